@@ -16,7 +16,7 @@ class ProjectMenuListener2 implements MenuListener {
   public void menuSelected(MenuEvent e) {
     // Refreshes the simulation run item names from the project's simulation filesets each time the
     // menu opens; the project must not be null.
-    SimulationUtils.updateMenuResourceNames(menuMgr.simulationRunMenu, menuMgr.getProject().getSimulationFilesets(), menuMgr.getProject());
+    SimulationUtils.updateMenuResourceNames(menuMgr.simulationRunMenu, menuMgr.getProject().isModelSimSimulator(), menuMgr.getProject());
   }
 
   public void menuDeselected(MenuEvent e) {

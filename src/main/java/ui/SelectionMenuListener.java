@@ -38,7 +38,7 @@ class SelectionMenuListener
 
     // The menu is disabled rather than hidden when the tab cannot highlight, and no items are
     // added in that case.
-    boolean e1 = tab.canHighlight();
+    boolean e1 = tab.hasDebugSelection();
 
     menuMgr.highlightMenu.setEnabled(e1);
 

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Menu action that fixes the controller's current selection; the work is delegated to the
+ * Menu action that splits the diff pairs of the controller's selection; the work is delegated to the
  * controller.
  */
 class CellFixListener implements ActionListener {
@@ -16,6 +16,6 @@ class CellFixListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        controller.fixSelection();
+        controller.splitDiffPairs();
     }
 }

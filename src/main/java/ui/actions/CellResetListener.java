@@ -16,6 +16,6 @@ class CellResetListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        controller.resetSelection();
+        controller.showPortDialog();
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Menu action that unfixes the controller's current selection; the work is delegated to the
+ * Menu action that resets the port properties of the controller's selection; the work is delegated to the
  * controller.
  */
 class CellUnfixListener implements ActionListener {
@@ -16,6 +16,6 @@ class CellUnfixListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        controller.unfixSelection();
+        controller.showPlanPortDialog();
     }
 }

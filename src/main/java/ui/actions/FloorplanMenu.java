@@ -136,7 +136,7 @@ public class FloorplanMenu extends PrimitiveSelectionMenu
         {
             FloorplanEvent next = (FloorplanEvent) iterator.next();
             FloorplanEvent eventRef = (FloorplanEvent) wp.findReferenceObject(next);
-            if (!eventRef.getPblock().equals(wp.getRootPblock()))
+            if (!eventRef.getBlock().equals(wp.getRootPblock()))
             {
                 // Once one constrained rectangle is found, the constraint lookup is skipped for
                 // the rest.
@@ -171,7 +171,7 @@ public class FloorplanMenu extends PrimitiveSelectionMenu
             for (next = floorplanEvents.iterator(); next.hasNext();)
             {
                 FloorplanEvent floorplanEvent = (FloorplanEvent) next.next();
-                PblockCommands2.removePblockRect(wp, floorplanEvent.getPblock(), floorplanEvent, deletePhycells);
+                PblockCommands2.removePblockRect(wp, floorplanEvent.getBlock(), floorplanEvent, deletePhycells);
             }
         }
         catch (CommandFailedException cfe)

@@ -76,7 +76,7 @@ class HighlightSelectionAction implements ActionListener
 		    boolean isReuseBlock = ((Boolean)plp.getValue(hi, "IS_REUSED")).booleanValue();
 		    if (!isReuseBlock) timingObjects.add(hi);
 		}
-		iter2 = path.getNets().iterator();
+		iter2 = path.getNetsList().iterator();
 		while (iter2.hasNext()) {
 		    AHNet net = (AHNet) iter2.next();
 		    boolean isReuseBlock = ((Boolean)plp.getValue(net, "IS_REUSED")).booleanValue();

@@ -32,7 +32,7 @@ class InvokeAllListener implements ActionListener
       for (Iterator itr = items.iterator(); itr.hasNext();)
       {
          DeviceViewBase item = (DeviceViewBase) itr.next();
-         owner.invoke(item);
+         MenuActionHandler.hideMetrics(owner, item);
       }
    }
 

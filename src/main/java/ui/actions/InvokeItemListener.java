@@ -26,7 +26,7 @@ class InvokeItemListener implements ActionListener
    public void actionPerformed(ActionEvent ae)
    {
       // Passes the single item given at construction to the owner's invoke method.
-      owner.invoke(item);
+      MenuActionHandler.hideMetrics(owner, item);
    }
 
 }

@@ -26,8 +26,8 @@ class InvokeSingleAltListener implements ActionListener
    @Override
    public void actionPerformed(ActionEvent ae)
    {
-      // Same behaviour as InvokeSingleListener: invokes the stored item through the owner.
-      owner.invoke(item);
+      // Hides the selected metrics from the stored item through the owner.
+      MenuActionHandler.hideMetrics(owner, item);
    }
 
 }

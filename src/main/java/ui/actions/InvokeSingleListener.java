@@ -27,7 +27,7 @@ class InvokeSingleListener implements ActionListener
    public void actionPerformed(ActionEvent ae)
    {
       // Invokes the single item given at construction through the owner.
-      owner.invoke(item);
+      owner.applyTo(item);
    }
    
 }

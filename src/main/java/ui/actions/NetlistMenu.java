@@ -568,7 +568,7 @@ public class NetlistMenu extends SelectionMenu {
          selRuns.add((ExperimentRun)sel);
       }
 
-      iter = project.getExperimentMgr().getAllRuns();
+      iter = project.getExperimentMgr().getRuns().iterator();
       boolean success = false;
       while (iter.hasNext()) {
          ExperimentRun run = (ExperimentRun)iter.next();
@@ -906,11 +906,11 @@ public class NetlistMenu extends SelectionMenu {
          return;
       }
 
-      OpenDesignDialog dlg = new OpenDesignDialog(wp.getPlanAheadTab(), DesignTask.RTL_PLANNING, run.getExpInfo().getInfo(), run.getExpInfo().getConstraintSetName());
+      OpenDesignDialog dlg = new OpenDesignDialog(wp.getPlanAheadTab(), DesignTask.RTL_PLANNING, run.getExpInfo().getSrcSet(), run.getExpInfo().getConstrsSet());
       // The constraint set and part are preset from the run, and the dialog is confirmed with ok()
       // without being shown.
-      dlg.constraintSetCombo.setSelectedItem(run.getExpInfo().getConstraintSetName());
-      dlg.partCombo.setSelectedPart(run.getPart());
+      dlg.constraintSetCombo.setSelectedItem(run.getExpInfo().getConstrsSet());
+      dlg.partCombo.setSelectedDevice(run.getDevice());
       dlg.ok();
    }
 
@@ -923,7 +923,7 @@ public class NetlistMenu extends SelectionMenu {
       if (run.isFloorplanInFlow()) {
          run = (run.getFloorplanRun() != null ? run.getFloorplanRun() : run);
       }
-      OpenDesignDialog dlg = new OpenDesignDialog(wp.getPlanAheadTab(), DesignTask.NETLIST_PLANNING, run.getExpInfo().getInfo(), run.getExpInfo().getConstraintSetName());
+      OpenDesignDialog dlg = new OpenDesignDialog(wp.getPlanAheadTab(), DesignTask.NETLIST_PLANNING, run.getExpInfo().getSrcSet(), run.getExpInfo().getConstrsSet());
       dlg.applyExperiment(wp.getProject(), run);
       dlg.ok();
    }
@@ -1253,7 +1253,7 @@ public class NetlistMenu extends SelectionMenu {
          // Runs without experiment info are skipped. The first floorplan-flow run with no valid
          // configuration name shows a message and fails the check.
          if (run.isFloorplanInFlow() && run.getExpInfo() != null) {
-            if (!Strings.isValid(run.getExpInfo().getConfigName())) {
+            if (!Strings.isValid(run.getExpInfo().getConfiguration())) {
                String msg = "Configuration is not set to implementation run. Use " + ActionCommand.PARTIAL_RECONFIGURATION_WIZARD.getShortName(true) + " to attach configurations.";
                MessageDialogs.showTypedMessage(wp.getTopLevelFrame(), msg, "Invalid Partition Configuration", JOptionPane.INFORMATION_MESSAGE);
                return false;
@@ -1277,7 +1277,7 @@ public class NetlistMenu extends SelectionMenu {
             }
          }
 
-         getProject().getExperimentMgr().launchStepToRun(wp, m_mainWindow.getFrame(), run, "Step To: " + stepText, false, stepText, false, false, false, null);
+         getProject().getExperimentMgr().launchRun(wp, m_mainWindow.getFrame(), run, "Step To: " + stepText, false, stepText, false, false, false, null);
       }
    }
 
@@ -1461,7 +1461,7 @@ public class NetlistMenu extends SelectionMenu {
          if (run != null && !run.isRunnable()) {
             // The label gets the name of the step the run would reset to. Enabled already implies
             // a single non-runnable run.
-            resetPrevMi.setText(resetPrevMi.getText() + ": " + run.getEffectivePrevStep().getFlowStep().getStepName());
+            resetPrevMi.setText(resetPrevMi.getText() + ": " + run.getEffectivePrevStep().getFlowStep().getName());
          }
       }
 

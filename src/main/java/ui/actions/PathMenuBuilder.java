@@ -81,19 +81,19 @@ public class PathMenuBuilder extends PrimitiveSelectionMenu
         Selectable sel = (Selectable)sItr.next();
         if (sel instanceof TimingPath)
         {
-          for (Iterator rItr = ((TimingPath)sel).getHierInstances().iterator(); rItr.hasNext();)
+          for (Iterator rItr = ((TimingPath)sel).getNetsList().iterator(); rItr.hasNext();)
           {
             // The IS_REUSED value is cast and unboxed directly, so a missing property value would
             // throw rather than count as non-reused.
             if (!((Boolean)plp.getValue((HierInstance)rItr.next(), "IS_REUSED")).booleanValue()) return true;
           }
 
-          for (Iterator rItr = ((TimingPath)sel).getAHNets().iterator(); rItr.hasNext();)
+          for (Iterator rItr = ((TimingPath)sel).getHierSignals().iterator(); rItr.hasNext();)
           {
             if (!((Boolean)plp.getValue((AHNet)rItr.next(), "IS_REUSED")).booleanValue()) return true;
           }
 
-          for (Iterator rItr = ((TimingPath)sel).getFloorplanItems(wp.getNetlist()).iterator(); rItr.hasNext();)
+          for (Iterator rItr = ((TimingPath)sel).getFloorplanItems(wp.getNetlist().getFloorplanView()).iterator(); rItr.hasNext();)
           {
             if (!((Boolean)plp.getValue((FloorplanItem)rItr.next(), "IS_REUSED")).booleanValue()) return true;
           }
@@ -443,7 +443,7 @@ public class PathMenuBuilder extends PrimitiveSelectionMenu
       {
         // For a group, only its first timing path supplies the clocks, and an empty group would
         // throw here.
-        path = (TimingPath)((SelectionGroup)sel).getTimingPaths().iterator().next();
+        path = (TimingPath)((SelectionGroup)sel).getNodes().iterator().next();
       }
       else
       {
@@ -537,7 +537,7 @@ public class PathMenuBuilder extends PrimitiveSelectionMenu
       }
       if (sel instanceof SelectionGroup)
       {
-        for (Iterator pItr = ((SelectionGroup)sel).getTimingPaths().iterator(); pItr.hasNext();)
+        for (Iterator pItr = ((SelectionGroup)sel).getNodes().iterator(); pItr.hasNext();)
         {
           TimingPath path = (TimingPath)pItr.next();
           source = path.getStartpoint();
@@ -569,7 +569,7 @@ public class PathMenuBuilder extends PrimitiveSelectionMenu
     for (Iterator oItr = objects.iterator(); oItr.hasNext();)
     {
       TimingObject obj = (TimingObject)oItr.next();
-      if (obj.isPin() && !pins.contains(obj.getName()))
+      if (obj.hasInstTerm() && !pins.contains(obj.getName()))
       {
         pins.add(obj.getName());
       }
@@ -577,11 +577,11 @@ public class PathMenuBuilder extends PrimitiveSelectionMenu
       {
         ports.add(obj.getName());
       }
-      else if (obj.isCell() && !cells.contains(obj.getName()))
+      else if (obj.hasInstance() && !cells.contains(obj.getName()))
       {
         cells.add(obj.getName());
       }
-      else if (obj.isNet() && !nets.contains(obj.getName()))
+      else if (obj.hasNet() && !nets.contains(obj.getName()))
       {
         nets.add(obj.getName());
       }

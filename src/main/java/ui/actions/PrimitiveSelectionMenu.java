@@ -130,7 +130,7 @@ public class PrimitiveSelectionMenu extends SelectionMenu {
 
             // unfix cells
             unfixCellsItem = new MenuItem("Unfix Cells", PAResourceKey2.PrimitivesMenu_UNFIX_CELLS);
-            unfixCellsItem.addActionListener(new UnfixCellsListener(this));
+            unfixCellsItem.addActionListener(new FlagListener(this));
             setEnabledIfNotBusy(unfixCellsItem, false);
         }
     }
@@ -164,7 +164,7 @@ public class PrimitiveSelectionMenu extends SelectionMenu {
             if (obj.getKind() == ObjectType.INSTANCE) {
                 HierInstance inst = (HierInstance) obj;
                 if (inst.isLeafInstance() || inst.isPrimitiveMacro()) {
-                    HierInstance parentInst = netlist.getParentInstance(inst);
+                    HierInstance parentInst = netlist.getParentHierInstance(inst);
                     if (parentInst != null) {
                         uniqueLeafParents.add(parentInst);
                     } else {
@@ -179,13 +179,13 @@ public class PrimitiveSelectionMenu extends SelectionMenu {
         Iterator it2 = uniqueLeafParents.iterator();
         while (it2.hasNext()) {
             HierInstance child = (HierInstance) it2.next();
-            HierInstance parent = netlist.getParentInstance(child);
+            HierInstance parent = netlist.getParentHierInstance(child);
             while (parent != null) {
                 if (uniqueLeafParents.contains(parent)) {
                     caption.add(child);
                     break;
                 }
-                parent = netlist.getParentInstance(parent);
+                parent = netlist.getParentHierInstance(parent);
             }
         }
 
@@ -250,7 +250,7 @@ public class PrimitiveSelectionMenu extends SelectionMenu {
         hightLightItem.setIconVisible(false);
         HToolTipUtils.setToolTipText(hightLightItem, name);
         hightLightItem.setEnabled(true);
-        hightLightItem.addActionListener(new DefaultHighlightListener(this, highLight));
+        hightLightItem.addActionListener(new ValueListener(this, highLight));
         hightLightItem.setIcon(new ColorIcon(highLight.getDefaultColor()));
         colorsMenu.add(hightLightItem);
         colorsMenu.addSeparator();
@@ -279,7 +279,7 @@ public class PrimitiveSelectionMenu extends SelectionMenu {
             HToolTipUtils.setToolTipText(menuItem, name);
             menuItem.setMnemonic(mnemonic++);
             menuItem.setEnabled(true);
-            menuItem.addActionListener(new ColorItemListener(this, c));
+            menuItem.addActionListener(new ColorListener(this, c));
             menuItem.setIcon(new ColorIcon(c));
             res.add(menuItem);
         }
@@ -389,7 +389,7 @@ public class PrimitiveSelectionMenu extends SelectionMenu {
 
                 case PATH:
                     TimingPath path = (TimingPath)target;
-                    Iterator it3 = path.getPathInstances();
+                    Iterator it3 = path.getNetIterator();
                     while (it3.hasNext()) {
                         HierInstance inst = (HierInstance)it3.next();
                         if (inst.isLeafInstance() && adaptor.canAssignLeaf(inst)) {
@@ -413,7 +413,7 @@ public class PrimitiveSelectionMenu extends SelectionMenu {
 
                 case PRIMITIVES:
                     PrimitiveNetlist selectedNet = (PrimitiveNetlist)target;
-                    Iterator it4 = selectedNet.getPrimitiveInstances();
+                    Iterator it4 = selectedNet.getSourceIterator();
                     while (it4.hasNext()) {
                         HierInstance inst = (HierInstance)it4.next();
                         if (adaptor.canAssignLeaf(inst)) {
@@ -543,7 +543,7 @@ public class PrimitiveSelectionMenu extends SelectionMenu {
                 case PRIMITIVES:
                     PrimitiveNetlist selectedNet = (PrimitiveNetlist)obj;
                     if (includePrimitiveMacroLeaves) {
-                        Iterator itCell = selectedNet.getPrimitiveInstances();
+                        Iterator itCell = selectedNet.getSourceIterator();
                         while (itCell.hasNext()) {
                             HierInstance inst = (HierInstance)itCell.next();
                             if (adaptor.canAssign(inst)) {
@@ -562,7 +562,7 @@ public class PrimitiveSelectionMenu extends SelectionMenu {
 
                 case PATH:
                     TimingPath path = (TimingPath)obj;
-                    Iterator it4 = path.getPathInstances();
+                    Iterator it4 = path.getNetIterator();
                     while (it4.hasNext()) {
                         HierInstance temp = (HierInstance)it4.next();
                         if (adaptor.canAssign(temp)) {
@@ -618,7 +618,7 @@ public class PrimitiveSelectionMenu extends SelectionMenu {
                     break;
                 case PATH:
                     TimingPath path = (TimingPath)obj;
-                    Iterator it = path.getPathInstances();
+                    Iterator it = path.getNetIterator();
                     while (it.hasNext()) {
                         HierInstance next = (HierInstance)it.next();
                         insts.add(next);
@@ -628,7 +628,7 @@ public class PrimitiveSelectionMenu extends SelectionMenu {
                 case PRIMITIVES:
                     if (includePrimitives) {
                         PrimitiveNetlist selectedNet = (PrimitiveNetlist)obj;
-                        Iterator itCell = selectedNet.getPrimitiveInstances();
+                        Iterator itCell = selectedNet.getSourceIterator();
                         while (itCell.hasNext()) {
                             insts.add(itCell.next());
                         }
@@ -650,7 +650,7 @@ public class PrimitiveSelectionMenu extends SelectionMenu {
             while (itChild.hasNext()) {
                 collectLeafCells((HierInstance)itChild.next(), leafCells);
             }
-        } else if (leafFilter == null || leafFilter.accept(parent)) {
+        } else if (leafFilter == null || leafFilter.accepts(parent)) {
             leafCells.add(parent);
         }
     }
@@ -689,10 +689,10 @@ public class PrimitiveSelectionMenu extends SelectionMenu {
             ArrayList cells = toLeafCellList(objects, pa, false);
             boolean proceedPhyImpl = true;
 
-            if (CaptionedObject.needsConfirmation(pa, pblock, cells)) {
+            if (CaptionedObject.anyCellBlocked(pa, pblock, cells)) {
                 // An answer of 0 cancels. An answer of 2 assigns without continuing physical
                 // implementation. Any other answer proceeds as usual.
-                int opt = CaptionedObject.askAssignMode(mwin);
+                int opt = CaptionedObject.askClearConstraints(mwin);
                 if (opt == 0) {
                     return false;
                 }
@@ -700,7 +700,7 @@ public class PrimitiveSelectionMenu extends SelectionMenu {
                     proceedPhyImpl = false;
                 }
             }
-            CaptionedObject.assignCells(pa, mwin, pblock, cells, proceedPhyImpl);
+            CaptionedObject.assignCellsToPblock(pa, mwin, pblock, cells, proceedPhyImpl);
         } else if (type == ObjectType.RPM_SUBGROUP) {
             ArrayList cells = new ArrayList(512);
             Iterator it = objects.iterator();
@@ -715,8 +715,8 @@ public class PrimitiveSelectionMenu extends SelectionMenu {
             }
 
             boolean proceedPhyImpl = true;
-            if (CaptionedObject.needsConfirmation(pa, pblock, cells)) {
-                int opt = CaptionedObject.askAssignMode(mwin);
+            if (CaptionedObject.anyCellBlocked(pa, pblock, cells)) {
+                int opt = CaptionedObject.askClearConstraints(mwin);
                 if (opt == 0) {
                     return false;
                 }
@@ -725,7 +725,7 @@ public class PrimitiveSelectionMenu extends SelectionMenu {
                 }
             }
 
-            CaptionedObject.assignCells(pa, mwin, pblock, cells, proceedPhyImpl);
+            CaptionedObject.assignCellsToPblock(pa, mwin, pblock, cells, proceedPhyImpl);
         } else if (type == ObjectType.NETLIST) {
             PblockCommands2.addEmptyCellsToPblock(pa, pblock);
         } else {
@@ -749,7 +749,7 @@ public class PrimitiveSelectionMenu extends SelectionMenu {
             it = prims.iterator();
             while (it.hasNext()) {
                 PrimitiveNetlist temp = (PrimitiveNetlist)it.next();
-                HierInstance inst = (HierInstance)temp.getHierInstance();
+                HierInstance inst = (HierInstance)temp.getHierNode();
                 // A primitive set tied to a hierarchical instance adds only that instance, and
                 // only if it is not RTL. It is used for the confirmation check only; the actual
                 // assignment happens in the loop below.
@@ -758,7 +758,7 @@ public class PrimitiveSelectionMenu extends SelectionMenu {
                         toAssign.add(inst);
                     }
                 } else {
-                    Iterator itCell = temp.getPrimitiveInstances();
+                    Iterator itCell = temp.getSourceIterator();
                     while (itCell.hasNext()) {
                         inst = (HierInstance)itCell.next();
                         if (adaptor.canAssign(inst)) {
@@ -769,8 +769,8 @@ public class PrimitiveSelectionMenu extends SelectionMenu {
             }
 
             boolean proceedPhyImpl = true;
-            if (CaptionedObject.needsConfirmation(pa, pblock, toAssign)) {
-                int opt = CaptionedObject.askAssignMode(mwin);
+            if (CaptionedObject.anyCellBlocked(pa, pblock, toAssign)) {
+                int opt = CaptionedObject.askClearConstraints(mwin);
                 if (opt == 0) {
                     return false;
                 }
@@ -783,14 +783,14 @@ public class PrimitiveSelectionMenu extends SelectionMenu {
             }
 
             if (cells.size() > 0) {
-                CaptionedObject.assignCells(pa, mwin, pblock, cells, proceedPhyImpl);
+                CaptionedObject.assignCellsToPblock(pa, mwin, pblock, cells, proceedPhyImpl);
             }
             it = prims.iterator();
             while (it.hasNext()) {
                 PrimitiveNetlist netlist = (PrimitiveNetlist)it.next();
                 // Every primitive set is added through its hierarchical instance, even when that
                 // instance is null or RTL.
-                PblockCommands2.addCellToPblock(pa, pblock, netlist.getHierInstance(), proceedPhyImpl);
+                PblockCommands2.addCellToPblock(pa, pblock, netlist.getHierNode(), proceedPhyImpl);
             }
             if (wrapInCmd) {
                 cmdProcessor.finishCommandGroup();
@@ -1016,7 +1016,7 @@ public class PrimitiveSelectionMenu extends SelectionMenu {
     private void mapLeafColors(AHInstance parent, Collection leafCells, Color selected, HashMap nonLeafCells) {
         if (parent.isLeafInstance() || parent.isPrimitiveMacro()) {
             HierInstance inst = (HierInstance)parent;
-            if (leafFilter == null || leafFilter.accept(inst)) {
+            if (leafFilter == null || leafFilter.accepts(inst)) {
                 leafCells.add(inst);
             }
             if (parent.isPrimitiveMacro()) {

@@ -32,7 +32,7 @@ class ProcessAllListener implements ActionListener
       for (Iterator itr = items.iterator(); itr.hasNext();)
       {
          DeviceViewBase item = (DeviceViewBase) itr.next();
-         owner.process(item);
+         owner.applyTo(item);
       }
    }
 

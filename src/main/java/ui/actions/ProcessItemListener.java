@@ -26,7 +26,7 @@ class ProcessItemListener implements ActionListener
    public void actionPerformed(ActionEvent ae)
    {
       // Passes the single item given at construction to the owner's process method.
-      owner.process(item);
+      owner.applyTo(item);
    }
 
 }

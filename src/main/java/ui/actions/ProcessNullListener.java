@@ -21,7 +21,7 @@ class ProcessNullListener implements ActionListener
    public void actionPerformed(ActionEvent ae)
    {
       // Always passes null, so the owner's process must accept a null item.
-      owner.process(null);
+      owner.applyTo(null);
    }
 
 }

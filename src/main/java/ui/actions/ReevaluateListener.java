@@ -21,7 +21,7 @@ class ReevaluateListener implements ActionListener
    @Override
    public void actionPerformed(ActionEvent e)
    {
-      owner.reevaluate();
+      owner.restoreDefaults();
    }
    
 }

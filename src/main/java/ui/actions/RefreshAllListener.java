@@ -26,7 +26,7 @@ class RefreshAllListener implements ActionListener
    {
       // The view list is read at click time, so views added after the menu was built are refreshed
       // too.
-      Collection<DeviceViewBase> items = owner.wp.getDeviceViews();
+      Collection<DeviceViewBase> items = owner.wp.getHiddenViews();
       
       for (DeviceViewBase item : items)
       {

@@ -135,7 +135,7 @@ public class SelectionMenu extends RemoveFromProjectCommand {
         final SubMenu sub = new SubMenu("Highlight",
                 ResourceStrings2.SelectMenu_HIGHLIGHT);
         sub.setIcon(MenuItem.getIcon(HIcon.HIGHLIGHT));
-        sub.setEnabled(wp.canHighlight(sl));
+        sub.setEnabled(wp.containsDebugObjects(sl));
         addDefaultHighlightColor(sub);
         for (Iterator i = getCycleHighlightItems(sl); i.hasNext();) {
             sub.add((JMenuItem) i.next());
@@ -147,7 +147,7 @@ public class SelectionMenu extends RemoveFromProjectCommand {
     public void addSelectMenus(JPopupMenu pop) {
         SubMenu sub = new SubMenu("Highlight", ResourceStrings2.SelectMenu_HIGHLIGHT);
         sub.setIcon(MenuItem.getIcon(HIcon.HIGHLIGHT));
-        sub.setEnabled(wp.canHighlightSelection());
+        sub.setEnabled(wp.hasDebugSelection());
         addDefaultHighlightColor(sub);
         // A null collection makes each color listener highlight the selection as it stands when
         // clicked.
@@ -173,7 +173,7 @@ public class SelectionMenu extends RemoveFromProjectCommand {
     public void addDefaultHighlightColor(JMenu mnu) {
         MenuItem item;
         item = createCommandItem(ActionCommand.HIGHLIGHT_DEFAULT_COLOR);
-        item.setIcon(new ColorIcon(wp.getHighlight().getDefaultHighlightColor()));
+        item.setIcon(new ColorIcon(wp.getHighlight().getDefaultColor()));
         mnu.add(item);
         // The separator keeps the default-color entry apart from the numbered cycle colors added
         // after it.
@@ -353,7 +353,7 @@ public class SelectionMenu extends RemoveFromProjectCommand {
             HToolTipUtils.setToolTipText(item, s);
             item.setMnemonic(key++);
             item.setEnabled(true);
-            item.addActionListener(new HighlightNamedColorListener(this, resItem));
+            item.addActionListener(new SelectItemAction(this, resItem));
             list.add(item);
         }
         return list.iterator();
@@ -361,9 +361,9 @@ public class SelectionMenu extends RemoveFromProjectCommand {
 
     public Iterator getHighlightColorItems() {
         ArrayList list = new ArrayList(10);
-        // Entries are removed from this collection below. If getUsedColors returns the live set,
+        // Entries are removed from this collection below. If getColors returns the live set,
         // the highlight state changes too.
-        Collection usedColors = wp.getHighlight().getUsedColors();
+        Collection usedColors = wp.getHighlight().getColors();
         if (usedColors.size() == 0)
             return list.iterator();
         int cnt = 0;
@@ -383,7 +383,7 @@ public class SelectionMenu extends RemoveFromProjectCommand {
             HToolTipUtils.setToolTipText(item, s);
             item.setMnemonic('d');
             item.setEnabled(true);
-            item.addActionListener(new UsedHighlightColorListener(this, color));
+            item.addActionListener(new SetHighlightColorAction(this, color));
             item.setIcon(new ColorIcon(color));
             list.add(item);
         }
@@ -404,7 +404,7 @@ public class SelectionMenu extends RemoveFromProjectCommand {
                 HToolTipUtils.setToolTipText(item, s);
                 item.setMnemonic(key);
                 item.setEnabled(true);
-                item.addActionListener(new UsedHighlightColorListener(this, color));
+                item.addActionListener(new SetHighlightColorAction(this, color));
                 item.setIcon(new ColorIcon(color));
                 list.add(item);
             }
@@ -420,7 +420,7 @@ public class SelectionMenu extends RemoveFromProjectCommand {
             HToolTipUtils.setToolTipText(item, s);
             item.setMnemonic(key++);
             item.setEnabled(true);
-            item.addActionListener(new UsedHighlightColorListener(this, color));
+            item.addActionListener(new SetHighlightColorAction(this, color));
             item.setIcon(new ColorIcon(color));
             list.add(item);
         }
@@ -434,7 +434,7 @@ public class SelectionMenu extends RemoveFromProjectCommand {
 
         int cnt = 1;
         MenuItem item;
-        for (Iterator i = wp.getHighlight().getCycleColors().iterator();
+        for (Iterator i = wp.getHighlight().getAllColors().iterator();
              i.hasNext();) {
             Color color = (Color) i.next();
             String colorName = "Color " + cnt++;
@@ -460,7 +460,7 @@ public class SelectionMenu extends RemoveFromProjectCommand {
 
         int cnt = 1;
         MenuItem item;
-        for (Iterator i = wp.getHighlight().getCycleColors().iterator();
+        for (Iterator i = wp.getHighlight().getAllColors().iterator();
              i.hasNext();) {
             Color color = (Color) i.next();
             String colorName = "Color " + cnt++;
@@ -469,7 +469,7 @@ public class SelectionMenu extends RemoveFromProjectCommand {
             HToolTipUtils.setToolTipText(item, colorName);
             item.setMnemonic(mnem++);
             item.setEnabled(true);
-            item.addActionListener(new NonReuseHighlightListener(this, color, update));
+            item.addActionListener(new HighlightSelectionAction(this, color, update));
             item.setIcon(new ColorIcon(color));
             list.add(item);
         }
@@ -480,7 +480,7 @@ public class SelectionMenu extends RemoveFromProjectCommand {
                 ResourceStrings2.SelectMenu_HIGHLIGHT_NON_REUSED_CYCLE_COLORS
                         .getDescription());
         item.setEnabled(true);
-        item.addActionListener(new NonReuseHighlightCycleListener(this, wp));
+        item.addActionListener(new ColorCycleHighlightAction(this, wp));
         // The non-reused cycle command is placed first, like the cycle-all item in the other
         // builders.
         list.add(0, item);
@@ -506,7 +506,7 @@ public class SelectionMenu extends RemoveFromProjectCommand {
             HToolTipUtils.setToolTipText(item, colorName);
             item.setMnemonic(mnem++);
             item.setEnabled(true);
-            item.addActionListener(new ReuseMarkListener(this, color, update));
+            item.addActionListener(new SetSelectionColorAction(this, color, update));
             item.setIcon(new ColorIcon(color));
             list.add(item);
         }
@@ -556,7 +556,7 @@ public class SelectionMenu extends RemoveFromProjectCommand {
                     fObjects.add(obj);
                     break;
                 case BUS_PATHS:
-                    fObjects.addAll(((SelectionGroup) obj).getPaths());
+                    fObjects.addAll(((SelectionGroup) obj).getNodes());
                     break;
                 case INSTANCE:
                     HierInstance hi = (HierInstance) obj;
@@ -574,7 +574,7 @@ public class SelectionMenu extends RemoveFromProjectCommand {
                     if (!it.getInstance().isInternal())
                         fObjects.add(it);
                     else {
-                        leafPins = fp.getNetlist().getPinName(it);
+                        leafPins = fp.getNetlist().getFullName(it);
                         ++leafPinCnt;
                     }
                     break;
@@ -592,7 +592,7 @@ public class SelectionMenu extends RemoveFromProjectCommand {
                         if (!it2.getInstance().isInternal())
                             fObjects.add(it2);
                         else {
-                            leafPins = fp.getNetlist().getPinName(it2);
+                            leafPins = fp.getNetlist().getFullName(it2);
                             ++leafPinCnt;
                         }
                     }
@@ -602,7 +602,7 @@ public class SelectionMenu extends RemoveFromProjectCommand {
                 case NET_SEGMENT: {
                     ui.data.netlist.Net n = ((FloorplanItem) obj).getNet();
                     if (n != null) {
-                        HierInstance hi2 = fp.getNetlist().getParentInstance(n);
+                        HierInstance hi2 = fp.getNetlist().getNetParentInstance(n);
                         if (hi2 != null &&
                                 (hi2.isInternal() || hi2.isLeafCell())) {
                             leafNets = fp.getNetlist().getNetName(n);
@@ -618,12 +618,12 @@ public class SelectionMenu extends RemoveFromProjectCommand {
 
                 case NET: {
                     ui.data.netlist.Net n = (ui.data.netlist.Net) obj;
-                    HierInstance inst = fp.getNetlist().getParentInstance(n);
+                    HierInstance inst = fp.getNetlist().getNetParentInstance(n);
                     if (inst != null && (inst.isInternal() || inst.isLeafCell())) {
                         leafNets = fp.getNetlist().getNetName(n);
                         ++leafNetCnt;
                     }
-                    else if (n.getInstTermCount() <= 0 && n.getTerminalCount() <= 0) {
+                    else if (n.getInstTermCountOfNet() <= 0 && n.getTerminalCount() <= 0) {
                         badNets = n.getName();
                         ++badNetCnt;
                     }

@@ -4,11 +4,11 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import ui.core.DesignCommands;
-import ui.data.CellInstance;
+import ui.sdc.SdcCommands;
+import ui.data.HierInstance;
 import ui.data.Floorplan;
-import ui.data.Pblock;
-import ui.data.PblockVector;
+import ui.data.PhyBlock;
+import ui.data.PhyBlockVector;
 import ui.data.Selectable;
 import ui.data.ahier.Element2;
 import ui.data.ahier.ElementVector;
@@ -16,7 +16,7 @@ import ui.data.timing.TimingPath;
 import ui.frmwork.selectioni;
 import ui.frmwork.writecmdi;
 import ui.project.Project;
-import ui.project.ProjectDesign;
+import ui.project.Design;
 import ui.utils.collection.couples.Pair;
 import ui.utils.file.HFileUtils;
 
@@ -33,13 +33,13 @@ public class ConstraintCommands {
      * writeUcf and writeEdf act independently and both use the same filename. pblocks is read only
      * for KIND_PBLOCK and instance only for KIND_INSTANCE. addProhibits is passed inverted.
      */
-    public static void exportPblockOrInstance(Floorplan floorplan, int kind, String filename, ArrayList<Pblock> pblocks,
-                                              CellInstance instance, boolean writeUcf, boolean writeEdf,
+    public static void exportPblockOrInstance(Floorplan floorplan, int kind, String filename, ArrayList<PhyBlock> pblocks,
+                                              HierInstance instance, boolean writeUcf, boolean writeEdf,
                                               boolean addProhibits, boolean flatNames) {
         if (kind == KIND_PBLOCK) {
-            PblockVector pblockVector = new PblockVector();
-            for (Iterator<Pblock> iter = pblocks.iterator(); iter.hasNext();) {
-                Pblock pb = iter.next();
+            PhyBlockVector pblockVector = new PhyBlockVector();
+            for (Iterator<PhyBlock> iter = pblocks.iterator(); iter.hasNext();) {
+                PhyBlock pb = iter.next();
                 pblockVector.add(pb);
             }
             if (writeUcf) {
@@ -61,31 +61,31 @@ public class ConstraintCommands {
     /**
      * The native writer takes no design argument, so the design is made current first.
      */
-    public static void exportFloorplanToUcf(Project project, ProjectDesign design,
+    public static void exportFloorplanToUcf(Project project, Design design,
                                             File dir, boolean includeHierarchy, boolean includeDebuggingComments) {
-        DesignCommands.setCurrentDesign(project, design);
+        SdcCommands.setCurrentDesignContext(design);
         writecmdi.WriteHelper_exportFloorplanToUcf(HFileUtils.getAbsolutePath(dir), includeHierarchy, includeDebuggingComments);
     }
     
-    public static void exportFloorplanToXdc(Project project, ProjectDesign design,
+    public static void exportFloorplanToXdc(Project project, Design design,
                                             File dir, boolean includeEDF, boolean includeDebuggingComments) {
-        DesignCommands.setCurrentDesign(project, design);
+        SdcCommands.setCurrentDesignContext(design);
         writecmdi.WriteHelper_exportFloorplanToXdc(HFileUtils.getAbsolutePath(dir), includeEDF, includeDebuggingComments);
     }
     
-    public static void exportRpToUcf(Floorplan floorplan, CellInstance rp,
+    public static void exportRpToUcf(Floorplan floorplan, HierInstance rp,
                                      String filename, boolean writeUcf, boolean writeEdf,
                                      boolean flatNames) {
         writecmdi.WriteHelper_exportRPToUcf(filename, rp.getCPtr());
     }
     
-    public static void showSchematic(ProjectDesign design, String displayName, ElementVector pins) {
+    public static void showSchematic(Design design, String displayName, ElementVector pins) {
         showSchematicWithOptions(design, displayName, false, false, false, true, pins);
     }
     
-    public static void showSchematicWithOptions(ProjectDesign design, String displayName, boolean topLevelPins, boolean useIdealDelays, boolean useCriticalPaths, boolean highlightInSchematic,
+    public static void showSchematicWithOptions(Design design, String displayName, boolean topLevelPins, boolean useIdealDelays, boolean useCriticalPaths, boolean highlightInSchematic,
                                                 ElementVector pins) {
-        DesignCommands.setCurrentDesign(design.getProject(), design);
+        SdcCommands.setCurrentDesignContext(design);
         selectioni.HTCShowSchematicCommands_showSchematic(displayName, topLevelPins, useIdealDelays, useCriticalPaths,
                                                highlightInSchematic, pins.getCPtr());
     }
@@ -95,7 +95,7 @@ public class ConstraintCommands {
      * are appended to the caller's vector, and entries already in it are kept. The schematic opens
      * only if the vector ends up non-empty.
      */
-    public static void showSchematicForSelection(ProjectDesign design, String displayName, ArrayList<Selectable> selection,
+    public static void showSchematicForSelection(Design design, String displayName, ArrayList<Selectable> selection,
                                                  ElementVector elements) {
         for (Iterator<Selectable> i = selection.iterator(); i.hasNext();) {
             Selectable sel = i.next();
@@ -116,8 +116,8 @@ public class ConstraintCommands {
      * Shows the pins with top-level pins and critical paths enabled, highlighting off, and an
      * empty display name.
      */
-    public static void showSchematicForList(ProjectDesign design, ArrayList<Element2> pins) {
-        DesignCommands.setCurrentDesign(design.getProject(), design);
+    public static void showSchematicForList(Design design, ArrayList<Element2> pins) {
+        SdcCommands.setCurrentDesignContext(design);
         ElementVector pinVector = new ElementVector();
         for (Iterator<Element2> i = pins.iterator(); i.hasNext();) {
             Element2 pin = i.next();

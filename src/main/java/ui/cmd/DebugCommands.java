@@ -66,7 +66,7 @@ public class DebugCommands {
       HierInstance dcInst = project.getActiveDesign().getNetlist().findInstance(sourcePath);
       
       if (dcInst != null) {
-        retDC = project.getDebugModel(project.getActiveDesign().getNetlist()).findDebugCore(dcInst);
+        retDC = project.getDebugCoreMgr(project.getActiveDesign().getNetlist()).getCoreForInstance(dcInst);
       }
     }
     
@@ -119,8 +119,8 @@ public class DebugCommands {
       HierInstance dcInst = project.getActiveDesign().getNetlist().findInstance(coreName);
       
       if (dcInst != null) {
-        DebugCore dc = project.getDebugModel(
-            project.getActiveDesign().getNetlist()).findDebugCore(dcInst);
+        DebugCore dc = project.getDebugCoreMgr(
+            project.getActiveDesign().getNetlist()).getCoreForInstance(dcInst);
         
         if (dc != null) {
           DebugPort iterPort;
@@ -575,11 +575,11 @@ public void configDebugPort(Project project, Design design,
       
 			// A plain net name is tried first, so a name used by both a net and a bus resolves to
 			// the net.
-			net = design.getHierarchy().findNetByName(netName);
+			net = design.getActiveDesign().getFloorplan().findNet(netName);
 			if (net != null) {
 				nv.pushBack(net);
 			} else {
-				BusNet bus = design.getHierarchy().findBusNet(netName);
+				BusNet bus = design.getActiveDesign().getFloorplan().findNetBus(netName);
 				if (bus != null) {
 					NetIter bi = bus.bitIterator();
 					while (bi.hasNext()) {

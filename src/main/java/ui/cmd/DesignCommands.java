@@ -221,7 +221,7 @@ public class DesignCommands {
 		ProjectCommands.setCurrentProject(project);
 		;
 		designcmds.HTCDesignCommands_createConstrFileSet(name);
-		DesignGroup fileSet = project.getDesignMgr().findFileSet(name);
+		DesignGroup fileSet = project.getDesignMgr().getFileSet(name);
 		if (fileSet != null) {
 			setConstraintSetType(project, fileSet, kind);
 		}
@@ -461,7 +461,7 @@ public class DesignCommands {
 		ProjectCommands.setCurrentProject(project);;
 	    DesignGroup designGroup = project.getDesignMgr().getDefaultSrcSet();
 	    // The native setter is only issued when the requested value differs from the current one.
-	    if (designGroup.getRtlModule().isLinkDCPsForElaboration() != linkUsingDcps) {
+	    if (designGroup.getRtlModule().isLinkDcpsForElaboration() != linkUsingDcps) {
 			// change it only when different
 	    	designcmds.HTCDesignCommands_setLinkDCPsForElaboration(linkUsingDcps, designGroup.getCPtr());
 	      }
@@ -542,13 +542,13 @@ public class DesignCommands {
 		ProjectCommands.setCurrentProject(project);;
 		designcmds.HTCDesignCommands_openRtlDesign(designGroup.getCPtr(),
 				pretargetFileSet.getCPtr(), part == null ? project
-						.getDefaultPart().getCPtr() : part.getCPtr(), "" /*trackDCPs*/, elabOption /*elabOptions*/);
+						.getPart().getCPtr() : part.getCPtr(), "" /*trackDCPs*/, elabOption /*elabOptions*/);
 	}
 	
 	public static void openRtlDesign(Project project) {
 		openRtlDesign(project, project.getDesignMgr()
-				.getDefaultSrcSet(), project.getRunConstraintSet(project.getCurrentExperimentRun()),
-				project.getRunPart(project.getCurrentExperimentRun()), project
+				.getDefaultSrcSet(), project.getCurrentExperimentRun().getExpInfo().getConstrsSet(),
+				project.getPartForRun(project.getCurrentExperimentRun()), project
 						.getDisplayOptions(ProjectDisplayType.ELAB_RESULTS));
 		
 	}
@@ -558,9 +558,9 @@ public class DesignCommands {
 			// Checkpoint designs are first saved through a CheckpointSaveTask. If that throws
 			// CommandFailedException, control falls through to the plain native save below instead
 			// of failing.
-			if (design.isCheckpointDesign()) {
+			if (design.isCheckpoint()) {
 				try {
-					new CheckpointSaveTask(null, design, design.getCheckpointFile()).runTask();
+					new CheckpointSaveTask(null, design, design.getDesignPath()).runTask();
 					return;
 				} catch (CommandFailedException e1) {
 					// failed?  do simple save
@@ -614,9 +614,9 @@ public class DesignCommands {
 		// Matching designs are collected first and closed afterwards, so closing does not alter
 		// the collection being iterated.
 		ArrayList designs = new ArrayList();
-		for (Iterator it = project.getOpenDesigns().iterator(); it.hasNext();) {
+		for (Iterator it = project.getDesignSessions().iterator(); it.hasNext();) {
 			Design d = (Design) it.next();
-			if (d.getDisplayType().equals(type)) {
+			if (d.getDesignKind().equals(type)) {
 				designs.add(d);
 			}
 		}
@@ -637,7 +637,7 @@ public class DesignCommands {
 		// When no group is given, the project's source file set is used.
 		DesignGroup fs = designGroup != null ? designGroup : project.getDesignMgr().getDefaultSrcSet();
 		String oldName = fs.getTopModuleName();
-		String newName = module.getTopModuleName();
+		String newName = module.getTopModule();
 		// The top module is sent only when its name differs from the current one.
 		if (!oldName.equals(newName)) {
 			designcmds.HTCDesignCommands_setTopModule(newName, fs.getCPtr());
@@ -776,7 +776,7 @@ public class DesignCommands {
 	 * Sets the IP HDL type of the given model.
 	 */
 	public static void setIPHDLType(RtlModule theModel) {
-		designcmds.HTCDesignCommands_setIPHDL(theModel.getIPHDLType().getName());
+		designcmds.HTCDesignCommands_setIPHDL(theModel.getTargetLanguage().getName());
 	}
 
 	public static void setLibrary(Project project, List designFiles,
@@ -929,7 +929,7 @@ public class DesignCommands {
 	
 
 	private static boolean containsFlaggedMode(Floorplan floorplan, ConfigModeVector configModes) {
-	    for (ConfigMode configMode : configModes) {
+	    for (ConfigMode configMode : (Iterable<ConfigMode>) configModes) {
 	        if (configMode.isJtag()) {
 	            return true;
 	        }
@@ -951,7 +951,7 @@ public class DesignCommands {
 
 	public static void copyIP(Project project, DesignGroup designGroup, String destDir, String fileName, CoreGenModule module) {
 		ProjectCommands.setCurrentProject(project);;
-    StringVector cPropsStrVec = new StringVector(new String[]{module.getComponentName()});
+    StringVector cPropsStrVec = new StringVector(new String[]{module.getModuleName()});
 		ipcmds.copyIP(designGroup.getCPtr(), destDir, fileName, cPropsStrVec.getCPtr());
 	}
 
@@ -1198,7 +1198,7 @@ public class DesignCommands {
 		DesignGroup refFileSet = simFileSet;
 		// A null sim set falls back to the project's active sim set.
 		if (refFileSet == null)
-			refFileSet = project.getActiveSimSet();
+			refFileSet = project.getActiveSimSetDesign();
 
 		return designcmds.HTCDesignCommands_isIncludeDesignSourcesForSim(refFileSet.getCPtr());
 	}
@@ -1216,7 +1216,7 @@ public class DesignCommands {
 		DesignGroup refFileSet = simFileSet;
 		// A null sim set falls back to the active sim set here too.
 		if (refFileSet == null)
-			refFileSet = p.getActiveSimSet();
+			refFileSet = p.getActiveSimSetDesign();
 
 		return designcmds.HTCDesignCommands_isIncrementalSimulation(refFileSet.getCPtr());
 	}
@@ -1289,7 +1289,7 @@ public class DesignCommands {
   	SrcFileList convertableShrlist = new SrcFileList();
   	designcmds.HTCDesignCommands_getIPsToBeConverted(isCache, convertableShrlist.getCPtr());
   	List<SourceFile> shrlist = new ArrayList<SourceFile>();
-  	for(SourceFile src : convertableShrlist.fileIterator()){
+  	for(SourceFile src : convertableShrlist.srcFileIterator()){
       shrlist.add(src);
   	}
   	return shrlist;
@@ -1299,14 +1299,14 @@ public class DesignCommands {
       // The set drops duplicates that appear in several file sets, and keeps the order in which
       // they were first found.
       Collection<SourceFile> retList = new LinkedHashSet<SourceFile>();
-      for (DesignGroup dg : p.getDesignMgr().getAllFileSets()) {
+      for (DesignGroup dg : p.getDesignMgr().getDesignGroups()) {
           FileSet fs = dg.getFileSet();
           if(fs.isSourceSet() || fs.isSimulationSet() || fs.isBlockSet()){
               for (SourceFile src : dg.fileIterator()) {
                   // Only locked IP sources qualify, and their core-container state must differ
                   // from the target. When converting to the cache, the source must also support
                   // conversion.
-                  if(src.getFileType().isIp()&&convertToCache!=src.isCoreContainer() && (!convertToCache || src.canConvertToCoreContainer()) && src.getIpStatus().isLocked()){
+                  if(src.getFileType().isIp()&&convertToCache!=src.isCoreContainer() && (!convertToCache || src.canConvertToCoreContainer()) && src.getAttrs().isLocked()){
                       retList.add(src);
                   }
               }
@@ -1322,7 +1322,7 @@ public class DesignCommands {
 		// Core containers are enabled on the project only after the conversion, and only if they
 		// were not enabled already.
 		if (!p.getEnableCoreContainer()) {
-			ProjectCommands.setCoreContainerEnabled(p,true);
+			ProjectCommands.setEnableCoreContainer(p,true);
 		}
 	}
 
@@ -1349,7 +1349,7 @@ public class DesignCommands {
 	      // Debug output records the factory, project and thread around the native graph update.
 	      HSystem.out("updateGRAPH " + fac.getName() + " " + project.getName() + "; thread = " + Thread.currentThread().getName());
 	    }
-  	  ProjectUpdateMode theUpdate = project.getUpdateMode();
+  	  ProjectUpdateMode theUpdate = project.getSourceMgmtMode();
 		  boolean res =  designcmds.HTCDesignCommands_updateGraph(fac.getCPtr(), theUpdate.getID(), rebuildGraphsFromFormation, task_status.getCPtr());
 		  if (DesignDebug.isDebugEnabled()) {
 		      HSystem.out("updateGRAPH " + fac.getName() + " DONE; thread = " + Thread.currentThread().getName());
@@ -1362,7 +1362,7 @@ public class DesignCommands {
 		  if (DesignDebug.isDebugEnabled()) {
 	        HSystem.out("updateGRAPH " + fac1.getName() + " " + project.getName() + "; thread = " + Thread.currentThread().getName());
 	      }
-		  ProjectUpdateMode theUpdate = project.getUpdateMode();
+		  ProjectUpdateMode theUpdate = project.getSourceMgmtMode();
 		  boolean res = designcmds.HTCDesignCommands_updatePairOfGraphs(fac1.getCPtr(), fac2.getCPtr(), 
 				  theUpdate.getID(), rebuildGraphsFromFormation, task_status.getCPtr());
 		  if (DesignDebug.isDebugEnabled()) {
@@ -1374,7 +1374,7 @@ public class DesignCommands {
 	  
 	
 	public static boolean updateGraphFileSets(Project prj, DesignFactory fac) {
-		return designcmds.HTCDesignCommands_updateGraphFilesets(fac.getCPtr(), prj.getUpdateMode().getID());
+		return designcmds.HTCDesignCommands_updateGraphFilesets(fac.getCPtr(), prj.getSourceMgmtMode().getID());
 	}
 
 	public static void updateEcho(Project project, DesignGroup targetFileSet) {
@@ -1428,7 +1428,7 @@ public class DesignCommands {
       for (Iterator it = sources.iterator(); it.hasNext(); ) {
         SourceFile s = (SourceFile)it.next();
         String currentUsedinValue = usedInValue.toLowerCase(); 
-        List allUsedIns = Arrays.asList(s.getUsedIn().getValues());
+        List allUsedIns = Arrays.asList(s.getAttrs().getUsedInNames());
         if (!allUsedIns.contains(currentUsedinValue)) {
           throw new IllegalArgumentException("unrecognized USED_IN value " + usedInValue);
         }
@@ -1501,7 +1501,7 @@ public class DesignCommands {
 		designcmds.HTCDesignCommands_findFilesNeedGenerateTargetForExport(list.getCPtr());
 		// The HashSet removes duplicate files, so the returned order is unspecified.
 		HashSet result = new HashSet();
-		for (DesignIterator it = list.fileIterator(); it.hasNext();){
+		for (DesignIterator it = list.srcFileIterator(); it.hasNext();){
 			result.add(it.nextFile());
 		}
 		ArrayList returnList = new ArrayList();
@@ -1593,7 +1593,7 @@ public class DesignCommands {
 	    if (HSystem.isLinux() && ProjectSettings.isEnableLsfForRuns() && Preferences.getInstance().getPreference("LAUNCH_LSF", false)) {
 	      designcmds.HTCDesignCommands_generateSubDesignTargets(fList.getCPtr(), 1, ExperimentUtils.getLsfRunCmd());
 	    } else {
-	      designcmds.HTCDesignCommands_generateSubDesignTargets(fList.getCPtr(), CheckpointOption.getNumberOfJobs(false), "");
+	      designcmds.HTCDesignCommands_generateSubDesignTargets(fList.getCPtr(), CheckpointOption.loadNumJobs(false), "");
 	    }
 	}
 
@@ -1611,8 +1611,8 @@ public class DesignCommands {
     ProjectCommands.setCurrentProject(p);;
     SrcFileList fList = new SrcFileList(files);
     // Only the SINGULAR and HIERARCHICAL modes turn checkpoint generation on for IP.
-    boolean isGenerateSyntCheckpoint = mode == SynthCheckpointMode.SINGULAR ||
-		                                   mode == SynthCheckpointMode.HIERARCHICAL;
+    boolean isGenerateSyntCheckpoint = mode == ui.data.design.Design.oocSingular ||
+		                                   mode == ui.data.design.Design.oocHierarchical;
     
     // Block designs get the mode itself, IP gets the boolean. A mixed selection gets both calls.
     if (SrcFileType.containsType(files, SrcFileType.getBlockDesigns())) {

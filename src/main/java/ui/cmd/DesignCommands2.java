@@ -59,7 +59,6 @@ import ui.data.model.RsbDiagramTree;
 import ui.data.partition.PartitionDef;
 import ui.frmwork.rsbcmdi;
 import ui.project.Project;
-import ui.project.ProjectDesign;
 import ui.utils.Strings;
 import ui.jmodel.ConfigEntry;
 import ui.jmodel.ConfigIterator;
@@ -81,7 +80,7 @@ public class DesignCommands2
 	{
 		ProjectCommands.setCurrentProject(project);
 		
-		CommandsProcessor.getTaskStatus().setMessage("Opening " + design.getFile().getName());
+		CommandsProcessor.getTaskStatus().setMessage("Opening " + design.getParentSrcFile().getFile().getName());
 		rsbcmdi.HRSBTcCommands_openDesign(design.getCPtr());
 	}
 	
@@ -134,7 +133,7 @@ public class DesignCommands2
 		ArrayList<RsbDiagramTree> trees = new ArrayList<RsbDiagramTree>();
 
 		// Collect the designs first, stealth mode designs are skipped
-		for (RsbDiagramTree rsb : (ArrayList<RsbDiagramTree>) project.getDesigns()) {
+		for (RsbDiagramTree rsb : (ArrayList<RsbDiagramTree>) project.getNetlists()) {
 			// Designs in stealth mode are left open.
 			if(!rsb.isStealthMode())
 				trees.add(rsb);
@@ -437,9 +436,9 @@ public class DesignCommands2
 		// about also returns null.
 		if(cPtr != 0)
 		{
-			ProjectDesign design = project.findDesign(cPtr);
+			ui.project.Design design = project.findDesignByPtr(cPtr);
 			if(design != null)
-				return design.getTree();
+				return design.getDesignSource();
 		}
 		return null;
 	}
@@ -485,7 +484,7 @@ public class DesignCommands2
 		//Check if master cell is root
 		if(!tree.getRootDesign().equals(scope))
 		{
-			String mstCellName = RsbDiagramTree.getRelativeName((Component2) scope.getOwner());
+			String mstCellName = RsbDiagramTree.getRelativeName((Component2) scope.getOwnerBlock());
 			String cellName = mstCellName + "/" + path;
 			intfName = cellName;
 		}
@@ -518,7 +517,7 @@ public class DesignCommands2
 		}
 		else
 		{
-			String pinName = RsbDiagramTree.getRelativeName((Component2) scope.getOwner()) + "/" + name;
+			String pinName = RsbDiagramTree.getRelativeName((Component2) scope.getOwnerBlock()) + "/" + name;
 			rsbcmdi.HRSBTcCommands_createPin(dir.getID(), pinName);
 		}
 
@@ -546,7 +545,7 @@ public class DesignCommands2
 		}
 		else
 		{
-			String pinName = RsbDiagramTree.getRelativeName((Component2) scope.getOwner()) + "/" + name;
+			String pinName = RsbDiagramTree.getRelativeName((Component2) scope.getOwnerBlock()) + "/" + name;
 			rsbcmdi.HRSBTcCommands_createPinVec(dir.getID(), left, right, pinName);
 		}
 	}
@@ -621,7 +620,7 @@ public class DesignCommands2
 		// Anything that is not a ConnectedInterface is assumed to be an ExternalInterface. Any
 		// other subtype would throw ClassCastException here.
 		if(intf instanceof ConnectedInterface)
-			scope = ((ConnectedInterface)intf).getCell().getParent();
+			scope = ((ConnectedInterface)intf).getParentBlock().getParent();
 		else
 			scope = ((ExternalInterface)intf).getParent();
 		String net_name = intf.getName();
@@ -651,7 +650,7 @@ public class DesignCommands2
 		Component3 scope = null;
 		
 		if(obj instanceof Pin)
-			scope = ((Pin)obj).getCell().getParent();
+			scope = ((Pin)obj).getParentBlock().getParent();
 		else
 			scope = ((ExternalPort)obj).getParent();
 		String net_name = obj.getName();
@@ -748,12 +747,12 @@ public class DesignCommands2
 		while(i.hasNext())
 		{
 			Attachment obj = (Attachment)i.next();
-			pinsList.add(obj);
+			pinsList.addPort(obj);
 		}
 
 		// The native reconnect is wrapped in a source-command bracket.
 		CommandsProcessor.sharedInstance().startSourceCommand();
-		rsbcmdi.HRSBTcCommands_reconnectNet(netPin.getAttachmentCPtr(), pinsList.getCPtr());
+		rsbcmdi.HRSBTcCommands_reconnectNet(netPin.getCPtr(), pinsList.getCPtr());
 		CommandsProcessor.sharedInstance().finishSourceCommand();
 	}
 
@@ -784,10 +783,10 @@ public class DesignCommands2
 
 		//Find the driver, falling back to the first inout pin
 		NetPinRef revPin = null;
-		NetPinRef driverPin = net.getDriver();
+		NetPinRef driverPin = net.getSrcPortVec();
 		if(driverPin == null)
 		{
-			NetPinIterator pinsItr = net.pinIterator();
+			NetPinIterator pinsItr = net.createDstPortVecIter();
 			do
 			{
 				// Stops the search when the pins run out. driverPin then stays null.
@@ -796,8 +795,8 @@ public class DesignCommands2
 					break;
 				}
 
-				revPin = pinsItr.nextPin();
-				if(!revPin.getAttachment().getDirection().equals( PinDirection.INOUT))
+				revPin = pinsItr.nextPortVec();
+				if(!revPin.getPort().getDirection().equals( PinDirection.INOUT))
 				{
 					continue;
 				}
@@ -807,7 +806,7 @@ public class DesignCommands2
 		}
 		if(driverPin != null)
 		{
-			Attachment obj = driverPin.getAttachment();
+			Attachment obj = driverPin.getPort();
 			if(obj instanceof Pin)
 			{
 				pinSet.add((Pin)obj);
@@ -829,13 +828,13 @@ public class DesignCommands2
 				createCmdGrp = true;
 			}
 
-			if(delNet.getPinCount() == 1)
+			if(delNet.getAllPorts().size() == 1)
 			{
 				ArrayList<Net> delNets = new ArrayList<Net>();
 				delNets.add(delNet);
 				deleteObjects(project, tree, delNets);
 			}
-			else if(delNet.getSinkCount() > 1)
+			else if(delNet.getNumDstPortVecs() > 1)
 			{
 				ArrayList<Attachment> pins = new ArrayList<Attachment>();
 				pins.add(netPin);
@@ -886,7 +885,7 @@ public class DesignCommands2
 		
 		Iterator i = addrSpaces.iterator();
 		while (i.hasNext())
-			asSet.add((AddressSpace)i.next());
+			asSet.pushBack((AddressSpace)i.next());
 		
 		AddressBlockList aBList = new AddressBlockList();
 		i = aBs.iterator();
@@ -961,7 +960,7 @@ public class DesignCommands2
 			if(obj instanceof BusGroup)
 			{
 				itfGroups.add(obj);
-				Iterator j = ((BusGroup)obj).getNets().iterator();
+				Iterator j = ((BusGroup)obj).getMembers().iterator();
 				while(j.hasNext())
 				{
 					netsGroups.add((Selectable)j.next());
@@ -970,7 +969,7 @@ public class DesignCommands2
 			else if (obj instanceof InterfaceGroup)
 			{
 				itfGroups.add(obj);
-				Iterator j = ((InterfaceGroup)obj).getInterfaceNets().iterator();
+				Iterator j = ((InterfaceGroup)obj).getPins().iterator();
 				while(j.hasNext())
 				{
 					netsGroups.add((Selectable)j.next());
@@ -1006,7 +1005,7 @@ public class DesignCommands2
 
 			if(obj instanceof ExternalPort)
 			{
-				NetIterator nets = ((ExternalPort)obj).netIterator();
+				NetIterator nets = ((ExternalPort)obj).createNetIter();
 				// Only the first net of an external port is checked here.
 				if(nets.hasNext())
 				{
@@ -1024,13 +1023,13 @@ public class DesignCommands2
 			else if(obj instanceof Block)
 			{
 				Block cell = (Block)obj;
-				for (Iterator<Selectable> itr = cell.getNets().iterator(); itr.hasNext();) {
+				for (Iterator<Selectable> itr = cell.getConnectedNets().iterator(); itr.hasNext();) {
 					Selectable selectable = itr.next();
 					if(!objs.contains(selectable))
 						intfPortSet.add(selectable);
 				}
 				
-				for (Iterator<Selectable> itr = cell.getInterfaceNets().iterator(); itr.hasNext();) {
+				for (Iterator<Selectable> itr = cell.getBifNets().iterator(); itr.hasNext();) {
 					Selectable selectable = itr.next();
 					if(!objs.contains(selectable))
 						intfPortSet.add(selectable);
@@ -1050,21 +1049,21 @@ public class DesignCommands2
 				// Counts the interfaces left on this interface net once the deleted ones are gone.
 				// The net is deleted when at most one endpoint would remain, for example three
 				// interfaces with two being deleted leaves 1.
-				int brSrc = ((InterfaceNet)obj).getInterfaces().size();
-				Iterator j = ((InterfaceNet)obj).getInterfaces().iterator();
+				int brSrc = ((InterfaceNet)obj).getBifs().size();
+				Iterator j = ((InterfaceNet)obj).getBifs().iterator();
 				while(j.hasNext())
 				{
 					Interface src = (Interface)j.next();
 					// A boundary interface counts as deleted when either it or its matching
 					// boundary object is in the deletion set.
-					if(src instanceof ExternalInterface && (objs.contains(src) || objs.contains(((ExternalInterface)src).getBoundaryInterface())))
+					if(src instanceof ExternalInterface && (objs.contains(src) || objs.contains(((ExternalInterface)src).getHierInterface())))
 						brSrc--;
-					else if(src instanceof ConnectedInterface && objs.contains(((ConnectedInterface)src).getCell()))
+					else if(src instanceof ConnectedInterface && objs.contains(((ConnectedInterface)src).getParentBlock()))
 						brSrc--;
 				}
 
 				if(brSrc <= 1)
-					delObjs.add((Component2)obj);
+					delObjs.addItem((Component2)obj);
 			}
 			else if(obj instanceof Net)
 			{
@@ -1072,20 +1071,20 @@ public class DesignCommands2
 				// Same rule as for interface nets: pins on deleted cells and ports whose boundary
 				// pin is deleted are subtracted, and a net left with one or no pins is deleted
 				// too.
-				long brSrc = ((Net)obj).getPinCount();
-				Iterator j = ((Net)obj).getAttachments().iterator();
+				long brSrc = ((Net)obj).getAllPorts().size();
+				Iterator j = ((Net)obj).getAllPorts().iterator();
 				
 				while(j.hasNext())
 				{
 					Attachment src = (Attachment)j.next();
-					if(src instanceof Pin && (objs.contains(src) || objs.contains(((Pin)src).getCell())))
+					if(src instanceof Pin && (objs.contains(src) || objs.contains(((Pin)src).getParentBlock())))
 						brSrc--;
-					else if(src instanceof ExternalPort && (objs.contains((Selectable)src) || objs.contains(((ExternalPort)src).getBoundaryPin()) ))
+					else if(src instanceof ExternalPort && (objs.contains((Selectable)src) || objs.contains(((ExternalPort)src).getHierPort()) ))
 						brSrc--;
 				}
 
 				if(brSrc <= 1)
-					delObjs.add((Component2)obj);
+					delObjs.addItem((Component2)obj);
 			}
 		}
 
@@ -1098,14 +1097,14 @@ public class DesignCommands2
 			{
 				ExternalInterface ifPin = (ExternalInterface)obj;
 				if(!ifPin.getParent().isRoot())
-					obj = ((ExternalInterface)obj).getBoundaryInterface();
+					obj = ((ExternalInterface)obj).getHierInterface();
 			}
 			
 			// Comments are not deleted as objects. Instead, their property is cleared.
 			if(obj instanceof Comment)
 				resetPropertyValue(project, tree, (Comment)obj);
 			else
-				delObjs.add((Component2)obj);
+				delObjs.addItem((Component2)obj);
 		}
 
 		// Skips the native call when nothing is left to delete.
@@ -1428,7 +1427,7 @@ public class DesignCommands2
 		String markCmd = "set_property CONFIG.";
 		// Reset ports get POLARITY ACTIVE_HIGH or ACTIVE_LOW. Other ports get SENSITIVITY
 		// LEVEL_HIGH or LEVEL_LOW.
-		if(extPort.getFlag().equals(InterfaceFlag.RESET))
+		if(extPort.getInterfaceFlag().equals(InterfaceFlag.RESET))
 			markCmd += "POLARITY ACTIVE_";
 		else
 			markCmd += "SENSITIVITY LEVEL_";
@@ -1606,7 +1605,7 @@ public class DesignCommands2
 		
 		// When only one pin would remain on the net after disconnecting, the whole net is deleted
 		// instead. For example, a net with 3 pins and 2 being removed is deleted.
-		if(net.getPinCount() == (portlist.size() + 1))
+		if(net.getAllPorts().size() == (portlist.size() + 1))
 		{
 			deleteObjects(project, tree, Collections.singletonList(net));
 		}
@@ -1633,12 +1632,12 @@ public class DesignCommands2
 		while(i.hasNext())
 		{
 			Interface obj = (Interface)i.next();
-			blocks.add(obj);
+			blocks.addInterface(obj);
 		}
 		
 		// Same rule as for nets: an interface net that would be left with a single interface is
 		// deleted outright.
-		if(net.getInterfaces().size() == (ifacelist.size() + 1))
+		if(net.getBifs().size() == (ifacelist.size() + 1))
 		{
 			deleteObjects(project, tree, Collections.singletonList(net));
 			return;
@@ -2116,9 +2115,9 @@ public class DesignCommands2
 			// Anything that is not a Net is assumed to be an InterfaceNet. Any other type would
 			// throw ClassCastException here.
 			if(oItr instanceof Net)
-				itfnets.add((Net)oItr);
+				itfnets.addNet((Net)oItr);
 			else
-				pfmItfnets.add((InterfaceNet)oItr);
+				pfmItfnets.addConnection((InterfaceNet)oItr);
 		}
 		
 		rsbcmdi.HRSBTcCommands_unObserveConnections(pfmItfnets.getCPtr(), itfnets.getCPtr());
@@ -2225,11 +2224,11 @@ public class DesignCommands2
 			{
 				if(obj instanceof ExternalInterface)
 				{
-					obj = ((ExternalInterface)obj).getBoundaryInterface();
+					obj = ((ExternalInterface)obj).getHierInterface();
 				}
 				else if(obj instanceof ExternalPort)
 				{
-					obj = ((ExternalPort)obj).getBoundaryPin();
+					obj = ((ExternalPort)obj).getHierPort();
 				}
 			}
 
@@ -2262,7 +2261,7 @@ public class DesignCommands2
 			for (Iterator j = mstrObjs.iterator(); j.hasNext();)
 			{
 				Component2 obj = (Component2) j.next();
-				copyObjs.add(obj);
+				copyObjs.addItem(obj);
 			}
 			rsbcmdi.HRSBTcCommands_copyObjects("", srcTree.getCPtr(), hier.getAbstrCPtr(), trgtTree.getCPtr(), copyObjs.getCPtr());
 		}
@@ -2300,7 +2299,7 @@ public class DesignCommands2
 		activateDesign(project, tree);
 		
 		Deletion cells = new Deletion();
-		cells.add(cell);
+		cells.addItem(cell);
 		rsbcmdi.HRSBTcCommands_applyBdAutomation(appHandler, optHandle.getCPtr(), cells.getCPtr());
 	}
 	
@@ -2323,7 +2322,7 @@ public class DesignCommands2
 		Deletion selection = new Deletion();
 		for(Iterator i = cells.iterator(); i.hasNext(); )
 		{
-			selection.add((Component2)i.next());
+			selection.addItem((Component2)i.next());
 		}
 
 		OptGroupVec opts = new OptGroupVec();
@@ -2344,7 +2343,7 @@ public class DesignCommands2
 		rsbcmdi.HRSBTcCommands_applyBdAutomationAll(appHandlers.getCPtr(), opts.getCPtr(), selection.getCPtr(), automatedObjs.getCPtr(), modifiedHandlers.getCPtr());
 		
 		// Objects changed by the automation are copied back into the caller's list.
-		Iterator i = automatedObjs.getObjects().iterator();
+		Iterator i = automatedObjs.toList().iterator();
 		while(i.hasNext())
 			autoObjs.add((Component2)i.next());
 	}

@@ -38,7 +38,7 @@ class FireMergedEventTask implements Runnable {
 					TclCommands.class, newSet);
 			fp.fireEvent(fwe);
 		}
-        // setUpdating(false) runs whether or not an event was fired.
-        fp.setUpdating(false);
+        // setInitialRefresh(false) runs whether or not an event was fired.
+        fp.setInitialRefresh(false);
 	}
 }

@@ -527,6 +527,15 @@ public class HwCommands
     }
 
     /**
+     * Compiles the trigger state machine of each named ILA core.
+     */
+    public static void compileTsm(ArrayList ilaNames)
+    {
+        StringVector ilaNamesVector = new StringVector(ilaNames);
+        ltcmdsi.LTTTCommands_compileTsm(ilaNamesVector.getCPtr());
+    }
+
+    /**
      * As in runIla, null lists are sent as empty vectors.
      */
     public static void stopUploadIla(ArrayList ilaNames, int mode, ArrayList extraArgs, boolean upload)
@@ -586,7 +595,7 @@ public class HwCommands
         HwTarget hwtarget = LabTools.getCurrentTarget();
         if (hwtarget != null)
         {
-            LabDeviceIterator labdeviceiterator = hwtarget.getDeviceIterator();
+            LabDeviceIterator labdeviceiterator = hwtarget.createDeviceIterator();
             if (labdeviceiterator != null)
             {
                 while (labdeviceiterator.hasNext())
@@ -920,7 +929,7 @@ public class HwCommands
     public static void deleteCfgMems(ArrayList arraylist)
     {
         CfgMemDevice cfgmemdevice;
-        for (Iterator iterator = arraylist.iterator(); iterator.hasNext(); ltcmdsi.LTTTCommands_deleteCfgMem(cfgmemdevice.getDevice().getCPtr()))
+        for (Iterator iterator = arraylist.iterator(); iterator.hasNext(); ltcmdsi.LTTTCommands_deleteCfgMem(cfgmemdevice.getDeviceHandle().getCPtr()))
         {
             cfgmemdevice = (CfgMemDevice)iterator.next();
         }
@@ -1241,7 +1250,7 @@ public class HwCommands
         // prefix added, so "7k325t" becomes "xc7k325t". A name that starts with "x" but not "xc"
         // has its first two characters replaced, so "xq7z020" becomes "xc7z020". A name that
         // already starts with "xc" is kept as it is.
-        String partName = deviceinfo2.getPartName();
+        String partName = deviceinfo2.getName();
         // Part names are given the "xc" prefix
         if (partName.startsWith("x"))
         {

@@ -84,14 +84,14 @@ public class ObjectCommands
       // When unprohibiting without BEL-on-pin, the pin's BEL is still cleared if it can be
       // prohibited, so a BEL prohibit set some other way is lifted too.
       if (!prohibitBelOnPinEnabled && !prohibit) {
-        if ((bel != null) && fplan.getFloorplanApi().canProhibit(bel)) {
+        if ((bel != null) && fplan.getFloorplanApi().canProhibitObject(bel)) {
           addBel = true;
         }
       }
       // When unprohibiting, the pin's site is always included if it can be prohibited, whatever
       // the BEL-on-pin setting is.
       if (!prohibit) {
-        if ((site != null) && fplan.getFloorplanApi().canProhibit(site)) {
+        if ((site != null) && fplan.getFloorplanApi().canProhibitSite(site)) {
           addSite = true;
         }
       }
@@ -167,29 +167,29 @@ public class ObjectCommands
           (theData instanceof PackagePin)) {
         // Direct BELs, sites and pins are kept only when the floorplan API allows them to be
         // collected.
-        if (fplan.getFloorplanApi().canCollect(theData)) {
+        if (fplan.getFloorplanApi().canProhibitObject(theData)) {
           set.add(theData);
         }
       }
       else if (theData instanceof Bel2) {
         Bel2 bel2 = (Bel2)theData;
-        Bel bel = bel2.getBel();
-        if ((bel != null) && fplan.getFloorplanApi().canCollect(bel)) {
+        Bel bel = bel2.getSiteBel();
+        if ((bel != null) && fplan.getFloorplanApi().canProhibitObject(bel)) {
           set.add(bel);
         }
         Site site = bel2.getSite();
         // The site of a Bel2 is checked with canCollectSite, not canCollect.
-        if ((site != null) && fplan.getFloorplanApi().canCollectSite(site)) {
+        if ((site != null) && fplan.getFloorplanApi().canProhibitSite(site)) {
           set.add(site);
         }
       }
       else if (theData instanceof BelVector) {
-        for (Iterator it = ((BelVector)theData).belIterator(); it.hasNext(); ) {
+        for (Iterator it = ((BelVector)theData).iterator(); it.hasNext(); ) {
           set.addAll(collectProhibitable(fplan, it.next()));
         }
       }
       else if (theData instanceof SiteVector) {
-        for (Iterator it = ((SiteVector)theData).siteIterator(); it.hasNext(); ) {
+        for (Iterator it = ((SiteVector)theData).iterator(); it.hasNext(); ) {
           set.addAll(collectProhibitable(fplan, it.next()));
         }
       }
@@ -204,7 +204,7 @@ public class ObjectCommands
         }
       }
       else if (theData instanceof IoBank) {
-        for (PackagePin pin : (List<PackagePin>)((IoBank)theData).getPackagePins()) {
+        for (PackagePin pin : (List<PackagePin>)((IoBank)theData).getPins()) {
           set.addAll(collectProhibitable(fplan, pin));
         }
       }
@@ -215,7 +215,7 @@ public class ObjectCommands
       }
       else if (theData instanceof Signal) {
         PackagePin pin =
-          fplan.getNetlist().getSignalResolver().resolvePin(fplan, (Signal)theData);
+          fplan.getNetlist().getSignalResolver().getPackagePinOf(fplan, (Signal)theData);
         if (pin != null) {
           set.addAll(collectProhibitable(fplan, pin));
         }
@@ -225,19 +225,19 @@ public class ObjectCommands
                (theData instanceof TerminalObject) ||
                (theData instanceof BusTerminal)) {
         // Collect the signals of the object
-        for (Signal signal : (List<Signal>)fplan.getSignalsOf(theData)) {
+        for (Signal signal : (List<Signal>)fplan.collectSignals(theData)) {
           set.addAll(collectProhibitable(fplan, signal));
         }
       }
       else if ((theData instanceof ByteGroup) || (theData instanceof Signal2)) {
         // Collect the package pins of the object
-        for (PackagePin pin : (List<PackagePin>)fplan.getPinsOf(theData)) {
+        for (PackagePin pin : (List<PackagePin>)fplan.collectPackagePins(theData)) {
           set.addAll(collectProhibitable(fplan, pin));
         }
       }
       else if (theData instanceof SelectableGroup) {
         SelectableGroup grp = (SelectableGroup)theData;
-        for (Object obj : grp.getMembers()) {
+        for (Object obj : grp.getChildren()) {
           set.addAll(collectProhibitable(fplan, obj));
         }
       }

@@ -9,7 +9,7 @@ import ui.data.ahier.AHInstance;
 import ui.data.common.collections.IntList;
 import ui.data.common.collections.StringVector;
 import ui.data.floorplan.pblock.FloorplanEvent;
-import ui.data.floorplan.pblock.PblockVector;
+import ui.data.PhyBlockVector;
 import ui.data.netlist.collections.InstanceVector;
 import ui.data.pblockops.MultiRange;
 import ui.data.pblockops.PblockChangeRequest;
@@ -59,19 +59,19 @@ public class PblockCommands2 {
 		SdcCommands.setCurrDesignFromFloorplan(fp);
 		SdcCommands.setCurrTopInstance();
 		// The rectangle to remove is taken from the event's two corner points.
-		pblockcmdi.HTCPblockCommands_removeRect(fp.getCPtr(), pb.getCPtr(), floorplanEvent.getX1(), floorplanEvent.getY1(),
-		    floorplanEvent.getX2(), floorplanEvent.getY2());
+		pblockcmdi.HTCPblockCommands_removeRect(fp.getCPtr(), pb.getCPtr(), floorplanEvent.getLowX(), floorplanEvent.getLowY(),
+		    floorplanEvent.getHighX(), floorplanEvent.getHighY());
 	}
 
 	public static void deletePblocks(Floorplan fp, ArrayList pblocks, boolean freeSreArray) {
 		SdcCommands.setCurrDesignFromFloorplan(fp);
 		SdcCommands.setCurrTopInstance();
-		PblockVector vector = new PblockVector();
+		PhyBlockVector vector = new PhyBlockVector();
 		// Entries that are not PhyBlock are skipped silently, so a mixed or empty list deletes
 		// only the blocks found.
 		for (Object pblock : pblocks) {
 			if (pblock instanceof PhyBlock) {
-				vector.pushBack((PhyBlock) pblock);
+				vector.add((PhyBlock) pblock);
 			}
 		}
 		pblockcmdi.HTCPblockCommands_deletePblocks(fp.getCPtr(), vector.getCPtr(), freeSreArray);

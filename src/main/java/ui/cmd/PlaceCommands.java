@@ -16,7 +16,7 @@ import ui.data.device.Tile;
 import ui.data.device.bel.Bel2;
 import ui.data.device.collections.IOBVector;
 import ui.data.device.site.Site;
-import ui.data.floorplan.pblock.PblockVector;
+import ui.data.PhyBlockVector;
 import ui.data.netlist.collections.InstTermVector;
 import ui.data.netlist.collections.InstanceVector;
 import ui.data.netlist.collections.TerminalVector;
@@ -54,11 +54,11 @@ public class PlaceCommands {
 			loccmdi.HTCLocPlaceHelper_fixInstances(new InstanceVector(instances).getCPtr(), verbose);
 		}
 		else {
-			PblockVector pblockList = new PblockVector();
+			PhyBlockVector pblockList = new PhyBlockVector();
 			for (final Iterator i = pblocks.iterator(); i.hasNext();) {
 				// Every element must be a PhyBlock or the cast throws.
 				final PhyBlock pblock = (PhyBlock)i.next();
-				pblockList.pushBack(pblock);
+				pblockList.add(pblock);
 			}
 			loccmdi.HTCLocPlaceHelper_fixPblockInstances(pblockList.getCPtr(), verbose);
 		}
@@ -85,10 +85,10 @@ public class PlaceCommands {
 		// Precedence is pblocks, then types, then explicit instances; lower choices are ignored
 		// when a higher one applies.
 		if (pblocks != null && pblocks.size() > 0) {
-			PblockVector pblockList = new PblockVector();
+			PhyBlockVector pblockList = new PhyBlockVector();
 			for (final Iterator i = pblocks.iterator(); i.hasNext(); ) {
 				final PhyBlock pblock = (PhyBlock)i.next();
-				pblockList.pushBack(pblock);
+				pblockList.add(pblock);
 			}
 			// A missing type filter is sent as an empty list.
 			IntList typeList = types != null ? types : new IntList();
@@ -155,7 +155,7 @@ public class PlaceCommands {
 	public void swapPorts(final Design design, final Signal placedPort, final Signal newPort) {
 		SdcCommands.setCurrentDesignContext(design);
 		// Ports are swapped through their terminals, so both signals must have one.
-		loccmdi.HTCLocPlaceHelper_swapPorts(placedPort.getTerminal().getCPtr(), newPort.getTerminal().getCPtr());
+		loccmdi.HTCLocPlaceHelper_swapPorts(placedPort.getTerm().getCPtr(), newPort.getTerm().getCPtr());
 	}
 
 	public static void placeHdppLocInstTerms(final Design design, final ArrayList insts, final Tile tile) {
@@ -222,13 +222,13 @@ public class PlaceCommands {
 			return false;
 		}
 		
-        final ui.data.floorplan.Floorplan fp = floorplan.getFloorplanApi();
+        final ui.data.floorplan.ConstraintsHandler fp = floorplan.getFloorplanApi();
         StringBuilder sb = new StringBuilder();
 		ArrayList ports = floorplan.getNetlist().getTopSignals(instance);
 		// An instance that drives a top-level port on an IOB or pad site is handled as port
 		// placement using its first port; other ports are not tried.
-		if (!ports.isEmpty() && (newSite.isIobSite() || newSite.isPadSite())) {
-			if (fp.canPlacePort((Signal)ports.get(0), newSite, sb)) {
+		if (!ports.isEmpty() && (newSite.isIoSite() || newSite.isPadSite())) {
+			if (fp.canPlaceSignal((Signal)ports.get(0), newSite, sb)) {
 				if (place) {
 					PortCommands.placePortAtSite(floorplan, (Signal)ports.get(0), newSite);
 				}
@@ -238,7 +238,7 @@ public class PlaceCommands {
 			// try to place this instance
 			final PlaceLocSet placeLocSet = new PlaceLocSet();
 			placeLocSet.insertInstance(instance, newSite, floorplan.getDeviceInfo());
-			if (fp.canPlaceLocSet(placeLocSet, sb)) {
+			if (fp.canPlace(placeLocSet, sb)) {
 				if (place) {
 					placeInstanceOnSite(floorplan, instance, newSite, null, true);						
 				}
@@ -265,7 +265,7 @@ public class PlaceCommands {
 		Netlist nl = floorplan.getNetlist();
 		if (hierInst.isLeafInstance() && hierInst.isInternalInstance()) {
 			// use the parent cell
-			hierInst = nl.getParentInstance(hierInst);
+			hierInst = nl.getParentHierInstance(hierInst);
 			if (hierInst == null) {
 				return placed;
 			}
@@ -273,9 +273,9 @@ public class PlaceCommands {
 			// if this path then fails.
 			placed.setSecond(true);
 		}
-		final ui.data.floorplan.Floorplan fp = floorplan.getFloorplanApi();
+		final ui.data.floorplan.ConstraintsHandler fp = floorplan.getFloorplanApi();
 		// check if need to place a port or macro instance
-		if (newSite.isIobSite() || newSite.isPadSite()) {
+		if (newSite.isIoSite() || newSite.isPadSite()) {
 			ArrayList leafCells = hierInst.getCellPorts();
 			// getCellPorts is modified in place; an empty result falls back to the instance
 			// itself.
@@ -297,7 +297,7 @@ public class PlaceCommands {
 					final Signal signal = (Signal) iterator1.next();
 					// The first port that fits the site wins; later cells and signals are not
 					// examined.
-					if (fp.canPlacePort(signal, newSite, sb)) {
+					if (fp.canPlaceSignal(signal, newSite, sb)) {
 						// place the port at the site
 						if (place) {
 							PortCommands.placePortAtSite(floorplan, signal, newSite);
@@ -311,7 +311,7 @@ public class PlaceCommands {
 			// try to place this instance
 			final PlaceLocSet placeLocSet = new PlaceLocSet();
 			placeLocSet.insertInstance(hierInst, newSite, floorplan.getDeviceInfo());
-			if (fp.canPlaceLocSet(placeLocSet, sb)) {
+			if (fp.canPlace(placeLocSet, sb)) {
 				if (place) {
 					// place the instance on the site
 					placeInstanceOnSite(floorplan, hierInst, newSite, null, true);						

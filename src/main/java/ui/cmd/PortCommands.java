@@ -22,7 +22,7 @@ import ui.data.ahier.TerminalType;
 import ui.data.common.collections.StringVector;
 import ui.data.design.SrcFileType;
 import ui.data.device.ByteGroup;
-import ui.data.device.DiffPairPolarity;
+import ui.data.device.DiffPairType;
 import ui.data.device.InTermType;
 import ui.data.device.IoStandard;
 import ui.data.device.OffChipTerm;
@@ -40,7 +40,7 @@ import ui.data.netlist.collections.TerminalIter;
 import ui.data.netlist.collections.TerminalVector;
 import ui.data.signal.DrcResult;
 import ui.data.signal.GripPlacementGroup;
-import ui.data.signal.GripSignal;
+import ui.data.signal.Signal2;
 import ui.data.signal.Signal;
 import ui.data.signal.SignalBus;
 import ui.data.signal.SignalBusList;
@@ -48,7 +48,7 @@ import ui.data.signal.SignalGroup;
 import ui.data.signal.GripNgroupVec;
 import ui.data.signal.SignalGroupVec;
 import ui.data.signal.SignalInterface;
-import ui.data.signal.SignalInterfaceList;
+import ui.data.signal.SigIfcVector;
 import ui.data.signal.SignalIterator;
 import ui.data.signal.SignalList;
 import ui.data.signal.SignalProperty;
@@ -101,7 +101,7 @@ public class PortCommands {
     /// Convenient utilities to allow the app to pass down into the swig layer either a single obj or a Collection or an ArrayList of signal objects.
     ///
     private static List toSignalList(Object las) {
-        // Every accepted input shape is flattened to individual GripSignal entries: groups
+        // Every accepted input shape is flattened to individual Signal2 entries: groups
         // contribute all of their signals, and an unrecognised type, including null, yields an
         // empty list.
         List sa = new ArrayList();
@@ -111,29 +111,29 @@ public class PortCommands {
             sa.addAll(((SignalGroupVec)las).createList());
         } else if (las instanceof GripNgroupVec) {
             for (Iterator i = ((GripNgroupVec)las).iterator(); i.hasNext(); )
-                for (Iterator<GripSignal> j = ((SignalGroup)i.next()).getSignals().iterator(); j.hasNext(); )
+                for (Iterator<Signal2> j = ((SignalGroup)i.next()).getBytes().iterator(); j.hasNext(); )
                     sa.add(j.next());
-        } else if (las instanceof GripSignal) {
-            sa.add((GripSignal)las);
+        } else if (las instanceof Signal2) {
+            sa.add((Signal2)las);
         } else if (las instanceof SignalGroup) {
-            for (Iterator i = ((SignalGroup)las).getSignals().iterator(); i.hasNext(); )
+            for (Iterator i = ((SignalGroup)las).getBytes().iterator(); i.hasNext(); )
                 sa.add(i.next());
-        } else if (las instanceof GripSignal[]) {
-            for (GripSignal sig: (GripSignal[])las)
+        } else if (las instanceof Signal2[]) {
+            for (Signal2 sig: (Signal2[])las)
                 sa.add(sig);
         } else if (las instanceof SignalGroup[]) {
             for (SignalGroup sg: (SignalGroup[])las)
-                for (Iterator i = sg.getSignals().iterator(); i.hasNext(); )
+                for (Iterator i = sg.getBytes().iterator(); i.hasNext(); )
                     sa.add(i.next());
         } else if (las instanceof Collection) {
-            // Mixed collections are allowed; elements that are neither GripSignal nor SignalGroup
+            // Mixed collections are allowed; elements that are neither Signal2 nor SignalGroup
             // are dropped, so a list of unrelated objects ends up empty.
             for (Iterator i = ((Collection)las).iterator(); i.hasNext(); ) {
                 Object obj = i.next();
-                if (obj instanceof GripSignal)
-                    sa.add((GripSignal)obj);
+                if (obj instanceof Signal2)
+                    sa.add((Signal2)obj);
                 else if (obj instanceof SignalGroup)
-                    for (Iterator j = ((SignalGroup)obj).getSignals().iterator(); j.hasNext(); )
+                    for (Iterator j = ((SignalGroup)obj).getBytes().iterator(); j.hasNext(); )
                         sa.add(j.next());
             }
         }
@@ -147,9 +147,9 @@ public class PortCommands {
         // one location is added once per location.
         SignalList sl = new SignalList();
         SignalResolver sr = thisDsgn.getNetlist().getSignalResolver();
-        for (PlaceLocIterator it = placeLocs.createIterator(); it.hasNext(); ) {
-            for (Signal s: (List<Signal>)sr.getPortsAtLoc(thisDsgn, it.nextLoc()))
-                sl.addSignal(s);
+        for (PlaceLocIterator it = placeLocs.createIterator5(); it.hasNext(); ) {
+            for (Signal s: (List<Signal>)thisDsgn.collectSignals(it.nextLoc()))
+                sl.add(s);
         }
         return sl;
     }
@@ -157,14 +157,14 @@ public class PortCommands {
     /// Private curr design utility function.
     ///
     private static List resolvePortsForDevices(Floorplan thisDsgn, List deviceList) {
-        // Devices with no resolvable GripSignal are skipped, so the result can be shorter than the
+        // Devices with no resolvable Signal2 are skipped, so the result can be shorter than the
         // device list or empty.
         SignalResolver sr = thisDsgn.getNetlist().getSignalResolver();
         List sl = new ArrayList();
         for (Iterator it = deviceList.iterator(); it.hasNext(); ) {
             // Each entry is cast to ByteGroup; the list from toDeviceList only holds ByteGroup
             // objects, which is what makes this cast hold.
-            GripSignal sig = sr.findGripSignal(thisDsgn, ((ByteGroup)it.next()));
+            Signal2 sig = sr.getSignalGroupOfByte(thisDsgn, ((ByteGroup)it.next()));
             if (sig != null) sl.add(sig);
         }
         return sl;
@@ -193,7 +193,7 @@ public class PortCommands {
 				// neither, nothing is sent to grip.
 				if (!deviceList.isEmpty()) {
 				    GripPlacementGroup gpg = new GripPlacementGroup();
-				    gpg.addPlacements(signalList, deviceList);
+				    gpg.connect(signalList, deviceList);
                     grip.placeVec(projecti.Design_getGripMgr(designSub.getPropertySetFilter().getCPtr()), gpg.getCPtr());
 				} else if (!signalList.isEmpty()) {
 				    GripPlacementGroup gpg = new GripPlacementGroup();
@@ -209,9 +209,9 @@ public class PortCommands {
         else {
             // Ports and package pins are resolved by the floorplan from the raw arguments; each
             // pin becomes a site/bel place location.
-            SignalList signals = new SignalList(designSub.getPorts(ports));
+            SignalList signals = new SignalList(designSub.getSignals(ports));
             PlaceLocVector placeLocs = new PlaceLocVector();
-            List<PackagePin> apkIOs = designSub.getPackagePins(devices);
+            Collection<PackagePin> apkIOs = designSub.getPackagePins(devices);
             for (PackagePin site : apkIOs) {
                 Bel2 bel = new Bel2(site.getSite(), site.getBel());
                 placeLocs.pushBack(bel);
@@ -271,7 +271,7 @@ public class PortCommands {
         return true;
     }
     // Places the ports at the sites and logs the elapsed time in milliseconds.
-    private static void place(SignalList signals, SiteVector sites) {
+    private static void place(SignalList signals, SiteVector sites) throws CommandFailedException {
         long startTime = System.nanoTime();
         loccmdi.HTCLocPlaceHelper_placePortsAtSites(signals.getCPtr(), sites.getCPtr());
         // Elapsed nanoseconds are divided by 1,000,000 to log milliseconds; for example 25,000,000
@@ -285,8 +285,8 @@ public class PortCommands {
         while (it.hasNext()) {
             // Each netlist terminal is converted to a Signal against this floorplan's netlist
             // before placement.
-            Signal swig = it.nextTerminal().toSignal(designSub.getNetlist());
-            signals.addSignal(swig);
+            Signal swig = it.nextTerminal().getSignal(designSub.getNetlist());
+            signals.add(swig);
         }
         try {
             // Unlike placePortsAtSites, this path does not set the design context and does not
@@ -308,7 +308,7 @@ public class PortCommands {
 			// unplaced, others are ignored.
 			Selectable obj = (Selectable)it.next();
 			if (obj instanceof Signal)
-				portList.addSignal((Signal)obj);
+				portList.add((Signal)obj);
 		}
         loccmdi.HTCLocPlaceHelper_unplacePorts(portList.getCPtr());
     }
@@ -328,7 +328,7 @@ public class PortCommands {
     ///
     /// Curr Design function -- send message to grip that place is occuring...
     ///
-    public String placeGripAtDevice(Floorplan designSub, GripSignal sig, ByteGroup dev) {
+    public String placeGripAtDevice(Floorplan designSub, Signal2 sig, ByteGroup dev) {
         SdcCommands.setCurrDesignFromFloorplan(designSub);
         long gptr = projecti.Design_getGripMgr(designSub.getPropertySetFilter().getCPtr());
         // The native GripPlacement is created for one call and deleted right after, so each call
@@ -341,7 +341,7 @@ public class PortCommands {
     ///
     /// Curr design function -- send message to grip that an "unassigned port is getting added!"
     ///
-    public void placeGripUnassigned(Floorplan designSub, GripSignal sig) {
+    public void placeGripUnassigned(Floorplan designSub, Signal2 sig) {
         SdcCommands.setCurrDesignFromFloorplan(designSub);
         long gptr = projecti.Design_getGripMgr(designSub.getPropertySetFilter().getCPtr());
         // A device pointer of 0 builds a placement with no device, which is how an unassigned port
@@ -387,7 +387,7 @@ public class PortCommands {
     ///
     /// Curr design function -- run grip drc on @dev.
     ///
-    public DrcResult runSignalDrc(Floorplan designSub, GripSignal sig) {
+    public DrcResult runSignalDrc(Floorplan designSub, Signal2 sig) {
         SdcCommands.setCurrDesignFromFloorplan(designSub);
         long gptr = projecti.Design_getGripMgr(designSub.getPropertySetFilter().getCPtr());
         // The false flag is passed with the native result pointer when wrapping it in DrcResult.
@@ -445,7 +445,7 @@ public class PortCommands {
     ///
     /// isValid Signal Group
     ///
-    public static boolean isValidSignalGroup(Floorplan designSub, GripSignal signal) {
+    public static boolean isValidSignalGroup(Floorplan designSub, Signal2 signal) {
     	SdcCommands.setCurrDesignFromFloorplan(designSub);
     	return grip.GripMgr_isValidSignalGroup(projecti.Design_getGripMgr(designSub.getPropertySetFilter().getCPtr()), signal.getCPtr());
     }
@@ -453,7 +453,7 @@ public class PortCommands {
     ///
     /// isComplete Signal Group
     ///
-    public static boolean isCompleteSignalGroup(Floorplan designSub, GripSignal signal) {
+    public static boolean isCompleteSignalGroup(Floorplan designSub, Signal2 signal) {
     	SdcCommands.setCurrDesignFromFloorplan(designSub);
     	return grip.GripMgr_isCompleteSignalGroup(projecti.Design_getGripMgr(designSub.getPropertySetFilter().getCPtr()), signal.getCPtr());
     }
@@ -493,7 +493,7 @@ public class PortCommands {
         // Only the project is made current here, unlike deletePorts which sets the design context.
         setCurrentProject(handle);
         SignalList portList = new SignalList();
-        portList.addSignal(signal);
+        portList.add(signal);
         portcmdi.PortDelete(handle.getCPtr(), portList.getCPtr());
     }
 	
@@ -503,7 +503,7 @@ public class PortCommands {
         // Every element must be a Signal or the cast throws before any port is deleted.
         for (Iterator it = signals.iterator(); it.hasNext(); ) {
 			Signal signal = (Signal)it.next();
-			portList.addSignal(signal);
+			portList.add(signal);
         }
         portcmdi.PortDelete(handle.getCPtr(), portList.getCPtr());
     }
@@ -513,28 +513,28 @@ public class PortCommands {
     ///
     private boolean hasInTerm(Design designSub, Signal signal) {
         // NONE means no input termination, so any other value counts as set.
-        return designSub.getSigTree().getInTerm(designSub.getFloorplan(), signal) != InTermType.NONE;
+        return designSub.getSigTree().getInTermType(designSub.getFloorplan(), signal) != InTermType.NONE;
     }
 
     ///
     /// @return true when the signal has an output termination set.
     ///
     private boolean hasOutTerm(Design designSub, Signal signal) {
-        return designSub.getSigTree().getOutTerm(designSub.getFloorplan(), signal) != OutTermType.NONE;
+        return designSub.getSigTree().getOutTermType(designSub.getFloorplan(), signal) != OutTermType.NONE;
     }
 
     ///
     /// @return true when the IO standard allows an input termination for the direction.
     ///
     private boolean isInDirectionAllowed(Design designSub, TerminalType direction, IoStandard ioStandard) {
-        return designSub.getSigTree().isInDirectionAllowed(designSub.getFloorplan(), ioStandard, direction);
+        return designSub.getSigTree().canUseInTerm(designSub.getFloorplan(), ioStandard, direction);
     }
 
     ///
     /// @return true when the IO standard allows an output termination for the direction.
     ///
     private boolean isOutDirectionAllowed(Design designSub, TerminalType direction, IoStandard ioStandard) {
-        return designSub.getSigTree().isOutDirectionAllowed(designSub.getFloorplan(), ioStandard, direction);
+        return designSub.getSigTree().canUseOutTerm(designSub.getFloorplan(), ioStandard, direction);
     }
 
     ///
@@ -588,7 +588,7 @@ public class PortCommands {
         }
         configurePorts(designSub.getFloorplan(),
                        new ArrayList(sigs), null,	                                          // IO standard
-                       false, Integer.valueOf(drivePropValue), (drivePropValue == designSub.getFloorplan().getCommonDrive(sigs)),	// Drive strength
+                       false, Integer.valueOf(drivePropValue), Integer.valueOf(drivePropValue).equals(designSub.getFloorplan().getCommonIntValue(sigs)),	// Drive strength
                        null, false,	                                                          // Slew rate
                        null, null, null, 	                                                  // Pull type, in term, out term
                        null, false,                                                           // Arbitrary property
@@ -734,7 +734,7 @@ public class PortCommands {
         Site dev = designSub.getFloorplan().getDeviceModel().findSite(devSite);
         // The pin is looked up only when the site exists; a missing site or a site with no package
         // pin both count as invalid.
-        PackagePin ioPort = (dev != null ? designSub.getFloorplan().getDevicePackage().getPackagePin(dev) : null);
+        PackagePin ioPort = (dev != null ? designSub.getFloorplan().getDevicePackage().getPinBySite(dev) : null);
         if (ioPort == null) {
             // The tooltip caption is set as a static side effect before the dialog is shown.
             HResourceUtils.ms_tipUseCaption = "Not a valid I/O site.";
@@ -760,7 +760,7 @@ public class PortCommands {
         // when it refuses.
         if (sigsList.size() != 1) {
             showErrorDialog("Place one signal at a time", "Assign I/O Port");
-        } else if (!designSub.getFloorplan().canAssignPort((Signal) sigsList.get(0), dev, errMsg)) {
+        } else if (!designSub.getFloorplan().canPlace((Signal) sigsList.get(0), dev, errMsg)) {
             showErrorDialog(errMsg.toString(), "Assign I/O Port");
         } else if (ioPort != null && ioPort.isReadOnly()) {            
             showErrorDialog(ioPort.toString() + " is reserved for Zynq I/O. Please try another site.", "Assign I/O Port");
@@ -793,7 +793,7 @@ public class PortCommands {
         if (port == null) {
             ArrayList sigsList = new ArrayList();
             SignalIterator it = designSub.getSigTree()
-                    .getPortsAtPin(designSub.getFloorplan(), (PackagePin) ioPorts.get(0)).createSignalIterator();
+                    .getSignalsOfPin(designSub.getFloorplan(), (PackagePin) ioPorts.get(0)).createIter();
             while (it.hasNext()) {
                 sigsList.add(it.nextSignal());
             }
@@ -811,11 +811,11 @@ public class PortCommands {
             return false;
         }
         SignalResolver sr = designSub.getSigTree();
-        Signal ioPort = sr.findPort(ioPortName);
+        Signal ioPort = sr.getSignalByName(ioPortName);
         // A name that matches no port creates a new IN port, but only if the pin is free; an
         // invalid name skips creation and unplaces the pin's ports.
         if (ioPort == null && Strings.isValid(ioPortName)) {
-            if (sr.getPortAtPin(designSub.getFloorplan(), (PackagePin) ioPorts.get(0)) != null) {
+            if (sr.getSignalOfPin(designSub.getFloorplan(), (PackagePin) ioPorts.get(0)) != null) {
                 showErrorDialog("This site is already occupied by another port",
                                     "Occupied Site");
                 return false;
@@ -876,7 +876,7 @@ public class PortCommands {
 	public void deleteBusPort(Project handle, SignalBus bus) {
         setCurrentProject(handle);
         SignalBusList bl = new SignalBusList();
-        bl.addBus(bus);
+        bl.add(bus);
         portcmdi.DeleteBusPort(handle.getCPtr(), bl.getCPtr());
     }
 
@@ -886,7 +886,7 @@ public class PortCommands {
         SignalBusList bl = new SignalBusList();
         for (Iterator it = busses.iterator(); it.hasNext();) {
             SignalBus bus = (SignalBus)it.next();
-            bl.addBus(bus);
+            bl.add(bus);
         }
         portcmdi.DeleteBusPort(handle.getCPtr(), bl.getCPtr());
     }
@@ -906,8 +906,8 @@ public class PortCommands {
 
 	public void deletePortInterface(Project handle, Design designSub, SignalInterface ifc, boolean includeSignals) {
         SdcCommands.setCurrentDesignContext(designSub);
-        SignalInterfaceList ifList = new SignalInterfaceList();
-        ifList.addInterface(ifc);
+        SigIfcVector ifList = new SigIfcVector();
+        ifList.add(ifc);
         portcmdi.PortInterfaceDelete(handle.getCPtr(), includeSignals, ifList.getCPtr());
     }
 
@@ -927,15 +927,15 @@ public class PortCommands {
         for (Iterator it = busses.iterator(); it.hasNext();) {
             SignalBus bus = (SignalBus)it.next();
             // Every bit of each bus is moved, not the bus object itself.
-            for (Signal sig : (Collection<Signal>) bus.getBits())
-            	sl.addSignal(sig);
+            for (Signal sig : bus.getBits())
+            	sl.add(sig);
         }
         portcmdi.SetParentForPorts(sl.getCPtr(), ifAdapter.getCPtr());
 	}
 
 	public void setInterfacesParent(Project handle, Design designSub, SignalInterface ifAdapter, ArrayList siblingIfs) {
 		SdcCommands.setCurrentDesignContext(designSub);
-	    portcmdi.SetParentForInterfaces(new SignalInterfaceList(siblingIfs).getCPtr(), ifAdapter.getCPtr());
+	    portcmdi.SetParentForInterfaces(new SigIfcVector(siblingIfs).getCPtr(), ifAdapter.getCPtr());
 	}
 
 	public void clearPortsParent(Project handle, Design designSub, ArrayList ports) {
@@ -949,15 +949,15 @@ public class PortCommands {
 		SignalList sl = new SignalList();
 		for (Iterator it = busses.iterator(); it.hasNext(); ) {
 			SignalBus bus = (SignalBus)it.next();
-			for (Signal sig : (Collection<Signal>) bus.getBits())
-				sl.addSignal(sig);
+			for (Signal sig : bus.getBits())
+				sl.add(sig);
 		}
  	    portcmdi.SetParentForPorts(sl.getCPtr(), 0);
 	}
 
 	public void clearInterfacesParent(Project handle, Design designSub, ArrayList siblingIfs) {
 		SdcCommands.setCurrentDesignContext(designSub);
-	    portcmdi.SetParentForInterfaces(new SignalInterfaceList(siblingIfs).getCPtr(), 0);
+	    portcmdi.SetParentForInterfaces(new SigIfcVector(siblingIfs).getCPtr(), 0);
 	}
 
     ///
@@ -1023,7 +1023,7 @@ public class PortCommands {
     ///
     /// Curr design function.
     ///
-	public int setPortPropertyRaw(String propertyName, String propertyValue, SignalList sigList) {
+	public int setPortPropertyRaw(String propertyName, String propertyValue, SignalList sigList) throws CommandFailedException {
 		return portcmdi.PortSetProperty(propertyName, propertyValue, sigList.getCPtr());
 	}
     ///
@@ -1073,24 +1073,24 @@ public class PortCommands {
             Signal sig = (Signal) it.next();
             // A selected negative partner of a positive port is added just ahead of it, unless the
             // partner is already in the list.
-            if (sr.getPolarity(sig) == DiffPairPolarity.POS) {
-                Signal sign = sr.getDiffPartner(sig);
+            if (sr.getDiffPairType(sig) == DiffPairType.POS) {
+                Signal sign = sr.getDiffPairSignal(sig);
 				if (sign != null &&
 				    thisDsgn.getSelection().getSelectedObjects().contains(sign) &&
 				    !expandedPortList.contains(sign)) {
-                    sigList.addSignal(sign);
+                    sigList.add(sign);
                 }
             }
-            sigList.addSignal(sig);
+            sigList.add(sig);
         }
 
         // On devices without input termination support, a request to set NONE is dropped so no
         // IN_TERM write is issued.
-        boolean narrowToDevice = thisDsgn.getDevicePackage().supportsInTerm();
+        boolean narrowToDevice = thisDsgn.getDevicePackage().supportsInTermForPkg();
         if (!narrowToDevice && inTerm == InTermType.NONE) {
             inTerm = null;
         }
-        boolean wideToDevice = thisDsgn.getDevicePackage().supportsOutTerm();
+        boolean wideToDevice = thisDsgn.getDevicePackage().supportsOutTermForPkg();
         if (!wideToDevice && outTerm == OutTermType.NONE) {
             outTerm = null;
         }
@@ -1195,8 +1195,8 @@ public class PortCommands {
     public boolean shouldMakeBusDiffPairs(Project handle, SignalBus sigBusP, SignalBus sigBusN, StringVector messages) {
         // Only bit indices present in both buses are checked; for widths 8 and 6, bits 0 to 5 are
         // paired.
-        int P = sigBusP.getWidth();
-        int N = sigBusN.getWidth();
+        int P = sigBusP.getBitCount();
+        int N = sigBusN.getBitCount();
     	int max = Math.min(P, N);
     	for (int i=0; i<max; i++) {
     		shouldMakeDiffPair(handle, sigBusP.getBit(i), sigBusN.getBit(i), messages);
@@ -1213,12 +1213,10 @@ public class PortCommands {
 	public void makeBusDiffPairs(Project handle, Design designSub, SignalBus sigBusP, SignalBus sigBusN) {
         SdcCommands.setCurrentDesignContext(designSub);
  		StringVector messages = new StringVector();
-    	// The if statement ends at its semicolon, so the block below runs whatever the check
-    	// returns; the check still fills messages.
-    	if (shouldMakeBusDiffPairs(handle, sigBusP, sigBusN, messages) != false);
+    	if (shouldMakeBusDiffPairs(handle, sigBusP, sigBusN, messages) != false)
 		{
-			int N = sigBusN.getWidth();
-			int P = sigBusP.getWidth();
+			int N = sigBusN.getBitCount();
+			int P = sigBusP.getBitCount();
 	    	int max = Math.min(P, N);
 	    	for (int i=0; i<max; i++) {
 	    		Signal sigP = sigBusP.getBit(i);
@@ -1231,8 +1229,7 @@ public class PortCommands {
     public void makeDiffPair(Project handle, Design designSub, Signal sigP, Signal sigN) {
         SdcCommands.setCurrentDesignContext(designSub);
 		StringVector messages = new StringVector();
-		// The semicolon ends the if, so MakeDiffPair below runs on every call.
-		if (shouldMakeDiffPair(handle, sigP, sigN, messages) != false);
+		if (shouldMakeDiffPair(handle, sigP, sigN, messages) != false)
 			portcmdi.MakeDiffPair(handle.getCPtr(), sigP.getCPtr(), sigN.getCPtr());
     }
     ///
@@ -1250,12 +1247,12 @@ public class PortCommands {
         SignalResolver sr = designSub.getNetlist().getSignalResolver();
         // Both bits of a pair inside the same bus are visited, so SplitDiffPair can be called for
         // the same pair twice.
-        for (Signal sig: (Collection<Signal>) bus.getBits()) {
-            if (sr.isDiffPair(sig)) {
-                Signal sig2 = sr.getDiffPartner(sig);
+        for (Signal sig : bus.getBits()) {
+            if (sr.isDifferentialPart(sig)) {
+                Signal sig2 = sr.getDiffPairSignal(sig);
                 // Positive and negative are ordered from whichever bit is positive before
                 // splitting.
-                Signal sigP = sr.isPositive(sig)? sig : sig2;
+                Signal sigP = sr.isDifferentialPositive(sig)? sig : sig2;
                 Signal sigN = sigP.equals(sig)? sig2 : sig;
                 portcmdi.SplitDiffPair(handle.getCPtr(), sigP.getCPtr(), sigN.getCPtr());
             }
@@ -1265,9 +1262,9 @@ public class PortCommands {
     public void splitDiffPair(Project handle, Design designSub, Signal sig) {
         SdcCommands.setCurrentDesignContext(designSub);
         SignalResolver sr = designSub.getNetlist().getSignalResolver();
-        if (sr.isDiffPair(sig)) {
-            Signal sig2 = sr.getDiffPartner(sig);
-            Signal sigP = sr.isPositive(sig)? sig : sig2;
+        if (sr.isDifferentialPart(sig)) {
+            Signal sig2 = sr.getDiffPairSignal(sig);
+            Signal sigP = sr.isDifferentialPositive(sig)? sig : sig2;
             Signal sigN = sigP.equals(sig)? sig2 : sig;
             portcmdi.SplitDiffPair(handle.getCPtr(), sigP.getCPtr(), sigN.getCPtr());
         }
@@ -1281,19 +1278,19 @@ public class PortCommands {
     //
     //  Port import and export
     //
-    public void exportPorts(Project handle, Floorplan thisDsgn, String fileName, PortFileType fileOut)
+    public void exportPorts(Project handle, Floorplan thisDsgn, String fileName, SourceFileType fileOut)
 	{
 		SdcCommands.setCurrDesignFromFloorplan(thisDsgn);
 		// A file type not listed here writes nothing.
-		if (fileOut == PortFileType.VHDL)
+		if (fileOut == SourceFileType.VHDL)
 			writecmdi.WriteHelper_exportPortsToVhdl(fileName);
-		else if (fileOut == PortFileType.VERILOG)
+		else if (fileOut == SourceFileType.VERILOG)
 			writecmdi.WriteHelper_exportPortsToVerilog(fileName);
-		else if (fileOut == PortFileType.CSV)
+		else if (fileOut == SourceFileType.CSV)
 			writecmdi.WriteHelper_exportPortsToCsv(fileName);
-		else if (fileOut == PortFileType.UCF)
+		else if (fileOut == SourceFileType.UCF)
 			writecmdi.WriteHelper_exportPortsToUcf(fileName);
-		else if (fileOut == PortFileType.XDC)
+		else if (fileOut == SourceFileType.XDC)
 			writecmdi.WriteHelper_exportPortsToXdc(fileName);
 	}
 
@@ -1303,20 +1300,20 @@ public class PortCommands {
 		writecmdi.ReadHelper_importPortsFromCSV(fileName);
 	}
 
-	public String getInferDiffPairsMessages(Floorplan thisDsgn, String fileName, PortFileType fileType)
+	public String getInferDiffPairsMessages(Floorplan thisDsgn, String fileName, SourceFileType fileType)
 	{
 		SdcCommands.setCurrDesignFromFloorplan(thisDsgn);
-		SrcFileType cFileType = fileType.toSrcFileType();
+		SrcFileType cFileType = fileType.getSourceType();
 		StringVector svec = new StringVector();
 		writecmdi.ReadHelper_getInferDiffPairsMessages(fileName, cFileType.getCPtr(), svec.getCPtr());
 		// Returns null, not an empty string, when there are no messages.
 		return (svec.isEmpty() == false)? svec.toString(): null;
 	}
 
-	public void inferDiffPairs(Floorplan thisDsgn, String fileName, PortFileType fileType)
+	public void inferDiffPairs(Floorplan thisDsgn, String fileName, SourceFileType fileType)
 	{
 		SdcCommands.setCurrDesignFromFloorplan(thisDsgn);
-		SrcFileType cFileType = fileType.toSrcFileType();
+		SrcFileType cFileType = fileType.getSourceType();
 		writecmdi.ReadHelper_inferDiffPairs(fileName, cFileType.getCPtr());
 	}
 
@@ -1381,7 +1378,7 @@ public class PortCommands {
     public static String buildUnconnectedSignalsMessage(Floorplan designSub) {
     	// The header wording depends on whether the device is a nibble planner device and nibble
     	// planner display is on.
-    	String headerMsg = (designSub.getDeviceInfo().getDeviceInfoSafe().isNibblePlannerDevice() && 
+    	String headerMsg = (designSub.getDeviceInfo().getArch().isNibblePlannerDevice() && 
                 HSystem.showNibblePlanner()) ? "Following instance signals are not connected to the top level - \n" : "Following memory signals are not connected to the top level - \n" ;
         StringBuilder messageBuilder = new StringBuilder(headerMsg);
         boolean unconnectedSignals = false;

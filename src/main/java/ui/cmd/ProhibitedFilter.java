@@ -29,7 +29,6 @@ class ProhibitedFilter implements Predicate
   @Override
   public boolean apply(Object object)
   {
-    // "Prohibited" here means the API's canProhibit answer for the object, with no further check.
-    return context.getFloorplanApi().canProhibit(object);
+    return context.getFloorplanApi().isProhibitObject(object);
   }
 }

@@ -108,7 +108,7 @@ public class PropertyCommands {
     public static AttrMap getAttrs(Design _design, CPtrHolder _obj) {
         AttrMap result = new AttrMap();
         if (_design != null) {
-            propertyi.getAttrs(_design.getProject().getCPtr(), _design.getCPtr(), _obj.getObjCPtr(), result.getCPtr());
+            propertyi.getAttrs(_design.getProject().getCPtr(), _design.getCPtr(), _obj.getCPtr2(), result.getCPtr());
         }
         return result;
     }
@@ -119,7 +119,7 @@ public class PropertyCommands {
     public static AttrMap getAttr(Design _design, CPtrHolder _obj, String _name) {
         AttrMap result = new AttrMap();
         if (_design != null) {
-            propertyi.getAttr(_design.getProject().getCPtr(), _design.getCPtr(), _obj.getObjCPtr(), _name, result.getCPtr());
+            propertyi.getAttr(_design.getProject().getCPtr(), _design.getCPtr(), _obj.getCPtr2(), _name, result.getCPtr());
         }
         return result;
     }

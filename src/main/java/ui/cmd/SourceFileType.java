@@ -30,7 +30,7 @@ public enum SourceFileType {
      * An empty list is returned when no SrcFileType is attached, so callers can iterate or call
      * contains without a null check.
      */
-    public List getExtensions() {
+    public List<String> getExtensions() {
         return (m_srcType != null) ? m_srcType.getTypeExtensions() : Collections.emptyList();
     }
     

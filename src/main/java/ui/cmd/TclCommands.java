@@ -34,7 +34,7 @@ import ui.data.ahier.BusTerminal;
 import ui.data.ahier.Cellview;
 import ui.data.ahier.Element2;
 import ui.data.ahier.NetIter;
-import ui.data.ahier.NetRouting;
+import ui.data.ahier.RoutingState;
 import ui.data.ahier.Terminal;
 import ui.data.ahier.TerminalIter;
 import ui.data.ahier.TerminalType;
@@ -51,7 +51,7 @@ import ui.data.netlist.TerminalObject;
 import ui.data.netlist.collections.InstanceIter;
 import ui.data.signal.Signal;
 import ui.data.signal.SignalBus;
-import ui.data.signal.SignalIter;
+import ui.data.signal.SigBusBitIter;
 import ui.data.signal.SignalResolver;
 import ui.frmwork.event.FrameworkEvent;
 import ui.project.Design;
@@ -285,7 +285,7 @@ public class TclCommands {
         tcl += " {" + floorplan.getHierName(cell) + "}";
         AHInstTermIter iter = cell.createInstTermIter();
         while (iter.hasNext()) {
-          AHNet net = floorplan.getInstTermNet(iter.nextInstTerm());
+          AHNet net = floorplan.getNetlist().getNet(iter.nextInstTerm());
           if (net != null)
             progenyNets.add(net);
         }
@@ -302,12 +302,12 @@ public class TclCommands {
         List unplaceCmds = new ArrayList();
         // Pblock removal and unplacing are queued before remove_cell, which runs last.
         for (HierInstance cell : (List<HierInstance>)Floorplan.filterByType(floorplan, cells, HierInstance.class)) {
-          PhyBlock pblock = floorplan.findPblock((HierInstance)cell, true);
+          PhyBlock pblock = floorplan.getBlockForInstance((HierInstance)cell, true);
           if (pblock != null)
-            unplaceCmds.add("remove_cells_from_pblock " + pblock.getFullName(floorplan.getNetlist()) + " " +
-                "[get_cells [list {" + cell.getFullName(floorplan.getNetlist()) + "}]]");
+            unplaceCmds.add("remove_cells_from_pblock " + pblock.getLabel(floorplan.getNetlist()) + " " +
+                "[get_cells [list {" + cell.getLabel(floorplan.getNetlist()) + "}]]");
           if (floorplan.getFloorplanApi().isPlaced((HierInstance)cell))
-            unplaceCmds.add("unplace_cell  [get_cells [list {" + cell.getFullName(floorplan.getNetlist()) + "}]]");
+            unplaceCmds.add("unplace_cell  [get_cells [list {" + cell.getLabel(floorplan.getNetlist()) + "}]]");
         }
         
         CommandsProcessor cmdsProcessor = CommandsProcessor.sharedInstance();
@@ -396,7 +396,7 @@ public class TclCommands {
   public static void removePins(Floorplan floorplan, Object o) {
     boolean isRefresh = floorplan.isInitialRefresh();
     
-    Collection pins = floorplan.expandPins(o);
+    Collection pins = floorplan.toInstTerms(o);
     String tcl = "";
     Set hints = new HashSet();
     for (Object pin : pins) {
@@ -460,7 +460,7 @@ public class TclCommands {
             if (bus != null) set.add(bus);
           }
           else if (cls == Signal.class) {
-            TerminalObject tobj = (TerminalObject)floorplan.findTerminalObject(name, ahieri.get_LogPhyTypes_CIT_BITWISE());
+            TerminalObject tobj = (TerminalObject)floorplan.getNetlist().findTerminal(name, ahieri.get_LogPhyTypes_CIT_BITWISE());
             Signal sig = (tobj != null) ? tobj.getSignal(floorplan.getNetlist()) : null;
             if (sig != null) set.add(sig);
           }
@@ -533,19 +533,19 @@ public class TclCommands {
         SignalBus bus = (SignalBus)o;
         cls = SignalBus.class;
         generatedName = uniqueName(floorplan, SignalBus.class, null, bus.getName(), 0, 1);
-        TerminalType type = bus.getDirection();
-        int from = bus.getFrom();
-        int to = bus.getTo();
+        TerminalType type = bus.getTermType();
+        int from = bus.getFirstBitIndex();
+        int to = bus.getLastBitIndex();
         commands.addAll(buildCreatePort(floorplan, Collections.singletonList(generatedName), type, from, to));
       }
       else if (o instanceof Signal) { // Signal
         Signal sig = (Signal)o;
         cls = Signal.class;
         generatedName = uniqueName(floorplan, Signal.class, null, sig.getName(), 0, 1);
-        String direction = sig.getDirection().name();
+        String direction = sig.getTermType().name();
         SignalResolver sigTree = floorplan.getNetlist().getSigTree();
         IoStandard ioStd = sigTree.getIoStandard(floorplan, sig);
-        Integer drive = sigTree.getDrive(floorplan, sig);
+        Integer drive = sigTree.getDriveStrength(floorplan, sig);
         SlewType slew = sigTree.getSlew(floorplan, sig);
         PullType pull = sigTree.getPullType(floorplan, sig);
         commands.add("create_port " + generatedName + " -direction " + direction);
@@ -669,8 +669,8 @@ public class TclCommands {
     lNets.removeAll(Floorplan.filterByType(floorplan, lNets, BusNet.class));
       
     // inst terms of those objects and the nets they are connected to
-    List progeny = floorplan.collectInstTerms((Object)lNets);
-    List potentials = floorplan.collectNets((Object)progeny);
+    List progeny = new ArrayList(floorplan.getInstTerms((Object)lNets));
+    List potentials = floorplan.getNets((Object)progeny);
     
     // keep only the selected nets that are disconnected as a whole
     tmp.removeAll(Floorplan.filterByType(floorplan, tmp, AHInstance.class));
@@ -698,7 +698,7 @@ public class TclCommands {
     for (AHNet net : (List<AHNet>)potentials) {
       // Each net only loses the selected pins that lie on it; removing them from iTerms keeps a
       // pin from being listed under two nets.
-      Collection intersection = floorplan.getNetInstTerms(net);
+      Collection intersection = net.getInstTerms();
       intersection.retainAll(iTerms);
       iTerms.removeAll(intersection);
       assert !intersection.isEmpty();
@@ -715,7 +715,7 @@ public class TclCommands {
     assert iTerms.isEmpty();
     // disconnect all objects of the remaining selected nets
     for (AHNet net : (List<AHNet>)nets) {
-      Collection intersection = floorplan.getNetInstTerms(net);
+      Collection intersection = net.getInstTerms();
       String tcl = "disconnect_net -net {" + floorplan.getHierName(net) + "} -objects [list";
       for (Object o : intersection) 
         tcl += " {" + floorplan.getHierName((Element2)o) + "}";
@@ -813,7 +813,7 @@ public class TclCommands {
     else {
       tcl = "route_design -nets [get_nets {";
       for (Net net : (List<Net>)nets) {
-        tcl += " {" + net.getFullName(netlist) + "}"; 
+        tcl += " {" + net.getLabel(netlist) + "}"; 
       }
       tcl += "}]";
     }
@@ -831,11 +831,11 @@ public class TclCommands {
   		
       SdcCommands.setCurrDesignFromFloorplan(floorplan);
       String belStr = bel.getHierarchicalName();
-      cmdsProcessor.execTclCommand("place_cell " + hierInst.getFullName(floorplan.getNetlist())
+      cmdsProcessor.execTclCommand("place_cell " + hierInst.getLabel(floorplan.getNetlist())
 	    		+ " " + belStr);
 
       if (!keepFixed){ // Unfix the placement
-        String cellName = hierInst.getFullName(floorplan.getNetlist());
+        String cellName = hierInst.getLabel(floorplan.getNetlist());
         cmdsProcessor.execTclCommand("set_property is_bel_fixed 0 [get_cells " + cellName +"]");
         cmdsProcessor.execTclCommand("set_property is_loc_fixed 0 [get_cells " + cellName +"]");
       }
@@ -1172,7 +1172,7 @@ public class TclCommands {
     if (arg instanceof AHInstance) {
       AHInstTermIter bitIter = ((AHInstance)arg).createInstTermIter();
       while (bitIter.hasNext()) {
-        if (floorplan.getInstTermNet(bitIter.nextInstTerm()) == null)
+        if (floorplan.getNetlist().getNet(bitIter.nextInstTerm()) == null)
           return false;
       }
       return true;
@@ -1196,7 +1196,7 @@ public class TclCommands {
     else if (arg instanceof AHInstTerm) {
       AHInstTerm term = (AHInstTerm)arg;
       // AHInstTerms of primitive cells do not require a connection to a net
-      if (floorplan.getInstTermNet(term) == null)
+      if (floorplan.getNetlist().getNet(term) == null)
         return false;
       // A pin needs a net; on a non-primitive instance the inner terminal must also have a net.
       return term.getInstance().isPrimitive() ||
@@ -1222,12 +1222,12 @@ public class TclCommands {
       return true;
     }
     else if (arg instanceof Signal) {
-      return isFullyPlaced(floorplan, ((Signal)arg).getTerminal());
+      return isFullyPlaced(floorplan, ((Signal)arg).getTerm());
     }
     else if (arg instanceof SignalBus) {
-      SignalIter bitIter = ((SignalBus)arg).bitIterator();
+      SigBusBitIter bitIter = ((SignalBus)arg).createBitIter();
       while (bitIter.hasNext()) {
-        if (!isFullyPlaced(floorplan, bitIter.nextSignal()))
+        if (!isFullyPlaced(floorplan, bitIter.nextBit()))
           return false;
       }
       return true;
@@ -1237,7 +1237,7 @@ public class TclCommands {
       Signal signal = floorplan.getNetlist().getSigTree().getSignalOfPin(floorplan, pkgPin);
       // A package pin counts as placed when a signal sits on it and that signal has a port
       // terminal.
-      return signal != null && signal.getPortTerminal() != null;
+      return signal != null && signal.getTerm() != null;
     }
     else if (arg == null) {
       throw new NullPointerException("argument cannot be null");
@@ -1300,12 +1300,12 @@ public class TclCommands {
     }
     else if (arg instanceof AHNet) {
       AHNet net = (AHNet)arg;
-      NetRouting netRoute = floorplan.getRouteApi().getNetRouting(net);
+      RoutingState netRoute = floorplan.getRouteApi().getNetRoutingState(net);
       // Internally routed nets, with or without loads, count as routed as well as fully routed
       // nets.
-      return netRoute == NetRouting.FULLY_ROUTED ||
-             netRoute == NetRouting.INTERNALLY_ROUTED ||
-             netRoute == NetRouting.INTERNAL_NOLOADS;
+      return netRoute == RoutingState.FULLY_ROUTED ||
+             netRoute == RoutingState.INTERNALLY_ROUTED ||
+             netRoute == RoutingState.INTERNAL_NOLOADS;
     }
     else if (arg instanceof BusNet) {
       NetIter bitIter = ((BusNet)arg).bitIterator();
@@ -1317,7 +1317,7 @@ public class TclCommands {
     }
     else if (arg instanceof AHInstTerm) {
       AHInstTerm term = (AHInstTerm)arg;
-      return floorplan.getRouteApi().isInstTermRouted((InstTerm)term);
+      return floorplan.getRouteApi().isRouted((InstTerm)term);
     }
     else if (arg instanceof BusInstTerm) {
       AHInstTermIter bitIter = ((BusInstTerm)arg).createInstTermBitIter();
@@ -1340,12 +1340,12 @@ public class TclCommands {
       return true;
     }
     else if (arg instanceof Signal) {
-      return isFullyRouted(floorplan, ((Signal)arg).getTerminal());
+      return isFullyRouted(floorplan, ((Signal)arg).getTerm());
     }
     else if (arg instanceof SignalBus) {
-      SignalIter bitIter = ((SignalBus)arg).bitIterator();
+      SigBusBitIter bitIter = ((SignalBus)arg).createBitIter();
       while (bitIter.hasNext()) {
-        if (!isFullyRouted(floorplan, bitIter.nextSignal()))
+        if (!isFullyRouted(floorplan, bitIter.nextBit()))
           return false;
       }
       return true;
@@ -1353,7 +1353,7 @@ public class TclCommands {
     else if (arg instanceof PackagePin) {
       PackagePin pkgPin = (PackagePin)arg;
       Signal signal = floorplan.getNetlist().getSigTree().getSignalOfPin(floorplan, pkgPin);
-      return signal != null && isFullyRouted(floorplan, signal.getPortTerminal());
+      return signal != null && isFullyRouted(floorplan, signal.getTerm());
     }
     else if (arg == null) {
       throw new NullPointerException("argument cannot be null");
@@ -1520,13 +1520,13 @@ public class TclCommands {
         set.addAll(collectLeafObjects(Arrays.asList((Object[])args)));
       }
       else if (args instanceof SignalBus) {
-        for (Signal sig : (List<Signal>)(((SignalBus)args).getSignals())) {
+        for (Signal sig : (List<Signal>)(((SignalBus)args).collectBits())) {
           set.addAll(collectLeafObjects(sig));
         }
       }
       else if (args instanceof Signal) {
         Signal sig = (Signal)args;
-        set.addAll(collectLeafObjects(sig.getTerminal()));
+        set.addAll(collectLeafObjects(sig.getTerm()));
       }
       else if (args instanceof Element2) {
         if (args instanceof BusNet) {

@@ -37,7 +37,7 @@ import ui.data.hdpart.HDManager;
 import ui.data.linefile.linefilei;
 import ui.data.netlist.lhier;
 import ui.data.model.AddressBlock;
-import ui.data.physdb.ReportContent;
+import ui.data.physdb.RoutedSiteBuilder;
 import ui.data.place.PinMapper;
 import ui.data.place.PlaceApi;
 import ui.data.place.riri;
@@ -87,7 +87,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
     private HDManager hdManager;
     private DeviceBuilder deviceBuilder;
     private AddressBlock addressBlock;
-    private ReportContent reportContent;
+    private RoutedSiteBuilder reportContent;
     private RouteApi routeApi;
     private PinMapper pinMapper;
 
@@ -298,7 +298,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
     public void setRouteBusy(boolean force) {
         // Routing state is read only when forced or not already busy, and only on devices that
         // support the NoC and have a NoC model.
-        if ((force || !routeBusy) && getIoBank().supportsNoc() && getFloorplanApi().aVK() != null) {
+        if ((force || !routeBusy) && getDeviceInfoSafe().supportsNoc() && getFloorplanApi().aVK() != null) {
             routeBusy = getFloorplanApi().aVK().isRouted();
         }
     }
@@ -1503,7 +1503,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         return getDeviceInfo().toString();
     }
 
-    public ui.data.device.Arch getIoBank() {
+    public ui.data.device.Arch getDeviceInfoSafe() {
         return getDeviceInfo() == null ? null : getDeviceInfo().getArch();
     }
 
@@ -1612,9 +1612,9 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         }
     }
 
-    public ReportContent getReportContent(boolean force) {
+    public RoutedSiteBuilder getReportContent(boolean force) {
         if (reportContent == null) {
-            reportContent = new ReportContent(this, force);
+            reportContent = new RoutedSiteBuilder(this, force);
         }
         return reportContent;
     }
@@ -2299,7 +2299,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
             selectPinLocation(rpin, fe);
             selectPinSite(rpin, fe);
         } else if (lteVpe == ObjectType.SITE) {
-            if (getIoBank().supportsSitePackagePins()) {
+            if (getDeviceInfoSafe().supportsSitePackagePins()) {
                 selectSitePins((ui.data.device.site.Site) cached, sender, fe);
             }
         } else if (lteVpe == ObjectType.BYTE_GROUP) {
@@ -2333,9 +2333,9 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
             if (getRuleTable().isRuleEnabled(29)) {
                 ui.data.signal.SignalGroup lGrp = (ui.data.signal.SignalGroup) cached;
                 if (fe.getType() == 2) {
-                    getSelection().removeObjects(lGrp.getSignals(), sender);
+                    getSelection().removeObjects((Iterator) lGrp.getPorts(), sender);
                 } else {
-                    getSelection().addObjects(lGrp.getSignals(), sender);
+                    getSelection().addObjects((Iterator) lGrp.getPorts(), sender);
                 }
             }
         } else if (lteVpe == ObjectType.CLOCK_DISTRIBUTION) {
@@ -2396,7 +2396,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
             return;
         }
         new ArrayList<>();
-        getSelection().addObjects(path.getNets().iterator(), sender);
+        getSelection().addObjects(path.getNetsList().iterator(), sender);
         getSelection().addObjects(path.getCells().iterator(), sender);
     }
 
@@ -2544,7 +2544,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
      * @return Whether anything was selected.
      */
     public boolean selectPinLocation(ui.data.device.PackagePin rpin, FrameworkEvent fe) {
-        if (getIoBank().supportsSitePackagePins()) {
+        if (getDeviceInfoSafe().supportsSitePackagePins()) {
             return false;
         }
         boolean isSelected = false;
@@ -2570,7 +2570,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
      * @return Whether anything was selected.
      */
     public boolean selectPinSite(ui.data.device.PackagePin rpin, FrameworkEvent fe) {
-        if (getIoBank().isEmptyDevice()) {
+        if (getDeviceInfoSafe().isEmptyDevice()) {
             return false;
         }
         boolean isSelected = false;
@@ -2739,6 +2739,11 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
      * @param cmp Instance to look for.
      * @return the phyblock containing the instance, or null.
      */
+    /** True when the instance is assigned to a pblock. */
+    public boolean isAssigned(HierInstance inst) {
+        return floorplani.Floorplan_isAssigned(m_cPtr, inst.getCPtr());
+    }
+
     public PhyBlock findBlock(HierInstance cmp) {
         PhyBlock plock = getTreeHandler().findBlock(cmp);
         if (plock != null) {
@@ -2857,6 +2862,19 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
 
     public ui.data.common.collections.StringList createStringList() {
         return new ui.data.common.collections.StringList();
+    }
+
+    /**
+     * The members of the collection that are of the given class, in the collection's order.
+     */
+    public static <T> List<T> filterByType(Floorplan floorplan, Collection objects, Class<T> type) {
+        ArrayList<T> found = new ArrayList<>();
+        for (Object o : objects) {
+            if (type.isInstance(o)) {
+                found.add(type.cast(o));
+            }
+        }
+        return found;
     }
 
     /**
@@ -3172,6 +3190,11 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         clearCoordHolderPaths();
     }
 
+    /** The separator of hierarchical names in this floorplan's netlist. */
+    public String getHierarchySeparator() {
+        return floorplani.Floorplan_getHierarchySeparator(m_cPtr);
+    }
+
     public String getNewTimingResultsName() {
         return getUniqueTimingResultsName("timing_", ui.data.timing.ReportKind.INVALID_RESULTS);
     }
@@ -3399,7 +3422,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         return (ui.data.device.IoBank) getCommonValue(snets, new SignalDeviceHandleFunction(this, mapper));
     }
 
-    public ui.data.device.SlewType getCommonDriveStrength(Collection snets) {
+    public ui.data.device.SlewType getCommonSlew(Collection snets) {
         ui.data.signal.SignalResolver mapper = netlist.getSigTree();
         return (ui.data.device.SlewType) getCommonValue(snets, new DriveStrengthTransformer(this, mapper));
     }
@@ -3419,7 +3442,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         return (String) getCommonValue(snets, new SignalNameAdapter(this, mapper));
     }
 
-    public ui.data.device.OffChipTerm getCommonPinProperty(Collection snets) {
+    public ui.data.device.OffChipTerm getCommonOffchipTerm(Collection snets) {
         ui.data.signal.SignalResolver mapper = netlist.getSigTree();
         return (ui.data.device.OffChipTerm) getCommonValue(snets, new SignalDeviceAdapter(this, mapper));
     }

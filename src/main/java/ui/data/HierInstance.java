@@ -313,7 +313,6 @@ public final class HierInstance extends AHInstance implements Comparable,
 	/**
 	 * @return the hierarchical instance for this instance in the given netlist
 	 */
-	@Override
 	public AHInstance toHierObject(ui.data.ahier.Netlist hierNetlist) {
 		return hierNetlist.getParentInstance(this);
 	}
@@ -377,7 +376,7 @@ public final class HierInstance extends AHInstance implements Comparable,
 	public boolean isLutInstance(Floorplan floorplan) {
 		Bel2 placeInfo = floorplan.getPlaceApi().getInstLoc(this);
 		Object bel = placeInfo != null ? placeInfo
-				.getBel() : null;
+				.getSiteBel() : null;
 		// A placed BEL decides; otherwise the master name is tested case-insensitively for "lut".
 		if (bel != null) {
 			return placeInfo.isLut();
@@ -474,6 +473,16 @@ public final class HierInstance extends AHInstance implements Comparable,
 	/** True when the instance has a placement location. */
 	public boolean isPlaced() {
 		return lhier.Instance_isPlaced(m_cPtr);
+	}
+
+	/** True for an instance of a primitive library cell. */
+	public boolean isPrimitiveCell() {
+		return lhier.Instance_isPrimitiveCell(m_cPtr);
+	}
+
+	/** True when the instance's contents are encrypted. */
+	public boolean isEncrypted() {
+		return lhier.Instance_isEncrypted(m_cPtr);
 	}
 
 	/** Same as isPrimitive(). */

@@ -65,7 +65,7 @@ import ui.frmwork.event.HTclEventListener;
 import ui.frmwork.event.RDITclEventType;
 import ui.utils.HSystem;
 import ui.views.floorplan.FloorplanUtils;
-import ui.views.fededitor.FloorplanView;
+import ui.views.floorplan.NetSegTracer;
 import ui.views.floorplan.netutilsi;
 
 public class Netlist extends ui.data.ahier.Netlist
@@ -75,7 +75,7 @@ public class Netlist extends ui.data.ahier.Netlist
 	private EventDispatcher eventListeners;
 	NetlistNameNode rootNode;
         private boolean updating = false;			//has a pending update
-	private FloorplanView floorplanView;
+	private NetSegTracer floorplanView;
 	private PrimGroupHierarchy hierarchyModel;
 	private long chipscopeCPtr;					//pointer used to look up the DebugCoreMgr
 	final HashMap hierCache = new HashMap(); 				//mapping of net to its driver
@@ -190,11 +190,11 @@ public class Netlist extends ui.data.ahier.Netlist
 		eventListeners.fireEvent(fe);
 	}
 	
-	public FloorplanView getFloorplanView()
+	public NetSegTracer getFloorplanView()
 	{
 		if(floorplanView == null)
 		{	
-		    floorplanView = new FloorplanView(this);
+		    floorplanView = new NetSegTracer(this);
 		}
 		
 		return floorplanView;
@@ -370,8 +370,8 @@ public class Netlist extends ui.data.ahier.Netlist
 					cv = ((HierInstance) tmp.getUserObject()).getMasterView();
 				}
 				
-				Iterator itBus = cv.getBusNetIter();
-				Iterator itNet = cv.getSingleNetIter();
+				Iterator itBus = cv.getChildInstances();
+				Iterator itNet = cv.getChildNets();
 				if(itBus.hasNext() || itNet.hasNext())
 				{
 					while(itBus.hasNext())
@@ -728,6 +728,12 @@ public class Netlist extends ui.data.ahier.Netlist
 	}
 	
 
+	/** The number of cells in the netlist. */
+	public int getCellCount()
+	{
+		return netlisti.Netlist_getCellCount(m_cPtr);
+	}
+
 	public HierInstance findInstance(String name)
 	{
         int matchType = ahieri.get_LogPhyTypes_ST_CASE_SENSITIVE();
@@ -854,7 +860,7 @@ public class Netlist extends ui.data.ahier.Netlist
 		else if(sel instanceof NetlistObject)
 		{	
 		    NetlistObject obj = (NetlistObject) sel;
-		    HierInstance inst = (HierInstance)obj.getOwnerInstance();
+		    HierInstance inst = (HierInstance)obj.getHierNode();
 		    DefaultMutableTreeNode node;
 		    if(inst == null)
 		    {
@@ -973,7 +979,7 @@ public class Netlist extends ui.data.ahier.Netlist
 	 */
 	public NetlistTreeNode findPrimitivesNode(PrimitiveNetlist pg)
 	{
-		HierInstance parentInst = (HierInstance) pg.getOwnerInstance();
+		HierInstance parentInst = (HierInstance) pg.getHierNode();
 		
 		NetlistTreeNode node = rootNode;
 		if(parentInst != null)
@@ -1297,6 +1303,11 @@ public class Netlist extends ui.data.ahier.Netlist
 	{		
 		return driverList.createIter();
 	}
+
+	public int getPinCount()
+	{
+		return ui.data.ahier.ainetlisti.AINetlist_getPinCount(getCPtr());
+	}
         
 
         /**
@@ -1578,11 +1589,11 @@ public class Netlist extends ui.data.ahier.Netlist
 		// RTL netlists have no driver instance; a signal whose terminal has no net, or whose net
 		// has no driving instance terminal, also yields null.
 		if(isRtl()) { return null; }
-		Net net = sig.getSignalTerm().getNet();
+		Net net = sig.getTerm().getNet2();
                 if(net == null) {return null;}
                 long instTermPtr = netutilsi.HANUUtils_getSignalInstTerm(net.getCPtr(), m_cPtr);
                 if(instTermPtr == 0) {return null;}
-                return new InstTerm(instTermPtr).getInstance();
+                return (HierInstance) new InstTerm(instTermPtr).getInstance();
         }
         
         public PrimGroupHierarchy getHierarchyModel()
@@ -1606,7 +1617,7 @@ public class Netlist extends ui.data.ahier.Netlist
          * @return the driver or null if not found
          */
         @Override
-        public Element2 getDriverInstance(final Net net)
+        public Element2 getDriverInstance(final AHNet net)
         {
             //check first in cache
             Element2 ret;		
@@ -1627,7 +1638,7 @@ public class Netlist extends ui.data.ahier.Netlist
             }
 
             //get it and then store it in the map
-            ret = ((Net) net).getHierView(this).getDriver(((Net) net));					
+            ret = ((Net) net).createConnectionIter(this).getDriver(((Net) net));					
             synchronized(hierCache)
             {
                 hierCache.put(net, ret);
@@ -1682,7 +1693,7 @@ public class Netlist extends ui.data.ahier.Netlist
 		Element2 obj = getDriverInstance(net);
 		if(obj != null && obj instanceof InstTerm)
 		{
-			return ((InstTerm) obj).getInstance().getMasterView().getName();
+			return ((InstTerm) obj).getInstance().getCellview().getName();
 		}
 		else if(obj != null && obj instanceof TerminalObject)
 		{
@@ -1773,7 +1784,7 @@ public class Netlist extends ui.data.ahier.Netlist
             // The index is 1 based, e.g. the third child gives 3. When leaf is not a child of its
             // parent the full child count is returned, not an error value.
             int ret = 0;
-            InstanceIter children = parent.getChildIter();
+            InstanceIter children = parent.createInstanceIterator2();
             while(children.hasNext())
             {
                 ret++;
@@ -1804,7 +1815,7 @@ public class Netlist extends ui.data.ahier.Netlist
 		
 		// Only leaf and primitive macro instances before leaf count; other hierarchical siblings
 		// are skipped, and an absent leaf returns all such children.
-		InstanceIter children = parent.getChildIter();
+		InstanceIter children = parent.createInstanceIterator2();
 		while(children.hasNext())
 		{
 			Element2 currentChild = children.nextInstance();

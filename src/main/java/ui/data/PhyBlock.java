@@ -19,7 +19,6 @@ import ui.data.floorplan.PhyCellview;
 import ui.data.floorplan.phier;
 import ui.data.floorplan.pblock.PBlockIter;
 import ui.data.floorplan.pblock.FloorplanEvent;
-import ui.data.floorplan.pblock.RectIteratorFactory;
 import ui.data.fed.coords.ArcSet;
 import ui.data.netlist.collections.InstanceIter;
 import ui.data.netlist.collections.NetVector;
@@ -175,7 +174,7 @@ public final class PhyBlock extends AHInstance implements Comparable, Labeled
     }
 
     public boolean representsClockRegion(FloorplanEvent cr) {
-        return phier.PhyBlock_rectRepresentsClockRegion(m_cPtr, cr.getRect().getCPtr());
+        return phier.PhyBlock_rectRepresentsClockRegion(m_cPtr, cr.asRectangle2().getCPtr());
     }
 
     /**
@@ -186,7 +185,7 @@ public final class PhyBlock extends AHInstance implements Comparable, Labeled
     public void computeRegions() {
         largestRegion = null;
         children = new ArrayList();
-        RectIterator iter = new RectIteratorFactory().createFor(this);
+        RectIterator iter = new ui.data.floorplan.pblock.PBlockRectUtils().rectIterator(this);
         double maxArea = 0;
         while (iter.hasNext()) {
             Rectangle2 dr = iter.nextRect();
@@ -471,7 +470,7 @@ public final class PhyBlock extends AHInstance implements Comparable, Labeled
         return getName();
     }
 
-	@Override public ObjectType getKind2()
+	@Override public ObjectType getObjectType()
     { return ObjectType.PHY_BLOCK; }
 
 	@Override public String getTypeName() {
@@ -568,7 +567,7 @@ public final class PhyBlock extends AHInstance implements Comparable, Labeled
         }
     }
 
-    public Collection collectMatching(HierarchyFilter filter) {
+    public Collection collectMatching(ui.data.Netlist filter) {
         ArrayList all = new ArrayList(128);
         InstanceIter iter = getChildIter();
         while (iter.hasNext()) {
@@ -582,7 +581,7 @@ public final class PhyBlock extends AHInstance implements Comparable, Labeled
      * Walks down to leaf instances and collects every leaf. The filter is passed along at each
      * level but never applied.
      */
-    private void collectMatchingInto(HierInstance inst, HierarchyFilter filter, ArrayList dest) {
+    private void collectMatchingInto(HierInstance inst, ui.data.Netlist filter, ArrayList dest) {
         if (inst.isLeafInstance()) {
             dest.add(inst);
         } else {
@@ -609,7 +608,7 @@ public final class PhyBlock extends AHInstance implements Comparable, Labeled
     /**
      * Checks only direct children and stops at the first one the filter accepts.
      */
-    public boolean anyMatch(HierarchyFilter filter) {
+    public boolean anyMatch(ui.data.Netlist filter) {
         InstanceIter iter = getChildIter();
         while (iter.hasNext()) {
             HierInstance inst = iter.nextInstance();
@@ -656,7 +655,7 @@ public final class PhyBlock extends AHInstance implements Comparable, Labeled
 
 	@Override
 	public ResourceItem getKind()
-    { return getKind2(); }
+    { return getObjectType(); }
 
     /**
      * Throws ClassCastException if the other object isn't a PhyBlock.

@@ -18,7 +18,7 @@ import ui.data.chipscope.DebugCoreIter;
 import ui.data.chipscope.DebugPort;
 import ui.data.chipscope.DebugProbe;
 import ui.data.chipscope.ProbeIter;
-import ui.data.floorplan.region.PblockRegion;
+import ui.data.floorplan.pblock.FloorplanEvent;
 import ui.data.netlist.InstTerm;
 import ui.data.netlist.Net;
 import ui.data.netlist.TerminalObject;
@@ -254,7 +254,7 @@ public class SelectableRef {
                     .class) {
                 // Terminal objects are found by their full name with the bitwise type, without the
                 // parent split.
-                final TerminalObject port = floorplan.findTerminalObject(
+                final TerminalObject port = floorplan.getNetlist().findTerminal(
                         keyName, ahieri.get_LogPhyTypes_CIT_BITWISE());
                 final Selectable wrappedObj = (Selectable) keyClass
                         .cast(port);
@@ -309,7 +309,7 @@ public class SelectableRef {
         {
         	// Debug objects are found by a linear scan; the first match by name wins, and no match
         	// gives null.
-        	for (DebugCoreIter iter = ((Project)floorplan.getDesignCloseFilter()).getDebugModel(floorplan.getNetlist()).createCoreIter();
+        	for (DebugCoreIter iter = ((Project)floorplan.getDesignCloseFilter()).getDebugCoreMgr(floorplan.getNetlist()).createCoreIter();
         			iter.hasNext();
         			)
         	{
@@ -324,7 +324,7 @@ public class SelectableRef {
         }
         else if (keyClass == DebugPort.class)
         {
-        	for (DebugCoreIter coreIter = ((Project)floorplan.getDesignCloseFilter()).getDebugModel(floorplan.getNetlist()).createCoreIter();
+        	for (DebugCoreIter coreIter = ((Project)floorplan.getDesignCloseFilter()).getDebugCoreMgr(floorplan.getNetlist()).createCoreIter();
 					coreIter.hasNext();
 					)
 			{
@@ -346,7 +346,7 @@ public class SelectableRef {
         }
         else if (keyClass == DebugChannel.class)
         {
-        	for (DebugCoreIter coreIter = ((Project)floorplan.getDesignCloseFilter()).getDebugModel(floorplan.getNetlist()).createCoreIter();
+        	for (DebugCoreIter coreIter = ((Project)floorplan.getDesignCloseFilter()).getDebugCoreMgr(floorplan.getNetlist()).createCoreIter();
 					coreIter.hasNext();
 					)
 			{
@@ -377,7 +377,7 @@ public class SelectableRef {
         		.class
         		.isAssignableFrom(keyClass))
         {
-        	for (ProbeIter probeIter = ((Project)floorplan.getDesignCloseFilter()).getDebugSession().getDebugProbeManager().createProbeIter();
+        	for (ProbeIter probeIter = ((Project)floorplan.getDesignCloseFilter()).getDebugProbeManager().createProbeIter();
         			probeIter.hasNext();
         			)
         	{
@@ -390,7 +390,7 @@ public class SelectableRef {
         	
         	return null;
         }
-        else if (PblockRegion.class
+        else if (FloorplanEvent.class
                 .isAssignableFrom(keyClass))
         {
             // the key is "<pblock name> <region name>"
@@ -402,9 +402,9 @@ public class SelectableRef {
             if (phyBlk != null)
             {
 	            final String regionName = getName().substring(getName().indexOf(" ") + 1);
-	            for (PblockRegion pblockRegion : (Collection<PblockRegion>) phyBlk.getRegions())
+	            for (FloorplanEvent pblockRegion : (Collection<FloorplanEvent>) phyBlk.getRegions())
 				{
-					if (pblockRegion.getRegionName().equals(regionName))
+					if (pblockRegion.getCoordsString().equals(regionName))
 					{
 						return (Selectable) keyClass.cast(pblockRegion);
 					}
@@ -524,16 +524,16 @@ public class SelectableRef {
         // Called only to reject unsupported types before naming.
         typeOf(userObject);
         if (userObject instanceof Element2) {
-            objectName = floorplan.getObjectName(
+            objectName = floorplan.getNetlistFullName(
                     (Element2) userObject);
         } else if (userObject instanceof DebugPort) {
             objectName = ((DebugPort) userObject).getHierName(floorplan.getNetlist());
-        } else if (userObject instanceof PblockRegion) {
-            final PblockRegion floorplanEvent =
-                (PblockRegion) userObject;
+        } else if (userObject instanceof FloorplanEvent) {
+            final FloorplanEvent floorplanEvent =
+                (FloorplanEvent) userObject;
             // The space-joined form is what resolveFromNetlist splits on its first space.
             objectName =
-                floorplanEvent.getPhyBlock().getName() + " " + floorplanEvent.getRegionName();
+                floorplanEvent.getBlock().getName() + " " + floorplanEvent.getCoordsString();
         } else if (
             userObject
             instanceof
@@ -575,7 +575,7 @@ public class SelectableRef {
             userObject instanceof DebugCore ||
             userObject instanceof DebugPort ||
             userObject instanceof DebugChannel ||
-            userObject instanceof PblockRegion ||
+            userObject instanceof FloorplanEvent ||
             userObject instanceof DebugProbe ||
             userObject instanceof ui.data.blockdesign.Net ||
             userObject instanceof ui.data.model.Pin ||

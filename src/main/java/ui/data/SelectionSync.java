@@ -595,7 +595,7 @@ public class SelectionSync extends SelectionModel implements StateListener,HTclE
 	    	if (event.isBefore()) {
 		  	    long tptr = event.getDataCPtr();
 		  	    if(tptr != 0L) {
-		  	    	LabDeviceIterator iter = new HwTarget(tptr).getDeviceIterator();
+		  	    	LabDeviceIterator iter = new HwTarget(tptr).createDeviceIterator();
 				    while(iter.hasNext()) {
 	                   LabDevice device = iter.nextDevice();
 	                   if(device.isConnected()) {

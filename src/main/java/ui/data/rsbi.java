@@ -416,7 +416,7 @@ public class rsbi {
 
   public final static native void RSBDiagram_setGuiString(long jarg1, String jarg2, long jarg3);
 
-  public final static native void RSBDiagram_setNewTclCommentId(long jarg1, long jarg2, boolean jarg3, String jarg4);
+  public final static native void RSBDiagram_setNewTclCommentId(long jarg1, long jarg2, String jarg3, String jarg4);
 
   public final static native void RSBDiagram_setSuppressUpdateBlkFlag(boolean jarg1);
 
@@ -707,8 +707,12 @@ public class rsbi {
   public final static native boolean displayAsBus(String jarg1);
 
   public final static native boolean doesSupportBifPropagation(long jarg1);
+  public final static native boolean isBifParameterPropagated(long jarg1);
+  public final static native boolean isBifPropagationPending(long jarg1);
 
   public final static native boolean doesSupportPortPropagation(long jarg1);
+  public final static native boolean isPortParameterPropagated(long jarg1);
+  public final static native boolean isPortPropagationPending(long jarg1);
 
   public final static native long getAssociatedClkPortForBif(long jarg1);
 

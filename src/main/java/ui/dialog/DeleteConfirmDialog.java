@@ -49,7 +49,7 @@ import ui.data.chipscope.ProbeVector;
 import ui.data.common.TaskStatus;
 import ui.data.design.DesignGroup;
 import ui.data.experiment.ExperimentRun;
-import ui.data.floorplan.PAFloorplanApi;
+import ui.data.floorplan.ConstraintsHandler;
 import ui.data.labtools.HwTarget;
 import ui.data.labtools.hwconfig.CfgMemDevice;
 import ui.data.labtools.siolink.Group;
@@ -701,7 +701,7 @@ public class DeleteConfirmDialog extends MessageDialog {
 
                     // Instances are grouped by their pblock. An instance with no pblock goes into
                     // a new list that is never stored in the map, so it is left untouched.
-                    PhyBlock pb = floorplan.findPblock(instance, true);
+                    PhyBlock pb = floorplan.getBlockForInstance(instance, true);
                     ArrayList commaSepCells = null;
 
                     if (pb != null && pblockCellsMap.containsKey(pb)) {
@@ -790,7 +790,7 @@ public class DeleteConfirmDialog extends MessageDialog {
                 // Only placed ports are passed to unplacePorts.
                 for (int i=0; i < components.size(); i++) {
                     final Signal port = (Signal)components.get(i);
-                    if (floorplan.getFloorplanApi().isPlaced(port.getTerm())) {
+                    if (floorplan.getFloorplanApi().isPlacedTerm(port.getTerm())) {
                         nodes.add(port);
                     }
                 }
@@ -830,7 +830,7 @@ public class DeleteConfirmDialog extends MessageDialog {
             for (int i = 0; i < components.size(); i++) {
                 Object o = components.get(i);
                 if (o instanceof DebugProbe) {
-                    probeVector.addProbe((DebugProbe)o);
+                    probeVector.add((DebugProbe)o);
                 }
             }
 
@@ -859,7 +859,7 @@ public class DeleteConfirmDialog extends MessageDialog {
             for (int i = 0; i < components.size(); i++) {
                 Object object = components.get(i);
                 if (object instanceof Link) {
-                    links.addLink((Link)object);
+                    links.add((Link)object);
                 }
             }
 
@@ -874,7 +874,7 @@ public class DeleteConfirmDialog extends MessageDialog {
 
                 // Groups the SioManager no longer has are skipped.
                 if (object instanceof LinkGroup && SioManager.hasLinkGroup((LinkGroup)object)) {
-                    groups.addGroup((LinkGroup)object);
+                    groups.add((LinkGroup)object);
                 }
             }
 
@@ -1096,7 +1096,7 @@ public class DeleteConfirmDialog extends MessageDialog {
         PortCommands portCommands = new PortCommands();
         ArrayList nodes = new ArrayList();
 
-        final PAFloorplanApi floorplanApi = context.getFloorplanApi();
+        final ConstraintsHandler floorplanApi = context.getFloorplanApi();
 
         for (final Iterator iterator = ports.iterator(); iterator.hasNext(); ) {
             Signal port = (Signal)iterator.next();
@@ -1200,7 +1200,7 @@ public class DeleteConfirmDialog extends MessageDialog {
         // The first set found in use by a run shows a message and stops the deletion. This check
         // runs after the close prompt.
         for (Selectable selectable : (ArrayList<Selectable>)selectables) {
-            ArrayList usingRuns = getProject().getExperimentMgr().getRunsUsing((DesignGroup)selectable);
+            ArrayList usingRuns = getProject().getExperimentMgr().getRunsFor((DesignGroup)selectable);
             if (usingRuns.size() > 0) {
                 StringBuilder msg = new StringBuilder(); // dialog message
 

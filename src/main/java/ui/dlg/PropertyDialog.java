@@ -158,7 +158,7 @@ public class PropertyDialog extends AbstractSearchablePanel implements ActionLis
     // again.
     if(toggleDescriptionButton==null){
       toggleDescriptionButton = this.m_toolBar.addButton(
-          WorkspaceCommand.TOGGLE_DESCRIPTION_AREA_DISPLAY,
+          WorkspaceCommand.TOGGLE_DESCRIPTION_AREA_DISPLAY, comp,
           "SHOW_DESCRIPTION_AREA");
       
       // Swaps the last two components of the first bar.

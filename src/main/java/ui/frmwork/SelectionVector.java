@@ -231,7 +231,7 @@ public class SelectionVector extends OwnedNativeObject
         {
             // A signal bound to a terminal is selected as that terminal and is also recorded as
             // present. An unbound signal is inserted as itself.
-            TerminalObject terminal = ((Signal) ntv).getTerminal();
+            TerminalObject terminal = ((Signal) ntv).getTerm();
             if (terminal != null)
             {
                 presentSelection.add(terminal);

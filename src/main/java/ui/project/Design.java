@@ -964,6 +964,16 @@ public class Design extends NativeObject implements TclAnyAccessor, FrameworkEve
         return this.locked;
     }
 
+    /** True for a design opened for floorplanning only. */
+    public boolean isFloorplanOnly() {
+        return projecti.Design_isFloorplanOnly(m_cPtr);
+    }
+
+    /** True for a design of an incremental flow. */
+    public boolean isIncremental() {
+        return projecti.Design_isIncremental(m_cPtr);
+    }
+
     public void setProgramDebug(boolean programDebug) {
         this.programDebug = programDebug;
     }
@@ -1061,7 +1071,7 @@ public class Design extends NativeObject implements TclAnyAccessor, FrameworkEve
     }
     public SolApi getNetlistStore() {
         if (floorplan != null) {
-            return floorplan.getNetlistStore();
+            return floorplan.getSolApi();
         }
         return null;
     }
@@ -1277,10 +1287,10 @@ public class Design extends NativeObject implements TclAnyAccessor, FrameworkEve
                 String name = obj.getName();
                 selVal = floorplan.findPhyBlock(name);
             } else if (type == ObjectType.PBLOCK_RECT && floorplan != null) {
-                String pblockName = ((FloorplanEvent)obj).getPhyBlock().getName();
+                String pblockName = ((FloorplanEvent)obj).getBlock().getName();
                 PhyBlock pblock = floorplan.findPhyBlock(pblockName);
                 if (pblock != null) {
-                    selVal = pblock.findRegionContaining(((FloorplanEvent)obj).getRegion());
+                    selVal = pblock.findRegionContaining(((FloorplanEvent)obj).asRectangle2());
                 }
             } else if (type == ObjectType.BUNDLE_NET && floorplan != null) {
                 // Both ends must resolve, and their first results are taken as PhyBlocks. The

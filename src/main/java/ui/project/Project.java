@@ -664,6 +664,33 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 	public boolean isImportedProject() {
 		return projecti.Project_isImportedProject(this.m_cPtr);
 	}
+	public boolean usesSimulatorObjects() {
+		return projecti.Project_usesSimulatorObjects(this.m_cPtr);
+	}
+	public boolean isSynthCentric() {
+		return projecti.Project_isSynthCentric(this.m_cPtr);
+	}
+	public boolean isGenerateSimScripts() {
+		return projecti.Project_isGenerateSimScripts(this.m_cPtr);
+	}
+	public boolean isPackagingDisabled() {
+		return projecti.Project_isPackagingDisabled(this.m_cPtr);
+	}
+	public boolean usesDesignRuns() {
+		return projecti.Project_usesDesignRuns(this.m_cPtr);
+	}
+	public boolean hasHardwareContainers() {
+		return projecti.Project_hasHardwareContainers(this.m_cPtr);
+	}
+	public boolean allowsPostSimulation() {
+		return projecti.Project_allowsPostSimulation(this.m_cPtr);
+	}
+	public boolean isSimulationTypeSelectable() {
+		return projecti.Project_isSimulationTypeSelectable(this.m_cPtr);
+	}
+	public boolean isPartLocked() {
+		return projecti.Project_isPartLocked(this.m_cPtr);
+	}
 	public boolean isMigPinPlanning() {
 		return projecti.Project_isMigPinPlanning(this.m_cPtr);
 	}
@@ -800,6 +827,9 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 	}
 	public boolean isIpCatalogAvailable() {
 		return projecti.Project_isIpCatalogAvailable(this.m_cPtr);
+	}
+	public boolean isIpSupported() {
+		return projecti.Project_isIpSupported(this.m_cPtr);
 	}
 	public boolean isLightweight() {
 		return projecti.Project_isLightweight(this.m_cPtr);

@@ -280,6 +280,8 @@ public class projecti {
   
   // getName
   public final static native String Design_getName(long jarg1);
+  public final static native boolean Design_isFloorplanOnly(long jarg1);
+  public final static native boolean Design_isIncremental(long jarg1);
   
   // getSpec
   public final static native long Design_getSpec(long jarg1);
@@ -706,6 +708,7 @@ public class projecti {
   public final static native boolean Project_isRestricted(long jarg1);
   public final static native boolean Project_isPackaged(long jarg1);
   public final static native boolean Project_isIpCatalogAvailable(long jarg1);
+  public final static native boolean Project_isIpSupported(long jarg1);
   public final static native boolean Project_isLightweight(long jarg1);
   public final static native boolean Project_isOutOfContextEnabled(long jarg1);
   public final static native boolean Project_isMultiWindow(long jarg1);
@@ -731,4 +734,13 @@ public class projecti {
   public final static native boolean Project_isBuilding(long jarg1);
   public final static native boolean Project_isSynthesisPending(long jarg1);
   public final static native boolean Project_hasSynthesis(long jarg1);
+  public final static native boolean Project_usesSimulatorObjects(long jarg1);
+  public final static native boolean Project_isSynthCentric(long jarg1);
+  public final static native boolean Project_isGenerateSimScripts(long jarg1);
+  public final static native boolean Project_isPackagingDisabled(long jarg1);
+  public final static native boolean Project_usesDesignRuns(long jarg1);
+  public final static native boolean Project_hasHardwareContainers(long jarg1);
+  public final static native boolean Project_allowsPostSimulation(long jarg1);
+  public final static native boolean Project_isSimulationTypeSelectable(long jarg1);
+  public final static native boolean Project_isPartLocked(long jarg1);
 }

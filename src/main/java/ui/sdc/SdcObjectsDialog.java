@@ -66,7 +66,7 @@ public class SdcObjectsDialog extends ObjectSelector {
         // that is not a DirectionAwareWidget gets only the selection-level limit.
         s.setDirection(ObjectType.PORT, PinDirection.IN);
         
-        ObjectQueryPanel  q = s.getPanel(ObjectType.PORT);
+        ObjectQueryPanel  q = s.getEditor(ObjectType.PORT);
         // The port panel may be absent or may not understand directions. In both cases the step is
         // skipped without error.
         if ((q != null) && (q instanceof DirectionAwareWidget)) {
@@ -274,7 +274,7 @@ public class SdcObjectsDialog extends ObjectSelector {
         ObjectSelection s = dialog.getSelection();
         // The filter goes only on the panel active at construction. Panels opened later by
         // switching tabs get no leaf filter.
-        ObjectQueryPanel  q = s.getActivePanel();
+        ObjectQueryPanel  q = s.getSelectedEditor();
         if (q != null) {
             // This filter expression is evaluated by the query panel and keeps only leaf objects.
             q.setFilterExpression("is_leaf==true");
@@ -306,11 +306,11 @@ public class SdcObjectsDialog extends ObjectSelector {
         
         // q is reused for both panels. Each lookup is checked on its own, so a missing pin panel
         // does not stop the port panel from being limited.
-        ObjectQueryPanel  q = s.getPanel(ObjectType.INSTANCE_PIN);
+        ObjectQueryPanel  q = s.getEditor(ObjectType.INSTANCE_PIN);
         if ((q != null) && (q instanceof DirectionAwareWidget)) {
             ((DirectionAwareWidget) q).setDirection(direction);
         }
-        q = s.getPanel(ObjectType.PORT);
+        q = s.getEditor(ObjectType.PORT);
         if ((q != null) && (q instanceof DirectionAwareWidget)) {
             ((DirectionAwareWidget) q).setDirection(direction);
         }        
@@ -340,7 +340,7 @@ public class SdcObjectsDialog extends ObjectSelector {
         // panel is not direction-aware.
         s.setDirection(ObjectType.PORT, PinDirection.OUT);
         
-        ObjectQueryPanel  q = s.getPanel(ObjectType.PORT);
+        ObjectQueryPanel  q = s.getEditor(ObjectType.PORT);
         if ((q != null) && (q instanceof DirectionAwareWidget)) {
             ((DirectionAwareWidget) q).setDirection(PinDirection.OUT);
         }
@@ -368,7 +368,7 @@ public class SdcObjectsDialog extends ObjectSelector {
         ObjectSelection s = dialog.getSelection();
         s.setDirection(ObjectType.PORT, PinDirection.IN);
         
-        ObjectQueryPanel  q = s.getPanel(ObjectType.PORT);
+        ObjectQueryPanel  q = s.getEditor(ObjectType.PORT);
         if ((q != null) && (q instanceof DirectionAwareWidget)) {
             ((DirectionAwareWidget) q).setDirection(PinDirection.IN);
         }
@@ -482,7 +482,7 @@ public class SdcObjectsDialog extends ObjectSelector {
         ObjectSelection s = dialog.getSelection();
         s.setDirection(ObjectType.PORT, PinDirection.OUT);
         
-        ObjectQueryPanel  q = s.getPanel(ObjectType.PORT);
+        ObjectQueryPanel  q = s.getEditor(ObjectType.PORT);
         if ((q != null) && (q instanceof DirectionAwareWidget)) {
             ((DirectionAwareWidget) q).setDirection(PinDirection.OUT);
         }    
@@ -510,7 +510,7 @@ public class SdcObjectsDialog extends ObjectSelector {
         ObjectSelection s = dialog.getSelection();
         s.setDirection(ObjectType.PORT, PinDirection.OUT);
         
-        ObjectQueryPanel  q = s.getPanel(ObjectType.PORT);
+        ObjectQueryPanel  q = s.getEditor(ObjectType.PORT);
         if ((q != null) && (q instanceof DirectionAwareWidget)) {
             ((DirectionAwareWidget) q).setDirection(PinDirection.OUT);
         }    

@@ -92,9 +92,9 @@ public class GuiUtils {
   /** return icon appropriate for the given file. */
   public static HIcon fileIcon(Project proj, File file) {
     // get EMI for the project so we can get file type
-    if (proj != null && proj.emi() != null) {
+    if (proj != null && proj.getDesignMgr() != null) {
       // A file known to the project uses its recorded icon before any type guess.
-      SourceFile sf = proj.emi().getSourceFile(file);
+      SourceFile sf = proj.getDesignMgr().getSourceFile(file);
       if (sf != null)
         return sf.getIcon();
     }
@@ -112,9 +112,9 @@ public class GuiUtils {
     */
   public static boolean isReadOnlyFile(Project proj, File file) {
     // get EMI for the project so we can get file type
-    if (proj != null && proj.emi() != null) {
+    if (proj != null && proj.getDesignMgr() != null) {
       // The project record wins over the file system's writable flag.
-      SourceFile sf = proj.emi().findSourceFile(file);
+      SourceFile sf = proj.getDesignMgr().findSourceFile(file);
       if (sf != null)
           return sf.isReadOnly();
     }
@@ -168,7 +168,7 @@ public class GuiUtils {
         PlanAheadTab pat = vc.getPlanAheadTab();
         BaseView view = vc.findView(shot, true);
         if (view == null)
-          view = pat.getView(shot);
+          view = pat.getViewByTitle(shot);
         if (view != null)
           view.takeScreenCapture(true, Strings.replaceChar(shot, ' ', '_').toLowerCase() + ".png");
       }
@@ -195,7 +195,7 @@ public class GuiUtils {
           if (view != null) {
             ti = vc.getTabInfo(view);
           } else {
-            view = pat.getView(selTab);
+            view = pat.getViewByTitle(selTab);
             if (view != null)
               ti = pat.getTabInfo(view);
             else

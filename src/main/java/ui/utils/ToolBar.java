@@ -2494,6 +2494,16 @@ public class ToolBar extends JPanel implements ModeListener {
     return createCollapseAllButton(tree, scroll, (TreeNodeFilter) null);
   }
 
+  /** Adds the expand all and collapse all buttons of the tree, with their shortcuts on the component. */
+  public void addTreeButtons(FilterTree tree, JScrollPane scroll, JComponent comp, String postfix) {
+    createExpandAllButton(tree, comp, postfix);
+    createCollapseAllButton(tree, scroll, comp, postfix);
+  }
+
+  public void addTreeButtons(FilterTree tree, JComponent comp, String postfix) {
+    addTreeButtons(tree, null, comp, postfix);
+  }
+
   public void setButtonToolTip(String command, String tip) {
     // The named button must exist.
     getButton(command).setToolTipText(HToolTipUtils.processToolTipText(tip));

@@ -47,7 +47,7 @@ class BankTreeModel extends AbstractTreeModel {
 		}
 		// NONE is always the last root child, after every Vref value.
 		rootChildren.add(view.dropHandlerKey);
-		view.expansionSnapshot.put(view.dropHandlerKey, IoConstraintsManager.getBanksWithoutVref(floorplan4));
+		view.expansionSnapshot.put(view.dropHandlerKey, IoConstraintsManager.getBanksWithoutVrefs(floorplan4));
 		notifyStructureChanged(new TreePath(getRoot()));
 	}
 

@@ -422,7 +422,7 @@ public abstract class BaseTab {
     	if (layoutName != null) {
             // Loaded only if the file is valid for the current layout version. Empty frames are
             // hidden whenever a layout name exists, even if nothing was loaded.
-            if (JideHelper.isValidLayoutFile(layoutName, MainWindowUtils.getWindowLayoutsMgr().getLayoutVersion())) {
+            if (JideHelper.isValidLayoutFile(layoutName, MainWindowUtils.getWindowLayoutsMgr().getKind())) {
                 dockingManager.loadLayoutDataFromFile(layoutName);
             }
             // Hide empty frames right after loading layout
@@ -476,11 +476,11 @@ public abstract class BaseTab {
     }
     
     protected String getLayoutFile() {
-        return MainWindowUtils.getWindowLayoutsMgr().getLayoutFilePath(m_layoutName);
+        return MainWindowUtils.getWindowLayoutsMgr().getLayoutFile(m_layoutName);
     }
     
     protected String getWorkspaceLayoutFile() {
-        return MainWindowUtils.getWindowLayoutsMgr().getWorkspaceLayoutFilePath(m_layoutName);
+        return MainWindowUtils.getWindowLayoutsMgr().getWorkspaceFile(m_layoutName);
     }
     
     /**

@@ -12,6 +12,6 @@ class CloseDesignCallback implements Runnable {
 
 	@Override
 	public void run() {
-		owner.view.closeDesign();
+		owner.view.confirmCloseDesign();
 	}
 }

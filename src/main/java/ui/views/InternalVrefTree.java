@@ -59,7 +59,7 @@ class InternalVrefTree extends FilterTree {
 	private boolean isApplicableToSelection() {
 		List<IoBank> internalVrefCapable = IoConstraintsManager.getVrefCapableBanks(
 				view.context.getFloorplan4()).toList();
-		internalVrefCapable.removeAll(IoConstraintsManager.getBanksWithoutVref(view.context.getFloorplan4()));
+		internalVrefCapable.removeAll(IoConstraintsManager.getBanksWithoutVrefs(view.context.getFloorplan4()));
 		return !Collections.disjoint(internalVrefCapable,
 				view.context.getDesignTab().getSelection().getObjectsOfType(IoBank.class));
 	}

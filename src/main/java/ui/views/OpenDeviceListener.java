@@ -9,10 +9,10 @@ import ui.frmwork.CommandHandler;
 
 class OpenDeviceListener implements ActionListener
 {
-  final DeviceActions owner; 
+  final DeviceListPanel owner; 
   final HwTarget device;
 
-  OpenDeviceListener(DeviceActions actions, HwTarget item ) 
+  OpenDeviceListener(DeviceListPanel actions, HwTarget item ) 
   { 
     owner = actions;
     device = item;
@@ -24,9 +24,9 @@ class OpenDeviceListener implements ActionListener
   public void actionPerformed(ActionEvent e) 
   {
     // select the target before opening it
-    owner.context.getSelection().select(device, this);
+    owner.owner.getSelection().select(device, this);
     
-    CommandHandler command = owner.context.findCommand(ActionCommand.OPEN_TARGET);
+    CommandHandler command = owner.owner.findCommand(ActionCommand.OPEN_TARGET);
     // Falls back to opening the device directly when the command can't run; findCommand must not
     // return null here.
     if (command.canRunCommand())

@@ -38,7 +38,7 @@ import ui.views.selection.actions.ToggleAutoFitSelectionHandler;
 import ui.views.zoom.actions.ZoomFitHandler;
 import ui.views.zoom.actions.ZoomInHandler;
 import ui.views.zoom.actions.ZoomOutHandler;
-import ui.views.debug.targetactions.AddNativeDeviceToSvfTarget;
+import ui.views.targetactions.AddXilinxDeviceToSvfTarget;
 import ui.views.targetactions.CloseHardwareDashboards;
 import ui.views.targetactions.CreateHardwareDashboardsAction;
 import ui.views.targetactions.CreateSvfTarget;
@@ -53,7 +53,7 @@ import ui.views.targetactions.OpenHardwareDashboardCommand;
 import ui.views.targetactions.ProgramDeviceCommand;
 import ui.views.targetactions.ResetHardwareDashboardsCommand;
 import ui.views.targetactions.RunTriggerCommand;
-import ui.views.debug.targetactions.SaveHardwareDashboardCommand;
+import ui.views.targetactions.LoadPowerLinkListener;
 import ui.views.toggles.ToggleSelectAreaMode;
 import ui.views.project.DashboardManager;
 import ui.views.project.FileManager;
@@ -193,7 +193,7 @@ public class PlanAheadTab2 extends ViewContext2
     {
     // Assumes a hardware view exists; unlike isStale, there is no null check. The branches below
     // are exclusive, so only the first matching state adds banners.
-    boolean noTargetsInLabTools = getHardwareView().isAllTargetsReady() && LabTools.hasNoUnmanagedTargets();
+    boolean noTargetsInLabTools = getHardwareView().isAllTargetsReady() && !LabTools.hasUnmanagedTarget();
 
     if (!getHardwareView().isAllTargetsReady())
       {
@@ -270,7 +270,7 @@ public class PlanAheadTab2 extends ViewContext2
     putCommand(ActionCommand.RESET_HARDWARE_DASHBOARDS, new ResetHardwareDashboardsCommand(this)) ;
     putCommand(ActionCommand.CLOSE_HARDWARE_DASHBOARDS, new CloseHardwareDashboards(this));
     
-    putCommand(ActionCommand.SAVE_HARDWARE_DASHBOARD, new SaveHardwareDashboardCommand(this)) ; 
+    putCommand(ActionCommand.SAVE_HARDWARE_DASHBOARD, new LoadPowerLinkListener(this)) ; 
     putCommand(ActionCommand.EXPORT_ILA_DATA, new ExportIlaDataCommand(this)) ;
     putCommand(ActionCommand.IMPORT_ILA_DATA, new ImportIlaDataCommand(this)) ;
     
@@ -279,7 +279,7 @@ public class PlanAheadTab2 extends ViewContext2
     // The four SVF commands share one tab but map to distinct handlers. The command key spelling
     // must match ActionCommand as it stands.
     putCommand(ActionCommand.CREATE_SVF_TARGET, new CreateSvfTargetAction2(this));
-    putCommand(ActionCommand.ADD_XILINX_DEVICE_TO_SVF, new AddNativeDeviceToSvfTarget(this));
+    putCommand(ActionCommand.ADD_XILINX_DEVICE_TO_SVF, new AddXilinxDeviceToSvfTarget(this));
     putCommand(ActionCommand.ADD_NON_XILINX_DEVICE_TO_SVF, new CreateSvfTargetAction(this));
     putCommand(ActionCommand.ADD_SELECCTED_DEVICE_TO_SVF, new CreateSvfTarget(this));
     
@@ -502,7 +502,7 @@ public class PlanAheadTab2 extends ViewContext2
       {
       if (ProjectSettings.isEnableMultipleCables()){ 
         // close the server connection that matches the host
-        HwServerIterator it = LabTools.getServers().serverIterator();
+        HwServerIterator it = LabTools.getServers().createIterator();
         LinkKey connection;
         while(it.hasNext()) {
           connection = it.nextServer();

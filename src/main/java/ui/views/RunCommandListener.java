@@ -10,10 +10,10 @@ import ui.frmwork.CommandHandler;
  */
 class RunCommandListener implements ActionListener 
 {
-  final DeviceActions owner; 
+  final DeviceListPanel owner; 
   final CommandHandler command;
 
-  RunCommandListener(DeviceActions actions, CommandHandler cmd) 
+  RunCommandListener(DeviceListPanel actions, CommandHandler cmd) 
   { 
     owner = actions;  
     command = cmd;

@@ -10,10 +10,10 @@ import ui.frmwork.CommandHandler;
  */
 class RunTargetCommandListener implements ActionListener 
 {
-  final DeviceActions owner; 
+  final DeviceListPanel owner; 
   final CommandHandler command;
 
-  RunTargetCommandListener(DeviceActions actions, CommandHandler item) 
+  RunTargetCommandListener(DeviceListPanel actions, CommandHandler item) 
   { 
     owner = actions;  
     command = item;

@@ -148,7 +148,7 @@ public class StaleBanner extends BasePanel
 
         // Both the background and border colors follow the level, so changing level recolors the
         // whole banner.
-        setBackgroundColors(backgroundFor(level), borderColorFor(level), true);
+        setColors(backgroundFor(level), borderColorFor(level), true);
 
         repaint();
     }

@@ -306,7 +306,7 @@ public class ViewContext extends ViewContext2 implements FloorplanContext {
       super(mainWindow, adb.getProject(), adb);
       getFloorplan().addEventListener(this);
       getHighlight().addEventListener(this);
-      getFloorplan().getEventSource().addEventListener(this);
+      getFloorplan().getTimingModel().addEventListener(this);
       PlanAhead.sharedInstance().addEventListener(this);
       HTclEventBroker broker = HTclEventBroker.sharedInstance();
       broker.addListener(RDITclEventType.NETLIST_UPDATE, getProject(), this);
@@ -394,7 +394,7 @@ public class ViewContext extends ViewContext2 implements FloorplanContext {
 
       // NoC views exist only on NoC devices. The getters for these view types return null
       // otherwise, and the NoC commands are registered under a matching device check.
-      if (getDeviceModel().getDeviceSpec().isNocDevice()) {
+      if (getDeviceModel().getPartInfo().isNocDevice()) {
          addNocObjectsView();
          addNocConnectivityView();
       }
@@ -444,9 +444,9 @@ public class ViewContext extends ViewContext2 implements FloorplanContext {
             // In the elaborated state the full summary follows the same preference as the project
             // summary.
             if (HSystem.showDashboardProjectSummary() && !HSystem.isSystemViewMode()) {
-               workspace.showFullSummary();
+               workspace.showDashboardSummary();
             } else {
-               workspace.hideFullSummary();
+               workspace.hideProjectSummary();
             }
          } else if (m_design.isSynthesized() || m_design.isImplemented()) {
             if (HSystem.showDashboardProjectSummary() && !HSystem.isSystemViewMode()) {
@@ -477,7 +477,7 @@ public class ViewContext extends ViewContext2 implements FloorplanContext {
       // made in the constructor. They run before the frames are freed, so no further events arrive
       // from those sources during teardown.
       getFloorplan().removeEventListener(this);
-      getFloorplan().getEventSource().removeEventListener(this);
+      getFloorplan().getTimingModel().removeEventListener(this);
       getHighlight().removeEventListener(this);
       PlanAhead.sharedInstance().removeEventListener(this);
 
@@ -794,18 +794,18 @@ public class ViewContext extends ViewContext2 implements FloorplanContext {
          Object source = event.getObject();
 
          // Collect instances, nets, terminals and pins.
-         highlightItems.addAll(Floorplan.findObjectsOfClass(floorplan, source, HierInstance.class));
-         highlightItems.addAll(Floorplan.findObjectsOfClass(floorplan, source, Net.class));
-         highlightItems.addAll(Floorplan.findObjectsOfClass(floorplan, source, TerminalObject.class));
-         highlightItems.addAll(Floorplan.findObjectsOfClass(floorplan, source, InstTerm.class));
+         highlightItems.addAll(Floorplan.filterByType(floorplan, (Collection) source, HierInstance.class));
+         highlightItems.addAll(Floorplan.filterByType(floorplan, (Collection) source, Net.class));
+         highlightItems.addAll(Floorplan.filterByType(floorplan, (Collection) source, TerminalObject.class));
+         highlightItems.addAll(Floorplan.filterByType(floorplan, (Collection) source, InstTerm.class));
 
          ViewManager floorplanWorkspace = getFloorplanWorkspace();
          try {
             // Batch update is switched off in finally, so the flag is cleared even when a view
             // throws a runtime exception.
-            floorplan.setBatchUpdate(true);
+            floorplan.setSuspended(true);
 
-            Collection<AHInstance> instances = Floorplan.findObjectsOfClass(floorplan, source, AHInstance.class);
+            Collection<AHInstance> instances = Floorplan.filterByType(floorplan, (Collection) source, AHInstance.class);
             for (SchematicView schematicView : floorplanWorkspace.getSchematicViews()) {
                try {
                   // The "increment" command is sent before the items are passed in. An
@@ -822,22 +822,22 @@ public class ViewContext extends ViewContext2 implements FloorplanContext {
                   // Only event 301 re-lays out the matching instances, and only those that map
                   // back to an instance of this floorplan.
                   for (AHInstance i : instances) {
-                     AHInstance instance = floorplan.mapToInstance((Element2) i);
+                     AHInstance instance = (AHInstance) floorplan.getCachedSelectable(i);
                      if (instance != null) {
-                        schematicView.getSchematic().layoutComponent(Collections.singleton(instance), null);
+                        schematicView.getSchematic().runGenerateSchematic(Collections.singleton(instance), null);
                      }
                   }
                }
 
             }
          } finally {
-            floorplan.setBatchUpdate(false);
+            floorplan.setSuspended(false);
          }
          break;
 
       case 309:
          try {
-            floorplan.setBatchUpdate(true);
+            floorplan.setSuspended(true);
 
             // The object must be a Map from net to a set of objects; the assert is checked only
             // with assertions enabled. Nets with an empty set are skipped.
@@ -852,12 +852,12 @@ public class ViewContext extends ViewContext2 implements FloorplanContext {
                   ViewManager currentFloorplan = getFloorplanWorkspace();
 
                   for (SchematicView schematicView : currentFloorplan.getSchematicViews()) {
-                     schematicView.highlightObjects(dps, 10, true, false, -1, -1, false);
+                     schematicView.runConeFilter(dps, 10, true, false, -1, -1, false);
                   }
                }
             }
          } finally {
-            floorplan.setBatchUpdate(false);
+            floorplan.setSuspended(false);
          }
          break;
       }
@@ -939,7 +939,7 @@ public class ViewContext extends ViewContext2 implements FloorplanContext {
       case LOC_CONSTRAINT_MODIFY:
       case LOC_CONSTRAINT_REMOVE:
          if (after) {
-            getDockedViewKeysNetlistView().repaint();
+            getNetlistView().repaint();
          }
          // The DnD mode switch runs in both the before and after phases, while the repaint above
          // runs only after. With zero blocks the drag mode is BEL constraint creation; otherwise
@@ -982,7 +982,7 @@ public class ViewContext extends ViewContext2 implements FloorplanContext {
 
          workspace = getFloorplanWorkspace();
 
-         workspace.showHistogram(histogramResults, index, histType);
+         workspace.showSlackHistogram(histogramResults, index, histType);
 
          break;
 
@@ -1237,7 +1237,7 @@ public class ViewContext extends ViewContext2 implements FloorplanContext {
          view.getSchematic().saveUndoInfo();
 
          if (removeExisting) { // Remove
-            view.setListSelection(lst);
+            view.unloadList(lst);
          } else { // Add
             view.addSelectables(lst);
          }
@@ -1281,56 +1281,56 @@ public class ViewContext extends ViewContext2 implements FloorplanContext {
       // first element of any other type leaves the writer empty.
       if (first instanceof HierInstance) {
          if (hierarchical) {
-            readable.writeHierarchicalInstances(m_design.getNetlist(), findResults.iterator());
+            readable.showInstanceTree(m_design.getNetlist(), findResults.iterator());
          } else {
-            readable.writeInstances(m_design.getNetlist(), findResults.iterator());
+            readable.showInstances(m_design.getNetlist(), findResults.iterator());
          }
       } else if (first instanceof Net) {
          if (hierarchical) {
-            readable.writeHierarchicalNets(m_design.getNetlist(), findResults.iterator());
+            readable.showNetTree(m_design.getNetlist(), findResults.iterator());
          } else {
-            readable.writeNets(m_design.getNetlist(), findResults.iterator());
+            readable.showNets(m_design.getNetlist(), findResults.iterator());
          }
       } else if (first instanceof Signal) {
          if (hierarchical) {
-            readable.writeHierarchicalSignals(findResults.iterator());
+            readable.showPortTree(findResults.iterator());
          } else {
-            readable.writeSignals(findResults.iterator());
+            readable.showPorts(findResults.iterator());
          }
       } else if (first instanceof Site) {
-         readable.writeSites(findResults.iterator());
+         readable.showSites(findResults.iterator());
       } else if (first instanceof SitePin) {
-         readable.writeSitePins(findResults.iterator());
+         readable.showSitePins(findResults.iterator());
       } else if (first instanceof Bel2) {
-         readable.writeBels(findResults.iterator());
+         readable.showBels(findResults.iterator());
       } else if (first instanceof BelPin) {
-         readable.writeBelPins(findResults.iterator());
+         readable.showBelPins(findResults.iterator());
       } else if (first instanceof PhyBlock) {
          if (hierarchical) {
-            readable.writeHierarchicalPblocks(findResults.iterator());
+            readable.showPblockTree(findResults.iterator());
          } else {
-            readable.writePblocks(findResults.iterator());
+            readable.showPblocks(findResults.iterator());
          }
       } else if (first instanceof RpmNode) {
-         readable.writeRpms(findResults.iterator());
+         readable.showRpms(findResults.iterator());
       } else if (first instanceof InstTerm) {
          if (hierarchical) {
-            readable.writeHierarchicalInstTerms(m_design.getNetlist(), findResults.iterator());
+            readable.showPinTree(m_design.getNetlist(), findResults.iterator());
          } else {
-            readable.writeInstTerms(m_design.getNetlist(), findResults.iterator());
+            readable.showPins(m_design.getNetlist(), findResults.iterator());
          }
       } else if (first instanceof Tile) {
-         readable.writeTiles(findResults.iterator());
+         readable.showTiles(findResults.iterator());
       } else if (first instanceof Arc2) {
-         readable.writeArcs(findResults.iterator());
+         readable.showArcs(findResults.iterator());
       } else if (first instanceof Node2) {
-         readable.writeNodes(findResults.iterator());
+         readable.showNodes(findResults.iterator());
       } else if (first instanceof IoBank) {
-         readable.writeIoBanks(findResults.iterator());
+         readable.showIoBanks(findResults.iterator());
       } else if (first instanceof ClockRegion) {
-         readable.writeClockRegions(findResults.iterator());
+         readable.showClockRegions(findResults.iterator());
       } else if (first instanceof PackagePin) {
-         readable.writePackagePins(findResults.iterator());
+         readable.showPackagePins(findResults.iterator());
       }
 
       // The title becomes "<TypeName>s - <title>" unless the title already contains "<TypeName>s
@@ -1341,7 +1341,7 @@ public class ViewContext extends ViewContext2 implements FloorplanContext {
       }
       Component c;
       if (draggable) {
-         c = fv.addDraggableTab(newTabTitle, first.getKind().getIcon(), readable);
+         c = fv.addTab(newTabTitle, first.getKind().getIcon(), readable);
          scrollToSelection(readable);
       } else {
          // A non-draggable tab replaces any tab whose title equals the given title, so repeated
@@ -1468,7 +1468,7 @@ public class ViewContext extends ViewContext2 implements FloorplanContext {
             getFloorplanWorkspace().showXdcEditor();
          }
       } else {
-         ConstraintsEditor oldView = getFloorplanWorkspace().getActiveXdcEditor();
+         ConstraintsEditor oldView = getFloorplanWorkspace().getXdcEditor();
          if (oldView != null) {
             oldView.setRecordCloseView(false);
             getFloorplanWorkspace().closeView(oldView);
@@ -1568,9 +1568,9 @@ public class ViewContext extends ViewContext2 implements FloorplanContext {
       if (o == ObjectType.INSTANCE) {
 
          HierInstance inst = (HierInstance) obj;
-         HDManager hdApi = getFloorplan().getHdApi();
+         HDManager hdApi = getFloorplan().getHdMgr();
          DebugCoreMgr dcm = null;
-         Netlist tempNl = m_project.getNetlistOf(inst);
+         Netlist tempNl = m_project.findNetlistForElem(inst);
          if (tempNl != null) {
             dcm = m_project.getDebugCoreMgr(tempNl);
          }
@@ -1584,8 +1584,8 @@ public class ViewContext extends ViewContext2 implements FloorplanContext {
             boolean isPlaced = floorplan.getFloorplanApi().isPlaced(inst);
             // When the floorplan API reports the instance as unplaced, the placement stored in the
             // netlist store is checked as well.
-            if (!isPlaced && getFloorplan().getNetlistStore() != null) {
-               isPlaced = getFloorplan().getNetlistStore().getPlacementOf(inst) != null;
+            if (!isPlaced && getFloorplan().getSolApi() != null) {
+               isPlaced = getFloorplan().getSolApi().getPlacementForInst(inst) != null;
             }
             if (isAssigned && isPlaced) {
 
@@ -1637,7 +1637,7 @@ public class ViewContext extends ViewContext2 implements FloorplanContext {
          // Net icons are chosen only when the design is not elaborated. Elaborated designs use the
          // default icon.
          if (!m_design.isElaborated()) {
-            if (floorplan.isIoNet(net)) {
+            if (floorplan.getRouteApi().isIONet(net)) {
                switch (getDebugMarkState(net)) {
                case 0:
                   resultIcon = HIcon.DEBUG_IONET_SCALAR;
@@ -1675,7 +1675,7 @@ public class ViewContext extends ViewContext2 implements FloorplanContext {
          // A bus counts as an IO net only if its first bit is an IO net. An empty bus is treated
          // as a non-IO net.
          if (bnet.getBitCount() > 0) {
-            isIonet = floorplan.isIoNet(bnet.bitIterator().next());
+            isIonet = floorplan.getRouteApi().isIONet(bnet.bitIterator().nextNet());
          }
          if (isIonet) {
             switch (getDebugMarkState(bnet)) {
@@ -1738,7 +1738,7 @@ public class ViewContext extends ViewContext2 implements FloorplanContext {
          resultIcon = HIcon.MACRO;
       } else if (o == ObjectType.PATH || o == ObjectType.COMPONENT_SWITCHING_LIMIT || o == ObjectType.NETPATH) {
          TimingItem item = (TimingItem) obj;
-         resultIcon = item.isFailing() ? HIcon.FAILING_PATH : HIcon.PATH;
+         resultIcon = item.isEditable() ? HIcon.FAILING_PATH : HIcon.PATH;
       } else if (o == ObjectType.BUS_PATHS) {
          resultIcon = HIcon.PATH;
       } else if (o == ObjectType.TILE) {
@@ -1748,12 +1748,12 @@ public class ViewContext extends ViewContext2 implements FloorplanContext {
          Site site = (Site) obj;
          // A bonded site is shown as prohibited through its package pin. A site without a package
          // pin asks the floorplan API instead.
-         PackagePin pp = getFloorplan().getDevicePackage().findPackagePin(site);
+         PackagePin pp = getFloorplan().getDevicePackage().getPinBySite(site);
          if (pp != null) {
             if (getNetlist().getSigTree().isProhibitedPin(getFloorplan(), pp)) {
                resultIcon = HIcon.PROHIBIT_SITE;
             }
-         } else if (getFloorplan().getFloorplanApi().isSiteProhibited(site)) {
+         } else if (getFloorplan().getFloorplanApi().isProhibitObject(site)) {
             resultIcon = HIcon.PROHIBIT_SITE;
          }
       } else if (o == ObjectType.SITE_PIN) {
@@ -1803,8 +1803,8 @@ public class ViewContext extends ViewContext2 implements FloorplanContext {
          }
       } else if (o == ObjectType.IOBANK) {
          IoBank bank = (IoBank) obj;
-         int used = new IoBankInfo(getFloorplan()).getUsedCount(bank);
-         int partial = new IoBankInfo(getFloorplan()).getPartialCount(bank);
+         int used = new IoBankInfo(getFloorplan()).getAssignedUserPinCount(bank);
+         int partial = new IoBankInfo(getFloorplan()).getAvailableUserPinCount(bank);
          // Used with no partial count gives the used icon, and used with a partial count gives the
          // partially used icon. A used count of zero always gives the unused icon, whatever the
          // partial count.
@@ -1855,7 +1855,7 @@ public class ViewContext extends ViewContext2 implements FloorplanContext {
          TrafficPath path = (TrafficPath) obj;
          // A traffic path that is contained in the design's constraint set gets the constraints
          // icon in place of the path icon.
-         if (getDesign().getConstraintSet().containsPath(path)) {
+         if (getDesign().getNocModel().isLocked(path)) {
             resultIcon = HIcon.LOC_CONSTRAINTS;
          }
       }
@@ -1873,7 +1873,7 @@ public class ViewContext extends ViewContext2 implements FloorplanContext {
    @Override
    public Selectable resolveSelectable(Selectable selectable) {
       Floorplan floorplan = getFloorplan();
-      return floorplan.resolve(selectable);
+      return floorplan.getCachedSelectable(selectable);
    }
 
    /** Nothing to do after the layout is loaded. */
@@ -1888,8 +1888,7 @@ public class ViewContext extends ViewContext2 implements FloorplanContext {
       // horizontal.
       workspace.closeAllViews();
 
-      workspace.createPackageView();
-      workspace.setSplitOrientation(SplitOrientation.HORIZONTAL);
+      workspace.createPackageView(SplitOrientation.HORIZONTAL);
    }
 
    /** Create the ports view. */

@@ -51,6 +51,7 @@ import ui.data.chipscope.ProbeBusType;
 import ui.data.chipscope.ProbeManager;
 import ui.data.chipscope.ProbeNameType;
 import ui.data.common.Attr;
+import ui.data.common.AttrMap;
 import ui.data.common.EnvUtils;
 import ui.data.common.ProjectSettings;
 import ui.data.common.SelectableGroup;
@@ -90,7 +91,7 @@ import ui.data.stale.StaleReason;
 import ui.data.stale.StaleReasonIter;
 import ui.data.stale.StaleReasons;
 import ui.data.stale.StaleSummary;
-import ui.data.tree.TreeObject;
+import ui.data.netlist.NetlistObject;
 import ui.data.m.VorplexClassLoader;
 import ui.dlg.common.TaskDialog;
 import ui.dlg.definition.base.IpUtils;
@@ -110,6 +111,7 @@ import ui.frmwork.event.HTclEventListener;
 import ui.frmwork.event.RDITclEventType;
 import ui.icon.HIcon;
 import ui.project.Design;
+import ui.project.ProjectDisplayType;
 import ui.project.Project;
 import ui.resource.PAResourceKey2;
 import ui.utils.Captioned;
@@ -273,7 +275,7 @@ import ui.views.ipactions.ProductGuideCommand;
 import ui.views.ipactions.ProductWebPageCommand;
 import ui.views.ipactions.ReadMeCommand;
 import ui.views.ipactions.RecustomizeCoreAction;
-import ui.views.blockdesign.ReportIpStatusAction;
+import ui.views.ipactions.ReportIpStatusCommand;
 import ui.views.ipactions.ShowCompatibleFamiliesAction;
 import ui.views.ipactions.ShowCompatibleSimulatorsAction;
 import ui.views.ipactions.ShowCoreDataSheetAction;
@@ -582,9 +584,9 @@ public class ViewContext2 extends PABaseTab implements HTclEventListener,
     // Set dashboard view for project manager
     if (m_design.isEmpty() && getViewLayoutName().equals(LayoutRegistry.PROJECT_MANAGEMENT_LAYOUT)) {
       if (HSystem.showDashboardProjectSummary() && !HSystem.isSystemViewMode())
-        getProjectWorkspace().showEmptyProjectSummary();
+        getProjectWorkspace().showProjectSummary();
       else
-        getProjectWorkspace().showEmptyDashboard();
+        getProjectWorkspace().showDashboardSummary();
     }
   }
   
@@ -722,7 +724,7 @@ public class ViewContext2 extends PABaseTab implements HTclEventListener,
       layoutNames.remove(LayoutRegistry.DEFAULT_LAYOUT);
       layoutNames.add(LayoutRegistry.DEFAULT_IO_PLANNING_LAYOUT);
     }
-    else if (m_design.isIpIntegrator())
+    else if (m_design.getDesignKind() == ProjectDisplayType.IP_INTEGRATOR)
     {
       layoutNames.add(LayoutRegistry.IP_INTEGRATOR_LAYOUT);
     }
@@ -973,12 +975,12 @@ public class ViewContext2 extends PABaseTab implements HTclEventListener,
   
   public void resetWorkspace()
   {
-    getProjectWorkspace().resetWorkspace();
+    getProjectWorkspace().closeAllViews();
   }
   
   public boolean canCloseWorkspace()
   {
-    return getProjectWorkspace().canCloseWorkspace();
+    return !getProjectWorkspace().confirmSaveSources();
   }
 
   public boolean isStale()
@@ -1112,7 +1114,7 @@ public class ViewContext2 extends PABaseTab implements HTclEventListener,
    * The close task is created before the background check. When a background task is in progress,
    * the method returns without starting it.
    */
-  final void confirmCloseDesign()
+  public final void confirmCloseDesign()
   {
     CloseDesignTask2 task = new CloseDesignTask2(this);
 
@@ -1457,7 +1459,7 @@ public class ViewContext2 extends PABaseTab implements HTclEventListener,
       putCommand(ActionCommand.CHECK_CUSTOMIZE_LICENSE, new LicenseCheckTask(this));
       putCommand(ActionCommand.UPGRADE_IP, new UpgradeIpCommand(this));
       putCommand(ActionCommand.COPY_IP, new CopyIPHandler(this));
-      putCommand(ActionCommand.REPORT_IP_STATUS, new ReportIpStatusAction(this));
+      putCommand(ActionCommand.REPORT_IP_STATUS, new ReportIpStatusCommand(this));
       putCommand(ActionCommand.COPY_SHARED_LOGIC_FILES, new CopySharedLogicHandler(this));
       putCommand(ActionCommand.OPEN_IP_EXAMPLE_DESIGN, new OpenIpExampleHandler(this));
       putCommand(ActionCommand.SHOW_COMPATIBLE_FAMILIES, new ShowCompatibleFamiliesAction(this));
@@ -1894,7 +1896,7 @@ public class ViewContext2 extends PABaseTab implements HTclEventListener,
     getPlanAheadTab().getDockingHost().activateTab(key);
   }
   
-  public void onNetlistObjectChanged(TreeObject treeObject)
+  public void onNetlistObjectChanged(NetlistObject treeObject)
   {
   }
   
@@ -2214,10 +2216,10 @@ public class ViewContext2 extends PABaseTab implements HTclEventListener,
         return null;
       }
       
-      HDManager hdManager = fp.getHdApi();
+      HDManager hdManager = fp.getHdMgr();
       boolean isPRModuleInstance = false;
       
-      if (instance.isInternalPrimitive())
+      if (instance.isInternalInstance())
         res = HIcon.INTERNAL_PRIM;
       else if (instance.isPrimitive() || instance.isPrimitiveCell())
         res = HIcon.INST_PRIM;
@@ -2402,7 +2404,7 @@ public class ViewContext2 extends PABaseTab implements HTclEventListener,
         
         // The root pblock always shows the with-rectangles icon. Other pblocks are classified by
         // whether they have instances and whether they have regions.
-        if (pb.equals(fp.getRootPhyBlock()))
+        if (pb.equals(fp.getTopBlock()))
             res = HIcon.PBLOCK_WITH_RECTS;
         else if (!hasInsts && !hasRects)
             res = HIcon.PBLOCK;
@@ -2419,7 +2421,7 @@ public class ViewContext2 extends PABaseTab implements HTclEventListener,
       TerminalType kind = sig.getTermType();          	  
         Floorplan fromFloorplan = getFloorplan();  	
         ConstraintsHandler fp2 = (fromFloorplan != null) ? fromFloorplan.getFloorplanApi() : null;                
-        boolean isPlaced = (fp2 != null) && fp2.isPlaced(sig.getTerm());
+        boolean isPlaced = (fp2 != null) && fp2.isPlacedTerm(sig.getTerm());
         if (isPlaced) {
           if (kind == TerminalType.IN) {
             res = HIcon.PORT_INPUT_PLACED;
@@ -2507,7 +2509,7 @@ public class ViewContext2 extends PABaseTab implements HTclEventListener,
         ConstraintsHandler fp2 = (floorplan != null) ? floorplan.getFloorplanApi() : null;        
         while(sigs.hasNext()) {
             Signal sig = sigs.nextBit();         
-            boolean isPlaced = (fp2 != null) && fp2.isPlaced(sig.getTerm());
+            boolean isPlaced = (fp2 != null) && fp2.isPlacedTerm(sig.getTerm());
             if(isPlaced)
                 numPlaced ++;
             else
@@ -2573,7 +2575,7 @@ public class ViewContext2 extends PABaseTab implements HTclEventListener,
         // "hdl/top.v" becomes "<component dir>/hdl/top.v".
         if (!fullFile.isAbsolute())
         {
-          fullFile = new File(IpUtils.asComponent(file).getDirectory(), file.getName());
+          fullFile = new File(IpUtils.asComponent(file).getRootDirectory(), file.getName());
         }
         res = GuiUtils.fileIcon(m_project, fullFile);
     } else if (obToCheck == ObjectType.FILE_SET) {
@@ -2751,7 +2753,7 @@ public class ViewContext2 extends PABaseTab implements HTclEventListener,
     // a stale icon otherwise. Only completed synthesis runs can show the issue icon.
     HIcon res = null;
     if (r.isSynthesisRun()) {
-      if (r.isPending())
+      if (r.isQueued())
         res = HIcon.RUN_QUEUED;
       else if ( r.isRunning())
         if(!ProjectSettings.getInstance().getBoolValue("gui.animateIcons"))
@@ -2777,7 +2779,7 @@ public class ViewContext2 extends PABaseTab implements HTclEventListener,
     } else {
       // Same ladder as above, except stale is checked before failed and there is no
       // error-statistic check.
-      if (r.isPending())
+      if (r.isQueued())
         res = HIcon.RUN_QUEUED;
       else if (r.isRunning())
         if(!ProjectSettings.getInstance().getBoolValue("gui.animateIcons"))
@@ -3036,7 +3038,7 @@ public class ViewContext2 extends PABaseTab implements HTclEventListener,
   
   public boolean isWorkspaceActive()
   {
-    return getProjectWorkspace().isWorkspaceActive();
+    return getActiveView() == getProjectWorkspace();
   }
 
   public void showDrcResults()
@@ -3146,7 +3148,7 @@ public class ViewContext2 extends PABaseTab implements HTclEventListener,
   public void highlightObjectsWithColor(Collection objects, Color color)
   {
     Collection selectables = (objects != null) ? objects : getSelection().getSelectables();
-    getHighlight().setColors(selectables, color);
+    getHighlight().addAllToColor(selectables, color);
   }
 
   /**
@@ -3284,7 +3286,7 @@ public class ViewContext2 extends PABaseTab implements HTclEventListener,
 
   public ArrayList getOpenWorkspaceViews()
   {
-    return getProjectWorkspace().getOpenWorkspaceViews();
+    return new ArrayList(getProjectWorkspace().getAllViews());
   }
 
   public void onWorkspaceReady()
@@ -3292,6 +3294,11 @@ public class ViewContext2 extends PABaseTab implements HTclEventListener,
   }
 
   public void onViewOpened(BaseView view)
+  {
+  }
+
+  /** Takes in a source editor opened in this tab's workspace; tabs that debug sources override it. */
+  public void attachSourceFile(ui.views.codeview.SourceFile sf)
   {
   }
 
@@ -3314,8 +3321,8 @@ public class ViewContext2 extends PABaseTab implements HTclEventListener,
     {
       // check the net attribute first
       AHNet n = (AHNet)obj;    			
-      Attr markDebugAttr = PropertyCommands.getAttr(getDesign(), n, "MARK_DEBUG");
-      Attr dummy = markDebugAttr.getSubAttr("MARK_DEBUG");
+      AttrMap markDebugAttr = PropertyCommands.getAttr(getDesign(), n, "MARK_DEBUG");
+      Attr dummy = markDebugAttr.getAttr("MARK_DEBUG");
       netPropSet = dummy != null && dummy.getBoolVal();
     }
     else if (obj instanceof BusNet)
@@ -3325,7 +3332,7 @@ public class ViewContext2 extends PABaseTab implements HTclEventListener,
       for (NetIter netIter = bn.bitIterator(); netIter.hasNext();)
       {
         AHNet net = netIter.nextNet();
-        Attr markDebugAttr = PropertyCommands.getAttr(getDesign(), net, "MARK_DEBUG").getSubAttr("MARK_DEBUG");
+        Attr markDebugAttr = PropertyCommands.getAttr(getDesign(), net, "MARK_DEBUG").getAttr("MARK_DEBUG");
         if (markDebugAttr != null && markDebugAttr.getBoolVal()) {
           netPropSet = true;
           break;

@@ -8,6 +8,7 @@ import java.awt.BorderLayout;
 import javax.swing.BorderFactory;
 import javax.swing.Icon;
 import javax.swing.JComponent;
+import javax.swing.SwingUtilities;
 import javax.swing.border.Border;
 
 /*
@@ -63,6 +64,11 @@ public abstract class AbstractWizardPage extends AbstractDialogPage {
             wizardContent = createWizardContent();
         }
         return wizardContent;
+    }
+
+    /** The wizard dialog this page is shown in, or null while it is in none. */
+    public WizardDialog getOwner() {
+        return (WizardDialog) SwingUtilities.getAncestorOfClass(WizardDialog.class, this);
     }
 
     /** What the wizard shows beside the page. */

@@ -53,6 +53,7 @@ public class ainetlisti {
   public final static native long AINetlist_findTerminal(long jarg1, String jarg2, int jarg3, int jarg4, long jarg5, String jarg6);
 
   public final static native int AINetlist_getFlatPinCount(long jarg1, long jarg2);
+  public final static native int AINetlist_getPinCount(long jarg1);
 
   public final static native String AINetlist_getHierName__SWIG_0(long jarg1, long jarg2, String jarg3);
 

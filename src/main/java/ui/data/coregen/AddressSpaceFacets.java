@@ -86,6 +86,46 @@ public class AddressSpaceFacets {
      * From here on the facets have getters only, with the same rules: a new non-owning wrapper on
      * each call, and null for a zero pointer.
      */
+    public static AddressSpaceFacet getName() {
+        long cPtr = packagerEngine.get_AddressSpaceFacets_NAME();
+        return (cPtr == 0) ? null : new AddressSpaceFacet(cPtr, false);
+    }
+
+    public static AddressSpaceFacet getDisplayName() {
+        long cPtr = packagerEngine.get_AddressSpaceFacets_DISPLAY_NAME();
+        return (cPtr == 0) ? null : new AddressSpaceFacet(cPtr, false);
+    }
+
+    public static AddressSpaceFacet getDescription() {
+        long cPtr = packagerEngine.get_AddressSpaceFacets_DESCRIPTION();
+        return (cPtr == 0) ? null : new AddressSpaceFacet(cPtr, false);
+    }
+
+    public static AddressSpaceFacet getRange() {
+        long cPtr = packagerEngine.get_AddressSpaceFacets_RANGE();
+        return (cPtr == 0) ? null : new AddressSpaceFacet(cPtr, false);
+    }
+
+    public static AddressSpaceFacet getWidth() {
+        long cPtr = packagerEngine.get_AddressSpaceFacets_WIDTH();
+        return (cPtr == 0) ? null : new AddressSpaceFacet(cPtr, false);
+    }
+
+    public static AddressSpaceFacet getRangeDependency() {
+        long cPtr = packagerEngine.get_AddressSpaceFacets_RANGE_DEPENDENCY();
+        return (cPtr == 0) ? null : new AddressSpaceFacet(cPtr, false);
+    }
+
+    public static AddressSpaceFacet getIpxactId() {
+        long cPtr = packagerEngine.get_AddressSpaceFacets_IPXACT_ID();
+        return (cPtr == 0) ? null : new AddressSpaceFacet(cPtr, false);
+    }
+
+    public static AddressSpaceFacet getOrder() {
+        long cPtr = packagerEngine.get_AddressSpaceFacets_ORDER();
+        return (cPtr == 0) ? null : new AddressSpaceFacet(cPtr, false);
+    }
+
     public static AddressSpaceFacet getRangeFormat() {
         long cPtr = packagerEngine.get_AddressSpaceFacets_RANGE_FORMAT();
         return (cPtr == 0) ? null : new AddressSpaceFacet(cPtr, false);

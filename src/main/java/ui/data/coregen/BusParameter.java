@@ -68,4 +68,124 @@ public class BusParameter extends Parameter {
 		return packagerEngine.BusParameter_getDescription(swigCPtr);
 	}
 
+
+	public void getParamList(StringVector paramList) {
+		packagerEngine.BusParameter_getParamList(swigCPtr, StringVector.getCPtr(paramList));
+	}
+
+	public void setParamList(StringVector paramList) {
+		packagerEngine.BusParameter_setParamList(swigCPtr, StringVector.getCPtr(paramList));
+	}
+
+	public double getWeight() {
+		return packagerEngine.BusParameter_getWeight(swigCPtr);
+	}
+
+	public void setWeight(double weight) {
+		packagerEngine.BusParameter_setWeight(swigCPtr, weight);
+	}
+
+	public String getDefaultText() {
+		return packagerEngine.BusParameter_getDefaultText(swigCPtr);
+	}
+
+	public void setDefaultText(String defaultText) {
+		packagerEngine.BusParameter_setDefaultText(swigCPtr, defaultText);
+	}
+
+	public String getRangeText() {
+		return packagerEngine.BusParameter_getRangeText(swigCPtr);
+	}
+
+	public void setRangeText(String rangeText) {
+		packagerEngine.BusParameter_setRangeText(swigCPtr, rangeText);
+	}
+
+	public String getUnitText() {
+		return packagerEngine.BusParameter_getUnitText(swigCPtr);
+	}
+
+	public void setUnitText(String unitText) {
+		packagerEngine.BusParameter_setUnitText(swigCPtr, unitText);
+	}
+
+	public String getHelpText() {
+		return packagerEngine.BusParameter_getHelpText(swigCPtr);
+	}
+
+	public void setHelpText(String helpText) {
+		packagerEngine.BusParameter_setHelpText(swigCPtr, helpText);
+	}
+
+	public String getGroupText() {
+		return packagerEngine.BusParameter_getGroupText(swigCPtr);
+	}
+
+	public void setGroupText(String groupText) {
+		packagerEngine.BusParameter_setGroupText(swigCPtr, groupText);
+	}
+
+	public String getTypeText() {
+		return packagerEngine.BusParameter_getTypeText(swigCPtr);
+	}
+
+	public void setTypeText(String typeText) {
+		packagerEngine.BusParameter_setTypeText(swigCPtr, typeText);
+	}
+
+	public String getVisibilityText() {
+		return packagerEngine.BusParameter_getVisibilityText(swigCPtr);
+	}
+
+	public void setVisibilityText(String visibilityText) {
+		packagerEngine.BusParameter_setVisibilityText(swigCPtr, visibilityText);
+	}
+
+	public String getEditorText() {
+		return packagerEngine.BusParameter_getEditorText(swigCPtr);
+	}
+
+	public void setEditorText(String editorText) {
+		packagerEngine.BusParameter_setEditorText(swigCPtr, editorText);
+	}
+
+	public String getConstraintText() {
+		return packagerEngine.BusParameter_getConstraintText(swigCPtr);
+	}
+
+	public void setConstraintText(String constraintText) {
+		packagerEngine.BusParameter_setConstraintText(swigCPtr, constraintText);
+	}
+
+	public String getMinText() {
+		return packagerEngine.BusParameter_getMinText(swigCPtr);
+	}
+
+	public void setMinText(String minText) {
+		packagerEngine.BusParameter_setMinText(swigCPtr, minText);
+	}
+
+	public String getMaxText() {
+		return packagerEngine.BusParameter_getMaxText(swigCPtr);
+	}
+
+	public void setMaxText(String maxText) {
+		packagerEngine.BusParameter_setMaxText(swigCPtr, maxText);
+	}
+
+	public String getFormatText() {
+		return packagerEngine.BusParameter_getFormatText(swigCPtr);
+	}
+
+	public void setFormatText(String formatText) {
+		packagerEngine.BusParameter_setFormatText(swigCPtr, formatText);
+	}
+
+	public String getExtraText() {
+		return packagerEngine.BusParameter_getExtraText(swigCPtr);
+	}
+
+	public void setExtraText(String extraText) {
+		packagerEngine.BusParameter_setExtraText(swigCPtr, extraText);
+	}
 }

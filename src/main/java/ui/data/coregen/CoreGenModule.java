@@ -152,6 +152,10 @@ public class CoreGenModule extends NativeHandle implements Comparable, Selectabl
         return coregeni.IPInst_getFilePath(swigCPtr);
     }
 
+    public String getModuleName() {
+        return coregeni.IPInst_getModuleName(swigCPtr);
+    }
+
     public IpData getIPData() {
         long cPtr = coregeni.IPInst_getIPData(swigCPtr);
         return (cPtr == 0) ? null : new IpData(cPtr, false);

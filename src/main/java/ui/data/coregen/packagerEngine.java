@@ -148,6 +148,14 @@ public class packagerEngine {
 
   public final static native long AddressSpaceFacet_SWIGUpcast(long jarg1);
 
+  public final static native long get_AddressSpaceFacets_NAME();
+  public final static native long get_AddressSpaceFacets_DISPLAY_NAME();
+  public final static native long get_AddressSpaceFacets_DESCRIPTION();
+  public final static native long get_AddressSpaceFacets_RANGE();
+  public final static native long get_AddressSpaceFacets_WIDTH();
+  public final static native long get_AddressSpaceFacets_RANGE_DEPENDENCY();
+  public final static native long get_AddressSpaceFacets_IPXACT_ID();
+  public final static native long get_AddressSpaceFacets_ORDER();
   public final static native long get_AddressSpaceFacets_ADDRESS_UNIT_BITS();
   public final static native long get_AddressSpaceFacets_CLASS();
   public final static native void set_AddressSpaceFacets_CLASS(long jarg1);
@@ -469,6 +477,36 @@ public class packagerEngine {
   public final static native String BusParameter_getDescription(long jarg1);
   public final static native int BusParameter_getPackagerObjectType(long jarg1);
   public final static native long BusParameter_getParentObj(long jarg1);
+  public final static native void BusParameter_getParamList(long jarg1, long jarg2);
+  public final static native void BusParameter_setParamList(long jarg1, long jarg2);
+  public final static native double BusParameter_getWeight(long jarg1);
+  public final static native void BusParameter_setWeight(long jarg1, double jarg2);
+  public final static native String BusParameter_getDefaultText(long jarg1);
+  public final static native void BusParameter_setDefaultText(long jarg1, String jarg2);
+  public final static native String BusParameter_getRangeText(long jarg1);
+  public final static native void BusParameter_setRangeText(long jarg1, String jarg2);
+  public final static native String BusParameter_getUnitText(long jarg1);
+  public final static native void BusParameter_setUnitText(long jarg1, String jarg2);
+  public final static native String BusParameter_getHelpText(long jarg1);
+  public final static native void BusParameter_setHelpText(long jarg1, String jarg2);
+  public final static native String BusParameter_getGroupText(long jarg1);
+  public final static native void BusParameter_setGroupText(long jarg1, String jarg2);
+  public final static native String BusParameter_getTypeText(long jarg1);
+  public final static native void BusParameter_setTypeText(long jarg1, String jarg2);
+  public final static native String BusParameter_getVisibilityText(long jarg1);
+  public final static native void BusParameter_setVisibilityText(long jarg1, String jarg2);
+  public final static native String BusParameter_getEditorText(long jarg1);
+  public final static native void BusParameter_setEditorText(long jarg1, String jarg2);
+  public final static native String BusParameter_getConstraintText(long jarg1);
+  public final static native void BusParameter_setConstraintText(long jarg1, String jarg2);
+  public final static native String BusParameter_getMinText(long jarg1);
+  public final static native void BusParameter_setMinText(long jarg1, String jarg2);
+  public final static native String BusParameter_getMaxText(long jarg1);
+  public final static native void BusParameter_setMaxText(long jarg1, String jarg2);
+  public final static native String BusParameter_getFormatText(long jarg1);
+  public final static native void BusParameter_setFormatText(long jarg1, String jarg2);
+  public final static native String BusParameter_getExtraText(long jarg1);
+  public final static native void BusParameter_setExtraText(long jarg1, String jarg2);
 
   public final static native long BusParameterFacet_SWIGUpcast(long jarg1);
 
@@ -1190,6 +1228,7 @@ public class packagerEngine {
   public final static native long IPRepositoryConfiguration_findIPData(long jarg1, long jarg2, long jarg3);
   public final static native long IPRepositoryConfiguration_findRepoContainingDir(long jarg1, String jarg2);
   public final static native long IPRepositoryConfiguration_findRepository__SWIG_0(long jarg1, String jarg2);
+  public final static native long IPRepositoryConfiguration_findPackagedComponent(long jarg1);
   public final static native long IPRepositoryConfiguration_findRepository__SWIG_1(long jarg1, long jarg2);
   public final static native void IPRepositoryConfiguration_getBackboneRepositories(long jarg1, long jarg2);
   public final static native void IPRepositoryConfiguration_getRepositories(long jarg1, long jarg2);

@@ -62,7 +62,7 @@ import ui.utils.TimeUtils;
 import ui.utils.collection.couples.Pair;
 import ui.utils.file.HFileUtils;
 import ui.utils.sort.NaturalOrderComparator;
-import ui.utils.swing.tree.BaseTreeModel;
+import ui.views.dragdrop.FileSetTreeModel;
 import ui.views.dragdrop.FileSetPanelFactory;
 import ui.views.dragdrop.HierarchyModel;
 import ui.views.dragdrop.ModelKind;
@@ -412,7 +412,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
                      if (l != null) {
                         for (Object o : l) {
                            SortableTreeModel st = (SortableTreeModel) o;
-                           BaseTreeModel bm = getBaseModel(st);
+                           FileSetTreeModel bm = getBaseModel(st);
                            // refreshPendingFlag gets true when any file went missing, false when
                            // files only became available.
                            if (bm != null && bm instanceof HierarchyModel) {
@@ -676,8 +676,8 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
          ArrayList l = (ArrayList) o;
          for (Object p : l) {
             SortableTreeModel st = (SortableTreeModel) p;
-            BaseTreeModel bm = getBaseModel(st);
-            if (bm == null || bm.getFileSet().isIp() || bm.getFileSet().isPartitionDefs()) {
+            FileSetTreeModel bm = getBaseModel(st);
+            if (bm == null || bm.getFileSet().isIpSources() || bm.getFileSet().isPartitionDefinitions()) {
                continue;
             }
             bm.updateFileSet(newfset);
@@ -693,7 +693,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
             ArrayList l = (ArrayList) o;
             for (Object p : l) {
                SortableTreeModel st = (SortableTreeModel) p;
-               BaseTreeModel bm = getBaseModel(st);
+               FileSetTreeModel bm = getBaseModel(st);
                if (bm != null) {
                   bm.fileSetValidated(udmgroup);
                }
@@ -717,7 +717,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
       ArrayList l = (ArrayList) treeModels.get(ModelKind.HIER);
       if (l != null && l.size() > 0) {
          SortableTreeModel st = (SortableTreeModel) l.get(0);
-         BaseTreeModel bm = getBaseModel(st);
+         FileSetTreeModel bm = getBaseModel(st);
          if (bm != null && bm instanceof HierarchyModel) {
             return ((HierarchyModel) bm).isTruncated();
          }
@@ -1448,7 +1448,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
             ArrayList l = (ArrayList) o;
             for (Object p : l) {
                SortableTreeModel st = (SortableTreeModel) p;
-               BaseTreeModel bm = getBaseModel(st);
+               FileSetTreeModel bm = getBaseModel(st);
                if (bm != null) {
                   bm.afterRebuild();
                }
@@ -1648,7 +1648,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
       if (l != null) {
          for (Object o : l) {
             SortableTreeModel st = (SortableTreeModel) o;
-            BaseTreeModel bm = getBaseModel(st);
+            FileSetTreeModel bm = getBaseModel(st);
             if (bm != null) {
                treeModels.remove(fileSet);
                bm.cleanup();
@@ -1685,13 +1685,13 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
    /**
     * Unwraps the sorting wrapper, returning null for any other model.
     */
-   private BaseTreeModel getBaseModel(SortableTreeModel st) {
+   private FileSetTreeModel getBaseModel(SortableTreeModel st) {
       if (st == null)
          return null;
 
       TreeModel model = st.getActualModel();
-      if (model instanceof BaseTreeModel) {
-         return (BaseTreeModel) model;
+      if (model instanceof FileSetTreeModel) {
+         return (FileSetTreeModel) model;
       }
       return null;
    }
@@ -1936,7 +1936,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
 
       for (Object o : l) {
          SortableTreeModel st = (SortableTreeModel) o;
-         BaseTreeModel bm = getBaseModel(st);
+         FileSetTreeModel bm = getBaseModel(st);
          refFiles.addAll(bm.getFileReferences(file));
       }
       return refFiles;
@@ -2592,7 +2592,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
          ArrayList l = (ArrayList) o;
          for (Object obj : l) {
             SortableTreeModel st = (SortableTreeModel) obj;
-            BaseTreeModel bm = getBaseModel(st);
+            FileSetTreeModel bm = getBaseModel(st);
             if (bm != null) {
                bm.cleanup();
             }
@@ -2752,7 +2752,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
       if (l != null) {
          for (Object o : l) {
             SortableTreeModel st = (SortableTreeModel) o;
-            BaseTreeModel bm = getBaseModel(st);
+            FileSetTreeModel bm = getBaseModel(st);
             if (bm != null) {
                bm.clearAll();
             }
@@ -2768,7 +2768,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
       if (l != null) {
          for (Object o : l) {
             SortableTreeModel st = (SortableTreeModel) o;
-            BaseTreeModel bm = getBaseModel(st);
+            FileSetTreeModel bm = getBaseModel(st);
             if (bm != null) {
                bm.rebuild();
             }
@@ -2782,10 +2782,10 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
    /**
     * call the truncate method on the underlying model
     */
-   public boolean applyFiltering(BaseTreeModel model, boolean truncate) {
+   public boolean applyFiltering(FileSetTreeModel model, boolean truncate) {
       if (model == null)
          return true;
-      BaseTreeModel bm = model;
+      FileSetTreeModel bm = model;
       if (bm instanceof HierarchyModel) {
          if (truncate != bm.isMissingMode()) {
             ((HierarchyModel) bm).setFiltering(truncate);
@@ -2806,7 +2806,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
          ArrayList l = (ArrayList) o;
          for (Object p : l) {
             SortableTreeModel st = (SortableTreeModel) p;
-            BaseTreeModel bm = getBaseModel(st);
+            FileSetTreeModel bm = getBaseModel(st);
             if (bm != null) {
                bm.rebuild();
             }
@@ -2820,7 +2820,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
          ArrayList l = (ArrayList) o;
          for (Object p : l) {
             SortableTreeModel st = (SortableTreeModel) p;
-            BaseTreeModel bm = getBaseModel(st);
+            FileSetTreeModel bm = getBaseModel(st);
             if (bm != null) {
                bm.refreshNodeStates();
             }
@@ -2833,9 +2833,9 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
          ArrayList l = (ArrayList) o;
          for (Object p : l) {
             SortableTreeModel st = (SortableTreeModel) p;
-            BaseTreeModel bm = getBaseModel(st);
+            FileSetTreeModel bm = getBaseModel(st);
             if (bm != null) {
-               bm.removeObject(fset);
+               bm.removeNodesFor(fset);
             }
          }
       }
@@ -2860,7 +2860,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
       if (l != null) {
          for (Object o : l) {
             SortableTreeModel st = (SortableTreeModel) o;
-            BaseTreeModel bm = getBaseModel(st);
+            FileSetTreeModel bm = getBaseModel(st);
             if (bm != null) {
                bm.removeAll();
             }

@@ -53,6 +53,8 @@ public class FileSet
     
     public int ordinal() { return m_ordinal; }
     public String name() { return m_name; }
+    public boolean isEditable() { return dai.HDDATypes_isFileSetTypeEditable(m_ordinal); }
+    public boolean isRemovable() { return dai.HDDATypes_isFileSetTypeRemovable(m_ordinal); }
     @Override
     public String toString() { return name(); }
     

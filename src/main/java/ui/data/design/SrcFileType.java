@@ -527,6 +527,14 @@ public final class SrcFileType extends NativeObject {
     return dai.HDDASrcFileType_isUserSettable(m_cPtr);
   }
 
+  public boolean isEditable() {
+    return dai.HDDASrcFileType_isEditable(m_cPtr);
+  }
+
+  public boolean isRemovable() {
+    return dai.HDDASrcFileType_isRemovable(m_cPtr);
+  }
+
   public boolean isViewable() {
     return dai.HDDASrcFileType_isViewable(m_cPtr);
   }

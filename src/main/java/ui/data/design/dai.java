@@ -244,6 +244,8 @@ public class dai {
   public final static native String HDDASrcFileType_getPrettyName(long jarg1);
 
   public final static native boolean HDDASrcFileType_isEnabled(long jarg1);
+  public final static native boolean HDDASrcFileType_isEditable(long jarg1);
+  public final static native boolean HDDASrcFileType_isRemovable(long jarg1);
 
   public final static native boolean HDDASrcFileType_isLibAttrRelevant(long jarg1);
 
@@ -280,6 +282,8 @@ public class dai {
   public final static native String HDDATypes_getDesignFlowAsStr(int jarg1);
 
   public final static native String HDDATypes_getFileSetTypeAsPrettyName(int jarg1);
+  public final static native boolean HDDATypes_isFileSetTypeEditable(int jarg1);
+  public final static native boolean HDDATypes_isFileSetTypeRemovable(int jarg1);
 
   public final static native int HDDATypes_getNumLanguageTypes();
 

@@ -67,6 +67,38 @@ public class Arch extends NativeObject
         return part.HDPAArch_is9series( getCPtr() );
     }
 
+    public boolean isNibblePlannerDevice( ) {
+        return part.HDPAArch_isNibblePlannerDevice( getCPtr() );
+    }
+
+    public boolean supportsNoc( ) {
+        return part.HDPAArch_supportsNoc( getCPtr() );
+    }
+
+    public boolean isEmptyDevice( ) {
+        return part.HDPAArch_isEmptyDevice( getCPtr() );
+    }
+
+    public boolean isProhibitBelOnPinEnabled( ) {
+        return part.HDPAArch_isProhibitBelOnPinEnabled( getCPtr() );
+    }
+
+    public boolean supportsOdt( ) {
+        return part.HDPAArch_supportsOdt( getCPtr() );
+    }
+
+    public boolean hasClockRegions( ) {
+        return part.HDPAArch_hasClockRegions( getCPtr() );
+    }
+
+    public boolean hasTiles( ) {
+        return part.HDPAArch_hasTiles( getCPtr() );
+    }
+
+    public boolean isLoaded( ) {
+        return part.HDPAArch_isLoaded( getCPtr() );
+    }
+
 
     public boolean isZynqUltraScalePlus( ) {
         return part.HDPAArch_iszynquplus( getCPtr() );
@@ -106,6 +138,10 @@ public class Arch extends NativeObject
     }
     public boolean is7orNewer() {
         return part.HDPAArch_is7orNewer( getCPtr() );
+    }
+
+    public boolean isNocDevice() {
+        return part.HDPAArch_isNocDevice(getCPtr());
     }
     public boolean isV7( ) {
         return part.HDPAArch_isV7( getCPtr() );

@@ -52,7 +52,7 @@ public enum DeviceFeature implements ResourceHolder {
     * reports 7-series. USER_IO is never returned here.
     */
    public static List forDevice (Floorplan fp) {
-      Arch arch = fp.getDeviceInfo().getPartInfo();
+      Arch arch = fp.getDeviceInfo().getArch();
 
       if (! PackagePin.supportsMultiFunctionPins(arch)) {
          return Arrays.asList(CLOCK, VOLTAGE);
@@ -144,7 +144,7 @@ public enum DeviceFeature implements ResourceHolder {
     */
    public String getPinLabel (PackagePin pkgPin, Floorplan fp) {
       // Legacy devices: only the clock and voltage features have a label.
-      if (! PackagePin.supportsMultiFunctionPins(fp.getDeviceInfo().getPartInfo())) {
+      if (! PackagePin.supportsMultiFunctionPins(fp.getDeviceInfo().getArch())) {
          String label = getSignalName(pkgPin, fp);
 
          return Strings.isValid(label) ? label : null;
@@ -185,7 +185,7 @@ public enum DeviceFeature implements ResourceHolder {
     * list.
     */
    public List getPinsOf (PackagePin pkgPin, Floorplan fp) {
-      if (! PackagePin.supportsMultiFunctionPins(fp.getDeviceInfo().getPartInfo())) {
+      if (! PackagePin.supportsMultiFunctionPins(fp.getDeviceInfo().getArch())) {
          return Collections.emptyList();
       }
 

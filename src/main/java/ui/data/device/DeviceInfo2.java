@@ -103,6 +103,11 @@ public class DeviceInfo2 extends NativeObject implements TclConvertible {
     return part.DeviceInfo_isCompatible(m_cPtr, other.m_cPtr);
   }
 
+  /** Whether the part has a network on chip */
+  public boolean isNocEnabled() {
+    return part.DeviceInfo_isNocEnabled(m_cPtr);
+  }
+
   /**
    * Gets the node of this part within the part hierarchy.
    */

@@ -115,7 +115,7 @@ public class DeviceModel extends NativeObject {
 	}
 
 	public Arch getPartInfo() {
-		return getDeviceInfo().getPartInfo();
+		return getDeviceInfo().getArch();
 	}
 
 	public DeviceOracle getDeviceOracle() {
@@ -277,6 +277,10 @@ public class DeviceModel extends NativeObject {
 		return devmodeli.XngDevice_getNumFabricSLRs(m_cPtr);
 	}
 
+	public boolean hasMultipleSlrs() {
+		return getNumFabricSlrs() > 1;
+	}
+
 	public int getMasterSlrId() {
 		return devmodeli.XngDevice_getMasterSLRID(m_cPtr);
 	}
@@ -349,7 +353,7 @@ public class DeviceModel extends NativeObject {
 		if (site == null)
 			return null;
 
-		return site.findBel(this, (String) parts.get(1));
+		return site.findBelByName(this, (String) parts.get(1));
 	}
 
 	/* 'path' is of the form <site><separator><element><separator><pin> */
@@ -388,7 +392,7 @@ public class DeviceModel extends NativeObject {
 		if (site == null)
 			return null;
 
-		return site.findSitePin(this, (String) parts.get(1));
+		return site.findPinByName(this, (String) parts.get(1));
 	}
 
 	public IoBank findPackagePin(String name) {
@@ -420,7 +424,7 @@ public class DeviceModel extends NativeObject {
 	/**
 	 * Capacity assumes about two sites per tile; this only sizes the list.
 	 */
-	public ArrayList getAllPins() {
+	public ArrayList getSites() {
 		ArrayList tiles = getTileList();
 		final int NSITES = 2;
 		ArrayList sites = new ArrayList(tiles.size() * NSITES);
@@ -832,7 +836,7 @@ public class DeviceModel extends NativeObject {
 	 * 
 	 * @return the clock regions, empty if there is no clock manager
 	 */
-	public ArrayList getPlacedCellsIn(ArcSet area) {
+	public ArrayList getClockRegions(ArcSet area) {
 		if (area == null)
 			return getPlacedCells();
 		ClockRegionGrid grid = getClockManager();
@@ -861,7 +865,7 @@ public class DeviceModel extends NativeObject {
 	 * 
 	 * @return collection containing the cells
 	 */
-	public ArrayList getCellsIn(ArcSet area) {
+	public ArrayList getSlrs(ArcSet area) {
 		if (area == null)
 			return getCells();
 

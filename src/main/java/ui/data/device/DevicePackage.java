@@ -130,11 +130,11 @@ public class DevicePackage extends NativeObject {
     return this.pinTable.getNumRows();
   }
 
-  public String getPinName(int index) {
+  public String getColumnLabel(int index) {
     return (this.pinNames != null) ? this.pinNames[index] : "";
   }
 
-  public String getSiteName(int index) {
+  public String getRowLabel(int index) {
     return (this.siteNames != null) ? this.siteNames[index] : "";
   }
 
@@ -1028,6 +1028,11 @@ public class DevicePackage extends NativeObject {
     globalClockNames = new HashSet(Arrays
         .asList(globalClockArray));
 
+  }
+
+  /** Whether the name begins with a digit, as pin names like "1A" do. */
+  public static boolean startsWithDigit(String name) {
+    return name != null && !name.isEmpty() && Character.isDigit(name.charAt(0));
   }
 
 

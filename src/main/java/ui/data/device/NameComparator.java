@@ -25,10 +25,10 @@ public class NameComparator implements Comparator {
             }
             else {
                 boolean nameHasLeadingNumber = DevicePackage.startsWithDigit(name1);
-                boolean nameHasPureNumber = DevicePackage.isNumeric(name1);
+                boolean nameHasPureNumber = Strings.isNumeric(name1);
 
                 boolean otherNameHasLeadingNumber = DevicePackage.startsWithDigit(name2);
-                boolean otherNameHasPureNumber = DevicePackage.isNumeric(name2);
+                boolean otherNameHasPureNumber = Strings.isNumeric(name2);
 
                 // Does only one of the names start with a number?
                 if (nameHasLeadingNumber ^ otherNameHasLeadingNumber) {

@@ -111,7 +111,7 @@ public class NodePair extends Node2 {
     
     
    @Override
-   public ClockRegion resolve (DeviceModel pModel) {
+   public ClockRegion getTileLink (DeviceModel pModel) {
        return null;
    }
 
@@ -148,7 +148,7 @@ public class NodePair extends Node2 {
 
 
     @Override
-    public TclAny getOwner () {
+    public TclAny getSelf () {
         return null;
     }
     

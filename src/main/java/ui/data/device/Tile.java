@@ -147,11 +147,11 @@ public final class Tile extends NativeObject implements Comparable, Selectable, 
     }
 
     public ArrayList findSites(final DeviceModel deviceModel, final boolean searchChildren, final boolean preserveOrder) {
-        return deviceModel.getDeviceOracle().findSites(Arrays.asList(this), searchChildren, preserveOrder);
+        return deviceModel.getDeviceOracle().getSitesForTilesExtended(Arrays.asList(this), searchChildren, preserveOrder);
     }
 
     public ArrayList findSitesByMode(final DeviceModel deviceModel, final boolean searchChildren) {
-        return deviceModel.getDeviceOracle().getSites(Arrays.asList(this), searchChildren);
+        return deviceModel.getDeviceOracle().getSitesForTilesWithTypes(Arrays.asList(this), searchChildren);
     }
 
     public ArrayList getActiveSites(final DeviceModel deviceModel) {
@@ -175,10 +175,10 @@ public final class Tile extends NativeObject implements Comparable, Selectable, 
             // written, then stops, so with more than eleven sites the output holds eleven entries
             // plus a repeat of the eleventh, never the true last site.
             if (i > sliceCount) {
-                buf.append(" ... ").append(((Site)sites.get(i-1)).getDisplayName(deviceModel.getDeviceInfo()));
+                buf.append(" ... ").append(((Site)sites.get(i-1)).getSiteName(deviceModel.getDeviceInfo()));
                 break;
             }
-            buf.append(((Site)sites.get(i)).getDisplayName(deviceModel.getDeviceInfo()));
+            buf.append(((Site)sites.get(i)).getSiteName(deviceModel.getDeviceInfo()));
             // The separator is skipped after index ten because the next pass writes " ... " in its
             // place.
             if (i+1 < sites.size() && i < sliceCount) buf.append(", ");
@@ -325,7 +325,7 @@ public final class Tile extends NativeObject implements Comparable, Selectable, 
     }
 
     public ArrayList getWiresTo(final DeviceModel deviceModel, final Switchbox sink) {
-        return deviceModel.getDeviceOracle().getWires(Arrays.asList(this), sink);
+        return deviceModel.getDeviceOracle().getArc2sFor(Arrays.asList(this), sink);
     }
 
     public ArrayList getLinks(final DeviceModel deviceModel) {

@@ -71,6 +71,7 @@ public class part
     public final static native long DeviceInfo_getSite(long jarg1, String jarg2);
     public final static native boolean DeviceInfo_isCompatible(long jarg1, long jarg2);
     public final static native boolean DeviceInfo_isInternal(long jarg1);
+    public final static native boolean DeviceInfo_isNocEnabled(long jarg1);
     public final static native int DeviceInfo_getAvailSpeedGrades(long jarg1, long jarg2);
     public final static native void DeviceInfo_getCellTypes(long jarg1, long jarg2);
     /**
@@ -93,12 +94,21 @@ public class part
     public final static native boolean HDPAArch_isEverest(long jarg1);
     public final static native boolean HDPAArch_isEverestea(long jarg1);
     public final static native boolean HDPAArch_is9series(long jarg1);
+    public final static native boolean HDPAArch_isNibblePlannerDevice(long jarg1);
+    public final static native boolean HDPAArch_supportsNoc(long jarg1);
+    public final static native boolean HDPAArch_isEmptyDevice(long jarg1);
+    public final static native boolean HDPAArch_isProhibitBelOnPinEnabled(long jarg1);
+    public final static native boolean HDPAArch_supportsOdt(long jarg1);
+    public final static native boolean HDPAArch_hasClockRegions(long jarg1);
+    public final static native boolean HDPAArch_hasTiles(long jarg1);
+    public final static native boolean HDPAArch_isLoaded(long jarg1);
     public final static native boolean HDPAArch_is8series(long jarg1);
     public final static native boolean HDPAArch_is8orNewer(long jarg1);
     public final static native boolean HDPAArch_isV8(long jarg1);
     public final static native boolean HDPAArch_isK8(long jarg1);
     public final static native boolean HDPAArch_is7series(long jarg1);
     public final static native boolean HDPAArch_is7orNewer(long jarg1);
+    public final static native boolean HDPAArch_isNocDevice(long jarg1);
     public final static native boolean HDPAArch_isV7(long jarg1);
     public final static native boolean HDPAArch_isK7(long jarg1);
     public final static native boolean HDPAArch_isA7(long jarg1);

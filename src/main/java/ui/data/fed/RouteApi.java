@@ -2641,9 +2641,9 @@ public final class RouteApi extends OwnedNativeObject
         
         // A missing answer and an answer without paths both give an empty, modifiable list, so
         // callers never get null.
-        if(routeData != null && routeData.getPathsCount() != 0)
+        if(routeData != null && routeData.getPathCptrsCount() != 0)
         {
-            return routeData.getPathsList();
+            return routeData.getPathCptrsList();
         }
         
         return new ArrayList();
@@ -2686,9 +2686,9 @@ public final class RouteApi extends OwnedNativeObject
         }
         
         final RouteData routeData = requestRouteInfo();
-        if(routeData != null && routeData.getPathsCount() != 0)
+        if(routeData != null && routeData.getPathCptrsCount() != 0)
         {
-            return routeData.getPathsList();
+            return routeData.getPathCptrsList();
         }
         
         return new ArrayList();

@@ -14,10 +14,12 @@ public class floorplani
     public final static native long Floorplan_getNetlistMgr(long jarg1);
 
     public final static native long Floorplan_getPart(long jarg1);
+    public final static native String Floorplan_getHierarchySeparator(long jarg1);
 
     public final static native long Floorplan_getArchitecture(long jarg1);
 
     public final static native long Floorplan_getTreeHandler(long jarg1);
+    public final static native boolean Floorplan_isAssigned(long jarg1, long jarg2);
 
     public final static native long Floorplan_getConstraintsHandler(long jarg1);
 

@@ -152,6 +152,7 @@ public class ltcmdsi {
   public final static native void LTTTCommands_resumeHbmAmon(long jarg1);
 
   public final static native void LTTTCommands_runIla(long jarg1, boolean jarg2, boolean jarg3, long jarg4);
+  public final static native void LTTTCommands_compileTsm(long jarg1);
 
   public final static native void LTTTCommands_runScan(long jarg1);
 

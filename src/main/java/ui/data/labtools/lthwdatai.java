@@ -137,6 +137,8 @@ public class lthwdatai {
   public final static native boolean HWDevice_isVerifiable(long jarg1);
   public final static native boolean HWDevice_isAccessible(long jarg1);
   public final static native boolean HWDevice_isReady(long jarg1);
+  public final static native boolean HWDevice_isRefreshable(long jarg1);
+  public final static native boolean HWDevice_needsFullRefresh(long jarg1);
   public final static native boolean HWDevice_isPrimaryOnly(long jarg1);
   public final static native String HWDevice_getDebugNetsFile(long jarg1);
   public final static native String HWDevice_getDefaultProgramFile(long jarg1);

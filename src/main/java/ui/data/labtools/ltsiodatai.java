@@ -140,6 +140,7 @@ public class ltsiodatai {
   public final static native long HWSioLinkIter_next(long jarg1);
 
   public final static native long HWSioLinkManager_createLinkIter();
+  public final static native boolean HWSioManager_isActive();
 
   public final static native long HWSioLinkManager_getNextHandle();
 
@@ -363,6 +364,11 @@ public class ltsiodatai {
   public final static native String HWSioScan_getParam(long jarg1, String jarg2);
 
   public final static native long HWSioScan_getRX(long jarg1);
+  public final static native String HWSioScan_getDefaultHorizontalIncrement();
+  public final static native String HWSioScan_getDefaultHorizontalRange();
+  public final static native String HWSioScan_getDefaultVerticalIncrement();
+  public final static native String HWSioScan_getDefaultVerticalRange();
+  public final static native String HWSioScan_getDefaultDwell();
 
   public final static native String HWSioScan_getSVGData(long jarg1, String jarg2);
 

@@ -286,6 +286,11 @@ public class Metric extends NativeObject implements Selectable {
 		return key;
 	}
 
+	/** Whether a bin may not start below the smallest positive value. */
+	public boolean isMinBinEnforced() {
+		return metmapsi.MetricSpec_isMinBinEnforced(m_cPtr);
+	}
+
 	public int getDigits() {
 		return metmapsi.MetricSpec_getDigits(m_cPtr);
 	}

@@ -85,6 +85,7 @@ public class metmapsi {
   public final static native String MetricSpec_getDetailedDescription(long jarg1);
 
   public final static native int MetricSpec_getDigits(long jarg1);
+  public final static native boolean MetricSpec_isMinBinEnforced(long jarg1);
 
   public final static native float MetricSpec_getLBLimit(long jarg1);
 

@@ -12,7 +12,7 @@ public class mig7constantsi {
 
   public final static native String get_DATADEPTH_EN_COMBOBOX();
 
-  public final static native int get_DCIDATA_DESCLABEL();
+  public final static native String get_DCIDATA_DESCLABEL();
 
   public final static native String get_DEBUGEN_COMBOBOX();
 
@@ -26,7 +26,7 @@ public class mig7constantsi {
 
   public final static native String get_NOBUFFER_STRING();
 
-  public final static native int get_READDCI_GROUPBOX();
+  public final static native String get_READDCI_GROUPBOX();
 
   public final static native String get_REFCLOCK_SELECTION_COMBOBOX();
 

@@ -220,6 +220,12 @@ public class BITabInterface extends NativeObject  implements Selectable {
         return rsbenginei.RSBBITabInterface_is_supports_multiple_conn(m_cPtr);
     }
 
+    /** Whether the interface is connected pin by pin rather than as a whole */
+    public boolean isPinLevel()
+    {
+        return rsbenginei.RSBBITabInterface_isPinLevel(m_cPtr);
+    }
+
     public String getVLNV()
     {
         return rsbenginei.RSBBITabInterface_getVLNV(m_cPtr);

@@ -57,6 +57,16 @@ public class ConnectedInterface extends Interface implements Selectable, TclAnyA
 	public boolean doesSupportPropagation() {
 		return rsbi.doesSupportBifPropagation(m_cPtr);
 	}
+
+	/** Whether the parameters of the interface have been propagated to it */
+	public boolean isParameterPropagated() {
+		return rsbi.isBifParameterPropagated(m_cPtr);
+	}
+
+	/** Whether a propagation of the parameters of the interface is still to run */
+	public boolean isPropagationPending() {
+		return rsbi.isBifPropagationPending(m_cPtr);
+	}
 	
 	public boolean hasUserParameter() {
 		return rsbi.hasUserBifParameter(m_cPtr);

@@ -1018,7 +1018,7 @@ public class HierBlock extends Block {
     }
     
     @Override
-    public ResourceItem getBlockType() { return RsbObjectType.RSB_HIERBLOCK; }
+    public ResourceItem getKind() { return RsbObjectType.RSB_HIERBLOCK; }
     
     // Whether the given object lies somewhere inside this hierarchical block
     public boolean contains(Selectable obj)

@@ -109,6 +109,16 @@ public class Pin extends Attachment implements Selectable, TclAnyAccessor {
 		return rsbi.doesSupportPortPropagation(m_cPtr);
 	}
 
+	/** Whether the parameters of the pin have been propagated to it */
+	public boolean isParameterPropagated() {
+		return rsbi.isPortParameterPropagated(m_cPtr);
+	}
+
+	/** Whether a propagation of the parameters of the pin is still to run */
+	public boolean isPropagationPending() {
+		return rsbi.isPortPropagationPending(m_cPtr);
+	}
+
 	public boolean hasUserParameter() {
 		return rsbi.hasUserPortParameter(m_cPtr);
 	}

@@ -64,7 +64,7 @@ implements CommandsProcessor.CommandListener, Selectable, HTclEventListener
   private ArrayList selectables = new ArrayList();
   private Platform pfmHolder;
   
-  public static String getRelativeName(RsbElement comp)
+  public static String getRelativeName(BaseItem comp)
   { return comp.getFullName().startsWith("/")?comp.getFullName().substring(1):comp.getFullName(); }
 
   /**
@@ -853,7 +853,7 @@ implements CommandsProcessor.CommandListener, Selectable, HTclEventListener
   public void deleteGuiParam(HierBlock block, String key)
   { rsbi.RSBDiagram_deleteGuiParam(m_cPtr, key, block.getCPtr()); }
 
-  public void setTclCommentId(HierBlock holder, RsbElement paramHolder, String paramId)
+  public void setTclCommentId(HierBlock holder, BaseItem paramHolder, String paramId)
   {
     rsbi.RSBDiagram_setNewTclCommentId(m_cPtr, 
                                        holder.getCPtr(), 

@@ -42,7 +42,7 @@ public class TerminalObject
 
 
   @Override
-  public TclAny getTclAny( ) {
+  public TclAny getSelf( ) {
     // A fresh TclAny is filled natively on each call.
     TclAny mtcl = new TclAny( );
     lhier.getTclAnyForTerminal(getCPtr(), mtcl.getCPtr( ));
@@ -82,7 +82,7 @@ public class TerminalObject
   public Site getSite( ConstraintsHandler floorplan ) {
     Bel2 belPh = this.getPlacementHandle(floorplan);
     // Null when the terminal has no placement handle in this floorplan.
-    return (belPh != null) ? belPh.getParentSite() : null;
+    return (belPh != null) ? belPh.getSite() : null;
   }
   
   /**
@@ -93,7 +93,7 @@ public class TerminalObject
    * @return signal connected to it
    */
   public Signal getSignal( Netlist nl ) {
-    return nl.getSigTree( ).resolve(this);
+    return nl.getSigTree( ).getSignalOf(this);
   }
 
   /**
@@ -104,7 +104,7 @@ public class TerminalObject
    * @return signal connected to it
    */
   public Signal resolveSignal( SignalResolver scope_context ) {
-    Signal ret = scope_context.resolve(this);
+    Signal ret = scope_context.getSignalOf(this);
     return ret;
   }
 
@@ -145,7 +145,7 @@ public class TerminalObject
    * @return the net this terminal is connected to, if any
    */
   @Override
-  public Collection getConnected( ui.data.ahier.Netlist context ) {
+  public Collection collectItems( ui.data.ahier.Netlist context ) {
     // At most one element: the terminal's net, or an empty list when there is none.
     ArrayList ret = new ArrayList<Net>( 1 );
     Net myNet = getNet2( );
@@ -158,10 +158,10 @@ public class TerminalObject
    * Place API lookups
    */
   public Bel2 getPlacementHandleFor( PlaceApi mpi) {
-    return mpi.getBel(this);
+    return mpi.getTermLocation(this);
   }
   public Site getSiteFor( PlaceApi mpi ) {
-    return mpi.getSite(this);
+    return mpi.getTermSite(this);
   }
   public Tile getPlacement( PlaceApi mpi ) {
     return mpi.getTermTile(this);
@@ -171,13 +171,13 @@ public class TerminalObject
    * Device builder lookups
    */
   public Node2 getDeviceElement( DeviceBuilder dba ) {
-    return dba.getNode(this);
+    return dba.getFirstPartPinNodeForTerminal(this);
   }
   public boolean isHiddenIn( DeviceBuilder dba ) {
     return dba.isHidden(this);
   }
   public Tile getPlacementFor( DeviceBuilder dba, boolean search) {
-    return dba.findTile(this, search);
+    return dba.getTileForTerminal(this, search);
   }
 
   @Override

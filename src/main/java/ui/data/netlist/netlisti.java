@@ -56,7 +56,7 @@ public class netlisti {
 
   public final static native long Netlist_findNetLH(long jarg1, String jarg2, int jarg3, int jarg4, int jarg5);
 
-  public final static native void Netlist_findNetsLH(long jarg1, String jarg2, int jarg3, int jarg4, long jarg5, boolean jarg6, boolean jarg7);
+  public final static native void Netlist_findNetsLH(long jarg1, String jarg2, int jarg3, int jarg4, long jarg5, boolean jarg6, long jarg7);
 
   public final static native long Netlist_findTerminalLH(long jarg1, String jarg2, int jarg3, int jarg4, int jarg5);
 
@@ -73,6 +73,7 @@ public class netlisti {
   public final static native long Netlist_getTopTermLH(long jarg1, long jarg2);
 
   public final static native long Netlist_getTopViewLH(long jarg1);
+  public final static native int Netlist_getCellCount(long jarg1);
 
   public final static native boolean Netlist_isCoreCell(long jarg1, long jarg2);
 
@@ -82,7 +83,7 @@ public class netlisti {
 
   public final static native void delete_NetVector(long jarg1);
 
-  public final static native void findNetsLH(long jarg1, String jarg2, int jarg3, int jarg4, long jarg5, long jarg6, boolean jarg7, boolean jarg8);
+  public final static native void findNetsLH(long jarg1, String jarg2, int jarg3, int jarg4, long jarg5, long jarg6, boolean jarg7, long jarg8);
 
   public final static native long new_LHNetSet();
 

@@ -12,7 +12,7 @@ import ui.resource.PAResourceKey2;
  * Each constant pairs an id from the analysis API with a chart color and an optional help
  * resource; several categories share a color on purpose, so colors are not unique keys.
  */
-public enum PowerCategory implements MessagePanel, ResourceHolder {
+public enum PowerCategory implements PowerCategory3, ResourceHolder {
 
     /**
      * Color indices come from the shared palette; reordering constants does not change them, but

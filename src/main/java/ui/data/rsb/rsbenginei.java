@@ -138,6 +138,7 @@ public class rsbenginei {
   public final static native boolean RSBBITabInterface_is_any_error(long jarg1, long jarg2);
   public final static native boolean RSBBITabInterface_is_enable(long jarg1, long jarg2);
   public final static native boolean RSBBITabInterface_is_supports_multiple_conn(long jarg1);
+  public final static native boolean RSBBITabInterface_isPinLevel(long jarg1);
   public final static native boolean RSBBITabInterface_isInterfaceDissolved(long jarg1);
   public final static native boolean RSBBITabInterface_canDisconnectAttr(long jarg1, long jarg2, long jarg3);
   public final static native String RSBBITabInterface_getVLNV(long jarg1);

@@ -22,7 +22,7 @@ public class GripPlacementGroup extends OwnedNativeObject
             for ( int idx = 0; idx < sig_list.size(); idx++) {
                 // A wrong element type throws ClassCastException, and pairs already pushed before
                 // that index stay in the container.
-                final SignalGroup sg = (SignalGroup) sig_list.get(idx);
+                final Signal2 sg = (Signal2) sig_list.get(idx);
                 final ByteGroup bg = (ByteGroup) grp_list.get(idx);
                 // Each pair becomes a separately created native placement that the container then
                 // holds.
@@ -35,7 +35,7 @@ public class GripPlacementGroup extends OwnedNativeObject
         {
             final Iterator felonIter = sig_list.iterator();
             while ( felonIter.hasNext()) {
-                final SignalGroup sg = (SignalGroup) felonIter.next();
+                final Signal2 sg = (Signal2) felonIter.next();
                 // A zero byte group pointer records a signal that has no byte group.
                 final long placementCPtr = grip.new_GripPlacement( sg.getCPtr(),0);       
                 grip.GripPlacements_push_back( getCPtr(), placementCPtr);

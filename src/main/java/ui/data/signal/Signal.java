@@ -220,7 +220,7 @@ public class Signal extends NativeObject implements Comparable,Selectable,Hierar
     @Override
     public TclAny getSelf() {
         // Tcl access goes through the terminal, so the signal appears there as its terminal.
-        return getTerm().getTclAny();
+        return getTerm().getSelf();
     }
 
     @Override

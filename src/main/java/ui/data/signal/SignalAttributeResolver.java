@@ -133,7 +133,7 @@ public class SignalAttributeResolver {
 				return memoCache.put2(ValueKind.isValid, fp, selectedObject, property, (outTerm != null && outTerm.size() == 1) && signalResolver.canHaveOutTermType(fp, signal));
 
 			case DIRECTION:
-				TerminalType tt = signal.getDirection();
+				TerminalType tt = signal.getTermType();
 				
 				// A direction is valid only if it is one of the values TerminalType.getDirections
 				// lists.
@@ -222,9 +222,9 @@ public class SignalAttributeResolver {
 				if (!isValid(fp, bus, property))
 					return memoCache.put2(ValueKind.isValid, fp, selectedObject, property, false);
 			}
-			SignalGroupIterator grpit = signalInterface.getGroupIterator();
+			SignalGroupIterator grpit = signalInterface.sigIfcIterator();
 			while (grpit.hasNext()) {
-				Object grp = grpit.nextGroup();
+				Object grp = grpit.nextInterface();
 				if (!isValid(fp, grp, property))
 					return memoCache.put2(ValueKind.isValid, fp, selectedObject, property, false);
 			}
@@ -431,9 +431,9 @@ public class SignalAttributeResolver {
 				if (!isDefault(fp, bus, property))
 					return memoCache.put2(ValueKind.isDefault, fp, selectedObject, property, false);
 			}
-			SignalGroupIterator grpit = signalInterface.getGroupIterator();
+			SignalGroupIterator grpit = signalInterface.sigIfcIterator();
 			while (grpit.hasNext()) {
-				Object grp = grpit.nextGroup();
+				Object grp = grpit.nextInterface();
 				if (!isDefault(fp, grp, property))
 					return memoCache.put2(ValueKind.isDefault, fp, selectedObject, property, false);
 			}
@@ -605,9 +605,9 @@ public class SignalAttributeResolver {
 				if (!isSupported(fp, bus, property))
 					return memoCache.put2(ValueKind.isSupported, fp, selectedObject, property, false);
 			}
-			SignalGroupIterator grpit = signalInterface.getGroupIterator();
+			SignalGroupIterator grpit = signalInterface.sigIfcIterator();
 			while (grpit.hasNext()) {
-				Object grp = grpit.nextGroup();
+				Object grp = grpit.nextInterface();
 				if (!isSupported(fp, grp, property))
 					return memoCache.put2(ValueKind.isSupported, fp, selectedObject, property, false);
 			}
@@ -733,7 +733,7 @@ public class SignalAttributeResolver {
 				return memoCache.put2(ValueKind.getDefinedValues, fp, selectedObject, property, (outTerm != null && !outTerm.equals(OutTermType.NONE)) ? Collections.singleton(outTerm) : null);
 
 			case DIRECTION:
-				return memoCache.put2(ValueKind.getDefinedValues, fp, selectedObject, property, Collections.singleton(signal.getDirection()));
+				return memoCache.put2(ValueKind.getDefinedValues, fp, selectedObject, property, Collections.singleton(signal.getTermType()));
 				
 			case OFFCHIP_TERM:
 				if (signali.SigTree_isOffChipTermDefined(signalResolver.getCPtr(), fp.getCPtr(), signal.getCPtr())) {
@@ -820,9 +820,9 @@ public class SignalAttributeResolver {
 				if (c2!=null)
 					vals.addAll(c2);
 			}
-			SignalGroupIterator grpit = signalInterface.getGroupIterator();
+			SignalGroupIterator grpit = signalInterface.sigIfcIterator();
 			while (grpit.hasNext()) {
-				Object grp = grpit.nextGroup();
+				Object grp = grpit.nextInterface();
 				c2 = getDefinedValues(fp, grp, property);
 				if (c2!=null)
 					vals.addAll(c2);
@@ -921,9 +921,9 @@ public class SignalAttributeResolver {
 					if (c2!=null)
 						vals.addAll(c2);
 				}
-				SignalGroupIterator grpit = signalInterface.getGroupIterator();
+				SignalGroupIterator grpit = signalInterface.sigIfcIterator();
 				while (grpit.hasNext()) {
-					Object grp = grpit.nextGroup();
+					Object grp = grpit.nextInterface();
 					c2 = getDefaultValues(fp, grp, property);
 					if (c2!=null)
 						vals.addAll(c2);
@@ -1133,7 +1133,7 @@ public class SignalAttributeResolver {
 
 			case DIRECTION:
 			{
-				TerminalType ttype = ((Signal) selectedObject).getDirection();
+				TerminalType ttype = ((Signal) selectedObject).getTermType();
 				return memoCache.put2(ValueKind.getDefinedOrDefaultValues, fp, selectedObject, property, Collections.singleton(ttype));
 			}
 			
@@ -1220,9 +1220,9 @@ public class SignalAttributeResolver {
 				if (c2!=null && !c2.isEmpty())
 					vals.addAll(c2);
 			}
-			SignalGroupIterator grpit = signalInterface.getGroupIterator();
+			SignalGroupIterator grpit = signalInterface.sigIfcIterator();
 			while (grpit.hasNext()) {
-				Object grp = grpit.nextGroup();
+				Object grp = grpit.nextInterface();
 				c2 = getDefinedOrDefaultValues(fp, grp, property);
 				if (c2!=null && !c2.isEmpty())
 					vals.addAll(c2);
@@ -1352,7 +1352,7 @@ public class SignalAttributeResolver {
 					}
 
 				case DIRECTION:
-					return memoCache.put2(ValueKind.getDisplayValue, fp, selectedObject, property, ((Signal) selectedObject).getDirection());
+					return memoCache.put2(ValueKind.getDisplayValue, fp, selectedObject, property, ((Signal) selectedObject).getTermType());
 
 				case OUTPUT_IMPEDANCE:
 				case ODT:
@@ -1417,9 +1417,9 @@ public class SignalAttributeResolver {
 				Object bus = busit.nextBus();
 				vals.add(getDisplayValue(fp, bus, property));
 			}
-			SignalGroupIterator grpit = signalInterface.getGroupIterator();
+			SignalGroupIterator grpit = signalInterface.sigIfcIterator();
 			while (grpit.hasNext()) {
-				Object grp = grpit.nextGroup();
+				Object grp = grpit.nextInterface();
 				vals.add(getDisplayValue(fp, grp, property));
 			}
 			// Here an empty interface shows null rather than UNRESOLVED.

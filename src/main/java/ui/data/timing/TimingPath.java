@@ -740,6 +740,10 @@ public class TimingPath extends NativeObject implements TclAnyAccessor, TimingIt
       return timingi.Path_isEndpointRelative(m_cPtr);
    }
 
+   public boolean isWaived() {
+      return timingi.Path_isWaived(m_cPtr);
+   }
+
    public boolean isEmptyPath() {
       // Only the data path is checked, so a path with clock elements but no data elements still
       // counts as empty.

@@ -993,6 +993,8 @@ public class timingi {
   public final static native float Path_getPairedPathCrpr(long jarg1);
   public final static native boolean Path_isEndpointRelative(long jarg1);
 
+  public final static native boolean Path_isWaived(long jarg1);
+
   public final static native float Path_getPairedPathInterSLRPenalty(long jarg1);
 
   public final static native float Path_getPairedPathUncertainty(long jarg1);
@@ -1720,6 +1722,8 @@ public class timingi {
   public final static native int get_PATH_DELAY_TYPE_MAX();
 
   public final static native int get_PATH_DELAY_TYPE_MAX_RISE();
+
+  public final static native int get_PATH_DELAY_TYPE_MAX_FALL();
 
   public final static native int get_PATH_DELAY_TYPE_MIN();
 

@@ -20,7 +20,7 @@ class AddPortAction extends AbstractAction {
 
    @Override
    public void actionPerformed(ActionEvent e) {
-      table.dialog.moduleTablePanel.addRow();
+      table.dialog.moduleTablePanel.addDefinition();
       // The row count is read after addRow, so it points at the new row.
       table.getSelectionModel()
             .setSelectionInterval(table.getRowCount() - 1, table.getRowCount() - 1);

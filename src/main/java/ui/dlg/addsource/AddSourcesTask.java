@@ -60,8 +60,8 @@ public class AddSourcesTask extends BackgroundTask {
         // or the project's default source set, in that order. Simulation modes either take a new
         // set name from the text field or a string combo entry, or use an existing set from the
         // combo.
-        if (!dialog.mode.isSimulation() && !dialog.mode.isSimulationSet()) {
-            if (dialog.mode.isReconfigurable()) {
+        if (!dialog.mode.isSimulationSources() && !dialog.mode.isSimulationElfs()) {
+            if (dialog.mode.isReconfig()) {
                 targetSet = dialog.reconfigurableSetField.getDesignGroup();
             } else if (dialog.fileSetCombo.getSelectedItem() != null) {
                targetSet = (DesignGroup) dialog.fileSetCombo.getSelectedItem();
@@ -75,7 +75,7 @@ public class AddSourcesTask extends BackgroundTask {
             } else if (dialog.simSetCombo.getSelectedItem() instanceof String) {
                 simSetName = (String)dialog.simSetCombo.getSelectedItem();
             } else {
-                targetSet = dialog.simSetCombo.getSelectedSet();
+                targetSet = dialog.simSetCombo.getSelectedSimulationSet();
             }
         }
     }
@@ -100,9 +100,9 @@ public class AddSourcesTask extends BackgroundTask {
 
     @Override
     public String getTaskInitialMessage() {
-        if (dialog.mode.isSimulation() || dialog.mode.isSimulationSet()) {
+        if (dialog.mode.isSimulationSources() || dialog.mode.isSimulationElfs()) {
             return "Adding simulation sources...";
-        } else if (dialog.mode.isReconfigurable()) {
+        } else if (dialog.mode.isReconfig()) {
             return "Adding reconfigurable logic sources...";
         } else {
             return "Adding sources...";
@@ -120,7 +120,7 @@ public class AddSourcesTask extends BackgroundTask {
 
         // Each mapped SysGen file still in the file list gets a SysGen source in the target set.
         // It is then removed from the source table before the file lists below are built.
-        if (dialog.mode.isSysGen() && !dialog.fileDirectoryMap.isEmpty()) {
+        if (dialog.mode.isSysgenSources() && !dialog.fileDirectoryMap.isEmpty()) {
             Iterator<String> iterator = dialog.fileDirectoryMap.keySet().iterator();
             while (iterator.hasNext()) {
                 String spaceName = iterator.next();
@@ -133,7 +133,7 @@ public class AddSourcesTask extends BackgroundTask {
             }
         }
         // Mapped IP core files still in the list are only removed from the table.
-        if (dialog.mode.isIpCore() && !dialog.fileDirectoryMap.isEmpty()) {
+        if (dialog.mode.isIp() && !dialog.fileDirectoryMap.isEmpty()) {
             Iterator<String> it = dialog.fileDirectoryMap.keySet().iterator();
             while (it.hasNext()) {
                 String designName = it.next();
@@ -199,7 +199,7 @@ public class AddSourcesTask extends BackgroundTask {
             DesignCommands.createSimSet(dialog.m_project, simSetName);
             targetSet = dialog.m_project.getDesignMgr().getFileSet(simSetName);
             DesignCommands.setFileSetSourceSet(dialog.m_project, targetSet, dialog.isIncludeSimSourcesSelected());
-        } else if ((dialog.mode.isSimulation() || dialog.mode.isSimulationSet()) && targetSet != null) {
+        } else if ((dialog.mode.isSimulationSources() || dialog.mode.isSimulationElfs()) && targetSet != null) {
             DesignCommands.setFileSetSourceSet(dialog.m_project, targetSet, dialog.isIncludeSimSourcesSelected());
         }
 
@@ -424,7 +424,7 @@ public class AddSourcesTask extends BackgroundTask {
                     // True only when the parent directory is the panel's default directory.
                     boolean temporary = parentDir != null && HFileUtils.compareFiles(dialog.getDefaultDirectory(),
                         parentDir.getAbsolutePath());
-                    SrcFileType type = dialog.sourceTable.getFileType(newFile);
+                    SrcFileType type = dialog.sourceTable.getDesignFor(newFile);
                     if (simOnlyFiles.contains(newFile)) {
                         DesignCommands.createSource(dialog.m_project, simulationFileSet, file, type, set, dialog.isCopySourcesSelected(), temporary);
                     } else {
@@ -459,7 +459,7 @@ public class AddSourcesTask extends BackgroundTask {
     public void showCreatedFilesDialog() {
         // Design updates stay suspended from here until the queued runnable has shown the optional
         // dialog. They are resumed on the event thread even when no files were created.
-        dialog.m_project.getDesignMgr().setSuspendUpdates(true);
+        dialog.m_project.getDesignMgr().setUpdatesSuspended(true);
         SwingUtilities.invokeLater(() -> {
             if (!createdFiles.isEmpty()) {
                 DefineModuleDialog defineModuleDialog = new DefineModuleDialog(AddSourcesTask.this.dialog.m_project,
@@ -469,7 +469,7 @@ public class AddSourcesTask extends BackgroundTask {
                     defineModuleDialog.showDialog();
                 }
             }
-            dialog.m_project.getDesignMgr().setSuspendUpdates(false);
+            dialog.m_project.getDesignMgr().setUpdatesSuspended(false);
         });
     }
 }

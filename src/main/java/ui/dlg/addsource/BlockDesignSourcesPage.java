@@ -31,7 +31,7 @@ class BlockDesignSourcesPage extends SourcePageBase {
                 final String blockDiagramName = file.getName();
                 // Only the file name, extension included, is compared against existing block
                 // designs.
-                if (wizard.m_project.getDesignMgr().hasBlockDesign(blockDiagramName)) {
+                if (wizard.m_project.getDesignMgr().containsDesignFile(blockDiagramName)) {
                     // Stops at the first clash, so only one duplicate is ever reported.
                     MessageDialogs.showMessage(this,
                             "A block design named '" + blockDiagramName + "' already exists in this project. Please choose a different file.",

@@ -54,7 +54,7 @@ class IoPortDefinitionsDialog extends AbstractTablePanel {
   protected void initTableActions() {
     final ExtendedTable table = getTable();
     // Reordering and sorting are off so that a table row index always equals the position in
-    // portDefinitions. The move and remove code uses selection indices directly as list indices.
+    // portModel. The move and remove code uses selection indices directly as list indices.
     table.getTableHeader().setReorderingAllowed(false);
     table.setSortable(false);
     table.addKeyListener(new TableKeyListener(this, table));
@@ -76,7 +76,7 @@ class IoPortDefinitionsDialog extends AbstractTablePanel {
   }
 
   @Override
-  protected boolean isAddAllowed() {
+  protected boolean hasAddButton() {
     return true;
   }
 
@@ -86,7 +86,7 @@ class IoPortDefinitionsDialog extends AbstractTablePanel {
   }
 
   @Override
-  protected String getAddButtonText() {
+  protected String getAddLabel() {
     return "Add Definition";
   }
 
@@ -109,8 +109,8 @@ class IoPortDefinitionsDialog extends AbstractTablePanel {
    * A new definition always starts with an empty name at the end of the list.
    */
   final void addDefinition() {
-    parent.currentModule.portDefinitions.add("");
-    parent.currentModule.portDefinitions.fireTableDataChanged();
+    parent.currentModule.portModel.add("");
+    parent.currentModule.portModel.fireTableDataChanged();
     parent.fireSelectionChanged();
     updateButtons();
   }
@@ -124,19 +124,19 @@ class IoPortDefinitionsDialog extends AbstractTablePanel {
     // Names are collected first and removed afterwards. Removing by index inside the loop would
     // shift the later rows and skip or remove the wrong ones.
     ArrayList<String> ios = new ArrayList<String>();
-    for (int i = 0; i < parent.currentModule.portDefinitions.getSize(); i++) {
+    for (int i = 0; i < parent.currentModule.portModel.getSize(); i++) {
       if (selectModel.isSelectedIndex(i)) {
-        ios.add(parent.currentModule.portDefinitions.getName(i));
+        ios.add(parent.currentModule.portModel.getName(i));
       }
     }
 
     // The selection is cleared before removal so it never points past the shortened list.
     selectModel.clearSelection();
     for (String currentIo : ios) {
-      parent.currentModule.portDefinitions.remove(currentIo);
+      parent.currentModule.portModel.remove(currentIo);
     }
 
-    parent.currentModule.portDefinitions.fireTableDataChanged();
+    parent.currentModule.portModel.fireTableDataChanged();
     parent.fireSelectionChanged();
     updateButtons();
   }
@@ -149,7 +149,7 @@ class IoPortDefinitionsDialog extends AbstractTablePanel {
     // Example: rows [a,b,c,d] with c and d selected gives s={2,3}. The swaps 2↔1 and then 3↔2
     // yield [a,c,d,b].
     ArrayList<Integer> s = new ArrayList<Integer>();
-    for (int i = 0; i < parent.currentModule.portDefinitions.getSize(); i++) {
+    for (int i = 0; i < parent.currentModule.portModel.getSize(); i++) {
       if (selectModel.isSelectedIndex(i)) {
         if (i != 0) {
           s.add(i);
@@ -158,10 +158,10 @@ class IoPortDefinitionsDialog extends AbstractTablePanel {
 
     }
 
-    getTable().clearSelectionPermanently();
+    getTable().clearSelection();
     // When nothing can move, the table is still refreshed so the cleared selection shows.
     if (s.isEmpty()) {
-      parent.currentModule.portDefinitions.fireTableDataChanged();
+      parent.currentModule.portModel.fireTableDataChanged();
       parent.fireSelectionChanged();
       updateButtons();
       return;
@@ -170,7 +170,7 @@ class IoPortDefinitionsDialog extends AbstractTablePanel {
     // Swaps run in ascending order. Each swap only touches rows above the next selected index, so
     // the later swaps still see their own rows.
     for (final Integer integer : s) {
-      parent.currentModule.portDefinitions.swap(integer, integer - 1);
+      parent.currentModule.portModel.swap(integer, integer - 1);
     }
 
     // Reselection is deferred until after the fireTableDataChanged call below. A full data change
@@ -185,7 +185,7 @@ class IoPortDefinitionsDialog extends AbstractTablePanel {
       }
     });
 
-    parent.currentModule.portDefinitions.fireTableDataChanged();
+    parent.currentModule.portModel.fireTableDataChanged();
     parent.fireSelectionChanged();
     updateButtons();
   }
@@ -196,43 +196,43 @@ class IoPortDefinitionsDialog extends AbstractTablePanel {
     final ListSelectionModel selectModel = getTable().getSelectionModel();
     // The last row is left out because it has nowhere to move down to.
     ArrayList<Integer> s = new ArrayList<Integer>();
-    for (int i = 0; i < parent.currentModule.portDefinitions.getSize(); i++) {
+    for (int i = 0; i < parent.currentModule.portModel.getSize(); i++) {
       if (selectModel.isSelectedIndex(i)) {
-        if (i < parent.currentModule.portDefinitions.getSize() - 1) {
+        if (i < parent.currentModule.portModel.getSize() - 1) {
           s.add(i);
         }
       }
     }
 
-    getTable().clearSelectionPermanently();
+    getTable().clearSelection();
 
     if (s.isEmpty()) {
-      parent.currentModule.portDefinitions.fireTableDataChanged();
+      parent.currentModule.portModel.fireTableDataChanged();
       parent.fireSelectionChanged();
       updateButtons();
       return;
     }
 
     for (final Integer integer : s) {
-      parent.currentModule.portDefinitions.swap(integer, integer + 1);
+      parent.currentModule.portModel.swap(integer, integer + 1);
     }
 
     // Deferred for the same reason as in moveUp. Math.min keeps the new index at or below the last
     // row.
     SwingUtilities.invokeLater(() -> {
       getTable().setRowSelectionInterval(
-          Math.min(parent.currentModule.portDefinitions.getSize() - 1, s.get(0) + 1),
-          Math.min(parent.currentModule.portDefinitions.getSize() - 1, s.get(0) + 1));
+          Math.min(parent.currentModule.portModel.getSize() - 1, s.get(0) + 1),
+          Math.min(parent.currentModule.portModel.getSize() - 1, s.get(0) + 1));
 
       if (s.size() > 1) {
         for (int i = 1; i < s.size(); i++) {
-          final int ix = Math.min(parent.currentModule.portDefinitions.getSize() - 1, s.get(i) + 1);
+          final int ix = Math.min(parent.currentModule.portModel.getSize() - 1, s.get(i) + 1);
           getTable().addRowSelectionInterval(ix, ix);
         }
       }
     });
 
-    parent.currentModule.portDefinitions.fireTableDataChanged();
+    parent.currentModule.portModel.fireTableDataChanged();
     parent.fireSelectionChanged();
     updateButtons();
   }

@@ -36,7 +36,7 @@ class LsfConfigListener implements ActionListener
         SettingsDialog settingsDialog = action.openSettingsDialog(dialog);
         settingsDialog.setModal(false);
         settingsDialog.showDialog();
-        settingsDialog.showPage((LsfConfigPage) settingsDialog.findPage(LsfConfigPage.getPageTitle()));
+        settingsDialog.revealPage((LsfConfigPage) settingsDialog.findPageByName(LsfConfigPage.getPageTitle()));
       }
     } else {
       HostSettingsDialog hostsConfigDlg = new HostSettingsDialog(dialog);

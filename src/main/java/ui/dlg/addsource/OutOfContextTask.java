@@ -69,8 +69,8 @@ class OutOfContextTask implements Task {
 			// Add the module name, fileset name, stub flag, and source info to the lists
 			moduleViewNames.add(moduleViewName);
 			fileSetNames.add(dialog.table.getFileSetName(i));
-			genStubValues.add(dialog.table.isGenerateStub(i));
-			sourceData.add(dialog.table.getConstraintData(i));
+			genStubValues.add(dialog.table.isStub(i));
+			sourceData.add(dialog.table.getConstraint(i));
 		}
 
 		// Create a block and a constraint file for each module

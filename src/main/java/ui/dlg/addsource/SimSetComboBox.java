@@ -31,7 +31,7 @@ class SimSetComboBox extends SimulationSetComboBox implements ActionListener {
     // With no sets yet, the default set name is added as a String placeholder ahead of the create
     // entry.
     if (dialog.m_project.getDesignMgr().getSimulationSets().size() == 0) {
-      this.addItem(dialog.m_project.getDesignMgr().getDefaultSimulationSetName());
+      this.addItem(dialog.m_project.getDesignMgr().nextSimName());
     }
     this.addItem("Create Simulation Set...");
     // Always true once the create entry is added, so the separator renderer is always installed.
@@ -54,11 +54,11 @@ class SimSetComboBox extends SimulationSetComboBox implements ActionListener {
     SwingUtilities.invokeLater(() -> {
       String msg = "Enter Simulation Set Name", title = "Create Simulation Set";
       HResource hint = SourceChooserResources.SrcChooserPanel_ENTER_SIMULATION_SET_NAME;
-      String val = (String)MessageDialogs.showInputDialog(this.dialog.dialog, msg, hint, title, JOptionPane.PLAIN_MESSAGE, null, null, dialog.m_project.getDesignMgr().getDefaultSimulationSetName());
+      String val = (String)MessageDialogs.showInputDialog(this.dialog.dialog, msg, hint, title, JOptionPane.PLAIN_MESSAGE, null, null, dialog.m_project.getDesignMgr().nextSimName());
 
       if (val != null && val.trim().length() != 0) {
         String setName = val.trim();
-        if (dialog.m_project.getDesignMgr().findSimulationSet(setName) != null) {
+        if (dialog.m_project.getDesignMgr().getFileSet(setName) != null) {
           msg = new StringBuffer().append("Simulation Set: '").append(setName).
             append("' is already defined").toString();
           title = "Simulation Set Already Defined";
@@ -89,7 +89,7 @@ class SimSetComboBox extends SimulationSetComboBox implements ActionListener {
 
         if (dialog.m_project != null) {
           DesignCommands.createSimSet(dialog.m_project, setName);
-          DesignGroup t = dialog.m_project.getDesignMgr().getSimulationSetGroup(setName);
+          DesignGroup t = dialog.m_project.getDesignMgr().getFileSet(setName);
           insertItemAt(t, getItemCount() - 1);
           setSelectedItem(t);
         }

@@ -498,15 +498,15 @@ public class SimpleOutputProductDialog extends AbstractInfoDialog {
     outputTree.removeAllNodes();
 
     // populate tree
-    DefaultTreeModel model = outputTree.getTreeModel();
+    DefaultTreeModel model = outputTree.getActualTreeModel();
     for (Iterator it = sources.iterator(); it.hasNext();) {
       SourceFile source = (SourceFile) it.next();
 
       DefaultMutableTreeNode srcNode = new DefaultMutableTreeNode(source);
       ((DefaultMutableTreeNode) model.getRoot()).add(srcNode);
 
-      for (SourceFileIterator dfIt = source.getDesign().getDesignFiles(); dfIt.hasNext();) {
-        DesignFile df = dfIt.nextFile();
+      for (SourceFileIterator dfIt = source.getDesign().createGenerationTargetsIter(); dfIt.hasNext();) {
+        DesignFile df = dfIt.nextTarget();
 
         if (df.isInternal()) { // not shown in the preview
           continue;
@@ -623,7 +623,7 @@ public class SimpleOutputProductDialog extends AbstractInfoDialog {
         if (mod == null) {
           continue;
         }
-        IpDataSummary summary = IpDataSummary.lookup(mod.getIpDefinition());
+        IpDataSummary summary = IpDataSummary.lookup(mod.getIPData());
         boolean simComplexIp = (summary != null && summary.hasFlag(Design.SYNTH_OOC));
         boolean structuralSim = !design.isOutOfContext() && !design.isSimulationLanguageCompatible();
         if (structuralSim && simComplexIp) {

@@ -186,13 +186,13 @@ public class SourceChooserPanel extends AbstractTablePanel implements TableModel
     }
 
     @Override
-    protected JPanel createNorthPanel() {
+    protected JPanel createTopPanel() {
         JPanel northPanel = new JPanel(new BorderLayout());
 
         // Specify the simulation set
         if (mode.isSimulationSources() || mode.isSimulationElfs()) {
             simSetCombo = new SimSetComboBox(this);
-            simSetField = new ResourceTextField(m_project.getDesignProject().getSimulationSets(), ResourceStrings2.SrcChooserPanel_SPECIFY_SIMULATION_SET);
+            simSetField = new ResourceTextField(m_project.getDesignMgr().getSimulationSets(), ResourceStrings2.SrcChooserPanel_SPECIFY_SIMULATION_SET);
 
             JPanel simSetPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
             simSetPanel.add(new HLabel("Specify simulation set:", ResourceStrings2.SrcChooserPanel_SPECIFY_SIMULATION_SET));
@@ -215,7 +215,7 @@ public class SourceChooserPanel extends AbstractTablePanel implements TableModel
             // The active set is preselected only for existing sets. A user-added name keeps its
             // own value.
             if (!userAdded) {
-                if (m_project.getActiveSimulationSet() != null)
+                if (m_project.getActiveSimSet() != null)
                     simSetCombo.setSelectedSimulationSet(m_project.getActiveSimSetDesign());
             }
             
@@ -252,10 +252,10 @@ public class SourceChooserPanel extends AbstractTablePanel implements TableModel
 
     final void updateMakeActiveVisibility() {
         if (simSetCombo != null && makeActiveCheckBox != null) {
-            DesignGroup selectedSet = simSetCombo.getSelectedSimSet();
+            DesignGroup selectedSet = simSetCombo.getSelectedSimulationSet();
             // Make-active is offered only for a selected set that differs from the project's
             // active one. Hiding the box also clears it, so a stale tick is never read.
-            if (selectedSet != null && (m_project == null || !(m_project.getActiveSimulationSet().equals(selectedSet)))) {
+            if (selectedSet != null && (m_project == null || !(m_project.getActiveSimSetDesign().equals(selectedSet)))) {
                 makeActiveCheckBox.setVisible(true);
             } else {
                 makeActiveCheckBox.setVisible(false);
@@ -265,7 +265,7 @@ public class SourceChooserPanel extends AbstractTablePanel implements TableModel
     }
 
     @Override
-    protected JPanel createOptionsPanel() {
+    protected JPanel createBottomPanel() {
         JPanel optionsPanel = new JPanel(new VerticalFlowLayout(0));
         optionsPanel.setBorder(SwingUtils.createEmptyBorder(5, 0, 0, 0));
 
@@ -317,7 +317,7 @@ public class SourceChooserPanel extends AbstractTablePanel implements TableModel
         if (mode.isSimulationSources() || mode.isSimulationElfs()) {
             String topLevelModuleName = null;
             if (m_project != null) {
-                DesignIndex design = m_project.getDesignProject();
+                DesignIndex design = m_project.getDesignMgr();
                 DesignGroup default_unit = (design != null ? design.getFirstDesignUnit() : null);
                 topLevelModuleName = (default_unit != null ? default_unit.getSourceSet().getName() : null);
             }
@@ -325,7 +325,7 @@ public class SourceChooserPanel extends AbstractTablePanel implements TableModel
             // Include-all defaults to on without a project, or when the first design unit has a
             // source set with a valid name.
             boolean includeAllForSimSelected = (m_project == null || Strings.isValid(topLevelModuleName));
-            assert !includeAllForSimSelected || m_project == null || (m_project.getDesignProject().getTopDesignUnit().getName()).equals(topLevelModuleName);
+            assert !includeAllForSimSelected || m_project == null || (m_project.getDesignMgr().getTopDesignUnit().getName()).equals(topLevelModuleName);
             includeSimSourcesCheckBox = new ResourceCheckBox("Include all design sources for simulation", includeAllForSimSelected, ResourceStrings2.SrcChooserPanel_INCLUDE_ALL_DESIGN_SOURCES_FOR_SIMULATION);
             includeSimSourcesCheckBox.setMnemonic('o');
             optionsPanel.add(includeSimSourcesCheckBox);
@@ -383,7 +383,7 @@ public class SourceChooserPanel extends AbstractTablePanel implements TableModel
      * Configure cell editors
      */
     @Override
-    protected void configureColumns() {
+    protected void configureTable() {
         TableColumn libraryColumn = sourceTable.getColumn(SrcChooserColumn.Library.getName());
         if (libraryColumn != null) {
             libraryColumn.setCellEditor(new LibraryCellEditor(this));
@@ -513,7 +513,7 @@ public class SourceChooserPanel extends AbstractTablePanel implements TableModel
      * @return the resource for the add/create button
      */
     @Override
-    protected HResource getAddButtonResource() {
+    protected HResource getAddDescription() {
         String title;
         if (mode.isSysgenSources()) {
             title = "Add or create an embedded sub-design unit to your project";
@@ -529,7 +529,7 @@ public class SourceChooserPanel extends AbstractTablePanel implements TableModel
     }
 
     @Override
-    protected ArrayList createAddActions() {
+    protected ArrayList getAddMenuItems() {
         ArrayList<MenuItem> addActions = new ArrayList<MenuItem>();
         MenuItem addDirsItem = null;
         MenuItem addCreateFileItem = null;
@@ -604,9 +604,9 @@ public class SourceChooserPanel extends AbstractTablePanel implements TableModel
 
 
     @Override
-    protected ArrayList createActionButtons() {
+    protected ArrayList getExtraComponents() {
         ArrayList buttons = new ArrayList();
-        ArrayList menuItems = createAddActions();
+        ArrayList menuItems = getAddMenuItems();
         for (Iterator iterator = menuItems.iterator(); iterator.hasNext();) {
             MenuItem menuItem = (MenuItem) iterator.next();
             String title = menuItem.getName();
@@ -631,7 +631,7 @@ public class SourceChooserPanel extends AbstractTablePanel implements TableModel
                 JPanel addPanel = OverlayPanel.createPanel();
                 // A fresh set of menu items is built here only to read their names. Their
                 // listeners are never used.
-                ArrayList menuItems = createAddActions();
+                ArrayList menuItems = getAddMenuItems();
                 String labelText = "Use ";
                 // The action names are joined with commas and a final "or". Three items give "Use
                 // Add Files, Add Directories or Create File buttons below"; one item gives "Use
@@ -663,13 +663,12 @@ public class SourceChooserPanel extends AbstractTablePanel implements TableModel
         return true;
     }
 
-    @Override
     protected boolean hasButtons() {
         return true;
     }
 
     @Override
-    protected boolean isRemovable() {
+    protected boolean hasRemoveButton() {
         return !mode.isIp();
     }
 
@@ -831,8 +830,8 @@ public class SourceChooserPanel extends AbstractTablePanel implements TableModel
 
     public String getSimSetName() {
         if (simSetCombo != null) {
-            if (simSetCombo.getSelectedSimSet() != null) {
-                return simSetCombo.getSelectedSimSet().getName();
+            if (simSetCombo.getSelectedSimulationSet() != null) {
+                return simSetCombo.getSelectedSimulationSet().getName();
             }
         }
         // With no combo, or no set selected in it, the typed name from the text field is returned.
@@ -841,7 +840,7 @@ public class SourceChooserPanel extends AbstractTablePanel implements TableModel
 
     public DesignGroup getSelectedSimSet() {
         if (simSetCombo != null) {
-            return simSetCombo.getSelectedSimSet();
+            return simSetCombo.getSelectedSimulationSet();
         }
         return null;
     }
@@ -1439,7 +1438,7 @@ public class SourceChooserPanel extends AbstractTablePanel implements TableModel
 
 
     private DesignIndex getDesignProject() {
-        return (m_project == null ? null : m_project.getDesignProject());
+        return (m_project == null ? null : m_project.getDesignMgr());
     }
 
 
@@ -1613,14 +1612,14 @@ public class SourceChooserPanel extends AbstractTablePanel implements TableModel
     GridPanel panel = new GridPanel(false);
     ArrayList synLanguages = new ArrayList();
     // Fill the synLanguages vector with all available languages
-    for (int s = 0; s < SourceFile.getLanguageCount(); s++) {
-      synLanguages.add(SourceFile.getLanguage(s));
+    for (int s = 0; s < SourceFile.getNumTargetLangs(); s++) {
+      synLanguages.add(SourceFile.getTargetLangName(s));
     }
 
     targetLanguageCombo = panel.createComboBox(0, 0, "Target language:", ResourceStrings2.SrcChooserPanel_TARGET_LANGUAGE,
               synLanguages.iterator(), false, false);
     targetLanguageCombo.setSelectedItem(Preferences.getInstance()
-            .getPreference("DEFAULT_TARGET_LANGUAGE", Project.getDefaultTargetLanguage()));
+            .getPreference("DEFAULT_TARGET_LANGUAGE", Project.getDefaultTargetLang()));
 
     panel.addHorizontalGap(2, 0, false);
 
@@ -1629,14 +1628,14 @@ public class SourceChooserPanel extends AbstractTablePanel implements TableModel
      */
     ArrayList simulLanguages = new ArrayList();
     // Fill the simulLanguages vector with all available languages
-    for (int s = 0; s < SourceFile.getSimLanguageCount(); s++) {
-      simulLanguages.add(SourceFile.getSimLanguage(s));
+    for (int s = 0; s < SourceFile.getNumSimLangs(); s++) {
+      simulLanguages.add(SourceFile.getSimLangName(s));
     }
 
     simLanguageCombo = panel.createComboBox(3, 0, "Simulator language:", ResourceStrings2.SrcChooserPanel_SIMULATOR_LANGUAGE,
                 simulLanguages.iterator(), false, false);
     simLanguageCombo.setSelectedItem(Preferences.getInstance()
-            .getPreference("MANAGE_IP_SIMULATION_LANGUAGE", Project.getDefaultSimLanguage()));
+            .getPreference("MANAGE_IP_SIMULATION_LANGUAGE", Project.getDefaultSimulatorLang()));
 
     return panel;
   }

@@ -442,7 +442,7 @@ private void assignTargetSets() {
       final DesignIterator it = set.getFileIterator();
       while (it.hasNext()) {
         final SourceFile sf = it.nextSrcFile();
-        if (sf.getContainerInfo().isConstraint() || sf.getContainerInfo().isTimingConstraint()) {
+        if (sf.getContainerInfo().isConstraints() || sf.getContainerInfo().isTimingConstraint()) {
           DesignCommands.setTargetCns(m_project, set, sf.getFile());
           break;
         }

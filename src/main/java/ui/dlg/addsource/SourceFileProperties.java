@@ -441,20 +441,20 @@ public class SourceFileProperties extends PropertyPanelBase {
             !isParentIpLocked(selectedFile);
       
       synthesisBox.removeActionListener(changeListener);
-      synthesisBox.setSelected(selectedFile.getAttrs().isSynthesisUsed());
+      synthesisBox.setSelected(selectedFile.getAttrs().isUsedInSynthesis());
       synthesisBox.addActionListener(changeListener);
       synthesisBox.setEnabled(editUsedIn);
       synthesisBox.setVisible(selectedFile.getContainerInfo().isUsedInSynthesisValid());
          
       
       implementationBox.removeActionListener(changeListener);
-      implementationBox.setSelected(selectedFile.getAttrs().isImplementationUsed());
+      implementationBox.setSelected(selectedFile.getAttrs().isUsedInImplementation());
       implementationBox.addActionListener(changeListener);
       implementationBox.setEnabled(editUsedIn);
       implementationBox.setVisible(selectedFile.getContainerInfo().isUsedInImplementationValid());
 
       simulationBox.removeActionListener(changeListener);
-      simulationBox.setSelected(selectedFile.getAttrs().isSimulationUsed());
+      simulationBox.setSelected(selectedFile.getAttrs().isUsedInSimulation());
       simulationBox.addActionListener(changeListener);
       simulationBox.setEnabled(editUsedIn);
       simulationBox.setVisible(selectedFile.getContainerInfo().isUsedInSimulationValid());
@@ -573,15 +573,15 @@ public class SourceFileProperties extends PropertyPanelBase {
    }
 
    private boolean isSynthesisChanged(SourceFile sourceFile) {
-      return(sourceFile != null && synthesisBox.isShowing() && synthesisBox.isSelected() != sourceFile.getAttrs().isSynthesisUsed());
+      return(sourceFile != null && synthesisBox.isShowing() && synthesisBox.isSelected() != sourceFile.getAttrs().isUsedInSynthesis());
    }
 
    private boolean isImplementationChanged(SourceFile sourceFile) {
-      return(sourceFile != null && implementationBox.isShowing() && implementationBox.isSelected() != sourceFile.getAttrs().isImplementationUsed());
+      return(sourceFile != null && implementationBox.isShowing() && implementationBox.isSelected() != sourceFile.getAttrs().isUsedInImplementation());
    }
 
    private boolean isSimulationChanged(SourceFile sourceFile) {
-      return(sourceFile != null && simulationBox.isShowing() && simulationBox.isSelected() != sourceFile.getAttrs().isSimulationUsed());
+      return(sourceFile != null && simulationBox.isShowing() && simulationBox.isSelected() != sourceFile.getAttrs().isUsedInSimulation());
    }
 
    /**

@@ -43,10 +43,10 @@ public class SrcChooserTable extends ExtendedTable {
 		getSourceModel().setProject(parent);
 	}
 	public void setSourceType(AddSourceType type) {
-		getSourceModel().setSourceType(type);
+		getSourceModel().setSourceMode(type);
 	}
 	public void setDialog(Dialog dialog) {
-		getSourceModel().setDialog(dialog);
+		getSourceModel().setParentDialog(dialog);
 	}
 	
 	
@@ -141,7 +141,7 @@ public class SrcChooserTable extends ExtendedTable {
 					// Rows are sent as inner-model indices, not view indices.
 					selectedInViewRows[i] = convertRowToInnerModel(selectedInViewRows[i]);
 				}
-				getSourceModel().forwardRows(selectedInViewRows);
+				getSourceModel().removeRows(selectedInViewRows);
 			}
 		}
 	}
@@ -186,18 +186,18 @@ public class SrcChooserTable extends ExtendedTable {
 	}
 
 	public SrcFileType getDesignFor(File f) {
-		return (getSourceModel() != null ? getSourceModel().getDesignFor(f) 
+		return (getSourceModel() != null ? getSourceModel().getDesignFile(f) 
 				                             : SrcFileType.getUnknown());
 	}
 
 	public void setNameAt(int i, String name) {
 		if (getSourceModel() != null) {
-			getSourceModel().setNameAt(convertRowToInnerModel(i), name);
+			getSourceModel().setRowName(convertRowToInnerModel(i), name);
 		}
 	}
 	
 	public String getNameAt(int i) {
-		return (getSourceModel() != null ? getSourceModel().getNameAt(convertRowToInnerModel(i)) : null);
+		return (getSourceModel() != null ? getSourceModel().getName(convertRowToInnerModel(i)) : null);
 	}
 	
 	public String getLabelFor(File f) {
@@ -245,18 +245,18 @@ public class SrcChooserTable extends ExtendedTable {
 	}
 	
 	public String getLibraryOf(File file) {
-		return (getSourceModel() != null ? getSourceModel().getLibraryOf(file) : null);
+		return (getSourceModel() != null ? getSourceModel().getLibrary(file) : null);
 	}
 	
 	public void setLibraryAt(int i, String name) {
 		if (getSourceModel() != null) {
 			// The index is passed on without row conversion, unlike the other row setters.
-			getSourceModel().setLibraryAt(i, name);
+			getSourceModel().setLibrary(i, name);
 		}
 	}
 	
 	public Collection getLibraries() {
-		return (getSourceModel() != null ? getSourceModel().getLibraries() : Collections.emptyList());
+		return (getSourceModel() != null ? getSourceModel().getAllLibraries() : Collections.emptyList());
 	}
 
 	public String getName(int i) {
@@ -269,7 +269,7 @@ public class SrcChooserTable extends ExtendedTable {
 	
 	public void resetContents() {
 		if (getSourceModel() != null) {
-			getSourceModel().resetContents();
+			getSourceModel().refresh();
 		}
 	}
 	
@@ -393,7 +393,7 @@ public class SrcChooserTable extends ExtendedTable {
 		if (getSourceModel() == null) {
 			return -1;
 		}
-		int modelColumn = getSourceModel().getColumnIndex(column);
+		int modelColumn = getSourceModel().indexOfColumn(column);
 		// Turns the source model's column index into the outer model's index before converting it
 		// to the view.
 		int translatedColumn = TableModelWrapperUtils.getColumnAt(

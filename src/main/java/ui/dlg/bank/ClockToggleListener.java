@@ -6,7 +6,7 @@ import java.util.List;
 
 import ui.dlg.byteplanner.wizard.model.MainSettings;
 import ui.dlg.migcfg.views.NamedSetting;
-import ui.utils.swing.panel.ClockSelectionPanel;
+import ui.utils.swing.panel.CheckBoxPanel;
 import ui.utils.swing.textfield.ResourceTextField;
 import ui.utils.swing.combobox.HComboBox;
 
@@ -16,7 +16,7 @@ import ui.utils.swing.combobox.HComboBox;
 class ClockToggleListener implements ActionListener {
     
     /** The panel. */
-    final ClockSelectionPanel panel;
+    final CheckBoxPanel panel;
     
     /** The clock count. */
     final int clockCount;
@@ -39,7 +39,7 @@ class ClockToggleListener implements ActionListener {
     /**
      * Shares the arrays built by the page, so index i means the same clock in all of them.
      */
-    ClockToggleListener(MemoryOptionsPage page, ClockSelectionPanel clockPanel, int k, ResourceTextField fields[],
+    ClockToggleListener(MemoryOptionsPage page, CheckBoxPanel clockPanel, int k, ResourceTextField fields[],
             HComboBox comboBoxes[], List clockSettings, MainSettings mainSettings) {
         owner = page;
         panel = clockPanel;

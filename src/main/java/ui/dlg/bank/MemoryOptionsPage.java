@@ -27,7 +27,7 @@ import ui.utils.swing.SwingUtils;
 import ui.utils.swing.color.HColorUtils;
 import ui.utils.swing.combobox.HComboBox;
 import ui.utils.swing.label.HLabel;
-import ui.utils.swing.panel.ClockSelectionPanel;
+import ui.utils.swing.panel.CheckBoxPanel;
 import ui.utils.swing.radio.ResourceRadioButton;
 import ui.utils.swing.spinner.FloatSpinner;
 import ui.utils.swing.spinner.HSpinner;
@@ -89,7 +89,7 @@ public class MemoryOptionsPage extends AbstractPinWizardPage {
     private void buildContent2() {
         GridPanel inputPanel = new GridPanel(SwingUtils.createLineBorder(), new Insets(10, 10, 10, 10));
         int row = 0;
-        ClockSelectionPanel panel = new ClockSelectionPanel("Select Additional Clocks (if required)", false,
+        CheckBoxPanel panel = new CheckBoxPanel("Select Additional Clocks (if required)", false,
                 (HResource) null, SwingUtils.createLineBorder(), new Insets(10, 10, 10, 10));
         int row2 = 0;
         GridPanel panel2 = new GridPanel(SwingUtils.createLineBorder(), new Insets(10, 10, 10, 10));
@@ -153,7 +153,7 @@ public class MemoryOptionsPage extends AbstractPinWizardPage {
             panel.setOpaque(false);
             panel.getCheckBox().setBorder(null);
             panel.getContentPanel().setBorder(null);
-            GridPanel clockGrid = panel.getContentPanel();
+            GridPanel clockGrid = panel.getInnerPanel();
             clockGrid.setOpaque(false);
             String clockInfo = toHtmlWithFont(settings.getAdditionalClocksInfo());
             clockGrid.addComponent(0, row2++, createHtmlPane(clockInfo, (HResource) null), true);

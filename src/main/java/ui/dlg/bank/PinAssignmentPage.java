@@ -65,7 +65,7 @@ public class PinAssignmentPage extends AbstractPinWizardPage {
   public PinAssignmentPage(WizardDialog2 parent, int k, String title, HResource resourceData) {
     super(parent, title + k, resourceData, true);
     this.controllerIndex = k;
-    this.bankListModel = parent.getModel().getPinSelectionBackend();
+    this.bankListModel = parent.getModel().getPinSelectionBackendObject();
     this.pinOutState = parent.getModel().getUcfLoader();
   }
 

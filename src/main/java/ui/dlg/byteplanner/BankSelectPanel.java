@@ -124,7 +124,7 @@ public class BankSelectPanel extends HPanel implements ActionListener{
     tree.setModel(new DefaultTreeModel(rootNode));
     // Several chips give chip, then column, then bank levels; a single chip gives column, then
     // bank.
-    if (dm.getChipCount() > 1) {
+    if (dm.getCellCount() > 1) {
       ArrayList deviceModels = new ArrayList(dm.getChips());
       Collections.reverse(deviceModels);
       Iterator it = deviceModels.iterator();
@@ -194,7 +194,7 @@ public class BankSelectPanel extends HPanel implements ActionListener{
     boolean result = false;
     HDARPinGroupIter iter = selectedIoBank.pinGroupIter();
     while (iter.hasNext()) {
-      if (iter.next7().getPins().size() >= 13) {
+      if (iter.nextGroup().getPins().size() >= 13) {
         result = true;
       }
     }

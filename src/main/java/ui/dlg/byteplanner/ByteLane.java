@@ -83,7 +83,7 @@ public class ByteLane {
         // floorplan is not null-checked here.
         if (owner != null) {
             Floorplan floorplan = owner.getDesign();
-            PackagePinIterator pinIter = this.device.getPinIter();
+            PackagePinIterator pinIter = this.device.createPinIter();
             SignalResolver signalResolver = floorplan.getNetlist().getSignalResolver();
             while (pinIter.hasNext()) {
                 PackagePin pin = pinIter.nextPin();
@@ -190,7 +190,7 @@ public class ByteLane {
             DrcResult drcResult = new PortCommands().runSignalDrc(owner.getDesign(), signalGroup);
             if (drcResult.size() != 0) {
                 // there was a problem, record the message
-                MessageIterator it = drcResult.messageIterator();
+                MessageIterator it = drcResult.createIter();
                 while (it.hasNext()) {
                     setToolTip(it.next().getMessage());
                     setValid(false);

@@ -44,7 +44,7 @@ class ErrorListCellRenderer extends DefaultListCellRenderer {
             return this;
         }
         Message2 message = (Message2) value;
-        MessageSeverity messageSeverity = message.getSeverity();
+        MessageSeverity messageSeverity = message.getLevel();
         Icon icon = messageSeverity == MessageSeverity.error ? HIcon.ERROR.getSmallIcon() :
                 messageSeverity == MessageSeverity.critical_warning ? HIcon.CRITICAL_WARNING.getSmallIcon() :
                         messageSeverity == MessageSeverity.warning ? HIcon.WARNING.getSmallIcon() :

@@ -174,7 +174,7 @@ public class MigTreePanel extends SelectableTreeTablePanel implements ClipboardO
       SignalGroup group = (SignalGroup) it.next();
       signalGroups.add(group);
       
-      for (Iterator sit = group.getSignals().iterator(); sit.hasNext();) {
+      for (Iterator sit = group.getPorts().iterator(); sit.hasNext();) {
         Signal2 s = (Signal2)sit.next();
         if (((PortCommands)null).isMigSignal(design, s)) {
           signals.add(s);
@@ -300,7 +300,7 @@ public class MigTreePanel extends SelectableTreeTablePanel implements ClipboardO
   }
 
   public GripNgroupVec getControllers() {
-    long ptr = grip.getControllers(projecti.Design_getGripMgr(design.getNativeDesign().getCPtr()));
+    long ptr = grip.getControllers(projecti.Design_getGripMgr(design.getPropertySetFilter().getCPtr()));
     return new GripNgroupVec(ptr, true);
   }
 
@@ -382,7 +382,7 @@ public class MigTreePanel extends SelectableTreeTablePanel implements ClipboardO
 
   private ArrayList getBanksForSlr(ArrayList allBanks, Chip slr) {
     long slrBankVecPtr = 0;
-    long gripMgr = projecti.Design_getGripMgr(design.getNativeDesign().getCPtr());
+    long gripMgr = projecti.Design_getGripMgr(design.getPropertySetFilter().getCPtr());
 
     if (slr == null) {
       slrBankVecPtr = grip.GripMgr_getAllPkgBanks(gripMgr);
@@ -598,7 +598,7 @@ public class MigTreePanel extends SelectableTreeTablePanel implements ClipboardO
     HDARPinGroupIter pinGroupIter = b.pinGroupIter();
 
     while (pinGroupIter.hasNext()) {
-      hasPorts |= isPortCandidate(pinGroupIter.nextByteGroup());
+      hasPorts |= isPortCandidate(pinGroupIter.nextGroup());
     }
 
     return hasPorts;
@@ -703,15 +703,15 @@ public class MigTreePanel extends SelectableTreeTablePanel implements ClipboardO
       // added only when a row exists.
       BytePlannerTreeRow r = (BytePlannerTreeRow)signalToRow.get(s);
       if (result.size() != 0) {
-        for (MessageIterator msgs = result.getMessages(); msgs.hasNext();) {
+        for (MessageIterator msgs = result.createIter(); msgs.hasNext();) {
           SignalMessage msg = msgs.nextMessage();
           if (r != null) {
             // always have tooltip set
-            r.setToolTip(msg.getText());
+            r.setToolTip(msg.getMessage());
             r.setValid(false);
-            if (errorSet.add(msg.getText())) {
+            if (errorSet.add(msg.getMessage())) {
               Message2 me = new Message2(" ", MessageSeverity.error);
-              me.setMessage(msg.getText());
+              me.setMessage(msg.getMessage());
               m.add(me);
             }
           }
@@ -763,7 +763,7 @@ public class MigTreePanel extends SelectableTreeTablePanel implements ClipboardO
     deselectSignalGroups();
 
     // Selection is cleared before the native MIG manager is unloaded.
-    grip.GripMgr_unloadMigManager(projecti.Design_getGripMgr(design.getNativeDesign().getCPtr()));
+    grip.GripMgr_unloadMigManager(projecti.Design_getGripMgr(design.getPropertySetFilter().getCPtr()));
   }
 
   private void deselectSignalGroups() {
@@ -996,7 +996,7 @@ public class MigTreePanel extends SelectableTreeTablePanel implements ClipboardO
       return false;
     }
 
-		StringVector status = ((PortCommands)null).getControllerStatus(design, controller);
+		StringVector status = PortCommands.getBytePlannerPortStatus(design, controller);
     if (!status.isEmpty()) {
 			// The first status field is a code: "0" means no port of the controller is placed, any
 			// other non-empty value counts as placed.
@@ -1012,7 +1012,7 @@ public class MigTreePanel extends SelectableTreeTablePanel implements ClipboardO
 	}
 
 	private String getPlacementStatus(SignalGroup controller) {
-		StringVector status = ((PortCommands)null).getControllerStatus(design, controller);
+		StringVector status = PortCommands.getBytePlannerPortStatus(design, controller);
     if (!status.isEmpty()) {
 			if (((String)status.toArrayList().get(0)).compareToIgnoreCase("0") == 0) {
         // 0 --> no ports of this controller are placed.
@@ -1029,7 +1029,7 @@ public class MigTreePanel extends SelectableTreeTablePanel implements ClipboardO
 
   private String getPortCount(SignalGroup controller)
   {
-    StringVector status = ((PortCommands) null).getControllerStatus(design, controller);
+    StringVector status = PortCommands.getBytePlannerPortStatus(design, controller);
 
     if (!status.isEmpty()) {
       return (String) status.toArrayList().get(1);
@@ -1048,7 +1048,7 @@ public class MigTreePanel extends SelectableTreeTablePanel implements ClipboardO
 			 // must match exactly, case included.
 			 if (name.compareToIgnoreCase("ALL") == 0 || name.compareTo(controller.getName()) == 0)
 			 {
-         StringVector status = ((PortCommands)null).getControllerStatus(design, controller);
+         StringVector status = PortCommands.getBytePlannerPortStatus(design, controller);
          if (!status.isEmpty()) {
 					// Fields 1 and 2 are summed across matching controllers; a non-numeric field
 					// throws NumberFormatException here.
@@ -1100,7 +1100,7 @@ public class MigTreePanel extends SelectableTreeTablePanel implements ClipboardO
       while (controllers.hasNext()) {
 				SignalGroup controller = (SignalGroup)controllers.next();
         StringBuilder msg = new StringBuilder();
-        StringVector status = ((PortCommands)null).getControllerStatus(design, controller);
+        StringVector status = PortCommands.getBytePlannerPortStatus(design, controller);
 
         if (!status.isEmpty()) {
 					// Status field 0 is "0" for unplaced and "1" for partially placed; anything

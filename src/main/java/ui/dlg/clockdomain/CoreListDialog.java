@@ -38,7 +38,7 @@ public class CoreListDialog extends SelectablePanel {
 	}
 
 	@Override
-	protected ExtendedTable createExtendedTable() {
+	protected ExtendedTable createTableView() {
 		// Also stores the table in the field. createTable delegates here, so both paths yield a
 		// DebugChannelTable.
 		table = new DebugChannelTable(this, getResource());
@@ -58,12 +58,12 @@ public class CoreListDialog extends SelectablePanel {
 
 	@Override
 	protected void initPopup(JPopupMenu popup) {
-		SelectionMenu menu = new SelectionMenu(mainWindowContext, getSelectedModelObjects());
+		SelectionMenu menu = new SelectionMenu(view, getSelectedModelObjects());
 		popup.add(menu.createPropertiesItem());
 	}
 
 	@Override
 	protected SortableTable createTable() {
-		return createExtendedTable();
+		return createTableView();
 	}
 }

@@ -196,10 +196,10 @@ class CreateDebugCoresTask extends BackgroundTask implements HTclEventListener {
         cmd.configDebugCore(wizard.mainWindowContext.getProject(), wizard.mainWindowContext.getDesign(), net, props);
 
       // Skipped when both trigger and capture are off.
-      if (wizard.probeOptionsPage.isTriggerEnabled() || wizard.probeOptionsPage.isCaptureEnabled()) {
+      if (wizard.probeOptionsPage.isAdvancedTriggerSelected() || wizard.probeOptionsPage.isCaptureControlSelected()) {
         cmd.enableTriggerCapture(wizard.mainWindowContext.getProject(), wizard.mainWindowContext.getDesign(), name,
-                                 wizard.probeOptionsPage.isTriggerEnabled(),
-                                 wizard.probeOptionsPage.isCaptureEnabled());
+                                 wizard.probeOptionsPage.isAdvancedTriggerSelected(),
+                                 wizard.probeOptionsPage.isCaptureControlSelected());
       }
     }
   }
@@ -244,9 +244,9 @@ class CreateDebugCoresTask extends BackgroundTask implements HTclEventListener {
     String paramName = attrSpec.getName();
     if (!wizard.floorplanMode && paramName.equals("C_DATA_DEPTH") ||
         wizard.floorplanMode && paramName.equals("C_MEM_DATA_DEPTH"))
-      return wizard.probeOptionsPage.getDataDepth();
+      return wizard.probeOptionsPage.getDataDepthValue();
     else if (!wizard.floorplanMode && paramName.equals("C_INPUT_PIPE_STAGES"))
-      return wizard.probeOptionsPage.getInputPipeStages();
+      return wizard.probeOptionsPage.getPipeStageValue();
     else
       return null;
   }
@@ -380,7 +380,7 @@ class CreateDebugCoresTask extends BackgroundTask implements HTclEventListener {
     wizard.updateDebugViewSelectionMode();
     HTclEventBroker.sharedInstance().setOneListener(null);
 
-    Preferences.getInstance().setPreference("OPEN_IN_DEBUG_LAYOUT", wizard.reviewPage.isOpenInDebugLayout());
+    Preferences.getInstance().setPreference("OPEN_IN_DEBUG_LAYOUT", wizard.reviewPage.isOpenInLayoutSelected());
 
     DebugView debugView = wizard.mainWindowContext.getDebugView();
     if (debugView != null && debugView.isVisible())
@@ -393,7 +393,7 @@ class CreateDebugCoresTask extends BackgroundTask implements HTclEventListener {
     ViewContext ctx = wizard.mainWindowContext.asCompositeTab();
     // Switches to the debug layout only when requested and not already active. Otherwise the debug
     // frame is just shown.
-    if (wizard.reviewPage.isOpenInDebugLayout() &&
+    if (wizard.reviewPage.isOpenInLayoutSelected() &&
         !ctx.getViewLayoutName().equals(LayoutRegistry.DEBUG_LAYOUT)) {
       new ViewLayoutCmd(ctx.getPlanAheadTab(), LayoutRegistry.DEBUG_LAYOUT).runCommand();
     }

@@ -787,7 +787,7 @@ public class DebugCoresTreeDialog extends SelectableTreeTableBase {
 				
 			// A bus is shown as one row only when every bit belongs to this interface. Otherwise
 			// its bits are listed as separate nets.
-			if(bn.bitCount() == sn.size()) {
+			if(bn.getBitCount() == sn.size()) {
 				ProbeTreeRow busRow = new ProbeTreeRow(view.getDesign(), (Selectable)me.getKey(), m_treeTableModel);
 				
 				busRow.setOverride((DebugProbe)probeMap.get(me.getKey()));

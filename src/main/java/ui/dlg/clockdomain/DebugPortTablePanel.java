@@ -36,9 +36,9 @@ public class DebugPortTablePanel extends SelectablePanel {
     }
     
     @Override
-    protected ExtendedTable createJideTable () {
-    	jideTable = new DebugPortJideTable(this, getResource());
-    	return jideTable;
+    protected ExtendedTable createTableView() {
+    	table = new DebugPortJideTable(this, getResource());
+    	return table;
     }
     
     @Override
@@ -67,6 +67,6 @@ public class DebugPortTablePanel extends SelectablePanel {
     
 	@Override
 	protected SortableTable createTable() {
-		return createJideTable();
+		return createTableView();
 	}
 }

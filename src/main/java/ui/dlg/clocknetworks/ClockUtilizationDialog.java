@@ -255,15 +255,15 @@ public class ClockUtilizationDialog extends AbstractInfoDialog implements Change
         // Stored in a field because collectOptions and onOK read the export choice from it.
         exportPanel = new OutputFileSelector(parentView);
         exportPanel.setBorder(SwingUtils.createEmptyBorder());
-        exportPanel.getExportCheckBox().setText("Export to file:");
-        exportPanel.getExportCheckBox().addItemListener(uiListener);
+        exportPanel.getExportBox().setText("Export to file:");
+        exportPanel.getExportBox().addItemListener(uiListener);
 
-        exportPanel.getFileChooser().setTitle("Choose Output File For Report Clock Utilization");
-        exportPanel.getFileChooser().getTextComponent().addCaretListener(uiListener);
-        exportPanel.getFileChooser().setInitialDirectory(parentView.getProject().getDirectoryName() + HFileUtils.LINUX_FILE_SEPARATOR_STR + "clock_utilization_report.txt");
+        exportPanel.getOutputChooser().setTitle("Choose Output File For Report Clock Utilization");
+        exportPanel.getOutputChooser().getTextComponent().addCaretListener(uiListener);
+        exportPanel.getOutputChooser().setInitialDirectory(parentView.getProject().getDirectoryName() + HFileUtils.LINUX_FILE_SEPARATOR_STR + "clock_utilization_report.txt");
 
-        exportPanel.getOverwriteButton().addItemListener(uiListener);
-        exportPanel.getAppendButton().addItemListener(uiListener);
+        exportPanel.getOverwriteRadio().addItemListener(uiListener);
+        exportPanel.getAppendRadio().addItemListener(uiListener);
 
         return exportPanel;
     }
@@ -312,11 +312,11 @@ public class ClockUtilizationDialog extends AbstractInfoDialog implements Change
         if (options.writeConstraints) {
             options.constraintsFile = constraintsFileChooser.getTextWithExtension(true);
         }
-        options.exportToFile = exportPanel.getExportCheckBox().isSelected();
+        options.exportToFile = exportPanel.getExportBox().isSelected();
         if (options.exportToFile) {
             options.fileName = exportPanel.getFileName();
             // Appending only applies when there is a usable file name to append to.
-            options.append = Strings.isValid(options.fileName) && exportPanel.getAppendButton().isSelected();
+            options.append = Strings.isValid(options.fileName) && exportPanel.getAppendRadio().isSelected();
         }
 
         // An empty string, not null, tells toString to leave out -cells.

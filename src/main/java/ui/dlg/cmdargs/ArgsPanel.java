@@ -139,7 +139,7 @@ class ArgsPanel
     }
 
     @Override
-    protected void updateButtons() {
+    public void updateButtons() {
         super.updateButtons();
         // When the table is empty there is no row to remember, so the remembered row is reset.
         if (this.getTable().getModel().getRowCount() == 0)
@@ -181,7 +181,7 @@ class ArgsPanel
             if (selm.isSelectedIndex(i) && i != 0)
                 itemsToMoveUp.add(Integer.valueOf(i));
         }
-        table.clearSelectionPermanently();
+        table.clearSelection();
 
         if (itemsToMoveUp.isEmpty()) {
             model.fireTableDataChanged();
@@ -224,7 +224,7 @@ class ArgsPanel
                 itemsToMoveDown.add(Integer.valueOf(i));
         }
 
-        table.clearSelectionPermanently();
+        table.clearSelection();
 
         if (itemsToMoveDown.isEmpty()) {
             model.fireTableDataChanged();

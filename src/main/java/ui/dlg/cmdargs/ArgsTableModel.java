@@ -130,7 +130,7 @@ class ArgsTableModel
             case COL_OPTIONAL:
                 // The boolean is autoboxed, which matches getColumnClass returning Boolean.class
                 // for this column.
-                return arg.isOptional();
+                return arg.getOptional();
         }
         return "";
     }
@@ -199,7 +199,7 @@ class ArgsTableModel
         // Names are compared with equals, so a match is case-sensitive; an argument with a null
         // name throws here.
         if (!contains(arg.getName())) {
-            args.add(arg);
+            args.addArg(arg);
         }
     }
     public int indexOf(String argName) {
@@ -246,7 +246,7 @@ class ArgsTableModel
     public void swap(int iFirst, int iSecond) {
         // Swaps the rows directly in the backing list; callers must fire the change event
         // themselves.
-        Collections.swap(args.getList(), iFirst, iSecond);
+        Collections.swap(args.getArgList(), iFirst, iSecond);
 
     }
 

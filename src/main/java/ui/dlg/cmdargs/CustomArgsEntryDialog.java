@@ -42,7 +42,7 @@ public class CustomArgsEntryDialog extends AbstractInfoDialog {
 		this.command = command;
 		// The command must have an argument list; createHintPanel reads its first entry while the
 		// dialog is being built.
-		this.args = this.command.getArgumentList();
+		this.args = this.command.getArgs();
 		init();
 	}
 
@@ -54,7 +54,7 @@ public class CustomArgsEntryDialog extends AbstractInfoDialog {
 		ArrayList values = new ArrayList();
 		int i = 0;
 		for (String val : (ArrayList<String>) m_values) {
-			if (args.getArg(i++).isOptional()) {
+			if (args.getArg(i++).getOptional()) {
 				if (val.isEmpty())
 					continue;
 			}

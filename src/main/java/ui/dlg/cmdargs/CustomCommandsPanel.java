@@ -162,7 +162,7 @@ public class CustomCommandsPanel extends ListEditorPanel {
 	}
 
 	@Override
-	protected void updateButtons() {
+	public void updateButtons() {
 		this.getAddButton().setEnabled(true);
 		int selectionCount = getSelectionCount();
 		if (getRemoveButton() != null) {

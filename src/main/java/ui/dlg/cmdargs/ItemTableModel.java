@@ -62,7 +62,7 @@ class ItemTableModel extends AbstractTableModel {
 
 	public ArrayList getNames() {
 		ArrayList names = new ArrayList();
-		for (Iterator iter = items.items().iterator(); iter.hasNext();)
+		for (Iterator iter = items.getArgCollection().iterator(); iter.hasNext();)
 			names.add(((CommandArgument) iter.next()).getName());
 		return names;
 	}
@@ -137,12 +137,12 @@ class ItemTableModel extends AbstractTableModel {
 	public void add(CommandArgument argument) {
 		// Silently ignores an argument whose name is already present, so names stay unique.
 		if (!contains(argument.getName()))
-			items.add(argument);
+			items.addArg(argument);
 	}
 
 	public int indexOf(String name) {
 		int index = 0;
-		for (Iterator iter = items.items().iterator(); iter.hasNext();) {
+		for (Iterator iter = items.getArgCollection().iterator(); iter.hasNext();) {
 			CommandArgument argument = (CommandArgument) iter.next();
 			// Uses equals on the stored name, so an item with a null name throws here.
 			if (argument.getName().equals(name))
@@ -161,7 +161,7 @@ class ItemTableModel extends AbstractTableModel {
 	}
 
 	public boolean contains(String name) {
-		for (Iterator iter = items.items().iterator(); iter.hasNext();) {
+		for (Iterator iter = items.getArgCollection().iterator(); iter.hasNext();) {
 			CommandArgument argument = (CommandArgument) iter.next();
 			if (argument.getName().equals(name))
 				return true;
@@ -171,7 +171,7 @@ class ItemTableModel extends AbstractTableModel {
 
 	public void swap(int i, int i1) {
 		// Swaps only items, not dialog.m_values, so values stay with their row position.
-		Collections.swap(items.asList(), i, i1);
+		Collections.swap(items.getArgList(), i, i1);
 	}
 
 	protected void forEachItem(Iterator iterator) {

@@ -21,7 +21,7 @@ class SaveCommandAction
   {
     // If there is no selection, we will create a new command.
 
-    if ( owner.getTree().getSelectionCount() == 0 )
+    if ( owner.getCommandTree().getSelectionCount() == 0 )
     { CommandInfo info
         = new CommandInfo( owner.nameField.getText() );
       owner.saveCommand( info );

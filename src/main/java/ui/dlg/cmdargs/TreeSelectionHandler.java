@@ -106,7 +106,7 @@ class TreeSelectionHandler
     }
     else
     { updatingSelection = true;
-      owner.getTree().setSelectionPath( path );
+      owner.getCommandTree().setSelectionPath( path );
       updatingSelection = false;
     }
 

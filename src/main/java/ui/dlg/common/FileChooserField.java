@@ -281,7 +281,7 @@ public class FileChooserField extends JPanel implements ActionListener {
 		if (text.equals("~")) {
 			text = HSystem.getHomeDir();
 		} else if (text.startsWith("~")) {
-			text = PreviewSetup.expandTildePath(text);
+			text = PreviewSetup.expandTilde(text);
 		}
         // An empty field is left unchanged, because setText would ignore it anyway.
         if (!text.isEmpty()) {

@@ -306,7 +306,7 @@ public class IpRepositoryPanel extends ListEditorPanel2
    }
 
    @Override
-   protected void updateButtons()
+   public void updateButtons()
    {
       super.updateButtons();
    }

@@ -76,13 +76,13 @@ public abstract class ListEditorPanel extends ListEditorPanel2
     }
 
     @Override
-    protected boolean isRemovable()
+    protected boolean hasRemoveButton()
     {
         return removable;
     }
 
     @Override
-    protected boolean isAddable()
+    protected boolean hasAddButton()
     {
         return true;
     }
@@ -121,7 +121,7 @@ public abstract class ListEditorPanel extends ListEditorPanel2
     }
 
     @Override
-    protected void removeSelected()
+    protected void removeSelectedElements()
     {
         int[] selectedIndices = getList().getSelectedIndices();
         ArrayList removedObjects = new ArrayList(selectedIndices.length);
@@ -214,10 +214,10 @@ public abstract class ListEditorPanel extends ListEditorPanel2
     }
 
     @Override
-    protected void updateButtons()
+    public void updateButtons()
     {
         super.updateButtons();
-        // Add stays enabled whatever the superclass decides, matching isAddable.
+        // Add stays enabled whatever the superclass decides, matching hasAddButton.
         getAddButton().setEnabled(true);
     }
 

@@ -35,13 +35,13 @@ class PathKeyListener extends KeyAdapter {
 				if (text.length() > 2) {
 					return;
 				}
-		        owner.textField.setText(PreviewSetup.expandTildePath(text));
+		        owner.textField.setText(PreviewSetup.expandTilde(text));
 		        owner.refreshField();
 		        owner.textField.setCaretPosition(owner.textField.getDocument().getLength());
 			});
 		} else if (text.contains("$") && text.length() > 1) {
 			SwingUtilities.invokeLater(() -> {
-				final String value = PreviewSetup.expandVariables(text);
+				final String value = PreviewSetup.expandEnvVar(text);
 				if (value != null) {
 			        owner.textField.setText(value);
 			        owner.refreshField();

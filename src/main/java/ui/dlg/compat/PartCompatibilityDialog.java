@@ -101,7 +101,7 @@ public class PartCompatibilityDialog extends AbstractInfoDialog implements Selec
 		DeviceVector compatParts = place.getCompatibleParts(design.getDeviceInfo());
 		
 		// get currently selected parts
-		DeviceVector selPartsVec = design.getCompatibleParts();
+		DeviceVector selPartsVec = design.getCompatParts();
 
 		// create panel
 		compatPanel = new CompatiblePartsPanel(this, compatParts, selPartsVec);
@@ -130,8 +130,8 @@ public class PartCompatibilityDialog extends AbstractInfoDialog implements Selec
 
 	// Enables the OK button only if the selected parts differ from the design's current compatible parts.
 	private void updateOkButton() {
-		DeviceVector selVec = compatPanel.getSelectedParts();
-		DeviceVector origVec = design.getCompatibleParts();
+		DeviceVector selVec = compatPanel.getSelectedDevices();
+		DeviceVector origVec = design.getCompatParts();
 		
 		// Sizes are compared first, then each selected part is checked in the original, so OK
 		// enables only when the sets differ, assuming no duplicates.
@@ -161,7 +161,7 @@ public class PartCompatibilityDialog extends AbstractInfoDialog implements Selec
 		super.onOK();
 
 		// get selected parts
-		DeviceVector selVec = compatPanel.getSelectedParts();
+		DeviceVector selVec = compatPanel.getSelectedDevices();
 		
 		// execute commands
 		CompatibilityTask task = new CompatibilityTask(this, workspace, selVec);

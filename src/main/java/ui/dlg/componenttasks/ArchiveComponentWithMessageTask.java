@@ -18,7 +18,7 @@ class ArchiveComponentWithMessageTask extends PackagerTask {
         this.name = name;
     }
     @Override
-    public void execute() {
+    public void computeResult() {
 		result = packagerTasks.PackagerTasks_archiveComponent(NativePointers.nativePointer(core), name, false, "");
     }
     @Override

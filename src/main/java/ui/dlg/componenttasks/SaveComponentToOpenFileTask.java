@@ -20,7 +20,7 @@ class SaveComponentToOpenFileTask extends PackagerTask {
 	}
 
 	@Override
-	public void execute() {
+	public void computeResult() {
 	// Makes the same native call as SaveComponentTask; only the way it is run and how its result
 	// is delivered differ.
 	result = packagerTasks.PackagerTasks_saveComponent(NativePointers.nativePointer(component));

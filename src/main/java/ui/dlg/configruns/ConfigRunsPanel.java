@@ -624,7 +624,7 @@ public class ConfigRunsPanel extends ListEditorPanel {
 			while (!isAvail) {
 
 				runName = suffix + idx + "_" + implReferenceRunName;
-				isAvail = ExperimentManager.getInstance().isRunNameAvailable( projectView.getProject(), runName );
+				isAvail = !ExperimentManager.getInstance().hasRunNamed( projectView.getProject(), runName );
 				
 				idx++;
 			}
@@ -694,7 +694,7 @@ public class ConfigRunsPanel extends ListEditorPanel {
 	// updateButtons
 	//////////////////////////////////////////////////
 	@Override
-	protected void updateButtons()
+	public void updateButtons()
 	{
 		// Remove is enabled only while something is selected; Add needs at least one configuration
 		// and a project that is not read-only.

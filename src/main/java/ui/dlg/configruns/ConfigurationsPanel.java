@@ -271,7 +271,7 @@ public class ConfigurationsPanel extends AbstractTablePanel
     }
 
     @Override
-    protected void removeRows()
+    protected void removeSelectedElements()
     {
         // Selected view rows are turned into actual model rows before the selection is cleared.
         int[] selectedRows = getTable().getSelectedRows();
@@ -315,7 +315,7 @@ public class ConfigurationsPanel extends AbstractTablePanel
     }
 
     @Override
-    protected void updateButtons()
+    public void updateButtons()
     {
         int selectedRowCount = getTable().getSelectedRowCount();
 

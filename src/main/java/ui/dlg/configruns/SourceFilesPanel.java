@@ -36,13 +36,13 @@ class SourceFilesPanel
     }
 
     @Override
-    protected JPanel createNorthPanel()
+    protected JPanel createTopPanel()
     {
         return new JPanel(new VerticalFlowLayout(0));
     }
 
     @Override
-    protected boolean isRemovable()
+    protected boolean hasRemoveButton()
     {
         return false;
     }
@@ -54,9 +54,9 @@ class SourceFilesPanel
     }
 
     @Override
-    protected void removeSelectedRows()
+    protected void removeSelectedElements()
     {
-        super.removeSelectedRows();
+        super.removeSelectedElements();
         dialog10.updateOkButton();
     }
 
@@ -69,7 +69,7 @@ class SourceFilesPanel
     protected void addSourceFiles()
     {
         ArrayList filters = HFileView.getSupportedRMFileFilters(dialog10.isSynthesized());
-        PartitionDef partitionDef = dialog10.view.getProject().getPartitionMgr().findPartitionDef(dialog10.partitionDefCombo.getSelectedValue());
+        PartitionDef partitionDef = dialog10.view.getProject().getPartitionMgr().getPartitionDef(dialog10.partitionDefCombo.getSelectedValue());
 
         if(!dialog10.isSynthesized() && partitionDef != null)
         {
@@ -101,7 +101,7 @@ class SourceFilesPanel
     }
 
     @Override
-    protected ArrayList createAddActions()
+    protected ArrayList getAddMenuItems()
     {
         ArrayList actions = new ArrayList();
         String tip = "Add HDL and Netlist files to your project";

@@ -179,7 +179,6 @@ public class AbstractConstraintPanel extends SelectablePanel implements
       return ((ConstraintTable) table).getEditable();
    }
 
-   @Override
    protected ExtendedTable createJideTable () {
       // Also assigns table as a side effect. createTable delegates here.
       table = new ConstraintTable(this, getResource());
@@ -596,7 +595,7 @@ public class AbstractConstraintPanel extends SelectablePanel implements
    }
 
    @Override
-   protected String getObjectLabel (Selectable obj) {
+   protected String getDisplayName (Selectable obj) {
       return obj.getDescription2(true);
    }
 

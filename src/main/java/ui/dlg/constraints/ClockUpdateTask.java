@@ -49,17 +49,17 @@ class ClockUpdateTask implements Task
          {
            // All four apply calls run for every constraint, even after a change was recorded. The
            // jitter text goes to checkPeriodFlag.
-           boolean t = c.applyPeriod(dialog.periodField.getText(), true);
+           boolean t = c.updatePeriod(dialog.periodField.getText(), true);
             if(!changed)
             {
                changed = t;
             }
-            t = c.applyWaveRise(dialog.riseAtField.getText(), true);
+            t = c.updateWaveRise(dialog.riseAtField.getText(), true);
             if(!changed)
             {
                changed = t;
             }
-            t = c.applyWaveFall(dialog.fallAtField.getText(), true);
+            t = c.updateWaveFall(dialog.fallAtField.getText(), true);
             if(!changed)
             {
                changed = t;

@@ -435,7 +435,7 @@ public class ConstraintTablePanel extends SelectablePanel implements JideCellEdi
   }
 
   @Override
-  protected ExtendedTable createConstraintTable() {
+  protected ExtendedTable createTableView() {
     SmallFloatLabel cellRenderer = new SmallFloatLabel(this);
     this.table = new ConstraintTable2(this, this, this.getResource(), cellRenderer);
     return this.table;
@@ -534,7 +534,7 @@ public class ConstraintTablePanel extends SelectablePanel implements JideCellEdi
 
   @Override
   protected SortableTable createTable() {
-    return createConstraintTable();
+    return createTableView();
   }
 
   public ResourceButton2 getOkButton() {

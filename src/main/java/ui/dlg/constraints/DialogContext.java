@@ -181,7 +181,7 @@ public class DialogContext extends ui.utils.jide.wizard.TimingWizardDialog
    }
 
    @Override
-   protected void addPages(PageList pageList) {
+   protected void initPages(PageList pageList) {
       startPage               = new StartPage(this);
       clockCreationPage       = new ClockCreationPage(this);
       generatedClocksPage     = new GeneratedClocksPage(this);
@@ -302,7 +302,7 @@ public class DialogContext extends ui.utils.jide.wizard.TimingWizardDialog
          (currentPage instanceof StartPage) || (currentPage instanceof ClockCreationPage);
       if (startOrFirstPage)
          return 0;
-      newCount = man.getConstraintCount() - initialConstraintCount;
+      newCount = man.countConstraints() - initialConstraintCount;
       // Skipped while the baseline is still -1, meaning InitTask has not recorded it yet.
       if (baselineCount != -1) {
          int currentBaseline = man.getBaselineCount();
@@ -382,7 +382,7 @@ public class DialogContext extends ui.utils.jide.wizard.TimingWizardDialog
       clearSelectionAndHighlight();
       ConstraintManager man = floorplan.getTimingModel();
       // if no new constraints were created, cancel
-      if (man.getConstraintCount() - initialConstraintCount == 0) {
+      if (man.countConstraints() - initialConstraintCount == 0) {
          resetResultsStale();
          timingi.StaMgr_cancelTCW(timingi.StaMgr_getGlobal(), floorplan.getCPtr());
       }

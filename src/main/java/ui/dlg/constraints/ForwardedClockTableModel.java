@@ -97,7 +97,7 @@ public class ForwardedClockTableModel extends AbstractClockGroupTableModel
                 case COL_PIN_PORT:
                     // Both object columns show the object's hierarchy display name from the
                     // current project, not the raw object.
-                    o = PlanAhead.sharedInstance().getCurrentProject().getHierarchyProvider((Element2)generatedClock.getSelectable4()).getDisplayName((Element2)generatedClock.getSelectable4());
+                    o = PlanAhead.sharedInstance().getCurrentProject().getHierarchyProvider((Element2)generatedClock.getSelectable()).getDisplayName((Element2)generatedClock.getSelectable());
                     break;
                 case COL_SOURCE_CLOCK:
                     o = PlanAhead.sharedInstance().getCurrentProject().getHierarchyProvider((Element2)generatedClock.getMasterObject()).getDisplayName((Element2)generatedClock.getMasterObject());
@@ -108,7 +108,7 @@ public class ForwardedClockTableModel extends AbstractClockGroupTableModel
                     o = generatedClock.isDirty();
                     break;
                 case COL_GENERATED_NAME:
-                    o = generatedClock.getName4();
+                    o = generatedClock.getName();
                     break;
                 case COL_INVERT:
                     o = generatedClock.isInvert();

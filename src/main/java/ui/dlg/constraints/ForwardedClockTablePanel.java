@@ -162,7 +162,7 @@ public class ForwardedClockTablePanel extends AbstractConstraintPanel
     protected String getDisplayName(Constraint constraint)
     {
         if(constraint instanceof GeneratedClock)
-            return ((GeneratedClock)constraint).getName4();
+            return ((GeneratedClock)constraint).getName();
 
         return null;
     }
@@ -196,7 +196,7 @@ public class ForwardedClockTablePanel extends AbstractConstraintPanel
             GeneratedClock constraint = (GeneratedClock)model.getConstraint(index);
             if(constraint != null && constraint.isDirty())
             {
-                String objectName = constraint.getName4();
+                String objectName = constraint.getName();
 
                 // Only the first invalid name is reported, but every row is still checked for
                 // duplicates.

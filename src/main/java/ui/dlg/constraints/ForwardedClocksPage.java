@@ -89,7 +89,7 @@ class ForwardedClocksPage extends DialogCallback {
 					changeMade = true;
 					api.setClockSelected(handle, gen.isDirty());
 					api.setClockUpdated(handle, true);
-					api.setClockName(handle, gen.getClockName());
+					api.setClockName(handle, gen.getName());
 				} else {
 					// An unchanged clock is explicitly cleared to not-updated, so a stale flag
 					// from an earlier pass does not remain.
@@ -112,7 +112,7 @@ class ForwardedClocksPage extends DialogCallback {
 		boolean retValue = false;
 		long handle = gen.getHandle();
 		if(gen.isDirty() != api.isClockSelected(handle) ||
-		   !gen.getClockName().equals(api.getClockName(handle))) {
+		   !gen.getName().equals(api.getClockName(handle))) {
 			retValue = true;
 		}
 		return retValue;

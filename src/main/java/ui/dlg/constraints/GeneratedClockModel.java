@@ -100,7 +100,7 @@ public class GeneratedClockModel extends AbstractClockGroupTableModel {
         return PlanAhead.sharedInstance().getCurrentProject().getHierarchy((Element) generatedclock.getSourceObject())
             .getDisplayName((Element) generatedclock.getSourceObject());
       case 2:
-        return generatedclock.getClockName();
+        return generatedclock.getName();
       case 3:
         return PlanAhead.sharedInstance().getCurrentProject().getHierarchy((Element) generatedclock.getMasterObject())
             .getDisplayName((Element) generatedclock.getMasterObject());

@@ -99,7 +99,7 @@ public class GeneratedClockTable extends AbstractConstraintPanel {
 
   @Override
   protected String getObjectName(Constraint constraint) {
-    return (constraint instanceof GeneratedClock) ? ((GeneratedClock) constraint).getClockName() : null;
+    return (constraint instanceof GeneratedClock) ? ((GeneratedClock) constraint).getName() : null;
   }
 
   @Override
@@ -158,7 +158,7 @@ public class GeneratedClockTable extends AbstractConstraintPanel {
             valid = false;
           }
         }
-        String name = generatedclock.getClockName();
+        String name = generatedclock.getName();
         // getNameError is assumed to return a non-null string. An empty string means the name is
         // fine.
         if (nameMessage.isEmpty() && !getNameError(name).isEmpty()) {

@@ -107,7 +107,7 @@ class GeneratedClocksPage extends DialogCallback {
 					changeMade = true;
 					// The name is written before the selection here; the forwarded clocks page
 					// uses the opposite order.
-					api.setClockName(handle, gen.getClockName());
+					api.setClockName(handle, gen.getName());
 					api.setClockSelected(handle, gen.isDirty());
 					api.setClockUpdated(handle, true);
 				} else {
@@ -132,7 +132,7 @@ class GeneratedClocksPage extends DialogCallback {
 		boolean retValue = false;
 		long handle = gen.getHandle();
 		if(gen.isDirty() != api.isClockSelected(handle) ||
-		   !gen.getClockName().equals(api.getClockName(handle))) {
+		   !gen.getName().equals(api.getClockName(handle))) {
 			retValue = true;
 		}
 		return retValue;

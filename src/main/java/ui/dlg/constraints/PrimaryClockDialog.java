@@ -206,7 +206,7 @@ public class PrimaryClockDialog extends AbstractInfoDialog
 	public void onOK()
 	{
 		// If validation fails the dialog stays open and no constraint is touched.
-		if(!ClockGroupPanelBase.validateClockFields(table.dialog, frequencyField, periodField, riseAtField, fallAtField, jitterField))
+		if(!ClockGroupPanelBase.validateClockInputs(table.dialog, frequencyField, periodField, riseAtField, fallAtField, jitterField))
 		{
 			return;
 		}

@@ -84,7 +84,7 @@ public class TimingPathPanel extends SelectablePanel implements ActionListener, 
      * 创建路径表格
      */
     @Override
-    protected ExtendedTable createPathTable()
+    protected ExtendedTable createTableView()
     {
         table = new PathTable(this, getResource());
         setTransferHandler(createTransferHandler());
@@ -309,7 +309,7 @@ public class TimingPathPanel extends SelectablePanel implements ActionListener, 
 
                     // One line per path: name, start point, end point and delay, separated by
                     // single spaces.
-                    text.append(timing_path.getName()).append(" ").append(timing_path.getStartPoint()).append(" ").append(timing_path.getEndPoint()).append(" ").append(timing_path.getDelay()).append("\n");
+                    text.append(timing_path.getName()).append(" ").append(timing_path.getStartPoint()).append(" ").append(timing_path.getEndPoint()).append(" ").append(timing_path.getPathDelay()).append("\n");
                 }
             }
         }
@@ -539,6 +539,6 @@ public class TimingPathPanel extends SelectablePanel implements ActionListener, 
 
     @Override
     protected SortableTable createTable() {
-        return createPathTable();
+        return createTableView();
     }
 }

@@ -529,7 +529,7 @@ public class ConstraintsChooserPanel extends AbstractTablePanel implements Table
         }
 
         // Selection is cleared before swapping so row indices stay valid while rows move.
-        this.constraintTable.clearSelectionPermanently();
+        this.constraintTable.clearSelection();
         if (selection.isEmpty()) {
             this.notifySelectionChanged();
             this.syncFileLists();
@@ -574,7 +574,7 @@ public class ConstraintsChooserPanel extends AbstractTablePanel implements Table
             }
         }
 
-        this.constraintTable.clearSelectionPermanently();
+        this.constraintTable.clearSelection();
         if (selection.isEmpty()) {
             this.notifySelectionChanged();
             this.syncFileLists();
@@ -767,7 +767,7 @@ public class ConstraintsChooserPanel extends AbstractTablePanel implements Table
     }
 
     @Override
-    protected void updateButtons() {
+    public void updateButtons() {
         super.updateButtons();
         this.copyCheckBox.setEnabled(this.constraintTable.getModel().getRowCount() > 0);
         this.revalidate();

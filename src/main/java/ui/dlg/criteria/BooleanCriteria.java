@@ -220,7 +220,7 @@ public class BooleanCriteria extends PropertyCriteria {
         // The item must be an Element2. Attributes that are missing, or neither enum nor boolean,
         // never match.
         Element2 element = (Element2) selectable;
-        Attr attr = PropertyCommands.getAttr(this.dialog.getDesign(), element, this.propertyName).findAttr(this.propertyName);
+        Attr attr = PropertyCommands.getAttr(this.dialog.getDesign(), element, this.propertyName).getAttr(this.propertyName);
         if (attr != null) {
             int attrType = attr.getAttrType();
             if (attrType == Attr.ENUM) {

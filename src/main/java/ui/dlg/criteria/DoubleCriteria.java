@@ -92,7 +92,7 @@ public class DoubleCriteria extends PropertyCriteria {
         // The item must be an Element2. A missing attribute falls back to the property default,
         // which needs a non-null property.
         Element2 h = (Element2) t;
-        Attr attr = PropertyCommands.getAttr(dialog.getDesign(), h, propertyName).findAttr(propertyName);
+        Attr attr = PropertyCommands.getAttr(dialog.getDesign(), h, propertyName).getAttr(propertyName);
         if (attr != null) {
             return attr.getDoubleVal();
         } else {

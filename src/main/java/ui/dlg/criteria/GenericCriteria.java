@@ -247,7 +247,7 @@ public class GenericCriteria extends PropertyCriteria {
         // Only Element2 items with the property set can match; every other item returns false.
         if (item instanceof Element2) {
             Element2 element = (Element2) item;
-            Attr attr = PropertyCommands.getAttr(dialog.getDesign(), element, propertyName).findAttr(propertyName);
+            Attr attr = PropertyCommands.getAttr(dialog.getDesign(), element, propertyName).getAttr(propertyName);
             if (attr != null) {
                 Regex match = new Regex(this.pattern, this.dialog.isMatchCase());
                 return match.matches(attr.toText((ConverterContext) null));

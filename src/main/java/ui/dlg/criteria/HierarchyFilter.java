@@ -62,7 +62,7 @@ public class HierarchyFilter extends BooleanCriteria
 	}
 
 	@Override
-	public Component createComponent(GridPanel compMap, String buddyLabel)
+	public Component createEditor(GridPanel compMap, String buddyLabel)
 	{
 		// The tree chooser is rebuilt on every call, which replaces rootNode and nodeMap.
 		treeCombo = createTreeChooser();
@@ -72,7 +72,7 @@ public class HierarchyFilter extends BooleanCriteria
 	}
 
 	@Override
-	public void applyValue(GridPanel caller, Object theComponent, Object value)
+	public void setEditorValue(GridPanel caller, Object theComponent, Object value)
 	{
 		if (theComponent instanceof StrTreeComboBox) {
 			StrTreeComboBox treeCombo = (StrTreeComboBox)theComponent;
@@ -88,7 +88,7 @@ public class HierarchyFilter extends BooleanCriteria
 	 * Add each defined selectable that matches (IS) or does not match (IS_NOT) the chosen value.
 	 */
 	@Override
-	public void filterSelectables(Collection selectables, Collection selected, Enum op, Component compChosen)
+	public void filterSelection(Collection selectables, Collection selected, Enum op, Component compChosen)
 	{
 		Iterator iter = selectables.iterator();
 		while (iter.hasNext()) {
@@ -97,7 +97,7 @@ public class HierarchyFilter extends BooleanCriteria
 				continue;
 			}
 			// The component value is read again for every selectable.
-			boolean matchesValue = matchesValue(selectable, getComponentValue(compChosen));
+			boolean matchesValue = matches(selectable, getComponentValue(compChosen));
 			// The operators are compared by their string form, so any other operator is treated as
 			// IS_NOT.
 			if (op.toString().equals(ObjectOperator.IS.toString())) {
@@ -128,14 +128,14 @@ public class HierarchyFilter extends BooleanCriteria
 	}
 
 	@Override
-	public String getComparisonOperator(String op)
+	public String getOperatorSymbol(String op)
 	{
 		// Only IS maps to " == "; every other operator maps to " != ".
 		return op.equals(ObjectOperator.IS.toString()) ? " == " : " != ";
 	}
 
 	@Override
-	public String buildExpression(Enum op, Component component)
+	public String getFilterText(Enum op, Component component)
 	{
 		String keyName = getPropertyName();
 		Object value = getComponentValue(component);
@@ -201,7 +201,7 @@ public class HierarchyFilter extends BooleanCriteria
 	 * @param valueCtrl   Component holding the value selected by the user
 	 */
 	@Override
-	public String getDescription(Enum operator, Component valueCtrl)
+	public String getDisplayText(Enum operator, Component valueCtrl)
 	{
 		// Throws if the component has no selected value, because getComponentValue then returns
 		// null.
@@ -213,7 +213,7 @@ public class HierarchyFilter extends BooleanCriteria
 	 * Build a one-liner of property name, operator and value.
 	 */
 	@Override
-	public String getSummary(Enum operator, Component valueCtrl)
+	public String getQuotedDescription(Enum operator, Component valueCtrl)
 	{
 		return getPropertyName() + " " + operator.toString() +
 			" '" + getComponentValue(valueCtrl).toString() + "'";
@@ -221,7 +221,7 @@ public class HierarchyFilter extends BooleanCriteria
 
 	/** True if this object's value is the one requested. */
 	@Override
-	protected boolean matchesValue(Selectable selectable, Object value)
+	protected boolean matches(Selectable selectable, Object value)
 	{
 		Element2 obj = (Element2)selectable;
 		Attr attr = PropertyCommands.getAttr(dialog.getDesign(), obj, propertyName);

@@ -109,7 +109,7 @@ public class IntegerCriteria extends PropertyCriteria
 	protected int getIntValue( Selectable item )
 	{
 		Element2 instance = (Element2) item;
-		Attr aProp = PropertyCommands.getAttr(this.dialog.getDesign(), instance, this.propertyName ).findAttr(propertyName);
+		Attr aProp = PropertyCommands.getAttr(this.dialog.getDesign(), instance, this.propertyName ).getAttr(propertyName);
 		if( aProp != null )
 			return aProp.getIntVal( );
 		return this.property.getIntDefault( );

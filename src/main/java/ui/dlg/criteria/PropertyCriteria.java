@@ -129,7 +129,7 @@ public class PropertyCriteria
 					if(instance == null)
 						return;
 					
-					Attr attr = PropertyCommands.getAttr( this.dialog.getDesign(), instance, propertyName ).findAttr( propertyName );
+					Attr attr = PropertyCommands.getAttr( this.dialog.getDesign(), instance, propertyName ).getAttr( propertyName );
 					
 					// && binds tighter than ||, so this reads as (defined and "is defined") or
 					// (undefined and "is not defined").

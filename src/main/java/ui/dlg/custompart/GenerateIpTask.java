@@ -36,9 +36,9 @@ class GenerateIpTask extends BackgroundTask
    @Override
    public void runTask()
    {
-      wizard.getModel().generateIp();      
+      wizard.getModel().generate();      
       // The wizard's task may be unset. When it is set, it is ended with DONE only after
-      // generateIp returns.
+      // generate returns.
       if (wizard.task!=null) {
          wizard.task.endTask(TaskStatus.DONE);
       }

@@ -72,7 +72,7 @@ class ReportAnalysisTask extends BackgroundTask
 	
 	private boolean nameExists(String name)
 	{
-		return owner.resultsDatabase.containsName(name);
+		return owner.resultsDatabase.contains(name);
 	}
 	
 	/**

@@ -83,7 +83,7 @@ public class CopyRunDialog extends AbstractInfoDialog
         nameField = panel.createTextField(0, 0, "Run name: ", "", ResourceStrings.CopyRunDialog_RUN_NAME, true, true);
         SwingUtils.setPreferredWidth(nameField, SwingUtils.scaleSize(150.0F));
 
-        nameField.setText(run.isSynthesis() ? runNamer.getNextSynthRunName(m_project) : runNamer.getNextImplRunName(m_project));
+        nameField.setText(run.isSynthesisRun() ? runNamer.getNextSynthName(m_project) : runNamer.getNextImplName(m_project));
         makeActiveCheckBox = panel.createCheckBox(0, 1, "Make run active", false, ResourceStrings.CopyRunDialog_MAKE_RUN_ACTIVE, true, true);
         if (makeActive)
         {
@@ -126,7 +126,7 @@ public class CopyRunDialog extends AbstractInfoDialog
 
         // The availability check comes before the legality check, so a name that is both taken and
         // illegal reports only "already exists".
-        if (!runNamer.isRunNameAvailable(m_project, runName))
+        if (runNamer.hasRunNamed(m_project, runName))
         {
             errorMsg = "A run named \'" + runName + "\' already exists. Please specify a unique name.";
             MessageDialogs.showMessage(view.getTopLevelFrame(), errorMsg, "Invalid Run Name", 0);
@@ -157,7 +157,7 @@ public class CopyRunDialog extends AbstractInfoDialog
         String runDesc = run.getDescription();
         SynthNetlistSpec synthOptions = null;
         // Only synthesis runs carry netlist options; for implementation runs null is passed.
-        if (run.isSynthesis())
+        if (run.isSynthesisRun())
             synthOptions = run.getRunConfig().getSynthNetlistSpec(m_project);
 
         String queueHint = run.getRunConfig().getQueueHint();

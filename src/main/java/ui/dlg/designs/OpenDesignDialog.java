@@ -15,7 +15,7 @@ import ui.cmd.DesignCommands;
 import ui.cmd.DesignLoader;
 import ui.data.common.TaskStatus;
 import ui.data.design.DesignGroup;
-import ui.data.design.MessageTask;
+import ui.frmwork.Task;
 import ui.data.design.TopModuleDialog;
 import ui.data.device.DeviceInfo2;
 import ui.data.experiment.ExperimentManager;
@@ -386,7 +386,7 @@ public class OpenDesignDialog extends AbstractInfoDialog
 		designNameField.setText(project.makeUniqueRunName(run));
 
 		if (run.getExpInfo() != null && constraintSetCombo != null)
-			constraintSetCombo.setSelectedItem(run.getExpInfo().getTopDesign());
+			constraintSetCombo.setSelectedItem(run.getExpInfo().getConstrsSet());
 
 		if (partCombo != null)
 			partCombo.setSelectedDevice(run.getDevice());
@@ -501,7 +501,7 @@ public class OpenDesignDialog extends AbstractInfoDialog
 			DesignCommands.setOptions(m_project, module, false);
 		}
 		// Not cancellable; the progress bar shows at once.
-		final MessageTask task = new MessageTask()
+		final Task task = new Task()
 		{
 			@Override
 			public String getTaskTitle()

@@ -102,7 +102,7 @@ public class OpenNetlistDesignChooserDialog extends AbstractInfoDialog
 		GridPanel g2 = new GridPanel(null, new Insets(3, 3, 3, 3));
 
 		// The run must have experiment info with a top design.
-		addInfoRow(g2, 0, "Constraint Set: ", run.getExpInfo().getTopDesign().getName(),
+		addInfoRow(g2, 0, "Constraint Set: ", run.getExpInfo().getConstrsSet().getName(),
 				PAResourceKey2.OpenNetlistDesignChooserDialog_CONSTRAINT_SET);
 		addInfoRow(g2, 1, "Part: ", DeviceListFilter.getDisplayName(run.getExpInfo().getDevice()),
 				PAResourceKey2.OpenNetlistDesignChooserDialog_PART);
@@ -139,7 +139,7 @@ public class OpenNetlistDesignChooserDialog extends AbstractInfoDialog
 		final ExperimentRun run = synthesisRadio.isSelected() ? m_project.getCurrentExperimentRun() : m_project.getSimExperimentRun();
 		if (run != null) {
 			device = run.getExpInfo().getDevice();
-			design = run.getExpInfo().getTopDesign();
+			design = run.getExpInfo().getConstrsSet();
 		}
 		super.onOK();
 	}

@@ -5,7 +5,7 @@ import java.awt.Dialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
-import ui.data.design.TopModuleChooser;
+import ui.data.design.TopModuleDialog;
 import ui.data.rtl.RtlModule;
 import ui.dlg.common.GridPanel;
 import ui.dlg.common.SelectionListener;
@@ -20,7 +20,7 @@ import ui.utils.swing.panel.collapsible.TitledGridPanel;
  */
 public class RtlOptionsPanel extends GridPanel {
     
-    private TopModuleChooser topModuleChooser;
+    private TopModuleDialog topModuleChooser;
     private LanguageOptionsPanel languagePanel;
     private Project m_project;
     private GridPanel parentPanel;
@@ -43,7 +43,7 @@ public class RtlOptionsPanel extends GridPanel {
         // Alt+M focuses the browse button.
         JLabel l = parentPanel.createLabel(0, row, "Top module name: ", ResourceStrings2.RTLOptionsPanel_TOP_MODULE_NAME, false);
         String desc = "Select the top module of your design." ;
-        topModuleChooser = new TopModuleChooser(m_project, owner, null, null, options.getTopModule(), ResourceStrings2.RTLOptionsPanel_SELECT_TOP_MODULE_OF_YOUR_DESIGN) ;
+        topModuleChooser = new TopModuleDialog(m_project, owner, null, null, options.getTopModule(), ResourceStrings2.RTLOptionsPanel_SELECT_TOP_MODULE_OF_YOUR_DESIGN) ;
         l.setLabelFor(topModuleChooser.getBrowseButton());
         l.setDisplayedMnemonic('M');
         topModuleChooser.getBrowseButton().setMnemonic('M');

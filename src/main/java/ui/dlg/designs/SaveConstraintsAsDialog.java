@@ -68,7 +68,7 @@ public class SaveConstraintsAsDialog extends AbstractInfoDialog
 
         // Starts with a name suggested by the fileset manager. The cast picks the Comparator
         // overload of suggestConstraintSetName.
-        constraintSetNameField = panel.createTextField(0, 0, "New Constraint set name:", view.getProject().getDesignMgr().suggestConstraintSetName((Comparator) null), 
+        constraintSetNameField = panel.createTextField(0, 0, "New Constraint set name:", view.getProject().getDesignMgr().nextConstraintSetName((Comparator) null), 
                 ResourceStrings2.SaveDesignAsDialog_NEW_CONSTRAINT_SET_NAME, true, true);
         SwingUtils.setPreferredWidth(constraintSetNameField, SwingUtils.scaleSize(200.0F));
         
@@ -117,7 +117,7 @@ public class SaveConstraintsAsDialog extends AbstractInfoDialog
         
         Project project = view.getProject();
         // Any existing fileset with this name blocks it, not only constraint sets.
-        DesignGroup designGroup = project.getDesignMgr().findFileset(name);
+        DesignGroup designGroup = project.getDesignMgr().getFileSet(name);
         if (designGroup != null)
         {
             errorMsg.append("'" + name + "' already exists. Please enter another name.");

@@ -65,7 +65,7 @@ class SaveConstraintsTask extends BackgroundTask
             return;
         
         Project project = dialog.view.getProject() ;
-        DesignGroup designGroup = project.getDesignMgr().findFileset(constraintSetName) ;
+        DesignGroup designGroup = project.getDesignMgr().getFileSet(constraintSetName) ;
         if (designGroup == null)
             return ;
 

@@ -7,7 +7,6 @@ import javax.swing.SwingUtilities;
 
 import ui.MainWindow;
 import ui.data.design.DesignGroup;
-import ui.data.design.TopModuleChooser;
 import ui.dlg.common.AbstractInfoDialog;
 import ui.dlg.common.GridPanel;
 import ui.dlg.common.TaskDialog;
@@ -28,7 +27,7 @@ public class TopModuleDialog extends AbstractInfoDialog
     Project m_project ;
     ResourceCheckBox autoReorderCheckBox;
     ResourceCheckBox scanIncludeCheckBox;
-    TopModuleChooser topModuleChooser;
+    ui.data.design.TopModuleDialog topModuleChooser;
     private String cancelWarning;
     boolean simulation;
     private MainWindow m_mainWindow ;
@@ -97,7 +96,7 @@ public class TopModuleDialog extends AbstractInfoDialog
                     "Simulation top module name:", PaResourceKeysTtoZ.TopModuleDialog_SIMULATION_TOP_MODULE_NAME, false);
             String topModuleName = simFileset.getTopModuleName();
             String desc = "Select the top module for your simulation" ;
-            topModuleChooser = new TopModuleChooser(m_project, this, simFileset, null,
+            topModuleChooser = new ui.data.design.TopModuleDialog(m_project, this, simFileset, null,
                     topModuleName, PaResourceKeysTtoZ.TopModuleDialog_SELECT_TOP_MODULE_FOR_YOUR_SIMULATION) ;
             options.addComponent(1, row++, topModuleChooser, true);
         }
@@ -108,7 +107,7 @@ public class TopModuleDialog extends AbstractInfoDialog
                     "Top module name:", PaResourceKeysTtoZ.TopModuleDialog_TOP_MODULE_NAME, false);
             String topModuleName = designGroup.getTopModuleName();
             String desc = "Select the top module of your design." ;
-            topModuleChooser = new TopModuleChooser(m_project, this, null, null, 
+            topModuleChooser = new ui.data.design.TopModuleDialog(m_project, this, null, null, 
                         topModuleName, PaResourceKeysTtoZ.TopModuleDialog_SELECT_TOP_MODULE_OF_YOUR_DESIGN) ;
             options.addComponent(1, row++, topModuleChooser, true);
         }

@@ -43,7 +43,7 @@ public class ClockRegionTablePanel extends AbstractTableDialog {
 
   @Override
   protected void initPopup(JPopupMenu popup) {
-    SelectionMenu selectionMenu = new SelectionMenu(mainWindowContext, getSelectedModelObjects());
+    SelectionMenu selectionMenu = new SelectionMenu(view, getSelectedModelObjects());
     popup.add(selectionMenu.createPropertiesItem());
     popup.addSeparator();
     selectionMenu.addSelectMenus(popup);
@@ -51,8 +51,8 @@ public class ClockRegionTablePanel extends AbstractTableDialog {
 
   @Override
   protected ExtendedTable createTableView() {
-    extendedTable = new ClockRegionTable(this, getResource());
-    return extendedTable;
+    table = new ClockRegionTable(this, getResource());
+    return table;
   }
 
   @Override
@@ -67,7 +67,7 @@ public class ClockRegionTablePanel extends AbstractTableDialog {
   }
 
   @Override
-  protected String getDisplayText(Selectable object) {
+  protected String getDisplayName(Selectable object) {
     // Every row must be a ClockRegion, or the cast fails.
     return ((ClockRegion)object).getDescription2(true);
   }
@@ -96,7 +96,7 @@ public class ClockRegionTablePanel extends AbstractTableDialog {
         list.add(clockRegion);
       }
     }
-    loadObjects(list.iterator());
+    setObjects(list.iterator());
   }
 
   @Override

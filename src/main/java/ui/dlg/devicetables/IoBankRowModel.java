@@ -78,11 +78,11 @@ class IoBankRowModel extends AbstractTableModel  {
                 break;
 
             case COL_ROW:
-                value = r.getRow();
+                value = r.getRowIdx();
                 break;
 
             case COL_COLUMN:
-                value = r.getColumn();
+                value = r.getColumnIdx();
                 break;
 
             case COL_IO_BANKS:

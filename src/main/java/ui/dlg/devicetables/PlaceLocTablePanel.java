@@ -46,7 +46,7 @@ public final class PlaceLocTablePanel extends AbstractTableDialog {
 
 	@Override
 	protected void initPopup(JPopupMenu popup) {
-		SelectionMenu menu = new SelectionMenu(mainWindowContext, getSelectedModelObjects());
+		SelectionMenu menu = new SelectionMenu(view, getSelectedModelObjects());
 		popup.add(menu.createPropertiesItem());
 		popup.addSeparator();
 		menu.addSelectMenus(popup);
@@ -68,7 +68,7 @@ public final class PlaceLocTablePanel extends AbstractTableDialog {
 	}
 
 	@Override
-	protected String getDisplayText(Selectable element) {
+	protected String getDisplayName(Selectable element) {
 		// Elements must be Bel; any other Selectable throws ClassCastException.
 		return ((Bel)element).getDescription2(true);
 	}

@@ -47,7 +47,7 @@ public final class SitePinTablePanel extends AbstractTableDialog {
 	@Override
 	protected void initPopup(JPopupMenu popup) {
 		// This popup offers properties and select menus only, with no locate or place items.
-		SelectionMenu menu = new SelectionMenu(mainWindowContext, getSelectedModelObjects());
+		SelectionMenu menu = new SelectionMenu(view, getSelectedModelObjects());
 		popup.add(menu.createPropertiesItem());
 		popup.addSeparator();
 		menu.addSelectMenus(popup);
@@ -63,7 +63,7 @@ public final class SitePinTablePanel extends AbstractTableDialog {
     }
 
 	@Override
-	protected String getDisplayText(Selectable element) {
+	protected String getDisplayName(Selectable element) {
 		// Elements must be SitePin; any other Selectable throws ClassCastException.
 		return ((SitePin)element).getDescription2(true);
 	}

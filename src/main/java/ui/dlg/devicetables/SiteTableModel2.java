@@ -12,7 +12,7 @@ import ui.data.device.site.DeviceSiteTypeNet;
 
 /**
  * Rows hold DeviceSiteTypeNet objects. The icon and Id cells are read through the owning panel, so
- * its mainWindowContext and table must be set before the table paints.
+ * its view and table must be set before the table paints.
  */
 class SiteTableModel2 extends AbstractTableModel {
   final SiteWireTablePanel owner;
@@ -75,7 +75,7 @@ class SiteTableModel2 extends AbstractTableModel {
     DeviceSiteTypeNet net = (DeviceSiteTypeNet) rows.get(rowIndex);
     switch (columnIndex) {
       case COLUMN_ICON:
-        value = owner.mainWindowContext.getIconForObject(net, true);
+        value = owner.view.getIconForObject(net, true);
         break;
       case COLUMN_ID:
         // Adds one so that an index of 0 shows as Id 1.

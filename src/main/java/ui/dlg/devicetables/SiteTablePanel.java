@@ -51,7 +51,7 @@ public final class SiteTablePanel extends AbstractTableDialog {
     // One selection list is fetched and shared, so the menu and the site items act on the same
     // objects.
     ArrayList selectedObjects = getSelectedModelObjects();
-    SelectionMenu menu = new SelectionMenu(mainWindowContext, selectedObjects);
+    SelectionMenu menu = new SelectionMenu(view, selectedObjects);
     popup.add(menu.createPropertiesItem());
     popup.addSeparator();
     popup.add(menu.createSiteItem(selectedObjects));
@@ -71,7 +71,7 @@ public final class SiteTablePanel extends AbstractTableDialog {
   }
 
   @Override
-  protected String getDisplayText(Selectable element) {
+  protected String getDisplayName(Selectable element) {
     // Elements must be Site; any other Selectable throws ClassCastException.
     return ((Site) element).getDescription2(true);
   }

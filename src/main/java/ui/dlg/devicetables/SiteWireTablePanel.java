@@ -53,7 +53,7 @@ public class SiteWireTablePanel extends AbstractTableDialog {
 
 	@Override
 	protected void initPopup(JPopupMenu popup) {
-		SelectionMenu menu = new SelectionMenu(mainWindowContext, getSelectedModelObjects());
+		SelectionMenu menu = new SelectionMenu(view, getSelectedModelObjects());
 		popup.add(menu.createPropertiesItem());
 		popup.addSeparator();
 		menu.addSelectMenus(popup);

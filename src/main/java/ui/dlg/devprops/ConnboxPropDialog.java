@@ -115,7 +115,7 @@ public class ConnboxPropDialog extends PropertyPanelBase {
 
     // The SLR row exists only on devices with SLRs; slrSelector stays null otherwise and
     // refreshFields checks for that.
-    if (getDeviceModel().hasSlrs()) {
+    if (getDeviceModel().hasMultipleSlrs()) {
       gridPanel.createLabel(0, row, "SLR: ", ResourceStrings.ConnboxPropPanels_SLR);
       slrSelector = new SlrPanel(viewContext, component);
       gridPanel.addComponent(1, row++, slrSelector, false);

@@ -239,10 +239,10 @@ public class IoBankPropertiesPanel extends PropertyPanelBase
         Integer tmp = Integer.valueOf(bankInfo.getAvailableUserPinCount(selectedBank));
         availableUserPinsField.setText(tmp.toString());
 
-        tmp = Integer.valueOf(bankInfo.getUsedUserPinCount(selectedBank));
+        tmp = Integer.valueOf(bankInfo.getAssignedUserPinCount(selectedBank));
         usedUserPinsField.setText(tmp.toString());
 
-        tmp = Integer.valueOf(bankInfo.getProhibitedPinCount(selectedBank));
+        tmp = Integer.valueOf(bankInfo.getProhibitedUserPinCount(selectedBank));
         prohibitedUserPinsField.setText(tmp.toString());
 
         tmp = Integer.valueOf(bankInfo.getTotalUserPinCount(selectedBank));
@@ -252,14 +252,14 @@ public class IoBankPropertiesPanel extends PropertyPanelBase
         tmp = selectedBank.getPinCount();
         totalPinsField.setText(tmp.toString());
 
-        IOStandardIter standardIter = bankInfo.getIoStandardSet(selectedBank).standardIterator();
+        IOStandardIter standardIter = bankInfo.getIoStdsUsed(selectedBank).createIter();
         StringBuilder temp = new StringBuilder();
         boolean first = true;
         while (standardIter.hasNext()){
             // Joins names with ", ". Three standards A, B, C give "A, B, C", and none gives an
             // empty string.
             if (!first) temp.append(", "); else first = false;
-            temp.append(standardIter.nextStandard().getName());
+            temp.append(standardIter.nextItem().getName());
         }
         ioStandardsField.setText(temp.toString());
         // The field and its label are shown only when Strings.isValid accepts the joined text,
@@ -267,13 +267,13 @@ public class IoBankPropertiesPanel extends PropertyPanelBase
         ioStandardsField.setVisible(Strings.isValid(temp.toString()));
         ioStandardsLabel.setVisible(Strings.isValid(temp.toString()));
 
-        FloatVector vrefVec = bankInfo.getVrefValues(selectedBank);
+        FloatVector vrefVec = bankInfo.getVrefUsed(selectedBank);
         // Vref shows FloatVector's own string form, while Vcco below is joined by hand with ", ".
         vrefField.setText(vrefVec.toString());
         vrefField.setVisible(Strings.isValid(vrefVec.toString()));
         vrefLabel.setVisible(Strings.isValid(vrefVec.toString()));
 
-        FloatIterator voltageIter = bankInfo.getVccoValues(selectedBank).createIter();
+        FloatIterator voltageIter = bankInfo.getVccoUsed(selectedBank).createIter();
         // The builder is reused from the standards text, so it must be cleared first.
         temp.setLength(0);
         first = true;

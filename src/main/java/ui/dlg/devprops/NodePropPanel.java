@@ -275,7 +275,7 @@ public class NodePropPanel extends PropertyPanelBase
 		grid.addComponent(1, row++, baseClockRegionPanel, false);
 		
 		//add slr label/field
-		if (getDeviceModel().hasSlrs()) {
+		if (getDeviceModel().hasMultipleSlrs()) {
 		    slrLabel = grid.createLabel(0, row, "SLR: ", PaResourceKeys.NodePropPanels_SLR);
 		    slrPanel = new SlrPanel(view, component);
 		    grid.addComponent(1, row++, slrPanel, false);
@@ -469,7 +469,7 @@ public class NodePropPanel extends PropertyPanelBase
 		numberOfNetsField.setText(Strings.toString(list.size()));
 		
 		//hide and show site pin components
-		SitePin sitePin = selectedNode.getSitePin(floorplan.getDeviceInfo());
+		SitePin sitePin = selectedNode.getSitePinIn(floorplan.getDeviceInfo());
 		boolean exists = sitePin != null;
 		// Without a site pin the picker keeps its old value but is hidden just below.
 		if (sitePin != null) {

@@ -145,7 +145,7 @@ public class PackagePinPropPanel extends PropertyPanelBase
 		siteLabel.setLabelFor(siteField);
 		
 		//add slr label/field
-		if (getDeviceModel().hasSlrs()) {
+		if (getDeviceModel().hasMultipleSlrs()) {
 		    slrLabel = grid.createLabel(0, row, "SLR: ", PAResourceKey2.PackagePinPropPanels_SLR);
 		    slrPanel = new SlrPanel(ownerView, component);
 		    grid.addComponent(1, row++, slrPanel, false);

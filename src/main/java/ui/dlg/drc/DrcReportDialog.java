@@ -112,17 +112,17 @@ public class DrcReportDialog extends AbstractInfoDialog {
         GridPanel gridPanel = new GridPanel(false);
         int rowCount = 0;
 
-        String name = drcManager.getDefaultResultsName(m_project, floorplan);
+        String name = drcManager.nextResultName(m_project, floorplan);
         resultsNameField = gridPanel.createTextField(0, rowCount++, "Results name: ", name,
                 ResourceStrings2.ReportDRCDialog_RESULTS_NAME, true, true);
 
         OutputFileSelector outputChooser = new OutputFileSelector(window, true);
         outputChooser.setBorder(SwingUtils.createEmptyBorder());
 
-        useReportFileBox = outputChooser.getReportFileCheckBox();
+        useReportFileBox = outputChooser.getExportBox();
         useReportFileBox.setMnemonic('E');
 
-        reportFileChooser = outputChooser.getReportFileChooser();
+        reportFileChooser = outputChooser.getOutputChooser();
         reportFileChooser.setTitle("Choose output file for DRC report");
         // Default text report path is the project directory plus "DRC_" plus the default results
         // name plus the first text extension; the interactive report uses the bare results name
@@ -131,8 +131,8 @@ public class DrcReportDialog extends AbstractInfoDialog {
                 + HFileView.getTxtExtensions()[0];
         reportFileChooser.setInitialDirectory(path);
 
-        useRpxFileBox = outputChooser.getRpxFileCheckBox();
-        rpxFileChooser = outputChooser.getRpxFileChooser();
+        useRpxFileBox = outputChooser.getInteractiveBox();
+        rpxFileChooser = outputChooser.getRpxChooser();
         rpxFileChooser.setTitle("Choose interactive report file for DRC report");
         path = m_project.getDirectoryName() + HFileUtils.LINUX_FILE_SEPARATOR_STR + name + "."
                 + HFileView.getRpxExtensions()[0];
@@ -334,7 +334,7 @@ public class DrcReportDialog extends AbstractInfoDialog {
      */
     public void resetForm() {
         if (resultsNameField != null) {
-            String name = DrcManager.getInstance().getDefaultResultsName(m_project, floorplan);
+            String name = DrcManager.getInstance().nextResultName(m_project, floorplan);
             resultsNameField.setText(name);
         }
         waiverPanel.setVisible(HSystem.showCreateWaiver());

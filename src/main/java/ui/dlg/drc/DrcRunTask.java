@@ -31,12 +31,12 @@ class DrcRunTask extends BackgroundTask {
         // case.
         boolean reuseViewForResults = !Preferences.getInstance().getPreference(dialog.preferenceKey(), true);
         if (reuseViewForResults) {
-            if (DrcManager.getInstance().hasResults(dialog.resultsNameField.getText(), dialog.floorplan, false)) {
+            if (DrcManager.getInstance().hasResult(dialog.resultsNameField.getText(), dialog.floorplan, false)) {
                 reuseViewForResults = false;
             }
         }
         if (reuseViewForResults) {
-            ResultsView root = dialog.window.getResultsView();
+            ResultsView root = dialog.window.getDrcResultsView();
             savedView = root != null ? root.getCurrentView() : null;
         }
     }
@@ -65,14 +65,14 @@ class DrcRunTask extends BackgroundTask {
     public void endTask(int status) {
         if (status != TaskStatus.FAILED) {
             String reportName = dialog.resultsNameField.getText();
-            DrcHandle drcHandle = DrcManager.getInstance().getResults(reportName, dialog.floorplan, false);
+            DrcHandle drcHandle = DrcManager.getInstance().findResult(reportName, dialog.floorplan, false);
             // A missing handle is reported the same way as zero violations; the saved view is only
             // restored when violations exist.
-            if (drcHandle == null || drcHandle.getViolationCount() == 0) {
+            if (drcHandle == null || drcHandle.getRcVioCount() == 0) {
                 MessageDialogs.showMessage(dialog.window.getTopLevelFrame(), "No Violations Found.", "Run DRC",
                         JOptionPane.INFORMATION_MESSAGE);
             } else if (savedView != null) {
-                ResultsView root = dialog.window.getResultsView();
+                ResultsView root = dialog.window.getDrcResultsView();
                 if (root != null) {
                     root.restoreView(savedView);
                 }

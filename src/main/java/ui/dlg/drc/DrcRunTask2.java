@@ -79,7 +79,7 @@ public DrcRunTask2(ViewContext2 view, String reportName, String designName,
             // The results view selection is captured only for batched runs, so endTask restores it
             // only in that case.
             if (isBatched) {
-                ResultsView rv = view.getResultsView();
+                ResultsView rv = view.getDrcResultsView();
                 originalSelection = rv != null ? rv.getSelection() : null;
             }
         }
@@ -121,7 +121,7 @@ public DrcRunTask2(ViewContext2 view, String reportName, String designName,
                     MessageDialogs.showMessage(view.getTopLevelFrame(), "No Violations Found.", "Run DRC", 1);
                 } else {
                     if (originalSelection != null) {
-                        ResultsView rv = view.getResultsView();
+                        ResultsView rv = view.getDrcResultsView();
                         if (rv != null) {
                             rv.setSelection(originalSelection);
                         }

@@ -63,7 +63,7 @@ public class MigDrcReportDialog extends AbstractInfoDialog {
 		GridPanel gridPanel = new GridPanel();
 		int rowCount = 0;
 
-		String name = DrcManager.getInstance().getDefaultResultsName(m_project, floorplan);
+		String name = DrcManager.getInstance().nextResultName(m_project, floorplan);
 		resultsNameField = gridPanel.createTextField(0, rowCount++, "Results name: ", name,
 				ResourceStrings2.ReportMigDRCDialog_RESULTS_NAME, true, true);
 

@@ -201,6 +201,10 @@ public class RuleTreePanel extends RobotCheckBoxTree implements Filterable {
 		return getQuickFilter();
 	}
 
+	public void setModel(Object model) {
+		setModel((TreeModel) model);
+	}
+
 	/**
 	 * This always returns null.
 	 */

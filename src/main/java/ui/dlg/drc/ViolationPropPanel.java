@@ -199,7 +199,7 @@ public class ViolationPropPanel extends PropertyPanelBase
 		// get the description
 		String description;
 		if (violation.isStale())
-			description = violation.getStaleDetails();
+			description = violation.getStaleDescription();
 		else
 			description = spec.getRawDescription();
 		// Special characters in the template are escaped before arguments are inserted, so the
@@ -334,13 +334,13 @@ public class ViolationPropPanel extends PropertyPanelBase
 		}
 
 		// Fill %SIG placeholders
-		SiteVectorIter siteVecItter = violation.getSiteVectors();
+		SiteVectorIter siteVecItter = violation.createSiteGroupIter();
 		// Each site vector fills the next %SIG placeholder; the same limit and truncation rule as
 		// the %ELG groups applies to every placeholder type below.
 		while ((siteVecItter != null) && siteVecItter.hasNext())
 		{
 			StringBuilder neutralBaseLinks = new StringBuilder();
-			SiteIterator itr = siteVecItter.next().getSiteIter();
+			SiteIterator itr = siteVecItter.next().iterator();
 			int counter = 0;
 			while(itr.hasNext())
 			{
@@ -382,11 +382,11 @@ public class ViolationPropPanel extends PropertyPanelBase
 		}
 		
 		// Fill %BLG placeholders
-		BelVectorIter belVecItter = violation.getBelVectors();
+		BelVectorIter belVecItter = violation.createBelGroupIter();
 		while ((belVecItter != null) && belVecItter.hasNext())
 		{
 			StringBuilder neutralBaseLinks = new StringBuilder();
-			BelIter itr = belVecItter.next().getBelIter();
+			BelIter itr = belVecItter.next().iterator();
 			int counter = 0;
 			while(itr.hasNext())
 			{
@@ -425,11 +425,11 @@ public class ViolationPropPanel extends PropertyPanelBase
 		}
 		
 		// Fill %CRG placeholders
-		ClockRegionVectorIter crgVecItter = violation.getClockRegionVectors();
+		ClockRegionVectorIter crgVecItter = violation.createCRGroupIter();
 		while ((crgVecItter != null) && crgVecItter.hasNext())
 		{
 			StringBuilder neutralBaseLinks = new StringBuilder();
-			ClockRegionIter itr = crgVecItter.next().getClockRegionIter();
+			ClockRegionIter itr = crgVecItter.next().iterator();
 			int counter = 0;
 			while(itr.hasNext())
 			{
@@ -461,11 +461,11 @@ public class ViolationPropPanel extends PropertyPanelBase
 		}
 		
 		// Fill %PBG placeholders
-		IOBVectorIter iobVecItter = violation.getIobVectors();
+		IOBVectorIter iobVecItter = violation.createPBankGroupIter();
 		while ((iobVecItter != null) && iobVecItter.hasNext())
 		{
 			StringBuilder neutralBaseLinks = new StringBuilder();
-			IOBIter itr = iobVecItter.nextVector().getIobIter();
+			IOBIter itr = iobVecItter.nextVector().createIter();
 			int counter = 0;
 			while(itr.hasNext())
 			{
@@ -497,11 +497,11 @@ public class ViolationPropPanel extends PropertyPanelBase
 		}
 		
 		// Fill %TLG placeholders
-		TileVectorIter tilVecItter = violation.getTileVectors();
+		TileVectorIter tilVecItter = violation.createTileGroupIter();
 		while ((tilVecItter != null) && tilVecItter.hasNext())
 		{
 			StringBuilder neutralBaseLinks = new StringBuilder();
-			TileIter itr = tilVecItter.next().getTileIter();
+			TileIter itr = tilVecItter.next().iterator();
 			int counter = 0;
 			while(itr.hasNext())
 			{
@@ -531,11 +531,11 @@ public class ViolationPropPanel extends PropertyPanelBase
 		}
 		
 		// Fill %WRG placeholders
-		WireInstanceVectorIter wirVecItter = violation.getWireVectors();
+		WireInstanceVectorIter wirVecItter = violation.createWireGroupIter();
 		while ((wirVecItter != null) && wirVecItter.hasNext())
 		{
 			StringBuilder neutralBaseLinks = new StringBuilder();
-			WireInstanceIter itr = wirVecItter.nextVector().getWireInstanceIter();
+			WireInstanceIter itr = wirVecItter.next().iterator();
 			int counter = 0;
 			while(itr.hasNext())
 			{
@@ -565,11 +565,11 @@ public class ViolationPropPanel extends PropertyPanelBase
 		}
 		
 		// Fill %PPG placeholders
-		ArcInstanceVectorIter arcVecItter = violation.getArcVectors();
+		ArcInstanceVectorIter arcVecItter = violation.createPipGroupIter();
 		while ((arcVecItter != null) && arcVecItter.hasNext())
 		{
 			StringBuilder neutralBaseLinks = new StringBuilder();
-			ArcInstanceIter itr = arcVecItter.next().getArcInstanceIter();
+			ArcInstanceIter itr = arcVecItter.next().iterator();
 			int counter = 0;
 			while(itr.hasNext())
 			{

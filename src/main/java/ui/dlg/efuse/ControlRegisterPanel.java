@@ -25,7 +25,7 @@ extends BasePanel
 
 
 	@Override
-	protected RegisterModel createRegisterModel() {
+	protected RegisterModel createModel() {
 		return new RegisterModel(wizard.controlFields, wizard.controlProgrammed, wizard.controlWritable);
 	}
 
@@ -40,7 +40,7 @@ extends BasePanel
 	}
 
 	@Override
-	protected ResourceCheckBox createEnableCheckBox() {
+	protected ResourceCheckBox createCheckBox() {
 		ResourceCheckBox cb;
 		cb = new ResourceCheckBox("Enable control register programming", false, PAResourceEtoH.EFuseWizard_ENABLE_CONTROL_REGISTER_PROGRAMMING);
 
@@ -54,7 +54,7 @@ extends BasePanel
 	}
 
 	@Override
-	protected HLabel createHeaderLabel() {
+	protected HLabel createLabel() {
 		// Returns null unless the register is burnt; in that case the header replaces the hidden
 		// checkbox text.
 		HLabel hl = null;

@@ -21,7 +21,7 @@ import ui.resource.PAResourceEtoH;
 import ui.utils.Strings;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.checkbox.ResourceCheckBox;
-import ui.utils.swing.button.ResourceButton2;
+import ui.utils.swing.button.ResourceButton;
 import ui.utils.swing.label.HLabel;
 import ui.utils.swing.panel.HPanel;
 import ui.utils.swing.textfield.FormattedField;
@@ -150,7 +150,7 @@ class CryptoKeyPage extends FileNameListener
 
         if (!Strings.isValid(keyFileChooser.getResolvedText()))
         {
-            ResourceButton2 btn = keyFileChooser.getBrowseButton();
+            ResourceButton btn = keyFileChooser.getBrowseButton();
             wizard.showTip("Please select an AES key file (.nky or .nkz).", PAResourceEtoH.EFuseWizard_SELECT_AES_KEY_FILE_NKY, btn, TipPosition.TOP_LEFT, -1, -1);
             valid = false;
         }

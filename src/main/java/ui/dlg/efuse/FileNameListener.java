@@ -29,7 +29,7 @@ import ui.utils.jide.checkbox.CheckBoxPanel;
 import ui.utils.jide.tip.TipPosition;
 import ui.utils.jide.wizard.ResourceWizardPage;
 import ui.utils.swing.SwingUtils;
-import ui.utils.swing.button.ResourceButton2;
+import ui.utils.swing.button.ResourceButton;
 import ui.utils.swing.checkbox.ResourceCheckBox;
 import ui.utils.swing.label.HLabel;
 import ui.utils.swing.panel.HPanel;
@@ -400,7 +400,7 @@ class FileNameListener extends ResourceWizardPage {
         boolean success = true;
         // A missing key file is reported at the browse button, and the key check is skipped.
         if(!Strings.isValid(keyFileChooser.getResolvedText())) {
-            ResourceButton2 browse = keyFileChooser.getBrowseButton();
+            ResourceButton browse = keyFileChooser.getBrowseButton();
             dialog.showTip(message1, resource1, browse, TipPosition.TOP_LEFT, -1, -1);
             success = false;
         } else {
@@ -409,7 +409,7 @@ class FileNameListener extends ResourceWizardPage {
                 String list = null;
                 
                 // The tip text lists the invalid keys, each followed by a space, e.g. "k1 k2 ".
-                for(String key: invalidKeys.toList()) {
+                for(String key: invalidKeys) {
                     if (list == null) list = key + " ";
                     else list += key + " ";
                 }

@@ -266,7 +266,7 @@ public class KeyEntryPanel extends BaseDialog  {
      * may be null, so callers check isProgrammingSupported again.
      */
     protected LabDevice findPart() {
-        LabDevice dev = LabTools.findSelectedDevice(view);
+        LabDevice dev = LabTools.getSelectedDevice(view);
         if ((dev == null) || !dev.isProgrammingSupported()) {
             final LinkKey server = LabTools.getCurrentServer();
             if (server != null) {

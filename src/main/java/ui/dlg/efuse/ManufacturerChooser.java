@@ -17,7 +17,7 @@ class ManufacturerChooser
     }
 
     @Override
-    public Object[] getChoices()
+    public Object[] getItems()
     {
         // The choices are the manufacturers known to the owner.
         return owner.manufacturers.toArray();

@@ -134,7 +134,7 @@ public class MemPartDialog extends ui.dlg.common.SelectionPanel {
             if (device == null) {
                 // A missing device falls back to the globally selected one and is kept for later
                 // calls.
-                device = LabTools.getSelectedDevice();
+                device = LabTools.getSelectedDevice(view);
             }
 
             if (device == null) {

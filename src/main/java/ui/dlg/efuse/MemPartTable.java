@@ -56,7 +56,7 @@ class MemPartTable extends ExtendedTable implements Refreshable {
 			adjustActiveSelection(e);
 			JPopupMenu menu=new ContextMenu();
 			String caption="Export to Spreadsheet...";
-			menu.add(new MenuItem(HTableUtils.getExportToSpreadSheetAction(owner.view.getTopLevelFrame(), this),ResourceStrings.CfgMemPartChooser_EXPORT_TO_SPREADSHEET));
+			menu.add(new MenuItem(HTableUtils.getExportToSpreadSheetAction(owner.m_view.getTopLevelFrame(), this),ResourceStrings.CfgMemPartChooser_EXPORT_TO_SPREADSHEET));
 			SwingUtils.showPopup(menu, e);
 		}
 	}

@@ -18,7 +18,7 @@ class PartSelectionListener implements PropertyChangeListener {
 
 	@Override
 	public void propertyChange(PropertyChangeEvent evt) {
-		final Object obj = dialog.chooser.getSelectedItem();
+		final Object obj = dialog.chooser.getSelection();
 		if (obj instanceof CfgMemPart) {
 			dialog.selectedConfigMem = (CfgMemPart) obj;
 		}

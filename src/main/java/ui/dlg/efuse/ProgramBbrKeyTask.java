@@ -44,7 +44,7 @@ public class ProgramBbrKeyTask extends BackgroundTask {
     public void runTask() {
         // The cancel flag is cleared first so a cancel from an earlier task does not stop this
         // one.
-        CommandsProcessor.getTaskStatus().setCanceled(false);
+        CommandsProcessor.getTaskStatus().setCancelled(false);
         // Without a project or a valid key file path, nothing is sent.
         if (dlg.project != null && Strings.isValid(dlg.keyFilePath)) {
             if (dlg.dpaSupported) {

@@ -377,14 +377,14 @@ public class ProgramOptionsDialog extends BaseDialog
 
         } else {
            StringVector programFileVector = this.cfgMemDevice.getProgramFiles();
-           for (String programFile: programFileVector.getList()) {
+           for (String programFile: programFileVector) {
                //load up the previous selected multiple config files.
                this.configFilePaths.add(programFile);
            }
            
            if ( !this.device.isZynq()) {
                StringVector programPrmVector = cfgMemDevice.getProgramPrmFiles();
-               for (String programPrm: programPrmVector.getList()) {
+               for (String programPrm: programPrmVector) {
                    this.prmFilePaths.add(programPrm); //load up multiple prm files  
                }
             }    
@@ -399,7 +399,7 @@ public class ProgramOptionsDialog extends BaseDialog
         } else {
             filesToLoad = new ArrayList();
         }
-        for (String programFile: programFiles.getList()) {
+        for (String programFile: programFiles) {
             //read in the latest saved filesToLoad to this arrayList
             filesToLoad.add(programFile); 
         }
@@ -972,7 +972,7 @@ public class ProgramOptionsDialog extends BaseDialog
         if (this.partType.isBpi()) {
             this.rsPinsList = this.partType.getCompatibleRsPins();
             this.rsPinsCombo.removeAllItems();
-            for (String str : this.rsPinsList.getList()) {
+            for (String str : this.rsPinsList) {
                 this.rsPinsCombo.addItem(str);
             }
             this.rsPinsCombo.setVisible(true);

@@ -24,30 +24,29 @@ class SecurityRegisterPanel extends BasePanel {
    }
 
    @Override
-   protected OverlayPanel createOverlayMessage() {
+   protected OverlayPanel getExtraComponent() {
       OverlayPanel overlayPanel;
-      (overlayPanel = new OverlayPanel(this.contentPanel)).setOverlayMessage("Security Register is not readable.", (HResource)null);
+      (overlayPanel = new OverlayPanel(this.scrollPane)).setOverlayText("Security Register is not readable.", (HResource)null);
       // The initial overlay state follows readability at creation time.
       overlayPanel.setOverlayVisible(!this.owner.securityAvailable);
       return overlayPanel;
    }
 
-   @Override
    public void updateOverlay(boolean visible) {
-      // overlay can be null before it is created, so updates are skipped until then.
-      if (this.overlay != null) {
+      // extraComponent can be null before it is created, so updates are skipped until then.
+      if (this.extraComponent != null) {
          // The message is set again only when showing, hiding leaves it unchanged.
          if (visible) {
-            this.overlay.setOverlayMessage("Security Register is not readable.", (HResource)null);
+            this.extraComponent.setOverlayText("Security Register is not readable.", (HResource)null);
          }
 
-         this.overlay.setOverlayVisible(visible);
+         this.extraComponent.setOverlayVisible(visible);
       }
 
    }
 
    @Override
-   protected RegisterModel createRegisterPanel() {
+   protected RegisterModel createModel() {
       // The model receives the required and writable flags, which govern which bits may be edited.
       return new RegisterModel(this.owner.securityFields, this.owner.securityRequired, this.owner.securityWritable);
    }
@@ -61,7 +60,7 @@ class SecurityRegisterPanel extends BasePanel {
    }
 
    @Override
-   protected ResourceCheckBox createEnableCheckBox() {
+   protected ResourceCheckBox createCheckBox() {
       ResourceCheckBox checkBox;
       // The check box label tells whether the register is writable.
       if (this.owner.securityWritable) {
@@ -81,7 +80,7 @@ class SecurityRegisterPanel extends BasePanel {
    }
 
    @Override
-   protected HLabel createInfoLabel() {
+   protected HLabel createLabel() {
       // Without write access, the info label states that writing is disabled.
       if (!this.owner.securityWritable) {
          return new HLabel("Writing security register is disabled", PAResourceEtoH.EFuseWizard_ENABLE_SECURITY_REGISTER_PROGRAMMING);

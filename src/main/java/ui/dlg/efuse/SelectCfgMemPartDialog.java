@@ -119,7 +119,7 @@ public class SelectCfgMemPartDialog extends BaseCfgMemDialog {
 
     public CfgMemPart getSelectedConfigMem() {
 	// Returns null unless the chooser's selection is a CfgMemPart.
-	final Object obj = chooser.getSelectedItem();
+	final Object obj = chooser.getSelection();
 	CfgMemPart configMem = null;
 	if (obj instanceof CfgMemPart) {
 	    configMem = (CfgMemPart) obj;
@@ -129,7 +129,7 @@ public class SelectCfgMemPartDialog extends BaseCfgMemDialog {
 
     public void selectConfigMem(CfgMemPart configMemPart) {
 	if (configMemPart != null && chooser != null) {
-	    chooser.setSelectedItem(configMemPart);
+	    chooser.selectItem(configMemPart);
 	}
     }
 
@@ -243,7 +243,7 @@ public class SelectCfgMemPartDialog extends BaseCfgMemDialog {
 	    device = newDevice;
 	    if (selectedConfigMem != null) {
 		if (LabTools.isCompatible(device, selectedConfigMem)) {
-		    chooser.setSelectedItem(selectedConfigMem);
+		    chooser.selectItem(selectedConfigMem);
 		} else {
 		    selectedConfigMem = null;
 		    chooser.setSelectedItem(null);

@@ -17,9 +17,9 @@ class TypeChooser extends ChooserBase {
 
 
     @Override
-    public Object[] getChoices() {
+    public Object[] getItems() {
         // Choices come straight from the owner's current type list each time they are requested.
-        return owner.typeChoices.toArray();
+        return owner.types.toArray();
     }
 
 

@@ -17,9 +17,9 @@ class WidthChooser extends ChooserBase {
 
 
     @Override
-    public Object[] getChoices() {
+    public Object[] getItems() {
         // Choices come straight from the owner's current width list each time they are requested.
-        return owner.widthChoices.toArray();
+        return owner.widths.toArray();
     }
 
 

@@ -72,7 +72,7 @@ public class ExportIbisDialog extends AbstractInfoDialog {
 
 		String outputFileCaption = "Output File";
 		row++;
-		content.createLabel(0, row, IbisOptions.getOutputFileLabel(), PAResourceEtoH.ExportIBISDialog_OUTPUT_FILE);
+		content.createLabel(0, row, IbisOptions.outputFileLabel(), PAResourceEtoH.ExportIBISDialog_OUTPUT_FILE);
 		// The tooltip caption is a shared static that is assigned right before the control it
 		// describes is created. Keep each assignment directly ahead of its control when reordering
 		// or adding rows.
@@ -104,7 +104,7 @@ public class ExportIbisDialog extends AbstractInfoDialog {
 		optionRow++;
 		// Choices come from IbisOptions, and onOK later casts the selected item to
 		// IbisBufferModel, so every option must be of that type.
-		signalNameLengthBox = options.createComboBox(0, optionRow, "Maximum length of signal names", PAResourceEtoH.ExportIBISDialog_MAXIMUM_LENGTH_OF_SIGNAL_NAMES, IbisOptions.getSignalNameLengthOptions().iterator(), false, false);
+		signalNameLengthBox = options.createComboBox(0, optionRow, "Maximum length of signal names", PAResourceEtoH.ExportIBISDialog_MAXIMUM_LENGTH_OF_SIGNAL_NAMES, IbisOptions.signalNameLengthOptions().iterator(), false, false);
 		signalNameLengthBox.setEditor(new BasicComboBoxEditor());
 		// The previously stored length is preselected after the editor is installed.
 		signalNameLengthBox.setSelectedItem(IbisOptions.getSelectedSignalNameLength());

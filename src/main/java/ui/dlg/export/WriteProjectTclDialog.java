@@ -76,7 +76,7 @@ public class WriteProjectTclDialog extends AbstractInfoDialog {
       final String toolTip = "Output File";
 
       // Output file
-      pnl.createLabel(0, ++idx, IbisOptions.getOutputFileLabel(), PaResourceKeysTtoZ.WriteProjectTclDialog_PROJECT_TCL_FILE);
+      pnl.createLabel(0, ++idx, IbisOptions.outputFileLabel(), PaResourceKeysTtoZ.WriteProjectTclDialog_PROJECT_TCL_FILE);
       // This static caption is read when the next component is created, so it must be set just
       // before the chooser is built.
       HResourceUtils.ms_tipUseCaption = "Output file name. The .tcl extension is optional.";

@@ -94,11 +94,11 @@ public class AutoCreatePblocksDialog extends AbstractInfoDialog
 
 		// The spinners start from the partitioner's stored values; max Pblocks is limited to
 		// 1..200 and minimum leaf count to 1..100000.
-		int n = partitioner.getMaxPblocks();
+		int n = partitioner.getMaxBlockCount();
 		maxPblocksSpinner = gridPanel.createSpinner(col, row, "Maximum number of Pblocks to generate: ", null, PAResourceKey2.PartitionDialog_MAXIMUM_NUMBER_OF_PBLOCKS_TO_GENERATE, 1, 200, n, true, true);
 		row++;
 
-		n = partitioner.getMinLeafCellCount();
+		n = partitioner.getMinInstanceCount();
 		minLeafCountSpinner = gridPanel.createSpinner(col, row, "Process cells with leaf cell count of at least: ", null, PAResourceKey2.PartitionDialog_PROCESS_CELLS_WITH_LEAF_CELL_COUNT, 1, 100000, n, true, true);
 		row++;
 

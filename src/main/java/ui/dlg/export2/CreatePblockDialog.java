@@ -126,7 +126,7 @@ public class CreatePblockDialog extends TimingWizardDialog {
             boolean isLast = (i1 == cells.size() - 1);
             NetNameResolver cell = (NetNameResolver) iter.next();
             // Retrieve pblock by its collected name
-            newPblk = floorplan.findPblock((String) pblockNames.get(i1));
+            newPblk = floorplan.findBlockByName((String) pblockNames.get(i1));
             // append selected object into pblock
             if (cell.getKind() == ObjectType.INSTANCE) {
                // Instances go in through the list form, whose last flag is true only for the final
@@ -193,7 +193,7 @@ public class CreatePblockDialog extends TimingWizardDialog {
       String shortName = PhyBlock.shortenObjectName(cell.getName());
       cellName = prefix + shortName;
 
-      name = floorplan.uniquePblockName(cellName);
+      name = floorplan.getUniqueBlockName(cellName);
       return name;
    }
 

@@ -118,7 +118,7 @@ public class InstTermPropertiesPage extends PropertyPanelBase {
   }
 
   /** Create all the UI controls. */
-  @Override public void createControls() {
+  @Override public void buildPanels() {
     // The timing arcs panel is created only when debug timing is on and a route API exists, so
     // timingArcsPanel may stay null.
     buildGeneralPage();
@@ -524,7 +524,7 @@ public class InstTermPropertiesPage extends PropertyPanelBase {
 
   /** Clean up object.  Here to dispose tables. */
   @Override public void cleanup() {
-    // belPinsPanel exists only after createControls, so cleanup expects createControls to have
+    // belPinsPanel exists only after buildPanels, so cleanup expects buildPanels to have
     // run.
     belPinsPanel.cleanup();
     if (timingArcsPanel != null) {

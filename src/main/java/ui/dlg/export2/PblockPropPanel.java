@@ -89,12 +89,12 @@ public class PblockPropPanel extends PropertyPanelBase
 		updating = true;
 		if( floorplanEvent != null )
 		{
-			selectionPanel.setFloorplanObject(floorplanEvent.getPblock());
+			selectionPanel.setFloorplanObject(floorplanEvent.getBlock());
 
-			short left = floorplanEvent.getLeft();
-			short top = floorplanEvent.getTop();
-			short right = floorplanEvent.getRight();
-			short bottom = floorplanEvent.getBottom();
+			short left = floorplanEvent.getMinX();
+			short top = floorplanEvent.getMinY();
+			short right = floorplanEvent.getMaxX();
+			short bottom = floorplanEvent.getMaxY();
 			// locationPanel is never assigned in this class, so location values are only pushed
 			// when it exists.
 			if( locationPanel != null )
@@ -176,15 +176,15 @@ public class PblockPropPanel extends PropertyPanelBase
 			int v_right = locationPanel.getRight();
 			int v_bottom = locationPanel.getBottom();
 
-			PhyBlock pblock = floorplanEvent.getPblock();
+			PhyBlock pblock = floorplanEvent.getBlock();
 			// Rectangle2 takes right, bottom, left, top in that order; ints are narrowed to short.
 			Rectangle2 newBounds = new Rectangle2((short) v_right, (short) v_bottom, (short) v_left, (short) v_top);
 
 			ResizingPblockRect resizingRect = new ResizingPblockRect(floorplan, pblock, 0);
-			short left = floorplanEvent.getLeft();
-			short right = floorplanEvent.getRight();
-			short top = floorplanEvent.getTop();
-			short bottom = floorplanEvent.getBottom();
+			short left = floorplanEvent.getMinX();
+			short right = floorplanEvent.getMaxX();
+			short top = floorplanEvent.getMinY();
+			short bottom = floorplanEvent.getMaxY();
 			// Old bounds come from the event, not the panel, so the resize runs from the pre-edit
 			// rectangle.
 			Rectangle2 oldBounds = new Rectangle2(right, bottom, left, top);

@@ -220,7 +220,7 @@ class SetActivityTask extends BackgroundTask {
               valueB.floatValue(), overrideExisting, nets);
       } else if (owner.object instanceof Signal) {
          TerminalVector nets = new TerminalVector();
-         nets.pushBack(((Signal) owner.object).getTerminal());
+         nets.pushBack(((Signal) owner.object).getTerm());
          SdcCommands.setSwitchingActivityTermNew(owner.mainWindowContext.getProject(), owner.mainWindowContext.getFloorplan(), valueA.floatValue(),
               valueB.floatValue(), overrideExisting, nets);
       } else if (owner.object instanceof SignalBus) {

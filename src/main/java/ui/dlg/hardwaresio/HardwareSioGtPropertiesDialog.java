@@ -7,6 +7,7 @@ import javax.swing.JPanel;
 import ui.data.Selectable;
 import ui.data.labtools.siolink.SioGtCommon;
 import ui.dlg.common.GridPanel;
+import ui.dlg.hardware.sio.HardwareSioPllTableDialog;
 import ui.dlg.common.PropertyPanel;
 import ui.dlg.ibert.ScanDialogBase;
 import ui.dlg.selection.SelectionPanel;
@@ -35,7 +36,7 @@ public class HardwareSioGtPropertiesDialog extends ScanDialogBase {
     SioGtCommon selectedObject2;
 
     private PropertyPanel generalPanel;
-    private SetPrimaryAction pllPanel;
+    private HardwareSioPllTableDialog pllPanel;
     private ResourceTextField nameField;
     private ResourceTextField statusField;
     private SelectionPanel gtGroupField;
@@ -83,16 +84,16 @@ public class HardwareSioGtPropertiesDialog extends ScanDialogBase {
     }
 
     private void createPllPanel() {
-        pllPanel = new SetPrimaryAction(view);
+        pllPanel = new HardwareSioPllTableDialog(view);
         pllPanel.setParentComponent(component);
     }
 
     private void refreshPlls() {
-        pllPanel.setPlls(selectedObject2.getPllIter());
+        pllPanel.setObjects(selectedObject2.getPllIter());
     }
 
     @Override
-    protected void initPanels() {
+    protected void buildPanels() {
         createGeneralPanel();
         // The properties view and its refresh button are built only when no view exists yet, so
         // the button is never added twice.
@@ -109,7 +110,7 @@ public class HardwareSioGtPropertiesDialog extends ScanDialogBase {
         createPllPanel();
 
         // Runs last, after the general, properties and PLL panels exist.
-        super.initPanels();
+        super.buildPanels();
     }
 
     @Override
@@ -119,7 +120,7 @@ public class HardwareSioGtPropertiesDialog extends ScanDialogBase {
     }
 
     @Override
-    protected void onSelected(Selectable sel) {
+    protected void applySelectable(Selectable sel) {
         // Any selection that is not a SioGtCommon throws ClassCastException here.
         selectedObject2 = (SioGtCommon) sel;
 

@@ -32,10 +32,10 @@ public final class HardwareSioGtTablePanel2 extends AbstractTableDialog {
     }
 
     @Override
-    protected ExtendedTable createColumnTable() {
-        // Also stored in columnTable, and createTable returns this same instance.
-        columnTable = new PreferenceKeyTable(this, getResource());
-        return columnTable;
+    protected ExtendedTable createTableView() {
+        // Also stored in table, and createTable returns this same instance.
+        table = new PreferenceKeyTable(this, getResource());
+        return table;
     }
 
     @Override
@@ -82,7 +82,7 @@ public final class HardwareSioGtTablePanel2 extends AbstractTableDialog {
 
     @Override
     protected SortableTable createTable() {
-        return createColumnTable();
+        return createTableView();
     }
 
 }

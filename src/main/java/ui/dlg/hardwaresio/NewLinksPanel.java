@@ -144,7 +144,7 @@ public class NewLinksPanel extends AbstractTablePanel {
   }
 
   @Override
-  protected void updateButtons() {
+  public void updateButtons() {
     super.updateButtons();
     // Add needs at least one selected GT, TX or RX; both may be null only while the button stays
     // disabled.

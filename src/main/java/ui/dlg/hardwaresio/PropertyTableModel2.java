@@ -233,7 +233,7 @@ class PropertyTableModel2 extends AbstractTableModel
 						row.clearValues(); // switching to new property
 					}
 					row.setNameAndEnabled(value.toString(), dialog.isEnumProperty(propName));
-					if (dialog.sweepOptions.getMode() == SweepMode.EXHAUSTIVE) {
+					if (dialog.sweepOptions.getSweepMode() == SweepMode.EXHAUSTIVE) {
 						dialog.fillRowWithAllValues(row);
 					}
 				}

@@ -152,6 +152,10 @@ class ScanTree extends RobotCheckBoxTree implements Filterable {
 		return count;
 	}
 
+	public void setModel(Object model) {
+		setModel((TreeModel) model);
+	}
+
 	@Override
 	public Collection filterChildren(Selectable perspective) {
 		return null;

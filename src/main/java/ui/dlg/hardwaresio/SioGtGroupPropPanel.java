@@ -77,7 +77,7 @@ public class SioGtGroupPropPanel extends ScanDialogBase {
     }
 
     private void fillGts() {
-        gtsPanel.loadObjects(group.createGtIter());
+        gtsPanel.setObjects(group.createGtIter());
     }
 
     private void createCommonsPanel() {
@@ -87,12 +87,12 @@ public class SioGtGroupPropPanel extends ScanDialogBase {
 
     /**
      * The check for a first common is made before the iterator goes to the panel, so the result
-     * does not depend on how far loadObjects advances it.
+     * does not depend on how far setObjects advances it.
      */
     private boolean loadCommons() {
         SioGtCommonIter commonIter = group.createGtCommonIter();
         boolean hasNext = commonIter.hasNext();
-        commonsPanel.loadObjects(commonIter);
+        commonsPanel.setObjects(commonIter);
         return hasNext;
     }
 
@@ -102,7 +102,7 @@ public class SioGtGroupPropPanel extends ScanDialogBase {
     }
 
     @Override
-    protected void initPanels() {
+    protected void buildPanels() {
         buildGeneralPanel();
         // The summary tab is set up only when no properties view exists yet.
         if (propertiesView == null) {
@@ -111,7 +111,7 @@ public class SioGtGroupPropPanel extends ScanDialogBase {
 
         createCommonsPanel();
         createGtsPanel();
-        super.initPanels();
+        super.buildPanels();
     }
 
     @Override

@@ -42,7 +42,7 @@ public final class SioGtGroupTablePanel extends AbstractTableDialog {
     }
 
     @Override
-    protected String getRowLabel(Selectable selectable) {
+    protected String getDisplayName(Selectable selectable) {
         // Row label is the group's description. Anything other than a LabtoolScan throws
         // ClassCastException.
         return ((LabtoolScan) selectable).getDescription2(true);

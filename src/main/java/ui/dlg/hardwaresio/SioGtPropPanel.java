@@ -7,6 +7,7 @@ import javax.swing.JPanel;
 import ui.data.Selectable;
 import ui.data.labtools.siolink.LabtoolPlot;
 import ui.dlg.common.GridPanel;
+import ui.dlg.hardware.sio.HardwareSioPllTableDialog;
 import ui.dlg.common.PropertyPanel;
 import ui.dlg.ibert.ScanDialogBase;
 import ui.dlg.selection.SelectionPanel;
@@ -30,7 +31,7 @@ public class SioGtPropPanel extends ScanDialogBase {
     private static final int TAB_COUNT = 3;
     LabtoolPlot sioGt;
     private PropertyPanel generalPanel;
-    private PllsTablePanel pllsPanel;
+    private HardwareSioPllTableDialog pllsPanel;
     private ResourceTextField nameField;
     private ResourceTextField statusField;
     private SelectionPanel gtGroupField;
@@ -73,16 +74,16 @@ public class SioGtPropPanel extends ScanDialogBase {
     }
 
     private void createPllsPanel() {
-        pllsPanel = new PllsTablePanel(view);
+        pllsPanel = new HardwareSioPllTableDialog(view);
         pllsPanel.setParentComponent(component);
     }
 
     private void fillPlls() {
-        pllsPanel.loadObjects(sioGt.getPllIter());
+        pllsPanel.setObjects(sioGt.getPllIter());
     }
 
     @Override
-    protected void initPanels() {
+    protected void buildPanels() {
         buildGeneralPanel();
         if (propertiesView == null) {
             // initPanel must leave propertiesView set, since the refresh button goes on its
@@ -93,7 +94,7 @@ public class SioGtPropPanel extends ScanDialogBase {
         }
 
         createPllsPanel();
-        super.initPanels();
+        super.buildPanels();
     }
 
     @Override

@@ -63,7 +63,7 @@ public class SioRxPropertiesPanel extends ScanDialogBase
     }
 
     // creates the panels
-    private void buildPanels()
+    private void createGeneralPanel()
     {
         gridHolder = new PropertyPanel();
         GridPanel propertyGrid = gridHolder.getGridPanel();
@@ -136,21 +136,21 @@ public class SioRxPropertiesPanel extends ScanDialogBase
         linkLabel.setVisible(link != null);
         linkField.setVisible(link != null);
 
-        LinkGroup linkGroup = link != null ? link.getGroup() : null;
+        LinkGroup linkGroup = link != null ? link.getLinkGroup() : null;
         linkGroupField.setSelectable(linkGroup);
         linkGroupLabel.setVisible(linkGroup != null);
         linkGroupField.setVisible(linkGroup != null);
     }
 
     @Override
-    protected void initPanels()
+    protected void buildPanels()
     {
-        // The field components must exist before refreshFields runs, so buildPanels is called
+        // The field components must exist before refreshFields runs, so createGeneralPanel is called
         // first.
-        buildPanels();
+        createGeneralPanel();
 
         // The properties view and its refresh toolbar button are created only once, so repeated
-        // initPanels calls do not add duplicate buttons.
+        // buildPanels calls do not add duplicate buttons.
         if (propertiesView == null) {
             initPanel(1);
             propertiesView.getToolbar().addButton(ActionCommand.REFRESH_SIO_OBJECTS.getKey(),
@@ -160,18 +160,18 @@ public class SioRxPropertiesPanel extends ScanDialogBase
         }
 
         // The base initialisation runs last so it sees the panels and the view built above.
-        super.initPanels();
+        super.buildPanels();
     }
 
     @Override
-    protected PropertiesView createView()
+    protected PropertiesView createPropertiesView()
     {
         // we need to modify some handling code inside of the view
         return new RefreshSioObjectsListener(this, view);
     }
 
     @Override
-    protected void setSelectable(Selectable sel)
+    protected void applySelectable(Selectable sel)
     {
         // Throws ClassCastException unless the selection is a DeviceRef.
         rx = (DeviceRef) sel;
@@ -202,7 +202,7 @@ public class SioRxPropertiesPanel extends ScanDialogBase
      * Reloads the fields from the current object.
      */
     @Override
-    public void refreshPanel(int panelIndex)
+    public void onPanelCancel(int panelIndex)
     {
         // Nothing to reload before a receiver has been selected.
         if (rx == null) {

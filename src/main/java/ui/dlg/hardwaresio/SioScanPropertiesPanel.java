@@ -66,7 +66,7 @@ public class SioScanPropertiesPanel extends PropertyPanelBase
     }
 
     // creates the panels
-    private void buildPanels()
+    private void createGeneralPanel()
     {
         gridHolder = new PropertyPanel();
         GridPanel propertyGrid = gridHolder.getGridPanel();
@@ -145,9 +145,9 @@ public class SioScanPropertiesPanel extends PropertyPanelBase
     }
 
     @Override
-    protected void initPanels()
+    protected void buildPanels()
     {
-        buildPanels();
+        createGeneralPanel();
 
         if (propertiesView == null) {
             initPanel(1);
@@ -155,7 +155,7 @@ public class SioScanPropertiesPanel extends PropertyPanelBase
     }
 
     @Override
-    protected void setSelectable(Selectable sel)
+    protected void applySelectable(Selectable sel)
     {
         // Reference comparison: a new object rebuilds all panels, while reselecting the same one
         // only recreates them.
@@ -164,7 +164,7 @@ public class SioScanPropertiesPanel extends PropertyPanelBase
         sioScan = (HwSioScan) sel;
 
         if (isDifferent) {
-            initPanels();
+            buildPanels();
         } else {
             createPanels();
         }
@@ -196,7 +196,7 @@ public class SioScanPropertiesPanel extends PropertyPanelBase
      * Reloads the fields from the current object.
      */
     @Override
-    public void refreshPanel(int panelIndex)
+    public void onPanelCancel(int panelIndex)
     {
         if (sioScan == null) {
             return;

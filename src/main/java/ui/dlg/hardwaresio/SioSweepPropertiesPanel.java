@@ -59,7 +59,7 @@ public class SioSweepPropertiesPanel extends PropertyPanelBase
     }
 
     // creates the panels
-    private void buildPanels()
+    private void createGeneralPanel()
     {
         gridHolder = new PropertyPanel();
         GridPanel propertyGrid = gridHolder.getGridPanel();
@@ -108,9 +108,9 @@ public class SioSweepPropertiesPanel extends PropertyPanelBase
     }
 
     @Override
-    protected void initPanels()
+    protected void buildPanels()
     {
-        buildPanels();
+        createGeneralPanel();
 
         if (propertiesView == null) {
             initPanel(1);
@@ -118,7 +118,7 @@ public class SioSweepPropertiesPanel extends PropertyPanelBase
     }
 
     @Override
-    protected void setSelectable(Selectable sel)
+    protected void applySelectable(Selectable sel)
     {
         // Reference comparison: a new object rebuilds all panels, while reselecting the same one
         // only recreates them.
@@ -127,7 +127,7 @@ public class SioSweepPropertiesPanel extends PropertyPanelBase
         sioSweep = (Group) sel;
 
         if (isDifferent) {
-            initPanels();
+            buildPanels();
         } else {
             createPanels();
         }
@@ -158,7 +158,7 @@ public class SioSweepPropertiesPanel extends PropertyPanelBase
      * Reloads the fields from the current object.
      */
     @Override
-    public void refreshPanel(int panelIndex)
+    public void onPanelCancel(int panelIndex)
     {
         if (sioSweep == null) {
             return;

@@ -151,43 +151,43 @@ public class SioTxPropDialog extends ScanDialogBase {
 	}
 
 	@Override
-	protected void setupToolbar() {
-		// Fields must exist before the base setup runs, because getPagePanel returns propsPanel
+	protected void buildPanels() {
+		// Fields must exist before the base setup runs, because getPanel returns propsPanel
 		// for page 0.
 		createFields();
 		// Guarded so the action view and its refresh button are added only once.
-		if (actionView == null) {
-			createActionView(VIEW_PAGE);
-			actionView.getToolbar().addAction(ActionCommand.REFRESH_SIO_OBJECTS.getKey(), ActionCommand.REFRESH_SIO_OBJECTS.getIconSpec(), 
+		if (propertiesView == null) {
+			initPanel(VIEW_PAGE);
+			propertiesView.getToolbar().addButton(ActionCommand.REFRESH_SIO_OBJECTS.getKey(), ActionCommand.REFRESH_SIO_OBJECTS.getIconSpec(), 
 					ActionCommand.REFRESH_SIO_OBJECTS.getCaption(), ActionCommand.REFRESH_SIO_OBJECTS.getResource());
 		}
-		super.setupToolbar();
+		super.buildPanels();
 	}
 
 	@Override
-	protected PropertiesView createRefreshAction() {
+	protected PropertiesView createPropertiesView() {
 		return new RefreshAction(this, view);
 	}
 
 	@Override
-	protected void setSelectable(Selectable s) {
+	protected void applySelectable(Selectable s) {
 		// Throws ClassCastException for any Selectable that is not a LinkSubgroup.
 		sioObject = (LinkSubgroup) s;
 		// Panels are built before fields are filled and before they are updated with the object.
 		createPanels();
 		updateFields();
-		updatePanels(sioObject);		
+		showObject(sioObject);		
 	}
 
 	@Override
-	public boolean isActionEnabled(int action) {
+	public boolean isTabEnabled(int action) {
 		switch (action) {
 		// Compares an action id against a page index; with GENERAL_PAGE equal to 0 this answers
 		// for action 0, which always comes out disabled.
 		case GENERAL_PAGE:
 			return isRefreshEnabled();
 		default:
-			return super.isActionEnabled(action);
+			return super.isTabEnabled(action);
 		}
 	}
 
@@ -197,22 +197,22 @@ public class SioTxPropDialog extends ScanDialogBase {
 	}
 	
 	@Override
-	public void onPageShown(int index) {
+	public void onPanelShown(int index) {
 		// Pages can be shown before setSelectable has run; there is nothing to display until then.
 		if (sioObject == null) {
 			return;
 		}
 		updateFields();
-		updatePanels(sioObject);
-		refreshPage(index);
+		showObject(sioObject);
+		onPanelSelected(index);
 	}
 
 	@Override
-	public void onPageClosed(int index) {
+	public void onPanelClose(int index) {
 		// Only the action view page needs the base class close handling; the general page owns
 		// nothing in the base class.
 		if (index == VIEW_PAGE) {
-			super.onPageClosed(index);
+			super.onPanelClose(index);
 		}
 		// Runs on every page close, including when sioObject is still null.
 		SioViewHelper.applyToSingle(sioObject);
@@ -224,34 +224,34 @@ public class SioTxPropDialog extends ScanDialogBase {
 	}
 
 	@Override
-	public JPanel getPagePanel(int index) {
+	public JPanel getPanel(int index) {
 		switch (index) {
 		case GENERAL_PAGE:
 			return propsPanel;
 		default:
-			return super.getPagePanel(index);
+			return super.getPanel(index);
 		}
 	}
 
 	@Override
-	public String getPageTitle(int index) {
+	public String getPanelTitle(int index) {
 		switch (index) {
 		case GENERAL_PAGE:
 			return propsPanel.getName();
 		default:
-			return super.getPageTitle(index);
+			return super.getPanelTitle(index);
 		}
 	}
 
 	@Override
-	public HResource getPageResource(int index) {
+	public HResource getPanelResource(int index) {
 		// A null res means the index is not the general page, so the base class resource is used.
 		PAResourceEtoH res = null;
 		if (index == GENERAL_PAGE) {
 			String msg = "General";
 			res = PAResourceEtoH.HardwareSioTxPropPanels_GENERAL;
 		}
-		return res != null ? res : super.getPageResource(index);
+		return res != null ? res : super.getPanelResource(index);
 	}
 
 }

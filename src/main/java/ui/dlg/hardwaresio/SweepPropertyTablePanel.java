@@ -301,7 +301,7 @@ public class SweepPropertyTablePanel extends AbstractTablePanel {
     }
 
     @Override
-    protected void updateButtons() {
+    public void updateButtons() {
     	super.updateButtons();
         // Remove needs more than one row, so the table never becomes empty; moving is disabled in
         // FULL_CUSTOM mode.
@@ -437,7 +437,7 @@ public class SweepPropertyTablePanel extends AbstractTablePanel {
         // Row 0 cannot move up, so it is dropped from the selection before swapping.
         if (selectedRows.isEmpty()) return;
 
-        sweepTable.clearSelectionPermanently();
+        sweepTable.clearSelection();
         for (Integer selectedRow : selectedRows)
             sweepTable.swap(selectedRow, selectedRow - 1);
 
@@ -464,7 +464,7 @@ public class SweepPropertyTablePanel extends AbstractTablePanel {
         if (selectedRows.isEmpty()) return;
 
         // Rows already at the bottom are excluded; each remaining row swaps with the row below it.
-        sweepTable.clearSelectionPermanently();
+        sweepTable.clearSelection();
         for (Integer selectedRow : selectedRows)
             sweepTable.swap(selectedRow, selectedRow + 1);
 

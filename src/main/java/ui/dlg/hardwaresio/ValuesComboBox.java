@@ -54,12 +54,12 @@ class ValuesComboBox extends ExComboBox
 		String preselectedValues = dialog.sweepTableModel.getValueAt(row, PropertyTableModel2.COLUMN_VALUES).toString();
 		SweepValue value = new SweepValue(a, preselectedValues);
 		if (dialog.sweepTableModel.isRowEnabled(row)) {
-			popupPanel = new LinkPickerDialog(value, dialog.sweepOptions.getMode() == SweepMode.FULL_CUSTOM,
+			popupPanel = new LinkPickerDialog(value, dialog.sweepOptions.getSweepMode() == SweepMode.FULL_CUSTOM,
 				createOkAction(), createCancelAction());
 		}
 		else {
 			popupPanel = new ValuesTextPopupPanel(dialog.designView, value, 
-				dialog.sweepOptions.getMode() == SweepMode.FULL_CUSTOM, (a!=null) && a.getAttrType() == Attr.HEX,
+				dialog.sweepOptions.getSweepMode() == SweepMode.FULL_CUSTOM, (a!=null) && a.getAttrType() == Attr.HEX,
 				createOkAction(), createCancelAction());
 		}
 		return popupPanel;

@@ -4,13 +4,15 @@ import java.awt.Component;
 import java.awt.event.FocusAdapter;
 import java.awt.event.KeyAdapter;
 
+import ui.dlg.common.PropertyPanelBase;
+
 import ui.views.ViewContext2;
 
 /**
  * Abstract base class for hardware properties
  *
  */
-public abstract  class AbstractHardwarePropPanel extends PropertiesPanelBase
+public abstract  class AbstractHardwarePropPanel extends PropertyPanelBase
 {
 
     /**

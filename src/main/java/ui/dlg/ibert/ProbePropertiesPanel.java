@@ -19,6 +19,7 @@ import ui.data.labtools.LabDevice;
 import ui.data.labtools.LabTools;
 import ui.dlg.common.GridPanel;
 import ui.dlg.common.PropertyPanel;
+import ui.dlg.common.PropertyPanelBase;
 import ui.dlg.common.TaskDialog;
 import ui.frmwork.HTclEventBroker;
 import ui.frmwork.event.HTclEvent;
@@ -33,7 +34,7 @@ import ui.utils.swing.textfield.ResourceTextField;
 import ui.views.ViewContext2;
 
 @SuppressWarnings("rawtypes")
-public class ProbePropertiesPanel extends PropertiesPanelBase implements HTclEventListener
+public class ProbePropertiesPanel extends PropertyPanelBase implements HTclEventListener
 {
 
 	  private static final int PANEL_GENERAL = 0;

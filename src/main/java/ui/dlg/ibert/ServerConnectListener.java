@@ -29,7 +29,7 @@ class ServerConnectListener implements TaskEndListener {
         if (openNew) {
             this.action.owner.targetModel.setChain(chain);
             if (chain != null) {
-                TargetIterator targets = chain.getTargetIterator();
+                TargetIterator targets = chain.createTargetIterator();
 
                 while(targets.hasNext()) {
                     HwTarget target = (HwTarget)targets.nextTarget();

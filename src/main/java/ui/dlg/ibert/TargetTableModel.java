@@ -75,7 +75,7 @@ class TargetTableModel extends AbstractTableModel {
     public void setChain(LinkKey chain) {
         this.rows.clear();
         if (chain != null) {
-            TargetIterator iter = chain.getTargetIterator();
+            TargetIterator iter = chain.createTargetIterator();
 
             while (iter.hasNext()) {
                 this.addRow((HwTarget) iter.nextTarget());

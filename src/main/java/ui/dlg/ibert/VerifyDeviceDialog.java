@@ -86,7 +86,7 @@ public class VerifyDeviceDialog extends BaseDialog {
 		this.selectedDevice = selectedDevice != null ? selectedDevice : LabTools
 				.getSelectedDevice(this.view);
 		this.devicesByName = new HashMap();
-		Iterator iterator = LabTools.getDevices().iterator();
+		Iterator iterator = LabTools.getDevices(false).iterator();
 		while (iterator.hasNext()) {
 			LabDevice device = (LabDevice) iterator.next();
 			String key = device.getName();
@@ -127,7 +127,7 @@ public class VerifyDeviceDialog extends BaseDialog {
 		if (devicesByName.size() > 1) {
 			String key = "Select a device to be verified";
 			this.deviceCombo = new DeviceComboBox(this, "Device", 
-					LabTools.getDevices().iterator(),
+					LabTools.getDevices(false).iterator(),
 					PaResourceKeysTtoZ.VerifyDeviceDialog_SELECT_DEVICE_TOBE_VERIFIED);
 			deviceCombo.addActionListener(new DeviceSelectionListener(this));
 		} else {
@@ -145,7 +145,7 @@ public class VerifyDeviceDialog extends BaseDialog {
 
 		// One card per device, keyed by its name, so showCard and the combo can switch by name;
 		// devices sharing a name share one card.
-		Iterator iterator = LabTools.getDevices().iterator();
+		Iterator iterator = LabTools.getDevices(false).iterator();
 		while (iterator.hasNext()) {
 			LabDevice device = (LabDevice) iterator.next();
 			HResourceUtils.ms_tipUseCaption = "Select a bitstream programming file and an associated mask file to verify your hardware device.";

@@ -71,7 +71,7 @@ class BitgenTask extends AbstractExperimentMessages {
 			ExperimentRun run = (ExperimentRun)it.next();
 			
 			//bitgen step of this run's flow
-			ExpFlowStep step = run.getCurrentFlow().getBitstreamStep();
+			ExpFlowStep step = run.getStrategyForRun().getBitgenFlowStep();
 			stepModule = step.getModuleName();
 			
 			// The run's stored options, read before the table is written into the second group,
@@ -106,7 +106,7 @@ class BitgenTask extends AbstractExperimentMessages {
 	           	
 	           	//send the command to set the changed option value
 	           	if(obj != null)
-	           		DesignLoader.setRunOption(prj, run, optionsState, spec, obj);        	
+	           		DesignLoader.configureRun(prj, run, optionsState, spec, obj);        	
 	        }							
 		}
 		// All runs are launched together in one call after every run's options have been set.

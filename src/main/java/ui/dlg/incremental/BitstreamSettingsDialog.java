@@ -49,7 +49,7 @@ public class BitstreamSettingsDialog extends AbstractInfoDialog{
 		this.view = view;
 		this.runs = new ArrayList(runs);
 		this.run = (ExperimentRun)this.runs.get(0);
-		this.flow = run.getCurrentFlow();
+		this.flow = run.getStrategyForRun();
 		createPanels();		
 	}
 

@@ -41,7 +41,7 @@ class CheckpointComboBox extends HComboBox {
                     // Preselects the source matching the given path; an unmatched path leaves the
                     // default selection.
                     if (panel.checkpointPath != null && !panel.checkpointPath.isEmpty()) {
-                        SourceFile src = group.findSource(new File(panel.checkpointPath));
+                        SourceFile src = group.findSourceFile(new File(panel.checkpointPath));
 
                         if (src != null)
                             model.setSelectedItem(src);

@@ -9,7 +9,7 @@ import ui.data.experiment.ExperimentStrategy;
 import ui.dlg.common.SelectionPanel;
 import ui.dlg.options.ComboEditorComponent;
 import ui.dlg.strategy.listeners.OptionsTablePanel;
-import ui.dlg.strategy.listeners.StrategyChooserDialog;
+import ui.dlg.strategy.listeners.DesignRunSettingsDialog;
 import ui.frmwork.resource.HResource;
 import ui.project.Project;
 import ui.views.ViewContext2;
@@ -28,7 +28,7 @@ public class CheckpointDialog extends SelectionPanel {
 	
 	OptionsTablePanel basePanel;
 	OptionsTablePanel checkpointPanel;
-	StrategyChooserDialog checkpointDialog;
+	DesignRunSettingsDialog checkpointDialog;
 	public boolean checkpointChosen = false;
 	
 
@@ -42,11 +42,11 @@ public class CheckpointDialog extends SelectionPanel {
 		projectView = pv;
 		m_project = projectView.getProject(); 
 		experiment = m_project.getCurrentExperimentRun(); 
-		currentRun = experiment.getStrategy();
+		currentRun = experiment.getStrategyHandle();
 		
 		createPanels();
-		basePanel.setOptionsEditable(false);	
-		checkpointPanel.setOptionsEditable(false);	
+		basePanel.setEditable(false);	
+		checkpointPanel.setEditable(false);	
 	}
 	
 	/**
@@ -60,11 +60,11 @@ public class CheckpointDialog extends SelectionPanel {
 		m_project = projectView.getProject(); 
 		
 		this.experiment = experiment;
-		currentRun = this.experiment.getStrategy();
+		currentRun = this.experiment.getStrategyHandle();
 		
 		createPanels();
-		basePanel.setOptionsEditable(true);	
-		checkpointPanel.setOptionsEditable(true);	
+		basePanel.setEditable(true);	
+		checkpointPanel.setEditable(true);	
 	}
 	
 	/**
@@ -74,11 +74,11 @@ public class CheckpointDialog extends SelectionPanel {
 	public void setExperiment(ExperimentRun e) {
 		experiment = e;
 		if (experiment != null) {
-			currentRun = experiment.getStrategy();
-			strategyIndex = experiment.getRunFlow().getPreferredFlowType();
-			checkpointPanel.selectStrategy(currentRun, false);
+			currentRun = experiment.getStrategyHandle();
+			strategyIndex = experiment.getStrategyForRun().getPreferredFlowType();
+			checkpointPanel.setStrategyAndFlag(currentRun, false);
 			basePanel.setStrategy(currentRun);
-		  basePanel.getEditorComponent().loadStrategy(currentRun, true, true, true);
+		  basePanel.getCommandBar().loadStrategy(currentRun, true, true, true);
 		}	
 		resetText();
 	}
@@ -92,9 +92,9 @@ public class CheckpointDialog extends SelectionPanel {
 		strategyIndex = currentRun.getFlow().getPreferredFlowType();
 		checkpointPanel.setStrategy(currentRun);
 		basePanel.setStrategy(currentRun);
-		basePanel.getEditorComponent().loadStrategy(currentRun, true, true, false);
-		basePanel.setOptionsEditable(false);	
-		checkpointPanel.setOptionsEditable(false);	
+		basePanel.getCommandBar().loadStrategy(currentRun, true, true, false);
+		basePanel.setEditable(false);	
+		checkpointPanel.setEditable(false);	
 		resetText();
 	}
 
@@ -103,7 +103,7 @@ public class CheckpointDialog extends SelectionPanel {
 		ExperimentManager expManager = null;
 		
 		// getInstance is static, so it is reached through the null local without dereferencing it.
-		run = expManager.getInstance().getStrategyFor(exp);
+		run = expManager.getInstance().getDefaultStrategy(exp);
 		setRun(run);
 	}
 
@@ -118,7 +118,7 @@ public class CheckpointDialog extends SelectionPanel {
 			// Strips the checkpoint panel down to its editor component so it renders as a single
 			// compact row.
 			checkpointPanel.removeAll();
-			checkpointPanel.addToCenter(checkpointPanel.getEditorComponent());
+			checkpointPanel.addToCenter(checkpointPanel.getCommandBar());
 			checkpointPanel.revalidate();
 			
 			add(checkpointPanel, BorderLayout.CENTER);			
@@ -131,29 +131,29 @@ public class CheckpointDialog extends SelectionPanel {
 	 */
 	@Override
 	protected boolean isSelectionChanged() {
-		StrategyChooserDialog chooserDialog;
+		DesignRunSettingsDialog chooserDialog;
 		ExperimentStrategy checkpointRun;
 		
 		if (checkpointDialog == null) {
-			checkpointDialog = new StrategyChooserDialog(projectView.getPlanAheadTab(), experiment, false);
+			checkpointDialog = new DesignRunSettingsDialog(projectView.getPlanAheadTab(), experiment, false);
 			// From here on basePanel refers to the chooser's options panel, not the one built in
 			// createPanels.
-			basePanel = checkpointDialog.getOptionsPanel();
+			basePanel = checkpointDialog.getSettingsPanel();
 			
 			// use the run settings to initialize the dialog
-			if (!basePanel.getSelectedStrategy().isSameAs(currentRun)) {
-				basePanel.selectStrategy(currentRun, true);
+			if (!basePanel.getStrategy().isSameAs(currentRun)) {
+				basePanel.setStrategyAndFlag(currentRun, true);
 			}
 		}
 		
 		checkpointDialog.showDialog();
-		checkpointRun = checkpointDialog.getSelectedStrategy();
+		checkpointRun = checkpointDialog.getStrategy();
 
 		if (checkpointRun != null && checkpointDialog.isOK()) {
 			// updating the panel may clear the dialog, so keep it across the update
 			chooserDialog = checkpointDialog;
 			this.assignRun(checkpointRun);
-			if (checkpointPanel != null && !checkpointPanel.getSelectedStrategy().isSameAs(currentRun)) {
+			if (checkpointPanel != null && !checkpointPanel.getStrategy().isSameAs(currentRun)) {
 				checkpointPanel.setStrategy(currentRun);
 			}
 
@@ -176,13 +176,13 @@ public class CheckpointDialog extends SelectionPanel {
 	protected String getItemText() {
 		if (currentRun != null) {
 			if (basePanel != null) {
-				return basePanel.getEditorComponent().getSelectedItem().toString();
+				return basePanel.getCommandBar().getSelectedItem().toString();
 			} else {
 				return currentRun.getDisplayName();
 			}
 		} else if (experiment != null) {
 			ExperimentManager expManager = null;
-			return expManager.getInstance().getDisplayName(experiment);
+			return expManager.getInstance().getImplStrategyDisplayName(experiment);
 		} else {
 			return null;
 		}
@@ -193,8 +193,8 @@ public class CheckpointDialog extends SelectionPanel {
 	}
 
 	public void setPanelsEnabled (boolean b) {
-		basePanel.setOptionsEditable(b);	
-		checkpointPanel.setOptionsEditable(b);
+		basePanel.setEditable(b);	
+		checkpointPanel.setEditable(b);
 	}
 
 	public OptionsTablePanel getBasePanel() {
@@ -205,7 +205,7 @@ public class CheckpointDialog extends SelectionPanel {
 		return checkpointPanel;
 	}
 	public ComboEditorComponent getCheckpointView() {
-		return checkpointPanel.getEditorComponent();
+		return checkpointPanel.getCommandBar();
 	}
 	public ExperimentStrategy getRun() {
 		return currentRun;

@@ -34,8 +34,8 @@ class CheckpointPanel extends OptionsTablePanel {
 
     @Override
     public void applyChanges() {
-        dialog.assignRun(dialog.checkpointPanel.getSelectedStrategy());
-        dialog.basePanel.getEditorComponent().loadStrategy(dialog.currentRun, true, true, true);
+        dialog.assignRun(dialog.checkpointPanel.getStrategy());
+        dialog.basePanel.getCommandBar().loadStrategy(dialog.currentRun, true, true, true);
         dialog.resetText();
         dialog.checkpointChosen = true;
     }

@@ -85,10 +85,10 @@ public class CompileSettingsDialog extends BaseDialog
 
         // The tab title and resource depend only on whether the run is synthesis; two synthesis
         // runs get the same title.
-        String hint = experiment.isSynthesis() ? SYNTHESIS_TOOLTIP : IMPLEMENTATION_TOOLTIP;
+        String hint = experiment.isSynthesisRun() ? SYNTHESIS_TOOLTIP : IMPLEMENTATION_TOOLTIP;
         CompileTabPanel panel = new CompileTabPanel( this, experiment );
-        tabbedPane.addTab( hint, panel,
-                experiment.isSynthesis() ? PAResourceEtoH.ExpOptionsDialog_SYNTHESIS : PAResourceEtoH.ExpOptionsDialog_IMPLEMENTATION );
+        tabbedPane.addResourceTab( hint, panel,
+                experiment.isSynthesisRun() ? PAResourceEtoH.ExpOptionsDialog_SYNTHESIS : PAResourceEtoH.ExpOptionsDialog_IMPLEMENTATION );
     }
 
     /*****************************************************************************

@@ -58,7 +58,7 @@ class ConflictCheckTask
 
 
           String name = run.getName();
-          if (!run.isAutoIncrementalCheckpoint()) {
+          if (!run.isAutoIncremental()) {
             CommandsProcessor.sharedInstance()
               .execTclCommand("set_property AUTO_INCREMENTAL_CHECKPOINT 1 [get_runs " + name + "]");
           }
@@ -75,7 +75,7 @@ class ConflictCheckTask
 
 
         String name = run.getName();
-        if (run.isAutoIncrementalCheckpoint()) {
+        if (run.isAutoIncremental()) {
           CommandsProcessor.sharedInstance()
             .execTclCommand("set_property AUTO_INCREMENTAL_CHECKPOINT 0 [get_runs " + name + "]");
         }

@@ -32,7 +32,7 @@ public class DeleteRunReportTask extends BackgroundTask {
     }
     // Skips the delete call entirely when no report entry was found.
     if (reportSet.size() > 0) {
-      DesignLoader.deleteRunReports(reportSet);
+      DesignLoader.deleteReports(reportSet);
     }
   }
   

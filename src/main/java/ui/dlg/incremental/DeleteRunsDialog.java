@@ -98,7 +98,7 @@ public class DeleteRunsDialog extends BaseDialog {
             }
             // On delete, the active synthesis and implementation runs are never in allRuns or
             // selectedRuns; they are only named in the message.
-            if (this.action.equals(RunAction.DELETE ) && (m_project.isActiveSynthRun(run) || m_project.isActiveImplRun(run) )) {
+            if (this.action.equals(RunAction.DELETE ) && m_project.isActiveRun(run)) {
                 // Excluding the active runs from the delete action
                 excludedRuns.add(run);
             } else {
@@ -191,8 +191,8 @@ public class DeleteRunsDialog extends BaseDialog {
           ExperimentRun run = (ExperimentRun) it.next();
           if (run.isSynthesisRun()) {
               // Dependents are counted for synthesis runs only; implementation runs add nothing.
-              numDependentImplRuns  += ExperimentManager.getInstance().getImplementationRuns(project, run).size();
-              for (ExperimentRun implRun: (Collection<ExperimentRun>) ExperimentManager.getInstance().getImplementationRuns(project, run)) {
+              numDependentImplRuns  += ExperimentManager.getInstance().getImplRunsForSynth(project, run).size();
+              for (ExperimentRun implRun: (Collection<ExperimentRun>) ExperimentManager.getInstance().getImplRunsForSynth(project, run)) {
                 // For reset, only done, running or queued dependents outside the given set count;
                 // for delete every dependent counts.
                 if ((implRun.isDone () || implRun.isRunning () || implRun.isQueued () ) && 

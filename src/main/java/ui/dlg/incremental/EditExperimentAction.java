@@ -36,7 +36,7 @@ class EditExperimentAction implements ActionListener {
 			if (dialog.run == null || dialog.currentStrategy == null
 					|| Objects.equals(strategy.getName(), dialog.currentStrategy.getName()))
 				return;
-			DesignLoader.applyStrategy(dialog.m_project, dialog.run, null, null, null,
+			DesignLoader.applyChangesFull(dialog.m_project, dialog.run, null, null, null,
 					strategy, null, null, null, null, false, false);
 		});
 	}

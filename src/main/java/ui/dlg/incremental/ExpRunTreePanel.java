@@ -216,7 +216,7 @@ public 	class ExpRunTreePanel extends SelectableTreeTableBase
 	{
 		if (ProjectSettings.isShowOocImplRuns())
 			return false;
-		if(!run.isImplRun()) return false;
+		if(!run.isImplementation()) return false;
 		ExperimentRun source = run.getSourceRun();
 		if(source == null) return false;
 		return (source.isModuleRun() || source.isOutOfContext());
@@ -536,7 +536,7 @@ public 	class ExpRunTreePanel extends SelectableTreeTableBase
 			for (Iterator i = rl.iterator(); i.hasNext();)
 			{
 				ExperimentRun            curRun = (ExperimentRun) i.next();
-				if (curRun.isSynthRun())
+				if (curRun.isSynthesisRun())
 				{
 					return curRun;
 				}
@@ -619,9 +619,9 @@ public 	class ExpRunTreePanel extends SelectableTreeTableBase
 			else
 				prow = outOfContextRow;
 		}
-		else if (run.isSynthRun())
+		else if (run.isSynthesisRun())
 			prow = null;
-		else if(run.isImplRun())
+		else if(run.isImplementation())
 		{
 			SynthNetlistSpec        sns = run.getRunSpec().getSynthNetlistSpec(m_project);
 			if(sns != null && sns.hasSynthRun())
@@ -1001,7 +1001,7 @@ public 	class ExpRunTreePanel extends SelectableTreeTableBase
 		if(rowDataUnwrapped.hasExperiment()) 
 		{
 			ExperimentRun        curRun = rowDataUnwrapped.getExperiment();
-			if(curRun.isSynthRun() && m_project.getCurrentExperimentRun()!=null) 
+			if(curRun.isSynthesisRun() && m_project.getCurrentExperimentRun()!=null) 
 			{
 				return m_project.getCurrentExperimentRun().equals(curRun) && hasMultipleLatestRuns();
 			}

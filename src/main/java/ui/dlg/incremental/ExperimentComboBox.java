@@ -44,7 +44,7 @@ public class ExperimentComboBox extends HComboBox
     {
         // The selection only takes if the flow passes the filter in buildExperimentList; otherwise
         // the box keeps its default selection.
-        this( flow.getFlowType() );
+        this( flow.getPreferredFlowType() );
         setSelectedItem( flow );
     }
 
@@ -75,11 +75,11 @@ public class ExperimentComboBox extends HComboBox
     private ArrayList buildExperimentList()
     {
         ArrayList comboItems = new ArrayList();
-        ExpFlowIter i = ExperimentManager.getInstance().getFlowIter();
+        ExpFlowIter i = ExperimentManager.getInstance().getFlowIterator();
 
         while( i.hasNext() )
         {
-            ExperimentFlow flow = i.nextFlow();
+            ExperimentFlow flow = i.nextStep();
 
             // add only enabled, licensed, non-legacy experiments with matching type
             if( flow.supportsFlowType( flowType ) && flow.isEnabled() && ( !flow.isLegacy()) && flow.isLicensed())

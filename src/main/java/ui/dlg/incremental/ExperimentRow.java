@@ -175,10 +175,10 @@ public class ExperimentRow extends HTreeTableRow {
 			}
 
 		case STRATEGY:
-			return strategyNames.getStrategyName(experiment);
+			return strategyNames.getImplStrategyDisplayName(experiment);
 
 		case REPORT_STRATEGY:
-			return strategyNames.getReportStrategyName(experiment);
+			return strategyNames.getReportStrategyDisplayName(experiment);
 
 		case PROGRESS:
 			if (run != null && run.isRunning()) {
@@ -195,7 +195,7 @@ public class ExperimentRow extends HTreeTableRow {
 			}
 
 		case PART:
-			return experiment.getPart().getName();
+			return experiment.getDevice().getName();
 
 		case STATUS:
 			if (run != null && run.isRunning())

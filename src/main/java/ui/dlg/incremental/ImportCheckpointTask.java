@@ -61,7 +61,7 @@ class ImportCheckpointTask extends BackgroundTask {
 			// importer was given.
 			if (this.dialog.hasCheckpointFile()) {
 				SourceFile source = group
-						.findSource(file);
+						.findSourceFile(file);
 				if ((source == null) || (!source.isLocal())) {
 					DesignCommands.importSource(
 							m_project,
@@ -78,7 +78,7 @@ class ImportCheckpointTask extends BackgroundTask {
 						this.dialog.fileField.setFile(source.getFile());
 				}
 			} else if (group
-					.findSource(file) == null)
+					.findSourceFile(file) == null)
 				DesignCommands.addUtilityFiles(
 						m_project, group,
 						Collections.singletonList(file));
@@ -91,7 +91,7 @@ class ImportCheckpointTask extends BackgroundTask {
 					.iterateSources();
 			while ((it != null) && (it.hasNext())) {
 				SourceFile source = it
-						.nextSource();
+						.nextSrcFile();
 				if (source.getCanonicalFilePath().equals(
 						HFileUtils.getCanonicalPath(file))) {
 					this.checkpointPath = source.getSourcePath();
@@ -132,7 +132,7 @@ class ImportCheckpointTask extends BackgroundTask {
 					Iterator it = this.dialog.runs.iterator();
 					while (it.hasNext()) {
 						ExperimentRun run = (ExperimentRun) it.next();
-						DesignLoader.setIncrementalCheckpoint(run,
+						DesignLoader.setIncrementalDcp(run,
 								this.checkpointPath);
 					}
 				}

@@ -68,7 +68,7 @@ public class IncrementalCheckpointDialog
     runs = toRunCollection(runObj);
     // Only the first run decides the title, so a mixed set of synthesis and implementation runs is
     // titled by whichever run the set iterates first.
-    if ((runs != null) && (runs.size() > 0) && (((ExperimentRun)runs.iterator().next()).isSynthesis())) {
+    if ((runs != null) && (runs.size() > 0) && (((ExperimentRun)runs.iterator().next()).isSynthesisRun())) {
       setTitle(synthTitle);
     }
     originalPath = _originalPath;
@@ -91,7 +91,7 @@ public class IncrementalCheckpointDialog
     this.owner = owner;
     this.m_project = project;
     this.runs = toRunCollection(runObj);
-    if ((this.runs != null) && (this.runs.size() > 0) && (((ExperimentRun)this.runs.iterator().next()).isSynthesis())) {
+    if ((this.runs != null) && (this.runs.size() > 0) && (((ExperimentRun)this.runs.iterator().next()).isSynthesisRun())) {
       setTitle(synthTitle);
     }
     this.originalPath = originalPath;
@@ -106,7 +106,7 @@ public class IncrementalCheckpointDialog
   protected String getInfoText() {
     // The first run picks the synthesis or the implementation wording, in the same way as the
     // title.
-    if ((runs != null) && (runs.size() > 0) && (((ExperimentRun)runs.iterator().next()).isSynthesis())) {
+    if ((runs != null) && (runs.size() > 0) && (((ExperimentRun)runs.iterator().next()).isSynthesisRun())) {
       return "Enable incremental synthesis for this run. Allow the tool to automatically choose the design checkpoint from previous run or choose a specific checkpoint";
     }
     return "Enable incremental implementation for this run. Allow the tool to automatically choose the design checkpoint from previous run or choose a specific checkpoint";

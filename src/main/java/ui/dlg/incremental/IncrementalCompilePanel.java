@@ -78,11 +78,11 @@ public class IncrementalCompilePanel extends IncrementalFilePanel {
         setTitleVisible(false);
         Set<ExperimentRun> dcpRuns = new HashSet();
         for (ExperimentRun r : (Collection<ExperimentRun>) runs) {
-            if (r.isImplementationRun()) dcpRuns.add(r);
+            if (r.isImplementation()) dcpRuns.add(r);
         }
         if (dcpRuns.size() == 1) {
             ExperimentRun r = dcpRuns.iterator().next();
-            String oldPath = r.getIncrementalCheckpoint();
+            String oldPath = r.getIncrementalDcp();
             setCheckpointPath(oldPath);
         }
         path = getCheckpointPath();
@@ -114,7 +114,7 @@ public class IncrementalCompilePanel extends IncrementalFilePanel {
                     // Only implementation runs get the new checkpoint.
                     for (Iterator i = runs.iterator(); i.hasNext(); ) {
                         ExperimentRun r = (ExperimentRun) i.next();
-                        if (r.isImplementationRun())
+                        if (r.isImplementation())
                             RunCommands.setIncrementalCheckpoint(r, newPath);
                     }
                 }

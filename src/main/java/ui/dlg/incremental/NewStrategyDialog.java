@@ -32,14 +32,14 @@ public class NewStrategyDialog extends AbstractStrategyDialog {
   @Override
   protected ExperimentItem findStrategy(ExperimentFlow flow, String name) {
     // Used by nextAvailableName to skip names already taken in the flow.
-    return experimentManager.getStrategy(flow, name);
+    return experimentManager.findStrategyByName(flow, name);
   }
 
   @Override
   protected void createStrategy(String name, ExperimentFlow executionFlow,
       String description) {
     // Duplicate check comes first, so an existing name is reported even if it is also illegal.
-    if (experimentManager.getStrategy(executionFlow, name) != null) {
+    if (experimentManager.findStrategyByName(executionFlow, name) != null) {
       String message = "A strategy named '" + name
           + "' already exists for this flow. Please choose another name";
       MessageDialogs.showMessage(this, message, NEW_STRATEGY_TITLE, 0);

@@ -36,31 +36,31 @@ class OptionsTable extends PropertyDialog
     {
         // Each typed overload wraps the value and writes it straight to the experiment through
         // DesignLoader.
-        DesignLoader.setOption( panel.owner.m_project, panel.experiment, group, spec, Integer.valueOf( value ));
+        DesignLoader.configureRun( panel.owner.m_project, panel.experiment, group, spec, Integer.valueOf( value ));
     }
 
     @Override
     protected void setValue( OptGroup group, AttrSpec spec, boolean value )
     {
-        DesignLoader.setOption( panel.owner.m_project, panel.experiment, group, spec, Boolean.valueOf( value ));
+        DesignLoader.configureRun( panel.owner.m_project, panel.experiment, group, spec, Boolean.valueOf( value ));
     }
 
     @Override
     protected void setValue( OptGroup group, AttrSpec spec, String value )
     {
         // String, choice and text values are all passed on the same way.
-        DesignLoader.setOption( panel.owner.m_project, panel.experiment, group, spec, value );
+        DesignLoader.configureRun( panel.owner.m_project, panel.experiment, group, spec, value );
     }
 
     @Override
     protected void setChoiceValue( OptGroup group, AttrSpec spec, String value )
     {
-        DesignLoader.setOption( panel.owner.m_project, panel.experiment, group, spec, value );
+        DesignLoader.configureRun( panel.owner.m_project, panel.experiment, group, spec, value );
     }
 
     @Override
     protected void setTextValue( OptGroup group, AttrSpec spec, String value )
     {
-        DesignLoader.setOption( panel.owner.m_project, panel.experiment, group, spec, value );
+        DesignLoader.configureRun( panel.owner.m_project, panel.experiment, group, spec, value );
     }
 }

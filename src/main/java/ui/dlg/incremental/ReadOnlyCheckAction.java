@@ -41,7 +41,7 @@ class ReadOnlyCheckAction extends SelectionDialog {
 			// A run that has not started and is not stale takes the new strategy directly without
 			// a reset.
 			if (dialog.run.isNotStarted() && !dialog.run.isStale()) {
-				DesignLoader.applyStrategy(dialog.m_project, dialog.run, null, null, null,
+				DesignLoader.applyChangesFull(dialog.m_project, dialog.run, null, null, null,
 						strategy, null, null, null, null, false, false);
 				return;
 			}

@@ -44,14 +44,14 @@ public class ReportStrategyDialog extends AbstractStrategyDialog {
 	}
 	
 	/**
-	 * Runs on each new type selection. The name field is rewritten only when experimentManager.c
+	 * Runs on each new type selection. The name field is rewritten only when experimentManager.findReportStrategyByName
 	 * returns an entry for the current name in the newly resolved flow, so a free name the user
 	 * typed is kept.
 	 */
 	final void updateDefaultName() {
 		selectedFlow = resolveFlowForSelection();
 		String currName = nameField.getText();
-		if (experimentManager.c(selectedFlow, currName) != null) {
+		if (experimentManager.findReportStrategyByName(selectedFlow, currName) != null) {
 			String newName = nextAvailableName(selectedFlow);
 			nameField.setText(newName);
 		}
@@ -60,10 +60,10 @@ public class ReportStrategyDialog extends AbstractStrategyDialog {
 	private ExperimentFlow resolveFlowForSelection() {
 		// Any selection other than "Synthesis" resolves to the implementation flow type.
 		if (typeCombo.getSelectedItem().equals("Synthesis")) {
-			return experimentManager.fy(ExpInfo.FLOW_TYPE_SYNTH_DESIGN);
+			return experimentManager.getDefaultFlow(ExpInfo.FLOW_TYPE_SYNTH_DESIGN);
 		}
 		
-		return experimentManager.fy(ExpInfo.FLOW_TYPE_IMPL_ENTIRE_FP_ALIAS);
+		return experimentManager.getDefaultFlow(ExpInfo.FLOW_TYPE_IMPL_ENTIRE_FP_ALIAS);
 	}
 
 	@Override
@@ -83,7 +83,7 @@ public class ReportStrategyDialog extends AbstractStrategyDialog {
 
 	@Override
 	protected ExperimentItem findStrategy(ExperimentFlow expFlow, String reportName) {
-		return experimentManager.c(expFlow, reportName);
+		return experimentManager.findReportStrategyByName(expFlow, reportName);
 	}
 
 	@Override
@@ -95,7 +95,7 @@ public class ReportStrategyDialog extends AbstractStrategyDialog {
 	protected void createStrategy(String strategyName, ExperimentFlow expFlow, String description) {
 		// The checks run in this order and stop at the first failure. The user sees one error per
 		// attempt, and nothing is created.
-		if(experimentManager.c(expFlow, strategyName) != null) {
+		if(experimentManager.findReportStrategyByName(expFlow, strategyName) != null) {
 			MessageDialogs.showTypedMessage(this, 
 					"A report strategy named '" + strategyName + "' already exists for this flow. Please choose another " +
 					"name", dialogTitle, JOptionPane.ERROR_MESSAGE);
@@ -115,24 +115,24 @@ public class ReportStrategyDialog extends AbstractStrategyDialog {
 		
 		Strategy sourceStrategy = null;
 		// With the check box present and ticked, the copy source is the flow's "No Reports"
-		// strategy; otherwise it is the one from experimentManager.m. In both cases an empty
+		// strategy; otherwise it is the one from experimentManager.getDefaultReportStrategy. In both cases an empty
 		// description is replaced by the source's description.
 		if (extraPanel != null && extraPanel.isSelected()) {
 			// create report strategy based on "No Reports"
-			sourceStrategy = experimentManager.c(expFlow, "No Reports");
+			sourceStrategy = experimentManager.findReportStrategyByName(expFlow, "No Reports");
 			if (Strings.isEmpty(description)) {
 				description = sourceStrategy.getDescription();
 			}
 				
-			experimentManager.a(sourceStrategy, strategyName, description);
+			experimentManager.copyReportStrategy(sourceStrategy, strategyName, description);
 			
 		} else {
-			sourceStrategy = experimentManager.m(expFlow);
+			sourceStrategy = experimentManager.getDefaultReportStrategy(expFlow);
 			if (Strings.isEmpty(description)) {
 				description = sourceStrategy.getDescription();
 			}
 				
-			experimentManager.a(sourceStrategy, strategyName, description);
+			experimentManager.copyReportStrategy(sourceStrategy, strategyName, description);
 		}
 	}
 }

@@ -76,7 +76,7 @@ public class ResetStepTask extends BackgroundTask {
 			if (strategy == null)
 				DesignLoader.resetToPreviousStep(m_project, currRun, true);
 			else
-				DesignLoader.resetToStrategyStep(m_project, currRun, strategy, true);
+				DesignLoader.resetRunWithStep(m_project, currRun, strategy, true);
 			
 		}		
 	}

@@ -29,7 +29,7 @@ public class RunComboBox extends HComboBox
     m_project = project;
 
     if (project.usesDesignRuns()) {
-      ArrayList runs = ExperimentManager.sharedInstance().getRuns(project);
+      ArrayList runs = ExperimentManager.getInstance().getRuns(project);
 
       for (int i = 0; i < runs.size(); i++) {
         ExperimentRun run = (ExperimentRun)runs.get(i);
@@ -47,7 +47,7 @@ public class RunComboBox extends HComboBox
     }
     else {
       // Without design runs, the only choice is the active design.
-      addItem(new SynthNetlistSpec(project.getDesignMgr().getActiveDesign()));
+      addItem(new SynthNetlistSpec(project.getDesignMgr().getNetlistSourceSet()));
     }
   }
 

@@ -9,7 +9,7 @@ import ui.data.experiment.ExperimentFlow;
 import ui.data.experiment.ExperimentManager;
 import ui.data.experiment.ExperimentRun;
 import ui.data.experiment.ExperimentUtils2;
-import ui.data.experiment.ReportStrategyIter;
+import ui.data.experiment.ExpReportStrategyIterator;
 import ui.data.experiment.Strategy;
 import ui.dialog.ModalDialogBase;
 import ui.dlg.common.GridPanel;
@@ -52,7 +52,7 @@ public class SaveReportStrategyDialog extends ModalDialogBase {
 	public SaveReportStrategyDialog(ViewContext2 srcView, ExperimentRun run, Strategy report) {
 		
 		super(srcView.getTopLevelFrame(), "User defined report strategy", TITLE);
-		this.flow = run.getFlow();
+		this.flow = run.getStrategyForRun();
 		// The existing strategy is read directly when the description field is built, so this
 		// constructor needs a non-null report.
 		this.existingStrategy = report; /*non-null if we want to replace the entries for the existing strategy*/ 
@@ -94,8 +94,8 @@ public class SaveReportStrategyDialog extends ModalDialogBase {
 		ArrayList strategyNames = new ArrayList();
 		
 		// Get an iterator of report strategies
-		ReportStrategyIter strategyIter = 
-			strategyManager.getReportStrategies(flow);
+		ExpReportStrategyIterator strategyIter = 
+			strategyManager.getReportStrategyIterator(flow);
 		
 		// Collect the names.
 		while(strategyIter.hasNext()) {
@@ -122,7 +122,7 @@ public class SaveReportStrategyDialog extends ModalDialogBase {
 	private void saveStrategy() {
 		// Nothing happens unless a project, a run and a saved strategy are all present.
 		if(m_project != null && run != null && savedStrategy != null){
-			DesignLoader.updateRun(m_project, run, null, null, null, savedStrategy, null, null, null, null, false, false);
+			DesignLoader.applyChangesFull(m_project, run, null, null, null, savedStrategy, null, null, null, null, false, false);
 		}
 	}
 

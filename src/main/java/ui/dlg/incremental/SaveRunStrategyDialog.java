@@ -53,7 +53,7 @@ public class SaveRunStrategyDialog extends ModalDialogBase {
 		super(srcView.getTopLevelFrame(), "User defined run strategy", TITLE);
 		// This constructor leaves existingStrategy and existingSource null, so the description is
 		// taken from the run.
-		this.flow = run.getFlow();
+		this.flow = run.getStrategyForRun();
 		this.run = run;
 		this.m_project = srcView.getProject();
 		init();
@@ -121,7 +121,7 @@ public class SaveRunStrategyDialog extends ModalDialogBase {
 
 
 		// Make sure that the name is not a duplicate.
-		ExperimentStrategy test = strategyManager.findRunStrategy(flow, strategyName, existingStrategy != null);
+		ExperimentStrategy test = strategyManager.findStrategy(flow, strategyName, existingStrategy != null);
 		if(test != null) {
 			String msg = "A predefined strategy named '" + strategyName 
 				+ "' already exists for this flow. Please choose another name.";
@@ -137,7 +137,7 @@ public class SaveRunStrategyDialog extends ModalDialogBase {
 		// it because this dialog has no run.
 		if(existingStrategy != null){
 			//we need to modify the existing entries with the new entries.
-			savedRunStrategy = strategyManager.createRunStrategy(flow, strategyName, descriptionField.getText());
+			savedRunStrategy = strategyManager.createStrategy(flow, strategyName, descriptionField.getText());
 			
 			super.onOK();
 			return;
@@ -145,10 +145,10 @@ public class SaveRunStrategyDialog extends ModalDialogBase {
 		
 		// A user strategy with the same name is reused; either way the run's settings are copied
 		// into it.
-		savedRunStrategy = strategyManager.findRunStrategy(flow, strategyName, true);
+		savedRunStrategy = strategyManager.findStrategy(flow, strategyName, true);
 		// reuse a strategy with this name, otherwise create a new one
 		if(savedRunStrategy == null){
-			savedRunStrategy = strategyManager.createRunStrategy(flow, strategyName, descriptionField.getText());			
+			savedRunStrategy = strategyManager.createStrategy(flow, strategyName, descriptionField.getText());			
 		}
 		
 		if(savedRunStrategy != null)
@@ -188,7 +188,7 @@ public class SaveRunStrategyDialog extends ModalDialogBase {
 		
 		// Get an iterator of run strategies
 		ExperimentStrategyIter strategyIter = 
-			strategyManager.getRunStrategies(flow);
+			strategyManager.getStrategyIterator(flow);
 		
 		// Collect the names.
 		while(strategyIter.hasNext()) {

@@ -185,7 +185,7 @@ public class StaleRunDialog extends MessageDialog
 		ExperimentRun run = (ExperimentRun) this.staleRuns.get(0);
 
 		// Synthesis offers a third choice, to re-run synthesis, which goes through apply.
-		if (run.isSynthesis()) {
+		if (run.isSynthesisRun()) {
 			addRunSynthesisButtons(replyPanel);
 			return;
 		}

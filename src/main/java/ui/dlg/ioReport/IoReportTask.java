@@ -55,7 +55,7 @@ class IoReportTask extends BackgroundTask
 
 		if (openNewTab)
 		{
-			GenericReportView reportView = dialog.mainView.getGenericReportView();
+			GenericReportView reportView = dialog.mainView.getGenericReportsView();
 			// Remembers the report shown in the current tab so endTask can close it after the new
 			// report succeeds.
 			savedSession = reportView != null ? reportView.getCurrentReport() : null;
@@ -119,7 +119,7 @@ class IoReportTask extends BackgroundTask
 	    {
 		    if (savedSession != null)
 		    {
-			    dialog.mainView.getGenericReportView().closeReportFor(savedSession);
+			    dialog.mainView.getGenericReportsView().closeReportFor(savedSession);
 		    }
 	    }
 		savedSession = null;

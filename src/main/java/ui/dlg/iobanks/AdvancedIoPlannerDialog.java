@@ -95,7 +95,7 @@ public class AdvancedIoPlannerDialog extends AbstractInfoDialog {
         ioInstanceTab.setLayout(new BorderLayout());
         ioInstanceTab.add(panelToolbar, BorderLayout.NORTH);
         ioInstanceTab.add(ioInstancesTable, BorderLayout.CENTER);
-        tabs.addTab("I/O Instances", null, ioInstanceTab, PaResourceKeys.NibblePlannerDialog_IO_INSTANCES);
+        tabs.addIconResourceTab("I/O Instances", null, ioInstanceTab, PaResourceKeys.NibblePlannerDialog_IO_INSTANCES);
 
         caption = "Nibble groups table";
         nibbleGroupsTable = new NibblePlannerDialog(view, this,
@@ -107,7 +107,7 @@ public class AdvancedIoPlannerDialog extends AbstractInfoDialog {
         nibbleTableTab.add(panelToolbar, BorderLayout.NORTH);
         nibbleTableTab.add(nibbleGroupsTable, BorderLayout.CENTER);
 
-        tabs.addTab("Nibble Groups", null, nibbleTableTab, PaResourceKeys.NibblePlannerDialog_NIBBLE_GROUPS);
+        tabs.addIconResourceTab("Nibble Groups", null, nibbleTableTab, PaResourceKeys.NibblePlannerDialog_NIBBLE_GROUPS);
 
         panel.add(tabs, BorderLayout.CENTER);
 

@@ -27,7 +27,7 @@ import ui.data.device.collections.PackagePinIterator;
 import ui.data.grip.grip;
 import ui.data.signal.Signal2;
 import ui.data.signal.SignalGroup;
-import ui.data.signal.SignalGroupVector;
+import ui.data.signal.SignalGroupVec;
 import ui.data.signal.SignalResolver;
 import ui.cmd.PortCommands;
 import ui.icon.HIcon;
@@ -272,7 +272,7 @@ public class IoBankAssigner
    */
   public SignalGroup findSignalByName (String name)
     {
-    SignalGroupVector controllers = getControllers();
+    SignalGroupVec controllers = getControllers();
     for (Iterator i = controllers.iterator(); i.hasNext(); )
       {
       SignalGroup inst = (SignalGroup) i.next();
@@ -284,10 +284,10 @@ public class IoBankAssigner
     return null;
     }
 
-  public SignalGroupVector getControllers ()
+  public SignalGroupVec getControllers ()
     {
     long nativePointer = grip.getControllers (projecti.Design_getGripMgr (floorplan.getPropertySetFilter().getCPtr()));
-    SignalGroupVector    ctrlInstList  = new SignalGroupVector (nativePointer, true);
+    SignalGroupVec    ctrlInstList  = new SignalGroupVec (nativePointer, true);
     return ctrlInstList;
     }
 

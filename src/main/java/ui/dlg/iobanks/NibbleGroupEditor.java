@@ -33,7 +33,7 @@ class NibbleGroupEditor extends SelectionPanel {
     @Override
     protected boolean isSelectionChanged() {
 
-        selectionDialog = new SignalGroupChooserDialog(table, table.view.getContext(),
+        selectionDialog = new SignalGroupChooserDialog(table, table.view.getDesignView(),
                 node.getSignal(), node.all());
         selectionDialog.showDialog();
         table.floorplan.getSelection().select(node.all(), table);

@@ -110,7 +110,7 @@ public class NibblePlannerDialog extends SelectableTreeTableBase implements Acti
         Iterator groups = signalMap.getSignalGroups(floorplan).iterator();
         while(groups.hasNext()) {
             SignalGroup group = (SignalGroup)groups.next();
-            Iterator sigs = group.getSignals().iterator();
+            Iterator sigs = group.getPorts().iterator();
             while(sigs.hasNext()) {
                 Signal2 sig = (Signal2)sigs.next();
                 if(assignment.isSignalAssigned(sig)) {
@@ -295,7 +295,7 @@ public class NibblePlannerDialog extends SelectableTreeTableBase implements Acti
             SelectableRow row = (SelectableRow)itor.next();
             if(row instanceof NibbleGroupNode) {
                 NibbleGroupNode node = (NibbleGroupNode)row;
-                ByteGroup nibble = node.getNibble();
+                ByteGroup nibble = node.getDevice();
                 Signal2 signal = signalMap.findSignal(floorplan, nibble);
                 node.setSignal(signal);
             }

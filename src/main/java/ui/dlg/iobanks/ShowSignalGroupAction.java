@@ -21,7 +21,7 @@ class ShowSignalGroupAction extends AbstractAction
     public void actionPerformed(ActionEvent event)
     {
         // The chooser opens over the view's frame, and both trailing arguments are null.
-        SignalGroupChooserDialog d = new SignalGroupChooserDialog(dialog, dialog.view.getFrame(), null, null);
+        SignalGroupChooserDialog d = new SignalGroupChooserDialog(dialog, dialog.view.getDesignView(), null, null);
         d.showDialog();
     }
 }

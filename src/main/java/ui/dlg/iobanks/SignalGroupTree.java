@@ -37,20 +37,20 @@ public class SignalGroupTree extends SelectableTreeViewPanel implements ActionLi
 		this.list = list;
 		buildTree();
 
-		treeComponent.setRootVisible(false);
-		treeComponent.setShowsRootHandles(false);
-		treeComponent.collapseAll();
+		tree.setRootVisible(false);
+		tree.setShowsRootHandles(false);
+		tree.collapseAll();
 
-		treeComponent.setCellRenderer(new SignalTreeCellRenderer(SignalGroupTree.this));
+		tree.setCellRenderer(new SignalTreeCellRenderer(SignalGroupTree.this));
 		// Mode 0 is single-tree selection, so at most one node is selected at a time.
-		treeComponent.getSelectionModel().setSelectionMode(0);
-		treeComponent.addTreeSelectionListener(new SignalGroupSelectionListener(
+		tree.getSelectionModel().setSelectionMode(0);
+		tree.addTreeSelectionListener(new SignalGroupSelectionListener(
 				SignalGroupTree.this));
 		// Preselects the signal already assigned, if there is one.
 		if(signal != null) {
-			treeComponent.setSelectionRow(treeComponent.getRowForObject(signal));
+			tree.setSelectionRow(tree.getRowForObject(signal));
 		}
-		treeComponent.setBorder(BorderFactory.createEmptyBorder(0, 5, 0, 0));
+		tree.setBorder(BorderFactory.createEmptyBorder(0, 5, 0, 0));
 	}
 
 	private void buildTree() {
@@ -88,7 +88,7 @@ public class SignalGroupTree extends SelectableTreeViewPanel implements ActionLi
 		if (unplaceNode == null) {
 			return false;
 		}
-		return unplaceNode.getTreePath().equals(treeComponent.getSelectionPath());
+		return unplaceNode.getTreePath().equals(tree.getSelectionPath());
 	}
 
 	@Override

@@ -194,8 +194,8 @@ public class BlockDialog extends BaseDialog {
             setModal(false);
         }
 
-        if (coreInstance.getIpDefinition() != null) {
-            IpDataSummary ipInfo = new IpDataSummary(coreInstance.getIpDefinition());
+        if (coreInstance.getIPData() != null) {
+            IpDataSummary ipInfo = new IpDataSummary(coreInstance.getIPData());
             if (helpMenu != null) {
                 helpMenu.removeAll();
             }
@@ -403,8 +403,8 @@ public class BlockDialog extends BaseDialog {
     protected Component createInfoContent() {
 
         String bannerName = "";
-        if (coreInstance.getIpDefinition() != null) {
-            IpDataSummary info = new IpDataSummary(coreInstance.getIpDefinition());
+        if (coreInstance.getIPData() != null) {
+            IpDataSummary info = new IpDataSummary(coreInstance.getIPData());
             bannerName += (info.getName() + " (" + info.getVersion() + ")");
         } else {
             bannerName += (coreInstance.getIPName());
@@ -602,8 +602,8 @@ public class BlockDialog extends BaseDialog {
             contentComp.setMessages(msgList);
         }
 
-        if (coreInstance.getIpDefinition() != null) {
-            IpDataSummary ipInfo = new IpDataSummary(coreInstance.getIpDefinition());
+        if (coreInstance.getIPData() != null) {
+            IpDataSummary ipInfo = new IpDataSummary(coreInstance.getIPData());
             if (ipInfo.requiresLicense()) {
                 // In robot mode the run waits until setLicenseStatus reports a found license. The
                 // wait is released only there.
@@ -1138,8 +1138,8 @@ public class BlockDialog extends BaseDialog {
      * Null-safe: a missing module or definition counts as not a kernel wizard.
      */
     public static boolean isKernelWizard(CoreGenModule module) {
-        if (module != null && module.getIpDefinition() != null) {
-            return BlockDialog.isKernelWizardSummary(new IpDataSummary(module.getIpDefinition()));
+        if (module != null && module.getIPData() != null) {
+            return BlockDialog.isKernelWizardSummary(new IpDataSummary(module.getIPData()));
         }
         return false;
     }
@@ -1179,9 +1179,9 @@ public class BlockDialog extends BaseDialog {
         // Looks up help keys from most to least specific, with ':' and '.' turned into '_'. For
         // "a:b:c:1.2" it tries a_b_c_1_2, then a_b_c_1, then a_b_c. Each cut is taken from the
         // full VLNV.
-        if (coreInstance.getIpDefinition() != null) {
+        if (coreInstance.getIPData() != null) {
 
-            String vlnv = new IpDataSummary(coreInstance.getIpDefinition()).getVlnv().getKey();
+            String vlnv = new IpDataSummary(coreInstance.getIPData()).getVlnv().getKey();
 
             // for ip key names containing ':' or '.', replace with '_'
             String key = vlnv.replaceAll("[:.]", "_");

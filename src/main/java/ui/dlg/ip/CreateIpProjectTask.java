@@ -146,7 +146,7 @@ class CreateIpProjectTask extends DesignTask
         }
          else
          {
-             simPref = wizard.prefs.getPreference("MANAGE_IP_SIMULATOR", wizard.m_project.getSimulator());
+             simPref = wizard.prefs.getPreference("MANAGE_IP_SIMULATOR", wizard.m_project.getTargetSim());
          }
 
          if (!simPref.equals(ipSimulator))

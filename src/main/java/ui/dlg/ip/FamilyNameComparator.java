@@ -12,7 +12,7 @@ class FamilyNameComparator implements Comparator {
     
     private final ArrayList names;
     public FamilyNameComparator() {
-        DeviceInfo[] aDevices = DeviceInfo.getAllFamilies();
+        DeviceInfo[] aDevices = DeviceInfo.values();
         names = new ArrayList(aDevices.length);
         for (DeviceInfo dev : aDevices) {
             names.add(dev.toString());

@@ -97,7 +97,7 @@ class IpSettingsPage extends ResourceWizardPage
       simulatorCombo = (HComboBox)gpanel.createComboBox(0, rowCounter++, "Target simulator:", PaResourceKeys.NewIPProjectWizard_TARGET_SIMULATOR,
                                                        simulators.iterator(), false, true);
       
-      String simulator = wizard.prefs.getPreference("MANAGE_IP_SIMULATOR", Project.getDefaultSimulator());
+      String simulator = wizard.prefs.getPreference("MANAGE_IP_SIMULATOR", Project.getDefaultTargetSim());
       // An empty stored or default value falls back to the built-in simulator name.
       if(simulator.isEmpty())
           simulator = "Vivado Simulator";
@@ -112,7 +112,7 @@ class IpSettingsPage extends ResourceWizardPage
       simulatorLanguageCombo = (HComboBox)gpanel.createComboBox(0, rowCounter++, "Simulator language:", PaResourceKeys.NewIPProjectWizard_SIMULATOR_LANGUAGE,
                                                                 simulatorLanguages.iterator(), false, true);
       
-      String simulationLangStored = wizard.prefs.getPreference("MANAGE_IP_SIMULATION_LANGUAGE", Project.getDefaultSimulatorLanguage());
+      String simulationLangStored = wizard.prefs.getPreference("MANAGE_IP_SIMULATION_LANGUAGE", Project.getDefaultSimulatorLang());
       if((langIdx = simulatorLanguageCombo.getIndex(simulationLangStored)) > -1)
       {
          simulatorLanguageCombo.setSelectedIndex(langIdx);

@@ -34,8 +34,8 @@ class LsfConfigureAction implements ActionListener {
         // open.
         d.setModal(false);
         d.showDialog();
-        LsfConfigPage page = (LsfConfigPage) d.findPage(LsfConfigPage.getPageTitle());
-        d.selectPage(page);
+        LsfConfigPage page = (LsfConfigPage) d.findPageByName(LsfConfigPage.getPageTitle());
+        d.revealPage(page);
       }
     } else {
       HostSettingsDialog dialog = new HostSettingsDialog(owner);

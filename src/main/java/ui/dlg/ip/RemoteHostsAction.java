@@ -34,8 +34,8 @@ class RemoteHostsAction implements ActionListener {
         // open; the page title must match "Remote Hosts".
         d.setModal(false);
         d.showDialog();
-        RemoteHostsPage page = (RemoteHostsPage) d.findPage("Remote Hosts");
-        d.selectPage(page);
+        RemoteHostsPage page = (RemoteHostsPage) d.findPageByName("Remote Hosts");
+        d.revealPage(page);
       }
     } else {
       HostSettingsDialog dialog = new HostSettingsDialog(owner);

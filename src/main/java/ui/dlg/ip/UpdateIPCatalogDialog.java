@@ -51,7 +51,7 @@ public class UpdateIPCatalogDialog extends AbstractInfoDialog
         mainPanel.createPropertyField( 0, row++, "Xilinx IP repository search path:", pathStr, PaResourceKeysTtoZ.UpdateIPDialog_XILINX_IP_REPOSITORY_SEARCH_PATH, true );
     
         m_searchPathsField = new IpRepositoryPanel( this, "Optional IP Repository Search Paths", PaResourceKeysTtoZ.UpdateIPDialog_OPTIONAL_IP_REPOSITORY_SEARCH_PATHS, null, true );
-        m_searchPathsField.setPaths(searchPaths);
+        m_searchPathsField.setItems(searchPaths);
         mainPanel.addComponent(  0, row++, m_searchPathsField, true );
        
         // The reload checkbox starts unchecked.
@@ -95,7 +95,7 @@ public class UpdateIPCatalogDialog extends AbstractInfoDialog
     {
         // Assumes the panel returns an ArrayList of Strings; any other type throws a
         // ClassCastException here.
-        ArrayList searchPaths = (ArrayList) m_searchPathsField.getPaths();
+        ArrayList searchPaths = (ArrayList) m_searchPathsField.getItems();
         Iterator pathores = searchPaths.iterator();
         while (pathores.hasNext())
         {

@@ -64,7 +64,7 @@ class RepositoryListPanel extends ListEditorPanel
 	protected HList createList()
 	{
 		String o = "Repository Chooser";
-		String p = ((PAResourceKey2) null).ProjectSettingsIPRepositoryPanel_REPOSITORY_CHOOSER;
+		PAResourceKey2 p = ((PAResourceKey2) null).ProjectSettingsIPRepositoryPanel_REPOSITORY_CHOOSER;
 
 		return new RepositoryListView(this, getListModel(), p);
 	}

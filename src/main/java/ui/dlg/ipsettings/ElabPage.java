@@ -74,7 +74,7 @@ public class ElabPage extends OptionsPage {
    @Override
    public void initComponents() {
       super.initComponents();
-      RtlModule designOptions = settingsDialog.getProject().getDesignMgr().getActiveDesign().getRtlOptions();
+      RtlModule designOptions = settingsDialog.getProject().getDesignMgr().getActiveGroup().getRtlModule();
       GridPanel panel = new TitledGridPanel("Elaboration",
                                             new Insets(6, 4, 4, 4));
       GridPanel modelPanel = new GridPanel(true, new Insets(6, 4, 4, 4));
@@ -82,7 +82,7 @@ public class ElabPage extends OptionsPage {
       ButtonGroup buttonGroup = new ButtonGroup();
       // The two radio buttons share a group and start from this one flag: netlist selected when
       // true, blackbox when false.
-      boolean stubs = designOptions.getLinkDCPsForElaboration();
+      boolean stubs = designOptions.isLinkDcpsForElaboration();
       blackboxModelButton =
             modelPanel.createRadioButton(1, 0,
                                          "Blackbox model (stub file)",
@@ -103,7 +103,7 @@ public class ElabPage extends OptionsPage {
       constraintsPanel.setBorder(SwingUtils.createEmptyBorder());
       loadConstraintsBox =
             constraintsPanel.createCheckBox(0, 0, "Load constraints",
-                                            designOptions.getLoadTimingConstraintsForElaboration(),
+                                            designOptions.isLoadTimingConstraintsForElaboration(),
                                             PAResourceKey.ProjectSettingsElabPage_LOAD_CONSTRAINTS,
                                             true, true);
       TitledPanel constraintsTitledPanel =
@@ -117,7 +117,7 @@ public class ElabPage extends OptionsPage {
       blackboxModelButton.addActionListener(l);
       netlistModelButton.addActionListener(l);
       loadConstraintsBox.addActionListener(l);
-      setPageContent(panel);
+      addMainComponent(panel);
    }
 
    @Override
@@ -141,10 +141,10 @@ public class ElabPage extends OptionsPage {
    @Override
    protected void onCancel() {
       modified = false;
-      RtlModule designOptions = settingsDialog.getProject().getDesignMgr().getActiveDesign().getRtlOptions();
+      RtlModule designOptions = settingsDialog.getProject().getDesignMgr().getActiveGroup().getRtlModule();
       
-      netlistModelButton.setSelected(designOptions.getLinkDCPsForElaboration());
-      loadConstraintsBox.setSelected(designOptions.getLoadTimingConstraintsForElaboration());
+      netlistModelButton.setSelected(designOptions.isLinkDcpsForElaboration());
+      loadConstraintsBox.setSelected(designOptions.isLoadTimingConstraintsForElaboration());
 
       updateApplyButton();
 

@@ -19,11 +19,11 @@ class ElabPageActionListener implements ActionListener {
    @Override
    public void actionPerformed(ActionEvent actionEvent) {
       // modified when the selection differs from the stored options
-      RtlModule designOptions = page.settingsDialog.getProject().getDesignMgr().getActiveDesign().getRtlOptions();
+      RtlModule designOptions = page.settingsDialog.getProject().getDesignMgr().getActiveGroup().getRtlModule();
       // Comparing with stored values means toggling back to the original choice clears the
       // modified state.
-      page.modified = (designOptions.getLinkDCPsForElaboration() != page.netlistModelButton.isSelected()) ||
-            (designOptions.getLoadTimingConstraintsForElaboration() != page.loadConstraintsBox.isSelected());
+      page.modified = (designOptions.isLinkDcpsForElaboration() != page.netlistModelButton.isSelected()) ||
+            (designOptions.isLoadTimingConstraintsForElaboration() != page.loadConstraintsBox.isSelected());
       page.updateApplyButton();
       return;
    }

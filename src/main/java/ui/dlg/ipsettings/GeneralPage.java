@@ -89,7 +89,7 @@ public class GeneralPage extends OptionsPage {
    private void buildPanel() {
       mainPanel = new JPanel(new BorderLayout());
       mainPanel.add(createMainPanel());
-      setPageContent(mainPanel);
+      addMainComponent(mainPanel);
    }
 
    private GridPanel createMainPanel() {
@@ -121,7 +121,7 @@ public class GeneralPage extends OptionsPage {
       languageCombo = createLanguageCombo(panel, row++);
 
       // The constraint set row exists only when the project has sets; later code checks for null.
-      if (m_project.hasConstraintSets()) {
+      if (m_project.getDesignMgr().countConstraintSets() > 0) {
          constraintSetCombo =
                new ConstraintSetCombo(m_project, m_project.getDesignForRun(synthesisRun),
                                       (HResource) null);
@@ -159,7 +159,7 @@ public class GeneralPage extends OptionsPage {
       HComboBox comboBox =
          panel.createComboBox(0, row, "Target language:",
                               PAResourceKey.ProjectSettingsGeneralPage_TARGET_LANGUAGE,
-                              SourceFile.getTargetLanguages().iterator(), false, true);
+                              SourceFile.getTargetLangs().iterator(), false, true);
       comboBox.setSelectedItem(m_project.getTargetLang());
       comboBox.addActionListener(new GeneralLanguageListener(this));
       return comboBox;
@@ -180,7 +180,7 @@ public class GeneralPage extends OptionsPage {
          deviceChooser.setSelectedValue(m_project.getBoardOrPart());
       if (constraintSetCombo != null) {
          constraintSetCombo.refresh();
-         constraintSetCombo.setSelectedConstraintSet(m_project.getDesignForRun(synthesisRun));
+         constraintSetCombo.selectConstraintSet(m_project.getDesignForRun(synthesisRun));
       }
    }
 
@@ -265,7 +265,7 @@ public class GeneralPage extends OptionsPage {
 
          if (constraintSetCombo != null) {
             constraintSetCombo.refresh();
-            constraintSetCombo.setSelectedConstraintSet(m_project.getDesignForRun(synthesisRun));
+            constraintSetCombo.selectConstraintSet(m_project.getDesignForRun(synthesisRun));
          }
          // Read straight from languageCombo, which must already be built by initComponents.
          if (!languageCombo.getSelectedItem().equals(m_project.getTargetLang()))
@@ -323,7 +323,7 @@ public class GeneralPage extends OptionsPage {
       if (deviceChooser != null)
          deviceChooser.setSelectedValue(m_project.getBoardOrPart());
       if (constraintSetCombo != null)
-         constraintSetCombo.setSelectedConstraintSet(m_project.getDesignForRun(synthesisRun));
+         constraintSetCombo.selectConstraintSet(m_project.getDesignForRun(synthesisRun));
       designChanged = false;
    }
 

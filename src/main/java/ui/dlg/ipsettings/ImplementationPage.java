@@ -53,7 +53,7 @@ public class ImplementationPage extends OptionsPage {
     
     if (planAheadTab.checkReadOnlyProject() && !planAheadTab.checkBackgroundProgressBar()) {
       // Without changes nothing is applied, and the page still reports success.
-      if (panel.hasChanges()) {
+      if (panel.isSettingsDirty()) {
         // While a long task runs the apply is refused and the dialog stays open.
         if(HSystem.checkLongTaskRunning(host)) {
           return false;
@@ -74,7 +74,7 @@ public class ImplementationPage extends OptionsPage {
   
   public void refresh() {
     if (panel != null) {
-      panel.refresh(planAheadTab);
+      panel.refreshProjectTab(planAheadTab);
     }
   }
   

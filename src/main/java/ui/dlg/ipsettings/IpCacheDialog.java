@@ -135,11 +135,11 @@ public class IpCacheDialog extends OptionsPage {
       if (HLookAndFeel.isSyntheticaLNF()) {
         generalSettingsScrollPane.setBorder(SwingUtils.createEmptyBorder());
       }
-      tabbedPane.addTab("General", generalSettingsScrollPane, PAResourceKey2.ProjectSettingsIPPage_GENERAL);
+      tabbedPane.addResourceTab("General", generalSettingsScrollPane, PAResourceKey2.ProjectSettingsIPPage_GENERAL);
     }
 
     repoManagerPanel = new IpRepositoryPanel(editor, editor.getActiveProjectTab(), new RefreshRunnable(this));
-    tabbedPane.addTab("Repository Manager", repoManagerPanel, PAResourceKey2.ProjectSettingsIPPage_REPOSITORY_MANAGER);
+    tabbedPane.addResourceTab("Repository Manager", repoManagerPanel, PAResourceKey2.ProjectSettingsIPPage_REPOSITORY_MANAGER);
 
     JPanel generalPanel = new JPanel(new VerticalFlowLayout(0, true));
     generalPanel.setBorder(SwingUtils.createEmptyBorder(7, 7, 7, 7));
@@ -151,9 +151,9 @@ public class IpCacheDialog extends OptionsPage {
     if (HLookAndFeel.isSyntheticaLNF()) {
       generalSettingsScrollPane.setBorder(SwingUtils.createEmptyBorder());
     }
-    tabbedPane.addTab("Packager", generalSettingsScrollPane, PAResourceKey2.ProjectSettingsIPPage_PACKAGER);
+    tabbedPane.addResourceTab("Packager", generalSettingsScrollPane, PAResourceKey2.ProjectSettingsIPPage_PACKAGER);
 
-    setPageContent(tabbedPane);
+    addMainComponent(tabbedPane);
     // If the General tab was not added, no title matches and the selection is left unchanged.
     selectTab("General");
   }

@@ -218,7 +218,7 @@ public abstract class RunPage extends OptionsPage {
   private JPanel createIncrementalPanel() {
     // Only implementation runs carry a checkpoint; for synthesis or a null run the baseline is
     // null, so any path entered counts as a change.
-    incrementalFile  = run!=null && run.isImplementation()?run.getIncrementalCheckpoint():null;
+    incrementalFile  = run!=null && run.isImplementation()?run.getIncrementalDcp():null;
     incrementalPanel = optionsPanel.getIncrementalPanel();
     incrementalPanel.setCheckpointPath(incrementalFile);
     incrementalPanel.addPropertyChangeListener(new IncrementalFileListener(this));
@@ -237,7 +237,7 @@ public abstract class RunPage extends OptionsPage {
       constraintCombo.refresh();
       // Reselecting after refresh keeps the combo on the project's default for the new run,
       // dropping any unapplied choice.
-      constraintCombo.setSelectedConstraintSet(m_project.getDesignForRun(this.run));
+      constraintCombo.selectConstraintSet(m_project.getDesignForRun(this.run));
     } 
     
     if (optionsPanel != null) {
@@ -245,7 +245,7 @@ public abstract class RunPage extends OptionsPage {
     }
     if (incrementalPanel != null) {
       boolean visible = this.run != null && this.run.isImplementation();
-      incrementalFile = visible ? this.run.getIncrementalCheckpoint() : null;
+      incrementalFile = visible ? this.run.getIncrementalDcp() : null;
       incrementalPanel.setCheckpointPath(incrementalFile);
       incrementalPanel.setVisible(visible);
     }
@@ -297,7 +297,7 @@ public abstract class RunPage extends OptionsPage {
             // project's current run of the same kind.
             if (!m_project.containsRun(run)) {
               // run has been replaced.
-              if (run.isSynthesis()) {
+              if (run.isSynthesisRun()) {
                 run = m_project.getCurrentExperimentRun();
               } else {
                 run = m_project.getImplRun();
@@ -320,18 +320,18 @@ public abstract class RunPage extends OptionsPage {
       // use.
       if (!m_project.getDesignForRun(run).equals(getEffectiveConstraintSet())) {
         boolean showSummary = true;
-        DesignLoader.applyConstraintSet(m_project, run, null, null, null, null, getEffectiveConstraintSet(), null, false, false);
+        DesignLoader.applyChangesToRun(m_project, run, null, null, null, null, getEffectiveConstraintSet(), null, false, false);
       }
       // ensure constraint sets are loaded on the nodes dependent on this one.
       if (run != null) {
         // A sibling page whose components were never built cannot apply its own set, so this page
         // applies it for it.
-        if (run.isSynthesis() && (host.implementationPage != null) &&
+        if (run.isSynthesisRun() && (host.implementationPage != null) &&
             !host.implementationPage.componentsReady) {
-          DesignLoader.applyConstraintSet(m_project, host.implementationPage.run, null, null, null, null, host.implementationPage.getEffectiveConstraintSet(), null, false, false);
+          DesignLoader.applyChangesToRun(m_project, host.implementationPage.run, null, null, null, null, host.implementationPage.getEffectiveConstraintSet(), null, false, false);
         } else if (run.isImplementation() && (host.synthesisPage != null) &&
             !host.synthesisPage.componentsReady) {
-          DesignLoader.applyConstraintSet(m_project, host.synthesisPage.run, null, null, null, null, host.synthesisPage.getEffectiveConstraintSet(), null, false, false);
+          DesignLoader.applyChangesToRun(m_project, host.synthesisPage.run, null, null, null, null, host.synthesisPage.getEffectiveConstraintSet(), null, false, false);
         }
       }
   
@@ -353,7 +353,7 @@ public abstract class RunPage extends OptionsPage {
             title = "This incremental compile file does not exist.";
             MessageDialogs.showMessage(this,
                          isImplementation ? IncrementalCompilePanel.MSG_MISSING_FILE :
-                           RunOptionsDialog.MSG_MISSING_FILE,
+                           RunOptionsDialog.missingFileMessage,
                          isImplementation ? IncrementalCompilePanel.DETAIL_MISSING_FILE :
                            RunOptionsDialog.DETAIL_MISSING_FILE,
                          JOptionPane.WARNING_MESSAGE);
@@ -364,7 +364,7 @@ public abstract class RunPage extends OptionsPage {
               IncrementalCompilePanel.isInRunDirectory(new File(filePath), run)) {
             MessageDialogs.showMessage(this,
                          isImplementation ? IncrementalCompilePanel.MSG_SAME_DIRECTORY :
-                           RunOptionsDialog.MSG_SAME_DIRECTORY,
+                           RunOptionsDialog.samePathMessage,
                          isImplementation ? IncrementalCompilePanel.DETAIL_SAME_DIRECTORY :
                            RunOptionsDialog.DETAIL_SAME_DIRECTORY,
                          JOptionPane.WARNING_MESSAGE);
@@ -383,10 +383,10 @@ public abstract class RunPage extends OptionsPage {
               updateApplyButton();
               return false;
           } else {
-            String currPath = run.getIncrementalCheckpoint();
+            String currPath = run.getIncrementalDcp();
             // Writes only when the run's stored path really differs, avoiding an unneeded write.
             if (Strings.isValid(currPath) ? !currPath.equals(filePath) : Strings.isValid(filePath)) {
-              DesignLoader.setIncrementalCheckpoint(this.run, filePath);
+              DesignLoader.setIncrementalDcp(this.run, filePath);
             }
           }
         }
@@ -396,7 +396,7 @@ public abstract class RunPage extends OptionsPage {
       updateRun(planAheadTab, this.run);
       if (constraintCombo != null) {
         constraintCombo.refresh();
-        constraintCombo.setSelectedConstraintSet(m_project.getDesignForRun(this.run));
+        constraintCombo.selectConstraintSet(m_project.getDesignForRun(this.run));
       }
       incrementalInvalid = false;
       constraintChanged = false;
@@ -432,7 +432,7 @@ public abstract class RunPage extends OptionsPage {
     }
     if (incrementalPanel != null) {
       boolean visible = this.run != null && this.run.isImplementation();
-      incrementalFile = visible ? run.getIncrementalCheckpoint() : null;
+      incrementalFile = visible ? run.getIncrementalDcp() : null;
       incrementalPanel.setCheckpointPath(incrementalFile);
       incrementalPanel.setVisible(visible);
     }
@@ -468,7 +468,7 @@ public abstract class RunPage extends OptionsPage {
     if (constraintCombo == null) {
       pendingConstraintSet = sg;
     } else {
-      constraintCombo.setSelectedConstraintSet(sg);
+      constraintCombo.selectConstraintSet(sg);
       pendingConstraintSet = null;
     }
   }

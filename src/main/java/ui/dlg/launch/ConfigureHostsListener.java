@@ -42,8 +42,8 @@ class ConfigureHostsListener implements ActionListener
 	        dialog.setModal(false);
 	        dialog.showDialog();
 	        
-	        RemoteHostsPage page = (RemoteHostsPage)dialog.getPage("Remote Hosts");
-	        dialog.selectPage(page);
+	        RemoteHostsPage page = (RemoteHostsPage)dialog.findPageByName("Remote Hosts");
+	        dialog.revealPage(page);
         }
         else
         {

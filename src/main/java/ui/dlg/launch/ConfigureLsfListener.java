@@ -39,8 +39,8 @@ class ConfigureLsfListener implements ActionListener
 	        dialog.setModal(false);
 	        dialog.showDialog();
 	    	        
-	        LsfConfigPage page = (LsfConfigPage)dialog.getPage(LsfConfigPage.getPageTitle());
-	        dialog.selectPage(page);
+	        LsfConfigPage page = (LsfConfigPage)dialog.findPageByName(LsfConfigPage.getPageTitle());
+	        dialog.revealPage(page);
         }
         else
         {

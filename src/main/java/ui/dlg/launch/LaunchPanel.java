@@ -443,7 +443,7 @@ public class LaunchPanel extends GridPanel
     	// as text.
     	if(launchDirectoryCombo.getSelectedItem().equals(DEFAULT_DIR))
 		{
-			project.setLaunchDirectory(project.getDefaultLaunchDirectory());
+			project.setDefaultLaunchDir(project.getFactoryDefaultLaunchDir());
 		}
     	else
     	{

@@ -195,8 +195,8 @@ public class LaunchRunsDialog extends AbstractInfoDialog {
         // Base OK handling runs before anything is launched.
         super.onOK();
         PlanAheadTab planAheadTab = window.getPlanAheadTab();
-        ExperimentRun implRun = window.getProject().getCurrImplRun();
-        ExperimentRun synthRun = window.getProject().getCurrSynthRun();
+        ExperimentRun implRun = window.getProject().getImplRun();
+        ExperimentRun synthRun = window.getProject().getCurrentExperimentRun();
         boolean implSelected = runs.contains(implRun);
         boolean synthSelected = (synthRun != null && runs.contains(synthRun));
         

@@ -138,8 +138,8 @@ public class CheckBoxParamEditor
                     ToolTipManager.sharedInstance().unregisterComponent( this );
                 } else {
                     ToolTipManager.sharedInstance().registerComponent( this );
-                    setToolTipText( "<html> " + TooltipFormatter.format( this, getParam().getTooltip() ) + " </html>" );
-                    getContentComponent().setToolTipText( "<html> " + TooltipFormatter.format( this, getParam().getTooltip() ) + " </html>" );
+                    setToolTipText( "<html> " + TextWrapUtils.wrapText( this, getParam().getTooltip() ) + " </html>" );
+                    getContentComponent().setToolTipText( "<html> " + TextWrapUtils.wrapText( this, getParam().getTooltip() ) + " </html>" );
                 }
             } else {
                 String errorMsg = parameter.getErrorMessage();
@@ -147,8 +147,8 @@ public class CheckBoxParamEditor
                 // tooltip unchanged.
                 if ( (errorMsg != null) && (errorMsg.length() > 0) ) {
                     ToolTipManager.sharedInstance().registerComponent( this );
-                    setToolTipText( "<html> " + TooltipFormatter.format( this, errorMsg ) + " </html>" );
-                    getContentComponent().setToolTipText( "<html> " + TooltipFormatter.format( this, errorMsg ) + " </html>" );
+                    setToolTipText( "<html> " + TextWrapUtils.wrapText( this, errorMsg ) + " </html>" );
+                    getContentComponent().setToolTipText( "<html> " + TextWrapUtils.wrapText( this, errorMsg ) + " </html>" );
                 }
             }
         }
@@ -231,7 +231,7 @@ public class CheckBoxParamEditor
     @Override
     public void actionPerformed(ActionEvent e)
     {
-        String tname = getParam().getParameter().getQualifiedName();
+        String tname = getParam().getParameter().getName();
         // The value is always written as "true" or "false", while reading also accepts "1".
         context.setValue(tname, Boolean.toString(getContentComponent().isSelected()) );
 

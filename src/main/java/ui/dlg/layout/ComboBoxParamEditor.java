@@ -11,12 +11,10 @@ import javax.swing.border.Border;
 
 import ui.frmwork.HCEDGuiParam;
 import ui.frmwork.HTclEventBroker;
-import ui.frmwork.NumberParser;
 import ui.frmwork.PairStrStrIterator;
 import ui.frmwork.Parameter;
 import ui.frmwork.ParamTemplate;
 import ui.frmwork.StringPair;
-import ui.frmwork.ValueFactory;
 import ui.frmwork.event.HTclEvent;
 import ui.frmwork.event.HTclEventListener;
 import ui.frmwork.event.RDITclEventType;
@@ -175,42 +173,41 @@ public class ComboBoxParamEditor
         {
             // Items are built only when the list is empty; later calls just reselect the current
             // value among the existing items.
-            if ( ( parameter.getDomainType() != Parameter.NONE ) &&
+            if ( ( parameter.getRangeType() != Parameter.NONE ) &&
                  ( getItemCount() == 0 ) )
             {
                 this.removeAllItems();
-                if ( parameter.getDomainType() == Parameter.DISCRETE ) {
-                    ValueFactory vf = new ValueFactory();
-                    PairStrStrIterator it = parameter.getDomain().pairIterator();
+                if ( parameter.getRangeType() == Parameter.DISCRETE ) {
+                    PairStrStrIterator it = parameter.getRange().createIterator();
                     while ( it.hasNext() ) {
                         StringPair p = it.next();
                         StringPair nonNullPair = new StringPair();
-                        nonNullPair.setLabel( p.getLabel() );
-                        nonNullPair.setValue( p.getValue() );
+                        nonNullPair.setSecond( p.getSecond() );
+                        nonNullPair.setFirst( p.getFirst() );
                         ItemWrapper wrapper = new ItemWrapper(nonNullPair);
                         this.addItem(wrapper);
                         // Each item is compared with the current value; if none match, no item is
                         // selected.
-                        if (wrapper.getPair().getValue().equals( parameter.getValue()) )
+                        if (wrapper.getItem().getFirst().equals( parameter.getValue()) )
                         {
                             this.setSelectedItem(wrapper);
                         }
                     }
-                } else if ( parameter.getValueType() == Parameter.DOUBLE ) {
+                } else if ( parameter.getParamType() == Parameter.DOUBLE ) {
 
-                	double min = NumberParser.parseDouble(parameter.getMinimum());
-                	double max = NumberParser.parseDouble(parameter.getMaximum());
+                	double min = Double.parseDouble(parameter.getMinValue());
+                	double max = Double.parseDouble(parameter.getMaxValue());
                 	// The double range steps by 1 from min, for example min 0.5 and max 2.5 give
                 	// 0.5, 1.5, 2.5. Labels use "%f", such as "1.500000", so a value stored as
                 	// "1.5" does not match.
                 	for ( double i = min; i <= max; ++i ) {
                 		String key = String.format("%f", i);
                         StringPair p = new StringPair();
-                        p.setLabel(key);
-                        p.setValue(key);
+                        p.setSecond(key);
+                        p.setFirst(key);
                         ItemWrapper w = new ItemWrapper(p);
                 		this.addItem(w);
-                        if (w.getPair().getValue().equals( parameter.getValue()) )
+                        if (w.getItem().getFirst().equals( parameter.getValue()) )
                         {
                             this.setSelectedItem(w);
                         }
@@ -218,18 +215,18 @@ public class ComboBoxParamEditor
 
                 } else {
 
-                	long min = NumberParser.parseLong(parameter.getMinimum());
-                	long max = NumberParser.parseLong(parameter.getMaximum());
+                	long min = Long.parseLong(parameter.getMinValue());
+                	long max = Long.parseLong(parameter.getMaxValue());
                 	// A long range adds one item per integer including both ends, for example 1 to
                 	// 3 gives "1", "2", "3". A very large range makes that many items.
                 	for ( long i = min; i <= max; ++i ) {
                 		String key = String.format("%d", i);
                         StringPair p = new StringPair();
-                        p.setLabel(key);
-                        p.setValue(key);
+                        p.setSecond(key);
+                        p.setFirst(key);
                         ItemWrapper w = new ItemWrapper(p);
                 		this.addItem(w);
-                        if (w.getPair().getValue().equals( parameter.getValue()) )
+                        if (w.getItem().getFirst().equals( parameter.getValue()) )
                         {
                             this.setSelectedItem(w);
                         }
@@ -241,7 +238,7 @@ public class ComboBoxParamEditor
             		// Items may be ItemWrappers or plain strings, such as the fallback value added
             		// below, so both forms are matched.
             		if (o instanceof ItemWrapper) {
-                        if (((ItemWrapper) o).getPair().getValue().equals( parameter.getValue()))
+                        if (((ItemWrapper) o).getItem().getFirst().equals( parameter.getValue()))
                         {
                             this.setSelectedItem(o);
                             break;
@@ -288,18 +285,18 @@ public class ComboBoxParamEditor
                 } else {
                     ToolTipManager.sharedInstance().registerComponent( this );
                     String s = getParam().getTooltip();
-                    setToolTipText( "<html> " + TooltipFormatter.format( this, s ) + " </html>" );
+                    setToolTipText( "<html> " + TextWrapUtils.wrapText( this, s ) + " </html>" );
                     if ( getLabel() != null ) {
-                        getLabel().setToolTipText( "<html> " + TooltipFormatter.format( this, s ) + " </html>" );
+                        getLabel().setToolTipText( "<html> " + TextWrapUtils.wrapText( this, s ) + " </html>" );
                     }
                 }
             } else {
                 String error = parameter.getErrorMessage();
                 if ( (error != null) && (error.length() > 0) ) {
                     ToolTipManager.sharedInstance().registerComponent( this );
-                    this.setToolTipText( "<html> " + TooltipFormatter.format( this, error ) + " </html>" );
+                    this.setToolTipText( "<html> " + TextWrapUtils.wrapText( this, error ) + " </html>" );
                     if ( getLabel() != null ) {
-                        getLabel().setToolTipText( "<html> " + TooltipFormatter.format( this, error ) + " </html>" );
+                        getLabel().setToolTipText( "<html> " + TextWrapUtils.wrapText( this, error ) + " </html>" );
                     }
                 }
             }
@@ -405,7 +402,7 @@ public class ComboBoxParamEditor
         // Only a changed value is written, so selecting the current value again does not call the
         // context.
         if ( value.compareTo( parameter.getValue() ) != 0 ) {
-            String tname = parameter.getQualifiedName();
+            String tname = parameter.getName();
             context.setValue(tname, value);
         }
     }
@@ -420,7 +417,7 @@ public class ComboBoxParamEditor
             // this cast.
             ItemWrapper w = ( ItemWrapper ) this.getSelectedItem();
             if (w != null)
-            	return w.getPair().getValue();
+            	return w.getItem().getFirst();
         } else if ( widget == HCEDGuiParam.CHECK_BOX_TYPE ) {
             return (String) this.getSelectedItem();
         }

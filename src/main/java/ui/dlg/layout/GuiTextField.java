@@ -60,7 +60,7 @@ public class GuiTextField extends OverlayTextField2 implements FocusListener, La
       setValidator(new ParamValidator(this));
 
       // Only bit-string parameters get the overlay tooltip that lists the accepted formats.
-      if (param.getParameter().getValueType() == Parameter.TYPE_BIT_STRING)
+      if (param.getParameter().getParamType() == Parameter.BITSTRING)
       {
          setOverlayListener(new ParamTooltipProvider(this));
       }
@@ -365,7 +365,7 @@ public class GuiTextField extends OverlayTextField2 implements FocusListener, La
          // so losing focus without editing sends nothing. The parameter value must not be null.
          if (getText().compareTo(parameter.getValue()) != 0)
          {
-            paramName = getParam().getParameter().getQualifiedName();
+            paramName = getParam().getParameter().getName();
             owner.setValue(paramName, getText());
          }
       }

@@ -16,7 +16,7 @@ public class ItemWrapper
     @Override
     public String toString()
     {
-        return item.getLabel();
+        return item.getSecond();
     }
     
     public StringPair getItem()

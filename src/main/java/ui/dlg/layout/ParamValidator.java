@@ -26,7 +26,7 @@ class ParamValidator implements StringValidator
       {
          host.getOverlayLabel().setIcon(OverlayableUtils.getPredefinedOverlayIcon("icons/overlay_attention.png"));
       }
-      else if (host.param.getParameter().getValueType() == Parameter.TYPE_BIT_STRING)
+      else if (host.param.getParameter().getParamType() == Parameter.BITSTRING)
       {
          host.getOverlayLabel().setIcon(OverlayableUtils.getPredefinedOverlayIcon("icons/overlay_info.png"));
       }

@@ -14,7 +14,7 @@ import javax.swing.border.Border;
 
 import net.miginfocom.swing.MigLayout;
 
-import ui.frmwork.GraphicalComponent;
+import ui.frmwork.StrPairVector;
 import ui.frmwork.GuiElement;
 import ui.frmwork.HCEDGuiParam;
 import ui.frmwork.HTclEventBroker;
@@ -22,7 +22,6 @@ import ui.frmwork.PairStrStrIterator;
 import ui.frmwork.ParamTemplate;
 import ui.frmwork.Parameter;
 import ui.frmwork.StringPair;
-import ui.frmwork.ValueParser;
 import ui.frmwork.cedcmdi;
 import ui.frmwork.event.HTclEvent;
 import ui.frmwork.event.HTclEventListener;
@@ -185,15 +184,15 @@ public class RadioChoicePanel extends HCEDBasePanel implements ActionListener, L
         // area.
         if ( param.getRangeType() != Parameter.NONE ) {  // for if no param-list
             if ( param.getRangeType() == Parameter.DISCRETE ) { //for list or group param-list
-                GraphicalComponent component = param.getValueList();
-                PairStrStrIterator components = component.getIterator();
+                StrPairVector component = param.getRange();
+                PairStrStrIterator components = component.createIterator();
                 // A list with exactly one entry becomes a one-item combo box with a label instead
                 // of a single radio button.
                 if ( component.size() == 1 ) {
                     comboBox = new HComboBox( (HResource)null );
                     label = new HLabel( (HResource)null );
 
-                    StringPair pair = components.nextPair();
+                    StringPair pair = components.next();
                     // The pair is copied into a new StringPair before it is wrapped, so the
                     // wrapper does not hold the iterator's own object.
                     StringPair wpair = new StringPair();
@@ -215,7 +214,7 @@ public class RadioChoicePanel extends HCEDBasePanel implements ActionListener, L
                 }
                 else {
                     while ( components.hasNext() ) {
-                        StringPair pair = components.nextPair();
+                        StringPair pair = components.next();
                         StringPair wpair = new StringPair();
                         wpair.setSecond( pair.getSecond() );
                         wpair.setFirst( pair.getFirst() );
@@ -231,11 +230,11 @@ public class RadioChoicePanel extends HCEDBasePanel implements ActionListener, L
             }
             else {
                 // a range with a single value is shown as a combo box
-                if ( param.getLowerBound().equals( param.getUpperBound() ) ) {
+                if ( param.getMinValue().equals( param.getMaxValue() ) ) {
                     comboBox = new HComboBox( (HResource)null );
                     label = new HLabel( (HResource)null );
 
-                    String value = param.getLowerBound();
+                    String value = param.getMinValue();
                     StringPair pair = new StringPair();
                     pair.setSecond( value );
                     pair.setFirst( value );
@@ -257,8 +256,8 @@ public class RadioChoicePanel extends HCEDBasePanel implements ActionListener, L
                     // One radio button per integer, bounds included: bounds "2" and "5" give
                     // buttons 2, 3, 4, 5. If the lower bound is above the upper one, no buttons
                     // are made. A wide range makes one button per value.
-                    long lowerValue = ValueParser.parseLong( param.getLowerBound() );
-                    long upperValue = ValueParser.parseLong( param.getUpperBound() );
+                    long lowerValue = Long.parseLong( param.getMinValue() );
+                    long upperValue = Long.parseLong( param.getMaxValue() );
                     for ( long i = lowerValue; i <= upperValue; i++ ) {
                         ResourceRadioButton radioBtn = new ResourceRadioButton( "" + i, (HResource)null );
                         optionPanel.add( radioBtn, layoutConstraints3 );
@@ -320,12 +319,12 @@ public class RadioChoicePanel extends HCEDBasePanel implements ActionListener, L
         Parameter param = getParam();
         if ( param.getRangeType() != Parameter.NONE ) {  // for if no param-list
             if ( param.getRangeType() == Parameter.DISCRETE ) { //for list or group param-list
-                GraphicalComponent component = param.getValueList();
-                PairStrStrIterator components = component.getIterator();
+                StrPairVector component = param.getRange();
+                PairStrStrIterator components = component.createIterator();
                 if ( component.size() < 1 )
                     return false;
                 else while ( components.hasNext() ) {
-                    StringPair pair = components.nextPair();
+                    StringPair pair = components.next();
                     if ( pair.getFirst().equals( value ) ) {
                         return true;
                     }
@@ -336,8 +335,8 @@ public class RadioChoicePanel extends HCEDBasePanel implements ActionListener, L
                 }
             }
             else {
-                long lowerValue = ValueParser.parseLong( param.getLowerBound() );
-                long upperValue = ValueParser.parseLong( param.getUpperBound() );
+                long lowerValue = Long.parseLong( param.getMinValue() );
+                long upperValue = Long.parseLong( param.getMaxValue() );
                 for ( long i = lowerValue; i <= upperValue; i++ ) {
                     long v = i;
                     if ( ( "" + v ).equals( value ) ) {
@@ -419,13 +418,13 @@ public class RadioChoicePanel extends HCEDBasePanel implements ActionListener, L
                 if ( radio instanceof WrappedItemEntry ) {
 
                     WrappedItemEntry radio1 = (WrappedItemEntry)radio;
-                    String paramValue = getParam().getQualifiedName();
+                    String paramValue = getParam().getName();
                     // The pair's first value is stored under the parameter's qualified name.
                     context.setValue( paramValue, radio1.getItem().getFirst() );
                 }
                 else {
 
-                    String paramValue = getParam().getQualifiedName();
+                    String paramValue = getParam().getName();
                     context.setValue( paramValue, radio.getText() );
                 }
             }

@@ -162,7 +162,7 @@ public class TextWrapUtils
 		HLabel rangeLabel = null;
 		if (p.getRangeType() == Parameter.CONTINUOUS)
 		{
-			rangeLabel = SwingUtils.createRangeLabel(p.getMinimum(), p.getMaximum());
+			rangeLabel = SwingUtils.createRangeLabel(p.getMinValue(), p.getMaxValue());
 		}
 		return rangeLabel;
 	}
@@ -173,8 +173,8 @@ public class TextWrapUtils
 		{
 			if (p.getRangeType() == Parameter.CONTINUOUS)
 			{
-				lab.setText(SwingUtils.createRangeString(p.getMinimum(),
-					                                        p.getMaximum()));
+				lab.setText(SwingUtils.createRangeString(p.getMinValue(),
+					                                        p.getMaxValue()));
 			}
 		}
 	}

@@ -77,7 +77,7 @@ class MethodologyTask extends BackgroundTask
         if(reuseView)
         {
             // Remember the existing results view.
-            ResultsView results = this.view.getResultsView();
+            ResultsView results = this.view.getMethodologyResultsView();
             resultsComponent = results != null ? results.getComponent() : null;
         }
     }
@@ -149,7 +149,7 @@ class MethodologyTask extends BackgroundTask
             }
             else if(resultsComponent != null)
             {
-                ResultsView results = view.getResultsView();
+                ResultsView results = view.getMethodologyResultsView();
                 if(results != null)
                 {
                     results.showResults(resultsComponent);

@@ -14,9 +14,9 @@ class BinStartComparator implements Comparator {
 	}
 	
 	public int compareStarts(MetricBin a, MetricBin b) {
-		if (a.getFrom() < b.getFrom())
+		if (a.getLowerBound() < b.getLowerBound())
 			return -1;
-		if (b.getFrom() < a.getFrom())
+		if (b.getLowerBound() < a.getLowerBound())
 			return 1;
 		return 0;
 	}

@@ -42,8 +42,8 @@ public class InsertBinDialog extends AbstractInfoDialog {
 	 * updateOkButton checks.
 	 */
 	protected String getInfoText() {
-		return "Specify a range between " + numberFormat.format(metrics.getMinValue())
-		+ " and " + numberFormat.format(metrics.getMaxValue()) + " and a color for"
+		return "Specify a range between " + numberFormat.format(metrics.getLowerBound())
+		+ " and " + numberFormat.format(metrics.getUpperBound()) + " and a color for"
 		+ " the new bin.";
 	}
 	
@@ -110,9 +110,9 @@ public class InsertBinDialog extends AbstractInfoDialog {
 			float f = fromField.getValue();
 			float t = toField.getValue();
 			
-			if (f < metrics.getMinValue())
+			if (f < metrics.getLowerBound())
 				okEnabled = false;
-			if (t > metrics.getMaxValue())
+			if (t > metrics.getUpperBound())
 				okEnabled = false;
 			if (t <= f)
 				okEnabled = false;

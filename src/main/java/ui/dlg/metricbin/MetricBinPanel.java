@@ -243,7 +243,7 @@ public class MetricBinPanel
 	 */
 	public void restoreDefaults() {
 		Preferences p = new Preferences();
-		metrics.loadDefaults(p);
+		metrics.loadBins(p);
 		setMetrics(metrics);
 		onApply();
 	}

@@ -92,9 +92,9 @@ class MetricBinTableModel extends AbstractTableModel
 		case COLUMN_SHOW:
 			return area.getShow();
 		case COLUMN_FROM:
-			return area.getFrom();
+			return area.getLowerBound();
 		case COLUMN_TO:
-			return area.getTo();
+			return area.getUpperBound();
 		case COLUMN_COLOR:
 			return area.getColor();
 		}
@@ -136,7 +136,7 @@ class MetricBinTableModel extends AbstractTableModel
 			return true;
 		
 		Iterator it = this.bins.iterator();
-		Iterator it2 = panel.metrics.binIterator();
+		Iterator it2 = panel.metrics.iterateBins();
 		MetricBin orig, copy;
 		
 		while (it.hasNext() && it2.hasNext()) {
@@ -170,8 +170,8 @@ class MetricBinTableModel extends AbstractTableModel
 			area = (MetricBin)i.next();
 			
 			if (minBinEnforced)
-				newArea = new MetricBin(Math.max(0.01F, area.min),
-						area.max, area.m_color, area.show);
+				newArea = new MetricBin(Math.max(0.01F, area.lowerBound),
+						area.upperBound, area.m_color, area.show);
 			else
 				newArea = new MetricBin(area);
 			
@@ -181,8 +181,8 @@ class MetricBinTableModel extends AbstractTableModel
 
 	public void onApply() {
 		// replace old with new
-		panel.metrics.replaceBins(bins);
-		panel.metrics.save(panel.m_prefs);
+		panel.metrics.setBins(bins);
+		panel.metrics.saveBins(panel.m_prefs);
 	}
 	
 	/**
@@ -203,10 +203,10 @@ class MetricBinTableModel extends AbstractTableModel
 		if (i == 0) {
 			// extend second bin
 			prev = (MetricBin) bins.get(1);
-			prev.setRange(bin.getFrom(), prev.getTo());
+			prev.setBounds(bin.getLowerBound(), prev.getUpperBound());
 		} else {
 			prev = (MetricBin) bins.get(i - 1);
-			prev.setRange(prev.getFrom(), bin.getTo());
+			prev.setBounds(prev.getLowerBound(), bin.getUpperBound());
 		}
 		
 		bins.remove(bin);	
@@ -222,8 +222,8 @@ class MetricBinTableModel extends AbstractTableModel
 	 */
 	public void splitBin(MetricBin bin, Float to, Color newColor, Color color) {
 		MetricBin newBin =
-			new MetricBin(bin.getFrom(), to.floatValue(), newColor, bin.getShow());
-		bin.setRange(to, bin.getTo());
+			new MetricBin(bin.getLowerBound(), to.floatValue(), newColor, bin.getShow());
+		bin.setBounds(to, bin.getUpperBound());
 		bin.setColor(color);
 		int i = bins.indexOf(bin);
 		bins.add(i, newBin);
@@ -244,8 +244,8 @@ class MetricBinTableModel extends AbstractTableModel
 		float stf, stt;
 		for (Iterator j = bins.iterator(); j.hasNext();) {
 			bin = (MetricBin) j.next();
-			stf = bin.getFrom();
-			stt = bin.getTo();
+			stf = bin.getLowerBound();
+			stt = bin.getUpperBound();
 			
 			// A bin that only touches f or t is left alone.
 			if (stf >= t || stt <= f)
@@ -255,13 +255,13 @@ class MetricBinTableModel extends AbstractTableModel
 			} else if (stf < f && stt > t) {
 				MetricBin bin2 = new MetricBin(bin);
 				added.add(bin2);
-				bin2.setRange(t, stt);
+				bin2.setBounds(t, stt);
 				bin2.setColor(color);
-				bin.setRange(stf, f);
+				bin.setBounds(stf, f);
 			} else if (f <= stf) {
-				bin.setRange(t, bin.getTo());
+				bin.setBounds(t, bin.getUpperBound());
 			} else if (t >= stt) {
-				bin.setRange(bin.getFrom(), f);
+				bin.setBounds(bin.getLowerBound(), f);
 			}
 				
 		}

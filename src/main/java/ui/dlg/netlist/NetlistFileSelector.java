@@ -62,7 +62,7 @@ public class NetlistFileSelector {
      * first directory that does not exist on disk.
      */
     public boolean isOK() {
-        ArrayList dirs = dirChooser.getPaths();
+        ArrayList dirs = dirChooser.getItems();
         // Check for valid input
         if (fileChooser.getFileName() == null)
             return false;
@@ -103,7 +103,7 @@ public class NetlistFileSelector {
      * @return the directories
      */
     public ArrayList getDirectories() {
-        return dirChooser.getPaths();
+        return dirChooser.getItems();
     }
 
     /**
@@ -172,7 +172,7 @@ public class NetlistFileSelector {
         // by isOK and getDirectories.
         dirChooser.setVisible(dirsVisible);
         if (dirs != null) {
-            dirChooser.setPaths(dirs);
+            dirChooser.setItems(dirs);
         }
 
         p.addComponent(x, y, label, false);

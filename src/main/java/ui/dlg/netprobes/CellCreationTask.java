@@ -66,7 +66,7 @@ class CellCreationTask implements Task {
         // createdCells stays null if runTask never assigned it, and the selection changes only
         // when something was created.
         if (createdCells != null && !createdCells.isEmpty()) {
-            createCellDialog.designView.getFloorplan().getSelection().select(createdCells, createCellDialog.designView);
+            createCellDialog.designView.getFloorplan().getSelection().select(createdCells.iterator(), createCellDialog.designView);
         }
         // The routing refresh is queued with invokeLater, so it runs after the selection change.
         SwingUtilities.invokeLater(() -> FedUtils.updateRouting(createCellDialog.designView));

@@ -71,7 +71,7 @@ public class ConnectNetDialog2 extends AbstractInfoDialog
     String portName = portField.getText();
     
     // An existing port with this name is rejected before the name-syntax checks run.
-    if (floorplan.getNetlist().getSignalResolver().findPort(portName) != null) {
+    if (floorplan.getNetlist().getSignalResolver().getSignalByName(portName) != null) {
       MessageDialogs.showTypedMessage(null, 
                            "The named port already exists.", 
                            TITLE, JOptionPane.INFORMATION_MESSAGE);
@@ -171,12 +171,12 @@ public class ConnectNetDialog2 extends AbstractInfoDialog
     // becomes "a_b_c". If that name is taken, "_0", "_1" and so on are tried until a free one
     // turns up.
     String portName = net.getName().replaceAll("\\.", "_");
-    for (int i = 0; i < Integer.MAX_VALUE && resolver.findPort(portName) != null; i++)
+    for (int i = 0; i < Integer.MAX_VALUE && resolver.getSignalByName(portName) != null; i++)
     {
       portName = net.getName().replaceAll("\\.", "_") + "_" + i;
     }
     // Still taken here only if every suffix up to Integer.MAX_VALUE was in use.
-    if (resolver.findPort(portName) != null) {
+    if (resolver.getSignalByName(portName) != null) {
       throw new IllegalStateException("overflow: could not create " +
         "a port named " + net.getName() + "_#"); 
     }

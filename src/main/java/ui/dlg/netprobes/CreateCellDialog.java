@@ -105,7 +105,7 @@ public class CreateCellDialog extends AbstractInfoDialog {
         // If inst is null, parentCell is also null, and duplicate names are looked up with a null
         // parent.
         AHInstance inst = hierarchyChooser.getSelectedInstance();
-        if (!this.hierarchyChooser.hasValidInstance()) {
+        if (!this.hierarchyChooser.isInstanceFound()) {
             String detailTip = "Hierarchy instance was not found.";
             HResource longtip = ResourceStrings.CreateCellsDialog_HIERARCHY_INSTANCE_WAS_NOT_FOUND;
             TipHelper.showTip(this.hierarchyChooser, detailTip, longtip);
@@ -169,7 +169,7 @@ public class CreateCellDialog extends AbstractInfoDialog {
         TaskDialog taskDlg = new TaskDialog(designView.getTopLevelFrame(), task);
         taskDlg.startLongTask();
 
-        hierarchyChooser.commitSelection();
+        hierarchyChooser.saveSelection();
     }
 
     @Override

@@ -68,7 +68,7 @@ class CreateNetTask implements Task {
     public void endTask(int result) {
         // The created objects are selected before the transaction is closed.
         if (createdObjects != null && !createdObjects.isEmpty()) {
-            dialog.view.getFloorplan().getSelection().select(createdObjects, dialog.view);
+            dialog.view.getFloorplan().getSelection().select(createdObjects.iterator(), dialog.view);
         }
         if (openedTransaction) {
             floorplan.setInTransaction(false);

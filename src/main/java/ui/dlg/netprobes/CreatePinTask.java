@@ -64,7 +64,7 @@ class CreatePinTask implements Task {
             // The transaction wraps only selecting the results; creating the pins in runTask
             // happens outside it.
             floorplan.setInTransaction(true);
-            dialog.view.getSelection().select(taskResult, dialog.view);
+            dialog.view.getSelection().select(taskResult.iterator(), dialog.view);
             floorplan.setInTransaction(false);
         }
         // The routing update is deferred to a later event-dispatch cycle.

@@ -127,7 +127,7 @@ class NetTree extends FilterTree
         {
             BusNet bus = (BusNet) iter.next();
             // A bus is grouped by the signal type of its first bit. An empty bus would fail here.
-            String sigType = ((AHNet) bus.getBits().get(0)).getSigTypeName();
+            String sigType = ((AHNet) bus.getBits().get(0)).getSignalTypeName();
             List pins = (List) pinSets.get(sigType);
             if (pins == null)
             {
@@ -145,7 +145,7 @@ class NetTree extends FilterTree
         for (Iterator iter = nets.iterator(); iter.hasNext();)
         {
             AHNet net = (AHNet) iter.next();
-            String sigType = net.getSigTypeName();
+            String sigType = net.getSignalTypeName();
             List pins = (List) pinSets.get(sigType);
             if (pins == null)
             {

@@ -317,7 +317,7 @@ public class PartitionPinPropPanel extends PropertyPanelBase {
 
         typeField.setText(dirName);
 
-        Net net2 = this.selectedPin.getNet2();
+        Net net2 = this.selectedPin.getNet();
         netField.setHierarchyObject(net2);
         netField.setVisible(net2 != null);
         netLabel.setVisible(net2 != null);
@@ -466,11 +466,11 @@ public class PartitionPinPropPanel extends PropertyPanelBase {
      */
     private void refreshCellPins() {
         this.cellPinsPanel.setPins(getNetlist(),
-        		floorplan.getHdApi().getPinsOnNet(selectedPin.getNet2(),null,true).iterator(), (HierInstance) null);
+        		floorplan.getHdApi().getPinsOnNet(selectedPin.getNet(),null,true).iterator(), (HierInstance) null);
     }
 
     private void refreshPorts() {
-        this.portsPanel.setPorts(floorplan.getHdApi().getPortsOnNet(this.selectedPin.getNet2(),null).iterator());
+        this.portsPanel.setPorts(floorplan.getHdApi().getPortsOnNet(this.selectedPin.getNet(),null).iterator());
     }
 
     @Override

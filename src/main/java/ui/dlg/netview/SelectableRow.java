@@ -80,7 +80,7 @@ class SelectableRow extends HTreeTableRow {
             for (Element2 element2 : (Collection<Element2>) ((Net) net)
                     .getElements(this.host.floorplan.getNetlist())) {
                 if (element2 instanceof InstTerm) {
-                    return ((InstTerm) element2).getNet2().equals(net);
+                    return ((InstTerm) element2).getNet().equals(net);
                 }
                 if (element2 instanceof TerminalObject) {
                     return ((TerminalObject) element2).getNet2().equals(net);

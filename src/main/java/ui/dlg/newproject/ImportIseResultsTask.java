@@ -60,11 +60,11 @@ class ImportIseResultsTask implements Task
 		if (!experimentRun.isInitialized())
 		{
 			final ExperimentStrategy implStrategy = 
-				ExperimentManager.sharedInstance().getDefaultImplStrategy();
+				ExperimentManager.getInstance().getDefaultImplStrategy();
 				 
 			if (implStrategy != null)
 			{
-				DesignLoader.importExperimentRun(controller.wizard.m_project,
+				DesignLoader.setRunBasic(controller.wizard.m_project,
 						experimentRun, null, null, implStrategy.getFlow(),
 						implStrategy, null, null);
 			}

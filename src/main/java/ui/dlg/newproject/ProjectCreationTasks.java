@@ -123,7 +123,7 @@ public class ProjectCreationTasks extends BaseWizardPage {
  			return;
  		}
          PaResourceKeys resourceKeys = null;
-		final String topModuleSpec = resourceKeys.NewProjectWizard_IF_YOU_DONT_SPECIFY_TOP_MODULE_YOUR;
+		final PaResourceKeys topModuleSpec = resourceKeys.NewProjectWizard_IF_YOU_DONT_SPECIFY_TOP_MODULE_YOUR;
 		 if ( ProjectSaveUtil.checkTopModule(wizard.getMainWindow(), wizard.m_project,
 				"If you don't specify a top module, your placement and timing results will not be imported. Are you sure you want to cancel?",
 				topModuleSpec)) {

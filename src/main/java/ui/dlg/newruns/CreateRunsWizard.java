@@ -209,7 +209,7 @@ public class CreateRunsWizard extends TimingWizardDialog
 			ConfigRow entry = (ConfigRow) i.next();
 			String entryName = entry.m_name;
 			
-			if (!m_runManager.isRunNameAvailable(m_project, entryName))
+			if (m_runManager.hasRunNamed(m_project, entryName))
 			{
 				MessageDialogs.showMessage(this, 
 											  "A run named '"+entryName+"' already exists. Please specify a unique name.",
@@ -268,7 +268,7 @@ public class CreateRunsWizard extends TimingWizardDialog
 			
 			runs.add(run);
 			if (m_runMode == MODE_SYNTHESIS && entry == activeRunEntry)
-				DesignLoader.setActiveRun(m_project, run);
+				DesignLoader.setCurrentRun(m_project, run);
 		}
 		
 		return runs;
@@ -316,7 +316,7 @@ public class CreateRunsWizard extends TimingWizardDialog
 				ExperimentRun run = DesignLoader.createRun(m_project, entryName, 
 					null, ls, part, es, dtsr, design);
 				if (entry == activeRunEntry)
-					DesignLoader.setActiveRun(m_project, run);
+					DesignLoader.setCurrentRun(m_project, run);
 				if(dtsr!=null)
 					run.setStrategy(dtsr);
 				runs.add(run);
@@ -327,7 +327,7 @@ public class CreateRunsWizard extends TimingWizardDialog
 				ExperimentRun run = DesignLoader.createRun(m_project, 
 					entryName, s, ls, part, es, dtsr, design);
 				if (entry == activeRunEntry)
-					DesignLoader.setActiveRun(m_project, run);
+					DesignLoader.setCurrentRun(m_project, run);
 				if(dtsr!=null)
 					run.setStrategy(dtsr);
 				runs.add(run);
@@ -354,7 +354,7 @@ public class CreateRunsWizard extends TimingWizardDialog
 								synthesisRun.getSynthesisOutput().toNetlistSpec(null),
 								ls, part, es, dtsr, design);
 							if (entry == activeRunEntry)
-								DesignLoader.setActiveRun(m_project, run);
+								DesignLoader.setCurrentRun(m_project, run);
 							if(dtsr!=null)
 								run.setStrategy(dtsr);
 							runs.add(run);
@@ -500,7 +500,7 @@ public class CreateRunsWizard extends TimingWizardDialog
 			else 
 			{
 				allNames.add(name);
-				if (!m_runManager.isRunNameAvailable(m_project, name)) 
+				if (m_runManager.hasRunNamed(m_project, name)) 
 				{
 					MessageDialogs.showMessage(this,
 						"Run name '" + name + "' already exists in this project. Please choose another name.",

@@ -5,9 +5,9 @@ import java.util.ArrayList;
 import javax.swing.SwingUtilities;
 
 import ui.data.common.TaskStatus;
-import ui.data.experiment.RunStatusListener;
+import ui.data.experiment.ExperimentStatusListener;
 
-class RunCreationListener implements RunStatusListener
+class RunCreationListener implements ExperimentStatusListener
 {
 	final CreateRunsWizard m_wizard;
 	final ArrayList m_runs;
@@ -19,7 +19,7 @@ class RunCreationListener implements RunStatusListener
 	}
 	
 	@Override
-	public void statusChanged(int newStatus) 
+	public void onStatusChanged(int newStatus) 
 	{
 		// Only a FAILED status is acted on; every other status is ignored.
 		if(newStatus == TaskStatus.FAILED)

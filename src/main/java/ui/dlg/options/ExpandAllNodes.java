@@ -11,11 +11,11 @@ class ExpandAllNodes implements ExpandFilter {
 	/**
 	 * The owner is kept but canExpand never consults it; every node is expanded.
 	 */
-	final FolderItem	owner;
+	final FlowComboBox	owner;
 
 
 
-	ExpandAllNodes(FolderItem owner) {
+	ExpandAllNodes(FlowComboBox owner) {
 		this.owner = owner;
 	}
 

@@ -49,7 +49,7 @@ public class GeneralOptionsPage
 {
   private static final String PAGE_NAME = "General";
   private ResourceCheckBox webTalkCheckBox;
-  private CommandItemListener owner;
+  private HostSettingsDialog owner;
   private HSpinner recentProjectsSpinner;
   private HSpinner recentDirectoriesSpinner;
   private HSpinner recentFilesSpinner;
@@ -107,7 +107,7 @@ public class GeneralOptionsPage
   private transient ActionListener settingListener = new ActionRefreshListener(this);
   private transient SelectionListener pathListener = new SelectionRefreshListener(this);
   
-  public GeneralOptionsPage(CommandItemListener owner)
+  public GeneralOptionsPage(HostSettingsDialog owner)
   {
     super("General", HIcon.PROJECT_SETTINGS.getIcon());
     
@@ -202,7 +202,7 @@ public class GeneralOptionsPage
     ipRepositoryPanel = new IpRepositoryPanel(this, "Default IP Repository Search Paths", PaResourceKeysTtoZ.ToolOptionsGeneralPage_DEFAULT_IP_REPOSITORY_SEARCH_PATHS, null, true);
     
     ipRepositoryPanel.getTitleButton().setMnemonic('D');
-    ipRepositoryPanel.setPaths(localArrayList);
+    ipRepositoryPanel.setItems(localArrayList);
     localGridPanel.addComponent(0, i, ipRepositoryPanel, true);
     
     String str = "Note: Default IP repository search paths will be applied only at new project creation.";
@@ -883,7 +883,7 @@ public class GeneralOptionsPage
     applyMessageLimit();
     if (ipRepositoryPanel != null)
     {
-      ((IPRepositoryUtils)null).setDefaultIPRepos(ipRepositoryPanel.getPaths());
+      ((IPRepositoryUtils)null).setDefaultIPRepos(ipRepositoryPanel.getItems());
     }
     
     String projectLocation = null;

@@ -22,12 +22,12 @@ class HostConnectionTask extends BackgroundTask {
 
     private ArrayList hosts;
 
-    final HostConnectionPanel owner;
+    final RemoteHostsPage owner;
 
     /**
      * Constructs a task that tests for hosts connectivity.
      */
-    public HostConnectionTask(HostConnectionPanel owner, ArrayList hosts) {
+    public HostConnectionTask(RemoteHostsPage owner, ArrayList hosts) {
         super();
         this.owner = owner;
         this.hosts = hosts;
@@ -57,7 +57,7 @@ class HostConnectionTask extends BackgroundTask {
         // The return value is the number of hosts that failed; testedResults and errorMessages are
         // filled by the call.
         failedCount = ExperimentUtils.testHosts(hostNames,
-                owner.lsfPathField.getText(), testedResults, errorMessages,
+                owner.getLaunchCommand(), testedResults, errorMessages,
                 status);
 
         status.setState(TaskStatus.DONE);

@@ -8,9 +8,9 @@ import javax.swing.table.DefaultTableCellRenderer;
 import ui.icon.HIcon;
 
 class HostIconRenderer extends DefaultTableCellRenderer {
-    final HostConnectionPanel owner;
+    final RemoteHostsPage owner;
 
-    HostIconRenderer(HostConnectionPanel owner) {
+    HostIconRenderer(RemoteHostsPage owner) {
         super();
         this.owner = owner;
     }
@@ -24,7 +24,7 @@ class HostIconRenderer extends DefaultTableCellRenderer {
         super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
         setIcon(HIcon.REMOTE_HOST.getIcon());
         // A disabled host's icon is drawn greyed; the view row is mapped to the model row first.
-        setEnabled(((HostEntry) owner.hostModel.hosts.get(owner.hostTable.convertRowIndex(row))).enabled);
+        setEnabled(((HostEntry) owner.hostsModel.hosts.get(owner.hostTable.convertToModelRow(row))).enabled);
         return this;
     }
 }

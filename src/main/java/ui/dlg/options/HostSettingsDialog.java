@@ -388,6 +388,13 @@ public class HostSettingsDialog extends MultiPageDialogBase {
 		return activeDialog;
 	}
 
+	/** Closes the open dialog, if any. */
+	public static void disposeDialog() {
+		if (activeDialog != null) {
+			activeDialog.closeDialog();
+		}
+	}
+
 	/** Shows experiment page and selects particular script in experiment. */
 	public void showExperimentSettings(ExperimentFlow experiment, ExperimentStrategy strategy) {
 		showExperimentPage();

@@ -8,10 +8,10 @@ class KeyReleaseListener extends KeyAdapter
 //##############################################################################
 {
   //===========================================================================
-  KeyReleaseListener(FacetPopupBase popup)
+  KeyReleaseListener(GeneralOptionsPage popup)
   //===========================================================================
   {
-    // Every key release marks the popup as changed, including keys that do not edit anything.
+    // Every key release marks the page as changed, including keys that do not edit anything.
     this.owner = popup;
   }
 
@@ -20,12 +20,12 @@ class KeyReleaseListener extends KeyAdapter
   public void keyReleased(KeyEvent e)
   //===========================================================================
   {
-    owner.markChanged();
+    owner.fireApplyAndCancel();
   }
 
   //===========================================================================
   // Fields
   //===========================================================================
 
-  final FacetPopupBase owner;
+  final GeneralOptionsPage owner;
 }

@@ -19,12 +19,12 @@ class LsfConnectionTask extends BackgroundTask {
 
     private boolean passed;
 
-    final HostConnectionPanel owner;
+    final RemoteHostsPage owner;
 
     /**
      * Constructs a task that tests for LSF connectivity.
      */
-    public LsfConnectionTask(HostConnectionPanel owner, String lsfPath) {
+    public LsfConnectionTask(RemoteHostsPage owner, String lsfPath) {
         super();
         this.owner = owner;
         this.lsfPath = lsfPath;

@@ -6,11 +6,11 @@ import javax.swing.JTree;
 import javax.swing.tree.DefaultTreeCellRenderer;
 
 class NoIconTreeRenderer extends DefaultTreeCellRenderer {
-	final FolderItem	owner;
+	final FlowComboBox	owner;
 
 
 
-	NoIconTreeRenderer(FolderItem owner) {
+	NoIconTreeRenderer(FlowComboBox owner) {
 		this.owner = owner;
 	}
 

@@ -24,7 +24,7 @@ public class RunStrategiesDialog extends OptionsPage
   {
     super.initComponents();
     strategiesPanel = new RunStrategyPanelImpl(this);
-    setPageContent(strategiesPanel);
+    addMainComponent(strategiesPanel);
   }
 
   public void setExperiment(ExperimentFlow experimentFlow)

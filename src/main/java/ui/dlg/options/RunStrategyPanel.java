@@ -674,7 +674,7 @@ public abstract class RunStrategyPanel extends JPanel implements ActionListener,
             // Abort when a run of any open project still uses one of the strategies.
             while(projects.hasNext()) {
                Project project = (Project)projects.next();
-               Iterator runs = project.getExperimentMgr().getAllRuns().iterator();
+               Iterator runs = project.getExperimentMgr().getRuns().iterator();
 
                while(runs.hasNext()) {
                   ExperimentRun run = (ExperimentRun)runs.next();

@@ -10,9 +10,9 @@ import ui.utils.swing.celleditor.CheckBoxCellEditor;
 
 //A list selection check column editor
 class SelectionCheckColumn extends CheckBoxCellEditor {
-    final HostConnectionPanel owner;
+    final RemoteHostsPage owner;
 
-    SelectionCheckColumn(HostConnectionPanel owner) {
+    SelectionCheckColumn(RemoteHostsPage owner) {
         super();
 
         this.owner = owner;
@@ -22,24 +22,24 @@ class SelectionCheckColumn extends CheckBoxCellEditor {
     protected boolean isSelectedAt(int row, int column) {
         // The view row is mapped to the model row because the table may be sorted or filtered;
         // hosts is indexed by model order.
-        row = owner.hostTable.convertRowIndex(row);
+        row = owner.hostTable.convertToModelRow(row);
 
         // A negative converted index means the row has no model entry, which is shown as unchecked
         // instead of indexing the list.
         return (row >= 0)
-                && ((HostEntry) owner.hostModel.hosts.get(row)).enabled;
+                && ((HostEntry) owner.hostsModel.hosts.get(row)).enabled;
     }
 
     @Override
     protected void setValueAt(int row, int column, boolean value) {
         // Unlike the read path, a negative converted index is not guarded here and goes straight
         // to the list.
-        row = owner.hostTable.convertRowIndex(row);
+        row = owner.hostTable.convertToModelRow(row);
 
-        ((HostEntry) owner.hostModel.hosts.get(row)).enabled = value;
+        ((HostEntry) owner.hostsModel.hosts.get(row)).enabled = value;
         // The panel state is refreshed before repainting so the repaint shows the new enabled
         // flag, which also greys the icon and locks the spinner.
-        owner.refreshState();
+        owner.updateButtonStates();
         owner.hostTable.repaint();
     }
 

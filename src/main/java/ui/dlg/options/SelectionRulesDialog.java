@@ -33,7 +33,7 @@ public class SelectionRulesDialog extends OptionsPage
     p.add(rulesPanel, BorderLayout.CENTER);
 
     // The panel must be set here, after super.initComponents(), for the page to show it.
-    setPageContent(p);
+    addMainComponent(p);
   }
 
   //============================================================================
@@ -41,8 +41,8 @@ public class SelectionRulesDialog extends OptionsPage
   protected boolean applyPage()
   //============================================================================
   {
-    rulesPanel.applyRules();
-    // Always returns true; applyRules() has no way to report a failure here.
+    rulesPanel.savePreferences();
+    // Always returns true; savePreferences() has no way to report a failure here.
     return true;
   }
 

@@ -24,14 +24,14 @@ class ShortcutChangeListener implements ShortcutListener, ShortcutSchemaListener
   public void shortcutChanged(ShortcutEvent event)
   //===========================================================================
   {
-    owner.markChanged();
+    owner.fireApplyAndCancel();
   }
 
   //===========================================================================
   public void shortcutSchemaChanged(ShortcutSchemaEvent event)
   //===========================================================================
   {
-    owner.markChanged();
+    owner.fireApplyAndCancel();
 
     // Only events of type 9100 attach this listener to a schema; every other event only marks the
     // page.

@@ -9,8 +9,8 @@ import ui.utils.swing.celleditor.SpinnerCellEditor2;
 
 //A minimal spinner column editor
 class SpinnerColumnEditor extends SpinnerCellEditor2 {
-    final HostConnectionPanel owner;
-    SpinnerColumnEditor(HostConnectionPanel owner) {
+    final RemoteHostsPage owner;
+    SpinnerColumnEditor(RemoteHostsPage owner) {
         super();
         this.owner = owner;
     }
@@ -18,8 +18,8 @@ class SpinnerColumnEditor extends SpinnerCellEditor2 {
     @Override
     protected SpinnerNumberModel getSpinnerModelAt(int row, int column) {
         // The view row is mapped to the model row so each row edits its own host's spinner model.
-        row = owner.hostTable.convertRowIndex(row);
-        return ((HostEntry) owner.hostModel.hosts.get(row)).spinnerModel;
+        row = owner.hostTable.convertToModelRow(row);
+        return ((HostEntry) owner.hostsModel.hosts.get(row)).spinnerModel;
     }
 
     /**
@@ -49,7 +49,7 @@ class SpinnerColumnEditor extends SpinnerCellEditor2 {
     @Override
     protected boolean isEditableAt(int row, int column) {
         // Only enabled hosts can have their job count edited.
-        row = owner.hostTable.convertRowIndex(row);
-        return ((HostEntry) owner.hostModel.hosts.get(row)).enabled;
+        row = owner.hostTable.convertToModelRow(row);
+        return ((HostEntry) owner.hostsModel.hosts.get(row)).enabled;
     }
 }

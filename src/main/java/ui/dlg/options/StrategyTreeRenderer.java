@@ -24,7 +24,7 @@ class StrategyTreeRenderer extends DefaultTreeCellRenderer {
 		Object obj = ((DefaultMutableTreeNode) value).getUserObject();
 		ImageIcon icon = null;
 		if (obj instanceof ExperimentItem) {
-			if (((ExperimentItem) obj).isUserCreated()) {
+			if (((ExperimentItem) obj).isUserDefined()) {
 				icon = HIcon.USER_STRATEGY.getSmallIcon();
 			}
 			else {

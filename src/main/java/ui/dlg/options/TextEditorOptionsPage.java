@@ -66,7 +66,7 @@ import ui.views.editor.EditorDefaultsProvider;
 import ui.views.editor.LanguageType;
 import ui.views.editor.SyntaxStyles;
 import ui.views.editor.TabOptionsPanel;
-import ui.views.source.SourceFile;
+import ui.views.codeview.SourceFile;
 
 public class TextEditorOptionsPage extends OptionsPage {
    public static final RenderElement CODE_EDITOR_BACKGROUND = RenderElement.CODE_EDITOR_BACKGROUND;

@@ -41,7 +41,7 @@ public class SiteInfoPicker extends SelectionPanel {
     protected String getLabelText() {
         // Uses the display name for the floorplan's device info, not getName; throws
         // NullPointerException before setSiteInfo.
-        return siteInfo.getDisplayName(floorplan.getDeviceInfo());
+        return siteInfo.getSiteName(floorplan.getDeviceInfo());
     }
 
 }

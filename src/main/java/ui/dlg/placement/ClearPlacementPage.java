@@ -21,7 +21,7 @@ class ClearPlacementPage extends WelcomePage {
 
   public static final String PAGE_TITLE = "Clear Placement Constraints";
   private static final String DESCRIPTION = "This wizard will guide you through the process of " + "deleting placement constraints from the current floorplan";
-  private AbstractReportDialog wizard;
+  private ClearPlacementWizard wizard;
   private ResourceRadioButton cellPlacementButton;
   private ResourceRadioButton portPlacementButton;
   private ResourceRadioButton bothButton;
@@ -29,7 +29,7 @@ class ClearPlacementPage extends WelcomePage {
   private boolean initialized;
   private JPanel contentPanel;
 
-  public ClearPlacementPage(AbstractReportDialog wizard) {
+  public ClearPlacementPage(ClearPlacementWizard wizard) {
     super(PAGE_TITLE, DESCRIPTION, ResourceStrings.ClearPlacementWizard_THIS_WIZARD_WILL_GUIDE_YOU_THROUGH);
     this.wizard = wizard;
   }
@@ -160,15 +160,15 @@ public void setupWizardButtons() {
   // copy the states from the parent wizard.
   public void copyButtonStates() {
     // Without a parent wizard the default button states are kept.
-    final AbstractReportDialog wiz = wizard.parentWizard;
+    final ClearPlacementWizard wiz = wizard.parent;
     if (wiz == null) {
       return;
     }
     // Assumes the parent wizard contains a page with this same title.
     final ClearPlacementPage cpp = (ClearPlacementPage) wiz.getPageByTitle(PAGE_TITLE);
-    AbstractReportDialog.copyButtonState(cellPlacementButton, cpp.cellPlacementButton);
-    AbstractReportDialog.copyButtonState(portPlacementButton, cpp.portPlacementButton);
-    AbstractReportDialog.copyButtonState(bothButton, cpp.bothButton);
+    ClearPlacementWizard.propagateSelection(cellPlacementButton, cpp.cellPlacementButton);
+    ClearPlacementWizard.propagateSelection(portPlacementButton, cpp.portPlacementButton);
+    ClearPlacementWizard.propagateSelection(bothButton, cpp.bothButton);
   }
 
   public boolean isCellPlacementSelected() {

@@ -10,9 +10,9 @@ import ui.utils.jide.wizard.ResourceWizardPage;
 abstract class PlacementPageBase extends ResourceWizardPage {
 
   protected Floorplan design;
-  protected AbstractReportDialog wizard;
+  protected ClearPlacementWizard wizard;
 
-  public PlacementPageBase(AbstractReportDialog wizard, 
+  public PlacementPageBase(ClearPlacementWizard wizard, 
           Floorplan design, String pageTitle) {
     super(pageTitle);
     this.design = design;

@@ -42,7 +42,7 @@ class UnplacePortsPage extends PlacementPageBase {
   private ResourceRadioButton unplaceExceptSelectedButton;
   private ResourceRadioButton unplaceAllButton;
 
-  public UnplacePortsPage(AbstractReportDialog wizard, Floorplan design) {
+  public UnplacePortsPage(ClearPlacementWizard wizard, Floorplan design) {
     super(wizard, design, PAGE_TITLE);
   }
 

@@ -1030,7 +1030,7 @@ public class PowerSettingsDialog extends AbstractInfoDialog
 			optionVector.add((String)i.next());
 		HComboBox combo = new HComboBox(optionVector, component.getResource());
 		combo.setSelectedItem(origValue);
-		DeviceInfo2 devInfo = workspace.getProject().getDevice();
+		DeviceInfo2 devInfo = workspace.getProject().getPart();
 		// The device grade combo is disabled when the device family name contains the checked
 		// string.
 		if (devInfo != null && devInfo.findFamily() != null && 

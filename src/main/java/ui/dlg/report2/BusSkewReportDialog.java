@@ -359,7 +359,7 @@ public class BusSkewReportDialog
         String baseName = "bus_skew_";
         Floorplan floorplan = this.view.getFloorplan();
         if (floorplan != null) {
-            baseName = floorplan.getUniqueResultName(baseName, ReportKind.BUS_SKEW_RESULTS);
+            baseName = floorplan.getUniqueTimingResultsName(baseName, ReportKind.BUS_SKEW_RESULTS);
         }
 
         return baseName;

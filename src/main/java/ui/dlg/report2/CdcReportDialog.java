@@ -314,7 +314,7 @@ public class CdcReportDialog extends ReportDialogBase implements SelectionListen
     if (fp != null) {
       // With a floorplan open, a fresh name with prefix "cdc_" is asked for under the CDC result
       // kind. Without one, the bare prefix is used.
-      begin = fp.newResultName("cdc_", ReportKind.CDC_RESULTS);
+      begin = fp.getUniqueTimingResultsName("cdc_", ReportKind.CDC_RESULTS);
     } else {
       begin = "cdc_";
     }

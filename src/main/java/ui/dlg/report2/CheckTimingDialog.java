@@ -216,7 +216,7 @@ public class CheckTimingDialog extends ReportDialogBase implements TaskEndedList
         Floorplan fp = view.getFloorplan();
         // Without a floorplan, the name falls back to "results".
         if (fp != null) {
-            name = fp.newTimingResultName();
+            name = fp.getNewTimingResultsName();
         }
         else {
             name = "results";

@@ -23,7 +23,7 @@ class ClockInteractionTask extends ReportOptionsBase
 	@Override
 	protected void saveState()
 	{
-		final ClockInteractionView cv = m_owner.m_view.getFloorplanWorkspace().getClockInteractionView();
+		final ClockInteractionView cv = m_owner.view.getFloorplanWorkspace().getClockInteractionView();
 		// This is null when no clock interaction view exists, and then restoreState selects
 		// nothing.
 		selectedName = (cv != null) ? cv.getReportName() : null;
@@ -32,7 +32,7 @@ class ClockInteractionTask extends ReportOptionsBase
 	@Override
 	protected void restoreState()
 	{
-		if (selectedName != null) m_owner.m_view.getFloorplanWorkspace().selectClockInteractionView(selectedName);
+		if (selectedName != null) m_owner.view.getFloorplanWorkspace().selectClockInteractionView(selectedName);
 		// Cleared so that a restore without a fresh save does nothing.
 		selectedName = null;
 	}

@@ -91,7 +91,7 @@ public class ConfigTimingDialog extends ReportDialogBase implements ChangeHandle
         // Without a floorplan, the default name "results" is kept.
         Floorplan fp = view.getFloorplan();
         if (fp != null) {
-            name = fp.newTimingResultName();
+            name = fp.getNewTimingResultsName();
         }
         resultNameField.setText(name);
         super.showDialog();

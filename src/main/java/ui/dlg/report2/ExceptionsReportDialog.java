@@ -18,6 +18,7 @@ public class ExceptionsReportDialog extends ReportDialogBase
 {
    // Controls private to the Options panel:
    private ui.utils.swing.checkbox.ResourceCheckBox coverageBox;
+   private ui.utils.swing.checkbox.ResourceCheckBox ignoreErrorsBox, suspendLimitsBox;
 
    // Controls private to the Targets panel:
    private ui.dlg.timing.constraint.TargetsPanel targetsPanel;
@@ -47,9 +48,9 @@ public class ExceptionsReportDialog extends ReportDialogBase
 
       // The command text is the single source the preview and task work from, so it is regenerated
       // in full on every change rather than patched.
-      commandPanel.getTextField().setText(sdcCommand);
+      commandOutput.getTextField().setText(sdcCommand);
 
-      refreshPreview();
+      updateOkState();
    }
 
    // UI Overrides:
@@ -86,9 +87,9 @@ public class ExceptionsReportDialog extends ReportDialogBase
       int y = 0;
 
       // This replaces the resultNameField created in initControls, so the field shown is the one
-      // returned here with changeHandler attached.
+      // returned here with changeListener attached.
       resultNameField = TimingDialogUtils.addResultsNameField(panel, gc, y++,
-                                                              changeHandler);
+                                                              changeListener);
 
       ui.utils.swing.tabs.TabbedPane tabs = createTabbedPane();
       tabs.addChangeListener(new ExceptionsTabListener(this, tabs));
@@ -103,7 +104,7 @@ public class ExceptionsReportDialog extends ReportDialogBase
       y++;
 
       // Add Buttons, Checkboxes, etc.
-      addCommonControls(panel, gc, y);
+      addOptionControls(panel, gc, y);
 
       return(panel);
    }
@@ -118,24 +119,24 @@ public class ExceptionsReportDialog extends ReportDialogBase
       resultNameField = new ui.utils.swing.textfield.ResourceTextField(
          20,
          ui.resource.ResourceStrings2.ReportExceptionsDialog_RESULT_NAME);
-      resultNameField.addCaretListener(changeHandler);
+      resultNameField.addCaretListener(changeListener);
 
       coverageBox = new ui.utils.swing.checkbox.ResourceCheckBox(
          "Coverage", false,
          ui.resource.ResourceStrings2.ReportExceptionsDialog_COVERAGE);
-      coverageBox.addItemListener(changeHandler);
+      coverageBox.addItemListener(changeListener);
 
       // Intercept events from the time target panel so that we can update the
       // full constraint text while the user is making changes.
       ExceptionsChangeListener changeListener = new ExceptionsChangeListener(this);
 
       targetsPanel = new ui.dlg.timing.constraint.TargetsPanel(
-         viewContext, viewContext.getTopLevelFrame(),
+         view, view.getTopLevelFrame(),
          changeListener, false);
 
-      // Creates the shared base controls such as locationPanel, which createOptionsTab adds to
+      // Creates the shared base controls such as fileOutput, which createOptionsTab adds to
       // the Options tab.
-      createControls();
+      createFileOptions();
    }
 
    private ui.utils.swing.tabs.TabbedPane createTabbedPane()
@@ -147,11 +148,11 @@ public class ExceptionsReportDialog extends ReportDialogBase
          JTabbedPane.TOP, JTabbedPane.SCROLL_TAB_LAYOUT, true,
          ui.resource.ResourceStrings2.ReportExceptionsDialog_TABBED_PANE);
       tabs.setTabShape(0);
-      tabs.addTab("Targets", null, targetsPanel,
+      tabs.addIconResourceTab("Targets", null, targetsPanel,
                   ui.resource.ResourceStrings2.ReportExceptionsDialog_TARGETS);
 
       panel = createOptionsTab();
-      tabs.addTab("Options", null, panel,
+      tabs.addIconResourceTab("Options", null, panel,
                   ui.resource.ResourceStrings2. ReportExceptionsDialog_OPTIONS);
 
       // Index 1 is the Options tab, added second, so the dialog opens on Options rather than
@@ -181,7 +182,7 @@ public class ExceptionsReportDialog extends ReportDialogBase
       // This row spans two columns and gets twice the horizontal weight of the rows above and
       // below it.
       gc.weightx = 2;
-      panel.add(locationPanel, gc);
+      panel.add(fileOutput, gc);
 
       SwingUtils.resetGridBagConstraints(
          gc, 0, y++, 1, 1, GridBagConstraints.LINE_START,
@@ -220,25 +221,25 @@ public class ExceptionsReportDialog extends ReportDialogBase
       GridBagConstraints gc = new GridBagConstraints();
 
       ignoreErrorsBox = TimingDialogUtils.addIgnoreErrorsCheckBox(
-         panel, gc, y++, changeHandler);
+         panel, gc, y++, changeListener);
       // Uses y rather than y++ because this is the last row in the panel.
       suspendLimitsBox = TimingDialogUtils.addSuspendLimitsCheckBox(
-         panel, gc, y, changeHandler);
+         panel, gc, y, changeListener);
 
       return(panel);
    }
 
    @Override
-   public String getOutputPrefix()
+   protected String getDefaultResultName()
    {
       String prefix;
 
-      ui.data.Floorplan floorplan = viewContext.getFloorplan();
+      ui.data.Floorplan floorplan = view.getFloorplan();
       if (floorplan != null)
       {
-         // With a floorplan the prefix comes from makeResultName; otherwise the literal prefix is
+         // With a floorplan the prefix comes from getUniqueTimingResultsName; otherwise the literal prefix is
          // used unchanged.
-         prefix = floorplan.makeResultName("exceptions_", ui.data.timing.ReportKind.EXCEPTION_RESULTS);
+         prefix = floorplan.getUniqueTimingResultsName("exceptions_", ui.data.timing.ReportKind.EXCEPTION_RESULTS);
       }
       else
          prefix = "exceptions_";
@@ -264,7 +265,7 @@ public class ExceptionsReportDialog extends ReportDialogBase
                t = "[" + t + "]";
             else
             {
-               t = ui.frmwork.naming.NameValidator.brace(t);
+               t = ui.frmwork.validation.NameValidator.brace(t);
             }
          }
       }
@@ -363,11 +364,11 @@ public class ExceptionsReportDialog extends ReportDialogBase
       reportParams.append = false;
       // A file name is set only when file output is checked, and append only when that name is
       // also valid; otherwise fileName stays null.
-      if (locationPanel.getFileOutputBox().isSelected())
+      if (fileOutput.getExportBox().isSelected())
       {
-         reportParams.fileName = locationPanel.getFileName();
+         reportParams.fileName = fileOutput.getFileName();
          if (Strings.isValid(reportParams.fileName))
-            if (locationPanel.getAppendBox().isSelected())
+            if (fileOutput.getAppendRadio().isSelected())
                reportParams.append = true;
       }
    }

@@ -45,12 +45,12 @@ class GroupRow
 		referenceLabel = new HLabel("Reference", s_ResourceStrings2.ReportDatasheetDialog_REFERENCE);
 		HResourceUtils.ms_tipUseCaption = "Port list for group";
 		portsLabel = new HLabel("Ports", s_ResourceStrings2.ReportDatasheetDialog_PORTS);
-		referencePort = SdcObjectsDialog.datasheetReferencePort(owner.m_view, owner.m_view.getTopLevelFrame());
+		referencePort = SdcObjectsDialog.datasheetReferencePort(owner.view, owner.view.getTopLevelFrame());
 		// Every caret move in either field notifies the dialog's change listener, which keeps the
 		// command preview current.
-		referencePort.getTextField().addCaretListener(owner.m_changeListener);
-		portList = SdcObjectsDialog.datasheetGroupPorts(owner.m_view, owner.m_view.getTopLevelFrame());
-		portList.getTextField().addCaretListener(owner.m_changeListener);
+		referencePort.getTextField().addCaretListener(owner.changeListener);
+		portList = SdcObjectsDialog.datasheetGroupPorts(owner.view, owner.view.getTopLevelFrame());
+		portList.getTextField().addCaretListener(owner.changeListener);
 		// This needs referenceLabel, so it must come after the label is created.
 		setPosition(position);
 	}

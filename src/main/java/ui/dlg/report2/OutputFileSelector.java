@@ -109,7 +109,7 @@ public class OutputFileSelector extends HPanel {
             // The rpx file defaults into the active run's directory, then the default run's, then
             // the project directory.
             if (window.getProject().getCurrentExperimentRun() != null) {
-                projectDir = window.getProject().getCurrentExperimentRun().getDirectoryName();
+                projectDir = window.getProject().getCurrentExperimentRun().getRunDir();
             }
             else if (window.getProject().getDefaultRun() != null) {
                 projectDir = window.getProject().getDefaultRun().getDirectoryName();

@@ -26,6 +26,7 @@ public class PulseWidthReportDialog extends ReportDialogBase
    private ObjectSelector clocksChooser;
    private HComboBox checkTypeCombo;
    private ui.utils.swing.checkbox.ResourceCheckBox onlyViolationsBox;
+   private ui.utils.swing.checkbox.ResourceCheckBox ignoreErrorsBox;
    private HSpinner checksPerTypeSpinner;
    private HSpinner intervalSpinner;
    private ui.utils.swing.checkbox.ResourceCheckBox minPeriodOption;
@@ -41,8 +42,8 @@ public class PulseWidthReportDialog extends ReportDialogBase
    @Override
    protected void init()
    {
-      // mainPanel has to be built before super.init() runs, because the base init works with it.
-      mainPanel = createOptionsPanel();
+      // optionsPanel has to be built before super.init() runs, because the base init works with it.
+      optionsPanel = createOptionsPanel();
 
       super.init();
    }
@@ -66,7 +67,7 @@ public class PulseWidthReportDialog extends ReportDialogBase
       GridBagConstraints gc;
 
       // Created before createTabbedPane, which adds its timing settings section as a tab.
-      pulseWidthHelper = new ui.views.timing.settings.TimerSettingsPanel(viewContext);
+      pulseWidthHelper = new ui.views.timing.settings.TimerSettingsPanel(view);
 
       javax.swing.JPanel panel = new javax.swing.JPanel();
       panel.setLayout(new java.awt.GridBagLayout());
@@ -88,7 +89,7 @@ public class PulseWidthReportDialog extends ReportDialogBase
       panel.add(tabs, gc);
 
       // Add Buttons, Checkboxes, etc.
-      addCommonControls(panel, gc, y);
+      addOptionControls(panel, gc, y);
 
       return (panel);
    }
@@ -112,7 +113,7 @@ public class PulseWidthReportDialog extends ReportDialogBase
       types.add(ui.dlg.find.ObjectType.INSTANCE_PIN);
       String description = "Specify pins on which to check pulse width";
       String toolTip = "Choose pins to check pulse width with";
-      pinsChooser = new ObjectSelector(viewContext, types,
+      pinsChooser = new ObjectSelector(view, types,
                                        ui.dlg.find.ObjectType.INSTANCE_PIN, false,
                                        "Specify Report Pulse Width Pins", this,
                                        ui.resource.ResourceStrings2.
@@ -146,7 +147,7 @@ public class PulseWidthReportDialog extends ReportDialogBase
       description = "Specify clocks for which to report pulse width/min period checks";
       toolTip = "Choose clocks for which to report pulse width/min period checks";
       clocksChooser =
-         new ObjectSelector(viewContext, types,
+         new ObjectSelector(view, types,
                             ui.dlg.find.ObjectType.CLOCK, false,
                             "Specify Report Pulse Width Clocks", this, 
                             ui.resource.ResourceStrings2.
@@ -206,14 +207,14 @@ public class PulseWidthReportDialog extends ReportDialogBase
       panel.add(createViolationsPanel(), gc);
       y++;
 
-      // Must run before locationPanel is added just below, because locationPanel is created here.
-      createControls();
+      // Must run before fileOutput is added just below, because fileOutput is created here.
+      createFileOptions();
 
       SwingUtils.resetGridBagConstraints(gc, 0, y, GridBagConstraints.REMAINDER, 1,
          GridBagConstraints.LINE_START, GridBagConstraints.BOTH);
       gc.insets.set(4, 0, 0, 0);
       gc.weightx = 1;
-      panel.add(locationPanel, gc);
+      panel.add(fileOutput, gc);
       y++;
 
       ignoreErrorsBox = TimingDialogUtils.addIgnoreErrorsCheckBox(panel, gc, y++,
@@ -302,7 +303,7 @@ public class PulseWidthReportDialog extends ReportDialogBase
          JTabbedPane.TOP, JTabbedPane.SCROLL_TAB_LAYOUT, true,
          ui.resource.ResourceStrings2.ReportPulseWidthDialog_REPORT_PULSE_WIDTH_DIALOG_TABBED_PANE);
       tabs.setTabShape(0);
-      tabs.addTab("Options", null, createTargetsPanel(),ui.resource.ResourceStrings2.ReportPulseWidthDialog_OPTIONS);
+      tabs.addIconResourceTab("Options", null, createTargetsPanel(),ui.resource.ResourceStrings2.ReportPulseWidthDialog_OPTIONS);
       TimingDialogUtils.addTimingSettingsSection(tabs, pulseWidthHelper);
 
       return (tabs);
@@ -369,8 +370,8 @@ public class PulseWidthReportDialog extends ReportDialogBase
       String checkType;
       String resultName;
 
-      clocks = clocksChooser.getSelectionText().trim();
-      pins = pinsChooser.getSelectionText().trim();
+      clocks = clocksChooser.getEnteredText().trim();
+      pins = pinsChooser.getEnteredText().trim();
       checkType = (String)checkTypeCombo.getSelectedItem();
       onlyViolations = onlyViolationsBox.isSelected();
       // The casts rely on both spinners holding Integer values, as their number models do.
@@ -380,7 +381,7 @@ public class PulseWidthReportDialog extends ReportDialogBase
       ignoreErrors = ignoreErrorsBox.isActivelySelected();
       minPeriod = minPeriodOption.isActivelySelected();
       resultName = resultNameField.getText().trim();
-      String fileName = locationPanel.getFileName();
+      String fileName = fileOutput.getFileName();
 
       // Null text is sent as an empty string. The file name is always passed, and the final flag
       // decides whether it is used.
@@ -391,11 +392,11 @@ public class PulseWidthReportDialog extends ReportDialogBase
             onlyViolations, checksPerType, interval,
             ignoreErrors, minPeriod,
             resultName, (fileName != null) ? fileName : "",
-            locationPanel.isFileOutputEnabled());
+            fileOutput.getExportBox().isSelected());
 
-      commandPanel.getTextField().setText(sdcCommand);
+      commandOutput.getTextField().setText(sdcCommand);
 
-      refreshPreview();
+      updateOkState();
    }
 
    @Override
@@ -405,7 +406,7 @@ public class PulseWidthReportDialog extends ReportDialogBase
       if (status == ui.data.common.TaskStatus.DONE)
       {
          PulseWidthReportTask task = (PulseWidthReportTask)createTask();
-         new ui.dlg.common.TaskDialog(viewContext.getTopLevelFrame(), task).show();
+         new ui.dlg.common.TaskDialog(view.getTopLevelFrame(), task).show();
       }
    }
 }

@@ -47,7 +47,7 @@ public class ReportClockInteractionDialog extends ReportDialogBase implements Ch
 	{
 		// The options panel is set before the base init runs. Building it also calls setUpOptions,
 		// so the controls that onChange reads exist from this point on.
-		m_optionsPanel = createOptionsPanel();
+		optionsPanel = createOptionsPanel();
 		super.init();
 	}
 
@@ -69,7 +69,7 @@ public class ReportClockInteractionDialog extends ReportDialogBase implements Ch
 	protected JPanel createOptionsPanel()
 	{
 		// This must come first. The tabbed pane adds clockOptions, and the Options tab places
-		// delayType and m_fileOutput, so those would still be null without this step.
+		// delayType and fileOutput, so those would still be null without this step.
 		setUpOptions();
 
 		JPanel panePanel = getJPanel();
@@ -77,7 +77,7 @@ public class ReportClockInteractionDialog extends ReportDialogBase implements Ch
 		GridBagConstraints c = new GridBagConstraints();
 		int row = 0;
 
-		m_resultNameField = TimingDialogUtils.addResultsNameField(panePanel, c, row++, m_changeListener);
+		resultNameField = TimingDialogUtils.addResultsNameField(panePanel, c, row++, changeListener);
 
 		TabbedPane tabbedPane = createTabbedPane();
 
@@ -95,12 +95,12 @@ public class ReportClockInteractionDialog extends ReportDialogBase implements Ch
 
 	private void setUpOptions()
 	{
-		clockOptions = new TimerSettingsPanel(m_view);
+		clockOptions = new TimerSettingsPanel(view);
 		// The multi-corner check box decides whether the min/max delay type can be chosen.
 		clockOptions.getMultiCornerCheckBox().addItemListener(new ClockOptionsListener(this));
 		delayType = new DelayTypeComboBox(false);
-		delayType.addItemListener(m_changeListener);
-		setUpFileOptions();
+		delayType.addItemListener(changeListener);
+		createFileOptions();
 	}
 
 	private TabbedPane createTabbedPane()
@@ -134,16 +134,16 @@ public class ReportClockInteractionDialog extends ReportDialogBase implements Ch
 		GridPanel reportPanel = new GridPanel(false);
 		reportPanel.setBorder(SwingUtils.createTitledBorder("Report"));
 
-		// This creates m_cellPanel, so it must run before the panel is added to the grid.
-		setUpCellOptions();
-		reportPanel.addComponent(0, r++, m_cellPanel, true);
+		// This creates cellPanel, so it must run before the panel is added to the grid.
+		createCellOptions();
+		reportPanel.addComponent(0, r++, cellPanel, true);
 
 		final String cmd = "Delay type";
 		reportPanel.addComponent(0, r, new HLabel("Delay type:", s_ResourceStrings2.ReportClockInteractionDialog_DELAY_TYPE), false);
 		reportPanel.addComponent(1, r, delayType, false);
 		// The glue in column 2 takes up the extra width.
 		reportPanel.addComponent(2, r++, Box.createHorizontalGlue(), true);
-		digits = TimingDialogUtils.addSignificantDigitsToGrid(reportPanel, 0, r++, m_changeListener);
+		digits = TimingDialogUtils.addSignificantDigitsToGrid(reportPanel, 0, r++, changeListener);
 
 		SwingUtils.resetGridBagConstraints(c, 0, row++, 0,
 			1, GridBagConstraints.LINE_START, GridBagConstraints.HORIZONTAL);
@@ -155,7 +155,7 @@ public class ReportClockInteractionDialog extends ReportDialogBase implements Ch
 			1, GridBagConstraints.LINE_START, GridBagConstraints.HORIZONTAL);
 		c.insets.set(6, 0, 0, 0);
 		c.weightx = 2;
-		paneOptionsPanel.add(m_fileOutput, c);
+		paneOptionsPanel.add(fileOutput, c);
 
 		SwingUtils.addVerticalSpacer(paneOptionsPanel, c, row);
 
@@ -182,7 +182,7 @@ public class ReportClockInteractionDialog extends ReportDialogBase implements Ch
 		// keep whatever the user chose.
 		if (!initialized)
 		{
-			if (updateDelayEnabled()) delayType.setSelectedItem(AddressSpace2.MIN_MAX);
+			if (updateDelayEnabled()) delayType.setSelectedItem(TimingCorner.MIN_MAX);
 			initialized = true;
 		}
 		super.showDialog();
@@ -213,15 +213,15 @@ public class ReportClockInteractionDialog extends ReportDialogBase implements Ch
 		// "".
 		final String delayTypeString = delayType.getSelectedDelayType().toString();
 		final int dig = (Integer)digits.getValue();
-		final String name = m_resultNameField.getText().trim();
-		final String fileName = m_fileOutput.getFileName();
-		final boolean append = m_fileOutput.isAppend();
+		final String name = resultNameField.getText().trim();
+		final String fileName = fileOutput.getFileName();
+		final boolean append = fileOutput.isAppend();
 
 		final String cmdString = sdccmdsi.SDCCommands_writeReportClockInteractionStr(
-			m_cellsCheckbox.isSelected() ? m_cellSelector.getText() : "", delayTypeString, dig, false, false, name,
+			cellsCheckbox.isSelected() ? cellSelector.getText() : "", delayTypeString, dig, false, false, name,
 			fileName != null ? fileName : "", append);
 
-		m_commandOutput.getTextField().setText(cmdString);
+		commandOutput.getTextField().setText(cmdString);
 
 		updateOkState();
 	}
@@ -234,7 +234,7 @@ public class ReportClockInteractionDialog extends ReportDialogBase implements Ch
 		{
 			// Run the report.
 			ClockInteractionTask task = (ClockInteractionTask)createTask();
-			TaskDialog dlg = new TaskDialog(m_view.getTopLevelFrame(), task);
+			TaskDialog dlg = new TaskDialog(view.getTopLevelFrame(), task);
 			dlg.startLongTask();
 		}
 	}

@@ -55,7 +55,7 @@ public class ReportDatasheetDialog extends ReportDialogBase implements ChangeHan
 	@Override
 	protected void init()
 	{
-		m_optionsPanel = createOptionsPanel();
+		optionsPanel = createOptionsPanel();
 		super.init();
 	}
 
@@ -78,7 +78,7 @@ public class ReportDatasheetDialog extends ReportDialogBase implements ChangeHan
 	protected JPanel createOptionsPanel()
 	{
 		// This must exist before createTabbedPane, which adds the timing settings section for it.
-		clockOptions = new TimerSettingsPanel(m_view);
+		clockOptions = new TimerSettingsPanel(view);
 
 		JPanel paneOptionsPanel = new JPanel();
 		paneOptionsPanel.setLayout(new GridBagLayout());
@@ -145,7 +145,7 @@ public class ReportDatasheetDialog extends ReportDialogBase implements ChangeHan
 		GridBagConstraints c = new GridBagConstraints();
 		int r = 0;
 
-		m_resultNameField = TimingDialogUtils.addResultsNameField(paneOptionsPanel, c, r++, changeListener);
+		resultNameField = TimingDialogUtils.addResultsNameField(paneOptionsPanel, c, r++, changeListener);
 
 		final String cmd = "Sort by";
 		sortBox = SortBy.createSortByBox(s_ResourceStrings2.ReportDatasheetDialog_SORT_BY);
@@ -167,15 +167,15 @@ public class ReportDatasheetDialog extends ReportDialogBase implements ChangeHan
 		c.weightx = 1;
 		paneOptionsPanel.add(createSortAndCornersPanel(), c);
 
-		// This creates m_fileOutput, which is added just below, so it must run first.
-		setUpFileOptions();
+		// This creates fileOutput, which is added just below, so it must run first.
+		createFileOptions();
 		SwingUtils.resetGridBagConstraints(c, 0, r++, 0,
 				1, GridBagConstraints.LINE_START, GridBagConstraints.BOTH);
 		c.insets.set(4, 0, 0, 0);
 		c.weightx = 1;
-		paneOptionsPanel.add(m_fileOutput, c);
+		paneOptionsPanel.add(fileOutput, c);
 
-		m_detailOption = TimingDialogUtils.addIgnoreErrorsCheckBox(paneOptionsPanel, c, r++, changeListener);
+		detailOption = TimingDialogUtils.addIgnoreErrorsCheckBox(paneOptionsPanel, c, r++, changeListener);
 
 		// The suspend limits check box is kept in groupsCheck; onChange reads it as suspendLimits.
 		groupsCheck = TimingDialogUtils.addSuspendLimitsCheckBox(paneOptionsPanel, c, r, changeListener);
@@ -217,11 +217,11 @@ public class ReportDatasheetDialog extends ReportDialogBase implements ChangeHan
 		// SortBy.toString gives the keyword used in the command, either "clock" or "port".
 		final String sortBy = sortBox.getSelectedItem().toString();
 		final int dig = (Integer)digits.getValue();
-		final boolean ignoreErrors = m_detailOption.isChecked();
+		final boolean ignoreErrors = detailOption.isChecked();
 		final boolean suspendLimits = groupsCheck.isChecked();
-		final String name = m_resultNameField.getText().trim();
-		final String fileName = m_fileOutput.getFileName();
-		final boolean append = m_fileOutput.isAppend();
+		final String name = resultNameField.getText().trim();
+		final String fileName = fileOutput.getFileName();
+		final boolean append = fileOutput.isAppend();
 		final StringVector groupList = new StringVector();
 		// A group whose reference and ports are both filled becomes one quoted entry. For example,
 		// reference clk with ports a b gives "clk a b". A group with only a reference is sent as
@@ -237,7 +237,7 @@ public class ReportDatasheetDialog extends ReportDialogBase implements ChangeHan
 		final String cmdString = sdccmdsi.SDCCommands_writeReportDataSheetStr(reportAllProcessCorners, sortBy,
 			groupList.getCPtr(), dig, ignoreErrors, suspendLimits, name, fileName != null ? fileName : "", append);
 
-		m_commandOutput.getTextField().setText(cmdString);
+		commandOutput.getTextField().setText(cmdString);
 
 		updateOkState();
 	}
@@ -250,7 +250,7 @@ public class ReportDatasheetDialog extends ReportDialogBase implements ChangeHan
 		{
 			// Run the report.
 			DatasheetTask task = (DatasheetTask)createTask();
-			TaskDialog dlg = new TaskDialog(m_view.getTopLevelFrame(), task);
+			TaskDialog dlg = new TaskDialog(view.getTopLevelFrame(), task);
 			dlg.startLongTask();
 		}
 	}

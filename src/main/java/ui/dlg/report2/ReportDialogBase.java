@@ -190,7 +190,7 @@ public abstract class ReportDialogBase extends AbstractInfoDialog implements Cha
     Floorplan fp = view.getFloorplan();
     String begin;
     if (fp != null) {
-      begin = fp.newTimingResultName();
+      begin = fp.getNewTimingResultsName();
     } else {
       begin = "results";
     }

@@ -68,7 +68,7 @@ public abstract class ReportOptionsBase extends BackgroundTask {
 
     /** Returns true if the given name is already taken */
     private boolean isNameTaken(String name) {
-        return dialog.view.getFloorplan().hasResultName(name, getResultType());
+        return dialog.view.getFloorplan().hasTimingResults(name, getResultType());
     }
 
     @Override

@@ -318,13 +318,13 @@ public class ReportTimingDialog extends ReportDialogBase implements SelectionLis
 
 		pane.setTabShape( 0 );
 
-		pane.addTab( "Targets", null, targetsPanel, ResourceStrings2.ReportTimingDialog_TARGETS );
+		pane.addIconResourceTab( "Targets", null, targetsPanel, ResourceStrings2.ReportTimingDialog_TARGETS );
 
 		JPanel optionsPanel = createOptionsTab();
-		pane.addTab( "Options", null, optionsPanel, ResourceStrings2.ReportTimingDialog_OPTIONS );
+		pane.addIconResourceTab( "Options", null, optionsPanel, ResourceStrings2.ReportTimingDialog_OPTIONS );
 
 		JPanel advancedPanel = createAdvancedPanel();
-		pane.addTab( "Advanced", null, advancedPanel, ResourceStrings2.ReportTimingDialog_ADVANCED );
+		pane.addIconResourceTab( "Advanced", null, advancedPanel, ResourceStrings2.ReportTimingDialog_ADVANCED );
 
 		TimingDialogUtils.addTimingSettingsSection( pane, constraintsModel );
 
@@ -653,7 +653,7 @@ public class ReportTimingDialog extends ReportDialogBase implements SelectionLis
 	public void setTargets( TargetData fromData, ArrayList throughList, TargetData toData )
 	{
 		if ( targetsPanel != null )
-			targetsPanel.setTargets( fromData, throughList, toData );
+			targetsPanel.setAllPoints( fromData, throughList, toData );
 	}
 
 	/**
@@ -713,7 +713,7 @@ public class ReportTimingDialog extends ReportDialogBase implements SelectionLis
 
 	public void clearTargets()
 	{
-		targetsPanel.clearTargets();
+		targetsPanel.resetPoints();
 	}
 
 	/**

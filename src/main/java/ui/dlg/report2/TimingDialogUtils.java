@@ -68,7 +68,7 @@ public class TimingDialogUtils
         // After y++ the spacer sits on the row below the contents and takes up leftover height.
         SwingUtils.addVerticalSpacer(timerSettingsPanel, gbc, y);
 
-        tabs.addTab("Timer Settings", null, timerSettingsPanel,
+        tabs.addIconResourceTab("Timer Settings", null, timerSettingsPanel,
                 PaResourceKeysTtoZ.TimingDialogUtils_TIMER_SETTINGS);
     }
 

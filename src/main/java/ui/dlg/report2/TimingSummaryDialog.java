@@ -234,8 +234,8 @@ public class TimingSummaryDialog extends ReportDialogBase
         // Tab shape 0 is passed to the TabbedPane as given.
         tabPane.setTabShape(0);
         
-        tabPane.addTab("Options", null, createOptionsTab(), ResourceStrings2.ReportTimingSummaryDialog_OPTIONS);
-        tabPane.addTab("Advanced", null, createAdvancedPanel(), ResourceStrings2.ReportTimingSummaryDialog_ADVANCED);
+        tabPane.addIconResourceTab("Options", null, createOptionsTab(), ResourceStrings2.ReportTimingSummaryDialog_OPTIONS);
+        tabPane.addIconResourceTab("Advanced", null, createAdvancedPanel(), ResourceStrings2.ReportTimingSummaryDialog_ADVANCED);
         
         // Adds the timer settings tab after Options and Advanced, so it appears last.
         TimingDialogUtils.addTimingSettingsSection(tabPane, summaryModel);

@@ -194,7 +194,7 @@ public class ReportNoiseDialog extends AbstractInfoDialog
         panel.addComponent( 0, gridy, phaseCheckBox, true );
         // When the part disables phase, the box is forced off and greyed, so the analysis always
         // gets false.
-        if ( view.getProject().getPartInfo().isPhaseDisabled() )
+        if ( view.getProject().getPart().isPhaseDisabled() )
         {
             phaseCheckBox.setSelected( false );
             phaseCheckBox.setEnabled( false );

@@ -13,7 +13,7 @@ import javax.swing.ListSelectionModel;
 import javax.swing.SwingUtilities;
 
 import ui.data.HierInstance;
-import ui.data.device.arch.BelPin;
+import ui.data.device.bel.BelPin;
 import ui.data.netlist.InstTerm;
 import ui.dlg.common.AbstractInfoDialog;
 import ui.dlg.common.GridPanel;

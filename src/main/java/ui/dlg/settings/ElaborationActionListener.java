@@ -18,8 +18,8 @@ class ElaborationActionListener implements ActionListener {
     */
    @Override
    public void actionPerformed(ActionEvent event) {
-      RtlModule rtlModule = this.page.m_project.getProjectManager().getFlow().getRtlModule();
-      this.page.changed = rtlModule.isLinkDcps() != this.page.netlistRadio.isSelected() || rtlModule.isLoadConstraints() != this.page.loadConstraintsBox.isSelected();
+      RtlModule rtlModule = this.page.m_project.getDesignMgr().getActiveGroup().getRtlModule();
+      this.page.changed = rtlModule.isLinkDcpsForElaboration() != this.page.netlistRadio.isSelected() || rtlModule.isLoadTimingConstraintsForElaboration() != this.page.loadConstraintsBox.isSelected();
       this.page.updateApplyButton();
    }
 }

@@ -59,12 +59,12 @@ public class ElaborationPage extends ProjectPageBase {
 
    @Override
    protected void buildContent() {
-      RtlModule rtlModule = this.m_project.getProjectManager().getFlow().getRtlModule();
+      RtlModule rtlModule = this.m_project.getDesignMgr().getActiveGroup().getRtlModule();
       GridPanel mainPanel = new GridPanel();
       GridPanel modelPanel = new GridPanel(true);
       modelPanel.setBorder(SwingUtils.createEmptyBorder());
       ButtonGroup group = new ButtonGroup();
-      boolean linkDcps = rtlModule.isLinkDcps();
+      boolean linkDcps = rtlModule.isLinkDcpsForElaboration();
       // The two radios share one group and start from the stored link-DCPs flag, so exactly one is
       // selected.
       this.blackboxRadio = modelPanel.createRadioButton(1, 0, "Blackbox model (stub file)", ((ResourceStrings2)null).SettingsProjectElabPage_BLACKBOX_MODEL, group, true, !linkDcps, true);
@@ -74,7 +74,7 @@ public class ElaborationPage extends ProjectPageBase {
       mainPanel.addComponent(0, 0, modelOptions, true);
       GridPanel constraintsPanel = new GridPanel(true, new Insets(6, 4, 4, 4));
       constraintsPanel.setBorder(SwingUtils.createEmptyBorder());
-      boolean loadConstraints = rtlModule.isLoadConstraints();
+      boolean loadConstraints = rtlModule.isLoadTimingConstraintsForElaboration();
       this.loadConstraintsBox = constraintsPanel.createCheckBox(0, 0, "Load constraints", loadConstraints, ((ResourceStrings2)null).SettingsProjectElabPage_NETLIST_ELABORATION_WILL_LOAD_CONSTRAINTS, true, true);
       TitledPanel constraintsOptions = new TitledPanel("Constraints Option", new BorderLayout(0, 0));
       constraintsOptions.add(constraintsPanel, "Center");
@@ -124,9 +124,9 @@ public class ElaborationPage extends ProjectPageBase {
    @Override
    protected void onCancel() {
       this.changed = false;
-      RtlModule rtlModule = this.m_project.getProjectManager().getFlow().getRtlModule();
-      this.netlistRadio.setSelected(rtlModule.isLinkDcps());
-      this.loadConstraintsBox.setSelected(rtlModule.isLoadConstraints());
+      RtlModule rtlModule = this.m_project.getDesignMgr().getActiveGroup().getRtlModule();
+      this.netlistRadio.setSelected(rtlModule.isLinkDcpsForElaboration());
+      this.loadConstraintsBox.setSelected(rtlModule.isLoadTimingConstraintsForElaboration());
       this.updateApplyButton();
    }
 

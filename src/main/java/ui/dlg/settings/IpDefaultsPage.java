@@ -85,7 +85,7 @@ public class IpDefaultsPage extends SettingsPage {
 		repositoryPaths = new IpRepositoryPathsEditor(this, this, "Default IP Repository Search Paths",
 				ResourceStrings.SettingsIPPage_DEFAULT_IP_REPOSITORY_SEARCH_PATHS, null, true);
 		repositoryPaths.getTitleButton().setMnemonic('D');
-		repositoryPaths.setPaths(paths);
+		repositoryPaths.setItems(paths);
 		subPanel.addComponent(0, row++, repositoryPaths, true);
 
 		JComponent note = JideHelper.createStatusPanel(
@@ -167,7 +167,7 @@ public class IpDefaultsPage extends SettingsPage {
 	@Override
 	protected boolean save() {
 		if (repositoryPaths != null)
-			IPRepositoryUtils.setDefaultIPRepos(repositoryPaths.getPaths());
+			IPRepositoryUtils.setDefaultIPRepos(repositoryPaths.getItems());
 
 		String SETTINGS_LOCATION = "DEFAULT_IP_EXAMPLE_LOCATION";
 		String value = null;

@@ -23,7 +23,7 @@ class IpRepositoryPathsEditor extends IpRepositoryPanel {
 	@Override
 	protected void onPathsEdited(boolean addAction) {
 		super.onPathsEdited(addAction);
-		List repos = getPaths();
+		List repos = getItems();
 		List defaultRepos = IPRepositoryUtils.getDefaultIPRepos();
 		// Only a change in path count marks the page here; an edit that keeps the count depends on
 		// onPathsChanged.

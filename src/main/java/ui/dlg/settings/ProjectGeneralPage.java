@@ -146,7 +146,7 @@ public class ProjectGeneralPage extends ProjectPageBase {
             ResourceStrings2.SettingsProjectGeneralPage_CHOOSE_DEVICE_FOR_YOUR_PROJECT, m_project.getBoardCatalog(), m_project.getDevice(), true);
 
     // A locked device stays visible but cannot be changed from this page.
-    if (m_project.isDeviceLocked()) {
+    if (m_project.isPartLocked()) {
       deviceSelector.setSelectable(false, true);
     }
     deviceSelector.addSelectionListener(new ProjectDeviceListener(this));
@@ -159,7 +159,7 @@ public class ProjectGeneralPage extends ProjectPageBase {
 
     // The constraint set row is only built when the project has sets, so constraintSetSelector
     // stays null otherwise and every later use checks it.
-    if (m_project.hasConstraintSets()) {
+    if (m_project.getDesignMgr().countConstraintSets() > 0) {
       String tooltip = "";
       constraintSetSelector = new ConstraintSetCombo(m_project, m_project.getDesignForRun(experiment),
               (HResource) null);
@@ -206,7 +206,7 @@ public class ProjectGeneralPage extends ProjectPageBase {
    */
   private HComboBox createLanguageCombo(GridPanel panel, int row) {
     HComboBox combo = panel.createComboBox(0, row, "Target language:",
-            ResourceStrings2.SettingsProjectGeneralPage_TARGET_LANGUAGE, SourceFile.getTargetLanguages().iterator(), false,
+            ResourceStrings2.SettingsProjectGeneralPage_TARGET_LANGUAGE, SourceFile.getTargetLangs().iterator(), false,
             true);
     combo.setSelectedItem(m_project.getTargetLang());
     combo.addActionListener(new LanguageListener(this));
@@ -251,7 +251,7 @@ public class ProjectGeneralPage extends ProjectPageBase {
       constraintSetSelector.refresh();
       // refresh comes before the selection so the combo holds the current sets before one is
       // chosen.
-      constraintSetSelector.setSelectedSet(m_project.getDesignForRun(this.experiment));
+      constraintSetSelector.selectConstraintSet(m_project.getDesignForRun(this.experiment));
     }
   }
 
@@ -341,7 +341,7 @@ public class ProjectGeneralPage extends ProjectPageBase {
       // The constraint set has been changed
       if (constraintSetSelector != null) {
         constraintSetSelector.refresh();
-        constraintSetSelector.setSelectedSet(m_project.getDesignForRun(experiment));
+        constraintSetSelector.selectConstraintSet(m_project.getDesignForRun(experiment));
       }
 
       // The compilation language has been set
@@ -382,7 +382,7 @@ public class ProjectGeneralPage extends ProjectPageBase {
    * @return the chosen constraint set
    */
   protected DesignGroup getConstraintSet() {
-    return (constraintSetSelector == null) ? null : constraintSetSelector.getSelectedSet();
+    return (constraintSetSelector == null) ? null : constraintSetSelector.getSelectedConstraintSet();
   }
 
   /**
@@ -427,7 +427,7 @@ public class ProjectGeneralPage extends ProjectPageBase {
       deviceSelector.setDevice(m_project.getDevice());
     }
     if (constraintSetSelector != null) {
-      constraintSetSelector.setSelectedSet(m_project.getDesignForRun(experiment));
+      constraintSetSelector.selectConstraintSet(m_project.getDesignForRun(experiment));
     }
 
     optionsChanged = false;
@@ -497,7 +497,7 @@ public class ProjectGeneralPage extends ProjectPageBase {
     if (constraintSetSelector != null) {
       constraintSetSelector.refresh();
       // Compares against the set of the cached experiment, the same run that apply and cancel use.
-      if (!(m_project.getDesignForRun(experiment).equals(constraintSetSelector.getSelectedSet()))) {
+      if (!(m_project.getDesignForRun(experiment).equals(constraintSetSelector.getSelectedConstraintSet()))) {
         return true;
       }
     }

@@ -195,7 +195,7 @@ public class ProjectSettingsPage extends SettingsPage {
 
 	private JPanel buildLanguagePanel() {
 		String defaultLang = m_prefs.getPreference(
-				"DEFAULT_TARGET_LANGUAGE", Project.getDefaultLanguage());
+				"DEFAULT_TARGET_LANGUAGE", Project.getDefaultTargetLang());
 
 		GridPanel gp = new TitledGridPanel("Target Language");
 

@@ -126,7 +126,7 @@ class RunSettingsPage extends ProjectPageBase {
       // The strategy is captured only when report configuration is on; otherwise reportStrategyRun
       // stays null.
       if (ProjectSettings.isEnableReportConfiguration())
-         this.reportStrategyRun = this.run.getStrategy();
+         this.reportStrategyRun = this.run.getReportStrategy();
       this.projectTab = projectTab;
    }
 
@@ -137,10 +137,10 @@ class RunSettingsPage extends ProjectPageBase {
    updateApplyButton() 
    {
       if (!optionsChanged && !constraintSetChanged && !validationFailed && !strategyPending) {
-         markUnchanged();
+         disableApplyButton();
          return;
       }
-      markChanged();
+      enableApplyButton();
    }
    
    @Override
@@ -262,7 +262,7 @@ class RunSettingsPage extends ProjectPageBase {
       if (run == null) {
          return null;
       } else {
-         return run.getFlow();
+         return run.getStrategyForRun();
       }
    }
    
@@ -320,7 +320,7 @@ class RunSettingsPage extends ProjectPageBase {
       this.run = run;
       if (constraintSetCombo != null) {
          constraintSetCombo.refresh();   
-         constraintSetCombo.setSelectedConstraintSet(m_project.getDesignForRun(this.run));   
+         constraintSetCombo.selectConstraintSet(m_project.getDesignForRun(this.run));   
       }
       if (optionsPanel != null) {
          optionsPanel.updateRun(projectTab, run);
@@ -328,7 +328,7 @@ class RunSettingsPage extends ProjectPageBase {
       // The label is visible only when a strategy combo was built, so the strategy is refreshed
       // only then.
       if (strategyCombo != null && strategyLabel != null && strategyLabel.isVisible()) {
-         reportStrategyRun = this.run.getStrategy();
+         reportStrategyRun = this.run.getReportStrategy();
          strategyCombo.setStrategy(reportStrategyRun);
       }
       if (dependentPage != null) {
@@ -393,7 +393,7 @@ class RunSettingsPage extends ProjectPageBase {
          }
          // If the run is not the current one then use the current one
          if (!m_project.isCurrentRun(run)) {
-            if (run.isSynthesis()) {
+            if (run.isSynthesisRun()) {
                run = m_project.getCurrentExperimentRun();
             } else {
                run = m_project.getImplRun();
@@ -412,23 +412,23 @@ class RunSettingsPage extends ProjectPageBase {
       // Recomputed because run may have been switched above.
       if (!m_project.getDesignForRun(run).equals(getConstraintSet())) {
          final boolean partChanged = true;
-         DesignLoader.loadRun(m_project, run, null, null, null, null, getConstraintSet(),
+         DesignLoader.applyChangesToRun(m_project, run, null, null, null, null, getConstraintSet(),
                               null, false, false);
       }
       // Load the other page's run with its constraint set when that page
       // has not been built.
       if (run != null) {
-         if (run.isSynthesis() && owner.implementationPage != null && 
+         if (run.isSynthesisRun() && owner.implementationPage != null && 
              !dialog.implementationPage.initialized) 
          {
-            DesignLoader.loadRun(m_project, dialog.implementationPage.run, null, 
+            DesignLoader.applyChangesToRun(m_project, dialog.implementationPage.run, null, 
                                  null, null, null, dialog.implementationPage.getConstraintSet(),
                                  null, false, false);
          }
          else if (run.isImplementation() && owner.synthesisPage != null && 
              !dialog.synthesisPage.initialized) 
          {
-            DesignLoader.loadRun(m_project, dialog.synthesisPage.run, null, 
+            DesignLoader.applyChangesToRun(m_project, dialog.synthesisPage.run, null, 
                                  null, null, null, dialog.synthesisPage.getConstraintSet(),
                                  null, false, false);
          }
@@ -447,7 +447,7 @@ class RunSettingsPage extends ProjectPageBase {
             } else if (Strings.isValid(path) ? !path.equals(checkpointPath) : Strings.isValid(checkpointPath)) {
                if (Strings.isValid(path) && !(new File(path).exists())) {
                   title = impl ? IncrementalCompilePanel.TITLE_MISSING_FILE : RunOptionsDialog.TITLE_MISSING_FILE;
-                  msg = impl ? IncrementalCompilePanel.MSG_MISSING_FILE : RunOptionsDialog.MSG_MISSING_FILE;
+                  msg = impl ? IncrementalCompilePanel.MSG_MISSING_FILE : RunOptionsDialog.missingFileMessage;
                   MessageDialogs.showMessage(this, msg, title, JOptionPane.WARNING_MESSAGE);
                   validationFailed = true;
                   updateApplyButton();
@@ -462,7 +462,7 @@ class RunSettingsPage extends ProjectPageBase {
                         "separate implementation run. " +
                         "You can access the run directory or create another run from " +
                         "the Design Runs window popup menu.";                  
-                  msg = impl ? IncrementalCompilePanel.MSG_SAME_DIRECTORY : RunOptionsDialog.MSG_SAME_DIRECTORY;
+                  msg = impl ? IncrementalCompilePanel.MSG_SAME_DIRECTORY : RunOptionsDialog.samePathMessage;
                   MessageDialogs.showMessage(this, msg, title, JOptionPane.WARNING_MESSAGE);
                   validationFailed = true;
                   updateApplyButton();
@@ -478,7 +478,7 @@ class RunSettingsPage extends ProjectPageBase {
                final String oldPath = run.getCheckpointPath();
                // Write the path only when it differs from what the run already stores.
                if (Strings.isValid(oldPath) ? !oldPath.equals(path) : Strings.isValid(path)) {
-                  DesignLoader.setCheckpointPath(run, path);
+                  DesignLoader.setIncrementalDcp(run, path);
                }
             }
          }
@@ -490,7 +490,7 @@ class RunSettingsPage extends ProjectPageBase {
       updateRun(projectTab, run);
       if (constraintSetCombo != null) {
          constraintSetCombo.refresh();
-         constraintSetCombo.setSelectedConstraintSet(m_project.getDesignForRun(run));
+         constraintSetCombo.selectConstraintSet(m_project.getDesignForRun(run));
       }
 
       // Clear all pending flags last, after the run and view are refreshed, so Apply ends up
@@ -518,7 +518,7 @@ class RunSettingsPage extends ProjectPageBase {
          ArrayList<ExperimentRun> expRunList = new ArrayList <ExperimentRun>();
          expRunList.add(run);
          if (run.isEmpty()) {
-            DesignLoader.resetRun(m_project, run, null, null, null, newStrategy, null,
+            DesignLoader.applyChangesFull(m_project, run, null, null, null, newStrategy, null,
                null, null, null, false, false);
             strategyPending = false;
             updateApplyButton();
@@ -589,7 +589,7 @@ class RunSettingsPage extends ProjectPageBase {
       if (constraintSetCombo == null) {
          pendingConstraintSet = group;
       } else {
-         constraintSetCombo.setSelectedConstraintSet(group);
+         constraintSetCombo.selectConstraintSet(group);
          pendingConstraintSet = null;
       }
    }

@@ -578,7 +578,7 @@ public class SettingsPage2 extends ProjectPageBase {
   
   private void confirmCoreContainerChange(boolean newCoreContainersEnabled, boolean newSimScriptsEnabled, String scopeStr, String cacheLoc, boolean changedCacheSettings) {
     // Any locked IP blocks the switch.
-    ArrayList lockedIPs = DesignCommands.getLockedIPsThatMightBeConvertible(m_project, newCoreContainersEnabled);
+    java.util.Collection lockedIPs = DesignCommands.getLockedIPsThatMightBeConvertible(m_project, newCoreContainersEnabled);
 
     if (!lockedIPs.isEmpty()) {
       // pop a message

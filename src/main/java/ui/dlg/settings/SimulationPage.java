@@ -72,7 +72,7 @@ public class SimulationPage
       }
       // Returns false when a long task is running or when no pending task was produced. Otherwise
       // the apply counts as done.
-      if (simulationPanel.hasChanges()) {
+      if (simulationPanel.isSettingsDirty()) {
          if (HSystem.checkLongTaskRunning(owner)) {
             return false;
          }
@@ -98,7 +98,7 @@ public class SimulationPage
    {
       projectTab = planAheadTab;
       if (simulationPanel != null) {
-         simulationPanel.setProjectTab(projectTab);
+         simulationPanel.refreshProjectTab(projectTab);
       }
    }
 
@@ -115,6 +115,6 @@ public class SimulationPage
    public DesignGroup 
    getDesign()
    {
-      return simulationPanel.getDesign();
+      return simulationPanel.getActiveSimulationSet();
    }
 }

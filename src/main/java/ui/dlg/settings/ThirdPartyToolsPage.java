@@ -407,7 +407,7 @@ public class ThirdPartyToolsPage extends SettingsPage {
 		
 		// The note takes a full row after the last path field, in column 0.
 		JideHelper helper = null;
-		JPanel statusPanel = helper.createStatusPanel("Note: Default compiled library path will be applied only at new project creation.", ResourceStrings2.SettingsThirdPartyToolsPage_NOTE_DEFAULT_COMPILED_LIBRARY_PATH);
+		javax.swing.JComponent statusPanel = helper.createStatusPanel("Note: Default compiled library path will be applied only at new project creation.", ResourceStrings2.SettingsThirdPartyToolsPage_NOTE_DEFAULT_COMPILED_LIBRARY_PATH);
 		panel.addComponent(0, row++, statusPanel, true);
 				
 		return panel;

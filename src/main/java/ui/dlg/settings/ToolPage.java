@@ -28,7 +28,7 @@ import ui.utils.swing.checkbox.ResourceCheckBox;
 import ui.utils.swing.panel.HPanel;
 import ui.utils.swing.panel.collapsible.TitledGridPanel;
 import ui.views.editor.CodeEditor2;
-import ui.views.editor.syntax.EditorThemes;
+import ui.views.editor.EditorDefaultsProvider;
 import ui.views.editor.LanguageType;
 import ui.views.editor.SyntaxStyles;
 import ui.resource.ResourceStrings2;
@@ -168,7 +168,7 @@ public class ToolPage extends OptionsPage {
         // Font and theme both come from the owner's theme settings, not from the global
         // preferences instance.
         getPreviewEditor().setFont(getSettings().getEditorFont());
-        EditorThemes.applyThemeToEditor(previewEditor, getSettings());
+        EditorDefaultsProvider.applyThemeToEditor(previewEditor, getSettings());
         getPreviewEditor().repaint();
 
         // The style listener is invoked directly with a null event, so its item handler must cope
@@ -559,7 +559,7 @@ public class ToolPage extends OptionsPage {
 
         // Theme colors are applied after every language schema is updated and before the page's
         // own schema is replaced below.
-        EditorThemes.applyThemeColors();
+        EditorDefaultsProvider.applyThemeColors();
 
         colorPanel.applyCurrentStyle();
         // The schema for syntaxSchemaKind is replaced with the panel's whole schema, after

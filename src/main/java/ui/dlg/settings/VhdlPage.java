@@ -7,7 +7,7 @@ import ui.frmwork.resource.HResource;
 import ui.resource.ResourceStrings;
 import ui.views.editor.EditorDefaultsProvider;
 import ui.views.editor.LanguageType;
-import ui.views.editor.text.VhdlTokenMarker;
+import ui.views.editor.VhdlProjectTokenMarker;
 
 public class VhdlPage extends LanguageStylesPage {
     public static final String PAGE_NAME = "VHDL";
@@ -44,7 +44,7 @@ public class VhdlPage extends LanguageStylesPage {
 	@Override
 	protected TokenMarker createTokenMarker() {
 	    // A fresh marker is created on each call for the preview editor.
-	    TokenMarker tm = new VhdlTokenMarker();
+	    TokenMarker tm = new VhdlProjectTokenMarker();
 	    return tm;
 	}
 	

@@ -70,16 +70,16 @@ class BitRangeDialog extends AbstractInfoDialog {
       }
 
     private void loadValues() {
-        fromSpinner.setValue(signal.getFromBit());
-        toSpinner.setValue(signal.getToBit());
+        fromSpinner.setValue(signal.getFirstBitIndex());
+        toSpinner.setValue(signal.getLastBitIndex());
     }
 
     private boolean isChanged() {
         // Compares the boxed bus values with the spinner values, so a spinner holding a
         // non-Integer value counts as changed.
-        boolean changed = !(Integer.valueOf(signal.getFromBit()).equals(fromSpinner.getValue()));
+        boolean changed = !(Integer.valueOf(signal.getFirstBitIndex()).equals(fromSpinner.getValue()));
         if (!changed) {
-            changed = !(Integer.valueOf(signal.getToBit()).equals(toSpinner.getValue()));
+            changed = !(Integer.valueOf(signal.getLastBitIndex()).equals(toSpinner.getValue()));
         }
         return changed;
     }

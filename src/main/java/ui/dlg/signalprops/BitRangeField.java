@@ -40,8 +40,8 @@ class BitRangeField extends SelectionPanel {
     protected String getItemText() {
 
         // Reads the live bus, so the text reflects any edit the dialog just applied.
-        String range = "From " + Integer.toString(owner.signal.getFromBit())
-                + " To " + Integer.toString(owner.signal.getToBit());
+        String range = "From " + Integer.toString(owner.signal.getFirstBitIndex())
+                + " To " + Integer.toString(owner.signal.getLastBitIndex());
 
         return range;
     }

@@ -350,7 +350,7 @@ public class ConfigurePortsDialog extends AbstractInfoDialog {
 
       // In Termination Type
       inTermBox = new InTermTypeCombo(design);
-      if (design.getDevicePackage().supportsInTerm()) {
+      if (design.getDevicePackage().supportsInTermForPkg()) {
          panel.createLabel(column, row, "In Term type: ", ResourceStrings.ConfigurePortsDialog_IN_TERM_TYPE, inTermBox, null);
          panel.addComponent(column + 1, row, inTermBox, true);
          row++;
@@ -358,7 +358,7 @@ public class ConfigurePortsDialog extends AbstractInfoDialog {
 
       // Out Termination Type
       outTermBox = new OutTermTypeCombo(design);
-      if (design.getDevicePackage().supportsOutTerm()) {
+      if (design.getDevicePackage().supportsOutTermForPkg()) {
          panel.createLabel(column, row, "Out Term type: ", ResourceStrings.ConfigurePortsDialog_OUT_TERM_TYPE, outTermBox, null);
          panel.addComponent(column + 1, row, outTermBox, true);
          row++;

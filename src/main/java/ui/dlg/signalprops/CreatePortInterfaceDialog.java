@@ -14,7 +14,7 @@ import javax.swing.SwingUtilities;
 
 import ui.data.ObjectType;
 import ui.data.ResourceItem;
-import ui.data.device.Polarity;
+import ui.data.device.DiffPairType;
 import ui.data.signal.ResourceManager;
 import ui.data.signal.Signal;
 import ui.data.signal.SignalBus;
@@ -101,7 +101,7 @@ public class CreatePortInterfaceDialog extends AbstractInfoDialog {
             ObjectType.PORT_BUS,
             ObjectType.PORTS
         };
-        Collection sel = view.getSelection().getObjects(types);
+        Collection sel = view.getSelection().getObjectsOfTypes(types);
         busSelection = new ArrayList(sel.size());
         portSelection = new ArrayList(sel.size());
         interfaceSelection = new ArrayList(sel.size());
@@ -202,7 +202,7 @@ public class CreatePortInterfaceDialog extends AbstractInfoDialog {
             int rPortCnt = 0;
             for (Iterator i = portSelection.iterator();i.hasNext();) {
                 Signal sig = (Signal) i.next();
-                if (rm.getPolarity(sig)!= Polarity.NEG) rPortCnt++;
+                if (rm.getPolarity(sig)!= DiffPairType.NEG) rPortCnt++;
             }
             // The single-name wording shows portSelection.get(0), which can differ from the one
             // counted port when NEG ports are also selected.

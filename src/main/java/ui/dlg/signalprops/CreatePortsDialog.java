@@ -442,7 +442,7 @@ public class CreatePortsDialog extends AbstractInfoDialog {
             return false;
          }
       } else {
-         if (view.getNetlist().getSignalResolver().findPort(name) != null) {
+         if (view.getNetlist().getSignalResolver().getSignalByName(name) != null) {
             id = "An I/O port already exists. Please choose another name";
             id = "An I/O port named '" + name + "' already exists. Please choose another name";
             msgId = ResourceStrings.CreatePortsDialog_IO_PORT_ALREADY_EXISTS_PLEASE_CHOOSE ;

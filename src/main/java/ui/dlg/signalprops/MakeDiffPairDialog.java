@@ -16,7 +16,7 @@ import ui.CommandsProcessor;
 import ui.PACommandsProcessor;
 import ui.cmd.PortCommands;
 import ui.data.common.collections.StringVector;
-import ui.data.device.Polarity;
+import ui.data.device.DiffPairType;
 import ui.data.netlist.PortIn;
 import ui.data.signal.Signal;
 import ui.data.signal.SignalBus;
@@ -74,11 +74,11 @@ public class MakeDiffPairDialog extends AbstractInfoDialog {
 		SignalResolver signalResolver = this.viewContext.getNetlist().getSignalResolver();
 		// When the first end already has a partner, the dialog switches to polarity reversal.
 		if (this.firstSignal != null) {
-			Object match = signalResolver.getPairedSignal(this.firstSignal);
+			Object match = signalResolver.getDiffPairSignal(this.firstSignal);
 			if (match != null) {
 				reversePolarity = true;
 				//determine if the positive pin was selected
-				if (signalResolver.getPolarity(firstSignal).equals(Polarity.POS)) {
+				if (signalResolver.getDiffPairType(firstSignal).equals(DiffPairType.POS)) {
 					// If the first end is positive, the ends are swapped so the current negative
 					// becomes the new positive end.
 					this.firstSignal = secondSignal;
@@ -90,7 +90,7 @@ public class MakeDiffPairDialog extends AbstractInfoDialog {
 			if (match != null) {
 				reversePolarity = true;
 				//determine if the positive pin was selected
-				if (signalResolver.getPolarity((Signal)this.firstBus.getSignals().iterator().next()).equals(Polarity.POS)) {
+				if (signalResolver.getDiffPairType((Signal)this.firstBus.collectBits().iterator().next()).equals(DiffPairType.POS)) {
 					this.firstBus = secondBus;
 					this.secondBus = firstBus;
 				}
@@ -187,7 +187,7 @@ public class MakeDiffPairDialog extends AbstractInfoDialog {
 	private Collection getFirstEnds() {
 		ArrayList ends = new ArrayList();
 		if (isBus()) {
-			ends.addAll( firstBus.getSignals() );
+			ends.addAll( firstBus.collectBits() );
 		}
 		else {
 			ends.add( firstSignal);
@@ -198,7 +198,7 @@ public class MakeDiffPairDialog extends AbstractInfoDialog {
 	private Collection getSecondEnds() {
 		ArrayList ends = new ArrayList();
 		if (isBus()) {
-			ends.addAll( secondBus.getSignals() );
+			ends.addAll( secondBus.collectBits() );
 		}
 		else {
 			ends.add( secondSignal);

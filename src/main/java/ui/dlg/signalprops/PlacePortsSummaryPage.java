@@ -88,7 +88,7 @@ class PlacePortsSummaryPage extends BaseWizardPage {
 
         if (allPortsUnplaceable()) {
             String title = "No ports will be placed";
-            String toolTip = ResourceStrings.AutoplacePortsWizard_NO_PORTS_WILL_BE_PLACED;
+            ResourceStrings toolTip = ResourceStrings.AutoplacePortsWizard_NO_PORTS_WILL_BE_PLACED;
 
             addTextPanel(title, toolTip);
 
@@ -111,7 +111,7 @@ class PlacePortsSummaryPage extends BaseWizardPage {
             String noun = count == 1? "port": "ports";
 
             String title = count + " " + noun + " will be automatically placed";
-            String toolTip = ResourceStrings.AutoplacePortsWizard_WILL_BE_AUTOMATICALLY_PLACED;
+            ResourceStrings toolTip = ResourceStrings.AutoplacePortsWizard_WILL_BE_AUTOMATICALLY_PLACED;
 
             addComponentPanel(title, toolTip);
 

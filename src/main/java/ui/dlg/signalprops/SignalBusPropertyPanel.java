@@ -193,8 +193,8 @@ public class SignalBusPropertyPanel extends PropertyPanelBase {
 
         portCountField.setFormattedInteger(signal.getPortCount(), true);
 
-        String bitRange = "From " + Integer.toString(signal.getFromBit())
-                + " To " + Integer.toString(signal.getToBit());
+        String bitRange = "From " + Integer.toString(signal.getFirstBitIndex())
+                + " To " + Integer.toString(signal.getLastBitIndex());
         bitRangeField.setText(bitRange);
 
         if (isFloorplanView()) {
@@ -229,7 +229,7 @@ public class SignalBusPropertyPanel extends PropertyPanelBase {
         ConstraintsHandler floorplanApi = floorplan.getFloorplanApi();
         // A set, so signals that share a site add it only once.
         Set slrs = new HashSet();
-        for (Signal sig : signal.getSignals()) {
+        for (Signal sig : signal.collectBits()) {
             // Assumes every bit's instance name resolves to a cell; a missing cell throws
             // NullPointerException here.
             Site site = floorplanApi.getCellByName(sig.getInstanceName()).getSite();

@@ -293,7 +293,7 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
 
       // The SLR row exists only on devices with SLRs. slrField stays null otherwise, and
       // refreshFields checks for that.
-      if (floorplan.getDeviceModel().hasSlrs()) {
+      if (floorplan.getDeviceModel().hasMultipleSlrs()) {
         name = "SLR: ";
         slrLabel = grid.createLabel(x, y, name, ui.resource.ResourceStrings2.SignalPropPanels_SLR);
         slrField = new SlrPanel(view, component);
@@ -383,7 +383,7 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
     }
 
     inTermBox = new InTermComboBox(floorplan);
-    if (floorplan.getDevicePackage().supportsInTerm()) {
+    if (floorplan.getDevicePackage().supportsInTermForPkg()) {
     grid.createLabel(x, y, "In Term type: ",
       ui.resource.ResourceStrings2.SignalPropPanels_IN_TERM_TYPE, inTermBox, null);
     grid.addComponent(1, y, inTermBox, true);
@@ -391,7 +391,7 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
     }
 
     outTermBox = new OutTermComboBox(floorplan);
-    if (floorplan.getDevicePackage().supportsOutTerm()) {
+    if (floorplan.getDevicePackage().supportsOutTermForPkg()) {
     grid.createLabel(x, y, "Out Term type: ",
       ui.resource.ResourceStrings2.SignalPropPanels_OUT_TERM_TYPE, outTermBox, null);
     grid.addComponent(1, y, outTermBox, true);
@@ -542,7 +542,7 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
   }
 
   private Site getFloorplanSite() {
-    return isFloorplan() ? signal.getSite(floorplan) : null;
+    return isFloorplan() ? signal.getSite(floorplan.getPlaceApi()) : null;
   }
 
   private void refreshFields() {
@@ -587,7 +587,7 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
 
             // This first package pin text is overwritten further down in both the located and
             // unlocated branches.
-            text = pp != null ? pp.getName() : site == null ? "" : site.getDisplayName(floorplan.getDeviceInfo());
+            text = pp != null ? pp.getName() : site == null ? "" : site.getSiteName(floorplan.getDeviceInfo());
             packagePinField.setText(text);
 
       text = pp != null ? pp.getSiteType() : ""; // For site type
@@ -602,7 +602,7 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
       if(site != null){
         // A package pin name takes priority over the site display name. isPackagePinChanged
         // compares against the site display name without regard to case.
-        text = pp != null ? pp.getName() : site.getDisplayName(floorplan.getDeviceInfo());
+        text = pp != null ? pp.getName() : site.getSiteName(floorplan.getDeviceInfo());
         packagePinField.setText(text);
 
         fixedCheckBox.setSelected(floorplan.getConstraints().isFixed(signal.getHierPort()));
@@ -690,7 +690,7 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
 
     // Update direction
     boolean editableDir = isDirectionEditable();
-    TerminalType dir = signal.getDirection();
+    TerminalType dir = signal.getTermType();
     if(editableDir) {
       ComboItem selectedItem = null;
       directionBox.removeAllItems();
@@ -894,7 +894,7 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
       return true;
     }
 
-    String siteName = tempSite.getDisplayName(floorplan.getDeviceInfo());
+    String siteName = tempSite.getSiteName(floorplan.getDeviceInfo());
     return siteName.compareToIgnoreCase(portName) != 0;
 
   }
@@ -905,7 +905,7 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
 
   private boolean isDirectionChanged() {
     if(isDirectionEditable()){
-      TerminalType d1 = signal.getDirection();
+      TerminalType d1 = signal.getTermType();
       // When nothing is selected in the direction box, no change is reported.
       ComboItem item = (ComboItem)directionBox.getSelectedItem();
       if(item != null) {
@@ -1013,7 +1013,7 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
       // for example after a rejected assignment.
       if (validateChanges())
         applyGeneral();
-      PackagePin pp = getFloorplan().getNetlist().getSignalResolver().getPackagePin(getFloorplan(), signal);
+      PackagePin pp = getFloorplan().getNetlist().getSignalResolver().getPackagePinOf(getFloorplan(), signal);
       String ppStr = pp != null ? pp.getName() : null;
       String portName = packagePinField.getText();
       boolean orig = !Strings.isValid(ppStr) ? Strings.isValid(portName) : !ppStr.equals(portName);
@@ -1210,7 +1210,7 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
   }  
   
   private boolean hasPackagePin() {
-    return floorplan.getNetlist().getSignalResolver().getPackagePin(floorplan, signal)!= null;
+    return floorplan.getNetlist().getSignalResolver().getPackagePinOf(floorplan, signal)!= null;
     
   }
 

@@ -273,7 +273,7 @@ public class CompileSimlibDialog extends AbstractInfoDialog {
     }
     
     final void updateForce() {
-        options.setForce(forceCheck.isSelected());
+        options.setForceCompile(forceCheck.isSelected());
     }
     
     final void updateVerbose() {
@@ -611,7 +611,7 @@ public class CompileSimlibDialog extends AbstractInfoDialog {
             if(!options.isXilinxIp()){
                 command += " -no_ip_compile";
             }
-            if(options.isForce()){
+            if(options.isForceCompile()){
                 command += " -force";
             }
             if(options.isVerbose()){

@@ -107,7 +107,7 @@ public class RunSimulationDialog extends AbstractInfoDialog
     
     // Assumes the selected set has an RTL module; a null module would throw here.
     RtlModule rtlModule = getSelectedSet().getRtlModule();
-    topModuleField.setTopModuleName(rtlModule.getModuleName());
+    topModuleField.setTopModuleName(rtlModule.getTopModule());
     
     
     gridPanel.addComponent(1, row, topModuleField, true);
@@ -244,7 +244,7 @@ public class RunSimulationDialog extends AbstractInfoDialog
    */
   public boolean isTopModuleChanged()
   {
-    String orgTopModuleName = getSelectedSet().getRtlModule().getModuleName();
+    String orgTopModuleName = getSelectedSet().getRtlModule().getTopModule();
     String newTopModuleName = getTopModuleName();
     
     if (Strings.isValid(orgTopModuleName) && Strings.isValid(newTopModuleName))

@@ -26,7 +26,7 @@ class SimulationSetListener implements ActionListener {
   public void actionPerformed(ActionEvent e) {
     
     RtlModule rtlModule = dialog.getSelectedSet().getRtlModule();
-    dialog.topModuleField.setTopModuleName(rtlModule.getModuleName());
+    dialog.topModuleField.setTopModuleName(rtlModule.getTopModule());
   }
 
   final RunSimulationDialog dialog;

@@ -64,7 +64,7 @@ class CreateSimulationSetComboBox extends SimulationSetComboBox implements Actio
       }
 
       // A long-running task cancels the create action and reverts the selection to the active set.
-      if ( HSystem.checkLongTaskRunning(owner.parentFrame) ) {
+      if ( HSystem.checkLongTaskRunning(owner.dialog) ) {
          // Restore the active simulation set selection.
          DesignGroup group = owner.m_project.getActiveSimSetDesign();
          if (group != null)
@@ -74,7 +74,7 @@ class CreateSimulationSetComboBox extends SimulationSetComboBox implements Actio
 
       // Deferred so the input dialog opens after the combo's event handling completes.
       SwingUtilities.invokeLater( () -> {
-         String newSetName = (String) MessageDialogs.showInputDialog( owner.parentFrame, "Enter Simulation Set Name",
+         String newSetName = (String) MessageDialogs.showInputDialog( owner.dialog, "Enter Simulation Set Name",
                PAResourceKey2.ProjectSettingsSimulationPanel_ENTER_SIMULATION_SET_NAME,
                "Create Simulation Set", -1, null, null, owner.m_project.getSimulationSetManager().getDefaultSetName() );
 
@@ -91,7 +91,7 @@ class CreateSimulationSetComboBox extends SimulationSetComboBox implements Actio
             if( owner.m_project.getSimulationSetManager().findSimulationSet( newSetName ) != null )
             {
                String message = "Simulation Set: '" + newSetName + "' is already defined";
-               MessageDialogs.showMessageDialog( owner.parentFrame, message, "Simulation Set Already Defined", 0 );
+               MessageDialogs.showMessageDialog( owner.dialog, message, "Simulation Set Already Defined", 0 );
 
                // Reset state.
                owner.simulationSetCombo.actionPerformed( null );
@@ -99,7 +99,7 @@ class CreateSimulationSetComboBox extends SimulationSetComboBox implements Actio
             else if( !NameValidator.isValidName( newSetName, null ) )
             {
                String message = "'" + newSetName + "' is not a valid simulation set name";
-               MessageDialogs.showMessageDialog( owner.parentFrame, message, "Invalid Simulation Set Name", 0 );
+               MessageDialogs.showMessageDialog( owner.dialog, message, "Invalid Simulation Set Name", 0 );
 
                // Reset state.
                owner.simulationSetCombo.actionPerformed( null );

@@ -34,7 +34,7 @@ class LaunchSimulatorTask extends BackgroundTask
 
    public void runTask()
    {
-      owner.launchSimulator( enable );
+      owner.launchSimulation( enable );
    }
 
    public void endTask( final int exitCode )

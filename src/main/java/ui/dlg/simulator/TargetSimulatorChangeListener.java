@@ -45,7 +45,7 @@ class TargetSimulatorChangeListener implements ActionListener
       }
       // Each rejected path resets the combo to the project's current simulator so the display
       // matches the real setting.
-      if ( ! owner.canChangeSimulator() ) {
+      if ( ! owner.checkRunningSimulations() ) {
          if (owner.m_project.usesSimulatorObjects())
             comboBox.setSelectedItem(SimulationUtils.findProjectSimulator(owner.m_project).getDescription());
          else
@@ -54,7 +54,7 @@ class TargetSimulatorChangeListener implements ActionListener
       }
 
       // A long-running task blocks the change; the combo reverts instead.
-      if ( HSystem.checkLongTaskRunning(owner.parentFrame) ) {
+      if ( HSystem.checkLongTaskRunning(owner.dialog) ) {
          if (owner.m_project.usesSimulatorObjects())
             comboBox.setSelectedItem(SimulationUtils.findProjectSimulator(owner.m_project).getDescription());
          else
@@ -78,10 +78,10 @@ class TargetSimulatorChangeListener implements ActionListener
                      // Only simulators with compiled libraries need a warning; others are applied
                      // at once and no dialog is shown.
                      if (s.hasCompiledLibs()) {
-                        text = owner.getCompiledLibsWarning( comboBox.getSelectedValue() );
+                        text = owner.getTargetSimulatorWarning( comboBox.getSelectedValue() );
                      }
                      else {
-                        owner.applyTargetSimulator( comboBox.getSelectedValue() );
+                        owner.changeTargetSimulator( comboBox.getSelectedValue() );
                         text = "";
                      }
                      break;
@@ -95,13 +95,13 @@ class TargetSimulatorChangeListener implements ActionListener
          // Empty text means either nothing needs confirming or no simulator matched the
          // description; in both cases the combo is left as it is.
          if ( !text.isEmpty() ) {
-            choice = MessageDialogs.showConfirmDialog( owner.parentFrame, text, "Target Simulator", 0 );
+            choice = MessageDialogs.showConfirmDialog( owner.dialog, text, "Target Simulator", 0 );
             // Checked again because a long task may have started while the dialog was open; it is
             // then treated as a decline.
-            if (choice == 0 && HSystem.checkLongTaskRunning(owner.parentFrame))
+            if (choice == 0 && HSystem.checkLongTaskRunning(owner.dialog))
                choice = 1;
             if ( choice == 0 ) {
-               owner.applyTargetSimulator( comboBox.getSelectedValue() );
+               owner.changeTargetSimulator( comboBox.getSelectedValue() );
             } else {
                if (owner.m_project.usesSimulatorObjects())
                   comboBox.setSelectedItem(SimulationUtils.findProjectSimulator(owner.m_project).getDescription());

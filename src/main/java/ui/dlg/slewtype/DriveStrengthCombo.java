@@ -78,7 +78,7 @@ public class DriveStrengthCombo extends HComboBox {
             // allowed value; otherwise VARIES. The required branch expects at least one allowed
             // value.
             Object selection = (!defaulted ? defaultItem
-                                           : (required ? allowedValues.iterator().next() : SignalResolver.VARIES));
+                                           : (required ? allowedValues.iterator().next() : SignalResolver.MULTIPLE_LABEL));
 
             // A null pick falls back to the top entry, which after the refill is VARIES, a
             // resolver default or the default item.
@@ -197,7 +197,7 @@ public class DriveStrengthCombo extends HComboBox {
             // Without a single required value, place the varies marker at the top.
             if (!required) {
                 // VARIES goes above the default item, giving VARIES, default, then the strengths.
-                items.add(0, SignalResolver.VARIES);
+                items.add(0, SignalResolver.MULTIPLE_LABEL);
             } else {
                 // Only the first signal in iteration order is asked for its default.
                 Signal signal = signals.iterator().next();

@@ -101,7 +101,7 @@ public class IOStandardCombo extends HComboBox {
             // If not defaulted, the default item is shown; if defaulted and required, the first
             // allowed value; otherwise VARIES.
             Object selection = (!defaulted ? defaultItem
-                                           : (required ? allowedValues.iterator().next() : SignalResolver.VARIES));
+                                           : (required ? allowedValues.iterator().next() : SignalResolver.MULTIPLE_LABEL));
 
             selection = (selection != null ? selection : getItemAt(0));
 
@@ -189,7 +189,7 @@ public class IOStandardCombo extends HComboBox {
             boolean required = rres.isRequired(design, signals, SignalProperty.IOSTANDARD);
             // Without a single required value, place the varies marker at the top.
             if (!required) {
-                items.add(0, SignalResolver.VARIES);
+                items.add(0, SignalResolver.MULTIPLE_LABEL);
             } else {
                 Signal signal = signals.iterator().next();
                 // The resolver default is added only when the first signal is defaulted and not

@@ -64,7 +64,7 @@ public class PullTypeCombo extends HComboBox {
             // If not defaulted, the default item is shown; if defaulted and required, the first
             // allowed value; otherwise VARIES.
             Object selection = (!defaulted ? defaultItem
-                                           : (required ? allowedValues.iterator().next() : SignalResolver.VARIES));
+                                           : (required ? allowedValues.iterator().next() : SignalResolver.MULTIPLE_LABEL));
 
             // A null pick falls back to the top entry.
             selection = (selection != null ? selection : getItemAt(0));
@@ -118,7 +118,7 @@ public class PullTypeCombo extends HComboBox {
             // Without a single required value, place the varies marker at the top.
             if (!required) {
                 // VARIES goes above the default item.
-                items.add(0, SignalResolver.VARIES);
+                items.add(0, SignalResolver.MULTIPLE_LABEL);
             } else {
                 Signal signal = signals.iterator().next();
                 Object defaultValue = rres.getDefaultValue(design, signal, SignalProperty.PULLTYPE);

@@ -5,7 +5,7 @@ import javax.swing.JPopupMenu;
 import ui.actions.ContextMenu;
 import ui.actions.MenuItem;
 import ui.resource.PaResourceKeys;
-import ui.views.editor.text.CommandRouter;
+import ui.views.editor.EditorInputHandler;
 import ui.views.editor.SourceEditor;
 
 class PreviewEditor extends SourceEditor {
@@ -24,11 +24,11 @@ class PreviewEditor extends SourceEditor {
       JPopupMenu menu = new ContextMenu();
 
       String copyLabel = "Copy";
-      menu.add(new MenuItem(getCommandAction(CommandRouter.CLIPBOARD_COPY),
+      menu.add(new MenuItem(createEditorAction(EditorInputHandler.CLIPBOARD_COPY),
           PaResourceKeys.LanguageTemplatesDialog_COPY));
 
       String selectAllLabel = "Select All";
-      menu.add(new MenuItem(getCommandAction(CommandRouter.SELECT_ALL),
+      menu.add(new MenuItem(createEditorAction(EditorInputHandler.SELECT_ALL),
           PaResourceKeys.LanguageTemplatesDialog_SELECT_ALL));
 
       return menu;

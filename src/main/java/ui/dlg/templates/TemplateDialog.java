@@ -51,7 +51,7 @@ import ui.utils.swing.tree.FilterTree;
 import ui.views.editor.CodeEditor2;
 import ui.views.editor.EditorDefaultsProvider;
 import ui.views.editor.SourceEditor;
-import ui.views.editor.text.SystemVerilogTokenMarker;
+import ui.views.editor.SystemVerilogTokenMarker;
 import ui.views.editor.TclTokenMarker;
 import ui.views.editor.TsmTokenMarker;
 import ui.views.editor.VerilogTokenMarker;
@@ -297,10 +297,10 @@ public class TemplateDialog extends AbstractInfoDialog implements FrameworkEvent
         if (repository == null)
             return;
 
-        RtlNodeIterator it = repository.getNodes();
+        RtlNodeIterator it = repository.createTemplateIter();
 
         while (it.hasNext()) {
-            RtlNode rtlNode = it.nextNode();
+            RtlNode rtlNode = it.nextTemplate();
             addTreeNode(rootNode, rtlNode);
         }
     }
@@ -382,7 +382,7 @@ public class TemplateDialog extends AbstractInfoDialog implements FrameworkEvent
 
     private void addTreeNode(DefaultMutableTreeNode parent, RtlNode rtlNode) {
 
-        boolean isFolder = (rtlNode.getType() == RtlNodeType.FOLDER);
+        boolean isFolder = (rtlNode.getNodeType() == RtlNodeType.FOLDER);
         // The folder named "User Templates" is skipped with its whole subtree, at any depth.
         if (isFolder && ((RtlFolder) rtlNode).getName().equals("User Templates"))
             return;
@@ -396,10 +396,10 @@ public class TemplateDialog extends AbstractInfoDialog implements FrameworkEvent
         if (!isFolder)
             return;
 
-        RtlNodeIterator children = ((RtlFolder) rtlNode).getChildren();
+        RtlNodeIterator children = ((RtlFolder) rtlNode).createTemplateIter();
         while (children.hasNext()) {
-            rtlNode = children.nextNode();
-            if (rtlNode.getType() == RtlNodeType.FOLDER) {
+            rtlNode = children.nextTemplate();
+            if (rtlNode.getNodeType() == RtlNodeType.FOLDER) {
                 RtlFolder folder = (RtlFolder) rtlNode;
                 addTreeNode(node, rtlNode);
             } else {
@@ -454,7 +454,7 @@ public class TemplateDialog extends AbstractInfoDialog implements FrameworkEvent
 
         // Apply changed preferences to the editor
         if (e.getSource() instanceof Preferences) {
-            EditorDefaultsProvider.apply(editor, Preferences.getInstance());
+            EditorDefaultsProvider.applyThemeToEditor(editor, Preferences.getInstance());
         }
     }
 

@@ -21,7 +21,7 @@ import ui.utils.HSystem;
       RtlNode n = dialog.getSelectedTemplate();
       // Any non-folder node is treated as a template. A folder, or an empty selection, clears the
       // preview.
-      if (n != null && n.getType() != RtlNodeType.FOLDER)
+      if (n != null && n.getNodeType() != RtlNodeType.FOLDER)
         dialog.showTemplate((RtlTemplate) n);
       else
         dialog.clearPreview();

@@ -100,7 +100,7 @@ class EnvVarPanel extends AbstractTablePanel {
         }
       }
     }
-    getTable().clearSelectionPermanently();
+    getTable().clearSelection();
     if (selected.isEmpty()) {
       model.fireTableDataChanged();
       updateButtons();
@@ -139,7 +139,7 @@ class EnvVarPanel extends AbstractTablePanel {
         }
       }
     }
-    getTable().clearSelectionPermanently();
+    getTable().clearSelection();
     if (selected.isEmpty()) {
       model.fireTableDataChanged();
       updateButtons();

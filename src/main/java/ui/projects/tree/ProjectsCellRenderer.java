@@ -65,7 +65,7 @@ class ProjectsCellRenderer extends TreeCellRendererBase
 				{
 					SourceFile file = (SourceFile) ((ToggleableNode) value).getUserObject();
 					
-					icon = file.getFileIcon().getSmallIcon();
+					icon = file.getIcon().getSmallIcon();
 					if (file.getFileType().isHeader()) {
 						icon = HIcon.CONSTRAINTS_FILE.getIcon();
 					} 

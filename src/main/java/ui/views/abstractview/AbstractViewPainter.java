@@ -433,7 +433,7 @@ public class AbstractViewPainter {
         // Center sites get proportional bars. Other sites draw each of their instances
         // individually.
         for (PlacedSite ps : (List<PlacedSite>) sites) {
-            if (ps.isCenterSite()) {
+            if (ps.getIsCenterSite()) {
                 paintSiteBars(g2, ps, opacity, placedColor, fixedColor);
             } else {
                 paintSiteInstances(g2, ps, selection, damageWindow, colors, selectionColors);
@@ -899,7 +899,7 @@ public class AbstractViewPainter {
         if (rect == null)
             return;
 
-        if (ps.isCenterSite()) {
+        if (ps.getIsCenterSite()) {
             Rectangle rectCache = view.floorplanModel.renderer.m_mgr.scratchRect;
 
             int count = ps.getSelectedCount();

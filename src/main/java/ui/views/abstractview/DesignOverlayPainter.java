@@ -536,7 +536,7 @@ public class DesignOverlayPainter {
         }
 
         RenderElement devElement = null;
-        if (view.placement.isFixed(netShape.getTerminal())) {
+        if (view.placement.isFixed(netShape.getTerm())) {
             devElement = RenderElement.FIXED_PORT;
         } else {
             devElement = RenderElement.PLACED_PORT;
@@ -558,7 +558,7 @@ public class DesignOverlayPainter {
         }
 
         // The bel outline is drawn before the port element so the port draws on top of it.
-        drawBelOutline(graphics, netShape.getTerminal());
+        drawBelOutline(graphics, netShape.getTerm());
 
         // Draw our resource
         view.drawElement(graphics, devElement, displayShape);

@@ -98,10 +98,10 @@ public final class RouteDrawer
 
         // Draw line end markers when enabled
         if (view.settings.drawLineEnds && DeviceTreeIcons.isShowingRoutes()) {
-            drawLineEnds(g, (Line2D) lines.getObj1(), c.isInputSide());
+            drawLineEnds(g, (Line2D) lines.getObj1(), c.getInputSide());
 
             if (lines.getObj2() != null)
-                drawLineEnds(g, (Line2D) lines.getObj2(), c.isInputSide());
+                drawLineEnds(g, (Line2D) lines.getObj2(), c.getInputSide());
         }
 
         g.setStroke(save);

@@ -808,7 +808,7 @@ public class CoreDetailsView extends BaseView
         this.interfaceVersionField.setText(this.selectedInterface.getVersion());
         this.interfaceDescriptionField.setText(this.selectedInterface.getDescription());
         this.interfaceVendorField.setText(this.selectedInterface.getVendor());
-        this.interfaceVlnvField.setText(this.selectedInterface.getVlnv().getKey());
+        this.interfaceVlnvField.setText(this.selectedInterface.getVLNV().getKey());
         this.extendsVlnvField.setText(this.selectedInterface.getExtendsVlnv().getKey());
         this.maxMastersField.setIntegerText(this.selectedInterface.getMaxMasters());
         this.maxSlavesField.setIntegerText(this.selectedInterface.getMaxSlaves());    

@@ -103,7 +103,7 @@ public class IPTableRow extends HTreeTableRow {
 
 	        case VLNV:
 	          if (hasIpInfo()) {
-	            return ipInfo.getVlnv().getKey();
+	            return ipInfo.getVLNV().getKey();
 	          }
 	          break;
 

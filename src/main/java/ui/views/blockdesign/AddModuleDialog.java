@@ -13,7 +13,7 @@ import ui.data.common.TaskStatus;
 import ui.data.common.collections.IntVector;
 import ui.data.design.DesignFactory;
 import ui.data.design.DesignFileObject;
-import ui.data.design.InstanceType;
+import ui.data.design.ModuleType;
 import ui.data.design.SourceFile;
 import ui.data.partition.PartitionDef;
 import ui.data.partition.PartitionDefIter;
@@ -91,12 +91,12 @@ public class AddModuleDialog extends AbstractInfoDialog
 
       ArrayList list = new ArrayList();
       for (Integer id : (Iterable<Integer>) instanceTypes)
-         list.add(InstanceType.fromId(id));
+         list.add(ModuleType.fromId(id));
 
       // Add partition definitions to the combo box if the PR flow is enabled
       if (ProjectSettings.isEnablePRFlowIPI())
           {
-          list.add(InstanceType.PARTITION_DEF);
+          list.add(ModuleType.PARTITION_DEF);
           }
 
       GridPanel gridPanel = getGridPanel();
@@ -174,18 +174,18 @@ public class AddModuleDialog extends AbstractInfoDialog
       {
       // The combo can hold any instance type; only PARTITION_DEF and BLOCK_DESIGN get special
       // handling.
-      InstanceType instanceType = (InstanceType) moduleTypeCombo.getSelectedItem();
+      ModuleType instanceType = (ModuleType) moduleTypeCombo.getSelectedItem();
          ArrayList<DesignFileObject> libraries = new ArrayList<>();
 
       existingModules.clear();
 
       moduleList.clear();
 
-      boolean isUnitInstType = instanceType.equals(InstanceType.BLOCK_DESIGN);
+      boolean isUnitInstType = instanceType.equals(ModuleType.BLOCK_DESIGN);
 
       // Partition definitions come from lists built when the dialog was created, not from a new
       // collection.
-      if (instanceType.equals(InstanceType.PARTITION_DEF))
+      if (instanceType.equals(ModuleType.PARTITION_DEF))
          {
          // Insert Partition Definitions into the list.
          Iterator iter = partitionModules.iterator();

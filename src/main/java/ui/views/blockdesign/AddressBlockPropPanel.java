@@ -81,7 +81,7 @@ public class AddressBlockPropPanel extends PropertyPanelBase {
 
     private void refreshFields() {
         nameField.setText(block.getName());
-        fullNameField.setText(RsbDiagramTree.formatName(block));
+        fullNameField.setText(RsbDiagramTree.getRelativeName(block));
         // Requires the block to have a parent; the selector shows the parent's block.
         slaveBlockCombo.setSelectable(block.getParent().getBlock());
     }

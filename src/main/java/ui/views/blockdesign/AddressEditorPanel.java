@@ -54,7 +54,7 @@ public class AddressEditorPanel extends BaseView implements ActionListener, Stat
     // These listeners are removed in cleanup(); both must be added and removed as a pair so the
     // design does not keep this view alive.
     this.designWindow.getSelection().addEventListener(this);
-    this.designWindow.getDesign().getDesignSource().addStateListener(this);
+    this.designWindow.getDesign().getDesignSource().addListener(this);
   }
 
   public boolean isAutoExpanded()
@@ -186,7 +186,7 @@ public class AddressEditorPanel extends BaseView implements ActionListener, Stat
   @Override
   public void cleanup()
   {
-    designWindow.getDesign().getDesignSource().removeStateListener(this);
+    designWindow.getDesign().getDesignSource().removeListener(this);
     designWindow.getSelection().removeEventListener(this);
     super.cleanup();
   }

@@ -26,11 +26,11 @@ public class AddressRow extends BaseRow2 {
 	public AddressRow(AddressTreeTablePanel addressTreePanel, AddrSegment register) {
 		super(addressTreePanel);
 		this.register = register;
-		if (this.register.getBlock() != null && this.register.getBlock().getSegment() != null && this.register.getBlock().getSegment().getParentBlock() != null) {
-			if (this.register.getBlock().getSegment().getParentBlock().equals(panel.treeOwner.getBlockDesign().getRootBlock())) 
-				m_name = this.register.getBlock().getSegment().getName();
+		if (this.register.getSlaveSegment() != null && this.register.getSlaveSegment().getParent() != null && this.register.getSlaveSegment().getParent().getParentModule() != null) {
+			if (this.register.getSlaveSegment().getParent().getParentModule().equals(panel.treeOwner.getBlockDesign().getRootBlock())) 
+				m_name = this.register.getSlaveSegment().getParent().getName();
 			else
-				m_name =  RsbDiagramTree.getRelativeName((Component2) this.register.getBlock().getSegment().getParentBlock());
+				m_name =  RsbDiagramTree.getRelativeName((Component2) this.register.getSlaveSegment().getParent().getParentModule());
 		}
 		else {
 			HSystem.log("Internal error: Unknown parent block " +this.register.getName());
@@ -66,7 +66,7 @@ public class AddressRow extends BaseRow2 {
 		{
 			BlockFinder finder = ( panel.treeOwner.getBlockDesign().getAddrRelations());
 			BlockList slaveList = new BlockList();
-			finder.collect(register.getBlock(), slaveList);
+			finder.countSlaveBifs(register.getSlaveSegment(), slaveList);
 			if(slaveList.size() > 0)
 				return slaveList.getFirst().getName();
 			else
@@ -74,13 +74,13 @@ public class AddressRow extends BaseRow2 {
 
 		}
 		case 2:
-			return register.getBlock().getName();
+			return register.getSlaveSegment().getName();
 		case 3:
-			return formatWithUnderscores(register.getOffset());
+			return formatWithUnderscores(register.getBaseAddrString());
 		case 4:
-			return register.getRange();
+			return register.getRangeString();
 		case 5:
-			return formatWithUnderscores(register.getHighAddress());
+			return formatWithUnderscores(register.getHighAddrString());
 		default:
 			return null;
 		}
@@ -111,7 +111,7 @@ public class AddressRow extends BaseRow2 {
 			if (col == 3) {
 				// Underscores added for display are stripped before comparing and applying.
 				String offset =  ((String)value).replace("_", "");
-				if(!register.getOffset().equals(offset)) {
+				if(!register.getBaseAddrString().equals(offset)) {
 					if(validateOffset(offset)) {
 						// Changes are skipped while a background job is running. Saved expansion
 						// is cleared before the command changes the tree.
@@ -222,7 +222,7 @@ public class AddressRow extends BaseRow2 {
 		// throws on a malformed size
 		BigInteger size = parseSize(currentText);
 		StringVector messages = new StringVector();
-		boolean isOK = space.validateSegment(register.getOffset(), currentText, register, messages);
+		boolean isOK = space.validateSegment(register.getBaseAddrString(), currentText, register, messages);
 		if (!isOK) {
 			if (messages.createIter().hasNext())
 				MessageDialogs.showError(((AddressTreeTablePanel) panel).treeOwner.getTopLevelFrame(), messages.createIter().next(), "Set Range", JOptionPane.WARNING_MESSAGE);

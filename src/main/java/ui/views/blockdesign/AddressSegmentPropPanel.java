@@ -111,18 +111,18 @@ public class AddressSegmentPropPanel extends PropertyPanelBase {
         nameField.setText(segment.getName());    
         nameField.setEditable(writable);
         
-        fullNameField.setText(RsbDiagramTree.formatName(segment));
+        fullNameField.setText(RsbDiagramTree.getRelativeName(segment));
         
         // The slave interface is the first block matching the segment's attributes; with no match
         // the selector keeps its previous value.
         BlockFinder finder = ((BlockDesignWindow) view).getBlockDesign().getAddrRelations();
         BlockList blocks = new BlockList();
-        finder.findBlocks(segment.getAttributes(), blocks);        
+        finder.countSlaveBifs(segment.getSlaveSegment(), blocks);        
         if (blocks.size() > 0) {
             slaveInterfaceCombo.setSelectable((Selectable) blocks.first().getObject());
         }        
         
-        String usage = segment.getAttributes().get("USAGE", view.getDesign().getDesignSource().getContext());
+        String usage = segment.getPropertyValue("USAGE", view.getDesign().getDesignSource().getContext());
         // blocks.first() is reached even when no block was found, if USAGE is set; the combo is
         // enabled only for external interfaces.
         if (usage != null && usage.length() > 0 &&
@@ -141,7 +141,7 @@ public class AddressSegmentPropPanel extends PropertyPanelBase {
      * missing USAGE attribute skips it.
      */
     final void applyUsage() {
-        String oldUsage = segment.getAttributes().get("USAGE", view.getDesign().getDesignSource().getContext());
+        String oldUsage = segment.getPropertyValue("USAGE", view.getDesign().getDesignSource().getContext());
         String newUsage = usageCombo.getSelectedValue().toLowerCase(); 
         
         if (oldUsage != null && !oldUsage.equals(newUsage)) {

@@ -91,7 +91,7 @@ public class AddressSpacePropPanel extends PropertyPanelBase {
     
     private void refreshFields() {
         nameField.setText(space.getName());        
-        fullNameField.setText(RsbDiagramTree.formatName(space));        
+        fullNameField.setText(RsbDiagramTree.getRelativeName(space));        
         masterBlockCombo.setSelectable(space.getBlock());
         // The master block is shown only when the space's block is not the design's root block;
         // getBlock must not be null.

@@ -105,6 +105,8 @@ public class AddressTreeController extends AbstractInfoDialog
   private boolean			showHidden = false;
   private ArrayList			pathsToSelect = new ArrayList();
   ArrayList				pendingSelections = new ArrayList();
+  /** Selected automations whose rule cannot be applied; the automation task fills it. */
+  ArrayList				skippedComponents = new ArrayList();
   private OverlayPanel			overlayPanel;
 
   String				pendingMessage = null;	
@@ -158,7 +160,7 @@ public class AddressTreeController extends AbstractInfoDialog
     showHidden = hiddenAutomations.size() == this.automations.size();
 
     // View positions and zoom are saved so that they can be restored when the dialog closes.
-    for (BlockCanvas canvas: (Collection<BlockCanvas>)designer.getViewManager().getViews())
+    for (BlockCanvas canvas: (Collection<BlockCanvas>) (Collection) designer.getViewManager().getAllViews())
     {
       Point point = canvas.getScrollPosition();
       Float scale = canvas.getScaleFactor();
@@ -588,7 +590,7 @@ public class AddressTreeController extends AbstractInfoDialog
   private void loadDesignerAssistance()
   {
     RuleMgr ruleMgr = RsbMgr.getMgrForDesign(designModel).getEngineMgr().
-		      getDesignInfo();
+		      getRuleMgr();
 
     for (DesignObject auto: (ArrayList<DesignObject>)automations)
     {
@@ -848,7 +850,7 @@ public class AddressTreeController extends AbstractInfoDialog
     // Create the option panel
 
     RuleMgr ruleMgr = RsbMgr.getMgrForDesign(designModel).getEngineMgr().
-		      getDesignInfo();
+		      getRuleMgr();
 
     ArrayList tmp = new ArrayList();
     ArrayList ruleNames = new ArrayList();
@@ -867,7 +869,7 @@ public class AddressTreeController extends AbstractInfoDialog
     if (currentOptions == null)
     {
       currentOptions = RsbMgr.getMgrForDesign(designModel).getEngineMgr().
-		       getDesignInfo().getRuleOptions(auto, 
+		       getRuleMgr().getRuleOptions(auto, 
 		       (String)ruleNames.get(0));
 
       if (currentOptions == null)
@@ -1029,7 +1031,7 @@ public class AddressTreeController extends AbstractInfoDialog
     JPanel descPanel = new TitledPanel("Description", new BorderLayout(5, 5));
 
     String str1 = RsbMgr.getMgrForDesign(designModel).getEngineMgr().
-		  getDesignInfo().getRuleDescription(auto, (String)ruleNames.get(0));
+		  getRuleMgr().getRuleDescription(auto, (String)ruleNames.get(0));
 
     // Falls back to the rule description, then to the option group's display name, then to the
     // missing-options warning.

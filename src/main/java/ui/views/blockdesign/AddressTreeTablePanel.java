@@ -206,17 +206,17 @@ public class AddressTreeTablePanel
 		if (isExcluded) {
 			dropToolTip.setTipText(HResourceUtils.getDescription(ResourceStrings
 					.AddressTreeTablePanel_INCLUDE_ADDRESS_SEGMENT_IN) +
-				" " + RsbDiagramTree.formatName(space));
+				" " + RsbDiagramTree.getRelativeName(space));
 		}
 		else if (showExcluded) {
 			dropToolTip.setTipText(HResourceUtils
 					.getDescription(ResourceStrings.AddressTreeTablePanel_EXCLUDE_ADDRESS_SEGMENT) +
-				" " + RsbDiagramTree.formatName(space));
+				" " + RsbDiagramTree.getRelativeName(space));
 		}
 		else {
 			dropToolTip.setTipText(HResourceUtils
 					.getDescription(ResourceStrings.AddressTreeTablePanel_CREATE_ADDRESS_SEGMENT) +
-				" " + RsbDiagramTree.formatName(space));
+				" " + RsbDiagramTree.getRelativeName(space));
 		}
 		PopupFactory factory = PopupFactory.getSharedInstance();
 		Point p = m_sortableTable.getLocationOnScreen();
@@ -391,7 +391,7 @@ public class AddressTreeTablePanel
 		menu.add(properties);
 
 		if (!scopedView) {
-			MenuItem deleteMenu = item.createRemoveItem();
+			MenuItem deleteMenu = item.createDeleteItem();
 			menu.add(deleteMenu);
 
 			MenuItem copyMenu = item.createCopyItem();

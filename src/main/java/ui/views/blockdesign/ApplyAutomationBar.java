@@ -101,9 +101,9 @@ public class ApplyAutomationBar extends StaleBanner
       symbolList = designView.getBlock().getSymbols(true);
     else
       symbolList = designView.getDisplayedSymbols();
-    symbolList.add(0, designView.getBlock());
+    symbolList.add(0, designView.getBlock().getBlock());
 
-    RuleMgr ruleMgr = RsbMgr.getMgrForDesign(automationService).getContext().getDesignInfo();
+    RuleMgr ruleMgr = RsbMgr.getMgrForDesign(automationService).getEngineMgr().getRuleMgr();
     // if needs Refresh, then refetch the items list.
     if( needsRefresh )
     {
@@ -167,7 +167,7 @@ public class ApplyAutomationBar extends StaleBanner
     if( designView.getDesignWindow().checkBackgroundProgressBar() )
       return;
 
-    RuleMgr ruleMgr = RsbMgr.getMgrForDesign(automationService).getContext().getDesignInfo();
+    RuleMgr ruleMgr = RsbMgr.getMgrForDesign(automationService).getEngineMgr().getRuleMgr();
     JPopupMenu popupMenu = new ContextMenu();
     
     ArrayList<Component2> symbolList;
@@ -176,7 +176,7 @@ public class ApplyAutomationBar extends StaleBanner
     else
       symbolList = designView.getDisplayedSymbols();
     // Diagram goes first in the list handed to the rule manager or dialog.
-    symbolList.add(0, designView.getBlock());
+    symbolList.add(0, designView.getBlock().getBlock());
 
     if( ProjectSettings.isEnableIpiPr749772() )
     {
@@ -216,7 +216,7 @@ public class ApplyAutomationBar extends StaleBanner
     if( designView.getDesignWindow().checkBackgroundProgressBar() )
       return;
     
-    RuleMgr ruleMgr = RsbMgr.getMgrForDesign(automationService).getContext().getDesignInfo();
+    RuleMgr ruleMgr = RsbMgr.getMgrForDesign(automationService).getEngineMgr().getRuleMgr();
     JPopupMenu popupMenu = new ContextMenu();
 
     ArrayList<Component2> symbolList;
@@ -224,7 +224,7 @@ public class ApplyAutomationBar extends StaleBanner
       symbolList = designView.getBlock().getSymbols(true);
     else
       symbolList = designView.getDisplayedSymbols();
-    symbolList.add(0, designView.getBlock());
+    symbolList.add(0, designView.getBlock().getBlock());
 
     if( ProjectSettings.isEnableIpiPr749772() )
     {
@@ -275,7 +275,7 @@ public class ApplyAutomationBar extends StaleBanner
     // Title follows the component type: Block means block automation, anything else connection
     // automation.
     String title = (component instanceof Block)? "Run Block Automation" : "Run Connection Automation";
-    RuleMgr ruleMgr = RsbMgr.getMgrForDesign(automationService).getContext().getDesignInfo();
+    RuleMgr ruleMgr = RsbMgr.getMgrForDesign(automationService).getEngineMgr().getRuleMgr();
     // collecting info
     ArrayList<String> pathList = new ArrayList<String>();
     ArrayList<String> pathScopeList = new ArrayList<String>();

@@ -29,6 +29,6 @@ class AssignAddressTask extends BackgroundTask {
     public void runTask() {
         super.runTask();
         // The base step runs before the address command.
-        DesignCommands.assignAddresses(this.controller.designWindow.getProject(), this.controller.designWindow.getDiagramTree(), this.addresses);
+        DesignCommands.assignAddresses(this.controller.designWindow.getProject(), this.controller.designWindow.getBlockDesign(), this.addresses);
     }
 }

@@ -24,7 +24,7 @@ public class AutomationDialog extends OptionsDialog
 	public AutomationDialog(Component paramComponent, Project project, String heading, RsbDiagramTree addrSpace, String title, Component2 parentBlock) {
 		// The options come from the design's engine for this block and automation title, with no
 		// completion callback.
-		this(paramComponent,project, heading, addrSpace, title, parentBlock, RsbMgr.getMgrForDesign(addrSpace).getEngineMgr().getDesignInfo().getOptionsFor(parentBlock, title), null);
+		this(paramComponent,project, heading, addrSpace, title, parentBlock, RsbMgr.getMgrForDesign(addrSpace).getEngineMgr().getRuleMgr().getRuleOptions(parentBlock, title), null);
 	}
 	public AutomationDialog(Component paramComponent, Project project, String heading, RsbDiagramTree addrSpace, String title, Component2 parentBlock, OptGroup options, Runnable onDone) {
 		super(paramComponent, title, heading, options);

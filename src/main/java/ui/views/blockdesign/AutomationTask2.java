@@ -12,7 +12,9 @@ import ui.data.model.RsbMgr;
 import ui.data.model.RuleMgr;
 import ui.frmwork.StringPair;
 import ui.frmwork.StringPairVector;
+import ui.frmwork.GuiObject;
 import ui.frmwork.Task;
+import ui.frmwork.gui.GuiObjectPanel;
 import ui.frmwork.debug.MessageManager;
 import ui.utils.swing.MessageDialogs;
 import ui.views.messages.MessageListener;
@@ -69,14 +71,14 @@ class AutomationTask2 implements Task {
       ArrayList<OptGroup> optionGroups = new ArrayList<OptGroup>();
       StringVector summaries = new StringVector();
       // Get the list of components
-      ArrayList<Component2> componentList = context.components;
-      // Iteration follows the order of context.components, so the batch lists share that order
+      ArrayList<Component2> componentList = context.automations;
+      // Iteration follows the order of context.automations, so the batch lists share that order
       // rather than the selection order.
       for (Component2 component : componentList) {
          // Only selected components are processed
-         if (context.selectedComponents.contains(component)) {
-            OptGroup optionGroup = context.optionGroups.get(component);
-            RuleMgr ruleMgr = RsbMgr.getMgrForDesign(context.design).getEngineMgr().getRuleMgr();
+         if (context.selectedAutomations.contains(component)) {
+            OptGroup optionGroup = (OptGroup) context.optionsByAutomation.get(component);
+            RuleMgr ruleMgr = RsbMgr.getMgrForDesign(context.designModel).getEngineMgr().getRuleMgr();
             ArrayList<String> candidateDetails = new ArrayList<String>();
             ArrayList<String> candidateRules = new ArrayList<String>();
             // Only the first candidate rule is used; candidateRules is filled by canApplyRule and
@@ -85,13 +87,13 @@ class AutomationTask2 implements Task {
                // "NA" marks a component that has no pending controller and so no user option
                // summary.
                String summary = new String("NA");
-               if (context.pendingControllers.containsKey(component)) {
+               if (context.assistanceByAutomation.containsKey(component)) {
                   // Let's find the user options
                   summary = "";
                   StringPairVector pairs = new StringPairVector();
                   // Options the user set in a pending controller become the summary, e.g. pairs
                   // (a,1),(b,2) give " a {1} b {2}".
-                  context.pendingControllers.get(component).getController().readPairs(pairs);
+                  ((GuiObject) context.assistanceByAutomation.get(component)).getController().readPairs(pairs);
                   if (!pairs.isEmpty()) {
                      // Append each option pair to the summary
                      for (int i = 0; i < pairs.size(); ++i) {
@@ -100,22 +102,22 @@ class AutomationTask2 implements Task {
                      }
                   }
                   // Remove the listeners
-                  if (context.listeners.containsKey(component)) {
-                     context.listeners.get(component).removeListeners();
+                  if (context.assistanceGuis.containsKey(component)) {
+                     ((GuiObjectPanel) context.assistanceGuis.get(component)).removeListeners();
                   }
                   // The pending controller is consumed here, so a later run falls back to the
                   // option group.
-                  context.pendingControllers.remove(component);
+                  context.assistanceByAutomation.remove(component);
                }
                else {
                   if (optionGroup == null) {
-                     optionGroup = RsbMgr.getMgrForDesign(context.design).getEngineMgr().getRuleMgr().getRuleOptions(component,
+                     optionGroup = RsbMgr.getMgrForDesign(context.designModel).getEngineMgr().getRuleMgr().getRuleOptions(component,
                         candidateRules.get(0));
                   }
                   if (optionGroup == null) {
                      // Only the last failing component's message is kept; the component is left
                      // out of the batch but other components still run.
-                     context.errorMessage = "'" + component.getFullName() + "' does not have options for rule '" + candidateRules.get(0) + "'.";
+                     context.pendingMessage = "'" + component.getFullName() + "' does not have options for rule '" + candidateRules.get(0) + "'.";
                      continue;
                   }
                }
@@ -136,7 +138,7 @@ class AutomationTask2 implements Task {
       // endTask still removes it.
       if (components.size() > 0) {
          MessageManager.getInstance().addMessageListener(progressListener);
-         DesignCommands2.applyAutomationAll(context.projectView.getProject(), context.design, components, ruleNames, optionGroups, context.skippedComponents,
+         DesignCommands2.applyAutomationAll(context.designer.getProject(), context.designModel, components, ruleNames, optionGroups, context.skippedComponents,
             summaries);
       }
    }
@@ -154,19 +156,19 @@ class AutomationTask2 implements Task {
          CommandsProcessor.sharedInstance().finishCommandGroup();
       }
       if (refreshDesign) {
-         context.design.refresh();
+         context.designModel.refresh();
       }
 
       // The error is cleared after display so it is not shown again by a later run.
-      if (context.errorMessage != null) {
-         MessageDialogs.showMessageDialog(context.projectView.getTopLevelFrame(), context.errorMessage, "Missing Automation Options", 
+      if (context.pendingMessage != null) {
+         MessageDialogs.showMessageDialog(context.designer.getTopLevelFrame(), context.pendingMessage, "Missing Automation Options", 
             0);
-         context.errorMessage = null;
+         context.pendingMessage = null;
       }
 
       // Show the message dialog if the listener asks for it
       if (progressListener.shouldShowMessageDialog()) {
-         final CriticalMessagesDialog statusChecker = new CriticalMessagesDialog(context, context.projectView.getTopLevelFrame(), context.projectView.getPlanAheadTab(), 
+         final CriticalMessagesDialog statusChecker = new CriticalMessagesDialog(context, context.designer.getTopLevelFrame(), context.designer.getPlanAheadTab(), 
             "SHOW_CW_MSG_DIALOG_DUMMY_ALWAYS_SHOW", progressListener);
          // Deferred to the event thread so the dialog opens after the task has finished.
          SwingUtilities.invokeLater(() -> statusChecker.showDialog());

@@ -31,10 +31,7 @@ import javax.swing.JScrollBar;
 import javax.swing.SwingUtilities;
 import ui.data.Selectable;
 import ui.data.model.HierBlock;
-import ui.data.model.RsbConnection;
 import ui.data.model.RsbDiagramTree;
-import ui.data.model.RsbInstance;
-import ui.data.model.RsbViewState;
 import ui.data.model.StateListener;
 import ui.frmwork.ActionCommand;
 import ui.frmwork.CommandHandler;
@@ -87,7 +84,7 @@ import javax.swing.UIManager;
 import javax.swing.tree.TreeModel;
 import javax.swing.tree.TreePath;
 import ui.cmd.DesignCommands;
-import ui.data.model.BlockCell;
+import ui.data.model.Block;
 import ui.data.model.Comment;
 import ui.data.model.ExternalInterface;
 import ui.data.model.ExternalPort;
@@ -101,12 +98,10 @@ import java.awt.event.KeyEvent;
 import java.util.List;
 import ui.data.RsbObjectType;
 import ui.data.SelectionModel;
-import ui.data.model.Block;
 import ui.data.model.ConnectedInterface;
 import ui.data.model.InterfaceNet;
 import ui.data.model.Net;
 import ui.data.model.Pin;
-import ui.data.rsb.RsbModule;
 import ui.frmwork.event.FrameworkEvent;
 import java.awt.Component;
 import java.awt.Graphics2D;
@@ -146,11 +141,9 @@ import ui.frmwork.RenderElement;
 import ui.icon.IconCache;
 import ui.data.ResourceItem;
 import ui.data.model.AxiProtocol;
-import ui.data.design.ExternalInterfaceIter;
 import ui.data.model.ExternalPortIter;
 import ui.data.model.InterfaceFlag;
 import java.util.Collections;
-import ui.data.model.PortGroup;
 import ui.frmwork.ACTION_COMMAND;
 import java.awt.Frame;
 import java.awt.print.Printable;
@@ -187,7 +180,6 @@ import java.awt.datatransfer.UnsupportedFlavorException;
 import java.awt.dnd.DnDConstants;
 import java.io.IOException;
 import javax.swing.tree.DefaultMutableTreeNode;
-import ui.cmd.PlacementCommands;
 import ui.data.design.ModuleRegistry;
 import javax.swing.JPopupMenu;
 import ui.data.common.ProjectSettings;
@@ -201,7 +193,6 @@ import ui.utils.InteractionMode;
 import ui.utils.swing.HToolTipUtils;
 import ui.data.hanl.HanlView;
 import ui.data.model.Connector;
-import ui.data.model.DiagramLevel;
 import ui.frmwork.AttributeInfo;
 import ui.frmwork.BoundsInfo;
 import ui.frmwork.LayoutInfo;
@@ -248,9 +239,6 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 	private ArrayList removedItems = new ArrayList<>();
 	private JLabel statusLabel;
 	private CanvasTransferHandler transferHandler;
-	private RsbViewState viewState;
-	RsbInstance currentInstance;
-	RsbConnection currentConnection;
 	Selectable currentSelectable;
 	private ArrayList pendingSelection = new ArrayList<>();
 	private ArrayList pendingHighlight = new ArrayList<>();
@@ -311,7 +299,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 		// blockFullName is only set for sub-blocks; for the root block it stays null.
 		if(!this.hierBlock.equals(designModel.getRootBlock()))
 		{
-			blockFullName = this.hierBlock.getBlock().getFullName();
+			blockFullName = this.hierBlock.getFullName();
 		}
 		this.designWindow = designWindow;
 		// The rest of the class reads the model, the window and the shown design through these.
@@ -327,13 +315,13 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 		// Both are read by redrawAll, which the first loadDiagram below runs.
 		commentManager = new CommentManager(this);
 		filter = new NlviewNetLoader(this);
-		String s = designModel.getLayout(hierBlock.getBlock());
+		String s = designModel.getGuiString(hierBlock);
 		// With custom views the stored layout is narrowed to the selected view's layout.
 		savedLayout = isCustomViewSelected() ? resolveLayout(s) : s;
 		// viewSelector is created by createToolbar inside initComponents, so initComponents must
 		// run before this line.
-		blockInstances = isCustomViewSelected() ? this.hierBlock.getBlock().getInstancesForView(viewSelector.getSelectedValue(), designModel)
-				: this.hierBlock.getBlock().getInstances(designModel);
+		blockInstances = isCustomViewSelected() ? this.hierBlock.getInstancesForView(viewSelector.getSelectedValue(), designModel)
+				: this.hierBlock.getInstances(designModel);
 		// Records whether any layout was stored; this reflects the per-view layout when custom
 		// views are in use.
 		hasSavedLayout = savedLayout != null;
@@ -359,7 +347,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 		broker.addListener(RDITclEventType.IP_SUMMARY_RESULTS, getProject(), this);
 		broker.addListener(RDITclEventType.PROJECT_RENAME, null, this);
 		broker.addListener(RDITclEventType.RSB_REMOVE_OBJECT, designModel.getCPtr(), this);
-		designModel.addStateListener(this);
+		designModel.addListener(this);
 		HSTRUtils.registerComponent(this);
 		new DesignWindowInitializer(this.designWindow, null).initialize();
 		installFocusListeners();
@@ -468,7 +456,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 		// && binds tighter than ||: read-only if the window is read-only, or if a non-root block
 		// is locked or lies inside a locked block. The root block is never read-only because of a
 		// lock.
-		return designWindow.isReadOnly() || !hierBlock.isRoot() && (hierBlock.getBlock().isLocked() || designModel.isInsideLockedBlock(hierBlock.getBlock()));
+		return designWindow.isReadOnly() || !hierBlock.getDesign().isRoot() && (hierBlock.isLocked() || designModel.isInsideLockedBlock(hierBlock));
 	}
 
 	public void setLayoutAction(Runnable layoutAction)
@@ -532,7 +520,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 		overlayDropTarget = new DropTarget(overlayPanel, 1, this);
 		// Must follow creation of both drop targets, because setOverlayVisible switches them; the
 		// overlay shows exactly when the block is empty.
-		setOverlayVisible(hierBlock.isEmpty());
+		setOverlayVisible(hierBlock.getDesign().isEmpty());
 		scrollController.setScrollBars(verticalScrollBar, horizontalScrollBar, overviewController.getCornerComponent());
 		boolean preference = Preferences.sharedInstance().getPreference("IPI_ELIDE_LONG_TEXT", false);
 		// 40 is the same value as ELIDE_LENGTH; the preference defaults to off, which passes 0.
@@ -548,7 +536,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 		JPanel panel1 = OverlayPanel.createMessagePanel();
 		// The root block and a sub-block get different empty messages. Both messages read as one
 		// sentence made of a leading label, the Add IP link and a trailing label.
-		if(hierBlock.isRoot())
+		if(hierBlock.getDesign().isRoot())
 		{
 			String s = "This design is empty. Press the 'Add IP' button to add IP.";
 			panel1.add(OverlayPanel.createLabel("This design is empty. Press the ",
@@ -621,7 +609,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 		// In view-only models the move and Add IP actions are not bound, while select-all and the
 		// tree popup are bound in every mode. The shortcut targets below are registered in both
 		// cases.
-		if(!designModel.isViewOnly())
+		if(!designModel.isReadOnly(new StringBuilder()))
 		{
 			actionMap.put(MOVE_DOWN_SELECTED_ITEM, moveDownAction);
 			actionMap.put(MOVE_UP_SELECTED_ITEM, moveUpAction);
@@ -765,7 +753,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 		this.m_toolBar.addCommandButton(ActionCommand.COLLAPSE_ALL_RSB_BLOCK, this, "_systembuilder_view");
 		this.m_toolBar.addCommandButton(ActionCommand.EXPAND_ALL_RSB_BLOCK, this, "_systembuilder_view");
 		this.m_toolBar.addSeparator();
-		if(!designModel.isViewOnly())
+		if(!designModel.isReadOnly(new StringBuilder()))
 		{
 			this.m_toolBar.createActionButton(RSB_ADD_IP, "Add IP", getAddIpIcon(), ResourceStrings2.SystemBuilderView_ADD_IP, this, toolbarActionHandler,
 					"_systembuilder_view", 0);
@@ -807,7 +795,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 			viewSelector.setPreferredSize(new Dimension(SwingUtils.scaleSize(100.0F), viewSelector.getHeight()));
 			this.m_toolBar.add(new HPanel(viewSelector));
 		}
-		if(!designModel.isViewOnly())
+		if(!designModel.isReadOnly(new StringBuilder()))
 		{
 			HResourceUtils.ms_tipUseCaption = "Connection mode";
 			connectModeButton = this.m_toolBar.createToggleButton(RSB_CONNECT_MODE, HIcon.CLEAN_UP_THIS_CODE, "Connect Mode",
@@ -1221,7 +1209,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
         else {
             layoutKey = view + layoutSuffix;
         }
-        initialNetlistName = design.getGuiString( rootBlock.getBlock(), layoutKey);
+        initialNetlistName = design.getGuiParam( rootBlock.getBlock(), layoutKey);
 
         // Without a layout under that key, the block's general GUI value is used. If that is also
         // invalid, no state is restored.
@@ -1616,14 +1604,14 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
             if (!canMove(sel))
                 continue;
             String newLocationString;
-            if (sel instanceof BlockCell) {
-                BlockCell hblock = (BlockCell)sel;
+            if (sel instanceof Block) {
+                Block hblock = (Block)sel;
                 String instLevel = Integer.toString(getLevel(hblock));
                 int yloc = getY(hblock);
                 // Each step moves 10 units along y: direction 1 adds 10, -1 subtracts 10. The
                 // level and x stay unchanged.
                 newLocationString = Integer.toString(yloc + direction * 10);
-                DesignCommands.setCellLocation(
+                DesignCommands2.setCellLocation(
                         canvas.getProject(), design,
                         hblock, instLevel, Integer.toString(getX(hblock)), newLocationString);
             } else if (sel instanceof ExternalInterface || sel  instanceof ExternalPort) {
@@ -1681,7 +1669,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
     public static String moveUpActionName = "move_up_selected_item";
     // Selected items that belong to the given module; selected pins and block interfaces
     // stand for their associated external port or interface.
-    private ArrayList selectedItemsOf(RsbModule module) {
+    private ArrayList selectedItemsOf(Component3 module) {
         ArrayList selection=new ArrayList();
         addSelectablesFromArgs(queryCommand("selection"), selection);
         var sel=new ArrayList();
@@ -2209,7 +2197,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
             HierBlock hb=findOwner(sel);
             if (hb == null || !isWithinCurrentBlock(hb) || isUnfolded(hb)) continue;
             if (blocks.contains(hb)) continue;
-            RsbModule mod=hb.getParent();
+            Component3 mod=hb.getParent();
             int index=blocks.size();
             while (mod != null && !mod.equals(rootBlock)) {
                 HierBlock modHier=mod.getParent();
@@ -2239,14 +2227,14 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
     /**
      * Returns the hierarchical block whose module contains the item. The result is null for kinds
      * that are not RsbObjectType, for kinds not listed, and for blocks whose parent is not an
-     * RsbModule.
+     * Component3.
      */
     private HierBlock findOwner(Selectable selectable) {
         if (!(selectable.getKind() instanceof RsbObjectType)) return null;
         switch ((RsbObjectType)(selectable.getKind())) {
         case RSB_HIERBLOCK:
         case RSB_BLOCK:
-            if (((Block)selectable).getParent() instanceof RsbModule) return ((Block)selectable).getParent().getParent();
+            if (((Block)selectable).getParent() instanceof Component3) return ((Block)selectable).getParent().getParent();
             break;
         case RSB_BLOCK_PORT:
             return ((Pin)selectable).getParentBlock().getParent().getParent();
@@ -2269,7 +2257,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
      */
     private boolean isWithinCurrentBlock(HierBlock hb) {
         if (rootBlock.getParent().equals(hb)) return false;
-        RsbModule mod=hb.getParent();
+        Component3 mod=hb.getParent();
         while (mod != null) {
             if (mod.equals(rootBlock)) return true;
             if (mod.equals(design.getRootDesign())) break;
@@ -3512,9 +3500,9 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
         instCommandList.append( "v");
 
         // Specify hierarchical instantiation
-        if ( block.getParentComponent().equals( rootBlock) == false) {
+        if ( block.getParent().equals( rootBlock) == false) {
             instCommandList.append( "-hier");
-            instCommandList.append( hierPath( block.getParentComponent().getParent()));
+            instCommandList.append( hierPath( block.getParent().getParent()));
         }
 
         // Update the name
@@ -3550,7 +3538,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
                 cellName = ipDataSumm.getName();
 
                 String currentVersion =
-                    ipDataSumm.getStatus( new CoreContext( canvas.getProject().getSettings()));
+                    ipDataSumm.getStatusForPart( new CoreContext( canvas.getProject().getPart()));
 
                 // Only non-Production IP shows its status, as "name (status)".
                 if ( currentVersion.equals( "Production") == false)
@@ -3601,8 +3589,8 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
                     continue;
 
                 if ( blkPort.isScalar() == false) {
-                    String pinName = blkPort.getName() + "[" + blkPort.getVector().getLeftBound()
-                        + ":" + blkPort.getVector().getRightBound() + "]";
+                    String pinName = blkPort.getName() + "[" + blkPort.getVector().getLeftExpr()
+                        + ":" + blkPort.getVector().getRightExpr() + "]";
 
                     NlviewArgList cmdList = new NlviewArgList();
                     cmdList.append( "attribute");
@@ -3695,7 +3683,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
         // Nets connected to the parent's nets are skipped, so only nets local to this root are
         // counted.
         ArrayList covered = new ArrayList();
-        ArrayList circuitNets = (ArrayList) rootBlock.getParent().getNets( design);
+        ArrayList circuitNets = (ArrayList) rootBlock.getNets();
         for ( Iterator it = circuitNets.iterator(); it.hasNext();){
             Net circuitNet = (Net) it.next();
             covered.addAll( circuitNet.getConnectedNets());
@@ -3788,7 +3776,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
         ArrayList result = new ArrayList();
         ArrayList covered = new ArrayList();
 
-        ArrayList netList = (ArrayList) rootBlock.getParent().getNets( design);
+        ArrayList netList = (ArrayList) rootBlock.getNets();
         for ( Iterator it = netList.iterator(); it.hasNext();) {
             Net net = (Net) it.next();
             covered.addAll( net.getConnectedNets());
@@ -4368,7 +4356,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
      * selected, because that is checked on every pass.
      */
     private void addModulePorts() {
-        ExternalInterfaceIter iter = rootBlock.createExtBifIter();
+        ExtBifIter iter = rootBlock.createExtBifIter();
         while (iter.hasNext()) {
             ExternalInterface eb = iter.nextExtBif();
             if (filter.isCovered(eb)) continue;
@@ -4793,7 +4781,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 		                    }
 		                } else {
 		                    // The port group is looked up in the parent of rootBlock.
-		                    PortGroup phandle = filter.findPin(rootBlock.getParent(), pname);
+		                    InterfaceGroup phandle = filter.findPin(rootBlock.getParent(), pname);
 		                    if (phandle != null) {
 		                        ls.add(phandle);
 		                    }
@@ -4827,7 +4815,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 		         if (pin != null)
 		             ls.add(pin);
 		         else {
-		             PortGroup nethandle = filter.findPin(blk, pname);
+		             InterfaceGroup nethandle = filter.findPin(blk, pname);
 		             if (nethandle != null)
 		                 ls.add(nethandle);
 		         }
@@ -4910,7 +4898,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
         	// Blocks with a configuration GUI, and stubs, open the customize command and stop
         	// here, so they are never brought to the front.
         	if (blk.hasConfigGui() || blk.isStub()) {
-        		CommandHandler ch = canvas.findCommand(ACTION_COMMAND.CUSTOMIZE_RSB_BLOCK);
+        		CommandHandler ch = canvas.findCommand(ActionCommand.CUSTOMIZE_RSB_BLOCK);
         		ch.runCommand();
         		return;
         	}
@@ -4919,7 +4907,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
         if (item instanceof HierBlock) {
             bringToFront(item);
         } else if (item instanceof Attachment || item instanceof Interface) {
-            CommandHandler ch = canvas.findCommand(ACTION_COMMAND.CUSTOMIZE_RSB_PIN);
+            CommandHandler ch = canvas.findCommand(ActionCommand.CUSTOMIZE_RSB_PIN);
             if (ch != null && ch.canRunCommand())
                 ch.runCommand();
         } else if (item instanceof Net || item instanceof InterfaceNet) {
@@ -5156,10 +5144,10 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
                 queryCommandWithArg("dbg", "-xilinx");
                 ArrayList pinned_blocks = isCustomViewSelected() ?
                                                                 rootBlock.getParent().getPinnedBlocks(this.getSelectedViewName(), design) :
-                                                                rootBlock.getParent().getPinnedBlocksInDesign(design);
+                                                                rootBlock.getParent().getPinnedBlocks(design);
                 ArrayList pinned_ports = isCustomViewSelected() ?
                                                 rootBlock.getParent().getPinnedPorts(this.getSelectedViewName(), design) :
-                                                rootBlock.getParent().getPinnedPortsInDesign(design);
+                                                rootBlock.getParent().getPinnedPorts(design);
                 ArrayList inst_array = new ArrayList();
                 // remove all previous preplace constraints for instances
                 for (Iterator it = rootBlock.getBlocks().iterator(); it.hasNext();) {
@@ -5227,8 +5215,8 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
                 zoomFit();
                 }
     } else {
-                if (getParentBlock().hasPinnedBlocksInDesign(design) ||
-                       getParentBlock().hasPinnedPortsInDesign(design))
+                if (getParentBlock().hasPinnedBlocks(design) ||
+                       getParentBlock().hasPinnedPorts(design))
                     applyPreplace(regenerateFlag);
                 else  {
                         if (!regenerateFlag) {
@@ -5564,7 +5552,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 
         // Names that no longer resolve to a hierarchical block are dropped.
         for (String objName : (ArrayList<String>) pendingNames) {
-            Block block = design.getBlockByName(objName);
+            Block block = design.getBlockByPath(objName);
             if (block != null && block instanceof HierBlock) {
                 blocksToExpand.add((HierBlock) block);
             }
@@ -5580,7 +5568,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 
         if (pendingConnections != null) {
             for (String cn : (ArrayList<String>) pendingConnections) {
-                final ConnectedInterface bif = design.getBifByName(cn);
+                final ConnectedInterface bif = design.getBifByPath(cn);
                 if (bif != null) {
                     setPinsHidden(bif, false);
                 }
@@ -5929,12 +5917,12 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
         this.design.clearLayout(this.rootBlock.getOwnerBlock(), null, null);
         commentManager.clearComments();
         if (isCustomViewSelected()) {
-            this.initialNetlistName = resolveLayout(this.design.getLayout(this.rootBlock.getOwnerBlock()));
-            this.pendingNames = this.rootBlock.getOwnerBlock().getExpandedNames(
+            this.initialNetlistName = resolveLayout(this.design.getGuiString(this.rootBlock.getOwnerBlock()));
+            this.pendingNames = this.rootBlock.getOwnerBlock().getExpandedHierarchy(
                 this.viewSelector.getSelectedValue(), this.design);
         } else {
-            this.initialNetlistName = this.design.getLayout(this.rootBlock.getOwnerBlock());
-            this.pendingNames = this.rootBlock.getOwnerBlock().getDefaultExpandedNames(this.design);
+            this.initialNetlistName = this.design.getGuiString(this.rootBlock.getOwnerBlock());
+            this.pendingNames = this.rootBlock.getOwnerBlock().getExpandedHierarchy(this.design);
         }
         redrawAll();
         restoreState(this.initialNetlistName);
@@ -6133,16 +6121,16 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
     }
 
     // Search for interfaces that match the name
-    Component2 av = design.findInterface(port);
+    Component2 av = design.getExtBifByPath(port);
 
     if (av == null) {
-      av = design.findPort(port);
+      av = design.getExtPortByPath(port);
     }
     if (av == null) {
-      av = design.findBlockInterface(port);
+      av = design.getBifByPath(port);
     }
     if (av == null) {
-      av = design.findBlockPin(port);
+      av = design.getPortByPath(port);
     }
 
     // Error messages for validation
@@ -7027,7 +7015,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
                 if (!(item instanceof Block))
                     continue;
                 Block block = (Block)item;
-                PlacementCommands.placeBlock(canvas.getProject(),
+                DesignCommands2.setCellLocation(canvas.getProject(),
                         design, block, level, Integer.toString(m.x+x), Integer.toString(m.y+y));
                 level = Integer.toString(getLevel(block));
             }
@@ -7056,7 +7044,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
                 if (levelHier.length() > 0)
                     moveObjectTo(block, lvl + " " + xNew + " " + yNew);
                 else
-                    PlacementCommands.placeBlock(canvas.getProject(), design, block, lvl, Integer.toString(xNew), Integer.toString(yNew));
+                    DesignCommands2.setCellLocation(canvas.getProject(), design, block, lvl, Integer.toString(xNew), Integer.toString(yNew));
             }
         }
         if (dragged.size() > 1)
@@ -7153,10 +7141,10 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
             int xNew = getX(item) + offsetX;
             int yNew = getY(item) + offsetY;
             if (item instanceof ExternalPort)
-                PlacementCommands.placePort(canvas.getProject(),
+                DesignCommands2.setPortLocation(canvas.getProject(),
                         design, (ExternalPort)item, Integer.toString(xNew), Integer.toString(yNew));
             else if (item instanceof ExternalInterface)
-                PlacementCommands.placeInterface(canvas.getProject(),
+                DesignCommands2.setIntfPortLocation(canvas.getProject(),
                         design, (ExternalInterface)item, Integer.toString(xNew), Integer.toString(yNew));
         }
         if (dragged.size() > 1)
@@ -7794,7 +7782,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
         if (!scoped) {
           String vlnv = ((Block) cursor).getVlnv();
           VersionedIdentifier vid = new VersionedIdentifier(vlnv);
-          IpData ipData = this.getProject().getIpMgr().findIp(vlnv);
+          IpData ipData = this.getProject().getIpMgr().findIPData(vlnv);
           
           // IP details need a known IP that is neither a stub nor a black box.
           if (ipData != null && !block.isStub() && !block.isBlackBox()) {
@@ -8233,7 +8221,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 
         // Also hide the pins of the net
         if (!this.displayOptions.isHiddenNetPinsEnabled()) {
-          Iterator nit = net.getAttachments().iterator();
+          Iterator nit = net.getAllPorts().iterator();
           while (nit.hasNext()) {
             Attachment obj = (Attachment)nit.next();
             if (obj instanceof Pin) {
@@ -8918,8 +8906,8 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
     
     public void saveView() {
         StringBuilder visibleBlocks = new StringBuilder();
-        ArrayList<DiagramLevel> subBlocks = collectSubBlocks();
-        for (DiagramLevel block : subBlocks) {
+        ArrayList<Component3> subBlocks = collectSubBlocks();
+        for (Component3 block : subBlocks) {
             // Full names are joined with LIST_SEPARATOR, e.g. "a/b", separator, "a/c" for two
             // visible sub-blocks.
             if (visibleBlocks.length() > 0)  visibleBlocks.append(HierBlock.LIST_SEPARATOR);
@@ -9112,7 +9100,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
             // The preference defaults to true, so pinned objects stay movable unless it is turned
             // off.
             return (Preferences.getInstance().getPreference("RSB_ALLOW_MOVING_PINNED_OBJ", true) || 
-                        !rootBlock.getParent().isPinnedInView(getSelectedViewName(), design, selectable));
+                        !rootBlock.getParent().isPinned(getSelectedViewName(), design, selectable));
             } else {
                 return (Preferences.getInstance().getPreference("RSB_ALLOW_MOVING_PINNED_OBJ", true) || 
                         !rootBlock.getParent().isPinned(design, selectable));            
@@ -9143,7 +9131,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
         displayOptions.cleanup();
 
         // Remove the listeners.
-        design.removeStateListener(this);
+        design.removeListener(this);
         HTclEventBroker.sharedInstance().removeListener(this);
         canvas.getSelection().removeEventListener(this);
         canvas.getHighlight().removeEventListener(this);

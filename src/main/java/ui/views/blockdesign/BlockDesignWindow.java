@@ -153,11 +153,11 @@ public class BlockDesignWindow extends ViewContext2 implements StateListener
   {
     String message = "";
 
-      if (block.getCell().isIp())
-        message = "Unable to " + action + " as '" + block.getCell().getFullName() + "' " +
+      if (block.getBlock().isIpBlock())
+        message = "Unable to " + action + " as '" + block.getBlock().getFullName() + "' " +
           "block is an IP.";
-      if (getBlockDesign().isPartOfIp(block.getCell()))
-        message = "Unable to " + action + " as '" + block.getCell().getFullName() + "' " +
+      if (getBlockDesign().isInIp(block.getBlock()))
+        message = "Unable to " + action + " as '" + block.getBlock().getFullName() + "' " +
           "block is part of an IP.";
 
     if (message.length() > 0)
@@ -270,7 +270,7 @@ public class BlockDesignWindow extends ViewContext2 implements StateListener
       putCommand(ActionCommand.LITE_TOGGLE_BOARD_WINDOW, new ToggleViewCommand(this, ViewType.SYSTEMBOARDINTERFACETREE));
     putCommand(ActionCommand.ADDRESSEDITOR_WINDOW, new OpenAddressEditorHandler(this));
 
-    if(this.getProject().getProjectModel().getPart().isNocEnabled())
+    if(this.getProject().getPart().isNocEnabled())
     {
     	putCommand(ActionCommand.NOC_WINDOW, new NocWindowCommand(this));
     	putCommand(ActionCommand.NOC_OBJECTS_WINDOW, new TabbedViewCommand(this, ViewType.NOC_OBJECTS));
@@ -385,7 +385,7 @@ public class BlockDesignWindow extends ViewContext2 implements StateListener
     for(Iterator<ui.data.design.DesignGroup> it = groups.iterator(); it.hasNext(); )
     {
     	ui.data.design.DesignGroup group = it.next();
-    	ui.data.design.DesignIterator designIterator = group.iterateFiles();
+    	ui.data.design.DesignIterator designIterator = group.fileIterator();
     	while (designIterator.hasNext())
     	{
     		SourceFile file = designIterator.nextFile();
@@ -460,10 +460,10 @@ public class BlockDesignWindow extends ViewContext2 implements StateListener
     if (!summary.supportsCurrentPlatform())
       return false;
 
-    if (summary.isHiddenAdvertisementIp())
+    if (summary.isHiddenAdvertisementIP())
       return false;
     
-    CoreContext context = new CoreContext(getProject().getProjectModel());
+    CoreContext context = new CoreContext(getProject().getPart());
     // An IP that supports no parts is hidden when it is the latest version. The next check hides
     // it when it is not the latest, so this kind of IP is always hidden.
     if(summary.supportsNoParts() && !summary.isHiddenNotLatestVersion(context))
@@ -478,10 +478,10 @@ public class BlockDesignWindow extends ViewContext2 implements StateListener
     if (!summary.supportsPartAndNotHidden(context) && !summary.isHiddenNotLatestVersion(context))
       return false;
 
-    if (!getBlockDesign().isIpSupported(summary))
+    if (!getBlockDesign().isSupportedIp(summary))
       return false;
 
-    return summary.hasIpiToolContext();
+    return summary.hasIPIToolContext();
   }
 
   /**
@@ -696,12 +696,12 @@ public class BlockDesignWindow extends ViewContext2 implements StateListener
         case RSB_NET:
           icon = kind.getIcon();
           // A net is shown with the debug icon if either isDebugged variant is true.
-          if (((Net)object).isDebugged(false) || ((Net)object).isDebugged(true))
+          if (((Net)object).isDebug(false) || ((Net)object).isDebug(true))
             icon = ui.icon.HIcon.RSB_DEBUG_NET;
           break;
         case RSB_INTERFACE_CONN:
           icon = kind.getIcon();
-          if (((InterfaceNet)object).isDebugged(false) || ((InterfaceNet)object).isDebugged(true))
+          if (((InterfaceNet)object).isDebug(false) || ((InterfaceNet)object).isDebug(true))
             icon = ui.icon.HIcon.RSB_DEBUG_INTF_CONN;
           break;
         case RSB_EXTERNAL_PORT:
@@ -839,7 +839,7 @@ public void handleEvent(FrameworkEvent event)
     java.awt.Component rv = null;
     
     Selectable sel = (Selectable)objs.get(0);
-    ui.views.find.CollectionWriter collectionWriter = new ui.views.find.CollectionWriter(this);
+    ui.views.netlistview.CollectionWriter collectionWriter = new ui.views.netlistview.CollectionWriter(this);
 
     if (sel instanceof Net) 
     {

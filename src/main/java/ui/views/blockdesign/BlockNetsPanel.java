@@ -7,7 +7,7 @@ import java.util.Collection;
 import javax.swing.JPanel;
 
 import ui.data.Selectable;
-import ui.data.model.DesignComponent;
+import ui.data.model.BaseItem;
 import ui.data.model.InterfaceNet;
 import ui.data.model.Net;
 import ui.dlg.common.GridPanel;
@@ -127,8 +127,8 @@ public class BlockNetsPanel extends ui.dlg.common.PropertyPanelBase {
 	private void populateNets() {
 		//  Throw away any current nets, add new ones.
 		ArrayList nets = new ArrayList();
-		// Every member must be a DesignComponent; only Net members go to the nets table.
-		for (DesignComponent comp : (Collection<DesignComponent>)block.getMembers()) {
+		// Every member must be a BaseItem; only Net members go to the nets table.
+		for (BaseItem comp : (Collection<BaseItem>)block.getMembers()) {
 			if (comp instanceof Net) {
 				nets.add((Net)comp);
 			}
@@ -142,7 +142,7 @@ public class BlockNetsPanel extends ui.dlg.common.PropertyPanelBase {
 		//  Throw away any current interface nets, add new ones.
 		ArrayList nets = new ArrayList();
 		// Only InterfaceNet members go to the interface connections table.
-		for (DesignComponent comp : (Collection<DesignComponent>)block.getMembers()) {
+		for (BaseItem comp : (Collection<BaseItem>)block.getMembers()) {
 			if (comp instanceof InterfaceNet) {
 				nets.add((InterfaceNet)comp);
 			}

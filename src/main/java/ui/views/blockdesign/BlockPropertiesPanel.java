@@ -101,7 +101,7 @@ public class BlockPropertiesPanel extends ui.dlg.common.PropertyPanelBase {
 
 		//  Display the name of the parent, or Top when there is none.
 		if (block.getParent() != null)
-			parentNameField.setText(ui.data.model.RsbDiagramTree.getRelativeName((ui.data.model.DesignComponent)block.getParent().getParent()));
+			parentNameField.setText(ui.data.model.RsbDiagramTree.getRelativeName((ui.data.model.BaseItem)block.getParent().getParent()));
 		else
 			parentNameField.setText("Top");
 
@@ -109,7 +109,7 @@ public class BlockPropertiesPanel extends ui.dlg.common.PropertyPanelBase {
 	}
 
 	private void updateIpPanel() {
-		ui.data.coregen.CoreGenModule module = ((BlockDesignWindow)view).getBlockDesign().getCoreGenModule(block);
+		ui.data.coregen.CoreGenModule module = ((BlockDesignWindow)view).getBlockDesign().requestIpInstForBlk(block);
 		// Without a module or IP data, the IP panel is left as it was.
 		if (module != null && module.getIPData() != null)
 			ipPanel.updateFromIp(new ui.data.coregen.IpDataSummary(module.getIPData()));
@@ -122,7 +122,7 @@ public class BlockPropertiesPanel extends ui.dlg.common.PropertyPanelBase {
 	 */
 	public int getPageCount() {
 	    if (block != null) {
-            ui.data.coregen.CoreGenModule module = ((BlockDesignWindow)view).getBlockDesign().getCoreGenModule(block);
+            ui.data.coregen.CoreGenModule module = ((BlockDesignWindow)view).getBlockDesign().requestIpInstForBlk(block);
 	        if (module != null && module.getIPData() != null)
 	            return TAB_UNUSED;
 	    }

@@ -91,7 +91,7 @@ class BoardConnectTask implements Task {
                 }
 
                 IpDataSummary coregenSummary = (IpDataSummary) grouprow.getSelectable();
-                selection = controller.frame.getBlockDesign().getNameGenerator().makeUniqueName(coregenSummary.getInternalName());
+                selection = controller.frame.getBlockDesign().getRootDesign().uniqueBlockName(coregenSummary.getInternalName());
 
                 DesignCommands2.createCell(controller.frame.getProject(),
                         controller.frame.getBlockDesign(),

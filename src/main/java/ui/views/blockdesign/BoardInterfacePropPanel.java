@@ -91,7 +91,7 @@ public class BoardInterfacePropPanel extends PropertyPanelBase {
   }
 
   @Override
-  protected void setSelectable(Selectable selectable) {
+  public void setSelectable(Selectable selectable) {
     // The cast throws ClassCastException if the selection is not a BoardBusIntf.
     device = (BoardBusIntf) selectable;
 

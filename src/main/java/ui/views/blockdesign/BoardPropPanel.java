@@ -108,7 +108,7 @@ public class BoardPropPanel extends PropertyPanelBase
   }
 
   @Override
-  protected void setSelectable(Selectable selectable) {
+  public void setSelectable(Selectable selectable) {
     // The cast throws ClassCastException if the selection is not a BoardPart.
     board = (BoardPart) selectable;
 

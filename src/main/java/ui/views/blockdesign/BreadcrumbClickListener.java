@@ -45,7 +45,7 @@ class BreadcrumbClickListener extends MouseAdapter {
 	}
 	// The text-entry card is shown only when the root design has children, since there is nothing
 	// to dive into otherwise.
-	if (view.designModel.getRootDesign().getChildren().hasNext())
+	if (view.designModel.getRootDesign().createChildBlockIter().hasNext())
 	{
 	    // The caret goes to the end so typing extends the shown path.
 	    textField.setCaretPosition(textField.getText().length());

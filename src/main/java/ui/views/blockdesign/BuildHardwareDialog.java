@@ -55,7 +55,7 @@ public class BuildHardwareDialog extends AbstractInfoDialog {
 
     
     // The combo is filled from the project's system source files.
-    ArrayList projectSystems = m_project.getDesignMgr().getSystemFiles(); 
+    ArrayList projectSystems = m_project.getDesignMgr().getVsiSystemFiles(); 
     
     systemCombo = new SystemComboBox(this, "System", projectSystems.iterator(), ResourceStrings.BuildVsiHardwareDialog_SYSTEM);
 

@@ -6,7 +6,7 @@ import javax.swing.event.TableModelEvent;
 
 import ui.data.Selectable;
 import ui.data.model.Block;
-import ui.data.model.DesignComponent;
+import ui.data.model.BaseItem;
 import ui.data.model.RsbDiagramTree;
 
 class CellsTableModel extends ItemTableModel {
@@ -16,12 +16,12 @@ class CellsTableModel extends ItemTableModel {
 
     /**
      * Only Block entries become rows; other DesignComponents are skipped. Every element must be a
-     * DesignComponent, or the cast throws.
+     * BaseItem, or the cast throws.
      */
     public void loadRows(Iterator iterator) {
         rows.clear();
         while (iterator.hasNext()) {
-            DesignComponent comp = (DesignComponent)iterator.next();
+            BaseItem comp = (BaseItem)iterator.next();
             if (comp instanceof Block) {
                 rows.add((Block)comp);
             }
@@ -64,7 +64,7 @@ class CellsTableModel extends ItemTableModel {
                 if (component instanceof Block) {
                     // Shows the relative name of the block's parent's parent. A Block row needs a
                     // non-null parent here.
-                    return RsbDiagramTree.getRelativeName((DesignComponent)((Block)component).getParent().getParent());
+                    return RsbDiagramTree.getRelativeName((BaseItem)((Block)component).getParent().getParent());
                 }
                 break;
             case 2:

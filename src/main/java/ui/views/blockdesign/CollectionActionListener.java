@@ -19,7 +19,7 @@ class CollectionActionListener implements ActionListener {
 	@Override
 	public void actionPerformed(ActionEvent e) {
 		if (view.designWindow.checkDesignWritable()) {
-			view.openItems(items);
+			view.copyToMasters(items);
 		}
 	}
 }

@@ -26,7 +26,7 @@ class ColorTableModel extends AbstractTableModel {
 
     // System designs and other diagrams use separate key sets of the same length and order, so row
     // indexes refer to matching items in either mode.
-    if( view.blockDesignTab.getDiagram().isSystemDesign() ) {
+    if( view.blockDesignTab.getDesignModel().isSystemDesign() ) {
       colorKeys.add(RenderElement.VSI_SYS_BACKGROUND);
       colorKeys.add(RenderElement.VSI_SYS_SELECTION);
       colorKeys.add(RenderElement.VSI_SYS_INSTANCE_TEXT);

@@ -89,7 +89,7 @@ public class CommentManager implements HTclEventListener
           // Detached comments stay in the map and in the diagram; only their parent link is
           // cleared and written back.
           comment.setAttachedTo(null);
-          graphView.getBlock().getDiagram().updateComment(commentHandler, comment);
+          graphView.getBlock().getBlock().saveComment(commentHandler, comment);
         }
       }
     }
@@ -170,7 +170,7 @@ public class CommentManager implements HTclEventListener
     if ( !c.getText().equals(s) )
     {
       c.setText(s);
-      graphView.getBlock().getDiagram().updateComment(commentHandler, c);
+      graphView.getBlock().getBlock().saveComment(commentHandler, c);
       // The text is placed inside double quotes unescaped, so a quote in the text changes the
       // command.
       String cmd = "edit {text {} cgraphic " + editingId + "} settext \"" + s + "\"";
@@ -308,7 +308,7 @@ public class CommentManager implements HTclEventListener
       // The line width is read from the source comment's own canvas, because it lives only in the
       // canvas state.
       setLineWidth(c, ip.getSelectionController().getLineWidth(oldc));
-      graphView.getBlock().getDiagram().updateComment(commentHandler, c);
+      graphView.getBlock().getBlock().saveComment(commentHandler, c);
       String cmd = "edit {text {} cgraphic " + c.getId() + "} settext {" + c.getText() + "}";
       graphView.commandLine(cmd);
 
@@ -349,7 +349,7 @@ public class CommentManager implements HTclEventListener
     // A comment is only attached to interfaces, attachments or blocks that are in the current
     // diagram and visible on the canvas.
     if ( parent != null && ((parent instanceof Interface) || (parent instanceof Attachment) || (parent instanceof Block))
-      && graphView.getBlock().getDiagram().contains(parent) && graphView.isItemInView(graphView.selectableArgs(parent)) )
+      && graphView.getBlock().getBlock().contains(parent) && graphView.isItemInView(graphView.selectableArgs(parent)) )
     {
       if ( !graphView.getDesignModel().isInIp(parent) )
       {
@@ -412,9 +412,9 @@ public class CommentManager implements HTclEventListener
     cmdAdd += " text \"" + text + "\" -ul 0 0 " + fontSize + " textcolor 4 linewidth 2 linecolor 3 autofpath 1";
 
     // register the comment with the diagram
-    commentHandler.addComment(graphView.getBlock().getDiagram(), target, id);
-    Comment c = new Comment(graphView.getBlock(), id, text, Integer.toString(fontSize), commentHandler.getCommentRef(graphView.getBlock().getDiagram(), id), target);
-    graphView.getBlock().getDiagram().updateComment(commentHandler, c);
+    commentHandler.setTclCommentId(graphView.getBlock().getBlock(), target, id);
+    Comment c = new Comment(graphView.getBlock(), id, text, Integer.toString(fontSize), commentHandler.getTclParamId(graphView.getBlock().getBlock(), id), target);
+    graphView.getBlock().getBlock().saveComment(commentHandler, c);
 
     comments.put(id, c);
     graphView.queryCommand("increment");
@@ -440,7 +440,7 @@ public class CommentManager implements HTclEventListener
     if ( comments.size() == 0 )
     {
       // cold init from rsb
-      for ( Iterator itor = graphView.getBlock().getDiagram().getComments(commentHandler).iterator(); itor.hasNext(); )
+      for ( Iterator itor = graphView.getBlock().getBlock().loadComments(commentHandler).iterator(); itor.hasNext(); )
       {
         Comment c = (Comment) itor.next();
         comments.put(c.getId(), c);
@@ -450,14 +450,14 @@ public class CommentManager implements HTclEventListener
     {
       // update of existing comment mapping
       ArrayList rsbCommentIdList = new ArrayList();
-      for ( Iterator itor = graphView.getBlock().getDiagram().getComments(commentHandler).iterator(); itor.hasNext(); )
+      for ( Iterator itor = graphView.getBlock().getBlock().loadComments(commentHandler).iterator(); itor.hasNext(); )
       {
         Comment c = (Comment) itor.next();
         rsbCommentIdList.add(c.getId());
         if ( comments.get(c.getId()) != null )
         {
           // refresh the text of known comments from the diagram
-          ((Comment)comments.get(c.getId())).setText(commentHandler.getCommentText(graphView.getBlock().getDiagram(), c.getId()));
+          ((Comment)comments.get(c.getId())).setText(commentHandler.getGuiParam(graphView.getBlock().getBlock(), c.getId()));
         }
         else 
         {
@@ -664,7 +664,7 @@ public class CommentManager implements HTclEventListener
       nc.copyFrom(c);
       DesignCommands2.setPropertyValue(planTab.getProject(), commentHandler, nc);
       DesignCommands2.resetPropertyValue(planTab.getProject(), commentHandler, c);
-      graphView.getBlock().getDiagram().updateComment(commentHandler, nc);
+      graphView.getBlock().getBlock().saveComment(commentHandler, nc);
       // The reload runs before styling so that the new comment exists on the canvas when the style
       // is applied.
       graphView.reload();
@@ -698,7 +698,7 @@ public class CommentManager implements HTclEventListener
       int size = origSize + (increase ? change : -1*change);
       if ( size < 8 ) continue;
       c.setFontSize(Integer.toString(size));
-      graphView.getBlock().getDiagram().updateComment(commentHandler, c);
+      graphView.getBlock().getBlock().saveComment(commentHandler, c);
 
       // the font size is the last text option; replace it and set all options again
       args.remove(args.size()-1);
@@ -722,7 +722,7 @@ public class CommentManager implements HTclEventListener
     setFillColor(c, fillColor);
     setLineColor(c, lineColor);
 
-    graphView.getBlock().getDiagram().updateComment(commentHandler, c);
+    graphView.getBlock().getBlock().saveComment(commentHandler, c);
     syncLineAndTextColors();
   }
 
@@ -999,7 +999,7 @@ public class CommentManager implements HTclEventListener
     newComment.setTextColor(comment.getTextColor());
     newComment.setFillColor(comment.getFillColor());
     setLineWidth(newComment, graphView.getSelectionController().getLineWidth(comment));
-    graphView.getBlock().getDiagram().updateComment(commentHandler, newComment);
+    graphView.getBlock().getBlock().saveComment(commentHandler, newComment);
     String cmd = "edit {text {} cgraphic " + newComment.getId() + "} settext {" + newComment.getText() + "}";
     graphView.commandLine(cmd);
 
@@ -1027,7 +1027,7 @@ public class CommentManager implements HTclEventListener
       Comment c = (Comment) itor.next();
       if ( c.getAttachedTo() != null  )
       {
-        graphView.getBlock().getDiagram().updateComment(commentHandler, c);
+        graphView.getBlock().getBlock().saveComment(commentHandler, c);
       }
     }
   }

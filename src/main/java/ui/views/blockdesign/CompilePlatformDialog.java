@@ -52,7 +52,7 @@ public class CompilePlatformDialog extends AbstractInfoDialog
     GridPanel gridPanel = new GridPanel(false, new Insets(5, 5, 5, 5));
     // The same platform list feeds the combo and the default-selection check below, so the default
     // can only be an item the combo really holds.
-    ArrayList list = m_project.getDesignMgr().getPlatforms();
+    ArrayList list = m_project.getDesignMgr().getVsiPlatformFiles();
 
     platformCombo = new PlatformComboBox(this, "Platform", list.iterator(),
       ResourceStrings.CompileVsiPlatformDialog_PLATFORM);

@@ -64,12 +64,12 @@ class ConnectTask implements Task
 				for (Attachment attachment : panel.driverPins) {
 					// Each existing attachment of the source is paired with the item, giving
 					// attachments × items net-pair commands.
-					DesignCommands2.connectNetPair(panel.editorWindow.getProject(), panel.netlist, panel.netlist.getRootComponent(), attachment, (Attachment) item);
+					DesignCommands2.connectNetPair(panel.editorWindow.getProject(), panel.netlist, panel.netlist.getRootDesign(), attachment, (Attachment) item);
 				}
 
 				// With no attachments the source itself must be an Attachment, or this cast fails.
 				if (panel.driverPins.size() == 0) {
-					DesignCommands2.connectNetPair(panel.editorWindow.getProject(), panel.netlist, panel.netlist.getRootComponent(), (Attachment) panel.connectTarget, (Attachment) item);
+					DesignCommands2.connectNetPair(panel.editorWindow.getProject(), panel.netlist, panel.netlist.getRootDesign(), (Attachment) panel.connectTarget, (Attachment) item);
 				}
 			}
 		}

@@ -231,7 +231,7 @@ class ConnectionTool
         if ((s instanceof Pin && ((Pin)s).getDirection().equals(PinDirection.OUTPUT)) ||
             (s instanceof ExternalPort && ((ExternalPort)s).getDirection().equals(PinDirection.INPUT))) {
           // cannot connect to ourself OR one of our inputs
-        } else if (!s.equals(this.selected) && ! view.designModel.isRelated((Attachment)s, attach)) {
+        } else if (!s.equals(this.selected) && ! view.designModel.hasSameOwner((Attachment)s, attach)) {
           // not already connected
           connectable.add(s);
         }
@@ -336,8 +336,8 @@ class ConnectionTool
         for (Iterator iter = targets.iterator(); iter.hasNext();) {
           Attachment target2 = (Attachment)iter.next(); 
           if (driver != null) {
-            if (!view.designModel.isRelated(driver, target2)) {
-              if (view.designModel.canConnect(driver, target2, null)) {
+            if (!view.designModel.hasSameOwner(driver, target2)) {
+              if (view.designModel.canConnectPorts(driver, target2, null)) {
                 String name = driver.getFullName();
                 DesignCommands2.connectNetPair(view.designWindow.getProject(), view.designModel, view.rootBlock,
                   driver, target2);
@@ -430,7 +430,7 @@ class ConnectionTool
     if (selected != null && hoverTarget != null) {
       if (hoverTarget instanceof Net) {
         NlviewArgList args = view.selectableArgs(hoverTarget);
-        if (!((Net)hoverTarget).findDriverPort().isVisible()) {
+        if (((Net)hoverTarget).findDriverPort().isIgnoredInGui()) {
           view.commandLine("attribute \"" + args.merge() + "\" -attr @width 3");
         } else {
           view.commandLine("attribute \"" + args.merge() + "\" -attr @width -remove");
@@ -650,7 +650,7 @@ class ConnectionTool
           {
             NlviewArgList args = view.selectableArgs(previous);
             if (previous instanceof Net) {
-              if (!((Net)previous).findDriverPort().isVisible()) {
+              if (((Net)previous).findDriverPort().isIgnoredInGui()) {
                 view.commandLine("attribute \"" + args.merge() + "\" -attr @width 3");
               } else {
                 view.commandLine("attribute \"" + args.merge() + "\" -attr @width -remove");
@@ -798,7 +798,7 @@ class ConnectionTool
     if (connectable.size() > 0 && target instanceof Attachment) {
       for (Iterator iter=connectable.iterator(); iter.hasNext();) {
         Selectable s = (Selectable)iter.next();
-        if (view.designModel.canConnect((Attachment)s, (Attachment)target, 
+        if (view.designModel.canConnectPorts((Attachment)s, (Attachment)target, 
             null)) {
           matches.add(s);
         }

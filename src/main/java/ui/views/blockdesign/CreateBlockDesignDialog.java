@@ -64,7 +64,7 @@ public class CreateBlockDesignDialog extends AbstractInfoDialog
     GridPanel panel = getGridPanel();
     int count = 0;
 
-    nameField = panel.createTextField(0, count++, "Design name:", designView.getProject().getDesignMgr().suggestBlockDesignName(), ResourceStrings.CreateNewDiagramDialog_DESIGN_NAME, true, true);
+    nameField = panel.createTextField(0, count++, "Design name:", designView.getProject().getDesignMgr().nextDesignName(), ResourceStrings.CreateNewDiagramDialog_DESIGN_NAME, true, true);
     ArrayList list = new DirectoryChoiceList(this, 3);
     directoryCombo = panel.createDirectoryChooserComboBox(0, count++, "Directory:", ResourceStrings.CreateNewDiagramDialog_DIRECTORY, list.iterator(), LOCAL_TO_PROJECT, this, true);
 
@@ -124,7 +124,7 @@ public class CreateBlockDesignDialog extends AbstractInfoDialog
       return false;
     }
     
-    String errorMsg = Component3.getNameError(dName);
+    String errorMsg = Component3.validateName(dName);
     if (errorMsg != null && errorMsg.length() > 0)
     {
       MessageDialogs.showMessage(this, errorMsg, appName, JOptionPane.ERROR_MESSAGE);
@@ -137,7 +137,7 @@ public class CreateBlockDesignDialog extends AbstractInfoDialog
       return false;
     }
 
-    if(designView.getProject().getDesignMgr().hasBlockDesign(dName))
+    if(designView.getProject().getDesignMgr().containsDesignFile(dName))
     {
       MessageDialogs.showMessage(this,  "A block design named '" + dName + "' already exists. Please enter another name.", appName, JOptionPane.ERROR_MESSAGE); 
       return false;

@@ -45,7 +45,7 @@ class CreateBlockDesignTask implements Task
     if (sourceSetName != null)
     {
       DesignCommands.createSimSet(owner.m_project, sourceSetName);
-      owner.designSet = owner.m_project.getDesignMgr().findDesignGroup(sourceSetName);
+      owner.designSet = owner.m_project.getDesignMgr().getFileSet(sourceSetName);
     }
     // The project-local choice is passed on as an empty directory.
     if (directory.equals(CreateBlockDesignDialog.LOCAL_TO_PROJECT))

@@ -67,7 +67,7 @@ public class CreateInterfaceDialog extends AbstractInfoDialog
   protected String getInfoText()
   {
     return ownerEntity.getRootDesign().equals(containerCell) ? "Create interface port"
-        : "Create interface pin for cell " + containerCell.getCell().getName() + ".";
+        : "Create interface pin for cell " + containerCell.getBlock().getName() + ".";
   }
   
   @Override
@@ -202,7 +202,7 @@ public class CreateInterfaceDialog extends AbstractInfoDialog
       return false; 
     }
     
-    String errorMsg = Component3.getNameError(name);
+    String errorMsg = Component3.validateName(name);
     if (errorMsg != null && errorMsg.length() > 0)
     { 
       MessageDialogs.showMessage(owner, errorMsg, appName, JOptionPane.WARNING_MESSAGE); 

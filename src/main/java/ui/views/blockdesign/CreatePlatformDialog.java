@@ -47,7 +47,7 @@ public class CreatePlatformDialog extends AbstractInfoDialog {
         GridPanel panel = new GridPanel(false, new Insets(5, 5, 5, 5));
         int row = 0;
         // The field starts with a registry-unique name built from the prefix "platform_".
-        nameField = panel.createTextField(0, row++, "Platform:", projectView.getProject().getDesignRegistry().getUniqueName(
+        nameField = panel.createTextField(0, row++, "Platform:", projectView.getProject().getDesignMgr().nextDesignNameWithPrefix(
                 "platform_"), ResourceStrings.CreateVsiPlatformDialog_PLATFORM, true, true);
         // The list holds the two directory choices, with room for three entries.
         ArrayList choices = new PlatformDirectoryChoices(this, 3);
@@ -101,7 +101,7 @@ public class CreatePlatformDialog extends AbstractInfoDialog {
         }
 
         // Names already present in the project's design registry are rejected.
-        if (projectView.getProject().getDesignRegistry().containsName(text)) {
+        if (projectView.getProject().getDesignMgr().containsDesignFile(text)) {
             MessageDialogs.showMessage(this, " '" + text + "' already exists. Please enter another"
                     + " name.", "Create Platform", 0);
             return false;

@@ -47,7 +47,7 @@ public class CreateSystemDialog extends AbstractInfoDialog {
         GridPanel panel = new GridPanel(false, new Insets(5, 5, 5, 5));
         int row = 0;
         // The field starts with a registry-unique name built from the prefix "system_".
-        nameField = panel.createTextField(0, row++, "System:", projectView.getProject().getDesignRegistry().getUniqueName(
+        nameField = panel.createTextField(0, row++, "System:", projectView.getProject().getDesignMgr().nextDesignNameWithPrefix(
                 "system_"), ResourceStrings.CreateVsiSystemDialog_SYSTEM, true, true);
         // The list holds the two directory choices, with room for three entries.
         ArrayList choices = new SystemDirectoryChoices(this, 3);
@@ -100,7 +100,7 @@ public class CreateSystemDialog extends AbstractInfoDialog {
         }
 
         // Names already present in the project's design registry are rejected.
-        if (projectView.getProject().getDesignRegistry().containsName(text)) {
+        if (projectView.getProject().getDesignMgr().containsDesignFile(text)) {
             MessageDialogs.showMessage(this, " '" + text + "' already exists. Please enter another"
                     + " name.", "Create System", 0);
             return false;

@@ -37,10 +37,10 @@ import ui.data.coregen.CoreGenService;
 import ui.data.coregen.IpDataIterator;
 import ui.data.coregen.IpDataSummary;
 import ui.data.design.SourceFile;
-import ui.data.partition.PartitionDefinition;
-import ui.data.partition.PartitionDefinitionIterator;
-import ui.data.partition.PartitionDefinitionSet;
-import ui.data.partition.PartitionUtils;
+import ui.data.partition.PartitionDef;
+import ui.data.partition.PartitionDefIter;
+import ui.data.partition.PartitionDefVector;
+import ui.data.partition.PartitionTclUtils;
 import ui.data.model.AddrSegment;
 import ui.data.model.AddressBlock;
 import ui.data.model.Block;
@@ -1027,23 +1027,23 @@ public class DesignController extends SelectionMenu {
      * The partition definitions are copied into a list before the menu entries are built.
      * Definitions whose source file cannot be found get no entry.
      */
-    public Collection partitionDefinitionItems(PartitionDefinitionSet pdefs, PartitionDefinition iteratedPDef) {
+    public Collection partitionDefinitionItems(PartitionDefVector pdefs, PartitionDef iteratedPDef) {
         ArrayList items = new ArrayList();
         ArrayList pdefsList = new ArrayList();
-        PartitionDefinitionIterator iter = pdefs.iterator();
+        PartitionDefIter iter = pdefs.iterator();
         while (iter.hasNext()) {
             pdefsList.add(iter.next());
         }
         Iterator it = pdefsList.iterator();
         while (it.hasNext()) {
-            PartitionDefinition pdef = (PartitionDefinition) it.next();
-            SourceFile files = PartitionUtils.findSourceFile(pdef, new TaskStatus(""), false);
+            PartitionDef pdef = (PartitionDef) it.next();
+            SourceFile files = PartitionTclUtils.getTopSourceFile(pdef.getDefaultReconfigModule(), new TaskStatus(""), false);
             if (files == null) continue;
             // The label is the file name followed by the definition name, for example "top.v -
             // pd1". The entry whose id matches iteratedPDef also gets " (default)" and is moved to
             // the front.
             String label = files.getName() + " - " + pdef.getName();
-            boolean isDefault = iteratedPDef != null && PartitionDefinition.idOf(iteratedPDef) == PartitionDefinition.idOf(pdef);
+            boolean isDefault = iteratedPDef != null && PartitionDef.getCPtr(iteratedPDef) == PartitionDef.getCPtr(pdef);
             if (isDefault) {
                 label = label + " (default)";
             }
@@ -1554,7 +1554,7 @@ public class DesignController extends SelectionMenu {
     public Object[] getIpNameChoices() {
         ArrayList nameList = new ArrayList();
         CoreGenService coreGenService = wp.getProject().getIpMgr();
-        CoreContext context = new CoreContext(wp.getProject().getCoreGenSettings());
+        CoreContext context = new CoreContext(wp.getProject().getPart());
         IpDataIterator iter = coreGenService.createDataIterator();
         while (iter.hasNext()) {
             nameList.add(new IpDataSummary(iter.nextIp()));
@@ -1587,7 +1587,7 @@ public class DesignController extends SelectionMenu {
         if (!designWindow.checkDesignWritable() || !designWindow.checkIpBlockEditable(canvas.getBlock(), "add block HDL IP", wp.getTopLevelFrame())) return;
         // Only answer 0 switches the project to automatic source management. Any other answer
         // keeps manual compile order and still goes on to the dialog.
-        if (wp.getProject().isManualCompileOrder() && MessageDialogs.showOptionsDialog(canvas, "Module references are not supported in manual compile order mode.\nOK to set automatic compile order mode?", "Manual Compile Order", 2, 3) == 0) {
+        if (wp.getProject().usesManualCompileOrder() && MessageDialogs.showOptionsDialog(canvas, "Module references are not supported in manual compile order mode.\nOK to set automatic compile order mode?", "Manual Compile Order", 2, 3) == 0) {
             ProjectCommands.setSourceMgmtMode(wp.getProject(), ProjectUpdateMode.ALL);
         }
         // Refused while the Sources view is refreshing, so the module list in the dialog is read
@@ -1628,7 +1628,7 @@ public class DesignController extends SelectionMenu {
         for (Selectable selectable : (Collection<Selectable>) ip) {
             if (!(selectable instanceof IpDataSummary)) continue;
             IpDataSummary ipData = (IpDataSummary)selectable;
-            if (!ipData.isIpiCapable() || !wp.getDesign().getDesignSource().supportsIp(ipData)) continue;
+            if (!ipData.hasIPIToolContext() || !wp.getDesign().getDesignSource().isSupportedIp(ipData)) continue;
             isSupported = true;
             break;
         }

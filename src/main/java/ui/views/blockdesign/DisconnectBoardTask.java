@@ -6,10 +6,10 @@ import java.util.Vector;
 
 import ui.CommandsProcessor;
 import ui.data.common.TaskStatus;
-import ui.data.model.InterfaceItem;
-import ui.data.model.InterfaceIterator;
-import ui.data.model.InterfaceList;
-import ui.data.model.IntfOwner;
+import ui.data.model.BiTabInterfaceAttr;
+import ui.data.model.BiTabInterfaceIter;
+import ui.data.model.BiTabInterfaceVector;
+import ui.data.model.BITabInterface;
 import ui.data.model.Pin;
 import ui.frmwork.rsbcmdi;
 import ui.utils.collection.couples.Pair;
@@ -20,7 +20,7 @@ import ui.views.messages.BackgroundTask;
  * maps each owner to (interface, driver) pairs.
  */
 public class DisconnectBoardTask extends BackgroundTask {
-    private HashMap selections; // <IntfOwner, Vector<Pair<String, String>>>
+    private HashMap selections; // <BITabInterface, Vector<Pair<String, String>>>
     private BlockDesignWindow design;
 
     public DisconnectBoardTask(BlockDesignWindow design, HashMap sel) {
@@ -66,9 +66,9 @@ public class DisconnectBoardTask extends BackgroundTask {
         HashMap autoB = new HashMap(); // <Auto_id, Vector<String>>
         // The first pass collects pin names under each interface full name, and the second applies
         // automation once per pin.
-        for (Map.Entry<IntfOwner, Vector<Pair>> entry : ((Map<IntfOwner, Vector<Pair>>) selections)
+        for (Map.Entry<BITabInterface, Vector<Pair>> entry : ((Map<BITabInterface, Vector<Pair>>) selections)
                 .entrySet()) {
-            IntfOwner selElement = (IntfOwner) entry.getKey();
+            BITabInterface selElement = (BITabInterface) entry.getKey();
             for (final Pair item : entry
                     .getValue()) {
                 addSelectionMatches(selElement, (String) item.getFirst(), (String) item.getSecond(),
@@ -80,7 +80,7 @@ public class DisconnectBoardTask extends BackgroundTask {
             String auto_id = entry.getKey();
             for (final String current : entry.getValue()) {
                 rsbcmdi.HRSBTcCommands_applyBoardAutomation("", "", auto_id, current, design
-                        .getBlockDesign().getRootDesign().getProject().getName());
+                        .getProject().getName());
             }
         }
     }
@@ -89,26 +89,26 @@ public class DisconnectBoardTask extends BackgroundTask {
      * An empty s1 matches every interface and an empty driverIntf keeps every pin; a null owner
      * adds nothing.
      */
-    private void addSelectionMatches(final IntfOwner selection, final String s1,
+    private void addSelectionMatches(final BITabInterface selection, final String s1,
             final String driverIntf, final HashMap map) {
         if (selection == null) {
             return;
         }
 
-        final InterfaceList interfaces = selection.getInterfaceList();
+        final BiTabInterfaceVector interfaces = selection.getCurrentValue();
 
         if (interfaces.size() > 0) {
-            InterfaceIterator ii = interfaces.iterator();
+            BiTabInterfaceIter ii = interfaces.createIter();
             while (ii.hasNext()) {
-                InterfaceItem item = ii.next();
+                BiTabInterfaceAttr item = ii.nextAttr();
                 if (s1.isEmpty() || s1.equals(item.getFullName())) {
-                    for (final String currentPinName : item.getPinNames()) {
+                    for (final String currentPinName : item.getBusIfs()) {
                         if (selection.isPinLevel()) {
                             if (!driverIntf.isEmpty()) {
                                 // At pin level a pin is kept only when the port at s1 + "/" + its
                                 // path exists and is named driverIntf.
                                 Pin PinParent = design.getDesign().getDesignSource().getPortByPath(
-                                        s1 + "/" + item.getPathFor(currentPinName));
+                                        s1 + "/" + item.getPhysicalPort(currentPinName));
                                 if (PinParent == null || !PinParent.getName().equals(driverIntf)) {
                                     continue;
                                 }

@@ -269,11 +269,11 @@ public class DisplayAttributeTableModel extends AbstractTableModel {
         // Tie-off text appears only when the option is on, the pin has no net, and the pin is not
         // an OUTPUT. The value is assumed non-null.
         if (isTieOffEnabled() && (pin.getNet() == null) && !(pin.getDirection().equals(PinDirection.OUTPUT))) {
-            String displayText = pin.getTieOffValue();
+            String displayText = pin.getDriverDefaultValue();
             if (displayText.length() > 0) {
                 // For bus pins a leading hex prefix is dropped, for example "0x1F" becomes "1F".
                 // Scalar pins keep the text unchanged.
-                if (pin.isBus() && displayText.toLowerCase().startsWith("0x")) {
+                if (!pin.isScalar() && displayText.toLowerCase().startsWith("0x")) {
                     text = displayText.substring(2);
                 } else {
                     text = displayText;
@@ -441,8 +441,8 @@ public class DisplayAttributeTableModel extends AbstractTableModel {
             if (isPinAutomationMissingEnabled()) {
                 // isMissing excludes pins with pending propagation. showMissing does not, so a
                 // pending pin gets the small X instead of the question marker.
-                isMissing = !pin.isParameterPropagated() && !pin.isPropagationPending() && pin.hasParameterPropagation() ? true : false;
-                showMissing = !pin.isParameterPropagated() && pin.hasParameterPropagation() ?   true : false;
+                isMissing = !pin.isParameterPropagated() && !pin.isPropagationPending() && pin.doesSupportPropagation() ? true : false;
+                showMissing = !pin.isParameterPropagated() && pin.doesSupportPropagation() ?   true : false;
             }
 
             if (isMarkDebugEnabled() && !pin.getDirection().equals(PinDirection.INPUT) &&
@@ -466,8 +466,8 @@ public class DisplayAttributeTableModel extends AbstractTableModel {
 
             if (isPinAutomationMissingEnabled()) {
 
-                showMissing = !intf.isParameterPropagated() && intf.hasParameterPropagation() ? true : false;
-                isMissing = !intf.isParameterPropagated() && !intf.isPropagationPending() && intf.hasParameterPropagation() ? true : false;
+                showMissing = !intf.isParameterPropagated() && intf.doesSupportPropagation() ? true : false;
+                isMissing = !intf.isParameterPropagated() && !intf.isPropagationPending() && intf.doesSupportPropagation() ? true : false;
 
             }
 

@@ -78,13 +78,13 @@ class DriverTableModel extends ItemTableModel
               {
                 Net net = (Net)nk;
                 // Parent column shows the relative name of the net's top function.
-                Component2 comp = (Component2) net.getParent().getTopFunction();
+                Component2 comp = (Component2) net.getParent().getBlock();
                 retVal = RsbDiagramTree.getRelativeName(comp);
               }
               break;
       case 2: if (nk instanceof Net) {
                 Net net = (Net)nk;
-                Attachment driver = net.getDriver();
+                Attachment driver = net.findDriverPort();
                 // An external port not on the root diagram is shown as its associated block port;
                 // the root's own ports appear directly.
                 if(driver instanceof ExternalPort) {

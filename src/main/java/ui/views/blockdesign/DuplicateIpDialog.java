@@ -36,7 +36,7 @@ public class DuplicateIpDialog extends AbstractInfoDialog {
         IpDataVector dups = new IpDataVector();
         // The duplicates are collected into dups, and their directories feed the list below.
         this.ip.hasMyDuplicates(dups);
-        for (IpData dup : dups) {
+        for (IpData dup : (Iterable<IpData>) dups) {
             repositories.add(dup.getXmlDirPath());
         }
 

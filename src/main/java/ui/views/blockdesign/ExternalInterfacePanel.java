@@ -136,7 +136,7 @@ public class ExternalInterfacePanel extends PropertyPanelBase {
 
     /** {@inheritDoc} */
     @Override
-    protected void setSelectable(Selectable item) {
+    public void setSelectable(Selectable item) {
         // The item must be an ExternalInterface, or the cast throws ClassCastException.
         externalInterface = (ExternalInterface) item;
         createPanels();

@@ -210,7 +210,7 @@ public class ExternalPortPanel extends PropertyPanelBase {
      * @param item The Selectable object represented in the panel.
      */
     @Override
-    protected void setSelectable(final Selectable item) {
+    public void setSelectable(final Selectable item) {
         externalPort = (ExternalPort) item;
         // The flag stays set while the combos are refilled, so the listeners issue no commands for
         // the resulting events.
@@ -552,7 +552,7 @@ public class ExternalPortPanel extends PropertyPanelBase {
         // Frequency counts as changed only while its field is visible.
         boolean ret = frequencyField.isVisible();
         if (ret) {
-            Double origFrequency = externalPort.getFrequency();
+            Double origFrequency = externalPort.getFrequencyMHz();
             String freqS = origFrequency.toString();
             // Whole values drop the fraction, so 100.0 compares as "100" while 12.5 stays "12.5".
             // The field text is trimmed first.

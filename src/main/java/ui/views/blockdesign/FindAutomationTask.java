@@ -43,7 +43,7 @@ class FindAutomationTask implements Task {
 	public void runTask() {
 		// The design is activated before its rule manager is queried.
 		DesignCommands2.activateDesign( window.m_project, window.getBlockDesign() );
-    RuleMgr ruleMgr = RsbMgr.getMgrForDesign(window.getBlockDesign()).getEngineMgr().getDesignInfo();
+    RuleMgr ruleMgr = RsbMgr.getMgrForDesign(window.getBlockDesign()).getEngineMgr().getRuleMgr();
     // ipRules picks IP rules or general rules. Results are appended, never cleared.
     if (ipRules)
       results.addAll(ruleMgr.getIPRules(ruleObjects));

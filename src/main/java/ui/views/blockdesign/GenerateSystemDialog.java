@@ -44,7 +44,7 @@ public class GenerateSystemDialog extends AbstractInfoDialog {
         GridPanel gridpanel = new GridPanel(false, new Insets(5, 5, 5, 5));
         // The combo holds the project's systems, and GenerateSystemTask casts the selection to
         // SourceFile.
-        ArrayList arraylist = m_project.getDesignMgr().getSystems();
+        ArrayList arraylist = m_project.getDesignMgr().getVsiSystemFiles();
         systemBox = new SystemComboBox2(
             this, "System", arraylist.iterator(), PAResourceEtoH.GenerateVsiSystemDialog_SYSTEM);
         // Only a block design window can supply a preselected file. It is selected only if it is

@@ -117,7 +117,7 @@ class HardwareTreeCellRenderer extends StyledTreeCellRenderer {
           DefaultMutableTreeNode child = (DefaultMutableTreeNode)en
                                              .nextElement();
           Selectable o = (Selectable)child.getUserObject();
-          if ((o instanceof BoardBusIntf && hostView.getBlockDesign().isInterfaceConnected((BoardBusIntf)o)) || 
+          if ((o instanceof BoardBusIntf && hostView.getBlockDesign().hasDeviceConnections((BoardBusIntf)o)) || 
                (o instanceof BoardComponent && hostView.getBlockDesign().isComponentConnected((BoardComponent)o))) {
             ++connected;
           }

@@ -66,7 +66,7 @@ public class ImportBlockDesignDialog extends AbstractInfoDialog {
         File file = new File(s);
         // The clash check uses only the file name, so designs of the same name in different
         // folders count as the same.
-        if (m_mainWindow.getProject().getDesignMgr().hasBlockDesign(file.getName())) {
+        if (m_mainWindow.getProject().getDesignMgr().containsDesignFile(file.getName())) {
             String s1 = "A block design named '" + file.getName() + "' already exists in this project." +
                 " OK to overwrite?";
             int i;

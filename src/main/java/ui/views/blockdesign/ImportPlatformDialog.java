@@ -42,7 +42,7 @@ public class ImportPlatformDialog extends AbstractInfoDialog {
         GridPanel gridpanel = new GridPanel(false, new Insets(5, 5, 5, 5));
         // The combo holds the project's platforms, and ImportPlatformTask casts the selection to
         // SourceFile.
-        ArrayList arraylist = m_project.getDesignMgr().getPlatforms();
+        ArrayList arraylist = m_project.getDesignMgr().getVsiPlatformFiles();
         platformBox = new PlatformComboBox2(
             this, "Platform", arraylist.iterator(), PaResourceKeys.ImportVsiPlatformDialog_PLATFORM);
         gridpanel.createLabel(0, 0, "Platform:", PaResourceKeys.ImportVsiPlatformDialog_PLATFORM);

@@ -53,10 +53,10 @@ import ui.utils.swing.button.ResourceButton;
 import ui.utils.swing.checkbox.ResourceCheckBox;
 import ui.utils.swing.options.BaseTreeNode;
 import ui.utils.swing.options.CheckTree;
-import ui.utils.swing.checktree.LayerProperty;
-import ui.utils.swing.checktree.LayerStateEvent;
-import ui.utils.swing.checktree.LayerStateListener;
-import ui.utils.swing.lazypanel.ContentPanel;
+import ui.utils.swing.options.LayerType;
+import ui.utils.swing.options.LayerEvent;
+import ui.utils.swing.options.LayerListener;
+import ui.views.device.BaseOptionsView;
 import ui.utils.swing.dock.LazyComponentPanel;
 import ui.utils.swing.color.HColorUtils;
 import ui.utils.swing.label.HLabel;
@@ -66,8 +66,8 @@ import ui.utils.swing.tabs.TabbedPane;
 import ui.views.BaseTab;
 import ui.views.BaseView;
 
-public class LayersPanel extends ContentPanel
-  implements LayerStateListener
+public class LayersPanel extends BaseOptionsView
+  implements LayerListener
 {
   private static final String SETTINGS_CATEGORY = "_system_builder_layers";
   private static final String LAYERS_TITLE = "Layers";
@@ -121,8 +121,8 @@ public class LayersPanel extends ContentPanel
 
       JPanel buttonPanel = new JPanel(new FlowLayout(2, 0, 0));
       buttonPanel.setOpaque(false);
-      buttonPanel.add(getOptionsButton());
-      buttonPanel.add(getCloseButton());
+      buttonPanel.add(createLeftButton());
+      buttonPanel.add(createRightButton());
 
       optionsPanel.setRightDecoration(buttonPanel);
       northPanel.add(optionsPanel);
@@ -145,7 +145,7 @@ public class LayersPanel extends ContentPanel
     if (HLookAndFeel.isSyntheticaLNF())
     {
       tabbedPane.addResourceTab("General", createOptionsPanel(), ResourceStrings2.SystemBuilderLayersView_GENERAL);
-      tabbedPane.setTabTrailingComponent(getTrailingComponent());
+      tabbedPane.setTabTrailingComponent(createTrailingPanel());
     }
 
     JPanel tabbedPanel = new JPanel(new BorderLayout(0, 0));
@@ -333,7 +333,7 @@ public class LayersPanel extends ContentPanel
 
     // The listener is attached to this model only. reloadLayerTree must register again on every
     // new model, or tree toggles would stop reaching layerStateChanged.
-    model.addLayerStateListener(this);
+    model.addLayerListener(this);
 
     return layersButtonPanel;
   }
@@ -548,7 +548,7 @@ public class LayersPanel extends ContentPanel
     }
     else {
       for (int ii = 0; ii < root.getChildCount(); ++ii) {
-        leafNodes.addAll(collectLeafNodes(root.getChildNode(ii)));
+        leafNodes.addAll(collectLeafNodes(root.getLayerChild(ii)));
       }
     }
 
@@ -565,7 +565,7 @@ public class LayersPanel extends ContentPanel
     }
     else {
       for (int ii = 0; ii < node.getChildCount(); ++ii) {
-        leafNodes.addAll(collectLeafNodes(node.getChildNode(ii)));
+        leafNodes.addAll(collectLeafNodes(node.getLayerChild(ii)));
       }
 
     }
@@ -574,17 +574,17 @@ public class LayersPanel extends ContentPanel
   }
 
   @Override
-  public void layerStateChanged(LayerStateEvent event)
+  public void layerStateChanged(LayerEvent event)
   {
     // Only the Viewable property is acted on, and only when its boolean value actually flips. An
     // old or new value that is not Boolean.TRUE, including null, counts as false. Any other
     // property, or a non-flip, still falls through to the reload and refresh at the end.
-    if (event.getProperty() == LayerProperty.Viewable) {
+    if (event.getType() == LayerType.Viewable) {
       boolean before = Boolean.TRUE == event.getOldValue();
       boolean after = Boolean.TRUE == event.getNewValue();
 
       if (before == after) return;
-      Iterator it = event.getChangedNodes().iterator(); Object nodeObject;
+      Iterator it = event.getLayers().iterator(); Object nodeObject;
       while (it.hasNext()) { nodeObject = it.next();
 
         if ((nodeObject instanceof NetLeafNode)) {
@@ -784,15 +784,15 @@ public class LayersPanel extends ContentPanel
   }
 
   @Override
-  protected ResourceButton getCloseButton()
+  protected ResourceButton createRightButton()
   {
     return super.createCloseButton(new CloseOptionsAction(this));
   }
 
   @Override
-  protected ResourceButton getOptionsButton()
+  protected ResourceButton createLeftButton()
   {
-    return super.createOptionsButton(new CloseOptionsAction(this));
+    return super.createDismissButton(new CloseOptionsAction(this));
   }
 
   /**
@@ -801,11 +801,11 @@ public class LayersPanel extends ContentPanel
    */
   final void updateColors()
   {
-    ArrayList mainWins = PlanAhead.sharedInstance().getAllMainWindows();
+    Collection mainWins = PlanAhead.sharedInstance().getAllMainWindows();
 
     for (Iterator it = mainWins.iterator(); it.hasNext(); ) { MainWindow window = (MainWindow)it.next();
 
-      Collection<BaseView> views = (Collection<BaseView>) window.getActiveProjectTab().getViewManager().getViews();
+      Collection<BaseView> views = (Collection<BaseView>) window.getActiveProjectTab().getViewManager().getAllViews();
 
       for (BaseView view : views)
         if ((view instanceof BlockCanvas)) {
@@ -826,7 +826,7 @@ public class LayersPanel extends ContentPanel
 
     this.layerTree.setModel(newModel);
 
-    newModel.addLayerStateListener(this);
+    newModel.addLayerListener(this);
 
     this.layerTree.collapseAll();
     this.layerTree.expandAll();
@@ -843,7 +843,7 @@ public class LayersPanel extends ContentPanel
     if ((root instanceof BaseTreeNode)) {
       BaseTreeNode rootNode = (BaseTreeNode)root;
       for (int ii = 0; ii < rootNode.getChildCount(); ++ii) {
-        applyPresetToNode(rootNode.getChildNode(ii), preset, overwriteExisting);
+        applyPresetToNode(rootNode.getLayerChild(ii), preset, overwriteExisting);
       }
     }
 
@@ -892,7 +892,7 @@ public class LayersPanel extends ContentPanel
 
     if (applyToChildren)
       for (int ii = 0; ii < node.getChildCount(); ++ii)
-        applyPresetToNode(node.getChildNode(ii), preset, overwriteExisting);
+        applyPresetToNode(node.getLayerChild(ii), preset, overwriteExisting);
   }
 
   /**

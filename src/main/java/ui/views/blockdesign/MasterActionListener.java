@@ -17,6 +17,6 @@ class MasterActionListener implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		view.openMasterItem(item);
+		view.showSavePdfDialog(item);
 	}
 }

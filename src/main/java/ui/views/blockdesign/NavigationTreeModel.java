@@ -69,7 +69,7 @@ public class NavigationTreeModel extends BaseTreeModel
 		if (hierarchical)
 		{
 			// Domain parents are created in a first pass so the second pass can find each source's
-			// domain with findNode.
+			// domain with getFirstNodeFor.
 			for (Component2 comp : list)
 			{
 				CheckTreeNode node = getClockDomainNode(comp, false);
@@ -81,7 +81,7 @@ public class NavigationTreeModel extends BaseTreeModel
 					if (node != null)
 					{
 						getRootNode().add(node);
-						registerNode(node);
+						addNode(node);
 					}
 				}
 			}
@@ -120,7 +120,7 @@ public class NavigationTreeModel extends BaseTreeModel
 				{
 					getRootNode().add(node);
 				}
-				registerNode(node);
+				addNode(node);
 				// Loads become children of their source node, one level deep, in the order
 				// getLoads returns them.
 				for (Component2 loadcomp : root.getLoads(comp))
@@ -129,7 +129,7 @@ public class NavigationTreeModel extends BaseTreeModel
 					{
 						CheckTreeNode child = new SelectableTreeNode((Selectable) loadcomp);
 						node.add(child);
-						registerNode(child);
+						addNode(child);
 					}
 				}
 			}
@@ -145,7 +145,7 @@ public class NavigationTreeModel extends BaseTreeModel
 			{
 				CheckTreeNode node = new SelectableTreeNode((Selectable) comp);
 				_GatedNode.add(node);
-				registerNode(node);
+				addNode(node);
 			}
 		}
 
@@ -167,10 +167,10 @@ public class NavigationTreeModel extends BaseTreeModel
 		if (!Strings.isValid(key))
 			return null;
 
-		// This throwaway group is only a lookup key; findNode depends on ClockDomainNode equality,
+		// This throwaway group is only a lookup key; getFirstNodeFor depends on ClockDomainNode equality,
 		// which compares names alone.
 		ClockDomainNode group = new ClockDomainNode(this, RsbObjectType.RSB_CLOCK_DOMAIN, key, RsbObjectType.RSB_CLOCK_DOMAIN.getResource());
-		CheckTreeNode node = findNode(group);
+		CheckTreeNode node = getFirstNodeFor(group);
 		return (create && node == null) ? new SelectableTreeNode(group) : node;
 	}
 

@@ -115,7 +115,7 @@ public class NlviewNetLoader {
     // The current scope's own block is resolved against the current scope, which also decides
     // whether external ports are used as they stand in groupNetBundles.
     Component3 scope =
-        block.equals(hostEditor.getBlock().getScopeBlock())
+        block.equals(hostEditor.getBlock().getBlock())
             ? hostEditor.getBlock()
             : block.getParentScope();
 
@@ -138,7 +138,7 @@ public class NlviewNetLoader {
       for (Map.Entry entry : (Set<Map.Entry>) groupsByOwner.entrySet()) {
         // Outside the current scope, the scope block's pins were built from the inside view and
         // would clash with the pins built for it in its parent.
-        if (((Block) entry.getKey()).equals(scope.getScopeBlock())
+        if (((Block) entry.getKey()).equals(scope.getBlock())
             && !scope.equals(hostEditor.getBlock())) {
           continue; // the scope's own block is only kept for the current scope
         }
@@ -147,7 +147,7 @@ public class NlviewNetLoader {
 
         // only hier blocks other than the current scope's block are merged below
         if (!(entry.getKey() instanceof HierBlock)
-            || ((Block) entry.getKey()).equals(hostEditor.getBlock().getScopeBlock())) continue;
+            || ((Block) entry.getKey()).equals(hostEditor.getBlock().getBlock())) continue;
 
         // merge the buses of the hier block's inner scope into its pins and mark their members
         // as covered
@@ -247,7 +247,7 @@ public class NlviewNetLoader {
         BlockCanvas.toColorString(
             Preferences.getInstance().getColor(RenderElement.RSB_INTERFACE_PORT_FILL));
 
-    Collection ipis = pinsFor(hostEditor.getBlock().getScopeBlock());
+    Collection ipis = pinsFor(hostEditor.getBlock().getBlock());
     if (ipis == null) {
       return;
     }
@@ -409,7 +409,7 @@ public class NlviewNetLoader {
           // one group.
           candidateKey.add(((ConnectedInterface) net).getParentBlock());
         } else {
-          candidateKey.add(scope.getScopeBlock());
+          candidateKey.add(scope.getBlock());
         }
       }
 
@@ -442,7 +442,7 @@ public class NlviewNetLoader {
           if (conn instanceof Pin) {
             candidateKey.add(((Pin) conn).getParentBlock());
           } else {
-            candidateKey.add(scope.getScopeBlock());
+            candidateKey.add(scope.getBlock());
           }
         } else {
           isInterfaceNet = true;
@@ -480,7 +480,7 @@ public class NlviewNetLoader {
                 "netbundle_" + uniqueBundleId++,
                 scope,
                 ibn,
-                (ArrayList) pinsByOwner.get(scope.getScopeBlock())));
+                (ArrayList) pinsByOwner.get(scope.getBlock())));
       }
     }
 

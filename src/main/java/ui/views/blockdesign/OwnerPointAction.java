@@ -21,6 +21,6 @@ class OwnerPointAction implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		view.showOwnerMenu(p0, comp);
+		view.showSearchPopup(p0, comp);
 	}
 }

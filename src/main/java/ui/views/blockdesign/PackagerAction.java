@@ -30,7 +30,7 @@ class PackagerAction
 		if (!view.designWindow.checkDesignWritable()) {
 			return;
 		}
-		IpData ipx = view.designWindow.getProject().getIpMgr().findIpData(master.getVlnv());
+		IpData ipx = view.designWindow.getProject().getIpMgr().findIPData(master.getVlnv());
 		if (ipx == null) {
 			return;
 		}

@@ -99,7 +99,7 @@ class PartitionItem extends AbstractInfoDialog {
             Component3 cell, Runnable onCreated) {
         super(
                 parent,
-                design.getRootBlock().getComponent().equals(cell)
+                design.getRootBlock().getDesign().equals(cell)
                         ? "Create Port"
                         : "Create Pin");
         m_project = editor.getProject();
@@ -180,10 +180,10 @@ class PartitionItem extends AbstractInfoDialog {
                 }
                 if (!attachment.isScalar()) {
                     createVector = true;
-                    // getFrom and getTo are parsed with Integer.valueOf, so a value that is not
+                    // getLeftExpr and getRightExpr are parsed with Integer.valueOf, so a value that is not
                     // numeric throws NumberFormatException here.
-                    fromValue = Integer.valueOf(attachment.getFrom());
-                    toValue = Integer.valueOf(attachment.getTo());
+                    fromValue = Integer.valueOf(attachment.getLeftExpr());
+                    toValue = Integer.valueOf(attachment.getRightExpr());
                 }
                 // An output can have only one driver to match, so just the primary selection
                 // becomes a candidate; no other selected items are gathered.
@@ -196,14 +196,14 @@ class PartitionItem extends AbstractInfoDialog {
                     while (it.hasNext()) {
                         Attachment pin = (Attachment) (Selectable) it.next();
                         // an input that already has a driver is not offered for connection
-                        if ((pin.getNet() == null || pin.getNet().getDriver() == null
+                        if ((pin.getNet() == null || pin.getNet().findDriverPort() == null
                                 || !direction.equals(PinDirection.INPUT))
                                 && isPinOfCell(pin)
                                 && ((pin instanceof ExternalPort && !pin.getDirection().equals(
                                         PinDirection.INPUT)) || (pin instanceof Pin && !pin
                                         .getDirection().equals(PinDirection.OUTPUT)))
-                                && (!createVector || (attachment.getFrom().equals(pin.getFrom()) && attachment
-                                        .getTo().equals(pin.getTo())))) {
+                                && (!createVector || (attachment.getLeftExpr().equals(pin.getLeftExpr()) && attachment
+                                        .getRightExpr().equals(pin.getRightExpr())))) {
                             connectCandidates.add(pin);
                         }
                     }
@@ -215,13 +215,13 @@ class PartitionItem extends AbstractInfoDialog {
                 if (connectCandidates.size() > 0) {
                     if (connectCandidates.size() == 1) {
                         Attachment candidate = (Attachment) connectCandidates.iterator().next();
-                        type = candidate.getType();
+                        type = candidate.getPortClass();
                         if (type.equals(InterfaceFlag.UNDEF)) {
-                            type = candidate.getDefaultType();
+                            type = candidate.getDefaultPortClass();
                         }
                         connectText = "Connect to '" + candidate.getName() + "' selected "
                                 + (candidate instanceof Pin ? " pin" : " port");
-                        portName = cell.makePortName(candidate.getName());
+                        portName = cell.uniquePortName(candidate.getName());
                     } else {
                         connectText = "Connect to '" + connectCandidates.size() + "' selected pins";
                     }
@@ -291,11 +291,11 @@ class PartitionItem extends AbstractInfoDialog {
                     }
                 }
                 if (h instanceof Pin && activeHigh
-                        && (h.getType().equals(InterfaceFlag.RESET) || h.getType().equals(InterfaceFlag.INTERRUPT))) {
+                        && (h.getPortClass().equals(InterfaceFlag.RESET) || h.getPortClass().equals(InterfaceFlag.INTERRUPT))) {
                     activeHigh = !h.isInverted();
                 }
-                if (h instanceof Pin && level && h.getType().equals(InterfaceFlag.INTERRUPT)) {
-                    level = h.isLevelSensitive();
+                if (h instanceof Pin && level && h.getPortClass().equals(InterfaceFlag.INTERRUPT)) {
+                    level = !h.isEdgeTriggered();
                 }
             }
 
@@ -442,10 +442,10 @@ class PartitionItem extends AbstractInfoDialog {
                     value = !(attachment.isScalar()) == vectorCheckBox.isSelected();
                 }
                 if (value && !attachment.isScalar()) {
-                    value = Integer.valueOf(attachment.getFrom()).equals(
+                    value = Integer.valueOf(attachment.getLeftExpr()).equals(
                             fromSpinner.getModel().getValue());
                     if (value && !attachment.isScalar()) {
-                        value = Integer.valueOf(attachment.getTo()).equals(
+                        value = Integer.valueOf(attachment.getRightExpr()).equals(
                                 toSpinner.getModel().getValue());
                     }
                 }
@@ -551,7 +551,7 @@ class PartitionItem extends AbstractInfoDialog {
         } else if (!Strings.isStringEnglishLanguage(portName)) {
             SwingUtils.issueUseASCIIMessage(comp, productName, "for the port"); //$NON-NLS-1$
             done = true;
-        } else if ((mn = Component3.checkPortName(portName)) != null && mn.length() > 0) {
+        } else if ((mn = Component3.validateName(portName)) != null && mn.length() > 0) {
             MessageDialogs.showMessage(comp, mn, productName, 0);
             done = true;
         } else if (!Strings.isAlphaNumeric(portName, true)) {
@@ -559,7 +559,7 @@ class PartitionItem extends AbstractInfoDialog {
                     "Invalid name for port", productName,
                     0);
             done = true;
-        } else if (cell.findPort(portName) != null) {
+        } else if (cell.getExtPortByName(portName) != null) {
             MessageDialogs
                     .showMessage(comp,
                             "A port named '" + portName + "' already exists. Please enter another name.",

@@ -176,11 +176,11 @@ public class PlatformInterfacePropertiesPanel extends PropertyPanelBase
       {
       CardLayout cl = (CardLayout) tabCards.getLayout();
 
-      if (selectedInterface.getOptions() != null)
+      if (selectedInterface.getInfo() != null)
          {
          // The options object is wrapped as a single-element iterator because the settings panel
          // takes an iterator.
-         Iterator iterator = Collections.singletonList(selectedInterface.getOptions()).iterator();
+         Iterator iterator = Collections.singletonList(selectedInterface.getInfo()).iterator();
 
          // The options table is editable only when the window is not read-only.
          optionsTable.loadSettings(iterator, !((BlockDesignWindow) view).isReadOnly());
@@ -296,13 +296,13 @@ public class PlatformInterfacePropertiesPanel extends PropertyPanelBase
 
    private boolean validateOptions()
       {
-      Iterator iterator = Collections.singletonList(selectedInterface.getOptions()).iterator();
+      Iterator iterator = Collections.singletonList(selectedInterface.getInfo()).iterator();
           return optionsTable.validateSettings(iterator);
       }
 
    private void applyOptions()
       {
-          optionsTable.applySettings(Collections.singletonList(selectedInterface.getOptions()).iterator());
+          optionsTable.applySettings(Collections.singletonList(selectedInterface.getInfo()).iterator());
           DesignCommands2.applyPfmInterface(m_project, view.getDesign().getDesignSource(), selectedInterface);
       }
    }

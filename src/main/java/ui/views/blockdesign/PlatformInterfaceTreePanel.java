@@ -197,7 +197,7 @@ class PlatformInterfaceTreePanel extends SelectableTreeTableBase
       // filter off.
       int inCount = 0;
       // Create top-most entry for the platform
-      PlatformRow pRow = new PlatformRow(dialog, dialog.dataSource.getPlatform());
+      PlatformRow pRow = new PlatformRow(dialog, dialog.dataSource.getPfmHolder());
       addRow(null, pRow);
 
       GroupRow groupRow = null;

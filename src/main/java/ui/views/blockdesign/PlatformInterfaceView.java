@@ -308,7 +308,7 @@ public class PlatformInterfaceView extends BaseView
         // are released.
         viewContext.getSelection().removeEventListener(this);
         HTclEventBroker.sharedInstance().removeListener(this);
-        dataSource.removeListener2(this);
+        dataSource.removeListener(this);
 
         treePanel.cleanup();
 

@@ -14,7 +14,7 @@ class ProjectCheckAction implements ActionListener {
 	public void actionPerformed(ActionEvent actionEvent) {
 		// The check runs only when the design window reports the design writable.
 		if (view.designWindow.checkDesignWritable()) {
-			view.runProjectCheck();
+			view.assignAddresses();
 		}
 	}
 }

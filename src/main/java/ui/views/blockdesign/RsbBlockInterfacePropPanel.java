@@ -112,7 +112,7 @@ public class RsbBlockInterfacePropPanel extends PropertyPanelBase {
 	}
 
 	@Override
-	protected void setSelectable(Selectable object) {
+	public void setSelectable(Selectable object) {
 
 		// Throws ClassCastException for anything that is not a ConnectedInterface.
 		// selectedInterface must be set before updateFields reads it.

@@ -142,7 +142,7 @@ public class RsbBlockPortPropPanel extends PropertyPanelBase {
 	}
 
 	@Override
-	protected void setSelectable(Selectable object) {
+	public void setSelectable(Selectable object) {
 
 		selectedPort = (Pin) object;
 
@@ -169,8 +169,8 @@ public class RsbBlockPortPropPanel extends PropertyPanelBase {
 		toValueLabel.setVisible(isBus);
 		// Only bus ports set range text. Scalar ports hide all four range labels.
 		if (isBus) {
-			fromValueLabel.setText(selectedPort.getFromIndex());
-			toValueLabel.setText(selectedPort.getToIndex());
+			fromValueLabel.setText(selectedPort.getLeftExpr());
+			toValueLabel.setText(selectedPort.getRightExpr());
 		}
 		Net net = selectedPort.getNet();
 		InterfaceNet busNet = null;
@@ -194,9 +194,9 @@ public class RsbBlockPortPropPanel extends PropertyPanelBase {
 		// carries a net, otherwise "Unconnected".
 		unconnectedLabel.setVisible(net == null);
 		boolean showFrequency = false;
-		if (selectedPort.isClock()) {
+		if (selectedPort.isClockClass()) {
 			String interfaceFrequency = selectedPort.getFrequency();
-			CoreGenModule coreGen = view.getDesign().getDesignSource().getCoreGen(selectedPort.getParentBlock());
+			CoreGenModule coreGen = view.getDesign().getDesignSource().requestIpInstForBlk(selectedPort.getParentBlock());
 			// With no core generator, or with a locked one, the frequency shows "Unknown".
 			// Otherwise a null or empty frequency hides the row.
 			if (coreGen == null || coreGen.isLocked()) {
@@ -212,7 +212,7 @@ public class RsbBlockPortPropPanel extends PropertyPanelBase {
 
 		// Non-clock ports keep an empty list, which hides the label and all selectors.
 		ArrayList array = new ArrayList();
-		if (selectedPort.isClock()) {
+		if (selectedPort.isClockClass()) {
 			array = selectedPort.getAssociatedInterfaces();
 		}
 		associatedInterfacesLabel.setVisible(array.size() > 0);

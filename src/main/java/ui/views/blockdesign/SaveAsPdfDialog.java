@@ -77,7 +77,7 @@ public class SaveAsPdfDialog extends AbstractInfoDialog
     gp.addComponent(1, row, pdfFileChooser, true);
     // Default file name
     String outName = FileChooserDialogs.getUserDir() + HFileUtils.LINUX_FILE_SEPARATOR_STR +
-                         designView.getBlock().getTopFunction().getName() + ".pdf";
+                         designView.getBlock().getBlock().getName() + ".pdf";
     pdfFileChooser.setPath(outName);
     row++;
     // Content combo box
@@ -125,7 +125,7 @@ public class SaveAsPdfDialog extends AbstractInfoDialog
         // its top function.
         if(designView.getBlock().isRoot() == false) 
         {
-          String name = RsbDiagramTree.getRelativeName((Component2)designView.getBlock().getTopFunction());
+          String name = RsbDiagramTree.getRelativeName((Component2)designView.getBlock().getBlock());
           cmdStr += " -hierarchy [get_bd_cell " + name + "]"; 
         }
         

@@ -80,7 +80,7 @@ public class SaveBlockDesignDialog extends AbstractInfoDialog
 		GridPanel mainView = getGridPanel();
 
 		int row = 0;
-		nameField = mainView.createTextField(0, row++, "Design name:", planAheadTab.getProject().getDesignMgr().getDefaultDesignName(), ResourceStrings2.SaveBlockDesignAsDialog_DESIGN_NAME,true, true);
+		nameField = mainView.createTextField(0, row++, "Design name:", planAheadTab.getProject().getDesignMgr().nextDesignName(), ResourceStrings2.SaveBlockDesignAsDialog_DESIGN_NAME,true, true);
 		nameField.getDocument().addDocumentListener(new NameFieldListener(this));
 
 		ArrayList directories = new DirectoryChoices(this,3);

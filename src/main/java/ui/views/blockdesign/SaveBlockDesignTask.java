@@ -67,7 +67,7 @@ class SaveBlockDesignTask extends BackgroundTask
 			// A new sim-set name is created here and looked up again to get its group.
 			if (simSetName != null) {
 				DesignCommands.createSimSet(dialog.m_project, simSetName);
-				tgtSimSet = dialog.m_project.getDesignMgr().findDesignGroup(simSetName);
+				tgtSimSet = dialog.m_project.getDesignMgr().getFileSet(simSetName);
 			}
 
 			// Set up save location to target simset

@@ -22,6 +22,6 @@ class SegmentActionListener implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		view.showSegmentMenu(p0, segment);
+		view.addModule(p0, segment);
 	}
 }

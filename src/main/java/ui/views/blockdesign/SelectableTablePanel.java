@@ -61,7 +61,7 @@ public abstract class SelectableTablePanel extends ApiTableDialog {
 
 		this.m_project = designEditor.getProject();
 		this.designEditor = designEditor;
-		currentSettings = this.designEditor.getDesign().getDesignSource().getEngineMgr();
+		currentSettings = this.designEditor.getDesign().getDesignSource().getContext();
 
 		// listen to project changes
 		m_project.addEventListener(this);
@@ -92,7 +92,7 @@ public abstract class SelectableTablePanel extends ApiTableDialog {
 		panelPopup.removeAll();
 
 		RsbDiagramTree design = designEditor.getBlockDesign();
-		boolean showScopedMenu = design.isScoped();
+		boolean showScopedMenu = design.isScopedDiagram();
 
 		// Object types the popup menu acts on
 		ui.data.ResourceItem[] objectTypes = new ui.data.ResourceItem[]{RSB_BLOCK,
@@ -198,14 +198,14 @@ public abstract class SelectableTablePanel extends ApiTableDialog {
 			if (!showScopedMenu &&
 					(selection.containsType(RSB_NET) ||
 							selection.containsType(RSB_INTERFACE_CONN)) &&
-							!(HSystem.isSystemViewMode() && design.isSystemLevel())) { 
+							!(HSystem.isSystemViewMode() && design.isSystemDesign())) { 
 				panelPopup.add(actionFactory.createAddToNetGroupMenuItem());
 				panelPopup.add(actionFactory.createRemoveFromNetGroupMenuItem());
 			}
 			
 			if (!showScopedMenu && 
 					selection.containsType(RSB_INTERFACE_CONN) &&
-					!(HSystem.isSystemViewMode() && design.isSystemLevel())) {
+					!(HSystem.isSystemViewMode() && design.isSystemDesign())) {
 				panelPopup.add(actionFactory.createAddToInterfaceGroupMenuItem());
 				panelPopup.add(actionFactory.createRemoveFromInterfaceGroupMenuItem());
 			}

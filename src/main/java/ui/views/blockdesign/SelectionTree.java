@@ -29,7 +29,7 @@ class SelectionTree extends ui.utils.swing.options.CheckTreeModel {
     //
     ArrayList connModes = new ArrayList();
     ui.data.model.Component3 component = view.blockDesignTab.getBlock();
-    ui.data.model.RsbDiagramTree diagram = view.blockDesignTab.getDiagram();
+    ui.data.model.RsbDiagramTree diagram = view.blockDesignTab.getDesignModel();
     component.collectNetTypes(connModes);
     ArrayList axiTypes = new ArrayList();
     component.collectProtocols(axiTypes);

@@ -28,7 +28,7 @@ class SignalTree extends FilterTree {
     public int getRowForObject(Selectable selObj) {
         // Returns -1 when there is no model yet or the object has no node.
         if( panel.treeModel != null ) {
-        	DefaultMutableTreeNode node = panel.treeModel.findNode(selObj);
+        	DefaultMutableTreeNode node = panel.treeModel.getFirstNodeFor(selObj);
             if (node == null) {
                 return -1;
             }

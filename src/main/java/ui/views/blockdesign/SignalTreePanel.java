@@ -117,7 +117,7 @@ public class SignalTreePanel extends SelectableTreeViewPanel implements StateLis
         // Dropping onto a sink child counts as dropping onto its parent node, so the source stays
         // the connection target.
         if (obj instanceof Component2 && ObjectFactory.isSink((Component2) obj)) {
-            CheckTreeNode node = treeModel.findNode(obj);
+            CheckTreeNode node = treeModel.getFirstNodeFor(obj);
             if (node != null && node.getParent() instanceof CheckTreeNode) {
                 obj = ((CheckTreeNode) node.getParent()).getSelectable();
             }
@@ -171,14 +171,14 @@ public class SignalTreePanel extends SelectableTreeViewPanel implements StateLis
                             Net net = ((ExternalPort)dragObject).getNet();
                             // A sink already driven by this target is skipped, since connecting it
                             // again would change nothing.
-                            if (net != null && target.equals(net.getDriver()))
+                            if (net != null && target.equals(net.findDriverPort()))
                             {
                             	bAdd = false;
                             }
                         }
                         else if(dragObject instanceof Pin) {
                             Net net = ((Pin)dragObject).getNet();
-                            if (net != null && target.equals(net.getDriver()))
+                            if (net != null && target.equals(net.findDriverPort()))
                             {
                             	bAdd = false;
                             }
@@ -324,7 +324,7 @@ public class SignalTreePanel extends SelectableTreeViewPanel implements StateLis
 			popup.add(controller.createManualConnectItem());
 			
 			// Add item to remove connection
-			popup.add(controller.createRemoveItem());
+			popup.add(controller.createDeleteItem());
 	
 			// Separate extra properties with a separator
 			popup.addSeparator();
@@ -398,7 +398,7 @@ public class SignalTreePanel extends SelectableTreeViewPanel implements StateLis
         // window.
         if (designWindow != null) {
         	designWindow.getProject().removeEventListener(this);
-        	designWindow.getBlockDesign().removeListener2(this);
+        	designWindow.getBlockDesign().removeListener(this);
         }
         designWindow = null;
         if (treeModel != null) {

@@ -63,7 +63,7 @@ class SimSetComboBox extends HComboBox
 		// sim set.
 		if (HSystem.checkLongTaskRunning(dialog)) {
 			// Cannot issue Create Simset while a background job is running
-			DesignGroup g = dialog.m_project.getCurrentSimSet();
+			DesignGroup g = dialog.m_project.getActiveSimSetDesign();
 			if (g != null)
 				setSelectedItem(g);
 			return;
@@ -83,7 +83,7 @@ class SimSetComboBox extends HComboBox
 		        	String simSetName = inputValue.trim();
 
 		            // Ensure that simulation set doesn't already exist
-		            DesignGroup dg = dialog.m_project.getDesignMgr().findDesignGroup(simSetName);
+		            DesignGroup dg = dialog.m_project.getDesignMgr().getFileSet(simSetName);
 		            // A name already in use is not added; a located or active group is selected,
 		            // otherwise the active group.
 		            if (dg != null) {

@@ -56,7 +56,7 @@ class SimulationSetComboBox extends HComboBox
     }
 
     setModel(model);
-    DesignGroup defaultSet = owner.m_project.getDesignMgr().getActiveSimSet();
+    DesignGroup defaultSet = owner.m_project.getActiveSimSetDesign();
     if (defaultSet != null)
       setSelectedItem(defaultSet);
     setRenderer(new SimulationSetCellRenderer(this, getRenderer(), owner));
@@ -74,7 +74,7 @@ class SimulationSetComboBox extends HComboBox
     // entry.
     if (HSystem.checkLongTaskRunning(owner))
     {
-      DesignGroup saveSet = owner.m_project.getCurrentSimSet();
+      DesignGroup saveSet = owner.m_project.getActiveSimSetDesign();
       if (saveSet != null)
         setSelectedItem(saveSet);
       return;
@@ -85,7 +85,7 @@ class SimulationSetComboBox extends HComboBox
     {
       String name = (String) MessageDialogs.promptForInput(owner, 
           "Enter Simulation Set Name", ResourceStrings.CreateNewDiagramDialog_ENTER_SIMULATION_SET_NAME,
-          "Create Simulation Set", JOptionPane.DEFAULT_OPTION,null,null,owner.m_project.getDesignMgr().suggestSimSetName());
+          "Create Simulation Set", JOptionPane.DEFAULT_OPTION,null,null,owner.m_project.getDesignMgr().nextSimName());
 
       if (name == null || name.trim().length() == 0)
       {
@@ -97,7 +97,7 @@ class SimulationSetComboBox extends HComboBox
       name = name.trim();
 
       // Add it in only if it does not exist yet !!
-      DesignGroup aSet = owner.m_project.getDesignMgr().findDesignGroup(name);
+      DesignGroup aSet = owner.m_project.getDesignMgr().getFileSet(name);
       if (aSet != null)
       {
         // Existing set has same name. Do not allow this. Tell user and reset back to default set.
@@ -107,10 +107,10 @@ class SimulationSetComboBox extends HComboBox
         {
           // A matching set that is not selectable is replaced by the active simulation set unless
           // it already is that set.
-          if (aSet.equals(owner.m_project.getDesignMgr().getActiveSimSet()))
+          if (aSet.equals(owner.m_project.getActiveSimSetDesign()))
             setSelectedItem(aSet);
           else
-            setSelectedItem(owner.m_project.getDesignMgr().getActiveSimSet());
+            setSelectedItem(owner.m_project.getActiveSimSetDesign());
         }
         else
           setSelectedItem(aSet);
@@ -124,7 +124,7 @@ class SimulationSetComboBox extends HComboBox
         // Invalid name. Tell user and reset back to default set.
         msg.append(" '" + name + "' is not a valid simulation set name"); //$NON-NLS-1$ //$NON-NLS-2$
         MessageDialogs.showMessageDialog(owner, msg, "Invalid Simulation Set Name", JOptionPane.WARNING_MESSAGE);
-        setSelectedItem(owner.m_project.getDesignMgr().getActiveSimSet());
+        setSelectedItem(owner.m_project.getActiveSimSetDesign());
         return;
       }
 

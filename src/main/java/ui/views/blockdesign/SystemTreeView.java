@@ -325,7 +325,7 @@ public class SystemTreeView extends BaseView
 				ArrayList<String> objIds = new ArrayList<String>();
 				if (diagram.getDesignInfo().findConnectionCandidates((Component2)cursor, objTypes, objIds)) {
 					// Only the first connection candidate found is used.
-					MenuItem autoConnectMenuItem = controller.getAutoConnectItem((Component2)cursor, objTypes.get(0), objIds.get(0));
+					MenuItem autoConnectMenuItem = controller.runAutomationItem((Component2)cursor, objTypes.get(0), objIds.get(0));
 					menu.add(autoConnectMenuItem);
 				}
 			}
@@ -361,7 +361,7 @@ public class SystemTreeView extends BaseView
         	HierBlock hierBlock = (HierBlock)cursor;
         	// Flatten needs an unlocked hierarchical block that holds at least one block.
         	if (!hierBlock.isLocked() && hierBlock.getDesign().getBlocks().size() > 0)
-        		menu.add(controller.getFlattenItem());
+        		menu.add(controller.ungroupHierarchyItem());
         }
         
         if (!hier && (selection.hasObjectOfType(RsbObjectType.RSB_NET) || selection.hasObjectOfType(RsbObjectType.RSB_INTERFACE_CONN)) &&
@@ -416,7 +416,7 @@ public class SystemTreeView extends BaseView
 	        	} else if (cursor instanceof HierBlock && !((HierBlock)cursor).isLocked())
 	        		currDesign = ((HierBlock) cursor).getDesign();
 	        	else if (cursor instanceof ui.data.model.Block)
-	        		currDesign = ((ui.data.model.Block) cursor).getParentDesign();
+	        		currDesign = ((ui.data.model.Block) cursor).getParent();
 	        }
 	        
 	        if (cursor instanceof ui.data.model.Block) {

@@ -28,7 +28,7 @@ implements TreeSelectionListener {
 			DefaultMutableTreeNode node = (DefaultMutableTreeNode) path.getLastPathComponent();
 
 			if (node.getUserObject() instanceof Component2) {
-				controller.designWindow.getSelection().select((Selectable) node.getUserObject() , this);
+				controller.designer.getSelection().select((Selectable) node.getUserObject() , this);
 			}
 			if (controller.isNavigable()) {
 
@@ -45,7 +45,7 @@ implements TreeSelectionListener {
 					// Selection handling is turned off while the path is reset, so the listener
 					// does not run again on its own change.
 					controller.selectionEnabled = false;
-					controller.tree.setSelectionPath(e.getOldLeadSelectionPath());
+					controller.checkboxTree.setSelectionPath(e.getOldLeadSelectionPath());
 				}
 				finally {
 					controller.selectionEnabled = true;

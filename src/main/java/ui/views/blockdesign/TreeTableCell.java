@@ -156,7 +156,7 @@ public class TreeTableCell extends SelectableTreeTableBase {
         // Clearing the selection lets the first row matching the preferred option become the
         // default.
         controller.selectedItems.clear();
-        controller.componentView.getModes();
+        controller.componentView.getConfigurationModes();
         HashMap ipBlockMap = new HashMap();
         HashMap coregenMap = new HashMap();
 
@@ -192,7 +192,7 @@ public class TreeTableCell extends SelectableTreeTableBase {
 
                 String fullName = attr.getFullName();
                 if (fullName != null && fullName.length() > 0) {
-                    Block ipBlock = controller.frame.getBlockDesign().findBlock(fullName);
+                    Block ipBlock = controller.frame.getBlockDesign().getBlockByPath(fullName);
                     if (ipBlock == null) {
                         continue;
                     }
@@ -248,7 +248,7 @@ public class TreeTableCell extends SelectableTreeTableBase {
                 String vlnv = attr.getVlnv();
                 // A new-IP option is kept only if its VLNV resolves in the IP manager and the
                 // frame accepts the core in canUpgradeCore.
-                IpData coreData = controller.frame.getProject().getIpMgr().getIpByVlnv(vlnv);
+                IpData coreData = controller.frame.getProject().getIpMgr().findIPData(vlnv);
                 if (coreData == null) {
                     continue;
                 }
@@ -357,7 +357,7 @@ public class TreeTableCell extends SelectableTreeTableBase {
         if (controller.componentView != null) {
             // The preferred option comes from the first mode only. Without componentView nothing
             // is preselected.
-            BITabComponentMode mode = (BITabComponentMode) controller.componentView.getModes().get(0);
+            BITabComponentMode mode = (BITabComponentMode) controller.componentView.getConfigurationModes().get(0);
             prefferedAttr = mode.getPreferredOption();
         }
 
@@ -365,7 +365,7 @@ public class TreeTableCell extends SelectableTreeTableBase {
             BiTabInterfaceAttr attr = bii.nextAttr();
             boolean match = prefferedAttr != null && isPortInCollection(attr, Collections.singletonList(prefferedAttr));
 
-            Block ipBlock = controller.frame.getBlockDesign().findBlock(attr.getFullName());
+            Block ipBlock = controller.frame.getBlockDesign().getBlockByPath(attr.getFullName());
             SelectableRow row = new SelectableRow(controller, ipBlock, attr.getVlnv());
 
             if (existggRow == null) {
@@ -425,7 +425,7 @@ public class TreeTableCell extends SelectableTreeTableBase {
             BiTabInterfaceAttr attr = ipOpIter.nextAttr();
             boolean match = prefferedAttr != null && isPortInCollection(attr, Collections.singletonList(prefferedAttr));
             String vlnv = attr.getVlnv();
-            IpData coreData = controller.frame.getProject().getIpMgr().getIpByVlnv(vlnv);
+            IpData coreData = controller.frame.getProject().getIpMgr().findIPData(vlnv);
             if (coreData == null) {
                 continue;
             }

@@ -145,7 +145,7 @@ public class FpgaChooserPanel extends JPanel implements ItemListener, Facet, Fil
 		Object family = familyBox.getSelectedItem();
 		List<DeviceInfo> families;
 		if(family == null || "All".equals(family)) {
-			families = Arrays.asList(DeviceInfo.getAllFamilies());
+			families = Arrays.asList(DeviceInfo.values());
 		}
 		else if("All Remaining".equals(family)) {
 			families = new ArrayList<DeviceInfo>();
@@ -252,7 +252,7 @@ public class FpgaChooserPanel extends JPanel implements ItemListener, Facet, Fil
 		Object family = familyBox.getSelectedItem();
 		Set<DeviceInfo> families;
 		if(family == null || "All".equals(family)) {
-			families = new HashSet<DeviceInfo>(Arrays.asList(DeviceInfo.getAllFamilies()));
+			families = new HashSet<DeviceInfo>(Arrays.asList(DeviceInfo.values()));
 		}
 		else if("All Remaining".equals(family)) {
 			families = new HashSet<DeviceInfo>();
@@ -290,7 +290,7 @@ public class FpgaChooserPanel extends JPanel implements ItemListener, Facet, Fil
 		// only when it has at least one family. A category with no families leaves every box
 		// empty.
 		if("All".equals(catObj)) {
-			families = new ArrayList<Object>(Arrays.asList(DeviceInfo.getAllFamilies()));
+			families = new ArrayList<Object>(Arrays.asList(DeviceInfo.values()));
 			Collections.sort(families, Strings.getNaturalComparator());
 			families.add(0, "All");
 		}
@@ -320,7 +320,7 @@ public class FpgaChooserPanel extends JPanel implements ItemListener, Facet, Fil
 		// With an empty family box familyObj is null. That skips this branch and reaches the
 		// DeviceInfo cast below, which then yields an empty package set.
 		if("All".equals(familyObj)) {
-			DeviceInfo[] fams = DeviceInfo.getAllFamilies();
+			DeviceInfo[] fams = DeviceInfo.values();
 			for(DeviceInfo eachFamily : fams) {
 				List eachList = eachFamily.getPackageNames();
 				pkgNames.addAll(eachList);
@@ -363,7 +363,7 @@ public class FpgaChooserPanel extends JPanel implements ItemListener, Facet, Fil
 
 		List speedGrades;
 		if("All".equals(familyObj)) {
-			DeviceInfo[] fams = DeviceInfo.getAllFamilies();
+			DeviceInfo[] fams = DeviceInfo.values();
 			int n = fams.length;
 			for(int i=0; i<n; i++) {
 				List<DeviceInfo2> parts = fams[i].getParts();
@@ -412,7 +412,7 @@ public class FpgaChooserPanel extends JPanel implements ItemListener, Facet, Fil
 
 		List temperatureGrades;
 		if("All".equals(familyObj)) {
-			DeviceInfo[] families2 = DeviceInfo.getAllFamilies();
+			DeviceInfo[] families2 = DeviceInfo.values();
 			int n = families2.length;
 			for(int i=0; i<n; i++) {
 				List<DeviceInfo2> parts = families2[i].getParts();

@@ -19,7 +19,7 @@ import ui.data.device.DeviceInfo2;
 
 /**
  * Rebuilds both rows and columns on every update. Besides the two fixed columns there is one
- * column per property key of the selected families, in the order of DeviceInfo.getAllFamilies().
+ * column per property key of the selected families, in the order of DeviceInfo.values().
  */
 class PartTableModel extends AbstractTableModel implements FilterPanel {
 
@@ -105,7 +105,7 @@ class PartTableModel extends AbstractTableModel implements FilterPanel {
 		columnClasses.add(PinCountColumn.class);
 
 		Set selectedDevices = new HashSet(owner.getNameItems());
-		DeviceInfo[] allDevices = DeviceInfo.getAllFamilies();
+		DeviceInfo[] allDevices = DeviceInfo.values();
 
 		// keep the selected families in their original order
 		List relevantDevices = Arrays.stream(allDevices).filter(device -> selectedDevices.contains(device)).collect(Collectors.toList());

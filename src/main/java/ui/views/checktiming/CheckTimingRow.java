@@ -81,8 +81,8 @@ public class CheckTimingRow extends HTreeTableRow {
             return value;
         }
 
-        if ((getTreeTableModel() != null) &&
-            getTreeTableModel().getColumnClass(col).equals(String.class)) {
+        if ((m_model != null) &&
+            m_model.getColumnClass(col).equals(String.class)) {
             return "";
         }
         else {

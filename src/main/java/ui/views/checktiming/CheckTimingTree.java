@@ -30,7 +30,7 @@ public class CheckTimingTree extends BaseTreeView
   }
 
   @Override
-  protected TreeCellRendererBase createTreeCellRenderer()
+  protected TreeCellRendererBase createCellRenderer()
   {
     return new CheckTimingTreeRenderer(this);
   }

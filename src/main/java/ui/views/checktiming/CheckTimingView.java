@@ -55,7 +55,7 @@ public class CheckTimingView extends TimingReportTab
   } 
 
   @Override
-  protected NavigatorTree createModel()
+  protected NavigatorTree createNavTree()
   {
     return new CheckTimingTree(this, null, getNavigationTreeResource());
   }

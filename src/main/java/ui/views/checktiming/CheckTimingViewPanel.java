@@ -25,8 +25,7 @@ class CheckTimingViewPanel extends ReportTreeView
     m_toolBar = new ToolBar(ViewType.TIMING_RESULTS, getDocument().getBaseTab());
     m_toolBar.setOrientation(0);
 
-    addBackButton(view.getTabTitle());
-    addForwardButton(view.getTabTitle());
+    addPreviousNextButtons(view.getTabTitle());
     
     return m_toolBar;
   }

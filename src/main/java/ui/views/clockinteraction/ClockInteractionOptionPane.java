@@ -24,23 +24,23 @@ import ui.utils.swing.button.ResourceButton;
 import ui.utils.swing.checkbox.ResourceCheckBox;
 import ui.utils.swing.label.HLabel;
 import ui.utils.swing.layout.VerticalFlowLayout;
-import ui.utils.swing.pane.AbstractOptionPane;
 import ui.utils.swing.dock.LazyComponentPanel;
 import ui.utils.swing.pane.ScrollPaneFactory;
 import ui.utils.swing.panel.collapsible.ResourceTitledPanel;
 import ui.utils.swing.tabs.TabbedPane;
 import ui.utils.swing.options.CheckTree;
 import ui.utils.swing.options.CheckTreeCellEditor;
-import ui.utils.swing.tree.LayerProperty;
-import ui.utils.swing.tree.LayerStateEvent;
-import ui.utils.swing.tree.LayerStateListener;
+import ui.utils.swing.options.LayerEvent;
+import ui.utils.swing.options.LayerListener;
+import ui.utils.swing.options.LayerType;
+import ui.views.device.BaseOptionsView;
 
 /**
  * Options side panel for the clock interaction view, with a tab that checks clock layers to
  * highlight them and a tab that edits the view's colors. It listens to its own tree model, so
  * check changes turn into highlight calls on the view.
  */
-public class ClockInteractionOptionPane extends AbstractOptionPane implements LayerStateListener {
+public class ClockInteractionOptionPane extends BaseOptionsView implements LayerListener {
 	/**
 	 * Key shared by the search button and the expand/collapse actions on this panel's tool bar.
 	 */
@@ -86,8 +86,8 @@ public class ClockInteractionOptionPane extends AbstractOptionPane implements La
 
 			JPanel header = new JPanel(new FlowLayout(FlowLayout.RIGHT, 0, 0));
 			header.setOpaque(false);
-			header.add(getResetButton());
-			header.add(getCloseButton());
+			header.add(createLeftButton());
+			header.add(createRightButton());
 
 			titledPanel.setRightDecoration(header);
 
@@ -104,7 +104,7 @@ public class ClockInteractionOptionPane extends AbstractOptionPane implements La
 		// The tree model has to exist before createLayerTreePanel, which builds the CheckTree on
 		// it.
 		treeModel = new LayerTreeModel(this, model);
-		treeModel.addLayerStateListener(this);
+		treeModel.addLayerListener(this);
 		
 		tabbedPane = new TabbedPane(SwingConstants.TOP, ResourceStrings.ClockInteractionOptionPane_CLOCK_INTERACTION_OPTIONS_PANE_TABBED);
 
@@ -112,7 +112,7 @@ public class ClockInteractionOptionPane extends AbstractOptionPane implements La
 		tabbedPane.addResourceTab("Colors", createOptionTablePanel(), ResourceStrings.ClockInteractionOptionPane_COLORS);
 
 		if (HLookAndFeel.isSyntheticaLNF()){
-			JPanel tabTrailer = createButtonPanel();
+			JPanel tabTrailer = createTrailingPanel();
 			tabbedPane.setTabTrailingComponent(tabTrailer);
 		}
 	    
@@ -174,8 +174,8 @@ public class ClockInteractionOptionPane extends AbstractOptionPane implements La
 
 		//Actions: Expand or Collapse all
 		ExpandCollapseAction expandCollapseAction = new ExpandCollapseAction(this);
-		m_toolBar.addAction("collapse_all", "Collapse All", ResourceStrings.ClockInteractionOptionPane_COLLAPSE_ALL, this, expandCollapseAction, DS);
-		m_toolBar.addAction("expand_all", "Expand All", ResourceStrings.ClockInteractionOptionPane_EXPAND_ALL, this, expandCollapseAction, DS);
+		m_toolBar.addButton("collapse_all", "Collapse All", ResourceStrings.ClockInteractionOptionPane_COLLAPSE_ALL, this, expandCollapseAction, DS);
+		m_toolBar.addButton("expand_all", "Expand All", ResourceStrings.ClockInteractionOptionPane_EXPAND_ALL, this, expandCollapseAction, DS);
 
 		
 		m_toolBar.addSeparator();
@@ -184,13 +184,13 @@ public class ClockInteractionOptionPane extends AbstractOptionPane implements La
 	}
 	
 	@Override
-	protected ResourceButton getCloseButton(){
+	protected ResourceButton createRightButton(){
 		return super.createCloseButton(new CloseOptionsAction(this));
 	}
 	
 	@Override
-	protected ResourceButton getResetButton(){
-		return createResetButton(new ResetOptionsAction(this));
+	protected ResourceButton createLeftButton(){
+		return createDismissButton(new ResetOptionsAction(this));
 	}	
 	
 	final void showResetDialog() {
@@ -213,14 +213,14 @@ public class ClockInteractionOptionPane extends AbstractOptionPane implements La
 	private void refreshLayerTree() {
 		// Checks every node again, then collapses and re-expands so the tree redraws with the new
 		// states.
-		layerTree.setAllChecked(true, 0);
+		layerTree.setCheckedAtRow(true, 0);
 		layerTree.collapseAll();
 		layerTree.expandAll();
 	}
 	
 	// colors
 	private void resetColors() {
-		Preferences.getInstance().setColorScheme(Preferences.getInstance().getDefaultColorScheme());
+		Preferences.getInstance().resetColors();
 		updateColors();
 	}
 	
@@ -248,17 +248,17 @@ public class ClockInteractionOptionPane extends AbstractOptionPane implements La
 	}
 	// handle layers events
 	@Override
-	public void layerStateChanged(LayerStateEvent event) {
+	public void layerStateChanged(LayerEvent event) {
 			// Only changes to Viewable affect highlighting. Events whose old and new values are
 			// equal are ignored.
-			if (event.getProperty() == LayerProperty.Viewable) {
+			if (event.getType() == LayerType.Viewable) {
 				boolean oldValue = event.getOldValue().equals(Boolean.TRUE);
 		    	boolean newValue = event.getNewValue().equals(Boolean.TRUE);
 		    	if (oldValue == newValue) {
 		    		return;
 		    	}
 		    	
-		    	Set<LayerNode> changedNodes = event.getChangedNodes();
+		    	Set<LayerNode> changedNodes = event.getLayers();
 				
 				if (changedNodes != null && changedNodes.size() > 0) {
 					// Hidden clocks are left out, so checking a subtree never highlights a clock
@@ -266,8 +266,8 @@ public class ClockInteractionOptionPane extends AbstractOptionPane implements La
 					HashSet<String> hidden = model.getHiddenNames();					
 					ArrayList<String> names = new ArrayList<String>(changedNodes.size());
 					for (LayerNode node : changedNodes) {
-						if (!hidden.contains(node.getPath()))
-							names.add(node.getPath());
+						if (!hidden.contains(node.getClockName()))
+							names.add(node.getClockName());
 					}					
 					model.setHighlighted(names, newValue);
 				}

@@ -25,7 +25,7 @@ class ClockInteractionSplitPane extends LazyComponentPanel
     }
 
     @Override
-    protected Component createTopComponent()
+    protected Component createPlaceholderComponent()
 
     {
 
@@ -34,7 +34,7 @@ class ClockInteractionSplitPane extends LazyComponentPanel
     }
 
     @Override
-    protected Component createBottomComponent()
+    protected Component createOptionsComponent()
 
     {
 

@@ -117,7 +117,7 @@ public class ClockInteractionView extends BaseView implements ActionListener, Pr
         // The chart is created by this split pane through createChartPanel. The chart
         // property-change registration further down relies on that having already happened.
         splitPane = new ClockInteractionSplitPane(this);
-        splitPane.addListener(new SplitPaneListener(this));
+        splitPane.addCollapseListener(new SplitPaneListener(this));
         JideSplitPane pane = new ThemedSplitPane(JSplitPane.VERTICAL_SPLIT);
         pane.setShowGripper(true);
         pane.setProportionalLayout(true);

@@ -28,7 +28,7 @@ class CloseOptionsAction extends AbstractAction {
         if (!(parent instanceof LazyComponentPanel)) {
             return;
         }
-        ((LazyComponentPanel) parent).setPanelVisible(false);
+        ((LazyComponentPanel) parent).setExpanded(false);
         owner.model.getOptionsButton().setSelected(false);
     }
 }

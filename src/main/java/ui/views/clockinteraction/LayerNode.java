@@ -23,7 +23,7 @@ class LayerNode extends BaseTreeNode {
 		this.model = model;
 	}
 
-	public String getPath() {
+	public String getClockName() {
 		Object o = getUserObject();
 		return o == null ? null : o.toString();
 	}
@@ -33,7 +33,7 @@ class LayerNode extends BaseTreeNode {
 	}
 	
 	@Override
-	public void setChecked(boolean check, Set changedNodes) {
+	public void setStateRecursive(boolean check, Set changedNodes) {
 		// Recurses only when the state actually changes. This limits the work, and each node
 		// enters changedNodes at most once per name.
 		if (check ? state != TriState.True : state != TriState.False) {
@@ -41,25 +41,25 @@ class LayerNode extends BaseTreeNode {
 			Enumeration<?> enumeration = children();
 			while (enumeration.hasMoreElements()) {
 				LayerNode child = (LayerNode) enumeration.nextElement();
-				child.setChecked(check, changedNodes);
+				child.setStateRecursive(check, changedNodes);
 			}
 		}
-		super.setChecked(check, changedNodes);
+		super.setStateRecursive(check, changedNodes);
 	}
 	
 	@Override
-	protected void updateState(BaseTreeNode node, Set changedNodes) {
+	protected void updateParentState(BaseTreeNode node, Set changedNodes) {
 		if (node == null)
 			return;
 
-		TriState curValue = computeState(node);
+		TriState curValue = computeChildState(node);
 
 		TriState inferredValue;
 		// For a clock that is not the root: if the view contains its name, it shows True only when
 		// fully checked and Partial otherwise; if not, it shows False only when fully unchecked
 		// and Partial otherwise.
 		if (node.getParentNode() != null) {
-			inferredValue = owner.model.containsName(((LayerNode) node).getPath())
+			inferredValue = owner.model.containsName(((LayerNode) node).getClockName())
 					? curValue == TriState.True ? TriState.True : TriState.Partial
 					: curValue == TriState.False ? TriState.False : TriState.Partial;
 		} else {
@@ -69,10 +69,10 @@ class LayerNode extends BaseTreeNode {
 
 		// need to notify value
 		if (node.getState() != inferredValue)
-			changedNodes.addAll(node.getAffectedNodes());
+			changedNodes.addAll(node.getDependents());
 		((LayerNode) node).state = inferredValue;
 		// Walks up to the root so every ancestor recomputes its state after this one.
-		this.updateState(node.getParentNode(), changedNodes);
+		this.updateParentState(node.getParentNode(), changedNodes);
 	}
 
 	/**

@@ -20,14 +20,14 @@ public class LayerTreeCellRenderer extends BaseTreeCellRenderer {
 		super.getTreeCellRendererComponent(tree, value, selected, expanded, isLeaf, row, hasFocus);
 		// The row state is read from CheckTree, so this renderer works only with that tree type.
 		assert(tree instanceof CheckTree);
-		TriState state = ((CheckTree)tree).getRowState(row);
+		TriState state = ((CheckTree)tree).getStateAtRow(row);
 		setIcon(state == TriState.Partial ? partialIcon : state == TriState.True ? checkedIcon : uncheckedIcon);
 		
 		// hidden clocks are drawn greyed out
 		if (value instanceof LayerNode) {
 			LayerNode node = (LayerNode)value;
 			ClockInteractionView model = node.getModel();
-			if (model.getHiddenNames().contains(node.getPath()))
+			if (model.getHiddenNames().contains(node.getClockName()))
 				setForeground(Color.GRAY);
 		}
 		

@@ -5,7 +5,7 @@ import java.awt.Component;
 import ui.utils.swing.dock.ViewportEvents;
 
 /**
- * Only focus events are handled: focus moves to the split pane's focus component. All other events
+ * Only expansion is handled: focus moves to the split pane's options component. All other events
  * are ignored.
  */
 class SplitPaneListener implements ViewportEvents
@@ -23,25 +23,25 @@ class SplitPaneListener implements ViewportEvents
     }
 
     @Override
-    public void onPaneShown()
+    public void onBeforeExpand()
 
     {
 
     }
 
     @Override
-    public void onPaneHidden()
+    public void onBeforeCollapse()
 
     {
 
     }
 
     @Override
-    public void onPaneFocused()
+    public void onExpanded()
 
     {
 
-        Component fc = owner.splitPane.getFocusComponent();
+        Component fc = owner.splitPane.getOptionsComponent();
 
         // The focus component is not checked for null before focus is requested.
         fc.requestFocusInWindow();
@@ -49,7 +49,7 @@ class SplitPaneListener implements ViewportEvents
     }
 
     @Override
-    public void onPaneResized()
+    public void onCollapsed()
 
     {
 

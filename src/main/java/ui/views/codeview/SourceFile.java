@@ -19,6 +19,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.print.Printable;
 import java.beans.PropertyChangeListener;
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -317,7 +318,7 @@ public class SourceFile extends FileStatusView implements ActionListener {
     /**
      * Saves the current file.
      */
-    public void save() {
+    public void save() throws IOException {
         getEditor().save();
     }
 

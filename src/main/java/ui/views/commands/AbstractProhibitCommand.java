@@ -60,7 +60,7 @@ public abstract class AbstractProhibitCommand extends FloorplanBaseCommand {
 			for( Selectable obj : ( Collection<Selectable> ) groups.get( ObjectType.SITE ) ) {
 				// A site with a package pin that is already prohibited enables the command in
 				// either direction.
-				if( devPkg.getPinForSite( ( Site ) obj ) != null && floorplanApi.isSiteProhibited( ( Site ) obj ) )
+				if( devPkg.getPinBySite( ( Site ) obj ) != null && floorplanApi.isSiteProhibited( ( Site ) obj ) )
 					return true;
 				if( floorplanApi.canProhibitSite( ( Site ) obj ) && floorplanApi.isSiteProhibited( ( Site ) obj ) != prohibit )
 					return true;

@@ -141,7 +141,7 @@ class CreatePartitionDefinitionDialog extends AbstractInfoDialog {
 		// Uniqueness is only checked for a new module; a hidden but prefilled field can still pass
 		// a name here.
 		if (!moduleName.isEmpty() && !moduleExists) {
-			if (!owner.projectTab.getProject().getPartitionMgr().isUniqueModuleName(moduleName)) {
+			if (!owner.projectTab.getProject().getPartitionMgr().isUniqueReconfigModuleName(moduleName)) {
 				MessageDialogs.showMessage(this,
 						"The Reconfigurable Module name \"" + moduleName + " \" is not unique. Please provide a valid name\n",
 						"Error Creating Reconfigurable Module",

@@ -61,7 +61,7 @@ public class CreatePortInterfaceCommand extends FloorplanBaseCommand {
       while (!selectedBusses.isEmpty()) {
          ComplementSignal bit = (ComplementSignal) selectedBusses.iterator().next();
 
-         Collection<ComplementSignal> busBits = bit.getBus().getBusBits();
+         Collection<ComplementSignal> busBits = bit.getParentBus().getBits();
          // Whatever bits remain after this were left unselected, so the bus is only partly
          // selected.
          busBits.removeAll(selectedBusses);
@@ -69,12 +69,12 @@ public class CreatePortInterfaceCommand extends FloorplanBaseCommand {
          // Only part of this bus is selected, so warn the user
          if (!busBits.isEmpty()) {
             int status = MessageDialogs.showMessage(getFloorplanTab().getTopLevelFrame(), "Cannot add sub set of bus bits from " +
-                                                                                       bit.getBus().getName() + " to interface", "Partial Bus Found",
+                                                                                       bit.getParentBus().getName() + " to interface", "Partial Bus Found",
                                                                                        JOptionPane.OK_CANCEL_OPTION, 2);
             if (JOptionPane.CANCEL_OPTION == status) return false;
          }
 
-         selectedBusses.removeAll(bit.getBus().getBusBits());
+         selectedBusses.removeAll(bit.getParentBus().getBits());
       }
       return true;
    }

@@ -97,7 +97,7 @@ class CreateReconfigurableModuleDialog extends AbstractInfoDialog {
 			return;
 		}
 		// Duplicate module names are rejected before any task starts.
-		if (!owner.projectTab.getProject().getPartitionMgr().isUniqueModuleName(moduleName)) {
+		if (!owner.projectTab.getProject().getPartitionMgr().isUniqueReconfigModuleName(moduleName)) {
 			MessageDialogs.showMessage(this,
 					"The Reconfigurable Module name \"" + moduleName + " \" is not unique. Please provide a valid name\n",
 					"Error Creating Reconfigurable Module",

@@ -56,7 +56,7 @@ public class CustomizeRsbBlockCmd extends ViewCommand {
 			if (ip == null) {
 				return;
 			}
-			ProjectOptions options = m_project.getIpMgr().getProjectOptions();
+			ProjectOptions options = m_project.getIpMgr().getCurrentProjectOptions();
 			// IP that has data but refuses its customizer under the project options is reported as
 			// locked. IP without data skips this check.
 			if (ip.getIPData() != null && !ip.canRunCustomizer(options)) {

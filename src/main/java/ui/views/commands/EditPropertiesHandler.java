@@ -18,7 +18,7 @@ public class EditPropertiesHandler extends CommandHandler {
     public boolean canRun() {
         Selectable cur = m_baseTab.getSelection().getCursor();
         if (cur == null) return false;
-        Selectable target = m_baseTab.getPropertiesView().getPropertyTarget(cur);
+        Selectable target = m_baseTab.getPropertiesView().resolve(cur);
         if (target == null) return false;
         // Groups of objects have no single property target, so the command is disabled for them.
         if (target instanceof ui.data.common.SelectableGroup) {
@@ -42,7 +42,7 @@ public class EditPropertiesHandler extends CommandHandler {
     private void showProperties() {
         Selectable cur = m_baseTab.getSelection().getCursor();
         if (cur != null) {
-            m_baseTab.getPropertiesView().showPropertiesFor(cur);
+            m_baseTab.getPropertiesView().navigateTo(cur);
             // Bringing the view forward is deferred to the Swing event queue, after the properties
             // have been loaded.
             SwingUtilities.invokeLater(new PropertiesViewRefresher(this));

@@ -106,7 +106,7 @@ public class FixPortsCommand extends FloorplanBaseCommand {
     FloorplanAccess floorplanAccess = floorplan.getFloorplanApi();
     for (Iterator itr = subset.iterator(); itr.hasNext();) {
       ui.data.signal.Signal signal = (ui.data.signal.Signal)itr.next();
-      ui.data.netlist.TerminalObject item = signal.getTerminalObject();
+      ui.data.netlist.TerminalObject item = signal.getTerm();
       // Only placed ports whose fixed state differs from the requested one are kept;
       // ports assigned to package pins are skipped.
       boolean placed = floorplanAccess.isPlaced(item);
@@ -124,7 +124,7 @@ public class FixPortsCommand extends FloorplanBaseCommand {
     FloorplanAccess floorplanAccess = floorplan.getFloorplanApi();
     for (Iterator itr = getAllPorts().iterator(); itr.hasNext();) {
       ui.data.signal.Signal signal = (ui.data.signal.Signal)itr.next();
-      ui.data.netlist.TerminalObject item = signal.getTerminalObject();
+      ui.data.netlist.TerminalObject item = signal.getTerm();
       // Count ports that are placed but not fixed.
       if (floorplanAccess.isPlaced(item) && !floorplanAccess.isFixed(item))
         count += 1;

@@ -47,8 +47,8 @@ public abstract class FloorplanBaseCommand extends ViewCommand {
   }
   
   public ArcSet getFedCache() {
-    // The false argument is passed through unchanged to getArcSet.
-    return ((ViewContext)context).getArcSet(false);
+    // The false argument is passed through unchanged to getActiveCoordHolder.
+    return ((ViewContext)context).getActiveCoordHolder(false);
   }
 
 }

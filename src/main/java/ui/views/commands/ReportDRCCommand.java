@@ -68,7 +68,7 @@ public class ReportDRCCommand extends ViewCommand
 
         // When all checks are disabled, only a warning with the command to enable them is shown,
         // and no report runs.
-        if (drc_mgr.areAllChecksDisabled())
+        if (drc_mgr.areAllVioSpecsDisabled())
         {
             String msg = "All DRC checks are currently disabled. To enable selected DRC checks:\n" +
                     "\n" +
@@ -113,7 +113,6 @@ public class ReportDRCCommand extends ViewCommand
         super.cleanup();
     }
 
-    @Override
     protected boolean isDesignCheck()
     {
         return true;

@@ -81,7 +81,6 @@ public class ReportMethodologyCommand extends ViewCommand
         super.cleanup();
     }
 
-    @Override
     protected boolean isDesignCheck()
     {
         return true;

@@ -50,7 +50,7 @@ public class SchematicHandler extends ViewCommand {
       // With an empty selection, the top-level netlist is shown and the plain view refresh
       // callback runs.
       if(viewContext.getSelection().getCount() == 0) {
-         final SchematicView awindow = viewContext.getSchematicView(viewContext.getNetlist());
+         final SchematicView awindow = viewContext.createNetlistView(viewContext.getNetlist());
          awindow.runWithCallback(Collections.singletonList(viewContext.getNetlist()), new ViewRefreshRunnable(this, awindow));
       } else {
          // Collects messages for selected objects that could not be placed in a schematic; they
@@ -72,7 +72,7 @@ public class SchematicHandler extends ViewCommand {
             if(SchematicView.isTooLarge(elemList, viewContext.getTopLevelFrame(), fNetlist)) {
                return;
             }
-            final SchematicView sview = frContext.getSchematicView(fNetlist);
+            final SchematicView sview = frContext.createNetlistView(fNetlist);
             sview.runWithCallback(elemList, new SchematicRefreshRunnable(this, sview));
          }
          if(failedBuf.length() > 0) {

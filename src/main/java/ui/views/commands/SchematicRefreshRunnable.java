@@ -16,6 +16,6 @@ class SchematicRefreshRunnable implements Runnable {
 
    @Override
    public void run() {
-      outerHandler.viewContext.getViewManager().refreshView(taskView);
+      outerHandler.viewContext.getViewManager().addView(taskView);
    }
 }

@@ -45,7 +45,7 @@ public class ShowHierarchyAction extends ViewCommand
         {
             inst = (HierInstance) item;
         }
-        wp.getViewManager().showHierarchy(inst);
+        wp.getViewManager().openHierarchy(inst);
         wp.getMainWindow().updateGUI();
     }
 

@@ -83,7 +83,7 @@ public class ShowSourceAction extends ViewCommand
         }
         else if (item instanceof Signal)
         {
-            TerminalObject term = ((Signal) item).getTerminal();
+            TerminalObject term = ((Signal) item).getTerm();
             Netlist netlist = wp.getNetlist();
             // Signals and ports are looked up by name in the top view, so the source location is
             // that of the top-level terminal.
@@ -171,7 +171,7 @@ public class ShowSourceAction extends ViewCommand
         }
         else if (item instanceof Signal)
         {
-            TerminalObject term = ((Signal) item).getTerminal();
+            TerminalObject term = ((Signal) item).getTerm();
             obj = wp.getNetlist().findTerminal(term.getName(), wp.getNetlist().getTopView2());
         }
         else if (item instanceof SignalBus)

@@ -11,7 +11,7 @@ import ui.data.ObjectType;
 import ui.data.ResourceItem;
 import ui.data.Selectable;
 import ui.data.SelectionModel;
-import ui.data.device.Polarity;
+import ui.data.device.DiffPairType;
 import ui.data.device.site.Site;
 import ui.data.Floorplan;
 import ui.data.signal.Signal;
@@ -81,11 +81,11 @@ public class SwapLocationsAction extends FloorplanBaseCommand
 			for(Iterator iter = portList.iterator(); iter.hasNext();)
 			{
 				Signal signal = (Signal) iter.next();
-				if(!floorplan.isTerminalPlaced(signal.getTerminal()))
+				if(!floorplan.isTerminalPlaced(signal.getTerm()))
 					return false;
 
-				Polarity polarity = resolver.getPolarity(signal);
-				if(!polarity.equals(Polarity.NEG))
+				DiffPairType polarity = resolver.getDiffPairType(signal);
+				if(!polarity.equals(DiffPairType.NEG))
 					i++;
 			}
 
@@ -158,10 +158,10 @@ public class SwapLocationsAction extends FloorplanBaseCommand
 			for(Iterator iter = portList.iterator(); iter.hasNext();)
 			{
 				Signal port = (Signal) iter.next();
-				Polarity polarity = resolver.getPolarity(port);
+				DiffPairType polarity = resolver.getDiffPairType(port);
 				// NEG ports are skipped, matching the count in canRun; with more than two, port2
 				// ends up as the last non-NEG port.
-				if(polarity.equals(Polarity.NEG))
+				if(polarity.equals(DiffPairType.NEG))
 					continue;
 				if(port1 == null)
 					port1 = port;

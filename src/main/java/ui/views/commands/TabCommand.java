@@ -149,13 +149,13 @@ public abstract class TabCommand extends CommandHandler {
 		// The design in the current tab is used when it belongs to the task; otherwise the active
 		// page of that task is checked, and after that the run results.
 		if (projectTab.getDesignTask().equals(task)) {
-			hasResults = projectTab.getDesign().hasResults();
+			hasResults = !projectTab.getDesign().isEmpty();
 		} else {
 			ViewContext2 ft = projectTab.getPlanAheadTab().getTaskPage(task).getActiveProjectTab();
 			if (ft != null)
-				hasResults = ft.getDesign().hasResults();
+				hasResults = !ft.getDesign().isEmpty();
 			else if (task.equals(DesignTask.RESULTS_ANALYSIS))
-				hasResults = m_project.getImplRun().hasResults();
+				hasResults = m_project.getImplRun().isDone();
 			else
 				hasResults = false;
 		}
@@ -167,13 +167,13 @@ public abstract class TabCommand extends CommandHandler {
 
 		// Same lookup as hasResults, falling back to the synthesis run for netlist planning.
 		if (projectTab.getDesignTask().equals(task)) {
-			hasNetlistData = projectTab.getDesign().hasNetlistData();
+			hasNetlistData = projectTab.getDesign().getNetlist() != null;
 		} else {
 			ViewContext2 ft = projectTab.getPlanAheadTab().getTaskPage(task).getActiveProjectTab();
 			if (ft != null)
-				hasNetlistData = ft.getDesign().hasNetlistData();
+				hasNetlistData = ft.getDesign().getNetlist() != null;
 			else if (task.equals(DesignTask.NETLIST_PLANNING))
-				hasNetlistData = m_project.getCurrentExperimentRun() != null && m_project.getCurrentExperimentRun().hasResults();
+				hasNetlistData = m_project.getCurrentExperimentRun() != null && m_project.getCurrentExperimentRun().isDone();
 			else
 				hasNetlistData = false;
 		}

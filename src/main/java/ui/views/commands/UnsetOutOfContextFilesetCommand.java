@@ -66,7 +66,7 @@ public class UnsetOutOfContextFilesetCommand extends ViewCommand {
 
     //check if the out-of-context modules were launched
     ArrayList<ExperimentRun> oocRuns = new ArrayList<>();
-    Collection<ExperimentRun> runs = m_project.getExperimentMgr().getAllRuns();
+    Collection<ExperimentRun> runs = m_project.getExperimentMgr().getRuns();
     for (ExperimentRun run : runs) {
       // Only finished runs of these modules count as results that would be lost.
       if(outOfContext.contains(run.getRunDefinition().getModuleDesign()) && run.isDone()) {

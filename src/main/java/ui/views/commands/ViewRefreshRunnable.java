@@ -16,6 +16,6 @@ class ViewRefreshRunnable implements Runnable {
 
    @Override
    public void run() {
-      outerHandler.viewContext.getViewManager().refreshView(taskView);
+      outerHandler.viewContext.getViewManager().addView(taskView);
    }
 }

@@ -26,9 +26,9 @@ public class ShowPropertiesView extends ViewCommand {
     public void run() {
         // The selected object is pushed to the Properties view before it is shown; with nothing
         // selected the view opens with whatever it last displayed.
-        Selectable sel = projectTab.getSelection().getSelectedObject();
+        Selectable sel = projectTab.getSelection().getFirst();
         if (sel != null) {
-            projectTab.getPropertiesView().showProperties(sel);
+            projectTab.getPropertiesView().navigateTo(sel);
         }
 
         // Showing the view comes last, so it appears already holding the new selection.

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-import ui.views.packager.compatibility.customization.GuiTreeNode;
+import ui.views.componentedit.TreeSectionNode;
 
 /**
  * Activates the tree node at the end of the current selection path.
@@ -20,7 +20,7 @@ class ActivateItemAction extends AbstractAction {
     @Override
     public void actionPerformed(ActionEvent e) {
         // Assumes there is a selection; with none, getSelectionPath() returns null.
-        GuiTreeNode node = (GuiTreeNode) panel.tree.getSelectionPath().getLastPathComponent();
+        TreeSectionNode node = (TreeSectionNode) panel.tree.getSelectionPath().getLastPathComponent();
         node.activate();
     }
 }

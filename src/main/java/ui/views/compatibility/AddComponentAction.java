@@ -10,35 +10,35 @@ import ui.customizerjni.GuiElement;
 import ui.customizerjni.GuiItemType;
 import ui.data.Selectable;
 import ui.data.coregen.ProjectCommands;
-import ui.views.packager.compatibility.customization.AddComponentDialog;
-import ui.views.packager.compatibility.customization.AddParameterDialog;
-import ui.views.packager.compatibility.customization.AddTextDialog;
-import ui.views.packager.compatibility.customization.ComponentType;
+import ui.views.componentedit.EditGroupDialog;
+import ui.views.componentedit.ParameterDialog;
+import ui.views.componentedit.TextDialog;
+import ui.views.componentedit.NodeType;
 
 /**
  * Asks the user for the details of a new page, group, text or parameter and adds it under a parent
  * worked out from the current selection.
  */
 class AddComponentAction extends AbstractAction {
-    AddComponentAction(GuiCustomizationTreePanel panel, String name, ComponentType type) {
+    AddComponentAction(GuiCustomizationTreePanel panel, String name, NodeType type) {
         super(name);
         this.panel = panel;
         this.type = type;
     }
 
-    final ComponentType type;
+    final NodeType type;
     final GuiCustomizationTreePanel panel;
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        Selectable sel = panel.m_selection.getLeadSelectable();
+        Selectable sel = panel.m_selection.getCursor();
         GuiElement parentGuiElement = null;
         GuiItemType parentEffectiveType = GuiItemType.HACGC_IP_VIEW;
         Vector sel_items = panel.getSelectedItems();
         // With several items selected, the new element goes into the lead item's parent and the
         // parent is treated as a group.
         if (sel_items != null && sel_items.size() > 1) {
-            parentGuiElement = ((GuiElement) sel).getParentElement();
+            parentGuiElement = ((GuiElement) sel).getParent();
             parentEffectiveType = GuiItemType.HACGC_GUI_GROUP;
         } else {
             // Without a GuiElement lead selection, the window node is selected and the root GUI
@@ -52,29 +52,29 @@ class AddComponentAction extends AbstractAction {
             // the dialog text.
             if (parentGuiElement == null) {
                 parentGuiElement = (GuiElement) sel;
-                parentEffectiveType = parentGuiElement.getItemType();
+                parentEffectiveType = parentGuiElement.getType();
             }
         }
 
-        AddComponentDialog dialog;
+        EditGroupDialog dialog;
         String type_s;
         switch (type) {
         case PAGE:
-            dialog = new AddComponentDialog(panel, "Add Page");
+            dialog = new EditGroupDialog(panel, "Add Page");
             type_s = "page";
             dialog.setPageMode(true);
             break;
         case GROUP:
-            dialog = new AddComponentDialog(panel, "Add Group");
+            dialog = new EditGroupDialog(panel, "Add Group");
             type_s = "group";
             dialog.setPageMode(false);
             break;
         case TEXT:
-            dialog = new AddTextDialog(panel, "Add Text");
+            dialog = new TextDialog(panel, "Add Text");
             type_s = "text";
             break;
         case PARAMETER:
-            dialog = new AddParameterDialog(panel, "Add Parameter");
+            dialog = new ParameterDialog(panel, "Add Parameter");
             type_s = "existing parameter";
             break;
         // Any other component type leaves without showing a dialog.
@@ -84,7 +84,7 @@ class AddComponentAction extends AbstractAction {
 
         switch (parentEffectiveType) {
         case HACGC_GUI_PAGE:
-            dialog.setDescription("Add " + type_s + " to page '" + parentGuiElement.getDisplayName() + "'");
+            dialog.setInfoText("Add " + type_s + " to page '" + parentGuiElement.getDisplayName() + "'");
             break;
 
         case HACGC_GUI_GROUP:
@@ -92,14 +92,14 @@ class AddComponentAction extends AbstractAction {
             // to be non-null.
             assert sel_items != null;
             if (sel_items.size() > 1) {
-                dialog.setDescription("Add selected components to group, under '" + parentGuiElement.getDisplayName() + "'");
+                dialog.setInfoText("Add selected components to group, under '" + parentGuiElement.getDisplayName() + "'");
             } else {
-                dialog.setDescription("Add " + type_s + " to group '" + parentGuiElement.getDisplayName() + "'");
+                dialog.setInfoText("Add " + type_s + " to group '" + parentGuiElement.getDisplayName() + "'");
             }
             break;
 
         case HACGC_IP_VIEW:
-            dialog.setDescription("Add " + type_s + " to Window");
+            dialog.setInfoText("Add " + type_s + " to Window");
             break;
         default:
             break;
@@ -118,13 +118,13 @@ class AddComponentAction extends AbstractAction {
             return;
         }
         // the window itself is not passed on as a parent
-        if (parentGuiElement != null && parentGuiElement.getItemType() == GuiItemType.HACGC_IP_VIEW) {
+        if (parentGuiElement != null && parentGuiElement.getType() == GuiItemType.HACGC_IP_VIEW) {
             parentGuiElement = null;
         }
 
-        if (type == ComponentType.PAGE) {
+        if (type == NodeType.PAGE) {
             ProjectCommands.addPage(name, parentGuiElement, panel.model, dialog.getInsertPosition());
-        } else if (type == ComponentType.GROUP) {
+        } else if (type == NodeType.GROUP) {
             assert sel_items != null;
             // With several items selected, the new group is created first and then looked up by
             // name to receive the items.
@@ -149,11 +149,11 @@ class AddComponentAction extends AbstractAction {
                 // A group from a single selection is added with the extra true flag set.
                 ProjectCommands.addGroup(name, parentGuiElement, panel.model, dialog.getInsertPosition(), true);
             }
-        } else if (type == ComponentType.PARAMETER) {
-            AddParameterDialog sc = (AddParameterDialog) dialog;
+        } else if (type == NodeType.PARAMETER) {
+            ParameterDialog sc = (ParameterDialog) dialog;
             ProjectCommands.addParameter(sc.getParameter(), parentGuiElement, panel.model, sc.getInsertPosition());
-        } else if (type == ComponentType.TEXT) {
-            AddTextDialog sc = (AddTextDialog) dialog;
+        } else if (type == NodeType.TEXT) {
+            TextDialog sc = (TextDialog) dialog;
             ProjectCommands.addText(name, parentGuiElement, panel.model, sc.getInsertPosition());
         }
 

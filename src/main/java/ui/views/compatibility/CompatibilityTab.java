@@ -57,7 +57,7 @@ public class CompatibilityTab extends PackagerStepPanel {
         contentPanel.setBorder(SwingUtils.createEmptyBorder(7, 7, 7, 7));
         contentPanel.setLayout(new MigLayout("insets 0, fill"));
 
-        IPComponentDefinition component = context.getProjectComponent();
+        IPComponentDefinition component = context.getCurrentIp();
 
         StringVector families = new StringVector();
         // With no component the family list stays empty.
@@ -66,7 +66,7 @@ public class CompatibilityTab extends PackagerStepPanel {
         }
 
         familyPanel = new FamilySupportPanel(context);
-        familyPanel.setEntries(FamilyEntryConverter.convertFamilies(families).iterator());
+        familyPanel.setEntries(FamilyEntryConverter.toPairs(families).iterator());
         familyPanel.getTable().sizeAllColumns();
 
         FamilyScrollPane fsp = new FamilyScrollPane(this, familyPanel);

@@ -47,16 +47,15 @@ import ui.utils.swing.tree.FilterTree;
 import ui.utils.swing.tree.HTreeUtils;
 import ui.views.ViewContext2;
 import ui.views.packager.IpPackagerView;
-import ui.views.packager.customization.tree.BaseNode;
 import ui.views.componentedit.GroupNode;
 import ui.views.componentedit.HiddenParameterNode;
-import ui.views.packager.customization.tree.NodeKind;
+import ui.views.componentedit.NodeType;
 import ui.views.componentedit.PageNode;
 import ui.views.componentedit.ParameterNode;
 import ui.views.componentedit.TableNode;
 import ui.views.componentedit.TextNode;
 import ui.views.componentedit.TreeSectionNode;
-import ui.views.packager.customization.tree.TreeTransferHandler;
+import ui.views.componentedit.ComponentTransferHandler;
 
 public class GuiCustomizationTreePanel extends SelectableTreeViewPanel implements FrameworkEventListener {
     final IPComponentDefinition model;
@@ -101,10 +100,10 @@ public class GuiCustomizationTreePanel extends SelectableTreeViewPanel implement
     }
 
     private void createMenuItems() {
-        this.addPageButton = new MenuItem(new AddComponentAction(this, "Add Page...", NodeKind.PAGE), PAResourceEtoH.GUICustomizationTreePanel_ADD_PAGE);
-        this.addGroupButton = new MenuItem(new AddComponentAction(this, "Add Group...", NodeKind.GROUP), PAResourceEtoH.GUICustomizationTreePanel_ADD_GROUP);
-        this.addParameterButton = new MenuItem(new AddComponentAction(this, "Add Parameter...", NodeKind.PARAMETER), PAResourceEtoH.GUICustomizationTreePanel_ADD_PARAMETER);
-        this.addTextButton = new MenuItem(new AddComponentAction(this, "Add Text...", NodeKind.TEXT), PAResourceEtoH.GUICustomizationTreePanel_ADD_TEXT);
+        this.addPageButton = new MenuItem(new AddComponentAction(this, "Add Page...", NodeType.PAGE), PAResourceEtoH.GUICustomizationTreePanel_ADD_PAGE);
+        this.addGroupButton = new MenuItem(new AddComponentAction(this, "Add Group...", NodeType.GROUP), PAResourceEtoH.GUICustomizationTreePanel_ADD_GROUP);
+        this.addParameterButton = new MenuItem(new AddComponentAction(this, "Add Parameter...", NodeType.PARAMETER), PAResourceEtoH.GUICustomizationTreePanel_ADD_PARAMETER);
+        this.addTextButton = new MenuItem(new AddComponentAction(this, "Add Text...", NodeType.TEXT), PAResourceEtoH.GUICustomizationTreePanel_ADD_TEXT);
         this.removePageButton = new MenuItem(new RefreshAction(this, "Remove Page..."), PAResourceEtoH.GUICustomizationTreePanel_REMOVE_PAGE);
         this.removeGroupButton = new MenuItem(new RefreshAction(this, "Remove Group..."), PAResourceEtoH.GUICustomizationTreePanel_REMOVE_GROUP);
         this.hideParameterButton = new MenuItem(new RefreshAction(this, "Hide Parameter..."), PAResourceEtoH.GUICustomizationTreePanel_HIDE_PARAMETER);
@@ -409,7 +408,7 @@ public class GuiCustomizationTreePanel extends SelectableTreeViewPanel implement
     }
 
     private boolean addSelectableNode(GuiElement guiNode, TreeSectionNode parentNode, ArrayList guiMainNodeList, boolean isExpanded) {
-        BaseNode currentNode = null;
+        TreeSectionNode currentNode = null;
         boolean isMatch = false;
         if (parentNode == null) {
             parentNode = this.windowNode;
@@ -751,7 +750,7 @@ public class GuiCustomizationTreePanel extends SelectableTreeViewPanel implement
         // DropMode.ON together with TreeTransferHandler lets a dragged node be dropped onto
         // another node to move it there.
         this.tree.setDropMode(DropMode.ON);
-        this.tree.setTransferHandler(new TreeTransferHandler(this));
+        this.tree.setTransferHandler(new ComponentTransferHandler(this));
         this.tree.setDragEnabled(true);
     }
 

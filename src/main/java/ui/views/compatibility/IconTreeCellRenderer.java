@@ -6,10 +6,10 @@ import javax.swing.JLabel;
 import javax.swing.JTree;
 
 import ui.utils.swing.tree.TreeCellRendererBase;
-import ui.views.packager.compatibility.customization.GuiTreeNode;
+import ui.views.componentedit.TreeSectionNode;
 
 /**
- * Uses the base renderer's label but shows the icon the GuiTreeNode supplies.
+ * Uses the base renderer's label but shows the icon the TreeSectionNode supplies.
  */
 class IconTreeCellRenderer extends TreeCellRendererBase {
 	final GuiCustomizationTreePanel panel;
@@ -27,8 +27,8 @@ class IconTreeCellRenderer extends TreeCellRendererBase {
 		JLabel lbl = (JLabel) super.getTreeCellRendererComponent(tree, value,
 				isSelected, expanded, leaf, row, hasFocus);
 
-		// Every tree value must be a GuiTreeNode, or this cast throws.
-		GuiTreeNode node = (GuiTreeNode) value;
+		// Every tree value must be a TreeSectionNode, or this cast throws.
+		TreeSectionNode node = (TreeSectionNode) value;
 		lbl.setIcon(node.getIcon());
 		return (lbl);
 	}

@@ -208,8 +208,8 @@ public class IdentificationContentPanel extends PackagerStepPanel {
 	{
 		if (this.metaDataTable != null) {
 			StringVector mtags = new StringVector();
-			getProjectComponent().collectMetaTags(mtags);
-			List tagList = FamilyEntryConverter.fromStringVector(mtags);
+			getProjectComponent().getTags(mtags);
+			List tagList = FamilyEntryConverter.toList(mtags);
 			this.metaDataTable.setTags(tagList.iterator());
 			this.metaDataTable.updateScrollPaneSize();
 		}

@@ -215,11 +215,11 @@ public class IpPreviewPanel extends PackagerStepPanel implements CommandsProcess
 			m_toolBar = new ToolBar(ViewType.IP_PACKAGER_VIEW, context.getPackagerTab(), 0);
 			layoutPanel = new GuiCustomizationTreePanel(context, this);
 			resizeHandler = new LayoutSizer(this);
-			layoutPanel.getTreeComponent().addComponentListener(new LayoutResizeAdapter(this));
+			layoutPanel.getTree().addComponentListener(new LayoutResizeAdapter(this));
 			if (HLookAndFeel.isSyntheticaLNF())
 			{
 				layoutContainer.add(new ResourceTitledPanel("Layout", m_toolBar, false, (HResource)null), BorderLayout.NORTH);
-				layoutPanel.getTreeComponent().setBorder(SwingUtils.createEmptyBorder());
+				layoutPanel.getTree().setBorder(SwingUtils.createEmptyBorder());
 				layoutContainer.setBorder(SwingUtils.createMatteBorder(0, 0, 0, 1, new Color(193, 193, 193)));
 			}
 			else
@@ -313,7 +313,7 @@ public class IpPreviewPanel extends PackagerStepPanel implements CommandsProcess
 		{
 			releasePreview();			
 			if(!HSystem.isCommandRunning())
-				coreGenService.deleteModule(coreGenModule, true);				
+				coreGenService.deleteIP(coreGenModule, true);				
 			coreGenModule = null;			
 		}
 		
@@ -333,7 +333,7 @@ public class IpPreviewPanel extends PackagerStepPanel implements CommandsProcess
 				if(HSystem.testMemoryLeakinIPP())
 					coreGenModule = null;
 				else
-					coreGenModule = coreGenService.createModule(context.getCurrentIp(), messages);
+					coreGenModule = coreGenService.createPreviewIP(context.getCurrentIp(), messages);
 			}
 			catch (Exception e)
 			{
@@ -385,7 +385,7 @@ public class IpPreviewPanel extends PackagerStepPanel implements CommandsProcess
 		String xguiItemName = "";
 		if(filegroup != null)
 		{
-			for(File2 curr : filegroup.getAllFiles())
+			for(File2 curr : (Iterable<File2>) filegroup.getAllFiles())
 			{
 				xguiItemName = curr.getName();
 			}
@@ -424,9 +424,9 @@ public class IpPreviewPanel extends PackagerStepPanel implements CommandsProcess
 				}
 				return hacgcPanel;
 			}
-			else if ((coreGenService != null) && (coreGenModule.getXpgData() != null))
+			else if ((coreGenService != null) && (coreGenModule.getXPGTop() != null))
 			{
-				xpegaModel = new XPG_JModel(ModelState.getCPtr(coreGenModule.getXpgData()), CoreGenModule.getCPtr(coreGenModule));
+				xpegaModel = new XPG_JModel(ModelState.getCPtr(coreGenModule.getXPGTop()), CoreGenModule.getCPtr(coreGenModule));
 				xpegaModel.setParamValue(xpegaModel.getComponentModel().getIPComponentName(), coreGenModule.getModuleName());
 				xpegaModel.setFlagValue(xpegaModel.getComponentModel().getIPComponentName(), true);
 				xpegaPanel = new ParamPanel2(xpegaModel, false);
@@ -685,7 +685,7 @@ public class IpPreviewPanel extends PackagerStepPanel implements CommandsProcess
 					// but the reference is always dropped.
 					if (!context.getPackagerTab().getProject().isClosing() && !HSystem.isCommandRunning())
 					{
-						coreGenService.deleteModule(coreGenModule, true);
+						coreGenService.deleteIP(coreGenModule, true);
 					}					
 					coreGenModule = null;					
 				}
@@ -717,7 +717,7 @@ public class IpPreviewPanel extends PackagerStepPanel implements CommandsProcess
 			}
 			else
 			{
-				coreGenService.deleteModule(coreGenModule, true);
+				coreGenService.deleteIP(coreGenModule, true);
 			}			
 			coreGenModule = null;
 		}

@@ -96,7 +96,7 @@ public class IpSecurityPanel extends PackagerStepPanel {
   private JComponent createLicenseSection() {
     GridPanel c = new GridPanel();
     int row = 0;
-    LicenseKeyVector licenses = context.getCurrentIp().getLicenseKeys();
+    LicenseKeyVector licenses = context.getCurrentIp().getAllLicenseKey();
     // Rows count up from 0: a heading, one row per license key, then the edit link. With 2 keys
     // the link lands on row 3.
     if (licenses.size() > 0) {

@@ -27,7 +27,7 @@ class IpSymbolPreviewPanel extends OptionsDialog {
 		super(owner, parent.context.getPackagerTab(), "IP Symbol Preview");
 		this.parent = parent;
 
-		previewPanel = new IpSymbolPanel(parent.context.getProjectComponent(), parent.context.getPackagerTab());
+		previewPanel = new IpSymbolPanel(parent.context.getCurrentIp(), parent.context.getPackagerTab());
 		// The model is refreshed once at construction so the first display shows current ports.
 		previewPanel.refreshModel();
 		setTitleBarVisible(false);

@@ -23,8 +23,8 @@ class LayoutSizer implements Runnable {
 		int height = Math.max(contSize.height, compPrefSize.height);
  		
 		ipPanel.layoutPanel.setPreferredSize(new Dimension(width, height));
-		ipPanel.layoutPanel.getTreeComponent().revalidate();
-		ipPanel.layoutPanel.getTreeComponent().repaint();
+		ipPanel.layoutPanel.getTree().revalidate();
+		ipPanel.layoutPanel.getTree().repaint();
 	}
 
 }

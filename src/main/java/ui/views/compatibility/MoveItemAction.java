@@ -36,8 +36,8 @@ class MoveItemAction extends AbstractAction {
 		}
 
 		GuiElement el = (GuiElement) sel;
-		GuiItemType eltype = el.getItemType();
-		GuiElement parent = el.getParentElement();
+		GuiItemType eltype = el.getType();
+		GuiElement parent = el.getParent();
 		// Only a negative target index is rejected here; moving past the last child is passed on
 		// to the command.
 		int pos = parent.getChildIndex(el);
@@ -61,9 +61,9 @@ class MoveItemAction extends AbstractAction {
 						panel.model, true);
 			} else {
 				Selectable selected = panel.m_selection
-						.getLeadSelectable();
+						.getCursor();
 				GuiElement el2 = ((GuiElement) selected);
-				GuiElement commonParent = el2.getParentElement();
+				GuiElement commonParent = el2.getParent();
 				// For multiple items, the lead item's parent supplies the children that are
 				// scanned.
 				GuiCommonPtrVector guilst = commonParent.getGuiElements();

@@ -132,7 +132,7 @@ class PackageIPTask extends BackgroundTask
 	        }
 	        else {
 	            // Reload the IP repository only
-	            DesignCommands.reloadIPRepository(project, project.getRepositories().findRepository(ipFile).getRepositoryPath());
+	            DesignCommands.reloadIPRepository(project, project.getRepositoryConfig().findRepoContainingDir(ipFile).getRepositoryPath());
 	        }
         }
 

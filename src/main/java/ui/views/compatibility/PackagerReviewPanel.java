@@ -207,7 +207,7 @@ public class PackagerReviewPanel extends PackagerStepPanel {
         	if (Preferences.getInstance().getPreference("PACKAGER_AUTO_DEPLOY", true)) {
         		Project project = context.getPackagerTab().getProject();
     	        String ipFile = context.getCurrentIp().getRootDirectory();
-    	        IPRepository repository = project.getRepositories().findRepository(ipFile);
+    	        IPRepository repository = project.getRepositoryConfig().findRepoContainingDir(ipFile);
     	        GridPanel p = new GridPanel(false);
     	        if (HLookAndFeel.isSyntheticaLNF()) {
         	        p.createLabel(0, 0, "IP will be made available in the catalog using the repository - ", ResourceStrings2.ReviewContentPanel_IP_WILL_BE_MADE_AVAILABLE_IN_CATALOG, true);

@@ -66,7 +66,7 @@ public class ParameterContentPanel extends PackagerStepPanel {
 		
 		// The notice is shown only when there are no listed parameters, no HDL parameters, and a
 		// synthesis netlist file group exists.
-		if (refs.size() == 0 && hdlParams.size() == 0 && (component.getFileGroup(FileGroupTypes.synthNetlist().getName()) != null)) {
+		if (refs.size() == 0 && hdlParams.size() == 0 && (component.getFileGroup(FileGroupTypes.synthNetlist()) != null)) {
 			final String str = "You are currently packaging a netlist. No parameters are available in the synthesis flow. newLine You may use the wizardLink to import parameters from a simulation HDL file.";
 			final String wstring = HTMLUtils.convertToGray(str);
 

@@ -68,7 +68,7 @@ public class GroupNode extends SimulatorNodeAction
     @Override
     public void openEditor()
     {
-        Selectable selectedItem = boardView.getSelectionProvider().getSelection().getCursor();
+        Selectable selectedItem = boardView.getSelection().getCursor();
         if (selectedItem != null) {
             if (selectedItem instanceof GuiElement) {
                 // Editing the properties of BoardComponents is not allowed

@@ -59,7 +59,7 @@ public class PageNode extends SimulatorNodeAction
 	@Override
 	public void openEditor()
 	{
-		Selectable userObject = boardView.getPackagerTab().getSelection().getSelectable();
+		Selectable userObject = boardView.getSelection().getCursor();
 		if( userObject == null || !(userObject instanceof GuiElement) )
 			return;
 		
@@ -106,7 +106,7 @@ public class PageNode extends SimulatorNodeAction
 				// not called.
 				if( !ParamUtils.isValidValue(prop.getSecond(), isText) )
 				{
-					MessageDialogs.showTypedMessage(boardView.getParentWindow(), "Invalid value specified for " + prop.getFirst() + " on GUI Page", "Error", JOptionPane.ERROR_MESSAGE);
+					MessageDialogs.showTypedMessage(boardView, "Invalid value specified for " + prop.getFirst() + " on GUI Page", "Error", JOptionPane.ERROR_MESSAGE);
 					return;
 				}
 			}

@@ -70,7 +70,7 @@ public class ParameterNode extends SimulatorNodeAction
 	{
 		// Works on the packager tab's current selection, not on this node's own object. With no
 		// selection, or a selection that is not a GuiElement, it does nothing.
-		Selectable userObject = boardView.getPackagerTab().getSelection().getSelectable();
+		Selectable userObject = boardView.getSelection().getCursor();
 		if( userObject == null || !(userObject instanceof GuiElement) )
 			return;
 

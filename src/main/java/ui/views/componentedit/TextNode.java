@@ -64,7 +64,7 @@ public class TextNode extends SimulatorNodeAction
 	@Override
 	public void openEditor()
 	{
-		Selectable userObject = boardView.getPackagerTab().getSelection().getSelectable();
+		Selectable userObject = boardView.getSelection().getCursor();
 		if( userObject == null || !(userObject instanceof GuiElement) )
 			return;
 
@@ -108,7 +108,7 @@ public class TextNode extends SimulatorNodeAction
 				// called.
 				if( !ParamUtils.isValidValue(prop.getSecond(), isText) )
 				{
-					MessageDialogs.showTypedMessage(boardView.getParentWindow(), "Invalid value specified for " + prop.getFirst() + " on GUI Text", "Error", JOptionPane.ERROR_MESSAGE);
+					MessageDialogs.showTypedMessage(boardView, "Invalid value specified for " + prop.getFirst() + " on GUI Text", "Error", JOptionPane.ERROR_MESSAGE);
 					return;
 				}
 			}

@@ -187,7 +187,7 @@ public class SummaryTableModel extends AbstractTableModel implements HeaderLineW
 		
 		// The cell holds either a Float or the string "NA", although the column class is declared
 		// as Float.
-		return tp!=null ? new Float(tp.getDelay()) : na;
+		return tp!=null ? new Float(tp.getPathDelay()) : na;
 	}
 	
 	private Object getSlackValue(int rowIndex)
@@ -199,7 +199,7 @@ public class SummaryTableModel extends AbstractTableModel implements HeaderLineW
 		String na = "NA";
 		
 		// The slack is either the path value or the string "NA".
-		return tp != null ? tp.getSlack() : na;
+		return tp != null ? tp.getPathSlack() : na;
 	}
 	
 	public TimingPath getTimingPath(int rowIndex)

@@ -246,14 +246,14 @@ class MessageTreeModel2 extends DefaultTreeModel {
             // The tally counts every reportable message, even one whose severity is hidden,
             // because visibility is only checked at the next step. Severity totals therefore stay
             // independent of the view.
-            grouper.addCount(ownerType, msgGroupName, MessageSeverity.fromName(msgType.getName()), false);
+            grouper.increment(ownerType, msgGroupName, MessageSeverity.fromName(msgType.getName()), false);
             String processName = getGroupAlias(msgSourceHandle, owner);
             // Messages from floorplan-in-flow runs are also counted under the implementation group
             // with an empty owner name. countForImplementation reads that key.
             if( owner instanceof ExperimentRun && ((ExperimentRun)owner).isFloorplanInFlow()){
-               grouper.addCount( "", ProcessGroup.IMPL_GROUP.getName(), MessageSeverity.fromName(msgType.getName()), true);
+               grouper.increment( "", ProcessGroup.IMPL_GROUP.getName(), MessageSeverity.fromName(msgType.getName()), true);
             }else if (owner instanceof ExperimentRun && ((ExperimentRun)owner).isSynthesisRun() && !processName.equals(ProcessGroup.SYNTH_GROUP.getName())){
-               grouper.addCount( ownerType, ProcessGroup.SYNTH_GROUP.getName(), MessageSeverity.fromName(msgType.getName()), true);
+               grouper.increment( ownerType, ProcessGroup.SYNTH_GROUP.getName(), MessageSeverity.fromName(msgType.getName()), true);
             }
             changed = true;
             markChanged(owner, ownerType);

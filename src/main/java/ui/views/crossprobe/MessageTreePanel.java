@@ -706,7 +706,7 @@ public class MessageTreePanel extends AbstractSearchablePanel
 
     public boolean isSynthVisible(ExperimentRun process)
     {
-        if(process.isSynthesis() && process.isRunning()) {
+        if(process.isSynthesisRun() && process.isRunning()) {
             return !treeModel.isGroupHidden(ProcessGroup.SYNTH_GROUP.getName());
         } else {
             return false;
@@ -722,7 +722,7 @@ public class MessageTreePanel extends AbstractSearchablePanel
     {
         treeModel.addProcess(process);
 
-        if(process.isSynthesis()) {
+        if(process.isSynthesisRun()) {
             ProcessGroup grp = ProcessGroup.SYNTH_GROUP;
 
             // a running synthesis in the ALL view goes into the synth sub branch

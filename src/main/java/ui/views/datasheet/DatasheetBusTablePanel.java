@@ -50,10 +50,10 @@ public class DatasheetBusTablePanel extends SelectablePanel {
    }
 
    /**
-    * @see ui.dlg.common.SelectablePanel#createExtendedTable()
+    * @see ui.dlg.common.SelectablePanel#createTableView()
     */
    @Override
-   protected ExtendedTable createExtendedTable() {
+   protected ExtendedTable createTableView() {
       // Assigned to table as well as returned, because later calls use the field.
       table = new DatasheetBusTable(this, getResource());
       RolloverTableUtils.install(table);
@@ -95,10 +95,10 @@ public class DatasheetBusTablePanel extends SelectablePanel {
    }
 
    /**
-    * @see ui.dlg.common.SelectablePanel#getDescription(ui.data.Selectable)
+    * @see ui.dlg.common.SelectablePanel#getDisplayName(ui.data.Selectable)
     */
    @Override
-   protected String getDescription(Selectable sel) {
+   protected String getDisplayName(Selectable sel) {
       return sel.getDescription2(true);
    }
 
@@ -166,7 +166,7 @@ public class DatasheetBusTablePanel extends SelectablePanel {
     */
    @Override
    protected SortableTable createTable() {
-      return createExtendedTable();
+      return createTableView();
    }
 
 }

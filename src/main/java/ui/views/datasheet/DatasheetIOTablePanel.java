@@ -65,10 +65,10 @@ public class DatasheetIOTablePanel extends SelectablePanel {
    }
 
    /**
-    * @see ui.dlg.common.SelectablePanel#createExtendedTable()
+    * @see ui.dlg.common.SelectablePanel#createTableView()
     */
    @Override
-   protected ExtendedTable createExtendedTable() {
+   protected ExtendedTable createTableView() {
       // Assigned to table as well as returned, because later calls use the field.
       table = new PortTableColumnRenderers(this, getResource());
       RolloverTableUtils.install(table);
@@ -110,10 +110,10 @@ public class DatasheetIOTablePanel extends SelectablePanel {
    }
 
    /**
-    * @see ui.dlg.common.SelectablePanel#getDescription(ui.data.Selectable)
+    * @see ui.dlg.common.SelectablePanel#getDisplayName(ui.data.Selectable)
     */
    @Override
-   protected String getDescription(Selectable sel) {
+   protected String getDisplayName(Selectable sel) {
       return sel.getDescription2(true);
    }
 
@@ -182,7 +182,7 @@ public class DatasheetIOTablePanel extends SelectablePanel {
     */
    @Override
    protected SortableTable createTable() {
-      return createExtendedTable();
+      return createTableView();
    }
 
 }

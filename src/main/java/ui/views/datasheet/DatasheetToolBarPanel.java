@@ -22,14 +22,14 @@ class DatasheetToolBarPanel extends ReportTreeView {
 
     @Override
     protected ToolBar createToolBar() {
-        // Built with the TIMING_RESULTS view type; the state and preference keys come from the
+        // Built with the TIMING_RESULTS view type; the button group comes from the
         // owner's tab title.
         m_toolBar = new ToolBar(ViewType.TIMING_RESULTS, getDocument().getBaseTab());
         m_toolBar.setOrientation(SwingConstants.HORIZONTAL);
-        // State and preferences are stored under the tab title, so all datasheet tabs share one
-        // key.
-        setStateKey(owner.getTabTitle());
-        setPreferenceKey(owner.getTabTitle());
+        // The buttons are grouped under the tab title, so all datasheet tabs share one
+        // group.
+        addToolBarButtons(owner.getTabTitle());
+        addSaveButton(owner.getTabTitle());
         return m_toolBar;
     }
 

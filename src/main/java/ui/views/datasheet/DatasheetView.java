@@ -104,9 +104,9 @@ public class DatasheetView extends TimingReportTab {
         addBusNodes(ds, model, PortKind.OUTPUT, childTabs, getViewer());
         addBusNodes(ds, model, PortKind.GROUP, childTabs, getViewer());
 
-        // Add a search button for each report panel
+        // Add each report panel to the report cards
         for (Map.Entry me : childTabs.entrySet()) {
-            reportContainer.addSearchButton((ReportSectionPanel) me.getValue());
+            reportCards.addReport((ReportSectionPanel) me.getValue());
         }
 
         return ds;

@@ -54,7 +54,7 @@ public class InterClockTable extends SelectablePanel {
    * Creates the table with custom renderers
    */
   @Override
-  protected ExtendedTable createRolloverTable() {
+  protected ExtendedTable createTableView() {
     // This table reads ownerTable.interClockModel when it creates column renderers. It needs
     // setModel to have run first.
     table = new InterClockTableColumnRenderers(this, this.getResource());
@@ -97,7 +97,7 @@ public class InterClockTable extends SelectablePanel {
   }
 
   @Override
-  protected String getCellText(Selectable selItem) {
+  protected String getDisplayName(Selectable selItem) {
     return selItem.getDescription2(true);
   }
 
@@ -127,7 +127,7 @@ public class InterClockTable extends SelectablePanel {
 
   @Override
   protected SortableTable createTable() {
-    return createRolloverTable();
+    return createTableView();
   }
 
   public int getRowCount() {

@@ -23,6 +23,6 @@ class PathReportActionListener implements ActionListener {
         SelectionModel selectionModel = model.context.getSelection();
         selectionModel.clearSelected(this);
         selectionModel.add(path, this);
-        PathSelectionHandler.applySelection(model.context, selectionModel);
+        PathSelectionHandler.selectPath(model.context, selectionModel);
     }
 }

@@ -32,15 +32,15 @@ class Port2PortTable extends ExtendedTable {
         switch (owner.datasheetModel.getColumnType(column)) {
             case 0:
             case 1:
-                FormattedCellRenderer renderer = new FormattedCellRenderer(false, getNumOfSignificantDigits());
+                FormattedCellRenderer renderer = new FormattedCellRenderer(false, getSignificantDigits());
                 renderer.setElideStyle(ElideStyle.MIDDLE);
 
                 return renderer;
             case 2:
             case 4:
-                return new PathLinkCellEditor(owner, owner.datasheetModel, getNumOfSignificantDigits());
+                return new PathLinkCellEditor(owner, owner.datasheetModel, getSignificantDigits());
             default:
-                return new FormattedCellRenderer(false, getNumOfSignificantDigits());
+                return new FormattedCellRenderer(false, getSignificantDigits());
         }
     }
 
@@ -50,7 +50,7 @@ class Port2PortTable extends ExtendedTable {
         switch (owner.datasheetModel.getColumnType(column)) {
             case 2:
             case 4:
-                return new PathLinkCellEditor(owner, owner.datasheetModel, getNumOfSignificantDigits());
+                return new PathLinkCellEditor(owner, owner.datasheetModel, getSignificantDigits());
             default:
                 return super.createTableColumnCellEditor(column);
         }

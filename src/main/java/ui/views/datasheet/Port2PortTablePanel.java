@@ -56,7 +56,7 @@ public class Port2PortTablePanel extends SelectablePanel {
     }
 
     @Override
-    protected ExtendedTable createDatasheetTable() {
+    protected ExtendedTable createTableView() {
         table = new Port2PortTable(this, getResource());
         RolloverTableUtils.install(table);
         return table;
@@ -97,7 +97,7 @@ public class Port2PortTablePanel extends SelectablePanel {
     }
 
     @Override
-    protected String getSelectableText(Selectable s) {
+    protected String getDisplayName(Selectable s) {
         return s.getDescription2(true);
     }
 
@@ -158,7 +158,7 @@ public class Port2PortTablePanel extends SelectablePanel {
 
     @Override
     protected SortableTable createTable() {
-        return createDatasheetTable();
+        return createTableView();
     }
 
     PortPathTableModel datasheetModel;

@@ -58,7 +58,7 @@ public abstract class AbstractDesignAnalysisPanel extends SelectablePanel {
 
 	protected ViewContext owner;
 	protected PAFloorplan floorplan;
-	protected ReportContent analysis;
+	protected DesignAnalysisContext analysis;
 	protected JideSplitPane splitPane;
 	JComponent notesPanel;
 	private ResourceToggleButton metricsButton;
@@ -69,7 +69,7 @@ public abstract class AbstractDesignAnalysisPanel extends SelectablePanel {
 	private boolean hasNotes = false;
 	private String resourceKey; // the key to get the notes
 
-	public AbstractDesignAnalysisPanel(ViewContext owner, ReportContent analysis,
+	public AbstractDesignAnalysisPanel(ViewContext owner, DesignAnalysisContext analysis,
 			String key) {
 		super(owner, true,
 				ResourceStrings2.RDATablePanel_TABLE);
@@ -243,7 +243,7 @@ public abstract class AbstractDesignAnalysisPanel extends SelectablePanel {
 	protected abstract void initPopup(JPopupMenu pop);
 
 	@Override
-	protected String getSelectableText(Selectable memobj) {
+	protected String getDisplayName(Selectable memobj) {
 		return memobj.getDescription2(true);
 	}
 

@@ -123,7 +123,7 @@ public class CongestionTablePanel extends AbstractDesignAnalysisPanel {
     }
 
     @Override
-    protected ExtendedTable createNestedTable() {
+    protected ExtendedTable createTableView() {
         table = new CongestionTable(this, tableModel, getResource());
         table.setSortable(true);
         table.setDefaultRenderer(String.class, new IconCellRenderer(this));
@@ -466,6 +466,6 @@ public class CongestionTablePanel extends AbstractDesignAnalysisPanel {
 
     @Override
     protected SortableTable createTable() {
-        return createNestedTable();
+        return createTableView();
     }
 }

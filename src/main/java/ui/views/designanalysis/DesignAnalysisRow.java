@@ -12,7 +12,7 @@ public class DesignAnalysisRow extends DataRowBase
 	private List values;
 
 	public DesignAnalysisRow(AbstractRowModel table, Selectable selectable,
-	    ReportContent analysis, List rowValues)
+	    DesignAnalysisContext analysis, List rowValues)
 	{
 	    super(table, selectable, analysis);
 	    this.values = rowValues;

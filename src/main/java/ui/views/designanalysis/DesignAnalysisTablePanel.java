@@ -41,7 +41,7 @@ public class DesignAnalysisTablePanel extends AbstractDesignAnalysisPanel
 	 */
 	Class[] columnClasses;
 
-	public DesignAnalysisTablePanel(ViewContext owner, ReportContent analysis,
+	public DesignAnalysisTablePanel(ViewContext owner, DesignAnalysisContext analysis,
 	                                String key)
 	{
 	    super(owner, analysis, key);
@@ -60,7 +60,7 @@ public class DesignAnalysisTablePanel extends AbstractDesignAnalysisPanel
 	}
 
 	@Override
-	protected ExtendedTable newTable() {
+	protected ExtendedTable createTableView() {
 	    table = new DesignAnalysisJideTable(this, tableModel, getResource());
 	    table.setSortable(true);
 	    table.setDefaultRenderer(String.class, new IconCellRenderer(this));
@@ -259,6 +259,6 @@ public class DesignAnalysisTablePanel extends AbstractDesignAnalysisPanel
 	@Override
 	protected SortableTable createTable()
 	{
-		return newTable();
+		return createTableView();
 	}
 }

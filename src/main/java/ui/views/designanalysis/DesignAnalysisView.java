@@ -60,14 +60,14 @@ public class DesignAnalysisView extends ReportContainer {
 		setUnusedOnlyFilter(true);
 	}
 	
-	private void selectNode(String nodeName) {
+	private void selectNodeNamed(String nodeName) {
 		TreeNode2 child = navTree.findNodeByName(navTree.getRootNode(), nodeName);
 		if( child != null ) {
 			navTree.selectNode(child);
 		}
 	}
 	
-	public String getTitle() {
+	public String getDisplayName2() {
 		return getReportName();
 	}
 	
@@ -155,7 +155,7 @@ public class DesignAnalysisView extends ReportContainer {
 			}
 			else {
 				tabName = SetupOption.SETUPPATHS.getName();
-				addSection( node, tabName, new MessageView(getViewContext(), tabName, tabName, report, ""), 0);
+				addSection( node, tabName, new OverlayReportView(getViewContext(), tabName, tabName, report, ""), 0);
 			}
 			
 			if( report.getHoldPathEntries().size() > 0 ) {
@@ -171,7 +171,7 @@ public class DesignAnalysisView extends ReportContainer {
 			}
 			else {
 				tabName = SetupOption.HOLDPATHS.getName();
-				addSection( node, tabName, new MessageView(getViewContext(), tabName, tabName, report, ""), 0);
+				addSection( node, tabName, new OverlayReportView(getViewContext(), tabName, tabName, report, ""), 0);
 			}
 			
 
@@ -180,7 +180,7 @@ public class DesignAnalysisView extends ReportContainer {
 				addSection( node, tabName, new LLDistributionTab(this, getViewContext(), tabName, tabName, report, report), report.getLlDistributionItems().size());
 			}
 			else {
-				addSection( node, tabName, new MessageView(getViewContext(), tabName, tabName, report, ""), 0);
+				addSection( node, tabName, new OverlayReportView(getViewContext(), tabName, tabName, report, ""), 0);
 			}
 		}
 
@@ -200,7 +200,7 @@ public class DesignAnalysisView extends ReportContainer {
 			}
 			else {	
 				String message = report.getComplexityMessage();
-				addSection( node, tabName, new MessageView(getViewContext(), tabName, tabName, report, message), 0, Strings.isValid(message));
+				addSection( node, tabName, new OverlayReportView(getViewContext(), tabName, tabName, report, message), 0, Strings.isValid(message));
 			}
 		}
 
@@ -237,7 +237,7 @@ public class DesignAnalysisView extends ReportContainer {
 			}
 			else {
 				String message = report.getPlacedMaximumMessage();
-				addSection( congestionRoot, tabName, new MessageView(getViewContext(), tabName, tabName, report, message), 0, Strings.isValid(message));
+				addSection( congestionRoot, tabName, new OverlayReportView(getViewContext(), tabName, tabName, report, message), 0, Strings.isValid(message));
 			}
 
 			tabName = SetupOption.SLRNETCROSSING.getName();
@@ -249,7 +249,7 @@ public class DesignAnalysisView extends ReportContainer {
 				// message view.
 				if (!report.getSlrNetCrossingMessage().equals("Current device/part is not a SSI device")) {
 					String message = report.getSlrNetCrossingMessage();
-					addSection( congestionRoot, tabName, new MessageView(getViewContext(), tabName, tabName, report, message), 0, Strings.isValid(message));
+					addSection( congestionRoot, tabName, new OverlayReportView(getViewContext(), tabName, tabName, report, message), 0, Strings.isValid(message));
 				}
 			}
 
@@ -263,9 +263,9 @@ public class DesignAnalysisView extends ReportContainer {
 			else {
 				tabName = SetupOption.PLACEDTILEVERTICAL.getName();
 				String message = report.getPlacedTileMessage();
-				addSection( congestionRoot, tabName, new MessageView(getViewContext(), tabName, tabName, report, message), 0, Strings.isValid(message));				
+				addSection( congestionRoot, tabName, new OverlayReportView(getViewContext(), tabName, tabName, report, message), 0, Strings.isValid(message));				
 				tabName = SetupOption.PLACEDTILEHORIZONTAL.getName();
-				addSection( congestionRoot, tabName, new MessageView(getViewContext(), tabName, tabName, report, message), 0, Strings.isValid(message));				
+				addSection( congestionRoot, tabName, new OverlayReportView(getViewContext(), tabName, tabName, report, message), 0, Strings.isValid(message));				
 			}
 
 			// This section is added only when one of the two lists is non-empty, so its message
@@ -284,7 +284,7 @@ public class DesignAnalysisView extends ReportContainer {
 					if (!Strings.isValid(message)) {
 						message = report.getInitialRouterMessage();
 					}
-					addSection( congestionRoot, tabName, new MessageView(getViewContext(), tabName, tabName, report, message), 0,	Strings.isValid(message));
+					addSection( congestionRoot, tabName, new OverlayReportView(getViewContext(), tabName, tabName, report, message), 0,	Strings.isValid(message));
 				}
 			} 
 					
@@ -294,7 +294,7 @@ public class DesignAnalysisView extends ReportContainer {
 			}
 			else {
 				String message = report.getEffectiveRouterMessage();
-				addSection( congestionRoot, tabName, new MessageView(getViewContext(), tabName, tabName, report, message), 0, Strings.isValid(message));
+				addSection( congestionRoot, tabName, new OverlayReportView(getViewContext(), tabName, tabName, report, message), 0, Strings.isValid(message));
 			}			
 
 			tabName = SetupOption.ROUTERMAXIMUM.getName();
@@ -303,7 +303,7 @@ public class DesignAnalysisView extends ReportContainer {
 			}
 			else {
 				String message = report.getRouterMaximumMessage();
-				addSection( congestionRoot, tabName, new MessageView(getViewContext(), tabName, tabName, report, message), 0, Strings.isValid(message));
+				addSection( congestionRoot, tabName, new OverlayReportView(getViewContext(), tabName, tabName, report, message), 0, Strings.isValid(message));
 			}
 		}
 		
@@ -332,33 +332,33 @@ public class DesignAnalysisView extends ReportContainer {
 		if( report.getPathEntries().size() > 0 ) {
 			boolean isExtendReport = ((PathEntry) report.getPathEntries().get(0)).isExtend();
 			if (isExtendReport) {
-				selectNode(SetupOption.SETUPEXTEND.getName());
+				selectNodeNamed(SetupOption.SETUPEXTEND.getName());
 			}
 			else {
-				selectNode(SetupOption.SETUPPATHS.getName());
+				selectNodeNamed(SetupOption.SETUPPATHS.getName());
 			}
 		}
 		else if( report.getHoldPathEntries().size() > 0 ) {
 			boolean isExtendReport = ((PathEntry) report.getHoldPathEntries().get(0)).isExtend();
 			if (isExtendReport) {
-				selectNode(SetupOption.HOLDEXTEND.getName());
+				selectNodeNamed(SetupOption.HOLDEXTEND.getName());
 			}
 			else {
-				selectNode(SetupOption.HOLDPATHS.getName());
+				selectNodeNamed(SetupOption.HOLDPATHS.getName());
 			}
 		}
 		else if( report.getLlDistributionItems().size() > 0 )
-			selectNode(SetupOption.LLDISTRIBUTION.getName());
+			selectNodeNamed(SetupOption.LLDISTRIBUTION.getName());
 		else if( report.getComplexityItems().size() > 0 )
-			selectNode(SetupOption.COMPLEXITY.getName());
+			selectNodeNamed(SetupOption.COMPLEXITY.getName());
 		else if( report.getPlacedMaximumItems().size() > 0 )
-			selectNode(SetupOption.PLACEDMAXIMUM.getName());
+			selectNodeNamed(SetupOption.PLACEDMAXIMUM.getName());
 		else if( report.getSlrNetCrossingItems().size() > 0 )
-			selectNode(SetupOption.SLRNETCROSSING.getName());
+			selectNodeNamed(SetupOption.SLRNETCROSSING.getName());
 		else if( report.getPlacedTileItems().size() > 0 )
-			selectNode(SetupOption.PLACEDTILEVERTICAL.getName());
+			selectNodeNamed(SetupOption.PLACEDTILEVERTICAL.getName());
 		else
-			selectNode(SetupOption.GENERAL.getName());
+			selectNodeNamed(SetupOption.GENERAL.getName());
 	}
 	
 	private TreeNode2 addSection(TreeNode2 parent, String name, ReportSectionPanel panel, Integer count) {

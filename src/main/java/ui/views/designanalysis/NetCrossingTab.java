@@ -32,7 +32,7 @@ class NetCrossingTab extends AbstractReportView {
     }
 
     @Override
-    protected ToolBar createToolBar() {
+    protected ToolBar createToolBar2() {
         HPanel contentPanel = getContentPanel();
         if (contentPanel instanceof DesignAnalysisTablePanel) {
             return ((DesignAnalysisTablePanel)contentPanel).createToolBar();

@@ -9,7 +9,7 @@ import ui.utils.swing.panel.HPanel;
 import ui.views.ViewContext;
 
 /**
- * Report tab with no table; it shows info_text as an overlay message over an empty panel.
+ * Report tab with no table; it shows the extra text as an overlay message over an empty panel.
  */
 class OverlayReportView extends AbstractReportView {
 
@@ -30,11 +30,11 @@ class OverlayReportView extends AbstractReportView {
     overlay = new OverlayPanel(host, true);
 
     // Null or empty info text is replaced, so the overlay never shows blank.
-    if (info_text == null || info_text.isEmpty()) {
-      info_text = "No content.";
+    if (extraText == null || extraText.isEmpty()) {
+      extraText = "No content.";
     }
 
-    overlay.setOverlayText(info_text, ResourceStrings2.RDAInfoSectionPanel_OVERLAY_INFO_MESSAGE);
+    overlay.setOverlayText(extraText, ResourceStrings2.RDAInfoSectionPanel_OVERLAY_INFO_MESSAGE);
     overlay.setOverlayVisible(true);
 
     return overlay;

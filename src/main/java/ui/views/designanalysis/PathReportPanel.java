@@ -44,7 +44,7 @@ public class PathReportPanel extends AbstractDesignAnalysisPanel {
 	}
 
 	@Override
-	protected ExtendedTable buildTable() {
+	protected ExtendedTable createTableView() {
 		// Sorting is enabled, so view rows differ from model rows; ReportTable maps them back
 		// before reading values.
 		table = new ReportTable(this, tableModel, getResource());
@@ -135,6 +135,6 @@ public class PathReportPanel extends AbstractDesignAnalysisPanel {
 
 	@Override
 	protected SortableTable createTable() {
-		return buildTable(); 
+		return createTableView(); 
 	}
 }

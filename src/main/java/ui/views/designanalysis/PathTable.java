@@ -29,7 +29,7 @@ class PathTable extends ExtendedTable {
             String name = panel.tableModel.getColumnName(column);
             // Columns marked as possibly negative keep the icon renderer but show negative values
             // in red; other non-String columns get numeric rendering.
-            if (name.contains(AbstractRowModel.NEGATIVE_MARKER))
+            if (name.contains(AbstractRowModel.slackColumn))
                 renderer.setShowNegativeValuesInRed(true);
             else if (panel.columnTypes[column] != String.class)
                 renderer = new NumericCellRenderer(panel, panel);

@@ -41,7 +41,7 @@ import ui.views.timing.PathSelectionHandler;
 
 /**  A sortable table of path information */
 
-public class PathTablePanel extends DesignAnalysisPanelBase {
+public class PathTablePanel extends AbstractDesignAnalysisPanel {
     // true if this table is for start points, false for end points
     private boolean useStartPoints;
     // column definitions
@@ -76,7 +76,7 @@ public class PathTablePanel extends DesignAnalysisPanelBase {
     }
 
     /** create the table */
-    protected ExtendedTable createExtendedTable() {
+    protected ExtendedTable createTableView() {
         table = new PathTable(this, tableModel, getResource());
         table.setSortable(true);
 
@@ -338,7 +338,7 @@ public class PathTablePanel extends DesignAnalysisPanelBase {
         // The theme name joins the selected row name with the timing suffix, as in the path report
         // title.
         String themeName = getSelectedObject().getName() + " - " + analysis.getTimingSuffix();
-        PathSelectionHandler.selectPaths(view, m_selection, themeName);
+        PathSelectionHandler.selectPathWithText(view, m_selection, themeName);
     }
 
     /** process the selection */
@@ -366,6 +366,6 @@ public class PathTablePanel extends DesignAnalysisPanelBase {
 
     @Override
     protected SortableTable createTable() {
-        return createExtendedTable();
+        return createTableView();
     }
 }

@@ -25,7 +25,7 @@ class PathTreeRow extends DesignAnalysisTreeRow {
             String[] results = (String[])values.get(column);
             
             // m_model may be null, in which case the negative-column handling is skipped.
-            if (m_model != null && m_model.getColumnName(column).contains(AbstractRowModel.NEGATIVE_MARKER)) {
+            if (m_model != null && m_model.getColumnName(column).contains(AbstractRowModel.slackColumn)) {
                 if (results[0] != null) {
                     try {
                         return Double.parseDouble(results[0]);

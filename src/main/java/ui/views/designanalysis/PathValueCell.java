@@ -20,7 +20,7 @@ public class PathValueCell extends DataRowBase {
         // Columns marked as possibly negative return a Double so they sort and color as numbers;
         // "inf" and "-inf" map to infinities and other text is returned as is.
         if (rowModel != null
-            && rowModel.getColumnName(columnIndex).contains(AbstractRowModel.NEGATIVE_MARKER)) {
+            && rowModel.getColumnName(columnIndex).contains(AbstractRowModel.slackColumn)) {
             if (result[0] != null) {
                 try {
                     return Double.parseDouble(result[0]);

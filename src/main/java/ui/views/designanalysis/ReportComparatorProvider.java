@@ -19,7 +19,7 @@ public class ReportComparatorProvider implements SortableTableModel.ColumnCompar
 			if (model.getColumnClass(column) == String.class) {
 				return naturalOrderContext;
 			}
-			else if (model.getColumnName(column).contains(AbstractRowModel.slackColumnName)) {
+			else if (model.getColumnName(column).contains(AbstractRowModel.slackColumn)) {
 				return slackOrderContext;
 			}
 		}

@@ -41,13 +41,13 @@ class ReportJTable extends ExtendedTable
         Class columnClass = (Class) owner.columnClasses[actualColumn];
         // Module columns take priority; cells without a ModuleItem drop to the plain icon
         // renderer.
-        if (owner.tableModel.getColumnName(actualColumn).contains(AbstractRowModel.CELL_COLUMN_KEY))
+        if (owner.tableModel.getColumnName(actualColumn).contains(AbstractRowModel.topCellPrefix))
         {
             if (owner.tableModel.getValueAt(row, actualColumn) instanceof ModuleItem)
                 return new ModuleCellEditorRenderer(owner);
             
         }
-        else if (owner.tableModel.getColumnName(actualColumn).equals(AbstractRowModel.USAGE_COLUMN))
+        else if (owner.tableModel.getColumnName(actualColumn).equals(AbstractRowModel.congestionColumn))
         {
             return new ColorValueRenderer(owner, owner, false);
         }
@@ -72,7 +72,7 @@ class ReportJTable extends ExtendedTable
         String columnName = owner.tableModel.getColumnName(column);
 
         // Module columns get a hyperlink editor
-        if (columnName.contains(AbstractRowModel.CELL_COLUMN_KEY))
+        if (columnName.contains(AbstractRowModel.topCellPrefix))
             return new ModuleCellEditorRenderer(owner);
 
             // Non-module columns get the table's default column editor.

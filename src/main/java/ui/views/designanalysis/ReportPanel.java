@@ -110,9 +110,9 @@ public class ReportPanel extends AbstractDesignAnalysisPanel
     }
 
     /* (non-Javadoc)
-     * @see ui.views.designanalysis.AbstractDesignAnalysisPanel#createJideTable()
+     * @see ui.views.designanalysis.AbstractDesignAnalysisPanel#createTableView()
      */
-    protected ExtendedTable createJideTable()
+    protected ExtendedTable createTableView()
     {
         table = new ReportJTable(this, tableModel, getResource());
         table.setSortable(true);
@@ -158,10 +158,10 @@ public class ReportPanel extends AbstractDesignAnalysisPanel
                 {
                     // Value of this column for the region
                     String numString =  analysis.getValue((String)createdColumns.get(j), region.getId());
-                    if (((String) createdColumns.get(j)).equals(AbstractRowModel.USAGE_COLUMN))
+                    if (((String) createdColumns.get(j)).equals(AbstractRowModel.congestionColumn))
                         // Remove '%'
                         usage = numString.replace("%", "");
-                    if (((String) createdColumns.get(j)).contains(AbstractRowModel.CELL_COLUMN_KEY))
+                    if (((String) createdColumns.get(j)).contains(AbstractRowModel.topCellPrefix))
                     {
                         // Each region needs list of modules
                         int modules = region.getModuleCount();
@@ -274,7 +274,7 @@ public class ReportPanel extends AbstractDesignAnalysisPanel
         int size = createdColumns.size();
         for (int i = 0; i < size; ++i) {
             String columnName = (String)createdColumns.get(i);
-            if (columnName.equals(AbstractRowModel.FIRST_CELL_COLUMN))
+            if (columnName.equals(AbstractRowModel.topCell1Column))
                 moduleColumn = i;
             if (columnName.equals("Top Cell 2"))
                 topCell2Column = i;
@@ -319,7 +319,7 @@ public class ReportPanel extends AbstractDesignAnalysisPanel
 
     protected SortableTable createTable()
     {
-        return createJideTable();
+        return createTableView();
     }
 
 

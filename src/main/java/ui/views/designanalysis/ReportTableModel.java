@@ -33,7 +33,7 @@ public class ReportTableModel extends AbstractRowModel {
                 return getSelectable(rowIndex);
             default:
                 // Module columns return the mapped module item
-                if (getColumnName(columnIndex).contains(CELL_COLUMN_KEY))
+                if (getColumnName(columnIndex).contains(topCellPrefix))
                     return row.getMappedValue(columnIndex);
                 return row.getValueFor(columnIndex, this);
         }

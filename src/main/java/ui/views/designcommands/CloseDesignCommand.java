@@ -51,10 +51,10 @@ public class CloseDesignCommand extends ViewCommand {
   }
 
   /**
-   * Returns true if a design is open for the given planning
+   * Offered for the given planning only when a design is open for it
    */
   @Override
-  public boolean hasOpenDesign(DesignTask planning) {
+  public boolean isAvailableFor(DesignTask planning) {
     // A design counts as open when the current view holds a non-empty design for this planning, or
     // when that planning's tab has an active context with a non-empty design.
     ViewContext2 vc = wp.getPlanAheadTab().getViewController(planning).getActiveProjectTab();
@@ -66,7 +66,7 @@ public class CloseDesignCommand extends ViewCommand {
    * close design
    */
   protected void run() {
-    wp.closeDesign();  
+    wp.confirmCloseDesign();  
   }
 
   public String getHandlerName() {

@@ -268,7 +268,7 @@ public class DeviceOptionsView extends BaseOptionsView {
         DevicePackage devicePackage = getDesignState().getDevicePackage();
         List list = devicePackage.getIoBanks( getDesignState() );
         // retainAll keeps only the banks of the given type.
-        list.retainAll( devicePackage.getIoBanksOfType( bankType ));
+        list.retainAll( devicePackage.getBanksOfType( bankType ));
         return list;
     }
 
@@ -448,7 +448,7 @@ public class DeviceOptionsView extends BaseOptionsView {
             final String on_place_change_pin_mode = design.m_prefs.getPreference( "FED_ON_PLACE_CHANGE_MODE", getDesignState().getFedCmds().getDefaultPlaceChangeMode() );
             // The stored or default place-change mode is applied to the commands when the panel is
             // built, before the radios reflect it.
-            getDesignState().getFedCmds().setPlaceChangeMode(on_place_change_pin_mode);
+            getDesignState().getFedCmds().setOnPlaceChangeMode(on_place_change_pin_mode);
             final ButtonGroup routingGroup = new ButtonGroup();
 
             final JPanel routingPanel = new HPanel( new VerticalLayout() );
@@ -622,10 +622,10 @@ public class DeviceOptionsView extends BaseOptionsView {
                 }
                 else {
                     // Layers with no link have no pattern preference, so their node is left as is.
-                    if ( ldef.getLink() == null ) continue;
-                    boolean vis = design.m_prefs.isPatternVisible( ldef.getLink() );
-                    Color pnt = ldef.usesSecondaryColor() ? design.m_prefs.getSecondaryColor( ldef.getLink() ) :
-                        design.m_prefs.getPrimaryColor( ldef.getLink() );
+                    if ( ldef.getLayerKey() == null ) continue;
+                    boolean vis = design.m_prefs.isDisplayed( ldef.getLayerKey() );
+                    Color pnt = ldef.usesSecondaryColor() ? design.m_prefs.getSecondaryColor( ldef.getLayerKey() ) :
+                        design.m_prefs.getPrimaryColor( ldef.getLayerKey() );
                     ( (DeviceTreeNode) pair.getObj2() ).setChecked( vis );
                     // A null pattern color leaves the node's previous paint in place, but
                     // visibility is still applied.
@@ -680,7 +680,7 @@ public class DeviceOptionsView extends BaseOptionsView {
             if ( pair.getObj1() == null ) continue;
             if ( pair.getObj1() instanceof LayerDef ) {
                 LayerDef ldef = (LayerDef)pair.getObj1();
-                boolean pnt = ( ( (DeviceTreeNode) pair.getObj2() ).getCheckState() == TriState.False ? false : true );
+                boolean pnt = ( ( (DeviceTreeNode) pair.getObj2() ).getState() == TriState.False ? false : true );
                 if ( DeviceTreeIcons.isFillLayer(ldef) ) {
                     ldef.hidden = !pnt;
                     // If any fill layer node is unchecked, every internal global fill layer is
@@ -690,19 +690,19 @@ public class DeviceOptionsView extends BaseOptionsView {
                 else if ( DeviceTreeIcons.isOverlayLayer(ldef) )   ldef.hidden = !pnt;
                 else if ( DeviceTreeIcons.isHighlightLayer(ldef) )   ldef.hidden = !pnt;
                 else {
-                    if ( ldef.getLink() != null )
-                        design.m_prefs.setPatternVisible( ldef.getLink(), pnt, false );
+                    if ( ldef.getLayerKey() != null )
+                        design.m_prefs.setDisplayed( ldef.getLayerKey(), pnt, false );
                 }
             }
             else if ( pair.getObj1() instanceof Integer ) {
                 Integer id = (Integer)pair.getObj1();
-                boolean pnt = ((DeviceTreeNode)pair.getObj2()).getCheckState() == TriState.False ? false : true;
+                boolean pnt = ((DeviceTreeNode)pair.getObj2()).getState() == TriState.False ? false : true;
                 design.m_prefs.setGroupVisible( id, pnt );
                 if ( pnt ) groupChecked = true;
             }
             else {
                 RenderElement type = (RenderElement)pair.getObj1();
-                boolean pnt = ((DeviceTreeNode)pair.getObj2()).getCheckState() == TriState.False ? false : true;
+                boolean pnt = ((DeviceTreeNode)pair.getObj2()).getState() == TriState.False ? false : true;
                 design.m_prefs.setVisible( type, pnt, false );
             }
         }
@@ -814,13 +814,13 @@ public class DeviceOptionsView extends BaseOptionsView {
             HashMap pnts = new HashMap( patterns.size() );
             for ( Iterator it = patterns.keySet().iterator(); it.hasNext(); ) {
                 Link patt = (Link)it.next();
-                pnts.put( patt, design.m_prefs.isPatternVisible(patt) );
+                pnts.put( patt, design.m_prefs.isDisplayed(patt) );
             }
 
             design.m_prefs.resetPatterns();
             for ( Iterator it = pnts.keySet().iterator(); it.hasNext(); ) {
                 Link patt = (Link)it.next();
-                design.m_prefs.setPatternVisible( patt, ((Boolean)pnts.get(patt)).booleanValue(), false);
+                design.m_prefs.setDisplayed( patt, ((Boolean)pnts.get(patt)).booleanValue(), false);
             }
 
             final Collection elementColls = Preferences.getRenderElements();
@@ -941,7 +941,7 @@ public class DeviceOptionsView extends BaseOptionsView {
         for( Iterator it = checkedPathsColl.iterator(); it.hasNext(); ) {
             BaseTreeNode node = (BaseTreeNode)it.next(); 
 
-            if ( node.getCheckState() == TriState.False) continue;
+            if ( node.getState() == TriState.False) continue;
             
             String user = (String)node.getUserObject();
             // The exact plural label must be tested before the startsWith checks below. "I/O
@@ -1046,7 +1046,7 @@ public class DeviceOptionsView extends BaseOptionsView {
                 ArrayList siteColl = getDeviceModel().getSites();
                 for( Iterator i = siteColl.iterator(); i.hasNext(); ) {
                     Site s = (Site)i.next();    
-                    if ( s.isBlockRam() && designState.contains(s) ) {
+                    if ( s.isBlockRamSite() && designState.contains(s) ) {
                         result.add(s);
                     }
                 }
@@ -1064,7 +1064,7 @@ public class DeviceOptionsView extends BaseOptionsView {
                 ArrayList siteColl = getDeviceModel().getSites();
                 for( Iterator i = siteColl.iterator(); i.hasNext(); ) {
                     Site s = (Site)i.next();    
-                    if ( s.isPciExpress( getDeviceInfo() ) && designState.contains(s) ) {
+                    if ( s.isPcieSite( getDeviceInfo() ) && designState.contains(s) ) {
                         result.add(s);
                     }
                 }
@@ -1073,7 +1073,7 @@ public class DeviceOptionsView extends BaseOptionsView {
                 ArrayList siteColl = getDeviceModel().getSites();
                 for( Iterator i = siteColl.iterator(); i.hasNext(); ) {
                     Site s = (Site)i.next();    
-                    if ( s.isSystemMonitor( getDeviceInfo() ) && designState.contains(s) ) {
+                    if ( s.isXadcSite( getDeviceInfo() ) && designState.contains(s) ) {
                         result.add(s);
                     }
                 }
@@ -1082,7 +1082,7 @@ public class DeviceOptionsView extends BaseOptionsView {
                 ArrayList siteColl = design.getDeviceModel().getSites();
                 for( Iterator i = siteColl.iterator(); i.hasNext(); ) {
                     Site s = (Site)i.next();        
-                    if ( s.isConfiguration() && designState.contains(s) ) {
+                    if ( s.isCfgTile() && designState.contains(s) ) {
                         result.add(s);
                     }
                 }
@@ -1091,7 +1091,7 @@ public class DeviceOptionsView extends BaseOptionsView {
                 ArrayList siteColl = design.getDeviceModel().getSites();
                 for( Iterator i = siteColl.iterator(); i.hasNext(); ) {
                     Site s = (Site)i.next();    
-                    if ( s.isIoLogic( getDeviceInfo() ) && designState.contains(s) ) {
+                    if ( s.isLogicOrDelaySite( getDeviceInfo() ) && designState.contains(s) ) {
                         result.add(s);
                     }
                 }
@@ -1100,7 +1100,7 @@ public class DeviceOptionsView extends BaseOptionsView {
                 ArrayList siteColl = design.getDeviceModel().getSites();
                 for( Iterator i = siteColl.iterator(); i.hasNext(); ) {
                     Site s = (Site)i.next();    
-                    if ( s.isGigabitTransceiver() && designState.contains(s) ) {
+                    if ( s.isGtSite() && designState.contains(s) ) {
                         result.add(s);
                     }
                 }
@@ -1109,7 +1109,7 @@ public class DeviceOptionsView extends BaseOptionsView {
                 ArrayList siteColl = design.getDeviceModel().getSites();
                 for( Iterator i = siteColl.iterator(); i.hasNext(); ) {
                     Site s = (Site)i.next();    
-                    if ( s.isClockManagement() && designState.contains(s) ) {
+                    if ( s.isCmtTile() && designState.contains(s) ) {
                         result.add(s);
                     }
                 }
@@ -1118,7 +1118,7 @@ public class DeviceOptionsView extends BaseOptionsView {
                 ArrayList siteColl = design.getDeviceModel().getSites();
                 for( Iterator i = siteColl.iterator(); i.hasNext(); ) {
                     Site s = (Site)i.next();    
-                    if ( s.isClockResource( getDeviceInfo() ) && designState.contains(s) ) {
+                    if ( s.isBufSite( getDeviceInfo() ) && designState.contains(s) ) {
                         result.add(s);
                     }
                 }
@@ -1130,7 +1130,7 @@ public class DeviceOptionsView extends BaseOptionsView {
 
                 for( Iterator i = siteColl.iterator(); i.hasNext(); ) {
                     Site s = (Site)i.next();    
-                    if ( found1 && s.isTestSite() && designState.contains(s) ) {
+                    if ( found1 && s.isTest() && designState.contains(s) ) {
                         result.add(s);
                     }
                     else if ( found2 && s.isReserved() && designState.contains(s) ) {

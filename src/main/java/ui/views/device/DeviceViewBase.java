@@ -866,12 +866,12 @@ public class DeviceViewBase extends BaseView
                   partialArea1 = deviceCanvas.displayState.getSiteBounds(bel.getSite());
                 else {
                   //If there is no site for this bel,just use the bel itself:
-                  partialArea1 = deviceCanvas.displayState.getBelBounds(bel);
+                  partialArea1 = deviceCanvas.displayState.getLocBounds(bel);
                   if (partialArea1!=null)
                     partialArea1 = deviceCanvas.getSlopRect(partialArea1, 200);
                 }
               }
-              else partialArea1 = deviceCanvas.displayState.getBelBounds(bel);
+              else partialArea1 = deviceCanvas.displayState.getLocBounds(bel);
               break;
             }
 
@@ -918,7 +918,7 @@ public class DeviceViewBase extends BaseView
 
             case CONGESTION_REGION: {
               CongestionRegion congestionRegion = (CongestionRegion)s;
-              partialArea1 = deviceCanvas.displayState.getCongestionRegionBounds(congestionRegion);
+              partialArea1 = deviceCanvas.displayState.getPrimBounds(congestionRegion);
               if(partialArea1!=null)
                 partialArea1 = deviceCanvas.getSlopRect(partialArea1, 400);
               break;
@@ -990,14 +990,14 @@ public class DeviceViewBase extends BaseView
               FloorplanEvent pblock = (FloorplanEvent)s;
               if (pblock!=null) {
                 pblock = (FloorplanEvent)floorplan.resolve(pblock);
-                if(pblock!=null) partialArea1 = deviceCanvas.displayState.getPblockRectBounds(pblock);
+                if(pblock!=null) partialArea1 = deviceCanvas.displayState.getBlockRect(pblock);
               }
               break;
             }
 
             case INSTANCE: {
               HierInstance hinst = (HierInstance)s;
-              PhyBlock pblock = floorplan.getPhyBlock(hinst,false);
+              PhyBlock pblock = floorplan.getBlockForInstance(hinst,false);
               if (pblock!=null) {
                 partialArea1 = pblock.getBounds(deviceCanvas.displayState,hinst);
               }
@@ -1063,7 +1063,7 @@ public class DeviceViewBase extends BaseView
               InstTerm ft = (InstTerm)s;
               boolean displayBends = deviceCanvas.displayState.showConnectivity &&
                                      (FedUtils.showInputConnections() || FedUtils.showOutputConnections());
-              partialArea1 = deviceCanvas.displayState.getInstTermBounds(ft,displayBends);
+              partialArea1 = deviceCanvas.displayState.getTermBounds(ft,displayBends);
               if (partialArea1!=null && zoom>4.0) {
                 partialArea1 = deviceCanvas.getSlopRect(partialArea1, 200);
               }
@@ -1071,7 +1071,7 @@ public class DeviceViewBase extends BaseView
             }
             case BUS_PIN: {
               BusInstTerm bt = (BusInstTerm)s;
-              partialArea1 = deviceCanvas.displayState.getBusPinBounds(bt);
+              partialArea1 = deviceCanvas.displayState.getBusBounds(bt);
               if (partialArea1!=null && zoom>4.0) {
                 partialArea1 = deviceCanvas.getSlopRect(partialArea1, 200);
               }
@@ -1081,7 +1081,7 @@ public class DeviceViewBase extends BaseView
               Signal port = (Signal)s;
               boolean displayBends = deviceCanvas.displayState.showConnectivity &&
                                      (FedUtils.showInputConnections() || FedUtils.showOutputConnections());
-              partialArea1 = deviceCanvas.displayState.getPortBounds(port,displayBends);
+              partialArea1 = deviceCanvas.displayState.getSignalBounds(port,displayBends);
               if (partialArea1!=null && zoom>4.0) {
                 partialArea1 = deviceCanvas.getSlopRect(partialArea1, 200);
               }
@@ -1106,7 +1106,7 @@ public class DeviceViewBase extends BaseView
             }
             case BUNDLE_NET: {
               NetlistLevel net = (NetlistLevel)s;
-              partialArea1 =deviceCanvas.displayState.getBundleNetBounds(net);
+              partialArea1 =deviceCanvas.displayState.getConnectionBounds(net);
               break;
             }
             case PATH: {
@@ -1116,7 +1116,7 @@ public class DeviceViewBase extends BaseView
             }
             case NET_SEGMENT: {
               FloorplanItem box = (FloorplanItem)s;
-              partialArea1 = deviceCanvas.displayState.getNetSegmentBounds(box);
+              partialArea1 = deviceCanvas.displayState.getSegmentBounds(box);
               break;
             }
             case CLOCK_NETWORK: {
@@ -1124,14 +1124,14 @@ public class DeviceViewBase extends BaseView
               // Clock networks with more than 50 nets skip bounds computation and force a full
               // repaint.
               if(!network.hasMoreThan(50))
-                partialArea1 = deviceCanvas.displayState.getClockNetworkBounds(network);
+                partialArea1 = deviceCanvas.displayState.getClockBounds(network);
               else
                 someAreaRepaint=true; //do repaint if selected more than 50 nets
               break;
             }
             case ME_SOLUTION_INST: {
               SolInstance solInst = (SolInstance)s;
-              partialArea1 = deviceCanvas.displayState.getSolutionInstanceBounds(solInst);
+              partialArea1 = deviceCanvas.displayState.getSolInstRect(solInst);
               break;
             }
             default:
@@ -1391,9 +1391,9 @@ public class DeviceViewBase extends BaseView
       // The pblock is built from the event's native pointer and resolved against the floorplan. If
       // it cannot be resolved, nothing is repainted.
       PhyBlock pblock = new PhyBlock(event.getDataCPtr());
-      pblock = floorplan.resolvePhyBlock(pblock);
+      pblock = floorplan.getCachedBlock(pblock);
       if(pblock!=null) {
-        partialArea = pblock.getRegionBounds(deviceCanvas.displayState);
+        partialArea = pblock.getBoundingRect(deviceCanvas.displayState);
         // Only the pblock region is repainted unless IO or bundle nets are visible. Those can
         // cross the region, so the whole canvas is repainted then.
         someAreaRepaint = FedUtils.isVisible(RenderElement.IO_NET) ||
@@ -1582,7 +1582,7 @@ public class DeviceViewBase extends BaseView
   @Override
   public void fitMarkers() {
     // Capacity assumes about two marker shapes for each coloured object.
-    ArrayList shapes = new ArrayList(getSelection().colorCount()*2);
+    ArrayList shapes = new ArrayList(getSelection().getColorCount()*2);
     for (Iterator<Selectable> iter = getSelection().colorKeyIterator(); iter.hasNext(); ) {
       Selectable s = iter.next();
       shapes.addAll(deviceCanvas.displayState.getMarkerShapes(s));
@@ -1657,7 +1657,7 @@ public class DeviceViewBase extends BaseView
 
         case INSTANCE: {
           HierInstance hinst = (HierInstance)s;
-          PhyBlock pblock = floorplan.getPhyBlock(hinst,false);
+          PhyBlock pblock = floorplan.getBlockForInstance(hinst,false);
           // An instance is fittable through a pblock with regions and bounds, or through its own
           // shape.
           if (pblock!=null && pblock.hasRegions() &&
@@ -1669,7 +1669,7 @@ public class DeviceViewBase extends BaseView
 
         case INST_TERM: {
           InstTerm term = (InstTerm)s;
-          if (deviceCanvas.displayState.getInstTermBounds(term,false)!=null)
+          if (deviceCanvas.displayState.getTermBounds(term,false)!=null)
             return true;
           break;
         }
@@ -1681,13 +1681,13 @@ public class DeviceViewBase extends BaseView
         }
         case BUS_PIN: {
           BusInstTerm term = (BusInstTerm)s;
-          if (deviceCanvas.displayState.getBusPinBounds(term)!=null)
+          if (deviceCanvas.displayState.getBusBounds(term)!=null)
             return true;
           break;
         }
         case PORT: {
           Signal port = (Signal)s;
-          if (deviceCanvas.displayState.getPortBounds(port,false)!=null)
+          if (deviceCanvas.displayState.getSignalBounds(port,false)!=null)
             return true;
           break;
         }
@@ -1695,7 +1695,7 @@ public class DeviceViewBase extends BaseView
           ClockNetwork net = (ClockNetwork)s;
           // Clock networks with more than 50 nets are fittable without computing bounds.
           if(!net.hasMoreThan(50)) {
-            if (deviceCanvas.displayState.getClockNetworkBounds(net)!=null)
+            if (deviceCanvas.displayState.getClockBounds(net)!=null)
               return true;
           }
           else return true;

@@ -121,15 +121,15 @@ class ObjectColorTableModel extends AbstractTableModel
 				// The four fixed elements never show a frame color; other rows show null when the
 				// frame color is disabled.
 				val = objectType != null ? (isDeviceFixed(objectType) ? null
-						: (view.design.m_prefs.isFrameColorEnabled(objectType) ? view.design.m_prefs.getFrameColor(objectType) : null))
-						: (view.design.m_prefs.isLinkFrameColorEnabled(omType) ? view.design.m_prefs.getLinkFrameColor(omType) : null);
+						: (view.design.m_prefs.hasFrameColor(objectType) ? view.design.m_prefs.getFrameColor(objectType) : null))
+						: (view.design.m_prefs.hasFrameColor(omType) ? view.design.m_prefs.getFrameColor(omType) : null);
 				break;
 
 			case 2: // Fill
 				// The fixed elements always show their device color.
 				val = objectType != null ? (isDeviceFixed(objectType) ? getFixedColor(objectType)
-						: (view.design.m_prefs.isFillColorEnabled(objectType) ? view.design.m_prefs.getFillColor(objectType) : null))
-						: (view.design.m_prefs.isLinkFillColorEnabled(omType) ? view.design.m_prefs.getLinkFillColor(omType) : null);
+						: (view.design.m_prefs.hasFillColor(objectType) ? view.design.m_prefs.getFillColor(objectType) : null))
+						: (view.design.m_prefs.hasFillColor(omType) ? view.design.m_prefs.getFillColor(omType) : null);
 				break;
 		}
 
@@ -144,7 +144,7 @@ class ObjectColorTableModel extends AbstractTableModel
 
 	private Color getFixedColor(final RenderElement n)
 	{
-		return view.design.m_prefs.getDeviceColor(n);
+		return view.design.m_prefs.getColor(n);
 	}
 
 	private String getFixedName(final RenderElement n)
@@ -193,7 +193,7 @@ class ObjectColorTableModel extends AbstractTableModel
 				{
 					// Reached only through setValueAt calls made outside the table, since
 					// isCellEditable keeps fixed frame cells read-only.
-					view.design.m_prefs.setDeviceColor(objectType, (Color) aValue);
+					view.design.m_prefs.setColor(objectType, (Color) aValue);
 				}
 				else if (aValue == null)
 				{
@@ -207,12 +207,12 @@ class ObjectColorTableModel extends AbstractTableModel
 			}
 			else if (aValue == null)
 			{
-				view.design.m_prefs.setLinkFrameColorEnabled(omType, false);
+				view.design.m_prefs.setFrameColorEnabled(omType, false);
 			}
 			else
 			{
-				view.design.m_prefs.setLinkFrameColorEnabled(omType, true);
-				view.design.m_prefs.setLinkFrameColor(omType, (Color) aValue);
+				view.design.m_prefs.setFrameColorEnabled(omType, true);
+				view.design.m_prefs.setFrameColor(omType, (Color) aValue);
 			}
 			break;
 
@@ -225,7 +225,7 @@ class ObjectColorTableModel extends AbstractTableModel
 					// fixed elements always keep a color
 					if (aValue != null)
 					{
-						view.design.m_prefs.setDeviceColor(objectType, (Color) aValue);
+						view.design.m_prefs.setColor(objectType, (Color) aValue);
 					}
 				}
 				else if (aValue == null)
@@ -240,12 +240,12 @@ class ObjectColorTableModel extends AbstractTableModel
 			}
 			else if (aValue == null)
 			{
-				view.design.m_prefs.setLinkFillColorEnabled(omType, false);
+				view.design.m_prefs.setFillColorEnabled(omType, false);
 			}
 			else
 			{
-				view.design.m_prefs.setLinkFillColorEnabled(omType, true);
-				view.design.m_prefs.setLinkFillColor(omType, (Color) aValue);
+				view.design.m_prefs.setFillColorEnabled(omType, true);
+				view.design.m_prefs.setFillColor(omType, (Color) aValue);
 			}
 			break;
 		}
@@ -318,7 +318,7 @@ class ObjectColorTableModel extends AbstractTableModel
 				else
 				{
 					ret = objectType != null ? view.design.m_prefs.isFrameColorEditable(objectType) : view.design.m_prefs
-							.isLinkFrameColorEditable(omType);
+							.isFrameColorEditable(omType);
 				}
 			}
 			else if (columnName.equals(columnNames[2])) // Fill
@@ -330,7 +330,7 @@ class ObjectColorTableModel extends AbstractTableModel
 				else
 				{
 					ret = objectType != null ? view.design.m_prefs.isFillColorEditable(objectType) : view.design.m_prefs
-							.isLinkFillColorEditable(omType);
+							.isFillColorEditable(omType);
 				}
 			}
 		}

@@ -38,7 +38,7 @@ class PlaceChangeModeListener implements ActionListener
 
 		// The mode is applied to the design commands and also stored as a preference, so both stay
 		// in step.
-		view.getDesignState().getFedCmds().setPlaceChangeMode(mode);
+		view.getDesignState().getFedCmds().setOnPlaceChangeMode(mode);
 
 		view.design.m_prefs.setPreference("FED_ON_PLACE_CHANGE_MODE", mode);
 

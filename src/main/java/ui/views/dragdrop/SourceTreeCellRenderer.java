@@ -106,7 +106,7 @@ class SourceTreeCellRenderer extends TreeCellRendererBase {
                 ToggleableNode tNode = (ToggleableNode)value;
                 // A ToggleableNode must carry a SourceFile; any other user object fails the cast.
                 SourceFile src = (SourceFile)tNode.getUserObject();
-                Icon icon = src.getFileIcon().getSmallIcon();
+                Icon icon = src.getIcon().getSmallIcon();
                 setToolTipText( null );
 
                 if ( src.getFileType().isIp() ) {
@@ -173,7 +173,7 @@ class SourceTreeCellRenderer extends TreeCellRendererBase {
 
                 // Only the IP branch is cast to ImageIcon, so getDesignIcon must return an
                 // ImageIcon here; a composed double icon that is not one would throw.
-                setIcon( src.getFileType().isIp() ?  (ImageIcon)getDesignIcon( src, true ) : src.getFileIcon().getSmallIcon() );
+                setIcon( src.getFileType().isIp() ?  (ImageIcon)getDesignIcon( src, true ) : src.getIcon().getSmallIcon() );
                 setEnabled( src.isEnabled() );
                 setToolTipText( null );
                 if ( !src.isAvailable() ) {
@@ -208,7 +208,7 @@ class SourceTreeCellRenderer extends TreeCellRendererBase {
                         icon = getDesignIcon( src, false );
                     }
                     else {
-                        icon = src.getFileIcon().getSmallIcon();
+                        icon = src.getIcon().getSmallIcon();
                     }
                 }
                 // A top module gets the TOP overlay; otherwise block or out-of-context objects get
@@ -258,7 +258,7 @@ class SourceTreeCellRenderer extends TreeCellRendererBase {
     private Icon getDesignIcon( SourceFile src, boolean containerInfo ) {
         MainWindow mw = PlanAhead.sharedInstance().getMainWindow( m_project );
         ViewContext2 ui = (mw != null) ? mw.getActiveProjectTab() : null;
-        Icon icon = ( ui != null ) ? ui.getIconForObject( src, true ) : src.getFileIcon().getSmallIcon();
+        Icon icon = ( ui != null ) ? ui.getIconForObject( src, true ) : src.getIcon().getSmallIcon();
 
         if ( containerInfo ) {
             if ( src.getFileType().isIp() && src.isComposite() ) {

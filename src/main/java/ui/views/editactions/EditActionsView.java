@@ -41,7 +41,7 @@ public class EditActionsView extends ViewCommand {
 		
 		// The property and floorplan views are suspended before the long task starts, as in
 		// RedoHandler.
-		m_mainWindow.getPlanAheadTab().getActiveProjectTab().getPropertiesView().setSuspended(true);
+		m_mainWindow.getPlanAheadTab().getActiveProjectTab().getPropertiesView().setLocked(true);
 		if (floorplanTab != null) {
 			floorplanTab.getFloorplan().setSuspended(true);
 		}

@@ -37,7 +37,7 @@ public class RedoHandler extends ViewCommand {
 		TaskDialog dialog = new TaskDialog(m_mainWindow, task);
 		
 		// Suspended while redo runs, and RedoTask.endTask resumes them.
-		m_mainWindow.getPlanAheadTab().getActiveProjectTab().getPropertiesView().setSuspended(true);
+		m_mainWindow.getPlanAheadTab().getActiveProjectTab().getPropertiesView().setLocked(true);
 		if (floorplanTab != null) {
 			floorplanTab.getFloorplan().setSuspended(true);
 		}

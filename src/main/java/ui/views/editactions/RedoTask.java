@@ -39,7 +39,7 @@ class RedoTask extends BackgroundTask {
 	public void endTask(int i) {
 		CommandsProcessor.sharedInstance().finishSourceCommand();
 		
-		owner.m_mainWindow.getPlanAheadTab().getActiveProjectTab().getPropertiesView().setSuspended(false);
+		owner.m_mainWindow.getPlanAheadTab().getActiveProjectTab().getPropertiesView().setLocked(false);
 		if (owner.floorplanTab != null) {
 			owner.floorplanTab.getFloorplan().setSuspended(false);
 		}

@@ -68,7 +68,7 @@ public class UnplaceAction extends FloorplanBaseCommand {
                     break;
                 case PORT :
                     Signal port = (Signal) obj;
-                    TerminalObject term = port.getTerminal();
+                    TerminalObject term = port.getTerm();
                     if (getFloorplan().getFloorplanApi().canPlaceTerminal(term)) {
                         return true;
                     }
@@ -96,7 +96,7 @@ public class UnplaceAction extends FloorplanBaseCommand {
                     return true;
                 }
             } else {
-                if (floorplan.canPlaceTerminal(signal.getTerminal())) {
+                if (floorplan.canPlaceTerminal(signal.getTerm())) {
                     return true;
                 }
             }
@@ -190,7 +190,7 @@ public class UnplaceAction extends FloorplanBaseCommand {
         Set unmovables = new HashSet();
         for (Iterator iter = source.iterator(); iter.hasNext();) {
             Signal sig = (Signal)iter.next();
-            if (api.canPlaceTerminal(sig.getTerminal()) && !PackagePin.isAvailable(viewContext.getFloorplan(), sig)) {
+            if (api.canPlaceTerminal(sig.getTerm()) && !PackagePin.isAvailable(viewContext.getFloorplan(), sig)) {
                 continue;
             }
             unmovables.add(sig);

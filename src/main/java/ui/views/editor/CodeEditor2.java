@@ -604,7 +604,7 @@ public class CodeEditor2 extends CodeEditor implements ResourceHolder, STRCompon
 
                 try {
                        HFileUtils.copyFile(source, assistTempFile);
-                } catch (IOException e) {
+                } catch (Exception e) {
                   e.printStackTrace();
                }
             // The fresh copy already holds the file contents, so the next writeAssistCopy call is
@@ -1303,10 +1303,9 @@ public class CodeEditor2 extends CodeEditor implements ResourceHolder, STRCompon
     /**
      * Saves the current editor contents to the current file.
      */
-    public void save() {
+    public void save() throws IOException {
         try {
-            // Nothing is written without a file or in a read-only editor. Any failure is rethrown
-            // unchecked.
+            // Nothing is written without a file or in a read-only editor. Any failure is rethrown.
             if (sourceFile == null || !isEditable()) {
                 return;
             }
@@ -1460,7 +1459,7 @@ public class CodeEditor2 extends CodeEditor implements ResourceHolder, STRCompon
         inspectCode();
    }
 
-    public void open(File file) {
+    public void open(File file) throws EditorException {
       // The flag named for the cursor is what loadFile receives as its lazy-load flag.
       openWithCursor(file, true);
     }
@@ -1550,7 +1549,7 @@ public class CodeEditor2 extends CodeEditor implements ResourceHolder, STRCompon
                     long start = System.currentTimeMillis();
                     HFileUtils.copyFile(file, workingCopy);
                     HSystem.yak("copied file to tmp in " + (System.currentTimeMillis() - start));
-                } catch (IOException e) {
+                } catch (Exception e) {
                     HSystem.log("Unable to copy " + HFileUtils.getAbsolutePath(file) + " to temporary file.", false, true);
             }
          }

@@ -57,7 +57,7 @@ public class EditorDocumentComponent
      * @param title 
      * @param icon
      */
-    public EditorDocumentComponent(BaseView fileView, String name, String title, Icon icon)
+    public EditorDocumentComponent(BaseView fileView, String name, String title, Icon icon) throws EditorException
     {
         super(fileView, name, title, icon);
         
@@ -149,7 +149,7 @@ public class EditorDocumentComponent
         toolbarPanel = new JPanel(new BorderLayout());
         
         // Add the attached toolbar if there is one.
-        if (workspaceComponent.hasToolbar())
+        if (workspaceComponent.hasToolBar())
         {
             ToolBar toolbar = workspaceComponent.getToolbar(); 
             toolbar.setOrientation(SwingConstants.HORIZONTAL);

@@ -105,7 +105,7 @@ public class FindInFilesTarget extends SearchTarget
 		try {
 			// A read failure is swallowed, which leaves the hidden editor empty rather than
 			// aborting the whole search.
-			t.readFile(file, true);
+			t.open(file);
 		} catch (EditorException d) {
 			// ignored
 		}

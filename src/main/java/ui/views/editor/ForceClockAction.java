@@ -21,11 +21,11 @@ class ForceClockAction extends SignalAction
     @Override
     public void runWithSignal(ExecutionContext scope, String signalName, int offset, boolean rehighlight){
             // Forwards the line text and caret offset to the execution context.
-            scope.forceClock(signalName, offset, rehighlight);
+            scope.clockObjectAt(signalName, offset, rehighlight);
         }
 
     @Override
     public boolean canRunWithSignal(ExecutionContext scope, String signalName, int offset, boolean rehighlight){
-            return scope.canForceClock(signalName, offset, rehighlight);
+            return scope.canClockObjectAt(signalName, offset, rehighlight);
         }
 }

@@ -22,11 +22,11 @@ class ForceConstantAction extends SignalAction
     @Override
     public void runWithSignal(ExecutionContext scope, String signalName, int offset, boolean rehighlight){
             // Forwards the line text and caret offset to the execution context.
-            scope.forceConstant(signalName, offset, rehighlight);
+            scope.forceObjectAt(signalName, offset, rehighlight);
     }
 
     @Override
     public boolean canRunWithSignal(ExecutionContext scope, String signalName, int offset, boolean rehighlight){
-        return scope.canForceConstant(signalName, offset, rehighlight);
+        return scope.canForceObjectAt(signalName, offset, rehighlight);
     }
 }

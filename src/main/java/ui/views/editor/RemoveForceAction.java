@@ -21,11 +21,11 @@ class RemoveForceAction extends SignalAction
     @Override
     public void runWithSignal(ExecutionContext scope, String signalName, int offset, boolean rehighlight){
             // Forwards the line text and caret offset to the execution context.
-            scope.removeForce(signalName, offset, rehighlight);
+            scope.releaseForceObjectAt(signalName, offset, rehighlight);
     }
 
     @Override
     public boolean canRunWithSignal(ExecutionContext scope, String signalName, int offset, boolean rehighlight){
-        return scope.canRemoveForce(signalName, offset, rehighlight);
+        return scope.canReleaseForceObjectAt(signalName, offset, rehighlight);
     }
 }

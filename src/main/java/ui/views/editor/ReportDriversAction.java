@@ -21,11 +21,11 @@ class ReportDriversAction extends SignalAction
     @Override
     public void runWithSignal(ExecutionContext scope, String signalName, int offset, boolean rehighlight){
             // Forwards the line text and caret offset to the execution context.
-            scope.reportDrivers(signalName, offset, rehighlight);
+            scope.reportDriverAt(signalName, offset, rehighlight);
     }
 
     @Override
     public boolean canRunWithSignal(ExecutionContext scope, String signalName, int offset, boolean rehighlight){
-        return scope.canReportDrivers(signalName, offset, rehighlight);
+        return scope.canReportDriverAt(signalName, offset, rehighlight);
     }
 }

@@ -20,11 +20,11 @@ class ShowInObjectsWindowAction extends SignalAction
     @Override
     public void runWithSignal(ExecutionContext scope, String signalName, int offset, boolean rehighlight){
             // Forwards the line text and caret offset to the execution context.
-            scope.showInObjectsWindow(signalName, offset, rehighlight);
+            scope.showInObjectWindowAt(signalName, offset, rehighlight);
     }
 
     @Override
     public boolean canRunWithSignal(ExecutionContext scope, String signalName, int offset, boolean rehighlight){
-        return scope.canShowInObjectsWindow(signalName, offset, rehighlight);
+        return scope.canShowInObjectWindowAt(signalName, offset, rehighlight);
     }
 }

@@ -178,7 +178,7 @@ public class SourceEditor extends CodeEditor2 {
             if (project != null && project.getActiveDesign() != null) {
                 SourceFile sourceFile = getProject().getActiveDesign().findSourceFile(file);
                 if (sourceFile != null) {
-                    icon = sourceFile.getFileIcon().getSmallIcon();
+                    icon = sourceFile.getIcon().getSmallIcon();
                 }
                 else {
                     Icon icon2 = new HFileView().getIcon(file);

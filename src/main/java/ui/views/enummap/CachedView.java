@@ -150,7 +150,7 @@ public final class CachedView {
 	 */
 	public final void attachTo(FedEditor gne, DesignState ftab, BaseTab etab) {
 		ftab.setBaseTab(etab);
-		ftab.bindView(this);
+		ftab.setCachedView(this);
 		if (!gne.m_isDrawWorld) {
 			setGraphicalView(gne);
 		}
@@ -255,7 +255,7 @@ public final class CachedView {
 			// exclude flag is on and it has two or more paths, in which case it adds none.
 			for(int pi=0; pi<pathCount; pi++) {
 				if (!showExcludePaths||pathCount<2) {
-					fedCache.visited.add(FedUtils.packTileIndex(tileTag, pathData[pi][0]));
+					fedCache.visited.add(FedUtils.packTag(tileTag, pathData[pi][0]));
 				}
 			}
 		}
@@ -301,7 +301,7 @@ public final class CachedView {
 				continue;
 			}
 			for (int prim: primIndexList) {
-				fedCache.pendingSet.add(FedUtils.packTileIndex(tileTag, prim));
+				fedCache.pendingSet.add(FedUtils.packTag(tileTag, prim));
 			}
 		}
 		// pendingSet is shared with xgd by reference; auxList is kept only when the set is
@@ -340,14 +340,14 @@ public final class CachedView {
 		if (sitePos==null) {
 			return;
 		}
-		int newPos = FedUtils.siteTagOf(moved,nowAt);
+		int newPos = FedUtils.siteTag(moved,nowAt);
 		if (sitePos.intValue()==newPos) {
 			return;
 		}
 		int site = FedUtils.tileTag(moved.getTile());
-		long val = FedUtils.packTileIndex(site,sitePos.intValue());
+		long val = FedUtils.packTag(site,sitePos.intValue());
 		xgd.m_displayMacroCallHS.remove(val);
-		val = FedUtils.packTileIndex(site,newPos);
+		val = FedUtils.packTag(site,newPos);
 		xgd.m_displayMacroCallHS.add(val);
 		fedCache.siteIndexMap.put(moved.getCPtr(),Integer.valueOf(newPos));
 	}
@@ -365,9 +365,9 @@ public final class CachedView {
 	public void placeSite(Site site, SiteType loc) {
 		reloadDisplayMacros();
 		SiteType nowAt = resolveSiteType(site);
-		long val = FedUtils.packSiteEntry(site.getTile(),FedUtils.siteTagOf(site,nowAt));
+		long val = FedUtils.packedTileTag(site.getTile(),FedUtils.siteTag(site,nowAt));
 		xgd.m_displayMacroCallHS.remove(val);
-		val = FedUtils.packSiteEntry(site.getTile(),FedUtils.siteTagOf(site,loc));
+		val = FedUtils.packedTileTag(site.getTile(),FedUtils.siteTag(site,loc));
 		xgd.m_displayMacroCallHS.add(val);
 		// The preview is remembered as (site, type, type index); resolveSiteType, getSiteIndexFor
 		// and getSiteOrder give it priority.
@@ -502,7 +502,7 @@ public final class CachedView {
 	 * Returns the shape context for the given Selectable Entry.
 	 */
 	public final ShapeContext getXgdObject(Selectable obj) {
-		return shapes.getXgdForSelectable(obj);
+		return shapes.getSelectableXgd(obj);
 	}
 	/**
 	 * Returns the shape layer for the given Selectable Entry.
@@ -511,7 +511,7 @@ public final class CachedView {
 	 * @return LayerDef shape layer object
 	 */
 	public final LayerDef getXgdLayer(Selectable obj) {
-		final ShapeContext pair = shapes.getXgdForSelectable(obj);
+		final ShapeContext pair = shapes.getSelectableXgd(obj);
 		if (pair==null) {
 			return null;
 		}
@@ -642,7 +642,7 @@ public final class CachedView {
 		}
 		Arc2 arc = null;
 		if (link) {
-			arc = end!=null ? routeApi.findArcBetween(end,start) :
+			arc = end!=null ? routeApi.getConnectedArc(end,start) :
 				              start.getArcInstance(true);
 		}		
 		return shapes.getRouteShape(start,arc,expand);
@@ -655,7 +655,7 @@ public final class CachedView {
 			return null;
 		}
 		Arc2 arc = end!=null ? 
-				routeApi.findArcBetween(end,start) : 
+				routeApi.getConnectedArc(end,start) : 
 				start.getArcInstance(true);
 		return shapes.getRouteSolderPair(start,arc);
 	}
@@ -810,7 +810,7 @@ public final class CachedView {
 	public final void drawRouteSolder(Graphics2D g, RouteSolder start, RouteSolder end, boolean link) {
 		Arc2 arc = null;
 		if (link) {
-			arc = end!=null ? routeApi.findArcBetween(end,start) :
+			arc = end!=null ? routeApi.getConnectedArc(end,start) :
 				              start.getArcInstance(true);
 		}
 		painter.drawRouteSolder(g,start,arc);
@@ -1396,7 +1396,7 @@ public final class CachedView {
 			return null;
 		}
 		Tile tile = FedUtils.tileFromTag(((Integer)((Triplet)result.getMacroCalls().get(tileIndex)).getObj1()).intValue(),routeApi);
-		return FedUtils.wireFromTag(tile,((Integer)((Triplet)result.getMacroCalls().get(wireIndex)).getObj1()).intValue());
+		return FedUtils.wireFromTile(tile,((Integer)((Triplet)result.getMacroCalls().get(wireIndex)).getObj1()).intValue());
 	}
 	/**
 	 * Returns the Arc entry for the given point.
@@ -1416,7 +1416,7 @@ public final class CachedView {
 			return null;
 		}
 		Tile tile = FedUtils.tileFromTag(((Integer)((Triplet)result.getMacroCalls().get(tileIndex)).getObj1()).intValue(),routeApi);
-		return FedUtils.arcFor(tile,(Switchbox)null,((Integer)result.getPrimCall().getObj1()).intValue());
+		return FedUtils.arcOfSwitchbox(tile,(Switchbox)null,((Integer)result.getPrimCall().getObj1()).intValue());
 	}
 	/**
 	 * Returns the wires of the tile whose shapes intersect
@@ -1915,7 +1915,7 @@ public final class CachedView {
 			if (RouteFlags.getRouteFlagL()) {
 				for (Object aux:(List)info.getPrimTags()) {
 					Integer in = (Integer)aux;
-					out.add(0,FedUtils.wireFromTag(tile,in.intValue()));
+					out.add(0,FedUtils.wireFromTile(tile,in.intValue()));
 				}
 			} 
 			break;
@@ -1981,7 +1981,7 @@ public final class CachedView {
 	private ArrayList getXgdInRect(Rectangle view, boolean select) {
 		ArrayList list = new ArrayList(2);
 		for (Rectangle wnt:(ArrayList<Rectangle>)GeometryUtils.splitRect(view)) {
-			HitResult found = xgd.m_finder.findIn(wnt);
+			HitResult found = xgd.m_finder.findInRect(wnt);
 			if (found==null) {
 				continue;
 			}
@@ -2013,7 +2013,7 @@ public final class CachedView {
 	public final ArrayList getXgdInRectDistinct(Rectangle view) {
 		ArrayList list = new ArrayList(2);
 		for (Rectangle wnt:(ArrayList<Rectangle>)GeometryUtils.splitRect(view)) {
-			HitResult found = xgd.m_finder.findIn(wnt);
+			HitResult found = xgd.m_finder.findInRect(wnt);
 			if (found==null) {
 				continue;
 			}
@@ -2118,7 +2118,7 @@ public final class CachedView {
 						||!RouteFlags.getRouteFlagM()&&hasGridPath(tileId,(Integer)triplet.getObj1())) {
 						break;
 					} 
-					WireInstance wire = FedUtils.wireFromTag(tile,((Integer)triplet.getObj1()).intValue());
+					WireInstance wire = FedUtils.wireFromTile(tile,((Integer)triplet.getObj1()).intValue());
 					if (wire==null||!layerVisible) {
 						break;
 					}
@@ -2165,7 +2165,7 @@ public final class CachedView {
 				if (!jar&&!ViewConstants.isArcsEnabled()) {
 					break;
 				}
-				obj = FedUtils.arcFor(tile,sb,((Integer)result.getPrimCall().getObj1()).intValue());
+				obj = FedUtils.arcOfSwitchbox(tile,sb,((Integer)result.getPrimCall().getObj1()).intValue());
 				break;
 			case XGD_PIP_JUNCTION:
 				if (!jar&&!ViewConstants.isPipJunctionsEnabled()) {
@@ -2411,7 +2411,7 @@ public final class CachedView {
 				if (!runs) {
 					continue;
 				}
-				Arc2 pip = a==null?b.getArcInstance(true):routeApi.findArcBetween(a,b);
+				Arc2 pip = a==null?b.getArcInstance(true):routeApi.getConnectedArc(a,b);
 				if (pip==null) {
 					continue;
 				} 
@@ -2510,13 +2510,13 @@ public final class CachedView {
 	public final int getSiteIndexFor(Site site) {
 		if (fedCache.cachedTriplet!=null&&
 		    ((Site)fedCache.cachedTriplet.getObj1()).getCPtr()==site.getCPtr()) {
-    		return FedUtils.siteTagOf(site,(SiteType)fedCache.cachedTriplet.getObj2());
+    		return FedUtils.siteTag(site,(SiteType)fedCache.cachedTriplet.getObj2());
 		}
 	    Integer siteTag = getSiteIndex(site);
 	    if (siteTag != null) {
 			return siteTag.intValue();
 	    }
-		return FedUtils.siteTagOf(site,site.getSiteTypeObject());
+		return FedUtils.siteTag(site,site.getSiteTypeObject());
 	}
 	/**
 	 * Returns the encoded Site Key for the given placement.
@@ -2649,7 +2649,7 @@ public final class CachedView {
 		// routeApi initialized above stays in use only if the tab holds the same object.
 		attachTo(gne,ftab,etab);
         m_xgdFile = getDeviceOracle().getXgdFile();
-		fedTab.bindView(this);
+		fedTab.setCachedView(this);
 		columnCount = m_deviceModel.getNumColumns();
 		rowCount = m_deviceModel.getNumRows();
 		fedCache = new TileContext(this);
@@ -3294,7 +3294,7 @@ public final class CachedView {
 		rowOffsets = new int[rowCount];
 		final GridExtrema grid = xgd.getXgdGridExtrema();
 		for (int column = 0; column < columnCount; column++) {
-			columnOffsets[column] = grid.getColumnX(column);
+			columnOffsets[column] = grid.getColumnStart(column);
 			columnWidths[column] = grid.getColumnWidth(column);
 		}
 		for (int row=0; row < rowCount; row++) {

@@ -225,7 +225,7 @@ public class SsnResultsView extends BaseView implements ActionListener, HTclEven
 				// The tab list is built once per event and reused for every deleted signal.
 				Collection ssnPanels = getTabs();
 
-				SignalIterator it = new SignalList(event.getDataCPtr()).signalIterator();
+				SignalIterator it = new SignalList(event.getDataCPtr()).createIter();
 				Signal port;
 
 				while (it.hasNext()) {

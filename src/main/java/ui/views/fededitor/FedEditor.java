@@ -363,7 +363,7 @@ public class FedEditor extends FloorplanView implements LayerStateListener
 		}
 		else
 		{
-			paintDevice(g);
+			drawUnderlay(g);
 		}
 
 	}
@@ -375,7 +375,7 @@ public class FedEditor extends FloorplanView implements LayerStateListener
 	 * @param g the Graphics2D context
 	 */
 	@Override
-	public final void paintDevice(Graphics2D g)
+	public final void drawUnderlay(Graphics2D g)
 	{
 		long t = XgdRenderUtils.now();
 	
@@ -405,7 +405,7 @@ public class FedEditor extends FloorplanView implements LayerStateListener
 	}
 
 	@Override
-	protected final void drawInstanceName(Graphics2D g, Color flagColor,
+	protected final void drawInstanceLabel(Graphics2D g, Color flagColor,
 			HierInstance hierInst, Rectangle dstRect)
 	{
 		overlayPainter.drawInstanceName(g, flagColor, hierInst, dstRect);
@@ -418,26 +418,26 @@ public class FedEditor extends FloorplanView implements LayerStateListener
 	}
 
 	@Override
-	protected final void drawNetName(Graphics2D g, Color flagColor,
+	protected final void drawPortLabel(Graphics2D g, Color flagColor,
 			Signal signal, Rectangle dstRect)
 	{
 		overlayPainter.drawNetName(g, flagColor, signal, dstRect);
 	}
 
 	@Override
-	protected void drawPin(Graphics g, BelPin pin)
+	protected void drawBelPin(Graphics g, BelPin pin)
 	{
 		overlayPainter.drawPin(pin);
 	}
 
 	@Override
-	protected void drawSiteOverlay(Graphics g, SitePin pin)
+	protected void drawSitePin(Graphics g, SitePin pin)
 	{
 		overlayPainter.drawSiteOverlay(pin);
 	}
 
 	@Override
-	protected void drawNetBody(Graphics2D g, Signal p_signal, Composite origCmp,
+	protected void drawSelectedPort(Graphics2D g, Signal p_signal, Composite origCmp,
 			Composite alphaCmp, Stroke width1, Stroke width2)
 	{
 		overlayPainter.drawNetBody(g, p_signal, origCmp, alphaCmp, width1,
@@ -445,7 +445,7 @@ public class FedEditor extends FloorplanView implements LayerStateListener
 	}
 
 	@Override
-	protected void drawNet(Graphics2D g, InstTerm p_instPort,
+	protected void drawSelectedInstTerm(Graphics2D g, InstTerm p_instPort,
 			Composite origCmp, Composite alphaCmp, Stroke width2,
 			Stroke width1)
 	{
@@ -453,13 +453,13 @@ public class FedEditor extends FloorplanView implements LayerStateListener
 	}
 
 	@Override
-	protected void drawNetWires(Graphics2D g, InstTerm instPort)
+	protected void drawInstTerm(Graphics2D g, InstTerm instPort)
 	{
 		overlayPainter.drawNetWires(g, instPort);
 	}
 
 	@Override
-	protected final void drawFlagged(Graphics2D g, PipJunction pipsToFlag)
+	protected final void drawJunctionOverlay(Graphics2D g, PipJunction pipsToFlag)
 	{
 		overlayPainter.drawFlagged(g, pipsToFlag);
 	}
@@ -472,7 +472,7 @@ public class FedEditor extends FloorplanView implements LayerStateListener
 	}
 
 	@Override
-	protected Net findNet(Point pt, ArrayList colResult)
+	protected Net findNetHit(Point pt, ArrayList colResult)
 	{
 		// Find the tile
 		Integer tileId = designState.getIndexAt(pt);
@@ -502,7 +502,7 @@ public class FedEditor extends FloorplanView implements LayerStateListener
 	}
 
 	@Override
-	protected ArrayList collectNetsInRect(Rectangle wRect)
+	protected ArrayList getDesignObjectsIn(Rectangle wRect)
 	{
 		// Section the rectangle, starting with the Tile ID
 		ArrayList<Integer> lTiles = designState.collectNetsIn(wRect);
@@ -526,13 +526,13 @@ public class FedEditor extends FloorplanView implements LayerStateListener
 	}
 
 	@Override
-	protected NetProxy findRoutedNet(Point pt, ArrayList dak)
+	protected NetProxy findRouteAt(Point pt, ArrayList dak)
 	{
 		return physicalPicker.findRoutedNet(pt, dak);
 	}
 
 	@Override
-	protected ArrayList findNetsInRect(Rectangle x)
+	protected ArrayList getIoNetsIn(Rectangle x)
 	{
 		return physicalPicker.findNetsInRect(x);
 	}
@@ -561,7 +561,7 @@ public class FedEditor extends FloorplanView implements LayerStateListener
 	}
 
 	@Override
-	protected void drawHighlightNets(Graphics2D g, ColorGroup grp)
+	protected void drawHighlightOutline(Graphics2D g, ColorGroup grp)
 	{
 		overlayPainter.drawHighlightNets(g, grp);		
 	}
@@ -592,7 +592,7 @@ public class FedEditor extends FloorplanView implements LayerStateListener
 
 
 	@Override
-	protected void drawInstanceGroup(Graphics2D g,
+	protected void drawSelectedItems(Graphics2D g,
 			ArrayList members, Color flagColor, Composite origCmp,
 			Composite bkCmp, Stroke width1, Stroke width2)
 	{
@@ -602,7 +602,7 @@ public class FedEditor extends FloorplanView implements LayerStateListener
 
 	
 	@Override
-	protected final void drawFloorplanRouteData(Graphics2D g)
+	protected final void drawIoNetOverlay(Graphics2D g)
 	{
 		long t = XgdRenderUtils.now();
 
@@ -629,7 +629,7 @@ public class FedEditor extends FloorplanView implements LayerStateListener
 	}
 
 	@Override
-	public final void drawRouteData(Graphics2D g,
+	public final void drawNets(Graphics2D g,
 				ArrayList pips,
 				boolean drawWires)
 	{
@@ -658,7 +658,7 @@ public class FedEditor extends FloorplanView implements LayerStateListener
 
 
 	@Override
-	protected void drawNetGroups(Graphics2D g, ArrayList nets, ArrayList colors)
+	protected void drawNetPaths(Graphics2D g, ArrayList nets, ArrayList colors)
 	{
 		overlayPainter.drawNetGroups(g, nets, colors);
 		
@@ -670,21 +670,21 @@ public class FedEditor extends FloorplanView implements LayerStateListener
 	 * @param selected selected items
 	 */
 	@Override
-	protected void drawSelectionSet(Graphics2D g, Collection selected)
+	protected void drawSelectedNets(Graphics2D g, Collection selected)
 	{
 		overlayPainter.drawSelectionSet(g, selected);
 	}
 
 
 	@Override
-	protected void drawCollectionOverlay(Graphics2D g, Collection collection)
+	protected void drawHighlightedNets(Graphics2D g, Collection collection)
 	{
 		overlayPainter.drawCollectionOverlay(g, collection);
 	}
 
 
 	@Override
-	protected void drawWires(Graphics2D gra,
+	protected void drawNetViewInstances(Graphics2D gra,
 			Pair pair, Pair pair2,
 			Pair pair3, Pair pair4)
 	{
@@ -715,7 +715,7 @@ public class FedEditor extends FloorplanView implements LayerStateListener
 	}
 
 	@Override
-	protected void drawRoutingOverlay(Graphics2D g)
+	protected void drawRouteExtras(Graphics2D g)
 	{
 		
 		if (!designState.routingOverlayVisible)
@@ -756,7 +756,7 @@ public class FedEditor extends FloorplanView implements LayerStateListener
 
 
 	@Override
-	public final Selectable resolveSelectable(java.awt.Point pt, Selectable contextObj,
+	public final Selectable pickObject(java.awt.Point pt, Selectable contextObj,
 			ArrayList navigableItems)
   	{
   	// A null is returned until setup has finished.

@@ -528,7 +528,7 @@ public class FloorplanView extends AbstractGraphicalView
 			
 			if (site != null)
 			{
-				col2 = site.getDisplayName(getDeviceInfo());
+				col2 = site.getSiteName(getDeviceInfo());
 				col3 = site.getSiteTypeName();
 				
 				PackagePin pkgPin = floorplan.getDevicePackage().getPinBySite(site);
@@ -766,7 +766,7 @@ public class FloorplanView extends AbstractGraphicalView
 				// A set, so a pblock with several selected rectangles appears once.
 				Collection phyBlocks = new HashSet();
 				for (Iterator it = pblockRects.iterator(); it.hasNext();)
-					phyBlocks.add( ((FloorplanEvent)it.next()).getPhyBlock() );
+					phyBlocks.add( ((FloorplanEvent)it.next()).getBlock() );
 					
 				addPhyBlockItems(popup, phyBlocks);
 			}
@@ -2446,7 +2446,7 @@ public class FloorplanView extends AbstractGraphicalView
                     else
                         g2d.setColor(getForegroundColor());
 
-                    getShapeRenderer().draw(g2d, placed);
+                    getShapeRenderer().drawShape(g2d, placed);
 		}
 		
 		if (showNets)
@@ -2493,7 +2493,7 @@ public class FloorplanView extends AbstractGraphicalView
 			if (bg != null)
                 g2d.setColor(bg);
             
-			getShapeRenderer().draw(g2d, selected);
+			getShapeRenderer().drawShape(g2d, selected);
 		}
 		
 		restoreGraphicsContext(g2d);
@@ -2533,7 +2533,7 @@ public class FloorplanView extends AbstractGraphicalView
 		{
 			Color savedColor = g2d.getColor();
 			g2d.setColor(FedUtils.getColor(RenderElement.PHY_BLOCK_1));
-			getShapeRenderer().draw(g2d, (Shape)highlightRect);
+			getShapeRenderer().drawShape(g2d, (Shape)highlightRect);
 			g2d.setColor(savedColor);
 		}
 	}
@@ -2601,7 +2601,7 @@ public class FloorplanView extends AbstractGraphicalView
 						{
 							g2d.setColor(color);
 							g2d.setStroke(stroke);
-							getShapeRenderer().draw(g2d, r);
+							getShapeRenderer().drawShape(g2d, r);
 							
 							// Secondary rectangles get a dashed link from the primary rectangle's
 							// centre to their own. It is drawn only when the line meets the
@@ -3081,13 +3081,13 @@ public class FloorplanView extends AbstractGraphicalView
 			if (fillRing)
 			{
 				g2d.setColor(fillColor2);
-				getShapeRenderer().fill(g2d, footprint);
+				getShapeRenderer().fillShape(g2d, footprint);
 			}
 			
 			if (fillShape)
 			{
 				g2d.setColor(fillColor);
-				getShapeRenderer().draw(g2d, outline);
+				getShapeRenderer().drawShape(g2d, outline);
 			}
 		}
 		else
@@ -3095,7 +3095,7 @@ public class FloorplanView extends AbstractGraphicalView
 			if (fillShape)
 			{
 				g2d.setColor(fillColor);			
-				getShapeRenderer().draw(g2d, outline);
+				getShapeRenderer().drawShape(g2d, outline);
 			}	    		
     		
     		if (fillRing)
@@ -3105,7 +3105,7 @@ public class FloorplanView extends AbstractGraphicalView
 				if (displayState.geometryView)
 					g2d.setComposite(FedUtils.getFootprintComposite(displayState));
 				
-				getShapeRenderer().fill(g2d, footprint);						    			
+				getShapeRenderer().fillShape(g2d, footprint);						    			
     		}
     		
     		if (displayState.labelMode)
@@ -3302,7 +3302,7 @@ public class FloorplanView extends AbstractGraphicalView
 	private void drawBundleLine(Graphics2D g2d, BundleNet level)
 	{		
 		Line2D line = displayState.getBundleLine(level);		
-		getShapeRenderer().draw(g2d, line);
+		getShapeRenderer().drawShape(g2d, line);
 	}		
 
 
@@ -3336,10 +3336,10 @@ public class FloorplanView extends AbstractGraphicalView
 			if (lastPt != null)
 			{
 				Line2D.Double line = new Line2D.Double(lastPt, currPt);				
-				getShapeRenderer().draw(g2d, line);
+				getShapeRenderer().drawShape(g2d, line);
 				
 				if (isUserSelected)
-					getShapeRenderer().drawArrow(g2d, line, getScaleFactor());
+					getShapeRenderer().drawArrowDefault(g2d, line, getScaleFactor());
 			}
 		
 			lastPt = currPt;
@@ -3356,10 +3356,10 @@ public class FloorplanView extends AbstractGraphicalView
 	    if (line == null)
 	    	return;
 
-	    getShapeRenderer().draw(g2d, line);
+	    getShapeRenderer().drawShape(g2d, line);
 	    
 	    if (isUserSelected)
-	      getShapeRenderer().drawArrow(g2d, line, getScaleFactor());	    
+	      getShapeRenderer().drawArrowDefault(g2d, line, getScaleFactor());	    
 	}
 			
 
@@ -3380,10 +3380,10 @@ public class FloorplanView extends AbstractGraphicalView
 	    	if (lastPt != null)
 	    	{
 	    		Line2D.Double line = new Line2D.Double(lastPt, currPt);				
-	    		getShapeRenderer().draw(g2d, line);
+	    		getShapeRenderer().drawShape(g2d, line);
 	      
 	    		if (isUserSelected)
-	    			getShapeRenderer().drawArrow(g2d, line, getScaleFactor());	    
+	    			getShapeRenderer().drawArrowDefault(g2d, line, getScaleFactor());	    
 	    	}
 	    
 	    	lastPt = currPt;
@@ -3440,7 +3440,7 @@ public class FloorplanView extends AbstractGraphicalView
 		if (m_prefs.hasFrameColor(re))
 		{
 			g2d.setColor(FedUtils.getColor(re));
-			getShapeRenderer().draw(g2d, fillRect);
+			getShapeRenderer().drawShape(g2d, fillRect);
 		}		
 	}
 		
@@ -3472,7 +3472,7 @@ public class FloorplanView extends AbstractGraphicalView
 				footprint = r2;
 			}
 			
-			getShapeRenderer().fill(g2d, footprint);
+			getShapeRenderer().fillShape(g2d, footprint);
 
     		return true;
     	}
@@ -3490,7 +3490,7 @@ public class FloorplanView extends AbstractGraphicalView
 			}
 			else
 			{
-				getShapeRenderer().fill(g2d, footprint);
+				getShapeRenderer().fillShape(g2d, footprint);
 			}
     		
     		g2d.setComposite(borderComp);
@@ -3503,7 +3503,7 @@ public class FloorplanView extends AbstractGraphicalView
         	g2d.setStroke(borderStroke);
     	}
 
-    	getShapeRenderer().draw(g2d, outline);
+    	getShapeRenderer().drawShape(g2d, outline);
 		  
     	if (!doOutline)
     		g2d.setStroke(fillStroke);
@@ -3523,7 +3523,7 @@ public class FloorplanView extends AbstractGraphicalView
 				Shape outline = (Shape)it.next();
 				
 				g2d.setComposite(fillComp);
-				getShapeRenderer().fill(g2d, outline);
+				getShapeRenderer().fillShape(g2d, outline);
 			}
     	}
 		  
@@ -3533,7 +3533,7 @@ public class FloorplanView extends AbstractGraphicalView
 		{
 			Shape outline = (Shape)it.next();
 			 
-			getShapeRenderer().draw(g2d, outline);
+			getShapeRenderer().drawShape(g2d, outline);
 		}		
 	}
 
@@ -3893,7 +3893,7 @@ public class FloorplanView extends AbstractGraphicalView
 		{
 			FloorplanEvent event = (FloorplanEvent)item;
 			FloorplanEvent event2 = (FloorplanEvent)floorplan.resolve(item);
-			PhyBlock pblock = event2.getPhyBlock();						
+			PhyBlock pblock = event2.getBlock();						
 			boolean showCaption = false;
 			
 			if (!showCaption)
@@ -4289,7 +4289,7 @@ public class FloorplanView extends AbstractGraphicalView
 		if (m_prefs.hasFrameColor(re))
 		{
 			g2d.setColor(FedUtils.getColor(re));
-			getShapeRenderer().draw(g2d, r);	
+			getShapeRenderer().drawShape(g2d, r);	
 		}		
 	}
 	
@@ -4506,7 +4506,7 @@ public class FloorplanView extends AbstractGraphicalView
 			}			
 		}
 					
-		getShapeRenderer().fill(g2d, combined);
+		getShapeRenderer().fillShape(g2d, combined);
 	}	
 	
 	protected void drawBelPin(Graphics g2d, BelPin pin)
@@ -4631,8 +4631,8 @@ public class FloorplanView extends AbstractGraphicalView
 					for (Iterator lit = lines.iterator(); lit.hasNext();)
 					{
 						Line2D line = (Line2D)lit.next();
-						getShapeRenderer().draw(g2d, line);
-						getShapeRenderer().drawArrow(g2d, line, getScaleFactor());
+						getShapeRenderer().drawShape(g2d, line);
+						getShapeRenderer().drawArrowDefault(g2d, line, getScaleFactor());
 					}
 					
 					g2d.setStroke(savedStroke);
@@ -4669,7 +4669,7 @@ public class FloorplanView extends AbstractGraphicalView
 		else
 			g2d.setColor(color);
 
-		getShapeRenderer().draw(g2d, shape);
+		getShapeRenderer().drawShape(g2d, shape);
 		g2d.setStroke(saveStroke);
 		
 		if (pt2 != null)
@@ -4694,7 +4694,7 @@ public class FloorplanView extends AbstractGraphicalView
 		else
 			g2d.setColor(color);
 
-		getShapeRenderer().draw(g2d, shape);
+		getShapeRenderer().drawShape(g2d, shape);
 		
 		g2d.setStroke(saveStroke);
 	}
@@ -4714,7 +4714,7 @@ public class FloorplanView extends AbstractGraphicalView
 		else
 			g2d.setColor(color);
 
-		getShapeRenderer().draw(g2d, shape);
+		getShapeRenderer().drawShape(g2d, shape);
 		
 		g2d.setStroke(saveStroke);
 	}

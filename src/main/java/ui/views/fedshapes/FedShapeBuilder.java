@@ -228,7 +228,7 @@ public final class FedShapeBuilder {
 			// tags[0] is always the tile tag for these contexts, as set by initScratch and
 			// getSelectableXgd.
 			int toplevel = bChain.tags.get(0);
-			MacroCall mc = viewData.macroCalls[FedUtils.getTileIndex(toplevel)];
+			MacroCall mc = viewData.macroCalls[FedUtils.getIndex(toplevel)];
 			// A tile without a macro call in this view falls back to the finder rather than
 			// failing.
 			if (mc == null) {
@@ -294,7 +294,7 @@ public final class FedShapeBuilder {
 		}
 		else if (bChain.tags.size() > 1 || bChain.getXgdType() == XgdType.XGD_TILE) {
 			int toplevel = bChain.tags.get(0);			
-			MacroCall mc = viewData.macroCalls[FedUtils.getTileIndex(toplevel)];
+			MacroCall mc = viewData.macroCalls[FedUtils.getIndex(toplevel)];
 			if (mc == null) {
 				flag = xgd.m_finder.intersects(bChain, region);
 			}
@@ -784,7 +784,7 @@ public final class FedShapeBuilder {
 		return getBelShapeById(
 				FedUtils.tileTag(b.getTile()),
 				view.getSiteIndex(b.getSite()),
-				FedUtils.getBelIndex(b),
+				FedUtils.belTag(b),
 				thorough
 				);
 	}
@@ -794,7 +794,7 @@ public final class FedShapeBuilder {
 		return getBelShapesById(
 					FedUtils.tileTag(bl.getTile()),
 					view.getSiteIndex(bl.getSite()), 
-					FedUtils.getBelIndex(bl)
+					FedUtils.belTag(bl)
 					);
 	}
 	
@@ -802,8 +802,8 @@ public final class FedShapeBuilder {
 		return getBelPinShapeById(
 					FedUtils.tileTag(bp.getTile()), 
 					view.getSiteIndex(bp.getSite()), 
-					FedUtils.getBelIndex(bp.getBel()), 
-					FedUtils.getBelPinIndex(bp),
+					FedUtils.belTag(bp.getBel()), 
+					FedUtils.belPinTagOf(bp),
 					finalize
 					);
 	}
@@ -1280,12 +1280,12 @@ public final class FedShapeBuilder {
 		// The interval is searched by the index part of type, but the final match compares the
 		// full tag against prim.getTag().
 		int tag_id = FedUtils.getIndex(type);
-		int[] arr = FedUtils.findInterval(ar, tag_id);
+		int[] arr = FedUtils.findRange(ar, tag_id);
 		if (arr == null) {
 			return null;
 		}
 		
-		MacroCall mc = viewData.macroCalls[FedUtils.getTileIndex(tag)];
+		MacroCall mc = viewData.macroCalls[FedUtils.getIndex(tag)];
 		if (mc == null) {
 			XgdRenderUtils.debug("Macrocall missing for tile index: " + tag);
 			return null;
@@ -1356,12 +1356,12 @@ public final class FedShapeBuilder {
 		}
 		
 		int tag_id = FedUtils.getIndex(type);
-		int[] arr = FedUtils.findInterval(ar, tag_id);
+		int[] arr = FedUtils.findRange(ar, tag_id);
 		if (arr == null) {
 			return false;
 		}
 		
-		MacroCall mc = viewData.macroCalls[FedUtils.getTileIndex(tag)];
+		MacroCall mc = viewData.macroCalls[FedUtils.getIndex(tag)];
 		if (mc == null) {
 			return false;
 		}
@@ -1432,13 +1432,13 @@ public final class FedShapeBuilder {
 			
 		// Fetch wire intervals
 		int tag_id = FedUtils.getIndex(i); 
-		int[] arr = FedUtils.findInterval(ar, tag_id);		
+		int[] arr = FedUtils.findRange(ar, tag_id);		
 		if (arr == null) {
 			return null;
 		}
 		
 		// Fetch location of tile macro
-		MacroCall mc = viewData.macroCalls[FedUtils.getTileIndex(t)];
+		MacroCall mc = viewData.macroCalls[FedUtils.getIndex(t)];
 		if (mc == null) {
 			return null;
 		}
@@ -1508,13 +1508,13 @@ public final class FedShapeBuilder {
 			
 		// Fetch wire intervals
 		int tag_id = FedUtils.getIndex(wire_id); 
-		int[] arr = FedUtils.findInterval(ar, tag_id);		
+		int[] arr = FedUtils.findRange(ar, tag_id);		
 		if (arr == null) {
 			return null;
 		}
 		
 		// Fetch location of tile macro
-		MacroCall mc = viewData.macroCalls[FedUtils.getTileIndex(tag)];
+		MacroCall mc = viewData.macroCalls[FedUtils.getIndex(tag)];
 		if (mc == null) {
 			return null;
 		}
@@ -1582,13 +1582,13 @@ public final class FedShapeBuilder {
 		
 		// Fetch wire intervals
 		int tag_id = FedUtils.getIndex(wire_id); 
-		int[] arr = FedUtils.findInterval(ar, tag_id);		
+		int[] arr = FedUtils.findRange(ar, tag_id);		
 		if (arr == null) {
 			return null;
 		}
 		
 		// Fetch location of tile macro
-		MacroCall mc = viewData.macroCalls[FedUtils.getTileIndex(tag)];
+		MacroCall mc = viewData.macroCalls[FedUtils.getIndex(tag)];
 		if (mc == null) {
 			return null;
 		}
@@ -1682,13 +1682,13 @@ public final class FedShapeBuilder {
 			
 		// Fetch wire intervals
 		int tag_id = FedUtils.getIndex(wire_id); 
-		int[] arr = FedUtils.findInterval(ar, tag_id);		
+		int[] arr = FedUtils.findRange(ar, tag_id);		
 		if (arr == null) {
 			return false;
 		}
 		
 		// Fetch location of tile macro
-		MacroCall mc = viewData.macroCalls[FedUtils.getTileIndex(tag)];
+		MacroCall mc = viewData.macroCalls[FedUtils.getIndex(tag)];
 		if (mc == null) {
 			return false;
 		}
@@ -1974,7 +1974,7 @@ public final class FedShapeBuilder {
 	
 	public final Shape getBelShapeWithPins(Bel b, boolean finalize, boolean indep_nodes) {
 		
-		shape = getBelShapeById(FedUtils.tileTag(b.getTile()), view.getSiteIndex(b.getSite()), FedUtils.getBelIndex(b), false);
+		shape = getBelShapeById(FedUtils.tileTag(b.getTile()), view.getSiteIndex(b.getSite()), FedUtils.belTag(b), false);
 		
 		// Pins are added only for finalize, and with indep_nodes only when bel pins are shown.
 		if (shape != null && finalize && (!indep_nodes || view.options.showBelPins())) {
@@ -1983,7 +1983,7 @@ public final class FedShapeBuilder {
 						
 			for (BelPin bp : (ArrayList<BelPin>) bpins) {
 				shape = getBelPinShapeById(FedUtils.tileTag(bp.getTile()), view.getSiteIndex(b.getSite()), 
-							FedUtils.getBelIndex(b), FedUtils.getBelPinIndex(bp), false);
+							FedUtils.belTag(b), FedUtils.belPinTagOf(bp), false);
 				if (shape == null) {
 					continue;
 				}
@@ -2012,7 +2012,7 @@ public final class FedShapeBuilder {
 							
 				for (BelPin bp : (ArrayList<BelPin>) bpins) {
 					shape = getBelPinShapeById(FedUtils.tileTag(bp.getTile()), view.getSiteIndex(b.getSite()), 
-								FedUtils.getBelIndex(b), FedUtils.getBelPinIndex(bp), false);
+								FedUtils.belTag(b), FedUtils.belPinTagOf(bp), false);
 					if (shape == null) {
 						continue;
 					}
@@ -3469,15 +3469,15 @@ public final class FedShapeBuilder {
 			Bel b = FedUtils.toBel(item);
 			scratch.addEntry(FedUtils.tileTag(t = b.getTile()), XgdType.XGD_TILE);
 			scratch.addEntry(view.getSiteIndex(b.getSite()), XgdType.XGD_SITE);
-			scratch.addEntry(FedUtils.getBelIndex(b), XgdType.XGD_BEL);
+			scratch.addEntry(FedUtils.belTag(b), XgdType.XGD_BEL);
 			break;
 		}
 		case PLACE_LOC_PIN: {
 			BelPin bp = (BelPin) item;
 			scratch.addEntry(FedUtils.tileTag(t = bp.getTile()), XgdType.XGD_TILE);
 			scratch.addEntry(view.getSiteIndex(bp.getSite()), XgdType.XGD_SITE);
-			scratch.addEntry(FedUtils.getBelIndex(bp.getBel()), XgdType.XGD_BEL);
-			scratch.addSubTag(FedUtils.getBelPinIndex(bp));
+			scratch.addEntry(FedUtils.belTag(bp.getBel()), XgdType.XGD_BEL);
+			scratch.addSubTag(FedUtils.belPinTagOf(bp));
 			break;
 		}
 		case IOBANK:

@@ -66,7 +66,7 @@ public abstract class DragTool {
 
     // Erase the old drag rectangle        
     view.eraseAnimation();
-    view.drawRectCaption( newDragRect, anchor, logPoint );
+    view.drawRubberBand( newDragRect, anchor, logPoint );
 
     currentRect = newDragRect;
     lastPoint   = logPoint;
@@ -110,7 +110,7 @@ public abstract class DragTool {
     lastPoint = anchor;
 
     // Draw the drag rectangle
-    view.drawRectCaption(currentRect, anchor, anchor);
+    view.drawRubberBand(currentRect, anchor, anchor);
   }
 
 

@@ -81,7 +81,7 @@ public class RpmAssignment extends DragTool
             applyRpmDrop(
                     floorplan,
                     m_mainWindow,
-                    pblock.getPhyBlock(),
+                    pblock.getBlock(),
                     selectedRpms);
         }
 
@@ -258,7 +258,7 @@ public class RpmAssignment extends DragTool
             else if (id == ObjectType.RPM_SUBGROUP)
             {
                 subgrp = (RpmSubgroup) selected;
-                j = floorplan.getRpmApi().getSubgroupInstances(subgrp).iterator();
+                j = floorplan.getRpmApi().getInstances(subgrp).iterator();
 
             }
             if (j != null)
@@ -331,7 +331,7 @@ public class RpmAssignment extends DragTool
                 while (iter.hasNext())
                 {
                     subgrp = (RpmSubgroup) iter.next();
-                    subs.addAll(floorplan.getRpmApi().getSubgroupInstances(subgrp));
+                    subs.addAll(floorplan.getRpmApi().getInstances(subgrp));
                 }
                 if (subs.size() > 0)
                 {

@@ -380,7 +380,7 @@ public abstract class RunAction extends ViewCommand {
             userPromptDialog.setCheckBoxResource(
                     ResourceStrings2.RunRun_RESET_STALE_STEP_BEFORE_LAUNCH_RUN);
             userPromptDialog.setCheckBoxCaption(
-                    "Step " + staleStep.getFlowStep().getStepName() + " is " + "stale, " +
+                    "Step " + staleStep.getFlowStep().getName() + " is " + "stale, " +
                             "reset the stale step before run step " + nextStep);
             userPromptDialog.setCheckBoxValue(true);
         } else {

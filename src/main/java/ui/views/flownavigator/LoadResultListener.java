@@ -29,7 +29,7 @@ class LoadResultListener implements ActionListener {
     if (RecentListProvider.hasSynthResult(result, view) == true) {
       Design d = RecentListProvider.findImplResult(result, view);
       if (d != null) {
-        view.selectDesignTab(d);
+        view.selectDesign(d);
       }
       return;
     }

@@ -104,7 +104,7 @@ public class RecentListProvider {
       while (i.hasNext()) {
         Design d = (Design) i.next();
         if ((d.getSpec().getRunInfo().getFloorplanRun().equals(run))
-            && (d.getSpec().getTopDesign().equals(run.getExpInfo().getTopDesign()))
+            && (d.getSpec().getTopDesign().equals(run.getExpInfo().getConstrsSet()))
             && (d.getDevice().equals(run.getDevice()))) {
           has = true;
           break;
@@ -116,7 +116,7 @@ public class RecentListProvider {
         Design d = (Design) i.next();
         ExperimentRun run2 = d.getSpec().getImplRun();
         if ((run2 != null) && (run2.equals(run))
-            && (d.getSpec().getTopDesign().equals(run.getExpInfo().getTopDesign()))
+            && (d.getSpec().getTopDesign().equals(run.getExpInfo().getConstrsSet()))
             && (d.getDevice().equals(run.getDevice()))) {
           has = true;
           break;
@@ -139,7 +139,7 @@ public class RecentListProvider {
     while (i.hasNext()) {
       Design d = (Design) i.next();
       ExperimentRun run2 = d.getSpec().getImplRun();
-      if ((run2 != null) && (run2.equals(run)) && (d.getSpec().getTopDesign().equals(run.getExpInfo().getTopDesign()))
+      if ((run2 != null) && (run2.equals(run)) && (d.getSpec().getTopDesign().equals(run.getExpInfo().getConstrsSet()))
           && (d.getDevice().equals(run.getDevice()))) {
         result = d;
         break;
@@ -161,7 +161,7 @@ public class RecentListProvider {
     String top = "";
     // The top design is named only when the project holds more than one design.
     if (project.getDesignMgr().getDesignCount() > 1) {
-      top = r.getExpInfo().getTopDesign().getName() + " | ";
+      top = r.getExpInfo().getConstrsSet().getName() + " | ";
     }
 
     String type = r.getName() + " | ";

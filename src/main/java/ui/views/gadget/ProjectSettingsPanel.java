@@ -442,7 +442,7 @@ class ProjectSettingsPanel extends BaseGadgetPane implements HTclEventListener, 
       case FILE_SET_OPTIONS_CHANGE:
         // Only rebuild when the changed file set belongs to this project
         Project project = ((PABaseTab)tab.getBaseTab()).getProject();
-        if (project.getDesignMgr().findDesignGroup(
+        if (project.getDesignMgr().findFileSet(
           new DesignGroup(evt.getKey())) == null) break;
       case RUN_MODIFY:
       case FILE_SET_CHANGE:

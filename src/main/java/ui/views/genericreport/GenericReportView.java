@@ -104,9 +104,9 @@ public class GenericReportView extends ReportViewBase implements HTclEventListen
 
    protected void closeReport(ReportTreePanel panel)
    {
-      // The subtitle serves as the report key for both removal and unregistration, so it must
+      // The tab name serves as the report key for both removal and unregistration, so it must
       // equal the name used in addReport.
-      String key = panel.getSubtitle();
+      String key = panel.getTabName();
       this.removeReport(key);
       unregisterReport(key);
       // Runs HSystem.trashcan after the report is removed and unregistered.

@@ -55,12 +55,12 @@ public class ReportTreePanel extends ReportContainer {
     }
 
     @Override
-    public String getTitle() {
+    public String getDisplayName2() {
         return getReportName();
     }
 
     @Override
-    public String getSubtitle() {
+    public String getTabName() {
         return getReportName();
     }
 
@@ -183,7 +183,7 @@ public class ReportTreePanel extends ReportContainer {
         StringBuilder builder;
         // The counter is appended to the already-suffixed text. For example, "T" gives T1, then
         // T12, then T123.
-        for (builder = new StringBuilder(nodeName); findNode(builder.toString()) != null; builder = builder.append(suffix)) {
+        for (builder = new StringBuilder(nodeName); getReport(builder.toString()) != null; builder = builder.append(suffix)) {
             suffix++;
         }
 
@@ -203,7 +203,7 @@ public class ReportTreePanel extends ReportContainer {
     }
 
     @Override
-    public ReportSectionPanel findNode(String key) {
+    public ReportSectionPanel getReport(String key) {
         return (ReportSectionPanel) nodeMap.get(key);
     }
 

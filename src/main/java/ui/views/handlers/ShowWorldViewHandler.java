@@ -54,7 +54,7 @@ public class ShowWorldViewHandler extends FloorplanBaseCommand {
 			if (view.isWorldViewSupported()) {
 				ViewportHost overview = view.getWorldViewOverview();
 				if (overview != null) {
-					return overview.isOverviewEnabled() && overview.isOverviewVisible();
+					return overview.isEnabled() && overview.isOverviewVisible();
 				}
 			}
 		}

@@ -78,7 +78,7 @@ public class NetlistEventHandler extends FindView {
                     FindResultPanel resultPanel = (FindResultPanel) tabbedPane.getTabAt(i);
                     CollectionWriter resultsView = resultPanel.getResultsView();
                     if (resultsView.hasPanel()) {
-                        SelectablePanel panel = resultsView.getPanel();
+                        SelectablePanel panel = resultsView.getCurrentPanel();
                         if (panel != null) {
                             int rows = panel.getTable().getRowCount();
                             List refs = new ArrayList(rows);
@@ -120,7 +120,7 @@ public class NetlistEventHandler extends FindView {
                         FindResultPanel resultPanel2 = (FindResultPanel) tabbedPane.getTabAt(i);                        
                         CollectionWriter resultsView = resultPanel2.getResultsView();
                         if (resultsView.hasPanel()) {
-                            SelectablePanel panel = resultsView.getPanel();
+                            SelectablePanel panel = resultsView.getCurrentPanel();
                             List selectables = new ArrayList(rowElems.size());
                             for (Iterator iter = rowElems.iterator(); iter.hasNext();) {
                                 SelectableRef selectableRef = (SelectableRef) iter.next();

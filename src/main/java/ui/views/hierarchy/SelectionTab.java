@@ -41,7 +41,7 @@ public class SelectionTab extends FindView implements StateListener {
                 FindResultPanel resultPanel = (FindResultPanel) tabbedPane.getTabAt(i);
                 CollectionWriter resultsView = resultPanel.getResultsView();
                 if (resultsView.hasPanel()) {
-                    SelectablePanel panel = resultsView.getPanel();
+                    SelectablePanel panel = resultsView.getCurrentPanel();
                     if (panel != null) {
                         int rows = panel.getTable().getRowCount();
                         List refs = new ArrayList(rows);
@@ -68,7 +68,7 @@ public class SelectionTab extends FindView implements StateListener {
                     FindResultPanel resultPanel2 = (FindResultPanel) tabbedPane.getTabAt(i);                    
                     CollectionWriter resultsView = resultPanel2.getResultsView();
                     if (resultsView.hasPanel()) {
-                        SelectablePanel panel = resultsView.getPanel();
+                        SelectablePanel panel = resultsView.getCurrentPanel();
                         List selectables = new ArrayList(rowElems.size());
                         for (Iterator iter = rowElems.iterator(); iter.hasNext();) {
                             SelectableRef selectableRef = (SelectableRef) iter.next();

@@ -163,12 +163,12 @@ public class TreeStateManager extends OptionsDialog {
     Iterator setIter = state.first.iterator();
     while (setIter.hasNext()) {
       TreePath setPath = (TreePath) setIter.next();
-      tree.setPathState(setPath, TriState.True);
+      tree.setState(setPath, TriState.True);
     }
     Iterator clearedIter = state.second.iterator();
     while (clearedIter.hasNext()) {
       TreePath clearedPath = (TreePath) clearedIter.next();
-      tree.setPathState(clearedPath, TriState.False);
+      tree.setState(clearedPath, TriState.False);
     }
     saveState();
 
@@ -179,7 +179,7 @@ public class TreeStateManager extends OptionsDialog {
   protected void reset() {
     // Reset sets the root path to True.
     TreePath path = new TreePath(tree.getModel().getRoot());
-    tree.setPathState(path, TriState.True);
+    tree.setState(path, TriState.True);
   }
 
   public void cleanup() {

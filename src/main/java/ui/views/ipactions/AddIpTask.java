@@ -50,9 +50,9 @@ final class AddIpTask implements Task
             RsbDiagramTree tree = handler.wp.getDesign().getDesignSource();
             // Using a unique name keeps repeated adds of the same IP from colliding; the block is
             // then looked up by this name under the root.
-            String name = tree.getNameManager().makeUniqueName(lic.getInternalName());
-            DesignCommands2.createCell(handler.m_project, tree, tree.getRootCell(), lic, name);
-            Block b = tree.findBlock("/" + name);
+            String name = tree.getRootDesign().uniqueBlockName(lic.getInternalName());
+            DesignCommands2.createCell(handler.m_project, tree, tree.getRootBlock(), lic, name);
+            Block b = tree.getBlockByPath("/" + name);
             // Cells that cannot be found after creation are silently left out of placement and
             // selection.
             if (b != null) {
@@ -80,7 +80,7 @@ final class AddIpTask implements Task
                 }
                 handler.wp.getSelection().setSelection(addedBlocks.iterator(), this);
             }
-            workspace.refreshDiagram(handler.wp.getDesign().getDesignSource().getRootCell());
+            workspace.refreshDiagram(handler.wp.getDesign().getDesignSource().getRootBlock());
         }
     }
 

@@ -99,9 +99,9 @@ class CopyIPDialog extends AbstractInfoDialog
         } else if(ipMgr.findIPInstByName(name) != null ){
             err = "The chosen IP name already exists within the project. Please specify a unique name before trying to continue.";
         } else if (!ipMgr.isValidInstanceName(name, reasons) ) {
-            err = reasons.asString();
+            err = reasons.toString();
         } else if (ipMgr.isReservedInstanceName(name, reasons,sourceIP.getVersionedIdentifier())){
-            err = reasons.asString();
+            err = reasons.toString();
         }
 
         // An empty err means every name check passed.

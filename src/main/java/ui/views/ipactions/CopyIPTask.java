@@ -60,7 +60,7 @@ class CopyIPTask extends BackgroundTask
         addMsgListener(true);
         Project project = projectView.getProject();
         // The copy goes into the project's current design group.
-        DesignCommands.copyIP(project,project.getDesignMgr().getDesignGroup(),newName ,destinationPath,sourceIP);
+        DesignCommands.copyIP(project,project.getDesignMgr().getActiveGroup(),newName ,destinationPath,sourceIP);
     }
 
     @Override

@@ -90,7 +90,7 @@ class CoreContainerConvertedDialog extends MessageDialog {
       CoreGenService coreGenService = project.getIpMgr();
       CoreGenModule instModule = coreGenService
           .findInstance(source);
-      ipName = instModule.getInstanceName();
+      ipName = instModule.getModuleName();
       ipNames.add(ipName);
     }
 

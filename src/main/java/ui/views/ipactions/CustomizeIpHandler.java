@@ -42,8 +42,8 @@ public class CustomizeIpHandler extends ViewCommand
     public boolean canRun() {
         if (!m_project.isIpSupported()) return false;
 
-        CoreContext context = new CoreContext(wp.getProject().getTargetPart());
-        ProjectOptions projectConfig = m_project.getIpMgr().getProjectOptions();
+        CoreContext context = new CoreContext(wp.getProject().getPart());
+        ProjectOptions projectConfig = m_project.getIpMgr().getCurrentProjectOptions();
 
         Iterator it = wp.getSelection().getSelectedObjects().iterator();
         while (it.hasNext()) {
@@ -56,14 +56,14 @@ public class CustomizeIpHandler extends ViewCommand
                     if (summary != null) {
                         // A source file counts only when it maps to an IP module whose summary can
                         // be found; otherwise the loop moves on to the next object.
-                        return summary.isCompatible(context, false) && isEligibleForBlockDesign(summary, context);
+                        return summary.supportsCustomize(context, false) && isEligibleForBlockDesign(summary, context);
                     }
                 }
             } else if (obj instanceof IpDataSummary) {
                 IpDataSummary summary = (IpDataSummary) obj;
-                return summary.isCompatible(context, false) && isEligibleForBlockDesign(summary, context);
+                return summary.supportsCustomize(context, false) && isEligibleForBlockDesign(summary, context);
             } else if (obj instanceof CoreGenModule) {
-                return ((CoreGenModule)obj).isCustomizable(projectConfig);
+                return ((CoreGenModule)obj).canRunCustomizer(projectConfig);
             }
         }
 
@@ -170,7 +170,7 @@ public class CustomizeIpHandler extends ViewCommand
             if (obj instanceof IpDataSummary)
             {
                 final IpDataSummary lic = (IpDataSummary) obj;
-                if (lic.isIntegratorOnly() || lic.isDiagramOnly())
+                if (lic.supportsIPIonly() || lic.isDiagramOnly())
                 {
                     incompatLabToolsIps.add(lic);
                 }
@@ -206,7 +206,7 @@ public class CustomizeIpHandler extends ViewCommand
         for (Object obj : wp.getSelection().getSelectedObjects()) {
             if (obj instanceof IpDataSummary) {
                 final IpDataSummary lic = (IpDataSummary)obj;
-                if (!lic.isSupportedInIntegrator() || !wp.getDesign().getDesignSource().canAddIp(lic)) {
+                if (!lic.hasIPIToolContext() || !wp.getDesign().getDesignSource().isSupportedIp(lic)) {
                     ips.add(lic);
                 }
             }
@@ -237,10 +237,10 @@ public class CustomizeIpHandler extends ViewCommand
             for (Object obj : wp.getSelection().getSelectedObjects()) {
                 if (obj instanceof IpDataSummary) {
                     final IpDataSummary lic = (IpDataSummary) obj;
-                    if (lic.isSupportedInIntegrator() && wp.getDesign().getDesignSource().canAddIp(lic)) {
+                    if (lic.hasIPIToolContext() && wp.getDesign().getDesignSource().isSupportedIp(lic)) {
                         // Integrator-only IPs are still added to the list, and their presence
                         // skips the question below, so they go straight to the diagram.
-                        if (lic.isIntegratorOnly() || lic.isDiagramOnly()) {
+                        if (lic.supportsIPIonly() || lic.isDiagramOnly()) {
                             incompatLabToolsIps.add(lic);
                         }
                         ips.add(lic);

@@ -59,7 +59,7 @@ class ExportForSimulationDialog extends AbstractInfoDialog
 	protected Component createActionContent()
 	{
 		Project prj = view.getProject();
-		String dirPath = prj.getSimExportDirectory();
+		String dirPath = prj.getProjSimExportDir();
         if (!Strings.isValid(dirPath))
         {
             // Falls back to the project directory just for display, when no export directory is

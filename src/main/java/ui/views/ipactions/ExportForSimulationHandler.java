@@ -40,7 +40,7 @@ public class ExportForSimulationHandler extends ViewCommand
     {
         // Without a configured export directory the dialog is never opened, even though it has a
         // fallback path of its own.
-        if (!Strings.isValid(m_project.getSimExportDirectory()))
+        if (!Strings.isValid(m_project.getProjSimExportDir()))
         {
             MessageDialogs.showMessage(wp.getTopLevelFrame(), "Please specify an export directory in the IP > General Tab of the Project Settings.", "No Export Directory", 1);
             return;

@@ -52,7 +52,7 @@ class ExportForSynthesisDialog extends AbstractInfoDialog
 	@Override
 	protected Component createActionContent()
 	{
-		String dirPath = view.getProject().getSynthExportDirectory();
+		String dirPath = view.getProject().getExportSynthBaseDir();
         GridPanel panel = new GridPanel();
 
 		int row = 0;

@@ -101,7 +101,7 @@ class IpUpgradeTask extends BackgroundTask implements HTclEventListener {
             if (upgradedFilesCPtr != 0L && groupCPtr != 0L) {
                // Ignore events for file sets that are not part of this project's design
                DesignGroup upgradedDesignGroup = new DesignGroup(event.getKey());
-               if (m_planAheadTab.getProject().getDesignMgr().findDesign(upgradedDesignGroup) == null) {
+               if (m_planAheadTab.getProject().getDesignMgr().getDesignForGroup(upgradedDesignGroup) == null) {
                   return;
                }
 

@@ -78,12 +78,12 @@ class IpVersionSelectDialog extends AbstractInfoDialog {
     CoreGenService coreGenService = upgradeCommand.m_project
         .getIpMgr();
     StringVector strings = coreGenService
-        .getAvailableVersions(ip);
+        .getUpgrades(ip);
     // The raw version strings and their display labels are assumed to be in the same order. The
     // listener maps a list index back to the raw string.
     ArrayList versionStrings = strings.toArrayList();
     ArrayList versions = coreGenService
-        .getVersionLabels(strings);
+        .getUpgradeLabels(strings);
 
     String title = "Update IP list";
     versionList = new HList(versions.toArray(new String[versions.size()]),PaResourceKeysTtoZ.UpgradeIP_UPDATE_IP_LIST);

@@ -49,7 +49,7 @@ public class OpenIpExampleHandler extends ViewCommand
             // selected.
             if (selectable instanceof Block) {
                 Block block = (Block) selectable;
-                IpInstance ipInst = wp.getDesign().getDesignSource().getIpInstance(block);
+                IpInstance ipInst = wp.getDesign().getDesignSource().requestIpInstForBlk(block);
                 if (ipInst != null) {
                     return ipInst.canOpenExample();
                 }
@@ -92,7 +92,7 @@ public class OpenIpExampleHandler extends ViewCommand
     	}
 		
     	CoreGenModule coreGen = m_project.getIpMgr().findInstance(srcFile);		
-		if (coreGen != null && coreGen.getLockInfo().canOverrideLock())
+		if (coreGen != null && coreGen.getLock().allowOpenExampleProject())
 		{
 			return false;
 		}
@@ -108,7 +108,7 @@ public class OpenIpExampleHandler extends ViewCommand
         }
 
         CoreGenModule coreGen = m_project.getIpMgr().findInstance(srcFile);
-        if (coreGen != null && coreGen.getLockInfo().canOverrideLock())
+        if (coreGen != null && coreGen.getLock().allowOpenExampleProject())
         {
             return false;
         }
@@ -159,9 +159,9 @@ public class OpenIpExampleHandler extends ViewCommand
         {
         	if (selectable instanceof Block) {
                 Block block = (Block) selectable;
-                lic = wp.getDesign().getDesignSource().getIpInstance(block);
+                lic = wp.getDesign().getDesignSource().requestIpInstForBlk(block);
                 if (lic != null) {
-                    group = lic.getDesignGroup();
+                    group = lic.getFileSet();
                     if (group == null) {
                         // An instance with no design group falls back to the project default
                         // group.
@@ -184,9 +184,9 @@ public class OpenIpExampleHandler extends ViewCommand
             StringVector msgs = new StringVector();
             SourceFile srcFile = (SourceFile)selectable;
 			// The first file with IP errors stops the whole command and shows the messages.
-			if (m_project.getIpMgr().checkForErrors(srcFile, msgs))
+			if (m_project.getIpMgr().failsExamplePrecheck(srcFile, msgs))
 			{
-				MessageDialogs.showMessage(m_mainWindow, msgs.toText(), "Open IP Example Design", 2);
+				MessageDialogs.showMessage(m_mainWindow, msgs.toString(), "Open IP Example Design", 2);
 				return;
 			}
 

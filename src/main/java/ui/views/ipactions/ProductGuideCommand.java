@@ -43,7 +43,7 @@ public class ProductGuideCommand extends CoreDataSheetAction {
         // The preference is read with true as its default value. The result is passed on as
         // alwaysOpenInPdfViewer.
         boolean alwaysOpenInPdfViewer = Preferences.getInstance().getPreference("OPEN_PDF_WITH_DOCNAV", true);
-        return m_project.getIpMgr().openProductGuide(data, alwaysOpenInPdfViewer, errs, status);
+        return m_project.getIpMgr().displayProductGuide(data, alwaysOpenInPdfViewer, errs, status);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class ProductWebPageCommand extends CoreDataSheetAction {
     @Override
     protected boolean fetchDataSheet(IpDataSummary data, StringVector errs, TaskStatus status) {
         // The success value is whatever openProductWebPage returns, with its errors added to errs.
-        return m_project.getIpMgr().openProductWebPage(data, errs, status);
+        return m_project.getIpMgr().displayProductWebPage(data, errs, status);
     }
 
     @Override

@@ -36,7 +36,7 @@ public class ReadMeCommand extends CoreDataSheetAction {
     @Override
     protected boolean fetchDataSheet(IpDataSummary data, StringVector errs, TaskStatus status) {
         // The success value is whatever openReadMe returns.
-        return m_project.getIpMgr().openReadMe(data, errs, status);
+        return m_project.getIpMgr().displayReadmeFile(data, errs, status);
     }
 
     @Override

@@ -24,7 +24,7 @@ final class SimulationExportFilter implements Predicate
         if (!(selectable instanceof SourceFile))
             return false;
         SrcFileType fileType = ((SourceFile) selectable).getFileType();
-        return fileType.isDiagramSource() || fileType.isIpSource();
+        return fileType.isBlockDesign() || fileType.isIpSource();
     }
 
     public boolean apply(Object input)

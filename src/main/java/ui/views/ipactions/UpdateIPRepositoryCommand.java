@@ -38,7 +38,7 @@ public class UpdateIPRepositoryCommand extends IPCommandHandler {
 
     @Override
     public void run() {
-        ArrayList repositories = m_project.getIpMgr().listRepositories(false);
+        ArrayList repositories = m_project.getIpMgr().getIPRepoPaths(false);
         UpdateIPCatalogDialog dialog = new UpdateIPCatalogDialog(projectTab, repositories);
         dialog.showDialog();
         // Cancelling the dialog returns before any task is created.

@@ -99,7 +99,7 @@ public class UpgradeIpCommand extends ViewCommand {
     // upgrade rules depend on whether selective upgrade is on.
     return sourceFile.isAvailable()
         && (ip != null)
-        && coregenService.canUpgrade(sourceFile,
+        && coregenService.supportsUpgrade(sourceFile,
             HSystem.isBdSelectiveUpgrade());
   }
 
@@ -113,7 +113,7 @@ public class UpgradeIpCommand extends ViewCommand {
 
     // Module selections, as opposed to source files, go through the module-level upgrade rule.
     CoreGenService coregenService = m_project.getIpMgr();
-    return (ip != null) && coregenService.canUpgradeModule(ip,
+    return (ip != null) && coregenService.supportsUpgrade(ip,
         HSystem.isBdSelectiveUpgrade());
   }
 
@@ -176,7 +176,7 @@ public class UpgradeIpCommand extends ViewCommand {
           CoreGenModule ip = coreGenService.findInstance(sourceFile);
 
           IpStatus status = IPSummaryInst.getStatusFromLock(ip
-              .getLockStatus());
+              .getLock());
           // A PART_CHANGE lock means only the part is updated. Any other upgradeable status counts
           // as a version upgrade.
           if (status == IpStatus.PART_CHANGE) {
@@ -194,7 +194,7 @@ public class UpgradeIpCommand extends ViewCommand {
           if (supportsCoreContainer()
               && !ip.getIpInfo().isCoreContainer()
               && !ip.isLocked()
-              && !wp.getProject().isCoreContainerEnabled()) {
+              && !wp.getProject().getEnableCoreContainer()) {
             supportContainers = true;
           }
         }
@@ -206,7 +206,7 @@ public class UpgradeIpCommand extends ViewCommand {
           ipDefinitions.add(ip);
 
           IpStatus status = IPSummaryInst.getStatusFromLock(ip
-              .getLockStatus());
+              .getLock());
           if (status == IpStatus.PART_CHANGE) {
             partChange = true;
           } else {
@@ -294,7 +294,7 @@ public class UpgradeIpCommand extends ViewCommand {
       // between a direct upgrade and a version picker.
       SourceFile sourceFile = (SourceFile) localSources.get(0);
       StringVector availableVersions =
-          coreGenService.getAvailableVersions(sourceFile);
+          coreGenService.getUpgrades(sourceFile);
 
       // Without warning text this returns 2 without showing anything. So the cancel check below
       // applies only when a warning was actually shown.
@@ -486,10 +486,10 @@ public class UpgradeIpCommand extends ViewCommand {
     StringBuilder message = new StringBuilder();
     String ipName;
     if (optedOutIps != null && optedOutIps.size() > 0
-        && !((CoreGenModule) optedOutIps.get(0)).isUpgradeEnabled()) {
+        && ((CoreGenModule) optedOutIps.get(0)).getLockedByUser()) {
       message.append("<br>The following IPs have opted out of the upgrade process and will be locked.<br>");
       for (Iterator it = optedOutIps.iterator(); it.hasNext();) {
-        ipName = ((CoreGenModule) it.next()).getInstanceName();
+        ipName = ((CoreGenModule) it.next()).getModuleName();
         message.append(ipName);
         message.append("<br>");
       }
@@ -511,7 +511,7 @@ public class UpgradeIpCommand extends ViewCommand {
       while (iter.hasNext()) {
         ips = iter.next();
         try {
-          DesignCommands.setIPLockedByUser(m_project, ips.getInstanceName(), !ips.isUpgradeEnabled());
+          DesignCommands.setIPLockedByUser(m_project, ips.getModuleName(), ips.getLockedByUser());
         } catch(Exception e) {
         }
       }
@@ -549,10 +549,10 @@ public class UpgradeIpCommand extends ViewCommand {
 
         // An IP whose parent is not a container gets an empty name and is left out of the
         // grouping.
-        if (!module.hasParentSource())  {
+        if (module.getParentSrcFile() == null)  {
           name = "Project";
         } else {
-          SourceFile ssrc = module.getParentSource();
+          SourceFile ssrc = module.getParentSrcFile();
           if ((ssrc != null) && ssrc.getFileType().isContainer()) {
             name = ssrc.getName();
           }
@@ -581,7 +581,7 @@ public class UpgradeIpCommand extends ViewCommand {
         ArrayList elements = iip.getValue();
         CoreGenModule module =
             context.getProject().getIpMgr().findInstance((SourceFile) elements.get(0));
-        SourceFile topSource = module.getParentSource();
+        SourceFile topSource = module.getParentSrcFile();
         ips.clear();
         ips.add(topSource);
       }

@@ -48,13 +48,13 @@ public class CreateIpTask extends IpSetupTask {
     CoreGenService coreGenService = m_project.getIpMgr();
 
     ArrayList resultList = new ArrayList();
-    CoreGenModule te = coreGenService.findModule(ipParams.ipName);
+    CoreGenModule te = coreGenService.findIPInstByName(ipParams.ipName);
     // If the module is not found, resultList stays unset on ipParams.
     if (te == null) {
       return;
     }
 
-    SourceFile srcFile = m_project.getSources().findSourceFile(new File(te.getFilePath()));
+    SourceFile srcFile = m_project.findSourceFile(new File(te.getFilePath()));
 
     // Only an enabled source file is reported; the GUI create hook is skipped in start-IP-GUI
     // mode.

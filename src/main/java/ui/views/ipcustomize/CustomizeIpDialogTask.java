@@ -164,8 +164,8 @@ public abstract class CustomizeIpDialogTask extends CustomizeIpTask implements P
                 PairVectorVector vec = new PairVectorVector();
                 generatedIp.getCustomizer().getParamSets(vec);
                 addPairVectors(vec, plst);
-            } else if (generatedIp.getParamModel() != null) {
-                generatedIp.getParamModel().getParamSets(plst);
+            } else if (generatedIp.getXPGTop() != null) {
+                generatedIp.getXPGTop().getParamSets(plst);
             }
         }
         return plst;
@@ -178,8 +178,8 @@ public abstract class CustomizeIpDialogTask extends CustomizeIpTask implements P
                 StringPairVector vec = new StringPairVector();
                 generatedIp.getCustomizer().getParams(vec);
                 addStringPairs(vec, lst);
-            } else if (generatedIp.getParamModel() != null) {
-                generatedIp.getParamModel().getParams(lst);
+            } else if (generatedIp.getXPGTop() != null) {
+                generatedIp.getXPGTop().getParams(lst);
             }
         }
         return lst;
@@ -227,7 +227,7 @@ public abstract class CustomizeIpDialogTask extends CustomizeIpTask implements P
         if (generatedIp != null) {
             if (generatedIp.getCustomizer() != null) {
                 generatedIp.getCustomizer().getBundles().copyTo(bdparams);
-            } else if (generatedIp.getParamModel() != null) {
+            } else if (generatedIp.getXPGTop() != null) {
             }
         }
         return bdparams;
@@ -355,7 +355,7 @@ public abstract class CustomizeIpDialogTask extends CustomizeIpTask implements P
             boolean hasGuaChanges =
                 ((currentIp.getCustomizer() != null)
                 ? currentIp.getCustomizer().isModified()
-                : currentIp.getParamModel().isModified());
+                : currentIp.getXPGTop().isModified());
         
             hasPendingChanges = hasGuaChanges || hasPendingChanges || (selectedFiles.size() > 0);
         }

@@ -70,7 +70,7 @@ public class CustomizeIpTask extends BackgroundTask {
       protected String readIpSource() {  
       
         CoreGenService coreGen = m_project.getIpMgr();        
-        return new String(coreGen.createTempModuleName(ipDefinition, designSet));
+        return new String(coreGen.getDefaultIPName(ipDefinition, designSet));
     } 
     
     /**
@@ -90,7 +90,7 @@ public class CustomizeIpTask extends BackgroundTask {
         String prefix = readIpSource();
        
         CoreGenRequest request = new CoreGenRequest(CoreKind.IP_HDL);
-        generatedIp = coreGen.createTempModule(prefix, 
+        generatedIp = coreGen.createTmpIP(prefix, 
                       ipDefinition,
                       request, 
                       messages, 
@@ -99,7 +99,7 @@ public class CustomizeIpTask extends BackgroundTask {
         long end = TimeUtils.getCurrentTimeMillis(false); 
         // Duration is only logged when a module came back, since the log belongs to that module.
         if (generatedIp != null) {
-            generatedIp.getPerformanceLog().logDuration("create TempIP", generatedIp.getComponentName(), end - start); 
+            generatedIp.getPerformanceLog().logDuration("create TempIP", generatedIp.getModuleName(), end - start); 
         }
     }
     

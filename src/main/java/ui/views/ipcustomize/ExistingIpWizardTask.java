@@ -74,7 +74,7 @@ public class ExistingIpWizardTask extends ReCustomizeCoreTask {
       params.outputPorts = outPorts;
       params.outputBusMaps = outBusMaps;
       params.bundles = pairEntrys;
-      params.ipName = generatedIp.getComponentName();
+      params.ipName = generatedIp.getModuleName();
 
       ArrayList customFiles = new ArrayList();
 

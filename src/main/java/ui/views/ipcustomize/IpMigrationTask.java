@@ -67,7 +67,7 @@ public class IpMigrationTask extends CustomizeIpTask implements PartitionSelectL
     protected ArrayList readPortParams() {
         StringVector paramNames = new StringVector();
         generatedIp.getPortParams(paramNames);
-        return FamilyEntryConverter.toPairList(paramNames);
+        return FamilyEntryConverter.toPairs(paramNames);
     }
 
     /**
@@ -93,7 +93,7 @@ public class IpMigrationTask extends CustomizeIpTask implements PartitionSelectL
      * match wins.
      */
     protected String findComponentName(ArrayList vec) {
-        String tempComSet = generatedIp.getComponentName();
+        String tempComSet = generatedIp.getModuleName();
         String tempCom = tempComSet;
         
         Iterator itVec = vec.iterator();
@@ -147,7 +147,7 @@ public class IpMigrationTask extends CustomizeIpTask implements PartitionSelectL
 
         // Switches between mig_a.prj and mig_b.prj, so the migrated file never overwrites the
         // current project file.
-        newXmlName = generatedIp.getParamModel().getParamValue("XML_INPUT_FILE"); 
+        newXmlName = generatedIp.getXPGTop().getParamValue("XML_INPUT_FILE"); 
         File tempFile = new File(newXmlName);    
         final String migTrue = "mig_b.prj";
         if (tempFile.getName().equalsIgnoreCase("mig_a.prj")) {
@@ -218,7 +218,7 @@ public class IpMigrationTask extends CustomizeIpTask implements PartitionSelectL
     
     protected MigDeviceSupport openIpFileRef(CoreGenModule genIP) {
         MigDeviceSupport migDevSupport;
-        Mig7SeriesDataMgr migDataMgr = genIP.getDataManager();
+        Mig7SeriesDataMgr migDataMgr = genIP.getMigIPDataMgr();
         migDevSupport = new MigDeviceSupport(migDataMgr);
         return migDevSupport;
     }   

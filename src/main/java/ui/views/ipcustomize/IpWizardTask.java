@@ -106,7 +106,7 @@ public class IpWizardTask extends IpCustomizeTask {
       params.ipName = customizeDialog.getComponentName();
       params.bundles = pairEntrys;
       IpDataSummary summary = 
-          new IpDataSummary(generatedIp.getIpDefinition());
+          new IpDataSummary(generatedIp.getIPData());
       params.internalName = summary.getInternalName();
       params.displayName = summary.getDisplayName();
       params.family = summary.getFamily();

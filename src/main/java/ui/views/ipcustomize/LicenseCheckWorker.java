@@ -17,7 +17,7 @@ class LicenseCheckWorker extends HSwingWorker {
 
     @Override
     public Object construct() {
-      if (owner.ipDefinition.isLicenseRequired()) {
+      if (owner.ipDefinition.requiresLicense()) {
         try {
           Thread.sleep(0);
           // An interrupt leaves pendingMessage as it was.
@@ -31,7 +31,7 @@ class LicenseCheckWorker extends HSwingWorker {
     @Override
     public void finished() {
       if (owner.customizeDialog != null) {
-        if (owner.ipDefinition.isLicenseRequired()) {
+        if (owner.ipDefinition.requiresLicense()) {
           owner.customizeDialog.setLicenseStatus(owner.pendingMessage);
           // Customize is enabled only when the license message is non-empty; pendingMessage must
           // not be null here.

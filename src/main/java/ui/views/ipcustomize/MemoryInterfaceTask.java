@@ -10,7 +10,7 @@ import ui.data.coregen.CoreGenModule;
 import ui.data.coregen.CoreGenService;
 import ui.data.coregen.IpDataSummary;
 import ui.data.design.SourceFile;
-import ui.dlg.byteplanner.wizard.WizardDialog2;
+import ui.dlg.custompart.WizardDialog2;
 import ui.dlg.migcfg.views.MigDeviceSupport;
 import ui.frmwork.ActionCommand;
 import ui.frmwork.Preferences;
@@ -83,7 +83,7 @@ public class MemoryInterfaceTask  extends IpMigrationTask {
 
     @Override
     protected SourceFile registerDesign(CoreGenModule core) {
-      SourceFile srcFile = m_project.getSources().findSourceFile(new File(
+      SourceFile srcFile = m_project.findSourceFile(new File(
               core.getFilePath()));
 
       if (srcFile != null && srcFile.isEnabled()) {
@@ -180,7 +180,7 @@ public class MemoryInterfaceTask  extends IpMigrationTask {
 
       String ipName = findComponentName(pendingFiles);
       createIpInProject(ipName);
-      CoreGenModule core = coreGenService.findModule(ipName);
+      CoreGenModule core = coreGenService.findIPInstByName(ipName);
       // If the module or its enabled source file is missing, nothing further is set.
       if (core == null) {
         return;

@@ -47,7 +47,7 @@ public class ReCustomizeCoreTask extends CustomizeIpDialogTask {
                     DesignCommands.isBlockRunRunning(coreSource.getRun())) {
                 customizeDialog.setOkEnabled(false);
             }
-            else if (((m_project.isRestrictedMode() && ((coreSource.getRun() != null && (coreSource.getRun().getRunState() == Design.LOCKED || coreSource.getRun().getRunState() == Design.READ_ONLY)) ||
+            else if (((m_project.isRestricted() && ((coreSource.getRun() != null && (coreSource.getRun().getRunState() == Design.LOCKED || coreSource.getRun().getRunState() == Design.READ_ONLY)) ||
                     coreSource.getRun() == null)) || m_project.isReadOnly())) {
                 customizeDialog.setOkEnabled(false);
             } else {
@@ -149,7 +149,7 @@ public class ReCustomizeCoreTask extends CustomizeIpDialogTask {
       param.bundles = ip_parameters;
 
       ArrayList resultList = new ArrayList();
-      SourceFile srcFile = m_project.getSourceFile(new File(coreSource
+      SourceFile srcFile = m_project.findSourceFile(new File(coreSource
           .getFilePath()));
       if (srcFile != null && srcFile.isEnabled()) {
         resultList.add(srcFile);

@@ -13,7 +13,7 @@ import ui.data.design.SourceFile;
 import ui.data.model.Block;
 import ui.data.model.Component2;
 import ui.data.model.IpInstance;
-import ui.dlg.byteplanner.mig.WizardDialog2;
+import ui.dlg.custompart.WizardDialog2;
 import ui.dlg.migcfg.views.MigDeviceSupport;
 import ui.frmwork.ActionCommand;
 import ui.utils.HSystem;
@@ -130,7 +130,7 @@ public class RecustomizeIpTask extends IpMigrationTask {
     
     if (ProjectSettings.isMig7NewFlow()) {
       // In the new MIG flow, every XML_INPUT_FILE entry points to the newly written XML file.
-      for (Pair elm : pendingFiles) {
+      for (Pair elm : (Iterable<Pair>) pendingFiles) {
         if (((String) elm.getFirst()).compareTo("XML_INPUT_FILE") == 0) {
           elm.setSecond(newXmlName);
         }
@@ -146,7 +146,7 @@ public class RecustomizeIpTask extends IpMigrationTask {
             view.getDesign().getDesignRoot(), (Block)modInst);
       }
 
-      for (Pair entry : pendingFiles) {
+      for (Pair entry : (Iterable<Pair>) pendingFiles) {
         // The component name and fixed parameters are not written back.
         if (((String) entry.getFirst()).compareToIgnoreCase("COMPONENT_NAME") == 0 
             || coreGenInfo.isFixedParam((String) entry.getFirst())) {
@@ -163,7 +163,7 @@ public class RecustomizeIpTask extends IpMigrationTask {
       }
     } else {
 
-      setComponentParams(coreGenInfo.getComponentName(),
+      setComponentParams(coreGenInfo.getModuleName(),
             pendingFiles);
       DesignCommands.postGuiIPCreate(coreGenInfo.getFilePath()); 
     }

@@ -21,7 +21,7 @@ class RecustomizeLicenseWorker extends HSwingWorker {
         IpDataSummary ipPubUnit = new IpDataSummary(
             owner.coreSource.getIPData());
 
-        if (ipPubUnit.isLicenseRequired()) {
+        if (ipPubUnit.requiresLicense()) {
           try {
             // Any exception leaves pendingMessage unchanged.
             owner.pendingMessage = ipPubUnit.checkLicense();
@@ -39,7 +39,7 @@ class RecustomizeLicenseWorker extends HSwingWorker {
         IpDataSummary ipPubUnit = new IpDataSummary(
             owner.coreSource.getIPData());
 
-        if (ipPubUnit.isLicenseRequired()) {
+        if (ipPubUnit.requiresLicense()) {
           owner.customizeDialog.setLicenseStatus(owner.pendingMessage);
           // A non-empty message still goes through updateEnabled, so state checks can still
           // disable Customize; an empty one always disables it.

@@ -192,7 +192,7 @@ public class BusEditorHandler extends ViewCommand {
 
 		// Views come from the active main window's active project tab.
 		FileManager fileManager = PlanAhead.sharedInstance().getActiveMainWindow().getActiveProjectTab().getFileManager();
-		for (Iterator iterator = fileManager.getViews().iterator(); iterator.hasNext();) {
+		for (Iterator iterator = fileManager.getAllViews().iterator(); iterator.hasNext();) {
 			BaseView view = (BaseView) iterator.next();
 			if (view == null || !(view instanceof InterfaceDefinitionView)) {
 				continue;

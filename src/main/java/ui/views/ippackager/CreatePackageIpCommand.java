@@ -37,7 +37,7 @@ public class CreatePackageIpCommand extends ui.views.commands.base.ViewCommand
     if (!projectTab.checkReadOnlyProject()) {
       return;
     }
-    if (m_project.isPartialReconfigEnabled()) {
+    if (m_project.isPrFlowProject()) {
       // Partial reconfiguration projects get only a message; 0 is the error message type.
       MessageDialogs.showMessage(projectTab.getTopLevelFrame(), "Packaging a project with partial reconfiguration enabled is not supported.", "Create and Package New IP", 0);
     }

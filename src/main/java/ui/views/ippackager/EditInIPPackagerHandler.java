@@ -38,7 +38,7 @@ public class EditInIPPackagerHandler extends ViewCommand {
 			if (cursor instanceof Block) {
 				Block block = (Block)cursor;
 				// Blocks are looked up by VLNV in the project's IP manager.
-				resultIp = projectTab.getProject().getIpMgr().getIpByVlnv(block.getVlnv());
+				resultIp = projectTab.getProject().getIpMgr().findIPData(block.getVlnv());
 			}
 			if (cursor instanceof IpData) {
 				resultIp = (IpData) cursor;		

@@ -44,7 +44,7 @@ public class OpenIpXactCommand extends TabCommand
 
   public boolean canShow()
   {
-    return (!HSystem.isLabtoolsStandaloneMode()) && (!HSystem.isWaveformStandaloneMode()) && (this.tab != null) && (this.tab.hasProject()) && (!this.tab.getProject().isProjectStandalone()) && (!ChannelColors.isHardwareProject(this.tab.getProject())) && (!SimulationUtils.isDefaultSimulationProject(this.tab.getPlanAheadTab()));
+    return (!HSystem.isLabtoolsStandaloneMode()) && (!HSystem.isWaveformStandaloneMode()) && (this.tab != null) && (this.tab.hasProject()) && (!this.tab.getProject().isStandalone()) && (!ChannelColors.isHardwareProject(this.tab.getProject())) && (!SimulationUtils.isDefaultSimulationProject(this.tab.getPlanAheadTab()));
   }
 
   /**
@@ -105,12 +105,12 @@ public class OpenIpXactCommand extends TabCommand
     while (it1.hasNext())
     {
       mainWindow = (MainWindow)it1.next();
-      ArrayList tabs = mainWindow.getPlanAheadTab().getProjectTabs();
+      Collection tabs = mainWindow.getPlanAheadTab().getProjectTabs();
       Iterator it2 = tabs.iterator();
       while (it2.hasNext())
       {
         ViewContext2 tab = (ViewContext2)it2.next();
-        Collection views = tab.getViewManager().getViews();
+        Collection views = tab.getViewManager().getAllViews();
         Iterator it3 = views.iterator();
         while (it3.hasNext())
         {

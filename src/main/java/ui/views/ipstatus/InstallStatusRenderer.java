@@ -41,11 +41,11 @@ class InstallStatusRenderer extends HyperlinkTableCellEditorRenderer implements 
         if (instance == null) {
             return;
         }
-        CoreGenModule coreGenMod = owner.m_planAheadTab.getProject().getCoreGenManager().getModule(instance.getInstName());
+        CoreGenModule coreGenMod = owner.m_planAheadTab.getProject().getIpMgr().findIPInstByName(instance.getInstName());
         if (coreGenMod == null) {
             return;
         }
-        owner.adjustActiveSelection(owner.m_planAheadTab.getProject().getDesignMgr().findModule(coreGenMod.getSource(), coreGenMod.getName()));
+        owner.adjustActiveSelection(owner.m_planAheadTab.getProject().getDesignMgr().findModule(coreGenMod.getSrcFile(), coreGenMod.getName()));
 
         String status = instance.getLicenseStatus();
         // The license status command runs only when the status is not "Included", compared without

@@ -57,13 +57,13 @@ class IpLogLinkRenderer extends HyperlinkTableCellEditorRenderer implements
 	    if (instance == null) {
 	        return;
 	    }
-	    CoreGenModule coreGenMod = owner.m_planAheadTab.getProject().getCoreGenManager().getModule(
+	    CoreGenModule coreGenMod = owner.m_planAheadTab.getProject().getIpMgr().findIPInstByName(
 	            instance.getInstName());
 	    if (coreGenMod == null) {
 	        return;
 	    }
 		// The clicked IP is selected before the preview opens, even when it has no change log.
-		owner.adjustActiveSelection(owner.m_planAheadTab.getProject().getDesignMgr().findModule(coreGenMod.getSource(), coreGenMod.getName()));
+		owner.adjustActiveSelection(owner.m_planAheadTab.getProject().getDesignMgr().findModule(coreGenMod.getSrcFile(), coreGenMod.getName()));
 	    
 		// display Log when clicked
 		if (instance.hasChangelog()) {

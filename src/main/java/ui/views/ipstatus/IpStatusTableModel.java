@@ -23,14 +23,14 @@ import ui.utils.jide.table.HTreeTableModel;
  */
 public class IpStatusTableModel extends HTreeTableModel implements ColumnDraggableSupport {
 
-  private final ContentView appContext;
+  private final IpStatusTablePanel appContext;
   private final boolean hideUpgrade;
 
   public static final ComparatorContext NAME_COLUMN_CONTEXT = new ComparatorContext("IPStatus_Name_column");
   public static final ComparatorContext RECOMMENDATION_COLUMN_CONTEXT = new ComparatorContext("IPStatus_Recommendation_Column");
   public static final ComparatorContext STATUS_COLUMN_CONTEXT = new ComparatorContext("IPStatus_Status_Column");
 
-  public IpStatusTableModel(ContentView appContext, List rows, boolean hideUpgrade) {
+  public IpStatusTableModel(IpStatusTablePanel appContext, List rows, boolean hideUpgrade) {
     super(rows);
     this.appContext = appContext;
     this.hideUpgrade = hideUpgrade;
@@ -80,7 +80,7 @@ public class IpStatusTableModel extends HTreeTableModel implements ColumnDraggab
       return false;
     }
     Design contents = null;
-    Collection<Design> srcs = appContext.getView().getProject().getSources(ProjectDisplayType.IP_INTEGRATOR);
+    Collection<Design> srcs = appContext.getView().getProject().getDesignSessionsOfType(ProjectDisplayType.IP_INTEGRATOR);
     for (Iterator c = srcs.iterator(); c.hasNext();) {
       contents = (Design)c.next();
       String fname = HFileUtils.getFileName(fileName);

@@ -83,7 +83,7 @@ public class IpStatusTablePanel extends SelectableTreeTableBase {
         this.m_planAheadTab = planAheadTab;
         // All three version-change kinds start shown; OTHER is not in the initial mask, so rows
         // whose status maps to OTHER start read-only.
-        this.upgradeFlags = (byte) (UpgradeFlag.MAJOR.getMask() | UpgradeFlag.MINOR.getMask() | UpgradeFlag.REVISION.getMask());
+        this.upgradeFlags = (byte) (ChangeCategory.MAJOR.getMask() | ChangeCategory.MINOR.getMask() | ChangeCategory.REVISION.getMask());
 
         initTreeModel();
 
@@ -101,7 +101,7 @@ public class IpStatusTablePanel extends SelectableTreeTableBase {
      *            Bitmask - major, minor or revision
      * @param state
      */
-    protected void setUpgradeFlag(UpgradeFlag flag, boolean state) {
+    protected void setUpgradeFlag(ChangeCategory flag, boolean state) {
         // The int result is narrowed back to a Byte through its decimal text; with masks inside a
         // byte this gives the same bits, and the cleared case keeps only bits already set.
         upgradeFlags = Byte.decode(Integer.toString(state ? upgradeFlags | flag.getMask() : upgradeFlags & ~flag.getMask()));
@@ -112,7 +112,7 @@ public class IpStatusTablePanel extends SelectableTreeTableBase {
      */
     private void initTreeModel() {
         // The model starts empty; rows are added later by rebuildTree.
-        m_treeTableModel = new ModuleTreeTableModel(this, new ArrayList<>(), m_planAheadTab.getProject().isReadOnly());
+        m_treeTableModel = new IpStatusTableModel(this, new ArrayList<>(), m_planAheadTab.getProject().isReadOnly());
         setModel(m_treeTableModel);
         // The sortable layer may sit anywhere in the wrapper chain, so it is looked up rather than
         // cast; if none is found the comparator provider is skipped but the status sort still
@@ -132,8 +132,8 @@ public class IpStatusTablePanel extends SelectableTreeTableBase {
         // it is replaced and the model is told so it can react.
         if ((m_planAheadTab != null) && ((view == null) || !view.equals(m_planAheadTab.getActiveProjectTab()))) {
             setView(m_planAheadTab.getActiveProjectTab());
-            if ((m_treeTableModel != null) && (m_treeTableModel instanceof ModuleTreeTableModel)) {
-                ((ModuleTreeTableModel) m_treeTableModel).onViewChanged();
+            if ((m_treeTableModel != null) && (m_treeTableModel instanceof IpStatusTableModel)) {
+                ((IpStatusTableModel) m_treeTableModel).refreshAll();
             }
         }
         return m_planAheadTab != null ? m_planAheadTab.getActiveProjectTab() : view;
@@ -286,8 +286,8 @@ public class IpStatusTablePanel extends SelectableTreeTableBase {
         // enters the model through insertRow when its first child is inserted.
         if (node.getChildCount() == 0) {
             if (m != null) {
-                UpgradeFlag flag = UpgradeFlag.fromStatus(m.getIpStatus());
-                flag = (flag != null ? flag : UpgradeFlag.OTHER);
+                ChangeCategory flag = ChangeCategory.fromChangeType(m.getIpStatus());
+                flag = (flag != null ? flag : ChangeCategory.OTHER);
                 // The row is read-only when its flag bit is cleared in upgradeFlags, e.g. flags
                 // without MINOR make a MINOR row read-only.
                 isReadOnly = ((~upgradeFlags & flag.getMask()) == flag.getMask());
@@ -391,16 +391,16 @@ public class IpStatusTablePanel extends SelectableTreeTableBase {
             fileLink = (SourceFile) object;
         }
         if (object instanceof Block) {
-            CoreGenModule ipInstance = m_planAheadTab.getProject().getCoreGenRegistry().findModule(
-                    ((Block)object).getInstanceName());
+            CoreGenModule ipInstance = m_planAheadTab.getProject().getIpMgr().findIPInstByName(
+                    ((Block)object).getName());
             if (ipInstance != null) {
-                fileLink = ipInstance.getSourceFile();
+                fileLink = ipInstance.getSrcFile();
             }
         }
         if (object instanceof HierBlock) {
-          IpInstance ipInstance = ((HierBlock)object).getIpInstance();
+          IpInstance ipInstance = ((HierBlock)object).getIpInst();
             if (ipInstance != null) {
-                fileLink = ipInstance.getSourceFile();
+                fileLink = ipInstance.getSrcFile();
             }
         }
         // Blocks and hierarchical blocks use the icon of their IP source file when one is found;
@@ -424,11 +424,11 @@ public class IpStatusTablePanel extends SelectableTreeTableBase {
         // Each comparator is bound to a context that StatusColumnComparatorProvider maps from the
         // column.
         ObjectComparatorManager.registerComparator(IpTreeTableRow.class, new NameComparator(this),
-                ModuleTreeTableModel.INST_NAME_CONTEXT);
+                IpStatusTableModel.NAME_COLUMN_CONTEXT);
         ObjectComparatorManager.registerComparator(IpTreeTableRow.class, new StringComparator(this),
-                ModuleTreeTableModel.RECOMMENDATION_CONTEXT);
+                IpStatusTableModel.RECOMMENDATION_COLUMN_CONTEXT);
         ObjectComparatorManager.registerComparator(IPSummaryInst.class, new RowTextComparator(this),
-                ModuleTreeTableModel.STATUS_CONTEXT);
+                IpStatusTableModel.STATUS_COLUMN_CONTEXT);
     }
 
     /**
@@ -480,11 +480,11 @@ public class IpStatusTablePanel extends SelectableTreeTableBase {
       if (m_planAheadTab.getProject().isReadOnly()) {
         return false;
       }
-      final ModuleTreeTableModel model = (ModuleTreeTableModel) m_treeTableModel;
+      final IpStatusTableModel model = (IpStatusTableModel) m_treeTableModel;
       IPSummaryInst m = row.getIpSummaryInst();
       // The model decides upgradeability first; the checkbox/lock comparison only narrows it
       // further.
-      if (!model.isUpgradeable(m, i)) {
+      if (!model.isRowUpgradable(m, i)) {
         return false;
       }
       if (m != null) {
@@ -541,7 +541,7 @@ public class IpStatusTablePanel extends SelectableTreeTableBase {
             if (sourceFile == null) {
                 // If file link isn't found try to find coregen instance that
                 // matches the name
-                CoreGenModule coregeninst = m_planAheadTab.getProject().getCoreGenRegistry().findModule(m.getInstName());
+                CoreGenModule coregeninst = m_planAheadTab.getProject().getIpMgr().findIPInstByName(m.getInstName());
 
                 // The list holds either source files or CoreGen modules, each at most once.
                 if ((coregeninst != null) && !coregensList.contains(coregeninst)) {
@@ -562,7 +562,7 @@ public class IpStatusTablePanel extends SelectableTreeTableBase {
         if (canUpgradeRow(row, rowNum)) {
             IPSummaryInst m = row.getIpSummaryInst();
             if ((m != null) && !m.isPartitionBdCellRef()) {
-                CoreGenModule coregeninst = m_planAheadTab.getProject().getCoreGenRegistry().findModule(m.getInstName());
+                CoreGenModule coregeninst = m_planAheadTab.getProject().getIpMgr().findIPInstByName(m.getInstName());
                 if (coregeninst != null) {
                     // Unlike collectInstances, this list is not deduplicated.
                     coregensList.add(coregeninst);
@@ -697,7 +697,7 @@ public class IpStatusTablePanel extends SelectableTreeTableBase {
      * Returns RSB file of matching name
      */
     protected RsbDiagramTree findFileByName(String name) {
-        Collection<Design> designs = getView().getProject().getDesigns(ProjectDisplayType.IP_INTEGRATOR);
+        Collection<Design> designs = getView().getProject().getDesignSessionsOfType(ProjectDisplayType.IP_INTEGRATOR);
         for (Design d : designs) {
             RsbDiagramTree file = d.getDesignSource();
             // Only file names are compared, so designs in different directories with the same name

@@ -24,17 +24,17 @@ class StatusColumnComparatorProvider implements SortableTableModel.ColumnCompara
    */
   public ComparatorContext getColumnComparatorContext(SortableTableModel model, int column) {
       if (model != null) {
-          int columnIdx = TableModelWrapperUtils.getActualColumnAt(model, column, ModuleTreeTableModel.class);
+          int columnIdx = TableModelWrapperUtils.getActualColumnAt(model, column, IpStatusTableModel.class);
           // The view column is mapped to the model column first, since sorting or column moves can
           // reorder what is shown; the read-only flag changes the layout.
-          UpgradeColumn columnIsInfo = UpgradeColumn.forColumn(columnIdx, readOnly);
+          UpgradeColumn columnIsInfo = UpgradeColumn.fromIndex(columnIdx, readOnly);
           switch (columnIsInfo) {
           case INST_NAME:
-              return ModuleTreeTableModel.INST_NAME_CONTEXT;
+              return IpStatusTableModel.NAME_COLUMN_CONTEXT;
           case RECOMMENDATION:
-              return ModuleTreeTableModel.RECOMMENDATION_CONTEXT;
+              return IpStatusTableModel.RECOMMENDATION_COLUMN_CONTEXT;
           case STATUS:
-              return ModuleTreeTableModel.STATUS_CONTEXT;
+              return IpStatusTableModel.STATUS_COLUMN_CONTEXT;
           default:
               break;
           }

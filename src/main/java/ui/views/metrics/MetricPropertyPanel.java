@@ -284,7 +284,7 @@ public class MetricPropertyPanel extends JPanel {
 	 * prop.
 	 */
 	private List withUpdatedProperty(MetricProperty prop) {
-		return config.getProperties().stream().map(p->p.getName().equals(prop.getName()) ? prop : p).collect(Collectors.toList());
+		return ((List<MetricProperty>) config.getProperties()).stream().map(p->p.getName().equals(prop.getName()) ? prop : p).collect(Collectors.toList());
 	}
 
 	/**

@@ -18,7 +18,7 @@ class MetricResultsTabbedPane extends TabbedPane {
      * closeTab for metric removal.
      */
     @Override
-    public void onTabClosed(final int tabNumber) {
+    public void closeTab(final int tabNumber) {
         final ResolutionView comp = (ResolutionView) resultsPanel.tabs.getComponentAt(tabNumber);
         resultsPanel.closeTab(comp);
     }

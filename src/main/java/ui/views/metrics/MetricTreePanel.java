@@ -26,6 +26,7 @@ import ui.dlg.common.selectablepanel.AbstractSearchablePanel;
 import ui.frmwork.ActionCommand;
 import ui.frmwork.event.FrameworkEvent;
 import ui.frmwork.event.FrameworkEventListener;
+import ui.frmwork.Preferences;
 import ui.frmwork.RenderElement;
 import ui.resource.PaResourceKeys;
 import ui.utils.ToolBar;
@@ -108,7 +109,7 @@ public class MetricTreePanel extends BaseView implements FrameworkEventListener 
     @Override
     public void paintComponent(final Graphics g) {
         // Match background color of tree with background color of enclosing window
-        Color windowBgColor = m_prefs.getColor(RenderElement.WINDOW_BACKGROUND);
+        Color windowBgColor = Preferences.getInstance().getColor(RenderElement.WINDOW_BACKGROUND);
 
         m_scrollPane.getViewport().setBackground(windowBgColor);
 

@@ -11,7 +11,7 @@ class AddressTreeController extends Clock {
 
     private SelectableGroup group;
 
-    public AddressTreeController(ContentView owner, SelectableGroup group) {
+    public AddressTreeController(NocDesignObjectsPanel owner, SelectableGroup group) {
         super(owner);
         this.group = group;
     }

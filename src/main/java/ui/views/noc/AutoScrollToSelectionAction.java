@@ -9,7 +9,7 @@ import javax.swing.Action;
 
 import ui.data.Selectable;
 import ui.resource.utils.HResourceUtils;
-import ui.utils.ActionKeys;
+import ui.utils.ToolBar;
 
 /**
  * Scrolls the tree to the first selected object that the tree holds, while auto-scroll is turned
@@ -24,7 +24,7 @@ class AutoScrollToSelectionAction extends AbstractAction {
   putValue (Action.ACTION_COMMAND_KEY, "autoscroll_to_selection");
   putValue (Action.SHORT_DESCRIPTION, "Scroll to selected objects");
   // this sets up the long description of the action
-  putValue (Action.LONG_DESCRIPTION, HResourceUtils.getDescription (ActionKeys.AUTOSCROLL_TO_SELECTION)); 
+  putValue (Action.LONG_DESCRIPTION, HResourceUtils.getDescription (ToolBar.SCROLL_TO_SELECTED_RESOURCE)); 
  }
  
  @Override
@@ -39,7 +39,7 @@ class AutoScrollToSelectionAction extends AbstractAction {
    sel = owner.scrollToSelectedItem.isSelected ();
   if (!sel)
    return;
-  if (owner.m_selection.size() == 0)
+  if (owner.m_selection.getCount() == 0)
    return;
   Selectable s = owner.m_selection.getFirst();
   // The first selected object is tried first; if the tree lacks it, the first item in the

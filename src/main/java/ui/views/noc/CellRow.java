@@ -8,10 +8,10 @@ import ui.data.noc.ChartYAxis;
  * flag, unlike group rows.
  */
 class CellRow extends Clock {
-  final ContentView panel;
+  final NocDesignObjectsPanel panel;
   private ChartYAxis item;
 
-  public CellRow(ContentView treeViewPanel, ChartYAxis selectableGroup) {
+  public CellRow(NocDesignObjectsPanel treeViewPanel, ChartYAxis selectableGroup) {
     super(treeViewPanel);
     panel = treeViewPanel;
     item = selectableGroup;

@@ -16,11 +16,11 @@ public class ChannelBandwidthNode extends OptionTreeNode {
 		
 		// Bounds are cast to int; for example 25.0 to 50.0 reads "25 - 50", and an unbounded range
 		// from 75 reads "> 75".
-		m_name = Integer.toString((int)bandwidth.getLowerBound());
-		if (NumberUtils.isPositiveInfinity(bandwidth.getUpperBound())) {
-			m_name = "> " + Integer.toString((int)bandwidth.getLowerBound());
+		m_name = Integer.toString((int)bandwidth.getFrom());
+		if (NumberUtils.isPositiveInfinity(bandwidth.getTo())) {
+			m_name = "> " + Integer.toString((int)bandwidth.getFrom());
 		} else {
-			m_name += " - " + Integer.toString((int)bandwidth.getUpperBound());
+			m_name += " - " + Integer.toString((int)bandwidth.getTo());
 		}
 		icon = IconUtils.createColorIcon(bandwidth.getColor());
 	}

@@ -7,9 +7,9 @@ import ui.utils.jide.table.HTreeTableRow;
  */
 abstract class Clock extends HTreeTableRow {
 
-    Clock(ContentView owner) {
+    Clock(NocDesignObjectsPanel owner) {
         this.owner = owner;
     }
 
-    final ContentView owner;
+    final NocDesignObjectsPanel owner;
 }

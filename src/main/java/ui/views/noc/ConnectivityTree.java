@@ -25,7 +25,7 @@ class ConnectivityTree extends CheckboxTree {
    ConnectivityTree(NocOptionsView optionsView, HResource hresource, BaseTreeModel model) {
       super(hresource);
       owner = optionsView;
-      setDefaultCheckState(TriState.True);
+      setDefaultState(TriState.True);
       // The state model must be installed before setModel and expandAll so the initial states land
       // in stateMap.
       setStateModel(new ConnectivityTreeStateModel(this, optionsView));

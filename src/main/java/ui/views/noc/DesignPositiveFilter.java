@@ -11,7 +11,7 @@ class DesignPositiveFilter implements Predicate2 {
 	public Boolean matches (TrafficPath arg0) {
 		// Reads the design's constraints on each call, so a change to the constraints shows at the
 		// next match.
-		return (arg0.satisfiesAllLimits (owner.workspace.getDesign ().getTrafficConstraints ()));
+		return (arg0.satisfiesAllLimits (owner.workspace.getDesign ().getNocModel ()));
 	}
 	@Override
 	public Boolean test (Object arg0) {

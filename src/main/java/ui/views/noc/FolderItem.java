@@ -12,7 +12,7 @@ class FolderItem extends Clock {
     private ChartValue component;
     private HierInstance selectable;
 
-    public FolderItem(ContentView owner, ChartValue component) {
+    public FolderItem(NocDesignObjectsPanel owner, ChartValue component) {
         super(owner);
         this.component = component;
         // Without a floorplan no instance lookup is done, so the row falls back to the chart value

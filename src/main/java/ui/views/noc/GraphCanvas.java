@@ -363,7 +363,7 @@ public class GraphCanvas extends AbstractGraphicalView
 		PathLimit mathModel = wp.getDesign().getMathEngineModel();
 		if (selectable instanceof ChartFrame) {
 			ChartFrame frame = (ChartFrame) selectable;
-			ChartValue cell = model.getCell(frame);
+			ChartValue cell = model.getLogicalInstanceAt2(frame);
 			if (cell != null) {
 				ChartFrame otherFrame = null;
 				if (floorplan != null) {
@@ -376,7 +376,7 @@ public class GraphCanvas extends AbstractGraphicalView
 			retVal = FedUtils.appendLine(
 						retVal, "Mode: " + frame.getMode());
 			retVal = FedUtils.appendLine(
-						retVal, "Type: " + frame.getSiteType().getName());
+						retVal, "Type: " + frame.getCompType().getName());
 		}
 		else if (selectable instanceof ChartValue) {
 			ChartFrame frame = null;
@@ -385,11 +385,11 @@ public class GraphCanvas extends AbstractGraphicalView
 				frame = siteMapper.getCellSite(floorplan, (ChartValue) selectable);
 			}
 			if (frame == null) {
-				if (cell.getSiteType().isMathEngine()) {
-					frame = mathModel.getSite(cell);
+				if (cell.getComponentType().isMeInterface()) {
+					frame = mathModel.getPhysicalLocation2(cell);
 				}
 				else {
-					frame = model.getSite(cell);
+					frame = model.getPhysicalLocation2(cell);
 				}
 			}
 			if (frame != null) {
@@ -400,7 +400,7 @@ public class GraphCanvas extends AbstractGraphicalView
 		else if (selectable instanceof ChartQuery) {
 			ChartQuery query = (ChartQuery) selectable;
 			retVal = FedUtils.appendLine(
-						retVal, query.getOwner().getDescription2(false));
+						retVal, query.getComponent().getDescription2(false));
 		}
 		return retVal;
 	}
@@ -409,13 +409,13 @@ public class GraphCanvas extends AbstractGraphicalView
 	private String describeFrame(ChartFrame frame)
 	{
 		String kind = frame.getMode();
-		if (frame.getSiteType().isDdr()) {
+		if (frame.getCompType().isDdr()) {
 			kind = "DDR";
 		}
-		else if (frame.getSiteType().isHbm()) {
+		else if (frame.getCompType().isHbm()) {
 			kind = "HBM";
 		}
-		else if (frame.getSiteType().isMathEngine()) {
+		else if (frame.getCompType().isMeInterface()) {
 			kind = "Math Engine";
 		}
 		return "NoC " + kind + " Site: " + frame.getName();
@@ -431,7 +431,7 @@ public class GraphCanvas extends AbstractGraphicalView
 		// the pick area tight when zoomed in.
 		int slop = getPixelsDouble(1) > 10 ? 5 : 10;
 		Rectangle logRect = getSlopRect(logPt, slop);
-		HitResult hitResult = waveformGraphics.m_finder.find(logRect);
+		HitResult hitResult = waveformGraphics.m_finder.findInRect(logRect);
 		if (hitResult != null && 
 			wp.getDesign()
 				   .hasNoc()) {
@@ -456,7 +456,7 @@ public class GraphCanvas extends AbstractGraphicalView
 					// Nested Site case.
 					Rectangle innerRect = new Rectangle(
 						logPt.x-5, logPt.y-5, 5, 5);
-					HitResult hitResult2 = waveformGraphics.m_finder.find(innerRect);
+					HitResult hitResult2 = waveformGraphics.m_finder.findInRect(innerRect);
 					if (hitResult2 != null) {
 						// This unboxes hitIdOf's result, which is null when the second hit has
 						// neither blocks nor a frame pair.
@@ -479,10 +479,10 @@ public class GraphCanvas extends AbstractGraphicalView
 				if (frame != null) {
 					String name = frame.getName();
 					ChartValue cell;
-					if (frame.getSiteType().isMathEngine()) {
-						cell = mathModel.getCell(frame);
+					if (frame.getCompType().isMeInterface()) {
+						cell = mathModel.getLogicalInstanceAt2(frame);
 					} else {
-						cell = pathModel.getCell(frame);
+						cell = pathModel.getLogicalInstanceAt2(frame);
 					}
 					HierInstance instance = null;
 					if (siteMapper != null) {
@@ -517,14 +517,14 @@ public class GraphCanvas extends AbstractGraphicalView
 				if (isQueryKind(hitTag)) {
 					ChartQuery query = lookup.getPort(hitTag);
 					if (query != null) {
-						if (query.getTag() != hitTag) {
+						if (query.getPortTag() != hitTag) {
 						}
 						// At zoom 0.1 or lower, ports are too small to pick, so the owning frame
 						// is returned instead.
 						if (getScaleFactor() > 0.1) {
 							retObject = query;
 						} else {
-							retObject = query.getOwner();
+							retObject = query.getComponent();
 						}
 					}
 				}
@@ -596,7 +596,7 @@ public class GraphCanvas extends AbstractGraphicalView
 		// Cells are added only for frames whose bounds hit the rectangle. Channels and ports are
 		// matched on their own.
 		for (ChartFrame frame : (ArrayList<ChartFrame>) connList) {
-			ChartValue cell = model1.getCell(frame);
+			ChartValue cell = model1.getLogicalInstanceAt2(frame);
 			if (cell != null) {
 				retList.add(cell);
 			}
@@ -810,7 +810,7 @@ public class GraphCanvas extends AbstractGraphicalView
 					.getEngineCells();
 			}
 			for (ChartValue cell : (ArrayList<ChartValue>) list) {
-				ChartFrame frame =  model1.getSite(cell);
+				ChartFrame frame =  model1.getPhysicalLocation2(cell);
 				if (frame == null) {
 					continue;
 				}
@@ -896,8 +896,8 @@ public class GraphCanvas extends AbstractGraphicalView
 			// bucket's lower bound falls into the previous bucket. A usage of exactly 0 matches no
 			// bucket whose lower bound is 0. Buckets with show switched off are skipped, and the
 			// first bucket that matches wins.
-			if (value > bandwidth.getLowerBound() && 
-				value <= bandwidth.getUpperBound() &&
+			if (value > bandwidth.getFrom() && 
+				value <= bandwidth.getTo() &&
 				bandwidth.getShow()) {
 				return bandwidth.getColor();
 			}
@@ -1021,9 +1021,9 @@ public class GraphCanvas extends AbstractGraphicalView
 		PathLimit model = wp.getDesign().getNocModel();
 		ArrayList list1 = new ArrayList();
 		HashSet selFrameSet = new HashSet();
-		list1.addAll(model.getTrafficNets(tpath));
+		list1.addAll(model.getInstancesOf(tpath));
 		HashSet cellPairs = new HashSet();
-		model.collectRoute(
+		model.collectLinks(
 			list1, selFrameSet, cellPairs);
 		Iterator frameIter = selFrameSet.iterator();
 		while (frameIter.hasNext()) {
@@ -1059,8 +1059,8 @@ public class GraphCanvas extends AbstractGraphicalView
 			PathLimit model = wp.getDesign().getNocModel();
 			ArrayList list1 = new ArrayList();
 			HashSet selFrameSet = new HashSet();
-			list1.addAll(model.getTrafficNets((TrafficPath) selObj));
-			model.collectRoute(list1, selFrameSet, new HashSet());
+			list1.addAll(model.getInstancesOf((TrafficPath) selObj));
+			model.collectLinks(list1, selFrameSet, new HashSet());
 			Iterator frameIter = selFrameSet.iterator();
 			while (frameIter.hasNext()) {
 				Selectable frame1 = (Selectable) frameIter.next();
@@ -1135,12 +1135,12 @@ public class GraphCanvas extends AbstractGraphicalView
 			.findObjects(ObjectType.NOC_TRAFFIC_PATH);
 		for (Selectable tpath : (ArrayList<Selectable>) paths) {
 			pathSet.addAll(model
-				.getTrafficNets((TrafficPath) tpath));
+				.getInstancesOf((TrafficPath) tpath));
 		}
 		HashSet selFrameSet = new HashSet();
 		HashSet cellPairs = new HashSet();
 		selFrameSet.addAll(selection.getSelectionList());
-		model.collectRoute(
+		model.collectLinks(
 			pathSet, selFrameSet, cellPairs);
 		Iterator frameIter = selFrameSet.iterator();
 		while (frameIter.hasNext()) {
@@ -1250,7 +1250,7 @@ public class GraphCanvas extends AbstractGraphicalView
 		} else if (obj instanceof ChartQuery) {
 			ShapeContext sc = new ShapeContext();
 			sc.setTag(((ChartQuery) obj)
-				.getTag(), 
+				.getPortTag(), 
 				XgdType.XGD_NONE);
 			retShape = waveformGraphics.m_finder.getShape(sc);
 		} else if (obj instanceof NocChannel) {
@@ -1270,12 +1270,12 @@ public class GraphCanvas extends AbstractGraphicalView
 			// A cell with no placed instance, or no floorplan, falls back to its site in the NoC
 			// model.
 			if (retShape == null) {
-				retShape = shapeOf(pathModel.getSite(
+				retShape = shapeOf(pathModel.getPhysicalLocation2(
 					(ChartValue) obj));
 			}
 		}
 		else if (obj instanceof TrafficPath) {
-			retShape = shapeOf(pathModel.getSite(
+			retShape = shapeOf(pathModel.getPhysicalLocation2(
 					((TrafficPath) obj).getSlave()));
 		}
 		else if (obj instanceof Site) {
@@ -1291,11 +1291,11 @@ public class GraphCanvas extends AbstractGraphicalView
 				ChartValue cell = siteMapper.getCellOf(
 						(HierInstance) obj);
 				if (cell != null) {
-					if (cell.getSiteType().isMathEngine()) {
-						frame = mathModel.getSite(cell);
+					if (cell.getComponentType().isMeInterface()) {
+						frame = mathModel.getPhysicalLocation2(cell);
 					}
 					else {
-						frame = pathModel.getSite(cell);
+						frame = pathModel.getPhysicalLocation2(cell);
 					}
 				}
 			}

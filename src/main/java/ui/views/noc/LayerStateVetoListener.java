@@ -36,20 +36,20 @@ class LayerStateVetoListener implements VetoableChangeListener {
 				Object obj = path.getLastPathComponent();
 				if (obj instanceof LayerTreeNode) {
 
-					TriState state = owner.layerTree.getCheckState(path);
+					TriState state = owner.layerTree.getTriState(path);
 					Preferences.getInstance().setLayerShown(
-							((LayerTreeNode)obj).getDef().getLink(), state == TriState.True, false);
+							((LayerTreeNode)obj).getDef().getLayerKey(), state == TriState.True, false);
 
 					// refresh canvas
 					CanvasRefresher.refresh(owner.context.getCanvas().getScene());
 				} else if (obj instanceof ComponentTreeNode) {
 					
-					TriState state = owner.layerTree.getCheckState(path);
+					TriState state = owner.layerTree.getTriState(path);
 					((ComponentTreeNode)obj).setShown(state == TriState.True);
 					
 				} else if (obj instanceof ChannelBandwidthNode) {
 					
-					TriState state = owner.layerTree.getCheckState(path);
+					TriState state = owner.layerTree.getTriState(path);
 					((ChannelBandwidthNode)obj).setShown(state == TriState.True);
 				}
 			}

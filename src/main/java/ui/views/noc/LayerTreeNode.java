@@ -17,7 +17,7 @@ public class LayerTreeNode extends OptionTreeNode {
 		
 		this.layerDef = layerDef;
 		
-		Link link = this.layerDef.getLink();
+		Link link = this.layerDef.getLayerKey();
 		icon = IconUtils.createColorIcon(Preferences.getInstance().isLayerShown(link) ?
 				Preferences.getInstance().getLayerShownColor(link) : Preferences.getInstance().getLayerHiddenColor(link));
 	}
@@ -37,7 +37,7 @@ public class LayerTreeNode extends OptionTreeNode {
 	 * used.
 	 */
 	public boolean isVisible() {
-		return layerDef.getLink() != null ?
+		return layerDef.getLayerKey() != null ?
 				!layerDef.hidden : true;
 	}
 }

@@ -38,7 +38,7 @@ public class NocConnectionMenu extends SelectionMenu {
       for (Iterator itr = traffic_paths.iterator(); itr.hasNext();) {
         TrafficPath traffic_path = (TrafficPath) (Selectable) itr.next();
         // Locked paths never count as needing a fix.
-        if (!wp.getDesign().getNocLocks().isLocked(traffic_path)) {
+        if (!wp.getDesign().getNocModel().isLocked(traffic_path)) {
           if (siteMapper.getInstance(traffic_path.getSlave()) != null) {
             enabled = true;
             break;
@@ -59,7 +59,7 @@ public class NocConnectionMenu extends SelectionMenu {
     SiteMapper siteMapper = wp.getFloorplan().getFloorplanApi().getSiteMapper();
     for (Iterator itr = traffic_paths.iterator(); itr.hasNext();) {
       TrafficPath traffic_path = (TrafficPath) (Selectable) itr.next();
-      if (wp.getDesign().getNocLocks().isLocked(traffic_path)) {
+      if (wp.getDesign().getNocModel().isLocked(traffic_path)) {
         continue;
       }
       HierInstance master_hinst = siteMapper.getInstance(traffic_path.getMaster());

@@ -198,22 +198,22 @@ public class NocConnectivityView extends BaseView implements StateListener, HTcl
       filterBar.addItem(meetsQosFilter);
 
       String text1 = "Unmet read bandwidth";
-      UnmetReadBandwidthFilter item2 = new UnmetReadBandwidthFilter(this);
+      ReadBandwidthViolationFilter item2 = new ReadBandwidthViolationFilter(this);
       unmetReadBandwidthFilter = new NocFilterToggleItem(this, item2, text1, HIcon.WARNING, PaResourceKeys.NocConnectivityView_UNMET_READ_BANDWIDTH, null, true);
       filterBar.addItem(unmetReadBandwidthFilter);
 
       String text2 = "Unmet read latency";
-      UnmetReadLatencyFilter item3 = new UnmetReadLatencyFilter(this);
+      ReadLatencyViolationFilter item3 = new ReadLatencyViolationFilter(this);
       unmetReadLatencyFilter = new NocFilterToggleItem(this, item3, text2, HIcon.WARNING, PaResourceKeys.NocConnectivityView_UNMET_READ_LATENCY, null, true);
       filterBar.addItem(unmetReadLatencyFilter);
 
       String text3 = "Unmet write bandwidth";
-      UnmetWriteBandwidthFilter item4 = new UnmetWriteBandwidthFilter(this);
+      WriteBandwidthViolationFilter item4 = new WriteBandwidthViolationFilter(this);
       unmetWriteBandwidthFilter = new NocFilterToggleItem(this, item4, text3, HIcon.WARNING, PaResourceKeys.NocConnectivityView_UNMET_WRITE_BANDWIDTH, null, true);
       filterBar.addItem(unmetWriteBandwidthFilter);
 
       String text4 = "Unmet write latency";
-      UnmetWriteLatencyFilter item5 = new UnmetWriteLatencyFilter(this);
+      WriteLatencyViolationFilter item5 = new WriteLatencyViolationFilter(this);
       unmetWriteLatencyFilter = new NocFilterToggleItem(this, item5, text4, HIcon.WARNING, PaResourceKeys.NocConnectivityView_UNMET_WRITE_LATENCY, null, true);
       filterBar.addItem(unmetWriteLatencyFilter);
 

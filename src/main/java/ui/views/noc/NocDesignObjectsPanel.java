@@ -63,23 +63,23 @@ public class NocDesignObjectsPanel extends SelectableTreeTableBase {
 			return;
 		// get the traffic spec
 		TrafficSpec trafficSpec = window.getDesign ().getTrafficSpec ();
-		if (trafficSpec.getComponentCount () == 0)
+		if (trafficSpec.getNumLogicalInst () == 0)
 			return;
 		
 		// The Master, Slave and DDR headers are always added, even when empty.
-		CountedHeaderRow masters 					= new CountedHeaderRow (this, new SelectableGroup (ObjectType.NONE, "Master", PaResourceKeys.NocDesignObjectsPanel_MASTER));
+		AddressTreeController masters 					= new AddressTreeController (this, new SelectableGroup (ObjectType.NONE, "Master", PaResourceKeys.NocDesignObjectsPanel_MASTER));
 		addRow (null, masters);
 		
-		CountedHeaderRow slaves					= new CountedHeaderRow (this, new SelectableGroup (ObjectType.NONE, "Slave", PaResourceKeys.NocDesignObjectsPanel_SLAVE));
+		AddressTreeController slaves					= new AddressTreeController (this, new SelectableGroup (ObjectType.NONE, "Slave", PaResourceKeys.NocDesignObjectsPanel_SLAVE));
 		addRow (null, slaves);
 
 		// These headers are made only when a component of their kind turns up, so empty groups
 		// never show.
-		CountedHeaderRow highBandwidthMemories 		= null;
-		CountedHeaderRow mathEngines 				= null;
-		CountedHeaderRow others 					= null;
+		AddressTreeController highBandwidthMemories 		= null;
+		AddressTreeController mathEngines 				= null;
+		AddressTreeController others 					= null;
 		
-		CountedHeaderRow ddrs = new CountedHeaderRow (this, new SelectableGroup (ObjectType.NONE, "DDR", PaResourceKeys.NocDesignObjectsPanel_DDR));
+		AddressTreeController ddrs = new AddressTreeController (this, new SelectableGroup (ObjectType.NONE, "DDR", PaResourceKeys.NocDesignObjectsPanel_DDR));
 		addRow (null, ddrs);
 
 		ArrayList <ChartValue> items = new ArrayList <ChartValue> ();
@@ -88,35 +88,35 @@ public class NocDesignObjectsPanel extends SelectableTreeTableBase {
 		if (window.getFloorplan () != null)
 			items.addAll (window.getFloorplan ().getModel ().getNoc ().getComponents ());
 		else
-			items.addAll (trafficSpec.getComponents ());
+			items.addAll (trafficSpec.getAllLogicalInsts ());
 		for (ChartValue item : items) {
-			ObjectKind oKind = item.getKind ();
-			ComponentItemRow row = new ComponentItemRow (this, item);
+			ObjectKind oKind = item.getComponentType ();
+			FolderItem row = new FolderItem (this, item);
 			// The order of the checks decides placement: DDR, then HBM, then math engine, then
 			// master or slave. A kind that is several of these goes into the first that matches.
 			if (oKind.isDdr ()) {
 				addRow (ddrs, row);
 				continue;
 			}
-			if (oKind.isHighBandwidthMemory ()) {
+			if (oKind.isHbm ()) {
 				if (highBandwidthMemories == null) {
-					highBandwidthMemories = new CountedHeaderRow (this, new SelectableGroup (ObjectType.NONE, "High Bandwidth Memory", PaResourceKeys.NocDesignObjectsPanel_HIGH_BANDWIDTH_MEMORY));
+					highBandwidthMemories = new AddressTreeController (this, new SelectableGroup (ObjectType.NONE, "High Bandwidth Memory", PaResourceKeys.NocDesignObjectsPanel_HIGH_BANDWIDTH_MEMORY));
 					addRow (null, highBandwidthMemories);
 				}
 				addRow (highBandwidthMemories, row);
-			} else if (oKind.isMathEngine ()) {
+			} else if (oKind.isMeInterface ()) {
 				if (mathEngines == null) {
-					mathEngines = new CountedHeaderRow (this, new SelectableGroup (ObjectType.NONE, "Math Engine", PaResourceKeys.NocDesignObjectsPanel_MATH_ENGINE));
+					mathEngines = new AddressTreeController (this, new SelectableGroup (ObjectType.NONE, "Math Engine", PaResourceKeys.NocDesignObjectsPanel_MATH_ENGINE));
 					addRow (null, mathEngines);
 				}
 				addRow (mathEngines, row);
-			} else if (oKind.isMaster ()) {
+			} else if (oKind.isMasterType ()) {
 				addRow (masters, row);
-			} else if (oKind.isSlave ()) {
+			} else if (oKind.isSlaveType ()) {
 				addRow (slaves, row);
 			} else {
 				if (others == null) {
-					others = new CountedHeaderRow (this, new SelectableGroup (ObjectType.NONE, "Others", PaResourceKeys.NocDesignObjectsPanel_OTHERS));
+					others = new AddressTreeController (this, new SelectableGroup (ObjectType.NONE, "Others", PaResourceKeys.NocDesignObjectsPanel_OTHERS));
 					addRow (null, others);
 				}
 				addRow (others, row);

@@ -84,9 +84,9 @@ public class NocDeviceObjectsPanel extends SelectableTreeTableBase {
 
       // Order matters: DDR and HBM kinds are checked before master or slave, so a DDR master lands
       // under DDR Sites.
-      if (site.getKind().isDdr()) {
+      if (site.getCompType().isDdr()) {
         this.addRow(rsbDdrSites, siteRow);
-      } else if (site.getKind().isHbm()) {
+      } else if (site.getCompType().isHbm()) {
         if (rsbHbmSites == null) {
           rsbHbmSites = new GroupRow(this, new SelectableGroup(ObjectType.NONE, "HBM Sites", PaResourceKeys.NocDeviceObjectsPanel_HBM_SITES));
           this.addRow(null, rsbHbmSites);

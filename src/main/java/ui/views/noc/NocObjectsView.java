@@ -109,12 +109,12 @@ public class NocObjectsView extends BaseView implements HTclEventListener, Frame
 		designTree = new NocDesignObjectsPanel(viewContext);
 		// Both panels share the same search button; the current tab decides which one is searched.
 		AbstractSearchablePanel.registerSearchPanel(this.m_toolBar.getButton("search"),designTree);
-		this.tabbedPane.addTab("Design", 
+		this.tabbedPane.addResourceTab("Design", 
 						  designTree, PaResourceKeys.NocObjectsView_DESIGN);
 		
 		deviceTree = new NocDeviceObjectsPanel(viewContext);
 		AbstractSearchablePanel.registerSearchPanel(this.m_toolBar.getButton("search"),deviceTree);
-		this.tabbedPane.addTab("Device",
+		this.tabbedPane.addResourceTab("Device",
 						  deviceTree, PaResourceKeys.NocObjectsView_DEVICE);
 	}
 	

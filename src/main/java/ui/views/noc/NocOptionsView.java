@@ -55,10 +55,10 @@ public class NocOptionsView extends OptionsDialog {
 		this.setOptionFlag(false);
 		this.setContent(this.tabbedPane);
 		
-		this.tabbedPane.addTab("Layers", 
+		this.tabbedPane.addResourceTab("Layers", 
 				createLayerTab(), PaResourceKeys.NocOptionsView_LAYERS);
 		
-		this.tabbedPane.addTab("General", 
+		this.tabbedPane.addResourceTab("General", 
 				new HScrollPane(createGeneralTab()), PaResourceKeys.NocOptionsView_GENERAL);
 
 		this.tabbedPane.addChangeListener(new OptionsTabListener(this));

@@ -24,7 +24,7 @@ class NocQosObjectRow extends NocRowBase {
 		case 1: return path.getReadQos ().getRequired ();
 		case 2: return path.getReadQos ().getActual ();
 		case 3: 
-			int readLimit = owner.view.getDesign ().getTrafficConstraints ().getReadLimit (path);
+			int readLimit = owner.view.getDesign ().getNocModel ().getReadLimit (path);
 			long readPath = path.getReadQos ().getActual ();
 			// A negative limit means there is none, so N/A is shown. Else the limit is shown with
 			// its margin: limit 100 and actual 120 gives "100 (-20)", which the renderer colors
@@ -33,7 +33,7 @@ class NocQosObjectRow extends NocRowBase {
 				return "N/A";
 			return readLimit + " (" + (readLimit - readPath )+ ")";
 		case 4: 
-			int readSites = owner.view.getDesign ().getTrafficConstraints ().getReadSites (path);
+			int readSites = owner.view.getDesign ().getNocModel ().getReadSites (path);
 			// A negative site count is shown as N/A.
 			if (readSites < 0)
 				return "N/A";
@@ -42,14 +42,14 @@ class NocQosObjectRow extends NocRowBase {
 		case 5: return path.getWriteQos ().getRequired ();
 		case 6: return path.getWriteQos ().getActual ();
 		case 7: 
-			int writeLimit = owner.view.getDesign ().getTrafficConstraints ().getWriteLimit (path);
+			int writeLimit = owner.view.getDesign ().getNocModel ().getWriteLimit (path);
 			long writePath = path.getWriteQos ().getActual ();
 			// As for read: limit 50 and actual 40 gives "50 (10)".
 			if (writeLimit < 0)
 				return "N/A";
 			return writeLimit + " (" + (writeLimit - writePath )+ ")";
 		case 8: 
-			int writeSites = owner.view.getDesign ().getTrafficConstraints ().getWriteSites (path);
+			int writeSites = owner.view.getDesign ().getNocModel ().getWriteSites (path);
 			// A negative write site count is shown as N/A.
 			if (writeSites < 0)
 				return "N/A";

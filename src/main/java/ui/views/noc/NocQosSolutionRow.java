@@ -16,7 +16,7 @@ class NocQosSolutionRow extends NocRowBase {
 	
 	@Override
 	public String getName (boolean fq) {
-		return solution.getAccessType ().getName () + " Solution";
+		return solution.getCommType ().getName () + " Solution";
 	}
 
 	@Override
@@ -24,14 +24,14 @@ class NocQosSolutionRow extends NocRowBase {
 		switch (columnIndex) {
 		case 0: return this;
 		// read
-		case 1: if (solution.getAccessType ().equals (NocAccessType.READ) || solution.getAccessType ().equals (NocAccessType.READ_REQ))  return solution.getQos ().getRequired ();
+		case 1: if (solution.getCommType ().equals (NocAccessType.READ) || solution.getCommType ().equals (NocAccessType.READ_REQ))  return solution.getQos ().getRequired ();
 				break;
-		case 2: if (solution.getAccessType ().equals (NocAccessType.READ) || solution.getAccessType ().equals (NocAccessType.READ_REQ))  return solution.getQos ().getActual ();
+		case 2: if (solution.getCommType ().equals (NocAccessType.READ) || solution.getCommType ().equals (NocAccessType.READ_REQ))  return solution.getQos ().getActual ();
 				break;
 		// write
-		case 5: if (solution.getAccessType ().equals (NocAccessType.WRITE) || solution.getAccessType ().equals (NocAccessType.WRITE_RESP))  return solution.getQos ().getRequired ();
+		case 5: if (solution.getCommType ().equals (NocAccessType.WRITE) || solution.getCommType ().equals (NocAccessType.WRITE_RESP))  return solution.getQos ().getRequired ();
 				break;
-		case 6: if (solution.getAccessType ().equals (NocAccessType.WRITE) || solution.getAccessType ().equals (NocAccessType.WRITE_RESP))  return solution.getQos ().getActual ();
+		case 6: if (solution.getCommType ().equals (NocAccessType.WRITE) || solution.getCommType ().equals (NocAccessType.WRITE_RESP))  return solution.getQos ().getActual ();
 				break;
 		}
 		return "";

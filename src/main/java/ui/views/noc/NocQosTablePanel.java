@@ -57,10 +57,10 @@ public class NocQosTablePanel extends SelectableTreeTableBase {
                 if (!matchesAnyFilter (ssi))
                     continue;
                 
-                NocQosGroupRow groupRow = map.get (ssi.getSource ());
+                NocQosGroupRow groupRow = map.get (ssi.getMaster ());
                 if (groupRow == null) {
-                    groupRow = new NocQosGroupRow (this, ssi.getSource ());
-                    map.put (ssi.getSource (), groupRow);
+                    groupRow = new NocQosGroupRow (this, ssi.getMaster ());
+                    map.put (ssi.getMaster (), groupRow);
                     addRow (null, groupRow);
                 }
                 

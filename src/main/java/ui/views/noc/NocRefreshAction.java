@@ -12,7 +12,7 @@ class NocRefreshAction extends ButtonBase {
 		owner = w;
 	}
 	@Override
-	public void onAction () {
+	public void onSelectionChanged () {
 		owner.refresh ();
 	}
 	final NocConnectivityView owner;

@@ -17,14 +17,14 @@ class OptionsTreeCellRenderer extends CheckTreeCellRenderer {
 	}
 	
 	@Override
-	public Icon getNodeIcon(Object value, boolean selected, boolean expanded, int row) {
+	public Icon getFolderIcon(Object value, boolean selected, boolean expanded, int row) {
 		// Every node in the tree must be an OptionTreeNode, or this cast fails.
 		Icon icon = ((OptionTreeNode)value).getIcon();
-		return icon != null ? icon : super.getNodeIcon(value, selected, expanded, row);
+		return icon != null ? icon : super.getFolderIcon(value, selected, expanded, row);
 	}
 	
 	@Override
-	public String getNodeText(Object value, boolean selected, boolean expanded, int row) {
+	public String getLabel(Object value, boolean selected, boolean expanded, int row) {
 		return ((OptionTreeNode)value).getText();
 	}
 }

@@ -11,7 +11,7 @@ class ReadBandwidthViolationFilter implements Predicate2 {
 		owner = w;
 	}
 	public Boolean matches (TrafficPath arg0) {
-		return (!arg0.satisfiesReadBandwidth (owner.workspace.getDesign ().getTrafficConstraints ()));
+		return (!arg0.satisfiesReadBandwidth (owner.workspace.getDesign ().getNocModel ()));
 	}
 	@Override
 	public Boolean test (Object arg0) {

@@ -9,7 +9,7 @@ class ReadLatencyViolationFilter implements Predicate2 {
 		owner = w;
 	}
 	public Boolean matches (TrafficPath arg0) {
-		return (!arg0.satisfiesReadLatency (owner.workspace.getDesign ().getTrafficConstraints ()));
+		return (!arg0.satisfiesReadLatency (owner.workspace.getDesign ().getNocModel ()));
 	}
 	@Override
 	public Boolean test (Object arg0) {

@@ -24,7 +24,7 @@ class ScrollToSelectionAction extends AbstractAction {
 		putValue(NAME, "Scroll to selected objects");
 		putValue(ACTION_COMMAND_KEY, "autoscroll_to_selection");
 		putValue(SHORT_DESCRIPTION, "Scroll to selected objects");
-		putValue(LONG_DESCRIPTION, HResourceUtils.getDescription(ToolBar.SCROLL_TO_SELECTION));
+		putValue(LONG_DESCRIPTION, HResourceUtils.getDescription(ToolBar.SCROLL_TO_SELECTED_RESOURCE));
 	}
 
 	@Override

@@ -63,7 +63,7 @@ public class EditInterfaceAction extends ActionBase {
          BusDefinition busDefinition = ((BusDefinition) interfacesView.interfacesTable.getSelection()
                .getFirstOfType(ObjectType.IP_BUS_DEFINITION));
          RepoBusDef definition = interfacesView.project.getProject().getIpMgr()
-               .findBusDef(busDefinition.getVlnv().getKey());
+               .findBusDef(busDefinition.getVLNV().getKey());
          if (definition != null && definition.isRepositoryBackbone() == false && definition.supportsEditing())
             return true;
       }

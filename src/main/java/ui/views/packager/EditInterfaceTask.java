@@ -64,7 +64,7 @@ class EditInterfaceTask extends BackgroundTask {
       // matches are skipped.
       for (BusInterface tmpBusInterface : ndefinitions) {
     	  if (tmpBusInterface.getAbstractionDefinition().getVLNV().getKey().equals(
-    			  interfaceDefinition.getVlnv().getKey())) {
+    			  interfaceDefinition.getVLNV().getKey())) {
         	  matchedDefinition = tmpBusInterface;
         	  break;
           }
@@ -78,7 +78,7 @@ class EditInterfaceTask extends BackgroundTask {
       // If nothing matched, an error is shown and the packager is left unopened.
       if (matchedDefinition == null) {
          MessageDialogs.showMessage(project.getTopLevelFrame(),
-               "Abstract Definition not found for " + interfaceDefinition.getVlnv().getKey(),
+               "Abstract Definition not found for " + interfaceDefinition.getVLNV().getKey(),
                "Abstract Definition not found", 0);
          return;
       }

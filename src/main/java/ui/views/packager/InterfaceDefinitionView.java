@@ -93,7 +93,7 @@ public class InterfaceDefinitionView extends BaseView implements HTclEventListen
 
         // A definition that is a repository backbone or does not support editing opens read-only.
         // A null lookup result leaves the view editable.
-        RepoBusDef busDef = window.getProject().getRepository().findBusDefinition(definition.getBusDefinition().getVLNV().getKey());
+        RepoBusDef busDef = window.getProject().getIpMgr().findBusDef(definition.getBusDefinition().getVLNV().getKey());
         if (busDef != null && (busDef.isRepositoryBackbone() || !busDef.supportsEditing())) {
             readOnly = true;
         }
@@ -136,7 +136,7 @@ public class InterfaceDefinitionView extends BaseView implements HTclEventListen
             String dir = freshPort.getDirection();
             String freshPortDesc = freshPort.getDescription();
             AbstractionDefinitionPort absPort = PackagerActions.findTargetItem(definition.getAbstractionDefinition(), freshPort.getName());
-            PortDirection portDir = PortDirection.fromString(dir);
+            PortDirection portDir = PortDirection.fromName(dir);
             // The IP port direction is taken from the master's side, so a slave interface flips
             // it. The slave direction is always the opposite of the master direction.
             if (!definition.isMaster()) {
@@ -220,25 +220,25 @@ public class InterfaceDefinitionView extends BaseView implements HTclEventListen
         HLabel label = panel1.createLabel(col = 0, row, "Vendor:", ((ui.resource.ResourceStrings) null).BusDefinitionView_VENDOR);
         label.setToolTipText(facet.getDescription());
         panel1.addComponent(col + 1, row++, (tf = new DefaultFocusPanel(busDef, facet, ((ui.resource.ResourceStrings) null).BusDefinitionView_VENDOR, absDef)), true);
-        tf.getTextField().addKeyListener(keyListener);
+        tf.getInnerField().addKeyListener(keyListener);
         components.add(tf);
 
         facet = BusDefinitionFacetsAccessor.getName();
         label = panel1.createLabel(col = 0, row, "Name:", ((ui.resource.ResourceStrings) null).BusDefinitionView_NAME);
         label.setToolTipText(facet.getDescription());
         panel1.addComponent(col + 1, row++, (tf = new DefaultFocusPanel(busDef, facet, ((ui.resource.ResourceStrings) null).BusDefinitionView_NAME, absDef)), true);
-        tf.getTextField().addKeyListener(keyListener);
+        tf.getInnerField().addKeyListener(keyListener);
         components.add(tf);
 
         String key = "Description";
         facet = BusDefinitionFacetsAccessor.getDescription();
-        HLabel jLabel = panel1.createLabel(col = 0, row, FamilyEntryConverter.formatLabel(facet.getDisplayName() + ":"), ((ui.resource.ResourceStrings) null).BusDefinitionView_DESCRIPTION);
+        HLabel jLabel = panel1.createLabel(col = 0, row, FamilyEntryConverter.toDisplayName(facet.getDisplayName() + ":"), ((ui.resource.ResourceStrings) null).BusDefinitionView_DESCRIPTION);
         jLabel.setToolTipText(facet.getDescription());
         DefaultFocusPanel tf1 = new DefaultFocusPanel(busDef, facet, ((ui.resource.ResourceStrings) null).BusDefinitionView_DESCRIPTION, absDef);
         tf1.setValidator(new AcceptAllValidator(this));
         tf1.refreshValidation();
         panel1.addComponent(col + 1, row++, tf1, true);
-        tf1.getTextField().addKeyListener(keyListener);
+        tf1.getInnerField().addKeyListener(keyListener);
         components.add(tf1);
 
         // Library, version, display name
@@ -249,23 +249,23 @@ public class InterfaceDefinitionView extends BaseView implements HTclEventListen
         label = panel2.createLabel(col = 0, row, "Library:", ((ui.resource.ResourceStrings) null).BusDefinitionView_LIBRARY);
         label.setToolTipText(facet.getDescription());
         panel2.addComponent(col + 1, row++, (tf = new DefaultFocusPanel(busDef, facet, ((ui.resource.ResourceStrings) null).BusDefinitionView_LIBRARY, absDef)), true);
-        tf.getTextField().addKeyListener(keyListener);
+        tf.getInnerField().addKeyListener(keyListener);
         components.add(tf);
 
         facet = BusDefinitionFacetsAccessor.getVersion();
         label = panel2.createLabel(col = 0, row, "Version:", ((ui.resource.ResourceStrings) null).BusDefinitionView_VERSION);
         label.setToolTipText(facet.getDescription());
         panel2.addComponent(col + 1, row++, (tf = new DefaultFocusPanel(busDef, facet, ((ui.resource.ResourceStrings) null).BusDefinitionView_VERSION, absDef)), true);
-        tf.getTextField().addKeyListener(keyListener);
+        tf.getInnerField().addKeyListener(keyListener);
         components.add(tf);
 
         facet = BusDefinitionFacetsAccessor.getDisplayName();
         key = "Display Name";
-        label = panel2.createLabel(col = 0, row, FamilyEntryConverter.formatLabel(facet.getDisplayName() + ":"), ((ui.resource.ResourceStrings) null).BusDefinitionView_DISPLAY_NAME);
+        label = panel2.createLabel(col = 0, row, FamilyEntryConverter.toDisplayName(facet.getDisplayName() + ":"), ((ui.resource.ResourceStrings) null).BusDefinitionView_DISPLAY_NAME);
         label.setToolTipText(facet.getDescription());
         tf1 = new DefaultFocusPanel(busDef, facet, null, absDef);
         tf1.setValidator(new AcceptAnyNameValidator(this));
-        tf1.getTextField().addKeyListener(keyListener);
+        tf1.getInnerField().addKeyListener(keyListener);
         tf1.refreshValidation();
         panel2.addComponent(col + 1, row++, tf1, true);
         components.add(tf1);
@@ -323,7 +323,7 @@ public class InterfaceDefinitionView extends BaseView implements HTclEventListen
         if (readOnly) {
             for (int i = 0; i < components.size(); i++) {
                 ((OverlayTextField2) components.get(i)).setEnabled(false);
-                ((OverlayTextField2) components.get(i)).getTextField().
+                ((OverlayTextField2) components.get(i)).getInnerField().
                         setDisabledTextColor(Color.black);
             }
         }

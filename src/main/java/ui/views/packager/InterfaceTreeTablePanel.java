@@ -152,11 +152,11 @@ public class InterfaceTreeTablePanel extends RepositoryPanel {
 	   
 	   while (busDefIter.hasNext()) {
 		   busDef = new RepoBusDef(busDefIter.nextElement());
-		   BusDefinition bDef = (BusDefinition)busDefinitions.get(busDef.getVLNV().getKey());
+		   BusDefinition bDef = (BusDefinition)busDefinitions.get(busDef.getVlnv().getKey());
 		   if(bDef==null) {
 			   // One unknown definition stops this repository's remaining rows, not just this one
 			   // row.
-			   MessageDialogs.showMessageDialog(this, "Bus Definition not found for " + busDef.getVLNV().getKey(), "Bus Definition not found", 0);
+			   MessageDialogs.showMessageDialog(this, "Bus Definition not found for " + busDef.getVlnv().getKey(), "Bus Definition not found", 0);
 			   return;
 		   }
 		   
@@ -315,7 +315,7 @@ public class InterfaceTreeTablePanel extends RepositoryPanel {
 			}
 			Selectable sel = m_selection.findFirstOfType(ObjectType.IP_BUS_DEFINITION);
 			BusDefinition bd = (BusDefinition)sel;
-			RepoBusDef repoBusDef = view.getProject().getBusDefinitionLibrary().findBusDef(bd.getVLNV().getKey());
+			RepoBusDef repoBusDef = view.getProject().getIpMgr().findBusDef(bd.getVLNV().getKey());
 			if(repoBusDef==null) {
 				MessageDialogs.showMessageDialog(this, "Bus definition not found for " + bd.getVLNV().getKey(), "Bus Definition not found", 0);
 				return;
@@ -572,11 +572,11 @@ public class InterfaceTreeTablePanel extends RepositoryPanel {
 		// The definitions are reloaded here only if they are missing, for example on a refresh
 		// after a build has cleared them.
 		if(busDefinitions.size()==0) {
-			ArrayList al = view.getProject().getBusDefinitionLibrary().getBusDefinitions();
+			ArrayList al = view.getProject().getIpMgr().getAllBusDefs();
 			Iterator bIter = al.iterator();
 			while(bIter.hasNext()) {
 				RepoBusDef rbd = (RepoBusDef)bIter.next();
-				busDefinitions.put(rbd.getVLNV().getKey(), rbd.getBusDefinition());
+				busDefinitions.put(rbd.getVlnv().getKey(), rbd.getFileObject());
 			}
 		}
 		Iterator it = repositories.iterator();
@@ -636,7 +636,7 @@ public class InterfaceTreeTablePanel extends RepositoryPanel {
 	}
 
 	protected CoreContext createCatalogFilter() {
-		return new CoreContext(view.getProject().getCatalogSettings());
+		return new CoreContext(view.getProject().getPart());
 	}
 
 	@Override

@@ -213,7 +213,7 @@ public class InterfacesView extends BaseView implements HTclEventListener, Frame
       if (interfacesTable.getSelection().containsType(ObjectType.IP_BUS_DEFINITION)) {
          BusDefinition busDefinition = (BusDefinition) interfacesTable.getSelection().getFirstOfType(ObjectType.IP_BUS_DEFINITION);
          // The catalog lookup uses the VLNV key of the first selected bus definition.
-         RepoBusDef definition = project.getProject().getIpMgr().findBusDef(busDefinition.getVlnv().getKey());
+         RepoBusDef definition = project.getProject().getIpMgr().findBusDef(busDefinition.getVLNV().getKey());
          if (definition != null && definition.isRepositoryBackbone() == false && definition.supportsEditing())
             enable = true;
       }

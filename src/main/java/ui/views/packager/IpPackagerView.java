@@ -155,7 +155,7 @@ public class IpPackagerView extends BaseView implements ListSelectionListener, C
 					}
 					else
 					{
-						f = new File(ip.getRootDir(), watchedFilePath);
+						f = new File(ip.getRootDirectory(), watchedFilePath);
 					}
 					deletedFiles.add(watchedFilePath);
 					try
@@ -185,7 +185,7 @@ public class IpPackagerView extends BaseView implements ListSelectionListener, C
 				}
 				else
 				{
-					f = new File(ip.getRootDir(), matchedFile);
+					f = new File(ip.getRootDirectory(), matchedFile);
 				}
 				// files that do not exist yet are not marked as watched
 				if (f == null || !f.exists())
@@ -253,7 +253,7 @@ public class IpPackagerView extends BaseView implements ListSelectionListener, C
 	public void reloadReviewStep()
 	{
 		pauseFileWatch();
-		PackagerReviewPanel reviewPanel = (PackagerReviewPanel) stepList.getStepPanel(PackagerStep.REVIEW.getName());
+		PackagerReviewPanel reviewPanel = (PackagerReviewPanel) stepList.findStepPanel(PackagerStep.REVIEW.getName());
 		if (reviewPanel != null)
 		{
 			reviewPanel.refreshStatus();
@@ -284,7 +284,7 @@ public class IpPackagerView extends BaseView implements ListSelectionListener, C
 		if (getCurrentStep() == PackagerStep.LAYOUT)
 		{
 			IpPreviewPanel previewPanel = (IpPreviewPanel)
-					stepList.getStepPanel(PackagerStep.LAYOUT.getName());
+					stepList.findStepPanel(PackagerStep.LAYOUT.getName());
 			if (previewPanel != null)
 			{
 				previewPanel.setTaskRunning(enabled);
@@ -323,7 +323,7 @@ public class IpPackagerView extends BaseView implements ListSelectionListener, C
 				fileWatchEnabled = true;
 				setReviewPending(false);
 				refreshWatchedFiles();
-				PackagerReviewPanel reviewPanel = (PackagerReviewPanel) stepList.getStepPanel(PackagerStep.REVIEW.getName());
+				PackagerReviewPanel reviewPanel = (PackagerReviewPanel) stepList.findStepPanel(PackagerStep.REVIEW.getName());
 				if (reviewPanel != null)
 				{
 					reviewPanel.refreshStatus();
@@ -366,7 +366,7 @@ public class IpPackagerView extends BaseView implements ListSelectionListener, C
 	public void viewActivated()
 	{
 		IPComponentDefinition pkgIp = PackagerComponents.getCurrentComponent(getPackagerTab()
-				.getProject().getIpCatalog());
+				.getProject().getRepositoryConfig());
 		// Reloads this view's component only when another component is current and no command is
 		// running.
 		if (pkgIp != null
@@ -441,7 +441,7 @@ public class IpPackagerView extends BaseView implements ListSelectionListener, C
 
 	public PackagerStepPanel getStepView(PackagerStep s)
 	{
-		return ((s == null) ? null : (PackagerStepPanel) stepList.getStepPanel(s.getName()));
+		return ((s == null) ? null : (PackagerStepPanel) stepList.findStepPanel(s.getName()));
 	}
 
 	@Override
@@ -527,7 +527,7 @@ public class IpPackagerView extends BaseView implements ListSelectionListener, C
 			{
 				ip = null;
 				if (getPackagerTab() != null && getPackagerTab().getProject() != null)
-					PackagerComponents.closeComponent(getPackagerTab().getProject().getIpCatalog(), getIpPath(false), true);
+					PackagerComponents.closeComponent(getPackagerTab().getProject().getRepositoryConfig(), getIpPath(false), true);
 			}
 			else
 			{
@@ -545,7 +545,7 @@ public class IpPackagerView extends BaseView implements ListSelectionListener, C
 	public boolean isProjectModified()
 	{
 		return ((getPackagerTab() != null)
-				&& getPackagerTab().getProject().isIpEditProject());
+				&& getPackagerTab().getProject().isIpPackagerProject());
 	}
 
 	@Override
@@ -609,8 +609,8 @@ public class IpPackagerView extends BaseView implements ListSelectionListener, C
 					}
 					ProjectCommands.updateChecksums(getCurrentIp());
 					PackagerActions.saveComponent(getCurrentIp());
-					final IPRepository r = getPackagerTab().getProject().getIpCatalog()
-							.findRepository(getCurrentIp().getRootDir());
+					final IPRepository r = getPackagerTab().getProject().getRepositoryConfig()
+							.findRepoContainingDir(getCurrentIp().getRootDirectory());
 					if (r != null)
 					{
 						DesignCommands.reloadIPRepository(getPackagerTab().getProject(), r.getRepositoryPath());
@@ -720,7 +720,7 @@ public class IpPackagerView extends BaseView implements ListSelectionListener, C
 			final String id = stepSelector.getSelectedStepName();
 			if (Strings.isValid(id))
 			{
-				stepList.showStepPanel(id);
+				stepList.showStep(id);
 			}
 		}
 	}

@@ -17,12 +17,12 @@ class LoadBusDefinitionsRunnable implements Runnable {
 	@Override
 	public void run() {
 	
-		ArrayList al = panel.view.getProject().getBusDefinitionLibrary().getBusDefinitions();
+		ArrayList al = panel.view.getProject().getIpMgr().getAllBusDefs();
 		Iterator bIter = al.iterator();
 		while(bIter.hasNext()) {
 			RepoBusDef rbd = (RepoBusDef)bIter.next();
 			// A repeated VLNV key keeps only the last definition.
-			panel.busDefinitions.put(rbd.getVLNV().getKey(), rbd.getBusDefinition());
+			panel.busDefinitions.put(rbd.getVlnv().getKey(), rbd.getFileObject());
 		}
 	}
 	

@@ -63,7 +63,7 @@ abstract class ParameterDefinitionPanel extends BaseTreeTable {
   protected String getPreferenceKey() {
     // Column preferences are stored per definition VLNV key, so each definition keeps its own
     // layout.
-    return String.format("ParameterDefinitionTable_%s", getParameterDefinition().getVlnv().getKey());
+    return String.format("ParameterDefinitionTable_%s", getParameterDefinition().getVLNV().getKey());
   }
 
   // ****************************************************** //

@@ -28,7 +28,7 @@ import ui.dlg.common.GridPanel;
 import ui.dlg.packaging.components.CompCoregenHelper;
 import ui.dlg.componenttasks.NativePointers;
 import ui.dlg.definition.base.CoregenLookup;
-import ui.dlg.packaging.tasks.common.DisplayNames;
+import ui.dlg.packaging.tasks.FamilyEntryConverter;
 import ui.dlg.packaging.tasks.FileEvent;
 import ui.frmwork.HTclEventBroker;
 import ui.frmwork.event.FrameworkEvent;
@@ -119,7 +119,7 @@ public class ParameterDefinitionView extends BaseView
 		int row = 0;
 
 		ParameterDefinitionFacet facet = ParameterDefinitionFacets.getDescription();
-		JLabel label = new HLabel(DisplayNames.getFriendlyName(facet.getDisplayName()), (HResource) null);
+		JLabel label = new HLabel(FamilyEntryConverter.toDisplayName(facet.getDisplayName()), (HResource) null);
 		label.setToolTipText(facet.getDescription());
 
 		ParameterEditor editor = new ParameterEditor(ipPackage, facet, null);
@@ -134,7 +134,7 @@ public class ParameterDefinitionView extends BaseView
 		// each editor.
 		row = 0;
 		facet = ParameterDefinitionFacets.getScopeBusTypeVlnv();
-		label = new HLabel(DisplayNames.getFriendlyName(facet.getDisplayName()), null);
+		label = new HLabel(FamilyEntryConverter.toDisplayName(facet.getDisplayName()), null);
 		label.setToolTipText(facet.getDescription());
 
 		// Get the list of those repo buses that have actual buses.
@@ -144,7 +144,7 @@ public class ParameterDefinitionView extends BaseView
 		for(int i = 0, n = busDefs.size(); i < n; ++i)
 		{
 			RepoBusDef rbd = (RepoBusDef) busDefs.get(i);
-			BusDefinition busDef = rbd.getBusDefinition();
+			BusDefinition busDef = rbd.getFileObject();
 			if(busDef != null)
 			{
 				busTypeList.add(busDef.getVLNV().getKey());
@@ -162,7 +162,7 @@ public class ParameterDefinitionView extends BaseView
 
 		row = 0;
 		facet = ParameterDefinitionFacets.getScopeBusTypeMode();
-		label = new HLabel(DisplayNames.getFriendlyName(facet.getDisplayName()), null);
+		label = new HLabel(FamilyEntryConverter.toDisplayName(facet.getDisplayName()), null);
 		label.setToolTipText(facet.getDescription());
 
 		tooltip = "Definition";

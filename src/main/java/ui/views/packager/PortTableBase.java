@@ -80,7 +80,7 @@ abstract class PortTableBase
         // If a port, show the appropriate direction bmp
         if ( object instanceof AbstractionDefinitionPort )
         {
-            PortDirection portDir = PortDirection.fromString( ((AbstractionDefinitionPort)object).getMasterDirection() );
+            PortDirection portDir = PortDirection.fromName( ((AbstractionDefinitionPort)object).getMasterDirection() );
             if ( portDir != null )
             {
                 switch ( portDir )

@@ -39,7 +39,7 @@ class TreeDoubleClickListener extends MouseAdapter {
 				Selectable selectable = selModel.getCursor();
 				if (selectable != null && selectable instanceof BusDefinition) {
 					BusDefinition selectedDef = (BusDefinition) selectable;
-					RepoBusDef rbd = panel.view.getProject().getBusDefinitionLibrary().findBusDef(selectedDef.getVLNV().getKey());
+					RepoBusDef rbd = panel.view.getProject().getIpMgr().findBusDef(selectedDef.getVLNV().getKey());
 					// A definition that is missing from the library is reported and nothing is
 					// opened.
 					if(rbd==null) {

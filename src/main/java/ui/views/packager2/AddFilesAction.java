@@ -32,7 +32,7 @@ class AddFilesAction extends ActionBase {
         if (selected.size() > 0) {
             fg = (FileGroup) selected.get(0);
         } else if (pRow != null && pRow.getSelectable() != null && (pRow.getSelectable() instanceof File2)) {
-            fg = ((File2) pRow.getSelectable()).getFileGroup();
+            fg = ((File2) pRow.getSelectable()).getParentObj();
         }
         if (fg != null) {
             AddFilesDialog dlg = new AddFilesDialog(fileGroupPanel.m_mainWindow, getView(), fg);

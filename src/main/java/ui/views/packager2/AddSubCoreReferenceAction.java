@@ -11,7 +11,6 @@ import ui.dlg.definition.create.IpConfigDialog;
 import ui.resource.PAResourceEtoH;
 import ui.views.ViewContext2;
 import ui.views.facet.action.ActionBase;
-import ui.views.packager.facets.tree.GroupTreeRow;
 import ui.views.treetable.property.PortTreeRow;
 
 class AddSubCoreReferenceAction extends ActionBase {
@@ -33,13 +32,13 @@ class AddSubCoreReferenceAction extends ActionBase {
         if (selected.size() > 0) {
             grp = (FileGroup) selected.get(0);
         } else if (pRow != null && pRow.getSelectable() != null && (pRow.getSelectable() instanceof File2)) {
-            grp = ((File2) pRow.getSelectable()).getFileGroup();
-        } else if (pRow != null && pRow.getSelectable() != null && (pRow.getParent() instanceof GroupTreeRow)) {
-            GroupTreeRow cTab = (GroupTreeRow) pRow.getParent();
+            grp = ((File2) pRow.getSelectable()).getParentObj();
+        } else if (pRow != null && pRow.getSelectable() != null && (pRow.getParent() instanceof PortTreeRow)) {
+            PortTreeRow cTab = (PortTreeRow) pRow.getParent();
             // This walks up through parent rows and assumes a FileGroup ancestor exists; a parent
-            // that is not a GroupTreeRow fails the cast.
+            // that is not a PortTreeRow fails the cast.
             while (!(cTab.getSelectable() instanceof FileGroup)) {
-                cTab = (GroupTreeRow) cTab.getParent();
+                cTab = (PortTreeRow) cTab.getParent();
             }
             grp = (FileGroup) cTab.getSelectable();
         }

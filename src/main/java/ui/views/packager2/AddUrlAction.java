@@ -47,7 +47,7 @@ class AddUrlAction extends ActionBase {
             if (selected.size() > 0) {
                 grp = (FileGroup) selected.get(0);
             } else if (pRow != null && pRow.getSelectable() != null && (pRow.getSelectable() instanceof File2)) {
-                grp = ((File2) pRow.getSelectable()).getFileGroup();
+                grp = ((File2) pRow.getSelectable()).getParentObj();
             }
 
             // With no target group the URL is dropped without showing any message.

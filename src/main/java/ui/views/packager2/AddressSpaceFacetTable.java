@@ -20,7 +20,7 @@ import ui.data.Selectable;
 import ui.data.coregen.AddressSpace;
 import ui.data.coregen.AddressSpaceFacets;
 import ui.data.coregen.AddressSpaceParameter;
-import ui.data.coregen.GraphicalComponent;
+import ui.data.coregen.Facet;
 import ui.data.coregen.Segment2;
 import ui.dlg.componenttasks.NativePointers;
 import ui.dlg.packaging.tasks.FileEvent;
@@ -48,7 +48,7 @@ public class AddressSpaceFacetTable extends HierarchicalChildView {
      * Serves both as the preference key and as the key passed to the toolbar buttons.
      */
     private static final String memoryMapKeySuffix = "_memoryMapFacetTable";
-    private static final List columns = Arrays.asList(new GraphicalComponent[]{
+    private static final List columns = Arrays.asList(new Facet[]{
         AddressSpaceFacets.getName(), AddressSpaceFacets.getDisplayName(),
         AddressSpaceFacets.getDescription(), AddressSpaceFacets.getRange(),
         AddressSpaceFacets.getWidth(), AddressSpaceFacets.getRangeDependency(),
@@ -151,7 +151,7 @@ public class AddressSpaceFacetTable extends HierarchicalChildView {
         // current address spaces.
         refreshSpaces();
         clearTable();
-        for (final AddressSpace space : getCurrentTarget().getAddressSpaces()) {
+        for (final AddressSpace space : (Iterable<AddressSpace>) getCurrentTarget().getAllAddressSpace()) {
             wrapper = new SelectableRowWrapper(tableModel, space);
 
             addRow(wrapper);

@@ -182,7 +182,7 @@ public class FamilySupportPanel extends AbstractTablePanel
             ip.getSupportedFamilies(supportedFamilies);
         }
 
-        setEntries(FamilyEntryConverter.toEntries(supportedFamilies).iterator());
+        setEntries(FamilyEntryConverter.toPairs(supportedFamilies).iterator());
     }
 
     @Override
@@ -245,7 +245,7 @@ public class FamilySupportPanel extends AbstractTablePanel
             getTableModel().removeRow( ((Integer)iter.next()).intValue() - rowsDeleted++);
         }
         
-        StringVector devices = FamilyEntryConverter.fromEntries(entries);
+        StringVector devices = FamilyEntryConverter.fromPairs(entries);
 
         // The component is updated from the kept rows in one call, not through setValueAt.
         ComponentCommands.setSupportedFamilies(owner.getCurrentIp(), devices);

@@ -52,9 +52,8 @@ import ui.utils.swing.button.ResourceButton;
 import ui.views.ViewContext2;
 import ui.views.ViewType;
 import ui.views.dragdrop.ProjectSettingsAction;
-import ui.views.packager.PackagerActionSet;
+import ui.views.packager.IpPackagerView;
 import ui.views.facet.action.PopupMenuFactory;
-import ui.views.packager.facets.rows.FileGroupRow;
 import ui.views.treetable.property.PortTreeModel;
 import ui.views.treetable.property.PortTreeRow;
 
@@ -108,7 +107,7 @@ public class FileGroupFacetTable
 
     ResourceButton collapseAllAction;
 
-    public FileGroupFacetTable( ViewContext2 context, PackagerActionSet packagerActionSet ) {
+    public FileGroupFacetTable( ViewContext2 context, IpPackagerView packagerActionSet ) {
         // The sample objects tell the base table which object kinds this table displays.
         super(context, packagerActionSet, 
             Arrays.asList( new BaseObject[] {
@@ -132,7 +131,7 @@ public class FileGroupFacetTable
             Selectable obj = (Selectable) iter.next();
             if (!(obj instanceof File2))
                 return false;
-            if (!((File2) obj).getFileGroup().getName().equals(
+            if (!((File2) obj).getParentObj().getName().equals(
                     fileGroup.getName()))
                 return false;
         }
@@ -260,20 +259,20 @@ public class FileGroupFacetTable
         for(Iterator iter = ProjectFiles.getFilesOfComponent(project).iterator();
             iter.hasNext();) {
             FileGroup group = (FileGroup) iter.next();
-            FileGroupRow parent = new FileGroupRow(m_treeTableModel, group);
+            PortTreeRow parent = new PortTreeRow(m_treeTableModel, group);
             StringVector childSubcores = new StringVector();
             group.getComponentSubcores(childSubcores);
             // The "Sub-Core References" node is added first and removed again if every sub-core is
             // in create mode, so a group never shows an empty references node.
             if (childSubcores.size() > 0) {
-                FileGroupRow cores = 
-                    new FileGroupRow(this, m_treeTableModel, "Sub-Core References");
+                CheckableTreeRow cores = 
+                    new CheckableTreeRow(this, m_treeTableModel, "Sub-Core References");
                 addRow(parent, cores);
                 boolean hideSubcores = true;
                 for (Iterator scr = childSubcores.iterator(); scr.hasNext();) {
                     String subcoreName = (String) scr.next();
-                    FileGroupRow childCore = 
-                    new FileGroupRow(this, m_treeTableModel, subcoreName);
+                    CheckableTreeRow childCore = 
+                    new CheckableTreeRow(this, m_treeTableModel, subcoreName);
                     // Sub-cores in create mode are left out of the tree.
                     if (!group.getSubcore(subcoreName).getCreateMode()) {
                         addRow(flatView ? null : cores, childCore);
@@ -329,7 +328,7 @@ public class FileGroupFacetTable
                 boolean contained = false;
                 for (Iterator siter = defaultShownObjects.iterator(); siter.hasNext();) {
                     FileGroupType curType = (FileGroupType) siter.next();
-                    if (project.findFileGroup(curType) != null) {
+                    if (project.getFileGroup(curType) != null) {
                         contained = true;
                         break;
                     }
@@ -343,7 +342,7 @@ public class FileGroupFacetTable
                 for (Iterator siter = defaultHiddenObjects.iterator(); 
                     siter.hasNext();) {
                     FileGroupType curType = (FileGroupType) siter.next();
-                    if (project.findFileGroup(curType) != null) {
+                    if (project.getFileGroup(curType) != null) {
                         contained = true;
                         break;
                     }
@@ -354,7 +353,7 @@ public class FileGroupFacetTable
             }
             else {
                 // just test if it's already in the component.
-                if (project.findFileGroup(type) == null) {
+                if (project.getFileGroup(type) == null) {
                     addable.add(type);
                 }
             }
@@ -395,7 +394,7 @@ public class FileGroupFacetTable
             return null;
         }
         PortTreeRow parent = 
-            findRowByName(Languages.getLanguageName(f.getFileGroup()));
+            findRowByName(Languages.getLanguageName(f.getParentObj()));
         if (parent == null) {
             return null;
         }

@@ -100,7 +100,7 @@ class FileTableTransferHandler extends SelectableTransferHandler {
 					// it.
 					dropBefore = isDropBefore(support);
 
-					targetGroup = targetFile.getFileGroup();
+					targetGroup = targetFile.getParentObj();
 				}
 			}
 			else {
@@ -122,7 +122,7 @@ class FileTableTransferHandler extends SelectableTransferHandler {
 			}
 			else if (selectable != null && selectable instanceof File2) {
 				File2 file = (File2)selectable;
-				targetGroup = file.getFileGroup();
+				targetGroup = file.getParentObj();
 			}
 			else if (owner.rightClickRow > 0 && owner.rightClickRow < owner.getTableSize()) {
 				targetGroup = (FileGroup)owner.getSelectableAt(owner.rightClickRow);

@@ -63,7 +63,7 @@ public class InterfaceDefinitionFacetTable extends BaseTreeTable {
 		for (Iterator iter = busDefList.iterator(); iter.hasNext();) {
 			RepoBusDef repoBusDef = (RepoBusDef) iter.next();
 		
-			BusDefinition interfaceDef = repoBusDef.getBusDefinition();
+			BusDefinition interfaceDef = repoBusDef.getFileObject();
 
 			PortTreeRow row = new PortTreeRow(m_treeTableModel, interfaceDef);
 

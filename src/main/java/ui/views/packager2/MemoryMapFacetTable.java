@@ -109,7 +109,7 @@ public class MemoryMapFacetTable extends HierarchicalChildView {
 	public void refreshRows() {
 		suspendUpdates();
 		clearTable();
-		for (MemoryMap cower : owner.getCurrentIp().getMemoryMaps()) {
+		for (MemoryMap cower : (Iterable<MemoryMap>) owner.getCurrentIp().getAllMemoryMap()) {
 			PropertyTreeRow cowerRow = new PropertyTreeRow(tableModel, cower);
 			addRow(cowerRow);
 		}

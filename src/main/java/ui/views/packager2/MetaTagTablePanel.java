@@ -183,8 +183,8 @@ public class MetaTagTablePanel
    {
       //persist to ip
       StringVector old_tags = new StringVector();
-      host.getCurrentIp().getMetaTags(old_tags);
-      StringVector new_tags = FamilyEntryConverter.convert(getPairs());
+      host.getCurrentIp().getTags(old_tags);
+      StringVector new_tags = FamilyEntryConverter.fromPairs(getPairs());
       if (Strings.equals(old_tags.toList(), new_tags.toList()))
          return;
       ComponentCommands.setTags(host.getCurrentIp(), new_tags);

@@ -110,7 +110,7 @@ public class ParameterTable extends BaseTreeTable
       IPComponentDefinition comp = param.getComponentDefinition();
       if (!comp.hasGuiData())
       {
-        proj.getIpMgr().loadGuiData(comp);
+        proj.getIpMgr().initGuiData(comp);
       }
       HACGCGuiData data = IPServicesUtils.getGuiData(comp);
       if (data != null)

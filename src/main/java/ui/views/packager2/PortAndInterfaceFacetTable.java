@@ -109,8 +109,8 @@ public class PortAndInterfaceFacetTable extends BaseTreeTable {
         PortTreeRow signalDepNode = new PortTreeRow(m_treeTableModel,
                 "Clock and Reset Signals");
 
-        BusInterfaceVector vi = getProject().getBusInterfaces();
-        for (final BusInterface pi : vi) {
+        BusInterfaceVector vi = getProject().getAllBusInterface();
+        for (final BusInterface pi : (Iterable<BusInterface>) vi) {
             PortTreeRow mainBusI = new PortTreeRow(m_treeTableModel, pi);
 
             /* add the ports mapped to this interface */
@@ -163,7 +163,7 @@ public class PortAndInterfaceFacetTable extends BaseTreeTable {
         // The signal group node is added only when it has children, so no empty group appears.
         if (signalDepNode.getChildrenCount() > 0) addRow(null, signalDepNode);
         /* finally, add the ports that are not mapped to any bus interface */
-        for (IPPort importport: getProject().getPorts()) {
+        for (IPPort importport: (Iterable<IPPort>) getProject().getAllPort()) {
             // A port counts as unmapped when no row with its name exists yet; the match is by name
             // through forceFindRow.
             if(forceFindRow(importport) == null) {
@@ -184,7 +184,7 @@ public class PortAndInterfaceFacetTable extends BaseTreeTable {
         for (final PortMap pmi : (Iterable<PortMap>) pi.getAllPortMap()) {
             final String name = pmi.getPhysicalName();
             final IPPort n = getProject()
-                    .findPort(name);
+                    .getPort(name);
             if (n != null) {
                 ports.add(n);
             }
@@ -266,7 +266,7 @@ public class PortAndInterfaceFacetTable extends BaseTreeTable {
         // Every selected object is cast to IPPort; any other selection fails the cast even when
         // assertions are disabled.
         ArrayList util = new ArrayList();
-        for (Selectable ipi : m_selection.getSelectedObjects()) {
+        for (Selectable ipi : (Iterable<Selectable>) m_selection.getSelectedObjects()) {
             assert(ipi instanceof IPPort);
             util.add(((IPPort) ipi));
         }

@@ -90,7 +90,7 @@ public abstract class RegisterFacetTable extends HierarchicalChildView {
 	public void refreshRows() {
 		suspendUpdates();
 		clearTable();
-		for (Register cower : getRegisterModel().getRegisters()) {
+		for (Register cower : (Iterable<Register>) getRegisterModel().getRegisters()) {
 			PropertyTreeRow cowerRow = new PropertyTreeRow(tableModel, cower);
 			addRow(cowerRow);
 		}

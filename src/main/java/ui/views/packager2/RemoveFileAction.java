@@ -29,7 +29,7 @@ class RemoveFileAction extends ActionBase {
 			File2 file = (File2)iter.next();
 			// Each file is handled by its own group and name, so files from different groups can
 			// go in a single run.
-			PackagerActions.validateSubcoreFlag(file.getFileGroup(), file.getName());
+			PackagerActions.validateSubcoreFlag(file.getParentObj(), file.getName());
 		}
 
 		// Cleared afterwards so the selection does not keep pointing at removed files.

@@ -31,7 +31,7 @@ class RemoveFileGroupAction extends ActionBase {
 
 		for (Iterator iter = selectedGroups.iterator(); iter.hasNext();) {
 			FileGroup group = (FileGroup)iter.next();
-			PackagerActions.removeFileGroup(group.getTopComponentDefinition(), group.getName());
+			PackagerActions.removeComponentFileGroup(group.getTopComponentDefinition(), group.getName());
 		}
 
 		owner.getFacetTable().refreshTable();

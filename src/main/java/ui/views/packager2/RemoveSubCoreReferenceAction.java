@@ -17,7 +17,6 @@ import ui.dlg.componenttasks.PackagerActions;
 import ui.resource.PAResourceEtoH;
 import ui.views.ViewContext2;
 import ui.views.facet.action.ActionBase;
-import ui.views.packager.facets.tree.PortTreeGroupRow;
 import ui.views.treetable.property.PortTreeRow;
 
 /**
@@ -66,8 +65,8 @@ class RemoveSubCoreReferenceAction extends ActionBase {
 		PortTreeRow removalRow = owner.getSelectedRow();
 
 		// A row under a group row limits the removal to that one file group.
-		if (removalRow.getParent() != null && removalRow.getParent() instanceof PortTreeGroupRow) {
-			PortTreeGroupRow fileGroupRow = (PortTreeGroupRow) removalRow.getParent();
+		if (removalRow.getParent() != null && removalRow.getParent() instanceof PortTreeRow) {
+			PortTreeRow fileGroupRow = (PortTreeRow) removalRow.getParent();
 
 			FileGroup fileGroup;
 
@@ -75,7 +74,7 @@ class RemoveSubCoreReferenceAction extends ActionBase {
 			// whole container row then becomes the row to drop.
 			if (fileGroupRow.getSelectable() instanceof SelectableGroup) {
 				removalRow = fileGroupRow;
-				fileGroupRow = (PortTreeGroupRow) fileGroupRow.getParent();
+				fileGroupRow = (PortTreeRow) fileGroupRow.getParent();
 				fileGroup = (FileGroup) fileGroupRow.getSelectable();
 			}
 			else {
@@ -109,7 +108,7 @@ class RemoveSubCoreReferenceAction extends ActionBase {
 		else {
 
 			// remove the selected sub core references from all of the file groups
-			Iterable fileGroups = getCurrentTarget().getAllFileGroups();
+			Iterable fileGroups = getCurrentTarget().getAllFileGroup();
 
 			for (Iterator iter = fileGroups.iterator(); iter.hasNext();) {
 				FileGroup fileGroup = (FileGroup) iter.next();

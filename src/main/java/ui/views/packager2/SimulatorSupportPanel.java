@@ -100,7 +100,7 @@ public class SimulatorSupportPanel extends AbstractTablePanel {
         }
         // The whole unsupported list, old entries plus new ones, is written back to the component.
         ComponentCommands.setUnsupportedSimulators(viewContext.getCurrentIp(),
-                FamilyEntryConverter.fromList(simulators));
+                FamilyEntryConverter.toQueue(simulators));
         //Make sure table is updated
         getSimulatorTableModel().fireTableDataChanged();
     }

@@ -70,12 +70,12 @@ public class SupportTableModel extends DefaultTableModel implements ColumnDragga
 
         panel.owner.getCurrentIp().getSupportedFamilies(supportedFamilies);
         // The table content is read in model order through getEntries.
-        StringVector newFamilies = FamilyEntryConverter.fromEntries(panel.getEntries());
+        StringVector newFamilies = FamilyEntryConverter.fromPairs(panel.getEntries());
         
         // If the table differs from the stored families, update the component
         if(!sameValues(supportedFamilies.toArrayList(), newFamilies.toArrayList()))
         {
-            ComponentCommands.setSupportedFamilies(panel.owner.getCurrentIp(), FamilyEntryConverter.fromEntries(panel.getEntries()));
+            ComponentCommands.setSupportedFamilies(panel.owner.getCurrentIp(), FamilyEntryConverter.fromPairs(panel.getEntries()));
         }
         
         

@@ -19,7 +19,6 @@ import ui.dlg.common.selectablepanel.IconCellRenderer;
 import ui.icon.HIcon;
 import ui.utils.jide.table.HTreeTableRow;
 import ui.utils.swing.SwingUtils;
-import ui.views.packager.facets.tree.GroupTreeRow;
 import ui.views.treetable.property.PortTreeRow;
 
 public class TreeRowRenderer extends IconCellRenderer {
@@ -52,7 +51,7 @@ public class TreeRowRenderer extends IconCellRenderer {
                 // The label shows the group's file count, for example "src (3)".
                 this.setText(String.format("%s (%s)", text, size));
                 // Cover's custom items
-            } else if (selectable != null && selectable instanceof SelectableGroup && (value instanceof GroupTreeRow)) {
+            } else if (selectable != null && selectable instanceof SelectableGroup && (value instanceof PortTreeRow)) {
                 // This exact name selects the folder icon; every other group row gets the IP icon.
                 if (selectable.getName().equals("Sub-Core References")) {
                     setIcon(HIcon.CLOSED_FOLDER.getSmallIcon());

@@ -129,9 +129,9 @@ public class PackageTableModel extends AbstractTableModel
             // (i.e., to determine N/A status)
             boolean include =
                     column == PackageColumn.BUFIO2_REGION_COL
-                    ? PackagePin.hasBufio2Regions(deviceInfo)
+                    ? PackagePin.supportsBufio2Region(deviceInfo)
                     : column == PackageColumn.CHIP_COL
-                    ? floorplan.getDeviceModel().hasMultipleChips()
+                    ? floorplan.getDeviceModel().hasMultipleCells()
                     : column == PackageColumn.CLOCK_COL
                     ? deviceFeatures.contains(DeviceFeature.CLOCK)
                     : column == PackageColumn.VOLTAGE_COL
@@ -307,7 +307,7 @@ public class PackageTableModel extends AbstractTableModel
             // through to the final false.
             if (pin.getSite() != null)
             {
-                boolean hasSignal = signalResolver.getSignal(floorplan, pin) != null;
+                boolean hasSignal = signalResolver.getSignalOfPin(floorplan, pin) != null;
                 // directions only in incremental flow
                 if (packageColumn == PackageColumn.DIR_COL)
                 {
@@ -337,7 +337,7 @@ public class PackageTableModel extends AbstractTableModel
         // Resolved once per call and shared by the Ports, I/O Std and Dir cases. A null result
         // makes those cells empty.
         Signal submodule =
-                signalResolver.getSignal(floorplan, pin);
+                signalResolver.getSignalOfPin(floorplan, pin);
         PackageColumn packageColumn =
                 PackageColumn.values()[(Integer)columnIndices.get(col)];
 
@@ -348,10 +348,10 @@ public class PackageTableModel extends AbstractTableModel
         case BYTE_GROUP_COL : 
             return pin.getByteGroup();
         case AVAILABLE_COL : 
-            return devicePackage.getAttribute(floorplan, pin,
+            return devicePackage.getPinProperty(floorplan, pin,
                     DeviceNodeKind.AVAILABLE);
         case CHIP_COL: 
-            return devicePackage.getAttribute(floorplan, pin,
+            return devicePackage.getPinProperty(floorplan, pin,
                     DeviceNodeKind.CHIP);
         case MIN_TRACE_DELAY_COL  :
             // Null is returned, giving an empty cell, unless the pin has a min delay or a general
@@ -388,12 +388,12 @@ public class PackageTableModel extends AbstractTableModel
         case DIR_COL    : 
             return submodule != null ?
                     Terminal.directionToName(
-                    submodule.getDirection())
+                    submodule.getTermType())
                     : null;
         case BANK_COL    :
             return pin.getBank();
         case BANK_TYPE_COL    :
-            return devicePackage.getAttribute(floorplan, pin,
+            return devicePackage.getPinProperty(floorplan, pin,
                     DeviceNodeKind.BANK_TYPE);
         case BUFIO2_REGION_COL  :
             return pin.getBufio2Region();
@@ -426,7 +426,7 @@ public class PackageTableModel extends AbstractTableModel
             String colName = getColumnName(col);
             String netName =
                     colName.substring(1, colName.length() - 1);
-            return signalResolver.getUserColumnValue(floorplan, netName, pin);
+            return signalResolver.getUserColValue(floorplan, netName, pin);
         }
         default:
             assert false : "should never get here";

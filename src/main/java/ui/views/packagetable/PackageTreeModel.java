@@ -70,10 +70,10 @@ public class PackageTreeModel extends HTreeTableModel {
         for (PackageTreeColumn column : PackageTreeColumn.values()) {
             // BUFIO2 Region
             if (column == PackageTreeColumn.BUFIO2_REGION_COL)
-                    {if (PackagePin.hasBufio2Regions(arch))
+                    {if (PackagePin.supportsBufio2Region(arch))
                     {columnNames.add(column.getTitle()); int ii = Arrays.asList(PackageTreeColumn.values()).indexOf(column); columnIndexes.add(ii);}}
             else if (column == PackageTreeColumn.CHIP_COL)
-                    {if (fp.getDeviceModel().isMultiSlr())
+                    {if (fp.getDeviceModel().hasMultipleSlrs())
                     {columnNames.add(column.getTitle()); int ii = Arrays.asList(PackageTreeColumn.values()).indexOf(column); columnIndexes.add(ii);}}
             else if (column == PackageTreeColumn.CLOCK_COL)
                     {if (features.contains(DeviceFeature.CLOCK))
@@ -102,7 +102,7 @@ public class PackageTreeModel extends HTreeTableModel {
         int ii = Arrays.asList(PackageTreeColumn.values()).indexOf(PackageTreeColumn.USER_DEF_COL);
         // Every user-defined column maps to the USER_DEF_COL ordinal; its name in brackets is what
         // tells one user column from another.
-        StringIterator names = fp.getNetlist().getResolver().getUserColumnNames(fp);
+        StringIterator names = fp.getNetlist().getSignalResolver().getUserColumnNames(fp);
         
         while (names.hasNext()) {
             // add user-defined columns to the end of the static columns
@@ -169,18 +169,18 @@ public class PackageTreeModel extends HTreeTableModel {
             name = name.substring(1,name.length()-1);
 
             final Floorplan fp = owner.getFloorplan();
-            final SignalResolver resolver = fp.getNetlist().getResolver();
+            final SignalResolver resolver = fp.getNetlist().getSignalResolver();
             final PackageTreeRow pin = (PackageTreeRow) getRowAt(row);
             List ports = new ArrayList();
 
             if (pin.isPin()) {
-                ports.add(resolver.getUserColumnValue(fp, name, pin.getPin()));
+                ports.add(resolver.getUserColValue(fp, name, pin.getPin()));
             }
             else if (pin.isBank()) {
                 List pins = pin.getBank().getPins();
                 
                 for (Iterator it = pins.iterator(); it.hasNext();)
-                    ports.add(resolver.getUserColumnValue(fp, name, (PackagePin)it.next()));
+                    ports.add(resolver.getUserColValue(fp, name, (PackagePin)it.next()));
             }
             
             // A bank row shows one value only if all its pins agree, otherwise it shows

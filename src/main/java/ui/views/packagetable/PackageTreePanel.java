@@ -211,7 +211,7 @@ public class PackageTreePanel extends SelectableTreeTableBase {
             addRow(portNode, byteNode);
 
             // add pins in byte group
-            for (PackagePin packagePin : (Iterable<PackagePin>) byteGroup.getPinIter()) {
+            for (PackagePin packagePin : (Iterable<PackagePin>) byteGroup.createPinIter()) {
                 added.add(packagePin);
                 addRow(byteNode, new PackageTreeRow(parentView, packagePin));
             }

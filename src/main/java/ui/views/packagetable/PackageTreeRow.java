@@ -206,13 +206,13 @@ public class PackageTreeRow extends HTreeTableRow {
                 return resolver.getPropertyValue(fp, target, SignalProperty.Vcco);
             }
             case BANK_TYPE_COL: {
-                return devicePackage.getNodeValue(fp, target, DeviceNodeKind.BANK_TYPE);
+                return devicePackage.getPinProperty(fp, target, DeviceNodeKind.BANK_TYPE);
             }
             case CHIP_COL: {
-                return devicePackage.getNodeValue(fp, target, DeviceNodeKind.CHIP);
+                return devicePackage.getPinProperty(fp, target, DeviceNodeKind.CHIP);
             }
             case AVAILABLE_COL: {
-                return devicePackage.getNodeValue(fp, target, DeviceNodeKind.AVAILABLE);
+                return devicePackage.getPinProperty(fp, target, DeviceNodeKind.AVAILABLE);
             }
             case PROHIBIT_COL: {
                 return resolver.getPropertyValue(fp, target, SignalProperty.Prohibit);
@@ -222,7 +222,7 @@ public class PackageTreeRow extends HTreeTableRow {
         // the rest of the columns
         if (isPin()) {
             PackagePin pin = getPin();
-            Signal signal = resolver.getSignal(fp, pin);
+            Signal signal = resolver.getSignalOfPin(fp, pin);
             IoBank bank = pin.getBank();
             IoStandard ioStandard = null;
 
@@ -233,7 +233,7 @@ public class PackageTreeRow extends HTreeTableRow {
             switch(column) {
                 case PORTS_COL: return signal;
                 case IO_STD_COL: return ioStandard != null ? ioStandard.getName() : null;
-                case DIR_COL: return signal != null ? Terminal.getDirectionName(signal.getDirection()) : null;
+                case DIR_COL: return signal != null ? Terminal.getDirectionName(signal.getTermType()) : null;
                 case BANK_COL: return bank;
                 case BYTE_GROUP_COL: return pin.getByteGroup();
                 case TYPE :          return pin.getPinType();

@@ -21,10 +21,10 @@ class DeviceComparator implements Comparator {
 	 * 1, never 0.
 	 */
 	public int compareDevices(PackagePin dev1, PackagePin dev2) {
-		final int j1 = packageView.owner.pinLayout.getRow(dev1.getName());
-		final int k1 = packageView.owner.pinLayout.getColumn(dev1.getName());
-		final int j2 = packageView.owner.pinLayout.getRow(dev2.getName());
-		final int k2 = packageView.owner.pinLayout.getColumn(dev2.getName());
+		final int j1 = packageView.owner.devicePackage.getRowIndex(dev1.getName());
+		final int k1 = packageView.owner.devicePackage.getColumnIndex(dev1.getName());
+		final int j2 = packageView.owner.devicePackage.getRowIndex(dev2.getName());
+		final int k2 = packageView.owner.devicePackage.getColumnIndex(dev2.getName());
 		if (primaryFlag) {
 			if (j1 < j2) return leftFlag ? -1 : 1;
 			else if (j2 < j1) return leftFlag ? 1 : -1;

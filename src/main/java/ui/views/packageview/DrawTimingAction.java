@@ -25,8 +25,8 @@ class DrawTimingAction extends AbstractAction {
 		// drawing work and not the screen update.
 		Graphics2D g = GraphicsEnvironment.getLocalGraphicsEnvironment()
 				.getDefaultScreenDevice().getDefaultConfiguration()
-				.createCompatibleImage(packageView.owner.canvas.getWidth(),
-						packageView.owner.canvas.getHeight(),
+				.createCompatibleImage(packageView.owner.packageViewer.getWidth(),
+						packageView.owner.packageViewer.getHeight(),
 						Transparency.TRANSLUCENT).createGraphics();
 		// leftTime is taken before the loop and firstTime after the first draw, so the first-draw
 		// figure includes any warm-up cost.

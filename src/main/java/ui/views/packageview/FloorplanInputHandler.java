@@ -85,7 +85,7 @@ public class FloorplanInputHandler extends ViewInteractionTool {
     }
 
     @Override
-    public String getModeCaption(Point lastPoint, Point point) {
+    public String buildCaption(Point lastPoint, Point point) {
         // Modes 5 to 9 are placement and move states; their caption comes from the view rather
         // than the current tab mode.
         switch (mode) {
@@ -107,7 +107,7 @@ public class FloorplanInputHandler extends ViewInteractionTool {
             }
             return "Define a rectangle to place " + portCaption;
         } else {
-            return super.getModeCaption(lastPoint, point);
+            return super.buildCaption(lastPoint, point);
         }
     }
 
@@ -425,7 +425,7 @@ public class FloorplanInputHandler extends ViewInteractionTool {
         floorplanView.dragEnd = floorplanView.getLogPoint(dropLocation.x, dropLocation.y);
         // dragStart stays null until a hover sets it, so the first hover is always processed.
         floorplanView.dragStart = null;
-        SignalResolver resolver = floorplanView.getFloorplan().getNetlist().getResolver();
+        SignalResolver resolver = floorplanView.getFloorplan().getNetlist().getSignalResolver();
         Collection selectedObjects = floorplanView.getFloorplan().getSelection().getObjects();
         List rootNets = resolver.findRootNets((Floorplan) floorplanView.getFloorplan(), (Object) selectedObjects);
 

@@ -19,6 +19,6 @@ class ForegroundLabel extends HLabel {
 	 * The text colour is read from the canvas background on every call, so it follows later
 	 * background changes.
 	 */
-	public Color getForeground () { return ((packageView.owner).canvas.getBackgroundColor()); }
+	public Color getForeground () { return ((packageView.owner).packageViewer.getBackgroundColor()); }
 
 }

@@ -215,6 +215,15 @@ public final class PackageView extends BaseView implements ActionListener, Print
 	/** The auto fit pending. */
 	boolean autoFitPending = false;
 
+	/** Set by PackageView2 while it rebuilds the status line. */
+	boolean updatingStatus;
+
+	/** Whether PackageView2 draws its placement overlay. */
+	boolean overlayEnabled;
+
+	/** Whether PackageView2 draws the pin legend beside the package. */
+	boolean showLegend;
+
 	/** The overlay. */
 	JComponent overlay;
 
@@ -758,7 +767,7 @@ public final class PackageView extends BaseView implements ActionListener, Print
 	public void clearDirty() {
 		Rectangle rect = GeometryUtils.union(selectionRects());
 		if (rect != null) {
-			this.packageViewer.getMultiModeSupport().panTo(GeometryUtils.center(rect), false);
+			this.packageViewer.getMultiModeSupport().centerViewOn(GeometryUtils.center(rect), false);
 		}
 	}
 

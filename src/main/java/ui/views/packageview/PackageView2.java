@@ -263,7 +263,7 @@ public class PackageView2 extends AbstractGraphicalView {
 				return "";
 			String status = "Place " + count + " of " + size + " ports";
 			if (getMode() == SEQUENTIAL_PLACE_PORTS_MODE)
-				status += owner.modeContext.getSequentialPortHint();
+				status += owner.modeContext.getSignalSearchStatus();
 			return status;
 		}
 		// Pin and device sets may be null or empty here, so the first entry is only read when one
@@ -275,9 +275,9 @@ public class PackageView2 extends AbstractGraphicalView {
 		if (loc != null)
 			loc.updateSite(owner.floorplan.getDeviceInfo());
 		if (loc != null && loc.getSite() != null && site != null) {
-			String status = "Place " + site.getName() + " at " + loc.getSite().getDisplayName(owner.floorplan.getDeviceInfo());
+			String status = "Place " + site.getName() + " at " + loc.getSite().getSiteName(owner.floorplan.getDeviceInfo());
 			if (getMode() == SEQUENTIAL_PLACE_PORTS_MODE)
-				status += owner.modeContext.getSequentialPortHint();
+				status += owner.modeContext.getSignalSearchStatus();
 			return status;
 		}
 		return "";
@@ -298,7 +298,7 @@ public class PackageView2 extends AbstractGraphicalView {
 	    // be null; the index is the info slot passed to displayInfo.
 	    List status = new ArrayList(4);
 		Collection objs = new ArrayList();
-		findObject(m_multiModeSupport.getMousePoint(), (ArrayList) objs);
+		findObject(m_multiModeSupport.getLastPoint(), (ArrayList) objs);
 		Collection banks = HUtils.collectInstances(objs, IoBank.class);
 	    IoBank bank = !banks.isEmpty() ? (IoBank) banks.iterator().next() : null;
 	    Collection list = HUtils.collectInstances(objs, PackagePin.class);
@@ -320,7 +320,7 @@ public class PackageView2 extends AbstractGraphicalView {
         // Raises updatingStatus while the status is being rebuilt; findObject checks it to avoid
         // logging selections during status updates.
         owner.updatingStatus = true;
-        if (m_multiModeSupport.getMousePoint() != null) {
+        if (m_multiModeSupport.getLastPoint() != null) {
 			List infoText = getInfoStatus();
 			int itemCount = infoText.size();
 			for (int i = 0; i < itemCount; i++)
@@ -338,7 +338,7 @@ public class PackageView2 extends AbstractGraphicalView {
             switch (m_multiModeSupport.getMode()) {
                 case MOVE_PORTS_MODE:
                 case PLACE_PORTS_MODE:
-                    status = m_multiModeSupport.getModeDescription();
+                    status = m_multiModeSupport.getCaptionText();
                     break;
                 case PLACE_PORTS_AREA_MODE:
                     status = ActionCommand.PLACE_PORTS_AREA_MODE.getDescription();
@@ -584,7 +584,7 @@ public class PackageView2 extends AbstractGraphicalView {
 
 		statusText = SignalMover.getPlacingStatus(owner.floorplan.getNetlist().getSignalResolver(), placingSites);
 		if (getMode() == SEQUENTIAL_PLACE_PORTS_MODE)
-			statusText += owner.modeContext.getSequentialPortHint();
+			statusText += owner.modeContext.getSignalSearchStatus();
 
 		Point toRatio = getLogPoint(point.x, point.y);
     	PackagePin pin = findPinAt(toViewPoint(point));
@@ -595,7 +595,7 @@ public class PackageView2 extends AbstractGraphicalView {
 	        // units and stops at the first size that finds pins.
 	        for (int i = 5; i < 16; i = i + 5) {
 		        Rectangle slop = getSlopRect(toRatio, i);
-		        pins = owner.devicePackage.findPins(slop, false);
+		        pins = owner.devicePackage.getPinsInRect(slop, false);
 		        if (pins.size() > 0)
 		            break;
 		    }
@@ -659,7 +659,7 @@ public class PackageView2 extends AbstractGraphicalView {
 		m_multiModeSupport.eraseAnimation();
 		dragStart = getLogPoint(e.getX(), e.getY());
 		Point selectPoint = m_multiModeSupport.getLogPoint(e.getX(), e.getY());
-		m_multiModeSupport.setCurrentPoint(selectPoint);
+		m_multiModeSupport.setEndPoint(selectPoint);
 		m_mainWindow.displayStatus("");
 
 		// Without selected items nothing is placed and the status stays cleared.
@@ -708,7 +708,7 @@ public class PackageView2 extends AbstractGraphicalView {
 		while (j.hasNext()) {
 			TerminalObject term = i.nextTerminal();
 			Bel2 bel = j.nextLocFor(owner.floorplan.getDeviceInfo());
-			if (owner.sideModel.isPinShown(bel.getPackagePin(owner.devicePackage))) {
+			if (owner.sideModel.hasVisiblePin(bel.getPackagePin(owner.devicePackage))) {
 				pinSet.addTerminal(term);
 				deviceSet.addLoc(bel);
 			}
@@ -794,7 +794,7 @@ public class PackageView2 extends AbstractGraphicalView {
 				return "";
 			String status = "Place " + count + " of " + size + " ports";
 			if (getMode() == SEQUENTIAL_PLACE_PORTS_MODE) {
-				status += owner.modeContext.getSequentialPortHint();
+				status += owner.modeContext.getSignalSearchStatus();
 			}
 			return status;
 		}
@@ -806,11 +806,11 @@ public class PackageView2 extends AbstractGraphicalView {
 		if (a.getSite() == null)
 			return "";
 		Site b = a.getSite();
-		PackagePin location = owner.devicePackage.getPinForSite(b);
+		PackagePin location = owner.devicePackage.getPinBySite(b);
 		StringBuilder status = new StringBuilder("Place ");
 		status.append(site.getName());
 		status.append(" at ");
-		status.append(b.getDisplayName(owner.floorplan.getDeviceInfo()));
+		status.append(b.getSiteName(owner.floorplan.getDeviceInfo()));
 
 		if (location != null) {
 			status.append("\nSite type: ");
@@ -825,7 +825,7 @@ public class PackageView2 extends AbstractGraphicalView {
 	}
 		String statusMessage = status.toString();
 		if (getMode() == SEQUENTIAL_PLACE_PORTS_MODE)
-			statusMessage += owner.modeContext.getSequentialPortHint();
+			statusMessage += owner.modeContext.getSignalSearchStatus();
 
 		return statusMessage;
 	}
@@ -871,7 +871,7 @@ public class PackageView2 extends AbstractGraphicalView {
 
 		if (event != null) {
 			dragStart = getLogPoint(event.getX(), event.getY());
-			m_multiModeSupport.setCurrentPoint(m_multiModeSupport.getLogPoint(event.getX(), event.getY()));
+			m_multiModeSupport.setEndPoint(m_multiModeSupport.getLogPoint(event.getX(), event.getY()));
 
 			// After a successful placement the remaining selected ports carry on into bank
 			// placement with a new drag; a failed try keeps the mode.
@@ -886,8 +886,8 @@ public class PackageView2 extends AbstractGraphicalView {
 					dragEnd = getLogPoint(event.getX(), event.getY());
 					dragStart = new Point(dragEnd);
 					Point e2 = m_multiModeSupport.getLogPoint(event.getX(), event.getY());
-					m_multiModeSupport.setAnchorPoint(e2);
-					m_multiModeSupport.setCurrentPoint(new Point(m_multiModeSupport.getAnchorPoint()));
+					m_multiModeSupport.setStartPoint(e2);
+					m_multiModeSupport.setEndPoint(new Point(m_multiModeSupport.getStartPoint()));
 
 					owner.floorplan.getSelection().replaceAll(ports.iterator(), this);
 
@@ -1022,8 +1022,8 @@ public class PackageView2 extends AbstractGraphicalView {
 		setMode(0);
 		getMainWindow().displayStatus("");
 		setCursor(null);
-		m_multiModeSupport.setCurrentPoint((Point)null);
-		m_multiModeSupport.setAnchorPoint((Point)null);
+		m_multiModeSupport.setEndPoint((Point)null);
+		m_multiModeSupport.setStartPoint((Point)null);
 		endPortMove();
 		dragEnd = null;
 		dragStart = null;
@@ -1052,15 +1052,15 @@ public class PackageView2 extends AbstractGraphicalView {
 			// none is left, placement ends.
 			if (tryPlacePorts(new Point(me.getX(), me.getY()))) {
 				refreshPlacement(false);
-				owner.modeContext.advanceSequentialPort();
-				Signal signal = owner.modeContext.getSequentialPort();
+				owner.modeContext.nextSearchResult();
+				Signal signal = owner.modeContext.getCurrentSearchSignal();
 				
 				if (signal != null) {
 					dragEnd = getLogPoint(me.getX(), me.getY());
 					dragStart = new Point(dragEnd);
 					Point p = m_multiModeSupport.getLogPoint(me.getX(), me.getY());
-					((FloorplanInputHandler)m_multiModeSupport).setAnchorPoint(p);
-					((FloorplanInputHandler)m_multiModeSupport).setCurrentPoint(m_multiModeSupport.getAnchorPoint());
+					((FloorplanInputHandler)m_multiModeSupport).setStartPoint(p);
+					((FloorplanInputHandler)m_multiModeSupport).setEndPoint(m_multiModeSupport.getStartPoint());
 					List items = ((FloorplanInputHandler) m_multiModeSupport).getSelectedItems();
 					items.clear();
 					items.add(signal);
@@ -1306,8 +1306,8 @@ public class PackageView2 extends AbstractGraphicalView {
 			m_multiModeSupport.setMode(SEQUENTIAL_PLACE_PORTS_MODE);
 			resetPlacement();
 			Point p = m_multiModeSupport.getLogPoint(me.getX(), me.getY());
-			m_multiModeSupport.setAnchorPoint(p);
-			Signal signal = owner.modeContext.getSequentialPort();
+			m_multiModeSupport.setStartPoint(p);
+			Signal signal = owner.modeContext.getCurrentSearchSignal();
 			((FloorplanInputHandler) m_multiModeSupport).addSelectedItem(signal);
 			startDrag();
 		}
@@ -1436,18 +1436,18 @@ public class PackageView2 extends AbstractGraphicalView {
 
 	private Collection getPinsIn(Rectangle logRect, boolean mustContain) {
 		logRect = mirrorRect(logRect);
-		Collection list = owner.devicePackage.findPins(logRect, mustContain);
+		Collection list = owner.devicePackage.getPinsInRect(logRect, mustContain);
 		return list;
 	}
 
 	public Rectangle getPinRect(PackagePin pin, boolean decorated) {
 		String name = pin.getName();
-		int col = owner.devicePackage.getColumnOf(name);
-		int row = owner.devicePackage.getRowOf(name);
+		int col = owner.devicePackage.getColumnIndex(name);
+		int row = owner.devicePackage.getRowIndex(name);
 		// Mirrors the column so the returned rectangle matches what is drawn on the flipped side.
 		if (mirrored)
 			col = owner.devicePackage.getColumnCount() - col - 1;
-		return owner.devicePackage.getCellRect(col, row, decorated);
+		return owner.devicePackage.getPinRect(col, row, decorated);
     }
 
 	final Collection getPinsInBank(IoBank bank) {
@@ -1498,7 +1498,7 @@ public class PackageView2 extends AbstractGraphicalView {
 		
 		// The legend widens the logical width by the canvas width converted into logical units at
 		// the current scale.
-		pkgWidth += (int) (PackageView.canvasSize.width / owner.packageViewer.getScaleFactor());
+		pkgWidth += (int) (PackageView.DEFAULT_SIZE.width / owner.packageViewer.getScaleFactor());
 	
 		return pkgWidth;
 	}
@@ -1514,7 +1514,7 @@ public class PackageView2 extends AbstractGraphicalView {
 		
 		// The legend never shrinks the height; it only raises it to the canvas height in logical
 		// units.
-		pkgHeight = Math.max(pkgHeight, (int) (PackageView.canvasSize.height / owner.packageViewer.getScaleFactor()));
+		pkgHeight = Math.max(pkgHeight, (int) (PackageView.DEFAULT_SIZE.height / owner.packageViewer.getScaleFactor()));
 
 		return pkgHeight;
 	}
@@ -1593,11 +1593,11 @@ public class PackageView2 extends AbstractGraphicalView {
 
 	private Signal findPortAt(Point2D clickPoint, PackagePin pin) {
 		SignalResolver sg = owner.floorplan.getNetlist().getSignalResolver();
-		Signal signal = pin != null ? sg.getPortOnPin(owner.floorplan, pin) : null;
+		Signal signal = pin != null ? sg.getSignalOfPin(owner.floorplan, pin) : null;
 		if (signal != null) {
-			RenderElement type = owner.floorplan.getFloorplanApi().isFixed(signal.getTerminal()) ?
+			RenderElement type = owner.floorplan.getFloorplanApi().isFixed(signal.getTerm()) ?
 					RenderElement.FIXED_PORT : RenderElement.PLACED_PORT;
-			if (owner.sideModel.isElementShown(type)) {
+			if (owner.sideModel.isPortVisible(type)) {
 				Rectangle2D oldRect = owner.sideModel.getPinBounds(pin);
 				double x = clickPoint.getX() - oldRect.getX();
 				double y = clickPoint.getY() - oldRect.getY();
@@ -1609,7 +1609,7 @@ public class PackageView2 extends AbstractGraphicalView {
 		return null;
 	}
     private PackagePin findPackagePinAt(Point2D clickPoint, PackagePin pin) {
-        if ((pin != null) && owner.sideModel.isPinShown(pin)) {
+        if ((pin != null) && owner.sideModel.hasVisiblePin(pin)) {
             Rectangle2D oldRect = owner.sideModel.getPinBounds(pin);
 			double x = clickPoint.getX() - oldRect.getX();
 			double y = clickPoint.getY() - oldRect.getY();
@@ -1620,7 +1620,7 @@ public class PackageView2 extends AbstractGraphicalView {
 	}
 	private IoBank findBankAt(Point2D clickPoint, PackagePin pin) {
         if (pin != null)
-            return owner.sideModel.getBankOf(pin);
+            return owner.sideModel.getVisibleBank(pin);
         	else
         		return null;
 	}
@@ -1630,9 +1630,9 @@ public class PackageView2 extends AbstractGraphicalView {
 	 */
 	private AffineTransform getMirrorTransform() {
 		AffineTransform mirror = null;
-		if (owner.sideModel.getSide() != Side.Top) {
+		if (owner.sideModel.getOrientation() != Side.Top) {
 	        try {
-				mirror = owner.sideModel.getSideTransform();
+				mirror = owner.sideModel.getOrientationTransform();
 				mirror.invert();
 			} catch (NoninvertibleTransformException ex) {
 				ex.printStackTrace();
@@ -1655,7 +1655,7 @@ public class PackageView2 extends AbstractGraphicalView {
 	 */
 	private AffineTransform getTransform() {
 		AffineTransform rs = new AffineTransform();
-		rs.concatenate(owner.sideModel.getSideTransform());
+		rs.concatenate(owner.sideModel.getOrientationTransform());
 		rs.translate(-getXTrans(), -getYTrans());
 		rs.scale(1.0 / getScaleFactor(), 1.0 / getScaleFactor());
 		return rs;
@@ -1709,7 +1709,7 @@ public class PackageView2 extends AbstractGraphicalView {
 		return txf.createTransformedShape(s);
 	}
     private PackagePin findPinAt(Point2D pt2) {
-    	Rectangle2D bounds = owner.sideModel.getPackageBounds();
+    	Rectangle2D bounds = owner.sideModel.getGridBounds();
 
     	// Pins sit on a 200-unit grid measured from the package bounds; for example a view point
     	// 450 units right of the bounds origin falls in column 2, since 450 / 200 truncates to 2.
@@ -1720,14 +1720,14 @@ public class PackageView2 extends AbstractGraphicalView {
     }
     
 	private int getColumnAt(Point2D pt2) {
-    	Rectangle2D bounds = owner.sideModel.getPackageBounds();
+    	Rectangle2D bounds = owner.sideModel.getGridBounds();
         int col = (int) ((pt2.getX() - bounds.getX()) / 200);
         
         return col;
     }
     
     private int getRowAt(Point2D pt2) {
-    	Rectangle2D bounds = owner.sideModel.getPackageBounds();
+    	Rectangle2D bounds = owner.sideModel.getGridBounds();
         int row = (int) ((pt2.getY() - bounds.getY()) / 200);
         
         return row;
@@ -1739,7 +1739,7 @@ public class PackageView2 extends AbstractGraphicalView {
      */
     private Collection getPinsInShape(Shape s) {
     	Area shapeArea = new Area(s);
-    	Rectangle2D bounds = owner.sideModel.getPackageBounds();
+    	Rectangle2D bounds = owner.sideModel.getGridBounds();
     	shapeArea.intersect(new Area(bounds));
     	Rectangle2D areaBounds = shapeArea.getBounds2D();
     	
@@ -1786,23 +1786,23 @@ public class PackageView2 extends AbstractGraphicalView {
             g2d.setClip(aff.createTransformedShape(getBounds()));
 		}
         
-        Rectangle bounds = owner.getSideModel().getPackageBounds().getBounds();
+        Rectangle bounds = owner.getSideModel().getGridBounds().getBounds();
         
         int xOff = bounds.x;
         int yOff = bounds.y;
         
         AffineTransform mirror = getMirrorTransform();
         if (mirror != null) {
-            g2d.transform(owner.sideModel.getSideTransform());
+            g2d.transform(owner.sideModel.getOrientationTransform());
         }
         
 		Rectangle pinClip = g2d.getClipBounds();
 	    
 	    //draw all pins
-        for (Iterator<PackagePin> pinIter = owner.sideModel.getVisiblePins().iterator(); pinIter.hasNext();) {
+        for (Iterator<PackagePin> pinIter = owner.sideModel.getPins().iterator(); pinIter.hasNext();) {
             PackagePin pin = pinIter.next();
-            final int col = owner.sideModel.getColumn(pin);
-        	final int row = owner.sideModel.getRow(pin);
+            final int col = owner.sideModel.getPinColumn(pin);
+        	final int row = owner.sideModel.getPinRow(pin);
 			int pinX = col * 200;
 			int pinY = row * 200;
             Rectangle2D pinBounds = owner.sideModel.getPinBounds(pin);
@@ -1830,11 +1830,11 @@ public class PackageView2 extends AbstractGraphicalView {
         }
         
         //show device grid
-        if (owner.sideModel.isShowingGrid()) {
+        if (owner.sideModel.isGridVisible()) {
 			g2d.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 0.25f));
 			g2d.setPaint(getForegroundColor());
 			Path2D grid = new Path2D.Double();
-			grid.append(owner.sideModel.getGridShape(), false);
+			grid.append(owner.sideModel.getGridPath(), false);
 			grid.transform(AffineTransform.getTranslateInstance(bounds.x, bounds.y));
             g2d.draw(grid);
 			g2d.setComposite(oldComposite);
@@ -1843,7 +1843,7 @@ public class PackageView2 extends AbstractGraphicalView {
         ////////////////////////////////////////////////////////////////////////
         // draw all the outlines for all the banks
         ////////////////////////////////////////////////////////////////////////
-        if (owner.sideModel.isShowingBankOutlines()) {
+        if (owner.sideModel.isOutlineVisible()) {
 	        AffineTransform xform = AffineTransform.getTranslateInstance(bounds.getX(), bounds.getY());
 	        //store original stroke and clip
 			Stroke saveStroke = g2d.getStroke();
@@ -1862,10 +1862,10 @@ public class PackageView2 extends AbstractGraphicalView {
 	        // draw all the outline for all the banks
 	        for (Object obj : owner.sideModel.getBankNames()) {
 	        	String name = (String) obj;
-	        	boolean notEmpty = !owner.sideModel.isBankEmpty(name);
+	        	boolean notEmpty = !owner.sideModel.isBankHidden(name);
 	
-	        	Paint color = notEmpty ? owner.sideModel.getBankOutlinePaint(name) : null;
-	    		Path2D path = notEmpty ? owner.sideModel.getBankShape(name) : null;
+	        	Paint color = notEmpty ? owner.sideModel.getBankFillPaint(name) : null;
+	    		Path2D path = notEmpty ? owner.sideModel.getBankPath(name) : null;
 	    		Path2D.Double bankPath = path != null ? new Path2D.Double(path, xform) : null;
 	
 	    		if ((color != null) && (bankPath != null)) {
@@ -1897,9 +1897,9 @@ public class PackageView2 extends AbstractGraphicalView {
         AlphaComposite highLightComposite = HColorUtils.createComposite(7);
         for (Object obj : owner.sideModel.getBankNames()) {
         	String name = (String) obj;
-        	IoBank bank = owner.sideModel.getBank(name);
+        	IoBank bank = owner.sideModel.getBankDevice(name);
 
-			boolean isEmpty = owner.sideModel.isBankEmpty(name);
+			boolean isEmpty = owner.sideModel.isBankHidden(name);
 			
 			if (isEmpty)
 				continue;
@@ -1910,13 +1910,13 @@ public class PackageView2 extends AbstractGraphicalView {
 				
 				BankType type = owner.sideModel.getBankType(name);
 				
-			boolean filtered = owner.sideModel.isFiltered(type);
+			boolean filtered = owner.sideModel.isBankTypeVisible(type);
 
 			// Banks neither highlighted nor filtered are skipped.
 			if (paint == null && !filtered)
 	        	continue;
 	        
-	        Path2D path = owner.sideModel.getBankShape(name);
+	        Path2D path = owner.sideModel.getBankPath(name);
 	
 	        if (path != null) {
 	        	Path2D.Double aShape = new Path2D.Double(path, xform);
@@ -1934,7 +1934,7 @@ public class PackageView2 extends AbstractGraphicalView {
                 // Clear filtered out bank color
 	        	if (filtered) {
 	                g2d.setStroke(bankStroke);
-	                g2d.setPaint(owner.sideModel.getFilterPaint(type));
+	                g2d.setPaint(owner.sideModel.getBankTypePaint(type));
 	                g2d.fill(aShape);	
 	                g2d.setPaint(Color.gray);
 	                g2d.draw(aShape);
@@ -1957,8 +1957,8 @@ public class PackageView2 extends AbstractGraphicalView {
 
     private void drawPin(Graphics2D g2d, PackagePin pin, Rectangle bounds) {
 
-        Paint color = owner.sideModel.hasBackground(pin) ? owner.sideModel.getBackgroundPaint(pin) : null;
-        if (color != null && owner.sideModel.isShowingBackgrounds()) {
+        Paint color = owner.sideModel.getPinBankFillPaint(pin);
+        if (color != null && owner.sideModel.isFillVisible()) {
         	Composite saveComp = g2d.getComposite();
         	g2d.setComposite(HColorUtils.createComposite(3));
         	g2d.setPaint(color);
@@ -1966,8 +1966,8 @@ public class PackageView2 extends AbstractGraphicalView {
         	g2d.setComposite(saveComp);
         }
         
-    	Path2D p1 = owner.sideModel.getPrimaryShape(pin);
-    	Path2D p2 = owner.sideModel.getSecondaryShape(pin);
+    	Path2D p1 = owner.sideModel.getFirstPinPath(pin);
+    	Path2D p2 = owner.sideModel.getPlainPinPath(pin);
 
         if (p1 != null || p2 != null) {
     		RenderingHints saveRenderHints = g2d.getRenderingHints();
@@ -1976,8 +1976,8 @@ public class PackageView2 extends AbstractGraphicalView {
             Stroke saveStroke = g2d.getStroke();
             g2d.setStroke(StrokeFactory.getCachedStroke(1));
 
-        	Paint frontColor = owner.sideModel.getPrimaryFill(pin); 
-        	Paint strokeColor = owner.sideModel.getPrimaryStroke(pin); 
+        	Paint frontColor = owner.sideModel.getSpecialPinFillPaint(pin); 
+        	Paint strokeColor = owner.sideModel.getSpecialPinStrokePaint(pin); 
         	if (p1 != null) {
         		if (frontColor != null) {
 	                g2d.setPaint(frontColor);
@@ -1990,8 +1990,8 @@ public class PackageView2 extends AbstractGraphicalView {
         	}
 
         	if (p2 != null) {
-        		Paint color2 = owner.sideModel.getSecondaryFill(pin); 
-        		Paint strokeColor2 = owner.sideModel.getSecondaryStroke(pin); 
+        		Paint color2 = owner.sideModel.getPlainPinFillPaint(pin); 
+        		Paint strokeColor2 = owner.sideModel.getPlainPinStrokePaint(pin); 
             	// A secondary shape with no fill of its own takes the background paint and primary
             	// stroke when a primary exists; otherwise it falls back to gray.
             	if (color2 == null && p1 != null) {
@@ -2050,8 +2050,8 @@ public class PackageView2 extends AbstractGraphicalView {
 				g2d.setStroke(saveStroke);
 	        }
 
-	        Signal port = owner.sideModel.getPort(pin);
-			RenderElement portType = owner.sideModel.getPortElement(port);
+	        Signal port = owner.sideModel.getPinSignal(pin);
+			RenderElement portType = owner.sideModel.getPortType(port);
 
 	    	if (portType != null) {
 				Color portPinColor = owner.floorplan.getSelection().isSelectedItem(port) ? getSelectionColor() :
@@ -2060,7 +2060,7 @@ public class PackageView2 extends AbstractGraphicalView {
                 // highlight element
                 //////////////////////////////
                 boolean portHighlightActive = portPinColor != null;
-	            Paint color2 = portHighlightActive ? portPinColor : owner.sideModel.getElementColor(portType);
+	            Paint color2 = portHighlightActive ? portPinColor : owner.sideModel.getPortPaint(portType);
                     
                 if (color2 != null) {
 					AffineTransform xform = g2d.getTransform();
@@ -2095,7 +2095,7 @@ public class PackageView2 extends AbstractGraphicalView {
 					g2d.setStroke(saveStroke);
                 }
 			}
-	    	if (showLabels && owner.modeContext.getNetlist().getSignalResolver().isProhibited((Floorplan) owner.floorplan, (Object) pin)) {
+	    	if (showLabels && owner.modeContext.getNetlist().getSignalResolver().isProhibitedPin((Floorplan) owner.floorplan, pin)) {
                 Stroke currentStroke = g2d.getStroke();
                 Paint cp2 = g2d.getPaint();
                 RenderingHints saveHints = g2d.getRenderingHints();
@@ -2145,7 +2145,7 @@ public class PackageView2 extends AbstractGraphicalView {
 			"ms");
     }
     Rectangle getTransformedBounds() {
-    	return toLogicalShape(owner.getSideModel().getPackageBounds().getBounds()).getBounds();
+    	return toLogicalShape(owner.getSideModel().getGridBounds().getBounds()).getBounds();
     }
 
     private void drawDoNotUse(Graphics g) {
@@ -2154,7 +2154,7 @@ public class PackageView2 extends AbstractGraphicalView {
     	Graphics2D g2d = (Graphics2D) g.create();
     	
     	//setup the clip
-    	Rectangle bounds = owner.getSideModel().getPackageBounds().getBounds();
+    	Rectangle bounds = owner.getSideModel().getGridBounds().getBounds();
     	g2d.setClip(bounds);
     	
     	g2d.setColor(new Color(0xFF, 0, 0, 0x60));
@@ -2246,8 +2246,8 @@ public class PackageView2 extends AbstractGraphicalView {
 			if (pkgPin != null) {
 				Rectangle2D bounds2D = owner.sideModel.getPinBounds(pin);
 				AffineTransform xForm = AffineTransform.getTranslateInstance(bounds2D.getX(), bounds2D.getY());
-				Path2D p1 = owner.sideModel.getPrimaryShape(pin);
-				Path2D p2 = owner.sideModel.getSecondaryShape(pin);
+				Path2D p1 = owner.sideModel.getFirstPinPath(pin);
+				Path2D p2 = owner.sideModel.getPlainPinPath(pin);
 				Path2D pathToDraw;
 				if (p1 != null && p2 != null) {
 					Path2D.Double physicalPin1 = new Path2D.Double(p1, xForm);
@@ -2282,9 +2282,9 @@ public class PackageView2 extends AbstractGraphicalView {
 			IoBank bank = findBankAt(viewPoint, pin);
 			if (bank != null) {
 				g2d.setTransform(saveXForm);
-				Rectangle2D aRect = owner.sideModel.getPackageBounds();
+				Rectangle2D aRect = owner.sideModel.getGridBounds();
 				AffineTransform xForm = AffineTransform.getTranslateInstance(aRect.getX(), aRect.getY());
-				Path2D p2 = owner.sideModel.getBankShapeOf(pin);
+				Path2D p2 = owner.sideModel.getVisiblePath(pin);
 				p2 = new Path2D.Double(p2, xForm);
 				g2d.draw(toLogicalShape(p2));
 			}
@@ -2313,8 +2313,8 @@ public class PackageView2 extends AbstractGraphicalView {
 				int col = getColumnAt(viewPoint);
 				int row = getRowAt(viewPoint);
 				
-				double x = owner.sideModel.getPackageBounds().getX() + col * pinRect.getWidth();
-				double y = owner.sideModel.getPackageBounds().getY() + row * pinRect.getHeight();
+				double x = owner.sideModel.getGridBounds().getX() + col * pinRect.getWidth();
+				double y = owner.sideModel.getGridBounds().getY() + row * pinRect.getHeight();
 				Rectangle2D sub = new Rectangle2D.Double(x, y, pinRect.getWidth(), pinRect.getHeight());
 				sub = toLogicalShape(sub).getBounds2D();
 				
@@ -2378,8 +2378,8 @@ public class PackageView2 extends AbstractGraphicalView {
 		// cell.
 		double x = bounds.getX() + (cols * bounds.getWidth()) + gap;
 		double y = bounds.getY();
-		double width = PackageView.canvasSize.width - 2 * gap;
-		double height = PackageView.canvasSize.height - gap;
+		double width = PackageView.DEFAULT_SIZE.width - 2 * gap;
+		double height = PackageView.DEFAULT_SIZE.height - gap;
 		RoundRectangle2D.Double r = new RoundRectangle2D.Double(x, y, width, height, 45, 45);
 		Color cl1 = owner.packageViewer.getForegroundColor();
 		Color cl2 = owner.packageViewer.getBackgroundColor();
@@ -2413,21 +2413,21 @@ public class PackageView2 extends AbstractGraphicalView {
     		double fix;
     		// Scales legend icons so the configuration shape is 16 pixels wide, offset 2 pixels
     		// into the 24-pixel icon.
-    		fix = 16 / PackageView.configShape.getBounds2D().getWidth();
+    		fix = 16 / PackageView.squareShape.getBounds2D().getWidth();
     		AffineTransform aut = new AffineTransform();
     		aut.translate(2, 2);
     		aut.scale(fix, fix);
     		
-    		p = new Path2D.Double(PackageView.userIoShape, aut);
+    		p = new Path2D.Double(PackageView.circleShape, aut);
     		Color cl = m_prefs.getColor(RenderElement.INPUT_PIN);
     		owner.legend.add(createLegendLabel("User I/O", createIcon(p, cl)), PAResourceKey2.PackageView_USER_IO);
 
-    		p = new Path2D.Double(PackageView.clockCapableShape, aut);
+    		p = new Path2D.Double(PackageView.hexagonShape, aut);
     		cl = m_prefs.getColor(RenderElement.CLOCK_CAPABLE_PIN);
     		owner.legend.add(createLegendLabel("Clock Capable", createIcon(p, cl)), PAResourceKey2.PackageView_CLOCK_CAPABLE);
 
     		aut.translate(-2, 0);
-    		p = new Path2D.Double(PackageView.configShape, aut);
+    		p = new Path2D.Double(PackageView.squareShape, aut);
     		cl = m_prefs.getColor(RenderElement.CONFIG_PIN);
     		owner.legend.add(createLegendLabel("Configuration", createIcon(p, cl)), PAResourceKey2.PackageView_CONFIGURATION);
 
@@ -2636,7 +2636,7 @@ public class PackageView2 extends AbstractGraphicalView {
                 // before its bounds are used.
                 if (pin != null && pin.getDiffRole() == PackagePin.DIFF_POSITIVE) {
                     PackagePin pin2 = pin.getDiffPartner();
-                    PackagePin pin3 = owner.devicePackage.resolvePin(pin2);
+                    PackagePin pin3 = owner.devicePackage.getCanonicalPin(pin2);
                     Rectangle r1 = pin.getBounds();
                     Rectangle r2 = pin3.getBounds();
                     if ((r1 != null) && (r2 != null)) {
@@ -2708,7 +2708,7 @@ public class PackageView2 extends AbstractGraphicalView {
     }
 
 	final PackagePin getPinOf(Signal port) {
-		return owner.modeContext.getNetlist().getSignalResolver().getPinOfPort(owner.floorplan, port);
+		return owner.modeContext.getNetlist().getSignalResolver().getPackagePinOf(owner.floorplan, port);
 	}
 	
 	private Rectangle getSiteRect(int x, int y) {

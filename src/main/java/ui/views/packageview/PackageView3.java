@@ -897,7 +897,7 @@ public class PackageView3 {
 	public Signal getPinSignal(PackagePin pin) {
 		SignalResolver nresolver = model.getNetlist().getSignalResolver();
 
-		Signal sapi = (pin != null) ? nresolver.getSignalForPin(model, pin) : null;
+		Signal sapi = (pin != null) ? nresolver.getSignalOfPin(model, pin) : null;
 		return isPortVisible(getPortType(sapi)) ? sapi : null;
 	}
 
@@ -970,14 +970,14 @@ public class PackageView3 {
 					// FIXED_PORT selects signals whose bond is fixed. Any other port code,
 					// including PLACED_PORT, selects the unfixed ones.
 					boolean valid = port == RenderElement.FIXED_PORT;
-					ArrayList sapis = nex.getSignals();
+					ArrayList sapis = nex.getAllSignals();
 
 					for (Iterator iter = sapis.iterator(); iter.hasNext();) {
 						Signal sapi = (Signal) iter.next();
 
 						if (dloc.isBondFixed(sapi.getBondName()) == valid) {
 							// Only signals that resolve to a package pin are included.
-							if (nex.getPinForSignal(model, sapi) != null) {
+							if (nex.getPackagePinOf(model, sapi) != null) {
 								set.add(sapi);
 							}
 						}
@@ -1100,7 +1100,7 @@ public class PackageView3 {
 	/**
 	 * Determine this pin function using the family.
 	 */
-	private static RenderElement resolvePortType(PackagePin pin, String signalName) {
+	static RenderElement resolvePortType(PackagePin pin, String signalName) {
 		RenderElement port = null;
 
 		if (pin != null && signalName != null) {

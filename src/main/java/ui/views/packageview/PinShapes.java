@@ -168,20 +168,20 @@ class PinShapes {
 	 */
 	static Paint getPinPaint(String name, PackagePin pin) {
 		Color c = null;
-		// Fill colors are chosen only when isPortSelected returns null; otherwise the result is
+		// Fill colors are chosen only when resolvePortType returns null; otherwise the result is
 		// null.
-		if (PackageView3.isPortSelected(pin, name) == null) {
+		if (PackageView3.resolvePortType(pin, name) == null) {
 			// Unlike getPinShape, the I/O test runs before the clock test here, so a name passing
 			// both gets the I/O color.
 			if (DevicePackage.isIoType(name)) {
-				c = PackageView3.colorScheme.getFillColor(RenderElement.IO_PIN);
+				c = PackageView3.theme.getFillColor(RenderElement.IO_PIN);
 			} else if (DevicePackage.isClockCapable(name)) {
 				// Clock names containing "CC" use the clock-capable color and the rest use the
 				// global clock color.
 				if (name.contains("CC"))
-					c = PackageView3.colorScheme.getFillColor(RenderElement.CLOCK_CAPABLE_PIN);
+					c = PackageView3.theme.getFillColor(RenderElement.CLOCK_CAPABLE_PIN);
 				else
-					c = PackageView3.colorScheme.getFillColor(RenderElement.GLOBAL_CLOCK_PIN);
+					c = PackageView3.theme.getFillColor(RenderElement.GLOBAL_CLOCK_PIN);
 			} else {
 				// A null pin counts as type -1 and so gets gray.
 				int pinType = (pin != null) ? pin.getPinType() : -1;
@@ -197,18 +197,18 @@ class PinShapes {
 	
 	/**
 	 * Border counterpart of getPinPaint. Only I/O and clock-capable names get a color; every other
-	 * name, and any pin for which isPortSelected is non-null, gets null.
+	 * name, and any pin for which resolvePortType is non-null, gets null.
 	 */
 	static Paint getClockIoPaint(String name, PackagePin pin) {
 		Color c = null;
-		if (PackageView3.isPortSelected(pin, name) == null) {
+		if (PackageView3.resolvePortType(pin, name) == null) {
 			if (DevicePackage.isIoType(name)) {
-				c = PackageView3.colorScheme.getBorderColor(RenderElement.IO_PIN);
+				c = PackageView3.theme.getFrameColor(RenderElement.IO_PIN);
 			} else if (DevicePackage.isClockCapable(name)) {
 				if (name.contains("CC"))
-					c = PackageView3.colorScheme.getBorderColor(RenderElement.CLOCK_CAPABLE_PIN);
+					c = PackageView3.theme.getFrameColor(RenderElement.CLOCK_CAPABLE_PIN);
 				else
-					c = PackageView3.colorScheme.getBorderColor(RenderElement.GLOBAL_CLOCK_PIN);
+					c = PackageView3.theme.getFrameColor(RenderElement.GLOBAL_CLOCK_PIN);
 			}
 		}
 		return c;

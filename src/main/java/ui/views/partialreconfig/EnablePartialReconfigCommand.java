@@ -73,7 +73,7 @@ public class EnablePartialReconfigCommand extends ui.views.commands.base.ViewCom
       // Shown only when PR is enabled and supported, the project is not PR yet, it is
       // unrestricted, and no standalone mode is active.
       return ProjectSettings.isPRFlowEnabled() &&
-             m_project.supportsPartialReconfig() &&
+             m_project.isPrFlowSupported() &&
              !m_project.isPrFlowProject() && !m_project.isRestricted() &&
              !isSimulationStandaloneMode() && !HSystem.isWaveformStandaloneMode()
              && !HSystem.isLabtoolsStandaloneMode();

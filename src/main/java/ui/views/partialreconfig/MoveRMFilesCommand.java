@@ -53,7 +53,7 @@ public class MoveRMFilesCommand extends ui.views.commands.base.ViewCommand
       if (plitFiles)
       {
          // check to see if there are reconfigmodules
-         Iterator<ReconfigModule> it = m_project.getPartitionMgr().getReconfigModules();
+         Iterator it = m_project.getPartitionMgr().getRmFilesets().iterator();
          // An empty module iterator disables the command, because there would be no target for the
          // move.
          plitFiles = it.hasNext();
@@ -74,7 +74,7 @@ public class MoveRMFilesCommand extends ui.views.commands.base.ViewCommand
       // sources.
       if (rmMode)
       {
-         final MoveToRmDialog dialog = new MoveToRmDialog(this, getView());
+         final MoveToRmDialog dialog = new MoveToRmDialog(this, wp);
          dialog.showDialog();
       }
       else

@@ -61,7 +61,7 @@ class MoveToRmDialog extends AbstractInfoDialog
       // The combo lists the reconfig modules; the selected item is later cast to DesignGroup when
       // the move runs.
       moduleCombo = panel.createComboBox(0, 0, "Reconfigurable Module Name: ", PaResourceKeys.MoveFilesToRM_RECONFIGURABLE_MODULE_NAME,
-                                        ((MoveRMFilesCommand)owner).m_project.getPartitionMgr().getReconfigModules(), false, true);
+                                        ((MoveRMFilesCommand)owner).m_project.getPartitionMgr().getRmFilesets().iterator(), false, true);
 
       return panel;
    }

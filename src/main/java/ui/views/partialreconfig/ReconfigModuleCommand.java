@@ -5,13 +5,13 @@ import java.util.ArrayList;
 import ui.data.ObjectType;
 import ui.data.RsbObjectType;
 import ui.data.Selectable;
-import ui.data.model.RsbBlock;
+import ui.data.model.ReposBlock;
 import ui.data.partition.PartitionDef;
 import ui.data.partition.PartitionDefIter;
 import ui.data.partition.PartitionDefVector;
 import ui.data.partition.ReconfigModule;
 import ui.dlg.common.TaskDialog;
-import ui.dlg.configruns.ModuleDialog;
+import ui.dlg.configruns.ReconfigModuleDialog2;
 import ui.dlg.configruns.ModuleGroup;
 import ui.dlg.configruns.ModuleNode;
 import ui.utils.swing.MessageDialogs;
@@ -64,7 +64,7 @@ public class ReconfigModuleCommand extends ui.views.commands.base.ViewCommand
          PartitionDef def = it.next();
          mGroups.add(new ModuleGroup(def));
       }
-      ModuleDialog dialog;
+      ReconfigModuleDialog2 dialog;
       if (addMode)
       {
          // A selected partition definition is used first; a reconfigurable block is used only when
@@ -73,26 +73,26 @@ public class ReconfigModuleCommand extends ui.views.commands.base.ViewCommand
          if (pdef == null)
          {
             Selectable sl = wp.getSelection().getFirstOfType(RsbObjectType.RSB_BLOCK);
-            if (sl !=  null && ((RsbBlock)sl).getDefinition().isReconfigurable())
+            if (sl !=  null && ((ReposBlock)sl).isPartition())
             {
                // A false result means the block was not prepared, so the command stops without
                // opening the dialog.
-               boolean res = SelectRecclkAction.apply(wp, ((RsbBlock)sl));
+               boolean res = SelectRecclkAction.apply(wp, ((ReposBlock)sl));
                 if (!res)
                    return;
-               pdef = m_project.getPartitionMgr().getPartitionDef(((RsbBlock)sl).getPartitionDefName());
+               pdef = m_project.getPartitionMgr().getPartitionDef(((ReposBlock)sl).getPartitionDefName());
             }
          }
          // The add dialog starts with an empty module name and the definition's name preselected.
-         dialog = new ModuleDialog(getView(), true, "", pdef.getName(), mGroups);
+         dialog = new ReconfigModuleDialog2(wp, true, "", pdef.getName(), mGroups);
       }
       else
       {
          // Edit mode expects a reconfig module to be selected; its current files are loaded so the
          // task can work out what was added or removed.
          ReconfigModule module = (ReconfigModule) wp.getSelection().getFirstOfType(ObjectType.RECONFIG_MODULE);
-         dialog = new ModuleDialog(getView(), new ModuleNode(module), mGroups);
-         dialog.setFiles(module.getFileSet().getFiles());
+         dialog = new ReconfigModuleDialog2(wp, new ModuleNode(module), mGroups);
+         dialog.addFiles(module.getFileSet().getFiles());
       }
       dialog.showDialog();
       if(dialog.isOK())
@@ -102,7 +102,7 @@ public class ReconfigModuleCommand extends ui.views.commands.base.ViewCommand
          boolean nameValidCreate = true;
          if (addMode)
          {
-            if (!m_project.getPartitionMgr().isUniqueName(dialog.getReconfigModuleName()))
+            if (!m_project.getPartitionMgr().isUniqueReconfigModuleName(dialog.getReconfigModuleName()))
             {
                nameValidCreate = false;
             }
@@ -113,7 +113,7 @@ public class ReconfigModuleCommand extends ui.views.commands.base.ViewCommand
             // name changed.
             if (!wp.getSelection().getFirstOfType(ObjectType.RECONFIG_MODULE).getName().equals(dialog.getReconfigModuleName()))
             {
-               if (!m_project.getPartitionMgr().isUniqueName(dialog.getReconfigModuleName()))
+               if (!m_project.getPartitionMgr().isUniqueReconfigModuleName(dialog.getReconfigModuleName()))
                {
                   nameValid = false;
                }

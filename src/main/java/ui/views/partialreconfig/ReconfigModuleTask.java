@@ -7,7 +7,7 @@ import java.util.List;
 import ui.data.ObjectType;
 import ui.data.common.collections.StringVector;
 import ui.data.partition.ReconfigModule;
-import ui.dlg.configruns.ModuleDialog;
+import ui.dlg.configruns.ReconfigModuleDialog2;
 import ui.dlg.configruns.PartitionCommands;
 import ui.views.messages.BackgroundTask;
 
@@ -18,7 +18,7 @@ class ReconfigModuleTask extends BackgroundTask
 {
    private String m_title;
    private boolean adding;
-   private ModuleDialog dialog;
+   private ReconfigModuleDialog2 dialog;
    final ReconfigModuleCommand owner;
    /**
     * Creates a new instance
@@ -28,7 +28,7 @@ class ReconfigModuleTask extends BackgroundTask
     * @param addRM true to add a module, false to edit the selected one
     * @param dlg the dialog holding the module settings
     */
-   public ReconfigModuleTask(final ReconfigModuleCommand cmd, final String title, boolean addRM, final ModuleDialog dlg)
+   public ReconfigModuleTask(final ReconfigModuleCommand cmd, final String title, boolean addRM, final ReconfigModuleDialog2 dlg)
    {
       super(cmd.wp);
       owner = cmd;
@@ -86,9 +86,9 @@ class ReconfigModuleTask extends BackgroundTask
          // name.
          PartitionCommands.createReconfigModule(((ReconfigModuleCommand)owner).wp.getProject(),
                                                 dialog.getReconfigModuleName(), dialog.getModuleName(),
-                                                "", dialog.getPartitionDefName(), dialog.getCreateOption(), "");
+                                                "", dialog.getPartitionDefName(), dialog.isSynthesized(), "");
          StringVector filenames = new StringVector();
-         for(File f: (ArrayList<File>) dialog.getFiles())
+         for(File f: (ArrayList<File>) dialog.collectFiles())
          {
             filenames.pushBack(f.getAbsolutePath());
          }
@@ -97,7 +97,7 @@ class ReconfigModuleTask extends BackgroundTask
          {
             // Import and add are exclusive: the dialog's import choice decides which command
             // receives the files.
-            if (dialog.isImportSelected())
+            if (dialog.isSynthesized())
             {
                PartitionCommands.importFilesToRM(((ReconfigModuleCommand)owner).wp.getProject(),
                                                  filenames, dialog.getReconfigModuleName(),
@@ -107,7 +107,7 @@ class ReconfigModuleTask extends BackgroundTask
             {
                PartitionCommands.addFilesToRM(((ReconfigModuleCommand)owner).wp.getProject(),
                                               filenames, dialog.getReconfigModuleName(),
-                                              dialog.isRecursive(), dialog.getAddOption());
+                                              dialog.isRecursive(), dialog.hasPendingSources());
             }
          }
       }
@@ -116,7 +116,7 @@ class ReconfigModuleTask extends BackgroundTask
          ReconfigModule module = (ReconfigModule) ((ReconfigModuleCommand)owner).wp.getSelection().getFirstOfType(ObjectType.RECONFIG_MODULE);
          // The dialog's file list is changed in place: files the module already has are taken out,
          // so whatever is left is new.
-         java.util.List<File> newFiles = dialog.getFiles();
+         java.util.List<File> newFiles = dialog.collectFiles();
          StringVector filesToRemove = new StringVector();
          // Compares old files with the dialog list: a file in both is kept, a file only in the
          // module is queued for removal. For example, old {a,b} and new {b,c} add c and remove a.
@@ -138,7 +138,7 @@ class ReconfigModuleTask extends BackgroundTask
          }
          if (filenames.size() != 0)
          {
-            if (dialog.isImportSelected())
+            if (dialog.isSynthesized())
             {
                // Files go in under the old module name, because the rename happens last.
                PartitionCommands.importFilesToRM(((ReconfigModuleCommand)owner).wp.getProject(),
@@ -149,7 +149,7 @@ class ReconfigModuleTask extends BackgroundTask
             {
                PartitionCommands.addFilesToRM(((ReconfigModuleCommand)owner).wp.getProject(),
                                               filenames, module.getName(),
-                                              dialog.isRecursive(), dialog.getAddOption());
+                                              dialog.isRecursive(), dialog.hasPendingSources());
             }
          }
          if (filesToRemove.size() != 0)

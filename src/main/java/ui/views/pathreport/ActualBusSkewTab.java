@@ -58,7 +58,7 @@ class ActualBusSkewTab
         buff.append("</table>");
 
         String title = "Actual Bus Skew";
-        return PopupContainer.createContent(buff.toString(), HelpTopicKey.PathReportTableView_ACTUAL_BUS_SKEW);
+        return PopupContainer.createHtmlComponent(buff.toString(), HelpTopicKey.PathReportTableView_ACTUAL_BUS_SKEW);
     }
 
     @Override

@@ -39,7 +39,7 @@ public class BusPathPropPanel extends PropertyPanelBase
 
 
  @Override
- public void onInitialize()
+ public void buildPanels()
  {
   createGeneralPanel();
   createScalarTable();
@@ -49,7 +49,7 @@ public class BusPathPropPanel extends PropertyPanelBase
  public void setSelectable(Selectable srcSelectable)
  {
   // The selection must be a SelectionGroup or the cast throws. The widgets used below are built in
-  // onInitialize, so that must have run first.
+  // buildPanels, so that must have run first.
   selection = (SelectionGroup) srcSelectable;
   createPanels();
   refreshFields();
@@ -99,7 +99,7 @@ public class BusPathPropPanel extends PropertyPanelBase
  @Override
  public void clear()
  {
-  // scalarTable is only built in onInitialize, so clear may run before it exists.
+  // scalarTable is only built in buildPanels, so clear may run before it exists.
   if (scalarTable != null) scalarTable.clearTable();
   super.clear();
  }
@@ -114,7 +114,7 @@ public class BusPathPropPanel extends PropertyPanelBase
  }
 
  @Override
- public int getCurrentTab()
+ public int getPanelCount()
  {
   // Index 2 is not one of this panel's own pages; getPanel and getPanelName pass it to the
   // superclass.
@@ -173,7 +173,7 @@ public class BusPathPropPanel extends PropertyPanelBase
  @Override
  public void cleanup()
  {
-  // Unlike clear, this does not check scalarTable for null, so onInitialize must have run before
+  // Unlike clear, this does not check scalarTable for null, so buildPanels must have run before
   // cleanup.
   scalarTable.cleanup();
   super.cleanup();

@@ -33,16 +33,16 @@ class ClockPathSkewTab
         buff.append("<tr><th>Destination Clock Delay (DCD)</th>");
         // Each value is formatted with the shared delayFormat and given an "ns" suffix, so every
         // row in the table reads in nanoseconds.
-        buff.append("<td>").append(PathReportTableView.delayFormat.format(path.getDestClockDelay())).append("ns").append("</td></tr>");
+        buff.append("<td>").append(PathReportTableView.delayFormat.format(path.getDstClockDelaySum())).append("ns").append("</td></tr>");
 
         //SCD
         buff.append("<tr><th>Source Clock Delay (SCD)</th>");
-        buff.append("<td>").append(PathReportTableView.delayFormat.format(path.getSourceClockDelay())).append("ns").append("</td></tr>");
+        buff.append("<td>").append(PathReportTableView.delayFormat.format(path.getSrcClockDelaySum())).append("ns").append("</td></tr>");
 
         //CPR
         if (path.hasCrpr()) {
             buff.append("<tr><th>Clock Pessimism Removal (CPR)</th>");
-            buff.append("<td>").append(PathReportTableView.delayFormat.format(path.getCprValue())).append("ns").append("</td></tr>");
+            buff.append("<td>").append(PathReportTableView.delayFormat.format(path.getCrpr())).append("ns").append("</td></tr>");
         }
         buff.append("</table>");
         // This paragraph is appended whatever hasCpr returns, so it also shows for paths that have
@@ -50,7 +50,7 @@ class ClockPathSkewTab
         buff.append("<p><b>Clock Pessimism Removal (CPR)</b> is the removal of artificially induced pessimism from the common clock path between launching startpoint and capturing endpoint.</p>");
 
         String desc2 = "Clock Path Skew";
-        return PopupContainer.createContent(buff.toString(), HelpTopicKey.PathReportTableView_CLOCK_PATH_SKEW);
+        return PopupContainer.createHtmlComponent(buff.toString(), HelpTopicKey.PathReportTableView_CLOCK_PATH_SKEW);
     }
 
     @Override

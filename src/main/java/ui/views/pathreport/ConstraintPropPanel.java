@@ -96,7 +96,7 @@ public class ConstraintPropPanel extends PropertyPanelBase {
      * Creates the field panel.
      */
     @Override
-    public void onInitialize() {
+    public void buildPanels() {
         createFields();
     }
 
@@ -247,7 +247,7 @@ public class ConstraintPropPanel extends PropertyPanelBase {
     /* ************************************************************************************************************* */
     /* ************************************************************************************************************* */
     @Override
-    public int getCurrentTab() {
+    public int getPanelCount() {
         // Index 1 is not one of this panel's own pages; getPanel and getPanelName pass it to the
         // superclass.
         return 1;

@@ -53,7 +53,7 @@ class InterSlrCompensationTab
         buff.append("<p><b>Inter-SLR Compensation</b> is the calculation to account for minor PVT (Process, Voltage and Temperature) differences for paths that cross from one SLR to another in an SSI device.</p>");
 
         String title = "Inter-SLR Compensation";
-        return PopupContainer.createContent(buff.toString(), HelpTopicKey.PathReportTableView_INTER_SLR_COMPENSATION);
+        return PopupContainer.createHtmlComponent(buff.toString(), HelpTopicKey.PathReportTableView_INTER_SLR_COMPENSATION);
     }
 
     @Override

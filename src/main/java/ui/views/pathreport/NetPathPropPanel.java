@@ -29,7 +29,7 @@ import ui.views.ViewContext;
 public class NetPathPropPanel extends PropertyPanelBase {
 
     /**
-     * TAB_THIRD is only returned by getCurrentTab; getPanel passes index 2 to the superclass.
+     * TAB_THIRD is only returned by getPanelCount; getPanel passes index 2 to the superclass.
      */
     private static final int TAB_GENERAL = 0;
     private static final int TAB_CONNECTIONS = 1;
@@ -65,7 +65,7 @@ public class NetPathPropPanel extends PropertyPanelBase {
     }
 
     @Override
-    public void onInitialize() {
+    public void buildPanels() {
 
         createFields();
         createConnectionsPanel();
@@ -243,7 +243,7 @@ public class NetPathPropPanel extends PropertyPanelBase {
  /* ************************************************************************************************************* */
  /* ************************************************************************************************************* */
     @Override
-    public int getCurrentTab() {
+    public int getPanelCount() {
         return TAB_THIRD;
     }
 

@@ -59,7 +59,7 @@ public class NetSegmentProperties extends PropertyPanelBase {
     }
 
     @Override
-    public void onInitialize() {
+    public void buildPanels() {
         buildGeneralPanel();
         initPanel(TAB_DETAILS);
         createSpeedModelPanel();
@@ -149,7 +149,7 @@ public class NetSegmentProperties extends PropertyPanelBase {
 
     private void disposeSpeedModelPanel() {
         if(speedModelPanel != null) {
-            // Resetting the shared static tab index keeps getCurrentTab from pointing at a tab
+            // Resetting the shared static tab index keeps getPanelCount from pointing at a tab
             // that no longer exists.
             currentTabIndex = defaultTabIndex;
             speedModelPanel.cleanup();
@@ -182,7 +182,7 @@ public class NetSegmentProperties extends PropertyPanelBase {
     }
 
     @Override
-    public int getCurrentTab() {
+    public int getPanelCount() {
         return currentTabIndex;
     }
 

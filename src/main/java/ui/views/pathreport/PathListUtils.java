@@ -234,7 +234,7 @@ public class PathListUtils extends PropertyPanelBase
 
 
   @Override
-  public void onInitialize()
+  public void buildPanels()
   {
     buildGeneralPanel();
     initPanel(TAB_DETAILS);
@@ -267,7 +267,7 @@ public class PathListUtils extends PropertyPanelBase
     populateSegments();
 
     // Report-derived fields are refreshed only when the path comes from a report. Otherwise the
-    // Options tab is not offered (see getCurrentTab).
+    // Options tab is not offered (see getPanelCount).
     if (timingPath.getOwner() != null)
     {
       refreshReportFields();
@@ -341,14 +341,14 @@ public class PathListUtils extends PropertyPanelBase
     constraintField.setVisible(hasConstraint);
 
     TimingObject sourceTiming = timingPath.getSrcElement();
-    TimingObject destTiming = timingPath.getDestinationTiming();
+    TimingObject destTiming = timingPath.getDstElement();
 
     // toggle source text and leaf component
     if ((sourceTiming == null) || (sourceTiming.getSelectable() == null))
     {
       sourceLeaf.setVisible(false);
       sourceField.setVisible(true);
-      sourceField.setText(timingPath.getSourceName());
+      sourceField.setText(timingPath.getSourceName(true));
     }
     else
     {
@@ -362,7 +362,7 @@ public class PathListUtils extends PropertyPanelBase
     {
       destLeaf.setVisible(false);
       destField.setVisible(true);
-      destField.setText(timingPath.getDestinationName());
+      destField.setText(timingPath.getDestName(true));
     }
     else
     {
@@ -373,12 +373,12 @@ public class PathListUtils extends PropertyPanelBase
 
     String text;
 
-    text = timingPath.getSourceClock();
+    text = timingPath.getSrcClockName();
     // The clock edge is appended only to a non-empty clock name, for example "clk (rise)". A null
     // clock name is passed to setText unchanged.
     if ((text != null) && (text.length() > 0))
     {
-      String edge = timingPath.getSourceClockEdge();
+      String edge = timingPath.getSrcClockTransition();
       if ((edge != null) && (edge.length() > 0))
       {
         text += " (" + edge + ")";
@@ -387,10 +387,10 @@ public class PathListUtils extends PropertyPanelBase
 
     sourceClockField.setText(text);
 
-    text = timingPath.getDestinationClock();
+    text = timingPath.getDstClockName();
     if ((text != null) && (text.length() > 0))
     {
-      String edge = timingPath.getDestinationClockEdge();
+      String edge = timingPath.getDstClockTransition();
       if ((edge != null) && (edge.length() > 0))
       {
         text += " (" + edge + ")";
@@ -412,17 +412,17 @@ public class PathListUtils extends PropertyPanelBase
     numberFormat.setMinimumFractionDigits(digitCount);
     numberFormat.setMaximumFractionDigits(digitCount);
 
-    text = numberFormat.format(timingPath.getTotalDelay());
+    text = numberFormat.format(timingPath.getPathDelay());
     totalDelayField.setText(text);
 
-    text = numberFormat.format(timingPath.getLogicDelay());
+    text = numberFormat.format(timingPath.getDataPathLogicDelay());
     logicDelayField.setText(text);
 
     // Net % always uses one decimal. The digit count is restored afterwards because slack is
     // formatted with the same shared instance.
     numberFormat.setMinimumFractionDigits(1);
     numberFormat.setMaximumFractionDigits(1);
-    text = numberFormat.format(timingPath.getNetPercent());
+    text = numberFormat.format(timingPath.getNetDelayPercent());
     netPercentField.setText(text);
 
     numberFormat.setMinimumFractionDigits(digitCount);
@@ -430,7 +430,7 @@ public class PathListUtils extends PropertyPanelBase
     // Slack goes through floatValue before formatting. A negative value turns the field red, and
     // any other value takes the normal colour of the delay field, so reusing the panel for another
     // path resets the colour.
-    double slack = timingPath.getSlack().floatValue();
+    double slack = timingPath.getPathSlack().floatValue();
     text = numberFormat.format(slack);
 
     slackField.setText(text);
@@ -482,7 +482,7 @@ public class PathListUtils extends PropertyPanelBase
 
   private void populateNetTable()
   {
-    ArrayList nets = timingPath.getNets();
+    ArrayList nets = timingPath.getNetsList();
 
     // Nets are resolved against netlistTarget, which setSelectable updates first. The Cells panel
     // uses view.getNetlist() instead.
@@ -685,14 +685,14 @@ public class PathListUtils extends PropertyPanelBase
 
     DefaultLimits limits = this.timingPath.getOwner().getTimingParams();
 
-    this.reportFormatField.setText(limits.getReportFormat());
+    this.reportFormatField.setText(limits.getPathFormatName());
 
-    String s = limits.getSortBy();
+    String s = limits.getSortByName();
 
     this.sortField.setText(s);
     this.sortField.setVisible(Strings.isValid(s));
 
-    s = limits.getDelayType() + " " + limits.getDelayTypeQualifier();
+    s = limits.getMinMax() + " " + limits.getRiseFallName();
 
     this.pathDelayTypeField.setText(s);
 
@@ -712,7 +712,7 @@ public class PathListUtils extends PropertyPanelBase
     this.maxPathsField.setText(s);
     this.maxPathsField.setVisible(Strings.isValid(s));
 
-    s = Integer.valueOf(limits.getPathsPerEndpoint()).toString();
+    s = Integer.valueOf(limits.getNumWorst()).toString();
 
     this.pathsPerEndpointField.setText(s);
     this.pathsPerEndpointField.setVisible(Strings.isValid(s));
@@ -722,11 +722,11 @@ public class PathListUtils extends PropertyPanelBase
     this.significantDigitsField.setText(s);
     this.significantDigitsField.setVisible(Strings.isValid(s));
 
-    Float f = limits.getSlackGreaterThan();
+    Float f = limits.getMinSlackUI();
 
     // A slack filter is shown only when it differs from the default. Otherwise both its label and
     // its field are hidden.
-    if (!f.equals(DefaultLimits.getDefaultSlackGreaterThan()))
+    if (!f.equals(DefaultLimits.getMinSlackDefault()))
     {
       s = delayFormat.format(f);
 
@@ -738,9 +738,9 @@ public class PathListUtils extends PropertyPanelBase
       this.greaterSlackField.setVisible(false);
     }
 
-    f = limits.getSlackLessThan();
+    f = limits.getMaxSlackUI();
 
-    if (!f.equals(DefaultLimits.getDefaultSlackLessThan()))
+    if (!f.equals(DefaultLimits.getMaxSlackDefault()))
     {
       s = delayFormat.format(f);
 
@@ -771,7 +771,7 @@ public class PathListUtils extends PropertyPanelBase
 
     DefaultLimits limits = this.timingPath.getOwner().getTimingParams();
 
-    String s = limits.isShowInputPins() ? "Yes" : "No";
+    String s = limits.isInputPins() ? "Yes" : "No";
 
     this.inputPinsField.setText(s);
   }
@@ -857,9 +857,9 @@ public class PathListUtils extends PropertyPanelBase
 
 
   @Override
-  public int getCurrentTab()
+  public int getPanelCount()
   {
-    // Despite the name, this returns the number of tabs to offer. Without a path it offers none.
+    // Returns the number of tabs to offer. Without a path it offers none.
     if (this.timingPath == null)
     {
       return 0;

@@ -56,7 +56,7 @@ public class PathReportTable extends ApiTableDialog
     }
 
     @Override
-    protected ExtendedTable createColumnModel()
+    protected ExtendedTable createTableView()
     {
         table = new PathReportCellTable(this, getResource());
         return table;
@@ -120,7 +120,7 @@ public class PathReportTable extends ApiTableDialog
     }
 
     @Override
-    protected String getObjectLabel(Selectable object)
+    protected String getDisplayName(Selectable object)
     {
         return ((TimingPath)object).getName();
     }
@@ -163,6 +163,6 @@ public class PathReportTable extends ApiTableDialog
     {
         // Creates the PathReportCellTable through createColumnModel, which also stores it in the
         // table field.
-        return createColumnModel();
+        return createTableView();
     }
 }

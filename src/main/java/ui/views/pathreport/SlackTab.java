@@ -63,14 +63,14 @@ class SlackTab
             buff.append("<tr><th>Arrival Time</th>");
             // Negating opt gives the arrival time the opposite sign to the required time in both
             // cases.
-            Float arrivalTime = -opt * path.getArrivalTime();
+            Float arrivalTime = -opt * path.getGuiArrivalTime();
             buff.append("<td>").append(PathReportTableView.delayFormat.format(arrivalTime)).append("ns").append("</td></tr>");
 
             buff.append("</table>");
         }
 
         String title = "Slack";
-        return PopupContainer.createContent(buff.toString(), HelpTopicKey.PathReportTableView_SLACK);
+        return PopupContainer.createHtmlComponent(buff.toString(), HelpTopicKey.PathReportTableView_SLACK);
     }
 
     @Override

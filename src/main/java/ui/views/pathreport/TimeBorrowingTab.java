@@ -50,7 +50,7 @@ class TimeBorrowingTab
         buff.append("</table>");
 
         String title = "Time Borrowing";
-        return PopupContainer.createContent(buff.toString(), HelpTopicKey.PathReportTableView_TIME_BORROWING);
+        return PopupContainer.createHtmlComponent(buff.toString(), HelpTopicKey.PathReportTableView_TIME_BORROWING);
     }
 
     @Override

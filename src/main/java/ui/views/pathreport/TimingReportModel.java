@@ -481,7 +481,7 @@ abstract class TimingReportModel extends ReportTableModel {
                         // Chip is shown only for multi-chip designs whose device model has
                         // multiple chips.
                         if (plan != null && plan.getDesign().isMultiChip()) {
-                            if (plan.getDeviceModel().hasMultipleChips()) {
+                            if (plan.getDeviceModel().hasMultipleCells()) {
                                 columns.add(col);
                             }
                         }

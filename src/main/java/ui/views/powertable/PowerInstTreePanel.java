@@ -50,7 +50,7 @@ class PowerInstTreePanel extends PowerTreeTablePanel {
     }
 
     @Override
-    protected void installRenderers() {
+    protected void createColumns() {
         
         TableColumnModel columnModel = m_treeTable.getColumnModel();
         int cCount = m_treeTable.getColumnCount();

@@ -22,13 +22,13 @@ class DetailsView extends PowerResultBasePanel
 	}
 
 	@Override
-	protected Component createPanel()
+	protected Component createContent()
 	{
 		return null;
 	}
 
 	@Override
-	protected Component createItemPanel(int index)
+	protected Component createContentAt(int index)
 	{
 		PowerTreeTablePanel panel = getParentTable().getRow(index);
 

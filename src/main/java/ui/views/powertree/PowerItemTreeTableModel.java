@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ui.data.common.collections.StringVector;
-import ui.data.power.AddressSpaceFacetTableBase;
-import ui.data.power.ChannelController;
+import ui.data.power.ValueType;
+import ui.data.power.TypeIterator;
 import ui.data.power.PowerNetGroup;
 import ui.data.power.PowerSource;
 import ui.utils.Strings;
@@ -36,10 +36,10 @@ class PowerItemTreeTableModel extends PowerTreeTableModel
     m_columns = new ArrayList();
     columns.copyToList(m_columns);
 
-    ChannelController types = powerRoot.getColumnTypeIterator();
+    TypeIterator types = powerRoot.getColDataTypeIterator();
     columnTypes = new ArrayList();
     while (types.hasNext()) {
-      AddressSpaceFacetTableBase type = types.nextColumnType();
+      ValueType type = types.nextType();
       columnTypes.add(type);
     }
 
@@ -77,7 +77,7 @@ class PowerItemTreeTableModel extends PowerTreeTableModel
         return super.getColumnClass(col);
     default:
     {
-      AddressSpaceFacetTableBase type = (AddressSpaceFacetTableBase) columnTypes.get(col-2);
+      ValueType type = (ValueType) columnTypes.get(col-2);
       
       if (type != null) {
         return type.getJavaClass();

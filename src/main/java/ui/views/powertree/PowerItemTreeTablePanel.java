@@ -14,7 +14,7 @@ import javax.swing.table.DefaultTableCellRenderer;
 import ui.data.Selectable;
 import ui.data.common.SelectableGroup;
 import ui.data.netlist.CellView;
-import ui.data.power.AddressSpaceFacetTableBase;
+import ui.data.power.ValueType;
 import ui.data.power.ElementIterator;
 import ui.data.power.ElementType;
 import ui.data.power.PowerNetGroup;
@@ -115,7 +115,7 @@ public class PowerItemTreeTablePanel extends PowerTreeTablePanel
    * default renderer.
    */
   @Override
-  protected void installRenderers() 
+  protected void createColumns() 
   {
     HTreeTableModel model = m_treeTable.getTreeTableModel();
     int colCount = m_treeTable.getColumnCount();
@@ -123,8 +123,8 @@ public class PowerItemTreeTablePanel extends PowerTreeTablePanel
     for (int i=2; i<colCount; i++) { 
       Class colClass = model.getColumnClass(i);
 
-      if (colClass.equals(AddressSpaceFacetTableBase.INTEGER.getJavaClass()) ||
-          colClass.equals(AddressSpaceFacetTableBase.FLOAT.getJavaClass())) {
+      if (colClass.equals(ValueType.INTEGER.getJavaClass()) ||
+          colClass.equals(ValueType.FLOAT.getJavaClass())) {
         m_treeTable.getColumnModel().getColumn(i).setCellRenderer(new RightAlignedCellRenderer(this, this));
       }
       else {
@@ -143,8 +143,8 @@ public class PowerItemTreeTablePanel extends PowerTreeTablePanel
     // The first two columns keep their renderers.
     for (int i=2; i<colCount; i++) { 
       Class colClass = model.getColumnClass(i);
-      if (colClass.equals(AddressSpaceFacetTableBase.INTEGER.getJavaClass()) ||
-          colClass.equals(AddressSpaceFacetTableBase.FLOAT.getJavaClass())) {
+      if (colClass.equals(ValueType.INTEGER.getJavaClass()) ||
+          colClass.equals(ValueType.FLOAT.getJavaClass())) {
         m_treeTable.getColumnModel().getColumn(i).setCellRenderer(null);
       }
     }

@@ -6,7 +6,7 @@ import ui.data.ahier.Netlist;
 import ui.data.common.collections.StringVector;
 import ui.data.netlist.Net;
 import ui.data.power.AddressSpace2;
-import ui.data.power.AddressSpaceFacetTableBase;
+import ui.data.power.ValueType;
 import ui.data.power.ElementType;
 import ui.data.power.PowerReport;
 import ui.data.power.PowerSource;
@@ -119,7 +119,7 @@ public class PowerItemTreeTableRow extends PowerTreeTableRow
 
     String value = (String) m_values.get(col-2);
     Class columnClass = m_model.getColumnClass(col);
-    if (columnClass.equals(AddressSpaceFacetTableBase.INTEGER.getJavaClass())) {
+    if (columnClass.equals(ValueType.INTEGER.getJavaClass())) {
       try {
         Integer ivalue = Integer.valueOf(value);
         // Values below -999999999 are shown as "N/A"; text that cannot be parsed is returned as
@@ -133,7 +133,7 @@ public class PowerItemTreeTableRow extends PowerTreeTableRow
         return value;
       }
     }
-    else if (columnClass.equals(AddressSpaceFacetTableBase.FLOAT.getJavaClass())) {
+    else if (columnClass.equals(ValueType.FLOAT.getJavaClass())) {
       try {
         Float fvalue = Float.parseFloat(value);
         // Floats below -1e9 are shown as "N/A", matching the integer rule above.

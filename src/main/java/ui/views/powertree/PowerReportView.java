@@ -68,7 +68,7 @@ public class PowerReportView extends ReportContainer
 	}
 	
 	@Override
-	public String getDisplayTitle() {
+	public String getDisplayName2() {
 		return getDisplayName();
 	}
 	
@@ -92,7 +92,7 @@ public class PowerReportView extends ReportContainer
 		String prefix = HLookAndFeel.isSyntheticaLNF() && (isFrozen() || isRefreshBlocked()) ? 
 						" (saved)" : "";
 		
-		return getDisplayTitle() + prefix;
+		return getDisplayName2() + prefix;
 	}
 	
 	@Override

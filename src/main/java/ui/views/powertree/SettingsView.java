@@ -40,7 +40,7 @@ class SettingsView extends PowerResultBasePanel
 	}
 
 	@Override
-	protected Component createPanel()
+	protected Component createContent()
 	{
 		// Indexed directly by PowerSource id, so every id passed to markUsed must be below this
 		// length. CALCULATED is always flagged, so its legend entry always shows.
@@ -224,7 +224,7 @@ class SettingsView extends PowerResultBasePanel
 	}	
 
 	@Override
-	protected Component createItemPanel(int index)
+	protected Component createContentAt(int index)
 	{
 		// This section has no per-item panels.
 		return null;

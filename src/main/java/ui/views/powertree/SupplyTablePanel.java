@@ -27,7 +27,7 @@ class SupplyTablePanel extends SelectablePanel
 	}
 
 	@Override
-	protected ExtendedTable buildTable()
+	protected ExtendedTable createTableView()
 	{
 		// Relies on owner.resultTable having been assigned before this runs.
 		table = new SupplyTable(this, owner.resultTable, ResourceKeys.PowerResultSupplyPanel_POWER_RESULT_SUPPLY_TABLE);
@@ -52,7 +52,7 @@ class SupplyTablePanel extends SelectablePanel
 	@Override
 	protected SortableTable createTable()
 	{
-		return buildTable();
+		return createTableView();
 	}
 
 }

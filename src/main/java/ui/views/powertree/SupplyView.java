@@ -28,7 +28,7 @@ class SupplyView extends PowerResultBasePanel
 	}
 
 	@Override
-	protected Component createPanel()
+	protected Component createContent()
 	{
 		ContentPanel panel = new ContentPanel();
 		panel.setLayout(new BorderLayout());
@@ -68,7 +68,7 @@ class SupplyView extends PowerResultBasePanel
 	}	
 
 	@Override
-	protected Component createItemPanel(int index)
+	protected Component createContentAt(int index)
 	{
 		return null;
 	}

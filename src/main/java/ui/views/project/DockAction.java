@@ -35,13 +35,13 @@ class DockAction extends AbstractAction {
       view.saveFloatingWindowRect();
       action.actionPerformed(e);
       docking.removeUndockedView(view);
-      // Log and journal source files get their matching command name before the view is added back
+      // Log and journal source files get their matching command name as tab name before the view is added back
       // without a split.
       if (view instanceof SourceFile) {
           if (HFileView.isLogFile(((SourceFile) view).getFile()))
-              ((SourceFile) view).setCommandName(ViewLogFileCommand.getName());
+              ((SourceFile) view).setCustomName(ViewLogFileCommand.getName());
           else if (HFileView.isJournalFile(((SourceFile) view).getFile()))
-              ((SourceFile) view).setCommandName(ViewJournalFileCommand.getName());
+              ((SourceFile) view).setCustomName(ViewJournalFileCommand.getName());
       }
       docking.addView(view, SplitOrientation.NONE, true, true);
     }

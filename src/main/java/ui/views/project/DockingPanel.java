@@ -21,7 +21,7 @@ import ui.MainWindow;
 import ui.MainWindowUtils;
 import ui.resource.RdiResource;
 import ui.utils.jide.JideHelper;
-import ui.utils.jide.TabbedPaneStyler;
+import ui.utils.jide.TabColorProvider;
 import ui.utils.lnf.HLookAndFeel;
 import ui.utils.lnf.SyntheticaBorders;
 import ui.utils.swing.color.HColorUtils;
@@ -66,7 +66,7 @@ public class DockingPanel extends DockableHolderPanel
   private void configureDockingManager()
   {
     this.dockingManager.setXmlFormat(true);
-    this.dockingManager.setVersion(MainWindowUtils.getWindowLayoutsMgr().getLayoutVersion());
+    this.dockingManager.setVersion(MainWindowUtils.getWindowLayoutsMgr().getKind());
     this.dockingManager.setDoubleClickAction(1);
     // The workspace rejects dockable frames and is also hidden below, so frames dock only around
     // it.
@@ -122,7 +122,7 @@ public class DockingPanel extends DockableHolderPanel
       else {
         pane.setTabShape(5);
       }
-      TabbedPaneStyler.install(pane);
+      TabColorProvider.install(pane);
       pane.setBoldActiveTab(SyntheticaBorders.isBoldActiveTab());
       pane.setShowIconsOnTab( false );
       pane.setUseDefaultShowIconsOnTab( false );

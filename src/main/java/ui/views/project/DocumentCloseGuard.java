@@ -14,7 +14,7 @@ import ui.views.waveform.helpers.WaveformHelper;
  * Close guard for the documents of a file manager. It can veto a close before the inherited
  * window-close handling runs.
  */
-class DocumentCloseGuard extends WindowCloseListener
+class DocumentCloseGuard extends DocumentTabListener
 {
   final FileManager host;
 

@@ -19,6 +19,6 @@ class DoubleClickMouseListener extends MouseAdapter {
     @Override
     public void mouseClicked(MouseEvent evt) {
         if (SwingUtils.isDoubleClick(evt))
-            owner.workspace.toggleMaximize();
+            owner.owner.updateMaximizeState();
     }
 }

@@ -23,7 +23,7 @@ import ui.data.Netlist;
 import ui.data.PAFloorplan;
 import ui.data.Selectable;
 import ui.data.ahier.Element2;
-import ui.data.common.SourceLocation;
+import ui.data.common.SourceInfo;
 import ui.data.common.collections.StringIterator;
 import ui.data.common.collections.StringVector;
 import ui.data.coregen.AbstractionDefinition;
@@ -79,7 +79,6 @@ import ui.views.FileStatusView;
 import ui.views.PropertiesView;
 import ui.views.PropertiesView2;
 import ui.views.propertyeditor.PropertyEditorPanel;
-import ui.views.SecondaryViewContext;
 import ui.views.ViewContext2;
 import ui.views.ViewType;
 import ui.views.actions.IpCoresView;
@@ -201,7 +200,7 @@ public class FileManager extends Workspace2 implements DocumentComponentFactory,
 
     @Override
     protected DocumentComponentListener createDocumentListener() {
-        return new FileManagerDocumentListener(this);
+        return new DocumentCloseGuard(this);
     }
 
     /**
@@ -360,7 +359,7 @@ public class FileManager extends Workspace2 implements DocumentComponentFactory,
      */
     public SchematicView initSchematic(SchematicView view) {
         addViewDefault(view);
-        view.setNlviewName(view.getWorkspaceName());
+        view.getNlview().setName(view.getWorkspaceName());
         return view;
     }
 
@@ -710,9 +709,9 @@ public class FileManager extends Workspace2 implements DocumentComponentFactory,
                 }
                 break;
             case PACKAGER_UNLOAD_CORE:
-                // Secondary view contexts never release or close packager views for an unloaded
-                // core.
-                if (mainWindowContext instanceof SecondaryViewContext) return;
+                // Scoped block design windows never release or close packager views for an
+                // unloaded core.
+                if (mainWindowContext.getMainWindow().isScopedBDWindow()) return;
                 dataCPtr = event.getDataCPtr();
                 // Views are released and closed in the before phase, while the data pointer still
                 // refers to the core being unloaded.
@@ -770,8 +769,8 @@ public class FileManager extends Workspace2 implements DocumentComponentFactory,
                 for (Iterator iterator2 = editors.iterator(); iterator2.hasNext(); ) {
                     ui.views.codeview.SourceFile editor = (ui.views.codeview.SourceFile) iterator2.next();
                     if (path.equals(editor.getFileName())) {
-                        editor.getEditor().reloadFrom(file.getFile());
-                        editor.getEditor().refreshDisplay();
+                        editor.getEditor().reloadFromFile(file.getFile());
+                        editor.getEditor().repaint();
                         // Since sources may get included into other files, we need to ensure that changes get
                         // reflected in the editor and updated consistently.
                         DesignGroup group = getProject().getDesignMgr().getFileSetContaining(file.getFile());
@@ -783,8 +782,8 @@ public class FileManager extends Workspace2 implements DocumentComponentFactory,
                                 for (SourceFile includedf : includedFiles) {
                                     ui.views.codeview.SourceFile sf = findEditor(includedf.getFile());
                                     if (sf != null) {
-                                        sf.getEditor().reloadFrom(includedf.getFile());
-                                        sf.getEditor().refreshDisplay();
+                                        sf.getEditor().reloadFromFile(includedf.getFile());
+                                        sf.getEditor().repaint();
                                     }
                                 }
                             }
@@ -809,8 +808,8 @@ public class FileManager extends Workspace2 implements DocumentComponentFactory,
                 for (Iterator iterator2 = editors.iterator(); iterator2.hasNext(); ) {
                     ui.views.codeview.SourceFile editor = (ui.views.codeview.SourceFile) iterator2.next();
                     if (path.equals(editor.getFileName())) {
-                        editor.getEditor().setEnabledState(file.isEnabled());
-                        editor.getEditor().updateEnabledDisplay(file.isEnabled());
+                        editor.getEditor().setEnabled(file.isEnabled());
+                        editor.getEditor().repaint();
                     }
                 }
             }
@@ -1176,11 +1175,11 @@ public class FileManager extends Workspace2 implements DocumentComponentFactory,
     }
 
     /**
-     * While the IP manager reports isLoaded, the catalog task runs in a dialog and null is
+     * While the IP catalog is not loaded or outdated, the catalog task runs in a dialog and null is
      * returned. Otherwise the cached core view is reused, or rebuilt if it was closed.
      */
     public IpCoresView showCoreView() {
-        if (mainWindowContext.getProject().getIpMgr().isLoaded()) {
+        if (mainWindowContext.getProject().getIpMgr().isCatalogOutdated()) {
             IpCatalogTask task = new IpCatalogTask(mainWindowContext);
             TaskDialog td = new TaskDialog(mainWindowContext.getTopLevelFrame(), task);
             td.startLongTask();
@@ -1309,8 +1308,8 @@ public class FileManager extends Workspace2 implements DocumentComponentFactory,
                     closeView(bv);
                 }
             } else if (bv instanceof ParameterDefinitionView && (contextObj instanceof AbstractionParameterOwner)) {
-                if (((ParameterDefinitionView) bv).getDefinition().getXmlFileName().equals(contextObj.getXmlFileName())) {
-                    ((ParameterDefinitionView) bv).deleteDefinition();
+                if (((ParameterDefinitionView) bv).getParameterOwner().getXmlFileName().equals(contextObj.getXmlFileName())) {
+                    ((ParameterDefinitionView) bv).closeEditor();
                     closeView(bv);
                 }
             } else if (bv instanceof IpPackagerView && contextObj instanceof IPComponentDefinition) {
@@ -1337,14 +1336,14 @@ public class FileManager extends Workspace2 implements DocumentComponentFactory,
      */
     public ui.views.codeview.SourceFile openSourceFileAt(SourceFile srcFile, int lineNo) {
         ui.views.codeview.SourceFile ed = openFileEditor(srcFile.getFile(), true, true, false, null, null, lineNo, true);
-        mainWindowContext.onEditorOpened(ed);
+        mainWindowContext.attachSourceFile(ed);
         return ed;
     }
 
     @Override
     protected ui.views.codeview.SourceFile createEditor(String name, boolean inTextMode, boolean splitFlag) {
         LogFileViewer edit = new LogFileViewer(m_baseTab, name, inTextMode, splitFlag);
-        mainWindowContext.registerLogViewer(edit);
+        mainWindowContext.attachSourceFile(edit);
         return edit;
     }
 
@@ -1427,7 +1426,7 @@ public class FileManager extends Workspace2 implements DocumentComponentFactory,
      * Opens or shows the file and moves to the recorded line. Nothing happens for null info, and a
      * missing file shows a warning.
      */
-    public void openSourceInfo(SourceLocation info) {
+    public void openSourceInfo(SourceInfo info) {
         if (info != null) {
             File theFile = new File(info.getFileName());
             if (theFile.exists()) {
@@ -1482,8 +1481,8 @@ public class FileManager extends Workspace2 implements DocumentComponentFactory,
                     csv.refreshState();
                     SwingUtilities.invokeLater(new Runnable() {
                         public void run() {
-                            if (mainWindowContext.getPlanAheadTab().getPlanAheadTabView() != null) {
-                                mainWindowContext.getPlanAheadTab().getPlanAheadTabView().repaint();
+                            if (mainWindowContext.getPlanAheadTab().getTabbedViews() != null) {
+                                mainWindowContext.getPlanAheadTab().getTabbedViews().repaint();
                             }
                         }
                     });
@@ -1690,6 +1689,13 @@ public class FileManager extends Workspace2 implements DocumentComponentFactory,
         }
     }
 
+    /** Closes every project summary view. */
+    public void hideProjectSummary() {
+        for (Object view : getProjectSummaryViews()) {
+            closeView((BaseView) view);
+        }
+    }
+
     private boolean isProjectSummaryView(BaseView view) {
         return view.getViewType() == ViewType.PROJECT_SUMMARY;
     }
@@ -1867,6 +1873,13 @@ public class FileManager extends Workspace2 implements DocumentComponentFactory,
             ui.views.codeview.SourceFile csv = itr.next();
             if (!csv.isModified())
                 closeView(csv);
+        }
+    }
+
+    /** Closes every source editor of the workspace. */
+    public void closeAllCodeViews() {
+        for (Object view : getEditorViews()) {
+            closeView((BaseView) view);
         }
     }
 

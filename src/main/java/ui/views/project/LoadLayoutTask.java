@@ -17,7 +17,7 @@ class LoadLayoutTask implements Runnable {
      */
     public void run() {
         owner.pendingSchematicCount--;
-        owner.floorplanOwner.getFloorplanWorkspace().removeSchematicView(tab);
+        owner.floorplanOwner.getFloorplanWorkspace().closeView(tab);
         if (owner.pendingSchematicCount > 0) {
             owner.scheduleSchematicOpen();
         } else {

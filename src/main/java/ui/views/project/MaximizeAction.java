@@ -16,6 +16,6 @@ class MaximizeAction implements ActionListener {
 
     @Override
     public void actionPerformed(final ActionEvent event) {
-        outer.controller.maximizeDocument();
+        outer.controller.maximize();
     }
 }

@@ -16,6 +16,6 @@ class RestoreAction implements ActionListener {
 
     @Override
     public void actionPerformed(final ActionEvent event) {
-        outer.controller.restoreDocument();
+        outer.controller.unmaximize();
     }
 }

@@ -23,7 +23,7 @@ class TabContainerListener2 implements ContainerListener {
  }
 
  public void componentAdded(ContainerEvent event) {
-     FrameControlButton button = tba.getControlButton();
+     FrameControlButton button = tba.getCloseButton();
      if (button != null) {
          // The tab count is read when the event arrives, so a second tab hides the button.
          button.setVisible(tabbedPane.getTabCount() == 1);
@@ -32,7 +32,7 @@ class TabContainerListener2 implements ContainerListener {
  }
 
  public void componentRemoved(ContainerEvent event) {
-     FrameControlButton button = tba.getControlButton();
+     FrameControlButton button = tba.getCloseButton();
      if (button != null) {
          button.setVisible(tabbedPane.getTabCount() == 1);
      }

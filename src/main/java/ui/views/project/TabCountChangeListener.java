@@ -24,7 +24,7 @@ class TabCountChangeListener implements ChangeListener {
  }
 
  public void stateChanged(ChangeEvent evt) {
-     FrameControlButton button = tba.getControlButton();
+     FrameControlButton button = tba.getCloseButton();
      if (button != null) {
          button.setVisible(tabbedPane.getTabCount() == 1);
      }

@@ -25,7 +25,7 @@ class TabEditingAdapter implements TabEditingListener {
     public void editingStarted(TabEditingEvent tabedevent) {
         // The pane must be a TdiGroup holding BaseView documents, or these casts throw
         // ClassCastException.
-        owner.workspace.onTabEditingStarted((BaseView) ((TdiGroup) tabbedPane).getDocumentAt(tabedevent.getTabIndex()),
+        owner.owner.onTabEditingStarted((BaseView) ((TdiGroup) tabbedPane).getDocumentAt(tabedevent.getTabIndex()),
                                                tabedevent.getOldTitle(), tabedevent.getNewTitle());
 
     }
@@ -34,14 +34,14 @@ class TabEditingAdapter implements TabEditingListener {
     public void editingStopped(TabEditingEvent tabedevent) {
         // Only the stopped event also passes the pane and raw index, so the workspace can act on
         // the tab itself.
-        owner.workspace.onTabEditingStopped(tabbedPane ,tabedevent.getTabIndex(), (BaseView) ((TdiGroup) tabbedPane).getDocumentAt(tabedevent.getTabIndex()),
+        owner.owner.onTabEditingStopped(tabbedPane ,tabedevent.getTabIndex(), (BaseView) ((TdiGroup) tabbedPane).getDocumentAt(tabedevent.getTabIndex()),
                                                tabedevent.getOldTitle(), tabedevent.getNewTitle());
 
     }
 
     @Override
     public void editingCanceled(TabEditingEvent tabedevent) {
-        owner.workspace.onTabEditingCanceled((BaseView) ((TdiGroup) tabbedPane).getDocumentAt(tabedevent.getTabIndex()),
+        owner.owner.onTabEditingCanceled((BaseView) ((TdiGroup) tabbedPane).getDocumentAt(tabedevent.getTabIndex()),
                                                tabedevent.getOldTitle(), tabedevent.getNewTitle());
     }
 

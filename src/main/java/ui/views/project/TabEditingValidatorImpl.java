@@ -28,19 +28,19 @@ class TabEditingValidatorImpl implements TabEditingValidator {
         // The index comes from the pane, so the document lookup and cast assume every tab holds a
         // BaseView.
         BaseView document = (BaseView) ((TdiGroup) tabbedPane).getDocumentAt(tabIndex);
-        return owner.workspace.canEditTitle(document);
+        return owner.owner.canEditTitle(document);
     }
 
     @Override
     public boolean isValid(int tabIndex, String newTitle) {
         BaseView document = (BaseView) ((TdiGroup) tabbedPane).getDocumentAt(tabIndex);
-        return owner.workspace.isValidTitle(document, newTitle);
+        return owner.owner.isValidTitle(document, newTitle);
     }
 
     @Override
     public boolean alertIfInvalid(int tabIndex, String newTitle) {
         // Returns whatever the workspace reports after alerting; the pane acts on that result.
         BaseView document = (BaseView) ((TdiGroup) tabbedPane).getDocumentAt(tabIndex);
-        return owner.workspace.alertIfInvalidTitle(document, newTitle);
+        return owner.owner.alertIfInvalidTitle(document, newTitle);
     }
 }

@@ -98,7 +98,7 @@ class TabPopupCustomizer implements PopupMenuCustomizer {
         for (Component component : popup.getComponents()) {
             if ((component instanceof JMenuItem) && !(component instanceof ResourceHolder)) {
                 JMenuItem menuItem = (JMenuItem) component;
-                menuItem.addActionListener(new CompatibleFamiliesListener(this, menuItem));
+                menuItem.addActionListener(new SelectMenuItemAction(this, menuItem));
             }
         }
     }

@@ -80,6 +80,17 @@ public class ViewManager extends FileManager {
         return list;
     }
 
+    /** The device views that are not showing. */
+    public Collection getHiddenViews() {
+        ArrayList list = new ArrayList();
+        for (Object view : getDeviceViews()) {
+            if (!((BaseView) view).isShowing()) {
+                list.add(view);
+            }
+        }
+        return list;
+    }
+
     public Collection getPackageViews() {
         ArrayList list = new ArrayList();
         for (BaseView view : (Collection<BaseView>) getAllViews()) {
@@ -104,16 +115,16 @@ public class ViewManager extends FileManager {
     // Returns null when the device oracle has no file
     private DeviceViewBase buildDeviceView(boolean readOnly) {
         Floorplan floorplan = floorplanOwner.getFloorplan();
-        if (floorplan.getDeviceOracle().getFile() == null)
+        if (floorplan.getDeviceOracle().getXgdFile() == null)
             return null;
 
-        DesignState designState = DesignState.createDesignState(floorplan, floorplanOwner.getPlanAheadTab().getActiveProjectTab(), readOnly);
+        DesignState designState = DesignState.getOrCreate(floorplan, floorplanOwner.getPlanAheadTab().getActiveProjectTab(), readOnly);
         final DeviceViewBase view = new DeviceView(floorplanOwner, designState);
         // A design state is added to the floorplan only once. The canvas is marked as rebuilding
         // during the add, and routing is set up and refreshed only for a newly added state.
-        if (!floorplan.contains(designState)) {
+        if (!floorplan.containsCoordHolder(designState)) {
             view.getCanvas().setRebuilding(true);
-            floorplan.addDesignState(designState);
+            floorplan.addCoordHolder(designState);
             view.getCanvas().setRebuilding(false);
             FedUtils.initRouting(view.getBaseCanvas());
             FedUtils.refreshRouting(view.getBaseCanvas());
@@ -287,11 +298,11 @@ public class ViewManager extends FileManager {
 
     /**
      * Builds the view for a document key from its view type prefix, and unknown prefixes go to the
-     * superclass. currentKey holds the key while the view is built.
+     * superclass. pendingComponentKey holds the key while the view is built.
      */
     @Override
     public DocumentComponent create(String key) {
-        currentKey = key;
+        pendingComponentKey = key;
         BaseView view = null;
         if (key.startsWith(ViewType.DEVICE.getName())) {
             view = buildDeviceView(false);
@@ -307,8 +318,8 @@ public class ViewManager extends FileManager {
             if (!floorplanOwner.getNetlist().isEmpty()) {
                 // Netlists under 500,000 cells open at once. Zoom-to-fit runs later and only if
                 // the view is still alive.
-                if (floorplanOwner.getNetlist().getNetlistInfo().getCellCount() < 500000) {
-                    final SchematicView schematicView = createSchematicView(floorplanOwner.getNetlist());
+                if (floorplanOwner.getNetlist().getCellCount() < 500000) {
+                    final SchematicView schematicView = floorplanOwner.createNetlistView(floorplanOwner.getNetlist());
                     schematicView.runTaskNow(Collections.singletonList(floorplanOwner.getNetlist()));
                     SwingUtilities.invokeLater(() -> {
                         if (!schematicView.isDead()) {
@@ -353,7 +364,7 @@ public class ViewManager extends FileManager {
             return super.create(key);
         }
 
-        currentKey = null;
+        pendingComponentKey = null;
         return createDocumentComponent(view, key);
     }
 
@@ -375,14 +386,14 @@ public class ViewManager extends FileManager {
      * still pending.
      */
     final void scheduleSchematicOpen() {
-        final SchematicView schematicView = createSchematicView(floorplanOwner.getNetlist());
+        final SchematicView schematicView = floorplanOwner.createNetlistView(floorplanOwner.getNetlist());
         Runnable readbackTakenTask = new ResetCounterTask(this);
         Runnable layoutAppliedTask = new LoadLayoutTask(this, schematicView);
         schematicView.runWithCallbacks(Collections.singletonList(floorplanOwner.getNetlist()), layoutAppliedTask, readbackTakenTask);
     }
 
     @Override
-    public MainDockableBarHolder getMainWindow() {
+    public ui.MainWindow getMainWindow() {
         return super.getMainWindow();
     }
 

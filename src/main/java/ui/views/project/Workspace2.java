@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
+import javax.swing.JOptionPane;
 import javax.swing.Action;
 import javax.swing.Icon;
 import javax.swing.KeyStroke;
@@ -542,7 +543,7 @@ public class Workspace2 extends BaseView implements StringConverter, HTclEventLi
         for (Iterator it = getEditors().iterator(); it.hasNext(); ) {
             SourceFile editor = (SourceFile) it.next();
             if (!isModified3(editor))
-                editor.reload();
+                editor.updateFile(editor.getFile());
         }
     }
 
@@ -928,7 +929,7 @@ public class Workspace2 extends BaseView implements StringConverter, HTclEventLi
                 documentPane.closeDocument(name);
                 setSaving(false);
 
-                frame = new DockableViewFrame(d.getName(), d.getIcon(), c.getResource());
+                frame = new DockableViewFrame(d.getName(), d.getIcon(), c.getViewType().getResource());
                 frame.setTabTitle(convert(d.getTitle()));
                 frame.getContext().setUndockedBounds(r);
 
@@ -1433,6 +1434,42 @@ public class Workspace2 extends BaseView implements StringConverter, HTclEventLi
             comp.setTitle(title);
 
         view.setWorkspaceTitle(title);
+    }
+
+    /** Only a source editor's tab title can be edited; it becomes the editor's custom name. */
+    public boolean canEditTitle(BaseView view)
+    {
+        return view instanceof SourceFile;
+    }
+
+    public boolean isValidTitle(BaseView view, String title)
+    {
+        return Strings.isValid(title);
+    }
+
+    /** Tells the user when the title is refused; returns whether it is valid. */
+    public boolean alertIfInvalidTitle(BaseView view, String title)
+    {
+        if (isValidTitle(view, title))
+            return true;
+        MessageDialogs.showTypedMessage(this, "The tab title cannot be empty.", "Rename Tab", JOptionPane.WARNING_MESSAGE);
+        return false;
+    }
+
+    public void onTabEditingStarted(BaseView view, String oldTitle, String newTitle)
+    {
+    }
+
+    public void onTabEditingStopped(JideTabbedPane tabbedPane, int index, BaseView view, String oldTitle, String newTitle)
+    {
+        if (canEditTitle(view) && isValidTitle(view, newTitle)) {
+            ((SourceFile) view).setCustomName(newTitle);
+            refreshTitle(view);
+        }
+    }
+
+    public void onTabEditingCanceled(BaseView view, String oldTitle, String newTitle)
+    {
     }
 
     public void refreshDocument(BaseView view)

@@ -31,9 +31,9 @@ public class ProjectSummaryCommand extends ViewCommand {
         // The dashboard summary is used only when enabled and outside system-view mode. Otherwise
         // the summary window opens.
         if (HSystem.showDashboardProjectSummary() && !HSystem.isSystemViewMode()) {
-            mainWindowContext.getProjectWorkspace().showSummaryDashboard();
+            mainWindowContext.getProjectWorkspace().showDashboardSummary();
         } else {
-            mainWindowContext.getProjectWorkspace().showSummaryWindow();
+            mainWindowContext.getProjectWorkspace().showProjectSummary();
         }
     }
 

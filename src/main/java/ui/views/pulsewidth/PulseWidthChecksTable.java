@@ -62,7 +62,7 @@ extends SelectablePanel
   }
 
   @Override
-  protected ExtendedTable createExtendedTable() {
+  protected ExtendedTable createTableView() {
     table = new PulseWidthChecksTableView(this, getResource());
     return table;
   }
@@ -82,7 +82,7 @@ extends SelectablePanel
   }
 
   @Override
-  protected String formatName(Selectable s) {
+  protected String getDisplayName(Selectable s) {
     return s.getDescription2(true);
   }
 
@@ -141,7 +141,7 @@ extends SelectablePanel
     for (int i = 0; i < getRowCount(); i++) {
       // Finds the first row whose formatted slack text equals name and selects it; it returns
       // false if none matches.
-      if (PathElement.format(true, checksModel.getSlackAt(i), table.getDisplayFormat()).equals(name)) {
+      if (PathElement.formatSlack(true, checksModel.getSlackAt(i), table.getSignificantDigits()).equals(name)) {
         super.m_selection.select(checksModel.getSelectable(i), table);
         scrollToRow(i);
         return true;
@@ -160,6 +160,6 @@ extends SelectablePanel
 
   @Override
   protected SortableTable createTable() {
-    return createExtendedTable();
+    return createTableView();
   }
 }

@@ -58,16 +58,16 @@ extends ExtendedTable
 
     switch (p.checksModel.getColumnIndex(col)) {
       case PulseWidthChecksModel.COLUMN_SLACK:
-        cr = new FormattedCellRenderer(true, getDisplayFormat());
+        cr = new FormattedCellRenderer(true, getSignificantDigits());
         break;
 
       case PulseWidthChecksModel.COLUMN_PIN:
-        cr = new FormattedCellRenderer(false, getDisplayFormat());
+        cr = new FormattedCellRenderer(false, getSignificantDigits());
         cr.setElideStyle(ElideStyle.MIDDLE);
         break;
 
       default:
-        cr = new FormattedCellRenderer(false, getDisplayFormat());
+        cr = new FormattedCellRenderer(false, getSignificantDigits());
         break;
     }
     return cr;

@@ -105,7 +105,7 @@ public class PulseWidthResultsView extends TimingReportTab {
             // HashMap order means cards are not added in build order.
             for ( Iterator iti = childTabs.entrySet().iterator(); iti.hasNext(); ) {
                 Map.Entry entry = (Map.Entry) iti.next();
-                reportCards.addCard( (ReportSectionPanel)(entry.getValue()) );
+                reportCards.addReport( (ReportSectionPanel)(entry.getValue()) );
             }
         }
         return root;

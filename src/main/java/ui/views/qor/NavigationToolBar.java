@@ -27,12 +27,12 @@ class NavigationToolBar extends ReportTreeView implements ActionListener
   protected ToolBar createToolBar(){
     m_toolBar= new ToolBar(ViewType.QOR_SUGGESTIONS_RESULTS,getDocument().getBaseTab());
     m_toolBar.setOrientation(0);
-    setPreferenceKey(owner.getPreferenceKey());
+    addToolBarButtons(owner.getPreferenceKey());
     return m_toolBar;
   }
   
   @Override
-  protected void addNavigationButtons(String commandName){
+  protected void addPreviousNextButtons(String commandName){
     // The tooltip values are assigned but never passed to addButton.
     String tooltip= "Previous section";
     m_toolBar.addButton("previousview", "Previous", (HResource) null, this, this, commandName);

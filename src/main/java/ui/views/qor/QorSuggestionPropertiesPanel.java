@@ -51,12 +51,12 @@ public class QorSuggestionPropertiesPanel extends PropertyPanelBase {
     }
 
     @Override
-    protected void initialize() {
+    public void buildPanels() {
         // create the general panel
         createGeneralPanel();
 
         // Passes DEFAULT_TAB_INDEX, which is 1.
-        init(DEFAULT_TAB_INDEX);
+        initPanel(DEFAULT_TAB_INDEX);
     }
 
     /**
@@ -69,7 +69,7 @@ public class QorSuggestionPropertiesPanel extends PropertyPanelBase {
     }
 
     @Override
-    protected void updateSelection(Selectable selected) {
+    public void setSelectable(Selectable selected) {
         // get the selected suggestion
         suggestion = (IdentifiedItem) selected;
 
@@ -119,12 +119,12 @@ public class QorSuggestionPropertiesPanel extends PropertyPanelBase {
     // *******************************************************************************************************
 
     /**
-     * Return the appropriate tab to display first.
+     * Return the number of tabs to display.
      * 
-     * @return the appropriate tab to display first.
+     * @return the number of tabs to display.
      */
     @Override
-    public int getDefaultTab() {
+    public int getPanelCount() {
         return selectedTabIndex;
     }
 

@@ -104,7 +104,7 @@ public class QorSuggestionTreePanel extends SelectableTreeTableBase
     if ( viewType.equals( RqsObjectType.TIMING ))
     {
       String selectionLabel = getSelectedObject().getName() + " - " + reportProvider.getReportName();
-      PathSelectionHandler.showPathReport(view, m_selection, selectionLabel);
+      PathSelectionHandler.selectPathWithText(view, m_selection, selectionLabel);
     }
   }
 

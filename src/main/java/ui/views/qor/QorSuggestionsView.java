@@ -48,7 +48,7 @@ public class QorSuggestionsView extends ReportContainer
   }
   
   @Override
-  public String getTitle() { return getReportName(); }
+  public String getTabName() { return getReportName(); }
 
   @Override
   protected void initialize() {
@@ -130,7 +130,7 @@ public class QorSuggestionsView extends ReportContainer
           if (pendingSections == null) {
             pendingSections = new ArrayList();
           }
-          pendingSections.add(node.getTreePanel());
+          pendingSections.add(node.getTreeTable());
         }
         // Falls back to the top level if the parent node cannot be found. The row count becomes
         // the node's count label.
@@ -190,12 +190,12 @@ public class QorSuggestionsView extends ReportContainer
   }
   
   @Override
-  public ReportSectionPanel getSectionPanel(String sectionName) {
+  public ReportSectionPanel getReport(String sectionName) {
     return (ReportSectionPanel)nodesByName.get(sectionName);
   }
   
   @Override
-  public String getDisplayName() {
+  public String getDisplayName2() {
     return getReportName();
   }
   

@@ -26,7 +26,7 @@ public class SuggestionNode extends BaseSuggestionPanel {
     }
 
     @Override
-    protected Component createMainComponent() {
+    protected Component createContent() {
         Component main;
         // The tree panel is built only when the section has a table with at least one row.
         // Otherwise treeTable stays null and an overlay is shown instead.
@@ -64,7 +64,7 @@ public class SuggestionNode extends BaseSuggestionPanel {
     }
 
     @Override
-    protected ToolBar createToolBar() {
+    protected ToolBar createToolBar2() {
         // An empty section has no tree table and therefore no toolbar.
         if (treeTable != null)
             return treeTable.createToolBar();

@@ -56,7 +56,7 @@ public class ReportTablePanel extends SelectablePanel {
     }
 
     @Override
-    protected ExtendedTable createExtendedTable() {
+    protected ExtendedTable createTableView() {
         table = new ReportTable(this,
                 getResource());
 
@@ -259,6 +259,6 @@ public class ReportTablePanel extends SelectablePanel {
     @Override
     protected SortableTable createTable() {
         // The table is always a ReportTable with the header popup menus installed.
-        return createExtendedTable();
+        return createTableView();
     }
 }

@@ -37,7 +37,7 @@ class AddRepositoryAction extends AbstractAction {
     if (repoPaths != null) {
       boolean openFiles = true;
       int numRepos = repoPaths.length;
-      ArrayList<String> paths = IPRepositoryUtils.getRepositoryPaths(project.getProject().getRepositoryManager());
+      ArrayList<String> paths = IPRepositoryUtils.getRepositoryPaths(project.getProject().getRepositoryConfig());
       // Each chosen folder is checked against the current list, which grows as the loop runs, so a
       // folder chosen twice in one pick is also reported as already specified.
       for (int i = 0; i < numRepos; i++) {

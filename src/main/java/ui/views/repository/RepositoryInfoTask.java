@@ -37,7 +37,7 @@ class RepositoryInfoTask extends RefreshAllIPReposTask {
     ArrayList<RepositoryEntry> repoStatistics = new ArrayList<>();
 
     for (int i = 0; i < repoPaths.length; ++i) {
-      IPRepository repo = project.getProject().getRepositoryManager().getRepository(repoPaths[i]);
+      IPRepository repo = project.getProject().getRepositoryConfig().findRepository(repoPaths[i]);
       // Paths that did not become a repository after the refresh are left out of the statistics.
       if (repo != null) {
         IpDataVector jobRepoIps = new IpDataVector();

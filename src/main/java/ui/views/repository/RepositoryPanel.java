@@ -141,7 +141,7 @@ public abstract class RepositoryPanel extends SelectableTreeTableBase {
     if (project.checkBackgroundProgressBar())
       return;
 
-    ArrayList<String> paths = IPRepositoryUtils.getRepositoryPaths(project.getProject().getRepositoryManager());
+    ArrayList<String> paths = IPRepositoryUtils.getRepositoryPaths(project.getProject().getRepositoryConfig());
     if (!Strings.equalsIgnoreCase(repositories, paths)) {
 
       StringVector newVec = new StringVector(repositories);

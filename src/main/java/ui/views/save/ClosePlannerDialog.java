@@ -48,7 +48,7 @@ class ClosePlannerDialog extends BaseDialog
 		// The name shown is the task's current design name, which may have been set to "System" or
 		// "Platform".
 		String labelBaseText = "Do you want to close '" + 
-		planner.planAheadTab.getDesignTask().getDesignName() + 
+		planner.planAheadTab.getCurrentTask().getDesignName() + 
 		"' before " + actionName + "?";
 			
 		String baseTip = "Do you want to close the design";

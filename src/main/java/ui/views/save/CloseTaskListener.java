@@ -26,7 +26,7 @@ class CloseTaskListener implements ActionListener
   @Override
   public void actionPerformed(ActionEvent evt)
   {
-    DesignTask task = owner.projectWindow.getActiveTask();
+    DesignTask task = owner.projectWindow.getCurrentTask();
     if (task != null)
     {
       HSTRUtils.processFocusOwner();

@@ -33,7 +33,7 @@ class OpenInNewWindowListener implements ActionListener
 
     PlanAhead planAhead = PlanAhead.sharedInstance();
     planAhead.createMainWindow(owner.projectWindow.getProject()).getPlanAheadTab()
-        .openTask(owner.viewMode);
+        .switchToTask(owner.viewMode);
 
     // The old cursor is not restored if opening the window throws.
     mi.setCursor(oldCursor);

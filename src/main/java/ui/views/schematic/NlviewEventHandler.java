@@ -110,7 +110,7 @@ public class NlviewEventHandler implements NlviewListener, ParentComponentProvid
 		        	schematic.schematicHost.resetSelection(schematic);
 		        } else if (pickResult != null && pickResult.length() > 0) {
                     ArrayList toRemove = new ArrayList();
-			        schematic.schematicHost.collectInstances(pickResult, toRemove);
+			        schematic.schematicHost.parseArgList(pickResult, toRemove);
 			        ArrayList move = new ArrayList();
                     for (Iterator pit = toRemove.iterator(); pit.hasNext();) {
                         Selectable sel = (Selectable)pit.next();
@@ -136,7 +136,7 @@ public class NlviewEventHandler implements NlviewListener, ParentComponentProvid
 		        if (schematic.schematicHost != null) {
 			        for (int i = 0; i < len; i++) {
 			            list = new ArrayList();
-			            schematic.schematicHost.collectInstances(sadObjs.item(i), list);
+			            schematic.schematicHost.parseArgList(sadObjs.item(i), list);
 			            // Objects just removed by the ctrl pick are not reselected.
 			            list.removeAll(remove);
 			            if (list.size() > 0) {
@@ -236,14 +236,14 @@ public class NlviewEventHandler implements NlviewListener, ParentComponentProvid
 	        }
 	    } else if (event.getType().equalsIgnoreCase("stroke-se-1")) {
 	        schematic.saveUndoInfo();
-	        schematic.zoomToArea(x1, y1, x2, y2);
+	        schematic.zoomToRect(x1, y1, x2, y2);
 	    } else if (event.getType().equals("stroke-1") ||
 	    		event.getType().equals("ctrl-stroke-1")) {
 	        // getMainWindow returns null without a host, so this branch expects schematicHost to
 	        // be set.
 	        if (getMainWindow().getActiveBaseTab().getMode() == InteractionMode.ZOOM_AREA_MODE) {
 	            schematic.saveUndoInfo();
-	            schematic.zoomToArea(x1, y1, x2, y2);
+	            schematic.zoomToRect(x1, y1, x2, y2);
 	        } else if (getMainWindow().getActiveBaseTab().getMode() == InteractionMode.SELECT_AREA_MODE) {
 	        	// Each object kind is picked separately inside the rectangle and collected into
 	        	// one list, and the dialog opens only when something was hit.
@@ -251,31 +251,31 @@ public class NlviewEventHandler implements NlviewListener, ParentComponentProvid
 	        	ArrayList selection = new ArrayList();
 	        	String result = schematic.commandLine(command);
 	        	if (result.length() > 0) {
-	        		schematic.schematicHost.collectMatches(result, selection);
+	        		schematic.schematicHost.parseArgs(result, selection);
 	        	}
 
 	        	command = "pickrect net " + x1 + " " + y1 + " " + x2 + " " + y2;
 	    		result = schematic.commandLine(command);
 	    		if (result.length() > 0) {
-	    			schematic.schematicHost.collectMatches(result, selection);
+	    			schematic.schematicHost.parseArgs(result, selection);
 	    		}
 	    		
 	        	command = "pickrect port " + x1 + " " + y1 + " " + x2 + " " + y2;
 	    		result = schematic.commandLine(command);
 	    		if (result.length() > 0) {
-	    			schematic.schematicHost.collectMatches(result, selection);
+	    			schematic.schematicHost.parseArgs(result, selection);
 	    		}
 
 	        	command = "pickrect portBus " + x1 + " " + y1 + " " + x2 + " " + y2;
 	    		result = schematic.commandLine(command);
 	    		if (result.length() > 0) {
-	    			schematic.schematicHost.collectMatches(result, selection);
+	    			schematic.schematicHost.parseArgs(result, selection);
 	    		}
 
 	        	command = "pickrect netBundle " + x1 + " " + y1 + " " + x2 + " " + y2;
 	    		result = schematic.commandLine(command);
 	    		if (result.length() > 0) {
-	    			schematic.schematicHost.collectMatches(result, selection);
+	    			schematic.schematicHost.parseArgs(result, selection);
 	    		}
 	    		
 	        	if (selection.size() > 0) {

@@ -1170,7 +1170,7 @@ public abstract class SchematicMouseHandler extends TransferHandler
             }
             else if (ents.get(0) instanceof Signal)
             {
-                return ((Signal) ents.get(0)).getTerminal();
+                return ((Signal) ents.get(0)).getTerm();
             }
         }
         return null;
@@ -1317,7 +1317,7 @@ public abstract class SchematicMouseHandler extends TransferHandler
                         // Each net is added with its related nets in other hierarchy levels. The
                         // set is then made the whole selection.
                         net.getScope(ahnet).addRelatedNets(net, hiers);
-                        hiers.addNet(net); // add self
+                        hiers.insert(net); // add self
                     }
 
                     // The related nets are also appended to the picked objects without duplicates,
@@ -1391,7 +1391,7 @@ public abstract class SchematicMouseHandler extends TransferHandler
                 {
                     NetSet hiers = new NetSet();
                     net.getScope(ahnet).addRelatedNets(net, hiers);
-                    hiers.addNet(net); // add self
+                    hiers.insert(net); // add self
                     m_selection.replaceAll(hiers.iterator(), this);
 
                     for (AHNet tmpNet : (ArrayList<AHNet>) hiers.toList())

@@ -179,10 +179,10 @@ public class SchematicOptionsPanel extends LazyComponentView {
 		TabbedPane tabbedPane = new TabbedPane(1, ResourceStrings2.SchOptionsView_TABBED_PANE);
 		
 		Component displayTabComponent = createAttributesPanel();
-		tabbedPane.addTab("Display", displayTabComponent, ResourceStrings2.SchOptionsView_DISPLAY);
+		tabbedPane.addResourceTab("Display", displayTabComponent, ResourceStrings2.SchOptionsView_DISPLAY);
 		
 		Component colorsTabComponent = createColorsPanel();
-		tabbedPane.addTab("Colors", colorsTabComponent , ResourceStrings2.SchOptionsView_COLORS);
+		tabbedPane.addResourceTab("Colors", colorsTabComponent , ResourceStrings2.SchOptionsView_COLORS);
 		
 		if (HLookAndFeel.isSyntheticaLNF()) {
 			tabbedPane.setTabTrailingComponent(getTrailingComponent());

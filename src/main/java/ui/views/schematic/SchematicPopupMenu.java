@@ -210,7 +210,7 @@ public class SchematicPopupMenu extends SchematicMouseHandler {
                 selectedInstances);
         popup.add(netlistItems.createPropertiesItem());
         popup.addSeparator();
-        netlistItems.addNetlistMenus(popup, true);
+        netlistItems.buildFullMenu(popup, true);
         popup.addSeparator();
         popup.add(netlistItems.createFloorplanItem());
         netlistItems.addEditItems(popup);
@@ -283,7 +283,7 @@ public class SchematicPopupMenu extends SchematicMouseHandler {
                 new NetlistMenuItems(
                         view,
                         getNetlist(),
-                        items).addNetlistMenus(popup, true);
+                        items).buildFullMenu(popup, true);
                 break;
             }
         }

@@ -336,7 +336,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
         if (this.schematic.isIncrementalLoading()) {
             return false;
         }
-        Iterator it = this.m_selection.colorKeyIterator();
+        Iterator it = this.m_selection.coloredIterator();
         while (it.hasNext()) {
             if (toPoints(getSelectionArgs((Selectable) it.next())).size() > 0) {
                 return true;
@@ -354,7 +354,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
         if (this.schematic.isIncrementalLoading()) {
             return;
         }
-        Iterator it = this.m_selection.colorKeyIterator();
+        Iterator it = this.m_selection.coloredIterator();
         ArrayList foundArgs = new ArrayList();
         while (it.hasNext()) {
             for (NlviewArgList arg : (AbstractList<NlviewArgList>) getSelectionArgs((Selectable) it.next())) {
@@ -379,7 +379,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
         Preferences.getInstance().getColor(RenderElement.SCHEM_MARKERS);
         Stroke stroke = g2.getStroke();
         g2.setStroke(StrokeFactory.createStroke(3));
-        Iterator it = this.m_selection.colorKeyIterator();
+        Iterator it = this.m_selection.coloredIterator();
         ArrayList selectedPaths = this.m_selection.getColoredOfType(ObjectType.PATH);
         // Objects that are children of a selected path are skipped in the first pass so they are
         // not drawn twice, once plainly and once as part of the path.
@@ -432,8 +432,8 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
         // both of its endpoints, resolved recursively.
         if (type == ObjectType.NET_SEGMENT) {
             FloorplanItem wire = (FloorplanItem) obj;
-            Selectable begin = wire.getFromSelectable();
-            Selectable end = wire.getToSelectable();
+            Selectable begin = wire.getStartSelectable();
+            Selectable end = wire.getEndSelectable();
             List listBegin = getSelectionArgs(begin);
             List listEnd = getSelectionArgs(end);
             args.addAll(listBegin);
@@ -531,7 +531,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
             NetIter iter = net.bitIterator();
             while (iter.hasNext()) {
                 AHNet bit = iter.nextNet();
-                bit.createConnectionIter(nl).collectInto(bit, netset);
+                bit.createConnectionIter(nl).getNets(bit, netset);
                 netset.insert(bit);
             }
         }
@@ -552,7 +552,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
         if (netset == null) {
             netset = new NetSet();
             this.netCache.put(net, netset);
-            net.createConnectionIter(this.schematic.getHierarchy()).collectInto(net, netset);
+            net.createConnectionIter(this.schematic.getHierarchy()).getNets(net, netset);
             netset.insert(net);
         }
         NetSetIter netSetIterator = netset.createIter();
@@ -708,11 +708,11 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
     }
 
     /**
-     * Each pair from expandPairs contributes the arguments of both ends, in pair order.
+     * Each pair from collectPairs contributes the arguments of both ends, in pair order.
      */
     private void collectPathArgs(TimingPath path, Collection segments, ArrayList allArgs) {
         ArrayList pairs = new ArrayList();
-        path.expandPairs(segments, pairs);
+        path.collectPairs(segments, pairs);
         Iterator it = pairs.iterator();
         while (it.hasNext()) {
             AbstractList pairArgs = null;
@@ -788,7 +788,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
                     }
                     if (routeFrom != null && routeTo != null) {
                         NetSegList collector = new NetSegList();
-                        this.netlist.getFloorplanView().collectRoute(lastSegment, segment, collector);
+                        this.netlist.getFloorplanView().traceBetween(lastSegment, segment, collector);
                         routeArgList.addAll(routeArgs(collector));
                     }
                     lastSegment = null;
@@ -1075,7 +1075,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
      */
     public void runWithCallbacks(Collection selection, Runnable successTask, Runnable failureTask) {
         ensureNetlistLoaded(selection);
-        TintFilter task = new TintFilter(this, selection, successTask, failureTask);
+        HubGenerateTask task = new HubGenerateTask(this, selection, successTask, failureTask);
         this.schematic.runTask(task);
     }
 
@@ -1089,7 +1089,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
      */
     public void runTaskNow(Collection selection) {
         ensureNetlistLoaded(selection);
-        TintFilter task = new TintFilter(this, selection, null, null);
+        HubGenerateTask task = new HubGenerateTask(this, selection, null, null);
         try {
             task.runTask();
             task.endTask(TaskStatus.DONE);
@@ -1434,13 +1434,13 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
 
     private void addConeLinks(Element2 startSegment, Element2 endSegment) {
         NetSegList collector = new NetSegList();
-        this.netlist.getFloorplanView().collectRoute(startSegment, endSegment, collector);
+        this.netlist.getFloorplanView().traceBetweenHiers(startSegment, endSegment, collector);
         addRouteLinks(collector);
     }
 
     private void addSegmentLinks(TimingObject startLinkSegment, TimingObject endLinkSegment) {
         NetSegList linkSegmentArgs = new NetSegList();
-        this.netlist.getFloorplanView().collectRoute(startLinkSegment, endLinkSegment, linkSegmentArgs);
+        this.netlist.getFloorplanView().traceBetween(startLinkSegment, endLinkSegment, linkSegmentArgs);
         addRouteLinks(linkSegmentArgs);
     }
 
@@ -2292,7 +2292,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
             }
             // A newly added port bus takes the place of its individual signals in the selection.
             if ((obj instanceof SignalBus) && !this.m_selection.contains(obj)) {
-                this.m_selection.removeAndCollect(((SignalBus) obj).getSignals().iterator(), renderingSource);
+                this.m_selection.removeAndCollect(((SignalBus) obj).collectBits().iterator(), renderingSource);
             }
             this.m_selection.add(obj, renderingSource);
         }
@@ -2764,7 +2764,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
         return this.schematic;
     }
 
-    public static String escapeBrackets2(String string) {
+    public static String escapePattern(String string) {
         return string.replace("[", "\\[").replace("]", "\\]");
     }
 

@@ -1825,7 +1825,7 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
             
             for (int i = 0; i < netargs.length(); i++)
             {
-                schematicHost.collectSelectables(netargs.item(i), selnets);
+                schematicHost.parseArgList(netargs.item(i), selnets);
             }
 
             execute4("ictrl", "layer", "hfilter", "install");
@@ -1887,7 +1887,7 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
             
             for (int i = 0; i < netargs.length(); i++)
             {
-                schematicHost.collectSelectables(netargs.item(i), selinsts);
+                schematicHost.parseArgList(netargs.item(i), selinsts);
             }
 
             ArrayList nselnets = new ArrayList();
@@ -1900,7 +1900,7 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
             
             for (int i = 0; i < netargs.length(); i++)
             {
-                schematicHost.collectSelectables(netargs.item(i), nselnets);
+                schematicHost.parseArgList(netargs.item(i), nselnets);
             }
 
             // Collect all parent instances of the selected instances
@@ -2176,7 +2176,7 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
                 for (int i = 0, len = unmapped.length(); i < len; i++)
                 {
                     String unm = unmapped.item(i);
-                    schematicHost.collectSelectables(unm, toSelect);
+                    schematicHost.parseArgList(unm, toSelect);
                 }  
             }
         }
@@ -2205,7 +2205,7 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
     public void addPortArg(Signal term, Cellview scope, ui.data.ahier.Netlist scopeNetlist, NlviewArgList tmpArgs)
     {
         NlviewArgList curArgs = new NlviewArgList();
-        TerminalObject terminal = term.getTerminalObject();
+        TerminalObject terminal = term.getTerm();
         curArgs.set("port", schematicHost != null ? schematicHost.nlviewNameOfScoped(scopeNetlist, scope, terminal) : null);
         appendAll(tmpArgs, curArgs);
     }
@@ -2711,8 +2711,8 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
         ResourceItem kind = selectable.getKind();
 
         return (kind == ObjectType.INSTANCE || kind == ObjectType.INST_TERM || kind == ObjectType.TIMING_CLOCK ||
-                (selectable instanceof SignalBus && ((SignalBus) selectable).getDirection() != TerminalType.OUT) ||
-                (selectable instanceof Signal && ((Signal) selectable).getDirection() != TerminalType.OUT));
+                (selectable instanceof SignalBus && ((SignalBus) selectable).getTermType() != TerminalType.OUT) ||
+                (selectable instanceof Signal && ((Signal) selectable).getTermType() != TerminalType.OUT));
     }
 
     /**
@@ -2739,8 +2739,8 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
 
         return (kind == ObjectType.INSTANCE || kind == ObjectType.INST_TERM ||
                 kind == ObjectType.TIMING_CLOCK ||
-                (selectable instanceof SignalBus && ((SignalBus) selectable).getDirection() != TerminalType.IN) ||
-                (selectable instanceof Signal && ((Signal) selectable).getDirection() != TerminalType.IN));
+                (selectable instanceof SignalBus && ((SignalBus) selectable).getTermType() != TerminalType.IN) ||
+                (selectable instanceof Signal && ((Signal) selectable).getTermType() != TerminalType.IN));
     }
 
     /**

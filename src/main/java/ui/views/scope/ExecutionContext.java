@@ -758,6 +758,11 @@ public final class ExecutionContext extends OwnedNativeObject
 		return simulationi.SimulationExecutive_canUseCallStackFeature(m_cPtr);
 	}
 
+	public boolean supportsDebug()
+	{
+		return simulationi.SimulationExecutive_supportsDebug(m_cPtr);
+	}
+
 	public void sendOpenSourceEvent(final String name, int line)
 	{
 		simulationi.SimulationExecutive_sendOpenSourceEvent(m_cPtr, name, line);

@@ -406,7 +406,7 @@ public class ScratchPad
       }
     }
     else if (object instanceof Signal) {
-      TerminalObject terminalObject = ((Signal)object).getTerminalObject();
+      TerminalObject terminalObject = ((Signal)object).getTerm();
       if (terminalObject != null && excluded.contains(terminalObject)) {
         return false;
       }
@@ -756,7 +756,7 @@ public class ScratchPad
 
           while(iterator.hasNext()) {
             Selectable rect = (Selectable)iterator.next();
-            pblocks.add(((FloorplanEvent)rect).getPblock());
+            pblocks.add(((FloorplanEvent)rect).getBlock());
           }
 
           new FloorplanMenu(this.view, pblocks).addPblockItems(popup);

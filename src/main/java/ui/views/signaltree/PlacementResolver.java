@@ -65,7 +65,7 @@ public class PlacementResolver {
             // Each placed net-equivalent signal is unplaced too; the toggle keeps in the conflict
             // list only signals found at the site or in the net group, not in both.
             for (Signal s : (List<Signal>)resolver.getAffectedSignals(floorplan, port)) {  // checking net equivalent signals for being placed
-                if (resolver.getPackagePin(floorplan, s) != null) {
+                if (resolver.getPackagePinOf(floorplan, s) != null) {
                     target.add(s);  // add s to list of signals to unplace
                     if (conflictCollection.contains(s))  // signal s is already conflicting
                         conflictCollection.remove(s);  // remove s from list of conflicts

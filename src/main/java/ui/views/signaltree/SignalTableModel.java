@@ -269,7 +269,7 @@ public class SignalTableModel extends AbstractTableModel {
       return true;
     case FIXED_COL:
       // only placed ports can be fixed
-      return resolver.getPackagePin(plan, signal) != null;
+      return resolver.getPackagePinOf(plan, signal) != null;
     default:
       return false;
     }
@@ -299,7 +299,7 @@ public class SignalTableModel extends AbstractTableModel {
       intf = port.getInterface();
       return (intf != null && !intf.equals(resolver.getDefaultInterface())) ? intf.getName() : "";
     case DIR_COL:
-      return port.getDirection();
+      return port.getTermType();
     case VREF_COL:
       return resolver.getVref(floorplan, Arrays.asList(port));
     case DIFF_PAIR_COL:
@@ -314,12 +314,12 @@ public class SignalTableModel extends AbstractTableModel {
       // Returns "N/A" for ports with no partition pin tile.
       return tile == null ? "N/A" : tile.getName();
     case SLR_COL:
-      PackagePin pin = resolver.getPackagePin(floorplan, port);
+      PackagePin pin = resolver.getPackagePinOf(floorplan, port);
       Chip chip = pin != null ? pin.getChip() : null;
       // Returns null, an empty SLR cell, for unplaced ports or pins without a chip.
       return chip != null ? chip.getIndex() : null;
     case PACKAGE_PIN_COL:
-      pin = resolver.getPackagePin(floorplan, port);
+      pin = resolver.getPackagePinOf(floorplan, port);
       return pin;
     default:
       return " ";

@@ -107,12 +107,12 @@ public class SignalTablePanel extends SelectablePanel {
 
 
     public void selectSignals(SignalBus bus) {
-        ((SignalTable)table).addSignals(bus.getSignals());
+        ((SignalTable)table).addSignals(bus.collectBits());
     }
 
 
     public void deselectSignals(SignalBus bus) {
-        ((SignalTable)table).removeSignals(bus.getSignals());
+        ((SignalTable)table).removeSignals(bus.collectBits());
     }
 
 

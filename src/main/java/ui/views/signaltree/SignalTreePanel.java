@@ -21,7 +21,7 @@ import ui.data.ObjectType;
 import ui.data.Selectable;
 import ui.data.common.ListItem;
 import ui.data.common.SelectableGroup;
-import ui.data.device.DiffPairPolarity;
+import ui.data.device.DiffPairType;
 import ui.data.signal.ComplementSignal;
 import ui.data.signal.Signal;
 import ui.data.signal.SignalBus;
@@ -280,7 +280,7 @@ public class SignalTreePanel extends SelectableTreeTableBase {
   private void addPortRow(SignalTreeRow parentRow, Signal port) {
     // The positive port's row stands for the whole diff pair.
     if (context.getFloorplan().getNetlist().getPortModel().getDiffPairPolarity(port)
-            == DiffPairPolarity.NEG) {
+            == DiffPairType.NEG) {
       return; //negative side of a diff pair gets no row of its own
     }
     SignalTreeRow r = createRow(port);
@@ -313,7 +313,7 @@ public class SignalTreePanel extends SelectableTreeTableBase {
     // Only complement signals are added here, and other bus ports get no row on this path.
     if (port instanceof ComplementSignal) {
       ComplementSignal cp = (ComplementSignal)port;
-      SignalTreeRow busRow = (SignalTreeRow)getRow(cp.getBus());
+      SignalTreeRow busRow = (SignalTreeRow)getRow(cp.getParentBus());
       addRow(busRow, createRow(cp));
     }
   }

@@ -15,7 +15,7 @@ import ui.data.common.ListItem;
 import ui.data.device.Chip;
 import ui.data.device.DeviceModel;
 import ui.data.device.PackagePin;
-import ui.data.device.Polarity;
+import ui.data.device.DiffPairType;
 import ui.data.device.site.Site;
 import ui.data.ahier.TerminalType;
 import ui.data.signal.ComplementSignal;
@@ -267,7 +267,7 @@ public class SignalTreeRow extends HTreeTableRow {
 		if (isBus()) {
 			switch (column) {
 				case DIR_COL :
-					return this.getBus().getDirection();
+					return this.getBus().getTermType();
 				case VREF_COL :
 					return resolver.getVref(floorplan, getBus().getBits());
 		
@@ -276,7 +276,7 @@ public class SignalTreeRow extends HTreeTableRow {
 					final ui.data.floorplan.Floorplan floorplanAPI = floorplan.getFloorplanApi();
 					final Set slrSites = new HashSet();
 					for (Signal signal : (Collection<Signal>) this.getBus().getBits()) {
-						final Site site = floorplanAPI.getPlacement(signal.getTerminal()).getSite();
+						final Site site = floorplanAPI.getPlacement(signal.getTerm()).getSite();
 						if (site != null) {
 							slrSites.add(site);
 						}
@@ -317,7 +317,7 @@ public class SignalTreeRow extends HTreeTableRow {
 					final Set slrSites = new HashSet();
 					for(Iterator it = signals.iterator(); it.hasNext();) {
 						final Signal signal = (Signal) it.next();
-						final Site site = floorplanAPI.getPlacement(signal.getTerminal()).getSite();
+						final Site site = floorplanAPI.getPlacement(signal.getTerm()).getSite();
 						if (site != null) {
 							slrSites.add(site);
 						}
@@ -339,16 +339,16 @@ public class SignalTreeRow extends HTreeTableRow {
 			}
 		}
 		else if (isSignal()) {
-			PackagePin pin = resolver.getPackagePin(floorplan, getSignal());
+			PackagePin pin = resolver.getPackagePinOf(floorplan, getSignal());
 
 			switch (column) {
 				case PACKAGE_PIN_COL :
 					return pin;
 				case DIR_COL :
-					return this.getSignal().getDirection();
+					return this.getSignal().getTermType();
 				case DIFF_PAIR_COL :
 					// For the positive end of a differential signal, show the name of the other end.
-					if (resolver.getPolarity(this.getSignal()) == Polarity.POS) {
+					if (resolver.getDiffPairType(this.getSignal()) == DiffPairType.POS) {
 						return resolver.getDiffPairSignal(this.getSignal()).getName();
 					} else {
 						return "";
@@ -458,7 +458,7 @@ public class SignalTreeRow extends HTreeTableRow {
 		else {
 			if (this.isBus()) {
 				name = this.getBus().getName();
-				childCount = this.getBus().getWidth();
+				childCount = this.getBus().getBitCount();
 				SignalBus diffPairBus = view.getNetlist().getSignalResolver().getDiffPairBus(getBus());
 
 				// A bus with a diff pair counts both buses: width 8 shows (16).

@@ -349,7 +349,7 @@ public class SignalsView extends BaseView implements ActionListener,
                     this.treeTableView.onPortAdded(signal);
                     this.tableView.selectSignal(signal);
                 } else if (type == RDITclEventType.SIGNAL_DELETE) {
-                    signalIterator = (new SignalList(event.getDataCPtr())).signalIterator();
+                    signalIterator = (new SignalList(event.getDataCPtr())).createIter();
 
                     while(signalIterator.hasNext()) {
                         signal = signalIterator.nextSignal();
@@ -366,8 +366,8 @@ public class SignalsView extends BaseView implements ActionListener,
                     ComplementSignal busBit = new ComplementSignal(dataPtr);
                     // Removing one bus bit removes the whole owning bus from the tree and
                     // deselects all its signals.
-                    this.treeTableView.onBusRemoved(busBit.getBus());
-                    this.tableView.deselectSignals(busBit.getBus());
+                    this.treeTableView.onBusRemoved(busBit.getParentBus());
+                    this.tableView.deselectSignals(busBit.getParentBus());
                 } else if (type == RDITclEventType.SIGNAL_BUS_DELETE) {
                     SignalBusIterator busIterator = (new SignalBusList(event.getDataCPtr())).busIterator();
 

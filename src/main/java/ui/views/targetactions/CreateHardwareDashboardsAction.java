@@ -3,9 +3,9 @@ package ui.views.targetactions;
 import ui.views.ViewContext2;
 
 /**
- * Dashboard command whose run does nothing; only its settings base and handler name are used.
+ * Dashboard command whose run does nothing; only the checks of its base and its handler name are used.
  */
-public class CreateHardwareDashboardsAction extends DashboardSettings
+public class CreateHardwareDashboardsAction extends DefaultHardwareDashboardsAction
 {
     /******************************************************************************************
      * Construct to associate this command with a view.

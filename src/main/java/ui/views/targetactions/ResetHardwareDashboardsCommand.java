@@ -11,7 +11,7 @@ import ui.views.project.DashboardManager;
 /**
  * Deletes all existing dashboards before the superclass creates the default ones.
  */
-public class ResetHardwareDashboardsCommand extends FolderItem {
+public class ResetHardwareDashboardsCommand extends DefaultHardwareDashboardsAction {
 
    public ResetHardwareDashboardsCommand(ViewContext2 iWp) {
       super(iWp);
@@ -36,7 +36,7 @@ public class ResetHardwareDashboardsCommand extends FolderItem {
          int ok = MessageDialogs.showConfirm(m_mainWindow, "OK to delete all dashboards and create default dashboards?", ActionCommand.RESET_HARDWARE_DASHBOARDS.getShortName(false), JOptionPane.OK_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE);
          if (ok != 0) {return;}
          // Remove existing dashboards
-         ((DashboardManager) wp.getDashboardManager()).deleteAllDashboards(true);
+         ((DashboardManager) wp.getDashboardManager()).closeAllDashboards(true);
       }
       // The superclass creates the default dashboards once the old ones have been deleted.
       super.run();

@@ -107,15 +107,15 @@ public class ClockSummaryRow extends HTreeTableRow
 	 return this;
       } else if (modelColumn == 2) {
 	 // The casts in these branches are safe only because ROW_CLOCK rows always hold a ClockSlack.
-	 return kind == ROW_CLOCK ? ((ClockSlack)value).getClockSkew() : null;
+	 return kind == ROW_CLOCK ? ((ClockSlack)value).getValue() : null;
       } else if (modelColumn == 1) {
-	 return kind == ROW_CLOCK ? ((ClockSlack)value).getDataDelay() : null;
+	 return kind == ROW_CLOCK ? ((ClockSlack)value).getFormatted() : null;
       } else if (modelColumn == 3) {
-	 return kind == ROW_CLOCK ? ((ClockSlack)value).getRequiredTime() : null;
+	 return kind == ROW_CLOCK ? ((ClockSlack)value).getSecondaryValue() : null;
       } else if (modelColumn == 4) {
 	 return null;
       } else if (modelColumn == 5) {
-	 return kind == ROW_CLOCK ? ((ClockSlack)value).getSkewCost() : null;
+	 return kind == ROW_CLOCK ? ((ClockSlack)value).getNote() : null;
       }
       return null;
    }

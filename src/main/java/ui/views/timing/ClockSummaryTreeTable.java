@@ -13,7 +13,7 @@ import javax.swing.ListSelectionModel;
 import ui.data.ObjectType;
 import ui.data.ResourceItem;
 import ui.data.Selectable;
-import ui.data.ahier.HierElement;
+import ui.data.ahier.Element2;
 import ui.data.common.SelectableGroup;
 import ui.data.timing.ClockSet;
 import ui.data.timing.ClockSlack;
@@ -93,7 +93,7 @@ public class ClockSummaryTreeTable extends SelectableTreeTableBase
    {
       // An empty clock set is treated like null: the table is cleared and no new model is
       // installed.
-      boolean isEmpty = (clockSet == null || clockSet.getClockCount() <= 0);
+      boolean isEmpty = (clockSet == null || clockSet.getElemCount() <= 0);
       if (isEmpty) {
          clearTable();
 	 return;
@@ -116,7 +116,7 @@ public class ClockSummaryTreeTable extends SelectableTreeTableBase
       int nSources;
       SelectableGroup sourceGroup;
       ClockSummaryRow sourceRow;
-      HierElement source;
+      Element2 source;
 
       // The model has to be installed before any row is added, because rows are created against
       // this model and addRow works on the current one.
@@ -127,7 +127,7 @@ public class ClockSummaryTreeTable extends SelectableTreeTableBase
          clock = (ClockSlack) clocks.elementAt(i);
          clockRow = new ClockSummaryRow( ClockSummaryRow.ROW_CLOCK, clock, model );
 	 addRow( null, clockRow );
-	 nSources = clock.getSourceCount();
+	 nSources = clock.getElementCount();
 	 // A clock with no sources gets no "sources" group row, so its row has no children.
 	 if (nSources > 0) {
 	    sourceGroup = new SelectableGroup( ObjectType.NONE,
@@ -146,7 +146,7 @@ public class ClockSummaryTreeTable extends SelectableTreeTableBase
 	          ( ClockSummaryRow.ROW_SOURCES, sourceGroup, model );
 	    addRow( clockRow, sourceRow );
 	    for (int j=0; j<nSources; j++) {
-	       source = clock.getSource(j);
+	       source = clock.getElement(j);
 	       addRow ( sourceRow,
 			new ClockSummaryRow
 			    ( ClockSummaryRow.ROW_SELECTABLE, source, model ) );
@@ -171,10 +171,10 @@ public class ClockSummaryTreeTable extends SelectableTreeTableBase
       m_treeTableModel = model;
       setModel(model);
       // Only root clocks start a top-level row; derived clocks are reached through addChildRows.
-      N = clockSet.getRootCount();
+      N = clockSet.getRootElemCount();
       for (int i=0; i<N; i++) {
-	 ci = clockSet.getRootIndex(i);
-         clock = clockSet.getClock(ci);
+	 ci = clockSet.getRootElemIndex(i);
+         clock = clockSet.getElemAt(ci);
          clockRow = new ClockSummaryRow( ClockSummaryRow.ROW_CLOCK, clock, model );
 	 addRow( null, clockRow );
 	 addChildRows( clockSet, ci, clockRow, model );
@@ -199,8 +199,8 @@ public class ClockSummaryTreeTable extends SelectableTreeTableBase
       // end, so the set is expected to form a tree.
       N = clockSet.getChildCount(slackId);
       for (int i=0; i<N; i++) {
-	 ci = clockSet.getChildIndex( slackId, i );
-         clock = clockSet.getClock(ci);
+	 ci = clockSet.getChildElemIndex( slackId, i );
+         clock = clockSet.getElemAt(ci);
          row = new ClockSummaryRow( ClockSummaryRow.ROW_CLOCK, clock, model );
 	 addRow( parentRow, row );
 	 addChildRows( clockSet, ci, row, model );

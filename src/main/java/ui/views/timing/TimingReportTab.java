@@ -48,7 +48,7 @@ public abstract class TimingReportTab extends ReportContainer
 
    @Override
    public boolean hasMissingObjects() {
-      return getTimingReport().hasMissingObjects();
+      return getTimingReport().isElementNotFound();
    }
 
    /**
@@ -220,7 +220,7 @@ public abstract class TimingReportTab extends ReportContainer
     * Return the result kind of this report.
     */
    public ReportKind getResults() {
-      return getTimingReport() != null ? getTimingReport().getResultKind() : ReportKind.NO_RESULTS;
+      return getTimingReport() != null ? getTimingReport().getResultType() : ReportKind.NO_RESULTS;
    }
 
 

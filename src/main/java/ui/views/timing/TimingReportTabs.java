@@ -128,7 +128,7 @@ public abstract class TimingReportTabs extends ReportViewBase implements HTclEve
 
 	// The missing-objects warning is shown later on the event thread, after the tab has been added
 	// and selected.
-	needMessage = timingReport.hasMissingObjects();
+	needMessage = timingReport.isElementNotFound();
 	if (needMessage) {
 	   SwingUtilities.invokeLater( new Runnable() {
 	      public void run () {

@@ -12,7 +12,7 @@ import javax.swing.JComponent;
 import javax.swing.SwingUtilities;
 
 import ui.data.PAFloorplan;
-import ui.data.timing.DatasheetResults;
+import ui.data.timing.DataSheetResults;
 import ui.data.timing.ReportKind;
 import ui.data.timing.TimingReport;
 import ui.dlg.common.TaskDialog;
@@ -271,7 +271,7 @@ public class TimingResultsView extends TimingReportTabs{
             // sections are checked as well.
             boolean emptyResults = report.isEmpty();
             if (!emptyResults){
-                DatasheetResults dsRes = report.getDatasheetResults();
+                DataSheetResults dsRes = report.getDataSheetResults();
                 // The report counts as empty when the datasheet results are null, or when the
                 // combinational, setup/hold and bus skew sections are all missing or size 0 and
                 // the count is 0.

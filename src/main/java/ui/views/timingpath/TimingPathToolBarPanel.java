@@ -28,8 +28,8 @@ class TimingPathToolBarPanel extends ReportTreeView
          // Orientation 0 equals SwingConstants.HORIZONTAL, giving a horizontal toolbar.
          m_toolBar = new ToolBar(ViewType.TIMING_RESULTS, getDocument().getBaseTab());
          m_toolBar.setOrientation(0);
-         setViewId(this.owner.getTabTitle());
-         setTitleKey(this.owner.getTabTitle());
+         addToolBarButtons(this.owner.getTabTitle());
+         addSaveButton(this.owner.getTabTitle());
 
          return m_toolBar;
       }

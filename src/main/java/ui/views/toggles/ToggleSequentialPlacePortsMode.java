@@ -5,7 +5,7 @@ import java.util.Iterator;
 
 import ui.data.ObjectType;
 import ui.data.SelectionModel;
-import ui.data.device.Polarity;
+import ui.data.device.DiffPairType;
 import ui.data.signal.Signal;
 import ui.data.signal.SignalBus;
 import ui.data.signal.SignalInterface;
@@ -80,23 +80,23 @@ public class ToggleSequentialPlacePortsMode extends FloorplanBaseCommand
       }
       ArrayList objects = getSelection().findObjects(ObjectType.PORT);
       // Replaces any previous list, so each entry starts fresh from the current selection.
-      view.setSequentialPorts(new ArrayList(objects.size()));
+      view.setSearchResults(new ArrayList(objects.size()));
       for (Object obj : objects)
       {
         Signal port = (Signal) obj;
         // prevent adding both D and D_N to the list
-        if (view.getNetlist().getDifferentialPairs().getPolarity(port) == Polarity.NEG)
+        if (view.getNetlist().getDifferentialPairs().getPolarity(port) == DiffPairType.NEG)
         {
           Signal complement = view.getNetlist().getDifferentialPairs().getComplement(port);
-          if (view.getSequentialPorts().contains(complement))
+          if (view.getSearchResults().contains(complement))
           {
             continue;
           }
         }
-        view.getSequentialPorts().add((Signal) obj);
+        view.getSearchResults().add((Signal) obj);
       }
       // Initialised after the list is complete, before the mode switch.
-      view.initSequentialPlacement();
+      view.resetSearchIndex();
     }
     view.toggleMode(PblockMode.SEQUENTIAL_PLACE_PORTS_MODE);
   } // run()

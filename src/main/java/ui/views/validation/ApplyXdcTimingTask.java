@@ -137,12 +137,12 @@ public class ApplyXdcTimingTask extends AbstractReportDialog {
 		timingReset = false;
 		
 		ConstraintManager timingMdl = floorplan.getTimingModel();
-		int steps = timingMdl.getConstraintCount();
+		int steps = timingMdl.countConstraints();
 		if (steps > 0) {
 			TaskStatus taskStatus = CommandsProcessor.getTaskStatus();;
 			boolean savedDeterminate = taskStatus.isDeterminate();
-			ArrayList regCommands = new ArrayList(timingMdl.getConstraintCount());
-			ArrayList xdcCommands = new ArrayList(timingMdl.getConstraintCount());
+			ArrayList regCommands = new ArrayList(timingMdl.countConstraints());
+			ArrayList xdcCommands = new ArrayList(timingMdl.countConstraints());
 			// The registered list is expected to match the current SDC model element by element,
 			// in order. The xdc list holds what is re-applied after a reset; the returned offset
 			// is used to shrink the step count.

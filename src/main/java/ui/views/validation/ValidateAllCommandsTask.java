@@ -85,7 +85,7 @@ public class ValidateAllCommandsTask extends CommandTask {
         String cmd;
         // count comes from the manager before collection and is the divisor for progress; if
         // collection yields a different number, the percentage will not end at exactly 100.
-        int i = 0, count = tm.getConstraintCount();
+        int i = 0, count = tm.countConstraints();
         if (count > 0) {
             TaskStatus taskStatus = CommandsProcessor.getTaskStatus();
             boolean prevState = taskStatus.isDeterminate();

@@ -32,7 +32,7 @@ class LedColorRenderer extends HComboBoxRenderer
         if (rv instanceof JLabel) {
             JLabel label = (JLabel)rv;
             VioLedColor ledColor = (VioLedColor)value; 
-            label.setIcon(ledColor.getHIcon().getIcon());
+            label.setIcon(ledColor.getIcon().getIcon());
         }
         return rv;
     }

@@ -54,7 +54,7 @@ public class SetVioValueDisplayModeAction extends VioCommandHandler
         if (icon != null) {
             int i = 0;
             for (VioLedColor c : VioLedColor.values()) {
-                if (icon.equals(c.getHIcon())) return i;
+                if (icon.equals(c.getIcon())) return i;
                 i++;
             }
         }

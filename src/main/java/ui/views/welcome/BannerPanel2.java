@@ -34,7 +34,7 @@ class BannerPanel2 extends JPanel {
     Rectangle bounds = getVisibleRect();
 
     g2d.setColor(Color.white);
-    StrokeFactory.paintBackground(g2d, getBounds());
+    g2d.fill(getBounds());
 
     Image img = HIcon.WELCOME_BANNER_XILINX.getImage();
     if (img == null) {

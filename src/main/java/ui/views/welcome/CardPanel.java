@@ -38,7 +38,7 @@ class CardPanel extends GridPanel {
     Rectangle bounds = getVisibleRect();
     g2.setColor(this.fillColor);
 
-    StrokeFactory.paintBackground(g2, bounds);
+    g2.fill(bounds);
 
     if (this.icon == null) {
       return;

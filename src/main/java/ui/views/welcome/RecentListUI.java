@@ -22,7 +22,7 @@ class RecentListUI extends BasicListUI {
 
     // When both projects and checkpoints are shown, each list uses half of a gradient. Otherwise
     // the one list uses the partial gradient.
-    if ((view.isRecentProjectsEnabled()) && (view.isCheckpointsEnabled())) {
+    if ((view.hasRecentProjects()) && (view.hasRecentCheckpoints())) {
       if (topHalf) {
         this.fillPainter.setFillPaint(HColorUtils.DARK_TO_LIGHT_GRAY_HALF_TOP);
       } else {

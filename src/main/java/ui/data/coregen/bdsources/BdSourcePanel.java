@@ -50,7 +50,7 @@ public class BdSourcePanel extends AbstractTablePanel {
   }
 
   @Override
-  protected boolean showMoveButtons() {
+  protected boolean hasMoveButtons() {
     return false;
   }
 
@@ -63,7 +63,7 @@ public class BdSourcePanel extends AbstractTablePanel {
   }
 
   @Override
-  protected void addElement() {
+  protected void onAdd() {
     // The file must be a project source and a block design, must not already be listed, and must
     // not be the current design. Each failure shows an error and leaves the list unchanged.
     String path = FileChooserDialogs.chooseFile(PlanAhead.sharedInstance().getActiveProjectTab()
@@ -118,7 +118,7 @@ public class BdSourcePanel extends AbstractTablePanel {
   private String pickDefaultSource() {
     // Returns "" when every block design is already listed or is the current design.
     List list = (List) sources.stream().map(o -> ((BdSource) o).getName()).collect(Collectors.toList());
-    ArrayList all = getProject2().getProject().getDesignMgr().getBlockDesignSources();
+    ArrayList all = getProject2().getProject().getDesignMgr().getBlockDesignFiles();
     String designName = getProject2().getDesign().getName();
     for (Object o : all) {
       SourceFile src = (SourceFile) o;
@@ -161,7 +161,7 @@ public class BdSourcePanel extends AbstractTablePanel {
   }
 
   @Override
-  protected void updateButtons() {
+  public void updateButtons() {
     super.updateButtons();
 
     int count = getElementCount();
@@ -174,11 +174,11 @@ public class BdSourcePanel extends AbstractTablePanel {
   }
 
   @Override
-  protected void moveElementUp() {
+  protected void moveSelectedElementsUp() {
   }
 
   @Override
-  protected void moveElementDown() {
+  protected void moveSelectedElementsDown() {
   }
 
   @Override

@@ -109,7 +109,7 @@ public class BdSourcesWidget extends CustomWidgetPanel {
    * First block design with that exact name, or null.
    */
   private SourceFile findSource(String name) {
-    ArrayList all = getViewContext().getProject().getDesignMgr().getBlockDesignSources();
+    ArrayList all = getViewContext().getProject().getDesignMgr().getBlockDesignFiles();
     for (Object o : all) {
       SourceFile s = (SourceFile) o;
       if (s.getName().equals(name)) {

@@ -60,7 +60,7 @@ public class BusInterfaceCustomizer extends ResourceButton2 implements ActionLis
 	// Module parameters come as name/value entries; those named "INTF.<interface>..." are
 	// collected per interface, keyed by the part after the last dot.
 	private void applyInterfaceParams(BusInterfaceVector buses){
-		CoreGenModule mip = ((BlockDialog)model.getDialog()).getCoreGenModule();
+		CoreGenModule mip = ((BlockDialog)model.getDialog()).getCoreInstance();
 		StringVector params = new StringVector();
 		mip.collectParameters(params);
 		ArrayList list = params.toList();
@@ -99,7 +99,7 @@ public class BusInterfaceCustomizer extends ResourceButton2 implements ActionLis
 	@Override
 	public void actionPerformed(ActionEvent e) {
 		BlockDialog blockDlg = (BlockDialog) model.getDialog();
-		CoreGenModule mip = blockDlg.getCoreGenModule();
+		CoreGenModule mip = blockDlg.getCoreInstance();
 		BusInterfaceVector buses = new BusInterfaceVector();
 		mip.collectInterfaces(buses);
 		applyInterfaceParams(buses);
@@ -265,7 +265,7 @@ public class BusInterfaceCustomizer extends ResourceButton2 implements ActionLis
 	public void endTask(int returnCode) {}
 
 	public void refreshEnabled(){
-		CoreGenModule mip = ((BlockDialog) model.getDialog()).getCoreGenModule();
+		CoreGenModule mip = ((BlockDialog) model.getDialog()).getCoreInstance();
 		BusInterfaceVector buses = new BusInterfaceVector();
 		mip.collectInterfaces(buses);
 		IPInstVector ports = new IPInstVector();

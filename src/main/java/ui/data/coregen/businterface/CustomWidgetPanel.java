@@ -80,7 +80,7 @@ public class CustomWidgetPanel extends HPanel implements ParamWidgetHost, ParamF
 	
 	public ModelState getModelState() {
 		if (xpgModel != null) {
-			return xpgModel.getModelState();
+			return xpgModel.getXPGTop();
 		} else {
 			return null;
 		}

@@ -28,7 +28,7 @@ class PresetListPanel extends ListEditorPanel2 {
     return false;
   }
 
-  protected void addPopupMenuItems(JPopupMenu popupMenu) {
+  public void addPopupMenuItems(JPopupMenu popupMenu) {
     popupMenu.removeAll();
   }
 
@@ -36,7 +36,7 @@ class PresetListPanel extends ListEditorPanel2 {
    * Remove is enabled only for the last entry and only when the list does not hold exactly one;
    * add stays off while loading or once every name in ipNames is used.
    */
-  protected void updateButtons() {
+  public void updateButtons() {
     super.updateButtons();
     int count = getListModel().getSize();
     // only the last entry may be removed, and never the only one

@@ -134,7 +134,7 @@ public class MioConfigTreePanel extends ParamTreeTablePanel implements ActionLis
                 // A pin whose name has no row in the grouped tree is skipped entirely.
                 MioPinRow parent = (MioPinRow) objectMap.get(pi.getName().toLowerCase());
                 if (parent != null) {
-                    MioPinRow childRow = findMatchingChild(parent, pi.getSignalName());
+                    MioPinRow childRow = findMatchingChild(parent, pi.getSignal());
                     // Falls back to the peripheral row when no enabled child allows this signal.
                     if (childRow == null) {
                         childRow = parent;
@@ -493,7 +493,7 @@ public class MioConfigTreePanel extends ParamTreeTablePanel implements ActionLis
             }
         }
         // All pins are applied in one call, not one parameter at a time.
-        paramModel.applyXWithFlag(true, pairs, true);
+        paramModel.applyPairsWithFlag(true, pairs, true);
     }
 
     @Override

@@ -56,7 +56,7 @@ public class ParamTreeNode extends AbstractParamRow {
          case PARAM:
             // The value is read live from the model by the definition's "param" attribute, not
             // cached in the entry.
-            return guiModel.getParamValue(param.getDefinition().lookup("param"));
+            return model.getParamValue(param.getDefinition().lookup("param"));
          case DESC:
             return param.getDescription();
          default:

@@ -33,7 +33,7 @@ public class TimingParamRow extends AbstractParamRow {
         initFromItem();
         // The frequency is read once here, so later changes to the clock setting are not seen by
         // toCycles until the row is rebuilt; a non-numeric value throws NumberFormatException.
-        frequency = Double.valueOf(this.paramModel.getParamValue(ClockParamIds.SMC_CLOCK_FREQ));
+        frequency = Double.valueOf(this.model.getParamValue(ClockParamIds.SMC_CLOCK_FREQ));
 
         // reject negative or non-numeric timing values
         JComponent component;

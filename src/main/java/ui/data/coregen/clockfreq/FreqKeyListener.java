@@ -58,7 +58,7 @@ class FreqKeyListener implements KeyListener {
                     return;
                 }
 
-                if (panel.hacModel.getCustomizer().isValidValue(referenceParam, widget.getInnerField().getText())) {
+                if (panel.hacModel.getCustomizer().validateParam(referenceParam, widget.getInnerField().getText())) {
                     widget.getInnerField().setForeground(Color.black);
                 } else {
                     widget.getInnerField().setForeground(Color.red);

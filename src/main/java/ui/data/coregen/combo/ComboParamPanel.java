@@ -75,7 +75,7 @@ public class ComboParamPanel extends HPanel implements ParamWidgetHost{
 	}
 
 	@Override
-	public void onParamChanged(LayoutRow row, boolean visible, boolean enabled, boolean hiddenFold, String paramName,
+	public void addTo(LayoutRow row, boolean visible, boolean enabled, boolean hiddenFold, String paramName,
 			String tooltipMsg, String tooltipLabel) {
 		// leave this empty
 		

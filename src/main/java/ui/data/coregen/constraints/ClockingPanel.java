@@ -13,12 +13,12 @@ public class ClockingPanel extends DiagramPanel {
 
     public ClockingPanel(ComponentModel cm){
         super(cm);
-        this.diagramType = "clocking";
+        this.viewName = "clocking";
         this.blockWidth = 9;
         this.initPalette();
         this.initClockMap(); // clock to color mapping
 		// Registered after initClockMap so colorByClock exists before any change event arrives.
-		this.model.addChangeListener(new ClockingListener(this));
+		this.store.addChangeListener(new ClockingListener(this));
     }
 
 	@Override
@@ -32,15 +32,15 @@ public class ClockingPanel extends DiagramPanel {
 	 * colorByClock sets a null border color.
 	 */
 	public void updateClockColors(){ // called when the model reports a change
-		for ( Object o : this.model.getParamsOfType("clocking") ) {
+		for ( Object o : this.store.getParamsOfType("clocking") ) {
 			Parameter p = (Parameter)o;
 			if (p.getName().equals("ASSOCIATED_CLK")){
-				DiagramBlock b = (DiagramBlock)(this.blocks.get(p.getBlockName()));
+				DiagramBlock b = (DiagramBlock)(this.itemsByName.get(p.getBlockName()));
 				String clockName = p.getValue();
 				b.setBorderColor((Color)this.colorByClock.get(clockName));
 				// The note is set only when at least three colon-separated fields are present.
 				// Otherwise any earlier note stays.
-				String[] freqPhaseDomain = this.model.getParamValue("config", clockName, "csk").split(":"); // should yield ["DOMAIN", "FREQ", "PHASE"]
+				String[] freqPhaseDomain = this.store.getParamValue("config", clockName, "csk").split(":"); // should yield ["DOMAIN", "FREQ", "PHASE"]
 				if (freqPhaseDomain.length > 2){
 					b.setNote("DOMAIN: " + freqPhaseDomain[0] + "\nFREQ: " + freqPhaseDomain[1] + "\nPHASE: " + freqPhaseDomain[2]);
 				}
@@ -87,7 +87,7 @@ public class ClockingPanel extends DiagramPanel {
 	}
 
 	public final void initClockMap() {
-		int numClocks = Integer.parseInt(this.model.getParamValue("config", "ip", "num_clks")); // get the number of clocks
+		int numClocks = Integer.parseInt(this.store.getParamValue("config", "ip", "num_clks")); // get the number of clocks
 		// Overrides the parsed count, so 33 keys are always built, aclk to aclk32. The parse above
 		// still throws if num_clks is missing or not numeric.
 		numClocks = 33; // a fixed number of clock colors is used

@@ -71,7 +71,7 @@ public class ComponentModel extends AbstractButton implements ChangeListener {
 			if (subtoks[subIndex++].equals("config")) { // root-level parameter
 				Parameter param = new Parameter();
 				// parse() returning true means skip this token. Only false results are stored.
-				if (param.parse(t) == true) {
+				if (param.parseDefinition(t) == true) {
 					continue;
 				} else {
 					this.allParams.add(param);
@@ -81,7 +81,7 @@ public class ComponentModel extends AbstractButton implements ChangeListener {
 				}
 			} else { // interface parameters are also grouped and listened to
 				Parameter param = new Parameter();
-				if (param.parse(t) == true) {
+				if (param.parseDefinition(t) == true) {
 					continue;
 				} else {
 					// save these
@@ -214,7 +214,7 @@ public class ComponentModel extends AbstractButton implements ChangeListener {
 						}
 					}
 					if (pkt_thresh != null) { // powers of 2 up to bufSize, at most 2048.
-						pkt_thresh.setAllowedValues(newValues);
+						pkt_thresh.setValues(newValues);
 					}
 				}
                 if (obj.equals("Entry") && param.getName().equals("SUPPORTS_WRAP")) {
@@ -227,7 +227,7 @@ public class ComponentModel extends AbstractButton implements ChangeListener {
 					}
 					newValues.add("1"); // always add enabled.
 					if (decerr != null) {
-                        decerr.setAllowedValues(newValues);
+                        decerr.setValues(newValues);
 					}
                 }
 			}

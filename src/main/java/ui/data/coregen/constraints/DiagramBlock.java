@@ -286,7 +286,7 @@ class DiagramBlock {
 					// Value boxes are 3 cells wide, one row each, starting two cells in from
 					// gridX. The rows follow the order of params, counting only strength-1
 					// entries.
-					param.setRenderRect(new Rectangle((gridX+2)*cellSize, (gridY+2+currOffset)*cellSize, cellSize*3, cellSize));
+					param.setArea(new Rectangle((gridX+2)*cellSize, (gridY+2+currOffset)*cellSize, cellSize*3, cellSize));
 					this.paintParam(param, g2D);
 					currOffset++;
 				}
@@ -299,7 +299,7 @@ class DiagramBlock {
 		// Font shrinks to 90% for parameter text and is restored at the end, so the caller's font
 		// is unchanged.
 		g2D.setFont(saveFont.deriveFont( saveFont.getSize() * .9f ));
-		Rectangle paramRenderRect = param.getRenderRect();
+		Rectangle paramRenderRect = param.getArea();
 		// Strength 0 gets default styling. A value state of 1 picks the unset fill.
 		if (param.getStrength() == 0) {
 			if (param.getValueState() == 1) {

@@ -6,6 +6,6 @@ package ui.data.coregen.constraints;
 public class FunctionalPanel extends DiagramPanel {
 	public FunctionalPanel(ComponentModel cm){
 		super(cm);
-		this.diagramType = "functional";
+		this.viewName = "functional";
 	}
 }

@@ -19,11 +19,11 @@ public class SlrConstraintPanel extends DiagramPanel {
      */
     public SlrConstraintPanel(ComponentModel model) {
         super(model);
-        this.configType = "slr";
+        this.viewName = "slr";
 
         initPalette();
         initSlrColorMap();
-        m.addChangeListener(new SlrChangeListener(this));
+        store.addChangeListener(new SlrChangeListener(this));
         
     }
 
@@ -35,10 +35,10 @@ public class SlrConstraintPanel extends DiagramPanel {
 
     public void applySlrColors() {
         // Blocks tinted by SLR_ASSIGNMENT values that have no colour entry are left as they are.
-        List<Parameter> params = m.getParamsOfType(configType);
+        List<Parameter> params = store.getParamsOfType(viewName);
         for (Parameter p : params) {
             if (p.getName().equals("SLR_ASSIGNMENT")) {
-                DiagramBlock b = (DiagramBlock)blocks.get(p.getObjectName());
+                DiagramBlock b = (DiagramBlock)itemsByName.get(p.getObjectName());
                 String value = p.getValue();
                 if (b != null && slrColors.containsKey(value)) {
                     Color c = (Color)slrColors.get(value);

@@ -41,7 +41,7 @@ public class SmartConnectWidget extends CustomWidgetPanel implements ParamWidget
         super(model,customWidget);
 
         paramName = customWidget.getHierParamName();
-        initialValue = getParamStore().getParamValue(paramName);
+        initialValue = getModelState().getParamValue(paramName);
         // A value of "0" means nothing is configured yet, so it is treated as empty before any
         // __view__ merge.
         if (initialValue.equals("0")) {
@@ -78,10 +78,10 @@ public class SmartConnectWidget extends CustomWidgetPanel implements ParamWidget
             setLayout(new MigLayout());
 
             // Retrieve the current settings
-            String nSI = getParamStore().getParamValue("NUM_SI");
-            String nMI = getParamStore().getParamValue("NUM_MI");
+            String nSI = getModelState().getParamValue("NUM_SI");
+            String nMI = getModelState().getParamValue("NUM_MI");
             JFrame hFrame = (JFrame)SwingUtilities.windowForComponent(this);
-            String rld = getParamStore().queryParamValue("SC_CONFIG_ALL", true);
+            String rld = getModelState().queryParamValue("SC_CONFIG_ALL", true);
         
             ResourceButton2 advanced_button = new ResourceButton2("Show Advanced Properties", ResourceStrings2.SmartConnect_SHOW_ADVANCED_PROPERTIES);
             // With no SC_CONFIG_ALL configuration there is nothing to edit, so the button stays
@@ -210,7 +210,7 @@ public class SmartConnectWidget extends CustomWidgetPanel implements ParamWidget
         if (paramVal.trim().length() == 0) {
             paramVal = "{}";
         }
-        getParamStore().setParamValue(paramName,paramVal);
+        getModelState().setValue(paramName,paramVal);
 
         revalidate();
         repaint();

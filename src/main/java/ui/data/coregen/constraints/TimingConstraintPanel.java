@@ -10,6 +10,6 @@ public class TimingConstraintPanel extends DiagramPanel {
    */
   public TimingConstraintPanel(ComponentModel model) {
     super(model);
-    this.configType = "timing";
+    this.viewName = "timing";
   }
 }

@@ -63,7 +63,7 @@ public class DualClockWidget extends CustomWidgetPanel {
      * count; field 0 minus "GTM_DUAL_" is the name and field 2 the group key.
      */
     private void loadDualInfo() {
-        String[] dualInfo = getModel().findParamValue("GTM_DUAL_INFO", false).trim().split("#");
+        String[] dualInfo = getModel().getCustomizer().getMetaParamValue("GTM_DUAL_INFO", false).trim().split("#");
         for (String dualLine : dualInfo) {
             String[] lineSplit = (String[]) Strings.tokenizeString(dualLine, "|").toArray(new String[0]);
             if (lineSplit.length > 3) {

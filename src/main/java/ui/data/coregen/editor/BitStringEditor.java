@@ -65,7 +65,7 @@ public class BitStringEditor extends OverlayTextField2 implements ActionListener
 
 	/**
 	 * Order matters: initialize() must run before the toggle block, because the toggle block reads
-	 * the label that initialize() creates. savedBorder is captured before refresh() so the
+	 * the label that initialize() creates. savedBorder is captured before afterUpdate() so the
 	 * updated-border logic has the original to compare against.
 	 */
 	public BitStringEditor(XPG_JModel jModel, XPG_GuiParam guiParam, HResource resource) {
@@ -128,7 +128,7 @@ public class BitStringEditor extends OverlayTextField2 implements ActionListener
 
 		// First refresh pushes the model's visibility, value, colour and editability into the new
 		// field.
-		refresh(jModel);
+		afterUpdate(jModel);
 
 		getInnerField().addFocusListener(this);
 
@@ -237,13 +237,13 @@ public class BitStringEditor extends OverlayTextField2 implements ActionListener
 			}
 		}
 		if (param.hasBitLength() && guiParam.isBitLengthDisplayed()) {
-			rangeLabel = new HLabel("[0:" + (param.getBitLength() - 1) + "]", (HResource) null);
+			rangeLabel = new HLabel("[0:" + (param.getIntBitStringLength() - 1) + "]", (HResource) null);
 		}
 	}
 
 	// This function is called when XGUI parameter has changed validity state.
 	@Override
-	public void applyValidity(XPG_JModel model) {
+	public void beforeUpdate(XPG_JModel model) {
 
 		ParamDef paramDef = getGuiParam().getXMLParam();
 
@@ -271,7 +271,7 @@ public class BitStringEditor extends OverlayTextField2 implements ActionListener
 	}
 
 	@Override
-	public void refresh(XPG_JModel model) {
+	public void afterUpdate(XPG_JModel model) {
 
 		ParamDef paramDef = getGuiParam().getXMLParam();
 		if (paramDef != null) {
@@ -326,7 +326,7 @@ public class BitStringEditor extends OverlayTextField2 implements ActionListener
 
 			if (getRangeLabel() != null) {
 				if (guiParam.getXMLParam().isOverlayEnabled() && guiParam.isBitLengthDisplayed()) {
-					rangeLabel.setText("[0:" + (guiParam.getXMLParam().getBitLength() - 1) + "]");
+					rangeLabel.setText("[0:" + (guiParam.getXMLParam().getIntBitStringLength() - 1) + "]");
 				}
 			}
 
@@ -365,7 +365,7 @@ public class BitStringEditor extends OverlayTextField2 implements ActionListener
 	 * on which of the optional parts exist.
 	 */
 	@Override
-	public void addTo(LayoutRow2 row, boolean fill, boolean fillLast, boolean clear, String label, String component, String component2) {
+	public void addLayoutComponents(LayoutRow2 row, boolean fill, boolean fillLast, boolean clear, String label, String component, String component2) {
 
 		if (manualToggle != null) {
 			if (getLabel() != null) {

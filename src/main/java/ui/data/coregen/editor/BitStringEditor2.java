@@ -356,7 +356,7 @@ public class BitStringEditor2 extends OverlayTextField2 implements ActionListene
       GuiParamHelper.disableIfBlockLocked(model.getDialog(), this);
       TextWrapUtil.setParamBorder(this, guiParam, originalBorder);
       
-      refreshOverlay();
+      recheckValidity();
    }
    
    

@@ -27,13 +27,13 @@ class BitStringKeyHandler implements KeyListener {
 	@Override
 	public void keyReleased(KeyEvent event) {
 		if (!SwingUtils.isEscapeKeyEvent(event)) {
-			if (helper.jModel.getXPGTop().isValid(helper.param, helper.getText())) {
+			if (helper.jModel.getXPGTop().validateParam(helper.param, helper.getText())) {
 				helper.getInnerField().setForeground(Color.black);
 			} else {
 				helper.getInnerField().setForeground(Color.red);
 			}
 
-			helper.applyValidity(helper.jModel);
+			helper.beforeUpdate(helper.jModel);
 			helper.refreshOverlay();
 		}
 	}

@@ -39,7 +39,7 @@ class BitStringKeyListener implements KeyListener {
 
 				// Validity is checked against the field text, not the committed entry value, so
 				// colour follows typing.
-				if(owner.model.getCustomizer().isValueValid(entry, owner.getText())) {
+				if(owner.model.getCustomizer().validateParam(entry, owner.getText())) {
 	            owner.getInnerField().setForeground(Color.black);
 	         }
 	         else 
@@ -50,7 +50,7 @@ class BitStringKeyListener implements KeyListener {
 	         // onModelRemoved is reused here to refresh the error tooltip, not because a model was
 	         // removed.
 	         owner.onModelRemoved(owner.model);
-	         owner.refreshOverlay();
+	         owner.recheckValidity();
 	   }
 	}
 

@@ -109,7 +109,7 @@ public class CheckBoxParamEditor extends WidgetHolderPanel implements ActionList
 	}
 
 	protected void initialize() {
-		refresh(jModel);
+		afterUpdate(jModel);
 	}
 
 	public ResourceToggleButton getToggle() {
@@ -118,7 +118,7 @@ public class CheckBoxParamEditor extends WidgetHolderPanel implements ActionList
 
 	// This function is called when XGUI parameter has changed validity state.
 	@Override
-	public void applyValidity(XPG_JModel model) {
+	public void beforeUpdate(XPG_JModel model) {
 
 		ParamDef paramDef = getGuiParam().getXMLParam();
 
@@ -145,7 +145,7 @@ public class CheckBoxParamEditor extends WidgetHolderPanel implements ActionList
 	}
 
 	@Override
-	public void refresh(XPG_JModel model) {
+	public void afterUpdate(XPG_JModel model) {
 
 		ParamDef paramDef = getGuiParam().getXMLParam();
 		if (paramDef != null) {
@@ -236,7 +236,7 @@ public class CheckBoxParamEditor extends WidgetHolderPanel implements ActionList
 	}
 
 	@Override
-	public void addTo(LayoutRow2 row, boolean fill, boolean fillLast, boolean clear, String label, String component, String component2) {
+	public void addLayoutComponents(LayoutRow2 row, boolean fill, boolean fillLast, boolean clear, String label, String component, String component2) {
 
 		if (manualToggle != null) {
 			row.addComponent(new LayoutComponent(toggleHolder, fillLast || fill, false, clear ? 1 : 0, 1));

@@ -43,12 +43,12 @@ public class CheckBoxTableCellEditor extends AbstractCellEditor implements Swing
 		editor.setBackground(null);
 		editor.getWidget().setBackground(null);
 
-		// Forces the first applyValidity call to install the tooltip, even when the value is
+		// Forces the first beforeUpdate call to install the tooltip, even when the value is
 		// valid.
 		param.setTooltipUpdated(true);
 
 		/* Initial validity update */
-		editor.applyValidity(jModel);
+		editor.beforeUpdate(jModel);
 	}
 
 	public int getMinWidth() {

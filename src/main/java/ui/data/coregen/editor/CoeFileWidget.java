@@ -163,8 +163,8 @@ public class CoeFileWidget extends JTextField implements ActionListener, FocusLi
 			if(jModel.getDialog() instanceof BlockDialog)
 			{
 				blockDialog = (BlockDialog)jModel.getDialog();
-				if (blockDialog.getIpEntry().getIpData() != null) {
-					IpDataSummary ipds = new IpDataSummary(blockDialog.getIpEntry().getIpData());
+				if (blockDialog.getCoreInstance().getIPData() != null) {
+					IpDataSummary ipds = new IpDataSummary(blockDialog.getCoreInstance().getIPData());
 					if (ipds.hasDataSheet() == true) {
 						helpUrl = ipds.getDataSheet();
 					} else if (ipds.hasProductGuide() == true) {

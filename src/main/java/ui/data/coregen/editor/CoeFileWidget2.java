@@ -142,8 +142,8 @@ public class CoeFileWidget2 extends JTextField implements ActionListener, FocusL
 			String helpURL = null;
 			if (model.getDialog() instanceof BlockDialog) {
 				customizerDialog = (BlockDialog) model.getDialog();
-				if ((customizerDialog.getBlockInfo().getIpDefinition() != null)) {
-					IpDataSummary ids = new IpDataSummary(customizerDialog.getBlockInfo().getIpDefinition());
+				if ((customizerDialog.getCoreInstance().getIPData() != null)) {
+					IpDataSummary ids = new IpDataSummary(customizerDialog.getCoreInstance().getIPData());
 
 					if (ids.hasDataSheet())
 						helpURL = ids.getDataSheetUrl();

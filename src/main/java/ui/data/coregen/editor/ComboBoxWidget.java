@@ -510,10 +510,10 @@ ParamFieldHost{
 				this.toggleButton.setEnabled (getGuiParam().getEnabled());  //disable or enable the toggle button along with Gui_param
 				this.toggleButton.setSelected (guiParam.getXMLParam ().isOverridden ());
 				this.toggleButton.setIcon (guiParam.getXMLParam ().isOverridden ()? manualIcon : autoIcon);
-				GuiParamHelper.disableIfBlockLocked(model.getBlockState(), toggleButton);
+				GuiParamHelper.disableIfBlockLocked(model.getDialog(), toggleButton);
 			}
 
-			GuiParamHelper.disableIfBlockLocked(model.getBlockState(), this);
+			GuiParamHelper.disableIfBlockLocked(model.getDialog(), this);
 			GuiParamHelper.setUpdatedBorder(this, paramDef, originalBorder);
 		}
 	}

@@ -89,8 +89,8 @@ public class ElementPanel extends HPanel implements ModelListener {
     this.model = model;
     this.element = element;
     setName(element.getName());
-    if (element.getView() != null)
-      this.wizardMode = element.getView().isWizardMode();
+    if (element.getIPView() != null)
+      this.wizardMode = element.getIPView().isWizardMode();
     panels = new HashMap();
     initTabs(mainPanel);
     this.initialize();
@@ -335,7 +335,7 @@ public class ElementPanel extends HPanel implements ModelListener {
     // A root panel of a view with no parent view uses "fillx" without zero insets; any root panel
     // ignores the layout model's constraints.
     if (this instanceof RootPanel) {
-      if (this.element.getParentView() == null)
+      if (this.element.getParentIPView() == null)
         this.layoutConstraints = "fillx";
       layoutConstraints = this.layoutConstraints;
     }
@@ -919,7 +919,7 @@ public class ElementPanel extends HPanel implements ModelListener {
   public void addPage(HPanel panel, final String name, ElementPanel pnl) {
     // The mode is read again from the view on each call, so a stale wizardMode field cannot pick
     // the wrong branch.
-    this.wizardMode = element.getView().isWizardMode();
+    this.wizardMode = element.getIPView().isWizardMode();
 
     if (wizardMode == false) {
       if (this instanceof RootPanel) {
@@ -1239,7 +1239,7 @@ public class ElementPanel extends HPanel implements ModelListener {
       int i = 0;
 
       // Views with a parent view keep tab 0 fixed, so the scan starts at 1.
-      if (getElement().getView().getParentView() != null) {
+      if (getElement().getIPView().getParentView() != null) {
         i = 1;
       }
 

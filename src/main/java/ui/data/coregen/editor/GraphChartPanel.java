@@ -424,7 +424,7 @@ public class GraphChartPanel extends HPanel implements ParamWidgetHost {
         applyTickCalculator(chart.getXAxis(), getXDelta());
         chart.addPropertyChangeListener(new TooltipPropertyListener(this));
         chart.getXAxis().setLabel(graph.getAxis().getAxisName());
-        if (graph.getAxis().isCentered()) {
+        if (graph.getAxis().getAtCentre()) {
             chart.getXAxis().setPlacement(com.jidesoft.chart.axis.AxisPlacement.CENTER);
         }
         // The X axis is applied and updated before the Y axis is built.
@@ -438,7 +438,7 @@ public class GraphChartPanel extends HPanel implements ParamWidgetHost {
         }
         applyTickCalculator(chart.getYAxis(), getYDelta());
         chart.getYAxis().setLabel(graph.getAxis(false).getAxisName());
-        if (graph.getAxis(false).isCentered()) {
+        if (graph.getAxis(false).getAtCentre()) {
             chart.getYAxis().setPlacement(com.jidesoft.chart.axis.AxisPlacement.CENTER);
         }
         chart.update();

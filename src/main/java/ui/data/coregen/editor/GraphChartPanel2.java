@@ -467,7 +467,7 @@ public double getYDelta(){
             DecimalFormat df = new DecimalFormat("#.##");
 
             if (graph.getChartType() == GraphType.XPG_BAR)
-                chart.setXAxis(new CategoryAxis(cr, graph.getAxis(true).getLabel()));
+                chart.setXAxis(new CategoryAxis(cr, graph.getAxis(true).getAxisName()));
             else
                 chart.setXAxis(new Axis(Double.valueOf(df.format(graph.getAxis().getRange().getMin())),
                     Double.valueOf(df.format(maxX))));
@@ -477,8 +477,8 @@ public double getYDelta(){
             // model changes, so handlers accumulate.
             chart.addPropertyChangeListener(new PropertyChangeHandler(this));
             /*set Label here*/
-            chart.getXAxis().setLabel(graph.getAxis().getLabel());
-            if (graph.getAxis().isCentered())
+            chart.getXAxis().setLabel(graph.getAxis().getAxisName());
+            if (graph.getAxis().isAtCentre())
                 chart.getXAxis().setPlacement(AxisPlacement.CENTER);
             chart.update();
 
@@ -493,8 +493,8 @@ public double getYDelta(){
 
                 applyTickCalculator(chart.getYAxis(),getYDelta());
             /*set Label here*/
-                chart.getYAxis().setLabel(graph.getAxis(false).getLabel());
-                if (graph.getAxis(false).isCentered())
+                chart.getYAxis().setLabel(graph.getAxis(false).getAxisName());
+                if (graph.getAxis(false).isAtCentre())
                     chart.getYAxis().setPlacement(AxisPlacement.CENTER);
 
             chart.update();

@@ -58,7 +58,7 @@ public class GuiParamCellEditor extends AbstractCellEditor
 			type.equals(GuiWidgetType.XPG_GUI_RADIO_GROUP)) {
 
 				ComboBoxWidget widget = new ComboBoxWidget(model, guiParam, (HResource)null);
-				addWidget(widget.getToggle());
+				addWidget(widget.getToggleButton());
 				panel.add(widget);
 			} else if (type.equals(GuiWidgetType.XPG_GUI_CHECK_BOX)) {
 				CheckBoxParamEditor widget = new CheckBoxParamEditor(model, guiParam,(HResource)null);

@@ -201,7 +201,7 @@ public class GuiParamHelper {
 	public static void disableIfBlockLocked(JDialog container, JComponent component) {
 		if (container instanceof BlockDialog) {
 			BlockDialog dlg = (BlockDialog) container;
-			CoreGenModule mod = dlg.getModule();
+			CoreGenModule mod = dlg.getCoreInstance();
 			if (mod != null) {
 				// A read-only module is treated the same as a locked one.
 				boolean isLocked = mod.isLocked() || mod.isReadOnly();
@@ -217,7 +217,7 @@ public class GuiParamHelper {
 			Border defaultBorder) {
 		// A blue line border marks values the user has changed; any other state restores the
 		// caller's border.
-		if (param.getUpdateState() == UpdateState.USER_UPDATED) {
+		if (param.getModificationType() == UpdateState.USER_UPDATED) {
 			component.setBorder(SwingUtils.createLineBorder(Color.BLUE));
 		} else {
 			component.setBorder(defaultBorder);
@@ -244,7 +244,7 @@ public class GuiParamHelper {
 		XPG_Range realRange = (XPG_Range) XPG_JModel.downcastRange(range);
 		// The parameter's range kind must agree with the resolved range class; otherwise the
 		// result stays null.
-		if(p.hasIntRange() && 
+		if(p.isTypeLong() && 
 			realRange instanceof XPG_ContinousRange)
 		{
 			XPG_ContinousRange continousRange =
@@ -253,7 +253,7 @@ public class GuiParamHelper {
 			SwingUtils.createRangeLabel(continousRange.getMin(),
 					continousRange.getMax());
 		}
-		else if(p.hasFloatRange() && 
+		else if(p.isTypeFloat() && 
 			realRange instanceof XPG_ContinousFloatRange)
 		{
 			XPG_ContinousFloatRange continousFloatRange =
@@ -270,7 +270,7 @@ public class GuiParamHelper {
     {
     	// Leaves the label text as it is when the range kind and the resolved class do not agree.
     	XPG_Range realRange = (XPG_Range) XPG_JModel.downcastRange(range);
-		if(p.hasIntRange() && 
+		if(p.isTypeLong() && 
 			realRange instanceof XPG_ContinousRange)
 		{
 			XPG_ContinousRange continousRange =
@@ -278,7 +278,7 @@ public class GuiParamHelper {
 			label.setText(SwingUtils.createRangeString(continousRange.getMin(),
 					continousRange.getMax()));
 		}
-		else if(p.hasFloatRange() && 
+		else if(p.isTypeFloat() && 
 			realRange instanceof XPG_ContinousFloatRange)
 		{
 			XPG_ContinousFloatRange continousFloatRange =

@@ -94,7 +94,7 @@ public class LayoutContainer
       for(iter2 = row.getComponents().iterator(); iter2.hasNext();)
       {
         p = (LayoutComponent)iter2.next();
-        if(p.requiresStretch())
+        if(p.isStretch())
         {
           return true;
         }

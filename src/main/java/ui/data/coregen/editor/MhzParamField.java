@@ -277,11 +277,11 @@ public class MhzParamField extends OverlayTextField2 implements ActionListener, 
 
 		if (parameter.isValidState() == true) {
 			this.getInnerField().setForeground(Color.black);
-			this.updateOverlay();
+			this.recheckValidity();
 		}
 		else {
 			this.getInnerField().setForeground(Color.red);
-			this.updateOverlay();
+			this.recheckValidity();
 		}
 
 		// Propagated fields in "auto_manual" mode are editable only while the user has overridden

@@ -130,7 +130,7 @@ public class ParamComboBox3 extends HComboBox implements ActionListener,
 
 
         // Add this panel as a parameter listener
-        paramModel.addModelListener(this);
+        paramModel.addListener(this);
 
     }
 
@@ -304,7 +304,7 @@ public class ParamComboBox3 extends HComboBox implements ActionListener,
         this.setEnabled(enable && !locked);
 
         // Runs after setEnabled so a block lock can override it.
-        GuiParamHelper.disableIfBlockLocked(_paramModel.getBlockLocks(), this);
+        GuiParamHelper.disableIfBlockLocked(_paramModel.getDialog(), this);
 
 
         GuiParamHelper.setUpdatedBorder(this, pd, defaultBorder);

@@ -331,9 +331,9 @@ public class ParamEditField extends OverlayTextField2 implements ActionListener,
             autoManualButton.setEnabled(getGuiParam().getEnabled());
             autoManualButton.setSelected(guiParam.getXMLParam().isOverridden());
             autoManualButton.setIcon(guiParam.getXMLParam().isOverridden() ? manualIcon : autoIcon);
-            GuiParamHelper.disableIfBlockLocked(model.getBlock(), autoManualButton);
+            GuiParamHelper.disableIfBlockLocked(model.getDialog(), autoManualButton);
         }
-        GuiParamHelper.disableIfBlockLocked(model.getBlock(), this);
+        GuiParamHelper.disableIfBlockLocked(model.getDialog(), this);
         
         GuiParamHelper.setUpdatedBorder(this, currentParam, originalBorder);
     }

@@ -393,10 +393,10 @@ public class ParamField extends OverlayTextField2 implements ActionListener, Foc
          // Set the correct icon.
          this.toggleButton.setIcon(this.param.getXMLParam().isOverridden() ? this.manualIcon : this.autoIcon);
          // Block locking is applied last, so it can override the enabled state set just above.
-         GuiParamHelper.disableIfBlockLocked(model.getLockState(), this.toggleButton);
+         GuiParamHelper.disableIfBlockLocked(model.getDialog(), this.toggleButton);
       }
 
-      GuiParamHelper.disableIfBlockLocked(model.getLockState(), this);
+      GuiParamHelper.disableIfBlockLocked(model.getDialog(), this);
 
       // If it has been changed set a 'temporary' icon to indicate that.
       GuiParamHelper.setUpdatedBorder(this, paramDef, this.border);

@@ -44,7 +44,7 @@ class ParamFieldKeyHandler implements KeyListener
         // Only recolours the inner field; nothing is committed to the model here.
         UserParameter p = myWidget.getParam().getXMLParam();
         //Check if we can set this value
-        if (myWidget.model.getCustomizer().isValueAllowed(p, myWidget.getText()))
+        if (myWidget.model.getCustomizer().validateParam(p, myWidget.getText()))
         {
             myWidget.getInnerField().setForeground(Color.black);
         }

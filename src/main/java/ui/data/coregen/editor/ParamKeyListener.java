@@ -33,14 +33,14 @@ class ParamKeyListener
       // Validation goes through the customizer on every release, so red text means the current
       // text would be rejected.
       UserParameter modelParam = this.owner.getParam().getXMLParam();
-      if (this.owner.model.getCustomizer().isValidValue(modelParam, this.owner.getText()))
+      if (this.owner.model.getCustomizer().validateParam(modelParam, this.owner.getText()))
         this.owner.getInnerField().setForeground(Color.black);
       else {
         this.owner.getInnerField().setForeground(Color.red);
       }
       // Refreshes the tooltip so an error tooltip follows the typed value.
       this.owner.onModelRemoved(this.owner.model);
-      this.owner.refreshDisplay();
+      this.owner.recheckValidity();
     }
   }
 

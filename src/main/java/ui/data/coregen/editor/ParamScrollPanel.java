@@ -24,7 +24,7 @@ public class ParamScrollPanel extends HPanel implements ParamFieldHost
         gtWidget = aWidgetDef;
         // Registered before the child views exist; refreshView runs at the end of this
         // constructor.
-        paramModel.addModelListener( this );
+        paramModel.addListener( this );
         GridBagLayout gbl = new GridBagLayout();
         GridBagConstraints gbc = new GridBagConstraints();
         this.setLayout( gbl );

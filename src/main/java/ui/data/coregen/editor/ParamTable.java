@@ -556,7 +556,7 @@ public class ParamTable extends SortableTable implements ParamWidgetHost
                         if(i4 > hacgcguiimage.getHeight())
                             i1 = (i4 - hacgcguiimage.getHeight()) / 2;
                     }
-                    imagecelleditor.getPanel().setImageOffset(l, i1);
+                    imagecelleditor.getPanel().setOffset(l, i1);
                 }
                 // Guards the index in case the layout has more placed cells than renderers.
                 if(renderers.size() > k)

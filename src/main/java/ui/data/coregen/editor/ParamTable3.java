@@ -60,7 +60,7 @@ public class ParamTable3
 	setAlwaysRequestFocusForEditor(true);        
 	setAutoStartCellEditing(true);
 	
-	this.model.addModelListener(this);
+	this.model.addListener(this);
 	// Set the table's size as per the max rows and columns
 	if(guiTable.hasTableHeader())
 	    spanModel.setRowCount(guiTable.getMaxRows() - 1);

@@ -271,10 +271,10 @@ public class ParamTextField
     GuiParamHelper.setParamRangeText(parameter, getValueLabel());
     if (parameter.isValidState()) {
       getInnerField().setForeground(Color.black);
-      refreshDisplay();
+      recheckValidity();
     } else {
       getInnerField().setForeground(Color.red);
-      refreshDisplay();
+      recheckValidity();
     }
 
     // Propagated "auto_manual" parameters are editable only while overridden by the user; other

@@ -52,7 +52,7 @@ public class ParamTextField2 extends OverlayTextField2 implements FocusListener,
         initialize();
 
         // Registered before refreshView, so model changes during setup reach this field.
-        paramModel.addModelListener(this);
+        paramModel.addListener(this);
 
         // Captured after initialize, when labels exist, and before the first refresh changes the
         // border.
@@ -264,7 +264,7 @@ public class ParamTextField2 extends OverlayTextField2 implements FocusListener,
                 guiParam.setTooltipUpdated( true );
             }
 
-            GuiParamHelper.disableIfBlockLocked( _paramModel.getBlockLocks(), this );
+            GuiParamHelper.disableIfBlockLocked( _paramModel.getDialog(), this );
         }
     }
 

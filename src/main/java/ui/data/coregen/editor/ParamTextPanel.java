@@ -61,7 +61,7 @@ public class ParamTextPanel extends HPanel implements ParamFieldHost
         // Called after textPane is created, because refreshView writes into it.
         initialize();
 
-        paramModel.addModelListener(this);
+        paramModel.addListener(this);
 
     }
 

@@ -98,7 +98,7 @@ public class ParamUpdateTask extends BackgroundTask
             }
             else
             {
-                model.getCustomizer().setValue(m_paramName, value);
+                model.getCustomizer().setParamValue(m_paramName, value);
             }
         }
 

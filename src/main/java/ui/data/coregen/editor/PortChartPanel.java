@@ -111,7 +111,7 @@ public class PortChartPanel extends HPanel implements ActionListener, ItemListen
             val = true;
         }
         if (itemSelectable == disabledPortsBox) {
-            guiData.setHideDisabledPorts(val);
+            guiData.setHidingDisabledPins(val);
             // The choice is stored in the preferences, then the view is reloaded so that change
             // does not leave the customizer marked as changed.
             Preferences.getPreferences().setPreference("IPINST_HIDE_DISABLED_PINS", val);

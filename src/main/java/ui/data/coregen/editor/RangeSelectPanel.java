@@ -91,7 +91,7 @@ public class RangeSelectPanel extends ElementPanel implements ActionListener, Pa
     protected Border createTitledBorder(String title) {
         Border titledBorder = null;
         // check for user_modified state
-        if ((getParam().getXMLParam()).getUpdateState() == UpdateState.USER_UPDATED) {
+        if ((getParam().getXMLParam()).getModificationType() == UpdateState.USER_UPDATED) {
             titledBorder = new TitledBorder(SwingUtils.createLineBorder(Color.BLUE), title, TitledBorder.LEADING, TitledBorder.DEFAULT_POSITION);
         } else {
             titledBorder = new TitledBorder2(title);
@@ -345,7 +345,7 @@ public class RangeSelectPanel extends ElementPanel implements ActionListener, Pa
                 b.setForeground(Color.black);
             }
 
-            GuiParamHelper.disableIfBlockLocked(model.isBlockLocked(), b);
+            GuiParamHelper.disableIfBlockLocked(model.getDialog(), b);
         }
 
         this.setVisible(getParam().getVisible() == true);
@@ -367,7 +367,7 @@ public class RangeSelectPanel extends ElementPanel implements ActionListener, Pa
             valueCombo.setEnabled(getParam().getEnabled() == true && getParam().getLocked() == false);
             valueLabel.setVisible(getParam().getVisible() == true);
             valueLabel.setEnabled(getParam().getEnabled() == true && getParam().getLocked() == false);
-            GuiParamHelper.disableIfBlockLocked(model.isBlockLocked(), valueCombo);
+            GuiParamHelper.disableIfBlockLocked(model.getDialog(), valueCombo);
         }
         validate();
     }

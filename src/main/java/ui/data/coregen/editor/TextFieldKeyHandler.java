@@ -58,7 +58,7 @@ class TextFieldKeyHandler implements KeyListener
         owner.updateValidity( owner.paramModel );
 
         // Refreshed last, after the tooltip and colour reflect the new text.
-        owner.refreshOverlay();
+        owner.recheckValidity();
 
     }
 

@@ -35,9 +35,9 @@ public class XpgCellEditor
   public XpgCellEditor( XPG_JModel model, XPG_GuiParam guiParam ) {
     // construct a property editor
     this._editor = new BitStringEditor( model, guiParam, (HResource)null );
-    // The tooltip flag is set before applyValidity so the first validity pass builds the tooltip.
+    // The tooltip flag is set before beforeUpdate so the first validity pass builds the tooltip.
     guiParam.setTooltipUpdated( true );
-    this._editor.applyValidity( model );
+    this._editor.beforeUpdate( model );
   }
 
   @Override

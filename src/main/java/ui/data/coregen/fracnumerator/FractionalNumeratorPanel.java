@@ -56,7 +56,7 @@ public class FractionalNumeratorPanel extends CustomWidgetPanel implements Actio
 		add(requestedClockLabel, "split 3, sg a");
 		add(clockField, "spanx");
 		add(calcButton, "wrap");
-		updateEnabledState(model);
+		onModelAdded(model);
 	}
 
 	/**
@@ -122,7 +122,7 @@ public class FractionalNumeratorPanel extends CustomWidgetPanel implements Actio
 	}
 
 	@Override
-	public void updateEnabledState(HACGCJModel model) {
+	public void onModelAdded(HACGCJModel model) {
 		if (getEvaluator().getValue(new StringBuilder().append("ALLOW_REQ_").append(m_type).append("_REFCLK").toString(), true).equals("1")) {
 
 			clockField.setEnabled(true);

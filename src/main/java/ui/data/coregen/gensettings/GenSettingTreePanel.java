@@ -263,7 +263,7 @@ class GenSettingTreePanel extends SelectableTreeTablePanel implements
 		 * Extracting the left column channel names. Left column contents are
 		 * added first.
 		 */
-		String leftChNames = context.getModel().getMetaParam(
+		String leftChNames = context.getModel().getCustomizer().getMetaParamValue(
 				"LEFT_COLUMN_CHANNEL_NAMES", true).trim();
 
 		if (!leftChNames.isEmpty()) {
@@ -275,7 +275,7 @@ class GenSettingTreePanel extends SelectableTreeTablePanel implements
 			String[] leftColChannels = leftChNames.split(" ");
 
 			/* The names of the quads, one per 4 channels */
-			String[] leftQuadNames = context.getModel().getMetaParam(
+			String[] leftQuadNames = context.getModel().getCustomizer().getMetaParamValue(
 					"LEFT_COLUMN_QUAD_NAMES", true).trim().split(" ");
 
 			// split on a non-empty trimmed string always yields at least one element, so this
@@ -317,7 +317,7 @@ class GenSettingTreePanel extends SelectableTreeTablePanel implements
 		}
 
 		/* Extracting the right column channel names */
-		String rightChNames = context.getModel().getMetaParam(
+		String rightChNames = context.getModel().getCustomizer().getMetaParamValue(
 				"RIGHT_COLUMN_CHANNEL_NAMES", true).trim();
 
 		if (!rightChNames.isEmpty()) {
@@ -329,7 +329,7 @@ class GenSettingTreePanel extends SelectableTreeTablePanel implements
 			String[] rightColChannelNames = rightChNames.split(" ");
 
 			/* The names of the quads, one per 4 channels */
-			String[] rightQuadNames = context.getModel().getMetaParam(
+			String[] rightQuadNames = context.getModel().getCustomizer().getMetaParamValue(
 					"RIGHT_COLUMN_QUAD_NAMES", true).trim().split(" ");
 
 			if (rightColChannelNames.length != 0) {

@@ -136,7 +136,7 @@ public class ParamTreePanel
     redrawing = true;
     // After the first draw, a REDRAW_TREE value of "false" skips the rebuild and leaves the
     // redrawing flag set, so later model events are ignored too.
-    if (!firstDraw && getModel().findParamValue("REDRAW_TREE", true).equalsIgnoreCase("false"))
+    if (!firstDraw && getModel().getCustomizer().getMetaParamValue("REDRAW_TREE", true).equalsIgnoreCase("false"))
       return;
     removeAll();
     buildPane(title);

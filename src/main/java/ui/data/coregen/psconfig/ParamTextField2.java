@@ -196,11 +196,11 @@ public class ParamTextField2 extends OverlayTextField2 implements ActionListener
 		setText(value);
 		if (p.isValidState()) {
 			getInnerField().setForeground(Color.black);
-			refreshValidity();
+			recheckValidity();
 		}
 		else {
 			getInnerField().setForeground(Color.red);
-			refreshValidity();
+			recheckValidity();
 		}
 		
 		boolean enabled;

@@ -221,7 +221,7 @@ public class PsConfigUtils {
 		if (project != null) {
 			CoreContext context = new CoreContext(project.getPart());
             String device = context.getDevice().toUpperCase();
-            String rev = context.getRevision().toUpperCase();
+            String rev = context.getSiliconRevision().toUpperCase();
 
 			String revision = "3.0";
             if (device.contains("ZU9") && rev.contains("ES1"))

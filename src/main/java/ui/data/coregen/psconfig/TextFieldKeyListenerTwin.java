@@ -33,7 +33,7 @@ class TextFieldKeyListenerTwin implements KeyListener
             UserParameter p = owner.getParam().getXMLParam();
             
             // if the value is acceptable...
-            if ( owner.model.getCustomizer().isValueValid(p, owner.getText()))
+            if ( owner.model.getCustomizer().validateParam(p, owner.getText()))
             {
                 owner.getInnerField().setForeground(Color.black);
             }
@@ -43,7 +43,7 @@ class TextFieldKeyListenerTwin implements KeyListener
             }
              // Refreshes the tooltip with the validation message for the model's current state.
              owner.onModelRemoved(owner.model);
-             owner.refreshValidity();
+             owner.recheckValidity();
             
         }
     }

@@ -210,7 +210,7 @@ public class DacSchematicView extends Nlview implements MouseListener {
         int tileName = tileBase;
         for (int i = 0; i < tileCount; i++) {
             ArrayList items = new ArrayList();
-            String sliceCount = config.getCustomizer().getModelParam("C_" + channelType + i + "_Slices");
+            String sliceCount = config.getCustomizer().getModelParamValue("C_" + channelType + i + "_Slices");
             int slices = 0;
             if (Strings.isValid(sliceCount)) {
                 // A missing or invalid C_<type><i>_Slices value leaves the count at 0.
@@ -240,7 +240,7 @@ public class DacSchematicView extends Nlview implements MouseListener {
     public String findParamName(String tileLabel, String sliceLabel, String field) {
         int tileName = tileBase;
         for (int i = 0; i < tileCount; i++) {
-            String sliceCount = config.getCustomizer().getModelParam("C_" + channelType + i + "_Slices");
+            String sliceCount = config.getCustomizer().getModelParamValue("C_" + channelType + i + "_Slices");
             int slices = 0;
             if (Strings.isValid(sliceCount)) {
                 slices = Integer.valueOf(sliceCount).intValue();

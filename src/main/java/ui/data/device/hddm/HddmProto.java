@@ -223,7 +223,7 @@ public final class HddmProto {
     internal_static_IoSiteInfo_fieldAccessorTable = new 
       com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(
         internal_static_IoSiteInfo_descriptor,
-        new String[] { "IoCptr", "UnbondedCptr", "ClockCapableCptr", "GlobalClockCptr", "IoBelCptr", "UnbondedBelCptr", });
+        new String[] { "IoCptr", "UnbondedCptr", "ClockCapableCptr", "GlobalClockCptr", "IoBel", "UnbondedBel", });
     // Fourteen names. SiteWireInstanceCptrs is field 12 but is listed third, and TileCptr, field
     // 11, is listed last, as declared.
     internal_static_SiteInfo_descriptor = getDescriptor().getMessageTypes().get(6);

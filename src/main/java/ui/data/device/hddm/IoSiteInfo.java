@@ -21,8 +21,8 @@ private static final long serialVersionUID = 0L;
     unbondedCptr_ = emptyLongList();
     clockCapableCptr_ = emptyLongList();
     globalClockCptr_ = emptyLongList();
-    ioBelCptr_ = java.util.Collections.emptyList();
-    unbondedBelCptr_ = java.util.Collections.emptyList();
+    ioBel_ = java.util.Collections.emptyList();
+    unbondedBel_ = java.util.Collections.emptyList();
   }
 
   @java.lang.Override
@@ -161,86 +161,86 @@ private static final long serialVersionUID = 0L;
     return globalClockCptr_.getLong(index);
   }
 
-  public static final int IO_BEL_CPTR_FIELD_NUMBER = 5;
+  public static final int IO_BEL_FIELD_NUMBER = 5;
   @SuppressWarnings("serial")
-  private java.util.List<ui.data.device.hddm.IoBelInfo> ioBelCptr_;
+  private java.util.List<ui.data.device.hddm.IoBelInfo> ioBel_;
   /**
    * <code>repeated .IoBelInfo io_bel_cptr = 5;</code>
    */
   @java.lang.Override
-  public java.util.List<ui.data.device.hddm.IoBelInfo> getIoBelCptrList() {
-    return ioBelCptr_;
+  public java.util.List<ui.data.device.hddm.IoBelInfo> getIoBelList() {
+    return ioBel_;
   }
   /**
    * <code>repeated .IoBelInfo io_bel_cptr = 5;</code>
    */
   @java.lang.Override
   public java.util.List<? extends ui.data.device.hddm.IoBelInfoOrBuilder> 
-      getIoBelCptrOrBuilderList() {
-    return ioBelCptr_;
+      getIoBelOrBuilderList() {
+    return ioBel_;
   }
   /**
    * <code>repeated .IoBelInfo io_bel_cptr = 5;</code>
    */
   @java.lang.Override
-  public int getIoBelCptrCount() {
-    return ioBelCptr_.size();
+  public int getIoBelCount() {
+    return ioBel_.size();
   }
   /**
    * <code>repeated .IoBelInfo io_bel_cptr = 5;</code>
    */
   @java.lang.Override
-  public ui.data.device.hddm.IoBelInfo getIoBelCptr(int index) {
-    return ioBelCptr_.get(index);
+  public ui.data.device.hddm.IoBelInfo getIoBel(int index) {
+    return ioBel_.get(index);
   }
   /**
    * <code>repeated .IoBelInfo io_bel_cptr = 5;</code>
    */
   @java.lang.Override
-  public ui.data.device.hddm.IoBelInfoOrBuilder getIoBelCptrOrBuilder(
+  public ui.data.device.hddm.IoBelInfoOrBuilder getIoBelOrBuilder(
       int index) {
-    return ioBelCptr_.get(index);
+    return ioBel_.get(index);
   }
 
-  public static final int UNBONDED_BEL_CPTR_FIELD_NUMBER = 6;
+  public static final int UNBONDED_BEL_FIELD_NUMBER = 6;
   @SuppressWarnings("serial")
-  private java.util.List<ui.data.device.hddm.IoBelInfo> unbondedBelCptr_;
+  private java.util.List<ui.data.device.hddm.IoBelInfo> unbondedBel_;
   /**
    * <code>repeated .IoBelInfo unbonded_bel_cptr = 6;</code>
    */
   @java.lang.Override
-  public java.util.List<ui.data.device.hddm.IoBelInfo> getUnbondedBelCptrList() {
-    return unbondedBelCptr_;
+  public java.util.List<ui.data.device.hddm.IoBelInfo> getUnbondedBelList() {
+    return unbondedBel_;
   }
   /**
    * <code>repeated .IoBelInfo unbonded_bel_cptr = 6;</code>
    */
   @java.lang.Override
   public java.util.List<? extends ui.data.device.hddm.IoBelInfoOrBuilder> 
-      getUnbondedBelCptrOrBuilderList() {
-    return unbondedBelCptr_;
+      getUnbondedBelOrBuilderList() {
+    return unbondedBel_;
   }
   /**
    * <code>repeated .IoBelInfo unbonded_bel_cptr = 6;</code>
    */
   @java.lang.Override
-  public int getUnbondedBelCptrCount() {
-    return unbondedBelCptr_.size();
+  public int getUnbondedBelCount() {
+    return unbondedBel_.size();
   }
   /**
    * <code>repeated .IoBelInfo unbonded_bel_cptr = 6;</code>
    */
   @java.lang.Override
-  public ui.data.device.hddm.IoBelInfo getUnbondedBelCptr(int index) {
-    return unbondedBelCptr_.get(index);
+  public ui.data.device.hddm.IoBelInfo getUnbondedBel(int index) {
+    return unbondedBel_.get(index);
   }
   /**
    * <code>repeated .IoBelInfo unbonded_bel_cptr = 6;</code>
    */
   @java.lang.Override
-  public ui.data.device.hddm.IoBelInfoOrBuilder getUnbondedBelCptrOrBuilder(
+  public ui.data.device.hddm.IoBelInfoOrBuilder getUnbondedBelOrBuilder(
       int index) {
-    return unbondedBelCptr_.get(index);
+    return unbondedBel_.get(index);
   }
 
   private byte memoizedIsInitialized = -1;
@@ -269,11 +269,11 @@ private static final long serialVersionUID = 0L;
     for (int i = 0; i < globalClockCptr_.size(); i++) {
       output.writeUInt64(4, globalClockCptr_.getLong(i));
     }
-    for (int i = 0; i < ioBelCptr_.size(); i++) {
-      output.writeMessage(5, ioBelCptr_.get(i));
+    for (int i = 0; i < ioBel_.size(); i++) {
+      output.writeMessage(5, ioBel_.get(i));
     }
-    for (int i = 0; i < unbondedBelCptr_.size(); i++) {
-      output.writeMessage(6, unbondedBelCptr_.get(i));
+    for (int i = 0; i < unbondedBel_.size(); i++) {
+      output.writeMessage(6, unbondedBel_.get(i));
     }
     getUnknownFields().writeTo(output);
   }
@@ -320,13 +320,13 @@ private static final long serialVersionUID = 0L;
       size += dataSize;
       size += 1 * getGlobalClockCptrList().size();
     }
-    for (int i = 0; i < ioBelCptr_.size(); i++) {
+    for (int i = 0; i < ioBel_.size(); i++) {
       size += com.google.protobuf.CodedOutputStream
-        .computeMessageSize(5, ioBelCptr_.get(i));
+        .computeMessageSize(5, ioBel_.get(i));
     }
-    for (int i = 0; i < unbondedBelCptr_.size(); i++) {
+    for (int i = 0; i < unbondedBel_.size(); i++) {
       size += com.google.protobuf.CodedOutputStream
-        .computeMessageSize(6, unbondedBelCptr_.get(i));
+        .computeMessageSize(6, unbondedBel_.get(i));
     }
     size += getUnknownFields().getSerializedSize();
     memoizedSize = size;
@@ -351,10 +351,10 @@ private static final long serialVersionUID = 0L;
         .equals(other.getClockCapableCptrList())) return false;
     if (!getGlobalClockCptrList()
         .equals(other.getGlobalClockCptrList())) return false;
-    if (!getIoBelCptrList()
-        .equals(other.getIoBelCptrList())) return false;
-    if (!getUnbondedBelCptrList()
-        .equals(other.getUnbondedBelCptrList())) return false;
+    if (!getIoBelList()
+        .equals(other.getIoBelList())) return false;
+    if (!getUnbondedBelList()
+        .equals(other.getUnbondedBelList())) return false;
     if (!getUnknownFields().equals(other.getUnknownFields())) return false;
     return true;
   }
@@ -382,13 +382,13 @@ private static final long serialVersionUID = 0L;
       hash = (37 * hash) + GLOBAL_CLOCK_CPTR_FIELD_NUMBER;
       hash = (53 * hash) + getGlobalClockCptrList().hashCode();
     }
-    if (getIoBelCptrCount() > 0) {
-      hash = (37 * hash) + IO_BEL_CPTR_FIELD_NUMBER;
-      hash = (53 * hash) + getIoBelCptrList().hashCode();
+    if (getIoBelCount() > 0) {
+      hash = (37 * hash) + IO_BEL_FIELD_NUMBER;
+      hash = (53 * hash) + getIoBelList().hashCode();
     }
-    if (getUnbondedBelCptrCount() > 0) {
-      hash = (37 * hash) + UNBONDED_BEL_CPTR_FIELD_NUMBER;
-      hash = (53 * hash) + getUnbondedBelCptrList().hashCode();
+    if (getUnbondedBelCount() > 0) {
+      hash = (37 * hash) + UNBONDED_BEL_FIELD_NUMBER;
+      hash = (53 * hash) + getUnbondedBelList().hashCode();
     }
     hash = (29 * hash) + getUnknownFields().hashCode();
     memoizedHashCode = hash;
@@ -525,18 +525,18 @@ private static final long serialVersionUID = 0L;
       unbondedCptr_ = emptyLongList();
       clockCapableCptr_ = emptyLongList();
       globalClockCptr_ = emptyLongList();
-      if (ioBelCptrBuilder_ == null) {
-        ioBelCptr_ = java.util.Collections.emptyList();
+      if (ioBelBuilder_ == null) {
+        ioBel_ = java.util.Collections.emptyList();
       } else {
-        ioBelCptr_ = null;
-        ioBelCptrBuilder_.clear();
+        ioBel_ = null;
+        ioBelBuilder_.clear();
       }
       bitField0_ = (bitField0_ & ~0x00000010);
-      if (unbondedBelCptrBuilder_ == null) {
-        unbondedBelCptr_ = java.util.Collections.emptyList();
+      if (unbondedBelBuilder_ == null) {
+        unbondedBel_ = java.util.Collections.emptyList();
       } else {
-        unbondedBelCptr_ = null;
-        unbondedBelCptrBuilder_.clear();
+        unbondedBel_ = null;
+        unbondedBelBuilder_.clear();
       }
       bitField0_ = (bitField0_ & ~0x00000020);
       return this;
@@ -572,23 +572,23 @@ private static final long serialVersionUID = 0L;
     }
 
     private void buildPartialRepeatedFields(ui.data.device.hddm.IoSiteInfo result) {
-      if (ioBelCptrBuilder_ == null) {
+      if (ioBelBuilder_ == null) {
         if (((bitField0_ & 0x00000010) != 0)) {
-          ioBelCptr_ = java.util.Collections.unmodifiableList(ioBelCptr_);
+          ioBel_ = java.util.Collections.unmodifiableList(ioBel_);
           bitField0_ = (bitField0_ & ~0x00000010);
         }
-        result.ioBelCptr_ = ioBelCptr_;
+        result.ioBel_ = ioBel_;
       } else {
-        result.ioBelCptr_ = ioBelCptrBuilder_.build();
+        result.ioBel_ = ioBelBuilder_.build();
       }
-      if (unbondedBelCptrBuilder_ == null) {
+      if (unbondedBelBuilder_ == null) {
         if (((bitField0_ & 0x00000020) != 0)) {
-          unbondedBelCptr_ = java.util.Collections.unmodifiableList(unbondedBelCptr_);
+          unbondedBel_ = java.util.Collections.unmodifiableList(unbondedBel_);
           bitField0_ = (bitField0_ & ~0x00000020);
         }
-        result.unbondedBelCptr_ = unbondedBelCptr_;
+        result.unbondedBel_ = unbondedBel_;
       } else {
-        result.unbondedBelCptr_ = unbondedBelCptrBuilder_.build();
+        result.unbondedBel_ = unbondedBelBuilder_.build();
       }
     }
 
@@ -700,55 +700,55 @@ private static final long serialVersionUID = 0L;
         }
         onChanged();
       }
-      if (ioBelCptrBuilder_ == null) {
-        if (!other.ioBelCptr_.isEmpty()) {
-          if (ioBelCptr_.isEmpty()) {
-            ioBelCptr_ = other.ioBelCptr_;
+      if (ioBelBuilder_ == null) {
+        if (!other.ioBel_.isEmpty()) {
+          if (ioBel_.isEmpty()) {
+            ioBel_ = other.ioBel_;
             bitField0_ = (bitField0_ & ~0x00000010);
           } else {
-            ensureIoBelCptrIsMutable();
-            ioBelCptr_.addAll(other.ioBelCptr_);
+            ensureIoBelIsMutable();
+            ioBel_.addAll(other.ioBel_);
           }
           onChanged();
         }
       } else {
-        if (!other.ioBelCptr_.isEmpty()) {
-          if (ioBelCptrBuilder_.isEmpty()) {
-            ioBelCptrBuilder_.dispose();
-            ioBelCptrBuilder_ = null;
-            ioBelCptr_ = other.ioBelCptr_;
+        if (!other.ioBel_.isEmpty()) {
+          if (ioBelBuilder_.isEmpty()) {
+            ioBelBuilder_.dispose();
+            ioBelBuilder_ = null;
+            ioBel_ = other.ioBel_;
             bitField0_ = (bitField0_ & ~0x00000010);
-            ioBelCptrBuilder_ = 
+            ioBelBuilder_ = 
               com.google.protobuf.GeneratedMessageV3.alwaysUseFieldBuilders ?
-                 getIoBelCptrFieldBuilder() : null;
+                 getIoBelFieldBuilder() : null;
           } else {
-            ioBelCptrBuilder_.addAllMessages(other.ioBelCptr_);
+            ioBelBuilder_.addAllMessages(other.ioBel_);
           }
         }
       }
-      if (unbondedBelCptrBuilder_ == null) {
-        if (!other.unbondedBelCptr_.isEmpty()) {
-          if (unbondedBelCptr_.isEmpty()) {
-            unbondedBelCptr_ = other.unbondedBelCptr_;
+      if (unbondedBelBuilder_ == null) {
+        if (!other.unbondedBel_.isEmpty()) {
+          if (unbondedBel_.isEmpty()) {
+            unbondedBel_ = other.unbondedBel_;
             bitField0_ = (bitField0_ & ~0x00000020);
           } else {
-            ensureUnbondedBelCptrIsMutable();
-            unbondedBelCptr_.addAll(other.unbondedBelCptr_);
+            ensureUnbondedBelIsMutable();
+            unbondedBel_.addAll(other.unbondedBel_);
           }
           onChanged();
         }
       } else {
-        if (!other.unbondedBelCptr_.isEmpty()) {
-          if (unbondedBelCptrBuilder_.isEmpty()) {
-            unbondedBelCptrBuilder_.dispose();
-            unbondedBelCptrBuilder_ = null;
-            unbondedBelCptr_ = other.unbondedBelCptr_;
+        if (!other.unbondedBel_.isEmpty()) {
+          if (unbondedBelBuilder_.isEmpty()) {
+            unbondedBelBuilder_.dispose();
+            unbondedBelBuilder_ = null;
+            unbondedBel_ = other.unbondedBel_;
             bitField0_ = (bitField0_ & ~0x00000020);
-            unbondedBelCptrBuilder_ = 
+            unbondedBelBuilder_ = 
               com.google.protobuf.GeneratedMessageV3.alwaysUseFieldBuilders ?
-                 getUnbondedBelCptrFieldBuilder() : null;
+                 getUnbondedBelFieldBuilder() : null;
           } else {
-            unbondedBelCptrBuilder_.addAllMessages(other.unbondedBelCptr_);
+            unbondedBelBuilder_.addAllMessages(other.unbondedBel_);
           }
         }
       }
@@ -847,11 +847,11 @@ private static final long serialVersionUID = 0L;
                   input.readMessage(
                       ui.data.device.hddm.IoBelInfo.PARSER,
                       extensionRegistry);
-              if (ioBelCptrBuilder_ == null) {
-                ensureIoBelCptrIsMutable();
-                ioBelCptr_.add(m);
+              if (ioBelBuilder_ == null) {
+                ensureIoBelIsMutable();
+                ioBel_.add(m);
               } else {
-                ioBelCptrBuilder_.addMessage(m);
+                ioBelBuilder_.addMessage(m);
               }
               break;
             } // case 42
@@ -860,11 +860,11 @@ private static final long serialVersionUID = 0L;
                   input.readMessage(
                       ui.data.device.hddm.IoBelInfo.PARSER,
                       extensionRegistry);
-              if (unbondedBelCptrBuilder_ == null) {
-                ensureUnbondedBelCptrIsMutable();
-                unbondedBelCptr_.add(m);
+              if (unbondedBelBuilder_ == null) {
+                ensureUnbondedBelIsMutable();
+                unbondedBel_.add(m);
               } else {
-                unbondedBelCptrBuilder_.addMessage(m);
+                unbondedBelBuilder_.addMessage(m);
               }
               break;
             } // case 50
@@ -1221,484 +1221,484 @@ private static final long serialVersionUID = 0L;
       return this;
     }
 
-    private java.util.List<ui.data.device.hddm.IoBelInfo> ioBelCptr_ =
+    private java.util.List<ui.data.device.hddm.IoBelInfo> ioBel_ =
       java.util.Collections.emptyList();
-    private void ensureIoBelCptrIsMutable() {
+    private void ensureIoBelIsMutable() {
       if (!((bitField0_ & 0x00000010) != 0)) {
-        ioBelCptr_ = new java.util.ArrayList<ui.data.device.hddm.IoBelInfo>(ioBelCptr_);
+        ioBel_ = new java.util.ArrayList<ui.data.device.hddm.IoBelInfo>(ioBel_);
         bitField0_ |= 0x00000010;
        }
     }
 
     private com.google.protobuf.RepeatedFieldBuilderV3<
-        ui.data.device.hddm.IoBelInfo, ui.data.device.hddm.IoBelInfo.Builder, ui.data.device.hddm.IoBelInfoOrBuilder> ioBelCptrBuilder_;
+        ui.data.device.hddm.IoBelInfo, ui.data.device.hddm.IoBelInfo.Builder, ui.data.device.hddm.IoBelInfoOrBuilder> ioBelBuilder_;
 
     /**
      * <code>repeated .IoBelInfo io_bel_cptr = 5;</code>
      */
-    public java.util.List<ui.data.device.hddm.IoBelInfo> getIoBelCptrList() {
-      if (ioBelCptrBuilder_ == null) {
-        return java.util.Collections.unmodifiableList(ioBelCptr_);
+    public java.util.List<ui.data.device.hddm.IoBelInfo> getIoBelList() {
+      if (ioBelBuilder_ == null) {
+        return java.util.Collections.unmodifiableList(ioBel_);
       } else {
-        return ioBelCptrBuilder_.getMessageList();
+        return ioBelBuilder_.getMessageList();
       }
     }
     /**
      * <code>repeated .IoBelInfo io_bel_cptr = 5;</code>
      */
-    public int getIoBelCptrCount() {
-      if (ioBelCptrBuilder_ == null) {
-        return ioBelCptr_.size();
+    public int getIoBelCount() {
+      if (ioBelBuilder_ == null) {
+        return ioBel_.size();
       } else {
-        return ioBelCptrBuilder_.getCount();
+        return ioBelBuilder_.getCount();
       }
     }
     /**
      * <code>repeated .IoBelInfo io_bel_cptr = 5;</code>
      */
-    public ui.data.device.hddm.IoBelInfo getIoBelCptr(int index) {
-      if (ioBelCptrBuilder_ == null) {
-        return ioBelCptr_.get(index);
+    public ui.data.device.hddm.IoBelInfo getIoBel(int index) {
+      if (ioBelBuilder_ == null) {
+        return ioBel_.get(index);
       } else {
-        return ioBelCptrBuilder_.getMessage(index);
+        return ioBelBuilder_.getMessage(index);
       }
     }
     /**
      * <code>repeated .IoBelInfo io_bel_cptr = 5;</code>
      */
-    public Builder setIoBelCptr(
+    public Builder setIoBel(
         int index, ui.data.device.hddm.IoBelInfo value) {
-      if (ioBelCptrBuilder_ == null) {
+      if (ioBelBuilder_ == null) {
         if (value == null) {
           throw new NullPointerException();
         }
-        ensureIoBelCptrIsMutable();
-        ioBelCptr_.set(index, value);
+        ensureIoBelIsMutable();
+        ioBel_.set(index, value);
         onChanged();
       } else {
-        ioBelCptrBuilder_.setMessage(index, value);
+        ioBelBuilder_.setMessage(index, value);
       }
       return this;
     }
     /**
      * <code>repeated .IoBelInfo io_bel_cptr = 5;</code>
      */
-    public Builder setIoBelCptr(
+    public Builder setIoBel(
         int index, ui.data.device.hddm.IoBelInfo.Builder builderForValue) {
-      if (ioBelCptrBuilder_ == null) {
-        ensureIoBelCptrIsMutable();
-        ioBelCptr_.set(index, builderForValue.build());
+      if (ioBelBuilder_ == null) {
+        ensureIoBelIsMutable();
+        ioBel_.set(index, builderForValue.build());
         onChanged();
       } else {
-        ioBelCptrBuilder_.setMessage(index, builderForValue.build());
+        ioBelBuilder_.setMessage(index, builderForValue.build());
       }
       return this;
     }
     /**
      * <code>repeated .IoBelInfo io_bel_cptr = 5;</code>
      */
-    public Builder addIoBelCptr(ui.data.device.hddm.IoBelInfo value) {
-      if (ioBelCptrBuilder_ == null) {
+    public Builder addIoBel(ui.data.device.hddm.IoBelInfo value) {
+      if (ioBelBuilder_ == null) {
         if (value == null) {
           throw new NullPointerException();
         }
-        ensureIoBelCptrIsMutable();
-        ioBelCptr_.add(value);
+        ensureIoBelIsMutable();
+        ioBel_.add(value);
         onChanged();
       } else {
-        ioBelCptrBuilder_.addMessage(value);
+        ioBelBuilder_.addMessage(value);
       }
       return this;
     }
     /**
      * <code>repeated .IoBelInfo io_bel_cptr = 5;</code>
      */
-    public Builder addIoBelCptr(
+    public Builder addIoBel(
         int index, ui.data.device.hddm.IoBelInfo value) {
-      if (ioBelCptrBuilder_ == null) {
+      if (ioBelBuilder_ == null) {
         if (value == null) {
           throw new NullPointerException();
         }
-        ensureIoBelCptrIsMutable();
-        ioBelCptr_.add(index, value);
+        ensureIoBelIsMutable();
+        ioBel_.add(index, value);
         onChanged();
       } else {
-        ioBelCptrBuilder_.addMessage(index, value);
+        ioBelBuilder_.addMessage(index, value);
       }
       return this;
     }
     /**
      * <code>repeated .IoBelInfo io_bel_cptr = 5;</code>
      */
-    public Builder addIoBelCptr(
+    public Builder addIoBel(
         ui.data.device.hddm.IoBelInfo.Builder builderForValue) {
-      if (ioBelCptrBuilder_ == null) {
-        ensureIoBelCptrIsMutable();
-        ioBelCptr_.add(builderForValue.build());
+      if (ioBelBuilder_ == null) {
+        ensureIoBelIsMutable();
+        ioBel_.add(builderForValue.build());
         onChanged();
       } else {
-        ioBelCptrBuilder_.addMessage(builderForValue.build());
+        ioBelBuilder_.addMessage(builderForValue.build());
       }
       return this;
     }
     /**
      * <code>repeated .IoBelInfo io_bel_cptr = 5;</code>
      */
-    public Builder addIoBelCptr(
+    public Builder addIoBel(
         int index, ui.data.device.hddm.IoBelInfo.Builder builderForValue) {
-      if (ioBelCptrBuilder_ == null) {
-        ensureIoBelCptrIsMutable();
-        ioBelCptr_.add(index, builderForValue.build());
+      if (ioBelBuilder_ == null) {
+        ensureIoBelIsMutable();
+        ioBel_.add(index, builderForValue.build());
         onChanged();
       } else {
-        ioBelCptrBuilder_.addMessage(index, builderForValue.build());
+        ioBelBuilder_.addMessage(index, builderForValue.build());
       }
       return this;
     }
     /**
      * <code>repeated .IoBelInfo io_bel_cptr = 5;</code>
      */
-    public Builder addAllIoBelCptr(
+    public Builder addAllIoBel(
         java.lang.Iterable<? extends ui.data.device.hddm.IoBelInfo> values) {
-      if (ioBelCptrBuilder_ == null) {
-        ensureIoBelCptrIsMutable();
+      if (ioBelBuilder_ == null) {
+        ensureIoBelIsMutable();
         com.google.protobuf.AbstractMessageLite.Builder.addAll(
-            values, ioBelCptr_);
+            values, ioBel_);
         onChanged();
       } else {
-        ioBelCptrBuilder_.addAllMessages(values);
+        ioBelBuilder_.addAllMessages(values);
       }
       return this;
     }
     /**
      * <code>repeated .IoBelInfo io_bel_cptr = 5;</code>
      */
-    public Builder clearIoBelCptr() {
-      if (ioBelCptrBuilder_ == null) {
-        ioBelCptr_ = java.util.Collections.emptyList();
+    public Builder clearIoBel() {
+      if (ioBelBuilder_ == null) {
+        ioBel_ = java.util.Collections.emptyList();
         bitField0_ = (bitField0_ & ~0x00000010);
         onChanged();
       } else {
-        ioBelCptrBuilder_.clear();
+        ioBelBuilder_.clear();
       }
       return this;
     }
     /**
      * <code>repeated .IoBelInfo io_bel_cptr = 5;</code>
      */
-    public Builder removeIoBelCptr(int index) {
-      if (ioBelCptrBuilder_ == null) {
-        ensureIoBelCptrIsMutable();
-        ioBelCptr_.remove(index);
+    public Builder removeIoBel(int index) {
+      if (ioBelBuilder_ == null) {
+        ensureIoBelIsMutable();
+        ioBel_.remove(index);
         onChanged();
       } else {
-        ioBelCptrBuilder_.remove(index);
+        ioBelBuilder_.remove(index);
       }
       return this;
     }
     /**
      * <code>repeated .IoBelInfo io_bel_cptr = 5;</code>
      */
-    public ui.data.device.hddm.IoBelInfo.Builder getIoBelCptrBuilder(
+    public ui.data.device.hddm.IoBelInfo.Builder getIoBelBuilder(
         int index) {
-      return getIoBelCptrFieldBuilder().getBuilder(index);
+      return getIoBelFieldBuilder().getBuilder(index);
     }
     /**
      * <code>repeated .IoBelInfo io_bel_cptr = 5;</code>
      */
-    public ui.data.device.hddm.IoBelInfoOrBuilder getIoBelCptrOrBuilder(
+    public ui.data.device.hddm.IoBelInfoOrBuilder getIoBelOrBuilder(
         int index) {
-      if (ioBelCptrBuilder_ == null) {
-        return ioBelCptr_.get(index);  } else {
-        return ioBelCptrBuilder_.getMessageOrBuilder(index);
+      if (ioBelBuilder_ == null) {
+        return ioBel_.get(index);  } else {
+        return ioBelBuilder_.getMessageOrBuilder(index);
       }
     }
     /**
      * <code>repeated .IoBelInfo io_bel_cptr = 5;</code>
      */
     public java.util.List<? extends ui.data.device.hddm.IoBelInfoOrBuilder> 
-         getIoBelCptrOrBuilderList() {
-      if (ioBelCptrBuilder_ != null) {
-        return ioBelCptrBuilder_.getMessageOrBuilderList();
+         getIoBelOrBuilderList() {
+      if (ioBelBuilder_ != null) {
+        return ioBelBuilder_.getMessageOrBuilderList();
       } else {
-        return java.util.Collections.unmodifiableList(ioBelCptr_);
+        return java.util.Collections.unmodifiableList(ioBel_);
       }
     }
     /**
      * <code>repeated .IoBelInfo io_bel_cptr = 5;</code>
      */
-    public ui.data.device.hddm.IoBelInfo.Builder addIoBelCptrBuilder() {
-      return getIoBelCptrFieldBuilder().addBuilder(
+    public ui.data.device.hddm.IoBelInfo.Builder addIoBelBuilder() {
+      return getIoBelFieldBuilder().addBuilder(
           ui.data.device.hddm.IoBelInfo.getDefaultInstance());
     }
     /**
      * <code>repeated .IoBelInfo io_bel_cptr = 5;</code>
      */
-    public ui.data.device.hddm.IoBelInfo.Builder addIoBelCptrBuilder(
+    public ui.data.device.hddm.IoBelInfo.Builder addIoBelBuilder(
         int index) {
-      return getIoBelCptrFieldBuilder().addBuilder(
+      return getIoBelFieldBuilder().addBuilder(
           index, ui.data.device.hddm.IoBelInfo.getDefaultInstance());
     }
     /**
      * <code>repeated .IoBelInfo io_bel_cptr = 5;</code>
      */
     public java.util.List<ui.data.device.hddm.IoBelInfo.Builder> 
-         getIoBelCptrBuilderList() {
-      return getIoBelCptrFieldBuilder().getBuilderList();
+         getIoBelBuilderList() {
+      return getIoBelFieldBuilder().getBuilderList();
     }
     private com.google.protobuf.RepeatedFieldBuilderV3<
         ui.data.device.hddm.IoBelInfo, ui.data.device.hddm.IoBelInfo.Builder, ui.data.device.hddm.IoBelInfoOrBuilder> 
-        getIoBelCptrFieldBuilder() {
-      if (ioBelCptrBuilder_ == null) {
-        ioBelCptrBuilder_ = new com.google.protobuf.RepeatedFieldBuilderV3<
+        getIoBelFieldBuilder() {
+      if (ioBelBuilder_ == null) {
+        ioBelBuilder_ = new com.google.protobuf.RepeatedFieldBuilderV3<
             ui.data.device.hddm.IoBelInfo, ui.data.device.hddm.IoBelInfo.Builder, ui.data.device.hddm.IoBelInfoOrBuilder>(
-                ioBelCptr_,
+                ioBel_,
                 ((bitField0_ & 0x00000010) != 0),
                 getParentForChildren(),
                 isClean());
-        ioBelCptr_ = null;
+        ioBel_ = null;
       }
-      return ioBelCptrBuilder_;
+      return ioBelBuilder_;
     }
 
-    private java.util.List<ui.data.device.hddm.IoBelInfo> unbondedBelCptr_ =
+    private java.util.List<ui.data.device.hddm.IoBelInfo> unbondedBel_ =
       java.util.Collections.emptyList();
-    private void ensureUnbondedBelCptrIsMutable() {
+    private void ensureUnbondedBelIsMutable() {
       if (!((bitField0_ & 0x00000020) != 0)) {
-        unbondedBelCptr_ = new java.util.ArrayList<ui.data.device.hddm.IoBelInfo>(unbondedBelCptr_);
+        unbondedBel_ = new java.util.ArrayList<ui.data.device.hddm.IoBelInfo>(unbondedBel_);
         bitField0_ |= 0x00000020;
        }
     }
 
     private com.google.protobuf.RepeatedFieldBuilderV3<
-        ui.data.device.hddm.IoBelInfo, ui.data.device.hddm.IoBelInfo.Builder, ui.data.device.hddm.IoBelInfoOrBuilder> unbondedBelCptrBuilder_;
+        ui.data.device.hddm.IoBelInfo, ui.data.device.hddm.IoBelInfo.Builder, ui.data.device.hddm.IoBelInfoOrBuilder> unbondedBelBuilder_;
 
     /**
      * <code>repeated .IoBelInfo unbonded_bel_cptr = 6;</code>
      */
-    public java.util.List<ui.data.device.hddm.IoBelInfo> getUnbondedBelCptrList() {
-      if (unbondedBelCptrBuilder_ == null) {
-        return java.util.Collections.unmodifiableList(unbondedBelCptr_);
+    public java.util.List<ui.data.device.hddm.IoBelInfo> getUnbondedBelList() {
+      if (unbondedBelBuilder_ == null) {
+        return java.util.Collections.unmodifiableList(unbondedBel_);
       } else {
-        return unbondedBelCptrBuilder_.getMessageList();
+        return unbondedBelBuilder_.getMessageList();
       }
     }
     /**
      * <code>repeated .IoBelInfo unbonded_bel_cptr = 6;</code>
      */
-    public int getUnbondedBelCptrCount() {
-      if (unbondedBelCptrBuilder_ == null) {
-        return unbondedBelCptr_.size();
+    public int getUnbondedBelCount() {
+      if (unbondedBelBuilder_ == null) {
+        return unbondedBel_.size();
       } else {
-        return unbondedBelCptrBuilder_.getCount();
+        return unbondedBelBuilder_.getCount();
       }
     }
     /**
      * <code>repeated .IoBelInfo unbonded_bel_cptr = 6;</code>
      */
-    public ui.data.device.hddm.IoBelInfo getUnbondedBelCptr(int index) {
-      if (unbondedBelCptrBuilder_ == null) {
-        return unbondedBelCptr_.get(index);
+    public ui.data.device.hddm.IoBelInfo getUnbondedBel(int index) {
+      if (unbondedBelBuilder_ == null) {
+        return unbondedBel_.get(index);
       } else {
-        return unbondedBelCptrBuilder_.getMessage(index);
+        return unbondedBelBuilder_.getMessage(index);
       }
     }
     /**
      * <code>repeated .IoBelInfo unbonded_bel_cptr = 6;</code>
      */
-    public Builder setUnbondedBelCptr(
+    public Builder setUnbondedBel(
         int index, ui.data.device.hddm.IoBelInfo value) {
-      if (unbondedBelCptrBuilder_ == null) {
+      if (unbondedBelBuilder_ == null) {
         if (value == null) {
           throw new NullPointerException();
         }
-        ensureUnbondedBelCptrIsMutable();
-        unbondedBelCptr_.set(index, value);
+        ensureUnbondedBelIsMutable();
+        unbondedBel_.set(index, value);
         onChanged();
       } else {
-        unbondedBelCptrBuilder_.setMessage(index, value);
+        unbondedBelBuilder_.setMessage(index, value);
       }
       return this;
     }
     /**
      * <code>repeated .IoBelInfo unbonded_bel_cptr = 6;</code>
      */
-    public Builder setUnbondedBelCptr(
+    public Builder setUnbondedBel(
         int index, ui.data.device.hddm.IoBelInfo.Builder builderForValue) {
-      if (unbondedBelCptrBuilder_ == null) {
-        ensureUnbondedBelCptrIsMutable();
-        unbondedBelCptr_.set(index, builderForValue.build());
+      if (unbondedBelBuilder_ == null) {
+        ensureUnbondedBelIsMutable();
+        unbondedBel_.set(index, builderForValue.build());
         onChanged();
       } else {
-        unbondedBelCptrBuilder_.setMessage(index, builderForValue.build());
+        unbondedBelBuilder_.setMessage(index, builderForValue.build());
       }
       return this;
     }
     /**
      * <code>repeated .IoBelInfo unbonded_bel_cptr = 6;</code>
      */
-    public Builder addUnbondedBelCptr(ui.data.device.hddm.IoBelInfo value) {
-      if (unbondedBelCptrBuilder_ == null) {
+    public Builder addUnbondedBel(ui.data.device.hddm.IoBelInfo value) {
+      if (unbondedBelBuilder_ == null) {
         if (value == null) {
           throw new NullPointerException();
         }
-        ensureUnbondedBelCptrIsMutable();
-        unbondedBelCptr_.add(value);
+        ensureUnbondedBelIsMutable();
+        unbondedBel_.add(value);
         onChanged();
       } else {
-        unbondedBelCptrBuilder_.addMessage(value);
+        unbondedBelBuilder_.addMessage(value);
       }
       return this;
     }
     /**
      * <code>repeated .IoBelInfo unbonded_bel_cptr = 6;</code>
      */
-    public Builder addUnbondedBelCptr(
+    public Builder addUnbondedBel(
         int index, ui.data.device.hddm.IoBelInfo value) {
-      if (unbondedBelCptrBuilder_ == null) {
+      if (unbondedBelBuilder_ == null) {
         if (value == null) {
           throw new NullPointerException();
         }
-        ensureUnbondedBelCptrIsMutable();
-        unbondedBelCptr_.add(index, value);
+        ensureUnbondedBelIsMutable();
+        unbondedBel_.add(index, value);
         onChanged();
       } else {
-        unbondedBelCptrBuilder_.addMessage(index, value);
+        unbondedBelBuilder_.addMessage(index, value);
       }
       return this;
     }
     /**
      * <code>repeated .IoBelInfo unbonded_bel_cptr = 6;</code>
      */
-    public Builder addUnbondedBelCptr(
+    public Builder addUnbondedBel(
         ui.data.device.hddm.IoBelInfo.Builder builderForValue) {
-      if (unbondedBelCptrBuilder_ == null) {
-        ensureUnbondedBelCptrIsMutable();
-        unbondedBelCptr_.add(builderForValue.build());
+      if (unbondedBelBuilder_ == null) {
+        ensureUnbondedBelIsMutable();
+        unbondedBel_.add(builderForValue.build());
         onChanged();
       } else {
-        unbondedBelCptrBuilder_.addMessage(builderForValue.build());
+        unbondedBelBuilder_.addMessage(builderForValue.build());
       }
       return this;
     }
     /**
      * <code>repeated .IoBelInfo unbonded_bel_cptr = 6;</code>
      */
-    public Builder addUnbondedBelCptr(
+    public Builder addUnbondedBel(
         int index, ui.data.device.hddm.IoBelInfo.Builder builderForValue) {
-      if (unbondedBelCptrBuilder_ == null) {
-        ensureUnbondedBelCptrIsMutable();
-        unbondedBelCptr_.add(index, builderForValue.build());
+      if (unbondedBelBuilder_ == null) {
+        ensureUnbondedBelIsMutable();
+        unbondedBel_.add(index, builderForValue.build());
         onChanged();
       } else {
-        unbondedBelCptrBuilder_.addMessage(index, builderForValue.build());
+        unbondedBelBuilder_.addMessage(index, builderForValue.build());
       }
       return this;
     }
     /**
      * <code>repeated .IoBelInfo unbonded_bel_cptr = 6;</code>
      */
-    public Builder addAllUnbondedBelCptr(
+    public Builder addAllUnbondedBel(
         java.lang.Iterable<? extends ui.data.device.hddm.IoBelInfo> values) {
-      if (unbondedBelCptrBuilder_ == null) {
-        ensureUnbondedBelCptrIsMutable();
+      if (unbondedBelBuilder_ == null) {
+        ensureUnbondedBelIsMutable();
         com.google.protobuf.AbstractMessageLite.Builder.addAll(
-            values, unbondedBelCptr_);
+            values, unbondedBel_);
         onChanged();
       } else {
-        unbondedBelCptrBuilder_.addAllMessages(values);
+        unbondedBelBuilder_.addAllMessages(values);
       }
       return this;
     }
     /**
      * <code>repeated .IoBelInfo unbonded_bel_cptr = 6;</code>
      */
-    public Builder clearUnbondedBelCptr() {
-      if (unbondedBelCptrBuilder_ == null) {
-        unbondedBelCptr_ = java.util.Collections.emptyList();
+    public Builder clearUnbondedBel() {
+      if (unbondedBelBuilder_ == null) {
+        unbondedBel_ = java.util.Collections.emptyList();
         bitField0_ = (bitField0_ & ~0x00000020);
         onChanged();
       } else {
-        unbondedBelCptrBuilder_.clear();
+        unbondedBelBuilder_.clear();
       }
       return this;
     }
     /**
      * <code>repeated .IoBelInfo unbonded_bel_cptr = 6;</code>
      */
-    public Builder removeUnbondedBelCptr(int index) {
-      if (unbondedBelCptrBuilder_ == null) {
-        ensureUnbondedBelCptrIsMutable();
-        unbondedBelCptr_.remove(index);
+    public Builder removeUnbondedBel(int index) {
+      if (unbondedBelBuilder_ == null) {
+        ensureUnbondedBelIsMutable();
+        unbondedBel_.remove(index);
         onChanged();
       } else {
-        unbondedBelCptrBuilder_.remove(index);
+        unbondedBelBuilder_.remove(index);
       }
       return this;
     }
     /**
      * <code>repeated .IoBelInfo unbonded_bel_cptr = 6;</code>
      */
-    public ui.data.device.hddm.IoBelInfo.Builder getUnbondedBelCptrBuilder(
+    public ui.data.device.hddm.IoBelInfo.Builder getUnbondedBelBuilder(
         int index) {
-      return getUnbondedBelCptrFieldBuilder().getBuilder(index);
+      return getUnbondedBelFieldBuilder().getBuilder(index);
     }
     /**
      * <code>repeated .IoBelInfo unbonded_bel_cptr = 6;</code>
      */
-    public ui.data.device.hddm.IoBelInfoOrBuilder getUnbondedBelCptrOrBuilder(
+    public ui.data.device.hddm.IoBelInfoOrBuilder getUnbondedBelOrBuilder(
         int index) {
-      if (unbondedBelCptrBuilder_ == null) {
-        return unbondedBelCptr_.get(index);  } else {
-        return unbondedBelCptrBuilder_.getMessageOrBuilder(index);
+      if (unbondedBelBuilder_ == null) {
+        return unbondedBel_.get(index);  } else {
+        return unbondedBelBuilder_.getMessageOrBuilder(index);
       }
     }
     /**
      * <code>repeated .IoBelInfo unbonded_bel_cptr = 6;</code>
      */
     public java.util.List<? extends ui.data.device.hddm.IoBelInfoOrBuilder> 
-         getUnbondedBelCptrOrBuilderList() {
-      if (unbondedBelCptrBuilder_ != null) {
-        return unbondedBelCptrBuilder_.getMessageOrBuilderList();
+         getUnbondedBelOrBuilderList() {
+      if (unbondedBelBuilder_ != null) {
+        return unbondedBelBuilder_.getMessageOrBuilderList();
       } else {
-        return java.util.Collections.unmodifiableList(unbondedBelCptr_);
+        return java.util.Collections.unmodifiableList(unbondedBel_);
       }
     }
     /**
      * <code>repeated .IoBelInfo unbonded_bel_cptr = 6;</code>
      */
-    public ui.data.device.hddm.IoBelInfo.Builder addUnbondedBelCptrBuilder() {
-      return getUnbondedBelCptrFieldBuilder().addBuilder(
+    public ui.data.device.hddm.IoBelInfo.Builder addUnbondedBelBuilder() {
+      return getUnbondedBelFieldBuilder().addBuilder(
           ui.data.device.hddm.IoBelInfo.getDefaultInstance());
     }
     /**
      * <code>repeated .IoBelInfo unbonded_bel_cptr = 6;</code>
      */
-    public ui.data.device.hddm.IoBelInfo.Builder addUnbondedBelCptrBuilder(
+    public ui.data.device.hddm.IoBelInfo.Builder addUnbondedBelBuilder(
         int index) {
-      return getUnbondedBelCptrFieldBuilder().addBuilder(
+      return getUnbondedBelFieldBuilder().addBuilder(
           index, ui.data.device.hddm.IoBelInfo.getDefaultInstance());
     }
     /**
      * <code>repeated .IoBelInfo unbonded_bel_cptr = 6;</code>
      */
     public java.util.List<ui.data.device.hddm.IoBelInfo.Builder> 
-         getUnbondedBelCptrBuilderList() {
-      return getUnbondedBelCptrFieldBuilder().getBuilderList();
+         getUnbondedBelBuilderList() {
+      return getUnbondedBelFieldBuilder().getBuilderList();
     }
     private com.google.protobuf.RepeatedFieldBuilderV3<
         ui.data.device.hddm.IoBelInfo, ui.data.device.hddm.IoBelInfo.Builder, ui.data.device.hddm.IoBelInfoOrBuilder> 
-        getUnbondedBelCptrFieldBuilder() {
-      if (unbondedBelCptrBuilder_ == null) {
-        unbondedBelCptrBuilder_ = new com.google.protobuf.RepeatedFieldBuilderV3<
+        getUnbondedBelFieldBuilder() {
+      if (unbondedBelBuilder_ == null) {
+        unbondedBelBuilder_ = new com.google.protobuf.RepeatedFieldBuilderV3<
             ui.data.device.hddm.IoBelInfo, ui.data.device.hddm.IoBelInfo.Builder, ui.data.device.hddm.IoBelInfoOrBuilder>(
-                unbondedBelCptr_,
+                unbondedBel_,
                 ((bitField0_ & 0x00000020) != 0),
                 getParentForChildren(),
                 isClean());
-        unbondedBelCptr_ = null;
+        unbondedBel_ = null;
       }
-      return unbondedBelCptrBuilder_;
+      return unbondedBelBuilder_;
     }
     @java.lang.Override
     public final Builder setUnknownFields(

@@ -396,14 +396,14 @@ public final class Site extends NativeObject implements Comparable, Selectable, 
     }
 
     public ArrayList getAllDevicePins(DeviceModel Model) {
-        return Model.getDeviceOracle().getAllPinsOfSites(Arrays.asList(this));
+        return Model.getDeviceOracle().getSitePinsForSites(Arrays.asList(this));
     }
 
     public ArrayList getAllDevicePins(DeviceModel Model, SiteType sitePackage) {
         if (sitePackage == null)
             return getAllDevicePins(Model);
 
-        return Model.getDeviceOracle().getAllPinsOfSite(this, sitePackage);
+        return Model.getDeviceOracle().getSitesWithType(this, sitePackage);
     }
 
     public int getNumPins() {
@@ -634,11 +634,11 @@ public final class Site extends NativeObject implements Comparable, Selectable, 
     }
 
     private ArrayList listBels(DeviceModel Model, boolean ignoreUnavailableBels) {
-        return Model.getDeviceOracle().getBelsOfSites(Arrays.asList(this), ignoreUnavailableBels, false);
+        return Model.getDeviceOracle().getBelsForSites(Arrays.asList(this), ignoreUnavailableBels, false);
     }
 
     private ArrayList listBelsOfType(DeviceModel Model, boolean ignoreUnavailableBels, SiteType sitePackage) {
-        return Model.getDeviceOracle().getBelsOfSite(this, sitePackage, ignoreUnavailableBels, false);
+        return Model.getDeviceOracle().getBelsWith(this, sitePackage, ignoreUnavailableBels, false);
     }
 
     public Bel2 getDefaultBel(DeviceModel Model) {
@@ -652,20 +652,20 @@ public final class Site extends NativeObject implements Comparable, Selectable, 
     public ArrayList getBels(DeviceModel Model) {
         // ignoreUnavailableBels is true and ignorePAPairTerm is false here. Most other list
         // methods share these defaults.
-        return Model.getDeviceOracle().getBelsOfSites(Arrays.asList(this), true, false);
+        return Model.getDeviceOracle().getBelsForSites(Arrays.asList(this), true, false);
     }
 
     public ArrayList getBelsOfType(DeviceModel Model, SiteType sitePackage) {
-        return Model.getDeviceOracle().getBelsOfSite(this, sitePackage, true, false);
+        return Model.getDeviceOracle().getBelsWith(this, sitePackage, true, false);
     }
 
     public ArrayList getBelsFiltered(DeviceModel Model, SiteType sitePackage,
             boolean ignoreUnavailableBels, boolean ignorePAPairTerm) {
-        return Model.getDeviceOracle().getBelsOfSite(this, sitePackage, ignoreUnavailableBels, ignorePAPairTerm);
+        return Model.getDeviceOracle().getBelsWith(this, sitePackage, ignoreUnavailableBels, ignorePAPairTerm);
     }
 
     public ArrayList getAllBelsFiltered(DeviceModel Model, boolean ignoreUnavailableBels, boolean ignorePAPairTerm) {
-        return Model.getDeviceOracle().getBelsOfSites(Arrays.asList(this), ignoreUnavailableBels, ignorePAPairTerm);
+        return Model.getDeviceOracle().getBelsForSites(Arrays.asList(this), ignoreUnavailableBels, ignorePAPairTerm);
     }
 
     public ArrayList getBelsForPlacement(DeviceModel Model, boolean ignoreUnavailableBels,
@@ -679,7 +679,7 @@ public final class Site extends NativeObject implements Comparable, Selectable, 
     }
 
     public ArrayList getBelsOfTypeFiltered(DeviceModel Model, SiteType sitePackage, boolean ignoreUnavailableBels) {
-        return Model.getDeviceOracle().getBelsOfSite(this, sitePackage, ignoreUnavailableBels, false);
+        return Model.getDeviceOracle().getBelsWith(this, sitePackage, ignoreUnavailableBels, false);
     }
 
     public ArrayList getBelsInArcSet(DeviceModel Model, ArcSet arcSet) {
@@ -706,7 +706,7 @@ public final class Site extends NativeObject implements Comparable, Selectable, 
         Iterator it = iterateBels(Model);
         while (it.hasNext()) {
             Bel2 bel = (Bel2)it.next();
-            if (bel.getElementName().equals(name))
+            if (bel.getElement().getName().equals(name))
                 result.add(bel);
         }
         return result;
@@ -727,7 +727,7 @@ public final class Site extends NativeObject implements Comparable, Selectable, 
     public HashSet getBelElementNames(DeviceModel Model) {
         HashSet names = new HashSet(3);
         for (Bel2 bel : (ArrayList<Bel2>) getBels(Model)) {
-            names.add(bel.getElementName());
+            names.add(bel.getElement().getName());
         }
         return names;
     }

@@ -1831,12 +1831,12 @@ public abstract class ArcSet {
         }
 
         // Does the terminal have a shape?
-        if (!getDeviceBuilder().hasTerminalShape(terminal, flagAH)) {
+        if (!getDeviceBuilder().hasTileForTerminal(terminal, flagAH)) {
             return null;
         }
 
         // Get all the shapes of the terminal's tile.
-        Tile tile = getDeviceBuilder().getTerminalTile(terminal, flagAH);
+        Tile tile = getDeviceBuilder().getTileForTerminal(terminal, flagAH);
         ArrayList iciArray = getTileNodes(tile);
         Iterator iter = iciArray.iterator();
 
@@ -1878,12 +1878,12 @@ public abstract class ArcSet {
         }
 
         // Does the instpin have a shape?
-        if (!getDeviceBuilder().hasInstTermShape(instTerm, flagAH)) {
+        if (!getDeviceBuilder().hasTileForInstTerm(instTerm, flagAH)) {
             return null;
         }
 
         // Get all the shapes of the instpin's tile.
-        Tile tile2 = getDeviceBuilder().getInstTermTile(instTerm, flagAH);
+        Tile tile2 = getDeviceBuilder().getTileForInstTerm(instTerm, flagAH);
         if (tile2 == null) {
             return null;
         }
@@ -2321,7 +2321,7 @@ public abstract class ArcSet {
 
             if (!terminalExempted) {
 
-                TerminalType type = signal.getDirection();
+                TerminalType type = signal.getTermType();
                 if (type == TerminalType.IN) {
                     rootPoints.addAll(getSignalPoints(signal));
                 } else if (type == TerminalType.OUT) {

@@ -153,6 +153,26 @@ public class HwSioScan extends NativeObject
       return ltsiodatai.HWSioScan_getLink(getCPtr());
    }
 
+   public static String getDefaultHorizontalIncrement() {
+      return ltsiodatai.HWSioScan_getDefaultHorizontalIncrement();
+   }
+
+   public static String getDefaultHorizontalRange() {
+      return ltsiodatai.HWSioScan_getDefaultHorizontalRange();
+   }
+
+   public static String getDefaultVerticalIncrement() {
+      return ltsiodatai.HWSioScan_getDefaultVerticalIncrement();
+   }
+
+   public static String getDefaultVerticalRange() {
+      return ltsiodatai.HWSioScan_getDefaultVerticalRange();
+   }
+
+   public static String getDefaultDwell() {
+      return ltsiodatai.HWSioScan_getDefaultDwell();
+   }
+
    public boolean hasParam(String paramName) {
       return ltsiodatai.HWSioScan_paramExists(m_cPtr, paramName);
    }

@@ -31,6 +31,11 @@ public class SioManager {
       return new SioTxIterator(ltsiodatai.HWSioTxManager_createTXIter(), null);
    }
 
+   /** True while serial I/O objects are in use on the hardware. */
+   public static boolean isActive() {
+      return ltsiodatai.HWSioManager_isActive();
+   }
+
    public static SioLinkIter createLinkIter() {
       return new SioLinkIter(ltsiodatai.HWSioLinkManager_createLinkIter(), null);
    }
@@ -559,7 +564,7 @@ public class SioManager {
          if (dashMgr != null) {
             ScanIterator scanIt = SioManager.createScanIter();
             while (scanIt.hasNext()) {
-               if (dashMgr.findScanPlotsView(scanIt.nextScan().getName()) != null) {
+               if (dashMgr.findScanPlotView(scanIt.nextScan().getName()) != null) {
                   return true;
                }
             }
@@ -578,7 +583,7 @@ public class SioManager {
          if (dashMgr != null) {
             ScanIterator scanIt = SioManager.createScanIter();
             while (scanIt.hasNext()) {
-               ScanPlotsView plot = dashMgr.findScanPlotsView(scanIt.nextScan().getName());
+               ScanPlotsView plot = dashMgr.findScanPlotView(scanIt.nextScan().getName());
                if (plot != null) {
                   dashMgr.removeScanPlotsView(plot);
                }

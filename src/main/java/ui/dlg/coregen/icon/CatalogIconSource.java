@@ -19,7 +19,7 @@ class CatalogIconSource implements IconSource {
     }
 
     @Override
-    public String getIconPath(IPComponentDefinition componentDef) {
+    public String getMappingName(IPComponentDefinition componentDef) {
         // A null definition gives an empty path.
         if (componentDef == null) {
             return "";
@@ -35,7 +35,7 @@ class CatalogIconSource implements IconSource {
     }
 
     @Override
-    public void apply(PackagerContext context, IPComponentDefinition componentDef, String path) {
+    public void applyMapping(PackagerContext context, IPComponentDefinition componentDef, String path) {
         // Skips the write when the context is disabled or the definition is null.
         if (PackagerContext.isDisabled(context)) {
             return;

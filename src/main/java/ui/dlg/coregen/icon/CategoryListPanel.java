@@ -27,7 +27,7 @@ class CategoryListPanel extends ListEditorPanel2 {
     }
 
     @Override 
-    protected void updateButtons() {
+    public void updateButtons() {
         super.updateButtons();
         // Remove is disabled when every item is selected, so at least one category stays; an empty
         // list also matches.

@@ -56,9 +56,9 @@ public class CoregenIconPanel extends DefinitionPanelBase {
   }
 
   private void bindListeners() {
-    customizationField.setSource(new CustomizationIconSource(this));
-    catalogField.setSource(new CatalogIconSource(this));
-    disabledCatalogField.setSource(new DisabledCatalogIconSource(this));
+    customizationField.setAccessor(new CustomizationIconSource(this));
+    catalogField.setAccessor(new CatalogIconSource(this));
+    disabledCatalogField.setAccessor(new DisabledCatalogIconSource(this));
   }
 
   /**

@@ -20,7 +20,7 @@ class CustomizationIconSource implements IconSource {
     }
 
     @Override
-    public String getIconPath(IPComponentDefinition componentDef) {
+    public String getMappingName(IPComponentDefinition componentDef) {
         // A missing definition shows an empty field and is never an error.
         if (componentDef == null) {
             return "";
@@ -36,7 +36,7 @@ class CustomizationIconSource implements IconSource {
     }
 
     @Override
-    public void apply(PackagerContext context, IPComponentDefinition componentDef, String path) {
+    public void applyMapping(PackagerContext context, IPComponentDefinition componentDef, String path) {
         // No writes happen while the context is disabled or there is no definition.
         if (PackagerContext.isDisabled(context)) {
             return;

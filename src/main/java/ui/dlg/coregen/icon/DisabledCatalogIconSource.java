@@ -20,7 +20,7 @@ class DisabledCatalogIconSource implements IconSource {
     }
 
     @Override
-    public String getIconPath(IPComponentDefinition componentDef) {
+    public String getMappingName(IPComponentDefinition componentDef) {
         // A null definition gives an empty path.
         if (componentDef == null) {
             return "";
@@ -36,7 +36,7 @@ class DisabledCatalogIconSource implements IconSource {
     }
 
     @Override
-    public void apply(PackagerContext context, IPComponentDefinition componentDef, String path) {
+    public void applyMapping(PackagerContext context, IPComponentDefinition componentDef, String path) {
         // Skips the write when the context is disabled or the definition is null.
         if (PackagerContext.isDisabled(context)) {
             return;

@@ -37,7 +37,7 @@ public class RangePairsTable
 
 	/**
 	 * init() creates pairModel, so the listener can only be attached after it. The same listener
-	 * object is detached and reattached by moveUp and moveDown.
+	 * object is detached and reattached by onMoveUp and onMoveDown.
 	 */
 	public RangePairsTable(EditParameterDialog changeHandler, HResource resource, int width, int height)
 	{
@@ -63,7 +63,7 @@ public class RangePairsTable
 	}
 
 	@Override
-	protected boolean canAdd()
+	protected boolean hasAddButton()
 	{
 
 		return true;
@@ -118,12 +118,11 @@ public class RangePairsTable
 		getTable().setModel( pairModel );
 	}
 
-	@Override
 	protected void onCancel()
 	{}
 	
 	@Override
-	protected void moveUp()
+	protected void onMoveUp()
 	{
 		int index = getTable().getSelectionModel().getLeadSelectionIndex();
 		// -1 means no selection, and row 0 has nothing above it; both leave the table unchanged.
@@ -155,14 +154,14 @@ public class RangePairsTable
 	}
 
 	@Override
-	protected void moveDown()
+	protected void onMoveDown()
 	{
 		int index = getTable().getSelectionModel().getLeadSelectionIndex();
 		// The last row has nothing below it, and -1 means no selection.
 		if (index == getTable().getRowCount()-1 || index == -1)
 			return;
 		
-		// Detached for the same reason as in moveUp: one refresh after the swap rather than four.
+		// Detached for the same reason as in onMoveUp: one refresh after the swap rather than four.
 		pairModel.removeTableModelListener(tableListener);
 
 		int below = index+1;
@@ -265,7 +264,7 @@ public class RangePairsTable
 		JPanel hintPanel = OverlayPanel.createCenteredPanel();  // panel containing a button
 
 		hintPanel.add( OverlayPanel.createGrayLabel( "Press the ", getResource() ) );
-		ResourceButton addButton = new ResourceButton( HIcon.ADD.getSmallIcon(), getAddButtonText(), getResource() );
+		ResourceButton addButton = new ResourceButton( HIcon.ADD.getSmallIcon(), getAddLabel(), getResource() );
 		addButton.setEnabled( false );
 		hintPanel.add( addButton );
 		hintPanel.add( OverlayPanel.createGrayLabel( " button to add pairs", getResource() ) );
@@ -282,7 +281,7 @@ public class RangePairsTable
 		JPanel hintPanel = OverlayPanel.createCenteredPanel();  // panel containing a button
 
 		hintPanel.add( OverlayPanel.createGrayLabel( "Press the ", getResource() ) );
-		ResourceButton addButton = new ResourceButton( HIcon.ADD.getSmallIcon(), getAddButtonText(), getResource() );
+		ResourceButton addButton = new ResourceButton( HIcon.ADD.getSmallIcon(), getAddLabel(), getResource() );
 		addButton.addActionListener( new AddPairListener(this) );
 
 		hintPanel.add( addButton );

@@ -77,7 +77,7 @@ public class CoregenLookup {
             return null;
         }
 
-        RepoBusAbs aximm = (RepoBusAbs) findByKeyPart(service.getBusAbstractions(), "aximm");
+        RepoBusAbs aximm = (RepoBusAbs) findByKeyPart(service.getAllBusAbstractions(), "aximm");
         if (aximm == null) {
             return null;
         }
@@ -156,7 +156,7 @@ public class CoregenLookup {
     public static ArrayList pairInterfacesWithDefs(ViewContext2 ctx) {
         CoreGenService service = ctx.getProject().getIpMgr();
 
-        ArrayList buses = service.getBusDefinitions();
+        ArrayList buses = service.getAllBusDefs();
         ArrayList ips = collectIps(service);
 
         ArrayList list = new ArrayList();
@@ -169,16 +169,16 @@ public class CoregenLookup {
 
             for (Object repoObj : buses) {
                 RepoBusDef repo = (RepoBusDef) repoObj;
-                BusDefinition db = repo.getBusDefinition();
+                BusDefinition db = repo.getFileObject();
                 if (db == null) {
                     continue;
                 }
 
-                if (db.getVlnv() == null || db.getVlnv().getKey() == null) {
+                if (db.getVLNV() == null || db.getVLNV().getKey() == null) {
                     continue;
                 }
 
-                if (db.getVlnv().getKey().equalsIgnoreCase(interfaceKey)) {
+                if (db.getVLNV().getKey().equalsIgnoreCase(interfaceKey)) {
                     bd = db;
                     break;
                 }
@@ -208,14 +208,14 @@ public class CoregenLookup {
             return null;
         }
 
-        ArrayList buses = service.getBusDefinitions();
+        ArrayList buses = service.getAllBusDefs();
 
         // Takes the first match; entries with a null VLNV or key would throw here, unlike in
         // pairInterfacesWithDefs.
         for (Object f : buses) {
             RepoBusDef item = (RepoBusDef) f;
             if (item.getVlnv().getKey().equalsIgnoreCase(key)) {
-                return item.getBusDefinition();
+                return item.getFileObject();
             }
         }
 
@@ -237,7 +237,7 @@ public class CoregenLookup {
             return null;
         }
 
-        ArrayList ips = service.getBusAbstractions();
+        ArrayList ips = service.getAllBusAbstractions();
 
         for (Object f : ips) {
             RepoBusAbs item = (RepoBusAbs) f;
@@ -262,7 +262,7 @@ public class CoregenLookup {
             return output;
         }
 
-        ArrayList buses = service.getBusDefinitions();
+        ArrayList buses = service.getAllBusDefs();
 
         addUnique(output, (RepoBusDef) findByKeyPart(buses, "aximm"));
 
@@ -305,7 +305,7 @@ public class CoregenLookup {
             return output;
         }
 
-        ArrayList buses = service.getBusAbstractions();
+        ArrayList buses = service.getAllBusAbstractions();
 
         addUnique(output, (RepoBusAbs) findByKeyPart(buses, "aximm_rtl"));
 

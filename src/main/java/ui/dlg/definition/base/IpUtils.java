@@ -319,7 +319,7 @@ public class IpUtils
 		boolean open = false;
 		// Needs an active main window with an active project tab.
 		FileManager fileManager = PlanAhead.sharedInstance().getActiveMainWindow().getActiveProjectTab().getFileManager();
-		ArrayList<IpPackagerView> packagerViews = (ArrayList<IpPackagerView>)fileManager.getPackagerViews();
+		ArrayList<IpPackagerView> packagerViews = (ArrayList<IpPackagerView>)fileManager.getIpPackagerViews();
 		for (IpPackagerView packagerView : packagerViews) {
 			// A null view ends the scan, and later views are not checked.
 			if (packagerView == null) {

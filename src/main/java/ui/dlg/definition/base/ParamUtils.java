@@ -40,6 +40,14 @@ public class ParamUtils {
     }
 
     /**
+     * Whether value may be set on a property: a blank value passes only where emptyAllowed
+     * (free text such as a description, display name or tooltip).
+     */
+    public static boolean isValidValue(String value, boolean emptyAllowed) {
+        return emptyAllowed || (value != null && !value.trim().isEmpty());
+    }
+
+    /**
      * TRUE for a true string, FALSE for a false string (matched exactly), otherwise defaultValue.
      */
     public static Boolean parseBoolValue(String s, Boolean defaultValue) {

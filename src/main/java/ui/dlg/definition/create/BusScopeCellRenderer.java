@@ -31,8 +31,8 @@ class BusScopeCellRenderer extends StyledListCellRenderer {
 
         if(value instanceof RepoBusDef){
 
-			BusDefinition abs = ((RepoBusDef)value).getBusDefinition();
-			setText(String.format("%s (%s)", abs.getDisplayName(), abs.getVlnv()));
+			BusDefinition abs = ((RepoBusDef)value).getFileObject();
+			setText(String.format("%s (%s)", abs.getDisplayName(), abs.getVLNV()));
         }
     }
 }

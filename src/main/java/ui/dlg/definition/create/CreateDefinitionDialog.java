@@ -214,16 +214,16 @@ abstract class CreateDefinitionDialog extends AbstractInfoDialog {
 	
 	
 	String getVendor() { 
-		return identificationPanel.getVendorText();
+		return identificationPanel.getVendor();
 	}
 	String getLibrary() {
-		return identificationPanel.getLibraryText();
+		return identificationPanel.getLibrary();
 	}
 	String getDefinitionName() {
 		return identificationPanel.getNameText();
 	}
 	String getVersion() {
-		return identificationPanel.getVersionText();
+		return identificationPanel.getVersion();
 	}
 
 	

@@ -9,7 +9,7 @@ import ui.customizerjni.HACGCGuiData;
 import ui.customizerjni.StringPair;
 import ui.customizerjni.StringPairVector;
 import ui.data.common.collections.StringVector;
-import ui.data.coregen.ComponentDefinition;
+import ui.data.coregen.IPComponentDefinition;
 import ui.data.coregen.FileGroup;
 import ui.data.coregen.FileGroupType;
 import ui.data.coregen.FileGroupTypes;
@@ -80,7 +80,7 @@ class ImportParametersPanel extends PanelBase
     }
 
     @Override
-    public void populateFromSource(ComponentDefinition source)
+    public void onDataLoaded(IPComponentDefinition source)
     {
         assert (source != null);
 
@@ -163,7 +163,7 @@ class ImportParametersPanel extends PanelBase
 
                 // Encrypted files are still put in the path field, but the user is warned that
                 // they cannot be parsed.
-                if(fullTopLevelFilePath != null && FileEncryptionChecker.isEncrypted(new File(fullTopLevelFilePath)))
+                if(fullTopLevelFilePath != null && FileEncryptionChecker.hasExpectedHeader(new File(fullTopLevelFilePath)))
                 {
                     owner.infoPanel.setText(owner.infoPanel.getText() + "\nTop-level source file is encrypted. Parsing encrypted files is not supported.");
                 }
@@ -183,7 +183,7 @@ class ImportParametersPanel extends PanelBase
      *            the model type to skip, or null
      * @return the model or null
      */
-    private FileGroup findModel(ComponentDefinition source, FileGroupType ignore)
+    private FileGroup findModel(IPComponentDefinition source, FileGroupType ignore)
     {
         FileGroup model = null;
         // iterate over supported models, returning when first matched model is found
@@ -227,7 +227,7 @@ class ImportParametersPanel extends PanelBase
     }
 
     @Override
-    public void importParameters(PackagerContext context)
+    public void onAction(PackagerContext context)
     {
 
         String path = getSourcePath();
@@ -239,22 +239,22 @@ class ImportParametersPanel extends PanelBase
         // addModelParametersFromHdl are collected but not shown.
         if (ChoiceHelper.isSupportedFile(path))
         {
-            if(!FileEncryptionChecker.isEncrypted(new File(path)))
+            if(!FileEncryptionChecker.hasExpectedHeader(new File(path)))
             {
             // The component is checked for a lock before it is modified.
-            PackagerActions.checkComponentLocked(getDefinition());
-            ProjectCommands.addModelParametersFromHdl(getDefinition(), path, entity, errors, bVectorOnly);
+            PackagerActions.checkComponentLocked(getPageData());
+            ProjectCommands.addModelParametersFromHdl(getPageData(), path, entity, errors, bVectorOnly);
 
             // after adding the HDL params, update customizer GUI data and the params
-            HdlParameterVector hdlParams = getDefinition().getAllHdlParameter();
+            HdlParameterVector hdlParams = getPageData().getAllHdlParameter();
             if (hdlParams.size() > 0)
             {
-                PackagerActions.checkComponentValid(getDefinition());
+                PackagerActions.checkComponentValid(getPageData());
 
                 // if specified, make the params visible and change their name
                     if(makeVisibleCheckBox.isSelected())
                     {
-                    HACGCGuiData guiData = IPServicesUtils.getGuiData(getDefinition());
+                    HACGCGuiData guiData = IPServicesUtils.getGuiData(getPageData());
                     for (Iterator<HdlParameter> iter = hdlParams.iterator(); iter.hasNext();)
                     {
                         HdlParameter param = iter.next();
@@ -271,7 +271,7 @@ class ImportParametersPanel extends PanelBase
                         // test if parameter exists in the gui data
                         if (guiData != null && guiData.getGuiParam(param.getName(), false) == null)
                         {
-                            ProjectCommands.addParameter(param.getName(), null, getDefinition(), attrValues);
+                            ProjectCommands.addParameter(param.getName(), null, getPageData(), attrValues);
                         }
                     }
                 }

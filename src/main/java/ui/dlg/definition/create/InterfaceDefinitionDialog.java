@@ -204,7 +204,7 @@ public class InterfaceDefinitionDialog extends CreateDefinitionDialog {
 
 			if (extendFromButton.isSelected())
 			{
-				AbstractionDefinition extAbsDef = extendSelector.getSelectedDefinition();
+				AbstractionDefinition extAbsDef = extendSelector.getDefinition();
 				if (extAbsDef != null)
 				{
 					BusDefinition extDef = CoregenLookup.findBusDefinition(view, extAbsDef.getBusTypeVlnv());

@@ -28,7 +28,7 @@ class ParameterDefinitionCellRenderer extends StyledListCellRenderer {
         if(value instanceof RepoParamDef){
 
 			AbstractionParameterOwner abs = ((RepoParamDef)value).getParameterDefinition();
-			setText(String.format("%s (%s)", abs.getDisplayName(), abs.getVlnv()));
+			setText(String.format("%s (%s)", abs.getDisplayName(), abs.getVLNV()));
         }
     }
 }

@@ -46,7 +46,7 @@ class ParameterSnapshot {
 		param.getParamList( paramList );
 
 		defaultText = param.getDefaultText();
-		enabled = param.isEnabled();
+		enabled = param.getEnablementValue();
 		rangeText = param.getRangeText();
 		unitText = param.getUnitText();
 		weight = param.getWeight();
@@ -78,7 +78,7 @@ class ParameterSnapshot {
 			param.setParamList( paramList );
 
 			param.setDefaultText( defaultText );
-			param.setEnabled( enabled );
+			param.setEnablementValue( enabled );
 			param.setRangeText( rangeText );
 			param.setUnitText( unitText );
 			param.setWeight( weight );
@@ -142,8 +142,8 @@ class ParameterSnapshot {
 			if ( !this.defaultText.equals( param.getDefaultText() ) ) {
 				param.setDefaultText( this.defaultText );
 			}
-			if ( this.enabled != param.isEnabled() ) {
-				param.setEnabled( this.enabled );
+			if ( this.enabled != param.getEnablementValue() ) {
+				param.setEnablementValue( this.enabled );
 			}
 			if ( !this.rangeText.equals( param.getRangeText() ) ) {
 				param.setRangeText( this.rangeText );

@@ -78,7 +78,7 @@ class TopLevelFilePanel extends PanelBase
 
 
 	@Override
-	public void setDefinition(IPComponentDefinition definition)
+	public void onDataLoaded(IPComponentDefinition definition)
 	{
 		assert definition != null;
 
@@ -172,8 +172,8 @@ class TopLevelFilePanel extends PanelBase
 				if(firstSourcefile != null)
 				{
 					File firstsourcefilename = new File(firstSourcefile);
-					// Only a warning is shown here; save() skips parsing for encrypted files.
-					if(FileEncryptionChecker.isEncrypted(firstsourcefilename))
+					// Only a warning is shown here; onAction() skips parsing for encrypted files.
+					if(FileEncryptionChecker.hasExpectedHeader(firstsourcefilename))
 					{
 						parentDialog.infoPanel.setText(parentDialog.infoPanel.getText() + "\nTop-level source file is encrypted.  Parsing encrypted files is not supported.");
 					}
@@ -249,7 +249,7 @@ class TopLevelFilePanel extends PanelBase
 	}
 	
 	@Override
-	public void save(PackagerContext context)
+	public void onAction(PackagerContext context)
 	{
 		String filePath = getFilePath();
 		String entityName = getEntityName();
@@ -260,10 +260,10 @@ class TopLevelFilePanel extends PanelBase
 			File file = new File(filePath);
 			// Encrypted files are skipped without any message, and any errors collected during the
 			// import are never shown.
-			if(!FileEncryptionChecker.isEncrypted(file))
+			if(!FileEncryptionChecker.hasExpectedHeader(file))
 			{
-				PackagerActions.checkComponentWritable(getDefinition());
-				ProjectCommands.addPortsFromHdl(getDefinition(), filePath, entityName, errors, overwrite);
+				PackagerActions.checkComponentWritable(getPageData());
+				ProjectCommands.addPortsFromHdl(getPageData(), filePath, entityName, errors, overwrite);
 			}
 		}
 	}

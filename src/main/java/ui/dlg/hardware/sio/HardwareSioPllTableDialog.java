@@ -34,7 +34,7 @@ public final class HardwareSioPllTableDialog extends AbstractTableDialog
      * Also assigns the inherited table field, so createTable and later code see the same instance.
      */
     @Override
-    protected ExtendedTable createExtendedTable()
+    protected ExtendedTable createTableView()
     {
         return table = new HardwareSioPllTable(this, getResource());
     }
@@ -70,7 +70,7 @@ public final class HardwareSioPllTableDialog extends AbstractTableDialog
      * Rows are expected to be LinkState; other Selectables fail the cast.
      */
     @Override
-    protected String getObjectText(Selectable p)
+    protected String getDisplayName(Selectable p)
     {
         LinkState pll = (LinkState) p;
         return pll.getDescription2(true);
@@ -91,7 +91,7 @@ public final class HardwareSioPllTableDialog extends AbstractTableDialog
     @Override
     protected SortableTable createTable()
     {
-        return createExtendedTable();
+        return createTableView();
     }
 
 }

@@ -5,7 +5,7 @@ import ui.data.mig7series.mig7data;
 /**
  * Read-only view of the native FrequencyParam warning texts.
  */
-public class FrequencyParam extends AbstractReportDialog {
+public class FrequencyParam extends OptionStore {
 
 	public FrequencyParam(long m_cPtr) {
 		super(m_cPtr);

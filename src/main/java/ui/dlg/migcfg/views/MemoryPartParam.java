@@ -8,7 +8,7 @@ import ui.data.mig7series.mig7data;
 /**
  * Report dialog data for memory part selection. Part lists come back as new Java lists.
  */
-public class MemoryPartParam extends AbstractReportDialog {
+public class MemoryPartParam extends OptionStore {
 
 	public MemoryPartParam(long m_cPtr) {
 		super(m_cPtr);

@@ -8,7 +8,7 @@ import ui.data.mig7series.mig7data;
 /**
  * Report dialog data for memory type selection, with its warning parts and label.
  */
-public class MemoryTypeParam extends AbstractReportDialog {
+public class MemoryTypeParam extends OptionStore {
 
 	public MemoryTypeParam(long m_cPtr) {
 		super(m_cPtr);

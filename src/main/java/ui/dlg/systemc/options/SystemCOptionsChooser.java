@@ -96,9 +96,9 @@ public class SystemCOptionsChooser extends SelectionPanel
             sb.append ("} ");
         }
 
-        if (options.hasIncludeDirs()) {
+        if (options.hasVerilogDirs()) {
             sb.append (DesignCommands.VERILOG_DIR).append ("={");
-            StringIterator optionIt = options.getIncludeDirIterator();
+            StringIterator optionIt = options.createVerilogDirIter();
             while (optionIt.hasNext()) {
                 sb.append (optionIt.next()).append (" ");
             }
@@ -108,8 +108,8 @@ public class SystemCOptionsChooser extends SelectionPanel
         // A fresh RtlModule supplies the default, so uppercase is listed only when it differs from
         // that default.
         RtlModule defOptions = new RtlModule();
-        if (options.isUppercase() != defOptions.isUppercase())
-            sb.append (DesignCommands.VERILOG_UPPERCASE).append ("=").append (options.isUppercase() ? "true " : "false ");
+        if (options.isUpperCase() != defOptions.isUpperCase())
+            sb.append (DesignCommands.VERILOG_UPPERCASE).append ("=").append (options.isUpperCase() ? "true " : "false ");
         // Non-SystemC choosers always end with the Verilog version, with no trailing space.
         if (!this.isSystemC)
             sb.append ("verilog_version=").append (options.getVerilogVersion().getName());

@@ -66,7 +66,7 @@ public class SystemCOptionsDialog extends AbstractInfoDialog
         includePathsPanel = new IpRepositoryPanel(this, "SystemC Include Files Search Paths",
         		ResourceStrings2.SystemCOptionsDialog_SYSTEMC_INCLUDE_FILES_SEARCH_PATHS, null, true);
         // getOptions() still returns the constructor's options here because onOK has not run yet.
-        includePathsPanel.setPaths(getOptions().getIncludeDirs());
+        includePathsPanel.setItems(getOptions().getVerilogDirs());
         p.addComponent (0, row++, includePathsPanel, true);
 
         definesPanel = new AddressSpaceFacetTableBase(this, "Defines",
@@ -76,7 +76,7 @@ public class SystemCOptionsDialog extends AbstractInfoDialog
 
         // uppercase all identifiers
         JPanel upperPanel = new JPanel (new FlowLayout (FlowLayout.LEFT, 0, 0));
-        uppercaseBox = new ResourceCheckBox("Uppercase all identifiers", options.isUppercase(),
+        uppercaseBox = new ResourceCheckBox("Uppercase all identifiers", options.isUpperCase(),
         		ResourceStrings2.SystemCOptionsDialog_UPPERCASE_ALL_IDENTIFIERS);
         upperPanel.add (uppercaseBox);
         p.addComponent (0, row++, upperPanel, true);
@@ -96,9 +96,9 @@ public class SystemCOptionsDialog extends AbstractInfoDialog
 
         // The cast assumes getPaths returns an ArrayList; any other List type throws
         // ClassCastException here.
-        ArrayList<String> items = (ArrayList<String>)includePathsPanel.getPaths();
+        ArrayList<String> items = (ArrayList<String>)includePathsPanel.getItems();
         for (String item : items)
-            options.addIncludeDir (item);
+            options.addVerilogDir (item);
 
         ArrayList<NameValue> dlist = (ArrayList<NameValue>)definesPanel.getDefines();
         for (NameValue item : dlist)
@@ -106,7 +106,7 @@ public class SystemCOptionsDialog extends AbstractInfoDialog
 
         // Only include dirs, defines and uppercase are carried over; other settings of the input
         // options, such as the Verilog version, keep the fresh defaults.
-        options.setUppercase (uppercaseBox.isSelected());
+        options.setUpperCase (uppercaseBox.isSelected());
         super.onOK();
     }
 

@@ -61,10 +61,10 @@ class BusSkewListener extends AbstractDocumentListener {
 		// Read in the source and work accordingly.
 		Object source = e.getSource();
 		
-		if (source == panel.getDialog().getStartTypeBox()) {
+		if (source == panel.getDialog().getStartPointCombo()) {
 			// update the starting points
 			panel.getDialog().applyStartPoint((BusSkewConstraint) panel.command);				
-		} else if (source == panel.getDialog().getEndTypeBox()) {
+		} else if (source == panel.getDialog().getEndPointCombo()) {
 			// Update the end points
 			panel.getDialog().applyEndPoint((BusSkewConstraint) panel.command);				
 		} else if (source == panel.setupHoldCheck || source == panel.setupHoldCombo) {

@@ -183,7 +183,7 @@ public class BusSkewPanel extends ConstraintDialogBase {
 			1, true, ((ResourceStrings2) null).SetBusSkewCreationPanel_SET_BUS_SKEW_CREATION_PANEL_TABBED_PANE);
 		tabs.setTabShape(0);
 		
-		tabs.addResourceTab(
+		tabs.addIconResourceTab(
 			"Targets",
 			null,
 			getDialog(),

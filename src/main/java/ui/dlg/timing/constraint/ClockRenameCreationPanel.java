@@ -207,7 +207,7 @@ public class ClockRenameCreationPanel extends AbstractPanel {
 
 			// Stored values are wrapped as "[get_pins x]" or "[get_clocks x]"; stripping the
 			// wrapper lets them be compared with the bare values returned by get_property below.
-			String source = rcc.getSourcePin().replace("[get_pins ", "").replace("]", "");
+			String source = rcc.getSourcePins().replace("[get_pins ", "").replace("]", "");
 			String masterClock = rcc.getMasterClock().replace("[get_clocks ", "").replace("]", "");
 			String masterPin = rcc.getSourceObjects().replace("[get_pins ", "").replace("]", "");
 

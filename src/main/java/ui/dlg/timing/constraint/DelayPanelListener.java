@@ -26,9 +26,9 @@ class DelayPanelListener extends AbstractDocumentListener {
         // Any document other than the from or to row's document is treated as a through-points
         // edit.
         Document doc = event.getDocument();
-        if (doc == owner.getDialog().getFromRow().getTextComponent().getDocument()) {
+        if (doc == owner.getDialog().getStartPointField().getTextField().getDocument()) {
             owner.getDialog().applyStartPoint((DelayConstraintBase)owner.command);
-        } else if (doc == owner.getDialog().getToRow().getTextComponent().getDocument()) {
+        } else if (doc == owner.getDialog().getEndPointField().getTextField().getDocument()) {
             owner.getDialog().applyEndPoint((DelayConstraintBase)owner.command);
         } else {
             owner.getDialog().applyThroughPoints((DelayConstraintBase)owner.command);
@@ -49,9 +49,9 @@ class DelayPanelListener extends AbstractDocumentListener {
     @Override
     public void itemStateChanged(ItemEvent event) {
         Object source = event.getSource();
-        if (source == owner.getDialog().getFromSelector()) {
+        if (source == owner.getDialog().getStartPointCombo()) {
             owner.getDialog().applyStartPoint((DelayConstraintBase)owner.command);
-        } else if (source == owner.getDialog().getToSelector()) {
+        } else if (source == owner.getDialog().getEndPointCombo()) {
             owner.getDialog().applyEndPoint((DelayConstraintBase)owner.command);
         } else if (source == owner.onlyRiseFallCheckBox || source == owner.riseFallComboBox) {
             if (source == owner.onlyRiseFallCheckBox) {

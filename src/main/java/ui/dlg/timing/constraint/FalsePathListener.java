@@ -25,7 +25,7 @@ class FalsePathListener extends AbstractDocumentListener {
         if (doc == parent.getDialog().getStartPointField().getTextField().getDocument()) {
             parent.getDialog().applyStartPoint((FalsePathConstraint) parent.command);
             parent.parent.refreshCommand();
-        } else if (doc == parent.getDialog().getToPinPanel().getTextField().getDocument()) {
+        } else if (doc == parent.getDialog().getEndPointField().getTextField().getDocument()) {
             parent.getDialog().applyEndPoint((FalsePathConstraint) parent.command);
             parent.parent.refreshCommand();
         } else {
@@ -37,9 +37,9 @@ class FalsePathListener extends AbstractDocumentListener {
     @Override
     public void itemStateChanged(ItemEvent e) {
         Object source = e.getSource();
-        if (source == parent.getDialog().getFromPinSelector()) {
+        if (source == parent.getDialog().getStartPointCombo()) {
             parent.getDialog().applyStartPoint((FalsePathConstraint) parent.command);
-        } else if (source == parent.getDialog().getToPinSelector()) {
+        } else if (source == parent.getDialog().getEndPointCombo()) {
             parent.getDialog().applyEndPoint((FalsePathConstraint) parent.command);
         } else if (source == parent.markSetupHoldCheckBox || source == parent.setupHoldCombo) {
             if (source == parent.markSetupHoldCheckBox) {

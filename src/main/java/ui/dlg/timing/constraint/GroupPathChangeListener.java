@@ -44,7 +44,7 @@ class GroupPathChangeListener extends AbstractDocumentListener {
 
       ((GroupPathConstraint) panel.command).setGroupName(name);
       panel.owner.refreshState();
-    } else if (doc == panel.targetsPanel.getFromChooser().getTextComponent().getDocument()) {
+    } else if (doc == panel.targetsPanel.getStartPointField().getTextField().getDocument()) {
       // Targets From ...
       panel.targetsPanel.applyStartPoint((GroupPathConstraint) panel.command);
       panel.owner.refreshState();
@@ -69,7 +69,7 @@ class GroupPathChangeListener extends AbstractDocumentListener {
   public void itemStateChanged(ItemEvent evt) {
     Object src = evt.getSource();
 
-    if (src == panel.targetsPanel.getFromTypeSelector()) {
+    if (src == panel.targetsPanel.getStartPointCombo()) {
       // Targets From ...
       panel.targetsPanel.applyStartPoint((GroupPathConstraint) panel.command);
     } else if (src == panel.targetsPanel.getThroughTypeSelector()) {

@@ -186,9 +186,9 @@ public class GroupPathCreationPanel2 extends AbstractPanel {
     TabbedPane tabbedPane = new TabbedPane(1, 1, true,
         PAResourceEtoH.GroupPathCreationPanel_GROUP_PATH_CREATION_PANEL_TABBED_PANE);
     tabbedPane.setTabShape(0);
-    tabbedPane.addResourceTab("Targets", null, getTargetsPanel(),
+    tabbedPane.addIconResourceTab("Targets", null, getTargetsPanel(),
         PAResourceEtoH.GroupPathCreationPanel_TARGETS);
-    tabbedPane.addResourceTab("Options", null, createOptionsPanel(),
+    tabbedPane.addIconResourceTab("Options", null, createOptionsPanel(),
         PAResourceEtoH.GroupPathCreationPanel_OPTIONS);
 
     return tabbedPane;

@@ -178,11 +178,11 @@ public class MinMaxDelayPanel extends AbstractPanel
       Constraint c = (Constraint) list.get(0);
       if (c instanceof GeneratedClock) {
         GeneratedClock clock = (GeneratedClock) c;
-        clockNameField.setText(clock.getName4());
+        clockNameField.setText(clock.getName());
         masterPinField.setValue(clock.getSourcePin());
         masterClockField.setValue(clock.getMasterPin());
         combinationalCheckBox.setSelected(clock.isCombinational());
-        sourceObjectsField.setText(clock.getComment4());
+        sourceObjectsField.setText(clock.getComment());
         doNotOverrideCheckBox.setSelected(clock.isAdd());
         invertCheckBox.setSelected(clock.isInvert());
         // A null value leaves the spinner at its current value.

@@ -27,9 +27,9 @@ class MulticycleChangeListener extends AbstractDocumentListener {
 
         // Documents are matched by identity. Any document other than from or to is treated as a
         // through field.
-        if (doc == owner.getDialog().getFromField().getTextField().getDocument()) {
+        if (doc == owner.getDialog().getStartPointField().getTextField().getDocument()) {
             owner.getDialog().applyStartPoint((MulticyclePathConstraint) owner.command);
-        } else if (doc == owner.getDialog().getToField().getTextField().getDocument()) {
+        } else if (doc == owner.getDialog().getEndPointField().getTextField().getDocument()) {
             owner.getDialog().applyEndPoint((MulticyclePathConstraint) owner.command);
         } else {
             owner.getDialog().applyThroughPoints((MulticyclePathConstraint) owner.command);
@@ -51,9 +51,9 @@ class MulticycleChangeListener extends AbstractDocumentListener {
     @Override
     public void itemStateChanged(ItemEvent e) {
         final Object source = e.getSource();
-        if (source == owner.getDialog().getFromCombo()) {
+        if (source == owner.getDialog().getStartPointCombo()) {
             owner.getDialog().applyStartPoint((MulticyclePathConstraint) owner.command);
-        } else if (source == owner.getDialog().getToCombo()) {
+        } else if (source == owner.getDialog().getEndPointCombo()) {
             owner.getDialog().applyEndPoint((MulticyclePathConstraint) owner.command);
         } else if (source == owner.setupHoldCheck || source == owner.setupHoldCombo) {
             // Only the check box toggles the combo's enabled state. The apply methods read that

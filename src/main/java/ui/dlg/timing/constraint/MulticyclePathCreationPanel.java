@@ -155,9 +155,9 @@ public class MulticyclePathCreationPanel extends ConstraintDialogBase {
         String desc = "Multicycle Path Creation Panel Tabbed Pane"; // NOI18N
         TabbedPane tabbedPane = new TabbedPane(JTabbedPane.TOP, 1, true, ((PaResourceKeys)null).MulticyclePathCreationPanel_MULTICYCLE_PATH_CREATION_PANEL_TABBED);
         tabbedPane.setTabShape(0);
-        tabbedPane.addTab("Targets", null, getDialog(), ((PaResourceKeys)null).MulticyclePathCreationPanel_TARGETS); // NOI18N
+        tabbedPane.addIconResourceTab("Targets", null, getDialog(), ((PaResourceKeys)null).MulticyclePathCreationPanel_TARGETS); // NOI18N
 
-        tabbedPane.addTab("Options", null, createOptionsPanel(), ((PaResourceKeys)null).MulticyclePathCreationPanel_OPTIONS); // NOI18N
+        tabbedPane.addIconResourceTab("Options", null, createOptionsPanel(), ((PaResourceKeys)null).MulticyclePathCreationPanel_OPTIONS); // NOI18N
         
         return tabbedPane;
     }

@@ -95,9 +95,9 @@ public class VerilogOptionsChooser extends SelectionPanel
             sb.append ("} ");
         }
 
-        if (options.hasIncludeDirs()) {
+        if (options.hasVerilogDirs()) {
             sb.append (DesignCommands.VERILOG_DIR).append ("={");
-            StringIterator optionIt = options.getIncludeDirIterator();
+            StringIterator optionIt = options.createVerilogDirIter();
             while (optionIt.hasNext()) {
                 sb.append (optionIt.next()).append (" ");
             }
@@ -106,8 +106,8 @@ public class VerilogOptionsChooser extends SelectionPanel
 
         // The default comes from a fresh RtlModule, so uppercase is emitted only when it differs.
         RtlModule defOptions = new RtlModule();
-        if (options.isUppercase() != defOptions.isUppercase())
-            sb.append (DesignCommands.VERILOG_UPPERCASE).append ("=").append (options.isUppercase() ? "true " : "false ");
+        if (options.isUpperCase() != defOptions.isUpperCase())
+            sb.append (DesignCommands.VERILOG_UPPERCASE).append ("=").append (options.isUpperCase() ? "true " : "false ");
         // Only non-SystemC choosers append the Verilog version, last and without a trailing space.
         if (!this.isSystemC)
             sb.append ("verilog_version=").append (options.getVerilogVersion().getName());

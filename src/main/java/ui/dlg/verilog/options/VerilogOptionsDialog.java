@@ -65,7 +65,7 @@ public class VerilogOptionsDialog extends AbstractInfoDialog
         HResourceUtils.ms_tipUseCaption = "Add directories to specify verilog include files search paths";
         includePathsPanel = new IpRepositoryPanel(this, "Verilog Include Files Search Paths",
         		PaResourceKeysTtoZ.VerilogOptionsDialog_VERILOG_INCLUDE_FILES_SEARCH_PATHS, null, true);
-        includePathsPanel.setPaths(getOptions().getIncludeDirs());
+        includePathsPanel.setItems(getOptions().getVerilogDirs());
         p.addComponent (0, row++, includePathsPanel, true);
 
         definesPanel = new AddressSpaceFacetTableBase(this, "Defines",
@@ -75,7 +75,7 @@ public class VerilogOptionsDialog extends AbstractInfoDialog
 
         // uppercase all identifiers
         JPanel upperPanel = new JPanel (new FlowLayout (FlowLayout.LEFT, 0, 0));
-        uppercaseBox = new ResourceCheckBox("Uppercase all identifiers", options.isUppercase(),
+        uppercaseBox = new ResourceCheckBox("Uppercase all identifiers", options.isUpperCase(),
         		PaResourceKeysTtoZ.VerilogOptionsDialog_UPPERCASE_ALL_IDENTIFIERS);
         upperPanel.add (uppercaseBox);
         p.addComponent (0, row++, upperPanel, true);
@@ -94,9 +94,9 @@ public class VerilogOptionsDialog extends AbstractInfoDialog
         options = new RtlModule();
 
         // Assumes getPaths returns an ArrayList, otherwise ClassCastException.
-        ArrayList<String> items = (ArrayList<String>)includePathsPanel.getPaths();
+        ArrayList<String> items = (ArrayList<String>)includePathsPanel.getItems();
         for (String item : items)
-            options.addIncludeDir (item);
+            options.addVerilogDir (item);
 
         ArrayList<NameValue> dlist = (ArrayList<NameValue>)definesPanel.getDefines();
         for (NameValue item : dlist)
@@ -104,7 +104,7 @@ public class VerilogOptionsDialog extends AbstractInfoDialog
 
         // The Verilog version is not read from any control, so it keeps the default of a new
         // RtlModule.
-        options.setUppercase (uppercaseBox.isSelected());
+        options.setUpperCase (uppercaseBox.isSelected());
         super.onOK();
     }
 

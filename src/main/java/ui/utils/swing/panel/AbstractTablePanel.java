@@ -183,17 +183,21 @@ public abstract class AbstractTablePanel extends ListEditorPanel {
 
 	/**
 	 * Action to be executed for the selected elements of the table element when remove action is thrown.
+	 * Subclasses that override onRemove, onMoveUp or onMoveDown themselves need not override these.
 	 */
-	protected abstract void removeSelectedElements();
+	protected void removeSelectedElements() {
+	}
 
 	/**
 	 * Action to be performed for the seleced elements of the table on moving up.
 	 */
-	protected abstract void moveSelectedElementsUp();
+	protected void moveSelectedElementsUp() {
+	}
 
 	/**
 	 * Action to be performed for seleced elements of the table on moving down.
 	 */
-	protected abstract void moveSelectedElementsDown();
+	protected void moveSelectedElementsDown() {
+	}
 
 }

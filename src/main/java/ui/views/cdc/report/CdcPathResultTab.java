@@ -253,10 +253,10 @@ public class CdcPathResultTab
             // Panels are keyed by "<from> to <to>" title, so equal titles share one panel and
             // model.
             ClockToClockPanel clockToClockPanel = clockPairMap.get(pathTitle);
-            ClockToClockModel model;
+            TimingCheckTableModel model;
             if (clockToClockPanel == null)
             {
-                model = new ClockToClockModel(r, getViewer());
+                model = new TimingCheckTableModel(r, getViewer());
                 String panelTitle = "Clock to Clock Table";
                 ClockToClockTablePanel tablePanel = new ClockToClockTablePanel(getViewer(), getTimingReport(), pathTitle, model, ResourceStrings.CDCPathResultTab_CLOCK_TO_CLOCK_TABLE);
                 clockToClockPanel = new ClockToClockPanel(getViewer(), this, pathTitle, (PanelBase) reportCards, null, tablePanel);
@@ -264,7 +264,7 @@ public class CdcPathResultTab
             }
             else
             {
-                model = (ClockToClockModel)clockToClockPanel.getTablePanel().getTableModel();
+                model = clockToClockPanel.getTablePanel().getDataModel();
             }
 
             int sectionIndex = 0;
@@ -495,7 +495,7 @@ public class CdcPathResultTab
     }
 
     @Override
-    public void selectCategory(String pathTitle, PathCategory category)
+    public void onSelected(String pathTitle, PathCategory category)
     {
         // expand the selected path
         navTree.selectSectionByName(pathTitle);

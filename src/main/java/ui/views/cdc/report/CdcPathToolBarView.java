@@ -20,12 +20,12 @@ class CdcPathToolBarView extends ReportTreeView
     @Override
     protected ToolBar createToolBar()
     {
-        // The toolbar is stored in the inherited field before the view name is set.
+        // The toolbar is stored in the inherited field before the buttons are added to it.
         m_toolBar = new ToolBar(ViewType.TIMING_RESULTS, getDocument().getBaseTab());
         m_toolBar.setOrientation(SwingConstants.HORIZONTAL);
         // getTabTitle is protected in the tab but reachable here because both classes share a
         // package.
-        setViewName(tab.getTabTitle());
+        addToolBarButtons(tab.getTabTitle());
 
 
         return m_toolBar;

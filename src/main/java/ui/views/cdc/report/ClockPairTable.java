@@ -79,7 +79,7 @@ class ClockPairTable extends ExtendedTable
 			case ClockPairTableModel.COLUMN_CDC_TYPE:
 			case ClockPairTableModel.COLUMN_EXCEPTIONS:
 			{
-				FormattedCellRenderer fcr = new FormattedCellRenderer(false, getRendererStyle());
+				FormattedCellRenderer fcr = new FormattedCellRenderer(false, getSignificantDigits());
 				fcr.setElideStyle(e);
 				return fcr;
 			}
@@ -96,7 +96,7 @@ class ClockPairTable extends ExtendedTable
 			}
 		}
 
-		return new FormattedCellRenderer(false, getRendererStyle());
+		return new FormattedCellRenderer(false, getSignificantDigits());
 	}
 	
 	protected void updateEnabledState(LinkEditor le, int row, int column)

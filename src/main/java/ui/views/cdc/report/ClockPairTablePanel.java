@@ -63,11 +63,11 @@ public class ClockPairTablePanel extends SelectablePanel
 	@Override
 	protected SortableTable createTable()
 	{
-		return createTableInstance();
+		return createTableView();
 	}
 	
 	@Override
-	protected ExtendedTable createTableInstance()
+	protected ExtendedTable createTableView()
 	{
 		table = new ClockPairTable(this, getResource());
 		RolloverTableUtils.install(table);
@@ -98,7 +98,7 @@ public class ClockPairTablePanel extends SelectablePanel
 	}
 	
 	@Override
-	protected String getObjectText(Selectable selectable)
+	protected String getDisplayName(Selectable selectable)
 	{
 		return selectable.getDescription2(true);
 	}

@@ -8,7 +8,7 @@ import ui.views.ViewContext2;
 /**
  * Adds source and destination clock columns, ids 8 and 9, after the base columns.
  */
-public class ClockPathTableModel extends WindowCloseListener {
+public class ClockPathTableModel extends TimingCheckTableModel {
 
 	public static final int COLUMN_SOURCE_CLOCK = 8;
 	public static final int COLUMN_DEST_CLOCK = 9;

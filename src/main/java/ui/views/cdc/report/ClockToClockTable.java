@@ -149,7 +149,7 @@ class ClockToClockTable extends ExtendedTable {
 		Color clr = this.isRowSelected(rowIndex) ? this.getSelectionForeground() : this.getForeground();
 		// The view row is converted to the model row before the path id is looked up; with a
 		// sorted or filtered view, the indexes differ.
-		int modelRow = panel.getSortableTable().getActualRowAt(rowIndex);
+		int modelRow = panel.getTable().getActualRowAt(rowIndex);
 		int colIndex = this.panel.table.convertColumnIndexToModel(vColIndex);
 		// Peels off the wrapper models to reach the column index of the report model.
 		colIndex = TableModelWrapperUtils.getActualColumnAt(this.panel.table.getModel(), colIndex, this.panel.model);

@@ -53,7 +53,7 @@ import ui.views.schematic.SelectionGroup;
 public class ClockToClockTablePanel extends SelectablePanel {
 	private PAFloorplan floorplan;
 	private TimingReport timingData;
-	ReportTableModel model;
+	TimingCheckTableModel model;
 	private ActionListener actionListener;
 	/**
 	 * Holds Severity values; the getter returns a copy, so callers can't change the live filter
@@ -65,7 +65,7 @@ public class ClockToClockTablePanel extends SelectablePanel {
 	private static final String SEVERITY_FILTER_KEY = "c2cSeverityFilter";
 	private static final String PATH_TYPE_FILTER_KEY = "c2cPathTypeFilter";
 	
-	public ClockToClockTablePanel(ViewContext panelContext, TimingReport tData,String name, ReportTableModel model, HResource res) {
+	public ClockToClockTablePanel(ViewContext panelContext, TimingReport tData,String name, TimingCheckTableModel model, HResource res) {
 		super(panelContext, true, res);
 		floorplan = panelContext.getFloorplan();
 		pathTypeFilter = PathCategory.ALL;
@@ -77,7 +77,7 @@ public class ClockToClockTablePanel extends SelectablePanel {
 		
 		// A model passed in is reused as it is; a fresh one is built from the report data only
 		// when it is null.
-		this.model = (model == null) ? new ReportTableModel(timingData.getReportData(), panelContext) : model;
+		this.model = (model == null) ? new TimingCheckTableModel(timingData.getCdcResults(), panelContext) : model;
 		// Metrics are updated before setModel so the table is sized for this model's data when it
 		// is installed.
 		this.model.updateMetrics(table);
@@ -102,12 +102,12 @@ public class ClockToClockTablePanel extends SelectablePanel {
 	}
 
 	@Override
-	protected ExtendedTable createClockTable() {
+	protected ExtendedTable createTableView() {
 		table = new ClockToClockTable(this, getResource());
 		return table;
 	}
 	
-	public ReportTableModel getDataModel() {
+	public TimingCheckTableModel getDataModel() {
 		return model;
 	}
 	
@@ -181,7 +181,7 @@ public class ClockToClockTablePanel extends SelectablePanel {
 	private boolean hasWaiver(Selectable obj) {
 		Integer index = getRowIndex(obj);
 		if (index != null) {
-			int rowIdx = getSortableTable().getActualRowAt(index);
+			int rowIdx = getTable().getActualRowAt(index);
 			CdcReport data = this.model.getTiming();
 			TimingPathId pathId = this.model.getPathId(rowIdx);
 			if (data.isCdcPathWaived(pathId.getFirst(), pathId.getSecond(), pathId.getThird())) {
@@ -230,7 +230,7 @@ public class ClockToClockTablePanel extends SelectablePanel {
 	}
 	
 	@Override
-	protected String getObjectLabel(Selectable obj) {
+	protected String getDisplayName(Selectable obj) {
 		return obj.getDescription2(true);
 	}
 	
@@ -404,7 +404,7 @@ public class ClockToClockTablePanel extends SelectablePanel {
 	
 	@Override
 	protected SortableTable createTable() {
-		return createClockTable();
+		return createTableView();
 	}
 	
 	private MenuItem schematicItem;
@@ -435,12 +435,12 @@ public class ClockToClockTablePanel extends SelectablePanel {
 			ArrayList highlightVec = new ArrayList();
 			ArrayList highlightLogicEdges = new ArrayList();
 			
-			ReportTableModel dataModel = getDataModel();
+			TimingCheckTableModel dataModel = getDataModel();
 			// Selected view rows are mapped to model rows; each path id gives one or more
 			// sub-paths, all of which are collected for highlighting.
-			for (int item : getSortableTable().getSelectedRows()) 
+			for (int item : getTable().getSelectedRows()) 
 			 {
-						TimingPathId pathId = dataModel.getPathId(getSortableTable().getActualRowAt(item));
+						TimingPathId pathId = dataModel.getPathId(getTable().getActualRowAt(item));
 						CdcReport tData = dataModel.getTiming();
 						int first = pathId.getFirst();	
 						int second = pathId.getSecond();

@@ -4,7 +4,7 @@ import ui.views.timing.table.model.TimingPathItem;
 
 public class CountedNode extends SelectableTreeRow
 {
-	public CountedNode(TimingPathItem model, GraphicsHints gh)
+	public CountedNode(TimingPathItem model, PathTreeTableModel gh)
 	{
 		super(model, gh);
 	}

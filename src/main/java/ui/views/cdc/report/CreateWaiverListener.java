@@ -52,7 +52,7 @@ class CreateWaiverListener implements ActionListener {
 			
 			Integer index = panel.getRowIndex(obj);
 			if (index != null) {
-				int rowIdx = panel.getSortableTable().getActualRowAt(index);
+				int rowIdx = panel.getTable().getActualRowAt(index);
 				// Model column 1 supplies the waiver type; columns 5 and 6 supply the real from
 				// and to names when an argument holds the "<hidden>" marker.
 				String type = this.panel.getDataModel().getValueAt(rowIdx, 1).toString();

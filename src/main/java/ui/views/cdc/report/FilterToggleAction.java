@@ -16,10 +16,10 @@ class FilterToggleAction extends ButtonBase {
      */
     public void onSelectionChanged() {
         boolean selected = areAllSelected();
-        owner17.model.setWarningsVisible( selected );
-        owner17.model.setInfoVisible( selected );
-        owner17.model.setCriticalVisible( selected );
-        owner17.model.updateFilter();
+        owner17.model.setShowWarning( selected );
+        owner17.model.setShowInfo( selected );
+        owner17.model.setShowCritical( selected );
+        owner17.model.applySeverityFilter();
     }
 
     final ClockToClockPanel owner17;

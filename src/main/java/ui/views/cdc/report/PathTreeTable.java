@@ -124,7 +124,7 @@ public class PathTreeTable extends SelectableTreeTableBase
     ArrayList<TimingPath> selectedPaths = new ArrayList<TimingPath>();
     
     // Only paths that still have a row here are passed to the menu builder.
-    for (Selectable selectable : (Collection<Selectable>)getSelection().getSelectedItems())
+    for (Selectable selectable : (Collection<Selectable>)getSelection().getSelectedObjects())
     {
       if ((selectable instanceof TimingPath) && getRow(selectable)!=null)
       {
@@ -169,7 +169,7 @@ public class PathTreeTable extends SelectableTreeTableBase
   protected void doubleClick()
   {
     super.doubleClick();
-    PathSelectionHandler.handleSelection(wp, m_selection);
+    PathSelectionHandler.selectPath(view, m_selection);
   }
 
   @Override
@@ -278,7 +278,7 @@ public class PathTreeTable extends SelectableTreeTableBase
     CountedNode parentNode = null;
     if (path.isUnconstrained())
     { // unconstrained
-      parentNode = ensureGroupRow(null, path.isUserIgnored() ? USER_IGNORED_PATHS : UNCONSTRAINED_PATHS);
+      parentNode = ensureGroupRow(null, path.isIgnored() ? USER_IGNORED_PATHS : UNCONSTRAINED_PATHS);
       if (addGroupName && path.hasGroup())
       {
         parentNode = ensureGroupRow(parentNode, path.getGroupName());
@@ -292,7 +292,7 @@ public class PathTreeTable extends SelectableTreeTableBase
       }
       if (path.hasConstraint())
       {
-        parentNode = ensureConstraintRow(parentNode, path.getConstraintName());
+        parentNode = ensureConstraintRow(parentNode, path.getConstraint());
         if (addGroupName && path.hasGroup())
         {
           parentNode = ensureGroupRow(parentNode, path.getGroupName());

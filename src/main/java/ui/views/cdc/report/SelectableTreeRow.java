@@ -40,7 +40,7 @@ extends
     public boolean isTimingSummary()
     {
         TimingItem si = getTimingItem();
-        return (si != null && si.isSummaryItem());
+        return (si != null && !si.isBasicType());
     }
 
     /**************************************************************************/
@@ -76,7 +76,7 @@ extends
          {
              // A missing value in a String column reads as an empty string rather than null; other
              // column types still get null.
-             if (getTreeTableModel() != null && getTreeTableModel().getColumnClass(col).equals(String.class))
+             if (m_model != null && m_model.getColumnClass(col).equals(String.class))
                  return "";
          }
          return null;
@@ -99,7 +99,7 @@ extends
         if (column != 15 && column != 16)
             return getTimingItem().getPropertyValue(column);
 
-        return getTimingItem().getTimingPropertyValue(column, false);
+        return getTimingItem().getValue(column, false);
     }
     public String getName (boolean useShortForm)
     {

@@ -20,20 +20,20 @@ class SeverityFilterCheckBox extends FilterPanel {
     protected void onFilterChanged() {
         switch(severity) {
         case warning:
-            owner.model.setWarningsVisible( isSelected() );
+            owner.model.setShowWarning( isSelected() );
             break;
             
         case info:
-            owner.model.setInfoVisible( isSelected() );
+            owner.model.setShowInfo( isSelected() );
             break;
         case critical_warning:
-            owner.model.setCriticalVisible( isSelected() );
+            owner.model.setShowCritical( isSelected() );
             break;
         default:
             break;
         }
         
-        owner.model.updateFilter();
+        owner.model.applySeverityFilter();
     }
 
     protected boolean isShowOnlyEnabled() {

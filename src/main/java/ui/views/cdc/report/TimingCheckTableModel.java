@@ -234,12 +234,12 @@ public class TimingCheckTableModel extends ReportTableModel {
     	// Only views holding exactly one element are tracked. For rows with elements A, B, A, the
     	// third row sets the flag. The set is then cleared because it is no longer consulted.
     	if (!duplicatesFound) {
-    		if (row.getSelectedView().getElements().size() == 1) {
-    			if (seenChecks.contains((row.getSelectedView().getElements().iterator().next()))) {
+    		if (row.getSelectedView().getNodes().size() == 1) {
+    			if (seenChecks.contains((row.getSelectedView().getNodes().iterator().next()))) {
     				duplicatesFound = true;
     				seenChecks.clear();
     			} else {
-    				seenChecks.add((row.getSelectedView().getElements().iterator().next()));
+    				seenChecks.add((row.getSelectedView().getNodes().iterator().next()));
     			}
     		}
     	}

@@ -59,11 +59,11 @@ public class TypeTablePanel extends SelectablePanel
 	@Override
 	protected SortableTable createTable()
 	{
-		return createTableInstance();
+		return createTableView();
 	}
 	
 	@Override
-	protected ExtendedTable createTableInstance()
+	protected ExtendedTable createTableView()
 	{
 		// The table field is assigned here as well as returned, because addElideMenuItem and
 		// setModel read it.
@@ -96,7 +96,7 @@ public class TypeTablePanel extends SelectablePanel
 	}
 	
 	@Override
-	protected String getObjectText(Selectable selectable)
+	protected String getDisplayName(Selectable selectable)
 	{
 		return selectable.getDescription2(true);
 	}

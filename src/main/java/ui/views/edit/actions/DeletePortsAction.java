@@ -95,7 +95,7 @@ public class DeletePortsAction extends FloorplanBaseCommand {
 		while (iter.hasNext()) {
 			Selectable obj = (Selectable) iter.next();
 			if (obj instanceof Signal) {
-				pinTermList.add(((Signal) obj).getTerminalObject());
+				pinTermList.add(((Signal) obj).getTerm());
 			}
 		}
 		return pinTermList;

@@ -149,7 +149,7 @@ public final class ExtremaDB
     
     public int colWidth(int x)   {return model.getColumnWidth(x); }
     
-    public int colX(int x)       {return model.getColumnX(x); }
+    public int colX(int x)       {return model.getColumnStart(x); }
 
     /**
      * Search the visible column containing a coordinate: first guess it from
@@ -755,8 +755,8 @@ public final class ExtremaDB
       // initIndices needs the visible counts set above and must run before colStride is computed
       // and before any search.
       initIndices();
-      bounds  = new Rectangle(model.getBound(0) , model.getBound(3), 
-      model.getBound(2) - model.getBound(0), model.getBound(1) - model.getBound(3));
+      bounds  = new Rectangle(model.getBounds(0) , model.getBounds(3), 
+      model.getBounds(2) - model.getBounds(0), model.getBounds(1) - model.getBounds(3));
       
       area    = bounds.getWidth() * bounds.getHeight();
       // colStride is zero when the bounds are narrower than the number of visible columns, and

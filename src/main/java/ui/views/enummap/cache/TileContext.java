@@ -344,9 +344,9 @@ public final class TileContext
         {
             int columnC = (Integer)((List)_hbmParams.getObj2()).get( i );
             int rowC = (Integer)((List)_hbmParams.getObj3()).get( i );
-            int x = m_view.grid.getColumnX(columnC);
+            int x = m_view.grid.colX(columnC);
             int y = (int)(rec0.getY() + top);
-            int width = m_view.grid.getColumnX(rowC) - m_view.grid.getColumnX(columnC);
+            int width = m_view.grid.colX(rowC) - m_view.grid.colX(columnC);
             int height = gap;
             Rectangle rectangle = new Rectangle( x, y, width, height );
             rectangles.add( rectangle );

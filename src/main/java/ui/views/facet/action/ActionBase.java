@@ -147,7 +147,7 @@ abstract public class ActionBase extends AbstractAction implements ResourceHolde
      */
     private IPComponentDefinition getDefaultTarget()
     {
-        IpPackagerView packagerView = view.getProjectWorkspace().getPackagerView();
+        IpPackagerView packagerView = view.getProjectWorkspace().findCurrentIpPackager();
         // Null when the workspace has no packager view.
         return packagerView != null ? packagerView.getCurrentIp() : null;
     }

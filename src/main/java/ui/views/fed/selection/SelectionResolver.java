@@ -118,7 +118,7 @@ import ui.views.fededitor.FedEditor;
 					mouseSel = clockRegion;
 				if (selectables != null) {
 					selectables.add(clockRegion);
-					if (view.m_deviceModel.getChipCount() > 1) {
+					if (view.m_deviceModel.getCellCount() > 1) {
 						Chip chip = clockRegion.getChip();
 						if (chip != null)
 							selectables.add(chip);

@@ -568,7 +568,7 @@ public class DesignState extends ArcSet {
       // shape also covers the instance's pins.
       if (avoidNets && isRouteVisible()) {
          Path2D s2 = new Path2D.Double(shape) ;
-         for (InstTermIter jt = inst.termIterator(); jt.hasNext();) {
+         for (InstTermIter jt = inst.getTermIterator(); jt.hasNext();) {
             InstTerm nterm = jt.nextInstTerm() ;
             for (Rectangle r : (ArrayList<Rectangle>) getTermBoundsList(nterm, false)) {
                s2.append(r, false);
@@ -610,7 +610,7 @@ public class DesignState extends ArcSet {
          return shape ;
       }
       Path2D s2 = new Path2D.Double(shape) ;
-      InstTermIter jt = hinst.termIterator();
+      InstTermIter jt = hinst.getTermIterator();
       while (jt.hasNext()) {
          InstTerm nterm = jt.nextInstTerm();
          ArrayList list = getTermBoundsList(nterm, false) ;
@@ -1828,7 +1828,7 @@ public class DesignState extends ArcSet {
 
    @Override
    public Rectangle getSignalBounds(Signal s, boolean avoidNets) {
-      TerminalObject to = s.getTerminal();
+      TerminalObject to = s.getTerm();
       if (!floorplanApi.isPlaced(to)) {
          return (!routingEnabled || !getDeviceBuilder().containsTerminal(to))
             ? null

@@ -87,7 +87,7 @@ import ui.data.timing.TimingPath;
 import ui.data.xgd.model.PairVectorVector;
 import ui.data.xgd.proto.XgdType;
 import ui.data.xgd.utils.HLog;
-import ui.data.xgd.utils.HxgdUtils;
+import ui.data.xgd.utils.XgdTypeMapping;
 import ui.data.xgd.utils.XgdLoadUtils;
 import ui.dlg.common.PreferenceConfirmDialog;
 import ui.dlg.common.TaskDialog;
@@ -378,7 +378,7 @@ public final class FedUtils {
   }
 
   public static long packedTileTag(Tile tile, int index) {
-    return packTag(HxgdUtils.encodeTag(XgdType.XGD_TILE,
+    return packTag(XgdTypeMapping.encodeKey(XgdType.XGD_TILE,
                                        tile.getTileIndex()),
                    index);
   }
@@ -418,15 +418,15 @@ public final class FedUtils {
   }
 
   public static int siteTypeNetTag(SiteTypeNet net) {
-    return HxgdUtils.encodeTag(XgdType.XGD_SITE_TYPE_NET, net.getIndex());
+    return XgdTypeMapping.encodeKey(XgdType.XGD_SITE_TYPE_NET, net.getIndex());
   }
 
   public static int connInstanceTag(ConnInstance instance) {
-    return HxgdUtils.encodeTag(XgdType.XGD_SITE_TYPE_CONN, instance.getId());
+    return XgdTypeMapping.encodeKey(XgdType.XGD_SITE_TYPE_CONN, instance.getId());
   }
 
   public static int sitePinTag(SitePin pin) {
-    return HxgdUtils.encodeTag(XgdType.XGD_SITE_PIN, pin.getIndex());
+    return XgdTypeMapping.encodeKey(XgdType.XGD_SITE_PIN, pin.getIndex());
   }
 
   public static int clockRegionTag(ClockRegion region) {
@@ -436,19 +436,19 @@ public final class FedUtils {
   }
 
   public static int ioBankTag(IoBank bank) {
-    return HxgdUtils.encodeTag(XgdType.XGD_IO_BANK, bank.getId());
+    return XgdTypeMapping.encodeKey(XgdType.XGD_IO_BANK, bank.getId());
   }
 
   public static int belTag(BelElement elem) {
-    return HxgdUtils.encodeTag(XgdType.XGD_BEL, elem.getTemplateIndex());
+    return XgdTypeMapping.encodeKey(XgdType.XGD_BEL, elem.getTemplateIndex());
   }
 
   public static int belPinTag(ElementPin pin) {
-    return HxgdUtils.encodeTag(XgdType.XGD_BEL_PIN, pin.getIndex());
+    return XgdTypeMapping.encodeKey(XgdType.XGD_BEL_PIN, pin.getIndex());
   }
 
   public static int belPinDefTag(BelPinDef pin) {
-    return HxgdUtils.encodeTag(XgdType.XGD_BEL_PIN, pin.getIndex());
+    return XgdTypeMapping.encodeKey(XgdType.XGD_BEL_PIN, pin.getIndex());
   }
 
   public static int belLocTag(Bel2 loc) {
@@ -464,15 +464,15 @@ public final class FedUtils {
   }
 
   public static int slrTag(Slr slr) {
-    return HxgdUtils.encodeTag(XgdType.XGD_SLR, slr.getIndex());
+    return XgdTypeMapping.encodeKey(XgdType.XGD_SLR, slr.getIndex());
   }
 
   public static int wireTag(WireInstance wire) {
-    return HxgdUtils.encodeTag(XgdType.XGD_WIRE, wire.getIndex());
+    return XgdTypeMapping.encodeKey(XgdType.XGD_WIRE, wire.getIndex());
   }
 
   public static int arcTag(Arc2 arc) {
-    return HxgdUtils.encodeTag(XgdType.XGD_ARC, arc.getIndex());
+    return XgdTypeMapping.encodeKey(XgdType.XGD_ARC, arc.getIndex());
   }
 
   public static int switchboxTag(Switchbox switchbox) {
@@ -747,7 +747,7 @@ public final class FedUtils {
   }
 
   public static int encodeTileIndex(int index) {
-    return HxgdUtils.encodeTag(XgdType.XGD_TILE, index);
+    return XgdTypeMapping.encodeKey(XgdType.XGD_TILE, index);
   }
 
   public static String tileTypeName(Tile tile) {
@@ -1751,7 +1751,7 @@ public final class FedUtils {
       if (object.getObjectType() == ObjectType.TERMINAL) {
         selectedTerms.add((TerminalObject)object);
       } else if (object.getObjectType() == ObjectType.PORT) {
-        selectedTerms.add(((Signal)object).getTerminal());
+        selectedTerms.add(((Signal)object).getTerm());
       }
     }
 
@@ -1853,7 +1853,7 @@ public final class FedUtils {
           info = appendLine(info,  "Physical cell equation: " + HTMLUtils.replaceAllSpecialChars(locOfBel.getCellEquation(routeApi)));
         }
 
-        info = appendLine(info,  "Site: " + HTMLUtils.replaceAllSpecialChars(locOfBel.getSite().getDisplayName(deviceInfo)));
+        info = appendLine(info,  "Site: " + HTMLUtils.replaceAllSpecialChars(locOfBel.getSite().getSiteName(deviceInfo)));
         info = appendLine(info,  "Tile: " + HTMLUtils.replaceAllSpecialChars(locOfBel.getTile().getName()));
 
         if (locOfBel.isIob()) {
@@ -1902,7 +1902,7 @@ public final class FedUtils {
             info = appendSegment(info, " (fixed)", false);
           }
 
-          info = appendLine(info, "Site: " + HTMLUtils.replaceAllSpecialChars(loc.getSite().getDisplayName(deviceInfo)));
+          info = appendLine(info, "Site: " + HTMLUtils.replaceAllSpecialChars(loc.getSite().getSiteName(deviceInfo)));
         }
         break;
 
@@ -1977,7 +1977,7 @@ public final class FedUtils {
         Node2 node = (Node2)obj;
         SitePin nodeSitePin =
             (floorplan != null) ? node
-            .getSitePin(floorplan.getDeviceInfo()) : null;
+            .getSitePinIn(floorplan.getDeviceInfo()) : null;
         if (nodeSitePin != null) {
           info = appendLine(info, "Site pin: " + HTMLUtils
               .replaceAllSpecialChars(nodeSitePin.getName()));
@@ -2180,7 +2180,7 @@ public final class FedUtils {
 
         info = appendLine(info, "Site: " + HTMLUtils
                           .replaceAllSpecialChars(sitePin.getSite()
-                                                    .getDisplayName(deviceInfo)));
+                                                    .getSiteName(deviceInfo)));
 
         SiteTypeNet siteTypeNet = sitePin.getSiteTypeNet();
         if (siteTypeNet != null) {
@@ -2216,7 +2216,7 @@ public final class FedUtils {
 
         info = appendLine(info, "Site: " + HTMLUtils
                           .replaceAllSpecialChars(belPin.getSite()
-                                                    .getDisplayName(deviceInfo)));
+                                                    .getSiteName(deviceInfo)));
 
         siteTypeNet = belPin.getSiteTypeNet();
         if (siteTypeNet != null) {
@@ -2281,7 +2281,7 @@ public final class FedUtils {
         info = appendLine(info, "Driver pin: " + HTMLUtils
                           .replaceAllSpecialChars(direction));
         info = appendLine(info, "Site: " + HTMLUtils
-                          .replaceAllSpecialChars(net.getSite().getDisplayName(deviceInfo)));
+                          .replaceAllSpecialChars(net.getSite().getSiteName(deviceInfo)));
 
         info = appendLine(info, "Tile: " + HTMLUtils
                           .replaceAllSpecialChars(net.getTile().getName()));
@@ -2386,7 +2386,7 @@ public final class FedUtils {
           if (connectedSite != null) {
             info = appendLine(info,  "Site: " + HTMLUtils
                               .replaceAllSpecialChars(connectedSite
-                                                        .getDisplayName(deviceInfo)));
+                                                        .getSiteName(deviceInfo)));
           }
 
           if (connectedTile != null) {
@@ -2458,7 +2458,7 @@ public final class FedUtils {
           if (connectedSite != null) {
             info = appendLine(info,  "Site: " + HTMLUtils
                               .replaceAllSpecialChars(connectedSite
-                                                        .getDisplayName(deviceInfo)));
+                                                        .getSiteName(deviceInfo)));
           }
 
           if (connectedTile != null) {
@@ -2518,10 +2518,10 @@ public final class FedUtils {
           if (connectedSite != null) {
             info = appendLine(info,  "Site: " + HTMLUtils
                               .replaceAllSpecialChars(connectedSite
-                                                        .getDisplayName(deviceInfo)));
+                                                        .getSiteName(deviceInfo)));
 
             if (floorplan.getPlacement()
-                  .isTerminalFixed(signal.getTerminal())) {
+                  .isTerminalFixed(signal.getTerm())) {
               info = appendSegment(info, " (fixed)", false);
             }
 
@@ -2633,7 +2633,7 @@ public final class FedUtils {
         IoBank bank = (IoBank)obj;
         if (floorplan != null) {
           if (floorplan.getDeviceModel()
-                .hasSlrs()) {
+                .hasMultipleSlrs()) {
             Slr bankSlr = bank.getSlr();
             if (bankSlr != null) {
               info = appendLine(info,  "" + bankSlr);
@@ -2668,7 +2668,7 @@ public final class FedUtils {
 
         if (floorplan != null) {
           if (floorplan.getDeviceModel()
-                .hasSlrs()) {
+                .hasMultipleSlrs()) {
             Slr slRegion = region.getSlr();
             if (slRegion != null) {
               info = appendLine(info,  "" + slRegion);

@@ -84,7 +84,7 @@ class PhyBlockDrag
         }
 
         // here if selected pblock rectangle has changed
-        if (owner.selectedRect == null || !owner.selectedRect.isSameAs( site2 )) {
+        if (owner.selectedRect == null || !owner.selectedRect.isEqualTo( site2 )) {
             owner.selectedRect = site2;
             owner.view.eraseAnimation();
 
@@ -94,13 +94,13 @@ class PhyBlockDrag
             Point end2 = owner.view.getLogPoint( e.getX(), e.getY() );
 
             if (worked)
-                owner.view.drawPath( path, pblockColor );
+                owner.view.drawGhost( path, pblockColor );
             else {
                 BasicStroke s = (BasicStroke) ((Graphics2D) owner.view.getGraphics()).getStroke();
                 BasicStroke s_red = StrokeFactory.createWarningStroke( s, owner.view.getScaleFactor() );
-                owner.view.drawStrokedPath( path, pblockColor, s_red );
+                owner.view.drawGhost( path, pblockColor, s_red );
             }
-            owner.view.drawLabel( titleBarMsg, dragStart, end2, pblockColor );
+            owner.view.drawCaption( titleBarMsg, dragStart, end2, pblockColor );
         }
     }
 

@@ -810,14 +810,14 @@ public class PhyBlockEdit {
         }
 
         // here if selected pblock rectangle has changed
-        if (!selectedRect.isSameAs( newRect )) {
+        if (!selectedRect.isEqualTo( newRect )) {
             selectedRect = newRect;
 
             view.eraseAnimation();
 
             Color color = m_prefs.getColor( RenderElement.PHY_BLOCK_1);
-            view.drawPath( path, color );
-            view.drawLabel( titleBarMsg, dragStart, dragCurrent, color );
+            view.drawGhost( path, color );
+            view.drawCaption( titleBarMsg, dragStart, dragCurrent, color );
         }
     }
 
@@ -862,10 +862,10 @@ public class PhyBlockEdit {
         ymax = Math.min(ymax,  m_deviceModel.getNumRows()-1);
         ymax = Math.max(ymax, 0);
 
-        sx1 = getSiteTransform().columnToLeftX( xmin );
-        sy1 = getSiteTransform().rowToTopY( ymin );
-        sx2 = getSiteTransform().columnToRightX( xmax );
-        sy2 = getSiteTransform().rowToBottomY( ymax );
+        sx1 = getSiteTransform().getColumnX( xmin );
+        sy1 = getSiteTransform().getRowY( ymin );
+        sx2 = getSiteTransform().getColumnEnd( xmax );
+        sy2 = getSiteTransform().getRowEnd( ymax );
 
         // Draw the rectangle outline
 
@@ -906,10 +906,10 @@ public class PhyBlockEdit {
             return new Rectangle();
         }
 
-        sx1 = getSiteTransform().columnToLeftX( xmin );
-        sy1 = getSiteTransform().rowToTopY( ymin );
-        sx2 = getSiteTransform().columnToRightX( xmax );
-        sy2 = getSiteTransform().rowToBottomY( ymax );
+        sx1 = getSiteTransform().getColumnX( xmin );
+        sy1 = getSiteTransform().getRowY( ymin );
+        sx2 = getSiteTransform().getColumnEnd( xmax );
+        sy2 = getSiteTransform().getRowEnd( ymax );
 
         // Width and height come from the left of xmin to the right of xmax, so one column gives
         // one column's width.

@@ -225,7 +225,7 @@ public final class CaptionedObject
                     // exactly half is still accepted.
                     Rectangle viewable = view.getViewableArea();
                     double vrSize = viewable.width * viewable.height;
-                    Rectangle pblkArea = getLayout().getRegionBounds( region );
+                    Rectangle pblkArea = getLayout().getBlockRect( region );
                     Rectangle isct = viewable.intersection( pblkArea );
                     if( !isct.isEmpty() )
                     {
@@ -338,7 +338,7 @@ public final class CaptionedObject
         {
             if( hasTarget )
                 text = "Create a Loc constraint on site " +
-                        targetSite.getDisplayName( getDeviceInfo() );
+                        targetSite.getSiteName( getDeviceInfo() );
             else
             {
                 text = "Can't create a LOC constraint";
@@ -425,7 +425,7 @@ public final class CaptionedObject
             // goes through the site-level loop below.
             if( bellConstMode && (targetSite.isSliceSite() || targetSite.isLaguna()) )
             {   // Try to place into BEL with the same z offset as the current placement.
-                ArrayList locs = targetSite.findLocs(
+                ArrayList locs = targetSite.getBelsSortedByDistanceTo(
                                             floorplan.getDeviceModel(),
                                             getLayout(), point );
                 Pair oldLoc = placement.getPlacement( targetCell );
@@ -501,7 +501,7 @@ public final class CaptionedObject
                     // locs may have been cut down to a single candidate above, so the second
                     // attempt searches a fresh full list of the site's locations.
                     if( maxCov == null )
-                        maxCov = findBestDevice( targetSite.findLocs(
+                        maxCov = findBestDevice( targetSite.getBelsSortedByDistanceTo(
                                                 floorplan.getDeviceModel(),
                                                 getLayout(), point ),
                                                 targetCell, current, insts );
@@ -663,7 +663,7 @@ public final class CaptionedObject
             // when dx and dy are both 0. Its BEL is then picked from the target site.
             if( offsite.equals( bel.getSite() ) ) // dest for nonmovables
             {
-                ArrayList locs = targetSite.findLocs(
+                ArrayList locs = targetSite.getBelsSortedByDistanceTo(
                                             floorplan.getDeviceModel(),
                                             getLayout(), point );
                 // BELs that are already claimed by the primary cell or by earlier secondary cells
@@ -681,7 +681,7 @@ public final class CaptionedObject
             {
                 // A cell for which no free BEL is found is left out of the change, and it stays
                 // where it is.
-                ArrayList locs = offsite.findLocs(
+                ArrayList locs = offsite.getBelsSortedByDistanceTo(
                                             floorplan.getDeviceModel(),
                                             getLayout(), point );
                 HashSet current = new HashSet();
@@ -1052,7 +1052,7 @@ public final class CaptionedObject
             bl = (reg != null);
             if( bl )
             {
-                Rectangle rect = getLayout().getRegionBounds( reg );
+                Rectangle rect = getLayout().getBlockRect( reg );
                 Rectangle rect2 = new Rectangle( rect );
                 int wdth = rect.width;
                 int hght = rect.height;

@@ -35,7 +35,7 @@ import ui.data.Selectable;
 import ui.data.SignalObject;
 import ui.data.device.DeviceInfo2;
 import ui.data.device.PackagePin;
-import ui.data.device.Polarity;
+import ui.data.device.DiffPairType;
 import ui.data.device.Tile;
 import ui.data.device.bel.Bel2;
 import ui.data.device.bel.BelElement;
@@ -446,7 +446,7 @@ final public class SignalMover implements FloorplanTarget {
         // Mode 14 is the mode set by onMouseStart and enterSequentialMode. Only in that mode is
         // the window's placement hint added to the status.
         if (floorplanView.getMode() == 14)
-            statusText += planWindow.getPlacementHint();
+            statusText += planWindow.getSignalSearchStatus();
         
         Point sp = floorplanView.getLogPoint( p.x, p.y);
         List pins = findNearbyPins(sp);
@@ -530,7 +530,7 @@ final public class SignalMover implements FloorplanTarget {
 
             status = "Place " + placeableCount + " of " + origCount + " ports";
             if (floorplanView.getMode() == 14)
-                status += planWindow.getPlacementHint();
+                status += planWindow.getSignalSearchStatus();
             return status;
         }
 
@@ -542,9 +542,9 @@ final public class SignalMover implements FloorplanTarget {
             return "";
 
         String status = "Place " + t.getName() + " at " 
-            + loc.getSite().getDisplayName( getDeviceInfo());
+            + loc.getSite().getSiteName( getDeviceInfo());
         if (floorplanView.getMode() == 14)
-            status += planWindow.getPlacementHint();
+            status += planWindow.getSignalSearchStatus();
         return status;
     }
     
@@ -729,7 +729,7 @@ final public class SignalMover implements FloorplanTarget {
             floorplanView.setMode( 14);
             // The current port is appended after initState has set the mode to 14, so startDrag
             // sees a single port.
-            ports.add( planWindow.getCurrentPort());
+            ports.add( planWindow.getCurrentSearchSignal());
             startDrag();
         }
     }
@@ -798,7 +798,7 @@ final public class SignalMover implements FloorplanTarget {
            
            // select all the ports again
            floorplanView.requestFocus();
-           floorplan.getSelection().selectAll(selections.iterator(), this);
+           floorplan.getSelection().select(selections.iterator(), this);
            
            // enter "area mode"
            enterAreaMode();
@@ -864,7 +864,7 @@ final public class SignalMover implements FloorplanTarget {
             
             // select all the ports again
             floorplanView.requestFocus();
-            floorplan.getSelection().selectAll(ports.iterator(), this);
+            floorplan.getSelection().select(ports.iterator(), this);
             
             // reset the mover to pick up the new selection
             startDrag();
@@ -914,7 +914,7 @@ final public class SignalMover implements FloorplanTarget {
         // The window advances to its next pending port only after a successful command. A null
         // next port ends sequential placement.
         window.advancePort();
-        final Signal nextPort = window.getCurrentPort();
+        final Signal nextPort = window.getCurrentSearchSignal();
         if( nextPort != null) {
             // reset the event src
             anchorPoint = floorplanView.getLogPoint( e.x, e.y);
@@ -983,10 +983,10 @@ final public class SignalMover implements FloorplanTarget {
         Cursor prevCursor = c.getCursor();
         c.setCursor(SwingUtils.WAIT_CURSOR);
         window.getPlanAheadTab().getActiveProjectTab().getPropertiesView()
-            .setUpdating(true);
+            .setLocked(true);
 
         // Record the operation as a single source command.
-        floorplan.setBatchUpdate( true);
+        floorplan.setSuspended(true);
         // Start and finish must stay paired. If placeNetlistPorts throws, the batch update,
         // updating flag and cursor are left set.
         CommandsProcessor.sharedInstance().startSourceCommand();
@@ -997,8 +997,8 @@ final public class SignalMover implements FloorplanTarget {
 
         // restore cursor
         window.getPlanAheadTab().getActiveProjectTab().getPropertiesView()
-                .setUpdating(false);
-        floorplan.setBatchUpdate( false);
+                .setLocked(false);
+        floorplan.setSuspended(false);
         CommandsProcessor.sharedInstance().finishSourceCommand();
         c.setCursor(prevCursor);
 
@@ -1073,9 +1073,9 @@ final public class SignalMover implements FloorplanTarget {
         Iterator i = signals.iterator();
         final Signal sig0 = (Signal)i.next();
         final Signal sig1 = (Signal)i.next();
-        Signal pairedMatch = signalMap.getPairedSignal(sig0);
+        Signal pairedMatch = signalMap.getDiffPairSignal(sig0);
         if ((pairedMatch != null) && pairedMatch.equals(sig1)) {
-            String name = (signalMap.getPolarity(sig0) == Polarity.POS)
+            String name = (signalMap.getDiffPairType(sig0) == DiffPairType.POS)
                  ? sig0.getName()
                  : sig1.getName();
             status = "Placing 2  " + name + " ports";
@@ -1101,7 +1101,7 @@ final public class SignalMover implements FloorplanTarget {
         
         Signal sig0 = signalMap.getSignal(t0);
         Signal sig1 = signalMap.getSignal(t1);
-        Signal pairedMatch = signalMap.getPairedSignal(sig0);
+        Signal pairedMatch = signalMap.getDiffPairSignal(sig0);
     
         return (pairedMatch != null && pairedMatch.equals(sig1));
     }
@@ -1167,7 +1167,7 @@ final public class SignalMover implements FloorplanTarget {
              
              // select all the ports again
              floorplanView.requestFocus();
-             floorplan.getSelection().selectAll(selections.iterator(), this);
+             floorplan.getSelection().select(selections.iterator(), this);
              
              // reset the mover to pick up the new selection
              startDrag();

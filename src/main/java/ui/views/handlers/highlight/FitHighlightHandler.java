@@ -33,7 +33,7 @@ public class FitHighlightHandler extends ViewCommand {
 	 * @return
 	 */
 	public boolean canRun(BaseView abstractionView) {
-		return viewContext.getViewManager().canFitHighlightIn(abstractionView);
+		return viewContext.getViewManager().canFitHighlightView(abstractionView);
 	}
 
 	/**
@@ -56,11 +56,11 @@ public class FitHighlightHandler extends ViewCommand {
 	}
 	
 	/**
-	 * Reported as non-destructive since fitting only changes the viewport, not the design or
+	 * Shown in read-only projects, as fitting only changes the viewport, not the design or
 	 * highlights.
 	 */
 	@Override
-	protected boolean isNonDestructive() {
+	protected boolean canShowWhenReadOnly() {
 		return true;
 	}
 }

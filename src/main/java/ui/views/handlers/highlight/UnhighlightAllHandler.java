@@ -13,7 +13,7 @@ public class UnhighlightAllHandler extends ViewCommand {
      * Enabled only while any highlight exists anywhere, not just in the selection.
      */
     public boolean canRun() {
-        return viewContext.getHighlight().hasHighlights();
+        return viewContext.getHighlight().hasHighlight();
     }
 
     public void run() {

@@ -1,6 +1,7 @@
 package ui.views.handlers.highlight;
 
 import java.awt.Color;
+import java.util.Collection;
 
 import ui.data.Selectable;
 import ui.views.ViewContext2;
@@ -18,10 +19,10 @@ public class UnhighlightSelectionHandler extends ViewCommand {
             return false;
         }
 
-        for(Selectable selectable: getSelectables() ) {
+        for(Selectable selectable: (Collection<Selectable>) getSelectables() ) {
             // A non-null color means the object is highlighted; one such object enables the
             // command.
-            Color color = viewContext.getHighlight().getHighlightColor(selectable);
+            Color color = viewContext.getHighlight().getColorOf(selectable);
             if ( color != null ) {
                 return true;
             }

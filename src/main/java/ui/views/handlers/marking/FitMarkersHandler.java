@@ -33,7 +33,7 @@ public class FitMarkersHandler extends ViewCommand {
 	 * @return
 	 */
 	public boolean canRun(BaseView abstractionView) {
-		return viewContext.getViewManager().canFitMarkersIn(abstractionView);
+		return viewContext.getViewManager().canFitMarkersView(abstractionView);
 	}
 
 	/**
@@ -56,11 +56,11 @@ public class FitMarkersHandler extends ViewCommand {
 	}
 	
 	/**
-	 * Reported as non-destructive since fitting only moves the viewport and leaves markers
+	 * Shown in read-only projects, as fitting only moves the viewport and leaves markers
 	 * unchanged.
 	 */
 	@Override
-	protected boolean isNonDestructive() {
+	protected boolean canShowWhenReadOnly() {
 		return true;
 	}
 }

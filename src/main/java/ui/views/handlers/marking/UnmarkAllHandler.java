@@ -23,14 +23,14 @@ public class UnmarkAllHandler extends ViewCommand {
 	 */
 	public boolean canRun() {
 		// Counts marks across the whole selection model, not only the current selection.
-		return viewContext.getSelection().getMarkedCount() > 0;
+		return viewContext.getSelection().getColorCount() > 0;
 	}
 
 	/**
 	 * run
 	 */
 	public void run() {
-		viewContext.getSelection().unmarkAll(viewContext);
+		viewContext.getSelection().clearColors(viewContext);
 	}
 	
 	/**

@@ -34,7 +34,7 @@ public class OpenDeviceView extends FloorplanBaseCommand {
     // Opening the view needs the Xgd file, so a missing file is reported in a dialog and nothing
     // is queued.
     if (floorplanTab.getDeviceOracle().getXgdFile()==null) {
-      MessageDialogs.showMessage(projectTab.getMainWindow(), "Missing Xgd file", "Unable to find Xgd file: "+floorplanTab.getDeviceOracle().getXgdFileName(), 2);
+      MessageDialogs.showMessage(projectTab.getMainWindow(), "Missing Xgd file", "Unable to find Xgd file: "+floorplanTab.getDeviceOracle().getXgdFilePath(), 2);
       return;
     }
 
@@ -47,7 +47,7 @@ public class OpenDeviceView extends FloorplanBaseCommand {
 
   private void openDeviceView() {
     long startTime = TimeUtils.now();
-    floorplanTab.getDeviceViewController().showDeviceView();
+    floorplanTab.getFloorplanWorkspace().ensureDeviceViewActive();
     // Logs how long opening took, but only when it goes over the 0.3 threshold.
     MemoryProfiler.logElapsedTimeIfOver("Open Device View: ", startTime, 0.3f);
   }

@@ -31,7 +31,7 @@ public class SimulationDefaultWaveformView extends TabCommand {
     // The type is checked again because run can be reached without canShow having passed.
     if (projectTab instanceof SimulationView) {
       SimulationView simulationView = (SimulationView)projectTab;
-      simulationView.simulationState.showDefaultWaveformView();
+      simulationView.getSimulation().openDefaultWaveforms();
     }
   }
 

@@ -19,6 +19,6 @@ public class SimulationLocalsView extends ShowViewCommand {
   @Override
   public boolean canShow() {
     // Locals exist only while the simulation has a call stack.
-    return projectTab instanceof SimulationView && ((SimulationView)projectTab).simulationState.hasCallStack();
+    return projectTab instanceof SimulationView && ((SimulationView)projectTab).getSimulation().canUseCallStackFeature();
   }
 }

@@ -19,7 +19,7 @@ public class SimulationStacksView extends ShowViewCommand {
   @Override
   public boolean canShow() {
     // Stacks are shown only while the simulation has a call stack.
-    return projectTab instanceof SimulationView && ((SimulationView)projectTab).simulationState.hasCallStack();
+    return projectTab instanceof SimulationView && ((SimulationView)projectTab).getSimulation().canUseCallStackFeature();
   }
 
 }

@@ -63,7 +63,7 @@ public class PowerResultSummaryPanel extends PowerResultBasePanel {
 	 * build.
 	 */
 	@Override
-	protected Component createRow(int row) {
+	protected Component createContentAt(int row) {
 		return null;
 	}
 	

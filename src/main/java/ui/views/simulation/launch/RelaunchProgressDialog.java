@@ -35,7 +35,7 @@ class RelaunchProgressDialog extends TaskDialog {
 		// Trigger when the xelab compilation finishes.
 		if (monitorXelab) {
 			// Matching is case-insensitive, so "XELAB" and "xelab" both count.
-			String status = this.getTaskStatus().getMessage().toLowerCase();
+			String status = this.getTaskStatus().getStatusMessage().toLowerCase();
 	
 			// Two-phase check: first a status containing xelab sets the flag, then the first
 			// status without it clicks Close. A run whose messages never mention xelab never

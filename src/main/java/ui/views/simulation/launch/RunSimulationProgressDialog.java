@@ -32,7 +32,7 @@ class RunSimulationProgressDialog extends TaskDialog {
 		// Check simulation log and determine when to auto-close launch dialog.
 		// Trigger when the xelab compilation finishes.
 		if (monitorXelab) {
-			String status = this.getTaskStatus().getMessage().toLowerCase();
+			String status = this.getTaskStatus().getStatusMessage().toLowerCase();
 	
 			// Close fires on the first status after xelab that lacks the word, and could fire
 			// again on later updates.

@@ -39,6 +39,7 @@ public class simulationi {
   public final static native boolean SimulationExecutive_canSimulationStep(long jarg1);
 
   public final static native boolean SimulationExecutive_canUseCallStackFeature(long jarg1);
+  public final static native boolean SimulationExecutive_supportsDebug(long jarg1);
 
   public final static native void SimulationExecutive_clearObjectSelection(long jarg1);
 

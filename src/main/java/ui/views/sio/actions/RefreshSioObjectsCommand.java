@@ -1,12 +1,13 @@
 package ui.views.sio.actions;
 
 import ui.views.ViewContext2;
+import ui.views.commands.base.ViewCommand;
 import ui.views.link.tree.SioViewHelper;
 
 /**
  * refreshes the selected SIO objects.
  */
-public class RefreshSioObjectsCommand extends Cellview
+public class RefreshSioObjectsCommand extends ViewCommand
 {
 	/**
 	 * gets an instance of this command.
@@ -16,6 +17,15 @@ public class RefreshSioObjectsCommand extends Cellview
 	public RefreshSioObjectsCommand(ViewContext2 wp)
 	{
 		super(wp);
+	}
+
+	/**
+	 * enabled when the selection holds a hardware SIO object.
+	 */
+	@Override
+	public boolean canRun()
+	{
+		return SioViewHelper.hasSioHardware(wp.getSelection());
 	}
 
 	/**

@@ -22,15 +22,15 @@ class TimingConfigToolBar extends ReportTreeView {
         }
 
         /**
-         *  Creates a horizontal toolbar holding the primary and secondary buttons of the view.
+         *  Creates a horizontal toolbar holding the view buttons and the save button.
          */
         @Override
-        protected ToolBar createToolBar2(){
+        protected ToolBar createToolBar(){
             // The toolbar is stored in m_toolBar before the buttons are added.
             m_toolBar = new  ToolBar(ViewType.TIMING_RESULTS, getDocument().getBaseTab());
             m_toolBar.setOrientation(SwingConstants.HORIZONTAL);
-            this.addPrimaryButton(view.getTabTitle());
-            this.addSecondaryButton(view.getTabTitle());
+            this.addToolBarButtons(view.getTabTitle());
+            this.addSaveButton(view.getTabTitle());
              return m_toolBar;
         }
 

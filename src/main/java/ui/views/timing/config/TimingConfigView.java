@@ -48,7 +48,7 @@ public class TimingConfigView extends TimingReportTab {
     
     @Override
     public void setSettingsName(String name){
-        TimerSettings  settings = getTimingReport().getTimerSettings();
+        TimerSettings  settings = getTimingReport().getConfigTimingResults();
         if ( settings != null ){
             settings.setName(name);
         }
@@ -88,7 +88,7 @@ public class TimingConfigView extends TimingReportTab {
             // Registers every child tab, including any added by addGeneralInfoTab, with the report
             // sections.
             for (Map.Entry<String, ReportSectionPanel> entry : childTabs.entrySet()) {
-              reportSections.registerSection(entry.getValue());
+              reportCards.addReport(entry.getValue());
             }
         }
         return rootNode;

@@ -34,7 +34,7 @@ class ClockSenseCellEditor extends BaseCellEditor {
         // ObjectSelector editors keep their text field inside, so the inner text component is
         // returned for focus and text handling.
         if (component instanceof ObjectSelector) {
-            return ((ObjectSelector)component).getTextComponent();
+            return ((ObjectSelector)component).getTextField();
         }
         return super.getTextComponentForEditorComponent(component);
     }
@@ -52,13 +52,13 @@ class ClockSenseCellEditor extends BaseCellEditor {
                 // selection.
                 if (table.clockDialog == null) {
                     table.clockDialog = SdcObjectsDialog.clockSenseSourceClocks(table.view, table.view.getTopLevelFrame());
-                    table.clockDialog.addSelectionListener(table);
+                    table.clockDialog.setListener(table);
                 }
                 return new DialogCellEditor(table.clockDialog);
             case 3:
                 if (table.objectDialog == null) {
                     table.objectDialog = SdcObjectsDialog.clockSenseObjects(table.view, table.view.getTopLevelFrame());
-                    table.objectDialog.addSelectionListener(table);
+                    table.objectDialog.setListener(table);
                 }
                 return new DialogCellEditor(table.objectDialog);
             }

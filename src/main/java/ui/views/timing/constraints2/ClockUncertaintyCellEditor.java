@@ -32,7 +32,7 @@ class ClockUncertaintyCellEditor extends ThroughPointTable {
     public JTextComponent getTextComponentForEditorComponent(Component component) {
         // SdcObjectsDialog editors expose their own text component for in-place typing.
         if (component instanceof SdcObjectsDialog) {
-            return ((SdcObjectsDialog)component).getTextComponent();
+            return ((SdcObjectsDialog)component).getTextField();
         }
         return super.getTextComponentForEditorComponent(component);
     }
@@ -46,21 +46,21 @@ class ClockUncertaintyCellEditor extends ThroughPointTable {
             // Dialogs are built on first use and reused afterwards; the panel receives selections.
             if (startEditor == null) {
                 startEditor = SdcObjectsDialog.interClockUncertaintySource(panel.view, panel.view.getTopLevelFrame());
-                startEditor.addSelectionListener(panel);
+                startEditor.setListener(panel);
             }
             dialog = startEditor;
             break;
         case 5:
             if (endEditor == null) {
                 endEditor = SdcObjectsDialog.interClockUncertaintyDestination(panel.view, panel.view.getTopLevelFrame());
-                endEditor.addSelectionListener(panel);
+                endEditor.setListener(panel);
             }
             dialog = endEditor;
             break;
         case ClockUncertaintyTableModel.OBJECTS_COLUMN:
             if (panel.objectDialog == null) {
                 panel.objectDialog = SdcObjectsDialog.simpleClockUncertainty(panel.view, panel.view.getTopLevelFrame());
-                panel.objectDialog.addSelectionListener(panel);
+                panel.objectDialog.setListener(panel);
             }
             dialog = panel.objectDialog;
             break;

@@ -38,7 +38,7 @@ class CreateClockTable extends BaseCellEditor {
         // keyboard editing.
         if (component instanceof SdcObjectsDialog) {
             SdcObjectsDialog editor = (SdcObjectsDialog)component;
-            return editor.getTextComponent();
+            return editor.getTextField();
         }
         return super.getTextComponentForEditorComponent(component);
     }
@@ -61,7 +61,7 @@ class CreateClockTable extends BaseCellEditor {
                 if (owner.sourceEditor == null) {
                     owner.sourceEditor = SdcObjectsDialog.clockSource(owner.view,
                             owner.view.getTopLevelFrame());
-                    owner.sourceEditor.setTablePanel(owner);
+                    owner.sourceEditor.setListener(owner);
                 }
                 // Each call wraps the shared dialog in a new cell editor.
                 editor = new DialogCellEditor(owner.sourceEditor);

@@ -31,7 +31,7 @@ class DataCheckCellEditor extends ThroughPointTable {
      */
     public JTextComponent getTextComponentForEditorComponent(Component component) {
         if (component instanceof SdcObjectsDialog) {
-            return ((SdcObjectsDialog)component).getTextComponent();
+            return ((SdcObjectsDialog)component).getTextField();
         }
         return super.getTextComponentForEditorComponent(component);
     }

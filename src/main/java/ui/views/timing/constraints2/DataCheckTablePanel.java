@@ -61,7 +61,7 @@ public class DataCheckTablePanel extends FromThruToTable {
     	ClockConstraintDialog result = new ClockConstraintDialog(true, parent, true, 
     			"Specify Clock", top, helpId, toolTip, helpId, true);
     	if (listener != null) {
-    		result.addSelectionListener(listener);
+    		result.setListener(listener);
     	}
     	return result;
     }
@@ -81,7 +81,7 @@ public class DataCheckTablePanel extends FromThruToTable {
         SdcObjectsDialog result = new SdcObjectsDialog(parent, objectTypes, ObjectType.INSTANCE_PIN, false,
                 "Specify Source Objects", top, helpId, toolTip, helpId, true);
     	if (listener != null) {
-    		result.addSelectionListener(listener);
+    		result.setListener(listener);
     	}
     	return result;    	
     }
@@ -97,7 +97,7 @@ public class DataCheckTablePanel extends FromThruToTable {
         SdcObjectsDialog result = new SdcObjectsDialog(parent, objectTypes, ObjectType.INSTANCE_PIN, false,
                 "Specify Destination Objects", top, helpId, toolTip, helpId, true);
     	if (listener != null) {
-    		result.addSelectionListener(listener);
+    		result.setListener(listener);
     	}
     	return result;        
     }

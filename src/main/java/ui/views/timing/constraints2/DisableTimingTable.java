@@ -28,7 +28,7 @@ class DisableTimingTable extends BaseCellEditor {
 				// The dialog is parented to the view's top-level frame and stored on the panel so
 				// cleanup can release it.
 				panel.editorDialog = SdcObjectsDialog.disableTimingArcObjects(panel.view, panel.view.getTopLevelFrame());
-				panel.editorDialog.setOwner(panel);
+				panel.editorDialog.setListener(panel);
 			}
 			return new DialogCellEditor(panel.editorDialog);
 		}

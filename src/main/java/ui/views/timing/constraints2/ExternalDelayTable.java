@@ -27,13 +27,13 @@ class ExternalDelayTable extends BaseCellEditor {
 			// around it.
 			if ( panel.outputPortChooser == null ) {
 				panel.outputPortChooser = SdcObjectsDialog.outputPort(panel.view, panel.view.getTopLevelFrame());
-				panel.outputPortChooser.setOwner(panel);
+				panel.outputPortChooser.setListener(panel);
 			}
 			return new DialogCellEditor(panel.outputPortChooser);
 		case ExternalDelayTableModel.COL_INPUT_PORT:
 			if ( panel.inputPortChooser == null ) {
 				panel.inputPortChooser = SdcObjectsDialog.inputPort(panel.view, panel.view.getTopLevelFrame());
-				panel.inputPortChooser.setOwner(panel);
+				panel.inputPortChooser.setListener(panel);
 			}
 			return new DialogCellEditor(panel.inputPortChooser);
 		}

@@ -36,7 +36,7 @@ class GeneratedClockRenameTable extends BaseCellEditor {
     public JTextComponent getTextComponentForEditorComponent(Component component) {
         if (component instanceof SdcObjectsDialog) {
             SdcObjectsDialog editor = (SdcObjectsDialog)component;
-            return editor.getTextComponent();
+            return editor.getTextField();
         }
         return super.getTextComponentForEditorComponent(component);
     }
@@ -61,7 +61,7 @@ class GeneratedClockRenameTable extends BaseCellEditor {
                 if (owner.pinEditor == null) {
                     owner.pinEditor = SdcObjectsDialog.masterPin(owner.view,
                                                                  owner.view.getTopLevelFrame());
-                    owner.pinEditor.setTablePanel(owner);
+                    owner.pinEditor.setListener(owner);
                 }
                 editor = new DialogCellEditor(owner.pinEditor);
                 break;
@@ -72,7 +72,7 @@ class GeneratedClockRenameTable extends BaseCellEditor {
                     // ClockConstraintDialog field.
                     owner.masterEditor = SdcObjectsDialog.masterClock(owner.view, 
                                                                    owner.view.getTopLevelFrame());
-                    owner.masterEditor.setTablePanel(owner);
+                    owner.masterEditor.setListener(owner);
                 }
                 editor = new DialogCellEditor(owner.masterEditor);
                 break;
@@ -81,7 +81,7 @@ class GeneratedClockRenameTable extends BaseCellEditor {
                 if (owner.sourceEditor == null) {
                     owner.sourceEditor = SdcObjectsDialog.generatedClockSource(owner.view,
                             owner.view.getTopLevelFrame());
-                    owner.sourceEditor.setTablePanel(owner);
+                    owner.sourceEditor.setListener(owner);
                 }
                 editor = new DialogCellEditor(owner.sourceEditor);
                 break;

@@ -150,7 +150,7 @@ public class GeneratedClockRenameTableModel extends SpanningRowTableModel {
                     value = timCon.getName();
                     break;
                 case COL_PIN:
-                    value = timCon.getSourcePin();
+                    value = timCon.getSourcePins();
                     break;
                 case COL_MASTER:
                     value = timCon.getMasterClock();

@@ -56,7 +56,7 @@ public class GeneratedClockTableModel extends SpanningRowTableModel {
       GeneratedClock c = (GeneratedClock) constr;
       // Each setValueAt goes through this model's setValueAt, so copying a constraint into a row
       // also writes it into the row's own constraint and refreshes the cells.
-      setValueAt(c.getName4(), row, getColumnIndex(CLOCK_NAME_COLUMN));
+      setValueAt(c.getName(), row, getColumnIndex(CLOCK_NAME_COLUMN));
       setValueAt(c.getSourcePin(), row, getColumnIndex(SOURCE_PIN_COLUMN));
       setValueAt(c.getMasterPin(), row, getColumnIndex(MASTER_CLOCK_COLUMN));
       setValueAt(c.getMultiplyBy(), row, getColumnIndex(MULTIPLY_BY_COLUMN));
@@ -67,7 +67,7 @@ public class GeneratedClockTableModel extends SpanningRowTableModel {
       setValueAt(c.getEdgeTimesString(), row, getColumnIndex(EDGE_SHIFT_LIST_COLUMN));
       // The source objects column is backed by the comment field, both here and in getValueAt and
       // setValueAt.
-      setValueAt(c.getComment4(), row, getColumnIndex(SOURCE_OBJECTS_COLUMN));
+      setValueAt(c.getComment(), row, getColumnIndex(SOURCE_OBJECTS_COLUMN));
       setValueAt(c.isCombinational(), row, getColumnIndex(COMBINATIONAL_COLUMN));
       setValueAt(c.isAdd(), row, getColumnIndex(ADDITIVE_COLUMN));
    }

@@ -30,7 +30,7 @@ class IoDelayTable extends BaseCellEditor {
 
         // Text editing on an SdcObjectsDialog cell goes to the dialog's own text component.
         if (editorComp instanceof SdcObjectsDialog) {
-            return ((SdcObjectsDialog) editorComp).getTextComponent();
+            return ((SdcObjectsDialog) editorComp).getTextField();
         }
         return super.getTextComponentForEditorComponent(editorComp);
     }
@@ -64,14 +64,14 @@ class IoDelayTable extends BaseCellEditor {
                         // The clock and reference dialogs are parented to the controller's main
                         // window. The object dialogs below use the view's top-level frame.
                         owner.clockPinEditor = SdcObjectsDialog.delayClock(owner.view, owner.controller.getMainWindow(), expl);
-                        owner.clockPinEditor.addListener(owner);
+                        owner.clockPinEditor.setListener(owner);
                     }
                     return new DialogCellEditor(this.owner.clockPinEditor);
                 }
                 case OutputDelayBaseModel.REF_CLOCK_COLUMN: {
                     if (owner.portEditor == null) {
                         owner.portEditor = SdcObjectsDialog.referencePin(owner.view, owner.controller.getMainWindow(), expl);
-                        owner.portEditor.addListener(owner);
+                        owner.portEditor.setListener(owner);
                     }
                     return new DialogCellEditor(this.owner.portEditor);
                 }
@@ -83,13 +83,13 @@ class IoDelayTable extends BaseCellEditor {
                     if (dir == PinDirection.IN) {
                         if (owner.inPortEditor == null) {
                             owner.inPortEditor = SdcObjectsDialog.delayObjects(PinDirection.IN, owner.view, owner.view.getTopLevelFrame(), expl);
-                            owner.inPortEditor.addListener(owner);
+                            owner.inPortEditor.setListener(owner);
                         }
                         oview = owner.inPortEditor;
                     } else {
                         if (owner.outPortEditor == null) {
                             owner.outPortEditor = SdcObjectsDialog.delayObjects(PinDirection.OUT, owner.view, owner.view.getTopLevelFrame(), expl);
-                            owner.outPortEditor.addListener(owner);
+                            owner.outPortEditor.setListener(owner);
                         }
                         oview = owner.outPortEditor;
                     }

@@ -37,7 +37,7 @@ class MaxTimeBorrowTable extends BaseCellEditor {
 						PAResourceEtoH.EditSetMaxTimeBorrowTablePanel_SPECIFY_LIST_OF_OBJECTS,
 						"Specify the list of objects to which the delay value will be assigned",
 						PAResourceEtoH.EditSetMaxTimeBorrowTablePanel_SPECIFY_LIST_OF_OBJECTS, true);
-				parentPanel.delayObjectsDialog.addSelectionListener(parentPanel);
+				parentPanel.delayObjectsDialog.setListener(parentPanel);
 			}
 			return new DialogCellEditor(parentPanel.delayObjectsDialog);
 		}

@@ -23,7 +23,7 @@ class SetMaxFanoutTable extends BaseCellEditor {
 	public JTextComponent getTextComponentForEditorComponent(Component editor) {
 		// Dialog editors expose their text field so ordinary text handling still applies.
 		if (editor instanceof SdcObjectsDialog) {
-			return ((SdcObjectsDialog) editor).getTextComponent();
+			return ((SdcObjectsDialog) editor).getTextField();
 		}
 		return super.getTextComponentForEditorComponent(editor);
 	}

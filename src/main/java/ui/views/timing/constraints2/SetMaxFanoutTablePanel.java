@@ -89,7 +89,7 @@ public class SetMaxFanoutTablePanel extends ConstraintTablePanel {
 		}
 
 		if (listener != null) {
-			dialog.addSelectionListener(listener);
+			dialog.setListener(listener);
 		}
 
 		return dialog;

@@ -131,11 +131,11 @@ public class ExceptionResultsView
             // ------------------------------------------------------------
             if (childTabs != null)
             {
-                // Register every section panel with the tab collection
+                // Register every section panel with the report cards
                 for (Map.Entry<String, ReportSectionPanel> entry : childTabs.entrySet())
                 {
                     ReportSectionPanel panel = entry.getValue();
-                    tabCollection.addTab(panel);
+                    reportCards.addReport(panel);
                 }
             }
 

@@ -45,7 +45,7 @@ public class ExceptionTablePanel
     }
 
     @Override
-    protected ExtendedTable createTableComponent()
+    protected ExtendedTable createTableView()
     {
         // Make implementation object
         table = new ExceptionColumnTable(this, getResource());
@@ -73,6 +73,6 @@ public class ExceptionTablePanel
     @Override
     protected SortableTable createTable()
     {
-        return createTableComponent();
+        return createTableView();
     }
 }

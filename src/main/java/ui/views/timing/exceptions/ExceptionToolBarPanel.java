@@ -31,8 +31,8 @@ class ExceptionToolBarPanel
     {
         m_toolBar = new ToolBar(ViewType.TIMING_RESULTS, getDocument().getBaseTab());
         m_toolBar.setOrientation(JToolBar.HORIZONTAL);
-        // Sets the tab name while the toolbar is being created.
-        setTabName(owner.getTabTitle());
+        // Adds the buttons, grouped under the tab title, while the toolbar is being created.
+        addToolBarButtons(owner.getTabTitle());
         return m_toolBar;
     }
 }

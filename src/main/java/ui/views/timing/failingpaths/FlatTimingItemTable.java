@@ -101,11 +101,11 @@ class FlatTimingItemTable extends ExtendedTable
         {
         case 4:
         case 5:
-            return new FormattedCellRenderer(true, getCellAlignment());
+            return new FormattedCellRenderer(true, getSignificantDigits());
 
         case 6:
         case 7:
-            FormattedCellRenderer formattedcellrenderer = new FormattedCellRenderer(false, getCellAlignment());
+            FormattedCellRenderer formattedcellrenderer = new FormattedCellRenderer(false, getSignificantDigits());
             formattedcellrenderer.setElideStyle(elidestyle);
             return formattedcellrenderer;
 
@@ -115,7 +115,7 @@ class FlatTimingItemTable extends ExtendedTable
             return new FormattedCellRenderer(false, 1);
 
         default:
-            FormattedCellRenderer defaultrenderer = new FormattedCellRenderer(false, getCellAlignment());
+            FormattedCellRenderer defaultrenderer = new FormattedCellRenderer(false, getSignificantDigits());
             defaultrenderer.setElideStyle(elidestyle);
             return defaultrenderer;
         }
@@ -166,9 +166,9 @@ class FlatTimingItemTable extends ExtendedTable
                 TimingPath timingpath = (TimingPath)selectable1;
                 TimingObject timingobject = null;
                 if(l == 6)
-                    timingobject = timingpath.getStartPoint();
+                    timingobject = timingpath.getSrcElement();
                 else
-                    timingobject = timingpath.getEndPoint();
+                    timingobject = timingpath.getDstElement();
                 // Start or end points with no selectable object are greyed; a selected row on
                 // Windows uses light grey to stay readable.
                 if(timingobject == null || timingobject.getSelectable() == null)

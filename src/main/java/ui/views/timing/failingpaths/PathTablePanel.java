@@ -88,7 +88,7 @@ public class PathTablePanel extends SelectablePanel {
 	}
 	
 	@Override
-	protected ExtendedTable createJideTable() {
+	protected ExtendedTable createTableView() {
 		table = new FlatTimingItemTable(this, getResource());
 		return table;
 	}
@@ -161,11 +161,11 @@ public class PathTablePanel extends SelectablePanel {
 	@Override
 	public void onDoubleClick(MouseEvent e) {
 		super.onDoubleClick(e);
-        PathSelectionHandler.handleSelection(view, m_selection);
+        PathSelectionHandler.selectPath(view, m_selection);
 	}
 
 	@Override
-	protected String getDescription(Selectable element) {
+	protected String getDisplayName(Selectable element) {
 		return element.getDescription2(true);
 	}
 	
@@ -235,7 +235,7 @@ public class PathTablePanel extends SelectablePanel {
 		for (int i = 0; i < table.getRowCount(); ++i) {
 			object = getObject(i);
 			if (object instanceof TimingPath) {
-				if (PathElement.formatLabel(true, ((TimingPath)object).getNumber().floatValue(), table.getNumOfSignificantDigits()).equals(label)) {
+				if (PathElement.formatLabel(true, ((TimingPath)object).getNumber().floatValue(), table.getSignificantDigits()).equals(label)) {
 					m_selection.select(object, table);
 					scrollToRow(i);
 					return true;
@@ -308,7 +308,7 @@ public class PathTablePanel extends SelectablePanel {
 
 	@Override
 	protected SortableTable createTable() {
-		return createJideTable();
+		return createTableView();
 	}
        
 }

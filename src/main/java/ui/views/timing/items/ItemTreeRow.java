@@ -60,7 +60,7 @@ public class ItemTreeRow extends HTreeTableRow {
         } else {
             // An empty cell in a String column reads "" instead of null; other column types, or a
             // row with no model, give null.
-            return getTreeTableModel() == null || !getTreeTableModel().getColumnClass(columnIndex).equals(String.class) ? null : "";
+            return m_model == null || !m_model.getColumnClass(columnIndex).equals(String.class) ? null : "";
                        
         }
     }
@@ -77,7 +77,7 @@ public class ItemTreeRow extends HTreeTableRow {
         } else if (isHeaderOnly()) {
             return null;
         } else if(columnId == 15 || columnId == 16) {
-            return getItem().getPropertyDisplayValue(columnId, false);
+            return getItem().getValue(columnId, false);
         }
         return getItem().getPropertyValue(columnId);
     }

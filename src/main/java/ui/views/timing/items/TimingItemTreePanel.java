@@ -93,7 +93,7 @@ public class TimingItemTreePanel extends SelectableTreeTableBase
     protected void doubleClick()
     {
         super.doubleClick();
-        PathSelectionHandler.handleDoubleClick(view, m_selection);
+        PathSelectionHandler.selectPath(view, m_selection);
     }
 
     public void sortColumn(int i)
@@ -126,7 +126,7 @@ public class TimingItemTreePanel extends SelectableTreeTableBase
         {
             // Unconstrained paths go under a top-level group, "User Ignored Paths" when the user
             // ignored them.
-            itemtreerow = findOrCreateGroup(null, timingpath.isUserIgnored() ? "User Ignored Paths" : "Unconstrained Paths");
+            itemtreerow = findOrCreateGroup(null, timingpath.isIgnored() ? "User Ignored Paths" : "Unconstrained Paths");
             if(flag && timingpath.hasGroup())
                 itemtreerow = findOrCreateGroup(itemtreerow, timingpath.getGroupName());
         } else
@@ -137,7 +137,7 @@ public class TimingItemTreePanel extends SelectableTreeTableBase
                 itemtreerow1 = findOrCreateGroup(null, "Constrained Paths");
             if(timingpath.hasConstraint())
             {
-                itemtreerow1 = findOrCreateConstraintGroup(itemtreerow1, timingpath.getConstraintName());
+                itemtreerow1 = findOrCreateConstraintGroup(itemtreerow1, timingpath.getConstraint());
                 if(flag && timingpath.hasGroup())
                     itemtreerow1 = findOrCreateGroup(itemtreerow1, timingpath.getGroupName());
             } else
@@ -345,7 +345,7 @@ public class TimingItemTreePanel extends SelectableTreeTableBase
         NetlistMenuItems netlistmenuitems = new NetlistMenuItems(view, floorplan.getNetlist(), m_selection.findObjects(ObjectType.INSTANCE));
         jpopupmenu.add(pathmenubuilder.createPropertiesItem());
         jpopupmenu.addSeparator();
-        jpopupmenu.add(pathmenubuilder.getHighlightItem());
+        jpopupmenu.add(pathmenubuilder.getHighlightMenu());
         jpopupmenu.add(pathmenubuilder.getFixCellsItem());
         jpopupmenu.add(pathmenubuilder.getUnfixCellsItem());
         jpopupmenu.addSeparator();

@@ -77,16 +77,16 @@ public class TimingSummaryPanel extends JPanel {
     // With Synthetica the tabs are shown in the view's title bar
     if (HLookAndFeel.isSyntheticaLNF()) {
       sectionTabs = tabs;
-      HPanel panel = BaseGadgetPane.createTabPanel(tabs);
-      BaseGadgetPane.addSectionTab(panel, sectionTabs, "Setup", createSlackPanel("Setup"),
+      HPanel panel = BaseGadgetPane.setupTabbedPane(tabs);
+      BaseGadgetPane.addTabCard(panel, sectionTabs, "Setup", createSlackPanel("Setup"),
         PAResourceKey2.ProjectSummaryTimingPanel_SETUP);
-      BaseGadgetPane.addSectionTab(panel, sectionTabs, "Hold", createSlackPanel("Hold"),
+      BaseGadgetPane.addTabCard(panel, sectionTabs, "Hold", createSlackPanel("Hold"),
         PAResourceKey2.ProjectSummaryTimingPanel_HOLD);
-      BaseGadgetPane.addSectionTab(panel, sectionTabs, "Pulse Width", createSlackPanel("Pulse Width"),
+      BaseGadgetPane.addTabCard(panel, sectionTabs, "Pulse Width", createSlackPanel("Pulse Width"),
         PAResourceKey2.ProjectSummaryTimingPanel_PULSE_WIDTH);
 
       // Width is fixed to the tab headers so the strip fits in the title bar.
-      tabs.setPreferredSize(new Dimension(BaseGadgetPane.getTabsWidth(tabs), tabs.getPreferredSize().height));
+      tabs.setPreferredSize(new Dimension(BaseGadgetPane.computeTabsWidth(tabs), tabs.getPreferredSize().height));
       
       parentView.clearTitleEastComponents();
       parentView.addTitleEastComponent(tabs);
@@ -116,30 +116,30 @@ public class TimingSummaryPanel extends JPanel {
     int row = 0;
 
     // All three sections are read for every key, though only the one matching the key is shown.
-    boolean isSetupEnabled = this.timingReport.hasSetup();
+    boolean isSetupEnabled = this.timingReport.hasWorstNegativeSlack();
 
-    float setupWNS = this.timingReport.getSetupWns();
-    float setupTNS = this.timingReport.getSetupTns();
+    float setupWNS = this.timingReport.getWorstNegativeSlack();
+    float setupTNS = this.timingReport.getTotalNegativeSlack();
 
-    boolean isHoldEnabled = this.timingReport.hasHold();
+    boolean isHoldEnabled = this.timingReport.hasWorstHoldSlack();
 
-    float holdWHS = this.timingReport.getHoldWhs();
-    float holdThs = this.timingReport.getHoldThs();
+    float holdWHS = this.timingReport.getWorstHoldSlack();
+    float holdThs = this.timingReport.getTotalHoldSlack();
 
-    boolean isPulseWidthEnabled = this.timingReport.hasPulseWidth();
+    boolean isPulseWidthEnabled = this.timingReport.hasWorstPulseWidthSlack();
 
-    float pulseWpws = this.timingReport.getPulseWidthWpws();
-    float pulseTpws = this.timingReport.getPulseWidthTpws();
+    float pulseWpws = this.timingReport.getWorstPulseWidthSlack();
+    float pulseTpws = this.timingReport.getTotalPulseWidthSlack();
 
     // Counts read "NA" when the section is absent from the report.
-    String setupFailingEndpoints = isSetupEnabled ? Integer.toString(this.timingReport.getSetupFailingEndpoints()) : "NA";
-    String setupTotalEndpoints = isSetupEnabled ? Integer.toString(this.timingReport.getSetupTotalEndpoints()) : "NA";
+    String setupFailingEndpoints = isSetupEnabled ? Integer.toString(this.timingReport.getSetupNumberFailingEndpoints()) : "NA";
+    String setupTotalEndpoints = isSetupEnabled ? Integer.toString(this.timingReport.getSetupTotalNumberEndpoints()) : "NA";
 
-    String holdFailingEndpoints = isHoldEnabled ? Integer.toString(this.timingReport.getHoldFailingEndpoints()) : "NA";
-    String holdTotalEndpoints = isHoldEnabled ? Integer.toString(this.timingReport.getHoldTotalEndpoints()) : "NA";
+    String holdFailingEndpoints = isHoldEnabled ? Integer.toString(this.timingReport.getHoldNumberFailingEndpoints()) : "NA";
+    String holdTotalEndpoints = isHoldEnabled ? Integer.toString(this.timingReport.getHoldTotalNumberEndpoints()) : "NA";
 
-    String widthFailingEndpoints = isPulseWidthEnabled ? Integer.toString(this.timingReport.getPulseWidthFailingEndpoints()) : "NA";
-    String widthTotalEndpoints = isPulseWidthEnabled ? Integer.toString(this.timingReport.getPulseWidthTotalEndpoints()) : "NA";
+    String widthFailingEndpoints = isPulseWidthEnabled ? Integer.toString(this.timingReport.getPulseNumberFailingEndpoints()) : "NA";
+    String widthTotalEndpoints = isPulseWidthEnabled ? Integer.toString(this.timingReport.getPulseTotalNumberEndpoints()) : "NA";
 
     String failingEndpoints = "";
     String totalEndpoints = "";

@@ -24,8 +24,8 @@ class EditorActionListener implements ActionListener {
          // "-0.120 ns" counts as negative and "0.120 ns" does not.
          if (!checkResult.getText().isEmpty()) {
             String displayedValue = checkResult.getText() + " ns";
-            String name = checkResult.getCheckName() + " " + displayedValue;
-            editor.timingView.tab.panelOwner.showCheckResults(name, checkResult.getCheckIndex(), displayedValue, displayedValue.startsWith("-"));
+            String name = checkResult.getTitle() + " " + displayedValue;
+            editor.timingView.tab.panelOwner.onReport(name, checkResult.getCheckIndex(), displayedValue, displayedValue.startsWith("-"));
          }
       }
    }

@@ -31,7 +31,7 @@ class ElementReportHandler implements TimingPanelOwner {
     // A request that is not limited to failing paths clears the failing-only filter so the target
     // is not hidden.
     if (!failingOnly) {
-      ((TimingResultsTab) view.resultsTab).resetFailingOnly();
+      ((TimingResultsTab) view.toolbar).resetFailingOnly();
     }
     view.selectAndReveal(elementNode, itemText, label, fromTo);
   }

@@ -31,7 +31,7 @@ class GroupReportHandler implements TimingPanelOwner {
     // A request that is not limited to failing paths clears the failing-only filter before
     // searching.
     if (!failingOnly) {
-      ((TimingResultsTab) view.resultsTab).resetFailingOnly();
+      ((TimingResultsTab) view.toolbar).resetFailingOnly();
     }
     view.selectAndReveal(groupNode, itemText, label, fromTo);
   }

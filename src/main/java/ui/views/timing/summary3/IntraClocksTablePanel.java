@@ -45,7 +45,7 @@ class IntraClocksTablePanel extends SelectablePanel implements
   }
 
   @Override
-  protected ExtendedTable createExtendedTable()
+  protected ExtendedTable createTableView()
   {
     table = new SlackTable(this, this, getResource());
     RolloverTableUtils.install(table);
@@ -186,6 +186,6 @@ class IntraClocksTablePanel extends SelectablePanel implements
   @Override
   protected SortableTable createTable()
   {
-    return createExtendedTable();
+    return createTableView();
   }
 }

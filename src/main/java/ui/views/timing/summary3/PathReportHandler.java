@@ -27,7 +27,7 @@ class PathReportHandler implements TimingPanelOwner {
   public void onReport(String label, String itemText, String fromTo, boolean failingOnly) {
     // A request that is not limited to failing paths clears the failing-only filter first.
     if (!failingOnly) {
-      ((TimingResultsTab) view.resultsTab).resetFailingOnly();
+      ((TimingResultsTab) view.toolbar).resetFailingOnly();
     }
     view.selectAndReveal(null, itemText, label, fromTo);
   }

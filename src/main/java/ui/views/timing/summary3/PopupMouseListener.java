@@ -30,7 +30,7 @@ class PopupMouseListener extends MouseAdapter {
     }
 
     // The selection must move first, because showPopupMenu reads the selected node.
-    view.navigator.adjustActiveSelection(e);
+    view.navTree.adjustActiveSelection(e);
     view.showPopupMenu(e);
   }
 }

@@ -28,7 +28,7 @@ class RootReportHandler implements TimingPanelOwner {
     // A request that is not limited to failing paths first clears the failing-only filter, so the
     // target path can appear in the tree.
     if (!failingOnly) {
-      ((TimingResultsTab) view.resultsTab).resetFailingOnly();
+      ((TimingResultsTab) view.toolbar).resetFailingOnly();
     }
     view.selectAndReveal(null, itemText, label, fromTo);
   }

@@ -268,7 +268,7 @@ public class InterfaceTablePanel extends AbstractTablePanel {
 	}
 
 	@Override
-	protected void removeSelectedRows() {
+	protected void removeSelectedElements() {
 		if (ports.size() == 0) {
 			return;
 		}
@@ -286,7 +286,7 @@ public class InterfaceTablePanel extends AbstractTablePanel {
 	}
 
 	@Override
-	protected void addRow() {
+	protected void onAdd() {
 		// Without a selection only NUM_<type> is raised, leaving the model to grow the list.
 		// Otherwise a placeholder port is inserted at the selected row.
 		int selection = getTable().getSelectedRow();
@@ -300,7 +300,7 @@ public class InterfaceTablePanel extends AbstractTablePanel {
 	}
 
 	@Override
-	protected void updateButtons() {
+	public void updateButtons() {
 		super.updateButtons();
 	}
 
@@ -313,19 +313,19 @@ public class InterfaceTablePanel extends AbstractTablePanel {
 	}
 
 	@Override
-	protected void moveUp() {
+	protected void moveSelectedElementsUp() {
 		int selection = getTable().getSelectedRow();
 		swapPorts(selection, selection - 1);
 	}
 
 	@Override
-	protected void moveDown() {
+	protected void moveSelectedElementsDown() {
 		int selection = getTable().getSelectedRow();
 		swapPorts(selection, selection + 1);
 	}
 
 	@Override
-	protected boolean isMoveEnabled() {
+	protected boolean hasMoveButtons() {
 		return true;
 	}
 

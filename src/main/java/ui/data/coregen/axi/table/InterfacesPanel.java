@@ -51,7 +51,7 @@ public class InterfacesPanel extends CustomWidgetPanel implements ParamWidgetHos
     * looked up.
     */
    private void addPages() {
-      JPanel panel = this.guiModel.getPanel();
+      JPanel panel = this.model.getPanel();
       SwingUtilities.invokeLater(new OutputPaneLoader(this, panel));
    }
 
@@ -60,11 +60,11 @@ public class InterfacesPanel extends CustomWidgetPanel implements ParamWidgetHos
       String namePattern = "S%02d_AXIS";
       String interfacePrefix = "SI_AXIS";
       String tableName = "Inputs Slave Interfaces Table";
-      this.inputsTable = new InterfaceTablePanel("Inputs (Slave Interfaces)", this.guiModel, interfacePrefix, namePattern, ((ResourceStrings)null).AxiMathEngineWidget_INPUTS_SLAVE_INTERFACES_TABLE);
+      this.inputsTable = new InterfaceTablePanel("Inputs (Slave Interfaces)", this.model, interfacePrefix, namePattern, ((ResourceStrings)null).AxiMathEngineWidget_INPUTS_SLAVE_INTERFACES_TABLE);
       this.add(this.inputsTable);
       // Loads the bus interfaces right away. outputsTable is still null here, so only the inputs
       // table is filled.
-      this.onModelAdded(this.guiModel);
+      this.onModelAdded(this.model);
    }
 
    final HPanel buildOutputsTable() {
@@ -73,10 +73,10 @@ public class InterfacesPanel extends CustomWidgetPanel implements ParamWidgetHos
       String namePattern = "M%02d_AXIS";
       String interfacePrefix = "MI_AXIS";
       String tableName = "Outputs Slave Interfaces Table";
-      this.outputsTable = new InterfaceTablePanel("Outputs (Master Interfaces)", this.guiModel, interfacePrefix, namePattern, ((ResourceStrings)null).AxiMathEngineWidget_OUTPUTS_SLAVE_INTERFACES_TABLE);
+      this.outputsTable = new InterfaceTablePanel("Outputs (Master Interfaces)", this.model, interfacePrefix, namePattern, ((ResourceStrings)null).AxiMathEngineWidget_OUTPUTS_SLAVE_INTERFACES_TABLE);
       outputsPanel.add(this.outputsTable);
       // Fills the tables again now that outputsTable exists, so both tables get the interface map.
-      this.onModelAdded(this.guiModel);
+      this.onModelAdded(this.model);
       return outputsPanel;
    }
 
@@ -112,7 +112,7 @@ public class InterfacesPanel extends CustomWidgetPanel implements ParamWidgetHos
    // Writes edited category and data width of each port back to its bus interface parameters
    final void syncPortAttributes() {
       HashMap portsByGroup = new HashMap();
-      Iterator iterator = this.inputsTable.rows.iterator();
+      Iterator iterator = this.inputsTable.ports.iterator();
 
       while(iterator.hasNext()) {
          InterfacePort port = (InterfacePort)iterator.next();
@@ -136,7 +136,7 @@ public class InterfacesPanel extends CustomWidgetPanel implements ParamWidgetHos
          }
       }
 
-      iterator = this.outputsTable.rows.iterator();
+      iterator = this.outputsTable.ports.iterator();
 
       while(iterator.hasNext()) {
          InterfacePort port = (InterfacePort)iterator.next();

@@ -347,7 +347,7 @@ public class AxiNocPanel extends CustomWidgetPanel implements ModelListener{
         qosValues.put("WBW", qos.getWriteBw());
         qosValues.put("R_AVG_BURST", qos.getReadAvgBurst());
         qosValues.put("W_AVG_BURST", qos.getWriteAvgBurst());
-        qosValues.put("EXGROUP", qos.getExclGroup());
+        qosValues.put("EXGROUP", qos.getExclusiveGroup());
         targets.put(targetName, qosValues);
       }
 

@@ -239,7 +239,7 @@ public class BifTablePanel extends AbstractTablePanel {
 	}
 
 	@Override
-	protected void updateButtons() {
+	public void updateButtons() {
 		super.updateButtons();
 	}
 
@@ -254,13 +254,13 @@ public class BifTablePanel extends AbstractTablePanel {
 	}
 	
 	@Override
-	protected void moveUp() {
+	protected void moveSelectedElementsUp() {
 		int i = getTable().getSelectedRow();
 		swapRows(i, i-1);
 	}
 
 	@Override
-	protected void moveDown() {
+	protected void moveSelectedElementsDown() {
 		int i = getTable().getSelectedRow();
 		swapRows(i, i+1);
 	}

@@ -114,7 +114,7 @@ public class ConnectedInterfacesPanel extends AbstractTablePanel {
   protected void onMoveDown() {}
   
   @Override
-  protected void updateButtons() {
+  public void updateButtons() {
     int selRows = getTable().getSelectedRowCount();
     if (getRemoveButton() != null) {
       getRemoveButton().setEnabled((selRows != 0));

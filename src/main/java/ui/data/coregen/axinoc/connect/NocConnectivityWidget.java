@@ -313,7 +313,7 @@ public class NocConnectivityWidget extends CustomWidgetPanel implements
 	}
 
 	protected void layoutPanels(Vector buildList) {
-		JPanel jpanel = model.getRightPanel();
+		JPanel jpanel = model.getPanel();
 		String tabNames[] = null;
 		if (jpanel != null && jpanel instanceof CustomizerPanel) {
 			// The page names string holds three tab names joined by underscores, in clock,
@@ -338,7 +338,7 @@ public class NocConnectivityWidget extends CustomWidgetPanel implements
 	}
 
 	protected void refreshPanels() {
-		JPanel jpanel = model.getRightPanel();
+		JPanel jpanel = model.getPanel();
 		String tabNames[] = null;
 		if (jpanel != null && jpanel instanceof CustomizerPanel) {
 			tabNames = getCustomWidget().getPageNames().trim().split("_");

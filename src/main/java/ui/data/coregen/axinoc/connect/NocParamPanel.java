@@ -158,7 +158,7 @@ public class NocParamPanel extends AbstractTablePanel {
 		return val;
 	}
 
-	protected void updateButtons() {
+	public void updateButtons() {
 		super.updateButtons();
 		// Removing is blocked when nothing is selected, and for the clocks list when only one row
 		// remains.

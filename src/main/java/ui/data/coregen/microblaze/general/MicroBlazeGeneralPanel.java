@@ -50,7 +50,7 @@ public class MicroBlazeGeneralPanel extends CustomWidgetPanel implements ActionL
       // check box, any other count gives a combo.
       model.getCustomizer().getComponent().getUserParam("C_AREA_OPTIMIZED").collectValues(this.implementations);
       this.areaParam = new StringPairVector();
-      this.findParam("C_AREA_OPTIMIZED", false).getXMLParam().collectOptions(this.areaParam);
+      this.findHacgcParam("C_AREA_OPTIMIZED", false).getXMLParam().collectOptions(this.areaParam);
       // Two implementations are shown as a check box, more as a combo box
       if(this.implementations.size() == 2) {
          this.areaOptimizeCheck = new WidgetHolderPanel(PaResourceKeys.Microblaze_Wizard_General_Settings_SELECT_IMPLEMENTATION_TO_OPTIMIZE_AREA);
@@ -77,7 +77,7 @@ public class MicroBlazeGeneralPanel extends CustomWidgetPanel implements ActionL
       this.cacheCheck.getWidget().addActionListener(this);
       String paramName = "G_USE_EXCEPTIONS";
       String paramLabel = "use exceptions";
-      HACGCGuiParam param = this.findParam(paramName, false);
+      HACGCGuiParam param = this.findHacgcParam(paramName, false);
       CheckBoxEditor exceptionsEditor = new CheckBoxEditor(model, param, PaResourceKeys.Microblaze_Wizard_General_Settings_USE_EXCEPTIONS);
       this.mmuCheck = new WidgetHolderPanel(PaResourceKeys.Microblaze_Wizard_General_Settings_USE_MEMORY_MANAGEMENT);
       this.mmuCheck.buildLayout(true);
@@ -86,7 +86,7 @@ public class MicroBlazeGeneralPanel extends CustomWidgetPanel implements ActionL
       this.mmuCheck.getWidget().addActionListener(this);
       paramName = "C_ENABLE_DISCRETE_PORTS";
       paramLabel = "enable discrete ports";
-      param = this.findParam(paramName, false);
+      param = this.findHacgcParam(paramName, false);
       CheckBoxEditor discretePortsEditor = new CheckBoxEditor(model, param, PaResourceKeys.Microblaze_Wizard_General_Settings_ENABLE_DISCRETE_PORTS);
       // Must use the same size test as the constructor above, because only one of the two fields
       // is created.

@@ -27,14 +27,14 @@ public class ActionPanel extends CustomWidgetPanel implements ActionListener {
 		super(model, widget);
 		setLayout(new MigLayout("", "", ""));
 		// Registers with the model so that panel updates follow model changes.
-		m_model.addListener((ModelListener) this);
+		model.addListener((ModelListener) this);
 		addActionButton(getCustomWidget().getCustomWidgetName());
 	}
 
 	public ActionPanel(XPG_JModel xpgModel, XPG_GuiCustomWidget xpgWidget) {
 		super(xpgModel, xpgWidget);
 		setLayout(new MigLayout("", "", ""));
-		m_xpgModel.addListener((ui.jmodel.ModelListener) this);
+		xpgModel.addListener((ui.jmodel.ModelListener) this);
 		addActionButton(getXpgCustomWidget().getCustomWidgetName());
 	}
 
@@ -47,13 +47,13 @@ public class ActionPanel extends CustomWidgetPanel implements ActionListener {
 	@Override
 	public void actionPerformed(ActionEvent event) {
 		// Either model may be absent, so each one is cleared and then notified independently.
-		if (getParamModel() != null) {
-			CustomizerUtils.clearBoardParameterValues(getParamModel().getParameters());
-			getParamModel().notifyChanged();
+		if (getModel() != null) {
+			CustomizerUtils.clearBoardParameterValues(getModel().getParameters());
+			getModel().notifyChanged();
 		}
-		if (getXpgParamModel() != null) {
-			LicenseProvider.clearParameterValues(getXpgParamModel());
-			getXpgParamModel().notifyChanged();
+		if (getXpgJModel() != null) {
+			LicenseProvider.clearParameterValues(getXpgJModel());
+			getXpgJModel().notifyChanged();
 		}
 	}
 }

@@ -36,8 +36,8 @@ public class ParameterTablePanel extends CustomWidgetPanel implements ParamWidge
 		super(model, widget);
 		m_paramName = widget.getHierParamName();
 		// The string is parsed here before modelChanged parses it again and builds the panel.
-		parseParamString(getParamModel().getParamValue(m_paramName));
-		modelChanged(model);
+		parseParamString(getModel().getParamValue(m_paramName));
+		onModelAdded(model);
 		// Deferred to the event thread so the controller is marked modified once construction has
 		// finished; nothing happens if any link in the chain is missing.
 		SwingUtilities.invokeLater(() -> {
@@ -121,8 +121,8 @@ public class ParameterTablePanel extends CustomWidgetPanel implements ParamWidge
 	}
 
 	@Override
-	public void modelChanged(HACGCJModel model) {
-		String paramValue = getParamModel().getParamValue(m_paramName);
+	public void onModelAdded(HACGCJModel model) {
+		String paramValue = getModel().getParamValue(m_paramName);
 		parseParamString(paramValue);
 		rebuildPanel();
 	}

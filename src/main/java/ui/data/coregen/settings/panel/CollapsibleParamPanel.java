@@ -390,7 +390,7 @@ public class CollapsibleParamPanel extends CustomWidgetPanel implements ParamWid
     }
 
     @Override
-    public void onLayoutRowChanged(LayoutRow row, boolean flag1, boolean flag2, boolean flag3, String text1,
+    public void addTo(LayoutRow row, boolean flag1, boolean flag2, boolean flag3, String text1,
             String text2, String text3) {
     }
 }

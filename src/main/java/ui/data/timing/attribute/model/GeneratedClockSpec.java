@@ -163,7 +163,7 @@ public class GeneratedClockSpec extends BaseConstraint implements GeneratedClock
     }
 
     @Override
-    public String getMasterClockName() {
+    public String getMasterPin() {
         return sconstr_i.SdcCreateGeneratedClock_getMasterClockName(m_cPtr);
     }
 

@@ -529,7 +529,7 @@ public class IoDelayConstraint extends BaseConstraint implements ConstraintView 
     }
 
     @Override
-    public NetworkSourceMode getSourceMode() {
+    public NetworkSourceMode getNetworkSourceMode() {
         return null;
     }
 

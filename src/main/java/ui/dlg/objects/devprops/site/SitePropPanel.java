@@ -289,7 +289,7 @@ public class SitePropPanel extends PropertyPanelBase {
 		clockRegionPanel = new ClockRegionSelector(floorplanTab, component);
 		grid.addComponent(1, row++, clockRegionPanel, false);
 		
-		if (getDeviceModel().hasSlrs()) {
+		if (getDeviceModel().hasMultipleSlrs()) {
 			grid.createLabel(0, row, "SLR: ", ResourceStrings2.SitePropPanels_SLR);
 			slrPanel = new SlrPanel(floorplanTab, component);
 			grid.addComponent(1, row++, slrPanel, false);

@@ -75,7 +75,7 @@ public class ThroughPointTable extends BaseCellEditor
 				if (startEditor == null)
 				{
 					startEditor = createStartDialog();
-					startEditor.addSelectionListener(table);
+					startEditor.setListener(table);
 				}
 				return new DialogCellEditor(startEditor);
 
@@ -90,7 +90,7 @@ public class ThroughPointTable extends BaseCellEditor
 				if (endEditor == null)
 				{
 					endEditor = createEndDialog();
-					endEditor.addSelectionListener(table);
+					endEditor.setListener(table);
 				}
 				return new DialogCellEditor(endEditor);
 		}

@@ -142,7 +142,7 @@ public class AxisPortsPanel
       ArrayList<String> cats = new ArrayList<>();
       HashMap<String,HashSet<String>> clkPinMap = new HashMap<>();
 
-      for ( InterfacePort ipPort : (ArrayList<InterfacePort>)inputsTable.rows )
+      for ( InterfacePort ipPort : (ArrayList<InterfacePort>)inputsTable.ports )
       {
           String clk = ipPort.group;
           if (clk != null && !clk.isEmpty()) {
@@ -167,7 +167,7 @@ public class AxisPortsPanel
 
       // process this table
       cats.clear();
-      for ( InterfacePort ipPort : (ArrayList<InterfacePort>)outputsTable.rows )
+      for ( InterfacePort ipPort : (ArrayList<InterfacePort>)outputsTable.ports )
       {
           String clk = ipPort.group;
           if (clk != null && !clk.isEmpty()) {

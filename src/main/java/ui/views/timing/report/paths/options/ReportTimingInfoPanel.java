@@ -357,7 +357,7 @@ public class ReportTimingInfoPanel extends ReportSectionPanel {
 				!pathReportFormat.equalsIgnoreCase(ReportTimingDialog.defaultPathReportFormat()));
 
 			// Get the path sort option
-			String sortOption = defaultLimits.getSortOption();
+			String sortOption = defaultLimits.getSortByName();
 			sortPathsField.setText(sortOption);
 			// The field is hidden when the sort option is not a valid string, but the highlight is
 			// still computed against the default.
@@ -366,8 +366,8 @@ public class ReportTimingInfoPanel extends ReportSectionPanel {
 					.equalsIgnoreCase(ReportTimingDialog.defaultSortOption()));
 
 			// Check for path delay type
-			String delayType = defaultLimits.getPathDelayType() + " "
-					+ defaultLimits.getPathDelayQualifier();
+			String delayType = defaultLimits.getMinMax() + " "
+					+ defaultLimits.getRiseFallName();
 			pathDelayTypeField.setText(delayType);
 			setHighlight(pathDelayTypeField, !delayType
 					.equalsIgnoreCase(ReportTimingDialog.defaultPathDelayType()));
@@ -377,7 +377,7 @@ public class ReportTimingInfoPanel extends ReportSectionPanel {
 					: "No");
 			// Highlights only when the flag differs from the dialog default.
 			if (defaultLimits.isReportUnconstrained() != ReportTimingDialog
-					.defaultReportUnconstrainedPaths()) {
+					.unconstrainedPathsReportedByDefault()) {
 				unconstrainedPathsField.setOpaque(true);
 				setHighlight(unconstrainedPathsField, true);
 			}
@@ -387,14 +387,14 @@ public class ReportTimingInfoPanel extends ReportSectionPanel {
 				maxPathsLabel.setText("Number of paths per group: ", ResourceStrings2.ReportTimingInfoPanel_NUMBER_OF_PATHS_PER_GROUP);
 
 			// Unboxing intValue throws if the report has no maximum path count.
-			Integer maxPathCount = defaultLimits.getMaxPathCount();
+			Integer maxPathCount = defaultLimits.getMaxPaths();
 			String nPaths = maxPathCount.toString();
 			maxPathsField.setText(nPaths);
 			maxPathsField.setVisible(Strings.isValid(nPaths));
 			setHighlight(maxPathsField, maxPathCount.intValue() != ReportTimingDialog.defaultPathsPerGroup());
 
 			// Number of paths per endpoint
-			Integer pathsPerEP = defaultLimits.getPathsPerEndpoint();
+			Integer pathsPerEP = defaultLimits.getNumWorst();
 			nPaths = pathsPerEP.toString();
 			pathsPerEndpointField.setText(nPaths);
 			pathsPerEndpointField.setVisible(Strings.isValid(nPaths));
@@ -409,10 +409,10 @@ public class ReportTimingInfoPanel extends ReportSectionPanel {
 						.defaultSignificantDigits());
 
 			// Check for paths with slack greater / less
-			Float slack = timingReport.getTimingParams().getSlackGreaterThan();
+			Float slack = timingReport.getTimingParams().getMinSlackUI();
 			// Slack rows stay visible only when they differ from the default; once hidden they are
 			// not made visible again by later updates.
-			if (!slack.equals(DefaultLimits.defaultSlackGreaterThan())) {
+			if (!slack.equals(DefaultLimits.getMinSlackDefault())) {
 				String slackStr = decimalFormat.format(slack);
 				slackGreaterField.setText(slackStr);
 				setHighlight(slackGreaterField, true);
@@ -421,8 +421,8 @@ public class ReportTimingInfoPanel extends ReportSectionPanel {
 				slackGreaterField.setVisible(false);
 			}
 
-			slack = timingReport.getTimingParams().getSlackLessThan();
-			if (!slack.equals(DefaultLimits.defaultSlackLessThan())) {
+			slack = timingReport.getTimingParams().getMaxSlackUI();
+			if (!slack.equals(DefaultLimits.getMaxSlackDefault())) {
 				String slackStr = decimalFormat.format(slack);
 				slackLessField.setText(slackStr);
 				setHighlight(slackLessField, true);
@@ -436,18 +436,18 @@ public class ReportTimingInfoPanel extends ReportSectionPanel {
 			boolean isShowInputPinsInPath = timingReport.getTimingParams()
 					.isInputPins();
 			inputPinsField.setText(isShowInputPinsInPath ? "Yes" : "No");
-			setHighlight(inputPinsField, isShowInputPinsInPath != ReportTimingDialog.defaultShowInputPinsInPath());
+			setHighlight(inputPinsField, isShowInputPinsInPath != ReportTimingDialog.showInputPinsByDefault());
 
 			boolean isShowUniquePins = timingReport.getTimingParams()
 					.isUniquePins();
 			uniquePinsField.setText(isShowUniquePins ? "Yes" : "No");
-			setHighlight(uniquePinsField, isShowUniquePins != ReportTimingDialog.defaultReportUniquePins());
+			setHighlight(uniquePinsField, isShowUniquePins != ReportTimingDialog.uniquePinsByDefault());
 
 			boolean isReportUserIgnoredPaths = timingReport.getTimingParams()
 					.isReportUserIgnored();
 			ignoredPathsField.setText(isReportUserIgnoredPaths ? "Yes"
 					: "No");
-			setHighlight(ignoredPathsField, isReportUserIgnoredPaths != ReportTimingDialog.defaultReportUserIgnoredPaths());
+			setHighlight(ignoredPathsField, isReportUserIgnoredPaths != ReportTimingDialog.userIgnoredPathsByDefault());
 		}
 
 
