@@ -76,8 +76,8 @@ class MainWindowCloseListener extends WindowAdapter {
                 // With other windows left, an open program-and-debug task is closed first;
                 // otherwise only this window is closed.
                 TaskCloser taskCloser = new TaskCloser(mainWindow.getPlanAheadTab());
-                if (mainWindow.getPlanAheadTab().getTab(DesignTask.PROGRAM_DEBUG).getActiveProjectTab() != null) {
-                    taskCloser.closeTask(DesignTask.PROGRAM_DEBUG);
+                if (mainWindow.getPlanAheadTab().getTab(DesignTask.PROGRAM_DEBUG) != null) {
+                    taskCloser.closeDesign(DesignTask.PROGRAM_DEBUG);
                 }
                 else if (!mainWindow.isDead()) {
                     mainWindow.planAhead.closeMainWindow(mainWindow);

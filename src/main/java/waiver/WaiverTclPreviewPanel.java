@@ -178,7 +178,7 @@ public class WaiverTclPreviewPanel extends SelectablePanelBase implements Action
   }
   
   @Override
-  protected void loadObjects(Iterator iterator)
+  protected void doRemoveRows(Iterator iterator)
   {
     listModel = new DefaultListModel();
   }

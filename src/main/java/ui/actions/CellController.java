@@ -387,8 +387,8 @@ public class CellController extends SelectionMenu {
    */
   private void updateAssignEnabled() {
     Floorplan floorplan = wp.getFloorplan();
-    List signals = Floorplan.getObjectsOfType(floorplan, getData(), Signal.class);
-    List sigIfcs = Floorplan.getObjectsOfType(floorplan, getData(), SignalInterface.class);
+    List signals = Floorplan.filterByType(floorplan, getData(), Signal.class);
+    List sigIfcs = Floorplan.filterByType(floorplan, getData(), SignalInterface.class);
     if (signals.isEmpty() || (sigIfcs.size() == 1) ) {
       assignInterfaceItem.setEnabled(false);
     }
@@ -667,7 +667,7 @@ public class CellController extends SelectionMenu {
     if (this.getData() == null ) {
       return;
     }
-    Collection ports = Floorplan.getObjectsOfType(floorplan, getData(), Signal.class);
+    Collection ports = Floorplan.filterByType(floorplan, getData(), Signal.class);
     if (!ports.isEmpty()) {
       ResetPortPropertiesTask task = new ResetPortPropertiesTask(this, wp.getPlanAheadTab(), ports);
       new TaskDialog(task).startLongTask();
@@ -685,7 +685,7 @@ public class CellController extends SelectionMenu {
     if (this.getData() == null ) {
       return;
     }
-    Collection ports = Floorplan.getObjectsOfType(floorplan, getData(), Signal.class);
+    Collection ports = Floorplan.filterByType(floorplan, getData(), Signal.class);
     if (!ports.isEmpty()) {
       ResetInvalidPropertiesTask task = new ResetInvalidPropertiesTask(this, wp.getPlanAheadTab(), ports);
       new TaskDialog(task).startLongTask();

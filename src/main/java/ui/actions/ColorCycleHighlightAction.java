@@ -55,9 +55,9 @@ class ColorCycleHighlightAction implements ActionListener
           new PropertyListProvider(vc2.getFloorplan().getDesign());
 
       ColorHighlight cHighlighter = vc2.getHighlight();
-      ArrayList colors = cHighlighter.getColors();
+      ArrayList colors = cHighlighter.getAllColors();
       // Must be at least one, since it is the divisor for the color index below.
-      int numColors = cHighlighter.getColors().size();
+      int numColors = cHighlighter.getAllColors().size();
       int count = 0;
 
       boolean hasHighlights = false;
@@ -75,7 +75,7 @@ class ColorCycleHighlightAction implements ActionListener
         Selectable selected = (Selectable)iter.next();
         // Non-highlightable objects are skipped without advancing count, so they do not use up a
         // color.
-        if (!cHighlighter.isHighlightable(selected))
+        if (!cHighlighter.canHighlight(selected))
           continue;
         hasHighlights = true;
 
@@ -92,7 +92,7 @@ class ColorCycleHighlightAction implements ActionListener
           // Highlight only non-reused blocks.
           if (selected instanceof TimingPath) {
               TimingPath path = (TimingPath)selected;
-              Iterator iter2 = path.getHierInstances().iterator();
+              Iterator iter2 = path.getNetsList().iterator();
               while (iter2.hasNext()) {
                   HierInstance hi = (HierInstance) iter2.next();
                   boolean isReuseBlock =
@@ -106,7 +106,7 @@ class ColorCycleHighlightAction implements ActionListener
                       ((Boolean) plp.getValue(net, "IS_REUSED")).booleanValue();
                   if (!isReuseBlock) highlightObjects.add(net);
               }
-              iter2 = path.getFloorplanItems(vc2.getNetlist()).iterator();
+              iter2 = path.getFloorplanItems(vc2.getNetlist().getFloorplanView()).iterator();
               while (iter2.hasNext()) {
                   FloorplanItem fpItem = (FloorplanItem) iter2.next();
                   boolean isReuseBlock =
@@ -126,18 +126,18 @@ class ColorCycleHighlightAction implements ActionListener
       }
 
       // Set the highlights.
-      cHighlighter.beginUpdate();
-      // Walks the palette rather than the map, so groups are applied in palette order. beginUpdate
-      // and endUpdate bracket the whole batch.
-      iter = cHighlighter.getColors().iterator();
+      cHighlighter.beginHighlight();
+      // Walks the palette rather than the map, so groups are applied in palette order. beginHighlight
+      // and endHighlight bracket the whole batch.
+      iter = cHighlighter.getAllColors().iterator();
       while (iter.hasNext())
       {
         Color cur = (Color)iter.next();
         ArrayList hlObjects = (ArrayList)colorObjectsMap.get(cur);
         if (hlObjects == null) continue;
         if (hlObjects.size() == 0) continue;
-        cHighlighter.highlight(hlObjects, cur);
+        cHighlighter.addAllToColor(hlObjects, cur);
       }
-      cHighlighter.endUpdate();
+      cHighlighter.endHighlight();
   }      
 }

@@ -375,7 +375,7 @@ public class DebugPopupMenu extends SelectionMenu {
       int count = 0;
       // First remove unconnected debug ports
       if (debugMgr != null) {
-         DebugCoreIter cItr = debugMgr.getCoreIter();
+         DebugCoreIter cItr = debugMgr.createCoreIter();
          while (cItr.hasNext()) {
             DebugCore core = cItr.nextCore();
             // Cores from HDL are never altered; includeAll drops the selection filter but not this
@@ -386,7 +386,7 @@ public class DebugPopupMenu extends SelectionMenu {
             // Skip core if it's not user-selected
             if (!includeAll && !cores.contains(core))
                continue;
-            DebugPortIter pItr = core.getPortIter();
+            DebugPortIter pItr = core.createPortIter();
             while (pItr.hasNext()) {
                DebugPort port = pItr.nextPort();
                // Skip port if it's not user-selected
@@ -411,7 +411,7 @@ public class DebugPopupMenu extends SelectionMenu {
          // Then remove unconnected channels from remaining ports
          if (!this.hasConnectedSelected(cores))
             return;
-         cItr = debugMgr.getCoreIter();
+         cItr = debugMgr.createCoreIter();
          while (cItr.hasNext()) {
             DebugCore core = cItr.nextCore();
             if (core.isFromHdl()) {
@@ -420,7 +420,7 @@ public class DebugPopupMenu extends SelectionMenu {
             // Skip core if it's not user-selected
             if (!includeAll && !cores.contains(core))
                continue;
-            DebugPortIter pItr = core.getPortIter();
+            DebugPortIter pItr = core.createPortIter();
             while (pItr.hasNext()) {
                DebugPort port = pItr.nextPort();
                // Skip port if it's not user-selected
@@ -439,7 +439,7 @@ public class DebugPopupMenu extends SelectionMenu {
          if (count == 1) {
             desc =
                "Could not remove unconnected Debug Channels from '"
-                     + badPort.getHierName(wp.getProject().getHierSeparator()) + "'. ";
+                     + badPort.getHierName(wp.getNetlist()) + "'. ";
          } else if (count > 1) {
             desc =
                "Could not remove unconnected Debug Channels from " + count
@@ -474,13 +474,13 @@ public class DebugPopupMenu extends SelectionMenu {
    private boolean hasUnconnectedChannels() {
       DebugCoreMgr debugMgr = wp.getProject().getDebugCoreMgr(wp.getNetlist());
       if (debugMgr != null) {
-         DebugCoreIter cItr = debugMgr.getCoreIter();
+         DebugCoreIter cItr = debugMgr.createCoreIter();
          while (cItr.hasNext()) {
             DebugCore core = cItr.nextCore();
             if (core.isFromHdl()) {
                continue;
             }
-            DebugPortIter pItr = core.getPortIter();
+            DebugPortIter pItr = core.createPortIter();
             while (pItr.hasNext()) {
                DebugPort port = pItr.nextPort();
                int nunconn = port.countUnconnected(0);
@@ -498,13 +498,13 @@ public class DebugPopupMenu extends SelectionMenu {
    private boolean hasConnectedSelected(Collection objs) {
       DebugCoreMgr debugMgr = wp.getProject().getDebugCoreMgr(wp.getNetlist());
       if (debugMgr != null) {
-         DebugCoreIter cItr = debugMgr.getCoreIter();
+         DebugCoreIter cItr = debugMgr.createCoreIter();
          while (cItr.hasNext()) {
             DebugCore core = cItr.nextCore();
             if (core.isFromHdl() || !objs.contains(core)) {
                continue;
             }
-            DebugPortIter pItr = core.getPortIter();
+            DebugPortIter pItr = core.createPortIter();
             while (pItr.hasNext()) {
                DebugPort port = pItr.nextPort();
                int nunconn = port.countUnconnected(0);

@@ -76,17 +76,17 @@ class FixCellsTask implements Task {
     @Override
     public void runTask() {
         PlaceCommands cmd = new PlaceCommands();
-        Floorplan fp = owner.wp.getActiveFloorplan();
+        Floorplan fp = owner.wp.getFloorplan();
         // The target cells are appended to the caller's list, so endTask can report on what was
         // found.
         cells.addAll(owner.collectTargetCells(selection));
         for (HierInstance leaf : (ArrayList<HierInstance>) cells) {
             // Only cells whose fixed state differs from the target and that are not locked are
             // changed.
-            if ((fp.isFixed(leaf) != fix) && !leaf.isLocked())
+            if ((fp.getFloorplanApi().isLocFixedPlaced(leaf) != fix) && !leaf.isLocked())
                 toChange.add(leaf);
         }
-        cmd.fixInstances(owner.wp, selection, toChange, null, fix);
+        cmd.fixInstances(fp, selection, toChange, null, fix);
     }
 
     /**

@@ -12,7 +12,7 @@ import ui.data.PhyBlock;
 import ui.data.SelectionModel;
 import ui.data.ObjectType;
 import ui.data.Selectable;
-import ui.data.floorplan.pblock.ChildIterator;
+import ui.data.floorplan.pblock.PBlockIter;
 import ui.data.floorplan.pblock.FloorplanEvent;
 import ui.frmwork.ActionCommand;
 import ui.frmwork.CommandFailedException;
@@ -104,7 +104,7 @@ public class FloorplanMenu extends PrimitiveSelectionMenu
         SelectionModel selection = wp.getSelection();
         PhyBlock currentPhyBlockReferenced = (PhyBlock) wp.findReferenceObject(currentPhyBlock);
 
-        ChildIterator childIterator = currentPhyBlockReferenced.createBlockIterator();
+        PBlockIter childIterator = currentPhyBlockReferenced.createBlockIterator();
         // add each child to the selection and recurse into its own children
         while (childIterator.hasNext())
         {

@@ -97,7 +97,7 @@ class HighlightLeafCellsTask implements Task {
             // clearFirst is set.
             Color currentColor = this.color == null ? renderer.getCurrentColor() : this.color;
             if (clearFirst)
-                renderer.nextColor();
+                renderer.advanceColor();
             // Objects sharing a color share one leaf list in colorGroups, so leaf cells accumulate
             // per color.
             if (colorGroups.containsKey(currentColor))
@@ -112,7 +112,7 @@ class HighlightLeafCellsTask implements Task {
                     owner.mapLeafColors(leaf, leafCells, currentColor, cellColors);
                     break;
                 case PRIMITIVES:
-                    Iterator insts = ((PrimitiveNetlist) obj).instanceIterator();
+                    Iterator insts = ((PrimitiveNetlist) obj).getSourceIterator();
                     while (insts.hasNext())
                         owner.mapLeafColors((AHInstance) insts.next(), leafCells, currentColor, cellColors);
                     break;
@@ -123,7 +123,7 @@ class HighlightLeafCellsTask implements Task {
         // Without clearFirst the color advances once after the whole batch, so every object shares
         // one color.
         if (!clearFirst)
-            renderer.nextColor();
+            renderer.advanceColor();
     }
 
     /**
@@ -140,18 +140,18 @@ class HighlightLeafCellsTask implements Task {
                     netlist.refreshNode(netlist.findTreeNode(obj));
             }
             // beginUpdate and endUpdate bracket all color changes so the renderer repaints once.
-            renderer.beginUpdate();
+            renderer.beginHighlight();
             for (Color color : (Set<Color>) colorGroups.keySet()) {
                 ArrayList list = (ArrayList) colorGroups.get(color);
                 if (list.size() > 0) {
-                    renderer.setColors(list, color);
+                    renderer.addAllToColor(list, color);
                 }
             }
             // Per-object colors are set after the group colors.
             for (Map.Entry<Selectable, Color> entry : (Set<Map.Entry>) cellColors.entrySet()) {
                 renderer.setColor(entry.getKey(), entry.getValue());
             }
-            renderer.endUpdate();
+            renderer.endHighlight();
         }
     }
 }

@@ -43,9 +43,9 @@ public class NetlistMenuItems extends PrimitiveSelectionMenu {
     @Override
     protected void setup() {
         super.setup();
-        // Without a pblock map the unassign item is never created, so getUnassignItem returns
+        // Without a floorplan the unassign item is never created, so getUnassignItem returns
         // null.
-        if (pblockMap != null) {
+        if (floorplan != null) {
             this.unassignItem = new MenuItem("Unassign from Pblock", PaResourceKeys.InstanceMenu_UNASSIGN_FROM_PBLOCK);
             this.unassignItem.addActionListener(new UnassignListener(this));
             this.updateUnassignState();
@@ -65,7 +65,7 @@ public class NetlistMenuItems extends PrimitiveSelectionMenu {
             Selectable sel = (Selectable)it.next();
             if (sel.getKind() == ObjectType.INSTANCE) {
                 HierInstance inst = (HierInstance)sel;
-                if (this.pblockMap.getPblock(inst, true) != null) {
+                if (this.floorplan.getBlockForInstance(inst, true) != null) {
                     enable = true;
                     break;
                 }
@@ -87,7 +87,7 @@ public class NetlistMenuItems extends PrimitiveSelectionMenu {
             Selectable sel = (Selectable)it.next();
             if (sel.getKind() == ObjectType.INSTANCE) {
                 HierInstance inst = (HierInstance)sel;
-                if (this.pblockMap.getPblock(inst, true) != null) {
+                if (this.floorplan.getBlockForInstance(inst, true) != null) {
                     insts.add(inst);
                 }
             }
@@ -142,7 +142,7 @@ public class NetlistMenuItems extends PrimitiveSelectionMenu {
      * The floorplanning submenu is added only when a pblock map exists.
      */
     public void buildSimpleMenu(JPopupMenu popup) {
-        if (this.pblockMap != null) {
+        if (this.floorplan != null) {
             popup.add(new SubMenu("Floorplanning", PaResourceKeys.InstanceMenu_FLOORPLANNING, this.getAssignToPblockItem(), this.getUnassignItem(), this.getCreatePblockItem(), this.getAutoPblockItem()));
             popup.addSeparator();
         }

@@ -497,16 +497,16 @@ public class PathMenuBuilder extends PrimitiveSelectionMenu
     String srcClock = path.getSrcClockName();
     if (Strings.isValid(srcClock) && !srcClock.equals(TimingPath.NO_CLOCK))
     {
-      boolean isPorts = PathSelectionHandler.isPortClock(wp, srcClock);
-      String clock = PathSelectionHandler.getClockObject(wp, srcClock, isPorts);
+      boolean isPorts = PathSelectionHandler.isClockObject(wp, srcClock);
+      String clock = PathSelectionHandler.buildClockCommand(wp, srcClock, isPorts);
       clocks[i++] = clock;
     }
 
     String dstClock = path.getDstClockName();
     if (Strings.isValid(dstClock))
     {
-      boolean isPorts = PathSelectionHandler.isPortClock(wp, dstClock);
-      clocks[i] = PathSelectionHandler.getClockObject(wp, dstClock, isPorts);
+      boolean isPorts = PathSelectionHandler.isClockObject(wp, dstClock);
+      clocks[i] = PathSelectionHandler.buildClockCommand(wp, dstClock, isPorts);
     }
   }
 

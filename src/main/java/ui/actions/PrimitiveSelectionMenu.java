@@ -32,7 +32,6 @@ import ui.data.Selectable;
 import ui.data.SelectionModel;
 import ui.data.ahier.AHInstance;
 import ui.data.ahier.AHInstanceIter;
-import ui.data.ahier.AHTree;
 import ui.data.common.TaskStatus;
 import ui.data.floorplan.ConstraintsHandler;
 import ui.data.netlist.PrimitiveNetlist;
@@ -63,7 +62,7 @@ import ui.views.floorplan.tasks.CaptionedObject;
  */
 public class PrimitiveSelectionMenu extends SelectionMenu {
 
-    protected AHTree hierTree;
+    protected ui.data.ahier.Netlist hierTree;
 
     private MenuItem selectLeafCellsItem;
     protected MenuItem selectLeafCellParentsItem;
@@ -76,12 +75,12 @@ public class PrimitiveSelectionMenu extends SelectionMenu {
 
     protected LeafFilter leafFilter;
 
-    public PrimitiveSelectionMenu(ViewContext2 context, AHTree tree, Selectable obj) {
+    public PrimitiveSelectionMenu(ViewContext2 context, ui.data.ahier.Netlist tree, Selectable obj) {
         super(context, Collections.singleton(obj));
         hierTree = tree;
     }
 
-    public PrimitiveSelectionMenu(ViewContext2 context, AHTree tree, Collection selection) {
+    public PrimitiveSelectionMenu(ViewContext2 context, ui.data.ahier.Netlist tree, Collection selection) {
         super(context, selection);
         hierTree = tree;
     }
@@ -891,7 +890,7 @@ public class PrimitiveSelectionMenu extends SelectionMenu {
      * children of a macro. Non-leaf instances, and the primitive sets under them in the tree, go
      * to allCellsWithLibMcell.
      */
-    private void collectLeafCellsForHighlight(HierInstance parent, ArrayList selectedCells, ArrayList allCellsWithLibMcell) {
+    void collectLeafCellsForHighlight(HierInstance parent, ArrayList selectedCells, ArrayList allCellsWithLibMcell) {
         if (parent.isLeafInstance() || parent.isPrimitiveMacro() || parent.isInternalInstance()) {
             if (wp.getHighlight().getColorOf(parent) != null) {
                 selectedCells.add(parent);
@@ -1013,7 +1012,7 @@ public class PrimitiveSelectionMenu extends SelectionMenu {
      * Maps every non-leaf instance and its tree primitive sets to the selected color, and collects
      * the leaves. Children of a primitive macro are added without going through leafFilter.
      */
-    private void mapLeafColors(AHInstance parent, Collection leafCells, Color selected, HashMap nonLeafCells) {
+    void mapLeafColors(AHInstance parent, Collection leafCells, Color selected, HashMap nonLeafCells) {
         if (parent.isLeafInstance() || parent.isPrimitiveMacro()) {
             HierInstance inst = (HierInstance)parent;
             if (leafFilter == null || leafFilter.accepts(inst)) {

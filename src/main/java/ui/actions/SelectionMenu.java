@@ -219,6 +219,10 @@ public class SelectionMenu extends RemoveFromProjectCommand {
         return createCommandItem(ActionCommand.UNHIGHLIGHT_ALL);
     }
 
+    public MenuItem createUnselectAllItem() {
+        return createCommandItem(WorkspaceCommand.UNSELECT_ALL);
+    }
+
     public MenuItem createUnmarkItem() {
         return createCommandItem(ActionCommand.UNMARK_SELECTION);
     }

@@ -317,8 +317,8 @@ public class SourceContextMenu extends SelectionMenu
             if (selected instanceof DesignGroup &&
                 ((DesignGroup)selected).getFileset().isConstraintsSet() ||
                 selected instanceof SourceFile &&
-                (((SourceFile)selected).getFileType().isConstraintsFile()
-                 || ((SourceFile)selected).getFileType().isConstraintsScript()))
+                (((SourceFile)selected).getFileType().isConstraints()
+                 || ((SourceFile)selected).getFileType().isTcl()))
             {
                 hasActiveConstraintsSet = true;
                 continue;

@@ -92,7 +92,7 @@ class UnhighlightTask implements Task {
                     break;
                 }
                 case PHY_BLOCK: {
-                    InstanceIter insts = ((PhyBlock) o).getInstances();
+                    InstanceIter insts = ((PhyBlock) o).getChildIter();
                     while (insts.hasNext()) {
                         HierInstance leaf = insts.nextInstance();
                         owner.collectLeafCellsForHighlight(leaf, highlightKey, collected);
@@ -103,7 +103,7 @@ class UnhighlightTask implements Task {
                     // A primitive netlist is added here and again after the switch, so it appears
                     // twice in collected.
                     collected.add(o);
-                    Iterator pi = ((PrimitiveNetlist) o).instanceIterator();
+                    Iterator pi = ((PrimitiveNetlist) o).getSourceIterator();
                     while (pi.hasNext())
                         owner.collectLeafCellsForHighlight((HierInstance) pi.next(), highlightKey, collected);
                     break;
@@ -128,7 +128,7 @@ class UnhighlightTask implements Task {
                 renderer.removeColor(obj);
             for (Selectable obj : (Collection<Selectable>) owner.getData())
                 renderer.removeColor(obj);
-            renderer.clearHighlight(highlightKey);
+            renderer.removeSelected(highlightKey);
             // The callback is optional and runs only after the highlight has been cleared.
             if (callback != null)
                 callback.run();

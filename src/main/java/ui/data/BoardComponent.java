@@ -108,7 +108,7 @@ public class BoardComponent extends NativeObject implements Selectable, TclAnyAc
     // change freely.
     InterfaceVector vec = new InterfaceVector();
     boardi.BoardComponent_getInterfacesVec(m_cPtr, vec.getCPtr());
-    for (InterfaceIterator it = vec.iterator(); it.hasNext();)
+    for (InterfaceIterator it = vec.createIter(); it.hasNext();)
       interfaces.add(it.next());
 
     return interfaces;

@@ -135,7 +135,7 @@ public class DesignEventRouter {
 		tcl.addListener( RDITclEventType.PACKAGER_OBJECT_DELETE, null, relay);
 
 		/* RSB events */
-		if( design.isRsbDesign() ) {
+		if( design.hasDiagram() ) {
 			// The RSB subscriptions are keyed on the RSB design object, except the board data
 			// refresh, which is taken from any source.
 			HTclEventBroker.sharedInstance().addListener( RDITclEventType.RSB_REMOVE_OBJECT, design.getDesignSource(), relay );
@@ -206,7 +206,7 @@ public class DesignEventRouter {
 		// The experiment manager may not exist, so the listener is only added when an instance is
 		// there; unsubscribe makes the same check.
 		if (ExperimentManager.getInstance() != null) {
-			ExperimentManager.getInstance().addEventListener( project, relay );
+			ExperimentManager.getInstance().addProjectEventListener( project, relay );
 		}
 		PlanAhead.sharedInstance().addEventListener( relay );
 	}
@@ -220,7 +220,7 @@ public class DesignEventRouter {
 		final Project project = design.getProject();
 		project.removeEventListener( relay );
 		if (ExperimentManager.getInstance() != null) {
-			ExperimentManager.getInstance().removeEventListener( project, relay );
+			ExperimentManager.getInstance().removeProjectEventListener( project, relay );
 		}
 
 		Metrics.getInstance().removeEventListener( relay );
@@ -351,7 +351,7 @@ public class DesignEventRouter {
 						// Child blocks (fetched with true) and the sub-rectangles go along with
 						// each block, so nested pblocks go stale with their parent.
 						blocks.addAll(pb.getChildren(true));
-						ArrayList subrects = pb.getRects();
+						ArrayList subrects = new ArrayList(pb.getRegions());
 						if (subrects.size()>0) {
 							blocks.addAll(subrects);
 						}
@@ -446,7 +446,7 @@ public class DesignEventRouter {
 					DesignIndex srcFiles = host.getDesign().getProject().getDesignMgr();
 					// The key has to be in this project's index and the event has to be in its
 					// before phase.
-					if( srcFiles.contains( fs ) && event.isBefore() ) {
+					if( srcFiles.isDisplayedGraph( fs ) && event.isBefore() ) {
 						host.addView( new DesignFileFilter( srcFiles ) );
 					}
 				}
@@ -539,7 +539,7 @@ public class DesignEventRouter {
 
 			case HW_TARGET_DELETE:
 				// Handled in both phases, since there is no check on before or after.
-				for (HwTarget t : (Iterable<HwTarget>) new HwTargetVector(event.getDataCPtr()).getTargets()) {
+				for (HwTarget t : (Iterable<HwTarget>) new HwTargetVector(event.getDataCPtr()).newIterator()) {
 					host.selectObject( t );
 				}
 			    break;
@@ -570,15 +570,15 @@ public class DesignEventRouter {
 					for ( Selectable s : selection ) {
 						// The link's subgroup is added only when that subgroup is selected right
 						// now; the group is always added when it exists.
-						if (s instanceof LinkSubgroup && s.equals( link.getSubgroup() ))
-							delete_objects.add( link.getSubgroup() );
+						if (s instanceof LinkSubgroup && s.equals( link.getTx() ))
+							delete_objects.add( link.getTx() );
 					}
 
-					if (link.getGroup() != null)
-						delete_objects.add( link.getGroup() );
+					if (link.getLinkGroup() != null)
+						delete_objects.add( link.getLinkGroup() );
 
 					// Remove any scans that used this link
-					ScanIterator it = SioManager.getScans();
+					ScanIterator it = SioManager.createScanIter();
 					while (it.hasNext()) {
 						HwSioScan s = it.nextScan();
 						// Scans are matched to the link by comparing native pointers, not by

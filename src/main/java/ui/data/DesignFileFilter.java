@@ -20,10 +20,10 @@ class DesignFileFilter implements SelectableFilter
     if( item instanceof SourceFile )
     {
       SourceFile file = (SourceFile)item;
-      boolean missing = ( designLookup.find( file.getFile() ) == null );
+      boolean missing = ( designLookup.findSourceFile( file.getFile() ) == null );
       boolean unused = ( file.getParentNode() != null )
         && ( file.getResolvedNode() == null );
-      return missing || unused || file.getFileType().isInvalid();
+      return missing || unused || file.getFileType().isUnknown();
     } else
     {
       // Every design graph node passes so files stay reachable under it.

@@ -33,7 +33,7 @@ class DesignFileFilter2 implements SelectableFilter {
 		if ( s instanceof SourceFile ){
 			// A source file is accepted when the index does not find its absolute path in the
 			// changed file set.
-			return designFiles.findFile(fileSetChange.getFileSet(),((SourceFile)s).getFile().getAbsolutePath()) == null;
+			return designFiles.findSourceFileByPath(fileSetChange.getFileSet(),((SourceFile)s).getFile().getAbsolutePath()) == null;
 		}
 		return false;
 	}

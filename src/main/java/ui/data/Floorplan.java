@@ -36,7 +36,7 @@ import ui.data.hdpart.DeviceBuilder;
 import ui.data.hdpart.HDManager;
 import ui.data.linefile.linefilei;
 import ui.data.netlist.lhier;
-import ui.data.model.AddressBlock;
+import ui.data.physdb.PhysicalDesign;
 import ui.data.physdb.RoutedSiteBuilder;
 import ui.data.place.PinMapper;
 import ui.data.place.PlaceApi;
@@ -86,7 +86,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
 
     private HDManager hdManager;
     private DeviceBuilder deviceBuilder;
-    private AddressBlock addressBlock;
+    private PhysicalDesign addressBlock;
     private RoutedSiteBuilder reportContent;
     private RouteApi routeApi;
     private PinMapper pinMapper;
@@ -193,7 +193,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         ssnEnabled = ui.data.ssn.SsnManager.getInstance().isSupported(getDeviceInfo());
 
         rpmApi = new RpmManager(this);
-        getRpmApi().cQU();
+        getRpmApi().syncHier();
         rebuildTree();
 
         ui.data.common.DebugFlags.initialize();
@@ -320,7 +320,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         }
         setRouteBusy(true);
         sourcingFlag = false;
-        getRpmApi().cQU();
+        getRpmApi().syncHier();
         rebuildTree();
         refreshCoordHolderCaches();
     }
@@ -514,7 +514,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
             // With unconnectedOnly, connected signals are skipped, including bus bits whose
             // complement is connected; signals that cannot be placed are always skipped.
             if (unconnectedOnly && (net.isBit() && ((ComplementSignal) net).getParentBus().isConnected() || net.isConnected())
-                    || !fi.isPlaceable(net.getNet())) {
+                    || !fi.isPlaceable(net.getNetlistObject())) {
                 continue;
             }
             return true;
@@ -558,7 +558,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
             blk.cleanup();
         }
 
-        ui.data.drc.DrcManager.getInstance().removeFloorplan(this);
+        ui.data.drc.DrcManager.getInstance().deleteResultForFloorplan(this);
 
         for (ArcSet holder : (ArrayList<ArcSet>) coordHolders) {
             holder.cleanup();
@@ -839,7 +839,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         } else if (obj instanceof HierInstance) {
             insts.addAll(((HierInstance) obj).getInstTerms());
         } else if (obj instanceof ui.data.ahier.BusInstTerm) {
-            insts.addAll(((ui.data.ahier.BusInstTerm) obj).getInstTerms());
+            insts.addAll(((ui.data.ahier.BusInstTerm) obj).getBitList());
         } else if (obj instanceof ui.data.device.bel.BelPin) {
             // the first terminal of the instance at the pin's location that uses the pin
             PlaceApi placeApi = getPlaceApi();
@@ -1191,7 +1191,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
                     break;
                 }
                 if (routeApi != null) {
-                    routeApi.clearRoutes();
+                    routeApi.clearRouteCache();
                 }
                 break;
             case PHY_RECT_SELECT: {
@@ -1256,12 +1256,12 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
                 setSuspended(false);
                 break;
             case TIMING_SPEED_GRADE_CHANGED:
-                getRouteApi().clearRoutes();
-                getRouteApi().rebuild();
+                getRouteApi().clearRouteCache();
+                getRouteApi().updateRouteStorage();
                 break;
             case DESIGN_CLOSE:
                 if (routeApi != null) {
-                    routeApi.clearRoutes();
+                    routeApi.clearRouteCache();
                 }
                 break;
             case NOC_COMPILE_FINISHED:
@@ -1567,20 +1567,20 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
 
     public DeviceBuilder getDeviceBuilder() {
         if (deviceBuilder == null) {
-            deviceBuilder = getHdMgr().getDeviceBuilder();
+            deviceBuilder = getHdMgr().getPartPinMgr();
         }
         return deviceBuilder;
     }
 
-    public AddressBlock getAddressBlock() {
+    public PhysicalDesign getPhysicalDesign() {
         if (addressBlock == null) {
-            addressBlock = AddressBlock.ac(this);
+            addressBlock = new PhysicalDesign(floorplani.Floorplan_getPhysicalDesign(m_cPtr));
         }
         return addressBlock;
     }
 
     public boolean isAddressBlockEnabled() {
-        return getAddressBlock().isEnabled();
+        return getPhysicalDesign().isEnabled();
     }
 
     public boolean hasRouteApi() {
@@ -1606,7 +1606,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
     private void ensureRouteApi() {
         if (routeApi == null) {
             long stime = ui.utils.TimeUtils.now();
-            routeApi = new RouteApi(getAddressBlock(), this);
+            routeApi = new RouteApi(getPhysicalDesign(), this);
             // Logs creation of the route API, with 0.15 passed as the logging threshold.
             ui.utils.system.memory.MemoryProfiler.logElapsedTimeIfOver("GUI.Floorplan.getRouteApi", stime, 0.15F);
         }
@@ -1631,7 +1631,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
     public void buildBlockTree(PhyBlock parentBlock, DefaultMutableTreeNode parentNode) {
         addRpmNodes(parentBlock, parentNode);
 
-        Iterator iter = parentBlock.childIterator();
+        Iterator iter = parentBlock.createBlockIterator();
         while (iter.hasNext()) {
             PhyBlock plock = (PhyBlock) iter.next();
             // Regions are reset and every current coordholder is added before the block enters the
@@ -1652,10 +1652,10 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         ui.data.common.ObjectGroup gui = new ui.data.common.ObjectGroup(ObjectType.RPMS);
         DefaultMutableTreeNode groupNode = new DefaultMutableTreeNode(gui, true);
         parentNode.add(groupNode);
-        gui.setCount(rpmApi.getRpmCount(parent));
-        ui.data.rpm.RpmIterator rpmIter = rpmApi.rpmIterator(parent);
+        gui.setCount(rpmApi.countRpms(parent));
+        ui.data.rpm.RpmIterator rpmIter = rpmApi.createRpmIterator(parent);
         while (rpmIter.hasNext()) {
-            ui.data.rpm.Rpm rpm = rpmIter.nextRpm();
+            ui.data.rpm.RpmNode rpm = rpmIter.nextRpm();
             DefaultMutableTreeNode node = new DefaultMutableTreeNode(rpm, rpm.isGroup());
             groupNode.add(node);
             if (rpm.isGroup()) {
@@ -1711,7 +1711,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         // the list runs from outermost to innermost; a block with no path to the top would reach a
         // null parent.
         for (PhyBlock p = parentBlock; !p.equals(topBlock); p = p.getParentBlock()) {
-            retList.add(0, p.getDefinition().getName());
+            retList.add(0, p.getName());
         }
         return retList;
     }
@@ -2152,7 +2152,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
      */
     public ArrayList getPreferredParents(ui.data.common.Rectangle2 nrec, ui.data.floorplan.pblock.FloorplanEvent crec, PhyBlock plBlock) {
         ArrayList rBlocks = new ArrayList<>(1);
-        if (nrec.isEmpty()) {
+        if (nrec.isNull()) {
             collectBlocks(rBlocks, plBlock, true);
         } else {
             ui.data.floorplan.pblock.PBlockRectUtils sorter = new ui.data.floorplan.pblock.PBlockRectUtils();
@@ -2279,7 +2279,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
                         getSelection().resumeEvents();
                     }
                 } else {
-                    selectRpmInstances((ui.data.rpm.Rpm) cached, sender);
+                    selectRpmInstances((ui.data.rpm.RpmNode) cached, sender);
                 }
             } else {
                 selectBelPin(cached instanceof ui.data.device.bel.Bel ? (ui.data.device.bel.Bel) cached
@@ -2417,12 +2417,12 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
      * @param sender Selection source.
      * @return Whether we selected anything.
      */
-    private boolean selectRpmInstances(ui.data.rpm.Rpm rpm, Object sender) {
+    private boolean selectRpmInstances(ui.data.rpm.RpmNode rpm, Object sender) {
         boolean isSelected = false;
         if (!ruleTable.isRuleEnabled(6)) {
             return isSelected;
         }
-        ui.data.ahier.AHInstanceIter pobjs = rpm.instanceIterator();
+        ui.data.ahier.AHInstanceIter pobjs = rpm.getInstanceIter();
         while (pobjs.hasNext()) {
             ui.data.ahier.AHInstance pobj = pobjs.nextInstance();
             if (pobj instanceof HierInstance && getSelection().add(pobj, sender)) {
@@ -2434,7 +2434,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
 
     private void selectSubgroupCells(ui.data.rpm.RpmSubgroup subgroup, Object sender) {
         if (ruleTable.isRuleEnabled(6)) {
-            Collection cells = rpmApi.getCells(subgroup);
+            Collection cells = rpmApi.getInstances(subgroup);
             getSelection().addObjects(cells.iterator(), sender);
         }
     }
@@ -2892,7 +2892,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
                     PhyBlock block = (PhyBlock) getCachedSelectable((Selectable) rec.getBlock());
                     // A rectangle maps to the matching rectangle of this floorplan's cached block,
                     // or to null if that block is not cached.
-                    rObj = block != null ? block.findRect(rec) : null;
+                    rObj = block != null ? block.findRegionContaining(rec) : null;
                     break;
                 }
                 case SITE: {
@@ -2907,7 +2907,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
                 }
                 case CLOCK_REGION: {
                     ClockRegion mcol = (ClockRegion) obj;
-                    rObj = getDeviceModel().getClockRegions().getClockRegion(mcol.getColumn(), mcol.getRow());
+                    rObj = getDeviceModel().getClockManager().getRegion(mcol.getColumnIdx(), mcol.getRowIdx());
                     break;
                 }
                 default:
@@ -2947,7 +2947,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         return "";
     }
 
-    public boolean isConnectionDisplayEnabled(DisplayMode mode, HierInstance hinst) {
+    public boolean isConnectionDisplayEnabled(HighlightMode mode, HierInstance hinst) {
         if (!ui.views.fed.util.FedUtils.isConnectivityEnabled() && !ui.views.fed.util.FedUtils.isFlylinesEnabled()) {
             return false;
         }
@@ -3815,7 +3815,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
                         lret.add(rnet);
                     }
                 } else if (selVals instanceof ui.data.ahier.BusInstTerm) {
-                    for (ui.data.netlist.InstTerm ttnode : (ArrayList<ui.data.netlist.InstTerm>) ((ui.data.ahier.BusInstTerm) selVals).getInstTerms()) {
+                    for (ui.data.netlist.InstTerm ttnode : (ArrayList<ui.data.netlist.InstTerm>) ((ui.data.ahier.BusInstTerm) selVals).getBitList()) {
                         lret.addAll(getNets(ttnode));
                     }
                 } else if (selVals instanceof ui.data.ahier.Terminal) {
@@ -3917,7 +3917,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
                         lret.add(node);
                     }
                 } else if (selVals instanceof ui.data.ahier.BusInstTerm) {
-                    for (ui.data.netlist.InstTerm ttnode : (ArrayList<ui.data.netlist.InstTerm>) ((ui.data.ahier.BusInstTerm) selVals).getInstTerms()) {
+                    for (ui.data.netlist.InstTerm ttnode : (ArrayList<ui.data.netlist.InstTerm>) ((ui.data.ahier.BusInstTerm) selVals).getBitList()) {
                         lret.addAll(collectTerms(ttnode, connected));
                     }
                 } else if (selVals instanceof ui.data.ahier.AHInstance) {

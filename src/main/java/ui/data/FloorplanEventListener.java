@@ -23,6 +23,6 @@ class FloorplanEventListener implements HTclEventListener {
         if (this.floorplan.getRouteApi() != null)
             if (event.isBefore() && event.getType().equals(RDITclEventType.NETLIST_UPDATE) || event
                 .getType().equals(RDITclEventType.PLACEDB_MODIFIY_PRE))
-                this.floorplan.getRouteApi().invalidate();
+                this.floorplan.getRouteApi().clearRouteCache();
     }
 }

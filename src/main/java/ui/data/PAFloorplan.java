@@ -56,7 +56,7 @@ public class PAFloorplan extends Floorplan {
 
     private void initialize() {
         getProject().addEventListener(this);
-        ui.data.experiment.ExperimentManager.getInstance().addFloorplan(getProject(), this);
+        ui.data.experiment.ExperimentManager.getInstance().addProjectEventListener(getProject(), this);
         getSelection().addEventListener(this);
         getHighlight().addEventListener(this);
         // Cached once here; setProjectDirectory is the only way to change it afterwards, and
@@ -96,7 +96,6 @@ public class PAFloorplan extends Floorplan {
         return getProject().isIncrementalFlow();
     }
 
-    @Override
     public boolean isTimingFlow() {
         return getProject().isTimingFlow();
     }
@@ -130,15 +129,13 @@ public class PAFloorplan extends Floorplan {
 
     @Override
     public DeviceInfo2 getDeviceInfo() {
-        return (this.m_design != null) ? this.m_design.getDeviceInfo() : null;
+        return (this.m_design != null) ? this.m_design.getDevice() : null;
     }
 
-    @Override
     public DesignGroup getDesignGroup2() {
         return (this.m_design != null) ? this.m_design.getDesignGroup2() : null;
     }
 
-    @Override
     public boolean isDontTouch(TclAnyAccessor accessor) {
         // A null accessor counts as not DONT_TOUCH.
         boolean dontTouch = false;
@@ -154,7 +151,6 @@ public class PAFloorplan extends Floorplan {
         return dontTouch;
     }
 
-    @Override
     public boolean setDontTouch(TclAnyAccessor accessor, boolean dontTouch) {
         // Stays false when the value already matches or the set call returns normally; it can only
         // become true after a failed set, if a re-read then shows the requested value.
@@ -170,7 +166,6 @@ public class PAFloorplan extends Floorplan {
         return result;
     }
 
-    @Override
     public boolean checkDontTouch(Object object, List messages) {
         // A null list gets a local replacement, so the caller never sees those messages. Any list
         // passed in is cleared first.
@@ -181,7 +176,7 @@ public class PAFloorplan extends Floorplan {
         Element2 element = null;
         TclPropertyGuard tclPropertyGuard = new TclPropertyGuard(getDesign());
         try {
-            Iterator iterator = getConnections(object).iterator();
+            Iterator iterator = getAllTerms(object).iterator();
             // Stops at the first DONT_TOUCH connection or net, so at most one message is added per
             // stage.
             while (iterator.hasNext() && ok) {
@@ -208,7 +203,7 @@ public class PAFloorplan extends Floorplan {
             }
             // The cell hierarchy is only checked when no connection or net was flagged.
             if (ok)
-                for (Iterator cells = getObjectsOfType(this, object, Element2.class).iterator(); cells.hasNext(); ) {
+                for (Iterator cells = filterByType(this, object, Element2.class).iterator(); cells.hasNext(); ) {
                     // walk up the hierarchy of each cell
                     Element2 cell = (Element2) cells.next();
                     // Walks up through getParent until it returns null, so a DONT_TOUCH on any
@@ -221,7 +216,7 @@ public class PAFloorplan extends Floorplan {
                             messages.add(element + " is contained by a cell marked 'DONT_TOUCH' (remove this property first)");
                             ok = false;
                         }
-                        cell = getParent(cell);
+                        cell = getParentInstance(cell);
                     }
                 }
         } catch (TclCommandRunningException tclCommandRunningException) {
@@ -239,7 +234,7 @@ public class PAFloorplan extends Floorplan {
         // superclass cleanup runs last.
         HTclEventBroker.sharedInstance().removeListener(this.floorplanListener);
         getProject().removeEventListener(this);
-        ui.data.experiment.ExperimentManager.getInstance().removeFloorplan(getProject(), this);
+        ui.data.experiment.ExperimentManager.getInstance().removeProjectEventListener(getProject(), this);
         this.projectDirectory = null;
         if (this.timingModel != null)
             this.timingModel.cleanup();

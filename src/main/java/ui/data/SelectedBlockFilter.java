@@ -49,7 +49,7 @@ class SelectedBlockFilter implements SelectableFilter
             HierInstance inst = (HierInstance)s;
             // The second argument to findBlock is passed as true; an instance with no block is
             // rejected.
-            PhyBlock instBlock = context.getDesign().getFloorplan().findBlock(inst,true);
+            PhyBlock instBlock = context.getDesign().getFloorplan().getBlockForInstance(inst,true);
             if (instBlock != null)
                 accepts = items.contains( instBlock );
         }

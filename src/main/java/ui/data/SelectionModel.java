@@ -1115,11 +1115,11 @@ public class SelectionModel  {
     }
     
      public ArrayList getAllItems(){
-        int size =Preferences.getItemCount();
+        int size =Preferences.getColorCount();
         Preferences obm = Preferences.getInstance();
         ArrayList objList = new ArrayList(size);
         for (int i=0 ; i<size ; i++ ){
-           objList.add(obm.getItem(i));
+           objList.add(obm.getHighlightColor(i));
         }
         return objList;
     }

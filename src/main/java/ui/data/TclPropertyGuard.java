@@ -296,8 +296,8 @@ public class TclPropertyGuard {
       context.m_project = (context.m_design != null ?
                               context.m_design.getProject() :
                               null);
-      RsbDiagramTree diagram = (context.m_design != null && context.m_design.hasRsbDiagram() ?
-                                    context.m_design.getRsbDiagram() :
+      RsbDiagramTree diagram = (context.m_design != null && context.m_design.hasDiagram() ?
+                                    context.m_design.getDesignSource() :
                                     null);
       context.engineHandle = (diagram != null ?
                                  diagram.getCPtr() :

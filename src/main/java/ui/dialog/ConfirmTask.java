@@ -34,9 +34,9 @@ class ConfirmTask extends BackgroundTask {
 
 	@Override
 	public void runTask() {
-		// Batch mode stays on for the whole run and is switched off only in endTask.
+		// The floorplan stays suspended for the whole run and is switched off only in endTask.
 		if (updateFloorplan) {
-			owner.tab.getDesign().getFloorplan().setBatchMode(true);
+			owner.tab.getDesign().getFloorplan().setSuspended(true);
 		}
 		CommandsProcessor processor = CommandsProcessor.sharedInstance();
 		// The source command opened here is closed in endTask, after any pending command group is
@@ -74,7 +74,7 @@ class ConfirmTask extends BackgroundTask {
 			owner.commandsProcessor.finishCommandGroup();
 		CommandsProcessor.sharedInstance().finishSourceCommand();
 		if (updateFloorplan) {
-			owner.tab.getDesign().getFloorplan().setBatchMode(false);
+			owner.tab.getDesign().getFloorplan().setSuspended(false);
 		}
 		ResourceItem item;
 		// Comment blocks and XDC commands are handled here, outside the source command and batch

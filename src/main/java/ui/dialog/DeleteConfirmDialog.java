@@ -1104,7 +1104,7 @@ public class DeleteConfirmDialog extends MessageDialog {
             final boolean connected = (port.isBit() && ((ComplementSignal)port).getParentBus().isConnected()) ||
                port.isConnected();
 
-            if (!connected && floorplanApi.isPlaced(port.getTerm())) {
+            if (!connected && floorplanApi.isPlacedTerm(port.getTerm())) {
                 nodes.add(port);
             }
         }

@@ -468,6 +468,44 @@ public class Preferences {
         setPreferenceList(key, list);
     }
 
+    /** The bins stored under the group's name, or null when none are stored. */
+    public MetricBinGroup getMetric(String key) {
+        String value = getPreference(key);
+        return (value == null) ? null : new MetricBinGroup(key, value);
+    }
+
+    public void putMetric(MetricBinGroup group) {
+        setPreference(group.getName(), group.toString());
+    }
+
+    /** Keeps each defined property of the metric as a "name=value" line under metricProperties.<metric name>. */
+    public void setMetricProperties(ui.data.metrics.Metric metric) {
+        List<String> lines = new ArrayList<String>();
+        for (Object o : metric.getProperties()) {
+            ui.data.metrics.MetricProperty prop = (ui.data.metrics.MetricProperty) o;
+            if (prop.isDefined()) {
+                lines.add(prop.getName() + "=" + prop.getValue());
+            }
+        }
+        setPreferenceList("metricProperties." + metric.getName(), lines);
+    }
+
+    /** The stored property values of the metric by name, or null when none are stored. */
+    public Map getMetricProperties(ui.data.metrics.Metric metric) {
+        String key = "metricProperties." + metric.getName();
+        if (getPreference(key) == null) {
+            return null;
+        }
+        Map map = new LinkedHashMap();
+        for (String line : getPreferenceList(key)) {
+            int eq = line.indexOf('=');
+            if (eq > 0) {
+                map.put(line.substring(0, eq), line.substring(eq + 1));
+            }
+        }
+        return map;
+    }
+
     public List<String> getList(String key) {
         return getPreferenceList(key);
     }

@@ -55,7 +55,6 @@ import ui.data.model.HierBlock;
 import ui.data.model.InterfaceNet;
 import ui.data.model.Pin;
 import ui.data.model.RsbDiagramTree;
-import ui.data.model.RsbNet;
 import ui.data.experiment.ExperimentRun;
 import ui.data.timing.Clock;
 import ui.data.timing.TimingPath;
@@ -308,7 +307,7 @@ public class SelectionVector extends OwnedNativeObject
         {
             // A signal bus is expanded into its signals. Each signal may then resolve to its
             // terminal.
-            Iterator it = ((SignalBus) ntv).signalIterator();
+            Iterator it = ((SignalBus) ntv).iterateBits();
             ComplementSignal cs = null;
             while (it.hasNext())
             {
@@ -331,8 +330,8 @@ public class SelectionVector extends OwnedNativeObject
             if (ntv instanceof NodePair)
             {
                 final NodePair currentNP = (NodePair) ntv;
-                Node2 n1 = currentNP.getFirstNode();
-                Node2 n2 = currentNP.getSecondNode();
+                Node2 n1 = currentNP.getFromObject();
+                Node2 n2 = currentNP.getToObject();
                 if (n1 != null)
                 {
                     selectioni.HTCSelectAnyVectorHelper_insertNode(m_cPtr, n1.getCPtr());
@@ -341,7 +340,7 @@ public class SelectionVector extends OwnedNativeObject
                 {
                     selectioni.HTCSelectAnyVectorHelper_insertNode(m_cPtr, n2.getCPtr());
                 }
-                selectioni.HTCSelectAnyVectorHelper_insertNet(m_cPtr, currentNP.getNet().getCPtr());
+                selectioni.HTCSelectAnyVectorHelper_insertNet(m_cPtr, currentNP.getHierNode().getCPtr());
             }
             else
             {
@@ -390,7 +389,7 @@ public class SelectionVector extends OwnedNativeObject
         {
             selectioni.HTCSelectAnyVectorHelper_insertRSBBifConn(m_cPtr, ntv.getCPtr());
         }
-        else if (ntv instanceof RsbNet)
+        else if (ntv instanceof ui.data.model.Net)
         {
             selectioni.HTCSelectAnyVectorHelper_insertRSBNet(m_cPtr, ntv.getCPtr());
         }

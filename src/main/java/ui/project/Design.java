@@ -1314,7 +1314,7 @@ public class Design extends NativeObject implements TclAnyAccessor, FrameworkEve
                 String name = obj.getName();
                 selVal = floorplan.getRpmApi().getRpmByName(name);
             } else if (type == ObjectType.SITE && deviceModel != null) {
-                selVal = deviceModel.findSite(((Site)obj).getSiteNameFor(devInfo));
+                selVal = deviceModel.findSite(((Site)obj).getSiteName(devInfo));
             } else if (type == ObjectType.TILE) {
                 Tile tile = (Tile)obj;
                 Tile t = null;

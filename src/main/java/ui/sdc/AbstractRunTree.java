@@ -11,7 +11,7 @@ import javax.swing.tree.DefaultTreeModel;
 
 import ui.data.Selectable;
 import ui.data.timing.sdc.Constraint;
-import ui.data.timing.sdc.model.ConstraintNodeSource;
+import ui.data.timing.sdc.ConstrCategory;
 import ui.data.timing.sdc.SdcCommand;
 import ui.frmwork.resource.HResource;
 import ui.utils.swing.tree.TreeCellRendererBase;
@@ -38,7 +38,7 @@ public abstract class AbstractRunTree extends BaseRunTree {
    */
   protected boolean isSelectableRoot() { return true; }
 
-  protected Icon getItemIcon(ConstraintNodeSource item) {
+  protected Icon getItemIcon(ConstrCategory item) {
       return null;
   }
 
@@ -72,7 +72,7 @@ public abstract class AbstractRunTree extends BaseRunTree {
   }
 
   @Override
-  public ConstraintNodeSource getItem(DefaultMutableTreeNode node) {
+  public ConstrCategory getItem(DefaultMutableTreeNode node) {
       return getTreeModelWrapper().getItem(node);
   }
 
@@ -82,7 +82,7 @@ public abstract class AbstractRunTree extends BaseRunTree {
   }
 
   @Override
-  public DefaultMutableTreeNode getTreeNode2(ConstraintNodeSource item) {
+  public DefaultMutableTreeNode getTreeNode2(ConstrCategory item) {
       return getTreeModelWrapper().findNodeFor(item);
   }
 
@@ -92,12 +92,12 @@ public abstract class AbstractRunTree extends BaseRunTree {
   }
 
   @Override
-  public SdcCommand getParentItem(ConstraintNodeSource item) {
+  public SdcCommand getParentItem(ConstrCategory item) {
       return getTreeModelWrapper().toCommand(item);
   }
 
   @Override
-  public int getIndexOf(ConstraintNodeSource item) {
+  public int getIndexOf(ConstrCategory item) {
       // The index is whatever the model's count for the item returns.
       return getTreeModelWrapper().getCount2(item);
   }
@@ -115,7 +115,7 @@ public abstract class AbstractRunTree extends BaseRunTree {
    * @param parent Parent node
    * @return List of leaf commands
    */
-  public ArrayList getChildren(ConstraintNodeSource parent) {
+  public ArrayList getChildren(ConstrCategory parent) {
       return getTreeModelWrapper().getLeafCommands(parent);
   }
 
@@ -127,7 +127,7 @@ public abstract class AbstractRunTree extends BaseRunTree {
    * @param async Flag passed to the tree model
    * @return Collected items
    */
-  public Collection getItemsFiltered(ConstraintNodeSource parent, boolean async) {
+  public Collection getItemsFiltered(ConstrCategory parent, boolean async) {
       // The async flag is passed unchanged to the model.
       return getTreeModelWrapper().collectWithAncestors(parent, async);
   }

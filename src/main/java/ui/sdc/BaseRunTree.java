@@ -11,7 +11,7 @@ import javax.swing.tree.TreeSelectionModel;
 import ui.data.ObjectType;
 import ui.data.Selectable;
 import ui.data.timing.sdc.Constraint;
-import ui.data.timing.sdc.model.ConstraintNodeSource;
+import ui.data.timing.sdc.ConstrCategory;
 import ui.data.timing.sdc.SdcCommand;
 import ui.frmwork.resource.HResource;
 import ui.utils.swing.tree.FilterTree;
@@ -86,7 +86,7 @@ import ui.views.xdc.ConstraintsEditor;
     /**
      * @return The item associated to a given node
      */
-    public abstract ConstraintNodeSource getItem(DefaultMutableTreeNode node);
+    public abstract ConstrCategory getItem(DefaultMutableTreeNode node);
 
     /**
      * @return The constraint associated to a given node
@@ -96,7 +96,7 @@ import ui.views.xdc.ConstraintsEditor;
     /**
      * @return The tree node, for the given item
      */
-    public abstract DefaultMutableTreeNode getTreeNode2(ConstraintNodeSource run);
+    public abstract DefaultMutableTreeNode getTreeNode2(ConstrCategory run);
 
     /**
      * @return The root command
@@ -106,12 +106,12 @@ import ui.views.xdc.ConstraintsEditor;
     /**
      * @return The command for the given item
      */
-    public abstract SdcCommand getParentItem(ConstraintNodeSource run);
+    public abstract SdcCommand getParentItem(ConstrCategory run);
 
     /**
      * @return Index of a given item
      */
-    public abstract int getIndexOf(ConstraintNodeSource run);
+    public abstract int getIndexOf(ConstrCategory run);
 
     /**
      * @return The command for the currently selected tree node
@@ -122,7 +122,7 @@ import ui.views.xdc.ConstraintsEditor;
         TreePath selection = (selModel != null) ? selModel.getSelectionPath() : null;
         if (selection != null) {
             DefaultMutableTreeNode node = (DefaultMutableTreeNode) selection.getLastPathComponent();
-            ConstraintNodeSource item = getItem(node);
+            ConstrCategory item = getItem(node);
             // Returns the command for the selected node's item, not the item itself.
             return getParentItem(item);
         }
@@ -170,7 +170,7 @@ import ui.views.xdc.ConstraintsEditor;
         // Only XDC command nodes respond to a double-click; other kinds are ignored.
         if (selectable.getKind() == ObjectType.XDC_COMMANDS) {
             SdcCommand command = null;
-            ConstraintNodeSource item = getItem(node);
+            ConstrCategory item = getItem(node);
             // The command is passed only for hidden items; otherwise the editor receives null.
             if (item != null && item.isHidden())
                 command = (SdcCommand) item;

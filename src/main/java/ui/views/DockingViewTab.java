@@ -741,7 +741,7 @@ public class DockingViewTab extends JPanel implements DockableHolder {
 		// come back in undockInfo as Pair(view, Rectangle) and are used at the end to recreate the
 		// windows.
 		if (docking.getWorkspace().getComponentCount() > 0) {
-			undockedViews = ((FileManager)docking.getWorkspace().getComponent(0)).detachUndockedViews(undockInfo);
+			undockedViews = ((FileManager)docking.getWorkspace().getComponent(0)).detachDocuments(undockInfo);
 			docking.getWorkspace().remove(0);
 		}
 		this.baseTab = baseTab;

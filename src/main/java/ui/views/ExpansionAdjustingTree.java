@@ -4,12 +4,13 @@ import javax.swing.tree.TreeModel;
 import javax.swing.tree.TreePath;
 
 import ui.frmwork.resource.HResource;
+import ui.utils.swing.tree.FilterTree;
 
-class ExpansionAdjustingTree extends HierarchyTree {
+class ExpansionAdjustingTree extends FilterTree {
     final NetlistTreeView netlistView;
     
     ExpansionAdjustingTree(NetlistTreeView netlistView, TreeModel model, HResource name) {
-        super(netlistView, model, name);
+        super(model, name);
         this.netlistView = netlistView;
     }
     

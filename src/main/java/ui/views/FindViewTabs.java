@@ -19,7 +19,7 @@ class FindViewTabs extends TabbedFrameBase {
     }
 
     @Override
-    protected void onTabsChanged() {
+    protected void onGroupActivated() {
        this.view.updateTitle();
        this.view.updateToolbar();
     }

@@ -61,7 +61,7 @@ class InternalVrefTree extends FilterTree {
 				view.context.getFloorplan4()).toList();
 		internalVrefCapable.removeAll(IoConstraintsManager.getBanksWithoutVrefs(view.context.getFloorplan4()));
 		return !Collections.disjoint(internalVrefCapable,
-				view.context.getDesignTab().getSelection().getObjectsOfType(IoBank.class));
+				view.context.getDesignTab().getSelection().getOfClass(IoBank.class));
 	}
 
 }

@@ -72,7 +72,7 @@ public final class NetlistTreeView extends BaseView implements HTclEventListener
     transient Netlist netlist;  // logic heirarchy to display
     transient SelectionModel m_selection;
     
-    HierarchyTree netlistTree;        // Tree widget
+    FilterTree netlistTree;        // Tree widget
     JScrollPane m_scrollPane;      // scroll pane
     private AbstractSearchablePanel m_searchablePanel; // components that provides search feature for netlist tree
     /**

@@ -11,9 +11,9 @@ class NoTooltipButton extends ResourceTextField
   /**
    * Kept but not used by the shown code.
    */
-  final FedCommands owner;
+  final FileStatusView owner;
 
-  NoTooltipButton(FedCommands commands, String str, HResource hr)
+  NoTooltipButton(FileStatusView commands, String str, HResource hr)
   {
     super(str, hr);
     owner=commands;

@@ -13,7 +13,7 @@ import ui.frmwork.WorkspaceCommand;
 import ui.resource.ResourceStrings;
 import ui.utils.HSystem;
 import ui.utils.lnf.HLookAndFeel;
-import ui.views.project.ViewPlacement;
+import ui.views.project.SplitOrientation;
 import ui.views.project.Workspace2;
 
 /**
@@ -271,7 +271,7 @@ public class PlanAheadTab extends DockingViewTab implements DockingHost, ViewMan
     view.getDocumentPane().setTabbedPaneCustomizer(new TabAreaCustomizer(this));
     if (workspaceView != null) {
       // A null workspaceView leaves the workspace empty but still docks every frame.
-      view.addView(workspaceView, ViewPlacement.NONE, false, true);
+      view.addView(workspaceView, SplitOrientation.NONE, false, true);
     }
     dockingManager.getWorkspace().add(view);
     Iterator<String> itr = frameNames.iterator();

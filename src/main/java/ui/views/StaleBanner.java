@@ -8,6 +8,7 @@ import java.awt.Insets;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 import javax.swing.BorderFactory;
 import javax.swing.Box;
@@ -332,7 +333,7 @@ public class StaleBanner extends BasePanel
      * Updates the message items in the banner panel.
      * @param entries List of message entries
      */
-    public void setItems(ArrayList entries)
+    public void setItems(List entries)
     {
         // Replaces all content, including the placeholder, then adds a 10-pixel spacer before the
         // entries.

@@ -4,7 +4,7 @@
 package com.jidesoft.grid;
 
 /** Thrown when an edit cannot be stopped because its value is not valid. */
-public class EditingNotStoppedException extends Exception {
+public class EditingNotStoppedException extends RuntimeException {
     public EditingNotStoppedException() {
         super();
     }

@@ -46,15 +46,12 @@ public class HssfTableUtils {
      * Writes rowCount rows and columnCount columns of the table from (firstRow, firstColumn) to the
      * sheet of the file, with the column names as the first row if asked. With append, the sheet is
      * added to an existing workbook in the file. Returns true when the file was written; a file that
-     * cannot be read or written gives an IllegalArgumentException.
+     * cannot be read or written gives an IOException.
      */
     public static boolean export(JTable table, int firstRow, int firstColumn, int rowCount, int columnCount, String fileName,
-                                 String sheetName, boolean append, boolean includeHeader, CellValueConverter converter) {
-        try {
-            return write(table, firstRow, firstColumn, rowCount, columnCount, fileName, sheetName, append, includeHeader, converter);
-        } catch (IOException e) {
-            throw new IllegalArgumentException("cannot write " + fileName, e);
-        }
+                                 String sheetName, boolean append, boolean includeHeader, CellValueConverter converter)
+            throws IOException {
+        return write(table, firstRow, firstColumn, rowCount, columnCount, fileName, sheetName, append, includeHeader, converter);
     }
 
     private static boolean write(JTable table, int firstRow, int firstColumn, int rowCount, int columnCount, String fileName,

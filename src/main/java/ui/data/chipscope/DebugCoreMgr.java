@@ -265,7 +265,7 @@ public class DebugCoreMgr extends NativeObject {
   // The reason for returning DebugChannel is because based on the DebugChannel
   // the underlying debug core, debug port, width could be determined
   public DebugChannel findPortForNet(InstTerm iTerm) {
-    HierInstance hierInst = iTerm.getInstance();
+    HierInstance hierInst = iTerm.getInstance2();
     DebugCore core;
 
     core = getCoreForInstance(hierInst);

@@ -452,17 +452,17 @@ public class sconstr_i {
 
   public final static native String SdcSetMinDelay_writeStr(boolean jarg1, boolean jarg2, long jarg3, boolean jarg4, boolean jarg5, long jarg6, long jarg7, long jarg8, long jarg9, long jarg10, long jarg11, long jarg12, long jarg13, boolean jarg14);
 
-  public final static native long SdcSetMulticyclePath_getFallFromStr(long jarg1);
+  public final static native String SdcSetMulticyclePath_getFallFromStr(long jarg1);
 
-  public final static native long SdcSetMulticyclePath_getFallToStr(long jarg1);
+  public final static native String SdcSetMulticyclePath_getFallToStr(long jarg1);
 
-  public final static native long SdcSetMulticyclePath_getFromStr(long jarg1);
+  public final static native String SdcSetMulticyclePath_getFromStr(long jarg1);
 
   public final static native int SdcSetMulticyclePath_getPathMultiplier(long jarg1);
 
-  public final static native long SdcSetMulticyclePath_getRiseFromStr(long jarg1);
+  public final static native String SdcSetMulticyclePath_getRiseFromStr(long jarg1);
 
-  public final static native long SdcSetMulticyclePath_getRiseToStr(long jarg1);
+  public final static native String SdcSetMulticyclePath_getRiseToStr(long jarg1);
 
   public final static native String SdcSetMulticyclePath_getThruArgAt(long jarg1, int jarg2);
 
@@ -470,7 +470,7 @@ public class sconstr_i {
 
   public final static native String SdcSetMulticyclePath_getThruStrAt(long jarg1, int jarg2);
 
-  public final static native long SdcSetMulticyclePath_getToStr(long jarg1);
+  public final static native String SdcSetMulticyclePath_getToStr(long jarg1);
 
   public final static native String SdcSetMulticyclePath_getTypeAsStr(long jarg1);
 

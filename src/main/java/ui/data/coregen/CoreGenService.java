@@ -549,6 +549,12 @@ public class CoreGenService extends NativeObject {
       // deleteDir is forwarded; the last flag is always false.
       ipmgri.IPMgr_deletePreviewIP(m_cPtr, CoreGenModule.getCPtr(module), deleteDir, false);
    }
+
+   /// Release a temporary IP instance made for customization once its dialog is done with it.
+   public void release(CoreGenModule inst)
+   {
+      ipmgri.IPMgr_releaseIP(m_cPtr, CoreGenModule.getCPtr(inst));
+   }
    
    public boolean initGuiData(IPComponentDefinition ipDef)
    {

@@ -5,7 +5,7 @@ import java.util.Iterator;
 /**
  * Java view of a native repository vector, iterated through the native iterator.
  */
-public class IPRepositoryVector implements Iterable
+public class IPRepositoryVector implements Iterable<IPRepository>
 {
     private transient long swigCPtr;
     protected transient boolean swigCMemOwn;
@@ -36,7 +36,7 @@ public class IPRepositoryVector implements Iterable
     /**
      * Returns null when the engine yields no iterator.
      */
-    public Iterator iterator() {
+    public Iterator<IPRepository> iterator() {
         return createIterator();
     }
     

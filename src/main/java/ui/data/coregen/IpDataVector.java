@@ -5,7 +5,7 @@ import java.util.Iterator;
 /**
  * Java handle on a native vector of IPData pointers.
  */
-public class IpDataVector implements Iterable
+public class IpDataVector implements Iterable<IpData>
 {
 	public IpDataVector(long cPtr, boolean cMemoryOwn)
 	{
@@ -81,7 +81,7 @@ public class IpDataVector implements Iterable
 	}
 
 	@Override
-	public Iterator iterator()
+	public Iterator<IpData> iterator()
 	{
 		return createIterator();
 	}

@@ -43,7 +43,7 @@ public class TopModuleDialog extends SelectionPanel {
 
   private void init() {
     // init() runs again on every setTopModuleName, so each call adds one more listener.
-    textField.addKeyListener(new TopModuleKeyListener(this));
+    m_textField.addKeyListener(new TopModuleKeyListener(this));
     resetText();
     getBrowseButton().setMnemonic('P');
   }
@@ -62,7 +62,7 @@ public class TopModuleDialog extends SelectionPanel {
       return false;
     }
 
-    final TopModuleTask task = new TopModuleTask(this,
+    final TopModuleFinderTask task = new TopModuleFinderTask(this,
             constraintsList,
             currentRtlSources);
 
@@ -85,7 +85,7 @@ public class TopModuleDialog extends SelectionPanel {
     if (topModuleName != null) {
       // An explicitly selected design group takes precedence over the current design.
       DesignGroup designGroup = m_project.getDesignMgr()
-              .getCurrentDesign();
+              .getActiveGroup();
       if (selectedSource != null) {
         designGroup = selectedSource;
       }
@@ -103,7 +103,7 @@ public class TopModuleDialog extends SelectionPanel {
       if (topModuleName != null) {
         if (topModuleName.length() > 0) {
           DesignGroup designGroup = m_project.getDesignMgr()
-                  .getCurrentDesign();
+                  .getActiveGroup();
           if (selectedSource != null) {
             designGroup = selectedSource;
           }

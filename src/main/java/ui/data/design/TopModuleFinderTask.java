@@ -115,22 +115,22 @@ class TopModuleFinderTask implements Task {
         detail = msg + "HDL wrappers are missing for '" + topModules.size() + "' files. ";
       }
       detail += "Please use \"" + createTopCmd + "\" menu from Sources view to generate HDL wrapper.";
-      MessageDialogs.showTypedMessage(owner.ownerComponent, detail, "No Modules were Found", JOptionPane.INFORMATION_MESSAGE);
+      MessageDialogs.showTypedMessage(owner.frame, detail, "No Modules were Found", JOptionPane.INFORMATION_MESSAGE);
       return;
     } else if (moduleNames.isEmpty()) {
       MessageDialogs.showTypedMessage(
-          owner.ownerComponent,
+          owner.frame,
           "No modules were found in your design. Please check 'Messages' for errors and 'Add Sources' if needed.",
           "No Modules were Found",
           JOptionPane.INFORMATION_MESSAGE);
       return;
     }
-    // ownerComponent is preferred as the parent of the selection dialog, and ownerDialog is used
+    // frame is preferred as the parent of the selection dialog, and dialog is used
     // when it is null.
-    if (owner.ownerComponent != null) {
-      owner.dialogResult = new SelectTopModuleDialog(owner.ownerComponent, owner.topModuleName, moduleNames);
+    if (owner.frame != null) {
+      owner.dialogResult = new SelectTopModuleDialog(owner.frame, owner.topModuleName, moduleNames);
     } else {
-      owner.dialogResult = new SelectTopModuleDialog(owner.ownerDialog, owner.topModuleName, moduleNames);
+      owner.dialogResult = new SelectTopModuleDialog(owner.dialog, owner.topModuleName, moduleNames);
     }
     owner.dialogResult.showDialog();
     // topModuleName changes only when the user confirms the dialog.

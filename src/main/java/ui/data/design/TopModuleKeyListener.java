@@ -16,6 +16,6 @@ class TopModuleKeyListener extends KeyAdapter {
 
   @Override
   public void keyReleased(final KeyEvent e) {
-    owner.topModuleName = owner.textField.getText();
+    owner.topModuleName = owner.m_textField.getText();
   }
 }

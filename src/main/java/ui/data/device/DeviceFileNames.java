@@ -52,7 +52,7 @@ public class DeviceFileNames {
   }
 
   public static String getEntryName(boolean isDesignFloorplan, DeviceModel deviceModel) {
-    return getEntryName(deviceModel.getDeviceOracle().getDeviceFile(), isDesignFloorplan);
+    return getEntryName(deviceModel.getDeviceOracle().getXgdFile(), isDesignFloorplan);
   }
 
   public static List getAllDevices() {

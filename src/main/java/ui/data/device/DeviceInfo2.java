@@ -77,6 +77,10 @@ public class DeviceInfo2 extends NativeObject implements TclConvertible {
     return part.DeviceInfo_getName(m_cPtr);
   }
 
+  public void loadDeviceData() {
+    part.DeviceInfo_loadDeviceData(m_cPtr);
+  }
+
   // nameX = device+speed+temperature+package
   public String getFullName() {
     // assert that device is not null - if it is, something wrong somewhere

@@ -1068,7 +1068,7 @@ public class DeviceModel extends NativeObject {
 		floorplanIntWg = new Pair(1,
 				floorplanXgd);
 		xgdFloorplanCache.put(file, floorplanIntWg);
-		if (XgdLoadOptions.hasDetailedXgd(file)) {
+		if (DeviceFileNames.hasDesignFile(file)) {
 			detailedXgd = new Xgd();
 			detailedIntWg = new Pair(1,
 					detailedXgd);
@@ -1095,10 +1095,10 @@ public class DeviceModel extends NativeObject {
 				xgdWorker.start();
 			}
 		} else {
-			floorplanXgd.load(file, XgdLoadOptions.forLoad(false,this), this);
+			floorplanXgd.load(file, DeviceFileNames.getEntryName(false,this), this);
 			XgdRenderUtils.debug("DeviceModel: Xgd Floorplan Loaded");
-			if (detailedXgd != null && XgdLoadOptions.hasDetailedXgd(file)) {
-				detailedXgd.load(file, XgdLoadOptions.forLoad(true,this), this);
+			if (detailedXgd != null && DeviceFileNames.hasDesignFile(file)) {
+				detailedXgd.load(file, DeviceFileNames.getEntryName(true,this), this);
 				XgdRenderUtils.debug("DeviceModel: Xgd Detailed Loaded");
 			}
 		}

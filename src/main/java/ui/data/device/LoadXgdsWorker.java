@@ -27,11 +27,11 @@ class LoadXgdsWorker extends HSwingWorker {
 		XgdRenderUtils.debug("DeviceModel: Load Xgds SwingWorker Start");
 		
 		owner.floorplanXgd.load(loadFile,
-							    XgdLoadOptions.forLoad(false,owner),owner);
+							    DeviceFileNames.getEntryName(false,owner),owner);
 		XgdRenderUtils.debug("DeviceModel: Xgd Floorplan Loaded");
-		if (owner.detailedXgd != null && XgdLoadOptions.hasDetailedXgd(loadFile)) {
+		if (owner.detailedXgd != null && DeviceFileNames.hasDesignFile(loadFile)) {
 			owner.detailedXgd.load(loadFile,
-							   XgdLoadOptions.forLoad(true,owner),owner);
+							   DeviceFileNames.getEntryName(true,owner),owner);
 			XgdRenderUtils.debug("DeviceModel: Xgd Detailed Loaded");
 		}
 		return null;

@@ -133,7 +133,7 @@ public final class Tile extends NativeObject implements Comparable, Selectable, 
         long lPtr = devmodeli.Tile_getSite(this.m_cPtr, index);
         // This site has no device info attached; getSiteFor gives one that carries the model's
         // device info.
-        return new Site(lPtr, (DeviceInfo) null);
+        return new Site(lPtr, (DeviceInfo2) null);
     }
 
     public Site getSiteFor(final int index, final DeviceModel deviceModel) {

@@ -58,6 +58,7 @@ public class part
     public final static native String DeviceInfo_getProductCategory(long jarg1);
     public final static native String DeviceInfo_getProperty(long jarg1, String jarg2);
     public final static native String DeviceInfo_getName(long jarg1);
+    public final static native void DeviceInfo_loadDeviceData(long jarg1);
     public final static native String DeviceInfo_getRevision(long jarg1);
     public final static native String DeviceInfo_getSpeedAgnosticName(long jarg1);
     public final static native String DeviceInfo_getDataFilePath(long jarg1, String jarg2);

@@ -50,10 +50,10 @@ public class ViolationSpec extends NativeObject implements Selectable, TclAnyAcc
 	}
 
 	/**
-	 * Maps the same native default severity that getSeverityString reads to a GraphicsHints value.
+	 * Maps the same native default severity that getSeverityString reads to a Severity value.
 	 */
-	public GraphicsHints getSeverity() {
-		return GraphicsHints.fromValue(rulechecki.VioSpec_getDefaultSeverity(m_cPtr));
+	public Severity getSeverity() {
+		return Severity.fromId(rulechecki.VioSpec_getDefaultSeverity(m_cPtr));
 	}
 
 	public boolean isUserDefined() {

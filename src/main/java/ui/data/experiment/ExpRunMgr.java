@@ -1105,7 +1105,7 @@ public class ExpRunMgr extends NativeObject implements HTclEventListener {
     int count = 0;
     if (netlist != null) {
       DebugCoreMgr chipMgr = m_project.getDebugCoreMgr(netlist);
-      for (AHInstanceIter i = netlist.iterateInstances(); i.hasNext();) {
+      for (AHInstanceIter i = netlist.getInstanceIter(); i.hasNext();) {
         HierInstance module = (HierInstance)i.nextInstance();
         if (module.isBlackBox()) {
           if (chipMgr == null || chipMgr.getCoreForInstance(module) == null || chipMgr.getCoreForInstance(module).isUnresolved()) {

@@ -128,7 +128,7 @@ public class ExperimentUtils2 {
     public static boolean isParameterEnabled(ExperimentRun run, String paramName) {
         if (run == null || !Strings.isValid(paramName))
             return false;
-        ExperimentRunStepIter iter = run.getSteps();
+        ExperimentRunStepIter iter = run.getStepIterator();
         while (iter.hasNext()) {
             ExperimentRunStep step = iter.nextRunStep();
             if (step.getFlowStep().getFlowStepId().equals(paramName)) {
@@ -141,7 +141,7 @@ public class ExperimentUtils2 {
     public static ExperimentRunStep findParameter(ExperimentRun run, String paramName) {
         if (run == null || !Strings.isValid(paramName))
             return null;
-        ExperimentRunStepIter iter = run.getSteps();
+        ExperimentRunStepIter iter = run.getStepIterator();
         while (iter.hasNext()) {
             ExperimentRunStep step = iter.nextRunStep();
             if (step.getFlowStep().getFlowStepId().equals(paramName)) {

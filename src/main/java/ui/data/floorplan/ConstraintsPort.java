@@ -13,8 +13,8 @@ class ConstraintsPort extends OwnedNativeObject
      * Kept so the floorplan that backs the native port stays reachable for as long as this port
      * is.
      */
-    final FloorplanHolder owner;
-    ConstraintsPort(FloorplanHolder owner)
+    final ConstraintsHandler owner;
+    ConstraintsPort(ConstraintsHandler owner)
     {
         // Built from the owner's floorplan pointer; this wrapper owns the native object, so
         // cleanup must release it.

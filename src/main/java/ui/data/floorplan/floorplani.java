@@ -22,6 +22,7 @@ public class floorplani
     public final static native boolean Floorplan_isAssigned(long jarg1, long jarg2);
 
     public final static native long Floorplan_getConstraintsHandler(long jarg1);
+    public final static native long Floorplan_getPhysicalDesign(long jarg1);
 
     public final static native long Floorplan_getGeometryHandler(long jarg1);
 

@@ -59,7 +59,7 @@ public class NetlistTree extends ModelTree {
 		}
 
 		List nets = new ArrayList();
-		for (NetIter it = cellview.getNets(); it.hasNext();) {
+		for (NetIter it = cellview.createScalarNetIterator(); it.hasNext();) {
 			nets.add((Net)it.nextNet());
 		}
 
@@ -70,7 +70,7 @@ public class NetlistTree extends ModelTree {
 			for (Iterator ib = buses.iterator(); ib.hasNext();) {
 				BusNet bus = (BusNet)ib.next();
 				NodeWrapper b = nodes.addBus(netsNode, bus);
-				for (Iterator in = bus.getMemberNets(); in.hasNext();) {
+				for (Iterator in = bus.iterator2(); in.hasNext();) {
 					nodes.addNet(b, (Net)in.next());
 				}
 			}
@@ -81,7 +81,7 @@ public class NetlistTree extends ModelTree {
 
 		List leaves = new ArrayList();
 		List internals = new ArrayList();
-		for (Iterator i = cellview.getInstances(null); i.hasNext();) {
+		for (Iterator i = cellview.filteredIterator(null); i.hasNext();) {
 			HierInstance subinst = (HierInstance)i.next();
 			if (subinst.isPrimitive()) {
 				leaves.add(subinst);

@@ -188,7 +188,7 @@ public final class DeviceBuilder extends NativeObject {
    */
   public WireInstance getWireForInstTerm(InstTerm instTerm) {
     // Resolve the tile first, then look up the wire on it.
-    Tile tile = instTerm.getPlacementFor(this, true);
+    Tile tile = getTileForInstTerm(instTerm, true);
     return getWireForInstTermOnTile(tile, instTerm);
   }
 

@@ -76,6 +76,12 @@ public class LabTools
 		lthwdatai.HWObjectManager_destroyServer(server.getCPtr());
 	}
 	
+	/** Whether the hardware manager is busy with a command. */
+	public static boolean isBusy()
+	{
+		return lthwdatai.HWObjectManager_isBusy();
+	}
+
 	public static boolean isDestroying()
 	{
 		return destroying;

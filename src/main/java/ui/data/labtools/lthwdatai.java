@@ -1035,6 +1035,7 @@ public class lthwdatai {
 
   public final static native long HWProbe_getOptGroup(long jarg1);
   public final static native boolean HWManager_isUpdating();
+  public final static native boolean HWObjectManager_isBusy();
 
   public final static native boolean KeyFileUtils_isDpaSupported(long jarg1);
 

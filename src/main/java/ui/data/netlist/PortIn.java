@@ -14,12 +14,12 @@ public class PortIn extends OwnedNativeObject {
    * The true flag marks the native object as owned, so deleteCObject frees it.
    */
   public PortIn() {
-    super(nlout.new_HANLPortIn(), true);
+    super(netlisti.new_HANLPortIn(), true);
   }
   
   @Override
   public void deleteCObject( ) {
-    nlout.delete_HANLPortIn(m_cPtr);
+    netlisti.delete_HANLPortIn(m_cPtr);
   }
 
   /**
@@ -27,20 +27,20 @@ public class PortIn extends OwnedNativeObject {
    * to errors.
    */
   public boolean canMakeDiffPair(SignalResolver resolver, Signal s1, Signal s2, StringVector errors ) {
-    return nlout.HANLPortIn_canMakeDiffPair(m_cPtr, resolver.getCPtr( ), s1.getCPtr( ), s2.getCPtr( ), errors.getCPtr( ));
+    return netlisti.HANLPortIn_canMakeDiffPair(m_cPtr, resolver.getCPtr( ), s1.getCPtr( ), s2.getCPtr( ), errors.getCPtr( ));
   }
   /**
    * Callers are expected to run canMakeDiffPair first, since this call reports no errors itself.
    */
   public void makeDiffPair(SignalResolver resolver, Signal s1, Signal s2) {
-    nlout.HANLPortIn_makeDiffPair(m_cPtr, resolver.getCPtr( ), s1.getCPtr( ), s2.getCPtr( ));
+    netlisti.HANLPortIn_makeDiffPair(m_cPtr, resolver.getCPtr( ), s1.getCPtr( ), s2.getCPtr( ));
   }
   
   /**
    * All arguments are dereferenced for getCPtr, so none may be null.
    */
   public boolean canSplitDiffPair(SignalResolver resolver, Signal s1, Signal s2, StringVector errors ) {
-    return nlout.HANLPortIn_canSplitDiffPair(m_cPtr, resolver.getCPtr( ), s1.getCPtr( ), s2.getCPtr( ), errors.getCPtr( ));
+    return netlisti.HANLPortIn_canSplitDiffPair(m_cPtr, resolver.getCPtr( ), s1.getCPtr( ), s2.getCPtr( ), errors.getCPtr( ));
   }
 
 }

@@ -8,6 +8,12 @@ public class netlisti {
 
   public final static native boolean HANEUtils_checkLUTInitAttr(long jarg1);
 
+  public final static native boolean HANLPortIn_canMakeDiffPair(long jarg1, long jarg2, long jarg3, long jarg4, long jarg5);
+
+  public final static native boolean HANLPortIn_canSplitDiffPair(long jarg1, long jarg2, long jarg3, long jarg4, long jarg5);
+
+  public final static native void HANLPortIn_makeDiffPair(long jarg1, long jarg2, long jarg3, long jarg4);
+
   public final static native long LHNetSet_createIter(long jarg1);
 
   public final static native int LHNetSet_size(long jarg1);
@@ -100,4 +106,8 @@ public class netlisti {
   public final static native String Netlist_getCockpitNetName(long jarg1, long jarg2);
 
   public final static native String Netlist_getCockpitAliasName(long jarg1, long jarg2);
+
+  public final static native long new_HANLPortIn();
+
+  public final static native void delete_HANLPortIn(long jarg1);
 }

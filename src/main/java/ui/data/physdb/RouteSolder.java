@@ -108,7 +108,7 @@ public class RouteSolder extends OwnedNativeObject implements Comparable, Select
      */
     public int getTileIndex() {
         Tile tile = getTile();
-        return ((tile != null) ? (tile.getTileIndex()) : -1);
+        return ((tile != null) ? ((int) tile.getTileIndex()) : -1);
     }
 
     /**

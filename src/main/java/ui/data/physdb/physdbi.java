@@ -176,6 +176,7 @@ public class physdbi {
     public static final native long NetRouting_getNetName(long l);
 
     public static final native long NetRouting_getRouteTree(long l);
+    public static final native boolean PhysicalDesign_isEnabled(long l);
 
     public static final native long NetRouting_getRoutingStateText(long l);
 

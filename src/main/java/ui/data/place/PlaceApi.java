@@ -565,7 +565,7 @@ public class PlaceApi extends OwnedNativeObject
 	public Bel2 getTermLoc(InstTerm term) {
 		// Only the owning instance's location is used, so every terminal of one instance reports
 		// the same location.
-		Bel2 instLoc = getInstLoc(term.getInstance());
+		Bel2 instLoc = getInstLoc(term.getInstance2());
 
 		return instLoc;
 	}

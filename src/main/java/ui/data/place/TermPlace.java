@@ -188,7 +188,7 @@ public class TermPlace extends OwnedNativeObject
     		countX = pckg.getWidth();
     		for(int indexX=0; indexX < countX; indexX++)
     		{    			
-    			PackagePin sitepin = pckg.getPin(indexX, indexY);
+    			PackagePin sitepin = pckg.getPinAt(indexX, indexY);
     			boolean boo = false;
     			if(sitepin != null)
     			{

@@ -213,7 +213,7 @@ public class SignalResolver extends NativeObject {
     public Collection getDevicePinsMatching(Floorplan fplan, Collection sigTypes) {
         @SuppressWarnings("unchecked")
         Set<IoStandard> retset = new HashSet<IoStandard> ();
-        Iterator it = fplan.getDevicePackage().getIoStandards().iterator();
+        Iterator it = fplan.getDevicePackage().getIoStdIterator();
         while(it.hasNext()) {
             IoStandard ios = (IoStandard) it.next();
             Iterator<TerminalType> ttit = sigTypes.iterator();
@@ -232,7 +232,7 @@ public class SignalResolver extends NativeObject {
     public Collection getDevicePinsByDifferential(Floorplan fplan, Collection diffs) {
         @SuppressWarnings("unchecked")
         Set<IoStandard> retset = new HashSet<IoStandard> ();
-        Iterator it = fplan.getDevicePackage().getIoStandards().iterator();
+        Iterator it = fplan.getDevicePackage().getIoStdIterator();
         while(it.hasNext()) {
             IoStandard ios = (IoStandard) it.next();
             Iterator dit = diffs.iterator();

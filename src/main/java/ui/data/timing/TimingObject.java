@@ -142,7 +142,7 @@ public class TimingObject extends NativeObject {
             parent = getInstance();
         } else if (hasInstTerm()) {
             // The InstTerm wrapper is cast to InstTerm to reach its hierarchical instance.
-            parent = ((InstTerm) getInstTerm()).getHierInstance();
+            parent = ((InstTerm) getInstTerm()).getInstance2();
         } else {
             return null;
         }

@@ -16,7 +16,7 @@ class FileDropHandler extends FileTransferBase {
 	
 	@Override
 	public boolean importFiles(List files) {
-		List stringsToAdd = new ArrayList();
+		ArrayList stringsToAdd = new ArrayList();
 		for (Iterator it = files.iterator(); it.hasNext(); ) {
 			File f = (File) it.next();
 			if (f.exists()) {

@@ -359,7 +359,7 @@ public class IpGeneralPanel extends PropertyPanel {
 
             licenseField.setText(ds.getLicenseType());
             // The status text sits on a link button; clicking it opens the status help page.
-            statusButton.setText(ds.getStatus(cc));
+            statusButton.setText(ds.getStatusForPart(cc));
             vendorField.setText(ds.getVendor());
             // Shows "Generated" or "Customized", depending on whether the catalog reports the
             // source as generated.
@@ -420,7 +420,7 @@ public class IpGeneralPanel extends PropertyPanel {
         }
 
         licenseField.setText(ipDataSummary.getLicenseType());
-        statusButton.setText(ipDataSummary.getStatus(cc));
+        statusButton.setText(ipDataSummary.getStatusForPart(cc));
         vendorField.setText(ipDataSummary.getVendor());
         ipStateLabel.setVisible(false);
         ipStateField.setVisible(false);

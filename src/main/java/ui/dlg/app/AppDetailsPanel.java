@@ -8,7 +8,7 @@ import javax.swing.JPanel;
 import ui.PABaseTab;
 import ui.data.tclapp.TclAppUtils;
 import ui.resource.PAResourceEtoH;
-import ui.utils.filterpanel.Cellview;
+import ui.utils.filterpanel.HighlightPanel;
 import ui.utils.swing.HScrollPane;
 import ui.utils.swing.SwingUtils;
 import ui.views.BannerMessage;
@@ -27,7 +27,7 @@ class AppDetailsPanel extends JPanel
 		updateBanner = new StaleBanner( false);
 		updateBanner.setVisible( false);
 		add(updateBanner, BorderLayout.NORTH);
-		contentPanel = new Cellview();
+		contentPanel = new HighlightPanel();
 		contentPanel.setLayout(new BorderLayout());
 		detailsPanel = new AppDetailPanel(dialog, title);
 		contentPanel.add(detailsPanel);
@@ -36,7 +36,7 @@ class AppDetailsPanel extends JPanel
 		update(title);
 	}
 	
-	public Cellview getContentPanel()
+	public HighlightPanel getContentPanel()
 	{
 		return contentPanel;
 	}
@@ -102,7 +102,7 @@ class AppDetailsPanel extends JPanel
 	
 	final PABaseTab tab;
 	/** Scrollable holder of the detail panel. */
-	private final Cellview contentPanel;
+	private final HighlightPanel contentPanel;
 	/** Displayed above the details when an update is available. */
 	private final StaleBanner updateBanner;
 	/** Shows the app's details. */

@@ -19,7 +19,7 @@ import javax.swing.UIManager;
 import javax.swing.plaf.basic.BasicGraphicsUtils;
 
 import ui.PABaseTab;
-import ui.utils.filterpanel.FilterTarget;
+import ui.utils.filterpanel.HighlightPanel;
 import ui.utils.lnf.HLookAndFeel;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.color.ColorScheme;
@@ -49,7 +49,7 @@ class AppListCellRenderer extends JPanel implements Serializable, ListCellRender
   {
     configure(list, value, index, isSelected, hasFocus);
 
-    final FilterTarget target = TclStoreDialog.resolveFilterTarget(value);
+    final HighlightPanel target = TclStoreDialog.resolveFilterTarget(value);
 
     // Values that resolve to a target show the app of the detail panel found in it; values with no
     // target fall back to a fixed name.
@@ -77,7 +77,7 @@ class AppListCellRenderer extends JPanel implements Serializable, ListCellRender
    * Returns the first direct child that is an AppDetailPanel, or null. Nested children are not
    * searched.
    */
-  private AppDetailPanel findAppPanel(final FilterTarget target)
+  private AppDetailPanel findAppPanel(final HighlightPanel target)
   {
     for (final Component comp : target.getComponents())
     {

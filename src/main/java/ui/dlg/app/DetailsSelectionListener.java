@@ -13,7 +13,7 @@ import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
 import ui.resource.PaResourceKeysTtoZ;
-import ui.utils.filterpanel.Cellview;
+import ui.utils.filterpanel.HighlightPanel;
 import ui.utils.filterpanel.FilterHost;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.label.HLabel;
@@ -53,10 +53,10 @@ class DetailsSelectionListener implements ListSelectionListener
 			contentHolder.setContent(cmp);
 			
 			// scroll the first cell of the new content into view
-			Cellview filterPanel = TclStoreDialog.resolveFilterTarget(cmp);
+			HighlightPanel filterPanel = TclStoreDialog.resolveFilterTarget(cmp);
 			// Only scrolls when the content has at least one cell.
-			if (filterPanel != null && !filterPanel.getCells().isEmpty()) {
-				Component compToView = (Component)filterPanel.getCells().get(0);
+			if (filterPanel != null && !filterPanel.getHighlightedComponents().isEmpty()) {
+				Component compToView = (Component)filterPanel.getHighlightedComponents().get(0);
 				Rectangle cmpBounds = compToView.getBounds();
 				// The bounds are converted into the filter panel's coordinates before scrolling.
 				Rectangle convertedBounds = SwingUtilities.convertRectangle(compToView, cmpBounds, filterPanel);

@@ -42,7 +42,7 @@ import ui.resource.PaResourceKeysTtoZ;
 import ui.resource.utils.HResourceUtils;
 import ui.utils.Strings;
 import ui.utils.filterpanel.FilterHost;
-import ui.utils.filterpanel.FilterTarget;
+import ui.utils.filterpanel.HighlightPanel;
 import ui.utils.jide.TabStripColorProvider;
 import ui.utils.lnf.SyntheticaBorders;
 import ui.utils.swing.MessageDialogs;
@@ -389,33 +389,33 @@ public class TclStoreDialog extends AbstractInfoDialog implements HTclEventListe
   }
 
   /**
-   * Gives each row's filter target the search field. Rows with no FilterTarget are skipped.
+   * Gives each row's filter target the search field. Rows with no HighlightPanel are skipped.
    */
   void applyFilterToAll(FilterableResourceList list) {
     for (int i = 0; i < list.getElementCount(); i++) {
       final Object element = list.getElementAt(i);
-      final FilterTarget component = resolveFilterTarget(element);
+      final HighlightPanel component = resolveFilterTarget(element);
       if (component != null) {
-        component.attachFilter(list.getFilterField());
+        component.highlightMatches(list.getFilterField());
       }
     }
   }
 
   /**
-   * Returns the FilterTarget of a row: a panel's content, the element itself, or a scroll pane's
+   * Returns the HighlightPanel of a row: a panel's content, the element itself, or a scroll pane's
    * view. Anything else gives null.
    */
-  public static FilterTarget resolveFilterTarget(Object element) {
+  public static HighlightPanel resolveFilterTarget(Object element) {
     if (element instanceof AppDetailsPanel) {
       return ((AppDetailsPanel) element).getContentPanel();
     }
-    if (element instanceof FilterTarget) {
-      return (FilterTarget) element;
+    if (element instanceof HighlightPanel) {
+      return (HighlightPanel) element;
     }
     if (element instanceof JScrollPane) {
       final Component comp = ((JScrollPane) element).getViewport().getView();
-      if (comp instanceof FilterTarget) {
-        return (FilterTarget) comp;
+      if (comp instanceof HighlightPanel) {
+        return (HighlightPanel) comp;
       }
     }
     return null;

@@ -34,7 +34,7 @@ class BankRowModeListener implements ChangeListener {
         // Writes only while selected, because change events also fire when the button is
         // deselected.
         if (bankRowButton.isSelected()) {
-            settings.setAddressMapping("BANK_ROW_COLUMN");
+            settings.setUserMemoryAddressMap("BANK_ROW_COLUMN");
         }
     }
 }

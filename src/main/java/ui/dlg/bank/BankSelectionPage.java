@@ -101,7 +101,7 @@ public class BankSelectionPage extends AbstractPinWizardPage {
 
     sio = bankModel.getInterfaceType().equalsIgnoreCase( "SIO");
 
-    String memoryType = wizard.getModel().getMemoryTypes().get(bankIndex);
+    String memoryType = (String) wizard.getModel().getListOfAllSelectedMemoryNames().get(bankIndex);
 
     // The index shown is the controller index this page was built for, not a bank number.
     String title = "Bank Selection For Contoller " + bankIndex + " - " + localize(memoryType);
@@ -256,30 +256,30 @@ public class BankSelectionPage extends AbstractPinWizardPage {
 
     // Next is enabled only if every shown count matches exactly; for example 5/6 address pins
     // shows the disable icon and blocks it.
-    if (bankModel.getAssignedAddressCount() == bankModel.getRequiredAddressCount())
+    if (bankModel.getSelectedAddressCount() == bankModel.getTotalAddressCount())
       addressControlLabel.setIcon(enableIcon);
     else {
       enabled = false;
       addressControlLabel.setIcon(disableIcon);
     }
-    addressControlLabel.setText(bankModel.getAssignedAddressCount() + "/" + bankModel.getRequiredAddressCount());
+    addressControlLabel.setText(bankModel.getSelectedAddressCount() + "/" + bankModel.getTotalAddressCount());
 
-    if (bankModel.getAssignedDataCount() == bankModel.getRequiredDataCount())
+    if (bankModel.getSelectedDataCount() == bankModel.getTotalDataCount())
       dataLabel.setIcon(enableIcon);
     else {
       enabled = false;
       dataLabel.setIcon(disableIcon);
     }
-    dataLabel.setText(bankModel.getAssignedDataCount() + "/" + bankModel.getRequiredDataCount());
+    dataLabel.setText(bankModel.getSelectedDataCount() + "/" + bankModel.getTotalDataCount());
 
     if (sio) {
-      if (bankModel.getAssignedDataWriteCount() == bankModel.getRequiredDataWriteCount())
+      if (bankModel.getSelectedDataWriteCount() == bankModel.getTotalDataWriteCount())
         dataWriteLabel.setIcon(enableIcon);
       else {
         enabled = false;
         dataWriteLabel.setIcon(disableIcon);
       }
-      dataWriteLabel.setText(bankModel.getAssignedDataWriteCount() + "/" + bankModel.getRequiredDataWriteCount());
+      dataWriteLabel.setText(bankModel.getSelectedDataWriteCount() + "/" + bankModel.getTotalDataWriteCount());
     }
 
     fireButtonEvent(enabled ? 3301 : 3302, "NEXT");
@@ -328,17 +328,17 @@ public class BankSelectionPage extends AbstractPinWizardPage {
             continue;
           }
 
-          BankEntry previous = bankSignalMap.getBank(groupBanks.get(i - 1));
+          BankEntry previous = bankSignalMap.getBankInfoByBankNo(groupBanks.get(i - 1));
 
-          BankEntry next = bankSignalMap.getBank(groupBanks.get(i));
+          BankEntry next = bankSignalMap.getBankInfoByBankNo(groupBanks.get(i));
 
           gridPanel.addComponent(0, nextY++, createBankPanel(groupBanks.get(i - 1)), true);
 
-          if (previous != null && next != null && previous.getVccauxGroup().equalsIgnoreCase(next.getVccauxGroup()))
+          if (previous != null && next != null && previous.getVCCAUXRegion().equalsIgnoreCase(next.getVCCAUXRegion()))
             height++;
           else {
             // Reached whenever previous or next is null, and previous is not null-checked here.
-            gridPanel.setBorder(BorderFactory.createTitledBorder("Vccaux_io Group " + previous.getVccauxGroup()));
+            gridPanel.setBorder(BorderFactory.createTitledBorder("Vccaux_io Group " + previous.getVCCAUXRegion()));
 
             panel.addComponentY(column, row, height, 15, 0, 1.0, gridPanel);
 
@@ -352,7 +352,7 @@ public class BankSelectionPage extends AbstractPinWizardPage {
           // Closes the last box at the end of the list; the final entry is placed here because the
           // loop only ever places entry i-1.
           if(null != next && i == groupBanks.size() -1) {
-            gridPanel.setBorder(BorderFactory.createTitledBorder("Vccaux_io Group " + next.getVccauxGroup()));
+            gridPanel.setBorder(BorderFactory.createTitledBorder("Vccaux_io Group " + next.getVCCAUXRegion()));
 
             if(!groupBanks.get(i).equalsIgnoreCase( mig7constantsi.get_NIL_STRING()))
                 gridPanel.addComponent(0, nextY++, createBankPanel(groupBanks.get(i)), true);
@@ -399,7 +399,7 @@ public class BankSelectionPage extends AbstractPinWizardPage {
    */
   final void onDeselectBanks() {
 
-    bankModel.deselectBanks();
+    bankModel.resetBankSelectionClicked();
 
     refreshStatus();
 
@@ -414,7 +414,7 @@ public class BankSelectionPage extends AbstractPinWizardPage {
    */
   final void onRestoreDefaults() {
 
-    bankModel.restoreDefaults();
+    bankModel.setDefaultSelectionsClicked();
 
     refreshStatus();
 

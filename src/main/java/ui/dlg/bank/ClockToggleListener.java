@@ -53,7 +53,7 @@ class ClockToggleListener implements ActionListener {
     @Override
     public void actionPerformed(ActionEvent e) {
         boolean selected = panel.getCheckBox().isSelected();
-        owner.wizard.getModel().getControllerData(owner.channelIndex).setAdditionalClocksEnabled(selected);
+        owner.wizard.getModel().getControllerData(owner.channelIndex).setUIExtraClock(selected);
         panel.getContentPanel().setEnabled(selected);
         // Divider fields stay disabled in both states.
         for (int i = 0; i < clockCount; i++) {

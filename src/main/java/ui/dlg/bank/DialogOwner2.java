@@ -596,7 +596,7 @@ public class DialogOwner2 extends AbstractPinWizardPage {
         // AXI interfaces go to this controller's AXI parameter page. Otherwise the last controller
         // resets memory options and goes to the Memory Options page, and earlier controllers use
         // the default next page. If the named page is not found, the current page stays.
-        if ("AXI".equalsIgnoreCase(wizard.getModel().getInterfaceType())) {
+        if ("AXI".equalsIgnoreCase(wizard.getModel().getInterfaceName())) {
             // AXI Parameter Page
             title = "AXI Parameter" + controllerIndex;
             AbstractDialogPage page = wizard.getPageByTitle(title);

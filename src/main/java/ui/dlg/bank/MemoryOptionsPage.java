@@ -66,7 +66,7 @@ public class MemoryOptionsPage extends AbstractPinWizardPage {
         JComponent content = super.createWizardContent();
         // Assumes the memory type list has an entry at channelIndex; a missing entry throws
         // instead of giving a title.
-        String memoryType = (String) wizard.getModel().getMemoryTypes().get(channelIndex);
+        String memoryType = (String) wizard.getModel().getListOfAllSelectedMemoryNames().get(channelIndex);
         content.setBorder(SwingUtils.createTitledBorderNoIndent("Memory Options " + " C" + channelIndex + " - " +
                 localize(memoryType)));
         return content;
@@ -143,7 +143,7 @@ public class MemoryOptionsPage extends AbstractPinWizardPage {
                 }
             }
         }
-        String memoryType = (String) wizard.getModel().getMemoryTypes().get(channelIndex);
+        String memoryType = (String) wizard.getModel().getListOfAllSelectedMemoryNames().get(channelIndex);
         if (memoryType.equalsIgnoreCase("DDR2_SDRAM") || memoryType.equalsIgnoreCase("DDR3_SDRAM") ||
                 memoryType.equalsIgnoreCase("LPDDR2_SDRAM")) {
             // Address mapping radio buttons for DDR2, DDR3 and LPDDR2
@@ -189,7 +189,7 @@ public class MemoryOptionsPage extends AbstractPinWizardPage {
                 clockGrid.addComponent(2, row2++, dividerFields[i], true);
             }
             // The check box starts from the bank's stored flag, and the content panel follows it.
-            panel.getCheckBox().setSelected(wizard.getModel().getControllerData(channelIndex).isAdditionalClocksEnabled());
+            panel.getCheckBox().setSelected(wizard.getModel().getControllerData(channelIndex).getUIExtraClock());
             panel.getContentPanel().setEnabled(panel.getCheckBox().isSelected());
             panel.getCheckBox().addActionListener(new ClockToggleListener(this, panel, k, dividerFields, boxes,
                     clockSettings, settings));
@@ -223,8 +223,8 @@ public class MemoryOptionsPage extends AbstractPinWizardPage {
      */
     private void addMappingSelector(GridPanel parent, NamedSetting setting, int parentRow) {
         BankModel bankModel = wizard.getModel().getControllerData(channelIndex);
-        // getAddressMapping must not return null, because equalsIgnoreCase is called on it.
-        String mapping = bankModel.getAddressMapping();
+        // getUserMemoryAddressMap must not return null, because equalsIgnoreCase is called on it.
+        String mapping = bankModel.getUserMemoryAddressMap();
         GridPanel mappingPanel = new GridPanel("Memory Address Mapping Selection");
         mappingPanel.setBackground(HColorUtils.getDialogPanelBackground());
         boolean rowBankColumn = mapping.equalsIgnoreCase(rowBankColumnMode);
@@ -236,13 +236,13 @@ public class MemoryOptionsPage extends AbstractPinWizardPage {
         rowBankButton.addChangeListener(new RowBankModeListener(this, rowBankButton, bankModel));
         bankRowButton.addChangeListener(new BankRowModeListener(this, bankRowButton, bankModel));
         int row = 0;
-        mappingPanel.createImageIcon(1, row, wizard.getModel().getImage("user_address.png"), false);
+        mappingPanel.createImageIcon(1, row, wizard.getModel().getImageIcon("user_address.png"), false);
         mappingPanel.createTextField(2, row, "", "", null, false, true);
         mappingPanel.addComponent(0, row + 1, rowBankButton, false);
-        mappingPanel.createImageIcon(1, row + 1, wizard.getModel().getImage("row_bank_column.png"), false);
+        mappingPanel.createImageIcon(1, row + 1, wizard.getModel().getImageIcon("row_bank_column.png"), false);
         mappingPanel.createTextField(2, row + 1, "", "", null, false, true);
         mappingPanel.addComponent(0, row + 2, bankRowButton, false);
-        mappingPanel.createImageIcon(1, row + 2, wizard.getModel().getImage("bank_row_column.png"), false);
+        mappingPanel.createImageIcon(1, row + 2, wizard.getModel().getImageIcon("bank_row_column.png"), false);
         mappingPanel.createTextField(2, row + 2, "", "", null, false, true);
         parent.addComponent(0, parentRow, mappingPanel, true);
     }
@@ -341,7 +341,7 @@ public class MemoryOptionsPage extends AbstractPinWizardPage {
     @Override
     protected void goToNextPage() {
         // Only leaving the last channel's page finishes the configuration, before moving on.
-        if (channelIndex == wizard.getModel().getBankCount() - 1) {
+        if (channelIndex == wizard.getModel().getSelectedNoOfControllers() - 1) {
             wizard.getModel().finishConfiguration();
         }
         super.goToNextPage();

@@ -93,7 +93,7 @@ public class MemorySelectionPage extends AbstractPinWizardPage {
           // deriveFont(1) asks for Font.BOLD.
           radioButton.setFont(getFont().deriveFont(1));
           // Under AXI these types are still created and added to the group, but they are hidden.
-          if (wizard.getModel().getInterfaceType().equalsIgnoreCase("AXI")) {
+          if (wizard.getModel().getInterfaceName().equalsIgnoreCase("AXI")) {
             if ((controllerSelected.equalsIgnoreCase("QDRIIPLUS_SRAM")
                 || controllerSelected.equalsIgnoreCase("RLDRAM_II")
                 || controllerSelected.equalsIgnoreCase("RLDRAM_III")
@@ -110,7 +110,7 @@ public class MemorySelectionPage extends AbstractPinWizardPage {
             if (controllerSelected.equalsIgnoreCase("DDR3_SDRAM")
                 || controllerSelected.equalsIgnoreCase("RLDRAM_II")
                 || controllerSelected.equalsIgnoreCase("QDRIIPLUS_SRAM")) {
-              if (!wizard.getModel().getInterfaceType().equalsIgnoreCase("AXI")
+              if (!wizard.getModel().getInterfaceName().equalsIgnoreCase("AXI")
                   || (!controllerSelected.equalsIgnoreCase("QDRIIPLUS_SRAM")
                   && !controllerSelected.equalsIgnoreCase("RLDRAM_II"))) {
                 HComboBox comb = gridPane.createComboBox(0, row++,
@@ -152,7 +152,7 @@ public class MemorySelectionPage extends AbstractPinWizardPage {
               null, controllerGroup, true, shouldSelect, true);
           radioButton.setName(controllerSelected);
           radioButton.setFont(getFont().deriveFont(1));
-          if (wizard.getModel().getInterfaceType().equalsIgnoreCase("AXI")) {
+          if (wizard.getModel().getInterfaceName().equalsIgnoreCase("AXI")) {
             if ((controllerSelected.equalsIgnoreCase("QDRIIPLUS_SRAM")
                 || controllerSelected.equalsIgnoreCase("RLDRAM_II")
                 || controllerSelected.equalsIgnoreCase("RLDRAM_III")
@@ -167,7 +167,7 @@ public class MemorySelectionPage extends AbstractPinWizardPage {
             if (controllerSelected.equalsIgnoreCase("DDR3_SDRAM")
                 || controllerSelected.equalsIgnoreCase("RLDRAM_II")
                 || controllerSelected.equalsIgnoreCase("QDRIIPLUS_SRAM")) {
-              if (!wizard.getModel().getInterfaceType().equalsIgnoreCase("AXI")
+              if (!wizard.getModel().getInterfaceName().equalsIgnoreCase("AXI")
                   || (!controllerSelected.equalsIgnoreCase("QDRIIPLUS_SRAM")
                   && !controllerSelected.equalsIgnoreCase("RLDRAM_II"))) {
                 HComboBox comb = gridPane.createComboBox(0, row++,
@@ -290,7 +290,7 @@ public class MemorySelectionPage extends AbstractPinWizardPage {
         Iterator itr = tempList.iterator();
         while (itr.hasNext()) {
           tempWord = (String) itr.next();
-          if (wizard.getModel().getInterfaceType().equalsIgnoreCase("AXI")) {
+          if (wizard.getModel().getInterfaceName().equalsIgnoreCase("AXI")) {
             if ((tempWord.equalsIgnoreCase("QDRIIPLUS_SRAM")
                 || tempWord.equalsIgnoreCase("RLDRAM_II")
                 || tempWord.equalsIgnoreCase("RLDRAM_III")

@@ -69,7 +69,7 @@ public class MigOutputOptionsPage extends AbstractPinWizardPage {
 
         String name = this.wizard.getModel().getComponentName();
 
-        boolean is_design_name_editable = this.wizard.getMigData().isComponentNameEditable();
+        boolean is_design_name_editable = this.wizard.getModel().isComponentNameEditable();
 
         this.componentNameField = component_name_panel.createTextField(0, 1, "Component Name", name, PaResourceKeys.MigUserOptionsPage_COMPONENT_NAME, is_design_name_editable, false);
 
@@ -99,20 +99,20 @@ public class MigOutputOptionsPage extends AbstractPinWizardPage {
         axi_interface_panel.addComponent(0, 0, axi_tip_label, true);
 
         String toolTip = "AXI4 Interface";
-        String interfaceType = this.wizard.getMigData().getInterfaceType();
+        String interfaceType = this.wizard.getModel().getInterfaceName();
         boolean isAxiInterfaceSelected = "AXI".equalsIgnoreCase(interfaceType);
 
         this.axiCheckBox = axi_interface_panel.createCheckBox(0, 1, toolTip, isAxiInterfaceSelected, PaResourceKeys.MigUserOptionsPage_AXI4_INTERFACE, true, false);
 
         // When AXI is required, the box is forced on and locked.
-        Boolean isAxiSystemClockSelected = this.wizard.getMigData().isAxiRequired() || this.wizard.getMigData().isAxiRequiredForMemory();
+        Boolean isAxiSystemClockSelected = this.wizard.getModel().isAxiRequired() || this.wizard.getModel().isAxiRequiredForMemory();
 
         if (isAxiSystemClockSelected.booleanValue()) {
             this.axiCheckBox.setSelected(true);
             this.axiCheckBox.setEnabled(false);
         }
 
-        boolean isAxi4_2Interface = this.wizard.getMigData().isAxiInterfaceLocked();
+        boolean isAxi4_2Interface = this.wizard.getModel().isAxiInterfaceLocked();
 
         // A locked AXI interface also forces the box on.
         if (isAxi4_2Interface) {
@@ -154,7 +154,7 @@ public class MigOutputOptionsPage extends AbstractPinWizardPage {
 
             // Verify mode is stored as the inverse of create, since exactly one of the two radios
             // is selected.
-            this.wizard.getMigData().setVerifyDesign(!this.createDesignRadio.isSelected());
+            this.wizard.getModel().setVerifyDesign(!this.createDesignRadio.isSelected());
             if (this.createDesignRadio.isSelected()) {
                 super.goToNextPage();
             } else {

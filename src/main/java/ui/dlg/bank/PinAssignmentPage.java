@@ -66,7 +66,7 @@ public class PinAssignmentPage extends AbstractPinWizardPage {
     super(parent, title + k, resourceData, true);
     this.controllerIndex = k;
     this.bankListModel = parent.getModel().getPinSelectionBackendObject();
-    this.pinOutState = parent.getModel().getUcfLoader();
+    this.pinOutState = parent.getModel().getVerifyUcfObj();
   }
 
   private void init() {
@@ -187,7 +187,7 @@ public class PinAssignmentPage extends AbstractPinWizardPage {
   }
 
   final void validatePinOut() {
-    List errorMessageList = new ArrayList();
+    ArrayList errorMessageList = new ArrayList();
     ArrayList rowsData = pinTableModel.getRows();
     int userWish;
     String userMsgStr;

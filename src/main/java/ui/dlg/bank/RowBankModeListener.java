@@ -34,7 +34,7 @@ class RowBankModeListener implements ChangeListener {
         // Change events also fire on hover and press, so the mapping is written only while this
         // button is selected.
         if (rowBankButton.isSelected()) {
-            settings.setAddressMapping("ROW_BANK_COLUMN");
+            settings.setUserMemoryAddressMap("ROW_BANK_COLUMN");
         }
     }
 }

@@ -40,7 +40,7 @@ public class SummaryReportPage extends AbstractPinWizardPage {
   }
 
   private JComponent createHtmlView() {
-    String summaryReport = wizard.getModel().getSummaryReport();
+    String summaryReport = wizard.getModel().createSummaryInfo();
     String text = HTMLUtils.htmlToText(summaryReport);
     htmlView = createHtmlPane(text, null);
     // Makes the Swing HTML parser ignore a charset meta tag in the report instead of raising

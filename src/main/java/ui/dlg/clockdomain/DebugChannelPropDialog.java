@@ -65,7 +65,7 @@ public class DebugChannelPropDialog extends PropertyPanelBase {
       int curRow = 0;
       gridPanel.createLabel(0, curRow, "Net: ", ResourceStrings.DebugChannelPropPanels_NET);
 
-      netPanel = new NetObjectSelectionPanel(mainWindowContext, parent);
+      netPanel = new NetObjectSelectionPanel(view, component);
       gridPanel.addComponent(1, curRow++, netPanel, false);
 
       // This is a static field, so the caption stays set after this call as well.
@@ -93,7 +93,7 @@ public class DebugChannelPropDialog extends PropertyPanelBase {
       netPanel.setHierarchyObject(net);
       net = channel.getInstTerm().getNet();
 		if (net != null)
-         driverCellField.setText(mainWindowContext.getNetlist().getDriverCellName(net));
+         driverCellField.setText(view.getNetlist().getDriverCellName(net));
       else
 		   driverCellField.setText("");
    }

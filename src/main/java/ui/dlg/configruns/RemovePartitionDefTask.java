@@ -37,7 +37,7 @@ class RemovePartitionDefTask implements Task
      */
     public void runTask()
     {
-        Selectable partDef = dialog.view.getSelection().getSelected(ObjectType.PARTITION_DEF);
+        Selectable partDef = dialog.view.getSelection().getFirstOfType(ObjectType.PARTITION_DEF);
         if(partDef != null)
         {
             dialog.view.getSelection().deselect(partDef, dialog);

@@ -41,7 +41,7 @@ class RemoveReconfigModuleTask implements Task {
 
         // Only the first selected reconfig module is removed, and nothing happens when none is
         // selected.
-        Selectable s = dialog.wizard.getSelection().getFirstSelected(
+        Selectable s = dialog.wizard.getSelection().getFirstOfType(
                 ObjectType.RECONFIG_MODULE);
         // The module is deselected before it is removed, so the selection no longer refers to it.
         if (s != null) {
@@ -50,7 +50,7 @@ class RemoveReconfigModuleTask implements Task {
             // remove the reconfig module
             PartitionCommands.removeReconfigModule(dialog.wizard.getProject(),
                     s.getName(), dialog.moveFilesBox.isSelected(),
-                    dialog.m_project.getDesignMgr().getActiveDesign().getName());
+                    dialog.m_project.getDesignMgr().getActiveGroup().getName());
         }
 
     }

@@ -30,7 +30,7 @@ class StrategyCellRenderer extends DefaultCellRenderer
         // A null value throws here, before any type check.
         String strValue = value.toString();
         if (value instanceof DesignGroup) {
-            getIconLabel().setIcon(
+            getLabel().setIcon(
                     HIcon.CONSTRAINT_SET.getSmallIcon());
             String activeName =
                 owner.projectView.getProject().getActiveDesign().toString();
@@ -41,18 +41,18 @@ class StrategyCellRenderer extends DefaultCellRenderer
                             .append(" (active)").toString();
         } else if (value instanceof ExperimentStrategy) {
             if (((ExperimentStrategy) value).isUserDefined())
-                getIconLabel().setIcon(
+                getLabel().setIcon(
                         HIcon.USER_STRATEGY.getSmallIcon());
             else
-                getIconLabel().setIcon(
+                getLabel().setIcon(
                         HIcon.FACTORY_STRATEGY.getSmallIcon());
             strValue = ((ExperimentStrategy)value).getDisplayName();
         } else if (value instanceof Strategy) {
             if (((Strategy) value).isUserDefined())
-                getIconLabel().setIcon(
+                getLabel().setIcon(
                         HIcon.USER_STRATEGY.getSmallIcon());
             else
-                getIconLabel().setIcon(
+                getLabel().setIcon(
                         HIcon.FACTORY_STRATEGY.getSmallIcon());
             strValue = ((Strategy)value).getDisplayName(false);
         }

@@ -79,10 +79,10 @@ public class ClockDomainCrossingsPanel extends AbstractConstraintPanel
     {
         // This panel is passed twice: once as the crossings panel whose model the table reads, and
         // once as the base panel.
-        jideTable = new ClockDomainCrossingsTable(this, this, getResource());
-        RolloverTableUtils.install(jideTable);
-        jideTable.sizeAllColumns();
-        return jideTable;
+        table = new ClockDomainCrossingsTable(this, this, getResource());
+        RolloverTableUtils.install(table);
+        table.sizeAllColumns();
+        return table;
     }
 
     @Override

@@ -50,7 +50,7 @@ public class ConstraintsDialog extends ConstraintsChooserPanel implements TableM
    * Initialized after the superclass constructor returns. Overrides called from that constructor
    * see this field, and the file lists, as null.
    */
-  private PropertyEditor processingOrderValues = new PropertyListProvider(mainWindowContext.getDesign());
+  private PropertyEditor processingOrderValues = new PropertyListProvider(view.getDesign());
 
   public ConstraintsDialog(ViewContext2 view, Dialog owner) {
     super(view,owner);

@@ -153,7 +153,7 @@ public class DialogContext extends ui.utils.jide.wizard.TimingWizardDialog
     * and the busy and Tcl event state. Both cancel and finish call it.
     */
    public void cleanup() {
-      floorplan.getTimingModel().removeListener(this);
+      floorplan.getTimingModel().removeCommandListener(this);
       if (constraintModel != null)
          constraintModel.cleanup();
       ConstraintsWizard.release();

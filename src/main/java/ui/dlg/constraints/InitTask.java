@@ -52,8 +52,8 @@ class InitTask
          if (wizard.constraintModel == null)
             wizard.constraintModel = new ConstraintModel(wizard.floorplan);
          // register the wizard as a listener of the timing model
-         wizard.floorplan.getTimingModel().removeListener(wizard);
-         wizard.floorplan.getTimingModel().addListener(wizard);
+         wizard.floorplan.getTimingModel().removeCommandListener(wizard);
+         wizard.floorplan.getTimingModel().addCommandListener(wizard);
          // Cleared here, so later init runs skip prepareWizard.
          wizard.firstRun = false;
          wizard.clockCreationPage.setInitialCount(wizard.initialConstraintCount);

@@ -55,7 +55,7 @@ public class AddConstraintTask extends BackgroundTask {
       if (dialog.getActiveCombo().getSelectedItem() instanceof String) {
          // get the file set if it exists and create it if it doesnt
          String name = dialog.getActiveCombo().getSelectedItem().toString();
-         fs = m_project != null ? m_project.getDesignMgr().getConstraintSet(name) : null;
+         fs = m_project != null ? m_project.getDesignMgr().getFileSet(name) : null;
          if (fs == null && m_project != null) {
             DesignCommands.createConstraintSet(m_project, name, dialog.getConstraintSetType().getID());
          }

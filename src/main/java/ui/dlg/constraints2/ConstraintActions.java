@@ -242,7 +242,7 @@ public class ConstraintActions {
     */
    private static Collection findConstraintSets(Project project, String setType) {
       ArrayList ret = new ArrayList();
-      Collection sets = project.getDesignMgr().getFileSets();
+      Iterable sets = project.getDesignMgr().getFileSets();
       for (Iterator iterator = sets.iterator(); iterator.hasNext(); ) {
          DesignGroup fs = (DesignGroup)iterator.next();
          if (fs.getFileSetType().isConstraintSet() && fs.getConstraintSetType().name().equals(setType)) {
@@ -263,14 +263,14 @@ public class ConstraintActions {
       MainWindow mainWindow = getMainWindow2(project);
 
       String constraintSet = (String)MessageDialogs.showInputDialog(mainWindow, "Enter Constraint Set Name", ResourceStrings.ConstraintUtils_ENTER_CONSTRAINT_SET_NAME,
-            "Create Constraint Set", -1, null, null, project != null ? project.getDesignMgr().getUniqueName(filter) : null);
+            "Create Constraint Set", -1, null, null, project != null ? project.getDesignMgr().nextConstraintSetName(filter) : null);
       if (constraintSet == null || constraintSet.trim().length() == 0) {
          return false;
       } else {
          // The trimmed name is the one checked, validated and created.
          constraintSet = constraintSet.trim();
 
-         if (project != null && (project.getDesignMgr().getConstraintSet(constraintSet) != null)) {
+         if (project != null && (project.getDesignMgr().getFileSet(constraintSet) != null)) {
             MessageDialogs.showTypedMessage(mainWindow, "Constraint Set: '" + constraintSet + "' is already defined", "Constraint Set Already Defined", 0);
             return promptNewConstraintSet(project, type);
          }
@@ -287,7 +287,7 @@ public class ConstraintActions {
          }
 
          // Success is judged by looking the set up again after the create call.
-         return (project != null ? project.getDesignMgr().getConstraintSet(constraintSet) : null) != null;
+         return (project != null ? project.getDesignMgr().getFileSet(constraintSet) : null) != null;
       }
    }
 

@@ -718,7 +718,7 @@ public class ConstraintsChooserPanel extends AbstractTablePanel implements Table
                 Object selectedItem = combo != null ? combo.getSelectedItem() : null;
                 String setName = selectedItem != null ? selectedItem.toString() : "";
                 DesignIndex index = this.m_project != null ? this.m_project.getDesignMgr() : null;
-                DesignGroup setGroup = index != null ? index.getGroup(setName) : null;
+                DesignGroup setGroup = index != null ? index.getFileSet(setName) : null;
                 // Passes when the selected set is unknown, has the same type or has no files yet,
                 // so an empty set accepts either format.
                 if (setGroup == null || setGroup.getConstraintSetType() == consensusType || !setGroup.hasFiles()) {
@@ -888,7 +888,7 @@ public class ConstraintsChooserPanel extends AbstractTablePanel implements Table
 
     public String getSelectedSetName() {
         ConstraintSetComboBox combo = this.getActiveCombo();
-        DesignGroup setGroup = combo.getSelectedGroup();
+        DesignGroup setGroup = combo.getSelectedConstraintSet();
         if (setGroup != null) {
             return setGroup.getName();
         } else {
@@ -970,15 +970,15 @@ public class ConstraintsChooserPanel extends AbstractTablePanel implements Table
         // before a second lookup, and failure throws NoConstraintSetException.
         if (combo.getSelectedItem() instanceof String) {
             String name = (String) combo.getSelectedItem();
-            setGroup = this.m_project != null ? this.m_project.getDesignMgr().getGroup(name) : null;
+            setGroup = this.m_project != null ? this.m_project.getDesignMgr().getFileSet(name) : null;
             if (setGroup == null) {
                 this.ensureConstraintSet();
-                if (this.m_project == null || (setGroup = this.m_project.getDesignMgr().getGroup(name)) == null) {
+                if (this.m_project == null || (setGroup = this.m_project.getDesignMgr().getFileSet(name)) == null) {
                     throw new NoConstraintSetException();
                 }
             }
         } else {
-            setGroup = combo.getSelectedGroup();
+            setGroup = combo.getSelectedConstraintSet();
         }
 
         String setPath = setGroup != null ? setGroup.getFilePath() : null;
@@ -1008,7 +1008,7 @@ public class ConstraintsChooserPanel extends AbstractTablePanel implements Table
 
     final List getFilesNotInSet() {
         List filesNotInSet = new ArrayList();
-        DesignGroup setGroup = this.getActiveCombo().getSelectedGroup();
+        DesignGroup setGroup = this.getActiveCombo().getSelectedConstraintSet();
         Iterator it;
         File file;
         if (setGroup != null) {
@@ -1031,7 +1031,7 @@ public class ConstraintsChooserPanel extends AbstractTablePanel implements Table
     final List getNonLocalFiles() {
         List nonLocalFiles = new ArrayList();
         if (this.isCopyIntoProject()) {
-            DesignGroup setGroup = this.getActiveCombo().getSelectedGroup();
+            DesignGroup setGroup = this.getActiveCombo().getSelectedConstraintSet();
             Iterator it;
             File file;
             if (setGroup != null) {
@@ -1059,7 +1059,7 @@ public class ConstraintsChooserPanel extends AbstractTablePanel implements Table
      */
     final List getMissingLocalFiles() {
         List missingLocalFiles = new ArrayList();
-        DesignGroup setGroup = this.getActiveCombo().getSelectedGroup();
+        DesignGroup setGroup = this.getActiveCombo().getSelectedConstraintSet();
         if (setGroup != null) {
             List files = this.getFiles(true);
             Iterator it = setGroup.getSourceFiles().iterator();
@@ -1080,7 +1080,7 @@ public class ConstraintsChooserPanel extends AbstractTablePanel implements Table
      */
     final List getMissingRemoteFiles() {
         List missingRemoteFiles = new ArrayList();
-        DesignGroup setGroup = this.getActiveCombo().getSelectedGroup();
+        DesignGroup setGroup = this.getActiveCombo().getSelectedConstraintSet();
         if (setGroup != null) {
             List files = this.getFiles(true);
             Iterator it = setGroup.getSourceFiles().iterator();

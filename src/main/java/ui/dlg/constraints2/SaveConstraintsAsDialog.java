@@ -62,7 +62,7 @@ public class SaveConstraintsAsDialog extends AbstractInfoDialog
     int y = 0;
     // Prefills a set name that is unique in the design manager.
     nameField = content.createTextField(0, y, "Constraints set name:",
-        projectView.getProject().getDesignMgr().getUniqueName((Comparator) null),
+        projectView.getProject().getDesignMgr().nextConstraintSetName((Comparator) null),
         ResourceStrings2.SaveConstraintsAsDialog_CONSTRAINTS_SET_NAME,
         true, true);
     
@@ -114,7 +114,7 @@ public class SaveConstraintsAsDialog extends AbstractInfoDialog
       MessageDialogs.showMessageDialog(this, msg, "Save Constraints As", JOptionPane.WARNING_MESSAGE);
       return;
     }
-    if (projectView.getProject().getDesignMgr().getDesignGroup(name) != null)
+    if (projectView.getProject().getDesignMgr().getFileSet(name) != null)
     {
       msg.append("'" + name + "' already exists. Please enter another name.");
       MessageDialogs.showMessageDialog(this, msg, "Save Constraints As", JOptionPane.WARNING_MESSAGE);

@@ -61,7 +61,7 @@ class SaveConstraintsTask extends BackgroundTask
       if (!dialog.makeActiveCheckBox.isSelected()) return;
 
       Project project = dialog.projectView.getProject();
-      DesignGroup group = project.getDesignMgr().getDesignGroup(constraintsName);
+      DesignGroup group = project.getDesignMgr().getFileSet(constraintsName);
       if (group == null) return;
 
       // RTL projects apply the set to all runs. Other projects apply it only to the sim experiment

@@ -39,8 +39,8 @@ public class WizardTitlePanel extends HPanel {
         add(Box.createHorizontalStrut(2), BorderLayout.EAST);
         // The top gap is 30 with several controllers and 80 with one. Neither gap is added at five
         // or more controllers.
-        int strut = (wizard.getModel().getControllerCount()) > 1 ? 30 : 80;
-        if(wizard.getModel().getControllerCount() < 5) {
+        int strut = (wizard.getModel().getSelectedNoOfControllers()) > 1 ? 30 : 80;
+        if(wizard.getModel().getSelectedNoOfControllers() < 5) {
             add(Box.createVerticalStrut(strut), BorderLayout.NORTH);
             add(Box.createVerticalStrut(10), BorderLayout.SOUTH);
         }
@@ -50,7 +50,7 @@ public class WizardTitlePanel extends HPanel {
         GridPanel p = new GridPanel();
         int rowCount=0;
         int columnIndex=0;
-        int numControllers = wizard.getModel().getControllerCount();
+        int numControllers = wizard.getModel().getSelectedNoOfControllers();
         boolean createDesign = true;
         // If no page has this title, or it is another page type, createDesign stays true.
         AbstractDialogPage page = wizard.getPageByTitle("User options");

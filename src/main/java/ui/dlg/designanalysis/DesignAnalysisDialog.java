@@ -317,7 +317,7 @@ public class DesignAnalysisDialog extends AbstractInfoDialog implements ChangeHa
     private void createCellSelector() {
         cellSelectPanel = new JPanel(new GridBagLayout());
         cellSelectPanel.setBorder(SwingUtils.createEmptyBorder(0, 0, 0, 0));
-        List<ObjectType> cellImplList = new ArrayList<ObjectType>(1);
+        ArrayList<ObjectType> cellImplList = new ArrayList<ObjectType>(1);
         cellImplList.add(ObjectType.TIMING_CELL);
         String text = "Run the report from the level of the specified cell instance";
         ResourceStrings2 resource = ResourceStrings2.ReportDesignAnalysisDialog_RUN_REPORT_FROM_LEVEL;
@@ -511,7 +511,7 @@ public class DesignAnalysisDialog extends AbstractInfoDialog implements ChangeHa
         fileOptions.getOutputChooser().getTextField().addCaretListener(changeTracker);
         String defaultOutputName = projectView.getProject().getDirectoryName() + HFileUtils.LINUX_FILE_SEPARATOR_STR
                 + "design_analysis_report.txt";
-        fileOptions.getOutputChooser().setDefaultPath(defaultOutputName);
+        fileOptions.getOutputChooser().setInitialDirectory(defaultOutputName);
         fileOptions.getOverwriteRadio().addItemListener(changeTracker);
         fileOptions.getAppendRadio().addItemListener(changeTracker);
     }

@@ -43,7 +43,7 @@ class SetTopModuleTask extends BackgroundTask
             // set simulation top module
             String topModuleName = dialog.topModuleChooser.getTopModuleName().trim();
             DesignCommands.setFilesetTopModule(dialog.m_project,  
-                    dialog.m_project.getSimulationFileset(), topModuleName);
+                    dialog.m_project.getActiveSimSetDesign(), topModuleName);
         }
         else
         {

@@ -55,7 +55,7 @@ public class TopModuleDialog extends AbstractInfoDialog
     {
         if (this.simulation)
         {
-            String baseMsg = "Specify the top module name for your simulation: '" + m_project.getSimulationFileset() + "'";
+            String baseMsg = "Specify the top module name for your simulation: '" + m_project.getActiveSimSet() + "'";
             return baseMsg;
         }
         else
@@ -91,7 +91,7 @@ public class TopModuleDialog extends AbstractInfoDialog
         
         if (this.simulation)
         {
-            DesignGroup simFileset = m_project.getSimulationFileset();
+            DesignGroup simFileset = m_project.getActiveSimSetDesign();
             options.createLabel(0, row,
                     "Simulation top module name:", PaResourceKeysTtoZ.TopModuleDialog_SIMULATION_TOP_MODULE_NAME, false);
             String topModuleName = simFileset.getTopModuleName();

@@ -33,8 +33,8 @@ public class PipsTablePanel extends AbstractTableDialog {
 
   @Override
   protected ExtendedTable createTableView() {
-    extendedTable = new ArcTable(this, getResource());
-    return extendedTable;
+    table = new ArcTable(this, getResource());
+    return table;
   }
 
   @Override
@@ -44,7 +44,7 @@ public class PipsTablePanel extends AbstractTableDialog {
 
   @Override
   protected void initPopup(JPopupMenu popup) {
-    SelectionMenu selectionMenu = new SelectionMenu(mainWindowContext, getSelectedModelObjects());
+    SelectionMenu selectionMenu = new SelectionMenu(view, getSelectedModelObjects());
     popup.add(selectionMenu.createPropertiesItem());
     popup.addSeparator();
     selectionMenu.addSelectMenus(popup);

@@ -94,7 +94,7 @@ class SiteTableModel extends AbstractTableModel {
   @Override
   public Object getValueAt(int rowIndex, int colIndex) {
     // The view context is looked up for every cell, but only the Type column uses it.
-    ViewContext viewContext = (ViewContext) owner.getViewContext();
+    ViewContext viewContext = (ViewContext) owner.getView();
     Site site = (Site) rows.get(rowIndex);
     Object value = null;
     switch (colIndex) {

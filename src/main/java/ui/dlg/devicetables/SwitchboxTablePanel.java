@@ -29,15 +29,15 @@ public class SwitchboxTablePanel extends AbstractTableDialog {
 
   @Override
   protected ExtendedTable createTableView() {
-    extendedTable = new SwitchboxTable(this, getResource());
-    return extendedTable;
+    table = new SwitchboxTable(this, getResource());
+    return table;
   }
 
   @Override
   protected void initPopup(JPopupMenu popup) {
     // The menu is rebuilt from the current selection: Properties, then a separator, then the
     // selection menus.
-    SelectionMenu selectionMenu = new SelectionMenu(mainWindowContext, getSelectedModelObjects());
+    SelectionMenu selectionMenu = new SelectionMenu(view, getSelectedModelObjects());
     popup.add(selectionMenu.createPropertiesItem());
     popup.addSeparator();
     selectionMenu.addSelectMenus(popup);
@@ -61,7 +61,7 @@ public class SwitchboxTablePanel extends AbstractTableDialog {
 
   @Override
   protected SortableTable createTable() {
-    // Returns the same view that createTableView builds, which also stores it in extendedTable.
+    // Returns the same view that createTableView builds, which also stores it in table.
     return createTableView();
   }
 }

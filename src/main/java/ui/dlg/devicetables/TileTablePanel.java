@@ -35,13 +35,13 @@ public class TileTablePanel extends AbstractTableDialog {
 
   @Override
   protected ExtendedTable createTableView() {
-    extendedTable = new TileTable(this, getResource());
-    return extendedTable;
+    table = new TileTable(this, getResource());
+    return table;
   }
 
   @Override
   protected void initPopup(JPopupMenu popup) {
-    SelectionMenu selectionMenu = new SelectionMenu(mainWindowContext, getSelectedModelObjects());
+    SelectionMenu selectionMenu = new SelectionMenu(view, getSelectedModelObjects());
     popup.add(selectionMenu.createPropertiesItem());
     popup.addSeparator();
     selectionMenu.addSelectMenus(popup);

@@ -169,7 +169,7 @@ public class IoBankPropertiesPanel extends PropertyPanelBase
         // populateGeneralPanel checks for that.
         if (getDeviceModel().hasSlr()) {
 	        grid.createLabel(0, row, "SLR: ", PaResourceKeys.IOBankPropPanels_SLR);
-	        slrPanel = new SlrPanel(mainWindowContext, component);
+	        slrPanel = new SlrPanel(view, component);
 	        grid.addComponent(1, row++, slrPanel, false);
         }
         availableUserPinsField = grid.createPropertyField(0, row++, "Available user I/O pins: ", "",  PaResourceKeys.IOBankPropPanels_AVAILABLE_USER_IO_PINS, false);

@@ -56,13 +56,13 @@ public DrcRunTask2(ViewContext2 view, String reportName, String designName,
             // this prevents overwriting multiple DRC runs with the same name, when not in batch
             if (!ProjectSettings.isDefaultBehaviorAsMessages()) {
                 DrcManager manager = DrcManager.getInstance();
-                if (manager.exists(reportName, view.getFloorplan(), false)) {
+                if (manager.hasResult(reportName, view.getFloorplan(), false)) {
                     if (!isBatched) {
                         String initialReportName = reportName;
                         // Suffixes start at 1 and grow until a free name is found, e.g. "drc",
                         // "drc(1)", "drc(2)" gives "drc(3)" when all three exist.
                         int number = 1;
-                        while (manager.exists(reportName, view.getFloorplan(), false)) {
+                        while (manager.hasResult(reportName, view.getFloorplan(), false)) {
                             reportName = initialReportName + "(" + number + ")";
                             number += 1;
                         }
@@ -115,8 +115,8 @@ public DrcRunTask2(ViewContext2 view, String reportName, String designName,
                 // results may be null
                 DrcManager manager = DrcManager.getInstance();
                 // The handle is looked up by the possibly suffixed name used for the run.
-                DrcHandle results = manager.getHandle(reportName, view.getFloorplan(), false);
-                if (results == null || results.getViolationCount() == 0) {
+                DrcHandle results = manager.findResult(reportName, view.getFloorplan(), false);
+                if (results == null || results.getRcVioCount() == 0) {
                     // A missing handle is treated the same as zero violations.
                     MessageDialogs.showMessage(view.getTopLevelFrame(), "No Violations Found.", "Run DRC", 1);
                 } else {

@@ -10,7 +10,7 @@ public class BitFilePathResolver implements ExportPathResolver {
 
 	@Override
 	public void resolvePath(ExperimentRun run, FileChooserField fileChooser) {
-		File file = new File(run.getRunDirectory() + HFileUtils.LINUX_FILE_SEPARATOR_STR + run.getBitstream().getFileName());
+		File file = new File(run.getRunDir() + HFileUtils.LINUX_FILE_SEPARATOR_STR + run.getBitstream().getFileName());
 		// The bit file is used only if the run reports it available and it exists under the run
 		// directory.
 		if (run.getBitstream().isAvailable() && file.exists()) {
@@ -20,7 +20,7 @@ public class BitFilePathResolver implements ExportPathResolver {
 			// bit file. Browsing then starts in the run directory.
 			fileChooser.setPath("");
 			fileChooser.getTextComponent().setText("");
-			fileChooser.setInitialDirectory(run.getRunDirectory());
+			fileChooser.setInitialDirectory(run.getRunDir());
 		}
 	}
 	

@@ -18,7 +18,7 @@ public class ExtensionPathResolver implements ExportPathResolver {
 
     @Override
     public void resolvePath(ExperimentRun exp, FileChooserField fileChooser){
-        String exportPath = exp.getDirectory() + HFileUtils.LINUX_FILE_SEPARATOR_STR + exp.getOutputInfo().getFileName();
+        String exportPath = exp.getRunDir() + HFileUtils.LINUX_FILE_SEPARATOR_STR + exp.getOutputInfo().getFileName();
         // Drop the last three characters before appending this resolver's extension
         if(exportPath.length() > 3) exportPath = exportPath.substring(0, exportPath.length() - 3);
         File exportFile = new File(exportPath + extension);
@@ -27,7 +27,7 @@ public class ExtensionPathResolver implements ExportPathResolver {
         } else {
             fileChooser.setPath("");
             fileChooser.getTextComponent().setText("");
-            fileChooser.setInitialDirectory(exp.getDirectory());
+            fileChooser.setInitialDirectory(exp.getRunDir());
         }
     }
 

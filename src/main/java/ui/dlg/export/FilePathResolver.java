@@ -18,15 +18,15 @@ public class FilePathResolver implements ExportPathResolver {
 
     @Override
     public void resolvePath(ExperimentRun exp, FileChooserField fileChooser){
-        File exportFile = new File(exp.getDirectory() + HFileUtils.LINUX_FILE_SEPARATOR_STR + fileName);
+        File exportFile = new File(exp.getRunDir() + HFileUtils.LINUX_FILE_SEPARATOR_STR + fileName);
         // An empty directory counts as no file, even if the name resolves in the working
         // directory.
-        if(exp.getDirectory().length() > 0 && exportFile.exists()) {
+        if(exp.getRunDir().length() > 0 && exportFile.exists()) {
             fileChooser.setPath(exportFile.getAbsolutePath());
         } else {
             fileChooser.setPath("");
             fileChooser.getTextComponent().setText("");
-            fileChooser.setInitialDirectory(exp.getDirectory());
+            fileChooser.setInitialDirectory(exp.getRunDir());
         }
     }
 

@@ -132,7 +132,7 @@ public class AutoCreatePblocksDialog extends AbstractInfoDialog
 	 */
 	private void populateCombo()
 	{
-		PhyBlock currSelected = (PhyBlock) viewContext.getFloorplan().getSelection().getFirst(ObjectType.PHY_BLOCK);
+		PhyBlock currSelected = (PhyBlock) viewContext.getFloorplan().getSelection().getFirstOfType(ObjectType.PHY_BLOCK);
 		boolean foundCurrSelect = false;
 
 		for(Iterator iter = viewContext.getFloorplan().getPblockIterator(true); iter.hasNext();)

@@ -583,7 +583,7 @@ public class NetPropPanel extends PropertyPanelBase {
 
         while (itIter.hasNext()) {
             InstTerm itm = itIter.nextInstTerm();
-            HierInstance instance = itm.getInstance();
+            HierInstance instance = itm.getInstance2();
             HierInstance mainInst = netlistTarget.getSourceTerm(instance);
 
             lst.add(itm);

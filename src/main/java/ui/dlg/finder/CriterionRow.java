@@ -14,7 +14,7 @@ import ui.icon.HIcon;
 import ui.resource.PAResourceEtoH;
 import ui.utils.swing.button.ResourceJideButton;
 import ui.utils.swing.combobox.AndOrComboBox;
-import ui.utils.swing.combobox.BooleanOperator;
+import ui.utils.swing.combobox.LogicOperator;
 import ui.utils.swing.combobox.HComboBox;
 import ui.utils.swing.combobox.StrTreeComboBox;
 import ui.utils.swing.textfield.ResourceTextField;
@@ -380,7 +380,7 @@ public class CriterionRow {
      * The first row has no operator and counts as AND.
      */
     public Enum getBooleanOperator() {
-        if (andOrBox == null) return BooleanOperator.AND;
+        if (andOrBox == null) return LogicOperator.AND;
         return (Enum)andOrBox.getSelectedItem();
     }
     

@@ -32,7 +32,7 @@ import ui.frmwork.event.FrameworkEvent;
 import ui.frmwork.event.FrameworkEventListener;
 import ui.project.Design;
 import ui.utils.Strings;
-import ui.utils.swing.combobox.LogicalOperator;
+import ui.utils.swing.combobox.LogicOperator;
 import ui.views.ViewContext;
 import ui.views.ViewContext2;
 
@@ -160,7 +160,7 @@ public abstract class Finder {
 	public ArcSet getCoordHolder() {
 		// Both branches ignore any push argument and always request the holder with true.
 		if (project instanceof ViewContext) {
-			return((ViewContext) project).getCoordHolder(true);
+			return((ViewContext) project).getActiveCoordHolder(true);
 		} else {
 			return project.getFirstCoordHolder();
 		}
@@ -171,7 +171,7 @@ public abstract class Finder {
 	 */
 	public ArcSet getCoordHolderOf(boolean push) {
 		if (project instanceof ViewContext) {
-			return((ViewContext) project).getCoordHolder(true);
+			return((ViewContext) project).getActiveCoordHolder(true);
 		} else {
 			return project.getFirstCoordHolder();
 		}
@@ -513,7 +513,7 @@ public abstract class Finder {
 			Enum condition = line.getCondition();
 
 			if (line.hasBooleanOperator()) {
-				if (line.getBooleanOperator().equals(LogicalOperator.AND)) {
+				if (line.getBooleanOperator().equals(LogicOperator.AND)) {
 					descr += " & ";
 				} else {
 					descr += " | ";
@@ -555,7 +555,7 @@ public abstract class Finder {
 			Enum condition = line.getCondition();
 
 			if (line.hasBooleanOperator()) {
-				if (line.getBooleanOperator().equals(LogicalOperator.AND)) {
+				if (line.getBooleanOperator().equals(LogicOperator.AND)) {
 					logOp = " && ";
 				} else {
 					logOp = " || ";

@@ -63,7 +63,7 @@ public class CreateLinkGroupDialog extends BaseDialog {
     descriptionField.setText(SioManager.nextLinkGroupName());
 
     // Use the target of the first link that has one
-    ArrayList coll = linkList.getAllElements();
+    Vector coll = linkList.getAllElements();
     for (Iterator i = coll.iterator(); i.hasNext();) {
       Object linkObj = i.next();
       if (!(linkObj instanceof Link)) {

@@ -50,8 +50,8 @@ public final class HardwareSioGtTablePanel extends AbstractTableDialog {
      */
     protected ExtendedTable createExtendedTable() {
         // The table keeps this panel so that its renderers can reach the panel.
-        extendedTable = new HardwareSioGtTable(this, getResource());
-        return extendedTable;
+        table = new HardwareSioGtTable(this, getResource());
+        return table;
     }
 
     /**

@@ -54,8 +54,8 @@ public final class HardwareSioLinkTablePanel extends AbstractTableDialog {
      * @return the newly created {@link HardwareSioLinkTable}
      */
     protected ExtendedTable createExtendedTable() {
-        extendedTable = new HardwareSioLinkTable(this, getResource());
-        return extendedTable;
+        table = new HardwareSioLinkTable(this, getResource());
+        return table;
     }
 
 

@@ -730,19 +730,19 @@ public 	class ExpRunTreePanel extends SelectableTreeTableBase
 			nlm =  new NetlistMenu(view, selRuns);			
       
 		
-		menu.add(nlm.getRunPropertiesItem());
+		menu.add(nlm.createPropertiesItem());
 		if(!m_project.isGateDesign())
-			menu.add(nlm.getRunSettingsItem());
+			menu.add(nlm.createChangeSettingsItem());
 		menu.addSeparator();
        
 		if(!m_project.isGateDesign()) 
-			menu.add(nlm.getLaunchRunsItem());
-	    menu.add(nlm.getLaunchNextStepItem());
+			menu.add(nlm.createLaunchRunsItem());
+	    menu.add(nlm.createLaunchNextStepItem());
 	    menu.add(nlm.getLaunchStepToItem());
-	    menu.add(nlm.getResetRunsItem());
+	    menu.add(nlm.createResetRunsItem());
 	    menu.add(nlm.getStopRunItem());
 				   
-	    menu.add(nlm.getOpenRunItem());
+	    menu.add(nlm.createOpenRunItem());
        
 	    menu.add(nlm.getOpenRunInNewTabItem());
 	    
@@ -757,7 +757,7 @@ public 	class ExpRunTreePanel extends SelectableTreeTableBase
 
 		menu.addSeparator();
        
-		menu.add(nlm.getOpenLogItem());
+		menu.add(nlm.createViewLogItem());
 		menu.add(nlm.getOpenSourceItem());
 		menu.add(nlm.getOpenReportItem());                    
        
@@ -767,10 +767,10 @@ public 	class ExpRunTreePanel extends SelectableTreeTableBase
 		menu.add(nlm.getExportNetlistItem());
 		menu.add(nlm.getNetlistPropertiesItem());
 
-		if(nlm.getMakeActiveItem().isEnabled()) 
+		if(nlm.createMakeActiveItem().isEnabled()) 
 		{
 			menu.addSeparator();
-			menu.add(nlm.getMakeActiveItem());                     
+			menu.add(nlm.createMakeActiveItem());                     
 		}
 		menu.addSeparator();
 	           
@@ -793,7 +793,7 @@ public 	class ExpRunTreePanel extends SelectableTreeTableBase
 		if(!m_project.isGateDesign()) 
 		{
 			if(HSystem.showCopyRunMenuItem())
-				menu.add(nlm.getCopyRunItem());
+				menu.add(nlm.createCopyRunItem());
 			menu.add(nlm.getDeleteRunsItem());
 			menu.add(nlm.getRenameRunItem());
 		}

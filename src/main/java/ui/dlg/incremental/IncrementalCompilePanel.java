@@ -83,7 +83,7 @@ public class IncrementalCompilePanel extends IncrementalFilePanel {
         if (dcpRuns.size() == 1) {
             ExperimentRun r = dcpRuns.iterator().next();
             String oldPath = r.getIncrementalDcp();
-            setCheckpointPath(oldPath);
+            setCheckpointText(oldPath);
         }
         path = getCheckpointPath();
 
@@ -123,7 +123,7 @@ public class IncrementalCompilePanel extends IncrementalFilePanel {
     }
     
     @Override
-    public void setCheckpointPath(String path) {
+    public void setCheckpointText(String path) {
         // The auto text takes precedence over any path, and the stored path still records the
         // given value.
         if (HSystem.showAutoIncrementalOptions() && checkpointField != null) {
@@ -139,7 +139,7 @@ public class IncrementalCompilePanel extends IncrementalFilePanel {
             }
             checkpointPath = path;
         } else {
-            super.setCheckpointPath(path);
+            super.setCheckpointText(path);
         }
     }
     

@@ -22,7 +22,7 @@ public class ReportTreeNode extends ReportTreeRow {
         ExperimentReportList reports = experiment.createReportConfigIter();
         while( reports.hasNext() )
         {
-            ExperimentReportEntry report = reports.nextReport();
+            ExperimentReportEntry report = reports.nextReportConfig();
             // Children are built with the private constructor, so they hold a report and no
             // experiment.
             ReportTreeRow node = new ReportTreeNode( report, settings );
@@ -41,7 +41,7 @@ public class ReportTreeNode extends ReportTreeRow {
 
         while( reports.hasNext() )
         {
-            ExperimentReportEntry report = reports.nextReport();
+            ExperimentReportEntry report = reports.nextReportConfig();
             ReportTreeRow node = new ReportTreeNode( report, settings );
             addChild(node);
         }
@@ -75,13 +75,13 @@ public class ReportTreeNode extends ReportTreeRow {
     {
         // Status is checked in order generated, stale, failed; the first true one picks the icon.
         if (report != null) {
-            if( report.isGenerated() ) {
+            if( report.isStateGenerated() ) {
                 return HIcon.REPORT_GENERATED;
             }
             else if( report.isStale() ) {
                 return HIcon.REPORT_STALE;
             }
-            else if( report.isFailed() ) {
+            else if( report.isStateFailed() ) {
                 return HIcon.REPORT_FAILED;
             }
 

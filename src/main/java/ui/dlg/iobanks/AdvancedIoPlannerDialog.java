@@ -254,7 +254,7 @@ public class AdvancedIoPlannerDialog extends AbstractInfoDialog {
                 // the following entries; anything else counts as fully placed, and that text is
                 // never shown.
                 if (!portsTotPlPs.isEmpty()) {
-                    String status = portsTotPlPs.toArrayList().get(0);
+                    String status = (String) portsTotPlPs.toArrayList().get(0);
                     if (status.compareToIgnoreCase("0") == 0) {
                         m.append("Instance ").append(signal.getName()).append(
                                 " is unplaced in the design. None of the ").append(portsTotPlPs.toArrayList().get(1)).

@@ -53,7 +53,7 @@ class RefreshAllIpTask extends DesignTask
    public void endTask( final int exitCode )
    {
       removeMsgListener();
-      showMessages( owner.dialog.getMainFrame().getPlanAheadTab() );
+      showMessages( owner.dialog.getActiveProjectTab().getPlanAheadTab() );
       owner.reloadRepositories( keepOverlay );
       // Re-selects by position, not by name, so if the reload changes the order a different
       // repository may end up selected.

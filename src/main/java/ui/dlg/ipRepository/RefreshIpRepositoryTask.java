@@ -46,7 +46,7 @@ class RefreshIpRepositoryTask extends DesignTask
    public void endTask( final int exitCode )
    {
       removeMsgListener();
-      showMessages( owner.dialog.getMainFrame().getPlanAheadTab() );
+      showMessages( owner.dialog.getActiveProjectTab().getPlanAheadTab() );
       // The repository list may have shrunk during the reload, so the saved index is range-checked
       // before it is restored.
       if( savedSelection >= 0 && savedSelection < owner.repoList.getList().getModel().getSize() )

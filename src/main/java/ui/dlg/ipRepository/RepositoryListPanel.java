@@ -243,7 +243,7 @@ class RepositoryListPanel extends ListEditorPanel
 		// base class updates the buttons.
 		if (panel.m_project.isReadOnly())
 		{
-			addButton.setEnabled(false);
+			getAddButton().setEnabled(false);
 			getRemoveButton().setEnabled(false);
 		}
 	}

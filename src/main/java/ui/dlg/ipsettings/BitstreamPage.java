@@ -64,10 +64,10 @@ public class BitstreamPage extends OptionsPage {
      * table's values to the implementation page. It does nothing until both tables exist.
      */
     public void syncProperties(boolean useProperties) {
-        if (dialog.implementationPage.getOptionsView() == null || optionsTable == null) {
+        if (dialog.implementationPage.getOptionsPanel() == null || optionsTable == null) {
             return;
         }
-        PropertyTableModel implPropertyTableModel = dialog.implementationPage.getOptionsView().getPropertyTable().getPropertyTableModel();
+        PropertyTableModel implPropertyTableModel = dialog.implementationPage.getOptionsPanel().getPropertyTable().getPropertyTableModel();
         List implProperties = implPropertyTableModel.getProperties();
 
         if (useProperties) {

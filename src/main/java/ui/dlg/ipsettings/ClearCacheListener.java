@@ -17,7 +17,7 @@ class ClearCacheListener implements ActionListener
    {
       // Clears the cache only when checkReadOnlyProject returns true and no background progress
       // bar is active.
-      if (page.editor.getProjectAccess().checkReadOnlyProject()
+      if (page.editor.getActiveProjectTab().checkReadOnlyProject()
          && !page.editor.getProjectAccess().checkBackgroundProgressBar())
          DesignCommands.clearIpCache(page.m_project);
    }

@@ -77,7 +77,7 @@ public class GeneralPage extends OptionsPage {
       loadSnapshot();
 
       synthesisRun = m_project.getCurrentExperimentRun();
-      planAheadTab = settingsDialog.getMainWindow().getPlanAheadTab();
+      planAheadTab = settingsDialog.getActiveProjectTab().getPlanAheadTab();
    }
 
    @Override
@@ -339,7 +339,7 @@ public class GeneralPage extends OptionsPage {
          loadSnapshot();
 
          synthesisRun = m_project.getCurrentExperimentRun();
-         planAheadTab = settingsDialog.getMainWindow().getPlanAheadTab();
+         planAheadTab = settingsDialog.getActiveProjectTab().getPlanAheadTab();
 
          mainPanel.removeAll();
          mainPanel.add(createMainPanel());
@@ -397,7 +397,7 @@ public class GeneralPage extends OptionsPage {
     * edits.
     */
    private void loadSnapshot() {
-      designOptions = m_project.getDesignMgr().getActiveDesign().getRtlOptions();
+      designOptions = m_project.getDesignMgr().getActiveGroup().getRtlModule();
       savedNetlistDir = m_project.getDesignMgr().getActiveDesign().getNetlistDirSetting();
       savedTopName = designOptions.getTopName();
       savedIpRepo = designOptions.getIpRepo();

@@ -24,7 +24,7 @@ public class ImplementationPage extends OptionsPage {
   public ImplementationPage(ProjectSettingsDialog host, String title) {
     super(title, HIcon.PROJECT_SETTINGS.get32Icon());
     this.host = host;
-    this.planAheadTab = this.host.getBaseTab().getPlanAheadTab();
+    this.planAheadTab = this.host.getActiveProjectTab().getPlanAheadTab();
   }
 
   /**
@@ -36,7 +36,7 @@ public class ImplementationPage extends OptionsPage {
     Runnable applyRunnable = new ApplyRunnable(this);
     
     panel = new ImplementationOptionsPanel(host, planAheadTab.getActiveProjectTab(), applyRunnable, false, false);
-    setContentPanel(panel);
+    addMainComponent(panel);
   }
   
   /**

@@ -11,11 +11,11 @@ import ui.utils.swing.panel.HPanel;
 /**
  * This tab only shows a fixed label, and cancel does nothing.
  */
-public class RunImplementationPage extends ReportTabBase
+public class RunImplementationPage extends RunPage
 {
    public RunImplementationPage(ProjectSettingsDialog page, String pageId)
    {
-      super(pageId, HIcon.RUN_IMPLEMENTATION.get32Icon(), page.getProject().getName(), page );
+      super(pageId, HIcon.RUN_IMPLEMENTATION.get32Icon(), page.getProject().getImplRun(), page );
    }
 
    @Override

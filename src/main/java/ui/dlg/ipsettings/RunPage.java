@@ -108,7 +108,7 @@ public abstract class RunPage extends OptionsPage {
     this.host = host;
     m_project = host.getProject();
     // The host must already have a base tab; the constructor dereferences it without a null check.
-    this.planAheadTab = this.host.getBaseTab().getPlanAheadTab();
+    this.planAheadTab = this.host.getActiveProjectTab().getPlanAheadTab();
   }
 
   /**
@@ -170,7 +170,7 @@ public abstract class RunPage extends OptionsPage {
     JPanel rootPanel = new JPanel(new BorderLayout());
     rootPanel.add(contentPanel, BorderLayout.CENTER);
 
-    setContentPanel(rootPanel);
+    addMainComponent(rootPanel);
 
     // force op page to initComponents
     if (host.optionsPage != null) {
@@ -220,7 +220,7 @@ public abstract class RunPage extends OptionsPage {
     // null, so any path entered counts as a change.
     incrementalFile  = run!=null && run.isImplementation()?run.getIncrementalDcp():null;
     incrementalPanel = optionsPanel.getIncrementalPanel();
-    incrementalPanel.setCheckpointPath(incrementalFile);
+    incrementalPanel.setCheckpointText(incrementalFile);
     incrementalPanel.addPropertyChangeListener(new IncrementalFileListener(this));
     return incrementalPanel;
   }
@@ -246,7 +246,7 @@ public abstract class RunPage extends OptionsPage {
     if (incrementalPanel != null) {
       boolean visible = this.run != null && this.run.isImplementation();
       incrementalFile = visible ? this.run.getIncrementalDcp() : null;
-      incrementalPanel.setCheckpointPath(incrementalFile);
+      incrementalPanel.setCheckpointText(incrementalFile);
       incrementalPanel.setVisible(visible);
     }
   }
@@ -289,7 +289,7 @@ public abstract class RunPage extends OptionsPage {
       if (confirmReset && (reset || (runChanged)) &&
           (run.isDone() || run.isRunning()) &&
           !run.isStale()) {
-          boolean createRun = CopyRunDialog.promptCreateNewRun(host.getBaseTab(), run, true);
+          boolean createRun = CopyRunDialog.promptCreateNewRun(host.getActiveProjectTab(), run, true);
           if (!createRun) {
             return false;
           } else {
@@ -433,7 +433,7 @@ public abstract class RunPage extends OptionsPage {
     if (incrementalPanel != null) {
       boolean visible = this.run != null && this.run.isImplementation();
       incrementalFile = visible ? run.getIncrementalDcp() : null;
-      incrementalPanel.setCheckpointPath(incrementalFile);
+      incrementalPanel.setCheckpointText(incrementalFile);
       incrementalPanel.setVisible(visible);
     }
   }

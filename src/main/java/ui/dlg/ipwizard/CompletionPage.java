@@ -8,13 +8,12 @@ import ui.data.coregen.FileGroupTypes;
 import ui.data.coregen.IPComponentDefinition;
 import ui.resource.PAResourceEtoH;
 import ui.utils.file.HFileUtils;
-import ui.utils.jide.wizard.FormWizardPage;
 import ui.utils.swing.checkbox.ResourceCheckBox;
 
 /**
  * Last wizard page; offers to generate, or regenerate, the GUI layout and model files.
  */
-class CompletionPage extends FormWizardPage {
+class CompletionPage extends ui.utils.jide.wizard.BaseWizardPage {
 	private static final String TITLE = "IP Customization Completion Page";
 	private static final String DESCRIPTION = "Confirm changes made to layout and auto-generate layout files\n" +
 													"to be used by the IP GUI.";

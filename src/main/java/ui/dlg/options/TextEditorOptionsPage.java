@@ -160,7 +160,7 @@ public class TextEditorOptionsPage extends OptionsPage {
          JPanel topPanel = new JPanel(new BorderLayout());
          topPanel.add(layoutPanel, "North");
          topPanel.add(this.mainPanel, "Center");
-         this.setContentPanel(topPanel);
+         this.addMainComponent(topPanel);
       }
    }
 

@@ -3,13 +3,13 @@ package ui.dlg.placement;
 import java.util.Collection;
 
 import ui.resource.ResourceStrings;
-import ui.utils.jide.wizard.TextWizardPage;
+import ui.utils.jide.wizard.BaseWizardPage;
 
 /**
  * Last wizard page. It shows the port and cell counts, and ClearPlacementTask reads its
  * collections.
  */
-class ClearPlacementSummaryPage extends TextWizardPage
+class ClearPlacementSummaryPage extends BaseWizardPage
 {
   public static String PAGE_TITLE = "Clear Placement Summary";
   private ClearPlacementWizard wizard;

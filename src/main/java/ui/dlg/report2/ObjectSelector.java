@@ -218,7 +218,7 @@ public class ObjectSelector
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        if (event.getSource() == browseButton) {
+        if (event.getSource() == m_browseButton) {
             // Unless a modeless dialog is open, wait for a running background task
             if (((dialog != null) &&
                     (dialog.getModalityType().equals(Dialog.ModalityType.MODELESS))) ||

@@ -92,10 +92,10 @@ public class AlertsPage extends DialogPage
 	private void registerListeners()
 	{
 		// Every checkbox reports to the shared change listener so the dialog notices edits.
-		successCheckBox.addActionListener (changeListener);
-		failCheckBox.addActionListener (changeListener);
-		surveyCheckBox.addActionListener (changeListener);
-		osCheckBox.addActionListener (changeListener);
+		successCheckBox.addActionListener (actionListener);
+		failCheckBox.addActionListener (actionListener);
+		surveyCheckBox.addActionListener (actionListener);
+		osCheckBox.addActionListener (actionListener);
 	}
 
 

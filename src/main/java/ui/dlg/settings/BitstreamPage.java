@@ -190,7 +190,7 @@ public class BitstreamPage extends ProjectPageBase {
    private Component createSettingsPanel() {
       ConfigureBitstreamAction action = new ConfigureBitstreamAction(this);
       ViewContext2 viewContext2 = PlanAhead.sharedInstance().getFirstActiveProjectTab();
-      ViewContext viewContext = viewContext2 != null ? viewContext2.getViewContext() : null;
+      ViewContext viewContext = viewContext2 != null ? viewContext2.getDesignView() : null;
       Design design = viewContext != null && viewContext.getProject() != null ? viewContext.getDesign() : null;
       boolean hasFloorplan = design != null && design.getFloorplan() != null;
       StaleBanner banner = new StaleBanner(false);

@@ -123,9 +123,9 @@ public class CodeCompletionPage extends OptionsPage {
     // read from preferences
     loadTriggerSetting();
 
-    onDemandButton.addActionListener(actionListener);
-    asYouTypeButton.addActionListener(actionListener);
-    offButton.addActionListener(actionListener);
+    onDemandButton.addActionListener(refreshListener);
+    asYouTypeButton.addActionListener(refreshListener);
+    offButton.addActionListener(refreshListener);
 
     {
       int autoIntelliHintsDelayValue = Preferences.getAutoIntelliHintsDelay();
@@ -164,13 +164,13 @@ public class CodeCompletionPage extends OptionsPage {
       // for SPACE_BAR.
       tabKeyButton = panel.createRadioButton(0, row++, "Tab key", ResourceStrings2.SettingsEditorCodeCompletionPage_SELECT_CHOICE_BY_USING_TAB_KEY, group,
           true, codeCompletionKey.equals(TAB_KEY), false);
-      tabKeyButton.addActionListener(actionListener);
+      tabKeyButton.addActionListener(refreshListener);
     }
     {
       tip = "Select the choice by using the Space bar";
       spaceBarButton = panel.createRadioButton(0, row++, "Space bar", ResourceStrings2.SettingsEditorCodeCompletionPage_SELECT_CHOICE_BY_USING_SPACE, group,
           true, codeCompletionKey.equals(SPACE_BAR), true);
-      spaceBarButton.addActionListener(actionListener);
+      spaceBarButton.addActionListener(refreshListener);
     }
 
     keyChoiceResults = keyChoicePanel = panel;

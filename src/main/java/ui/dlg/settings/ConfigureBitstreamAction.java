@@ -29,7 +29,7 @@ class ConfigureBitstreamAction extends BannerAction {
    @Override
    public void actionPerformed(ActionEvent event) {
       ViewContext2 viewContext2 = PlanAhead.sharedInstance().getFirstActiveProjectTab();
-      ViewContext viewContext = viewContext2 != null ? viewContext2.getViewContext() : null;
+      ViewContext viewContext = viewContext2 != null ? viewContext2.getDesignView() : null;
       Design design = viewContext != null && viewContext.getProject() != null ? viewContext.getDesign() : null;
       MainWindow mainWindow = viewContext2 != null ? viewContext2.getMainWindow() : null;
       Arch arch = design != null ? design.getDefaultArch() : (viewContext2 != null && viewContext2.getProject() != null ? viewContext2.getProject().getDefaultArch() : null);

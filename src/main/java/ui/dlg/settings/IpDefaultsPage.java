@@ -69,7 +69,7 @@ public class IpDefaultsPage extends SettingsPage {
 		subPanel = createRepositoryPanel();
 		gp.addComponent(0, row++, subPanel, true);
 
-		content = panel;
+		mainPanel = panel;
 	}
 
 	/* IP Repository panel */

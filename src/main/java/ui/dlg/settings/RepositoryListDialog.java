@@ -228,7 +228,7 @@ class RepositoryListDialog extends ListEditorPanel
         // Read-only projects can still refresh but never add or remove repositories.
         if (owner.m_project.isReadOnly())
         {
-            addButton.setEnabled(false);
+            getAddButton().setEnabled(false);
             getRemoveButton().setEnabled(false);
         }
     }

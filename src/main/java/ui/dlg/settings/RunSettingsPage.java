@@ -304,7 +304,7 @@ class RunSettingsPage extends ProjectPageBase {
       checkpointPath = run != null ? run.getCheckpointPath() : null;
       
       checkpointField = optionsPanel.getCheckpointPanel();
-      checkpointField.setCheckpointPath(checkpointPath);
+      checkpointField.setCheckpointText(checkpointPath);
       checkpointField.addPropertyChangeListener(new ConstraintNameListener(this));
 
       return checkpointField;
@@ -339,7 +339,7 @@ class RunSettingsPage extends ProjectPageBase {
          // implementation runs.
          final boolean visible = this.run != null;
          checkpointPath = visible ? this.run.getCheckpointPath() : null;
-         checkpointField.setCheckpointPath(checkpointPath); 
+         checkpointField.setCheckpointText(checkpointPath); 
          checkpointField.setVisible(visible);
       }
    }
@@ -562,7 +562,7 @@ class RunSettingsPage extends ProjectPageBase {
       if (checkpointField != null) {
          final boolean visible = this.run != null && this.run.isImplementation();
          checkpointPath = visible ? this.run.getCheckpointPath() : null;
-         checkpointField.setCheckpointPath(checkpointPath); 
+         checkpointField.setCheckpointText(checkpointPath); 
          checkpointField.setVisible(visible);
       }
    }

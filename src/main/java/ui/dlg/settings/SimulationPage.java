@@ -41,12 +41,12 @@ public class SimulationPage
       final SimulationRefresher refresher = new SimulationRefresher(this);
       simulationPanel = new ImplementationOptionsPanel(owner, 
          projectTab.getActiveProjectTab(), refresher, false, false);
-      content = simulationPanel;
+      mainPanel = simulationPanel;
    }
 
    @Override
    protected String
-   describe() 
+   getDescription() 
    {
       final String description = "Specify various settings associated to Simulation";
       return description;
@@ -54,7 +54,7 @@ public class SimulationPage
 
    @Override
    protected HResource
-   helpResource() 
+   getDescriptionResource() 
    {
       final String help = "Specify various settings associated to Simulation";
       return ResourceStrings2.SettingsProjectSimulationPage_SPECIFY_VARIOUS_SETTINGS_ASSOCIATED;

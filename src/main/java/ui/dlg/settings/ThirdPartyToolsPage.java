@@ -48,7 +48,7 @@ public class ThirdPartyToolsPage extends SettingsPage {
 	/**
 	 * One listener instance is shared by every path field on the page.
 	 */
-	private transient SelectionListener pathListener = new PathListener( this );
+	private transient SelectionListener pathListener = new DialogEventListener( this );
 	
 	public ThirdPartyToolsPage(SettingsDialog parent) {
 		super(parent, PAGE_TITLE);
@@ -286,7 +286,7 @@ public class ThirdPartyToolsPage extends SettingsPage {
 				ResourceStrings2.SettingsThirdPartyToolsPage_SPECIFY_QUESTA_COMPILED_LIBRARY_PATH, 
 				true);
 		panel.addComponent(1, row++, questaLibraryField, true);
-		questaLibraryField.getTextComponent().addKeyListener( new KeyReleaseQuestaLibrary(this) );
+		questaLibraryField.getTextComponent().addKeyListener( new KeyReleaseApplier(this) );
 		questaLibraryField.setChangeListener( pathListener );
 		questaLibraryField.getTextComponent().scrollToEnd();
 		
@@ -311,7 +311,7 @@ public class ThirdPartyToolsPage extends SettingsPage {
 					true);
 			panel.addComponent(1, row++, iesLibraryField, true);
 			
-			iesLibraryField.getTextComponent().addKeyListener( new KeyReleaseIesLibrary(this) );
+			iesLibraryField.getTextComponent().addKeyListener( new KeyReleaseApplier(this) );
 			iesLibraryField.setChangeListener( pathListener );
 			iesLibraryField.getTextComponent().scrollToEnd();
 			
@@ -335,7 +335,7 @@ public class ThirdPartyToolsPage extends SettingsPage {
 						true);
 				panel.addComponent(1, row++, xceliumLibraryField, true);
 				
-				xceliumLibraryField.getTextComponent().addKeyListener( new KeyReleaseXceliumLibrary(this) );
+				xceliumLibraryField.getTextComponent().addKeyListener( new KeyReleaseApplier(this) );
 				xceliumLibraryField.setChangeListener( pathListener );
 				xceliumLibraryField.getTextComponent().scrollToEnd();
 			}
@@ -357,7 +357,7 @@ public class ThirdPartyToolsPage extends SettingsPage {
 					true);
 			panel.addComponent(1, row++, vcsLibraryField, true);
 			
-			vcsLibraryField.getTextComponent().addKeyListener( new KeyReleaseVcsLibrary(this) );
+			vcsLibraryField.getTextComponent().addKeyListener( new KeyReleaseApplier(this) );
 			vcsLibraryField.setChangeListener( pathListener );
 			vcsLibraryField.getTextComponent().scrollToEnd();
 			

@@ -1190,7 +1190,7 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
         pullType == null ? "" : pullType.toString(), Collections.singletonList(signal));
     }
     if(isOdtChanged()){
-      OdtSetting odt = (OdtSetting) odtBox.getSelectedValue(OdtSetting.class);
+      OdtSetting odt = (OdtSetting) odtBox.getSelectedOfType(OdtSetting.class);
       portCmd.setPortProperty(floorplan, "ODT", odt == null ? "" : odt.toString(), Collections.singletonList(signal));
     }
     if(isInTermChanged()){

@@ -28,6 +28,13 @@ public class CompileOptions
     private boolean verbose = false;           // the amount of verbose output (true for verbose, and false for minimum output)
     private String target = "all";       // the compile target
     private StringVector extraLibraries = new StringVector(); // extra libraries to compile
+    private String simulator = "";       // the simulator to compile for, empty for none
+    private String simulatorExecPath = "";  // the simulator executable path, empty for the default
+    private StringVector families = new StringVector(); // the device families to compile
+    private String library = "";         // the library choice, such as "all"
+    private boolean xilinxIp = false;          // whether the IP libraries are compiled too
+    private boolean is32Bit = false;           // whether 32-bit libraries are compiled
+    private StringVector miscOptions = new StringVector(); // other options, passed as given
 
     /**
      * Package-private, so options are only created within this package.
@@ -175,6 +182,76 @@ public class CompileOptions
     public StringVector getExtraLibraries()
     {
         return this.extraLibraries;
+    }
+
+    public void setSimulator( String simulator )
+    {
+        this.simulator = simulator;
+    }
+
+    public String getSimulator()
+    {
+        return this.simulator;
+    }
+
+    public void setSimulatorExecPath( String simulatorExecPath )
+    {
+        this.simulatorExecPath = simulatorExecPath;
+    }
+
+    public String getSimulatorExecPath()
+    {
+        return this.simulatorExecPath;
+    }
+
+    public void setFamilies( StringVector families )
+    {
+        this.families = families;
+    }
+
+    public StringVector getFamilies()
+    {
+        return this.families;
+    }
+
+    public void setLibrary( String library )
+    {
+        this.library = library;
+    }
+
+    public String getLibrary()
+    {
+        return this.library;
+    }
+
+    public void setXilinxIp( boolean flag )
+    {
+        this.xilinxIp = flag;
+    }
+
+    public boolean isXilinxIp()
+    {
+        return this.xilinxIp;
+    }
+
+    public void set32Bit( boolean flag )
+    {
+        this.is32Bit = flag;
+    }
+
+    public boolean is32Bit()
+    {
+        return this.is32Bit;
+    }
+
+    public void setMiscOptions( StringVector miscOptions )
+    {
+        this.miscOptions = miscOptions;
+    }
+
+    public StringVector getMiscOptions()
+    {
+        return this.miscOptions;
     }
 
 }

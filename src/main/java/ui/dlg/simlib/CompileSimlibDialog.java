@@ -397,7 +397,7 @@ public class CompileSimlibDialog extends AbstractInfoDialog {
 
         // Determine the default simulator setting
         if (projectContext.getProject() != null) {
-            if (projectContext.getProject().usesUnifiedSimulator()) {
+            if (projectContext.getProject().usesSimulatorObjects()) {
                 simulatorCombo.setSelectedItem(SimulationUtils.findProjectSimulator(projectContext.getProject()).getDescription());
 
             } else {
@@ -467,10 +467,10 @@ public class CompileSimlibDialog extends AbstractInfoDialog {
     
     void loadFamilyNames() {
         ConfigEntry entry;
-        ConfigIterator i = libraryRegistry.iterator();
+        ConfigIterator i = libraryRegistry.createIterator();
         while (i.hasNext()) {
             entry = i.next();
-            familyNameMap.put(entry.getKey(), entry.getSecond());
+            familyNameMap.put(entry.getFirst(), entry.getSecond());
         }
     }
     
@@ -489,7 +489,7 @@ public class CompileSimlibDialog extends AbstractInfoDialog {
         HLabel simExecPathLabel = new HLabel("Simulator executable path:", ResourceStrings2.SimulationCompileLibrariesDialog_SIMULATOR_EXECUTABLE_PATH);
         libLocationField = new LibPathField(this, this, "Compiled Library Location", "", true, ResourceStrings2.SimulationCompileLibrariesDialog_COMPILED_LIBRARY_LOCATION, true);
         libLocationField.setPreferredSize(libLocationField.getPreferredSize());
-        libLocationField.getTextComponent().getDocument().addDocumentListener(new LibPathListener(this));
+        libLocationField.getTextComponent().getDocument().addDocumentListener(new NameFieldListener(this));
         // The saved location is replaced whenever a project is open, using the project's directory
         // or else its default.
         libLocationField.getTextComponent().setText(m_prefs.getPreference("LIB_LOCATION",""));
@@ -505,7 +505,7 @@ public class CompileSimlibDialog extends AbstractInfoDialog {
         simExecPathField = new SimPathField(this, this, "Simulator executable path", "", true, ResourceStrings2.SimulationCompileLibrariesDialog_SIMULATOR_EXECUTABLE_PATH, true);
         // Sized to match the library location field so both path fields line up.
         simExecPathField.setPreferredSize(libLocationField.getPreferredSize());
-        simExecPathField.getTextComponent().getDocument().addDocumentListener(new SimPathListener(this));
+        simExecPathField.getTextComponent().getDocument().addDocumentListener(new DirectoryFieldListener(this));
         // check if the preference value is empty
         if(simulatorCombo.getSelectedValue().equals(MODELSIM_NAME) && !(m_prefs.getPreference("MODELSIM_INSTALL_PATH", "").equals(""))) {
             simExecPathField.getTextComponent().setText(m_prefs.getPreference("MODELSIM_INSTALL_PATH", ""));
@@ -533,7 +533,7 @@ public class CompileSimlibDialog extends AbstractInfoDialog {
         advancedPanel.add(simExecPathField, "grow,wrap");
         miscOptionsField = new ResourceTextField(20, ResourceStrings2.SimulationCompileLibrariesDialog_MISCELLANEOUS_OPTIONS);
         HLabel miscError = new HLabel("Miscellaneous options:", ResourceStrings2.SimulationCompileLibrariesDialog_MISCELLANEOUS_OPTIONS);
-        miscOptionsField.getDocument().addDocumentListener(new MiscOptionsListener(this));
+        miscOptionsField.getDocument().addDocumentListener(new TargetFieldListener(this));
         advancedPanel.add(miscError);
         advancedPanel.add(miscOptionsField, "growx,span,wrap");
         advancedPanel.setPreferredSize(advancedPanel.getPreferredSize());

@@ -48,22 +48,22 @@ public class FamilyPanel extends SelectionPanel
 	protected void initComponents(HResource resource, boolean isEditable) {
 		setLayout(new java.awt.BorderLayout(0, 0));
 
-		textField = new ResourceTextField(resource);
+		m_textField = new ResourceTextField(resource);
 		// Shows the current selection as comma-joined text, which is empty while nothing is
 		// selected.
-		textField.setText(getItemText());
-		textField.setMaximumSize(new Dimension(200, textField.getMaximumSize().height));
-		textField.setEmptyBorderWhenLocked(false);
-		add(textField, java.awt.BorderLayout.CENTER);
+		m_textField.setText(getItemText());
+		m_textField.setMaximumSize(new Dimension(200, m_textField.getMaximumSize().height));
+		m_textField.setEmptyBorderWhenLocked(false);
+		add(m_textField, java.awt.BorderLayout.CENTER);
 
-		browseButton = new ResourceButton3(resource);
+		m_browseButton = new ResourceButton3(resource);
 		
-		int h = textField.getPreferredSize().height;
+		int h = m_textField.getPreferredSize().height;
 		// The button is square, as tall as the text field.
-		browseButton.setPreferredSize(new Dimension(h, h));
-		browseButton.setActionCommand("open");
-		browseButton.addActionListener(this);
-		add(browseButton, java.awt.BorderLayout.EAST);
+		m_browseButton.setPreferredSize(new Dimension(h, h));
+		m_browseButton.setActionCommand("open");
+		m_browseButton.addActionListener(this);
+		add(m_browseButton, java.awt.BorderLayout.EAST);
 
 		setEditable(isEditable);
 	}

@@ -104,7 +104,7 @@ public class OptionsDialog extends BaseDialog {
 			gridBagConstraints.gridy++;
 			
 			// build each checkbox;
-			checkBoxes[i] = new ResourceCheckBox(iterator.next().getName(), false, (HResource) null);
+			checkBoxes[i] = new ResourceCheckBox(iterator.next().getFirst(), false, (HResource) null);
 			boxesPanel.add(checkBoxes[i], gridBagConstraints);
 		}
 		

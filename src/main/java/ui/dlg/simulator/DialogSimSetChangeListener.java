@@ -22,7 +22,7 @@ class DialogSimSetChangeListener implements SelectionListener
 
    public void onAfterSelect( final SelectionPanel p )
    {
-      if( !owner.simulationSetField.getSelection().equals( owner.m_project.getSimulationSetSetting() ) )
+      if( !owner.getSimulationSetField().getSelection().equals( owner.m_project.getSimulationSetSetting() ) )
       {
          owner.itemChanged();
       }

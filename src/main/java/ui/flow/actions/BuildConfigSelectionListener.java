@@ -22,12 +22,12 @@ class BuildConfigSelectionListener implements ActionListener {
 				 * combo box, set the combo selection to that of the active config. */
 
 				SwingUtilities.invokeLater(new ShowBuildSettingsTask(this));
-				String active = FedCommands.getProject().getActiveBuildConfig().getName();
+				String active = FedCommands.getProject().getCurrentEmulationSettings().getName();
 				FedCommands.configCombo.setSelectedItem(active);
 			} else {
 				// Returns null for a name matching no step, and null is passed on as is.
 				BuildStep step = BuildStep.fromDisplayOrName(name);
-				FedCommands.getProject().setBuildStep(step);
+				FedCommands.getProject().setEmulationKind(step);
 			}
 		}
 	}

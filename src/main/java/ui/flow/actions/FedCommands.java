@@ -492,7 +492,7 @@ public class FedCommands
         if (configCombo == null || configComboListener == null)
             return;
         configCombo.removeActionListener(configComboListener);
-        BuildConfig config = getProject().getBuildConfig();
+        BuildConfig config = getProject().getCurrentEmulationSettings();
         configCombo.setSelectedItem(config.getName());
         configCombo.addActionListener(configComboListener);
     }
@@ -630,7 +630,7 @@ public class FedCommands
         }
     }
     
-    private static void openView(InspectorTab tab) {}
+    static void openView(InspectorTab tab) {}
     
     /**
      * netbeans.dirs is a colon-joined list of cluster directories under netbeansRootDir, and the

@@ -32,7 +32,7 @@ class EnvVarTableModel extends AbstractTableModel {
   private void loadPairs(Launcher launcher) {
     for (Pair var : launcher.getEnvironmentVars()) {
       // New pairs are made here, so edits change this list and not the launcher's pairs.
-      pairs.add(new Pair<>(var.getFirst(), var.getSecond()));
+      pairs.add(new Pair(var.getFirst(), var.getSecond()));
     }
   }
 
@@ -72,10 +72,10 @@ class EnvVarTableModel extends AbstractTableModel {
   public void setValueAt(Object aValue, int row, int column) {
     if (column == COL_NAME) {
       final String value = (String) getValueAt(row, COL_VALUE);
-      pairs.set(row, new Pair<>((String) aValue, value));
+      pairs.set(row, new Pair((String) aValue, value));
     } else if (column == COL_VALUE) {
       final String name = (String) getValueAt(row, COL_NAME);
-      pairs.set(row, new Pair<>(name, (String) aValue));
+      pairs.set(row, new Pair(name, (String) aValue));
     }
     fireTableDataChanged();
   }
@@ -87,7 +87,7 @@ class EnvVarTableModel extends AbstractTableModel {
 
   void addEmptyRow() {
     // New rows start with "" for both name and value, never null.
-    pairs.add(new Pair<>("", ""));
+    pairs.add(new Pair("", ""));
     fireTableDataChanged();
   }
 

@@ -30,7 +30,7 @@ public class LaunchProfilerDialog extends AbstractInfoDialog {
     envModel = new Launcher();
     // Every new launcher starts with this one variable, so the environment field shows it when the
     // dialog opens.
-    envModel.addEnvironmentVar(new Pair<>("XCL_EMULATION_MODE", "sw_emu"));
+    envModel.addEnvironmentVar(new Pair("XCL_EMULATION_MODE", "sw_emu"));
 
     // createActionContent() returns this field, so it must be set before init() builds the dialog.
     configPanel = new ProfilerConfigPanel(parent, envModel);

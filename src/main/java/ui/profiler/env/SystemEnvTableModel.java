@@ -33,7 +33,7 @@ class SystemEnvTableModel extends AbstractTableModel {
     Map<String, String> env = HSystem.getEnvironmentVariables();
     // Rows follow the map's iteration order and are not sorted.
     for (Map.Entry<String, String> entry : env.entrySet()) {
-      entries.add(new Pair<>(entry.getKey(), entry.getValue()));
+      entries.add(new Pair(entry.getKey(), entry.getValue()));
     }
   }
 

@@ -66,7 +66,7 @@ class ProjectsCellRenderer extends TreeCellRendererBase
 					SourceFile file = (SourceFile) ((ToggleableNode) value).getUserObject();
 					
 					icon = file.getIcon().getSmallIcon();
-					if (file.getFileType().isHeader()) {
+					if (file.getFileType().isVerilogHeader()) {
 						icon = HIcon.CONSTRAINTS_FILE.getIcon();
 					} 
 					else if (file.getFileExtension().startsWith("cpp") || file.getFileExtension().startsWith("cl") || file.getFileExtension().startsWith("c")) {

@@ -54,7 +54,7 @@ class ProjectsTreeModel extends BaseTreeModel
 		ProjectNode projectNode = new ProjectNode(project);
 		this.rootNode.add(projectNode);
 		
-		for (DesignGroup dg : project.getActiveDesign().getDesignGroups()) {
+		for (DesignGroup dg : project.getDesignGroups()) {
 			addSourceGroup(dg, projectNode);
 		}
 	}
@@ -75,7 +75,7 @@ class ProjectsTreeModel extends BaseTreeModel
 			}
 			
 			// header files go first, all other files into "Sources"
-			FolderNode folderNode = (sourceFile.getFileType().isHeader()) 
+			FolderNode folderNode = (sourceFile.getFileType().isVerilogHeader()) 
 					? getOrCreateFolder(projectNode, "Headers", 0) 
 					: getOrCreateFolder(projectNode, "Sources", 1)
 					;

@@ -269,7 +269,7 @@ public class RunOutputPanel extends HPanel {
 	 */
 	public void setContent(JComponent component) {
 		if (mode.isRuns()) {
-			BuildConfig buildConfig = FedCommands.getProject().findBuildConfig(BuildStep.EMULATION_SW);		
+			BuildConfig buildConfig = FedCommands.getProject().getEmulationSettings(BuildStep.EMULATION_SW);		
 			if (buildConfig!=null) {
 				RunTask runTask = (RunTask)buildConfig.getDependencies().get(0);
 				if (runTask!=null) {
@@ -289,7 +289,7 @@ public class RunOutputPanel extends HPanel {
 	 */
 	public void clearSelectedContent() {
 		if (mode.isRuns()) {
-			BuildConfig buildConfig = FedCommands.getProject().findBuildConfig(BuildStep.EMULATION_SW);		
+			BuildConfig buildConfig = FedCommands.getProject().getEmulationSettings(BuildStep.EMULATION_SW);		
 			if (buildConfig!=null) {
 				RunTask runTask = (RunTask)buildConfig.getDependencies().get(0);
 				if (runTask!=null) {

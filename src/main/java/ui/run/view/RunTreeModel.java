@@ -42,7 +42,7 @@ class RunTreeModel extends DefaultTreeModel {
 			RunTreeNode projectNode = new RunTreeNode(project);		
 			getRootNode().add(projectNode);
 		
-			for (BuildConfig buildConfig : project.getBuildConfigs()) {
+			for (BuildConfig buildConfig : (Iterable<BuildConfig>) project.getEmulationSettingsList()) {
 				// Runs mode filters configurations on the aggregate status, Builds mode on the
 				// configuration's own status.
 				BuildStatus status = mode.isRuns() ? buildConfig.getAggregateStatus() : buildConfig.getStatus();
@@ -53,14 +53,14 @@ class RunTreeModel extends DefaultTreeModel {
 				projectNode.add(buildConfigNode);
 				
 				if (mode.isBuilds()) {
-					for (BinaryContainer binaryContainer : buildConfig.getBinaryContainers()) {
+					for (BinaryContainer binaryContainer : (Iterable<BinaryContainer>) buildConfig.getBinaryContainers()) {
 						if (!isStarted(binaryContainer.getStatus())) {
 							continue;
 						}
 						RunTreeNode binaryContainerNode = new RunTreeNode(binaryContainer);
 						buildConfigNode.add(binaryContainerNode);
 						
-						for (Kernel kernel : binaryContainer.getKernels()) {
+						for (Kernel kernel : (Iterable<Kernel>) binaryContainer.getKernels()) {
 							if (!isStarted(kernel.getStatus())) {
 								continue;
 							}
@@ -69,7 +69,7 @@ class RunTreeModel extends DefaultTreeModel {
 						}
 					}
 				} else {
-					for (RunTask runTask : buildConfig.getDependencies()) {
+					for (RunTask runTask : (Iterable<RunTask>) buildConfig.getDependencies()) {
 						if (!isStarted(runTask.getStatus())) {
 							continue;
 						}

@@ -81,7 +81,7 @@ public class AbstractViewPainter {
         if (isLightBackground)
             bgcolor = new Color(200, 200, 230);
         img2d.setColor(bgcolor);
-        getTileRenderer().fillRectangle(img2d, new Rectangle(0, 0, 6, 6));
+        getTileRenderer().fillRect(img2d, new Rectangle(0, 0, 6, 6));
 
         Color fgcolor = new Color(c.getRed() / 2, c.getGreen() / 2, c.getBlue() / 2);
         if (isLightBackground)
@@ -99,10 +99,10 @@ public class AbstractViewPainter {
         buildTileRects(deviceModel);
 
         for (Rectangle r : ((ArrayList<Rectangle>) tileRects)) {
-            getTileRenderer().fillRectangle(g2, r);
+            getTileRenderer().fillRect(g2, r);
         }
         for (Rectangle r : ((ArrayList<Rectangle>) siteRects)) {
-            getTileRenderer().drawRectangle(g2, r);
+            getTileRenderer().drawRect(g2, r);
         }
         view.restoreGraphicsContext(g2);
     }
@@ -380,7 +380,7 @@ public class AbstractViewPainter {
                     } else {
                         rectCache.setBounds(rect.x, rect.y, (int) (rect.width / locFactor), (int) (rect.height / locFactor));
                     }
-                    getTileRenderer().fillRectangle(g2, rectCache);
+                    getTileRenderer().fillRect(g2, rectCache);
                 }
             }
 
@@ -533,7 +533,7 @@ public class AbstractViewPainter {
             }
 
             g2.setColor(view.getSelectionColor());
-            getTileRenderer().fillRectangle(g2, rect);
+            getTileRenderer().fillRect(g2, rect);
         }
     }
 
@@ -763,8 +763,8 @@ public class AbstractViewPainter {
             // Each tile is both outlined and filled with a semi-transparent composite, over a
             // rectangle padded by the slop rect.
             Rectangle rnew = view.getSlopRect(r, 1);
-            getTileRenderer().drawRectangle(g2, rnew);
-            getTileRenderer().fillRectangle(g2, rnew);
+            getTileRenderer().drawRect(g2, rnew);
+            getTileRenderer().fillRect(g2, rnew);
         }
 
         g2.setComposite(prevComposite);
@@ -816,7 +816,7 @@ public class AbstractViewPainter {
 
             g2.setColor(fixedColor);
         }
-        getTileRenderer().fillRectangle(g2, rectCache);
+        getTileRenderer().fillRect(g2, rectCache);
     }
 
     private void paintSiteBars(Graphics2D g2, PlacedSite ps, int opacity, Color placedColor, Color fixedColor) {
@@ -848,7 +848,7 @@ public class AbstractViewPainter {
             }
 
             g2.setColor(placedColor);
-            getTileRenderer().fillRectangle(g2, rectCache);
+            getTileRenderer().fillRect(g2, rectCache);
         } else if (count2 > 0 && fixedColor != null) {
             int _width = width * count2 / total;
 
@@ -859,7 +859,7 @@ public class AbstractViewPainter {
             }
 
             g2.setColor(fixedColor);
-            getTileRenderer().fillRectangle(g2, rectCache);
+            getTileRenderer().fillRect(g2, rectCache);
         }
     }
 
@@ -891,7 +891,7 @@ public class AbstractViewPainter {
         } else
             rectCache.setBounds(rect.x, rect.y, (int) (_width + view.viewSettings.outlineWidth), (int) (height + view.viewSettings.outlineWidth));
 
-        getTileRenderer().fillRectangle(g2, rectCache);
+        getTileRenderer().fillRect(g2, rectCache);
     }
 
     private void paintSiteOutline(Graphics2D g2, PlacedSite ps, int size) {
@@ -921,7 +921,7 @@ public class AbstractViewPainter {
             } else
                 rectCache.setBounds(rect.x, rect.y, (int) (_width + view.viewSettings.outlineWidth), (int) (height + view.viewSettings.outlineWidth));
 
-            getTileRenderer().fillRectangle(g2, rectCache);
+            getTileRenderer().fillRect(g2, rectCache);
         } else {
             if (size > 0) { //expand
                 GeometryUtils.expand(rect, size, false);
@@ -929,9 +929,9 @@ public class AbstractViewPainter {
             // Above zoom 5000 non-center sites are filled. At lower zoom only their outline is
             // drawn.
             if (view.viewSettings.zoom > 5000)
-                getTileRenderer().fillRectangle(g2, rect);
+                getTileRenderer().fillRect(g2, rect);
             else
-                getTileRenderer().drawRectangle(g2, rect);
+                getTileRenderer().drawRect(g2, rect);
         }
     }
 

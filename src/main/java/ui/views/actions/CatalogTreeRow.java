@@ -92,7 +92,7 @@ public class CatalogTreeRow extends HTreeTableRow {
 		if ((col < 0) || (col >= IpColumn.getColumns().size()))
 			return "";
 
-		IpColumn colId = IpColumn.getColumns().get(col);
+		IpColumn colId = (IpColumn) IpColumn.getColumns().get(col);
 		switch (colId) {
 		case NAME:
 			return getName();
@@ -150,7 +150,7 @@ public class CatalogTreeRow extends HTreeTableRow {
 		if ((col < 0) || (col >= IpColumn.getColumns().size()))
 			return null;
 
-		IpColumn colId = IpColumn.getColumns().get(col);
+		IpColumn colId = (IpColumn) IpColumn.getColumns().get(col);
 		switch (colId) {
 		case NAME:
 			// The NAME column returns the row itself rather than a string, so the tree renderer

@@ -694,7 +694,7 @@ public class CoreDetailsView extends BaseView
 
    private String getStatusText(IpDataSummary summary)
    {
-      return summary.getStatus(getCoreContext());
+      return summary.getStatusForPart(getCoreContext());
    }
 
    /**

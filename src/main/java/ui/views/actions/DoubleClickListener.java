@@ -33,7 +33,7 @@ class DoubleClickListener extends MouseAdapter {
       if (view.compactMode) {
          return;
       }
-      final ViewContext2 ws = view.workspace;
+      final ViewContext2 ws = view.view;
       if (SwingUtils.isDoubleClick(evt)) {
          final SelectionModel sm = ws.getSelection();
          

@@ -72,7 +72,7 @@ class FilterAction extends AbstractAction {
 		if (actionevent.getActionCommand().equals("productionFilter")) {
 			// The production toggle does not refresh the view here, unlike the compatibility
 			// toggle.
-			browser.tree.setProductionFilterEnabled(!browser.tree.isProductionFilterEnabled());
+			browser.tree.setShowProductionOnly(!browser.tree.isShowProductionOnly());
 		} else if (actionevent.getActionCommand().equals("compatibleFilter")) {
 			browser.tree.setShowCompatibleOnly(!browser.tree.isShowCompatibleOnly());
 			browser.tree.refreshTable();

@@ -20,6 +20,7 @@ import ui.frmwork.event.FrameworkEventListener;
 import ui.frmwork.event.HTclEvent;
 import ui.frmwork.event.HTclEventListener;
 import ui.frmwork.event.RDITclEventType;
+import ui.frmwork.resource.HResource;
 import ui.resource.PaResourceKeys;
 import ui.utils.ToolBar;
 import ui.utils.jide.ThemedSplitPane;
@@ -50,7 +51,7 @@ public class IpCoresView extends BaseView implements HTclEventListener, Framewor
       coresPanel = new CoreBrowserView(this.workspace);
       interfacesPanel = new InterfacesView(this.workspace);
       
-      final String filterFieldTooltip = PaResourceKeys.IPCoreView_IP_CATALOG;
+      final HResource filterFieldTooltip = PaResourceKeys.IPCoreView_IP_CATALOG;
       final FilterSearchPanel fs = new FilterSearchPanel(this, filterFieldTooltip);
       filterPanel = fs;
       
@@ -78,7 +79,7 @@ public class IpCoresView extends BaseView implements HTclEventListener, Framewor
    
    private JideSplitPane createContent() {
       
-      final String title = PaResourceKeys.IPCoreView_TABBED_PANE;
+      final HResource title = PaResourceKeys.IPCoreView_TABBED_PANE;
       final TabbedPane pane = new TabbedPane(workspace, SwingConstants.TOP, false, false, title);
       pane.setName("IPCoresView");
       this.tabPane = pane;
@@ -114,8 +115,8 @@ public class IpCoresView extends BaseView implements HTclEventListener, Framewor
    
    private void addTabs() {
       
-      tabPane.addTab("Cores", coresPanel, PaResourceKeys.IPCoreView_CORES);
-      tabPane.addTab("Interfaces", interfacesPanel, PaResourceKeys.IPCoreView_INTERFACES);
+      tabPane.addResourceTab("Cores", coresPanel, PaResourceKeys.IPCoreView_CORES);
+      tabPane.addResourceTab("Interfaces", interfacesPanel, PaResourceKeys.IPCoreView_INTERFACES);
       
    }
    

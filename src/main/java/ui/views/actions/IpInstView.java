@@ -738,17 +738,17 @@ public class IpInstView implements ComponentListener, KeyListener, MouseListener
         switch (q) {
         case AXI4MM:
             if (getProtocol(bi).equals("AXI4LITE")) {
-                return m.isSlave() ? HIcon.RSB_AXIMMLITE_SLAVE : HIcon.RSB_AXIMMLITE_MASTER;
+                return m.isSlaveType() ? HIcon.RSB_AXIMMLITE_SLAVE : HIcon.RSB_AXIMMLITE_MASTER;
             } else if (getProtocol(bi).equals("AXI4")) {
-                return m.isSlave() ? HIcon.RSB_AXIMM_SLAVE : HIcon.RSB_AXIMM_MASTER;
+                return m.isSlaveType() ? HIcon.RSB_AXIMM_SLAVE : HIcon.RSB_AXIMM_MASTER;
             } 
             break;
         case AXI4Stream:
             break;
         default:
-            return m.isSlave() ? HIcon.RSB_GENERIC_SLAVE : HIcon.RSB_GENERIC_MASTER;
+            return m.isSlaveType() ? HIcon.RSB_GENERIC_SLAVE : HIcon.RSB_GENERIC_MASTER;
         }
 
-        return m.isSlave() ? HIcon.RSB_AXISTREAM_SLAVE : HIcon.RSB_AXISTREAM_MASTER;
+        return m.isSlaveType() ? HIcon.RSB_AXISTREAM_SLAVE : HIcon.RSB_AXISTREAM_MASTER;
     }
 }

@@ -66,7 +66,7 @@ public class AddressBlockPropPanel extends PropertyPanelBase {
         fullNameField = gp.createPropertyField(col, ++row, "Full name: ", "", RSBAddrBlockPropPanels_FULL_NAME, false);
 
         gp.createLabel(col, ++row, "Slave block: ", RSBAddrBlockPropPanels_SLAVE_BLOCK);
-        slaveBlockCombo = new InterfacePopupMenu(view, parentComponent);
+        slaveBlockCombo = new InterfacePopupMenu(view, component);
         gp.addComponent(1, row, slaveBlockCombo, false);
     }
 
@@ -83,7 +83,7 @@ public class AddressBlockPropPanel extends PropertyPanelBase {
         nameField.setText(block.getName());
         fullNameField.setText(RsbDiagramTree.getRelativeName(block));
         // Requires the block to have a parent; the selector shows the parent's block.
-        slaveBlockCombo.setSelectable(block.getParent().getBlock());
+        slaveBlockCombo.setSelectable(block.getParent().getParentModule());
     }
 
     @Override

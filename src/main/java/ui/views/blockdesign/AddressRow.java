@@ -12,6 +12,7 @@ import ui.data.model.AddressSpace;
 import ui.data.model.BlockFinder;
 import ui.data.model.BlockList;
 import ui.data.model.Component2;
+import ui.data.model.Interface;
 import ui.data.model.RsbDiagramTree;
 import ui.utils.HSystem;
 import ui.utils.swing.MessageDialogs;
@@ -68,7 +69,7 @@ public class AddressRow extends BaseRow2 {
 			BlockList slaveList = new BlockList();
 			finder.countSlaveBifs(register.getSlaveSegment(), slaveList);
 			if(slaveList.size() > 0)
-				return slaveList.getFirst().getName();
+				return ((Interface) slaveList.toList().get(0)).getName();
 			else
 				return "";
 
@@ -129,7 +130,7 @@ public class AddressRow extends BaseRow2 {
 	}
 
 	public void setRange( Object value) {
-		if(!register.getRange().equals((String)value)) 
+		if(!register.getRangeString().equals((String)value)) 
 		{
 			if (validateRange((String)value)) 
 			{
@@ -197,7 +198,7 @@ public class AddressRow extends BaseRow2 {
 			new BigInteger(currentText, 16);
 			
 			StringVector messages = new StringVector();
-			boolean isOK = space.validateSegment(currentText, register.getRange(), register, messages);
+			boolean isOK = space.validateSegment(currentText, register.getRangeString(), register, messages);
 			if (!isOK) {
 				if (messages.createIter().hasNext())
 					MessageDialogs.showError(((AddressTreeTablePanel) panel).treeOwner.getTopLevelFrame(), messages.createIter().next(), "Set Offset Address", JOptionPane.WARNING_MESSAGE);

@@ -79,7 +79,7 @@ public class AddressSegmentPropPanel extends PropertyPanelBase {
                 RSBAddrSegmentPropPanels_FULL_NAME, false);
         
         gp.createLabel(col, row, "Slave Interface: ", RSBAddrSegmentPropPanels_SLAVE_INTERFACE, null, null);
-        slaveInterfaceCombo = new InterfacePopupMenu(view, parentComponent);
+        slaveInterfaceCombo = new InterfacePopupMenu(view, component);
         
         gp.addComponent(1, row++, slaveInterfaceCombo, false);
         
@@ -119,14 +119,14 @@ public class AddressSegmentPropPanel extends PropertyPanelBase {
         BlockList blocks = new BlockList();
         finder.countSlaveBifs(segment.getSlaveSegment(), blocks);        
         if (blocks.size() > 0) {
-            slaveInterfaceCombo.setSelectable((Selectable) blocks.first().getObject());
+            slaveInterfaceCombo.setSelectable((Selectable) blocks.toList().get(0));
         }        
         
         String usage = segment.getPropertyValue("USAGE", view.getDesign().getDesignSource().getContext());
         // blocks.first() is reached even when no block was found, if USAGE is set; the combo is
         // enabled only for external interfaces.
         if (usage != null && usage.length() > 0 &&
-                blocks.first().getObject() instanceof ExternalInterface) {
+                blocks.toList().get(0) instanceof ExternalInterface) {
             usageCombo.setEnabled(true);
             // Index follows the order of the usage labels
             usageCombo.setSelectedIndex(usage.equals("memory") ? 0 : 1);
@@ -151,7 +151,7 @@ public class AddressSegmentPropPanel extends PropertyPanelBase {
             // refreshFields requires.
             DesignCommands2.setAddressUsage(m_project,
                     view.getDesign().getDesignSource(), 
-                    (ExternalInterface) addresses.first().getObject(), 
+                    (ExternalInterface) addresses.toList().get(0), 
                     newUsage);
         }
     }

@@ -75,7 +75,7 @@ public class AddressSpacePropPanel extends PropertyPanelBase {
         
         // The label is kept so it can be hidden together with the combo.
         masterBlockLabel = gp.createLabel(col, ++row, "Master block: ", RSBAddrSpacePropPanels_MASTER_BLOCK);
-        masterBlockCombo = new InterfacePopupMenu(view, parentComponent);
+        masterBlockCombo = new InterfacePopupMenu(view, component);
         
         gp.addComponent(1, row, masterBlockCombo, false);
         
@@ -92,15 +92,15 @@ public class AddressSpacePropPanel extends PropertyPanelBase {
     private void refreshFields() {
         nameField.setText(space.getName());        
         fullNameField.setText(RsbDiagramTree.getRelativeName(space));        
-        masterBlockCombo.setSelectable(space.getBlock());
+        masterBlockCombo.setSelectable(space.getParentModule());
         // The master block is shown only when the space's block is not the design's root block;
         // getBlock must not be null.
-        boolean showCombo = !space.getBlock().equals(view.getDesign()
-                .getBlockDesign().getRootBlock());
+        boolean showCombo = !space.getParentModule().equals(view.getDesign()
+                .getDesignSource().getRootBlock());
         masterBlockLabel.setVisible(showCombo);
         masterBlockCombo.setVisible(showCombo);
         
-        rangeField.setText(space.getRange()); 
+        rangeField.setText(space.getRangeString()); 
         // Width is shown with digit grouping, for example 4294967296 as "4,294,967,296".
         widthField.setText(Strings.commafyNumber(Long.valueOf(space.getWidth())));        
     }    

@@ -156,7 +156,7 @@ class AutomationTask2 implements Task {
          CommandsProcessor.sharedInstance().finishCommandGroup();
       }
       if (refreshDesign) {
-         context.designModel.refresh();
+         context.designModel.refreshTree();
       }
 
       // The error is cleared after display so it is not shown again by a later run.

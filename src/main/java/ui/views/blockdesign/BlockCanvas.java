@@ -4335,7 +4335,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
             String color = colorToHex(netColor(net));
 
             // Nets with no ports were never loaded, so they are skipped.
-            if (net.getNumPorts() == 0) continue;
+            if (net.getAllPorts().size() == 0) continue;
 
             NlviewArgList args = selectableArgs(net);
             if (isHidden(args)) continue;

@@ -69,11 +69,11 @@ public class BlockNetsPanel extends ui.dlg.common.PropertyPanelBase {
 	}
 	private void createNetsPanel() {
 		netsPanel = new NetTablePanel((BlockDesignWindow)view);
-		netsPanel.setParentComponent(parentComponent);
+		netsPanel.setParentComponent(component);
 	}
 	private void createInterfacePanel() {
 		interfacePanel = new InterfaceConnTablePanel((BlockDesignWindow)view);
-		interfacePanel.setParentComponent(parentComponent);
+		interfacePanel.setParentComponent(component);
 
 	}
 
@@ -104,7 +104,7 @@ public class BlockNetsPanel extends ui.dlg.common.PropertyPanelBase {
 		if (connectionRows.size() < rows.size()) {
 			int toAdd = rows.size() - connectionRows.size();
 			for (int i = 0; i < toAdd; i++) {
-				InterfacePopupMenu popup = new InterfacePopupMenu(view, parentComponent);
+				InterfacePopupMenu popup = new InterfacePopupMenu(view, component);
 				// The current size is used as the offset so each new popup takes the next free
 				// grid row below those already added.
 				generalPanel.getGridPanel().addComponent(1, firstRowIndex + connectionRows.size(), popup, true);
@@ -135,7 +135,7 @@ public class BlockNetsPanel extends ui.dlg.common.PropertyPanelBase {
 		}
 
 		//  Populate tables.
-		netsPanel.populate(nets.iterator());
+		netsPanel.updateRows(nets.iterator());
 	}
 
 	private void populateInterfaceConnections() {
@@ -149,7 +149,7 @@ public class BlockNetsPanel extends ui.dlg.common.PropertyPanelBase {
 		}
 
 		//  Populate tables.
-		interfacePanel.populate(nets.iterator());
+		interfacePanel.updateRows(nets.iterator());
 	}
 
 	public int getPageCount() {

@@ -8,6 +8,7 @@ import ui.data.model.Block;
 import ui.data.model.BlockFinder;
 import ui.data.model.BlockList;
 import ui.data.model.Component2;
+import ui.data.model.Interface;
 import ui.data.model.RsbDiagramTree;
 import ui.utils.HSystem;
 
@@ -34,10 +35,10 @@ public class BlockRow2 extends BaseRow2 {
 
 		// A block under the root is named by its segment; otherwise it is named by its parent's
 		// relative name. A missing parent is logged and marked in the text.
-		Block parentBlock = block.getSegment().getParentBlock();
+		Block parentBlock = block.getParent().getParentModule();
 		if (parentBlock != null) {
 			if (parentBlock.equals(panel.treeOwner.getBlockDesign().getRootBlock())) 
-				return block.getSegment().getName();
+				return block.getParent().getName();
 			return RsbDiagramTree.getRelativeName((Component2) parentBlock);
 		}
 		else {
@@ -61,9 +62,9 @@ public class BlockRow2 extends BaseRow2 {
 			// Column 1 shows the first slave interface found for the block, or stays empty.
 			BlockFinder finder = ( panel.treeOwner.getBlockDesign().getAddrRelations());
 			BlockList slaveList = new BlockList();
-			finder.collect(block, slaveList);
+			finder.countSlaveBifs(block, slaveList);
 			if(slaveList.size() > 0)
-				return slaveList.getFirst().getName();
+				return ((Interface) slaveList.toList().get(0)).getName();
 			else
 				return "";
 		}

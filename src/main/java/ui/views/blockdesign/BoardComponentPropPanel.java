@@ -179,7 +179,7 @@ public class BoardComponentPropPanel extends PropertyPanelBase
             // pinRowStart plus its index, e.g. with pinRowStart 1 the third pin goes on row 3.
             if (pinPanels.size() <= i)
             {
-                InterfacePopupMenu pin = new InterfacePopupMenu(view, parentComponent);
+                InterfacePopupMenu pin = new InterfacePopupMenu(view, component);
                 generalPanel.getGridPanel().addComponent(1, pinRowStart + pinPanels.size(), pin, true);
                 pinPanels.add(pin);
             }

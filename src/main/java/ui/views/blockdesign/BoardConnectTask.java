@@ -134,7 +134,7 @@ class BoardConnectTask implements Task {
 
                         bitIf.getExistingIpOptions();
 
-                        BiTabInterfaceIter bii = bitIf.getExistingIpOptions().getIterator();
+                        BiTabInterfaceIter bii = bitIf.getExistingIpOptions().createIter();
                         while (bii.hasNext()) {
                             BiTabInterfaceAttr attr = bii.nextAttr();
                             if (!attr.getFullName().equals("/" + selection)) {

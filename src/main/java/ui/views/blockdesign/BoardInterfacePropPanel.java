@@ -122,7 +122,7 @@ public class BoardInterfacePropPanel extends PropertyPanelBase {
     for (int i = 0; i < connChips.size(); i++) {
       if (pinPanels.size() <= i) {
         InterfacePopupMenu pinPanel =
-          new InterfacePopupMenu(view, parentComponent);
+          new InterfacePopupMenu(view, component);
         // pinPanels.size() equals i here, so the new row lands at pinRow + i.
         generalPanel.getGridPanel().addComponent(1, pinRow + pinPanels.size(),
                                               pinPanel, true);

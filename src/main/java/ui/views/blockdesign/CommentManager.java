@@ -88,7 +88,7 @@ public class CommentManager implements HTclEventListener
         { 
           // Detached comments stay in the map and in the diagram; only their parent link is
           // cleared and written back.
-          comment.setAttachedTo(null);
+          comment.setOwner(null);
           graphView.getBlock().getBlock().saveComment(commentHandler, comment);
         }
       }
@@ -293,7 +293,7 @@ public class CommentManager implements HTclEventListener
     for ( Iterator itor = sources.iterator(); itor.hasNext(); )
     {
       Comment oldc = (Comment) itor.next();
-      BlockCanvas ip = targetWindow.getCanvasRegistry().findCanvas(oldc.getIp());
+      BlockCanvas ip = targetWindow.getCanvasRegistry().findCanvas(oldc.getParent());
       // Sources whose ip has no canvas in the target window are skipped.
       if ( ip == null ) continue;
       Comment c = createComment(nextLocation, oldc.getAttachedTo() != null ? (Selectable) oldc.getAttachedTo() : null, oldc.getText());
@@ -594,11 +594,11 @@ public class CommentManager implements HTclEventListener
       Selectable s = (Selectable) itor.next();
       // Because && binds tighter than ||, the isInIp check applies only to the ConnectedInterface
       // case.
-      if ( (s instanceof Block) && ((Block)s).getIp().equals(currentIp)
-        || (s instanceof ExternalPort) && ((ExternalPort)s).getIp().equals(currentIp)
-        || (s instanceof ExternalInterface) && ((ExternalInterface)s).getIp().equals(currentIp)
-        || (s instanceof Pin) && ((Pin)s).getOwnerDiagram().getIp().equals(currentIp)
-        || (s instanceof ConnectedInterface) && ((ConnectedInterface)s).getOwnerDiagram().getIp().equals(currentIp) 
+      if ( (s instanceof Block) && ((Block)s).getParent().equals(currentIp)
+        || (s instanceof ExternalPort) && ((ExternalPort)s).getParent().equals(currentIp)
+        || (s instanceof ExternalInterface) && ((ExternalInterface)s).getParent().equals(currentIp)
+        || (s instanceof Pin) && ((Pin)s).getParentBlock().getParent().equals(currentIp)
+        || (s instanceof ConnectedInterface) && ((ConnectedInterface)s).getParentBlock().getParent().equals(currentIp) 
         && !commentHandler.isInIp(s))
       {
         parent = s;

@@ -99,7 +99,7 @@ public class CreateInterfaceDialog extends AbstractInfoDialog
     nameField = panel.createTextField(0, count++, "Interface name:", initialIntfSuggestion, ResourceStrings.CreateRSBInterfaceDialog_INTERFACE_NAME, true, true);
 
     String initialVlnv = null;
-    if (selectedInterface != null && selectedInterface.getVlnv().length() > 0)
+    if (selectedInterface != null && selectedInterface.getBusDefinitionVLNV().length() > 0)
     {
     }
 
@@ -214,7 +214,7 @@ public class CreateInterfaceDialog extends AbstractInfoDialog
       MessageDialogs.showMessage(owner, "Invalid name for interface", appName, JOptionPane.WARNING_MESSAGE); 
       return false; 
     }
-    if(containerCell.findInterface(name) != null)
+    if(containerCell.getExtBifByName(name) != null)
     { 
       MessageDialogs.showMessage(owner, "An interface named '" + name + "' already exists. Please enter another name.", appName, JOptionPane.WARNING_MESSAGE);
       return false; 

@@ -88,7 +88,7 @@ public class CreatePlatformDialog extends AbstractInfoDialog {
         }
         
         // a null or empty return indicates name is valid
-        String result = Component3.getInvalidNameMessage(text);
+        String result = Component3.validateName(text);
         
     	// A null or empty message means the name passed this check.
     	if (!(result==null || result.length()==0)) {

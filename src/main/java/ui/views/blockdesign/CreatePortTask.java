@@ -89,7 +89,7 @@ class CreatePortTask implements Task {
 
         // The port is looked up again by name. Null here skips the frequency setting's effect and
         // every later step.
-        ExternalPort port = dialog.cell.findPort(dialog.portNameField.getText());
+        ExternalPort port = dialog.cell.getExtPortByName(dialog.portNameField.getText());
         if (dialog.frequencyLabel != null
                 && dialog.frequencyLabel.isEnabled()
                 && dialog.frequencyField.getText().length() > 0) {
@@ -114,7 +114,7 @@ class CreatePortTask implements Task {
 
         if (port != null
                 && port.getDirection().equals(PinDirection.INPUT)
-                && port.getType().equals(InterfaceFlag.INTERRUPT)) {
+                && port.getPortClass().equals(InterfaceFlag.INTERRUPT)) {
             boolean activeHigh = !port.isInverted();
             // This holds the inverse of isLevelSensitive, yet it is compared with levelRadio
             // below.
@@ -129,7 +129,7 @@ class CreatePortTask implements Task {
 
         if (port != null
                 && port.getDirection().equals(PinDirection.INPUT)
-                && port.getType().equals(InterfaceFlag.RESET)
+                && port.getPortClass().equals(InterfaceFlag.RESET)
                 && ((!port.isInverted()) != dialog.activeHighRadio.isSelected())) {
             DesignCommands2.setPortPolarity(dialog.m_project,
                     dialog.design, port, dialog.activeHighRadio.isSelected());

@@ -109,7 +109,7 @@ public class ExternalInterfacePanel extends PropertyPanelBase {
         title = "Connection";
         grid.createLabel(col, row, title + ":", ResourceStrings2.RSBExternalInterfacePropPanels_CONNECTION);
 
-        connectionPanel = new InterfaceNetPanel(view, parentComponent);
+        connectionPanel = new InterfaceNetPanel(view, component);
         // The net panel and the "Unconnected" label share one cell. updateFields shows exactly one
         // of them.
         grid.addComponent(col + 1, row, connectionPanel, false);
@@ -168,7 +168,7 @@ public class ExternalInterfacePanel extends PropertyPanelBase {
         RsbDiagramTree design = view.getDesign().getDesignSource();
         clockPortCombo.removeAllItems();
         // Generic interfaces have no clock port row. The listener stays detached in this branch.
-        if (externalInterface.getProtocol().equals(AxiProtocol.Generic)) {
+        if (externalInterface.getAbstractionDefinition().equals(AxiProtocol.Generic)) {
             clockPortCombo.setVisible(false);
             clockPortLabel.setVisible(false);
             noClockPortsLabel.setVisible(false);

@@ -152,7 +152,7 @@ public class ExternalPortPanel extends PropertyPanelBase {
         title = "Net";
         grid.createLabel(col, row, title, ResourceStrings2.RSBExternalPortPropPanels_NET);
 
-        netSelector = new NetPopupSelector((BlockDesignWindow) view, parentComponent);
+        netSelector = new NetPopupSelector((BlockDesignWindow) view, component);
         // The net selector and the "Unconnected" label share one cell. updateFields shows exactly
         // one of them.
         grid.addComponent(col + 1, row, netSelector, false);
@@ -244,8 +244,8 @@ public class ExternalPortPanel extends PropertyPanelBase {
         toLabel.setVisible(isBus);
         toField.setVisible(isBus);
         if (isBus) {
-            fromField.setText(externalPort.getFromValue());
-            toField.setText(externalPort.getToValue());
+            fromField.setText(externalPort.getLeftExpr());
+            toField.setText(externalPort.getRightExpr());
         }
 
         Net net = externalPort.getNet();
@@ -254,10 +254,10 @@ public class ExternalPortPanel extends PropertyPanelBase {
         unconnectedLabel.setVisible(net == null);
 
         // Frequency applies only to clock ports whose parent is the root.
-        if (externalPort.isClockPort() && externalPort.getParent().isRoot()) {
-            String freqText = externalPort.getFrequencyText();
+        if (externalPort.isClockClass() && externalPort.getParent().isRoot()) {
+            String freqText = externalPort.getFrequency();
             if (freqText != null && freqText.length() > 0) {
-                frequencyField.setText(externalPort.getFrequencyText());
+                frequencyField.setText(externalPort.getFrequency());
                 frequencyLabel.setVisible(true);
                 frequencyField.setVisible(true);
                 // The frequency of an output port is never editable.

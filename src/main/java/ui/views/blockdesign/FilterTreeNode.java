@@ -80,7 +80,7 @@ public class FilterTreeNode extends ui.utils.swing.options.BaseTreeNode {
       members.addAll(nets);
     } else if (getUserObject().equals("Interface Connections")) {
       ArrayList connections = new ArrayList();
-      view.blockDesignTab.getBlock().collectInterfaceConnections(connections);
+      view.blockDesignTab.getBlock().collectBifConns(connections);
       members.addAll(connections);
     }
   }

@@ -215,14 +215,14 @@ public class FormatCommentDialog extends AbstractInfoDialog {
         Color color2 = Preferences.getInstance().getColor(RenderElement.RSB_COMMENT_BORDER).equals(borderColorBox.getSelectedColor()) ? null : borderColorBox.getSelectedColor();
         CommentManager commentManager = host.getSelectionController();
         ArrayList arraylist = new ArrayList();
-        host.getViewHost().getSelection().findObjects(RsbObjectType.RSB_COMMENT_BLOCK, arraylist);
+        host.designWindow.getSelection().findObjects(RsbObjectType.RSB_COMMENT_BLOCK, arraylist);
         // The edited comment is styled even when it is not part of the current selection. The
         // contains check prevents styling it twice.
         if (!arraylist.contains(comment))
             arraylist.add(comment);
         // The selection is cleared before the styles are applied. The list was already collected
         // above.
-        host.getViewHost().getSelection().clearSelection(this);
+        host.designWindow.getSelection().clearSelection(this);
         Selectable selectable;
         // applyStyle sits in the update clause, so it runs once for each element fetched by the
         // body.

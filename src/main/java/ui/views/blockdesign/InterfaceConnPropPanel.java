@@ -72,11 +72,11 @@ public class InterfaceConnPropPanel extends PropertyPanelBase {
         row++;
 
         gp.createLabel(column, row, "Interface A:", ResourceStrings2.RSBInterfaceConnPropPanels_INTERFACE);
-        interfaceAField = new InterfacePopupSelector(view, parentComponent, true);
+        interfaceAField = new InterfacePopupSelector(view, component, true);
         gp.addComponent(1, row++, interfaceAField, false);
 
         gp.createLabel(column, row, "Interface B:", ResourceStrings2.RSBInterfaceConnPropPanels_INTERFACE);
-        interfaceBField = new InterfacePopupSelector(view, parentComponent, false);
+        interfaceBField = new InterfacePopupSelector(view, component, false);
         gp.addComponent(1, row++, interfaceBField, false);
     }
 
@@ -98,8 +98,8 @@ public class InterfaceConnPropPanel extends PropertyPanelBase {
         parentNameField.setText(RsbDiagramTree.getRelativeName((Component2) interfaceConn.getParent().getOwnerBlock()));
         nameField.setEditable(editable);
 
-        Interface intfA = interfaceConn.getInterfaceA();
-        Interface intfB = interfaceConn.getInterfaceB();
+        Interface intfA = interfaceConn.getBifA();
+        Interface intfB = interfaceConn.getBifB();
         // Both selectors take the whole net and pick their own end from the interfaceA flag.
         interfaceAField.setSelectable(interfaceConn);
         interfaceBField.setSelectable(interfaceConn);
@@ -229,7 +229,7 @@ public class InterfaceConnPropPanel extends PropertyPanelBase {
         else {
             // check for duplicate interface nets
             InterfaceNet conn = interfaceConn.getParent()
-            .getBifConnByPath(value);
+            .getBifConnByName(value);
 
             if (conn != null) {
                 MessageDialogs.showMessage(view.getTopLevelFrame(),

@@ -74,13 +74,13 @@ class InterfaceConnTableModel extends ItemTableModel {
 
         case 1:
             if (item instanceof InterfaceNet) {
-                return RsbDiagramTree.getRelativeName(((InterfaceNet)item).getInterfaceA());
+                return RsbDiagramTree.getRelativeName(((InterfaceNet)item).getBifA());
             }
             break;
 
         case 2:
             if (item instanceof InterfaceNet) {
-                return RsbDiagramTree.getRelativeName(((InterfaceNet)item).getInterfaceB());
+                return RsbDiagramTree.getRelativeName(((InterfaceNet)item).getBifB());
             }
             break;
 

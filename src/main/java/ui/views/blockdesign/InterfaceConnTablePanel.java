@@ -13,8 +13,8 @@ public class InterfaceConnTablePanel extends SelectableTablePanel {
         super(view, ResourceStrings2.RSBInterfaceConnTablePanel_INTERFACE_CONNECTION_TABLE);
         // Column count follows the last column index, 2 + 1 = 3.
         columnCount = INTERFACE_B_COLUMN + 1;
-        model = createTableModel();
-        setModel(model);
+        tableModel = createTableModel();
+        setModel(tableModel);
     }
 
     @Override

@@ -16,7 +16,7 @@ class InterfaceNode extends FilterTreeNode {
   
   public void collectMembers( HashSet members ) {
     // Collects the objects of this interface net for selection.
-    members.addAll(net.getInterfaceObjects());
+    members.addAll(net.getBifs());
   };
 
   private ui.data.model.InterfaceNet net;

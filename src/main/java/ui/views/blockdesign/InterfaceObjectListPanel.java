@@ -67,7 +67,7 @@ class InterfaceObjectListPanel extends SelectablePanelSuper {
       String selectedKey = "";
       int selectedRow = -1;
       if (dialog.selectedInterface != null) {
-         selectedKey = dialog.selectedInterface.getBusVlnv();
+         selectedKey = dialog.selectedInterface.getBusDefinitionVLNV();
       }
 
       int rowCount = 0;

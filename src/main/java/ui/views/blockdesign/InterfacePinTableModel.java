@@ -68,16 +68,16 @@ class InterfacePinTableModel extends AbstractTableModel {
         }
 
         //  Loop over port map.
-        PortMapIter iterator = pin.portMapIterator();
+        PortMapIter iterator = pin.createPortMapIter();
         while (iterator.hasNext()) {
             NetPinRef pinRef = iterator.nextPortMap().getPinRef();
             if (pinRef.getPort().equals(owner.selectedPort)) {
 
                 //  Return text.
-                if (pinRef.getRange() != null) {
-                    return pinRef.getRange().getLeft() + ":" + pinRef.getRange().getRight();
+                if (pinRef.getVector() != null) {
+                    return pinRef.getVector().getLeftExpr() + ":" + pinRef.getVector().getRightExpr();
                 } else {
-                    return pinRef.getPort().getLeftBound() + ":" + pinRef.getPort().getRightBound();
+                    return pinRef.getPort().getLeftExpr() + ":" + pinRef.getPort().getRightExpr();
                 }
             }
         }

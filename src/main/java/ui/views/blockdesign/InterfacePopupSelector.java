@@ -53,8 +53,8 @@ public class InterfacePopupSelector extends SelectionPanel {
         // Returns null when no net is set or the chosen end is unconnected, so callers must handle
         // null.
         if (selectedNet != null) {
-            Interface intf = isInterfaceA ? selectedNet.getInterfaceA()
-                    : selectedNet.getInterfaceB();
+            Interface intf = isInterfaceA ? selectedNet.getBifA()
+                    : selectedNet.getBifB();
             if (intf != null) {
                 return (Selectable) intf;
             }

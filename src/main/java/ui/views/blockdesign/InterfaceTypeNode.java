@@ -22,7 +22,7 @@ class InterfaceTypeNode extends FilterTreeNode {
   public void collectMembers( HashSet members ) {
     ui.data.model.Component3 component = view.blockDesignTab.getBlock();
     ArrayList connectedConnectionGroup = new ArrayList();
-    component.collectConnections(group, connectedConnectionGroup);
+    component.collectBifConnsOfKind(group, connectedConnectionGroup);
     members.addAll(connectedConnectionGroup);
   }; 
 

@@ -63,7 +63,7 @@ public class LayoutComboBox extends HComboBox implements ActionListener {
         ++index;
         
       // Built-in layouts
-        Iterator iter = ViewDefaults.getViewNames().iterator();
+        Iterator iter = java.util.Arrays.asList(ViewDefaults.getViewNames()).iterator();
         while ( iter.hasNext() ) {
             item = (String) iter.next();
             prev = model.getElementAt( index );

@@ -564,7 +564,7 @@ public class MakeConnectionDialog extends AbstractInfoDialog implements HTclEven
 		ArrayList candidatePins = new ArrayList();
 		if (this.connectTarget instanceof Attachment) {
 			netlist.checkPortConnect((Attachment) connectTarget, blocks, new ArrayList(), sites, netList);
-			candidatePins.addAll(netList.toList());
+			candidatePins.addAll(netList.getPorts());
 			//now reduce the list to the common pins with other drivers
 			Iterator ii = this.driverPins.iterator();
 			while (ii.hasNext()) {
@@ -576,7 +576,7 @@ public class MakeConnectionDialog extends AbstractInfoDialog implements HTclEven
 				netList.clear();
 				// reduce the size of candidates on each iteration
 				netlist.checkPortConnect(driverPin, blocks, new ArrayList(), sites, netList);
-				ArrayList retrieved = netList.toList();
+				ArrayList retrieved = netList.getPorts();
 				// this will reduce the list
 				candidatePins.removeIf(new ExcludePinPredicate(this, retrieved));
 				if (candidatePins.size() == 0) {

@@ -57,12 +57,12 @@ public class NavigationTreeModel extends BaseTreeModel
 		switch (_Mode)
 		{
 		case CLOCK:
-			list = root.getClockSources();
-			unconnected = root.getUnconnectedClocks();
+			list = root.getClocks();
+			unconnected = root.getUndrivenClocks();
 			break;
 		case RESET:
-			list = root.getResetSources();
-			unconnected = root.getUnconnectedResets();
+			list = root.getResets();
+			unconnected = root.getUndrivenResets();
 			break;
 		}
 		// Add clock domain parent nodes
@@ -106,7 +106,7 @@ public class NavigationTreeModel extends BaseTreeModel
 							{
 								// Adds the net's connected objects to the domain group, so
 								// selecting the domain also selects what the attachment drives.
-								group.addSelectables(net.getConnectedObjects().iterator());
+								group.addSelectables(net.getAllPorts().iterator());
 							}
 						}
 						domain.add(node);
@@ -122,8 +122,8 @@ public class NavigationTreeModel extends BaseTreeModel
 				}
 				addNode(node);
 				// Loads become children of their source node, one level deep, in the order
-				// getLoads returns them.
-				for (Component2 loadcomp : root.getLoads(comp))
+				// getPortOrBifSinks returns them.
+				for (Component2 loadcomp : (ArrayList<Component2>) root.getPortOrBifSinks(comp))
 				{
 					if (loadcomp instanceof Selectable)
 					{

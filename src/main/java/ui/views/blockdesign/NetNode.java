@@ -16,7 +16,7 @@ class NetNode extends FilterTreeNode {
   
   public void collectMembers( HashSet members ) {
     // Collects the objects of this net for selection.
-    members.addAll(member.getNetObjects());
+    members.addAll(member.getAllPorts());
   };
 
   private ui.data.model.Net member;

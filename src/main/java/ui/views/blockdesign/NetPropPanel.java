@@ -78,7 +78,7 @@ public class NetPropPanel extends PropertyPanelBase {
         // up.
         HResourceUtils.ms_tipUseCaption = "Driver pin or port for the net";
         gp.createLabel(column, row, "Driver: ", ResourceStrings2.RSBNetPropPanels_DRIVER);
-        driverField = new BusLabelPopup(view, this.parentComponent);
+        driverField = new BusLabelPopup(view, this.component);
         gp.addComponent(1, row, driverField, false);
         // The "None" label shares the driver cell; loadNet shows exactly one of the two.
         noneLabel = gp.createLabel(1, row, "None", ResourceStrings2.RSBNetPropPanels_NONE);
@@ -86,7 +86,7 @@ public class NetPropPanel extends PropertyPanelBase {
 
     private void createPinsPanel() {
         pinsPanel = new PortTablePanel((BlockDesignWindow)view);
-        pinsPanel.setParentComponent(this.parentComponent);
+        pinsPanel.setParentComponent(this.component);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class NetPropPanel extends PropertyPanelBase {
         nameField.setEditable(editable);
         parentNameField.setText(RsbDiagramTree.getRelativeName((Component2) net.getParent().getOwnerBlock()));
 
-        Attachment drv = net.getDriver();
+        Attachment drv = net.findDriverPort();
 
         // if drv is port drilled from block, get the block port
         if (drv instanceof ExternalPort) {
@@ -127,7 +127,7 @@ public class NetPropPanel extends PropertyPanelBase {
     }
 
     private void loadPins() {
-        pinsPanel.updateRows(net.getPins().iterator());
+        pinsPanel.updateRows(net.getAllPorts().iterator());
     }
 
     @Override
@@ -254,7 +254,7 @@ public class NetPropPanel extends PropertyPanelBase {
         }
         else {
             // check for duplicate nets
-            Net n = net.getParent().getNetByPath(value);
+            Net n = net.getParent().getNetByName(value);
 
             if (n != null) {
                 MessageDialogs.showMessage(view.getTopLevelFrame(),

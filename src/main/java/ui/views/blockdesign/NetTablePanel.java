@@ -13,8 +13,8 @@ public class NetTablePanel extends SelectableTablePanel {
         super(view, ResourceStrings2.RSBNetTablePanel_NETS_TABLE);
         // Column count follows the last column index, 2 + 1 = 3.
         columnCount = SECOND_COLUMN + 1;
-        model = createTableModel();
-        setModel(model);
+        tableModel = createTableModel();
+        setModel(tableModel);
     }
 
     @Override

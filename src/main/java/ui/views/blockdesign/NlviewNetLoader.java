@@ -77,7 +77,7 @@ public class NlviewNetLoader {
       ConnectedInterface dynaiface =
           (pinOrIface instanceof ConnectedInterface)
               ? (ConnectedInterface) pinOrIface
-              : ((ExternalInterface) pinOrIface).getConnectedInterface();
+              : ((ExternalInterface) pinOrIface).getAssociatedBlkBif();
 
       return (staliface == null || coveredItems.contains(staliface))
           && (dynaiface == null || coveredItems.contains(dynaiface));
@@ -87,7 +87,7 @@ public class NlviewNetLoader {
               ? (ExternalPort) pinOrIface
               : ((Pin) pinOrIface).getExternalPort();
       Pin dynamicPin =
-          (pinOrIface instanceof Pin) ? ((Pin) pinOrIface) : ((ExternalPort) pinOrIface).getPin();
+          (pinOrIface instanceof Pin) ? ((Pin) pinOrIface) : ((ExternalPort) pinOrIface).getAssociatedBlkPort();
 
       return (staticPin == null || coveredItems.contains(staticPin))
           && (dynamicPin == null || coveredItems.contains(dynamicPin));
@@ -401,7 +401,7 @@ public class NlviewNetLoader {
         // Outside the current scope the scope boundary is seen from the parent, so the connected
         // side stands for an external interface.
         if (net instanceof ExternalInterface && !onScopeLB) {
-          net = ((ExternalInterface) net).getConnectedInterface();
+          net = ((ExternalInterface) net).getAssociatedBlkBif();
         }
 
         if (net instanceof ConnectedInterface) {
@@ -413,7 +413,7 @@ public class NlviewNetLoader {
         }
       }
 
-      AxiProtocol nettype = checkTypes ? ifNet.getProtocol() : null;
+      AxiProtocol nettype = checkTypes ? ifNet.getDomain() : null;
       Block iffowner = checkDirections ? ifNet.getSourceBlock() : null;
       ArrayList candidates =
           (ArrayList)
@@ -431,9 +431,9 @@ public class NlviewNetLoader {
       HashSet candidateKey = new HashSet();
 
       boolean isInterfaceNet = false;
-      for (Attachment conn : (Collection<Attachment>) net.getConnections()) {
+      for (Attachment conn : (Collection<Attachment>) net.getAllPorts()) {
         if (conn instanceof ExternalPort && !onScopeLB) {
-          conn = ((ExternalPort) conn).getPin();
+          conn = ((ExternalPort) conn).getAssociatedBlkPort();
         }
 
         // A net touching an interface is not bundled by itself; the interface net it belongs to is
@@ -457,7 +457,7 @@ public class NlviewNetLoader {
       }
 
       if (!isInterfaceNet) {
-        InterfaceFlag nettype = checkTypes ? net.getNetType() : null;
+        InterfaceFlag nettype = checkTypes ? net.getLinkType() : null;
         Block conowner = checkDirections ? net.getSourceBlock() : null;
         ArrayList candidates =
             (ArrayList)

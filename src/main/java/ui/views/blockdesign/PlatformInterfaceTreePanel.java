@@ -220,7 +220,7 @@ class PlatformInterfaceTreePanel extends SelectableTreeTableBase
                {
                if (groupRow == null)
                   {
-                  groupRow = new GroupRow(dialog, new SelectableGroup(RsbObjectType.NONE, "External Interfaces", ViewResource.PlatformInterfaceView_EXTERNAL_INTERFACES));
+                  groupRow = new GroupRow(dialog, new SelectableGroup(ui.data.ObjectType.NONE, "External Interfaces", ViewResource.PlatformInterfaceView_EXTERNAL_INTERFACES));
                   addRow(pRow, groupRow);
                   }
 

@@ -79,7 +79,7 @@ public class PortPropPanel extends PropertyPanelBase {
         ppds.add((Selectable) irpComp);
       }
     }
-    pinsPanel.setItems(ppds.iterator());
+    pinsPanel.updateRows(ppds.iterator());
   }
 
   private void loadInterfaces() {
@@ -89,17 +89,17 @@ public class PortPropPanel extends PropertyPanelBase {
         ios.add((Selectable) irpComp);
       }
     }
-    interfacesPanel.setItems(ios.iterator());
+    interfacesPanel.updateRows(ios.iterator());
   }
 
   private void createPinsPanel() {
     pinsPanel = new PortTablePanel((BlockDesignWindow) view);
-    pinsPanel.setParentComponent(this.parentComponent);
+    pinsPanel.setParentComponent(this.component);
   }
 
   private void createInterfacesPanel() {
     interfacesPanel = new InterfaceTablePanel((BlockDesignWindow) view);
-    interfacesPanel.setParentComponent(this.parentComponent);
+    interfacesPanel.setParentComponent(this.component);
   }
 
   @Override

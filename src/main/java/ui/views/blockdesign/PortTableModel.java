@@ -22,10 +22,10 @@ class PortTableModel extends ItemTableModel {
             ui.data.model.Attachment value = (Attachment) i.next();
 
             if (value instanceof ExternalPort) {
-               if (((ExternalPort)value).getParentBlock().isRoot()) {
+               if (((ExternalPort)value).getParent().isRoot()) {
                    rows.add((ExternalPort)value);
                } else {
-                   rows.add(((ExternalPort)value).getBoundaryPin());
+                   rows.add(((ExternalPort)value).getAssociatedBlkPort());
                }
             } else {
                 rows.add((Pin)value);

@@ -39,8 +39,8 @@ public class PortTablePanel extends SelectableTablePanel {
     protected void initPopup(JPopupMenu popup) {
 
         ResourceItem[] types = { RsbObjectType.RSB_BLOCK_PORT, RsbObjectType.RSB_EXTERNAL_PORT };
-        Collection c = window.getSelection().getSelectedOfTypes(types);
-        AttributeMenuActions actions = new AttributeMenuActions(designWindow, c);
+        Collection c = designEditor.getSelection().getSelectedOfTypes(types);
+        AttributeMenuActions actions = new AttributeMenuActions(designEditor, c);
 
         if (c.size() > 0) {
             popup.add(actions.createMarkMenu());

@@ -93,7 +93,7 @@ public class RsbBlockInterfacePropPanel extends PropertyPanelBase {
 		panel.createLabel(column, row, label, 
 				RS.RSBBlockInterfacePropPanels_CONNECTION);
 
-		connectionField = new InterfaceNetSelector(view, parentComponent);
+		connectionField = new InterfaceNetSelector(view, component);
 		panel.addComponent(1, row, connectionField, false);
 
 
@@ -103,7 +103,7 @@ public class RsbBlockInterfacePropPanel extends PropertyPanelBase {
 		panel.createLabel(column, row, label, 
 				RS.RSBBlockInterfacePropPanels_ASSOCIATED_CLOCK);
 
-		clockField = new InterfacePopupMenu(view, parentComponent);
+		clockField = new InterfacePopupMenu(view, component);
 		clockField.setUseNameOnly(true);
 		panel.addComponent(1, row, clockField, false);
 
@@ -143,7 +143,7 @@ public class RsbBlockInterfacePropPanel extends PropertyPanelBase {
 
 		unconnectedLabel.setVisible(net == null);
 
-		Attachment port = selectedInterface.getAssociatedClock();
+		Attachment port = selectedInterface.getAssociatedClkPort();
 		clockField.setSelectable(port != null ? (Selectable)port : null);
 		clockField.setVisible(port != null);
 		// Exactly one of the clock selector and "None" is shown.

@@ -120,7 +120,7 @@ public class RsbBlockPortPropPanel extends PropertyPanelBase {
 		label = "Net";
 		panel.createLabel(column, row, label, RS.RSBBlockPortPropPanels_NET);
 		netField = 
-				new NetPopupSelector((BlockDesignWindow) view, parentComponent); 
+				new NetPopupSelector((BlockDesignWindow) view, component); 
 		panel.addComponent(column + 1, row, netField, false);
 
 		unconnectedLabel = panel.createLabel(1, row++, "Unconnected", RS.RSBBlockPortPropPanels_UNCONNECTED);
@@ -138,7 +138,7 @@ public class RsbBlockPortPropPanel extends PropertyPanelBase {
 
 	private void createInterfaceTable() {
 		interfaceTable = new RsbInterfacePinTablePanel(this, view);
-		interfaceTable.setParentComponent(parentComponent);
+		interfaceTable.setParentComponent(component);
 	}
 
 	@Override
@@ -223,7 +223,7 @@ public class RsbBlockPortPropPanel extends PropertyPanelBase {
 				InterfacePopupMenu interfaceMenu = 
 						new InterfacePopupMenu(
 								view, 
-								parentComponent);
+								component);
 				interfaceMenu.setUseNameOnly(true);
 				generalPanel.getGridPanel().addComponent(1, interfaceFieldsStartRow + interfaceFields.size(), interfaceMenu, true);
 				interfaceFields.add(interfaceMenu);

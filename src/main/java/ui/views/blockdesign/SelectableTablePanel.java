@@ -54,6 +54,9 @@ public abstract class SelectableTablePanel extends ApiTableDialog {
 
 	protected ItemTableModel tableModel;
 
+	/** Number of columns of the table; subclasses set it before they create their model. */
+	protected int columnCount;
+
 	protected BlockDesignWindow designEditor;
 
 	public SelectableTablePanel(BlockDesignWindow designEditor, HResource resource) {
@@ -217,7 +220,7 @@ public abstract class SelectableTablePanel extends ApiTableDialog {
 
 			if (!showScopedMenu && 
 					(obj != null) && (obj instanceof ui.data.model.Block) &&
-					((ui.data.model.Block)obj).getCoreType().contains(":microblaze")) {
+					((ui.data.model.Block)obj).getVlnv().contains(":microblaze")) {
 				panelPopup.add(actionFactory.createMicroBlazeMenuItem());
 			}
 

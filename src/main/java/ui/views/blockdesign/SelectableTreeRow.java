@@ -80,9 +80,9 @@ public class SelectableTreeRow extends TreeRow {
       // toggle
       selected = !selected;
       if (selected)
-         view.selectedRows.add(this);
+         view.selectedItems.add(this);
       else
-         view.selectedRows.remove(this);
+         view.selectedItems.remove(this);
    }
 
    public boolean isSelected() {

@@ -32,7 +32,7 @@ class SelectionTree extends ui.utils.swing.options.CheckTreeModel {
     ui.data.model.RsbDiagramTree diagram = view.blockDesignTab.getDesignModel();
     component.collectNetTypes(connModes);
     ArrayList axiTypes = new ArrayList();
-    component.collectProtocols(axiTypes);
+    component.collectBifTypes(axiTypes);
 
     //
     // add the selection nodes (nets and group)
@@ -74,7 +74,7 @@ class SelectionTree extends ui.utils.swing.options.CheckTreeModel {
 
         // add the nets
         ArrayList netsToList = new ArrayList();
-        component.collectNetsOfType(component, connMode, netsToList);
+        component.collectNetsDrivenBy(component, connMode, netsToList);
         Iterator it = netsToList.iterator();
         while (it.hasNext()) {
           ui.data.model.Net currentNet = (ui.data.model.Net) it.next();
@@ -116,7 +116,7 @@ class SelectionTree extends ui.utils.swing.options.CheckTreeModel {
       genericInterfaceTypeNode.collectMembers(unconnectedAxiInterfaceNets);
       Iterator it = unconnectedAxiInterfaceNets.iterator();
       while(it.hasNext()) {
-        unconnectedInterfaceNetNames.add( ((ui.data.model.InterfaceNet) it.next()).getInterfaceName());
+        unconnectedInterfaceNetNames.add( ((ui.data.model.InterfaceNet) it.next()).getDomainName());
       }
       
       ArrayList names = new ArrayList();

@@ -125,7 +125,7 @@ public class SignalTreePanel extends SelectableTreeViewPanel implements StateLis
 
         // An interface whose net has zero connections is not accepted as a target.
         if (obj instanceof Interface && ((Interface) obj).getInterfaceNet() != null
-                && ((Interface) obj).getInterfaceNet().getConnectionCount() == 0) {
+                && ((Interface) obj).getInterfaceNet().getBifs().size() == 0) {
             obj = null;
         }
 
@@ -187,14 +187,14 @@ public class SignalTreePanel extends SelectableTreeViewPanel implements StateLis
                         	InterfaceNet intfNet = ((ExternalInterface)dragObject).getInterfaceNet();
                             // The cast is valid because only Interface targets collect interface
                             // drag objects.
-                            if (intfNet != null && intfNet.connects((Interface) target))
+                            if (intfNet != null && intfNet.containsBif((Interface) target))
                             {
                             	bAdd = false;
                             }
                         }
                         else if(dragObject instanceof ConnectedInterface) {
                         	InterfaceNet intfNet = ((ConnectedInterface)dragObject).getInterfaceNet();
-                            if (intfNet != null && intfNet.connects((Interface) target))
+                            if (intfNet != null && intfNet.containsBif((Interface) target))
                             {
                             	bAdd = false;
                             }
@@ -234,7 +234,7 @@ public class SignalTreePanel extends SelectableTreeViewPanel implements StateLis
     
     private void createModel() {
         treeModel = new NavigationTreeModel(viewMode);
-        setModel(treeModel);
+        setTreeModel(treeModel);
 
         // Populate model with content and expand unconnected node
         rebuildModel();

@@ -16,7 +16,7 @@ public class SpaceRow extends BaseRow2 {
 		super(addressTreePanel);
 		this.space = space;
 		String rangeStr = this.space.isDecimal() ? this.space.getDecimalRange() : this.space.getHexRange();
-		label = String.format("%s (%d address bits : %s)", this.space.getName(), this.space.getAddressBits(), rangeStr);
+		label = String.format("%s (%d address bits : %s)", this.space.getName(), this.space.getNumAddrBits(), rangeStr);
 	}
 
 	@Override

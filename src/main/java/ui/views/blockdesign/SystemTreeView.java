@@ -379,7 +379,7 @@ public class SystemTreeView extends BaseView
             menu.add(controller.getHideInSystemItem());
         }
         	
-        if (!hier && cursor != null && cursor instanceof Block && ((Block)cursor).getTypeId().contains(":microblaze"))
+        if (!hier && cursor != null && cursor instanceof Block && ((Block)cursor).getVlnv().contains(":microblaze"))
             menu.add(controller.getInterconnectItem());
 		
 		// currDesign defaults to the root design and moves to the design enclosing the cursor, so

@@ -37,7 +37,7 @@ public class TreeTableLabelRenderer extends IconCellRenderer {
             // The relative name is always set, and the IP name is appended only when the catalog
             // finds the block's IP VLNV.
             setText(RsbDiagramTree.getRelativeName((Component2) block));
-            IpData ipData = view.designWindow.getProject().getIpMgr().findIPData(block.getIpVlnv());
+            IpData ipData = view.frame.getProject().getIpMgr().findIPData(block.getVlnv());
             if (ipData != null) {
                IpDataSummary ipDataS = new IpDataSummary(ipData);
                setText(getText() + " (" + ipDataS.getName() + ")");

@@ -42,7 +42,7 @@ class VlnvTableModel extends AbstractTableModel {
       rows.sort(new VlnvComparator(this, dialog));
       String selectedKey = "";
       if (dialog.selectedInterface != null) {
-         selectedKey = dialog.selectedInterface.getBusVlnv();
+         selectedKey = dialog.selectedInterface.getBusDefinitionVLNV();
       }
       // find the row of the currently selected interface
       if (selectedKey.length() > 0) {

@@ -65,7 +65,7 @@ public class CheckTimingRow extends HTreeTableRow {
     public Selectable getSelectable() {
         return object instanceof Selectable ?
             (object instanceof TerminalObject) ?
-                TimingAnalysis.toSelectable(getTreeModel().getFloorplan().getNetlist(),
+                TimingAnalysis.getSignalFor(getTreeModel().getFloorplan().getNetlist(),
                     (TerminalObject) object) :
                 (Selectable) object :
             null;
@@ -124,10 +124,9 @@ public class CheckTimingRow extends HTreeTableRow {
             return null;
         }
         else if (object instanceof InstTerm) {
-            return ((CheckTimingTableModel) m_model).getFloorplan().
-                getNetlist().
-                getTermName(
-                (InstTerm) object);
+            return ((InstTerm) object).getLabel(
+                ((CheckTimingTableModel) m_model).getFloorplan().
+                getNetlist());
         }
         else if (object instanceof ClockSlack) {
             return ((ClockSlack) object).getName();

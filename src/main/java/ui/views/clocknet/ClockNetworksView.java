@@ -227,7 +227,7 @@ public class ClockNetworksView extends BaseView
     }
 
     @Override
-    public void tabRemoved(JComponent tab) {
+    public void closeRequested(JComponent tab) {
         // Results are deleted and the tab removed only when the TCW runs without a real long task,
         // or when no background progress bar is active; otherwise the tab stays.
         if (!HSystem.isLongTaskReallyRunning() && HSystem.isTCWRunning() ||
@@ -248,10 +248,10 @@ public class ClockNetworksView extends BaseView
     
     /* closes all report tabs as the view goes away */
     public void viewClosed() {
-        // Loops until no current tab is left, so each call to tabRemoved must remove the tab or
+        // Loops until no current tab is left, so each call to closeRequested must remove the tab or
         // the loop does not end.
         while (tabbedPane.getCurrentTab() != null) {
-            tabRemoved(tabbedPane.getCurrentTab());
+            closeRequested(tabbedPane.getCurrentTab());
         }
     }
     

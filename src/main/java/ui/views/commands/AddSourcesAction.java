@@ -66,13 +66,13 @@ public class AddSourcesAction extends ViewCommand
 			{
 				FileSet fileSet = designObjects.iterator().next().getFileSet();
 				if(fileSet.isConstraintSet())
-					wizard.setCategory(SourceCategory.constraint);
+					wizard.setSourceType(SourceCategory.constraint);
 				else if(fileSet.isDesignSources())
-					wizard.setCategory(SourceCategory.design);
+					wizard.setSourceType(SourceCategory.design);
 				else if(fileSet.isReconfig())
-					wizard.setCategory(SourceCategory.reconfig);
+					wizard.setSourceType(SourceCategory.reconfig);
 				else if(fileSet.isSimulationSet())
-					wizard.setCategory(SourceCategory.simulation);
+					wizard.setSourceType(SourceCategory.simulation);
 			}
 		}
 		else
@@ -85,9 +85,9 @@ public class AddSourcesAction extends ViewCommand
 					String name = selectGroups.iterator().next().getName();
 					// Only these two group names map to a category; other names leave the default.
 					if(name.equals("Constraints"))
-						wizard.setCategory(SourceCategory.constraint);
+						wizard.setSourceType(SourceCategory.constraint);
 					else if(name.equals("Simulation Sources"))
-						wizard.setCategory(SourceCategory.simulation);
+						wizard.setSourceType(SourceCategory.simulation);
 				}
 			}
 		}

@@ -10,9 +10,9 @@ import ui.frmwork.Task;
  */
 class AutoFileOrderTask implements Task
 {
-	final ProjectCommand owner;
+	final AddIncludeFilesCmd owner;
 
-	AutoFileOrderTask(ProjectCommand owner)
+	AutoFileOrderTask(AddIncludeFilesCmd owner)
 	{
 		this.owner = owner;
 	}

@@ -1,12 +1,12 @@
 package ui.views.commands;
 
 import ui.dlg.common.BaseDialogUtils;
-import ui.dlg.debug.DebugCoreDialog;
+import ui.dlg.clockdomain.CreateDebugCoreDialog;
 import ui.views.ViewContext2;
 import ui.views.commands.base.ViewCommand;
 
 public class CreateDebugCoreAction extends ViewCommand {
-    private DebugCoreDialog dialog;
+    private CreateDebugCoreDialog dialog;
 
     public CreateDebugCoreAction(ViewContext2 tab) {
         super(tab);
@@ -22,7 +22,7 @@ public class CreateDebugCoreAction extends ViewCommand {
         
         // The dialog is made once and then reused on later runs.
         if (!BaseDialogUtils.isNotNull(dialog)) {
-            dialog = new DebugCoreDialog(projectTab);
+            dialog = new CreateDebugCoreDialog(projectTab);
         }
         dialog.showDialog();
     }

@@ -1,6 +1,6 @@
 package ui.views.commands;
 
-import ui.dlg.export2.CreatePblocksDialog;
+import ui.dlg.export2.CreatePblockDialog;
 import ui.utils.jide.wizard.TimingWizardDialog;
 import ui.views.ViewContext;
 
@@ -28,7 +28,7 @@ public class CreatePblocksCommand extends FloorplanBaseCommand
 
    @Override
    public void run() {
-      TimingWizardDialog.showWizard(new CreatePblocksDialog(floorplanTab));
+      TimingWizardDialog.showWizard(new CreatePblockDialog(floorplanTab));
    }
 
    @Override

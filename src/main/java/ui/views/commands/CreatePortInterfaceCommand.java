@@ -32,7 +32,7 @@ public class CreatePortInterfaceCommand extends FloorplanBaseCommand {
 
 	@Override
 	protected void run() {
-		if (! floorplanTab.canEdit()) return;
+		if (! floorplanTab.isEditable()) return;
         // The bus check and dialog are deferred to a later event, so the check sees the selection
         // as it is then.
         SwingUtilities.invokeLater(() -> {

@@ -21,7 +21,7 @@ public class EditSimulationSetsHandler extends ViewCommand {
      * Hidden while busy or blocked, and for packaged projects.
      */
     public boolean canShow() {
-        return (!isBusy() && !isBlocked()) && !m_project.isPackaged();
+        return (!isProjectBusy() && !isProjectLocked()) && !m_project.isPackaged();
     }
 
     protected boolean canRun() {

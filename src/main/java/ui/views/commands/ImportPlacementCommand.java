@@ -31,7 +31,7 @@ public class ImportPlacementCommand extends FloorplanBaseCommand {
     Design design = context.getDesign();
     // This is true when the flow is not incremental and the design is a planning design or is not
     // a dummy. A non-dummy non-planning design reduces to "not dummy".
-    return (!m_project.isIncrementalFlow() && (design.isPlanningDesign() || (!design.isDummy() && !design.isPlanningDesign())));
+    return (!m_project.isIncrementalFlow() && (design.isIoDesign() || (!design.isDummy() && !design.isIoDesign())));
   }
   
   public void run() {

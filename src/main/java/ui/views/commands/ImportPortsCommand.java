@@ -20,7 +20,7 @@ public class ImportPortsCommand extends FloorplanBaseCommand {
 	  // Shown for RTL, netlist, or planning designs; canRun follows this.
 	  return getFloorplanTab().getDesign().isElaborated() ||
 	         getFloorplanTab().getDesign().isSynthesized() ||
-	         getFloorplanTab().getDesign().isPlanningDesign();
+	         getFloorplanTab().getDesign().isIoDesign();
 	}
 	
 	@Override

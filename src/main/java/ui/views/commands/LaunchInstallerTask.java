@@ -25,13 +25,13 @@ class LaunchInstallerTask extends BackgroundTask
     // members
     //
 
-    final FedCommands owner;
+    final AddDesignToolsCmd owner;
     /**
      * Set only on failure, and endTask reports it only when Strings.isValid accepts it.
      */
     String errorMessage;
 
-    LaunchInstallerTask(FedCommands owner)
+    LaunchInstallerTask(AddDesignToolsCmd owner)
     {
         this.owner = owner;
     }
@@ -151,12 +151,12 @@ class LaunchInstallerTask extends BackgroundTask
     {
         if (Strings.isValid(errorMessage))
         {
-            Window mainWin = owner.viewContext.getMainWindow();
+            Window mainWin = owner.tab.getTopLevelFrame();
             String pttl = ActionCommand.ADD_DESIGN_TOOLS.getShortName(true);
             MessageDialogs.showMessage(mainWin, errorMessage, pttl, JOptionPane.ERROR_MESSAGE);
         }
-        // onDone runs whether or not an error was shown.
-        if ( owner.onDone != null )
-    	  owner.onDone.run();
+        // The callback runs whether or not an error was shown.
+        if ( owner.callback != null )
+    	  owner.callback.run();
     }
 }

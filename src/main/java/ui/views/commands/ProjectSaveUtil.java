@@ -44,6 +44,12 @@ public class ProjectSaveUtil extends ViewCommand
         return ProjectSaveUtil.isSynthesisReady(context.getMainWindow(), context.getProject());
     }
 
+    /** Asks to save modified sources; false when the user cancels. */
+    public static boolean checkSaved(ViewContext2 context)
+    {
+        return !context.getProjectWorkspace().confirmSaveSources();
+    }
+
     /** Ensure that the design of the tab can be reloaded: like synthesis, it needs a top module. */
     public static boolean canReload(ViewContext2 context)
     {

@@ -48,7 +48,7 @@ public class ReportClockNetworksCommand extends FloorplanBaseCommand
         {
             return false;
         }
-        Design design = getContext().getDesign();
+        Design design = getProjectTab().getDesign();
         // Shown only when a design is open and its netlist or implemented design is loaded.
         ret = !design.isEmpty(); // if no design was opened then we must leave this off !
         if (ret)

@@ -22,7 +22,7 @@ class SetUsedInDialog extends AbstractInfoDialog
     /**
      * Command that opened this dialog; it receives the project and supplies the workspace.
      */
-    final Vlnv owner;    
+    final SetSourceEnabledCmd owner;    
 
     private final static String title = "Set Used In";
     
@@ -31,12 +31,12 @@ class SetUsedInDialog extends AbstractInfoDialog
     private ResourceCheckBox  implementationCheck;
     private ResourceCheckBox  simulationCheck;  
 
-    public SetUsedInDialog(final Vlnv owner, ViewContext2 vctx, List sources)
+    public SetUsedInDialog(final SetSourceEnabledCmd owner, ViewContext2 vctx, List sources)
     {
         super(vctx.getTopLevelFrame(), title);
 
         this.owner = owner;
-        ((Vlnv) owner).m_project = vctx.getProject();
+        owner.m_project = vctx.getProject();
 
         // The list must hold at least one SourceFile, since createActionContent reads element 0
         // without a check.
@@ -122,7 +122,7 @@ class SetUsedInDialog extends AbstractInfoDialog
             super.onOK();
 
             SetUsedInTask t = new SetUsedInTask(owner, changes);
-            new TaskDialog(((Vlnv) owner).wp.getTopLevelFrame(), t).startLongTask();
+            new TaskDialog(owner.wp.getTopLevelFrame(), t).startLongTask();
         }
     }
 }

@@ -16,11 +16,11 @@ class SetUsedInTask extends BackgroundTask
     /**
      * Command whose project the changes are applied to.
      */
-    final Vlnv owner;
+    final SetSourceEnabledCmd owner;
 
     private List changes;
 
-    public SetUsedInTask(final Vlnv owner, List changes)
+    public SetUsedInTask(final SetSourceEnabledCmd owner, List changes)
     {
         this.owner = owner;
         this.changes = changes;

@@ -15,8 +15,8 @@ public class GenericReportsResultsView extends ViewCommand {
     public boolean canRun() {
         // Runnable only when the custom reports view exists and is non-empty; null is checked
         // before isEmpty.
-        return projectTab.getGenericReportsResultsView() != null
-                && !projectTab.getGenericReportsResultsView().isEmpty();
+        return projectTab.getGenericReportsView() != null
+                && !projectTab.getGenericReportsView().isEmpty();
     }
 
     @Override

@@ -65,7 +65,7 @@ public class AddressMemoryContentPanel extends PackagerStepPanel {
             MemoryMapFacetTable memoryMapTable = new MemoryMapFacetTable(context.getPackagerTab(), context);
             memoryMapTable.getTable().getModel().addTableModelListener(new MemoryMapTableModelListener(this, memoryMapTable));
             memoryMapTable.expandAll();
-            memoryMapTable.updatePreferredSize();
+            memoryMapTable.scheduleResize();
 
             String TAB_NAME_MEMORY_MAPS = "Memory Maps (for slaves)";
             if (HLookAndFeel.isSyntheticaLNF()) {
@@ -89,7 +89,7 @@ public class AddressMemoryContentPanel extends PackagerStepPanel {
             AddressSpaceFacetTable addressSpaceTable = new AddressSpaceFacetTable(context.getPackagerTab(), context);
             addressSpaceTable.getTable().getModel().addTableModelListener(new AddressSpaceTableModelListener(this, addressSpaceTable));
             addressSpaceTable.expandAll();
-            addressSpaceTable.updatePreferredSize();
+            addressSpaceTable.scheduleResize();
 
             String TAB_NAME_ADDRESS_SPACES = "Address Spaces (for masters)";
             if (HLookAndFeel.isSyntheticaLNF()) {

@@ -41,7 +41,7 @@ public class BusDefinitionEditor extends HComboBox implements FocusListener, Par
   public BusDefinitionEditor(BaseObject facetOwner, Facet facet, HResource docTopic)
   {
     // A null facet fails here, inside the super call, before any field is set.
-    super(facet.getName(), facet.getValidValues().valueIterator(), docTopic);
+    super(facet.getName(), facet.getValidValues().iterator(), docTopic);
     this.facetOwner = facetOwner;
     this.facet = facet;
     init();
@@ -54,7 +54,7 @@ public class BusDefinitionEditor extends HComboBox implements FocusListener, Par
    */
   public BusDefinitionEditor(PackagerStepPanel parent, Facet facet, HResource docTopic)
   {
-    super(facet.getName(), facet.getValidValues().valueIterator(), docTopic);
+    super(facet.getName(), facet.getValidValues().iterator(), docTopic);
     this.parentPanel = parent;
     this.facet = facet;
     init();

@@ -209,7 +209,7 @@ public class IdentificationContentPanel extends PackagerStepPanel {
 		if (this.metaDataTable != null) {
 			StringVector mtags = new StringVector();
 			getProjectComponent().getTags(mtags);
-			List tagList = FamilyEntryConverter.toList(mtags);
+			List tagList = FamilyEntryConverter.toPairs(mtags);
 			this.metaDataTable.setTags(tagList.iterator());
 			this.metaDataTable.updateScrollPaneSize();
 		}

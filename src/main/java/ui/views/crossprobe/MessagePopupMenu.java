@@ -99,7 +99,7 @@ class MessagePopupMenu extends JPopupMenu
         addSeparator();
 
         // Discarding user messages is offered only in the ALL view mode.
-        if (panel.viewState.getMode().equals(ComponentDefinition.ALL)) {
+        if (panel.viewState.getMode().equals(MsgScope.ALL)) {
             discardUserMessagesItem = new MenuItem("Discard User Created Messages", HIcon.TRASH, PaResourceKeys.MsgTreePanel_DISCARD_USER_CREATED_MESSAGES);
             discardUserMessagesItem.addActionListener(new DiscardUserMessagesListener(this, panel));
             add(discardUserMessagesItem);

@@ -34,7 +34,7 @@ import ui.data.experiment.ExperimentRun;
 import ui.dlg.common.Filterable;
 import ui.dlg.common.selectablepanel.AbstractSearchablePanel;
 import ui.frmwork.debug.Message;
-import ui.frmwork.debug.MessageData;
+import ui.frmwork.debug.MessageVector;
 import ui.frmwork.debug.MessageManager;
 import ui.frmwork.debug.MessageSourceHandle;
 import ui.frmwork.debug.ProcessGroup;
@@ -64,14 +64,14 @@ public class MessageTreePanel extends AbstractSearchablePanel
     PlanAheadTab      m_planAheadTab;
 
     MessagePanel host;
-    GraphicalComponent treeModel;
+    MessageTreeModel2 treeModel;
     // Guards updateMessages against re-entry; a nested call while collecting adds nothing and
     // returns false.
     private boolean              collecting;
     // True only inside refreshTree, where added messages are not expanded individually and the
     // root is rebuilt once.
     private boolean              refreshing;
-    FedCommands viewState;
+    ActiveMsgManager viewState;
 
     Point lastClickLocation;
     int lastRow = -1;
@@ -89,7 +89,7 @@ public class MessageTreePanel extends AbstractSearchablePanel
     private static final boolean TRACK_EXPANSION = true;
 
     public MessageTreePanel(MessagePanel parent, PlanAheadTab planAheadTab,
-                            FedCommands viewState, Instance instance) {
+                            ActiveMsgManager viewState, TallyListener instance) {
         super(PaResourceKeys.MsgTreePanel_MESSAGE_VIEW_TREE);
         host = parent;
         m_planAheadTab = planAheadTab;
@@ -110,7 +110,7 @@ public class MessageTreePanel extends AbstractSearchablePanel
 
     public int countMessages(MessageSeverity mask)
     {
-        return treeModel.countMessages(mask);
+        return treeModel.getCount(mask);
     }
 
     public int countFilteredMessages(MessageSeverity mask)
@@ -139,10 +139,10 @@ public class MessageTreePanel extends AbstractSearchablePanel
         treeView.setAnchorSelectionPath(anchorPath);
     }
 
-    private void initTree(Instance instance)
+    private void initTree(TallyListener instance)
     {
         // Create the data model.
-        treeModel = new GraphicalComponent(m_planAheadTab, viewState, instance);
+        treeModel = new MessageTreeModel2(m_planAheadTab, viewState, instance);
         String viewName = "Message View Tree";
         treeView = new MessageTree(this, treeModel, PaResourceKeys.MsgTreePanel_MESSAGE_VIEW_TREE);
         treeView.addMouseMotionListener(new MouseHoverListener(this));
@@ -316,13 +316,13 @@ public class MessageTreePanel extends AbstractSearchablePanel
 
         for(TreePath path : selected)
         {
-            // Only ResultNode nodes count; AddressTreeController nodes also add their message, so
+            // Only ResultNode nodes count; MessageHolder nodes also add their message, so
             // the message list can be shorter than the file list.
             Object node = (path != null) ? path.getLastPathComponent() : null;
             if(node instanceof ResultNode) {
                 filesList.add(((ResultNode)node).getName());
-                if(node instanceof AddressTreeController) {
-                    messageList.add(((AddressTreeController)node).getMessage());
+                if(node instanceof MessageHolder) {
+                    messageList.add(((MessageHolder)node).getMessage());
                 }
             }
         }
@@ -333,7 +333,7 @@ public class MessageTreePanel extends AbstractSearchablePanel
     final Message getMessageAtEvent(MouseEvent event)
     {
         Object node = getNodeAtEvent(event);
-        return (node instanceof AddressTreeController) ? ((AddressTreeController)node).getMessage() : null;
+        return (node instanceof MessageHolder) ? ((MessageHolder)node).getMessage() : null;
     }
 
     private Object getNodeAtEvent(MouseEvent event)
@@ -367,14 +367,14 @@ public class MessageTreePanel extends AbstractSearchablePanel
                 }
                 // In RUN mode AddressTreePanel children of the root are expanded as well as
                 // AddressBlock children.
-                if ((viewState.getViewMode() == ComponentDefinition.RUN) && (node instanceof AddressTreePanel)) {
+                if ((viewState.getMode() == MsgScope.RUN) && (node instanceof AddressTreePanel)) {
                     getTree().expandPath(new TreePath(treeModel.getPathToRoot(node)), true);
                 }
         }
     }
 
     void expandToFirstMatch(String matchText) {
-        ResultNode subNode = treeModel.findMatchingNode(treeModel.getRootNode(), matchText);
+        ResultNode subNode = treeModel.findDescendantByText(treeModel.getRootNode(), matchText);
         if (subNode != null) {
             getTree().collapseAll();
             getTree().expandNode(subNode, true);
@@ -382,7 +382,7 @@ public class MessageTreePanel extends AbstractSearchablePanel
     }
 
     void selectNodePath(String fName, String messageText) {
-        ResultNode groupNode = treeModel.findGroupNode(treeModel.getRootNode(), fName);
+        ResultNode groupNode = treeModel.findChildByText(treeModel.getRootNode(), fName);
         ResultNode subNode = null;
         if (groupNode != null) {
             subNode = treeModel.findMessageNode(groupNode, messageText);
@@ -397,7 +397,7 @@ public class MessageTreePanel extends AbstractSearchablePanel
     }
 
     void expandToGroup(String groupName) {
-        ResultNode match = treeModel.findGroupNode(treeModel.getRootNode(), groupName);
+        ResultNode match = treeModel.findChildByText(treeModel.getRootNode(), groupName);
         if (match != null) {
             getTree().collapseAll();
             getTree().expandNode(match, true);
@@ -405,7 +405,7 @@ public class MessageTreePanel extends AbstractSearchablePanel
     }
 
     boolean hasGroup(String groupName) {
-        ResultNode match = treeModel.findGroupNode(treeModel.getRootNode(), groupName);
+        ResultNode match = treeModel.findChildByText(treeModel.getRootNode(), groupName);
         return match != null;
     }
 
@@ -481,14 +481,14 @@ public class MessageTreePanel extends AbstractSearchablePanel
         boolean refreshed = false;
         if(!collecting) {
             collecting = true;
-            treeModel.clearNewPaths();
+            treeModel.clearChangedPaths();
             for(Triplet triplet : (Collection<Triplet>)paths) {
                 refreshed |=
-                    treeModel.addMessages((MessageSourceHandle)triplet.getObj2(), (MessageData)triplet.getObj3(),
+                    treeModel.updateMessages((MessageSourceHandle)triplet.getObj2(), (MessageVector)triplet.getObj3(),
                                                      triplet.getObj1(), !refreshing);
             }
 
-            int count = treeModel.getNewPaths().size();
+            int count = treeModel.getChangedPaths().size();
 
             // Notification and expansion run when messages were refreshed or new paths were
             // recorded.
@@ -520,16 +520,16 @@ public class MessageTreePanel extends AbstractSearchablePanel
 
     private void fireMessagesChanged()
     {
-        if((viewState.getViewMode() == ComponentDefinition.ALL)
-                || (viewState.getViewMode() == ComponentDefinition.HANDLE_LIST)) {
+        if((viewState.getMode() == MsgScope.ALL)
+                || (viewState.getMode() == MsgScope.HANDLE_LIST)) {
 
             // Trace the message counts.
             if(MessageManager.isDebugLogging()) {
                 SeverityCounts counts =
-                    new SeverityCounts(treeModel.getSeverityCount(MessageSeverity.error), treeModel.getSeverityCount(MessageSeverity.critical_warning),
-                                                       treeModel.getSeverityCount(MessageSeverity.warning), treeModel.getSeverityCount(MessageSeverity.advisory),
-                                                       treeModel.getSeverityCount(MessageSeverity.info),
-                                                       treeModel.getSeverityCount(MessageSeverity.status));
+                    new SeverityCounts(treeModel.getCount(MessageSeverity.error), treeModel.getCount(MessageSeverity.critical_warning),
+                                                       treeModel.getCount(MessageSeverity.warning), treeModel.getCount(MessageSeverity.advisory),
+                                                       treeModel.getCount(MessageSeverity.info),
+                                                       treeModel.getCount(MessageSeverity.status));
 
                 HSystem.out("+++MSG_VIEW -- firing MESSAGES_CHANGED event; error = "
                                             + counts.countFor(MessageSeverity.error) + " critical warning = "
@@ -548,7 +548,7 @@ public class MessageTreePanel extends AbstractSearchablePanel
 
     private void expandNewPaths()
     {
-        Collection pathsToExpand = treeModel.getNewPaths();
+        Collection pathsToExpand = treeModel.getChangedPaths();
 
         // Keep track of how many expansions have been performed
         // to limit expansion to at most 100 nodes.
@@ -726,7 +726,7 @@ public class MessageTreePanel extends AbstractSearchablePanel
             ProcessGroup grp = ProcessGroup.SYNTH_GROUP;
 
             // a running synthesis in the ALL view goes into the synth sub branch
-            if(process.isRunning() && viewState.getViewMode().equals(ComponentDefinition.ALL)) {
+            if(process.isRunning() && viewState.getMode().equals(MsgScope.ALL)) {
                 treeModel.selectSubGroup(grp.getName(), process.getName());
             } else if(treeModel.isGroupedByProcess()){
                 // Process as a top level category
@@ -766,7 +766,7 @@ public class MessageTreePanel extends AbstractSearchablePanel
     }
 
     public int getSeverityCount(MessageSeverity severity) {
-        return treeModel.getSeverityCount(severity);
+        return treeModel.getCount(severity);
     }
 
     final void openSearchHelp(String id)

@@ -104,7 +104,7 @@ public abstract class AbstractReportView extends ReportSectionPanel implements A
 			// ignored.
 			if( selected != null && selected.getKind() == ObjectType.PATH ) {
 				TimingPath path = (TimingPath) selected;
-				view.getTimingContext().getPathViewer().showPath(path);
+				view.getProjectWorkspace().showPathReport(path);
 			}
 		}
 		

@@ -48,7 +48,7 @@ public class ColorValueRenderer extends IconCellRenderer {
             {
             }
         }
-        Color c = owner.analysis.getColor(i, useAbsolute);
+        Color c = owner.analysis.getCongestionColor(i, useAbsolute);
         if(c != null)
         {
             // The swatch is 8 px wider and 1 px shorter than a small icon, and the text sits to

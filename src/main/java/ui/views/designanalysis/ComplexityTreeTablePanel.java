@@ -70,7 +70,7 @@ class ComplexityTreeTablePanel extends AbstractDesignAnalysisPanel2 {
 	public void updateToolbar() {
 		if (showPercentageAction != null) {
 			// Keeps the toggle in step with the percentage state shared through the analysis data.
-			showPercentageAction.setSelected(analysisData.isPercentageShown());
+			showPercentageAction.setSelected(analysisData.isShowPercentage());
 		}
 		super.updateToolbar();
 	}

@@ -48,6 +48,11 @@ public class DesignAnalysisContext {
    */
   private HashMap keyValues;
   private List panels = new ArrayList();
+  /**
+   * Set by the show-percentage toggles; the path tables and rows read it to show values as
+   * percentages.
+   */
+  private boolean showPercentage;
 
   public DesignAnalysisContext(ViewContext viewContext, ReportSummary summary) {
     this.viewContext = viewContext;
@@ -320,6 +325,14 @@ public class DesignAnalysisContext {
       // Null when neither flag appears, so callers must allow for it.
       return null;
     }
+  }
+
+  public boolean isShowPercentage() {
+    return showPercentage;
+  }
+
+  public void setShowPercentage(boolean showPercentage) {
+    this.showPercentage = showPercentage;
   }
 
   public boolean isFlagged() {

@@ -452,7 +452,7 @@ public class DesignAnalysisView extends ReportContainer {
 	}
 	
 	public String getReportName(){
-		return getReport() != null ? getReport().getReportName() : "";
+		return getReport() != null ? getReport().getName() : "";
 	}
 	
 	/**

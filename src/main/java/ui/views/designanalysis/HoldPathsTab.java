@@ -31,7 +31,7 @@ class HoldPathsTab extends AbstractReportView {
 		table.initComponent();
 		// Set before registering so the toolbar lookup below finds this same panel.
 		setContentPanel(table);
-		resultsHolder.addPanel(table);
+		resultsHolder.registerPanel(table);
 		return table;
 	}
 

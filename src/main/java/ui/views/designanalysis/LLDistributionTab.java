@@ -31,7 +31,7 @@ class LLDistributionTab extends AbstractReportView {
 		table.initComponent();
 		// Stored as the content panel so the toolbar method can find it again.
 		setContentPanel(table);
-		resultsHolder.addPanel(table);
+		resultsHolder.registerPanel(table);
 		return table;
 	}
 

@@ -128,9 +128,9 @@ class LeafCellTask extends BackgroundTask
                 for (Iterator i = tiles.iterator(); i.hasNext();)
                 {
                     HierInstance tile = (HierInstance) i.next();
-                    // collectLeafCells appends to items, so leaf cells from all tiles of one
+                    // collectLeaves appends to items, so leaf cells from all tiles of one
                     // selectable end up in a single list.
-                    owner.analysis.collectLeafCells(tile, items);
+                    owner.analysis.collectLeaves(tile, items);
                 }
 
                 // Store the items in the map

@@ -194,7 +194,7 @@ public class ModuleCellEditorRenderer extends HyperlinkTableCellEditorRenderer i
                     // Display button if we have a link to an instance
                     moduleButton.setText(moduleItem.getModuleName().substring(0, ndx));
                     // The action command carries the instance's path name within the netlist.
-                    moduleButton.setActionCommand(instance.getPathName(owner.floorplan.getNetlist()));
+                    moduleButton.setActionCommand(instance.getLabel(owner.floorplan.getNetlist()));
                     moduleButton.setVisible(true);
                     moduleLabel.setVisible(false);
                 }

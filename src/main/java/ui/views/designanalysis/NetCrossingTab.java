@@ -26,7 +26,7 @@ class NetCrossingTab extends AbstractReportView {
         contentPanel.initComponent();
         setContentPanel(contentPanel);
 
-        tabHost.addPanel(contentPanel);
+        tabHost.registerPanel(contentPanel);
 
         return contentPanel;
     }

@@ -47,7 +47,7 @@ import ui.utils.jide.table.HTreeTable;
          return new TreeTableCellRenderer2(owner, (PathTreeTablePanel)(owner)); 
       else if(owner.columnClasses != null && owner.columnClasses.length > col) {
          String colName = ((PathTreeTablePanel)(owner)).m_treeTableModel.getColumnName(col);
-         if (colName.contains(PropertiesPanelBase.NEGATIVE_RED_COLUMN_TAG)) {
+         if (colName.contains(AbstractRowModel.slackColumn)) {
             IconCellRenderer renderer = new IconCellRenderer(owner);
             renderer.setShowNegativeValuesInRed(true);
             return renderer;

@@ -23,7 +23,7 @@ class PlacedMaximumTab extends AbstractReportView {
 
         setContentPanel(contentPanel);
 
-        tabHost.addPanel(contentPanel);
+        tabHost.registerPanel(contentPanel);
 
         return contentPanel;
     }

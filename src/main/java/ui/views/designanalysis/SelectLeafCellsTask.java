@@ -66,7 +66,7 @@ class SelectLeafCellsTask extends BackgroundTask
     public void runTask()
     {
         // Find which leaf cells are part of tiles
-        leafCells.addAll(editor.owner.analysis.findLeafCells(cellSet, editor.instance));
+        leafCells.addAll(editor.owner.analysis.findInstances(cellSet, editor.instance));
     }
 
     /* (non-Javadoc)

@@ -33,7 +33,7 @@ class SetupPathsTab extends AbstractReportView {
 		PathTablePanel table = new PathTablePanel(owner.getViewContext(), resultsHolder, SetupOption.SETUPPATHS.getName(), true);
 		table.initComponent();
 		setContentPanel(table);
-		resultsHolder.addPanel(table);
+		resultsHolder.registerPanel(table);
 		return table;
 	}
 

@@ -21,7 +21,7 @@ class ViewPathReportListener implements ActionListener {
     public void actionPerformed(ActionEvent ae) {
         // Uses the floorplan's current selected item, not the table's selection.
         Selectable item =
-            panel.view.getDesignView().getFloorplan().getSelection().getSelectedItem();
+            panel.view.getDesignView().getFloorplan().getSelection().getCursor();
         if (item != null) {
             ResourceItem type = item.getKind();
 
@@ -32,12 +32,12 @@ class ViewPathReportListener implements ActionListener {
 
             if (type == ObjectType.PATH ) {
                 TimingPath path = (TimingPath)item;
-                panel.view.getDesignView().getTimingView().showReport(path, title);
+                panel.view.getDesignView().getProjectWorkspace().showPathReport(path, title);
             } else if (type == ObjectType.BUS_PATHS) {
                 // For a bus, only the first node of the group is reported.
                 TimingPath path =
                     (TimingPath)(((SelectionGroup)item).getNodes().iterator().next());
-                panel.view.getDesignView().getTimingView().showReport(path, title);
+                panel.view.getDesignView().getProjectWorkspace().showPathReport(path, title);
             }
         }
     }

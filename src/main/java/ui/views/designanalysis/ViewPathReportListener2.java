@@ -23,7 +23,7 @@ import ui.views.schematic.SelectionGroup;
    
    @Override
    public void actionPerformed(ActionEvent arg0) {
-      Selectable selected = owner.view.getContext().getFloorplan().getSelection().getSingle();
+      Selectable selected = owner.view.getFloorplan().getSelection().getCursor();
       // Nothing is reported when there is no single selection or its kind is neither PATH nor
       // BUS_PATHS.
       if (selected != null) {
@@ -31,12 +31,12 @@ import ui.views.schematic.SelectionGroup;
          String title = owner.getSelectedObject().getName() + " - " + owner.analysisData.getTitleSuffix();
          if (type == ObjectType.PATH) {
             TimingPath path = (TimingPath)selected;   
-            owner.view.getContext().getPathReporter().report(path, title);
+            owner.view.getProjectWorkspace().showPathReport(path, title);
          } else if (type == ObjectType.BUS_PATHS) { 
             Iterator sel = ((SelectionGroup)selected).getNodes().iterator();
             // Only the first node in the group is reported.
             TimingPath path = (TimingPath) sel.next();
-            owner.view.getContext().getPathReporter().report(path, title);
+            owner.view.getProjectWorkspace().showPathReport(path, title);
          }       
       }
    }

@@ -596,7 +596,7 @@ public class DeviceOptionsView extends BaseOptionsView {
 /////////////////////////////////////////////////////////////////////////////////////////////////////////////
 
     public void applyPairPaints() {
-        boolean alternate = design.m_prefs.isAlternateScheme();
+        boolean alternate = design.m_prefs.useAlternateColors();
         if ( layerTree != null ) {
             // Ends any in-progress cell edit first, so an open editor does not write an old value
             // over the node after it is repainted.

@@ -811,7 +811,7 @@ public class DeviceViewBase extends BaseView
           s = floorplan.resolve(s);
           if (s==null) continue;
 
-          ObjectType ot = s.getKind();
+          ObjectType ot = (ObjectType) s.getKind();
 
           switch(ot) {
             case TILE: {
@@ -1001,7 +1001,7 @@ public class DeviceViewBase extends BaseView
               if (pblock!=null) {
                 partialArea1 = pblock.getBounds(deviceCanvas.displayState,hinst);
               }
-              Rectangle b = deviceCanvas.displayState.getInstanceBounds(hinst);
+              Rectangle b = deviceCanvas.displayState.getInstanceRect(hinst);
               if (b!=null) {
                 //enlarge the instance box a little:
                 b = GeometryUtils.scale(b,2.0F,2.0F).getBounds();
@@ -1015,7 +1015,7 @@ public class DeviceViewBase extends BaseView
                 for (Iterator iter2 = ((Collection)p.getObj1()).iterator(); iter2.hasNext(); ){
                   HierInstance hinst2 = (HierInstance)iter2.next();
                   getSelection().addWithNotify(hinst2,this,false);
-                  Rectangle r2 = deviceCanvas.displayState.getInstanceBounds(hinst2);
+                  Rectangle r2 = deviceCanvas.displayState.getInstanceRect(hinst2);
                   if (b!=null && r2!=null)
                     b = b.union(r2);
                 }
@@ -1033,7 +1033,7 @@ public class DeviceViewBase extends BaseView
               //include the connectivity shown for this instance:
               boolean selectionEvent = (t==1 || t==2);
               HighlightMode hMode = selectionEvent ? HighlightMode.SELECTION : HighlightMode.HIGHLIGHT;
-              if (floorplan.isConnectivityShown(hMode,hinst)) {
+              if (floorplan.isConnectionDisplayEnabled(hMode,hinst)) {
                 Rectangle r5 = deviceCanvas.displayState.getConnectionBounds(hinst,FedUtils.connectionDisplayMode(),true);
                 if (r5!=null) {
                   if (b==null) b = r5;
@@ -1563,7 +1563,7 @@ public class DeviceViewBase extends BaseView
   private Collection getSelectionShapes() {
     // With more than 50000 selected objects the shape list is replaced by the visible rectangle.
     // Fitting then keeps the current view instead of collecting every shape.
-    if (getSelection().getSelectionCount()>50000) {
+    if (getSelection().getCount()>50000) {
       Rectangle visibleRect = deviceCanvas.getLogViewportArea();
       return new ArrayList(Arrays.asList( new Rectangle[] {visibleRect} ));
     }
@@ -1583,7 +1583,7 @@ public class DeviceViewBase extends BaseView
   public void fitMarkers() {
     // Capacity assumes about two marker shapes for each coloured object.
     ArrayList shapes = new ArrayList(getSelection().getColorCount()*2);
-    for (Iterator<Selectable> iter = getSelection().colorKeyIterator(); iter.hasNext(); ) {
+    for (Iterator<Selectable> iter = getSelection().coloredIterator(); iter.hasNext(); ) {
       Selectable s = iter.next();
       shapes.addAll(deviceCanvas.displayState.getMarkerShapes(s));
     }
@@ -1620,7 +1620,7 @@ public class DeviceViewBase extends BaseView
     if (!iter.hasNext()) return false;
     while (iter.hasNext()) {
       s = (Selectable)iter.next();
-      ObjectType ot = s.getKind();
+      ObjectType ot = (ObjectType) s.getKind();
 
       switch(ot) {
         case TILE:

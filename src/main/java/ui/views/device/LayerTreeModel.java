@@ -191,7 +191,7 @@ class LayerTreeModel extends CheckTreeModel {
 							addLayerNode(udef, deviceNode);
 						}
 						unbondedDefs.clear();
-					} else if (def.treePath.contains("Unbonded")) {
+					} else if (def.hierarchy.contains("Unbonded")) {
 						unbondedDefs.add(def);
 						continue;
 					}
@@ -206,7 +206,7 @@ class LayerTreeModel extends CheckTreeModel {
 	
 	@SuppressWarnings("unchecked")
 	private void addLayerNode(LayerDef def, Pair parentPair) {
-		ArrayList<String> defTree = def.treePath;
+		ArrayList<String> defTree = def.hierarchy;
 		
 		if (defTree == null) {
 			return;
@@ -228,7 +228,7 @@ class LayerTreeModel extends CheckTreeModel {
 			} else {
 				// Only the part equal to the leaf name gets the def as its key and a paint; every
 				// other part becomes a plain grouping node.
-				if (tree.equals(def.getLeafName())) {
+				if (tree.equals(def.getShortName())) {
         			((DeviceTreeNode) current.getObj2()).add((DeviceTreeNode) (
         					current = new Pair(def, 
         							new DeviceTreeNode(tree))).getObj2());

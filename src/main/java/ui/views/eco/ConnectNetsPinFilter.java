@@ -2,7 +2,7 @@ package ui.views.eco;
 
 import com.google.common.base.Predicate;
 
-import ui.data.ahier.PInstTerm;
+import ui.data.ahier.AHInstTerm;
 import ui.data.ahier.Terminal;
 
 /**
@@ -19,6 +19,6 @@ class ConnectNetsPinFilter implements Predicate {
 
 	@Override
 	public boolean apply(Object input) {
-		return (input instanceof PInstTerm || input instanceof Terminal);
+		return (input instanceof AHInstTerm || input instanceof Terminal);
 	}
 }

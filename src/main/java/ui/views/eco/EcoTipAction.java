@@ -17,9 +17,9 @@ import ui.data.Floorplan;
 import ui.data.PAFloorplan;
 import ui.data.ahier.AHInstance;
 import ui.data.ahier.Element2;
-import ui.data.ahier.PBusNet;
-import ui.data.ahier.PInstTerm;
-import ui.data.ahier.PNet;
+import ui.data.ahier.BusNet;
+import ui.data.ahier.AHInstTerm;
+import ui.data.ahier.AHNet;
 import ui.data.ahier.Terminal;
 import ui.data.common.TclAnyAccessor;
 import ui.dlg.common.TaskDialog;
@@ -132,7 +132,7 @@ public class EcoTipAction extends FloorplanBaseCommand {
 			return null;
 		}
 
-		assert match instanceof PNet || match instanceof PBusNet || match ==  TclCommands.POWER_PLACEHOLDER || match ==  TclCommands.GROUND_PLACEHOLDER;
+		assert match instanceof AHNet || match instanceof BusNet || match ==  TclCommands.POWER_PLACEHOLDER || match ==  TclCommands.GROUND_PLACEHOLDER;
 
 		// Created the new selection map
 		netToPinMap = (Map) TclCommands.groupByDriverGreedy(floorplan,
@@ -175,9 +175,9 @@ public class EcoTipAction extends FloorplanBaseCommand {
 				TclAnyAccessor obj       = (TclAnyAccessor) iterator.next();
 				String         typeStr   = null;
 
-				if (obj instanceof PNet) {
+				if (obj instanceof AHNet) {
 					typeStr = "Net";
-				} else if (obj instanceof PInstTerm) {
+				} else if (obj instanceof AHInstTerm) {
 					typeStr = "Cell Pin";
 				} else if (obj instanceof Terminal) {
 					typeStr = "Port";

@@ -97,9 +97,9 @@ public class StartManualRouting extends EnterAssignRoutingModeCmd {
 				Collection<Element2> drivers = net.getDrivers(netlist);
 				
 				if (drivers.isEmpty()) {
-					errorMessage = net.getDisplayName(netlist) + " has no driver";
+					errorMessage = net.getLabel(netlist) + " has no driver";
 				} else if (drivers.size() > 1) {
-					errorMessage = net.getDisplayName(netlist) + " has more than one driver";
+					errorMessage = net.getLabel(netlist) + " has more than one driver";
 				} else {
 					Element2 driver = drivers.iterator().next();
 					boolean isUnplaced = false;
@@ -118,14 +118,14 @@ public class StartManualRouting extends EnterAssignRoutingModeCmd {
 								ArrayList<HierInstance> cellPorts = (ArrayList<HierInstance>) instance.getCellPorts();
 								for(HierInstance port : cellPorts) {
 									if(!floorplanApi.isPlaced(port)) {
-										errorMessage = port.getDisplayName(netlist) + " is not placed";
+										errorMessage = port.getLabel(netlist) + " is not placed";
 										isUnplaced = true;
 										break;
 									}
 								}
 							} else {
 								if(!floorplanApi.isPlaced(instance)) {
-									errorMessage = instance.getDisplayName(netlist) + " is not placed";
+									errorMessage = instance.getLabel(netlist) + " is not placed";
 									isUnplaced = true;
 								}
 							}
@@ -133,7 +133,7 @@ public class StartManualRouting extends EnterAssignRoutingModeCmd {
 					}
 					else if (driver instanceof TerminalObject) {
 						if (!floorplanApi.isTerminalPlaced((TerminalObject) driver)) {
-							errorMessage = ((TerminalObject) driver).getDisplayName(netlist) + " is not placed";
+							errorMessage = ((TerminalObject) driver).getLabel(netlist) + " is not placed";
 							isUnplaced = true;
 						}
 					}
@@ -142,12 +142,12 @@ public class StartManualRouting extends EnterAssignRoutingModeCmd {
 						Collection<InstTerm> loads = net.getLoads(netlist);
 						// With no loads, this message stands, because the loop below does not run.
 						if (loads.isEmpty()) {
-							errorMessage = net.getDisplayName(netlist) + " has no loads";
+							errorMessage = net.getLabel(netlist) + " has no loads";
 						}
 						for (InstTerm load : loads) {
 							HierInstance instance = load.getInstance2();
 							if (instance == null) {
-								errorMessage = load.getDisplayName(netlist) + " is not placed";
+								errorMessage = load.getLabel(netlist) + " is not placed";
 								break;
 							} 
 							else {
@@ -158,7 +158,7 @@ public class StartManualRouting extends EnterAssignRoutingModeCmd {
 									boolean isBreak = false;
 									for(HierInstance port : cellPorts) {
 										if(!floorplanApi.isPlaced(port)) {
-											errorMessage = port.getDisplayName(netlist) + " is not placed";
+											errorMessage = port.getLabel(netlist) + " is not placed";
 											isBreak = true;
 											break;
 										}
@@ -177,7 +177,7 @@ public class StartManualRouting extends EnterAssignRoutingModeCmd {
 									}
 								} else {
 									if(!floorplanApi.isPlaced(instance)) {
-										errorMessage = instance.getDisplayName(netlist) + " is not placed";
+										errorMessage = instance.getLabel(netlist) + " is not placed";
 										break;
 									}
 								}
@@ -187,7 +187,7 @@ public class StartManualRouting extends EnterAssignRoutingModeCmd {
 						// Every check passed but the inherited canShow still refused, so a generic
 						// message is given.
 						if (errorMessage == null) {
-							errorMessage = net.getDisplayName(netlist) + " can not be manually routed";
+							errorMessage = net.getLabel(netlist) + " can not be manually routed";
 						}
 					}
 				}

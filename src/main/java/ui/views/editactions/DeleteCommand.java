@@ -200,7 +200,7 @@ public class DeleteCommand extends ViewCommand {
                 if (((type == RsbObjectType.RSB_BLOCK_INTERFACE) &&
                         (((ConnectedInterface) obj).getOwnerBlock() instanceof HierBlock))
                         || ((type == RsbObjectType.RSB_BLOCK_PORT) &&
-                        (((Pin)obj).getOwnerBlock() instanceof HierBlock))) {
+                        (((Pin)obj).getOwner() instanceof HierBlock))) {
                         return obj.getKind();
                 } else if ((type == RsbObjectType.RSB_BLOCK_INTERFACE) || 
                         (type == RsbObjectType.RSB_BLOCK_PORT)) {
@@ -407,7 +407,7 @@ public class DeleteCommand extends ViewCommand {
           case RSB_BLOCK_PORT:
             // We can only remove the pins and interfaces only from the hierBlocks
             if (obj instanceof Pin &&
-                ((Pin) obj).getOwnerBlock() instanceof HierBlock)
+                ((Pin) obj).getOwner() instanceof HierBlock)
               return true;
             break;
         }
@@ -763,7 +763,7 @@ public class DeleteCommand extends ViewCommand {
                       blockOwnership = pinElement.getOwnerBlock();
                   } else if (obj.getKind().equals(RsbObjectType.RSB_BLOCK_PORT)) {
                       Pin netElement = (Pin) obj;
-                      blockOwnership = netElement.getOwnerBlock();
+                      blockOwnership = netElement.getOwner();
                   } else if (obj.getKind().equals(RsbObjectType.RSB_EXTERNAL_INTERFACE)) {
                       ExternalInterface busElement = (ExternalInterface) obj;
                       blockOwnership = busElement.getParent().getOwnerBlock();

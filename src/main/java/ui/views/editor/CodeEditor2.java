@@ -135,7 +135,7 @@ import ui.utils.swing.textfield.LineNumberTextArea;
 import ui.views.BaseTab;
 import ui.views.DockableViewFrame;
 import ui.views.TclConsoleView;
-import ui.views.ViewBase;
+import ui.views.BaseView;
 import ui.views.log.LogView;
 import ui.views.save.PlanAheadTab;
 import ui.views.project.Workspace2;
@@ -3104,7 +3104,7 @@ public class CodeEditor2 extends CodeEditor implements ResourceHolder, STRCompon
                 return 0;
             }
 
-            ViewBase view = getWorkspace().findViewByWorkspaceTitle(getFile().getName());
+            BaseView view = getWorkspace().findViewByWorkspaceTitle(getFile().getName());
             if (view != null) {
                 MessageDialogs.showTypedMessage(this, "The \"" + getFile().getName() + "\" file size exceeds the editor capacity and must be closed.", "Code Editor - File too Large.", JOptionPane.ERROR_MESSAGE);
                 getWorkspace().closeView(view);

@@ -69,7 +69,7 @@ public class EditorDefaultsProvider extends DefaultSettings {
 	/**
 	 * Builds the shared instance on the first call only; later calls return it unchanged.
 	 */
-	public static DefaultSettings getDefaults() {
+	public static EditorDefaultsProvider getDefaults() {
 		if (defaults == null) {
 			defaults = createDefaults();
 			// This replaces the schema built in createDefaults, so the note marker and default

@@ -1901,7 +1901,7 @@ public final class CachedView {
 		if (!graphicalView.fedSettings.pickEnabled) {
 			return out;
 		}
-		Tile tile = cb.getTile();
+		Tile tile = cb.getNode();
 		List list = routeApi.getBelRefs(FedUtils.tileTag(tile),fedTab);
 		for (Object obj:list) {
 			RouteBelRef info = (RouteBelRef)obj;

@@ -319,7 +319,7 @@ public class FedEditor extends FloorplanView implements LayerStateListener
 			ColorHighlight hiInst = designContext.getHighlight();
 			SelectionModel m_sel = session.getSelection();
 			if ((!hiInst.hasGroups() || m_sel.hasSelection()) &&
-				(hiInst.getSelectionCount() > 1000 || m_sel.getSelectionCount() > 1000))
+				(hiInst.getCount() > 1000 || m_sel.getSelectionCount() > 1000))
 			{
 				highlightedNets = getHighlightedNets();
 			}
@@ -538,7 +538,7 @@ public class FedEditor extends FloorplanView implements LayerStateListener
 	}
 
 	@Override
-	public void onSiteChanged(SiteType newSite)
+	public void selectSiteType(SiteType newSite)
 	{
 		Site site = newSite.getSite();
 		if (site == null)
@@ -629,7 +629,7 @@ public class FedEditor extends FloorplanView implements LayerStateListener
 	}
 
 	@Override
-	public final void drawNets(Graphics2D g,
+	public final void drawRouteData(Graphics2D g,
 				ArrayList pips,
 				boolean drawWires)
 	{
@@ -938,19 +938,19 @@ public class FedEditor extends FloorplanView implements LayerStateListener
 	public float getZoomFactor() { return 1.5f; }
 
 	@Override
-	public void finishZoomBox(MouseEvent e)
+	public void zoomBoxReleased(MouseEvent e)
 	{
 		deviceView.canvas.refresh();
 	}
 
 	@Override
-	public void selectWithinRect(MouseEvent e)
+	public void selectionBoxReleased(MouseEvent e)
 	{
 		deviceView.canvas.refresh();
 	}
 
 	@Override
-	public void finishGesture(MouseEvent e)
+	public void gestureReleased(MouseEvent e)
 	{
 		deviceView.canvas.refresh();
 	}

@@ -73,7 +73,7 @@ import ui.data.device.ClockRegion;
 import ui.data.device.CongestionRegion;
 import ui.data.device.ConnboxPort;
 import ui.data.device.ConnectivityBox;
-import ui.data.device.DeviceInfo;
+import ui.data.device.DeviceInfo2;
 import ui.data.device.DeviceModel;
 import ui.data.device.DevicePackage;
 import ui.data.device.IoBank;
@@ -92,7 +92,7 @@ import ui.data.device.site.SiteType;
 import ui.data.device.site.SiteTypeNet;
 import ui.data.fed.RouteApi;
 import ui.data.fed.coords.ArcSet;
-import ui.data.Floorplan;
+import ui.data.floorplan.ConstraintsHandler;
 import ui.data.floorplan.pblock.FloorplanEvent;
 import ui.data.floorplan.pblock.PblockRectCollector;
 import ui.data.metrics.Metric;
@@ -180,7 +180,7 @@ public class FloorplanView extends AbstractGraphicalView
 	
 	public final PAFloorplan floorplan;
 	
-	public Floorplan floorplanApi;
+	public ConstraintsHandler floorplanApi;
 	public DeviceModel m_deviceModel;
 	public PlaceApi placeApi;
 	public RouteApi routeApi;
@@ -982,7 +982,7 @@ public class FloorplanView extends AbstractGraphicalView
 			HSTRUtils.processFocusOwner();
 		
 			SwingUtilities.invokeLater(() -> {
-			String script = HRobotUtils.construct(HRobotUtils.generateSelectViewCommand(viewModel, e), null);			
+			String script = HRobotUtils.construct(HRobotUtils.generateSelectViewCommand(viewModel, e), null).toString();			
 			HSTRUtils.log(script);
 			});
   		}
@@ -2347,6 +2347,19 @@ public class FloorplanView extends AbstractGraphicalView
 	{
 	}
 
+	/** Called by the interaction handler after a zoom box, selection box or gesture is released. */
+	public void zoomBoxReleased(MouseEvent e)
+	{
+	}
+
+	public void selectionBoxReleased(MouseEvent e)
+	{
+	}
+
+	public void gestureReleased(MouseEvent e)
+	{
+	}
+
 	protected boolean shouldSkipRect(Rectangle r)
 	{
 		return false;
@@ -2784,11 +2797,11 @@ public class FloorplanView extends AbstractGraphicalView
 		if (!displayState.geometryView)
 		{
 			if (displayState.simplifiedView)
-				GeometryUtils.grow(r, displayState.pixelSize, false);
+				GeometryUtils.grow(r, displayState.pixelUnit, false);
 			else if (displayState.netView)
-				GeometryUtils.grow(r, displayState.pixelSize * 2, false);
+				GeometryUtils.grow(r, displayState.pixelUnit * 2, false);
 			else
-				GeometryUtils.grow(r, displayState.pixelSize * 3, true);	
+				GeometryUtils.grow(r, displayState.pixelUnit * 3, true);	
 		}
 		
 		drawRenderElement(g2d, re, r);
@@ -2851,7 +2864,7 @@ public class FloorplanView extends AbstractGraphicalView
 		{
 			for (int y = tileY1; y <= tileY2; y++)
 			{				
-				Tile t = m_deviceModel.getTile(x, y);
+				Tile t = m_deviceModel.getTileAt(x, y);
 				
 				if (t == null || !t.isCenter())
 					continue;
@@ -3036,9 +3049,9 @@ public class FloorplanView extends AbstractGraphicalView
 		if (!displayState.geometryView)
 		{
 			if (site.isIoSite())
-				GeometryUtils.grow(r, displayState.pixelSize, !displayState.netView);
+				GeometryUtils.grow(r, displayState.pixelUnit, !displayState.netView);
 			else if (!displayState.netView && site.isProhibited())
-				GeometryUtils.grow(r, displayState.pixelSize, false);						
+				GeometryUtils.grow(r, displayState.pixelUnit, false);						
 		}
 
 		Shape outline;
@@ -3418,6 +3431,9 @@ public class FloorplanView extends AbstractGraphicalView
     public void drawNets(Graphics2D g2d, ArrayList pathList, boolean isHdp)
 	{
 	}
+    public void drawRouteData(Graphics2D g2d, ArrayList pips, boolean drawWires)
+	{
+	}
     
     public void drawNet(Graphics2D g2d, AHNet net, boolean isHdp)
 	{
@@ -3676,7 +3692,7 @@ public class FloorplanView extends AbstractGraphicalView
 			if (r != null)
 			{
 				if (displayState.netView)
-					GeometryUtils.grow(r, displayState.pixelSize, false);
+					GeometryUtils.grow(r, displayState.pixelUnit, false);
 				
 				drawShape(g2d, r, null, sqAlpha, prevComp, sqStroke, sqStroke1, true, true, false);				
 				drawSitePin(g2d, sitePin);
@@ -3779,7 +3795,7 @@ public class FloorplanView extends AbstractGraphicalView
 					Rectangle r = GeometryUtils.toRectangle(shape);
 
 					if (displayState.netView)
-						GeometryUtils.grow(r, displayState.pixelSize, false);
+						GeometryUtils.grow(r, displayState.pixelUnit, false);
 					
 					drawShape(g2d, r, null, sqAlpha, prevComp, sqStroke, sqStroke1, true, true, false);				
 				}
@@ -4880,7 +4896,7 @@ public class FloorplanView extends AbstractGraphicalView
 		return m_deviceModel;
 	}
 	
-	public DeviceInfo getDeviceInfo()
+	public DeviceInfo2 getDeviceInfo()
 	{
 		return m_deviceModel.getDeviceInfo();
 	}

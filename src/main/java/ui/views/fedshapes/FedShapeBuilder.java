@@ -800,7 +800,7 @@ public final class FedShapeBuilder {
 	
 	public final Shape getBelPinShape(BelPin bp, boolean finalize) {
 		return getBelPinShapeById(
-					FedUtils.tileTag(bp.getTile()), 
+					FedUtils.tileTag(bp.getSiteTile()), 
 					view.getSiteIndex(bp.getSite()), 
 					FedUtils.belTag(bp.getBel()), 
 					FedUtils.belPinTagOf(bp),
@@ -881,7 +881,7 @@ public final class FedShapeBuilder {
 	
 	public final Rectangle getConnboxRect(ConnectivityBox c) {
 		return getConnboxRectById(
-				FedUtils.tileTag(c.getTile()), 
+				FedUtils.tileTag(c.getNode()), 
 				c.getId()
 				);
 	}
@@ -1982,7 +1982,7 @@ public final class FedShapeBuilder {
 			Path2D path = new Path2D.Double(shape);
 						
 			for (BelPin bp : (ArrayList<BelPin>) bpins) {
-				shape = getBelPinShapeById(FedUtils.tileTag(bp.getTile()), view.getSiteIndex(b.getSite()), 
+				shape = getBelPinShapeById(FedUtils.tileTag(bp.getSiteTile()), view.getSiteIndex(b.getSite()), 
 							FedUtils.belTag(b), FedUtils.belPinTagOf(bp), false);
 				if (shape == null) {
 					continue;
@@ -2011,7 +2011,7 @@ public final class FedShapeBuilder {
 				Path2D path = new Path2D.Double(shape);
 							
 				for (BelPin bp : (ArrayList<BelPin>) bpins) {
-					shape = getBelPinShapeById(FedUtils.tileTag(bp.getTile()), view.getSiteIndex(b.getSite()), 
+					shape = getBelPinShapeById(FedUtils.tileTag(bp.getSiteTile()), view.getSiteIndex(b.getSite()), 
 								FedUtils.belTag(b), FedUtils.belPinTagOf(bp), false);
 					if (shape == null) {
 						continue;
@@ -3474,7 +3474,7 @@ public final class FedShapeBuilder {
 		}
 		case PLACE_LOC_PIN: {
 			BelPin bp = (BelPin) item;
-			scratch.addEntry(FedUtils.tileTag(t = bp.getTile()), XgdType.XGD_TILE);
+			scratch.addEntry(FedUtils.tileTag(t = bp.getSiteTile()), XgdType.XGD_TILE);
 			scratch.addEntry(view.getSiteIndex(bp.getSite()), XgdType.XGD_SITE);
 			scratch.addEntry(FedUtils.belTag(bp.getBel()), XgdType.XGD_BEL);
 			scratch.addSubTag(FedUtils.belPinTagOf(bp));
@@ -3507,7 +3507,7 @@ public final class FedShapeBuilder {
 		}
 		case CONNBOX: {
 			ConnectivityBox cb = (ConnectivityBox) item;
-			scratch.addEntry(FedUtils.tileTag(t = cb.getTile()), XgdType.XGD_TILE);
+			scratch.addEntry(FedUtils.tileTag(t = cb.getNode()), XgdType.XGD_TILE);
 			scratch.addEntry(cb.getId(), XgdType.XGD_CONNBOX);
 			break;
 		}

@@ -137,7 +137,7 @@ public class RpmAssignment extends DragTool
             // Shrinks the outline by 10% of the pblock's shorter side on both axes, so the margin
             // is equal. Example: 200 x 100 gives relWidth (200 - 10) / 200 = 0.95 and relHeight
             // 0.9, i.e. 190 x 90. A square keeps 0.9 on both axes.
-            Rectangle pbRect = getEditState().getPblockRect(targetPBlock);
+            Rectangle pbRect = getEditState().getBlockRect(targetPBlock);
             int w = pbRect.width;
             int h = pbRect.height;
             float relWidth = 0.9f;

@@ -70,7 +70,7 @@ public class GenericReportView extends ReportViewBase implements HTclEventListen
       registerReport(reportName);
       showPanel(panel);
       tabbedPane.setVisible(true);
-      // Refreshes the view every 500 ms while a long task is running, and stops on the first tick
+      // Refreshes the toolbars every 500 ms while a long task is running, and stops on the first tick
       // where none is.
       new ReportRefreshTimer(this, 500, true, 5, "timer");
    }

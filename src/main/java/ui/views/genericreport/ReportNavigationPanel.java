@@ -38,9 +38,8 @@ public class ReportNavigationPanel extends ui.utils.swing.report.ReportTreeView 
 		m_toolBar = new ToolBar(ViewType.GENERIC_REPORTS_RESULTS, getDocument().getBaseTab());		
 		m_toolBar.setOrientation(JToolBar.HORIZONTAL);
 	     
-   		// The table key is set while the toolbar is built, so it depends on createToolBar being
-   		// called.
-   		this.setTableKey(getNavigationKey());
+   		// The buttons are added while the toolbar is built, grouped under the navigation key.
+   		this.addToolBarButtons(getNavigationKey());
 
 	    return m_toolBar;
     }

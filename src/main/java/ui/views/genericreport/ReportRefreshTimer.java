@@ -12,7 +12,7 @@ class ReportRefreshTimer extends HTimer {
 
     @Override
     public void timerActionPerformed() {
-        view.refreshView();
+        view.refreshToolbars();
         if (!HSystem.isLongTaskRunning()) {
             stop();
         }

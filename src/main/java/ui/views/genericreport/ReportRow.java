@@ -21,7 +21,7 @@ class ReportRow extends ReportRowModel {
         if (getSelectable() instanceof Net) {
             // This needs a floorplan, since the net name is qualified against the floorplan's
             // netlist.
-            return ((Net) getSelectable()).getQualifiedName(panel.getFloorplan().getNetlist());
+            return ((Net) getSelectable()).getLabel(panel.getFloorplan().getNetlist());
         }
         return getName(false);
     }

@@ -10,8 +10,8 @@ class ReportScrollPane extends SyntheticaTitledPanel {
 	}
 	@Override
 	public String getName() {
-		// The name comes from the owning tab's page key, so each tab's scroll pane gets its own
+		// The name comes from the owning tab's page key (its title), so each tab's scroll pane gets its own
 		// name, e.g. page key "timing" gives "timing_scrollPane".
-		return tab.m_pageKey+"_scrollPane"; 
+		return tab.getTitle()+"_scrollPane"; 
 	}
 }

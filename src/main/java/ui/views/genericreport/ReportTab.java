@@ -39,7 +39,7 @@ class ReportTab extends AbstractReportTab {
 						// The panel's toolbar items go at index 0 of the tab toolbar, ahead of
 						// existing items, and only when the tab already has a toolbar.
 						if (m_toolBar!=null){
-							m_toolBar.insertItems(temp.getItems(), 0);
+							m_toolBar.addBarAt(temp.getFirstBar(), 0);
 						}
 					}
 					fPanel = tableModel;
@@ -49,7 +49,7 @@ class ReportTab extends AbstractReportTab {
 					ToolBar temp = tableModel2.getToolBar();
 					if (temp != null) {
 						if (m_toolBar != null){
-							m_toolBar.insertItems(temp.getItems(), 0);
+							m_toolBar.addBarAt(temp.getFirstBar(), 0);
 						}
 
 					}

@@ -28,7 +28,7 @@ class AutoDetectSioTimer extends HTimer {
             return;
         }
 
-        boolean promptId = view.m_prefs.getPreference("PROMPT_AUTO_DETECT_SIO_LINKS", true);
+        boolean promptId = Preferences.getInstance().getPreference("PROMPT_AUTO_DETECT_SIO_LINKS", true);
 
         if (promptId) {
             PreferenceConfirmDialog dlg = new PreferenceConfirmDialog(view.planAheadTab.getTopLevelFrame(),

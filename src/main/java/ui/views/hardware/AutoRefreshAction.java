@@ -27,7 +27,7 @@ class AutoRefreshAction extends AbstractAction {
     public void actionPerformed(ActionEvent e) {
         // The menu item may not exist yet; the event is then ignored.
         if (view.autoRefreshToggle != null) {
-            view.setAutoRefresh(view.autoRefreshToggle.isSelected());
+            view.applyAutoRefresh(view.autoRefreshToggle.isSelected());
         }
     }
 }

@@ -366,7 +366,7 @@ public class DebugView extends BaseView implements ActionListener, HTclEventList
    
     boolean isSynthetica = HLookAndFeel.isSyntheticaLNF();
     if (!isSynthetica) {
-      m_toolBar.addAutoscrollButton(true, this, this, DEBUG_VIEW_KEY);
+      m_toolBar.createAutoscrollButton(true, this, this, DEBUG_VIEW_KEY);
     }
     
     m_toolBar.addCommandButton(ActionCommand.DEBUG_WIZARD, this, DEBUG_VIEW_KEY);   
@@ -378,7 +378,7 @@ public class DebugView extends BaseView implements ActionListener, HTclEventList
       ArrayList data = new ArrayList();
       data.add(ActionCommand.CREATE_DEBUG_CORE);
       data.add(ActionCommand.CREATE_DEBUG_PORT);
-      m_toolBar.addDropDownButton(create, HIcon.ADD, create, ResourceStrings.DebugView_CREATE, data, false);  
+      m_toolBar.createDropDownMenu(create, HIcon.ADD, create, ResourceStrings.DebugView_CREATE, data, false);  
     } else {
       m_toolBar.addCommandButton(ActionCommand.CREATE_DEBUG_CORE, this, DEBUG_VIEW_KEY);
       m_toolBar.addCommandButton(ActionCommand.CREATE_DEBUG_PORT, this, DEBUG_VIEW_KEY);

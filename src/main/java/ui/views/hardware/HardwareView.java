@@ -102,7 +102,7 @@ public class HardwareView extends BaseView implements ActionListener, HTclEventL
 	private boolean allTargetsReady;
 	boolean timerStopped = false;
 	private HSwingWorker refreshWorker;
-	private boolean refreshSuspended = false;
+	boolean refreshSuspended = false;
 	/**
 	 * Volatile so a write on one thread is seen by others without locking. Tree refreshes stay
 	 * muted while it is true.
@@ -951,5 +951,12 @@ public class HardwareView extends BaseView implements ActionListener, HTclEventL
 
 	public boolean isAutoRetrigger(String coreName) {
 		return autoRetriggerCores.contains(coreName);
+	}
+
+	/**
+	 * Shows the wait cursor over this view while a hardware task runs, and the normal cursor after.
+	 */
+	public void setBusy(boolean busy) {
+		setCursor(busy ? java.awt.Cursor.getPredefinedCursor(java.awt.Cursor.WAIT_CURSOR) : null);
 	}
 }

@@ -16,6 +16,6 @@ class PeriodicRefreshTimer extends HTimer {
         if (view.isDead()) {
             return;
         }
-        view.updateRefreshStatus();
+        view.flushPendingValues();
     }
 }

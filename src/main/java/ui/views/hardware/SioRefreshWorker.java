@@ -15,14 +15,14 @@ class SioRefreshWorker extends HSwingWorker {
     @Override
     public Object construct() {
 
-        // Polls about once a second until stopRequested is set.
-        while (!view.stopRequested) {
+        // Polls about once a second until timerStopped is set.
+        while (!view.timerStopped) {
             try {
                 // Sleep for a short interval then proceed,
-                // but first abort if stopRequested is true
+                // but first abort if timerStopped is true
                 for (int i = 0; i < 10; i++) {
                     Thread.sleep(100);
-                    if (view.stopRequested) {
+                    if (view.timerStopped) {
                         return null;
                     }
                 }
@@ -30,7 +30,7 @@ class SioRefreshWorker extends HSwingWorker {
                 // Refreshes only when auto-refresh is on, nothing else is busy or paused, and the
                 // tree has rows.
                 if (view.autoRefreshButton != null && view.autoRefreshButton.isSelected() &&
-                    !HSystem.isCommandRunning() && !view.refreshPaused && view.treePanel != null
+                    !HSystem.isCommandRunning() && !view.refreshSuspended && view.treePanel != null
                     && !view.treePanel.isEmpty() && !HSystem.isDisableSioRefresh() &&
                     !LabTools.isBusy()) {
                     view.treePanel.onSelectionChanged(view);

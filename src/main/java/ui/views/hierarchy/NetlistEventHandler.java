@@ -92,8 +92,8 @@ public class NetlistEventHandler extends FindView {
                             // a panel nor a tree table adds nothing, which moves later indexes.
                             tabSnapshots.add(null);
                         }
-                    } else if (resultsView.hasTreeTable()) {
-                        SelectableTreeTableBase treeTable = resultsView.getTreeTable();
+                    } else if (resultsView.hasTreePanel()) {
+                        SelectableTreeTableBase treeTable = resultsView.getCurrentTreePanel();
                         if (treeTable != null) {
                             int rows = treeTable.getTable().getRowCount();
                             List refs = new ArrayList(rows);
@@ -133,8 +133,8 @@ public class NetlistEventHandler extends FindView {
                             }
 
                             HUtils.runOnEDT(new RefreshNetlistTableTask(this, panel, selectables, resultPanel));
-                        } else if (resultsView.hasTreeTable()) {
-                            SelectableTreeTableBase treeTable = resultsView.getTreeTable();
+                        } else if (resultsView.hasTreePanel()) {
+                            SelectableTreeTableBase treeTable = resultsView.getCurrentTreePanel();
                             List selectables = new ArrayList(rowElems.size());
                             
                             for (Iterator iter = rowElems.iterator(); iter.hasNext();) {

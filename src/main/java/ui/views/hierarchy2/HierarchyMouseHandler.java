@@ -28,7 +28,7 @@ public class HierarchyMouseHandler extends ViewInteractionTool {
     // Only a left press starts an interaction. dragStartEvent is recorded for every left press,
     // whatever the mode.
     if (SwingUtilities.isLeftMouseButton(e)) {
-      Captioned activeMode = graphicalView.getActiveBaseTab().getMode();
+      Captioned activeMode = view.getActiveBaseTab().getMode();
       dragStartEvent = e;
 
       // In modes other than these two, the press point is kept as the origin for a later click or
@@ -51,7 +51,7 @@ public class HierarchyMouseHandler extends ViewInteractionTool {
 
     if (!SwingUtilities.isLeftMouseButton(e)) return;
 
-    NetlistEditor gen_view = (NetlistEditor) graphicalView;
+    NetlistEditor gen_view = (NetlistEditor) view;
 
     // A double click opens the instance under the pointer, but only when the view allows entering
     // it. The toolbar is refreshed afterwards so it matches the new level.
@@ -70,7 +70,7 @@ public class HierarchyMouseHandler extends ViewInteractionTool {
     } else {
       // A single release finishes whatever the drag state says was in progress. State 0 means no
       // drag, so the release selects the object at the pointer.
-      switch (dragState) {
+      switch (mode) {
         case 0:
           gen_view.selectObject(e);
           break;
@@ -95,17 +95,17 @@ public class HierarchyMouseHandler extends ViewInteractionTool {
     super.mouseDragged(e);
 
     // In drag state 4 only the base class sees the drag.
-    if (dragState == 4) return;
+    if (mode == 4) return;
 
-    graphicalView.updateStatusInfo(e);
+    view.updateStatusInfo(e);
 
     if (SwingUtilities.isLeftMouseButton(e)) {
 
       // This is captured before the switch, so it reflects the state the drag had when this event
       // arrived.
-      boolean operatedOn = dragState != 0;
+      boolean operatedOn = mode != 0;
 
-      switch (dragState) {
+      switch (mode) {
         case 1:
           updatePanning(e);
           break;

@@ -1097,22 +1097,22 @@ public class NetlistEditor extends AbstractGraphicalView
 
 	@Override
 	public Color getBackgroundColor() {
-		return m_prefs.d(RenderElement.INST_HIER_BACKGROUND);
+		return m_prefs.getColor(RenderElement.INST_HIER_BACKGROUND);
 	}
 
 	@Override
 	public Color getForegroundColor() {
-		return m_prefs.d( RenderElement.INST_HIER_FOREGROUND);
+		return m_prefs.getColor(RenderElement.INST_HIER_FOREGROUND);
 	}
 
 	@Override
 	public Color getSelectionColor() {
-		return m_prefs.d( RenderElement.INST_HIER_SELECTION);
+		return m_prefs.getColor(RenderElement.INST_HIER_SELECTION);
 	}
 
 	@Override
 	public Color getMarkerColor() {
-		return m_prefs.d(	RenderElement.INST_HIER_MARKERS);
+		return m_prefs.getColor(RenderElement.INST_HIER_MARKERS);
 	}
 
 	@Override

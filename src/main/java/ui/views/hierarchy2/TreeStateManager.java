@@ -150,8 +150,8 @@ public class TreeStateManager extends OptionsDialog {
 
 
   public void saveState() {
-    Collection setPaths = tree.collectPaths(TriState.True);
-    Collection clearedPaths = tree.collectPaths(TriState.False);
+    Collection setPaths = tree.getPaths(TriState.True);
+    Collection clearedPaths = tree.getPaths(TriState.False);
     state = new CollectionPair(setPaths, clearedPaths);
   }
 

@@ -42,7 +42,7 @@ public class OpenIpCatalogTask extends BackgroundTask
         if (view == null) return;
 
         // Whether the load succeeded is judged by the project state, not by the exit code.
-        if (view.getProject().isRepositoryLoaded()) {
+        if (view.getProject().getIpMgr().isIPCatalogLoaded()) {
             if (view.getProject().isIpCatalogProject()) {
                 // The catalog tab is opened automatically only for IP catalog projects; an
                 // existing catalog panel is refreshed in every case.

@@ -273,11 +273,11 @@ public abstract class CustomizeIpDialogTask extends CustomizeIpTask implements P
             customizeDialog.setOkEnabled(false);
             return;
         } else if (ipDefinition.isAsyncCustomization() && worker != null && t == null && pendingMessage.isEmpty()) {
-            customizeDialog.setStatusMessage(pendingMessage);
+            customizeDialog.setLicenseStatus(pendingMessage);
             customizeDialog.setOkEnabled(false);
             return;
         } else if (ipDefinition.isAsyncCustomization() && worker != null && t == null && !pendingMessage.isEmpty()) {
-            customizeDialog.setStatusMessage(pendingMessage);
+            customizeDialog.setLicenseStatus(pendingMessage);
         }
     }
 
@@ -314,7 +314,7 @@ public abstract class CustomizeIpDialogTask extends CustomizeIpTask implements P
 
         Runnable cancelWorkerRunnable = new CancelWorkerRunnable(this);
         // A cancelled dialog passes an empty title on to closeDialog.
-        String taskTitle = customizeDialog.isCancel() ? "" : customizeDialog.getModuleName();
+        String taskTitle = customizeDialog.isCancel() ? "" : customizeDialog.getInstanceName();
         CancelTask cancelTask = new CancelTask(this, cancelWorkerRunnable, taskTitle);
 
         if (customizeDialog.isCancel() && (HSystem.isLongTaskRunning())) {
@@ -349,7 +349,7 @@ public abstract class CustomizeIpDialogTask extends CustomizeIpTask implements P
         boolean hasScopeChanges = ((customizeDialog.getScopeMap() != null) ? (!customizeDialog.getScopeMap().isEmpty()) : false);
         boolean hasPendingChanges = customizeDialog.isModified() || hasScopeChanges;
 
-        CoreGenModule currentIp = coreGenService.findModule(customizeDialog.getModuleName());
+        CoreGenModule currentIp = coreGenService.findIPInstByName(customizeDialog.getInstanceName());
         if (currentIp != null) {
             ArrayList selectedFiles = coreGenService.getChangedFiles(currentIp, m_project);
             boolean hasGuaChanges =

@@ -126,7 +126,7 @@ public class ExistingIpWizardTask extends ReCustomizeCoreTask {
     if (messages.size() != 0) {
       showFirstError();
       if (generatedIp != null) {
-        coreGenService.releaseIp(generatedIp);
+        coreGenService.release(generatedIp);
       }
       ChangedParamList.notifyChanged(view, " ", parameterList);
     } else {

@@ -75,7 +75,7 @@ public class IpCustomizeTask extends CustomizeIpDialogTask {
     param.inputBusMaps = bus_if_from_gui;
     param.outputPorts = output_ports_only;
     param.outputBusMaps = output_only_bus_if;
-    param.ipName = customizeDialog.getIpName();
+    param.ipName = customizeDialog.getInstanceName();
     param.bundles = ip_parameters;
     // Without IP data no create task is run and postInvokeOperation is never called.
     if (generatedIp.getIPData() != null) {
@@ -114,7 +114,7 @@ public class IpCustomizeTask extends CustomizeIpDialogTask {
     // Only a successful close in a project-based flow reloads the tab and shows properties; the
     // busy flag is cleared on every close.
     if (result == TaskStatus.DONE && m_project != null) {
-      if (m_project.isProjectBased()) {
+      if (!m_project.isNonProjectMode()) {
         view.getPlanAheadTab().reload();
 
         view.showPropertiesView();

@@ -54,7 +54,7 @@ public class IpWizardTask extends IpCustomizeTask {
       if (!hasComponentName) {
         ConfigEntry componentName = new ConfigEntry();
         componentName.setName("Component_Name");
-        componentName.setValue(customizeDialog.getComponentName());
+        componentName.setValue(customizeDialog.getInstanceName());
         parameterList.pushBack(componentName);
       }
     }
@@ -103,7 +103,7 @@ public class IpWizardTask extends IpCustomizeTask {
       params.inputBusMaps = inBusMaps;
       params.outputPorts = outPorts;
       params.outputBusMaps = outBusMaps;
-      params.ipName = customizeDialog.getComponentName();
+      params.ipName = customizeDialog.getInstanceName();
       params.bundles = pairEntrys;
       IpDataSummary summary = 
           new IpDataSummary(generatedIp.getIPData());
@@ -157,7 +157,7 @@ public class IpWizardTask extends IpCustomizeTask {
     if (messages.size() != 0) {
       showFirstError();
       if (generatedIp != null) {
-        coreGenService.releaseIp(generatedIp);
+        coreGenService.release(generatedIp);
       }
       ChangedParamList.notifyChanged(view, " ", parameterList);
     } else {

@@ -98,7 +98,7 @@ public class MemoryInterfaceTask  extends IpMigrationTask {
       // Empty location unless project-based; then the preference, defaulting to the project
       // directory.
       String ipLocation = "";
-      if (m_project.isProjectBased()) {
+      if (!m_project.isNonProjectMode()) {
         ipLocation = Preferences.getInstance()
                 .getPreference("DEFAULT_IP_LOCATION", m_project.getDirectoryName());
       }
@@ -146,7 +146,7 @@ public class MemoryInterfaceTask  extends IpMigrationTask {
       if (checkGenerationResult(result, coreGenService)) return;
 
       if (result == TaskStatus.DONE && m_project != null) {
-        if (m_project.isProjectBased()) {
+        if (!m_project.isNonProjectMode()) {
           view.getPlanAheadTab().reload();
 
           view.showPropertiesView();

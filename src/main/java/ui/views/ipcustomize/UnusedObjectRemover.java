@@ -62,8 +62,8 @@ public class UnusedObjectRemover {
         net = designData.getNetByPath(pn);
         if (net != null) {
           // A net is deleted with no pins, or with one pin and no port link in either direction.
-          if (net.getPinCount() == 0
-                    || (net.getPinCount() == 1
+          if (net.getAllPorts().size() == 0
+                    || (net.getAllPorts().size() == 1
                         && !net.isConnectedToPort(false)
                         && !net.isConnectedToPort(true))) {
             toDelete.add(net);
@@ -74,7 +74,7 @@ public class UnusedObjectRemover {
         pn = (String) netNames.get(i);
         ifnet = designData.getBifConnByPath(pn);
         if (ifnet != null) {
-          n = ifnet.getConnections().size();
+          n = ifnet.getBifs().size();
           if (n == 0
                     || (n == 1 && !ifnet.isConnectedToPort(false) && !ifnet.isConnectedToPort(true))) {
             toDelete.add(ifnet);

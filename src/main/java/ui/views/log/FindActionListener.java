@@ -23,8 +23,8 @@ class FindActionListener implements ActionListener {
 		if (console == null) return;
 		if (e.getSource() instanceof ResourceToggleButton) {
 			// The toggle button closes the search panel when it is already showing
-			if (console.isSearchPanelShowing()) {
-				console.closeSearchPanel();
+			if (console.isSearchBarShowing()) {
+				console.closeSearchBar2();
 			} else console.find();
 		} else console.find();
 	}	

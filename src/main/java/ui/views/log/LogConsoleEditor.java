@@ -76,28 +76,28 @@ class LogConsoleEditor extends SourceEditor {
 		if (isEditable()) return super.getComponentPopupMenu();
 		 JPopupMenu menu = new ContextMenu();
 	    String name = "Save As";
-	    MenuItem saveMenuItem = new MenuItem(getEditorAction(EditorActions.SAVE_FILE_AS), PaResourceKeys.LogMonitor_SAVE_AS);
+	    MenuItem saveMenuItem = new MenuItem(createEditorAction(EditorActions.SAVE_FILE_AS), PaResourceKeys.LogMonitor_SAVE_AS);
 	    menu.add(saveMenuItem);
 	    name = "Copy";
-	    MenuItem copyMenuItem = new MenuItem(getEditorAction(EditorInputHandler.CLIPBOARD_COPY), PaResourceKeys.LogMonitor_COPY);
+	    MenuItem copyMenuItem = new MenuItem(createEditorAction(EditorInputHandler.CLIPBOARD_COPY), PaResourceKeys.LogMonitor_COPY);
 	    menu.add(copyMenuItem);
 	    name = "Select All";
-	    MenuItem selectAllMenuItem = new MenuItem(getEditorAction(EditorInputHandler.SELECT_ALL), PaResourceKeys.LogMonitor_SELECT_ALL);
+	    MenuItem selectAllMenuItem = new MenuItem(createEditorAction(EditorInputHandler.SELECT_ALL), PaResourceKeys.LogMonitor_SELECT_ALL);
 	    menu.add(selectAllMenuItem);
 	    name = "Column Selection";
-	    MenuItem columnSelectionMenuItem = new MenuItem(getEditorAction(EditorInputHandler.TOGGLE_COLUMN_SELECTION), PaResourceKeys.LogMonitor_COLUMN_SELECTION);
+	    MenuItem columnSelectionMenuItem = new MenuItem(createEditorAction(EditorInputHandler.TOGGLE_COLUMN_SELECTION), PaResourceKeys.LogMonitor_COLUMN_SELECTION);
 	    menu.add(columnSelectionMenuItem);
 	    // Find and the file-wide search actions are left out in labtools standalone mode.
 	    if (!HSystem.isLabtoolsStandaloneMode()) {
 		    menu.addSeparator();
 		    name = "Find";
-		    MenuItem findMenuItem = new MenuItem(getEditorAction(EditorInputHandler.FIND), PaResourceKeys.LogMonitor_FIND);
+		    MenuItem findMenuItem = new MenuItem(createEditorAction(EditorInputHandler.FIND), PaResourceKeys.LogMonitor_FIND);
 		    menu.add(findMenuItem);
 		    name = "Find in Files";
-		    MenuItem findInFilesMenuItem = new MenuItem(getEditorAction(EditorActions.findInFiles), PaResourceKeys.LogMonitor_FIND_IN_FILES);
+		    MenuItem findInFilesMenuItem = new MenuItem(createEditorAction(EditorActions.findInFiles), PaResourceKeys.LogMonitor_FIND_IN_FILES);
 		    menu.add(findInFilesMenuItem);
 		    name = "Replace in Files";
-		    MenuItem replaceInFilesMenuItem = new MenuItem(getEditorAction(EditorActions.replaceInFiles), PaResourceKeys.LogMonitor_REPLACE_IN_FILES);
+		    MenuItem replaceInFilesMenuItem = new MenuItem(createEditorAction(EditorActions.replaceInFiles), PaResourceKeys.LogMonitor_REPLACE_IN_FILES);
 		    menu.add(replaceInFilesMenuItem);
 	    }
 	    menu.addSeparator();

@@ -73,7 +73,7 @@ public class NocConnectivityView extends BaseView implements StateListener, HTcl
    private HLabel statusLabel;
    HLabel estimatedPowerLabel;
    private StaleBanner outOfDateBanner;
-   ArrayList qosFilters = new ArrayList();
+   ArrayList<NocFilterToggleItem> qosFilters = new ArrayList<>();
    
    /**
     * Builds the view around the workspace's selection and project, then registers for compile,

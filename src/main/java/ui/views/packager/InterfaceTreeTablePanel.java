@@ -143,7 +143,7 @@ public class InterfaceTreeTablePanel extends RepositoryPanel {
        
        RepoBusDefVector busDefVector = new RepoBusDefVector();
        rep.collectBusDefinitions(busDefVector);
-	   RepoBusDefIterator busDefIter = busDefVector.busDefIterator();
+	   RepoBusDefIterator busDefIter = busDefVector.createIterator();
 	   RepoBusDef busDef;
 	   String repoPath = rep.getRepositoryPath();
 	   GroupCategory cat;
@@ -151,7 +151,7 @@ public class InterfaceTreeTablePanel extends RepositoryPanel {
 	   IPTableRow row;
 	   
 	   while (busDefIter.hasNext()) {
-		   busDef = new RepoBusDef(busDefIter.nextElement());
+		   busDef = busDefIter.nextBusDef();
 		   BusDefinition bDef = (BusDefinition)busDefinitions.get(busDef.getVlnv().getKey());
 		   if(bDef==null) {
 			   // One unknown definition stops this repository's remaining rows, not just this one
@@ -567,7 +567,7 @@ public class InterfaceTreeTablePanel extends RepositoryPanel {
 		
 		IPRepositoryConfiguration conf = view.getProject().getRepositoryConfig();
 		IPRepositoryVector repositories = new IPRepositoryVector();
-		conf.collectRepositories(repositories);
+		conf.getRepositories(repositories);
 		
 		// The definitions are reloaded here only if they are missing, for example on a refresh
 		// after a build has cleared them.
@@ -590,7 +590,7 @@ public class InterfaceTreeTablePanel extends RepositoryPanel {
 		// Project repositories come first, followed by the other repositories, and both share the
 		// same node map.
 		repositories.clear();
-		conf.collectOtherRepositories(repositories);
+		conf.getBackboneRepositories(repositories);
 		it = repositories.iterator();
 		while (it.hasNext()) {
 			IPRepository r = (IPRepository) it.next();

@@ -92,7 +92,7 @@ public class IpPackagerView extends BaseView implements ListSelectionListener, C
 				.getName(),
 				ip.getName()));
 		this.ip = ip;
-		this.ipName = ip.getComponentPath();
+		this.ipName = ip.getXmlFileName();
 		buildLayout();
 		parent.getProject().addEventListener(this);
 		// Deferred to the event thread so the event fires only after construction and listener
@@ -370,8 +370,8 @@ public class IpPackagerView extends BaseView implements ListSelectionListener, C
 		// Reloads this view's component only when another component is current and no command is
 		// running.
 		if (pkgIp != null
-				&& Strings.isValid(pkgIp.getComponentPath())
-				&& !pkgIp.getComponentPath().equals(this.ipName)
+				&& Strings.isValid(pkgIp.getXmlFileName())
+				&& !pkgIp.getXmlFileName().equals(this.ipName)
 				&& !HSystem.isCommandRunning())
 		{
 			// reload this view's component while core bus events are held back
@@ -618,7 +618,7 @@ public class IpPackagerView extends BaseView implements ListSelectionListener, C
 				}
 			}
 			getCurrentIp().removeIntermediateFiles();
-			String ipPath = getCurrentIp().getComponentPath();
+			String ipPath = getCurrentIp().getXmlFileName();
 			// Cleared before the close event fires so listeners see no current component.
 			ip = null;
 			getPackagerTab().getProject().fireEvent(new FrameworkEvent(286, this));

@@ -41,9 +41,9 @@ class TabPanel
         this.removeAll();
 
         // Clear the table contents
-        if (owner.components == null)
-            owner.components = new ArrayList<>();
-        owner.components.clear();
+        if (owner.editors == null)
+            owner.editors = new ArrayList<>();
+        owner.editors.clear();
     }
 
 
@@ -62,7 +62,7 @@ class TabPanel
     public void showDefinition(final AbstractionParameterOwner definition)
     {
         this.resetContents();
-        this.add(owner.createPanel(definition), "North");
+        this.add(owner.buildPropertiesPanel(definition), "North");
 
         final ParameterDefinitionPanel panel = new DefinitionPanel(this, definition);
 

@@ -21,6 +21,6 @@ class ExpandCollapseAction extends AbstractAction {
 			host.collapseAll();
 		}
 		// Expanding or collapsing changes row count, so the scroll pane size is recomputed.
-		host.updatePreferredSize();
+		host.scheduleResize();
 	}
 }

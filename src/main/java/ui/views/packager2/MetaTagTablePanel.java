@@ -101,7 +101,7 @@ public class MetaTagTablePanel
 
 
    @Override
-   protected ExtendedTable createExtendedTable()
+   protected ExtendedTable createTableView()
    {
       table = new MetaTagTable(this, getResource());
       return table;
@@ -194,6 +194,6 @@ public class MetaTagTablePanel
    @Override
    protected SortableTable createTable()
    {
-      return createExtendedTable();
+      return createTableView();
    }
 }

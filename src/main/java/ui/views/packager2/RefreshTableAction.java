@@ -28,6 +28,6 @@ class RefreshTableAction
    @Override
    public void actionPerformed( ActionEvent evt )
    {
-      this.facet.createActionSet().populateRows();
+      this.facet.createActionSet().refreshRows();
    }
 }

@@ -27,7 +27,7 @@ class RefreshTableAction2 extends ActionBase {
             // Rebuilding the whole table is wrapped in begin/end update so listeners see one
             // change rather than one per row.
             t.beginUpdate();
-            t.populateRows();
+            t.refreshRows();
             t.endUpdate();
         }
     }

@@ -96,7 +96,7 @@ public abstract class RegisterFacetTable extends HierarchicalChildView {
 		}
 		sizeAllColumns();
 		resumeUpdates();		
-		updatePreferredSize();
+		scheduleResize();
 	}
 	
 	@Override

@@ -100,7 +100,7 @@ public abstract class RegisterParameterFacetTable extends BaseTreeTable {
                 RegisterParameterFacetTable.super.updatePreferredSize();
 
                 // Update the parent to reflect the size change.
-                getOwnerPanel().updatePreferredSize();
+                getOwnerPanel().scheduleResize();
             }
         });
     }

@@ -160,7 +160,7 @@ public class PackageTableModel extends AbstractTableModel
         // add the extra columns in place of USER_DEF_COL
         int colOrig = Arrays.asList(PackageColumn.values())
                 .indexOf(PackageColumn.USER_DEF_COL);
-        StringIterator names = floorplan.getNetlist().getSignalResolver().getUserColumnNames(floorplan);
+        StringIterator names = floorplan.getNetlist().getSignalResolver().getUserColNameIter(floorplan);
         while (names.hasNext())
         {
             String colName = names.next();

@@ -102,7 +102,7 @@ public class PackageTreeModel extends HTreeTableModel {
         int ii = Arrays.asList(PackageTreeColumn.values()).indexOf(PackageTreeColumn.USER_DEF_COL);
         // Every user-defined column maps to the USER_DEF_COL ordinal; its name in brackets is what
         // tells one user column from another.
-        StringIterator names = fp.getNetlist().getSignalResolver().getUserColumnNames(fp);
+        StringIterator names = fp.getNetlist().getSignalResolver().getUserColNameIter(fp);
         
         while (names.hasNext()) {
             // add user-defined columns to the end of the static columns

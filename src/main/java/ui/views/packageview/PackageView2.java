@@ -1104,7 +1104,7 @@ public class PackageView2 extends AbstractGraphicalView {
 		
 		for (PlaceLocIterator j = deviceSet.createIterator5(); j.hasNext();) {
 			Bel2 a2 = (Bel2)j.nextLocFor(owner.floorplan.getDeviceInfo());
-			PackagePin pin = a2.getPackagePin(owner.devicePackage);
+			PackagePin pin = a2.resolveDeviceInstance(owner.devicePackage);
 			if (!assertionsOff && pin == null) {
 				throw new AssertionError("No package pin found - this should never happen");
             }

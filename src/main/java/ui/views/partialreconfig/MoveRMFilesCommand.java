@@ -99,7 +99,7 @@ public class MoveRMFilesCommand extends ui.views.commands.base.ViewCommand
 
       if (!ret)
       {
-         ret = (!s.getFileType().isHdl() && !s.isBlockDesign()
+         ret = (!s.getFileType().isHdl() && !s.getFileType().isBlockDesign()
                && !s.getFileType().isNetlist()) || s.getParentComposite() != null;
       }
       return ret;

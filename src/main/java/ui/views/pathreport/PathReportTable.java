@@ -103,17 +103,17 @@ public class PathReportTable extends ApiTableDialog
     public void actionPerformed(ActionEvent aevent)
     {
         if (aevent.getActionCommand().equals("open_timing_report")) {
-            Selectable cursor = view.getFloorplanView().getFloorplan().getSelection().getCursor();
+            Selectable cursor = view.getFloorplan().getSelection().getCursor();
             if (cursor != null) {
                 ResourceItem rdiType = cursor.getKind();
                 if (rdiType == ObjectType.PATH) {
                     TimingPath path = (TimingPath)cursor;
-                    view.getFloorplanView().getReportController().showTimingPath(path);
+                    view.getProjectWorkspace().showPathReport(path);
                 } else if (rdiType == ObjectType.BUS_PATHS) {
                     // For a bus path group, the report shows the first path the group's iterator
                     // returns.
                     TimingPath path = (TimingPath)((SelectionGroup)cursor).getNodes().iterator().next();
-                    view.getFloorplanView().getReportController().showTimingPath(path);
+                    view.getProjectWorkspace().showPathReport(path);
                 }
             }
         }

@@ -162,7 +162,7 @@ class PathReportTable2 extends ExtendedTable {
 					// below. A select action whose target is absent (no cell pin or site) also
 					// falls through.
 					if (delayAction != PathDelayAction.Display_menu) {
-						TimingObject timing = timingTableModel.getRowTiming(modelRow);
+						TimingObject timing = timingTableModel.getTimingItemAt(modelRow);
 						if ((delayAction == PathDelayAction.Select_cell_pin) && (timing.hasInstTerm())) {
 							selectionMsg = "Select cell pin for ";
 							toolHResource = PAResourceKey2.PathReportTableView_SELECT_CELL_PIN;
@@ -195,7 +195,7 @@ class PathReportTable2 extends ExtendedTable {
 				}
 			} else if ((column >= 0 && column < getColumnCount())
 					&& timingTableModel.getColumns().get(col) == ReportColumn.Pin_Reuse) {
-				TimingObject timing = timingTableModel.getRowTiming(modelRow);
+				TimingObject timing = timingTableModel.getTimingItemAt(modelRow);
 				return timing != null ? timing.getPinReuseText() : null;
 			} else if (column >= 0 && column < getColumnCount()){
 				if (timingTableModel.getColumns().get(col) == ReportColumn.Logical_Resource) {
@@ -213,23 +213,23 @@ class PathReportTable2 extends ExtendedTable {
 				int modelRow = TableModelWrapperUtils.getActualRowAt(getModel(), convertRowIndexToModel(rowAtPoint(event.getPoint())), slackReportTableModel);
 
 				if (col == 1 && isLinkCell(row, column, null)) {
-					if (slackReportTableModel.getRowType(modelRow) == PathReportColumn.Slack) {
+					if (slackReportTableModel.rowAt(modelRow) == PathReportColumn.Slack) {
 						String slackEquationMsg = "Show slack equation for ";
 						return PAResourceKey2.PathReportTableView_SHOW_SLACK_EQUATION.getDescription() + " " + getValueAt(row, column);
 					}
-					else if (slackReportTableModel.getRowType(modelRow) == PathReportColumn.Clock_Path_Skew){
+					else if (slackReportTableModel.rowAt(modelRow) == PathReportColumn.Clock_Path_Skew){
 						String clkSkewEquationMsg = "Show clock path skew equation for ";
 						return PAResourceKey2.PathReportTableView_SHOW_CLOCK_PATH_SKEW_EQUATION.getDescription() + " " + getValueAt(row, column);
 					}
-					else if (slackReportTableModel.getRowType(modelRow) == PathReportColumn.Clock_Uncertainty){	
+					else if (slackReportTableModel.rowAt(modelRow) == PathReportColumn.Clock_Uncertainty){	
 						String clkSkewEquationMsg = "Show clock uncertainty equation for ";
 						return PAResourceKey2.PathReportTableView_SHOW_CLOCK_UNCERTAINTY_EQUATION.getDescription() + " " + getValueAt(row, column);
 					}
-					else if (slackReportTableModel.getRowType(modelRow) == PathReportColumn.Time_Borrowing){
+					else if (slackReportTableModel.rowAt(modelRow) == PathReportColumn.Time_Borrowing){
 						String clkSkewEquationMsg = "Show time borrowing for ";
 						return PAResourceKey2.PathReportTableView_SHOW_TIME_BORROWING.getDescription() + " " + getValueAt(row, column);
 					}
-					else if (slackReportTableModel.getRowType(modelRow) == PathReportColumn.Inter_SLR_Compensation){
+					else if (slackReportTableModel.rowAt(modelRow) == PathReportColumn.Inter_SLR_Compensation){
 						String clkSkewEquationMsg = "Show inter-SRL compensation for ";
 						return PAResourceKey2.PathReportTableView_SHOW_INTER_SRL_COMPENSATION.getDescription() + " " + getValueAt(row, column);
 					}
@@ -492,7 +492,7 @@ class PathReportTable2 extends ExtendedTable {
 				// resolved object is greyed there.
 				if(column == 1) {
 					int modelRow = TableModelWrapperUtils.getActualRowAt(getModel(), convertRowIndexToModel(row),getModel());
-					PathReportColumn colType = ((SlackReportModel)lTableModel).getRowType(modelRow);
+					PathReportColumn colType = ((SlackReportModel)lTableModel).rowAt(modelRow);
 					if((colType == PathReportColumn.Source || colType == PathReportColumn.Destination) && managedObject == null) {
 						foreground = java.awt.Color.gray;
 					}

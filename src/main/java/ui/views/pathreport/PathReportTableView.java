@@ -381,7 +381,7 @@ public class PathReportTableView extends BaseView implements FrameworkEventListe
         return chip.getName();
     }
 
-    private static String getDisplayName(PhyBlock inst, TimingPath timingPath) {
+    static String getDisplayName(PhyBlock inst, TimingPath timingPath) {
         return (timingPath != null) ? timingPath.getDesign().getLabel((Element2) inst) : inst.getName();
     }
 

@@ -84,7 +84,7 @@ class TableMouseHandler extends MouseAdapter {
 							PathDelayAction delayAction = table.host.getDelayAction();
 							if (delayAction != PathDelayAction.Display_menu) {
 								boolean handled = false;
-								TimingObject timing = timingTableModel.getRowTiming(modelRow);
+								TimingObject timing = timingTableModel.getTimingItemAt(modelRow);
 								if (delayAction == PathDelayAction.Select_cell_pin && timing.hasInstTerm()) {
 									table.host.getBaseTab().getSelection().setSelection(timing.getInstTerm(), TableMouseHandler.this);
 									handled = true;

@@ -4,7 +4,7 @@ import java.io.File;
 
 import ui.cmd.PortCommands;
 import ui.cmd.SourceFileType;
-import ui.dlg.ports.InferPortsDialog;
+import ui.dlg.signalprops.InferDiffPairsDialog;
 import ui.utils.Strings;
 import ui.views.ViewContext;
 import ui.views.commands.FloorplanBaseCommand;
@@ -56,6 +56,6 @@ public class ImportPortsLauncher extends FloorplanBaseCommand {
         PortCommands portCommands = new PortCommands();
         String messages = portCommands.getInferDiffPairsMessages(getFloorplan(), fileName, type);
         assert ((fileName != null) && Strings.isValid(messages));
-        new InferPortsDialog(floorplanTab, type, fileName, messages).showDialog();
+        new InferDiffPairsDialog(floorplanTab, type, fileName, messages).showDialog();
     }
 }

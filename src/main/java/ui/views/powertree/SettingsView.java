@@ -122,7 +122,7 @@ class SettingsView extends PowerResultBasePanel
 		
 		label = "Part used for calculations";
 		label = "Part: ";
-		field = createField(panel, label, DeviceListFilter.getDisplayName(getDevice()), ResourceKeys.PowerResultSettingsPanel_PART_USED_FOR_CALCULATIONS, i++, true);
+		field = createField(panel, label, DeviceListFilter.getDisplayName(getDesign()), ResourceKeys.PowerResultSettingsPanel_PART_USED_FOR_CALCULATIONS, i++, true);
 
 		// One row per column. The field's background and the legend both come from the source
 		// index of that column's value.

@@ -9,7 +9,7 @@ import ui.dlg.common.SelectablePanel;
 import ui.frmwork.resource.HResource;
 import ui.resource.ResourceKeys;
 import ui.utils.jide.table.ExtendedTable;
-import ui.views.BaseTab;
+import ui.views.ViewContext2;
 
 /**
  * Hosts the SupplyTable. Its rows come from the owner's resultTable, not from populateRows.
@@ -19,7 +19,7 @@ class SupplyTablePanel extends SelectablePanel
 {
 	final SupplyView owner;
 	
-	protected SupplyTablePanel(SupplyView owner, BaseTab parent, boolean isNavigable, HResource bundle)
+	protected SupplyTablePanel(SupplyView owner, ViewContext2 parent, boolean isNavigable, HResource bundle)
 	{
 		super(parent, isNavigable, bundle);
 		

@@ -24,12 +24,12 @@ public class ProgramDebugMenuAction extends AddConfigMemAction {
 	}
 
 	@Override
-	public boolean isForTask(DesignTask task) {
+	public boolean isAvailableFor(DesignTask task) {
 		return task.equals(DesignTask.PROGRAM_DEBUG);
 	}
 
 	@Override
-	public boolean isEnabledForTask(DesignTask task) {
+	public boolean canRunOnTab(DesignTask task) {
 		return canRun();
 	}
 

@@ -3,9 +3,9 @@ package ui.views.propertyeditor;
 import java.util.Arrays;
 
 class IntegerArrayProvider extends IntRangeSpinnerEditor {
-   final PropertyTable table;
+   final PropertyTable2 table;
 
-   IntegerArrayProvider(PropertyTable table) {
+   IntegerArrayProvider(PropertyTable2 table) {
       this.table = table;
    }
 
@@ -15,7 +15,7 @@ class IntegerArrayProvider extends IntRangeSpinnerEditor {
     */
    @Override
    public Integer[] getRange(int row, int column) {
-      Object[] values = this.table.getRangeValues(row, column);
+      Object[] values = this.table.getCellValues(row, column);
       return (Integer[])Arrays.copyOf(values, values.length, Integer[].class);
    }
 }

@@ -13,7 +13,7 @@ import javax.swing.AbstractButton;
 import javax.swing.SwingConstants;
 
 import ui.data.timing.ClockSlack;
-import ui.data.timing.Facet;
+import ui.data.timing.PulseWidthClock;
 import ui.dlg.common.selectablepanel.AbstractSearchablePanel;
 import ui.resource.PAResourceKey2;
 import ui.utils.ToolBar;
@@ -25,7 +25,7 @@ import ui.views.ViewContext;
 import ui.views.timing.ClockSummaryTreeTable;
 
 /**
- * Report section showing one Facet as a single clock summary row in a tree table, with search,
+ * Report section showing one PulseWidthClock as a single clock summary row in a tree table, with search,
  * expand-all and collapse-all.
  */
 public class PulseWidthClockSectionTab
@@ -40,12 +40,12 @@ implements ActionListener
   protected ResourceTitledPanel contentPanel;
   private ContentPanel containerPanel;
 
-  public PulseWidthClockSectionTab(ViewContext view, Facet section) {
-    this(view, section.getName(), section);
+  public PulseWidthClockSectionTab(ViewContext view, PulseWidthClock section) {
+    this(view, section.getClockName(), section);
   }
 
-  public PulseWidthClockSectionTab(ViewContext view, String displayName, Facet section) {
-    super(view, section.getName(), displayName);
+  public PulseWidthClockSectionTab(ViewContext view, String displayName, PulseWidthClock section) {
+    super(view, section.getClockName(), displayName);
 
     // containerPanel is filled in createContentSection during super(), so it exists here.
     contentPanel.setContentContainer(containerPanel);
@@ -72,16 +72,16 @@ implements ActionListener
     return summaryTree;
   }
 
-  public void setTiming(Facet section) {
+  public void setTiming(PulseWidthClock section) {
     Vector slacks = new Vector(1);
     slacks.add(createSectionData(section));
 
     summaryTree.showClocks(slacks);
   }
 
-  private ClockSlack createSectionData(Facet section) {
-    String sectionName = section.getName();
-    String clockName = section.getDescription();
+  private ClockSlack createSectionData(PulseWidthClock section) {
+    String sectionName = section.getClockName();
+    String clockName = section.getWaveformText();
     Vector targetClocks = section.getSources();
     // Source clocks are always null for pulse width sections.
     Vector sourceClocks = null;

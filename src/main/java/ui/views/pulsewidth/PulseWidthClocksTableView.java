@@ -56,8 +56,8 @@ extends ExtendedTable
   }
 
   @Override
-  protected void init(int numColumnsToDisplay, HResource resource) {
-    super.init(numColumnsToDisplay, resource);
+  protected void configure(int numColumnsToDisplay, HResource resource) {
+    super.configure(numColumnsToDisplay, resource);
     setSortable(true);
     addMouseListener(new PulseWidthClocksMouseListener(this));
   }

@@ -33,12 +33,12 @@ class ViewPathListener implements ActionListener
     if ( selectableType == ObjectType.PATH )
     {
       TimingPath path = (TimingPath)selected;
-      panel.view.getDesignView().getPathReports().showPath(path, selectionLabel);
+      panel.view.getDesignView().getProjectWorkspace().showPathReport(path, selectionLabel);
     }
     else if ( selectableType == ObjectType.BUS_PATHS )
     {
       TimingPath path = ( TimingPath)((SelectionGroup)selected).getNodes().iterator().next();
-      panel.view.getDesignView().getPathReports().showPath(path, selectionLabel);
+      panel.view.getDesignView().getProjectWorkspace().showPathReport(path, selectionLabel);
     }
   }
 }

@@ -623,7 +623,7 @@ public class IncrementalReuseResultsPanel extends JPanel implements ActionListen
             // An object id of 0 leaves the row with an empty name and no selectable.
             if (instanceID != 0) {
                 curr = new HierInstance(instanceID);
-                nodeName = ((HierInstance) curr).getLabelIn(netlist);
+                nodeName = ((HierInstance) curr).getLabel(netlist);
             }
             values[0] = nodeName;
             values[1] = reuseType;
@@ -673,7 +673,7 @@ public class IncrementalReuseResultsPanel extends JPanel implements ActionListen
             Selectable curr = null;
             if (instanceID != 0) {
                 curr = new TerminalObject(instanceID);
-                nodeName = ((TerminalObject)curr).getLabelIn(netlist);
+                nodeName = ((TerminalObject)curr).getLabel(netlist);
             }
             rowValues[0] = nodeName;
             ReportRow portsTableRow = new ReportRow(rowValues, curr);
@@ -729,7 +729,7 @@ public class IncrementalReuseResultsPanel extends JPanel implements ActionListen
             long id = cell.getObjectId();
             if (id != 0) {
                 curr = new Net(id);
-                nodeName = ((Net)curr).getLabelIn(netlist);
+                nodeName = ((Net)curr).getLabel(netlist);
             }
             rowValues[0] = nodeName;
             // Overwrites the raw type value in that slot with its display string.

@@ -255,7 +255,7 @@ public final class IncrementalReuseView extends BaseView implements HTclEventLis
 
 
 	@Override
-	public void tabClosed(JComponent component) {
+	public void closeRequested(JComponent component) {
 
 		if (component instanceof IncrementalReuseResultsPanel) {
 

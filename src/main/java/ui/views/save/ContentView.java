@@ -515,8 +515,8 @@ public class ContentView extends PABaseTab implements HTclEventListener, Framewo
       ArrayList banners = null;
 
       // There is a project, the IP catalog is enabled and there are changes
-      if (m_project != null && m_project.getIpMgr().isCatalogEnabled() && 
-         (m_project.getIpMgr().isCatalogOutOfDate() ||
+      if (m_project != null && m_project.isIpCatalogAvailable() && 
+         (m_project.getIpMgr().isCatalogOutdated() ||
             (m_project.getBdMgr() != null && m_project.getBdMgr().hasModuleReferenceChanges())))
       {
          // The full-refresh banner is used only when the change is not module-only and the block
@@ -2513,7 +2513,7 @@ public class ContentView extends PABaseTab implements HTclEventListener, Framewo
    {
       // Every docked BlockCanvas showing this model saves its view first. applyGuiEntries runs
       // once, after all of them.
-      for (Object docked : getActiveProjectTab().getProjectWorkspace().getDockedViewKeys())
+      for (Object docked : getActiveProjectTab().getProjectWorkspace().getAllViews())
       {
          BaseView view = (BaseView) docked;
          if (view instanceof BlockCanvas)
@@ -3376,8 +3376,8 @@ public class ContentView extends PABaseTab implements HTclEventListener, Framewo
          if (openView instanceof ui.views.simulation.SimulationView)
          {
             ui.views.simulation.SimulationView simulation2View = (ui.views.simulation.SimulationView) openView;
-            codeViewFiles.addAll(simulation2View.simulation.getSourceFiles());
-            codeViews.addAll(simulation2View.getProjectWorkspace().getOpenSourceFiles());
+            codeViewFiles.addAll(simulation2View.simulation.getAllSourceFileNames());
+            codeViews.addAll(simulation2View.getProjectWorkspace().getEditors());
          }
       }//EOWhile
 

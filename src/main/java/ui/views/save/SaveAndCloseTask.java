@@ -4,7 +4,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 import ui.cmd.ProjectCommands;
-import ui.data.design.DesignFile;
 import ui.data.design.DesignGroup;
 import ui.data.design.DesignIterator;
 import ui.data.design.FileSetList;
@@ -92,20 +91,20 @@ class SaveAndCloseTask extends BackgroundTask implements HTclEventListener {
 			    new FileSetList(event.getDataCPtr());
 			DesignIterator i = fsl.nextDesignIterator();
 			while (i.hasNext()) {
-				DesignFile df = i.nextSrcFile();
+				ui.data.design.SourceFile df = i.nextSrcFile();
 				// The iterator can yield null entries, and these are skipped.
 				if (df == null) {
 					continue;
 				}
 
 				// The file is both key and value. saveEditorFiles looks up old files here and
-				// relies on DesignFile equality to pair old with new.
+				// relies on SourceFile equality to pair old with new.
 				newFileByFile.put(df, df);
 			}
 		}		
 	}
 
-	private void collectEditor(DesignFile df) {
+	private void collectEditor(ui.data.design.SourceFile df) {
 		// Only files with an editor open in the active project tab are recorded.
 		SourceFile file = m_planAheadTab.getActiveProjectTab().getSourceView().findEditor(df.getFile());
 		if (file != null) {
@@ -147,11 +146,11 @@ class SaveAndCloseTask extends BackgroundTask implements HTclEventListener {
 	private void saveEditorFiles() {
 		Iterator i = editorByFile.keySet().iterator();
 		while (i.hasNext()) {
-			DesignFile df = (DesignFile)i.next();
+			ui.data.design.SourceFile df = (ui.data.design.SourceFile)i.next();
 			SourceFile sf = (SourceFile)editorByFile.get(df);
 
 			// An editor with no matching changed file keeps its current file.
-			df = (DesignFile)newFileByFile.get(df);
+			df = (ui.data.design.SourceFile)newFileByFile.get(df);
 			if (df != null) {
 				sf.changeFile(df.getFile());
 			}

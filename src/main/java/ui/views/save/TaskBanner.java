@@ -335,7 +335,7 @@ public class TaskBanner extends HPanel implements UIResource
     }
     else if (viewMode == DesignTask.PROGRAM_DEBUG)
     {
-      setTitleText(viewMode.getDesignName() + separator + design.getDisplayName(true));
+      setTitleText(viewMode.getDesignName() + separator + design.getWindowTitle(true));
       updateTooltip(null);
       activeLabel.setVisible(false);
       makeActiveButton.setVisible(false);
@@ -347,14 +347,14 @@ public class TaskBanner extends HPanel implements UIResource
       {
         txt = "System"; // show system if system-level design
       }
-      setTitleText(txt + separator + design.getDisplayName(true));
+      setTitleText(txt + separator + design.getWindowTitle(true));
       updateTooltip(null);
       activeLabel.setVisible(false);
       makeActiveButton.setVisible(false);
     }
     else
     {
-      String desName = design.getDisplayName(true);
+      String desName = design.getWindowTitle(true);
       // No separator is inserted here, so any dash in the display name is what setTitleText splits
       // on.
       String newTxt = viewMode.getDesignName() + desName;
@@ -427,7 +427,7 @@ public class TaskBanner extends HPanel implements UIResource
         boolean selected = tabs.getSelectedIndex() == index;
         if (d != null)
         {
-          String tabHint = d.getDisplayName(true).trim();
+          String tabHint = d.getWindowTitle(true).trim();
           if (tabHint.startsWith("-"))
           {
             tabHint = tabHint.substring(1);

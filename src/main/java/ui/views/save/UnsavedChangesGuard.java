@@ -14,7 +14,6 @@ import javax.swing.JOptionPane;
 import ui.MainWindow;
 import ui.PlanAhead;
 import ui.data.coregen.IPComponentDefinition;
-import ui.data.design.DesignFile;
 import ui.data.design.DesignGroup;
 import ui.data.design.DesignIterator;
 import ui.data.design.DesignSaver;
@@ -338,12 +337,12 @@ public class UnsavedChangesGuard
 		if(!it.hasNext())
 			return null;
 		
-		DesignFile targetFile = designGroup.getTargetFile();		//target file exists?
+		ui.data.design.SourceFile targetFile = designGroup.getTargetFile();		//target file exists?
 		if(targetFile == null) 
 		{
 			// Without a target file, the first constraints file of the group is used; the check
 			// above ensures there is one.
-			targetFile = (DesignFile) it.iterator().next(); //pick first file
+			targetFile = (ui.data.design.SourceFile) it.iterator().next(); //pick first file
 		}
 
 		// Is the target file open in one of the active views?

@@ -373,14 +373,14 @@ class GenerateSchematicTask2 extends BackgroundTask
     {
         // Terminals without a net are never added.
         AHNet net = owner.netlist.getNet(instTerm);
-        if (net != null && !owner.schematic.containsNet(net))
+        if (net != null && !owner.schematic.contains(net))
             list.add(instTerm);
     }
 
     private void addIfUnmapped(Terminal portTerm, ArrayList list)
     {
         AHNet net = portTerm.getNet();
-        if (net != null && !owner.schematic.containsNet(net))
+        if (net != null && !owner.schematic.contains(net))
             list.add(portTerm);
     }
 

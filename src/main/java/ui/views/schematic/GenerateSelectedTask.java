@@ -48,7 +48,7 @@ class GenerateSelectedTask extends BackgroundTask {
 			savedState = schematic.getState();
 		}
 		HashSet modules = new HashSet();
-		schematic.queryCommand("increment");
+		schematic.commandLine("increment");
 		for (Iterator it = selections.iterator(); it.hasNext();) {
 			Selectable obj = (Selectable)it.next();
 			if (!(obj instanceof AHInstance)) {

@@ -84,7 +84,7 @@ public class NlviewEventHandler implements NlviewListener, ParentComponentProvid
 
 	    inSelectionNotify = true;
 	    try {
-		    String selected = schematic.queryCommand("selection");
+		    String selected = schematic.commandLine("selection");
 		    NlviewArgList sadObjs = new NlviewArgList();
 		    sadObjs.split(selected);
 		    int len = sadObjs.length();

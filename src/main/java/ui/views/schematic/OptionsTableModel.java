@@ -96,14 +96,14 @@ class OptionsTableModel extends AbstractTableModel {
 			if (!owner.projectTab.isCellBundlingSet() ) {
 				// If not set explicitly, the current state is taken from whether the layer list
 				// contains "glayer".
-				owner.bundleCells = owner.projectTab.runCommand("ictrl", "layer", "*", "list").contains("glayer");
+				owner.bundleCells = owner.projectTab.commandNlviewArgs4("ictrl", "layer", "*", "list").contains("glayer");
 			}
 			runnables.put(runnerIndex, runnable);
 			triplets.add (new Triplet("Instance", "Bundle cells", owner.bundleCells));
 		}
 		
 		// Primitive hierarchy counts as hidden when the layer list contains "hfilter".
-		boolean inhiddenViz = owner.projectTab.runCommand("ictrl", "layer", "*", "list").contains("hfilter");
+		boolean inhiddenViz = owner.projectTab.commandNlviewArgs4("ictrl", "layer", "*", "list").contains("hfilter");
 		owner.showPrimitiveHierarchy = !inhiddenViz;
 		
 		if (ProjectSettings.isAlwaysEnabled()) {

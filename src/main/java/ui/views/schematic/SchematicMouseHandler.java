@@ -765,8 +765,8 @@ public abstract class SchematicMouseHandler extends TransferHandler
         {
             // Ask for the page number(s) present for this object.
             NlviewArgList pageNumbers = new NlviewArgList();
-            if (cursor instanceof BusNet && !schematicView.containsBusNet((BusNet) cursor) ||
-                    cursor instanceof AHNet && !schematicView.containsNet((AHNet) cursor))
+            if (cursor instanceof BusNet && !schematicView.contains((BusNet) cursor) ||
+                    cursor instanceof AHNet && !schematicView.contains((AHNet) cursor))
             {
                 return retVal;
             }
@@ -956,7 +956,7 @@ public abstract class SchematicMouseHandler extends TransferHandler
         collapseInsideItem = createMenuItem(
                 fold, "Collapse Inside", "collapseinside", null, actionListener, ResourceStrings2.SchMenuAndMouse_HIDE_ALL_LOGIC_INSIDE_SELECTED_INSTANCES);
         fold.add(collapseInsideItem);
-        collapseInsideItem.setEnabled(schematicView.isUnfoldSelectionAllowed());
+        collapseInsideItem.setEnabled(schematicView.canUnfoldSelection());
     }
 
     /**
@@ -1509,7 +1509,7 @@ public abstract class SchematicMouseHandler extends TransferHandler
         // enclosing scroll pane does not scroll as well. A plain wheel is left to other listeners.
         if ((e.getModifiers() & InputEvent.CTRL_MASK) != 0)
         {
-            schematicView.zoomAtPoint(e.getPoint(), e.getWheelRotation());
+            schematicView.zoomAt(e.getPoint(), e.getWheelRotation());
             e.consume();
         }
     }

@@ -52,7 +52,7 @@ public class SchematicPopupMenu extends SchematicMouseHandler {
         SchematicActionListener listener = new SchematicActionListener(this, schematicView,
                 e.getX(), e.getY());
         JPopupMenu popup = new ContextMenu();
-        Selectable sel = m_selection.getPrimary();
+        Selectable sel = m_selection.getFirst();
         // terms holds every selected object of these kinds, not only objects of the primary's
         // kind, and is passed to all the per-kind builders.
         ArrayList terms = m_selection.getObjectsOfType(new ObjectKind[]
@@ -176,7 +176,7 @@ public class SchematicPopupMenu extends SchematicMouseHandler {
             SchematicActionListener listener) {
         // The timing submenu needs a primary selection and a visible REPORT_TIMING handler; it is
         // added but disabled when the selection cannot be highlighted.
-        if (m_selection == null || m_selection.getPrimary() == null) {
+        if (m_selection == null || m_selection.getFirst() == null) {
             return;
         }
         CommandHandler handler = view.findCommand(ActionCommand.REPORT_TIMING);

@@ -570,7 +570,7 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
         
         nlview.setBackground(prefs.getColor(RenderElement.SCHEM_BACKGROUND));
         nlviewHelper.setCellTextColor(cellTextColorCommand());
-        nlviewHelper.setNegSlackColor(negSlackColorCommand());
+        nlviewHelper.setNegativeSlackColor(negSlackColorCommand());
         nlviewHelper.setForceReload(true);
         nlview.setBoxinstcolor(prefs.getColor(RenderElement.SCHEM_INSTANCE_TEXT));
         nlview.setBoxpincolor(prefs.getColor(RenderElement.SCHEM_PIN_TEXT));
@@ -929,7 +929,7 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
     
     private void initHeadlessPrint(String cmd)
     {
-        NlviewHeadless nlviewH = getFloorplan().getHeadlessNlview();
+        NlviewHeadless nlviewH = getFloorplan().getNlview();
         // The headless print Nlview is created once and cached on the floorplan. Later views reuse
         // it instead of building it again.
         if (nlviewH == null)
@@ -955,7 +955,7 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
                 // The result of begVDI is stored with the headless Nlview so the floorplan can
                 // later attach other views to it.
                 String gllCmd = nlviewH.command("ictrl", "begVDI");
-                getFloorplan().setHeadlessNlview(nlviewH, gllCmd);
+                getFloorplan().setNlview(nlviewH, gllCmd);
             }
             catch (NlviewException e)
             {
@@ -3030,7 +3030,7 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
 
     private void unloadPort(Signal term)
     {
-        if (!term.isBusBit())
+        if (!term.isBit())
             execute("ictrl", "less", "port " + term.getName());
     }
 
@@ -3879,7 +3879,7 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
                 // update.
                 if (obj instanceof HierInstance && !netlist.isFlat())
                 {
-                    instances.add((HierInstance)obj);
+                    instances.pushBack((HierInstance)obj);
                     instColors.add(highlightedColor);
                 }
                 else
@@ -4028,7 +4028,7 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
             case INST_TERM:
             {
                 InstTerm term = (InstTerm) sel;
-                addInstTermArg(term, term.getInstance(), scope, scopeNetlist, objArg);
+                addInstTermArg(term, term.getInstance2(), scope, scopeNetlist, objArg);
                 break;
             }
             case PORT:

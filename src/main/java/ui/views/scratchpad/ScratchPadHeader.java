@@ -15,7 +15,7 @@ import javax.swing.table.TableColumnModel;
  */
 class ScratchPadHeader extends JTableHeader {
 
-   public ScratchPadHeader(ValueMap table) {
+   public ScratchPadHeader(ScratchPadTable table) {
       super();
       
       // Determine the preferred width based on size of column header strings

@@ -802,7 +802,7 @@ public class ChartPanel extends HPanel implements DropTargetListener, ActionList
         data.append(trackTimeKey).append("=").append(getTrackTime()).append(";");
         data.append("]");
         key = ((MonitorView) chartHost).getFilterTitle();
-        ChannelColors.putGuiInfoEntry(context.getHardwareView().getGuiInfo(), key, data.toString(),
+        ChannelColors.putGuiInfoEntry(context.getHardwareView().getViewModel(), key, data.toString(),
                 device.getDevice(), device);
         // Every successful save also writes the whole hardware session.
         HwCommands.saveHwSession();
@@ -822,7 +822,7 @@ public class ChartPanel extends HPanel implements DropTargetListener, ActionList
         key = ((MonitorView) chartHost).getFilterTitle();
         int scanRate;
         PlotModel model;
-        for (Iterator it = ChannelColors.getGuiInfoPairs(context.getHardwareView().getGuiInfo(), device.getDevice(), device).iterator(); it.hasNext(); ) {
+        for (Iterator it = ChannelColors.getGuiInfoPairs(context.getHardwareView().getViewModel(), device.getDevice(), device).iterator(); it.hasNext(); ) {
             pair = (Pair) it.next();
             // Only entries stored under this view's filter title apply.
             if (!((String) pair.getFirst()).equals(key)) {

@@ -278,9 +278,9 @@ public class SysMonDashboardView extends BaseView implements ActionListener,
     refreshButton = m_toolBar.createButton("refresh", "Refresh System Monitor",
       ResourceStrings2.SysMonView_REFRESH_SYSTEM_MONITOR);
 
-    zoomInButton = m_toolBar.createCommandButton(ActionCommand.ZOOM_IN, this, "sysmon_chart");
-    zoomOutButton = m_toolBar.createCommandButton(ActionCommand.ZOOM_OUT, this, "sysmon_chart");
-    zoomFitButton = m_toolBar.createCommandButton(ActionCommand.ZOOM_FIT, this, "sysmon_chart");
+    zoomInButton = m_toolBar.createJideButton(ActionCommand.ZOOM_IN, this, "sysmon_chart");
+    zoomOutButton = m_toolBar.createJideButton(ActionCommand.ZOOM_OUT, this, "sysmon_chart");
+    zoomFitButton = m_toolBar.createJideButton(ActionCommand.ZOOM_FIT, this, "sysmon_chart");
 
     optionsToggle = m_toolBar.createOptionsToggle();
 

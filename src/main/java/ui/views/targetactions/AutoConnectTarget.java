@@ -27,7 +27,7 @@ public class AutoConnectTarget extends ViewCommand {
 	}
 
 	@Override
-	public boolean appliesTo(DesignTask dt) {
+	public boolean isAvailableFor(DesignTask dt) {
 		return dt.equals(DesignTask.PROGRAM_DEBUG);
 	}
 

@@ -24,7 +24,7 @@ public class LaunchOpenTargetCommand extends ViewCommand {
     }
 
     @Override
-    public boolean supportsTask(DesignTask task) {
+    public boolean isAvailableFor(DesignTask task) {
         return task.equals(DesignTask.PROGRAM_DEBUG);
     }
 

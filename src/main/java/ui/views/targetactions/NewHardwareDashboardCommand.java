@@ -55,7 +55,7 @@ public class NewHardwareDashboardCommand extends ViewCommand {
             // The waveforms of the chosen items are detached from wherever they currently live.
             // Items without a waveform are skipped.
             for (String key : (ArrayList<String>) dialog.getContents()) {
-                WaveformView2 found = ((PlanAheadTab2) viewContext).getDashboardManager().detachWaveform(key);
+                WaveformView2 found = ((PlanAheadTab2) viewContext).getDashboardManager().removeView(key);
                 if (found != null) {
                     muWaveforms.put(key, found);
                 }

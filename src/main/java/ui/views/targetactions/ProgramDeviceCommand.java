@@ -55,12 +55,12 @@ public class ProgramDeviceCommand extends ViewCommand {
    }
 
    @Override
-   public boolean appliesTo(DesignTask iTask) {
+   public boolean isAvailableFor(DesignTask iTask) {
       return iTask.equals(DesignTask.PROGRAM_DEBUG);
    }
 
    @Override
-   public boolean canRunFor(DesignTask iTask) {
+   public boolean canRunOnTab(DesignTask iTask) {
       return canRun();
    }
 
@@ -82,7 +82,7 @@ public class ProgramDeviceCommand extends ViewCommand {
    }
 
    @Override
-   public void executeOn(Command cmd, DesignTask iTask) {
+   public void runCommandForTab(Command cmd, DesignTask iTask) {
       if (canRunCommand()) runCommand();
    }
 

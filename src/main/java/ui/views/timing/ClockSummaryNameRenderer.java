@@ -40,7 +40,7 @@ class ClockSummaryNameRenderer extends NameColumnRenderer
 	 Object rowValue = ((ClockSummaryRow) value).getValue();
 	 if (rowValue instanceof InstTerm) {
 	    InstTerm term = (InstTerm) rowValue;
-	    setText( panel.view.getNetlist().getTermName(term) );
+	    setText( term.getLabel(panel.view.getNetlist()) );
 	 }
 	 else if (rowValue instanceof ClockSlack) {
 	    // Only the name column shows the clock name; other columns keep the text set by the base

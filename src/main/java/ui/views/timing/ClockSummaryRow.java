@@ -82,7 +82,7 @@ public class ClockSummaryRow extends HTreeTableRow
 	 if (value instanceof TerminalObject) {
 	    // Terminal objects are converted through the netlist before they are returned as
 	    // selectables.
-	    return TimingAnalysis.toSelectable( getSummaryModel().getDataSource().getNetlist(),
+	    return TimingAnalysis.getSignalFor( getSummaryModel().getDataSource().getNetlist(),
 	    				     (TerminalObject)value );
 	 } else {
 	    return (Selectable) value;

@@ -40,7 +40,7 @@ public class PathSelectionHandler {
     Selectable cursor = selectionModel.getCursor();
     if (cursor != null && cursor.getKind() == ObjectType.PATH) {
       TimingPath path = (TimingPath) cursor;
-      sourceWindow.getProjectWorkspace().showPath(path);
+      sourceWindow.getProjectWorkspace().showPathReport(path);
     }
   }
   
@@ -51,7 +51,7 @@ public class PathSelectionHandler {
     Selectable cursor = selectionModel.getCursor();
     if (cursor != null && cursor.getKind() == ObjectType.PATH) {
       TimingPath path = (TimingPath) cursor;
-      sourceWindow.getProjectWorkspace().showPathWithText(path, sdcText);
+      sourceWindow.getProjectWorkspace().showPathReport(path, sdcText);
     }
   }
   
@@ -96,7 +96,7 @@ public class PathSelectionHandler {
       InstTerm it = sdcm.getSourceInstTerm(clk, 0);
       if (it != null) {
         String get_clocks_cmd = "get_clocks -of_objects [get_pins " +
-          NameValidator.brace(it.getFullName(viewer.getNetlist())) + "]";
+          NameValidator.brace(it.getLabel(viewer.getNetlist())) + "]";
         // The result is read right after this call, so no other command may run on the shared
         // processor in between.
         CommandsProcessor.sharedInstance().execDontEchoTclCommand(get_clocks_cmd);
@@ -136,7 +136,7 @@ public class PathSelectionHandler {
       return "[get_ports " + NameValidator.brace(obj.getName()) + "]";
     if (obj instanceof InstTerm)
       return "[get_pins " + NameValidator.brace(
-        ((InstTerm) obj).getFullName(viewer.getNetlist())) + "]";
+        ((InstTerm) obj).getLabel(viewer.getNetlist())) + "]";
     return "";
   }
   

@@ -394,9 +394,9 @@ public class TimingResultsView extends TimingReportTabs{
      */
     @Override
     protected boolean shouldReopenOnUnload(int kindId) {
-        // Any known id is reopened, so the explicit checks after it only add ids that isKnownId
+        // Any report id is reopened, so the explicit checks after it only add ids that isReportTypeId
         // might not cover; bus skew is not listed separately.
-        return ReportKind.isKnownId(kindId) || 
+        return ReportKind.isReportTypeId(kindId) || 
             kindId == ReportKind.CHECK_TIMING_RESULTS.getId() ||
             kindId == ReportKind.PULSE_WIDTH_RESULTS.getId() ||
             kindId == ReportKind.TIMING_SUMMARY_RESULTS.getId() ||
@@ -455,7 +455,7 @@ public class TimingResultsView extends TimingReportTabs{
         for (int i = 0; i < total; i++) {
             JComponent tab = tabbedPane.getDocumentAt(i).getComponent();
             if ( tab instanceof TimingReportTab ) {
-                ((TimingReportTab)tab).refreshToolbar();
+                ((TimingReportTab)tab).refreshToolbars();
             }
         }
         super.updateToolbar();
@@ -512,7 +512,7 @@ public class TimingResultsView extends TimingReportTabs{
     public void rerunReport(TimingReportTab view){
          // Only a current report that was not loaded from an RPX file needs confirmation; stale or
          // RPX reports rerun without asking.
-         if(!view.isStale() && !view.isRpx()) {
+         if(!view.isStale() && !view.getTimingReport().isProtobuf()) {
              String message = "The report '" + view.getReportName() + "' is up to date. Rerun anyway?";
              int ret = MessageDialogs.showOptionDialog(getViewer().getTopLevelFrame(), message,
              "Rerun Report", 2);

@@ -64,7 +64,7 @@ public class TimingPathView extends TimingReportTab
       {
          ReportNode node = (ReportNode)reportRoot.getChildAt(i);
 
-         if (node.isHighlighted())
+         if (node.isViolated())
          {
             nodeToSelect = navTree.findTreeNode(node);
             break;
@@ -516,8 +516,8 @@ public class TimingPathView extends TimingReportTab
             }
 
             checkNode.add(node);
-            // Opens the checks node when the grouping node reports itself highlighted.
-            if (node.isHighlighted())
+            // Opens the checks node when the grouping node reports itself violated.
+            if (node.isViolated())
             {
                checkNode.setExpanded(true);
             }
@@ -581,7 +581,7 @@ public class TimingPathView extends TimingReportTab
             }
 
             checkNode.add(node);
-            if (node.isHighlighted())
+            if (node.isViolated())
             {
                checkNode.setExpanded(true);
             }
@@ -646,7 +646,7 @@ public class TimingPathView extends TimingReportTab
             }
 
             checkNode.add(node);
-            if (node.isHighlighted())
+            if (node.isViolated())
             {
                checkNode.setExpanded(true);
             }
@@ -693,7 +693,7 @@ public class TimingPathView extends TimingReportTab
 
                node.add(child);
 
-               if (child.isHighlighted())
+               if (child.isViolated())
                {
                   node.setExpanded(true);
                }
@@ -754,7 +754,7 @@ public class TimingPathView extends TimingReportTab
 
                node.add(child);
 
-               if (child.isHighlighted())
+               if (child.isViolated())
                {
                   node.setExpanded(true);
                }
@@ -773,7 +773,7 @@ public class TimingPathView extends TimingReportTab
             }
 
             checkNode.add(node);
-            if (node.isHighlighted())
+            if (node.isViolated())
             {
                checkNode.setExpanded(true);
             }

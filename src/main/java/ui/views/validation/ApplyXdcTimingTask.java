@@ -130,7 +130,7 @@ public class ApplyXdcTimingTask extends AbstractReportDialog {
 	@SneakyThrows
 	public void runTask() {
 		
-		floorplan.getDesign().setUpdatesEnabled(false);
+		floorplan.setSuspended(true);
 		addMsgListener(false);
 		failedCommand = null;
 		commandStarted = false;
@@ -243,7 +243,7 @@ public class ApplyXdcTimingTask extends AbstractReportDialog {
 			timingReset = true;
 		}
 
-		floorplan.getDesign().setUpdatesEnabled(true);
+		floorplan.setSuspended(false);
 		if (hasFailedCommand()) {
 			throw new CommandFailedException(null);
 		}

@@ -126,7 +126,7 @@ public class RestoreXdcTask extends AbstractReportDialog {
 	@Override
 	@SneakyThrows
 	public void runTask() {
-		floorplan.getDesign().setUpdatesEnabled(false);
+		floorplan.setSuspended(true);
 		addMsgListener(false);
 		failedCommand = null;
 		commandStarted = false;
@@ -190,7 +190,7 @@ public class RestoreXdcTask extends AbstractReportDialog {
 			
 		}
 
-		floorplan.getDesign().setUpdatesEnabled(true);
+		floorplan.setSuspended(false);
 		if (hasFailedCommand()) {
 			throw new CommandFailedException(null);
 		}

@@ -141,7 +141,7 @@ public class XdcRestoreOrderedTask extends AbstractReportDialog {
 	public void runTask() {
 		// Model updates stay off while constraints are reset and re-applied. Every early return
 		// below (no groups, cancel, or an exception) leaves them off.
-		floorplan.getDesign().setUpdatesEnabled(false);
+		floorplan.setSuspended(true);
 		addMsgListener(false);
 		failedCommand = null;
 		commandStarted = false;
@@ -163,7 +163,7 @@ public class XdcRestoreOrderedTask extends AbstractReportDialog {
 		timingReset = true;
 		applyCommandGroups(cmdFileGroups);
 		
-		floorplan.getDesign().setUpdatesEnabled(true);
+		floorplan.setSuspended(false);
 		// The exception is thrown only after updates are turned back on, so a failed command does
 		// not leave the design frozen.
 		if (hasFailedCommand()) {

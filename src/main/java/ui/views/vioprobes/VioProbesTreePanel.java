@@ -562,7 +562,7 @@ public class VioProbesTreePanel extends SelectableTreeTableBase
             Object o = i.next();
             if (o instanceof LabToolsField) {
                 LabToolsField labNet = (LabToolsField) o;
-                ChannelColors.removeGuiInfoEntry(view.getHardwareView().getGuiInfo(),
+                ChannelColors.removeGuiInfoEntry(view.getHardwareView().getViewModel(),
                         gadgetName,
                         LabTools.getHwVioOf(new ui.data.labtools.HwProbe(labNet.getCPtr())).getDevice(),
                         labNet);
@@ -587,7 +587,7 @@ public class VioProbesTreePanel extends SelectableTreeTableBase
             if (indexedChannel.isExpanded()) {
                 s += ChannelColors.expSuffix;
             }
-            ChannelColors.putGuiInfoEntry(view.getHardwareView().getGuiInfo(),
+            ChannelColors.putGuiInfoEntry(view.getHardwareView().getViewModel(),
                     gadgetName,
                     s,
                     LabTools.getHwVioOf(new ui.data.labtools.HwProbe(channel.getCPtr())).getDevice(),
@@ -930,7 +930,7 @@ public class VioProbesTreePanel extends SelectableTreeTableBase
             }
             for (DebugProbe probe : (Iterable<DebugProbe>) signal.getProbes(probeMgr)) {
                 channel = new LabToolsField(probe.getCPtr());
-                for (Pair pair : (ArrayList<Pair>) ChannelColors.getGuiInfoPairs(view.getHardwareView().getGuiInfo(),
+                for (Pair pair : (ArrayList<Pair>) ChannelColors.getGuiInfoPairs(view.getHardwareView().getViewModel(),
                         LabTools.getHwVioOf(new ui.data.labtools.HwProbe(channel.getCPtr())).getDevice(),
                         channel)) {
                     // Only the first entry whose key equals this gadget's name is used for a

@@ -802,7 +802,7 @@ public class GtChannelsPanel
    */
   boolean paramChanged(String name, String val)
   {
-    String s = getParams().getParamValue(name).trim();
+    String s = getModel().getParamValue(name).trim();
     if (s.equals("none")) {
       s = "";
     }
@@ -850,7 +850,7 @@ public class GtChannelsPanel
    * Returns the whitespace-separated values sorted, or an empty list for empty or "none".
    */
   ArrayList splitParamList(String name, boolean upperCase) {
-    String s = getParams().getParamValue(name).trim();
+    String s = getModel().getParamValue(name).trim();
     if ((s.isEmpty()) || (s.equalsIgnoreCase("none"))) {
       return new ArrayList();
     }
@@ -867,7 +867,7 @@ public class GtChannelsPanel
   
   Map parseParamMap(String name, Map map)
   {
-    String s = getParams().getParamValue(name).trim();
+    String s = getModel().getParamValue(name).trim();
     if (s.equalsIgnoreCase("none")) {
       return map;
     }
@@ -968,7 +968,7 @@ public class GtChannelsPanel
    */
   final String getMetaValue(String name, boolean trackChanged)
   {
-    String s = getParams().getMetaParam(name, true).trim();
+    String s = getModel().getCustomizer().getMetaParamValue(name, true).trim();
     if (trackChanged)
     {
       String old = (String)this.paramCache.get(name);

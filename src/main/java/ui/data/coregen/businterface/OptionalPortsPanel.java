@@ -479,7 +479,7 @@ public class OptionalPortsPanel extends CustomWidgetPanel implements ActionListe
         // rewritten.
         if (selected.equals(getCustomWidget().getParamValue(this.m_paramName).trim().toLowerCase())) return; // nothing to do here
         getCustomWidget().getCustomizer().setDirty(true);   // workspace is dirty
-        getParamUpdater().applyStringPairWithFlag(/*notify*/ true, this.m_paramName, selected); // and the parameter should show current value
+        getModel().applyStringPairWithFlag(/*notify*/ true, this.m_paramName, selected); // and the parameter should show current value
     }
 
     // action listener for the select all / select none buttons and the port check boxes

@@ -246,7 +246,7 @@ public class ClockConfigTreePanel extends ParamTreeTablePanel implements
   @Override
   public void onModelAdded(HACGCJModel model) {
     boolean empty = true;
-    List data = model.captureState();
+    List data = model.captureState().toList();
     if (data.size() > 0) {
       empty = false;
     }

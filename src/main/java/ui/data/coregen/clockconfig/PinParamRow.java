@@ -142,11 +142,11 @@ public class PinParamRow extends AbstractParamRow {
 		case COMP:
 			return this;
 		case CLKSRC:
-			return getEntryValue(this.clkSrcRef);
+			return getParamValue2(this.clkSrcRef);
 		case REQFREQ:
-			return getEntryValue(this.reqFreqRef);
+			return getParamValue2(this.reqFreqRef);
 		case ACTFREQ:
-			return getEntryValue(this.actFreqRef);
+			return getParamValue2(this.actFreqRef);
 		case RANGE:
 			if (this.rangeText != null)
 				return computeRange();

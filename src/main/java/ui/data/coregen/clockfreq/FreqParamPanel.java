@@ -111,7 +111,7 @@ public class FreqParamPanel extends CustomWidgetPanel implements ParamWidgetHost
                 //Frequency Parameter TextField
                 HLabel freqLabel = new HLabel(frequencyParamDef.getDisplayName()+" (MHz)", ((ResourceStrings)null).ClockParam_CLOCK_FREQUENCY);
                 OverlayTextField2 freqTf = new OverlayTextField2(((ResourceStrings)null).ClockParam_CLOCK_FREQUENCY);
-                String freqTfRange = frequencyParamDef.getCurrentRange();
+                String freqTfRange = frequencyParamDef.getStringRange();
                 // With a range the row splits into three cells so a disabled "[min-max]" label in
                 // MHz sits after the field; any range not of the form "min,max" is shown without
                 // it.

@@ -106,7 +106,7 @@ public class ComboParamWidget extends ParamComboBox implements ActionListener {
 			// would throw ClassCastException here.
 			ComboOption option = (ComboOption) getSelectedItem();
 			if (option != null) {
-				return option.getParamItem().getItemValue();
+				return option.getParamItem().getFirst();
 			}
 		}
 		return "";

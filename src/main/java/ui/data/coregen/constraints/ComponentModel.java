@@ -104,7 +104,7 @@ public class ComponentModel extends AbstractButton implements ChangeListener {
      * Keeps allParams order. Throws if any parameter's category is null.
      */
     List getParamsOfType(String type) {
-        List result = this.allParams.stream()
+        List result = (List) this.allParams.stream()
                 .filter(param -> ((Parameter) param).getCategory().equals(type))
                 .collect(Collectors.toList());
         return result;

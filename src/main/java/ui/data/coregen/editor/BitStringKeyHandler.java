@@ -34,7 +34,7 @@ class BitStringKeyHandler implements KeyListener {
 			}
 
 			helper.beforeUpdate(helper.jModel);
-			helper.refreshOverlay();
+			helper.recheckValidity();
 		}
 	}
 

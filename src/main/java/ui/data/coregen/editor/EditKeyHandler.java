@@ -40,7 +40,7 @@ class EditKeyHandler implements KeyListener {
             owner.getInnerField().setForeground(Color.red);
         
         owner.beforeUpdate(owner.model);
-        owner.updateValidation();
+        owner.recheckValidity();
     }
 
     @Override

@@ -55,7 +55,7 @@ class ParamFieldKeyHandler implements KeyListener
 
         // Refreshes tooltips to match the new text, such as the long-name warning.
         myWidget.onModelRemoved(myWidget.model);
-        myWidget.refreshDisplay();
+        myWidget.recheckValidity();
 
     }
 

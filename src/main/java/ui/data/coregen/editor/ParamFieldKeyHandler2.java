@@ -45,7 +45,7 @@ class ParamFieldKeyHandler2 implements KeyListener {
 
       // Always refresh the view for now. This is fast enough.
       owner.beforeUpdate(owner.model);
-      owner.updateOverlay();
+      owner.recheckValidity();
    }
 
    @Override

@@ -26,8 +26,8 @@ public class MultipleCoresPanel extends CustomWidgetPanel implements ParamWidget
 		String name = "Configure Multiple Cores";
 		// A blank custom widget name falls back to "Configure Multiple Cores". Otherwise the
 		// untrimmed name is used.
-		if (Strings.isValid(getWidget().getCustomWidgetName().trim())) {
-			name = getWidget().getCustomWidgetName();
+		if (Strings.isValid(getCustomWidget().getCustomWidgetName().trim())) {
+			name = getCustomWidget().getCustomWidgetName();
 		}
 		String txt = "Configure Cores";
 

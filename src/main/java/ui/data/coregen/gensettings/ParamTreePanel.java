@@ -121,9 +121,9 @@ public class ParamTreePanel
     if (getModel().getParamValue(m_paramName).equals(buf.toString()))
       return;
     if (silently)
-      getController().applyStringPairSilently(m_paramName, buf.toString());
+      getModel().applyStringPairSilently(m_paramName, buf.toString());
     else
-      getController().applyStringPairSilently(m_paramName, buf.toString());
+      getModel().applyStringPairSilently(m_paramName, buf.toString());
   }
 
   @Override

@@ -30,7 +30,7 @@ class TextKeyHandler implements KeyListener {
     @Override
     public void keyReleased(KeyEvent event) {
         if (!SwingUtils.isEscapeKeyEvent(event)) {
-            owner.updateOverlay();
+            owner.recheckValidity();
         }
     }
 

@@ -1071,14 +1071,14 @@ public class DacSchematicView extends Nlview implements MouseListener {
                     SwingUtilities.invokeLater(() -> {
                         JPopupMenu popup = new ContextMenu();
                         String paramName = findParamName(tokens[1], sliceId, "MIXER_TYPE");
-                        HACGCGuiParam param = config.getGuiParam(paramName, false);
+                        HACGCGuiParam param = config.findHacgcParam(paramName, false);
                         // A null parameter still shows the popup, with no items in it.
                         if (param != null) {
                             StringPairVector options = new StringPairVector();
                             param.getRange().fillPairs(options);
                             StringPairVectorIterator it = options.iterator();
                             while (it.hasNext()) {
-                                StringPair pair = it.nextPair();
+                                StringPair pair = it.next();
                                 MenuItem item = new MenuItem(pair.getSecond(), null);
                                 item.setCheckable(false);
                                 item.addActionListener(new ParamSetListener(this, paramName, pair));

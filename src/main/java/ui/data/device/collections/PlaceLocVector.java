@@ -127,7 +127,7 @@ public class PlaceLocVector extends IterableBase {
 		PlaceLocIterator iter = this.createIterator5();
 		while (iter.hasNext()) {
 			Bel2 loc = iter.nextLocFor(dev);
-			PackagePin pin = loc.getPackagePin(pkg);
+			PackagePin pin = loc.resolveDeviceInstance(pkg);
 			if (pin != null)
 				retval.add(pin);
 		}

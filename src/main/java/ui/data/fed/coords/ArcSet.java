@@ -589,7 +589,7 @@ public abstract class ArcSet {
      * rect is found, the instance's points are returned, always with includeRelatedNets true.
      */
     public AbstractList getInstTermPoints(InstTerm instTerm, boolean includeRelatedNets) {
-        if (includeRelatedNets && !instTerm.getInstance().isHierarchical()) {
+        if (includeRelatedNets && !instTerm.getInstance2().isHierarchical()) {
             // Return the points of the pin shapes, if there are any.
             ArrayList points = new ArrayList(2);
             ArrayList instTermRects = getTermBoundsList(instTerm, false);
@@ -603,9 +603,9 @@ public abstract class ArcSet {
             }
 
             // Fall back to returning the instance points instead of pin points
-            return getInstancePoints(instTerm.getInstance(), true);
+            return getInstancePoints(instTerm.getInstance2(), true);
         } else {
-            return getInstancePoints(instTerm.getInstance(), includeRelatedNets);
+            return getInstancePoints(instTerm.getInstance2(), includeRelatedNets);
         }
     }
 
@@ -2270,7 +2270,7 @@ public abstract class ArcSet {
         while (iterator.hasNext()) {
             InstTerm instTerm = iterator.nextInstTerm();
             // Skip the pins of the exempted instance.
-            HierInstance hierInst = instTerm.getInstance();
+            HierInstance hierInst = instTerm.getInstance2();
             if (exemptedInstance != null) {
                 if (exemptedInstance.isDescendantOf(hierInst, context)) {
                     continue;
@@ -2609,7 +2609,7 @@ public abstract class ArcSet {
         Iterator siteIter = siteList.iterator();
         while (siteIter.hasNext()) {
             Site site = (Site) siteIter.next();
-            if (site.getType().getName().contains("ME_MEMORY")) {
+            if (site.getSiteTypeObject().getName().contains("ME_MEMORY")) {
 
                 // getSiteBounds must not return null for these sites, because intersects is called
                 // on the result directly.

@@ -23,7 +23,7 @@ import ui.utils.swing.tree.FilterTree;
 public abstract class SelectablePanel2 extends SelectableTreePanel {
   // NB: This must be Selectable, not DefaultMutableTreeNode.
   protected HashMap m_objectMap = new HashMap();
-  protected BaseTreeModel tree2;
+  protected BaseTreeModel treeModel;
   //-------------------------------------------
   TreeExpanderTimer expanderTimer = new TreeExpanderTimer(this);
 
@@ -36,7 +36,7 @@ public abstract class SelectablePanel2 extends SelectableTreePanel {
    * only the new tree.
    */
   protected void setTreeModel(BaseTreeModel model) {
-    tree2 = model;
+    treeModel = model;
     tree.setModel(model);
     clearObjectMap();
     CheckTreeNode rootNode = model.getRootNode();
@@ -90,9 +90,9 @@ public abstract class SelectablePanel2 extends SelectableTreePanel {
   @Override
   public void releaseResources() {
     // Empties the tree and fires a structure change. The map is cleared only when a root exists.
-    if (tree2 != null && tree2.getRootNode() != null) {
-      tree2.getRootNode().removeAllChildren();
-      tree2.nodeStructureChanged(tree2.getRootNode());
+    if (treeModel != null && treeModel.getRootNode() != null) {
+      treeModel.getRootNode().removeAllChildren();
+      treeModel.nodeStructureChanged(treeModel.getRootNode());
 
       m_objectMap.clear();
     }
@@ -109,7 +109,7 @@ public abstract class SelectablePanel2 extends SelectableTreePanel {
   public boolean revealNode(Selectable nodeObject) {
     if (nodeObject != null) {
       // Looks up through the tree model, not the map. Returns false for null or not-found objects.
-      CheckTreeNode root = tree2.getFirstNodeFor(nodeObject);
+      CheckTreeNode root = treeModel.getFirstNodeFor(nodeObject);
       if (root != null) {
         tree.expandAndScrollTo(root, getScrollPane());
         return true;
@@ -204,9 +204,9 @@ public abstract class SelectablePanel2 extends SelectableTreePanel {
   @Override
   public void cleanup() {
     super.cleanup();
-    if (null != tree2) {
-      tree2.cleanup();
-      tree2 = null;
+    if (null != treeModel) {
+      treeModel.cleanup();
+      treeModel = null;
     }
     // After cleanup the map is null, so map-based lookups are not usable afterwards.
     if (m_objectMap != null) {

@@ -180,7 +180,7 @@ public class OrderParameterPagePanel extends BorderedPanel {
                 }
             } else {
                 // A non-group entry whose ID is not found in the definition is skipped.
-                UserParameter up = def.findParameter(id);
+                UserParameter up = def.getUserParameter(id);
                 if (up != null) {
                     Version curVer = new Version(up.getSortKey());
                     int pageNum = GroupUtils.getPageNumber(getPageData(), pageName);
@@ -292,7 +292,7 @@ public class OrderParameterPagePanel extends BorderedPanel {
             UserParameterSetters.setOrder(up, new Version(GroupUtils.getPageNumber(getPageData(), pageName), order, 0).toSortKey());
             order++;
             // The entry is re-fetched from the page data by name after rebinding.
-            getParameterModel().addElement(getPageData().findParameter(up.getName()));
+            getParameterModel().addElement(getPageData().getUserParameter(up.getName()));
         }
         EventGate.allow();
 

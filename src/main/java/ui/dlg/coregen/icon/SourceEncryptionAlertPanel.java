@@ -59,7 +59,7 @@ public class SourceEncryptionAlertPanel extends BorderedPanel
     if(data == null)
       return;
 
-    File compDir = new File(data.getPath());
+    File compDir = new File(data.getRootDirectory());
     SwingWorker loader;
 
     //add default transient value

@@ -45,7 +45,7 @@ public class GroupUtils
 			return list;
 
 		// For each user parameter
-		Iterable<UserParameter> params = (Iterable<UserParameter>)ip.getUserParameters();
+		Iterable<UserParameter> params = (Iterable<UserParameter>)ip.getAllUserParameter();
 		// The default component parameter is matched ignoring case and is never listed.
 		for (UserParameter param : params) {
 			
@@ -109,7 +109,7 @@ public class GroupUtils
 			return list;
 
 		// For each user parameter
-		Iterable<UserParameter> params = (Iterable<UserParameter>)ip.getUserParameters();
+		Iterable<UserParameter> params = (Iterable<UserParameter>)ip.getAllUserParameter();
 		for (UserParameter param : params) {
 			
 			// Ignore default component group
@@ -160,7 +160,7 @@ public class GroupUtils
 
 		// For each user parameter
 		boolean filterByGroupName = groupName != null;
-		Iterable<UserParameter> params = (Iterable<UserParameter>)ip.getUserParameters();
+		Iterable<UserParameter> params = (Iterable<UserParameter>)ip.getAllUserParameter();
 		for (UserParameter param : params) {
 			
 			// Ignore default component group

@@ -173,7 +173,7 @@ public class IpUtils
 	 */
 	public static String relativePathOf(IPComponentDefinition ip, String path) {
 		// The IP must not be null.
-		return getRelativePath(ip.getDirectoryPath(), path);
+		return getRelativePath(ip.getRootDirectory(), path);
 	}
 	
 	
@@ -252,7 +252,7 @@ public class IpUtils
 	 * @return the absolute path or null if invalid.
 	 */
 	public static String absolutePathOf(IPComponentDefinition ip, String path) {
-		return resolvePath(ip.getDirectoryPath(), path);
+		return resolvePath(ip.getRootDirectory(), path);
 	}
 	
 	

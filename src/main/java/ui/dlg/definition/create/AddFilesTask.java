@@ -68,7 +68,7 @@ class AddFilesTask extends AddSourcesTask {
 			return;
 		}
 		// Relative paths are worked out against the canonical directory of the design definition.
-		String def = HFileUtils.getCanonicalPath(designFile.getDirectory());
+		String def = HFileUtils.getCanonicalPath(designFile.getRootDirectory());
 		File p = new File(def);
 		for (Iterator i = setList.iterator(); i.hasNext();) {
 			String currentLibrary = (String) i.next();
@@ -174,7 +174,7 @@ class AddFilesTask extends AddSourcesTask {
 		if (d == null) {
 			return false;
 		}
-		String def = HFileUtils.getCanonicalPath(d.getDirectory());
+		String def = HFileUtils.getCanonicalPath(d.getRootDirectory());
 		ArrayList<String> excluded = ProjectFiles.getFileNames(dialog.config.ipFileSet);
 		if (excluded.contains(path)) {
 			return true;

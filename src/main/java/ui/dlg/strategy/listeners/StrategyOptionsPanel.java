@@ -180,7 +180,7 @@ public class StrategyOptionsPanel extends GridPanel implements MouseListener, Tr
     }
     this.run = run;
     this.currentStrategy = (strategy == null) ? run.getStrategyHandle() : strategy;
-    this.strategyId = currentStrategy.getFlow().getFlowType();
+    this.strategyId = currentStrategy.getFlow().getPreferredFlowType();
     // With no design flow, rebuildStrategyCombo builds the run-based combo from strategyId.
     // Clearing runs selects single-run mode everywhere.
     this.designFlow = null;
@@ -236,7 +236,7 @@ public class StrategyOptionsPanel extends GridPanel implements MouseListener, Tr
    */
   public void changeStrategy(ExperimentStrategy newStrategy) {
     currentStrategy = newStrategy;
-    strategyId = currentStrategy.getFlow().getFlowType();
+    strategyId = currentStrategy.getFlow().getPreferredFlowType();
     rebuildStrategyCombo();
     if (descriptionField != null) {
       descriptionField.setText(newStrategy.getDescription());

@@ -20,14 +20,14 @@ public abstract class AbstractClockConstraintDialog extends PanelContext {
    }
 
    public void setEndpoints(String from, String to) {
-      ((AbstractReportDialog)editPanel).setEndpoints(from, to);
+      ((AbstractReportDialog)constraintPanel).setEndpoints(from, to);
    }
 
    /**
-    * Delegates commit to the editor; editPanel must already exist.
+    * Delegates commit to the editor; constraintPanel must already exist.
     */
    public void commit() {
-      ((AbstractReportDialog)editPanel).commit();
+      ((AbstractReportDialog)constraintPanel).commit();
    }
 
 }

@@ -51,7 +51,7 @@ public abstract class AbstractMinMaxDelayPanel extends ConstraintDialogBase {
     /** Controls whether to remove existing path exceptions before setting path delays. */
     ResourceCheckBox removeExceptionsCheckBox;
     /**
-     * Owning dialog. It supplies the context for initDialog, and its dQz() is called after every
+     * Owning dialog. It supplies the context for initDialog, and its refreshCommand() is called after every
      * edit that DelayPanelListener handles.
      */
     final AbstractDelayDialog model;

@@ -13,6 +13,6 @@ public class BusSkewDialog extends AbstractClockConstraintDialog {
    }
    @Override
    protected AbstractEditPanel createConstraintPanel() {
-      return new BusSkewPanelDialog(context,this, false);
+      return new BusSkewPanelDialog(mainView, this, false);
    }
 }

@@ -39,7 +39,7 @@ class BusSkewListener extends AbstractDocumentListener {
 		} else {
 			panel.getDialog().applyThroughPoints((BusSkewConstraint) panel.command);
 		}
-		panel.owner.notifyChanged();
+		panel.owner.refreshCommand();
 	}
 
 	@Override
@@ -49,9 +49,9 @@ class BusSkewListener extends AbstractDocumentListener {
 		// Only the skew spinner is handled; other change sources are ignored and the owner is not
 		// notified.
 		if (source == panel.skewSpinner) {
-			Float value = AbstractPanel.getSpinnerValue(panel.skewSpinner);
+			Float value = AbstractPanel.roundSpinnerValue(panel.skewSpinner);
 			((BusSkewConstraint) panel.command).setSkew(value);
-			panel.owner.notifyChanged();
+			panel.owner.refreshCommand();
 			return;
 		}
 	}
@@ -83,7 +83,7 @@ class BusSkewListener extends AbstractDocumentListener {
 			panel.getDialog().applyThroughPoints((BusSkewConstraint) panel.command);							
 		}
 		// Every item event notifies the owner, even one from an unrecognised source.
-		panel.owner.notifyChanged();
+		panel.owner.refreshCommand();
 	}
 
 }

@@ -13,7 +13,7 @@ public class CaseAnalysisDialog extends PanelContext {
 
    @Override
    protected AbstractEditPanel createConstraintPanel() {
-      return new CaseAnalysisCreationDialog(context, this, false);
+      return new CaseAnalysisDialog2(mainView, this, false);
    }
 
 }

@@ -41,7 +41,7 @@ class ClockConstraintChangeListener extends AbstractDocumentListener {
         } else if (doc == owner.commentField.getTextField().getDocument()) {
             ((GeneratedClock) owner.command).setComment(owner.commentField.getTextField().getText());
         }
-        owner.owner.notifyChanged();
+        owner.owner.refreshCommand();
     }
 
     @Override
@@ -54,18 +54,18 @@ class ClockConstraintChangeListener extends AbstractDocumentListener {
             Integer multBy = (Integer) owner.multiplyBySpinner.getValue();
             ((GeneratedClock) owner.command).setMultiplyBy(multBy);
         } else if (source == owner.dutyCycleSpinner) {
-            // Duty cycle is read as a Float through AbstractPanel.readFloat.
-            Float dutyCycle = AbstractPanel.readFloat(owner.dutyCycleSpinner);
+            // Duty cycle is read as a Float through AbstractPanel.roundSpinnerValue.
+            Float dutyCycle = AbstractPanel.roundSpinnerValue(owner.dutyCycleSpinner);
             ((GeneratedClock) owner.command).setDutyCycle(dutyCycle);
         } else if (source == owner.setupMinSpinner || source == owner.setupMaxSpinner || source == owner.holdMaxSpinner) {
             ((GeneratedClock) owner.command).setEdgesString(owner.getEdgesString());
         } else if (source == owner.edgesField || source == owner.edgeTimesField || source == owner.edgeTimesField2) {
             ((GeneratedClock) owner.command).setEdgeTimesString(owner.getEdgeTimesString());
         }
-        // refreshState runs before notifyChanged on every spinner event, including events whose
+        // refreshState runs before refreshCommand on every spinner event, including events whose
         // source is not listed.
         owner.refreshState();
-        owner.owner.notifyChanged();
+        owner.owner.refreshCommand();
     }
 
     @Override
@@ -92,6 +92,6 @@ class ClockConstraintChangeListener extends AbstractDocumentListener {
         } else if (source == owner.addCheck) {
             ((GeneratedClock) owner.command).setAdd(owner.addCheck.isSelected());
         }
-        owner.owner.notifyChanged();
+        owner.owner.refreshCommand();
     }
 }

@@ -13,14 +13,14 @@ public class ClockGroupsDialog2 extends PanelContext {
 
    @Override
    protected AbstractEditPanel createConstraintPanel() {
-      return new ClockGroupsCreationDialog(context, this, false);
+      return new ClockGroupsDialog3(mainView, this, false);
    }
 
    /**
-    * Requires editPanel to be the ClockGroupsCreationDialog from createEditor.
+    * Requires constraintPanel to be the ClockGroupsDialog3 from createEditor.
     */
    public void setGroups(String[] clks) {
-      ((ClockGroupsCreationDialog) this.editPanel).setGroups(clks);
+      ((ClockGroupsDialog3) this.constraintPanel).setGroups(clks);
 
    }
 

@@ -14,6 +14,6 @@ public class ClockLatencyDialog2 extends PanelContext {
 
    @Override
    protected AbstractEditPanel createConstraintPanel() {
-      return new ClockLatencyCreationDialog(context, this, false);
+      return new ClockLatencyDialog3(mainView, this, false);
    }
 }

@@ -31,14 +31,14 @@ class ClockLatencyListener extends AbstractDocumentListener
             // relative clocks
             ((SetClockLatency) panel.command).setClockName(panel.relativeClocks.getTextField()
                     .getText());
-            panel.owner.updateState();
+            panel.owner.refreshCommand();
         }
         else
             if (doc == panel.objects.getTextField().getDocument()) {
                 // objects
                 ((SetClockLatency) panel.command).setSecondValue(panel.objects.getTextField()
                         .getText());
-                panel.owner.updateState();
+                panel.owner.refreshCommand();
             }
     }
 
@@ -49,7 +49,7 @@ class ClockLatencyListener extends AbstractDocumentListener
             // latency value
             Float f = AbstractPanel.roundSpinnerValue(panel.latencyValue);
             ((SetClockLatency) panel.command).setLatencyValue(f);
-            panel.owner.updateState();
+            panel.owner.refreshCommand();
         }
     }
 
@@ -94,6 +94,6 @@ class ClockLatencyListener extends AbstractDocumentListener
             }
         // This runs for every item event, including events from sources that none of the branches
         // above match.
-        panel.owner.updateState();
+        panel.owner.refreshCommand();
     }
 }

@@ -28,7 +28,7 @@ class ClockNameDocumentListener extends AbstractDocumentListener {
 			((GeneratedClockConstraint) owner.command).setName(name);
 		}
 		// Notifies the dialog even for events from other documents.
-		owner.owner.notifyChanged();
+		owner.owner.refreshCommand();
 	}
 
 }

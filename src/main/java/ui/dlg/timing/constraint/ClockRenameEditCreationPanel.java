@@ -79,7 +79,7 @@ public class ClockRenameEditCreationPanel extends ClockRenameCreationPanel {
 				gcons.setReference(cons1.getReference());
 				
 				applyConstraint(gcons);
-				owner6.notifyChanged();				
+				owner6.refreshCommand();				
 			}
 
 		}

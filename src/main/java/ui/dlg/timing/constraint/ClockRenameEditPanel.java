@@ -17,12 +17,12 @@ public class ClockRenameEditPanel extends GeneratedClockRenameDialog {
 	public void updateClockName() {
 		// Reloads only when the current panel is a creation panel; for other panels nothing
 		// happens.
-		if (this.currentPanel instanceof	ClockRenameCreationPanel)
-			((ClockRenameCreationPanel)this.currentPanel).reloadClocks();
+		if (this.editor instanceof	ClockRenameCreationPanel)
+			((ClockRenameCreationPanel)this.editor).reloadClocks();
 	}
 	  
 	@Override
-	protected String getDescription() {
+	protected String getInfoText() {
 		return "Rename Vivado auto-derived clocks on Clock Modifying Block (CMB) outputs such as MMCM, PLL, GT, or BUFR. Clock renaming is achieved " +
 				"using the 'create_generated_clock' command. Timing constraints referring directly to the original clock name will be invalidated.";
 	}

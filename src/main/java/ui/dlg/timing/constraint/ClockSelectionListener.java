@@ -42,7 +42,7 @@ class ClockSelectionListener implements ListSelectionListener {
 
 		// Tells the dialog to re-evaluate state after every selection change, empty selection
 		// included.
-		owner.owner.notifyChanged();
+		owner.owner.refreshCommand();
 
 	}
 

@@ -13,6 +13,6 @@ public class ClockSenseDialog2 extends PanelContext {
 
    @Override
    protected AbstractEditPanel createConstraintPanel() {
-      return new ClockSenseCreationDialog(context, this, false);
+      return new ClockSensePanel2(mainView, this, false);
    }
 }

@@ -14,7 +14,7 @@ public class ClockUncertaintyDialog extends PanelContext {
 
    @Override
    protected AbstractEditPanel createConstraintPanel() {
-      return new ClockUncertaintyCreationDialog(context, this, false);
+      return new ClockUncertaintyPanel(mainView, this, false);
    }
 
 }

@@ -12,14 +12,14 @@ public class CreateClockDialog extends PanelContext {
 
 	@Override
 	protected AbstractEditPanel createConstraintPanel() {
-		return new FacetMenuContext(viewContext, this, false);
+		return new ClockCreationDialog(mainView, this, false);
 	}
 
 	/**
-	 * The editor panel must be the FacetMenuContext from createEditorPanel, or this cast fails.
+	 * The editor panel must be the ClockCreationDialog from createConstraintPanel, or this cast fails.
 	 */
 	public void setClockSource(String fileName, Selectable source) {
-		((FacetMenuContext) editorPanel).initClockSource(fileName, source);
+		((ClockCreationDialog) constraintPanel).initClockSource(fileName, source);
 	}
 
 }

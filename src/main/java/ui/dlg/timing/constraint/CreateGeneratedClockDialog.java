@@ -14,14 +14,14 @@ public class CreateGeneratedClockDialog extends PanelContext {
 
 	@Override
 	protected AbstractEditPanel createConstraintPanel() {
-		return new SetPrimaryAction(viewContext, this, false);
+		return new GeneratedClockDialog(mainView, this, false);
 	}
 
 	/**
-	 * The cast relies on the editor panel being the SetPrimaryAction from createEditorPanel.
+	 * The cast relies on the editor panel being the GeneratedClockDialog from createConstraintPanel.
 	 */
 	public void setClockSource(String fileName, Selectable source) {
-		((SetPrimaryAction) editorPanel).initGeneratedClockSource(fileName, source);
+		((GeneratedClockDialog) constraintPanel).initGeneratedClockSource(fileName, source);
 	}
 
 }

@@ -39,7 +39,7 @@ class DataCheckChangeListener extends AbstractDocumentListener
 			owner.storeToPin ((DataCheck) owner.command);
 		}
 		// Runs even when the document matches none of the fields.
-		owner.owner.notifyChanged ();
+		owner.owner.refreshCommand ();
 	}
 	@Override
 	public void stateChanged (ChangeEvent p_evt)
@@ -50,9 +50,9 @@ class DataCheckChangeListener extends AbstractDocumentListener
 		{
 			// Only spinner events update the uncertainty, and other change sources send no
 			// notification.
-			value = AbstractPanel.getSpinnerValue (owner.valueSpinner);
+			value = AbstractPanel.roundSpinnerValue(owner.valueSpinner);
 			((DataCheck) owner.command).setUncertainty (value);
-			owner.owner.notifyChanged ();
+			owner.owner.refreshCommand ();
 		}
 	}
 	@Override
@@ -73,7 +73,7 @@ class DataCheckChangeListener extends AbstractDocumentListener
 		{
 			owner.storeAppliesTo ((DataCheck) owner.command);
 		}
-		owner.owner.notifyChanged ();
+		owner.owner.refreshCommand ();
 	}
 
 }

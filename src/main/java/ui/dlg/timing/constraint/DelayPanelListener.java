@@ -12,7 +12,7 @@ import ui.data.timing.sdc.DelayView;
 /**
  * One listener for every control on the panel. It finds the control by comparing the source or
  * document identity with the owner's fields, writes the change into owner.command, then calls
- * owner.model.dQz().
+ * owner.model.refreshCommand().
  */
 class DelayPanelListener extends AbstractDocumentListener {
     final AbstractMinMaxDelayPanel owner;
@@ -33,7 +33,7 @@ class DelayPanelListener extends AbstractDocumentListener {
         } else {
             owner.getDialog().applyThroughPoints((DelayConstraintBase)owner.command);
         }
-        owner.model.dQz();
+        owner.model.refreshCommand();
     }
 
     @Override
@@ -42,7 +42,7 @@ class DelayPanelListener extends AbstractDocumentListener {
             // Rounded before it is stored. buildCommand, by contrast, takes the raw spinner value.
             Float value = AbstractPanel.roundSpinnerValue(owner.delaySpinner);
             ((DelayConstraintBase)owner.command).setValue(value);
-            owner.model.dQz();
+            owner.model.refreshCommand();
         }
     }
 
@@ -72,6 +72,6 @@ class DelayPanelListener extends AbstractDocumentListener {
             // Sources that match none of the above fall through to through-points handling.
             owner.getDialog().applyThroughPoints((DelayConstraintBase)owner.command);
         }
-        owner.model.dQz();
+        owner.model.refreshCommand();
     }
 }

@@ -35,7 +35,7 @@ class DisableTimingChangeListener extends AbstractDocumentListener
 		{
 			((DisableTiming) owner.command).setThroughPin (owner.objectField.getTextField ().getText ());
 		}
-		owner.owner.notifyChanged ();
+		owner.owner.refreshCommand ();
 	}
 	/**
 	 * No combos are registered, so this only forwards a change notification.
@@ -43,7 +43,7 @@ class DisableTimingChangeListener extends AbstractDocumentListener
 	@Override
 	public void itemStateChanged (ItemEvent p_event)
 	{
-		owner.owner.notifyChanged ();
+		owner.owner.refreshCommand ();
 	}
 
 }

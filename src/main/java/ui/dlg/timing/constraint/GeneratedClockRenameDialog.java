@@ -7,7 +7,7 @@ import ui.resource.PAResourceEtoH;
 import ui.views.ViewContext2;
 
 /**
- * Editor dialog whose controller is a ClockRenameCreationPanel. It rebuilds on changes and
+ * Editor dialog whose editor is a ClockRenameCreationPanel. It rebuilds on changes and
  * forwards them to a RenameAutoDerivedClockDialog parent.
  */
 public class GeneratedClockRenameDialog extends AbstractEditPanel {
@@ -17,8 +17,8 @@ public class GeneratedClockRenameDialog extends AbstractEditPanel {
     }
 
     public void updateClockName() {
-        if (controller instanceof ClockRenameCreationPanel) {
-            ((ClockRenameCreationPanel) controller).reloadClocks();
+        if (editor instanceof ClockRenameCreationPanel) {
+            ((ClockRenameCreationPanel) editor).reloadClocks();
         }
     }
 
@@ -43,25 +43,25 @@ public class GeneratedClockRenameDialog extends AbstractEditPanel {
      */
     public String getClockName() {
         String clockName = "";
-        if (((ClockRenameCreationPanel) controller).clockNameField != null) {
-            clockName = ((ClockRenameCreationPanel) controller).clockNameField.getText();
+        if (((ClockRenameCreationPanel) editor).clockNameField != null) {
+            clockName = ((ClockRenameCreationPanel) editor).clockNameField.getText();
         }
         return clockName;
     }
 
     @Override
     protected JComponent getDefaultFocusComponent() {
-        return ((ClockRenameCreationPanel) controller).clockNameField;
+        return ((ClockRenameCreationPanel) editor).clockNameField;
     }
 
     /**
      * The parent is updated after the base notification has run.
      */
     @Override
-    public void notifyChanged() {
-        super.notifyChanged();
-        if (parentDialog != null && parentDialog instanceof RenameAutoDerivedClockDialog) {
-            ((RenameAutoDerivedClockDialog) parentDialog).update();
+    public void refreshCommand() {
+        super.refreshCommand();
+        if (owner != null && owner instanceof RenameAutoDerivedClockDialog) {
+            ((RenameAutoDerivedClockDialog) owner).update();
         }
     }
 

@@ -43,19 +43,19 @@ class GroupPathChangeListener extends AbstractDocumentListener {
       }
 
       ((GroupPathConstraint) panel.command).setGroupName(name);
-      panel.owner.refreshState();
+      panel.owner.refreshCommand();
     } else if (doc == panel.targetsPanel.getStartPointField().getTextField().getDocument()) {
       // Targets From ...
       panel.targetsPanel.applyStartPoint((GroupPathConstraint) panel.command);
-      panel.owner.refreshState();
+      panel.owner.refreshCommand();
     } else if (doc == panel.targetsPanel.getThroughChooser().getTextComponent().getDocument()) {
       // Target Throughs ...
       panel.targetsPanel.applyThroughPoints((GroupPathConstraint) panel.command);
-      panel.owner.refreshState();
+      panel.owner.refreshCommand();
     } else {
       // Target To ...
       panel.targetsPanel.applyEndPoint((GroupPathConstraint) panel.command);
-      panel.owner.refreshState();
+      panel.owner.refreshCommand();
     }
 
   }
@@ -94,7 +94,7 @@ class GroupPathChangeListener extends AbstractDocumentListener {
       panel.targetsPanel.applyEndPoint((GroupPathConstraint) panel.command);
     }
     // refreshState runs after every item change, whichever branch handled it.
-    panel.owner.refreshState();
+    panel.owner.refreshCommand();
   }
 
 }

@@ -35,7 +35,7 @@ class InputJitterListener extends AbstractDocumentListener
 		if (e.getSource() == owner.jitterSpinner)
 		{
 			// The spinner text is read first so a value typed but not yet committed is stored.
-			AbstractPanel.readSpinner(owner.jitterSpinner);
+			AbstractPanel.roundSpinnerValue(owner.jitterSpinner);
 			((InputJitterConstraint)owner.command)
 				.setJitter((double)owner.jitterSpinner.getFloatValue());
 			owner.owner.notifyChanged();

@@ -51,7 +51,7 @@ class IoDelayListener extends AbstractDocumentListener
          ((ConstraintBase)panel.command).setComment(panel.portsChooser.getTextField().getText());
       // Runs for every document change, including ones from documents that match none of the
       // branches above.
-      panel.dialog.onInputChanged();
+      panel.dialog.refreshCommand();
    }
 
    @Override
@@ -59,11 +59,11 @@ class IoDelayListener extends AbstractDocumentListener
    {
       if (e.getSource() == panel.delayValueSpinner)
       {
-         // The spinner value is read through AbstractPanel.getSpinnerValue instead of directly
+         // The spinner value is read through AbstractPanel.roundSpinnerValue instead of directly
          // from the spinner.
-         Float value = AbstractPanel.getSpinnerValue(panel.delayValueSpinner);
+         Float value = AbstractPanel.roundSpinnerValue(panel.delayValueSpinner);
          ((ConstraintBase)panel.command).setValue(value);
-         panel.dialog.onInputChanged();
+         panel.dialog.refreshCommand();
       }
    }
 
@@ -108,6 +108,6 @@ class IoDelayListener extends AbstractDocumentListener
       {
          ((ConstraintBase)panel.command).setEnabled(panel.addDelayCheck.isSelected());
       }
-      panel.dialog.onInputChanged();
+      panel.dialog.refreshCommand();
    }
 }

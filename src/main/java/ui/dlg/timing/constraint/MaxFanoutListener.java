@@ -24,7 +24,7 @@ class MaxFanoutListener extends AbstractDocumentListener
 		{
 			((MaxFanoutConstraint)owner.command)
 				.setText(owner.portsChooser.getTextField().getText());
-			owner.owner.notifyChanged();
+			owner.owner.refreshCommand();
 		}
 	}
 
@@ -35,15 +35,15 @@ class MaxFanoutListener extends AbstractDocumentListener
 		{
 			// The value returned by readSpinner is the one stored, rather than a second read from
 			// the spinner.
-			Float value = AbstractPanel.readSpinner(owner.fanoutSpinner);
+			Float value = AbstractPanel.roundSpinnerValue(owner.fanoutSpinner);
 			((MaxFanoutConstraint)owner.command).setFanout(value);
-			owner.owner.notifyChanged();
+			owner.owner.refreshCommand();
 		}
 	}
 
 	@Override
 	public void itemStateChanged(ItemEvent e)
 	{
-		owner.owner.notifyChanged();
+		owner.owner.refreshCommand();
 	}
 }

@@ -24,7 +24,7 @@ class MaxTimeBorrowListener extends AbstractDocumentListener
 				.setText(owner.objectsChooser.getTextField().getText());
 		// Sends a change notice for every document event, even when the objects text is not the
 		// one that changed.
-		owner.owner.notifyChanged();
+		owner.owner.refreshCommand();
 	}
 
 	@Override
@@ -32,9 +32,9 @@ class MaxTimeBorrowListener extends AbstractDocumentListener
 	{
 		if (e.getSource() == owner.delaySpinner)
 		{
-			Float value = AbstractPanel.readSpinner(owner.delaySpinner);
+			Float value = AbstractPanel.roundSpinnerValue(owner.delaySpinner);
 			((MaxTimeBorrowConstraint)owner.command).setBorrow(value);
-			owner.owner.notifyChanged();
+			owner.owner.refreshCommand();
 		}
 	}
 

@@ -34,7 +34,7 @@ class MulticycleChangeListener extends AbstractDocumentListener {
         } else {
             owner.getDialog().applyThroughPoints((MulticyclePathConstraint) owner.command);
         }
-        owner.owner.notifyChanged();
+        owner.owner.refreshCommand();
     }
 
     @Override
@@ -44,7 +44,7 @@ class MulticycleChangeListener extends AbstractDocumentListener {
         if (e.getSource() == owner.delaySpinner) {
             Integer multiplier = (Integer) owner.delaySpinner.getValue();
             ((MulticyclePathConstraint) owner.command).setMultiplier(multiplier);
-            owner.owner.notifyChanged();
+            owner.owner.refreshCommand();
         }
     }
 
@@ -78,6 +78,6 @@ class MulticycleChangeListener extends AbstractDocumentListener {
             // Every item source not listed above is treated as a through target.
             owner.getDialog().applyThroughPoints((MulticyclePathConstraint) owner.command);
         }
-        owner.owner.notifyChanged();
+        owner.owner.refreshCommand();
     }
 }

@@ -53,14 +53,14 @@ public class RenameAutoDerivedClockDialog extends PanelContext {
 	protected void initTable() {
 		
 		// Refresh the clock name before the dialog opens
-		if (editorPanel instanceof GeneratedClockRenameDialog)
-			((GeneratedClockRenameDialog)editorPanel).updateClockName();
+		if (constraintPanel instanceof GeneratedClockRenameDialog)
+			((GeneratedClockRenameDialog)constraintPanel).updateClockName();
 		updateButtons();
 	}
 	
 	public void update() {
-		if (editorPanel != null) {
-			if (editorPanel.getEditPanel() != null)
+		if (constraintPanel != null) {
+			if (constraintPanel.getEditor() != null)
 				updateButtons();
 		}
 	}
@@ -68,13 +68,13 @@ public class RenameAutoDerivedClockDialog extends PanelContext {
 	private void updateButtons() {
 		// An empty table disables both buttons; otherwise a selected row and a non-empty clock
 		// name are both needed.
-		if(((ClockRenameCreationPanel)editorPanel.getEditPanel()).getTableSize()==0)
+		if(((ClockRenameCreationPanel)constraintPanel.getEditor()).getTableSize()==0)
 		{
 			getApplyButton().setEnabled(false);
 			getOkButton().setEnabled(false);
 		}
-		else if (!((ClockRenameCreationPanel)editorPanel.getEditPanel()).isSelectionEmpty() &&
-				!(((GeneratedClockRenameDialog)editorPanel).getClockName().isEmpty())) {
+		else if (!((ClockRenameCreationPanel)constraintPanel.getEditor()).isSelectionEmpty() &&
+				!(((GeneratedClockRenameDialog)constraintPanel).getClockName().isEmpty())) {
 			getApplyButton().setEnabled(true);
 			getOkButton().setEnabled(true);
 		} else {
@@ -86,7 +86,7 @@ public class RenameAutoDerivedClockDialog extends PanelContext {
 	
 	@Override
 	protected AbstractEditPanel createConstraintPanel() {
-		return new GeneratedClockRenameDialog(viewContext, this, false);
+		return new GeneratedClockRenameDialog(mainView, this, false);
 	}
 
 	@Override

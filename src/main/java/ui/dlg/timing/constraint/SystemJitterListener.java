@@ -26,14 +26,14 @@ class SystemJitterListener implements ItemListener, ChangeListener {
 		// The cast requires the panel to be editing a SystemJitterConstraint.
 		if (source == panel.jitterSpinner) {
 			((SystemJitterConstraint) panel.command).setJitter(panel.jitterSpinner.getFloatValue());
-			panel.owner.notifyChanged();
+			panel.owner.refreshCommand();
 		}
 	}
 
 	@Override
 	public void itemStateChanged(ItemEvent event) {
 		// Every item event notifies the owner without changing the constraint.
-		panel.owner.notifyChanged();
+		panel.owner.refreshCommand();
 	}
 
 }

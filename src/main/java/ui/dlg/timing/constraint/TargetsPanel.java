@@ -126,27 +126,27 @@ public class TargetsPanel extends JPanel
     
     protected AbstractDocumentListener getThroughListener()
     {
-        return (AbstractDocumentListener) throughPoints.getListener ();
+        return (AbstractDocumentListener) throughPoints.getDocumentListener ();
     }
     
     public ObjectSelector getStartPointField()
     {
-        return startPoints.getObjectSelector(0);
+        return startPoints.getPanel(0);
     }
     
     public ObjectSelector getEndPointField()
     {
-        return endPoints.getObjectSelector(0);
+        return endPoints.getPanel(0);
     }
     
     public HComboBox getStartPointCombo()
     {
-        return startPoints.getRiseFallCombo(0);
+        return startPoints.getCombo(0);
     }
     
     public HComboBox getEndPointCombo()
     {
-        return endPoints.getRiseFallCombo(0);
+        return endPoints.getCombo(0);
     }
     
     public RiseFallMode getStartSelectedItem()
@@ -194,15 +194,15 @@ public class TargetsPanel extends JPanel
         {
             throughPoints.setTargetNames(null);
         }
-        this.startPoints.getObjectSelector(0).getTextField().setText(startPoints);
-        this.endPoints.getObjectSelector(0).getTextField().setText(endPoints);
+        this.startPoints.getPanel(0).getTextField().setText(startPoints);
+        this.endPoints.getPanel(0).getTextField().setText(endPoints);
     }
     
     public void setPointsWithList(String startPoints, String[] throughPoints, String endPoints)
     {
         this.throughPoints.setTargetNames(throughPoints);
-        this.startPoints.getObjectSelector(0).getTextField().setText(startPoints);
-        this.endPoints.getObjectSelector(0).getTextField().setText(endPoints);
+        this.startPoints.getPanel(0).getTextField().setText(startPoints);
+        this.endPoints.getPanel(0).getTextField().setText(endPoints);
     }
     
     public void clearThroughPoints()

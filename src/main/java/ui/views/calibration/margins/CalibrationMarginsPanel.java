@@ -227,9 +227,9 @@ public class CalibrationMarginsPanel extends HPanel implements HTclEventListener
 		picosecondsToggle.setVisible(ProjectSettings.isMigPicoSupported());
 		picosecondsToggle.setSelected(ProjectSettings.isMigPicoSupported());
 
-		zoomInButton = t.createActionButton(ActionCommand.ZOOM_IN, this, "mig_chart");
-		zoomOutButton = t.createActionButton(ActionCommand.ZOOM_OUT, this, "mig_chart");
-		zoomFitButton = t.createActionButton(ActionCommand.ZOOM_FIT, this, "mig_chart");
+		zoomInButton = t.createJideButton(ActionCommand.ZOOM_IN, this, "mig_chart");
+		zoomOutButton = t.createJideButton(ActionCommand.ZOOM_OUT, this, "mig_chart");
+		zoomFitButton = t.createJideButton(ActionCommand.ZOOM_FIT, this, "mig_chart");
 
 		t.addSeparator();
 

@@ -21,12 +21,12 @@ public class ClockToClockGroup extends PanelBase
 	public int countMatching(Collection list)
 	{
 		int count=0;
-		// Only direct children of sectionsPanel are checked; hidden panels add nothing, so an
+		// Only direct children of contentPanel are checked; hidden panels add nothing, so an
 		// empty or all-hidden group counts zero.
-		int n = sectionsPanel.getComponentCount();
+		int n = contentPanel.getComponentCount();
 		for(int i=0; i<n; i++)
 		{
-			Component c = sectionsPanel.getComponent(i);
+			Component c = contentPanel.getComponent(i);
 			if(c instanceof ReportSectionPanel)
 			{
 				ReportSectionPanel panel = (ReportSectionPanel)c;

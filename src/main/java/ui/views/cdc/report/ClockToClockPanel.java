@@ -58,7 +58,7 @@ public class ClockToClockPanel extends ReportSectionPanel implements ActionListe
 	protected ContentPanel dialogPanel;
 	protected CdcPathResultTab model;
 	private ButtonBase filterPanel;
-	private MemoryMap criticalBox, warningBox, infoBox;
+	private SeverityFilterCheckBox criticalBox, warningBox, infoBox;
 
 	private ResourceButton scSchematic;
 	private Integer sectionIndex=0;
@@ -336,13 +336,13 @@ public class ClockToClockPanel extends ReportSectionPanel implements ActionListe
 	public ButtonBase createFilterPanel(BaseTab baseTab)
 	{	filterPanel = new CompatibleFamiliesListener(this, "cdc_clock_to_clock_filter", baseTab);
 		String toolTip = "Show critical messages";
-		criticalBox = new MemoryMap(this,  MessageSeverity.critical_warning, HIcon.CRITICAL_WARNING, ((ResourceStrings)null).ClockToClockSectionPanel_SHOW_CRITICAL_MESSAGES, null, true);
+		criticalBox = new SeverityFilterCheckBox(this,  MessageSeverity.critical_warning, HIcon.CRITICAL_WARNING, ((ResourceStrings)null).ClockToClockSectionPanel_SHOW_CRITICAL_MESSAGES, null, true);
 		filterPanel.addCheckBox(criticalBox);
 		toolTip = "Show warning messages";
-		warningBox = new MemoryMap(this, MessageSeverity.warning, HIcon.WARNING, ((ResourceStrings)null).ClockToClockSectionPanel_SHOW_WARNING_MESSAGES, null, true);
+		warningBox = new SeverityFilterCheckBox(this, MessageSeverity.warning, HIcon.WARNING, ((ResourceStrings)null).ClockToClockSectionPanel_SHOW_WARNING_MESSAGES, null, true);
 		filterPanel.addCheckBox(warningBox);
 		toolTip = "Show informational messages";
-		infoBox = new MemoryMap(this, MessageSeverity.info, HIcon.INFORMATION, ((ResourceStrings)null).ClockToClockSectionPanel_SHOW_INFORMATIONAL_MESSAGES, null, true);
+		infoBox = new SeverityFilterCheckBox(this, MessageSeverity.info, HIcon.INFORMATION, ((ResourceStrings)null).ClockToClockSectionPanel_SHOW_INFORMATIONAL_MESSAGES, null, true);
 		filterPanel.addCheckBox(infoBox);
 		return filterPanel;
 	}
@@ -365,7 +365,7 @@ public class ClockToClockPanel extends ReportSectionPanel implements ActionListe
 	}
 
 	/* Sets a checkbox; returns true if its state changed*/
-	private boolean setCheckbox(MemoryMap checkBox, boolean turnOn)
+	private boolean setCheckbox(SeverityFilterCheckBox checkBox, boolean turnOn)
 	{	if(checkBox.isSelected()!=turnOn)
 		{
 			checkBox.setSelected(turnOn);

@@ -16,7 +16,7 @@ import ui.frmwork.event.HTclEventListener;
 import ui.frmwork.event.RDITclEventType;
 import ui.utils.swing.SwingUtils;
 import ui.views.gadget.BaseGadgetPane;
-import ui.views.ViewType;
+import ui.views.gadget.ViewType;
 import ui.views.gadget.DashboardContainer;
 import ui.views.gadget.TabContext;
 

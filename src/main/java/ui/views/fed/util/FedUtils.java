@@ -452,7 +452,7 @@ public final class FedUtils {
   }
 
   public static int belLocTag(Bel2 loc) {
-    return belTag(loc.getBelElement());
+    return belTag(loc.getElement());
   }
 
   public static int belTag(Bel bel) {
@@ -600,7 +600,7 @@ public final class FedUtils {
   }
 
   public static BelPin belPinFromLoc(Bel2 loc, int portTag) {
-    return new BelPin(loc.getSite(), loc, loc.getBelElement().getPin(getIndex(portTag)));
+    return new BelPin(loc.getSite(), loc, loc.getElement().getPin(getIndex(portTag)));
   }
 
   public static SitePin sitePinFromSite(Site site, SiteType siteType, int sitePinTag) {
@@ -805,7 +805,7 @@ public final class FedUtils {
   // Checks whether the device file contains a detail xgd.
   public static boolean hasDetailXgd(DeviceModel deviceModel) {
     DeviceOracle deviceOracle = deviceModel.getDeviceOracle();
-    File device = deviceOracle.getDeviceFile();
+    File device = deviceOracle.getXgdFile();
 
     // The detail data counts as present when the device archive has an entry named
     // <device>_detail.xgd.
@@ -1858,7 +1858,7 @@ public final class FedUtils {
 
         if (locOfBel.isIob()) {
           PackagePin extraPin =
-              (floorplan != null) ? locOfBel.getPackagePin(floorplan
+              (floorplan != null) ? locOfBel.resolveDeviceInstance(floorplan
               .getDevicePackage()) : null;
 
           if (extraPin != null) {
@@ -1895,7 +1895,7 @@ public final class FedUtils {
 
         Bel2 loc =
             placeApi != null ? placeApi.getPlaceLoc(inst) : null;
-        if ((loc != null) && (loc.getBelElement() != null)) {
+        if ((loc != null) && (loc.getElement() != null)) {
           info = appendLine(info, "BEL: " + HTMLUtils.replaceAllSpecialChars(loc.getName()));
           if (floorplan.getPlacement().isFixed(inst)) {
             // Added with no line break, so "(fixed)" ends up on the BEL line above it.
@@ -2247,9 +2247,9 @@ public final class FedUtils {
         ConnectivityBox connbox = (ConnectivityBox)obj;
 
         info = appendLine(info, "Tile: " + HTMLUtils.replaceAllSpecialChars(connbox.
-            getTile().getName()));
-        clockRegion = connbox.getTile().getBaseClockRegion(deviceModel);
-        Slr slr = connbox.getTile().getSlr();
+            getNode().getName()));
+        clockRegion = connbox.getNode().getBaseClockRegion(deviceModel);
+        Slr slr = connbox.getNode().getSlr();
         if (clockRegion != null) {
           info = appendLine(info, "Clock Region: " + HTMLUtils.replaceAllSpecialChars(
               clockRegion.getName()));
@@ -2378,7 +2378,7 @@ public final class FedUtils {
             driverNode = it.getInterconnectNode(floorplan.getPhysicalDesign());
           }
 
-          if ((locOfTerm != null) && (locOfTerm.getBelElement() != null)) {
+          if ((locOfTerm != null) && (locOfTerm.getElement() != null)) {
             info = appendLine(info,  "BEL: " + HTMLUtils
                               .replaceAllSpecialChars(locOfTerm.getName()));
           }
@@ -2450,7 +2450,7 @@ public final class FedUtils {
             driverNode = tobj.getInterconnectNode(floorplan.getPhysicalDesign());
           }
 
-          if ((locOfTerm != null) && (locOfTerm.getBelElement() != null)) {
+          if ((locOfTerm != null) && (locOfTerm.getElement() != null)) {
             info = appendLine(info,  "BEL: " + HTMLUtils
                               .replaceAllSpecialChars(locOfTerm.getName()));
           }
@@ -2510,7 +2510,7 @@ public final class FedUtils {
             driverNode = signal.getInterconnectNode(floorplan.getPhysicalDesign());
           }
 
-          if ((locOfTerm != null) && (locOfTerm.getBelElement() != null)) {
+          if ((locOfTerm != null) && (locOfTerm.getElement() != null)) {
             info = appendLine(info,  "BEL: " + HTMLUtils
                               .replaceAllSpecialChars(locOfTerm.getName()));
           }

@@ -11,7 +11,7 @@ import ui.data.Selectable;
 import ui.data.device.DeviceModel;
 import ui.data.device.Tile;
 import ui.data.fed.coords.ArcSet;
-import ui.data.Floorplan;
+import ui.data.floorplan.ConstraintsHandler;
 import ui.data.floorplan.pblock.FloorplanEvent;
 import ui.data.pblockops.PblockMoveAgent;
 import ui.data.pblockops.PblockTileOutline;
@@ -29,7 +29,7 @@ public class PBlockDrawTool implements FloorplanTarget {
     private FloorplanView view;
     private MainWindow m_mainWindow;
     private PAFloorplan floorplan;
-    private Floorplan floorplanIndex;
+    private ConstraintsHandler floorplanIndex;
     private DeviceModel m_deviceModel;
     private Preferences m_prefs;
     private StringBuilder statusText = new StringBuilder();

@@ -18,7 +18,7 @@ import ui.data.common.Rectangle2;
 import ui.data.device.DeviceModel;
 import ui.data.device.Tile;
 import ui.data.fed.coords.ArcSet;
-import ui.data.Floorplan;
+import ui.data.floorplan.ConstraintsHandler;
 import ui.data.floorplan.pblock.FloorplanEvent;
 import ui.data.floorplan.pblock.RangeCalculator;
 import ui.data.pblockops.CrMultiRange;
@@ -74,7 +74,7 @@ public class PhyBlockEdit {
     FloorplanView      view;
     MainWindow         m_mainWindow;
     private PAFloorplan    floorplan;
-    private Floorplan       floorplanContext;
+    private ConstraintsHandler floorplanContext;
     private DeviceModel       m_deviceModel;
     Preferences m_prefs;
 
@@ -170,7 +170,7 @@ public class PhyBlockEdit {
     {
         SelectionModel sel            = floorplan.getSelection();
         PhyBlock    eventPhyBlock = floorplan.getRootPblock();
-        Selectable     phyBlockSel   = sel.getPrimary();
+        Selectable     phyBlockSel   = sel.getFirst();
         boolean       phyBlockUnderCursor = false;
 
         // The root pblock is rejected here, so pblock is only ever set to a non-root pblock by
@@ -190,7 +190,7 @@ public class PhyBlockEdit {
     {
         SelectionModel sel            = floorplan.getSelection();
         PhyBlock    eventPhyBlock = floorplan.getRootPblock();
-        Selectable     phyBlockSel   = sel.getPrimary();
+        Selectable     phyBlockSel   = sel.getFirst();
         boolean       phyBlockUnderCursor = false;
 
         // A selected rectangle is kept without setting pblock; later code falls back to

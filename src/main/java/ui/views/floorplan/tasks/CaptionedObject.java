@@ -40,7 +40,7 @@ import ui.data.device.bel.BelElement;
 import ui.data.device.collections.PlaceLocIterator;
 import ui.data.device.site.Site;
 import ui.data.fed.coords.ArcSet;
-import ui.data.Floorplan;
+import ui.data.floorplan.ConstraintsHandler;
 import ui.data.floorplan.pblock.FloorplanEvent;
 import ui.data.netlist.collections.InstanceIter;
 import ui.data.netlist.collections.InstanceVector;
@@ -80,7 +80,7 @@ public final class CaptionedObject
     FloorplanView               view;
     MainWindow                  m_mainWindow;
     PAFloorplan                 floorplan;
-    Floorplan                   placement;
+    ConstraintsHandler          placement;
     private DeviceModel         m_deviceModel;
     private Preferences         m_prefs;
     private boolean             hasTarget;
@@ -169,7 +169,7 @@ public final class CaptionedObject
             cell = floorplan.getNetlist().getParentHierInstance( cell );
         this.targetCell = cell;
 
-        Floorplan plc = floorplan.getFloorplanApi();
+        ConstraintsHandler plc = floorplan.getFloorplanApi();
         if (originalCell == null || this.targetCell == null)
             this.hasPlacement = false;
         else
@@ -428,7 +428,7 @@ public final class CaptionedObject
                 ArrayList locs = targetSite.getBelsSortedByDistanceTo(
                                             floorplan.getDeviceModel(),
                                             getLayout(), point );
-                Pair oldLoc = placement.getPlacement( targetCell );
+                Pair oldLoc = placement.findResolvedLoc( targetCell );
                 // With several cells selected and a fixed BEL element, the candidates are cut down
                 // to the BEL with the same index as the current one, so the group keeps its
                 // relative BEL positions.
@@ -523,7 +523,7 @@ public final class CaptionedObject
                 {
                     targetSite = (Site)itr.next();
                     placementChange = new PlaceLocSet();
-                    Pair oldLoc = placement.getPlacement( targetCell );
+                    Pair oldLoc = placement.findResolvedLoc( targetCell );
                     // The current BEL element is reused only when several cells are selected, that
                     // element is fixed, and the target site has the same site grid type as the
                     // current one. Otherwise the whole site is requested.
@@ -600,7 +600,7 @@ public final class CaptionedObject
             return Boolean.TRUE;
         // Look at the placement of the selected instances. If they will
         // stay on sites of the same type, then assume primary/secondary assignment.
-        Pair oldLoc = placement.getPlacement( targetCell );
+        Pair oldLoc = placement.findResolvedLoc( targetCell );
         // The offset is measured from the primary cell's current site, so without it no offset
         // exists.
         if( oldLoc == null || placementChange == null )
@@ -628,7 +628,7 @@ public final class CaptionedObject
             // Placement is looked up on the leaf cell when the netlist has one.
             if( leaf != null )
                 cell = leaf;
-            oldLoc = placement.getPlacement( cell );
+            oldLoc = placement.findResolvedLoc( cell );
             if( oldLoc == null )
                 continue;
             if( isAlreadyPlaced( cell ) )
@@ -654,7 +654,7 @@ public final class CaptionedObject
         for( int idx = 0, size = movable.size(); idx < size; idx++ )
         {
             HierInstance cell = (HierInstance)movable.get( idx );
-            oldLoc = placement.getPlacement( cell );
+            oldLoc = placement.findResolvedLoc( cell );
             Bel2 bel = (Bel2)oldLoc.getObj2();
             Site site = bel.getSite();
             Site offsite = m_deviceModel.getSite(site.getSiteTypeObject(),
@@ -868,7 +868,7 @@ public final class CaptionedObject
         for( Object object : selectedCells )
         {
             HierInstance cell = (HierInstance)object;
-            Collection instances = floorplan.getFloorplanApi().getLocs( cell );
+            Collection instances = floorplan.getFloorplanApi().getPlacedLocs( cell );
             if( instances.size() > 0 )
                 sites.addAll( instances );
         }
@@ -1025,7 +1025,7 @@ public final class CaptionedObject
                     // previews the BEL shapes.
                     if( this.bellConstMode != true )
                     {
-                        Collection coll = placement.getLocs( this.targetCell );
+                        Collection coll = placement.getPlacedLocs( this.targetCell );
                         if( coll.size() == 1 )
                         {
                             shape =  getCenteredPath();
@@ -1090,7 +1090,7 @@ public final class CaptionedObject
         if( anchor == null )
             return false;
 
-        if( anchor.findSiteAt( getLayout(), point ) == null )
+        if( anchor.findSiteAt( getLayout(), point.x, point.y ) == null )
             return false;
 
         if( tryAssignSite( point ) ) return true;
@@ -1141,7 +1141,7 @@ public final class CaptionedObject
                 if (tryAssignSite(this.logPoint))
                 {
                     boolean alreadyAssigned = false;
-                    Floorplan plc = this.floorplan.getFloorplanApi();
+                    ConstraintsHandler plc = this.floorplan.getFloorplanApi();
                     // For a placed cell this asks whether it is already on the chosen BEL. For an
                     // unplaced cell it compares sites, taken from the layout or from the instance
                     // in the placement pair.
@@ -1154,7 +1154,7 @@ public final class CaptionedObject
                     	Bel2 bi = this.getLayout().getLocOf(this.targetCell);
                     	if (bi == null)
                     	{
-                    		Pair pair = plc.getPlacement(this.targetCell);
+                    		Pair pair = plc.findResolvedLoc(this.targetCell);
                     		if (pair != null)
                     			bi = this.getLayout().getLocOf((HierInstance)pair.getObj1());
                     	}
@@ -1534,7 +1534,7 @@ public final class CaptionedObject
         // Stops at the first cell that pa.canAssign reports cannot go into pblock. It returns
         // false for an empty collection.
         boolean b = false;
-        Floorplan pa = fp.getFloorplanApi();
+        ConstraintsHandler pa = fp.getFloorplanApi();
         for( Object element : cells )
         {
             HierInstance inst = (HierInstance)element;

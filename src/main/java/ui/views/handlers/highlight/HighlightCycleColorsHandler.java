@@ -34,7 +34,7 @@ public class HighlightCycleColorsHandler extends ViewCommand {
         // Needs at least two highlighted selected objects, as cycling one object would use a
         // single color; returns early at two.
         int markedCount = 0;
-        for (Selectable sel : viewContext.getSelection().getSelectionList()) {
+        for (Selectable sel : (Collection<Selectable>) viewContext.getSelection().getSelectionList()) {
             if (viewContext.getHighlight().isHighlighted(sel)) {
                 markedCount++;
             }
@@ -59,7 +59,7 @@ public class HighlightCycleColorsHandler extends ViewCommand {
      */
     public static void cycleHighlightColors(ViewContext2 viewContext, Collection selectedObjects) {
         ColorHighlight highlight = viewContext.getHighlight();
-        ArrayList colors = highlight.getColors();
+        ArrayList colors = new ArrayList(highlight.getColors());
         int numColors = highlight.getColors().size();
         int nextColor = 0;
         Map map = new HashMap();

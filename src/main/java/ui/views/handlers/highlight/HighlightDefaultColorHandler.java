@@ -2,6 +2,7 @@ package ui.views.handlers.highlight;
 
 import java.awt.Color;
 import java.util.ArrayList;
+import java.util.Collection;
 
 import ui.data.ColorHighlight;
 import ui.data.Selectable;
@@ -31,7 +32,7 @@ public class HighlightDefaultColorHandler extends ViewCommand {
 	    // One highlighted selected object is enough to enable this, unlike the cycle handler which
 	    // needs two.
 	    int markedCount = 0;
-        for (Selectable sel : getSelectables()) {
+        for (Selectable sel : (Collection<Selectable>) getSelectables()) {
             if (viewContext.getHighlight().isHighlighted(sel)) {
                 markedCount++;
             }
@@ -51,7 +52,7 @@ public class HighlightDefaultColorHandler extends ViewCommand {
 		// Only already-highlighted objects are recolored; unhighlighted selected objects are left
 		// unhighlighted.
 		ArrayList selection = new ArrayList();
-		for (Selectable selectable:getSelectables()) {
+		for (Selectable selectable:(Collection<Selectable>) getSelectables()) {
             if (highlight.isHighlighted(selectable)) {
                selection.add(selectable);
             }

@@ -36,7 +36,7 @@ public class MarkCycleColorsHandler extends ViewCommand {
 	    // Needs at least two marked selected objects before cycling makes a difference; returns
 	    // early at two.
 	    int markedCount = 0;
-        for (Selectable sel : viewContext.getSelection().getSelectionList()) {
+        for (Selectable sel : (Collection<Selectable>) viewContext.getSelection().getSelectionList()) {
             if (viewContext.getSelection().isMarked(sel)) {
                 markedCount++;
             }

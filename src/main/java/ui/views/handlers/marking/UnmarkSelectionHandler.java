@@ -50,7 +50,7 @@ public class UnmarkSelectionHandler extends ViewCommand {
         // Unmarks the explicit selectables when present; otherwise falls back to the current
         // selection.
         if (getSelectables() != null && !getSelectables().isEmpty()) {
-            viewContext.getSelection().unmark(getSelectables().iterator(), viewContext);
+            viewContext.getSelection().removeColors(getSelectables().iterator(), viewContext);
         } else {
             viewContext.getSelection().unmarkCurrentSelection(viewContext);
         }

@@ -285,7 +285,7 @@ public class HardwareSioScansPanel extends BaseView implements ActionListener, H
 		searchButton = AbstractSearchablePanel.createSearchButton(m_toolBar, this, VIEW_KEY);
 		expandButton = m_toolBar.addExpandAllButton(this, this, VIEW_KEY);
 		collapseButton = m_toolBar.addCollapseAllButton(this, this, VIEW_KEY);
-		autoscrollButton = m_toolBar.addAutoscrollButton(true, this, this, VIEW_KEY);
+		autoscrollButton = m_toolBar.createAutoscrollButton(true, this, this, VIEW_KEY);
 		m_toolBar.setOrientation(1);
 		m_toolBar.addSeparator();
 

@@ -299,8 +299,8 @@ public class SioLinksView extends BaseView implements ActionListener, HTclEventL
 		m_toolBar = new ToolBar(ViewType.HARDWARE_SIO_LINKS, this, m_baseTab);
 
 		searchButton = AbstractSearchablePanel.createSearchButton(m_toolBar, this, VIEW_KEY);
-		collapseButton = m_toolBar.addCollapseButton(this, this, VIEW_KEY);
-		expandButton = m_toolBar.addExpandButton(this, this, VIEW_KEY);
+		collapseButton = m_toolBar.addCollapseAllButton(this, this, VIEW_KEY);
+		expandButton = m_toolBar.addExpandAllButton(this, this, VIEW_KEY);
 
 		m_toolBar.addSeparator();
 
@@ -313,7 +313,7 @@ public class SioLinksView extends BaseView implements ActionListener, HTclEventL
 			list.add(ActionCommand.CREATE_SIO_SCAN);
 			list.add(ActionCommand.CREATE_SIO_SWEEP);
 
-			m_toolBar.addMenuButton(menu, HIcon.ADD, menu,
+			m_toolBar.createDropDownMenu(menu, HIcon.ADD, menu,
 					PAResourceEtoH.HardwareSioLinksView_CREATE, list, false);
 
 		} else {

@@ -12,7 +12,7 @@ class SelectionForwarder implements SelectionListener {
 	}
 
 	@Override
-	public void onSelect(int selection) {
+	public void onSelected(int selection) {
 		String str = owner.getPowerDesign().getRowName(selection);
 		// After cleanup the sink is null and the selection is dropped.
 		if(owner.detailSink!= null) {

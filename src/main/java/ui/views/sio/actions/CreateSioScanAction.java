@@ -56,16 +56,16 @@ public class CreateSioScanAction extends ViewCommand
 				if (dialog.isOK())
 				{
 					CreateSioScanTask task = new CreateSioScanTask(this, 
-							dialog.getMode(),
-							dialog.isReuse(),
+							dialog.getScanTypeCode(),
+							dialog.isRunScan(),
 							dialog.getLink(),
 							dialog.getDescription(),
-							dialog.getTextOne(),
-							dialog.getTextTwo(), dialog.getTextThree(),
-							dialog.getTextFour(), dialog.isLoopback(),
-							dialog.getLabel(), dialog.getCount());
+							dialog.getHorizontalIncrement(),
+							dialog.getHorizontalRange(), dialog.getVerticalIncrement(),
+							dialog.getVerticalRange(), dialog.isBerMode(),
+							dialog.getDwellBer(), dialog.getDwellTime());
 					// With reuse, the scans view is marked as updating before the task starts.
-					if (dialog.isReuse())
+					if (dialog.isRunScan())
 						mainWindowContext.getHardwareSioScansView().setUpdating(true);
 					TaskDialog destdlg = new TaskDialog(m_mainWindow, task);
 					destdlg.startLongTask();

@@ -40,16 +40,16 @@ public class CreateSioSweepAction extends CreateSioScanAction
 				if (dialog.isOK())
 				{
 					CreateSioSweepTask task = new CreateSioSweepTask(this, 
-							dialog.getMode(),
-							dialog.isSweepReuse(),
+							dialog.getScanTypeCode(),
+							dialog.isRunScan(),
 							dialog.getLink(),
 							dialog.getDescription(),
-							dialog.getTextOne(),
-							dialog.getTextTwo(), dialog.getTextThree(),
-							dialog.getTextFour(), dialog.isLoopback(),
-							dialog.getLabel(), dialog.getCount(),
-							dialog.getSweepPoints(),
-							dialog.isSweepFlag());
+							dialog.getHorizontalIncrement(),
+							dialog.getHorizontalRange(), dialog.getVerticalIncrement(),
+							dialog.getVerticalRange(), dialog.isBerMode(),
+							dialog.getDwellBer(), dialog.getDwellTime(),
+							dialog.getSelectedProperties(),
+							dialog.isRunSweep());
 					// Unlike scans, the view is marked as updating for every sweep, whether or not
 					// reuse is set.
 					mainWindowContext.getHardwareSioScansView().setUpdating(true);

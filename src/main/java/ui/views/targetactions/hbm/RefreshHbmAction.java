@@ -57,7 +57,7 @@ public class RefreshHbmAction extends ViewCommand
         TaskDialog openDialog = new TaskDialog(m_mainWindow, refreshTask);
 
         // Set busy before the task starts; the task clears it in endTask.
-        m_windowContext.getHardwarePanel().setBusy(true);
+        m_windowContext.getHardwareView().setBusy(true);
         openDialog.startLongTask();
     }
 }

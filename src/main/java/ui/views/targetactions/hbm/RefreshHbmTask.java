@@ -96,7 +96,7 @@ class RefreshHbmTask extends BackgroundTask
     {
         // The busy mark set by the action is cleared on every completion state, before anything
         // that may return early.
-        owner.m_windowContext.getHardwarePanel().setBusy(false);
+        owner.m_windowContext.getHardwareView().setBusy(false);
         HbmCore hbm2Cell = null;
         // Read again, because the selection may have changed while the refresh ran; with no core
         // left, only the busy mark is cleared.

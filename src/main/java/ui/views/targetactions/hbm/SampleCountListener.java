@@ -19,7 +19,7 @@ class SampleCountListener implements ChangeCallback
 	}
 	
 	@Override
-	public void onChange(int sampleCount)
+	public void onTaskFinished(int sampleCount)
 	{	
 	    // got the count now try the run again
 	    view.getSampleConfig().setMaxDisplaySampleCount(owner.sampleCount);

@@ -113,7 +113,7 @@ public class ExceptionPanel extends SelectablePanel implements ListSelectionList
    * leaves it unchanged.
    */
   final void openInDesignView(ViewContext viewContext, Selectable selectable){
-    ConstraintsEditor constraintsEditor = viewContext.getFloorplanWorkspace().openConstraintsEditor();
+    ConstraintsEditor constraintsEditor = viewContext.getProjectWorkspace().showXdcEditor();
 
     //Make sure the selected object is a constraint (it should be, but you never know)
     if (selectable instanceof Constraint) {
@@ -131,7 +131,7 @@ public class ExceptionPanel extends SelectablePanel implements ListSelectionList
   public void valueChanged(ListSelectionEvent e) {
 
     //  Reference to the ConstraintsEditor
-    ConstraintsEditor constraintsEditor = this.designView.getFloorplanWorkspace().getConstraintsEditor();
+    ConstraintsEditor constraintsEditor = this.designView.getProjectWorkspace().getXdcEditor();
 
     // If the editor pane has been initiated then we can continue
     if (constraintsEditor != null) {

@@ -75,8 +75,8 @@ class CheckTimingTable extends ExtendedTable {
 	}
 
 	@Override
-	protected void initTable(int clickCount, HResource res) {
-		super.initTable(clickCount, res);
+	protected void configure(int clickCount, HResource res) {
+		super.configure(clickCount, res);
 
 		setSortable(true);
 

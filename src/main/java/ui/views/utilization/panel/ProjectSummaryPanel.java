@@ -143,7 +143,7 @@ public class ProjectSummaryPanel extends BaseGadgetPane implements HTclEventList
         	p.setOverlayVisible(true);
         	p0 = p;
         }
-        addTabPage(panel, tabbedPane, "Post-Synthesis", p0,
+        addTabCard(panel, tabbedPane, "Post-Synthesis", p0,
         		PAResourceKey2.ProjectSummaryUtilizationGadget_POST_SYNTHESIS);
 
         JPanel p1;
@@ -155,7 +155,7 @@ public class ProjectSummaryPanel extends BaseGadgetPane implements HTclEventList
         	p.setOverlayVisible(true);
         	p1 = p;
         }
-        addTabPage(panel, tabbedPane, "Post-Implementation", p1,
+        addTabCard(panel, tabbedPane, "Post-Implementation", p1,
         		PAResourceKey2.ProjectSummaryUtilizationGadget_POST_IMPLEMENTATION);
         // Opens on the implementation tab when that report exists, so the later stage is shown
         // first.

@@ -100,8 +100,8 @@ public class UtilizationPanel extends JPanel {
 
 			tabbedPane.setBackground(BaseGadgetPane.getContentBackground());
 			
-			BaseGadgetPane.addTabPage(panel, tabbedPane, "Graph", graphPanel, PAResourceKey2.ProjectSummaryUtilizationPanel_GRAPH);
-	        BaseGadgetPane.addTabPage(panel, tabbedPane, "Table", tablePanel, PAResourceKey2.ProjectSummaryUtilizationPanel_TABLE);
+			BaseGadgetPane.addTabCard(panel, tabbedPane, "Graph", graphPanel, PAResourceKey2.ProjectSummaryUtilizationPanel_GRAPH);
+	        BaseGadgetPane.addTabCard(panel, tabbedPane, "Table", tablePanel, PAResourceKey2.ProjectSummaryUtilizationPanel_TABLE);
 	        
 	        tabbedPane.setPreferredSize(new Dimension(BaseGadgetPane.computeTabsWidth(tabbedPane), tabbedPane.getPreferredSize().height));
 	        

@@ -83,8 +83,8 @@ public class InterfaceTablePanel extends AbstractTablePanel {
 		super.init();
 		getAddButton().setVisible(false);
 		getRemoveButton().setVisible(false);
-		getUpButton().setVisible(false);
-		getDownButton().setVisible(false);
+		getMoveUpButton().setVisible(false);
+		getMoveDownButton().setVisible(false);
 
 		getTable().setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);
 		getTable().setRowHeight(22);

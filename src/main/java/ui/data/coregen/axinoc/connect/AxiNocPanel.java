@@ -339,12 +339,12 @@ public class AxiNocPanel extends CustomWidgetPanel implements ModelListener{
       HashMap targets = new HashMap();
 
       while(pairIter.hasNext()) {
-        ConnParamsPair pair = pairIter.nextPair();
-        String targetName = pair.getTargetName();
-        HACGNocQosParams qos = pair.getQosParams();
+        ConnParamsPair pair = pairIter.next();
+        String targetName = pair.getFirst();
+        HACGNocQosParams qos = pair.getSecond();
         HashMap qosValues = new HashMap();
-        qosValues.put("RBW", qos.getReadBw());
-        qosValues.put("WBW", qos.getWriteBw());
+        qosValues.put("RBW", qos.getReadBandWidth());
+        qosValues.put("WBW", qos.getWriteBandWidth());
         qosValues.put("R_AVG_BURST", qos.getReadAvgBurst());
         qosValues.put("W_AVG_BURST", qos.getWriteAvgBurst());
         qosValues.put("EXGROUP", qos.getExclusiveGroup());

@@ -83,7 +83,7 @@ class ParamTableModel extends DefaultTableModel {
 			// Only ComboOption values are accepted. The stored value is the option's key, not its
 			// display text.
 			if (aValue instanceof ComboOption) {
-				String newProtocol = ((ComboOption) aValue).getParamItem().getKey();
+				String newProtocol = ((ComboOption) aValue).getParamItem().getFirst();
 				if (owner.isIniTable) {
 					if (!newProtocol.equals(item.strategy)) {
 						item.strategy = newProtocol;
@@ -98,7 +98,7 @@ class ParamTableModel extends DefaultTableModel {
 		} else if (column == 3) {
 
 			if (aValue instanceof ComboOption) {
-				String newDirection = ((ComboOption) aValue).getParamItem().getKey();
+				String newDirection = ((ComboOption) aValue).getParamItem().getFirst();
 				if (!newDirection.equals(item.valueType)) {
 					item.valueType = newDirection;
 					// A change of direction republishes the destination ID parameter.

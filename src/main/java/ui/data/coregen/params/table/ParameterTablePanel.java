@@ -158,7 +158,7 @@ public class ParameterTablePanel extends CustomWidgetPanel implements ParamWidge
 			parameter.setValue(value);
 		}
 		String string = buildParamString();
-		getParamWriter().setParamValue(m_paramName, string);
+		getCustomizer().setParamValue(m_paramName, string);
 	}
 
 	private void createTable() {

@@ -44,7 +44,7 @@ public class CollapsibleParamPanel extends CustomWidgetPanel implements ParamWid
     public CollapsibleParamPanel(HACGCJModel model, HACGCGuiCustomWidget widget) {
         super(model, widget);
         paramName = widget.getHierParamName();
-        paramValue = getParams().getParamValue(paramName);
+        paramValue = getModel().getParamValue(paramName);
         settings = new LinkedHashMap();
         loadSettings(paramValue);
         setLayout(new MigLayout("hidemode 3,fillx,insets 0"));
@@ -230,7 +230,7 @@ public class CollapsibleParamPanel extends CustomWidgetPanel implements ParamWid
      */
     @Override
     public void onModelAdded(HACGCJModel model) {
-        paramValue = getParams().getParamValue(paramName);
+        paramValue = getModel().getParamValue(paramName);
         settings = new LinkedHashMap();
         loadSettings(paramValue);
 

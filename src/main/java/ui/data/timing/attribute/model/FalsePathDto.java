@@ -40,11 +40,11 @@ public class FalsePathDto extends FlagSpec implements FalsePathData {
 		// Through points keep their native order, and each name is paired with the mode parsed
 		// from the argument at the same index. A count of zero gives an empty array, not null.
 		int size = sconstr_i.SdcSetFalsePath_getThruCount(m_cPtr);
-		this.thrus = new TargetData[size];
+		this.thruPoints = new TargetData[size];
 		for (int q = 0; q < size; q++) {
 			String name = sconstr_i.SdcSetFalsePath_getThruStrAt(m_cPtr, q);
 			RiseFallMode mode = RiseFallMode.fromThroughString(sconstr_i.SdcSetFalsePath_getThruArgAt(m_cPtr, q));
-			this.thrus[q] = new TargetData(name, mode);
+			this.thruPoints[q] = new TargetData(name, mode);
 		}
 	}
 	

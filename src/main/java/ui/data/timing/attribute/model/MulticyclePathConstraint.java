@@ -16,13 +16,13 @@ public class MulticyclePathConstraint extends FlagSpec implements MulticyclePath
 
   /** Collects from terminals; skipped when the constraint text is too long. */
   @Override
-  protected void collectFromTerms() {
+  protected void initFrom() {
     // Constraints whose text reaches the project-wide limit get no from terminals collected, which
     // keeps oversized constraints from being expanded.
     int maxSize = ProjectSettings.getMaxSizePerTimingConstraint();
     // The comparison is strict, so a text length equal to the limit is also skipped.
     if (getStringRepLength() < maxSize)
-      collectTerms(
+      setEndpoint(
           true,
           sconstr_i.SdcSetMulticyclePath_getFromStr(m_cPtr),
           sconstr_i.SdcSetMulticyclePath_getRiseFromStr(m_cPtr),
@@ -31,11 +31,11 @@ public class MulticyclePathConstraint extends FlagSpec implements MulticyclePath
 
   /** Collects to terminals; skipped when the constraint text is too long. */
   @Override
-  protected void collectToTerms() {
+  protected void initTo() {
     // Same length limit as the from side, so both ends are either collected or skipped together.
     int maxSize = ProjectSettings.getMaxSizePerTimingConstraint();
     if (getStringRepLength() < maxSize)
-      collectTerms(
+      setEndpoint(
           false,
           sconstr_i.SdcSetMulticyclePath_getToStr(m_cPtr),
           sconstr_i.SdcSetMulticyclePath_getRiseToStr(m_cPtr),
@@ -44,23 +44,23 @@ public class MulticyclePathConstraint extends FlagSpec implements MulticyclePath
 
   /** Loads -through info. */
   @Override
-  protected void collectThroughPoints() {
+  protected void initThru() {
     // The array is rebuilt on every call and sized to the native count; a count of zero leaves an
     // empty array, not null.
     int throughCount = sconstr_i.SdcSetMulticyclePath_getThruCount(m_cPtr);
-    throughPoints = new TargetData[throughCount];
+    thruPoints = new TargetData[throughCount];
     for (int id = 0; id < throughCount; ++id) {
       String filter = sconstr_i.SdcSetMulticyclePath_getThruStrAt(m_cPtr, id);
       // Each through point pairs its filter string with the rise or fall mode parsed from the
       // argument at the same index.
       RiseFallMode mode =
           RiseFallMode.fromThroughString(sconstr_i.SdcSetMulticyclePath_getThruArgAt(m_cPtr, id));
-      throughPoints[id] = new TargetData(filter, mode);
+      thruPoints[id] = new TargetData(filter, mode);
     }
   }
 
   @Override
-  protected void loadResetPath() {
+  protected void initResetPath() {
     // Cached in the inherited field rather than queried on each access.
     resetPath = sconstr_i.SdcSetMulticyclePath_isResetPath(m_cPtr);
   }

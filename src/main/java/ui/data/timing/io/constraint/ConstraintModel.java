@@ -76,7 +76,7 @@ public class ConstraintModel extends ConstraintManager
                         flattenedList.add(((PortConstraint) constraint).getRootEvent());
                     }
                 }
-                Collections.addAll(flattenedList, ((BaseConstraint) constraint).getChildren());
+                Collections.addAll(flattenedList, ((BaseConstraint) constraint).getChildConstraints());
             }
             else
                 flattenedList.add(constraint);
@@ -107,7 +107,7 @@ public class ConstraintModel extends ConstraintManager
                 ArrayList listeners = ((IoDelayConstraint) constraint).getListeners();
                 if (listeners.size() > 0)
                     flattenedList.addAll(listeners);
-                Collections.addAll(flattenedList, ((BaseConstraint) constraint).getChildren());
+                Collections.addAll(flattenedList, ((BaseConstraint) constraint).getChildConstraints());
             }
             else
                 flattenedList.add(constraint);

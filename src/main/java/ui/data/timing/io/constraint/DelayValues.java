@@ -137,7 +137,7 @@ public class DelayValues extends BaseConstraint implements ExternalDelayData {
     }
 
     @Override
-    public Constraint[] getChildren() {
+    public Constraint[] getChildConstraints() {
         final ArrayList list = new ArrayList();
 
         list.add(minEvent);

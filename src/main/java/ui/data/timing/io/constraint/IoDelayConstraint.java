@@ -974,7 +974,7 @@ public class IoDelayConstraint extends BaseConstraint implements ConstraintView 
      * least one delay child is present.
      */
     @Override
-    public Constraint[] getChildren() {
+    public Constraint[] getChildConstraints() {
         final ArrayList list = new ArrayList();
         final String mode = getMode2();
         if (mode.equals(DUAL) || mode.equals(SINGLE_FALL)) {

@@ -51,7 +51,7 @@ import ui.utils.swing.panel.collapsible.CollapsiblePanel;
 import ui.utils.swing.panel.collapsible.ResourceTitledPanel;
 import ui.utils.swing.tabs.TabbedFrameBase;
 import ui.utils.swing.table.generic.model.HGenericTreeTableRow;
-import ui.utils.swing.table.generic.protobuf.ButtonType;
+import ui.utils.swing.table.generic.protobuf.ToolbarButtonType;
 import ui.utils.swing.table.generic.protobuf.RouteTableModel;
 import ui.utils.swing.table.generic.protobuf.TreeTableBuilder;
 import ui.utils.swing.table.generic.protobuf.TreeTableGroup;
@@ -238,9 +238,9 @@ public class HGenericTreeTableView extends BaseView implements ActionListener
 			// once it exists.
 			m_toolBar = getToolbar();
 
-			for (ButtonType buttonType : m_genericTreeTablesData.getToolbar().getButtonsList() )
+			for (ToolbarButtonType buttonType : m_genericTreeTablesData.getToolbar().getButtonsList() )
 			{
-				if ( buttonType == ButtonType.SEARCH_BUTTON_TYPE)
+				if ( buttonType == ToolbarButtonType.SEARCH_BUTTON_TYPE)
 				{
 					// A toolbar search button is created only when exactly one tree table panel
 					// exists; with several panels it is skipped.
@@ -249,24 +249,24 @@ public class HGenericTreeTableView extends BaseView implements ActionListener
 						AbstractSearchablePanel.createSearchButton( (AbstractSearchablePanel)treeTablePanels.get(0), m_toolBar, this, "_generic_tree_table");
 					} 
 				}
-				else if ( buttonType == ButtonType.COLLAPSE_ALL_BUTTON_TYPE)
+				else if ( buttonType == ToolbarButtonType.COLLAPSE_ALL_BUTTON_TYPE)
 				{
 					m_toolBar.addCollapseAllButton(this, this, "_generic_tree_table");
 				}
-				else if ( buttonType == ButtonType.EXPAND_ALL_BUTTON_TYPE)
+				else if ( buttonType == ToolbarButtonType.EXPAND_ALL_BUTTON_TYPE)
 				{
 					m_toolBar.addExpandAllButton(this, this, "_generic_tree_table");
 				}
-				else if ( buttonType == ButtonType.PREVIOUS_BUTTON_TYPE)
+				else if ( buttonType == ToolbarButtonType.PREVIOUS_BUTTON_TYPE)
 				{
 				}
-				else if ( buttonType == ButtonType.NEXT_BUTTON_TYPE)
+				else if ( buttonType == ToolbarButtonType.NEXT_BUTTON_TYPE)
 				{
 				}
-				else if ( buttonType == ButtonType.COPY_BUTTON_TYPE)
+				else if ( buttonType == ToolbarButtonType.COPY_BUTTON_TYPE)
 				{
 				}
-				else if ( buttonType == ButtonType.SHOW_PERCENTAGE_BUTTON_TYPE)
+				else if ( buttonType == ToolbarButtonType.SHOW_PERCENTAGE_BUTTON_TYPE)
 				{
 
 					ResourceToggleButton percentToggleButton = new ResourceToggleButton("Show Percentage", null);
@@ -274,7 +274,7 @@ public class HGenericTreeTableView extends BaseView implements ActionListener
 					percentToggleButton.setAction(action);
 					m_toolBar.add(percentToggleButton);
 				}
-				else if ( buttonType == ButtonType.EXPORT_TO_SPREADSHEET_BUTTON_TYPE)
+				else if ( buttonType == ToolbarButtonType.EXPORT_TO_SPREADSHEET_BUTTON_TYPE)
 				{
 					ResourceButton exportToSpreadsheet = new ResourceButton("Export to Spreadsheet",((RdiResource) null).HGenericTreeTableView_EXPORT_TO_SPREADSHEET);
 					Action action = new ExportToSpreadsheetAction(this);
@@ -1063,9 +1063,9 @@ public class HGenericTreeTableView extends BaseView implements ActionListener
 			if ( m_genericTreeTablesData != null && m_genericTreeTablesData.hasToolbar())
 			{
 
-				for (ButtonType buttonType : m_genericTreeTablesData.getToolbar().getButtonsList() )
+				for (ToolbarButtonType buttonType : m_genericTreeTablesData.getToolbar().getButtonsList() )
 				{
-					if ( buttonType == ButtonType.SEARCH_BUTTON_TYPE)
+					if ( buttonType == ToolbarButtonType.SEARCH_BUTTON_TYPE)
 					{
 						return true;
 					}
