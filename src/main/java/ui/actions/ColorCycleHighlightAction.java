@@ -99,7 +99,7 @@ class ColorCycleHighlightAction implements ActionListener
                       ((Boolean) plp.getValue(hi, "IS_REUSED")).booleanValue();
                   if (!isReuseBlock) highlightObjects.add(selected);
               }
-              iter2 = path.getNetsList().iterator();
+              iter2 = path.getHierSignals().iterator();
               while (iter2.hasNext()) {
                   AHNet net = (AHNet) iter2.next();
                   boolean isReuseBlock =

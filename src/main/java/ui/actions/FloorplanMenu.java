@@ -171,7 +171,7 @@ public class FloorplanMenu extends PrimitiveSelectionMenu
             for (next = floorplanEvents.iterator(); next.hasNext();)
             {
                 FloorplanEvent floorplanEvent = (FloorplanEvent) next.next();
-                PblockCommands2.removePblockRect(wp, floorplanEvent.getBlock(), floorplanEvent, deletePhycells);
+                PblockCommands2.removePblockRect(wp.getFloorplan(), floorplanEvent.getBlock(), floorplanEvent, deletePhycells);
             }
         }
         catch (CommandFailedException cfe)

@@ -55,7 +55,7 @@ class HighlightSelectionAction implements ActionListener
            selectedObjects = owner.wp.getSelection().getSelectedObjects();
 	}
         // Set before highlightObjects so that the highlights added below use this color.
-        owner.wp.getHighlight().setCurrentColor(m_color);
+        owner.wp.getHighlight().selectColor(m_color);
 
 	// Highlight only non-reused blocks.
         PropertyListProvider plp =
@@ -68,7 +68,7 @@ class HighlightSelectionAction implements ActionListener
 	    // no paths passes an empty collection.
 	    if (selected instanceof TimingPath) {
 		TimingPath path = (TimingPath) selected;
-		Iterator iter2 = path.getHierInstances().iterator();
+		Iterator iter2 = path.getNetsList().iterator();
 		while (iter2.hasNext()) {
 		    HierInstance hi = (HierInstance) iter2.next();
 		    // The IS_REUSED property must be a Boolean. Instances, nets and floorplan items are
@@ -76,13 +76,13 @@ class HighlightSelectionAction implements ActionListener
 		    boolean isReuseBlock = ((Boolean)plp.getValue(hi, "IS_REUSED")).booleanValue();
 		    if (!isReuseBlock) timingObjects.add(hi);
 		}
-		iter2 = path.getNetsList().iterator();
+		iter2 = path.getHierSignals().iterator();
 		while (iter2.hasNext()) {
 		    AHNet net = (AHNet) iter2.next();
 		    boolean isReuseBlock = ((Boolean)plp.getValue(net, "IS_REUSED")).booleanValue();
 		    if (!isReuseBlock) timingObjects.add(net);
 		}
-		iter2 = path.getFloorplanItems(owner.wp.getNetlist()).iterator();
+		iter2 = path.getFloorplanItems(owner.wp.getNetlist().getFloorplanView()).iterator();
 		while (iter2.hasNext()) {
 		    FloorplanItem fpItem = (FloorplanItem) iter2.next();
 		    boolean isReuseBlock = ((Boolean)plp.getValue(fpItem, "IS_REUSED")).booleanValue();

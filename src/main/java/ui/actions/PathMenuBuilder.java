@@ -529,10 +529,10 @@ public class PathMenuBuilder extends PrimitiveSelectionMenu
       TimingObject source, dest;
       if (sel instanceof TimingPath)
       {
-        source = ((TimingPath)sel).getStartpoint();
+        source = ((TimingPath)sel).getSrcElement();
         if (source != null) startObjects.add(source);
         
-        dest = ((TimingPath)sel).getEndpoint();
+        dest = ((TimingPath)sel).getDstElement();
         if (dest != null) endObjects.add(dest);
       }
       if (sel instanceof SelectionGroup)
@@ -540,10 +540,10 @@ public class PathMenuBuilder extends PrimitiveSelectionMenu
         for (Iterator pItr = ((SelectionGroup)sel).getNodes().iterator(); pItr.hasNext();)
         {
           TimingPath path = (TimingPath)pItr.next();
-          source = path.getStartpoint();
+          source = path.getSrcElement();
           if (source != null) startObjects.add(source);
 
-          dest = path.getEndpoint();
+          dest = path.getDstElement();
           if (dest != null) endObjects.add(dest);
         }
       }

@@ -101,7 +101,7 @@ class ResetInvalidPropertiesTask extends BackgroundTask {
               status.changeStatus("Resetting " + signal.getName() + ": " + key);
               try {
                 // A failed reset is ignored but has already been counted in invalidCount.
-                propertyListProvider.resetProperty(signal, key);
+                propertyListProvider.resetValue(signal, key);
               }
               catch (Exception e) {
                 // ignore

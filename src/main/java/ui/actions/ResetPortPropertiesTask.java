@@ -73,7 +73,7 @@ class ResetPortPropertiesTask extends BackgroundTask {
                                 // A property that fails to reset is skipped so the remaining
                                 // properties and ports are still processed.
                                 try {
-                                    provider.resetProperty(sig, key);
+                                    provider.resetValue(sig, key);
                                 } catch (Exception e) {
                                     continue;
                                 }

@@ -666,7 +666,7 @@ public class SelectionMenu extends RemoveFromProjectCommand {
                         // possible.
                         ns.insert(n);
                         while (iter.hasNext()) {
-                            n = iter.nextNet();
+                            n = (ui.data.netlist.Net) iter.nextNet();
                             fObjects.add(n);
                         }
                     }

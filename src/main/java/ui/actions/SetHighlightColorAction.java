@@ -23,6 +23,6 @@ class SetHighlightColorAction implements ActionListener
     {
         // Only the highlight color changes. No GUI or menu refresh happens here, unlike the other
         // color actions.
-        owner.wp.getHighlight().setHighlightColor(m_color);
+        owner.wp.getHighlight().selectColor(m_color);
     }
 }

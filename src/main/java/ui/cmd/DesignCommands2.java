@@ -2613,16 +2613,16 @@ public class DesignCommands2
 			if(visitedIntfs.contains(interf))
 				continue;
 			
-			if(interf.getExternalPort() != null)
+			if(interf.getPlatform() != null)
 			{
-				rsbcmdi.HRSBTcCommands_setExtPortPfmInterfaces(interf.getExternalPort().getCPtr(), interf.getType().getID(), isRemove, interf.getOptions().getCPtr());
+				rsbcmdi.HRSBTcCommands_setExtPortPfmInterfaces(interf.getPlatform().getCPtr(), interf.getType().getID(), isRemove, interf.getInfo().getCPtr());
 			}
 			else
 			{
 				StringVector bifNames = new StringVector();
 				OptGroupVec opts = new OptGroupVec();
 				
-				for (Iterator<PfmInterface> pItr = tree.getInterfaces(interf.getBlock()).iterator(); pItr.hasNext();) 
+				for (Iterator<PfmInterface> pItr = tree.getInterfaces(interf.getOwner()).iterator(); pItr.hasNext();) 
 				{
 					PfmInterface pItr2 = pItr.next();
 					if(pItr2.getType().equals(interf.getType()))
@@ -2637,15 +2637,15 @@ public class DesignCommands2
 						if(updatePfm ?  isRemove : pItr2.isEnabled())
 						{
 							bifNames.pushBack(pItr2.getName());
-							if(pItr2.getOptions() == null)
+							if(pItr2.getInfo() == null)
 								opts.addNull();
 							else
-								opts.add(pItr2.getOptions());
+								opts.add(pItr2.getInfo());
 						}
 					}
 				}
 				
-				rsbcmdi.HRSBTcCommands_setBlkPfmInterfaces(interf.getBlock().getCPtr(), interf.getType().getID(), bifNames.getCPtr(), opts.getCPtr());
+				rsbcmdi.HRSBTcCommands_setBlkPfmInterfaces(interf.getOwner().getCPtr(), interf.getType().getID(), bifNames.getCPtr(), opts.getCPtr());
 			}
 		}
 	}
@@ -2655,16 +2655,16 @@ public class DesignCommands2
 	{
 		activateDesign(project, tree);
 		
-		if(interf.getExternalPort() != null)
+		if(interf.getPlatform() != null)
 		{
-			rsbcmdi.HRSBTcCommands_setExtPortPfmInterfaces(interf.getExternalPort().getCPtr(), interf.getType().getID(), true, interf.getOptions().getCPtr());
+			rsbcmdi.HRSBTcCommands_setExtPortPfmInterfaces(interf.getPlatform().getCPtr(), interf.getType().getID(), true, interf.getInfo().getCPtr());
 		}
 		else
 		{
 			StringVector bifNames = new StringVector();
 			OptGroupVec opts = new OptGroupVec();
 			
-			for (Iterator<PfmInterface> pItr = tree.getInterfaces(interf.getBlock()).iterator(); pItr.hasNext();) 
+			for (Iterator<PfmInterface> pItr = tree.getInterfaces(interf.getOwner()).iterator(); pItr.hasNext();) 
 			{
 				PfmInterface pItr2 = pItr.next();
 				// The interface is matched by name, and its own options override the ones stored
@@ -2675,7 +2675,7 @@ public class DesignCommands2
 				if((pItr2.isEnabled() && pItr2.getType().equals(interf.getType())) || updatePfm)
 				{
 					bifNames.pushBack(pItr2.getName());
-					OptGroup opt = (updatePfm) ? interf.getOptions() : pItr2.getOptions();
+					OptGroup opt = (updatePfm) ? interf.getInfo() : pItr2.getInfo();
 					if(opt == null)
 					{
 						opts.addNull();
@@ -2687,7 +2687,7 @@ public class DesignCommands2
 				}
 			}
 			
-			rsbcmdi.HRSBTcCommands_setBlkPfmInterfaces(interf.getBlock().getCPtr(), interf.getType().getID(), bifNames.getCPtr(), opts.getCPtr());
+			rsbcmdi.HRSBTcCommands_setBlkPfmInterfaces(interf.getOwner().getCPtr(), interf.getType().getID(), bifNames.getCPtr(), opts.getCPtr());
 		}
 		
 	}

@@ -246,7 +246,7 @@ public class ColorHighlight extends HighlightManager implements HTclEventListene
                     .createIter();
                 while (debugCoreIter.hasNext()) {
                     ui.data.chipscope.DebugCore debugCore = debugCoreIter.nextCore();
-                    arrayList.addAll(debugCore.getSelectables());
+                    arrayList.addAll(debugCore.getRelatedObjects());
                 }
                 removeSelected(arrayList);
             }
@@ -257,7 +257,7 @@ public class ColorHighlight extends HighlightManager implements HTclEventListene
                     .createIter();
                 while (debugPortIter.hasNext()) {
                     ui.data.chipscope.DebugPort debugPort = debugPortIter.nextPort();
-                    arrayList.addAll(debugPort.getSelectables());
+                    arrayList.addAll(debugPort.getConnectedObjects());
                 }
                 removeSelected(arrayList);
             }
@@ -363,7 +363,7 @@ public class ColorHighlight extends HighlightManager implements HTclEventListene
                 Selectable selectable = anyVectorIterator.nextElement().resolve(design);
                 if (selectable == null)
                     continue;
-                Design ownerDesign = design.getDesignOf(selectable);
+                Design ownerDesign = design.findOwningProject(selectable);
                 // An object from another design that has a block design, or from another project,
                 // clears the incoming vector and stops the loop; objects gathered before that are
                 // still colored.
@@ -378,10 +378,10 @@ public class ColorHighlight extends HighlightManager implements HTclEventListene
                 if (!ownerDesign.equals(design)) {
                     // Objects from another design are mapped into this design, together with their
                     // signal when they are terminals.
-                    arrayList.addAll(design.mapFromDesign(ownerDesign, selectable));
+                    arrayList.addAll(design.resolveSelectable(ownerDesign, selectable));
                     if (selectable instanceof ui.data.netlist.TerminalObject)
                         arrayList.addAll(design
-                            .mapFromDesign(ownerDesign, ownerDesign.getSigTree().getSignalOf((ui.data.netlist.TerminalObject)selectable)));
+                            .resolveSelectable(ownerDesign, ownerDesign.getSigTree().getSignalOf((ui.data.netlist.TerminalObject)selectable)));
                     continue;
                 }
                 arrayList.add(selectable);

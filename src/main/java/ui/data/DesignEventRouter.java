@@ -284,7 +284,7 @@ public class DesignEventRouter {
 					ArrayList panels = new ArrayList();
 					DebugPortIter pi = new DebugPortVector( event.getDataCPtr() ).createIter() ;
 					while( pi.hasNext() )
-						panels.addAll( pi.nextPort().getRelatedObjects() );
+						panels.addAll( pi.nextPort().getConnectedObjects() );
 					host.selectObject( panels );
 				}
 				break;

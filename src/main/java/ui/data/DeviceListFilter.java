@@ -134,7 +134,7 @@ public class DeviceListFilter
          BoardPart part = (BoardPart) obj;
          info = part.getPart();
       } else if (obj instanceof String) {
-         info = DeviceLookup.getDevice(obj.toString());
+         info = DeviceLookup.getPart(obj.toString());
          if (info == null) {
             // Try board parts
             final List bplist = BoardPart.getBoardParts(project);
@@ -175,7 +175,7 @@ public class DeviceListFilter
             }
          }
       } else if (obj instanceof String) {
-         final DeviceInfo2 info = DeviceLookup.getDevice(obj.toString());
+         final DeviceInfo2 info = DeviceLookup.getPart(obj.toString());
          if (info != null) {
             // A name that resolves to a device is matched through that device's board part.
             part = resolveBoardPart(info, project);

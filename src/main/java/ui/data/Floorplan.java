@@ -2396,8 +2396,8 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
             return;
         }
         new ArrayList<>();
+        getSelection().addObjects(path.getHierSignals().iterator(), sender);
         getSelection().addObjects(path.getNetsList().iterator(), sender);
-        getSelection().addObjects(path.getCells().iterator(), sender);
     }
 
     private void selectMacroInstances(ui.data.pconstr.MacroConstrain macro, Object sender) {
@@ -2948,7 +2948,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
     }
 
     public boolean isConnectionDisplayEnabled(HighlightMode mode, HierInstance hinst) {
-        if (!ui.views.fed.util.FedUtils.isConnectivityEnabled() && !ui.views.fed.util.FedUtils.isFlylinesEnabled()) {
+        if (!ui.views.fed.util.FedUtils.showInputConnections() && !ui.views.fed.util.FedUtils.showOutputConnections()) {
             return false;
         }
         if (hinst.isLeaf() && !hinst.isMacro()) {
@@ -4033,8 +4033,8 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         if (obj != null) {
             if (obj instanceof ui.data.device.PackagePin) {
                 result.add((ui.data.device.PackagePin) obj);
-            } else if (obj instanceof ui.data.device.collections.PackagePinList) {
-                for (ui.data.device.PackagePin pp : (Iterable<ui.data.device.PackagePin>) (ui.data.device.collections.PackagePinList) obj) {
+            } else if (obj instanceof ui.data.device.collections.PackagePinVector) {
+                for (ui.data.device.PackagePin pp : (Iterable<ui.data.device.PackagePin>) (ui.data.device.collections.PackagePinVector) obj) {
                     result.add(pp);
                 }
             } else if (obj instanceof ui.data.device.site.Site) {
@@ -4049,8 +4049,8 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
                 if (ppin != null) {
                     result.add(ppin);
                 }
-            } else if (obj instanceof ui.data.device.collections.BelGroup) {
-                Iterator mdo = ((ui.data.device.collections.BelGroup) obj).belIterator();
+            } else if (obj instanceof ui.data.device.collections.BelVector) {
+                Iterator mdo = ((ui.data.device.collections.BelVector) obj).iterator();
                 while (mdo.hasNext()) {
                     result.addAll(collectPackagePins(mdo.next()));
                 }
@@ -4065,8 +4065,8 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
                 }
             } else if (obj instanceof ui.data.device.IoBank) {
                 result.addAll(((ui.data.device.IoBank) obj).getPins());
-            } else if (obj instanceof ui.data.device.collections.IoBankList) {
-                for (ui.data.device.IoBank bank : (Iterable<ui.data.device.IoBank>) (ui.data.device.collections.IoBankList) obj) {
+            } else if (obj instanceof ui.data.device.collections.IOBVector) {
+                for (ui.data.device.IoBank bank : (Iterable<ui.data.device.IoBank>) (ui.data.device.collections.IOBVector) obj) {
                     result.addAll(collectPackagePins(bank));
                 }
             } else if (obj instanceof ui.data.signal.Signal) {
@@ -4171,7 +4171,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
     }
 
     public ui.data.netlist.InstTerm findInstTerm(String fullPath, ui.data.ahier.AHInstance inst) {
-        return getNetlist().findInstTerm(fullPath, inst);
+        return (ui.data.netlist.InstTerm) getNetlist().findInstTerm(fullPath, inst);
     }
 
     public ui.data.ahier.BusInstTerm findBusInstTerm(String fullPath, ui.data.ahier.AHInstance inst) {

@@ -531,7 +531,7 @@ public class SelectionSync extends SelectionModel implements StateListener,HTclE
         		List items = new ArrayList();
 		        DebugCoreIter iter = new DebugCoreVector(event.getDataCPtr()).createIter();
 	            while(iter.hasNext()) {
-                   items.addAll(iter.nextCore().getItems());
+                   items.addAll(iter.nextCore().getRelatedObjects());
 	            }
 	            // The core's items are removed from both the selection and the colors. A fresh
 	            // iterator is used for each call.
@@ -545,7 +545,7 @@ public class SelectionSync extends SelectionModel implements StateListener,HTclE
         		List items = new ArrayList();
 		        DebugPortIter iter = new DebugPortVector(event.getDataCPtr()).createIter();
 	            while(iter.hasNext()) {
-                   items.addAll(iter.nextPort().getItems());
+                   items.addAll(iter.nextPort().getConnectedObjects());
 	            }
 	            removeAndCollect(items.iterator(), this);
 	            removeColors(items.iterator(), this);	            	
@@ -800,7 +800,7 @@ public class SelectionSync extends SelectionModel implements StateListener,HTclE
 			while(iter.hasNext()) {
 				Selectable item = iter.nextElement().resolveIn(design);
 				if (item == null) continue;
-				Design ownerDesign = design.getOwnerDesign(item);
+				Design ownerDesign = design.findOwningProject(item);
 				// If an object comes from an Rsb-owning design other than this one, or from
 				// another project, the whole mark is abandoned. Items already collected are still
 				// applied below.
@@ -819,9 +819,9 @@ public class SelectionSync extends SelectionModel implements StateListener,HTclE
 				//Items owned by another design are collected through that
 				//design; terminals also bring their signal along
 				if (!ownerDesign.equals(design)) {
-				   selectionItems.addAll(design.collectFor(ownerDesign,item));
+				   selectionItems.addAll(design.resolveSelectable(ownerDesign,item));
 					if (item instanceof TerminalObject) {
-						selectionItems.addAll(design.collectFor(ownerDesign,ownerDesign.getNetlist().getSigTree().getSignalOf((TerminalObject)item)));
+						selectionItems.addAll(design.resolveSelectable(ownerDesign,ownerDesign.getNetlist().getSigTree().getSignalOf((TerminalObject)item)));
 					}	
 			    }
 			    else {

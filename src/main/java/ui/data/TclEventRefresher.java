@@ -17,7 +17,6 @@ class TclEventRefresher implements HTclEventListener {
 
   @Override
   public void handleTclEvent(HTclEvent event) {
-    design.refreshData();
-    design.refreshDisplay();
+    design.refresh();
   }
 }

@@ -1231,6 +1231,22 @@ public class Preferences {
         return getHighlightColor(0);
     }
 
+    /**
+     * Puts a color that is not in the palette yet into the first highlight slot whose color is not
+     * among the colors in use.
+     */
+    public void addHighlightColor(Color color, Collection<Color> inUse) {
+        if (getColorIndex(color) >= 0) {
+            return;
+        }
+        for (int i = 0; i < HIGHLIGHT_COUNT; i++) {
+            if (!inUse.contains(getHighlightColor(i))) {
+                setColor(RenderElement.valueOf("HIGHLIGHT_" + (i + 1)), color);
+                return;
+            }
+        }
+    }
+
     /** The index of the highlight color equal to the given one, or -1. */
     public int getColorIndex(Color color) {
         for (int i = 0; i < HIGHLIGHT_COUNT; i++) {

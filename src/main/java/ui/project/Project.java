@@ -855,6 +855,9 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 	public boolean hasDevice() {
 		return projecti.Project_hasDevice(this.m_cPtr);
 	}
+	public boolean hasSimulationSources() {
+		return projecti.Project_hasSimulationSources(this.m_cPtr);
+	}
 	public boolean hasConstraintFiles() {
 		return projecti.Project_hasConstraintFiles(this.m_cPtr);
 	}

@@ -717,6 +717,7 @@ public class projecti {
   public final static native boolean Project_canFindInFiles(long jarg1);
   public final static native boolean Project_hasDesignSources(long jarg1);
   public final static native boolean Project_hasDevice(long jarg1);
+  public final static native boolean Project_hasSimulationSources(long jarg1);
   public final static native boolean Project_hasConstraintFiles(long jarg1);
   public final static native boolean Project_isTransient(long jarg1);
   public final static native boolean Project_hasAvailableSources(long jarg1);

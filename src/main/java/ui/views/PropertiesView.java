@@ -165,20 +165,20 @@ import ui.data.timing.attribute.model.SdcManager;
 import ui.data.m.VorplexClassLoader;
 import ui.dlg.DefaultPropPanel;
 import ui.dlg.clockdomain.CorePropertiesDialog;
-import ui.dlg.clockdomain.DebugChannelPropPanel;
+import ui.dlg.clockdomain.DebugChannelPropDialog;
 import ui.dlg.clockdomain.DebugPortPanel;
 import ui.dlg.common.AbstractPanelBase;
 import ui.views.packager.DefinitionPanel;
 import ui.dlg.definition.base.PackagerObjectTypes;
 import ui.dlg.packaging.tasks.FileEvent;
-import ui.dlg.device.props.ArcPropPanel;
-import ui.dlg.device.props.ChipPropPanel;
-import ui.dlg.device.props.ClockRegionPropPanel;
-import ui.dlg.device.props.CongestionRegionPropPanel;
+import ui.dlg.devprops.ArcPropertiesPanel;
+import ui.dlg.devprops.ChipPropertiesPanel;
+import ui.dlg.devprops.ClockRegionDialog;
+import ui.dlg.devprops.CongestionRegionDialog;
 import ui.dlg.devprops.ConnboxPortPropDialog;
 import ui.dlg.devprops.ConnboxPropDialog;
 import ui.dlg.device.props.DeviceAreaPropPanel;
-import ui.dlg.device.props.IoBankPropPanel;
+import ui.dlg.devprops.IoBankPropertiesPanel;
 import ui.dlg.devprops.NodePropPanel;
 import ui.dlg.devprops.PackagePinPropPanel;
 import ui.dlg.devprops.PipJunctionPropDialog;
@@ -194,13 +194,13 @@ import ui.dlg.objects.devprops.site.SitePinPropPanel;
 import ui.dlg.objects.devprops.site.SitePropPanel;
 import ui.dlg.drc.RulePropertiesPanel;
 import ui.dlg.drc.ViolationPropPanel;
-import ui.dlg.export2.BusInstTermPropPanel;
-import ui.dlg.export2.BusNetPropPanel;
-import ui.dlg.export2.BusTerminalPropPanel;
+import ui.dlg.export2.BusInstTermPropDialog;
+import ui.dlg.export2.BusPropDialog;
+import ui.dlg.export2.BusTerminalPropDialog;
 import ui.dlg.export2.ClockPropPanel;
 import ui.dlg.export2.FloorplanEventPropPanel;
 import ui.dlg.export2.FloorplanPropPanel;
-import ui.dlg.export2.InstTermPropPanel;
+import ui.dlg.export2.InstTermPropertiesPage;
 import ui.dlg.export2.NetPropPanel;
 import ui.dlg.export2.NetProxyPropPanel;
 import ui.dlg.export2.NetlistLevelPropPanel;
@@ -210,11 +210,11 @@ import ui.dlg.netview.PartitionPinPropPanel;
 import ui.dlg.incremental.ExperimentDialog;
 import ui.dlg.incremental.ReportPropertiesPanel;
 import ui.dlg.ip.IpPropertyDialog;
-import ui.dlg.labtools.DebugProbePropPanel;
+import ui.dlg.ibert.ProbePropertiesPanel;
 import ui.dlg.ibert.IbertPropPanel;
 import ui.dlg.ibert.IlaPropPanel;
-import ui.dlg.labtools.LabDevicePropPanel;
-import ui.dlg.labtools.ProbeInfoPropPanel;
+import ui.dlg.ibert.HardwareDevicePropPanel;
+import ui.dlg.ibert.DevicePropertiesPanel;
 import ui.dlg.ibert.ServerPropPanel;
 import ui.dlg.ibert.TargetPropPanel;
 import ui.dlg.ibert.axi.AxiPropertiesPage;
@@ -234,7 +234,7 @@ import ui.dlg.hardwaresio.SioTxPropDialog;
 import ui.dlg.labtools.sysmon.SysMonPropertiesPanel;
 import ui.dlg.ibert.vio.HardwareVioPage;
 import ui.dlg.placement.MacroPropertiesDialog;
-import ui.dlg.metrics.MetricPropPanel;
+import ui.dlg.metricbin.MetricPropertiesPanel;
 import ui.dlg.netlist.InstancePropertiesDialog;
 import ui.dlg.netlist.NetlistPropertiesDialog;
 import ui.dlg.noc.ChartFramePropPanel;
@@ -249,11 +249,11 @@ import ui.dlg.configruns.ReconfigModulePropPanel;
 import ui.dlg.rpm.RpmGroupPropPanel;
 import ui.dlg.rpm.RpmPropPanelBase;
 import ui.dlg.rpm.RpmSubGroupPropPanel;
-import ui.dlg.signalprops.SignalBusPropPanel;
-import ui.dlg.signalprops.SignalInterfacePropPanel;
+import ui.dlg.signalprops.SignalBusPropertyPanel;
+import ui.dlg.signalprops.SignalInterfacePropDialog;
 import ui.dlg.signalprops.SignalPropertiesPanel;
-import ui.dlg.sources.DesignGroupPropPanel;
-import ui.dlg.sources.files.SourceFilePropPanel;
+import ui.dlg.designs.FileSetPropertiesPanel;
+import ui.dlg.addsource.SourceFileProperties;
 import ui.frmwork.HTclEventBroker;
 import ui.frmwork.event.FrameworkEvent;
 import ui.frmwork.event.HTclEvent;
@@ -272,8 +272,8 @@ import ui.views.blockdesign.BoardInterfacePropPanel;
 import ui.views.blockdesign.BoardPropPanel;
 import ui.views.blockdesign.BusGroupPropPanel;
 import ui.views.blockdesign.ConnectedInterfacePropPanel;
-import ui.views.blockdesign.ExternalInterfacePropPanel;
-import ui.views.blockdesign.ExternalPortPropPanel;
+import ui.views.blockdesign.ExternalInterfacePanel;
+import ui.views.blockdesign.ExternalPortPanel;
 import ui.views.blockdesign.HierBlockPropPanel;
 import ui.views.blockdesign.InterfaceConnPropPanel;
 import ui.views.blockdesign.PinPropPanel;
@@ -533,11 +533,11 @@ public class PropertiesView extends PropertiesView2 implements CommandListener, 
     {
       tabIndexes.put(ObjectType.PHY_BLOCK, PhyBlockPropPanel.getDetailsTabIndex());
       tabIndexes.put(ObjectType.PATH, PathListUtils.getDetailsTabIndex());
-      tabIndexes.put(ObjectType.IOBANK, IoBankPropPanel.getOptionsPageIndex());
+      tabIndexes.put(ObjectType.IOBANK, IoBankPropertiesPanel.getOptionsPageIndex());
       tabIndexes.put(ObjectType.NETPATH, NetPathPropPanel.getDetailsTabIndex());
-      tabIndexes.put(ObjectType.BUS_PIN, BusInstTermPropPanel.getDetailsTabIndex());
-      tabIndexes.put(ObjectType.BUS_PORT, BusTerminalPropPanel.getDetailsTabIndex());
-      tabIndexes.put(ObjectType.PORT_BUS, SignalBusPropPanel.getDefaultTabIndex(floorplan.getDesign()));
+      tabIndexes.put(ObjectType.BUS_PIN, BusInstTermPropDialog.getDetailsTabIndex());
+      tabIndexes.put(ObjectType.BUS_PORT, BusTerminalPropDialog.getDetailsTabIndex());
+      tabIndexes.put(ObjectType.PORT_BUS, SignalBusPropertyPanel.getDefaultTabIndex(floorplan.getDesign()));
     }
 
     tabbedPane.addChangeListener(new ForwardingChangeListener(this));
@@ -1478,7 +1478,7 @@ public class PropertiesView extends PropertiesView2 implements CommandListener, 
     }
     else if (dataClass.equals(InstTerm.class))
     {
-      dialog = new InstTermPropPanel(vc, this);
+      dialog = new InstTermPropertiesPage(vc, this);
     }
     else if (dataClass.equals(PartitionPin.class))
     {
@@ -1486,11 +1486,11 @@ public class PropertiesView extends PropertiesView2 implements CommandListener, 
     }
     else if (dataClass.equals(BusNet.class))
     {
-      dialog = new BusNetPropPanel(vc, this);
+      dialog = new BusPropDialog(vc, this);
     }
     else if (dataClass.equals(BusTerminal.class))
     {
-      dialog = new BusTerminalPropPanel(vc, this, netlist);
+      dialog = new BusTerminalPropDialog(vc, this, netlist);
     }
     else if (dataClass.equals(TerminalObject.class))
     {
@@ -1498,7 +1498,7 @@ public class PropertiesView extends PropertiesView2 implements CommandListener, 
     }
     else if (dataClass.equals(BusInstTerm.class))
     {
-      dialog = new BusInstTermPropPanel(vc, this);
+      dialog = new BusInstTermPropDialog(vc, this);
     }
     else if (dataClass.equals(HierInstance.class))
     {
@@ -1522,11 +1522,11 @@ public class PropertiesView extends PropertiesView2 implements CommandListener, 
     }
     else if (dataClass.equals(ClockRegion.class))
     {
-      dialog = new ClockRegionPropPanel(vc, this);
+      dialog = new ClockRegionDialog(vc, this);
     }
     else if (dataClass.equals(Chip.class))
     {
-      dialog = new ChipPropPanel(vc, this);
+      dialog = new ChipPropertiesPanel(vc, this);
     }
     else if (dataClass.equals(WireInstance.class))
     {
@@ -1542,7 +1542,7 @@ public class PropertiesView extends PropertiesView2 implements CommandListener, 
     }
     else if (dataClass.equals(Arc2.class))
     {
-      dialog = new ArcPropPanel(vc, this);
+      dialog = new ArcPropertiesPanel(vc, this);
     }
     else if (dataClass.equals(PipJunction.class))
     {
@@ -1566,11 +1566,11 @@ public class PropertiesView extends PropertiesView2 implements CommandListener, 
     }
     else if (dataClass.equals(SignalInterface.class))
     {
-      dialog = new SignalInterfacePropPanel(vc2, this);
+      dialog = new SignalInterfacePropDialog(vc2, this);
     }
     else if (dataClass.equals(SignalBus.class))
     {
-      dialog = new SignalBusPropPanel(vc, this);
+      dialog = new SignalBusPropertyPanel(vc, this);
     }
     else if (dataClass.equals(Tile.class))
     {
@@ -1644,7 +1644,7 @@ public class PropertiesView extends PropertiesView2 implements CommandListener, 
     {
       // These two panels cast the context to BlockDesignWindow, so they may only be created from a
       // block design window.
-      dialog = new ExternalPortPropPanel((BlockDesignWindow) vc2, this);
+      dialog = new ExternalPortPanel((BlockDesignWindow) vc2, this);
     }
     else if (dataClass.equals(Pin.class))
     {
@@ -1652,7 +1652,7 @@ public class PropertiesView extends PropertiesView2 implements CommandListener, 
     }
     else if (dataClass.equals(ExternalInterface.class))
     {
-      dialog = new ExternalInterfacePropPanel(vc2, this);
+      dialog = new ExternalInterfacePanel(vc2, this);
     }
     else if (dataClass.equals(ConnectedInterface.class))
     {
@@ -1752,7 +1752,7 @@ public class PropertiesView extends PropertiesView2 implements CommandListener, 
     }
     else if (dataClass.equals(Metric.class))
     {
-      dialog = new MetricPropPanel(vc, this);
+      dialog = new MetricPropertiesPanel(vc, this);
     }
     else if (dataClass.equals(PackagePin.class))
     {
@@ -1760,15 +1760,15 @@ public class PropertiesView extends PropertiesView2 implements CommandListener, 
     }
     else if (dataClass.equals(IoBank.class))
     {
-      dialog = new IoBankPropPanel(vc, this);
+      dialog = new IoBankPropertiesPanel(vc, this);
     }
     else if (dataClass.equals(SourceFile.class))
     {
-      dialog = new SourceFilePropPanel(vc2, this);
+      dialog = new SourceFileProperties(vc2, this);
     }
     else if (dataClass.equals(DesignGroup.class))
     {
-      dialog = new DesignGroupPropPanel(vc2, this);
+      dialog = new FileSetPropertiesPanel(vc2, this);
     }
     else if (dataClass.equals(DebugCore.class))
     {
@@ -1780,7 +1780,7 @@ public class PropertiesView extends PropertiesView2 implements CommandListener, 
     }
     else if (dataClass.equals(DebugChannel.class))
     {
-      dialog = new DebugChannelPropPanel(vc2, this);
+      dialog = new DebugChannelPropDialog(vc2, this);
     }
     else if (dataClass.equals(IpDataSummary.class))
     {
@@ -1792,7 +1792,7 @@ public class PropertiesView extends PropertiesView2 implements CommandListener, 
     }
     else if (dataClass.equals(DebugProbe.class) || dataClass.equals(LabToolsField.class))
     {
-      dialog = new DebugProbePropPanel(vc2, this);
+      dialog = new ProbePropertiesPanel(vc2, this);
     }
     else if (dataClass.equals(LinkKey.class))
     {
@@ -1804,7 +1804,7 @@ public class PropertiesView extends PropertiesView2 implements CommandListener, 
     }
     else if (dataClass.equals(LabDevice.class))
     {
-      dialog = new LabDevicePropPanel(vc2, this);
+      dialog = new HardwareDevicePropPanel(vc2, this);
     }
     else if (dataClass.equals(DeviceOptions.class))
     {
@@ -1840,7 +1840,7 @@ public class PropertiesView extends PropertiesView2 implements CommandListener, 
     }
     else if (dataClass.equals(ProbeInfo.class))
     {
-      dialog = new ProbeInfoPropPanel(vc2, this);
+      dialog = new DevicePropertiesPanel(vc2, this);
     }
     else if (dataClass.equals(HwSioGtCommon.class))
     {
@@ -1892,7 +1892,7 @@ public class PropertiesView extends PropertiesView2 implements CommandListener, 
     }
     else if (dataClass.equals(CongestionRegion.class))
     {
-      dialog = new CongestionRegionPropPanel(vc, this);
+      dialog = new CongestionRegionDialog(vc, this);
     }
     else if (dataClass.equals(DeviceArea.class))
     {

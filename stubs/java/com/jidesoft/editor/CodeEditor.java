@@ -562,6 +562,16 @@ public class CodeEditor extends JPanel implements MarkerSupport, com.jidesoft.ed
         return h <= 0 ? 0 : Math.max(0, Math.min(getLineCount() - 1, (y - _painter.getInsets().top) / h));
     }
 
+    /** The y of a line in the text view; the inverse of yToLine. */
+    public int lineToY(int line) {
+        return _painter.getInsets().top + line * _painter.getLineHeight();
+    }
+
+    /** The height of one line of text. */
+    public int getLineHeight() {
+        return _painter.getLineHeight();
+    }
+
     /** The x of an offset in the text view. */
     public int offsetToX(int offset) {
         try {

@@ -1878,6 +1878,16 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
       return vFileSets.createIterator();
    }
 
+   /** The number of simulation file sets of the project. */
+   public int getSimSetCount() {
+      int count = 0;
+      for (DesignGroup group : (Iterable<DesignGroup>) getFileSets()) {
+         if (group.isSimulationSet())
+            count++;
+      }
+      return count;
+   }
+
    /** The number of IBIS models (board interfaces) the project's files hold. */
    public int getIbisCount() {
       return dai.HADAFileMgr_getIbisCount(m_cPtr);

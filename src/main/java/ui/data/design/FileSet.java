@@ -55,6 +55,7 @@ public class FileSet
     public String name() { return m_name; }
     public boolean isEditable() { return dai.HDDATypes_isFileSetTypeEditable(m_ordinal); }
     public boolean isRemovable() { return dai.HDDATypes_isFileSetTypeRemovable(m_ordinal); }
+    public boolean isFlatModel() { return dai.HDDATypes_isFileSetTypeFlatModel(m_ordinal); }
     @Override
     public String toString() { return name(); }
     

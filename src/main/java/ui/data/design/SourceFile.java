@@ -90,6 +90,12 @@ public class SourceFile extends NativeObject implements Selectable, TclAnyAccess
  }
 
  public static String getDefaultLibrary() { return dai.HDDATypeMgr_getDefaultLibrary(typeMgr); }
+ public static int getTargetLanguageCount() { return dai.HDDATypeMgr_getTargetLanguageCount(typeMgr); }
+ public static String getTargetLanguage(int index) { return dai.HDDATypeMgr_getTargetLanguage(typeMgr, index); }
+ public static int getSimulatorCount() { return dai.HDDATypeMgr_getSimulatorCount(typeMgr); }
+ public static String getSimulator(int index) { return dai.HDDATypeMgr_getSimulator(typeMgr, index); }
+ public static int getSimulatorLanguageCount() { return dai.HDDATypeMgr_getSimulatorLanguageCount(typeMgr); }
+ public static String getSimulatorLanguage(int index) { return dai.HDDATypeMgr_getSimulatorLanguage(typeMgr, index); }
  
  public DesignGroup getFileSet()
  {

@@ -535,6 +535,30 @@ public final class SrcFileType extends NativeObject {
     return dai.HDDASrcFileType_isRemovable(m_cPtr);
   }
 
+  public boolean isLeaf() {
+    return dai.HDDASrcFileType_isLeaf(m_cPtr);
+  }
+
+  public boolean isUtility() {
+    return dai.HDDASrcFileType_isUtility(m_cPtr);
+  }
+
+  public boolean canAddToProject() {
+    return dai.HDDASrcFileType_canAddToProject(m_cPtr);
+  }
+
+  public boolean isChild() {
+    return dai.HDDASrcFileType_isChild(m_cPtr);
+  }
+
+  public boolean isExcluded() {
+    return dai.HDDASrcFileType_isExcluded(m_cPtr);
+  }
+
+  public boolean isInternal() {
+    return dai.HDDASrcFileType_isInternal(m_cPtr);
+  }
+
   public boolean isViewable() {
     return dai.HDDASrcFileType_isViewable(m_cPtr);
   }

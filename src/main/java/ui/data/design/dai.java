@@ -246,6 +246,12 @@ public class dai {
   public final static native boolean HDDASrcFileType_isEnabled(long jarg1);
   public final static native boolean HDDASrcFileType_isEditable(long jarg1);
   public final static native boolean HDDASrcFileType_isRemovable(long jarg1);
+  public final static native boolean HDDASrcFileType_isLeaf(long jarg1);
+  public final static native boolean HDDASrcFileType_isUtility(long jarg1);
+  public final static native boolean HDDASrcFileType_canAddToProject(long jarg1);
+  public final static native boolean HDDASrcFileType_isChild(long jarg1);
+  public final static native boolean HDDASrcFileType_isExcluded(long jarg1);
+  public final static native boolean HDDASrcFileType_isInternal(long jarg1);
 
   public final static native boolean HDDASrcFileType_isLibAttrRelevant(long jarg1);
 
@@ -268,6 +274,12 @@ public class dai {
   public final static native long HDDATypeMgr_createSFTIter(long jarg1);
 
   public final static native String HDDATypeMgr_getDefaultLibrary(long jarg1);
+  public final static native int HDDATypeMgr_getTargetLanguageCount(long jarg1);
+  public final static native String HDDATypeMgr_getTargetLanguage(long jarg1, int jarg2);
+  public final static native int HDDATypeMgr_getSimulatorCount(long jarg1);
+  public final static native String HDDATypeMgr_getSimulator(long jarg1, int jarg2);
+  public final static native int HDDATypeMgr_getSimulatorLanguageCount(long jarg1);
+  public final static native String HDDATypeMgr_getSimulatorLanguage(long jarg1, int jarg2);
 
   public final static native long HDDATypeMgr_getDefaultSFT(long jarg1, String jarg2);
 
@@ -284,6 +296,7 @@ public class dai {
   public final static native String HDDATypes_getFileSetTypeAsPrettyName(int jarg1);
   public final static native boolean HDDATypes_isFileSetTypeEditable(int jarg1);
   public final static native boolean HDDATypes_isFileSetTypeRemovable(int jarg1);
+  public final static native boolean HDDATypes_isFileSetTypeFlatModel(int jarg1);
 
   public final static native int HDDATypes_getNumLanguageTypes();
 

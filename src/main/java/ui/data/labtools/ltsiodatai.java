@@ -405,6 +405,7 @@ public class ltsiodatai {
   public final static native void HWSioScan_getVerticalRangeValues(long jarg1);
 
   public final static native boolean HWSioScan_isSVGDisplayable(long jarg1);
+  public final static native boolean HWSioScan_isChecked(long jarg1);
 
   public final static native boolean HWSioScan_paramExists(long jarg1, String jarg2);
 

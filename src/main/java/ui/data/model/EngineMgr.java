@@ -72,11 +72,11 @@ public RsbDiagramTree getCurrentDesign(Project prj)
 	return ((d = prj.findDesign(rsbenginei.RSBEngineMgr_getCurrentDesign(this.getCPtr()))) == null)? null: d.getRsbDiagramTree();
 }
 
-public FolderItem getBITabMgr()
+public BiTabManager getBITabMgr()
 {
 	long cPtr = rsbenginei.RSBEngineMgr_getBITabMgr(this.getCPtr());
 	if (cPtr != 0)
-		return new FolderItem(cPtr);
+		return new BiTabManager(cPtr);
 	return null;
 }
 

@@ -118,11 +118,11 @@ implements CommandsProcessor.CommandListener, Selectable, HTclEventListener
   public RuleMgr getDesignInfo()
   { return RsbMgr.getMgrForDesign(this).getEngineMgr().getRuleMgr(); }
 
-  public DesignHolder getDesignHolder()
+  public BITab getDesignHolder()
   {
-    FolderItem folderItem = RsbMgr.getMgrForDesign(this).getEngineMgr().getBITabMgr();
+    BiTabManager folderItem = RsbMgr.getMgrForDesign(this).getEngineMgr().getBITabMgr();
     if(folderItem != null) {
-      return folderItem.getHolderFor(this);
+      return folderItem.getOrCreate(this);
     } else {
       return null;
     }

@@ -62,6 +62,152 @@ public class hapwrutilsi {
 
   public final static native float HAPWRAnalysisAPI_getToggleRateForNet(long jarg1, long jarg2);
 
+  public final static native long new_HAPWRAnalysisAPI(long jarg1);
+
+  public final static native boolean HAPWRAnalysisAPI_isSupportedDevice(long jarg1, long jarg2);
+
+  public final static native void HAPWRAnalysisAPI_load(long jarg1, String jarg2);
+
+  public final static native String HAPWRAnalysisAPI_getResult(long jarg1);
+
+  public final static native void HAPWRAnalysisAPI_compute(long jarg1);
+
+  public final static native int HAPWRAnalysisAPI_countProperties(long jarg1);
+
+  public final static native long HAPWRAnalysisAPI_getNetGroup(long jarg1, int jarg2);
+
+  public final static native void HAPWRAnalysisAPI_setMissing(long jarg1, boolean jarg2);
+
+  public final static native int HAPWRAnalysisAPI_getPowerState(long jarg1);
+
+  public final static native boolean HAPWRAnalysisAPI_isPowerUpToDate(long jarg1);
+
+  public final static native boolean HAPWRAnalysisAPI_hasPowerFlag(long jarg1, long jarg2, String jarg3);
+
+  public final static native boolean HAPWRAnalysisAPI_hasInstancePowerData(long jarg1, long jarg2);
+
+  public final static native boolean HAPWRAnalysisAPI_hasNetPowerData(long jarg1, long jarg2);
+
+  public final static native boolean HAPWRAnalysisAPI_isClockNet(long jarg1, long jarg2);
+
+  public final static native int HAPWRAnalysisAPI_getPinCategory(long jarg1, long jarg2, String jarg3, boolean jarg4);
+
+  public final static native float HAPWRAnalysisAPI_getPinToggleRate(long jarg1, long jarg2, String jarg3);
+
+  public final static native float HAPWRAnalysisAPI_getPinStaticProbability(long jarg1, long jarg2, String jarg3);
+
+  public final static native float HAPWRAnalysisAPI_getInstanceClockFrequency(long jarg1, long jarg2);
+
+  public final static native float HAPWRAnalysisAPI_getNetClockFrequency(long jarg1, long jarg2);
+
+  public final static native float HAPWRAnalysisAPI_getTermClockFrequency(long jarg1, long jarg2);
+
+  public final static native float HAPWRAnalysisAPI_getBusClockFrequency(long jarg1, long jarg2);
+
+  public final static native float HAPWRAnalysisAPI_getInstanceToggleRate(long jarg1, long jarg2);
+
+  public final static native float HAPWRAnalysisAPI_getNetToggleRate(long jarg1, long jarg2);
+
+  public final static native float HAPWRAnalysisAPI_getTermToggleRate(long jarg1, long jarg2);
+
+  public final static native float HAPWRAnalysisAPI_getBusToggleRate(long jarg1, long jarg2);
+
+  public final static native float HAPWRAnalysisAPI_getInstanceStaticProbability(long jarg1, long jarg2);
+
+  public final static native float HAPWRAnalysisAPI_getNetStaticProbability(long jarg1, long jarg2);
+
+  public final static native float HAPWRAnalysisAPI_getTermStaticProbability(long jarg1, long jarg2);
+
+  public final static native float HAPWRAnalysisAPI_getBusStaticProbability(long jarg1, long jarg2);
+
+  public final static native int HAPWRAnalysisAPI_getInstanceClockCategory(long jarg1, long jarg2);
+
+  public final static native int HAPWRAnalysisAPI_getNetClockCategory(long jarg1, long jarg2);
+
+  public final static native int HAPWRAnalysisAPI_getTermClockCategory(long jarg1, long jarg2);
+
+  public final static native int HAPWRAnalysisAPI_getBusClockCategory(long jarg1, long jarg2);
+
+  public final static native int HAPWRAnalysisAPI_getInstanceCategory(long jarg1, long jarg2);
+
+  public final static native int HAPWRAnalysisAPI_getNetCategory(long jarg1, long jarg2);
+
+  public final static native int HAPWRAnalysisAPI_getTermCategory(long jarg1, long jarg2);
+
+  public final static native int HAPWRAnalysisAPI_getBusCategory(long jarg1, long jarg2);
+
+  public final static native long HAPWRAnalysisAPI_getTermIoBits(long jarg1, long jarg2);
+
+  public final static native long HAPWRAnalysisAPI_getBramInfo(long jarg1, long jarg2);
+
+  public final static native void HAPWRAnalysisAPI_setUpdatesEnabled(long jarg1, boolean jarg2);
+
+  public final static native String HAPWRAnalysisAPI_getResultsName(long jarg1);
+
+  public final static native boolean HAPWRAnalysisAPI_isVoltageIdUsed(long jarg1);
+
+  public final static native boolean HAPWRAnalysisAPI_isVoltageIdVisible(long jarg1);
+
+  public final static native int HAPWRAnalysisAPI_getVoltageCount(long jarg1);
+
+  public final static native String HAPWRAnalysisAPI_getVoltageName(long jarg1, int jarg2);
+
+  public final static native float HAPWRAnalysisAPI_getVoltage(long jarg1, int jarg2, boolean jarg3);
+
+  public final static native String HAPWRAnalysisAPI_getVoltageUnit(long jarg1, boolean jarg2);
+
+  public final static native float HAPWRAnalysisAPI_getVoltageMin(long jarg1, int jarg2);
+
+  public final static native float HAPWRAnalysisAPI_getVoltageMax(long jarg1, int jarg2);
+
+  public final static native int HAPWRAnalysisAPI_getVoltageSource(long jarg1, int jarg2, boolean jarg3);
+
+  public final static native boolean HAPWRAnalysisAPI_usesFineVoltageSteps(long jarg1);
+
+  public final static native String HAPWRAnalysisAPI_getActivityRateName(long jarg1, int jarg2);
+
+  public final static native String HAPWRAnalysisAPI_getActivityRateUnit(long jarg1, int jarg2);
+
+  public final static native float HAPWRAnalysisAPI_getActivityRate(long jarg1, int jarg2);
+
+  public final static native float HAPWRAnalysisAPI_getActivityRateMin(long jarg1, int jarg2);
+
+  public final static native float HAPWRAnalysisAPI_getActivityRateMax(long jarg1, int jarg2);
+
+  public final static native int HAPWRAnalysisAPI_getActivityRateSource(long jarg1, int jarg2);
+
+  public final static native float HAPWRAnalysisAPI_getLoad(long jarg1, boolean jarg2);
+
+  public final static native String HAPWRAnalysisAPI_getResetActivity(long jarg1);
+
+  public final static native void HAPWRAnalysisAPI_getActivityData(long jarg1, long jarg2);
+
+  public final static native boolean HAPWRAnalysisAPI_isChoiceParameter(long jarg1, int jarg2);
+
+  public final static native float HAPWRAnalysisAPI_getParameterValue(long jarg1, int jarg2, boolean jarg3);
+
+  public final static native String HAPWRAnalysisAPI_getParameterText(long jarg1, int jarg2, boolean jarg3);
+
+  public final static native String HAPWRAnalysisAPI_getParameterUnit(long jarg1, int jarg2);
+
+  public final static native float HAPWRAnalysisAPI_getParameterMin(long jarg1, int jarg2);
+
+  public final static native float HAPWRAnalysisAPI_getParameterMax(long jarg1, int jarg2);
+
+  public final static native int HAPWRAnalysisAPI_getParameterSource(long jarg1, int jarg2, boolean jarg3);
+
+  public final static native void HAPWRAnalysisAPI_getParameterOptions(long jarg1, long jarg2, int jarg3);
+
+  public final static native void HAPWRAnalysisAPI_getAirflowOptions(long jarg1, long jarg2, int jarg3);
+
+  public final static native float HAPWRAnalysisAPI_getGradeMinimum(long jarg1, int jarg2, String jarg3);
+
+  public final static native float HAPWRAnalysisAPI_getGradeMaximum(long jarg1, int jarg2, String jarg3);
+
+  public final static native boolean HAPWRAnalysisAPI_isJunctionTempAuto(long jarg1, boolean jarg2);
+
+  public final static native boolean HAPWRAnalysisAPI_isThetaJaAuto(long jarg1, boolean jarg2);
+
   public final static native String HAPWRAnalysisBramInfo_getName(long jarg1);
 
   public final static native long HAPWRAnalysisBramInfo_getNet(long jarg1);

@@ -26,7 +26,7 @@ import ui.utils.Strings;
 import ui.views.drc.proto.DrcSummary;
 import ui.views.dashboard.ReportCategory;
 import ui.views.dashboard.SummaryMetric;
-import ui.views.dashboard.power.proto.PowerSummary;
+import ui.views.power.summary2.PowerSummary;
 import ui.views.timing.summary2.TimingSummary;
 import ui.views.utilization.project.UtilizationSummary;
 
@@ -343,27 +343,27 @@ public class ReportCache {
 			return null;
 		}
 
-		float clocks = rptgP.getClocks();
-		float signals = rptgP.getSignals();
-		float logic = rptgP.getLogic();
-		float io = rptgP.getIo();
-		float bram = rptgP.getBram();
-		float dsp = rptgP.getDsp();
-		float transceivers = rptgP.getTransceivers();
-		float plStatic = rptgP.getPlStatic();
-		float psStatic = rptgP.getPsStatic();
-		float pcie = rptgP.getPcie();
-		float xadc = rptgP.getXadc();
+		float clocks = rptgP.getOnchipClocks();
+		float signals = rptgP.getOnchipSignals();
+		float logic = rptgP.getOnchipLogic();
+		float io = rptgP.getOnchipIo();
+		float bram = rptgP.getOnchipBRAM();
+		float dsp = rptgP.getOnchipDSP();
+		float transceivers = rptgP.getOnchipTransceiver();
+		float plStatic = rptgP.getOnchipQuiescentPl();
+		float psStatic = rptgP.getOnchipQuiescentPs();
+		float pcie = rptgP.getOnchipPCIE();
+		float xadc = rptgP.getOnchipXADC();
 		float ps7 = rptgP.getPs7();
-		float ps = rptgP.getPs();
-		float pll = rptgP.getPll();
-		float mmcm = rptgP.getMmcm();
-		float phaser = rptgP.getPhaser();
-		float gtx = rptgP.getGtx();
-		float gth = rptgP.getGth();
-		float gtp = rptgP.getGtp();
-		float gtz = rptgP.getGtz();
-		float totalPower = rptgP.getTotalPower();
+		float ps = rptgP.getOnchipPS();
+		float pll = rptgP.getOnchipPLL();
+		float mmcm = rptgP.getOnchipMMCM();
+		float phaser = rptgP.getOnchipPHASER();
+		float gtx = rptgP.getOnchipGTX();
+		float gth = rptgP.getOnchipGTH();
+		float gtp = rptgP.getOnchipGTP();
+		float gtz = rptgP.getOnchipGTZ();
+		float totalPower = rptgP.getOnchipTotal();
 
 		HashMap rptgValues = new HashMap();
 

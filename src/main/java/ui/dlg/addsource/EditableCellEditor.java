@@ -25,7 +25,7 @@ class EditableCellEditor extends TextCellEditor {
 
   @Override
   protected void applyText(String text, int row, int column) {
-    dialog.sourceTable.setName(row, text);
+    dialog.sourceTable.setNameAt(row, text);
   }
 
   @Override

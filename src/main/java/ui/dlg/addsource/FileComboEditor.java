@@ -56,7 +56,7 @@ class FileComboEditor extends TableCellEditorBase
 				SourceFile sourceFile = (SourceFile)fit.next();
     			// Only files whose container is a constraint set are offered, so files from other
     			// groups never show up in the list.
-    			if (sourceFile.getContainerInfo().isConstraintSet())
+    			if (sourceFile.getContainerInfo().isConstraints())
     			{
     				list.add(sourceFile);    				
     			}

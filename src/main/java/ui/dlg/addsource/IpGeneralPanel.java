@@ -344,10 +344,10 @@ public class IpGeneralPanel extends PropertyPanel {
             ipNameField.setText(ds.getName());
             // Revisions 0, -1 and 128000 show the version alone. Any other value is appended, e.g.
             // version "2.0" with revision 3 gives "2.0 (Rev. 3)".
-            if ((ds.getRevision() == 0) || (ds.getRevision() == -1) || (ds.getRevision() == 128000)) {
+            if ((ds.getCoreRevision() == 0) || (ds.getCoreRevision() == -1) || (ds.getCoreRevision() == 128000)) {
                 versionValue.setText(ds.getVersion());
             } else {
-                versionValue.setText(String.format("%s (Rev. %s)", ds.getVersion(), ds.getRevision()));
+                versionValue.setText(String.format("%s (Rev. %s)", ds.getVersion(), ds.getCoreRevision()));
             }
 
             // The visibility set here, and for the change log and duplicates below, must come
@@ -401,12 +401,12 @@ public class IpGeneralPanel extends PropertyPanel {
         ipNameLabel.setVisible(false);
         ipNameField.setVisible(false);
         // Same revision rule as updateFromSource: 0, -1 and 128000 show the bare version.
-        if ((ipDataSummary.getRevision() == 0) || (ipDataSummary.getRevision() == -1) ||
-                (ipDataSummary.getRevision() == 128000)) {
+        if ((ipDataSummary.getCoreRevision() == 0) || (ipDataSummary.getCoreRevision() == -1) ||
+                (ipDataSummary.getCoreRevision() == 128000)) {
             versionValue.setText(ipDataSummary.getVersion());
         } else{
             versionValue.setText(String.format("%s (Rev. %s)", ipDataSummary.getVersion(),
-                                                          ipDataSummary.getRevision()));
+                                                          ipDataSummary.getCoreRevision()));
         }
         upgradeButton.setVisible(false);
 

@@ -36,7 +36,7 @@ public class OutputProductExportPanel extends JPanel
 		int extraIndent = 20;
 
 		// Add a check box and label
-		final String checkBoxTooltip = ResourceStrings2.SimpleOutputProductDialog_EXPORT;
+		final ResourceStrings2 checkBoxTooltip = ResourceStrings2.SimpleOutputProductDialog_EXPORT;
 		exportCheckBox = new ResourceCheckBox(checkboxText, selected, checkBoxTooltip);
 		JPanel checkBoxPanel = new JPanel();
 		checkBoxPanel.setLayout(new BoxLayout(checkBoxPanel, BoxLayout.X_AXIS));
@@ -47,7 +47,7 @@ public class OutputProductExportPanel extends JPanel
 		int left = extraIndent;
 		int bottom = 0;
 		int right = 0;
-		final String directoryLabelText = ResourceStrings2.SimpleOutputProductDialog_DIRECTORY;
+		final ResourceStrings2 directoryLabelText = ResourceStrings2.SimpleOutputProductDialog_DIRECTORY;
 		HLabel vLabel = new HLabel("Dir:", SwingConstants.LEADING, directoryLabelText);
 		vLabel.setBorder(SwingUtils.createEmptyBorder(top, left, bottom, right));
 		JPanel labelPanel = new JPanel();

@@ -1648,7 +1648,7 @@ public class SourceChooserPanel extends AbstractTablePanel implements TableModel
     }
 
     @Override
-    public ExtendedTable getTableModel() {
+    public ExtendedTable getTable() {
         return getSourceTable();
     }
 

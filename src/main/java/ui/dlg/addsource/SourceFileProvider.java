@@ -20,8 +20,9 @@ class SourceFileProvider
 		// Look for the ooc file in all constraint sets.
         for(DesignGroup dg : (ArrayList<DesignGroup>) mainWindow.getProject().getDesignMgr().getSynthesisSets())
         {
-        	for(File f : (List<File>) dg.getFiles())
+        	for(SourceFile sf : dg.getSourceFiles())
         	{
+        		File f = sf.getFile();
         		if(f.getName().toLowerCase().equals(oocName))
         			return dg.getSourceFile(f.getPath());
         	}

@@ -151,7 +151,7 @@ public class SignalTreePanel extends SelectablePanel2 {
         String key = "collapse_all";
         String name = "Collapse All";
         PaResourceKeys rk = null;
-        String desc = rk.MIGIOPlanningPortTreePanel_COLLAPSE_ALL;
+        PaResourceKeys desc = rk.MIGIOPlanningPortTreePanel_COLLAPSE_ALL;
         m_toolBar.addButton(key, name, desc, this, 
                 expandCollapseAction, MIG_VIEW_KEY);
         

@@ -6,7 +6,7 @@ import javax.swing.DefaultComboBoxModel;
 
 import ui.data.Selectable;
 import ui.data.ahier.AHNet;
-import ui.data.ahier.AHNetIter;
+import ui.data.ahier.NetIter;
 import ui.data.ahier.BusNet;
 import ui.data.chipscope.ProbeType;
 import ui.data.common.AttrSpec;
@@ -233,7 +233,7 @@ class DebugNetTreeRow extends HTreeTableRow
      */
     private String computeChildDriver()
     {
-        AHNetIter nIter = (( BusNet )selectable).bitIterator();
+        NetIter nIter = (( BusNet )selectable).bitIterator();
         String driver = null;
         while (nIter.hasNext()) {
             AHNet ahNet = nIter.nextNet();

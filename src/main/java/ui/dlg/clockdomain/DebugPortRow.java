@@ -7,7 +7,6 @@ import javax.swing.DefaultComboBoxModel;
 import ui.data.Netlist;
 import ui.data.Selectable;
 import ui.data.ahier.AHNet;
-import ui.data.ahier.AHNetIter;
 import ui.data.ahier.BusNet;
 import ui.data.chipscope.DebugChannel;
 import ui.data.chipscope.DebugCore;
@@ -17,7 +16,7 @@ import ui.data.chipscope.ProbeUtils;
 import ui.data.common.SelectableGroup;
 import ui.data.netlist.InstTerm;
 import ui.data.netlist.Net;
-import ui.data.netlist.collection.NetIter;
+import ui.data.netlist.collections.NetIter;
 import ui.data.netlist.collections.NetVector;
 import ui.project.Design;
 import ui.utils.Strings;
@@ -612,7 +611,7 @@ public class DebugPortRow extends HTreeTableRow {
             }
         }
         else {
-            AHNetIter iter = ((BusNet) netlistItem).bitIterator();
+            ui.data.ahier.NetIter iter = ((BusNet) netlistItem).bitIterator();
 
             while (iter.hasNext()) {
                 AHNet ahNet = iter.nextNet();

@@ -432,7 +432,7 @@ public class PickClockDomainNetDialog extends AbstractInfoDialog implements HTcl
 	}
 
 	@SuppressWarnings("unchecked")
-	private void expandSelectedPath(FilterTree tree, TreePath selPath) {
+	void expandSelectedPath(FilterTree tree, TreePath selPath) {
 		if (tree.getSelectionModel().isPathSelected(selPath)) {
 			ArrayList paths = new ArrayList();
 			Enumeration enumer = ((DefaultMutableTreeNode) selPath.getLastPathComponent()).children();

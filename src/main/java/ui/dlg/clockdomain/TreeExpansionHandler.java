@@ -17,6 +17,6 @@ class TreeExpansionHandler implements TreeExpansionListener {
 	@Override
 	public void treeExpanded(TreeExpansionEvent e) {
 		// Carry the expansion on to the newly expanded path in the owner's net tree.
-		PickClockDomainNetDialog.expandSelectedPath(owner.dialog, owner.dialog.netTree, e.getPath());
+		owner.dialog.expandSelectedPath(owner.dialog.netTree, e.getPath());
 	}
 }

@@ -174,7 +174,8 @@ public class ReconfigWizard extends TimingWizardDialog {
       ReconfigModule rmod = module.getPartitionDef();
       List files = module.getFiles();
       StringVector toremove = new StringVector();
-      for(File file : (List<File>)rmod.getFileSet().getFiles()) {
+      for(ui.data.design.SourceFile sf : rmod.getFileSet().getSourceFiles()) {
+         File file = sf.getFile();
          if(files.contains(file)) {
             files.remove(file);
          } else {

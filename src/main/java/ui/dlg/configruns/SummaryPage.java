@@ -19,7 +19,7 @@ class SummaryPage extends BaseWizardPage {
     final ReconfigWizard dialog;
 
     public SummaryPage(ReconfigWizard dlg) {
-        super(ColorMap.COMPLETION_PAGE.getTitle());
+        super(WizardPage.COMPLETION_PAGE.getTitle());
         dialog = dlg;
 
     }

@@ -280,7 +280,7 @@ public class AbstractConstraintPanel extends SelectablePanel implements
       menu.add(menuItem);
 
       // add menu item to show select clock networks in clock network panel
-      String label = ResourceStrings.ConstraintsSelectableTablePanel_VIEW_CLOCK_NETWORK;
+      ResourceStrings label = ResourceStrings.ConstraintsSelectableTablePanel_VIEW_CLOCK_NETWORK;
       menuItem = new MenuItem("View Clock Network", label);
       menuItem.setRequiresTcl(false);
       // Enabled only while at least one row is selected.

@@ -3,14 +3,14 @@ package ui.dlg.constraints;
 import ui.cmd.DesignCommands;
 import ui.data.design.SourceFile;
 import ui.data.design.SrcImporter;
-import ui.dlg.files.common.FileTaskBase;
+import ui.dlg.constraints2.AddConstraintTask;
 import ui.project.Project;
 
 /**
  * File task that afterwards makes the file chosen in the constraint file table
  * the target constraints file.
  */
-public class ConstraintsFileTask extends FileTaskBase {
+public class ConstraintsFileTask extends AddConstraintTask {
     final ConstraintsDialog dialog;
 
     public ConstraintsFileTask(ConstraintsDialog dialog, Project proj, SrcImporter importer, boolean editable) {

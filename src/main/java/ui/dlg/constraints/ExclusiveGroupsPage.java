@@ -104,7 +104,7 @@ class ExclusiveGroupsPage extends DialogCallback {
 	}
 	
 	@Override
-	public ConstraintKind getConstraintKind() {
-        return ConstraintKind.LOGICALLY_EXCLUSIVE_NO_INTERACTION;
+	public PageType getPageType() {
+        return PageType.LOGICALLY_EXCLUSIVE_NO_INTERACTION;
     }
 }

@@ -145,7 +145,7 @@ class ExternalFeedbackPage extends DialogCallback {
 	}
 	
 	@Override
-	public ConstraintKind getConstraintKind() {
-        return ConstraintKind.EXTERNAL_FEEDBACK_DELAYS;
+	public PageType getPageType() {
+        return PageType.EXTERNAL_FEEDBACK_DELAYS;
     }
 }

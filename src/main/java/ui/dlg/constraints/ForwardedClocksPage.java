@@ -129,7 +129,7 @@ class ForwardedClocksPage extends DialogCallback {
 	}
 	
 	@Override
-	public ConstraintKind getConstraintKind() {
-        return ConstraintKind.FORWARDED_CLOCKS;
+	public PageType getPageType() {
+        return PageType.FORWARDED_CLOCKS;
     }
 }

@@ -149,7 +149,7 @@ class GeneratedClocksPage extends DialogCallback {
 	}
 	
 	@Override
-	public ConstraintKind getConstraintKind() {
-        return ConstraintKind.GENERATED_CLOCKS;
+	public PageType getPageType() {
+        return PageType.GENERATED_CLOCKS;
     }
 }

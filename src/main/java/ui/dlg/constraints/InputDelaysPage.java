@@ -181,8 +181,8 @@ class InputDelaysPage extends DialogCallback {
 	}
 	
 	@Override
-	public ConstraintKind getConstraintKind() {
-        return ConstraintKind.INPUT_CONSTRAINTS;
+	public PageType getPageType() {
+        return PageType.INPUT_CONSTRAINTS;
     }
 	
 }

@@ -82,11 +82,11 @@ public class AddConstraintTask extends BackgroundTask {
          // Missing local and remote files are removed in separate calls; the last flag is true for
          // the local ones and false for the remote ones.
          if (!dialog.getMissingLocalFiles().isEmpty() || !dialog.getMissingRemoteFiles().isEmpty()) {
-            StringVector srcPaths = new StringVector(ConstraintsChooserPanel.toAbsolutePaths(ConstraintsChooserPanel.asFileList(dialog.getMissingLocalFiles())));
+            StringVector srcPaths = new StringVector(ConstraintsChooserPanel.toAbsolutePaths(dialog.getMissingLocalFiles()));
             if (!srcPaths.isEmpty()) {
                DesignCommands.removeSource(m_project, fs, srcPaths, true);
             }
-            srcPaths = new StringVector(ConstraintsChooserPanel.toAbsolutePaths(ConstraintsChooserPanel.asFileList(dialog.getMissingRemoteFiles())));
+            srcPaths = new StringVector(ConstraintsChooserPanel.toAbsolutePaths(dialog.getMissingRemoteFiles()));
             if (!srcPaths.isEmpty()) {
                DesignCommands.removeSource(m_project, fs, srcPaths, false);
             }
@@ -95,7 +95,7 @@ public class AddConstraintTask extends BackgroundTask {
 
       // step 4 - add the files to the constraint set (both local and remote)
       if (!dialog.getFilesNotInSet().isEmpty()) {
-         final Collection files = ConstraintsChooserPanel.asFileList(dialog.getFilesNotInSet());
+         final Collection files = dialog.getFilesNotInSet();
          final Iterator it = files.iterator();
          while (it.hasNext()) {
             File f = (File)it.next();
@@ -132,13 +132,13 @@ public class AddConstraintTask extends BackgroundTask {
          // Without copying, the files are always added. With copying, they are skipped for IP-only
          // projects and projects with a reserved name.
          if (!dialog.isCopyIntoProject() || (!m_project.isIpOnlyProject() && !m_project.isReservedName())) {
-            DesignCommands.addConstraintFiles(m_project, fs, ConstraintsChooserPanel.asFileList(dialog.getFilesNotInSet()));
+            DesignCommands.addConstraintFiles(m_project, fs, dialog.getFilesNotInSet());
          }
       }
 
       // step 5 -  import the non-local files into the project
       if (!dialog.getNonLocalFiles().isEmpty()) {
-         final ArrayList files = new ArrayList(ConstraintsChooserPanel.asFileList(dialog.getNonLocalFiles()));
+         final ArrayList files = new ArrayList(dialog.getNonLocalFiles());
          // Overwrite is on when no importer was given or when the importer asks for it.
          DesignCommands.importSource(m_project, fs, files, true, fileList == null || fileList.isOverwrite());
 

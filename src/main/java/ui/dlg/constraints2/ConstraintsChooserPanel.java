@@ -247,7 +247,7 @@ public class ConstraintsChooserPanel extends AbstractTablePanel implements Table
         String selectedSetName = this.getSelectedSetName();
         // The "Make active" box shows only for a named set that is not already the project's
         // active set; with no project any named set qualifies.
-        if (selectedSetName != null && (this.m_project == null || !this.m_project.getActiveConstraintSet().getName().equals(selectedSetName))) {
+        if (selectedSetName != null && (this.m_project == null || !this.m_project.getDesignMgr().getDefaultConstrsSet().getName().equals(selectedSetName))) {
             this.makeActiveCheckBox.setVisible(true);
         } else {
             // Hiding also unchecks the box, so a hidden box never carries a stale selection.
@@ -295,7 +295,7 @@ public class ConstraintsChooserPanel extends AbstractTablePanel implements Table
      * the constraints set holding a selected source file.
      */
     protected DesignGroup getTargetConstraintSet() {
-        DesignGroup setGroup = this.m_project != null ? this.m_project.getActiveConstraintSet() : null;
+        DesignGroup setGroup = this.m_project != null ? this.m_project.getDesignMgr().getDefaultConstrsSet() : null;
         Selectable selectedObject = this.m_project != null ? this.m_project.getSelection().getFirstSelected() : null;
         if (selectedObject != null) {
             ObjectType k = (ObjectType) selectedObject.getKind();
@@ -307,7 +307,7 @@ public class ConstraintsChooserPanel extends AbstractTablePanel implements Table
                 break;
             case SRC_FILE:
                 SourceFile file = (SourceFile) selectedObject;
-                DesignGroup group = this.m_project.getDesignMgr().getGroupForFile(file.getFile());
+                DesignGroup group = this.m_project.getDesignMgr().getFileSetContaining(file.getFile());
                 if (group != null && group.getFileSetType().equals(FileSet.getConstraintsType())) {
                     setGroup = group;
                 }
@@ -1110,7 +1110,7 @@ public class ConstraintsChooserPanel extends AbstractTablePanel implements Table
 
     private static List sortFiles(List files) {
         ArrayList sorted = new ArrayList(files);
-        Collections.sort(sorted, new FileComparator());
+        Collections.sort(sorted, new ConstraintFileComparator());
         return sorted;
     }
 

@@ -75,7 +75,7 @@ public class InvalidTopModuleDialog extends MessageDialog {
 		for (Iterator iter = this.modules.iterator(); iter.hasNext();) {
 			DesignFactory factory = (DesignFactory) iter.next();
 			DesignGroup fileSet = m_project.getDesignMgr()
-					.getFileSet(factory);
+					.getFileSetOf(factory);
 			// A null entry is still added, so indices stay aligned with modules.
 			if (fileSet != null) {
 				RtlModule rtlModule = fileSet.getRtlModule();
@@ -142,7 +142,7 @@ public class InvalidTopModuleDialog extends MessageDialog {
 	 */
 	private String getModuleName(DesignFactory factory) {
 		DesignGroup fileSet = m_project.getDesignMgr()
-				.getFileSet(factory);
+				.getFileSetOf(factory);
 		if (fileSet != null) {
 			if (fileSet.getFileSetType().isDesignSourceSet())
 				return fileSet.getTypeName();
@@ -223,7 +223,7 @@ public class InvalidTopModuleDialog extends MessageDialog {
 	 */
 	private int addTopModuleField(GridPanel panel, int y) {
 		DesignGroup top = m_project.getDesignMgr()
-				.getFileSet((DesignFactory) modules.get(0));
+				.getFileSetOf((DesignFactory) modules.get(0));
 		RtlModule rtlModule;
 
 		DesignGroup fileSet = top;

@@ -7,7 +7,6 @@ import ui.data.experiment.ExperimentManager;
 import ui.data.experiment.ExperimentRun;
 import ui.frmwork.RenderElement;
 import ui.project.Project;
-import ui.views.design.DesignView;
 import ui.views.genericreport.FloorplanHelper;
 
 class ImportResultsTask extends DesignTask {
@@ -23,7 +22,7 @@ class ImportResultsTask extends DesignTask {
 
 	@Override
 	public String getTaskTitle() {
-		return "Open " + DesignView.RESULTS_ANALYSIS.getDesignName();
+		return "Open " + ui.views.save.DesignTask.RESULTS_ANALYSIS.getDesignName();
 	}
 
 	@Override

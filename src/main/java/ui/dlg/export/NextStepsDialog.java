@@ -46,7 +46,7 @@ import ui.utils.swing.checkbox.ResourceCheckBox;
 import ui.utils.swing.combobox.HComboBox;
 import ui.utils.swing.radio.ResourceRadioButton;
 import ui.views.save.DesignOpener;
-import ui.views.design.DesignView;
+import ui.views.save.DesignTask;
 import ui.views.crossprobe.MessagePanel;
 import ui.views.simulation2.SimModelLevel;
 
@@ -162,7 +162,7 @@ class NextStepsDialog extends PreferenceConfirmDialog implements ItemListener {
 				// the other also reloads the design.
 				if (owner.projectFrame.getProject().getDesign(ProjectDisplayType.SYNTH_RESULTS, owner.designKey) != null) {
 					openNetlistButton
-							= new ResourceRadioButton(capt + " " + DesignView.NETLIST_PLANNING.getDesignName(),
+							= new ResourceRadioButton(capt + " " + DesignTask.NETLIST_PLANNING.getDesignName(),
 							PAResourceKey.PACommandNames_GOTO_NETLIST_DESIGN);
 					openNetlistButton.setActionCommand(ActionCommand.GOTO_NETLIST_DESIGN.getCaption());
 					bg.add(openNetlistButton);
@@ -170,7 +170,7 @@ class NextStepsDialog extends PreferenceConfirmDialog implements ItemListener {
 					owner.trackButton(openNetlistButton);
 				} else {
 					openNetlistFallbackButton
-							= new ResourceRadioButton(capt + " " + DesignView.NETLIST_PLANNING.getDesignName(),
+							= new ResourceRadioButton(capt + " " + DesignTask.NETLIST_PLANNING.getDesignName(),
 							PAResourceKey.PACommandNames_GOTO_NETLIST_DESIGN);
 					openNetlistFallbackButton.setActionCommand(ActionCommand.GOTO_NETLIST_DESIGN.getCaption());
 					bg.add(openNetlistFallbackButton);
@@ -226,7 +226,7 @@ class NextStepsDialog extends PreferenceConfirmDialog implements ItemListener {
 				gridPanel.addComponent(0, y, messageWindowButton, true);
 				owner.trackButton(messageWindowButton);
 			} else {
-				boolean isResultsOpen = owner.projectFrame.isTabOpen(DesignView.RESULTS_ANALYSIS);
+				boolean isResultsOpen = owner.projectFrame.isTabOpen(DesignTask.RESULTS_ANALYSIS);
 				// When the results view is already open the reports button is the default choice
 				// instead of the open-results button.
 				if (!isResultsOpen) { // use open results button over View Reports button
@@ -324,7 +324,7 @@ class NextStepsDialog extends PreferenceConfirmDialog implements ItemListener {
 			synthesizedDesign = project.getDesignFor(project.getLatestRun());
 		}
 		if (synthesizedDesign != null) {
-			openImplementedDesignButton = new ResourceRadioButton("Open " + DesignView.RESULTS_ANALYSIS.getDesignName(),
+			openImplementedDesignButton = new ResourceRadioButton("Open " + DesignTask.RESULTS_ANALYSIS.getDesignName(),
 					true, PAResourceKey.PACommandNames_GOTO_IMPLEMENTED_DESIGN);
 			openImplementedDesignButton.setActionCommand(ActionCommand.GOTO_IMPLEMENTED_DESIGN.getCaption());
 			bg.add(openImplementedDesignButton);
@@ -337,7 +337,7 @@ class NextStepsDialog extends PreferenceConfirmDialog implements ItemListener {
 			owner.trackButton(openImplementedDesignButton);
 		} else {
 			openImplementedDesignFallbackButton = new ResourceRadioButton(
-					"Open " + DesignView.RESULTS_ANALYSIS.getDesignName(),
+					"Open " + DesignTask.RESULTS_ANALYSIS.getDesignName(),
 					true, PAResourceKey.PACommandNames_GOTO_IMPLEMENTED_DESIGN);
 			openImplementedDesignFallbackButton.setActionCommand(
 					ActionCommand.GOTO_IMPLEMENTED_DESIGN.getCaption());
@@ -504,7 +504,7 @@ class NextStepsDialog extends PreferenceConfirmDialog implements ItemListener {
 			runCommand(openImplementedDesignButton.getActionCommand());
 			Design synthedDesign = project.getDesignFor(project.getLatestRun());
 			if (synthedDesign == null) {
-				new DesignOpener(owner.projectFrame, DesignView.RESULTS_ANALYSIS, null);
+				new DesignOpener(owner.projectFrame, DesignTask.RESULTS_ANALYSIS, null);
 			} else {
 				owner.projectFrame.openDesign(synthedDesign).activate();
 			}

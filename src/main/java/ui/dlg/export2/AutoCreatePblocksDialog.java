@@ -135,7 +135,7 @@ public class AutoCreatePblocksDialog extends AbstractInfoDialog
 		PhyBlock currSelected = (PhyBlock) viewContext.getFloorplan().getSelection().getFirstOfType(ObjectType.PHY_BLOCK);
 		boolean foundCurrSelect = false;
 
-		for(Iterator iter = viewContext.getFloorplan().getPblockIterator(true); iter.hasNext();)
+		for(Iterator iter = viewContext.getFloorplan().getBlockIterator(true); iter.hasNext();)
 		{
 			PhyBlock pblock = (PhyBlock) iter.next();
 			if( pblock.getInstanceCount() > 0 )

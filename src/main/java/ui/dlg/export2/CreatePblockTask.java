@@ -110,7 +110,7 @@ class CreatePblockTask implements Task {
 
             NetNameResolver cell = (NetNameResolver) iter.next();
             // Retrieve pblock by its collected name
-            newPblk = floorplan.findPblock((String) pblockNames.get(i1));
+            newPblk = floorplan.findBlockByName((String) pblockNames.get(i1));
             // append selected object into pblock
             if (cell.getKind() == ObjectType.INSTANCE) {
                ArrayList insts = new ArrayList();

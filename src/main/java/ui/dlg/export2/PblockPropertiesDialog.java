@@ -476,7 +476,7 @@ public class PblockPropertiesDialog extends PropertyPanelBase {
       if (cells.size() == 1) {
         Selectable leaf = (Selectable)cells.iterator().next();
         String pblockName = "pblock_" + PhyBlock.shortenObjectName(leaf.getName());
-        pblockName = floorplan.makeUniqueName(pblockName);
+        pblockName = floorplan.getUniqueBlockName(pblockName);
         if (pblockName.length() <= 32) {
           nameField.setText(pblockName);
         }
@@ -753,7 +753,7 @@ public class PblockPropertiesDialog extends PropertyPanelBase {
   private void populateParentCombo( ArrayList pblocks) {
     // The root is always the first entry, moved to the front if already listed. This changes the
     // caller's list.
-    PhyBlock root = floorplan.getRootPblock();
+    PhyBlock root = floorplan.getTopBlock();
     if (pblocks.contains( root)) {
       pblocks.remove( root);
       pblocks.add( 0, root);
@@ -1157,7 +1157,7 @@ public class PblockPropertiesDialog extends PropertyPanelBase {
       if (ok) {
         // The name is also checked here for an existing pblock, before the general name check
         // further on.
-        if (floorplan.lookupPblock( nameStr) != null) {
+        if (floorplan.findBlockByName( nameStr) != null) {
           String title = "A Pblock named '" + nameStr;
           title += "' already exists. Please choose another name.";
           MessageDialogs.showTypedMessage(component,
@@ -1303,7 +1303,7 @@ public class PblockPropertiesDialog extends PropertyPanelBase {
         PblockCommands2.createPblock( floorplan, fNameStr, fParent,
                                       gridConstraints, lowerLeftX, lowerLeftY, upperRightX, 
                                       upperRightY);
-         created = floorplan.findPblockNamed( 
+         created = floorplan.findBlockByName( 
                                                        fNameStr);
         if (created == null) {
           ok = false;
@@ -1362,7 +1362,7 @@ public class PblockPropertiesDialog extends PropertyPanelBase {
     }
     
     PhyBlock namedPblock
-                    = floorplan.findPblockNamed( 
+                    = floorplan.findBlockByName( 
                     nameStr);
 
     // A name is free when no pblock has it, or when it belongs to the pblock being edited. A null

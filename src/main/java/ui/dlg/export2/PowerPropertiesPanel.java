@@ -132,7 +132,7 @@ public class PowerPropertiesPanel extends PropertyPanel {
 
         // Short-circuit order: design state, part support, power data, then leaf check. Objects
         // that are neither instances nor nets pass the last two checks.
-        return (mainWindowContext.getDesign().isImplemented() || mainWindowContext.getDesign().isSynthesized()) && powerData.isSupportedPart(mainWindowContext.getDesign().getDevice()) && hasPowerData(object) && isLeaf(object);
+        return (mainWindowContext.getDesign().isImplemented() || mainWindowContext.getDesign().isSynthesized()) && powerData.isSupportedDevice(mainWindowContext.getDesign().getDevice()) && hasPowerData(object) && isLeaf(object);
     }
 
     @Override

@@ -54,7 +54,7 @@ class BitgenTask extends AbstractExperimentMessages {
 		
 		// The job count comes from the settings panel even when the panel is hidden for a single
 		// run.
-		int job = dialog.settingsPanel.getJobCount();
+		int job = dialog.settingsPanel.getSelectedNumJobs();
 		Project prj = dialog.view.getProject();
 		String lsfOptions = null; 
 		// When LSF is used the chosen job count is replaced by 1 and the LSF options are passed to
@@ -76,9 +76,9 @@ class BitgenTask extends AbstractExperimentMessages {
 			
 			// The run's stored options, read before the table is written into the second group,
 			// are the baseline for the comparison below.
-			OptGroup runOptGroup = run.getStepOptions(step);
+			OptGroup runOptGroup = run.createOptionsForStep(step);
 			
-			OptGroup optionsState = run.getStepOptions(step);
+			OptGroup optionsState = run.createOptionsForStep(step);
 			Iterator dataIter = Collections.singletonList(optionsState).iterator();
 			// This writes the table's values, edited on the first run, into this run's option
 			// group, so every run gets the same settings.

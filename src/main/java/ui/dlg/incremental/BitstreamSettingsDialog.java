@@ -63,7 +63,7 @@ public class BitstreamSettingsDialog extends AbstractInfoDialog{
          * options table showing the bitstream step options of the first run
          */
         ExpFlowStep step = flow.getBitstreamStep();
-        OptGroup options = run.getStepOptions(step);
+        OptGroup options = run.createOptionsForStep(step);
         String title = "Options Table";
 		optionsTable = new PropertyDialog(null, null, ResourceStrings2.RunBitgenDialog_OPTIONS_TABLE);
 

@@ -127,7 +127,7 @@ public class OutOfContextDialog extends AbstractInfoDialog {
     // The job count shows in both layouts: alone on other hosts, or beside the local host option
     // in the launch panel.
     checkpointOption = new CheckpointOption(false);
-    checkpointOption.setNumJobs(CheckpointOption.getSavedNumJobs(false));
+    checkpointOption.selectNumJobs(CheckpointOption.loadNumJobs(false));
 
     // Must match the condition for creating lsfCheck and remoteHostsCheck, since the launch panel
     // registers listeners on both.
@@ -266,7 +266,7 @@ public class OutOfContextDialog extends AbstractInfoDialog {
     // the choices even if the task fails.
     saveLaunchPreferences();
 
-    checkpointOption.saveNumJobs(); // save dialog option to restore next invocation
+    checkpointOption.savePreference(); // save dialog option to restore next invocation
     if (onApplyAction != null) {
       onApplyAction.run();
       // Cleared after running so a second OK cannot call the apply action again.

@@ -157,7 +157,7 @@ public class BitstreamPage extends OptionsPage {
         }
 
         // create a table to support the correct kind of properties for this step
-        ExpFlowStep step = experimentData.getStrategyForRun().getStep();
+        ExpFlowStep step = experimentData.getStrategyForRun().getBitgenFlowStep();
         OptGroup currentRunOpts = experimentData.createOptionsForStep(step);
 
         // create the options table with its listeners

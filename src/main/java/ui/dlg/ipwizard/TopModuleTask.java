@@ -49,7 +49,7 @@ class TopModuleTask implements ui.frmwork.Task {
 
     @Override
     public void runTask() {
-        findTopModules(wizard.mainWindowContext.getProject().getDesignMgr().getSourceGroup());
+        findTopModules(wizard.mainWindowContext.getProject().getDesignMgr().getSourcesGroup());
     }
 
     private void findTopModules(final ui.data.design.DesignGroup group) {

@@ -359,7 +359,7 @@ public class LaunchPanel extends GridPanel
      */
     public int getJobCount()
     {
-        return jobCountField.getJobCount();
+        return jobCountField.getSelectedNumJobs();
     }
 
     private boolean getLaunchRemotelyPref()
@@ -466,7 +466,7 @@ public class LaunchPanel extends GridPanel
     	}
         // Every mode saves the job count and launch choices; absent radios are skipped inside each
         // save method.
-        jobCountField.saveSettings();
+        jobCountField.savePreference();
         saveRemotelyPref();
         saveLsfPref();
         saveGenerateScriptsPref();
@@ -491,7 +491,7 @@ public class LaunchPanel extends GridPanel
         // Default job count is half the processors, or 1 on one: 8 gives 4, 3 gives 1.
         int processors = Runtime.getRuntime().availableProcessors();
         int jobCount = processors == 1 ? 1 : processors / 2; // half the processors, or 1 on a single processor
-        this.jobCountField.setJobCount(jobCount);
+        this.jobCountField.selectNumJobs(jobCount);
         
         if (this.remoteHostsRadio != null)
         {

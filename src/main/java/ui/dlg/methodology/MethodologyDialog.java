@@ -179,8 +179,8 @@ public class MethodologyDialog extends AbstractInfoDialog
 
         // These controls belong to OutputFileSelector; the dialog keeps references so onOK and
         // updateEnabledStates can read them.
-        outputCheckBox = outputPanel.getOutputCheckBox();
-        outputFileChooser = outputPanel.getOutputFileChooser();
+        outputCheckBox = outputPanel.getExportBox();
+        outputFileChooser = outputPanel.getOutputChooser();
         outputFileChooser.setInitialDirectory(view.getProject().getDirectoryName() + HFileUtils.LINUX_FILE_SEPARATOR_STR + "methodology_report.txt");
         outputFileChooser.setTitle("Select output file for methodology results");
         reportWaivedRadio=outputPanel.getReportWaivedRadio();

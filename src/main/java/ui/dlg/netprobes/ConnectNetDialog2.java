@@ -189,7 +189,7 @@ public class ConnectNetDialog2 extends AbstractInfoDialog
     HResource resObj = PAResourceKey2.PunchNetToTopPortDialog_NET;
     // The field shows the hierarchical name, and onOK looks the net up again from this text. The
     // port default comes from the plain net name.
-    netField = grid.createTextField(0, row++, "Net:", floorplan.getHierarchicalName((Element2)net), 
+    netField = grid.createTextField(0, row++, "Net:", floorplan.getNetlistFullName((Element2)net), 
                                     resObj, true, true); 
     
     // port/pad textfield 

@@ -149,7 +149,7 @@ public class CreateCellDialog extends AbstractInfoDialog {
         // name that contains the separator. For example, with instance name "top/u1", separator
         // "/" and cell name "c", the result is "top/u1/c".
         if (inst != null) {
-            String hierarchyName = fp.getHierarchicalName((Element2)inst);
+            String hierarchyName = fp.getNetlistFullName((Element2)inst);
             if (Strings.isValid(hierarchyName)) {
                 cellNames.replaceAll((UnaryOperator<String>) tclObjectName -> hierarchyName + fp.getHierarchySeparator() + tclObjectName);
             }

@@ -139,7 +139,7 @@ public class CreateNetDialog extends AbstractInfoDialog {
         // Prefixing happens after validation because validateNames rejects the separator. The
         // existence checks above use bare names scoped by cell.
         if (ah != null) {
-            String path = fp.getHierarchicalName((Element2) ah);
+            String path = fp.getNetlistFullName((Element2) ah);
             if (Strings.isValid(path)) {
                 // The list is mutated in place, so expandBusNames must return a modifiable list.
                 // With path "u1" and a separator of "/", name "n" becomes "u1/n".

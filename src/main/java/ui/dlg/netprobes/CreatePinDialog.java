@@ -111,7 +111,7 @@ public class CreatePinDialog extends AbstractInfoDialog {
 
         // Prefixing comes after validation and lookups, since names may not contain the separator.
         if (h != null) {
-            String path = fp.getHierarchicalName((Element2) h);
+            String path = fp.getNetlistFullName((Element2) h);
             if (Strings.isValid(path)) {
                 // The list is changed in place, so expandBusNames must return a modifiable list.
                 testNames.replaceAll(s -> path + fp.getHierarchySeparator() + s);

@@ -163,7 +163,7 @@ public class GenerateBitstreamDialog extends AbstractInfoDialog
     }
     
     // Create runtime options to be displayed in the dialog.
-    OptGroup options = run.createOptionsForStep(run.getStrategyForRun().getCurrentStep());
+    OptGroup options = run.createOptionsForStep(run.getStrategyForRun().getBitgenFlowStep());
     
     // Edits need no listener action; BitstreamTask reads the values straight from the table.
     NoOpPropertyListener propertyListener = new NoOpPropertyListener(this);

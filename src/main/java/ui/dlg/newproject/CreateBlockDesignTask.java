@@ -32,7 +32,7 @@ class CreateBlockDesignTask implements Task {
 
 	@Override
 	public void runTask() {
-		DesignCommands2.createDesign(this.owner.m_project, "design_1", "", this.owner.m_project.getDesignMgr().getDefaultFileset());
+		DesignCommands2.createDesign(this.owner.m_project, "design_1", "", this.owner.m_project.getDesignMgr().getDefaultSrcSet());
 	}
 
 	@Override

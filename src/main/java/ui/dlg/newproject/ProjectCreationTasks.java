@@ -102,7 +102,7 @@ public class ProjectCreationTasks extends BaseWizardPage {
             SaveAndCloseRunnable r = 
                 new SaveAndCloseRunnable( this, longTask );        
             guard.confirmAndRun( "closing ", 
-                    wizard.getMainWindow().getProject().getProjectTitle(), r );
+                    wizard.getMainWindow().getProject().getName(), r );
             // Queued only after confirmAndRun has returned.
             SwingUtilities.invokeLater( finishRun );
         }

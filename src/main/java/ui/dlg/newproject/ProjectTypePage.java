@@ -84,7 +84,7 @@ public class ProjectTypePage extends ResourceWizardPage {
          * 1.0 RTL full-flow project option
          *--------------------------------------------------------------------------------*/
         String label = "RTL Project\nYou will be able to add sources, create block designs in IP Integrator, generate IP, run RTL analysis, synthesis, implementation, design planning and analysis.";
-        rtlProjectButton = group.addFirstOption(label, PaResourceKeys.NewProjectWizard_RTL_PROJECT_YOU_WILL_BE_ABLE_TO_ADD, true);
+        rtlProjectButton = group.addRadioOption(label, PaResourceKeys.NewProjectWizard_RTL_PROJECT_YOU_WILL_BE_ABLE_TO_ADD, true);
         // The skip box sits under the RTL option's label, so it reads as part of that choice.
         rtlProjectButton.add(rtlSkipSourcesBox = new ResourceCheckBox("Do not specify sources at this time", false, PaResourceKeys.NewProjectWizard_DO_NOT_SPECIFY_SOURCES_AT_THIS_TIME),
                              BorderLayout.SOUTH);
@@ -103,7 +103,7 @@ public class ProjectTypePage extends ResourceWizardPage {
          * 2.0 Netlist project option
          *--------------------------------------------------------------------------------*/
         label = "Post-synthesis Project\nYou will be able to add sources, view device resources, run design analysis, planning and implementation.";
-        netlistProjectButton = group.addOption(label, PaResourceKeys.NewProjectWizard_POST_SYNTHESIS_PROJECT_YOU_WILL_BE);
+        netlistProjectButton = group.addRadioOption(label, PaResourceKeys.NewProjectWizard_POST_SYNTHESIS_PROJECT_YOU_WILL_BE);
         netlistProjectButton.setMnemonic('P');
 
         Box box = Box.createVerticalBox();
@@ -124,21 +124,21 @@ public class ProjectTypePage extends ResourceWizardPage {
          *--------------------------------------------------------------------------------*/
         label = "I/O Planning Project\nDo not specify design sources. You will be able to view part/package resources.";
 
-        pinPlanningButton = group.addOption(label, PaResourceKeys.NewProjectWizard_IO_PLANNING_PROJECT_DO_NOT_SPECIFY);
+        pinPlanningButton = group.addRadioOption(label, PaResourceKeys.NewProjectWizard_IO_PLANNING_PROJECT_DO_NOT_SPECIFY);
         pinPlanningButton.setMnemonic('I');
 
         /*--------------------------------------------------------------------------------
          * 4.0 Imported project option
          *--------------------------------------------------------------------------------*/
         label = "Imported Project\nCreate a " + PAEnvUtils.sharedInstance().getProductName() + " project from a Synplify, XST or ISE Project File.";
-        importedProjectButton = group.addOption(label, PaResourceKeys.NewProjectWizard_IMPORTED_PROJECT_CREATE_PROJECT);
+        importedProjectButton = group.addRadioOption(label, PaResourceKeys.NewProjectWizard_IMPORTED_PROJECT_CREATE_PROJECT);
         importedProjectButton.setMnemonic('m');
 
         /*--------------------------------------------------------------------------------
          * 5.0 Example design option
          *--------------------------------------------------------------------------------*/
         label = "Example Project\nCreate a new Vivado project from a predefined template.";
-        templateProjectButton = group.addOption(label, PaResourceKeys.NewProjectWizard_CONFIGURE_EXAMPLE_DESIGN_CREATE);
+        templateProjectButton = group.addRadioOption(label, PaResourceKeys.NewProjectWizard_CONFIGURE_EXAMPLE_DESIGN_CREATE);
         templateProjectButton.setMnemonic('x');
 
         /*--------------------------------------------------------------------------------

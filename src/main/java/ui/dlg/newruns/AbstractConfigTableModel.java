@@ -236,7 +236,7 @@ abstract class AbstractConfigTableModel extends AbstractTableModel
 
 		for(Object obj : dialog.newRunNames)
 		{
-			if(obj instanceof SynthNetlistSpec && obj.toString().equals(dialog.m_project.getActiveNetlist().getName()))
+			if(obj instanceof SynthNetlistSpec && obj.toString().equals(dialog.m_project.getNetlistOfActive().getName()))
 				return (SynthNetlistSpec) obj;
 		}
 

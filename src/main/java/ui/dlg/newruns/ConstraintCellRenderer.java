@@ -39,7 +39,7 @@ class ConstraintCellRenderer extends DefaultCellRenderer
 		{
 			this.getLabel().setIcon(HIcon.CONSTRAINT_SET.getSmallIcon());
 			// The active constraint set is matched by its toString() name, not by identity.
-			if(dialog.m_project.getActiveConstraintSet().toString().equals(value.toString()))
+			if(dialog.m_project.getDesignMgr().getDefaultConstrsSet().toString().equals(value.toString()))
 				displayName = value.toString() + " (active)";
 		}		
 		else if (value instanceof ExperimentStrategy)
@@ -69,7 +69,7 @@ class ConstraintCellRenderer extends DefaultCellRenderer
 			this.getLabel().setIcon(HIcon.NETLIST_FILE.getSmallIcon());
 			// hasActiveNetlist() is checked first so getActiveNetlist() is only called when one
 			// exists.
-			if(dialog.m_project.hasActiveNetlist() && value.toString().equals(dialog.m_project.getActiveNetlist().getName()))
+			if(dialog.m_project.hasActiveNetlist() && value.toString().equals(dialog.m_project.getNetlistOfActive().getName()))
 				displayName = value.toString() + " (active)";						
 		}
 			

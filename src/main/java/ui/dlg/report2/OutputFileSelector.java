@@ -6,6 +6,7 @@ import java.io.File;
 
 import javax.swing.ButtonGroup;
 
+import ui.data.experiment.ExperimentManager;
 import ui.dlg.common.FileChooserField;
 import ui.dlg.common.HFileView;
 import ui.resource.ResourceStrings;
@@ -111,8 +112,8 @@ public class OutputFileSelector extends HPanel {
             if (window.getProject().getCurrentExperimentRun() != null) {
                 projectDir = window.getProject().getCurrentExperimentRun().getRunDir();
             }
-            else if (window.getProject().getDefaultRun() != null) {
-                projectDir = window.getProject().getDefaultRun().getDirectoryName();
+            else if (ExperimentManager.getInstance().getDefaultRun(window.getProject()) != null) {
+                projectDir = ExperimentManager.getInstance().getDefaultRun(window.getProject()).getRunDir();
             }
             rpxChooser.setInitialDirectory(projectDir + HFileUtils.LINUX_FILE_SEPARATOR_STR + "timing_report.rpx");
         }

@@ -330,13 +330,13 @@ public class TimingDialogUtils
         String errorText;
         // Each output is checked only when its checkbox is ticked. The report file comes first,
         // and the method stops at the first error, so at most one dialog is shown.
-        if (fileNames.getReportFileCheckBox().isSelected())
+        if (fileNames.getExportBox().isSelected())
         {
-            errorText = fileNames.getReportFileError();
+            errorText = fileNames.validateOutputFile();
             // A valid (non-empty) error text means the path was rejected.
             if (Strings.isValid(errorText))
             {
-                MessageDialogs.showMessage(fileNames.getContext()
+                MessageDialogs.showMessage(fileNames.getWindow()
                                 .getTopLevelFrame(), errorText,
                         errorMessage(operation), JOptionPane.ERROR_MESSAGE);
                 return false;
@@ -350,7 +350,7 @@ public class TimingDialogUtils
             errorText = fileNames.getCsvFileError();
             if (Strings.isValid(errorText))
             {
-                MessageDialogs.showMessage(fileNames.getContext()
+                MessageDialogs.showMessage(fileNames.getWindow()
                                 .getTopLevelFrame(), errorText,
                         errorMessage(operation), JOptionPane.ERROR_MESSAGE);
                 return false;

@@ -61,6 +61,6 @@ public class HierarchyCellSelectionPanel extends SelectionPanel {
     protected String getLabelText() {
         // The label asks for this text only when a selectable is set, so cell and netlist are
         // non-null here once a cell has been set.
-        return netlist.getHierarchicalName(cell);
+        return netlist.getHierName(cell);
     }
 }

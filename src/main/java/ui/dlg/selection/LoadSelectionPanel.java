@@ -31,6 +31,6 @@ public class LoadSelectionPanel extends SelectionPanel {
     @Override
     protected String getLabelText() {
         // Relies on the floorplan field from the base class being non-null.
-        return floorplan.getNetlist().getHierarchicalName(loadItem);
+        return floorplan.getNetlist().getHierName(loadItem);
     }
 }

@@ -25,7 +25,7 @@ public class ModuleSelectionPanel extends SelectionPanel {
 
     @Override
     protected String getLabelText() {
-        return hierarchy.getHierarchicalName(module);
+        return hierarchy.getHierName(module);
     }
 
     @Override

@@ -82,11 +82,11 @@ public class NetObjectSelectionPanel extends SelectionPanel {
 
     @Override
     protected String getLabelText() {
-        // The casts pick the getHierarchicalName overload that matches the stored type.
+        // The casts follow the stored type.
         if (selectedObject instanceof BusNet) {
-            return netlist.getHierarchicalName((BusNet)selectedObject);
+            return netlist.getHierName((BusNet)selectedObject);
         } else {
-            return netlist.getHierarchicalName((AHNet) selectedObject);
+            return netlist.getHierName((AHNet) selectedObject);
         }
     }
 }

@@ -641,7 +641,7 @@ public class ImplementationOptionsPanel extends HPanel {
       // With no sets, the field is prefilled with the default name. applySettings creates a set
       // under whatever name the field holds.
       if (!hasSets) {
-         this.simulationSetField.setText(this.m_project.getDesignMgr().getDefaultSimSetName());
+         this.simulationSetField.setText(this.m_project.getDesignMgr().nextSimName());
       }
 
       if (this.currentSimulationSet == null) {
@@ -1041,12 +1041,12 @@ public class ImplementationOptionsPanel extends HPanel {
 
                // A set is created only when none by this name exists. Creating one makes the
                // activation prompt appear.
-               if (this.m_project.getDesignMgr().findSimulationSet(existingSet) == null) {
+               if (this.m_project.getDesignMgr().getFileSet(existingSet) == null) {
                   DesignCommands.createSimSet(this.m_project, existingSet);
                   newSimSet = true;
                }
 
-               simSet = this.m_project.getDesignMgr().findSimulationSet(existingSet);
+               simSet = this.m_project.getDesignMgr().getFileSet(existingSet);
                this.currentSimulationSet = simSet;
                // A newly resolved set includes the design sources unless the checkbox exists and
                // is cleared.

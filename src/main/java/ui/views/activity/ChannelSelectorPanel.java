@@ -60,7 +60,7 @@ public class ChannelSelectorPanel extends PropertyPanel implements ActionListene
         this.baseTab = baseTab;
         this.core = core;
         this.monitorData = monitorData;
-        this.selection = monitorData.getSelection();
+        this.selection = monitorData.getDialog();
         channelCount = selection.getValidCount();
         channelNames = selection.getNames();
         channelLabels = new ArrayList();
@@ -208,7 +208,7 @@ public class ChannelSelectorPanel extends PropertyPanel implements ActionListene
     @Override
     public void refreshState() {
         if (core != null && monitorData != null) {
-            selection = monitorData.getSelection();
+            selection = monitorData.getDialog();
 
             // A changed valid count is detected but not acted on, so the grid keeps its original
             // rows.
@@ -217,13 +217,13 @@ public class ChannelSelectorPanel extends PropertyPanel implements ActionListene
 
             }
             if (temperatureLabel != null) {
-                temperatureLabel.setIcon(monitorData.isShowTemperature() ? HIcon.CHECKMARK_BLACK.getIcon()
+                temperatureLabel.setIcon(monitorData.hasTemperature() ? HIcon.CHECKMARK_BLACK.getIcon()
                         : HIcon.copyToSize((ImageIcon) HIcon.getCloseIcon(), HIcon.CHECKMARK_BLACK.getIcon().getIconWidth()));
             }
 
             if (averageLabel != null) {
 
-                averageLabel.setIcon(monitorData.isShowAverage() ? HIcon.CHECKMARK_BLACK.getIcon()
+                averageLabel.setIcon(monitorData.hasSelAverage() ? HIcon.CHECKMARK_BLACK.getIcon()
                         : HIcon.copyToSize((ImageIcon) HIcon.getCloseIcon(), HIcon.CHECKMARK_BLACK.getIcon().getIconWidth()));
             }
 
@@ -293,7 +293,7 @@ public class ChannelSelectorPanel extends PropertyPanel implements ActionListene
             // Settings are applied only when the dialog was confirmed and something changed;
             // otherwise the saved initial settings are put back.
             if (dlg.isOK() && dlg.isChanged()) {
-                if (core.isMonitorRunning()) {
+                if (core.isAMonOn()) {
                     //  Stop current running task.
                     Object[] options = {"Stop Monitor", "Cancel"};
                     int answer = MessageDialogs.showOptionDialog(dlg, "Activity Monitor is running. " +

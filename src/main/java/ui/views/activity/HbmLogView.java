@@ -366,7 +366,7 @@ public class HbmLogView extends BaseView implements MonitorDataListener, Zoomabl
 	}
 
 	private void createStatusPanels() {
-		statusLabel = new HLabel((isMonitorUnavailable() ? hbm.getStatusText() : NO_CHANNELS_TEXT), (HResource) null);
+		statusLabel = new HLabel((isMonitorUnavailable() ? hbm.getCalStatus() : NO_CHANNELS_TEXT), (HResource) null);
 		statusLabel.setForeground(Color.GRAY);
 		statusLabel.setHorizontalAlignment(SwingConstants.CENTER);
 		statusLabel.setVerticalAlignment(SwingConstants.CENTER);
@@ -377,7 +377,7 @@ public class HbmLogView extends BaseView implements MonitorDataListener, Zoomabl
 		this.styleHint(this.setupHint);
 		JPanel buttonPanel = this.buildCardPanel(this.statusLabel, this.addButton, this.setupHint);
 		this.inactivePanel = this.wrapWithSpacers(buttonPanel);
-		HLabel label2 = new HLabel(this.isMonitorUnavailable() ? this.hbm.getStatusText() : PRESS, (HResource) null);
+		HLabel label2 = new HLabel(this.isMonitorUnavailable() ? this.hbm.getCalStatus() : PRESS, (HResource) null);
 		label2.setForeground(Color.GRAY);
 		label2.setHorizontalAlignment(0);
 		label2.setVerticalAlignment(0);
@@ -1120,7 +1120,7 @@ public class HbmLogView extends BaseView implements MonitorDataListener, Zoomabl
 		} else {
 			this.setPlotsVisible(true);
 			boolean isUnavailable = this.isMonitorUnavailable();
-			this.statusLabel.setText(isUnavailable ? this.hbm.getStatusText() : NO_CHANNELS_TEXT);
+			this.statusLabel.setText(isUnavailable ? this.hbm.getCalStatus() : NO_CHANNELS_TEXT);
 			this.addButton.setEnabled(!isUnavailable);
 			this.startMonitorButton.setEnabled(!isUnavailable);
 			if (this.chartTabMap != null && this.chartTabMap.size() > 0) {

@@ -71,7 +71,7 @@ public class HbmStatusPanel extends PropertyPanel implements HTclEventListener {
         statusField = gp.createPropertyField(y, x++, "HBM Status: ", "", PAResourceEtoH.HbmPropertiesPanel_CALIBRATION_STATUS, false);
         // Add Calibration Error Message field
         String messageTitle = "HBM Error Message";
-        messageLabel = gp.createMultiLineLabel(y++, x++, "Message: ", hbm.getCalErrorMessage(), PAResourceEtoH.HbmPropertiesPanel_CALIBRATION_ERROR_MESSAGE, true);
+        messageLabel = gp.createMultiLineLabel(y++, x++, "Message: ", hbm.getCalErrorMsg(), PAResourceEtoH.HbmPropertiesPanel_CALIBRATION_ERROR_MESSAGE, true);
         messageLabel.setBorder(SwingUtils.createEmptyBorder(1, 4, 1, 0));
         gp.addVerticalGap(0, x++);
 
@@ -105,7 +105,7 @@ public class HbmStatusPanel extends PropertyPanel implements HTclEventListener {
         if (hbm != null && statusField != null && messageLabel != null) {
             tableEnabled = enabled;
             statusField.setText(hbm.getCalStatus());
-            messageLabel.setText(hbm.getCalErrorMessage());
+            messageLabel.setText(hbm.getCalErrorMsg());
             // Complete shows green, incomplete shows red, and any other state shows blue.
             if (hbm.isCalComplete()) {
                 statusField.setForeground(HbmLogView.GREEN);

@@ -26,7 +26,7 @@ class SettingsButton extends HyperlinkButton {
             return "Can't Change when HBM core is not available.";
         }
 
-        if (owner.core.isMonitorRunning()) {
+        if (owner.core.isAMonOn()) {
             return "Can't Change when Activity Monitor is on.";
         }
 

@@ -64,7 +64,7 @@ import ui.utils.swing.button.ResourceButton;
 import ui.utils.swing.label.HLabel;
 import ui.views.BannerMessage;
 import ui.views.BaseView;
-import ui.views.ProjectViewContext;
+import ui.views.ViewContext2;
 import ui.views.StaleBanner;
 import ui.views.ViewContext;
 import ui.views.ViewType;
@@ -98,12 +98,12 @@ public class SlackHistogramView extends BaseView implements ChartModelListener, 
    
    private ResourceButton rerunButton;
 
-	public SlackHistogramView(String reportName, ProjectViewContext viewContext)
+	public SlackHistogramView(String reportName, ViewContext2 viewContext)
    {
 		this(reportName, viewContext, null);
    }
 
-	public SlackHistogramView(String reportName, ProjectViewContext viewContext, TimingGraph timingResults)
+	public SlackHistogramView(String reportName, ViewContext2 viewContext, TimingGraph timingResults)
    {
 		this(reportName, viewContext, new AxisScale(ScaleType.LINEAR), timingResults);
    }
@@ -113,7 +113,7 @@ public class SlackHistogramView extends BaseView implements ChartModelListener, 
 	 * The two shorter constructors pass null unless a TimingGraph is given, so the one-argument
 	 * form fails at this point.
 	 */
-	public SlackHistogramView(String reportName, ProjectViewContext viewContext, AxisScale axisMode, TimingGraph timingResults)
+	public SlackHistogramView(String reportName, ViewContext2 viewContext, AxisScale axisMode, TimingGraph timingResults)
    {
 		super(ViewType.HISTOGRAM, viewContext);
 		assert(viewContext != null);
@@ -230,7 +230,7 @@ public class SlackHistogramView extends BaseView implements ChartModelListener, 
 		return histogramPanel;
 	}
 
-	private JPanel createGridPanel(ProjectViewContext viewContext, TimingGraph timingResults)
+	private JPanel createGridPanel(ViewContext2 viewContext, TimingGraph timingResults)
    {
 		m_gridPanel = new JPanel(new BorderLayout());
 		
@@ -572,12 +572,12 @@ public class SlackHistogramView extends BaseView implements ChartModelListener, 
             // ignored.
             if (event.isBefore())
             {
-               ProjectViewContext viewContext = (ProjectViewContext) getBaseTab();
+               ViewContext2 viewContext = (ViewContext2) getBaseTab();
                FileManager fm = viewContext.getFileManager();
                // Batch update is held across the removal, and cleanup runs after the view has left
                // the file manager.
                fm.setBatchUpdate(true);
-               viewContext.getFileManager().removeView(this);
+               viewContext.getFileManager().closeView(this);
                fm.setBatchUpdate(false);
                cleanup();
             }
@@ -587,16 +587,16 @@ public class SlackHistogramView extends BaseView implements ChartModelListener, 
             break;
          case TIMING_RESULTS_UNLOAD:
             // Only respond to the unloading of results which has the same name as the histogram results
-            TimingReport timingReport = new TimingReport(((ProjectViewContext)m_baseTab).getFloorplan(), event.getDataCPtr());
+            TimingReport timingReport = new TimingReport(((ViewContext2)m_baseTab).getFloorplan(), event.getDataCPtr());
             // An unload closes this view only when both the kind and the name match this report.
             // Unloads of other reports are ignored.
             if (timingReport.getKind() == ReportKind.ENDPOINT_SLACK_HISTOGRAM_RESULTS)
             {
                if (timingReport.getName().equals(m_reportName))
                {
-                  FileManager fm = ((ProjectViewContext) getBaseTab()).getFileManager();
+                  FileManager fm = ((ViewContext2) getBaseTab()).getFileManager();
                   fm.setBatchUpdate(true);
-                  fm.removeView(this);
+                  fm.closeView(this);
                   fm.setBatchUpdate(false);
                   cleanup();
                }
@@ -667,7 +667,7 @@ public class SlackHistogramView extends BaseView implements ChartModelListener, 
 	public void updateCreateCommand() 
    {
 		// get the create command for this project
-		ProjectViewContext viewContext = (ProjectViewContext) getBaseTab();
+		ViewContext2 viewContext = (ViewContext2) getBaseTab();
 		// Both the view context and the command may be missing, and in either case the dialog is
 		// left unchanged.
 		if (viewContext != null) {

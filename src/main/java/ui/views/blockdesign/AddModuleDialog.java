@@ -109,7 +109,7 @@ public class AddModuleDialog extends AbstractInfoDialog
          // Only add a partition definition if its default module has a top source file.
          PartitionDefVector vector = new PartitionDefVector();
 
-         design.getProject().getPartitionContainer().collectPartitionDefs(vector);
+         design.getProject().getPartitionMgr().getPartitionDefs(vector);
 
          PartitionDefIter iter = vector.iterator();
          while (iter.hasNext())

@@ -123,11 +123,11 @@ class BoardConnectTask implements Task {
                 // belong together.
                 ArrayList interfaces = new ArrayList();
                 ArrayList ipBusIfs = new ArrayList();
-                ArrayList ifs = controller.frame.getBlockDesign().getBITab().getComponent(controller.boardComponent).getMode(modeName).getInterfaces();
+                ArrayList ifs = controller.frame.getBlockDesign().getDesignHolder().getComponent(controller.boardComponent).getMode(modeName).getInterfaces();
                 for (int ii2 = 0; ii2 < ifs.size(); ++ii2) {
                     String boardIfName = (String) ifs.get(ii2);
                     if (!map.keySet().contains(boardIfName)) {
-                        BITabInterface bitIf = controller.frame.getBlockDesign().getBITab().getInterface(boardIfName);
+                        BITabInterface bitIf = controller.frame.getBlockDesign().getDesignHolder().getInterface(boardIfName);
                         if (bitIf == null) {
                             continue;
                         }

@@ -117,7 +117,7 @@ public class NlviewNetLoader {
     Component3 scope =
         block.equals(hostEditor.getBlock().getBlock())
             ? hostEditor.getBlock()
-            : block.getParentScope();
+            : block.getParent();
 
     // Only the first call for a scope builds the pins; any later call for an uncached block of an
     // already grouped scope gets a fresh empty list that is not stored.
@@ -129,7 +129,7 @@ public class NlviewNetLoader {
       HashMap groupsByOwner = indexPinsByOwner((ArrayList) netsByScope.get(scope));
 
       // make sure every hier block of the scope gets an entry, even without bus pins
-      for (HierBlock innerBlock : (ArrayList<HierBlock>) scope.getHierBlocks()) {
+      for (HierBlock innerBlock : (ArrayList<HierBlock>) scope.getChildBlocks()) {
         // Without this entry, pinsByOwner would return null for hier blocks with no bus pins and
         // the merge below would skip them.
         groupsByOwner.computeIfAbsent(innerBlock, k -> new ArrayList());
@@ -154,7 +154,7 @@ public class NlviewNetLoader {
         HashMap hbBuses =
             indexPinsByOwner(
                 groupNetBundles(
-                    ((HierBlock) entry.getKey()).getInnerScope(), false, checkTypes, checkDirections));
+                    ((HierBlock) entry.getKey()).getDesign(), false, checkTypes, checkDirections));
         // Pins that the inner scope builds for the hier block itself describe its ports as seen
         // from inside.
         for (Map.Entry hbBus : (Set<Map.Entry>) hbBuses.entrySet()) {
@@ -224,7 +224,7 @@ public class NlviewNetLoader {
       Block scopeBlock = netlist.getBlockByPath("/" + hostEditor.toNlviewPath(scopeName));
       if (scopeBlock != null) {
         // The cast assumes the path names a hier block.
-        scope = ((HierBlock) scopeBlock).getInnerScope();
+        scope = ((HierBlock) scopeBlock).getDesign();
         name = name.substring(name.lastIndexOf('|') + 1, name.length());
       }
     }
@@ -302,7 +302,7 @@ public class NlviewNetLoader {
     Collection irns = netsOf(scope);
     if (irns != null) {
       for (BusGroup irn : (Collection<BusGroup>) irns) {
-        coveredItems.addAll(irn.getBundledNets());
+        coveredItems.addAll(irn.getMembers());
         addNet(irn);
       }
     }
@@ -311,7 +311,7 @@ public class NlviewNetLoader {
   public void addNet(BusGroup irn) {
     // On the current scope, pins of the scope's own block are drawn as top-level ports; inside
     // other scopes they become hier pins of the instance.
-    boolean onScopeLB = irn.getOwnerScope().equals(hostEditor.getBlock());
+    boolean onScopeLB = irn.getParent().equals(hostEditor.getBlock());
     String color =
         BlockCanvas.toColorString(
             Preferences.getInstance().getColor(RenderElement.RSB_INTERFACE_CONNECTION));
@@ -322,11 +322,11 @@ public class NlviewNetLoader {
     netCmd.append(hostEditor.busNetPath(irn));
 
     // pins on the hier block that owns the net's scope become ports or hier pins
-    for (InterfaceGroup conn : (ArrayList<InterfaceGroup>) irn.getPins()) {
+    for (InterfaceGroup conn : (ArrayList<InterfaceGroup>) irn.getBundles()) {
       Block owner = conn.getBlock();
       boolean designHie =
           (owner instanceof HierBlock)
-              && ((HierBlock) owner).getInnerScope().equals(irn.getOwnerScope());
+              && ((HierBlock) owner).getDesign().equals(irn.getParent());
       if (designHie) {
         if (onScopeLB) {
           netCmd.append("-port");
@@ -496,7 +496,7 @@ public class NlviewNetLoader {
 
     // create a temporary index for bus interface pins
     for (BusGroup busGroup : (ArrayList<BusGroup>) busGroups) {
-      for (InterfaceGroup conn : (ArrayList<InterfaceGroup>) busGroup.getPins()) {
+      for (InterfaceGroup conn : (ArrayList<InterfaceGroup>) busGroup.getBundles()) {
         ArrayList ownerconns =
             (ArrayList) ownersIbgs.computeIfAbsent(conn.getBlock(), k -> new ArrayList());
         ownerconns.add(conn);

@@ -161,7 +161,7 @@ public class TreeTableCell extends SelectableTreeTableBase {
         HashMap coregenMap = new HashMap();
 
 
-        BITab bitab = controller.frame.getBlockDesign().getBITab();
+        BITab bitab = controller.frame.getBlockDesign().getDesignHolder();
 
         BlockRow existggRow = null;
         BlockRow newggRow = null;
@@ -304,7 +304,7 @@ public class TreeTableCell extends SelectableTreeTableBase {
         Iterator reqIter = requiredifs.iterator();
         while (reqIter.hasNext()) {
             String ifName = (String) reqIter.next();
-            BiTabInterfaceIter attrIter = controller.frame.getBlockDesign().getBITab().getInterface(ifName).getExistingIpOptions().createIter();
+            BiTabInterfaceIter attrIter = controller.frame.getBlockDesign().getDesignHolder().getInterface(ifName).getExistingIpOptions().createIter();
             while (attrIter.hasNext()) {
                 BiTabInterfaceAttr attr = attrIter.nextAttr();
                 String name = attr.getFullName();
@@ -325,7 +325,7 @@ public class TreeTableCell extends SelectableTreeTableBase {
         Iterator ifIter = ifs.iterator();
         while (ifIter.hasNext()) {
             String name = (String) ifIter.next();
-            BiTabInterfaceIter attrIter = controller.frame.getBlockDesign().getBITab().getInterface(name).getNewIpOptions().createIter();
+            BiTabInterfaceIter attrIter = controller.frame.getBlockDesign().getDesignHolder().getInterface(name).getNewIpOptions().createIter();
             if (!attrIter.hasNext()) {
                 ++connectedIfs;
             }

@@ -61,7 +61,7 @@ public class BoardTable extends ExtendedTable implements FilterPanel {
     public void autoResized() {
         // Column widths are saved as preferences after each automatic resize, and the selected row
         // is then kept in view.
-        getTableColumnPreferenceKeeper().storePreferences();
+        getTableColumnPreferenceKeeper().saveTableColumnPreference();
         int ri = getSelectedRow();
         if (ri >= 0) {
             scrollRowToVisible(ri);

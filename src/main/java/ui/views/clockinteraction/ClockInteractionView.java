@@ -519,7 +519,7 @@ public class ClockInteractionView extends BaseView implements ActionListener, Pr
                     ViewContext2 tab = (ViewContext2) getBaseTab();
                     FileManager fw = tab.getFileManager();
                     fw.setLocked(true);
-                    tab.getFileManager().removeView(this);
+                    tab.getFileManager().closeView(this);
                     fw.setLocked(false);
                     cleanup();
                 }
@@ -532,7 +532,7 @@ public class ClockInteractionView extends BaseView implements ActionListener, Pr
                     if (report.getName().equals(getReportName())) {
                         FileManager fw = ((ViewContext2) getBaseTab()).getFileManager();
                         fw.setLocked(true);
-                        fw.removeView(this);
+                        fw.closeView(this);
                         fw.setLocked(false);
                         cleanup();
                     }

@@ -250,8 +250,8 @@ public class ClockNetworksView extends BaseView
     public void viewClosed() {
         // Loops until no current tab is left, so each call to closeRequested must remove the tab or
         // the loop does not end.
-        while (tabbedPane.getCurrentTab() != null) {
-            closeRequested(tabbedPane.getCurrentTab());
+        while (tabbedPane.getActiveComponent() != null) {
+            closeRequested(tabbedPane.getActiveComponent());
         }
     }
     

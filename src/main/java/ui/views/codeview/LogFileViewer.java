@@ -8,7 +8,6 @@ import java.util.List;
 
 import ui.PABaseTab;
 import ui.PlanAhead;
-import ui.data.design.DesignFile;
 import ui.frmwork.Preferences;
 import ui.frmwork.resource.HResource;
 import ui.icon.HIcon;
@@ -20,7 +19,6 @@ import ui.utils.swing.button.ResourceButton;
 import ui.utils.swing.checkbox.ResourceCheckBox;
 import ui.views.BaseTab;
 import ui.views.TabInfo;
-import ui.views.TabView;
 import ui.views.ViewContext2;
 import ui.views.ViewType;
 import ui.views.project.FileManager;
@@ -69,7 +67,7 @@ public class LogFileViewer extends SourceFile {
             if( m_baseTab instanceof ViewContext2 ) {
                 ViewContext2 view = (ViewContext2) m_baseTab;
                 if (view.getProject() != null && view.getProject().getDesignMgr() != null) {
-                    DesignFile src = view.getProject().getDesignMgr().findFile(getFile());
+                    ui.data.design.SourceFile src = view.getProject().getDesignMgr().findSourceFile(getFile());
                     if (src == null) {
                         // The file is unknown to the design manager, so the super result only
                         // narrows, and only for read-only files.
@@ -83,7 +81,7 @@ public class LogFileViewer extends SourceFile {
                 }
             }
         }
-        return !isReadOnlyView() && b;
+        return !isOutputView() && b;
     }
 
     @Override
@@ -109,15 +107,15 @@ public class LogFileViewer extends SourceFile {
         }
     }
 
-    public TabView getPlanAheadTabView() {
+    public ui.views.PlanAheadTab getPlanAheadTabView() {
         // The cast assumes the base tab is a PABaseTab; any other type throws ClassCastException.
         PABaseTab tab = (PABaseTab) m_baseTab;
-        return tab.getPlanAheadTab().getTabView();
+        return tab.getPlanAheadTab().getTabbedViews();
     }
     
     @Override
     public SourceFile copyView() {
-        return new LogFileViewer(getViewType(), getBaseTab(), HFileUtils.getAbsolutePath(getFile()), this.isEditable(), isReadOnlyView() );
+        return new LogFileViewer(getViewType(), getBaseTab(), HFileUtils.getAbsolutePath(getFile()), this.isEditable(), isOutputView() );
     }
 
     public SourceEditor newEditorView( HResource r ) {
@@ -127,7 +125,7 @@ public class LogFileViewer extends SourceFile {
     @Override
     public void addEditor( String name, HResource res ) {
         CodeEditor2 editor = null;
-        boolean readOnly = isReadOnlyView();
+        boolean readOnly = isOutputView();
         // Non-editable files get a ReadOnlyCodeView, which uses the read-only flag to trim its
         // popup menu.
         if (isEditable()) {

@@ -48,7 +48,7 @@ class ReadOnlyCodeView extends SourceEditor {
     }
 
 @Override
-protected void populatePopupMenu( ContextMenu menu ) {            
+protected void addContextActions( ContextMenu menu ) {            
     // The cross-reference dump entry appears only when this project setting is on.
     if( ProjectSettings.getInstance().getBoolValue( "project.editorAssist.crossReference.dump" ) )
         menu.add( new MenuItem( createEditorAction( EditorInputHandler.NEW_FILE ), WorkspaceCommand.EDITOR_DUMP_XREF_INFO.getResource() ));
@@ -56,7 +56,7 @@ protected void populatePopupMenu( ContextMenu menu ) {
     // Usage items need a view that is not read-only and a design file for the owner's file.
     if( !m_readOnly ) {
         menu.addSeparator();
-        if( getDesignFile( owner.file ) != null ) addUsageMenuItems( menu );
+        if( getDesignFile( owner.file ) != null ) addAssistMenuItems( menu );
     }
     menu.add( new MenuItem( createEditorAction( EditorInputHandler.CLIPBOARD_COPY ), PACodeView.PACodeView_COPY ));
     menu.add( new MenuItem( createEditorAction( EditorInputHandler.SELECT_ALL ), PACodeView.PACodeView_SELECT_ALL ));

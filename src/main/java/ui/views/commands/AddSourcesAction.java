@@ -62,7 +62,7 @@ public class AddSourcesAction extends ViewCommand
 		// every one is a SelectableGroup with the same name; mixed selections leave the default.
 		if(designObjects.size() == selection.getSelectables().size())
 		{
-			if(!designObjects.isEmpty() && FileSet.haveSameFileSet(designObjects))
+			if(!designObjects.isEmpty() && FileSet.allSameType(designObjects))
 			{
 				FileSet fileSet = designObjects.iterator().next().getFileSet();
 				if(fileSet.isConstraintSet())

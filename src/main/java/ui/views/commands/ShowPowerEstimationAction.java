@@ -66,7 +66,7 @@ public class ShowPowerEstimationAction extends ViewCommand
         PowerDataFactory powerDataFactory = new PowerDataFactory(design.getFloorplan());
         // An unsupported device shows an error and stops before the timing check or dialog
         // creation.
-        if (!powerDataFactory.supportsDevice(design.getDevice()))
+        if (!powerDataFactory.isSupportedDevice(design.getDevice()))
         {
             showUnsupportedDevice(design);
             return;

@@ -104,9 +104,9 @@ public class DashboardTablePanel extends GadgetBase {
 
     private void loadTableData() {
         // Fill in reports by step column
-        List stepList = gadgetDescriptor.getStepNames();
+        List stepList = viewModel.getStepNames();
         List list = DashboardGadgets.resolveGadgets(getProject(), stepList);
-        list = DashboardGadgets.filterExisting(dashboardData.getReportItems(), list);
+        list = DashboardGadgets.filterExisting(dataSet.getReportItems(), list);
 
         // An empty list leaves the previous model and hiddenColumns in place.
         if (list.size() == 0) {
@@ -118,13 +118,13 @@ public class DashboardTablePanel extends GadgetBase {
         // create header row with step names
         ArrayList headers = new ArrayList();
         headers.add("Report");
-        List selectedSteps = gadgetDescriptor.getSelectedSteps();
+        List selectedSteps = viewModel.getSelectedSteps();
         for (Object selectedStep : selectedSteps) {
             headers.add(selectedStep);
         }
 
         ArrayList cols = new ArrayList();
-        RunType runType = gadgetDescriptor.getConfig().getRunType();
+        RunType runType = viewModel.getConfig().getRunType();
         // cols is filled here but never passed to the model.
         if (runType.equals(RunType.IMPL)) {
             cols.add("Implementation");
@@ -139,7 +139,7 @@ public class DashboardTablePanel extends GadgetBase {
         tableModel = new ReportTableModel(this, headers, rows);
 
         table.setModel(tableModel);
-        visibleColumns.clear();
+        extraLabels.clear();
         hiddenColumns = new HIntArrayList();
         // Column 0 holds the report names and is skipped. A column counts as empty when every
         // value is blank, "NA" or zero; empty columns are hidden only while the gadget is
@@ -157,12 +157,12 @@ public class DashboardTablePanel extends GadgetBase {
                     }
                 }
             }
-            if (emptyColumn && gadgetDescriptor.isCollapsed()) {
+            if (emptyColumn && viewModel.isCollapsed()) {
                 hiddenColumns.add(i);
             } else {
-                visibleColumns.add(tableModel.getColumnName(i));
+                extraLabels.add(tableModel.getColumnName(i));
             }
-            if (gadgetDescriptor.isCollapsed()) {
+            if (viewModel.isCollapsed()) {
                 // This runs once per column inside the loop, each time hiding the full list
                 // gathered so far.
                 TableColumnChooser.hideColumns(table, hiddenColumns.toArray());
@@ -172,10 +172,10 @@ public class DashboardTablePanel extends GadgetBase {
 
     /**
      * Adds one row per report: the "owner, name" label, then one value per selected step, in the
-     * same order as the headers. reportRecords stays parallel to the rows.
+     * same order as the headers. Each row's record goes into cells.
      */
     private void fillTableRows(List list, ArrayList rows) {
-        reportRecords.clear();
+        cells.clear();
         for (Object aList : list) {
             ReportItem report = (ReportItem) aList;
 
@@ -186,10 +186,10 @@ public class DashboardTablePanel extends GadgetBase {
             // report name
             ArrayList row = new ArrayList();
             row.add(displayName);
-            reportRecords.add(report.toRecord());
+            cells.add(report.toRecord());
 
             // add results for each run step
-            List selectedSteps = gadgetDescriptor.getSelectedSteps();
+            List selectedSteps = viewModel.getSelectedSteps();
             for (Object selectedStep : selectedSteps) {
                 String stepName = (String) selectedStep;
                 Object value;

@@ -21,12 +21,12 @@ class GadgetMaximizeListener implements GadgetListener {
     public void eventHappened(GadgetEvent gadgetEvent) {
         if (gadgetEvent.getID() == 13205) {
             GadgetComponent content;
-            for (content = gadgetEvent.getGadgetComponent(); content instanceof GadgetPane; content = ((GadgetPane) content).getContent()) ;
+            for (content = gadgetEvent.getGadgetComponent(); content instanceof GadgetPane; content = ((GadgetPane) content).getWrappedComponent()) ;
             if (content instanceof GadgetFrame)
                 ((GadgetFrame) content).setMaximized(true);
         } else if (gadgetEvent.getID() == 13206) {
             GadgetComponent content;
-            for (content = gadgetEvent.getGadgetComponent(); content instanceof GadgetPane; content = ((GadgetPane) content).getContent()) ;
+            for (content = gadgetEvent.getGadgetComponent(); content instanceof GadgetPane; content = ((GadgetPane) content).getWrappedComponent()) ;
             if (content instanceof GadgetFrame)
                 ((GadgetFrame) content).setMaximized(false);
         }

@@ -36,7 +36,7 @@ class GadgetMouseListener implements MouseListener
                 
                 owner.gadgetPane.setMaximized(true);
                 
-                owner.tabHolder.onGadgetMaximized();
+                owner.tabHolder.saveScrollPosition();
             }
             else
             {
@@ -44,7 +44,7 @@ class GadgetMouseListener implements MouseListener
                 
                 owner.gadgetPane.setMaximized(false);
                 
-                owner.tabHolder.onGadgetRestored();
+                owner.tabHolder.restoreScrollPosition();
             }
         }
     }

@@ -58,15 +58,12 @@ class ProjectChart extends BaseChart {
         return false;
     }
 
-    @Override
     public void onGraphicPressed(GraphicalItem graphical) {
     }
 
-    @Override
     public void onGraphicReleased(GraphicalItem graphical) {
     }
 
-    @Override
     public void onGraphicMoved(GraphicalItem graphical) {
     }
 
@@ -74,7 +71,6 @@ class ProjectChart extends BaseChart {
     public void updateStatusInfo(MouseEvent event) {
     }
 
-    @Override
     public BaseView getView() {
         return view;
     }

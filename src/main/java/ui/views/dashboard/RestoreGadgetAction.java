@@ -21,6 +21,6 @@ class RestoreGadgetAction extends AbstractAction
     
         owner.gadgetPane.setMaximized(false);
             
-        owner.tabHolder.onGadgetRestored();
+        owner.tabHolder.restoreScrollPosition();
     }
 }

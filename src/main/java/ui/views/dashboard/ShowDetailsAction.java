@@ -20,7 +20,7 @@ class ShowDetailsAction implements ActionListener
 	@Override
 	public void actionPerformed( ActionEvent e )
 	{
-		SpreadsheetExportDialog ssExport = new SpreadsheetExportDialog(view.getPABaseTab().getTopLevelFrame(), view.table);
+		SpreadsheetExportDialog ssExport = new SpreadsheetExportDialog(view.getBaseTab().getTopLevelFrame(), view.table);
 		ssExport.showDialog();
 	}
 }

@@ -23,7 +23,7 @@ class ToggleGraphTableListener implements ActionListener
         
         // The button always offers the view that is not shown: while showing a graph it switches
         // to a table and shows the graph icon, and the other way round.
-        if (owner.gadgetDescriptor.getViewType().equals(ViewType.GRAPH))
+        if (owner.descriptor.getViewType().equals(ViewType.GRAPH))
         {
             viewType = ViewType.TABLE;
             owner.viewToggleButton.setIcon(HIcon.GRAPH.get10Icon());
@@ -38,7 +38,7 @@ class ToggleGraphTableListener implements ActionListener
             owner.viewToggleButton.setToolTipText("Table", true);
         }
         
-        owner.gadgetDescriptor.setViewType(viewType);
+        owner.descriptor.setViewType(viewType);
 
         //
         // save the current view

@@ -2,7 +2,7 @@ package ui.views.designanalysis;
 
 import java.util.ArrayList;
 
-public class PathTreeTableModel extends PropertiesPanelBase {
+public class PathTreeTableModel extends AbstractRowModel {
 
 
 	public PathTreeTableModel(ArrayList initialRows) {
@@ -16,12 +16,12 @@ public class PathTreeTableModel extends PropertiesPanelBase {
 	public Object getValueAt(int row, int column) {
 	   StringRowData rowData = (StringRowData)rows.get(row);
 	   //handle mapping of strings to names if needed
-	   if (getColumnName(column).contains(STRING_COLUMN_TAG)) {
+	   if (getColumnName(column).contains(topCellPrefix)) {
 	      return rowData.getMappedValue(column);
 	   }
 		if (column == 0)
          return getSelectable(row); //TreeTableModel gets selectables to lookup icons
-      return rowData.getValueFor(column, this);// pass to propertiesPanelBase;
+      return rowData.getValueFor(column, this);// pass to the row model;
 	}
 
 }

@@ -66,7 +66,7 @@ public class EcoCreateCells extends FloorplanBaseCommand {
     // Sites are checked only when no BEL qualified and the device view has no chip, so a mixed
     // selection is never counted as two targets.
     if (c.isEmpty()) {
-      DeviceViewBase dv = (DeviceViewBase)app.getViewManager().findView(ViewType.DEVICE);
+      DeviceViewBase dv = (DeviceViewBase)app.getViewManager().findViewByName(ViewType.DEVICE);
       boolean hasChip = dv != null && dv.hasChip();
       if (!hasChip) {
         List<Site> sites = Floorplan.filterByType(fplan, selectables, Site.class);

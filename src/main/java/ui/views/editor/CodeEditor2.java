@@ -2301,7 +2301,7 @@ public class CodeEditor2 extends CodeEditor implements ResourceHolder, STRCompon
          // Going backwards keeps the indexes of highlights not yet visited valid while entries are
          // removed.
          for (int i = list.length - 1; i >= 0; i--) {
-                if (list[i].getPainter() instanceof OccurrenceHighlightPainter) {
+                if (list[i].getPainter() instanceof MatchHighlightPainter) {
                     highlighter.removeHighlight(((DefaultHighlighter) highlighter).getHighlightInfo(i));
                }
             }

@@ -90,7 +90,7 @@ public class EditorOptionsPane extends OptionsDialog implements FrameworkEventLi
 		tabPane.addTabWithTip("Syntax Checking", new HScrollPane(createSyntaxPanel()), PAResourceEtoH.EditorOptions_SYNTAX_CHECKING);
 		tabPane.addTabWithTip("General", new HScrollPane(createGeneralPanel()), PAResourceEtoH.EditorOptions_GENERAL);
 
-		tabPane.addChangeListener(new TabChangeListener(this));
+		tabPane.addChangeListener(new ChangeHandler(this));
 
 		tabPane.setTabTrailingComponent(createButtonBar());
 
@@ -134,9 +134,9 @@ public class EditorOptionsPane extends OptionsDialog implements FrameworkEventLi
 		completionPref = getPreferences().getPreference("CODE_EDITOR_CODE_COMPLETION", "OnDemand");
 		this.syncCompletionRadio();
 
-		onDemandRadio.addActionListener(new OnDemandListener(this));
-		asYouTypeRadio.addActionListener(new AsYouTypeListener(this));
-		disableCompletionRadio.addActionListener(new DisableCompletionListener(this));
+		onDemandRadio.addActionListener(new OnDemandCompletionListener(this));
+		asYouTypeRadio.addActionListener(new AsYouTypeCompletionListener(this));
+		disableCompletionRadio.addActionListener(new CompletionOffListener(this));
 
 		grid.addComponent(0, row++, createKeyboardPanel(), true);
 
@@ -216,11 +216,11 @@ public class EditorOptionsPane extends OptionsDialog implements FrameworkEventLi
 		// The initial states held here are the baseline that applySyntaxChoices restores.
 		dynamicSyntaxEnabled = Preferences.isDynamicSyntaxChecking();
 		dynamicSyntaxBox = innerGrid.createCheckBox(0, row2++, "Perform dynamic syntax checking", dynamicSyntaxEnabled, PAResourceEtoH.EditorOptions_CHECK_TO_PERFORM_DYNAMIC_SYNTAX_CHECKING, true, true);
-		dynamicSyntaxBox.addActionListener(new DynamicSyntaxListener(this));
+		dynamicSyntaxBox.addActionListener(new SyntaxCheckListener(this));
 		optionTip = "Check to use LSP server";
 		boolean useLsp = Preferences.isLspSyntaxChecking();
 		lspBox = innerGrid.createCheckBox(0, row2++, "Use LSP server for syntax checking", useLsp, PAResourceEtoH.EditorOptions_CHECK_TO_USE_LSP_SERVER, true, true);
-		lspBox.addActionListener(new LspListener(this));
+		lspBox.addActionListener(new LspSyntaxCheckListener(this));
 		// The LSP option is hidden when common language-server support is off, but it is still
 		// built and synced.
 		lspBox.setVisible(LanguageServerSession.isCommonEnabled());
@@ -241,11 +241,11 @@ public class EditorOptionsPane extends OptionsDialog implements FrameworkEventLi
 		String optionTip = "Check to display warnings";
 		warningsBox = innerGrid.createCheckBox(0, row2++, "Display warnings", warningsEnabled, PAResourceEtoH.EditorOptions_CHECK_TO_DISPLAY_WARNINGS, true, true);
 		warningsBox.setName("show_full_path");
-		warningsBox.addActionListener(new WarningsListener(this));
+		warningsBox.addActionListener(new SyntaxWarningListener(this));
 		notesEnabled = Preferences.isDisplayNotes();
 		optionTip = "Check to display notes";
 		notesBox = innerGrid.createCheckBox(0, row2++, "Display notes", notesEnabled, PAResourceEtoH.EditorOptions_CHECK_TO_DISPLAY_NOTES, true, true);
-		notesBox.addActionListener(new NotesListener(this));
+		notesBox.addActionListener(new SyntaxNotesListener(this));
 
 		displayPanel = innerGrid;
 		
@@ -281,11 +281,11 @@ public class EditorOptionsPane extends OptionsDialog implements FrameworkEventLi
 
 		indentPasteEnabled = Preferences.isIndentWhenPasting();
 		indentPasteBox = innerGrid.createCheckBox(0, row2++, "Indent when pasting text", indentPasteEnabled, PAResourceEtoH.EditorOptions_INDENT_WHEN_PASTING_TEXT, true, true);
-		indentPasteBox.addActionListener(new IndentPasteListener(this));
+		indentPasteBox.addActionListener(new IndentOnPasteListener(this));
 		
 		showFilePathEnabled = Preferences.isShowFilePath();
 		showFilePathBox = innerGrid.createCheckBox(0, row2++, "Show file path", showFilePathEnabled, PAResourceEtoH.EditorOptions_SHOW_FILE_PATH, true, true);
-		showFilePathBox.addActionListener(new ShowFilePathListener(this));
+		showFilePathBox.addActionListener(new ShowPathListener(this));
 		
 		lineNumbersEnabled = Preferences.isDisplayLineNumbers();
 		lineNumbersBox = innerGrid.createCheckBox(0, row2++, "Display line numbers", lineNumbersEnabled, PAResourceEtoH.EditorOptions_DISPLAY_LINE_NUMBERS, true, true);
@@ -293,7 +293,7 @@ public class EditorOptionsPane extends OptionsDialog implements FrameworkEventLi
 
 		highlightMatchesEnabled = Preferences.isDisplayMatches();
 		highlightMatchesBox = innerGrid.createCheckBox(0, row2++, "Display matches for the selected word", highlightMatchesEnabled, PAResourceEtoH.EditorOptions_DISPLAY_MATCHES_FOR_SELECTED_WORD, true, true);
-		highlightMatchesBox.addActionListener(new HighlightMatchesListener(this));
+		highlightMatchesBox.addActionListener(new MatchingWordsListener(this));
 
 		grid.addComponent(0, row++, innerGrid, true);
 
@@ -355,7 +355,7 @@ public class EditorOptionsPane extends OptionsDialog implements FrameworkEventLi
 	@Override
 	public void reset()
 		{
-		AddressSpace2 dialog = new AddressSpace2(this, SwingUtils.getTopLevelFrame(this.app));
+		ResetOptionsDialog dialog = new ResetOptionsDialog(this, SwingUtils.getTopLevelFrame(this.app));
 		dialog.showDialog();
 		boolean result = dialog.isOK();
 

@@ -241,7 +241,7 @@ extends CodeEditorPainter
 			}
 			else if (marker.getType() == 3 && Preferences.showNoteMarkers() && !selection && !error && !warning)
 			{
-				SyntaxStyle style = _editor.getStyles().getStyle(EditorStyles.NOTE_STYLE);
+				SyntaxStyle style = _editor.getStyles().getStyle(EditorDefaultsProvider.NOTE_MARKER_STYLE_KEY);
 				if (style != null)
 				{
 					style.paintMarker(_styledG, markerStartX, markerEndX, y, _fm);

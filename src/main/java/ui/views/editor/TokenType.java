@@ -25,25 +25,25 @@ enum TokenType {
   Invalid            (10),
   Error              (11),
   Warning            (12),
-  Note               (EditorDefaultsProvider.NOTE),
+  Note               (EditorDefaultsProvider.NOTE_MARKER_STYLE_KEY),
   FoldedText         (13, "Folded Text"),
 
-  LspLabels          (EditorDefaultsProvider.LSP_LABELS, "Labels"),
-  LspTypes           (EditorDefaultsProvider.LSP_TYPES, "Types"),
-  LspConstants       (EditorDefaultsProvider.LSP_CONSTANTS, "Constants"),
-  LspAttributes      (EditorDefaultsProvider.LSP_ATTRIBUTES, "Attributes"),
+  LspLabels          (EditorDefaultsProvider.STYLE_KEY_5, "Labels"),
+  LspTypes           (EditorDefaultsProvider.STYLE_KEY_8, "Types"),
+  LspConstants       (EditorDefaultsProvider.STYLE_KEY_15, "Constants"),
+  LspAttributes      (EditorDefaultsProvider.STYLE_KEY_16, "Attributes"),
 
-  LspVhdlSignals     (EditorDefaultsProvider.LSP_VHDL_SIGNALS, "Signals"),
-  LspVhdlVariables   (EditorDefaultsProvider.LSP_VHDL_VARIABLES, "Variables"),
-  LspVhdlPorts       (EditorDefaultsProvider.LSP_VHDL_PORTS, "Ports"),
-  LspVhdlSubprograms (EditorDefaultsProvider.LSP_VHDL_SUBPROGRAMS, "Subprograms"),
+  LspVhdlSignals     (EditorDefaultsProvider.STYLE_KEY_17, "Signals"),
+  LspVhdlVariables   (EditorDefaultsProvider.STYLE_KEY_18, "Variables"),
+  LspVhdlPorts       (EditorDefaultsProvider.STYLE_KEY_19, "Ports"),
+  LspVhdlSubprograms (EditorDefaultsProvider.STYLE_KEY_20, "Subprograms"),
 
-  LspVerilogPorts(EditorDefaultsProvider.LSP_VERILOG_PORTS,"Ports"),
-  LspVerilogNets(EditorDefaultsProvider.LSP_VERILOG_NETS,"Nets"),
-  LspVerilogMacros(EditorDefaultsProvider.LSP_VERILOG_MACROS,"Macros"),
-  LspVerilogDisabledMacros(EditorDefaultsProvider.LSP_VERILOG_DISABLED_MACROS,"Disabled Macros"),
-  LspVerilogParameters(EditorDefaultsProvider.LSP_VERILOG_PARAMETERS,"Parameters"),
-  LspVerilogLocalParameters(EditorDefaultsProvider.LSP_VERILOG_LOCAL_PARAMETERS,"Local Parameters");
+  LspVerilogPorts(EditorDefaultsProvider.STYLE_KEY_15_ALT,"Ports"),
+  LspVerilogNets(EditorDefaultsProvider.STYLE_KEY_16_ALT,"Nets"),
+  LspVerilogMacros(EditorDefaultsProvider.STYLE_KEY_17_ALT,"Macros"),
+  LspVerilogDisabledMacros(EditorDefaultsProvider.STYLE_KEY_18_ALT,"Disabled Macros"),
+  LspVerilogParameters(EditorDefaultsProvider.STYLE_KEY_19_ALT,"Parameters"),
+  LspVerilogLocalParameters(EditorDefaultsProvider.STYLE_KEY_20_ALT,"Local Parameters");
 
   private int m_token;
   private String m_caption;

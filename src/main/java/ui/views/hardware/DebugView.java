@@ -449,8 +449,8 @@ public class DebugView extends BaseView implements ActionListener, HTclEventList
   private void setDebugTabActive(boolean status) {
     // Only act when this project tab is the active one
     if (mainWindowContext.getPlanAheadTab().getActiveProjectTab() == mainWindowContext) {
-      if (status || mainWindowContext.getPlanAheadTab().getViewTabManager().isViewShown(ViewType.DEBUG)) {  
-        mainWindowContext.getPlanAheadTab().getViewTabManager().openView(ViewType.DEBUG, status);
+      if (status || mainWindowContext.getPlanAheadTab().getViewManager().isViewOpen(ViewType.DEBUG)) {  
+        mainWindowContext.getPlanAheadTab().getViewManager().openView(ViewType.DEBUG, status);
       }
     }
   }

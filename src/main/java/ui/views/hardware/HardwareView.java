@@ -693,7 +693,7 @@ public class HardwareView extends BaseView implements ActionListener, HTclEventL
 			autoRefreshToggle = new ResourceCheckBox(new AutoRefreshAction(this), (HResource) null);
 			autoRefreshToggle.setSelected(true);
 			toolButtons.add(autoRefreshToggle);
-			toolbarButtonGroup = m_toolBar.createButtonGroup(toolButtons);
+			toolbarButtonGroup = m_toolBar.createSettingsMenu(toolButtons);
 		}
 		m_toolBar.setOrientation(JToolBar.HORIZONTAL);
 		updateToolbar();
@@ -812,8 +812,8 @@ public class HardwareView extends BaseView implements ActionListener, HTclEventL
 
 	private void updatePlanAheadHardware(boolean forceUpdate) {
 		// Updates only when this tab is active and the view is shown or forceUpdate is set.
-		if ((planAheadTab.getPlanAheadTab().getActiveProjectTab() == planAheadTab) && (forceUpdate || planAheadTab.getPlanAheadTab().getViewManager().isViewShown(ViewType.HARDWARE))) {
-			planAheadTab.getPlanAheadTab().getViewManager().updateView(ViewType.HARDWARE, forceUpdate);
+		if ((planAheadTab.getPlanAheadTab().getActiveProjectTab() == planAheadTab) && (forceUpdate || planAheadTab.getPlanAheadTab().getViewManager().isViewOpen(ViewType.HARDWARE))) {
+			planAheadTab.getPlanAheadTab().getViewManager().openView(ViewType.HARDWARE, forceUpdate);
 		}
 	}
 

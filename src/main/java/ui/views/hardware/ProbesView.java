@@ -457,14 +457,14 @@ import ui.views.ViewType;
         m_toolBar.addButton("expand_next", "Expand", PAResourceKey2.ProbesView_EXPAND_NEXT_LEVEL, this, this, "_probes_tree_view");
         // The action listener is attached to the toolbar button only. The checkbox handles its own
         // action.
-        autoScrollButton = m_toolBar.createAutoScrollButton(true);
+        autoScrollButton = m_toolBar.createAutoscrollButton(true);
         autoScrollButton.addActionListener(new ChannelController(this));
         if (HLookAndFeel.isSyntheticaLNF()) {
             ArrayList arrayList = new ArrayList();
             syntheticaToggle = new ResourceCheckBox(new RuleSet(this), (HResource) null);
             syntheticaToggle.setSelected(true);
             arrayList.add(syntheticaToggle);
-            syntheticaGroup = m_toolBar.createOptionsButton(arrayList);
+            syntheticaGroup = m_toolBar.createSettingsMenu(arrayList);
         }
         // 0 is SwingConstants.HORIZONTAL.
         m_toolBar.setOrientation(0);

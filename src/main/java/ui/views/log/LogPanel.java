@@ -174,7 +174,7 @@ class LogPanel extends HPanel {
         JideButton filter = navigatorToolbar.createFilterButton(tree, logList.getFilterField());
         navigatorToolbar.add(filter);
 
-        JideButton collapseButton = navigatorToolbar.createCollapseButton(tree);
+        JideButton collapseButton = navigatorToolbar.createCollapseAllButton(tree, null);
         navigatorToolbar.add(collapseButton);
 
         return navigatorToolbar;
@@ -392,10 +392,10 @@ class LogPanel extends HPanel {
         }
 
         if (findToolbar != null) {
-            findToolbar.updateButtons();
+            findToolbar.updateToolbar();
         }
         if (navigatorToolbar != null) {
-            navigatorToolbar.updateButtons();
+            navigatorToolbar.updateToolbar();
         }
     }
 

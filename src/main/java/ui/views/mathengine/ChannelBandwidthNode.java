@@ -17,11 +17,11 @@ public class ChannelBandwidthNode extends OptionsTreeNode {
     */
    public ChannelBandwidthNode(MathEngineOptionsPanel override, ChannelBandwidth node) {
       super(override,node,null);
-      m_name = Integer.toString((int)node.getLowerBound());
-      if (NumberUtils.isPositiveInfinity(node.getUpperBound())) {
-         m_name = "> " + Integer.toString((int)node.getLowerBound());
+      m_name = Integer.toString((int)node.getFrom());
+      if (NumberUtils.isPositiveInfinity(node.getTo())) {
+         m_name = "> " + Integer.toString((int)node.getFrom());
       }else {
-         m_name = m_name + " - " + Integer.toString((int)node.getUpperBound());
+         m_name = m_name + " - " + Integer.toString((int)node.getTo());
       }
       icon = IconUtils.createColorIcon(node.getColor());
    }

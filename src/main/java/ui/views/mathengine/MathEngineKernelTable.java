@@ -37,7 +37,7 @@ public class MathEngineKernelTable extends SelectablePanel {
         this.bufferView = tab;
         this.setModel(this.tableModel);
         // Only the name column uses the custom renderer.
-        this.m_table.getColumnModel().getColumn(0).setCellRenderer(new KernelTableCellRenderer(this));
+        this.table.getColumnModel().getColumn(0).setCellRenderer(new KernelTableCellRenderer(this));
         // Selection and highlight are shared with the tab, so picks made here are seen there too.
         this.m_selection = tab.getSelection();
         this.m_highlight = tab.getHighlight();
@@ -59,10 +59,10 @@ public class MathEngineKernelTable extends SelectablePanel {
     }
 
     @Override
-    protected ExtendedTable createKernelTable() {
-        // The table is assigned to m_table here, so the constructor can reach it after setModel.
-        this.m_table = new KernelTable(this, this.getResource());
-        return this.m_table;
+    protected ExtendedTable createTableView() {
+        // The table is assigned to the table field here, so the constructor can reach it after setModel.
+        this.table = new KernelTable(this, this.getResource());
+        return this.table;
     }
 
     public void loadFile(String fileName) {
@@ -93,6 +93,6 @@ public class MathEngineKernelTable extends SelectablePanel {
 
     @Override
     protected SortableTable createTable() {
-        return this.createKernelTable();
+        return this.createTableView();
     }
 }

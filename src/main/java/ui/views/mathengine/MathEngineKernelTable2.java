@@ -36,7 +36,7 @@ public class MathEngineKernelTable2 extends SelectablePanel {
         setModel(kernelModel);
         // The column-0 renderer is set after setModel, because setting the model can rebuild the
         // columns.
-        m_table.getColumnModel().getColumn(0).setCellRenderer(new KernelCellRenderer(this));
+        table.getColumnModel().getColumn(0).setCellRenderer(new KernelCellRenderer(this));
         // Shares selection and highlight with the main view, and this has to happen before
         // initSelection.
         m_selection = mainView.getSelection();
@@ -49,9 +49,9 @@ public class MathEngineKernelTable2 extends SelectablePanel {
 	}
 
     @Override
-    protected ExtendedTable createExtendedTable() {
-        m_table = new KernelTableImpl(this, getResource());
-        return m_table;
+    protected ExtendedTable createTableView() {
+        table = new KernelTableImpl(this, getResource());
+        return table;
     }
 
 	public void setFilter(final String filterText) {
@@ -83,6 +83,6 @@ public class MathEngineKernelTable2 extends SelectablePanel {
     /** {@inheritDoc} */
     @Override
 	protected SortableTable createTable() {
-        return createExtendedTable();
+        return createTableView();
     }
 }

@@ -47,7 +47,7 @@ public class MathEngineRoutesPanel extends SelectablePanel
 		setModel(routesModel);
 		
 		// Only the route-name column gets the custom renderer.
-		extendedTable.getColumnModel().getColumn(0).setCellRenderer(new RouteCellRenderer (this));
+		table.getColumnModel().getColumn(0).setCellRenderer(new RouteCellRenderer (this));
 
 		// Selection and highlight come from the view context before initSelection runs.
 		m_selection = viewContext.getSelection();
@@ -62,11 +62,11 @@ public class MathEngineRoutesPanel extends SelectablePanel
 	}
 	
 	@Override
-	protected ExtendedTable createExtendedTable()
+	protected ExtendedTable createTableView()
 	{
-		extendedTable = new RoutesTable (this,getResource());
+		table = new RoutesTable (this,getResource());
 
-		return extendedTable;
+		return table;
 	}
 
 	public void loadFile(String FileName)
@@ -98,6 +98,6 @@ public class MathEngineRoutesPanel extends SelectablePanel
 	@Override
 	protected SortableTable createTable()
 	{
-		return createExtendedTable();
+		return createTableView();
 	}
 }

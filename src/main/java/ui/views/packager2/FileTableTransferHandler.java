@@ -211,7 +211,7 @@ class FileTableTransferHandler extends SelectableTransferHandler {
 				HashSet names = new HashSet();
 				components.copyToSet(names);
 
-				String fullName = core.getIdentifier().getKey();
+				String fullName = core.getVlnv().getKey();
 
 				// The core is added only when its key is not already listed, so repeated drops do
 				// not add duplicates.

@@ -44,7 +44,7 @@ class RemoveSubCoreReferenceAction extends ActionBase {
 			// Kinds are compared by identity here, unlike equals in the other actions.
 			if (selectable.getKind() == ObjectType.CORE) {
 				IpDataSummary core = (IpDataSummary) selectable;
-				coreNames.add(core.getIdentifier().getKey());
+				coreNames.add(core.getVlnv().getKey());
 			}
 			else if (selectable.getKind() == ObjectType.IP_COMPONENT) {
 				// The "Sub-Core References" container node stands for every core listed under the
@@ -53,7 +53,7 @@ class RemoveSubCoreReferenceAction extends ActionBase {
 					for (Iterator iterator = owner.getSelectedRow().getChildren().iterator(); iterator.hasNext();) {
 						PortTreeRow coreRow = (PortTreeRow) iterator.next();
 						IpDataSummary core = (IpDataSummary) coreRow.getSelectable();
-						coreNames.add(core.getIdentifier().getKey());
+						coreNames.add(core.getVlnv().getKey());
 					}
 				}
 				else {

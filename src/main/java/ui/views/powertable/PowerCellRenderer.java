@@ -37,7 +37,7 @@ public class PowerCellRenderer extends FormattedCellRenderer {
 			// Only column 2 is highlighted, and only for rows the report marks.
 			if (tableColumn == 2) {
 				if (summaryModel.isHighlighted(tableRow)) {
-					((JLabel) c).setForeground(PowerColors.getDefaultColors().getColor(20));
+					((JLabel) c).setForeground(PowerColors.getInstance().getColor(20));
 				}
 			}
 		}

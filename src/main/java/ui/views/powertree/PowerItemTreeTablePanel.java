@@ -60,7 +60,7 @@ public class PowerItemTreeTablePanel extends PowerTreeTablePanel
     // info.
     init(!power.getDeviceInfo().isCollapsed(sectionId)); // expand depends on section
 
-    String notes = power.getNotes(m_sectionId);
+    String notes = power.getNotes(index);
     if (notes != null) {
       setNotesContent(notes);
     }
@@ -68,7 +68,7 @@ public class PowerItemTreeTablePanel extends PowerTreeTablePanel
 
   @Override
   protected boolean showsNotes() {
-    return pReport.getNotes(m_sectionId) != null;
+    return power.getNotes(index) != null;
   }
 
   @Override
@@ -77,7 +77,7 @@ public class PowerItemTreeTablePanel extends PowerTreeTablePanel
   }
   
   private void createLegend() {
-    legend = new LegendBar("power_legend", null, m_viewCtx);
+    legend = new LegendBar("power_legend", null, view);
     legend.setOpaque(false);
     legend.setPaintBackground(false);
   }
@@ -197,7 +197,7 @@ public class PowerItemTreeTablePanel extends PowerTreeTablePanel
     updateLegend();
 
     if (AddressTree.isDebug()) {
-      HSystem.out("DUMMY COUNT PowerItemTreeTablePanel for " + pReport.getSectionName(m_sectionId)
+      HSystem.out("DUMMY COUNT PowerItemTreeTablePanel for " + power.getSectionName(index)
                   + " " + displayMode); 
     }
 
@@ -217,8 +217,8 @@ public class PowerItemTreeTablePanel extends PowerTreeTablePanel
       ElementType source = (ElementType) root;
       
       if (source.getChildIterator().hasNext()) {
-        Selectable sel = source.getSelectable(m_viewCtx.getDesign());
-        PowerDummyRow row = new PowerDummyRow(m_treeTableModel, sel, source.getValue(), pReport);
+        Selectable sel = source.getSelectable(view.getDesign());
+        PowerDummyRow row = new PowerDummyRow(m_treeTableModel, sel, source.getValue(), power);
         if (renderer != null) {
           addRow(renderer, row, true);
           hasChild = true;
@@ -261,7 +261,7 @@ public class PowerItemTreeTablePanel extends PowerTreeTablePanel
     Collections.sort(itemNodes, createRowComparator()); 
     
     if (AddressTree.isDebug()) {
-      HSystem.out("NODE COUNT (one level) PowerItemTreeTablePanel for " + pReport.getSectionName(m_sectionId)
+      HSystem.out("NODE COUNT (one level) PowerItemTreeTablePanel for " + power.getSectionName(index)
                   + " " + itemNodes.size());
     }
     
@@ -275,7 +275,7 @@ public class PowerItemTreeTablePanel extends PowerTreeTablePanel
   private PowerTreeTableRow createRow(ElementType value, List treeNodeChildren)
   {
     PowerItemTreeTableRow treeNode = new PowerItemTreeTableRow((PowerItemTreeTableModel)m_treeTableModel,
-                                                               value, pReport, m_viewCtx);
+                                                               value, power, view);
     treeNodeChildren.add(treeNode);
 
     return treeNode;

@@ -159,7 +159,7 @@ public class PowerItemTreeTableRow extends PowerTreeTableRow
     super.cleanup();
 
     powerItem = null;
-    pInfo = null;
+    power = null;
     selectable = null;
   }
 }

@@ -132,8 +132,8 @@ public class PowerReportView extends ReportContainer
 				new NodeSelectionHandler(this));
 		// Only the Summary node carries real total power and current. The other nodes pass -1 for
 		// current.
-		float totalPower = descriptor.getPowerDesign().getPowerOf(descriptor.getDevice());
-		float totalCurrent = descriptor.getPowerDesign().getTotalCurrent();
+		float totalPower = descriptor.getPowerModel().getPowerOf(descriptor.getDevice());
+		float totalCurrent = descriptor.getPowerModel().getTotalCurrent();
 		addNode(rootNode, title, panel, totalPower, totalCurrent);
 
 		title = ReportSection.SUPPLY.getName();
@@ -146,7 +146,7 @@ public class PowerReportView extends ReportContainer
 
 		title = detailsLabel;
 		
-		PowerReport reportModel = descriptor.getPowerDesign();
+		PowerReport reportModel = descriptor.getPowerModel();
 		
 		int totalTypeCount = reportModel.getTypeTable().getTotalTypeCount();
 		// The type index totalTypeCount is tried first, then each non-PS type below getTypeCount,
@@ -324,7 +324,7 @@ public class PowerReportView extends ReportContainer
 
 	public String getResultName()
 	{
-		return getPowerView() != null ? getPowerView().getPowerDesign().getResult() : "";
+		return getPowerView() != null ? getPowerView().getPowerModel().getResult() : "";
 	}
 
 	@Override
@@ -337,22 +337,22 @@ public class PowerReportView extends ReportContainer
 	@Override
 	public boolean isRefreshBlocked()
 	{
-		return getPowerView().getPowerDesign().isLocked();
+		return getPowerView().getPowerModel().isLocked();
 	}
 	
 	@Override
 	public String getOutputPath()
 	{
 		// Returns an empty string when there is no view or design.
-		return getPowerView() != null && getPowerView().getPowerDesign() != null ?
-			getPowerView().getPowerDesign().getReportPath(getResultName(), true) : "";
+		return getPowerView() != null && getPowerView().getPowerModel() != null ?
+			getPowerView().getPowerModel().getReportPath(getResultName(), true) : "";
 	}
 
 	@Override
 	protected NavigatorTree createNavTree()
 	{
 		String dummyDocName4Resources = "Report Navigation Tree";
-		navigationTree = new PowerResultNavTree(this, null, getPowerView().getPowerDesign(),
+		navigationTree = new PowerResultNavTree(this, null, getPowerView().getPowerModel(),
 				ResourceKeys.PowerResultTab_REPORT_NAVIGATION_TREE);
 		
 		return navigationTree;
@@ -382,7 +382,7 @@ public class PowerReportView extends ReportContainer
 	private void refreshNavigationTree()
 	{
 		if (navigationTree != null)
-			navigationTree.setPower(getPowerView().getPowerDesign());
+			navigationTree.setPower(getPowerView().getPowerModel());
 	}
 	
 	protected void clearNodes()
@@ -461,7 +461,7 @@ public class PowerReportView extends ReportContainer
 	@Override
 	public void onReportSaved(String outputPath)
 	{
-		getPowerView().getPowerDesign().setSavedPath(outputPath);
+		getPowerView().getPowerModel().setSavedPath(outputPath);
 	}
 
 	public boolean isCurrentResult(String resultName)

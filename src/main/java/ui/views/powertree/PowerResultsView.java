@@ -127,12 +127,12 @@ public final class PowerResultsView
   {
     // Only results still held by the power design are deleted. While a command runs, no delete
     // command is issued and the result is only cleared locally.
-    if (report.getPowerView().getPowerDesign().hasResult(report.getPowerView().getPowerDesign().getResult()))
+    if (report.getPowerView().getPowerModel().hasResult(report.getPowerView().getPowerModel().getResult()))
     {
       if (!HSystem.isCommandRunning()) {
         SdcCommands.deletePowerResultsWithoutEcho(getView().getProject(), getView().getFloorplan(), report.getResultName());
       } else {
-        report.getPowerView().getPowerDesign().clearResult();
+        report.getPowerView().getPowerModel().clearResult();
       }
     }
     HSystem.trashcan();

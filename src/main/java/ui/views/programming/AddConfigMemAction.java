@@ -53,7 +53,7 @@ public class AddConfigMemAction extends ViewCommand {
 		// chosen device in the field.
 		this.device = LabTools.getSelectedDevice(context);
 		if (this.device == null) {
-			this.device = LabTools.getDefaultDevice();
+			this.device = LabTools.getPrimaryDevice();
 		}
 		return (this.device!=null && this.device.supportsConfigMemory());
 	}
@@ -66,7 +66,7 @@ public class AddConfigMemAction extends ViewCommand {
 		// The device is resolved again because the selection may have changed since canShow ran.
 		device = LabTools.getSelectedDevice(context);
 		if (device == null) {
-			device = LabTools.getDefaultDevice();
+			device = LabTools.getPrimaryDevice();
 		}
 		if (device == null) {			
 	        MessageDialogs.showMessage(context.getTopLevelFrame(),
@@ -77,10 +77,10 @@ public class AddConfigMemAction extends ViewCommand {
 		SelectCfgMemPartDialog dlg = new SelectCfgMemPartDialog(context,false,device,true);
 		dlg.showDialog();
 		if (dlg.isOK()) {
-			LabDevice parentDevice = dlg.getSelectedDevice();
+			LabDevice parentDevice = dlg.getDevice();
 			// The dialog's choice replaces the field before the null check, so the field may end
 			// up null when the dialog returns no device.
-			this.device = dlg.getSelectedDevice();
+			this.device = dlg.getDevice();
 			final CfgMemPart cfgMem = dlg.getSelectedConfigMem();
 			
 			if ((parentDevice != null) && (cfgMem != null)) {

@@ -116,6 +116,8 @@ public class FileManager extends Workspace2 implements DocumentComponentFactory,
     private IpCoresView coreView;
     private boolean pendingNetlistRefresh = false;
     private boolean pendingDebugNetRefresh = false;
+    // While set, views are removed without refreshing the workspace background each time.
+    private boolean batchUpdate = false;
     protected String pendingComponentKey;
 
     /**
@@ -1873,6 +1875,21 @@ public class FileManager extends Workspace2 implements DocumentComponentFactory,
             ui.views.codeview.SourceFile csv = itr.next();
             if (!csv.isModified())
                 closeView(csv);
+        }
+    }
+
+    /** Holds back the background refresh while several view changes are made; clearing it refreshes once. */
+    public void setBatchUpdate(boolean batch) {
+        batchUpdate = batch;
+        if (!batch) {
+            updateBackground();
+        }
+    }
+
+    @Override
+    public void updateBackground() {
+        if (!batchUpdate) {
+            super.updateBackground();
         }
     }
 

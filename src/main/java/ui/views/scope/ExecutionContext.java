@@ -598,6 +598,11 @@ public final class ExecutionContext extends OwnedNativeObject
 		return simulationi.SimulationExecutive_getTopFrameLevel(m_cPtr);
 	}
 
+	public int getHoverLine()
+	{
+		return simulationi.SimulationExecutive_getHoverLine(m_cPtr);
+	}
+
 	public String getLatestTime()
 	{
 		return simulationi.SimulationExecutive_getLatestTime(m_cPtr);

@@ -120,10 +120,10 @@ public class ScratchPad
 
   ViewContext view;
   CoreAccess contentPanel;
-  ColorMap table;
+  ScratchPadTable table;
   private SetSecondaryAction dragListener;
   private DragGestureRecognizer dragRecognizer;
-  private SelectQuadAction dropListener;
+  private ScratchPadDropListener dropListener;
   private DropTarget m_dropTarget;
   private boolean suppressStateSave = false;
   private boolean netlistUpdating = false;
@@ -152,7 +152,7 @@ public class ScratchPad
         SwingUtilities.invokeLater(() -> {
             this.dragListener = new SetSecondaryAction(this);
             this.dragRecognizer = DragSource.getDefaultDragSource().createDefaultDragGestureRecognizer(this.table, 1, this.dragListener);
-            this.dropListener = new SelectQuadAction(this);
+            this.dropListener = new ScratchPadDropListener(this);
             this.m_dropTarget = new DropTarget(this, 1, this.dropListener, true);
         });
       }
@@ -544,7 +544,7 @@ public class ScratchPad
     String addTip = "Add selected object(s) to the scratch pad";
     this.m_toolBar.addButton(this.clearActionName(new AddAction(this)), ResourceStrings2.ScratchPad_ADD).setResource(ResourceStrings2.ScratchPad_ADD_SELECTED_OBJECT);
     String removeTip = "Remove selected object(s) from the scratch pad";
-    this.m_toolBar.addButton(this.clearActionName(new RemoveAction(this)), ResourceStrings2.ScratchPad_REMOVE).setResource(ResourceStrings2.ScratchPad_REMOVE_SELECTED_OBJECT);
+    this.m_toolBar.addButton(this.clearActionName(new RemoveObjectsAction(this)), ResourceStrings2.ScratchPad_REMOVE).setResource(ResourceStrings2.ScratchPad_REMOVE_SELECTED_OBJECT);
     String scrollTip = "Scroll to selected objects.";
     this.m_toolBar.addAutoScrollButton(true, this, new ScrollToSelectionAction(this), toolBarSuffix).setResource(ResourceStrings2.ScratchPad_SCROLL_TO_SELECTED_OBJECTS);
     if (HLookAndFeel.isSyntheticaLNF()) {

@@ -29,7 +29,7 @@ class ScratchPadDropListener implements DropTargetListener {
    public void dragEnter(DropTargetDragEvent dtde) {
       // assume an ACTION_COPY
       if (isDropAllowed()) {
-         Collection nodes = scratchPad.getTransferableObjects(dtde.getTransferable());
+         Collection nodes = scratchPad.getTransferredObjects(dtde.getTransferable());
          if (scratchPad.isAddable(nodes)) {
             dtde.acceptDrag(DnDConstants.ACTION_COPY);
             return;
@@ -59,7 +59,7 @@ class ScratchPadDropListener implements DropTargetListener {
       boolean success = false;
       // we assume an ACTION_COPY
       if (isDropAllowed()) {
-         Collection nodes = scratchPad.getTransferableObjects(dtde.getTransferable());
+         Collection nodes = scratchPad.getTransferredObjects(dtde.getTransferable());
          if (scratchPad.isAddable(nodes)) {
             scratchPad.addObjects(nodes);
             success = true;

@@ -37,7 +37,7 @@ class ObjectTransferHandler extends TransferHandler
          long id = row.treeNode.getNode().getID();
          if (!view.getController().isTreeWindowSelected(view.getSourceKind(), id))
          {
-            view.getController().selectNode(view.getSourceKind(), row.treeNode.getNode().getID(), null);
+            view.getController().mouseSelectTreeWindow(view.getSourceKind(), row.treeNode.getNode().getID(), null);
          }
       }
 

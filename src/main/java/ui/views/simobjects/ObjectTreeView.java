@@ -168,7 +168,7 @@ public abstract class ObjectTreeView extends SelectableTreeTableBase
             if (panel == null)
                return;
    
-            panel.setDockableFrameTitle(getTitle());
+            panel.setTitle(getTitle());
    
             if (!headerMeasured)
             {
@@ -252,7 +252,7 @@ public abstract class ObjectTreeView extends SelectableTreeTableBase
       if (popup == null)
          return;
 
-      JMenuItem sourceCodeItem = popup.findMenuItem("Go To Source Code");
+      JMenuItem sourceCodeItem = popup.findItemByText("Go To Source Code");
       if (sourceCodeItem == null)
          return;
 

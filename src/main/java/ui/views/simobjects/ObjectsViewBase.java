@@ -326,7 +326,7 @@ public abstract class ObjectsViewBase extends BaseView implements ActionListener
             itemAll.addActionListener( new CheckAllListener( this, actions, itemAll ) );
         }
 
-        m_toolBar.addMenuItems( actions );
+        m_toolBar.createSettingsMenu( actions );
         syncMenuSelection();
     }
 

@@ -23,6 +23,6 @@ class ClickListener extends MouseAdapter {
 
   @Override
   public void mouseClicked(MouseEvent e) {
-    owner.handleEditorClick(e, editor, tab);
+    owner.showEditorPopup(e, editor, tab);
   }
 }

@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 import ui.views.codeview.SourceFile;
 
 /**
- * Opens, through the owner's simulation, the file shown in the given editor.
+ * Deletes, through the owner's simulation, every breakpoint of the file shown in the given editor.
  */
 class OpenFileListener implements ActionListener {
   final SourceFile editor;
@@ -19,6 +19,6 @@ class OpenFileListener implements ActionListener {
 
   @Override
   public void actionPerformed(ActionEvent e) {
-    owner.simulation.openFile(editor.getFileName());
+    owner.simulation.deleteAllBreakpointsByFile(editor.getFileName());
   }
 }

@@ -119,7 +119,7 @@ public class SimulationView extends ViewContext2 implements HTclEventListener, F
      */
     private void initialize(Design design) {
         simulation = new ExecutionContext(design.getSimulationId(), this);
-        latestTimeItem = getMainWindow().getStatusBar().getSimulationTimeItem();
+        latestTimeItem = getMainWindow().getStatusBar().getUserTimeItem();
         addSimulationViews();
         registerListeners();
         registerTab();
@@ -174,7 +174,7 @@ public class SimulationView extends ViewContext2 implements HTclEventListener, F
     }
 
     public void reloadEditors() {
-        Iterator it = projectTabs.m_planAheadTab.getSourceFiles().iterator();
+        Iterator it = getProjectWorkspace().getEditors().iterator();
         while (it.hasNext()) {
             attachSourceFile((SourceFile) it.next());
         }
@@ -192,7 +192,6 @@ public class SimulationView extends ViewContext2 implements HTclEventListener, F
         editorListeners.clear();
     }
 
-    @Override
     public void installEditorListeners(SourceFile sf) {
         // Nothing is installed without a simulation or for files the simulation cannot break in.
         if (simulation == null || !simulation.canHaveBreakpoints(sf.getFileName())) {
@@ -327,7 +326,7 @@ public class SimulationView extends ViewContext2 implements HTclEventListener, F
                 }
                 SimulationUtils.debug("SIMULATION_CURRENT_SCOPE_CHANGED - " + tclEvent.getKey());
                 updateTitle();
-                getSimulationScopesView().treeView.updateCurrentScope();
+                getSimulationScopesView().treeView.selectCurrentScopeRow();
                 break;
             case SIMULATION_CLOSE_SIMULATION:
                 SimulationUtils.debug("SIMULATION_CLOSE_SIMULATION - " + tclEvent.getKey());
@@ -392,7 +391,7 @@ public class SimulationView extends ViewContext2 implements HTclEventListener, F
                 // Only the active tab opens the waveform view, so one wcfg event does not open a
                 // view in every simulation tab.
                 if (planAheadTab != null && planAheadTab.getActiveProjectTab() == this) {
-                    WaveformView view = getProjectWorkspace().openWaveformConfig(wavehandle, simHandle);
+                    WaveformView view = getProjectWorkspace().createWaveformView(wavehandle, simHandle);
                     if (view != null) {
                         view.m_executive.setDefaultWcfgPath(simulation.getDefaultWcfgPath());
                     }
@@ -602,7 +601,7 @@ public class SimulationView extends ViewContext2 implements HTclEventListener, F
             index++;
             title = simulation.getScopeTitle() + " (" + index + ")";
         }
-        getPlanningState().setTabTitle(title);
+        getPlanningState().setDesignName(title);
         // The design name is set to the title, so other tabs compare against this title when they
         // retitle.
         getDesign().setName(title);
@@ -621,7 +620,7 @@ public class SimulationView extends ViewContext2 implements HTclEventListener, F
     }
 
     private void refreshEditorMarks(SourceFile sf) {
-        sf.setBreakpointLines(simulation.getBreakpointsOfFile(sf.getFileName()));
+        sf.setHighlightLines(simulation.getBreakpointsOfFile(sf.getFileName()));
         sf.setBookmarkLines(simulation.getBreakableLines(sf.getFileName()));
     }
 
@@ -840,7 +839,7 @@ public class SimulationView extends ViewContext2 implements HTclEventListener, F
         Iterator it = wvViews.iterator();
         while (it.hasNext()) {
             WaveformView waveformView = (WaveformView) it.next();
-            waveformView.m_eventMgr.onLayoutChanged();
+            waveformView.m_eventMgr.updateViewportSize();
         }
         if (layoutName.equals(LayoutRegistry.SIMULATION_DEBUG_LAYOUT)) {
             BaseView view = (BaseView) dockedViews.get(ViewType.SIMULATION_STACKS);

@@ -67,15 +67,15 @@ public class SimulationView extends ViewControllerBase {
       // Force a refresh of the gui from the existing simulations.
       int numSimulations = ExecutionContext.getNumberOfSims();
       for (int ii = 0; ii < numSimulations; ii++) {
-        long simulation = ExecutionContext.getSimulation(ii);
+        long simulation = ExecutionContext.getSim(ii);
         // Only simulations that are not running get a tab and wave tabs rebuilt here.
         if (!SimulationUtils.isSimulationRunning(simulation)) {
           createSimulationObject(simulation);
 
           // Also need to recreate waveforms.
-          int numSources = ExecutionContext.getWaveTabCount(simulation);
+          int numSources = ExecutionContext.getNumberOfWcfgs(simulation);
           for (int sourceIndex = 0; sourceIndex < numSources; ++sourceIndex) {
-            long waveTab = ExecutionContext.getWaveTab(simulation, sourceIndex);
+            long waveTab = ExecutionContext.getWcfg(simulation, sourceIndex);
             // Relies on createSimulationObject having made activeTab non-null through task
             // activation.
             WaveformView waveformView = activeTab.getWaveformManager().createWaveformView(waveTab, simulation);

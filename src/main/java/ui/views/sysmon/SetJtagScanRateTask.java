@@ -52,7 +52,7 @@ class SetJtagScanRateTask extends BackgroundTask {
 		super.endTask(id);
 		PlotView view = PlotView.getActiveView();
 		if (view!=null && view.getChartPanel()!=null) {
-			view.getChartPanel().refreshChart();
+			view.getChartPanel().refresh();
 		}
 
 	}

@@ -34,7 +34,7 @@ public class TrackerTimeAction extends SysMonAction {
 				view.resetChart();
 				view.zoomFit();
 				if (view.getChartPanel()!=null) {
-					view.getChartPanel().refreshChart();
+					view.getChartPanel().refresh();
 				}
 			}
 		}

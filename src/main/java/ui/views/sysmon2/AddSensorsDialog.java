@@ -132,7 +132,7 @@ class AddSensorsDialog extends PopupContainer
     }
 
     // May receive an empty list, e.g. on a double-click over blank space with nothing selected.
-    owner.addSelectedSensors(items);
+    owner.addSensors(items);
 
     close();
   }

@@ -170,7 +170,7 @@ public abstract class ChipScopeSelectionAction extends ViewCommand
             // the first match.
             if ((obj instanceof BusNet || 
                  obj instanceof AHNet) && 
-                 m_windowContext.isMarkedForDebug(obj) == selectState)
+                 m_windowContext.isMarkDebugApplicable(obj) == selectState)
             {
                 retval = true;
                 break;
@@ -207,7 +207,7 @@ public abstract class ChipScopeSelectionAction extends ViewCommand
             Selectable obj = (Selectable)currentSelection.next();
 
             // A bus counts when it is not marked for debug and any one of its bits is debuggable.
-            if ( obj instanceof BusNet && !m_windowContext.isMarkedForDebug(obj))
+            if ( obj instanceof BusNet && !m_windowContext.isMarkDebugApplicable(obj))
             {
                 Iterator busBits = ((BusNet)obj).iterator2();
 
@@ -223,7 +223,7 @@ public abstract class ChipScopeSelectionAction extends ViewCommand
                 }
             }
             else if (obj instanceof AHNet &&
-                     !m_windowContext.isMarkedForDebug(obj) && 
+                     !m_windowContext.isMarkDebugApplicable(obj) && 
                      chipScopeCore.isDebuggableNet((Element2)obj))
             {
                 retval = true;

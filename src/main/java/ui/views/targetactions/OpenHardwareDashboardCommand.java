@@ -70,7 +70,7 @@ public class OpenHardwareDashboardCommand extends ViewCommand {
         filterTypes.add(ObjectType.HW_SYSMON);
         filterTypes.add(ObjectType.HW_SYSMON_SENSOR);
 
-        return (projectView.getSelection().containsTypes(filterTypes, false, false));
+        return (projectView.getSelection().containsKinds(filterTypes, false, false));
     }
 
     @Override

@@ -164,7 +164,7 @@ public class ProgramCfgMemTask extends BackgroundTask {
 		byte sev = (byte)(MessageSeverity.warning.getMask() |
 				MessageSeverity.critical_warning.getMask() |
 				MessageSeverity.error.getMask());
-		m_msgListener.setSeverityMask(sev);
+		m_msgListener.setLevelMask(sev);
 		programDevice();
 	}
 
@@ -253,7 +253,7 @@ public class ProgramCfgMemTask extends BackgroundTask {
 		boolean hasCritMsgs = false;
 		boolean hasErrorMsgs = false;
 		boolean hasMessages = false;
-		hasCritMsgs = m_msgListener.hasCriticalMessages();
+		hasCritMsgs = m_msgListener.hasCriticalWarningMessages();
 		if (hasCritMsgs == false) {
 			hasErrorMsgs = m_msgListener.hasErrorMessages();
 		}

@@ -18,7 +18,7 @@ class PropertiesRefresher implements Runnable {
 	public void run() {
 		Selectable target = programTask.projectTab.getSelection().getCursor();
 		if (target instanceof CfgMemDevice) {
-			programTask.projectTab.getPropertiesView().showProperties(target);
+			programTask.projectTab.getPropertiesView().navigateTo(target);
 		}
 	}
 

@@ -48,7 +48,7 @@ public class ReadbackConfigMemCommand extends ViewCommand {
    }
 
    public void run() {
-      ReadbackCfgMemDialog dialog = new ReadbackCfgMemDialog(getParentFrame());
+      ReadbackCfgMemDialog dialog = new ReadbackCfgMemDialog(wp);
       dialog.showDialog();
       if (dialog.isOK()) {
          // The dialog's choice replaces whatever selection canShow recorded.

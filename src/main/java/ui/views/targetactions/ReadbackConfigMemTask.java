@@ -65,7 +65,7 @@ class ReadbackConfigMemTask extends BackgroundTask {
       byte msgMask = (byte) (MessageSeverity.warning.getMask() |
                              MessageSeverity.critical_warning.getMask() |
                              MessageSeverity.error.getMask());
-      m_msgListener.setSeverityMask(msgMask);
+      m_msgListener.setLevelMask(msgMask);
 
       //do the actual readback
       command.configDevice = LabTools.getSelectedConfigMemory(command.wp);
@@ -88,7 +88,7 @@ class ReadbackConfigMemTask extends BackgroundTask {
 
    public void showMessages(PlanAheadTab iTab) {
       // See if there were errors on this program/config cycle
-      boolean criticalErrors = m_msgListener.hasCriticalMessages();
+      boolean criticalErrors = m_msgListener.hasCriticalWarningMessages();
       boolean anyErrors = m_msgListener.hasErrorMessages();
       boolean showMsgs = criticalErrors || anyErrors || m_msgListener.hasWarningMessages();
       // The success dialog appears only when no warning, critical warning or error was captured.
@@ -111,7 +111,7 @@ class ReadbackConfigMemTask extends BackgroundTask {
       // Show the selected configuration memory device in the properties view
       Selectable selected = command.m_context.getSelection().getFirstSelected();
       if (selected instanceof CfgMemDevice) {
-         command.wp.getPropertiesView().showProperties(selected);
+         command.wp.getPropertiesView().navigateTo(selected);
       }
    }
 

@@ -41,7 +41,7 @@ public class WriteCfgMemFileAction extends TabCommand {
 		return ProjectSettings.isWriteConfigMemFiles() && isProjectOrDebugTab() && !isProjectLocked();
 	}
 
-	private ViewContext2 findActiveProjectTab() {
+	ViewContext2 findActiveProjectTab() {
 		MainWindow mainWindow = PlanAhead.sharedInstance().getActiveMainWindow();
 		if (mainWindow != null) {
 			return mainWindow.getActiveProjectTab();
@@ -63,7 +63,7 @@ public class WriteCfgMemFileAction extends TabCommand {
 	public void run() {
 		// The dialog is made once and then reset, so it keeps its panel between runs.
 		if (writeCfgDialog == null) {
-			writeCfgDialog = new KeyEntryPanel(wp);
+			writeCfgDialog = new KeyEntryPanel(findActiveProjectTab());
 		} else {
 			writeCfgDialog.reset();
 		}

@@ -23,7 +23,7 @@ class WriteCfgMemFileTask extends BackgroundTask {
 		this.owner = owner;
 		this.tclCommand = tclCommand;
 		// Stores the owner's tab so that messages can be shown against it.
-		m_planAheadTab = owner.wp.getPlanAheadTab();
+		m_planAheadTab = owner.findActiveProjectTab().getPlanAheadTab();
 	}
 
     @Override
@@ -46,7 +46,7 @@ class WriteCfgMemFileTask extends BackgroundTask {
 		byte sev = (byte)(MessageSeverity.warning.getMask() |
 						  MessageSeverity.critical_warning.getMask() |
 						  MessageSeverity.error.getMask());
-		m_msgListener.setSeverityMask(sev);
+		m_msgListener.setLevelMask(sev);
 		CommandsProcessor.sharedInstance().execTclCommand(tclCommand);
 		// Marks the task done no matter how the command turned out; failures appear only through
 		// the collected messages.
@@ -69,7 +69,7 @@ class WriteCfgMemFileTask extends BackgroundTask {
 
 		// Checked in order critical, then error, then any message; the first one found sets the
 		// dialog title.
-		hasCritMsgs = m_msgListener.hasCriticalMessages();
+		hasCritMsgs = m_msgListener.hasCriticalWarningMessages();
 
 		if (hasCritMsgs == false) {
 			hasErrorMsgs = m_msgListener.hasErrorMessages();

@@ -68,7 +68,7 @@ public class SetVioValueDisplayModeAction extends VioCommandHandler
         if (displayMode == ElementKind.LED) {
             // Only the first selected item supplies the dialog's target and starting colors. The
             // chosen colors are still applied to every selected item.
-            Selectable sel = mainWindowContext.getSelection().getSelectedItem(0);
+            Selectable sel = mainWindowContext.getSelection().getAt(0);
             HwTarget selectedTarget = null;
             if (sel instanceof LabToolsField) {
                 selectedTarget = ((LabToolsField)sel).getWaveform();

@@ -239,12 +239,12 @@ public class BusInterfaceCustomizer extends ResourceButton2 implements ActionLis
 		// Module parameters are applied first, so previously saved values from the existing items
 		// override them.
 		if(interfaceParams.get(bus.getName()) != null){
-			mip.getCustomizer().applyPairs((StringPairVector) interfaceParams.get(bus.getName()));
+			mip.getCustomizer().setParamValues((StringPairVector) interfaceParams.get(bus.getName()));
 		}
 		if (value != null){
 			PairVectorVectorIterator iter = value.iterator();
 			while (iter.hasNext()){
-				mip.getCustomizer().applyPair(iter.next());
+				mip.getCustomizer().setParamValues(iter.next());
 			}
 		}
 		GenerationSource item = new InterfaceItem(bus.getName(), mip);

@@ -420,7 +420,7 @@ public class BitStringEditor2 extends OverlayTextField2 implements ActionListene
       if (e.getSource() instanceof  ResourceToggleButton  && toggleButton != null)
       {
          guiParam.getXMLParam().setOverriddenByUser(toggleButton.isSelected());
-         model.getCustomizer().applyOverride(guiParam.getXMLParam()); 
+         model.getCustomizer().setChangedPropParam(guiParam.getXMLParam()); 
 
          if (isAutoAllowed() && guiParam.getXMLParam().isOverridden())
          {

@@ -276,7 +276,7 @@ public class CheckBoxEditor extends WidgetHolderPanel implements ActionListener,
 			if (toggleButton != null)
 			{
 				guiParam.getXMLParam().setOverriddenByUser(toggleButton.isSelected());
-				model.getCustomizer().applyOverride(guiParam.getXMLParam()); 
+				model.getCustomizer().setChangedPropParam(guiParam.getXMLParam()); 
 	
 				if (isAutoAllowed() && guiParam.getXMLParam().isOverridden())
 				{

@@ -411,7 +411,7 @@ public class ParamComboBox extends HComboBox implements ActionListener, ParamWid
 				param.getXMLParam().setManualSelected(toggleButton.isSelected());
 				// The mode change is applied before checking it, so the icon and enabled state
 				// follow the customizer's result.
-				model2.getCustomizer().applyChange(param.getXMLParam());
+				model2.getCustomizer().setChangedPropParam(param.getXMLParam());
 				if (getParam().getEnabled() && !getParam().getLocked() && isAutoEnabled() && param.getXMLParam().isOverridden()) {
 					toggleButton.setIcon(manualIcon);
 				} else {

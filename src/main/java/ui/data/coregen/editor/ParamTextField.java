@@ -401,7 +401,7 @@ public class ParamTextField
       {
         this.param.getXMLParam().setOverriddenByUser(this.autoToggle.isSelected());
 
-        this.model.getCustomizer().notifyOverride(this.param.getXMLParam());
+        this.model.getCustomizer().setChangedPropParam(this.param.getXMLParam());
         if ((getParam().getEnabled()) && (!getParam().getLocked()) && (isAutoMode()) && (this.param.getXMLParam().isOverridden()))
         {
           this.autoToggle.setIcon(this.manualIcon);

@@ -87,14 +87,14 @@ public class ParamUpdateTask extends BackgroundTask
         // A non-null target batch takes priority over the single name and value.
         if (target != null)
         {
-            model.getCustomizer().applyValues(target, immediate);
+            model.getCustomizer().setParamValues(target, immediate);
         }
         else
         {
             // Immediate updates go through applyValue; otherwise setValue is used.
             if (immediate)
             {
-                model.getCustomizer().applyValue(m_paramName, value, immediate);
+                model.getCustomizer().setParamValue(m_paramName, value, immediate);
             }
             else
             {

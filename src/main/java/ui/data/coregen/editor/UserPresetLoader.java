@@ -45,7 +45,7 @@ public class UserPresetLoader
 
             // The file is recorded before it is applied, so it is kept even if applying fails.
             presetFile = fileName;
-            String errMsg = mod.getCustomizer().applyPresetFile(fileName);
+            String errMsg = mod.getCustomizer().applyUserPreset(fileName);
 
             // Any non-empty error message counts as an invalid preset, and only a generic message
             // is shown to the user.

@@ -49,7 +49,7 @@ public final class HardwareSioPllTableDialog extends AbstractTableDialog
     protected void initPopup(JPopupMenu menu)
     {
         ArrayList selected = getSelectedModelObjects();
-        ObjectPopupMenuBuilder popupBuilder = new ObjectPopupMenuBuilder(viewContext, selected);
+        ObjectPopupMenuBuilder popupBuilder = new ObjectPopupMenuBuilder(view, selected);
         menu.add(popupBuilder.createPrimaryItem());
         menu.addSeparator();
         popupBuilder.addActions(menu);

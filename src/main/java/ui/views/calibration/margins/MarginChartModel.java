@@ -462,7 +462,6 @@ public abstract class MarginChartModel extends ui.utils.jide.chart.BaseChart {
     /* (non-Javadoc)
      * @see ui.utils.jide.chart.BaseChart#getView()
      */
-    @Override
     public ui.views.BaseView getView() {
         return null;
     }
@@ -470,21 +469,18 @@ public abstract class MarginChartModel extends ui.utils.jide.chart.BaseChart {
     /* (non-Javadoc)
      * @see ui.utils.jide.chart.BaseChart#onPress(ui.frmwork.graphical.GraphicalItem)
      */
-    @Override
     public void onPress(ui.frmwork.graphical.GraphicalItem item) {
     }
 
     /* (non-Javadoc)
      * @see ui.utils.jide.chart.BaseChart#onRelease(ui.frmwork.graphical.GraphicalItem)
      */
-    @Override
     public void onRelease(ui.frmwork.graphical.GraphicalItem item) {
     }
 
     /* (non-Javadoc)
      * @see ui.utils.jide.chart.BaseChart#onMove(ui.frmwork.graphical.GraphicalItem)
      */
-    @Override
     public void onMove(ui.frmwork.graphical.GraphicalItem item) {
     }
 

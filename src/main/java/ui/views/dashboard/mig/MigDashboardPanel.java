@@ -257,7 +257,7 @@ public class MigDashboardPanel extends HardwareDashboard2 {
 	 * closeState is computed here but never used.
 	 */
 	public void updateCloseButton (boolean maximized) {
-		GadgetComponent frame = ((GadgetPane) findGadgetComponent ("Properties")).getFrame ();
+		GadgetComponent frame = ((GadgetPane) findGadgetComponent ("Properties")).getWrappedComponent ();
 		if (frame instanceof GadgetFrame) {
 			int closeState;
 			if (((GadgetFrame) frame).isShowCloseButton ()) {

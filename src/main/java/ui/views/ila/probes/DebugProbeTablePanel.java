@@ -772,7 +772,7 @@ public final class DebugProbeTablePanel extends SelectablePanel
 
         // Add the entries of the probes that have values set
         for (final DebugProbe e : (Iterable<DebugProbe>) probes) {
-            if (e.hasValues(isCapture)) {
+            if (e.hasConcreteCompareValue(isCapture)) {
                 addProbeEntries(e);
             }
         }
@@ -1381,7 +1381,7 @@ public final class DebugProbeTablePanel extends SelectablePanel
             if (modelRow >= 0) {
                 model.fireTableRowsUpdated(modelRow, modelRow);
             }
-        } else if (((DebugProbe) obj).hasValues(isCapture)) {
+        } else if (((DebugProbe) obj).hasConcreteCompareValue(isCapture)) {
             addProbeEntries((DebugProbe) obj);
             persistEntryIndices();
         }

@@ -32,8 +32,8 @@ class EnumComboEditor extends ComboBoxCellEditor {
   protected void applyItem(final int rowIndex, final int columnIndex, final Object value) {
     // -1 marks no row or column; editing is reset and stopped only when both are real indexes.
     if ((rowIndex != -1) && (columnIndex != -1)) {
-      this.editingRow = -1;
-      this.editingColumn = -1;
+      this.rowIndex = -1;
+      this.columnIndex = -1;
       stopCellEditing();
     }
   }
@@ -51,7 +51,7 @@ class EnumComboEditor extends ComboBoxCellEditor {
 
     // ENUMERATION is offered only when the probe item exists and its probe has enumeration values.
     if (values.contains(NumberBase.ENUMERATION) &&
-        ((probeItem == null) || probeItem.getProbe().getEnumValues().isEmpty())) {
+        ((probeItem == null) || probeItem.getProbe().getEnumEntries().isEmpty())) {
       values.remove(NumberBase.ENUMERATION);
     }
 

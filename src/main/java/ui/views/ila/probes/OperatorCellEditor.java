@@ -23,8 +23,8 @@ class OperatorCellEditor extends ComboBoxCellEditor {
 	@Override
 	protected void applyItem(final int row, final int column, final Object selectedItem) {
 		if (row != -1 && column != -1) {
-			editingRow = -1;
-			editingColumn = -1;
+			rowIndex = -1;
+			columnIndex = -1;
 			TableModelWrapperUtils.getActualRowAt(panel.model, row);
 			stopCellEditing();
 		}

@@ -116,12 +116,12 @@ class ProbeTable extends ExtendedTable {
 	public TableCellRenderer getCellRenderer(int row, int column) {
 		// View indices are converted to model indices because columns can be reordered or hidden
 		// and rows can be sorted.
-		int inner_column = AbstractSelectableTablePanel.getInnerModelColumnIndex(panel.getViewTable(), column);
+		int inner_column = AbstractSelectableTablePanel.getInnerModelColumnIndex(panel.getTableView(), column);
 		
 		if(inner_column == 1 && !ProjectSettings.isTriggerEoU()){
 			return panel.triggerHandle;
 		}else if(inner_column == 3 && ProjectSettings.isTriggerEoU()){
-			int inner_row = AbstractSelectableTablePanel.getInnerModelRowIndex(panel.getViewTable(), row);
+			int inner_row = AbstractSelectableTablePanel.getInnerModelRowIndex(panel.getTableView(), row);
 			ProbeItem pi = (ProbeItem) panel.model.entries.get(inner_row);
 			DebugProbe p = pi.getProbe();
 			ComboItem combo_item = ComboItem.parse(pi.getValue());
@@ -157,12 +157,12 @@ class ProbeTable extends ExtendedTable {
 	
 	@Override
 	public TableCellEditor getCellEditor(int row, int column) {
-		int inner_column = AbstractSelectableTablePanel.getInnerModelColumnIndex(panel.getViewTable(), column);
+		int inner_column = AbstractSelectableTablePanel.getInnerModelColumnIndex(panel.getTableView(), column);
 		
 		if(inner_column == 1 && !ProjectSettings.isTriggerEoU()){
 			return panel.dialogHost;
 		}else if(inner_column == 3 && ProjectSettings.isTriggerEoU()){
-			int inner_row = AbstractSelectableTablePanel.getInnerModelRowIndex(panel.getViewTable(), row);
+			int inner_row = AbstractSelectableTablePanel.getInnerModelRowIndex(panel.getTableView(), row);
 			ProbeItem pi = (ProbeItem) panel.model.entries.get(inner_row);
 			DebugProbe p = pi.getProbe();
 			ComboItem combo_item = ComboItem.parse(pi.getValue());

@@ -43,7 +43,7 @@ class SignalListEditor extends TableCellEditorBase {
     ProbeItem probeItem = owner.model.entries.get(actualRow);
     // Sorted on a copy so the probe's own list keeps its order; sorting uses the natural order of
     // LabtoolItem.
-    final List<LabtoolItem> probes = new ArrayList<LabtoolItem>(probeItem.getProbe().getEnumValues());
+    final List<LabtoolItem> probes = new ArrayList<LabtoolItem>(probeItem.getProbe().getEnumEntries());
     Collections.sort(probes);
 
     final Vector<String> values = new Vector<String>();

@@ -212,7 +212,7 @@ public class TriggerCaptureControlPanel extends PropertyPanel implements HTclEve
         windowCountField.setMin(1);
         LabeledSpinnerPanel spinnerPanel = new LabeledSpinnerPanel(windowCountField, "1", "1", (HResource) null);
         panel.addComponent(1, panelRow++, spinnerPanel, false);
-        windowCountLabel = spinnerPanel.getLabel();
+        windowCountLabel = spinnerPanel.getRangeLabel();
         windowCountField.setInputVerifier(new WindowCountVerifier(this));
         Vector<Integer> dataDepthChoices = new Vector<Integer>();
         int power = 0;
@@ -228,7 +228,7 @@ public class TriggerCaptureControlPanel extends PropertyPanel implements HTclEve
         dataDepthBox = panel.createComboBox(0, panelRow, "Window data depth:", PaResourceKeysTtoZ.TriggerCaptureControlPanel_WINDOW_DATA_DEPTH, dataDepthChoices.iterator(), false, false);
         spinnerPanel = new LabeledSpinnerPanel(dataDepthBox, "1", "1", PaResourceKeysTtoZ.TriggerCaptureControlPanel_WINDOW_DATA_DEPTH);
         panel.addComponent(1, panelRow++, spinnerPanel, false);
-        dataDepthLabel = spinnerPanel.getLabel();
+        dataDepthLabel = spinnerPanel.getRangeLabel();
         String toolTip = "The position of the trigger marker within each capture window.  Setting the trigger position to 0 places the trigger marker on the first (or left-most) data sample.  Setting the trigger position to (window data depth) - 1 places the trigger marker on the last (or right-most) data sample.  If the ILA core is a DDR ILA type, the trigger position is restricted to even numbers.";
         panel.createLabel(0, panelRow, "Trigger position in window: ", PaResourceKeysTtoZ.TriggerCaptureControlPanel_POSITION_OF_TRIGGER_MARKER_WITHIN);
         triggerPositionField = new RangeTextField(6, null);
@@ -244,7 +244,7 @@ public class TriggerCaptureControlPanel extends PropertyPanel implements HTclEve
         triggerPositionField.setMin(0);
         spinnerPanel = new LabeledSpinnerPanel(triggerPositionField, "1", "1", (HResource) null);
         panel.addComponent(1, panelRow, spinnerPanel, false);
-        triggerPositionLabel = spinnerPanel.getLabel();
+        triggerPositionLabel = spinnerPanel.getRangeLabel();
         triggerPositionField.setInputVerifier(new TriggerPositionVerifier(this));
         group.add(panel, BorderLayout.WEST);
         gridPanel.addComponent(0, y++, group, true, false);

@@ -13,11 +13,11 @@ import ui.views.save.PlanAheadTab;
  */
 class AddNonXilinxDeviceTask extends BackgroundTask {
 
-  final AddNonXilinxDeviceDialog owner;
+  final AddThirdPartyDeviceDialog owner;
   
   final SvfTargetView device;
 
-  AddNonXilinxDeviceTask(AddNonXilinxDeviceDialog dialog, PlanAheadTab planAheadTab, SvfTargetView dev) {
+  AddNonXilinxDeviceTask(AddThirdPartyDeviceDialog dialog, PlanAheadTab planAheadTab, SvfTargetView dev) {
     super(planAheadTab);
     owner = dialog;
     device = dev;

@@ -247,7 +247,7 @@ public class AddThirdPartyDeviceDialog extends AbstractInfoDialog {
     
     SvfTargetView view = (SvfTargetView) projectView.getViewManager().getActiveView();
     
-    AddThirdPartyDeviceTask task = new AddThirdPartyDeviceTask(this, projectView.getPlanAheadTab(), view);
+    AddNonXilinxDeviceTask task = new AddNonXilinxDeviceTask(this, projectView.getPlanAheadTab(), view);
     new TaskDialog(projectView.getMainWindow(), task).startLongTask();
   }
 }

@@ -41,7 +41,7 @@ import ui.data.labtools.siolink.SioManager;
 import ui.frmwork.RenderElement;
 import ui.frmwork.Preferences;
 import ui.frmwork.graphical.CursorExtension;
-import ui.frmwork.graphical.GraphicalElement;
+import ui.frmwork.graphical.GraphicalItem;
 import ui.icon.HIcon;
 import ui.resource.ResourceStrings2;
 import ui.utils.collection.couples.Pair;
@@ -321,16 +321,13 @@ public abstract class AbstractScanChart extends BaseChart {
         return BigDecimal.valueOf(this.yMax);
     }
 
-    @Override
-    public void handleSelection(GraphicalElement element) {
+    public void handleSelection(GraphicalItem element) {
     }
 
-    @Override
-    public void handleZoom(GraphicalElement element) {
+    public void handleZoom(GraphicalItem element) {
     }
 
-    @Override
-    public void handleCursor(GraphicalElement element) {
+    public void handleCursor(GraphicalItem element) {
     }
 
     @Override
@@ -480,7 +477,6 @@ public abstract class AbstractScanChart extends BaseChart {
         return this.xValues;
     }
 
-    @Override
     public BaseView getView() {
         return this.view;
     }

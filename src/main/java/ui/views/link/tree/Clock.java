@@ -7,9 +7,9 @@ import ui.utils.HTimer;
  * dead.
  */
 class Clock extends HTimer {
-   final AddressTreeController owner;
+   final SioLinksView owner;
 
-   Clock(final AddressTreeController owner, int delay, boolean repeats, boolean coalesce, String name) {
+   Clock(final SioLinksView owner, int delay, boolean repeats, boolean coalesce, String name) {
       super(delay, repeats, coalesce, name);
       this.owner = owner;
    }

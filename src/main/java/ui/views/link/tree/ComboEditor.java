@@ -32,14 +32,14 @@ class ComboEditor extends TableCellEditorBase
         // The column index is converted from view to model, then unwrapped, so the property name
         // matches the real column.
         int viewColumnIndex = table.convertColumnIndexToModel(columnIndex);
-        String colUid = SweepTreeTableModel.getPropertyName(TableModelWrapperUtils.getActualColumnAt(table.getModel(), viewColumnIndex));
+        String colUid = PropertyKeys.getPropertyKey(TableModelWrapperUtils.getActualColumnAt(table.getModel(), viewColumnIndex));
         Selectable selObj = this.panel.getSelectableAt(rowIndex);
         if( ((selObj instanceof HwSioScan)) || ((selObj instanceof Group)) ) {
-            Class propertyType = panel.design.getPropertyType(selObj, colUid);
+            Class propertyType = panel.design.getValueType(selObj, colUid);
             // Only enumerated properties get their choices loaded. Other types keep the editor's
             // existing model.
             if(propertyType.isAssignableFrom(EnumRange.class)) { 
-                    Object sItems[] = panel.design.getPropertyChoices(selObj, colUid);
+                    Object sItems[] = panel.design.getOptions(selObj, colUid);
                     List selectionList = new ArrayList();
                     Collections.addAll(selectionList, sItems);
                     DefaultComboBoxModel model = new DefaultComboBoxModel(selectionList.toArray());

@@ -213,7 +213,7 @@ public class HardwareTreeRow extends HTreeTableRow
             case 13:
             case 14:
                 String prop_name = PropertyKeys.getPropertyKey(columnIndex);
-                propertyWriter.setProperty(item, prop_name, value);
+                propertyWriter.setValue(item, prop_name, value);
                 break;
             case 15:
                 try
@@ -237,7 +237,7 @@ public class HardwareTreeRow extends HTreeTableRow
                     value = value.toString();
                     // Column 15 is written to the Tcl object behind the scan or group, not to the
                     // item itself as columns 9 to 14 are.
-                    propertyWriter.setProperty(
+                    propertyWriter.setValue(
                             getSioConfig(),
                             PropertyKeys.getPropertyKey(columnIndex),
                             value);

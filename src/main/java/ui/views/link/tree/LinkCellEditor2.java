@@ -44,13 +44,13 @@ class LinkCellEditor2 extends TableCellEditorBase {
 		
 		if (current instanceof Link) {
 			String propertyValue = ColumnKeys.getCellText((Link)current, columnIndex);
-			Class<?> enumMember = this.owner.designContext.getPropertyType(current, propertyValue);
+			Class<?> enumMember = this.owner.propertyProvider.getValueType(current, propertyValue);
 			
 			// The combo model is replaced only for enum-range properties; for other types the
 			// editor keeps whatever model it had before.
 			if (enumMember.isAssignableFrom(EnumRange.class)) {
 				List<Object> enumValues = new ArrayList<Object>();
-				Object[] values = this.owner.designContext.getPropertyValues(current, propertyValue);
+				Object[] values = this.owner.propertyProvider.getOptions(current, propertyValue);
 				Collections.addAll(enumValues, values);
 				
 				DefaultComboBoxModel model = new DefaultComboBoxModel(enumValues
@@ -72,10 +72,10 @@ class LinkCellEditor2 extends TableCellEditorBase {
 			while (itor.hasNext()) {
 				link = itor.nextLink();
 				propertyValue = ColumnKeys.getCellText(link, columnIndex);
-				enumMember = this.owner.designContext.getPropertyType(link,
+				enumMember = this.owner.propertyProvider.getValueType(link,
 						propertyValue);
 				if (enumMember.isAssignableFrom(EnumRange.class)) {
-					Object[] values = this.owner.designContext.getPropertyValues(link,
+					Object[] values = this.owner.propertyProvider.getOptions(link,
 							propertyValue);
 					Collections.addAll(distinctValues, values);
 				}

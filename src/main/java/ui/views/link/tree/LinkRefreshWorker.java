@@ -9,9 +9,9 @@ import ui.utils.HSystem;
  * stopped flag is set or the thread is interrupted.
  */
 class LinkRefreshWorker extends HSwingWorker {
-   final AddressTreeController owner;
+   final SioLinksView owner;
 
-   LinkRefreshWorker(final AddressTreeController owner, String name) {
+   LinkRefreshWorker(final SioLinksView owner, String name) {
       super(name);
       this.owner = owner;
    }

@@ -70,7 +70,7 @@ class ScanCheckEditor extends CheckBoxCellEditor
             Selectable selectable = row.getSelectable();
             if((selectable instanceof HwSioScan) || (selectable instanceof Group))
             {
-                panel.design.setPropertyValue(selectable, colId, value);
+                panel.design.setValue(selectable, colId, value);
             } 
         }
     }

@@ -66,12 +66,12 @@ public class ScanPlotsView extends BaseView implements ActionListener, ZoomableV
   public ScanPlotsView(final HwSioScan scan, final ViewContext2 tabContainer) {
     super(ViewType.HARDWARE_SIO_SCAN_PLOTS, tabContainer);
     this.tabContainer = tabContainer;
-    m_viewSelectListener = new PlotTypeComboListener(this);
+    m_viewSelectListener = new ViewSelectionListener(this);
     setLayout(new BorderLayout());
 
     // The view holder is created before the toolbar and panels, because building the toolbar calls
     // updateToolbar, which reads the current view.
-    m_viewHolder = new StatusChecker(this);
+    m_viewHolder = new SioViewHost(this);
     add(m_viewHolder, BorderLayout.CENTER);
     // Under the Synthetica look and feel the toolbar sits on top with a plot-type combo box;
     // otherwise it sits on the left with a plot-type menu button.
@@ -115,7 +115,7 @@ public class ScanPlotsView extends BaseView implements ActionListener, ZoomableV
     setTitle(getScanName());
     updateFields();
     updateToolbar();
-    m_viewHolder.updateViews();
+    m_viewHolder.refreshViews();
   }
 
   /**
@@ -174,7 +174,7 @@ public class ScanPlotsView extends BaseView implements ActionListener, ZoomableV
 
   @Override
   public UndoInfo createUndoInfoForCurrentState() {
-    Component component = m_viewHolder.getCurrentView();
+    Component component = m_viewHolder.getShowingView();
 
     // The current plot must implement UndoableComponent; any other component type throws
     // ClassCastException here.
@@ -183,7 +183,7 @@ public class ScanPlotsView extends BaseView implements ActionListener, ZoomableV
 
   @Override
   public void applyUndoInfo(final UndoInfo undoInfo) {
-    Component component = m_viewHolder.getCurrentView();
+    Component component = m_viewHolder.getShowingView();
 
     if (component != null) {
       ((UndoableComponent) component).applyUndoInfo(undoInfo);
@@ -192,7 +192,7 @@ public class ScanPlotsView extends BaseView implements ActionListener, ZoomableV
 
   @Override
   public void zoomIn() {
-    Component component = m_viewHolder.getCurrentView();
+    Component component = m_viewHolder.getShowingView();
 
     if (component != null) {
       ((ZoomableView) component).zoomIn();
@@ -201,7 +201,7 @@ public class ScanPlotsView extends BaseView implements ActionListener, ZoomableV
 
   @Override
   public void zoomOut() {
-    Component component = m_viewHolder.getCurrentView();
+    Component component = m_viewHolder.getShowingView();
 
     if (component != null) {
       ((ZoomableView) component).zoomOut();
@@ -213,7 +213,7 @@ public class ScanPlotsView extends BaseView implements ActionListener, ZoomableV
 
   @Override
   public void zoomFit() {
-    Component component = m_viewHolder.getCurrentView();
+    Component component = m_viewHolder.getShowingView();
 
     if (component != null) {
       ((ZoomableView) component).zoomFit();
@@ -405,7 +405,7 @@ public class ScanPlotsView extends BaseView implements ActionListener, ZoomableV
    */
   @Override
   public void actionPerformed(final ActionEvent event) {
-    Component component = m_viewHolder.getCurrentView();
+    Component component = m_viewHolder.getShowingView();
 
     if (component == null) {
       return;
@@ -434,7 +434,7 @@ public class ScanPlotsView extends BaseView implements ActionListener, ZoomableV
 
   @Override
   public void updateToolbar() {
-    Component component = m_viewHolder.getCurrentView();
+    Component component = m_viewHolder.getShowingView();
     boolean syntheticaLNF = HLookAndFeel.isSyntheticaLNF();
 
     m_toolBar.setButtonEnabled("previousview",
@@ -531,7 +531,7 @@ public class ScanPlotsView extends BaseView implements ActionListener, ZoomableV
   private ArrayList createPlotTypeItems() {
     ButtonGroup viewsGroup = new ButtonGroup();
     ArrayList views = new ArrayList();
-    String key = ((UndoableView) m_viewHolder.getCurrentView()).getKey();
+    String key = ((UndoableView) m_viewHolder.getShowingView()).getKey();
 
     for (String plotType : (List<String>) getScan().getSvgViewTypes()) {
       String item = "";
@@ -683,7 +683,7 @@ public class ScanPlotsView extends BaseView implements ActionListener, ZoomableV
 
   ViewContext2 tabContainer;
   private HwSioScan m_scan;
-  StatusChecker m_viewHolder;
+  SioViewHost m_viewHolder;
 
   private PropertyPanel m_scrollGridPanel;
 
@@ -699,5 +699,5 @@ public class ScanPlotsView extends BaseView implements ActionListener, ZoomableV
   private ResourceTextField m_verticalIncrementField;
   private ResourceTextField m_verticalRangeField;
   HComboBox m_viewComboBox;
-  private PlotTypeComboListener m_viewSelectListener;
+  private ViewSelectionListener m_viewSelectListener;
 }

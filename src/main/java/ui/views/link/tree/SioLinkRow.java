@@ -490,13 +490,13 @@ public class SioLinkRow extends HTreeTableRow {
 		ArrayList list = new ArrayList();
 		if (link != null) {
 			String propertyName = ColumnKeys.getCellText(link, col);
-			Class propertyType = columnSource.getPropertyType(link, propertyName);
+			Class propertyType = columnSource.getValueType(link, propertyName);
 			// Items are returned only for a named property whose type is EnumRange or a supertype
 			// of it. Otherwise the list is empty.
 			boolean enumRange = (Strings.isValid(propertyName)
 					&& ((propertyType != null) && propertyType.isAssignableFrom(EnumRange.class)));
 			if (enumRange)
-				Collections.addAll(list, columnSource.getPropertyItems(link, propertyName));
+				Collections.addAll(list, columnSource.getOptions(link, propertyName));
 		}
 		return list;
 	}

@@ -251,7 +251,7 @@ public class SioLinksView extends BaseView implements ActionListener, HTclEventL
 		// The first change creates the timer with a 2000 ms delay. Later changes only restart it
 		// when it is stopped, so updates arriving within that window are batched.
 		if (updateTimer == null) {
-			updateTimer = new SioUpdateTimer(this, 2000, true, false,
+			updateTimer = new Clock(this, 2000, true, false,
 		    		"SIO Links Update Values Timer");
 		} else if (!updateTimer.isRunning())
 			updateTimer.start();

@@ -14,8 +14,8 @@ public class ViewSelectionListener implements ActionListener  {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		String selectedView = (String)owner.viewComboBox.getSelectedItem();
-		owner.viewHolder.showView(selectedView);
+		String selectedView = (String)owner.m_viewComboBox.getSelectedItem();
+		owner.m_viewHolder.showView(selectedView);
 
 	}
 

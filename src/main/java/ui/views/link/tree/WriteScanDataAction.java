@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 import ui.frmwork.CommandHandler;
-import ui.views.sio.actions.WriteSioScanCommand;
+import ui.views.sio.actions.WriteSioScanAction;
 
 /**
  * Runs the write command on this view's scan, but only if the command reports that it can run;
@@ -19,7 +19,7 @@ class WriteScanDataAction extends AbstractAction {
 
   @Override
   public void actionPerformed(final ActionEvent e) {
-    CommandHandler cmd = new WriteSioScanCommand(view.tabContainer, view.getScan());
+    CommandHandler cmd = new WriteSioScanAction(view.tabContainer, view.getScan());
 
     if (cmd.canRunCommand()) {
       cmd.runCommand();

@@ -6,7 +6,7 @@ import javax.swing.AbstractAction;
 
 import ui.frmwork.CommandHandler;
 import ui.views.ViewContext2;
-import ui.views.sio.scan.actions.WriteScanDataCommand;
+import ui.views.sio.actions.WriteSioScanAction;
 
 /**
  * Menu action that writes the chart's scan data, but only when the command reports it can run.
@@ -21,7 +21,7 @@ class WriteScanDataAction2 extends AbstractAction {
 
     @Override
     public void actionPerformed(ActionEvent actionEvent) {
-        CommandHandler command = new WriteScanDataCommand((ViewContext2) this.chart.getBaseTab(), this.chart.scanData);
+        CommandHandler command = new WriteSioScanAction((ViewContext2) this.chart.getBaseTab(), this.chart.scanData);
         if (command.canRunCommand()) {
             command.runCommand();
         }

@@ -35,7 +35,7 @@ public class ReportTimingAction extends FloorplanBaseCommand {
 
   @Override
   public boolean canRun() {
-    return isTimingAvailable();
+    return hasNetlist();
   }
 
   @Override

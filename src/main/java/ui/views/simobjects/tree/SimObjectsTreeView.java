@@ -78,7 +78,7 @@ public class SimObjectsTreeView extends ObjectsViewBase
 				ForceDialog dialog = new ForceDialog(project,
 				                                     objectCptr,
 				                                     isClock,
-				                                     simModel.getForceValue(objectCptr,
+				                                     simModel.getForceMessage(objectCptr,
 				                                                                       isClock ?
 				                                                                       ForceKind.forceClock :
 				                                                                       ForceKind.forceConstant));

@@ -25,8 +25,8 @@ class RelaunchProgressDialog extends TaskDialog {
 	}
 	
 	@Override
-	public void onStatusUpdate() {
-		super.onStatusUpdate();
+	public void updateStatus() {
+		super.updateStatus();
 				
 		if (!HSystem.isGuiMode())
 			return;

@@ -2,7 +2,6 @@ package ui.views.simulation.launch;
 
 import ui.views.ViewContext2;
 import ui.views.messages.BackgroundTask;
-import ui.views.save.simulation.SimulationLookup;
 import ui.views.simulation2.SimulationUtils;
 
 /**
@@ -40,7 +39,7 @@ public class RelaunchSimulationTask extends BackgroundTask {
 		// Refresh the simulation panel
 		SimulationUtils.refreshSimulationPanel(projectWindow.getPlanAheadTab());
 		
-		SimulationLookup.findSession(projectWindow).relaunch();
+		ui.views.simulation3.SimulationView.simulationOf(projectWindow).relaunchSimulation();
 	}
 
 	public boolean showProgressBarImmediately() {

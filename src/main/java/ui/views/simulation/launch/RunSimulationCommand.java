@@ -76,13 +76,13 @@ public class RunSimulationCommand extends ViewCommand {
 		case BEHAVIORAL:
 			return !post_synth;
 		case POST_SYNTHESIS_FUNCTIONAL:
-			return m_project.isSynthesisComplete() || post_synth;
+			return m_project.isCurrentDone() || post_synth;
 		case POST_SYNTHESIS_TIMING:
-			return m_project.isSynthesisComplete() || post_synth;
+			return m_project.isCurrentDone() || post_synth;
 		case POST_IMPLEMENTATION_FUNCTIONAL:
-			return m_project.isImplementationComplete();
+			return m_project.isSimDone();
 		case POST_IMPLEMENTATION_TIMING:
-			return m_project.isImplementationComplete();
+			return m_project.isSimDone();
 		default:
 			// UNKNOWN lands here and is always runnable; run then shows a menu to choose the mode.
 			return true;
@@ -122,7 +122,7 @@ public class RunSimulationCommand extends ViewCommand {
 		if (!wp.checkReadOnlyProject())
 			return;
 		
-		if (m_project.isSimulatorLanguageVhdl() && 
+		if (m_project.isVhdlSimulator() && 
 			(simulationType == SimModelLevel.POST_SYNTHESIS_TIMING ||
 			 simulationType == SimModelLevel.POST_IMPLEMENTATION_TIMING) ) {
 			String msg1 = "Simulation language property is set to VHDL. Timing simulation is supported for Verilog only. ";
@@ -135,7 +135,7 @@ public class RunSimulationCommand extends ViewCommand {
 		}
 		
 		// The built-in simulator closes its open simulation view before relaunching.
-		if (m_project.isBuiltInSimulator()) {
+		if (m_project.isVivadoSimulator()) {
 			// Close the simulation view if it is open
 			if (wp.getPlanAheadTab().isViewOpen(DesignTask.SIMULATION))
 				wp.getPlanAheadTab().closeView(DesignTask.SIMULATION);
@@ -151,11 +151,11 @@ public class RunSimulationCommand extends ViewCommand {
 		// Create a simulation set if the project has none
 		if (m_project.getDesignMgr().getSimSetCount() == 0) {
 			// Guarantees getActiveSimSet below has a set to return.
-			DesignCommands.createSimSet( m_project, m_project.getDesignMgr().getDefaultSimSetName() );
+			DesignCommands.createSimSet( m_project, m_project.getDesignMgr().nextSimName() );
 		}
 
 		DesignGroup selectedSet = (pendingSimSet != null)
-				? pendingSimSet : m_project.getActiveSimSet();
+				? pendingSimSet : m_project.getActiveSimSetDesign();
 
 		String name = selectedSet.getName();
 		if (!NameValidator.isLegalFileSetName(name)) {
@@ -193,7 +193,7 @@ public class RunSimulationCommand extends ViewCommand {
 		}
 
 		// Make sure the source files are saved before simulating
-		if (!ProjectSaveUtil.confirmSourcesSaved(wp)) {
+		if (!ProjectSaveUtil.checkSaved(wp)) {
 			return;
 		}		
 
@@ -220,7 +220,7 @@ public class RunSimulationCommand extends ViewCommand {
 			
 			default: {
 				// If design synthesized or implemented show launch dialog or launch behavioral
-				boolean showDialog = (m_project.isSynthesisComplete() || m_project.isImplementationComplete() || m_project.isGateDesign());
+				boolean showDialog = (m_project.isCurrentDone() || m_project.isSimDone() || m_project.isGateDesign());
 				
 				if (showDialog) {
 					RunSimulationDialog sd = new RunSimulationDialog(wp);
@@ -250,12 +250,12 @@ public class RunSimulationCommand extends ViewCommand {
 		// Cleared per launch so the progress dialog waits for a new xelab message.
 		xelabSeen = false;
 		
-		boolean monitorXelab = m_project.isBuiltInSimulator();
+		boolean monitorXelab = m_project.isVivadoSimulator();
 		
 		// External simulators need precompiled libraries; an empty library directory prompts, and
 		// answer 1 aborts.
 		if (!monitorXelab) {
-			if (!Strings.isValid(m_project.getCompiledLibraryDir())) {
+			if (!Strings.isValid(m_project.getCompiledLibDirPath())) {
 				String simName = SimulationUtils.findProjectSimulator(m_project).getDescription();
 				String setupFileName = SimulationUtils.getSimulatorSetupFile(m_project, simName);
 				String msg = HSystem.getAppName()

@@ -23,8 +23,8 @@ class RunSimulationProgressDialog extends TaskDialog {
 	}
 	
 	@Override
-	public void onStatusUpdate() {
-		super.onStatusUpdate();
+	public void updateStatus() {
+		super.updateStatus();
 				
 		if (!HSystem.isGuiMode())
 			return;

@@ -4,7 +4,6 @@ import ui.dlg.common.TaskDialog;
 import ui.utils.HSystem;
 import ui.views.ViewContext2;
 import ui.views.commands.base.ViewCommand;
-import ui.views.save.simulation.SimulationLookup;
 import ui.views.simulation.SimulationView;
 import ui.views.scope.ExecutionContext;
 
@@ -40,12 +39,12 @@ public class SimulationRelaunchCommand extends ViewCommand {
 			isSimulationStandaloneMode())
 			return false;
 		
-		ExecutionContext simulation = SimulationLookup.findSession(wp);
+		ExecutionContext simulation = ui.views.simulation3.SimulationView.simulationOf(wp);
 		
 		if (simulation == null)
 			return false;
 		
-		return simulation.canRelaunch();
+		return simulation.canRelaunchSimulation();
 	}
 	
 	/**
@@ -54,13 +53,13 @@ public class SimulationRelaunchCommand extends ViewCommand {
 	 */
 	@Override
 	public boolean canShow() {
-		return SimulationLookup.findSession(wp) != null;
+		return ui.views.simulation3.SimulationView.simulationOf(wp) != null;
 	}
 
 	@Override
 	protected void run() {		
 		// The xelab-based auto-close is only armed for the built-in simulator.
-		boolean monitorXelab = m_project.isBuiltInSimulator();
+		boolean monitorXelab = m_project.isVivadoSimulator();
 		
 		// The cast assumes this command's view context is a SimulationView; a different context
 		// throws ClassCastException. Declining the save prompt cancels the relaunch.

@@ -97,6 +97,8 @@ public class simulationi {
 
   public final static native String SimulationExecutive_getForceMessage(long jarg1, String jarg2, long jarg3, long jarg4);
 
+  public final static native int SimulationExecutive_getHoverLine(long jarg1);
+
   public final static native String SimulationExecutive_getLatestTime(long jarg1);
 
   public final static native String SimulationExecutive_getLocalFileName(long jarg1, long jarg2);

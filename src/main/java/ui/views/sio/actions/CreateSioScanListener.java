@@ -33,9 +33,9 @@ class CreateSioScanListener implements ActionListener
 		CommandHandler command = view.findCommand(ActionCommand.CREATE_SIO_SCAN);
 		// The command runs only if the found handler is of the expected type; otherwise the click
 		// does nothing beyond selecting the link.
-		if (command instanceof GraphicsHints)
+		if (command instanceof CreateSioScanAction)
 		{
-			((GraphicsHints)command).run();
+			((CreateSioScanAction)command).run();
 		}
 	}
 }

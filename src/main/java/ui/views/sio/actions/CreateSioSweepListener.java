@@ -32,9 +32,9 @@ class CreateSioSweepListener implements ActionListener
 		view.getSelection().select(link, this);
 		CommandHandler command = view.findCommand(ActionCommand.CREATE_SIO_SWEEP);
 		// A handler of any other type is ignored, leaving only the selection change.
-		if (command instanceof ReportContent)
+		if (command instanceof CreateSioSweepAction)
 		{
-			((ReportContent)command).run();
+			((CreateSioSweepAction)command).run();
 		}
 	}
 }

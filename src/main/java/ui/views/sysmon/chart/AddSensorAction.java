@@ -19,6 +19,6 @@ class AddSensorAction extends AbstractAction {
     public void actionPerformed( ActionEvent e) {
         // The dialog opens at the last right-click position, which is null when there has been no
         // right click in the legend yet.
-        legend.chartPanel.showAddSensorDialog( legend.lastRightClick, new Dimension( 10, 10));
+        legend.chartPanel.showAddSensorPopup( legend.lastRightClick, new Dimension( 10, 10));
     }
 }

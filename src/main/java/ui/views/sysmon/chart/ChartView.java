@@ -603,11 +603,8 @@ public abstract class ChartView extends BaseChart {
             xAxis.setLabel(new AutoPositionedLabel(ChartView.xLabelText));
 	}
 
-	@Override
 	public void handleSelectionRequest(GraphicalItem item) {}
-	@Override
 	public void removeSelectionRequest(GraphicalItem item) {}
-	@Override
 	public void handleZoomRequest(GraphicalItem item) {}
 	
 	@Override
@@ -787,7 +784,6 @@ public abstract class ChartView extends BaseChart {
 		return historySecond;
 	}
 
-	@Override
 	public BaseView getView() {
 		return source;
 	}

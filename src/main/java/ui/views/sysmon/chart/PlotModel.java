@@ -93,7 +93,7 @@ public class PlotModel extends ChartModelBase implements PlotSink {
      * Appends a data point to this plot.
      */
     @Override
-    public void appendPoint(ChartPoint point) {
+    public void onPointAdded(ChartPoint point) {
         if (point != null) {
             addPoint(point);
             // Sliding window: once the 1201st point is added, the oldest is dropped, so the count
@@ -108,7 +108,7 @@ public class PlotModel extends ChartModelBase implements PlotSink {
     }
 
     @Override
-    public void setPoints(Collection points) {
+    public void onSeriesReset(Collection points) {
         // A null collection leaves the current points in place, while an empty one clears them.
         if (points != null) {
             clearPoints();

@@ -4,7 +4,7 @@ import ui.dlg.common.TaskDialog;
 import ui.views.ViewContext2;
 import ui.views.commands.base.ViewCommand;
 import ui.data.labtools.LabTools;
-import ui.data.labtools.hbm.HbmCore;
+import ui.data.labtools.buffer.HbmCell;
 
 /**
  * Refreshes the selected HBM core in a background task and marks the hardware panel busy until it
@@ -26,7 +26,7 @@ public class RefreshHbmAction extends ViewCommand
     @Override
 	protected boolean canRun()
     {
-        HbmCore hbmCore = LabTools.getSelectedHbmCore(m_windowContext);
+        HbmCell hbmCore = LabTools.getSelectedHbmCore(m_windowContext);
     	
         // Enabled only while an HBM core is selected.
         return null != hbmCore;

@@ -6,7 +6,7 @@ import java.util.Iterator;
 import ui.cmd.HwCommands;
 import ui.data.common.TaskStatus;
 import ui.data.labtools.LabTools;
-import ui.data.labtools.hbm.HbmCore;
+import ui.data.labtools.buffer.HbmCell;
 import ui.frmwork.ActionCommand;
 import ui.views.activity.HbmLogView;
 import ui.views.hwdashboard.HardwareDashboard;
@@ -97,7 +97,7 @@ class RefreshHbmTask extends BackgroundTask
         // The busy mark set by the action is cleared on every completion state, before anything
         // that may return early.
         owner.m_windowContext.getHardwareView().setBusy(false);
-        HbmCore hbm2Cell = null;
+        HbmCell hbm2Cell = null;
         // Read again, because the selection may have changed while the refresh ran; with no core
         // left, only the busy mark is cleared.
         hbm2Cell = LabTools.getSelectedHbmCore( owner.m_windowContext);

@@ -278,12 +278,12 @@ public class PathResultPanel extends ReportSectionPanel implements ActionListene
 		int tmp1 = flatTable.removeSelectedPaths(selections);
 		int tmp2 = -1;
 		if (treeTable!=null)
-			tmp2 = treeTable.removeRows2(selections);
+			tmp2 = treeTable.removePaths(selections);
 		return Math.max(tmp1, tmp2);
 	}
 	public void setFailingOnly(boolean marked){
 		if (treeTable!=null)
-			treeTable.setFiltersApplied2(marked);
+			treeTable.setSlackFilterApplied(marked);
 		flatTable.setFailingFilter(marked);
 	}
 	

@@ -39,7 +39,7 @@ public class TimingSummaryView extends BaseGadgetPane implements HTclEventListen
   @Override
   protected void init() {
     addProjectListeners(this);
-    ExperimentManager.getInstance().addListener(getProject(), this);
+    ExperimentManager.getInstance().addProjectEventListener(getProject(), this);
   }
 
   @Override
@@ -145,7 +145,7 @@ public class TimingSummaryView extends BaseGadgetPane implements HTclEventListen
     // Undoes the registrations made in init; the broker and the experiment manager would otherwise
     // keep calling a disposed view.
     HTclEventBroker.sharedInstance().removeListener(this);
-    ExperimentManager.getInstance().removeListener(getProject(), this);
+    ExperimentManager.getInstance().removeProjectEventListener(getProject(), this);
     super.cleanup();
   }
 }

@@ -811,12 +811,12 @@ public class TimingSummaryView extends TimingReportTab {
       navTree.scrollPathToVisible(treepath);
 
       // select the matching row in the result table
-      ReportSectionPanel ptResults = getSectionPanel(treeNode2.getName());
+      ReportSectionPanel ptResults = getReport(treeNode2.getName());
       if (ptResults instanceof PathResultPanel) {
         labelFound = ((PathResultPanel) ptResults).getFlatTable().selectRowByLabel(fromTo);
       }
       else if (ptResults instanceof PulseWidthChecksTab) {
-        labelFound = ((PulseWidthChecksTab) ptResults).getTable().selectRowByLabel(fromTo);
+        labelFound = ((PulseWidthChecksTab) ptResults).getTable().selectByName(fromTo);
       }
     }
 

@@ -45,7 +45,7 @@ public class ProjectSummaryPanel extends BaseGadgetPane implements HTclEventList
     protected void init() {
     	addProjectListeners(this);
 
-    	ExperimentManager.getListenerRegistry().addListener(getProject(), this);
+    	ExperimentManager.getInstance().addProjectEventListener(getProject(), this);
     }
     
     @Override
@@ -244,7 +244,7 @@ public class ProjectSummaryPanel extends BaseGadgetPane implements HTclEventList
 		// Removes both listeners added in init and the Tcl broker registration so a closed pane
 		// gets no more events.
 		HTclEventBroker.sharedInstance().removeListener(this);
-    	ExperimentManager.getListenerRegistry().removeListener(getProject(), this);
+    	ExperimentManager.getInstance().removeProjectEventListener(getProject(), this);
 
     	super.cleanup();
     }

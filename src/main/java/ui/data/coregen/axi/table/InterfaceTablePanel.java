@@ -406,6 +406,6 @@ public class InterfaceTablePanel extends AbstractTablePanel {
 	public void setBusIfParam(String busifName, String paramName, String paramValue) {
 		// Writes straight into the customizer's param store under
 		// "BUSIFPARAM_VALUE.<busif>.<param>".
-		model.getCustomizer().getParamStore().setValue("BUSIFPARAM_VALUE." + busifName + "." + paramName, paramValue);
+		model.getCustomizer().setParamValue("BUSIFPARAM_VALUE." + busifName + "." + paramName, paramValue);
 	}
 }

@@ -165,7 +165,7 @@ public class InterfacesPanel extends CustomWidgetPanel implements ParamWidgetHos
     * "BUSIFPARAM_VALUE.S00_AXIS.CATEGORY".
     */
    public void setBusParam(String interfaceName, String paramName, String value) {
-      this.getModel().getCustomizer().getParamStore().setValue("BUSIFPARAM_VALUE." + interfaceName + "." + paramName, value);
+      this.getModel().getCustomizer().setParamValue("BUSIFPARAM_VALUE." + interfaceName + "." + paramName, value);
    }
 
    /**

@@ -376,7 +376,7 @@ public class AxiNocPanel extends CustomWidgetPanel implements ModelListener{
    * Writes through the param table under the key BUSIFPARAM_VALUE.<busIf>.<param>.
    */
   public void setBusParam(String busIfName, String paramName, String value) {
-    this.getModel().getCustomizer().getParamTable().setValue("BUSIFPARAM_VALUE." + busIfName + "." + paramName, value);
+    this.getModel().getCustomizer().setParamValue("BUSIFPARAM_VALUE." + busIfName + "." + paramName, value);
   }
 
   public String removeConnection(String masterName, String targetName) {

@@ -292,7 +292,7 @@ public class NocConnectionsPanel extends CustomWidgetPanel implements ModelListe
 
 	public void setBusIfParam(final String key, final String name, final String value) {
 		// Writes a bus interface parameter by the path BUSIFPARAM_VALUE.<interface>.<param>.
-		getModel().getCustomizer().getConfigurationRoot().setValue("BUSIFPARAM_VALUE." + key + "." + name,value);
+		getModel().getCustomizer().setParamValue("BUSIFPARAM_VALUE." + key + "." + name,value);
 	}
 	
 	

@@ -308,7 +308,7 @@ public class NocConnectivityWidget extends CustomWidgetPanel implements
 	 * Writes to the key "BUSIFPARAM_VALUE.<busif>.<param>".
 	 */
 	public void saveParam(String busIfname, String paramName, String paramValue) {
-		model.getCustomizer().getParameters().setValue("BUSIFPARAM_VALUE." + busIfname + "."
+		model.getCustomizer().setParamValue("BUSIFPARAM_VALUE." + busIfname + "."
 				+ paramName, paramValue);
 	}
 

@@ -214,7 +214,7 @@ public class AxisPortsPanel
       String parmKey =  "BUSIFPARAM_VALUE" +
               "." + busName +
               "." + paramName;
-      this.getModel().getCustomizer().getParams().setParamValue(parmKey, value);
+      this.getModel().getCustomizer().setParamValue(parmKey, value);
   }
 
 
