@@ -61,7 +61,7 @@ class ReportUtilizationTask extends BackgroundTask
 
     if (reuseTab)
     {
-      HistoryManager historyManager = dialog.projectView.getHistoryManager();
+      HistoryManager historyManager = dialog.projectView.getUtilizationResultsView();
       // The report to be replaced is captured now, before the run changes the current report.
       reportResult = historyManager != null ? historyManager.getCurrentReport() : null;
     }
@@ -124,7 +124,7 @@ class ReportUtilizationTask extends BackgroundTask
   {
     // if the task did not fail, pass the previous report to the history manager
     if (state != TaskStatus.FAILED && reportResult != null)
-       dialog.projectView.getHistoryManager().replaceReport(reportResult);
+       dialog.projectView.getUtilizationResultsView().replaceReport(reportResult);
 
     // clear reference
     reportResult = null;

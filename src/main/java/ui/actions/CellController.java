@@ -34,7 +34,7 @@ import ui.data.signal.SignalInterface;
 import ui.data.signal.SignalResolver;
 import ui.dlg.common.TaskDialog;
 import ui.dlg.signalprops.ConfigurePortsDialog;
-import ui.dlg.ports.DiffPairDialog;
+import ui.dlg.signalprops.MakeDiffPairDialog;
 import ui.dlg.signalprops.SelectInterfaceDialog;
 import ui.frmwork.ActionCommand;
 import ui.frmwork.resource.HResource;
@@ -295,13 +295,13 @@ public class CellController extends SelectionMenu {
     if (buses.size() == 2) {
       SignalBus bus1 = (SignalBus)buses.get(0);
       SignalBus bus2 = (SignalBus)buses.get(1);
-      new DiffPairDialog(wp, bus1, bus2).showDialog();
+      new MakeDiffPairDialog(wp, bus1, bus2).showDialog();
     }
     else {
       ArrayList ports = collectPorts();
       Signal port1 = (Signal)ports.get(0);
       Signal port2 = (Signal)ports.get(1);
-      new DiffPairDialog(wp, port1, port2).showDialog();
+      new MakeDiffPairDialog(wp, port1, port2).showDialog();
     }
   }
 

@@ -7,6 +7,7 @@ import java.util.Iterator;
 import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 
+import ui.CommandsProcessor;
 import ui.cmd.PblockCommands2;
 import ui.data.PhyBlock;
 import ui.data.SelectionModel;
@@ -102,14 +103,14 @@ public class FloorplanMenu extends PrimitiveSelectionMenu
     private void addDescendantsToSelection(PhyBlock currentPhyBlock)
     {
         SelectionModel selection = wp.getSelection();
-        PhyBlock currentPhyBlockReferenced = (PhyBlock) wp.findReferenceObject(currentPhyBlock);
+        PhyBlock currentPhyBlockReferenced = (PhyBlock) wp.resolveSelectable(currentPhyBlock);
 
         PBlockIter childIterator = currentPhyBlockReferenced.createBlockIterator();
         // add each child to the selection and recurse into its own children
         while (childIterator.hasNext())
         {
             PhyBlock child = childIterator.nextBlock();
-            PhyBlock phyBlock = (PhyBlock) wp.findReferenceObject(child);
+            PhyBlock phyBlock = (PhyBlock) wp.resolveSelectable(child);
             selection.add(phyBlock, wp);
             addDescendantsToSelection(phyBlock);
         }
@@ -135,8 +136,8 @@ public class FloorplanMenu extends PrimitiveSelectionMenu
         while (iterator.hasNext())
         {
             FloorplanEvent next = (FloorplanEvent) iterator.next();
-            FloorplanEvent eventRef = (FloorplanEvent) wp.findReferenceObject(next);
-            if (!eventRef.getBlock().equals(wp.getRootPblock()))
+            FloorplanEvent eventRef = (FloorplanEvent) wp.resolveSelectable(next);
+            if (!eventRef.getBlock().equals(wp.getFloorplan().getTopBlock()))
             {
                 // Once one constrained rectangle is found, the constraint lookup is skipped for
                 // the rest.
@@ -162,11 +163,12 @@ public class FloorplanMenu extends PrimitiveSelectionMenu
         // A group is opened only for two or more rectangles and only when no group start is
         // already pending, so this does not open a second group on top of one being started
         // elsewhere.
+        CommandsProcessor commandManager = CommandsProcessor.sharedInstance();
         boolean isMultipleDeletion = floorplanEvents.size() > 1 && !commandManager.isStartGroupPending();
         try
         {
             if (isMultipleDeletion)
-                commandManager.startCommandGroup(wp);
+                commandManager.startCommandGroup(wp.getFloorplan());
             Iterator next;
             for (next = floorplanEvents.iterator(); next.hasNext();)
             {
@@ -195,7 +197,7 @@ public class FloorplanMenu extends PrimitiveSelectionMenu
                 continue;
 
             PhyBlock currentPhyBlock = (PhyBlock) currentModule;
-            PhyBlock currentPhyBlockReferenced = (PhyBlock) wp.findReferenceObject(currentPhyBlock);
+            PhyBlock currentPhyBlockReferenced = (PhyBlock) wp.resolveSelectable(currentPhyBlock);
             if (currentPhyBlockReferenced.hasChildren())
             {
                 hasModuleInstancesWithChildren = true;

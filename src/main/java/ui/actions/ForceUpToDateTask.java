@@ -4,7 +4,7 @@ import java.util.Collection;
 import java.util.Iterator;
 
 import ui.data.Selectable;
-import ui.data.experiment.ExperimentRunHolder;
+import ui.data.experiment.ExperimentNode;
 import ui.views.save.PlanAheadTab;
 import ui.views.messages.BackgroundTask;
 
@@ -39,9 +39,9 @@ class ForceUpToDateTask extends BackgroundTask {
       Selectable selectable = (Selectable) iter.next();
 
       // A holder without a run is skipped rather than treated as an error.
-      if (selectable instanceof ExperimentRunHolder) {
-        if (((ExperimentRunHolder) selectable).hasRun()) {
-          run = ((ExperimentRunHolder) selectable).getRun();
+      if (selectable instanceof ExperimentNode) {
+        if (((ExperimentNode) selectable).isRunNode()) {
+          run = ((ExperimentNode) selectable).getRun();
         }
       } else if (selectable instanceof ui.data.experiment.ExperimentRun) {
         run = (ui.data.experiment.ExperimentRun) selectable;
@@ -52,7 +52,7 @@ class ForceUpToDateTask extends BackgroundTask {
         // are untouched.
         if (!run.isRunning()) {
           if (run.isStale()) {
-            ui.cmd.DesignLoader.setUpToDate(
+            ui.cmd.DesignLoader.forceUpToDate(
                 controller.getProject(),
                 run);
           }

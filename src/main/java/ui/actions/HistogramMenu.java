@@ -28,9 +28,9 @@ public class HistogramMenu extends HistogramMenuBase {
         }
         // Enabled state is recomputed on every call from the view named by this call's fromGraph.
         if (fromGraph)
-            reportTimingItem.setEnabled(tab.getChart().canReportTiming(true));
+            reportTimingItem.setEnabled(tab.getChart().hasSelection(true));
         else
-            reportTimingItem.setEnabled(tab.getGridView().canReportTiming(true));
+            reportTimingItem.setEnabled(tab.getGridView().hasSelectable(true));
         return reportTimingItem;
     }
 

@@ -263,7 +263,7 @@ public class MenuActionHandler extends SelectionMenu {
     final void applyTo(DeviceViewBase dv) {
         // A null view falls back to the active device view of the floorplan workspace.
         if (dv == null) {
-            dv = this.view.getFloorplanWorkspace().getActiveDeviceView();
+            dv = this.view.getActiveDeviceView(false);
         }
 
         dv.openMetricsDialog(this.getMetrics());

@@ -401,7 +401,7 @@ public class NetlistMenu extends SelectionMenu {
                }
                // A failed RTL source check on any synthesis run aborts the whole launch, including
                // the other selected runs.
-               if (!wp.checkRTLSourceFiles("Launch Runs", run.getExpInfo().getInfo())) {
+               if (!wp.checkRTLSourceFiles("Launch Runs", run.getExpInfo().getSrcSet())) {
                   return;
                }
             }
@@ -438,7 +438,7 @@ public class NetlistMenu extends SelectionMenu {
          }
 
          ExperimentRun run = getSelectedRun();
-         mi.setEnabled(!HSystem.isLongTaskRunning() && run != null && run.isSynthesisRunnable() && run.getExpInfo().getInfo().getCount() > 0);
+         mi.setEnabled(!HSystem.isLongTaskRunning() && run != null && run.isSynthesisRunnable() && run.getExpInfo().getSrcSet().getFileCount() > 0);
       }
    }
 
@@ -847,7 +847,7 @@ public class NetlistMenu extends SelectionMenu {
                dlg.setAutoIncremental(((ExperimentRun)selRuns.get(0)).isAutoIncremental());
                dlg.showDialog();
             } else {
-               new IncrementalCompilePanel((ExperimentRun)selRuns.get(0)).runIncrementalDialog(selRuns, m_mainWindow.getFrame());
+               new IncrementalCompilePanel((ExperimentRun)selRuns.get(0)).applyToRuns(selRuns, m_mainWindow.getFrame());
             }
          } else {
             if (ProjectSettings.isEnableIncrementalSynth() && HSystem.showAutoIncrementalOptions()) {
@@ -1239,7 +1239,7 @@ public class NetlistMenu extends SelectionMenu {
          }
 
          ExperimentRunStep stepToResetFrom = run.getResetFromStep();
-         getProject().getExperimentMgr().resetRunToStep(m_mainWindow.getFrame(), run, stepToResetFrom);
+         ResetStepTask.showResetDialogWithStrategy(m_mainWindow.getFrame(), getProject(), Collections.singletonList(run), stepToResetFrom, false, null);
       }
    }
 
@@ -1308,15 +1308,15 @@ public class NetlistMenu extends SelectionMenu {
 
    public void showStatusProperties() {
       // The tab index chooses which tab of the properties view opens for the run.
-      wp.getPropertiesView().showPropertiesFor(getSelectedRun(), ExperimentDialog.getLogTabIndex());
+      wp.getPropertiesView().selectTab(getSelectedRun(), ExperimentDialog.getLogTabIndex());
    }
 
    public void showOptionsProperties() {
-      wp.getPropertiesView().showPropertiesFor(getSelectedRun(), ExperimentDialog.getReportsTabIndex());
+      wp.getPropertiesView().selectTab(getSelectedRun(), ExperimentDialog.getReportsTabIndex());
    }
 
    public void showSourceProperties() {
-      wp.getPropertiesView().showPropertiesFor(getSelectedRun(), ExperimentDialog.getMessagesTabIndex());
+      wp.getPropertiesView().selectTab(getSelectedRun(), ExperimentDialog.getMessagesTabIndex());
    }
 
    public void updateViewLogEnabled(MenuItem mi) {

@@ -1178,7 +1178,7 @@ public class ObjectPopupMenuBuilder extends SelectionMenu {
 
         // The listener is bound to the specific Selectable captured here, not to the item's label.
         // Two objects with the same truncated name still act on their own objects.
-        item.addActionListener(new SelectionRemoveListener(s));
+        item.addActionListener(new SelectionRemoveListener(this, s));
     }
 
     public void addDashboardMenu(JPopupMenu menu) {
@@ -1211,7 +1211,7 @@ public class ObjectPopupMenuBuilder extends SelectionMenu {
                 // Dashboard entries drop their icon under Synthetica, the same way the submenu
                 // does.
                 MenuItem item = new MenuItem(dashboard.getTitle(), gtk ? null : HIcon.DASHBOARD, (HResource) null);
-                item.addActionListener( new ViewSelectListener() );
+                item.addActionListener( new ViewSelectListener(this) );
                 createDashboardMenu.add(item);
             }
         }

@@ -110,7 +110,7 @@ public class PathMenuBuilder extends PrimitiveSelectionMenu
     // Enabled only in the incremental flow with highlighting on and at least one non-reused object
     // on the selected paths.
     subMenu.setEnabled(wp.getFloorplan().isIncrFlow() && wp.isHighlightEnabled() && containsNonReused(wp.getSelection().getSelectedObjects()));
-    for (Iterator mItr = highlightColorItems(null); mItr.hasNext();)
+    for (Iterator mItr = getNonReusedCycleItems(null); mItr.hasNext();)
     {
       subMenu.add((JMenuItem)mItr.next());
     }

@@ -299,7 +299,7 @@ public class PrimitiveSelectionMenu extends SelectionMenu {
             switch ((ObjectType) obj.getKind()) {
                 case PRIMITIVES:
                     // When the design has blocks, a selection of primitives cannot be assigned.
-                    enabled = !wp.getDesign().hasBlocks();
+                    enabled = !wp.getDesign().getFloorplan().hasBlocks();
                     break;
 
                 case INSTANCE:
@@ -307,7 +307,7 @@ public class PrimitiveSelectionMenu extends SelectionMenu {
                     // Internal instances are never assignable. When blocks exist, the floorplan
                     // API has the final say.
                     enabled = !inst.isInternalInstance();
-                    if (enabled && wp.getDesign().hasBlocks()) {
+                    if (enabled && wp.getDesign().getFloorplan().hasBlocks()) {
                         enabled = adaptor.canAssign(inst);
                     }
                     break;

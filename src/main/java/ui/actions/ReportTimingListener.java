@@ -20,7 +20,7 @@ class ReportTimingListener implements ActionListener {
         if (primary) {
             parent.tab.getChart().reportTiming(true);
         } else {
-            parent.tab.getGridView().reportTiming(true);
+            parent.tab.getGridView().reportSelection(true);
         }
     }
 }

@@ -23,6 +23,6 @@ class SelectItemAction implements ActionListener
     public void actionPerformed(ActionEvent e)
     {
         // This action is passed as the source of the selection change.
-        owner.m_selection.selectItem(this, item);
+        owner.m_selection.focusType(item, this);
     }
 }

@@ -41,7 +41,7 @@ class SetSelectionColorAction implements ActionListener
             selectedObjects = owner.wp.getSelection().getSelectedObjects();
 	}
         // The view context is passed along with the objects and the color.
-        owner.wp.getSelection().setObjectsColor
+        owner.wp.getSelection().setColors
             (selectedObjects, m_color, owner.wp);
         owner.m_mainWindow.updateGUI();
         owner.m_mainWindow.updateMenu();

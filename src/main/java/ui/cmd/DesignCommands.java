@@ -569,7 +569,7 @@ public class DesignCommands {
       SdcCommands.setCurrDesignFromFloorplan(design.getFloorplan());
 			try {
 				// The flag passed here is true when the design is stale or modified.
-				designcmds.HTCDesignCommands_saveDesign(design.isStale()||design.isModified());
+				designcmds.HTCDesignCommands_saveDesign(design.isStale()||design.hasUnsavedChanges());
 			} catch (Exception e) {
 				throw e;
 			}

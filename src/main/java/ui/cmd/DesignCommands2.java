@@ -1218,14 +1218,14 @@ public class DesignCommands2
 	{
 		activateDesign(project, tree);
 		
-		comment.getProperty();
+		comment.getStyle();
 		String objType = " [current_bd_design]";
-		if(comment.getObject() != null)
+		if(comment.getAttachedTo() != null)
 		{
-			objType = objectTclTarget(comment.getObject());
+			objType = objectTclTarget(comment.getAttachedTo());
 		}
 		
-		var cmd = "set_property " + tclWord(comment.getProperty()) + " " + tclWord(comment.getText()) + " " + objType;
+		var cmd = "set_property " + tclWord(comment.getStyle()) + " " + tclWord(comment.getText()) + " " + objType;
 		CommandsProcessor.sharedInstance().execTclCommand(cmd);
 	}
 	
@@ -1241,11 +1241,11 @@ public class DesignCommands2
 		activateDesign(project, tree);
 		//comment may have an instance
 		String objType = " [current_bd_design]";
-		if(comment.getObject() != null)
+		if(comment.getAttachedTo() != null)
 		{
-			objType = objectTclTarget(comment.getObject());
+			objType = objectTclTarget(comment.getAttachedTo());
 		}
-		var cmd = "set_property " + tclWord(comment.getProperty()) + " {} " + objType;
+		var cmd = "set_property " + tclWord(comment.getStyle()) + " {} " + objType;
 		CommandsProcessor.sharedInstance().execTclCommand(cmd);
 	}
 	
@@ -1795,8 +1795,8 @@ public class DesignCommands2
 		{
 			AddrSegment segment = (AddrSegment) i.next();
 		
-			String cmd = "assign_bd_address -offset " + segment.getOffset() +
-					" -range " + segment.getRange() +
+			String cmd = "assign_bd_address -offset " + segment.getBaseAddrString() +
+					" -range " + segment.getRangeString() +
 					" [get_bd_addr_segs " + RsbDiagramTree.getRelativeName(segment.getTarget()) + "]";
 			CommandsProcessor.sharedInstance().execTclCommand(cmd);
 		}

@@ -190,7 +190,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
 
         instanceSet = new HashSet<>();
 
-        ssnEnabled = ui.data.ssn.SsnManager.getInstance().isSupported(getDeviceInfo());
+        ssnEnabled = ui.data.ssn.SsnSupport.getGlobal().supportsPart(getDeviceInfo());
 
         rpmApi = new RpmManager(this);
         getRpmApi().syncHier();
@@ -968,7 +968,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
      *
      * @return The highlight object for this floorplan.
      */
-    public Highlight getHighlight() {
+    public HighlightManager getHighlight() {
         return null;
     }
 
@@ -1353,7 +1353,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         PhyBlock selblk = (PhyBlock) getCachedSelectable((Selectable) lselblk);
 
         SelectionModel selection = getSelection();
-        Highlight highlight = getHighlight();
+        HighlightManager highlight = getHighlight();
 
         // The selection cache is cleared first so the contains and isMarked checks below see
         // current state.
@@ -1370,8 +1370,8 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         if (selection.isMarked(selblk)) {
             selection.unmark(selblk, sourceObj);
         }
-        if (highlight.find(selblk) != null) {
-            highlight.remove(selblk);
+        if (highlight.isHighlighted(selblk)) {
+            highlight.removeSelectable(selblk);
         }
 
         // Every rectangle of the block is also removed from the selection, the highlight and the
@@ -1382,8 +1382,8 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
             if (selection.contains(rec)) {
                 selection.remove(rec, sourceObj);
             }
-            if (highlight.find(rec) != null) {
-                highlight.remove(rec);
+            if (highlight.isHighlighted(rec)) {
+                highlight.removeSelectable(rec);
             }
             if (selection.isMarked(rec)) {
                 selection.unmark(rec, sourceObj);
@@ -1403,8 +1403,8 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         if (getSelection().contains(rec)) {
             getSelection().removeKind(sourceObj, ObjectType.PBLOCK_RECT);
         }
-        if (getHighlight().find(rec) != null) {
-            getHighlight().remove(rec);
+        if (getHighlight().isHighlighted(rec)) {
+            getHighlight().removeSelectable(rec);
         }
         if (getSelection().isMarked(rec)) {
             getSelection().unmark(rec, sourceObj);
@@ -3168,7 +3168,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
 
     protected void clearSelectedPaths() {
         getSelection().removeKind((Object) this, (ResourceItem) ObjectType.PATH);
-        getHighlight().removeKind(this, ObjectType.PATH);
+        getHighlight().removeByType(this, ObjectType.PATH);
         // Caches are rebuilt before the coordholder paths are cleared.
         refreshCoordHolderCaches();
         clearCoordHolderPaths();

@@ -50,7 +50,7 @@ class HighlightRestoreTask implements Runnable {
     // highlight rather than through the manager.
     while(iter.hasNext()) {
       Entry entry = (Entry)iter.next();
-      design.getHighlight().addHighlight((Collection)entry.getValue(),
+      design.getHighlight().addAllToColor((Collection)entry.getValue(),
                                 (Color)entry.getKey());
     }
   }

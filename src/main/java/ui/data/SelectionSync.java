@@ -209,8 +209,8 @@ public class SelectionSync extends SelectionModel implements StateListener,HTclE
 		}
 		
 		// replace the selectables of each highlight color group by proxies
-		colorGroups = new HashMap(floorplan.getHighlight().size2());
-		Iterator j = floorplan.getHighlight().getFilters().iterator();
+		colorGroups = new HashMap(floorplan.getHighlight().getGroups().size());
+		Iterator j = floorplan.getHighlight().groupIterator();
 		while (j.hasNext()) {
 			ColorGroup colorGroup = (ColorGroup) j.next();
 			Set set = new HashSet(colorGroup.size());

@@ -974,6 +974,31 @@ public class Design extends NativeObject implements TclAnyAccessor, FrameworkEve
         return projecti.Design_isIncremental(m_cPtr);
     }
 
+    /** True for a design a synthesis run can be launched from. */
+    public boolean isSynthesizable() {
+        return projecti.Design_isSynthesizable(m_cPtr);
+    }
+
+    /** True for a design an implementation run can be launched from. */
+    public boolean isImplementable() {
+        return projecti.Design_isImplementable(m_cPtr);
+    }
+
+    /** True for a design opened from run results. */
+    public boolean isResultsDesign() {
+        return projecti.Design_isResultsDesign(m_cPtr);
+    }
+
+    /** True when the design has modified sources to save. */
+    public boolean needsSourceSave() {
+        return projecti.Design_needsSourceSave(m_cPtr);
+    }
+
+    /** True when power analysis, not only estimation, can run on the design. */
+    public boolean supportsPowerAnalysis() {
+        return projecti.Design_supportsPowerAnalysis(m_cPtr);
+    }
+
     public void setProgramDebug(boolean programDebug) {
         this.programDebug = programDebug;
     }

@@ -706,6 +706,15 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 	public boolean isLocked() {
 		return projecti.Project_isLocked(this.m_cPtr);
 	}
+	public boolean isFrozen() {
+		return projecti.Project_isFrozen(this.m_cPtr);
+	}
+	public boolean isPlacementOnly() {
+		return projecti.Project_isPlacementOnly(this.m_cPtr);
+	}
+	public boolean allowsPortEditing() {
+		return projecti.Project_allowsPortEditing(this.m_cPtr);
+	}
 	public boolean isCheckpointProject() {
 		return projecti.Project_isCheckpointProject(this.m_cPtr);
 	}

@@ -231,6 +231,9 @@ public class projecti {
   public final static native boolean Project_isLoading(long jarg1);
 
   public final static native boolean Project_isLocked(long jarg1);
+  public final static native boolean Project_isFrozen(long jarg1);
+  public final static native boolean Project_isPlacementOnly(long jarg1);
+  public final static native boolean Project_allowsPortEditing(long jarg1);
 
   public final static native boolean Project_isCheckpointProject(long jarg1);
 
@@ -282,6 +285,11 @@ public class projecti {
   public final static native String Design_getName(long jarg1);
   public final static native boolean Design_isFloorplanOnly(long jarg1);
   public final static native boolean Design_isIncremental(long jarg1);
+  public final static native boolean Design_isSynthesizable(long jarg1);
+  public final static native boolean Design_isImplementable(long jarg1);
+  public final static native boolean Design_isResultsDesign(long jarg1);
+  public final static native boolean Design_needsSourceSave(long jarg1);
+  public final static native boolean Design_supportsPowerAnalysis(long jarg1);
   
   // getSpec
   public final static native long Design_getSpec(long jarg1);

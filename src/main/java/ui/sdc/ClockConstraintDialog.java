@@ -21,14 +21,14 @@ public class ClockConstraintDialog extends SdcObjectsDialog {
     }
 
     public void setVirtual(boolean allowVirtual) {
-        ObjectSelection selection = this.getObjectSelection();
+        ObjectSelection selection = this.getDialog();
         if (!allowVirtual) {
             // Only ever disables the type; passing true never re-enables a type that was disabled
             // earlier.
             selection.setTypeEnabled(ObjectType.CLOCK, allowVirtual);
         }
 
-        ObjectQueryPanel queryPanel = selection.getQueryPanel();
+        ObjectQueryPanel queryPanel = selection.getSelectedEditor();
         if (queryPanel != null) {
             // Hide virtual clocks unless they are allowed
             queryPanel.setFilterExpression(allowVirtual ? "" : "is_virtual==false");

@@ -1,5 +1,6 @@
 package ui.sdc;
 
+import ui.frmwork.CommandFailedException;
 import ui.cmd.ProjectCommands;
 import ui.data.Floorplan;
 import ui.data.HierInstance;
@@ -353,7 +354,7 @@ public class SdcCommands {
         return sdccmdsi.SDCCommands_validateSdcConstraint__SWIG_0(constraint);
     }
 
-    public static boolean validateSdcConstraintWithName(String firstText, String secondText) {
+    public static boolean validateSdcConstraintWithName(String firstText, String secondText) throws CommandFailedException {
         // Argument order is swapped: secondText goes first to native.
         return sdccmdsi.SDCCommands_validateSdcConstraint__SWIG_1(secondText, firstText);
     }
@@ -411,17 +412,17 @@ public class SdcCommands {
         return sdccmdsi.SDCCommands_executeCommandWithoutEcho(command);
     }
 
-    public static int executeCommandWithoutEchoScoped(String command) {
+    public static int executeCommandWithoutEchoScoped(String command) throws CommandFailedException {
         return sdccmdsi.SDCCommands_executeCommandWithoutEchoScoped(command);
     }
 
-    public static int executeSdcCommand(String firstText, SourceInfo sourceInfo, String secondText, String thirdText, boolean flag) {
+    public static int executeSdcCommand(String firstText, SourceInfo sourceInfo, String secondText, String thirdText, boolean flag) throws CommandFailedException {
         // A null sourceInfo is passed to native as a 0 pointer. firstText moves to third position
         // after secondText and thirdText.
         return sdccmdsi.SDCCommands_executeSdcCommand(secondText, thirdText, firstText, sourceInfo != null ? sourceInfo.getCPtr() : 0L, flag);
     }
 
-    public static int executeSdcCommandWithScopeFlag(String firstText, SourceInfo sourceInfo, String secondText, String thirdText, boolean flag, boolean scopeFlag) {
+    public static int executeSdcCommandWithScopeFlag(String firstText, SourceInfo sourceInfo, String secondText, String thirdText, boolean flag, boolean scopeFlag) throws CommandFailedException {
         // Same argument reordering and null handling as executeSdcCommand, plus scopeFlag.
         return sdccmdsi.SDCCommands_executeSdcCommandWithScopeFlag(secondText, thirdText, firstText, sourceInfo != null ? sourceInfo.getCPtr() : 0L, flag, scopeFlag);
     }

@@ -61,7 +61,7 @@ public class SdcObjectsDialog extends ObjectSelector {
         SdcObjectsDialog dialog = new SdcObjectsDialog(viewContext, objects, ObjectType.PORT, false, dialogTitle, parent, ResourceStrings2.SdcGetObjectsPanel_SPECIFY_CLOCK_SOURCE_OBJECTS, dialogText, resource, true);
         
         // Limit ports to inputs only
-        ObjectSelection s = dialog.getSelection();
+        ObjectSelection s = dialog.getDialog();
         // The direction is stored on the selection and also pushed into the port panel. A panel
         // that is not a DirectionAwareWidget gets only the selection-level limit.
         s.setDirection(ObjectType.PORT, PinDirection.IN);
@@ -271,7 +271,7 @@ public class SdcObjectsDialog extends ObjectSelector {
         SdcObjectsDialog dialog = new SdcObjectsDialog(viewContext, objects, ObjectType.INSTANCE_PIN, true, "Specify Reference Pin", parent, title, dialogText, resource, true);
         
         // Restrict device pins to leafs only
-        ObjectSelection s = dialog.getSelection();
+        ObjectSelection s = dialog.getDialog();
         // The filter goes only on the panel active at construction. Panels opened later by
         // switching tabs get no leaf filter.
         ObjectQueryPanel  q = s.getSelectedEditor();
@@ -298,7 +298,7 @@ public class SdcObjectsDialog extends ObjectSelector {
         SdcObjectsDialog dialog = new SdcObjectsDialog(viewContext, objects, ObjectType.PORT, false, "Specify Delay Objects", parent, title, dialogText, resource, true);
 
         // Limit pins and ports to the given direction
-        ObjectSelection s = dialog.getSelection();
+        ObjectSelection s = dialog.getDialog();
         // Only PORT is offered here, so the pin setting matters only if the pin type is reachable
         // through the selection.
         s.setDirection(ObjectType.INSTANCE_PIN, direction);
@@ -335,7 +335,7 @@ public class SdcObjectsDialog extends ObjectSelector {
         SdcObjectsDialog dialog = new SdcObjectsDialog(viewContext, objects, ObjectType.PORT, true, dialogTitle, parent, ResourceStrings2.SdcGetObjectsPanel_SPECIFY_OUTPUT_PORT, dialogText, resource, true);
 
         // Limit ports to outputs only
-        ObjectSelection s = dialog.getSelection();
+        ObjectSelection s = dialog.getDialog();
         // Stored on the selection before the panel is touched, so the limit holds even when the
         // panel is not direction-aware.
         s.setDirection(ObjectType.PORT, PinDirection.OUT);
@@ -365,7 +365,7 @@ public class SdcObjectsDialog extends ObjectSelector {
         SdcObjectsDialog dialog = new SdcObjectsDialog(viewContext, objects, ObjectType.PORT, true, dialogTitle, parent, ResourceStrings2.SdcGetObjectsPanel_SPECIFY_INPUT_PORT, dialogText, resource, true);
 
         // Limit ports to inputs only
-        ObjectSelection s = dialog.getSelection();
+        ObjectSelection s = dialog.getDialog();
         s.setDirection(ObjectType.PORT, PinDirection.IN);
         
         ObjectQueryPanel  q = s.getEditor(ObjectType.PORT);
@@ -479,7 +479,7 @@ public class SdcObjectsDialog extends ObjectSelector {
         SdcObjectsDialog dialog = new SdcObjectsDialog(viewContext, objects, ObjectType.PORT, false, dialogTitle, parent, ResourceStrings2.SdcGetObjectsPanel_SPECIFY_DATASHEET_GROUP_PORTS, dialogText, resource, true);
         
         // Limit ports to outputs only
-        ObjectSelection s = dialog.getSelection();
+        ObjectSelection s = dialog.getDialog();
         s.setDirection(ObjectType.PORT, PinDirection.OUT);
         
         ObjectQueryPanel  q = s.getEditor(ObjectType.PORT);
@@ -507,7 +507,7 @@ public class SdcObjectsDialog extends ObjectSelector {
                 true, dialogTitle, parent, resource, dialogText, resource, true);
         
         // Limit ports to outputs only
-        ObjectSelection s = dialog.getSelection();
+        ObjectSelection s = dialog.getDialog();
         s.setDirection(ObjectType.PORT, PinDirection.OUT);
         
         ObjectQueryPanel  q = s.getEditor(ObjectType.PORT);

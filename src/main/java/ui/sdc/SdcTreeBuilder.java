@@ -31,7 +31,7 @@ public class SdcTreeBuilder {
     DefaultMutableTreeNode item;
     // RTL designs show only the constraints valid for RTL; each command below is kept only when
     // the floorplan check passes for its command name.
-    boolean rtl = (null != design) && design.isRtl(); // RTL designs show only the constraints valid for RTL
+    boolean rtl = (null != design) && design.isElabRun(); // RTL designs show only the constraints valid for RTL
     // CLOCKS
     category = null;
     command = null;

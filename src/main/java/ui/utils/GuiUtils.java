@@ -193,11 +193,11 @@ public class GuiUtils {
           BaseView view = vc.findView(selTab, true);
           TabInfo ti;
           if (view != null) {
-            ti = vc.getTabInfo(view);
+            ti = vc.getDockedKeyForView(view);
           } else {
             view = pat.getViewByTitle(selTab);
             if (view != null)
-              ti = pat.getTabInfo(view);
+              ti = pat.getViewTypeFor(view);
             else
               return;
           }

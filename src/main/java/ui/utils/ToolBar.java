@@ -833,6 +833,18 @@ public class ToolBar extends JPanel implements ModeListener {
   }
 
   /**
+   * Remove the button with a certain name.
+   * 
+   * @param command
+   */
+  public void removeButton(String command) {
+    AbstractButton button = (AbstractButton) buttonsByName.remove(command);
+    if (button != null) {
+      remove(button);
+    }
+  }
+
+  /**
    * Prepares the tool bar for sitting on top of a panel's content: it no longer paints its own
    * background.
    */

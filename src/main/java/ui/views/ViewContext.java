@@ -81,7 +81,7 @@ import ui.utils.HSystem;
 import ui.utils.InteractionMode;
 import ui.utils.collection.couples.Pair;
 import ui.utils.file.HFileUtils;
-import ui.views.analysis.DesignAnalysisResultsView;
+import ui.views.designanalysis.DesignAnalysisResultsView;
 import ui.views.clocknet.ClockNetworksView;
 import ui.views.tablepopup.ClockUtilizationResultsView;
 import ui.views.commands.AutoEnforceLegalIOPlacementHandler;

@@ -217,6 +217,11 @@ public class Nlview extends JComponent implements Printable {
         getFontMetrics(getFont() != null ? getFont() : new Font(Font.SANS_SERIF, Font.PLAIN, 12));
     }
 
+    /** The component's font at the given point size (the caller has already applied the zoom). */
+    public Font getScaledFont(float size) {
+        return (getFont() != null ? getFont() : new Font(Font.SANS_SERIF, Font.PLAIN, 12)).deriveFont(size);
+    }
+
     public void registerImage(String name, Image image, boolean scalable) {
         if (image == null) {
             images.remove(name);

@@ -133,7 +133,7 @@ public abstract class AHInstance
     AHInstance curInst;
 
     // Walk up from inst through its parents until this instance is reached.
-    for (curInst = inst; curInst != null && !curInst.equals(this); curInst = floorplan.getParent(curInst)) {
+    for (curInst = inst; curInst != null && !curInst.equals(this); curInst = floorplan.getParentInstance(curInst)) {
     }
     return (curInst != null);
   }

@@ -29,6 +29,10 @@ public abstract class Element2 extends NativeObject implements CPtrHolder {
     return NetlistType.fromId(id);
   }
 
+  public boolean isLocked() {
+    return ahieri.AHElement_isLocked(getUpcastPtr());
+  }
+
   public boolean isGateNetlist() {
     return getNetlistType() == NetlistType.GATE;
   }

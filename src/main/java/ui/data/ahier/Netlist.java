@@ -59,6 +59,11 @@ public abstract class Netlist extends NativeObject implements Selectable
       return NetlistType.fromId( ainetlisti.AINetlist_getNetlistType( m_cPtr ) );
    }
 
+   public boolean isLocked( )
+   {
+      return ainetlisti.AINetlist_isLocked( m_cPtr );
+   }
+
    public String getHierName( Element2 elem2 )
    {
       if ( isHidden( elem2 ) )

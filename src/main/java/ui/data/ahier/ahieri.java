@@ -93,6 +93,7 @@ public class ahieri {
    */
   public final static native int AHElement_getNetlistType(long jarg1);
   public final static native int AHElement_getSWIGType(long jarg1);
+  public final static native boolean AHElement_isLocked(long jarg1);
   public final static native boolean AHInstance_isPrimitive(long jarg1);
   public final static native boolean AHInstance_isInternal(long jarg1);
   public final static native boolean AHInstance_isEmpty(long jarg1);

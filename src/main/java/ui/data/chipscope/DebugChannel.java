@@ -135,7 +135,7 @@ public class DebugChannel extends NativeObject implements Selectable {
         } else {
             InstTerm iterm = getProbedITerm();
             if (iterm != null) {
-                ret = netlist.getInstTermName(iterm);
+                ret = netlist.getFullName(iterm);
             } else {
                 // getInstTerm can return null, and this branch calls getNet on it without a check.
                 iterm = getInstTerm();

@@ -56,6 +56,7 @@ public class FileSet
     public boolean isEditable() { return dai.HDDATypes_isFileSetTypeEditable(m_ordinal); }
     public boolean isRemovable() { return dai.HDDATypes_isFileSetTypeRemovable(m_ordinal); }
     public boolean isFlatModel() { return dai.HDDATypes_isFileSetTypeFlatModel(m_ordinal); }
+    public boolean supportsTopModule() { return dai.HDDATypes_isFileSetTypeTopModuleSupported(m_ordinal); }
     @Override
     public String toString() { return name(); }
     

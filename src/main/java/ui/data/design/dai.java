@@ -297,6 +297,7 @@ public class dai {
   public final static native boolean HDDATypes_isFileSetTypeEditable(int jarg1);
   public final static native boolean HDDATypes_isFileSetTypeRemovable(int jarg1);
   public final static native boolean HDDATypes_isFileSetTypeFlatModel(int jarg1);
+  public final static native boolean HDDATypes_isFileSetTypeTopModuleSupported(int jarg1);
 
   public final static native int HDDATypes_getNumLanguageTypes();
 
@@ -501,6 +502,8 @@ public class dai {
   public final static native int get_HDDATypes_FST_CONSTRS();
 
   public final static native int get_HDDATypes_FST_DESIGN_SRCS();
+  public final static native int get_HDDATypes_DF_IMPLEMENTATION();
+  public final static native int get_HDDATypes_DF_BEHAV_SIMULATION();
 
   public final static native int get_HDDATypes_FST_RECONFIG();
 

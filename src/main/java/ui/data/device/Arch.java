@@ -87,6 +87,10 @@ public class Arch extends NativeObject
         return part.HDPAArch_supportsOdt( getCPtr() );
     }
 
+    public boolean isSsnArchitecture( ) {
+        return part.HDPAArch_isSsnArchitecture( getCPtr() );
+    }
+
     public boolean hasClockRegions( ) {
         return part.HDPAArch_hasClockRegions( getCPtr() );
     }
@@ -118,6 +122,10 @@ public class Arch extends NativeObject
     }
     public boolean isKintexUltraScalePlus( ) {
         return part.HDPAArch_isKintexuplus( getCPtr() );
+    }
+
+    public boolean isUltraScale( ) {
+        return part.HDPAArch_isUltraScale( getCPtr() );
     }
 
     public boolean is8series( ) {

@@ -211,7 +211,7 @@ public enum DeviceFeature implements ResourceHolder {
                // Built once, on the first CONFIG function of this pin, then reused for the pin's
                // remaining functions.
                configPinFuncs = new ArrayList(); // lazy create
-               Iterator fpConfigModeIt = fp.getConfigModes().iterator();
+               Iterator fpConfigModeIt = fp.getActiveConfigModes().iterator();
 
                while (fpConfigModeIt.hasNext()) {
                   ConfigMode fpConfigMode = (ConfigMode) fpConfigModeIt.next();

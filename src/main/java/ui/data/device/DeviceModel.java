@@ -724,16 +724,16 @@ public class DeviceModel extends NativeObject {
 		Iterator iter = tiles.iterator();
 		while (iter.hasNext()) {
 			Site s = (Site) iter.next();
-			if (s.isPrimary()) {
+			if (s.isMasterIo()) {
 				if (addedOnePri)
 					continue;
 				addedOnePri = true;
-			} else if (s.isSecondary()) {
+			} else if (s.isSlaveIo()) {
 				if (addedOneSec)
 					continue;
 				addedOneSec = true;
 			}
-			ArrayList pins = s.getSitePins(this);
+			ArrayList pins = s.getDevicePins(this);
 			uniquePins.addAll(pins);
 		}
 		return uniquePins;

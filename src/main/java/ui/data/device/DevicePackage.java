@@ -221,6 +221,11 @@ public class DevicePackage extends NativeObject {
     return (getPinByBel(bel) != null);
   }
 
+  /** True when the package places its pins by BEL rather than by site. */
+  public boolean hasBelPlacement() {
+    return pkg.DevicePackage_hasBelPlacement(this.m_cPtr);
+  }
+
   /** True when the package's I/O supports the advanced I/O properties and planner. */
   public boolean supportsAdvancedIo() {
     return pkg.DevicePackage_supportsAdvancedIo(this.m_cPtr);

@@ -132,6 +132,14 @@ public class IoStandard extends NativeObject {
        return pkg.IOStandard_isHidden(m_cPtr);
     }
 
+    public boolean hasNumericValue() {
+        return pkg.IOStandard_hasNumericValue(m_cPtr);
+    }
+
+    public int getNumericValue() {
+        return pkg.IOStandard_getNumericValue(m_cPtr);
+    }
+
     @Override
     public String toString() {
         return getName();

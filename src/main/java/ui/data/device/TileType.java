@@ -47,7 +47,7 @@ public final class TileType extends NativeObject implements Comparable {
     public WireInstance findWire(int port, Tile hostTile) {
         final WireInstance result = new WireInstance(hostTile, new Wire(devmodeli.TileType_getWire(m_cPtr, port)));
         // An invalid wire instance becomes null, so callers must check before use.
-        return result.isInvalid() ? null : result;
+        return result.isBad() ? null : result;
     }
 
     public int getNumWires() { return devmodeli.TileType_getNumWires(m_cPtr); }
@@ -59,7 +59,7 @@ public final class TileType extends NativeObject implements Comparable {
         // Test arcs are excluded before wrapping, giving null just as an invalid Arc2 does.
         if (element.isTestArcCheck()) return null;
         final Arc2 result = new Arc2(parentTile, parentBox, element);
-        return result.isInvalid() ? null : result;
+        return result.isBad() ? null : result;
     }
 
     public int getNumArcs() { return devmodeli.TileType_getNumArcs(m_cPtr); }

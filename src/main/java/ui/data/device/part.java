@@ -100,6 +100,8 @@ public class part
     public final static native boolean HDPAArch_isEmptyDevice(long jarg1);
     public final static native boolean HDPAArch_isProhibitBelOnPinEnabled(long jarg1);
     public final static native boolean HDPAArch_supportsOdt(long jarg1);
+    public final static native boolean HDPAArch_isSsnArchitecture(long jarg1);
+    public final static native boolean HDPAArch_isUltraScale(long jarg1);
     public final static native boolean HDPAArch_hasClockRegions(long jarg1);
     public final static native boolean HDPAArch_hasTiles(long jarg1);
     public final static native boolean HDPAArch_isLoaded(long jarg1);

@@ -123,6 +123,7 @@ public class pkg {
   public final static native void DevicePackage_getPinsBySite(long jarg1, long jarg2, long jarg3);
   public final static native long DevicePackage_getPinBySite(long jarg1, long jarg2);
   public final static native long DevicePackage_getPinByBel(long jarg1, long jarg2);
+  public final static native boolean DevicePackage_hasBelPlacement(long jarg1);
   public final static native boolean DevicePackage_supportsAdvancedIo(long jarg1);
   public final static native long DevicePackage_getAnyBank(long jarg1, int jarg2);
   public final static native long DevicePackage_createAnyBankIter(long jarg1);
@@ -152,6 +153,8 @@ public class pkg {
   public final static native float IOStandard_getVcc(long jarg1, int jarg2);
   public final static native boolean IOStandard_hasVRef(long jarg1);
   public final static native float IOStandard_getVRef(long jarg1);
+  public final static native boolean IOStandard_hasNumericValue(long jarg1);
+  public final static native int IOStandard_getNumericValue(long jarg1);
   public final static native boolean IOStandard_hasVccAux(long jarg1);
   public final static native float IOStandard_getVccAux(long jarg1);
   public final static native boolean IOStandard_supportsSlewType(long jarg1);

@@ -6,7 +6,7 @@ import ui.data.Floorplan;
 import ui.data.ahier.AHNet;
 import ui.data.netlist.InstTerm;
 import ui.data.netlist.TerminalObject;
-import ui.data.timing.SetSecondaryAction;
+import ui.data.timing.PathElementList;
 import ui.data.timing.TimingObject;
 import ui.data.timing.TimingPath;
 import ui.utils.HSystem;
@@ -64,7 +64,7 @@ public final class SpeedFormat {
 	
 	public static Triplet getNetSegmentTriplet(TimingPath net, TimingObject term) {
 
-		SetSecondaryAction segment = new SetSecondaryAction();
+		PathElementList segment = new PathElementList();
 		
 		fedi.RouteApi_getNetSegment(net.getCPtr(), term.getCPtr(), segment.getCPtr());
 		
@@ -74,7 +74,7 @@ public final class SpeedFormat {
 			return null;
 		}
 		
-		ArrayList objects = segment.getSegmentObjects(net);
+		ArrayList objects = segment.getElements(net);
 				
 		HSystem.out(new FloorplanItem((TimingObject)objects.get(0), (TimingObject)objects.get(1), (TimingObject)objects.get(2)));
 		
@@ -83,7 +83,7 @@ public final class SpeedFormat {
 	
 	public static FloorplanItem getNetSegmentItem(TimingPath net, TimingObject term) {
 
-		SetSecondaryAction segment = new SetSecondaryAction();
+		PathElementList segment = new PathElementList();
 		
 		fedi.RouteApi_getNetSegment(net.getCPtr(), term.getCPtr(), segment.getCPtr());
 		
@@ -91,7 +91,7 @@ public final class SpeedFormat {
 			return null;
 		}
 		
-		ArrayList objects = segment.getSegmentObjects(net);
+		ArrayList objects = segment.getElements(net);
 				
 		// The objects are passed in the order returned by getSegmentObjects, the same as in
 		// getNetSegmentTriplet.

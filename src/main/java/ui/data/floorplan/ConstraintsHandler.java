@@ -837,6 +837,16 @@ public final class ConstraintsHandler extends NativeObject
         return floorplani.ConstraintsHandler_hasBelOnlyConstraint(this.m_cPtr, paramHierInstance.getCPtr());
     }
 
+    public boolean canAssign(HierInstance paramHierInstance)
+    {
+        return floorplani.ConstraintsHandler_canAssign(this.m_cPtr, paramHierInstance.getCPtr());
+    }
+
+    public boolean canAssignLeaf(HierInstance paramHierInstance)
+    {
+        return floorplani.ConstraintsHandler_canAssignLeaf(this.m_cPtr, paramHierInstance.getCPtr());
+    }
+
     public boolean isLocFixedPlaced(HierInstance paramHierInstance)
     {
         boolean bool = false;
@@ -967,6 +977,40 @@ public final class ConstraintsHandler extends NativeObject
             Bel2 localBel2 = getInstLoc(localHierInstance);
             if ((localBel2 != null) && (localBel2.getSite() != null) && (localBel2.isLocFixed()))
                 localArrayList.add(localHierInstance);
+        }
+        return localArrayList;
+    }
+
+    /**
+     * Instances that carry a BEL-only constraint.
+     */
+    public ArrayList getBelOnlyCells()
+    {
+        ArrayList localArrayList = new ArrayList();
+        InstanceIter localInstanceIter = this.placeApi.createAllBelTypeInstanceIter();
+        while (localInstanceIter.hasNext())
+        {
+            HierInstance localHierInstance = localInstanceIter.nextInstance();
+            if (hasBelOnlyConstraint(localHierInstance))
+                localArrayList.add(localHierInstance);
+        }
+        return localArrayList;
+    }
+
+    /**
+     * Signals of the terminals that have a sited location.
+     */
+    public ArrayList getPlacedPorts()
+    {
+        ArrayList localArrayList = new ArrayList();
+        TerminalIter localTerminalIter = this.placeApi.createAllTerminalIter();
+        SignalResolver localSignalResolver = this.floorplan.getNetlist().getSigTree();
+        while (localTerminalIter.hasNext())
+        {
+            TerminalObject localTerminalObject = localTerminalIter.nextTerminal();
+            Signal localSignal = localSignalResolver.getSignalOf(localTerminalObject);
+            if ((localSignal != null) && isPlacedTerm(localTerminalObject))
+                localArrayList.add(localSignal);
         }
         return localArrayList;
     }

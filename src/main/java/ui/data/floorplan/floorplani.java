@@ -121,6 +121,10 @@ public class floorplani
 
     public final static native boolean ConstraintsHandler_hasBelOnlyConstraint(long jarg1, long jarg2);
 
+    public final static native boolean ConstraintsHandler_canAssign(long jarg1, long jarg2);
+
+    public final static native boolean ConstraintsHandler_canAssignLeaf(long jarg1, long jarg2);
+
     public final static native long ConstraintsHandler_getTimingMgr(long jarg1);
 
     public final static native long ConstraintsHandler_getIOMgr(long jarg1);

@@ -251,6 +251,10 @@ public final class DeviceBuilder extends NativeObject {
     return hdi.HDPartPinMgr_isPartPinForTerminal(m_cPtr, pin.getCPtr());
   }
 
+  public boolean isHidden(TerminalObject pin) {
+    return hdi.HDPartPinMgr_isHidden(m_cPtr, pin.getCPtr());
+  }
+
   public boolean isPartPinForInstTerm(InstTerm pin) {
     return hdi.HDPartPinMgr_isPartPinForInstTerm(m_cPtr, pin.getCPtr());
   }

@@ -58,6 +58,7 @@ public class hdi {
 
 	public final static native void HDPartPinMgr_getPartPinTiles(long cNetPtr, long cPtr, boolean jarg3);
 	public final static native boolean HDPartPinMgr_isPartPinForTerminal(long cNetPtr, long cTermPtr);
+	public final static native boolean HDPartPinMgr_isHidden(long cNetPtr, long cTermPtr);
 	public final static native boolean HDPartPinMgr_isPartPinForInstTerm(long cNetPtr, long cInstTermPtr);
 	public final static native boolean HDPartPinMgr_isHDPartPinForGUI(long cNetPtr, long cInstTermPtr);
 

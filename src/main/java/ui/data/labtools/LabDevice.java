@@ -394,6 +394,11 @@ public class LabDevice extends NativeObject implements Selectable, TclAnyAccesso
     return createXsdbCoreIter().hasNext();
   }
 
+  public boolean hasHbm()
+  {
+    return !LabTools.getHbmsOfDevice(this).isEmpty();
+  }
+
   public boolean supportsConfigMemory() { return lthwdatai.HWDevice_supportsConfigMemory(m_cPtr); }
   public boolean isCfgMemReadbackSupported() { return lthwdatai.HWDevice_isCfgMemReadbackSupported(m_cPtr); }
   public boolean isVerifiable() { return lthwdatai.HWDevice_isVerifiable(m_cPtr); }

@@ -76,6 +76,28 @@ public class LabTools
 		lthwdatai.HWObjectManager_destroyServer(server.getCPtr());
 	}
 	
+	/** The number of servers the hardware manager holds. */
+	public static int getOpenServerCount()
+	{
+		return getServers().size();
+	}
+
+	/** The number of opened targets over all servers. */
+	public static int getOpenTargetCount()
+	{
+		int count = 0;
+		for (Object server : getServers().getItems())
+		{
+			HwTargetIterator targetIter = ((LinkKey) server).createTargetIterator();
+			while (targetIter.hasNext())
+			{
+				if (targetIter.nextTarget().isOpened())
+					count++;
+			}
+		}
+		return count;
+	}
+
 	/** Whether the hardware manager is busy with a command. */
 	public static boolean isBusy()
 	{

@@ -134,6 +134,9 @@ public class lthwdatai {
   public final static native boolean HWDevice_useZynqFsbl(long jarg1);
   public final static native boolean HWDevice_supportsConfigMemory(long jarg1);
   public final static native boolean HWDevice_isCfgMemReadbackSupported(long jarg1);
+  public final static native boolean HWDevice_supportsKeyProgramming(long jarg1);
+  public final static native boolean HWDevice_supportsEfuse(long jarg1);
+  public final static native boolean HWDevice_supportsExtendedEfuse(long jarg1);
   public final static native boolean HWDevice_isVerifiable(long jarg1);
   public final static native boolean HWDevice_isAccessible(long jarg1);
   public final static native boolean HWDevice_isReady(long jarg1);

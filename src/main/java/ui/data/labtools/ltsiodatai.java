@@ -230,6 +230,7 @@ public class ltsiodatai {
 
   public final static native boolean HWSioLink_paramExists(long jarg1, String jarg2);
   public final static native boolean HWSioLink_needsReset(long jarg1);
+  public final static native boolean HWSioLink_isDisconnected(long jarg1);
 
   public final static native void HWSioParamObj_addAndRemovePropertiesToRefresh(long jarg1, long jarg2, long jarg3);
 

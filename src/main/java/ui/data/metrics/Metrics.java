@@ -253,7 +253,7 @@ public class Metrics extends NativeObject implements HTclEventListener, Framewor
 		// While a long task is already running, the calculation runs inline. If it throws
 		// CommandFailedException, endTask is skipped and no events are fired.
 		if (event.isAfter()) {
-			MetricCalcTask task = new MetricCalcTask(this);
+			ui.frmwork.Task task = new MetricCalcTask(this);
 		    if (HSystem.isLongTaskRunning()) {
 		    	try {
 		    		task.runTask();

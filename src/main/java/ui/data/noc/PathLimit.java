@@ -38,7 +38,7 @@ public class PathLimit extends NativeObject {
             // being read.
             iter.next();
             ChartYAxis key = iter.getKey();
-            ArrayList links = iter.getVal().toList();
+            ArrayList links = iter.getVal().getLinks();
 
             hashMap.put(key, links);
         }

@@ -250,6 +250,12 @@ public class PowerDataFactory extends NativeObject
 
     // Settings
 
+    /** The analysis' default toggle rate and static probability. */
+    public SetPrimaryAction getPrimaryAction()
+    {
+        return new SetPrimaryAction(hapwrutilsi.HAPWRAnalysisAPI_getPrimaryAction(m_cPtr));
+    }
+
     /** Turns the native update on each settings change off (false) and on again (true). */
     public void setUpdatesEnabled(boolean enabled)
     {

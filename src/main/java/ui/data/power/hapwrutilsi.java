@@ -64,6 +64,12 @@ public class hapwrutilsi {
 
   public final static native long new_HAPWRAnalysisAPI(long jarg1);
 
+  public final static native long HAPWRAnalysisAPI_getPrimaryAction(long jarg1);
+
+  public final static native float HAPWRDefaultActivity_getDefaultToggleRate(long jarg1);
+
+  public final static native float HAPWRDefaultActivity_getDefaultStaticProbability(long jarg1);
+
   public final static native boolean HAPWRAnalysisAPI_isSupportedDevice(long jarg1, long jarg2);
 
   public final static native void HAPWRAnalysisAPI_load(long jarg1, String jarg2);

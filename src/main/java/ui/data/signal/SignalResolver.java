@@ -1141,6 +1141,10 @@ public class SignalResolver extends NativeObject {
                     signali.SigTree_getDiffPairSignal(m_cPtr, sig.getCPtr()));
     }
 
+    public boolean isHiddenBus(SignalBus bus) {
+        return signali.SigTree_isHiddenBus(m_cPtr, bus.getCPtr());
+    }
+
     // Groups the signals by their drive strength
     public Map groupByDrive(Floorplan fplan, Collection signals) {
         assert fplan != null && signals != null;

@@ -188,6 +188,7 @@ public class signali {
     public final static native int SigTree_getIOSignalType(long jarg1, long jarg2);
 
     public final static native int SigTree_getDiffPairType(long jarg1, long jarg2);
+    public final static native boolean SigTree_isHiddenBus(long jarg1, long jarg2);
 
     public final static native long SigTree_getDiffPairSignal(long jarg1, long jarg2);
 

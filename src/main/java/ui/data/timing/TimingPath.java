@@ -1181,7 +1181,7 @@ public class TimingPath extends NativeObject implements TclAnyAccessor, TimingIt
    }
 
    public FloorplanItem getFloorplanForElement(TimingObject tobj) {
-      return SpeedFormat.getFloorplanItem(this, tobj);
+      return SpeedFormat.getNetSegmentItem(this, tobj);
    }
 
    public FloorplanItem findFloorplanView(TimingObject tobj) {

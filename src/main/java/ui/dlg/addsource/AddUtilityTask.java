@@ -74,7 +74,7 @@ class AddUtilityTask extends BackgroundTask {
             //
             // Import source
             //
-            SourceFile src = designGrp.findSource(sourcePath);
+            SourceFile src = designGrp.findSourceFile(sourcePath);
             // Imports when the group has no such source or only a non-local one. It overwrites
             // when there was no conflict check or the user chose overwrite.
             if (src == null || !src.isLocal()) {
@@ -84,7 +84,7 @@ class AddUtilityTask extends BackgroundTask {
                                             true, 
                                             conflictResult == null || conflictResult.isOverwrite());
                 
-                SourceFile importedSource = designGrp.getImportedSource(sourcePath);
+                SourceFile importedSource = designGrp.getImportedSource(sourcePath.getPath());
                 // After an import the target gets the imported copy's file, not the original path.
                 dialog.fileTarget.setFile(importedSource.getFile());
                 return;
@@ -93,7 +93,7 @@ class AddUtilityTask extends BackgroundTask {
             //
             // Create a reference for the script.
             //
-            if (designGrp.findSource(sourcePath) == null) {
+            if (designGrp.findSourceFile(sourcePath) == null) {
                 DesignCommands.addUtilityFiles(m_project, designGrp, 
                                                Collections.singletonList(sourcePath));
             }

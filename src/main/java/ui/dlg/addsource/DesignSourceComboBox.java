@@ -58,7 +58,7 @@ class DesignSourceComboBox extends HComboBox {
   protected HIcon getIconForObject(Object value) {
     HIcon icon = null;
     if (value instanceof DesignGroup) {
-      icon = ((DesignGroup)value).getIcon(false);
+      icon = ((DesignGroup)value).getFolderIcon(false);
     }
 
     return icon;

@@ -372,8 +372,8 @@ public class IpGeneralPanel extends PropertyPanel {
             changeLogLabel.setVisible(ds.hasChangeLog());
             changeLogButton.setVisible(ds.hasChangeLog());
 
-            duplicatesLabel.setVisible(ds.hasDuplicates());
-            duplicatesPanel.setVisible(ds.hasDuplicates());
+            duplicatesLabel.setVisible(ds.isDuplicate());
+            duplicatesPanel.setVisible(ds.isDuplicate());
             // Clears and refills the list even when there are no duplicates.
             fillDuplicates(ds);
         }
@@ -431,8 +431,8 @@ public class IpGeneralPanel extends PropertyPanel {
 
         // The change-log rows are not touched here and keep the visibility setRowVisibility gave
         // them.
-        duplicatesLabel.setVisible(ipDataSummary.hasDuplicates());
-        duplicatesPanel.setVisible(ipDataSummary.hasDuplicates());
+        duplicatesLabel.setVisible(ipDataSummary.isDuplicate());
+        duplicatesPanel.setVisible(ipDataSummary.isDuplicate());
         fillDuplicates(ipDataSummary);
     }
 

@@ -285,7 +285,7 @@ public class DialogOwner2 extends AbstractPinWizardPage {
                     // SpinnerNumberModel requires minimum <= value <= maximum and throws
                     // IllegalArgumentException otherwise. A value with a decimal point goes to the
                     // float spinner instead.
-                    SpinnerNumberModel model = new SpinnerNumberModel(Integer.valueOf(value), par.getMinimum(), par.getMaximum(), 1);
+                    SpinnerNumberModel model = new SpinnerNumberModel(Integer.parseInt(value), par.getMinimum(), par.getMaximum(), 1);
                     spinner = new HSpinner(model, null);
                 }
                 SpinnerValueListener tcl = new SpinnerValueListener(this, spinner, par, op);

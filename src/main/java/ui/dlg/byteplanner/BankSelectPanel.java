@@ -210,7 +210,7 @@ public class BankSelectPanel extends HPanel implements ActionListener{
 
     Integer columnIndex = 0;
     if (selectedIoBank.getPinIter().hasNext()) {
-      String name = selectedIoBank.getPinIter().nextPin().getSiteName();
+      String name = selectedIoBank.getPinIter().nextPin().getSite().getName();
 
 
       String columnIndexStr;

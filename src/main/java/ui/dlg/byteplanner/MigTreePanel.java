@@ -507,7 +507,7 @@ public class MigTreePanel extends SelectableTreeTablePanel implements ClipboardO
     Integer colIndex = 0;
     // check that the bank has pins
     if (b.getPinIter().hasNext()) {
-      String portName = b.getPinIter().nextPin().getSiteName();
+      String portName = b.getPinIter().nextPin().getSite().getName();
 
       // get column index from the site name, e.g. IOB_X<ColNum>Y<RowNum>...
       Pattern pat = Pattern.compile("^(IOB_X)(\\d+)Y(\\d+)(.*)$");
@@ -525,7 +525,7 @@ public class MigTreePanel extends SelectableTreeTablePanel implements ClipboardO
     String colLabel = "";
     // check that the bank has pins
     if (b.getPinIter().hasNext()) {
-      String portName = b.getPinIter().nextPin().getSiteName();
+      String portName = b.getPinIter().nextPin().getSite().getName();
 
       // get column index from the site name, e.g. IOB_X<ColNum>Y<RowNum>...
       Pattern pat = Pattern.compile("^(IOB_X)(\\d+)Y(\\d+)(.*)$");

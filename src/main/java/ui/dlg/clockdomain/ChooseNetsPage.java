@@ -101,7 +101,7 @@ class ChooseNetsPage extends ResourceWizardPage
     {
         super.setupWizardButtons();
         // The summary page always follows this page.
-        wizard.setNextPage(wizard.m_summaryPage);
+        wizard.setNextPage(wizard.reviewPage);
         wizard.refreshButtons();
     }
 }

@@ -343,7 +343,7 @@ public class DebugNetsTreePanel extends SelectableTreeTableBase
 
         // Create the model
         // -------------------------------------------
-        CompatibleFamiliesListener listener = new CompatibleFamiliesListener(rows);
+        DebugPortTableModel listener = new DebugPortTableModel(rows);
         setModel(listener);
     }
 

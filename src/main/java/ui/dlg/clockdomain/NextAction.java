@@ -28,7 +28,7 @@ class NextAction extends AbstractAction
             page.wizard.setCurrentPage(page.wizard.m_additionalNetsPage);
         }
         else {
-            page.wizard.setCurrentPage(page.wizard.m_summaryPage);
+            page.wizard.setCurrentPage(page.wizard.reviewPage);
         }
     }
 

@@ -59,18 +59,18 @@ public abstract class ApiTableDialog extends SelectablePanel {
 
     public DeviceModel getDeviceModel() {
         // These delegates use tab, which cleanup sets to null.
-        return tab.getDeviceModel();
+        return view.getDeviceModel();
     }
 
     public DeviceInfo2 getDeviceInfo() {
-        return tab.getDeviceInfo();
+        return view.getDeviceInfo();
     }
 
     public PlaceApi getPlaceApi() {
-        return tab.getPlaceApi();
+        return view.getPlaceApi();
     }
 
     public RouteApi getRouteApi() {
-        return tab.getRouteApi();
+        return view.getRouteApi();
     }
 }

@@ -27,7 +27,7 @@ class DialogWindowListener extends WindowAdapter {
     @Override
     public void windowClosed(WindowEvent e) {
         HSTRUtils.processFocusOwner();
-        StringBuilder comment=HRobotUtils.generateDismissDialog(owner);
+        String comment=HRobotUtils.generateDismissDialog(owner);
         
         StringBuilder command=HRobotUtils.construct(comment, null);
         // The dismiss command is logged after the events already queued, so it follows anything

@@ -91,7 +91,7 @@ public class PartitionDefPropertiesDialog extends PropertyPanelBase {
 
     /** Sets the selectable value being shown in the dialog. */
     @Override
-    protected void setSelectable(Selectable obj) {
+    public void setSelectable(Selectable obj) {
         selectable = obj;
         // The panels are rebuilt for each new object, which replaces nameField, before the name is
         // filled in.

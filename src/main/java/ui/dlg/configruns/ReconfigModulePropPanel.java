@@ -90,7 +90,7 @@ public class ReconfigModulePropPanel extends PropertyPanelBase
      * field. The argument must be a ReconfigModule or the cast throws.
      */
     @Override
-    protected void setSelectable(Selectable selectable)
+    public void setSelectable(Selectable selectable)
     {
         this.selectable = selectable;
 

@@ -280,7 +280,7 @@ public class ReconfigWizard extends TimingWizardDialog {
             // or an unknown type, spec stays null.
             String parentName = stripNewSuffix((String) parent);
             boolean parentNotFound = true;
-            for (Iterator it = mainView.getProject().getExperimentMgr().getExperiments().iterator(); it.hasNext() && parentNotFound;) {
+            for (Iterator it = mainView.getProject().getExperimentMgr().getRuns().iterator(); it.hasNext() && parentNotFound;) {
                ExperimentRun run = (ExperimentRun) it.next();
                if (run.toString().compareTo(parentName) == 0) {
                   spec = new SynthNetlistSpec(run);
@@ -294,7 +294,7 @@ public class ReconfigWizard extends TimingWizardDialog {
 
    public boolean updateRun(ConfigRunNode node) {
       ExperimentRun rn = null;
-      for(ExperimentRun run : (Collection<ExperimentRun>) mainView.getProject().getExperimentMgr().getExperiments()) {
+      for(ExperimentRun run : (Collection<ExperimentRun>) mainView.getProject().getExperimentMgr().getRuns()) {
          // Only implementation runs are matched, never synthesis runs. If no run has the node's
          // name, nothing changes and true is returned.
          if(!run.isSynthesisRun() && run.getName().equals(node.getName())) {

@@ -31,7 +31,7 @@ class RunTableModelBase extends HTreeTableModel
     // held by configModel.
     if (paramConfigRunsPanel.configModel.getRuns().size() == 0)
     {
-      Iterator localIterator = this.m_project.getExperimentMgr().getExperimentRuns().iterator();
+      Iterator localIterator = this.m_project.getExperimentMgr().getRuns().iterator();
       while ((localIterator.hasNext()))
       {
         ExperimentRun localExperimentRun = (ExperimentRun)localIterator.next();

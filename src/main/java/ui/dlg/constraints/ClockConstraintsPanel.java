@@ -58,38 +58,38 @@ public class ClockConstraintsPanel extends TimingPathWizardBase
 	{
 		ConstraintModel cbModel = getOwner().getConstraintModel();
 		AbstractConstraintsTableModel ctm = new ClockTableModel(cbModel);
-		ctm.loadPriorities(cbModel.getPriorities(ctm.getAlternateTypes()));
+		ctm.loadPriorities(cbModel.getIdsForTypes(ctm.getAlternateTypes()));
 		String recommendedTableTitle = "Recommended Constraints Table";
 		recommendedTable = new ClockTablePanel(getOwner(), view, ctm, 
 				PAResourceKey2.PrimaryClocksPanel_RECOMMENDED_CONSTRAINTS_TABLE);
 		recommendedTable.setTableName("Recommended Constraints");	
-		this.primaryTable = recommendedTable;		
+		this.m_topTable = recommendedTable;		
 	}
 	
 	protected void createPulseWidthTable()
 	{
 		ConstraintModel cbModel = getOwner().getConstraintModel();
 		AbstractConstraintsTableModel ctm = new ExistingClockTableModel(cbModel);
-		ctm.loadPriorities(cbModel.getPriorities(ctm.getAlternateTypes()));
+		ctm.loadPriorities(cbModel.getIdsForTypes(ctm.getAlternateTypes()));
 		String pulseWidthTableTitle = "Pulse Width Check Only Table";
 		pulseWidthTable = new ClockTablePanel(getOwner(), view, ctm, 
 				PAResourceKey2.PrimaryClocksPanel_PULSE_WIDTH_CHECK_ONLY_TABLE);
 		pulseWidthTable.setTableName("Pulse Width Check Only");
 		// Only the pulse-width table receives the current selection.
 		pulseWidthTable.setSelection(getSelection());
-		secondaryPanel = new JPanel(new BorderLayout());
-		this.secondaryTable = pulseWidthTable;
-		secondaryPanel.setBorder(SwingUtils.createTitledBorderNoIndent(
+		m_rightPanel = new JPanel(new BorderLayout());
+		this.m_rightTable = pulseWidthTable;
+		m_rightPanel.setBorder(SwingUtils.createTitledBorderNoIndent(
 				"Constraints for Pulse Width Check Only", true));
-		JPanel panel = this.secondaryTable;
+		JPanel panel = this.m_rightTable;
 		// The table is wrapped with its toolbar only when a toolbar exists.
-		if(this.secondaryTable.m_toolBar != null)
+		if(this.m_rightTable.m_toolBar != null)
 		{
 			panel = SwingUtils.createPanelWithToolBar(
-					this.secondaryTable.m_toolBar, this.secondaryTable);
+					this.m_rightTable.m_toolBar, this.m_rightTable);
 		}
-		secondaryPanel.add(panel, BorderLayout.CENTER);
-		this.secondaryTable.updateToolBar();
+		m_rightPanel.add(panel, BorderLayout.CENTER);
+		this.m_rightTable.updateToolBar();
 	}
 	
 	@Override
@@ -100,17 +100,17 @@ public class ClockConstraintsPanel extends TimingPathWizardBase
 		if(tm instanceof AbstractConstraintsTableModel )
 		{
 			AbstractConstraintsTableModel ctm = (AbstractConstraintsTableModel) tm;
-			ctm.loadPriorities(cbModel.getPriorities(ctm.getAlternateTypes()));
+			ctm.loadPriorities(cbModel.getIdsForTypes(ctm.getAlternateTypes()));
 		}		
 		tm = getPulseWidthTable().getTableModel();
 		if(tm instanceof AbstractConstraintsTableModel )
 		{
 			AbstractConstraintsTableModel ctm = (AbstractConstraintsTableModel) tm;
-			ctm.loadPriorities(cbModel.getPriorities(ctm.getAlternateTypes()));
+			ctm.loadPriorities(cbModel.getIdsForTypes(ctm.getAlternateTypes()));
 		}
-		primaryTable.updateToolBar();
-		secondaryTable.updateToolBar();
-		if(existingPanel instanceof ConstraintPreviewPanel)
+		m_topTable.updateToolBar();
+		m_rightTable.updateToolBar();
+		if(m_existingPanel instanceof ConstraintPreviewPanel)
 		{
 			scheduleExistingUpdate();
 		}

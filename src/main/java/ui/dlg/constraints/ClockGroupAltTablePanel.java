@@ -43,7 +43,7 @@ public class ClockGroupAltTablePanel extends ClockGroupPanelBase
     {
         final ConstraintModel m = getDialogContext().getConstraintModel();
         final AbstractConstraintsTableModel tm = new ClockGroupsTableModel( m);
-        tm.loadPriorities( m.getConstraintsOfTypes( tm.getAlternateTypes()));
+        tm.loadPriorities( m.getIdsForTypes( tm.getAlternateTypes()));
         m_table = new ClockGroupsTablePanel( getDialogContext(),  m_AppContext, tm);
 
         return m_table;

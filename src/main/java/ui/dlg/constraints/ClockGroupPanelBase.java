@@ -226,7 +226,7 @@ public abstract class ClockGroupPanelBase extends HPanel implements TableModelLi
 		super.cleanup();
 	}
 
-	protected ArrayList getSelectedObjects() {
+	protected ArrayList getCommandTypes() {
 
 		// Always a one-element list holding m_timingData.
 		ArrayList list = new ArrayList(1);
@@ -288,7 +288,7 @@ public abstract class ClockGroupPanelBase extends HPanel implements TableModelLi
 		AbstractClockGroupTableModel tableModel = m_topTable.getCustomTableModel();
 
 		if (tableModel != null) {
-			tableModel.loadPriorities(model.getPrioritiesFor(tableModel.getAlternateTypes()));
+			tableModel.loadPriorities(model.getIdsForTypes(tableModel.getAlternateTypes()));
 
 			if (m_existingPanel instanceof ConstraintPreviewPanel) {
 				scheduleExistingUpdate();

@@ -102,10 +102,10 @@ public class ClockGroupTableModel extends AbstractClockGroupTableModel
 
                     case CLOCK_1_COLUMN:
                         // Clock 1 and Clock 2 are entries 0 and 1 of the constraint's clock list.
-                        return cg.getClock( 0);
+                        return cg.getClockNameAt( 0);
 
                     case CLOCK_2_COLUMN:
-                        return cg.getClock( 1);
+                        return cg.getClockNameAt( 1);
 
                     default:
                         break;

@@ -45,7 +45,7 @@ public class ClockGroupTablePanel extends ClockGroupPanelBase
         final ConstraintModel m = getDialogContext().getConstraintModel();
         final AbstractConstraintsTableModel tm = new ClockGroupTableModel( m);
         // Row order is seeded from the constraints whose types match the model's alternate types.
-        tm.loadPriorities( m.getConstraintsOfTypes( tm.getAlternateTypes()));
+        tm.loadPriorities( m.getIdsForTypes( tm.getAlternateTypes()));
         m_table = new ClockGroupTable( getDialogContext(),  m_AppContext, tm);
 
         return m_table;

@@ -52,10 +52,10 @@ public class ClockTablePanel extends AbstractConstraintPanel {
     if (model == null) {
       return;
     }
-    int column_period = model.getColumnIndex(ClockTableModel.COLUMN_PERIOD);
-    int column_frequency = model.getColumnIndex(ClockTableModel.COLUMN_FREQUENCY);
-    int column_rise = model.getColumnIndex(ClockTableModel.COLUMN_RISE);
-    int column_fall = model.getColumnIndex(ClockTableModel.COLUMN_FALL);
+    int column_period = model.getColumnWidth(ClockTableModel.COLUMN_PERIOD);
+    int column_frequency = model.getColumnWidth(ClockTableModel.COLUMN_FREQUENCY);
+    int column_rise = model.getColumnWidth(ClockTableModel.COLUMN_RISE);
+    int column_fall = model.getColumnWidth(ClockTableModel.COLUMN_FALL);
 
     int row = getEditingRow(e);
     int column = getEditingColumn(e);

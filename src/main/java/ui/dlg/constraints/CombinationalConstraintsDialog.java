@@ -118,7 +118,7 @@ public class CombinationalConstraintsDialog extends AbstractConstraintPanel
 		// Commits any in-progress cell edit before the edit dialog reads the row values. Without
 		// it the last typed value could be lost.
 		table.editingStopped( new ChangeEvent( this ) ); /*flush value*/
-		new CompatibleFamiliesListener( this ).showDialog();
+		new EditCombinationalConstraintsDialog( this ).showDialog();
 		super.onEditSelectedRows();
 	}
 
@@ -169,7 +169,7 @@ public class CombinationalConstraintsDialog extends AbstractConstraintPanel
 			PortConstraint constraint = (PortConstraint) model.getConstraint( row );
 			// Unchecked or absent rows are not validated at all, so users can leave them
 			// incomplete.
-			if ( constraint == null || !constraint.isChecked() )
+			if ( constraint == null || !constraint.isDirty() )
 			{
 				continue;
 			}

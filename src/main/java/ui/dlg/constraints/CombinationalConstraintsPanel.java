@@ -78,7 +78,7 @@ public class CombinationalConstraintsPanel extends ClockGroupPanelBase
 
         AbstractConstraintsTableModel tableModel = new CombinationalConstraintsModel(model);
         // Priorities are loaded before the table panel wraps the model.
-        tableModel.loadPriorities(model.findConstraintIds(tableModel.getAlternateTypes()));
+        tableModel.loadPriorities(model.getIdsForTypes(tableModel.getAlternateTypes()));
         this.tablePanel = new CombinationalConstraintsDialog(getDialogContext(), viewContext, tableModel);
         return this.tablePanel;
     }
@@ -179,7 +179,7 @@ public class CombinationalConstraintsPanel extends ClockGroupPanelBase
     public void load(ConstraintModel model)
     {
         super.load(model);
-        ArrayList types = model.findConstraintIds(getConstraintIds());
+        ArrayList types = model.getIdsForTypes(getConstraintIds());
         if (types != null && (!types.isEmpty()))
         {
             // The first matching id is used, so when both types exist the constraint for command

@@ -54,9 +54,9 @@ class CombinationalDelaysPage extends DialogCallback
       PaResourceKeysTtoZ.TimingConstraintsWizard_COMBINATIONAL_CONSTRAINTS_COVER_PATHS);
 
     this.wizard = wizard;
-    super.commandTypes.add(SdcCommand.SET_INPUT_DELAY);
-    super.commandTypes.add(SdcCommand.SET_OUTPUT_DELAY);
-    super.commandTypes.add(SdcCommand.CREATE_CLOCK);
+    super.constraintTypes.add(SdcCommand.SET_INPUT_DELAY);
+    super.constraintTypes.add(SdcCommand.SET_OUTPUT_DELAY);
+    super.constraintTypes.add(SdcCommand.CREATE_CLOCK);
   }
   
   /* (non-Javadoc)

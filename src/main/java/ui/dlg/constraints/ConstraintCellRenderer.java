@@ -77,7 +77,7 @@ class ConstraintCellRenderer extends BaseCellRenderer
 		Component result = super.getTableCellRendererComponent( table, value, isSelected, isFocus, row, column );
 		// The column is converted to a model index first, so the checks stay right after the user
 		// reorders columns.
-		column = this.table.dialog.toModelColumn( column );
+		column = this.table.dialog.getModelColumnIndex( column );
 		Constraint constraint = this.table.dialog.getConstraintAt( row );
 		// Rows that are not PortConstraint get only the base rendering.
 		if ( constraint instanceof PortConstraint )

@@ -44,7 +44,7 @@ class ConstraintTable3 extends ChangedParamList
       TableCellEditor editor;
       // View columns are mapped to model indexes so that reordered columns still get the right
       // editor.
-      int currentModelColumn = owner.toModelColumn(currentColumn);
+      int currentModelColumn = owner.getModelColumnIndex(currentColumn);
       switch (currentModelColumn)
       {
          case ConstraintTablePanel2.COL_VALUE:
@@ -83,7 +83,7 @@ class ConstraintTable3 extends ChangedParamList
    @Override
    public TableCellRenderer createTableColumnCellRenderer(int currentColumn)
    {
-      int currentModelColumn = owner.toModelColumn(currentColumn);
+      int currentModelColumn = owner.getModelColumnIndex(currentColumn);
       TableCellRenderer renderer;
       
       renderer = super.createTableColumnCellRenderer(currentColumn);

@@ -33,7 +33,7 @@ public class ConstraintTablePage extends ClockGroupPanelBase {
 		final ConstraintModel model = getContext().getConstraintModel();
 		final AbstractConstraintsTableModel tm = new ClockGroupsTableModel2(model);
 		// Priorities are loaded before the panel is built around the table model.
-		tm.loadPriorities(model.getPriorityList(tm.getAlternateTypes()));
+		tm.loadPriorities(model.getIdsForTypes(tm.getAlternateTypes()));
 		tablePanel = new ClockGroupsTablePanel2(getContext(), viewContext, tm);
 		return tablePanel;
 	}

@@ -333,7 +333,7 @@ public class ConstraintTablePanel extends SelectablePanel implements JideCellEdi
       for (int n = 0; n < rowCount; ++n) {
         int index = rows[n];
         int i = this.table.getActualRowAt(index);
-        if (model.isRowChecked(i) != check) {
+        if (isRowChecked(i) != check) {
           model.setValueAt(check, i, 0);
         }
       }
@@ -463,7 +463,7 @@ public class ConstraintTablePanel extends SelectablePanel implements JideCellEdi
       for (int n = 0; n < rowCount; ++n) {
         int index = rows[n];
         int i = this.table.getActualRowAt(index);
-        if (model.isRowChecked(i)) {
+        if (isRowChecked(i)) {
           return true;
         }
       }
@@ -480,7 +480,7 @@ public class ConstraintTablePanel extends SelectablePanel implements JideCellEdi
       for (int n = 0; n < rowCount; ++n) {
         int index = rows[n];
         int i = this.table.getActualRowAt(index);
-        if (!model.isRowChecked(i)) {
+        if (!isRowChecked(i)) {
           return true;
         }
       }

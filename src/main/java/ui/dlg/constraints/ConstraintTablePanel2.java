@@ -569,7 +569,7 @@ public abstract class ConstraintTablePanel2 extends AbstractConstraintPanel
          if (c instanceof IoDelayConstraint)
          {
             IoDelayConstraint constraint = (IoDelayConstraint)c;
-            if (constraint.isChecked())
+            if (constraint.isDirty())
             {
                // An incomplete row is counted as empty only, never also as invalid.
                if (constraint.isIncomplete())

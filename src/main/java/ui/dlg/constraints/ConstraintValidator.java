@@ -24,7 +24,7 @@ class ConstraintValidator implements Validator
 	public ValidationResult validating( ValidationObject vObj )
 	{
 		ValidationResult result = null;
-		int validationCol = dialog.getValidationColumn( vObj );
+		int validationCol = dialog.getColumnOfValidation( vObj );
 		switch ( validationCol )
 		{
 			case 3:

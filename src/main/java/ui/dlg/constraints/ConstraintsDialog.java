@@ -111,7 +111,7 @@ public class ConstraintsDialog extends ConstraintsChooserPanel implements TableM
  
   @Override
   protected DesignGroup getTargetConstraintSet() {
-    return  m_project != null ? m_project.getActiveDesign().getActiveConstraintSet() : null;
+    return  m_project != null ? m_project.getActiveDesign().getTopDesign() : null;
   }
   
   

@@ -23,13 +23,13 @@ public class ConstraintsFileTask extends AddConstraintTask {
         super.runTask();
         // Only a ConstraintFileTable carries a radio-selected row; any other table leaves the
         // target constraints file unchanged after the base task runs.
-        if(dialog.fileTable instanceof ConstraintFileTable) {
-           ConstraintFileTable table = (ConstraintFileTable) dialog.fileTable;
+        if(dialog.constraintTable instanceof ConstraintFileTable) {
+           ConstraintFileTable table = (ConstraintFileTable) dialog.constraintTable;
            // The chosen row comes from the radio column, not from the table's row selection; no
            // target is set when the file is not found in the source manager.
-           SourceFile sf = dialog.m_project.getDesignMgr().findSourceFile(dialog.fileTable.getFileAt(table.getSelectedRadioRow()));
+           SourceFile sf = dialog.m_project.getDesignMgr().findSourceFile(dialog.constraintTable.getFileAt(table.getSelectedRadioRow()));
            if(sf!=null)
-               DesignCommands.setTargetConstrsFile(dialog.m_project, dialog.getFileSet(), sf);
+               DesignCommands.setTargetConstrsFile(dialog.m_project, dialog.getTargetConstraintSet(), sf);
         }
     }
 }

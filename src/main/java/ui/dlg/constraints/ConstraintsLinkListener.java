@@ -61,7 +61,7 @@ class ConstraintsLinkListener implements ActionListener
           // summary page, duplicates are not skipped here.
           if (idx.intValue() > summaryPage.wizard.existingConstraintCount)
           {
-             sdc.append(cman.getConstraint(idx.intValue()).toSdcCommand()).append("\n");
+             sdc.append(cman.getConstraintById(idx.intValue()).toSdcCommand()).append("\n");
           }
         }
       }

@@ -291,7 +291,7 @@ class ConstraintsSummaryPage extends BaseWizardPage
             }
             // Duplicates are left out of the per-command counts, so those counts may add up to
             // less than the total in the heading.
-            if (cman.isDuplicate(cman.getConstraint(idx)))
+            if (cman.isDuplicate(cman.getConstraintById(idx)))
             {
               continue;
             }

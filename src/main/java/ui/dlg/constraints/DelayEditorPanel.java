@@ -41,11 +41,11 @@ public abstract class DelayEditorPanel extends ClockGroupPanelBase implements Li
   public DelayEditorPanel(DialogContext context, DialogCallback callback, SdcCommand command, ViewContext viewContext)
   {
     super(context, callback, command, viewContext);
-    this.tablePanel.getSelectionModel().addListSelectionListener(this);
-    this.tablePanel.getChangeNotifier().addListener(this);
-    if (!tablePanel.isEmpty())
+    this.m_topTable.getSelectionModel().addListSelectionListener(this);
+    this.m_topTable.getChangeNotifier().addListener(this);
+    if (!m_topTable.isEmpty())
     {
-      this.tablePanel.selectRow(0, true, true);
+      this.m_topTable.selectRow(0, true, true);
     }
     getEditor().addListener(this);
     detailPanel.getSelectionModel().addListSelectionListener(this);
@@ -124,13 +124,13 @@ public abstract class DelayEditorPanel extends ClockGroupPanelBase implements Li
       }
     }
 
-    if (tablePanel instanceof ConstraintTablePanel2)
+    if (m_topTable instanceof ConstraintTablePanel2)
     {
-      ((ConstraintTablePanel2) tablePanel).refreshFilter();
+      ((ConstraintTablePanel2) m_topTable).refreshFilter();
       if (iTable)
       {
         // Select the next row.
-        ((ConstraintTablePanel2) tablePanel).selectNextRow();
+        ((ConstraintTablePanel2) m_topTable).selectNextRow();
         // Move the focus to the editor.
         getEditor().setFocus();
       }
@@ -221,7 +221,7 @@ public abstract class DelayEditorPanel extends ClockGroupPanelBase implements Li
   {
     // The parameter is inverted from what its name suggests: true returns every selected IO
     // constraint, false only the checked ones. Non-IO selectables are always skipped.
-    ArrayList selectables = this.tablePanel.getSelectedObjects();
+    ArrayList selectables = this.m_topTable.getSelectedObjects();
     ArrayList toReturn = new ArrayList(selectables.size());
     for (int i = 0; i < selectables.size(); i++)
     {
@@ -334,8 +334,8 @@ public abstract class DelayEditorPanel extends ClockGroupPanelBase implements Li
     boolean sameValues = true;
     // Rows are compared through the model by actual row index, so sorting or filtering the view
     // does not affect the result.
-    ExtendedTable table = this.tablePanel.getTable();
-    TableModel model = this.tablePanel.getTableModel();
+    ExtendedTable table = this.m_topTable.getTable();
+    TableModel model = this.m_topTable.getTableModel();
     String synch = "", alignment = "", dataAndEdge = "";
     // No selected rows means the settings are not uniform.
     sameValues = (table.getSelectedRowCount() != 0);
@@ -387,7 +387,7 @@ public abstract class DelayEditorPanel extends ClockGroupPanelBase implements Li
     {
       return false;
     }
-    ExtendedTable table = this.tablePanel.getTable();
+    ExtendedTable table = this.m_topTable.getTable();
     boolean uncheck = true;
     int[] ras = table.getSelectedRows();
     for (int i=0; i < ras.length; i++)

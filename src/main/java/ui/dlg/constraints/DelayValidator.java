@@ -16,7 +16,7 @@ class DelayValidator implements Validator {
 
    public ValidationResult validating(ValidationObject validationObject) {
       ValidationResult result = null;
-      int columnIndex = panel.getValidatedColumn(validationObject);
+      int columnIndex = panel.getColumnOfValidation(validationObject);
       // Only edits to the delay columns run the full table check.
       switch (columnIndex) {
          case ExternalDelayTableModel.COL_MIN_DELAY:

@@ -30,7 +30,7 @@ class ExclusiveGroupsPage extends DialogCallback {
 		super(parent, TITLE, 
 			  DESCRIPTION, PaResourceKeysTtoZ.TimingConstraintsWizard_LOGICALLY_EXCLUSIVE_CLOCKS_ACTIVE);
 		wizard = parent;
-		commands.add(SdcCommand.SET_CLOCK_GROUPS);
+		constraintTypes.add(SdcCommand.SET_CLOCK_GROUPS);
 	}
 
 	@Override
@@ -43,7 +43,7 @@ class ExclusiveGroupsPage extends DialogCallback {
 		initSimplePage(getConstraintCategory(), false);
 		final GridPanel gPanel = new GridPanel(false, TimingWizardDialog.PAGE_GAP);
         groupsPanel = new ClockGroupAltTablePanel
-			(wizard, this, getType(), wizard.viewContext);
+			(wizard, this, getConstraintType(), wizard.viewContext);
 		gPanel.add(groupsPanel);
 		return gPanel;
 	}

@@ -110,7 +110,7 @@ public class ExternalDelayDialog extends ClockGroupPanelBase {
 
       for (int i = 0; i < tableModel.getRowCount(); i++) {
          constraint = (DelayValues) tableModel.getConstraint(i);
-         if (constraint != null && constraint.isChecked()) {
+         if (constraint != null && constraint.isDirty()) {
             // A missing value is not the same failure as a value of zero or less, and each gets
             // its own message line.
             if (constraint.getMinValue() == null) {

@@ -129,7 +129,7 @@ public class ExternalDelayTableModel extends AbstractClockGroupTableModel {
          switch (columns.getColumnId(columnIndex)) {
             // Column id 0 is the check-box column set up by the superclass.
             case 0:
-               return constraint.isChecked();
+               return constraint.isDirty();
             case COL_OUTPUT_PORT:
                return constraint.getOutputPort().getName();
             case COL_INPUT_PORT:
@@ -158,7 +158,7 @@ public class ExternalDelayTableModel extends AbstractClockGroupTableModel {
       DelayValues constraint = (DelayValues) row;
       switch (columns.getColumnId(columnIndex)) {
          case 0:
-            hasChanged = constraint.setChecked(value);
+            hasChanged = constraint.setDirty(value);
             break;
          case COL_MIN_DELAY:
             hasChanged = constraint.setMinDelay(value, true);

@@ -151,7 +151,7 @@ public class ExternalDelayTablePanel extends AbstractConstraintPanel {
       String comparisonMessage = "";
       for (int i = 0; i < tableModel.getRowCount(); i++) {
          constraint = (DelayValues) tableModel.getConstraint(i);
-         if (constraint != null && constraint.isChecked()) {
+         if (constraint != null && constraint.isDirty()) {
             if (constraint.getMinValue() == null) {
                minDelayNullMessage = "Some external delays have a missing min delay.\n";
                isOK = false;

@@ -32,7 +32,7 @@ class ExternalFeedbackPage extends DialogCallback {
 		super(parent, TITLE, DESCRIPTION,
                 PaResourceKeysTtoZ.TimingConstraintsWizard_EXTERNAL_FEEDBACK_DELAYS_BOARD);
 		wizard = parent;
-		commands.add(SdcCommand.SET_EXTERNAL_DELAY);
+		constraintTypes.add(SdcCommand.SET_EXTERNAL_DELAY);
 	}
 
 	@Override
@@ -45,7 +45,7 @@ class ExternalFeedbackPage extends DialogCallback {
 		initSimplePage(getConstraintCategory(), false);
 		final GridPanel gPanel = new GridPanel(false, TimingWizardDialog.PAGE_GAP);
         feedbackPanel =
-			new ExternalDelayDialog(wizard, this, getType(), wizard.viewContext);
+			new ExternalDelayDialog(wizard, this, getConstraintType(), wizard.viewContext);
 		gPanel.add(feedbackPanel);
 		// Runs after feedbackPanel is assigned, because applyFilter dereferences it when a message
 		// exists.

@@ -30,7 +30,7 @@ class ForwardedClockCellRenderer extends BaseCellRenderer {
     Component component = super.getTableCellRendererComponent(jtable, value, isSelected, hasFocus, row, column);
     // Icon columns are keyed by model column, so the view index is converted first and reordered
     // columns still get the right icon.
-    int modelColumn = tableView.panel.toModelColumn(column);
+    int modelColumn = tableView.panel.getModelColumnIndex(column);
     Constraint constraint = tableView.panel.getConstraintAtRow(row);
     if (constraint instanceof GeneratedClock && isIconColumn(modelColumn)) {
       HIcon hicon = null;

@@ -33,7 +33,7 @@ public class ForwardedClockPanel extends TimingPathWizardBase {
     ConstraintModel constraintmodel = getDialogContext().getConstraintModel();
     AbstractConstraintsTableModel abstractconstraintstablemodel = new ForwardedClockTableModel(constraintmodel);
     // Priorities are loaded before the panel is built, so the table starts with them in place.
-    abstractconstraintstablemodel.loadPriorities(constraintmodel.getPriorities(abstractconstraintstablemodel.getAlternateTypes()));
+    abstractconstraintstablemodel.loadPriorities(constraintmodel.getIdsForTypes(abstractconstraintstablemodel.getAlternateTypes()));
     clockTable = new ForwardedClockTablePanel(getDialogContext(), viewContext, abstractconstraintstablemodel);
     return clockTable;
   }

@@ -30,7 +30,7 @@ class ForwardedClocksPage extends DialogCallback {
 	public ForwardedClocksPage(DialogContext parent) {
         super(parent, TITLE, DESCRIPTION, PaResourceKeysTtoZ.TimingConstraintsWizard_FORWARDED_CLOCKS_GENERATED_CLOCKS);
 		wizard = parent;
-		commands.add(SdcCommand.CREATE_GENERATED_CLOCK);
+		constraintTypes.add(SdcCommand.CREATE_GENERATED_CLOCK);
 	}
 
 	@Override
@@ -43,7 +43,7 @@ class ForwardedClocksPage extends DialogCallback {
 		initPage(getConstraintCategory(), false, true);
 		final GridPanel gPanel = new GridPanel(false, TimingWizardDialog.PAGE_GAP);
         clocksPanel = new ForwardedClockPanel
-			(wizard, this, getType(), wizard.viewContext);
+			(wizard, this, getConstraintType(), wizard.viewContext);
 		gPanel.add(clocksPanel);
 		return gPanel;
 	}

@@ -93,7 +93,7 @@ public class GeneratedClockModel extends AbstractClockGroupTableModel {
       // positions.
       switch (columns.toColumnId(column)) {
       case 0:
-        return generatedclock.isChecked();
+        return generatedclock.isDirty();
       case 1:
         // Shows the source object's display name taken from its own hierarchy in the current
         // project.

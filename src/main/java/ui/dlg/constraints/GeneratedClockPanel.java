@@ -33,7 +33,7 @@ public class GeneratedClockPanel extends TimingPathWizardBase {
     ConstraintModel constraintmodel = getDialogContext().getConstraintModel();
     AbstractConstraintsTableModel abstractconstraintstablemodel = new GeneratedClockModel(constraintmodel);
     // Priorities are loaded into the model before the table is created.
-    abstractconstraintstablemodel.loadPriorities(constraintmodel.getPriorities(abstractconstraintstablemodel.getAlternateTypes()));
+    abstractconstraintstablemodel.loadPriorities(constraintmodel.getIdsForTypes(abstractconstraintstablemodel.getAlternateTypes()));
     clockTable = new GeneratedClockTable(getDialogContext(), viewContext, abstractconstraintstablemodel);
     return clockTable;
   }

@@ -44,7 +44,7 @@ class GeneratedClockRenderer extends BaseCellRenderer {
     Constraint constraint = tableView.panel.getConstraintAtRow(row);
     if (constraint instanceof GeneratedClock) {
       // The model column is used so that reordering the view does not move the icons.
-      int modelColumn = tableView.panel.toModelColumn(column);
+      int modelColumn = tableView.panel.getModelColumnIndex(column);
       HIcon hicon = null;
       if (isPortColumn(modelColumn)) {
         hicon = tableView.panel.iconProvider.getHIconForObject(((GeneratedClock) constraint).getSourceObject());

@@ -144,7 +144,7 @@ public class GeneratedClockTable extends AbstractConstraintPanel {
       if (constraint instanceof GeneratedClock) {
         generatedclock = (GeneratedClock) constraint;
       }
-      if (generatedclock != null && generatedclock.isChecked()) {
+      if (generatedclock != null && generatedclock.isDirty()) {
         // A missing divide value sets its message on every occurrence. The message is the same
         // each time.
         if (generatedclock.getDivideBy() == null) {

@@ -17,7 +17,7 @@ class GeneratedClockValidator implements Validator {
 
   public ValidationResult validating(ValidationObject validationobject) {
     ValidationResult validationresult = null;
-    switch (panel.getValidationColumn(validationobject)) {
+    switch (panel.getColumnOfValidation(validationobject)) {
     case 2:
       validationresult = panel.validateName();
       break;

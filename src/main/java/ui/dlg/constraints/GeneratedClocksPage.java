@@ -28,7 +28,7 @@ class GeneratedClocksPage extends DialogCallback {
 	public GeneratedClocksPage(DialogContext parent) {
 		super(parent, TITLE, DESCRIPTION, PaResourceKeysTtoZ.TimingConstraintsWizard_GENERATED_CLOCKS_DERIVED_FROM_MASTER);
 		wizard = parent;
-		commands.add(SdcCommand.CREATE_GENERATED_CLOCK);
+		constraintTypes.add(SdcCommand.CREATE_GENERATED_CLOCK);
 	}
 	
 	@Override
@@ -41,7 +41,7 @@ class GeneratedClocksPage extends DialogCallback {
 		initPage(getConstraintCategory(), false, true);
 		final GridPanel gPanel = new GridPanel(false, TimingWizardDialog.PAGE_GAP);
         generatedPanel = new GeneratedClockPanel
-			(wizard, this, getType(), wizard.viewContext);
+			(wizard, this, getConstraintType(), wizard.viewContext);
 		gPanel.add(generatedPanel);
 		// Must follow the creation of generatedPanel, because applyFilter uses it.
 		applyFilter();

@@ -47,7 +47,7 @@ class IconCellRenderer extends BaseCellRenderer {
       Component comp = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
 
       // when filtering modify the column index
-      int modelCol = owner.panel.getModelColumn(column);
+      int modelCol = owner.panel.getModelColumnIndex(column);
 
       // Looked up by view row from the panel, not from the value, so flags follow the real
       // constraint.

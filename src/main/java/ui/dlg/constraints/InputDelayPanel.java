@@ -48,7 +48,7 @@ public class InputDelayPanel extends DelayEditorPanel {
         AbstractConstraintsTableModel tableModel = new InputDelayTableModel(constraintModel);
         // Priorities are loaded before the table is built, so the table starts with the ordering
         // the constraint model holds for these types.
-        tableModel.loadPriorities(constraintModel.getPriorities(tableModel.getAlternateTypes()));
+        tableModel.loadPriorities(constraintModel.getIdsForTypes(tableModel.getAlternateTypes()));
 
         table = new InputDelayTable(dlgInfo, viewReference, this, tableModel);
         return table;

@@ -32,7 +32,7 @@ class InputDelaysPage extends DialogCallback {
             (parent, TITLE, DESCRIPTION,
 				PaResourceKeysTtoZ.TimingConstraintsWizard_INPUT_DELAYS_DESCRIBE_RELATIVE_PHASE);
 		wizard = parent;
-		commands.add(SdcCommand.SET_INPUT_DELAY);
+		constraintTypes.add(SdcCommand.SET_INPUT_DELAY);
 	}
 
 	@Override
@@ -48,7 +48,7 @@ class InputDelaysPage extends DialogCallback {
 		while(iter.hasNext()) {
 			obj = iter.next();
 			Constraint constraint = (Constraint)obj;
-			if(constraint.getType().equals(getType()) && 
+			if(constraint.getType().equals(getConstraintType()) && 
 			    constraint instanceof BaseConstraint &&
 				((BaseConstraint)constraint).isDirty()) {
 				retValue.add(obj);
@@ -142,7 +142,7 @@ class InputDelaysPage extends DialogCallback {
 	@Override
 	public JComponent createWizardContent() {
 		initPage(getConstraintCategory(), false, true);
-        inputPanel = new InputDelayPanel(wizard, this, getType(), wizard.viewContext);
+        inputPanel = new InputDelayPanel(wizard, this, getConstraintType(), wizard.viewContext);
 		final JPanel outerPanel = new JPanel(new BorderLayout());
 		outerPanel.add(inputPanel, BorderLayout.CENTER);
 		return outerPanel;

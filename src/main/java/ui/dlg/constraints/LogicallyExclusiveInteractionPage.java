@@ -33,7 +33,7 @@ class LogicallyExclusiveInteractionPage extends DialogCallback
                 PaResourceKeysTtoZ.TimingConstraintsWizard_LOGICALLY_EXCLUSIVE_CLOCKS_ACTIVE);
 
         this.wizard = wizard;
-        commands.add(SdcCommand.SET_CLOCK_GROUPS);
+        constraintTypes.add(SdcCommand.SET_CLOCK_GROUPS);
     }
 
     @Override

@@ -223,7 +223,7 @@ public class NetConstraintTable extends ExtendedTable {
 		int colIndex = col.getModelIndex();
 		NetConstraintTableModel tm = (NetConstraintTableModel) controller.getActualTableModel();
 		int correspondingRow = TableModelWrapperUtils.getActualRowAt(getModel(), convertRowIndexToModel(row));
-		Constraint constraint = tm.getConstraint(correspondingRow);
+		Constraint constraint = tm.getConstraintAt(correspondingRow);
 		// Column 0, the checkbox column, is always enabled. The other cells are greyed out until
 		// their row is checked.
 		boolean enable = colIndex == 0 || controller.isRowChecked(correspondingRow);
@@ -254,7 +254,7 @@ public class NetConstraintTable extends ExtendedTable {
 			if (obj != null)
 				return controller.getPowerModel().getTooltip((Net) obj);
 		} else if (colIndex == 6 || colIndex == 7) {
-			SwitchingActivityConstraint ac = (SwitchingActivityConstraint) tm.getConstraint(correspondingRow);
+			SwitchingActivityConstraint ac = (SwitchingActivityConstraint) tm.getConstraintAt(correspondingRow);
 			if (ac.getTag() != null && !ac.getTag().isEmpty())
 				return ac.getTag();
 		}

@@ -76,7 +76,7 @@ class NetConstraintsDialog extends AbstractInfoDialog {
 			// taken from a table that has not yet changed.
 			for (int row : selRows) { // row is view index
 				int correspondingRow = controller.table.getActualRowAt(row); // the actual index in the table model
-				constraints.add((SwitchingActivityConstraint) tm.getConstraint(correspondingRow));
+				constraints.add((SwitchingActivityConstraint) tm.getConstraintAt(correspondingRow));
 			}
 			for (SwitchingActivityConstraint constraint : constraints) {
 				// An empty field leaves that property unchanged on every selected constraint.

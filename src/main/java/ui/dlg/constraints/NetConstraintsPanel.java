@@ -34,7 +34,7 @@ public class NetConstraintsPanel extends DelayEditorPanel {
 		AbstractConstraintsTableModel tableModel = new OutputDelayTableModel(model);
 		// Priorities are loaded for the model's alternate types before the page is built, so they
 		// are in place when the page first shows.
-		tableModel.loadPriorities(model.getPriorities(tableModel.getAlternateTypes()));
+		tableModel.loadPriorities(model.getIdsForTypes(tableModel.getAlternateTypes()));
 		cellPanel = new OutputDelaysPage(dialogContext, owner, this, tableModel);
 		return cellPanel;
 	}

@@ -92,7 +92,7 @@ public class OutputDelayTableModel extends AbstractDelayTableModel
       switch (columns.toColumnId(columnIndex))
       {
         case 0:
-          return (outputDelayConstraint.isChecked());
+          return (outputDelayConstraint.isDirty());
         case COLUMN_INTERFACE:
           return (outputDelayConstraint.getPortBaseName());
         case COLUMN_CLOCK:

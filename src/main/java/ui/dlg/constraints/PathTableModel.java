@@ -96,7 +96,7 @@ public class PathTableModel extends AbstractTableModel
 	
 	public int getModelColumn(int selectedColumn)
 	{
-	   return columns.getModelColumn(selectedColumn);
+	   return columns.toColumnId(selectedColumn);
 	}
 	
 	protected void initColumns()
@@ -155,7 +155,7 @@ public class PathTableModel extends AbstractTableModel
 		Object value = "";
 		// The view column is mapped to a model column, so reordering columns does not change which
 		// value a cell shows. Unknown columns show "".
-		switch(this.columns.getModelColumn(column))
+		switch(this.columns.toColumnId(column))
 		{
 		case COLUMN_PATH_NAME:
 			value = ((ConstraintPathRow)rows.get(row)).getName();

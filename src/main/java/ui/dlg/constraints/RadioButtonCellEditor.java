@@ -44,7 +44,7 @@ class RadioButtonCellEditor extends DefaultCellEditor implements ItemListener {
 
         // The radio buttons live in the model, one per row, so the editor hands back the row's own
         // button.
-        FileTableModel ftmodel = dialog.fileTable.getFileModel();
+        FileTableModel ftmodel = dialog.constraintTable.getFileModel();
         if(ftmodel instanceof ConstraintFileTableModel) {
             ConstraintFileTableModel model = (ConstraintFileTableModel) ftmodel;
             radioButton = model.getRadioButton(row);

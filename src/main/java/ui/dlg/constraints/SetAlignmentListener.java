@@ -33,7 +33,7 @@ class SetAlignmentListener implements ActionListener
       {
          IoDelayConstraint constraint = (IoDelayConstraint) iterator.next();
          // getRowOf supplies the row; setValueAt here takes the row boxed as an Integer.
-         int row = owner.getRowOf(constraint);
+         int row = owner.indexOfObject(constraint);
          model.setValueAt(alignment, Integer.valueOf(row), column);
       }
    }

@@ -40,7 +40,7 @@ class SetDataRateListener implements ActionListener
       while(iterator.hasNext())
       {
          IoDelayConstraint constraint = (IoDelayConstraint) iterator.next();
-         int row = owner.getRowOf(constraint);
+         int row = owner.indexOfObject(constraint);
          model.setValueAt(dataRate, Integer.valueOf(row), column);
       }
    }

@@ -32,7 +32,7 @@ class SetSourceListener implements ActionListener
       while(iterator.hasNext())
       {
          IoDelayConstraint constraint = (IoDelayConstraint) iterator.next();
-         int row = owner.getRowOf(constraint);
+         int row = owner.indexOfObject(constraint);
          model.setValueAt(source, Integer.valueOf(row), column);
       }
    }

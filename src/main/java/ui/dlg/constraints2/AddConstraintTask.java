@@ -116,7 +116,7 @@ public class AddConstraintTask extends BackgroundTask {
                String sourceDir;
                try {
                    sourceDir = dialog.getDefaultDirectory();
-               } catch (ComboMouseListener e) {
+               } catch (NoConstraintSetException e) {
                    // no default directory, abort the task
                    return;
                }

@@ -156,7 +156,7 @@ public class HierarchyFilter extends BooleanCriteria
 				return "";
 			}
 				
-			searchValue = ((CompatibleFamiliesListener)selectedNode.getUserObject()).getKey();
+			searchValue = ((TypeNode)selectedNode.getUserObject()).getKey();
 			// getDepth is the height of the subtree below the node, not its distance from the
 			// root. A node with two levels below it gets two ".*" added, for example "A.B" becomes
 			// "A.B.*.*".
@@ -266,7 +266,7 @@ public class HierarchyFilter extends BooleanCriteria
 	 * @param item    Node to search for
 	 * @return	The matching node or null if there isn't one
 	 */
-	public DefaultMutableTreeNode findNode(CompatibleFamiliesListener item)
+	public DefaultMutableTreeNode findNode(TypeNode item)
 	{
 		// Throws if item is null; the key is the upper-case dotted key from buildKey.
 		return (DefaultMutableTreeNode)nodeMap.get(item.getKey());

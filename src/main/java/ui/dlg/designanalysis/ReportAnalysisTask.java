@@ -62,7 +62,7 @@ class ReportAnalysisTask extends BackgroundTask
 
 		if (preserveSelection)
 		{
-			DesignAnalysisResultsView designAnalysisResultsView = owner.projectView.getResultsView();
+			DesignAnalysisResultsView designAnalysisResultsView = owner.projectView.getDesignAnalysisResultsView();
 			selectedItem = (designAnalysisResultsView != null) ?  
 					designAnalysisResultsView.getCurrentResults() : null;		
 		}
@@ -129,8 +129,8 @@ class ReportAnalysisTask extends BackgroundTask
 		// After a successful run, the result selected before the run is reselected.
 		if ((taskState != TaskStatus.FAILED) && (selectedItem != null))
 		{
-			owner.projectView.getResultsView().
-				selectResult(selectedItem.getResultId());
+			owner.projectView.getDesignAnalysisResultsView().
+				selectResult(selectedItem.getName());
 		}
 		// Cleared so a later endTask call cannot reselect a stale result.
 		selectedItem = null;

@@ -2,14 +2,14 @@ package ui.dlg.designs;
 
 import ui.data.design.DesignIterator;
 import ui.data.design.SourceFile;
-import ui.data.memdata.AddressMap;
+import ui.data.memdata.MemElfAssocInfo;
 
 /**
  * Named wrapper around one address map whose ELF files can be listed and replaced.
  */
 class AssociationItem {
    private String name;
-   private AddressMap addressMap = null;
+   private MemElfAssocInfo addressMap = null;
 
    public void cleanup() {
       addressMap = null;
@@ -23,11 +23,11 @@ class AssociationItem {
       return name;
    }
 
-   public AddressMap getAddressMap() {
+   public MemElfAssocInfo getAddressMap() {
       return addressMap;
    }
 
-   public void setAddressMap( AddressMap addrMap ) {
+   public void setAddressMap( MemElfAssocInfo addrMap ) {
       addressMap = addrMap;
    }
 
@@ -46,7 +46,7 @@ class AssociationItem {
     */
    public void clearAssociations()
    {
-      addressMap.clear();
+      addressMap.clearFiles();
    }
 
    public void addElfFile(SourceFile file)
@@ -54,9 +54,9 @@ class AssociationItem {
       addressMap.addFile(file);
    }
 
-   private DesignIterator getElfIteratorOf ( AddressMap addrMap)
+   private DesignIterator getElfIteratorOf ( MemElfAssocInfo addrMap)
    {      
-      return addrMap.getDesignIterator();    
+      return addrMap.getSourceFilesIterator();    
    }
 
 
@@ -64,7 +64,7 @@ class AssociationItem {
    * Joins the file names with "; ", e.g. "a.elf; b.elf". Gives "" when no map or iterator is
    * present.
    */
-  private String buildAssociationNames( AddressMap addrMap ) {
+  private String buildAssociationNames( MemElfAssocInfo addrMap ) {
       String result = "";
       if ( addrMap == null ) { return result; }
 

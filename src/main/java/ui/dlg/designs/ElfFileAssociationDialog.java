@@ -15,13 +15,13 @@ import ui.data.common.ProjectSettings;
 import ui.data.design.DesignGroup;
 import ui.data.design.DesignIterator;
 import ui.data.design.SourceFile;
-import ui.data.memdata.AddressMap;
-import ui.data.memdata.AddressMapIterator;
-import ui.data.memdata.InstanceIterator;
+import ui.data.memdata.MemElfAssocInfo;
+import ui.data.memdata.ElfAssocIterator;
+import ui.data.memdata.ElfAssociationsIterator;
 import ui.data.memdata.MemDataModel;
-import ui.data.memdata.MemInstance;
+import ui.data.memdata.MemElfAssoc;
 import ui.data.memdata.MemItem;
-import ui.data.memdata.MemRoot;
+import ui.data.memdata.MemElfAssocMap;
 import ui.dlg.common.AbstractInfoDialog;
 import ui.frmwork.ActionCommand;
 import ui.frmwork.resource.HResource;
@@ -45,7 +45,7 @@ public class ElfFileAssociationDialog extends AbstractInfoDialog
     static SourceTreeModel treeModel;
     private static final String DESIGN_SOURCES_GROUP = "Design Sources";
     private static final String SIMULATION_SOURCES_GROUP = "Simulation Sources";
-    protected static String m_groupNames[];
+    protected static String sourceGroupNames[];
     
     // Memory data model; only created when the improved association dialog is enabled.
     MemDataModel memData;
@@ -194,13 +194,13 @@ public class ElfFileAssociationDialog extends AbstractInfoDialog
 	    memData.markModified();
 	  }
 	} else {
-	    MemRoot memRoot = treeModel.getImplementation();
+	    MemElfAssocMap memRoot = treeModel.getImplementation();
 	    Vector simulationModels = treeModel.getSimulationModels();
-            memRoot.apply();
+            memRoot.setElfProperties();
 	    if (simulationModels != null) {
 	        for(Iterator i = simulationModels.iterator(); i.hasNext(); ) {
-	            MemRoot simMemRoot = (MemRoot)i.next();
-	            simMemRoot.apply();
+	            MemElfAssocMap simMemRoot = (MemElfAssocMap)i.next();
+	            simMemRoot.setElfProperties();
 	        }
 	    }
 	}
@@ -221,7 +221,7 @@ public class ElfFileAssociationDialog extends AbstractInfoDialog
     protected static HashMap getDesignSourceMap()
     {
 	HashMap map = new HashMap();
-	map.putAll( collectElfFiles( m_project.getDesignMgr().getDesignSourcesGroup() ) );
+	map.putAll( collectElfFiles( m_project.getDesignMgr().getDefaultSrcSet() ) );
 	return map;
     }
 
@@ -285,20 +285,20 @@ public class ElfFileAssociationDialog extends AbstractInfoDialog
     /**
      * Debug dump of every instance and its address map associations.
      */
-    protected void printInstanceTree( MemRoot memRoot, String heading )
+    protected void printInstanceTree( MemElfAssocMap memRoot, String heading )
     {
       String msg;
       HSystem.out(heading + " " + memRoot.getDebugName(true));
 
-      InstanceIterator instIter = memRoot.getInstanceIterator();
+      ElfAssociationsIterator instIter = memRoot.getElfAssociations();
       while ( instIter.hasNext() ) {
          instIter.next();
          msg = "Instance path: " + instIter.getKey();
          HSystem.out( msg );
-	 MemInstance inst = instIter.getInstance();
+	 MemElfAssoc inst = instIter.getValue();
 	 if ( inst != null) {
 	    HSystem.out("  " + inst.getDebugName( true ) );
-            HSystem.out("  SrcFileType: " + inst.getSrcFileType() );
+            HSystem.out("  SrcFileType: " + inst.getSrcFileTypeName() );
 
 	    HSystem.out("  Associations:");
             printAssociations( inst.getAssociations() );
@@ -306,16 +306,16 @@ public class ElfFileAssociationDialog extends AbstractInfoDialog
       }
    }
 
-    protected void printAssociations( AddressMapIterator addrMapIter ) {
+    protected void printAssociations( ElfAssocIterator addrMapIter ) {
       
       while ( addrMapIter.hasNext() ) {
-	 AddressMap addrMap = addrMapIter.nextAddressMap();
+	 MemElfAssocInfo addrMap = addrMapIter.next();
 	 if ( addrMap != null ) {
 	    HSystem.out("    " + addrMap.getDebugName( true ) );
             HSystem.out("    Address map: " + addrMap.getName() );
             HSystem.out("    Address map path: " + addrMap.getPath() );
    
-            DesignIterator elfIter = addrMap.getDesignIterator();
+            DesignIterator elfIter = addrMap.getSourceFilesIterator();
    
             // Prints NO ELF FILE for an address map without files.
             if ( elfIter.hasNext() ) {

@@ -9,14 +9,14 @@ import java.util.Iterator;
 import java.util.Vector;
 
 import ui.data.common.TaskStatus;
-import ui.data.design.DesignDataTypes;
+import ui.data.design.dai;
 import ui.data.design.DesignGroup;
 import ui.data.memdata.DesignData;
-import ui.data.memdata.MemDataEntry;
-import ui.data.memdata.MemDataEntryIterator;
-import ui.data.memdata.MemDataHolder;
-import ui.data.memdata.MemDataKeyIterator;
-import ui.data.memdata.MemDataSet;
+import ui.data.memdata.MemElfAssocInfo;
+import ui.data.memdata.ElfAssocIterator;
+import ui.data.memdata.MemElfAssoc;
+import ui.data.memdata.ElfAssociationsIterator;
+import ui.data.memdata.MemElfAssocMap;
 import ui.data.memdata.SourceEntry;
 import ui.icon.HIcon;
 import ui.utils.jide.table.HTreeTableModel;
@@ -34,7 +34,7 @@ class SourceTreeModel extends HTreeTableModel
 	private ui.project.Project m_project;
 	// maps each source entry to its association list
 	private HashMap fileAssociations = new HashMap();
-	private MemDataSet implModel = null;
+	private MemElfAssocMap implModel = null;
 	
 	/**
 	 * This member is just a temporary list of file set item nodes, until 
@@ -91,7 +91,7 @@ class SourceTreeModel extends HTreeTableModel
 	 * 
 	 * @return implModel
 	 */
-	public MemDataSet getImplementation()
+	public MemElfAssocMap getImplementation()
 	{
 		return implModel;
 	}
@@ -113,9 +113,9 @@ class SourceTreeModel extends HTreeTableModel
 	 *            req index of one to return.
 	 * @return requested simulation model.
 	 */
-	public MemDataSet getSimulationModel(int index)
+	public MemElfAssocMap getSimulationModel(int index)
 	{
-		return (MemDataSet)simulationModels.elementAt(index);
+		return (MemElfAssocMap)simulationModels.elementAt(index);
 	}
 
 	/**
@@ -129,11 +129,11 @@ class SourceTreeModel extends HTreeTableModel
 	 *            req name
 	 * @return MemDataSet for the given group and data types.
 	 */
-	public static MemDataSet createModel(DesignGroup group, int types, String name)
+	public static MemElfAssocMap createModel(DesignGroup group, int types, String name)
 	{
-		MemDataSet model = new MemDataSet();
+		MemElfAssocMap model = new MemElfAssocMap();
 		TaskStatus status = new TaskStatus(name);
-		model.load(group, types, status);
+		model.initAssoc(group, types, status);
 		// A failed load gives null and not a partly loaded model, so callers must check for null.
 		if (status.getState() == TaskStatus.FAILED)
 			return null;
@@ -249,13 +249,13 @@ class SourceTreeModel extends HTreeTableModel
 		
 		// find impl group
 		DesignGroup group = m_project.getDesignMgr()
-			.getImplementationGroup();
+			.getDefaultSrcSet();
 		if (group == null)
 			return;
 			
 		// load up memory data model
 		implModel = createModel(group,
-			DesignDataTypes.get_HDDATypes_DF_IMPLEMENTATION(),
+			dai.get_HDDATypes_DF_IMPLEMENTATION(),
 			"Initializing implementation...");
 		if (implModel == null)
 			return;
@@ -272,10 +272,10 @@ class SourceTreeModel extends HTreeTableModel
 		if (simulationModels != null)
 			return;
 
-		if (m_project.getDesignMgr().getSimulationGroupCount() == 0) 
+		if (m_project.getDesignMgr().getSimulationSets().size() == 0) 
 			return;
 
-		ArrayList list = m_project.getDesignMgr().getSimulationGroups();
+		ArrayList list = m_project.getDesignMgr().getSimulationSets();
 		// Created before the loop, so a later early return still leaves a non-null vector and
 		// blocks reloading.
 		simulationModels = new Vector(list.size(), 1);		
@@ -295,8 +295,8 @@ class SourceTreeModel extends HTreeTableModel
 				return;
 
 			// Load memory data model
-			MemDataSet model = createModel(group,
-				DesignDataTypes.get_HDDATypes_DF_BEHAV_SIMULATION(),
+			MemElfAssocMap model = createModel(group,
+				dai.get_HDDATypes_DF_BEHAV_SIMULATION(),
 				"Initializing simulation...");
 			if (model == null)
 				return;
@@ -318,28 +318,28 @@ class SourceTreeModel extends HTreeTableModel
 	 * @param parent where new nodes are added
 	 * @param model model to process
 	 */
-	protected void addFileSetNodes(NamedGroupNode parent, MemDataSet model)
+	protected void addFileSetNodes(NamedGroupNode parent, MemElfAssocMap model)
 	{			
 		// Get file set entries iterator
-		MemDataKeyIterator iter = model.getEntries();
+		ElfAssociationsIterator iter = model.getElfAssociations();
 		while (iter.hasNext())
 		{
 			iter.next();
 
 			// Get file set name
 			String key = iter.getKey();
-			MemDataHolder holder = iter.getHolder();
+			MemElfAssoc holder = iter.getValue();
 
 			// add the node
 			FileNode fileSetNode = new FileNode(this, 
 				new NodeName(key),
-				(holder != null) ? holder.getIcon() : null);
+				(holder != null) ? holder.getSrcFileTypeIcon() : null);
 			parent.addChild(fileSetNode);
 
 			// The holder's entries are grouped by map name into filesetMap, giving one ElfFileNode
 			// per name under this file set.
 			if (holder != null)
-				addFileSets(holder.getEntryIterator());
+				addFileSets(holder.getAssociations());
 				
 			for (Vector vector: (Collection<Vector>)filesetMap.values())
 				fileSetNode.addChild(new ElfFileNode(this, vector));
@@ -353,11 +353,11 @@ class SourceTreeModel extends HTreeTableModel
 	 * 
 	 * @param iter iterator of file set
 	 */
-	protected void addFileSets(MemDataEntryIterator iter)
+	protected void addFileSets(ElfAssocIterator iter)
 	{
 		while (iter.hasNext())
 		{
-			MemDataEntry simFileSet = iter.nextEntry();
+			MemElfAssocInfo simFileSet = iter.next();
 			if (simFileSet == null)
 				continue;
 			String mapName = simFileSet.getName();

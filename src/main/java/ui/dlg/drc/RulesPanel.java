@@ -234,13 +234,13 @@ public class RulesPanel extends HPanel implements ActionListener {
 
     private void rebuildModel(HashSet newVioSpecSet) {
         // The root "All Rules" holds one child per rule deck.
-        tree.setModel(new DefaultTreeModel(new RuleNode("All Rules")));
+        tree.setModel(new DefaultTreeModel(new RuleTreeNode("All Rules")));
 
         // one node per rule deck
         StringVector ruleDeckNames = drcManager.getRuleDeckNames();
         DefaultMutableTreeNode top = (DefaultMutableTreeNode)tree.getModel().getRoot();
         for (String ruleDeckName : (Iterable<String>) ruleDeckNames.createIter()) {
-            RuleNode node = new RuleNode(ruleDeckName);
+            RuleTreeNode node = new RuleTreeNode(ruleDeckName);
             top.add(node);
         }
         // The listener is detached while nodes are checked one by one, so updateLabel is not
@@ -321,14 +321,14 @@ public class RulesPanel extends HPanel implements ActionListener {
         for (String nodeName : (Iterable<String>) rule.createCategoryIterator()) {
             int index = indexOfChild(currentNode, nodeName);
             if (index < 0) {
-                DefaultMutableTreeNode node = new RuleNode(nodeName);
+                DefaultMutableTreeNode node = new RuleTreeNode(nodeName);
                 currentNode.add(node);
                 currentNode = node;
             } else {
                 currentNode = (DefaultMutableTreeNode)model.getChild(currentNode, index);
             }
         }
-        RuleNode node = new RuleNode(rule);
+        RuleTreeNode node = new RuleTreeNode(rule);
         currentNode.add(node);
         TreePath rulePath = tree.getTreePath(node);
         // The check state follows the given violation set, so rules not in it are explicitly

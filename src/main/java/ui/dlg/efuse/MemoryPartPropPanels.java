@@ -66,7 +66,7 @@ public class MemoryPartPropPanels extends PropertyPanelBase {
       memoryPartField.setListener(listener);
    }
 
-   private void buildPanels() {
+   protected void buildPanels() {
       gridDialogPanel = new PropertyPanel();
       GridPanel gridPanel = gridDialogPanel.getGridPanel();
       int row = 0;
@@ -184,7 +184,7 @@ public class MemoryPartPropPanels extends PropertyPanelBase {
          memoryPartField.setText(memoryPart.getName());
 
       memoryTypeField.setText(selectedItem.getCfgMemPart().getMemType());
-      densityField.setValue(selectedItem.getCfgMemPart().getDensity());
+      densityField.setValue(selectedItem.getCfgMemPart().getMemDensity());
       
       programmingFileField.setPath(selectedItem.getProgramFile());
       // The second file row is shown only for devices with more than one programming file.
@@ -213,7 +213,7 @@ public class MemoryPartPropPanels extends PropertyPanelBase {
     * The grid is built only when the selection object changes; the same object only recreates the
     * panels. The values are always reloaded from the item.
     */
-   protected void initPanels(Selectable selectable) {
+   public void initPanels(Selectable selectable) {
       boolean uninitialized = (selectedItem != selectable);
       
       selectedItem = (CfgMemDevice)selectable;

@@ -94,7 +94,7 @@ public class ExportPblocksDialog extends AbstractInfoDialog
         nNd++;
         
         // File types to generate
-        ConstraintSetType constraintsType= floorplan.getDesign().getActiveConstraintSet().getType();
+        ConstraintSetType constraintsType= floorplan.getDesign().getTopDesign().getConstraintSetType();
         // The constraints box and the placement radios are shown only for a UCF constraint set.
         boolean is_UCF=ConstraintSetType.UCF.equals(constraintsType);
         fileTypesPanel=new FileTypesPanel(is_UCF,true);

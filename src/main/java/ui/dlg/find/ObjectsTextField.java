@@ -252,9 +252,9 @@ public class ObjectsTextField extends SelectionPanel
                 }
             }
 
-            if (listener != null)
+            if (m_listener != null)
             {
-                listener.onBeforeSelect(this);
+                m_listener.onBeforeSelect(this);
             }
 
             // searchDone must be set before resetText, or the field would be cleared instead of
@@ -271,9 +271,9 @@ public class ObjectsTextField extends SelectionPanel
                 }
             }
 
-            if (listener != null)
+            if (m_listener != null)
             {
-                listener.onAfterSelect(this);
+                m_listener.onAfterSelect(this);
             }
         }
     }

@@ -237,7 +237,7 @@ public class HardwareSioLinkGroupPropPanel extends ScanDialogBase {
      *
      * @return the number of tab panels for display
      */
-    public int getTabCount() {
+    public int getPanelCount() {
         // Three tabs: general at 0, the base class tab at 1 and links at 2. TAB_THREE lies outside
         // this count.
         return 3;
@@ -248,7 +248,7 @@ public class HardwareSioLinkGroupPropPanel extends ScanDialogBase {
      *
      * @param index Index of tab panel
      */
-    public JPanel getTabPanel(int index) {
+    public JPanel createPanel(int index) {
         switch (index) {
             case GENERAL_TAB:
                 return generalPanel;
@@ -256,7 +256,7 @@ public class HardwareSioLinkGroupPropPanel extends ScanDialogBase {
                 return linksPanel;
         }
 
-        return super.getTabPanel(index);
+        return super.createPanel(index);
     }
 
 
@@ -265,7 +265,7 @@ public class HardwareSioLinkGroupPropPanel extends ScanDialogBase {
      *
      * @param index Index of tab panel
      */
-    public String getTabName(int index) {
+    public String getPanelTitle(int index) {
         switch (index) {
             case GENERAL_TAB:
                 return generalPanel.getName();
@@ -273,7 +273,7 @@ public class HardwareSioLinkGroupPropPanel extends ScanDialogBase {
                 return linksPanel.getName();
         }
 
-        return super.getTabName(index);
+        return super.getPanelTitle(index);
     }
 
     /**
@@ -281,7 +281,7 @@ public class HardwareSioLinkGroupPropPanel extends ScanDialogBase {
      *
      * @param index Index of tab panel
      */
-    public HResource getTabResource(int index) {
+    public HResource getPanelResource(int index) {
         PAResourceEtoH res = null;
         String name;
 
@@ -293,7 +293,7 @@ public class HardwareSioLinkGroupPropPanel extends ScanDialogBase {
 
         }
         // Only the general tab has a resource of its own; the rest fall back to the base class.
-        return res != null ? res : super.getTabResource(index);
+        return res != null ? res : super.getPanelResource(index);
     }
 
 }

@@ -294,7 +294,7 @@ public class HardwareSioLinkPropPanel extends ScanDialogBase implements HTclEven
      *
      * @return the number of tab panels for display
      */
-    public int getTabCount() {
+    public int getPanelCount() {
         // Two tabs: general at 0 and the base class tab at 1.
         return 2;
     }
@@ -304,12 +304,12 @@ public class HardwareSioLinkPropPanel extends ScanDialogBase implements HTclEven
      *
      * @param index Index of tab panel
      */
-    public JPanel getTabPanel(int index) {
+    public JPanel createPanel(int index) {
         switch (index) {
             case GENERAL_TAB:
                 return generalPanel;
             default:
-                return super.getTabPanel(index);
+                return super.createPanel(index);
         }
     }
 
@@ -319,12 +319,12 @@ public class HardwareSioLinkPropPanel extends ScanDialogBase implements HTclEven
      *
      * @param index Index of tab panel
      */
-    public String getTabName(int index) {
+    public String getPanelTitle(int index) {
         switch (index) {
             case GENERAL_TAB:
                 return generalPanel.getName();
             default:
-                return super.getTabName(index);
+                return super.getPanelTitle(index);
         }
     }
 
@@ -333,7 +333,7 @@ public class HardwareSioLinkPropPanel extends ScanDialogBase implements HTclEven
      *
      * @param index Index of tab panel
      */
-    public HResource getTabResource(int index) {
+    public HResource getPanelResource(int index) {
         PAResourceEtoH res = null;
         String name;
 
@@ -344,7 +344,7 @@ public class HardwareSioLinkPropPanel extends ScanDialogBase implements HTclEven
                 break;
         }
         // Only the general tab has a resource of its own.
-        return res != null ? res : super.getTabResource(index);
+        return res != null ? res : super.getPanelResource(index);
 
     }
 

@@ -23,7 +23,7 @@ class EditExperimentAction implements ActionListener {
 		if (!dialog.canEditStrategy())
 			return;
 		SaveReportStrategyDialog savereportstrategydialog = new SaveReportStrategyDialog(
-				dialog.view, dialog.run, dialog.currentStrategy);
+				dialog.view, dialog.run, dialog.strategy);
 		savereportstrategydialog.showDialog();
 		Strategy strategy = savereportstrategydialog
 				.getSavedStrategy();
@@ -33,8 +33,8 @@ class EditExperimentAction implements ActionListener {
 		SwingUtilities.invokeLater(() -> {
 			// Rechecked inside the deferred task because the run or strategy may have changed
 			// after the dialog closed; saving under the same name applies nothing.
-			if (dialog.run == null || dialog.currentStrategy == null
-					|| Objects.equals(strategy.getName(), dialog.currentStrategy.getName()))
+			if (dialog.run == null || dialog.strategy == null
+					|| Objects.equals(strategy.getName(), dialog.strategy.getName()))
 				return;
 			DesignLoader.applyChangesFull(dialog.m_project, dialog.run, null, null, null,
 					strategy, null, null, null, null, false, false);

@@ -302,7 +302,7 @@ public class ExpReportTreePanel extends AbstractSearchablePanel {
     return list;
   }
 
-  public ListSelectionModel selectionModel() {
+  public ListSelectionModel getSelectionModel() {
     if (m_treeTable == null) {
       return null;
     }

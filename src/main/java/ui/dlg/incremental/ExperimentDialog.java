@@ -427,7 +427,7 @@ public class ExperimentDialog extends PropertyPanelBase implements ListSelection
     panel.addGap(2, row); row++;
     
     synthesisRunLabel = panel.createLabel(0, row, "Synthesis run: ", PAResourceEtoH.ExpRunPropPanels_SYNTHESIS_RUN);
-    synthesisRunChooser = new SelectionPanel(view, parent);
+    synthesisRunChooser = new SelectionPanel(view, component);
     panel.addComponent(1, row, synthesisRunChooser, false); row++;
     synthesisRunLabel.setLabelFor(synthesisRunChooser);
     
@@ -443,7 +443,7 @@ public class ExperimentDialog extends PropertyPanelBase implements ListSelection
     constraintsChooser.addItemListener(constraintsListener);
     
     pblockLabel = panel.createLabel(0, row, "Pblock: ", PAResourceEtoH.ExpRunPropPanels_PBLOCK);
-    pblockChooser = new FloorplanSelectionPanel(view, parent);
+    pblockChooser = new FloorplanSelectionPanel(view, component);
     panel.addComponent(1, row, pblockChooser, false); row++;
     pblockLabel.setLabelFor(pblockChooser);
 
@@ -677,7 +677,7 @@ public class ExperimentDialog extends PropertyPanelBase implements ListSelection
         addReportDialog.showDialog();
       }else{
     	  String msg = "Couldn't obtain a valid run step. Cannot add a report to current run which doesn't have any run step.";
-    	  MessageDialogs.showTypedMessage(parent, msg, "Add report", JOptionPane.ERROR_MESSAGE);
+    	  MessageDialogs.showTypedMessage(component, msg, "Add report", JOptionPane.ERROR_MESSAGE);
       }
   }
 
@@ -1121,7 +1121,7 @@ public class ExperimentDialog extends PropertyPanelBase implements ListSelection
     if (!Strings.isLegalObjectName(newName))
     {
       String msg = "Illegal run name: '" + newName + "'";
-      MessageDialogs.showTypedMessage(parent, msg, "Apply Run Properties",
+      MessageDialogs.showTypedMessage(component, msg, "Apply Run Properties",
                                       JOptionPane.ERROR_MESSAGE);
       // An illegal name puts the field back to the run's current name and aborts before anything
       // is applied.

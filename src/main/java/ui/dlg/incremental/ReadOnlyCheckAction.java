@@ -28,8 +28,8 @@ class ReadOnlyCheckAction extends SelectionDialog {
 		Strategy strategy = getSelectedStrategy();
 		// Ignores an empty selection, reselecting the current strategy, and strategies whose key
 		// differs from the current one.
-		if (strategy == null || dialog.currentStrategy.isSameAs(strategy)
-				|| !ExperimentUtils2.haveSameKey(strategy, dialog.currentStrategy))
+		if (strategy == null || dialog.strategy.isSameAs(strategy)
+				|| !ExperimentUtils2.haveSameKey(strategy, dialog.strategy))
 			return;
 		// Deferred to the event thread so the read-only check and any dialog run after the
 		// selection event completes.
@@ -53,7 +53,7 @@ class ReadOnlyCheckAction extends SelectionDialog {
 			// Cancelling the reset puts the selector back on the current strategy so the shown
 			// choice matches what is applied.
 			if (deleterunsdialog.isCancel())
-				dialog.strategySelector.setSelected(dialog.currentStrategy);
+				dialog.reportStrategyChooser.selectStrategy(dialog.strategy);
 		});
 	}
 }

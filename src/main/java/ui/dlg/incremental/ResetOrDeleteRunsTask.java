@@ -68,7 +68,7 @@ public class ResetOrDeleteRunsTask
   {
     String start=resetting ? "Resetting" : "Deleting";
     String message=start + " " + run.getName() + "...";
-    CommandsProcessor.getTaskStatus().addTaskMessage(message);
+    CommandsProcessor.getTaskStatus().changeStatus(message);
   }
 
   @Override
@@ -235,7 +235,7 @@ public class ResetOrDeleteRunsTask
         try
         {
           // The file is copied, not moved, so the original stays in the run directory.
-          HFileUtils.copyFile(dcpFile,newFile);
+          HFileUtils.copyFileUsingStream(dcpFile,newFile);
         }
         catch (IOException e)
         {

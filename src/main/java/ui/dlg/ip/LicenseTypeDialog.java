@@ -5,7 +5,7 @@ import java.util.Iterator;
 
 import ui.data.common.collections.StringVector;
 import ui.dlg.common.AbstractInfoDialog;
-import ui.dlg.common.AbstractOptionDialog;
+import ui.dlg.common.DialogOption;
 import ui.dlg.common.GridPanel;
 import ui.frmwork.resource.HResource;
 import ui.resource.PaResourceKeys;
@@ -26,7 +26,7 @@ public class LicenseTypeDialog extends AbstractInfoDialog
 
    public LicenseTypeDialog(final Component parent, final StringVector licenseFeatures)
    {
-      super(parent, DIALOG_TITLE, AbstractOptionDialog.OK_CANCEL_OPTION);
+      super(parent, DIALOG_TITLE, DialogOption.OK_CANCEL_OPTION);
 
       // The iterator is kept instead of the vector and is consumed once when the combo box is
       // built, so the content can be created only once.

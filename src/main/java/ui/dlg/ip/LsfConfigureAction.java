@@ -39,7 +39,7 @@ class LsfConfigureAction implements ActionListener {
       }
     } else {
       HostSettingsDialog dialog = new HostSettingsDialog(owner);
-      dialog.selectLsfPage();
+      dialog.showLinuxOptions();
       dialog.showDialog();
     }
   }

@@ -39,7 +39,7 @@ class RemoteHostsAction implements ActionListener {
       }
     } else {
       HostSettingsDialog dialog = new HostSettingsDialog(owner);
-      dialog.selectRemoteHostsPage();
+      dialog.showLinuxPage();
       dialog.showDialog();
     }
   }

@@ -130,7 +130,7 @@ public class IpRepositoryPanel extends HPanel implements HTclEventListener
 	{
 		ArrayList paths = new ArrayList();
 
-		for (Object object : repoList.getItems())
+		for (Object object : repoList.getValues())
 		{
 			if (object instanceof IPRepository)
 			{

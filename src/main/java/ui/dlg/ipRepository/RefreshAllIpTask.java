@@ -42,7 +42,7 @@ class RefreshAllIpTask extends DesignTask
       // A saved index of -1 means the caller passed none, so the current selection is captured
       // before the list is cleared below.
       if( savedIndex == -1 )
-         savedIndex = owner.repoList.getSelectionIndex();
+         savedIndex = owner.repoList.getSelectedRepoIndex();
       // The list is cleared before the reload, so the selection must already be saved by this
       // point.
       owner.repoList.clear();
@@ -57,7 +57,7 @@ class RefreshAllIpTask extends DesignTask
       owner.reloadRepositories( keepOverlay );
       // Re-selects by position, not by name, so if the reload changes the order a different
       // repository may end up selected.
-      owner.repoList.setSelectionIndex( savedIndex );
+      owner.repoList.selectRepoIndex( savedIndex );
       owner.ipList.updateOverlay();
    }
 

@@ -51,7 +51,7 @@ class RefreshIpRepositoryTask extends DesignTask
       // before it is restored.
       if( savedSelection >= 0 && savedSelection < owner.repoList.getList().getModel().getSize() )
          owner.repoList.getList().setSelectedIndex( savedSelection );
-      owner.ipList.refreshContents();
+      owner.ipList.reloadIps();
    }
 
    public boolean showProgressBarImmediately()

@@ -90,7 +90,7 @@ class RepositoryListPanel extends ListEditorPanel
 		}
 
 		FileChooserDialogs chooser = null;
-		String extension = this.extension;
+		Component extension = parentComponent;
 		String title = getTitle();
 
 		String[] paths = chooser.chooseFolders(extension, title, (String[]) null);
@@ -153,13 +153,13 @@ class RepositoryListPanel extends ListEditorPanel
 	}
 
 	@Override
-	protected String getAddButtonText()
+	protected String getAddLabel()
 	{
 		return "Add Repository";
 	}
 
 	@Override
-	protected HResource getAddButtonResource()
+	protected HResource getAddDescription()
 	{
 		return ((PAResourceKey2) null).ProjectSettingsIPRepositoryPanel_ADD_REPOSITORY;
 	}
@@ -201,13 +201,13 @@ class RepositoryListPanel extends ListEditorPanel
 	}
 
 	@Override
-	protected void itemsRemoved(ArrayList paramList)
+	protected void onItemsRemoved(ArrayList paramList)
 	{
 		panel.ipList.clear();
 	}
 
 	@Override
-	protected void remove()
+	protected void onRemove()
 	{
 
 		ViewContext2 prefPanel = panel.dialog.getActiveProjectTab();
@@ -216,7 +216,7 @@ class RepositoryListPanel extends ListEditorPanel
 			return;
 		}
 
-		super.remove();
+		super.onRemove();
 		panel.applyChanges(false, false, false, null);
 	}
 

@@ -19,7 +19,7 @@ class ExtensionListPanel extends ListEditorPanel
    }
    
    @Override
-   protected HResource getAddResource()
+   protected HResource getAddDescription()
    {
       // This local is unused; the resource key alone is returned.
       final String ADD_EXTENSION = "Add Extension";

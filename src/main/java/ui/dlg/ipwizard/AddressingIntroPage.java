@@ -57,7 +57,7 @@ class AddressingIntroPage extends WelcomePage {
 		this.wizard.updateButtons();
 
 		// After the intro, the wizard always moves on to choosing an interface.
-		this.wizard.setNextPage(wizard.chooseInterfacePage);
+		this.wizard.setNextPage(wizard.interfacePage);
 	}
 
 }

@@ -39,7 +39,7 @@ class ObjectNameContent extends PanelBase {
 	public void onComponentChanged(IPComponentDefinition component) {
 		// The selected interface comes from the previous page; it was set when Next was accepted
 		// there.
-		Selectable selectedInterface = this.page.wizard.chooseInterfacePage.getSelectedInterface();
+		Selectable selectedInterface = this.page.wizard.interfacePage.getSelectedInterface();
 		
 		String name = selectedInterface.getName();
 		
@@ -60,7 +60,7 @@ class ObjectNameContent extends PanelBase {
 		}
 		
 		String nameLabelText = "";
-    	BusInterfaceMode busInterfaceMode = this.page.wizard.chooseInterfacePage.getInterfaceRole();
+    	BusInterfaceMode busInterfaceMode = this.page.wizard.interfacePage.getInterfaceRole();
     	if (busInterfaceMode == BusInterfaceMode.MASTER) {
     		nameLabelText = "Address Space Name:";
     	}

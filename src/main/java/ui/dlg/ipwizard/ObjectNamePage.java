@@ -68,7 +68,7 @@ class ObjectNamePage extends PackagerWizardPage {
 
     	// The label stays empty for any role other than MASTER or SLAVE.
     	String nameLabelText = "";
-    	BusInterfaceMode busInterfaceMode = wizard.chooseInterfacePage.getInterfaceRole();
+    	BusInterfaceMode busInterfaceMode = wizard.interfacePage.getInterfaceRole();
     	if (busInterfaceMode == BusInterfaceMode.MASTER) {
     		nameLabelText = "Address Space Name:";
     	}

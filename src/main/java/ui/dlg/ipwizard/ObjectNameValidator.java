@@ -56,7 +56,7 @@ class ObjectNameValidator implements StringValidator {
 		
 		String duplicateErrorMessage = "The name you have entered is already being used. Please enter a unique object name";
 	
-		BusInterfaceMode busInterfaceMode = page.wizard.chooseInterfacePage.getInterfaceRole();
+		BusInterfaceMode busInterfaceMode = page.wizard.interfacePage.getInterfaceRole();
 		
 		
 		MemoryMapVector masterBusInterfaces = ip.getAllMemoryMap();

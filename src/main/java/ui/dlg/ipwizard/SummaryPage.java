@@ -44,7 +44,7 @@ class SummaryPage extends BaseWizardPage {
 		addGap();
 		addGap();
 	
-		BusInterfaceMode busInterfaceMode = this.wizard.chooseInterfacePage.getInterfaceRole();
+		BusInterfaceMode busInterfaceMode = this.wizard.interfacePage.getInterfaceRole();
 		
 		// select creation summary text
 		String objName = "";
@@ -64,7 +64,7 @@ class SummaryPage extends BaseWizardPage {
     	addGap();
     	
     	// This depends on an interface having been selected on the earlier page.
-    	createSummary = "The new " + objName + " will be referenced by " + this.wizard.chooseInterfacePage.getSelectedInterface().getName() + " interface.";
+    	createSummary = "The new " + objName + " will be referenced by " + this.wizard.interfacePage.getSelectedInterface().getName() + " interface.";
     	addComponentPanel(createSummary, (HResource) null);
     	
 		// add space below the summary

@@ -59,7 +59,7 @@ class ConfigureHostsListener implements ActionListener
 	            dialog = new HostSettingsDialog(launchPanel.owner);
 	        }
 	
-	        dialog.showRemoteHostsPage();
+	        dialog.showLinuxPage();
 	        dialog.showDialog();
         }
     }

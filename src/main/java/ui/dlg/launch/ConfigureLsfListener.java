@@ -55,7 +55,7 @@ class ConfigureLsfListener implements ActionListener
 	            dialog = new HostSettingsDialog(launchPanel.owner);
 	        }
 	
-	        dialog.showLsfPage();
+	        dialog.showLinuxOptions();
 	        dialog.showDialog();
         }
     }

@@ -91,8 +91,8 @@ public class InstTermTablePanel extends ApiTableDialog
     this.routeTaskEnabled = showRouteTask;
     this.showPinDetails = showPinDetails;
 
-    boolean isProject = mainWindowContext.getProject().isProjectMode();    
-    boolean showExtraStuff = f_ref.getDevice().hasPartPins();
+    boolean isProject = view.getProject().isProjectMode();    
+    boolean showExtraStuff = f_ref.getDeviceBuilder().hasPartPins();
 
     // Extract the set of columns to show.
     int colCount = 9;
@@ -249,7 +249,7 @@ public class InstTermTablePanel extends ApiTableDialog
     setTableItems(selItems);
     reassignButton
     .setVisible(selectedPin != null 
-        && mainWindowContext.getFedCmds().canReassignPins(selectedPin));
+        && view.getFedCmds().canReassignPins(selectedPin));
     buttonPanel.setVisible((loadDelaysButton != null && loadDelaysButton.isVisible())
         || reassignButton.isVisible());
   }
@@ -258,7 +258,7 @@ public class InstTermTablePanel extends ApiTableDialog
   @Override
   protected void initPopup(JPopupMenu popup)
   {
-    SelectionMenu menu = new SelectionMenu(mainWindowContext, 
+    SelectionMenu menu = new SelectionMenu(view, 
                                         getSelectedModelObjects());
     
     popup.add(menu.createPropertiesItem()); 
@@ -315,7 +315,7 @@ public class InstTermTablePanel extends ApiTableDialog
   final void runLoadNetDelays()
   {    
     NetDelayTask2 task = new NetDelayTask2(this);
-    new TaskDialog(mainWindowContext.getTopLevelFrame(), task).startLongTask();
+    new TaskDialog(view.getTopLevelFrame(), task).startLongTask();
     
   }
 
@@ -338,12 +338,12 @@ public class InstTermTablePanel extends ApiTableDialog
   {
       // Needs cached signals and a composite tab. The work is posted to the event thread, so it
       // runs after the current handler returns.
-      if (cachedSignals != null && mainWindowContext.asCompositeTab() != null)
+      if (cachedSignals != null && view.asCompositeTab() != null)
       {
           SwingUtilities.invokeLater(new Runnable() {
               public void run()
               {                  
-                  FedUtils.updateRouting(mainWindowContext.asCompositeTab());
+                  FedUtils.updateRouting(view.asCompositeTab());
                   // Reloads after routing is updated, so the rows show the new routes.
                   pinModel.reloadRouteData();
                   pinModel.fireTableDataChanged();

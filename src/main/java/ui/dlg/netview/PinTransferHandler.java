@@ -24,7 +24,7 @@ class PinTransferHandler extends TransferHandler
         // Ignore the component passed in; transfer the selected objects.
         HashSet transfer = new HashSet(panel.getSelectedObjects());
         // Returning null cancels the drag when any selected pin cannot be placed on the device.
-        if(!DeviceBuilder.allPinsPlaceable(panel.f_ref.getDevice(), transfer))
+        if(!DeviceBuilder.allPinsPlaceable(panel.f_ref.getDeviceBuilder(), transfer))
             return null; // do not allow DnD
         else
             return new SelectableTransferable(transfer);

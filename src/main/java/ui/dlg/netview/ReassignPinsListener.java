@@ -18,7 +18,7 @@ class ReassignPinsListener implements ActionListener
        // Looked up by id; if it is not found, the click does nothing. The button only shows when
        // selectedPin is non-null and can be reassigned.
        ReassignLutInputPinsAction cmd = (ReassignLutInputPinsAction)
-           panel.mainWindowContext.findCommand(ActionCommand.REASSIGN_LUT_INPUT_PINS);
+           panel.view.findCommand(ActionCommand.REASSIGN_LUT_INPUT_PINS);
        if (cmd != null)
           cmd.showReassignDialog(panel.selectedPin);
     }

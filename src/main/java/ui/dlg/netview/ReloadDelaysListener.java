@@ -17,10 +17,10 @@ class ReloadDelaysListener implements ActionListener
     public void actionPerformed(ActionEvent ae)
     {
        // Stops if the routing update returns true, or if a long task is already running.
-       if(FedUtils.updateRoutingForView(panel.mainWindowContext.getTopLevelFrame(), panel.f_ref.getRouteApi()))
+       if(FedUtils.updateRoutingForView(panel.view.getTopLevelFrame(), panel.f_ref.getRouteApi()))
           return;
 
-       if(HSystem.checkLongTaskRunning(panel.mainWindowContext.getTopLevelFrame()))
+       if(HSystem.checkLongTaskRunning(panel.view.getTopLevelFrame()))
           return;
 
        // Hidden before the task starts, so a second click cannot start another load. The strip

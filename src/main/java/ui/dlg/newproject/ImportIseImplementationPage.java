@@ -39,7 +39,7 @@ class ImportIseImplementationPage extends ResourceWizardPage
 	public JComponent createWizardContent()
 	{
 		boolean blocked = true;
-		GridPanel panel = new GridPanel(blocked, TimingWizardDialog.PANEL_SPACING);
+		GridPanel panel = new GridPanel(blocked, TimingWizardDialog.PAGE_GAP);
 		int row = 0;
 		final String hTooltip = "Select file containing ISE placement results to import into new project";
 		JLabel placementFileLabel = panel.createLabel(0, row, "Placement file (NCD): ",

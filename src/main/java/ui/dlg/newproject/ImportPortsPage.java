@@ -24,7 +24,7 @@ class ImportPortsPage extends ResourceWizardPage
 
    public ImportPortsPage(ModalDialog wizard)
    {
-      super(TITLE, ModalDialog.getOwnerFrame(), PaResourceKeys.NewProjectWizard_IMPORT_PORTS);
+      super(TITLE, TIP_TEXT, PaResourceKeys.NewProjectWizard_IMPORT_PORTS);
       this.wizard = wizard;
    }
    

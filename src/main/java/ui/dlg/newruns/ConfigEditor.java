@@ -275,8 +275,8 @@ public class ConfigEditor extends AbstractTablePanel {
 	}
 
 	@Override
-	protected JPanel createButtonPanel() {
-		JPanel panel = super.createButtonPanel();
+	protected JPanel createBottomPanel() {
+		JPanel panel = super.createBottomPanel();
 		if (showCount) {
 			countLabel = new HLabel("", (HResource) null);
 			panel.add(countLabel, BorderLayout.EAST);
@@ -286,12 +286,12 @@ public class ConfigEditor extends AbstractTablePanel {
 	}
 
 	@Override
-	protected boolean canAddRows() {
+	protected boolean hasAddButton() {
 		return true;
 	}
 
 	@Override
-	protected HResource getAddResource() {
+	protected HResource getAddDescription() {
 		String name = "Create a synthesis run";
 		if (synthesis) {
 			return ResourceStrings.ConfigRunTablePanel_CREATE_SYNTHESIS_RUN;
@@ -307,7 +307,7 @@ public class ConfigEditor extends AbstractTablePanel {
 	}
 
 	@Override
-	protected void addRow() {
+	protected void onAdd() {
 		clearAllRuns();
 	}
 
@@ -317,7 +317,7 @@ public class ConfigEditor extends AbstractTablePanel {
 	}
 
 	@Override
-	protected HResource getRemoveResource() {
+	protected HResource getRemoveDescription() {
 		String name = "Remove synthesis run";
 		if (synthesis) {
 			return ResourceStrings.ConfigRunTablePanel_REMOVE_SYNTHESIS_RUN;
@@ -328,17 +328,17 @@ public class ConfigEditor extends AbstractTablePanel {
 	}
 
 	@Override
-	protected boolean canRemoveRows() {
+	protected boolean hasRemoveButton() {
 		return true;
 	}
 
 	@Override
-	protected boolean canEditRows() {
+	protected boolean hasEditButton() {
 		return false;
 	}
 
 	@Override
-	protected void removeSelectedRows() {
+	protected void removeSelectedElements() {
 		int[] rows = table.getSelectedRows();
 		// Selecting every row is rejected with a warning so at least one run remains.
 		if (rows.length > 0 && rows.length < tableModel.getRowCount()) {
@@ -366,7 +366,7 @@ public class ConfigEditor extends AbstractTablePanel {
 	}
 
 	@Override
-	protected void editSelectedRow() {
+	protected void onEdit() {
 	}
 
 	@Override
@@ -502,7 +502,7 @@ public class ConfigEditor extends AbstractTablePanel {
 				// Listeners are notified before the rows are rebuilt, and only once the table
 				// model exists.
 				notifyListeners();
-				tableModel.rebuildRows();
+				tableModel.clearEntryRecords();
 			}
 		}
 	}
@@ -556,7 +556,7 @@ public class ConfigEditor extends AbstractTablePanel {
 		// The model is rebuilt and listeners notified only if reused runs were present.
 		if (newRuns != null && newRuns.size() > 0) {
 			newRuns = new ArrayList();
-			tableModel.rebuildRows();
+			tableModel.clearEntryRecords();
 			notifyListeners();
 		}
 	}

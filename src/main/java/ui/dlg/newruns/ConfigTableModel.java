@@ -67,12 +67,12 @@ class ConfigTableModel extends AbstractConfigTableModel {
     }
     // Options is always the last column, so the count is one past its index.
     columnCount = nextColumn + 1;
-    rebuildRows();
+    clearEntryRecords();
   }
 
   /** rebuild rows from Project (actual Configurations) */
   @Override
-  public void rebuildRows() {
+  public void clearEntryRecords() {
     entries = new ArrayList<>();
     // Every rebuild starts from an empty list, so rows added earlier to this model are dropped.
     if (owner.rowsLoaded) {
@@ -80,11 +80,11 @@ class ConfigTableModel extends AbstractConfigTableModel {
       for (ConfigRow row : (ArrayList<ConfigRow>) owner.rows) {
         // Each copied row gets a fresh unique name, and the source row's name becomes its synth
         // name.
-        String name = generateUniqueName();
+        String name = getDefaultName();
         String synthName = row.m_name;
         DesignGroup constraintSet = row.design;
         DeviceInfo2 device = row.device;
-        ExperimentFlow group = defaultFlow();
+        ExperimentFlow group = getCurrentExperiment();
         Strategy reportStrategy = null;
         ExperimentStrategy runStrategy = owner.configManager.getRunStrategy(group);
         // A report strategy is only looked up when the column exists; otherwise it stays null.
@@ -97,7 +97,7 @@ class ConfigTableModel extends AbstractConfigTableModel {
       fireTableChanged(new TableModelEvent(this));
     }
     else {
-      super.clearRows();
+      super.clearAll();
     }
   }
 
@@ -113,17 +113,17 @@ class ConfigTableModel extends AbstractConfigTableModel {
     if (index >= 0)
       value = ((ConfigRow) entries.get(index)).userData;
     else
-      value = defaultSynthName();
+      value = findNetlistEntry();
     return value;
   }
 
   @Override
-  public void addRow(String stratName, ExperimentStrategy runStrategy) {
-    addRow(stratName, runStrategy, null);
+  public void addEntry(String stratName, ExperimentStrategy runStrategy) {
+    addEntryWithRecord(stratName, runStrategy, null);
   }
 
   @Override
-  public void addRow(String stratName, ExperimentStrategy runStrategy, Strategy reportStrategy) {
+  public void addEntryWithRecord(String stratName, ExperimentStrategy runStrategy, Strategy reportStrategy) {
     Object lastValue = null;
     DesignGroup group;
     DeviceInfo2 device;
@@ -134,26 +134,26 @@ class ConfigTableModel extends AbstractConfigTableModel {
       // make the new row a copy of the previous row except for name
       group = owner.findConstraintsSet(lastValue);
       if (group == null)
-        group = defaultDesign();
+        group = getDesignForProject();
       device = owner.findDevice(lastValue);
       if (device == null) {
-        device = defaultDevice();
+        device = getDeviceForProject();
       }
     }
     else { // No synth centric
-      group = defaultDesign();
-      device = defaultDevice();
+      group = getDesignForProject();
+      device = getDeviceForProject();
     }
-    addRow(stratName, lastValue, group, device, runStrategy, reportStrategy);
+    addObjectEntryWithRecord(stratName, lastValue, group, device, runStrategy, reportStrategy);
   }
 
   @Override
-  public void addRow(String stratName, DesignGroup group, DeviceInfo2 device, ExperimentStrategy runStrategy) {
-    addRow(stratName, group, device, runStrategy, null);
+  public void addDesignEntry(String stratName, DesignGroup group, DeviceInfo2 device, ExperimentStrategy runStrategy) {
+    addDesignEntryWithRecord(stratName, group, device, runStrategy, null);
   }
 
   @Override
-  public void addRow(String stratName, DesignGroup group, DeviceInfo2 device, ExperimentStrategy runStrategy,
+  public void addDesignEntryWithRecord(String stratName, DesignGroup group, DeviceInfo2 device, ExperimentStrategy runStrategy,
       Strategy reportStrategy) {
     Object lastValue = null;
     // Caller-supplied group and device are overridden whenever the previous row's synth name
@@ -173,17 +173,17 @@ class ConfigTableModel extends AbstractConfigTableModel {
       }
     }
     // Outside synth-centric mode the synth name stays null.
-    addRow(stratName, lastValue, group, device, runStrategy, reportStrategy);
+    addObjectEntryWithRecord(stratName, lastValue, group, device, runStrategy, reportStrategy);
   }
 
   @Override
-  public void addRow(String stratName, Object synthName, DesignGroup group, DeviceInfo2 device,
+  public void addObjectEntry(String stratName, Object synthName, DesignGroup group, DeviceInfo2 device,
       ExperimentStrategy runStrategy) {
-    addRow(stratName, synthName, group, device, runStrategy, null);
+    addObjectEntryWithRecord(stratName, synthName, group, device, runStrategy, null);
   }
 
   @Override
-  public void addRow(String stratName, Object synthName, DesignGroup group, DeviceInfo2 device,
+  public void addObjectEntryWithRecord(String stratName, Object synthName, DesignGroup group, DeviceInfo2 device,
       ExperimentStrategy runStrategy, Strategy reportStrategy) {
     ConfigRow newRow = new ConfigRow(stratName, synthName, group, device, runStrategy, reportStrategy);
     entries.add(newRow);
@@ -191,7 +191,7 @@ class ConfigTableModel extends AbstractConfigTableModel {
   }
 
   @Override
-  public String generateUniqueName() {
+  public String getDefaultName() {
     ArrayList<String> names = new ArrayList<String>();
     // Collects the names already in use so the config manager can produce one that differs from
     // all of them.
@@ -229,7 +229,7 @@ class ConfigTableModel extends AbstractConfigTableModel {
       value = trow.runConfig;
     }
     else if (col == nextColumn) {
-      value = getOption(row);
+      value = isRowActive(row);
     }
     return value;
   }
@@ -257,7 +257,7 @@ class ConfigTableModel extends AbstractConfigTableModel {
     else if (optionalColumn > 0 && col == optionalColumn && (value instanceof Strategy || value == null))
       trow.runConfig = (Strategy) value;
     else if (col == nextColumn && (value instanceof Boolean || value == null))
-      setOption(row, Boolean.TRUE.equals(value));
+      setRowActive(row, Boolean.TRUE.equals(value));
     else
       throw new IllegalArgumentException("could not set value " + value);
   }
@@ -281,7 +281,7 @@ class ConfigTableModel extends AbstractConfigTableModel {
     else if (optionalColumn > 0 && col == optionalColumn)
       colname = "Report Strategy";
     else if (col == nextColumn)
-      colname = ConfigEditor.OPTION_COLUMN_NAME;
+      colname = ConfigEditor.makeActiveColumnName;
     return colname;
   }
 

@@ -49,7 +49,7 @@ class RunTypePage extends WelcomePage
 		{
 			JPanel panel = new JPanel();
 			panel.setLayout( new JideBoxLayout(panel, JideBoxLayout.Y_AXIS) );
-			CreateRunsWizard.configurePanel(panel);
+			CreateRunsWizard.styleWizardPanel(panel);
 			
 			ButtonGroup typeButtons = new ButtonGroup();
 			ChangeListener listener = new RunTypeChangeListener(this);
@@ -71,9 +71,9 @@ class RunTypePage extends WelcomePage
 			m_bothRadio = new ResourceRadioButton("Both", typeButtons, true, ResourceStrings.DesignAheadWizard_BOTH);
 			m_bothRadio.setMnemonic('B');
 	
-			CreateRunsWizard.configureButton(m_synthRadio);
-			CreateRunsWizard.configureButton(m_implRadio);
-			CreateRunsWizard.configureButton(m_bothRadio);
+			CreateRunsWizard.styleWizardComponent(m_synthRadio);
+			CreateRunsWizard.styleWizardComponent(m_implRadio);
+			CreateRunsWizard.styleWizardComponent(m_bothRadio);
 	
 			m_synthRadio.addChangeListener(listener);
 			m_implRadio.addChangeListener(listener);
@@ -108,7 +108,7 @@ class RunTypePage extends WelcomePage
 	public void setupWizardButtons() 
 	{
 		super.setupWizardButtons();
-		m_wizard.resetNextAction();
+		m_wizard.installNextAction();
 		this.updateNextPage();
 	}
 	

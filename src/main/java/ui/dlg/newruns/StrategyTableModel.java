@@ -43,17 +43,17 @@ class StrategyTableModel extends AbstractConfigTableModel {
     }
 
     @Override
-    public void rebuildRows() {
+    public void clearEntryRecords() {
         initRows();
     }
 
     @Override
-    public void addRow(String name, Object netlist, DesignGroup design, DeviceInfo2 device, ExperimentStrategy runStrategy) {
-        addRow(name, netlist, design, device, runStrategy, null);
+    public void addObjectEntry(String name, Object netlist, DesignGroup design, DeviceInfo2 device, ExperimentStrategy runStrategy) {
+        addObjectEntryWithRecord(name, netlist, design, device, runStrategy, null);
     }
 
     @Override
-    public void addRow(String name, Object netlist, DesignGroup design, DeviceInfo2 device, ExperimentStrategy runStrategy, Strategy reportStrategy) {
+    public void addObjectEntryWithRecord(String name, Object netlist, DesignGroup design, DeviceInfo2 device, ExperimentStrategy runStrategy, Strategy reportStrategy) {
         // The netlist argument is never stored in the row.
         ConfigRow row = new ConfigRow(name, design, device, runStrategy, reportStrategy);
         entries.add(row);
@@ -61,34 +61,34 @@ class StrategyTableModel extends AbstractConfigTableModel {
     }
 
     @Override
-    public void addRow(String name, ExperimentStrategy runStrategy) {
-        addRow(name, runStrategy, null);
+    public void addEntry(String name, ExperimentStrategy runStrategy) {
+        addEntryWithRecord(name, runStrategy, null);
     }
 
     @Override
-    public void addRow(String name, ExperimentStrategy runStrategy, Strategy reportStrategy) {
+    public void addEntryWithRecord(String name, ExperimentStrategy runStrategy, Strategy reportStrategy) {
         // Without an explicit design and device, the model's defaults are used.
-        DesignGroup design = getDefaultDesign();
-        DeviceInfo2 device = getDefaultDevice();
+        DesignGroup design = getDesignForProject();
+        DeviceInfo2 device = getDeviceForProject();
         ConfigRow row = new ConfigRow(name, design, device, runStrategy, reportStrategy);
         entries.add(row);
         fireTableChanged(new TableModelEvent(this));
     }
 
     @Override
-    public void addRow(String name, DesignGroup design, DeviceInfo2 device, ExperimentStrategy runStrategy) {
-        addRow(name, design, device, runStrategy, null);
+    public void addDesignEntry(String name, DesignGroup design, DeviceInfo2 device, ExperimentStrategy runStrategy) {
+        addDesignEntryWithRecord(name, design, device, runStrategy, null);
     }
 
     @Override
-    public void addRow(String name, DesignGroup design, DeviceInfo2 device, ExperimentStrategy runStrategy, Strategy reportStrategy) {
+    public void addDesignEntryWithRecord(String name, DesignGroup design, DeviceInfo2 device, ExperimentStrategy runStrategy, Strategy reportStrategy) {
         ConfigRow row = new ConfigRow(name, design, device, runStrategy, reportStrategy);
         entries.add(row);
         fireTableChanged(new TableModelEvent(this));
     }
 
     @Override
-    public String generateUniqueName() {
+    public String getDefaultName() {
         // Collects current row names so the manager can choose a name that none of them uses.
         ArrayList names = new ArrayList();
         for (Iterator<ConfigRow> iter = entries.iterator(); iter.hasNext(); ) {
@@ -117,7 +117,7 @@ class StrategyTableModel extends AbstractConfigTableModel {
         } else if ((optionalColumn > 0) && (col == optionalColumn)) {
             return r.runConfig;
         } else if (col == nextColumn) {
-            return getOption(row);
+            return isRowActive(row);
         }
         return null;
     }
@@ -144,7 +144,7 @@ class StrategyTableModel extends AbstractConfigTableModel {
         } else if (col == nextColumn
                 && (value instanceof Boolean || value == null)) {
             // null and FALSE both clear the option.
-            setOption(row, Boolean.TRUE.equals(value));
+            setRowActive(row, Boolean.TRUE.equals(value));
         } else {
             throw new IllegalArgumentException("could not set value " + value);
         }
@@ -164,7 +164,7 @@ class StrategyTableModel extends AbstractConfigTableModel {
         } else if ((optionalColumn > 0) && (col == optionalColumn)) {
             return "Report Strategy";
         } else if (col == nextColumn) {
-            return ConfigEditor.columnTitle;
+            return ConfigEditor.makeActiveColumnName;
         } else {
             return "";
         }

@@ -22,8 +22,8 @@ class ActionToggleEnableListener2 implements ActionListener {
 		// also, toggle the enabled state as appropriate
 		
 		if (owner.specifyProjectDirRadio.isSelected())
-			owner.specifyProjectDirField.setEnabled(true);
+			owner.projectDirField.setEnabled(true);
 		else 
-			owner.specifyProjectDirField.setEnabled(false);
+			owner.projectDirField.setEnabled(false);
 	}
 }

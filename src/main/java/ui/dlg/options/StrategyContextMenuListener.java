@@ -54,7 +54,7 @@ class StrategyContextMenuListener extends MouseAdapter {
 			menu.add(item);
 
 			// The popup is placed relative to the panel's anchor component and this mouse event.
-			SwingUtils.showPopup(menu, panel.anchor, e);
+			SwingUtils.showPopup(menu, panel.tree, e);
 		}
 	}
 

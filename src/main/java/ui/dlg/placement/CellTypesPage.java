@@ -69,14 +69,14 @@ class CellTypesPage extends ResourceWizardPage {
 		GridPanel pane = propPanel.getGridPanel();
 		typesPanel.setBorder(SwingUtils.createTitledBorderNoIndent("Leaf Cell Types to Unplace"));
 		typeCheckBoxes = new ArrayList();
-		IntList types = netlistTypes.getSupportedTypes(design.getDevice().getDeviceInfoSafe());
+		IntList types = netlistTypes.getSupportedTypes(design.getDeviceInfoSafe());
 		int row=0;
 		CellTypesRefreshListener refreshListener = new CellTypesRefreshListener(this);
 		for (IntIterator i=types.createIter();i.hasNext();) {
 			int type = i.next();
 			String name = PrimGroupHierarchy.getGroupTypeName(type);
 			// Types that are kept by default for this device start unchecked.
-			boolean selected = !netlistTypes.isDefaultKeepType(design.getDevice().getDeviceInfoSafe(),type);
+			boolean selected = !netlistTypes.isDefaultKeepType(design.getDeviceInfoSafe(),type);
 			CellTypeCheckBox checkBox= new CellTypeCheckBox(name, selected, type, (HResource)null);
 			
 			typeCheckBoxes.add(checkBox);

@@ -16,6 +16,6 @@ class CellsPageListener implements ActionListener {
 
   @Override
 public void actionPerformed(ActionEvent e) {
-    page.chooseNextPage();
+    page.updateNextPage();
   }
 }

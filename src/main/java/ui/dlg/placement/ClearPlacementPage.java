@@ -41,7 +41,7 @@ protected void initContentPane() {
     addLabelText(text, ResourceStrings.ClearPlacementWizard_YOU_CAN_CLEAR_CELL_PLACEMENT_IO_PORT);
     contentPanel = new JPanel();
     contentPanel.setLayout(new JideBoxLayout(contentPanel, JideBoxLayout.Y_AXIS));
-    AbstractReportDialog.setupPanel(contentPanel);
+    ClearPlacementWizard.styleWizardPanel(contentPanel);
     ButtonGroup group = new ButtonGroup();
     cellPlacementButton = new ResourceRadioButton("Cell placement", true, ResourceStrings.ClearPlacementWizard_CELL_PLACEMENT);
     portPlacementButton = new ResourceRadioButton("I/O port placement", false, ResourceStrings.ClearPlacementWizard_IO_PORT_PLACEMENT);
@@ -64,9 +64,9 @@ protected void initContentPane() {
     group.add(portPlacementButton);
     group.add(bothButton);
     contentPanel.setVisible(false);
-    AbstractReportDialog.registerButton(cellPlacementButton);
-    AbstractReportDialog.registerButton(portPlacementButton);
-    AbstractReportDialog.registerButton(bothButton);
+    ClearPlacementWizard.styleWizardComponent(cellPlacementButton);
+    ClearPlacementWizard.styleWizardComponent(portPlacementButton);
+    ClearPlacementWizard.styleWizardComponent(bothButton);
     ClearPlacementListener listener = new ClearPlacementListener(this);
     // Copies the choice from the parent wizard, if one exists, before listeners are attached so
     // the copy fires no page switching.
@@ -105,7 +105,7 @@ protected void initContentPane() {
 public void setupWizardButtons() {
     super.setupWizardButtons();
     //show dialog's buttons
-    wizard.resetButtons();
+    wizard.installNextAction();
     fireButtonEvent(3299, "NEXT");
     fireButtonEvent(3299, "CANCEL");
     fireButtonEvent(3299, "BACK");
@@ -133,10 +133,10 @@ public void setupWizardButtons() {
     // Each mode goes to the first page with something selected, otherwise it hands off to that
     // page's own chooser; "Both" tries ports first, then cells.
     if (isCellPlacementSelected()) {
-      if (!upcp.hasNoSelectedCells()) {
+      if (!upcp.isNoneSelected()) {
         wizard.setNextPage(upcp);
       } else {
-        upcp.chooseNextPage();
+        upcp.updateNextPage();
       }
     } else if (isPortPlacementSelected()) {
       if (uppp.hasNoSelectedPorts()) {
@@ -146,8 +146,8 @@ public void setupWizardButtons() {
       }
     } else {
       if (uppp.hasNoSelectedPorts()) {
-        if (upcp.hasNoSelectedCells()) {
-          upcp.chooseNextPage();
+        if (upcp.isNoneSelected()) {
+          upcp.updateNextPage();
         } else {
           wizard.setNextPage(upcp);
         }

@@ -141,7 +141,7 @@ class ClearPlacementTask extends BackgroundTask
     {
       HierInstance cell = (HierInstance) i.next();
 
-      if (wizard.floorplan.getFloorplanApi().isConstrainedCell(cell))
+      if (wizard.isConstrainedCell(cell))
       {
         return true;
       }
@@ -155,7 +155,7 @@ class ClearPlacementTask extends BackgroundTask
     {
       HierInstance cell = (HierInstance) i.next();
 
-      if (wizard.floorplan.getFloorplanApi().isBelOnlyCell(cell))
+      if (wizard.floorplan.getFloorplanApi().hasBelOnlyConstraint(cell))
       {
         return true;
       }
@@ -170,7 +170,7 @@ class ClearPlacementTask extends BackgroundTask
     {
       HierInstance cell = (HierInstance) i.next();
 
-      if (wizard.floorplan.getFloorplanApi().isBelOnlyCell(cell))
+      if (wizard.floorplan.getFloorplanApi().hasBelOnlyConstraint(cell))
       {
         result.add(cell);
       }

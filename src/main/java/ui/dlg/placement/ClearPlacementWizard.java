@@ -175,6 +175,20 @@ public class ClearPlacementWizard extends TimingWizardDialog
     return locked;
   }
 
+  final int countPlaced(Collection ports)
+  {
+    int placed = 0;
+    for (Iterator iter = ports.iterator(); iter.hasNext();)
+    {
+      Signal p = (Signal) iter.next();
+      if (freePorts.contains(p) || isLockedPort(p))
+      {
+        ++placed;
+      }
+    }
+    return placed;
+  }
+
   final int countLockedCells(Collection cells)
   {
     int locked = 0;

@@ -34,7 +34,7 @@ class ClearPlacementWorker extends HSwingWorker
   @Override
   public Object construct()
   {
-    ArrayList cells = wizard.floorplan.getFloorplanApi().getPlacedCells();
+    ArrayList cells = wizard.floorplan.getFloorplanApi().getPlacedNets();
     ArrayList ports = wizard.floorplan.getFloorplanApi().getPlacedPorts();
     Collection lockedCells = wizard.floorplan.getFloorplanApi().getBelOnlyCells();
 
@@ -51,7 +51,7 @@ class ClearPlacementWorker extends HSwingWorker
       HierInstance cell = (HierInstance) iter.next();
       int loc = pgAhier.getInstanceGroupType(cell);
       // Each placed cell goes into exactly one of the two maps.
-      if (api.isLockedCell(cell))
+      if (api.isLocFixedPlaced(cell))
       {
         wizard.lockedCellLocs.put(cell, loc);
       }
@@ -71,7 +71,7 @@ class ClearPlacementWorker extends HSwingWorker
     for (Iterator iter = ports.iterator(); iter.hasNext();)
     {
       Signal p = (Signal) iter.next();
-      if (api.isLockedTerm(p.getTerm()))
+      if (api.isFixedTerm(p.getTerm()))
       {
         wizard.lockedPorts.add(p);
       }

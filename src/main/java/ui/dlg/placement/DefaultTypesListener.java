@@ -20,7 +20,7 @@ class DefaultTypesListener implements ActionListener {
 		for (Iterator j=page.typeCheckBoxes.iterator();j.hasNext();) {
 			CellTypeCheckBox checkBox = (CellTypeCheckBox)j.next();
 			int type = checkBox.getType();
-			checkBox.setSelected(!page.netlistTypes.isDefaultKeepType(page.design.getDevice().getDeviceInfoSafe(),type));
+			checkBox.setSelected(!page.netlistTypes.isDefaultKeepType(page.design.getDeviceInfoSafe(),type));
 		}
 		page.updateNextPage();		
 	}

@@ -97,7 +97,7 @@ public class MacroPropertiesDialog extends PropertyPanelBase {
     }
 
     private void loadCells() {
-        cellsPage.populate(getNetlist(), null, getCellInstances());
+        cellsPage.setData(getNetlist(), null, getCellInstances());
     }
 
     private Iterator getCellInstances() {

@@ -142,7 +142,7 @@ class UnplaceCellsPage extends PlacementPageBase {
             ResourceItem item = obj.getKind();
             if (item == ObjectType.INSTANCE) {
                 HierInstance inst = (HierInstance)obj;
-                if (fp.isPlaced(inst) || fp.isFixed(inst)) {
+                if (fp.isPlaced(inst) || fp.isLocFixedPlaced(inst)) {
                     selectedInstances.add(inst);
                 }
             } else if (item == ObjectType.PHY_BLOCK) {

@@ -14,7 +14,7 @@ import ui.data.floorplan.ConstraintsHandler;
 import ui.data.signal.Signal;
 import ui.dlg.common.GridPanel;
 import ui.resource.ResourceStrings;
-import ui.utils.jide.wizard.WizardDefaults;
+import ui.utils.jide.wizard.TimingWizardDialog;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.radio.ResourceRadioButton;
 
@@ -48,7 +48,7 @@ class UnplacePortsPage extends PlacementPageBase {
 
   // create the GUI for the page.
 public JComponent createWizardContent() {
-    final GridPanel gp = new GridPanel(false, WizardDefaults.CONTENT_SPACING);
+    final GridPanel gp = new GridPanel(false, TimingWizardDialog.PAGE_GAP);
     int row = 0;
     final GridPanel panel = new GridPanel();
 
@@ -121,7 +121,7 @@ public JComponent createWizardContent() {
   // setup the buttons for this page.
   @Override
 public void setupWizardButtons() {
-    wizard.resetButtons();
+    wizard.installNextAction();
     fireButtonEvent(3299, "NEXT");
     fireButtonEvent(3299, "CANCEL");
     fireButtonEvent(3299, "BACK");
@@ -149,17 +149,17 @@ public void setupWizardButtons() {
     // otherwise to the nothing-to-do page.
     if (cpp.isPortPlacementSelected()) {
       if (this.getAffectedCount() > 0) {
-        wizard.setNextPage(getOwner().getPageByTitle(UnplaceSummaryPage.PAGE_TITLE));
+        wizard.setNextPage(getOwner().getPageByTitle(ClearPlacementSummaryPage.PAGE_TITLE));
       } else {
-        wizard.setNextPage(getOwner().getPageByTitle(NothingToUnplacePage.PAGE_TITLE));
+        wizard.setNextPage(getOwner().getPageByTitle(ClearPlacementSummaryPage.PAGE_TITLE));
       }
     } else {
       // In the other modes, show the cells page only if it has selected cells; otherwise let it
       // choose what follows it.
-      if (!upcp.hasNoSelectedCells()) {
+      if (!upcp.isNoneSelected()) {
         wizard.setNextPage(upcp);
       } else {
-        upcp.chooseNextPage();
+        upcp.updateNextPage();
       }
     }
   }
@@ -205,14 +205,14 @@ protected void processSelection() // populate the selectedPorts list.
     // With no selected ports the selection buttons are null, so unplacing all ports is the only
     // possible outcome.
     if (hasNoSelectedPorts() || unplaceAllButton.isSelected()) {
-      result = wizard.getAllPorts();
+      result = wizard.getPortsToClear();
     } else {
       // Only the selected ports
       if ((unplaceSelectedButton != null) && unplaceSelectedButton.isSelected()) result = selectedPorts;
       else if ((unplaceExceptSelectedButton != null) && unplaceExceptSelectedButton.isSelected()) {
         // Add everything except the selected ports
         final HashSet selectedSet = new HashSet(selectedPorts);
-        for (Signal port : (Collection<Signal>) wizard.getAllPorts()) {
+        for (Signal port : (Collection<Signal>) wizard.getPortsToClear()) {
           if (!selectedSet.contains(port)) {
             result.add(port);
           }

@@ -244,7 +244,7 @@ public class CheckTimingDialog extends ReportDialogBase implements TaskEndedList
         boolean append = fileOutput.isAppend();
         String newCommand = sdccmdsi.SDCCommands_writeCheckTimingStr(selection.getCPtr(), verbose,
             ignore, name, (output != null) ? output : "", append);
-        commandOutput.getTextComponent().setText(newCommand);
+        commandOutput.getTextField().setText(newCommand);
         // Refreshes the count and the OK button after every option change.
         updateSelectionCount();
         updateOkState();

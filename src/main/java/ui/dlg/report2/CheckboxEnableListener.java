@@ -16,7 +16,7 @@ class CheckboxEnableListener implements javax.swing.event.ChangeListener
    {
       // Reads both fields from the owner on every event, so they must be set before this listener
       // fires.
-      owner.dependentComponent.setEnabled(owner.enablingCheckBox.isSelected());
+      owner.cellSelector.setEnabled(owner.cellsCheckbox.isSelected());
    }
 }
 // CheckboxEnableListener

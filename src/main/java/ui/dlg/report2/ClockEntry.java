@@ -74,7 +74,7 @@ class ClockEntry
                             ResourceStrings2.ReportCDCDialog_FROM);
                     String title = "Report clock domain crossing from the specified clock domain. Clocks can be specified by name or as returned by the get_clocks command";
                     ResourceStrings2 titleKey = ResourceStrings2.ReportCDCDialog_REPORT_CLOCK_DOMAIN_CROSSING_FROM_SPECIFIED;
-                    chooser = new ObjectSelector(owner.context, startOnly,
+                    chooser = new ObjectSelector(owner.view, startOnly,
                             startTip, false, "Choose Start Clocks", owner,
                             ResourceStrings2.ReportCDCDialog_CHOOSE_START_CLOCKS, "Choose start clocks",
                             titleKey, true);
@@ -87,7 +87,7 @@ class ClockEntry
                             ResourceStrings2.ReportCDCDialog_TO);
                     String title = " Report clock domain crossing into the specified clock domain. Clocks can be specified by name or as returned by the get_clocks command.";
                     ResourceStrings2 titleKey = ResourceStrings2.ReportCDCDialog_REPORT_CLOCK_DOMAIN_CROSSING_INTO;
-                    chooser = new ObjectSelector(owner.context, startOnly, startTip, false, "Choose End Clocks", owner,
+                    chooser = new ObjectSelector(owner.view, startOnly, startTip, false, "Choose End Clocks", owner,
                             ResourceStrings2.ReportCDCDialog_CHOOSE_END_CLOCKS, "Choose end clocks", titleKey, true);
                     label.setLabelFor(chooser.getTextField());
                     label.setDisplayedMnemonic('T');

@@ -15,8 +15,8 @@ class ClockItemListener implements ItemListener {
 
   @Override
   public void itemStateChanged(ItemEvent e) {
-    if (panel.owner.isRefreshEnabled()) {
-      panel.owner.refresh(panel.objectType);
+    if (panel.owner.isFindReady()) {
+      panel.owner.updateCommand(panel.objectType);
     }
   }
 }

@@ -109,7 +109,7 @@ public class ConfigTimingDialog extends ReportDialogBase implements ChangeHandle
         // empty string.
         String newCommand = sdccmdsi.SDCCommands_writeConfigTimingStr(reportAllBox.isSelected(),
                 name, (output != null) ? output : "", append);
-        commandOutput.getTextComponent().setText(newCommand);
+        commandOutput.getTextField().setText(newCommand);
     }
 
 }

@@ -15,8 +15,8 @@ class FilterCaretListener implements CaretListener {
 
   @Override
   public void caretUpdate(CaretEvent e) {
-    if (panel.owner.isRefreshEnabled()) {
-      panel.owner.refresh(panel.objectType);
+    if (panel.owner.isFindReady()) {
+      panel.owner.updateCommand(panel.objectType);
     }
   }
 }

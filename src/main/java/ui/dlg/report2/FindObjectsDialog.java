@@ -16,7 +16,7 @@ public class FindObjectsDialog
 {
     public FindObjectsDialog(ViewContext2 view, ObjectType objectType, String title, Dialog parentDialog) {
         super(view, null, title, parentDialog);
-        this.mainWindowContext = view;
+        this.cpWindow = view;
         setObjectType(objectType);
         setModal(true);
     }
@@ -95,6 +95,6 @@ public class FindObjectsDialog
     @Override
     protected ObjectsTextField createObjectsField(Dialog dialog, HResource infoResource, boolean useSummary)
     {
-        return new FindObjectsDialogFactory(this.mainWindowContext, dialog, infoResource, useSummary);
+        return new FindObjectsDialogFactory(this.cpWindow, dialog, infoResource, useSummary);
     }
 }

@@ -342,7 +342,7 @@ public class ObjectQueryPanel extends JPanel implements FocusListener {
       // getCompatibleTypes maps. The first entry becomes the default.
       ArrayList array = getCompatibleTypes(objectType);
       ObjectType defaultType = (ObjectType)array.get(0);
-      objectSelector = new ObjectSelector(owner.context, array, defaultType, false, branchTitle, owner,
+      objectSelector = new ObjectSelector(owner.cpWindow, array, defaultType, false, branchTitle, owner,
             pr, null, null, true);
       objectSelector.getTextField().addCaretListener(new SelectorCaretListener(this));
 

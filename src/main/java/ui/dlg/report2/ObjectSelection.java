@@ -507,7 +507,7 @@ extends FinderDialog
 		GridPanel ofObjectsPanel = new GridPanel(false, new Insets(3, 3, 3, 3));
 
 		msg = "Specify -of_objects option.";
-		ofObjectsField = new FindObjectsDialogFactory(mainWindowContext, this, PAResourceEtoH.GetObjectsDialog_SPECIFY_OF_OBJECTS_OPTION, true);
+		ofObjectsField = new FindObjectsDialogFactory(cpWindow, this, PAResourceEtoH.GetObjectsDialog_SPECIFY_OF_OBJECTS_OPTION, true);
 		ofObjectsField.addSelectionListener(new NoOpSelectionListener(this));
 		ofObjectsPanel.addComponent(1, 0, ofObjectsField, true);
 
@@ -1020,7 +1020,7 @@ extends FinderDialog
 			list = getSelectedList2(objectType);
 		}
 		String instPrefix = null; 
-		SdcCommands.setCurrentDesignContext(mainWindowContext.getDesign());
+		SdcCommands.setCurrentDesignContext(cpWindow.getDesign());
 		if(! SdcCommands.isCurrInstTopInstance()) 
 		{
 			instPrefix = SdcCommands.currentInstance().getName() + 
@@ -1069,14 +1069,14 @@ extends FinderDialog
 					// For CLOCK, a value that names a clock object is turned into a nested clock
 					// command instead of a bare name.
 					if (objectType.equals(ObjectType.CLOCK) &&
-						PathSelectionHandler.isClockObject(mainWindowContext, value))
+						PathSelectionHandler.isClockObject(cpWindow, value))
 					{
 						if (clockCommands.length() > 0)
 						{
 							clockCommands.append(" ");
 						}
 						String clockCommand = PathSelectionHandler
-								.buildClockCommand(mainWindowContext, value, true);
+								.buildClockCommand(cpWindow, value, true);
 
 						clockCommands.append(clockCommand);
 					}

@@ -25,7 +25,7 @@ import ui.views.ViewContext2;
  */
 public class ObjectSelector
         extends SelectionPanel {
-    private GraphicalComponent dialog7;
+    private ObjectSelection dialog7;
 
     protected ViewContext2 view;
     private Design design;
@@ -56,7 +56,7 @@ public class ObjectSelector
      * The dialog is built on first use and reused until cleanup. The type selector is shown only
      * when selectedObjects has entries.
      */
-    public GraphicalComponent getDialog()
+    public ObjectSelection getDialog()
     {
         if (dialog7 == null)
         {
@@ -107,13 +107,13 @@ public class ObjectSelector
         }
     }
 
-    protected GraphicalComponent createDialog()
+    protected ObjectSelection createDialog()
     {
         // True only for exactly one entry that is PATH_GROUP. objectType must be non-null here.
         boolean rootOnly = (selectedObjects.size() == 1) &&
                 (objectType.equals(ObjectType.PATH_GROUP));
 
-        GraphicalComponent dlg = new GraphicalComponent(
+        ObjectSelection dlg = new ObjectSelection(
                 SwingUtils.getTopLevelWindow(this),
                 view, selectedObjects, objectType, singleMode, m_title, helpText, infoResource, rootOnly);
 
@@ -145,8 +145,8 @@ public class ObjectSelector
     {
         resetText();
 
-        if (listener != null) {
-            listener.onAfterSelect(this);
+        if (m_listener != null) {
+            m_listener.onAfterSelect(this);
         }
     }
 
@@ -154,8 +154,8 @@ public class ObjectSelector
     {
         appendItem();
 
-        if(listener != null)
-            listener.onAfterSelect(this);
+        if(m_listener != null)
+            m_listener.onAfterSelect(this);
     }
 
 
@@ -164,7 +164,7 @@ public class ObjectSelector
     {
         // Showing a modeless dialog always yields false. Its commits happen later through the
         // button listeners.
-        GraphicalComponent dialog = getDialog();
+        ObjectSelection dialog = getDialog();
         dialog.showDialog(15, 15);
 
         if (dialog.getModalityType().equals(Dialog.ModalityType.MODELESS)) {
@@ -224,8 +224,8 @@ public class ObjectSelector
                     (dialog.getModalityType().equals(Dialog.ModalityType.MODELESS))) ||
                     (!PlanAhead.sharedInstance().getMainWindow(design.getProject()).getActiveProjectTab().checkBackgroundProgressBar())) {
                 // Listeners are told before the dialog opens, so they can prepare its state.
-                if (listener != null) {
-                    listener.onBeforeSelect(this);
+                if (m_listener != null) {
+                    m_listener.onBeforeSelect(this);
                 }
                 if (isSelectionChanged())
                     commitSelection();

@@ -16,8 +16,8 @@ class OfObjectsItemListener implements ItemListener {
     // getOfObjectsExpression null in pattern mode.
     panel.objectSelector.setEnabled(e.getStateChange() == ItemEvent.SELECTED);
 
-    if (panel.owner.isRefreshEnabled()) {
-      panel.owner.refresh(panel.objectType);
+    if (panel.owner.isFindReady()) {
+      panel.owner.updateCommand(panel.objectType);
     }
   }
 }

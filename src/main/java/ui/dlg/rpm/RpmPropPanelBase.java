@@ -137,7 +137,7 @@ public class RpmPropPanelBase extends PropertyPanelBase
    {
       // The null second argument is passed through unchanged; the iterator alone supplies the
       // rows.
-      instancesPanel.loadInstances(getNetlist(), null, getInstanceIterator());
+      instancesPanel.setData(getNetlist(), null, getInstanceIterator());
    }
 
    /**

@@ -118,7 +118,7 @@ public class RpmSubGroupPropPanel extends PropertyPanelBase
 
    private void populateInstances()
    {
-      instancesPanel.loadInstances(getNetlist(), null, getInstanceIterator());
+      instancesPanel.setData(getNetlist(), null, getInstanceIterator());
    }
 
 

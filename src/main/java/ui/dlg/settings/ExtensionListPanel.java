@@ -17,13 +17,13 @@ class ExtensionListPanel extends ListEditorPanel {
   }
 
   @Override
-  protected HResource getAddResource() {
+  protected HResource getAddDescription() {
     String add = "Add Extension";
     return ResourceStrings2.SettingsProjectIPPackagerPage_ADD_EXTENSION;
   }
 
   @Override
-  protected String getAddText() {
+  protected String getAddLabel() {
     String add = "Add Extension";
     return add;
   }

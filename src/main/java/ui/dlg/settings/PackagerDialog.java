@@ -198,7 +198,7 @@ protected HResource getDescriptionResource()
     extensionList.addActionListener(new ExtensionListListener(this));
     panel.add(extensionList, BorderLayout.CENTER);
     
-    extensionList.setValues(PackagerPreferences.getExcludedExtensions());
+    extensionList.setItems(PackagerPreferences.getExcludedExtensions());
     
     panel.add(JideHelper.createInfoLabel("Create a list of file extensions that will be automatically filtered when adding a directory to a File Group.",ResourceStrings2.SettingsProjectIPPackagerPage_CREATE_LIST_OF_FILE_EXTENSIONS_THAT), BorderLayout.NORTH); 
     
@@ -348,7 +348,7 @@ protected HResource getDescriptionResource()
     // An empty stored value leaves the list as it is and does not clear it.
     if(Strings.isValid(excludedExtensions)) {
       String list[] = Strings.splitc(excludedExtensions, " ");
-      if(extensionList != null) extensionList.setValues(Arrays.asList(list));
+      if(extensionList != null) extensionList.setItems(Arrays.asList(list));
     }
   }
  

@@ -65,7 +65,7 @@ class RepositoryListDialog extends ListEditorPanel
     }
 
     @Override
-    protected HList createRepositoryList()
+    protected HList createList()
     {      
         return new RepositoryList(this, getListModel(), ResourceStrings.SettingsProjectIPRepositoryPage_REPOSITORY_CHOOSER);
     }
@@ -144,13 +144,13 @@ class RepositoryListDialog extends ListEditorPanel
     }
 
     @Override
-    protected String getAddButtonText()
+    protected String getAddLabel()
     {
         return "Add Repository";
     }
 
     @Override
-    protected HResource getAddButtonResource()
+    protected HResource getAddDescription()
     {
         return ResourceStrings.SettingsProjectIPRepositoryPage_ADD_REPOSITORY;
     }
@@ -178,31 +178,31 @@ class RepositoryListDialog extends ListEditorPanel
     }
 
     @Override
-    protected String getRefreshButtonText()
+    protected String getCreateButtonText()
     {
         return "Refresh All";
     }
 
     @Override
-    protected HResource getRefreshButtonResource()
+    protected HResource getCreateButtonResource()
     {
         return ResourceStrings.SettingsProjectIPRepositoryPage_REFRESH_ALL;
     }
 
     @Override
-    protected void onRemoveSelected(ArrayList aPathsToRemove)
+    protected void onItemsRemoved(ArrayList aPathsToRemove)
     {
         // Removed entries may include the shown repository, so its contents are dropped.
         owner.ipInRepoList.clear();      
     }
 
     @Override
-    protected void refreshList()
+    protected void onRemove()
     {
         if (HSystem.checkLongTaskRunning(parentComponent))
             return;
 
-        super.refreshList();
+        super.onRemove();
         owner.applyRepoChanges(false, false, false, null);
     }
 

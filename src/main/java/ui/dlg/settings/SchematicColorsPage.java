@@ -25,9 +25,9 @@ public class SchematicColorsPage extends ColorsPage {
      * Builds the table once and keeps its scroll wrapper so rebuild can lay the panel out again
      * without building a new table.
      */
-    protected void buildUi() {
+    protected void buildContent() {
 	// Table
-		ColorTableModel colorTableModel = new ColorTableModel(ownerDialog, this,
+		ColorTableModel colorTableModel = new ColorTableModel(owner, this,
 				buildColorItems());
 		colorTable2 = new ExtendedTable(colorTableModel,
 				((ResourceStrings2) null).SettingsColorsSchematicPage_HIGHLIGHT_COLORS_TABLE);
@@ -98,7 +98,7 @@ public class SchematicColorsPage extends ColorsPage {
         JPanel entryPanel = new JPanel(new BorderLayout());
         entryPanel.add(getThemePanel(), BorderLayout.NORTH);
         entryPanel.add(tablePanel, BorderLayout.CENTER);
-        pagePanel = entryPanel;
+        mainPanel = entryPanel;
     }
 
     public void fireDataChanged() {

@@ -24,9 +24,9 @@ public class WaveformColorsPage extends ColorsPage {
     /**
      * Same layout as the schematic page, but with a single background row.
      */
-    protected void buildUi() {
+    protected void buildContent() {
 		// Table
-		ColorTableModel colorTableModel = new ColorTableModel(ownerDialog, this,
+		ColorTableModel colorTableModel = new ColorTableModel(owner, this,
 				buildColorItems());
 		colorTable3 = new ExtendedTable(colorTableModel, ((ResourceStrings2) null).SettingsColorsWaveformPage_HIGHLIGHT_COLORS_TABLE);
 		// Adjust the size of the columns
@@ -72,7 +72,7 @@ public class WaveformColorsPage extends ColorsPage {
         JPanel entryPanel = new JPanel(new BorderLayout());
         entryPanel.add(getThemePanel(), BorderLayout.NORTH);
         entryPanel.add(tablePanel, BorderLayout.CENTER);
-        pagePanel = entryPanel;
+        mainPanel = entryPanel;
     }
 
     public void fireDataChanged() {

@@ -1504,7 +1504,7 @@ public abstract class GraphicalView extends HPanel implements ActionListener, Sc
 			//create the canvas if it is missing or is different
 			ensureCanvas();
 			//the offscreen graphics
-			Graphics2D osg2d = m_canvas.getGraphics2D();
+			Graphics2D osg2d = m_canvas.getGraphics();
 			//fill the rectangle with the background color
 			osg2d.setColor(getBackgroundColor());
 			// The initial dirty region is the huge sentinel rectangle; using it as a clip would
@@ -1515,7 +1515,7 @@ public abstract class GraphicalView extends HPanel implements ActionListener, Sc
 			osg2d.fill(paintRegion);
 
 			updateViewableAndDamaged();
-			drawAllObjects(m_canvas.getGraphics2D());
+			drawAllObjects(m_canvas.getGraphics());
 			// A collection is requested once every getGCFrequency() full redraws, e.g. with a
 			// frequency of 10 on the 10th, 20th and 30th redraw. A frequency of 0 would throw
 			// ArithmeticException here.
@@ -1542,7 +1542,7 @@ public abstract class GraphicalView extends HPanel implements ActionListener, Sc
 	 * Return the canvas Graphics2D object so that other components can use it.
 	 */
 	public Graphics2D getGraphics2D () {
-		return m_canvas == null ? null : m_canvas.getGraphics2D();
+		return m_canvas == null ? null : m_canvas.getGraphics();
 	}
 
 	/**

@@ -30,6 +30,8 @@ import ui.utils.swing.SwingUtils;
 import ui.utils.swing.button.ResourceButton2;
 import ui.utils.swing.label.HLabel;
 import ui.utils.swing.label.ResourceMultilineLabel;
+import com.jidesoft.swing.JideBoxLayout;
+import java.awt.Component;
 
 /**
  * Shows the report header as the message and the full report text in a details area. Right-click
@@ -136,4 +138,35 @@ class EventReportDialog extends StandardDialog implements ClipboardOwner {
 
 
    public void lostOwnership(Clipboard clipboard, Transferable contents) { }
+
+
+   class ReportDialogPane extends StandardDialog.DefaultStandardDialogPane {
+      final EventReportDialog dialog;
+
+      ReportDialogPane(EventReportDialog dialog) {
+         dialog.super();
+         this.dialog = dialog;
+      }
+
+      /**
+       * Lays the parts out vertically: banner, content, buttons at fixed size, then a details panel
+       * that takes the remaining height.
+       */
+      protected void layoutComponents(Component banner, Component content, ButtonPanel buttons) {
+         this.setLayout(new JideBoxLayout(this, 1));
+         if (banner != null) {
+            this.add(banner);
+         }
+
+         if (content != null) {
+            this.add(content);
+         }
+
+         this.add(buttons, "fix");
+         // Creating the details panel here gives ToggleDetailsAction a non-null panel.
+         this.dialog.m_detailsPanel = this.dialog.createDetailsPanel();
+         this.add(this.dialog.m_detailsPanel, "vary");
+         this.dialog.m_detailsPanel.setVisible(true);
+      }
+   }
 }

@@ -30,6 +30,8 @@ import ui.utils.swing.SwingUtils;
 import ui.utils.swing.button.ResourceButton2;
 import ui.utils.swing.label.HLabel;
 import ui.utils.swing.label.ResourceMultilineLabel;
+import com.jidesoft.swing.JideBoxLayout;
+import java.awt.Component;
 
 /**
  * Result dialog. message is shown beside an info icon, and details is shown in a monospaced,
@@ -104,7 +106,7 @@ class ReportDialog extends StandardDialog implements ClipboardOwner {
     ResourceButton2 closeButton2 = new ResourceButton2("OK",(HResource) null);
     ResourceButton2 detailsButton2 = new ResourceButton2((HResource) null);
     buttonPanel.addButton(closeButton2,ButtonPanel.AFFIRMATIVE_BUTTON);
-    buttonPanel.addButton(detailsButton2,ButtonPanel.ALTERNATIVE_BUTTON);
+    buttonPanel.addButton(detailsButton2,ButtonPanel.OTHER_BUTTON);
     // The details toggle button is hidden, so the details panel stays in the state that
     // layoutComponents set.
     detailsButton2.setVisible(false);
@@ -136,4 +138,36 @@ class ReportDialog extends StandardDialog implements ClipboardOwner {
   public void lostOwnership(Clipboard clipboard, Transferable transferable) {
   }
 
+
+  // Layout a StandardDialog
+  class ReportDialogPane2 extends StandardDialog.DefaultStandardDialogPane {
+    final ReportDialog dialog;
+
+    ReportDialogPane2(ReportDialog dialog) {
+      dialog.super();
+      this.dialog = dialog;
+    }
+
+    /**
+     * Stacks the top panel, the main panel and the fixed-height buttons, then the details panel,
+     * which takes any extra height.
+     */
+    protected void layoutComponents(Component topPanel, Component mainPanel, ButtonPanel buttonPanel) {
+      setLayout(new JideBoxLayout(this, JideBoxLayout.Y_AXIS));
+      if (topPanel != null) {
+        add(topPanel);
+      }
+      if (mainPanel != null) {
+        add(mainPanel);
+      }
+
+      add(buttonPanel, JideBoxLayout.FIX);
+
+      // The details panel is built here during pane layout and published on the dialog, so that
+      // DetailsToggleAction can show or hide it.
+      dialog.m_detailsPanel = dialog.createDetailsPanel();
+      add(dialog.m_detailsPanel, JideBoxLayout.VARY);
+      dialog.m_detailsPanel.setVisible(true);
+    }
+  }
 }

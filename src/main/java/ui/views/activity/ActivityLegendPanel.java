@@ -67,7 +67,7 @@ public class ActivityLegendPanel extends SelectablePanelBase {
     /**
      * The color table for plotting.
      */
-    protected static Color[] colors = ChannelColors.getColors();
+    protected static Color[] colors = ChannelColors.getPaletteColors();
 
     private OverlayPanel overlay;
 
@@ -232,8 +232,8 @@ public class ActivityLegendPanel extends SelectablePanelBase {
         // Add new channels not currently displayed.
         for (Object channel1 : channels) {
             ActivityChannel channel = (ActivityChannel) channel1;
-            Pair pair = new Pair(channel.getCapIndex(), channel.getChannelIndex());
-            // Identity is the (cap, channel) pair, so a channel already listed keeps its object
+            Pair pair = new Pair(channel.getMc(), channel.getPc());
+            // Identity is the (mc, pc) pair, so a channel already listed keeps its object
             // and its color.
             ActivityChannel old = (ActivityChannel) pairIndex.get(pair);
             if (old == null) {
@@ -264,7 +264,7 @@ public class ActivityLegendPanel extends SelectablePanelBase {
             for (Object ve : v) {
                 ActivityChannel channel = (ActivityChannel) ve;
                 listModel.removeElement(channel);
-                pairIndex.remove(new Pair(channel.getCapIndex(), channel.getChannelIndex()));
+                pairIndex.remove(new Pair(channel.getMc(), channel.getPc()));
             }
         }
 

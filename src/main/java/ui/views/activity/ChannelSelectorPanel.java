@@ -292,7 +292,7 @@ public class ChannelSelectorPanel extends PropertyPanel implements ActionListene
 
             // Settings are applied only when the dialog was confirmed and something changed;
             // otherwise the saved initial settings are put back.
-            if (dlg.isOK() && dlg.isChanged()) {
+            if (dlg.isOK() && dlg.hasChanges()) {
                 if (core.isAMonOn()) {
                     //  Stop current running task.
                     Object[] options = {"Stop Monitor", "Cancel"};
@@ -309,12 +309,12 @@ public class ChannelSelectorPanel extends PropertyPanel implements ActionListene
                 } else {
 
                     monitorData.applySettings(dlg.getSelection(), dlg.getOptions(),
-                            dlg.isShowTemperature(), dlg.isShowAverage());
+                            dlg.isTemperatureChecked(), dlg.isAverageChecked());
 
-                    startUpdateTask(dlg.getAddedChannels(), dlg.getRemovedChannels(), core, monitorData, ChannelSelectorPanel.this);
+                    startUpdateTask(dlg.getAddedItems(), dlg.getRemovedItems(), core, monitorData, ChannelSelectorPanel.this);
                 }
             } else {
-                monitorData.restoreSettings(dlg.getInitialSettings());
+                monitorData.setDialog(dlg.getModel());
 
                 // The change event is queued on the event thread so listeners run after this
                 // handler and the closed dialog have finished.

@@ -18,7 +18,7 @@ public class ChannelUtils {
     /*
      * The color table for plotting.
      */
-    protected static Color[] colors = ChannelColors.getColors();
+    protected static Color[] colors = ChannelColors.getPaletteColors();
 
     /**
      * Returns CHANNEL_COUNT entries; slots with no parsable id keep an empty name, and parsed ids
@@ -30,7 +30,7 @@ public class ChannelUtils {
             names[j] = "";
         }
 
-        for (final String val : (Iterable<String>) core.getChannelIds()) {
+        for (final String val : (Iterable<String>) core.getListMcEnabled()) {
             int i = parseChannelIndex(val, false/* no prefix assumed */);
             if (i < 0) {
                 continue;

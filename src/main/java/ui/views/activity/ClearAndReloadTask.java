@@ -19,7 +19,7 @@ class ClearAndReloadTask implements Runnable {
 
 	@Override
 	public void run() {
-		monitorPanel.channelTree.clearItems();
+		monitorPanel.channelTree.clearValues();
 		monitorPanel.chartTabs.removeAll();
 		if (monitorPanel.channelList != null) {
 			monitorPanel.channelList.clearAll();

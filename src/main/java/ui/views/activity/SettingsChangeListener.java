@@ -25,10 +25,10 @@ class SettingsChangeListener implements AddressTreeController {
         owner.monitorData.applySettings(
                 dialog.getSelection(),
                 dialog.getOptions(),
-                dialog.isShowTemperature(),
-                dialog.isShowAverage());
+                dialog.isTemperatureChecked(),
+                dialog.isAverageChecked());
 
-        ChannelSelectorPanel.startUpdateTask(dialog.getAddedChannels(), dialog.getRemovedChannels(),
+        ChannelSelectorPanel.startUpdateTask(dialog.getAddedItems(), dialog.getRemovedItems(),
                 owner.core, owner.monitorData,
                 owner);
     }

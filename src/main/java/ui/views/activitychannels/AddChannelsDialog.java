@@ -16,8 +16,8 @@ import javax.swing.ListSelectionModel;
 
 import ui.data.Selectable;
 import ui.data.labtools.buffer.ActivityChannel;
-import ui.data.labtools.channels.BackgroundMeasurement;
-import ui.data.labtools.channels.ReferenceMeasurement;
+import ui.data.labtools.buffer.BackgroundMeasurement;
+import ui.data.labtools.buffer.ReferenceMeasurement;
 import ui.frmwork.resource.HResource;
 import ui.utils.collection.couples.Pair;
 import ui.utils.jide.popup.PopupContainer;
@@ -98,8 +98,8 @@ public class AddChannelsDialog
       }
 
       // Every channel, of any kind, is indexed, so all of them are hidden from the offered list.
-      final Pair p = new Pair(e.getSourceKey(),
-                              e.getChannelKey());
+      final Pair p = new Pair(e.getMc(),
+                              e.getPc());
       // A duplicate key pair replaces the earlier entry, though the counts above still include
       // both.
       existingKeys.put(p, e);
@@ -129,10 +129,10 @@ public class AddChannelsDialog
     for (final ActivityChannel e :
            (ArrayList<ActivityChannel>) owner.getChannelModel().getChannels())
     {
-      final Pair p = new Pair(e.getSourceKey(),
-                              e.getChannelKey());
+      final Pair p = new Pair(e.getMc(),
+                              e.getPc());
 
-      // Channels are matched by source key and channel key together, not by identity.
+      // Channels are matched by mc and pc together, not by identity.
       if (existingKeys.get(p) == null)
       {
         list.add(e);

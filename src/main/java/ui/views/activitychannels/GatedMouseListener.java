@@ -7,7 +7,7 @@ import ui.utils.jide.chart.ChartModeHandler;
 
 /**
  * A chart mode handler that only passes mouse events on to its superclass
- * while the owning chart's enabled field is true.
+ * while the owning chart's zoomEnabled field is true.
  */
 class GatedMouseListener extends ChartModeHandler {
 
@@ -27,37 +27,37 @@ class GatedMouseListener extends ChartModeHandler {
 	 * superclass never sees a press without its release.
 	 */
 	public void mouseEntered(MouseEvent e) {
-		if (chart.enabled) {
+		if (chart.zoomEnabled) {
 			super.mouseEntered(e);
 		}
 	}
 
 	public void mouseExited(MouseEvent e) {
-		if (chart.enabled) {
+		if (chart.zoomEnabled) {
 			super.mouseExited(e);
 		}
 	}
 
 	public void mousePressed(MouseEvent e) {
-		if (chart.enabled) {
+		if (chart.zoomEnabled) {
 			super.mousePressed(e);
 		}
 	}
 
 	public void mouseReleased(MouseEvent e) {
-		if (chart.enabled) {
+		if (chart.zoomEnabled) {
 			super.mouseReleased(e);
 		}
 	}
 
 	public void mouseDragged(MouseEvent e) {
-		if (chart.enabled) {
+		if (chart.zoomEnabled) {
 			super.mouseDragged(e);
 		}
 	}
 
 	public void mouseMoved(MouseEvent e) {
-		if (chart.enabled) {
+		if (chart.zoomEnabled) {
 			super.mouseMoved(e);
 		}
 	}

@@ -2,9 +2,9 @@ package ui.views.activitychannels;
 
 import java.awt.Color;
 
-import ui.data.labtools.measurement.ActivityChannel;
-import ui.data.labtools.measurement.BackgroundMeasurement;
-import ui.data.labtools.measurement.ReferenceMeasurement;
+import ui.data.labtools.buffer.ActivityChannel;
+import ui.data.labtools.buffer.BackgroundMeasurement;
+import ui.data.labtools.buffer.ReferenceMeasurement;
 import ui.utils.jide.ChartModelBase;
 
 /**

@@ -51,7 +51,7 @@ public class BoardInterfaceView extends BaseView implements ActionListener, HTcl
 		
 		RsbMgr boardMgr = RsbMgr.getMgrForDesign(this.tab.getBlockDesign());
 
-		if (boardMgr.getEngineMgr().getBoardMgr() != null)
+		if (boardMgr.getEngineMgr().getBITabMgr() != null)
 		{
 			treePanel = new BoardTreePanel(this.tab);
 			this.add(treePanel, BorderLayout.CENTER);

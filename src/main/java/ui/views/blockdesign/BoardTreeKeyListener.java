@@ -28,7 +28,7 @@ class BoardTreeKeyListener implements KeyListener {
 			}
 
 			// Delete does nothing in read-only designs or while background progress runs.
-			if (((BlockDesignWindow) panel.view).isDesignEditable() == false
+			if (((BlockDesignWindow) panel.view).isReadOnly()
 			        || panel.view.checkBackgroundProgressBar()) {
 				return;
 

@@ -154,7 +154,7 @@ public class DisplayAttributeTableModel extends AbstractTableModel {
 
     /* return value stored in persistence */
     private String loadStoredValue(String attribute) {
-        return (attributeStore.getGuiParam(context.getDesignModel().getGuiParamKey(), attribute));
+        return (attributeStore.getGuiParam(context.getDesignModel().getRootBlock(), attribute));
     }
 
     /* set new value and store in persistence */
@@ -164,9 +164,9 @@ public class DisplayAttributeTableModel extends AbstractTableModel {
         // take effect. The cache is then reloaded from the store so it always mirrors persistence.
         if (((Boolean) ((Pair) attributeValues.get(key)).getObj1()).equals(value)) {
             /* delete persistent value */
-            attributeStore.deleteGuiParam(context.getDesignModel().getGuiParamKey(), key);
+            attributeStore.deleteGuiParam(context.getDesignModel().getRootBlock(), key);
         } else {
-            attributeStore.setGuiParam(context.getDesignModel().getGuiParamKey(), key, (value) ? "1" : "0");
+            attributeStore.setGuiParam(context.getDesignModel().getRootBlock(), key, (value) ? "1" : "0");
         }
         ((Pair) attributeValues.get(key)).setObj2(loadStoredValue(key));
     }

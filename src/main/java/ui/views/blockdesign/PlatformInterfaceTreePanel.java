@@ -216,7 +216,7 @@ class PlatformInterfaceTreePanel extends SelectableTreeTableBase
             {
             // Interfaces with an external interface go under one shared group row, created lazily
             // on first use; the rest go under one row per category.
-            if (data.getExternalInterface() != null)
+            if (data.getPlatform() != null)
                {
                if (groupRow == null)
                   {
@@ -230,11 +230,11 @@ class PlatformInterfaceTreePanel extends SelectableTreeTableBase
                }
             else
                {
-               CategoryRow catRow = map.get(data.getCategory());
+               CategoryRow catRow = map.get(data.getOwner());
                if (catRow == null)
                   {
-                  catRow = new CategoryRow(dialog, data.getCategory());
-                  map.put(data.getCategory(), catRow);
+                  catRow = new CategoryRow(dialog, data.getOwner());
+                  map.put(data.getOwner(), catRow);
                   addRow(pRow, catRow);
                   }
                addRow(catRow, new ItemRow(dialog, data));

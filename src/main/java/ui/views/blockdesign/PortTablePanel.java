@@ -39,7 +39,7 @@ public class PortTablePanel extends SelectableTablePanel {
     protected void initPopup(JPopupMenu popup) {
 
         ResourceItem[] types = { RsbObjectType.RSB_BLOCK_PORT, RsbObjectType.RSB_EXTERNAL_PORT };
-        Collection c = designEditor.getSelection().getSelectedOfTypes(types);
+        Collection c = designEditor.getSelection().findObjectsOfTypes(types);
         AttributeMenuActions actions = new AttributeMenuActions(designEditor, c);
 
         if (c.size() > 0) {

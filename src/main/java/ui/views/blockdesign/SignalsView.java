@@ -63,7 +63,7 @@ public class SignalsView extends BaseView implements FrameworkEventListener {
             SignalTreePanel panel = new SignalTreePanel(design, treeMode);
             // Every tree panel is registered with the one shared search button.
             AbstractSearchablePanel.registerSearchPanel(m_toolBar.getButton("search"), panel);
-            tabbedPane.addTab(treeMode.getDisplayName(), panel, (HResource) null);
+            tabbedPane.addResourceTab(treeMode.getDisplayName(), panel, (HResource) null);
         }
     }
 

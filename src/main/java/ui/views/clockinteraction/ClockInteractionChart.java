@@ -118,7 +118,7 @@ public class ClockInteractionChart extends BaseChart
    public ClockInteractionChart(MainWindow mainWindow,
          ClockInteractionView view)
    {
-      super(mainWindow, view.getTitle(), view.getResource());
+      super(mainWindow, view.getTitle(), view.getViewType().getResource());
       this.view = view;
       this.timingData = null;
       this.precision = 3;

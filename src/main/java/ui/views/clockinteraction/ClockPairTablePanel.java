@@ -80,7 +80,7 @@ public class ClockPairTablePanel extends SelectablePanel implements NameListProv
     public void setTimingResults(ClockInteraction bucketedTimingData, int significantDigits) {
         // The column preference keeper is paused for the whole reload, including the resort and
         // resize below, and resumed at the end.
-        table.getTableColumnPreferenceKeeper().setSuspended(true);
+        table.getTableColumnPreferenceKeeper().setPrefLoading(true);
         model.setTimingData(bucketedTimingData);
         //We need to update number formatting if digits mismatch
         if (significantDigits != table.getSignificantDigits()) {
@@ -106,7 +106,7 @@ public class ClockPairTablePanel extends SelectablePanel implements NameListProv
         table.sortColumn(actualIndex, true, true);
 //This reset the column size
         table.sizeAllColumns();
-        table.getTableColumnPreferenceKeeper().setSuspended(false);
+        table.getTableColumnPreferenceKeeper().setPrefLoading(false);
     }
 
     @Override

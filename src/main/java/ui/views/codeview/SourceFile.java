@@ -1046,7 +1046,7 @@ public class SourceFile extends FileStatusView implements ActionListener {
                     otherEditor.resetFileModified();
                 }
             }
-        } catch (EditorException | IllegalStateException e) {
+        } catch (IllegalStateException e) {
             // the reload is skipped if the editor cannot be refreshed
         }
     }

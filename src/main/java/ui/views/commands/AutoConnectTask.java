@@ -68,7 +68,7 @@ class AutoConnectTask extends BackgroundTask {
 		// Paired with finishSourceCommand in endTask, which always runs it.
 		CommandsProcessor.sharedInstance().startSourceCommand();
 		Project project = owner.view.getProject();
-		RsbDiagramTree designTree = owner.view.getDesignModel();
+		RsbDiagramTree designTree = owner.view.getBlockDesign();
 		BITab designHolder = designTree.getDesignHolder();
 		String newBlockInterfaceName = "";
 		String pathDest = "";
@@ -147,7 +147,7 @@ class AutoConnectTask extends BackgroundTask {
 							CommandsProcessor.sharedInstance().startCommandGroup();
 							owner.commandGroupStarted = true;
 						}
-						pathDest = owner.view.getDesignModel().getRootDesign().makeUniqueName(ipSummary.getInternalName());
+						pathDest = owner.view.getBlockDesign().getRootDesign().makeUniqueName(ipSummary.getInternalName());
 						// These paths are later compared with full block names, so connections to
 						// blocks added in this run are not counted as existing-block connections.
 						connectedBlocks.add("/" + pathDest);

@@ -55,10 +55,10 @@ public class PreferredBoardConnectionCommand extends ViewCommand {
 		
 		if (cursor instanceof BoardBusIntf) {
 			// Enabled only while the cursor interface or component is still unused or unlinked.
-			return view.getDesignModel().isDeviceUnused((BoardBusIntf)cursor);
+			return view.getBlockDesign().isDeviceUnused((BoardBusIntf)cursor);
 		}
 		if (cursor instanceof BoardComponent) {
-			return view.getDesignModel().isUnlinked((BoardComponent)cursor);
+			return view.getBlockDesign().isUnlinked((BoardComponent)cursor);
 		}
 		return false;
 	}
@@ -80,7 +80,7 @@ public class PreferredBoardConnectionCommand extends ViewCommand {
 		ArrayList<Selectable> enabledComponents = new ArrayList<Selectable>();
 		HashMap<BoardBusIntf, BoardComponent> componentMap = new HashMap<BoardBusIntf, BoardComponent>();
 		ArrayList<Selectable> ambiguousConfig = new ArrayList<Selectable>();
-		BITab designHolder = view.getDesignModel().getDesignHolder();
+		BITab designHolder = view.getBlockDesign().getDesignHolder();
 		// One builder collects the reasons from every checkEnabled call in the loop.
 		StringBuilder reason = new StringBuilder();
 		ArrayList<Selectable> disabledComponents = new ArrayList<Selectable>();
@@ -88,13 +88,13 @@ public class PreferredBoardConnectionCommand extends ViewCommand {
 		for (Selectable obj : components) {
 			BoardComponent component = (BoardComponent) obj;
 			// Components that are already linked are skipped without a message.
-			if (view.getDesignModel().isUnlinked(component) ) {
+			if (view.getBlockDesign().isUnlinked(component) ) {
 				if (!designHolder.getComponentOf(component).checkEnabled(reason)) {
 					disabledComponents.add(component);
 				}
 				else {
 					enabledComponents.add(component);
-					ArrayList<BITabComponentMode> modes = view.getDesignModel().getDesignHolder().getSortedModes(component);
+					ArrayList<BITabComponentMode> modes = view.getBlockDesign().getDesignHolder().getSortedModes(component);
 					// More than one mode needs the user to choose in a dialog. Otherwise the
 					// single mode's interfaces are queued directly, and the else branch assumes
 					// the mode list is not empty.

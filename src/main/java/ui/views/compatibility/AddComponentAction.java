@@ -34,7 +34,7 @@ class AddComponentAction extends AbstractAction {
         Selectable sel = panel.m_selection.getCursor();
         GuiElement parentGuiElement = null;
         GuiItemType parentEffectiveType = GuiItemType.HACGC_IP_VIEW;
-        Vector sel_items = panel.getSelectedItems();
+        Vector sel_items = panel.getSelectedControls();
         // With several items selected, the new element goes into the lead item's parent and the
         // parent is treated as a group.
         if (sel_items != null && sel_items.size() > 1) {

@@ -81,8 +81,8 @@ public class CompatibilityTab extends PackagerStepPanel {
         // Adding tabs fires the change listener, so the selection is restored afterwards
         int selectedTab = this.selectedTab;
 
-        tabbedPane.addNamedTab("Family", familyPanel, PaResourceKeys.NewCompatibilityContentPanel_FAMILY);
-        tabbedPane.addNamedTab("Simulator", simulatorPanel, PaResourceKeys.NewCompatibilityContentPanel_SIMULATOR);
+        tabbedPane.addResourceTab("Family", familyPanel, PaResourceKeys.NewCompatibilityContentPanel_FAMILY);
+        tabbedPane.addResourceTab("Simulator", simulatorPanel, PaResourceKeys.NewCompatibilityContentPanel_SIMULATOR);
         this.selectedTab = selectedTab;
         tabbedPane.setSelectedIndex(selectedTab);
         this.contentPanel.add(tabbedPane);

@@ -62,7 +62,7 @@ public class FacetTextField extends OverlayTextField2 implements FocusListener, 
 		setText(lastValue);
 		// The validator reads owner.facet, so it is installed only after the facet is assigned.
 		setValidator(new FacetFieldValidator(this));
-		runValidation();
+		recheckValidity();
 	}
 
 	public void clearFacet() {
@@ -117,7 +117,7 @@ public class FacetTextField extends OverlayTextField2 implements FocusListener, 
 		lastValue = hasCurrentValue() ? getCurrentValue().toString() : "";
 		setText(lastValue);
 		modified = false;
-		runValidation();
+		recheckValidity();
 	}
 
 	//===============================================================

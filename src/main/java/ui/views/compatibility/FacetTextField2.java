@@ -55,7 +55,7 @@ public class FacetTextField2 extends OverlayTextField2 implements
 		addFocusListener(this);
 		setText(currentText);
 		setValidator(new FacetTextValidator(this));
-		validateInput();
+		recheckValidity();
 	}
 
 	private Object getCurrentValue() {
@@ -92,7 +92,7 @@ public class FacetTextField2 extends OverlayTextField2 implements
 	public void updateValue() {
 		currentText = hasCurrentValue() ? getCurrentValue().toString() : "";
 		setText(currentText); 
-		validateInput();
+		recheckValidity();
 	}
 
 	public void focusGained(FocusEvent e) {

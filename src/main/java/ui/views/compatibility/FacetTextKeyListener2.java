@@ -23,7 +23,7 @@ class FacetTextKeyListener2 extends KeyAdapter {
         textField.modified = (!textField.getText().contentEquals(textField.committedText));
         if (prev != textField.modified) {
             // An action event fires only when the flag flips, not on every keystroke.
-            textField.fireActionPerformed();
+            textField.postActionEvent();
         }
         // Typing back to the committed text removes any red error border.
         if (!textField.modified) {

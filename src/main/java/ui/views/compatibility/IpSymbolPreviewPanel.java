@@ -38,7 +38,7 @@ class IpSymbolPreviewPanel extends OptionsDialog {
 
 		ResourceTitledPanel panel=null;
 		if( HLookAndFeel.isSyntheticaLNF() ) {
-			SyntheticaTitleBar sTitle = new SyntheticaTitleBar(getTitleText(), (HResource) null);
+			SyntheticaTitleBar sTitle = new SyntheticaTitleBar(getTitle(), (HResource) null);
 			// Both branches widen the preferred size by one pixel, for example 300x200 becomes
 			// 301x200; the height is kept.
 			hack.setBorder(SwingUtils.createEmptyBorder(4, 0, 4, 0));
@@ -51,7 +51,7 @@ class IpSymbolPreviewPanel extends OptionsDialog {
 			pnl.setPreferredSize(newDim);
 			add(pnl, BorderLayout.CENTER);
 		} else {
-			panel = new ResourceTitledPanel(getTitleText(), previewPanel, false, false);
+			panel = new ResourceTitledPanel(getTitle(), previewPanel, false, false);
 			panel.setRightDecoration(hack);
 			Dimension origDim = panel.getPreferredSize();
 			Dimension newDim = new Dimension(origDim.width + 1, origDim.height);

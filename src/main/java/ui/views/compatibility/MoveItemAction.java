@@ -49,7 +49,7 @@ class MoveItemAction extends AbstractAction {
 
 		if (pos < 0)
 			return;
-		Vector selItems = panel.getSelectedItems();
+		Vector selItems = panel.getSelectedControls();
 		switch (eltype) {
 		case HACGC_GUI_PAGE:
 		case HACGC_GUI_GROUP:

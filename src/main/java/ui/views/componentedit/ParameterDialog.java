@@ -69,12 +69,12 @@ public class ParameterDialog extends EditGroupDialog
 			UserParameter up = ip.getUserParameter(parameterCombo.getItemAt(0).toString());
 			paramTypeName = up.getTypeName();
 			up.fillValues(strings);
-			rangeTypeName = up.getRangeType();
+			rangeTypeName = up.getValueValidationType();
 		}
 		else
 		{
 			paramTypeName = parameter.getPParameter().getTypeName();
-			rangeTypeName = parameter.getPParameter().getRangeType();
+			rangeTypeName = parameter.getPParameter().getValueValidationType();
 			parameter.getPParameter().fillValues(strings);
 			if( parameter.getName().equals("Component_Name") )
 				widgetTypeCombo.addItem(GuiWidget.extendedTextField.getDisplayName());

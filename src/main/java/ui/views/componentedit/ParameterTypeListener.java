@@ -24,7 +24,7 @@ class ParameterTypeListener implements ActionListener
 		if( selectedParam == null )
 			return;
 		String paramTypeName = selectedParam.getTypeName();
-		String rangeTypeName = selectedParam.getRangeType();
+		String rangeTypeName = selectedParam.getValueValidationType();
 		StringVector strings = new StringVector();
 		selectedParam.fillValues(strings);
 		dialog.updateWidgetOptions(paramTypeName, rangeTypeName, strings);		

@@ -376,7 +376,7 @@ public class DashboardGadgets {
 			            ExperimentReportList rie = ebs.createReportConfigIter();
 			            if (rie != null) {
 				            while (rie.hasNext()) {
-				                ExperimentReportEntry rpt = rie.nextEntry();                
+				                ExperimentReportEntry rpt = rie.nextReportConfig();                
 				                if (rpt.getConfigName().equals(rtn.getConfigName())) {
 				                	rtn.setGadget(ReportDashboard.fromReportSpec(rpt.getSpecName()));
 				                	rtn.setStepId(ebs.getFlowStep().getName());
@@ -487,7 +487,7 @@ public class DashboardGadgets {
 		            ExperimentRunStep ebs = eis.nextRunStep();
 		                ExperimentReportList rie = ebs.createReportConfigIter();
 		                while (rie.hasNext()) {
-		                    ExperimentReportEntry rpt = rie.nextEntry();            		               
+		                    ExperimentReportEntry rpt = rie.nextReportConfig();            		               
 			                if (rpt.getSpecName().equals(cat.getReportSpecName())) {
 			                	rtn.add(rpt.getConfigName());
 			                }
@@ -525,7 +525,7 @@ public class DashboardGadgets {
 	            ExperimentRunStep ebs = eis.nextRunStep();
 	            ExperimentReportList rie = ebs.createReportConfigIter();
 	            while (rie.hasNext()) {
-	                ExperimentReportEntry rpt = rie.nextEntry();            		               
+	                ExperimentReportEntry rpt = rie.nextReportConfig();            		               
 	                if (rpt.getConfigName().equals(id)) {
 	                	return rpt;
 	                }

@@ -94,7 +94,7 @@ public class DashboardPanel extends HPanel implements HTclEventListener, Framewo
             HTclEventBroker.sharedInstance().addListener(RDITclEventType.PROJECT_DASHBOARD_CHANGE, dash, this);
         }
 
-        ((ExperimentManager) null).getInstance().addListener(getProject(), this);
+        ((ExperimentManager) null).getInstance().addProjectEventListener(getProject(), this);
     }
 
     private void initComponents() {
@@ -427,7 +427,7 @@ public class DashboardPanel extends HPanel implements HTclEventListener, Framewo
     @Override
     public void cleanup() {
         HTclEventBroker.sharedInstance().removeListener(this);
-        ((ExperimentManager) null).getInstance().removeListener(getProject(), this);
+        ((ExperimentManager) null).getInstance().removeProjectEventListener(getProject(), this);
         for (String gadgetName : gadgetManager.getGadgets()) {
             Gadget gadget = gadgetManager.getGadget(gadgetName);
             if (gadgetManager.isGadgetShown(gadget) && gadget instanceof ProjectDashboardGadget)

@@ -83,7 +83,7 @@ public class ProjectDashboardGadget extends AbstractGadget implements FrameworkE
     this.pendingRunsByName = new HashMap();
     // The listener is registered before any content is built, so run-finished events can reach
     // this gadget as soon as it exists; disposeGadgetComponent and cleanup both remove it again.
-    ExperimentManager.getInstance().addListener(getProject(), this);
+    ExperimentManager.getInstance().addProjectEventListener(getProject(), this);
 
     setPosition(row, column);
     rebuildContent();
@@ -292,12 +292,12 @@ public class ProjectDashboardGadget extends AbstractGadget implements FrameworkE
 
   @Override
   public void disposeGadgetComponent(GadgetComponent gadgetComponent) {
-    ExperimentManager.getInstance().removeListener(getProject(), this);
+    ExperimentManager.getInstance().removeProjectEventListener(getProject(), this);
     getProject().removeEventListener(this);
   }
 
   public void cleanup() {
-    ExperimentManager.getInstance().removeListener( getProject(), this);
+    ExperimentManager.getInstance().removeProjectEventListener( getProject(), this);
     getProject().removeEventListener(this);
     this.gadgetComponent = null;
     this.gadgetPane = null;

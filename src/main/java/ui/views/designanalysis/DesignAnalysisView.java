@@ -39,6 +39,7 @@ public class DesignAnalysisView extends ReportContainer {
 	private TreeNode2 rootNode;
 	private static String usedOnlyFilterName = "usedOnly";
 	ResourceCheckBox hideUnusedAction;
+	private String reportType;
 
 	/**
 	 * The constructor expands the tree, picks the first section that has results, and then hides
@@ -131,7 +132,7 @@ public class DesignAnalysisView extends ReportContainer {
 		addSection( node, tabName, 
 								new GeneralReportView(getViewContext(), tabName, tabName, report), null);
 		
-		this.reportType = report.getReportType();
+		this.reportType = report.getCommand();
 		// The timing group appears when any timing data exists or the report type names timing;
 		// each missing part then shows an empty message view with a count of zero.
 		if (report.getPathEntries().size() > 0 
@@ -396,7 +397,7 @@ public class DesignAnalysisView extends ReportContainer {
 	// adds a "Hide Unused" check box to the toolbar of every section
 	private void addHideUnusedButton(){
 		hideUnusedAction = new ResourceCheckBox("Hide Unused",true, ResourceStrings2.RDAResultTab_HIDE_UNUSED);
-		hideUnusedAction.addActionListener(new HideUnusedListener(this));	
+		hideUnusedAction.addActionListener(new HideUnusedSectionsAction(this));	
 		ArrayList actions = new ArrayList();
 		actions.add(hideUnusedAction);
 
@@ -439,7 +440,7 @@ public class DesignAnalysisView extends ReportContainer {
 		// Returns null unless the results view is a DesignAnalysisResultsView; callers dereference
 		// the result without checking.
 		if (parentTab != null && parentTab instanceof DesignAnalysisResultsView) {
-			return ((DesignAnalysisResultsView) parentTab).getResultsPanel();
+			return (ViewContext) parentTab.getBaseTab();
 		}
 		return null;
 	}
@@ -498,7 +499,7 @@ public class DesignAnalysisView extends ReportContainer {
 				return;
 			}
 		}
-		RerunTask reportSetupTask = new RerunTask(this, view, getReport().getReportType());
+		RerunDesignAnalysisTask reportSetupTask = new RerunDesignAnalysisTask(this, view, getReport().getCommand());
         TaskDialog reportSetupDialog = new TaskDialog(getViewContext().getTopLevelFrame(), reportSetupTask);
         reportSetupDialog.showDialog();
 	}

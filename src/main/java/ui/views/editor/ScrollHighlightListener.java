@@ -25,7 +25,7 @@ class ScrollHighlightListener implements AdjustmentListener
 		{
 		editor.updateAfterScroll();
 
-		if (editor.searchBar instanceof CodeEditorSearchBar searchBar)
+		CodeEditorSearchBar searchBar = editor.searchBar;
 			{
 			if (searchBar != null)
 				{

@@ -1508,12 +1508,12 @@ public final class CachedView {
 			return (Site)fedCache.getSelectionB().getObj2();
 		}
 		for (SiteInfo site:(List<SiteInfo>)getDeviceOracle().getSiteInfos(Arrays.asList(new Tile[]{tile}))) {
-			Rectangle bbox = shapes.getSiteRectById(site.getTileRef(),site.getSiteTag());
+			Rectangle bbox = shapes.getSiteRectById(site.getTileTag(),site.getSiteTag());
 			if (bbox==null||!GeometryUtils.rectContains(bbox,point)) {
 				continue;
 			}
 			// The first site whose rectangle contains the point wins and is cached.
-			Site inst = new Site(site.getSiteRef());
+			Site inst = new Site(site.getSiteCptr());
 			fedCache.setSelectionB(new Pair(new Point(point),inst));
 			return inst;
 		}
@@ -1536,11 +1536,11 @@ public final class CachedView {
 			return (Site)fedCache.getSelectionB().getObj2();
 		}
 		for (SiteInfo site:(List<SiteInfo>)getDeviceOracle().getSiteInfos(Arrays.asList(new Tile[]{tile}))) {
-			Rectangle bbox = shapes.getSiteRectById(site.getTileRef(),site.getSiteTag());
+			Rectangle bbox = shapes.getSiteRectById(site.getTileTag(),site.getSiteTag());
 			if (bbox==null||!GeometryUtils.rectContains(bbox,point)) {
 				continue;
 			}
-			Site inst = new Site(site.getSiteRef());
+			Site inst = new Site(site.getSiteCptr());
 			fedCache.setSelectionB(new Pair(new Point(point),inst));
 			return inst;
 		}
@@ -1594,15 +1594,15 @@ public final class CachedView {
 		          refs  = new ArrayList(betas.size());
 		for (SiteInfo beta:(List<SiteInfo>)betas) {
 			// refs dedupes by site reference, so a site listed under several tiles is added once.
-			if (refs.contains(beta.getSiteRef())) {
+			if (refs.contains(beta.getSiteCptr())) {
 				continue;
 			}
-			Rectangle bbox = shapes.getSiteRectById(beta.getTileRef(),beta.getSiteTag());
+			Rectangle bbox = shapes.getSiteRectById(beta.getTileTag(),beta.getSiteTag());
 			if (bbox==null||!bbox.intersects(alt)) {
 				continue;
 			}
-			nodes.add(new Site(beta.getSiteRef()));
-			refs.add(Long.valueOf(beta.getSiteRef())); 
+			nodes.add(new Site(beta.getSiteCptr()));
+			refs.add(Long.valueOf(beta.getSiteCptr())); 
 		}
 		fedCache.setSelectionC(new Pair(new Rectangle(alt),nodes));
 		return nodes;
@@ -1622,11 +1622,11 @@ public final class CachedView {
 		}
 		HashMap map = new HashMap(auxiliaryMode ? nodes.size() : nodes.size()*2);
 		for (SiteInfo site:(List<SiteInfo>)getDeviceOracle().getSiteInfos(nodes)) {
-			Rectangle bbox = shapes.getSiteRectById(site.getTileRef(),site.getSiteTag());
+			Rectangle bbox = shapes.getSiteRectById(site.getTileTag(),site.getSiteTag());
 			if (bbox==null||!bbox.intersects(view)) {
 				continue;
 			}
-			map.put(new Site(site.getSiteRef()),bbox);
+			map.put(new Site(site.getSiteCptr()),bbox);
 		}
 		return map;
 	}
@@ -1640,15 +1640,15 @@ public final class CachedView {
 			Site site = (Site)obj;
 			for (SiteInfo si:(List<SiteInfo>)getDeviceOracle().getSiteInfosFor(site,null,implied)) {
 				for (BelInfo input:(List<BelInfo>)si.getInputBels()) {
-					Rectangle bbox = (Rectangle)shapes.getGridShapeD(si.getTileRef(),si.getSiteTag(),input.getBelRef(),true);
+					Rectangle bbox = (Rectangle)shapes.getGridShapeD(si.getTileTag(),si.getSiteTag(),input.getElementTag(),true);
 					if (bbox!=null&&bbox.intersects(view)) {
-						args.add(FedUtils.belFromTag(new Site(si.getSiteRef()),input.getBelRef(),this));
+						args.add(FedUtils.belLocFromSite(new Site(si.getSiteCptr()),input.getElementTag(),this));
 					}
 				}
 				for (BelInfo output:(List<BelInfo>)si.getOutputBels()) {
-					Rectangle bbox = (Rectangle)shapes.getGridShapeD(si.getTileRef(),si.getSiteTag(),output.getBelRef(),true);
+					Rectangle bbox = (Rectangle)shapes.getGridShapeD(si.getTileTag(),si.getSiteTag(),output.getElementTag(),true);
 					if (bbox!=null&&bbox.intersects(view)) {
-						args.add(FedUtils.belFromTag(new Site(si.getSiteRef()),output.getBelRef(),this));
+						args.add(FedUtils.belLocFromSite(new Site(si.getSiteCptr()),output.getElementTag(),this));
 					}
 				}
 			}
@@ -1668,15 +1668,15 @@ public final class CachedView {
 			}
 			for (SiteInfo si:(List<SiteInfo>)getDeviceOracle().getSiteInfosFor(site,resolveSiteType(site),implied)) {
 				for (BelInfo input:(List<BelInfo>)si.getInputBels()) {
-					Rectangle bbox = (Rectangle)shapes.getGridShapeD(si.getTileRef(),si.getSiteTag(),input.getBelRef(),true);
+					Rectangle bbox = (Rectangle)shapes.getGridShapeD(si.getTileTag(),si.getSiteTag(),input.getElementTag(),true);
 					if (bbox!=null&&bbox.intersects(origin)) {
-						nodes.add(FedUtils.belFromTag(new Site(si.getSiteRef()),input.getBelRef(),this));
+						nodes.add(FedUtils.belLocFromSite(new Site(si.getSiteCptr()),input.getElementTag(),this));
 					}
 				}
 				for (BelInfo output:(List<BelInfo>)si.getOutputBels()) {
-					Rectangle bbox = (Rectangle)shapes.getGridShapeD(si.getTileRef(),si.getSiteTag(),output.getBelRef(),true);
+					Rectangle bbox = (Rectangle)shapes.getGridShapeD(si.getTileTag(),si.getSiteTag(),output.getElementTag(),true);
 					if (bbox!=null&&bbox.intersects(origin)) {
-						nodes.add(FedUtils.belFromTag(new Site(si.getSiteRef()),output.getBelRef(),this));
+						nodes.add(FedUtils.belLocFromSite(new Site(si.getSiteCptr()),output.getElementTag(),this));
 					}
 				}
 			}
@@ -2089,7 +2089,7 @@ public final class CachedView {
 					}
 					break;
 				case XGD_BEL:
-					macro = site!=null ? FedUtils.belFromTag(site,((Integer)triplet.getObj1()).intValue(),this): null;
+					macro = site!=null ? FedUtils.belLocFromSite(site,((Integer)triplet.getObj1()).intValue(),this): null;
 					if (layerVisible) {
 						obj = macro;
 					}

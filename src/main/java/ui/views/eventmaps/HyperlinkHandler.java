@@ -50,7 +50,7 @@ class HyperlinkHandler implements HyperlinkListener
 			} else {
 				// select the reference
 				Selectable item =
-					SsnResult.findSelectable(owner.viewHost.getFloorplan(), event.getDescription());
+					SsnResult.findByPath(owner.viewHost.getFloorplan(), event.getDescription());
 
 				// A reference with no match is ignored; a match is selected with this handler as
 				// the source.

@@ -66,7 +66,7 @@ class SsnCardPanel extends ResourceTitledPanel
 
 			// A toolbar is built only when none exists yet, so a repeated style call reuses it.
 			if (m_toolBar == null)
-				m_toolBar = new ToolBar(title, null, owner.viewHost.getBaseTab());
+				m_toolBar = new ToolBar(title, null, owner.viewHost);
 
 			m_toolBar.setTitle(title, (HResource) null);
 

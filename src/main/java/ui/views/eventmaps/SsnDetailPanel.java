@@ -232,7 +232,7 @@ public class SsnDetailPanel extends JPanel implements SsnTreeView
 		else {
 			// The loop stops at the first bank with at least one issue; a package with no banks
 			// gives false.
-			for (IoBank bank : (List<IoBank>) viewHost.getFloorplan().getDevicePackage().getIoBanks()) {
+			for (IoBank bank : (List<IoBank>) viewHost.getFloorplan().getDevicePackage().getAnyBanks()) {
 				if (ssnResult.getIssueCount(bank.getId()) > 0) {
 					result = true;
 					break;

@@ -131,7 +131,7 @@ public class SsnResultsView extends BaseView implements ActionListener, HTclEven
 		m_toolBar.setOrientation(JToolBar.VERTICAL);
 
 		// The toolbar is added only when SSN is not supported for the device.
-		if (!SsnSupport.getInstance().isSupported(planView.getDeviceInfo()))
+		if (!SsnSupport.getGlobal().supportsPart(planView.getDeviceInfo()))
 			add(m_toolBar, pos);
 	}
 
@@ -193,7 +193,7 @@ public class SsnResultsView extends BaseView implements ActionListener, HTclEven
 
 				// An unsupported device throws an error instead of opening a tab, and the view
 				// refresh is skipped.
-				if (SsnSupport.getInstance().isSupported(floorplan.getDeviceInfo()))
+				if (SsnSupport.getGlobal().supportsPart(floorplan.getDeviceInfo()))
 					addSsnTab(new SsnResult(event.getDataCPtr()));
 				else
 					throw new IllegalStateException("SSN for V6 is no longer supported");
@@ -206,7 +206,7 @@ public class SsnResultsView extends BaseView implements ActionListener, HTclEven
 				// The tab is removed before the result goes away, while the new SsnResult can
 				// still be matched to a tab by equals.
 				if (event.isBefore()) {
-					if (SsnSupport.getInstance().isSupported(floorplan.getDeviceInfo())) {
+					if (SsnSupport.getGlobal().supportsPart(floorplan.getDeviceInfo())) {
 						// remove SSN tree tab containing this SSN result object
 						// if the object is not found, the lookup returns null, and
 						// the removal is not attempted
@@ -242,7 +242,7 @@ public class SsnResultsView extends BaseView implements ActionListener, HTclEven
 
 				Collection ssnPanels2 = getTabs();
 
-				SignalBusIterator it2 = new SignalBusList(event.getDataCPtr()).busIterator();
+				SignalBusIterator it2 = new SignalBusList(event.getDataCPtr()).createIter();
 				SignalBus bus;
 
 				while (it2.hasNext()) {
@@ -267,7 +267,7 @@ public class SsnResultsView extends BaseView implements ActionListener, HTclEven
 			SsnDetailPanel panel = new SsnDetailPanel(planView, (SsnResult) item);
 			String title = item.getCaption();
 
-			tabbedPane.addTab(panel, title, null);
+			tabbedPane.addDocumentSimple(panel, title, null);
 			// A new result becomes the selected tab.
 			tabbedPane.setSelectedComponent(panel);
 		} else
@@ -355,10 +355,10 @@ public class SsnResultsView extends BaseView implements ActionListener, HTclEven
 	/**
 	 * Clears the SSN result of a removed tab.
 	 * 
-	 * @see ui.utils.swing.tabs.TabbedFrameListener#tabRemoved(javax.swing.JComponent)
+	 * @see ui.utils.swing.tabs.TabbedFrameListener#closeRequested(javax.swing.JComponent)
 	 */
 	@Override
-	public void tabRemoved(JComponent tab) {
+	public void closeRequested(JComponent tab) {
 		// Results are not cleared while a background progress task is running.
 		if ((tab instanceof SsnTreeView) && !m_baseTab.checkBackgroundProgressBar())
 			clearSsnResult((SsnTreeView) tab);
@@ -368,9 +368,9 @@ public class SsnResultsView extends BaseView implements ActionListener, HTclEven
 	 * Clears the results of all remaining tabs.
 	 */
 	public void viewClosed() {
-		// This relies on tabRemoved taking the tab out. If the clear is skipped or the tab stays
+		// This relies on closeRequested taking the tab out. If the clear is skipped or the tab stays
 		// selected, this loop never ends.
 		while (tabbedPane.getSelectedTab() != null)
-			tabRemoved(tabbedPane.getSelectedTab());
+			closeRequested(tabbedPane.getSelectedTab());
 	}
 }

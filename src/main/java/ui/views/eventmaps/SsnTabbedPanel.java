@@ -31,7 +31,7 @@ class SsnTabbedPanel extends TabbedFrameBase
 	protected void configureTabbedPane(JideTabbedPane pane, int tabIndex, boolean layoutEnabled) {
 		super.configureTabbedPane(pane, tabIndex, layoutEnabled);
 		pane.setOpaque(true);
-		// The close button shows only on hover, and closing a tab leads to tabRemoved, which
+		// The close button shows only on hover, and closing a tab leads to closeRequested, which
 		// clears that result.
 		pane.setShowCloseButtonOnMouseOver(true);
 	}

@@ -283,7 +283,7 @@ public abstract class RunAction extends ViewCommand {
 
         // LaunchTask reads 0 as reset and 2 as cancel. Only on 0 are the stale parent runs queued
         // for reset.
-        final int yesno = m_project.getRunLauncher().askResetStaleParentRuns(projectTab, run);
+        final int yesno = m_project.getExperimentMgr().confirmStaleRuns(projectTab, run);
 
         if (yesno == 0) {
             final ExpRunIterator it = run.getStaleParentRuns().createIter();
@@ -428,7 +428,7 @@ public abstract class RunAction extends ViewCommand {
 
         // suppressPrompt skips the launch dialog once. It is cleared afterwards so the next launch
         // shows the dialog again.
-        if (!suppressPrompt && m_project.getRunLauncher().shouldShowLaunchDialog()) {
+        if (!suppressPrompt && m_project.getExperimentMgr().shouldShowEditOptions()) {
             LaunchRunsDialog launchDialog = new LaunchRunsDialog(projectTab, run,
                     false, true);
             launchDialog.showDialog();
@@ -452,7 +452,7 @@ public abstract class RunAction extends ViewCommand {
         }
 
         // CompletionListener clears launching once the run status changes.
-        m_project.getRunLauncher().launchRuns(activeProjectTab,
+        m_project.getExperimentMgr().launchRuns(activeProjectTab,
                 activeProjectTab.getTopLevelFrame(), runs, m_caption, false,
                 "", resetRequired, true, false, false, false, resetOnLaunch,
                 new CompletionListener(this));

@@ -82,7 +82,7 @@ public class SynthesisRun extends RunAction implements FrameworkEventListener {
             // Removed again in handleEvent when either of the two event types it checks arrives.
             ExperimentManager.getInstance().addProjectEventListener(this.getProjectTab().getProject(), this);
             ExperimentRun synthRun = this.m_project.getCurrentExperimentRun();
-            int answer = this.m_project.getRunLauncher().askResetStaleParentRuns(this.getProjectTab(), synthRun);
+            int answer = this.m_project.getExperimentMgr().confirmStaleRuns(this.getProjectTab(), synthRun);
             if (answer == 2) {
                 return;
             } else {

@@ -373,7 +373,7 @@ public abstract class BaseGadgetPane extends SectionPane
                     title = "Run Implementation";
                 }
 
-                cmdLabel = ((OverlayPanel)null).createHyperlink(title, revisionCommand.getResource(), commandListener(revisionCommand, null));
+                cmdLabel = ((OverlayPanel)null).createButton(title, revisionCommand.getResource(), commandListener(revisionCommand, null));
             }
             panel = ((OverlayPanel)null).createMessagePanel();
             panel.add(cmdLabel);
@@ -381,14 +381,14 @@ public abstract class BaseGadgetPane extends SectionPane
 
             // add message
             String title = "Run Synthesis or Implementation to see results";
-            JPanel label = ((OverlayPanel)null).createMessage( " to see " + gadget + " results",
+            JPanel label = ((OverlayPanel)null).createMessagePanel( " to see " + gadget + " results",
                                                      ResourceStrings.BaseGadgetPane_RUN_SYNTHESIS_OR_IMPLEMENTATION_TO_SEE);
             panel.add(label);
         }
         else
         {
             String title = "Run not available";
-            panel = ((OverlayPanel)null).createMessage(gadget + " is not available",
+            panel = ((OverlayPanel)null).createMessagePanel(gadget + " is not available",
                                              ResourceStrings.BaseGadgetPane_RUN_NOT_AVAILABLE);
         }
 

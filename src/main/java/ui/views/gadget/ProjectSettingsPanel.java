@@ -62,7 +62,7 @@ class ProjectSettingsPanel extends BaseGadgetPane implements HTclEventListener, 
       if (!showEditControls) {
         String toolTip = "Edit project settings";
         final String text = "Edit";
-        HyperlinkButton button = createHyperlinkButton(text,
+        HyperlinkButton button = createHyperlink(text,
           PAResourceKey2.ProjectSettingsGadget_EDIT_PROJECT_SETTINGS,
           listener);
           button.setBorder(SwingUtils.createEmptyBorder(0, 0, 0, 5));
@@ -189,7 +189,7 @@ class ProjectSettingsPanel extends BaseGadgetPane implements HTclEventListener, 
       JComponent clickableProjPartLabel = pbt.getProject().isReadOnly() ?
           createFieldRow(new GridPanel(), 0, buttonRow, "", projPartVal,
               PAResourceKey2.ProjectSettingsGadget_PROJECT_PART, true) :
-          createCommandLink(projPartVal, command, createSettingsAction("part"));
+          createCommandHyperlink(projPartVal, command, createSettingsAction("part"));
       buttonInnerPanel.addComponent(1, buttonRow++, wrapInFlowPanelNoGap(clickableProjPartLabel), true);
       if (showEditControls) {
         addSeparator(buttonInnerPanel, ++buttonRow);
@@ -203,7 +203,7 @@ class ProjectSettingsPanel extends BaseGadgetPane implements HTclEventListener, 
       buttonInnerPanel.createLabel(0, buttonRow, topModName,
         PAResourceKey2.ProjectSettingsGadget_TOP_MODULE_NAME, false);
       JComponent clickableTopModName = pbt.getProject().isReadOnly() ? createHLabel(topMod,
-        PAResourceKey2.ProjectSettingsGadget_TOP_MODULE_NAME) : createCommandLink(topMod,
+        PAResourceKey2.ProjectSettingsGadget_TOP_MODULE_NAME) : createCommandHyperlink(topMod,
         command, createSettingsAction("topModule"));
       buttonInnerPanel.addComponent(1, buttonRow, wrapInFlowPanelNoGap(clickableTopModName), true);
       if (showEditControls) {
@@ -214,7 +214,7 @@ class ProjectSettingsPanel extends BaseGadgetPane implements HTclEventListener, 
       buttonInnerPanel.createLabel(0, buttonRow, targetLang,
         PAResourceKey2.ProjectSettingsGadget_TARGET_LANGUAGE, false);
       JComponent clickableTargetLangLabel = pbt.getProject().isReadOnly() ? createHLabel(targLangVal,
-        PAResourceKey2.ProjectSettingsGadget_TARGET_LANGUAGE) : createCommandLink(targLangVal,
+        PAResourceKey2.ProjectSettingsGadget_TARGET_LANGUAGE) : createCommandHyperlink(targLangVal,
         command, createSettingsAction("targetLanguage"));
       buttonInnerPanel.addComponent(1, buttonRow, wrapInFlowPanelNoGap(clickableTargetLangLabel), true);
       if (showEditControls) {
@@ -231,7 +231,7 @@ class ProjectSettingsPanel extends BaseGadgetPane implements HTclEventListener, 
       buttonInnerPanel.createLabel(0, buttonRow, simLang,
         PAResourceKey2.ProjectSettingsGadget_SIMULATOR_LANGUAGE, false);
       JComponent clickableSimLangLabel = pbt.getProject().isReadOnly() ? createHLabel(simLangVal,
-        PAResourceKey2.ProjectSettingsGadget_SIMULATOR_LANGUAGE) : createCommandLink(simLangVal,
+        PAResourceKey2.ProjectSettingsGadget_SIMULATOR_LANGUAGE) : createCommandHyperlink(simLangVal,
         command, new SimulationSettingsTask(this));
       buttonInnerPanel.addComponent(1, buttonRow, wrapInFlowPanelNoGap(clickableSimLangLabel), true);
       if (showEditControls) {

@@ -57,7 +57,7 @@ public class DashboardComponents
         // checked, and inside an OverlayPanel the wrapped component is checked instead.
         if (gadget instanceof GadgetPane)
         {
-            GadgetComponent realGadget = ((GadgetPane) gadget).getInnerGadget();
+            GadgetComponent realGadget = ((GadgetPane) gadget).getWrappedComponent();
             if (realGadget instanceof GadgetFrame)
             {
                 GadgetFrame frame = (GadgetFrame) realGadget;

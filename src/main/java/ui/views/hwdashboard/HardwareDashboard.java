@@ -40,6 +40,8 @@ import ui.data.labtools.virtualio.VioSelectable;
 import ui.data.labtools.virtualio.HardwareVioIter;
 import ui.dlg.common.DialogOption;
 import ui.dlg.common.PreferenceConfirmDialog;
+import ui.frmwork.Preferences;
+import ui.data.labtools.HardwareManager;
 import ui.frmwork.HTclEventBroker;
 import ui.frmwork.event.FrameworkEvent;
 import ui.frmwork.event.FrameworkEventListener;
@@ -1644,7 +1646,7 @@ public class HardwareDashboard
 
         // When the user has turned the confirmation off, closeUnlistedWindows is not called
         // either.
-        if (m_prefs.getPreference(name, true))
+        if (Preferences.getInstance().getPreference(name, true))
         {
             String title = "OK to delete dashboard?";
             String msg = "OK to delete dashboard '" + getTitle() + "'?";
@@ -2817,7 +2819,7 @@ public class HardwareDashboard
     {
         // Events are ignored while the lab tools update, so no tree or frame changes happen
         // partway through it.
-        if (LabTools.isUpdating()) return;
+        if (HardwareManager.isUpdating()) return;
 
         RDITclEventType type = (RDITclEventType) event.getType();
 

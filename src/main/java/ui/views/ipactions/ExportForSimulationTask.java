@@ -40,7 +40,7 @@ final class ExportForSimulationTask implements Task
 
 		// Reads the selection when the task runs, not when it was created, so selection changes
 		// made in between are included.
-		Collection<SourceFile> sourceFiles = dialog.view.getSelection().getSelectedOfType(SourceFile.class);
+		Collection<SourceFile> sourceFiles = dialog.view.getSelection().getOfClass(SourceFile.class);
 		ProjectCommands.exportSimulation(dialog.view.getProject(), sourceFiles, exportIpSources);		
 	}
 

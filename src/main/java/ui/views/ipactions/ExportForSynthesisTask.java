@@ -36,7 +36,7 @@ final class ExportForSynthesisTask implements Task
 	
 	public void runTask()
 	{
-		Collection<SourceFile> sourceFiles = dialog.view.getSelection().getSelectedOfType(SourceFile.class);
+		Collection<SourceFile> sourceFiles = dialog.view.getSelection().getOfClass(SourceFile.class);
 		ProjectCommands.exportBdSynth(dialog.view.getProject(), sourceFiles);
 	}
 

@@ -18,7 +18,6 @@ import ui.data.common.collections.StringIterator;
 import ui.data.coregen.CoreGenModule;
 import ui.data.coregen.GenerationSource;
 import ui.data.coregen.IpDataSummary;
-import ui.dlg.common.PartitionSelectListener;
 import ui.dlg.common.TaskDialog;
 import ui.dlg.ip.BlockDialog;
 import ui.frmwork.HSwingWorker;
@@ -37,7 +36,7 @@ import ui.jmodel.PairStrStrVector;
  * Base class for dialog-driven customization. The user's cancel is kept in a flag, and the worker
  * and generated IP are released when the dialog ends.
  */
-public abstract class CustomizeIpDialogTask extends CustomizeIpTask implements PartitionSelectListener, TaskEndListener, TaskEndedListener {
+public abstract class CustomizeIpDialogTask extends CustomizeIpTask implements ui.dlg.common.CancelListener, TaskEndListener, TaskEndedListener {
 
     protected String pendingMessage;        // message shown in the customization dialog
 

@@ -14,7 +14,7 @@ import ui.frmwork.TaskEndListener;
 import ui.utils.HSystem;
 import ui.utils.sdx.rtlkernel.HRTLKernelUtils;
 import ui.views.ViewContext2;
-import ui.views.ip.actions.ChangedParamList;
+import ui.views.ipactions.GuiModeSupport;
 import ui.jmodel.ConfigEntry;
 import ui.jmodel.ConfigIterator;
 import ui.jmodel.ConfigList;
@@ -34,7 +34,7 @@ public class ExistingIpWizardTask extends ReCustomizeCoreTask {
   }
  
   @Override
-  public void launchWizard(PairStrStrVector inPorts,
+  public void runCustomize(PairStrStrVector inPorts,
                                        ConfigList inBusMaps,
                                        PairStrStrVector outPorts,
                                        ConfigList outBusMaps,
@@ -104,19 +104,19 @@ public class ExistingIpWizardTask extends ReCustomizeCoreTask {
     if (HSystem.isStartIPGuiMode() && taskEndStatus == TaskStatus.DONE && BlockDialog.isRtlKernelProject(m_project)) {
       HRTLKernelUtils.processRTLKernelWizardTaskDone(m_project, ipModePortBase, true, false);
     }
-    ChangedParamList.notifyChanged(view, ipModePortBase, parameterList);
+    GuiModeSupport.closeGuiMode(view, ipModePortBase, parameterList);
   }
   
   @Override
   protected void showLaunchError() {
     super.showLaunchError();
-    ChangedParamList.notifyChanged(view, " ", parameterList);
+    GuiModeSupport.closeGuiMode(view, " ", parameterList);
   }
   
   @Override
   protected void stopWorkerAndRelease() {
     super.stopWorkerAndRelease();
-    ChangedParamList.notifyChanged(view, " ", parameterList);
+    GuiModeSupport.closeGuiMode(view, " ", parameterList);
   }
   
   @Override
@@ -128,7 +128,7 @@ public class ExistingIpWizardTask extends ReCustomizeCoreTask {
       if (generatedIp != null) {
         coreGenService.release(generatedIp);
       }
-      ChangedParamList.notifyChanged(view, " ", parameterList);
+      GuiModeSupport.closeGuiMode(view, " ", parameterList);
     } else {
       customizeDialog.showDialog();
     }

@@ -23,7 +23,6 @@ import ui.data.design.SourceFile;
 import ui.data.design.SrcFileType;
 import ui.dlg.addsource.SimpleOutputProductDialog;
 import ui.dlg.migcfg.views.MigDeviceSupport;
-import ui.dlg.common.PartitionSelectListener;
 import ui.dlg.packaging.tasks.FamilyEntryConverter;
 import ui.frmwork.Preferences;
 import ui.utils.HSystem;
@@ -32,7 +31,7 @@ import ui.utils.file.HFileUtils;
 import ui.utils.swing.MessageDialogs;
 import ui.views.ViewContext2;
 
-public class IpMigrationTask extends CustomizeIpTask implements PartitionSelectListener{
+public class IpMigrationTask extends CustomizeIpTask implements ui.dlg.common.CancelListener{
 
     protected List generatedDesigns = new ArrayList();
     private boolean cancelled;  // user cancel IP generation

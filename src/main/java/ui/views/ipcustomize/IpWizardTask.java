@@ -13,7 +13,7 @@ import ui.frmwork.TaskEndListener;
 import ui.utils.HSystem;
 import ui.utils.sdx.rtlkernel.HRTLKernelUtils;
 import ui.views.ViewContext2;
-import ui.views.ip.actions.ChangedParamList;
+import ui.views.ipactions.GuiModeSupport;
 import ui.jmodel.ConfigEntry;
 import ui.jmodel.ConfigIterator;
 import ui.jmodel.ConfigList;
@@ -53,8 +53,8 @@ public class IpWizardTask extends IpCustomizeTask {
   
       if (!hasComponentName) {
         ConfigEntry componentName = new ConfigEntry();
-        componentName.setName("Component_Name");
-        componentName.setValue(customizeDialog.getInstanceName());
+        componentName.setFirst("Component_Name");
+        componentName.setSecond(customizeDialog.getInstanceName());
         parameterList.pushBack(componentName);
       }
     }
@@ -62,7 +62,7 @@ public class IpWizardTask extends IpCustomizeTask {
 
 
   @Override
-  public void launchWizard(PairStrStrVector inPorts,
+  public void runCustomize(PairStrStrVector inPorts,
                                  ConfigList inBusMaps,
                                  PairStrStrVector outPorts,
                                  ConfigList outBusMaps,
@@ -133,7 +133,7 @@ public class IpWizardTask extends IpCustomizeTask {
       if (taskEndStatus == TaskStatus.DONE && BlockDialog.isRtlKernelProject(m_project)) {
         HRTLKernelUtils.processRTLKernelWizardTaskDone(m_project, ipModePortBase, false, false);
       }
-      ChangedParamList.notifyChanged(view, ipModePortBase, parameterList);
+      GuiModeSupport.closeGuiMode(view, ipModePortBase, parameterList);
     }
   }
   
@@ -141,13 +141,13 @@ public class IpWizardTask extends IpCustomizeTask {
   protected void stopWorkerAndRelease() {
     super.stopWorkerAndRelease();
     // A single space stands in for the port base when there is none.
-    ChangedParamList.notifyChanged(view, " ", parameterList);
+    GuiModeSupport.closeGuiMode(view, " ", parameterList);
   }
 
   @Override
   protected void showLaunchError() {
     super.showLaunchError();
-    ChangedParamList.notifyChanged(view, " ", parameterList);
+    GuiModeSupport.closeGuiMode(view, " ", parameterList);
   }
   
   @Override
@@ -159,7 +159,7 @@ public class IpWizardTask extends IpCustomizeTask {
       if (generatedIp != null) {
         coreGenService.release(generatedIp);
       }
-      ChangedParamList.notifyChanged(view, " ", parameterList);
+      GuiModeSupport.closeGuiMode(view, " ", parameterList);
     } else {
       customizeDialog.showDialog();
     }

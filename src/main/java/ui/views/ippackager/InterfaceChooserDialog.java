@@ -12,7 +12,6 @@ import ui.data.coregen.BusInterface;
 import ui.data.coregen.IPPort;
 import ui.data.coregen.IPPortVector;
 import ui.data.coregen.ProjectCommands;
-import ui.dialog.definition.chooser.AbstractInterfaceChooserDialog;
 import ui.dlg.definition.create.BusDialog;
 import ui.frmwork.resource.HResource;
 import ui.resource.ResourceStrings;
@@ -25,7 +24,7 @@ import ui.views.packager.IpPackagerView;
  * 
  *
  */
-class InterfaceChooserDialog extends AbstractInterfaceChooserDialog {
+class InterfaceChooserDialog extends ui.dlg.coregen.icon.InterfaceChooserDialog {
 	
 	private final List ports; 
 	private IpPackagerView busEditor;

@@ -637,7 +637,7 @@ public class IpStatusTablePanel extends SelectableTreeTableBase {
      * @param event The mouse event.
      */
     @Override
-    protected void processRightMouseEvent(MouseEvent event) {
+    public void processRightMouseEvent(MouseEvent event) {
         ContextMenu menu = new ContextMenu("IPStatusTablePanel");
         int rowIndex = m_treeTable.rowAtPoint(event.getPoint());
         // A click below the last row is treated as a click on the last row; in an empty table the

@@ -19,6 +19,7 @@ import ui.utils.InteractionMode;
 public class MathEngineMouseHandler extends ViewInteractionTool
 {
 	private MathEngineView2	m_viewContext;	// Reference to the active view
+	private Point	pressPoint;	// Where the last plain left press happened
 
 	public MathEngineMouseHandler(MathEngineView2 viewContext)
 	{
@@ -76,7 +77,7 @@ public class MathEngineMouseHandler extends ViewInteractionTool
 				// drag or select.
 				if(!(event.getClickCount() == 2))
 				{
-					switch(dragMode)
+					switch(mode)
 					{
 						case 1: // Zoom box
 							finishZoomBox(event);
@@ -91,7 +92,7 @@ public class MathEngineMouseHandler extends ViewInteractionTool
 						default:
 							// A click with no drag in progress selects the object under the cursor
 							// and resets the mode to 0.
-							if(dragMode==0)
+							if(mode==0)
 							{
 								viewContext.selectObject(event);
 								
@@ -113,7 +114,7 @@ public class MathEngineMouseHandler extends ViewInteractionTool
 		super.mouseDragged(event);
 
 		// Drag mode 4 stops after the base handling, with no status update or autoscroll.
-		if (dragMode == 4)
+		if (mode == 4)
 			return;
 
 		view.updateStatusInfo(event); // Display cursor pos in status
@@ -121,9 +122,9 @@ public class MathEngineMouseHandler extends ViewInteractionTool
 		if(SwingUtilities.isLeftMouseButton(event))
 		{
 			// Any nonzero drag mode counts as an active drag for the autoscroll check below.
-			boolean freeHandDraw = dragMode!=0;
+			boolean freeHandDraw = mode!=0;
 			
-			switch(dragMode)
+			switch(mode)
 			{
 				case 1: // Zoom box drag in progress
 					updateSelection(event);

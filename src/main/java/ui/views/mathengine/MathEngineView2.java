@@ -259,19 +259,19 @@ public class MathEngineView2 extends GraphicalView {
 			if(kernelRecords.size() > 0) {
 				if(kernelRecords.size() == 1) {
 					Kernel rec = (Kernel) kernelRecords.iterator().next();
-					str = FedUtils.appendInfo(str, "Kernel: " + rec.getName());
+					str = FedUtils.appendLine(str, "Kernel: " + rec.getName());
 				} else
-					str = FedUtils.appendInfo(str, " " + kernelRecords.size() + " kernels");
+					str = FedUtils.appendLine(str, " " + kernelRecords.size() + " kernels");
 			}
 		} else if(obj instanceof BankId) {
 			Collection bufferRecords = engineTab.findBuffersForBlock((BankId) obj);
 			if(bufferRecords.size() > 0) {
 				if(bufferRecords.size() == 1) {
 					BufferKey rec = (BufferKey) bufferRecords.iterator().next();
-					str = FedUtils.appendInfo(str, "Buffer: " + rec.getName());
+					str = FedUtils.appendLine(str, "Buffer: " + rec.getName());
 
 				} else
-					str = FedUtils.appendInfo(str, " " + bufferRecords.size() + " buffers");
+					str = FedUtils.appendLine(str, " " + bufferRecords.size() + " buffers");
 			}
 		}
 		return str;
@@ -279,11 +279,11 @@ public class MathEngineView2 extends GraphicalView {
 
 	private String describeNocSite(ChartFrame site) {
 		String modeName = site.getMode();
-		if (site.getSiteType().isDdr()) {
+		if (site.getCompType().isDdr()) {
 			modeName = "DDR";
-		} else if (site.getSiteType().isHbm()) {
+		} else if (site.getCompType().isHbm()) {
 			modeName = "HBM";
-		} else if (site.getSiteType().isMathEngine()) {
+		} else if (site.getCompType().isMeInterface()) {
 			modeName = "Math Engine";
 		}
 		return "NoC " + modeName + " Site: " + site.getName();

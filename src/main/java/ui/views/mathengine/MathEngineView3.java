@@ -268,8 +268,8 @@ implements	Dismissable,
 		scrollLayout = new DialogOwner2(getBaseTab());
 		scrollLayout.setInheritsPopupMenu(true);
 		scrollLayoutListener = new MathEngineOptionsPanel( scrollLayout, getBaseTab(), this);
-		scrollLayout.install( scrollLayoutListener, scrollPane);
-		scrollLayout.setPanelShown(false);
+		scrollLayout.addPanels( scrollLayoutListener, scrollPane);
+		scrollLayout.setOpen(false);
 		p.add( scrollLayout);
 	}
 	

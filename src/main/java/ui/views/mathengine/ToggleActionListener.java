@@ -17,7 +17,7 @@ class ToggleActionListener implements ActionListener {
     public void actionPerformed(ActionEvent event) {
         // Does nothing while no scroll layout exists.
         if (this.owner.scrollLayout != null) {
-            this.owner.scrollLayout.setCollapsed(!this.owner.scrollLayout.isCollapsed());
+            this.owner.scrollLayout.setOpen(!this.owner.scrollLayout.isOpen());
         }
 
     }

@@ -26,7 +26,7 @@ class AddParameterAction extends ActionBase
    {
       final String prompt = "Enter New Parameter Abstraction Name:";
       final String title = "Add New Parameter Abstraction";
-      final String name = MessageDialogs.askText(owner.viewContext.getTopLevelFrame(),
+      final String name = MessageDialogs.askText(view.getTopLevelFrame(),
                                           prompt,
                                           PAResourceKey2.ParameterDefinitionView_ENTER_NEW_PARAMETER_ABSTRACTION_NAME,
                                           title,

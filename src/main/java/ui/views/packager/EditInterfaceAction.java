@@ -44,12 +44,12 @@ public class EditInterfaceAction extends ActionBase {
       }
       // Backbone or non-editable definitions are skipped quietly.
       if (!definition.isRepositoryBackbone() && definition.supportsEditing())
-         InterfacesView.openInterfaceEditor(getViewContext(), (BusDefinition) list.get(0), definition);
+         InterfacesView.openInterfaceEditor(getView(), (BusDefinition) list.get(0), definition);
    }
 
    @Override
    protected SelectionModel getSelection() {
-      ViewContext2 project = getViewContext();
+      ViewContext2 project = getView();
       assert (project != null);
 
       // Selection comes from the interfaces table, not the project-wide selection.

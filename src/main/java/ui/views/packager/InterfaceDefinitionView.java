@@ -236,7 +236,7 @@ public class InterfaceDefinitionView extends BaseView implements HTclEventListen
         jLabel.setToolTipText(facet.getDescription());
         DefaultFocusPanel tf1 = new DefaultFocusPanel(busDef, facet, ((ui.resource.ResourceStrings) null).BusDefinitionView_DESCRIPTION, absDef);
         tf1.setValidator(new AcceptAllValidator(this));
-        tf1.refreshValidation();
+        tf1.recheckValidity();
         panel1.addComponent(col + 1, row++, tf1, true);
         tf1.getInnerField().addKeyListener(keyListener);
         components.add(tf1);
@@ -266,7 +266,7 @@ public class InterfaceDefinitionView extends BaseView implements HTclEventListen
         tf1 = new DefaultFocusPanel(busDef, facet, null, absDef);
         tf1.setValidator(new AcceptAnyNameValidator(this));
         tf1.getInnerField().addKeyListener(keyListener);
-        tf1.refreshValidation();
+        tf1.recheckValidity();
         panel2.addComponent(col + 1, row++, tf1, true);
         components.add(tf1);
 
@@ -345,14 +345,14 @@ public class InterfaceDefinitionView extends BaseView implements HTclEventListen
                 // the fields.
                 if (!save()) {
                     Workspace2 ws = getBaseTab().getWorkspace();
-                    ws.findFrame(this).setAllowClosing(false);
+                    ws.findDocumentOf(this).setAllowClosing(false);
                     return;
                 }
                 showSaveDialog();
             }
             if (response == 2) {
                 Workspace2 ws = getBaseTab().getWorkspace();
-                ws.findFrame(this).setAllowClosing(false);
+                ws.findDocumentOf(this).setAllowClosing(false);
                 return;
             }
         }
@@ -671,8 +671,8 @@ public class InterfaceDefinitionView extends BaseView implements HTclEventListen
             // plain one.
             final String fTitle = uniqueTitle(title, window.getAllViews());
 
-            if (window.findFrame(this) != null) {
-                window.findFrame(this).setTitle(fTitle);
+            if (window.findDocumentOf(this) != null) {
+                window.findDocumentOf(this).setTitle(fTitle);
             }
 
             DockingManager dm = getDockingManager();

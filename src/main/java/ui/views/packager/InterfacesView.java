@@ -325,7 +325,7 @@ public class InterfacesView extends BaseView implements HTclEventListener, Frame
         content.setBackgroundPainter(HColorUtils.createGrayGradientPainter());
 
         // show
-        p.showPopup(location.x, location.y);
+        p.showAt(location.x, location.y);
     }
 
 }

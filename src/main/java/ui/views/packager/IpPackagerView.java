@@ -708,7 +708,7 @@ public class IpPackagerView extends BaseView implements ListSelectionListener, C
 
 	public PackagerStep getCurrentStep()
 	{
-		return (stepSelector != null) ? stepSelector.getSelectedStep() : null;
+		return (stepSelector != null) ? stepSelector.getCurrentStep() : null;
 	}
 
 	@Override

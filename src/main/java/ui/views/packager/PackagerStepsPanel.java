@@ -97,7 +97,7 @@ class PackagerStepsPanel extends AbstractSearchablePanel
 	{
 		ContextMenu menu = new ContextMenu(null);
 
-		switch(item.getStep())
+		switch(item.getSection())
 		{
 			default:
 				break;
@@ -152,7 +152,7 @@ class PackagerStepsPanel extends AbstractSearchablePanel
 	public PackagerStep getSelectedStep()
 	{
 		return getSelectedItem() != null
-			   ? getSelectedItem().getStep()
+			   ? getSelectedItem().getSection()
 			   : null;
 	}
 
@@ -216,7 +216,7 @@ class PackagerStepsPanel extends AbstractSearchablePanel
 			switch(event.getType())
 			{
 				case 285:
-					stepListModel.update(ipDef);
+					stepListModel.refreshStatus(ipDef);
 					break;
 
 				case 288:
@@ -229,12 +229,12 @@ class PackagerStepsPanel extends AbstractSearchablePanel
 					// For this event type the source carries the accepted flag as a Boolean; a
 					// null source would fail on unboxing.
 					boolean acceptedFlag = (Boolean) event.getSource();
-					stepListModel.update(ipDef);
+					stepListModel.refreshStatus(ipDef);
 					stepListModel.updateCompatibility(ipDef, acceptedFlag);
 					break;
 				}
 				case 287:
-					stepListModel.update(ipDef);
+					stepListModel.refreshStatus(ipDef);
 					break;
 			}
 		}

@@ -91,9 +91,9 @@ public class ParameterDefinitionView extends BaseView
 
 		HTclEventBroker broker = HTclEventBroker.sharedInstance();
 		// Add, change and delete events are tracked only for this parameter owner's Tcl object.
-		broker.addListener(RDITclEventType.PACKAGER_OBJECT_ADD, NativePointers.getTclObject(parameterOwner), this);
-		broker.addListener(RDITclEventType.PACKAGER_OBJECT_CHANGE, NativePointers.getTclObject(parameterOwner), this);
-		broker.addListener(RDITclEventType.PACKAGER_OBJECT_DELETE, NativePointers.getTclObject(parameterOwner), this);
+		broker.addListener(RDITclEventType.PACKAGER_OBJECT_ADD, NativePointers.nativePointer(parameterOwner), this);
+		broker.addListener(RDITclEventType.PACKAGER_OBJECT_CHANGE, NativePointers.nativePointer(parameterOwner), this);
+		broker.addListener(RDITclEventType.PACKAGER_OBJECT_DELETE, NativePointers.nativePointer(parameterOwner), this);
 	}
 
 	private void buildLayout()

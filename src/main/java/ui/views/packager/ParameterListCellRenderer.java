@@ -133,9 +133,9 @@ class ParameterListCellRenderer extends RolloverListCellRenderer
 			this.setIcon(listItem.getIcon());
 			// The tooltip is set only for steps with a select command and otherwise keeps whatever
 			// text it had from an earlier cell.
-			if (listItem.getStep().hasSelectCommand())
+			if (listItem.getSection().hasSelectCommand())
 			{
-				this.setToolTipText(listItem.getCommand().getHelpText());
+				this.setToolTipText(listItem.getHelpTopic().getHelpText());
 			}
 		}
 	}

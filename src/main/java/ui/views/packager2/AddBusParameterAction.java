@@ -52,7 +52,7 @@ class AddBusParameterAction extends ActionBase
         // are replaced, then passed on with underscores, e.g. "data width" becomes "data_width".
         if ( Strings.isValid(panelName) && Strings.areLegalObjectNames(panelName))
         {
-            PackagerActions.findGroupNode(bus, panelName.replace(' ', '_'));
+            PackagerActions.addBusParameter(bus, panelName.replace(' ', '_'));
         }
     }
 

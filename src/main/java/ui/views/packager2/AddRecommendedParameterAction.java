@@ -55,7 +55,7 @@ class AddRecommendedParameterAction extends ActionBase {
             // Names must be valid and legal object names; spaces are then turned into underscores.
             if (Strings.isValid(name) && Strings.areLegalObjectNames(name)) {
                 name = name.replace(' ', '_');
-                PackagerActions.findGroupNode(
+                PackagerActions.addBusParameter(
                         owner.busInterface,
                         name);
             }
@@ -87,7 +87,7 @@ class AddRecommendedParameterAction extends ActionBase {
 
         BusParameter p;
         if (Strings.isValid(name)){
-            p = PackagerActions.findGroupNode(
+            p = PackagerActions.addBusParameter(
                     owner.busInterface,
                     name);
 

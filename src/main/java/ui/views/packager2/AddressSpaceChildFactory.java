@@ -40,7 +40,7 @@ class AddressSpaceChildFactory implements HierarchicalTableComponentFactory {
         }
         // The row value is expected to map each title to its block table; map iteration order
         // decides the stacking order.
-        final Map<String, AddressBlockFacetTableBase> map = (Map) value;
+        final Map<String, BaseTreeTable> map = (Map) value;
         if (map.size() == 0) {
             return new TreeLikeHierarchicalPanel();
         }
@@ -49,8 +49,8 @@ class AddressSpaceChildFactory implements HierarchicalTableComponentFactory {
         container.setLayout(new JideBoxLayout(container, BoxLayout.PAGE_AXIS));
 
         HierarchicalPanel titleandsegment;
-        for (final Map.Entry<String, AddressBlockFacetTableBase> entry : map.entrySet()) {
-            AddressBlockFacetTableBase table = entry.getValue();
+        for (final Map.Entry<String, BaseTreeTable> entry : map.entrySet()) {
+            BaseTreeTable table = entry.getValue();
             table.setOpaque(true);
             table.initLayout();
             titleandsegment = new HierarchicalPanel(new SyncedScrollPane(table), SwingUtils.createTitledBorderNoIndent(entry.getKey()));

@@ -36,7 +36,7 @@ public abstract class AddressSpaceFacetActions extends SelectionMenu {
     /**
      * Always returns null here, so the enablement checks below depend only on the selection.
      */
-    AddressBlockFacetTableBase getSelectedObject() {
+    BaseTreeTable getSelectedObject() {
         return null;
     }
 

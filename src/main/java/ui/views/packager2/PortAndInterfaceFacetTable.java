@@ -127,7 +127,7 @@ public class PortAndInterfaceFacetTable extends BaseTreeTable {
              * clock, reset and clock-enable interfaces of the signal category
              * are grouped under the signal node.
              */
-            final BusDefinition dfs = CoregenLookup.findBusDefinition( viewContext, 
+            final BusDefinition dfs = CoregenLookup.findInterfaceDef( view, 
                                             pi.getBusTypeVlnv().getKey());
             boolean ht = false;
             // A missing bus definition, or a non-signal category or bus type, puts the interface
@@ -196,7 +196,7 @@ public class PortAndInterfaceFacetTable extends BaseTreeTable {
     @Override
     protected void doubleClick() {
         /* ignore while a background task is running */
-        if (viewContext.checkBackgroundProgressBar()) { return; }
+        if (view.checkBackgroundProgressBar()) { return; }
         Selectable obj = m_selection.getFirstSelected();
         if (obj instanceof IPPort) {
             new EditPortDialog(owner, ((IPPort) obj)).showDialog();
@@ -367,7 +367,7 @@ public class PortAndInterfaceFacetTable extends BaseTreeTable {
      * checks for that case.
      */
     final boolean isSignalGroup(BusInterface pi) {
-        final BusDefinition dfs = CoregenLookup.findBusDefinition( viewContext, 
+        final BusDefinition dfs = CoregenLookup.findInterfaceDef( view, 
                 pi.getBusTypeVlnv().getKey());
         
         GroupCategory cat = GroupCategory.fromString(dfs.getDisplayCategory());

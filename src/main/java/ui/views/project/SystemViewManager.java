@@ -45,13 +45,13 @@ public class SystemViewManager extends FileManager
     super(host);
     this.host        = host;
     // Cached system view state. The first add/script event that finds it switched on opens the address editor.
-    systemViewOn = this.host.getDesignModel().isSystemViewOn();
+    systemViewOn = this.host.getBlockDesign().isSystemViewOn();
 
     HTclEventBroker tbr = HTclEventBroker.sharedInstance();
-    tbr.addListener(RDITclEventType.RSB_ADD_OBJECT, this.host.getDesignModel(), this);
-    tbr.addListener(RDITclEventType.RSB_REMOVE_OBJECT, this.host.getDesignModel(), this);
-    tbr.addListener(RDITclEventType.RSB_SCRIPT_TASK, this.host.getDesignModel(), this);
-    tbr.addListener(RDITclEventType.RSB_WRITE_DIAGRAM, this.host.getDesignModel(), this);
+    tbr.addListener(RDITclEventType.RSB_ADD_OBJECT, this.host.getBlockDesign(), this);
+    tbr.addListener(RDITclEventType.RSB_REMOVE_OBJECT, this.host.getBlockDesign(), this);
+    tbr.addListener(RDITclEventType.RSB_SCRIPT_TASK, this.host.getBlockDesign(), this);
+    tbr.addListener(RDITclEventType.RSB_WRITE_DIAGRAM, this.host.getBlockDesign(), this);
 
   }
 
@@ -99,12 +99,12 @@ public class SystemViewManager extends FileManager
 
     if (fullName.startsWith(ViewType.SYSTEMBUILDER.getName())) {
       if (getBlockCanvases().size() == 0) {
-        bw = new BlockCanvas(host, host.getDesignModel().getTopComponent());
+        bw = new BlockCanvas(host, host.getBlockDesign().getTopComponent());
       }
     } else if (fullName.startsWith(ViewType.ADDRESS_EDITOR.getName())) {
       // Needs system view switched on in the design model while the application is not in system
       // view mode, the same condition handleTclEvent checks.
-      if (getAddressEditors().size() == 0 && host.getDesignModel().isSystemViewOn() && !(HSystem.isSystemViewMode())) {
+      if (getAddressEditors().size() == 0 && host.getBlockDesign().isSystemViewOn() && !(HSystem.isSystemViewMode())) {
     	bw = new AddressEditorPanel(host);
       }
     } else if (fullName.startsWith(ViewType.NOC_VIEW.getName())) {
@@ -258,7 +258,7 @@ public class SystemViewManager extends FileManager
 
     if (Ti.equals(RDITclEventType.RSB_ADD_OBJECT) || Ti.equals(RDITclEventType.RSB_SCRIPT_TASK)) {
       // Open the address editor the first time system view mode is switched on
-      if (ev.isAfter() && !systemViewOn && host.getDesignModel().isSystemViewOn() && !(HSystem.isSystemViewMode())) {
+      if (ev.isAfter() && !systemViewOn && host.getBlockDesign().isSystemViewOn() && !(HSystem.isSystemViewMode())) {
         systemViewOn = true;
         // The previously active view is restored afterwards, so the new editor does not keep
         // focus.
@@ -277,7 +277,7 @@ public class SystemViewManager extends FileManager
       Collection<BlockCanvas> bcColl = this.getBlockCanvases();
       for(BlockCanvas bcv : bcColl) {
         Component3 sb = bcv.getBlock();
-        if (sb.equals(host.getDesignModel().getTopComponent()))
+        if (sb.equals(host.getBlockDesign().getTopComponent()))
           continue;
         if (selSet == null)
           selSet = new SelectionSet(sc);

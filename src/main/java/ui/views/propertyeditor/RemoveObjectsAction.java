@@ -35,6 +35,6 @@ public class RemoveObjectsAction extends AbstractAction {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        editor.updateObjects(editor.getBaseTab().getSelection().getSelectedObjects());
+        editor.updateObjects(editor.getBaseTab().getSelection().getSelectedSet());
     }
 }

@@ -23,7 +23,7 @@ class SelectCellsInColumnAction extends AbstractAction
         // Needs at least one row and a clicked column that exists.
         if (this.customizer.table.getRowCount() > 0 && this.customizer.table.getColumnCount() > this.clickingColumn)
         {
-            ListSelectionModel rowSelectionModel = this.customizer.table.selectionModel;
+            ListSelectionModel rowSelectionModel = this.customizer.table.getSelectionModel();
             // The adjusting flag wraps each change, so listeners get one final event per model.
             rowSelectionModel.setValueIsAdjusting(true);
             // Saves the lead and anchor before the selection changes, turning stale indexes into
@@ -35,7 +35,7 @@ class SelectCellsInColumnAction extends AbstractAction
             this.customizer.table.setRowSelectionInterval(0, this.customizer.table.getRowCount() - 1);
             SwingUtilities2.setLeadAnchorWithoutSelection(rowSelectionModel, rowLeadIndex, rowAnchorIndex);
             rowSelectionModel.setValueIsAdjusting(false);
-            ListSelectionModel colSelectionModel = this.customizer.table.columnModel.getSelectionModel();
+            ListSelectionModel colSelectionModel = this.customizer.table.getColumnModel().getSelectionModel();
             colSelectionModel.setValueIsAdjusting(true);
             int colLeadIndex = this.customizer.validIndex(colSelectionModel.getLeadSelectionIndex(), false);
             int colAnchorIndex = this.customizer.validIndex(colSelectionModel.getAnchorSelectionIndex(), false);

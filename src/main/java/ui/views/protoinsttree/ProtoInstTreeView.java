@@ -114,7 +114,7 @@ public class ProtoInstTreeView extends ObjectTreeView {
     public Pair getRowPairAt(MouseEvent e) {
         int row = m_treeTable.rowAtPoint(e.getPoint());
         if (row != -1) {
-            return new Pair<>(row, (ScopeInstance)getObject(row));
+            return new Pair(row, (ScopeInstance)getObject(row));
         }
         return null;
     }

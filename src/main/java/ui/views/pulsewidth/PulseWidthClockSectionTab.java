@@ -84,7 +84,7 @@ implements ActionListener
     String clockName = section.getWaveformText();
     Vector targetClocks = section.getSources();
     // Source clocks are always null for pulse width sections.
-    Vector sourceClocks = null;
+    String sourceClocks = null;
     return new ClockSlack(sectionName, null, clockName, targetClocks, sourceClocks);
   }
 

@@ -99,7 +99,7 @@ public class PulseWidthResultsView extends TimingReportTab {
                     clockNode.setViolated(true);
                     clocksNode.setViolated(true);
                 }
-                ReportNode.refresh(clockNode);
+                ReportNode.updateItemCounts(clockNode);
             }
             // Cards are added only after every tab is built, and for every entry in childTabs.
             // HashMap order means cards are not added in build order.

@@ -114,16 +114,16 @@ public class EyeSeriesModel extends ChartModelBase implements PlotDataListener {
 
    @Override
    public boolean acceptsData() {
-      return PlotType.SLICER_EYE.matches(this.m_key);
+      return PlotType.SLICER_EYE.matchesCaption(this.m_key);
    }
 
    @Override
    public boolean acceptsHistogram() {
-      return PlotType.HISTOGRAM.matches(this.m_key);
+      return PlotType.HISTOGRAM.matchesCaption(this.m_key);
    }
 
    @Override
    public boolean acceptsSinglePoint() {
-      return PlotType.SIGNAL_TO_NOISE_RATIO.matches(this.m_key);
+      return PlotType.SIGNAL_TO_NOISE_RATIO.matchesCaption(this.m_key);
    }
 }

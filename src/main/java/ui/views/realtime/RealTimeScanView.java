@@ -3,11 +3,11 @@ package ui.views.realtime;
 import com.jidesoft.dashboard.Gadget;
 
 import ui.data.labtools.siolink.LabtoolPlot;
-import ui.data.labtools.siolink.SelectRecclkAction;
+import ui.data.labtools.siolink.PlotDataRegistry;
 import ui.views.PlanAheadTab2;
 import ui.views.hwdashboard.HardwareDashboard2;
-import ui.views.hardware.sio.realtime.gadgets.GadgetType;
-import ui.views.hardware.sio.realtime.gadgets.RealTimeGadget;
+import ui.views.realtimeplot.gadget.PlotType;
+import ui.views.realtimeplot.gadget.RealTimePlotGadget;
 
 /**
  * Dashboard of real-time gadgets for one channel; with a null channel the title has no suffix and
@@ -18,10 +18,10 @@ public class RealTimeScanView extends HardwareDashboard2 {
 
     protected PlanAheadTab2 context;
     protected LabtoolPlot channel;
-    protected SelectRecclkAction signalData;
+    protected PlotDataRegistry signalData;
 
     public RealTimeScanView(PlanAheadTab2 context,
-                            SelectRecclkAction signalData,
+                            PlotDataRegistry signalData,
                             LabtoolPlot channel) {
         // The title is fixed at construction, so a later channel change does not rename this view.
         super(TITLE + ((channel != null) ? (" - " + channel.getName()) : ""));
@@ -32,12 +32,12 @@ public class RealTimeScanView extends HardwareDashboard2 {
     }
 
     /**
-     * Lays out one gadget per GadgetType in row 0, one column each, in enum order.
+     * Lays out one gadget per PlotType in row 0, one column each, in enum order.
      */
     private void createGadgets() {
         if (channel != null) {
             int i = 0;
-            for (GadgetType gt : GadgetType.values()) {
+            for (PlotType gt : PlotType.values()) {
                 addGadget2(gt.getKey(), 0, i++);
             }
         }
@@ -48,7 +48,7 @@ public class RealTimeScanView extends HardwareDashboard2 {
      * the given column and row.
      */
     public void addGadget2(String type, int row, int column) {
-        RealTimeGadget gadget = new RealTimeGadget(this, type, row, column);
+        RealTimePlotGadget gadget = new RealTimePlotGadget(this, type, row, column);
         getGadgetManager().addGadget(gadget);
         gadget.createGadgetComponent();
         getGadgetManager().showGadget(gadget, this, column, row);
@@ -62,24 +62,24 @@ public class RealTimeScanView extends HardwareDashboard2 {
         return context;
     }
 
-    public void setSignalData(SelectRecclkAction signalData) {
+    public void setSignalData(PlotDataRegistry signalData) {
         this.signalData = signalData;
     }
 
-    public SelectRecclkAction getSignalData() {
+    public PlotDataRegistry getSignalData() {
         return signalData;
     }
 
     /**
-     * Looks each gadget up by its GadgetType key, so only gadgets added under those keys are
+     * Looks each gadget up by its PlotType key, so only gadgets added under those keys are
      * closed.
      */
     public void closeGadgets() {
-        for (GadgetType gt : GadgetType.values()) {
+        for (PlotType gt : PlotType.values()) {
             Gadget g = getGadgetManager().getGadget(gt.getKey());
-            if (g != null && g instanceof RealTimeGadget) {
-                RealTimeGadget rtg = (RealTimeGadget) g;
-                rtg.close();
+            if (g != null && g instanceof RealTimePlotGadget) {
+                RealTimePlotGadget rtg = (RealTimePlotGadget) g;
+                rtg.stopUpdates();
             }
         }
     }
@@ -88,21 +88,21 @@ public class RealTimeScanView extends HardwareDashboard2 {
      * Same key lookup as closeGadgets; a missing gadget is skipped.
      */
     public void updatePlots() {
-        for (GadgetType gt : GadgetType.values()) {
+        for (PlotType gt : PlotType.values()) {
             Gadget g = getGadgetManager().getGadget(gt.getKey());
-            if (g != null && g instanceof RealTimeGadget) {
-                RealTimeGadget rtg = (RealTimeGadget) g;
-                rtg.updatePlots();
+            if (g != null && g instanceof RealTimePlotGadget) {
+                RealTimePlotGadget rtg = (RealTimePlotGadget) g;
+                rtg.updateOverlay();
             }
         }
     }
 
     public void resetPlots() {
-        for (GadgetType gt : GadgetType.values()) {
+        for (PlotType gt : PlotType.values()) {
             Gadget g = getGadgetManager().getGadget(gt.getKey());
-            if (g != null && g instanceof RealTimeGadget) {
-                RealTimeGadget rtg = (RealTimeGadget) g;
-                rtg.resetPlots();
+            if (g != null && g instanceof RealTimePlotGadget) {
+                RealTimePlotGadget rtg = (RealTimePlotGadget) g;
+                rtg.reloadData();
             }
         }
     }

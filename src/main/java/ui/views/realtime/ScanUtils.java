@@ -7,8 +7,8 @@ import ui.data.SelectionModel;
 import ui.data.labtools.siolink.IbertSelectable;
 import ui.data.labtools.siolink.LabtoolPlot;
 import ui.data.labtools.siolink.LabtoolScan;
-import ui.data.labtools.siolink.PlotIterator;
-import ui.data.labtools.siolink.ScanIterator;
+import ui.data.labtools.siolink.SioGtIter;
+import ui.data.labtools.siolink.SioGtGroupIter;
 import ui.utils.collection.couples.Pair;
 
 public class ScanUtils {
@@ -29,7 +29,7 @@ public class ScanUtils {
      * Only the first LabtoolPlot in the selection is checked; none found gives false.
      */
     public static boolean isChannelEnabled(SelectionModel sm) {
-        Collection actors = sm.getSelection();
+        Collection actors = sm.getSelectables();
         for (Iterator itr = actors.iterator(); itr.hasNext(); ) {
             Object actor = itr.next();
             if (actor instanceof LabtoolPlot) {
@@ -47,12 +47,12 @@ public class ScanUtils {
         if (labData == null) {
             return null;
         }
-        ScanIterator scanIt = labData.scanIterator();
+        SioGtGroupIter scanIt = labData.createGroupTestIterator();
         while (scanIt.hasNext()) {
-            LabtoolScan scan = scanIt.nextScan();
-            PlotIterator plotIt = scan.plotIterator();
+            LabtoolScan scan = scanIt.nextGtGroup();
+            SioGtIter plotIt = scan.createGtIter();
             while (plotIt.hasNext()) {
-                LabtoolPlot plot = plotIt.nextPlot();
+                LabtoolPlot plot = plotIt.nextGt();
                 if (plot.isEnabled()) {
                     return plot;
                 }
@@ -65,9 +65,9 @@ public class ScanUtils {
         if (scan == null) {
             return null;
         }
-        PlotIterator plotIt = scan.plotIterator();
+        SioGtIter plotIt = scan.createGtIter();
         while (plotIt.hasNext()) {
-            LabtoolPlot plot = plotIt.nextPlot();
+            LabtoolPlot plot = plotIt.nextGt();
             if (plot.isEnabled()) {
                 return plot;
             }

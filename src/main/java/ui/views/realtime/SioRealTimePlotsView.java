@@ -18,10 +18,10 @@ import ui.data.labtools.siolink.EyeSlicerEvent;
 import ui.data.labtools.siolink.IbertSelectable;
 import ui.data.labtools.siolink.LabtoolPlot;
 import ui.data.labtools.siolink.LabtoolScan;
-import ui.data.labtools.siolink.PlotIterator;
+import ui.data.labtools.siolink.SioGtIter;
 import ui.data.labtools.siolink.RealTimeScanData;
-import ui.data.labtools.siolink.ScanIterator;
-import ui.data.labtools.siolink.SelectRecclkAction;
+import ui.data.labtools.siolink.SioGtGroupIter;
+import ui.data.labtools.siolink.PlotDataRegistry;
 import ui.frmwork.HTclEventBroker;
 import ui.frmwork.ZoomableView;
 import ui.frmwork.event.FrameworkEvent;
@@ -65,7 +65,7 @@ public class SioRealTimePlotsView extends BaseView implements ActionListener,
     Map channelMap;
     private Map plotsByChannel;
     private HPanel plotPanel;
-    private SelectRecclkAction signalData;
+    private PlotDataRegistry signalData;
 
     /**
      * Set while a reset runs so EyeSlicerUpdater skips plot updates in between.
@@ -81,9 +81,9 @@ public class SioRealTimePlotsView extends BaseView implements ActionListener,
         context = content;
         if (channel != null) {
             this.channel = channel;
-            labData = channel.getLabData();
+            labData = channel.getIbert();
             // create data
-            signalData = new SelectRecclkAction(labData);
+            signalData = new PlotDataRegistry(labData);
             signalData.putParams(channel, new ChangedParamList(channel));
         }
 
@@ -157,7 +157,7 @@ public class SioRealTimePlotsView extends BaseView implements ActionListener,
         if (channel != null
                 && channelCombo != null
                 && channelCombo.getItemCount() > 0) {
-            String s = makeChannelKey(channel.getScan().getName(),
+            String s = makeChannelKey(channel.getGroup().getName(),
                     channel.getName());
             channelCombo.setSelectedItem(s);
         }
@@ -173,10 +173,10 @@ public class SioRealTimePlotsView extends BaseView implements ActionListener,
                               boolean viewChanged) {
         if (plot != null) {
             if (labData == null) {
-                labData = plot.getLabData();
+                labData = plot.getIbert();
             }
             if (labData != null
-                    && labData.equals(plot.getLabData())) {
+                    && labData.equals(plot.getIbert())) {
                 channel = plot;
             } else {
                 return false;
@@ -217,16 +217,16 @@ public class SioRealTimePlotsView extends BaseView implements ActionListener,
         if (!channel.isEnabled()) {
             return items;
         }
-        ScanIterator scanIter = labData.scanIterator();
+        SioGtGroupIter scanIter = labData.createGroupTestIterator();
         while (scanIter.hasNext()) {
-            LabtoolScan scan = scanIter.nextScan();
+            LabtoolScan scan = scanIter.nextGtGroup();
             String scanName = scan.getName();
             if (Strings.isEmpty(scanName)) {
                 continue;
             }
-            PlotIterator plotIter = scan.plotIterator();
+            SioGtIter plotIter = scan.createGtIter();
             while (plotIter.hasNext()) {
-                LabtoolPlot plot = plotIter.nextPlot();
+                LabtoolPlot plot = plotIter.nextGt();
                 String key = makeChannelKey(scanName, plot.getName());
                 if (Strings.isEmpty(key)) {
                     continue;
@@ -263,8 +263,8 @@ public class SioRealTimePlotsView extends BaseView implements ActionListener,
         RealTimeScanView rtsv = new RealTimeScanView(context, signalData,
                 channel);
         if (signalData == null && channel != null) {
-            labData = channel.getLabData();
-            signalData = new SelectRecclkAction(labData);
+            labData = channel.getIbert();
+            signalData = new PlotDataRegistry(labData);
             signalData.putParams(channel, new ChangedParamList(channel));
         }
         // With a null channel the default view is stored under a null key.
@@ -296,7 +296,7 @@ public class SioRealTimePlotsView extends BaseView implements ActionListener,
                 RealTimeScanData.requestData(channel);
             }
             if (signalData == null) {
-                signalData = new SelectRecclkAction(channel.getLabData());
+                signalData = new PlotDataRegistry(channel.getIbert());
             }
             if (signalData.getParams(channel) == null) {
                 signalData.putParams(channel, new ChangedParamList(channel));
@@ -389,9 +389,9 @@ public class SioRealTimePlotsView extends BaseView implements ActionListener,
                                 LabtoolPlot channel) {
         if (signalData == null) {
             if (labData == null) {
-                labData = this.channel.getLabData();
+                labData = this.channel.getIbert();
             }
-            signalData = new SelectRecclkAction(labData);
+            signalData = new PlotDataRegistry(labData);
         }
 
         if (channel != null) {
@@ -427,7 +427,7 @@ public class SioRealTimePlotsView extends BaseView implements ActionListener,
         return channel;
     }
 
-    public SelectRecclkAction getSignalData() {
+    public PlotDataRegistry getSignalData() {
         return signalData;
     }
 

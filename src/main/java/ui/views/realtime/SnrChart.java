@@ -2,13 +2,13 @@ package ui.views.realtime;
 
 import ui.data.labtools.siolink.LabtoolPlot;
 import ui.frmwork.resource.HResource;
-import ui.views.hardware.sio.realtime.gadgets.GadgetType;
+import ui.views.realtimeplot.gadget.PlotType;
 
 public class SnrChart extends ReportLeafNode {
     private static final int REMOVE_COUNT = 10;
 
     public SnrChart(LabtoolPlot channel, HResource props) {
-        super(channel, GadgetType.SIGNAL_TO_NOISE_RATIO.getKey(), props);
+        super(channel, PlotType.SIGNAL_TO_NOISE_RATIO.getKey(), props);
     }
 
     protected int getMaxPoints() {

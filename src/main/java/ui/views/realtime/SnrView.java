@@ -6,13 +6,13 @@ import com.jidesoft.chart.axis.NumericAxis;
 import ui.MainWindow;
 import ui.data.labtools.siolink.ChangedParamList;
 import ui.data.labtools.siolink.LabtoolPlot;
-import ui.data.labtools.siolink.SelectRecclkAction;
+import ui.data.labtools.siolink.PlotDataRegistry;
 import ui.resource.ResourceStrings2;
 import ui.utils.collection.couples.Pair;
-import ui.views.hardware.sio.realtime.gadgets.GadgetContext;
-import ui.views.hardware.sio.realtime.gadgets.GadgetType;
+import ui.views.realtimeplot.gadget.PlotPanel;
+import ui.views.realtimeplot.gadget.PlotType;
 
-public class SnrView extends FedCommands {
+public class SnrView extends EyeChart {
     /**
      * The SNR y axis is fixed at 0 to 40 dB here and again in rescale.
      */
@@ -21,12 +21,12 @@ public class SnrView extends FedCommands {
 
     private SnrChart chart;
 
-    public SnrView(GadgetContext context,
+    public SnrView(PlotPanel context,
                    MainWindow mainWindow,
-                   SelectRecclkAction paramSource,
+                   PlotDataRegistry paramSource,
                    LabtoolPlot channel) {
-        super(context, mainWindow, paramSource, GadgetType.SIGNAL_TO_NOISE_RATIO.getKey(),
-                channel, GadgetType.SIGNAL_TO_NOISE_RATIO.getResource());
+        super(context, mainWindow, paramSource, PlotType.SIGNAL_TO_NOISE_RATIO.getKey(),
+                channel, PlotType.SIGNAL_TO_NOISE_RATIO.getResource());
     }
 
     protected String getSampleName() {

@@ -125,7 +125,7 @@ public class RunGadgetPanel extends BaseGadgetPane implements HTclEventListener,
         Project proj = ((PABaseTab) context.getBaseTab()).getProject();
         proj.addEventListener(this);
         addProjectListeners(this);
-        ExperimentManager.getInstance().addListener(getProject(), this);
+        ExperimentManager.getInstance().addProjectEventListener(getProject(), this);
         // A null source listens to RUN_OPTIONS_MODIFIED from any object, while the design-mode
         // event below is tied to this project only.
         HTclEventBroker.sharedInstance().addListener(RDITclEventType.RUN_OPTIONS_MODIFIED, null, this);
@@ -145,7 +145,7 @@ public class RunGadgetPanel extends BaseGadgetPane implements HTclEventListener,
         Project proj = ((PABaseTab) container.getBaseTab()).getProject();
         proj.addEventListener(this);
         addProjectListeners(this);
-        ExperimentManager.getInstance().addListener(getProject(), this);
+        ExperimentManager.getInstance().addProjectEventListener(getProject(), this);
         HTclEventBroker.sharedInstance().addListener(RDITclEventType.RUN_OPTIONS_MODIFIED, null, this);
         HTclEventBroker.sharedInstance().addListener(RDITclEventType.PROJ_DESIGN_MODE_SET, proj, this);
 
@@ -247,14 +247,14 @@ public class RunGadgetPanel extends BaseGadgetPane implements HTclEventListener,
             statusBuilder.append("Out-of-date"); // out of date
             res = ResourceStrings.RunGadget_OUT_OF_DATE;            
         }
-        else if (run.isLaunchFailed()) {
+        else if (run.isFailed()) {
             statusBuilder.append("Failed"); // launch failed                        
             res = ResourceStrings.RunGadget_FAILED;
         }
         else if (run.isDone()) {
 
             // Done, but had errors?
-            if (run.hasErrors()) {
+            if (run.hasErrorStat()) {
                 // append short status (Failed, i.e. Synthesis Failed = Failed)
                 String statusStr = run.getTaskStatus().getStatusMessage();
                 
@@ -339,7 +339,7 @@ public class RunGadgetPanel extends BaseGadgetPane implements HTclEventListener,
                 HPanel tabbedPanePanel = setupTabbedPane(tabPanel);
 
                 String summaryTitle = "Summary";
-                addTabEntry(tabbedPanePanel, tabPanel, summaryTitle, summaryPanel, ResourceStrings.RunGadget_SUMMARY);
+                addTabCard(tabbedPanePanel, tabPanel, summaryTitle, summaryPanel, ResourceStrings.RunGadget_SUMMARY);
 
                 // Failed Nets is nested under Route Status, so it is added only when route status
                 // data is present as well, even though failed nets alone are enough to create the
@@ -347,11 +347,11 @@ public class RunGadgetPanel extends BaseGadgetPane implements HTclEventListener,
                 if (hasRouteStatus(run) == true) {
                     String statusTitle = "Route Status";
                     JComponent statusGrid = createRouteStatusPanel(run);
-                    addTabEntry(tabbedPanePanel, tabPanel, statusTitle, statusGrid, ResourceStrings.RunGadget_ROUTE_STATUS); 
+                    addTabCard(tabbedPanePanel, tabPanel, statusTitle, statusGrid, ResourceStrings.RunGadget_ROUTE_STATUS); 
                     if (hasFailedNets(run) == true) {
                         String failedTitle = "Failed Nets";
                         JComponent failGrid = createFailedNetsTable(run);
-                        addTabEntry(tabbedPanePanel, tabPanel, failedTitle, failGrid, ResourceStrings.RunGadget_FAILED_NETS); 
+                        addTabCard(tabbedPanePanel, tabPanel, failedTitle, failGrid, ResourceStrings.RunGadget_FAILED_NETS); 
                     }
                 }
                 int ww = computeTabsWidth(tabPanel);
@@ -442,7 +442,7 @@ public class RunGadgetPanel extends BaseGadgetPane implements HTclEventListener,
             gridPanel.createLabel(col++, row, activeRunTip, ResourceStrings.RunGadget_ACTIVE_RUN, false);
             col = 0;
             String slb = "Select run and display properties";
-            HyperlinkButton hyperlinkButton = createLinkButton(run.getName(), ResourceStrings.RunGadget_SELECT_RUN_AND_DISPLAY_PROPERTIES, new SelectRunAction(this, run));
+            HyperlinkButton hyperlinkButton = createTaskHyperlink(run.getName(), ResourceStrings.RunGadget_SELECT_RUN_AND_DISPLAY_PROPERTIES, new SelectRunAction(this, run));
             gridPanel.addComponent(col++, row, wrapInFlowPanelNoGap(hyperlinkButton), true);
             row++;
         }
@@ -456,7 +456,7 @@ public class RunGadgetPanel extends BaseGadgetPane implements HTclEventListener,
         ExperimentStrategy strategy = run.getStrategyHandle();
         // A run without a strategy shows an empty link rather than failing.
         String strategyStr = strategy != null ? strategy.getName() : "";
-        HyperlinkButton hyperlinkButton = createCommandLinkButton(strategyStr, openCmd, new OpenSettingsAction(this, run));
+        HyperlinkButton hyperlinkButton = createCommandHyperlink(strategyStr, openCmd, new OpenSettingsAction(this, run));
         gridPanel.addComponent(col++, row, wrapInFlowPanelNoGap(hyperlinkButton), true);
         row++;
 
@@ -466,7 +466,7 @@ public class RunGadgetPanel extends BaseGadgetPane implements HTclEventListener,
             col = 0;
             Strategy rstrategy = run.getReportStrategy();
             strategyStr = rstrategy != null ? rstrategy.getName() : "";
-            hyperlinkButton = createCommandLinkButton(strategyStr, openCmd, new OpenSettingsTabAction(this, run));
+            hyperlinkButton = createCommandHyperlink(strategyStr, openCmd, new OpenSettingsTabAction(this, run));
             gridPanel.addComponent(col++, row, wrapInFlowPanelNoGap(hyperlinkButton), true);
             row++;
         }
@@ -476,7 +476,7 @@ public class RunGadgetPanel extends BaseGadgetPane implements HTclEventListener,
             gridPanel.createLabel(0, row, "Constraints:", ResourceStrings.RunGadget_CONSTRAINTS, false);
             col = 0;
             String slb = "Select constraint set and display properties";
-            hyperlinkButton = createLinkButton(proj.getDesignForRun(run).getName(), ResourceStrings.RunGadget_SELECT_CONSTRAINT_SET_AND_DISPLAY_PROPERTIES, new SelectProjectRunAction(this, proj, run));
+            hyperlinkButton = createTaskHyperlink(proj.getDesignForRun(run).getName(), ResourceStrings.RunGadget_SELECT_CONSTRAINT_SET_AND_DISPLAY_PROPERTIES, new SelectProjectRunAction(this, proj, run));
             hyperlinkButton.setHyperlinkMode(false);
             gridPanel.addComponent(col++, row, wrapInFlowPanelNoGap(hyperlinkButton), true);
             row++;
@@ -495,9 +495,9 @@ public class RunGadgetPanel extends BaseGadgetPane implements HTclEventListener,
             // opens one dialog. Otherwise it shows the checkpoint file name, or "None", and opens
             // a different dialog.
             if (ProjectSettings.isEnableIncrementalSynth()) {
-                incrementalSynthButton = createLinkButton(run.getAutoIncrementalCheckpoint(), ResourceStrings.RunGadget_INCREMENTAL_SYNTHESIS, new ShowBsDialogAction(this, run));                
+                incrementalSynthButton = createTaskHyperlink(run.getIncrementalDcpLabel(), ResourceStrings.RunGadget_INCREMENTAL_SYNTHESIS, new ShowBsDialogAction(this, run));                
             } else {
-                incrementalSynthButton = createLinkButton(Strings.isValid(run.getIncrementalDcp()) ? new File(run.getIncrementalDcp()).getName() : "None",
+                incrementalSynthButton = createTaskHyperlink(Strings.isValid(run.getIncrementalDcp()) ? new File(run.getIncrementalDcp()).getName() : "None",
                                                           ResourceStrings.RunGadget_INCREMENTAL_SYNTHESIS, new ShowAWDialogAction(this, run, vc));
             }
             gridPanel.addComponent(col, row, wrapInFlowPanelNoGap(incrementalSynthButton), true);
@@ -521,9 +521,9 @@ public class RunGadgetPanel extends BaseGadgetPane implements HTclEventListener,
             gridPanel.createLabel(col++, row, "Incremental implementation:", ResourceStrings.RunGadget_INCREMENTAL_IMPLEMENTATION, false);
             HyperlinkButton impl;
             if (HSystem.showAutoIncrementalOptions()){
-                impl = createLinkButton(run.getAutoIncrementalCheckpoint(), ResourceStrings.RunGadget_INCREMENTAL_IMPLEMENTATION, new ShowBsDialogFromRunAction(this, run));
+                impl = createTaskHyperlink(run.getIncrementalDcpLabel(), ResourceStrings.RunGadget_INCREMENTAL_IMPLEMENTATION, new ShowBsDialogFromRunAction(this, run));
             } else {
-                impl = createLinkButton(Strings.isValid(run.getIncrementalDcp()) ? new File(run.getIncrementalDcp()).getName() : "None",
+                impl = createTaskHyperlink(Strings.isValid(run.getIncrementalDcp()) ? new File(run.getIncrementalDcp()).getName() : "None",
                                         ResourceStrings.RunGadget_INCREMENTAL_IMPLEMENTATION, new ShowARDialogAction(this, run, vc));
             }
             gridPanel.addComponent(col, row, wrapInFlowPanelNoGap(impl), true);
@@ -570,7 +570,7 @@ public class RunGadgetPanel extends BaseGadgetPane implements HTclEventListener,
             String warningTip = "Show warning and error messages in Messages windows.";
             ResourceStrings res = MessageSeverity.error == srcType ? ResourceStrings.RunGadget_SHOW_ERROR : MessageSeverity.critical_warning == srcType ? ResourceStrings.RunGadget_SHOW_ERROR_AND_CRITICAL_WARNING_MESSAGES
                     : ResourceStrings.RunGadget_SHOW_WARNING_AND_ERROR_MESSAGES_IN_MESSAGES;
-            HyperlinkButton hyperlinkButton = createIconLinkButton(fmt, icon, ActionCommand.MESSAGE_WINDOW, res, new ShowMessagesAction(this, srcType));
+            HyperlinkButton hyperlinkButton = createCommandHyperlink(fmt, icon, ActionCommand.MESSAGE_WINDOW, res, new ShowMessagesAction(this, srcType));
             hyperlinkButton.setHyperlinkMode(false);
             gridPanel.addComponent(1, row, wrapInFlowPanelNoGap(hyperlinkButton), true);
         }
@@ -602,7 +602,7 @@ public class RunGadgetPanel extends BaseGadgetPane implements HTclEventListener,
         if (!run.hasRouteStatusReport()) {
             // Without a report a placeholder is shown. If the report exists but cannot be parsed,
             // rss is null; callers only get here after hasRouteStatus has parsed it successfully.
-            return createPlaceholder((ExperimentRun)null, "Route Status");
+            return buildRunPanel((ExperimentRun)null, "Route Status");
         }
         RouteStatusSummary rss = parseRouteStatus(run.getRouteStatusFile());
         String conflictCountStr = Integer.toString(rss.getConflictNets());
@@ -640,7 +640,7 @@ public class RunGadgetPanel extends BaseGadgetPane implements HTclEventListener,
      */
     private JComponent createFailedNetsTable(ExperimentRun run) {
         if (!run.hasDrcReport()) {
-            return createPlaceholder((ExperimentRun)null, "Failed Nets");
+            return buildRunPanel((ExperimentRun)null, "Failed Nets");
         }
 
         DrcSummary viol = parseFailedNets(run.getDrcReportFile());
@@ -683,7 +683,7 @@ public class RunGadgetPanel extends BaseGadgetPane implements HTclEventListener,
     @SuppressWarnings("unused")
     private JComponent createFailedNetsGrid(ExperimentRun run) {
         if (!run.hasDrcReport()) {
-            return createPlaceholder((ExperimentRun)null, "Failed Nets");
+            return buildRunPanel((ExperimentRun)null, "Failed Nets");
         }
 
         DrcSummary viol = parseFailedNets(run.getDrcReportFile());
@@ -915,7 +915,7 @@ public class RunGadgetPanel extends BaseGadgetPane implements HTclEventListener,
         stopTimer();
         ((PABaseTab) tab.getBaseTab()).getProject().removeEventListener(this);
         HTclEventBroker.sharedInstance().removeListener(this);
-        ExperimentManager.getInstance().removeListener(getProject(), this);
+        ExperimentManager.getInstance().removeProjectEventListener(getProject(), this);
         super.cleanup();
     }
 

@@ -36,7 +36,7 @@ import ui.views.packager.IpPackagerView;
  * through isCancelled, isDiscarded and the selection getters once it closes.
  */
 class SaveProjectDialog extends MessageDialog {
-    final SetPrimaryAction owner;
+    final UnsavedChangesGuard owner;
 
     private String infoText;
     private GridPanel dataPanel;
@@ -56,17 +56,17 @@ class SaveProjectDialog extends MessageDialog {
     boolean cancelled = false;
     boolean discarded = false;
 
-    public SaveProjectDialog(SetPrimaryAction owner, String actionName, boolean showDontSave, DesignTask checkpoint) {
+    public SaveProjectDialog(UnsavedChangesGuard owner, String actionName, boolean showDontSave, DesignTask checkpoint) {
         this(owner, actionName, showDontSave, true, checkpoint);
     }
 
-    public SaveProjectDialog(SetPrimaryAction owner, String actionName, boolean showDontSave, boolean showCancel, DesignTask checkpoint) {
+    public SaveProjectDialog(UnsavedChangesGuard owner, String actionName, boolean showDontSave, boolean showCancel, DesignTask checkpoint) {
         // With a task given the title names that task; otherwise the label comes from the owner's
         // project.
         super(
                 owner.m_planAheadTab.getTopLevelFrame(),
                 3,
-                (checkpoint != null) ? "Save " + checkpoint.getCaption() : SetPrimaryAction.getSaveLabel(owner.m_project));
+                (checkpoint != null) ? "Save " + checkpoint.getCaption() : UnsavedChangesGuard.getSaveLabel(owner.m_project));
         this.owner = owner;
         String word = "";
 
@@ -110,11 +110,11 @@ class SaveProjectDialog extends MessageDialog {
      * Single-purpose save prompt with no action to follow, so the Don't Save button is never
      * shown.
      */
-    public SaveProjectDialog(SetPrimaryAction owner) {
+    public SaveProjectDialog(UnsavedChangesGuard owner) {
         super(
                 owner.m_planAheadTab.getTopLevelFrame(),
                 1,
-                SetPrimaryAction.getSaveLabel(owner.m_project));
+                UnsavedChangesGuard.getSaveLabel(owner.m_project));
         this.owner = owner;
 
         File checkpointFile = (owner.m_project.isCheckpoint()) ? new File(owner.m_project.getCheckpointDesign().getCheckpointPath()) : null;
@@ -171,7 +171,7 @@ class SaveProjectDialog extends MessageDialog {
             for (Iterator i1 = this.selectedProjects.iterator(); i1.hasNext(); ) {
 
                 Design design = (Design) i1.next();
-                SourceFile sourceFile = SetPrimaryAction.findTargetFile(design);
+                SourceFile sourceFile = UnsavedChangesGuard.findTargetFile(design);
                 if (sourceFile != null)
                     fileList.add(sourceFile);
 
@@ -277,7 +277,7 @@ class SaveProjectDialog extends MessageDialog {
         if (documentList == null || documentList.size() == 0) return;
 
         textEditorsChecked = true;
-        String label = SetPrimaryAction.describeFileList("Text Editors - ", documentList);
+        String label = UnsavedChangesGuard.describeFileList("Text Editors - ", documentList);
         ResourceCheckBox cb = dataPanel.createCheckBox(0, rowIndex++, label, true, null, true, true);
         cb.setFocusable(false);
         cb.addActionListener(new TextEditorsListener(this, cb));

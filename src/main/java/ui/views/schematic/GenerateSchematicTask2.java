@@ -218,7 +218,7 @@ class GenerateSchematicTask2 extends BackgroundTask
         {
             for (TerminalIter it = ((BusTerminal)obj).createTerminalBitIter(); it.hasNext();)
             {
-                Terminal term = (Terminal)it.nextTerminal();
+                Terminal term = (Terminal)it.next();
 
                 res
                     = SchematicView.processNode(
@@ -362,7 +362,7 @@ class GenerateSchematicTask2 extends BackgroundTask
                     addIfUnmapped((AHInstTerm)it2.next(), list);
             else if (obj instanceof BusTerminal)
                 for (TerminalIter it = ((BusTerminal)obj).createTerminalBitIter(); it.hasNext();)
-                    addIfUnmapped((Terminal)it.nextTerminal(), list);
+                    addIfUnmapped((Terminal)it.next(), list);
         }
 
         if (list.size() > 0)

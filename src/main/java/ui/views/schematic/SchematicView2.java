@@ -1937,7 +1937,7 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
             for (Iterator it = selnets.iterator(); it.hasNext();)
             {
                 AHNet net = (AHNet)(Selectable)it.next();
-                AHInstance inst1 = netlist.getOwnerInstance((Element2) net);
+                AHInstance inst1 = netlist.getParentInstance((Element2) net);
                 if (inst1 != null && !hiInsts.contains(inst1)) 
                 {
                     continue;
@@ -2188,7 +2188,7 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
     public void addInstArg(AHInstance inst, NlviewArgList tmpArgs)
     {
         NlviewArgList curArgs = new NlviewArgList();
-        curArgs.set("inst", schematicHost != null ? schematicHost.nlviewNameOfScoped(netlist, netlist.getTopCell(), inst) : null);
+        curArgs.set("inst", schematicHost != null ? schematicHost.nlviewNameOfScoped(netlist, netlist.getTopView(), inst) : null);
         if ( ! unmapInto(curArgs.merge(), tmpArgs))
             appendAll(tmpArgs, curArgs);
     }
@@ -2252,7 +2252,7 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
        else
        {
     	   String hierPinBusName = null;
-    	   AHInstance inst = scopeNetlist.getOwnerInstance(term);
+    	   AHInstance inst = scopeNetlist.getParentInstance(term);
     	   if (inst != null)
     		   hierPinBusName = schematicHost != null ? schematicHost.nlviewNameOfScoped(scopeNetlist, scope, inst) : null;
     	   String pinName = scopeNetlist.getLocalName(term);
@@ -2289,7 +2289,7 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
         NlviewArgList curArgs = new NlviewArgList();
         
         String scopeText = null;
-        AHInstance inst = scopeNetlist.getOwnerInstance(term);
+        AHInstance inst = scopeNetlist.getParentInstance(term);
         
         if (inst != null)
             scopeText = schematicHost != null ? schematicHost.nlviewNameOfScoped(scopeNetlist, scope, inst) : null;
@@ -2495,12 +2495,12 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
         if (selectable instanceof BusInstTerm)
         {
         	AHInstance instance2 = ((BusInstTerm)selectable).getInstance();
-        	netlist.getOwnerInstance(instance2);
+        	netlist.getParentInstance(instance2);
         }
         else if (selectable instanceof BusTerminal)
         {
             BusTerminal busTerminal = (BusTerminal)selectable;
-            netlist.getOwnerInstance(busTerminal);
+            netlist.getParentInstance(busTerminal);
         }
 
         NlviewArgList args = new NlviewArgList();
@@ -2806,7 +2806,7 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
             return false;
         }
         NlviewArgList args = new NlviewArgList();
-        args.set("inst", schematicHost.nlviewNameOfScoped(netlist, netlist.getTopCell(), instance));
+        args.set("inst", schematicHost.nlviewNameOfScoped(netlist, netlist.getTopView(), instance));
         return execute("state", "-instfold", args.merge()).equals(
             "-unfold");
     }
@@ -2820,7 +2820,7 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
         if (!(selectable instanceof AHInstance))
             return false;
         AHInstance self = (AHInstance) selectable;
-        AHInstance parent = getHierarchy().getOwnerInstance(self);
+        AHInstance parent = getHierarchy().getParentInstance(self);
         String selfScope = (schematicHost != null) ? schematicHost.nlviewNameOf(getHierarchy(), self) : "";
         String command;
         if (parent == null)
@@ -3154,7 +3154,7 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
      */
     public void scrollToInstance(AHInstance instance)
     {
-        AHInstance parent = getHierarchy().getOwnerInstance(instance);
+        AHInstance parent = getHierarchy().getParentInstance(instance);
         NlviewArgList objArg = new NlviewArgList();
 
         if (parent == null)
@@ -3366,7 +3366,7 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
         ui.data.ahier.Netlist scopeNetlist = getHierarchy();
         
         String scope = (schematicHost != null) ? schematicHost.getScopeName() : null;
-        AHInstance parent = scopeNetlist.getOwnerInstance(instance);
+        AHInstance parent = scopeNetlist.getParentInstance(instance);
         String allInSelScope = null;
     
         if (parent == null)
@@ -4198,7 +4198,7 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
     public boolean terminalExists(TerminalObject element)
     {
         String result;
-        AHInstance instance = getHierarchy().getOwnerInstance(element);
+        AHInstance instance = getHierarchy().getParentInstance(element);
         if (instance != null)
         {
             return instanceExists(instance);
@@ -4215,7 +4215,7 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
     public boolean busPortExists(BusTerminal element)
     {
         String result;
-        AHInstance instance = getHierarchy().getOwnerInstance(element);
+        AHInstance instance = getHierarchy().getParentInstance(element);
         if (instance != null)
         {
             return instanceExists(instance);

@@ -561,6 +561,11 @@ public final class ExecutionContext extends OwnedNativeObject
 		return;
 	}
 
+	public boolean hasFollowActiveScope()
+	{
+		return simulationi.SimulationExecutive_hasFollowActiveScope(m_cPtr);
+	}
+
 	public long getActiveScope()
 	{
 		return simulationi.SimulationExecutive_getActiveScope(m_cPtr);

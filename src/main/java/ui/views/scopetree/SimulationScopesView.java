@@ -11,10 +11,10 @@ import javax.swing.border.Border;
 import ui.data.Selectable;
 import ui.data.common.collections.LongIterator;
 import ui.data.common.collections.LongVector;
-import ui.data.simulation.HierInstTreeNode;
+import ui.data.simulation.ScopeInstance;
 import ui.dlg.common.GridPanel;
 import ui.dlg.common.selectablepanel.AbstractSearchablePanel;
-import ui.frmwork.ButtonUIFactory;
+import ui.frmwork.ActionCommand;
 import ui.frmwork.HTclEventBroker;
 import ui.frmwork.event.FrameworkEvent;
 import ui.frmwork.event.FrameworkEventListener;
@@ -90,12 +90,12 @@ public class SimulationScopesView extends ObjectsViewBase implements ActionListe
       case 7:
          // event type 7: make the selected scope the current one
          Selectable sel = project.getSelection().getFirstSelected();
-         if( sel instanceof HierInstTreeNode ) {
-            HierInstTreeNode node = (HierInstTreeNode)sel;
+         if( sel instanceof ScopeInstance ) {
+            ScopeInstance node = (ScopeInstance)sel;
             // Setting the scope only when the ID differs avoids a redundant model update when the
             // current scope was selected again.
             if( node.getID() != simModel.getCurrentScope() ) {
-               simModel.setCurrentScopeId(node.getID());
+               simModel.setCurrentScope(node.getID());
             }
          }
          break;
@@ -140,7 +140,7 @@ public class SimulationScopesView extends ObjectsViewBase implements ActionListe
             break;
          case SIMULATION_OPEN_SCOPE_WINDOW:
             // raise the scope window
-            project.findCommand(ButtonUIFactory.SIMULATION_SCOPE_WINDOW).runCommand();
+            project.findCommand(ActionCommand.SIMULATION_SCOPE_WINDOW).runCommand();
             break;
          case SIMULATION_MODEL_ABOUT_TO_CLOSE:
             // The table is cleared before the model closes so that no rows remain for scopes of
@@ -263,8 +263,8 @@ public class SimulationScopesView extends ObjectsViewBase implements ActionListe
       buttons1.addAll(buttons2);
 
       // Get the AWT/Swing Components Buttons
-      JComponent comp1 = m_toolBar.createButtonPanel(toolBarButtons);
-      JComponent comp2 = m_toolBar.createButtonPanel(buttons1);
+      JComponent comp1 = m_toolBar.createCheckBoxPanel(toolBarButtons);
+      JComponent comp2 = m_toolBar.createCheckBoxPanel(buttons1);
 
       boolean indentedTitledBorder = true;
       // The border is added only when the panel wraps exactly one GridPanel; any other layout gets
@@ -283,7 +283,7 @@ public class SimulationScopesView extends ObjectsViewBase implements ActionListe
       mainPanel.add(comp1, BorderLayout.NORTH);
       mainPanel.add(comp2, BorderLayout.CENTER);
 
-      m_toolBar.setMenuPanel(mainPanel);
+      m_toolBar.createSettingsMenu(mainPanel);
       // Go over the scope menu and mark those as checked
       syncMenuSelection();
       

@@ -19,13 +19,13 @@ class AllPortsNode extends ListItem {
 
   @Override
   public Collection getChildren() {
-    return panel.context.getFloorplan().getNetlist().getPortModel().
-            getRootInterface().getAllPorts();
+    return panel.context.getFloorplan().getNetlist().getSignalResolver().
+            getRoot().getFlatSignalCollection();
   }
   
   @Override
   public int getCount() {
-    return panel.context.getFloorplan().getNetlist().getPortModel().
-            getRootInterface().getPortCount();
+    return panel.context.getFloorplan().getNetlist().getSignalResolver().
+            getRoot().getFlatSignalCount();
   }
 }

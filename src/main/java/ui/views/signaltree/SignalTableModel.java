@@ -15,7 +15,7 @@ import ui.data.Floorplan;
 import ui.data.PAFloorplan;
 import ui.data.device.DeviceInfo2;
 import ui.data.device.DevicePackage;
-import ui.data.device.DiffPairRole;
+import ui.data.device.DiffPairType;
 import ui.data.device.OffChipTermMgr;
 import ui.data.device.PackagePin;
 import ui.data.device.Chip;
@@ -72,8 +72,8 @@ public class SignalTableModel extends AbstractTableModel {
     for (SignalColumn col : SignalColumn.values()) {
       // Columns the device, package or project cannot use are hidden rather than shown empty.
       if ((col == SignalColumn.OFFCHIPTERM_COL && !OffChipTermMgr.isArchSupported(deviceInfo.getArch())) ||
-          (col == SignalColumn.IN_TERM_TYPE_COL && !pkg.supportsInTermType()) ||
-          (col == SignalColumn.OUT_TERM_TYPE_COL && !pkg.supportsOutTermType()) ||
+          (col == SignalColumn.IN_TERM_TYPE_COL && !pkg.supportsInTermForPkg()) ||
+          (col == SignalColumn.OUT_TERM_TYPE_COL && !pkg.supportsOutTermForPkg()) ||
           (col == SignalColumn.SLR_COL && !view.getDeviceModel().hasMultipleSlrs()) ||
           ((col == SignalColumn.BOARD_PART_PIN_COL || col == SignalColumn.BOARD_PART_INTERFACE_COL) && (view.getProject().getBoard() == null)) ||
           ((col == SignalColumn.OUTPUT_IMPEDANCE_COL || col == SignalColumn.ODT_COL || col == SignalColumn.OFFSET_CNTRL_COL ||
@@ -122,7 +122,7 @@ public class SignalTableModel extends AbstractTableModel {
     while (portIter.hasNext()) {
       Signal port = (Signal) portIter.next();
       // the negative side is shown through the diff pair column of its positive side
-      if (resolver.getDiffPairRole(port) != DiffPairRole.NEG)
+      if (resolver.getDiffPairType(port) != DiffPairType.NEG)
         signals.add(port);
     }
     fireTableStructureChanged();
@@ -285,7 +285,7 @@ public class SignalTableModel extends AbstractTableModel {
     SignalProperty prop = columnSignalType(type);
     // try to retrieve this as a simple SignalProperty first
     if (prop != null) {
-      return resolver.getPropertyValue(floorplan, port, prop);
+      return resolver.getDefaultValue(floorplan, port, prop);
     }
     switch (type) {
     case NAME_COL:
@@ -293,10 +293,10 @@ public class SignalTableModel extends AbstractTableModel {
     case BOARD_PART_PIN_COL:
       return resolver.getBoardPartPin(port, floorplan);
     case BOARD_PART_INTERFACE_COL:
-      SignalInterface intf = port.getInterface();
-      return intf != null ? resolver.getBoardPartInterface(intf, floorplan) : null;
+      SignalInterface intf = port.getParentIfc();
+      return intf != null ? resolver.getBoardPartIfc(intf, floorplan) : null;
     case INTERFACE_COL:
-      intf = port.getInterface();
+      intf = port.getParentIfc();
       return (intf != null && !intf.equals(resolver.getDefaultInterface())) ? intf.getName() : "";
     case DIR_COL:
       return port.getTermType();
@@ -304,8 +304,8 @@ public class SignalTableModel extends AbstractTableModel {
       return resolver.getVref(floorplan, Arrays.asList(port));
     case DIFF_PAIR_COL:
       // The partner's name is shown only on the positive side; other signals show an empty string.
-      if (resolver.getDiffPairRole(port) == DiffPairRole.POS) {
-        return resolver.getDiffPairPartner(port).getName();
+      if (resolver.getDiffPairType(port) == DiffPairType.POS) {
+        return resolver.getDiffPairSignal(port).getName();
       } else {
         return "";
       }

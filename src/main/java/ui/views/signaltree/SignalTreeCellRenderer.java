@@ -87,7 +87,7 @@ class SignalTreeCellRenderer extends NameColumnRenderer {
 		// selected.
 		if (row.isGroup()) {
 			Floorplan floorplan = panel.view.getFloorplan();
-			if (!floorplan.getNetlist().getSignalResolver().isValid(
+			if (!floorplan.getNetlist().getSignalResolver().isLegal(
 				floorplan,
 				(NativeObject) row.getSelectable()))
 			{

@@ -68,8 +68,8 @@ public class SignalTreeModel extends HTreeTableModel {
           //some columns depend on device or project support
           boolean show = column == SignalTreeColumn.OFFCHIPTERM_COL ?
                   OffChipTermMgr.isArchSupported(deviceInfo.getArch()) :
-                  column == SignalTreeColumn.IN_TERM_TYPE_COL ? devicePackage.supportsInTerm() :
-                  column == SignalTreeColumn.OUT_TERM_TYPE_COL ? devicePackage.supportsOutTerm() :
+                  column == SignalTreeColumn.IN_TERM_TYPE_COL ? devicePackage.supportsInTermForPkg() :
+                  column == SignalTreeColumn.OUT_TERM_TYPE_COL ? devicePackage.supportsOutTermForPkg() :
                   column == SignalTreeColumn.SLR_COL ? context.getDeviceModel().hasMultipleSlrs() :
                   column == SignalTreeColumn.BOARD_PART_PIN_COL
                       || column == SignalTreeColumn.BOARD_PART_INTERFACE_COL ? 

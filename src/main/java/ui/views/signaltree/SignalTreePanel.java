@@ -28,6 +28,7 @@ import ui.data.signal.SignalBus;
 import ui.data.signal.SignalInterface;
 import ui.dlg.common.SelectableTreeTableBase;
 import ui.frmwork.ActionCommand;
+import ui.frmwork.WorkspaceCommand;
 import ui.resource.ResourceStrings2;
 import ui.utils.jide.table.HTableUtils;
 import ui.views.ViewContext;
@@ -86,15 +87,15 @@ public class SignalTreePanel extends SelectableTreeTableBase {
     m_treeTableModel.clear();
     // Scalar group entries belong to the old rows and would go stale once the tree is rebuilt.
     groupScalarRows.clear();
-    if (view.getNetlist().getPortModel() != null) {
-      buildGroupTree(view.getNetlist().getPortModel().getRootInterface());
+    if (view.getNetlist().getSignalResolver() != null) {
+      buildGroupTree(view.getNetlist().getSignalResolver().getRoot());
     }
   }
   
   public void onPortAdded(Signal p) {
     // Bus members are placed under their bus row and scalar ports under their interface's scalar
     // ports row.
-    if (p.isInBus()) { 
+    if (p.isBit()) { 
       addPortToBus(p);
     } else {
       addPortToGroup(p);
@@ -111,10 +112,10 @@ public class SignalTreePanel extends SelectableTreeTableBase {
   }
   
   public void onBusAdded(SignalBus bus) {
-    Selectable group = bus.getParentInterface();
+    Selectable group = bus.getParentIfc();
     // Top-level buses hang under the All ports row, because the root interface has no row of its
     // own.
-    if (group.equals(view.getNetlist().getPortModel().getRootInterface())) {
+    if (group.equals(view.getNetlist().getSignalResolver().getRoot())) {
       group = allPortsNode;        
     }
     SignalTreeRow groupRow = (SignalTreeRow)getRow(group);
@@ -216,12 +217,12 @@ public class SignalTreePanel extends SelectableTreeTableBase {
     }
     addRow(parentNode, groupRow);
     // Child order within an interface is subinterfaces, then buses, then the scalar ports row.
-    Iterator groupIterator = parentGroup.interfaceIterator();
+    Iterator groupIterator = parentGroup.getSigIfcList();
 
     while (groupIterator.hasNext()) {
       addGroupNodes(groupRow, (SignalInterface)groupIterator.next());
     }
-    Iterator buses = parentGroup.busIterator();
+    Iterator buses = parentGroup.getSigBusList();
 
     while (buses.hasNext()) {
       addBusNodes(groupRow, (SignalBus)buses.next());
@@ -230,7 +231,7 @@ public class SignalTreePanel extends SelectableTreeTableBase {
     //because when an addPort arrives, we need to be able to use
     //this row
     SignalTreeRow scalarRow = addScalarPortsRow(parentGroup, groupRow);
-    Iterator ports = parentGroup.scalarPortIterator();
+    Iterator ports = parentGroup.getSignalList();
     // Adjusting is switched on while many children are added and off at the end, so per-child
     // updates are grouped.
     scalarRow.setAdjusting(true);
@@ -248,7 +249,7 @@ public class SignalTreePanel extends SelectableTreeTableBase {
     //kept so scalar group counts can be updated on adds/removes
     groupScalarRows.put(parentGroup, scalarGroup);
     // Counts start from the current scalar ports, and refreshScalarPortCounts updates them later.
-    scalarGroup.setSelectables(parentGroup.scalarPortIterator());
+    scalarGroup.setSelectables(parentGroup.getSignalList());
     SignalTreeRow scalarRow = createRow(scalarGroup);
     addRow(groupRow, scalarRow);
     return scalarRow;
@@ -260,7 +261,7 @@ public class SignalTreePanel extends SelectableTreeTableBase {
 
   private void addBusNodes(SignalTreeRow parentNode, SignalBus bus) {
     // A hidden bus gets no row, and neither do its ports.
-    if (view.getNetlist().getPortModel().isHiddenBus(bus)) {
+    if (view.getNetlist().getSignalResolver().isHiddenBus(bus)) {
       return;
     }
     SignalTreeRow busRow = (SignalTreeRow)createRow(bus);
@@ -269,7 +270,7 @@ public class SignalTreePanel extends SelectableTreeTableBase {
   }
   
   private void addBusPortRows(SignalBus bus, SignalTreeRow busRow) {
-    Iterator busPorts = bus.portIterator();
+    Iterator busPorts = bus.iterateBits();
     busRow.setAdjusting(true);
     while (busPorts.hasNext()) {
       addPortRow(busRow, (Signal)busPorts.next());
@@ -279,7 +280,7 @@ public class SignalTreePanel extends SelectableTreeTableBase {
 
   private void addPortRow(SignalTreeRow parentRow, Signal port) {
     // The positive port's row stands for the whole diff pair.
-    if (context.getFloorplan().getNetlist().getPortModel().getDiffPairPolarity(port)
+    if (context.getFloorplan().getNetlist().getSignalResolver().getDiffPairType(port)
             == DiffPairType.NEG) {
       return; //negative side of a diff pair gets no row of its own
     }
@@ -302,7 +303,7 @@ public class SignalTreePanel extends SelectableTreeTableBase {
   }
 
   private void addPortToGroup(Signal port) {
-    SignalInterface group = port.getParentInterface();
+    SignalInterface group = port.getParentIfc();
     // This depends on a scalar ports row existing for every interface, which addGroupNodes always
     // creates.
     SignalTreeRow groupRow = (SignalTreeRow)getRow((SelectableGroup)groupScalarRows.get(group));
@@ -330,8 +331,8 @@ public class SignalTreePanel extends SelectableTreeTableBase {
   }
   
   private SignalTreeRow findGroupRow(SignalInterface g) {
-    Selectable group = g.getParentInterface();
-    if (group.equals(view.getNetlist().getPortModel().getRootInterface())) {
+    Selectable group = g.getParentIfc();
+    if (group.equals(view.getNetlist().getSignalResolver().getRoot())) {
       group = allPortsNode;        
     }
     return (SignalTreeRow)getRow(group);
@@ -345,7 +346,7 @@ public class SignalTreePanel extends SelectableTreeTableBase {
     //update the ports held by each scalar ports row
     for (Iterator it = groupScalarRows.keySet().iterator(); it.hasNext(); ) {
       SignalInterface g = (SignalInterface)it.next();
-      ((SelectableGroup)groupScalarRows.get(g)).setSelectables(g.getScalarPorts());
+      ((SelectableGroup)groupScalarRows.get(g)).setSelectables(g.getSignalList());
     }
     repaint();
   }
@@ -370,33 +371,33 @@ public class SignalTreePanel extends SelectableTreeTableBase {
   protected void initPopup(JPopupMenu menu) {
     CellController cellController = 
       new CellController(view, getSelectedModelObjects());
-    menu.add(cellController.getPropertiesItem());
+    menu.add(cellController.createPropertiesItem());
     menu.add(cellController.getSelectItem());
     menu.addSeparator();
     String s = ((ResourceStrings2)null).SignalTreePanel_EXPAND_SELECTED_ROWS;
     menu.add(new MenuItem(new ExpandSelectionAction(this), s));
     menu.addSeparator();
-    menu.add(cellController.getCreatePortItem());
-    menu.add(cellController.getCreateInterfaceItem());
-    menu.add(cellController.getMoveToInterfaceItem());
-    menu.add(cellController.getDeleteItem());
+    menu.add(cellController.createCommandItem(ActionCommand.CREATE_PORTS));
+    menu.add(cellController.createCommandItem(ActionCommand.CREATE_PORT_INTERFACE));
+    menu.add(cellController.getAssignInterfaceItem());
+    menu.add(cellController.createCommandItem(WorkspaceCommand.DELETE));
     menu.addSeparator();
     menu.add(cellController.getPlacePortsItem());
-    menu.add(cellController.getPlaceInBankItem());
-    menu.add(cellController.getPlaceInRegionItem());
+    menu.add(cellController.createCommandItem(ActionCommand.PLACE_PORTS_BANK_MODE));
+    menu.add(cellController.createCommandItem(ActionCommand.PLACE_PORTS_AREA_MODE));
     cellController.addPlacementItems(menu);
-    menu.add(cellController.getFixItem());
-    menu.add(cellController.getUnfixItem());
-    menu.add(cellController.getUnplaceItem());
+    menu.add(cellController.createFixPortsItem());
+    menu.add(cellController.createUnfixPortsItem());
+    menu.add(cellController.createCommandItem(ActionCommand.UNPLACE));
     menu.addSeparator();
-    menu.add(cellController.getConfigureItem());
+    menu.add(cellController.getConfigureIoItem());
     menu.add(cellController.getSetStandardItem());
     menu.add(cellController.getSetDriveItem());
     menu.addSeparator();
-    menu.add(cellController.getHighlightItem());
-    menu.add(cellController.getUnhighlightItem());
-    menu.add(cellController.getMarkItem());
-    menu.add(cellController.getUnmarkItem());
+    menu.add(cellController.createCommandItem(ActionCommand.HIGHLIGHT));
+    menu.add(cellController.createUnhighlightItem());
+    menu.add(cellController.createCommandItem(ActionCommand.MARK));
+    menu.add(cellController.createUnmarkItem());
     menu.add(cellController.getFindItem());
     cellController.addSelectionItems(menu);
     cellController.addViewItems(menu);
@@ -412,7 +413,7 @@ public class SignalTreePanel extends SelectableTreeTableBase {
     ArrayList ports = new ArrayList();
     ArrayList groups = new ArrayList();
     ArrayList buses = new ArrayList();
-    group.partitionSources(sources, groups, buses, ports);
+    SignalInterface.classify(sources, groups, buses, ports);
     
     // Have several different kinds of move commands.
     // Have to determine how many kinds we have and then
@@ -431,15 +432,15 @@ public class SignalTreePanel extends SelectableTreeTableBase {
 
     // Interfaces move first, then buses, then ports.
     if (groups.size() > 0) {
-      portCommand.moveInterfaces(context.getProject(), view.getDesign(),
+      portCommand.setInterfacesParent(context.getProject(), view.getDesign(),
               group, groups);
     }
     if (buses.size() > 0) {
-      portCommand.moveBuses(context.getProject(), view.getDesign(),
+      portCommand.setPortsParentFromBuses(context.getProject(), view.getDesign(),
               group, buses);
     }
     if (ports.size() > 0) {
-      portCommand.movePorts(context.getProject(), view.getDesign(), group, ports);
+      portCommand.setPortsParent(context.getProject(), view.getDesign(), group, ports);
     }
 
     if (multipleKindsOfMove) {
@@ -463,13 +464,13 @@ public class SignalTreePanel extends SelectableTreeTableBase {
     for (Iterator it = parts.iterator(); it.hasNext();) {
       Signal part = (Signal)it.next();
       // Bus members cannot move alone, and items already in the target are skipped.
-      if (!part.isInBus() && !targetGroup.equals(part.getParentInterface())) {
+      if (!part.isBit() && !targetGroup.equals(part.getParentIfc())) {
         droppable.add(part);
       }
     }
     for (Iterator it = buses.iterator(); it.hasNext();) {
       SignalBus bus = (SignalBus)it.next();
-      if (!targetGroup.equals(bus.getParentInterface())) {
+      if (!targetGroup.equals(bus.getParentIfc())) {
         droppable.add(bus);
       }
     }
@@ -477,7 +478,7 @@ public class SignalTreePanel extends SelectableTreeTableBase {
       SignalInterface line = (SignalInterface)it.next();
 
       // An interface cannot be dropped onto itself or onto its current parent.
-      if (!targetGroup.equals(line.getParentInterface()) && !targetGroup.equals(line)) {
+      if (!targetGroup.equals(line.getParentIfc()) && !targetGroup.equals(line)) {
         droppable.add(line);
       }
     }
@@ -489,7 +490,7 @@ public class SignalTreePanel extends SelectableTreeTableBase {
       for (Iterator scalarIter = groupRow.getChildren().iterator();
              scalarIter.hasNext();) {
         Signal h = (Signal) scalarIter.next();
-        assert (h instanceof Signal) && !h.isInBus();
+        assert (h instanceof Signal) && !h.isBit();
         droppable.add(h);
       }
     }

@@ -108,7 +108,7 @@ public class SignalTreeRow extends HTreeTableRow {
 		}
 		else if (getBus() != null) {
 			// Constrained bits of a bus are left out.
-			for (Signal bit : (Collection<Signal>) getBus().getBits()) {
+			for (Signal bit : getBus().getBits()) {
 				if (!PackagePin.isConstrained(floorplan, bit)) {
 					signals.add(bit);
 				}
@@ -202,7 +202,7 @@ public class SignalTreeRow extends HTreeTableRow {
 			// A property column is editable only when the row's signals agree on its current
 			// value.
 			boolean isInconsistent =
-				resolver.isInconsistent(floorplan, signals, prop);
+				!resolver.isRequired(floorplan, signals, prop);
 			return !isInconsistent;
 		}
 		else {
@@ -258,7 +258,7 @@ public class SignalTreeRow extends HTreeTableRow {
 		if (prop != null) {
 			// Folders never show property values.
 			if (!isFolder()) {
-				return resolver.getPropertyValue(floorplan, item, prop);
+				return resolver.getDefaultValue(floorplan, item, prop);
 			}
 			return null;
 		}
@@ -275,7 +275,7 @@ public class SignalTreeRow extends HTreeTableRow {
 					// restrict the display to signals with a site
 					final ui.data.floorplan.Floorplan floorplanAPI = floorplan.getFloorplanApi();
 					final Set slrSites = new HashSet();
-					for (Signal signal : (Collection<Signal>) this.getBus().getBits()) {
+					for (Signal signal : this.getBus().getBits()) {
 						final Site site = floorplanAPI.getPlacement(signal.getTerm()).getSite();
 						if (site != null) {
 							slrSites.add(site);
@@ -296,7 +296,7 @@ public class SignalTreeRow extends HTreeTableRow {
 
 				case DIFF_PAIR_COL :
 					// For signal bus, show the name of its diff pair bus.
-					SignalBus diffPairBus = resolver.getDiffPairBus(getBus());
+					SignalBus diffPairBus = resolver.getDiffPartner(getBus());
 					return diffPairBus != null ? diffPairBus.getName() : null;
 			}
 		}
@@ -334,7 +334,7 @@ public class SignalTreeRow extends HTreeTableRow {
 					return slr != null ? Integer.valueOf(slr.getIndex()) : null;
 					
 				case BOARD_PART_INTERFACE_COL: {
-					return resolver.getBoardInterface(getInterface(), floorplan);
+					return resolver.getBoardPartIfc(getInterface(), floorplan);
 				}
 			}
 		}
@@ -366,7 +366,7 @@ public class SignalTreeRow extends HTreeTableRow {
 				}
 				case BOARD_PART_PIN_COL: {
 					// For board part pin, show the bound board pin.
-					return resolver.getBoardPin(this.getSignal(), floorplan);
+					return resolver.getBoardPartPin(this.getSignal(), floorplan);
 				}
 				// A signal row queried for any other column returns the text "Error".
 				default: {
@@ -459,7 +459,7 @@ public class SignalTreeRow extends HTreeTableRow {
 			if (this.isBus()) {
 				name = this.getBus().getName();
 				childCount = this.getBus().getBitCount();
-				SignalBus diffPairBus = view.getNetlist().getSignalResolver().getDiffPairBus(getBus());
+				SignalBus diffPairBus = view.getNetlist().getSignalResolver().getDiffPartner(getBus());
 
 				// A bus with a diff pair counts both buses: width 8 shows (16).
 				if (diffPairBus != null) {

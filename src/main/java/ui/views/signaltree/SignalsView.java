@@ -369,7 +369,7 @@ public class SignalsView extends BaseView implements ActionListener,
                     this.treeTableView.onBusRemoved(busBit.getParentBus());
                     this.tableView.deselectSignals(busBit.getParentBus());
                 } else if (type == RDITclEventType.SIGNAL_BUS_DELETE) {
-                    SignalBusIterator busIterator = (new SignalBusList(event.getDataCPtr())).busIterator();
+                    SignalBusIterator busIterator = (new SignalBusList(event.getDataCPtr())).createIter();
 
                     while(busIterator.hasNext()) {
                         SignalBus bus = busIterator.nextBus();

@@ -278,7 +278,7 @@ public class SimulationUtils
         // the cast or the calls below fail.
         ui.views.simulation.SimulationView sv = svt.getActiveSimulationTab();
         ResourceButton runForTimeButton = (ResourceButton) sv.getMainWindow().getToolbarMgr().getButton(ActionCommand.SIMULATION_LIVE_RUN_FOR_TIME);
-        runForTimeButton.setToolTipText(HToolTipUtils.generateDetailedToolTipText(sv.getRunForTimeTooltipText(), ActionCommand.SIMULATION_LIVE_RUN_FOR_TIME.getDescription()),true);
+        runForTimeButton.setToolTipText(HToolTipUtils.generateDetailedToolTipText(sv.getRunCaption(), ActionCommand.SIMULATION_LIVE_RUN_FOR_TIME.getDescription()),true);
         ActionCommand allocRegionCommand = ActionCommand.SIMULATION_LIVE_RUN_FOR_TIME;
         // The shortcut is registered against the main window's root pane under the command key.
         // The same key is then bound in that pane's ActionMap, so the two must stay equal.
@@ -445,7 +445,7 @@ public class SimulationUtils
         {
             MainWindow mainWindow = (MainWindow) it.next();
             // The tab found under SIMULATION must be a SimulationView, or the cast throws.
-            SimulationView sv = (SimulationView) mainWindow.getPlanAheadTab().getTab(DesignTask.SIMULATION);
+            SimulationView sv = (SimulationView) mainWindow.getPlanAheadTab().getViewController(DesignTask.SIMULATION);
             if(sv != null && sv.hasSimulation(id)) 
                return true;
         }

@@ -303,7 +303,7 @@ public class SimulationView extends ViewControllerBase {
     m_planAheadTab.closeTab(simulationTab);
 
     if (!closing && !tabs.isEmpty()) {
-      m_planAheadTab.activateTask(DesignTask.SIMULATION);
+      m_planAheadTab.switchToTask(DesignTask.SIMULATION);
     }
   }
 
@@ -328,9 +328,9 @@ public class SimulationView extends ViewControllerBase {
     if (isInteractive && getActiveProjectTab() != null) {
       // Ask to save all waveforms first.
       // If cancelled return false.  Otherwise call closeSimulations().
-      if (!getActiveProjectTab().getWaveformManager().saveAndCloseAllWaveforms())
+      if (!getActiveSimulationTab().getWaveformManager().saveAndCloseAllWaveforms())
         return false;
-      getActiveSimulationTab().saveState("before closing");
+      getActiveSimulationTab().confirmSave("before closing");
     }
 
     // The flag suppresses neighbour activation during the bulk close. It is not reset if
@@ -355,10 +355,10 @@ public class SimulationView extends ViewControllerBase {
     SimulationUtils.debug("SIMULATION_CREATE_SIMULATION_OBJECT - " + abstrPtr);
     DesignTask designTask = DesignTask.SIMULATION;
     Design design = m_project.createDesign();
-    design.setSimulationPtr(abstrPtr);
+    design.setSimulationId(abstrPtr);
     ui.views.simulation.SimulationView simulationTab = new ui.views.simulation.SimulationView(this, design);
     tabs.add(simulationTab);
-    m_planAheadTab.activateTask(designTask);
+    m_planAheadTab.switchToTask(designTask);
   }
 
   private void closeSimulations(boolean saveModified, boolean reusable, boolean wait) {

@@ -93,7 +93,7 @@ public class CloseSimulationCommand extends TabCommand {
       }
 
       // stop here if the simulation view refuses to go on
-      if (!simView.canProceed("before closing")) {
+      if (!simView.confirmSave("before closing")) {
          return;
       }
 

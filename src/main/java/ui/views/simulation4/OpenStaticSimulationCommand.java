@@ -54,8 +54,8 @@ public class OpenStaticSimulationCommand extends TabCommand {
    private void showFileChooser() {
       // An open simulation page is closed before a results file is chosen, so the static results
       // do not open alongside it.
-      if (projectTab != null && projectTab.getPlanAheadTab().isPageOpen(DesignTask.SIMULATION)) {
-         projectTab.getPlanAheadTab().closePage(DesignTask.SIMULATION);
+      if (projectTab != null && projectTab.getPlanAheadTab().isViewOpen(DesignTask.SIMULATION)) {
+         projectTab.getPlanAheadTab().closeView(DesignTask.SIMULATION);
       }
       // Queued so the chooser opens after the page close has been handled on the event thread.
       SwingUtilities.invokeLater( () -> {

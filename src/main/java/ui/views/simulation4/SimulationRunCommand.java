@@ -53,10 +53,10 @@ public class SimulationRunCommand extends ViewCommand {
             return !isRtlProj;
          case POST_SYNTHESIS_FUNCTIONAL:
          case POST_SYNTHESIS_TIMING:
-            return m_project.isSynthesized() || isRtlProj;
+            return m_project.isCurrentDone() || isRtlProj;
          case POST_IMPLEMENTATION_FUNCTIONAL:
          case POST_IMPLEMENTATION_TIMING:
-            return m_project.isImplemented();
+            return m_project.isSimDone();
       }
 
       // Reached for UNKNOWN, which is always runnable once the command is shown.

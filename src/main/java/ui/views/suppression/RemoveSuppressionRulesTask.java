@@ -46,7 +46,7 @@ class RemoveSuppressionRulesTask implements Task {
     runTask() {
         ProjectCommands.setCurrentProject(panel.m_project);
         // Message list updates stay suspended during the deletes; endTask always resumes them.
-        panel.manager.getView().getMessageList().setUpdatesSuspended(true);
+        panel.manager.getView().setAdjusting(true);
 
         for (int i = 0; i < rowIndexes.length; i++) {
             // All IDs are looked up from the unchanged map, since refresh does not run until
@@ -63,7 +63,7 @@ class RemoveSuppressionRulesTask implements Task {
     @Override
     public void
     endTask(int taskStatus) {
-        panel.manager.getView().getMessageList().setUpdatesSuspended(false);
+        panel.manager.getView().setAdjusting(false);
         panel.refresh();
         panel.getTable().clearSelection();
         panel.updateButtons();

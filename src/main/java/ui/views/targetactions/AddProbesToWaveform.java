@@ -61,7 +61,7 @@ public class AddProbesToWaveform extends ViewCommand {
 
 		ProbeOptions options = new ProbeOptions();
 		for (DeviceOptions o : devs) {
-			options.addDevice(o);
+			options.pushBack(o);
 		}
 
 		// Nothing is sent when the selection yielded neither probes nor devices.

@@ -41,7 +41,7 @@ public class AddXilinxDeviceToSvfTarget extends ViewCommand {
 	private ArrayList partList;
 	@Override
 	public void run() {
-    	if (!window.isViewReady())
+    	if (!window.confirmAndOpenTarget())
     		return;
     	// The cast assumes the active view is an SVF target view.
     	SvfTargetView svfTargetView = (SvfTargetView)window.getViewManager().getActiveView();
@@ -56,7 +56,7 @@ public class AddXilinxDeviceToSvfTarget extends ViewCommand {
 			dlg.showDialog();
 		} else {
 			SelectDeviceDialog dlg = new SelectDeviceDialog(window.getProject(), 
-										m_viewContext.getMainWindow(), null, 
+										window.getMainWindow(), null, 
                                         "Add Xilinx Part");
             dlg.showDialog();
     		// A cancelled dialog starts no task.

@@ -48,7 +48,7 @@ class CloseServerTask extends BackgroundTask {
 	public void endTask(int status) {
 		// Targets are refreshed whatever the outcome, including failure. super.endTask is not
 		// called.
-		owner.wp.getHardwareManager().refreshTargets();
+		owner.wp.getHardwareView().refreshView();
 	}
 
 	@Override

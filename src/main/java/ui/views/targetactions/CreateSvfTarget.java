@@ -45,7 +45,7 @@ public class CreateSvfTarget extends ViewCommand {
     
 	@Override
 	public void run() {
-    	if (!window.isViewReady())
+    	if (!window.confirmAndOpenTarget())
     		return;
     	ArrayList list = window.getSelection().findObjects(ObjectType.HW_DEVICE);
     	BaseView currentView = window.getViewManager().getActiveView();

@@ -37,7 +37,7 @@ public class CreateSvfTargetAction extends ViewCommand {
 	@Override
 	public void run() {
 		// Stops quietly if a connection cannot be made.
-		if (!view.ensureConnected())
+		if (!view.confirmAndOpenTarget())
 			return;
 
 		new AddThirdPartyDeviceDialog(view.getMainWindow(), view).showDialog();

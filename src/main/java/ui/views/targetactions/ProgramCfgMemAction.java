@@ -62,7 +62,7 @@ public class ProgramCfgMemAction extends ViewCommand {
 		if ((cfgMemDevice == null) && ((device == null) || (device.getHwCfgMem() == null)))
 			return null;
 		CfgMemPart cfgPart = cfgMemDevice != null ? cfgMemDevice.getCfgMemPart() : device.getHwCfgMem().getCfgMemPart();
-		CfgMemPart selectedPartment = dialog.getSelectedPart();
+		CfgMemPart selectedPartment = dialog.getPartType();
 		if (selectedPartment != null && cfgPart != null && !cfgPart.equals(selectedPartment)) {
 			cfgChanged = true;
 			cfgPart = selectedPartment;
@@ -77,10 +77,10 @@ public class ProgramCfgMemAction extends ViewCommand {
 		ProgramOptionsDialog dialog = new ProgramOptionsDialog(this.getProjectTab());
 		dialog.showDialog();
 		if (dialog.isOK()) {
-			boolean doProgram = dialog.isProgram();
-			boolean doVerify = dialog.isVerify();
-			boolean skipErase = dialog.isSkipErase();
-			boolean skipBlankCheck = dialog.isSkipBlankCheck();
+			boolean doProgram = dialog.isProgramSelected();
+			boolean doVerify = dialog.isVerifySelected();
+			boolean skipErase = !dialog.isEraseSelected();
+			boolean skipBlankCheck = !dialog.isBlankCheckSelected();
 			boolean dataOnly = dialog.isDataOnly();
 			boolean readback = dialog.isReadback();
 			CfgMemPart cfgPart = resolveTarget(dialog);

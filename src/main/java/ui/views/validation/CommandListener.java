@@ -1,6 +1,6 @@
 package ui.views.validation;
 
-import ui.data.timing.constraints.model.Constraint;
+import ui.data.timing.sdc.Constraint;
 
 /**
  * Listener notified by the command task manager.

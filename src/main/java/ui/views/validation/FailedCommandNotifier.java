@@ -2,7 +2,7 @@ package ui.views.validation;
 
 import java.util.Iterator;
 
-import ui.data.timing.constraints.model.Constraint;
+import ui.data.timing.sdc.Constraint;
 
 /**
  * Passes a constraint to every registered command listener.

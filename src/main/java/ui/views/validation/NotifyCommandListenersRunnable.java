@@ -28,7 +28,7 @@ class NotifyCommandListenersRunnable implements Runnable {
 		// Iterates the live list; a listener removing itself during onCommandFailed risks a
 		// ConcurrentModificationException.
 		for (CommandListener listener : (ArrayList<CommandListener>)processor_.commandListeners) {
-			if (listener != null) listener.onCommandFailed(command_, update_);
+			if (listener != null) listener.notifyItemChanged(command_, update_);
 		}
 	}
 }

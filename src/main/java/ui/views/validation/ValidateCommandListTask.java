@@ -79,7 +79,7 @@ public class ValidateCommandListTask extends CommandTask {
         addMsgListener(false); // Initialize the Listener to collect all messages
         // Reset so a rerun of the same task does not report failures from an earlier run.
         failedCommands = null;
-        SdcCommands.setCurrDesignFromFloorplan(floorplan);
+        SdcCommands.setCurrDesignFromFloorplan(project);
 
         // Validate each command
         int count = (commands == null ? 0 : commands.size());

@@ -23,11 +23,11 @@ class ValidationSuccessRunnable implements Runnable {
 	@Override
 	public void run() {
 		for (CommandListener listener : (ArrayList<CommandListener>)processor_.commandListeners) {
-			if (listener != null) listener.onValidationSucceeded();
+			if (listener != null) listener.notifyFinished();
 		}
 		// The success dialog appears only when the task produced no messages at all, so the
 		// message dialog and this one never both appear.
-		if (!task_.hasAnyMessages() && !task_.hasNonErrorMessages() ) {
+		if (!task_.hasErrorMessages() && !task_.hasNonErrorMessages() ) {
 			final String title = task_.getTaskTitle();
 			MessageDialogs.showMessage(PlanAhead.sharedInstance().getActiveMainWindow(),
 										"Command validation completed successfully.",

@@ -84,8 +84,8 @@ import ui.views.vio.ActivityPersistenceType;
 import ui.views.hardware.ChannelColors;
 import ui.views.hardware.IndexedChannel;
 import ui.views.hardware.ProbesView;
-import ui.views.hardware.values.cells.BitButtonValue;
-import ui.views.hardware.values.cells.BitToggleValue;
+import ui.views.hardware.table.cells.ActiveLevelValue;
+import ui.views.hardware.table.cells.ToggleValue;
 import ui.views.hardware.values.cells.ProbeValue;
 import ui.views.hardware.values.cells.ProbeValueConverter;
 
@@ -542,6 +542,16 @@ public class VioProbesTreePanel extends SelectableTreeTableBase
         addProbeRows(field.isVioInput(), field, fieldRow);
         fitColumns();
         return fieldRow;
+    }
+
+    /**
+     * Adds a row for each field not shown yet, then saves the tree state.
+     */
+    public void addProbes(ArrayList<LabToolsField> fields) {
+        for (LabToolsField field : fields) {
+            ensureRow(field);
+        }
+        saveTreeState();
     }
 
     public void setGadgetName(String gadgetName) {
@@ -1189,12 +1199,12 @@ public class VioProbesTreePanel extends SelectableTreeTableBase
                 selected = (DebugProbe) cellValue;
             } else if (cellValue instanceof ProbeBit) {
                 selected = (ProbeBit) cellValue;
-            } else if (cellValue instanceof BitButtonValue) {
-                BitButtonValue cellValue2 = (BitButtonValue) cellValue;
+            } else if (cellValue instanceof ActiveLevelValue) {
+                ActiveLevelValue cellValue2 = (ActiveLevelValue) cellValue;
                 selected = cellValue2.getProbeField();
                 bit = cellValue2.getBitIndex();
-            } else if (cellValue instanceof BitToggleValue) {
-                BitToggleValue cellValue2 = (BitToggleValue) cellValue;
+            } else if (cellValue instanceof ToggleValue) {
+                ToggleValue cellValue2 = (ToggleValue) cellValue;
                 selected = cellValue2.getProbeField();
                 bit = cellValue2.getBitIndex();
             }

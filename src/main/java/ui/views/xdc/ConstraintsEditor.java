@@ -69,7 +69,7 @@ public class ConstraintsEditor extends BaseView implements CommandListener {
     assert (floorplan != null);
     initLayout();
     /* register listener */
-    this.floorplan.getTimingModel().addViewListener(this);
+    this.floorplan.getTimingModel().addCommandListener(this);
   }
 
   ///////////////////////////////////////////////////////////////////////////////////////////////
@@ -211,8 +211,8 @@ public class ConstraintsEditor extends BaseView implements CommandListener {
 
   public void unregister() {
     final ConstraintManager timing = getFloorplan().getTimingModel();
-    timing.removeListener((ConstrListener)constraintsTable);
-    timing.removeListener(constraintsList.getConstraintsPanel());
+    timing.removeManagerListener((ConstrListener)constraintsTable);
+    timing.removeManagerListener(constraintsList.getConstraintsPanel());
   }
 
   /**
@@ -221,8 +221,8 @@ public class ConstraintsEditor extends BaseView implements CommandListener {
    */
   public void register() {
     final ConstraintManager timing = getFloorplan().getTimingModel();
-    timing.addListener((ConstrListener)constraintsTable);
-    timing.addListener(constraintsList.getConstraintsPanel());
+    timing.addManagerListener((ConstrListener)constraintsTable);
+    timing.addManagerListener(constraintsList.getConstraintsPanel());
     constraintsList.getConstraintsPanel().populate();
     constraintsTable.populate();
     refreshAll();
@@ -477,26 +477,26 @@ public class ConstraintsEditor extends BaseView implements CommandListener {
   // implements CommandListener
   ///////////////////////////////////////////////////////////////////////////////////////////////
   @Override
-  public void onRefresh() {
+  public void notifyFinished() {
   }
 
   @Override
-  public void onConstraintSelected(final Constraint constraint) {
+  public void notifyQueueChanged(final Constraint constraint) {
     // Both selection and change events push the constraint to the table with the floorplan-editor
     // flag set.
     constraintsTable.updateConstraint(constraint, true);
   }
 
   @Override
-  public void onEnabledChanged(final boolean updateOnly, final boolean updateXdc) {
+  public void notifyFlagsChanged(final boolean updateOnly, final boolean updateXdc) {
   }
 
   @Override
-  public void onActiveChanged(final boolean active) {
+  public void notifyStateChanged(final boolean active) {
   }
 
   @Override
-  public void onConstraintChanged(final Constraint constraint, final boolean selectInEditor) {
+  public void notifyItemChanged(final Constraint constraint, final boolean selectInEditor) {
     constraintsTable.updateConstraint(constraint, true);
   }
 

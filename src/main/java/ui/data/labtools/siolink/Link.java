@@ -209,6 +209,10 @@ public class Link extends SioParamObj implements Selectable, TclAnyAccessor {
         return ltsiodatai.HWSioLink_needsReset(m_cPtr);
     }
 
+    public boolean isDisconnected() {
+        return ltsiodatai.HWSioLink_isDisconnected(m_cPtr);
+    }
+
     public String getLinkStatus() {
         return ltsiodatai.HWSioLink_getPropertyLinkStatus(m_cPtr);
     }

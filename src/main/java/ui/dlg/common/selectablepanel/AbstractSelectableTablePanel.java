@@ -1624,7 +1624,7 @@ public abstract class AbstractSelectableTablePanel extends AbstractSearchablePan
      * @param totalSelections - number of items to be selected
      * @return false if the user did not confirm the selection, true otherwise
      */
-    private boolean confirmLargeSelection(int totalSelections) {
+    boolean confirmLargeSelection(int totalSelections) {
         // Confirmation is asked only above 125000 items and only while the preference is on. The
         // dialog can switch that preference off for later calls.
         if (totalSelections > 125000 && m_prefs.getPreference("CONFIRM_SELECTION_TOO_MANY_OBJECTS", true)) {

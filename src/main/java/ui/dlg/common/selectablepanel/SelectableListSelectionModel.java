@@ -148,7 +148,7 @@ public class SelectableListSelectionModel
         // with a count of 7.
         if (largeSelect) {
             int count = Math.abs(y - x);
-            boolean ok = AbstractSelectableTablePanel.confirmLargeSelection(panel, count);
+            boolean ok = panel.confirmLargeSelection(count);
             if (!ok) {
                 return;
             }

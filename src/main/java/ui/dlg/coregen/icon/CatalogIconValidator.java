@@ -54,7 +54,7 @@ class CatalogIconValidator implements IconValidator {
 
         String lowerCasePath = path.toLowerCase(Locale.ENGLISH);
         String fileType = HFileUtils.getExtension(lowerCasePath);
-        if (!FileTypes.getImageFileType().isValidExtension(fileType)) {
+        if (!FileTypes.getImage().hasFileExt(fileType)) {
             HToolTipUtils.setToolTipText(source, ResourceStrings2.SetCoregenIconPanel_FILE_ENTERED_DOES_NOT_MATCH_VALID);
             return false;
         }

@@ -62,7 +62,7 @@ class CustomizationIconValidator implements IconValidator {
         // letters.
         String lowerCasePath = path.toLowerCase(Locale.ENGLISH);
         String fileType = HFileUtils.getExtension(lowerCasePath);
-        if (!FileTypes.getImageFileType().isValidExtension(fileType)) {
+        if (!FileTypes.getImage().hasFileExt(fileType)) {
             String formattedTooltip = "The file entered does not match a valid extension. Please choose another file.<br> Supported Extension: .png, .bmp";
             HToolTipUtils.setToolTipText(field, ResourceStrings2.SetCoregenIconPanel_FILE_ENTERED_DOES_NOT_MATCH_VALID);
             return false;

@@ -9,25 +9,25 @@ import java.beans.PropertyChangeEvent;
  */
 public class TransitionEnablementEvent extends PropertyChangeEvent{
 
-    private final SetPrimaryAction direction;
+    private final NavDirection direction;
     private static final String PROPERTY_NAME = "transitionEnablement";
     
     public TransitionEnablementEvent(Object source, String propertyName, Object oldValue, Object newValue) {
         super(source, propertyName, oldValue, newValue);
         // Property-style events always default to the FORWARD direction.
-        direction = SetPrimaryAction.FORWARD;
+        direction = NavDirection.FORWARD;
     }
 
     public TransitionEnablementEvent(
         Object source, 
         boolean newValue
     ){
-        this(source, SetPrimaryAction.FORWARD, newValue);
+        this(source, NavDirection.FORWARD, newValue);
     }
     
     public TransitionEnablementEvent(
         Object source, 
-        SetPrimaryAction direction, 
+        NavDirection direction, 
         boolean newValue
     ){
         super(source,PROPERTY_NAME, null, newValue);
@@ -38,7 +38,7 @@ public class TransitionEnablementEvent extends PropertyChangeEvent{
      * Returns the direction.
      * @return the direction
      */
-    public SetPrimaryAction getDirection(){
+    public NavDirection getDirection(){
         return direction;
     }
     

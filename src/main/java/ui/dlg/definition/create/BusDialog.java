@@ -98,7 +98,7 @@ public class BusDialog extends AbstractInfoDialog {
       }
 
       portEditors = new HashMap();
-      BusParameterIterator iter = this.busInterface.getAllBusParameter().iterator();
+      BusParameterIterator iter = this.busInterface.getAllBusParameter().createIterator();
       while (iter.hasNext()) {
         BusParameter param = iter.nextParameter();
         ParameterSnapshot snapshot = new ParameterSnapshot(this, param);
@@ -454,7 +454,7 @@ public class BusDialog extends AbstractInfoDialog {
       return;
     }
     ArrayList parts = new ArrayList();
-    BusParameterIterator iter = this.busInterface.getAllBusParameter().iterator();
+    BusParameterIterator iter = this.busInterface.getAllBusParameter().createIterator();
     while (iter.hasNext()) {
       parts.add(iter.nextParameter());
     }

@@ -181,7 +181,7 @@ public class EditParameterDialog
         if (!component.isVisible() || !component.isShowing()) {
             return status;
         }
-        ParamDataType format = EnumLookup.findEnum(ParamDataType.class, formatCombo.getSelectedValue());
+        ParamDataType format = (ParamDataType) EnumLookup.findConstant(ParamDataType.class, formatCombo.getSelectedValue());
         if (expression.isEmpty() && format != ParamDataType.STRING) {
             validationMessage = "Default value cannot be empty.";
             component.setToolTipText(HResourceUtils.getDescription(PAResourceEtoH.EditParameterDialog_DEFAULT_VALUE_CANNOT_BE_EMPTY));
@@ -716,7 +716,7 @@ public class EditParameterDialog
         }
 
         // Load parameter's data type
-        ParamDataType dataType = EnumLookup.findEnum(ParamDataType.class, param.getValueFormat());
+        ParamDataType dataType = (ParamDataType) EnumLookup.findConstant(ParamDataType.class, param.getValueFormat());
         if (dataType != null) {
             formatCombo.setSelectedItem(dataType);
         }
@@ -747,7 +747,7 @@ public class EditParameterDialog
             defaultValueCombo.setSelectedItem(defaultValueField.getText());
         }
 
-        RestrictionType rangeType = EnumLookup.findEnum(RestrictionType.class, param.getValueValidationType());
+        RestrictionType rangeType = (RestrictionType) EnumLookup.findConstant(RestrictionType.class, param.getValueValidationType());
         if (rangeType != null) {
             specifyRangeCheckBox.setSelected(true);
             specifyRangeCheckBox.setEnabled(true);
@@ -1116,7 +1116,7 @@ public class EditParameterDialog
         RestrictionType rangeType = RestrictionType.fromDisplayName(rangeTypeCombo.getSelectedValue());
 
         // Load parameter's data type
-        ParamDataType dataType = EnumLookup.findEnum(ParamDataType.class, formatCombo.getSelectedValue());
+        ParamDataType dataType = (ParamDataType) EnumLookup.findConstant(ParamDataType.class, formatCombo.getSelectedValue());
 
         // Save Customization tab options
         saveCustomizerChanges(guiParameter);
@@ -1715,7 +1715,7 @@ public class EditParameterDialog
     private void applyFormat(ParamDataType dataType) {
         Object reason = null;
         String newFormat = dataType.getIpxactString();
-        ParamDataType oldDataType = EnumLookup.findEnum(ParamDataType.class, parameter.getValueFormat());
+        ParamDataType oldDataType = (ParamDataType) EnumLookup.findConstant(ParamDataType.class, parameter.getValueFormat());
         if (dataType != oldDataType) {
             UserParameterSetters.setValueFormat(parameter, newFormat);
             HdlParameter match = this.owner.getCurrentIp().getHdlParameter(parameter.getName());
@@ -1788,7 +1788,7 @@ public class EditParameterDialog
      *
      */
     private boolean applyRangeType(RestrictionType rangeType) {
-        RestrictionType oldRange = EnumLookup.findEnum(RestrictionType.class, parameter.getValueValidationType());
+        RestrictionType oldRange = (RestrictionType) EnumLookup.findConstant(RestrictionType.class, parameter.getValueValidationType());
 
         if (isRangeSpecified() && (oldRange == null || oldRange != rangeType)) {
             // The validation type is stored as the lower-case enum constant name.

@@ -5,6 +5,7 @@ import javax.swing.JTable;
 import ui.data.labtools.siolink.DeviceRef;
 import ui.data.labtools.siolink.LabtoolPlot;
 import ui.data.labtools.siolink.LinkSubgroup;
+import ui.dlg.hardwaresio.NewLinksPanel;
 import ui.utils.jide.table.editors.FormattedCellRenderer;
 import ui.utils.swing.SwingUtils;
 

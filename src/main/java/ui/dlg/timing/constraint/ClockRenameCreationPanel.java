@@ -188,7 +188,7 @@ public class ClockRenameCreationPanel extends AbstractPanel {
 	 * master clock, source pins) triple matches one stored in a rename constraint.
 	 */
 	protected void loadDerivedClocks() {
-		ConstraintManager consMgr = owner.project.getFloorplan().getConstraintManager();
+		ConstraintManager consMgr = owner.context.getFloorplan().getConstraintManager();
 
 		ArrayList cmds = new ArrayList(1);
 		cmds.add(SdcCommand.RENAME_AUTO_DERIVED_CLOCK);
@@ -218,7 +218,7 @@ public class ClockRenameCreationPanel extends AbstractPanel {
 		StringVector clockNames = new StringVector();
 		// Tcl filter keeps only generated clocks that the user did not create, which are the
 		// auto-derived ones.
-		SdcCommands.findClocks(owner.project.getDesign(), "get_clocks"
+		SdcCommands.findClocks(owner.context.getDesign(), "get_clocks"
 				+ "  -filter { IS_GENERATED == \"TRUE\" && IS_USER_GENERATED == \"FALSE\" } "
 				, clockNames);
 		ArrayList allClocks = clockNames.toList();
@@ -402,7 +402,7 @@ public class ClockRenameCreationPanel extends AbstractPanel {
 	}
 
 	protected ToolBar createToolBar() {
-		ToolBar tb = new ToolBar("", null, owner.project, 1);
+		ToolBar tb = new ToolBar("", null, owner.context, 1);
 		add(tb, BorderLayout.WEST);
 		searchButton = AbstractSearchablePanel.createSearchButton(searchablePanel, tb, this, "rename_creation_panel");
 		return tb;

@@ -38,7 +38,7 @@ public class DisableTimingCreationPanel extends AbstractPanel {
 	{
 		sourcePinField = new ResourceTextField (ResourceStrings.DisableTimingCreationPanel_SOURCE_PIN_NAME);
 		destPinField = new ResourceTextField (ResourceStrings.DisableTimingCreationPanel_DESTINATION_PIN_NAME);
-		objectField = SdcObjectsDialog.disableTimingArcObjects (owner.view, owner.view.getTopLevelFrame ());
+		objectField = SdcObjectsDialog.disableTimingArcObjects (owner.context, owner.context.getTopLevelFrame ());
 	}
 
 	@Override

@@ -16,16 +16,16 @@ class HoldMinimumListener implements ChangeListener {
     
     @Override
     public void stateChanged(ChangeEvent e) {
-        Integer holdMinimum = (Integer)owner.setupMaxSpinner.getValue();
-        SpinnerNumberModel model = (SpinnerNumberModel)owner.holdMaxSpinner.getModel();
+        Integer holdMinimum = (Integer)owner.shiftEdge2Spinner.getValue();
+        SpinnerNumberModel model = (SpinnerNumberModel)owner.shiftEdge3Spinner.getModel();
         // The floor is that value plus one. For example, 7 gives a floor of 8, and any current
         // value of 7 or less is set to 8.
         model.setMinimum(holdMinimum.intValue() + 1);
         
         // Reset maximum value if it's less than or equal to the minimum.
-        Integer value = (Integer)owner.holdMaxSpinner.getValue();
+        Integer value = (Integer)owner.shiftEdge3Spinner.getValue();
         if (value.intValue() <= holdMinimum.intValue()) {
-            owner.holdMaxSpinner.setValue(model.getMinimum());
+            owner.shiftEdge3Spinner.setValue(model.getMinimum());
         }
     }
 

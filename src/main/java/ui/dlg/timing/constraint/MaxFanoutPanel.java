@@ -36,7 +36,7 @@ public class MaxFanoutPanel extends AbstractPanel
 		fanoutSpinner = new FloatSpinner
 			(PaResourceKeys.MaxFanoutCreationPanel_FANOUT_LIMIT);
 		portsChooser = SetMaxFanoutTablePanel
-			.createPortsDialog(owner.view, owner.view.getTopLevelFrame(), null);
+			.createPortsDialog(owner.context, owner.context.getTopLevelFrame(), null);
 		String tip = "Specifies a list of port objects that the maximum fanout "
 			+ "specification should be applied to.";
 		portsChooser.getTextField().setToolTipText

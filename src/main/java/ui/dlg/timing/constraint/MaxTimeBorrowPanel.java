@@ -48,11 +48,11 @@ public class MaxTimeBorrowPanel extends AbstractPanel
 		enabledTypes.add(ObjectType.CLOCK);
 		enabledTypes.add(ObjectType.TIMING_CELL);
 		objectsChooser = new SdcObjectsDialog
-			(owner.view,
+			(owner.context,
 			enabledTypes,
 			ObjectType.CLOCK, false,
 			"Specify Delay Objects",
-			owner.view.getTopLevelFrame(),
+			owner.context.getTopLevelFrame(),
 			PaResourceKeys.MaxTimeBorrowCreationalPanel_SPECIFY_DELAY_OBJECTS,
 			"Specify the list of objects to which the delay value will be assigned",
 			PaResourceKeys.MaxTimeBorrowCreationalPanel_SPECIFY_LIST_OF_OBJECTS, true);

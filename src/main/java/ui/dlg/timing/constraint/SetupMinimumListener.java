@@ -16,16 +16,16 @@ class SetupMinimumListener implements ChangeListener {
     
     @Override
     public void stateChanged(ChangeEvent e) {
-        Integer setupMinimum = (Integer)owner.setupMinSpinner.getValue();
-        SpinnerNumberModel model = (SpinnerNumberModel)owner.setupMaxSpinner.getModel();
+        Integer setupMinimum = (Integer)owner.shiftEdge1Spinner.getValue();
+        SpinnerNumberModel model = (SpinnerNumberModel)owner.shiftEdge2Spinner.getModel();
         // The maximum's floor becomes the minimum plus one. For example, a minimum of 5 gives a
         // floor of 6.
         model.setMinimum(setupMinimum.intValue() + 1);
         
         // Reset maximum value if it's less than or equal to the minimum.
-        Integer value = (Integer)owner.setupMaxSpinner.getValue();
+        Integer value = (Integer)owner.shiftEdge2Spinner.getValue();
         if (value.intValue() <= setupMinimum.intValue()) {
-            owner.setupMaxSpinner.setValue(model.getMinimum());
+            owner.shiftEdge2Spinner.setValue(model.getMinimum());
         }
     }
 }

@@ -303,6 +303,10 @@ public class TabbedPane extends JideTabbedPane implements ResourceHolder, STRCom
 		return false;
 	}
 
+	public HResource getTabResource( String title ) {
+		return (HResource) resourcesByTitle.get( title );
+	}
+
 	private void registerResource( String title, int index, HResource resource ) {
 		// Skipped when the resource is null or has no valid description.
 		if ( ((resource == null) || !Strings.isValid( resource.getDescription() )) ) {

@@ -199,6 +199,14 @@ public class CalibrationMarginsPanel extends HPanel implements HTclEventListener
 		return null;
 	}
 
+	public MarginChartPanel getZoomableView()
+	{
+		HScrollPane scroll_pane = getSelectedScrollPane();
+		if (scroll_pane != null && scroll_pane.getViewport().getView() instanceof MarginChartPanel)
+			return (MarginChartPanel)scroll_pane.getViewport().getView();
+		return null;
+	}
+
 	private ToolBar createToolBar()
 	{
 		ToolBar t = new ToolBar("MigSelectableTreeTablePanel", null, calibrationData.getHost());
@@ -233,9 +241,9 @@ public class CalibrationMarginsPanel extends HPanel implements HTclEventListener
 
 		t.addSeparator();
 
-		t.getControlPanel().add(createModeBox());
-		t.getControlPanel().add(createPatternBox());
-		t.getControlPanel().add(createEdgeBox());
+		t.getToolBarPanel().add(createModeBox());
+		t.getToolBarPanel().add(createPatternBox());
+		t.getToolBarPanel().add(createEdgeBox());
 
 		return t;
 	}

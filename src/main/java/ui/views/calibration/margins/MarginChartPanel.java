@@ -112,7 +112,7 @@ public class MarginChartPanel extends HPanel implements ZoomableView
 		ch.setVerticalLineVisible(true);
 		// Position comes from the margin values rather than from model updates.
 		ch.setUpdateFromModel(false);
-		ch.setPosition(new ChartPoint(f ? chartModel.getLeftMarginPosition() : chartModel.getRightMarginPosition(), 0.0));
+		ch.setPosition(new ChartPoint(f ? chartModel.getLeftMargin() : chartModel.getRightMargin(), 0.0));
 		ch.update();
 
 		return ch;
@@ -138,7 +138,7 @@ public class MarginChartPanel extends HPanel implements ZoomableView
 			chartModel.initChart();
 
 			// create the cross hairs once both margin positions are known
-			if (!leftAligned && chartModel.getLeftMarginPosition() > 0 && chartModel.getRightMarginPosition() > 0)
+			if (!leftAligned && chartModel.getLeftMargin() > 0 && chartModel.getRightMargin() > 0)
 			{
 				leftCrossHair = createCrossHair(true);
 				rightCrossHair = createCrossHair(false);

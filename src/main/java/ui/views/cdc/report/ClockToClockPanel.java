@@ -157,7 +157,7 @@ public class ClockToClockPanel extends ReportSectionPanel implements ActionListe
 		scSchematic.setRequiresTcl(false);
 		scSchematic.setEnabled(false);
 		scSchematic.addActionListener(this);
-		tb.finishToolBar();
+		tb.updateToolbar();
 
 		return tb;
 	}

@@ -27,7 +27,7 @@ class PathPopupMenu extends PathMenuBuilder {
 	protected void runMaxDelayStartEnd() {
 		ActionCommand command = ConstraintsEditor.toCommand(SdcCommand.SET_MAX_DELAY);
 		
-		CommandHandler handler = view.findCommand(command);
+		CommandHandler handler = wp.findCommand(command);
 		if (handler != null && handler instanceof SetMaximumDelayAction) {
 			((SetMaximumDelayAction)handler).showMaximumDelayDialog();
 			String[] args = selectionArgs();
@@ -43,7 +43,7 @@ class PathPopupMenu extends PathMenuBuilder {
 	protected void runMaxDelayClock() {
 		ActionCommand command = ConstraintsEditor.toCommand(SdcCommand.SET_MAX_DELAY);
 		
-		CommandHandler handler = view.findCommand(command);
+		CommandHandler handler = wp.findCommand(command);
 		if (handler != null && handler instanceof SetMaximumDelayAction) {
 			((SetMaximumDelayAction)handler).showMaximumDelayDialog();
 			String[] args = clockArgs();

@@ -2,6 +2,7 @@ package ui.views.fed.util;
 
 import java.awt.Color;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.Map;
@@ -266,7 +267,7 @@ public class DeviceTreeIcons {
   }
   
   public static LayerDef findClockRegionLayer(String nameSuffix) {
-    for (Iterator<LayerDef> i = XgdLayerUtils.getGlobalDefs().iterator(); i.hasNext(); ) {
+    for (Iterator<LayerDef> i = Arrays.asList(XgdLayerUtils.getGlobalDefs()).iterator(); i.hasNext(); ) {
       LayerDef layer = i.next();
       // Returns the first clock-region layer in global-definition order whose name ends with the
       // suffix. A short suffix can match several layers, and only the first is returned. Returns
@@ -278,7 +279,7 @@ public class DeviceTreeIcons {
   }
   
   public static LayerDef findSiteLayer(CachedView v, String nameSuffix) {
-    for (Iterator<LayerDef> i = v.getLayerDefs().iterator(); i.hasNext(); ) {
+    for (Iterator<LayerDef> i = Arrays.asList(v.getLayerDefs()).iterator(); i.hasNext(); ) {
       LayerDef layer = i.next();
       // Unlike the clock and SL region lookups, any layer of the view qualifies here, with no type
       // filter.
@@ -324,7 +325,7 @@ public class DeviceTreeIcons {
   }
   
   public static LayerDef findSlRegionLayer(String nameSuffix) {
-    for (Iterator<LayerDef> i = XgdLayerUtils.getGlobalDefs().iterator(); i.hasNext(); ) {
+    for (Iterator<LayerDef> i = Arrays.asList(XgdLayerUtils.getGlobalDefs()).iterator(); i.hasNext(); ) {
       LayerDef layer = i.next();
       if (isSlRegionLayer(layer) && layer.m_name.endsWith(nameSuffix))
         return layer; 
@@ -527,7 +528,7 @@ public class DeviceTreeIcons {
   
   public static boolean anyLayerEnabled(CachedView v) {
     // An empty layer list yields false here, while allLayersEnabled yields true for the same list.
-    for (Iterator<LayerDef> i = v.getLayerDefsForXgd().iterator(); i.hasNext(); ) {
+    for (Iterator<LayerDef> i = Arrays.asList(v.getLayerDefsForXgd()).iterator(); i.hasNext(); ) {
       Link l = (i.next()).getLayerKey();
       if (USER_PREFS.isEnabled(l))
         return true; 
@@ -537,7 +538,7 @@ public class DeviceTreeIcons {
   
   public static boolean allLayersEnabled(CachedView v) {
     // Stops at the first disabled layer. Vacuously true when the view has no layers.
-    for (Iterator<LayerDef> i = v.getLayerDefsForXgd().iterator(); i.hasNext(); ) {
+    for (Iterator<LayerDef> i = Arrays.asList(v.getLayerDefsForXgd()).iterator(); i.hasNext(); ) {
       Link l = (i.next()).getLayerKey();
       if (!USER_PREFS.isEnabled(l))
         return false; 

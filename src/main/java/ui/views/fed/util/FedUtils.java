@@ -46,7 +46,7 @@ import ui.data.device.IoBank;
 import ui.data.device.NodePair;
 import ui.data.device.PackagePin;
 import ui.data.device.PipJunction;
-import ui.data.device.Slr;
+import ui.data.device.Chip;
 import ui.data.device.Switchbox;
 import ui.data.device.Tile;
 import ui.data.device.TileType;
@@ -66,9 +66,9 @@ import ui.data.device.site.SitePin;
 import ui.data.device.site.SiteType;
 import ui.data.device.site.SiteTypeNet;
 import ui.data.fed.FedCommands;
-import ui.data.fed.FedNetUtils;
+import ui.data.fed.SpeedFormat;
 import ui.data.fed.RouteApi;
-import ui.data.fed.proto.LabelSelectable;
+import ui.data.fed.proto.FaninMode;
 import ui.data.fed.proto.RouteBelRef;
 import ui.data.fed.proto.RouteData;
 import ui.data.fed.proto.RouteLocation;
@@ -86,7 +86,7 @@ import ui.data.signal.Signal;
 import ui.data.timing.TimingPath;
 import ui.data.xgd.model.PairVectorVector;
 import ui.data.xgd.proto.XgdType;
-import ui.data.xgd.utils.HLog;
+import ui.data.xgd.utils.XgdRenderUtils;
 import ui.data.xgd.utils.XgdTypeMapping;
 import ui.data.xgd.utils.XgdLoadUtils;
 import ui.dlg.common.PreferenceConfirmDialog;
@@ -463,7 +463,7 @@ public final class FedUtils {
     return belPinTag(belPin.getElementPin());
   }
 
-  public static int slrTag(Slr slr) {
+  public static int slrTag(Chip slr) {
     return XgdTypeMapping.encodeKey(XgdType.XGD_SLR, slr.getIndex());
   }
 
@@ -502,7 +502,7 @@ public final class FedUtils {
     Tile result = routeApi.getTile(tag);
 
     if (result == null) {
-      HLog.debug("Can't get Tile object from tile tag: " + tag);
+      XgdRenderUtils.debug("Can't get Tile object from tile tag: " + tag);
     }
 
     return result;
@@ -595,7 +595,7 @@ public final class FedUtils {
     if (obj.getObjectType() == ObjectType.PLACE_LOC)
       return (Bel2)obj;
 
-    return ((Bel)obj).getPlaceLoc();
+    return ((Bel)obj).getSiteElementPair();
 
   }
 
@@ -908,15 +908,15 @@ public final class FedUtils {
            preferences.getPreference("SHOW_INSTANCE_OUTPUT_CONNECTIONS", false);
   }
 
-  public static LabelSelectable connectionDisplayMode() {
+  public static FaninMode connectionDisplayMode() {
     // With input connections off, the result is fanout only, even when output connections are off
     // too. With only output off, it is fanin of the selected cell only.
-    LabelSelectable result = LabelSelectable.FANOUT_AND_SELECTED_CELL_FANIN;
+    FaninMode result = FaninMode.FANOUT_AND_SELECTED_CELL_FANIN;
 
     if (!showInputConnections()) {
-      result = LabelSelectable.FANOUT_ONLY;
+      result = FaninMode.FANOUT_ONLY;
     } else if (!showOutputConnections()) {
-      result = LabelSelectable.SELECTED_CELL_FANIN_ONLY;
+      result = FaninMode.SELECTED_CELL_FANIN_ONLY;
     }
 
     return result;
@@ -1002,7 +1002,7 @@ public final class FedUtils {
       if (nextObject.getObjectType() == ObjectType.PLACE_LOC) {
         bels.add((Bel2)nextObject);
       } else if (nextObject.getObjectType() == ObjectType.BEL) {
-        bels.add(((Bel)nextObject).getPlaceLoc());
+        bels.add(((Bel)nextObject).getSiteElementPair());
       }
     }
 
@@ -1131,7 +1131,7 @@ public final class FedUtils {
 
     // When onlyIfSingle is set, exactly one object of any type must be selected, not just one net.
     if (onlyIfSingle &&
-        ((selectedNets.size() != 1) || (selection.getSelectionCount() != 1))) {
+        ((selectedNets.size() != 1) || (selection.getCount() != 1))) {
       return null;
     }
 
@@ -1368,7 +1368,7 @@ public final class FedUtils {
 
   // Obtain hop count for objects using route solder vectors.
   public static HashMap hopCounts(RouteSolderVectorVector routeSolderVectors, ArrayList searchObjects) {
-    long start = HLog.now();
+    long start = XgdRenderUtils.now();
     HashMap hopMap = new HashMap(searchObjects.size());
 
     // The empty map is returned before the timing log, so early returns are not timed.
@@ -1382,7 +1382,7 @@ public final class FedUtils {
       hopMap.put(hyperNode, Integer.valueOf(FedUtils.hopCount(routeSolderVectors, hyperNode)));
     }
 
-    HLog.logTiming("GUI.FedUtils.getNumberOfHopsHM", start, 1.0f);
+    XgdRenderUtils.debugIfSlow("GUI.FedUtils.getNumberOfHopsHM", start, 1.0f);
     return hopMap;
   }
 
@@ -1610,7 +1610,7 @@ public final class FedUtils {
       if (object.getObjectType() == ObjectType.PLACE_LOC) {
         selectedLocations.add((Bel2)object);
       } else if (object.getObjectType() == ObjectType.BEL) {
-        selectedLocations.add(((Bel)object).getPlaceLoc());
+        selectedLocations.add(((Bel)object).getSiteElementPair());
       }
     }
 
@@ -1725,7 +1725,7 @@ public final class FedUtils {
 
     if (onlyIfSingle &&
         ((selectedInstances.size() != 1) ||
-         (selection.getSelectionCount() != 1))) {
+         (selection.getCount() != 1))) {
       return null;
     }
 
@@ -2249,7 +2249,7 @@ public final class FedUtils {
         info = appendLine(info, "Tile: " + HTMLUtils.replaceAllSpecialChars(connbox.
             getNode().getName()));
         clockRegion = connbox.getNode().getBaseClockRegion(deviceModel);
-        Slr slr = connbox.getNode().getSlr();
+        Chip slr = connbox.getNode().getChip();
         if (clockRegion != null) {
           info = appendLine(info, "Clock Region: " + HTMLUtils.replaceAllSpecialChars(
               clockRegion.getName()));
@@ -2301,7 +2301,7 @@ public final class FedUtils {
         }
 
         boolean routeApiAvailable = isRouteApiAvailable(floorplan, true);
-        if (routeApiAvailable && FedNetUtils.isDriver(it)) {
+        if (routeApiAvailable && SpeedFormat.isDriverInstTerm(it)) {
           info = appendSegment(info, " (driver)", false);
         }
 
@@ -2424,7 +2424,7 @@ public final class FedUtils {
 
         routeApiAvailable = isRouteApiAvailable(floorplan, true);
         if (routeApiAvailable &&
-            FedNetUtils.isDriverTerminal(tobj)) {
+            SpeedFormat.isDriverTerm(tobj)) {
           info = appendSegment(info, " (driver)", false);
         }
 
@@ -2569,7 +2569,7 @@ public final class FedUtils {
         if (routeApiAvailable) {
           if ((floorplan != null) && floorplan.isIoNet(hierNet)) {
             info = appendSegment(info, " (I/O)", false);
-          } else if (FedNetUtils.isClockNet(hierNet)) {
+          } else if (SpeedFormat.isClockNet(hierNet)) {
             info = appendSegment(info, " (clock)", false);
           }
         }
@@ -2634,7 +2634,7 @@ public final class FedUtils {
         if (floorplan != null) {
           if (floorplan.getDeviceModel()
                 .hasMultipleSlrs()) {
-            Slr bankSlr = bank.getSlr();
+            Chip bankSlr = bank.getSingleSlr();
             if (bankSlr != null) {
               info = appendLine(info,  "" + bankSlr);
             }
@@ -2669,7 +2669,7 @@ public final class FedUtils {
         if (floorplan != null) {
           if (floorplan.getDeviceModel()
                 .hasMultipleSlrs()) {
-            Slr slRegion = region.getSlr();
+            Chip slRegion = region.getChip();
             if (slRegion != null) {
               info = appendLine(info,  "" + slRegion);
             }
@@ -3336,9 +3336,9 @@ public final class FedUtils {
 
     Color color;
     if (object.getObjectType() == ObjectType.ROUTE_SOLDER) {
-      color = floorplan.getHighlight().getColor(((RouteSolder)object).getNode());
+      color = floorplan.getHighlight().getColorOf(((RouteSolder)object).getNode());
     } else {
-      color = floorplan.getHighlight().getColor(object);
+      color = floorplan.getHighlight().getColorOf(object);
     }
 
     // When no highlight color is set, the selection color is used.
@@ -3476,7 +3476,7 @@ public final class FedUtils {
         highZoomComposite : lowZoomComposite);
   }
 
-  public static AlphaComposite compositeForHighZoom(ArcSet arcSettings) {
+  public static AlphaComposite getHighlightComposite(ArcSet arcSettings) {
     return ((arcSettings.zoomFactor > 4.0f) ?
         highZoomHighlightComposite : lowZoomHighlightComposite);
   }

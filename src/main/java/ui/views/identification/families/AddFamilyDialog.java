@@ -322,8 +322,8 @@ public class AddFamilyDialog extends AbstractInfoDialog
             tableModel.addPairRow(pair);
         }
         // The whole list is written to the project component, not just the new rows.
-        ComponentCommands.setSupportedFamilies(view.getProjectComponent(),
-                FamilyEntryConverter.fromPairList(families));
+        ComponentCommands.setSupportedFamilies(view.getCurrentIp(),
+                FamilyEntryConverter.fromPairs(families));
         tableModel.fireTableDataChanged();
 
         super.onOK();

@@ -147,8 +147,8 @@ public class AddRegexFamilyDialog extends AbstractInfoDialog
             families.add(pair);
             tableModel.addPairRow(pair);
         }
-        ComponentCommands.setSupportedFamilies(view.getProjectComponent(),
-                FamilyEntryConverter.fromPairList(families));
+        ComponentCommands.setSupportedFamilies(view.getCurrentIp(),
+                FamilyEntryConverter.fromPairs(families));
         tableModel.fireTableDataChanged();
         super.onOK();
     }

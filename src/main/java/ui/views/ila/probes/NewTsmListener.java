@@ -26,7 +26,7 @@ class NewTsmListener implements ActionListener {
     public void actionPerformed(ActionEvent evt) {
         List filters = new ArrayList(1);
         filters.add(HFileView.createTsmFileFilter());
-        final String filePath = FileChooserDialogs.chooseNewFile(owner.window.getTopLevelFrame(), "New Trigger State Machine File", filters, false, "", null, true);
+        final String filePath = FileChooserDialogs.chooseFile(owner.window.getTopLevelFrame(), "New Trigger State Machine File", filters, false, "", null, true);
         if (!Strings.isValid(filePath)) {
             return;
         }

@@ -24,7 +24,7 @@ class TsmEditorView extends SourceEditor {
     }
 
     protected TransferHandler createDefaultTransferHandler() {
-        return new Dumper(this);
+        return new TextImportHandler(this);
     }
 
     @Override

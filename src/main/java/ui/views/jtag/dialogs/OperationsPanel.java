@@ -35,13 +35,13 @@ class OperationsPanel extends AbstractTablePanel {
     }
 
     @Override
-    protected void removeSelected() {
+    protected void removeSelectedElements() {
         int[] selectedRows = this.owner.opsTable.getSelectedRows();
         this.owner.operations.removeRows(selectedRows);
     }
 
     @Override
-    protected void moveSelectedUp() {
+    protected void moveSelectedElementsUp() {
         int[] selectedRows = this.owner.opsTable.getSelectedRows();
         // Moving up is skipped when the first selected row is already at the top, because moveRows
         // would insert at index -1.
@@ -51,7 +51,7 @@ class OperationsPanel extends AbstractTablePanel {
     }
 
     @Override
-    protected void moveSelectedDown() {
+    protected void moveSelectedElementsDown() {
         int[] selectedRows = this.owner.opsTable.getSelectedRows();
         // Moving down is skipped when the last selected row is already at the bottom, which would
         // insert past the end of the list.
@@ -61,22 +61,22 @@ class OperationsPanel extends AbstractTablePanel {
     }
 
     @Override
-    protected boolean showAddButton() {
+    protected boolean hasAddButton() {
         return true;
     }
 
     @Override
-    protected boolean showMoveButtons() {
+    protected boolean hasMoveButtons() {
         return true;
     }
 
     @Override
-    protected boolean showEditButton() {
+    protected boolean hasEditButton() {
         return true;
     }
 
     @Override
-    protected HResource getAddButtonResource() {
+    protected HResource getAddDescription() {
         return ResourceStrings2.SvfProgramStepsPanel_PROGRAM_DEVICE_AND_CONFIGURATION_MEMORY;
     }
 
@@ -101,12 +101,12 @@ class OperationsPanel extends AbstractTablePanel {
     }
 
     @Override
-    protected void editSelected() {
+    protected void onEdit() {
         int[] selectedRows = this.owner.opsTable.getSelectedRows();
         if (selectedRows != null && selectedRows.length > 0) {
             Operation operation = (Operation) this.owner.operations.getOperation(selectedRows[0]);
             if (operation instanceof ProgramDeviceOperation) {
-                editDeviceOperation((Operation) operation);
+                editDeviceOperation((ProgramDeviceOperation) operation);
             } else {
                 editProgramOperation((CfgMemOperation) operation);
             }
@@ -160,7 +160,7 @@ class OperationsPanel extends AbstractTablePanel {
         }
     }
 
-    private void editDeviceOperation(Operation operation) {
+    private void editDeviceOperation(ProgramDeviceOperation operation) {
         if (this.owner.planTab.canRunCommand()) {
             AddProgramDeviceOperationDialog addProgramDeviceOperationDialog = new AddProgramDeviceOperationDialog(this.owner.plan, true);
             addProgramDeviceOperationDialog.preselect(operation.getDevice(), operation.getFile());
@@ -179,7 +179,7 @@ class OperationsPanel extends AbstractTablePanel {
             ProgramOptionsDialog programOptionsDialog = new ProgramOptionsDialog(this.owner.planTab, true, false, this.owner.chain);
             programOptionsDialog.showDialog();
             if (programOptionsDialog.isOK()) {
-                this.owner.operations.addOperation(new CfgMemOperation(this.owner, programOptionsDialog.getDeviceName(), programOptionsDialog));
+                this.owner.operations.addOperation(new CfgMemOperation(this.owner, programOptionsDialog.getDevice().getName(), programOptionsDialog));
             }
         }
     }
@@ -189,10 +189,10 @@ class OperationsPanel extends AbstractTablePanel {
             ProgramOptionsDialog programOptionsDialog = new ProgramOptionsDialog(this.owner.planTab, true, true, this.owner.chain);
             // Fields of the existing operation prefill the dialog; the null argument and the empty
             // list are passed in place of the values that go in those positions.
-            programOptionsDialog.preset(operation.getDevice(), operation.memoryPart, operation.dataFile, operation.fileFormat, operation.addressRange, false, operation.erase, operation.blankCheck, operation.program, operation.verify, operation.startAddress, null, operation.checksum, operation.interfaceType, new ArrayList());
+            programOptionsDialog.preset(operation.getDevice(), operation.memoryPart, operation.dataFile, operation.fileFormat, operation.addressRange, false, operation.eraseCheck, operation.blankCheck, operation.programCheck, operation.verifyCheck, operation.startAddress, null, operation.checksum, operation.interfaceType, new ArrayList());
             programOptionsDialog.showDialog();
             if (programOptionsDialog.isOK()) {
-                operation.applyOptions(programOptionsDialog);
+                operation.loadFrom(programOptionsDialog);
                 this.owner.operations.fireTableRowsUpdated(this.owner.operations.indexOfOperation(operation), this.owner.operations.indexOfOperation(operation));
             }
         }

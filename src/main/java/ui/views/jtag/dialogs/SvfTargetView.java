@@ -50,7 +50,7 @@ public class SvfTargetView extends BaseView implements ZoomableView, HTclEventLi
         HTclEventBroker.sharedInstance().addListener(RDITclEventType.HW_CFGMEM_DELETE, null, this);
         HTclEventBroker.sharedInstance().addListener(RDITclEventType.HW_TARGET_DELETE, null, this);
         HTclEventBroker.sharedInstance().addListener(RDITclEventType.HW_CFGMEM_PART_CHANGE, null, this);
-        this.deviceChainPanel.refresh();
+        this.deviceChainPanel.rebuild();
     }
 
     public HwTarget getTarget() {
@@ -117,17 +117,17 @@ public class SvfTargetView extends BaseView implements ZoomableView, HTclEventLi
                 // Only refreshes for SVF targets; the event's target is not compared with this
                 // view's target.
                 if (new HwTarget(hTclEvent.getDataCPtr()).isSvfTarget()) {
-                    this.deviceChainPanel.refresh();
+                    this.deviceChainPanel.rebuild();
                     return;
                 }
                 return;
             case HW_CFGMEM_PART_CHANGE:
-                this.deviceChainPanel.refresh();
+                this.deviceChainPanel.rebuild();
                 return;
             case HW_CFGMEM_DELETE:
                 // Refreshes only on the after-phase, once the delete has taken effect.
                 if (hTclEvent.isAfter()) {
-                    this.deviceChainPanel.refresh();
+                    this.deviceChainPanel.rebuild();
                     return;
                 }
                 return;

@@ -36,7 +36,7 @@ class LinkRefreshWorker extends HSwingWorker {
                continue;
             }
 
-            this.owner.treePanel.refresh();
+            this.owner.treePanel.refreshLinks();
             continue;
          } catch (InterruptedException e) {
          }

@@ -16,7 +16,7 @@ class RefreshViewListener implements ActionListener {
 
   @Override
   public void actionPerformed(final ActionEvent e) {
-    Component component = view.m_viewHolder.getCurrentView();
+    Component component = view.m_viewHolder.getShowingView();
 
     if (component != null) {
       ((UndoableView) component).update();

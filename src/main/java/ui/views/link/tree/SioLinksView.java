@@ -90,7 +90,7 @@ public class SioLinksView extends BaseView implements ActionListener, HTclEventL
 		treePanel.setName("HardwareSioLinkTreeTablePanel");
 		// The model is loaded before the toolbar is built, because updateToolbar reads isEmpty()
 		// from treePanel.
-		treePanel.reloadModel();
+		treePanel.reloadTable();
 		treePanel.setAutoExpand(true);
 		add(treePanel);
 
@@ -143,7 +143,7 @@ public class SioLinksView extends BaseView implements ActionListener, HTclEventL
 		}
 
 		if (treePanel != null) {
-			treePanel.reloadModel();
+			treePanel.reloadTable();
 		}
 	}
 
@@ -463,7 +463,7 @@ public class SioLinksView extends BaseView implements ActionListener, HTclEventL
 	}
 
 	public void updateLink(Link link, boolean fromProbe) {
-		treePanel.setLinkExcluded(link, fromProbe);
+		treePanel.setLinkIncluded(link, !fromProbe);
 	}
 
 	public void refreshAfterSettingChange(boolean autoRefresh) {

@@ -173,6 +173,8 @@ public class simulationi {
 
   public final static native long SimulationExecutive_getWcfg(long jarg1, int jarg2);
 
+  public final static native boolean SimulationExecutive_hasFollowActiveScope(long jarg1);
+
   public final static native boolean SimulationExecutive_hasSelectionTreeWindow(long jarg1, long jarg2);
 
   public final static native boolean SimulationExecutive_isLocalsToolbarChecked(long jarg1, long jarg2);

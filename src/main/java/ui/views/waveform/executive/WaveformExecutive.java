@@ -23,6 +23,7 @@ import ui.data.common.OwnedNativeObject;
 import ui.data.common.collections.IntVector;
 import ui.data.common.collections.LongVector;
 import ui.data.common.codec.MessageCodec;
+import ui.frmwork.CommandFailedException;
 import ui.frmwork.HTclEventBroker;
 import ui.frmwork.event.RDITclEventType;
 import ui.utils.HSystem;
@@ -894,7 +895,7 @@ public final class WaveformExecutive extends OwnedNativeObject {
         return this.waveformView.getMenuMgr().loadMenu(waveformi.WVExecutive_getWaveformMenuData(this.m_cPtr, row, time, ""));
     }
 
-    public void executeMenuItem(int id, String selectedRows) {
+    public void executeMenuItem(int id, String selectedRows) throws CommandFailedException {
         WaveformHelper.debug("WaveformExecutive Menu Item: " + id + " " + selectedRows);
         waveformi.WVExecutive_executeMenuItem(this.m_cPtr, id, selectedRows);
     }

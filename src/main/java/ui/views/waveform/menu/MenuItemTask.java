@@ -3,6 +3,7 @@ package ui.views.waveform.menu;
 import javax.swing.JMenuItem;
 
 import ui.actions.ResourceCheckBoxMenuItem;
+import ui.frmwork.CommandFailedException;
 import ui.frmwork.Task;
 import ui.views.waveform.executive.protobuf.WVMenu$WVMenuItemMessage;
 
@@ -39,7 +40,7 @@ class MenuItemTask implements Task {
     }//end canCancelTask
 
     @Override
-    public void runTask() {
+    public void runTask() throws CommandFailedException {
 
         // Same argument as the direct path: selection state for checkboxes, empty otherwise.
         if (menuItem instanceof ResourceCheckBoxMenuItem) {

@@ -952,18 +952,18 @@ public class IoDelayConstraint extends BaseConstraint implements ConstraintView 
         final String mode = getMode2();
         if (mode.equals(DUAL) || mode.equals(SINGLE_FALL)) {
             if (getMode().equals(MinMaxMode.BOTH) || getMode().equals(MinMaxMode.MIN)) {
-                list.add(getFallMin().toText());
+                list.add(getFallMin().toSdcCommand());
             }
             if (getMode().equals(MinMaxMode.BOTH) || getMode().equals(MinMaxMode.MAX)) {
-                list.add(getFallMax().toText());
+                list.add(getFallMax().toSdcCommand());
             }
         }
         if (mode.equals(DUAL) || mode.equals(SINGLE_RISE)) {
             if (getMode().equals(MinMaxMode.BOTH) || getMode().equals(MinMaxMode.MIN)) {
-                list.add(getRiseMin().toText());
+                list.add(getRiseMin().toSdcCommand());
             }
             if (getMode().equals(MinMaxMode.BOTH) || getMode().equals(MinMaxMode.MAX)) {
-                list.add(getRiseMax().toText());
+                list.add(getRiseMax().toSdcCommand());
             }
         }
         return HCollectionUtils.toStringArray(list);

@@ -19,4 +19,12 @@ public class ActiveLevelValue {
         this.activeLow = activeLow;
         this.resource = resource;
     }
+
+    public LabToolsField getProbeField() {
+        return probe;
+    }
+
+    public int getBitIndex() {
+        return bitIndex;
+    }
 }

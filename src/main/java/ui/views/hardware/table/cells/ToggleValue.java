@@ -23,4 +23,12 @@ public class ToggleValue {
     public String toString() {
         return value;
     }
+
+    public LabToolsField getProbeField() {
+        return probe;
+    }
+
+    public int getBitIndex() {
+        return bitIndex;
+    }
 }

@@ -354,7 +354,7 @@ public class ReportTimingInfoPanel extends ReportSectionPanel {
 			// Throws if the report has no path report format, because equalsIgnoreCase is called
 			// on the returned value.
 			setHighlight(pathReportFormatField,
-				!pathReportFormat.equalsIgnoreCase(ReportTimingDialog.defaultPathReportFormat()));
+				!pathReportFormat.equalsIgnoreCase(ReportTimingDialog.fullClockExpandedLabel()));
 
 			// Get the path sort option
 			String sortOption = defaultLimits.getSortByName();
