@@ -18,10 +18,10 @@ class ExitSaveRunnable implements Runnable {
     // and the layout has already been saved.
     if (exitRunnable.targetWindow.getPlanAheadTab() != null) {
       // If the pre-close is canceled, then abort the exit
-      if (!exitRunnable.targetWindow.getPlanAheadTab().preCloseProject(null, true, false, false, HSystem.isWaveformStandaloneMode())) {
+      if (!exitRunnable.targetWindow.getPlanAheadTab().closeSimulation(null, true, false, false, HSystem.isWaveformStandaloneMode())) {
         return;
       }
-      exitRunnable.targetWindow.getPlanAheadTab().closeProject(false, null, false, false);
+      exitRunnable.targetWindow.getPlanAheadTab().closeProgramDebug(false, null, false, false);
     }
 
     if (HSystem.isWaveformStandaloneMode()) {

@@ -36,7 +36,7 @@ class MainWindowCloseListener extends WindowAdapter {
         // application exits.
         if (!mainWindow.hasProject()) {
             if (mainWindow.m_planAheadTab != null) {
-                mainWindow.m_planAheadTab.cleanupBeforeExit();
+                mainWindow.m_planAheadTab.cleanup();
             }
             mainWindow.exitApp();
         }

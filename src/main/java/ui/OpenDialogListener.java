@@ -3,7 +3,7 @@ package ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import ui.dlg.export.report.AbstractReportDialog;
+import ui.dlg.F.example.ExampleProjectWizard;
 import ui.utils.jide.wizard.TimingWizardDialog;
 
 /**
@@ -26,7 +26,7 @@ class OpenDialogListener implements ActionListener {
 	public void actionPerformed(ActionEvent e)
 	{
         // A new dialog is built on every click, so no state carries over.
-        TimingWizardDialog.show(new AbstractReportDialog());
+        TimingWizardDialog.show(new ExampleProjectWizard());
 	}
 
     final MainMenuMgr mainMenuMgr;

@@ -42,8 +42,8 @@ class ProjectFilesMenuListener implements MenuListener {
     // The project comes from the tab here but from the main window in the visibility check, so the
     // two may differ.
     final ArrayList tmp = useFirstSource ? menuMgr.getPlanAheadTab().getProject()
-      .getSettings().getSourceFiles() : menuMgr.getPlanAheadTab().getProject().getSettings()
-      .getTargetFiles();
+      .getDesignMgr().getVsiPlatformFiles() : menuMgr.getPlanAheadTab().getProject().getDesignMgr()
+      .getVsiSystemFiles();
     final Collection items = MenuItemFactory.designMenuItemsFrom(menuMgr.getPlanAheadTab(), tmp);
     // An empty file list leaves the menu disabled even when it is visible.
     menu.setEnabled(items.size() > 0);

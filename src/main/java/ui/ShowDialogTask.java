@@ -1,6 +1,6 @@
 package ui;
 
-import ui.dlg.export.ProjectOptionsDialog;
+import ui.dlg.export.SaveProjectAsDialog;
 
 /**
  * Opens the project options dialog for the tab.
@@ -13,6 +13,6 @@ class ShowDialogTask implements Runnable {
     }
 
     public void run() {
-        new ProjectOptionsDialog(tab).showDialog();
+        new SaveProjectAsDialog(tab.getTopLevelFrame(), tab).showDialog();
     }
 }

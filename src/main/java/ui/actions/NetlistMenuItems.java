@@ -13,6 +13,7 @@ import ui.data.ahier.AHInstance;
 import ui.data.ahier.Netlist;
 import ui.dialog.ConfirmAction;
 import ui.dialog.DeleteConfirmDialog;
+import ui.frmwork.ActionCommand;
 import ui.resource.PaResourceKeys;
 import ui.views.ViewContext2;
 
@@ -100,6 +101,26 @@ public class NetlistMenuItems extends PrimitiveSelectionMenu {
         return this.unassignItem;
     }
 
+    public MenuItem getCreatePblockItem() {
+        return this.createCommandItem(ActionCommand.NEW_PBLOCK);
+    }
+
+    public MenuItem getAutoPblockItem() {
+        return this.createCommandItem(ActionCommand.AUTOCREATE_PBLOCKS);
+    }
+
+    public MenuItem getDrawPblockItem() {
+        return this.createCommandItem(ActionCommand.DRAW_PBLOCK_MODE);
+    }
+
+    public MenuItem getPlaceCellsItem() {
+        return this.createCommandItem(ActionCommand.ECO_PLACE_CELL);
+    }
+
+    public MenuItem getUnplaceCellsItem() {
+        return this.createCommandItem(ActionCommand.ECO_UNPLACE_CELL);
+    }
+
     public void buildMenu(JPopupMenu popup) {
         this.buildFullMenu(popup, false);
     }
@@ -156,7 +177,7 @@ public class NetlistMenuItems extends PrimitiveSelectionMenu {
     public void buildSelectionMenu(JPopupMenu popup) {
         // Selection items are added only when the selection has a first object.
         if (this.m_selection.getFirstObject() != null) {
-            this.addSelectionItems(popup);
+            this.addUnselectItems(popup);
         }
     }
 }

@@ -128,6 +128,27 @@ public class SelectionMenu extends RemoveFromProjectCommand {
     }
 
     /**
+     * @return the "Schematic" menu item.
+     */
+    public MenuItem createSchematicItem() {
+        return createCommandItem(ActionCommand.SCHEMATIC);
+    }
+
+    /**
+     * @return the "Mark" menu item.
+     */
+    public MenuItem createMarkItem() {
+        return createCommandItem(ActionCommand.MARK);
+    }
+
+    /**
+     * @return the "Unplace" menu item.
+     */
+    public MenuItem getUnplaceItem() {
+        return createCommandItem(ActionCommand.UNPLACE);
+    }
+
+    /**
      * Same layout as the highlight part of addSelectMenus, but applied to the collection sl
      * instead of the live selection.
      */

@@ -556,13 +556,13 @@ public class DesignCommands {
 	public static void saveDesign(Design design) {
 		try {
 			// Checkpoint designs are first saved through a CheckpointSaveTask. If that throws
-			// CommandFailedException, control falls through to the plain native save below instead
+			// a RuntimeException, control falls through to the plain native save below instead
 			// of failing.
 			if (design.isCheckpoint()) {
 				try {
 					new CheckpointSaveTask(null, design, design.getDesignPath()).runTask();
 					return;
-				} catch (CommandFailedException e1) {
+				} catch (RuntimeException e1) {
 					// failed?  do simple save
 				}
 			}
@@ -1126,7 +1126,7 @@ public class DesignCommands {
 		return ipcmds.ipCacheOutputRepo(Project.getCPtr(p));
 	}
 	
-	public static void importSharedLogicFiles(Project project, String dirToExport, StringVector files, String outputDir, boolean newExport) {
+	public static void importSharedLogicFiles(Project project, String dirToExport, StringVector files, String outputDir, boolean newExport) throws CommandFailedException {
 		ProjectCommands.setCurrentProject(project);
 		ipcmds.importSharedLogicFiles(dirToExport, files.getCPtr(), outputDir, newExport);	
 	}

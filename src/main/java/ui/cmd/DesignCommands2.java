@@ -627,7 +627,7 @@ public class DesignCommands2
 		// Adds _1, _2 and so on until the name is free in the scope. For example, if "clk" and
 		// "clk_1" are taken, the net is named "clk_2".
 		int i = 1;
-		while(scope.findInterfaceNet(net_name) != null)
+		while(scope.getBifConnByName(net_name) != null)
 		{
 			net_name = intf.getName() + "_" + i;
 			i++;
@@ -656,7 +656,7 @@ public class DesignCommands2
 		String net_name = obj.getName();
 		int i = 1;
 		// Same unique-name rule as for interface nets, applied to plain nets in the scope.
-		while(scope.findNet(net_name) != null)
+		while(scope.getNetByName(net_name) != null)
 		{
 			net_name = obj.getName() + "_" + i;
 			i++;
@@ -1797,7 +1797,7 @@ public class DesignCommands2
 		
 			String cmd = "assign_bd_address -offset " + segment.getBaseAddrString() +
 					" -range " + segment.getRangeString() +
-					" [get_bd_addr_segs " + RsbDiagramTree.getRelativeName(segment.getTarget()) + "]";
+					" [get_bd_addr_segs " + RsbDiagramTree.getRelativeName(segment) + "]";
 			CommandsProcessor.sharedInstance().execTclCommand(cmd);
 		}
 	}
@@ -2212,7 +2212,7 @@ public class DesignCommands2
 
 			if (obj == null)
 				continue;
-			HierBlock cell = trgtTree.findHierarchy(obj);
+			HierBlock cell = trgtTree.getOwnerBlock(obj);
 			
 			// Skips objects with no hierarchy and objects whose hierarchy block is itself being
 			// copied, since copying the block already brings them along.
@@ -2220,7 +2220,7 @@ public class DesignCommands2
 				continue;
 			
 			//Avoid selection of Ifport pins and External pins from port
-			if(!cell.getScope().isRoot())
+			if(!cell.getDesign().isRoot())
 			{
 				if(obj instanceof ExternalInterface)
 				{

@@ -73,7 +73,7 @@ public class HwCommands
     public static void closeHardware()
     {
         LabTools.setDestroying(true);
-        LabTools.prepareForClose();
+        LabTools.resetAllProbes();
         ltcmdsi.LTTTCommands_closeHardware();
     }
 
@@ -361,7 +361,7 @@ public class HwCommands
     public static void closeTarget(String targetName)
     {
         LabTools.setDestroying(true);
-        LabTools.prepareForClose();
+        LabTools.resetAllProbes();
         ltcmdsi.LTTTCommands_closeTarget(targetName);
     }
 
@@ -376,7 +376,7 @@ public class HwCommands
     public static void closeServerCommand(String serverName, boolean asSourceCommand)
     {
         LabTools.setDestroying(true);
-        LabTools.prepareForClose();
+        LabTools.resetAllProbes();
         // Wrap the close in a source command so it is processed as one unit
         if (asSourceCommand)
         {

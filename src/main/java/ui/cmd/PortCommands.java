@@ -459,6 +459,14 @@ public class PortCommands {
     }
 
     ///
+    /// Whether the signal belongs to a MIG interface
+    ///
+    public static boolean isMigSignal(Floorplan designSub, Signal2 signal) {
+    	SdcCommands.setCurrDesignFromFloorplan(designSub);
+    	return grip.GripMgr_isMigSignal(projecti.Design_getGripMgr(designSub.getPropertySetFilter().getCPtr()), signal.getCPtr());
+    }
+
+    ///
     /// Checks whether the bus range can be changed; returns the message from the native layer.
     ///
 	public String canEditBusRange(Project handle, SignalBus bus, int start, int end) {

@@ -101,15 +101,15 @@ public class ProjectCommands {
         return prjcmdsi.ProjectCmds_archiveProject(_path, _name, true, _background, _includeLocalLibraries, _includeImplementationResults, _overwrite) == 0;
     }
 
-    public static boolean importXise(String _xise_file, boolean _force) {
+    public static boolean importXise(String _xise_file, boolean _force) throws CommandFailedException {
         return prjcmdsi.ProjectCmds_importXise(_xise_file, _force) == 0;
     }
     
-    public static boolean importXst(String _xst_file, boolean _force) {
+    public static boolean importXst(String _xst_file, boolean _force) throws CommandFailedException {
         return prjcmdsi.ProjectCmds_importXst(_xst_file, _force) == 0;
     }
     
-    public static boolean importSynplify(String _prj_file, boolean _force) {
+    public static boolean importSynplify(String _prj_file, boolean _force) throws CommandFailedException {
         return prjcmdsi.ProjectCmds_importSynplify(_prj_file, _force) == 0;
     }
 

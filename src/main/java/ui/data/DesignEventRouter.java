@@ -350,7 +350,7 @@ public class DesignEventRouter {
 						blocks.add(pb);
 						// Child blocks (fetched with true) and the sub-rectangles go along with
 						// each block, so nested pblocks go stale with their parent.
-						blocks.addAll(pb.getChildren(true));
+						blocks.addAll(pb.getAllBlocks(true));
 						ArrayList subrects = new ArrayList(pb.getRegions());
 						if (subrects.size()>0) {
 							blocks.addAll(subrects);

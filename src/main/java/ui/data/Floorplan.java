@@ -226,11 +226,11 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
     }
 
     public FlowType getFlowType() {
-        ui.data.design.DesignState dg = getDesignGroup().getDesignState();
+        ui.data.floorplan.ConstraintsHandler dg = getFloorplanApi();
         if (dg.isUcfFlow()) {
             return FlowType.UCF_FLOW;
         }
-        if (dg.isXdcFlow()) {
+        if (dg.isSdcFlow()) {
             return FlowType.XDC_FLOW;
         }
         return FlowType.UNKNOWN_FLOW;
@@ -424,16 +424,16 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
      * @param block Block to scour.
      */
     private void collectLevels(PhyBlock block) {
-        ui.views.floorplan.BlockConnections nets = new ui.views.floorplan.BlockConnections();
-        ui.views.floorplan.ConnectionFinder eleFind = new ui.views.floorplan.ConnectionFinder(this);
-        eleFind.setLimit(1000);
-        eleFind.find(block, nets);
-        ui.views.floorplan.ConnectionIterator pairs = nets.getPairs();
+        ui.views.floorplan.NetBundleList nets = new ui.views.floorplan.NetBundleList();
+        ui.views.floorplan.NetBundler eleFind = new ui.views.floorplan.NetBundler(this);
+        eleFind.setMaxTraverseSize(1000);
+        eleFind.getBundles(block, nets);
+        ui.views.floorplan.NetBundleIter pairs = nets.createBundleIter();
         while (pairs.hasNext()) {
-            ui.views.floorplan.BlockConnection pair = pairs.next();
-            ui.data.ahier.NetSet netSet = pair.getNets();
-            PhyBlock from = pair.getFrom();
-            PhyBlock to = pair.getTo();
+            ui.views.floorplan.NetBundle pair = pairs.nextBundle();
+            ui.data.ahier.NetSet netSet = pair.getNetSet();
+            PhyBlock from = pair.getPBlock1();
+            PhyBlock to = pair.getPBlock2();
             // Connections missing either end, or with an end not cached here, are dropped, and so
             // are connections left with only power or ground nets.
             if (from != null && to != null) {
@@ -446,7 +446,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
                     while (mas.hasNext()) {
                         ui.data.ahier.AHNet anet = mas.nextNet();
                         if (!anet.isPower() && !anet.isGround()) {
-                            mycells.add(anet.toNet(netlist));
+                            mycells.add((ui.data.netlist.Net) anet);
                         }
                     }
                     if (mycells.size() == 0) {
@@ -539,7 +539,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
 
     public void cleanup() {
         ui.data.signal.SignalAttributeResolver.invalidateCache(this);
-        ui.views.schematic.SchematicView2.layoutComponent(nlview);
+        ui.views.schematic.SchematicView2.releaseHeadless(nlview);
         clearCaches();
         nlview = null;
         // Set before the listeners are removed so a refresh that arrives during teardown returns
@@ -1056,7 +1056,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
                 String ifb = (String) fe.getObject();
                 // Only changes to the placed-instance preference or rule 9 refresh the
                 // coordholders.
-                if (!ifb.equals(SelectionRuleTable.aa(9)) && !ifb.equals(RenderElement.PLACED_INSTANCE.getName())) {
+                if (!ifb.equals(SelectionRuleTable.getRuleName(9)) && !ifb.equals(RenderElement.PLACED_INSTANCE.getName())) {
                     break;
                 }
                 refreshCoordHolderCaches();
@@ -1515,9 +1515,9 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
      * Resets the regions of the block and adds every coordholder to it.
      */
     private void initBlockRegions(PhyBlock lblock) {
-        lblock.resetRegions();
+        lblock.computeRegions();
         for (ArcSet fm : (ArrayList<ArcSet>) coordHolders) {
-            lblock.addCoordHolder(fm);
+            lblock.renderRegions(fm);
         }
     }
 
@@ -1528,14 +1528,14 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
     private void propagateCoordHolder(ArcSet cf) {
         Iterator blkit = getBlockIterator(false);
         while (blkit.hasNext()) {
-            ((PhyBlock) blkit.next()).addCoordHolder(cf);
+            ((PhyBlock) blkit.next()).renderRegions(cf);
         }
     }
 
     private void refreshCoordHolder(ArcSet cf) {
         refreshBlocks();
-        cf.refreshBlockRegions();
-        cf.refreshNetDisplay();
+        propagateCoordHolder(cf);
+        cf.clearAllCaches();
         refreshSelectionHighlights();
     }
 
@@ -1551,7 +1551,8 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
     }
 
     public ui.data.noc.NocModel getNocModel() {
-        return floorplanApi.aVK();
+        ui.data.noc.NocSolution sol = floorplanApi.getNocSolution();
+        return sol != null && sol.getDevice() != null ? sol.getDevice().getNocModel() : null;
     }
 
     public PlaceApi getPlaceApi() {
@@ -2251,14 +2252,14 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
                     } else if (lteVpe == ObjectType.PATH) {
                         selectPathObjects((ui.data.timing.TimingPath) cached, sender);
                     } else if (lteVpe == ObjectType.NOC_TRAFFIC_INST) {
-                        ui.data.noc.TrafficInstance traffic = (ui.data.noc.TrafficInstance) cached;
-                        HierInstance linst = getNocModel().b(traffic);
+                        ui.data.noc.ChartValue traffic = (ui.data.noc.ChartValue) cached;
+                        HierInstance linst = getFloorplanApi().getNocSolution().getLhInstanceForTrafficInst(traffic);
                         if (linst != null) {
                             getSelection().add(linst, sender);
                         }
                     } else if (lteVpe == ObjectType.NOC_COMPONENT) {
-                        ui.data.noc.NocComponent component = (ui.data.noc.NocComponent) cached;
-                        ui.data.device.site.Site loc = getNocModel().c(component);
+                        ui.data.noc.ChartFrame component = (ui.data.noc.ChartFrame) cached;
+                        ui.data.device.site.Site loc = getFloorplanApi().getNocSolution().getSiteForComponent(component);
                         if (loc != null) {
                             getSelection().add(loc, sender);
                         }
@@ -2971,30 +2972,30 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
 
     public void updateNet(ui.data.ahier.AHNet mNet) {
         for (ArcSet lt : (ArrayList<ArcSet>) coordHolders) {
-            lt.showNet(mNet);
+            lt.removeNetCache(mNet);
         }
     }
 
     public void updatePath(ui.data.timing.TimingPath timingObject) {
         for (ArcSet lt : (ArrayList<ArcSet>) coordHolders) {
-            lt.showPath(timingObject);
+            lt.removePathLists(timingObject);
         }
     }
 
     public void updateCell(ui.data.ahier.AHInstance cell) {
         for (ArcSet lt : (ArrayList<ArcSet>) coordHolders) {
-            lt.showCell(cell);
+            lt.removeInstanceCaches(cell);
         }
     }
 
     private void updateObject(Selectable pObj) {
         if (pObj instanceof ui.data.ahier.AHNet) {
             for (ArcSet lt : (ArrayList<ArcSet>) coordHolders) {
-                lt.showNet((ui.data.ahier.AHNet) pObj);
+                lt.removeNetCache((ui.data.ahier.AHNet) pObj);
             }
         } else if (pObj instanceof ui.data.timing.TimingPath) {
             for (ArcSet fm : (ArrayList<ArcSet>) coordHolders) {
-                fm.showPath((ui.data.timing.TimingPath) pObj);
+                fm.removePathLists((ui.data.timing.TimingPath) pObj);
             }
         }
     }

@@ -358,7 +358,7 @@ public final class HierInstance extends AHInstance implements Comparable,
 		// Unlike getSiteInfo, this assumes getInstLoc never returns null. An unplaced instance
 		// borrows the location of the first object of its paired instance, if there is one.
 		if (belLoc.getSite() == null) {
-			Pair p = floorplan.getFloorplanApi().findPairedInstance(this);
+			Pair p = floorplan.getFloorplanApi().findResolvedLoc(this);
 			if (p != null) {
 				HierInstance gatedInst = (HierInstance) p.getObj1();
 
@@ -379,7 +379,7 @@ public final class HierInstance extends AHInstance implements Comparable,
 				.getSiteBel() : null;
 		// A placed BEL decides; otherwise the master name is tested case-insensitively for "lut".
 		if (bel != null) {
-			return placeInfo.isLut();
+			return placeInfo.getElement().isLUT();
 		}
 
 		ui.data.ahier.Cellview cv = getMasterView();
@@ -396,7 +396,7 @@ public final class HierInstance extends AHInstance implements Comparable,
 		// Same pair fallback as isSiteCapable; the ordinal is read from whichever location
 		// results.
 		if (belLoc.getSite() == null) {
-			Pair p = floorplan.getFloorplanApi().findPairedInstance(this);
+			Pair p = floorplan.getFloorplanApi().findResolvedLoc(this);
 			if (p != null) {
 				HierInstance gatedInst = (HierInstance) p.getObj1();
 
@@ -404,7 +404,7 @@ public final class HierInstance extends AHInstance implements Comparable,
 						gatedInst);
 			}
 		}
-		return belLoc.getOrdinal();
+		return belLoc.getSiteIndex();
 	}
 
 	/**
@@ -483,6 +483,16 @@ public final class HierInstance extends AHInstance implements Comparable,
 	/** True when the instance's contents are encrypted. */
 	public boolean isEncrypted() {
 		return lhier.Instance_isEncrypted(m_cPtr);
+	}
+
+	/** True for an instance of the elaborated RTL design. */
+	public boolean isRtlInstance() {
+		return lhier.Instance_isRtl(m_cPtr);
+	}
+
+	/** True for an instance marked global in the netlist. */
+	public boolean isGlobal() {
+		return lhier.Instance_isGlobal(m_cPtr);
 	}
 
 	/** Same as isPrimitive(). */

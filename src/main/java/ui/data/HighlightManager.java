@@ -123,6 +123,20 @@ public class HighlightManager
     }
     
     /**
+     * Get the number of highlighted cells (instances), each counted once
+     */
+    public int getCellCount()
+    {
+      int count = 0;
+      for (Iterator it = getAllSelectables().iterator(); it.hasNext();)
+      {
+        if (((Selectable)it.next()).getKind() == ObjectType.INSTANCE)
+          count++;
+      }
+      return count;
+    }
+    
+    /**
      * Whether or not there is currently a non empty selection
      */
     public boolean hasSelection()

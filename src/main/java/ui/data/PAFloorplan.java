@@ -7,7 +7,9 @@ import java.util.List;
 import ui.data.ahier.Element2;
 import ui.data.common.NativeObject;
 import ui.data.common.TclAnyAccessor;
+import ui.data.common.XmlNode;
 import ui.data.design.DesignGroup;
+import ui.data.device.ClockRegion;
 import ui.data.device.DeviceInfo2;
 import ui.data.netlist.solinst.SolApi;
 import ui.frmwork.HTclEventBroker;
@@ -47,8 +49,8 @@ public class PAFloorplan extends Floorplan {
     @Override
     public SolApi getSolApi() {
         // Returns null unless a NoC instance exists and carries a sol instance.
-        ui.data.noc.Instance nocInstance = getFloorplanApi().getNocInstance();
-        if (nocInstance != null && nocInstance.getSolInstance() != null) {
+        ui.data.noc.NocSolution nocInstance = getFloorplanApi().getNocSolution();
+        if (nocInstance != null && nocInstance.getSolApi() != null) {
             return nocInstance.getSolApi();
         }
         return null;
@@ -133,7 +135,7 @@ public class PAFloorplan extends Floorplan {
     }
 
     public DesignGroup getDesignGroup2() {
-        return (this.m_design != null) ? this.m_design.getDesignGroup2() : null;
+        return (this.m_design != null) ? this.m_design.getTopDesign() : null;
     }
 
     public boolean isDontTouch(TclAnyAccessor accessor) {
@@ -270,5 +272,19 @@ public class PAFloorplan extends Floorplan {
     @Override
     public NativeObject getDesignCloseFilter() {
         return getProject();
+    }
+
+    /**
+     * The statistics report of a clock region, read from the request's report document.
+     */
+    public XmlNode computeStatistics(ClockRegion region, ClockRegionStats request) {
+        return new XmlNode(request.getReportDocument(), request);
+    }
+
+    /**
+     * The statistics report of an SLR, read from the request's report document.
+     */
+    public XmlNode computeStats(SlrStats request) {
+        return new XmlNode(request.getReportDocument(), request);
     }
 }

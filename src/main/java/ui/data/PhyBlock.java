@@ -202,7 +202,7 @@ public final class PhyBlock extends AHInstance implements Comparable, Labeled
     public void renderRegions(ArcSet arcSet) {
         for (Iterator iter = children.iterator(); iter.hasNext(); ) {
             FloorplanEvent cr = (FloorplanEvent)iter.next();
-            arcSet.drawRegion(cr, cr.equals(largestRegion));
+            arcSet.addPblockRect(cr, cr.equals(largestRegion));
         }
     }
 
@@ -213,7 +213,7 @@ public final class PhyBlock extends AHInstance implements Comparable, Labeled
         ArrayList regionRects = new ArrayList(1);
         for (Iterator iter = getRegionIterator(); iter.hasNext(); ) {
             FloorplanEvent cr = (FloorplanEvent)iter.next();
-            regionRects.add(arcSet.getRegionBounds(cr));
+            regionRects.add(arcSet.getBlockRect(cr));
         }
         return GeometryUtils.unionOf(regionRects);
     }
@@ -296,7 +296,7 @@ public final class PhyBlock extends AHInstance implements Comparable, Labeled
 
     public boolean isVisibleIn(ArcSet arcSet, HierInstance inst) {
         FloorplanEvent cr = getPrimaryRegion();
-        return cr != null && arcSet.isInstanceVisible(cr, inst);
+        return cr != null && arcSet.getPblockRect(cr, inst) != null;
     }
 
     public boolean hasConstraints() {
@@ -357,7 +357,7 @@ public final class PhyBlock extends AHInstance implements Comparable, Labeled
     public Rectangle getBounds(ArcSet arcSet, HierInstance inst) {
         FloorplanEvent cr = getPrimaryRegion();
         if (cr == null) return null;
-        return arcSet.getInstanceBounds(cr, inst);
+        return arcSet.getPblockRect(cr, inst);
     }
 
     /**
@@ -383,7 +383,8 @@ public final class PhyBlock extends AHInstance implements Comparable, Labeled
     public Rectangle getRectAt(ArcSet arcSet, int x, int y) {
         FloorplanEvent cr = getPrimaryRegion();
         if (cr == null) return null;
-        return cr.getRectAt(arcSet, x, y);
+        HierInstance inst = cr.findInstanceAt(arcSet, x, y);
+        return inst == null ? null : arcSet.getPblockRect(cr, inst);
     }
 
 	public static int getPropertyCount()
@@ -551,10 +552,25 @@ public final class PhyBlock extends AHInstance implements Comparable, Labeled
         return iter.hasNext();
     }
 
+    /**
+     * The regions of the block whose rectangles in the arc set meet rect.
+     */
+    public Collection getSelectablesIn(ArcSet arcSet, Rectangle rect) {
+        ArrayList sels = new ArrayList();
+        for (Iterator iter = getRegionIterator(); iter.hasNext(); ) {
+            FloorplanEvent cr = (FloorplanEvent)iter.next();
+            Rectangle r = arcSet.getBlockRect(cr);
+            if (r != null && r.intersects(rect)) {
+                sels.add(cr);
+            }
+        }
+        return sels;
+    }
+
     public Rectangle getRegionRect(ArcSet arcSet) {
         FloorplanEvent cr = getPrimaryRegion();
         if (cr == null) return null;
-        return arcSet.getRegionBounds(cr);
+        return arcSet.getBlockRect(cr);
     }
 
     public Collection getRegions() {

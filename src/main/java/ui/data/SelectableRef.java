@@ -377,7 +377,7 @@ public class SelectableRef {
         		.class
         		.isAssignableFrom(keyClass))
         {
-        	for (ProbeIter probeIter = ((Project)floorplan.getDesignCloseFilter()).getDebugProbeManager().createProbeIter();
+        	for (ProbeIter probeIter = ((Project)floorplan.getDesignCloseFilter()).getDebugProbeManager().probeIterator();
         			probeIter.hasNext();
         			)
         	{
@@ -434,9 +434,9 @@ public class SelectableRef {
         {
         	final RsbDiagramTree tree = window.getDesign().getDesignSource();
 
-	        if(ui.data.blockdesign.Net.class.isAssignableFrom(keyClass))
+	        if(ui.data.model.Net.class.isAssignableFrom(keyClass))
 	        {
-	        	final ui.data.blockdesign.Net obj = tree.getNetByPath(keyName);
+	        	final ui.data.model.Net obj = tree.getNetByPath(keyName);
 	        	return (Selectable)keyClass.cast(obj);
 	        }
 	        else if(ui.data.model.Pin.class.isAssignableFrom(keyClass))
@@ -577,7 +577,7 @@ public class SelectableRef {
             userObject instanceof DebugChannel ||
             userObject instanceof FloorplanEvent ||
             userObject instanceof DebugProbe ||
-            userObject instanceof ui.data.blockdesign.Net ||
+            userObject instanceof ui.data.model.Net ||
             userObject instanceof ui.data.model.Pin ||
             userObject instanceof ui.data.model.ExternalPort ||
             userObject instanceof ui.data.model.Block ||

@@ -32,16 +32,16 @@ class SelectionContainsFilter implements SelectableFilter
     else
       if( item instanceof ExternalPort )
         return selection.contains( item )
-          || selection.contains( ( (ExternalPort)item ).getParentBlock() );
+          || selection.contains( ( (ExternalPort)item ).getOwner() );
       else
         if( item instanceof Interface )
           return selection.contains( item )
             || selection.contains( ( (Interface)item ).getOwnerBlock() );
         else
           if( ( item instanceof Net )
-            && ( (Net)item ).getOwnerObject() != null )
+            && ( (Net)item ).getParent().getOwnerBlock() != null )
             return selection.contains( item )
-              || selection.contains( (Selectable)( (Net)item ).getOwnerObject() );
+              || selection.contains( (Selectable)( (Net)item ).getParent().getOwnerBlock() );
           else
             if( item instanceof SourceFile )
             {

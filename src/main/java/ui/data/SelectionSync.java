@@ -611,7 +611,7 @@ public class SelectionSync extends SelectionModel implements StateListener,HTclE
 	    else if (type == RDITclEventType.HW_TARGET_DELETE) {
 	    	if (event.isBefore()) {
 				HwTargetVector targets = new HwTargetVector(event.getDataCPtr());
-			    Iterator i = targets.getTargets().iterator();
+			    Iterator i = targets.iterator();
 			    while (i.hasNext()) {
 			      HwTarget t = (HwTarget)i.next();
 			      remove(t, this);
@@ -798,7 +798,7 @@ public class SelectionSync extends SelectionModel implements StateListener,HTclE
 			SelectionVector selection = new SelectionVector(ptr);
 			AnyVectorIterator iter = selection.createIterator();
 			while(iter.hasNext()) {
-				Selectable item = iter.nextElement().resolveIn(design);
+				Selectable item = iter.nextElement().resolve(design);
 				if (item == null) continue;
 				Design ownerDesign = design.findOwningProject(item);
 				// If an object comes from an Rsb-owning design other than this one, or from
@@ -890,7 +890,7 @@ public class SelectionSync extends SelectionModel implements StateListener,HTclE
 			SelectionVector selection = new SelectionVector(selPtr);
 			AnyVectorIterator iter = selection.createIterator();
 			while(iter.hasNext()) {
-				Selectable item = iter.nextElement().resolveIn(design);
+				Selectable item = iter.nextElement().resolve(design);
 				if (item != null) selectionItems.add(item);
 				if (item instanceof TerminalObject) {
 					Signal signal = design.getNetlist().getSigTree().getSignalOf((TerminalObject)item);

@@ -15,7 +15,7 @@ import ui.data.common.TclAnyAccessor;
 import ui.data.drc.ViolationSpec;
 import ui.data.experiment.ExperimentRun;
 import ui.data.labtools.virtualio.LabToolsField;
-import ui.data.labtools.virtualio.VioVector;
+import ui.data.labtools.virtualio.HardwareVioVector;
 import ui.data.model.EngineMgr;
 import ui.data.model.RsbDiagramTree;
 import ui.data.model.RsbMgr;
@@ -254,9 +254,9 @@ public class TclPropertyGuard {
 
          LabToolsField field = (LabToolsField) accessor;
 
-         if (field.isOutput()) {
+         if (field.isVioOutput()) {
             ProbeVector probev = new ProbeVector();
-            VioVector vioo = new VioVector();
+            HardwareVioVector vioo = new HardwareVioVector();
             probev.add(field);
             HwCommands.commitOutputs(vioo, probev);
          }
@@ -325,9 +325,9 @@ public class TclPropertyGuard {
       Project project = PlanAhead.sharedInstance().getCurrentProject();
       Design design = (project != null? project.getActiveDesign() : null);
       // An RSB manager is used only when the project has an RSB context with an active engine.
-      RsbMgr rsbMgr = ((project != null && project.getRsbContext() != null ?
-                           project.getRsbContext().getActiveEngine() : null) != null ?
-                           RsbMgr.getMgr(project.getRsbContext()) : null);
+      RsbMgr rsbMgr = ((project != null && project.getBdMgr() != null ?
+                           project.getBdMgr().getEngineMgr() : null) != null ?
+                           project.getBdMgr() : null);
       EngineMgr engineMgr = (rsbMgr != null ?
                                  rsbMgr.getEngineMgr() :
                                  null);

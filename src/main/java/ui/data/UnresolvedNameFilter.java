@@ -24,10 +24,10 @@ class UnresolvedNameFilter implements SelectableFilter
     // Pins and connected interfaces pass when their full name no longer resolves in the tree;
     // other items fail.
     if( item instanceof Pin )
-      return tree.findPin( ( (Pin)item ).getFullName() ) == null;
+      return tree.getPortByPath( ( (Pin)item ).getFullName() ) == null;
     else
       if( item instanceof ConnectedInterface )
-        return tree.findConnectedInterface( ( (ConnectedInterface)item ).getFullName() ) == null;
+        return tree.getBifByPath( ( (ConnectedInterface)item ).getFullName() ) == null;
     return false;
   }
 }

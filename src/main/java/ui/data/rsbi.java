@@ -193,6 +193,7 @@ public class rsbi {
   public final static native long RSBBaseInterface_getMonitoredInterface(long jarg1);
 
   public final static native long RSBBaseInterface_getNumPortMaps(long jarg1);
+  public final static native boolean RSBBaseInterface_canMultiConnect(long jarg1);
 
   public final static native boolean RSBBaseIter_hasNext(long jarg1);
 
@@ -295,6 +296,7 @@ public class rsbi {
   public final static native String RSBBlockPort_getFullName(long jarg1);
 
   public final static native long RSBBlockPort_getParent(long jarg1);
+  public final static native long RSBBlockPort_getLinkedPin(long jarg1);
 
   public final static native long RSBBlock_SWIGUpcast(long jarg1);
 
@@ -309,6 +311,8 @@ public class rsbi {
   public final static native long RSBBlock_getBlkPortByName(long jarg1, String jarg2);
 
   public final static native String RSBBlock_getComponentName(long jarg1);
+  public final static native boolean RSBBlock_isLocked(long jarg1);
+  public final static native boolean RSBBlock_isInstance(long jarg1);
 
   public final static native long RSBBlock_getNumBlkBifs(long jarg1);
 
@@ -457,6 +461,7 @@ public class rsbi {
   public final static native String RSBExtPort_getFullName(long jarg1);
 
   public final static native long RSBExtPort_getParent(long jarg1);
+  public final static native boolean RSBExtPort_isClockCapable(long jarg1);
 
   public final static native boolean RSBHierBlkIter_hasNext(long jarg1);
 
@@ -479,10 +484,12 @@ public class rsbi {
   public final static native long RSBInterfaceConnection_getBifB(long jarg1);
 
   public final static native String RSBInterfaceConnection_getFullName(long jarg1);
+  public final static native boolean RSBInterfaceConnection_isConnectedToPort(long jarg1, boolean jarg2);
 
   public final static native long RSBInterfaceConnection_getNumBroadcastBifs(long jarg1);
 
   public final static native long RSBInterfaceConnection_getNumMonBifs(long jarg1);
+  public final static native long RSBInterfaceConnection_getSourceCount(long jarg1);
 
   public final static native long RSBInterfaceConnection_getParent(long jarg1);
 
@@ -509,6 +516,7 @@ public class rsbi {
   public final static native String RSBNet_getFullName(long jarg1);
 
   public final static native long RSBNet_getNumDstPortVecs(long jarg1);
+  public final static native boolean RSBNet_isConnectedToPort(long jarg1, boolean jarg2);
 
   public final static native long RSBNet_getParent(long jarg1);
 
@@ -555,6 +563,9 @@ public class rsbi {
   public final static native boolean RSBReposBlock_isPartition(long jarg1);
 
   public final static native String RSBReposBlock_getPartitionDefName(long jarg1);
+  public final static native boolean RSBReposBlock_isUpdateAvailable(long jarg1);
+  public final static native boolean RSBReposBlock_isLocallyModified(long jarg1);
+  public final static native boolean RSBReposBlock_isRepositoryModified(long jarg1);
 
   public final static native boolean RSBReposBlock_usesScopedBd(long jarg1);
 

@@ -7,7 +7,7 @@ import ui.data.common.OwnedNativeObject;
 
 /**
  * Iterates a native vector of selectable objects; each call to next wraps the current native
- * element in a new SelectableResolver.
+ * element in a new FolderItem.
  */
 public class AnyVectorIterator extends AbstractIter implements Iterator
 {
@@ -29,9 +29,9 @@ public class AnyVectorIterator extends AbstractIter implements Iterator
 		return tcltasksi.HTclAnyIter_hasNext(m_cPtr);
 	}
 
-	public SelectableResolver nextElement()
+	public FolderItem nextElement()
 	{
-		return new SelectableResolver(tcltasksi.HTclAnyIter_next(m_cPtr));
+		return new FolderItem(tcltasksi.HTclAnyIter_next(m_cPtr));
 	}
 
 	/**

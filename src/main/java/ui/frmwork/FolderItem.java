@@ -2,13 +2,13 @@ package ui.frmwork;
 
 import ui.data.BoardComponent;
 import ui.data.HierInstance;
-import ui.data.PBlock;
+import ui.data.PhyBlock;
 import ui.data.Selectable;
 import ui.data.device.BelPin;
-import ui.data.device.BoardBusInterface;
+import ui.data.device.BoardBusIntf;
 import ui.data.device.Chip;
 import ui.data.device.ClockRegion;
-import ui.data.device.PackageBank;
+import ui.data.device.IoBank;
 import ui.data.device.PackagePin;
 import ui.data.device.SitePinRef;
 import ui.data.device.Tile;
@@ -19,20 +19,20 @@ import ui.data.device.site.Site;
 import ui.data.device.site.SitePin;
 import ui.data.chipscope.DebugCore;
 import ui.data.chipscope.DebugPort;
-import ui.data.design.FileSet;
+import ui.data.design.DesignGroup;
 import ui.data.design.SourceFile;
 import ui.data.experiment.ExperimentRun;
 import ui.data.labtools.DeviceOptions;
 import ui.data.labtools.HwTarget;
 import ui.data.labtools.LabDevice;
 import ui.data.labtools.LinkKey;
-import ui.data.labtools.axi.HwAxi;
+import ui.data.labtools.axi.AxiPort;
 import ui.data.labtools.hwconfig.CfgMemPart;
-import ui.data.labtools.cfgmem.HwCfgMem;
-import ui.data.labtools.mig.HwMig;
-import ui.data.labtools.siolink.GtCommon;
+import ui.data.labtools.hwconfig.CfgMemDevice;
+import ui.data.labtools.mig.CalibrationData;
+import ui.data.labtools.siolink.SioGtCommon;
 import ui.data.labtools.siolink.IbertSelectable;
-import ui.data.labtools.sysmon.HwSysMon;
+import ui.data.labtools.sysmon.LabConfig;
 import ui.data.labtools.virtualio.VioSelectable;
 import ui.data.labtools.lthwdatai;
 import ui.data.labtools.ltsiodatai;
@@ -45,7 +45,7 @@ import ui.data.model.Interface;
 import ui.data.model.InterfaceNet;
 import ui.data.model.ObjectFactory;
 import ui.data.model.Pin;
-import ui.data.model.Port;
+import ui.data.model.Attachment;
 import ui.data.model.ReposBlock;
 import ui.data.netlist.CellView;
 import ui.data.netlist.InstTerm;
@@ -74,7 +74,7 @@ public class FolderItem {
    * a value that several conversions would accept maps to whichever is tried first. Returns null
    * when nothing matches, and also for a site pin or bel that is filtered out below.
    */
-  public Selectable toSelectable(Design project) {
+  public Selectable resolve(Design project) {
     long obj = 0;
     long cPtr;
     // Netlist, device and timing kinds are tried only while a floorplan is open, since several of
@@ -100,7 +100,7 @@ public class FolderItem {
       if (cPtr != 0) {
           // PBlocks, sites, clock regions and package pins go through the floorplan resolver
           // rather than being returned as freshly built wrappers.
-          return (project.getFloorplan().resolveSelectable((Selectable) new PBlock(cPtr)));
+          return (project.getFloorplan().getCachedSelectable(new PhyBlock(cPtr)));
       }
 
       cPtr = selectioni.SWIGLHNetFromTclAny(m_cPtr);
@@ -113,7 +113,7 @@ public class FolderItem {
         TerminalObject term = new TerminalObject(cPtr);
         // A terminal that belongs to a signal is returned as its master signal; only a terminal
         // without one is returned as itself.
-        Signal masterSignal = project.getSignalManager().getMasterSignal(term);
+        Signal masterSignal = project.getSigTree().getSignalOf(term);
         if (masterSignal != null) {
           return (masterSignal);
         }
@@ -122,17 +122,17 @@ public class FolderItem {
 
       cPtr = selectioni.SWIGHDDMSiteFromTclAny(m_cPtr);
       if (cPtr != 0) {
-        return project.getFloorplan().resolveSelectable(new Site(cPtr));
+        return project.getFloorplan().getCachedSelectable(new Site(cPtr));
       }
 
       cPtr = selectioni.SWIGHDARPkgBankFromTclAny(m_cPtr);
       if (cPtr != 0) {
-         return new PackageBank(cPtr);
+         return new IoBank(cPtr);
       }
       
       cPtr = selectioni.SWIGHDARClockRegionFromTclAny(m_cPtr);
       if (cPtr != 0) {
-          return project.getFloorplan().resolveSelectable(new ClockRegion(cPtr));
+          return project.getFloorplan().getCachedSelectable(new ClockRegion(cPtr));
       }
 
       cPtr = selectioni.SWIGDebugCoreInstFromTclAny(m_cPtr);
@@ -220,7 +220,7 @@ public class FolderItem {
       cPtr = selectioni.SWIGHDARPkgPinFromTclAny(m_cPtr);
       if (cPtr != 0) {
         PackagePin pkgPin = new PackagePin(cPtr);
-        return (project.getFloorplan().resolveSelectable(pkgPin));
+        return (project.getFloorplan().getCachedSelectable(pkgPin));
       }
 
       cPtr = selectioni.SWIGNodeProxyFromTclAny(m_cPtr);
@@ -256,7 +256,7 @@ public class FolderItem {
     
     cPtr = selectioni.SWIGFileSetFromTclAny(m_cPtr);
     if (cPtr != 0) {
-      return new FileSet(cPtr);
+      return new DesignGroup(cPtr);
     }
 
     cPtr = selectioni.SWIGChipFromTclAny(m_cPtr);
@@ -279,9 +279,9 @@ public class FolderItem {
     
     cPtr = selectioni.SWIGRSBBlkPortFromTclAny(m_cPtr);
     if (cPtr != 0) {
-      Port p = new Pin(cPtr);
+      Attachment p = new Pin(cPtr);
       // without a parent block the external port stands in for the pin
-      if (((Pin) p).getBlock().getParent() == null) {
+      if (((Pin) p).getParentBlock().getParent() == null) {
         p = ((Pin) p).getExternalPort();
       }
       return (Selectable) p;
@@ -295,7 +295,7 @@ public class FolderItem {
     cPtr = selectioni.SWIGRSBBlkBifFromTclAny(m_cPtr);
     if (cPtr != 0) {
       Interface intf = new ConnectedInterface(cPtr);
-      if (((ConnectedInterface) intf).getBlock().getParent() == null) {
+      if (((ConnectedInterface) intf).getParentBlock().getParent() == null) {
         intf = ((ConnectedInterface) intf).getExternalInterface();
       }
       return (Selectable) intf;
@@ -324,7 +324,7 @@ public class FolderItem {
 
     cPtr = selectioni.SWIGRSBAddrElementFromTclAny(m_cPtr);
     if (cPtr != 0) {
-      return (Selectable) ObjectFactory.createAddressElement(cPtr);
+      return (Selectable) ObjectFactory.wrapAddrElem(cPtr);
     }
 
     cPtr = selectioni.SWIGRSBDiagramFromTclAny(m_cPtr);
@@ -341,7 +341,7 @@ public class FolderItem {
 
     cPtr = selectioni.SWIGBoardBusIfFromTclAny(m_cPtr);
     if (cPtr != 0) {
-        return new BoardBusInterface(cPtr);
+        return new BoardBusIntf(cPtr);
     }
 
     cPtr = selectioni.SWIGBoardCompFromTclAny(m_cPtr);
@@ -362,7 +362,7 @@ public class FolderItem {
    * Tries only the hardware and serial I/O lab tool conversions, in a fixed order, and returns the
    * first match or null. This lookup does not depend on any project or floorplan.
    */
-  public Selectable toLabToolsSelectable() {
+  public Selectable getSelectable() {
     long cPtr = lthwdatai.SWIGHWServerFromTclAny(m_cPtr);
     if (cPtr != 0) {
       return (new LinkKey(cPtr));
@@ -392,17 +392,17 @@ public class FolderItem {
 
     cPtr = lthwdatai.SWIGHWAXIFromTclAny(m_cPtr);
     if (cPtr != 0) {
-      return (new HwAxi(cPtr));
+      return (new AxiPort(cPtr));
     }
     
     cPtr = lthwdatai.SWIGHWMIGFromTclAny(m_cPtr);
     if (cPtr != 0) {
-      return (new HwMig(cPtr));
+      return (new CalibrationData(cPtr));
     }
 	
     cPtr = lthwdatai.SWIGHWSysMonFromTclAny(m_cPtr);
     if (cPtr != 0) {
-      return (new HwSysMon(cPtr));
+      return (new LabConfig(cPtr));
     }	
 
     cPtr = ltsiodatai.SWIGHWIBERTFromTclAny(m_cPtr);
@@ -422,7 +422,7 @@ public class FolderItem {
     
     cPtr = ltsiodatai.SWIGHWGTCommonFromTclAny(m_cPtr);
     if (cPtr != 0) {
-      return (new GtCommon(cPtr));
+      return (new SioGtCommon(cPtr));
     }
     
     cPtr = ltsiodatai.SWIGHWLinkGroupFromTclAny(m_cPtr);
@@ -462,7 +462,7 @@ public class FolderItem {
 
     cPtr = lthwdatai.SWIGHWCfgMemFromTclAny(m_cPtr);
     if (cPtr != 0) {
-        return (new HwCfgMem(cPtr));
+        return (new CfgMemDevice(cPtr));
     }
     
     cPtr = lthwdatai.SWIGCfgMemPartFromTclAny(m_cPtr);

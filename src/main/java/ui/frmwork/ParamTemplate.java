@@ -88,6 +88,13 @@ public class ParamTemplate {
 				true);
 	}
 
+	/** gets the names of the template's parameters. */
+	public StringVector getParameterNames() {
+		return new StringVector(
+				cedcmdi.HCEDTemplate_getParameterNames(swigCPtr),
+				true);
+	}
+
 	/** \brief gets the list of supported parts. */
 	public StringVector getSupportedParts() {
 		return new StringVector(
@@ -116,6 +123,13 @@ public class ParamTemplate {
 	public void setProjectPart(String paramName, String partName) {
 		cedcmdi.HCEDTemplate_setProjectPart(swigCPtr,
 				paramName, partName);
+	}
+
+	/**
+	 * sets the part, or the board part and its internal name, the template is built for.
+	 */
+	public void setPartInfo(String partName, String internalName) {
+		cedcmdi.HCEDTemplate_setPartInfo(swigCPtr, partName, internalName);
 	}
 
 	/**

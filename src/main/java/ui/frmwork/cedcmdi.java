@@ -250,6 +250,8 @@ public class cedcmdi {
 
   public final static native long HCEDTemplate_getParameter(long jarg1, String jarg2);
 
+  public final static native long HCEDTemplate_getParameterNames(long jarg1);
+
   public final static native long HCEDTemplate_getSupportedBoards(long jarg1);
 
   public final static native long HCEDTemplate_getSupportedParts(long jarg1);
@@ -265,6 +267,8 @@ public class cedcmdi {
   public final static native boolean HCEDTemplate_isGUIUpdateInProgress(long jarg1);
 
   public final static native boolean HCEDTemplate_isGeneratedFromWPT(long jarg1);
+
+  public final static native void HCEDTemplate_setPartInfo(long jarg1, String jarg2, String jarg3);
 
   public final static native void HCEDTemplate_setProjectPart(long jarg1, String jarg2, String jarg3);
 

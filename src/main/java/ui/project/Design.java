@@ -44,7 +44,7 @@ import ui.data.device.IoBank;
 import ui.data.device.PackagePin;
 import ui.data.device.Arch;
 import ui.data.device.Tile;
-import ui.data.device.bel.Bel;
+import ui.data.device.bel.Bel2;
 import ui.data.device.bel.BelElement;
 import ui.data.device.bel.BelPin;
 import ui.data.device.bel.ElementPin;
@@ -61,7 +61,7 @@ import ui.data.linefile.LineFile;
 import ui.data.model.Aggregator;
 import ui.data.model.Component2;
 import ui.data.model.RsbDiagramTree;
-import ui.data.netlist.BundleNet;
+import ui.data.netlist.NetlistLevel;
 import ui.data.netlist.InstTerm;
 import ui.data.netlist.Net;
 import ui.data.netlist.NetlistObject;
@@ -120,6 +120,7 @@ public class Design extends NativeObject implements TclAnyAccessor, FrameworkEve
     private RsbDiagramTree designSource;
     private boolean dirtyFlag;
     private boolean skipSave = false;
+    private boolean saveInProgress = false;
     private boolean locked = false;
 
     private MessageSourceHandle messageHandle;
@@ -177,7 +178,7 @@ public class Design extends NativeObject implements TclAnyAccessor, FrameworkEve
           MessageManager.getInstance().addHandle(messageHandle, getProject().getProjectId());
       }
       if (hasDesignSource()) {
-        MsgMgrHandlesIterator itr = m_project.getBdMgr().getHandlesIterator();
+        MsgMgrHandlesIterator itr = m_project.getBdMgr().getMsgMgrHandlesIter();
         while(itr.hasNext()) {
           MessageSourceHandle handle = itr.nextHandle();
           if (handle.getAlias().equals(getName())) {
@@ -373,6 +374,14 @@ public class Design extends NativeObject implements TclAnyAccessor, FrameworkEve
 
     public boolean canRefresh() {
         return (projecti.Design_canRefresh(m_cPtr));
+    }
+
+    public boolean isOpened() {
+        return projecti.Design_isOpened(m_cPtr);
+    }
+
+    public boolean isPinFixingDisabled() {
+        return projecti.Design_isPinFixingDisabled(m_cPtr);
     }
 
     public boolean isActive() {
@@ -813,6 +822,11 @@ public class Design extends NativeObject implements TclAnyAccessor, FrameworkEve
       return getSpec().getImplRun();
     }
 
+    /** Marks whether a save of the design is running */
+    public void setSaveInProgress(boolean saveInProgress) {
+        this.saveInProgress = saveInProgress;
+    }
+
     public void setSkipSave(boolean skipSave) {
         this.skipSave = skipSave;
     }
@@ -893,7 +907,7 @@ public class Design extends NativeObject implements TclAnyAccessor, FrameworkEve
             return;
         }
         if (floorplan != null) {
-            obj = floorplan.mapToFloorplan(obj);
+            obj = floorplan.getCachedSelectable(obj);
         }
         if (obj == null) {
             return;
@@ -982,6 +996,26 @@ public class Design extends NativeObject implements TclAnyAccessor, FrameworkEve
     /** True for a design an implementation run can be launched from. */
     public boolean isImplementable() {
         return projecti.Design_isImplementable(m_cPtr);
+    }
+
+    /** True when the design is to be opened with its project. */
+    public boolean isOpenRequested() {
+        return projecti.Design_isOpenRequested(m_cPtr);
+    }
+
+    /** True for an example design. */
+    public boolean isExample() {
+        return projecti.Design_isExample(m_cPtr);
+    }
+
+    /** True when some ports of the design are locked. */
+    public boolean hasLockedPorts() {
+        return projecti.Design_hasLockedPorts(m_cPtr);
+    }
+
+    /** True when the netlist of the design is locked against edits. */
+    public boolean isNetlistLocked() {
+        return projecti.Design_isNetlistLocked(m_cPtr);
     }
 
     /** True for a design opened from run results. */
@@ -1320,15 +1354,15 @@ public class Design extends NativeObject implements TclAnyAccessor, FrameworkEve
             } else if (type == ObjectType.BUNDLE_NET && floorplan != null) {
                 // Both ends must resolve, and their first results are taken as PhyBlocks. The
                 // first bundle net in this floorplan that connects both of them is chosen.
-                BundleNet net = (BundleNet)obj;
+                NetlistLevel net = (NetlistLevel)obj;
                 Collection s1 = resolveSelectable(source, net.getFirstEnd());
                 Collection s2 = resolveSelectable(source, net.getSecondEnd());
                 if (s1.size() > 0 && s2.size() > 0) {
                     PhyBlock p1 = (PhyBlock)s1.iterator().next();
                     PhyBlock p2 = (PhyBlock)s2.iterator().next();
-                    Iterator iter = floorplan.getBundleNets().iterator();
+                    Iterator iter = floorplan.getNetConnections().iterator();
                     while (iter.hasNext()) {
-                        BundleNet n = (BundleNet)iter.next();
+                        NetlistLevel n = (NetlistLevel)iter.next();
                         if (n.connectsTo(p1) && n.connectsTo(p2)) {
                             selVal = n;
                             break;
@@ -1375,7 +1409,7 @@ public class Design extends NativeObject implements TclAnyAccessor, FrameworkEve
                     Collection s = resolveSelectable(source, net.getSite());
                     if (s.size() > 0) {
                         Site site = (Site)s.iterator().next();
-                        selVal = site.getSiteTypeObject().getSiteTypeNet(site, net.getIndex());
+                        selVal = new DeviceSiteTypeNet(site, site.getSiteTypeObject().getNet(net.getIndex()));
                     }
                 }
             } else if (type == ObjectType.IOBANK && deviceModel != null) {
@@ -1410,16 +1444,16 @@ public class Design extends NativeObject implements TclAnyAccessor, FrameworkEve
                     }
                 }
             } else if (type == ObjectType.PLACE_LOC) {
-                Bel bel = (Bel)obj;
+                Bel2 bel = (Bel2)obj;
                 Collection c = resolveSelectable(source, bel.getSite());
                 // An unplaced bel resolves to nothing. The resolved site is given this design's
                 // device info before the bel lookup, so the lookup runs against this device.
                 if (c.size() > 0 && !bel.isUnplaced()) {
                     Site site = (Site)c.iterator().next();
                     site.setDeviceInfo(devInfo);
-                    BelElement belElement = site.getBelForElement(bel.getElement());
+                    Bel2 belElement = site.findBelForElement(bel.getElement(), deviceModel);
                     if (belElement != null) {
-                        selVal = new Bel(site, belElement.getElement());
+                        selVal = new Bel2(site, belElement.getElement());
                     }
                 }
             } else if (type == ObjectType.PLACE_LOC_PIN) {
@@ -1427,9 +1461,9 @@ public class Design extends NativeObject implements TclAnyAccessor, FrameworkEve
                 Collection c1 = resolveSelectable(source, belPin.getParentElement());
                 Collection c2 = resolveSelectable(source, belPin.getSite());
                 if (c2.size() > 0 && c1.size() > 0) {
-                    Bel bel = (Bel)c1.iterator().next();
+                    Bel2 bel = (Bel2)c1.iterator().next();
                     Site site = (Site)c2.iterator().next();
-                    ElementPin pin = bel.getElement().getPinAt(belPin.getPin().getIndex());
+                    ElementPin pin = bel.getElement().getPin(belPin.getPin().getIndex());
                     if (pin != null) {
                         selVal = new BelPin(site, bel, pin);
                     }

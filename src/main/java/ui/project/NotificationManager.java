@@ -295,7 +295,7 @@ public class NotificationManager implements HTclEventListener, FrameworkEventLis
   private void addAlertsFor(ExperimentRun run) {
     // if RTL design and it's not synthesis run then, use the associated run of the floorplan in flow
     ExperimentRun synthRun = run.isSynthesisRun() ? run :
-      m_project.isRtlDesign() ? run.getExpInfo().resolve(m_project).getFloorplanRun() : null;
+      m_project.isRtlDesign() ? run.getFloorplanRun() : null;
     ExperimentRun floorplanRun = run.isFloorplanInFlow() ? run : null;
     if (synthRun != null) {
       ExperimentSettings alertSettings = buildAlert(synthRun);
@@ -353,7 +353,7 @@ public class NotificationManager implements HTclEventListener, FrameworkEventLis
     for (Design design : (Iterable<Design>) m_project.getDesignSessionsOfType(displayType)) {
       if (!design.isActive()) {
         if (!design.hasUnsavedChanges() && !design.isStale()) {
-          if (!design.getDesign().getPartInfo().isEmpty()) {
+          if (!design.getDesign().getPartName().isEmpty()) {
             designes.add(design);
           }
         }

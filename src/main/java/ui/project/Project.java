@@ -473,7 +473,7 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 	public boolean isAddableSource(SourceFile sourceFile) {
 		// All checks must pass. getCoreContainer() is dereferenced, so the file needs a core
 		// container.
-		return sourceFile.isProjectFile() && sourceFile.isAvailable() && sourceFile.isEnabled() && !sourceFile.getCoreContainer().isLocked() && sourceFile.isWritable() && sourceFile.isDeletable() && !this.isLockedByIp(sourceFile);
+		return sourceFile.isProjectFile() && sourceFile.isAvailable() && sourceFile.isEnabled() && !sourceFile.getCoreContainer().isLocked() && !sourceFile.isReadOnly() && sourceFile.canBeRemovedFromProject() && !this.isLockedByIp(sourceFile);
 	}
 
 	/**
@@ -676,6 +676,18 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 	public boolean isPackagingDisabled() {
 		return projecti.Project_isPackagingDisabled(this.m_cPtr);
 	}
+	public boolean isPackagingRestricted() {
+		return projecti.Project_isPackagingRestricted(this.m_cPtr);
+	}
+	public boolean isPackagingBlocked() {
+		return projecti.Project_isPackagingBlocked(this.m_cPtr);
+	}
+	public boolean isProjectValid() {
+		return projecti.Project_isProjectValid(this.m_cPtr);
+	}
+	public boolean isProjectDirMissing() {
+		return projecti.Project_isProjectDirMissing(this.m_cPtr);
+	}
 	public boolean usesDesignRuns() {
 		return projecti.Project_usesDesignRuns(this.m_cPtr);
 	}
@@ -705,6 +717,15 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 	}
 	public boolean isLocked() {
 		return projecti.Project_isLocked(this.m_cPtr);
+	}
+	public boolean isStandardProject() {
+		return projecti.Project_isStandardProject(this.m_cPtr);
+	}
+	public boolean isLabProject() {
+		return projecti.Project_isLabProject(this.m_cPtr);
+	}
+	public boolean isIpEditProject() {
+		return projecti.Project_isIpEditProject(this.m_cPtr);
 	}
 	public boolean isFrozen() {
 		return projecti.Project_isFrozen(this.m_cPtr);
@@ -830,6 +851,10 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 	}
 	public boolean isRestricted() {
 		return projecti.Project_isRestricted(this.m_cPtr);
+	}
+	/** The options the designs of a display type are opened with (the open command's option string) */
+	public String getDisplayOptions(ProjectDisplayType type) {
+		return projecti.Project_getDisplayOptions(this.m_cPtr, type.name());
 	}
 	public boolean isPackaged() {
 		return projecti.Project_isPackaged(this.m_cPtr);
@@ -1872,7 +1897,7 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 	 */
 	private static void selectBoardBusIntf(BoardBusIntf boardIntf, RsbDiagramTree diagram, Object source, SelectionModel selection, SelectionRuleTable rules) {
 		if (diagram != null && rules.isRuleEnabled(25)) {
-			ArrayList objects = RsbMgr.getMgrForDiagram(diagram).getEngineMgr().getRuleObjectTree().getTab(diagram).getBoardObject(boardIntf).getObjects(diagram);
+			ArrayList objects = RsbMgr.getMgrForDesign(diagram).getEngineMgr().getBITabMgr().getOrCreate(diagram).getInterfaceForBus(boardIntf).getResolvedNodes(diagram);
 			if (objects.size() > 0) {
 				selection.addAllFromIterator(objects.iterator(), source);
 			}
@@ -1901,7 +1926,7 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 	}
 	private static void selectBoardComponent(BoardComponent component, RsbDiagramTree diagram, Object source, SelectionModel selection, SelectionRuleTable rules) {
 		if (diagram != null && rules.isRuleEnabled(25)) {
-			BITab tab = RsbMgr.getMgrForDiagram(diagram).getEngineMgr().getRuleObjectTree().getTab(diagram);
+			BITab tab = RsbMgr.getMgrForDesign(diagram).getEngineMgr().getBITabMgr().getOrCreate(diagram);
 			ArrayList objects = tab.getComponentOf(component).getObjectsInTab(tab, diagram);
 			if (objects.size() > 0) {
 				selection.addAllFromIterator(objects.iterator(), source);
@@ -2056,6 +2081,9 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 	}
 	public boolean isSimRunning() {
 		return this.getSimExperimentRun() != null && this.getSimExperimentRun().isRunning();
+	}
+	public boolean isImplementationRunning() {
+		return this.getImplRun() != null && this.getImplRun().isRunning();
 	}
 	public boolean hasSimRun() {
 		return !this.isRemote && this.getExperimentMgr().getCurrImplRun() != null;

@@ -231,6 +231,9 @@ public class projecti {
   public final static native boolean Project_isLoading(long jarg1);
 
   public final static native boolean Project_isLocked(long jarg1);
+  public final static native boolean Project_isStandardProject(long jarg1);
+  public final static native boolean Project_isLabProject(long jarg1);
+  public final static native boolean Project_isIpEditProject(long jarg1);
   public final static native boolean Project_isFrozen(long jarg1);
   public final static native boolean Project_isPlacementOnly(long jarg1);
   public final static native boolean Project_allowsPortEditing(long jarg1);
@@ -290,6 +293,10 @@ public class projecti {
   public final static native boolean Design_isResultsDesign(long jarg1);
   public final static native boolean Design_needsSourceSave(long jarg1);
   public final static native boolean Design_supportsPowerAnalysis(long jarg1);
+  public final static native boolean Design_isOpenRequested(long jarg1);
+  public final static native boolean Design_isExample(long jarg1);
+  public final static native boolean Design_hasLockedPorts(long jarg1);
+  public final static native boolean Design_isNetlistLocked(long jarg1);
   
   // getSpec
   public final static native long Design_getSpec(long jarg1);
@@ -315,6 +322,8 @@ public class projecti {
   
   // canRefresh
   public final static native boolean Design_canRefresh(long jarg1);
+  public final static native boolean Design_isOpened(long jarg1);
+  public final static native boolean Design_isPinFixingDisabled(long jarg1);
   
   // canSave
   public final static native boolean Design_canSave(long jarg1);
@@ -715,6 +724,7 @@ public class projecti {
   public final static native boolean Project_isStandalone(long jarg1);
   public final static native boolean Project_isRestricted(long jarg1);
   public final static native boolean Project_isPackaged(long jarg1);
+  public final static native String Project_getDisplayOptions(long jarg1, String jarg2);
   public final static native boolean Project_isIpCatalogAvailable(long jarg1);
   public final static native boolean Project_isIpSupported(long jarg1);
   public final static native boolean Project_isLightweight(long jarg1);
@@ -747,6 +757,10 @@ public class projecti {
   public final static native boolean Project_isSynthCentric(long jarg1);
   public final static native boolean Project_isGenerateSimScripts(long jarg1);
   public final static native boolean Project_isPackagingDisabled(long jarg1);
+  public final static native boolean Project_isPackagingRestricted(long jarg1);
+  public final static native boolean Project_isPackagingBlocked(long jarg1);
+  public final static native boolean Project_isProjectValid(long jarg1);
+  public final static native boolean Project_isProjectDirMissing(long jarg1);
   public final static native boolean Project_usesDesignRuns(long jarg1);
   public final static native boolean Project_hasHardwareContainers(long jarg1);
   public final static native boolean Project_allowsPostSimulation(long jarg1);

@@ -1445,6 +1445,7 @@ public enum ResourceStrings2 implements HResource {
     SystemBuilderLayersView_GENERAL("pa.SystemBuilderLayersView.general"),
     SystemBuilderLayersView_LAYERS("pa.SystemBuilderLayersView.layers"),
     SystemBuilderLayersView_LAYER_TREE("pa.SystemBuilderLayersView.layer_tree"),
+    SystemBuilderLayersView_REMOVE_FROM_SELECTION("pa.SystemBuilderLayersView.remove_from_selection"),
     SystemBuilderLayersView_SHOW_HIERARCHY_NAVIGATION_BAR("pa.SystemBuilderLayersView.show_hierarchy_navigation_bar"),
     SystemBuilderLayersView_TABBED_PANE("pa.SystemBuilderLayersView.tabbed_pane"),
     SystemBuilderMenu_ADD_IP("pa.SystemBuilderMenu.add_ip"),

@@ -1391,6 +1391,14 @@ public class ToolBar extends JPanel implements ModeListener {
     return createJideButton(command, comp, postfix);
   }
 
+  // A button that shows its text; the text is also its tip.
+  public ResourceButton addTextButton(String actionCommandKey, String text, JComponent comp, ActionListener mainL,
+      String postfix) {
+    ResourceButton button = createActionButton(actionCommandKey, text, comp, mainL, postfix);
+    button.setText(text);
+    return button;
+  }
+
   public ResourceButton addIconButton(String actionCommandKey, HIcon icon, String tip, HResource resource) {
     return createButton(actionCommandKey, icon, tip, resource);
   }

@@ -103,10 +103,10 @@ public class DeviceConstraintsView extends BaseView implements ActionListener, H
         m_toolBar.addHelpButton(true, this, this, "_deviceConstraintsView");
 
         // add the add/remove constraint buttons...
-        m_toolBar.addActionButton(new AddConstraintAction(), null).addActionListener(this);
+        m_toolBar.addButton(new AddConstraintAction(), null).addActionListener(this);
         // The add and remove buttons have listeners so that actionPerformed routes their events to
         // the selected panel, which supplies the real action.
-        m_toolBar.addActionButton(new RemoveConstraintAction(), ResourceStrings.DeviceConstraintsView_REMOVE_CONSTRAINT).addActionListener(this);
+        m_toolBar.addButton(new RemoveConstraintAction(), ResourceStrings.DeviceConstraintsView_REMOVE_CONSTRAINT).addActionListener(this);
 
         // Synthetica LNF hides the Auto Scroll button and offers it as a menu item instead
         if(HLookAndFeel.isSyntheticaLNF())

@@ -212,10 +212,10 @@ public abstract class FindView extends BaseView implements ActionListener, HTclE
 	      this.m_toolBar = new ToolBar(ViewType.FIND, this, this.m_baseTab);
 	      this.searchButton = AbstractSearchablePanel.createSearchButton(this.m_toolBar, this, "_find_options");
 	      ExpandCollapseAction expandCollapseAction = new ExpandCollapseAction(this);
-	      this.m_toolBar.addActionButton("collapse_all", "Collapse All", PAResourceEtoH.FindView_COLLAPSE_ALL, this, expandCollapseAction, "_find_options");
-	      this.m_toolBar.addActionButton("expand_all", "Expand All", PAResourceEtoH.FindView_EXPAND_ALL, this, expandCollapseAction, "_find_options");
+	      this.m_toolBar.addButton("collapse_all", "Collapse All", PAResourceEtoH.FindView_COLLAPSE_ALL, this, expandCollapseAction, "_find_options");
+	      this.m_toolBar.addButton("expand_all", "Expand All", PAResourceEtoH.FindView_EXPAND_ALL, this, expandCollapseAction, "_find_options");
 	      GroupByHierarchyAction groupByHierarchyAction = new GroupByHierarchyAction(this);
-	      this.m_toolBar.addActionButton("groupbytype", "Group by Hierarchy", PAResourceEtoH.FindView_GROUP_BY_HIERARCHY, this, groupByHierarchyAction, "_find_options");
+	      this.m_toolBar.addButton("groupbytype", "Group by Hierarchy", PAResourceEtoH.FindView_GROUP_BY_HIERARCHY, this, groupByHierarchyAction, "_find_options");
 	      this.m_toolBar.addCommandButton(ActionCommand.SCHEMATIC, this, "_find_options");
 	      if (this.context.isFloorplan()) {
 	         this.m_toolBar.addFloorplanButtons();

@@ -44,10 +44,10 @@ class InternalVrefView extends ConstraintTypePanel
    private VrefTreeModel treeModelHelper;
    Object rootKey = new Object();
    /**
-    * The drop handler key is a NoneFolderNode; drops that land on a NoneFolderNode count as item
+    * The drop handler key is a NoneNode; drops that land on a NoneNode count as item
     * drops in VrefTransferHandler.
     */
-   Object dropHandlerKey = new NoneFolderNode( this );
+   Object dropHandlerKey = new NoneNode( this );
    Map<Object, List<?>> expansionSnapshot;
    HScrollPane scrollPane;
    final DeviceConstraintsView context;

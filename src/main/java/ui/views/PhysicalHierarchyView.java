@@ -157,7 +157,7 @@ public class PhysicalHierarchyView
         AbstractSearchablePanel.createSearchButton(searchPanel, m_toolBar, this, "_physical_hierarchy_view");
         m_toolBar.addTreeButtons(tree, m_scrollPane, this, "_physical_hierarchy_view");
         final ExpandBlockFilter filter = new ExpandBlockFilter(this);
-        m_toolBar.addExpandButton(tree, filter, 0, this, "_physical_hierarchy_view");
+        m_toolBar.createExpandAllButton(tree, filter, 0, this, "_physical_hierarchy_view");
         scrollAction = new ScrollToSelectionAction(this);
         linkButton = m_toolBar.createLinkButton(true);
         linkButton.addActionListener(scrollAction);
@@ -167,7 +167,7 @@ public class PhysicalHierarchyView
             linkButton.setVisible(false);
             final ArrayList checks = new ArrayList();
             checks.add(new ResourceCheckBox(scrollAction, (HResource) null));
-            m_toolBar.addCheckBoxes(checks);
+            m_toolBar.addComponents(checks);
         }
 
         return m_toolBar;

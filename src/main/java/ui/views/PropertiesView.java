@@ -518,7 +518,7 @@ public class PropertiesView extends PropertiesView2 implements CommandListener, 
     m_project.addEventListener(this);
     if (ExperimentManager.getInstance() != null)
     {
-      ExperimentManager.getInstance().addProjectListener(m_project, this);
+      ExperimentManager.getInstance().addProjectEventListener(m_project, this);
     }
     
     // register to the global event emitter
@@ -1038,7 +1038,7 @@ public class PropertiesView extends PropertiesView2 implements CommandListener, 
             if (selectable != null && selectable.getKind() == ObjectType.EXP_RUN)
             {
               ExperimentRun currentRun = (ExperimentRun) selectable;
-              if (!currentRun.isFinished())
+              if (!currentRun.isDone())
               {
                 refreshDesc = true;
               }
@@ -1129,7 +1129,7 @@ public class PropertiesView extends PropertiesView2 implements CommandListener, 
             && getSelectable().getKind() instanceof ObjectType)
           {
             FileEvent fileEvent = new FileEvent(msg);
-            if (currentDialog != null && fileEvent.getPackagerObject() != null && getSelectable().getName().equalsIgnoreCase(fileEvent.getPackagerObject().getName()))
+            if (currentDialog != null && fileEvent.getDataObject() != null && getSelectable().getName().equalsIgnoreCase(fileEvent.getDataObject().getName()))
             {
               currentDialog.setDialogSelection(getSelectable());
             }
@@ -1140,12 +1140,12 @@ public class PropertiesView extends PropertiesView2 implements CommandListener, 
         if (msg.isBefore() && m_project.equals(PlanAhead.sharedInstance().getCurrentProject()))
         {
           FileEvent fileEvent = new FileEvent(msg);
-          if (getSelectable() != null && fileEvent.getPackagerObject() != null)
+          if (getSelectable() != null && fileEvent.getDataObject() != null)
           {
             // A deletion refreshes on a name match or when the deleted object's type is a packager
             // type.
-            if (getSelectable().getName().equalsIgnoreCase(fileEvent.getPackagerObject().getName()) ||
-              PackagerObjectTypes.TYPES.contains(fileEvent.getObjectType()))
+            if (getSelectable().getName().equalsIgnoreCase(fileEvent.getDataObject().getName()) ||
+              PackagerObjectTypes.TYPES.contains(fileEvent.getDataType()))
             {
               refreshDesc = true;
             }
@@ -2165,7 +2165,7 @@ public class PropertiesView extends PropertiesView2 implements CommandListener, 
     m_project.removeEventListener(this);
     if (ExperimentManager.getInstance() != null)
     {
-      ExperimentManager.getInstance().removeProjectListener(m_project, this);
+      ExperimentManager.getInstance().removeProjectEventListener(m_project, this);
     }
 
     if (this.floorplan != null)

@@ -23,12 +23,12 @@ import javax.swing.table.TableModel;
 import ui.data.common.collections.StringIterator;
 import ui.data.design.SrcFileType;
 import ui.data.experiment.ExperimentRun;
-import ui.data.stale.AbstractReportDialog;
-import ui.data.stale.AddressTreePanel;
-import ui.data.ahier.Cellview;
-import ui.data.stale.ChangeKind;
-import ui.data.stale.OptionEntry;
-import ui.data.stale.OwnerTestPredicate;
+import ui.data.stale.StaleDetails;
+import ui.data.stale.StaleReasons;
+import ui.data.stale.StaleReasonIter;
+import ui.data.stale.StaleSummary;
+import ui.data.stale.StaleOption;
+import ui.data.stale.StaleReason;
 import ui.dlg.common.GridPanel;
 import ui.frmwork.resource.HResource;
 import ui.icon.HIcon;
@@ -67,7 +67,7 @@ public class StaleInfoPanel
    * Single-run form. A null info leaves host, title and detailsAction unset, so getDetailsAction
    * returns null.
    */
-  public StaleInfoPanel(AddressTreePanel info, PlanAheadTab host, String title)
+  public StaleInfoPanel(StaleReasons info, PlanAheadTab host, String title)
   {
     if (info==null)
       return;
@@ -75,7 +75,7 @@ public class StaleInfoPanel
     this.host = host;
     m_title=title;
     
-    Cellview cellview = info.getCellviews();
+    StaleReasonIter cellview = info.getStaleReasonIter();
     GridPanel panel = new GridPanel(false, new Insets(3, 5, 0, 3));
     panel.setBorder(SwingUtils.createEmptyBorder(0,0,3,0));
     panel.setOpaque(false);
@@ -86,8 +86,8 @@ public class StaleInfoPanel
       // draw a line for each info line
       boolean hasContents = false;
       // Info lines come first, above the per-change lines.
-      if (info.hasInfoLines())
-        for (String line : info.getInfoLines())
+      if (info.hasMessages())
+        for (String line : info.getMessages())
         {
           hasContents = true;
           panel.createLabel(0,rowIndex++,line,(HResource)null, WARNING_ICON, true);
@@ -110,33 +110,33 @@ public class StaleInfoPanel
       
       while (cellview.hasNext())
       {  
-        OwnerTestPredicate ownerTest =  cellview.nextPredicate();  
+        StaleReason ownerTest =  cellview.getStaleReason();  
         hasContents = true;
 
         // These four kinds carry a report whose file lists are merged and shown under status
         // headers, not as a single text line.
-        if ((ownerTest.getKind()==ChangeKind.CONSTRS_MODIFIED) || (ownerTest.getKind()==ChangeKind.SYNTH_SRCS_MODIFIED)|| (ownerTest.getKind()==ChangeKind.RECONFIG_SRCS_MODIFIED) || (ownerTest.getKind()==ChangeKind.OPTIONS_MODIFIED))
+        if ((ownerTest.getStaleSummary()==StaleSummary.CONSTRS_MODIFIED) || (ownerTest.getStaleSummary()==StaleSummary.SYNTH_SRCS_MODIFIED)|| (ownerTest.getStaleSummary()==StaleSummary.RECONFIG_SRCS_MODIFIED) || (ownerTest.getStaleSummary()==StaleSummary.OPTIONS_MODIFIED))
         {
-          AbstractReportDialog rdlg = ownerTest.getReport();
+          StaleDetails rdlg = ownerTest.getStaleDetails();
           // Order and property changes are ORed over all reports so each shows at most one label.
-          orderChanged= orderChanged || rdlg.hasFileOrderChanged();
-          propertiesChanged= propertiesChanged  || rdlg.hasPropertyChanged();
-          collectValues(rdlg.getStaleFiles(), staleFiles);
-          collectValues(rdlg.getModifiedFiles(), modifiedFiles);
-          collectValues(rdlg.getNewFiles(), newFiles);
-          collectValues(rdlg.getDeletedFiles(), deletedFiles);
-          collectValues(rdlg.getDisabledItems(), disabledItems);
-          collectValues(rdlg.getEnabledItems(), enabledItems);
-          collectValues(rdlg.getLibChanged(), libChanged);
-          collectValues(rdlg.getTypeChanged(), typeChanged);
-          collectValues(rdlg.getUsedInSynthesis(), usedInSynth);
-          collectValues(rdlg.getUsedInImplementation(), usedInImpl);
+          orderChanged= orderChanged || rdlg.isFileOrderChanged();
+          propertiesChanged= propertiesChanged  || rdlg.isPropChanged();
+          collectValues(rdlg.getStaleFileNames(), staleFiles);
+          collectValues(rdlg.getModifiedFileNames(), modifiedFiles);
+          collectValues(rdlg.getNewFileNames(), newFiles);
+          collectValues(rdlg.getDeletedFileNames(), deletedFiles);
+          collectValues(rdlg.getDisabledFileNames(), disabledItems);
+          collectValues(rdlg.getEnabledFileNames(), enabledItems);
+          collectValues(rdlg.getLibChangedFileNames(), libChanged);
+          collectValues(rdlg.getTypeChangedFileNames(), typeChanged);
+          collectValues(rdlg.getSynthUsageChangedFileNames(), usedInSynth);
+          collectValues(rdlg.getImplUsageChangedFileNames(), usedInImpl);
           addOptionsSection(panel, rdlg);          
           continue;
         }
         
         // Draw a line for any other kind of change
-        String text = ownerTest.getText();
+        String text = ownerTest.getStaleSummaryString();
         panel.createLabel(0,rowIndex++,text,(HResource)null, WARNING_ICON, true);
       }
 
@@ -167,7 +167,7 @@ public class StaleInfoPanel
    * Multi-run form: each run's lines are prefixed with the run name, and scoping changes are also
    * listed. A null or empty map leaves the object unset as in the other form.
    */
-  public StaleInfoPanel(HashMap<ExperimentRun, AddressTreePanel> map, PlanAheadTab host, String title)
+  public StaleInfoPanel(HashMap<ExperimentRun, StaleReasons> map, PlanAheadTab host, String title)
   {
     if (map == null || map.size()==0)
       return;
@@ -183,19 +183,19 @@ public class StaleInfoPanel
 
     rowIndex = 0;
     
-    for (Map.Entry<ExperimentRun, AddressTreePanel> entry : map.entrySet()) 
+    for (Map.Entry<ExperimentRun, StaleReasons> entry : map.entrySet()) 
     {
       ExperimentRun run = entry.getKey();
       String runName = run.getName();
       
       // The same value as entry.getValue().
-      AddressTreePanel info =  map.get(run);
+      StaleReasons info =  map.get(run);
       
-        Cellview cellview = info.getCellviews(); 
+        StaleReasonIter cellview = info.getStaleReasonIter(); 
       // draw a line for each info line
       boolean hasContents = false;
-      if (info.hasInfoLines())
-        for (String line : info.getInfoLines())
+      if (info.hasMessages())
+        for (String line : info.getMessages())
         {
           hasContents = true;
           panel.createLabel(0,rowIndex++,line,(HResource)null, WARNING_ICON, true);
@@ -217,31 +217,31 @@ public class StaleInfoPanel
       
       while (cellview.hasNext())
       {  
-        OwnerTestPredicate ownerTest =  cellview.nextPredicate();  
+        StaleReason ownerTest =  cellview.getStaleReason();  
         hasContents = true;
 
-        if ((ownerTest.getKind()==ChangeKind.CONSTRS_MODIFIED) || (ownerTest.getKind()==ChangeKind.SYNTH_SRCS_MODIFIED)|| (ownerTest.getKind()==ChangeKind.RECONFIG_SRCS_MODIFIED) || (ownerTest.getKind()==ChangeKind.OPTIONS_MODIFIED))
+        if ((ownerTest.getStaleSummary()==StaleSummary.CONSTRS_MODIFIED) || (ownerTest.getStaleSummary()==StaleSummary.SYNTH_SRCS_MODIFIED)|| (ownerTest.getStaleSummary()==StaleSummary.RECONFIG_SRCS_MODIFIED) || (ownerTest.getStaleSummary()==StaleSummary.OPTIONS_MODIFIED))
         {
-          AbstractReportDialog rdlg = ownerTest.getReport();
-          orderChanged= orderChanged || rdlg.hasFileOrderChanged();
-          propertiesChanged= propertiesChanged  || rdlg.hasPropertyChanged();
-          collectValues(rdlg.getStaleFiles(), staleFiles);
-          collectValues(rdlg.getModifiedFiles(), modifiedFiles);
-          collectValues(rdlg.getNewFiles(), newFiles);
-          collectValues(rdlg.getDeletedFiles(), deletedFiles);
-          collectValues(rdlg.getDisabledItems(), disabledItems);
-          collectValues(rdlg.getEnabledItems(), enabledItems);
-          collectValues(rdlg.getLibChanged(), libChanged);
-          collectValues(rdlg.getTypeChanged(), typeChanged);
-          collectValues(rdlg.getScopingChanged(), scopingChanged);
-          collectValues(rdlg.getUsedInSynthesis(), usedInSynth);
-          collectValues(rdlg.getUsedInImplementation(), usedInImpl);
+          StaleDetails rdlg = ownerTest.getStaleDetails();
+          orderChanged= orderChanged || rdlg.isFileOrderChanged();
+          propertiesChanged= propertiesChanged  || rdlg.isPropChanged();
+          collectValues(rdlg.getStaleFileNames(), staleFiles);
+          collectValues(rdlg.getModifiedFileNames(), modifiedFiles);
+          collectValues(rdlg.getNewFileNames(), newFiles);
+          collectValues(rdlg.getDeletedFileNames(), deletedFiles);
+          collectValues(rdlg.getDisabledFileNames(), disabledItems);
+          collectValues(rdlg.getEnabledFileNames(), enabledItems);
+          collectValues(rdlg.getLibChangedFileNames(), libChanged);
+          collectValues(rdlg.getTypeChangedFileNames(), typeChanged);
+          collectValues(rdlg.getScopingChangedFileNames(), scopingChanged);
+          collectValues(rdlg.getSynthUsageChangedFileNames(), usedInSynth);
+          collectValues(rdlg.getImplUsageChangedFileNames(), usedInImpl);
           addOptionsSectionNamed(panel, rdlg, runName);          
           continue;
         }
         
         // Draw a line for any other kind of change
-        String text = runName + " - " + ownerTest.getText();
+        String text = runName + " - " + ownerTest.getStaleSummaryString();
         panel.createLabel(0,rowIndex++,text,(HResource)null, WARNING_ICON, true);
       }
 
@@ -280,7 +280,7 @@ public class StaleInfoPanel
    * True when the panel shows anything beyond a single label equal to info's summary. Example: one
    * label matching the summary gives false; two components give true.
    */
-  private boolean hasContent(GridPanel panel, AddressTreePanel info)
+  private boolean hasContent(GridPanel panel, StaleReasons info)
   {
     int componentCount = panel.getContentPanel().getComponentCount();
     if (componentCount == 1)
@@ -345,7 +345,7 @@ public class StaleInfoPanel
     return panel;
   }
 
-  private void addOptionsSection(GridPanel panel, AbstractReportDialog report) 
+  private void addOptionsSection(GridPanel panel, StaleDetails report) 
   {
     addOptionsSectionNamed(panel, report, null);
   }
@@ -353,21 +353,21 @@ public class StaleInfoPanel
    * One label is emitted each time the section name changes, so rows of one section must be
    * adjacent to share a header. With a run name every row uses it and only one header appears.
    */
-  private void addOptionsSectionNamed(GridPanel panel, AbstractReportDialog report, String runName) 
+  private void addOptionsSectionNamed(GridPanel panel, StaleDetails report, String runName) 
   {
     // Starts empty, so the first row always gets a header unless its section name is empty too.
     String previousSection = "";
-    if (report.getOptionCount() > 0)
+    if (report.getNumStaleOptions() > 0)
     {
       OptionTable table = new OptionTable();
-      for (int row = 0; row < report.getOptionCount(); row++)
+      for (int row = 0; row < report.getNumStaleOptions(); row++)
       {
-        OptionEntry entry = report.getOption(row);
+        StaleOption entry = report.getStaleOption(row);
         // without a run name the option's own section name is used
-        String section = runName==null?entry.getSectionName():runName;
+        String section = runName==null?entry.getProgName():runName;
         String option = entry.getOptionName();
-        String firstValue = entry.getFirstValue();
-        String secondValue = entry.getSecondValue(); 
+        String firstValue = entry.getOldVal();
+        String secondValue = entry.getNewVal(); 
         if (!previousSection.equals(section))
         {
           panel.createLabel(0, rowIndex++, section + " options modified" , ResourceStrings2.StaleMoreAction_OPTIONS_MODIFIED,  WARNING_ICON, true);

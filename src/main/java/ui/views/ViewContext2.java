@@ -2040,6 +2040,23 @@ public class ViewContext2 extends PABaseTab implements HTclEventListener,
     return !m_project.isReadOnly() && (m_design == null || !m_design.isLocked());
   }
 
+  /**
+   * True when the design of this tab may be edited. Otherwise the user is told why: a read-only
+   * project as checkReadOnlyProject tells it, or a locked design.
+   */
+  public boolean checkEditable()
+  {
+    if (!checkReadOnlyProject())
+      return false;
+    if (m_design != null && m_design.isLocked())
+    {
+      MessageDialogs.showTypedMessage(getTopLevelFrame(), "Design '" + m_design.getName() + "' is locked and cannot be edited.",
+          "Locked Design", 1);
+      return false;
+    }
+    return true;
+  }
+
   /** The workspace that opens and shows this tab's views; same as getProjectWorkspace(). */
   public FileManager getViewManager()
   {

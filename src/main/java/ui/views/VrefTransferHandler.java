@@ -124,7 +124,7 @@ class VrefTransferHandler extends SelectableTransferHandler
       if ( droplocation.getChildIndex() == -1 )
       {
          Object obj = droplocation.getPath().getLastPathComponent();
-         return obj instanceof NoneFolderNode;
+         return obj instanceof NoneNode;
       }
       else
       {

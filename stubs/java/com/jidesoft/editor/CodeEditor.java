@@ -520,15 +520,17 @@ public class CodeEditor extends JPanel implements MarkerSupport, com.jidesoft.ed
         return _document.getLineText(line);
     }
 
-    /** Puts the text of the line into the segment. */
-    public void getLineText(int line, javax.swing.text.Segment segment) {
+    /** Puts the text of the line into the segment; false when the line cannot be read. */
+    public boolean getLineText(int line, javax.swing.text.Segment segment) {
         int s = getLineStartOffset(line), e = getLineEndOffset(line);
         try {
             _document.getText(s, Math.max(0, e - s), segment);
+            return true;
         } catch (BadLocationException ex) {
             segment.array = new char[0];
             segment.offset = 0;
             segment.count = 0;
+            return false;
         }
     }
 
@@ -1116,12 +1118,25 @@ public class CodeEditor extends JPanel implements MarkerSupport, com.jidesoft.ed
 
     private final List<Object> bracketHighlights = new ArrayList<>();
 
+    /** Line and column of the highlighted matching bracket, or -1 when none is highlighted. */
+    public int bracketLine = -1, bracketPosition = -1;
+
+    public int getBracketLine() {
+        return bracketLine;
+    }
+
+    public int getBracketPosition() {
+        return bracketPosition;
+    }
+
     /** Highlights the bracket next to the caret and the one that matches it. */
     protected void updateBracketHighlight(int caret) {
         for (Object h : bracketHighlights) {
             highlighter.removeHighlight(h);
         }
         bracketHighlights.clear();
+        bracketLine = -1;
+        bracketPosition = -1;
         if (!_settings.isBracketHighlightVisible()) {
             return;
         }
@@ -1152,6 +1167,8 @@ public class CodeEditor extends JPanel implements MarkerSupport, com.jidesoft.ed
             bracketHighlights.add(highlighter.addHighlight(at, at + 1, p));
             if (match >= 0) {
                 bracketHighlights.add(highlighter.addHighlight(match, match + 1, p));
+                bracketLine = getLineNumber(match);
+                bracketPosition = match - getLineStartOffset(bracketLine);
             }
         } catch (BadLocationException e) {
             // both brackets are inside the document

@@ -19,4 +19,10 @@ public class ListDataCodeEditorIntelliHints<T> extends ListDataIntelliHints<T> {
     public CodeEditor getCodeEditor() {
         return codeEditor;
     }
+
+    /** The text before the caret that the hints complete; public for the editor's listeners. */
+    @Override
+    public Object getContext() {
+        return super.getContext();
+    }
 }

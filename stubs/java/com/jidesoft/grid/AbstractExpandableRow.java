@@ -33,4 +33,11 @@ public abstract class AbstractExpandableRow extends AbstractExpandable implement
             model.rowUpdated(this);
         }
     }
+
+    public void cellUpdated(int column) {
+        TreeTableModel model = TreeTableModel.modelOf(this);
+        if (model != null) {
+            model.cellUpdated(this, column);
+        }
+    }
 }

@@ -3,6 +3,8 @@
  */
 package com.jidesoft.grid;
 
+import com.jidesoft.converter.ConverterContext;
+
 import java.util.Vector;
 
 import javax.swing.ListSelectionModel;
@@ -84,6 +86,18 @@ public class ContextSensitiveTable extends CellStyleTable {
             int r = TableModelWrapperUtils.getActualRowAt(getModel(), row, m);
             if (r >= 0) {
                 return m.getEditorContextAt(r, convertColumnIndexToModel(column));
+            }
+        }
+        return null;
+    }
+
+    /** The converter context of the cell. */
+    public ConverterContext getConverterContextAt(int row, int column) {
+        ContextSensitiveTableModel m = contextModel();
+        if (m != null) {
+            int r = TableModelWrapperUtils.getActualRowAt(getModel(), row, m);
+            if (r >= 0) {
+                return m.getConverterContextAt(r, convertColumnIndexToModel(column));
             }
         }
         return null;

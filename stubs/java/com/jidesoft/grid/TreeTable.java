@@ -134,7 +134,7 @@ public class TreeTable extends SortableTable {
         int right = cell.x + level * getIndent() + handle;
         int left = right - Math.max(handle, getCollapsedIcon().getIconWidth() + 4);
         if (e.getX() >= left && e.getX() < right || e.getClickCount() == 2) {
-            if (e.getClickCount() == 2 && e.getX() >= right) {
+            if (e.getClickCount() == 2 && e.getX() >= right && _doubleClickEnabled) {
                 toggleRow(row);
             }
             else if (e.getClickCount() == 1) {
@@ -154,6 +154,7 @@ public class TreeTable extends SortableTable {
     private boolean _expandAllDisallowed;
     private boolean _exportCollapsedRowsToExcel;
     private boolean _selectParentRowWhenCollapsing;
+    private boolean _doubleClickEnabled = true;
 
     public void addTreeExpansionListener(javax.swing.event.TreeExpansionListener l) {
         listenerList.add(javax.swing.event.TreeExpansionListener.class, l);
@@ -206,6 +207,11 @@ public class TreeTable extends SortableTable {
 
     public boolean isSelectParentRowWhenCollapsing() {
         return _selectParentRowWhenCollapsing;
+    }
+
+    /** Whether a double click on a row, right of its expand icon, toggles the row. */
+    public void setDoubleClickEnabled(boolean enabled) {
+        _doubleClickEnabled = enabled;
     }
 
     /** Whether collapsing a row whose child is selected selects the row. */

@@ -129,6 +129,13 @@ public abstract class TreeTableModel extends AbstractTableModel implements IExpa
         }
     }
 
+    void cellUpdated(Node row, int column) {
+        int i = _rows.indexOf(row);
+        if (i >= 0) {
+            fireTableCellUpdated(i, column);
+        }
+    }
+
     public void refresh() {
         rebuild();
     }

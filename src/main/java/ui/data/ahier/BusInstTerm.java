@@ -24,6 +24,11 @@ public class BusInstTerm extends Element2 implements Selectable {
     return ahieri.AHBusInstTerm_bitCount(getAbstrCPtr());
   }
 
+  /** Whether a constraint applies to the bus */
+  public boolean isConstrained() {
+    return ahieri.AHBusInstTerm_isConstrained(getAbstrCPtr());
+  }
+
   /**
    * Get an instance terminal bit as referenced by @a bitIdx. @return a bitIdx-th instance terminal
    * bit by index

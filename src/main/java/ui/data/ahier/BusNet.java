@@ -29,6 +29,11 @@ public class BusNet extends Element2 implements Comparable, Selectable {
 		return ahieri.AHBusNet_bitCount(getAbstrCPtr());
 	}
 	
+	/** Whether a constraint applies to the bus */
+	public boolean isConstrained() {
+		return ahieri.AHBusNet_isConstrained(getAbstrCPtr());
+	}
+	
 	public AHNet getBit(int n) {
 		return AHFactory.newNet(ahieri.AHBusNet_getNetBit(getAbstrCPtr(), n));
 	}

@@ -63,6 +63,11 @@ public class BusTerminal extends Element2 implements Selectable {
     return ahieri.AHBusTerminal_bitCount(getAbstrCPtr());
   }
 
+  /** Whether a constraint applies to the bus */
+  public boolean isConstrained() {
+    return ahieri.AHBusTerminal_isConstrained(getAbstrCPtr());
+  }
+
   /**
    * Get a terminal bit as referenced by @a bitIdx.
    *

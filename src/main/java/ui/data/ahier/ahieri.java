@@ -115,6 +115,7 @@ public class ahieri {
   public final static native int AHTerminal_getSWIGType(long jarg1);
   public final static native int AHBusTerminal_getTermType(long jarg1);
   public final static native int AHBusTerminal_bitCount(long jarg1);
+  public final static native boolean AHBusTerminal_isConstrained(long jarg1);
   /**
    * The bit index is passed to native code unchecked. Callers must keep it within 0 to bitCount()
    * minus one.
@@ -127,6 +128,7 @@ public class ahieri {
   public final static native long AHInstTerm_getTerminal(long jarg1);
   public final static native int AHInstTerm_getSWIGType(long jarg1);
   public final static native int AHBusInstTerm_bitCount(long j);
+  public final static native boolean AHBusInstTerm_isConstrained(long j);
   public final static native long AHBusInstTerm_getInstTermBit(long j, int n);
   public final static native long AHBusInstTerm_createInstTermBitIter(long j);
   public final static native int AHBusInstTerm_getTermType(long j);
@@ -144,6 +146,7 @@ public class ahieri {
   public final static native boolean AHNet_isDontCareNet(long j);
   public final static native int AHNet_getSWIGType(long j);
   public final static native int AHBusNet_bitCount(long j);
+  public final static native boolean AHBusNet_isConstrained(long j);
   public final static native long AHBusNet_getNetBit(long j, int n);
   public final static native long AHBusNet_createNetBitIter(long j);
   public final static native int AHBusNet_getSWIGType(long j);

@@ -779,6 +779,18 @@ public class ProjectSettings extends NativeObject {
       return getInstance().getBoolValue("gui.enableIPIBoardConnection");
    }
 
+   public static boolean usePreferredBoardInterfaceConnection() {
+      return getInstance().getBoolValue("gui.usePreferredBoardInterfaceConnection");
+   }
+
+   public static boolean isComponentViewEnabled() {
+      return getInstance().getBoolValue("gui.componentViewEnabled");
+   }
+
+   public static boolean isPinAdjustmentEnabled() {
+      return getInstance().getBoolValue("gui.pinAdjustmentEnabled");
+   }
+
    public static boolean isEnableIpiPr749772() {
       return getInstance().getBoolValue("gui.enableIPIPR749772");
    }

@@ -211,6 +211,10 @@ public class IPSummaryInst {
     return coregeni.IPSummaryInst_isLockedByUser(swigCPtr);
   }
 
+  public boolean isLockedByUserOrLockedByOrderedUpgradeDisabled() {
+    return coregeni.IPSummaryInst_isLockedByUserOrLockedByOrderedUpgradeDisabled(swigCPtr);
+  }
+
   public boolean supportsLockedByUser() {
     return coregeni.IPSummaryInst_supportsLockedByUser(swigCPtr);
   }

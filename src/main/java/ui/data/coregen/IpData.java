@@ -114,6 +114,12 @@ public class IpData extends RepoComponent implements Comparable, Selectable
 		return packagerEngine.IPData_isRepositoryBackbone(swigCPtr);
 	}
 
+	/** True for an IP of the tool's own (built-in) catalog, not one from a user repository. */
+	public boolean isBuiltIn()
+	{
+		return packagerEngine.IPData_isBuiltIn(swigCPtr);
+	}
+
 	public boolean isRepositoryLegacyIP()
 	{
 		return packagerEngine.IPData_isRepositoryLegacyIP(swigCPtr);
@@ -384,6 +390,12 @@ public class IpData extends RepoComponent implements Comparable, Selectable
 		return packagerEngine.IPData_isHiddenNotLatestVersion(swigCPtr, CoreContext.getCPtr(ctx));
 	}
 
+	/** True when the IP is retired for the part and flow of the given context. */
+	public boolean isRetiredFor(CoreContext ctx)
+	{
+		return packagerEngine.IPData_isRetiredFor(swigCPtr, CoreContext.getCPtr(ctx));
+	}
+
 	public boolean isHiddenAdvertisementIP()
 	{
 		return packagerEngine.IPData_isHiddenAdvertisementIP(swigCPtr);
@@ -534,6 +546,46 @@ public class IpData extends RepoComponent implements Comparable, Selectable
 
     public boolean supportsIPIonly(){
         return packagerEngine.IPData_supportsIPIonly(swigCPtr);
+    }
+
+    public boolean isDiagramOnly(){
+        return packagerEngine.IPData_isDiagramOnly(swigCPtr);
+    }
+
+    public boolean isMemoryInterface(){
+        return packagerEngine.IPData_isMemoryInterface(swigCPtr);
+    }
+
+    public boolean isRestrictedStatus(){
+        return packagerEngine.IPData_isRestrictedStatus(swigCPtr);
+    }
+
+    public boolean isIntegratorCompliant(){
+        return packagerEngine.IPData_isIntegratorCompliant(swigCPtr);
+    }
+
+    public boolean isCustomizable(){
+        return packagerEngine.IPData_isCustomizable(swigCPtr);
+    }
+
+    public boolean usesMemoryInterfaceWizard(){
+        return packagerEngine.IPData_usesMemoryInterfaceWizard(swigCPtr);
+    }
+
+    public boolean usesCustomizeDialog(){
+        return packagerEngine.IPData_usesCustomizeDialog(swigCPtr);
+    }
+
+    public boolean isAsyncCustomization(){
+        return packagerEngine.IPData_isAsyncCustomization(swigCPtr);
+    }
+
+    public String checkLicense(){
+        return packagerEngine.IPData_checkLicense(swigCPtr);
+    }
+
+    public String getFamily(){
+        return packagerEngine.IPData_getFamily(swigCPtr);
     }
 
     public boolean isSuperseded(CoreContext ctx){

@@ -303,6 +303,7 @@ public class coregeni {
   public final static native boolean IPSummaryInst_isScopedSBD(long jarg1);
 
   public final static native boolean IPSummaryInst_isScopedSysgen(long jarg1);
+  public final static native boolean IPSummaryInst_isLockedByUserOrLockedByOrderedUpgradeDisabled(long jarg1);
 
   public final static native boolean IPSummaryInst_isSubcoreScoped(long jarg1);
 

@@ -1076,6 +1076,7 @@ public class packagerEngine {
   public final static native boolean IPData_isHiddenAdvertisementIP(long jarg1);
   public final static native boolean IPData_isHiddenHelperIP(long jarg1);
   public final static native boolean IPData_isHiddenNotLatestVersion(long jarg1, long jarg2);
+  public final static native boolean IPData_isRetiredFor(long jarg1, long jarg2);
   public final static native String IPData_isHiddenWrtGui(long jarg1, long jarg2);
   public final static native boolean IPData_isInModRefWhiteList(long jarg1);
   public final static native boolean IPData_isLicensed(long jarg1);
@@ -1083,6 +1084,7 @@ public class packagerEngine {
   public final static native boolean IPData_isModuleRef(long jarg1);
   public final static native boolean IPData_isNotValid(long jarg1);
   public final static native boolean IPData_isRepositoryBackbone(long jarg1);
+  public final static native boolean IPData_isBuiltIn(long jarg1);
   public final static native boolean IPData_isRepositoryLegacyIP(long jarg1);
   public final static native boolean IPData_isSuperseded(long jarg1, long jarg2);
   public final static native boolean IPData_isSuppressedInGui(long jarg1, long jarg2);
@@ -1096,6 +1098,16 @@ public class packagerEngine {
   public final static native boolean IPData_supportsCustomize(long jarg1, long jarg2, boolean jarg3);
   public final static native boolean IPData_supportsEditing(long jarg1);
   public final static native boolean IPData_supportsIPIonly(long jarg1);
+  public final static native boolean IPData_isDiagramOnly(long jarg1);
+  public final static native boolean IPData_isMemoryInterface(long jarg1);
+  public final static native boolean IPData_isRestrictedStatus(long jarg1);
+  public final static native boolean IPData_isIntegratorCompliant(long jarg1);
+  public final static native boolean IPData_isCustomizable(long jarg1);
+  public final static native boolean IPData_usesMemoryInterfaceWizard(long jarg1);
+  public final static native boolean IPData_usesCustomizeDialog(long jarg1);
+  public final static native boolean IPData_isAsyncCustomization(long jarg1);
+  public final static native String IPData_checkLicense(long jarg1);
+  public final static native String IPData_getFamily(long jarg1);
   public final static native boolean IPData_supportsNoParts(long jarg1);
   public final static native boolean IPData_supportsOutOfContextSynthesis(long jarg1, int jarg2);
   public final static native boolean IPData_supportsPartAndNotHidden(long jarg1, long jarg2);

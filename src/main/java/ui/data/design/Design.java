@@ -33,6 +33,8 @@ public class Design extends NativeObject
 
  public String getLockedReason() { return dai.HDDACompositeFile_getCompositeFileLockedReason( m_cPtr); }
 
+ public boolean isPackaged() { return dai.HDDACompositeFile_isPackaged( m_cPtr); }
+
  public boolean isManaged() { return dai.HDDACompositeFile_isManaged( m_cPtr); }
 
  public boolean isSynthCheckpointReadOnly() { return dai.HDDACompositeFile_isGenerateSynthCheckpointReadOnly( m_cPtr); }

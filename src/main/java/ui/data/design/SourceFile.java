@@ -207,6 +207,9 @@ public class SourceFile extends NativeObject implements Selectable, TclAnyAccess
  // is encrypted
  public boolean isEncrypted() { return (dai.SrcFile_isEncrypted( m_cPtr) == true); }
 
+ // can be imported again from its original location
+ public boolean isReimportable() { return dai.SrcFile_isReimportable( m_cPtr ); }
+
  public String getImportedPath() { return dai.SrcFile_getImportedPath( m_cPtr ); }
 
  // imported time
@@ -216,6 +219,19 @@ public class SourceFile extends NativeObject implements Selectable, TclAnyAccess
   long seconds = dai.SrcFile_getImportedTime( m_cPtr );
   return new Date( seconds * 1000 );
  }  
+
+ /** The core container (packaged IP archive) holding this file, or null */
+ public Design getCoreContainer()
+ {
+  long containerCptr = dai.SrcFile_getCoreContainer( m_cPtr );
+  return (containerCptr > 0) ? new Design( containerCptr ) : null;
+ }
+
+ // belongs to the project.
+ public boolean isProjectFile()
+ {
+  return dai.SrcFile_isProjectFile( m_cPtr );
+ }
 
  public boolean isCoreContainer()
  {
@@ -340,6 +356,12 @@ public class SourceFile extends NativeObject implements Selectable, TclAnyAccess
    }
   }
   return retVal;
+ }
+
+ // true if output products can be generated: the file has a composite with a supported target
+ public boolean canGenerate()
+ {
+  return getCompositeFile() != null && hasSupportedTarget();
  }
 
  /** The kind of the file (Verilog, VHDL, XDC, IP ...) */

@@ -551,6 +551,14 @@ public final class SrcFileType extends NativeObject {
     return dai.HDDASrcFileType_isChild(m_cPtr);
   }
 
+  public boolean isContainer() {
+    return dai.HDDASrcFileType_isContainer(m_cPtr);
+  }
+
+  public boolean isCoreContainer() {
+    return dai.HDDASrcFileType_isCoreContainer(m_cPtr);
+  }
+
   public boolean isExcluded() {
     return dai.HDDASrcFileType_isExcluded(m_cPtr);
   }

@@ -187,6 +187,7 @@ public class dai {
   public final static native boolean HDDACompositeFile_isGenerateSynthCheckpointReadOnly(long jarg1);
 
   public final static native boolean HDDACompositeFile_isManaged(long jarg1);
+  public final static native boolean HDDACompositeFile_isPackaged(long jarg1);
 
   public final static native boolean HDDACompositeFile_isTargetSupported(long jarg1, String jarg2);
 
@@ -218,6 +219,9 @@ public class dai {
   public final static native boolean HDDASrcAttrs_isCore(long jarg1);
 
   public final static native boolean HDDASrcAttrs_isLocked(long jarg1);
+  public final static native boolean HDDASrcAttrs_isRootSource(long jarg1);
+  public final static native boolean HDDASrcAttrs_isIgnorable(long jarg1);
+  public final static native boolean HDDASrcAttrs_isMovable(long jarg1);
 
   public final static native boolean HDDASrcAttrs_isUsedIn(long jarg1, long jarg2);
 
@@ -250,6 +254,8 @@ public class dai {
   public final static native boolean HDDASrcFileType_isUtility(long jarg1);
   public final static native boolean HDDASrcFileType_canAddToProject(long jarg1);
   public final static native boolean HDDASrcFileType_isChild(long jarg1);
+  public final static native boolean HDDASrcFileType_isContainer(long jarg1);
+  public final static native boolean HDDASrcFileType_isCoreContainer(long jarg1);
   public final static native boolean HDDASrcFileType_isExcluded(long jarg1);
   public final static native boolean HDDASrcFileType_isInternal(long jarg1);
 
@@ -374,8 +380,11 @@ public class dai {
   public final static native boolean SrcFile_isCoreContainer(long jarg1);
 
   public final static native boolean SrcFile_isEditable(long jarg1);
+  public final static native long SrcFile_getCoreContainer(long jarg1);
+  public final static native boolean SrcFile_isProjectFile(long jarg1);
 
   public final static native boolean SrcFile_isEncrypted(long jarg1);
+  public final static native boolean SrcFile_isReimportable(long jarg1);
 
   public final static native boolean SrcFile_isLocal(long jarg1);
 

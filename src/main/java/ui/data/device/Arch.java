@@ -75,6 +75,10 @@ public class Arch extends NativeObject
         return part.HDPAArch_supportsNoc( getCPtr() );
     }
 
+    public boolean supportsAdvancedIoProperties( ) {
+        return part.HDPAArch_supportsAdvancedIoProperties( getCPtr() );
+    }
+
     public boolean isEmptyDevice( ) {
         return part.HDPAArch_isEmptyDevice( getCPtr() );
     }

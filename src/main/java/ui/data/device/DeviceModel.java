@@ -138,7 +138,7 @@ public class DeviceModel extends NativeObject {
 		long m = part.DeviceInfo_getClockMgr(info.getCPtr());
 		clockManager = new ClockRegionGrid(m);
 		clockManager.buildRegionGrid();
-		devicePackage.attach(this);
+		devicePackage.setDeviceModel(this);
 
 		deviceOracle = new DeviceOracle( devmodeli.XngDevice_getOracle(deviceHandle), this);
 

@@ -392,6 +392,10 @@ public class PackagePin extends NativeObject implements Comparable, Selectable, 
         return false;
     }
 
+    public static boolean isPackagePinSignal(Floorplan fp, ui.data.signal.Signal signal) {
+        return pkg.PackagePin_isPackagePinSignal(fp.getCPtr(), signal.getCPtr());
+    }
+
     public static boolean supportsBufio2Region(Arch arch) {
         return pkg.PackagePin_supportBufio2Region(arch.getCPtr());
     }

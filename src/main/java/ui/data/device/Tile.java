@@ -396,7 +396,7 @@ public final class Tile extends NativeObject implements Comparable, Selectable, 
         final ArrayList sites = this.getSites(area.getDeviceModel());
         Site hit = null;
         for (final Site site: (ArrayList<Site>) sites) {
-            final Rectangle rect = area.getSiteRect(site);
+            final Rectangle rect = area.getSiteBounds(site);
             // The first site whose rectangle holds the point wins, so with overlapping rectangles
             // list order decides.
             if (rect != null && GeometryUtils.contains(rect, xWorld, yWorld)) {
@@ -412,7 +412,7 @@ public final class Tile extends NativeObject implements Comparable, Selectable, 
         Site nearest = null;
         double distance = Double.MAX_VALUE;
         for (final Site site: (ArrayList<Site>) sites) {
-            final Rectangle rect = area.getSiteRect(site);
+            final Rectangle rect = area.getSiteBounds(site);
             // Sites with no rectangle in this area are skipped; the result is null when none has
             // one.
             if (rect == null) continue;
@@ -440,7 +440,7 @@ public final class Tile extends NativeObject implements Comparable, Selectable, 
         final ArrayList sites = this.getSites(area.getDeviceModel());
         final ArrayList located = new ArrayList();
         for (final Site site : (ArrayList<Site>) sites) {
-            final Rectangle rect = area.getSiteBounds(site, true);
+            final Rectangle rect = area.getPhysBounds(site, true);
             if (rect != null && GeometryUtils.intersects(rect, screenRect))
                 located.add(site);
         }

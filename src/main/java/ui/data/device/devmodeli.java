@@ -346,6 +346,7 @@ public class devmodeli {
   public final static native boolean Site_isLocked(long jarg1);
 
   public final static native boolean Site_isFixed(long jarg1);
+  public final static native boolean Site_isCapable(long jarg1);
 
   public final static native boolean Site_isBlocked(long jarg1);
   public final static native boolean Site_isPrimitive(long jarg1);
@@ -363,6 +364,7 @@ public class devmodeli {
   public final static native int get_SiteType_GRIDDED();
   public final static native int get_SiteType_GRIDDED_CORE();
   public final static native int get_SiteType_IO();
+  public final static native int get_SiteType_SPECIAL();
   public final static native int get_SiteType_ABUS_SWITCH();
   public final static native int get_SiteType_ADC();
   public final static native int get_SiteType_AIE_ARRAYSWITCH();

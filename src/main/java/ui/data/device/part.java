@@ -97,6 +97,7 @@ public class part
     public final static native boolean HDPAArch_is9series(long jarg1);
     public final static native boolean HDPAArch_isNibblePlannerDevice(long jarg1);
     public final static native boolean HDPAArch_supportsNoc(long jarg1);
+    public final static native boolean HDPAArch_supportsAdvancedIoProperties(long jarg1);
     public final static native boolean HDPAArch_isEmptyDevice(long jarg1);
     public final static native boolean HDPAArch_isProhibitBelOnPinEnabled(long jarg1);
     public final static native boolean HDPAArch_supportsOdt(long jarg1);

@@ -70,7 +70,7 @@ public abstract class AbstractExperimentMessages extends BackgroundTask {
         // bitstream or implementation.
         String txt = runs.size() > 1 ? " processes" :
             ((ExperimentRun)runs.get(0)).isSynthesisRun() ?
-                " synthesis process" : ((ExperimentRun) runs.get(0)).isBitstreamRun() ?
+                " synthesis process" : ((ExperimentRun) runs.get(0)).isLatestStepCurrent() ?
                     " generate bitstream process" : " implementation process";
 
         String options[] = {"OK", "Cancel"};

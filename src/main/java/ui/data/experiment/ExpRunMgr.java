@@ -1108,7 +1108,7 @@ public class ExpRunMgr extends NativeObject implements HTclEventListener {
       for (AHInstanceIter i = netlist.getInstanceIter(); i.hasNext();) {
         HierInstance module = (HierInstance)i.nextInstance();
         if (module.isBlackBox()) {
-          if (chipMgr == null || chipMgr.getCoreForInstance(module) == null || chipMgr.getCoreForInstance(module).isUnresolved()) {
+          if (chipMgr == null || chipMgr.getCoreForInstance(module) == null || !chipMgr.getCoreForInstance(module).isImplemented()) {
             count++;
           }
         }

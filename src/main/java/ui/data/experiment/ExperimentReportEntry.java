@@ -169,6 +169,14 @@ public class ExperimentReportEntry extends ui.data.common.NativeObject implement
    }
 
    /**
+    * True while the report is being generated.
+    */
+   public boolean isBusy()
+   {
+      return xperimenti.ExpReportConfig_isBusy(m_cPtr);
+   }
+
+   /**
     * Current report generation state.
     */
    public int getState()

@@ -393,6 +393,19 @@ public class ExperimentRun extends NativeObject implements Selectable,
         return new ExperimentRunStepIter(cStepIter, this);
     }
 
+    /** Returns the report configs of all run steps of this experiment run. */
+    public Collection<ExperimentReportEntry> getEntries() {
+        List<ExperimentReportEntry> entries = new ArrayList<>();
+        ExperimentRunStepIter iter = getStepIterator();
+        while (iter.hasNext()) {
+            ExperimentReportList reports = iter.nextRunStep().createReportConfigIter();
+            while (reports != null && reports.hasNext()) {
+                entries.add(reports.nextReportConfig());
+            }
+        }
+        return entries;
+    }
+
     /** Gets an ExperimentRunStep given an ExpFlowStep, or null if no such step exists. */
     public ExperimentRunStep getRunStep(ExpFlowStep flowStep) {
         long cRunStep = xperimenti.ExpRun_getRunStep(m_cPtr, flowStep.getCPtr());
@@ -404,6 +417,21 @@ public class ExperimentRun extends NativeObject implements Selectable,
     @Override
     public boolean canResetPrevStep() {
         return xperimenti.ExpRun_canResetPrevStep(m_cPtr);
+    }
+
+    /**
+     * The top module of the run's source set; without run information, that of the project's
+     * default source set.
+     */
+    public String getTopModule(Project project) {
+        ExpInfo info = getExpInfo();
+        DesignGroup srcSet = (info != null) ? info.getSrcSet() : project.getDesignMgr().getDefaultSrcSet();
+        return (srcSet != null) ? srcSet.getTopModuleName() : "";
+    }
+
+    /** Determines if the run can be reset. */
+    public boolean canReset() {
+        return xperimenti.ExpRun_canReset(m_cPtr);
     }
 
     /**

@@ -63,7 +63,7 @@ public class ExperimentUtils2 {
         if (item instanceof ExperimentItem2) {
             return ((ExperimentItem2)item).getName();
         } else if (item instanceof ExperimentReportEntry) {
-            return ((ExperimentReportEntry)item).getReportName();
+            return ((ExperimentReportEntry)item).getName();
         }
         return "";
     }
@@ -96,7 +96,7 @@ public class ExperimentUtils2 {
         if (item instanceof ExperimentItem2) {
             return ((ExperimentItem2)item).isAvailable();
         } else if (item instanceof ExperimentReportEntry) {
-            return ((ExperimentReportEntry)item).isComplete();
+            return ((ExperimentReportEntry)item).isStateGenerated();
         }
         return false;
     }
@@ -118,7 +118,7 @@ public class ExperimentUtils2 {
     public static boolean isEnabledFor(ExperimentReportEntry entry) {
         if (entry == null)
             return false;
-        return isParameterEnabled(entry.getRun(), entry.getRunName());
+        return isParameterEnabled(entry.getRun(), entry.getAssociatedStepName());
     }
 
     /**
@@ -156,7 +156,7 @@ public class ExperimentUtils2 {
      */
     public static boolean canRunSelectable(Selectable item, boolean allSelectedAreRuns) {
         if (item instanceof ExperimentReportEntry) {
-            return ((ExperimentReportEntry)item).isRunnable();
+            return ((ExperimentReportEntry)item).isGenerationRequired();
         }
         return false;
     }
@@ -177,7 +177,7 @@ public class ExperimentUtils2 {
         return command;
     }
 
-    public static String createReportName(ExperimentRun run, String paramName, ExperimentSpec spec) {
+    public static String createReportName(ExperimentRun run, String paramName, ExpReportSpec spec) {
         if (run != null && Strings.isValid(paramName) && spec != null) {
             return xperimenti.createReportName(run.getCPtr(), paramName, spec.getSpecName());
         }
@@ -218,12 +218,12 @@ public class ExperimentUtils2 {
         if (item instanceof Strategy) {
             int count = 0;
             Strategy strat = (Strategy)item;
-            StringIterator iter = strat.getKeys();
+            StringIterator iter = strat.createFlowStepIter();
             while (iter.hasNext()) {
                 String key = iter.next();
-                ElementType entries = strat.getItemsFor(key);
+                ExpReportSpecIterator entries = strat.createSpecIter(key);
                 while (entries.hasNext()) {
-                    entries.nextEntry();
+                    entries.nextSpec();
                     count++;
                 }
             }
@@ -255,10 +255,10 @@ public class ExperimentUtils2 {
             return false;
         // True as soon as either the synthesis flags or the implementation flags agree, so two
         // strategies differing in only one of them still match.
-        if (strat1.supportsSynthesis() == strat0.supportsSynthesis()) {
+        if (strat1.getFlow().supportsSynthesis() == strat0.getFlow().supportsSynthesis()) {
             return true;
         }
-        if (strat1.supportsImplementation() == strat0.supportsImplementation()) {
+        if (strat1.getFlow().supportsImplementation() == strat0.getFlow().supportsImplementation()) {
             return true;
         }
         return false;
@@ -275,12 +275,12 @@ public class ExperimentUtils2 {
             if (entry.isBusy())
                 continue;
             String specName = entry.getSpecName();
-            ExperimentSpec spec = AddressSpace2.getInstance().getSpec(specName);
+            ExpReportSpec spec = ExpReportSpecMgr.getInstance().getReportSpec(specName);
             // Sets the display name on the shared spec before getOrCreate, so a newly created
             // strategy step picks up this name.
             spec.setDisplayName(entry.getDisplayName(), false);
 
-            OptGroup dstOpts = strat.getOrCreate(entry.getRunName(), spec).getOptGroup(false);
+            OptGroup dstOpts = strat.addSpec(entry.getAssociatedStepName(), spec).getOptions(false);
             OptGroup srcOpts = entry.getOptions();
 
             if (dstOpts == null || srcOpts == null)
@@ -298,7 +298,7 @@ public class ExperimentUtils2 {
                 AttrSpec srcAttrSpec = (AttrSpec)srcSpecs.get(idx++);
                 // A pair is skipped when either side is ignored, hidden in the destination, a
                 // string list, or of differing types.
-                if (entry.isIgnored(dstAttrSpec) || entry.isIgnored(srcAttrSpec))
+                if (entry.isFileOption(dstAttrSpec) || entry.isFileOption(srcAttrSpec))
                     continue;
                 if (! dstAttrSpec.isVisible())
                     continue;

@@ -238,6 +238,8 @@ public class xperimenti {
 
   public final static native int ExpReportConfig_getState(long jarg1);
 
+  public final static native boolean ExpReportConfig_isBusy(long jarg1);
+
   public final static native boolean ExpReportConfig_isEnabled(long jarg1);
 
   public final static native boolean ExpReportConfig_isGenerationRequired(long jarg1);
@@ -361,6 +363,7 @@ public class xperimenti {
   public final static native boolean ExpRun_canLaunchNextStep(long jarg1);
 
   public final static native boolean ExpRun_canResetPrevStep(long jarg1);
+  public final static native boolean ExpRun_canReset(long jarg1);
 
   public final static native boolean ExpRun_canResetStep(long jarg1, long jarg2);
 
@@ -530,7 +533,7 @@ public class xperimenti {
 
   public final static native long SynthNetlistSpec_getSynthRun(long jarg1);
 
-  public final static native String createReportName(long jarg1, String jarg2, long jarg3);
+  public final static native String createReportName(long jarg1, String jarg2, String jarg3);
 
   public final static native void delete_ExpFlowIter(long jarg1);
 

@@ -1518,7 +1518,7 @@ public final class RouteApi extends OwnedNativeObject
         }
         final Arc2 connectingArc = new Arc2(cPtr);
         // Pseudo or invalid arcs count as unconnected, so callers receive only real arcs.
-        if (connectingArc.isPseudo() || connectingArc.isInvalid())
+        if (connectingArc.getArc().isPseudo() || connectingArc.isBad())
         {
             return null;
         }

@@ -197,6 +197,8 @@ public class grip {
 
 	public final static native boolean GripMgr_isCompleteSignalGroup(long jarg1, long jarg2);
 
+	public final static native boolean GripMgr_isMigSignal(long jarg1, long jarg2);
+
 	public final static native void GripMgr_refresh(long jarg1);
 
 	public final static native void GripMgr_onUnPlace(long jarg1, String jarg2);

@@ -62,6 +62,11 @@ public final class DeviceBuilder extends NativeObject {
     return hasPartPinInstTerms() || hasPartPinTerminals();
   }
 
+  /** Whether the partition pins are built and can be queried */
+  public boolean isReady() {
+    return hdi.HDPartPinMgr_isReady(m_cPtr);
+  }
+
   public boolean hasPartitionNets() {
     return hdi.HDPartPinMgr_hasPartitionNets(m_cPtr);
   }

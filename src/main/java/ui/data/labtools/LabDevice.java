@@ -404,6 +404,7 @@ public class LabDevice extends NativeObject implements Selectable, TclAnyAccesso
   public boolean isVerifiable() { return lthwdatai.HWDevice_isVerifiable(m_cPtr); }
   public boolean isAccessible() { return lthwdatai.HWDevice_isAccessible(m_cPtr); }
   public boolean isReady() { return lthwdatai.HWDevice_isReady(m_cPtr); }
+  public boolean isConnected() { return lthwdatai.HWDevice_isConnected(m_cPtr); }
   public boolean isRefreshable() { return lthwdatai.HWDevice_isRefreshable(m_cPtr); }
   public boolean needsFullRefresh() { return lthwdatai.HWDevice_needsFullRefresh(m_cPtr); }
   public boolean isPrimaryOnly() { return lthwdatai.HWDevice_isPrimaryOnly(m_cPtr); }

@@ -42,6 +42,9 @@ public class LinkKey extends NativeObject implements Selectable, TclAnyAccessor 
     
     public LinkKey(long ptr) { super(ptr); }
 
+    /** The native link key a key string names, 0 when there is none. */
+    static public long fromString(String linkKey) { return lthwdatai.HWObjectManager_findLinkKey(linkKey); }
+
 	public String getVersion() { return lthwdatai.HWServer_getVersion(m_cPtr); }
 
     public String getServerName() { return lthwdatai.HWServer_getName(m_cPtr); }

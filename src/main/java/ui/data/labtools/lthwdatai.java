@@ -26,6 +26,10 @@ public class lthwdatai {
 
   public final static native boolean CfgMemPart_isCustom(long jarg1);
 
+  public final static native boolean CfgMemPart_isReadbackSupported(long jarg1);
+
+  public final static native boolean CfgMemPart_hasPinStates(long jarg1);
+
   public final static native String HWAXI_getCellName(long jarg1);
 
   public final static native String HWAXI_getCoreID(long jarg1);
@@ -140,6 +144,7 @@ public class lthwdatai {
   public final static native boolean HWDevice_isVerifiable(long jarg1);
   public final static native boolean HWDevice_isAccessible(long jarg1);
   public final static native boolean HWDevice_isReady(long jarg1);
+  public final static native boolean HWDevice_isConnected(long jarg1);
   public final static native boolean HWDevice_isRefreshable(long jarg1);
   public final static native boolean HWDevice_needsFullRefresh(long jarg1);
   public final static native boolean HWDevice_isPrimaryOnly(long jarg1);
@@ -513,6 +518,7 @@ public class lthwdatai {
   public final static native long HWMigIter_next(long jarg1);
 
   public final static native long HWObjectManager_createServer(String jarg1, int jarg2, String jarg3, String jarg4);
+  public final static native long HWObjectManager_findLinkKey(String jarg1);
 
   public final static native long HWObjectManager_createServerIter();
 

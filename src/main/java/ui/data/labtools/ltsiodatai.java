@@ -110,6 +110,7 @@ public class ltsiodatai {
   public final static native String HWSioGt_getPropertyGTStatus(long jarg1);
 
   public final static native boolean HWSioGt_isFECEnabled(long jarg1);
+  public final static native boolean HWSioGt_isEnabled(long jarg1);
 
   public final static native boolean HWSioGt_paramExists(long jarg1, String jarg2);
 

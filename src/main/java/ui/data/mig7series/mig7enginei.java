@@ -93,6 +93,8 @@ public class mig7enginei {
   public final static native void Mig7SeriesDataMgr_setIsLicenseAgreement(long jarg1, boolean jarg2);
   public final static native boolean Mig7SeriesDataMgr_isVccAuxApplicable(long jarg1);
   public final static native boolean Mig7SeriesDataMgr_isSLRApplicable(long jarg1);
+  public final static native boolean Mig7SeriesDataMgr_isDdr2AxiRestricted(long jarg1);
+  public final static native boolean Mig7SeriesDataMgr_hasAdditionalClocks(long jarg1);
   /**
    * Output is written into the native container at the second argument rather than returned.
    */

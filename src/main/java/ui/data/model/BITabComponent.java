@@ -50,6 +50,20 @@ public class BITabComponent extends NativeObject {
         return enabled;
     }
 
+    /**
+     * The diagram objects (bus interfaces or ports) that the component's connected interfaces in
+     * the tab resolve to.
+     */
+    public ArrayList getObjectsInTab(BITab tab, RsbDiagramTree tree)
+    {
+        ArrayList objects = new ArrayList();
+        Iterator intfIter = tab.getConnectedInterfaces(getBoardComponent()).iterator();
+        while (intfIter.hasNext()) {
+            objects.addAll(((BITabInterface)intfIter.next()).getResolvedNodes(tree));
+        }
+        return objects;
+    }
+
     public boolean supportsMultipleConn()
     {
         return rsbenginei.RSBBITabComponent_is_supports_multiple_conn(m_cPtr);

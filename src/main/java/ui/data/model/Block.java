@@ -142,6 +142,14 @@ public class Block extends DesignObject implements Selectable, TclAnyAccessor {
 	public String getComponentName() {
 		return rsbi.RSBBlock_getComponentName(m_cPtr);
 	}
+
+	public boolean isLocked() {
+		return rsbi.RSBBlock_isLocked(m_cPtr);
+	}
+
+	public boolean isInstance() {
+		return rsbi.RSBBlock_isInstance(m_cPtr);
+	}
 	
 	
 	

@@ -47,6 +47,10 @@ public Block getOwner(){
   return getParent().getHierBlock();
 }
 
+public boolean isClockCapable() {
+  return rsbi.RSBExtPort_isClockCapable(m_cPtr);
+}
+
 public String getDriverDefaultValue() {
   return rsbi.RSBExtPort_getDriverDefaultValue(m_cPtr);
 }

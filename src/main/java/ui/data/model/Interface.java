@@ -65,6 +65,8 @@ public abstract class Interface extends DesignObject
      * @return The number of maps between ports on the parent module and this bus interface 
      */
     public long getNumPortMaps() { return rsbi.RSBBaseInterface_getNumPortMaps(m_cPtr); }
+
+    public boolean canMultiConnect() { return rsbi.RSBBaseInterface_canMultiConnect(m_cPtr); }
     
     
     /**
@@ -145,6 +147,17 @@ public abstract class Interface extends DesignObject
     
     
     
+    /**
+     * The block the interface belongs to: a block interface's block, or the hierarchical block
+     * whose design holds an external interface.
+     */
+    public Block getOwnerBlock()
+    {
+        if (this instanceof ConnectedInterface)
+            return ((ConnectedInterface) this).getParentBlock();
+        return ((ExternalInterface) this).getParent().getOwnerBlock();
+    }
+
     /**
      * Get the interface connection between the monitor and the block it monitors
      * @return The interface connection between the monitor and the block it monitors, or null if there is none

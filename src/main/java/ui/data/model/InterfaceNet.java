@@ -37,6 +37,11 @@ public class InterfaceNet extends RsbObject implements Selectable, TclAnyAccesso
         return rsbi.RSBInterfaceConnection_getFullName(m_cPtr);
     }
 
+    public boolean isConnectedToPort(boolean direction)
+    {
+        return rsbi.RSBInterfaceConnection_isConnectedToPort(m_cPtr, direction);
+    }
+
 
     public Component3 getParent()
     {
@@ -70,6 +75,12 @@ public class InterfaceNet extends RsbObject implements Selectable, TclAnyAccesso
             return getBifA();
     }
 
+
+    /** The number of interfaces that drive (are the source of) the connection */
+    public int getSourceCount()
+    {
+        return (int) rsbi.RSBInterfaceConnection_getSourceCount(m_cPtr);
+    }
 
     public int getNumMonBifs()
     {

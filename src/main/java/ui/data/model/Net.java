@@ -371,6 +371,11 @@ public class Net extends RsbObject implements Selectable, TclAnyAccessor
         return rsbi.RSBNet_getNumDstPortVecs(m_cPtr);
     }
 
+    public boolean isConnectedToPort(boolean direction)
+    {
+        return rsbi.RSBNet_isConnectedToPort(m_cPtr, direction);
+    }
+
 
     /**
      * port must not be null. Returns null when port has no destination vector on this net.

@@ -20,6 +20,9 @@ public class PfmInterface implements Selectable {
     
     private OptGroup info;
 
+    /** The diagram that listed the interface (set by RsbDiagramTree). */
+    RsbDiagramTree diagramTree;
+
     /**
      * Block-anchored form; platform stays null.
      */
@@ -44,6 +47,10 @@ public class PfmInterface implements Selectable {
         this.enabled = enabled;
         this.visible = true;
         this.info = info;
+    }
+
+    public RsbDiagramTree getDiagramTree() {
+        return diagramTree;
     }
 
     public Block getOwner() {

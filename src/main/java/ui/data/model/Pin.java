@@ -100,6 +100,17 @@ public class Pin extends Attachment implements Selectable, TclAnyAccessor {
 		return null;
 	}
 
+	/**
+	 * Returns null when the pin is not linked to another pin.
+	 */
+	public Pin getLinkedPin() {
+		long cPtr = rsbi.RSBBlockPort_getLinkedPin(m_cPtr);
+		if (cPtr != 0) {
+			return new Pin(cPtr);
+		}
+		return null;
+	}
+
 	/** Same as getAssociatedExtPort(). */
 	public ExternalPort getExternalPort() {
 		return getAssociatedExtPort();

@@ -76,6 +76,21 @@ public class ReposBlock extends Block
       return rsbi.RSBReposBlock_getPartitionDefName(m_cPtr);
    }
 
+   public boolean isUpdateAvailable()
+   {
+      return rsbi.RSBReposBlock_isUpdateAvailable(m_cPtr);
+   }
+
+   public boolean isLocallyModified()
+   {
+      return rsbi.RSBReposBlock_isLocallyModified(m_cPtr);
+   }
+
+   public boolean isRepositoryModified()
+   {
+      return rsbi.RSBReposBlock_isRepositoryModified(m_cPtr);
+   }
+
    @Override
    public boolean isModuleRef()
    {

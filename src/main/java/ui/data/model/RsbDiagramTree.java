@@ -663,6 +663,7 @@ implements CommandsProcessor.CommandListener, Selectable, HTclEventListener
                                   ((Boolean)msterVec.get(i)).booleanValue(), 
                                   ((Boolean)grpFlags.get(i)).booleanValue(), 
                                   (OptGroup)pfmGrps.get(i)));
+      ((PfmInterface)retVal.get(i)).diagramTree = this;
     }
     return retVal;
   }
@@ -701,7 +702,8 @@ implements CommandsProcessor.CommandListener, Selectable, HTclEventListener
     retVal = new PfmInterface(extPort, 
                               InterfaceKind.fromId(curType), 
                               isMaster,
-                              optGrps.createIter().next());
+                              optGrps.createIter().nextGroup());
+    retVal.diagramTree = this;
     return retVal;
   }
   

@@ -95,6 +95,8 @@ public class lhier {
   public final static native boolean Instance_isPlaced(long jarg1);
   public final static native boolean Instance_isPrimitiveCell(long jarg1);
   public final static native boolean Instance_isEncrypted(long jarg1);
+  public final static native boolean Instance_isRtl(long jarg1);
+  public final static native boolean Instance_isGlobal(long jarg1);
   public final static native String Terminal_getName(long jarg1);
   public final static native int Terminal_getTermType(long jarg1);
   public final static native long Terminal_getNetLH(long jarg1);

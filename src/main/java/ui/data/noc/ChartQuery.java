@@ -53,12 +53,12 @@ public class ChartQuery implements Selectable {
         msg += "\n   Checking port tags from channels of component";
         
         for (NocChannel link : (ArrayList<NocChannel>) topcomponent.getAllLinks()) {
-            if (tag == link.getTopLevelSourcePortPair().getSecond().getPortTag()
-                || tag == link.getTopLevelSinkPortPair().getSecond().getPortTag()) {
+            if (tag == ((ChartQuery) link.getTopLevelSourcePortPair().getSecond()).getPortTag()
+                || tag == ((ChartQuery) link.getTopLevelSinkPortPair().getSecond()).getPortTag()) {
                 return link;
             }
-            msg += "\n   Src Port tag : " + Integer.toHexString(link.getTopLevelSourcePortPair().getSecond().getPortTag());
-            msg += "\n   Sink Port tag : " + Integer.toHexString(link.getTopLevelSinkPortPair().getSecond().getPortTag());
+            msg += "\n   Src Port tag : " + Integer.toHexString(((ChartQuery) link.getTopLevelSourcePortPair().getSecond()).getPortTag());
+            msg += "\n   Sink Port tag : " + Integer.toHexString(((ChartQuery) link.getTopLevelSinkPortPair().getSecond()).getPortTag());
         }
         
         if (HSystem.isDebugLicensed()) 

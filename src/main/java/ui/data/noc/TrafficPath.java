@@ -55,7 +55,7 @@ public class TrafficPath extends NativeObject implements Selectable {
      */
     public boolean satisfiesReadLatency(PathLimit p_limit) {
         long spec = getReadPerfSpec().getLatency();
-        long limit_val = p_limit.getReadLatency(this);
+        long limit_val = p_limit.getBestPossibleReadLatency(this);
         if ((spec <= 0 && limit_val <= 0) || (spec <= limit_val))
             return true;
         else
@@ -68,7 +68,7 @@ public class TrafficPath extends NativeObject implements Selectable {
      */
     public boolean satisfiesReadBandwidth(PathLimit p_limit) {
         long spec = getReadPerfSpec().getBandwidth();
-        long limit_val = p_limit.getReadBandwidth(this);
+        long limit_val = p_limit.getAchievedReadBW(this);
         if ((spec <= 0 && limit_val <= 0) || (spec >= limit_val))
             return true;
         else
@@ -80,7 +80,7 @@ public class TrafficPath extends NativeObject implements Selectable {
      */
     public boolean satisfiesWriteLatency(PathLimit p_limit) {
         long spec = getWritePerfSpec().getLatency();
-        int limit_val = p_limit.getWriteLatency(this);
+        int limit_val = p_limit.getBestPossibleWriteLatency(this);
         if ((spec <= 0 && limit_val <= 0) || (spec <= limit_val))
             return true;
         else
@@ -89,7 +89,7 @@ public class TrafficPath extends NativeObject implements Selectable {
 
     public boolean satisfiesWriteBandwidth(PathLimit p_limit) {
         long spec = getWritePerfSpec().getBandwidth();
-        int limit_val = p_limit.getWriteBandwidth(this);
+        int limit_val = p_limit.getAchievedWriteBW(this);
         if ((spec <= 0 && limit_val <= 0) || (spec >= limit_val))
             return true;
         else

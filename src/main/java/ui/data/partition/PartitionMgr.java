@@ -157,4 +157,8 @@ public class PartitionMgr {
 		return partitioni.PartitionMgr_isUniqueConfigurationName(swigCPtr, name);
 	}
 
+	public boolean isLocked() {
+		return partitioni.PartitionMgr_isLocked(swigCPtr);
+	}
+
 }

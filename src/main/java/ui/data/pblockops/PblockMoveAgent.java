@@ -11,7 +11,7 @@ import ui.data.common.OwnedNativeObject;
 import ui.data.common.Rectangle2;
 import ui.dlg.common.TaskDialog;
 import ui.dlg.export2.InfoPanelDialog;
-import ui.dlg.export2.LocationConstraintDialog;
+import ui.dlg.export2.LocModeDialog;
 import ui.dlg.export2.ResourceSelection;
 import ui.frmwork.resource.HResource;
 import ui.resource.PaResourceKeys;
@@ -160,7 +160,7 @@ public class PblockMoveAgent extends OwnedNativeObject
       if( mustConflict && ! noMorphing) {
         ResourceSelection sel = new ResourceSelection();        
         sel.setNewTypes(newTypes);
-        sel.setAvailableTypes(project.getSiteGridTypeMask(pblock) & ~declinedTypes);
+        sel.setAvailableTypes(project.getPossibleSiteGridTypeSet(pblock) & ~declinedTypes);
         sel.setFloorplan(project);
 
         String question = mustBeClockRegion ?
@@ -243,7 +243,7 @@ public class PblockMoveAgent extends OwnedNativeObject
     String optionThree = "Leave all location constraints in their current position";
     String optionFour  = "Clear all location constraints";
     
-    LocationConstraintDialog dlg = new LocationConstraintDialog(c, question,
+    LocModeDialog dlg = new LocModeDialog(c, question,
         fullMoving ? optionOne : null,  PaResourceKeys.MoveAgent_MOVE_LOCATION_CONSTRAINTS_WITH_PBLOCK,
         fullMoving && moveUnfixed? optionTwo : null,   PaResourceKeys.MoveAgent_MOVE_UNFIXED_LOCATION_CONSTRAINTS_WITH,
         optionThree,  PaResourceKeys.MoveAgent_LEAVE_ALL_LOCATION_CONSTRAINTS_IN_THEIR,
@@ -255,7 +255,7 @@ public class PblockMoveAgent extends OwnedNativeObject
 
     
     dlg.showDialog();
-    req.setLocMode(dlg.getLocMode());
+    req.setLocMode(dlg.getSelectedMode());
     
     return dlg.isOK();
   }

@@ -7,7 +7,7 @@ import ui.data.PhyBlock;
 import ui.data.common.Rectangle2;
 import ui.data.floorplan.pblock.FloorplanCalc;
 import ui.data.floorplan.pblock.FloorplanEvent;
-import ui.dlg.export2.LocConstraintModeDialog;
+import ui.dlg.export2.LocModeDialog;
 import ui.dlg.export2.ResourceTypeChoiceDialog;
 import ui.frmwork.resource.HResource;
 import ui.resource.PAResourceKey2;
@@ -33,11 +33,11 @@ public class PblockResizer
 		long existing_resource_types = new PblockMoveAgent(floorplan).getEnclosedGridTypeMask(pblock);
 		long resizable_mask = grids_after_resize;
 
-		FloorplanEvent chevron = pblock.findEventAt(last_tile_rect);
+		FloorplanEvent chevron = pblock.findRegionContaining(last_tile_rect);
 		long resized_rect_intersections = new PblockArchUtils(floorplan).getSiteGridTypeBitmaskForLeadingEdges(last_tile_rect, new_tile_rect);
 		// If the previous rectangle holds an event of this pblock, existing types are ignored, and
 		// with no leading-edge types found, every type counts as crossed (~0).
-		if (chevron != null && pblock.containsEvent(chevron)) {
+		if (chevron != null && pblock.representsClockRegion(chevron)) {
 			existing_resource_types = 0;
 			if (resized_rect_intersections == 0) {
 				resized_rect_intersections = ~0;
@@ -136,11 +136,11 @@ public class PblockResizer
 		String trim3_lbl = keepOnlyFixedLabel;
 		HResource trim3_help = keepOnlyFixedHelpAtom;
 
-		LocConstraintModeDialog dlg = new LocConstraintModeDialog(par, msg_html, null, (HResource) null, null, (HResource) null, none_lbl, move_help, move_lbl, move_help2, trim_lbl, trim_help, trim2_lbl, trim2_help, trim3_lbl, trim3_help);
+		LocModeDialog dlg = new LocModeDialog(par, msg_html, null, (HResource) null, null, (HResource) null, none_lbl, move_help, move_lbl, move_help2, trim_lbl, trim_help, trim2_lbl, trim2_help, trim3_lbl, trim3_help);
 		dlg.showDialog();
 
 		// The mode is written to the request even on cancel; the caller checks the return value.
-		request.setLocMode(dlg.getLocMode());
+		request.setLocMode(dlg.getSelectedMode());
 
 		return dlg.isOK();
 	}

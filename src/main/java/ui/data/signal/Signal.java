@@ -77,6 +77,10 @@ public class Signal extends NativeObject implements Comparable,Selectable,Hierar
     public boolean isBit() { return false; }
 
     public boolean isConnected() { return signali.Signal_isConnected( m_cPtr); }
+
+    public boolean isReadOnly() { return signali.Signal_isReadOnly( m_cPtr); }
+
+    public boolean isNameFixed() { return signali.Signal_isNameFixed( m_cPtr); }
     
     public TerminalObject getTerm() {
         final long termCPtr = signali.Signal_getTerm( m_cPtr);

@@ -328,6 +328,17 @@ public class SignalResolver extends NativeObject {
         return new ArrayList(range);
     }
     
+    // The signals of the collection that are placed on a package pin
+    public List getPlaced(Floorplan fplan, Object signals) {
+        List placed = new ArrayList();
+        for (Object o : (Collection) signals) {
+            if (o instanceof Signal && getPackagePinOf(fplan, (Signal) o) != null) {
+                placed.add(o);
+            }
+        }
+        return placed;
+    }
+
     public boolean isPinUnusable(Floorplan fplan, PackagePin pin) {
         return !rules.isPlaceable(fplan, pin);
     }

@@ -17,7 +17,7 @@ public class StaleReasons extends OwnedNativeObject {
   /**
    * A set, so a message added twice is kept once.
    */
-  private HashSet messages = new HashSet();
+  private HashSet<String> messages = new HashSet<String>();
 
   public StaleReasons(long cPtr, boolean owned) {
     super(cPtr, owned);
@@ -111,7 +111,7 @@ public class StaleReasons extends OwnedNativeObject {
     return false;
   }
 
-  public Collection getMessages() {
+  public Collection<String> getMessages() {
     return messages;
   }
 

@@ -320,7 +320,7 @@ public class ClockInteraction extends NativeObject
 		InstTerm term = getUnclockedRegPin(index); 
 	
 		// Returns an empty string rather than null when no pin exists at index.
-		return (term != null && nameResolver != null) ? nameResolver.getParentInstance(term) : "";
+		return (term != null && nameResolver != null) ? nameResolver.getHierName(nameResolver.getParentInstance(term)) : "";
 	}
 	
 	// Used for unclocked Regs and Latches  

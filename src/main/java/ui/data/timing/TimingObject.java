@@ -437,7 +437,7 @@ public class TimingObject extends NativeObject {
                         floorplan.getNetlist().getInternalDescendants(instance);
                 while (contents.hasNext()) {
                     HierInstance child = contents.nextInstance();
-                    Bel2 bel = floorplan.getFloorplanApi().getBel(child);
+                    Bel2 bel = floorplan.getFloorplanApi().getInstLoc(child);
                     if (bel != null) {
                         site = bel.getSite();
                         break;
@@ -445,7 +445,7 @@ public class TimingObject extends NativeObject {
                 }
             } else {
                 // Use the bel of the instance itself.
-                Bel2 bel = floorplan.getFloorplanApi().getBel(instance);
+                Bel2 bel = floorplan.getFloorplanApi().getInstLoc(instance);
                 if (bel != null) {
                     site = bel.getSite();
                 }

@@ -716,6 +716,10 @@ public class TimingPath extends NativeObject implements TclAnyAccessor, TimingIt
       return timingi.Path_getRequirementBreakout(m_cPtr);
    }
 
+   public float getRequirement() {
+      return timingi.Path_getRequirement(m_cPtr);
+   }
+
    public int getRoutableNetCount() {
       return timingi.Path_getRoutableNetCnt(m_cPtr);
    }

@@ -141,6 +141,8 @@ public class TimingReport extends NativeObject implements EntryTable
 
     public boolean isElementNotFound() { return timingi.Results_isElementNotFound(m_cPtr); }
 
+    public boolean isSaved() { return timingi.Results_isSaved(m_cPtr); }
+
     public String getOpenProtobufCmd() { return timingi.Results_getOpenProtobufCmd(m_cPtr); }
 
     /**

@@ -1017,6 +1017,8 @@ public class timingi {
 
   public final static native String Path_getRequirementBreakout(long jarg1);
 
+  public final static native float Path_getRequirement(long jarg1);
+
   public final static native int Path_getRoutableNetCnt(long jarg1);
 
   public final static native float Path_getSetupDlyFloat(long jarg1);
@@ -1408,6 +1410,8 @@ public class timingi {
   public final static native boolean Results_isElementNotFound(long jarg1);
 
   public final static native boolean Results_isProtobuf(long jarg1);
+
+  public final static native boolean Results_isSaved(long jarg1);
 
   public final static native boolean Results_isValidThru(long jarg1, String jarg2);
 

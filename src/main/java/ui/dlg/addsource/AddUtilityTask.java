@@ -60,7 +60,7 @@ class AddUtilityTask extends BackgroundTask {
             return;
         }
         
-        DesignGroup designGrp = m_project.getDesignMgr().getCurrentDesignGroup();
+        DesignGroup designGrp = m_project.getDesignMgr().getActiveGroup();
         if (designGrp == null) {
             return;
         }

@@ -19,7 +19,7 @@ class CachedIpFilter implements Predicate
 		return dialog.projectTab.getProject().isPrFlowProject() &&
 						item.getContainerInfo().isContainer() &&
 						item.getFileSet() != null &&
-			   dialog.projectTab.getProject().getPartitionMgr().findPartition(item.getFileSet().getName()) != null;
+			   dialog.projectTab.getProject().getPartitionMgr().getRmFilesetByName(item.getFileSet().getName()) != null;
 	}
 
 	/* (non-Javadoc)

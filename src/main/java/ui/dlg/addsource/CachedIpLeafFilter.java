@@ -17,7 +17,7 @@ class CachedIpLeafFilter implements Predicate
 		return dialog.projectTab.getProject().isPrFlowProject() &&
 					item.getContainerInfo().isLeaf() &&
 					item.getFileSet() != null &&
-				dialog.projectTab.getProject().getPartitionMgr().findPartition(item.getFileSet().getName()) != null;
+				dialog.projectTab.getProject().getPartitionMgr().getRmFilesetByName(item.getFileSet().getName()) != null;
 	}
 
 	/* (non-Javadoc)

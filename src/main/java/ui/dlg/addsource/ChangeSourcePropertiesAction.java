@@ -39,7 +39,7 @@ class ChangeSourcePropertiesAction extends AbstractAction {
                 // "(Multiple)" leaves each row's own value unchanged. No library is set when the
                 // table has no libraries.
                 if (!"(Multiple)".equals(libraryName) && !dialog.sourceTable.getLibraries().isEmpty()) {
-                    dialog.sourceTable.setLibrary(row, libraryName);
+                    dialog.sourceTable.setLibraryAt(row, libraryName);
                 }
                 if (!"(Multiple)".equals(sourceTypeName) && dialog.getSelectedAssociatedFiles() != null) {
                     dialog.sourceTable.setSourceType(row, sourceTypeName);

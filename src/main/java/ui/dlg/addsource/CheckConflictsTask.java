@@ -66,7 +66,7 @@ class CheckConflictsTask extends BackgroundTask {
 
         // check whether the file conflicts with existing sources
         if (dialog.fileChooserPanel.isNewScriptSelected()) {
-            DesignGroup designGrp = m_project.getDesignMgr().getCurrentDesignGroup();
+            DesignGroup designGrp = m_project.getDesignMgr().getActiveGroup();
             // With no current design group there is nothing to clash with.
             noConflicts = (designGrp == null)
                     || designGrp.checkConflicts(conflictResult, 

@@ -83,7 +83,7 @@ public class OutOfContextDialog extends AbstractInfoDialog {
 		OutOfContextTask cleanupTask = new OutOfContextTask(this);
 		TaskDialog dialog = new TaskDialog(wp.getMainWindow(), cleanupTask);
 		// Blocking, so onOK returns only after the task finishes.
-		dialog.setBlocking(true);
+		dialog.setModal(true);
 		dialog.startLongTask();
 	}
 

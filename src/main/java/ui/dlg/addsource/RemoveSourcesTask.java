@@ -130,7 +130,7 @@ class RemoveSourcesTask extends BackgroundTask {
 	public void endTask(int status) {
 		super.endTask(status);
 		// Runs for every end status, so the source manager's updating flag is always cleared.
-		owner.m_project.getDesignMgr().setUpdating(false); 
+		owner.m_project.getDesignMgr().setGuiUpdating(false); 
 		
 	}
 	

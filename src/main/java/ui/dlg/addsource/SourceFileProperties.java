@@ -526,7 +526,7 @@ public class SourceFileProperties extends PropertyPanelBase {
     */
    @Override
    protected void refreshProperties(){
-      if(panel != null && toolbar != null){
+      if(panel != null && settings != null){
          propertiesView.updateToolbar();
       }
    }

@@ -2,15 +2,14 @@ package ui.dlg.app;
 
 import java.awt.Component;
 
+import org.jdesktop.swingx.decorator.AbstractHighlighter;
 import org.jdesktop.swingx.decorator.ComponentAdapter;
-
-import ui.utils.swing.list.AbstractListHighlighter;
 
 /**
  * Marks the row under the pointer. Only AppListCellRenderer rows are affected, and other
  * components return null.
  */
-class RolloverHighlighter extends AbstractListHighlighter {
+class RolloverHighlighter extends AbstractHighlighter {
 
   final TclStoreDialog owner;
 

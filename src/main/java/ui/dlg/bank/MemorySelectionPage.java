@@ -58,8 +58,8 @@ public class MemorySelectionPage extends AbstractPinWizardPage {
 
   private void buildControllerControls(GridPanel gridPane) {
     int controllersPerBank = wizard.getModel().getSelectedNoOfControllers();
-    ArrayList allSupportedControllers = wizard.getModel().getSupportedControllerTypes();
-    List ControllerTypesSelected = wizard.getModel().getSelectedControllerTypes();
+    ArrayList allSupportedControllers = wizard.getModel().getMemoryList();
+    List ControllerTypesSelected = wizard.getModel().getListOfAllSelectedMemoryNames();
     int row = 2;
     ResourceRadioButton radioButton;
     ArrayList optionList = new ArrayList();
@@ -266,10 +266,10 @@ public class MemorySelectionPage extends AbstractPinWizardPage {
     SwingUtils.setCursor(wizard, SwingUtils.WAIT_CURSOR);
     // List.equals is order-sensitive. With an unchanged selection the model update calls are
     // skipped.
-    if (!wizard.getModel().getSelectedControllerTypes().equals(ControllerTypesSelected)) {
-      wizard.getModel().setSelectedControllerTypes(ControllerTypesSelected);
-      wizard.getModel().updateControllers();
-      wizard.getModel().updateControllerPages();
+    if (!wizard.getModel().getListOfAllSelectedMemoryNames().equals(ControllerTypesSelected)) {
+      wizard.getModel().setMemoryNameList(ControllerTypesSelected);
+      wizard.getModel().createControllersBasedOnMemory();
+      wizard.removePerControllerPages();
     }
     SwingUtils.setCursor(wizard, SwingUtils.DEFAULT_CURSOR);
 
@@ -281,11 +281,11 @@ public class MemorySelectionPage extends AbstractPinWizardPage {
     // Writes one "TYPE-count" line per type. Single mode lists every supported type not skipped
     // for AXI, with 1 for the selected type and 0 otherwise. Multi mode always lists the three
     // combo types.
-    List userControllerSelected = wizard.getModel().getSelectedControllerTypes();
+    List userControllerSelected = wizard.getModel().getListOfAllSelectedMemoryNames();
     PrintWriter out = createDumpWriter(getDumpFilePath());
     if (out != null) {
       if (userControllerSelected.size() == 1) {
-        ArrayList tempList = wizard.getModel().getSupportedControllerTypes();
+        ArrayList tempList = wizard.getModel().getMemoryList();
         String tempWord = null;
         Iterator itr = tempList.iterator();
         while (itr.hasNext()) {

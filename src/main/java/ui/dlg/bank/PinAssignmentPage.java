@@ -77,7 +77,7 @@ public class PinAssignmentPage extends AbstractPinWizardPage {
     } else {
       wizard.getModel().getController(controllerIndex).initPinsWithUcf();
     }
-    wizard.getModel().selectController(controllerIndex);
+    wizard.getModel().loadControllerForPinSelection(controllerIndex);
     bankList = new ArrayList();
     // "All Banks" is always the first entry, ahead of the backend's banks.
     bankList.add("All Banks");
@@ -93,7 +93,7 @@ public class PinAssignmentPage extends AbstractPinWizardPage {
     mainPanel.setBorder(SwingUtils.createTitledBorderNoIndent("Pin Selection For Controller "
         + controllerIndex
         + " - "
-        + localize((String) wizard.getModel().getSelectedControllerTypes()
+        + localize((String) wizard.getModel().getListOfAllSelectedMemoryNames()
             .get(controllerIndex))));
     pinTableModel = new PinTableModel(this);
     pinTableModel.init();
@@ -170,7 +170,7 @@ public class PinAssignmentPage extends AbstractPinWizardPage {
       savePinOut();
     }
     if (controllerIndex > 0) {
-      wizard.getModel().selectController(controllerIndex - 1);
+      wizard.getModel().loadControllerForPinSelection(controllerIndex - 1);
     }
   }
 

@@ -170,7 +170,7 @@ public class MigTreePanel extends SelectableTreeTablePanel implements ClipboardO
     signals = new Vector();
     signalGroups = new Vector();
     
-    for (Iterator it = netlistManager.getSignalGroups(design).iterator(); it.hasNext();) {
+    for (Iterator it = netlistManager.getControllers(design).iterator(); it.hasNext();) {
       SignalGroup group = (SignalGroup) it.next();
       signalGroups.add(group);
       

@@ -112,7 +112,7 @@ public class SignalTreePanel extends SelectablePanel2 {
      * signals adds nothing.
      */
     private void populateTree() {
-    	Iterator groups = signals.getSignalGroups(project).iterator();
+    	Iterator groups = signals.getControllers(project).iterator();
     	while (groups.hasNext()) {
     		SignalGroup g = (SignalGroup) groups.next();
     		for(Signal2 signal : (Iterable<Signal2>) g.getPorts()) {

@@ -39,7 +39,7 @@ public class ValidityCellRenderer extends DefaultCellRenderer
         assert (rowAt instanceof BytePlannerTreeRow);
         BytePlannerTreeRow node = (BytePlannerTreeRow) rowAt;
 
-        StyledLabel styledLabel = getStyledLabel();
+        StyledLabel styledLabel = getLabel();
         // The renderer is reused across cells, so ranges are cleared each time; otherwise red
         // would carry over to valid rows.
         styledLabel.clearStyleRanges();

@@ -79,7 +79,7 @@ class CoreListTableModel extends AbstractTableModel {
                 // A channel whose instance terminal has no net shows an empty driver cell.
                 Net iTerm = row.getInstTerm().getNet();
                 if (iTerm != null) {
-                    return owner.view.getNetlist().getDriverCellName(iTerm);
+                    return owner.view.getNetlist().getDriverName(iTerm);
                 }
                 return "";
             }

@@ -93,7 +93,7 @@ public class DebugChannelPropDialog extends PropertyPanelBase {
       netPanel.setHierarchyObject(net);
       net = channel.getInstTerm().getNet();
 		if (net != null)
-         driverCellField.setText(view.getNetlist().getDriverCellName(net));
+         driverCellField.setText(view.getNetlist().getDriverName(net));
       else
 		   driverCellField.setText("");
    }

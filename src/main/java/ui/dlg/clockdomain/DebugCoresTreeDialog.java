@@ -132,7 +132,7 @@ public class DebugCoresTreeDialog extends SelectableTreeTableBase {
 		ArrayList dragItems = new ArrayList(16);
 		Selectable s;
 		
-		for(Iterator i = m_selection.getItems().iterator(); i.hasNext(); ) {
+		for(Iterator i = m_selection.getSelectedObjects().iterator(); i.hasNext(); ) {
 			s = (Selectable)i.next();
 			
 			if((s instanceof Net)|| (s instanceof InstTerm)) {
@@ -296,7 +296,7 @@ public class DebugCoresTreeDialog extends SelectableTreeTableBase {
 		}
 		
 		// Both the project and the design must allow editing before anything is changed.
-		if (!view.checkReadOnlyProject() || !view.checkDesignEditable()) {
+		if (!view.checkReadOnlyProject() || !view.checkEditable()) {
 			return;
 		}
 		
@@ -334,7 +334,7 @@ public class DebugCoresTreeDialog extends SelectableTreeTableBase {
 			return;			// no popup on simple top-level display
 		}
 		
-		Collection items = view.getSelection().getItems();
+		Collection items = view.getSelection().getSelectedObjects();
 		ArrayList selectables = new ArrayList();
 		
 		boolean bHasProbe = false;

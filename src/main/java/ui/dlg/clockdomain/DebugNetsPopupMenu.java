@@ -33,7 +33,7 @@ class DebugNetsPopupMenu extends DebugPopupMenu
         // editable.
         if (!wp.checkReadOnlyProject())
             return ;
-        if (!wp.checkDebugEditable())
+        if (!wp.checkEditable())
             return ;
         DebugCommands debugCommands = new DebugCommands();
         

@@ -185,7 +185,7 @@ public class DebugNetsTreePanel extends SelectableTreeTableBase
     
             // Keeps only Nets and InstTerms from the current selection that belong to the gate
             // netlist. InstTerms are kept only when the target is a debug channel or port.
-            for (Selectable sel : (Collection<Selectable>) m_selection.getItems())
+            for (Selectable sel : (Collection<Selectable>) m_selection.getSelectedObjects())
             {
                 if (!(sel instanceof Net) && !(sel instanceof InstTerm))
                 {
@@ -288,7 +288,7 @@ public class DebugNetsTreePanel extends SelectableTreeTableBase
         // also passes. A false result from either one returns with nothing done.
         if (view.checkReadOnlyProject())
         {
-            if (!view.checkDebugEditable())
+            if (!view.checkEditable())
             {
                 return;
             }
@@ -317,7 +317,7 @@ public class DebugNetsTreePanel extends SelectableTreeTableBase
     protected void initPopup(JPopupMenu menu)
     {
         // The selection is copied into a typed list before it is handed to the popup menu.
-        Collection< Selectable > items      = (Collection<Selectable>) (view.getSelection()).getItems();
+        Collection< Selectable > items      = (Collection<Selectable>) (view.getSelection()).getSelectedObjects();
         ArrayList<Selectable>   selectables = new ArrayList<Selectable>();
         for (Selectable sel : items)
         {

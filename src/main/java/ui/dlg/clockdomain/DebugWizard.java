@@ -96,7 +96,7 @@ public class DebugWizard extends TimingWizardDialog {
       // It stays false when there is no floorplan or the floorplan has no arch.
       this.floorplanMode = false;
       if ( floorplan != null) {
-         Arch arch = floorplan.getArch();
+         Arch arch = floorplan.getDeviceInfoSafe();
          if (arch != null) {
             floorplanMode = arch.isEverest();
          }

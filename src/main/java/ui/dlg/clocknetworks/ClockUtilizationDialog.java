@@ -155,7 +155,7 @@ public class ClockUtilizationDialog extends AbstractInfoDialog implements Change
                 "Run the report from the level of the specified cell instance",
                 ResourceStrings2.ReportClockUtilizationDialog_RUN_REPORT_FROM_LEVEL, true);
 
-        cellSelector.getTextComponent().addCaretListener(uiListener);
+        cellSelector.getTextField().addCaretListener(uiListener);
         String tooltip = "Check to enable running the report from the level of the specified cell instance";
         cellsCheck = new ResourceCheckBox("Report from cells: ", ResourceStrings2.ReportClockUtilizationDialog_CHECK_TO_ENABLE_RUNNING_REPORT);
         cellsCheck.addChangeListener(new CellsCheckListener(this));
@@ -165,7 +165,7 @@ public class ClockUtilizationDialog extends AbstractInfoDialog implements Change
         // handles later changes.
         cellSelector.setEnabled(cellsCheck.isSelected());
         // Fixes the row height to that of the input so the horizontal box cannot stretch it.
-        SwingUtils.setFixedHeight(cellSelector, cellSelector.getInputComponent().getPreferredSize().height);
+        SwingUtils.setFixedHeight(cellSelector, cellSelector.getTextField().getPreferredSize().height);
         Box hBox = Box.createHorizontalBox();
         hBox.add(cellsCheck);
         hBox.add(cellSelector);

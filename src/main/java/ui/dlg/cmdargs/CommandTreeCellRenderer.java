@@ -29,7 +29,7 @@ class CommandTreeCellRenderer
             CommandInfo presentable = (CommandInfo) obj;
             setIcon(presentable.getSmallIcon());
             // Shows the name with the id in brackets, e.g. "Open (file.open)".
-            setText(presentable.getDisplayName()+" (" +presentable.getCommandId()+ ")");
+            setText(presentable.getDisplayName()+" (" +presentable.getCommandName()+ ")");
         }
         return this;
     }

@@ -19,7 +19,7 @@ class EditCommandAction
 
   public void actionPerformed( ActionEvent e )
   { CommandArgsDialog dialog = new CommandArgsDialog
-      ( owner, owner.commandArgs, owner.getOwnerFrame() );
+      ( owner, owner.commandArgs, owner.getCommandName() );
     dialog.showDialog();
     if ( dialog.isOK() )
     { ArgumentList argList = dialog.getArgList();

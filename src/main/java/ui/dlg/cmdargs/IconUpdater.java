@@ -23,8 +23,8 @@ class IconUpdater
     { }
 
   public void onAfterSelect( SelectionPanel panel )
-  { String text = owner.iconSelector.getSelectedIconName();
+  { String text = owner.iconChooser.getResolvedText();
     // The preview image is reloaded after every selection, using the chosen icon name.
-    owner.iconLabel.setIcon( owner.loadIcon( text ) );
+    owner.iconPreviewLabel.setIcon( owner.loadIcon( text ) );
   }
 }

@@ -19,5 +19,5 @@ class ToggleSelectionAction
    * The box is read after the click has toggled it, so the owner receives the new checked state.
    */
   public void actionPerformed( ActionEvent e )
-  { owner.setOptionSelected( owner.optionBox.isSelected() ); }
+  { owner.setIconEnabled( owner.toolbarCheckBox.isSelected() ); }
 }

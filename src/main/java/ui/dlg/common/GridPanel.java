@@ -771,7 +771,7 @@ public class GridPanel extends HPanel implements Scrollable {
         initialValue = Math.min(maxValue, Math.max(minValue, initialValue));
 
         final SpinnerNumberModel numberModel = new SpinnerNumberModel(initialValue, minValue, maxValue, 1);
-        final HSpinner spinner = new NumberSpinner(this, numberModel, fieldResource);
+        final HSpinner spinner = new HSpinner(numberModel, fieldResource);
         addComponent(x, y, spinner, enabled);
         if (label != null) {
             label.setLabelFor(spinner);
@@ -798,7 +798,7 @@ public class GridPanel extends HPanel implements Scrollable {
 
         final SpinnerNumberModel numberModel = new SpinnerNumberModel(initialValue, minValue, maxValue, 1);
 
-        final HSpinner spinner = new UnitNumberSpinner(this, numberModel, fieldResource);
+        final HSpinner spinner = new HSpinner(numberModel, fieldResource);
         // The enabled value doubles as the stretch flag, so with no unit and enabled true the
         // spinner takes the remaining row width.
         addComponent(x, y, spinner, Strings.isValid(unit) ? false : enabled);

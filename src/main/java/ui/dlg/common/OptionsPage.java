@@ -13,6 +13,7 @@ import javax.swing.JComponent;
 import javax.swing.SwingUtilities;
 import javax.swing.border.Border;
 
+import ui.frmwork.CommandFailedException;
 import ui.utils.lnf.HLookAndFeel;
 import ui.utils.lnf.SyntheticaBorders;
 import ui.utils.swing.ComponentFinder;
@@ -79,7 +80,7 @@ public abstract class OptionsPage extends AbstractDialogPage {
    * 
    * @return false if the page contains invalid input
    */
-  protected abstract boolean applyPage();
+  protected abstract boolean applyPage() throws CommandFailedException;
 
   protected abstract void onCancel();
 

@@ -137,7 +137,7 @@ public abstract class PropertyPanelBase
     @Override
     public boolean canShow() {
         // Panels that don't edit can always be shown. Editing panels need edit access on the view.
-        return !supportsEditing() || view.hasEditAccess();
+        return !supportsEditing() || view.isEditable();
     }
 
     /**

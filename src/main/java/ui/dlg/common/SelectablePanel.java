@@ -57,7 +57,7 @@ public abstract class SelectablePanel extends ui.dlg.common.selectablepanel.Sele
     }
 
     protected void installMouseListener() {
-        contentComponent.addMouseListener(new SelectablePanelMouseListener(this));
+        m_sortableTable.addMouseListener(new SelectablePanelMouseListener(this));
     }
 
     public void onDoubleClick(MouseEvent evt) {

@@ -61,12 +61,12 @@ public abstract class SelectablePanelBase extends SelectablePanelSuper {
             m_highlight = new ColorHighlight();
         }
         super.initSelection();
-        // Requires contentComponent, so it only works after super.initSelection has built it.
+        // Requires the list, so it only works after super.initSelection.
         installDoubleClickListener();
     }
 
     protected void installDoubleClickListener() {
-        contentComponent.addMouseListener(new DoubleClickListener2(this));
+        list.addMouseListener(new DoubleClickListener2(this));
     }
 
     protected void onDoubleClick(MouseEvent evt) {
@@ -98,8 +98,8 @@ public abstract class SelectablePanelBase extends SelectablePanelSuper {
         // Windows.
         if (HSystem.isWindows())
             dim = 2;
-        m_scrollPane.setPreferredSize(new Dimension(contentComponent.getPreferredSize().width + dim,
-                contentComponent.getPreferredSize().height + dim));
+        m_scrollPane.setPreferredSize(new Dimension(list.getPreferredSize().width + dim,
+                list.getPreferredSize().height + dim));
         revalidate();
     }
 }

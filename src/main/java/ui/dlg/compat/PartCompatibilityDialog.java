@@ -60,7 +60,7 @@ public class PartCompatibilityDialog extends AbstractInfoDialog implements Selec
 			return;
 		
 		TermPlace place = new TermPlace(design);
-		Arch dev = design.getDeviceInfo().getDeviceInfoSafe();
+		Arch dev = design.getDeviceInfoSafe();
 		
 		// check if part compatibility is supported for this device
 		if (place.supportPartCompatibility(dev)) {
@@ -81,7 +81,7 @@ public class PartCompatibilityDialog extends AbstractInfoDialog implements Selec
 			}
 		} 
 		else {
-			String message = "Part Compatibility is not available for " + dev.getDisplayName();
+			String message = "Part Compatibility is not available for " + dev.getPrettyName();
 			
 			MessageDialogs.showMessage(viewContext.getTopLevelFrame(), message, TITLE, 2);
 		}

@@ -68,8 +68,8 @@ class ApplyConfigTask extends BackgroundTask {
         Iterator module_iter = dialog.model.getModulesByName().values().iterator();
         while (module_iter.hasNext()) {
             ModuleNode mnode = (ModuleNode) module_iter.next();
-            ReconfigModule rm = mnode.getReconfigModule();
-            if (mnode.isDeleted()) {
+            ReconfigModule rm = mnode.getPartitionDef();
+            if (mnode.isKeepActive()) {
                 // The module is marked for removal in the selection before the remove command
                 // runs.
                 dialog.mainView.getSelection().selectForRemoval(rm, dialog);
@@ -85,7 +85,7 @@ class ApplyConfigTask extends BackgroundTask {
                     PartitionCommands.setRMProperty(dialog.mainView.getProject(), "MODULE_NAME", mnode.getModuleName(),
                             rm.getName());
                 }
-                if (mnode.isRenamed()) {
+                if (mnode.isNameChanged()) {
                     //if the new name is still taken by another object, rename to a temporary name first
                     if (!mgr.isUniqueReconfigModuleName(mnode.getName())) {
                         //create temporary name using current name as base
@@ -111,17 +111,17 @@ class ApplyConfigTask extends BackgroundTask {
 
         // New modules are added only after renames are done, so a new module's name cannot collide
         // with a name that is being vacated.
-        for (ModuleNode mnode : (ArrayList<ModuleNode>) dialog.model.getNewModules()) {
+        for (ModuleNode mnode : (ArrayList<ModuleNode>) dialog.model.getModules()) {
             if (mnode.isNew()) {
-                dialog.addModule(mnode);
+                dialog.createModule(mnode);
             }
         }
 
         Iterator config_iter = dialog.model.getConfigurationsByName().values().iterator();
         while (config_iter.hasNext()) {
             Configuration cnode = (Configuration) config_iter.next();
-            PartitionConfig config = cnode.getPartitionConfig();
-            if (cnode.isDeleted()) {
+            PartitionConfig config = cnode.getPartition();
+            if (cnode.isHidden()) {
                 dialog.mainView.getSelection().selectForRemoval(config, this.dialog);
                 PartitionCommands.deleteConfiguration(dialog.mainView.getProject(), config.getName());
             } else {
@@ -150,9 +150,9 @@ class ApplyConfigTask extends BackgroundTask {
                     entry.getKey(), entry.getValue());
         }
 
-        for (Configuration cnode : (ArrayList<Configuration>) dialog.model.getNewConfigurations()) {
+        for (Configuration cnode : (ArrayList<Configuration>) dialog.model.getConfigurations()) {
             if (cnode.isNew())
-                dialog.addConfiguration(cnode);
+                dialog.createConfiguration(cnode);
         }
 
         // Runs are reconciled only when the wizard holds a run set.
@@ -183,9 +183,9 @@ class ApplyConfigTask extends BackgroundTask {
             // updated.
             for (ConfigRunNode runNode : (ArrayList<ConfigRunNode>) dialog.runInfo.runSet.getRunNodes()) {
                 if (ExperimentManager.getInstance().findRunByName(dialog.mainView.getProject(), runNode.getName()) == null) {
-                    dialog.addConfigRun(runNode);
+                    dialog.saveRun(runNode);
                 } else {
-                    dialog.updateConfigRun(runNode);
+                    dialog.updateRun(runNode);
                 }
             }
         }

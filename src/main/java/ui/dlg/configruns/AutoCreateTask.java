@@ -32,7 +32,7 @@ class AutoCreateTask implements Task
 
     public void runTask()
     {
-        listener.panel.configModel.createDefaultConfigurations();
+        listener.panel.configModel.buildConfigurations();
     }
 
     /**

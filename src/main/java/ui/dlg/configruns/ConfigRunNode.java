@@ -53,7 +53,7 @@ public class ConfigRunNode extends HTreeTableRow
     this.configuration = paramConfigRunsPanel.configModel.getConfigurationByName(paramExperimentRun.getExpInfo().getConfiguration());
     if ((this.configuration == null) || (!paramConfigRunsPanel.configModel.getConfigurations().contains(this.configuration)))
     {
-      this.configuration = paramConfigRunsPanel.configModel.getDefaultConfiguration();
+      this.configuration = paramConfigRunsPanel.configModel.createNoneConfiguration();
     }
     // changeTracker is only created for stale runs. A non-null tracker is one of the conditions
     // isStale checks.
@@ -131,7 +131,7 @@ public class ConfigRunNode extends HTreeTableRow
     int i = paramInt - this.owner.fixedColumnCount;
     // Each configuration column value is the second element of a Pair from configModel. i must be
     // below that list's size.
-    return ((Pair)this.owner.configModel.getColumnValues(this.configuration).get(i)).getSecond();
+    return ((Pair)this.owner.configModel.getConfigurationPairs(this.configuration).get(i)).getSecond();
   }
 
   /**

@@ -147,7 +147,7 @@ public class ConfigRunsPanel extends ListEditorPanel {
 				
 				// The instance counts across all groups must add up to partitionColumnCount, or
 				// getColumn will go past the partition columns.
-				int maxIdx = earlyColIdx + configModel.getModuleInstances(moduleGroup.getName()).size();
+				int maxIdx = earlyColIdx + configModel.getGroupPaths(moduleGroup.getName()).size();
 				for ( ; earlyColIdx < maxIdx; earlyColIdx++) {
 					
 					TableColumn column = m_treeTable.getColumnModel().getColumn(earlyColIdx);
@@ -170,7 +170,7 @@ public class ConfigRunsPanel extends ListEditorPanel {
 			for (ModuleGroup moduleGroup : (ArrayList<ModuleGroup>) configModel.getModuleGroups()) {
 				TableColumnGroup columnGroup = new TableColumnGroup( moduleGroup.getName() );
 				
-				int maxIdx = idx + configModel.getModuleInstances(moduleGroup.getName()).size();
+				int maxIdx = idx + configModel.getGroupPaths(moduleGroup.getName()).size();
 				for ( ; idx < maxIdx; idx++) {
 					
 					TableColumn column = m_treeTable.getColumnModel().getColumn(idx);

@@ -67,11 +67,11 @@ public class ConfigurationsPanel extends AbstractTablePanel
         for (ModuleGroup group : configModel.getModuleGroups()) {
             // Groups with no partition instances get no columns, so no header group is made for
             // them.
-            if (configModel.getPartitionInstances(group.getName()).size() == 0)
+            if (configModel.getGroupPaths(group.getName()).size() == 0)
                 continue;
             colGroup = new TableColumnGroup(group.getName());
             int endIndex = col +
-                        configModel.getPartitionInstances(group.getName()).size();
+                        configModel.getGroupPaths(group.getName()).size();
             for (; col < endIndex; col++) {
                 column = getTable().getColumnModel().getColumn(col);
                 getTable().setHeaderToolTip(
@@ -165,7 +165,7 @@ public class ConfigurationsPanel extends AbstractTablePanel
 
         int index = partitionStartColumn;
         for (ModuleGroup group : configModel.getModuleGroups()) {
-            for (String inst : configModel.getPartitionInstances(group.getName())) {
+            for (String inst : (ArrayList<String>) configModel.getGroupPaths(group.getName())) {
                 columnModel.addColumn(new ColumnDefinition(index++,
                                                            String.class,
                                                            inst));

@@ -77,7 +77,7 @@ class NewConfigurationDialog extends AbstractInfoDialog
             // so it assumes one assignment per partition instance.
             int k = 0;
             for (ModuleGroup grpModule : panel.configModel.getModuleGroups()) {
-                for (int i = 0; i < panel.configModel.getPartitionInstances(grpModule.getName()).size(); i++, k++) {
+                for (int i = 0; i < panel.configModel.getGroupPaths(grpModule.getName()).size(); i++, k++) {
                     // Without a default module, the assignment keeps what the Configuration
                     // constructor gave it.
                     if (grpModule.getDefaultModule() != null)

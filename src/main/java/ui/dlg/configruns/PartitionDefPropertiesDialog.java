@@ -155,7 +155,7 @@ public class PartitionDefPropertiesDialog extends PropertyPanelBase {
 
     @Override
     protected void refreshProperties() {
-        if (panel != null && toolbar != null) {
+        if (panel != null && settings != null) {
             propertiesView.updateToolbar();
         }
     }

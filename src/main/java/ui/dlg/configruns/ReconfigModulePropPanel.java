@@ -147,7 +147,7 @@ public class ReconfigModulePropPanel extends PropertyPanelBase
     protected void refreshProperties()
     {
         // The toolbar is refreshed only once both the panel and the toolbar exist.
-        if (panel != null && toolbar != null)
+        if (panel != null && settings != null)
         {
             propertiesView.updateToolbar();
         }

@@ -24,7 +24,7 @@ class ReportStrategyDialog extends SelectionDialog
     }
 
     @Override
-    public void onSelectionChanged(boolean isSelectionValid)
+    public void onStrategyChanged(boolean isSelectionValid)
     {
         // The row index is mapped through the wrappers of the tree table's model again and stored
         // back into the editor.

@@ -49,7 +49,7 @@ class RunTableModel extends RunTableModelBase
 		} else {
 			// Instance columns take the instance name at their offset from the first instance
 			// column.
-			return (String) panel.configModel.getInstanceNames().get(column - panel.fixedColumnCount);
+			return (String) panel.configModel.getAllPaths().get(column - panel.fixedColumnCount);
 		}
 	}
 }

@@ -27,7 +27,7 @@ class ShowInstancesListener implements ActionListener
     	if (panel.showInstancesToggle.isSelected()) {
     		// One column per instance name. The count must match the total instances across module
     		// groups, because updateColumnGroups relies on that.
-    		panel.partitionColumnCount = panel.configModel.getInstanceNames().size();
+    		panel.partitionColumnCount = panel.configModel.getAllPaths().size();
     	} else {
     		panel.partitionColumnCount = 0;
     	}

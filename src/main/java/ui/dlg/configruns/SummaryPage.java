@@ -77,13 +77,13 @@ class SummaryPage extends BaseWizardPage {
         Iterator module_iter = dialog.model.getModulesByName().values().iterator();
         while (module_iter.hasNext()) {
             ModuleNode mnode = (ModuleNode) module_iter.next();
-            if (mnode.isDeleted())
+            if (mnode.isKeepActive())
                 deletedCount++;
             // A deleted node that is also flagged modified is counted under both headings.
             if (mnode.isModified())
                 modifiedCount++;
         }
-        for (ModuleNode mnode : (ArrayList<ModuleNode>) dialog.model.getNewModules()) {
+        for (ModuleNode mnode : (ArrayList<ModuleNode>) dialog.model.getModules()) {
             if (mnode.isNew())
                 createdCount++;
         }
@@ -105,12 +105,12 @@ class SummaryPage extends BaseWizardPage {
         Iterator config_iter = dialog.model.getConfigurationsByName().values().iterator();
         while (config_iter.hasNext()) {
             Configuration cnode = (Configuration) config_iter.next();
-            if (cnode.isDeleted())
+            if (cnode.isHidden())
                 deletedCount++;
             if (cnode.isModified())
                 modifiedCount++;
         }
-        for (Configuration cnode : (ArrayList<Configuration>) dialog.model.getNewConfigurations()) {
+        for (Configuration cnode : (ArrayList<Configuration>) dialog.model.getConfigurations()) {
             if (cnode.isNew())
                 createdCount++;
         }
@@ -167,7 +167,7 @@ class SummaryPage extends BaseWizardPage {
         final String notConsideredModules = "Below reconfigurable modules are not covered in specified configurations. \n";
         builder.append(notConsideredModules);
         Collection<ConfigRunNode> allConfigRuns = dialog.model.getRuns();
-        Set<ModuleNode> newModules = new HashSet<ModuleNode>(dialog.model.getNewModules());
+        Set<ModuleNode> newModules = new HashSet<ModuleNode>(dialog.model.getModules());
         for (ConfigRunNode run : allConfigRuns) {
             for (Pair pair : (ArrayList<Pair>) run.getRunData().getCouples()) {
                 // Each pair is removed by its second element. This relies on ModuleNode equality

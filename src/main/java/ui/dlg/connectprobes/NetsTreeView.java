@@ -48,7 +48,7 @@ class NetsTreeView extends FilterTree
          List pathNodes = new ArrayList();
          // Walks from the net up through its floorplan parents, prepending each one so the path
          // runs top-down.
-         for (Element2 node = net; node != null; node = floorplan.getParent(node)) 
+         for (Element2 node = net; node != null; node = floorplan.getParentInstance(node)) 
          {
             pathNodes.add(0, node);
             // In the tree model a bus bit sits under its bus net, so the bus net is inserted

@@ -17,6 +17,8 @@ import ui.views.ViewContext;
  */
 public class ClockGroupTable extends AbstractConstraintPanel
 {
+    private ConstraintTable m_JideTable;
+
     public ClockGroupTable( final DialogContext dialogContext,
                             final ViewContext appContext,
                             final AbstractConstraintsTableModel model)

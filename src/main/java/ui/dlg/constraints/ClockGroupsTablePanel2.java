@@ -22,6 +22,7 @@ import ui.views.ViewContext;
 public class ClockGroupsTablePanel2 extends AbstractConstraintPanel {
   private static String VIEW_PATH_ENDPOINTS_COMMAND = "CLOCK_PATH_ENDPOINTS";
   private ResourceButton pathEndpointsButton;
+  private ConstraintTable constraintTable;
 
   public ClockGroupsTablePanel2(DialogContext context, ViewContext viewContext,
       AbstractConstraintsTableModel model) {

@@ -104,28 +104,28 @@ class ConstraintCellRenderer extends BaseCellRenderer
 			{
 				if ( ((PortConstraint) constraint).getMinValue() == null )
 				{
-					AbstractConstraintPanel.markMissing( (JLabel) result );
+					AbstractConstraintPanel.setUndefinedLabel( (JLabel) result );
 				}
 			}
 			else if ( isMaxInputColumn( column ) )
 			{
 				if ( ((PortConstraint) constraint).getMaxValue() == null )
 				{
-					AbstractConstraintPanel.markMissing( (JLabel) result );
+					AbstractConstraintPanel.setUndefinedLabel( (JLabel) result );
 				}
 			}
 			else if ( isMinOutputColumn( column ) )
 			{
 				if ( ((PortConstraint) constraint).getMinPortValue() == null )
 				{
-					AbstractConstraintPanel.markMissing( (JLabel) result );
+					AbstractConstraintPanel.setUndefinedLabel( (JLabel) result );
 				}
 			}
 			else if ( isMaxOutputColumn( column ) )
 			{
 				if ( ((PortConstraint) constraint).getMaxPortValue() == null )
 				{
-					AbstractConstraintPanel.markMissing( (JLabel) result );
+					AbstractConstraintPanel.setUndefinedLabel( (JLabel) result );
 				}
 			}
 		}

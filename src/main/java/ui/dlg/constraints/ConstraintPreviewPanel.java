@@ -139,12 +139,12 @@ public class ConstraintPreviewPanel extends SelectablePanelBase implements Actio
     */
    @Override
    protected void makeVisible(Selectable obj) {
-      int selectedIndex = listComponent.getSelectedIndex();
+      int selectedIndex = list.getSelectedIndex();
       // Scrolls only when the selection lies outside the visible range, so a visible row does not
       // make the list jump; -1 means no selection.
-      if (selectedIndex > -1 && (selectedIndex < listComponent.getFirstVisibleIndex() ||
-         selectedIndex > listComponent.getLastVisibleIndex())) {
-         listComponent.ensureIndexIsVisible(selectedIndex);
+      if (selectedIndex > -1 && (selectedIndex < list.getFirstVisibleIndex() ||
+         selectedIndex > list.getLastVisibleIndex())) {
+         list.ensureIndexIsVisible(selectedIndex);
       }
    }
 
@@ -185,7 +185,7 @@ public class ConstraintPreviewPanel extends SelectablePanelBase implements Actio
     *               must be further propagated
     */
    @Override
-   protected void resetModel(Iterator object) {
+   protected void doRemoveRows(Iterator object) {
       // Only the field is replaced; the new model is not installed on the list here.
       listModel = new DefaultListModel();
    }

@@ -663,7 +663,7 @@ public abstract class ConstraintTablePanel2 extends AbstractConstraintPanel
        */
       if (event.getActionCommand().equals("Schematic"))
       {
-         Collection selection = getSelection().getItems();
+         Collection selection = getSelection().getSelectedObjects();
          ElementVector v = new ElementVector();
          Iterator iterator = selection.iterator();
 

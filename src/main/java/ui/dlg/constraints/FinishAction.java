@@ -17,6 +17,6 @@ class FinishAction extends AbstractAction
   public void actionPerformed(ActionEvent e)
   {
     // Finishing is delegated entirely to the wizard context.
-    summaryPage.wizard.finishWizard();
+    summaryPage.wizard.onFinish();
   }
 }

@@ -57,7 +57,7 @@ class GeneratedClockRenderer extends BaseCellRenderer {
         // flag a missing divide value in its cell
         if (generatedclockinfo.getDivideBy() == null) {
           // This assumes the base renderer returns a JLabel.
-          AbstractConstraintPanel.markMissing((JLabel) component);
+          AbstractConstraintPanel.setUndefinedLabel((JLabel) component);
         }
       }
       if (hicon != null) {

@@ -237,7 +237,7 @@ public class TimingPathPanel extends SelectablePanel implements ActionListener, 
         popupMenu.addSeparator();
     
         //selection menu
-        popupMenu.add(new SelectionMenu(view, m_selection.getItems()).getMenu());
+        popupMenu.add(new SelectionMenu(view, m_selection.getSelectedObjects()).getMenu());
     }
 
     public AbstractAction getCopyAction()

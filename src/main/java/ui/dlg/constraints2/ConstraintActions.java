@@ -118,7 +118,7 @@ public class ConstraintActions {
       PAFloorplan fp = vc.getFloorplan();
       Project project = vc.getProject();
       if (fp != null && project != null) {
-         Arch arch = fp.getArch();
+         Arch arch = fp.getDeviceInfoSafe();
          if (arch != null && arch.isEverest()) {
             return project.hasConstraintsToMigrate(sources);
          }

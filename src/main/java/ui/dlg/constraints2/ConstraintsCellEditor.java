@@ -19,7 +19,7 @@ class ConstraintsCellEditor extends ValuesCellEditorBase {
     public String[] getConstraints() {
         // The choices depend on the file in the row being edited. This assumes an edit is in
         // progress, since a row of -1 would make getFileAt return null.
-        return SrcFileType.getUsedInSupported(owner.constraintTable.getFileAt(owner.constraintTable.getEditingRow()).getPath(),FileSet.getCurrent());
+        return SrcFileType.getUsedInSupported(owner.constraintTable.getFileAt(owner.constraintTable.getEditingRow()).getPath(),FileSet.getConstraintsType());
     }
     
     /**

@@ -82,7 +82,7 @@ public class ConstraintsFilePanel extends GridPanel {
     
     boolean hasExtension = Strings.isValid(HFileUtils.getExtension(name));
     if (!hasExtension) {
-      String extension = design == null || !design.usesXdc()
+      String extension = design == null || !design.isXdc()
                        ? SrcFileType.getUcf().getDefaultTypeExt()
                        : ((SrcFileType)fileTypeCombo.getSelectedItem()).getDefaultTypeExt();
       name = name + "." + extension;

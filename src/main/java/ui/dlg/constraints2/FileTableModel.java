@@ -41,7 +41,7 @@ public class FileTableModel extends AbstractTableModel {
                 int index=files.size()-1;
                 
                 // Set the files constraints to the default.
-                constraintsByFile.put(file, SrcFileType.getUsedInDefault(file.getName(),FileSet.getCurrent()));
+                constraintsByFile.put(file, SrcFileType.getUsedInDefault(file.getName(),FileSet.getConstraintsType()));
                 fireTableRowsInserted(index,index);
             }        
         }

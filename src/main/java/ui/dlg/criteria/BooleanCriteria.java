@@ -245,7 +245,7 @@ public class BooleanCriteria extends PropertyCriteria {
         int type = (property != null)? property.getAttrType() : m_type;
         ArrayList result = new ArrayList();
         if (type == Attr.ENUM) {
-            Iterator<EnumRange> it = property.getEnumRanges();
+            Iterator<EnumRange> it = property.getVisibleEnumRanges();
             while (it.hasNext()) {
                 EnumRange range = it.next();
                 result.add(range.getVal());

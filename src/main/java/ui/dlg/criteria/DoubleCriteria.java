@@ -96,7 +96,7 @@ public class DoubleCriteria extends PropertyCriteria {
         if (attr != null) {
             return attr.getDoubleVal();
         } else {
-            return property.getDefaultDouble();
+            return property.getDoubleDefault();
         }
     }
 

@@ -16,6 +16,7 @@ import ui.cmd.PropertyCommands;
 import ui.data.Selectable;
 import ui.data.ahier.Element2;
 import ui.data.common.Attr;
+import ui.data.common.AttrMap;
 import ui.data.common.collections.StringIterator;
 import ui.data.common.collections.StringVector;
 import ui.dlg.common.GridPanel;
@@ -224,9 +225,9 @@ public class HierarchyFilter extends BooleanCriteria
 	protected boolean matches(Selectable selectable, Object value)
 	{
 		Element2 obj = (Element2)selectable;
-		Attr attr = PropertyCommands.getAttr(dialog.getDesign(), obj, propertyName);
-		// resolveAttr is called before the null check, so getAttr must not return null here.
-		attr = attr.resolveAttr(propertyName);
+		AttrMap attrs = PropertyCommands.getAttr(dialog.getDesign(), obj, propertyName);
+		// getAttr always returns a map, possibly empty.
+		Attr attr = attrs.getAttr(propertyName);
 		// lookup property value--return false if not found
 		if (attr == null) {
 			return false;

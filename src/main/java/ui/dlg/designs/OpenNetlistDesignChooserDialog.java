@@ -104,7 +104,7 @@ public class OpenNetlistDesignChooserDialog extends AbstractInfoDialog
 		// The run must have experiment info with a top design.
 		addInfoRow(g2, 0, "Constraint Set: ", run.getExpInfo().getConstrsSet().getName(),
 				PAResourceKey2.OpenNetlistDesignChooserDialog_CONSTRAINT_SET);
-		addInfoRow(g2, 1, "Part: ", DeviceListFilter.getDisplayName(run.getExpInfo().getDevice()),
+		addInfoRow(g2, 1, "Part: ", DeviceListFilter.getDisplayName(run.getExpInfo().getPart()),
 				PAResourceKey2.OpenNetlistDesignChooserDialog_PART);
 
 		g.addComponent(0, row, 2, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, 1.0, g2);
@@ -138,7 +138,7 @@ public class OpenNetlistDesignChooserDialog extends AbstractInfoDialog
 		// Anything other than the synthesis radio means the implementation run.
 		final ExperimentRun run = synthesisRadio.isSelected() ? m_project.getCurrentExperimentRun() : m_project.getSimExperimentRun();
 		if (run != null) {
-			device = run.getExpInfo().getDevice();
+			device = run.getExpInfo().getPart();
 			design = run.getExpInfo().getConstrsSet();
 		}
 		super.onOK();

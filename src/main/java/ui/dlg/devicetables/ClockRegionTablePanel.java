@@ -74,7 +74,7 @@ public class ClockRegionTablePanel extends AbstractTableDialog {
 
   @Override
   public void setObjects(Iterator iterator) {
-    model.loadFrom(iterator);
+    model.setRows(iterator);
   }
 
   @Override
@@ -83,7 +83,7 @@ public class ClockRegionTablePanel extends AbstractTableDialog {
   }
 
   public void loadRegions() {
-    ClockRegionGrid clocks = floorplan.getDeviceModel().getClockRegionGrid();
+    ClockRegionGrid clocks = floorplan.getDeviceModel().getClockManager();
     // If the device model has no clock region grid, the table is left unchanged.
     if (clocks == null)
       return;

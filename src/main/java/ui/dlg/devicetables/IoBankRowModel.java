@@ -88,7 +88,7 @@ class IoBankRowModel extends AbstractTableModel  {
             case COL_IO_BANKS:
                 // Recomputed on every paint of the cell, so the bank list is looked up again each
                 // time it is drawn.
-                ArrayList b = r.getIoBanks(owner.floorplan.getDeviceInfo());
+                ArrayList b = r.getAvailableItems(owner.floorplan.getDeviceInfo());
                 StringBuilder xs = new StringBuilder(b.size() * 2);
                 for (IoBank ioBank : (ArrayList<IoBank>) b) {
                     // Separator only between entries: banks 3, 5 and 7 give "3, 5, 7", and no

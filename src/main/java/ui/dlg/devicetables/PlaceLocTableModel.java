@@ -93,7 +93,7 @@ class PlaceLocTableModel extends AbstractTableModel {
 			value = bel.getSiteBelName();
 			break;
 		case COL_SITE:
-			value = bel.getSite().getDescription(owner.getFloorplan().getDeviceInfo());
+			value = bel.getSite().getSiteName(owner.getFloorplan().getDeviceInfo());
 			break;
 		case COL_SITE_TYPE:
 			SiteType siteType = bel.getSiteGrid();

@@ -99,7 +99,7 @@ class SiteTableModel extends AbstractTableModel {
     Object value = null;
     switch (colIndex) {
       case COL_NAME:
-        value = site.getDescription(owner.floorplan.getDeviceInfo());
+        value = site.getSiteName(owner.floorplan.getDeviceInfo());
         break;
       case COL_TYPE:
         // Type precedence is the package name first, then the site name from the view's coordinate

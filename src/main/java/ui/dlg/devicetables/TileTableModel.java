@@ -102,7 +102,7 @@ class TileTableModel extends AbstractTableModel {
       case COLUMN_CELLS:
         // The count is taken through the floorplan API on every request, so panel.floorplan must
         // be non-null whenever this column is painted.
-        value = panel.floorplan.getFloorplanApi().countCells(tile);
+        value = panel.floorplan.getFloorplanApi().getTileSiteCount(tile);
         break;
 
       default:

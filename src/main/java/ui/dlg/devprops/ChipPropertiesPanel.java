@@ -123,7 +123,7 @@ public class ChipPropertiesPanel extends PropertyPanelBase {
         // was loaded in the meantime.
         Chip chip = this.chip;
         ChipRefresher refresher = new ChipRefresher(this, chip);
-        runStatisticsTask(statisticsPanel, stats, loader, refresher);
+        scheduleInit(statisticsPanel, stats, loader, refresher);
     }
 
     private void fillTiles() {

@@ -21,7 +21,7 @@ class ChipRefresher implements Runnable {
             // Old content is cleared before refilling; revalidate and repaint make Swing lay out
             // and draw the new components.
             owner.statisticsPanel.removeAll();
-            owner.fillStatistics(owner.floorplanTiles);
+            owner.refreshStatistics(owner.floorplanTiles);
             owner.statisticsPanel.revalidate();
             owner.statisticsPanel.repaint();
         }

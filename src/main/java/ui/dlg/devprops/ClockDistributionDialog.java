@@ -232,7 +232,7 @@ public class ClockDistributionDialog extends PropertyPanelBase {
     // untouched.
     if (nodeList.size() > 0) {
       nodesPanel.setName("Nodes");
-      nodesPanel.setNodes(nodeList.iterator());
+      nodesPanel.setObjects(nodeList.iterator());
     }    
   }
   

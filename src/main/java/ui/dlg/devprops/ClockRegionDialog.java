@@ -75,7 +75,7 @@ public class ClockRegionDialog extends PropertyPanelBase {
   @Override
   public void buildPanels() {
     buildGeneralPanel();
-    createExtraPanel();
+    super.createStatisticsPanel();
     createCellsPanel();
     createResourcesPanel();
     createIoBanksPanel();
@@ -147,7 +147,7 @@ public class ClockRegionDialog extends PropertyPanelBase {
 
   private void populateResources() {
     SiteVector sites = new IoBankInfo(floorplan).getSitesFor(clockRegion);
-    resourcesPanel.setObjects(sites.siteIterator());
+    resourcesPanel.setObjects(sites.iterator());
   }
 
   private void populateIoBanks() {
@@ -205,7 +205,7 @@ public class ClockRegionDialog extends PropertyPanelBase {
     ioBanksCountField = panel.createPropertyField(0, i++, "Number of I/O banks: ", "", ResourceStrings.ClockRegionPropPanels_NUMBER_OF_IO_BANKS, false);
 
     // Add SLR panel (only when the device has SLRs)
-    if (getDeviceModel().hasSlr()) {
+    if (getDeviceModel().hasMultipleSlrs()) {
       panel.createLabel(0, i, "SLR: ", ResourceStrings.ClockRegionPropPanels_SLR);
 
       slrPanel = new SlrPanel(ownerView, component);
@@ -235,7 +235,7 @@ public class ClockRegionDialog extends PropertyPanelBase {
     ClockRegionLoader loader = new ClockRegionLoader(this, request);
     ClockRegion clockRegion = this.clockRegion;
     ClockRegionRefresher refresher = new ClockRegionRefresher(this, clockRegion);
-    loadStatistics(statisticsTab, request, loader, refresher);
+    scheduleInit(statisticsPanel, request, loader, refresher);
   }
 
   @Override
@@ -249,7 +249,7 @@ public class ClockRegionDialog extends PropertyPanelBase {
       case TAB_GENERAL:
         return generalPanel;
       case TAB_STATISTICS:
-        return statisticsTab;
+        return statisticsPanel;
       case TAB_RESOURCES:
         return resourcesPanel;
       case TAB_CELLS:

@@ -21,10 +21,10 @@ class ClockRegionRefresher implements Runnable {
     if (expectedClockRegion != null && expectedClockRegion.equals(owner.clockRegion)) {
       // The old content is removed first. Revalidate and repaint make Swing lay out and draw the
       // replaced tab.
-      owner.statisticsTab.removeAll();
-      owner.populatePanel(owner.clockRegionStatistics);
-      owner.statisticsTab.revalidate();
-      owner.statisticsTab.repaint();
+      owner.statisticsPanel.removeAll();
+      owner.refreshStatistics(owner.clockRegionStatistics);
+      owner.statisticsPanel.revalidate();
+      owner.statisticsPanel.repaint();
     }
   }
 }

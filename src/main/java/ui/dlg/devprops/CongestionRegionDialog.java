@@ -60,7 +60,7 @@ public class CongestionRegionDialog extends PropertyPanelBase {
         // This reads congestionRegion, so the region must be assigned before panels are built. The
         // extra panel and the statistics exist only for a region with a parent.
         if (congestionRegion.getParent() != null) {
-          createExtraPanel();
+          super.createStatisticsPanel();
         }
     }
     
@@ -110,10 +110,10 @@ public class CongestionRegionDialog extends PropertyPanelBase {
         tilesPanel.setObjects(tileList.iterator());
     }
     
-    private void createStatisticsPanel() {
+    protected void createStatisticsPanel() {
         // Repeats the parent check, so a call without a parent does nothing.
         if (congestionRegion.getParent() != null)
-            populatePanel(congestionRegion.getParent());
+            refreshStatistics(congestionRegion.getParent());
     }
 
     private void buildGeneralPanel() {
@@ -167,7 +167,7 @@ public class CongestionRegionDialog extends PropertyPanelBase {
             case TAB_TILES:
                 return tilesPanel;
             case TAB_STATISTICS:
-                return statisticsTab;
+                return statisticsPanel;
             default:
                 return super.getPanel(i);
         }

@@ -108,13 +108,13 @@ public class ConnboxPortPropDialog extends PropertyPanelBase {
     // setNode is only called when a node exists; without one the selector keeps its previous value
     // and is hidden instead.
     if(connboxPort.hasNode()) {
-      nodeSelector.setNode(connboxPort.getPortNode());
+      nodeSelector.setWire(connboxPort.getPortNode());
     }
     nodeLabel.setVisible(connboxPort.hasNode());
     nodeSelector.setVisible(connboxPort.hasNode());
 
     // display connbox & tile
-    connboxSelector.setConnbox(connboxPort.getBox());
+    connboxSelector.setNode(connboxPort.getBox());
     // The tile is taken from getNode(), which is separate from the port node checked by hasNode().
     tileSelector.setTile(connboxPort.getNode());
   }

@@ -152,7 +152,7 @@ public class ConnboxPropDialog extends PropertyPanelBase {
     // The clock region may be null; its label and selector are then hidden rather than left
     // showing an old value.
     ClockRegion clocreg = connbox.getNode().getClockRegion(getDeviceModel());
-    if(clocreg!=null) clockRegionSelector.setClockRegion(clocreg);
+    if(clocreg!=null) clockRegionSelector.setModule(clocreg);
     clockRegionLabel.setVisible(clocreg != null);
     clockRegionSelector.setVisible(clocreg != null);
 

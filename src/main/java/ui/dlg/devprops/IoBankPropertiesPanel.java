@@ -167,7 +167,7 @@ public class IoBankPropertiesPanel extends PropertyPanelBase
         nameField = grid.createPropertyField(0, row++, "Name: ", "", PaResourceKeys.IOBankPropPanels_NAME , false);
         // The SLR row exists only on devices that have SLRs. Otherwise slrPanel stays null, and
         // populateGeneralPanel checks for that.
-        if (getDeviceModel().hasSlr()) {
+        if (getDeviceModel().hasMultipleSlrs()) {
 	        grid.createLabel(0, row, "SLR: ", PaResourceKeys.IOBankPropPanels_SLR);
 	        slrPanel = new SlrPanel(view, component);
 	        grid.addComponent(1, row++, slrPanel, false);

@@ -133,9 +133,9 @@ public class PipJunctionPropDialog extends PropertyPanelBase {
 
         nameField.setText(pipJunction.getHierarchicalName());
         // The node panel is fed from getPipInfo, not from a node getter.
-        nodePanel.setNode(pipJunction.getPipInfo());
+        nodePanel.setWire(pipJunction.getPipInfo());
 
-        switchboxPanel.setSwitchbox(pipJunction.getSwitchbox());
+        switchboxPanel.setNet(pipJunction.getSwitchbox());
         tilePanel.setTile(pipJunction.getTile());
 
     }
@@ -146,9 +146,9 @@ public class PipJunctionPropDialog extends PropertyPanelBase {
         // Collections.sort requires the pip elements to be mutually Comparable. It sorts the list
         // returned by getPips in place.
         Collections.sort(pips);
-        pipsTablePanel.setItems(pips.iterator());
+        pipsTablePanel.setObjects(pips.iterator());
 
-        pipCountField.setValue(Integer.valueOf(pips.size()), true);
+        pipCountField.setFormattedInteger(Integer.valueOf(pips.size()), true);
         // With zero or several pips the pip panel keeps whatever pip it last held; it is only
         // hidden below.
         if (pips.size()==1) {

@@ -168,8 +168,8 @@ public class SwitchboxPropDialog extends PropertyPanelBase {
         ArrayList pips = switchbox.getPips(getDeviceModel(), view4.getViewFilter(switchbox));
         Collections.sort(pips);
 
-       pipCountField.setValue(Integer.valueOf(pips.size()), true);
-        pipsPanel.setItems(pips.iterator());
+       pipCountField.setFormattedInteger(Integer.valueOf(pips.size()), true);
+        pipsPanel.setObjects(pips.iterator());
 
     }
 
@@ -181,8 +181,8 @@ public class SwitchboxPropDialog extends PropertyPanelBase {
         // Wires are listed per tile, so every switchbox on the same tile shows the same wire list.
         ArrayList wires = switchbox.getTile().getWires(getDeviceModel());
         Collections.sort(wires);
-        wireCountField.setValue(Integer.valueOf(wires.size()), true);
-        wiresPanel.setItems(wires.iterator());
+        wireCountField.setFormattedInteger(Integer.valueOf(wires.size()), true);
+        wiresPanel.setObjects(wires.iterator());
 
     }
 
@@ -192,8 +192,8 @@ public class SwitchboxPropDialog extends PropertyPanelBase {
         // Sorting is in place on the returned list and requires the elements to be mutually
         // Comparable.
         Collections.sort(nodes);
-        nodeCountField.setValue(Integer.valueOf(nodes.size()), true);
-        nodesPanel.setItems(nodes.iterator());
+        nodeCountField.setFormattedInteger(Integer.valueOf(nodes.size()), true);
+        nodesPanel.setObjects(nodes.iterator());
 
     }
 
@@ -202,9 +202,9 @@ public class SwitchboxPropDialog extends PropertyPanelBase {
         ArrayList pipJunctions = switchbox.getJunctions(getDeviceModel(), view4.getViewFilter(switchbox));
         Collections.sort(pipJunctions);
 
-        pipJunctionCountField.setValue(Integer.valueOf(pipJunctions.size()), true);
+        pipJunctionCountField.setFormattedInteger(Integer.valueOf(pipJunctions.size()), true);
 
-        pipJunctionsPanel.setItems(pipJunctions.iterator());
+        pipJunctionsPanel.setObjects(pipJunctions.iterator());
 
 
     }

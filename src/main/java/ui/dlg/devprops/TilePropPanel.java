@@ -24,8 +24,8 @@ import ui.dlg.picker.SlrPanel;
 import ui.dlg.device.tables.BelsTablePanel;
 import ui.dlg.devicetables.ClockRegionTablePanel;
 import ui.dlg.devicetables.NodeTable;
-import ui.dlg.device.tables.SitesTablePanel;
-import ui.dlg.device.tables.SwitchboxesTablePanel;
+import ui.dlg.devicetables.SiteTablePanel;
+import ui.dlg.devicetables.SwitchboxTablePanel;
 import ui.dlg.netlist.netview.CellPinsPanel;
 import ui.dlg.netview.NetDialog;
 import ui.frmwork.resource.HResource;
@@ -64,10 +64,10 @@ import ui.views.signaltree.SignalTablePanel;
     public static int tabCount = 10;
 
     private ClockRegionTablePanel clockRegionListPanel;
-    private SitesTablePanel sitesPanel;
+    private SiteTablePanel sitesPanel;
     private BelsTablePanel belsPanel;
     private NodeTable nodesPanel;
-    private SwitchboxesTablePanel switchboxesPanel;
+    private SwitchboxTablePanel switchboxesPanel;
     private NetDialog cellsPanel;
     private CellPinsPanel cellPinsPanel;
     private SignalTablePanel ioPortsPanel;
@@ -232,7 +232,7 @@ import ui.views.signaltree.SignalTablePanel;
         if (tile.countLinks(getDeviceModel()) == 1) {
             clkRegionTile = tile.getFirstLink(getDeviceModel());
             if( clkRegionTile != null)
-                clockRegionPanel.setClockRegion(clkRegionTile);
+                clockRegionPanel.setModule(clkRegionTile);
         }
         // The visibility is always reset, because the same panel can be reused for another tile.
         clockRegionLabel.setVisible(clkRegionTile != null);
@@ -280,7 +280,7 @@ import ui.views.signaltree.SignalTablePanel;
      */
     private void createSitesPanel()
     {
-        sitesPanel = new SitesTablePanel(tab);
+        sitesPanel = new SiteTablePanel(tab);
         sitesPanel.setParentComponent(component);
     }
 
@@ -308,7 +308,7 @@ import ui.views.signaltree.SignalTablePanel;
      */
     private void createSwitchboxesPanel()
     {
-        switchboxesPanel = new SwitchboxesTablePanel(tab);
+        switchboxesPanel = new SwitchboxTablePanel(tab);
         switchboxesPanel.setParentComponent(component);
     }
 
@@ -365,7 +365,7 @@ import ui.views.signaltree.SignalTablePanel;
         // Comparable.
         ArrayList sites = tile.findSites(getDeviceModel(), true, true);
         Collections.sort(sites);
-        sitesPanel.setSites(sites.iterator());
+        sitesPanel.setObjects(sites.iterator());
         // The count comes from tile.getNumSites(), not from the list size, so it can differ from
         // the number of rows in the table.
         sitesCountField.setFormattedInteger(Integer.valueOf(tile.getNumSites()), true);
@@ -389,7 +389,7 @@ import ui.views.signaltree.SignalTablePanel;
     {
         ArrayList nodes = tile.getChildren(getDeviceModel());
         Collections.sort(nodes);
-        nodesPanel.setNodes(nodes.iterator());
+        nodesPanel.setObjects(nodes.iterator());
         nodesCountField.setFormattedInteger(Integer.valueOf(nodes.size()), true);
     }
 
@@ -400,7 +400,7 @@ import ui.views.signaltree.SignalTablePanel;
     {
         ArrayList switchboxes = tile.collectMacroWires(tab.getArcSet(tile));
         Collections.sort(switchboxes);
-        switchboxesPanel.setSwitchboxes(switchboxes.iterator());
+        switchboxesPanel.setObjects(switchboxes.iterator());
         switchboxesCountField.setFormattedInteger(Integer.valueOf(switchboxes.size()), true);
     }
 

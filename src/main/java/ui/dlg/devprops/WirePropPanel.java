@@ -165,7 +165,7 @@ import ui.views.ViewContext;
         // but it is invisible.
         boolean show = wire.hasNode();
         if (show){
-            nodePanel.setNode(wire.getNode());
+            nodePanel.setWire(wire.getNode());
         }
 
         nodeLabel.setVisible(show);
@@ -191,7 +191,7 @@ import ui.views.ViewContext;
 
         clockRegionPanel.setVisible(!list.isEmpty());
         if (!list.isEmpty())
-            clockRegionPanel.setClockRegion(list.get(0));
+            clockRegionPanel.setModule(list.get(0));
     }
 
 
@@ -202,7 +202,7 @@ import ui.views.ViewContext;
     {
         ArrayList pipList = wire.getArcInstances(null);
         Collections.sort(pipList);
-        pipsPanel.setPips(pipList.iterator());
+        pipsPanel.setObjects(pipList.iterator());
         // The count comes from getNumArcs, not from the list size, so it can differ from the
         // number of rows in the table.
         pipsCountField.setFormattedInteger(Integer.valueOf(wire.getNumArcs()), true);

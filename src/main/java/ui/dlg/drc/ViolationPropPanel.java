@@ -361,13 +361,13 @@ public class ViolationPropPanel extends PropertyPanelBase
 				{
 					Site s = mappedSite;
 					String ref = linkBuilder.registerLink(s);
-					String text = HTMLUtils.replaceSpecialNonHTMLTagChars(s.describe(floorplan.getDeviceInfo()));
+					String text = HTMLUtils.replaceSpecialNonHTMLTagChars(s.getSiteName(floorplan.getDeviceInfo()));
 					neutralBaseLink = HTMLUtils.createHyperLink(text, ref);
 				}
 				else
 				{
 					// The unmapped description is not escaped, unlike the linked text above.
-					neutralBaseLink = site.describe(floorplan.getDeviceInfo());
+					neutralBaseLink = site.getSiteName(floorplan.getDeviceInfo());
 				}
 				neutralBaseLinks.append(neutralBaseLink);
 					

@@ -280,7 +280,7 @@ public class AesKeyPanel extends HPanel {
    
    private JComponent createOverlay(JComponent comp) {
       overlay = new OverlayPanel(comp);
-      overlay.setMessage(NOT_AVAILABLE_MESSAGE, (HResource) null);
+      overlay.setOverlayText(NOT_AVAILABLE_MESSAGE, (HResource) null);
       return overlay;
    }
    
@@ -290,7 +290,7 @@ public class AesKeyPanel extends HPanel {
     */
    private void setOverlayMessage(boolean visible, String message) {
       if (visible) {
-         overlay.setMessage(message, (HResource) null);
+         overlay.setOverlayText(message, (HResource) null);
          removeKeys();
          fromKeyFile = false;
       }

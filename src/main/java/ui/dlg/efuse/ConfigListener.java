@@ -65,7 +65,7 @@ public class ConfigListener implements ItemListener, PropertyChangeListener,
         // Only edits to the memory device selector's document matter; other documents are ignored.
         if (event.getDocument() ==
                 dlg.memoryDeviceSelector.getTextField().getDocument()) {
-            dlg.partType = dlg.memoryDeviceSelector.getSelectedPart();
+            dlg.partType = dlg.memoryDeviceSelector.getPart();
             // initialPartType must be non-null here. The layout is rebuilt only when the part
             // differs, so typing that resolves to the same part does nothing.
             if (!dlg.initialPartType.equals(dlg.partType)) {

@@ -238,7 +238,7 @@ public class ConfigMemChooser extends JPanel implements ItemListener {
         // The part source depends on the constructor. Device mode with a filter key lists writable
         // parts for that key. Device mode without one lists writable parts for m_part. Otherwise
         // all parts for m_part are listed. Both m_part cases need m_part to be non-null.
-        ConfigMemPartIterator it = (this.fromDevices ? (this.showAll ? LabTools.getCfgMemPartsWrite(this.m_part.getPart()) : LabTools.getCfgMemPartsWrite(this.filterKey)) : LabTools.getCfgMemParts(this.m_part.getPart())).partIterator();
+        ConfigMemPartIterator it = (this.fromDevices ? (this.showAll ? LabTools.getCfgMemPartsWrite(this.m_part.getPart()) : LabTools.getCfgMemPartsWrite(this.filterKey)) : LabTools.getCfgMemParts(this.m_part.getPart())).createIterator();
         for (; it.hasNext(); ) {
             CfgMemPart part = it.nextConfigMemPart();
             allParts.add(part);

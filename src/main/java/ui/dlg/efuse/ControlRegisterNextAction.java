@@ -32,7 +32,7 @@ extends AbstractAction
 		ExtendedTable owner;
 		// Going on is allowed when programming is off, the register is already burnt, or at least
 		// one bit is set; otherwise the user is told to set a bit.
-		if (!page.controlPanel.isProgrammingEnabled() || page.wizard.controlProgrammed || page.hasEnabledBits()) { 
+		if (!page.controlPanel.isEnableChecked() || page.wizard.controlProgrammed || page.hasEnabledBits()) { 
 			if (page.wizard.controlWritable) {
 				// Control register table width in bits; passed as the column count for the
 				// reverted-bit search.
@@ -48,7 +48,7 @@ extends AbstractAction
 				}
 			}
 			String userTip = "";
-			if (page.wizard.controlWritable && page.controlPanel.isProgrammingEnabled()) {
+			if (page.wizard.controlWritable && page.controlPanel.isEnableChecked()) {
 				userTip = page.wizard.controlPage.controlPanel.getReprogramWarning(page.wizard.project, EFuseRegisterType.efRegControl);
 			}
 			if (Strings.isValid(userTip)) { // warn and let the user confirm before going on

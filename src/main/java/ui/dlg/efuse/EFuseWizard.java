@@ -72,6 +72,8 @@ public class EFuseWizard extends HwTargetDialogBase {
   private static final int RES1_BITS = 128;
   private static final int CONTROL_BITS = 24;
   private static final int SECURITY_BITS = 24;
+  // hex digits of an AES key (256 bits)
+  static final int KEY_DIGITS = 64;
   
   private static final int LAYOUT_NONE = 0;
   private static final int LAYOUT_SIMPLE = 1;

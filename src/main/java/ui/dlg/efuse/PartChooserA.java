@@ -19,7 +19,7 @@ class PartChooserA
     /**
      * Relies on part being non-null; a null part throws here.
      */
-    String getPartLabel( final CfgMemPart part ){ return part.getDisplayName(); }
+    String getPartLabel( final CfgMemPart part ){ return part.getMemDevice(); }
 
     /** Dialog that owns this column. */
     final ConfigMemChooser owner;

@@ -76,7 +76,7 @@ class PartSelectionListener2
     {
         // Determine if the part selection actually changed.
         final Object old = lastValue;
-        final Object current = owner.getSelectedPart();
+        final Object current = owner.getSelection();
 
         // Ensure the new one is different.
         if( (old != null) ? !old.equals( current ) : (current != null) )

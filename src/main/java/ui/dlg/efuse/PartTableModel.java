@@ -41,7 +41,7 @@ class PartTableModel extends AbstractTableModel implements Refreshable {
      */
     @Override
     public void update() {
-        parts   = owner.getParts();
+        parts   = owner.getFilteredParts();
         // A fresh set of column objects is built on every update, so column state does not carry
         // over between refreshes.
         columns = getColumns();
@@ -97,20 +97,20 @@ class PartTableModel extends AbstractTableModel implements Refreshable {
 
             // Dispatch is by column class, so a new ColumnBase subclass shows null here until a
             // branch is added for it.
-            if (col instanceof NameColumn) {
-                return ((NameColumn) col).identityPart(part);
-            } else if (col instanceof PartColumn) {
-                return ((PartColumn) col).getPartLabel(part);
+            if (col instanceof PartChooserB) {
+                return ((PartChooserB) col).identityPart(part);
+            } else if (col instanceof PartChooserA) {
+                return ((PartChooserA) col).getPartLabel(part);
             } else if (col instanceof ManufacturerColumn) {
-                return ((ManufacturerColumn) col).getPartLabel(part);
+                return ((ManufacturerColumn) col).getValue(part);
 	    } else if (col instanceof AliasColumn) {
-                return ((AliasColumn) col).getPartLabel(part);
+                return ((AliasColumn) col).getValue(part);
 	    } else if (col instanceof FamilyColumn) {
-                return ((FamilyColumn) col).getPartLabel(part);
+                return ((FamilyColumn) col).getValue(part);
 	    } else if (col instanceof TypeColumn) {
                 return ((TypeColumn) col).typeText(part);
 	    } else if (col instanceof DensityColumn) {
-                return ((DensityColumn) col).getPartLabel(part);
+                return ((DensityColumn) col).getValue(part);
 	    } else if (col instanceof WidthColumn) {
                 return ((WidthColumn) col).widthText(part);
             } else {
@@ -142,7 +142,7 @@ class PartTableModel extends AbstractTableModel implements Refreshable {
             final ColumnBase col = (ColumnBase) columns.get(i);
             // The Name column reports CfgMemPart so a renderer can work on the part object
             // returned by getValueAt.
-            if (col instanceof NameColumn) {
+            if (col instanceof PartChooserB) {
                 return CfgMemPart.class;
             } else if ((col instanceof TypeColumn) ||
                        (col instanceof WidthColumn) ||
@@ -163,8 +163,8 @@ class PartTableModel extends AbstractTableModel implements Refreshable {
         // Order here fixes the column order in the table; Name comes first, Width last.
         final ArrayList cols = new ArrayList();
 
-        cols.add(new NameColumn(owner, "Name"));
-        cols.add(new PartColumn(owner, "Part"));
+        cols.add(new PartChooserB(owner, "Name"));
+        cols.add(new PartChooserA(owner, "Part"));
         cols.add(new ManufacturerColumn(owner, "Manufacturer"));
         cols.add(new AliasColumn(owner, "Alias"));
         cols.add(new FamilyColumn(owner, "Family"));

@@ -80,7 +80,7 @@ public class ProgramEFuseTask extends BackgroundTask {
             wideUserCode = this.owner.userCodePage.wideUserCodeField.getText();
          }
 
-         if (this.owner.securityPage.securityPanel.isProgrammingEnabled() && this.owner.securityPage.isSecurityEnabled()) {
+         if (this.owner.securityPage.securityPanel.isEnableChecked() && this.owner.securityPage.isSecurityEnabled()) {
             securityBits = this.owner.securityPage.securityPanel.getProgramValue();
          }
       }
@@ -95,7 +95,7 @@ public class ProgramEFuseTask extends BackgroundTask {
          wideUserCode = Strings.stripChars(wideUserCode, "_".charAt(0));
       }
 
-      if (this.owner.analogPage.registerPanel.isProgrammingEnabled() && this.owner.analogPage.isAnalogEnabled()) {
+      if (this.owner.analogPage.registerPanel.isEnableChecked() && this.owner.analogPage.isAnalogEnabled()) {
          analogBits = this.owner.analogPage.registerPanel.getProgramValue();
       }
 

@@ -108,7 +108,7 @@ public class ReadbackCfgMemDialog extends BaseDialog {
 		// rsPins stays null when readback is unsupported; the dialog then hides the RS pin combo
 		// and getRsPin() returns "".
 		if (cfgMemObject.isReadbackSupported()) {
-			rsPins = cfgMemObject.getRsPins();
+			rsPins = cfgMemObject.getCompatibleRsPins();
 		} else {
 			rsPins = null;
 		}

@@ -346,7 +346,7 @@ extends BaseWizardPage
 			addGap();
 		}
 		if (wizard.controlWritable) {
-			if (wizard.controlPage.controlPanel.isProgrammingEnabled()) {
+			if (wizard.controlPage.controlPanel.isEnableChecked()) {
 				if (wizard.controlPage.hasEnabledBits()) {
 					str = "Enabled " + wizard.controlPage.getEnabledBitCount() + " Control Register bits:" + wizard.controlPage.getEnabledBitsText();
 					programmedCount++;
@@ -369,7 +369,7 @@ extends BaseWizardPage
 		}
 		if (wizard.hasExtendedRegisters) {
 			if (wizard.securityWritable) {
-				if (wizard.securityPage.securityPanel.isProgrammingEnabled()) {
+				if (wizard.securityPage.securityPanel.isEnableChecked()) {
 					if (wizard.securityPage.hasEnabledSecurityBits()) {
 						str = "Enabled " + wizard.securityPage.getEnabledBitCount() + " Security Register bits:" + wizard.securityPage.getEnabledBitsText();
 						programmedCount++;

@@ -151,13 +151,13 @@ class UserRegisterPage extends ResourceWizardPage
     private void createFields()
     {
         // Create masks
-        mask32 = owner.createHexMask(8);
+        mask32 = owner.createMaskFormatter(8);
         final String user32BitsLabel = "USER bits [31:0]";
         field32 = new MaskedTextField("", PAResourceEtoH.EFuseWizard_USER_BITS_31_0,
                                       mask32, "    _    ", "0000_0000");
         field32.setColumns(12);
 
-        mask128 = owner.createHexMask(32);
+        mask128 = owner.createMaskFormatter(32);
         final String user128BitsLabel = "USER bits [127:0]";
         field128 = new MaskedTextField("", PAResourceEtoH.EFuseWizard_USER_BITS_127_0,
                                        mask128,

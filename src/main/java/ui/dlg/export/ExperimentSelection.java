@@ -202,12 +202,12 @@ public class ExperimentSelection {
         // Compared against the design group in experiment1's exp info, not against the run itself.
         return (designConfig != null && experiment1 != null) &&
                 (suppressChanges != true) &&
-                (!designConfig.equals(experiment1.getExpInfo().getDesignGroup()));
+                (!designConfig.equals(experiment1.getExpInfo().getConstrsSet()));
     }
     
     public boolean secondDesignChanged() {
         return (designConfig != null && experiment2 != null) &&
-                (!designConfig.equals(experiment2.getExpInfo().getDesignGroup()));
+                (!designConfig.equals(experiment2.getExpInfo().getConstrsSet()));
     }
 
     public ExperimentRun getExperiment1() {

@@ -123,7 +123,7 @@ public class ExportLabEditionDialog extends AbstractInfoDialog {
 		runComboBox = new RunComboBox(this, "Implementation Run", PAResourceEtoH.ExportLabEditionDialog_IMPLEMENTATION_RUN);
 		// Only completed runs are offered.
 		for (ExperimentRun run : (Collection<ExperimentRun>) m_project.getExperimentMgr().getRuns()) {
-			if (run.isCompleted()) {
+			if (run.isDone()) {
 				runComboBox.addItem(run);
 			}
 		}

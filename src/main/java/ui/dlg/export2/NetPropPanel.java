@@ -436,7 +436,7 @@ public class NetPropPanel extends PropertyPanelBase {
             // The node and pip tables are filled only below 50000 entries. The count fields still
             // show the full size.
             if (((ArrayList)truple.getObj2()).size() < 50000)
-                nodesPanel.setNodes(((ArrayList)truple.getObj2()).iterator());
+                nodesPanel.setObjects(((ArrayList)truple.getObj2()).iterator());
             else
                 nodesPanel.clearTable();
 
@@ -444,7 +444,7 @@ public class NetPropPanel extends PropertyPanelBase {
                 pipsField.setFormattedInteger(((ArrayList)truple.getObj3()).size(), true);
             
             if (((ArrayList)truple.getObj3()).size() < 50000)
-                pinsPanel.setPips(((ArrayList)truple.getObj3()).iterator());
+                pinsPanel.setObjects(((ArrayList)truple.getObj3()).iterator());
             else
                 pinsPanel.clearTable();
         }

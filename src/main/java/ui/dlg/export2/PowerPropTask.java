@@ -46,7 +46,7 @@ class PowerPropTask extends BackgroundTask
     {
         super.runTask();
         // Reloads the design's power data. The panel is only reset later, in endTask.
-        owner.powerData.refreshDesign();
+        owner.powerData.compute();
     }
 
     //called after the task is complete -- on success the panel is reset from the loaded power data

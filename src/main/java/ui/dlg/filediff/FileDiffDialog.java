@@ -66,7 +66,7 @@ public class FileDiffDialog extends BaseDialog {
 		TaskDialog dlg = new TaskDialog(m_baseTab.getTopLevelFrame(),
 				new FileDiffTask(this));
 
-		dlg.setBlocking(true);
+		dlg.setModal(true);
 		dlg.startLongTask();
 	}
 

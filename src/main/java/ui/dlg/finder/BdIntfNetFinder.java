@@ -54,6 +54,6 @@ public class BdIntfNetFinder extends Finder {
 	 * collection yields an empty iterator.
 	 */
 	public void populateView(Collection objects, CollectionWriter writer) {
-		writer.write(netlist, objects.iterator());
+		writer.showNets(netlist, objects.iterator());
 	}	
 }

@@ -53,6 +53,6 @@ public class BdNetFinder extends Finder {
 	 * Results are written against the netlist, in the iteration order of the given collection.
 	 */
 	public void populateView(Collection objects, CollectionWriter writer) {
-		writer.write(netlist, objects.iterator());
+		writer.showNets(netlist, objects.iterator());
 	}
 }

@@ -36,8 +36,8 @@ import ui.utils.swing.panel.HPanel;
 import ui.utils.swing.radio.ResourceRadioButton;
 import ui.utils.swing.textfield.ResourceTextField;
 import ui.views.BaseTab;
-import ui.views.dashboard.model.Dashboard;
 import ui.views.dashboard.DashboardGadgets;
+import ui.views.dashboard.DashboardPanel;
 import ui.views.dashboard.GadgetDescriptor;
 import ui.views.dashboard.ReportCategory;
 import ui.views.dashboard.ReportDashboard;
@@ -87,7 +87,7 @@ public class AddGadgetDialog extends AbstractInfoDialog
 	/**
 	 * Current dashboard reference
 	 */
-	private Dashboard dashboard;
+	private DashboardPanel dashboard;
 	private ResourceTextField nameField;
 	
 	
@@ -139,7 +139,7 @@ public class AddGadgetDialog extends AbstractInfoDialog
      * @param t parent
      * @param rd current dashboard reference
      */
-	public AddGadgetDialog(BaseTab t, Dashboard rd)
+	public AddGadgetDialog(BaseTab t, DashboardPanel rd)
     {
 		this(t, rd, "Configure Gadget");
 		initialize();
@@ -153,7 +153,7 @@ public class AddGadgetDialog extends AbstractInfoDialog
      * @param name edited gadget name
      * @param rd current dashboard reference
      */
-    public AddGadgetDialog(BaseTab t, Dashboard rd, String name, GadgetDescriptor d)
+    public AddGadgetDialog(BaseTab t, DashboardPanel rd, String name, GadgetDescriptor d)
     {
         // The key, the descriptor and the edit flag must be set before initialize(), because
         // initialize() only loads the descriptor when isEditMode is already true.
@@ -170,7 +170,7 @@ public class AddGadgetDialog extends AbstractInfoDialog
     }
     
     
-    private AddGadgetDialog(BaseTab t, Dashboard rd, String title) {
+    private AddGadgetDialog(BaseTab t, DashboardPanel rd, String title) {
         super(t.getTopLevelFrame (), title);
         // The parent tab must be a PABaseTab; any other BaseTab fails this cast.
         m_project = ((PABaseTab) t).getProject ();

@@ -66,7 +66,7 @@ class LinkTable extends ExtendedTable {
         NewLinkRow row = outer.tableModel.getLinkAt(selectedRows[i]);
         // This returns true as soon as one selected row is editable and differs from the requested
         // state, and false when nothing is selected.
-        if (select != row.isLoopback() && row.isLoopbackEditable()) {
+        if (select != row.isLoopback() && row.isSelfLoop()) {
           return true;
         }
       }
@@ -79,7 +79,7 @@ class LinkTable extends ExtendedTable {
   
       for (int i = 0; i < selectedRows.length; i++) {
         NewLinkRow row = outer.tableModel.getLinkAt(selectedRows[i]);
-        if (row.isLoopbackEditable()) {
+        if (row.isSelfLoop()) {
           // Model column 3 is the loopback column, and each call fires a full table refresh.
           outer.tableModel.setValueAt(Boolean.valueOf(select), selectedRows[i], 3);
         }

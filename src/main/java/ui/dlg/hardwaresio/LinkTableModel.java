@@ -37,10 +37,10 @@ class LinkTableModel extends AbstractTableModel {
     switch (columnIndex) {
       case COL_TX:
         // The TX column shows the row's link subgroup and the RX column its device reference.
-        return row.getLinkSubgroup();
+        return row.getTxGt();
         
       case COL_RX:
-        return row.getDeviceRef();
+        return row.getRxGt();
         
       case COL_DESCRIPTION:
         return row.getDescription();
@@ -86,7 +86,7 @@ class LinkTableModel extends AbstractTableModel {
       // Loopback is editable only if the link row allows it
       case COL_LOOPBACK:
         NewLinkRow row = (NewLinkRow)links.get(rowIndex);
-        return row.isLoopbackEditable();
+        return row.isSelfLoop();
         
       default:
         return false;
@@ -128,7 +128,7 @@ class LinkTableModel extends AbstractTableModel {
       case COL_LOOPBACK:
         // The editable flag is checked again here because setLoopbackForSelected calls this
         // directly, outside the table's own edit check.
-        if (row.isLoopbackEditable()) {
+        if (row.isSelfLoop()) {
           row.setLoopback((Boolean)aValue);
         }
         break;

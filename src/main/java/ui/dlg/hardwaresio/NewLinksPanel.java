@@ -98,8 +98,8 @@ public class NewLinksPanel extends AbstractTablePanel {
     tableModel.links.add(row);
     // Each new row registers its TX and RX GT with the owner, and removing the row unregisters
     // them.
-    addTxGt(row.getDeviceRef());
-    addRxGt(row.getLinkSubgroup());
+    addTxGt(row.getRxGt());
+    addRxGt(row.getTxGt());
     
     refreshTable();
   }
@@ -119,8 +119,8 @@ public class NewLinksPanel extends AbstractTablePanel {
 
     for (int i = rows.length - 1; i >= 0; i--) {
       NewLinkRow row = (NewLinkRow)tableModel.links.get(rows[i]);      
-      removeRxGt(row.getLinkSubgroup());
-      removeTxGt(row.getDeviceRef());
+      removeRxGt(row.getTxGt());
+      removeTxGt(row.getRxGt());
       
       tableModel.links.remove(rows[i]);
     }

@@ -116,7 +116,7 @@ public class SioTxPropDialog extends ScanDialogBase {
 		// Assumes sioObject is set; callers check for null or set it first.
 		nameField.setText(sioObject.getHandle());
 	
-		LabtoolPlot gtPlot = sioObject.getGt();
+		LabtoolPlot gtPlot = sioObject.getGroupTest();
 		gtField.setSelectable(gtPlot);
 		gtLabel.setVisible(gtPlot != null);
 		gtField.setVisible(gtPlot != null);

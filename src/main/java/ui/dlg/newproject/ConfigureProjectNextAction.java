@@ -17,7 +17,7 @@ class ConfigureProjectNextAction extends AbstractAction {
     public void actionPerformed(ActionEvent e) {
     	StringVector errorList = new StringVector();
 
-        page.wizard.templatePage.getGuiData().collectErrors(errorList);
+        page.wizard.templatePage.getSelectedTemplate().getAllParamErrorMessages(errorList);
     
         // With any error, the panel data is applied, the errors are shown and the wizard stays on
         // this page. With none, Next goes to summaryPage.

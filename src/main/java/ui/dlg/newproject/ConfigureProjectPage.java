@@ -41,25 +41,25 @@ public class ConfigureProjectPage extends ResourceWizardPage {
         // A template without parameters gets only the device name and an empty second value;
         // otherwise it gets the board part name and internal name. Either way the device or board
         // must be non-null here.
-        if (wizard.templatePage.getGuiData().getParameterNames().isEmpty()) {
+        if (wizard.templatePage.getSelectedTemplate().getParameterNames().isEmpty()) {
             DeviceInfo2 device = wizard.projectNamePage.getDevice();
-            wizard.templatePage.getGuiData().setPartInfo(device.getName(), "");
+            wizard.templatePage.getSelectedTemplate().setPartInfo(device.getName(), "");
         } else {
             BoardPart boardPart = wizard.projectNamePage.getBoard();
-            wizard.templatePage.getGuiData().setPartInfo(boardPart.getBoardPartName(),
+            wizard.templatePage.getSelectedTemplate().setPartInfo(boardPart.getBoardPartName(),
                                                          boardPart.getInternalName());
         }
         // When loadTemplate returns null, the panel is left as it was and hasGuiData reports
         // false.
-        projectGuiData = wizard.templatePage.getGuiData().loadTemplate();
+        projectGuiData = wizard.templatePage.getSelectedTemplate().getGuiData();
 
         if (projectGuiData != null) {
             // The panel is built once and rebuilt in place afterwards, so the instance handed out
             // by createWizardContent stays current.
             if (configurePanel != null) {
-                configurePanel.rebuild(wizard.templatePage.getGuiData());
+                configurePanel.rebuild(wizard.templatePage.getSelectedTemplate());
             } else {
-                configurePanel = new GuiPanel(wizard.templatePage.getGuiData());
+                configurePanel = new GuiPanel(wizard.templatePage.getSelectedTemplate());
             }
 
             revalidate();
@@ -78,12 +78,12 @@ public class ConfigureProjectPage extends ResourceWizardPage {
     public boolean hasExampleOptions() {
         if (projectGuiData != null) {
             String name1 = projectGuiData.getTemplate().getName();
-            String name2 = wizard.templatePage.getGuiData().getName();
+            String name2 = wizard.templatePage.getSelectedTemplate().getName();
             if (!name1.equals(name2)) {
-                projectGuiData = wizard.templatePage.getGuiData().loadTemplate();    
+                projectGuiData = wizard.templatePage.getSelectedTemplate().getGuiData();    
             }
         } else {
-            projectGuiData = wizard.templatePage.getGuiData().loadTemplate();    
+            projectGuiData = wizard.templatePage.getSelectedTemplate().getGuiData();    
         }
 
         if (projectGuiData != null) {

@@ -95,7 +95,7 @@ public class DefaultPartPage extends ResourceWizardPage {
 	@Override
 	public String getDescription() {
 		if(wizard.projectNamePage.isTemplateSelected()) {
-			if(wizard.templatePage.isBoardTemplate())
+			if(wizard.templatePage.hasSelectedTemplate())
 				return BOARD_DESCRIPTION;
 			return PART_DESCRIPTION;
 		}
@@ -212,8 +212,8 @@ public class DefaultPartPage extends ResourceWizardPage {
 	}
 
 	final AbstractWizardPage getNextPageAfterPart() {
-		if(wizard.boardOptionsPage.hasOptions()) {
-			return wizard.boardOptionsPage;
+		if(wizard.blockDesignPage.hasExampleOptions()) {
+			return wizard.blockDesignPage;
 		} else {
 			return wizard.summaryPage;
 		}
@@ -238,7 +238,7 @@ public class DefaultPartPage extends ResourceWizardPage {
 	}
 
 	public boolean isPartSelectionEnabled() {
-		return (wizard.projectNamePage.isTemplateSelected() && wizard.templatePage.getTemplate() != null);
+		return (wizard.projectNamePage.isTemplateSelected() && wizard.templatePage.getSelectedTemplate() != null);
 	}
 
 	/**
@@ -246,7 +246,7 @@ public class DefaultPartPage extends ResourceWizardPage {
 	 * selection applies.
 	 */
 	public boolean isBoardSelection() {
-		return (wizard.projectNamePage.isTemplateSelected() && wizard.templatePage.getTemplate() != null && wizard.templatePage.isBoardTemplate());
+		return (wizard.projectNamePage.isTemplateSelected() && wizard.templatePage.getSelectedTemplate() != null && wizard.templatePage.hasSelectedTemplate());
 
 	}
 }

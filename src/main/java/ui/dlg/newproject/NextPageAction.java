@@ -41,8 +41,8 @@ class NextPageAction extends AbstractAction {
 		if (page.wizard.projectNamePage.isTemplateSelected()) {
 			// The board options are refreshed before they are checked, and the next page is chosen
 			// again because board options may add a page.
-			page.wizard.boardOptionsPage.update();
-			if (!page.wizard.boardOptionsPage.isValidConfiguration()) {
+			page.wizard.blockDesignPage.update();
+			if (!page.wizard.blockDesignPage.hasGuiData()) {
 				MessageDialogs.showMessage(page.wizard.getNextButton(),
 						"Invalid configuration for selected board/part. Please check your input.", "Board Selection", 1);
 				return;

@@ -80,9 +80,9 @@ class PartSelectionList extends PartsView {
 	protected List getExtraBoardParts() {
 		if(page.isPartSelectionEnabled()) {
 			java.util.List result = new ArrayList();
-			ParamTemplate tpl = page.wizard.templatePage.getTemplate();
+			ParamTemplate tpl = page.wizard.templatePage.getSelectedTemplate();
 			if(tpl != null) {
-				StringVector boards = tpl.getBoards();
+				StringVector boards = tpl.getSupportedBoards();
 				BoardRepoManager repoMgr = BoardRepoManager.getGlobalInstance();
 				for(String boardName : (Iterable<String>) boards) {
 					result.add(new BoardPart(boardi.HBOBoardCReposMgr_getInfoForBoard(BoardRepoManager.getCPtr(repoMgr), boardName)));
@@ -98,9 +98,9 @@ class PartSelectionList extends PartsView {
 	protected List getExtraFpgaParts() {
 		if(page.isPartSelectionEnabled() && !page.isBoardSelection()) {
 			List result = new ArrayList();
-			ParamTemplate tpl = page.wizard.templatePage.getTemplate();
+			ParamTemplate tpl = page.wizard.templatePage.getSelectedTemplate();
 			if(tpl != null) {
-				StringVector fpgas = tpl.getParts();
+				StringVector fpgas = tpl.getSupportedParts();
 
 				for(String fpgaName : (Iterable<String>) fpgas) {
 					// Blank names and parts that are hidden or unresolved are skipped.

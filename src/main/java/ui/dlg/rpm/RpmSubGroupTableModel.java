@@ -129,7 +129,7 @@ class RpmSubGroupTableModel extends AbstractTableModel
          case COL_ID:
             // The Id is the 1-based sorted position, so the first row in display order shows 1
             // whatever order the data has.
-            rv = table.extendedTable.getSortedRowAt(row) + 1;
+            rv = table.table.getSortedRowAt(row) + 1;
             break;
          case COL_RPM:
             // The owning RPM must be non-null, or this column throws.

@@ -55,12 +55,12 @@ public class RpmSubGroupTablePanel extends SelectablePanel
 
 
    @Override
-   protected ExtendedTable createColumnTable()
+   protected ExtendedTable createTableView()
    {
-      // The column table is stored in extendedTable because the model reads it to turn a row into
+      // The column table is stored in table because the model reads it to turn a row into
       // its sorted position.
-      extendedTable = new RpmSubGroupColumnTable(this, getResource());
-      return extendedTable;
+      table = new RpmSubGroupColumnTable(this, getResource());
+      return table;
    }
 
 
@@ -138,6 +138,6 @@ public class RpmSubGroupTablePanel extends SelectablePanel
    @Override
    protected SortableTable createTable()
    {
-      return createColumnTable();
+      return createTableView();
    }
 }

@@ -65,10 +65,10 @@ public final class RpmTablePanel extends SelectablePanel
    // ---------------------------------------------------------------
 
    @Override
-   protected ExtendedTable createColumnTable()
+   protected ExtendedTable createTableView()
    {
-      extendedTable = new RpmTableColumnTable(this, getResource());
-      return extendedTable;
+      table = new RpmTableColumnTable(this, getResource());
+      return table;
    }
 
 
@@ -128,7 +128,7 @@ public final class RpmTablePanel extends SelectablePanel
     * {@inheritDoc}
     */
    @Override
-   protected String getRowLabel(Selectable row)
+   protected String getDisplayName(Selectable row)
    {
       // An empty label is returned for every row.
       return "";
@@ -224,7 +224,7 @@ public final class RpmTablePanel extends SelectablePanel
    @Override
    protected SortableTable createTable()
    {
-      return createColumnTable();
+      return createTableView();
    }
 
 }

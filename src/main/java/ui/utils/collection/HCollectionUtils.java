@@ -328,6 +328,11 @@ public final class HCollectionUtils {
         return -1;
     }
 
+    /** Index of the target in the list of strings, as indexOf(String[], String, boolean). */
+    public static int indexOf(List<?> l, String target, boolean contains) {
+        return l == null ? -1 : indexOf(l.toArray(new String[l.size()]), target, contains);
+    }
+
     /** Same elements; in the same order unless anyOrder. Two nulls are equal. */
     public static boolean equals(List<?> l1, List<?> l2, boolean anyOrder) {
         if (l1 == null || l2 == null) {

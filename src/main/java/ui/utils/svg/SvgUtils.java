@@ -309,7 +309,7 @@ public class SvgUtils {
         return SVGUtils.createCompatibleImage((int) bounds.getWidth(), (int) bounds.getHeight());
     }
 
-    public static GraphicsNode buildIconNode(final HIcon icon) {
+    public static GraphicsNode buildIconNode(final HIcon icon) throws IOException {
         return loadGraphicsNode(icon.getURL());
     }
 

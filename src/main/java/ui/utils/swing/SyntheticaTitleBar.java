@@ -27,6 +27,7 @@ public class SyntheticaTitleBar extends JPanel {
 
   private final JPanel leftActions;
   private final JPanel rightActions;
+  private JComponent titleComponent;
 
   public SyntheticaTitleBar(String title, HResource r) {
     setOpaque(true);
@@ -39,6 +40,7 @@ public class SyntheticaTitleBar extends JPanel {
     jl.setFont(f.deriveFont(Font.BOLD));
     jl.setBorder(SwingUtils.createEmptyBorder(11, 9, 11, 3));
     add(jl);
+    titleComponent = jl;
 
     leftActions = new JPanel(new FlowLayout(FlowLayout.LEADING));
     leftActions.setOpaque(false);
@@ -50,6 +52,16 @@ public class SyntheticaTitleBar extends JPanel {
     rightActions = new JPanel(new FlowLayout(FlowLayout.TRAILING));
     rightActions.setOpaque(false);
     add(rightActions);
+  }
+
+  /**
+   * Shows the given component in the place of the title.
+   */
+  public void setTitleComponent(JComponent title) {
+    int index = getComponentZOrder(titleComponent);
+    remove(titleComponent);
+    titleComponent = title;
+    add(title, index);
   }
 
   public void addLeftAction(JComponent action) {

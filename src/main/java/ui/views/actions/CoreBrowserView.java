@@ -136,7 +136,7 @@ public class CoreBrowserView extends BaseView implements ActionListener, HTclEve
 			m_toolBar.addCommandButton(ActionCommand.IP_SETTINGS, this, "_core_browser_view");
 			m_toolBar.addSeparator();
 		}
-		ResourceToggleButton resourcetogglebutton = m_toolBar.addAutoscrollButton(true, this, new AutoscrollAction(this), "_core_browser_view");
+		ResourceToggleButton resourcetogglebutton = m_toolBar.createAutoscrollButton(true, this, new AutoscrollAction(this), "_core_browser_view");
 		resourcetogglebutton.setSelected(true);
 		// Under Synthetica, autoscroll stays selected but its button is hidden, and a panel toggle
 		// shows or hides the filter side panel.

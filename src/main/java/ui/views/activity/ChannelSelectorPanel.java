@@ -195,11 +195,16 @@ public class ChannelSelectorPanel extends PropertyPanel implements ActionListene
         refreshState();
     }
 
+    // The monitor data was reset: the grid follows it.
+    public void onReset() {
+        refreshState();
+    }
+
     // Detaches from the data source and drops both references, which leaves later refreshState
     // calls on the disabled branch.
     public void cleanup() {
         if (monitorData != null) {
-            monitorData.removeListener(this);
+            monitorData.removeView(this);
         }
         core = null;
         monitorData = null;
@@ -319,7 +324,7 @@ public class ChannelSelectorPanel extends PropertyPanel implements ActionListene
                 // The change event is queued on the event thread so listeners run after this
                 // handler and the closed dialog have finished.
                 SwingUtilities.invokeLater(() -> {
-                    monitorData.fireDataChanged();
+                    monitorData.refreshAllViews();
                 });
             }
         }

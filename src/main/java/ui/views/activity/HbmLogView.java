@@ -230,7 +230,7 @@ public class HbmLogView extends BaseView implements MonitorDataListener, Zoomabl
 		broker.addListener(RDITclEventType.HW_HBM_PC_SEL_CHANGE, (Object) null, this, false);
 
 		this.monitorData.addView(this);
-		this.monitorData.addListener(this.monitorPanel);
+		this.monitorData.addView(this.monitorPanel);
 		this.monitorData.addListener(this.chartController);
 		Iterator itr = this.chartTabMap.values().iterator();
 
@@ -262,7 +262,7 @@ public class HbmLogView extends BaseView implements MonitorDataListener, Zoomabl
 	 */
 	private boolean canRemoveChannels() {
 		if (!this.isMonitorUnavailable() && this.channelList != null) {
-			Iterator itr = this.channelList.getSelection().getSelectedItems().iterator();
+			Iterator itr = this.channelList.getSelection().getSelectedObjects().iterator();
 
 			Object obj;
 			do {
@@ -293,7 +293,7 @@ public class HbmLogView extends BaseView implements MonitorDataListener, Zoomabl
 			this.startButton.setEnabled(true);
 		}
 
-		this.pauseButton = this.m_toolBar.addIconToggleButton("pause_plot", HIcon.PAUSE, "Pause", PAResourceEtoH.HbmDashboardView_PAUSE);
+		this.pauseButton = this.m_toolBar.addToggleButton("pause_plot", HIcon.PAUSE, "Pause", PAResourceEtoH.HbmDashboardView_PAUSE);
 		this.pauseButton.addActionListener(listener);
 		this.pauseButton.setEnabled(false);
 		this.stopButton = this.m_toolBar.addTextButton("stop_plot", "Stop", this, listener, "_hbm_plot");
@@ -301,7 +301,7 @@ public class HbmLogView extends BaseView implements MonitorDataListener, Zoomabl
 		this.zoomInButton = this.m_toolBar.addCommandButton(ActionCommand.ZOOM_IN, this, "_hw_hbm_plots_view");
 		this.zoomOutButton = this.m_toolBar.addCommandButton(ActionCommand.ZOOM_OUT, this, "_hw_hbm_plots_view");
 		this.zoomFitButton = this.m_toolBar.addCommandButton(ActionCommand.ZOOM_FIT, this, "_hw_hbm_plots_view");
-		this.statusButton = this.m_toolBar.addIconToggleButton("status_plot", HIcon.INFORMATION, "Show status", PAResourceEtoH.HbmDashboardView_SHOW_STATUS);
+		this.statusButton = this.m_toolBar.addToggleButton("status_plot", HIcon.INFORMATION, "Show status", PAResourceEtoH.HbmDashboardView_SHOW_STATUS);
 		this.statusButton.setSelected(true);
 		this.statusButton.addActionListener(new VisibilityToggleListener(this));
 		this.toggleStatusButton = this.m_toolBar.addSettingsButton();
@@ -1136,7 +1136,7 @@ public class HbmLogView extends BaseView implements MonitorDataListener, Zoomabl
 			}
 
 			this.monitorData.addView(this);
-			this.monitorData.addListener(this.monitorPanel);
+			this.monitorData.addView(this.monitorPanel);
 			this.monitorData.addListener(this.chartController);
 		}
 
@@ -1167,7 +1167,7 @@ public class HbmLogView extends BaseView implements MonitorDataListener, Zoomabl
 		HTclEventBroker.sharedInstance().removeListener(this);
 		if (this.monitorData != null) {
 			this.monitorData.removeView(this);
-			this.monitorData.removeListener(this.monitorPanel);
+			this.monitorData.removeView(this.monitorPanel);
 			this.monitorData.clearSeries();
 			this.monitorData.cleanup();
 		}

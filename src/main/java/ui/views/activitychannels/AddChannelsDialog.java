@@ -127,7 +127,7 @@ public class AddChannelsDialog
     final Vector list = new Vector();
 
     for (final ActivityChannel e :
-           (ArrayList<ActivityChannel>) owner.getChannelModel().getChannels())
+           (ArrayList<ActivityChannel>) owner.getSelectionList())
     {
       final Pair p = new Pair(e.getMc(),
                               e.getPc());
@@ -252,7 +252,7 @@ public class AddChannelsDialog
     {
       // Called even with an empty list, but the owner is marked modified only when something was
       // added.
-      owner.addChannels(ch);
+      owner.createChannels(ch);
 
       if (!ch.isEmpty())
       {

@@ -553,6 +553,11 @@ public class HbmChart extends BaseChart implements PointSink,
 		}
 	}
 
+	// True when either end of the range is not a whole number.
+	boolean isFractionalRange(double min, double max) {
+		return min != Math.floor(min) || max != Math.floor(max);
+	}
+
 	@Override
 	public void showPopupMenu(MouseEvent evt) { }
 

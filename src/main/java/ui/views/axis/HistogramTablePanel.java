@@ -226,7 +226,7 @@ public class HistogramTablePanel extends SelectablePanel {
 		CommandHandler cmdHandler = view.findCommand(ActionCommand.REPORT_TIMING);
 		// Nothing runs unless the registered report timing handler is a ReportTimingAction.
 		if (cmdHandler != null && cmdHandler instanceof ReportTimingAction)
-			((ReportTimingAction)cmdHandler).runForEndpoints(nCount, sCmd, timing.getReportOptions());
+			((ReportTimingAction)cmdHandler).runForEndpoints(nCount, sCmd, timing.getRtParams());
 	}
 	
 	public boolean hasSelectable(boolean selectedOnly) {

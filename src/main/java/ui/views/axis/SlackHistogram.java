@@ -1126,7 +1126,7 @@ public class SlackHistogram extends BaseChart implements ListSelectionListener, 
 
     CommandHandler rta = parent.findCommand(ActionCommand.REPORT_TIMING);
     if(rta!=null && rta instanceof ReportTimingAction)
-      ((ReportTimingAction)rta).runForEndpoints(count,pins,results.getTimingContext());
+      ((ReportTimingAction)rta).runForEndpoints(count,pins,results.getRtParams());
   }
  /**
   * Determines if a mouse event occurred "inside" any CPO in the model. A given graph view

@@ -127,7 +127,7 @@ public class SlackHistogramView extends BaseView implements ChartModelListener, 
       
       // The rule set name is captured once, at construction, so a later updateData with other
       // results keeps rerunning with the original rule set.
-      m_ruleSetName = this.m_timingResults.getOptions().getRuleSetName();
+      m_ruleSetName = this.m_timingResults.getRtParams().getRuleSetName();
 		
 		// The chart must exist before the grid panel is built, because the table is seeded from
 		// the chart's X axis range and its current selection.
@@ -282,7 +282,7 @@ public class SlackHistogramView extends BaseView implements ChartModelListener, 
 
 		HResourceUtils.ms_tipUseCaption = "Plot histogram on log10 scale";
       resourceString = PAResourceEtoH.EndpointSlackHistogramView_PLOT_HISTOGRAM_ON_LOG10_SCALE;
-      m_toolBar.addToggleButton("logscale", "Plot histogram on log10 scale", resourceString, false, this, this, "_histogram_view");
+      m_toolBar.createToggleButton("logscale", "Plot histogram on log10 scale", resourceString, false, this, this, "_histogram_view");
          
 		HResourceUtils.ms_tipUseCaption = "Rerun report";
       resourceString = PAResourceEtoH.EndpointSlackHistogramView_RERUN;
@@ -546,7 +546,7 @@ public class SlackHistogramView extends BaseView implements ChartModelListener, 
 		Floorplan floorplan = tab.getFloorplan();
 		// Closing the view also clears the report's histogram results, so reopening the view needs
 		// the report to be rerun.
-		if (floorplan.hasResults(m_reportName, ReportKind.ENDPOINT_SLACK_HISTOGRAM_RESULTS))
+		if (floorplan.findTimingResults(m_reportName, ReportKind.ENDPOINT_SLACK_HISTOGRAM_RESULTS) != null)
       {
 			TimingCommands.clearResults(floorplan, m_reportName, ReportKind.ENDPOINT_SLACK_HISTOGRAM_RESULTS);
 		}
@@ -590,7 +590,7 @@ public class SlackHistogramView extends BaseView implements ChartModelListener, 
             TimingReport timingReport = new TimingReport(((ViewContext2)m_baseTab).getFloorplan(), event.getDataCPtr());
             // An unload closes this view only when both the kind and the name match this report.
             // Unloads of other reports are ignored.
-            if (timingReport.getKind() == ReportKind.ENDPOINT_SLACK_HISTOGRAM_RESULTS)
+            if (timingReport.getResultType() == ReportKind.ENDPOINT_SLACK_HISTOGRAM_RESULTS)
             {
                if (timingReport.getName().equals(m_reportName))
                {

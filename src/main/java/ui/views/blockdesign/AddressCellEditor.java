@@ -45,7 +45,7 @@ class AddressCellEditor extends ComboBoxCellEditor {
 		int modelRow = TableModelWrapperUtils.getActualRowAt(panel.m_treeTable.getModel(), row);
 		AddressRow treeRow  = (AddressRow) ((AddressTreeTablePanel) panel).m_treeTableModel.getRowAt( modelRow);
 		// The choices come from the segment, and the current range (column 4) is preselected.
-		DefaultComboBoxModel model = new DefaultComboBoxModel(((AddrSegment)treeRow.getSelectable()).getChoices().toArray());
+		DefaultComboBoxModel model = new DefaultComboBoxModel(((AddrSegment)treeRow.getSelectable()).getValidRanges().toArray());
 		model.setSelectedItem(((AddressTreeTablePanel) panel).m_treeTableModel.getRowAt(modelRow).getRowValueAt(4));
 		return model; 
 

@@ -198,7 +198,7 @@ public class AddressRow extends BaseRow2 {
 			new BigInteger(currentText, 16);
 			
 			StringVector messages = new StringVector();
-			boolean isOK = space.validateSegment(currentText, register.getRangeString(), register, messages);
+			boolean isOK = space.canMoveSegment(currentText, register.getRangeString(), register, messages);
 			if (!isOK) {
 				if (messages.createIter().hasNext())
 					MessageDialogs.showError(((AddressTreeTablePanel) panel).treeOwner.getTopLevelFrame(), messages.createIter().next(), "Set Offset Address", JOptionPane.WARNING_MESSAGE);
@@ -223,7 +223,7 @@ public class AddressRow extends BaseRow2 {
 		// throws on a malformed size
 		BigInteger size = parseSize(currentText);
 		StringVector messages = new StringVector();
-		boolean isOK = space.validateSegment(register.getBaseAddrString(), currentText, register, messages);
+		boolean isOK = space.canMoveSegment(register.getBaseAddrString(), currentText, register, messages);
 		if (!isOK) {
 			if (messages.createIter().hasNext())
 				MessageDialogs.showError(((AddressTreeTablePanel) panel).treeOwner.getTopLevelFrame(), messages.createIter().next(), "Set Range", JOptionPane.WARNING_MESSAGE);

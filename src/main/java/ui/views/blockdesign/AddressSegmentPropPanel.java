@@ -293,7 +293,7 @@ public class AddressSegmentPropPanel extends PropertyPanelBase {
 
 		// Assumes the segment's parent is an AddressSpace; any existing segment with that name,
 		// found by the parent, rejects the rename.
-		AddrSegment addr = ((AddressSpace) segment.getParent()).findAddressByName(newName);
+		AddrSegment addr = ((AddressSpace) segment.getParent()).getSegmentByName(newName);
 		if (addr != null) {
 			String msg = "An address named '" + newName
 					+ "' already exists. Please enter another name.";

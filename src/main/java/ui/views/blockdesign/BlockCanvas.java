@@ -502,7 +502,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 		lazyPanel = new LazyDetailPanel(this, panel2);
 		layeredPane.add(lazyPanel);
 		add(layeredPane, "Center");
-		addToGrid(panel, overviewController.getCornerComponent(), layout, new GridBagConstraints(), 2, 0.0, 0.0, 1, 1);
+		addToGrid(panel, overviewController.getButton(), layout, new GridBagConstraints(), 2, 0.0, 0.0, 1, 1);
 		String s = "West";
 		// In Synthetica the toolbar sits at the top, so its orientation is changed from the 1 set
 		// in createToolbar to 0.
@@ -521,7 +521,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 		// Must follow creation of both drop targets, because setOverlayVisible switches them; the
 		// overlay shows exactly when the block is empty.
 		setOverlayVisible(hierBlock.getDesign().isEmpty());
-		scrollController.setScrollBars(verticalScrollBar, horizontalScrollBar, overviewController.getCornerComponent());
+		scrollController.setScrollBars(verticalScrollBar, horizontalScrollBar, overviewController.getButton());
 		boolean preference = Preferences.sharedInstance().getPreference("IPI_ELIDE_LONG_TEXT", false);
 		// 40 is the same value as ELIDE_LENGTH; the preference defaults to off, which passes 0.
 		nlview.setElidetext(preference ? 40 : 0);
@@ -5580,7 +5580,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
     public void refreshOverview(final boolean resize) {
         if (worldView != null && worldView.getWorldViewOverview().isShowing()) {
             if (resize) {
-                worldView.getWorldViewOverview().getOverviewCanvas().zoomFit();
+                worldView.getWorldViewOverview().getZoomView().zoomFit();
             } else {
                 worldView.refresh();
             }
@@ -8262,7 +8262,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
     for (iter = ports.iterator(); iter.hasNext(); )  {
       net = (InterfaceNet)iter.next();
       // Do we hide this?
-      InterfaceFlag type = net.getDomain();
+      AxiProtocol type = net.getDomain();
       // An interface connection is hidden by domain type, by reachability from a hidden
       // connection, or by domain name. Any one match is enough.
       if (hiddenInterfaceTypes.contains(type) ||

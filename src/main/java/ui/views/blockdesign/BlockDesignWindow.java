@@ -141,7 +141,7 @@ public class BlockDesignWindow extends ViewContext2 implements StateListener
   public void onStateChanged(boolean visible)
   {
     if (!visible)
-      getPlanAheadTab().refreshTab(this);
+      getPlanAheadTab().refreshBanners(this);
   }
 
   /**
@@ -646,7 +646,7 @@ public class BlockDesignWindow extends ViewContext2 implements StateListener
     // Setting the refresh-requested flag makes isStale() false, so refreshing the tab removes the
     // upgrade banner.
     getBlockDesign().setRefreshRequested();
-    getPlanAheadTab().refreshTab(this);
+    getPlanAheadTab().refreshBanners(this);
   }
 
   @Override
@@ -774,7 +774,7 @@ public void handleEvent(FrameworkEvent event)
       case IP_SUMMARY_RESULTS:
       case RSB_LOCK_CHANGE:
       case BDCELL_LOCK_CHANGE:
-        getPlanAheadTab().refreshTab(this);
+        getPlanAheadTab().refreshBanners(this);
         break;
       case SHOW_BD_OBJECTS:
     	// show_objects results are shown only when this window is the active project tab.

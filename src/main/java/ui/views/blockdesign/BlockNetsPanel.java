@@ -152,7 +152,7 @@ public class BlockNetsPanel extends ui.dlg.common.PropertyPanelBase {
 		interfacePanel.updateRows(nets.iterator());
 	}
 
-	public int getPageCount() {
+	public int getPanelCount() {
 	    // Returns 3, so pages 0 to 2 are shown: general, interface connections and nets.
 	    return TAB_UNUSED;
 	}

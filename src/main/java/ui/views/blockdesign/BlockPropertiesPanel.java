@@ -120,7 +120,7 @@ public class BlockPropertiesPanel extends ui.dlg.common.PropertyPanelBase {
 	 * included. Otherwise it returns TAB_IP (2), so only pages 0 and 1 are counted and the IP page
 	 * is left out. With no block loaded the count is always 2.
 	 */
-	public int getPageCount() {
+	public int getPanelCount() {
 	    if (block != null) {
             ui.data.coregen.CoreGenModule module = ((BlockDesignWindow)view).getBlockDesign().requestIpInstForBlk(block);
 	        if (module != null && module.getIPData() != null)

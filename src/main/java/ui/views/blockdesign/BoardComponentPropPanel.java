@@ -74,12 +74,18 @@ public class BoardComponentPropPanel extends PropertyPanelBase
      * Always read-only and not editable; onPanelApply only passes the call on to the base class.
      */
     @Override
-    protected boolean isReadOnly()
+    public boolean isReadOnly()
     {
        return true;
     }
 
     protected boolean isEditable()
+    {
+       return false;
+    }
+
+    @Override
+    protected boolean supportsEditing()
     {
        return false;
     }

@@ -214,7 +214,7 @@ public class BoardInterfacePropPanel extends PropertyPanelBase {
    * All tabs report disabled, matching isEditable returning false.
    */
   @Override
-  public boolean isPanelEnabled(int tabIndex) {
+  public boolean isTabEnabled(int tabIndex) {
     switch (tabIndex) {
 
     default:

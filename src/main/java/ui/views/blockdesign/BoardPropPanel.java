@@ -206,7 +206,7 @@ public class BoardPropPanel extends PropertyPanelBase
    * Every tab reports disabled, consistent with the read-only panel.
    */
   @Override
-  public boolean isPanelEnabled(int tabIndex) {
+  public boolean isTabEnabled(int tabIndex) {
     switch (tabIndex) {
 
     default:

@@ -364,7 +364,7 @@ class ConnectionTool
             focusTarget = (Net)s;
           }
           if (focusTarget != null) {
-            view.designWindow.getSelection().focus(focusTarget, view);
+            view.designWindow.getSelection().focusSelectable(focusTarget, view);
           }
         });
     }

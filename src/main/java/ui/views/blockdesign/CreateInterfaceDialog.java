@@ -56,7 +56,7 @@ public class CreateInterfaceDialog extends AbstractInfoDialog
 
     // An interface that already has a connection is ignored, so no connect option is offered for
     // it.
-    if (iface != null && iface.getConnection() == null)
+    if (iface != null && iface.getBifConnection() == null)
       selectedInterface = iface;
 
     this.onDone =  onDone;

@@ -70,7 +70,7 @@ class CreateInterfaceTask implements Task
       // Looked up by name after creation; the connect is skipped if nothing is found or it already
       // has a connection.
       Interface intf = owner.containerCell.getExtBifByName(name);
-      if (intf != null && intf.getConnection() == null)
+      if (intf != null && intf.getBifConnection() == null)
         DesignCommands2.connectIntfPins(owner.view.getProject(), owner.ownerEntity, intf, owner.selectedInterface);
       // Closes the command group whether or not the connect ran.
       CommandsProcessor.sharedInstance().finishCommandGroup();

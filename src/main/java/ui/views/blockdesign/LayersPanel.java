@@ -914,7 +914,7 @@ public class LayersPanel extends BaseOptionsView
     ModuleDescriptor desc = Preferences.getInstance().getDescriptor(preset);
 
     if (desc != null) {
-      StyleInfo styleInfo = desc.getStyleInfo();
+      StyleInfo styleInfo = desc.getStyle();
       // overwriteExisting chooses the override color map over the normal one. A missing descriptor
       // or a null map leaves colors untouched and skips the refresh.
       HashMap settings = overwriteExisting ? styleInfo.getOverrideColors() : styleInfo.getColors();
@@ -942,7 +942,7 @@ public class LayersPanel extends BaseOptionsView
     ModuleDescriptor desc = Preferences.getInstance().getDescriptor(preset);
 
     if (desc != null) {
-      BoundsInfo boundsInfo = desc.getBoundsInfo();
+      BoundsInfo boundsInfo = desc.getBounds();
       // Each option is applied only when its box exists and its label is a key in the map. A value
       // that is not "true", ignoring case, parses as false.
       HashMap settings = overwriteExisting ? boundsInfo.getOverrideOptions() : boundsInfo.getOptions();

@@ -48,7 +48,7 @@ public class NavigationTreeModel extends BaseTreeModel
 	 */
 	public void populate(RsbDiagramTree design, boolean hierarchical)
 	{
-		clear();
+		clearAll2();
 		Component3 root = design.getRootDesign();
 		ArrayList<Component2> list = new ArrayList<Component2>();
 		ArrayList<Component2> unconnected = new ArrayList<Component2>();
@@ -163,7 +163,7 @@ public class NavigationTreeModel extends BaseTreeModel
 	 */
 	private CheckTreeNode getClockDomainNode(Component2 comp, boolean create)
 	{
-		String key = comp.getProperty("CLK_DOMAIN");
+		String key = comp.getParameterValue("CLK_DOMAIN");
 		if (!Strings.isValid(key))
 			return null;
 

@@ -231,7 +231,7 @@ class PartitionItem extends AbstractInfoDialog {
         portNameField = panel.createTextField(0, row++,
                 "Port name:", portName,
                 ResourceStrings.CreateRSBPortDialog_PORT_NAME, true, true);
-        ArrayList directions = PinDirection.getDirections();
+        ArrayList directions = PinDirection.getConnectableDirections();
         directionCombo = panel.createComboBox(0, row++,
                 "Direction: ",
                 ResourceStrings.CreateRSBPortDialog_DIRECTION, directions.iterator(), false, false);

@@ -246,7 +246,7 @@ public class PlatformInterfaceView extends BaseView
 
                 // Only blocks and platform interfaces have rows to scroll to.
                 RsbObjectType[] types = new RsbObjectType[] { RsbObjectType.RSB_BLOCK, RsbObjectType.RSB_PLATFORM_INTERFACE };
-                ArrayList<Selectable> sel = viewContext.getSelection().getSelectedObjects(types);
+                ArrayList<Selectable> sel = viewContext.getSelection().findObjectsOfTypes(types);
 
                 for (Selectable select : sel) {
                     treePanel.scrollTo(select);

@@ -90,7 +90,7 @@ class SaveBlockDesignTask extends BackgroundTask
 				}
 				SourceFile sf = dialog.m_project.getDesignMgr().findSourceFile(file);
 				if (sf != null)
-					DesignCommands2.hasUpgradeLockedIps(dialog.m_project,sf.getFileRef());
+					DesignCommands2.hasUpgradeLockedIps(dialog.m_project,sf);
 			}
 		}
 	}

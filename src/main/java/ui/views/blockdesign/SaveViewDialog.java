@@ -66,7 +66,7 @@ public class SaveViewDialog extends ModalDialogBase {
   /**
    * gets all the saved views
    */
-  protected Collection getExistingNames() {
+  protected Collection getItemNames() {
     return Preferences.getInstance().getCustomViewNames();
   }
 

@@ -45,8 +45,8 @@ class SortedTreeTableModel extends SortableTreeTableModel {
 				} else {
 					// In column 4, values without a shared "0x" prefix are parsed by the owner
 					// view, so hex and plain sizes can be compared.
-					BigInteger leftSize = this.owner.parentView.parseNumber(leftValue);
-					BigInteger rightSize = this.owner.parentView.parseNumber(rightValue);
+					BigInteger leftSize = this.owner.parentView.parseSizeString(leftValue);
+					BigInteger rightSize = this.owner.parentView.parseSizeString(rightValue);
 					int comparison = leftSize.compareTo(rightSize);
 					return comparison;
 				}

@@ -295,7 +295,7 @@ public class FpgaChooserPanel extends JPanel implements ItemListener, Facet, Fil
 			families.add(0, "All");
 		}
 		else if(catObj != null) {
-			families = new ArrayList<Object>(Arrays.asList(DeviceInfo.getFamiliesInCategory(catObj.toString())));
+			families = new ArrayList<Object>(Arrays.asList(DeviceInfo.groupMembers(catObj.toString())));
 			if(!families.isEmpty()) {
 				families.add(0, "All Remaining");
 			}
@@ -485,7 +485,7 @@ public class FpgaChooserPanel extends JPanel implements ItemListener, Facet, Fil
 		categoryBox = new FilterComboBox2(this, PAResourceEtoH.FPGAChooser_CATEGORY);
 		// The family and lower boxes start with no model. They are filled on the first update(),
 		// which the part table's model triggers during construction.
-		Object[] categories = DeviceInfo.getCategories().toArray();
+		Object[] categories = DeviceInfo.groupNames().toArray();
 		categoryBox.setModel(new DefaultComboBoxModel<Object>(categories));
 		JLabel categoryLabel = new JLabel("Category: ");
 		categoryLabel.setLabelFor(categoryBox);

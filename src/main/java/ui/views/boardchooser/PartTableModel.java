@@ -75,7 +75,7 @@ class PartTableModel extends AbstractTableModel implements FilterPanel {
 		}
 		else if(columnClass == PartsViewSupport.class) {
 			String key = (String)keysByColumn.get(getColumnName(column));
-			return partInfo.getPropertyValue(key);
+			return partInfo.getProperty(key);
 		}
 		else if(columnClass == PinCountColumn.class) {
 			return partInfo.getIoPinCount();
@@ -121,7 +121,7 @@ class PartTableModel extends AbstractTableModel implements FilterPanel {
 
 			for(Iterator j = keys.iterator(); j.hasNext();) {
 				String key = (String)j.next();
-				String name = each.getPropertyLabel(key);
+				String name = each.getPropertyPrettyName(key);
 				// Columns are looked up by label. If two different keys share a label, the later
 				// key wins for both columns.
 				keysByColumn.put(name, key);

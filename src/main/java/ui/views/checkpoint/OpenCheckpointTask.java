@@ -136,7 +136,7 @@ class OpenCheckpointTask extends BackgroundTask {
                 // hide long task view here
                 if (tab instanceof ViewContext)  
                 {
-                    DeviceViewBase dv = ((ViewContext) tab).getDeviceView(true);
+                    DeviceViewBase dv = ((ViewContext) tab).getActiveDeviceView(true);
                     if (dv != null) dv.endLongTask();
                 }
                 

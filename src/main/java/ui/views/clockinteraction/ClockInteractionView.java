@@ -264,7 +264,7 @@ public class ClockInteractionView extends BaseView implements ActionListener, Pr
             ClockInteraction timingResults = this.report.getRciResults();
             reportKey = timingResults.getReportTimingParams().getReportKey();
             setTitle(this.report.getName());
-            applyResults(timingResults, this.report.getReportTimingParams().getPairIndex());
+            applyResults(timingResults, this.report.getTimingParams().getPairIndex());
         }
     }
 
@@ -518,9 +518,9 @@ public class ClockInteractionView extends BaseView implements ActionListener, Pr
                 if (evt.isBefore()) {
                     ViewContext2 tab = (ViewContext2) getBaseTab();
                     FileManager fw = tab.getFileManager();
-                    fw.setLocked(true);
+                    fw.setBatchUpdate(true);
                     tab.getFileManager().closeView(this);
-                    fw.setLocked(false);
+                    fw.setBatchUpdate(false);
                     cleanup();
                 }
                 break;
@@ -531,9 +531,9 @@ public class ClockInteractionView extends BaseView implements ActionListener, Pr
                 if (report.getResultType() == ReportKind.CLOCK_INTERACTION_RESULTS) {
                     if (report.getName().equals(getReportName())) {
                         FileManager fw = ((ViewContext2) getBaseTab()).getFileManager();
-                        fw.setLocked(true);
+                        fw.setBatchUpdate(true);
                         fw.closeView(this);
-                        fw.setLocked(false);
+                        fw.setBatchUpdate(false);
                         cleanup();
                     }
                 }

@@ -126,7 +126,7 @@ public class ClockNetworksView extends BaseView
         switch (type) {
             case TIMING_CLOCK_NETWORKS_UPDATED:
                 this.openReport(e);
-                this.getAppContext().clockNetworksReportOpened();
+                this.getAppContext().showClockNetworks();
                 break;
             case TIMING_CLOCK_NETWORKS_UNLOAD:
                 this.closeReport(e);

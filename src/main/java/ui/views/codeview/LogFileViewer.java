@@ -84,6 +84,11 @@ public class LogFileViewer extends SourceFile {
         return !isOutputView() && b;
     }
 
+    // A saved view is no longer marked modified.
+    public void setSaved(boolean saved) {
+        modifiedFlag = !saved;
+    }
+
     @Override
     protected void addListeners() {
         super.addListeners();

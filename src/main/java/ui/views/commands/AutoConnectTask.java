@@ -172,7 +172,7 @@ class AutoConnectTask extends BackgroundTask {
 						bifAttr.getDefaultSelectedBusIf(), designTree.getName());
 					// A nonzero result or any error stops all remaining interfaces, not just this
 					// one.
-					if(result!=0/*OK*/ || m_msgListener.hasErrorMessages() || m_msgListener.hasCriticalErrors()) {
+					if(result!=0/*OK*/ || m_msgListener.hasErrorMessages() || m_msgListener.hasCriticalWarningMessages()) {
 						break;
 					}
 				}
@@ -200,7 +200,7 @@ class AutoConnectTask extends BackgroundTask {
 				
 				int result = rsbcmdi.HRSBTcCommands_applyBoardAutomation(obj.getName(), ((Block) pair.getObj1()).getVlnv(), pathSrc, otherPath, designTree.getName());
 
-				if(result!=0/*OK*/ || m_msgListener.hasErrorMessages() || m_msgListener.hasCriticalErrors()) {
+				if(result!=0/*OK*/ || m_msgListener.hasErrorMessages() || m_msgListener.hasCriticalWarningMessages()) {
 					break;
 				}
 			}
@@ -259,7 +259,7 @@ class AutoConnectTask extends BackgroundTask {
 		CommandsProcessor.sharedInstance().finishSourceCommand();
 		owner.commandGroupStarted = false;
 		// On errors the base class reports them and both message fields keep their text.
-		if (m_msgListener.hasErrorMessages() || m_msgListener.hasCriticalErrors()) {
+		if (m_msgListener.hasErrorMessages() || m_msgListener.hasCriticalWarningMessages()) {
 			super.endTask(result);
 		}
 		else {

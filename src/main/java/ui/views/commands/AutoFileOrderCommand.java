@@ -19,7 +19,7 @@ public class AutoFileOrderCommand extends ViewCommand {
 	@Override
 	public boolean canRun() {
 		// Needs a valid top module name and at least one source before ordering can run.
-		return Strings.isValid(projectTab.getProject().getDesignMgr().getDefaultSrcSet().getProperties().getTopModule()) && m_project.hasSourceDesign();
+		return Strings.isValid(projectTab.getProject().getDesignMgr().getDefaultSrcSet().getTopModuleName()) && m_project.hasSourceDesign();
 	}
 
 	@Override

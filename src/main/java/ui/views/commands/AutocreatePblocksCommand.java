@@ -42,7 +42,7 @@ public class AutocreatePblocksCommand extends FloorplanBaseCommand {
 	@Override
 	public void run() {
 		// Stops before the dialog opens when the floorplan is not editable.
-		if (!floorplanTab.confirmEditable())
+		if (!floorplanTab.checkEditable())
 			return;
 
 		new AutocreatePblocksDialog(floorplanTab).showDialog();

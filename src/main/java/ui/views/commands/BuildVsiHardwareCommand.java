@@ -31,7 +31,7 @@ public class BuildVsiHardwareCommand extends ViewCommand {
 	protected void run() {
 
 		// With no systems a message is shown and no dialog opens.
-		if (projectTab.getProject().getDesignMgr().getSystems().size() == 0) {
+		if (projectTab.getProject().getDesignMgr().getVsiSystemFiles().size() == 0) {
 			MessageDialogs.showMessage(projectTab.getMainWindow(), "There are no systems in this project", "Build Hardware", 2);
 			return;
 		}

@@ -28,7 +28,7 @@ public class ClearLocsAction extends FloorplanBaseCommand {
     }
 
     public void run() {
-        if (!floorplanTab.checkDesignEditable()) {
+        if (!floorplanTab.checkEditable()) {
             return;
         }
         // The old dialog is passed to the new one.

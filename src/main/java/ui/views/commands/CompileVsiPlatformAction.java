@@ -30,7 +30,7 @@ public class CompileVsiPlatformAction extends ViewCommand {
     protected void run() {
         
         // Without any platform an information message is shown instead of the dialog.
-        if (projectTab.getProject().getPlatformManager().getPlatforms().size()==0) {
+        if (projectTab.getProject().getDesignMgr().getVsiPlatformFiles().size()==0) {
             MessageDialogs.show(projectTab.getMainWindow(), 
                                 "There are no platforms in this project", "Import Platform",
                                 2);

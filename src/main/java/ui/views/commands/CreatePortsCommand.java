@@ -50,7 +50,7 @@ public class CreatePortsCommand extends TabCommand
 
    @Override
    protected void run() {
-      if (! projectTab.canEdit()) return;
+      if (! projectTab.checkEditable()) return;
       // The dialog is made once and reused by later runs.
       if (portDialog == null)
          portDialog = new CreatePortsDialog(projectTab.getFloorplanTab());

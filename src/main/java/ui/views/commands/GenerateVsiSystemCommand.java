@@ -30,7 +30,7 @@ public class GenerateVsiSystemCommand extends ViewCommand {
   @Override
   protected void run() {
     // With no systems in the project, a warning is shown and the dialog does not open.
-    if (context.getProject().getDesignMgr().getSystems().size()==0) {
+    if (context.getProject().getDesignMgr().getVsiSystemFiles().size()==0) {
       MessageDialogs.showMessage(context.getMainWindow(),"There are no systems in this project","Generate System",2);
       return;
     }

@@ -120,7 +120,7 @@ public class RunBitgenCommand extends ViewCommand {
     ExperimentRun impl = m_project.getImplRun();
     ExperimentRun syn = impl != null ? impl.getRunDefinition().getRunForProject(m_project).getLatestRun() : null;
 
-    if (syn != null && (!syn.isDone() || syn.isFailed() || syn.isIncomplete())) { //there is no synthesis run data
+    if (syn != null && (!syn.isDone() || syn.isFailed() || syn.isPartiallyDone())) { //there is no synthesis run data
       if (Preferences.getInstance().getPreference("CONFIRM_RERUN_SYNTHESIS", true)) {
 
         PreferenceConfirmDialog confirmDialog = new PreferenceConfirmDialog(projectTab.getTopLevelFrame(),
@@ -185,12 +185,12 @@ public class RunBitgenCommand extends ViewCommand {
         }
       }
 
-      if (!impl.isImplementationDone() || impl.isImplementationOutOfDate()) {
+      if (!impl.isDone() || impl.isStale()) {
         //implementation is not done or is out-of-date
         launchRunForResults(impl);
         return;
       }
-      else if (impl.isIncomplete()) {
+      else if (impl.isPartiallyDone()) {
         //implementation is incomplete
         launchRunForResults(impl);
         return;
@@ -202,7 +202,7 @@ public class RunBitgenCommand extends ViewCommand {
         }
       }
     }
-    else if (impl != null && impl.isImplementationOutOfDate()) { //implementation is out of date
+    else if (impl != null && impl.isStale()) { //implementation is out of date
       boolean doit = Preferences.getInstance().getPreference("RERUN_OUT_OF_DATE_IMPLEMENTATION", true);
       if (Preferences.getInstance().getPreference("CONFIRM_RERUN_IMPLEMENTATION", true)) {
 
@@ -225,7 +225,7 @@ public class RunBitgenCommand extends ViewCommand {
         return;
       }
     }
-    else if (impl != null && impl.hasBitstream()) {
+    else if (impl != null && impl.hasBitstreamFile()) {
       // A bitstream that is already current asks for confirmation; a stale one regenerates
       // silently.
       if (!impl.isStale()) { //confirm the run if the implementation is not out of date

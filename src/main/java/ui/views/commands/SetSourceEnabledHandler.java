@@ -66,7 +66,7 @@ public class SetSourceEnabledHandler extends ViewCommand {
     * set, it is available, and its source info allows toggling.
     */
    private boolean needsToggle(SourceFile file) {
-      return globalInclude != file.isEnabled() && file.getFileSet() != null && file.isAvailable() && file.getSourceInfo().canToggleEnabled();
+      return globalInclude != file.isEnabled() && file.getFileSet() != null && file.isAvailable() && file.getAttrs().isUserDisableable();
    }
 
    @Override

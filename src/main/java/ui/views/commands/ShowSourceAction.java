@@ -255,11 +255,11 @@ public class ShowSourceAction extends ViewCommand
     {
         if (sourceFile != null)
         {
-            if (sourceFile.isAvailable() && !sourceFile.isProtected() && sourceFile.getFile().canRead())
+            if (sourceFile.isAvailable() && !sourceFile.isEncrypted() && sourceFile.getFile().canRead())
                 wp.getViewManager().openSourceFileAt(sourceFile, lineNo);
             else
                 ProjectSettingsAction.showCannotOpen(wp.getTopLevelFrame(), sourceFile.getFile().getName(), sourceFile.isAvailable(), HFileUtils
-                        .pathExists(sourceFile.getFile()), sourceFile.isProtected(), sourceFile.isImported(), sourceFile.getFile().canRead(), sourceFile
+                        .pathExists(sourceFile.getFile()), sourceFile.isEncrypted(), sourceFile.hasImportedInfo(), sourceFile.getFile().canRead(), sourceFile
                         .getFile().getParentFile());
         }
     }

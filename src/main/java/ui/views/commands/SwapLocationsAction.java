@@ -127,7 +127,7 @@ public class SwapLocationsAction extends FloorplanBaseCommand
 	{
 		// canModifyDesign is checked before reading the selection, so nothing is read when the
 		// design cannot be edited.
-		if(!floorplanTab.canModifyDesign())
+		if(!floorplanTab.checkEditable())
 			return;
 
 		Floorplan floorplan = floorplanTab.getFloorplan().getModel();

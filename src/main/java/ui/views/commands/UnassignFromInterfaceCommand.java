@@ -71,7 +71,7 @@ public class UnassignFromInterfaceCommand extends FloorplanBaseCommand {
       return;
     }
 
-    if (!floorplanTab.isDesignEditable()) {
+    if (!floorplanTab.checkEditable()) {
       return;
     }
 

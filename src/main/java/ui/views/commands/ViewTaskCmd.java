@@ -49,7 +49,7 @@ public class ViewTaskCmd extends TabCommand
             return HSystem.isLabtoolsMode();
         case IP_INTEGRATOR:
             // Needs at least one block design.
-            return hasProject && project.getBlockDesigns().size() > 0;
+            return hasProject && project.getDesignMgr().getBlockDesignFiles().size() > 0;
         default:
             return hasProject;
         }

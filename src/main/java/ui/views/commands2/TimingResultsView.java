@@ -20,7 +20,7 @@ public class TimingResultsView extends ViewCommand {
     @Override
     public boolean canRun() {
         // Enabled only when the timing results panel exists and holds results.
-        ui.views.timing.TimingResultsPanel view = floorplanTab.getTimingResultsView();
+        ui.views.timing.TimingResultsView view = floorplanTab.getTimingResultsView();
         return view != null && !view.isEmpty();
     }
 

@@ -463,7 +463,7 @@ public class GuiCustomizationTreePanel extends SelectableTreeViewPanel implement
             // attach to the current parent.
             guiMainNodeList.add(guiNode);
         }
-        GuiCommonPtrIterator iter = guiNode.getGuiElements().guiCommonIterator();
+        GuiCommonPtrIterator iter = guiNode.getGuiElements().createIterator();
         // Children hang under the node just built; for an unmatched element they go to the same
         // parent as the element.
         if (currentNode != null) {

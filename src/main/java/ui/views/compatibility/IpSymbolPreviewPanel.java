@@ -42,7 +42,7 @@ class IpSymbolPreviewPanel extends OptionsDialog {
 			// Both branches widen the preferred size by one pixel, for example 300x200 becomes
 			// 301x200; the height is kept.
 			hack.setBorder(SwingUtils.createEmptyBorder(4, 0, 4, 0));
-			sTitle.setRightDecoration(hack);
+			sTitle.addRightAction(hack);
 			JPanel pnl = new JPanel(new BorderLayout());
 			pnl.add(sTitle, BorderLayout.NORTH);
 			pnl.add(previewPanel);

@@ -100,7 +100,7 @@ class MessageBanner extends StaleBanner {
         }
         // The two false slots stay off for every link, so only the four banner severities can be
         // selected.
-        messagePanel.setSeverityFilter(showErrors, showCriticalWarnings, showWarnings, false, showInfo, false);
+        messagePanel.setSeverityFilters(showErrors, showCriticalWarnings, showWarnings, false, showInfo, false);
         // The review step lists messages under the packager's process group name; other steps use
         // their wizard title as the source.
         messagePanel.setSourceFilter((tabType == PackagerStep.REVIEW) ?

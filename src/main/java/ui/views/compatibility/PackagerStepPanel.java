@@ -196,7 +196,7 @@ public abstract class PackagerStepPanel extends JXPanel implements HTclEventList
     final void showAnalysisGroup(boolean switchToErrorsMessageTree) {
         MessagePanel messagePanel = context.getPackagerTab().getPlanAheadTab().getMessagePanel();
         if (messagePanel != null) {
-            messagePanel.updateFilters(true, true, switchToErrorsMessageTree, false, false, false);
+            messagePanel.setSeverityFilters(true, true, switchToErrorsMessageTree, false, false, false);
             SwingUtilities.invokeLater(() -> {
                 messagePanel.selectGroup(ProcessGroup.ANALYSIS_GROUP.getName());
                 context.getPackagerTab().getPlanAheadTab().showMessagesView();
@@ -236,7 +236,7 @@ public abstract class PackagerStepPanel extends JXPanel implements HTclEventList
 
         if (HLookAndFeel.isSyntheticaLNF()) {
             SyntheticaTitleBar sytheticaTitleBar = new SyntheticaTitleBar(getStepName(), (HResource) null);
-            sytheticaTitleBar.addTitleComponent(messagesButton);
+            sytheticaTitleBar.addLeftAction(messagesButton);
             JPanel borderPanel = new JPanel(new BorderLayout());
             borderPanel.add(sytheticaTitleBar, BorderLayout.NORTH);
             borderPanel.add(mainPanel);

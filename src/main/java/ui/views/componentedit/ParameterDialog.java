@@ -68,14 +68,14 @@ public class ParameterDialog extends EditGroupDialog
 			tooltipField.setText(selectedParam.getDescription());
 			UserParameter up = ip.getUserParameter(parameterCombo.getItemAt(0).toString());
 			paramTypeName = up.getTypeName();
-			up.fillValues(strings);
+			up.getValueValidationList(strings);
 			rangeTypeName = up.getValueValidationType();
 		}
 		else
 		{
 			paramTypeName = parameter.getPParameter().getTypeName();
 			rangeTypeName = parameter.getPParameter().getValueValidationType();
-			parameter.getPParameter().fillValues(strings);
+			parameter.getPParameter().getValueValidationList(strings);
 			if( parameter.getName().equals("Component_Name") )
 				widgetTypeCombo.addItem(GuiWidget.extendedTextField.getDisplayName());
 		}

@@ -26,7 +26,7 @@ class ParameterTypeListener implements ActionListener
 		String paramTypeName = selectedParam.getTypeName();
 		String rangeTypeName = selectedParam.getValueValidationType();
 		StringVector strings = new StringVector();
-		selectedParam.fillValues(strings);
+		selectedParam.getValueValidationList(strings);
 		dialog.updateWidgetOptions(paramTypeName, rangeTypeName, strings);		
 	}
 	

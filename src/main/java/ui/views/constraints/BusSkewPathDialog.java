@@ -185,7 +185,7 @@ public class BusSkewPathDialog extends ReportSectionPanel implements ActionListe
 			ToolBar.bindAction((ActionListener) this, (AbstractButton) toolBar.addButton("collapse_all", ToolBar.iconFor("collapse_all"), "Collapse all", ResourceStrings.BusSkewPathSectionPanel_COLLAPSE_ALL));				
 			ToolBar.bindAction((ActionListener) this, (AbstractButton) toolBar.addButton("expand_all", ToolBar.iconFor("expand_all"), "Expand all", ResourceStrings.BusSkewPathSectionPanel_EXPAND_ALL));	
 
-			toolBar.addCommand(ActionCommand.SCHEMATIC, this, "");			
+			toolBar.addCommandButton(ActionCommand.SCHEMATIC, this, "");			
 
 			toolBar.addSpacer();
 
@@ -250,7 +250,7 @@ public class BusSkewPathDialog extends ReportSectionPanel implements ActionListe
 	    	// Enabled only while at least one selected path is still shown as a row in the tree.
 	    	boolean enable = getSelectedPaths().size() > 0;
 	    	
-			m_toolBar.enableButton("open_timing_report", enable);
+			m_toolBar.setButtonEnabled("open_timing_report", enable);
 			
 			m_toolBar.updateToolbar();
 		}

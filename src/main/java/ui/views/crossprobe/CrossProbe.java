@@ -823,7 +823,7 @@ public class CrossProbe {
 		    object = deviceModel.findPackagePin(part);
 		    break;
 		case META_PHBLOCK:
-		    object = floorplan.findPhysBlock(part);
+		    object = floorplan.findBlockByName(part);
 		    break;
 		case META_PKGPIN:
 		    object = deviceModel.getDevicePackage().getPinByName(part); 

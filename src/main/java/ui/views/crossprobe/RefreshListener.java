@@ -19,6 +19,6 @@ class RefreshListener implements ActionListener
     {
         view.viewState.setRefreshing( true );
         view.viewState.setLoading( true );
-        view.treePanel.refresh( true, false );
+        view.messageTable.refresh( true, false );
     }
 }

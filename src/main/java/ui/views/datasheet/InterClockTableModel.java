@@ -1,7 +1,7 @@
 package ui.views.datasheet;
 
 import ui.data.timing.DataSheetResults;
-import ui.data.timing.InterClockTimingData;
+import ui.data.timing.InterClockTable;
 import ui.data.timing.TimingPath;
 import ui.utils.table.ColumnDefinition;
 import ui.utils.table.ColumnModel;
@@ -29,7 +29,7 @@ public class InterClockTableModel extends DatasheetBaseTableModel {
   public final static int FALL_FALL_DELAY_COLUMN = 8;
   public final static int FALL_FALL_CORNER_COLUMN = 9;
 
-  InterClockTimingData timingData;
+  InterClockTable timingData;
 
   public InterClockTableModel(DataSheetResults timing, ViewContext2 context) {
     super(context);

@@ -18,7 +18,7 @@ public class DesignAnalysisRow extends DataRowBase
 	    this.values = rowValues;
 	}
 
-    public Object getCellValue(int columnIndex, AnalysisTableModel table)
+    public Object getCellValue(int columnIndex, TileTableModel table)
 	{
 	    // Index is the model column. A value that is not a String fails the cast.
 	    return convertValue(columnIndex, table, (String)values.get(columnIndex));

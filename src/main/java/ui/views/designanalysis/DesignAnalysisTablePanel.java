@@ -53,7 +53,7 @@ public class DesignAnalysisTablePanel extends AbstractDesignAnalysisPanel
 		// The rows are built before the column infos because buildRows fills columnClasses, which
 		// buildColumnInfos reads. The row objects get tableModel while it is still the previous
 		// value, since the new model is assigned only after buildRows returns.
-		this.tableModel = new AnalysisTableModel(buildRows());
+		this.tableModel = new TileTableModel(buildRows());
 		buildColumnInfos();
 		tableModel.setColumnModel(columnInfos);
 		setModel(tableModel);

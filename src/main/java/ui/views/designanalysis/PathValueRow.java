@@ -14,7 +14,7 @@ public class PathValueRow extends DataRowBase {
         this.rows = rows;
     }
 
-    public Object getCellValue(int columnIndex, ElementType type) {
+    public Object getCellValue(int columnIndex, ReportTableModel2 type) {
         // Assumes every entry of rows is a CellValue and that columnIndex is within range;
         // otherwise the cast or get throws.
         CellValue value = (CellValue)rows.get(columnIndex);

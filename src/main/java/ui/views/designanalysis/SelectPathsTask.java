@@ -10,9 +10,9 @@ import ui.views.messages.BackgroundTask;
 class SelectPathsTask extends BackgroundTask {
     final List selectedPaths;
     final boolean keepSelection;
-    final PathCellHandler owner;
+    final HyperlinkEditorRenderer owner;
 
-    SelectPathsTask(PathCellHandler owner, List selectedPaths, boolean keepSelection) {
+    SelectPathsTask(HyperlinkEditorRenderer owner, List selectedPaths, boolean keepSelection) {
         this.owner = owner;
         this.selectedPaths = selectedPaths;
         this.keepSelection = keepSelection;

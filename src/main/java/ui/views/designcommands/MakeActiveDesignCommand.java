@@ -31,7 +31,7 @@ public class MakeActiveDesignCommand extends ViewCommand {
     // is still passed to both calls.
     if (design.isRunBased() && design.getProject().isRtlDesign()) {
       run = design.getImplementation().getRun();
-      Collection exps = ExperimentManager.getManager().getChildRuns(m_project, run);
+      Collection exps = ExperimentManager.getInstance().getChildRuns(m_project, run);
       ExperimentRun run2 = null;
       if (exps.size() > 0) {
         run2 = (ExperimentRun)exps.iterator().next();

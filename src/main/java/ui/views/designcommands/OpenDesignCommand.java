@@ -40,7 +40,7 @@ public class OpenDesignCommand extends ViewCommand {
     // Netlist mode in an RTL project needs at least one netlist run. Every other case falls back
     // to the general show check.
     if ((mode == DesignOpenMode.NETLIST) && m_project.isRtlDesign()) {
-      return ExperimentManager.getManager().getNetlistRuns(m_project).size() >= 1;
+      return ExperimentManager.getInstance().getNetlistRuns(m_project).size() >= 1;
     } else {
       return canShowCommand();
     }
@@ -60,7 +60,7 @@ public class OpenDesignCommand extends ViewCommand {
     } else if (mode == DesignOpenMode.IO) {
       return m_project.isPinPlanning();
     } else {
-      ExperimentManager exps = ExperimentManager.getManager();
+      ExperimentManager exps = ExperimentManager.getInstance();
       // With no design groups, the command is still shown when there is more than one run.
       return projectOpen && !m_project.isPinPlanning() && ((list.size() > 0) || (exps.getRuns(m_project).size() > 1));
     }

@@ -30,7 +30,7 @@ class AddToSelectionAction
     @Override
     public void actionPerformed(ActionEvent e) {
       // Adds every item to the parent view's selection, with the check tree passed as the source.
-      owner.owner.design.parentView.getSelection().addAll(items.iterator(), selectable);
+      owner.owner.design.parentView.getSelection().addAll(items, selectable);
     }
 
     private final CheckTree selectable;

@@ -266,7 +266,7 @@ public class DeviceOptionsView extends BaseOptionsView {
     private List getSitesByCategory( BankType bankType )
     {
         DevicePackage devicePackage = getDesignState().getDevicePackage();
-        List list = devicePackage.getIoBanks( getDesignState() );
+        List list = devicePackage.getBanksInRegion( getDesignState() );
         // retainAll keeps only the banks of the given type.
         list.retainAll( devicePackage.getBanksOfType( bankType ));
         return list;
@@ -274,7 +274,7 @@ public class DeviceOptionsView extends BaseOptionsView {
 
     private List getDeviceSites()
     {
-        return getDesignState().getDevicePackage().getIoBanks( getDesignState() );
+        return getDesignState().getDevicePackage().getBanksInRegion( getDesignState() );
     }
 
     private void addLayer(Cellview layer) {
@@ -636,14 +636,14 @@ public class DeviceOptionsView extends BaseOptionsView {
             }
             else if ( pair.getObj1() instanceof Integer ) {
                 Integer id = (Integer)pair.getObj1();
-                boolean available = design.m_prefs.isGroupVisible( id );
+                boolean available = design.m_prefs.getBundleNetDisplay( id );
                 ( (DeviceTreeNode) pair.getObj2() ).setChecked( available );
 
-                Color pnt = design.m_prefs.getGroupColor( id );
+                Color pnt = design.m_prefs.getBundleNetPaint( id );
                 ( (DeviceTreeNode) pair.getObj2() ).setPaint( pnt );
                 // Group nodes also take their label from the preferences, so renaming a group
                 // shows up here.
-                String str = design.m_prefs.getGroupName(id);
+                String str = design.m_prefs.getBundleNetName(id);
                 ( (DeviceTreeNode) pair.getObj2() ).setUserObject( str );
             }
             else {
@@ -697,7 +697,7 @@ public class DeviceOptionsView extends BaseOptionsView {
             else if ( pair.getObj1() instanceof Integer ) {
                 Integer id = (Integer)pair.getObj1();
                 boolean pnt = ((DeviceTreeNode)pair.getObj2()).getState() == TriState.False ? false : true;
-                design.m_prefs.setGroupVisible( id, pnt );
+                design.m_prefs.setBundleNetDisplay( id, pnt );
                 if ( pnt ) groupChecked = true;
             }
             else {
@@ -801,7 +801,7 @@ public class DeviceOptionsView extends BaseOptionsView {
 
             for ( Iterator it = design.m_prefs.getGroups().keySet().iterator(); it.hasNext(); ) {
                 Integer id = (Integer)it.next();
-                design.m_prefs.setGroupVisible( id, id.intValue() > 0 );
+                design.m_prefs.setBundleNetDisplay( id, id.intValue() > 0 );
             }
             applyCategoryPresets();
         }
@@ -1192,25 +1192,25 @@ public class DeviceOptionsView extends BaseOptionsView {
             else if ( user.equals( "Bundle Nets" ) ) {
                 result.addAll( design.getFloorplan().getBundleNets() );
             }
-            else if ( user.equals( design.m_prefs.getGroupName(0) ) ) {
+            else if ( user.equals( design.m_prefs.getBundleNetName(0) ) ) {
                 result.addAll( design.getFloorplan().getGroupObjects( design.m_prefs.getGroupKey(0), design.m_prefs.getGroupFlag(0) ) );
             }
-            else if ( user.equals( design.m_prefs.getGroupName(1) ) ) {
+            else if ( user.equals( design.m_prefs.getBundleNetName(1) ) ) {
                 result.addAll( design.getFloorplan().getGroupObjects( design.m_prefs.getGroupKey(1), design.m_prefs.getGroupFlag(1) ) );
             }
-            else if ( user.equals( design.m_prefs.getGroupName(2) ) ) {
+            else if ( user.equals( design.m_prefs.getBundleNetName(2) ) ) {
                 result.addAll( design.getFloorplan().getGroupObjects( design.m_prefs.getGroupKey(2), design.m_prefs.getGroupFlag(2) ) );
             }
-            else if ( user.equals( design.m_prefs.getGroupName(3) ) ) {
+            else if ( user.equals( design.m_prefs.getBundleNetName(3) ) ) {
                 result.addAll( design.getFloorplan().getGroupObjects( design.m_prefs.getGroupKey(3), design.m_prefs.getGroupFlag(3) ) );
             }
-            else if ( user.equals( design.m_prefs.getGroupName(4) ) ) {
+            else if ( user.equals( design.m_prefs.getBundleNetName(4) ) ) {
                 result.addAll( design.getFloorplan().getGroupObjects( design.m_prefs.getGroupKey(4), design.m_prefs.getGroupFlag(4) ) );
             } 
-            else if ( user.equals( design.m_prefs.getGroupName(5) ) ) {
+            else if ( user.equals( design.m_prefs.getBundleNetName(5) ) ) {
                 result.addAll( design.getFloorplan().getGroupObjects( design.m_prefs.getGroupKey(5), design.m_prefs.getGroupFlag(5) ) );
             } 
-            else if ( user.equals( design.m_prefs.getGroupName(6) ) ) {
+            else if ( user.equals( design.m_prefs.getBundleNetName(6) ) ) {
                 result.addAll( design.getFloorplan().getGroupObjects( design.m_prefs.getGroupKey(6), design.m_prefs.getGroupFlag(6) ) );
             } 
         }

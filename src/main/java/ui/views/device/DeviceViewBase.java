@@ -808,7 +808,7 @@ public class DeviceViewBase extends BaseView
         for (Iterator iter = selectables.iterator(); iter.hasNext(); ) {
           Selectable s = (Selectable)iter.next();
           // Objects that no longer resolve in the floorplan are skipped.
-          s = floorplan.resolve(s);
+          s = floorplan.getCachedSelectable(s);
           if (s==null) continue;
 
           ObjectType ot = (ObjectType) s.getKind();
@@ -989,7 +989,7 @@ public class DeviceViewBase extends BaseView
             case PBLOCK_RECT: {
               FloorplanEvent pblock = (FloorplanEvent)s;
               if (pblock!=null) {
-                pblock = (FloorplanEvent)floorplan.resolve(pblock);
+                pblock = (FloorplanEvent)floorplan.getCachedSelectable(pblock);
                 if(pblock!=null) partialArea1 = deviceCanvas.displayState.getBlockRect(pblock);
               }
               break;
@@ -1432,7 +1432,7 @@ public class DeviceViewBase extends BaseView
         PackagePinIterator packageIter = pins.createIterator4();
         while(packageIter.hasNext()) {
           PackagePin pin = packageIter.nextPin();
-          Selectable s = floorplan.resolve(pin.getSite());
+          Selectable s = floorplan.getCachedSelectable(pin.getSite());
           if(s!=null && s.getKind()==ObjectType.SITE) {
             if(partialArea==null)
               partialArea = deviceCanvas.displayState.getSiteBounds((Site)s);

@@ -6,7 +6,7 @@ import java.util.Arrays;
 
 import ui.data.simulation.force.model.ForceBuilder;
 import ui.data.simulation.force.model.ForceData;
-import ui.data.simulation.force.model.Radix;
+import ui.data.rsd.Radix;
 import ui.dlg.common.AbstractInfoDialog;
 import ui.dlg.common.DialogOption;
 import ui.dlg.common.GridPanel;

@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /**
- * Action that forwards to {@link HierarchyView#activate()}.
+ * Action that forwards to {@link HierarchyView#refreshHierarchy()}.
  */
 class DelegatingAction extends AbstractAction {
 
@@ -19,7 +19,7 @@ class DelegatingAction extends AbstractAction {
      * Runs on the event thread as a Swing action; does nothing itself beyond calling the owner.
      */
     public void actionPerformed(ActionEvent e) {
-        owner.activate();
+        owner.refreshHierarchy();
     }
 
 }

@@ -16,6 +16,6 @@ class DisableItemsAction implements ActionListener {
     
     public void actionPerformed(ActionEvent ae) {
         // Disables every listed item, with the top-level frame as the dialog parent.
-        owner.setItemsEnabled(owner.projectTab.getTopLevelFrame(), false, items);
+        owner.runInBackground(owner.projectTab.getTopLevelFrame(), false, items);
     }                       
 }

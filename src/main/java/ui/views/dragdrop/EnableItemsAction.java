@@ -16,6 +16,6 @@ class EnableItemsAction implements ActionListener {
     
     public void actionPerformed(ActionEvent ae) {
         // Enables every listed item, with the top-level frame as the dialog parent.
-        owner.setItemsEnabled(owner.projectTab.getTopLevelFrame(), true, items);
+        owner.runInBackground(owner.projectTab.getTopLevelFrame(), true, items);
     }                       
 }

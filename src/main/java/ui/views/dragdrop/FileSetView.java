@@ -102,10 +102,10 @@ public class FileSetView extends BaseView implements HTclEventListener, Framewor
     // One action serves both buttons. It tells them apart by action command, and anything other
     // than "expand_all" collapses.
     ExpandCollapseAction collapseAction = new ExpandCollapseAction(this);
-    m_toolBar.addCommandButton("collapse_all", "Collapse All", PAResourceEtoH.FileSetView_COLLAPSE_ALL, this,
+    m_toolBar.addButton("collapse_all", "Collapse All", PAResourceEtoH.FileSetView_COLLAPSE_ALL, this,
                                collapseAction, fileSetViewSuffix);
 
-    m_toolBar.addCommandButton("expand_all", "Expand All", PAResourceEtoH.FileSetView_EXPAND_ALL, this,
+    m_toolBar.addButton("expand_all", "Expand All", PAResourceEtoH.FileSetView_EXPAND_ALL, this,
                                collapseAction, fileSetViewSuffix);
 
     // ---

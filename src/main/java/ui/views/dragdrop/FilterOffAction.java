@@ -13,6 +13,6 @@ class FilterOffAction implements ActionListener {
     
     public void actionPerformed(ActionEvent ae) {
         // Turns the filter off through the view.
-        owner.setFilterActive(false);
+        owner.runAnalysis(false);
     }
 }

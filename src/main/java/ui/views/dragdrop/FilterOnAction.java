@@ -13,6 +13,6 @@ class FilterOnAction implements ActionListener {
     
     public void actionPerformed(ActionEvent ae) {
         // Turns the filter on through the view.
-        owner.setFilterActive(true);
+        owner.runAnalysis(true);
     }
 }

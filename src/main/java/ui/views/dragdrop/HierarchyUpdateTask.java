@@ -60,7 +60,7 @@ class HierarchyUpdateTask implements ui.frmwork.Task {
                 ProjectCommands.setSourceMgmtMode(panel.m_project, ProjectUpdateMode.NONE);
             }
         }
-        panel.refresh();
+        panel.updateStatus();
     }
 
     @Override

@@ -17,7 +17,7 @@ class ToggleWarningFilterAction implements ActionListener {
     public void actionPerformed(ActionEvent ae) {
         // The warning icon on the button means the filter is currently off, so a press turns it
         // on. Any other icon, or none, turns it off.
-        boolean isOverlyViewActive = owner.filterButton.getIcon() != null && owner.filterButton.getIcon().equals(HIcon.WARNING.getIcon()) ? true : false;
-        owner.setFilterActive(isOverlyViewActive);
+        boolean isOverlyViewActive = owner.summaryButton.getIcon() != null && owner.summaryButton.getIcon().equals(HIcon.WARNING.getIcon()) ? true : false;
+        owner.runAnalysis(isOverlyViewActive);
     }
 }

@@ -43,7 +43,7 @@ class TreeSelection extends LocalSelectionModel {
 					DesignFileObject dfo = (DesignFileObject) o;
 					SourceFile sf = dfo.getSourceFile();
 					// non-editable or read-only files are selected through their source file
-					if (sf != null && (!sf.getSourceInfo().isEditable() || sf.isReadOnly())) {
+					if (sf != null && (!sf.getAttrs().isEditable() || sf.isReadOnly())) {
 						sel = owner.m_selection.isSelectedItem(sf);
 					}
 

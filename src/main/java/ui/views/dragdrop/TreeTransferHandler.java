@@ -177,9 +177,9 @@ class TreeTransferHandler extends TransferHandler {
             		projectView instanceof BlockDesignWindow) { // Block Design
                 break;
             } else {
-            	boolean isTop = uo instanceof SourceFile && ((SourceFile) uo).getSourceInfo().isRootSource();
+            	boolean isTop = uo instanceof SourceFile && ((SourceFile) uo).getAttrs().isRootSource();
             	boolean isIgn = modelKind.isFlat() && uo instanceof SourceFile && 
-            			((SourceFile) uo).getSourceInfo().isIgnorable();
+            			((SourceFile) uo).getAttrs().isIgnorable();
 
                 // Each item must be a non-ignorable source file, a leaf or root source, under the
                 // common parent; one failure ends the loop.
@@ -282,7 +282,7 @@ class TreeTransferHandler extends TransferHandler {
         boolean allMarked = true;
         for (Iterator it = draggedItems.iterator(); it.hasNext();) {
             SourceFile sf = (SourceFile) it.next();
-            if (! sf.getSourceInfo().isIgnorable()) {
+            if (! sf.getAttrs().isIgnorable()) {
                 allMarked = false;
                 break;
                 }
@@ -484,7 +484,7 @@ class TreeTransferHandler extends TransferHandler {
                     && dragGroup != null
                     && (dragGroup.getStatus().isLocal() || 
                             dragGroup.getStatus().isRemote())
-                    && sf.getSourceInfo().isMovable()) {
+                    && sf.getAttrs().isMovable()) {
                 // Text node drops need the drop node's parent to be the dragged files'
                 // grandparent.
                 re = dropParent.equals(firstDraggedParent.getParent());

@@ -33,7 +33,7 @@ public class EcoChecks extends FloorplanBaseCommand {
   protected void run() {
     // The run name is derived from the current project and floorplan, so each invocation gets its
     // own result name.
-    String drcName = DrcManager.getInstance().createRunName(m_project, wp.getFloorplan());
+    String drcName = DrcManager.getInstance().nextResultName(m_project, wp.getFloorplan());
 
     String ruleDeck = "eco_checks";
     Vector<String> ruleDecks = new Vector<String>();

@@ -48,6 +48,6 @@ public class EcoDebugCores extends EcoTipAction {
    */
   private boolean hasDebugCores() {
     Netlist nl = app.getNetlist();
-    return app.getProject().getDebugCoreSet(nl).coreIterator().hasNext();
+    return app.getProject().getDebugCoreMgr(nl).createCoreIter().hasNext();
   }
 }

@@ -293,7 +293,7 @@ public class DeleteCommand extends ViewCommand {
             // A run qualifies only if it is not active, not current and not in progress.
             if (m_project.isActiveRun(run) == false &&
                     m_project.isCurrentRun(run) == false &&
-                    run.isInProgress() == false) {
+                    run.isRunning() == false) {
               return true;
             }
             break;
@@ -477,7 +477,7 @@ public class DeleteCommand extends ViewCommand {
           case CORE_IP_REPOSITORY:
             IPRepository rep = (IPRepository)obj;
             // Built-in repositories are skipped.
-            if (rep.getScope() != IPRepository.SCOPE_BUILTIN) {
+            if (rep.getScope() != IPRepository.SCOPE_XILINX) {
               doPrompt = false;
               ipRepoItems.add(obj);
               types.add(type);

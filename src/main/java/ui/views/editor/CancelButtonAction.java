@@ -21,7 +21,7 @@ class CancelButtonAction extends AbstractAction {
      */
     public void actionPerformed(ActionEvent event) {
         m_context.setReplaceControlsEnabled(false);
-        m_context.m_view.closeResultsPanel((FindInFilesResultsPanel) m_context.getParent());
+        m_context.m_view.closeTab((FindInFilesResultsPanel) m_context.getParent());
     }
 
 }

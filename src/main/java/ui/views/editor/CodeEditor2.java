@@ -209,12 +209,18 @@ public class CodeEditor2 extends CodeEditor implements ResourceHolder, STRCompon
    String lastMessage;
    /** Runs the code inspection a short delay after the last change; created on first use. */
    InspectionTimer _inspectionTimer;
+   /** The worker of the last inspection the timer started. */
+   InspectionWorker inspectionWorker;
    /** Set while an inspection worker runs, in any editor. */
    static boolean inspectionRunning = false;
+   /** Set once an inspection has finished, so the inspection tooltips can be shown. */
+   boolean tooltipsReady = false;
    /** The text before the caret that the completion hints were last built for. */
    String hintContext;
    /** True while a column selection is being dragged. */
    boolean dragging = false;
+   /** Whether the current drag selects a column, as the drag event's modifiers ask. */
+   boolean columnDrag = false;
    private boolean loadingFlag = false;
    // Whether the next write of the assist file is skipped.
    private boolean skipNextSave = false;
@@ -1433,6 +1439,13 @@ public class CodeEditor2 extends CodeEditor implements ResourceHolder, STRCompon
 
     public void addSelectionListener(SelectionListener listener) {
       getSelectionModel().addSelectionListener(listener);
+    }
+
+    /** Run by SaveFileTask after each save. */
+    Runnable afterSaveAction;
+
+    public void addSaveListener(Runnable listener) {
+        afterSaveAction = listener;
     }
 
     public void removeSelectionListener(SelectionListener listener) {

@@ -198,7 +198,7 @@ class CodeEditorSearchBar extends SearchableBar
 	@Override
 	protected void select(int index, String text, boolean wrapped)  {
 		// temporarily enable synchronized split view scrolling while jumping to the match
-		boolean isSplitView = editor.isSplitView();
+		boolean isSplitView = editor.isSynchronizedScroll();
 		
 		if(!isSplitView)
 		{

@@ -21,7 +21,7 @@ class CollapseAllCommentsAction extends CommandAction {
     if (editor != null) {
       // Scroll bars are updated after collapsing because the visible line count shrinks; the view
       // is then repainted.
-      editor.collapseAllComments();
+      editor.collapseAllFolds();
       editor.updateScrollBars();
       editor.refreshView();
     }

@@ -2,6 +2,7 @@ package ui.views.editor;
 
 import com.jidesoft.editor.CodeEditor;
 import com.jidesoft.editor.CodeEditorSearchable;
+import com.jidesoft.search.FindAndReplace;
 import com.jidesoft.search.FindAndReplaceTarget;
 import com.jidesoft.search.FindResults;
 import com.jidesoft.swing.event.SearchableListener;
@@ -107,7 +108,7 @@ class EditorSearchable extends CodeEditorSearchable {
 		boolean matchWholeWord = editor.searchBar.isWholeWordSelected();
 		boolean matchCase = editor.searchBar.isMatchCaseSelected();
 		
-		FindAllJob job = new FindAllJob();
+		FindAndReplace job = new FindAndReplace();
 		job.setMatchWholeWord(matchWholeWord);
 		job.setMatchCase(matchCase);
 		job.setReplace(false);

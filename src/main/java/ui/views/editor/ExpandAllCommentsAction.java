@@ -21,7 +21,7 @@ class ExpandAllCommentsAction extends CommandAction {
     CodeEditor2 editor = (CodeEditor2) CodeEditor2.getCodeEditor(e);
     if (editor != null) {
       // Scroll bars are updated after expanding because the visible line count grows.
-      editor.expandAllComments();
+      editor.expandAllFolds();
       editor.updateScrollBars();
     }
   }

@@ -78,8 +78,8 @@ class FindAction extends EditorAction
             if (e.getSource() instanceof ResourceToggleButton)
             {
                 // the toggle button closes the find bar when it is shown
-                if (editor2.isFindBarVisible())
-                    editor2.hideFindBar();
+                if (editor2.isSearchBarShowing())
+                    editor2.closeSearchBar2();
                 else
                     editor2.find();
             }

@@ -25,7 +25,7 @@ class FindAllAction extends AbstractAction {
 		// them.
 		dialog._findAndReplacePanel.saveData();
 
-		if (dialog.canRunSearch()) {
+		if (dialog.validateSearch()) {
 			// remember the new-tab choice, then run the search
 			Preferences
 			.getInstance()

@@ -91,6 +91,8 @@ public class FindInFilesDialog extends FindAndReplaceDialog implements ItemListe
 
 	ViewContext2 wp;
 	TaskDialog progressDialog;
+	/** Files searched so far by the running search; the status listener counts them. */
+	int findCount = 0;
 	ResourceCheckBox			openInNewTabBox;
 	JComponent                  originPanel;
 	JComponent                  directionPanel;
@@ -393,6 +395,7 @@ public class FindInFilesDialog extends FindAndReplaceDialog implements ItemListe
         // Scope options are pushed to the targets before the task reads them.
         refreshScope();
         
+        findCount = 0;
         _findAndReplace.addFindAndReplaceListener(new FindAndReplaceStatusListener(this));
         // Hiding also runs hide(), which saves the current options. This happens even when a
         // blocked replace returns without starting a task.

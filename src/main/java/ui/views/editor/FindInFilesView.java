@@ -131,9 +131,9 @@ public class FindInFilesView extends BaseView implements TabbedFrameListener
 		String title = uniqueTitle(originalTitle);
 
 		if (Strings.isValid(title)) {
-    		tabbedPane.addTitledDocument(panel, title, originalTitle, null);
+    		tabbedPane.addDocument(panel, title, originalTitle, null);
 		} else {
-			tabbedPane.addDocument(panel, originalTitle, null);
+			tabbedPane.addDocumentSimple(panel, originalTitle, null);
 		}
         tabbedPane.setSelectedComponent(panel);
 	}

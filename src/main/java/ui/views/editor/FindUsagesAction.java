@@ -129,8 +129,8 @@ class FindUsagesAction extends CommandAction {
     }
     return (match);
   }
-  FindAllJob createFindSession(ViewContext2 viewContext, String name) {
-    FindAllJob session = new FindAllJob();
+  FindAndReplace createFindSession(ViewContext2 viewContext, String name) {
+    FindAndReplace session = new FindAndReplace();
     session.setFindText(name);
     FindInFilesTarget target = new FindInFilesTarget(viewContext.getViewManager());
     target.setSearchOptions(false, true, false, false, false, false, false);
@@ -171,7 +171,7 @@ class FindUsagesAction extends CommandAction {
     long line = declaration.getLine();
 
     Map<File, FindResults> resultsTableMap = new HashMap<>();
-    FindAllJob session = createFindSession(viewContext, name);
+    FindAndReplace session = createFindSession(viewContext, name);
     // Index 0 holds the definition and index 1 the found usages, grouped by source file.
     ArrayList<FindResults> resultsList = new ArrayList<FindResults>(2); // We'll add 2 top level results
     FindResults topResults = new FindResults("Definition", new SourceEditor());
@@ -221,7 +221,7 @@ class FindUsagesAction extends CommandAction {
   void showUsages(ViewContext2 viewContext, String name, ArrayList<DesignFileObject> usages) {
     Map<File, FindResults> resultsTableMap = new HashMap<>();
 
-    FindAllJob session = createFindSession(viewContext, name);
+    FindAndReplace session = createFindSession(viewContext, name);
     ArrayList<FindResults> resultsList = new ArrayList<FindResults>(2); // Add 2 top level results
     FindResults definitionResults = new FindResults("Definition", new SourceEditor());
     resultsList.add(definitionResults);

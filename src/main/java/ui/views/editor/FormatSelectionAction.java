@@ -31,7 +31,7 @@ class FormatSelectionAction extends EditorAction
         // The cast before this means a non-CodeEditor2 would fail with ClassCastException, not on
         // the assert.
         assert editor != null;
-        editor.formatSelection();
+        editor.formatCode();
     }
 
     @Override

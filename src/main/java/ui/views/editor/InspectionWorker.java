@@ -24,7 +24,7 @@ extends HSwingWorker
     {
         if (timer.editor.getMarkerArea() != null)
         {
-            timer.editor.inspectionFinished();
+            timer.editor.refreshAssistInfo();
 
 			// keep the marker mode across the end of the inspection
 			int mode = timer.editor.getMarkerArea().getMode();
@@ -51,7 +51,7 @@ extends HSwingWorker
 		// inspector runs.
 		if (ui.frmwork.Preferences.isCodeInspectionEnabled())
 		{
-        timer.editor.prepareInspection();
+        timer.editor.writeAssistCopy();
         for(CodeInspector inspector : timer.editor.getCodeInspectors())
         {
             inspector.inspect(timer.editor, timer.documentEvent, timer.editor.getMarkerModel());

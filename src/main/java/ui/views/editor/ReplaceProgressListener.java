@@ -35,7 +35,7 @@ class ReplaceProgressListener implements FindAndReplaceListener {
         // reaches exactly 100.
         float percent = (float) ++m_context.m_view.findCount
                 / (float) m_context.m_view.replaceCount * 100F;
-        m_context.m_taskDialog.getTaskStatus().setProgress((int) percent);
+        m_context.m_taskDialog.getTaskStatus().setPercentComplete((int) percent);
 
         String message = "Replacing " + m_context.m_view.findCount 
                 + " of " + m_context.m_view.replaceCount + " occurrences";

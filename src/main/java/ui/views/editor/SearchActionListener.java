@@ -16,7 +16,7 @@ class SearchActionListener implements ActionListener
 	@Override
 	public void actionPerformed(ActionEvent e)
 	{
-		owner.editor.onSearchChanged();
+		owner.editor.saveSearchHistory();
 	}
 	
 	final CodeEditorSearchBar owner;

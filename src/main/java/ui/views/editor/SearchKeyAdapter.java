@@ -31,7 +31,7 @@ class SearchKeyAdapter extends KeyAdapter
 		// text.
 		if (code == KeyEvent.VK_DOWN || code == KeyEvent.VK_UP || code == KeyEvent.VK_ENTER)
 		{
-			owner.editor.onSearchChanged();
+			owner.editor.saveSearchHistory();
 		}
 	}
 	

@@ -16,7 +16,7 @@ class SearchPopupListener implements PopupMenuListener
 	@Override
 	public void popupMenuWillBecomeVisible(PopupMenuEvent e)
 	{
-		owner.editor.onSearchHistoryShown();
+		owner.editor.restoreSearchHistory();
 	}
 	
 	@Override

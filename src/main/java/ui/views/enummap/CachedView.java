@@ -33,7 +33,7 @@ import ui.data.device.ClockRegion;
 import ui.data.device.CongestionRegion;
 import ui.data.device.ConnboxPort;
 import ui.data.device.ConnectivityBox;
-import ui.data.device.DeviceInfo;
+import ui.data.device.DeviceInfo2;
 import ui.data.device.DeviceModel;
 import ui.data.device.DeviceOracle;
 import ui.data.device.DevicePackage;
@@ -486,7 +486,7 @@ public final class CachedView {
 			case CHIP:     return getChipBounds((Chip)obj);
 			case ROUTE_SOLDER: return getRouteBounds(null, (RouteSolder)obj);
 			case NET:      return fedTab.getNetBounds((AHNet)obj,true);
-			case NET_PROXY: return fedTab.getPhysBounds((NetProxy)obj,true);
+			case NET_PROXY: return fedTab.getNetProxyBounds((NetProxy)obj,true);
 			case PATH:     return fedTab.getPathBounds((TimingPath)obj);
 			default:       return shapes.getSelectableRect(obj);
 		}
@@ -681,7 +681,7 @@ public final class CachedView {
 
 	public final Rectangle getPlaceLocPinBounds(BelPin bep) {
 		// Internal or test pins get no bounds unless hidden routes are shown.
-		if (!RouteFlags.getRouteHidden() && bep.isInternalOrTest()) {
+		if (!ViewConstants.getRouteHidden() && bep.isInternalOrTest()) {
 			return null;
 		}
 		Rectangle bounds = (Rectangle) shapes.getBelPinShape(bep,true);
@@ -1060,7 +1060,7 @@ public final class CachedView {
 	 * Null or empty input returns null. Otherwise the result is stored with the collection so a
 	 * matching collection can reuse it.
 	 */
-	public Rectangle getCollectionRect(Collection proxies) {
+	public Rectangle getNetCollectionRect(Collection proxies) {
 		if (HCollectionUtils.isEmpty(proxies)) {
 			return null;
 		}
@@ -1074,7 +1074,7 @@ public final class CachedView {
 		return view;
 	}
 
-	public Rectangle getCollectionRectAlt(Collection proxies) {
+	public Rectangle getProxyCollectionRect(Collection proxies) {
 		return (Rectangle)shapes.getNetProxesShape(proxies,null,true);
 	}
 
@@ -1082,7 +1082,7 @@ public final class CachedView {
 		return shapes.getPathsShape(nets,sites,false);
 	}
 
-	public final Rectangle getCollectionRectB(Collection nets) {
+	public final Rectangle getPathCollectionRect(Collection nets) {
 		return (Rectangle)shapes.getPathsShape(nets,null,true);
 	}
 
@@ -1090,7 +1090,7 @@ public final class CachedView {
 		return shapes.getNetSegmentsShape(nets,sites,false);
 	}
 
-	public final Rectangle getCollectionRectC(Collection nets) {
+	public final Rectangle getSegmentCollectionRect(Collection nets) {
 		return (Rectangle)shapes.getNetSegmentsShape(nets,null,true);
 	}
 
@@ -1135,8 +1135,8 @@ public final class CachedView {
 		} 
 		// A selected site is put first in the result, even when no items were found.
 		SelectionModel selection = getSelectionManager().getSelection();
-		if (selection.contains(ObjectType.SITE, false)) {
-			Site site = (Site)selection.getFirst(ObjectType.SITE);
+		if (selection.containsType(ObjectType.SITE)) {
+			Site site = (Site)selection.getFirstOfType(ObjectType.SITE);
 			if (list==null) {
 				list = new ArrayList();
 			}
@@ -1850,7 +1850,7 @@ public final class CachedView {
 		if (!node.isBad()) {
 			out.add(0,node);
 		}
-		if (RouteFlags.getRouteFlagL()) {
+		if (ViewConstants.getFedWiresEnabled()) {
 			out.add(0,wire);
 		}
 		return out;
@@ -1883,7 +1883,7 @@ public final class CachedView {
 		if (!node.isBad()) {
 			out.add(0,node);
 		}
-		if (RouteFlags.getRouteFlagL()) {
+		if (ViewConstants.getFedWiresEnabled()) {
 			out.add(0,wire);
 		}
 		return out;
@@ -1912,7 +1912,7 @@ public final class CachedView {
 			if (!node.isBad()) {
 				out.add(0,node);
 			}
-			if (RouteFlags.getRouteFlagL()) {
+			if (ViewConstants.getFedWiresEnabled()) {
 				for (Object aux:(List)info.getPrimTags()) {
 					Integer in = (Integer)aux;
 					out.add(0,FedUtils.wireFromTile(tile,in.intValue()));
@@ -2124,7 +2124,7 @@ public final class CachedView {
 					}
 					obj = wire;
 					Node2 node = wire.getNode();
-					boolean showWires = RouteFlags.getRouteFlagL();
+					boolean showWires = ViewConstants.getFedWiresEnabled();
 					// Without clip, wire display or jar, the wire is replaced by its node.
 					if (!clip&&!showWires&&node!=null&&!jar) {
 						obj = node;
@@ -2331,7 +2331,7 @@ public final class CachedView {
 				}	
 			}
 		}
-		if (!FedUtils.hasRouteData(fed)) { 
+		if (!FedUtils.hasAnyRouteData(fed)) { 
 			return null;
 		}
 		if (fed.getNetInfo().getCountA()>0) {
@@ -2372,7 +2372,7 @@ public final class CachedView {
 			ArrayList netex = shapes.collectNetProxies(null,null,dd.getTiles(),dd.getSites(),dd.getBels(),view);
 			list.addAll(netex);
 		}
-		if (!FedUtils.hasRouteData(fed)) { 
+		if (!FedUtils.hasAnyRouteData(fed)) { 
 			return list;
 		}
 		if (fed.getNetInfo().getCountA()>0) {
@@ -3250,7 +3250,7 @@ public final class CachedView {
 		return m_deviceModel.getDeviceOracle();
 	}
 
-	public DeviceInfo getDeviceInfo() {
+	public DeviceInfo2 getDeviceInfo() {
 		return m_deviceModel.getDeviceInfo();
 	}
 

@@ -244,7 +244,7 @@ public class SsnBankTreePanel extends SelectableTreeTableBase implements ActionL
         AbstractSearchablePanel.createSearchButton( this, m_toolBar, this, "_ssn_view" );
         m_toolBar.addButton( "collapse_all", "Collapse All", ResourceStrings2.SSNBankTree_COLLAPSE_ALL, this, this, "_ssn_view" );
         m_toolBar.addButton( "expand_all", "Expand All", ResourceStrings2.SSNBankTree_EXPAND_ALL, this, this, "_ssn_view" );
-        m_toolBar.addToggleButton( true, this, new SsnScrollToSelectionAction( this ), "_ssn_view" );
+        m_toolBar.createAutoscrollButton( true, this, new SsnScrollToSelectionAction( this ), "_ssn_view" );
         m_toolBar.setOrientation( JToolBar.VERTICAL );
         add( m_toolBar, BorderLayout.WEST );
     }
@@ -288,7 +288,7 @@ public class SsnBankTreePanel extends SelectableTreeTableBase implements ActionL
 
     protected void initPopup( JPopupMenu popupMenu )
     {
-        Collection selectedStructureItems = getView().getSelection().getSelected( Signal.class );
+        Collection selectedStructureItems = getView().getSelection().getOfClass( Signal.class );
         CellController controller = new CellController( view, selectedStructureItems );
         popupMenu.add( controller.createViewAction() );
         popupMenu.add( controller.createSelectAction() );

@@ -93,7 +93,7 @@ public class ExportHardwareCommand extends ViewCommand {
 	 */
 	private boolean checkExportPrerequisites() {
 		ExperimentRun implRun = getProject().getImplRun();
-		boolean implIsCurrent = implRun.isImplementationComplete();
+		boolean implIsCurrent = implRun.isDone();
 		
 		// True when the bitstream step is not done, or is done but stale.
 		boolean writeBitStale = !(ExperimentUtils.getBitgenRunStep(implRun).isDone() && !DesignCommands.isBitstreamStale(implRun));

@@ -1788,7 +1788,7 @@ public class FedEditor extends FloorplanView implements LayerStateListener
 	@Override
 	public boolean syncCachedView()
 	{
-		floorplanModel.attach(this, getEditorState(), m_baseTab);
+		floorplanModel.attachTo(this, getEditorState(), m_baseTab);
 		
 		// The cached view is always rebound; the result only reports whether a design state
 		// exists.

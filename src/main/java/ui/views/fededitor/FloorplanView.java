@@ -568,7 +568,7 @@ public class FloorplanView extends AbstractGraphicalView
 			
 			if (proxy != null)
 			{
-				AHNet hn = proxy.getNet();
+				AHNet hn = proxy.getLHNet();
 				col2 = (hn != null) ? hn.getName() : proxy.getWireName();
 			}
 		}
@@ -1119,7 +1119,7 @@ public class FloorplanView extends AbstractGraphicalView
 				
 				if (sel.getKind() == ObjectType.PBLOCK_RECT)
 				{
-					tool.onFloorplanEvent((FloorplanEvent)floorplan.resolve(sel));
+					tool.onFloorplanEvent((FloorplanEvent)floorplan.getCachedSelectable(sel));
 				}				
 			}
 		}
@@ -1397,7 +1397,7 @@ public class FloorplanView extends AbstractGraphicalView
 		// Pblocks are looked up only when a selected list was passed. The pblock branches below
 		// therefore never run for single lookups, and inside them selected is non-null.
 		if (allowMulti)
-			pblock = floorplan.findPhyBlockAt(displayState, logPt.x, logPt.y, false, null);
+			pblock = floorplan.findBlockAt(displayState, logPt.x, logPt.y, false, null);
 
 		// hard focus (pip and/or wire)
 		if (displayState.routeView && (displayState.pickPips ||
@@ -1407,7 +1407,7 @@ public class FloorplanView extends AbstractGraphicalView
 			
 			if (routeHit != null)
 			{
-				Selectable pipWire = routeHit.getNet();
+				Selectable pipWire = routeHit.getLHNet();
 				Selectable cursorHit = null;
 				
 				// When the cursor object is a pip junction and an arc lies under the point, the
@@ -1525,7 +1525,7 @@ public class FloorplanView extends AbstractGraphicalView
 			else
 				hit = pblock;
             
-            floorplan.findPhyBlockAt(displayState, logPt.x, logPt.y, false, found2);
+            floorplan.findBlockAt(displayState, logPt.x, logPt.y, false, found2);
             
 			for (Iterator cit = found2.iterator(); cit.hasNext();)
 			{
@@ -2079,7 +2079,7 @@ public class FloorplanView extends AbstractGraphicalView
 
 		if (pblock == null)
 		{
-			pblock = floorplan.findPhyBlockAt(displayState, pt.x, pt.y, false, null);
+			pblock = floorplan.findBlockAt(displayState, pt.x, pt.y, false, null);
 		}
 
 		if (pblock != null)
@@ -2131,7 +2131,7 @@ public class FloorplanView extends AbstractGraphicalView
 		PhyBlock hit = null;
 		
 		if (FedUtils.isVisible(RenderElement.PHY_BLOCK_1))
-			hit = floorplan.findPhyBlockAt(displayState, pt.x, pt.y, selectedOnly, null);
+			hit = floorplan.findBlockAt(displayState, pt.x, pt.y, selectedOnly, null);
 
 		return hit;
 	}
@@ -2144,7 +2144,7 @@ public class FloorplanView extends AbstractGraphicalView
 		if (FedUtils.isVisible(RenderElement.PHY_BLOCK_1))
 		{
 			Point logPoint = m_multiModeSupport.getLogPoint(point);
-			hit = floorplan.findPhyBlockAt(displayState, logPoint.x, logPoint.y, false, selected);		
+			hit = floorplan.findBlockAt(displayState, logPoint.x, logPoint.y, false, selected);		
 		}
 		return hit;
 	}
@@ -3647,7 +3647,7 @@ public class FloorplanView extends AbstractGraphicalView
 		
 		ObjectType type = (ObjectType)obj.getKind();		
 		// Objects that no longer resolve in the floorplan are skipped.
-		Selectable item = floorplan.resolve(obj);
+		Selectable item = floorplan.getCachedSelectable(obj);
 		
 		if (item == null)
 		{
@@ -3908,7 +3908,7 @@ public class FloorplanView extends AbstractGraphicalView
 		case PBLOCK_RECT:
 		{
 			FloorplanEvent event = (FloorplanEvent)item;
-			FloorplanEvent event2 = (FloorplanEvent)floorplan.resolve(item);
+			FloorplanEvent event2 = (FloorplanEvent)floorplan.getCachedSelectable(item);
 			PhyBlock pblock = event2.getBlock();						
 			boolean showCaption = false;
 			
@@ -4602,7 +4602,7 @@ public class FloorplanView extends AbstractGraphicalView
 			if (bel == null)
 				continue;
 			
-			Site site = (Site)floorplan.resolve(bel.getSite());
+			Site site = (Site)floorplan.getCachedSelectable(bel.getSite());
 			
 			if (site == null)
 				continue;

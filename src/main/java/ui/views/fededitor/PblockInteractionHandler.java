@@ -675,7 +675,7 @@ public class PblockInteractionHandler extends ViewInteractionTool {
 		// elaborated cells cannot be placed, so tell the user why nothing happened
 		else if (floorplan.getSelection().containsType(ObjectType.INSTANCE)){
 			// A null first instance is ignored, and so is a non-elaborated one.
-			HierInstance inst = (HierInstance)floorplan.getSelection().getFirstObject(ObjectType.INSTANCE);
+			HierInstance inst = (HierInstance)floorplan.getSelection().getFirstOfType(ObjectType.INSTANCE);
 			if(inst != null && inst.isElaborated()) {
 				MessageDialogs.showMessage(floorplan.getTopLevelFrame(), "Elaborated cells cannot be placed. Please open synthesized or implemented design to place a cell.", "Elaborated Cells", 1);
 			}

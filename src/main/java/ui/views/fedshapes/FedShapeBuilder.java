@@ -146,13 +146,13 @@ public final class FedShapeBuilder {
 		}
 		
 		// finally: append any helper primitives
-		if (sc.hasHelpers()) {
+		if (sc.hasEntries()) {
 			// With scale set, helpers are merged as bounding rectangles only, so the result is
 			// always a Rectangle.
 			if (scale) {
 				this.rect = GeometryUtils.getBounds(shape);
-				for (int i=0; i < sc.helperCount; ++i) {
-					rect = rect.union(GeometryUtils.getBounds(sc.helpers[i]));
+				for (int i=0; i < sc.entryCount; ++i) {
+					rect = rect.union(GeometryUtils.getBounds(sc.shapes[i]));
 				}
 				shape = rect;
 			}
@@ -160,8 +160,8 @@ public final class FedShapeBuilder {
 				// Without scale, helpers are appended as separate unconnected subpaths (connect =
 				// false), keeping each outline distinct.
 				Path2D path = new Path2D.Double(shape);
-				for (int i=0; i < sc.helperCount; ++i) {
-					path.append(sc.helpers[i], false);
+				for (int i=0; i < sc.entryCount; ++i) {
+					path.append(sc.shapes[i], false);
 				}
 				shape = path;
 			}
@@ -189,18 +189,18 @@ public final class FedShapeBuilder {
 		}
 		
 		// finally: append any helper primitives
-		if (bChain.hasHelpers()) {
+		if (bChain.hasEntries()) {
 			if (scale) {
 				this.rect = GeometryUtils.getBounds(shape);
-				for (int i=0; i < bChain.helperCount; ++i) {
-					rect = rect.union(GeometryUtils.getBounds(bChain.helpers[i]));
+				for (int i=0; i < bChain.entryCount; ++i) {
+					rect = rect.union(GeometryUtils.getBounds(bChain.shapes[i]));
 				}
 				shape = rect;
 			}
 			else {
 				Path2D path = new Path2D.Double(shape);
-				for (int i=0; i < bChain.helperCount; ++i) {
-					path.append(bChain.helpers[i], false);
+				for (int i=0; i < bChain.entryCount; ++i) {
+					path.append(bChain.shapes[i], false);
 				}
 				shape = path;
 			}
@@ -224,11 +224,11 @@ public final class FedShapeBuilder {
 		if (!view.macrosLoaded) {
 			result = xgd.m_finder.getShape(bChain);
 		}
-		else if (bChain.tags.size() > 1 || bChain.getXgdType() == XgdType.XGD_TILE) {
+		else if (bChain.indices.size() > 1 || bChain.getXgdType() == XgdType.XGD_TILE) {
 			// tags[0] is always the tile tag for these contexts, as set by initScratch and
 			// getSelectableXgd.
-			int toplevel = bChain.tags.get(0);
-			MacroCall mc = viewData.macroCalls[FedUtils.getIndex(toplevel)];
+			int toplevel = bChain.indices.get(0);
+			MacroCall mc = viewData.m_blocksByTag[FedUtils.getIndex(toplevel)];
 			// A tile without a macro call in this view falls back to the finder rather than
 			// failing.
 			if (mc == null) {
@@ -247,7 +247,7 @@ public final class FedShapeBuilder {
 				result = this.xgd.m_macros[toplevelMacro].m_layers[0].getShape(this.xgd, 
 								this.xgd.m_toplevelMacro, bChain, 
 								viewData.m_originX + mc.getOffsetX(), viewData.m_originY + mc.getOffsetY(), 
-								Math.min(1, bChain.tags.size()-1));
+								Math.min(1, bChain.indices.size()-1));
 			}
 		}
 		else {
@@ -263,11 +263,11 @@ public final class FedShapeBuilder {
 		if (this.shape == null) {
 			return new ArrayList();
 		}
-		ArrayList list = new ArrayList(sc.hasHelpers() ? sc.helperCount + 1 : 1);
+		ArrayList list = new ArrayList(sc.hasEntries() ? sc.entryCount + 1 : 1);
 		list.add(this.shape);
-		if (sc.hasHelpers()) {
-			for (int i=0; i < sc.helperCount; ++i) {
-				list.add(sc.helpers[i]);				
+		if (sc.hasEntries()) {
+			for (int i=0; i < sc.entryCount; ++i) {
+				list.add(sc.shapes[i]);				
 			}
 		}
 		return list;
@@ -292,9 +292,9 @@ public final class FedShapeBuilder {
 		if (!view.macrosLoaded) {
 			flag = xgd.m_finder.intersects(bChain, region);
 		}
-		else if (bChain.tags.size() > 1 || bChain.getXgdType() == XgdType.XGD_TILE) {
-			int toplevel = bChain.tags.get(0);			
-			MacroCall mc = viewData.macroCalls[FedUtils.getIndex(toplevel)];
+		else if (bChain.indices.size() > 1 || bChain.getXgdType() == XgdType.XGD_TILE) {
+			int toplevel = bChain.indices.get(0);			
+			MacroCall mc = viewData.m_blocksByTag[FedUtils.getIndex(toplevel)];
 			if (mc == null) {
 				flag = xgd.m_finder.intersects(bChain, region);
 			}
@@ -309,7 +309,7 @@ public final class FedShapeBuilder {
 				flag = this.xgd.m_macros[toplevelMacro].m_layers[0].intersects(this.xgd, 
 								this.xgd.m_toplevelMacro, bChain, 
 								viewData.m_originX + mc.getOffsetX(), viewData.m_originY + mc.getOffsetY(), 
-								Math.min(1, bChain.tags.size()-1));
+								Math.min(1, bChain.indices.size()-1));
 			}
 		}
 		else {
@@ -376,7 +376,7 @@ public final class FedShapeBuilder {
 		this.rect = getSiteRect(s);
 		// Widens by 50 on each side horizontally only, giving +100 width and the same height, and
 		// only when expandSites is on. For example, (200,0,80,40) becomes (150,0,180,40).
-		if (rect != null && scale && view.options.expandSites) {
+		if (rect != null && scale && view.fedTab.expandSites) {
 			return new Rectangle(this.rect.x - 50, this.rect.y, 
 						this.rect.width + 100, this.rect.height);
 		}
@@ -403,7 +403,7 @@ public final class FedShapeBuilder {
 			return null;
 		}
 		
-		if (multiPolygon && view.options.showSiteHelpers()) {
+		if (multiPolygon && view.fedTab.isSitePinVisible()) {
 			
 			Path2D path = new Path2D.Double(this.shape);
 			
@@ -495,7 +495,7 @@ public final class FedShapeBuilder {
 		// whole pip fan-out.
 		this.rect = (Rectangle) getPipShape(pip, true);
 		if (this.rect != null && withArcs) {
-			for (Arc a : (ArrayList<Arc>) pip.getVisibleArcs(view.options)) {
+			for (Arc a : (ArrayList<Arc>) pip.getVisibleArcs(view.fedTab)) {
 				Rectangle r = (Rectangle) getArcShape(a, true);
 				if (r != null) {
 					this.rect = this.rect.union(r);
@@ -647,7 +647,7 @@ public final class FedShapeBuilder {
 	
 	public final Shape getNodePartsShape(Node n) {
 		// Null and empty part lists both yield null rather than an empty path.
-		List parts = view.routeApi.getNodeParts(n, view.options);
+		List parts = view.routeApi.getNodeParts(n, view.fedTab);
 		if (HCollectionUtils.isEmpty(parts)) {
 			return null;
 		}
@@ -662,7 +662,7 @@ public final class FedShapeBuilder {
 	}
 	
 	public final Shape getNodeLinksShape(Node n) {
-		List links = view.routeApi.getNodeLinks(n, view.options);
+		List links = view.routeApi.getNodeLinks(n, view.fedTab);
 		if (HCollectionUtils.isEmpty(links)) {
 			return null;
 		}
@@ -752,7 +752,7 @@ public final class FedShapeBuilder {
 	public final ArrayList getSiteRects(Site s) {
 		// The first entry is the site rectangle and may be null when the site has no shape.
 		this.rect = getSiteRect(s);
-		if (!view.options.showSiteHelpers()) {
+		if (!view.fedTab.isSitePinVisible()) {
 			ArrayList list = new ArrayList(1);
 			list.add(this.rect);
 			return list;
@@ -875,7 +875,7 @@ public final class FedShapeBuilder {
 	public final Rectangle getSwitchboxRect(Switchbox s) {
 		return getSwitchboxRectById(
 				FedUtils.tileTag(s.getTile()), 
-				s.getId()
+				s.getIndex()
 				); 
 	}
 	
@@ -1008,7 +1008,7 @@ public final class FedShapeBuilder {
 	public final Shape getPipShape(PipJunction pip, boolean finalize) {
 		
 		// pip's switchbox
-		int id = (pip.getSwitchbox() != null) ? pip.getSwitchbox().getId() : 30;
+		int id = (pip.getSwitchbox() != null) ? pip.getSwitchbox().getIndex() : 30;
 		shape = getPipJunctionShapeById(FedUtils.tileTag(pip.getTile()), id, pip.getPipId(), finalize);
 		
 		if (shape == null) {
@@ -1027,7 +1027,7 @@ public final class FedShapeBuilder {
 	public final Shape getArcShape(Arc a, boolean finalize) {
 		
 		// first try the arc primitive
-		if (view.geometryIndex.hasArcPrims()) {
+		if (view.grid.hasArcs()) {
 			int tag = FedUtils.tileTag(a.getTile());
 			shape = getArcPrimShape(tag, FedUtils.getTileTypeIndex(tag, view.tileTypeTable), FedUtils.getArcTag(a), finalize, true);
 			if (shape != null) {
@@ -1204,7 +1204,7 @@ public final class FedShapeBuilder {
 	 * wire cell.
 	 */
 	private Shape getTileWireShape(int tag, int wire, boolean finalize) {
-		if (view.geometryIndex.hasArcPrims()) {
+		if (view.grid.hasArcs()) {
 			return getHelperPrimShape(tag, FedUtils.getTileTypeIndex(tag, view.tileTypeTable), wire, finalize, true);
 		}
 		return getCellShape(getWireXgd(tag, wire), finalize);
@@ -1227,7 +1227,7 @@ public final class FedShapeBuilder {
 		
 		ArrayList list = new ArrayList(ar.length);
 		
-		if (view.geometryIndex.hasArcPrims()) {
+		if (view.grid.hasArcs()) {
 			int hid = FedUtils.getTileTypeIndex(t, view.tileTypeTable);
 			for (int b : ar) {
 				list.add(getHelperPrimShape(t, hid, b, false, true));
@@ -1253,7 +1253,7 @@ public final class FedShapeBuilder {
 	
 	public final Shape getArcShapeById(int tag, int idx, int type, boolean finalize) {
 		
-		if (view.geometryIndex.hasArcPrims()) {
+		if (view.grid.hasArcs()) {
 			// we have to try this strategy first
 			shape = getArcPrimShape(tag, FedUtils.getTileTypeIndex(tag, view.tileTypeTable), type, finalize, true);
 			if (shape != null) {
@@ -1272,7 +1272,7 @@ public final class FedShapeBuilder {
 	// only gets portions of the arc device specific primitive that we actually want
 	public final Shape getArcPrimShape(int tag, int switchbox_id, int type, boolean finalize, boolean diag) {
 		
-		int[][] ar = view.geometryIndex.getArcIntervals(switchbox_id);
+		int[][] ar = view.grid.arcsOf(switchbox_id);
 		if (ar == null) {
 			return null;
 		}
@@ -1285,7 +1285,7 @@ public final class FedShapeBuilder {
 			return null;
 		}
 		
-		MacroCall mc = viewData.macroCalls[FedUtils.getIndex(tag)];
+		MacroCall mc = viewData.m_blocksByTag[FedUtils.getIndex(tag)];
 		if (mc == null) {
 			XgdRenderUtils.debug("Macrocall missing for tile index: " + tag);
 			return null;
@@ -1350,7 +1350,7 @@ public final class FedShapeBuilder {
 	// does the arc intersect the rectangle
 	public final boolean arcPrimIntersects(int tag, int switchbox_id, int type, Rectangle rect) {
 		
-		int[][] ar = view.geometryIndex.getArcIntervals(switchbox_id);
+		int[][] ar = view.grid.arcsOf(switchbox_id);
 		if (ar == null) {
 			return false;
 		}
@@ -1361,7 +1361,7 @@ public final class FedShapeBuilder {
 			return false;
 		}
 		
-		MacroCall mc = viewData.macroCalls[FedUtils.getIndex(tag)];
+		MacroCall mc = viewData.m_blocksByTag[FedUtils.getIndex(tag)];
 		if (mc == null) {
 			return false;
 		}
@@ -1424,7 +1424,7 @@ public final class FedShapeBuilder {
 		int site_index = FedUtils.getTileTypeIndex(t, view.tileTypeTable);
 		
 		// Search Helper Intervals
-		int[][] ar = view.geometryIndex.getHelperIntervals(site_index);
+		int[][] ar = view.grid.wiresOf(site_index);
 		if (ar == null) {
 			XgdRenderUtils.debug("searchHelperIntervals missing for tile type index: "+site_index);
 			return null;
@@ -1438,7 +1438,7 @@ public final class FedShapeBuilder {
 		}
 		
 		// Fetch location of tile macro
-		MacroCall mc = viewData.macroCalls[FedUtils.getIndex(t)];
+		MacroCall mc = viewData.m_blocksByTag[FedUtils.getIndex(t)];
 		if (mc == null) {
 			return null;
 		}
@@ -1500,7 +1500,7 @@ public final class FedShapeBuilder {
 		}
 
 		// Search Helper Intervals
-		int[][] ar = view.geometryIndex.getHelperIntervals(site_index);
+		int[][] ar = view.grid.wiresOf(site_index);
 		if (ar == null) {
 			XgdRenderUtils.debug("searchHelperIntervals missing for tile type index: "+site_index);
 			return null;
@@ -1514,7 +1514,7 @@ public final class FedShapeBuilder {
 		}
 		
 		// Fetch location of tile macro
-		MacroCall mc = viewData.macroCalls[FedUtils.getIndex(tag)];
+		MacroCall mc = viewData.m_blocksByTag[FedUtils.getIndex(tag)];
 		if (mc == null) {
 			return null;
 		}
@@ -1574,7 +1574,7 @@ public final class FedShapeBuilder {
 	public final ArrayList getHelperPrimLines(int tag, int site_index, int wire_id) {
 
 		// Search Helper Intervals
-		int[][] ar = view.geometryIndex.getHelperIntervals(site_index);
+		int[][] ar = view.grid.wiresOf(site_index);
 		if (ar == null) {
 			XgdRenderUtils.debug("searchHelperIntervals missing for tile type index: "+site_index);
 			return null;
@@ -1588,7 +1588,7 @@ public final class FedShapeBuilder {
 		}
 		
 		// Fetch location of tile macro
-		MacroCall mc = viewData.macroCalls[FedUtils.getIndex(tag)];
+		MacroCall mc = viewData.m_blocksByTag[FedUtils.getIndex(tag)];
 		if (mc == null) {
 			return null;
 		}
@@ -1674,7 +1674,7 @@ public final class FedShapeBuilder {
 		}
 
 		// Search Helper Intervals
-		int[][] ar = view.geometryIndex.getHelperIntervals(site_index);
+		int[][] ar = view.grid.wiresOf(site_index);
 		if (ar == null) {
 			XgdRenderUtils.debug("searchHelperIntervals missing for tile type index: "+site_index);
 			return false;
@@ -1688,7 +1688,7 @@ public final class FedShapeBuilder {
 		}
 		
 		// Fetch location of tile macro
-		MacroCall mc = viewData.macroCalls[FedUtils.getIndex(tag)];
+		MacroCall mc = viewData.m_blocksByTag[FedUtils.getIndex(tag)];
 		if (mc == null) {
 			return false;
 		}
@@ -1895,7 +1895,7 @@ public final class FedShapeBuilder {
 	 */
 	public final Point2D getPipEndpoint(RouteEndpoint ep) {
 		if (ep.hasSite()) {
-			if (ep.hasSitePin() && view.options.expandSites) {
+			if (ep.hasSitePin() && view.fedTab.expandSites) {
 				return getSitePinCenter(ep.getTileTag(), ep.getSiteType(), ep.getSitePin());
 			}
 			return getSiteCenter(ep.getTileTag(), ep.getSiteType());
@@ -1929,8 +1929,8 @@ public final class FedShapeBuilder {
 			}
 			return p;
 		}
-		if (pin.hasBel() && view.options.showBelEndpoints) {
-			if (pin.hasBelPin() && view.options.showPinEndpoints) {
+		if (pin.hasBel() && view.fedTab.showBelEndpoints) {
+			if (pin.hasBelPin() && view.fedTab.showPinEndpoints) {
 				return getBelPinCenter(pin.getTileTag(), pin.getSiteType(), pin.getBelIndex(), pin.getBelPinIndex());
 			}
 			return getBelCenter(pin.getTileTag(), pin.getSiteType(), pin.getBelIndex());
@@ -1977,7 +1977,7 @@ public final class FedShapeBuilder {
 		shape = getBelShapeById(FedUtils.tileTag(b.getTile()), view.getSiteIndex(b.getSite()), FedUtils.belTag(b), false);
 		
 		// Pins are added only for finalize, and with indep_nodes only when bel pins are shown.
-		if (shape != null && finalize && (!indep_nodes || view.options.showBelPins())) {
+		if (shape != null && finalize && (!indep_nodes || view.fedTab.isPlaceLocPinVisible())) {
 			ArrayList bpins = b.getPins(view.m_deviceModel);
 			Path2D path = new Path2D.Double(shape);
 						
@@ -2006,7 +2006,7 @@ public final class FedShapeBuilder {
 			if (al.isEmpty()) return null;
 			shape = (Shape) al.get(0);
 			
-			if (shape != null && finalize && (!indep_nodes || view.options.showBelPins())) {
+			if (shape != null && finalize && (!indep_nodes || view.fedTab.isPlaceLocPinVisible())) {
 				ArrayList bpins = b.getPins(view.m_deviceModel);
 				Path2D path = new Path2D.Double(shape);
 							
@@ -2028,7 +2028,7 @@ public final class FedShapeBuilder {
 	
 	
 	public final Shape getSiteShapeOpt(Site s, boolean finalize, boolean indep_nodes) {
-		if (finalize && (!indep_nodes || view.options.showSiteHelpers())) {
+		if (finalize && (!indep_nodes || view.fedTab.isSitePinVisible())) {
 			return getSiteShape(s, true);
 		}
 		return getSiteShape(s, false);
@@ -2098,7 +2098,7 @@ public final class FedShapeBuilder {
 	 */
 	public void drawPlaceLocPairById(PlacedTile pn, int lvl, Path2D upper_path, Path2D lower_path) {
 
-		Rectangle r = view.getTileRect(pn.getTileTag());
+		Rectangle r = view.getTileRectById(pn.getTileTag());
 		if (r == null) {
 			return;
 		}
@@ -2150,7 +2150,7 @@ public final class FedShapeBuilder {
 	 */
 	public void drawPlaceLocBar(PlacedTile pn, int lvl, Path2D path) {
 
-		Rectangle r = view.getTileRect(pn.getTileTag());
+		Rectangle r = view.getTileRectById(pn.getTileTag());
 		if (r == null) {
 			return;
 		}
@@ -2171,8 +2171,8 @@ public final class FedShapeBuilder {
 					r.y + (r.height - w)/2, v, h);	
 			
 			// Padding is applied only to the plain bar, not to the lvl outline.
-			xgd.m_mgr.boundsRect.width +=  view.options.barPadding;
-			xgd.m_mgr.boundsRect.height += view.options.barPadding;
+			xgd.m_mgr.boundsRect.width +=  view.fedTab.barPadding;
+			xgd.m_mgr.boundsRect.height += view.fedTab.barPadding;
 		}
 		xgd.m_mgr.appendBounds(path);
 	}
@@ -2198,8 +2198,8 @@ public final class FedShapeBuilder {
 			xgd.m_mgr.boundsRect.setBounds(r.x + (r.width - w)/2, 
 					r.y + (r.height - w)/2, v, h);
 			
-			xgd.m_mgr.boundsRect.width +=  view.options.barPadding;
-			xgd.m_mgr.boundsRect.height += view.options.barPadding;
+			xgd.m_mgr.boundsRect.width +=  view.fedTab.barPadding;
+			xgd.m_mgr.boundsRect.height += view.fedTab.barPadding;
 		}
 		xgd.m_mgr.appendBounds(path);
 	}
@@ -2224,7 +2224,7 @@ public final class FedShapeBuilder {
 			return null;
 		}
 		else if (flag_net && total > 45000) {
-			return view.geometryIndex.getDeviceBounds();
+			return view.grid.getBounds();
 		}
 
 		// Capacity is capped at 50000, but the path still grows if more is appended.
@@ -2346,7 +2346,7 @@ public final class FedShapeBuilder {
 		// next, the global wires
 		if (wires != null) {
 			for (RouteGlobalWire wire : (List<RouteGlobalWire>) wires) {
-				if (view.geometryIndex.hasArcPrims()) {
+				if (view.grid.hasArcs()) {
 					shape = getArcPrimShape(wire.getTileTag(), 
 									FedUtils.getTileTypeIndex(wire.getTileTag(), view.tileTypeTable), 
 									wire.getArcTag(), false, false);
@@ -2394,7 +2394,7 @@ public final class FedShapeBuilder {
 				}
 				// At detail levels above 3 only site type conns are hit-tested; pins, site pins
 				// and segments are skipped.
-				if (view.options.detailLevel > 3) continue; 
+				if (view.fedTab.detailLevel > 3) continue; 
 				
 				// next the pin segments
 				count = rt.getPinCount();
@@ -2561,7 +2561,7 @@ public final class FedShapeBuilder {
 		// next, the global wires
 		if (wires != null) {
 			for (RouteGlobalWire wire : (List<RouteGlobalWire>) wires) {
-				if (view.geometryIndex.hasArcPrims()) {
+				if (view.grid.hasArcs()) {
 					shape = getArcPrimShape(wire.getTileTag(), 
 									FedUtils.getTileTypeIndex(wire.getTileTag(), view.tileTypeTable), 
 									wire.getArcTag(), false, false);
@@ -2738,10 +2738,10 @@ public final class FedShapeBuilder {
 		if (arcs != null) {
 			for (RouteGlobalWire wire : (List<RouteGlobalWire>) arcs) {
 				// Uses the wire's own tile type index rather than a tableTypeTable lookup.
-				if (view.geometryIndex.hasArcPrims()) {
+				if (view.grid.hasArcs()) {
 					shape = getArcPrimShape(wire.getTileTag(), 
 									wire.getTileTypeIndex(), 
-									wire.getArcTag(), false, view.options.showArcDirections);
+									wire.getArcTag(), false, view.fedTab.showArcDirections);
 				}
 				else {					
 					shape = getArcShapeById(wire.getTileTag(), 30, wire.getArcTag(), false);
@@ -2750,7 +2750,7 @@ public final class FedShapeBuilder {
 				if (shape != null) {
 					path.append(shape, false);
 					// Polygon arcs have no direction and are left out of arcDirections.
-					if (view.options.showArcDirections && !(shape instanceof Polygon)) {
+					if (view.fedTab.showArcDirections && !(shape instanceof Polygon)) {
 						viewData.arcDirections.add(new Pair(shape, Boolean.valueOf(wire.isForward())));
 					}
 				}
@@ -2900,7 +2900,7 @@ public final class FedShapeBuilder {
 					
 			xgd.m_mgr.line.setLine(x1, y1, x2, y2);
 			// appendLine adds the manager's scratchLine, which must be set just before.
-			xgd.m_mgr.appendLine(path);
+			xgd.m_mgr.appendLinePath(path);
 			
 			if (scale) {
 				Shape temp = GeometryUtils.getLineDecoration(xgd.m_mgr.line, view.renderer.getScaleFactor());
@@ -2935,7 +2935,7 @@ public final class FedShapeBuilder {
 			for (RoutePin p2 : (List<RoutePin>) ref.getSinks()) {
 				if (!loadEndPoint(p2)) continue;
 				xgd.m_mgr.line.setLine(x1, y1, x2, y2);
-				xgd.m_mgr.appendLine(path);
+				xgd.m_mgr.appendLinePath(path);
 				Shape temp = GeometryUtils.getLineDecoration(xgd.m_mgr.line, view.renderer.getScaleFactor());
 				if (temp != null) {
 					path.append(temp, false);
@@ -3029,13 +3029,13 @@ public final class FedShapeBuilder {
 	 */
 	public final Shape getRouteShapeByNets(Collection sl, Collection prev, boolean scale) {
 		
-		RouteData rd = view.routeApi.getRouteDataForWires(sl, prev, view.options);
+		RouteData rd = view.routeApi.getRouteDataForWires(sl, prev, view.fedTab);
 		if (rd == null) {
 			return null;
 		}
 		Path2D path = new Path2D.Double(Path2D.WIND_NON_ZERO, rd.getWireCount() * 3);
 		for (WireRoute wire : (List<WireRoute>) rd.getWireRoutes()) {
-			for (Line2D line : (ArrayList<Line2D>) view.options.getLines(wire)) {
+			for (Line2D line : (ArrayList<Line2D>) view.fedTab.getLines(wire)) {
 				path.append(line, false);
 			}
 		}		
@@ -3053,10 +3053,10 @@ public final class FedShapeBuilder {
 		
 		RouteData rd;
 		if (prev == null) {
-			rd = view.routeApi.getRouteDataForNets(sl, scale, view.options);
+			rd = view.routeApi.getRouteDataOfNets(sl, scale, view.fedTab);
 		}
 		else {
-			rd = view.routeApi.getRouteDataForNets(sl, prev, view.options);
+			rd = view.routeApi.getRouteDataOfNets(sl, prev, view.fedTab);
 		}
 		
 		if (rd == null) {
@@ -3085,7 +3085,7 @@ public final class FedShapeBuilder {
 				rect = getTileRectById((Integer) it.next());
 				if (rect != null) {
 					xgd.m_mgr.line.setLine(rect.x, rect.y, rect.x + 1, rect.y);
-					xgd.m_mgr.appendLine(path);
+					xgd.m_mgr.appendLinePath(path);
 				}
 			}
 			
@@ -3099,7 +3099,7 @@ public final class FedShapeBuilder {
 		// again unscaled and shaped with scale still set, which yields bounds.
 		if (shape == null && scale && prev==null) {
 			// try again with scale = false
-			RouteData rd2 = view.routeApi.getRouteDataForNets(sl, false, view.options);
+			RouteData rd2 = view.routeApi.getRouteDataOfNets(sl, false, view.fedTab);
 			if (rd2 == null) {
 				return null;
 			}
@@ -3118,10 +3118,10 @@ public final class FedShapeBuilder {
 		
 		RouteData rd;
 		if (prev == null) {
-			rd = view.routeApi.getRouteDataForNetProxes(sl, scale, view.options);
+			rd = view.routeApi.getRouteDataForNetProxes(sl, scale, view.fedTab);
 		}
 		else {
-			rd = view.routeApi.getRouteDataForNetProxes(sl, prev, view.options);
+			rd = view.routeApi.getRouteDataForNetProxes(sl, prev, view.fedTab);
 		}
 		
 		if (rd == null) {
@@ -3148,7 +3148,7 @@ public final class FedShapeBuilder {
 				Rectangle r = getTileRectById(id);
 				if (r != null) {
 					xgd.m_mgr.line.setLine(r.x, r.y, r.x + 1, r.y);
-					xgd.m_mgr.appendLine(path);
+					xgd.m_mgr.appendLinePath(path);
 				}
 			}
 			
@@ -3160,7 +3160,7 @@ public final class FedShapeBuilder {
 		shape = getRouteDataShape(rd, scale);
 		if (shape == null && scale && prev==null) {
 			// try again with scale = false
-			RouteData rd2 = view.routeApi.getRouteDataForNetProxes(sl, false, view.options);
+			RouteData rd2 = view.routeApi.getRouteDataForNetProxes(sl, false, view.fedTab);
 			if (rd2 == null) {
 				return null;
 			}
@@ -3175,10 +3175,10 @@ public final class FedShapeBuilder {
 		long t = XgdRenderUtils.now();
 		RouteData rd;
 		if (prev == null) {
-			rd = view.routeApi.getRouteDataForPaths(sl, scale, view.options);
+			rd = view.routeApi.getRouteDataOfPaths(sl, scale, view.fedTab);
 		}
 		else {
-			rd = view.routeApi.getRouteDataForPaths(sl, prev, view.options);
+			rd = view.routeApi.getRouteDataOfPaths(sl, prev, view.fedTab);
 		}
 		
 		if (rd == null) {
@@ -3201,7 +3201,7 @@ public final class FedShapeBuilder {
 				rect = getTileRectById((Integer) it.next());
 				if (rect != null) {
 					xgd.m_mgr.line.setLine(rect.x, rect.y, rect.x + 1, rect.y);
-					xgd.m_mgr.appendLine(path);
+					xgd.m_mgr.appendLinePath(path);
 				}
 			}
 			
@@ -3213,7 +3213,7 @@ public final class FedShapeBuilder {
 		shape = getRouteDataShape(rd, scale);
 		if (shape == null && scale && (prev==null) ) {
 			// Unlike the net variants, the retry fetches again with scale true.
-			RouteData rd2 = view.routeApi.getRouteDataForPaths(sl, true, view.options);
+			RouteData rd2 = view.routeApi.getRouteDataOfPaths(sl, true, view.fedTab);
 			if (rd2 == null) {
 				return null;
 			}
@@ -3228,10 +3228,10 @@ public final class FedShapeBuilder {
 		long t = XgdRenderUtils.now();
 		RouteData rd;
 		if (prev == null) {
-			rd = view.routeApi.getRouteDataForNetSegments(sl, scale, view.options);
+			rd = view.routeApi.getRouteDataOfFloorplanItems(sl, scale, view.fedTab);
 		}
 		else {
-			rd = view.routeApi.getRouteDataForNetSegments(sl, prev, view.options);
+			rd = view.routeApi.getRouteDataOfFloorplanItems(sl, prev, view.fedTab);
 		}
 		
 		if (rd == null) {
@@ -3254,7 +3254,7 @@ public final class FedShapeBuilder {
 				rect = getTileRectById((Integer) it.next());
 				if (rect != null) {
 					xgd.m_mgr.line.setLine(rect.x, rect.y, rect.x + 1, rect.y);
-					xgd.m_mgr.appendLine(path);
+					xgd.m_mgr.appendLinePath(path);
 				}
 			}
 			
@@ -3265,7 +3265,7 @@ public final class FedShapeBuilder {
 		
 		shape = getRouteDataShape(rd, scale);
 		if (shape == null && scale && (prev==null) ) {
-			RouteData rd2 = view.routeApi.getRouteDataForNetSegments(sl, true, view.options);
+			RouteData rd2 = view.routeApi.getRouteDataOfFloorplanItems(sl, true, view.fedTab);
 			if (rd2 == null) {
 				return null;
 			}
@@ -3285,7 +3285,7 @@ public final class FedShapeBuilder {
 			shape = getArcShape(a, false);
 			if (shape != null) {
 				path.append(shape, false);
-				if (view.options.showArcDirections) {
+				if (view.fedTab.showArcDirections) {
 					viewData.arcDirections.add(new Pair(shape, Boolean.valueOf(a.isForward())));
 				}
 			}
@@ -3502,7 +3502,7 @@ public final class FedShapeBuilder {
 		case SWITCHBOX: {
 			Switchbox sb = (Switchbox) item;
 			scratch.addEntry(FedUtils.tileTag(t = sb.getTile()), XgdType.XGD_TILE);
-			scratch.addEntry(sb.getId(), XgdType.XGD_SWITCHBOX);
+			scratch.addEntry(sb.getIndex(), XgdType.XGD_SWITCHBOX);
 			break;
 		}
 		case CONNBOX: {
@@ -3519,7 +3519,7 @@ public final class FedShapeBuilder {
 				scratch.addEntry(30, XgdType.XGD_SWITCHBOX);
 			}
 			else {
-				scratch.addEntry(pip.getSwitchbox().getId(), XgdType.XGD_SWITCHBOX);
+				scratch.addEntry(pip.getSwitchbox().getIndex(), XgdType.XGD_SWITCHBOX);
 			}
 			scratch.addSubTag(pip.getPipId());
 			break;
@@ -3560,8 +3560,8 @@ public final class FedShapeBuilder {
 
 		// Only upper bounds are checked; negative rows or columns pass.
 		if (minColumn < columns && maxColumn < columns && minRow < rows && maxRow < rows) {
-			int tag1 = view.geometryIndex.getTileTag(minRow, minColumn);
-			int tag2 = view.geometryIndex.getTileTag(maxRow, maxColumn);
+			int tag1 = view.grid.idOfIndices(minColumn, minRow);
+			int tag2 = view.grid.idOfIndices(maxColumn, maxRow);
 			if (tag1 != -1 && tag2 != -1) {
 				Rectangle r1 = getTileRectById(tag1);		
 				Rectangle r2 = getTileRectById(tag2);
@@ -3575,7 +3575,7 @@ public final class FedShapeBuilder {
 				return null;
 			}
 			XgdRenderUtils.debug("GUI.getTileExtremaRectangle encountered a null tile tag");
-			return view.geometryIndex.getDeviceBounds();
+			return view.grid.getBounds();
 		}
 		XgdRenderUtils.debug("Tile Extrema is out-of-bounds\n" + te);
 		return null;

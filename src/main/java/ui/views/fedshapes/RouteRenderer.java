@@ -352,7 +352,7 @@ public final class RouteRenderer {
                 } else {
                     // Relative polylines are shifted by the block offset plus the view origin kept
                     // in routeState.
-                    RouteShapes.draw(xgd, polyline, macro.getOffsetX() + routeState.originX, macro.getOffsetY() + routeState.originY);
+                    RouteShapes.draw(xgd, polyline, macro.getOffsetX() + routeState.m_originX, macro.getOffsetY() + routeState.m_originY);
                 }
                 g.setColor(valueColor);
                 g.setStroke(valueStroke);
@@ -390,7 +390,7 @@ public final class RouteRenderer {
                 if(polyline.isAbsolute()) { // is absolute, no macro coordinates to apply
                     RouteShapes.draw(xgd, polyline);
                 } else {
-                    RouteShapes.draw(xgd, polyline, macro.getOffsetX() + routeState.originX, macro.getOffsetY() + routeState.originY);
+                    RouteShapes.draw(xgd, polyline, macro.getOffsetX() + routeState.m_originX, macro.getOffsetY() + routeState.m_originY);
                 }
 
                 if(node.isDashed()) {
@@ -967,9 +967,9 @@ public final class RouteRenderer {
 
         // A null filter selects the overload that takes no filtered nets.
         if(filteredNets == null) {
-            netsData = routeView.routeApi.getRouteDataForNets(nets, false, routeView.fedTab);
+            netsData = routeView.routeApi.getRouteDataOfNets(nets, false, routeView.fedTab);
         } else {
-            netsData = routeView.routeApi.getRouteDataForNets(nets, filteredNets, routeView.fedTab);
+            netsData = routeView.routeApi.getRouteDataOfNets(nets, filteredNets, routeView.fedTab);
         }
 
         if(netsData == null) return;
@@ -990,7 +990,7 @@ public final class RouteRenderer {
             if(ends.isEmpty()) return;
             Rectangle endpoint;
             for (Object end: ends) {
-                endpoint = routeGeometry.getTileRect((Integer) end);
+                endpoint = routeGeometry.getTileRectById((Integer) end);
                 // draw source point by passing dot coordinates
                 if(endpoint != null) g.drawLine(endpoint.x, endpoint.y, endpoint.x + 1, endpoint.y);
             }

@@ -18,6 +18,8 @@ public class netutilsi {
 
   public final static native int HANUResourceAccessor_getTopEstimate(long jarg1, int jarg2);
 
+  public final static native int FloorplanUtils_getLocation(long jarg1, long jarg2);
+
   public final static native float HANUResourceAccessor_getTopEstimateF(long jarg1, int jarg2);
 
   public final static native int HANUResourceAccessor_getTopSupply(long jarg1, int jarg2);

@@ -26,7 +26,7 @@ import ui.data.experiment.ExpRunIterator;
 import ui.data.experiment.ExperimentManager;
 import ui.data.experiment.ExperimentRun;
 import ui.data.experiment.ExperimentRunStepVector;
-import ui.data.stale.RunStaleInfo;
+import ui.data.stale.StaleReasons;
 import ui.dlg.common.DialogOption;
 import ui.dlg.common.MessageWithOptionDialog;
 import ui.dlg.common.GridPanel;
@@ -176,7 +176,7 @@ public class StateMonitorPanel implements TaskEndListener, HTclEventListener, Fr
       currentState = null;
 
       buildPanel();
-      ExperimentManager.getInstance().addListener(m_project,this);
+      ExperimentManager.getInstance().addProjectEventListener(m_project,this);
 
       this.m_project.addEventListener(this);
 
@@ -252,9 +252,9 @@ public class StateMonitorPanel implements TaskEndListener, HTclEventListener, Fr
     if (allSteps != null && allSteps.size() > 0) {
       ExpRunIterator allStepsIter = allSteps.createIter();
       while (allStepsIter.hasNext()) {
-      	RunStaleInfo status = new RunStaleInfo();
+      	StaleReasons status = new StaleReasons();
         ExperimentRun run = allStepsIter.nextRun();
-        run.getRunState().copyTo(status);
+        run.getStaleReasons(status);
         stateMap.put(run, status);
       }
     }
@@ -357,13 +357,13 @@ public class StateMonitorPanel implements TaskEndListener, HTclEventListener, Fr
     for(final Iterator iterator = rights.iterator(); iterator.hasNext();) {
       final Map.Entry entry = (Map.Entry)iterator.next();
       final ExperimentRun run = (ExperimentRun)entry.getKey();
-      final RunStaleInfo last = (RunStaleInfo)lastStateMap.get(run);
-      final RunStaleInfo current = (RunStaleInfo)stateMap2.get(run);
+      final StaleReasons last = (StaleReasons)lastStateMap.get(run);
+      final StaleReasons current = (StaleReasons)stateMap2.get(run);
       if (last == null && current  == null) 
         continue;
       if (last == null || current == null)
         return true;
-      if(((RunStaleInfo)lastStateMap.get(run)).differsFrom((RunStaleInfo)stateMap2.get(run)))
+      if(((StaleReasons)lastStateMap.get(run)).differsFrom((StaleReasons)stateMap2.get(run)))
         return true;
     }
     return false;
@@ -504,7 +504,7 @@ public class StateMonitorPanel implements TaskEndListener, HTclEventListener, Fr
   public void cleanup() {
     stopTimer();
     if(this.m_project != null) {
-      ExperimentManager.getInstance().removeListener(m_project, this);
+      ExperimentManager.getInstance().removeProjectEventListener(m_project, this);
       m_project.removeEventListener(this);
     }
     

@@ -43,12 +43,12 @@ public class FlowTreeUI
     }
 
     @Override
-    public Icon getRolloverExpandedIcon() {
+    public Icon getExpandedRolloverIcon() {
         return HIcon.TREE_EXPANDER_THICK_OPEN_ROLLOVER.get9Icon();
     }
 
     @Override
-    public Icon getRolloverCollapsedIcon() {
+    public Icon getCollapsedRolloverIcon() {
         return HIcon.TREE_EXPANDER_THICK_CLOSED_ROLLOVER.get9Icon();
     }
 
@@ -113,7 +113,7 @@ public class FlowTreeUI
             StageNode stageNode = (StageNode) node;
 
             boolean activeStageState = stageNode.isActiveStage();
-            if (isRolloverRow(row)) {
+            if (isRowHovered(row)) {
                 background = HColorUtils.getEnvironmentBackground();
             }
             // The active stage colour is applied after the rollover colour, so it wins when the
@@ -214,17 +214,17 @@ public class FlowTreeUI
             int middleYOfKnob = bounds.y + (bounds.height / 2) + yOffset;
 
             if (isExpanded) {
-                Icon expandedIcon = stageNode ? getRolloverExpandedIcon() : getSecondExpandedRolloverIcon();
+                Icon expandedIcon = stageNode ? getExpandedRolloverIcon() : getSecondExpandedRolloverIcon();
                 Icon nonSelectedIcon = stageNode ? getExpandedIcon() : getSecondExpandedIcon();
-                Icon tmpIcon = isRolloverRow(row) ? expandedIcon : nonSelectedIcon;
+                Icon tmpIcon = isRowHovered(row) ? expandedIcon : nonSelectedIcon;
                 if (tmpIcon != null) {
                     drawCentered(tree, g, tmpIcon, middleXOfKnob, middleYOfKnob);
                 }
             }
             else {
-                Icon expandedIcon = stageNode ? getRolloverCollapsedIcon() : getSecondCollapsedRolloverIcon();
+                Icon expandedIcon = stageNode ? getCollapsedRolloverIcon() : getSecondCollapsedRolloverIcon();
                 Icon nonSelectedIcon = stageNode ? getCollapsedIcon() : getSecondCollapsedIcon();
-                Icon tmpIcon = isRolloverRow(row) ? expandedIcon : nonSelectedIcon;
+                Icon tmpIcon = isRowHovered(row) ? expandedIcon : nonSelectedIcon;
                 if (tmpIcon != null) {
                     drawCentered(tree, g, tmpIcon, middleXOfKnob, middleYOfKnob);
                 }

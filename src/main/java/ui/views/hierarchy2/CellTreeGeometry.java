@@ -636,7 +636,7 @@ public class CellTreeGeometry {
         // Leaf instances are either hooked up to their parent, or a net list node that
         // represents a cell, each with its own primitive instances
 
-        HierInstance parent = netlist.getParentInstance(leafInst);
+        HierInstance parent = netlist.getParentHierInstance(leafInst);
         HierarchyNode parentNode = null;
 
         // A leaf with no parent instance belongs to the top netlist.

@@ -208,7 +208,7 @@ public class NetlistEditor extends AbstractGraphicalView
 		m_popup.add(createPushIntoItem());
 		m_popup.addSeparator();
 
-		boolean isGateLevel = design.isGateLevel();
+		boolean isGateLevel = design.isGate();
 
 		if (!isGateLevel && project.isFloorplan()) {
 			m_popup.add(menuItems.createFloorplanItem());
@@ -591,7 +591,7 @@ public class NetlistEditor extends AbstractGraphicalView
 		if (selectable instanceof HierInstance) {
 			HierInstance inst = (HierInstance)selectable;
 			if (inst.isLeaf()) {
-				HierInstance parent = design.getParentInstance(inst);
+				HierInstance parent = design.getParentHierInstance(inst);
 				PrimitiveNetlist netlist;
 				if (parent != null) {
 					netlist = new PrimitiveNetlist(parent);
@@ -618,7 +618,7 @@ public class NetlistEditor extends AbstractGraphicalView
 
 
 			if (inst.isLeaf()) { //we are on a leaf node
-				HierInstance parent = design.getParentInstance(inst);
+				HierInstance parent = design.getParentHierInstance(inst);
 				PrimitiveNetlist netlist;
 
 				if (parent != null) {
@@ -1074,7 +1074,7 @@ public class NetlistEditor extends AbstractGraphicalView
 	 */
 	public void goUp() {
 		HierInstance instance = treeModel.getRoot().getInstance();
-		HierInstance parent = design.getParentInstance(instance);
+		HierInstance parent = design.getParentHierInstance(instance);
 
 		controller.showHierarchy(parent,treeModel.isFitWidth());
 	}

@@ -165,7 +165,7 @@ public class OpenIpExampleHandler extends ViewCommand
                     if (group == null) {
                         // An instance with no design group falls back to the project default
                         // group.
-                        group = m_project.getDesignGroupManager().getDefaultGroup();
+                        group = m_project.getDesignMgr().getDefaultSrcSet();
                     }
                     break;
                 }

@@ -25,7 +25,7 @@ public class CreateIpTask extends IpSetupTask {
   @Override
   public void runTask() {
     // The IP is created in the active source group before ports and bus maps are applied.
-    DesignGroup group = m_project.getSources().getActiveGroup();
+    DesignGroup group = m_project.getDesignMgr().getActiveGroup();
     DesignCommands.createIP(m_project, group, ipParams.ipName,
         ipParams.displayName, ipParams.family, ipParams.internalName, ipParams.m_version,
         ipParams.ipLocation);
@@ -61,7 +61,7 @@ public class CreateIpTask extends IpSetupTask {
     if (srcFile != null && srcFile.isEnabled()) {
       resultList.add(srcFile);
       if (!HSystem.isStartIPGuiMode()) {
-        DesignCommands.postGuiIPCreate(srcFile.getObjectId());
+        DesignCommands.postGuiIPCreate(srcFile.getFilePath());
       }
     }
 

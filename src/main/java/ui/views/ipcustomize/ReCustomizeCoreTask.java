@@ -165,7 +165,7 @@ public class ReCustomizeCoreTask extends CustomizeIpDialogTask {
 
                 if (HSystem.isStartIPGuiMode()) {
                     // A short show delay is used in start-IP-GUI mode.
-                    taskDialog.setShowDelay(5);
+                    taskDialog.setInitDelaySeconds(5);
                 }
                 taskDialog.startLongTask();
       } else {

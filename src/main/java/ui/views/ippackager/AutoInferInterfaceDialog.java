@@ -1,14 +1,14 @@
 package ui.views.ippackager;
 
 import ui.data.coregen.ProjectCommands;
-import ui.dialog.definition.base.PackagerAction;
+import ui.dlg.definition.base.BackgroundTask;
 
 /**
  * Infers the port maps of the bus interface selected when the
  * Auto Infer Interface command was run.
  *
  */
-class AutoInferInterfaceDialog extends PackagerAction {
+class AutoInferInterfaceDialog extends BackgroundTask {
 	
 	final AutoInferInterfaceHandler owner;
 	

@@ -74,7 +74,7 @@ class InterfaceChooserDialog extends ui.dlg.coregen.icon.InterfaceChooserDialog 
 			super.onOK();
 
 			try { 
-				busInterface = ProjectCommands.inferBusInterface(busEditor.getCurrentIp(), inputPorts, ((AbstractionDefinition)interfaces.get(0)).getReference().getKey());
+				busInterface = ProjectCommands.inferBusInterface(busEditor.getCurrentIp(), inputPorts, ((AbstractionDefinition)interfaces.get(0)).getVLNV().getKey());
 			} catch(Exception e) {
 				// A thrown exception counts as no result and leads to the message below.
 				busInterface = null;
@@ -95,7 +95,7 @@ class InterfaceChooserDialog extends ui.dlg.coregen.icon.InterfaceChooserDialog 
 			try {
 				for(Iterator iterator = interfaces.iterator(); iterator.hasNext();) {
 					AbstractionDefinition abstractedDef = (AbstractionDefinition)iterator.next();
-					allInterfaces.add(abstractedDef.getReference().getKey());
+					allInterfaces.add(abstractedDef.getVLNV().getKey());
 				}
 				StringVector stringInterfaces = new StringVector(allInterfaces);
 				ProjectCommands.inferBusInterfaces(busEditor.getCurrentIp(), stringInterfaces);

@@ -140,7 +140,7 @@ public class OpenIpXactCommand extends TabCommand
                 mainWindow.getTopLevelAncestor().requestFocusInWindow();
               }
             }
-            tab.getViewManager().selectView(view);
+            tab.getViewManager().showView(view);
             return true;
           }
         }

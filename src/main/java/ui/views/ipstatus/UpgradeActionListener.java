@@ -22,8 +22,8 @@ class UpgradeActionListener implements ActionListener {
         }
         // Synthesis is named in the message when both synthesis and implementation are running.
         // Only an explicit NO_OPTION answer cancels; any other result goes on to upgrade.
-        if (panel.getPlanAheadTab().getProject().isSynthesisRunning() || panel.getPlanAheadTab().getProject().isImplementationRunning()) {
-            String message = (panel.getPlanAheadTab().getProject().isSynthesisRunning() ? "Synthesis " : "Implementation ") + "is running. Regenerating your IP can cause files on disk to be out of sync with your design. Are you sure you want to upgrade?";
+        if (panel.getPlanAheadTab().getProject().isCurrentRunning() || panel.getPlanAheadTab().getProject().isImplementationRunning()) {
+            String message = (panel.getPlanAheadTab().getProject().isCurrentRunning() ? "Synthesis " : "Implementation ") + "is running. Regenerating your IP can cause files on disk to be out of sync with your design. Are you sure you want to upgrade?";
             int ignore = MessageDialogs.showTypedOptionDialog(panel, message , "Confirm Upgrade", JOptionPane.YES_NO_OPTION);
             if (ignore == JOptionPane.NO_OPTION)
                 return;

@@ -8,7 +8,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 
 import ui.data.common.ProjectSettings;
 import ui.icon.HIcon;
-import ui.utils.swing.tree.IconAnimator;
+import ui.utils.swing.tree.IconRepaintObserver;
 import ui.utils.swing.tree.TreeCellRendererBase;
 
 class ExperimentTreeCellRenderer extends TreeCellRendererBase {
@@ -20,7 +20,7 @@ class ExperimentTreeCellRenderer extends TreeCellRendererBase {
   private boolean animateIcons =
       ProjectSettings.getInstance().getBoolValue("gui.animateIcons");
   private final ImageIcon runningIcon = HIcon.LOG_RUNNING.getSmallIcon();
-  private final IconAnimator iconRenderer = new IconAnimator(runningIcon);
+  private final IconRepaintObserver iconRenderer = new IconRepaintObserver(runningIcon);
 
   public ExperimentTreeCellRenderer(LogPanel panel) {
     super();

@@ -190,7 +190,7 @@ public class MetricResultsPanel extends BaseView implements ActionListener, HTcl
     private ResolutionView  addResolutionTab(final int resolution) {
         final ResolutionView  resultsPanel = new ResolutionView(view, resolution);
         final ImageIcon gicon = resultsPanel.getResource().getSmallIcon();
-        tabs.addTab(buildTabTitle(resultsPanel), resultsPanel, null);
+        tabs.addTab(buildTabTitle(resultsPanel), null, resultsPanel);
         // The new tab is always the last one, so its index is the count minus one.
         tabs.setIconAt(tabs.getTabCount() - 1, gicon);
         tabs.setSelectedComponent(resultsPanel);

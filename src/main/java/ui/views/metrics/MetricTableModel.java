@@ -37,7 +37,7 @@ public class MetricTableModel extends AbstractTableModel implements TableModelLi
 	public MetricTableModel(Floorplan floorplan, SelectablePanel dialog) {
 		super();
 		this.dialog = dialog;
-		dataModel = dialog.getDataModel();
+		dataModel = dialog.getActualTableModel();
 		if (dataModel == null)
 			throw new IllegalStateException("data model must not be null");
 		// Events from the wrapped model are re-fired by tableChanged, so tables using this wrapper
@@ -109,7 +109,7 @@ public class MetricTableModel extends AbstractTableModel implements TableModelLi
 		case INSTANCE:
 			// An instance may have several placements. The first one whose location has an
 			// annotation decides the cell; if none has one, the result is null.
-			Iterator placements = floorplan.getFloorplanApi().getPlacements((HierInstance) syn).iterator();
+			Iterator placements = floorplan.getFloorplanApi().getPlacedLocs((HierInstance) syn).iterator();
 			while (placements.hasNext()) {
 				annot = metric.locValue((Bel2) placements.next(), floorplan.getPlaceApi());
 				if (annot != null)

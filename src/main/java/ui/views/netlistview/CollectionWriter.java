@@ -467,6 +467,62 @@ public class CollectionWriter extends JPanel {
         currentTreePanel = portTreePanel;
     }
 
+    public void writeNets(Iterator objectIt) {
+        if (objectIt != null) {
+            systemNetTablePanel.setObjects(objectIt);
+        }
+        cardLayout.show(this, SYSTEM_NETS_CARD);
+        currentPanel = systemNetTablePanel;
+    }
+
+    public void writePins(Iterator objectIt) {
+        if (objectIt != null) {
+            blockPinPanel.setObjects(objectIt);
+        }
+        cardLayout.show(this, BLOCK_PINS_CARD);
+        currentPanel = blockPinPanel;
+    }
+
+    public void writeExternalPorts(Iterator objectIt) {
+        if (objectIt != null) {
+            externalPortPanel.setObjects(objectIt);
+        }
+        cardLayout.show(this, EXTERNAL_PORTS_CARD);
+        currentPanel = externalPortPanel;
+    }
+
+    public void writeBlocks(Iterator objectIt) {
+        if (objectIt != null) {
+            blockPanel.setObjects(objectIt);
+        }
+        cardLayout.show(this, BLOCKS_CARD);
+        currentPanel = blockPanel;
+    }
+
+    public void writeConnectedInterfaces(Iterator objectIt) {
+        if (objectIt != null) {
+            blockPortPanel.setObjects(objectIt);
+        }
+        cardLayout.show(this, BLOCK_PORTS_CARD);
+        currentPanel = blockPortPanel;
+    }
+
+    public void writeInterfaceNets(Iterator objectIt) {
+        if (objectIt != null) {
+            interfaceConnectionPanel.setObjects(objectIt);
+        }
+        cardLayout.show(this, INTERFACE_CONNECTION_CARD);
+        currentPanel = interfaceConnectionPanel;
+    }
+
+    public void writeExternalInterfaces(Iterator objectIt) {
+        if (objectIt != null) {
+            externalInterfacePanel.setObjects(objectIt);
+        }
+        cardLayout.show(this, EXTERNAL_INTERFACES_CARD);
+        currentPanel = externalInterfacePanel;
+    }
+
     public void showPackagePins(Iterator pkgIt) {
         if (pkgIt != null) {
             packagePinTablePanel.removeObjects(pkgIt);

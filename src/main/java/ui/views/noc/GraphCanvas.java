@@ -445,7 +445,7 @@ public class GraphCanvas extends AbstractGraphicalView
 				if (isChannelKind(hitTag)) {
 					sc.setLinkTag(hitTag, XgdType.XGD_NONE);
 				} else {
-					sc.setTag(hitTag, XgdType.XGD_NONE);
+					sc.resetTo(XgdType.XGD_NONE, hitTag);
 				}
 				Shape  hitShape = waveformGraphics.m_finder.getShape(sc);
 				// A frame hit whose shape does not contain the point means a larger site
@@ -465,7 +465,7 @@ public class GraphCanvas extends AbstractGraphicalView
 						if (isChannelKind(hitTag2)) {
 							sc.setLinkTag(hitTag2, XgdType.XGD_NONE);
 						} else {
-							sc.setTag(hitTag2, XgdType.XGD_NONE);
+							sc.resetTo(XgdType.XGD_NONE, hitTag2);
 						}
 						hitShape = waveformGraphics.m_finder.getShape(sc);
 						if (hitShape != null && hitShape.contains(logPt)) {
@@ -1243,15 +1243,15 @@ public class GraphCanvas extends AbstractGraphicalView
 			wp.getDesign().getMathEngineModel();
 		if (obj instanceof ChartFrame) {
 			ShapeContext sc = new ShapeContext();
-			sc.setTag(((ChartFrame) obj)
-				.getTag(), 
-				XgdType.XGD_NONE);
+			sc.resetTo(XgdType.XGD_NONE,
+				((ChartFrame) obj)
+				.getTag());
 			retShape = waveformGraphics.m_finder.getShape(sc);
 		} else if (obj instanceof ChartQuery) {
 			ShapeContext sc = new ShapeContext();
-			sc.setTag(((ChartQuery) obj)
-				.getPortTag(), 
-				XgdType.XGD_NONE);
+			sc.resetTo(XgdType.XGD_NONE,
+				((ChartQuery) obj)
+				.getPortTag());
 			retShape = waveformGraphics.m_finder.getShape(sc);
 		} else if (obj instanceof NocChannel) {
 			ShapeContext sc = new ShapeContext();

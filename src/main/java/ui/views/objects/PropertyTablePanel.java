@@ -251,7 +251,7 @@ class PropertyTablePanel extends AbstractSearchablePanel
         // A blank name or one not found in the table is treated as no selection.
         if (Strings.isValid(propName) && row >= 0) {
             if (table instanceof TreeTable) {
-                TreeRow treeRow = (TreeRow) ((TreeTable) table).getRowAt(row);
+                PropertyTreeRow treeRow = (PropertyTreeRow) ((TreeTable) table).getRowAt(row);
                 // A tree row whose name differs from its key is a group node, which has no
                 // description of its own.
                 if (!treeRow.getName().equals(treeRow.getKey())) {

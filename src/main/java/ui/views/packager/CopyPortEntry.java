@@ -22,6 +22,6 @@ class CopyPortEntry
     @Override
     public String toString()
     {
-        return String.format( "%s (%s)", getNameInfo().getDisplayName(), getVLNV().getKey() );
+        return String.format( "%s (%s)", getNameInfo().getDisplayName(), getVlnv().getKey() );
     }
 }

@@ -720,7 +720,7 @@ public class InterfaceDefinitionView extends BaseView implements HTclEventListen
     }
 
     final void showSaveDialog() {
-        MemoryMap memmap = new MemoryMap(this);
+        WriteXmlTask memmap = new WriteXmlTask(this);
         TaskDialog dlg = new TaskDialog(window.getTopLevelFrame(), memmap);
         dlg.showDialog();
     }

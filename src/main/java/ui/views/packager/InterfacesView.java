@@ -181,7 +181,7 @@ public class InterfacesView extends BaseView implements HTclEventListener, Frame
       String editInterfaceLabel = " Edit Interface";
       ResourceButton button = m_toolBar.addButton(new EditInterfaceAction(this, project),
             PaResourceKeys.InterfacesView_EDIT_INTERFACE);
-      button.setShowText(false);
+      button.setHideActionText(true);
       button.setText("");
       button.setIcon(HIcon.EDIT.getIcon());
       

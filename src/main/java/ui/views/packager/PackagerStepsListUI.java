@@ -8,10 +8,10 @@ import javax.swing.ListCellRenderer;
 import javax.swing.ListModel;
 import javax.swing.ListSelectionModel;
 
-import ui.utils.plaf.list.BaseListUI;
+import javax.swing.plaf.basic.BasicListUI;
 import ui.utils.lnf.HLookAndFeel;
 
-class PackagerStepsListUI extends BaseListUI
+class PackagerStepsListUI extends BasicListUI
 {
 	/**
 	 * Fixed when the class loads; a look-and-feel switch later does not change it.

@@ -222,7 +222,7 @@ public abstract class AddressBlockTable extends HierarchicalChildView {
     }
 
     @Override
-    protected HierarchicalTableComponentFactory createTableComponentFactory() {
+    public HierarchicalTableComponentFactory createHierarchicalFactory() {
         return new PanelChildComponentFactory(this);
     }
 

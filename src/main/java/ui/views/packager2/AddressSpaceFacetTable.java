@@ -122,7 +122,7 @@ public class AddressSpaceFacetTable extends HierarchicalChildView {
     }
 
     @Override
-    protected String getPreferenceKey() {
+    protected String getPanelTitle() {
         return memoryMapKeySuffix;
     }
 
@@ -162,7 +162,7 @@ public class AddressSpaceFacetTable extends HierarchicalChildView {
     }
 
     @Override
-    protected HierarchicalTableComponentFactory createChildFactory() {
+    public HierarchicalTableComponentFactory createHierarchicalFactory() {
         return new AddressSpaceChildFactory(this);
     }
 

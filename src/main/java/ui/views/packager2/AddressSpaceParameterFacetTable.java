@@ -100,7 +100,7 @@ public abstract class AddressSpaceParameterFacetTable extends BaseTreeTable {
         // The table is cleared first so that repeated calls never duplicate rows.
         clearTable();
 
-        Iterator iter = getAddressSpace().getParameters().iterator();
+        Iterator iter = getAddressSpace().getAllParameters().iterator();
         while (iter.hasNext()) {
             AddressSpaceParameter param = (AddressSpaceParameter) iter.next();
             // Each parameter is a top-level row because the parent is null; there is no grouping

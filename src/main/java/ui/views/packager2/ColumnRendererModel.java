@@ -15,7 +15,7 @@ class ColumnRendererModel extends PortTreeModel {
     }
 
     @Override
-    public TableCellRenderer getColumnRenderer(Facet property, BaseTreeTable owner) {
+    public TableCellRenderer getCellRenderer(Facet property, BaseTreeTable owner) {
 
         // special renderer for the name column ...
         if (property.sameAs(FileFacets.getName())) {
@@ -29,7 +29,7 @@ class ColumnRendererModel extends PortTreeModel {
             return new CheckBoxCellRenderer(owner);
         }
 
-        return super.getColumnRenderer(property, owner);
+        return super.getCellRenderer(property, owner);
     }
 
 }

@@ -33,7 +33,7 @@ class ComponentTreeTable extends FilterableHierarchicalTable {
 
 	@Override
 	protected HierarchicalTableComponentFactory createChildComponentFactory() {
-		return host.getComponentFactory();
+		return host.createHierarchicalFactory();
 	}
 
 	@Override
@@ -58,7 +58,7 @@ class ComponentTreeTable extends FilterableHierarchicalTable {
 
 	@Override
 	public String getTableColumnPreferenceKey() {
-		return host.getPreferenceKey();
+		return host.getPanelTitle();
 	}
 
 	@Override

@@ -10,7 +10,7 @@ import ui.frmwork.ActionCommand;
 import ui.frmwork.CommandHandler;
 import ui.resource.PAResourceKey2;
 import ui.views.ViewContext2;
-import ui.views.buseditor.command.BusEditorCommand;
+import ui.views.ippackager.BusEditorHandler;
 import ui.views.facet.action.ActionBase;
 
 /**
@@ -43,10 +43,10 @@ class EditBusDefinitionAction extends ActionBase {
         // Open the Bus Editor with this bus //
         CommandHandler handler = owner.wp.findCommand(ActionCommand.PACKAGER_OPEN_BUS_EDITOR);
         if (handler != null) {
-            // The cast assumes this command's handler is a BusEditorCommand; any other type throws
+            // The cast assumes this command's handler is a BusEditorHandler; any other type throws
             // here.
-            BusEditorCommand command = (BusEditorCommand) handler;
-            command.setXmlFileName(def.getXmlFileName());
+            BusEditorHandler command = (BusEditorHandler) handler;
+            command.setXmlPath(def.getXmlFileName());
             if (handler.canRunCommand()) {
                 handler.runCommand();
             }

@@ -41,7 +41,7 @@ class EditInterfaceDefinitionAction extends ActionBase {
 			// Every match opens, so several interfaces using the same definition give several
 			// editors.
 			if (busDefinitionId.equals(definition.getVLNV())) {
-				owner.wp.getEditorManager().open(busInterface);
+				owner.wp.getFileManager().openInterfaceDefinition(busInterface);
 			}
 		}
 	}

@@ -67,7 +67,7 @@ public class FamilySupportPanel extends AbstractTablePanel
     static {
         // Built once when the class loads; a name shared by several devices is kept only once, in
         // first-seen order.
-        DeviceInfo[] devInfos = DeviceInfo.getAllDevices();
+        DeviceInfo[] devInfos = DeviceInfo.values();
         for(int iDev = 0; iDev < devInfos.length; iDev++) {
 
             if(!FamilySupportPanel.allDeviceNames.contains(devInfos[iDev].name())) {
@@ -204,13 +204,13 @@ public class FamilySupportPanel extends AbstractTablePanel
     }
     
     @Override 
-    protected boolean canAddRows()
+    protected boolean hasAddButton()
     {
         return true;
     }
     
     @Override
-    protected boolean canRemoveRows()
+    protected boolean hasRemoveButton()
     {
         return true;
     }

@@ -597,7 +597,7 @@ public class FileGroupFacetTable
                     actualFile.getName(), 
                     actualFile.exists(), 
                     HFileUtils.pathExists((actualFile)), 
-                    FileEncryptionChecker.isEncrypted( actualFile ), 
+                    FileEncryptionChecker.hasExpectedHeader( actualFile ), 
                     true, 
                     actualFile.canRead(), 
                     actualFile);

@@ -105,7 +105,7 @@ class FileTableTransferHandler extends SelectableTransferHandler {
 			}
 			else {
 				// A drop on a group row places items before the group's first file.
-				Iterator filerator = targetGroup.getAllFiles().fileIterator();
+				Iterator filerator = targetGroup.getAllFiles().iterator();
 
 				if (filerator.hasNext()) {
 					targetFile = (File2)filerator.next();
@@ -130,7 +130,7 @@ class FileTableTransferHandler extends SelectableTransferHandler {
 			}
 
 			if (targetGroup != null && targetGroup.getAllFiles() != null) {
-				Iterator filerator = targetGroup.getAllFiles().fileIterator();
+				Iterator filerator = targetGroup.getAllFiles().iterator();
 
 				if (filerator.hasNext()) {
 					targetFile = (File2)filerator.next();

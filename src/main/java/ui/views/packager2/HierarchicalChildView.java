@@ -338,7 +338,7 @@ public abstract class HierarchicalChildView extends AbstractSelectablePanel impl
         // cast throws.
         for (int i = 0; i < getTableSize(); i++)
         {
-            PropertyTreeRow row = (PropertyTreeRow) tableModel.getRow(i);
+            PropertyTreeRow row = (PropertyTreeRow) tableModel.getTypedRow(i);
             if (row != null && row.getSelectable() != null && row.getName().equalsIgnoreCase(rowName))
             {
                 // Converts the index in tableModel to the matching row index in the table's
@@ -366,7 +366,7 @@ public abstract class HierarchicalChildView extends AbstractSelectablePanel impl
 
         for (int i = 0; i < getTableSize(); i++)
         {
-            TableRow row =  tableModel.getRow(i);
+            TableRow row =  tableModel.getTypedRow(i);
             if(row!=null){
                 if (table.isActualRowExpanded(i))
                 {

@@ -29,7 +29,7 @@ class InterfaceDefinitionTableModel extends PortTreeModel {
 	}
 	
 	@Override
-	public TableCellRenderer createRenderer(Facet facet, BaseTreeTable parent) {
+	public TableCellRenderer getCellRenderer(Facet facet, BaseTreeTable parent) {
 		TableCellRenderer renderer = PropertyTableUtils.createRenderer(facet, parent);
 
 		// Wrapping works together with row auto-resize in the table so long values show in full.

@@ -165,7 +165,7 @@ public class MemoryMapFacetTable extends HierarchicalChildView {
 	}
 
 	@Override
-	protected HierarchicalTableComponentFactory createChildComponentFactory() {
+	public HierarchicalTableComponentFactory createHierarchicalFactory() {
 		return new ChildComponentFactory(this);
 	}
 

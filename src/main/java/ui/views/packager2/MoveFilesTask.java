@@ -6,7 +6,7 @@ import java.util.List;
 
 import ui.data.Selectable;
 import ui.data.coregen.ProjectCommands;
-import ui.dlg.ipcore.definition.tasks.ListConverter;
+import ui.dlg.packaging.tasks.FamilyEntryConverter;
 import ui.frmwork.Task;
 
 /**
@@ -37,7 +37,7 @@ class MoveFilesTask implements Task {
 			tableSelection.add(fileName);
 		}
 
-		ProjectCommands.reorderFiles(owner.targetGroup, ListConverter.convert(tableSelection),
+		ProjectCommands.reorderFiles(owner.targetGroup, FamilyEntryConverter.toQueue(tableSelection),
 				owner.targetFile, owner.dropBefore);
 	}
 

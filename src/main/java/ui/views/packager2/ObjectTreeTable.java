@@ -98,7 +98,7 @@ class ObjectTreeTable extends HTreeTable {
                 return new StringCellRenderer();
             }
         }
-        return baseModel.getColumnRenderer(info, owner);
+        return baseModel.getCellRenderer(info, owner);
     }
 
     @Override
@@ -116,7 +116,7 @@ class ObjectTreeTable extends HTreeTable {
                 return new PartCellEditor(owner.owner);
             }
         }
-        return baseModel.getColumnEditor(info, owner);
+        return baseModel.getCellEditor(info, owner);
     }
 
     @Override

@@ -136,7 +136,7 @@ public abstract class RegisterFacetTable extends HierarchicalChildView {
 	public abstract AddressBlockTable getRegisterPanel();
 
 	@Override
-	protected HierarchicalTableComponentFactory createChildComponentFactory() {
+	public HierarchicalTableComponentFactory createHierarchicalFactory() {
 		return new ChildComponentFactory2(this);
 	}
 

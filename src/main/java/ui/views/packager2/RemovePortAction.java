@@ -36,17 +36,17 @@ class RemovePortAction extends ActionBase {
         for (; pos < cnt - 1; ++pos) {
             IPPort port = ports.get(pos);
             PackagerActions.deleteComponentItem(getCurrentTarget(), port.getName());
-       		owner.m_selection.removeSelection(port, e.getSource());        	
+       		owner.m_selection.deselect(port, e.getSource());        	
         }
         if (cnt > 1) {
         	// reload table only after all objects have been deleted
         	EventGate.allow();
-        	owner.owner.reloadTable();
+        	owner.owner.refreshTable();
         }
         // the last port is deleted separately
         IPPort port = ports.get(pos);
         PackagerActions.deleteComponentItemWith(getCurrentTarget(), port.getName(), false);
-   		owner.m_selection.removeSelection(port, e.getSource());
+   		owner.m_selection.deselect(port, e.getSource());
     }
 
 }

@@ -48,7 +48,7 @@ class ColumnValueField extends ResourceTextField {
         if (!pins.isEmpty()) {
             for (Object object : pins) {
                 Selectable selectable = (Selectable) object;
-                Object obj = floorplan.resolveSelectable(selectable);
+                Object obj = floorplan.getCachedSelectable(selectable);
                 if (obj instanceof PackagePin) {
                     PackagePin pin = (PackagePin) obj;
                     String value = resolver.getUserColValue(floorplan, colName, pin);

@@ -22,7 +22,7 @@ class LegalDropSitesAction extends AbstractAction {
 	@Override
 	public void actionPerformed(ActionEvent e) {
 		// Only Signal objects in the current selection are passed to the placement query.
-		Collection ports = ((this.packageViewer.owner).floorplan.getSelection()).getObjectsOfType(Signal.class);
+		Collection ports = ((this.packageViewer.owner).floorplan.getSelection()).getOfClass(Signal.class);
 		long time1 = System.nanoTime();
 		TermPlace tpa = new TermPlace((this.packageViewer.owner).floorplan);
 		Collection leagalSites = tpa.getPlaceableSites(ports);

@@ -2192,7 +2192,7 @@ public class PackageView2 extends AbstractGraphicalView {
 	private void initPinViews() {
         pinViews = new HashMap();
         // Keys every bus parameter by its pin so isVisiblePin can look it up.
-        Collection c = getFloorplan().getDevicePackage().getPinInfos().values();
+        Collection c = getFloorplan().getDevicePackage().getPinInfoMap().values();
         for (Iterator i = c.iterator(); i.hasNext();) {
         	DevicePinInfo pinInfo = (DevicePinInfo) i.next();
         	pinViews.put(pinInfo.pin, new BusParameter(this, pinInfo));

@@ -90,10 +90,10 @@ public class PackageView3 {
 		this.model = model;
 
 		DevicePackage xgd = model.getDeviceModel().getDevicePackage();
-		Map pinMap = xgd.getPinInfos();
+		Map pinMap = xgd.getPinInfoMap();
 
-		rows = xgd.getRows();
-		columns = xgd.getColumns();
+		rows = xgd.getRowCount();
+		columns = xgd.getColumnCount();
 
 		// table of pin to layout item
 		pinSites = new HashMap();

@@ -68,7 +68,7 @@ class ConvertToPrFlowTask implements Task
       // is not called.
       if (reason == TaskStatus.DONE)
       {
-         view.getPlanAheadTab().refresh();
+         view.getPlanAheadTab().refreshViews();
          if (onDone != null) onDone.run();
       }
       

@@ -80,7 +80,7 @@ public class MoveRMFilesCommand extends ui.views.commands.base.ViewCommand
       else
       {
          final TaskDialog dialog = new TaskDialog(new MoveSourcesTask(this, "Move to design sources",
-                                                                      m_project.getDesignMgr().getDesignSources()));
+                                                                      m_project.getDesignMgr().getDefaultSrcSet()));
          dialog.startLongTask();
       }
    }
@@ -100,7 +100,7 @@ public class MoveRMFilesCommand extends ui.views.commands.base.ViewCommand
       if (!ret)
       {
          ret = (!s.getFileType().isHdl() && !s.getFileType().isBlockDesign()
-               && !s.getFileType().isNetlist()) || s.getParentComposite() != null;
+               && !s.getFileType().isNetlist()) || s.getParentCompFile() != null;
       }
       return ret;
    }

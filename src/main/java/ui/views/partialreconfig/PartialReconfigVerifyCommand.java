@@ -47,7 +47,7 @@ public class PartialReconfigVerifyCommand extends ui.views.commands.base.ViewCom
    @Override
    protected boolean canRun()
    {
-      return canShowCommand() && !m_project.getDesignMgr().isLocked()
+      return canShowCommand() && !m_project.getDesignMgr().isBusy()
              && PartitionCommands.isVerifyEnabled(m_project);
    }
 

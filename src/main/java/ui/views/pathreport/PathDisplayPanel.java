@@ -60,8 +60,8 @@ public class PathDisplayPanel extends GridPanel {
             // The delay mode name and speed grade must be non-null here. Speed grade is compared
             // case-sensitively, unlike interconnect; a grade X equal to the device default is
             // shown as "X (default)" without highlight.
-            ReportTimingInfoPanel.setHighlight(speedGradeField, !speedGrade.equals(floorplan.getDeviceInfo().getDefaultSpeedGrade()));
-            if (speedGrade.equals(floorplan.getDeviceInfo().getDefaultSpeedGrade())) {
+            ReportTimingInfoPanel.setHighlight(speedGradeField, !speedGrade.equals(floorplan.getDeviceInfo().getSpeedGrade()));
+            if (speedGrade.equals(floorplan.getDeviceInfo().getSpeedGrade())) {
                 speedGrade += " (default)";
             }
             speedGradeField.setText(speedGrade);

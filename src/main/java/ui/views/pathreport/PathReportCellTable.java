@@ -41,7 +41,7 @@ class PathReportCellTable extends ExtendedTable
         // Every column type currently gets the same CommandItemListener renderer.
         switch (column) {
         default:
-            return new CommandItemListener(this, owner);
+            return new IconColumnTable(this, owner);
         }
     }
 }

@@ -20,7 +20,7 @@ abstract class ReportTableModel extends AbstractSpanTableModel {
     /**
      * @return the report section this model displays
      */
-    public abstract DashboardSettings getViewMode();
+    public abstract PathRowType getViewMode();
 
     /**
      * Returns the link URL of the given cell, or null if it has none.

@@ -1915,6 +1915,20 @@ public class Workspace2 extends BaseView implements StringConverter, HTclEventLi
         super.cleanup();
     }
     
+    /** Maximizes or restores the views; nothing happens when they already are so. */
+    public void setViewMaximized(boolean max) {
+        if (max != maximized) {
+            refreshMaximizeState(true);
+        }
+    }
+
+    /** Restores the views if they are maximized; isExec as for refreshMaximizeState. */
+    public void restoreMaximizedView(boolean isExec) {
+        if (maximized) {
+            refreshMaximizeState(isExec);
+        }
+    }
+
     public void resetMaximized() {
         maximized = false;
     }

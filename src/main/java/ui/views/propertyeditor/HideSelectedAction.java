@@ -32,7 +32,7 @@ class HideSelectedAction extends AbstractAction {
         if (selected != null) {
             for (int i = 0; i < selected.length; i++) {
                 // Enabled if any selected node is not already fully unchecked.
-                if (tree.tree.getCheckState(selected[i]) != TriState.False) {
+                if (tree.tree.getTriState(selected[i]) != TriState.False) {
                     return true;
                 }
             }

@@ -1128,6 +1128,19 @@ public void showEditError(Exception e, int row, int col)
 		return headerFillEnabled;
 	}
 
+	/**
+	 * Paints an empty header cell over the header area right of the last column, when enabled.
+	 */
+	public void paintFillHeader(Graphics g) {
+		JTableHeader header = getTableHeader();
+		int used = getColumnModel().getTotalColumnWidth();
+		if (!headerFillEnabled || header == null || used >= header.getWidth()) {
+			return;
+		}
+		Component c = header.getDefaultRenderer().getTableCellRendererComponent(this, "", false, false, -1, -1);
+		SwingUtilities.paintComponent(g, c, header, used, 0, header.getWidth() - used, header.getHeight());
+	}
+
 	public void clearRowSelection() {
 		((CombinedRowSelectionModel) getSelectionModel()).selectAllColumns();
 	}

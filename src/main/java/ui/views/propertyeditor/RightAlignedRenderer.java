@@ -11,6 +11,6 @@ public class RightAlignedRenderer extends NameCellRenderer {
    * Right-aligns the name label used for rendering.
    */
   public RightAlignedRenderer() {
-    ((NameLabel)component).setHorizontalAlignment(SwingConstants.TRAILING);
+    ((ClearableTextField)component).setHorizontalAlignment(SwingConstants.TRAILING);
   }
 }

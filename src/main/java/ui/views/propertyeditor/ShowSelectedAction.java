@@ -32,7 +32,7 @@ class ShowSelectedAction extends AbstractAction {
         if (selected != null) {
             for (int i = 0; i < selected.length; i++) {
                 // Enabled if any selected node is unchecked or only partly checked.
-                if (tree.tree.getCheckState(selected[i]) != TriState.True) {
+                if (tree.tree.getTriState(selected[i]) != TriState.True) {
                     return true;
                 }
             }

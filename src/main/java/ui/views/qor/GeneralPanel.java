@@ -77,11 +77,11 @@ public class GeneralPanel extends BaseSuggestionPanel
     // Example: "Device = D Package = P Speed = S Temperature = T". The temperature part is left
     // out when it is not valid.
     partValueSB.append("Device = ").
-      append(deviceInfo.getDeviceName(true)).
+      append(deviceInfo.getDeviceWithOption(true)).
         append(" Package = ").
           append(deviceInfo.getPackageName()).
-            append(" Speed = ").append(getDeviceLabel(TimingAnalysis.getTimingReport(mainView.getFloorplan()))).
-              append(Strings.isValid(deviceInfo.getTemperature())? " Temperature = "+deviceInfo.getTemperature(): "");
+            append(" Speed = ").append(getDeviceLabel(TimingAnalysis.getUIUpdateTimingParams(mainView.getFloorplan()))).
+              append(Strings.isValid(deviceInfo.getTemperatureGrade())? " Temperature = "+deviceInfo.getTemperatureGrade(): "");
     
     String partValue=partValueSB.toString();
     String partTitle="Part";
@@ -128,7 +128,7 @@ public class GeneralPanel extends BaseSuggestionPanel
    * speed is not valid. It can still return an invalid value when there is no floorplan.
    */
   protected String getDeviceLabel(TimingReport2 timing) {
-    String setValue = timing.getSpeed();
+    String setValue = timing.getSpeedGrade();
     if (!Strings.isValid(setValue)) {
       if (mainView.getFloorplan() != null) {
         setValue =

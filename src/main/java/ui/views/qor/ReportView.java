@@ -143,9 +143,9 @@ public class ReportView extends MultiReportTab implements HTclEventListener {
 	 * builds the new view from that field.
 	 */
 	private void initializeResult(QorReport qorReport) {
-		CommandsProcessor.getTaskStatus().setStatusText(
+		CommandsProcessor.getTaskStatus().changeStatus(
 				"Initializing design analysis results view...");
-		CommandsProcessor.getTaskStatus().setCancelEnabled(false);
+		CommandsProcessor.getTaskStatus().setCancelable(false);
 		ReportContainer ec = getReportByName(qorReport.getTabName());
 
 		// the model is only created for a new result

@@ -17,7 +17,7 @@ class RerunTask extends BackgroundTask {
   RerunTask(QorSuggestionsView owner, QorSuggestionsView currentReport, String command) {
     this.owner = owner;
     this.command = command;
-    ((ReportView) owner.reportView).setCurrentReport( currentReport );
+    ((ReportView) owner.parentTab).selectReport( currentReport );
   }
 
   @Override

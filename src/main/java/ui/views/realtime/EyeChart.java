@@ -117,7 +117,7 @@ public class EyeChart extends BaseChart {
          // EyeSeriesModel and only reinstall the tick calculators.
          if (currentModel == null || !(currentModel instanceof EyeSeriesModel)) {
             EyeSeriesModel newModel = this.createModel();
-            this.dataSource.register(source, this.m_key, newModel);
+            this.dataSource.addListener(source, this.m_key, newModel);
             this.setModel(newModel, this.style);
          }
 

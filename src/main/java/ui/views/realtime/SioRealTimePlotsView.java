@@ -246,8 +246,8 @@ public class SioRealTimePlotsView extends BaseView implements ActionListener,
         m_toolBar.addButton(RESET_LABEL, HIcon.REFRESH,
                 "Reset plots",
                 ResourceStrings2.SioRealTimePlotsView_RESET_PLOTS);
-        m_toolBar.getPanel().addExpansion();
-        m_toolBar.getPanel().add(channelCombo);
+        m_toolBar.getToolBarPanel().addExpansion();
+        m_toolBar.getToolBarPanel().add(channelCombo);
         return m_toolBar;
     }
 

@@ -4,7 +4,7 @@ import ui.data.labtools.siolink.LabtoolPlot;
 import ui.frmwork.resource.HResource;
 import ui.views.realtimeplot.gadget.PlotType;
 
-public class SnrChart extends ReportLeafNode {
+public class SnrChart extends EyeSeriesModel {
     private static final int REMOVE_COUNT = 10;
 
     public SnrChart(LabtoolPlot channel, HResource props) {

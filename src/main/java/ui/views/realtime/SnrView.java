@@ -21,6 +21,12 @@ public class SnrView extends EyeChart {
 
     private SnrChart chart;
 
+    // Highest sample seen since the last reset, -1 after a reset.
+    private int trackedMax = -1;
+
+    // Upper bound the y range is rescaled to.
+    private int yBound;
+
     public SnrView(PlotPanel context,
                    MainWindow mainWindow,
                    PlotDataRegistry paramSource,
@@ -36,25 +42,25 @@ public class SnrView extends EyeChart {
     protected void initAxes() {
         super.initAxes();
         // the max and min is used to the axis rendering
-        yMax = MAX_Y;
-        yMin = MIN_Y;
-        yRange.setMax(yMax);
-        yRange.setMin(yMin);
+        maxY = MAX_Y;
+        minY = MIN_Y;
+        yRange.setMax(maxY);
+        yRange.setMin(minY);
         yAxis = new NumericAxis(yRange);
-        yAxisTitle = "SNR (dB)";
-        yAxis.setLabel(new AutoPositionedLabel(yAxisTitle));
+        yTitle = "SNR (dB)";
+        yAxis.setLabel(new AutoPositionedLabel(yTitle));
         setYAxis(yAxis);
 
         // series
-        series.setLinesVisible(true);
-        series.setPointsVisible(false);
-        series.setLineWidth(2);
+        style.setLinesVisible(true);
+        style.setPointsVisible(false);
+        style.setLineWidth(2);
     }
 
-    public ReportLeafNode createChart() {
+    public EyeSeriesModel createModel() {
         String title = "Real Time Signal to Noise Ratio Chart";
         chart = new SnrChart(
-                channel, ResourceStrings2.SioRealTimeSNRChart_REAL_TIME_SIGNAL_TO_NOISE_RATIO_CHART);
+                source, ResourceStrings2.SioRealTimeSNRChart_REAL_TIME_SIGNAL_TO_NOISE_RATIO_CHART);
         return chart;
     }
 
@@ -68,7 +74,7 @@ public class SnrView extends EyeChart {
      */
     protected int updateRange() {
         ChangedParamList params =
-                paramSource.getParams(channel);
+                dataSource.getParams(source);
         int sample = params.getSample();
         int accumulate = params.getAccumulate();
         int value = params.getValue();
@@ -99,12 +105,12 @@ public class SnrView extends EyeChart {
     /**
      * Reapplies the fixed SNR range after the parent rescales.
      */
-    public void rescale() {
-        super.rescale();
-        yMax = MAX_Y;
-        yMin = MIN_Y;
-        yRange.setMax(yMax);
-        yRange.setMin(yMin);
+    public void resetRanges() {
+        super.resetRanges();
+        maxY = MAX_Y;
+        minY = MIN_Y;
+        yRange.setMax(maxY);
+        yRange.setMin(minY);
         yAxis.setRange(yRange);
     }
 }

@@ -46,7 +46,7 @@ class ReportRowFilter extends AbstractTableFilter {
         // the cast.
         TableModel rModel = (panel instanceof ReuseObjectTreePanel) ? ((ReuseObjectTreePanel) panel)
                 .getModel()
-                : ((ReportTablePanel) panel).getTableModel();
+                : ((ReportTablePanel) panel).getActualTableModel();
 
         // Only a ReportTreeTableModel is checked against the combos; any other model or a null row
         // leaves accept true, so the row stays.

@@ -23,7 +23,7 @@ class DialogCloseListener implements ActionListener {
    public void actionPerformed (ActionEvent ae) {
       dialog.setVisible(false);
       // Dispose the current task dialog
-      final TaskDialog taskDlg = TaskDialog.getCurrent();
+      final TaskDialog taskDlg = TaskDialog.getActiveDialog();
       if (taskDlg != null) {
          taskDlg.dispose();
       }

@@ -378,6 +378,11 @@ public class PlanAheadTab extends ContentView
       return getSimulationTabs();
    }
 
+   public boolean isPackagingDisabled()
+   {
+      return getProject() != null && getProject().isPackagingDisabled();
+   }
+
    public boolean isSimulationOnly()
    {
       return hasSimulationTabs() && getAllTabs().size() == getSimulationTabs().size();

@@ -70,7 +70,7 @@ public class ViewControllerBase implements HTclEventListener, FrameworkEventList
 		
 		// register with the experiment manager, if there is one
 		if( ExperimentManager.getInstance() != null )
-    		ExperimentManager.getInstance().addListener(p, this);
+    		ExperimentManager.getInstance().addProjectEventListener(p, this);
     }
 
 
@@ -296,7 +296,7 @@ public class ViewControllerBase implements HTclEventListener, FrameworkEventList
     	m_project.removeEventListener(this);
     	// unregister from the experiment manager
     	if( ExperimentManager.getInstance() != null )
-    		ExperimentManager.getInstance().removeListener(m_project, this);
+    		ExperimentManager.getInstance().removeProjectEventListener(m_project, this);
 		HTclEventBroker.sharedInstance().removeListener(this);		
     }
     

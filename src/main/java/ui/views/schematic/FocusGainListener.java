@@ -17,6 +17,6 @@ class FocusGainListener extends FocusAdapter
     {
         // Focus is forwarded to the canvas except in the magnify view.
         if (!owner.isMagnifyView())
-            owner.schematic.canvas.requestFocusInWindow();
+            owner.schematic.nlview.requestFocusInWindow();
     }
 }

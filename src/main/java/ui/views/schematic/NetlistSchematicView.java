@@ -26,6 +26,10 @@ public final class NetlistSchematicView extends SchematicView {
 	HyperlinkButton cellsButton;
 	HyperlinkButton portsButton;
 	HyperlinkButton netsButton;
+	/** The list panels the count buttons open; each replaces the one before. */
+	Component cellsPanel;
+	Component portsPanel;
+	Component netsPanel;
 
 	/**
 	 * Shared by all instances, so each schematic panel created in this JVM gets a distinct log
@@ -102,7 +106,7 @@ public final class NetlistSchematicView extends SchematicView {
 		// With the Synthetica look and feel the buttons stay in the panel and are only shown or
 		// hidden; otherwise the panel is rebuilt from scratch on each refresh.
 		if (!HLookAndFeel.isSyntheticaLNF()) {
-			countsPanel.removeAll();
+			toolBarPanel.removeAll();
 		}
 
 		// Current Page search counts for inst, port and net.
@@ -137,7 +141,7 @@ public final class NetlistSchematicView extends SchematicView {
 			}
 
 			if (!HLookAndFeel.isSyntheticaLNF()) {
-				countsPanel.add(cellsButton);
+				toolBarPanel.add(cellsButton);
 			}
 		}
 
@@ -156,7 +160,7 @@ public final class NetlistSchematicView extends SchematicView {
 			}
 
 			if (!HLookAndFeel.isSyntheticaLNF()) {
-				countsPanel.add(portsButton);
+				toolBarPanel.add(portsButton);
 			}
 		}
 
@@ -173,7 +177,7 @@ public final class NetlistSchematicView extends SchematicView {
 			}
 
 			if (!HLookAndFeel.isSyntheticaLNF()) {
-				countsPanel.add(netsButton);
+				toolBarPanel.add(netsButton);
 			}
 		}
 	}

@@ -358,7 +358,7 @@ public abstract class SchematicMouseHandler extends TransferHandler
             {
                 // A hidden pin is shown as "<hidden>" rather than by its description.
                 name = schematicView.getHierarchy().isHidden(busPin) ? "<hidden>" : busPin.getDescription2(false);
-                String pinStatus = FedUtils.getStatusText(busPin, (ViewContext2) m_baseTab, null);
+                String pinStatus = FedUtils.describeObject(busPin, (ViewContext2) m_baseTab, null);
                 if (Strings.isValid(pinStatus))
                 {
                     // Only the name is HTML-escaped. The status text is appended as returned, so
@@ -369,7 +369,7 @@ public abstract class SchematicMouseHandler extends TransferHandler
             else if (p != null && schematicView.getScaleFactor() > 0.5)
             {
                 name = schematicView.getHierarchy().isHidden(p) ? "<hidden>" : p.getDescription2(false);
-                String pinStatus = FedUtils.getStatusText(p, (ViewContext2) m_baseTab, null);
+                String pinStatus = FedUtils.describeObject(p, (ViewContext2) m_baseTab, null);
                 if (Strings.isValid(pinStatus))
                 {
                     msg = "<b>" + HTMLUtils.replaceAllSpecialChars(name) + "</b>" + pinStatus;
@@ -386,7 +386,7 @@ public abstract class SchematicMouseHandler extends TransferHandler
                 {
                     msg += " (" + in.getCellview().getName() + ")";
                 }
-                String instStatus = FedUtils.getStatusText(in, (ViewContext2) m_baseTab, null);
+                String instStatus = FedUtils.describeObject(in, (ViewContext2) m_baseTab, null);
                 if (Strings.isValid(instStatus))
                 {
                     msg = "<b>" + HTMLUtils.replaceAllSpecialChars(msg) + "</b>" + instStatus;
@@ -396,7 +396,7 @@ public abstract class SchematicMouseHandler extends TransferHandler
             {
                 name = "Net";
                 msg = ResourceStrings2.SchMenuAndMouse_NET + ": " + schematicView.getHierarchy().getHierName(net);
-                String netStatus = FedUtils.getStatusText(net, (ViewContext2) m_baseTab, null);
+                String netStatus = FedUtils.describeObject(net, (ViewContext2) m_baseTab, null);
                 if (Strings.isValid(netStatus))
                 {
                     msg = "<b>" + HTMLUtils.replaceAllSpecialChars(msg) + "</b>" + netStatus;
@@ -407,7 +407,7 @@ public abstract class SchematicMouseHandler extends TransferHandler
                 name = "Bus Net:";
                 String busText = "Bus Net: " + schematicView.getHierarchy().getHierName(bn) + "(" + bn.getRange() + ")";
                 msg = ResourceStrings2.SchMenuAndMouse_BUS_NET + ": " + schematicView.getHierarchy().getHierName(bn);
-                String netStatus = FedUtils.getStatusText(bn, (ViewContext2) m_baseTab, null);
+                String netStatus = FedUtils.describeObject(bn, (ViewContext2) m_baseTab, null);
                 if (Strings.isValid(netStatus))
                 {
                     msg = "<b>" + HTMLUtils.replaceAllSpecialChars(msg) + "</b>" + netStatus;
@@ -1797,7 +1797,7 @@ public abstract class SchematicMouseHandler extends TransferHandler
 
                 if (ahInstance == null)
                 {
-                    ArrayList ents = controller.getSchematic().findObjects(args);
+                    ArrayList ents = controller.getSchematic().mapToInstances(args);
                     if (ents.size() > 0)
                     {
                         objs.addAll(ents);

@@ -23,7 +23,7 @@ public class SchematicTabView extends SchematicView2 {
     protected DbContext createDbContext() {
         // The base tab must be a ViewContext2, otherwise the cast throws ClassCastException.
         Design design = ((ViewContext2) m_baseTab).getDesign();
-        return new DbContext(design.getFloorplan(), design.getTopNetlist());    
+        return new DbContext(design.getFloorplan(), design.getNetlist());    
     }
     
     @Override

@@ -504,7 +504,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
         Cellview currentView = this.schematic.getCurrentModule();
         nlviewNameOfScoped(this.schematic.getHierarchy(), currentView, inst);
         NlviewArgList argList = new NlviewArgList();
-        this.schematic.appendArgs(inst, argList);
+        this.schematic.addInstArg(inst, argList);
         // If the argument list cannot be split, the error is ignored and the unsplit list is used
         // as is.
         try {
@@ -1030,7 +1030,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
     }
 
     public void setLogFile2(String fileName) {
-        this.schematic.command("logfile", fileName);
+        this.schematic.execute("logfile", fileName);
     }
 
     public void expandHierarchy() {
@@ -1826,7 +1826,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
         }
         if (obj instanceof BusNet) {
             BusNet net = (BusNet) obj;
-            if (this.schematic.isBusNetVisible(net)) {
+            if (this.schematic.isObjectVisible(net)) {
                 return false;
             }
             NetIter iter = net.bitIterator();
@@ -1837,7 +1837,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
             }
         } else if (obj instanceof AHNet) {
             AHNet net2 = (AHNet) obj;
-            if (!this.schematic.isNetVisible((AHNet) obj)) {
+            if (!this.schematic.isObjectVisible(obj)) {
                 return true;
             }
             AHInstance parent = this.netlist.getParentInstance((Element2) obj);
@@ -1865,10 +1865,10 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
             }
         } else {
             if (obj instanceof Signal) {
-                return !this.schematic.isSignalVisible((Signal) obj);
+                return !this.schematic.isObjectVisible((Signal) obj);
             }
             if (obj instanceof SignalBus) {
-                return !this.schematic.isSignalBusVisible((SignalBus) obj);
+                return !this.schematic.isObjectVisible((SignalBus) obj);
             }
             if (obj instanceof FacetPopupBase) {
                 return true;
@@ -1909,7 +1909,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
     }
 
     private String commandNlviewFull(String command, String arg1, String arg2, String arg3, String arg4, String arg5, boolean show) {
-        return this.schematic.commandFull(command, arg1, arg2, arg3, arg4, arg5, show);
+        return this.schematic.executeCommand(command, arg1, arg2, arg3, arg4, arg5, show);
     }
 
     private String runNlviewCommand(String command, boolean log) {
@@ -2110,7 +2110,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
     @Override
     public void zoomFit() {
         this.schematic.saveUndoInfo();
-        this.schematic.command("fullfit", null);
+        this.schematic.execute("fullfit", null);
     }
 
     @Override
@@ -2120,7 +2120,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
 
     @Override
     public boolean canZoomOut() {
-        return this.schematic.pageLargerThanHalfView();
+        return this.schematic.isPageLargerThanHalfView();
     }
 
     private void zoomCommand(String zoom, String zoomArg) {
@@ -2555,7 +2555,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
                 args.split(insts.item(i));
                 String instName = args.item(1);
                 // instances no longer in the netlist are marked
-                if (findInstByName(instName, this.netlist.getTopView2()) == null && this.schematic.findObjects(args).size() == 0) {
+                if (findInstByName(instName, this.netlist.getTopView2()) == null && this.schematic.mapToInstances(args).size() == 0) {
                     Color bad = Preferences.getInstance().getColor(RenderElement.HIGHLIGHT_6);
                     runNlviewCommand("attribute \"inst " + instName + "\" -attr @color " + SchematicView2.colorToHex(bad), false);
                     unavailable++;
@@ -2918,7 +2918,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
     private void addMoreThruHier(Selectable selectable) {
         NlviewArgList nlviewArgs = new NlviewArgList();
         nlviewArgs.append("ictrl", "more", "-thruhier");
-        this.schematic.appendArgs(selectable, nlviewArgs);
+        this.schematic.addSelectableArg(selectable, nlviewArgs);
         queryNlviewFlag(nlviewArgs.merge(), false);
     }
 
@@ -2954,7 +2954,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
                         NetTerminalIter terms = netObj.getTerminalIter();
                         while (terms.hasNext()) {
                             TerminalObject term = terms.nextTerminal();
-                            if (this.schematic.isTerminalVisible(term)) {
+                            if (this.schematic.isObjectVisible(term)) {
                                 netSet.add(netObj);
                             }
                         }
@@ -3048,7 +3048,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
                 args.split(nlviewArgs.item(i));
                 AHInstance inst = findInstByName(args.item(1), this.netlist.getTopView2());
                 if (inst == null) {
-                    ArrayList phys = getSchematic().findObjects(args);
+                    ArrayList phys = getSchematic().mapToInstances(args);
                     if (phys.size() > 0) {
                         insts.addAll(phys);
                     }

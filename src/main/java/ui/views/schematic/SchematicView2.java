@@ -874,7 +874,7 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
     {
         
         hierarchy = hier;
-        currentModule = hierarchy.getTopModule();
+        currentModule = hierarchy.getTopView();
         dbContext = createDbContext();
         // The C pointer of the database context is passed to Nlview as a string.
         String cmd = (nlviewHelper.getVdiAccessFunction() + " " + nlviewHelper.netlistToString(dbContext.getCPtr()));
@@ -1444,6 +1444,16 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
      * @param objName The full name of the object - pin, instance, symbol, net
      * @return Yes if visible 
      */
+
+    /**
+     * Whether the selectable is visible, looked up by its Nlview object reference.
+     */
+    public boolean isObjectVisible(Selectable sel)
+    {
+        NlviewArgList args = new NlviewArgList();
+        addSelectableArg(sel, args);
+        return isObjectVisible(args);
+    }
 
     public boolean isObjectVisible(NlviewArgList objName)
     {
@@ -2196,7 +2206,7 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
     public void addInstTermArg(InstTerm term, HierInstance inst, Cellview scope, ui.data.ahier.Netlist scopeNetlist, NlviewArgList tmpArgs)
     {
         NlviewArgList curArgs = new NlviewArgList();
-        String pinName = scopeNetlist.getLocalName(term);
+        String pinName = scopeNetlist.getName2(term);
         curArgs.set("pin", schematicHost != null ? schematicHost.nlviewNameOfScoped(scopeNetlist, scope, inst) : null , pinName);
         if ( ! unmapInto(curArgs.merge(), tmpArgs))
             appendAll(tmpArgs, curArgs);
@@ -2235,7 +2245,7 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
         NlviewArgList curArgs = new NlviewArgList();
         AHInstance inst = term.getInstance();
         
-        String pinName = scopeNetlist.getLocalName(term);
+        String pinName = scopeNetlist.getName2(term);
         curArgs.set("pinBus", schematicHost != null ? schematicHost.nlviewNameOfScoped(scopeNetlist, scope, inst) : null, pinName);
         
         if ( ! unmapInto(curArgs.merge(), tmpArgs))
@@ -2247,7 +2257,7 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
         NlviewArgList curArgs = new NlviewArgList();
         String portBusName = schematicHost != null ? schematicHost.nlviewNameOf(scopeNetlist, term) : null;
   
-        if (scopeNetlist.getTopModule().equals(scopeNetlist.getCellview(term)))
+        if (scopeNetlist.getTopView().equals(scopeNetlist.getCellview(term)))
         	curArgs.set("portBus", portBusName);
        else
        {
@@ -2255,7 +2265,7 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
     	   AHInstance inst = scopeNetlist.getParentInstance(term);
     	   if (inst != null)
     		   hierPinBusName = schematicHost != null ? schematicHost.nlviewNameOfScoped(scopeNetlist, scope, inst) : null;
-    	   String pinName = scopeNetlist.getLocalName(term);
+    	   String pinName = scopeNetlist.getName2(term);
     	   if (hierPinBusName != null)
     		   curArgs.set("hierPinBus", hierPinBusName, pinName);
        }  
@@ -2294,7 +2304,7 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
         if (inst != null)
             scopeText = schematicHost != null ? schematicHost.nlviewNameOfScoped(scopeNetlist, scope, inst) : null;
         
-        String pinName = scopeNetlist.getLocalName(term);
+        String pinName = scopeNetlist.getName2(term);
         
         if (scopeText != null)
             curArgs.set("hierPin", scopeText, pinName);
@@ -4203,7 +4213,7 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
         {
             return instanceExists(instance);
         }
-        result = execute5("search", "-exact", "-exists", "port", getHierarchy().getLocalName(element));
+        result = execute5("search", "-exact", "-exists", "port", getHierarchy().getName2(element));
 
         return result.equals("1");
     }
@@ -4220,7 +4230,7 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
         {
             return instanceExists(instance);
         }
-        result = execute5("search", "-exact", "-exists", "portBus", getHierarchy().getLocalName(element));
+        result = execute5("search", "-exact", "-exists", "portBus", getHierarchy().getName2(element));
 
         return result.equals("1");
     }

@@ -121,6 +121,12 @@ public final class ExecutionContext extends OwnedNativeObject
 		return;
 	}
 
+	/** The simulation view this executive belongs to. */
+	public SimulationView getCurrentTab()
+	{
+		return projectView;
+	}
+
 	// Preferences
 	public SimulationPrefs getPrefsMessage()
 	{
@@ -842,6 +848,11 @@ public final class ExecutionContext extends OwnedNativeObject
 		return simulationi.SimulatorCommands_openSim(directory);
 	}
 
+	public static void openStaticSimulation(final String fileName)
+	{
+		simulationi.SimulatorCommands_openStaticSim(fileName);
+	}
+
 	// Object Tree commands
 	// This is the height of a row in the Object Tree
 	public void setObjectRowHeight(final int height)
@@ -908,6 +919,11 @@ public final class ExecutionContext extends OwnedNativeObject
 		return;
 	}
 	
+	public void refreshView(TreeViewType which)
+	{
+		simulationi.SimulationExecutive_refreshTreeWindow(m_cPtr, which.m_id);
+	}
+
 	public void collapseAllTreeWindow(TreeViewType which)
 	{
 		simulationi.SimulationExecutive_collapseAllTreeWindow(m_cPtr, which.m_id);

@@ -546,14 +546,14 @@ public class ScratchPad
     String removeTip = "Remove selected object(s) from the scratch pad";
     this.m_toolBar.addButton(this.clearActionName(new RemoveObjectsAction(this)), ResourceStrings2.ScratchPad_REMOVE).setResource(ResourceStrings2.ScratchPad_REMOVE_SELECTED_OBJECT);
     String scrollTip = "Scroll to selected objects.";
-    this.m_toolBar.addAutoScrollButton(true, this, new ScrollToSelectionAction(this), toolBarSuffix).setResource(ResourceStrings2.ScratchPad_SCROLL_TO_SELECTED_OBJECTS);
+    this.m_toolBar.createAutoscrollButton(true, this, new ScrollToSelectionAction(this), toolBarSuffix).setResource(ResourceStrings2.ScratchPad_SCROLL_TO_SELECTED_OBJECTS);
     if (HLookAndFeel.isSyntheticaLNF()) {
       (this.m_toolBar.getButton("autoscroll_to_selection")).setVisible(false);
       ArrayList extraItems = new ArrayList();
       AutoScrollAction autoScrollAction = new AutoScrollAction(this);
       this.getActionMap().put("autoscroll_to_selection", autoScrollAction);
       extraItems.add (new ResourceCheckBox(autoScrollAction, (HResource) null));
-      this.m_toolBar.addExtraItems(extraItems);
+      this.m_toolBar.addComponents(extraItems);
     }
     return this.m_toolBar;
   }

@@ -47,6 +47,9 @@ class ScratchPadTableModel extends HTreeTableModel {
 
   private ViewContext view;
 
+  /** The generated flag of the model, kept for the table. */
+  private boolean generated;
+
   /**
    * Holds the four category rows. insertObject searches it with NodePredicate so that an incoming
    * row is merged into the category row holding an equal object.
@@ -98,6 +101,14 @@ class ScratchPadTableModel extends HTreeTableModel {
       aNode.setExpanded(true);
     }
     refresh();
+  }
+
+  public boolean isGenerated() {
+    return generated;
+  }
+
+  public void setGenerated(boolean generated) {
+    this.generated = generated;
   }
 
   /**

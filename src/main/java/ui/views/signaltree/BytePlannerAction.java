@@ -38,7 +38,7 @@ class BytePlannerAction extends AbstractAction {
         String message = PortCommands.buildUnconnectedSignalsMessage(view.viewContext.getFloorplan());
         // Nibble planning needs both device support and the system switch; otherwise the byte
         // planner opens.
-        boolean nibble = view.viewContext.getFloorplan().getDeviceInfo().getArch().supportsNibblePlanner() && HSystem.showNibblePlanner() ? true : false;
+        boolean nibble = view.viewContext.getFloorplan().getDeviceInfo().getArch().isNibblePlannerDevice() && HSystem.showNibblePlanner() ? true : false;
         String title = nibble ? "Top Level Instance Signal Missing" : "Top Level Memory Signal Missing";
         // a result of 1 means the user declined to continue
         if (!message.isEmpty() && MessageDialogs.showConfirmDialog(view, message, title, 0) == 1)

@@ -51,7 +51,7 @@ public class IOStdCellEditor extends DefaultCellEditor {
     Selectable port = panel.getObject(TableModelWrapperUtils.getActualRowAt(table.getModel(), row));
     Floorplan floorplan = view.getFloorplan();
     // Only the IO standards allowed for the port's bank are offered.
-    List completionList = floorplan.getIoStandards(floorplan.getIoBank(port));
+    List completionList = floorplan.getAllowedIoStandards(java.util.Collections.singletonList(port));
     hints.setCompletionList(completionList);
     // clear the text, then show the hints and restore the value on later event passes
     SwingUtilities.invokeLater(() -> {

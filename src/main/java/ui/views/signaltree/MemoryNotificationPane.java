@@ -18,7 +18,7 @@ class MemoryNotificationPane extends OverlayPanel {
     }
 
     @Override
-    protected Border createBorder() {
+    protected Border createOverlayBorder() {
         return SwingUtils.createEmptyBorder(0, 5, 0, 0);
     }
 }

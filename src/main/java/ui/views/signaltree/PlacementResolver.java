@@ -32,7 +32,7 @@ public class PlacementResolver {
             // remove placement and becomes null.
             if (Strings.isValid(placementsite) && !((String)placementsite).toLowerCase().contains("unplace")) {
                 final Object name = placementsite;
-                placementsite = floorplan.getDevicePackage().findPackagePin((String) placementsite);
+                placementsite = floorplan.getDevicePackage().getPinByName((String) placementsite);
                 if (placementsite == null) {
                     throw new IllegalStateException(name + " is an invalid package pin");
                 }
@@ -42,18 +42,18 @@ public class PlacementResolver {
         // Moving a byte group signal onto the byte group it already holds is a no-op, rejected as
         // an exception.
         if (port instanceof Signal2 && placementsite instanceof ByteGroup) {
-            if ((placementsite).equals(resolver.getByteGroup(floorplan, (Signal2)port))) {
+            if ((placementsite).equals(resolver.getByteGroupPin(floorplan, (Signal2)port))) {
                 throw new IllegalStateException();
             }
         } else if (port instanceof Signal && placementsite instanceof PackagePin) {
             Signal signal = (Signal)port;
             PackagePin pin = (PackagePin)placementsite;
-            Collection sites = floorplan.getPlacementSites(signal);
+            Collection sites = floorplan.getPackagePins(signal);
             // Re-placing a signal on its single current pin changes nothing, so it is rejected the
             // same way.
             if (sites.size() == 1 && pin.equals(sites.iterator().next())) {
                 throw new IllegalStateException();
-            } else if (!resolver.getValidPlacementSites(floorplan, signal).contains(pin)) {
+            } else if (!resolver.getSignalPinRange(floorplan, signal).contains(pin)) {
                 throw new IllegalStateException(pin.getName() + " is an invalid placement site");
             }
         }

@@ -60,8 +60,8 @@ public class SignalCellEditor extends DefaultCellEditor {
     SignalResolver resolver = floorplan.getNetlist().getSignalResolver();
     List completionList = null;
     if (port instanceof Signal)
-      completionList = resolver.getValidPlacementSites(floorplan, (Signal) port);
-    if (port instanceof Signal && !floorplan.getPlacementSites(port).isEmpty()) {
+      completionList = resolver.getSignalPinRange(floorplan, (Signal) port);
+    if (port instanceof Signal && !floorplan.getPackagePins(port).isEmpty()) {
       // "<Unplace>" leads the list only for placed signals; PlacementResolver turns it into a null
       // site.
       completionList.add(0, "<Unplace>");

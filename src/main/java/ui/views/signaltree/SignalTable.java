@@ -347,7 +347,7 @@ class SignalTable extends ExtendedTable implements ColumnOptionsProvider {
             // Reads from the inner model using the row index.
             Selectable signal = signalPanel.getObjectFromInnerModel(row);
             assert signal instanceof Signal;
-            ((ItemsBindable) editor).bindItems(Arrays
+            ((ItemsBindable) editor).handle(Arrays
                 .asList(new Signal[]{(Signal) signal}), signalPanel.projectView);
         }
         return editor;

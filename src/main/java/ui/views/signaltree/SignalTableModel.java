@@ -249,13 +249,13 @@ public class SignalTableModel extends AbstractTableModel {
       if (prop == SignalProperty.DRIVE) {
         // Drive, slew and off-chip term cells are locked when the resolver supports no value for
         // this port.
-        if (resolver.getSupportedDriveStrengths(plan, portList).isEmpty()) return false;
+        if (resolver.getAllowedValues(plan, portList, prop).isEmpty()) return false;
       } else if (prop == SignalProperty.SLEW) {
-        if (resolver.getSupportedSlewTypes(plan, portList).isEmpty()) return false;
+        if (resolver.getAllowedValues(plan, portList, prop).isEmpty()) return false;
       } else if (prop == SignalProperty.OFFCHIP_TERM) {
-        if (resolver.getSupportedOffChipTerms(plan, portList).isEmpty()) return false;
+        if (resolver.getAllowedValues(plan, portList, prop).isEmpty()) return false;
       }
-      return !resolver.isPropertyReadOnly(plan, signal, prop);
+      return resolver.isEditable(plan, signal, prop);
     }
     switch (type) {
     case NAME_COL:
@@ -297,11 +297,11 @@ public class SignalTableModel extends AbstractTableModel {
       return intf != null ? resolver.getBoardPartIfc(intf, floorplan) : null;
     case INTERFACE_COL:
       intf = port.getParentIfc();
-      return (intf != null && !intf.equals(resolver.getDefaultInterface())) ? intf.getName() : "";
+      return (intf != null && !intf.equals(resolver.getRoot())) ? intf.getName() : "";
     case DIR_COL:
       return port.getTermType();
     case VREF_COL:
-      return resolver.getVref(floorplan, Arrays.asList(port));
+      return resolver.getCommonVcc(floorplan, Arrays.asList(port));
     case DIFF_PAIR_COL:
       // The partner's name is shown only on the positive side; other signals show an empty string.
       if (resolver.getDiffPairType(port) == DiffPairType.POS) {

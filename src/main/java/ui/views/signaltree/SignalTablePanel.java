@@ -154,7 +154,7 @@ public class SignalTablePanel extends SelectablePanel {
 
 
     @Override
-    protected ExtendedTable newTableComponent() {
+    protected ExtendedTable createTableView() {
         // Assigns the field as well as returning it, because the other methods reach the table
         // through the table field.
         return table=new SignalTable( this );
@@ -242,7 +242,7 @@ public class SignalTablePanel extends SelectablePanel {
 
     @Override
     protected SortableTable createTable() {
-        return newTableComponent();
+        return createTableView();
     }
 
 

@@ -46,14 +46,14 @@ class SignalTransferHandler extends TransferHandler {
 		// dragged, we will return the fully connected set.
 
 		// cannot drag a signal if it is constrained
-		if (PackagePin.hasConstrained(panel.view.context.getFloorplan(), selectedItems))
+		if (PackagePin.hasReadOnlyPin(panel.view.context.getFloorplan(), selectedItems))
 			return null;
 
 		// The text form is built before the connected objects are added, so it names only what was
 		// selected.
 		String text = SelectableTransferable.toString(selectedItems);
 		// The transferable holds the selection together with everything connected to it.
-		selectedItems.addAll(panel.view.context.getFloorplan().getConnected((Object) selectedItems));
+		selectedItems.addAll(panel.view.context.getFloorplan().getConnectedTerms((Object) selectedItems));
 		return new SelectableTransferable(text, selectedItems);
 	}
 

@@ -374,7 +374,7 @@ public class SignalTreePanel extends SelectableTreeTableBase {
     menu.add(cellController.createPropertiesItem());
     menu.add(cellController.getSelectItem());
     menu.addSeparator();
-    String s = ((ResourceStrings2)null).SignalTreePanel_EXPAND_SELECTED_ROWS;
+    ResourceStrings2 s = ResourceStrings2.SignalTreePanel_EXPAND_SELECTED_ROWS;
     menu.add(new MenuItem(new ExpandSelectionAction(this), s));
     menu.addSeparator();
     menu.add(cellController.createCommandItem(ActionCommand.CREATE_PORTS));

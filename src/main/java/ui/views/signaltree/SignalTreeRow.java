@@ -102,14 +102,14 @@ public class SignalTreeRow extends HTreeTableRow {
 		List signals = new ArrayList();
 		// A constrained single signal yields an empty list, which makes the row read-only in
 		// isCellEditable.
-		if ((getSignal() != null) && !PackagePin.isConstrained(floorplan, getSignal())) {
+		if ((getSignal() != null) && !PackagePin.hasReadOnlyPin(floorplan, getSignal())) {
 			final Signal s = getSignal();
 			signals.add(s);
 		}
 		else if (getBus() != null) {
 			// Constrained bits of a bus are left out.
 			for (Signal bit : getBus().getBits()) {
-				if (!PackagePin.isConstrained(floorplan, bit)) {
+				if (!PackagePin.hasReadOnlyPin(floorplan, bit)) {
 					signals.add(bit);
 				}
 			}
@@ -184,17 +184,17 @@ public class SignalTreeRow extends HTreeTableRow {
 			// Special case for drive, slew and off chip termination, port group must have
 			// at least drive, slew or off chip termination.
 			if (prop == SignalProperty.DRIVE) {
-				if (resolver.getDriveCapable(floorplan, signals).isEmpty()) {
+				if (resolver.getAllowedValues(floorplan, signals, prop).isEmpty()) {
 					return false;
 				}
 			}
 			else if (prop == SignalProperty.SLEW) {
-				if (resolver.getSlewCapable(floorplan, signals).isEmpty()) {
+				if (resolver.getAllowedValues(floorplan, signals, prop).isEmpty()) {
 					return false;
 				}
 			}
 			else if (prop == SignalProperty.OFFCHIP_TERM) {
-				if (resolver.getOffchipTermCapable(floorplan, signals).isEmpty()) {
+				if (resolver.getAllowedValues(floorplan, signals, prop).isEmpty()) {
 					return false;
 				}
 			}
@@ -269,14 +269,14 @@ public class SignalTreeRow extends HTreeTableRow {
 				case DIR_COL :
 					return this.getBus().getTermType();
 				case VREF_COL :
-					return resolver.getVref(floorplan, getBus().getBits());
+					return resolver.getCommonVcc(floorplan, getBus().getBits());
 		
 				case SLR_COL:
 					// restrict the display to signals with a site
-					final ui.data.floorplan.Floorplan floorplanAPI = floorplan.getFloorplanApi();
+					final ui.data.floorplan.ConstraintsHandler floorplanAPI = floorplan.getFloorplanApi();
 					final Set slrSites = new HashSet();
 					for (Signal signal : this.getBus().getBits()) {
-						final Site site = floorplanAPI.getPlacement(signal.getTerm()).getSite();
+						final Site site = floorplanAPI.getTermSite(signal.getTerm());
 						if (site != null) {
 							slrSites.add(site);
 						}
@@ -301,7 +301,7 @@ public class SignalTreeRow extends HTreeTableRow {
 			}
 		}
 		else if (isInterface()) {
-			List signals = this.getInterface().getSignals();
+			List signals = this.getInterface().getFlatSignals();
 			switch (column) {
 				case DIR_COL :
 					TerminalType type = Floorplan.getCommonDirection(signals);
@@ -309,15 +309,15 @@ public class SignalTreeRow extends HTreeTableRow {
 					return signals.isEmpty() ? null : type;
 	
 				case VREF_COL : {
-					return resolver.getVref(floorplan, signals);
+					return resolver.getCommonVcc(floorplan, signals);
 				}
 				case SLR_COL:
 					// restrict the display to signals with a site
-					final ui.data.floorplan.Floorplan floorplanAPI = floorplan.getFloorplanApi();
+					final ui.data.floorplan.ConstraintsHandler floorplanAPI = floorplan.getFloorplanApi();
 					final Set slrSites = new HashSet();
 					for(Iterator it = signals.iterator(); it.hasNext();) {
 						final Signal signal = (Signal) it.next();
-						final Site site = floorplanAPI.getPlacement(signal.getTerm()).getSite();
+						final Site site = floorplanAPI.getTermSite(signal.getTerm());
 						if (site != null) {
 							slrSites.add(site);
 						}
@@ -355,7 +355,7 @@ public class SignalTreeRow extends HTreeTableRow {
 					}
 				case VREF_COL : {
 					// For signal, show Vref.
-					return resolver.getVref(floorplan, Arrays.asList(new Signal[]{this.getSignal()}));
+					return resolver.getCommonVcc(floorplan, Arrays.asList(new Signal[]{this.getSignal()}));
 				}
 				case SLR_COL:
 					final Chip slr = pin != null ? pin.getChip() : null;
@@ -377,7 +377,7 @@ public class SignalTreeRow extends HTreeTableRow {
 		else if (isController()) {
 			switch (column) {
 				case PACKAGE_PIN_COL :
-					return resolver.getControllerPin(floorplan, this.getController());
+					return resolver.getByteGroupPin(floorplan, this.getController());
 			}
 		}
 
@@ -472,7 +472,7 @@ public class SignalTreeRow extends HTreeTableRow {
 
 				view.getFloorplan().getNetlist().getSignalResolver();
 
-				for (Object member : (Iterable) g.getMembers()) {
+				for (Object member : (Iterable) g.getPorts()) {
 					childCount++;
 				}
 			}

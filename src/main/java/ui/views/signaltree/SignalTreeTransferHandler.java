@@ -35,14 +35,14 @@ class SignalTreeTransferHandler extends TransferHandler {
     // below.
     final Set selectedObjects = new HashSet(panel.signalPanel.getSelectedObjects());
     // Returning null cancels the drag.
-    if (PackagePin.blocksTransfer(floorplan, selectedObjects)) {
+    if (PackagePin.hasReadOnlyPin(floorplan, selectedObjects)) {
       return null;
     } else {
       Set all = selectedObjects;
       // The text form is taken before associated objects are added, so it names only the selected
       // objects.
       String phs = SelectableTransferable.toString(all);
-      all.addAll(floorplan.getAssociatedObjects((Object) all));
+      all.addAll(floorplan.getConnectedTerms((Object) all));
       return new SelectableTransferable(phs, all);
     }
   }

@@ -161,7 +161,7 @@ public class SignalsView extends BaseView implements ActionListener,
         }
 
         this.tableView = new SignalTablePanel(this.viewContext);
-        ExtendedTable table = this.tableView.getSignalTable();
+        ExtendedTable table = this.tableView.getTable();
         // Same order as the tree table: check saved column preferences before populating, then
         // restore them or hide the defaults.
         boolean hasTableColumnPreference = table.hasTableColumnPreference();
@@ -189,7 +189,7 @@ public class SignalsView extends BaseView implements ActionListener,
         AbstractSearchablePanel.registerSearchPanel(AbstractSearchablePanel.createSearchButton(this.treeTableView, this.m_toolBar, this, "_signal_view"), this.tableView);
         this.m_toolBar.addButton("collapse_all", "Collapse All", ResourceStrings2.SignalsView_COLLAPSE_ALL, this, this, "_signals_view");
         this.m_toolBar.addButton("expand_all", "Expand All", ResourceStrings2.SignalsView_EXPAND_ALL, this, this, "_signals_view");
-        this.m_toolBar.addToggleButton("groupbytype", "Group by Interface and Bus", ResourceStrings2.SignalsView_GROUP_BY_INTERFACE_AND_BUS, true, this, this, "_signals_view");
+        this.m_toolBar.createToggleButton("groupbytype", "Group by Interface and Bus", ResourceStrings2.SignalsView_GROUP_BY_INTERFACE_AND_BUS, true, this, this, "_signals_view");
         if (synthetica) {
             String createCaption = "Create";
             // The create menu appears only when port creation can be shown; otherwise only the
@@ -208,10 +208,10 @@ public class SignalsView extends BaseView implements ActionListener,
         }
 
         this.m_toolBar.addCommandButton(ActionCommand.SCHEMATIC, this, "_signals_view");
-        this.m_toolBar.addAutoscrollButton(true, this, this, "_signals_view");
+        this.m_toolBar.createAutoscrollButton(true, this, this, "_signals_view");
         String fixAllPortsCaption = "Fix All Ports";
         if (!synthetica) {
-            this.m_toolBar.addCommandToolButton(ActionCommand.FIX_PORTS, 0).setToolTipText(ResourceStrings2.SignalsView_FIX_ALL_PORTS.getDescription());
+            this.m_toolBar.createJideButton(ActionCommand.FIX_PORTS, 0).setToolTipText(ResourceStrings2.SignalsView_FIX_ALL_PORTS.getDescription());
         }
 
         this.m_toolBar.setOrientation(1);
@@ -222,7 +222,7 @@ public class SignalsView extends BaseView implements ActionListener,
                 plannerPanel.setLayout(new FlowLayout(FlowLayout.LEADING, 0, 0));
                 // The advanced planner wording is used only when the architecture supports nibble
                 // planning and the system enables that planner.
-                boolean advancedPlanner = this.viewContext.getFloorplan().getDeviceInfo().getArchitectureInfo().isNibblePlanningSupported() && HSystem.showNibblePlanner();
+                boolean advancedPlanner = this.viewContext.getFloorplan().getDeviceInfo().getArch().isNibblePlannerDevice() && HSystem.showNibblePlanner();
                 String advancedMessage = "This design has memory controller/advanced io wizard instances.";
                 String memoryMessage = "This design has memory controller instances.";
                 String message = advancedPlanner ? advancedMessage : memoryMessage;
@@ -235,7 +235,7 @@ public class SignalsView extends BaseView implements ActionListener,
             } else {
                 this.setNotificationVisible(true);
                 String plannerCaption = "Memory Byte Planner";
-                ResourceButton plannerButton = this.m_toolBar.createActionButton((Action) new BytePlannerAction(this), ResourceStrings2.SignalsView_MEMORY_BYTE_PLANNER);
+                ResourceButton plannerButton = this.m_toolBar.createButton((Action) new BytePlannerAction(this), ResourceStrings2.SignalsView_MEMORY_BYTE_PLANNER);
                 this.m_toolBar.add(plannerButton);
             }
         } else {
@@ -431,7 +431,7 @@ public class SignalsView extends BaseView implements ActionListener,
     @Override
     public boolean isEmpty() {
         // A netlist without a top module counts as an empty view.
-        return this.viewContext.getNetlist().getTopModule() == null;
+        return this.viewContext.getNetlist().getTopView2() == null;
     }
 
     /**

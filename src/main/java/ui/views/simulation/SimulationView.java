@@ -552,6 +552,22 @@ public class SimulationView extends ViewContext2 implements HTclEventListener, F
         return caption;
     }
 
+    // Before this tab becomes the active simulation tab: the engine's current simulation follows it.
+    public void prepareActivation() {
+        simulation.setCurrentSimulation();
+    }
+
+    // This tab is now the active simulation tab: its latest time is shown and the toolbar follows.
+    public void activateSimulation() {
+        updateLatestTime();
+        updateToolbarState();
+    }
+
+    // Another tab was selected: this tab's latest time leaves the status bar.
+    public void deactivateSimulation() {
+        latestTimeItem.setVisible(false);
+    }
+
     // One of this tab's views (scopes, objects, locals) was activated: the main toolbar and menu
     // follow this tab's simulation.
     public void onViewActivated() {

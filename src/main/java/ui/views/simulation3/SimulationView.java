@@ -249,7 +249,7 @@ public class SimulationView extends ViewControllerBase {
 
   @Override
   public void onTabSelected(ViewContext2 vc) {
-    vc.getMainWindow().getStatusBar().getSimulationStatusPanel().setVisible(false);
+    vc.getMainWindow().getStatusBar().getUserTimeItem().setVisible(false);
     if (activeTab!= null) {
       deactivateSimulation();
     }
@@ -295,7 +295,7 @@ public class SimulationView extends ViewControllerBase {
     if (tabs.size() == 1 || closing) {
       if (m_planAheadTab.getActiveProjectTab() == simulationTab) {
         // if Simulations are closed at once, we won't activate a neighbor tab (another Simulation)
-        m_planAheadTab.activateDefaultTab();
+        m_planAheadTab.activateProjectView();
       }
     } else {
       activateNeighbourTab();
@@ -338,8 +338,8 @@ public class SimulationView extends ViewControllerBase {
     closing = true;
     closeSimulations(isInteractive, isReload, isVerilogExit);
     closing = false;
-    if (task != null && m_planAheadTab.canRunTaskAfterClose()) {
-      m_planAheadTab.runTaskAfterClose(true, task, closeProject, false);
+    if (task != null && m_planAheadTab.canRunInDesign()) {
+      m_planAheadTab.runTaskInDesign(true, task, closeProject, false);
       return true;
     } else {
       if (closeProject)
@@ -354,7 +354,7 @@ public class SimulationView extends ViewControllerBase {
   private void createSimulationObject(long abstrPtr) {
     SimulationUtils.debug("SIMULATION_CREATE_SIMULATION_OBJECT - " + abstrPtr);
     DesignTask designTask = DesignTask.SIMULATION;
-    Design design = m_project.createDesign();
+    Design design = m_project.addNewDesign();
     design.setSimulationId(abstrPtr);
     ui.views.simulation.SimulationView simulationTab = new ui.views.simulation.SimulationView(this, design);
     tabs.add(simulationTab);

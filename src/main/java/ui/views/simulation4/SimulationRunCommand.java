@@ -138,7 +138,7 @@ public class SimulationRunCommand extends ViewCommand {
       // is found; either alone does not block.
       boolean running = m_project.isSimRunning();
 
-      String snapshot = DesignLoader.getRunningSnapshot(m_project, simulationSet, simulationType, m_type);
+      String snapshot = DesignLoader.getRunningSnapshotName(m_project, simulationSet, simulationType, m_type);
 
       if (running && Strings.isValid(snapshot)) {
          String msg = "Simulation for snapshot '" + snapshot + "' is currently running. Please close ths simulation in order to reset it.";

@@ -43,7 +43,6 @@ import ui.data.netlist.Net;
 import ui.data.physdb.RouteNode;
 import ui.data.reports.rda.ReportColumn;
 import ui.data.reports.rda.ReportObjectRef;
-import ui.data.reports.rda.ReportObjectType;
 import ui.data.reports.rda.ReportRow;
 import ui.dlg.common.GridPanel;
 import ui.dlg.common.SelectablePanel;
@@ -264,19 +263,19 @@ public class ClockUtilPanel extends SelectablePanel {
 
                 while(idIterator.hasNext()) {
                     Long id = (Long)idIterator.next();
-                    if (ref.getObjectType().equals(ReportObjectType.CELL)) {
+                    if (ref.getObjectType().equals(ui.data.reports.rda.ObjectType.CELL)) {
                         objects.add(new HierInstance(id));
-                    } else if (ref.getObjectType().equals(ReportObjectType.NET)) {
+                    } else if (ref.getObjectType().equals(ui.data.reports.rda.ObjectType.NET)) {
                         objects.add(new Net(id));
-                    } else if (ref.getObjectType().equals(ReportObjectType.PIN)) {
+                    } else if (ref.getObjectType().equals(ui.data.reports.rda.ObjectType.PIN)) {
                         objects.add(new InstTerm(id));
-                    } else if (ref.getObjectType().equals(ReportObjectType.CLOCK_REGION)) {
+                    } else if (ref.getObjectType().equals(ui.data.reports.rda.ObjectType.CLOCK_REGION)) {
                         objects.add(new ClockRegion(id));
-                    } else if (ref.getObjectType().equals(ReportObjectType.ROUTE_NODE)) {
+                    } else if (ref.getObjectType().equals(ui.data.reports.rda.ObjectType.ROUTE_NODE)) {
                         objects.add((new RouteNode(id)).getNode());
-                    } else if (ref.getObjectType().equals(ReportObjectType.NODE)) {
+                    } else if (ref.getObjectType().equals(ui.data.reports.rda.ObjectType.NODE)) {
                         objects.add(this.floorplan.getDeviceModel().findNode(id));
-                    } else if (ref.getObjectType().equals(ReportObjectType.SITE)) {
+                    } else if (ref.getObjectType().equals(ui.data.reports.rda.ObjectType.SITE)) {
                         objects.add(new Site(id));
                     }
                 }

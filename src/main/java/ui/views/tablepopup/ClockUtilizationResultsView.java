@@ -165,7 +165,7 @@ public class ClockUtilizationResultsView extends MultiReportTab implements HTclE
             // A new tab is built from the model initReport just created.
             rv = new ReportResultsTab(reportModel, this, true);
             String tabName = rv.getTabTitle();
-            tabbedPane.addDocument(rv, tabName, null);
+            tabbedPane.addDocumentSimple(rv, tabName, null);
             reports.add(rv);
             // Names registered here are removed again by unregisterResult when the result is
             // deleted.
@@ -237,7 +237,7 @@ public class ClockUtilizationResultsView extends MultiReportTab implements HTclE
 						ReportContainer rc = iter.next();
 						// Each tab is taken off the pane here; the list is emptied afterwards so
 						// the iterator stays valid.
-						tabbedPane.removeDocument(rc);
+						tabbedPane.closeDocumentOf(rc);
 					}
 					// remove references 
 					reports.clear();

@@ -23,12 +23,12 @@ import ui.utils.HSystem;
 import ui.utils.swing.SwingUtils;
 
 /**
- * Shows a CellValue as a link; clicking it selects the row's object and then the objects whose ids
+ * Shows a ReportCell as a link; clicking it selects the row's object and then the objects whose ids
  * the cell holds.
  */
 class HyperlinkCellEditor extends HyperlinkTableCellEditorRenderer implements ActionListener {
     final ClockUtilPanel owner;
-    CellValue value;
+    ReportCell value;
     private HyperlinkCellButton editor;
     private int m_row;
     HyperlinkCellEditor(ClockUtilPanel owner) {
@@ -36,9 +36,9 @@ class HyperlinkCellEditor extends HyperlinkTableCellEditorRenderer implements Ac
     }
     @Override
     public void actionPerformed(ActionEvent e) {
-        // Nothing has been configured yet, or the last configured value was not a CellValue.
+        // Nothing has been configured yet, or the last configured value was not a ReportCell.
         if (value==null) return;
-        if (value.hasObjectIds()) {
+        if (value.hasNonZeroValues()) {
             Selectable selectable = owner.getSelectableAt(m_row);
             owner.view.getSelection().selectObject(selectable, owner);
             // Holding Ctrl while clicking adds to the current selection instead of replacing it.
@@ -54,7 +54,7 @@ class HyperlinkCellEditor extends HyperlinkTableCellEditorRenderer implements Ac
         }
         List result = new ArrayList();
 
-        List rows = value.getObjectIds();
+        List rows = value.getValues();
 
         SelectObjectsTask task = new SelectObjectsTask(this, rows, result, shouldAppendSelection);
         // The result list starts empty and is filled by the task in the background.
@@ -86,8 +86,8 @@ class HyperlinkCellEditor extends HyperlinkTableCellEditorRenderer implements Ac
         super.configureTableCellEditorRendererComponent(table, rendererComponent, 
                 forRenderer, value, isSelected, hasFocus, row, column);
 
-        if (value instanceof CellValue) {
-            this.value = (CellValue) value;
+        if (value instanceof ReportCell) {
+            this.value = (ReportCell) value;
             // An empty value leaves the button with empty text and no action command.
             if (!this.value.getValue().isEmpty()) {
                 editor.setText(this.value.getValue());
@@ -104,7 +104,7 @@ class HyperlinkCellEditor extends HyperlinkTableCellEditorRenderer implements Ac
             }
         } 
         // Background and foreground follow the table selection even when the value is not a
-        // CellValue.
+        // ReportCell.
         rendererComponent.setBackground(isSelected ? table.getSelectionBackground() : table.getBackground());
         rendererComponent.setForeground(isSelected ? table.getSelectionForeground() : table.getForeground());
     }
@@ -121,11 +121,11 @@ class HyperlinkCellEditor extends HyperlinkTableCellEditorRenderer implements Ac
     }
     
     /**
-     * Only cells holding a CellValue react as a rollover link.
+     * Only cells holding a ReportCell react as a rollover link.
      */
     public boolean isRollover(JTable table, MouseEvent e, int row, int column) {                
         Object value = table.getValueAt(row, column);
-        return value instanceof CellValue;
+        return value instanceof ReportCell;
         
         
     }

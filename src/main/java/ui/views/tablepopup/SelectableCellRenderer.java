@@ -30,9 +30,9 @@ class SelectableCellRenderer extends IconCellRenderer {
             setIcon(owner.view.getIconForObject(selectable,true));
         }
 
-        // Values other than CellValue keep the text and alignment the superclass set.
-        if (value instanceof CellValue) {
-            String val = ((CellValue)value).getValue();
+        // Values other than ReportCell keep the text and alignment the superclass set.
+        if (value instanceof ReportCell) {
+            String val = ((ReportCell)value).getValue();
             this.setText(val);
             // Text that parses as a float is right aligned like a number; anything else keeps the
             // default alignment.

@@ -9,10 +9,10 @@ import ui.data.Selectable;
  */
 public class SelectableRow {
     private List rows;
-    protected OwnerTestPredicate dataModel;
+    protected ReportResultsModel dataModel;
     protected Selectable selectable;
 
-    public SelectableRow(Selectable selectable, OwnerTestPredicate dataModel, List rows) {
+    public SelectableRow(Selectable selectable, ReportResultsModel dataModel, List rows) {
         this.selectable = selectable;
         this.dataModel = dataModel;
         this.rows = rows;

@@ -75,7 +75,7 @@ public class PathSelectionHandler {
    * buildClockCommand looks such clocks up from that pin.
    */
   public static boolean isClockObject(ViewContext2 viewer, String name) {
-    SdcManager sdcm = viewer.getFloorplan().getTimingModel().getSdcManager();
+    SdcManager sdcm = viewer.getFloorplan().getTimingModel().getConstraintSet();
     if (sdcm == null)
       return false;
     Clock clk = sdcm.getClock(name);
@@ -91,7 +91,7 @@ public class PathSelectionHandler {
     if (!Strings.isValid(name))
       return "";
     if (checkGenerated && isClockObject(viewer, name)) {
-      SdcManager sdcm = viewer.getFloorplan().getTimingModel().getSdcManager();
+      SdcManager sdcm = viewer.getFloorplan().getTimingModel().getConstraintSet();
       Clock clk = sdcm.getClock(name);
       InstTerm it = sdcm.getSourceInstTerm(clk, 0);
       if (it != null) {

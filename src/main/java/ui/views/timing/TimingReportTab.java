@@ -211,7 +211,7 @@ public abstract class TimingReportTab extends ReportContainer
       ExperimentRun run = ( (ViewContext2)parentTab.getBaseTab() ).getCurrentRun();
       // Compares name with the run file name after removing ".rpx"; for example "run1.rpx" matches
       // "run1". Requires name to be non-null.
-      return run != null && name.equals(new File(run.getFilePath())
+      return run != null && name.equals(new File(run.getTimingSummaryFile())
                   .getName()
                   .replace(".rpx",""));
    }

@@ -239,7 +239,7 @@ public class TimingPathView extends TimingReportTab
          }
          else
          {
-            model = (PathTableModel)resultPanel.getFlatTable().getModel();
+            model = (PathTableModel)resultPanel.getFlatTable().getActualTableModel();
             itemTable = resultPanel.getTreeTable();
          }
 
@@ -252,12 +252,12 @@ public class TimingPathView extends TimingReportTab
          }
 
 
-         itemTable.addTimingPath(path);
+         itemTable.addTimingPathRow(path);
 
 
          // A group counts as a hold when any of its paths is a hold, and as a setup when any is
          // not, so one name can land in both sets.
-         if (path.isHold())
+         if (path.isHoldPath())
          {
             holds.add(checkType);
          }
@@ -311,7 +311,7 @@ public class TimingPathView extends TimingReportTab
          }
          else
          {
-            model = (PathTableModel)resultPanel.getFlatTable().getModel();
+            model = (PathTableModel)resultPanel.getFlatTable().getActualTableModel();
             itemTable = resultPanel.getTreeTable();
          }
 
@@ -381,7 +381,7 @@ public class TimingPathView extends TimingReportTab
           }
           else
           {
-             model = (PathTableModel)resultPanel.getFlatTable().getModel();
+             model = (PathTableModel)resultPanel.getFlatTable().getActualTableModel();
              itemTable = resultPanel.getTreeTable();
           }
 

@@ -15,7 +15,7 @@ class ReloadButton extends ButtonBase
     }
 
     @Override
-    public void performAction()
+    public void onSelectionChanged()
     {
         m_panel.refreshContents();
     }

@@ -23,7 +23,7 @@ class SavedReportPage implements DelayInfo
     public Component getComponent()
     {
         //(* Localizable *)
-        return PopupContainer.createContent(m_description, PaResourceKeysTtoZ.VioResultsTab_THIS_SAVED_REPORT);
+        return PopupContainer.createHtmlComponent(m_description, PaResourceKeysTtoZ.VioResultsTab_THIS_SAVED_REPORT);
     }
 
     public String getTitle()

@@ -285,7 +285,7 @@ public class ViolationResultsPanel extends JPanel implements ActionListener, Tab
 		total += refreshSeverityCount(advisoriesButton);
 		boolean noneSelected = total == 0;
 		filterPanel.setNoneSelected(noneSelected);
-		this.toolBar.refreshLayout();
+		this.toolBar.updateToolbar();
 	}
 	
 	private Component createEastPanel()
@@ -324,19 +324,19 @@ public class ViolationResultsPanel extends JPanel implements ActionListener, Tab
 		
 		String description = "Errors";
 		errorsButton = new SeverityToggle(this, Severity.ERROR, HIcon.ERROR, PaResourceKeysTtoZ.VioResultsTab_ERRORS, null, true);
-		filterPanel.addToggle(errorsButton);
+		filterPanel.addItem(errorsButton);
 		
 		description = "Critical warnings";
 		criticalButton = new SeverityToggle(this, Severity.CRITICAL_WARNING, HIcon.CRITICAL_WARNING, PaResourceKeysTtoZ.VioResultsTab_CRITICAL_WARNINGS, null, true);
-		filterPanel.addToggle(criticalButton);
+		filterPanel.addItem(criticalButton);
 
 		description = "Warnings";
 		warningsButton = new SeverityToggle(this, Severity.WARNING, HIcon.WARNING, PaResourceKeysTtoZ.VioResultsTab_WARNINGS, null, true);
-		filterPanel.addToggle(warningsButton);
+		filterPanel.addItem(warningsButton);
 		
 		description = "Advisories";
 		advisoriesButton = new SeverityToggle(this, Severity.ADVISORY, HIcon.INFORMATION, PaResourceKeysTtoZ.VioResultsTab_ADVISORIES, null, true);
-		filterPanel.addToggle(advisoriesButton);
+		filterPanel.addItem(advisoriesButton);
 		
 		outerPanel.add(filterPanel, BorderLayout.WEST);
 		if (!HLookAndFeel.isSyntheticaLNF())
@@ -606,10 +606,10 @@ public class ViolationResultsPanel extends JPanel implements ActionListener, Tab
 			
 			if (experiment != null)
 			{
-				String reportPath = isDrc ? experiment.getDrcReportPath() : experiment.getMethodologyReportPath();
+				String reportPath = isDrc ? experiment.getDrcReportFile() : experiment.getMethodologyReportFile();
 				if (reportPath != null && !reportPath.isEmpty())
 				{
-					File reportFile = new File (isDrc ? experiment.getDrcReportPath() : experiment.getMethodologyReportPath());
+					File reportFile = new File (isDrc ? experiment.getDrcReportFile() : experiment.getMethodologyReportFile());
 					if (reportFile.getName() != null)
 					{
 						// Accepts the file name either with or without the ".rpx" suffix.

@@ -115,7 +115,7 @@ public class ViolationTable extends ExtendedTable implements LinkTarget
 				// subtracted from the event point.
 				Point cellPoint = getCellRect(rowIndex, columnIndex, false).getLocation();
 				Point point = new Point(evPoint.x - cellPoint.x, evPoint.y - cellPoint.y);
-				int hitTest = renderer.hitTest(point);
+				int hitTest = renderer.getLinkIndexAt(point);
 				if (hitTest > -1)
 				{
 					RowData rowData = getRow(rowIndex);
@@ -194,7 +194,7 @@ public class ViolationTable extends ExtendedTable implements LinkTarget
 			Component c = renderer.getTableCellRendererComponent(this, getValueAt(rowIndex, columnIndex), false, false, rowIndex, columnIndex);
 			Point cellPoint = getCellRect(rowIndex, columnIndex, false).getLocation();
 			Point hitPoint = new Point(point.x - cellPoint.x, point.y - cellPoint.y);
-			int hitTest = renderer.hitTest(hitPoint);
+			int hitTest = renderer.getLinkIndexAt(hitPoint);
 			if (hitTest > -1)
 			{
 				RowData rowData = getRow(rowIndex);

@@ -567,7 +567,7 @@ public class ResourceUsageGadget extends BaseGadgetPane implements HTclEventList
 				ResourceStrings2.ResourceUsageGadget_NETLIST_RESOURCE_INFORMATION_NOT, true);
 
 		Project project = ((PABaseTab)view.getBaseTab()).getProject();
-		ExperimentRun experimentRun = project.getExperimentMgr().getCurrentExperimentRun();
+		ExperimentRun experimentRun = project.getCurrentExperimentRun();
 		// The RTL case with a current run that is not done offers synthesis.
 		if (project.isRtlDesign() && experimentRun != null && !experimentRun.isDone()) {
 			panel.createLabel(0, row, "Next: ", ResourceStrings2.ResourceUsageGadget_NEXT);

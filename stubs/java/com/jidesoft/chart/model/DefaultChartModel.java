@@ -83,6 +83,18 @@ public class DefaultChartModel implements ChartModel {
         }
     }
 
+    /** Puts the point in place of the one at the index. */
+    public void replacePoint(int index, Chartable point) {
+        replacePoint(index, point, true);
+    }
+
+    public void replacePoint(int index, Chartable point, boolean update) {
+        points.set(index, point);
+        if (update) {
+            update();
+        }
+    }
+
     public void clearPoints() {
         points.clear();
         update();

@@ -72,7 +72,7 @@ class BasicClockPanel extends BaseView implements HTclEventListener, FrameworkEv
     if (HLookAndFeel.isSyntheticaLNF()) {
     	// gridy is raised before the first add, so grid row 0 is left empty.
     	gbc.gridy = gbc.gridy + 1;
-    	contentPanel.add(flatTree.createInputRow(), gbc);
+    	contentPanel.add(flatTree.createPairedEditorRow(), gbc);
     	gbc.gridy = gbc.gridy + 1;
     	
     	HPanel attPanel = new HPanel();
@@ -92,7 +92,7 @@ class BasicClockPanel extends BaseView implements HTclEventListener, FrameworkEv
     	this.contentPanel.add(contentPanel);
     }
     else{
-    	this.contentPanel.add(flatTree.createInputRow(), BorderLayout.PAGE_START);
+    	this.contentPanel.add(flatTree.createPairedEditorRow(), BorderLayout.PAGE_START);
     	this.contentPanel.add(flatTree, BorderLayout.CENTER);
     }
 
@@ -121,7 +121,7 @@ class BasicClockPanel extends BaseView implements HTclEventListener, FrameworkEv
       
       m_toolBar.addSeparator();
       // The toggle starts in the tree's current group view state.
-      m_toolBar.addToggleButton(new GroupViewAction(this, GROUP_VIEW_CMD), this, BROWSER_VIEW_ID).setSelected(flatTree.isGroupView());
+      m_toolBar.createToggleButton(new GroupViewAction(this, GROUP_VIEW_CMD), this, BROWSER_VIEW_ID).setSelected(flatTree.isGroupView());
 
       updateToolbar();
     }

@@ -24,9 +24,9 @@ public class ClockConfigPanel2 extends TitledConfigPanel  {
 	 */
 	private void createLayout() {
 		initComponents();
-		tabbedPane.addTab("Basic Clocking", basicPanel,ResourceStrings.ClkConfigMainPanel_BASIC_CLOCKING);
+		tabbedPane.addResourceTab("Basic Clocking", basicPanel,ResourceStrings.ClkConfigMainPanel_BASIC_CLOCKING);
 
-		tabbedPane.addTab("Advanced Clocking", advancedPanel,ResourceStrings.ClkConfigMainPanel_ADVANCED_CLOCKING);
+		tabbedPane.addResourceTab("Advanced Clocking", advancedPanel,ResourceStrings.ClkConfigMainPanel_ADVANCED_CLOCKING);
 
 		addComponent(tabbedPane);
 	}

@@ -78,7 +78,7 @@ class ConflictTreePanel extends BaseView implements HTclEventListener,
         }
 
 
-        m_toolBar.a( "previousview", "Switch to block design page",
+        m_toolBar.addButton( "previousview", "Switch to block design page",
                 PaResourceKeys.MIOTable_SWITCH_TO_BLOCK_DESIGN_PAGE, this,
                 new ZynqDesignAction( owner ), VIEW_ID );
 
@@ -88,15 +88,15 @@ class ConflictTreePanel extends BaseView implements HTclEventListener,
 
         // One action instance serves both the collapse and expand buttons.
         ExpandCollapseAction6 expandCollapseAction = new ExpandCollapseAction6(this);
-        m_toolBar.a( "collapse_all", "Collapse All",
+        m_toolBar.addButton( "collapse_all", "Collapse All",
                 PaResourceKeys.MIOTable_COLLAPSE_ALL, this, expandCollapseAction,
                 VIEW_ID );
-        m_toolBar.a( "expand_all", "Expand All",
+        m_toolBar.addButton( "expand_all", "Expand All",
                 PaResourceKeys.MIOTable_EXPAND_ALL, this, expandCollapseAction,
                 VIEW_ID );
 
 
-        m_toolBar.a( new ConflictFilterAction2(this, GROUP_VIEW_ID, treePanel.getTreeTable()), this, VIEW_ID );
+        m_toolBar.createToggleButton( new ConflictFilterAction2(this, GROUP_VIEW_ID, treePanel.getTreeTable()), this, VIEW_ID );
 
         m_toolBar.addSeparator( );
         updateToolbar( );
@@ -106,8 +106,8 @@ class ConflictTreePanel extends BaseView implements HTclEventListener,
     public void updateToolbar( )
     {
       // Expand and collapse are disabled while the table is sorted.
-      m_toolBar.au( "collapse_all", !treePanel.isSorted( ) );
-      m_toolBar.au( "expand_all", !treePanel.isSorted( ) );
+      m_toolBar.setButtonEnabled( "collapse_all", !treePanel.isSorted( ) );
+      m_toolBar.setButtonEnabled( "expand_all", !treePanel.isSorted( ) );
 
       m_toolBar.updateToolbar( );
     }

@@ -111,10 +111,10 @@ class MioBrowserPanel extends BaseView implements HTclEventListener,FrameworkEve
 
          m_toolBar.addSeparator();
 
-         m_toolBar.addToggleButton(new SegmentPanelListener( this, GROUP_VIEW ),this,VIEW_KEY).setSelected(treePanel.isGroupView());
+         m_toolBar.createToggleButton(new SegmentPanelListener( this, GROUP_VIEW ),this,VIEW_KEY).setSelected(treePanel.isGroupView());
 
          // Add in the show filtered conflict action
-         m_toolBar.addToggleButton(new ConflictFilterAction( this, GROUP_VIEW,treePanel.getTreeTable()),this, VIEW_KEY );
+         m_toolBar.createToggleButton(new ConflictFilterAction( this, GROUP_VIEW,treePanel.getTreeTable()),this, VIEW_KEY );
 
          updateToolbar();
      }

@@ -57,7 +57,7 @@ public class TitledConfigPanel extends HPanel {
         // Listeners are called in the order they were added.
         for (int i=0;i<this.listeners.size();i++) {
            PageContainer lis = (PageContainer) listeners.get(i);
-           lis.handleCommand(command, option);
+           lis.notifyListeners(command, option);
         }
     }
 

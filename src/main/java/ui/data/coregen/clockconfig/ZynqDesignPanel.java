@@ -243,7 +243,7 @@ public class ZynqDesignPanel extends CustomWidgetPanel implements PageContainer 
          SyntheticaTitleBar var6 = new SyntheticaTitleBar(" ", null);
          this.titleLabel.setBorder(SwingUtils.createEmptyBorder(7, 0, 0, 0));
          var6.setTitleComponent(this.titleLabel);
-         var6.setToolComponent(var1);
+         var6.addRightAction(var1);
          var3 = var6;
       } else {
          PaintPanel var4 = new PaintPanel(new BorderLayout());
@@ -288,7 +288,7 @@ public class ZynqDesignPanel extends CustomWidgetPanel implements PageContainer 
    }
 
    @Override
-   public void showPage(String page, String helpText) {
+   public void notifyListeners(String page, String helpText) {
       this.cardLayout.show(this.pageDeck, page);
       // The cast fails if page names no button, since getButtonByName would return null and
       // selectButton then dereferences it.
@@ -320,12 +320,12 @@ public class ZynqDesignPanel extends CustomWidgetPanel implements PageContainer 
    }
 
    @Override
-   public String getLookName() {
+   public String getTitle() {
       return "pushy";
    }
 
    @Override
-   public boolean allowsTitleEdit() {
+   public boolean isActive() {
       return false;
    }
 }

@@ -67,9 +67,9 @@ public class FreqParamPanel extends CustomWidgetPanel implements ParamWidgetHost
         freqParamNames = LicenseProvider.getParamNamesWithSuffix(model.getParamDefs(), "FREQ_HZ");
 
         model.addListener((ui.jmodel.ModelListener) this);
-        // Fills the panel once at construction; later model changes reach populateXpg through the
+        // Fills the panel once at construction; later model changes reach afterUpdate through the
         // listener.
-        populateXpg(model);
+        afterUpdate(model);
     }
 
     /**
@@ -98,7 +98,7 @@ public class FreqParamPanel extends CustomWidgetPanel implements ParamWidgetHost
 
     @Override
     // populate panel with XPG params
-    public void populateXpg(XPG_JModel model) {
+    public void afterUpdate(XPG_JModel model) {
         // Rebuilds every row from scratch, so calling this again does not duplicate widgets.
         removeAll();
 

@@ -39,8 +39,8 @@ public class ClockingPage extends ConfigPage
             setLayout(new BorderLayout());
             String tabTitle = "Tabbed Pane";
             tabbedPane = new TabbedPane(true, PAResourceEtoH.EverestClockingPage_TABBED_PANE);
-            tabbedPane.addTab("Input Clocks", inputClocksPage, PAResourceEtoH.EverestClockingPage_INPUT_CLOCKS);
-            tabbedPane.addTab("Output Clocks", outputClocksPage, PAResourceEtoH.EverestClockingPage_OUTPUT_CLOCKS);
+            tabbedPane.addResourceTab("Input Clocks", inputClocksPage, PAResourceEtoH.EverestClockingPage_INPUT_CLOCKS);
+            tabbedPane.addResourceTab("Output Clocks", outputClocksPage, PAResourceEtoH.EverestClockingPage_OUTPUT_CLOCKS);
             addPanel(tabbedPane);
         }
     }
@@ -54,9 +54,9 @@ public class ClockingPage extends ConfigPage
     {
         createLayout();
         if (outputClocksPage.getConfigView( )!= null)
-            outputClocksPage.getConfigView().refreshView();
+            outputClocksPage.getConfigView().rebuild();
         if (inputClocksPage.getConfigView( )!= null)
-            inputClocksPage.getConfigView().refreshView();
+            inputClocksPage.getConfigView().rebuild();
 
         super.setVisible(visible);
 

@@ -41,12 +41,12 @@ public class ConfigPage extends CustomWidgetPanel implements ModelListener{
     }
 
     @Override
-    public String getPageStyle() {
+    public String getTitle() {
         return "pushy";
     }
     
     @Override
-    public boolean isStandalonePage() {
+    public boolean isActive() {
         return false;
     }
     

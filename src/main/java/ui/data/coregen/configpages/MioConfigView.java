@@ -218,7 +218,7 @@ class MioConfigView extends BaseView implements HTclEventListener, FrameworkEven
 		toolbar.addTreeButtons(pinAssignTree, ConfigNames.MIOTREE);
 		// groupViewKey gives the toggle its icon and tooltips; browserViewKey is passed to the
 		// toolbar with the action.
-		toolbar.addAction(new ViewToggleAction(this, groupViewKey), this, browserViewKey);
+		toolbar.createToggleButton(new ViewToggleAction(this, groupViewKey), this, browserViewKey);
 		return toolbar;
 	}
 

@@ -52,10 +52,10 @@ public class PageToolBar extends ToolBar  {
     public void addTreeButtons(SelectableTreeTablePanel treePanel, String group) {
     	// One action serves both buttons and tells them apart by the action command "expand_all".
     	ExpandCollapseAction listener = new ExpandCollapseAction(this, treePanel);       
-        addToGroup(group, createButton("collapse_all", "Collapse All",
+        addToGroup(group, createActionButton("collapse_all", "Collapse All",
                 PAResourceEtoH.EverestCustomTreeToolBar_COLLAPSE_ALL,
                 contentPanel, listener, BROWSER_VIEW_SUFFIX));
-        addToGroup(group, createButton("expand_all", "Expand All",
+        addToGroup(group, createActionButton("expand_all", "Expand All",
                 PAResourceEtoH.EverestCustomTreeToolBar_EXPAND_ALL,
                 contentPanel, listener, BROWSER_VIEW_SUFFIX));
     }

@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 import ui.customizerjni.HACGCJModel;
 import ui.data.PAEnvUtils;
-import ui.data.coregen.everest.pspmc.psconfig.ParamTreeNode;
+import ui.data.coregen.psconfig.ParamNode;
 import ui.data.coregen.psconfig.ParamXmlReader;
 import ui.data.coregen.psconfig.ParameterTreePanel;
 import ui.resource.PAResourceEtoH;
@@ -73,7 +73,7 @@ public class TreeFactory {
 	/**
 	 * An empty name returns null; any other name loads a file of that name.
 	 */
-	public ParamTreeNode createPinTree(String name) 
+	public ParamNode createPinTree(String name) 
 	{
 		if (name.equals("MIO Pin Tree"))
 		{

@@ -46,12 +46,12 @@ class ViewToggleAction extends AbstractAction {
 		owner.filterActive = !owner.filterActive;
 		if (owner.filterActive) {
 			owner.cardLayout.show(owner.cardPanel, ConfigNames.MIOTREE);
-			((PageToolBar) owner.m_toolBar).setGroupVisible(ConfigNames.MIOTREE, true);
-			((PageToolBar) owner.m_toolBar).setGroupVisible(ConfigNames.IOTREE, false);
+			((PageToolBar) owner.getToolbar()).setGroupVisible(ConfigNames.MIOTREE, true);
+			((PageToolBar) owner.getToolbar()).setGroupVisible(ConfigNames.IOTREE, false);
 		} else {
 			owner.cardLayout.show(owner.cardPanel, ConfigNames.IOTREE);
-			((PageToolBar) owner.m_toolBar).setGroupVisible(ConfigNames.MIOTREE, false);
-			((PageToolBar) owner.m_toolBar).setGroupVisible(ConfigNames.IOTREE, true);
+			((PageToolBar) owner.getToolbar()).setGroupVisible(ConfigNames.MIOTREE, false);
+			((PageToolBar) owner.getToolbar()).setGroupVisible(ConfigNames.IOTREE, true);
 		}
 	}
 }

@@ -22,8 +22,8 @@ public class ClockingPanel extends DiagramPanel {
     }
 
 	@Override
-	public void refresh() {
-		super.refresh();
+	public void onAfterLayout() {
+		super.onAfterLayout();
 		this.updateClockColors();   // ensure the clock-ports are colored properly
 	}
 

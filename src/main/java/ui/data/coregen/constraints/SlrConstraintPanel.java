@@ -28,8 +28,8 @@ public class SlrConstraintPanel extends DiagramPanel {
     }
 
     @Override
-    public void refresh() {
-        super.refresh();
+    public void onAfterLayout() {
+        super.onAfterLayout();
         applySlrColors();
     }
 

@@ -122,7 +122,7 @@ public class DualClockNetlist extends NlviewWidget {
             HSystem.debug(e);
         }
         // The view is reset to the origin after every draw, whether or not the commands succeeded.
-        setViewPoint(new Point(0, 0));
+        setScrollPosition(new Point(0, 0));
 
     }
 

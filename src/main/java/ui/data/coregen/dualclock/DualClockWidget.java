@@ -43,7 +43,7 @@ public class DualClockWidget extends CustomWidgetPanel {
     }
 
     @Override
-    public String getDisplayStyle() {
+    public String getTitle() {
         return "pushy";
     }
 
@@ -80,13 +80,13 @@ public class DualClockWidget extends CustomWidgetPanel {
     @Override
     public void onModelAdded(HACGCJModel models) {
         loadParams();
-        Point tmp = netlist.getViewPoint();
+        Point tmp = netlist.getScrollPosition();
         Point maxP = netlist.getMaxPoint();
         // The view keeps the smaller x and the larger y of the current and maximum points, so a
         // redraw after a model change does not scroll horizontally past the drawing.
         int maxX = maxP.x < tmp.x ? maxP.x : tmp.x;
         int maxY = maxP.y > tmp.y ? maxP.y : tmp.y;
-        netlist.setViewPoint(new Point(maxX, maxY));
+        netlist.setScrollPosition(new Point(maxX, maxY));
     }
 
     /**

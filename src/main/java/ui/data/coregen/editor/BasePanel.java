@@ -118,7 +118,7 @@ public class BasePanel extends javax.swing.JPanel implements ModelListener {
         this.initialize();
         this.model.addListener((ModelListener) this);
         if (this.tabPane != null)
-            getTabPane().attachModel(this.model);
+            getTabPane().registerWith(this.model);
     }
 
     protected HACGCJModel getModel() {
@@ -209,7 +209,7 @@ public class BasePanel extends javax.swing.JPanel implements ModelListener {
                         restorePage((JScrollPane) component);
                 }
                 tabPane.removeAll();
-                this.getTabPane().detachModel(model);
+                this.getTabPane().unregisterFrom(model);
             } else if (pageStack != null && pageStack.getPageCount() != 0) {
                 contentPanel.remove(pageStack);
                 ArrayList pageList = pageStack.getPages();
@@ -246,7 +246,7 @@ public class BasePanel extends javax.swing.JPanel implements ModelListener {
                 wizardDialog = null;
             }
             if (this.getTabPane() != null)
-                this.getTabPane().attachModel(model);
+                this.getTabPane().registerWith(model);
         }
     }
 
@@ -530,7 +530,7 @@ public class BasePanel extends javax.swing.JPanel implements ModelListener {
                         // The HTML tags are stripped and the plain text is measured with a
                         // StyledLabel, so the column is wide enough for the text not to be
                         // clipped. The measured width replaces any width computed above.
-                        StyledLabel tempLabel = new StyledLabel(textPane.getTextComponent().getText()
+                        StyledLabel tempLabel = new StyledLabel(textPane.getText()
                                 .replaceAll("\\<.*?>", "") + " \n ");
                         width = (int) tempLabel.getPreferredSize().getWidth() + gap;
                     } else if (currComponent.getComponent() instanceof IconPanel) {
@@ -685,8 +685,8 @@ public class BasePanel extends javax.swing.JPanel implements ModelListener {
 
                     String columnConstraint = "";
                     if (currComponent.getComponent() instanceof CustomWidgetPanel) {
-                        isActive = ((CustomWidgetPanel) currComponent.getComponent()).isAcceptable();
-                        columnConstraint = ((CustomWidgetPanel) currComponent.getComponent()).getConstraintPrefix();
+                        isActive = ((CustomWidgetPanel) currComponent.getComponent()).isActive();
+                        columnConstraint = ((CustomWidgetPanel) currComponent.getComponent()).getTitle();
 
                     }
                     // A custom widget that is not acceptable replaces the whole content with just
@@ -992,7 +992,7 @@ public class BasePanel extends javax.swing.JPanel implements ModelListener {
             if (tabPane != null) {
                 // The tooltip is read from a null reference, so this can only work if
                 // HACGCBasePanel_IP_SYMBOL is a static field.
-                tabPane.addTab("IP Symbol", null, chart, 0, ((PAResourceEtoH) null).HACGCBasePanel_IP_SYMBOL);
+                tabPane.insertResourceTab("IP Symbol", null, chart, 0, ((PAResourceEtoH) null).HACGCBasePanel_IP_SYMBOL);
                 if (getEffectiveNode().isTabPlacementLeft()
                         || getEffectiveNode().isTabPlacementRight()) {
                     tabPane.setTabComponentAt(0, createTabHeader(tabPane, false, "IP Symbol", 0));
@@ -1026,7 +1026,7 @@ public class BasePanel extends javax.swing.JPanel implements ModelListener {
                             JPanel basePanel = (JPanel) ((JViewport) scrollPane.getComponent(0)).getView();
                             String nodeName = ((BasePanel) basePanel.getComponent(0)).getNode().getName();
                             if (nodeName.equals(tempTitle)) {
-                                String tooltip = GuiParamHelper.wrapText(tabPane.getTabContent(i),
+                                String tooltip = GuiParamHelper.wrapText(tabPane.getComponentAt(i),
                                         (String) iterator.next());
                                 tabPane.setToolTipTextAt(i, "<html> " + tooltip
                                         + " </html>");
@@ -1291,7 +1291,7 @@ public class BasePanel extends javax.swing.JPanel implements ModelListener {
     private void syncScrollPanes() {
         if (tabPane != null) {
             for (int i = 0; i < tabPane.getTabCount(); i++) {
-                Component component = tabPane.getTabContent(i);
+                Component component = tabPane.getComponentAt(i);
                 String title = tabPane.getTitleAt(i);
                 if (component instanceof JScrollPane) {
                     JScrollPane scrollPane = (JScrollPane) component;

@@ -106,7 +106,7 @@ public class ParamPanel2 extends HPanel {
             sidePanel.getMainPanel().add(sidePanel.getTabs(), "span, growx, growy");
          }
          // The IP Symbol tab is inserted at index 0, so the default selection below picks it.
-         sidePanel.getTabs().addTab("IP Symbol",
+         sidePanel.getTabs().insertResourceTab("IP Symbol",
                  null, ipSymbolPanel, 0,
                  // Set a tooltip.
                  PaResourceKeysTtoZ.XPG_TopPanel_IP_SYMBOL);

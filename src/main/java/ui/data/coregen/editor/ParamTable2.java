@@ -32,9 +32,9 @@ class ParamTable2 extends SortableTable {
         int rowIndex = rowAtPoint(p);
         // Column 0 never gets a tooltip, in either orientation; in fallback mode column c maps to
         // parameter c-1.
-        if(colIndex > 0 && Strings.isValid(owner.paramEntries.get(owner.useFallbackRows ? colIndex - 1 : rowIndex).getTooltip())) {
+        if(colIndex > 0 && Strings.isValid(((ParamRow) owner.paramEntries.get(owner.useFallbackRows ? colIndex - 1 : rowIndex)).getTooltip())) {
             tip = "<html>" + TextWrapUtil.wrapHtml(this, 
-                    owner.paramEntries.get(owner.useFallbackRows ? colIndex - 1 : rowIndex).getTooltip()) + "</html>";
+                    ((ParamRow) owner.paramEntries.get(owner.useFallbackRows ? colIndex - 1 : rowIndex)).getTooltip()) + "</html>";
         }
         return tip;
     }
@@ -46,10 +46,10 @@ class ParamTable2 extends SortableTable {
             if(column == 0) {
                 return new TextCellEditor();
             } else {
-                return new ParamCellEditor(owner, owner.paramEntries.get(column-1));
+                return new ParamCellEditor(owner, (ParamRow) owner.paramEntries.get(column-1));
             }
         } else {
-            return new ParamCellEditor(owner, owner.paramEntries.get(row));
+            return new ParamCellEditor(owner, (ParamRow) owner.paramEntries.get(row));
         }
     }
 
@@ -57,6 +57,6 @@ class ParamTable2 extends SortableTable {
     public TableCellEditor getCellEditor(int row, int column) {
         // Column 0 is never handed to this editor in fallback mode because the model reports it as
         // not editable; otherwise column-1 would be -1.
-        return new ParamCellEditor(owner, owner.useFallbackRows ? owner.paramEntries.get(column-1) : owner.paramEntries.get(row));
+        return new ParamCellEditor(owner, (ParamRow) (owner.useFallbackRows ? owner.paramEntries.get(column-1) : owner.paramEntries.get(row)));
     }
 }

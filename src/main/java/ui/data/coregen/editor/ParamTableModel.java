@@ -21,7 +21,7 @@ class ParamTableModel extends AbstractTableModel {
             } else if (!owner.paramEntries.isEmpty()) {
                 // Without row labels the row count is taken from the number of comma separated
                 // parts in the first entry's name.
-                return owner.paramEntries.get(0).getName().split(",").length;
+                return ((ParamRow) owner.paramEntries.get(0)).getName().split(",").length;
             } else {
                 return 0;
             }
@@ -34,12 +34,12 @@ class ParamTableModel extends AbstractTableModel {
         if (columnIndex == 0 && owner.useFallbackRows) {
             return "Address Bit";
         } else if (owner.useFallbackRows) {
-            return owner.paramEntries.get(columnIndex - 1).getDisplayName();
+            return ((ParamRow) owner.paramEntries.get(columnIndex - 1)).getDisplayName();
         } else {
             // Column headers come from owner.rows when there are enough of them; extra columns get
             // a blank header.
             if (owner.rows.size() > columnIndex) {
-                return owner.rows.get(columnIndex);
+                return (String) owner.rows.get(columnIndex);
             } else {
                 return " ";
             }
@@ -52,7 +52,7 @@ class ParamTableModel extends AbstractTableModel {
         } else {
             // The part count of the first entry's name is used as the column count when there are
             // no row labels.
-            int rowsize = owner.paramEntries.get(0).getName().split(",").length;
+            int rowsize = ((ParamRow) owner.paramEntries.get(0)).getName().split(",").length;
             if (owner.useFallbackRows) {
                 // One column per parameter plus the leading label column.
                 return owner.paramEntries.size() + 1;
@@ -72,7 +72,7 @@ class ParamTableModel extends AbstractTableModel {
         }
         // Editability comes from the parameter's enabled flag; the label column 0 in fallback mode
         // is never editable.
-        return owner.paramEntries.get(owner.useFallbackRows ? column - 1 : row).getEnabled();
+        return ((ParamRow) owner.paramEntries.get(owner.useFallbackRows ? column - 1 : row)).getEnabled();
     }
 
     public Object getValueAt(int row, int column) {
@@ -82,18 +82,18 @@ class ParamTableModel extends AbstractTableModel {
             return owner.rows.get(row);
         }
         if(owner.useFallbackRows) {
-            return owner.paramEntries.get(column-1).getItem(row);
+            return ((ParamRow) owner.paramEntries.get(column-1)).getItem(row);
         } else {
-            return owner.paramEntries.get(row).getItem(column);
+            return ((ParamRow) owner.paramEntries.get(row)).getItem(column);
         }
     }
 
     public void setValueAt(Object obj, int row, int column) {
         if(owner.useFallbackRows) {
             // Values are stored as Strings; a non String value would fail the cast.
-            owner.paramEntries.get(column-1).setItem(row, (String) obj);
+            ((ParamRow) owner.paramEntries.get(column-1)).setItem(row, (String) obj);
         } else {
-            owner.paramEntries.get(row).setItem(column, (String) obj);
+            ((ParamRow) owner.paramEntries.get(row)).setItem(column, (String) obj);
         }
     }
 }

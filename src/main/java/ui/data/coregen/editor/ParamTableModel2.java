@@ -44,7 +44,7 @@ class ParamTableModel2 extends AbstractTableModel
     {
 	TableCellRenderer renderer = (TableCellRenderer)table.getCellRenderer(rowIndex, columnIndex);
 	if(renderer instanceof EditComboBoxCell)
-	    return ((EditComboBoxCell)renderer).getSelectedValue();
+	    return ((EditComboBoxCell)renderer).getRendererSelectedItem();
 	else if(renderer instanceof StyledCellEditor)
 	    return ((StyledCellEditor) renderer).getCellEditorValue();
 	else if (renderer instanceof GuiImageCellEditor)

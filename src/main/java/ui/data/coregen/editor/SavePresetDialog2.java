@@ -103,7 +103,7 @@ public class SavePresetDialog2 extends AbstractInfoDialog
 
         fileChooser = new FileChooserField(owner, "Choose the preset file name to save", "", "tcl", true, 
         		PAResourceEtoH.HACGCSavePresetDialog_CHOOSE_PRESET_FILE_NAME_TO_SAVE,
-                TextWrapUtil.createFileFilter("tcl", "Preset Tcl Files (*.tcl)"));
+                TextWrapUtil.createFileFilters("tcl", "Preset Tcl Files (*.tcl)"));
         fileChooser.setExtensions(new String[] {"tcl"});
 
 

@@ -24,7 +24,7 @@ public class UserPresetLoader
     public boolean loadPreset(CoreGenModule mod, BaseDialog dialog)
     {
         String fileName = FileChooserDialogs.chooseFile(dialog, "", 
-        		TextWrapUtil.createFileFilter("tcl", "Preset Tcl Files (*.tcl)"),
+        		TextWrapUtil.createFileFilters("tcl", "Preset Tcl Files (*.tcl)"),
                 "", false);
 
         if (fileName != null && !fileName.isEmpty())

@@ -186,7 +186,7 @@ public class ZoomPanel extends CustomWidgetPanel implements AdjustmentListener, 
     }
     
     @Override
-    public String getWidgetKind() {
+    public String getTitle() {
         return "pushy";
     }
     

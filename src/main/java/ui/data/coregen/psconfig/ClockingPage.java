@@ -41,8 +41,8 @@ public class ClockingPage extends PsConfigBasePanel {
 		String s = "Tabbed Pane";
 	    
 		tabs = new TabbedPane(true, PAResourceKey2.PSSPanelClockingPage_TABBED_PANE);
-		tabs.addTab("Input Clocks", inputClocksView, PAResourceKey2.PSSPanelClockingPage_INPUT_CLOCKS);
-		tabs.addTab("Output Clocks", outputClocksView, PAResourceKey2.PSSPanelClockingPage_OUTPUT_CLOCKS);
+		tabs.addResourceTab("Input Clocks", inputClocksView, PAResourceKey2.PSSPanelClockingPage_INPUT_CLOCKS);
+		tabs.addResourceTab("Output Clocks", outputClocksView, PAResourceKey2.PSSPanelClockingPage_OUTPUT_CLOCKS);
 		
 		addBorderedComponent(tabs);
 	}

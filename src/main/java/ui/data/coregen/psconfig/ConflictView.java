@@ -28,7 +28,7 @@ public class ConflictView extends PageToolBar implements ParamWidgetHost {
     
     private void initView() {
         conflictAction = new ConflictViewFilter(this, "groupView", searchPanel.getTreeTable());
-        conflictButton = addButton("errorsonly", "Conflict View", HIcon.ERROR, (HResource) null, view, conflictAction, "_browser_view", 0);
+        conflictButton = createActionButton("errorsonly", "Conflict View", HIcon.ERROR, (HResource) null, view, conflictAction, "_browser_view", 0);
         updateToolbar();
         updateConflictButton();
     }

@@ -23,7 +23,7 @@ public class SubsystemView extends PageToolBar {
      * together.
      */
     void addToolbarButtons() {
-        ResourceButton button = addButton("new", HIcon.createCornerArrowOverlayIcon(HIcon.ADD.getIcon()),
+        ResourceButton button = createButton("new", HIcon.createCornerArrowOverlayIcon(HIcon.ADD.getIcon()),
                 "Add to Subsystems", PAResourceKey2.PSSToolBarXMPUPage_ADD_TO_SUBSYSTEMS, 0);
         button.addMouseListener(new AddToSubsystemsListener(this));
         
@@ -31,7 +31,7 @@ public class SubsystemView extends PageToolBar {
         
         ResourceButton remove = addButton("remove", "Remove selected Subsystem, Segment or Master", PAResourceKey2.PSSToolBarXMPUPage_REMOVE_SELECTED_SUBSYSTEM_SEGMENT, view, ((SegmentTreePanel)searchPanel).createAction("Remove Segment"), "_browser_view");
         
-        ResourceButton preset = addButton("new", HIcon.createCornerArrowOverlayIcon(HIcon.IMPORT.getIcon()),
+        ResourceButton preset = createButton("new", HIcon.createCornerArrowOverlayIcon(HIcon.IMPORT.getIcon()),
                 "Preset", PAResourceKey2.PSSToolBarXMPUPage_PRESET, 0);
         preset.addMouseListener(new PresetListener(this));
         

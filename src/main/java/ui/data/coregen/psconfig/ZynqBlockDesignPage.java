@@ -307,7 +307,7 @@ public class ZynqBlockDesignPage extends CustomWidgetPanel implements ParamChang
             SyntheticaTitleBar syntheticaTitleBar = new SyntheticaTitleBar(" ", null);
             titleLabel.setBorder(SwingUtils.createEmptyBorder(7, 0, 0, 0));
             syntheticaTitleBar.setTitleComponent(titleLabel);
-            syntheticaTitleBar.setRightComponent(buttonsBar);
+            syntheticaTitleBar.addRightAction(buttonsBar);
 
             titleBar = syntheticaTitleBar;
         } else {
@@ -386,12 +386,12 @@ public class ZynqBlockDesignPage extends CustomWidgetPanel implements ParamChang
 	}
 
 	@Override
-	public String getPanelStyle() {
+	public String getTitle() {
 		return "pushy";
 	}
 
 	@Override
-	public boolean isStandalone() {
+	public boolean isActive() {
 		return false;
 	}
 }

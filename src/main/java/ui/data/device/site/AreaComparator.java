@@ -19,8 +19,8 @@ class AreaComparator implements Comparator
 
     public int compareArea(Bel2 bel1, Bel2 bel2)
     {
-        final Rectangle box1 = arcSet.getBelBounds(bel1);
-        final Rectangle box2 = arcSet.getBelBounds(bel2);
+        final Rectangle box1 = arcSet.getLocBounds(bel1);
+        final Rectangle box2 = arcSet.getLocBounds(bel2);
 
         // Smaller area sorts first. Equal areas return 1, never 0.
         return box1.height * box1.width < box2.height * box2.width ? -1 : 1;

@@ -57,6 +57,8 @@ public final class Site extends NativeObject implements Comparable, Selectable, 
     public static final int siteTypeSlaveSpi = devmodeli.get_SiteType_SLAVE_SPI();
     public static final int siteTypeIo = devmodeli.get_SiteType_IO();
     public static final int siteTypeZend = devmodeli.get_SiteType_ZENDSITETYPE();
+    /** Site type category compared by SiteType.isSpecialCategory. */
+    public static final int SPECIAL_CATEGORY = devmodeli.get_SiteType_SPECIAL();
 
     /**
      * Optional site type assigned to this site.
@@ -253,6 +255,10 @@ public final class Site extends NativeObject implements Comparable, Selectable, 
 
     public boolean isFixed() {
         return devmodeli.Site_isFixed(m_cPtr);
+    }
+
+    public boolean isCapable() {
+        return devmodeli.Site_isCapable(m_cPtr);
     }
 
     public boolean isBlocked() {
@@ -642,7 +648,7 @@ public final class Site extends NativeObject implements Comparable, Selectable, 
     }
 
     public Bel2 getDefaultBel(DeviceModel Model) {
-        BelElement element = getSiteTypeObject().getDefaultElement();
+        BelElement element = getSiteTypeObject().getFirstElement();
         if (element == null)
             return null;
 
@@ -762,7 +768,7 @@ public final class Site extends NativeObject implements Comparable, Selectable, 
         int bestArea = Integer.MAX_VALUE;
         while (it.hasNext()) {
             Bel2 bel = (Bel2)it.next();
-            Rectangle box = arcSet.getBelBounds(bel);
+            Rectangle box = arcSet.getLocBounds(bel);
             if (GeometryUtils.contains(box, x, y)) {
                 if (hits != null)
                     hits.add(bel);

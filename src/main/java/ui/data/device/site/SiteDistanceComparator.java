@@ -25,8 +25,8 @@ class SiteDistanceComparator implements Comparator
 
     public int compareDistance(Bel2 bel1, Bel2 bel2)
     {
-        final Rectangle2D box1 = arcSet.getBelBounds(bel1);
-        final Rectangle2D box2 = arcSet.getBelBounds(bel2);
+        final Rectangle2D box1 = arcSet.getLocBounds(bel1);
+        final Rectangle2D box2 = arcSet.getLocBounds(bel2);
 
         // If either box is null the result is always -1.
         if (box1 != null && box2 != null)

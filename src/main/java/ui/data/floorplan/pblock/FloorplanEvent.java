@@ -88,9 +88,9 @@ public final class FloorplanEvent extends Rectangle2 implements Selectable
   {
     // Returns the first instance whose bounds contain the point; with overlapping bounds the
     // result depends on the key set's iteration order.
-    for(HierInstance inst : (Set<HierInstance>) arcSet.getInstanceMap(this).keySet())
+    for(HierInstance inst : (Set<HierInstance>) arcSet.getBlockRectMap(this).keySet())
     {
-      Rectangle coords = arcSet.getInstanceBounds(this, inst);
+      Rectangle coords = arcSet.getPblockRect(this, inst);
       if(coords != null)
         if(GeometryUtils.containsPoint(coords, x, y))
           return inst;                  
@@ -100,9 +100,9 @@ public final class FloorplanEvent extends Rectangle2 implements Selectable
   
   public Rectangle findRectangleAt(ArcSet arcSet, int x, int y)
   {
-    for(HierInstance inst : (Set<HierInstance>) arcSet.getInstanceMap(this).keySet())
+    for(HierInstance inst : (Set<HierInstance>) arcSet.getBlockRectMap(this).keySet())
     {
-      Rectangle coords = arcSet.getInstanceBounds(this, inst);
+      Rectangle coords = arcSet.getPblockRect(this, inst);
       // Instances without bounds are skipped rather than treated as a match.
       if(coords != null)
         if(GeometryUtils.containsPoint(coords, x, y))

@@ -155,6 +155,21 @@ public class CfgMemPart extends NativeObject implements Selectable, TclAnyAccess
     return num;
   }
 
+  /**
+   * A second files panel is shown for parts that take more than one configuration file.
+   */
+  public boolean hasSecondPanel() {
+    return getNumCfgFiles() > 1;
+  }
+
+  public boolean isReadbackSupported() {
+    return lthwdatai.CfgMemPart_isReadbackSupported(m_cPtr);
+  }
+
+  public boolean hasPinStates() {
+    return lthwdatai.CfgMemPart_hasPinStates(m_cPtr);
+  }
+
   @Override
   public String getDescription2(boolean full) {
     return getTypeName();

@@ -125,4 +125,8 @@ public class LabtoolPlot extends SioParamObj implements Selectable, TclAnyAccess
   public boolean isFecEnabled() {
     return ltsiodatai.HWSioGt_isFECEnabled(m_cPtr);
   }
+
+  public boolean isEnabled() {
+    return ltsiodatai.HWSioGt_isEnabled(m_cPtr);
+  }
 }

@@ -855,7 +855,7 @@ public class ConstraintManager implements HTclEventListener, FrameworkEventListe
 	}
 	public void applyCommands(ArrayList cmds,boolean runInBackground){
 		commander.clearTasks();
-		commander.applyCommands(cmds,runInBackground);
+		commander.runCommands(cmds,runInBackground);
 		commander.execute();
 	}
 	public void applyText(String command,boolean runInBackground){
@@ -1090,6 +1090,10 @@ public class ConstraintManager implements HTclEventListener, FrameworkEventListe
             fe.prepareDispatch();
             dispatcher.fireEvent(fe);
 		}
+	}
+	/** Runs r on the event thread once the handling of the event has finished. */
+	public static void runAfterEvent(HTclEvent hte,Runnable r){
+	    SwingUtilities.invokeLater(r);
 	}
 	public static void runOnEventThread(HTclEvent hte,Runnable r){
 	    if (hte.isAfter()){

@@ -66,6 +66,8 @@ final public class GraphManager
     public        Color             frameColor, fillColor;
     public Composite composite;
     public Stroke stroke;
+    /** Logical-to-screen transform for screen centres; null leaves points in logical units. */
+    public AffineTransform transform;
     public Paint paint;
 
     private Composite defaultComposite;

@@ -81,6 +81,14 @@ public final class ShapeContext
         types.add( type );
     }
 
+    /**
+     * Appends a sub-object tag after the tile tag, without a type.
+     */
+    final public void addSubTag( int tag )
+    {
+        indices.add( tag );
+    }
+
     final public boolean isEmpty()
     {
         // Empty only when there are no indices and no selection.

@@ -438,11 +438,11 @@ public abstract class SelectableTreeTablePanel extends AbstractSelectableTablePa
 
 		// suspend the column preferences while the empty model is set
 		if (getTreeTable().hasTableColumnPreference())
-			getTreeTable().getTableColumnPreferenceKeeper().setSuspended(true);
+			getTreeTable().getTableColumnPreferenceKeeper().setPrefLoading(true);
 		// With the map null, setModel does not rebuild it.
 		setModel(new EmptyTreeTableModel());
 		if (getTreeTable().hasTableColumnPreference())
-			getTreeTable().getTableColumnPreferenceKeeper().setSuspended(false);
+			getTreeTable().getTableColumnPreferenceKeeper().setPrefLoading(false);
 	}
 	
 	

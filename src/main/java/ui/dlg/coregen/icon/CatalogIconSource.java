@@ -36,8 +36,8 @@ class CatalogIconSource implements IconSource {
 
     @Override
     public void applyMapping(PackagerContext context, IPComponentDefinition componentDef, String path) {
-        // Skips the write when the context is disabled or the definition is null.
-        if (PackagerContext.isDisabled(context)) {
+        // Skips the write on cancel or exit, or when the definition is null.
+        if (PackagerContext.isCancelOrExit(context)) {
             return;
         }
         if (componentDef == null) {

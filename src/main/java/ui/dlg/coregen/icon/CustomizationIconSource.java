@@ -37,8 +37,8 @@ class CustomizationIconSource implements IconSource {
 
     @Override
     public void applyMapping(PackagerContext context, IPComponentDefinition componentDef, String path) {
-        // No writes happen while the context is disabled or there is no definition.
-        if (PackagerContext.isDisabled(context)) {
+        // No writes happen on cancel or exit, or when there is no definition.
+        if (PackagerContext.isCancelOrExit(context)) {
             return;
         }
         if (componentDef == null) {

@@ -37,8 +37,8 @@ class DisabledCatalogIconSource implements IconSource {
 
     @Override
     public void applyMapping(PackagerContext context, IPComponentDefinition componentDef, String path) {
-        // Skips the write when the context is disabled or the definition is null.
-        if (PackagerContext.isDisabled(context)) {
+        // Skips the write on cancel or exit, or when the definition is null.
+        if (PackagerContext.isCancelOrExit(context)) {
             return;
         }
         if (componentDef == null) {

@@ -51,7 +51,7 @@ public class InterfaceChooserDialog extends AbstractInfoDialog
         // The field is always null here, so the default definition is always looked up.
         if (selectedInterface == null)
         {
-            selectedInterface = CoregenLookup.findDefault(viewContext);
+            selectedInterface = CoregenLookup.findAximmInterface(viewContext);
             // The tree does not exist yet, so this only stores the value; the matching row is
             // selected later, when a selection is set after init.
             setSelectedInterface(selectedInterface);

@@ -89,7 +89,7 @@ public class InterfaceConfigPanel extends HPanel {
 
         AbstractionDefinition absDef = chooser.getDefinition();
         BusDefinition busDef =
-                CoregenLookup.findBusDefinition(designContext.getPackagerTab(),
+                CoregenLookup.findInterfaceDef(designContext.getPackagerTab(),
                         absDef.getBusTypeVlnv());
 
         // Definitions whose bus category is IO are not treated as buses: slave modes are never
@@ -118,7 +118,7 @@ public class InterfaceConfigPanel extends HPanel {
         if (selectedInterface == null)
             return;
 
-        AbstractionDefinition ad = CoregenLookup.findAbstractionDefinition(designContext.getPackagerTab(),
+        AbstractionDefinition ad = CoregenLookup.findIpInterface(designContext.getPackagerTab(),
                 selectedInterface.getAbstractionTypeVlnv().getKey());
 
         // If the stored abstraction does not resolve, the chooser keeps the definition it already
@@ -208,7 +208,7 @@ public class InterfaceConfigPanel extends HPanel {
             BusInterfaceSetters.setName(busInterface, newName);
 
         AbstractionDefinition origDef =
-                CoregenLookup.findAbstractionDefinition(designContext.getPackagerTab(), busInterface.getAbstractionTypeVlnv()
+                CoregenLookup.findIpInterface(designContext.getPackagerTab(), busInterface.getAbstractionTypeVlnv()
                         .getKey());
         AbstractionDefinition newDef = chooser.getDefinition();
 
@@ -297,7 +297,7 @@ public class InterfaceConfigPanel extends HPanel {
             BusInterfaceSetters.setName(busInterface, origName);
 
         AbstractionDefinition newDef =
-                CoregenLookup.findAbstractionDefinition(designContext.getPackagerTab(), busInterface.getAbstractionTypeVlnv()
+                CoregenLookup.findIpInterface(designContext.getPackagerTab(), busInterface.getAbstractionTypeVlnv()
                         .getKey());
 
         AbstractionDefinition oldDef = originalDefinition;
@@ -437,7 +437,7 @@ public class InterfaceConfigPanel extends HPanel {
         AbstractionDefinition absDef = null;
         if (selectedInterface != null) {
             String absVlnv = selectedInterface.getAbstractionTypeVlnv().getKey();
-            absDef = CoregenLookup.findAbstractionDefinition(designContext.getPackagerTab(), absVlnv);
+            absDef = CoregenLookup.findIpInterface(designContext.getPackagerTab(), absVlnv);
             originalDefinition = absDef;
         }
         else {
@@ -571,7 +571,7 @@ public class InterfaceConfigPanel extends HPanel {
     }
 
     public boolean isDisplayNameValid(StringVector failMessages) {
-        if (!ParamUtils.validateText(displayNameField.getText(), true)) {
+        if (!ParamUtils.isValidValue(displayNameField.getText(), true)) {
             failMessages.pushBack("Invalid display name\n");
             return false;
         }
@@ -579,7 +579,7 @@ public class InterfaceConfigPanel extends HPanel {
     }
 
     public boolean isDescriptionValid(StringVector failMessages) {
-        if (!ParamUtils.validateText(descriptionField.getText(), true)) {
+        if (!ParamUtils.isValidValue(descriptionField.getText(), true)) {
             failMessages.pushBack("Invalid description\n");
             return false;
         }

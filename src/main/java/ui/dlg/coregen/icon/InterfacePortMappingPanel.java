@@ -266,7 +266,7 @@ public class InterfacePortMappingPanel extends HPanel {
         activeInterface = this.project.findRepoBus(interfaceModule.getAbstractionTypeVlnv().getKey());
 
         // build set of logical ports ...
-        ArrayList logicalPorts = (activeInterface == null) ? new ArrayList() : CoregenLookup.getBusPorts(activeInterface);
+        ArrayList logicalPorts = (activeInterface == null) ? new ArrayList() : CoregenLookup.getPortEntries(activeInterface);
         ArrayList searchableLogicalPorts = new ArrayList();
 
         BusInterfaceMode interfaceMode = BusInterfaceMode.fromCode(interfaceModule.getInterfaceMode());
@@ -358,7 +358,7 @@ public class InterfacePortMappingPanel extends HPanel {
         ArrayList portNames = new ArrayList(busInterface.getAllPortMap().size());
         ArrayList unusedNames = new ArrayList();
         HashMap map = this.getMappedPortsTable().getPortMap();
-        for (Object portMap1 : ((ArrayList) (CoregenLookup.getPortMaps(busInterface)))) {
+        for (Object portMap1 : ((ArrayList) (CoregenLookup.getComponentEntries(busInterface)))) {
             PortMap portMap = (PortMap) portMap1;
             String name = portMap.getLogicalName();
 
@@ -675,7 +675,7 @@ public class InterfacePortMappingPanel extends HPanel {
      */
     private void applyExistingMappings() {
         Vector unmappedPorts = new Vector();
-        for (Object portMap1 : ((ArrayList<PortMap>) (CoregenLookup.getPortMaps(interfaceModule)))) {
+        for (Object portMap1 : ((ArrayList<PortMap>) (CoregenLookup.getComponentEntries(interfaceModule)))) {
             PortMap portMap = (PortMap) portMap1;
             String physicalPortName = portMap.getPhysicalName();
             String logicalPortName = portMap.getLogicalName();

@@ -115,7 +115,7 @@ public class InterfaceTreeDialog
                                            this,
                                            new ExpandCollapseAction( this ),
                                            SEARCH_KEY );
-    m_toolBar.addToggleButton( "groupbytype",
+    m_toolBar.createToggleButton( "groupbytype",
                          "Group by Interface Type",
                          PaResourceKeys.InterfaceDefinitionTreeTable_GROUP_BY_INTERFACE_TYPE,
                          groupByType,
@@ -207,16 +207,16 @@ public class InterfaceTreeDialog
     }
 
 
-    ArrayList repoBusAbsList = CoregenLookup.getRepoBusAbsList( view.getProject() );
+    ArrayList repoBusAbsList = CoregenLookup.listIpInterfaces( view.getProject() );
 
     for( int i = 0; i < repoBusAbsList.size(); i++ )
     {
       RepoBusAbs rbas = ( RepoBusAbs ) repoBusAbsList.get( i );
-      AbstractionDefinition absDef = rbas.getAbstractionDefinition();
+      AbstractionDefinition absDef = rbas.getFileObject();
       // Repo entries without an abstraction definition are dropped.
       if( absDef != null )
       {
-        BusDefinition busDef = CoregenLookup.getBusDefinition( view, absDef.getBusTypeVlnv());
+        BusDefinition busDef = CoregenLookup.findInterfaceDef( view, absDef.getBusTypeVlnv());
         if (busDef != null)
         {
           // Interfaces whose category is display-only, hidden, or whose library starts with
@@ -263,7 +263,7 @@ public class InterfaceTreeDialog
         for (Iterator itr2=unsortedList.iterator(); itr2.hasNext();)
         {
           AbstractionDefinition absDef =(AbstractionDefinition)itr2.next();
-          BusDefinition busDef = CoregenLookup.getBusDefinition( view, absDef.getBusTypeVlnv());
+          BusDefinition busDef = CoregenLookup.findInterfaceDef( view, absDef.getBusTypeVlnv());
 
           String description ="";
           if (busDef != null)
@@ -297,7 +297,7 @@ public class InterfaceTreeDialog
       for( Iterator interatzor = list.iterator(); interatzor.hasNext(); )
       {
         AbstractionDefinition absDef = ( AbstractionDefinition ) interatzor.next();
-        BusDefinition busDef = CoregenLookup.getBusDefinition( view, absDef.getBusTypeVlnv());
+        BusDefinition busDef = CoregenLookup.findInterfaceDef( view, absDef.getBusTypeVlnv());
         String description = "";
         if (busDef != null)
         {

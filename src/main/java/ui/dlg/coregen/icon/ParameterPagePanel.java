@@ -60,7 +60,7 @@ public class ParameterPagePanel extends BorderedPanel {
 
     @Override
     public void onDataLoaded(IPComponentDefinition ip) {
-        ArrayList<UserParameter> pageParameters = GroupUtils.getPageParameters(ip, pageName);
+        ArrayList<UserParameter> pageParameters = GroupUtils.getComponentsByName(ip, pageName);
         ArrayList<UserParameter> availableParameters = GroupUtils.getSupportedComponents(ip);
         PortDualListModel model = new PortDualListModel();
 

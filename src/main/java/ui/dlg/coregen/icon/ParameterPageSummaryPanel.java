@@ -76,7 +76,7 @@ public class ParameterPageSummaryPanel extends BorderedPanel {
         ArrayList<String> allTabs = (ArrayList<String>) GroupUtils.getPageNames(dataMngr);
         for (String groupName : allTabs) {
             int cnt = 0;
-            cnt = GroupUtils.getComponentsByPageName(dataMngr, groupName).size();
+            cnt = GroupUtils.getComponentsByName(dataMngr, groupName).size();
             // Only counts above one get the plural, e.g. 1 gives "1 Parameter" and 3 gives "3
             // Parameters".
             listModel.addElement(new ListEntry(groupName, String.format("%s Parameter" + ((cnt > 1)?"s":""), cnt)));
@@ -174,7 +174,7 @@ public class ParameterPageSummaryPanel extends BorderedPanel {
         // Parameter edits for the removed page stay between EventGate.prevent and EventGate.allow;
         // keep any new edit inside that pair.
         EventGate.prevent();
-        ArrayList<UserParameter> allMovable = GroupUtils.getComponentsByPageName((IPComponentDefinition) getPageData(), removedPage);
+        ArrayList<UserParameter> allMovable = GroupUtils.getComponentsByName((IPComponentDefinition) getPageData(), removedPage);
         // the removed page's parameters go back to the ungrouped set with no order
         GroupKey grp = new GroupKey("", "UnGrouped");
         for (UserParameter prm : allMovable) {

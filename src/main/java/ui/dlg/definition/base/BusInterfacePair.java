@@ -53,7 +53,7 @@ public class BusInterfacePair extends Pair
 	 */
 	public String toString()  {
 		// Needs a non-null bus definition.
-		return String.format("%s (%s)", getDefinition().getDisplayName(), getDefinition().getLibraryName());
+		return String.format("%s (%s)", getDefinition().getDisplayName(), getDefinition().getLibrary());
 	}
 	
 	

@@ -82,7 +82,7 @@ public class CoregenLookup {
             return null;
         }
 
-        return aximm.getAbstractionDefinition();
+        return aximm.getFileObject();
     }
 
     /**
@@ -133,7 +133,7 @@ public class CoregenLookup {
             return list;
         }
 
-        AbstractionDefinitionPortVector port_vector = x.getAbstractionDefinition().getAllPorts();
+        AbstractionDefinitionPortVector port_vector = x.getFileObject().getAllPorts();
         if (port_vector == null) {
             return list;
         }
@@ -163,7 +163,7 @@ public class CoregenLookup {
 
         for (Object f : ips) {
             RepoBusAbs item = (RepoBusAbs) f;
-            AbstractionDefinition ip = item.getAbstractionDefinition();
+            AbstractionDefinition ip = item.getFileObject();
             String interfaceKey = ip.getBusTypeVlnv();
             BusDefinition bd = null;
 
@@ -242,7 +242,7 @@ public class CoregenLookup {
         for (Object f : ips) {
             RepoBusAbs item = (RepoBusAbs) f;
             if (item.getVlnv().getKey().equalsIgnoreCase(key)) {
-                return item.getAbstractionDefinition();
+                return item.getFileObject();
             }
         }
 
@@ -329,7 +329,7 @@ public class CoregenLookup {
     }
 
     /**
-     * Duplicates are decided by VLNV via isSameAs, not by object identity; linear scan, so the
+     * Duplicates are decided by VLNV via isEqualTo, not by object identity; linear scan, so the
      * cost grows quadratically with list size.
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
@@ -340,7 +340,7 @@ public class CoregenLookup {
 
         for (Object b : bID) {
             RepoItem i = (RepoItem) b;
-            if (i.getVlnv().isSameAs(item.getVlnv())) {
+            if (i.getVlnv().isEqualTo(item.getVlnv())) {
                 return;
             }
         }

@@ -140,7 +140,7 @@ public enum ParamDataType {
                 return false;
             }
         case FLOAT:
-            if (ParamUtils.parseValue(s, (Float) null) != null) {
+            if (ParamUtils.parseFloat(s, (Float) null) != null) {
                 return true;
             } else {
                 return false;
@@ -192,7 +192,7 @@ public enum ParamDataType {
             } 
             break;
         case FLOAT:
-            if (ParamUtils.parseValue(s, (Float) null) != null) {
+            if (ParamUtils.parseFloat(s, (Float) null) != null) {
                 return true;
             }
             break;

@@ -417,7 +417,7 @@ public class EditParameterDialog
         showAsPanel.createLabel(row++, column, "Default Value:", PAResourceEtoH.EditParameterDialog_DEFAULT_VALUE);
         defaultValueField =
           showAsPanel.createTextField(row++, column, "", "", PAResourceEtoH.EditParameterDialog_DEFAULT_VALUE, true, false);
-        defaultValueField.setTitleText("Default value");
+        defaultValueField.setHintText("Default value");
         String defaultTitle = "Default value";
         defaultValueCombo =
           showAsPanel.createStringComboBox(row++, column, null, PAResourceEtoH.EditParameterDialog_DEFAULT_VALUE, new String[]{}, false, false);
@@ -1068,11 +1068,11 @@ public class EditParameterDialog
         }
 
         // Customization tab
-        if (!ParamUtils.isValidDisplayText(displayNameField.getText(), true)) {
+        if (!ParamUtils.isValidValue(displayNameField.getText(), true)) {
             MessageDialogs.showMessage(this, "Invalid display name. Please enter a valid display name to continue.", "Invalid Display Name", JOptionPane.ERROR_MESSAGE);
             return;
         }
-        if (!ParamUtils.isValidDisplayText(tooltipField.getText(), true)) {
+        if (!ParamUtils.isValidValue(tooltipField.getText(), true)) {
             MessageDialogs.showMessage(this, "Invalid tooltip. Please enter a valid tooltip to continue.", "Invalid Tooltip", JOptionPane.ERROR_MESSAGE);
             return;
         }

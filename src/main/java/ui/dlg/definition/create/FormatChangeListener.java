@@ -46,7 +46,7 @@ class FormatChangeListener implements ActionListener {
 			}
 			this.owner.formatValue = this.owner.formatCombo.getSelectedItem();
 		} else {
-			this.owner.defaultValueField.setPromptText( "Default value" );
+			this.owner.defaultValueField.setHintText( "Default value" );
 			this.owner.formatValue = this.owner.formatCombo.getSelectedItem();
 		}
 		// Each update runs after formatValue is stored, so each one sees the new format.

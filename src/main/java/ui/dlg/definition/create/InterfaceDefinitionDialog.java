@@ -207,7 +207,7 @@ public class InterfaceDefinitionDialog extends CreateDefinitionDialog {
 				AbstractionDefinition extAbsDef = extendSelector.getDefinition();
 				if (extAbsDef != null)
 				{
-					BusDefinition extDef = CoregenLookup.findBusDefinition(view, extAbsDef.getBusTypeVlnv());
+					BusDefinition extDef = CoregenLookup.findInterfaceDef(view, extAbsDef.getBusTypeVlnv());
 					if (extDef != null)
 					{
 						BusDefinitionSetters.setExtendsVlnv(busDefinition, extDef.getVLNV().getKey());

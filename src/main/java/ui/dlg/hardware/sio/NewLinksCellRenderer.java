@@ -34,7 +34,7 @@ public class NewLinksCellRenderer extends FormattedCellRenderer
             if (value instanceof DeviceRef)
                 plot = ((DeviceRef) value).getGt();
             else if (value instanceof LinkSubgroup)
-                plot = ((LinkSubgroup) value).getGt();
+                plot = ((LinkSubgroup) value).getGroupTest();
             // Values that carry no GT, or a null GT, keep the default text.
             if (plot != null)
             {

@@ -314,6 +314,14 @@ public class MigDeviceSupport extends OwnedNativeObject {
 		return mig7enginei.Mig7SeriesDataMgr_isSLRApplicable(m_cPtr);
 	}
 
+	public boolean isDdr2AxiRestricted() {
+		return mig7enginei.Mig7SeriesDataMgr_isDdr2AxiRestricted(m_cPtr);
+	}
+
+	public boolean hasAdditionalClocks() {
+		return mig7enginei.Mig7SeriesDataMgr_hasAdditionalClocks(m_cPtr);
+	}
+
 	/**
 	 * The vector starts empty and the native call fills it through its pointer.
 	 */

@@ -41,7 +41,7 @@ public class XdcCategoryTree extends AbstractRunTree {
 
 	@Override
 	public void setupSelectionModel() {
-		setSelectionModel(new SingleSelectionTreeModel(this, treeView.getSelection()));
+		setSelectionModel(new SingleSelectionTreeModel(this, window.getSelection()));
 	}
 
 	@Override
@@ -62,15 +62,19 @@ public class XdcCategoryTree extends AbstractRunTree {
 	}
 
 	public void addItem(ConstrCategory category, int priority) {
-		getTreeModelWrapper().insertNode(category, priority);
+		getTreeModelWrapper().setCount2(category, priority);
+	}
+
+	public void insertItem(ConstrCategory category) {
+		getTreeModelWrapper().increment(category);
 	}
 
 	public void removeItem(ConstrCategory category) {
-		getTreeModelWrapper().removeNode(category);
+		getTreeModelWrapper().decrement(category);
 	}
 
 	public void updateItem(ConstrCategory category) {
-		getTreeModelWrapper().refreshNode(category);
+		getTreeModelWrapper().nodeChanged(getTreeNode2(category));
 	}
 
 	@Override

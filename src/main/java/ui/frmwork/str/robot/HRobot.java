@@ -332,7 +332,7 @@ public class HRobot implements Runnable,
     }
 
     HRobotUtils.message("Close View InternalFrame (closeView): " + viewClassName + ", " + tabTitle);
-    frame.getBaseTab().getWorkspace().closeView(frame, false);
+    frame.getBaseTab().getWorkspace().closeViewMaybeLater(frame, false);
     _updateGui();
     return true;
   }
@@ -348,7 +348,7 @@ public class HRobot implements Runnable,
     }
 
     HRobotUtils.message("Close View InternalFrame (closeView): " + (resource != null ? resource.getEnumName() : tabTitle));
-    frame.getBaseTab().getWorkspace().closeView(frame, false);
+    frame.getBaseTab().getWorkspace().closeViewMaybeLater(frame, false);
     _updateGui();
     return true;
   }
@@ -602,7 +602,7 @@ public class HRobot implements Runnable,
       // without calling _updateGui().
       if (frame == null && baseFrame != null) {
         HRobotUtils.message("Dock Frame (dockFrame): " + (resource != null ? resource.getEnumName() : tabTitle));
-        baseFrame.getBaseTab().getWorkspace().dockView(baseFrame, true);
+        baseFrame.getBaseTab().getWorkspace().undockView(baseFrame, true);
         return true;
       }
     }
@@ -817,7 +817,7 @@ public class HRobot implements Runnable,
       if (frame == null && baseFrame != null) {
         HRobotUtils.message("Float Frame (floatFrame): " + (resource != null ? resource.getEnumName() : tabTitle));
         // A null result from floatView counts as failure.
-        if (baseFrame.getBaseTab().getWorkspace().floatView(baseFrame, null, true) != null) {
+        if (baseFrame.getBaseTab().getWorkspace().undock(baseFrame, null, true) != null) {
           _updateGui();
           return true;
         }
@@ -960,7 +960,7 @@ public class HRobot implements Runnable,
       return false;
     }
     HRobotUtils.message("Maximize Frame (maximizeFrame): " + tabTitle);
-    frame.maximizeFrame2(true);
+    frame.performMaximize();
     _updateGui();
     return true;
   }
@@ -972,7 +972,7 @@ public class HRobot implements Runnable,
       return false;
     }
     HRobotUtils.message("Maximize Frame (maximizeFrame): " + (resource != null ? resource.getEnumName() : tabTitle));
-    frame.maximizeFrame2(true);
+    frame.performMaximize();
     _updateGui();
     return true;
   }
@@ -4443,7 +4443,7 @@ public class HRobot implements Runnable,
         _updateGui();
     }
     
-    private void collectTreePath(JTree tree, String treePath, int rowIndex,
+    void collectTreePath(JTree tree, String treePath, int rowIndex,
             boolean suppressWarning, ArrayList al) {
         TreePath myTreePath = null;
         
@@ -4658,7 +4658,7 @@ public class HRobot implements Runnable,
         } else if ( button instanceof ResourceButton ) {
             return ((ResourceButton)button).getLastEvent();
         } else if ( button instanceof ResourceToggleButton ) {
-            return ((ResourceToggleButton)button).getLastEvent();
+            return ((ResourceToggleButton)button).getLastActionEvent();
         } else {
             return null;
         }

@@ -1233,8 +1233,8 @@ public class HRobotUtils {
       if (treePath == null) {
          command = "selectCheckBoxTree(" + HRobotUtils.getResourceOrNameArg(tree) + ", null, -1, false, false, TriState.Unknown";
       } else {
-         boolean stateBoolean = tree.isCheckBoxClicked(treePath, me);
-         TriState state = tree.getCheckBoxState(treePath);
+         boolean stateBoolean = tree.isMouseOnCheckBox(treePath, me);
+         TriState state = tree.getTriState(treePath);
          Object lastComponent = treePath.getLastPathComponent();
          String treePathString = HTreeUtils.treePathToString(treePath);
          if (lastComponent instanceof DefaultMutableTreeNode) {

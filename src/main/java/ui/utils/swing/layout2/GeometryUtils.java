@@ -332,6 +332,13 @@ public final class GeometryUtils {
         }
     }
 
+    /** A copy of the rectangle grown by dx on the left and right and by dy on the top and bottom. */
+    public static Rectangle grow(Rectangle r, int dx, int dy) {
+        Rectangle g = new Rectangle(r);
+        g.grow(dx, dy);
+        return g;
+    }
+
     /** As grow. */
     public static void expand(Rectangle r, int size, boolean horizontalOnly) {
         grow(r, size, horizontalOnly);

@@ -326,6 +326,15 @@ public class NavigatorTree extends FilterTree
 
   /////////////////////////////////////////////////////////////////////////////
 
+  /** The selected node, or the root when nothing is selected. */
+  public TreeNode2 getSelectedOrRoot()
+  {
+    TreeNode2 node = getSelectedNode();
+    return node != null ? node : getRootNode();
+  }
+
+  /////////////////////////////////////////////////////////////////////////////
+
   public ReportContainer getDocument()
   {
     return document;

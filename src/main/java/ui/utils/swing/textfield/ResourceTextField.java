@@ -805,6 +805,14 @@ public class ResourceTextField extends JTextField
         maxLength = val;
     }
 
+    /**
+     * Hides the border (an empty border of the same insets takes its place) or shows the original
+     * border again.
+     */
+    public void setBorderVisible(boolean visible) {
+        super.setBorder(visible ? originalBorder : getEmptyBorder());
+    }
+
     public void setEmptyBorderWhenLocked(boolean val) {
         emptyBorderWhenLocked = val;
     }

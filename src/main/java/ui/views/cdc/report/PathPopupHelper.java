@@ -7,7 +7,7 @@ import ui.data.Floorplan;
 import ui.data.timing.sdc.SdcCommand;
 import ui.frmwork.ActionCommand;
 import ui.frmwork.CommandHandler;
-import ui.views.ViewWindow;
+import ui.views.ViewContext2;
 import ui.views.timing.constraints.SetMaximumDelayAction;
 import ui.views.xdc.ConstraintsEditor;
 
@@ -20,7 +20,7 @@ class PathPopupHelper extends PathMenuBuilder
   
   final PathTreeTable owner;
 
-  PathPopupHelper(PathTreeTable owner, Floorplan floorplan, ViewWindow wp, Collection selectedPaths)
+  PathPopupHelper(PathTreeTable owner, Floorplan floorplan, ViewContext2 wp, Collection selectedPaths)
   {
     super(floorplan, wp, selectedPaths);
     this.owner = owner;

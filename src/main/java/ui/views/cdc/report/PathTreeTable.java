@@ -132,8 +132,8 @@ public class PathTreeTable extends SelectableTreeTableBase
       }
     }
 
-    PathMenuBuilder popupHelper = new PathPopupHelper(this, floorplan, wp, selectedPaths);
-    NetlistMenuItems netlistMenuItems = new NetlistMenuItems(wp, floorplan.getNetlist(), m_selection.findObjects(ObjectType.INSTANCE));
+    PathMenuBuilder popupHelper = new PathPopupHelper(this, floorplan, view, selectedPaths);
+    NetlistMenuItems netlistMenuItems = new NetlistMenuItems(view, floorplan.getNetlist(), m_selection.findObjects(ObjectType.INSTANCE));
     
     menu.add(popupHelper.createPropertiesItem());
 

@@ -67,7 +67,7 @@ public class TypeTablePanel extends SelectablePanel
 	{
 		// The table field is assigned here as well as returned, because addElideMenuItem and
 		// setModel read it.
-		table = new CommandItemListener(this, getResource());
+		table = new SummaryByTypeTable(this, getResource());
 		RolloverTableUtils.install(table);
 		return table;
 	}

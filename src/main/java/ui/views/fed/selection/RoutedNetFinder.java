@@ -128,7 +128,7 @@ public class RoutedNetFinder {
 				startNanos, .5f);
 
 		if (selected != null && netProxy != null){
-			Net n = netProxy.getNet();
+			Net n = netProxy.getLHNet();
 			// The net is preferred; the proxy is added only when it has no net.
 			selected.add(n != null ? n : netProxy);
 		}

@@ -136,6 +136,11 @@ public class DesignState extends ArcSet {
    public double minScaleFactor ;
    public boolean auxiliaryMode ;
    public boolean routingEnabled ;
+   public boolean expandSites ;
+   public boolean showBelEndpoints ;
+   public boolean showPinEndpoints ;
+   public boolean showArcDirections ;
+   public int barPadding ;
    private boolean labelsSuppressed ;
    private boolean connboxesHidden ;
    private long lastMetric ;
@@ -151,7 +156,7 @@ public class DesignState extends ArcSet {
     * requests for full detail.
     */
    public static DesignState getOrCreate(Floorplan chip, ViewContext2 tab, boolean lowDetail) {
-      for (ArcSet as : chip.getCoordHolders()) {
+      for (ArcSet as : (ArrayList<ArcSet>) chip.getCoordHolders()) {
          if (as instanceof DesignState) {
             if ((as.isLowDetail() == lowDetail)) {
                return (DesignState) as;
@@ -568,7 +573,7 @@ public class DesignState extends ArcSet {
       // shape also covers the instance's pins.
       if (avoidNets && isRouteVisible()) {
          Path2D s2 = new Path2D.Double(shape) ;
-         for (InstTermIter jt = inst.getTermIterator(); jt.hasNext();) {
+         for (InstTermIter jt = inst.getInstTermIter(); jt.hasNext();) {
             InstTerm nterm = jt.nextInstTerm() ;
             for (Rectangle r : (ArrayList<Rectangle>) getTermBoundsList(nterm, false)) {
                s2.append(r, false);
@@ -610,7 +615,7 @@ public class DesignState extends ArcSet {
          return shape ;
       }
       Path2D s2 = new Path2D.Double(shape) ;
-      InstTermIter jt = hinst.getTermIterator();
+      InstTermIter jt = hinst.getInstTermIter();
       while (jt.hasNext()) {
          InstTerm nterm = jt.nextInstTerm();
          ArrayList list = getTermBoundsList(nterm, false) ;
@@ -1179,10 +1184,10 @@ public class DesignState extends ArcSet {
       // An entry of -1 means the table has no site-pin index for this pin. The placement API then
       // resolves the site pin from the instance terminal instead.
       if (pindex == -1) {// use the old scheme
-         return context.getPlacementApi().getSitePin(iterm) ;
+         return context.getPinMapper().getSitePin(iterm) ;
       }
       final Site site = pin.getSite() ;
-      return site.getSitePin(pin.getElement().getSiteType(), pindex) ;
+      return site.getSitePinAt(pin.getElement().getSiteType(), pindex) ;
    }
 
    @Override
@@ -1206,10 +1211,10 @@ public class DesignState extends ArcSet {
       // none.
       if (pindex == -1) {// use the old scheme
          InstTerm iterm = placeApi.getInstTerm(ppin) ;
-         return iterm == null ? null : context.getPlacementApi().getSitePin(iterm) ;
+         return iterm == null ? null : context.getPinMapper().getSitePin(iterm) ;
       }
       final Site site = pin.getSite() ;
-      return site.getSitePin(pin.getElement().getSiteType(), pindex) ;
+      return site.getSitePinAt(pin.getElement().getSiteType(), pindex) ;
    }
 
    @Override

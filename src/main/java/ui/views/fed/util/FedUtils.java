@@ -1016,7 +1016,7 @@ public final class FedUtils {
     for (Iterator it = proxies.iterator(); it.hasNext(); ) {
       NetProxy netProxy = (NetProxy)it.next();
       // Proxies with no net are skipped, so the result can be shorter than the input.
-      Net net = netProxy.getNet();
+      Net net = netProxy.getLHNet();
       if (net != null) {
         nets.add(net);
       }
@@ -2121,12 +2121,12 @@ public final class FedUtils {
 
         String siteTypeString = siteType.getName();
 
-        if (site.isIob()) {
+        if (site.isIo()) {
           siteTypeString += " (IOB)";
         }
 
         info = appendLine(info, "Type: " + HTMLUtils.replaceAllSpecialChars(siteTypeString));
-        if (site.isIob()) {
+        if (site.isIo()) {
           PackagePin extraPin =
               (floorplan != null) ?
               site.getPackagePin(floorplan) :

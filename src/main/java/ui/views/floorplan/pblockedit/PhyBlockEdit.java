@@ -743,10 +743,10 @@ public class PhyBlockEdit {
 
         hoverDevice = null;
 
-        short hoveredRegionXMin = hoveredRegion.getXMin();
-        short hoveredRegionXMax = hoveredRegion.getXMax();
-        short hoveredRegionYMin = hoveredRegion.getYMin();
-        short hoveredRegionYMax = hoveredRegion.getYMax();
+        short hoveredRegionXMin = hoveredRegion.getMinX();
+        short hoveredRegionXMax = hoveredRegion.getMaxX();
+        short hoveredRegionYMin = hoveredRegion.getMinY();
+        short hoveredRegionYMax = hoveredRegion.getMaxY();
 
         // Rectangle2 takes its maximum corner first, then its minimum, as here and in
         // computeResizedRegion.
@@ -927,10 +927,10 @@ public class PhyBlockEdit {
         if (hoveredRegion == null)
             return  null;
 
-        int xmin = hoveredRegion.getXMin();
-        int xmax = hoveredRegion.getXMax();
-        int ymin = hoveredRegion.getYMin();
-        int ymax = hoveredRegion.getYMax();
+        int xmin = hoveredRegion.getMinX();
+        int xmax = hoveredRegion.getMaxX();
+        int ymin = hoveredRegion.getMinY();
+        int ymax = hoveredRegion.getMaxY();
 
         // Only the coordinates of the dragged edges change; the others keep the hovered region's
         // values.

@@ -329,7 +329,7 @@ public final class CaptionedObject
         else
         {
             if( m_prefs.isEnabled( RenderElement.PHY_BLOCK_1 ) )
-                hit = floorplan.findPblockAt( getLayout(), logPoint.x, logPoint.y,
+                hit = floorplan.findBlockAt( getLayout(), logPoint.x, logPoint.y,
                                                              false, pblocks );
             this.hasTarget = (hit != null);
         }
@@ -544,7 +544,7 @@ public final class CaptionedObject
                         // preview and the task use a concrete BEL.
                         targetDevice = placementChange.getInstLocs().createIterator5().nextLocFor( getDeviceInfo() );
                         targetDevice.resolve( floorplan.getDeviceInfo() );
-                        Bel2 loc = ((Site)floorplan.findLocal( targetDevice.getSite() ))
+                        Bel2 loc = ((Site)floorplan.getCachedSelectable( targetDevice.getSite() ))
                                         .resolveLoc( floorplan.getDeviceModel(), targetDevice );
                         if( loc != null )
                         {
@@ -818,7 +818,7 @@ public final class CaptionedObject
                 Site site = loc.getSite();
                 if( site == null )
                     continue;
-                Site site_l = (Site)floorplan.findLocal( site );
+                Site site_l = (Site)floorplan.getCachedSelectable( site );
                 if( site_l == null )
                     continue;
                 Rectangle bounds = getLayout().getSiteBounds( site_l );
@@ -879,7 +879,7 @@ public final class CaptionedObject
             if( loc.getSite() == null )
                 continue;
 
-            Site site = (Site)floorplan.findLocal( loc.getSite() );
+            Site site = (Site)floorplan.getCachedSelectable( loc.getSite() );
             Shape bounds = null;
             if( !site.isSliceSite() && !site.isLaguna() )
             {
@@ -932,7 +932,7 @@ public final class CaptionedObject
             if( site == null )
                 continue;
 
-            Site site_l = (Site)floorplan.findLocal( site );
+            Site site_l = (Site)floorplan.getCachedSelectable( site );
             if( site_l == null )
                 continue;
             Bel2 site_loc = site_l.resolveLoc(
@@ -965,7 +965,7 @@ public final class CaptionedObject
             if( site == null )
                 continue;
 
-            Site site_l = (Site)floorplan.findLocal( site );
+            Site site_l = (Site)floorplan.getCachedSelectable( site );
             if( site_l == null )
                 continue;
             
@@ -1116,7 +1116,7 @@ public final class CaptionedObject
         if( constraintMode )
             return tryAssignSite( logPoint );
 
-        PhyBlock hit = floorplan.findPblockAt(
+        PhyBlock hit = floorplan.findBlockAt(
                                             getLayout(), logPoint.x, logPoint.y,
                                             false, pblocks );
         
@@ -1151,12 +1151,12 @@ public final class CaptionedObject
                     }
                     else
                     {
-                    	Bel2 bi = this.getLayout().getLocOf(this.targetCell);
+                    	Bel2 bi = this.getLayout().getInstLocBel(this.targetCell);
                     	if (bi == null)
                     	{
                     		Pair pair = plc.findResolvedLoc(this.targetCell);
                     		if (pair != null)
-                    			bi = this.getLayout().getLocOf((HierInstance)pair.getObj1());
+                    			bi = this.getLayout().getInstLocBel((HierInstance)pair.getObj1());
                     	}
                     	Site site = null;
                         if (bi != null)
@@ -1173,7 +1173,7 @@ public final class CaptionedObject
         	else
             {
             	this.logPoint = this.view.getLogPoint( point.x, point.y );
-                PhyBlock hit = this.floorplan.findPblockAt(
+                PhyBlock hit = this.floorplan.findBlockAt(
                 				                    this.getLayout(), this.logPoint.x, this.logPoint.y,
                 				                    false, this.pblocks );
                 // Uses the same rule as isOverHandle, so the accept feedback and the drop agree.
@@ -1278,18 +1278,18 @@ public final class CaptionedObject
             HierInstance parent = floorplan.getNetlist().getParentHierInstance( target );
             if( !selectedOnly )
                 return new Pair( target, // catches "dragging out of" sites
-                                 getLayout().getLocOf( target ) );
+                                 getLayout().getInstLocBel( target ) );
 
             if( getSelection().isSelectedItem( parent ) )
                 return new Pair( target, // catches "dragging out of" sites
-                                 getLayout().getLocOf( target ) );
+                                 getLayout().getInstLocBel( target ) );
             // dragging synthesized leaf-level cells defined on I/O
             // ports as an attempted LOC constraint, which fails
             HierInstance leaf = floorplan.getNetlist().getLeaf( target );
             if( leaf != null )
                 if( getSelection().isSelectedItem( leaf ) )
                     return new Pair(target, // catches "dragging out of" sites
-                                        getLayout().getLocOf( target ) );
+                                        getLayout().getInstLocBel( target ) );
         }
 
         return null;
@@ -1345,7 +1345,7 @@ public final class CaptionedObject
     private void beginDragFromSelection( Point anchor )
     {
         dragOrigin = view.getLogPoint( anchor.x, anchor.y );
-        pblock = floorplan.findPblockAt(
+        pblock = floorplan.findBlockAt(
                                         getLayout(), dragOrigin.x, dragOrigin.y,
                                         false, null );
         

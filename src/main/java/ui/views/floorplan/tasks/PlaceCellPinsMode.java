@@ -166,7 +166,7 @@ public final class PlaceCellPinsMode implements FloorplanTarget
                 return null;
             }
 
-            if (getEditState().getTermRect(instTerm, false) != null)
+            if (getEditState().getTermBounds(instTerm, false) != null)
             {
                 pins.add(instTerm);
             }
@@ -700,7 +700,7 @@ public final class PlaceCellPinsMode implements FloorplanTarget
         cellHeight = getEditState().getCellSize();
 
         // use the height of the pin if available
-        Rectangle pinRect = getEditState().getTermRect((InstTerm) pins.get(0), false);
+        Rectangle pinRect = getEditState().getTermBounds((InstTerm) pins.get(0), false);
         // The width doubles, and the first pin's height is used for every rectangle.
         if (pinRect != null)
         {

@@ -93,7 +93,7 @@ public class HighlightCycleColorsHandler extends ViewCommand {
         }
         
 		// Batches all color changes between beginUpdate and endUpdate; both must stay paired.
-		highlight.beginUpdate();
+		highlight.beginHighlight();
         // Iterates the palette order, not the map, so colors are applied in a fixed order.
         Iterator it = highlight.getColors().iterator();
         while (it.hasNext()) {
@@ -102,10 +102,10 @@ public class HighlightCycleColorsHandler extends ViewCommand {
             if ((selection == null) || (selection.size() == 0)) {
                 continue;
             }
-            highlight.addHighlight(selection, color);
+            highlight.addAllToColor(selection, color);
         }
 
-        highlight.endUpdate();
+        highlight.endHighlight();
     }
 
     /**

@@ -58,9 +58,9 @@ public class HighlightDefaultColorHandler extends ViewCommand {
             }
 		}
 		// Wraps the change in one update batch so listeners see a single change.
-		highlight.beginUpdate();
-		highlight.addHighlight(selection, color);
-        highlight.endUpdate();
+		highlight.beginHighlight();
+		highlight.addAllToColor(selection, color);
+        highlight.endHighlight();
 	}
 	
     /**

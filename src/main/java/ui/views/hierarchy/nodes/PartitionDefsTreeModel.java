@@ -19,29 +19,29 @@ import ui.data.partition.ReconfigModuleIter;
 import ui.data.partition.ReconfigModuleVector;
 import ui.project.Project;
 import ui.utils.swing.tree.CheckTreeNode;
-import ui.utils.swing.tree.BaseTreeModel;
+import ui.views.dragdrop.FileSetTreeModel;
 import ui.views.dragdrop.ModelKind;
 
 /**
  * Tree model listing partition definitions, their reconfigurable modules, and each module's design
  * files.
  */
-public class PartitionDefsTreeModel extends BaseTreeModel {
+public class PartitionDefsTreeModel extends FileSetTreeModel {
     public PartitionDefsTreeModel(Project prj) { super(prj); }
     @Override
-    public ModelKind getModelKind() { return ModelKind.PARTITION_DEFS; }
+    public ModelKind getFileSet() { return ModelKind.PARTITION_DEFS; }
     @Override
     protected synchronized void createModel() { populateModel(); }
     @Override
-    protected void buildFor(DesignGroup opt) { }
+    protected void addFileSetNodes(DesignGroup opt) { }
 	
     private void populateModel() {
         // Without a partition source the model stays empty.
-        if (partitionSource == null)
+        if (partition == null)
 	    return;
 
         PartitionDefVector vec = new PartitionDefVector();
-        partitionSource.loadPartitionDefs(vec);
+        partition.getPartitionDefs(vec);
         for (PartitionDefIter pit = vec.iterator(); pit.hasNext();) {
             PartitionDef pdef = pit.next();
             PartitionNode pnode = new PartitionNode(pdef);
@@ -84,8 +84,8 @@ public class PartitionDefsTreeModel extends BaseTreeModel {
                 // The hasNext guards avoid creating empty source, reference or library groups.
                 if (it.hasNext()) {
                     for (SourceFile sf: it)
-                        if (isShown(sf))
-                            addLeaf(getSourcesGroup(mnode), sf, false, false);
+                        if (isDisplayable(sf))
+                            addItemNode(getSourcesGroup(mnode), sf, false, false);
                 }
                 it = factory.getIncludedFiles();
                 // Included files are grouped by type using enabled-only grouping; excluded files
@@ -95,14 +95,14 @@ public class PartitionDefsTreeModel extends BaseTreeModel {
                 it = factory.getReferencedFiles();
                 if (it.hasNext()) {
                     for (SourceFile sf: it)
-                        if (isShown(sf))
-                            addLeaf(getReferencesGroup(mnode), sf, false, false);
+                        if (isDisplayable(sf))
+                            addItemNode(getReferencesGroup(mnode), sf, false, false);
                 }
                 it = factory.getLibraryFiles();
                 if (it.hasNext()) {
                     for (SourceFile sf: it)
-                        if (isShown(sf))
-                            addLeaf(getLibrariesGroup(mnode), sf, false, false);
+                        if (isDisplayable(sf))
+                            addItemNode(getLibrariesGroup(mnode), sf, false, false);
                 }
                 DesignIterator2 it2 = factory.getDesignGroups();
                 // When hideReferenceRoots is set, reference design groups are left out of the
@@ -125,13 +125,13 @@ public class PartitionDefsTreeModel extends BaseTreeModel {
     @Override
     protected void addItems(CountingNode parent, DesignIterator it, boolean enabledOnly) {
         for (SourceFile sf: it) {
-            if (isShown(sf)) {
+            if (isDisplayable(sf)) {
                 CountingNode target;
                 if (sf.isEnabled())
-                    target = getTypeNode(parent, sf.getFileType(), enabledOnly);
+                    target = getKindGroup(parent, sf.getFileType(), enabledOnly);
                 else
                     target = getDisabledGroup(parent);
-                addLeaf(target, sf, false, false);
+                addItemNode(target, sf, false, false);
             }
         }
     }
@@ -160,15 +160,15 @@ public class PartitionDefsTreeModel extends BaseTreeModel {
             for (DesignFileObject dfo: kids)
                 addDesignNode(factory, dfo, node, deepParent);
         }
-        putNode(item, node);
+        addNode(item, node);
         parent.add(node);
 
         // show disabled items here.
         if (deepParent != null && !isExpandable && sf != null &&  sf.getFileType().isIp() && sf.isReferenced()) {
             for (SourceFile fsf: sf.getOwner().getItems()) {
-                if (isShown(fsf) && !fsf.isEnabled()) {
+                if (isDisplayable(fsf) && !fsf.isEnabled()) {
                     CountingNode dnode = getDisabledGroup(deepParent);
-                    addLeaf(dnode, fsf, false, false);
+                    addItemNode(dnode, fsf, false, false);
                 }
             }
         }

@@ -286,7 +286,7 @@ public class RunSimulationCommand extends ViewCommand {
 				type = ProjectDisplayType.IMPL_RESULTS;
 			}
 			
-			Collection<Design> designs = (Collection<Design>) wp.getProject().getDesigns( type );
+			Collection<Design> designs = (Collection<Design>) wp.getProject().getDesignSessionsOfType( type );
 			for (Design d : designs ) {
 				// Only a design that is stale, opened and active is closed; the first match wins.
 				if (d.isStale() && d.isOpened() && d.isActive()) {
@@ -310,7 +310,7 @@ public class RunSimulationCommand extends ViewCommand {
 		
 		PlanAheadTab tab = this.getPlanAheadTab();
 		
-		String simulationKey = DesignLoader.findRunningSimulationKey(m_project, simSet, cycle, architecture);
+		String simulationKey = DesignLoader.getRunningSnapshotName(m_project, simSet, cycle, architecture);
 		
 		if (Strings.isValid(simulationKey)) {
 			String top = SimulationUtils.getTokenValueThreeLower(simulationKey);
@@ -346,7 +346,7 @@ public class RunSimulationCommand extends ViewCommand {
 				
 				// Terminate only after waveforms are saved and closed; a declined save stops the
 				// relaunch with the old run still alive.
-				existingSimulation.getSimulationEngine().terminate(false);
+				existingSimulation.getSimulation().closeSimulation(false);
 			}	
 		}
 		
@@ -366,7 +366,7 @@ public class RunSimulationCommand extends ViewCommand {
 		ArrayList<SimulationView> simulations = wp.getPlanAheadTab().getSimulationViews();
 		
 		for (SimulationView simulation : simulations) {
-			if (simulation.getSimulationKey().equals(key)) {
+			if (simulation.getSimulationName().equals(key)) {
 				return simulation;
 			}
 		}
@@ -382,7 +382,7 @@ public class RunSimulationCommand extends ViewCommand {
 		ArrayList<SimulationView> simulations = wp.getPlanAheadTab().getSimulationViews();
 		
 		for (SimulationView simulation : simulations) {
-			if (!simulation.getSimulationKey().equals(key)) {
+			if (!simulation.getSimulationName().equals(key)) {
 				return simulation;
 			}
 		}
@@ -391,7 +391,7 @@ public class RunSimulationCommand extends ViewCommand {
 	}
 	
 	@Override
-	public void execute(Command cmd, DesignTask designTask) {
+	public void runCommandForTab(Command cmd, DesignTask designTask) {
 		run();
 	}
 

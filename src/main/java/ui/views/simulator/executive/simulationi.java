@@ -50,6 +50,7 @@ public class simulationi {
   public final static native void SimulationExecutive_closeSimulation(long jarg1, boolean jarg2);
 
   public final static native void SimulationExecutive_collapseAllTreeWindow(long jarg1, long jarg2);
+  public final static native void SimulationExecutive_refreshTreeWindow(long jarg1, long jarg2);
 
   public final static native void SimulationExecutive_collapseTreeWindow(long jarg1, long jarg2, long jarg3);
 
@@ -281,6 +282,7 @@ public class simulationi {
   public final static native void SimulationExecutive_toggleTreeWindowToolbarItem(long jarg1, long jarg2, long jarg3);
 
   public final static native int SimulatorCommands_openSim(String jarg1);
+  public final static native void SimulatorCommands_openStaticSim(String jarg1);
 
   public final static native void delete_SimulationExecutive(long jarg1);
 

@@ -129,7 +129,7 @@ public class TimingConstraintsWizard extends TabCommand {
     // With no target in a standalone or busy project, none of the branches below runs, so
     // execution falls through and the wizard opens with a null target.
     if (targetFile == null) {
-		if (!m_project.isProjectStandalone() && !m_project.isProjectBusy()) {
+		if (!m_project.isStandalone() && !m_project.isBusy()) {
 			// An empty design group needs a file created or added first. A non-empty group only
 			// needs an existing enabled file chosen as target.
 			if (design.isEmpty()) {

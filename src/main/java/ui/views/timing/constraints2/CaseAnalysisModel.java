@@ -33,7 +33,7 @@ public class CaseAnalysisModel extends SpanningRowTableModel {
 	public void applyRowValue(int row, BaseConstraint x) {
 		if (x instanceof SetCaseAnalysis) {
 			SetCaseAnalysis setCaseAnalysis = (SetCaseAnalysis) x;
-			setValueAt(setCaseAnalysis.getCaseObjects(), row,
+			setValueAt(setCaseAnalysis.getSecondValue(), row,
 					getColumnIndex(OBJECTS_COLUMN));
 			setValueAt(setCaseAnalysis.getTypedValue(), row,
 					getColumnIndex(VALUE_COLUMN));
@@ -103,7 +103,7 @@ public class CaseAnalysisModel extends SpanningRowTableModel {
 				value = caseAnalysisInfo.getTypedValue();
 				break;
 			case OBJECTS_COLUMN:
-				value = caseAnalysisInfo.getCaseObjects();
+				value = caseAnalysisInfo.getSecondValue();
 				break;
 			default:
 				value =super.getValueAt(row, column);

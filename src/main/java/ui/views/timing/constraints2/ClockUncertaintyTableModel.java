@@ -246,7 +246,7 @@ public class ClockUncertaintyTableModel extends FromThruToTableModel {
                     stateChanged = clockUncertainty.setUncertaintyImpl(rawValue, true);
                     break;
                 case OBJECTS_COLUMN:
-                    stateChanged = clockUncertainty.setObjectsImpl(rawValue, true);
+                    stateChanged = clockUncertainty.setClockNameImpl(rawValue, true);
                     break;
                 // Columns outside this model are handed to the parent so from/through/to edits
                 // still work.

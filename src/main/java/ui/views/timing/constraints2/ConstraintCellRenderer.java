@@ -111,7 +111,7 @@ public class ConstraintCellRenderer extends IconCellRenderer {
 				ViewContext2 viewContext = null;
 
 				if ( table instanceof BaseCellEditor ) {
-					viewContext = ((BaseCellEditor)table).getParentPanel().getContext();
+					viewContext = ((BaseCellEditor)table).getCaretHandler().getView();
 				}
 				
 				// The source file lookup needs a view context, available only when the table is a
@@ -120,7 +120,7 @@ public class ConstraintCellRenderer extends IconCellRenderer {
 								
 				if (sf != null) {
 					((JLabel) component).setText(sf.getName());					
-				} else if ( constraintObject.getSourceType() == SourceInfo.SCOPED_XDC_SOURCE_TYPE
+				} else if ( constraintObject.getLineNumber() == SourceInfo.SCOPED_XDC_SOURCE_TYPE
 						|| Strings.isValid(constraintObject.getFileName()) ) {
 					String infoFileStr = constraintObject.getFileName();
 					if (Strings.isValid(infoFileStr)) {

@@ -32,7 +32,7 @@ public class ConstraintMenu extends CommandDropDownMenu {
      */
     protected void createMenuItems() {
         // Items come from the shared context so this menu matches the tree popup's create submenu.
-        context.addMenuItem(this, true);
+        context.addCategoryMenus(this, true);
     }
 
     public Dimension getPreferredSize() {

@@ -78,7 +78,7 @@ public class ConstraintTablesPanel extends HPanel implements ActionListener {
         setLayout(new BorderLayout());
         // Cards are built before the tool bar, so currentEntry is already chosen when
         // createToolBar calls updateToolbar.
-        cardPanel = createCardPanel(context.getConstraintCategories());
+        cardPanel = createCardPanel(context.getAllItems());
         add(cardPanel, BorderLayout.CENTER);
         createToolBar();
         // Synthetica gets a horizontal tool bar with a title label along the top; other looks get
@@ -147,7 +147,7 @@ public class ConstraintTablesPanel extends HPanel implements ActionListener {
      * @return the tool bar
      */
     private ToolBar createToolBar() {
-        m_toolBar = new ToolBar(ViewType.XDC_EDITOR, this, context.getToolBarContext());
+        m_toolBar = new ToolBar(ViewType.XDC_EDITOR, this, context.getCommandManager());
 
         // Horizontal tool bar for Synthetica, vertical otherwise.
         if (HLookAndFeel.isSyntheticaLNF()) {
@@ -351,7 +351,7 @@ public class ConstraintTablesPanel extends HPanel implements ActionListener {
         if (currentEntry != null) {
             // Assumes the current entry has an editor panel; only an active cell edit is
             // committed.
-            ExtendedTable table = currentEntry.getEditorPanel().getExtendedTable();
+            ExtendedTable table = currentEntry.getEditorPanel().getTable();
             if (table.isEditing()) {
                 table.getCellEditor().stopCellEditing();
             }

@@ -52,7 +52,7 @@ class ConstraintTreePopup extends XdcCategoryTree {
         }
 
         // Category items come first; the separator is added only if at least one was produced.
-        context.addCategoryMenuItems(menu, selectItem, true);
+        context.populateMenu(menu, selectItem, true);
 
         if (menu.getComponentCount() > 0) {
             menu.addSeparator();
@@ -64,7 +64,7 @@ class ConstraintTreePopup extends XdcCategoryTree {
         SubMenu createItem = new SubMenu(createCommand.getCaption(), createCommand.getResource());
         createItem.setIcon(createCommand.getSmallIcon());
         // Fills the submenu with the creation items from the context before it is shown.
-        context.addMenuItem(createItem, true);
+        context.addCategoryMenus(createItem, true);
         menu.add(createItem);
 
         SwingUtils.showPopup(menu, this, e);

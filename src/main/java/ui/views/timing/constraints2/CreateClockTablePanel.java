@@ -9,8 +9,8 @@ import javax.swing.table.TableModel;
 
 import ui.data.timing.sdc.CommitState;
 import ui.data.timing.sdc.SimpleClockInfo;
-import ui.dlg.timing.constraint.ConstraintEditDialog;
-import ui.dlg.timing.constraint.CreateClockEditDialog;
+import ui.dlg.timing.constraint.EditConstraintDialog;
+import ui.dlg.timing.constraint.CreateClockDialog2;
 import ui.sdc.SdcObjectsDialog;
 import ui.utils.jide.table.ExtendedTable;
 import ui.views.ViewContext;
@@ -54,8 +54,8 @@ public class CreateClockTablePanel extends ConstraintTablePanel {
      * @return the edit dialog
      */
     @Override
-    public ConstraintEditDialog createEditDialog(ViewContext context) {
-        return new CreateClockEditDialog(context);
+    public EditConstraintDialog createEditDialog(ViewContext context) {
+        return new CreateClockDialog2(context);
     }
 
     /**

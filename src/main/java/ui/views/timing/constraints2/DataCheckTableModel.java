@@ -52,7 +52,7 @@ public class DataCheckTableModel extends FromThruToTableModel {
         if (rowData instanceof DataCheck) {
             DataCheck data = (DataCheck)rowData;
             int columnIndex = getColumnIndex(VALUE_COLUMN);
-            setValueAt(data.getCheckValue(), rowIndex, columnIndex);
+            setValueAt(data.getUncertainty(), rowIndex, columnIndex);
             columnIndex = getColumnIndex(SETUP_HOLD_COLUMN);
             setValueAt(data.getSense(), rowIndex, columnIndex);
             columnIndex = getColumnIndex(CLOCK_COLUMN);
@@ -181,7 +181,7 @@ public class DataCheckTableModel extends FromThruToTableModel {
                 case SETUP_HOLD_COLUMN:
                     return data.getSense();
                 case VALUE_COLUMN:
-                    return data.getCheckValue();
+                    return data.getUncertainty();
                 case CLOCK_COLUMN:
                     return data.getRelatedClock();
                 }
@@ -213,7 +213,7 @@ public class DataCheckTableModel extends FromThruToTableModel {
                     stateChanged = data.setSenseImpl(rawValue, true);
                     break;
                 case VALUE_COLUMN:
-                    stateChanged = data.setCheckValueImpl(rawValue, true);
+                    stateChanged = data.setUncertaintyImpl(rawValue, true);
                     break;
                 case CLOCK_COLUMN:
                     stateChanged = data.setRelatedClockImpl(rawValue, true);

@@ -25,6 +25,6 @@ class DefaultConstraintEditor extends ConstraintTableModel
 	@Override
 	public ConstrCategory getConstraintSet(){return constraint;}
 	@Override
-	public ArrayList getRowKeys() {return context.getConstraintRows(getConstraintSet());}
+	public ArrayList getRowKeys() {return context.getChildItems(getConstraintSet());}
 
 }

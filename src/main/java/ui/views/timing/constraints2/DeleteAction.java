@@ -19,7 +19,7 @@ class DeleteAction extends AbstractAction {
             // Editing is stopped first so a pending cell value is committed before the dialog
             // opens.
             context.constraintTablePanel.stopEditing();
-            AbstractCommandDialogPanel editorPanel = editPanel.getEditorPanel();
+            ConstraintTablePanel editorPanel = editPanel.getEditorPanel();
             editorPanel.showEditDialog();
             context.constraintTablePanel.updateToolbar();
         }

@@ -149,7 +149,7 @@ public class DisableTimingTableModel extends SpanningRowTableModel {
                     stateChanged = disableTiming.setToPinImpl(newValue, true);
                     break;
                 case OBJECTS_COLUMN:
-                    stateChanged = disableTiming.setObjectsImpl(newValue, true);
+                    stateChanged = disableTiming.setThroughPinImpl(newValue, true);
                     break;
                 }
                 // Notifications fire only when the constraint changed: the edited cell, columns 0

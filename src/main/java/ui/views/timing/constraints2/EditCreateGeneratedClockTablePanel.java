@@ -3,8 +3,8 @@ package ui.views.timing.constraints2;
 import com.jidesoft.grid.SortableTable;
 import com.jidesoft.validation.Validator;
 
-import ui.dlg.timing.constraint.ConstraintEditDialog;
-import ui.dlg.timing.constraint.GeneratedClockEditDialog;
+import ui.dlg.timing.constraint.EditConstraintDialog;
+import ui.dlg.timing.constraint.CreateGeneratedClockDialog2;
 import ui.resource.PAResourceEtoH;
 import ui.sdc.ClockConstraintDialog;
 import ui.sdc.SdcObjectsDialog;
@@ -28,7 +28,7 @@ public class EditCreateGeneratedClockTablePanel extends ConstraintTablePanel {
    * The two list editors are not released in cleanup because they hold no cleanup method here;
    * they only have their references cleared when the panel goes away.
    */
-  IntegerListTextField edgeListEditor;
+  SegmentedTextPanel edgeListEditor;
   FloatListTextField       edgeShiftListEditor;
 
   /**
@@ -48,8 +48,8 @@ public class EditCreateGeneratedClockTablePanel extends ConstraintTablePanel {
   }
 
 	@Override
-	public ConstraintEditDialog createEditDialog(ViewContext frame) {
-		return new GeneratedClockEditDialog(frame);
+	public EditConstraintDialog createEditDialog(ViewContext frame) {
+		return new CreateGeneratedClockDialog2(frame);
 	}
 
   @Override

@@ -3,8 +3,8 @@ package ui.views.timing.constraints2;
 import com.jidesoft.grid.SortableTable;
 import com.jidesoft.validation.Validator;
 
-import ui.dlg.timing.constraint.ConstraintEditDialog;
-import ui.dlg.timing.constraint.GroupPathEditDialog;
+import ui.dlg.timing.constraint.EditConstraintDialog;
+import ui.dlg.timing.constraint.GroupPathDialog2;
 import ui.resource.PAResourceEtoH;
 import ui.utils.jide.table.ExtendedTable;
 import ui.views.ViewContext;
@@ -18,8 +18,8 @@ public class EditGroupPathTablePanel extends FromThruToTable {
 	}
 
 	@Override
-	protected ConstraintEditDialog createEditDialog(ViewContext frame) {
-		return new GroupPathEditDialog(frame);
+	protected EditConstraintDialog createEditDialog(ViewContext frame) {
+		return new GroupPathDialog2(frame);
 	}
 
 	@Override

@@ -20,7 +20,7 @@ class EditorAction extends AbstractAction
 	 */
 	public void actionPerformed(ActionEvent e)
 	{
-		final TimingConstraintEditPanel panel = owner.constraintEditor.getEditPanel();
+		final TimingConstraintEditPanel panel = owner.constraintTablePanel.getCurrentEntry();
 		if (panel != null)
 		{
 			panel.getEditorPanel().showSelectedObjectInfo();

@@ -92,7 +92,7 @@ public class ExternalDelayTableModel extends SpanningRowTableModel {
 		// The literal desc set in each case is overwritten here, so only the resource text is
 		// returned; for an unknown column rId is null and the result is whatever getResourceText
 		// gives for null.
-		desc = getResourceText(rId);
+		desc = toHtmlDescription(rId);
 
 		return desc;
 	}

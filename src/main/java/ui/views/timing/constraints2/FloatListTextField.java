@@ -32,7 +32,7 @@ public class FloatListTextField extends SegmentedTextPanel
         {
             list.add(textField.getText().trim());
         }
-        return EdgeUtils.formatValues(list);
+        return EdgeUtils.formatFloatCollection(list);
     }
 
     /**
@@ -41,7 +41,7 @@ public class FloatListTextField extends SegmentedTextPanel
      */
     public void setText(String text)
     {
-        ArrayList list = EdgeUtils.parseValues(text);
+        ArrayList list = EdgeUtils.parseFloatList(text);
         for (int i = 0; i < _textFields.length; i++)
         {
             String value = null;

@@ -56,7 +56,7 @@ class GeneratedClockCellEditorFactory extends BaseCellEditor {
         // The list fields are shared across rows in the same way, but no listener is registered
         // for them.
         if (owner.edgeListEditor == null)
-          owner.edgeListEditor = new IntegerListTextField();
+          owner.edgeListEditor = new SegmentedTextPanel();
         return new TextFieldCellEditor(owner.edgeListEditor);
       case GeneratedClockTableModel.EDGE_SHIFT_LIST_COLUMN:
         if (owner.edgeShiftListEditor == null)

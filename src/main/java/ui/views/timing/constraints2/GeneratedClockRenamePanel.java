@@ -3,8 +3,8 @@ package ui.views.timing.constraints2;
 import com.jidesoft.grid.SortableTable;
 import com.jidesoft.validation.Validator;
 
-import ui.dlg.timing.constraint.ConstraintEditDialog;
-import ui.dlg.timing.constraint.RenameClockEditDialog;
+import ui.dlg.timing.constraint.EditConstraintDialog;
+import ui.dlg.timing.constraint.RenameGeneratedClockDialog;
 import ui.sdc.ClockConstraintDialog;
 import ui.sdc.SdcObjectsDialog;
 import ui.utils.jide.table.ExtendedTable;
@@ -53,8 +53,8 @@ public class GeneratedClockRenamePanel extends ConstraintTablePanel {
      * @return the edit dialog
      */
     @Override
-    public ConstraintEditDialog createEditDialog(ViewContext context) {
-        return new RenameClockEditDialog(context);
+    public EditConstraintDialog createEditDialog(ViewContext context) {
+        return new RenameGeneratedClockDialog(context);
     }
 
     /**

@@ -226,7 +226,7 @@ public class GeneratedClockRenameTableModel extends SpanningRowTableModel {
                 StringVector clocks = new StringVector();
                 // The array is sized by the returned count, so if more names are added to the
                 // vector than that count, the copy loop throws.
-                int len = TimingAnalysis.getClockNames(constraintSet.getDesign(), true, clocks);
+                int len = TimingAnalysis.getClockNames(constraintSet.getFloorplan(), true, clocks);
                 
                 possible = new String[len];
                 int i = 0;

@@ -193,7 +193,7 @@ public class GeneratedClockTableModel extends SpanningRowTableModel {
         final int columnId = columns.getColumnId(column);
         switch(columnId) {
           case CLOCK_NAME_COLUMN:
-            return vec.getName4();
+            return vec.getName();
           case SOURCE_PIN_COLUMN:
             return vec.getSourcePin();
           case MASTER_CLOCK_COLUMN:
@@ -211,7 +211,7 @@ public class GeneratedClockTableModel extends SpanningRowTableModel {
           case EDGE_SHIFT_LIST_COLUMN:
               return vec.getEdgeTimesString();
           case SOURCE_OBJECTS_COLUMN:
-            return vec.getComment4();
+            return vec.getComment();
           case COMBINATIONAL_COLUMN:
             return vec.isCombinational();
           case ADDITIVE_COLUMN:
@@ -302,7 +302,7 @@ public class GeneratedClockTableModel extends SpanningRowTableModel {
       StringVector out = new StringVector();
       // The array is sized from the returned count, so it assumes the iterator yields no more than
       // that many names.
-      int size = TimingAnalysis.getClockNames(constraintSet.getDesign(), true, out);
+      int size = TimingAnalysis.getClockNames(constraintSet.getFloorplan(), true, out);
       Object[] values = new String[size];
       StringIterator iter = out.createIter();
       int i = 0;

@@ -16,7 +16,7 @@ class ReorderAction extends AbstractAction {
     public void actionPerformed(ActionEvent e) {
         TimingConstraintEditPanel editPanel = context.constraintTablePanel.getCurrentEntry();
         if (editPanel != null) {
-            AbstractCommandDialogPanel editorPanel = editPanel.getEditorPanel();
+            ConstraintTablePanel editorPanel = editPanel.getEditorPanel();
             // Acts on the active edit panel's selection, then refreshes the toolbar so button
             // states follow.
             editorPanel.deleteSelected();

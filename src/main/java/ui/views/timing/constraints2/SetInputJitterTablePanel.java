@@ -6,7 +6,7 @@ import com.jidesoft.validation.Validator;
 import java.awt.Component;
 
 import ui.dlg.common.SelectionListener;
-import ui.dlg.timing.constraint.EditDialogBase;
+import ui.dlg.timing.constraint.CommandRouter;
 import ui.dlg.timing.constraint.InputJitterDialog;
 import ui.resource.PAResourceEtoH;
 import ui.resource.utils.HResourceUtils;
@@ -29,7 +29,7 @@ public class SetInputJitterTablePanel extends ConstraintTablePanel
         String title = "Edit Set Input Jitter Table";
     }
 
-    protected EditDialogBase createEditDialog(ViewContext view)
+    protected CommandRouter createEditDialog(ViewContext view)
     {
         return new InputJitterDialog(view);
     }

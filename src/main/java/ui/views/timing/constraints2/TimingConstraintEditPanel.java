@@ -153,7 +153,7 @@ public class TimingConstraintEditPanel extends JPanel
 		}
 		// Rows are loaded only after the model exists, whichever branch made it; the manager
 		// filters the model's own row keys.
-		m.setRows(manager.filterRows(m.getRowKeys()));
+		m.setRows(manager.getIdsForTypes(m.getRowKeys()));
 		// Every case that sets m also sets tableEditor, so this runs exactly when the generic
 		// model was chosen above.
 		if(tableEditor==null)
@@ -181,7 +181,7 @@ public class TimingConstraintEditPanel extends JPanel
 	 */
 	public void updateFloorplan(ConstraintManager manager)
 	{
-		tableEditor.getConstraintModel().setRows(manager.filterRows(tableEditor.getConstraintModel().getRowKeys()));
+		tableEditor.getConstraintModel().setRows(manager.getIdsForTypes(tableEditor.getConstraintModel().getRowKeys()));
 	}
 	
 	/**

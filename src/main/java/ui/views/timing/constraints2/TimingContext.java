@@ -110,9 +110,9 @@ public class TimingContext extends HPanel
 		// Falls back to the first command when the tree has no selection. If both are null,
 		// setSelectedItem does nothing and the actions keep the enabled state they were created
 		// with.
-		SdcCommand lc = constraintTree.getSelectedCommand();
+		SdcCommand lc = constraintTree.getSelectedItem();
 		if (lc == null) {
-			lc = constraintTree.getFirstCommand();
+			lc = constraintTree.getRootItem();
 		}
 		setSelectedItem(lc);
 		constraintTree.expandAll();
@@ -442,7 +442,7 @@ public class TimingContext extends HPanel
 
 		// tree
 		constraintTree = new ConstraintTreePopup(this, getCommandManager(), true);
-		ConstraintTreeModel tm = constraintTree.getTreeModel();
+		ConstraintTreeModel tm = constraintTree.getTreeModelWrapper();
 		// The UNSUPPORTED node is taken out of the tree so it can never be selected here. The
 		// create action also stays disabled for it.
 		DefaultMutableTreeNode unsupportedTreeNode = tm.findNodeFor(SdcCommand.UNSUPPORTED);
@@ -494,7 +494,7 @@ public class TimingContext extends HPanel
 	 * MENU CREATION
 	 *********************/
 
-	private void addCategoryMenus(JMenu menu, boolean cc) {
+	void addCategoryMenus(JMenu menu, boolean cc) {
 		JMenu cs = addCategoryMenu(menu, StandardConstrCategory.CLOCKS, cc);
 		cs.setText(StandardConstrCategory.CLOCKS.toString());
 		cs = addCategoryMenu(menu, StandardConstrCategory.INPUTS, cc);
@@ -613,7 +613,7 @@ public class TimingContext extends HPanel
 		// Visibility and enablement come from the handler once, when the item is created, and are
 		// not refreshed afterwards. Without a handler the item is hidden and disabled.
 		if (contextual) {
-			ActionCommand ac = ConstraintsEditor.getConstraintCommand(c);
+			ActionCommand ac = ConstraintsEditor.toCommand(c);
 
 			mi = new MenuItem(ac);
 
@@ -679,15 +679,15 @@ public class TimingContext extends HPanel
 	}
 
 	public Collection getAllItems() {
-		return constraintTree.getItems();
+		return constraintTree.getAllItems();
 	}
 
 	public ArrayList getChildItems(ConstrCategory cat) {
-		return constraintTree.getLeafCommands(cat);
+		return constraintTree.getChildren(cat);
 	}
 
 	public Collection getItemsOf(ConstrCategory cat, boolean includeAncs) {
-		return constraintTree.collectWithAncestors(cat, includeAncs);
+		return constraintTree.getItemsFiltered(cat, includeAncs);
 	}
 
 	public void updateTitle() {
@@ -717,7 +717,7 @@ public class TimingContext extends HPanel
 	 */
 	public void setSelectedItem(ConstrCategory ti) {
 		if (ti != null) {
-			constraintTree.updateItem(constraintTree.toCommand(ti));
+			constraintTree.updateItem(constraintTree.getParentItem(ti));
 			constraintTablePanel.selectEntry(ti);
 			updateActions();
 			updateTitle();
@@ -832,7 +832,7 @@ public class TimingContext extends HPanel
 				}
 			} else {
 				int count = 0;
-				final ArrayList<SdcCommand> commands = constraintTree.getLeafCommands((ConstrCategory) io);
+				final ArrayList<SdcCommand> commands = constraintTree.getChildren((ConstrCategory) io);
 				for (SdcCommand tc : commands) {
 					final ConstraintTablePanel tp = getItemView(tc);
 					if (tp != null) {
@@ -1157,7 +1157,7 @@ public class TimingContext extends HPanel
 	@Override
 	public void valueChanged(TreeSelectionEvent evt) {
 		if (this.constraintTree != null) {
-			SdcCommand tc = constraintTree.getSelectedCommand();
+			SdcCommand tc = constraintTree.getSelectedItem();
 			// A cleared tree selection leaves the current table entry and actions as they are.
 			if (tc != null) {
 				setSelectedItem(tc);

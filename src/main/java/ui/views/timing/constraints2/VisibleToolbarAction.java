@@ -18,7 +18,7 @@ class VisibleToolbarAction extends ToolBar {
      */
     public void updateToolbar() {
         // The toolbar should always be visible.
-        context.toolbarPanel.setVisible(true);
+        setVisible(true);
         super.updateToolbar();
     }
 }

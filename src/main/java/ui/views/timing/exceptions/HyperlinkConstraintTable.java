@@ -17,6 +17,7 @@ import ui.data.timing.sdc.BaseConstraint;
 import ui.dlg.common.selectablepanel.IconCellRenderer;
 import ui.frmwork.Preferences;
 import ui.frmwork.resource.HResource;
+import ui.utils.ElideStyle;
 import ui.utils.HSystem;
 import ui.utils.Strings;
 import ui.utils.jide.table.ExtendedTable;
@@ -47,7 +48,7 @@ class HyperlinkConstraintTable extends ExtendedTable {
     // A new renderer is built on every call and the elide preference is read each time, with
     // "Middle" as the default, so a changed setting applies at once.
     IconCellRenderer renderer = new IconCellRenderer(owner);
-    int elideStyle = Strings.getElideStyle(Preferences.getInstance().getPreference("REPORT_EXCEPTION_TABLE_ELIDE_SETTING", "Middle"));
+    ElideStyle elideStyle = Strings.getElideStyle(Preferences.getInstance().getPreference("REPORT_EXCEPTION_TABLE_ELIDE_SETTING", "Middle"));
     renderer.setElideStyle(elideStyle);
 
     switch (columnId) {
@@ -125,7 +126,7 @@ class HyperlinkConstraintTable extends ExtendedTable {
         Point location = cellRect.getLocation();
         // Hit testing uses cell-relative coordinates. For example, a click at (530, 84) in a cell
         // at (400, 80) tests (130, 4).
-        int hyperlinkIndex = renderer.getHyperlinkIndexAt(new Point(point.x - location.x, point.y - location.y));
+        int hyperlinkIndex = renderer.getLinkIndexAt(new Point(point.x - location.x, point.y - location.y));
         if (hyperlinkIndex > -1) {
           String taText = renderer.getNumber(hyperlinkIndex);
           if ((taText != null)) {
@@ -165,7 +166,7 @@ class HyperlinkConstraintTable extends ExtendedTable {
       Point point = e.getPoint();
       Rectangle cellRect = this.getCellRect(rowAtPoint, colAtPoint, false);
       Point location = cellRect.getLocation();
-      if (renderer.isHyperlinkAt(new Point(point.x - location.x, point.y - location.y))) {
+      if (renderer.isOverLink(new Point(point.x - location.x, point.y - location.y))) {
         // Over a link in Status the default motion handling is skipped; other columns still get
         // it.
         this.setCursor(SwingUtils.HAND_CURSOR);

@@ -10,11 +10,11 @@ class FailingPathsFlatTableModel extends FilterableTableModel
     {
         super(tablemodel);
 
-        if(!(tablemodel instanceof TimingItemFlatTableModel))
+        if(!(tablemodel instanceof PathTableModel))
             throw new IllegalArgumentException("FailingPathsFlatTableModel only takes an TimingItemFlatTableModel typed argument");
         else
         {
-            TimingItemFlatTableModel timingitemflattablemodel = (TimingItemFlatTableModel)tablemodel;
+            PathTableModel timingitemflattablemodel = (PathTableModel)tablemodel;
             // Slack is model column 5; the filter keeps only rows whose slack is negative.
             addFilter(timingitemflattablemodel.toModelColumn(5), new SlackFilter(this));
             // The filter is registered but left off until a caller turns filters on.

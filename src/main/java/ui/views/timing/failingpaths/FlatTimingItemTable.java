@@ -79,10 +79,10 @@ class FlatTimingItemTable extends ExtendedTable
         // Stays null when the owner's flat model is not a TimingItemFlatTableModel, meaning no
         // default hidden columns.
         int ai[] = null;
-        TableModel tablemodel = owner.getFlatTableModel();
-        if(tablemodel instanceof TimingItemFlatTableModel)
+        TableModel tablemodel = owner.tableModel;
+        if(tablemodel instanceof PathTableModel)
         {
-            TimingItemFlatTableModel flattablemodel = (TimingItemFlatTableModel)tablemodel;
+            PathTableModel flattablemodel = (PathTableModel)tablemodel;
             ai = new int[PathTablePanel.defaultColumnIndices.length];
             for(int i = 0; i < PathTablePanel.defaultColumnIndices.length; i++)
                 ai[i] = flattablemodel.toModelColumn(PathTablePanel.defaultColumnIndices[i]);

@@ -372,7 +372,7 @@ public class TimerSettingsPanel extends JPanel {
    * @return current timing settings
    */
   protected TimingReport2 getSettings() {
-    return TimingAnalysis.getSettings(parentView.getFloorplan());
+    return TimingAnalysis.getUIUpdateTimingParams(parentView.getFloorplan());
   }
 
   /**
@@ -430,10 +430,10 @@ public class TimerSettingsPanel extends JPanel {
     TimingCorner slowValue = TimingCorner.MIN_MAX;
     TimingCorner fastValue = TimingCorner.MIN_MAX;
     PAFloorplan fp = parentView.getFloorplan();
-    boolean isMultiCornerAvailable = TimingAnalysis.isMultiCornerAvailable(fp);
+    boolean isMultiCornerAvailable = TimingAnalysis.isMultiCornerAllowed(fp);
     if (isMultiCornerAvailable) {
        enable = TimingAnalysis.isMultiCornerEnabled(fp);
-      pessimismRemoval = TimingAnalysis.isPessimismRemovalEnabled(fp);
+      pessimismRemoval = TimingAnalysis.isCrprEnabled(fp);
       slowValue = TimingAnalysis.getCornerDelayType(fp, "Slow");
       fastValue = TimingAnalysis.getCornerDelayType(fp, "Fast");
     }

@@ -10,7 +10,7 @@ import java.awt.Component;
 import javax.swing.SwingConstants;
 import javax.swing.table.TableCellRenderer;
 
-import ui.data.timing.TimingCheckRow;
+import ui.data.timing.WarningSeverity;
 import ui.frmwork.resource.HResource;
 import ui.icon.HIcon;
 import ui.utils.jide.table.ExtendedTable;
@@ -63,8 +63,8 @@ class CheckTimingTable extends ExtendedTable {
 			int actualRow = TableModelWrapperUtils.getActualRowAt(owner.table.getModel(), row, owner.tableModel);
 			// The severity value is cast to TimingCheckRow to get its icon; a value of another
 			// type would fail here.
-			TimingCheckRow checkRow = ((TimingCheckRow) owner.tableModel.getValueAt(actualRow, col));
-			HIcon icon = checkRow.getIcon();
+			WarningSeverity checkRow = ((WarningSeverity) owner.tableModel.getValueAt(actualRow, col));
+			HIcon icon = checkRow.getIconDefault();
 			((StyledLabel) component).setIcon(icon != null ? icon.getSmallIcon() : null);
 		}
 

@@ -51,10 +51,10 @@ class TimingResultsTab extends ReportTreeView {
     		ToolBar.addListener((ActionListener) this, (AbstractButton) m_toolBar.addToggleButton("failingonly", "Show only failing checks", PaResourceKeysTtoZ.TimingSumResultsTab_SHOW_ONLY_FAILING_CHECKS, false));
     	}
     	//** Include refresh operation
-    	if (!summaryView.readOnly) addRefreshButton(summaryView.getTabTitle());
+    	if (!summaryView.frozen) addRefreshButton(summaryView.getTabTitle());
     	
     	//** Include export to saved timing files */
-    	if (HSystem.isSaveTimingSummary() && !summaryView.readOnly && !summaryView.isSaved()) {
+    	if (HSystem.isSaveTimingSummary() && !summaryView.frozen && !summaryView.isSaved()) {
     		addSaveButton(summaryView.getTabTitle());
     	}
 		

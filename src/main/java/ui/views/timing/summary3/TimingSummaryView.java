@@ -713,7 +713,7 @@ public class TimingSummaryView extends TimingReportTab {
         childTabs.put(tabPath.getTitle(), tabPath);
       }
       else {
-        model = (PathTableModel) ((PathResultPanel) childTabs.get(cellNode.getName())).getFlatTable().getTableModel();
+        model = (PathTableModel) ((PathResultPanel) childTabs.get(cellNode.getName())).getFlatTable().getActualTableModel();
       }
 
       if (model != null) {

@@ -28,7 +28,7 @@ class AddressBlockTableView extends AddressBlockTable {
         return parent.view;
     }
 
-    protected String getTableKey() {
+    protected String getPanelTitle() {
         return String.format("%s_addressBlockFacetTable", getBlockSource().getName());
     }
 }

@@ -15,7 +15,7 @@ class RegistersNode extends RegisterFacetTable {
     
     RegistersNode(AddressBlockTreeModel parent, ViewContext2 view, IpPackagerView packager2, AddressBlock addrBlock) {
         super(view, packager2);
-        // Set before super so getParentBlock already works while the base class is constructed.
+        // Set before super so getRegisterModel already works while the base class is constructed.
         parentModel = parent;
         block = addrBlock;
     } 
@@ -26,12 +26,12 @@ class RegistersNode extends RegisterFacetTable {
     }
 
     @Override
-    protected AddressBlock getParentBlock() {
+    protected AddressBlock getRegisterModel() {
         return block;
     }
 
     @Override
-    public AddressBlockTable getParameterTable() {
+    public AddressBlockTable getRegisterPanel() {
         return parentModel.addressBlockContext;
     }
 }

@@ -22,12 +22,12 @@ class SegmentsNode extends SegmentFacetTable {
     }
 
     @Override
-    protected AddressSpace getAddressSpace() {
+    protected AddressSpace getSegmentParent() {
         return segment;
     }
 
     @Override
-    protected AddressSpaceFacetTable getOwnerTable()
+    protected AddressSpaceFacetTable getSegmentDetailModel()
     {
         return parentModel.addressSpaceContext;
     }

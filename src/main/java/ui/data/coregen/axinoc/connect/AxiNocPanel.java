@@ -188,8 +188,8 @@ public class AxiNocPanel extends CustomWidgetPanel implements ModelListener{
     ToolBar toolBar = new ToolBar("QOS Parameters", new EmptyActionListener(this), PlanAhead.sharedInstance().getActiveProjectTab());
     toolBar.setOrientation(0);
     ExpandCollapseAction expandCollapse = new ExpandCollapseAction(this);
-    toolBar.addAction("collapse_all", "Collapse All", ((ResourceStrings) null).AxiNocWidget_COLLAPSE_ALL, this, expandCollapse, actionSuffix);
-    toolBar.addAction("expand_all", "Expand All", ((ResourceStrings) null).AxiNocWidget_EXPAND_ALL, this, expandCollapse, actionSuffix);
+    toolBar.addButton("collapse_all", "Collapse All", ((ResourceStrings) null).AxiNocWidget_COLLAPSE_ALL, this, expandCollapse, actionSuffix);
+    toolBar.addButton("expand_all", "Expand All", ((ResourceStrings) null).AxiNocWidget_EXPAND_ALL, this, expandCollapse, actionSuffix);
     panel.add(SwingUtils.createPanelWithToolBar(toolBar, scrollPane), "Center");
     if(this.connectionTable.getSearchPanel() != null) {
       toolBar.getAccessoryPanel().add(this.connectionTable.getSearchPanel());

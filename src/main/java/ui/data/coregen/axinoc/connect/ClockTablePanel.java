@@ -85,7 +85,7 @@ public class ClockTablePanel extends SearchableTablePanel {
     }
 
     @Override
-    protected FilterableTableScrollPane createTableScrollPane() {
+    protected FilterableTableScrollPane createTable() {
         // Created here because the superclass builds the scroll pane during its constructor;
         // tableModel must exist before any refresh.
         tableModel = new ClockTableModel(this);

@@ -125,7 +125,7 @@ class ColumnTableModel extends HTreeTableModel implements ColumnWidthTableModel 
             return "5";
           }
           HashMap<String,String> connect = 
-              owner.model.getConnections(parentRow.getName()).get(row.getName());
+              (HashMap<String,String>) owner.model.getConnections(parentRow.getName()).get(row.getName());
           // without a connection entry the node value is shown
           if (connect == null) break; 
           String gValue = connect.get(colType.toString());
@@ -181,7 +181,7 @@ class ColumnTableModel extends HTreeTableModel implements ColumnWidthTableModel 
             return; 
           }
           HashMap<String,String> conn = 
-              owner.model.getConnections(parentRow.getName()).get(row.getName());
+              (HashMap<String,String>) owner.model.getConnections(parentRow.getName()).get(row.getName());
           String sValue = aValue.toString();
           // Writes, and rebuilds the connection string, only when the text differs from the stored
           // value.

@@ -23,7 +23,7 @@ class ValidatingCellEditor extends AbstractCellEditor implements TableCellEditor
     this.parent = parent;
     this.m_paramName = paramName;
     this.editorComponent = new OverlayTextField2(null);
-    this.editorComponent.getInnerField().setShowBorder(false);
+    this.editorComponent.getInnerField().setBorderVisible(false);
     // Non-float text shows an attention icon and fails validation.
     this.editorComponent.setValidator((text, field) -> {
           boolean value = NumberUtils.isFloatString(text);

@@ -39,7 +39,7 @@ public class PowerSummaryView extends BaseGadgetPane implements HTclEventListene
     addProjectListeners(this);
     // Registered per project here and removed again in cleanup, so the manager keeps no reference
     // to a disposed view.
-    ExperimentManager.getInstance().addListener(getProject(), this);
+    ExperimentManager.getInstance().addProjectEventListener(getProject(), this);
   }
 
   @Override
@@ -58,8 +58,8 @@ public class PowerSummaryView extends BaseGadgetPane implements HTclEventListene
       current = p.getDefaultRun();
     }
     if (current != null) {
-      powerData = current.getPowerReportPath();
-      isFinished = current.isFinished();
+      powerData = current.getPowerReportFile();
+      isFinished = current.isDone();
       if (current.hasValidationReport()) {
         validationReportData = current.getValidationReportPath();
       }
@@ -124,7 +124,7 @@ public class PowerSummaryView extends BaseGadgetPane implements HTclEventListene
       // throw.
       ExperimentRun exp = getCurrentExperiment();
       if (exp.isRunning()) {
-        ExperimentRunStep step = exp.getCurrentStep();
+        ExperimentRunStep step = exp.getLatestStep();
         if (step != null) {
           ExpFlowStep flowStep = step.getFlowStep();
           // While a run is in progress, only reaching the bitstream-writing step triggers a
@@ -140,7 +140,7 @@ public class PowerSummaryView extends BaseGadgetPane implements HTclEventListene
   @Override
   public void cleanup() {
     HTclEventBroker.sharedInstance().removeListener(this);
-    ExperimentManager.getInstance().removeListener(getProject(), this);
+    ExperimentManager.getInstance().removeProjectEventListener(getProject(), this);
     super.cleanup();
   }
 

@@ -273,9 +273,9 @@ final public class TextPrim extends XgdPrimitive
 				else if(fontSize > 2 && fontSize < 5)
 				{
 					if(orientation != Direction.VERTICAL)
-						cxt.m_mgr.graphics.setFont(cxt.m_mgr.smallFont);
+						cxt.m_mgr.graphics.setFont(cxt.m_mgr.font5);
 					else
-						cxt.m_mgr.graphics.setFont(cxt.m_mgr.smallFont.deriveFont(StrokeFactory.rotatePlus90));
+						cxt.m_mgr.graphics.setFont(cxt.m_mgr.font5.deriveFont(StrokeFactory.rotatePlus90));
 				}
 				else
 					cxt.m_mgr.graphics.setFont(result.font);

@@ -1,0 +1,17 @@
+package ui.utils.swing.combobox;
+
+/**
+ * A combo box item shown by its label.
+ */
+public class LabelItem {
+    private final String label;
+
+    public LabelItem(final String label) {
+        this.label = label;
+    }
+
+    @Override
+    public String toString() {
+        return label;
+    }
+}
