@@ -18,6 +18,7 @@ import ui.actions.MenuItem;
 import ui.actions.ResourceCheckBoxMenuItem;
 import ui.actions.ResourceMenu;
 import ui.actions.SubMenu;
+import ui.frmwork.ActionCommand;
 import ui.frmwork.Command;
 import ui.frmwork.CommandHandler;
 import ui.frmwork.MenuCommandBinding;
@@ -104,6 +105,15 @@ public abstract class MainWinMenuMgr
     {
         MenuCommandBinding binding = (MenuCommandBinding) m_menuCommands.get(command.getFullName());
         return binding != null ? binding.getMenuButton() : null;
+    }
+
+    /**
+     * The menu item bound to the command with the given key, or null.
+     */
+    public AbstractButton getMenuItem(String key)
+    {
+        Command command = ActionCommand.findByKey(key);
+        return command != null ? getMenuItem(command) : null;
     }
 
     /**

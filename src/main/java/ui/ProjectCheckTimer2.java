@@ -34,7 +34,7 @@ class ProjectCheckTimer2 extends HTimer
 
  public void timerActionPerformed()
  {
-   if (mainWindow.m_project == null || mainWindow.m_project.getWaveformConfig() == null)
+   if (mainWindow.m_project == null || mainWindow.m_project.getDesignMgr() == null)
    {
      setRepeats(false);
      stop();
@@ -42,7 +42,7 @@ class ProjectCheckTimer2 extends HTimer
    }
 
    // wcfg -- bail if command is still running
-   if (HSystem.isCommandRunning() || mainWindow.m_project.getWaveformConfig().isBusy())
+   if (HSystem.isCommandRunning() || mainWindow.m_project.getDesignMgr().isBusy())
    {
      // Busy is the only case that keeps repeating, so the check retries on the next tick.
      return;

@@ -37,6 +37,7 @@ import ui.dlg.signalprops.ConfigurePortsDialog;
 import ui.dlg.signalprops.MakeDiffPairDialog;
 import ui.dlg.signalprops.SelectInterfaceDialog;
 import ui.frmwork.ActionCommand;
+import ui.frmwork.WorkspaceCommand;
 import ui.frmwork.resource.HResource;
 import ui.project.Project;
 import ui.resource.PAResourceKey2;
@@ -740,6 +741,67 @@ public class CellController extends SelectionMenu {
 
   public MenuItem getResetItem() {
     return resetPropertiesItem;
+  }
+
+
+  /**
+   * Selects the controller's objects in the workspace.
+   */
+  public MenuItem getSelectItem() {
+    MenuItem item = new MenuItem("Select", (HResource)null);
+    item.addActionListener(e -> wp.getSelection().setSelection(getData().iterator(), this));
+    item.setEnabled(!getData().isEmpty());
+    return item;
+  }
+
+
+  public MenuItem getPlacePortsItem() {
+    return createCommandItem(ActionCommand.AUTOPLACE_PORTS);
+  }
+
+
+  /**
+   * Adds the placement modes beyond the bank and area modes the callers add themselves.
+   */
+  public void addPlacementItems(JPopupMenu menu) {
+    menu.add(createCommandItem(ActionCommand.SEQUENTIAL_PLACE_PORTS_MODE));
+  }
+
+
+  /**
+   * The I/O standard is set in the Configure Ports dialog, so the item opens it like the configure
+   * item does.
+   */
+  public MenuItem getSetStandardItem() {
+    MenuItem item = new MenuItem("Set I/O Standard...", (HResource)null);
+    item.addActionListener(new ConfigureIoPortsListener(this));
+    item.setEnabled(configureIoItem != null && configureIoItem.isEnabled());
+    return item;
+  }
+
+
+  /**
+   * The drive strength is set in the Configure Ports dialog, so the item opens it like the
+   * configure item does.
+   */
+  public MenuItem getSetDriveItem() {
+    MenuItem item = new MenuItem("Set Drive Strength...", (HResource)null);
+    item.addActionListener(new ConfigureIoPortsListener(this));
+    item.setEnabled(configureIoItem != null && configureIoItem.isEnabled());
+    return item;
+  }
+
+
+  public MenuItem getFindItem() {
+    return createCommandItem(WorkspaceCommand.FIND);
+  }
+
+
+  /**
+   * Adds the items that open the selection in other views.
+   */
+  public void addViewItems(JPopupMenu menu) {
+    menu.add(createSchematicItem());
   }
 
 }

@@ -111,7 +111,7 @@ public class DebugPopupMenu extends SelectionMenu {
       for (Selectable obj : (Collection<Selectable>) getData()) {
          if (obj instanceof ExperimentRun) {
             ExperimentRun run = (ExperimentRun)obj;
-            if (run.isActive())
+            if (wp.getProject().isActiveRun(run))
                return false;
          } else if (obj instanceof SelectableGroup) {
             return false;

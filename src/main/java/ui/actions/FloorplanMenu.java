@@ -141,7 +141,7 @@ public class FloorplanMenu extends PrimitiveSelectionMenu
             {
                 // Once one constrained rectangle is found, the constraint lookup is skipped for
                 // the rest.
-                if (!hasReferencedCells && wp.getConstraintManager().hasLocationConstraints(eventRef))
+                if (!hasReferencedCells && wp.getFloorplan().getFloorplanApi().hasLocInside(eventRef.getBlock(), eventRef))
                     hasReferencedCells = true;
                 floorplanEvents.add(new FloorplanEvent(eventRef));
             }
@@ -212,7 +212,6 @@ public class FloorplanMenu extends PrimitiveSelectionMenu
         return clearRectItem;
     }
 
-    @Override
     public MenuItem getSizeModeItem()
     {
         return sizeModeItem;

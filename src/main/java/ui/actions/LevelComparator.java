@@ -16,7 +16,7 @@ class LevelComparator implements Comparator {
     }
 
     private int levelOf(Selectable obj) {
-        return parent.owner.hierTree.getNode(obj).getLevel();
+        return ((ui.data.Netlist) parent.owner.hierTree).findTreeNode(obj).getLevel();
     }
 
     /**

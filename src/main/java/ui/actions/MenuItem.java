@@ -55,6 +55,7 @@ public class MenuItem extends JMenuItem implements TclAware, ResourceHolder, STR
     boolean waitCursorEnabled;
     private boolean alwaysEnabled;
     private boolean autoUpdate = true;
+    private boolean checkable = true;
 
     public MenuItem(String caption, HIcon iconSpec, HResource resource)
     {
@@ -225,6 +226,14 @@ public class MenuItem extends JMenuItem implements TclAware, ResourceHolder, STR
     public void setAlwaysEnabled(boolean alwaysEnabled)
     {
         this.alwaysEnabled = alwaysEnabled;
+    }
+
+    /** A non-checkable item never shows itself selected (checked). */
+    public void setCheckable(boolean checkable)
+    {
+        this.checkable = checkable;
+        if (!checkable)
+            setSelected(false);
     }
 
     /** Sets the name of the item's action, kept in step with the item's label. */

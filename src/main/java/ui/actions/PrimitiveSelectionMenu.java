@@ -659,7 +659,7 @@ public class PrimitiveSelectionMenu extends SelectionMenu {
      * It returns false if the pblock holds the top instance, if the user cancels, or if the
      * subgroups yield no RPMs.
      */
-    public static boolean assignSelectionToPblock(PAFloorplan pa, PhyBlock pblock, MainWindow mwin) {
+    public static boolean assignSelectionToPblock(PAFloorplan pa, PhyBlock pblock, MainWindow mwin) throws CommandFailedException {
 
         SelectionModel selection = pa.getSelection();
         ArrayList objects = selection.getCursorObjects();
@@ -705,7 +705,7 @@ public class PrimitiveSelectionMenu extends SelectionMenu {
             Iterator it = objects.iterator();
             while (it.hasNext()) {
                 RpmSubgroup subgroup = (RpmSubgroup)it.next();
-                Collection rpms = pa.getRpmApi().getRpmsOfSubgroup(subgroup);
+                Collection rpms = pa.getRpmApi().getInstances(subgroup);
                 cells.addAll(rpms);
             }
 
@@ -753,7 +753,7 @@ public class PrimitiveSelectionMenu extends SelectionMenu {
                 // only if it is not RTL. It is used for the confirmation check only; the actual
                 // assignment happens in the loop below.
                 if (inst != null) {
-                    if (!inst.isRtl()) {
+                    if (!inst.isRtlInstance()) {
                         toAssign.add(inst);
                     }
                 } else {
@@ -1030,7 +1030,7 @@ public class PrimitiveSelectionMenu extends SelectionMenu {
             while (itChild.hasNext()) {
                 mapLeafColors(itChild.nextInstance(), leafCells, selected, nonLeafCells);
             }
-            Enumeration nodes = hierTree.createInstanceTreeNode(parent).breadthFirstEnumeration();
+            Enumeration nodes = hierTree.createTreeNode(parent).breadthFirstEnumeration();
             while (nodes.hasMoreElements()) {
                 DefaultMutableTreeNode temp = (DefaultMutableTreeNode)nodes.nextElement();
                 if (temp.getUserObject() instanceof PrimitiveNetlist) {

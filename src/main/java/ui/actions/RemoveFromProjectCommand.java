@@ -56,4 +56,12 @@ public class RemoveFromProjectCommand {
     public MenuItem createPropertiesItem() {
         return createCommandItem(WorkspaceCommand.PROPERTIES);
     }
+
+    /**
+     * The item removing the selected objects from the project: the tab's Delete command. Callers
+     * give it their own caption.
+     */
+    public MenuItem createMenuItem() {
+        return createCommandItem(WorkspaceCommand.DELETE);
+    }
 }

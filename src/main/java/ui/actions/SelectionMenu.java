@@ -18,7 +18,6 @@ import ui.data.ResourceItem;
 import ui.data.Selectable;
 import ui.data.SelectionModel;
 import ui.data.ahier.Element2;
-import ui.data.ahier.HierScope;
 import ui.data.ahier.NetSet;
 import ui.data.ahier.NetSetIter;
 import ui.data.chipscope.DebugChannel;
@@ -677,10 +676,10 @@ public class SelectionMenu extends RemoveFromProjectCommand {
                         // the rest.
                         if (netlist == null)
                             netlist =
-                                    project.findNetlist(n);
+                                    project.findNetlistForElem(n);
                         fObjects.add(n);
                         NetSet ns = new NetSet();
-                        n.getHierarchy((HierScope) netlist).collectConnectedNets(n, ns);
+                        n.createConnectionIter(netlist).getNets(n, ns);
                         NetSetIter iter = ns.createIter();
                         // n is inserted after the iterator is created. Whether it also comes back
                         // from the iterator depends on NetSet, and duplicates in fObjects are

@@ -539,7 +539,6 @@ public class SourceContextMenu extends SelectionMenu
     public MenuItem getEditIpSourcesAction() {
         return editIpSourcesAction;
     }
-    @Override
     public MenuItem getGotoInstantiationAction() {
         return gotoInstantiationAction;
     }

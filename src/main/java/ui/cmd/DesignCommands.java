@@ -418,6 +418,29 @@ public class DesignCommands {
 		designcmds.HTCDesignCommands_reimportFiles(theList.getCPtr(), requestFocus);
 	}
 
+	/** Inspects the project's sources; the findings go to the messages */
+	public static void inspectSources(Project project) {
+		ProjectCommands.setCurrentProject(project);
+		designcmds.HTCDesignCommands_inspectSources();
+	}
+
+	/** Opens the DSP design tool on the given model source */
+	public static void launchSysGen(Project project, SourceFile file) {
+		ProjectCommands.setCurrentProject(project);
+		designcmds.HTCDesignCommands_launchSysGen(file.getCPtr());
+	}
+
+	/** Relinks (relink true) or unlinks the given IP sources */
+	public static void linkCores(Project project, ArrayList files, boolean relink) {
+		ProjectCommands.setCurrentProject(project);
+		SrcFileList theList = new SrcFileList();
+		Iterator i = files.iterator();
+		while (i.hasNext()) {
+			theList.add((SourceFile) i.next());
+		}
+		designcmds.HTCDesignCommands_linkCores(theList.getCPtr(), relink);
+	}
+
 	public static void reimportAllFiles(Project project,
 			boolean requestFocus) {
 		ProjectCommands.setCurrentProject(project);;

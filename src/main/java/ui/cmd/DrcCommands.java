@@ -79,7 +79,7 @@ public class DrcCommands
         DrcManager drcifc = DrcManager.getInstance();
         // The temporary deck name is appended as the last option so the report runs only on that
         // deck.
-        deck = drcifc.createRuleDeck(fplan, context.getDesign().getHandle());
+        deck = drcifc.nextRuleDeckName(fplan, context.getDesign().getDesign());
         drci.DRCHelper_CreateRuleDeck(viol.toString() + "}", deck);
         opt_str.append(deck);
       }

@@ -1,5 +1,6 @@
 package ui.cmd;
 
+import ui.frmwork.CommandFailedException;
 import java.util.ArrayList;
 
 import ui.data.Floorplan;
@@ -55,7 +56,7 @@ public class PblockCommands2 {
 		pblockcmdi.HTCPblockCommands_resizePblock(fp.getCPtr(), pb.getCPtr(), pblockChangeRequest.getCPtr());
 	}
 
-	public static void removePblockRect(Floorplan fp, PhyBlock pb, FloorplanEvent floorplanEvent, boolean flag) {
+	public static void removePblockRect(Floorplan fp, PhyBlock pb, FloorplanEvent floorplanEvent, boolean flag) throws CommandFailedException {
 		SdcCommands.setCurrDesignFromFloorplan(fp);
 		SdcCommands.setCurrTopInstance();
 		// The rectangle to remove is taken from the event's two corner points.

@@ -279,6 +279,10 @@ public class ProjectCommands {
     public static void setActiveSimSet(String _simset) {
         prjcmdsi.ProjectCmds_setActiveSimSet(_simset);
     }
+
+    public static void setActiveConstrSet(String _constrset) {
+        prjcmdsi.ProjectCmds_setActiveConstrSet(_constrset);
+    }
     
     /**
      * Returns false after showing an error dialog when the path is a UNC path on Windows; any path

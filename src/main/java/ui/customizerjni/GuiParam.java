@@ -23,6 +23,14 @@ public class GuiParam extends GuiElement {
 	}
 
 	/**
+	 * The pointer of the parameter element that element is, for wrapping in a GuiParam; 0 when
+	 * element is not a parameter.
+	 */
+	public static long fromGuiElement(GuiElement element) {
+		return HACGCJModelJNI.HACGPGuiParam_fromGuiElement(GuiElement.getCPtr(element), element);
+	}
+
+	/**
 	 * Last-resort cleanup if delete() was never called; runs on the collector's thread.
 	 */
 	@Override

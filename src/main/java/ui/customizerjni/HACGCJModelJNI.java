@@ -877,6 +877,7 @@ public class HACGCJModelJNI {
   public final static native int HACGPGuiParam_getType(long jarg1, GuiParam jarg1_);
   public final static native int HACGPGuiParam_getElementType(long jarg1, GuiParam jarg1_);
   public final static native long HACGPGuiParam_getXMLParam(long jarg1, GuiParam jarg1_);
+  public final static native long HACGPGuiParam_fromGuiElement(long jarg1, GuiElement jarg1_);
   public final static native long HACGPGuiParam_getCOEKeyList(long jarg1, GuiParam jarg1_);
   public final static native void HACGPGuiParam_setDisplayName(long jarg1, GuiParam jarg1_, String jarg2);
   public final static native void HACGPGuiParam_setTooltip(long jarg1, GuiParam jarg1_, String jarg2);

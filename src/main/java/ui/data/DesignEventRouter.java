@@ -506,9 +506,9 @@ public class DesignEventRouter {
 					// A selected item is filtered when its name matches the deleted object's name,
 					// ignoring case, or when the object's type is a global type. A null event
 					// object matches nothing.
-					if ((packagerEvent.getObject() != null && 
-							(s.getName().equalsIgnoreCase(packagerEvent.getObject().getName()) ||
-							 PackagerTypes.GLOBAL_TYPES.contains(packagerEvent.getObjectType()))))
+					if ((packagerEvent.getKeyObject() != null && 
+							(s.getName().equalsIgnoreCase(packagerEvent.getKeyObject().getName()) ||
+							 PackagerTypes.GLOBAL_TYPES.contains(packagerEvent.getKeyType()))))
 						host.addView(new NodeTypeFilter(s));
 				}
 				break;

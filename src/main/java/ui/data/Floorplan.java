@@ -60,7 +60,7 @@ import ui.utils.collection.couples.Pair;
 import ui.utils.system.memory.HMemoryUtils;
 import ui.views.floorplan.NetCollector;
 import ui.views.floorplan.NetStarHash;
-import ui.views.floorplan.ReportLeafNode;
+import ui.views.floorplan.NetDrawer;
 
 public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcessor.CommandListener,
                                                                 Selectable,
@@ -81,7 +81,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
     private PhyBlock topBlock;
     private Partitioner partitioner;
     private ui.data.floorplan.ConstraintsHandler floorplanApi;
-    private ReportLeafNode leafNode;
+    private NetDrawer leafNode;
     private FloorplanUtilsWrapper utilsWrapper;
 
     private HDManager hdManager;
@@ -186,7 +186,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         floorplanApi = new ui.data.floorplan.ConstraintsHandler(floorplani.Floorplan_getConstraintsHandler(m_cPtr), this);
         partitioner = new Partitioner(this);
         utilsWrapper = new FloorplanUtilsWrapper(this);
-        leafNode = new ReportLeafNode(this);
+        leafNode = new NetDrawer(this);
 
         instanceSet = new HashSet<>();
 
@@ -207,7 +207,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
 
         CommandsProcessor.sharedInstance().registerCommandListener(this);
 
-        new ui.data.pblockops.PBlockTracker(this, null, 0);
+        new ui.data.pblockops.ResizingPblockRect(this, null, 0);
 
         ui.utils.HSystem.debug("Floorplan Instantiated");
     }
@@ -298,8 +298,8 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
     public void setRouteBusy(boolean force) {
         // Routing state is read only when forced or not already busy, and only on devices that
         // support the NoC and have a NoC model.
-        if ((force || !routeBusy) && getDeviceInfoSafe().supportsNoc() && getFloorplanApi().aVK() != null) {
-            routeBusy = getFloorplanApi().aVK().isRouted();
+        if ((force || !routeBusy) && getDeviceInfoSafe().supportsNoc() && getNocModel() != null) {
+            routeBusy = getNocModel().isRouted();
         }
     }
 
@@ -394,7 +394,8 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         while (itr.hasNext()) {
             itr.next();
             ui.data.ahier.AHNet lnet = itr.getKey();
-            if (netlist.isCoreCell(lnet) || lnet.isExternal(netlist) || lnet.isDontCare()) {
+            HierInstance parentInst = (HierInstance) netlist.getParentInstance(lnet);
+            if (parentInst != null && netlist.isCoreCell(parentInst) || lnet.isExternal(netlist) || lnet.isDontCare()) {
                 continue;
             }
             updateNet(lnet);
@@ -648,11 +649,11 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
      * Stores the cell attribute specs by attribute name.
      */
     public void initCellAttributes() {
-        AttrSpecTable specTable = new AttrSpecTable(null);
-        ui.data.common.AttrSpecIterator mapit;
+        TclPropertyGuard specTable = new TclPropertyGuard(null);
+        ui.data.common.AttrSpecKVIter mapit;
         try {
-            mapit = specTable.getAttrSpecs("cell");
-        } catch (AttrSpecException silenter) {
+            mapit = specTable.getSpecIteratorForClass("cell");
+        } catch (TclCommandRunningException silenter) {
             mapit = null;
         }
 
@@ -661,7 +662,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
             // A failed spec lookup leaves the map empty, and primitiveTypes stays unset unless
             // PRIMITIVE_TYPE is found.
             while (mapit != null && mapit.hasNext()) {
-                mapit.advance();
+                mapit.nextPair();
                 String key = mapit.getKey();
                 ui.data.common.AttrSpec spec = mapit.getSpec();
                 cellAttributes.put(key, spec);
@@ -720,7 +721,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
             // Macro nodes go first so they come before the top block node under the root.
             addMacroNodes();
 
-            topBlock = getTreeHandler().getTopBlock();
+            topBlock = getTreeHandler().getRootPBlock();
 
             DefaultMutableTreeNode node = new DefaultMutableTreeNode(topBlock);
             rootNode.add(node);
@@ -890,9 +891,9 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
                 }
             } else if (classObj.equals(ui.data.netlist.InstTerm.class)) {
                 syncSet.addAll(floorplan.getInstTerms(obj));
-            } else if (classObj.equals(ui.data.netlist.InstPin.class)) {
+            } else if (classObj.equals(ui.data.netlist.PartitionPin.class)) {
                 for (ui.data.netlist.InstTerm term : (Collection<ui.data.netlist.InstTerm>) floorplan.getInstTerms(obj)) {
-                    if (term instanceof ui.data.netlist.InstPin) {
+                    if (term instanceof ui.data.netlist.PartitionPin) {
                         syncSet.add(term);
                     }
                 }
@@ -980,7 +981,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         return ruleTable;
     }
 
-    public ReportLeafNode getLeafNode() {
+    public NetDrawer getNetDrawer() {
         return leafNode;
     }
 
@@ -1104,7 +1105,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
                 }
                 // The before half hands the after work to the broker, raises the suspend depth and
                 // empties the block tree so no view keeps stale blocks while the netlist changes.
-                HTclEventBroker.sharedInstance().handleLater(fe, new NetlistUpdateHandler(this));
+                HTclEventBroker.sharedInstance().handleLater(fe, new TclEventRefresher(this));
                 setSuspended(true);
                 if (rootNode.getChildCount() > 0) {
                     refreshAll();
@@ -1197,7 +1198,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
             case PHY_RECT_SELECT: {
                 PhyBlock lblock = getCachedBlock(new PhyBlock(fe.getDataCPtr()));
                 if (lblock != null) {
-                    ui.data.pblockops.RectSelection trq = new ui.data.pblockops.RectSelection(fe.getDataCPtr(1));
+                    ui.data.common.collections.IntVector trq = new ui.data.common.collections.IntVector(fe.getDataCPtr(1));
                     // Before the change, the indexes of the selected rectangles of a
                     // multi-rectangle block are saved in trq; after the change, those same indexes
                     // are selected again.
@@ -1548,6 +1549,32 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
 
     public ui.data.floorplan.ConstraintsHandler getFloorplanApi() {
         return floorplanApi;
+    }
+
+    /**
+     * Whether any of the ports is placed; with unconnectedOnly, only ports that are not connected
+     * (nor their bus, for a bus bit) count.
+     */
+    public boolean hasPlacedPorts(Collection ports, boolean unconnectedOnly) {
+        for (Iterator it = ports.iterator(); it.hasNext(); ) {
+            ui.data.signal.Signal port = (ui.data.signal.Signal) it.next();
+            if (unconnectedOnly && ((port.isBit() && ((ComplementSignal) port).getParentBus().isConnected())
+                    || port.isConnected())) {
+                continue;
+            }
+            if (floorplanApi.isPlacedTerm(port.getTerm())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Whether any port of the interface is placed; with unconnectedOnly, only unconnected ports
+     * count.
+     */
+    public boolean hasPlacedInterfacePorts(ui.data.signal.SignalInterface portInterface, boolean unconnectedOnly) {
+        return hasPlacedPorts(portInterface.getFlatSignals(), unconnectedOnly);
     }
 
     public ui.data.noc.NocModel getNocModel() {
@@ -2266,8 +2293,8 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
                     } else if (lteVpe == ObjectType.NET && sender instanceof ui.views.fededitor.FloorplanView) {
                         // select the nets of the net in the netlist context
                         ui.data.ahier.NetSet lset = new ui.data.ahier.NetSet();
-                        ui.data.netlist.NetlistNet lNet = (ui.data.netlist.NetlistNet) cached;
-                        lNet.getContext((ui.data.ahier.Netlist) getNetlist()).collectNets(lNet, lset);
+                        ui.data.netlist.Net lNet = (ui.data.netlist.Net) cached;
+                        lNet.createConnectionIter((ui.data.ahier.Netlist) getNetlist()).getNets(lNet, lset);
                         // Events are suspended while the related nets are added, so the additions
                         // raise no separate notifications.
                         ui.data.ahier.NetSetIter itr = lset.createIter();
@@ -2314,7 +2341,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
                 }
             }
             if (getRuleTable().isRuleEnabled(27)) {
-                ui.data.signal.SignalGroup sgroup = getNetlist().getSignalManager().getSignalGroup(this, lbyte);
+                ui.data.signal.Signal2 sgroup = getNetlist().getSigTree().getSignalGroupOfByte(this, lbyte);
                 if (fe.getType() == 2) {
                     getSelection().remove(sgroup, sender);
                 } else {
@@ -2323,20 +2350,20 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
             }
         } else if (lteVpe == ObjectType.CONTROLLER) {
             if (getRuleTable().isRuleEnabled(28)) {
-                ui.data.signal.Controller cntrl = (ui.data.signal.Controller) cached;
+                ui.data.signal.SignalGroup cntrl = (ui.data.signal.SignalGroup) cached;
                 if (fe.getType() == 2) {
-                    getSelection().removeObjects(cntrl.getSignalGroups(), sender);
+                    getSelection().removeObjects((Iterator) cntrl.getBytes(), sender);
                 } else {
-                    getSelection().addObjects(cntrl.getSignalGroups(), sender);
+                    getSelection().addObjects((Iterator) cntrl.getBytes(), sender);
                 }
             }
         } else if (lteVpe == ObjectType.SIGNAL_GROUP) {
             if (getRuleTable().isRuleEnabled(29)) {
-                ui.data.signal.SignalGroup lGrp = (ui.data.signal.SignalGroup) cached;
+                ui.data.signal.Signal2 lGrp = (ui.data.signal.Signal2) cached;
                 if (fe.getType() == 2) {
-                    getSelection().removeObjects((Iterator) lGrp.getPorts(), sender);
+                    getSelection().removeObjects((Iterator) lGrp.getSigTree(), sender);
                 } else {
-                    getSelection().addObjects((Iterator) lGrp.getPorts(), sender);
+                    getSelection().addObjects((Iterator) lGrp.getSigTree(), sender);
                 }
             }
         } else if (lteVpe == ObjectType.CLOCK_DISTRIBUTION) {
@@ -2354,19 +2381,19 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
 
     private void selectClockRegionContents(ClockRegion region, Object sender) {
         if (ruleTable.isRuleEnabled(15)) {
-            getSelection().add(getDeviceInfo().getClockRegionData(region).getObjects(), sender);
+            getSelection().add(region.getAvailableItems(getDeviceInfo()), sender);
         }
     }
 
     private void selectChipPins(ui.data.device.Chip chip, Object sender) {
         if (ruleTable.isRuleEnabled(16)) {
-            getSelection().add(chip.getPins(getDeviceModel()), sender);
+            getSelection().add(chip.getCandidates(getDeviceModel()), sender);
         }
     }
 
     private void selectChipNets(ui.data.device.Chip chip, Object sender) {
         if (ruleTable.isRuleEnabled(17)) {
-            getSelection().add(chip.getNets(getDeviceModel()), sender);
+            getSelection().add(chip.getClockRegions(getDeviceModel()), sender);
         }
     }
 
@@ -2485,7 +2512,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
     public void selectInstPinNets(ui.data.netlist.InstTerm term, FrameworkEvent fe) {
         ui.data.netlist.solinst.SolApi solApi = getSolApi();
         if (solApi != null && fe.getType() == 1) {
-            ArrayList pnets = solApi.getNets(term);
+            ArrayList pnets = solApi.getPinBuffers(term);
             if (pnets.size() > 0) {
                 getSelection().add(pnets, fe.getSource());
             }
@@ -2730,8 +2757,8 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         return getDeviceModel().getDevicePackage();
     }
 
-    public SchematicTreeHandler getTreeHandler() {
-        return new SchematicTreeHandler(floorplani.Floorplan_getTreeHandler(m_cPtr));
+    public FloorplanTree getTreeHandler() {
+        return new FloorplanTree(floorplani.Floorplan_getTreeHandler(m_cPtr));
     }
 
     /**
@@ -2746,7 +2773,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
     }
 
     public PhyBlock findBlock(HierInstance cmp) {
-        PhyBlock plock = getTreeHandler().findBlock(cmp);
+        PhyBlock plock = getTreeHandler().getPBlockForInstance(cmp);
         if (plock != null) {
             plock = getCachedBlock(plock);
         }
@@ -2851,16 +2878,6 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         return picks;
     }
 
-    private ui.views.floorplan.NetDrawer netDrawer;
-
-    /** The floorplan's net drawer, made on first use. */
-    public ui.views.floorplan.NetDrawer getNetDrawer() {
-        if (netDrawer == null) {
-            netDrawer = new ui.views.floorplan.NetDrawer(this);
-        }
-        return netDrawer;
-    }
-
     public ui.data.common.collections.StringList createStringList() {
         return new ui.data.common.collections.StringList();
     }
@@ -2941,9 +2958,9 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         if (hinst.isBlackBox()) {
             return "Black Box";
         }
-        int idx = new ui.data.ahier.CellTypeClassifier(this).classify(hinst);
+        int idx = new ui.data.ahier.PrimGroupHierarchy(this).getInstanceGroupType(hinst);
         if (idx >= 0) {
-            return ui.data.ahier.CellTypeClassifier.getTypeName(idx);
+            return ui.data.ahier.PrimGroupHierarchy.getGroupTypeName(idx);
         }
         return "";
     }
@@ -3368,7 +3385,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
             ui.data.device.IoStandard ioStand = sig.nextItem();
             if ((ioStand.isDiff() ? snetSignaling == ui.data.device.IoSignalType.DIFFERENTIAL
                     : snetSignaling == ui.data.device.IoSignalType.SINGLE)
-                    && ui.data.device.IoStandardRules.isDirectionSupported(snetDirs, ioStand, this)) {
+                    && ui.data.device.IoPlacerUtil.isDirectionCompat(snetDirs, ioStand, this)) {
                 allowable.add(ioStand);
             }
         }
@@ -3397,7 +3414,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         if (snetSignaling != ui.data.device.IoSignalType.UNKNOWN && snetDirs != ui.data.ahier.TerminalType.UNKNOWN
                 && snetSignaling == (standard.isDiff() ? ui.data.device.IoSignalType.DIFFERENTIAL
                         : ui.data.device.IoSignalType.SINGLE)
-                && ui.data.device.IoStandardRules.isDirectionSupported(snetDirs, standard, this)) {
+                && ui.data.device.IoPlacerUtil.isDirectionCompat(snetDirs, standard, this)) {
             Set pBanks = new HashSet<>();
             for (ui.data.device.PackagePin pin : (Collection<ui.data.device.PackagePin>) getPackagePins((Object) snets)) {
                 ui.data.device.IoBank pbank;
@@ -3787,8 +3804,26 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         return rawRt;
     }
 
-    public List expand(Object rawSels) {
-        return ui.data.netlist.SelectionExpander.expand(rawSels);
+    /**
+     * Replaces expandable objects with what they expand to.
+     */
+    public List expandSelection(Object rawSels) {
+        List rawRt = new ArrayList<>();
+        if (rawSels instanceof Collection) {
+            for (Object ooi : (Collection) rawSels) {
+                rawRt.addAll(expandSelection(ooi));
+            }
+        } else if (rawSels.getClass().isArray()) {
+            Object[] arri = (Object[]) rawSels;
+            for (Object ooi : arri) {
+                rawRt.addAll(expandSelection(ooi));
+            }
+        } else if (rawSels instanceof Expandable) {
+            rawRt.addAll(expandSelection(((Expandable) rawSels).expand(this)));
+        } else {
+            rawRt.add(rawSels);
+        }
+        return rawRt;
     }
 
     /**
@@ -3994,17 +4029,19 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
             } else if (selVals instanceof ui.data.device.IoBank) {
                 set.addAll(collectSignals((Object) ((ui.data.device.IoBank) selVals).getPins()));
             } else if (selVals instanceof ui.data.device.ByteGroup) {
-                ui.data.signal.SignalGroup group = getNetlist().getSignalManager().getSignalGroup(this, (ui.data.device.ByteGroup) selVals);
+                ui.data.signal.Signal2 group = getNetlist().getSigTree().getSignalGroupOfByte(this, (ui.data.device.ByteGroup) selVals);
                 if (group != null) {
-                    set.addAll(collectSignals(group));
-                }
-            } else if (selVals instanceof ui.data.signal.Controller) {
-                set.addAll(getNetlist().getSignalManager().getSignals(this, (ui.data.signal.Controller) selVals));
-                for (ui.data.signal.SignalGroup group : (Iterable<ui.data.signal.SignalGroup>) ((ui.data.signal.Controller) selVals).getSignalGroups()) {
                     set.addAll(collectSignals(group));
                 }
             } else if (selVals instanceof ui.data.signal.SignalGroup) {
                 for (ui.data.signal.Signal signal : (Iterable<ui.data.signal.Signal>) ((ui.data.signal.SignalGroup) selVals).getPorts()) {
+                    set.add(signal);
+                }
+                for (ui.data.signal.Signal2 group : (Iterable<ui.data.signal.Signal2>) ((ui.data.signal.SignalGroup) selVals).getBytes()) {
+                    set.addAll(collectSignals(group));
+                }
+            } else if (selVals instanceof ui.data.signal.Signal2) {
+                for (ui.data.signal.Signal signal : (Iterable<ui.data.signal.Signal>) ((ui.data.signal.Signal2) selVals).getSigTree()) {
                     set.add(signal);
                 }
             } else if (selVals instanceof ui.data.signal.GripNgroupVec) {
@@ -4040,10 +4077,10 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
                 }
             } else if (obj instanceof ui.data.device.site.Site) {
                 result.addAll(getDevicePackage().getPinsBySite((ui.data.device.site.Site) obj));
-            } else if (obj instanceof ui.data.device.collections.PinContainer) {
-                ui.data.device.collections.PinContainerIterator lt = ((ui.data.device.collections.PinContainer) obj).iterator();
+            } else if (obj instanceof ui.data.device.collections.SiteVector) {
+                ui.data.device.collections.SiteIterator lt = ((ui.data.device.collections.SiteVector) obj).iterator();
                 while (lt.hasNext()) {
-                    result.addAll(collectPackagePins(lt.nextItem()));
+                    result.addAll(collectPackagePins(lt.nextSite()));
                 }
             } else if (obj instanceof ui.data.device.bel.Bel) {
                 ui.data.device.PackagePin ppin = ((ui.data.device.bel.Bel) obj).getPlacement(this);
@@ -4114,7 +4151,6 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         return getNetlist().getTopView();
     }
 
-    @Override
     public ui.data.ahier.CellLibrary getLibrary() {
         return getNetlist().getLibrary();
     }

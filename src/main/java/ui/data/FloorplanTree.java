@@ -71,4 +71,9 @@ public class FloorplanTree extends NativeObject {
 	public boolean isTopCellViewPBlock(PhyBlock pb) {
 		return floorplani.TreeHandler_isTopCellViewPBlock(m_cPtr, pb.getCPtr());
 	}
+
+	/** True when the pblock is still part of the tree. */
+	public boolean isValid(PhyBlock pb) {
+		return floorplani.TreeHandler_isValidPBlock(m_cPtr, pb.getCPtr());
+	}
 }

@@ -726,6 +726,12 @@ public class Netlist extends ui.data.ahier.Netlist
             CellView cv = cPtr != 0 ? new CellView(cPtr) : null;
 		return cv;
 	}
+
+	/** The library of cells this netlist draws on. */
+	public ui.data.ahier.CellLibrary getLibrary()
+	{
+		return new ui.data.ahier.CellLibrary(netlisti.Netlist_getLibrary(m_cPtr));
+	}
 	
 
 	/** The number of cells in the netlist. */
@@ -1130,6 +1136,22 @@ public class Netlist extends ui.data.ahier.Netlist
             return ret;
 	}
 
+
+	/**
+	 * get the leaf cell that an internal instance lies in: its nearest ancestor that is not
+	 * internal.
+	 *
+	 * @param inst the internal HierInstance
+	 * @return the leaf ancestor, or null if could not find it
+	 */
+	public HierInstance getLeafAncestor(HierInstance inst)
+	{
+		HierInstance ancestor = inst;
+		while (ancestor != null && ancestor.isInternal()) {
+			ancestor = getParentHierInstance(ancestor);
+		}
+		return ancestor;
+	}
         
          /**
 	 * get the parent HierInstance that hosts a Net.

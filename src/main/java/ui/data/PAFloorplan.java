@@ -245,6 +245,20 @@ public class PAFloorplan extends Floorplan {
         super.cleanup();
     }
 
+    /**
+     * Whether the pblock holds the design's top instance: the root pblock does, and so does a
+     * pblock the top instance (the instance with no parent) is assigned to.
+     */
+    public boolean containsTopInstance(PhyBlock pblock) {
+        if (pblock.equals(getTopBlock()))
+            return true;
+        for (Iterator it = pblock.getInstances().iterator(); it.hasNext();) {
+            if (getNetlist().getParentHierInstance((HierInstance) it.next()) == null)
+                return true;
+        }
+        return false;
+    }
+
     /** Same as getTimingModel(): the timing constraints of the design. */
     public ui.data.timing.sdc.ConstraintManager getConstraintManager() {
         return getTimingModel();

@@ -110,7 +110,7 @@ class ConfirmTask extends BackgroundTask {
 
 	ConfirmTask(DeleteConfirmDialog deleteconfirmdialog, ContentView contentview, boolean flag,
 			java.util.ArrayList arraylist) {
-		super(contentview);
+		super((ui.views.save.PlanAheadTab) contentview);
 		owner = deleteconfirmdialog;
 		updateFloorplan = flag;
 		blocks = arraylist;

@@ -661,7 +661,7 @@ public class DeleteConfirmDialog extends MessageDialog {
      *
      * @param type Item type.
      */
-    final void performDelete(ResourceItem type, ArrayList components, boolean startCommandGroup) {
+    final void performDelete(ResourceItem type, ArrayList components, boolean startCommandGroup) throws CommandFailedException {
 
         PortCommands portCommands = new PortCommands();
         RpmCommands rpmCommands = new RpmCommands();
@@ -824,7 +824,7 @@ public class DeleteConfirmDialog extends MessageDialog {
         } else if (type == ObjectType.PATH) {
             // This branch assumes the tab is also a ViewContext.
             ViewContext vc = (ViewContext)tab;
-            vc.getContentView().removePaths(components);
+            vc.getTimingResultsView().updatePathList(components);
         } else if ((type == ObjectType.DEBUG_PROBE)) {
             ProbeVector probeVector = new ProbeVector();
             for (int i = 0; i < components.size(); i++) {
@@ -1128,7 +1128,7 @@ public class DeleteConfirmDialog extends MessageDialog {
             sel.remove(constraint, context);
         }
 
-        ((PAFloorplan)context).getTimingModel().removeConstraint(Integer.valueOf(constraint.getConstraintId()));
+        ((PAFloorplan)context).getTimingModel().removeConstraint(Integer.valueOf(constraint.getId()));
     }
 
     private void showProjectDialog(Project project) {

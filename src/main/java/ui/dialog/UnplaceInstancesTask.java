@@ -36,7 +36,7 @@ class UnplaceInstancesTask implements Task {
 		PlaceCommands placecommands = new PlaceCommands();
 		// The fixed-location check runs before clearing because the clear removes the locations
 		// being checked.
-		boolean flag = owner.floorplan.getPlacementModel().hasFixedLocations(instances);
+		boolean flag = owner.floorplan.getFloorplanApi().hasFixedLocations(instances);
 		placecommands.clearLocInstances(owner.floorplan, null, instances, false, null, flag);
 	}
 

@@ -10,10 +10,10 @@ import ui.data.device.Chip;
 import ui.data.device.ClockRegion;
 import ui.data.device.IoBank;
 import ui.data.device.PackagePin;
-import ui.data.device.SitePinRef;
+import ui.data.device.TclSitePin;
 import ui.data.device.Tile;
 import ui.data.device.bel.Bel;
-import ui.data.device.bel.SiteBel;
+import ui.data.device.bel.Bel2;
 import ui.data.device.nodes.Node2;
 import ui.data.device.site.Site;
 import ui.data.device.site.SitePin;
@@ -56,7 +56,7 @@ import ui.data.signal.SignalInterface;
 import ui.data.timing.Clock;
 import ui.data.timing.TimingPath;
 import ui.project.Design;
-import ui.views.fed.util.FedUtil;
+import ui.views.fed.util.FedUtils;
 
 /**
  * Holds a native pointer to a Tcl value and maps it onto the matching UI object by asking each
@@ -162,7 +162,7 @@ public class FolderItem {
       if (cPtr != 0) {
         SitePin sitePin = new SitePin(cPtr);
         // Returning null here ends the search, so no later conversion is tried for this value.
-        if (sitePin.isNull() || (sitePin.isHidden() && !FedUtil.showHiddenPins()))
+        if (sitePin.isBad() || (sitePin.isHidden() && !FedUtils.showHiddenPins()))
           return null;
         if (sitePin.hasReplacement()) return sitePin.getReplacement();
         return sitePin;
@@ -170,8 +170,8 @@ public class FolderItem {
 
       cPtr = selectioni.SWIGSitePinNewFromTclAny(m_cPtr);
       if (cPtr != 0) {
-        SitePin sitePin = new SitePinRef(cPtr, false).getSitePin();
-        if (sitePin.isNull() || (sitePin.isHidden() && !FedUtil.showHiddenPins()))
+        SitePin sitePin = new TclSitePin(cPtr, false).getPin();
+        if (sitePin.isBad() || (sitePin.isHidden() && !FedUtils.showHiddenPins()))
           return null;
         if (sitePin.hasReplacement()) return sitePin.getReplacement();
         return sitePin;
@@ -179,8 +179,8 @@ public class FolderItem {
 
       cPtr = selectioni.SWIGSitePinProxyTclAny(m_cPtr);
       if (cPtr != 0) {
-        SitePin sitePin = project.getFloorplan().getDeviceModel().getSitePinProxy(cPtr).getSitePin();
-        if (sitePin.isNull() || (sitePin.isHidden() && !FedUtil.showHiddenPins()))
+        SitePin sitePin = project.getFloorplan().getDeviceModel().getSitePin(cPtr).getPin();
+        if (sitePin.isBad() || (sitePin.isHidden() && !FedUtils.showHiddenPins()))
           return null;
         if (sitePin.hasReplacement()) return sitePin.getReplacement();
         return sitePin;
@@ -189,8 +189,8 @@ public class FolderItem {
       // A bel pin is returned as the site pin it resolves to, never as a bel pin.
       cPtr = selectioni.SWIGBelPinFromTclAny(m_cPtr);
       if (cPtr != 0) {
-        SitePin sitePin = new BelPin(cPtr, false).getSitePin();
-        if (sitePin.isNull() || (sitePin.isHidden() && !FedUtil.showHiddenPins()))
+        SitePin sitePin = new BelPin(cPtr, false).getPin();
+        if (sitePin.isBad() || (sitePin.isHidden() && !FedUtils.showHiddenPins()))
           return null;
         if (sitePin.hasReplacement()) return sitePin.getReplacement();
         return sitePin;
@@ -198,17 +198,17 @@ public class FolderItem {
 
       cPtr = selectioni.SWIGBelFromTclAny(m_cPtr);
       if (cPtr != 0) {
-        SiteBel bel = null;
+        Bel2 bel = null;
         Bel deviceBel = new Bel(cPtr, false);
         // A null or ignored bel gives null instead of falling through to later kinds.
-        if (deviceBel.isNull() || deviceBel.isIgnored()) {
+        if (deviceBel.isBad() || deviceBel.isUnavailable()) {
           return null;
         }
         Site site = deviceBel.getSite();
         // The site gets the floorplan's device info before it is wrapped together with the bel
         // name into a SiteBel.
         site.setDeviceInfo(project.getFloorplan().getDeviceInfo());
-        bel = new SiteBel(site, deviceBel.getName());
+        bel = new Bel2(site, deviceBel);
         return bel;
       }
 
@@ -225,21 +225,21 @@ public class FolderItem {
 
       cPtr = selectioni.SWIGNodeProxyFromTclAny(m_cPtr);
       if (cPtr != 0) {
-        Node2 node = project.getFloorplan().getDeviceModel().getNodeProxy(cPtr);
+        Node2 node = project.getFloorplan().getDeviceModel().getNode(cPtr);
         // A null node does not end the search; lookup continues with the wire instance conversion.
-        if (!node.isNull()) {
+        if (!node.isBad()) {
           return node;
         }
       }
 
       cPtr = selectioni.SWIGWireInstanceProxyFromTclAny(m_cPtr);
       if (cPtr != 0) {
-        return project.getFloorplan().getDeviceModel().getWireInstance(cPtr);
+        return project.getFloorplan().getDeviceModel().getWire(cPtr);
       }
 
       cPtr = selectioni.SWIGArcInstanceProxyFromTclAny(m_cPtr);
       if (cPtr != 0) {
-        return project.getFloorplan().getDeviceModel().getArcInstance(cPtr);
+        return project.getFloorplan().getDeviceModel().getArc(cPtr);
       }
 
       cPtr = selectioni.SWIGStaPathFromTclAny(m_cPtr);
@@ -319,7 +319,7 @@ public class FolderItem {
 
     cPtr = selectioni.SWIGRSBAddrBaseFromTclAny(m_cPtr);
     if (cPtr != 0) {
-      return (Selectable) ObjectFactory.createAddressBase(cPtr);
+      return (Selectable) ObjectFactory.wrapAddrSpace(cPtr);
     }
 
     cPtr = selectioni.SWIGRSBAddrElementFromTclAny(m_cPtr);
@@ -331,7 +331,7 @@ public class FolderItem {
     if (cPtr != 0) {
       // A diagram is not wrapped directly; the project's diagram for this pointer supplies the
       // selectable.
-      return project.getProject().getDiagram(cPtr).getSelectable();
+      return project.getProject().findDesignByPtr(cPtr).getDesignSource();
     }
 
     cPtr = selectioni.SWIGExpRunFromTclAny(m_cPtr);

@@ -61,6 +61,8 @@ public class Preferences {
     public static boolean persistenceEnabled = true;
 
     private static final String FILE_NAME = "preferences.xml";
+    /** The name the preferences file had in earlier versions (read when migrating their settings). */
+    private static final String LEGACY_FILE_NAME = "preferences.ini";
     private static final int HIGHLIGHT_COUNT = 20;
     private static final String THEME_NAME_KEY = "THEME_NAME";
     private static Preferences instance;
@@ -146,6 +148,11 @@ public class Preferences {
     /** The full name of the preferences file. */
     public static String getPreferencesFileName() {
         return new File(getPreferencesPath(), FILE_NAME).getPath();
+    }
+
+    /** The name the preferences file had in earlier versions. */
+    public static String getLegacyPreferencesFileName() {
+        return LEGACY_FILE_NAME;
     }
 
     /** Restricts which keys may be set (see setUseAllowedKeys); kept for the settings import. */

@@ -23,7 +23,6 @@ import ui.data.device.Arc2;
 import ui.data.device.BoardBusIntf;
 import ui.data.device.Chip;
 import ui.data.device.ClockRegion;
-import ui.data.device.DeviceBelPin;
 import ui.data.device.IoBank;
 import ui.data.device.NodePair;
 import ui.data.device.PackagePin;
@@ -254,7 +253,7 @@ public class SelectionVector extends OwnedNativeObject
             if (be != null)
             {
 
-                final Bel devicebel = currentBel.getSiteInstance().getBel(be);
+                final Bel devicebel = currentBel.getSiteBel();
                 if (devicebel == null)
                 {
                     return;
@@ -267,14 +266,14 @@ public class SelectionVector extends OwnedNativeObject
             final BelPin currentBP = (BelPin) ntv;
             // A bel pin is inserted as its device bel pin when it has a device mapping. Otherwise
             // it falls back to the matching site pin, if there is one.
-            if (currentBP.getDeviceMapping() != null && currentBP.getDeviceMapping().getDeviceBelPin() != null)
+            if (currentBP.getDeviceBelPin() != null)
             {
-                final DeviceBelPin devbp = currentBP.getDeviceMapping().getDeviceBelPin();
+                final ui.data.device.BelPin devbp = currentBP.getDeviceBelPin();
                 selectioni.HTCSelectAnyVectorHelper_insertBelPin(m_cPtr, devbp.getCPtr());
             }
             else
             {
-                final SitePin spin = currentBP.getSiteInstance().getSitePin(currentBP);
+                final SitePin spin = currentBP.getSite().getPinForBelPin(currentBP);
                 if (spin != null)
                 {//recursive call
                     addToSelection(spin, design, presentSelection);
@@ -429,7 +428,7 @@ public class SelectionVector extends OwnedNativeObject
             }
             else
             {
-                addToSelection(fpitem.getSelectable(), design, presentSelection);//recursive call
+                addToSelection(fpitem.getStartSelectable(), design, presentSelection);//recursive call
             }
         }
         else if (ntv instanceof BoardBusIntf)

@@ -19,6 +19,9 @@ public class designcmds {
    */
   public final static native void HTCDesignCommands_reorderSources(long jarg1, long jarg2, boolean jarg3, boolean jarg4, long jarg5);
   public final static native void HTCDesignCommands_reimportFiles(long jarg1, boolean jarg2);
+  public final static native void HTCDesignCommands_inspectSources();
+  public final static native void HTCDesignCommands_launchSysGen(long jarg1);
+  public final static native void HTCDesignCommands_linkCores(long jarg1, boolean jarg2);
   public final static native void HTCDesignCommands_reimportAllFiles(boolean jarg1);
   public final static native void HTCDesignCommands_removeSources(long jarg1, long jarg2, boolean jarg3);
   public final static native void HTCDesignCommands_setTypeFilesetFiles(long jarg1, long jarg2, String jarg3);

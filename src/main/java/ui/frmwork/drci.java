@@ -10,7 +10,7 @@ public class drci {
 
   public final static native void DRCHelper_DeleteRuleDeck(String jarg1);
 
-  public final static native void DRCHelper_ReportDrcForDeck__SWIG_1(long jarg1, long jarg2, String jarg3, boolean jarg4, String jarg5, boolean jarg6, boolean jarg7, boolean jarg8, boolean jarg9);
+  public final static native void DRCHelper_ReportDrcForDeck__SWIG_1(long jarg1, long jarg2, String jarg3, String jarg4, String jarg5, String jarg6, boolean jarg7, boolean jarg8, boolean jarg9);
 
   public final static native void DRCHelper_ReportDrcLoadResultsInGUIFromRPXFile(long jarg1, long jarg2, String jarg3);
 

@@ -22,6 +22,8 @@ public class rptgeni {
 
   public final static native long HAPRRptGuiRendering_getRoot(long jarg1);
 
+  public final static native String HAPRRptGuiRendering_getReportId(long jarg1);
+
   public final static native String HAPRRptGuiRoot_getTitle(long jarg1);
 
   public final static native int HAPRRptGuiTable_getColumnCount(long jarg1);

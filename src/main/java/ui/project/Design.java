@@ -380,6 +380,19 @@ public class Design extends NativeObject implements TclAnyAccessor, FrameworkEve
         return projecti.Design_isOpened(m_cPtr);
     }
 
+    public boolean isLoaded() {
+        return projecti.Design_isLoaded(m_cPtr);
+    }
+
+    public boolean isNetlistLoaded() {
+        return projecti.Design_isNetlistLoaded(m_cPtr);
+    }
+
+    /** True for a design whose constraints are XDC. */
+    public boolean isXdcDesign() {
+        return projecti.Design_isXdcDesign(m_cPtr);
+    }
+
     public boolean isPinFixingDisabled() {
         return projecti.Design_isPinFixingDisabled(m_cPtr);
     }
@@ -820,6 +833,11 @@ public class Design extends NativeObject implements TclAnyAccessor, FrameworkEve
 
     public ExperimentRun getImplRun() {
       return getSpec().getImplRun();
+    }
+
+    /** True for a design opened from a synthesis or implementation run's results. */
+    public boolean isRunBased() {
+      return isSynthRun() || isSynthDesignRun() || isImplRun();
     }
 
     /** Marks whether a save of the design is running */

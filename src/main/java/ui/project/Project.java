@@ -757,6 +757,13 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 	public boolean isRestartPending() {
 		return projecti.Project_isRestartPending(this.m_cPtr);
 	}
+	public boolean isSimplifiedMode() {
+		return projecti.Project_isSimplifiedMode(this.m_cPtr);
+	}
+	/** Opens this project again in the tab, now that what kept it read-only has ended. */
+	public void restart(PABaseTab tab) {
+		tab.openProject(getPath());
+	}
 	public boolean isIpPackagerProject() {
 		return projecti.Project_isIpPackagerProject(this.m_cPtr);
 	}
@@ -1154,6 +1161,14 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 			this.bdMgr = mgrPtr == 0L ? null : new RsbMgr(mgrPtr);
 		}
 		return this.bdMgr;
+	}
+
+	/**
+	 * The native object that sends the block design cell lock changes (BDCELL_LOCK_CHANGE) of this
+	 * project; listeners register on it.
+	 */
+	public long getLockEventSource() {
+		return projecti.Project_getLockEventSource(this.m_cPtr);
 	}
 
 	/**
@@ -2629,6 +2644,13 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 	public String getDsaVersion() {
 		return projecti.Project_getDSAVersion(this.m_cPtr);
 	}
+
+	/** Told when the user goes on with closing this project (see getPendingTask); none by default. */
+	interface PendingTaskListener {
+		void update();
+	}
+
+	PendingTaskListener listener;
 
 	public Runnable getPendingTask() {
 		return new ActionRunner(this);

@@ -148,6 +148,9 @@ public class projecti {
   // getBDMgr
   public final static native long Project_getBDMgr(long jarg1);
   
+  // getLockEventSource
+  public final static native long Project_getLockEventSource(long jarg1);
+  
   // getDesignGraphMgr
   public final static native long Project_getDesignGraphMgr(long jarg1);
   
@@ -253,6 +256,7 @@ public class projecti {
   public final static native boolean Project_needsDesignLoad(long jarg1);
 
   public final static native boolean Project_isRestartPending(long jarg1);
+  public final static native boolean Project_isSimplifiedMode(long jarg1);
   
   // HAPRDesignSpec
   public final static native int HAPRDesignSpec_getDisplayType(long jarg1);
@@ -323,6 +327,12 @@ public class projecti {
   // canRefresh
   public final static native boolean Design_canRefresh(long jarg1);
   public final static native boolean Design_isOpened(long jarg1);
+
+  public final static native boolean Design_isLoaded(long jarg1);
+
+  public final static native boolean Design_isNetlistLoaded(long jarg1);
+
+  public final static native boolean Design_isXdcDesign(long jarg1);
   public final static native boolean Design_isPinFixingDisabled(long jarg1);
   
   // canSave

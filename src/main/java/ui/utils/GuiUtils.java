@@ -177,7 +177,7 @@ public class GuiUtils {
       if (HFileUtils.isValid(f)) {
 		  // The file setting stays set when the file is invalid, since the method returns before
 		  // clearing it.
-		  tab.getWorkspace().openFile(f, false, true, 0, !HSystem.isRegressionNonRobotMode());
+		  tab.getWorkspace().openFileCustom(f, false, true, 0, !HSystem.isRegressionNonRobotMode());
       } else {
         HSystem.out("File: " + HFileUtils.getAbsolutePath(f) + " doesn't exists", true);
         return;
@@ -203,7 +203,7 @@ public class GuiUtils {
           }
 
           if (ti != null)
-            pat.getTabManager().showTab(ti);
+            pat.getWorkspaceTab().showView(ti);
         }
       }
       return;
@@ -215,7 +215,7 @@ public class GuiUtils {
     // load command handlers to perform action at startup.
     CommandHandler command = tab.findCommand(did.toLowerCase());
     if (command == null && tab instanceof ViewContext)
-      command = ((ViewContext)tab).getParentTab().findCommand(did.toLowerCase());
+      command = ((ViewContext)tab).getPlanAheadTab().findCommand(did.toLowerCase());
     else if (command == null && tab instanceof ViewContext2)
       command = ((ViewContext2)tab).getPlanAheadTab().findCommand(did.toLowerCase());
 

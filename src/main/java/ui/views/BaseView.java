@@ -14,6 +14,7 @@ import javax.swing.SwingUtilities;
 
 import ui.MainWindow;
 import ui.utils.ToolBar;
+import ui.utils.swing.SwingUtils;
 import ui.utils.swing.worldview.ViewportHost;
 
 /**
@@ -325,6 +326,19 @@ public class BaseView extends JPanel {
 	}
 
 	/** The overview of the world view, null when the view has none */
+	/**
+	 * Takes a screen capture of this view into the file; with activate, the view is brought
+	 * forward first. A view not showing is not captured.
+	 */
+	public void takeScreenCapture(boolean activate, String fileName) {
+		if (activate && getBaseTab() != null && getBaseTab().getWorkspace() != null) {
+			getBaseTab().getWorkspace().activateView(this, true);
+		}
+		if (isShowing()) {
+			SwingUtils.takeScreenCapture(new Rectangle(getLocationOnScreen(), getSize()), fileName);
+		}
+	}
+
 	public ViewportHost getWorldViewOverview() {
 		return null;
 	}

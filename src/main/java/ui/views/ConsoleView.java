@@ -53,6 +53,16 @@ public class ConsoleView extends TclConsoleView
     getDockingManager().showFrame(ViewType.CONSOLE.getName());
   }
 
+  /**
+   * Gets the console ready for a command typed by the user: its output tab is shown and scrolled
+   * to the end, so the command's echo and messages are seen.
+   */
+  public void prepareForCommand()
+  {
+    selectFirstTab();
+    scrollToBottom();
+  }
+
   @Override
   public void cleanup()
   {

@@ -30,6 +30,7 @@ import ui.frmwork.event.FrameworkEventListener;
 import ui.project.Design;
 import ui.project.Project;
 import ui.resource.PAResourceKey2;
+import ui.utils.HSystem;
 import ui.utils.ToolBar;
 import ui.utils.collection.couples.Pair;
 import ui.utils.swing.MessageDialogs;
@@ -151,6 +152,15 @@ public class PlanAheadTab2 extends ViewContext2
   public void setTitle(String title)
     {
     getDesign().setName(title) ;
+    }
+
+  /**
+   * Whether a command may run now: no long task is running (the same gate as
+   * CommandHandler.canRunCommand for commands that need Tcl).
+   */
+  public boolean canRunCommand()
+    {
+    return !HSystem.isLongTaskRunning() ;
     }
   
   @Override

@@ -262,4 +262,10 @@ public abstract class AbstractComboBox extends JComboBox {
             };
         }
     }
+
+    /** Callers outside the combo fire item events themselves after a quiet selection change. */
+    @Override
+    public void fireItemStateChanged(java.awt.event.ItemEvent e) {
+        super.fireItemStateChanged(e);
+    }
 }

@@ -201,6 +201,33 @@ public class DefaultDockingManager extends AbstractLayoutPersistence implements 
         f.setDockingManager(null);
     }
 
+    /** Removes every frame. */
+    public void removeAllFrames() {
+        for (Object key : getAllFrameNames()) {
+            removeFrame((String) key);
+        }
+    }
+
+    /** Makes an unavailable frame available again and shows it. */
+    public void setFrameAvailable(String key) {
+        DockableFrame f = frames.get(key);
+        if (f == null) {
+            return;
+        }
+        f.setAvailable(true);
+        showFrame(key, false);
+    }
+
+    /** Hides the frame and marks it unavailable. */
+    public void setFrameUnavailable(String key) {
+        DockableFrame f = frames.get(key);
+        if (f == null) {
+            return;
+        }
+        hideFrame(key);
+        f.setAvailable(false);
+    }
+
     public DockableFrame getFrame(String key) {
         return key == null ? null : frames.get(key);
     }

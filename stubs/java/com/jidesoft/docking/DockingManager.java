@@ -31,6 +31,12 @@ public interface DockingManager extends LayoutPersistence {
 
     void removeFrame(String key);
 
+    void removeAllFrames();
+
+    void setFrameAvailable(String key);
+
+    void setFrameUnavailable(String key);
+
     DockableFrame getFrame(String key);
 
     List getAllFrameNames();

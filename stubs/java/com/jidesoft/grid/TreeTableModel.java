@@ -193,6 +193,21 @@ public abstract class TreeTableModel extends AbstractTableModel implements IExpa
         return row == null ? null : row.getEditorContextAt(columnIndex);
     }
 
+    public com.jidesoft.converter.ConverterContext getConverterContextAt(int rowIndex, int columnIndex) {
+        Row row = getRowAt(rowIndex);
+        return row == null ? null : row.getConverterContextAt(columnIndex);
+    }
+
+    /** Every column is a regular one (MultiTableModel.REGULAR_COLUMN) unless a subclass says otherwise. */
+    public int getColumnType(int column) {
+        return MultiTableModel.REGULAR_COLUMN;
+    }
+
+    /** All columns show in the one table, index 0. */
+    public int getTableIndex(int column) {
+        return 0;
+    }
+
     public int addRow(Row row) {
         return addRow(null, row);
     }

@@ -896,7 +896,7 @@ public class Nlview extends JComponent implements Printable {
         prop("showvconn", value);
     }
 
-    public void setShowpagenumbers(boolean value) {
+    public void setShowpagenumbers(int value) {
         prop("showpagenumbers", value);
     }
 

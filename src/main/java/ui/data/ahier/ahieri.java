@@ -157,6 +157,7 @@ public class ahieri {
    * relies on that. Cellview.getBaseView treats zero as no base view.
    */
   public final static native long AHCellview_getBaseView(long j);
+  public final static native void AHCellLibrary_getCellTypeNames(long jarg1, long jarg2);
   public final static native int AHCellview_netCount(long j);
   public final static native int AHCellview_terminalCount(long j);
   public final static native int AHCellview_instanceCount(long j);

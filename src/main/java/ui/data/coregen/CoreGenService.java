@@ -84,8 +84,8 @@ public class CoreGenService extends NativeObject {
 
    /**
     * Returns false only for a null project, true when no rebuild is needed, and otherwise the
-    * result of the catalog update. The core and repository objects are selected before the update
-    * runs.
+    * result of the catalog update. Selected core and repository objects are dropped from the
+    * selection before the update runs.
     */
    public static boolean updateCatalogForProject(final Project proj, TaskStatus status, boolean ignoreLoadedStatus)
    {
@@ -104,8 +104,8 @@ public class CoreGenService extends NativeObject {
             SwingUtilities.invokeAndWait(
                   () ->
                   {
-                     proj.getSelection().select(cgs, ui.data.ObjectType.CORE);
-                     proj.getSelection().select(cgs, ui.data.ObjectType.CORE_IP_REPOSITORY);
+                     proj.getSelection().removeKind(cgs, ui.data.ObjectType.CORE);
+                     proj.getSelection().removeKind(cgs, ui.data.ObjectType.CORE_IP_REPOSITORY);
                   } 
                   );
           } 
@@ -121,8 +121,8 @@ public class CoreGenService extends NativeObject {
           // On the event thread a null selection skips the selection step.
           if (proj.getSelection() != null)
           {
-             proj.getSelection().select(cgs, ui.data.ObjectType.CORE);
-             proj.getSelection().select(cgs, ui.data.ObjectType.CORE_IP_REPOSITORY);
+             proj.getSelection().removeKind(cgs, ui.data.ObjectType.CORE);
+             proj.getSelection().removeKind(cgs, ui.data.ObjectType.CORE_IP_REPOSITORY);
           } 
         } 
         // Runs on the calling thread, so a call from the event thread holds the UI until the

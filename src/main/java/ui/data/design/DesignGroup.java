@@ -11,6 +11,7 @@ import ui.data.ResourceItem;
 import ui.data.Selectable;
 import ui.data.common.NativeObject;
 import ui.data.rtl.RtlModule;
+import ui.data.rtl.SimOptions;
 import ui.icon.HIcon;
 import ui.project.Project;
 
@@ -87,6 +88,12 @@ public class DesignGroup extends NativeObject implements Selectable
  public boolean isSimulationSet() { return getFileSetType().isSimulationSet(); }
  public boolean isBlockSet()      { return getFileSetType().isBlockSet(); }
  public boolean isConstraintSet() { return getFileSetType().isConstraintSet(); }
+ /** The simulation options of this simulation set, or null when the engine holds none. */
+ public SimOptions getSimOptions()
+ {
+  long cPtr = dai.FileSet_getSimOptions(m_cPtr);
+  return (cPtr == 0) ? null : new SimOptions(cPtr, false);
+ }
 
  /** The format of the constraint files of a constraint set; null for other sets */
  public ConstraintSetType getConstraintSetType()

@@ -34,6 +34,8 @@ public class dai {
 
   public final static native int FileSet_getFileSetType(long jarg1);
 
+  public final static native long FileSet_getSimOptions(long jarg1);
+
   public final static native long FileSet_getMainFile(long jarg1);
 
   public final static native String FileSet_getName(long jarg1);

@@ -61,6 +61,11 @@ public class DeviceInfo2 extends NativeObject implements TclConvertible {
     return part.DeviceInfo_getSpeed(m_cPtr);
   }
 
+  /** The number of user I/O pins of the part. */
+  public int getIoPinCount() {
+    return part.DeviceInfo_getIoPinCount(m_cPtr);
+  }
+
   public String getTemperatureGrade() {
     return part.DeviceInfo_getTemperatureGrade(m_cPtr);
   }

@@ -929,6 +929,8 @@ public class devmodeli {
   public final static native void delete_SitePin(long jarg1);
   public final static native long SitePin_getSitePinProxy(long jarg1);
   public final static native boolean SitePin_isBad(long jarg1);
+  public final static native boolean SitePin_isHidden(long jarg1);
+  public final static native long SitePin_getReplacement(long jarg1);
   public final static native int SitePin_getIndex(long jarg1);
   public final static native int SitePin_getIndexInTile(long jarg1);
   public final static native boolean SitePin_isBelPin(long jarg1);

@@ -50,6 +50,7 @@ public class part
     public final static native boolean DeviceInfo_hasBootModes(long jarg1);
     public final static native String DeviceInfo_getPackageType(long jarg1);
     public final static native int DeviceInfo_getPackagePinCount(long jarg1);
+    public final static native int DeviceInfo_getIoPinCount(long jarg1);
     public final static native String DeviceInfo_getSpeed(long jarg1);
     public final static native int DeviceInfo_getSpeedStep(long jarg1);
     public final static native String DeviceInfo_getSpeedRange(long jarg1);

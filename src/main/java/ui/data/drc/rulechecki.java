@@ -149,6 +149,8 @@ public class rulechecki {
 	 */
 	public final static native void VioReportWriter_write__SWIG_0(long jarg1, String jarg2, long jarg3);
 	public final static native void VioReportWriter_write__SWIG_1(long jarg1, String jarg2, long jarg3, String jarg4);
+	public final static native void VioReportWriter_run__SWIG_0(long jarg1, String jarg2, long jarg3);
+	public final static native void VioReportWriter_run__SWIG_1(long jarg1, String jarg2, long jarg3, String jarg4);
 	public final static native String RuleDeck_getName(long jarg1);
 	public final static native boolean RuleDeck_isFactoryRuleDeck(long jarg1);
 	/**

@@ -213,6 +213,14 @@ public class ExperimentReportEntry extends ui.data.common.NativeObject implement
       return xperimenti.ExpReportConfig_isStaticReport(m_cPtr);
    }
 
+   /**
+    * True when generate_reports can be run on this report.
+    */
+   public boolean isReportable()
+   {
+      return xperimenti.ExpReportConfig_isReportable(m_cPtr);
+   }
+
    public OptGroup getOptions()
    {
       long cptr = xperimenti.ExpReportConfig_getOptions(m_cPtr);

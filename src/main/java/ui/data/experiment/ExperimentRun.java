@@ -328,6 +328,20 @@ public class ExperimentRun extends NativeObject implements Selectable,
         return xperimenti.ExpRun_hasErrorStat(m_cPtr);
     }
 
+    /** Returns the DRC run statistics (rstats) that the DRC summary is loaded from. */
+    public String getDrcRstats() {
+        return xperimenti.ExpRun_getDrcRstats(m_cPtr);
+    }
+
+    public boolean hasDrcSummary() {
+        return xperimenti.ExpRun_hasDrcSummary(m_cPtr);
+    }
+
+    /** Returns the id of the run's DRC report. */
+    public String getDrcReportId() {
+        return xperimenti.ExpRun_getDrcReportId(m_cPtr);
+    }
+
     @Override
     public boolean isPartiallyDone() {
         return xperimenti.ExpRun_isPartiallyDone(m_cPtr);
@@ -385,6 +399,27 @@ public class ExperimentRun extends NativeObject implements Selectable,
         long cResetStep = xperimenti.ExpRun_getResetFromStep(m_cPtr);
         if (cResetStep == 0) return null;
         else return new ExperimentRunStep(cResetStep, this);
+    }
+
+    /** Returns the step this run is running now, or null when none is. */
+    public ExperimentRunStep getRunningStep() {
+        long cRunningStep = xperimenti.ExpRun_getRunningStep(m_cPtr);
+        if (cRunningStep == 0) return null;
+        else return new ExperimentRunStep(cRunningStep, this);
+    }
+
+    /** Returns the timing summary text that the timing summary panel is loaded from. */
+    public String getTimingSummary() {
+        return xperimenti.ExpRun_getTimingSummary(m_cPtr);
+    }
+
+    /** Returns the name of the run's timing summary report. */
+    public String getTimingReportName() {
+        return xperimenti.ExpRun_getTimingReportName(m_cPtr);
+    }
+
+    public boolean hasTimingReportName() {
+        return Strings.isValid(getTimingReportName());
     }
 
     /** Returns an iterator over the run steps of this experiment run. */
@@ -864,6 +899,10 @@ public class ExperimentRun extends NativeObject implements Selectable,
         return (exp_info != null && exp_info.isBlockRun());
     }
 
+    public boolean isOutOfContext() {
+        return xperimenti.ExpRun_isOOC(m_cPtr);
+    }
+
     public boolean isLocked() {
         ExpInfo exp_info = getExpInfo();
         return (exp_info != null && exp_info.isRMBlockRun());
@@ -1044,6 +1083,20 @@ public class ExperimentRun extends NativeObject implements Selectable,
         return returnRuns;
     }
 
+    /**
+     * Returns the project's child implementation runs whose parent run is this run.
+     */
+    public ArrayList<ExperimentRun> getChildRuns(Project project) {
+        ArrayList<ExperimentRun> childRuns = new ArrayList<ExperimentRun>();
+        for (Object obj : project.getExperimentMgr().getRuns()) {
+            ExperimentRun run = (ExperimentRun) obj;
+            if (run.getExpInfo().isChildImplRun() && xperimenti.ExpRun_getParentRun(run.getCPtr()) == m_cPtr) {
+                childRuns.add(run);
+            }
+        }
+        return childRuns;
+    }
+
     public boolean hasFailedParentRuns() {
         ExperimentRunStepVector runs = getFailedParentRuns();
         return (runs != null && runs.size() > 0);
@@ -1186,6 +1239,13 @@ public class ExperimentRun extends NativeObject implements Selectable,
         // Without an ExpInfo a run is never stale.
         if (exp_info == null) return false;
         return xperimenti.ExpInfo_isStale(exp_info.getCPtr());
+    }
+
+    /** True when the run was forced out of date rather than made stale by a change. */
+    public boolean isForcedStale() {
+        ExpInfo exp_info = getExpInfo();
+        if (exp_info == null) return false;
+        return xperimenti.ExpInfo_isForcedStale(exp_info.getCPtr());
     }
 
     /**

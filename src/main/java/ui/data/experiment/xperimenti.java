@@ -107,6 +107,7 @@ public class xperimenti {
   public final static native boolean ExpInfo_isRMBlockRun(long jarg1);
 
   public final static native boolean ExpInfo_isStale(long jarg1);
+  public final static native boolean ExpInfo_isForcedStale(long jarg1);
 
   public final static native long ExpMgr_copyReportStrategy(long jarg1, long jarg2, String jarg3);
 
@@ -247,6 +248,7 @@ public class xperimenti {
   public final static native boolean ExpReportConfig_isStale(long jarg1);
 
   public final static native boolean ExpReportConfig_isStaticReport(long jarg1);
+  public final static native boolean ExpReportConfig_isReportable(long jarg1);
 
   public final static native void ExpReportConfig_setEnabled(long jarg1, boolean jarg2, boolean jarg3);
 
@@ -399,11 +401,19 @@ public class xperimenti {
 
   public final static native long ExpRun_getResetFromStep(long jarg1);
 
+  public final static native long ExpRun_getRunningStep(long jarg1);
+
+  public final static native String ExpRun_getTimingSummary(long jarg1);
+
+  public final static native String ExpRun_getTimingReportName(long jarg1);
+
   public final static native String ExpRun_getRunDir(long jarg1, String jarg2);
 
   public final static native int ExpRun_getRunMode(long jarg1);
 
   public final static native long ExpRun_getRunStep(long jarg1, long jarg2);
+
+  public final static native long ExpRun_getParentRun(long jarg1);
 
   public final static native int ExpRun_getStaleParentRuns(long jarg1, long jarg2);
 
@@ -419,7 +429,15 @@ public class xperimenti {
 
   public final static native boolean ExpRun_hasErrorStat(long jarg1);
 
+  public final static native String ExpRun_getDrcRstats(long jarg1);
+
+  public final static native boolean ExpRun_hasDrcSummary(long jarg1);
+
+  public final static native String ExpRun_getDrcReportId(long jarg1);
+
   public final static native boolean ExpRun_isPartiallyDone(long jarg1);
+
+  public final static native boolean ExpRun_isOOC(long jarg1);
 
   public final static native boolean ExpRun_isUniqueReportConfigDisplayName(long jarg1, String jarg2);
 

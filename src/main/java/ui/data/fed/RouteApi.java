@@ -1817,6 +1817,22 @@ public final class RouteApi extends OwnedNativeObject
     }
     
     /**
+     * Get the instances fed by the selected instances
+     * 
+     * @param selectedInstances HierInstance List
+     * @param isHier whether hierarchical instances are returned
+     * 
+     * @return the fed instances
+     */
+    public ArrayList getFedInstances(final List selectedInstances, final boolean isHier)
+    {
+        final InstanceVector instances = new InstanceVector(selectedInstances);
+        final InstanceVector fedInstances = new InstanceVector();
+        fedi.RouteApi_getFedInstances(m_cPtr, instances.getCPtr(), fedInstances.getCPtr(), isHier);
+        return fedInstances.toList();
+    }
+    
+    /**
      * Get the ArrayList of Nodes arcs without any available switch
      * 
      * @param s

@@ -847,6 +847,11 @@ public final class ConstraintsHandler extends NativeObject
         return floorplani.ConstraintsHandler_canAssignLeaf(this.m_cPtr, paramHierInstance.getCPtr());
     }
 
+    public boolean isPlaceable(Net paramNet)
+    {
+        return floorplani.ConstraintsHandler_isPlaceable(this.m_cPtr, paramNet.getCPtr());
+    }
+
     public boolean isLocFixedPlaced(HierInstance paramHierInstance)
     {
         boolean bool = false;
@@ -1217,6 +1222,21 @@ public final class ConstraintsHandler extends NativeObject
     }
 
     /**
+     * Elements must be HierInstance. True when any of them is placed at a fixed location; an
+     * empty collection gives false.
+     */
+    public boolean hasFixedLocations(Collection paramCollection)
+    {
+        Iterator localIterator = paramCollection.iterator();
+        while (localIterator.hasNext())
+        {
+            if (isLocFixedPlaced((HierInstance)localIterator.next()))
+                return true;
+        }
+        return false;
+    }
+
+    /**
      * Elements must be HierInstance. The check goes through the floorplan's handler rather than
      * this one and stops at the first element-fixed instance. An empty collection gives false.
      */
@@ -1249,6 +1269,16 @@ public final class ConstraintsHandler extends NativeObject
     public int getLimit()
     {
         return 40;
+    }
+
+    /**
+     * A terminal is routed when its net has routed connections to the port; an unconnected
+     * terminal is not routed.
+     */
+    public boolean isTerminalRouted(TerminalObject paramTerminalObject)
+    {
+        ui.data.netlist.Net localNet = paramTerminalObject.getNet2();
+        return localNet != null && this.floorplan.getRouteApi().isRoutedPortNet(localNet);
     }
 
     public ui.data.Floorplan getContext()
@@ -1326,6 +1356,14 @@ public final class ConstraintsHandler extends NativeObject
     public boolean canProhibitBel(Bel2 paramBel2)
     {
         return floorplani.ProhibitUtils_canProhibitBel(this.floorplan.getCPtr(), paramBel2.getSiteBel().getCPtr());
+    }
+
+    /**
+     * True when any site or Bel of the floorplan is prohibited.
+     */
+    public boolean hasProhibits()
+    {
+        return floorplani.ProhibitUtils_hasProhibits(this.floorplan.getCPtr());
     }
 
     public boolean isProhibitSite(Site paramSite)

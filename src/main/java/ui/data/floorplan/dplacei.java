@@ -21,6 +21,7 @@ public class dplacei {
   public final static native int PlaceLocPinVector_size(long jarg1);
 
   public final static native long PlaceLocPin_getHDDMPin(long jarg1);
+  public final static native long PlaceLocPin_getDeviceBelPin(long jarg1);
 
   public final static native boolean PlaceLocPin_isFixed(long jarg1);
 

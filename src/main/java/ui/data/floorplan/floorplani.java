@@ -117,6 +117,8 @@ public class floorplani
 
     public final static native boolean TreeHandler_isTopCellViewPBlock(long jarg1, long jarg2);
 
+    public final static native boolean TreeHandler_isValidPBlock(long jarg1, long jarg2);
+
     public final static native long ConstraintsHandler_createBelOnlyInstanceIter(long jarg1);
 
     public final static native boolean ConstraintsHandler_hasBelOnlyConstraint(long jarg1, long jarg2);
@@ -124,6 +126,8 @@ public class floorplani
     public final static native boolean ConstraintsHandler_canAssign(long jarg1, long jarg2);
 
     public final static native boolean ConstraintsHandler_canAssignLeaf(long jarg1, long jarg2);
+
+    public final static native boolean ConstraintsHandler_isPlaceable(long jarg1, long jarg2);
 
     public final static native long ConstraintsHandler_getTimingMgr(long jarg1);
 
@@ -197,6 +201,8 @@ public class floorplani
     public final static native void delete_Utils(long jarg1);
 
     public final static native int Utils_primitiveCount(long jarg1, long jarg2, long jarg3);
+
+    public final static native boolean ProhibitUtils_hasProhibits(long jarg1);
 
     public final static native boolean ProhibitUtils_canProhibitSite(long jarg1, long jarg2);
 

@@ -3,6 +3,7 @@ package ui.data.labtools;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Iterator;
 
 import ui.cmd.HwCommands;
 import ui.data.Selectable;
@@ -393,6 +394,45 @@ public class LabTools
 		return devices;
 	}
 
+	/** Whether the hardware manager is connected to a server (it has a current server). */
+	public static boolean isServerConnected()
+	{
+		return getCurrentServer() != null;
+	}
+
+	/** An iterator over all targets (see getAllTargets). */
+	public static Iterator getTargetIterator()
+	{
+		return getAllTargets().iterator();
+	}
+
+	/** The number of devices of the opened targets on the current server. */
+	public static int getDeviceCount()
+	{
+		return getAllDevices().size();
+	}
+
+	/** The number of programmed devices of the opened targets on the current server. */
+	public static int getProgrammedDeviceCount(BaseTab tab)
+	{
+		int count = 0;
+		for (Object obj : getAllDevices())
+		{
+			if (((LabDevice) obj).isProgrammed())
+			{
+				count++;
+			}
+		}
+		return count;
+	}
+
+	/** The last device of the opened targets on the current server (the last one added), or null. */
+	public static LabDevice getLastDevice()
+	{
+		ArrayList devices = getAllDevices();
+		return devices.isEmpty() ? null : (LabDevice) devices.get(devices.size() - 1);
+	}
+
 	/** Gets a list of all devices of the opened targets on the current server. */
 	public static ArrayList getAllDevices()
 	{
@@ -476,6 +516,13 @@ public class LabTools
 	public static int getHwIlaCount()
 	{	
 		return lthwdatai.HWIlaManager_getHWIlaCount();
+	}
+	
+	/** The core id of the hardware ILA the probe belongs to, or an empty string when it has none. */
+	public static String getProbeCoreId(DebugProbe probe)
+	{
+		DeviceOptions ila = findHwIla(probe);
+		return ila != null ? ila.getCoreId() : "";
 	}
 	
 	public static String getHwIlaProperty(DebugProbe probe)
@@ -1176,6 +1223,25 @@ public class LabTools
 		for (Object obj : coll)
 		{
 			if (obj instanceof DebugProbe)
+			{
+				count++;
+			}
+		}
+		
+		return count;
+	}
+	
+	/** Get a count of selected devices. */
+	public static int getSelectedDeviceCount(BaseTab tab)
+	{
+		if (tab.getSelection() == null)
+			return 0;
+		
+		int count = 0;
+		Collection coll = tab.getSelection().getObjects();
+		for (Object obj : coll)
+		{
+			if (obj instanceof LabDevice)
 			{
 				count++;
 			}

@@ -149,6 +149,17 @@ public class ProbeInfo extends NativeObject implements Selectable
     return lthwdatai.HWXsdbCore_isMigCore(m_cPtr);
   }
 
+  public boolean isMemoryController()
+  {
+    return lthwdatai.HWXsdbCore_isMemoryController(m_cPtr);
+  }
+
+  /** The name of the core's location in the device (shown after the core name in menus). */
+  public String getLocationName()
+  {
+    return lthwdatai.HWXsdbCore_getLocationName(m_cPtr);
+  }
+
   public boolean isHbmCore()
   {
     return lthwdatai.HWXsdbCore_isHBMCore(m_cPtr);

@@ -758,6 +758,8 @@ public class lthwdatai {
 
   public final static native long HWXsdbCore_getMigCore(long jarg1);
 
+  public final static native String HWXsdbCore_getLocationName(long jarg1);
+
   public final static native String HWXsdbCore_getName(long jarg1);
 
   public final static native long HWXsdbCore_getTarget(long jarg1);
@@ -773,6 +775,8 @@ public class lthwdatai {
   public final static native boolean HWXsdbCore_isIbertCore(long jarg1);
 
   public final static native boolean HWXsdbCore_isIlaCore(long jarg1);
+
+  public final static native boolean HWXsdbCore_isMemoryController(long jarg1);
 
   public final static native boolean HWXsdbCore_isMigCore(long jarg1);
 

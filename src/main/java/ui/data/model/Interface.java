@@ -8,7 +8,7 @@ import ui.data.rsbi;
  *
  * Represents a bus interface in the module hierarchy tree
  */
-public abstract class Interface extends DesignObject
+public abstract class Interface extends DesignObject implements ui.data.Selectable
 {
     
     /**

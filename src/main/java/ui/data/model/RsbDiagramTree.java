@@ -92,7 +92,7 @@ implements CommandsProcessor.CommandListener, Selectable, HTclEventListener
     broker.addListener(RDITclEventType.RSB_SCRIPT_TASK, this, this);
     broker.addListener(RDITclEventType.RSB_LOCK_CHANGE, this, this);
     // Block-cell lock changes come from the project's event source rather than from this diagram.
-    broker.addListener(RDITclEventType.BDCELL_LOCK_CHANGE, proj.getEventSource(), this);
+    broker.addListener(RDITclEventType.BDCELL_LOCK_CHANGE, proj.getLockEventSource(), this);
 
     // The holder is requested only when the project has an active design; the result is not kept.
     if(proj.getActiveDesign() != null) {
@@ -401,6 +401,14 @@ implements CommandsProcessor.CommandListener, Selectable, HTclEventListener
   /** Whether the diagram passed validation since its last change */
   public boolean isValidated()
   { return rsbi.RSBDiagram_isValidated(m_cPtr); }
+
+  /** Whether the diagram holds blocks built from high-level synthesis */
+  public boolean hasHlsBlocks()
+  { return rsbi.RSBDiagram_hasHlsBlocks(m_cPtr); }
+
+  /** Whether the diagram has software contexts to build */
+  public boolean hasSoftwareContexts()
+  { return rsbi.RSBDiagram_hasSoftwareContexts(m_cPtr); }
 
   public boolean isScopedDiagram()
   { return rsbi.RSBDiagram_getIsScopedBd(m_cPtr); }

@@ -15,6 +15,7 @@ import ui.data.ahier.Netlist;
 import ui.data.ahier.NetIter;
 import ui.data.common.NameSorter;
 import ui.data.netlist.collections.InstanceIter;
+import ui.data.netlist.collections.InstanceVector;
 import ui.utils.Strings;
 
 public final class CellView extends Cellview implements Selectable {
@@ -121,6 +122,15 @@ public final class CellView extends Cellview implements Selectable {
             list.add((Net) scalarNetIterator.nextNet());
         }
         return (Iterator) new NameSorter().sortByName(list).iterator();
+    }
+
+    /**
+     * The port cells of this cellview.
+     */
+    public ArrayList getCellPorts() {
+        final InstanceVector ports = new InstanceVector();
+        lhier.Cellview_getCellPorts(this.m_cPtr, ports.getCPtr());
+        return ports.toList();
     }
 
     @Override

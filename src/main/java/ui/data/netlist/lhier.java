@@ -134,6 +134,7 @@ public class lhier {
   public final static native String Cellview_getFileName(long jarg1);
   public final static native int Cellview_netCount(long jarg1);
   public final static native int Cellview_terminalCount(long jarg1);
+  public final static native void Cellview_getCellPorts(long jarg1, long jarg2);
   public final static native int Cellview_instanceCount(long jarg1);
   public final static native long Cellview_createTerminalIterLH(long jarg1);
   public final static native long Cellview_createInstanceIterLH(long jarg1);

@@ -79,6 +79,7 @@ public class netlisti {
   public final static native long Netlist_getTopTermLH(long jarg1, long jarg2);
 
   public final static native long Netlist_getTopViewLH(long jarg1);
+  public final static native long Netlist_getLibrary(long jarg1);
   public final static native int Netlist_getCellCount(long jarg1);
 
   public final static native boolean Netlist_isCoreCell(long jarg1, long jarg2);

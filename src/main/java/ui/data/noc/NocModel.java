@@ -33,4 +33,8 @@ public class NocModel extends NativeObject {
         return p != 0 ? new ComponentList(p, false).toList() : new ArrayList();
     }
 
+    public boolean isRouted() {
+        return nocutilsi.NOCModel_isRouted(m_cPtr);
+    }
+
 }

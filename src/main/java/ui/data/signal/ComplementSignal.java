@@ -20,6 +20,11 @@ public class ComplementSignal extends Signal
         return new SignalBus( sbCptr);
     }
     
+    /** This bit as a plain signal. */
+    public Signal getSignal() {
+        return new Signal( signali.SigBusBit_SWIGUpcast( m_cPtr));
+    }
+
     public int getBitIndex() {
         // Position of this bit within its parent bus, as reported by native code.
         return signali.SigBusBit_getBitIndex( m_cPtr);

@@ -260,7 +260,7 @@ public class SignalAttributeResolver {
             return memoCache.put2(ValueKind.isValid, fp, selectedObject, property, true);
 		}
 		else if (selectedObject instanceof SignalGroup || selectedObject instanceof PByteGroup || selectedObject instanceof ByteGroup) {
-			List<Signal> signals = signalResolver.getMembers(fp, selectedObject);
+			List<Signal> signals = signalResolver.getUserObjects(fp, selectedObject);
 			for (Signal sig : signals)
 				if (!isValid(fp, sig, property))
 					return memoCache.put2(ValueKind.isValid, fp, selectedObject, property, false);
@@ -475,7 +475,7 @@ public class SignalAttributeResolver {
             return memoCache.put2(ValueKind.isDefault, fp, selectedObject, property, true);
 		}
 		else if (selectedObject instanceof SignalGroup || selectedObject instanceof PByteGroup || selectedObject instanceof ByteGroup) {
-			List<Signal> signals = fp.getNetlist().getSignalResolver().getMembers(fp, selectedObject);
+			List<Signal> signals = fp.getNetlist().getSignalResolver().getUserObjects(fp, selectedObject);
 			for (Signal sig : signals)
 				if (!isDefault(fp, sig, property))
 					return memoCache.put2(ValueKind.isDefault, fp, selectedObject, property, false);
@@ -551,7 +551,7 @@ public class SignalAttributeResolver {
 			case OFFCHIP_TERM:
 				// Off-chip termination is supported only when the resolver yields a termination
 				// object for the signal.
-				OffChipTerm oc = signalResolver.getOffChipTermFor(fp, signal);
+				OffChipTerm oc = signalResolver.getOcTerm(fp, signal);
 				return memoCache.put2(ValueKind.isSupported, fp, selectedObject, property, oc != null);
 
 			case OUTPUT_IMPEDANCE:
@@ -650,7 +650,7 @@ public class SignalAttributeResolver {
             return memoCache.put2(ValueKind.isSupported, fp, selectedObject, property, true);
 		}
 		else if (selectedObject instanceof SignalGroup || selectedObject instanceof PByteGroup || selectedObject instanceof ByteGroup) {
-			List<Signal> signals = fp.getNetlist().getSignalResolver().getMembers(fp, selectedObject);
+			List<Signal> signals = fp.getNetlist().getSignalResolver().getUserObjects(fp, selectedObject);
 			for (Signal sig : signals)
 				if (!isSupported(fp, sig, property))
 					return memoCache.put2(ValueKind.isSupported, fp, selectedObject, property, false);
@@ -871,7 +871,7 @@ public class SignalAttributeResolver {
 			return memoCache.put2(ValueKind.getDefinedValues, fp, selectedObject, property, vals);
 		}
 		else if (selectedObject instanceof SignalGroup || selectedObject instanceof PByteGroup || selectedObject instanceof ByteGroup) {
-			List<Signal> signals = fp.getNetlist().getSignalResolver().getMembers(fp, selectedObject);
+			List<Signal> signals = fp.getNetlist().getSignalResolver().getUserObjects(fp, selectedObject);
 			List<Object> vals = new ArrayList<Object>();
 			Collection c2;
 			for (Signal sig : signals) {
@@ -968,7 +968,7 @@ public class SignalAttributeResolver {
 				return memoCache.put2(ValueKind.getDefaultValues, fp, selectedObject, property, vals);
 			}
 			else if (selectedObject instanceof SignalGroup || selectedObject instanceof PByteGroup || selectedObject instanceof ByteGroup) {
-				List<Signal> signals = fp.getNetlist().getSignalResolver().getMembers(fp, selectedObject);
+				List<Signal> signals = fp.getNetlist().getSignalResolver().getUserObjects(fp, selectedObject);
 				List<Object> vals = new ArrayList<Object>();
 				Collection c2;
 				for (Signal sig : signals) {
@@ -1003,7 +1003,7 @@ public class SignalAttributeResolver {
 			// standard actually in force.
 			if (property != SignalProperty.IOSTANDARD)
 			{
-				IoStandard ioStd = signalResolver.getIoStandardOverride(fp, (Signal)selectedObject);
+				IoStandard ioStd = signalResolver.getIoStandard(fp, (Signal)selectedObject);
 				if (ioStd!=null)
 					ioStdDef = ioStd;
 			}
@@ -1283,7 +1283,7 @@ public class SignalAttributeResolver {
 			return memoCache.put2(ValueKind.getDefinedOrDefaultValues, fp, selectedObject, property, vals);
 		}
 		else if (selectedObject instanceof SignalGroup || selectedObject instanceof PByteGroup || selectedObject instanceof ByteGroup) {
-			List<Signal> signals = fp.getNetlist().getSignalResolver().getMembers(fp, selectedObject);
+			List<Signal> signals = fp.getNetlist().getSignalResolver().getUserObjects(fp, selectedObject);
 			List<Object> vals = new ArrayList<Object>();
 			Collection c2;
 			for (Signal sig : signals) {
@@ -1370,7 +1370,7 @@ public class SignalAttributeResolver {
 					}
 
 				case IOBank:
-					Collection<IoBank> banks = signalResolver.getIoBanks(fp, selectedObject);
+					Collection<IoBank> banks = signalResolver.getDeviceSet(fp, selectedObject);
 					// A signal with no bank shows null. One bank shows its id, and several banks
 					// show UNRESOLVED.
 					Object value = banks.isEmpty() ? null : (banks.size() == 1 ?((IoBank) banks.iterator().next()).getId() : SignalResolver.MULTIPLE_LABEL);
@@ -1483,7 +1483,7 @@ public class SignalAttributeResolver {
 			if (property == SignalProperty.Prohibit)
 				signals = fp.getConnections(selectedObject);
             else
-            	signals = fp.getNetlist().getSignalResolver().getMembers(fp, selectedObject);
+            	signals = fp.getNetlist().getSignalResolver().getUserObjects(fp, selectedObject);
             List<Object> values = new ArrayList<Object>();
             for (Object sig : signals) {
             	values.add(getDisplayValue(fp, sig, property));
@@ -1507,7 +1507,7 @@ public class SignalAttributeResolver {
 			StringBuilder msgBuf = new StringBuilder();
 			SignalResolver nl = fp.getNetlist().getSignalResolver();
 
-			SignalVector sigs = nl.getPinSignals(fp, p);
+			SignalList sigs = nl.getSignalsOfPin(fp, p);
 			Iterator<Signal> it = sigs.iterator();
 			// pin already holds signals
 			if (it.hasNext())
@@ -1546,7 +1546,7 @@ public class SignalAttributeResolver {
 				StringBuilder msgBuf = new StringBuilder();
 				SignalResolver nl = fp.getNetlist().getSignalResolver();
 
-				SignalVector sigs = nl.getPinSignals(fp, p);
+				SignalList sigs = nl.getSignalsOfPin(fp, p);
 				// A set, so a signal already on the pin and also found placeable appears only
 				// once.
 				Set<Object> set = new HashSet<Object>();
@@ -1590,7 +1590,7 @@ public class SignalAttributeResolver {
 					PlaceLocSet curSet = new PlaceLocSet();
 					// Each candidate pin is tested together with the signals it already holds, so
 					// occupied pins are accepted only if they can share.
-					SignalVector sigs = nl.getPinSignals(fp, p);
+					SignalList sigs = nl.getSignalsOfPin(fp, p);
 					Iterator<Signal> it = sigs.iterator();
 					while (it.hasNext())
 						curSet.insertPort((Signal) it.next(), (SiteBel) null, fp.getPlaceContext());

@@ -349,6 +349,10 @@ public class CdcReport extends NativeObject implements EntryTable {
         return timingi.ReportCDC_isCDCPathWaived(this.m_cPtr, cdcIndex, filterId, guiPathIndex);
     }
 
+    public boolean isSafe(int cdcIndex, int filterId, int guiPathIndex) {
+        return timingi.ReportCDC_isCDCPathSafe(this.m_cPtr, cdcIndex, filterId, guiPathIndex);
+    }
+
     public boolean isCdcPathIpWaived(int cdcIndex, int filterId, int guiPathIndex) {
         return timingi.ReportCDC_isCDCPathIPWaived(this.m_cPtr, cdcIndex, filterId, guiPathIndex);
     }

@@ -55,4 +55,20 @@ public class CdcReportParams extends NativeObject {
     public boolean isInternalWaivedOnly() {
         return timingi.HASTReportCDCParams_getInternalWaivedOnly(this.m_cPtr);
     }
+
+    public boolean isAddWaivedPaths() {
+        return timingi.HASTReportCDCParams_getAddWaivedPaths(this.m_cPtr);
+    }
+
+    public boolean isShowAllWaived() {
+        return timingi.HASTReportCDCParams_getShowAllWaived(this.m_cPtr);
+    }
+
+    public boolean isShowSafeWaived() {
+        return timingi.HASTReportCDCParams_getShowSafeWaived(this.m_cPtr);
+    }
+
+    public boolean isShowUnsafeWaived() {
+        return timingi.HASTReportCDCParams_getShowUnsafeWaived(this.m_cPtr);
+    }
 }

@@ -302,6 +302,24 @@ public class TimingPath extends NativeObject implements TclAnyAccessor, TimingIt
       return timingi.Path_isUnconstrained(m_cPtr);
    }
 
+   /** The key that groups this path with others in the timing summary tree, e.g. its endpoint. */
+   public String getKey() {
+      return timingi.Path_getKey(m_cPtr);
+   }
+
+   /** True for a path whose endpoint transition is rising. */
+   public boolean isRising() {
+      return timingi.Path_isRising(m_cPtr);
+   }
+
+   public boolean hasFailures() {
+      return timingi.Path_hasFailures(m_cPtr);
+   }
+
+   public boolean isCritical() {
+      return timingi.Path_isCritical(m_cPtr);
+   }
+
    public int getLevelsOfLogic() {
       return timingi.Path_getLevelsOfLogic(m_cPtr);
    }

@@ -143,6 +143,16 @@ public class TimingReport extends NativeObject implements EntryTable
 
     public boolean isSaved() { return timingi.Results_isSaved(m_cPtr); }
 
+    /** True when closing and reopening the report brings back paths removed from it. */
+    public boolean isReloadable() { return timingi.Results_isReloadable(m_cPtr); }
+
+    public void setName(String name) { timingi.Results_setName(m_cPtr, name); }
+
+    public void setWaiverNote(String note) { timingi.Results_setWaiverNote(m_cPtr, note); }
+
+    /** Extra text shown when the report's results are not available. */
+    public String getAdditionalInfo() { return timingi.Results_getAdditionalInfo(m_cPtr); }
+
     public String getOpenProtobufCmd() { return timingi.Results_getOpenProtobufCmd(m_cPtr); }
 
     /**

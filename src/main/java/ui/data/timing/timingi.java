@@ -770,6 +770,14 @@ public class timingi {
 
   public final static native boolean HASTReportCDCParams_getInternalWaivedOnly(long jarg1);
 
+  public final static native boolean HASTReportCDCParams_getAddWaivedPaths(long jarg1);
+
+  public final static native boolean HASTReportCDCParams_getShowAllWaived(long jarg1);
+
+  public final static native boolean HASTReportCDCParams_getShowSafeWaived(long jarg1);
+
+  public final static native boolean HASTReportCDCParams_getShowUnsafeWaived(long jarg1);
+
   public final static native boolean HASTReportCDCParams_getNoHeader(long jarg1);
 
   public final static native boolean HASTReportCDCParams_getNoWaiver(long jarg1);
@@ -1137,6 +1145,14 @@ public class timingi {
 
   public final static native boolean Path_isUnconstrained(long jarg1);
 
+  public final static native String Path_getKey(long jarg1);
+
+  public final static native boolean Path_isRising(long jarg1);
+
+  public final static native boolean Path_hasFailures(long jarg1);
+
+  public final static native boolean Path_isCritical(long jarg1);
+
   public final static native boolean Path_setupWrtEnd(long jarg1);
 
   public final static native boolean PinLimitIter_hasNext(long jarg1);
@@ -1309,6 +1325,8 @@ public class timingi {
 
   public final static native boolean ReportCDC_isCDCPathWaived(long jarg1, int jarg2, int jarg3, int jarg4);
 
+  public final static native boolean ReportCDC_isCDCPathSafe(long jarg1, int jarg2, int jarg3, int jarg4);
+
   public final static native void ReportTimingParams_addFromPin(long jarg1, String jarg2);
 
   public final static native void ReportTimingParams_addThrusPin(long jarg1, String jarg2);
@@ -1412,6 +1430,14 @@ public class timingi {
   public final static native boolean Results_isProtobuf(long jarg1);
 
   public final static native boolean Results_isSaved(long jarg1);
+
+  public final static native boolean Results_isReloadable(long jarg1);
+
+  public final static native void Results_setName(long jarg1, String jarg2);
+
+  public final static native void Results_setWaiverNote(long jarg1, String jarg2);
+
+  public final static native String Results_getAdditionalInfo(long jarg1);
 
   public final static native boolean Results_isValidThru(long jarg1, String jarg2);
 

@@ -44,12 +44,17 @@ public abstract class ApiTableDialog extends SelectablePanel {
         setObjects(it);
     }
 
+    /**
+     * Fills the table with the given objects; setObjects sizes the columns after it.
+     */
+    protected abstract void fillTable(Iterator it);
+
     public void setObjects(Iterator it) {
         fillTable(it);
         sizeAllColumns();
         // Threshold is rows times columns, e.g. 10,000 rows by 101 columns exceeds 1,000,000.
-        if (getFilterableTable().getRowCount() * getFilterableTable().getColumnCount() > 1000000) {
-            getFilterableTable().getFilterField().setSearchingDelay(-1); // very large table: no search while typing
+        if (getTableView().getRowCount() * getTableView().getColumnCount() > 1000000) {
+            getTableView().getFilterField().setSearchingDelay(-1); // very large table: no search while typing
         }
     }
 

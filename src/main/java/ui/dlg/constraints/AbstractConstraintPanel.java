@@ -410,6 +410,14 @@ public class AbstractConstraintPanel extends SelectablePanel implements
    protected void onObjectsSelected (Constraint currentObject, Collection currentObjects) {
    }
 
+   /**
+    * Adds the texts a table search matches for the constraint: its name; subclasses add the
+    * names of the objects it refers to.
+    */
+   protected void addSearchTexts (Constraint constraint, Collection searchTexts) {
+      searchTexts.add(constraint.getName().trim());
+   }
+
    protected void showClockNetworksResults () {
       final HashSet selectedNames = new HashSet();
       final int[] rowIndexes = getTable().getSelectedRows();

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import ui.data.timing.sdc.CommitState;
 import ui.data.timing.sdc.Constraint;
 import ui.data.timing.sdc.SdcCommand;
-import ui.data.timing.constraints.sdc.model.ClockDomainCrossing;
+import ui.data.timing.io.constraint.PathConstraint;
 import ui.data.timing.io.constraint.ConstraintModel;
 import ui.resource.ResourceStrings;
 import ui.utils.Strings;
@@ -63,8 +63,8 @@ public class ClockDomainCrossingsModel extends AbstractClockGroupTableModel impl
         // A ClockDomainCrossing's own isValid result replaces the base check entirely, so a
         // crossing that fails the base check can still count as valid.
         boolean isValid = super.isValidConstraint(constraint);
-        if (constraint instanceof ClockDomainCrossing)
-            isValid = ((ClockDomainCrossing)constraint).isValid();
+        if (constraint instanceof PathConstraint)
+            isValid = ((PathConstraint)constraint).isValid();
         return isValid;
     }
 
@@ -156,21 +156,21 @@ public class ClockDomainCrossingsModel extends AbstractClockGroupTableModel impl
     public Object getValueAt(int rowIndex, int columnIndex)
     {
         Constraint constraint = getConstraint(rowIndex);
-        if (constraint != null && constraint instanceof ClockDomainCrossing)
+        if (constraint != null && constraint instanceof PathConstraint)
         {
-            ClockDomainCrossing crossing = (ClockDomainCrossing)constraint;
+            PathConstraint crossing = (PathConstraint)constraint;
             // Any other id, including ids from the base class, falls through to super.getValueAt.
             switch(columns.toColumnId(columnIndex))
             {
-                case 0: return crossing.getName();
-                case SOURCE_CLOCK_COLUMN: return crossing.getSourceClock();
-                case DESTINATION_CLOCK_COLUMN: return crossing.getDestinationClock();
+                case 0: return crossing.isDirty();
+                case SOURCE_CLOCK_COLUMN: return crossing.getPathName();
+                case DESTINATION_CLOCK_COLUMN: return crossing.getPathDescription();
                 case CONSTRAINT_COLUMN: return crossing.getTypeAsString();
-                case ENDPOINTS_COLUMN: return crossing.getEndpointCount();
-                case SAFE_COLUMN: return crossing.getSafeCount();
-                case UNSAFE_COLUMN: return crossing.getUnsafeCount();
-                case NO_ASYNC_REG_COLUMN: return crossing.getNoAsyncRegCount(); 
-                case MAX_DELAY_ONLY_COLUMN: return crossing.getMaxDelayDatapathOnlyCount();
+                case ENDPOINTS_COLUMN: return crossing.getPathEndNum();
+                case SAFE_COLUMN: return crossing.getRiseMax();
+                case UNSAFE_COLUMN: return crossing.getFallMin();
+                case NO_ASYNC_REG_COLUMN: return crossing.getFallMax(); 
+                case MAX_DELAY_ONLY_COLUMN: return crossing.getEdgeKind();
             }
         }
         return super.getValueAt(rowIndex, columnIndex);
@@ -180,16 +180,16 @@ public class ClockDomainCrossingsModel extends AbstractClockGroupTableModel impl
     public void setValueAt(Object value, int row, int columnIndex)
     {
         Constraint constraint = getConstraint(row);
-        if (constraint != null && constraint instanceof ClockDomainCrossing)
+        if (constraint != null && constraint instanceof PathConstraint)
         {
             boolean changed = false;
             // The owner is read before the edit so that notifyConstraintChanged receives the state
             // the constraint had before the change.
             CommitState state = constraint.getOwner();
-            ClockDomainCrossing crossing = (ClockDomainCrossing)constraint;
+            PathConstraint crossing = (PathConstraint)constraint;
             switch(columns.toColumnId(columnIndex))
             {
-                case 0: changed = crossing.setName(value);break;
+                case 0: changed = crossing.setDirty(value);break;
             }
             // Listeners are notified only when setName reports a real change, so an unchanged name
             // fires no events.

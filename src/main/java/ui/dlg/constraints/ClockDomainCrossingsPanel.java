@@ -11,7 +11,7 @@ import java.util.List;
 import javax.swing.table.TableModel;
 
 import ui.data.timing.sdc.Constraint;
-import ui.data.timing.constraints.sdc.model.ClockDomainCrossing;
+import ui.data.timing.io.constraint.PathConstraint;
 import ui.dlg.common.selectablepanel.AbstractSearchablePanel;
 import ui.resource.ResourceStrings;
 import ui.utils.ToolBar;
@@ -49,7 +49,7 @@ public class ClockDomainCrossingsPanel extends AbstractConstraintPanel
             for (Iterator it = listeners.iterator(); it.hasNext();)
             {
                 CrossingListener listener = (CrossingListener) it.next();
-                listener.crossingChanged(periodNanos, mode);
+                listener.onCheck(periodNanos, mode);
             }
         }
     }
@@ -58,11 +58,11 @@ public class ClockDomainCrossingsPanel extends AbstractConstraintPanel
     protected void addSearchTexts(Constraint c, Collection searchTexts)
     {
         super.addSearchTexts(c, searchTexts);
-        if (c instanceof ClockDomainCrossing)
+        if (c instanceof PathConstraint)
         {
             // Both clock names are trimmed so that padding does not affect search matching.
-            searchTexts.add(((ClockDomainCrossing)c).getSourceClock().trim());
-            searchTexts.add(((ClockDomainCrossing)c).getDestinationClock().trim());
+            searchTexts.add(((PathConstraint)c).getPathName().trim());
+            searchTexts.add(((PathConstraint)c).getPathDescription().trim());
         }
     }
 

@@ -284,7 +284,7 @@ public abstract class ClockGroupPanelBase extends HPanel implements TableModelLi
 	 * The existing-constraints tab and toolbars are refreshed only when that tab holds a
 	 * ConstraintPreviewPanel. The update itself is deferred.
 	 */
-	public void applyUpdate(ConstraintModel model) {
+	public void setDataSource(ConstraintModel model) {
 		AbstractClockGroupTableModel tableModel = m_topTable.getCustomTableModel();
 
 		if (tableModel != null) {

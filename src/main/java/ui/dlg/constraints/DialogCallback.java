@@ -382,6 +382,26 @@ public abstract class DialogCallback extends ResourceWizardPage implements Chang
   public void setVerbose(boolean verbose) {
     this.wizard.constraintModel.removeFileListener(this);
   }
+
+  /** A finished run finishes the page, like setShowDialogs. */
+  @Override
+  public void onDone(boolean update) {
+    finishPage();
+    this.wizard.constraintModel.removeFileListener(this);
+  }
+
+  /** A failed run restores the pending entry version, like setAutoApply. */
+  @Override
+  public void onFailed(boolean update) {
+    flushPendingNavigation();
+    this.wizard.constraintModel.removeFileListener(this);
+  }
+
+  /** A cancelled run only detaches this page. */
+  @Override
+  public void onCancelled(boolean update) {
+    this.wizard.constraintModel.removeFileListener(this);
+  }
   
   /**
    * Any open constraints editor is unregistered before the run; finishPage reloads it later. With

@@ -40,7 +40,7 @@ class ExclusiveGroupsPage extends DialogCallback {
 	
 	@Override
 	public JComponent createWizardContent() {
-		initSimplePage(getConstraintCategory(), false);
+		loadCategory(getConstraintCategory(), false);
 		final GridPanel gPanel = new GridPanel(false, TimingWizardDialog.PAGE_GAP);
         groupsPanel = new ClockGroupAltTablePanel
 			(wizard, this, getConstraintType(), wizard.viewContext);
@@ -49,8 +49,8 @@ class ExclusiveGroupsPage extends DialogCallback {
 	}
 	
 	@Override
-	protected void loadData() {
-		super.loadData();
+	protected void reloadContent() {
+		super.reloadContent();
         groupsPanel.setDataSource(wizard.getConstraintModel());
 	}
 	
@@ -71,7 +71,7 @@ class ExclusiveGroupsPage extends DialogCallback {
 	}
 
 	private void goToNextPage() {
-		wizard.setNextPage(wizard.logicallyExclusiveInteractionPage);
+		wizard.setNextPage(wizard.logicallyExclusivePage);
 	}
 	
 	/**

@@ -42,7 +42,7 @@ class ExternalFeedbackPage extends DialogCallback {
 	
 	@Override
 	public JComponent createWizardContent() {
-		initSimplePage(getConstraintCategory(), false);
+		loadCategory(getConstraintCategory(), false);
 		final GridPanel gPanel = new GridPanel(false, TimingWizardDialog.PAGE_GAP);
         feedbackPanel =
 			new ExternalDelayDialog(wizard, this, getConstraintType(), wizard.viewContext);
@@ -62,16 +62,16 @@ class ExternalFeedbackPage extends DialogCallback {
 			message = wizard.getConstraintsWizard().getMultipleExternalDelaysMessage();
 		}
 		if(!message.isEmpty()) {
-			feedbackPanel.showMessage(message, null);
+			feedbackPanel.setMessage(message, null);
 			// The message is already known to be non-empty here, so this always makes the message
 			// visible.
-			feedbackPanel.setMessageVisible(!message.isEmpty());
+			feedbackPanel.setTaskVisible(!message.isEmpty());
 		}
 	}
 	
 	@Override
-	protected void loadData() {
-		super.loadData();
+	protected void reloadContent() {
+		super.reloadContent();
         // Assumes createWizardContent has already run; otherwise feedbackPanel is still null.
         feedbackPanel.setDataSource
 			(wizard.getConstraintModel());

@@ -40,7 +40,7 @@ class ForwardedClocksPage extends DialogCallback {
 	
 	@Override
 	public JComponent createWizardContent() {
-		initPage(getConstraintCategory(), false, true);
+		runLoadTask(getConstraintCategory(), false, true);
 		final GridPanel gPanel = new GridPanel(false, TimingWizardDialog.PAGE_GAP);
         clocksPanel = new ForwardedClockPanel
 			(wizard, this, getConstraintType(), wizard.viewContext);
@@ -49,8 +49,8 @@ class ForwardedClocksPage extends DialogCallback {
 	}
 	
 	@Override
-	protected void loadData() {
-		super.loadData();
+	protected void reloadContent() {
+		super.reloadContent();
         clocksPanel.setDataSource
 			(wizard.getConstraintModel());
 	}
@@ -100,7 +100,7 @@ class ForwardedClocksPage extends DialogCallback {
 		}
 		// The model is notified once, and only when at least one clock changed.
 		if(changeMade) {
-			wizard.getConstraintModel().setForwardedClocksUpdated();
+			wizard.getConstraintsWizard().setForwardedClocksUpdated();
 		}
 	}
 	

@@ -38,7 +38,7 @@ class GeneratedClocksPage extends DialogCallback {
 	
 	@Override
 	public JComponent createWizardContent() {
-		initPage(getConstraintCategory(), false, true);
+		runLoadTask(getConstraintCategory(), false, true);
 		final GridPanel gPanel = new GridPanel(false, TimingWizardDialog.PAGE_GAP);
         generatedPanel = new GeneratedClockPanel
 			(wizard, this, getConstraintType(), wizard.viewContext);
@@ -57,14 +57,14 @@ class GeneratedClocksPage extends DialogCallback {
 			message += wizard.getConstraintsWizard().getMissingClockMessage();
 		}
 		if(!message.isEmpty()) {
-			generatedPanel.showMessage(message, null);
-			generatedPanel.setMessageVisible(!message.isEmpty());
+			generatedPanel.setMessage(message, null);
+			generatedPanel.setTaskVisible(!message.isEmpty());
 		}
 	}
 	
 	@Override
-	protected void loadData() {
-		super.loadData();
+	protected void reloadContent() {
+		super.reloadContent();
         generatedPanel.setDataSource
 			(wizard.getConstraintModel());
 	}
@@ -120,7 +120,7 @@ class GeneratedClocksPage extends DialogCallback {
 			}
 		}
 		if(changeMade) {
-			wizard.getConstraintModel().setGeneratedClocksUpdated();
+			wizard.getConstraintsWizard().setGeneratedClocksUpdated();
 		}
 	}
 	

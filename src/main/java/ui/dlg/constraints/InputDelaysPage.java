@@ -126,7 +126,7 @@ class InputDelaysPage extends DialogCallback {
 			}
 		}
 		if(changeMade) {
-			wizard.getConstraintModel().setInputDelaysUpdated();
+			wizard.getConstraintsWizard().setInputDelaysUpdated();
 		}
 	}
 	
@@ -141,7 +141,7 @@ class InputDelaysPage extends DialogCallback {
 
 	@Override
 	public JComponent createWizardContent() {
-		initPage(getConstraintCategory(), false, true);
+		runLoadTask(getConstraintCategory(), false, true);
         inputPanel = new InputDelayPanel(wizard, this, getConstraintType(), wizard.viewContext);
 		final JPanel outerPanel = new JPanel(new BorderLayout());
 		outerPanel.add(inputPanel, BorderLayout.CENTER);
@@ -149,8 +149,8 @@ class InputDelaysPage extends DialogCallback {
 	}
 	
 	@Override
-	protected void loadData() {
-		super.loadData();
+	protected void reloadContent() {
+		super.reloadContent();
         inputPanel.setDataSource
 			(wizard.getConstraintModel());
 	}

@@ -4,12 +4,12 @@ import java.util.ArrayList;
 
 import javax.swing.JComponent;
 
-import ui.data.timing.io.sdc.constraint.ClockGroupEntry;
 import ui.data.timing.io.constraint.ConstraintCategory;
 import ui.data.timing.io.constraint.ConstraintsWizard;
 import ui.data.timing.sdc.BaseConstraint;
 import ui.data.timing.sdc.Constraint;
 import ui.data.timing.sdc.SdcCommand;
+import ui.data.timing.sdc.SetClockGroups;
 import ui.dlg.common.GridPanel;
 import ui.resource.PaResourceKeysTtoZ;
 import ui.resource.utils.HResourceUtils;
@@ -37,29 +37,29 @@ class LogicallyExclusiveInteractionPage extends DialogCallback
     }
 
     @Override
-    public ConstraintCategory getConstraintType()
+    public ConstraintCategory getConstraintCategory()
     {
         return ConstraintCategory.LOGICALLY_EXCLUSIVE_CLOCK_GROUPS_WITH_INTERACTION;
     }
 
     @Override
     public JComponent createWizardContent() {
-        loadConstraints(getConstraintType(), false);
+        loadCategory(getConstraintCategory(), false);
 
         GridPanel panel = new GridPanel(false, TimingWizardDialog.DEFAULT_GAP);
-        interactionPanel = new ClockGroupTablePanel(wizard, this, getCommandType(),
-                wizard.tableConfig);
+        interactionPanel = new ClockGroupTablePanel(wizard, this, getConstraintType(),
+                wizard.viewContext);
         panel.add(interactionPanel);
 
         return panel;
     }
 
     @Override
-    protected void refreshContent()
+    protected void reloadContent()
     {
-        super.refreshContent();
+        super.reloadContent();
 
-        interactionPanel.reload(wizard.getConstraintsWizard());
+        interactionPanel.setDataSource(wizard.getConstraintModel());
     }
 
     @Override
@@ -71,7 +71,7 @@ class LogicallyExclusiveInteractionPage extends DialogCallback
         wizard.getNextButton().setToolTipText(HResourceUtils.getDescription(PaResourceKeysTtoZ.TimingConstraintsWizard_CONTINUE_TO_CLOCK_DOMAIN_CROSSINGS));
 
         String previousTip = "Return to the Logically Exclusive Clock Groups with No Interaction page";
-        wizard.getPreviousButton().setToolTipText(
+        wizard.getBackButton().setToolTipText(
                 HResourceUtils.getDescription(PaResourceKeysTtoZ.TimingConstraintsWizard_RETURN_TO_LOGICALLY_EXCLUSIVE_CLOCK));
 
         // The next page is set again each time the buttons are set up, so Next always leads to
@@ -80,7 +80,7 @@ class LogicallyExclusiveInteractionPage extends DialogCallback
     }
 
     private void goToNextPage() {
-        wizard.setNextPage(wizard.crossingsPage);
+        wizard.setNextPage(wizard.domainCrossingsPage);
     }
 
     /**
@@ -91,7 +91,7 @@ class LogicallyExclusiveInteractionPage extends DialogCallback
         ArrayList targetList = new ArrayList();
 
         for (Constraint constraint : (ArrayList<Constraint>) sourceList) {
-            if (constraint.getType().equals(getCommandType())
+            if (constraint.getType().equals(getConstraintType())
                     && constraint instanceof BaseConstraint
                     && ((BaseConstraint)constraint).isDirty()) {
                 targetList.add(constraint);
@@ -116,10 +116,10 @@ class LogicallyExclusiveInteractionPage extends DialogCallback
         }
 
         //处理用户选择的约束数据
-        applyConstraints(getSourceConstraints());
+        applyConstraints(getSelectedConstraints());
 
         //获取约束列表
-        ArrayList list = wizard.getConstraintsWizard().getConstraints();
+        ArrayList list = wizard.getConstraintModel().getConstraints();
 
         boolean hasInteraction = false;
 
@@ -154,30 +154,30 @@ class LogicallyExclusiveInteractionPage extends DialogCallback
     }
 
     @Override
-    protected ArrayList getSourceConstraints()
+    protected ArrayList getSelectedConstraints()
     {
         return wizard.getConstraintsWizard().getLogicallyExclusiveConstraints();
     }
 
     @Override
-    protected void applyConstraints(ArrayList selectedConstraints)
+    protected void processSelection(ArrayList selectedConstraints)
     {
         int count = 0;
 
-        ConstraintsWizard wizard2 = wizard.getWizard();
+        ConstraintsWizard wizard2 = wizard.getConstraintsWizard();
 
-        // Only ClockGroupEntry items are written back; each one is marked updated even if its
+        // Only SetClockGroups items are written back; each one is marked updated even if its
         // selection did not change.
         for (Constraint contrsint : (ArrayList<Constraint>)selectedConstraints) {
-            if ((contrsint instanceof ClockGroupEntry)) {
-                ClockGroupEntry cg = (ClockGroupEntry)contrsint;
+            if ((contrsint instanceof SetClockGroups)) {
+                SetClockGroups cg = (SetClockGroups)contrsint;
                 if (isChanged(wizard2, cg)) {
                     // Count is used only as a flag; one changed entry is enough to mark the clocks
                     // updated.
                     count = 1;
                 }
                 long rule = cg.getHandle();
-                wizard2.setGroupSelected(rule, cg.isSelected());
+                wizard2.setGroupSelected(rule, cg.isDirty());
                 wizard2.setGroupUpdated(rule, true);
             }
 
@@ -187,10 +187,10 @@ class LogicallyExclusiveInteractionPage extends DialogCallback
         }
     }
 
-    private boolean isChanged(ConstraintsWizard wizard, ClockGroupEntry entry) {
+    private boolean isChanged(ConstraintsWizard wizard, SetClockGroups entry) {
         long rule = entry.getHandle();
         // A change means the entry's selection differs from the one stored for its rule handle.
-        return entry.isSelected() != wizard.isGroupSelected(rule);
+        return entry.isDirty() != wizard.isGroupSelected(rule);
     }
 
     @Override
@@ -200,14 +200,14 @@ class LogicallyExclusiveInteractionPage extends DialogCallback
     }
 
     @Override
-    public ClockGroupPanelBase getInnerDialog()
+    public ClockGroupPanelBase getWizardPanel()
     {
         return interactionPanel;
     }
 
     @Override
-    public PageKind getPageKind()
+    public PageType getPageType()
     {
-        return PageKind.LOGICALLY_EXCLUSIVE_INTERACTION;
+        return PageType.LOGICALLY_EXCLUSIVE_INTERACTION;
     }
 }

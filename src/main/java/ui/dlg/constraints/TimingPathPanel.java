@@ -325,7 +325,7 @@ public class TimingPathPanel extends SelectablePanel implements ActionListener, 
     }
 
     @Override
-    public void loadPaths(long pRule, ClockSyncMode syncMode) {
+    public void onCheck(long pRule, ClockSyncMode syncMode) {
         // 创建定时路径列表
         TimingPath path;
         Integer pathLevel;

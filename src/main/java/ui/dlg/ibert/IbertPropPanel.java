@@ -186,14 +186,14 @@ public class IbertPropPanel extends PropertyPanelBase
      * @param panelIndex index of specific panel being requested
      */
     @Override
-    public boolean hasPanelChanges(int panelIndex)
+    public boolean isPanelModified(int panelIndex)
     {
         switch (panelIndex)
         {
             case TAB_GENERAL:
                 return isRefreshRateChanged();
             default:
-                return super.hasPanelChanges(panelIndex);
+                return super.isPanelModified(panelIndex);
         }
     }
 

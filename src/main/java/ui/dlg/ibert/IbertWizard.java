@@ -82,7 +82,7 @@ public class IbertWizard extends TimingWizardDialog implements HTclEventListener
      */
     public IbertWizard(ViewContext2 context) {
         super(context.getTopLevelFrame(), DIALOG_TITLE);
-        ibertConfig = LabTools.forViewContext(context);
+        ibertConfig = LabTools.getCurrentDevice();
         buildPageList();
 
     }

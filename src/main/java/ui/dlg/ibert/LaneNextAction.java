@@ -16,16 +16,16 @@ class LaneNextAction extends AbstractAction {
 	@Override
 	public void actionPerformed(ActionEvent e) {
 		// GEM skips the clock pages and goes straight to the summary. USB with only USB1 selected
-		// goes to refclkUsbPage; every other case goes to refclk0Page. updatePage runs before the
+		// goes to refclkUsbPage; every other case goes to refclk0Page. updatePageForProtocol runs before the
 		// page is shown.
 		if (lanePage.wizard.protocol.equals("GEM"))
 			lanePage.wizard.setCurrentPage(lanePage.wizard.resultPage);
 		else {
 			if (lanePage.wizard.protocolIndex == 2 && !lanePage.usb0Check.isSelected()) {
-				lanePage.wizard.refclkUsbPage.updatePage();
+				lanePage.wizard.refclkUsbPage.updatePageForProtocol();
 				lanePage.wizard.setCurrentPage(lanePage.wizard.refclkUsbPage);
 			} else {
-				lanePage.wizard.refclk0Page.updatePage();
+				lanePage.wizard.refclk0Page.updatePageForProtocol();
 				lanePage.wizard.setCurrentPage(lanePage.wizard.refclk0Page);
 			}
 		}

@@ -20,19 +20,19 @@ class NextPageAction extends AbstractAction {
 	public void actionPerformed( ActionEvent e) {
 		
 		if (page.usb1Mode) {
-			page.configWizard.usb1RefclkSource = page.sourceCombo.getSelectedValue();
-        	page.configWizard.usb1RefclkFrequency = page.frequencyCombo.getSelectedValue();
+			page.configWizard.secondaryRefclk = page.sourceCombo.getSelectedValue();
+        	page.configWizard.clockFrequency = page.frequencyCombo.getSelectedValue();
         } else {
-        	page.configWizard.refclkSource = page.sourceCombo.getSelectedValue();
-        	page.configWizard.refclkFrequency = page.frequencyCombo.getSelectedValue();
+        	page.configWizard.refclkSelection = page.sourceCombo.getSelectedValue();
+        	page.configWizard.auxSelection = page.frequencyCombo.getSelectedValue();
         }
 		
     	if (page.configWizard.protocolIndex == 0) {
-    		page.configWizard.setCurrentPage(page.configWizard.pcieConfigPage);
-    	} else if ((page.configWizard.protocolIndex == 2) && page.configWizard.isUsb1Selected() && !page.usb1Mode) {
-    		page.configWizard.setCurrentPage(page.configWizard.usb1RefclkPage);
+    		page.configWizard.setCurrentPage(page.configWizard.ratePage);
+    	} else if ((page.configWizard.protocolIndex == 2) && page.configWizard.isBothUsbLanesSelected() && !page.usb1Mode) {
+    		page.configWizard.setCurrentPage(page.configWizard.refclkUsbPage);
     	} else {
-    		page.configWizard.setCurrentPage(page.configWizard.clockConfigPage);
+    		page.configWizard.setCurrentPage(page.configWizard.resultPage);
     	}
 	}
 

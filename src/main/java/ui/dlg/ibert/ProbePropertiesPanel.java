@@ -93,7 +93,7 @@ public class ProbePropertiesPanel extends PropertyPanelBase implements HTclEvent
 		GridPanel gridpanel1 = SwingUtils.createTitledGridPanel("Display Name", new Insets(0, 5, 0, 5));
 		// Throws if no probe is selected yet; the initial radio selection comes from the probe's
 		// current display type.
-		ProbeNameType probenametype = selectedProbe.getNameDisplayType();
+		ProbeNameType probenametype = selectedProbe.getDisplayNameType();
 		int j = 0;
 		javax.swing.ButtonGroup buttongroup = new javax.swing.ButtonGroup();
 		longNameRadio = gridpanel1.createRadioButton(0, j, "Long name: ", PAResourceKey2.ProbePropPanels_LONG_NAME, buttongroup, true, probenametype == ProbeNameType.LONG, false);
@@ -115,7 +115,7 @@ public class ProbePropertiesPanel extends PropertyPanelBase implements HTclEvent
 
 	    private void createEnumerationPanel()
 	  {
-	    enumerationPanel =  new EnumerationPanel(wp);
+	    enumerationPanel =  new EnumerationPanel(view);
 	  }
 
 	    @Override
@@ -152,12 +152,12 @@ public class ProbePropertiesPanel extends PropertyPanelBase implements HTclEvent
 		      );
 		// Switching to CUSTOM is applied only when a custom name already exists; otherwise the
 		// choice waits for a name to be entered.
-		if(selectedProbe.getNameDisplayType() != ProbeNameType.CUSTOM && Strings.isValid(selectedProbe.getCustomName()))
+		if(selectedProbe.getDisplayNameType() != ProbeNameType.CUSTOM && Strings.isValid(selectedProbe.getCustomName()))
 		  applyDisplayType(ProbeNameType.CUSTOM);
 		} else
 		if(longNameRadio.isSelected())
 		{
-		if(selectedProbe.getNameDisplayType() != ProbeNameType.LONG)
+		if(selectedProbe.getDisplayNameType() != ProbeNameType.LONG)
 		  applyDisplayType(ProbeNameType.LONG);
 		} else
 		{
@@ -183,12 +183,12 @@ public class ProbePropertiesPanel extends PropertyPanelBase implements HTclEvent
 	  }
 
 	  @Override
-	  protected void setSelectable(Selectable obj)
+	  public void setSelectable(Selectable obj)
 	  {
 		selectedProbe = (DebugProbe )obj;
 		// Updates the title, rebuilds the panels, then refreshes fields; refreshFields needs the
 		// fields that createPanels builds.
-		wp.getPropertiesView().getTitleField().setText(selectedProbe.getDisplayName());
+		view.getPropertiesView().getTitleField().setText(selectedProbe.getDisplayName());
 		createPanels();
 		refreshFields();
 	    updateSelection(selectedProbe);
@@ -236,7 +236,7 @@ public class ProbePropertiesPanel extends PropertyPanelBase implements HTclEvent
 	  }
 
 	    @Override
-	    public HResource getPanelTitle(int i)
+	    public HResource getPanelResource(int i)
 	  {
 	    ui.resource.PAResourceKey2 paresourcekey2 = null;
 	    Object obj = null;
@@ -256,7 +256,7 @@ public class ProbePropertiesPanel extends PropertyPanelBase implements HTclEvent
 	      break;
 	    }
 	    // Returns the resource key itself as the title; the local string s is never used.
-	    return paresourcekey2 != null ? paresourcekey2 : super.getPanelTitle(i);
+	    return paresourcekey2 != null ? paresourcekey2 : super.getPanelResource(i);
 	  }
 
 	    private void refreshFields()
@@ -282,7 +282,7 @@ public class ProbePropertiesPanel extends PropertyPanelBase implements HTclEvent
 	    widthField.setText(String.valueOf(selectedProbe.getWidth()));
 	    // Suppress the radio button action listener while selecting programmatically
 	    updatingFields  = true;
-	    ProbeNameType probenametype = selectedProbe.getNameDisplayType();
+	    ProbeNameType probenametype = selectedProbe.getDisplayNameType();
 	    if(probenametype == ProbeNameType.SHORT)
 	      shortNameRadio.setSelected(true);
 	    else
@@ -296,14 +296,14 @@ public class ProbePropertiesPanel extends PropertyPanelBase implements HTclEvent
 	  }
 
 	    @Override
-	    public boolean isPanelChanged(int i)
+	    public boolean isPanelModified(int i)
 	  {
 		if (i == PANEL_GENERAL)
 	    {
 	        return isNameChanged();
 	    } else
 	    {
-	    	return super.isPanelChanged(i);
+	    	return super.isPanelModified(i);
 	    }
 	  }
 
@@ -369,7 +369,7 @@ public class ProbePropertiesPanel extends PropertyPanelBase implements HTclEvent
 	    }
 	    ProbeManager debugProbeManager = m_project.getDebugProbeManager();
 	    assert debugProbeManager != null;
-	    LabDevice labdevice = LabTools.getLabDevice(wp);
+	    LabDevice labdevice = LabTools.getCurrentDevice();
 	    if(labdevice == null)
 	      return;
 	    String s = labdevice.getDeviceName();

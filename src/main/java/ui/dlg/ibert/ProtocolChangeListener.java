@@ -17,11 +17,11 @@ class ProtocolChangeListener implements ActionListener {
 	public void actionPerformed(ActionEvent ev) {                                   
 		// Value and index are both stored; the index is what the DisplayPort check below depends
 		// on.
-		page.wizard.selectedProtocol = page.protocolCombo.getSelectedValue();
-		page.wizard.selectedProtocolIndex = page.protocolCombo.getSelectedIndex();
+		page.wizard.protocol = page.protocolCombo.getSelectedValue();
+		page.wizard.protocolIndex = page.protocolCombo.getSelectedIndex();
 
 		// DisplayPort is passed on under its short name
-		if( page.wizard.selectedProtocolIndex == 3 )
-			page.wizard.selectedProtocol = "DP";
+		if( page.wizard.protocolIndex == 3 )
+			page.wizard.protocol = "DP";
 	}
 }

@@ -16,12 +16,12 @@ class ProtocolSelectAction extends AbstractAction {
 	}
 	
 	public void actionPerformed(ActionEvent e) {
-		dialog.wizard.protocolName = (String)dialog.protocolCombo.getSelectedItem();
+		dialog.wizard.protocol = (String)dialog.protocolCombo.getSelectedItem();
 		// The combo shows "DisplayPort" but the wizard keeps the short name "DP".
-		if (dialog.wizard.protocolName.compareTo("DisplayPort") == 0) {
-			dialog.wizard.protocolName = "DP";
+		if (dialog.wizard.protocol.compareTo("DisplayPort") == 0) {
+			dialog.wizard.protocol = "DP";
 		}
-		dialog.wizard.laneSelectionPage.updatePageForProtocol();
-		dialog.wizard.setCurrentPage(dialog.wizard.laneSelectionPage);
+		dialog.wizard.protocolPage.showLaneCard();
+		dialog.wizard.setCurrentPage(dialog.wizard.protocolPage);
 	}
 }

@@ -56,7 +56,7 @@ class ProtocolSelectionPage extends ResourceWizardPage {
 		gp.createLabel(0, row++, protocolCombo.getClientProperty("tip").toString(),
 				protocolCombo.getResource());
 		gp.addVerticalGap(0, row++);
-		gp.addComponent(0, row++, wizard.wrapComponent(protocolCombo), false);
+		gp.addComponent(0, row++, wizard.createComboPanel(protocolCombo), false);
 		gp.addVerticalGap(0, row++);
 
 		inner.add(gp, BorderLayout.CENTER);

@@ -63,16 +63,16 @@ class RefclkSelectionPage extends ResourceWizardPage {
     private void initComponents() {
     	// Build source ComboBox
     	String tip = "Select Refclk source: ";
-    	sourceCombo = new HComboBox(IbertWizard.refclkSources, ResourceStrings.ConfigIbertWizard_SELECT_REFCLK_SOURCE);
+    	sourceCombo = new HComboBox(IbertWizard.REFCLK_OPTIONS, ResourceStrings.ConfigIbertWizard_SELECT_REFCLK_SOURCE);
     	sourceCombo.putClientProperty("tip", tip);
     	
     	// Build frequency ComboBox
         frequencyLabel = new HLabel("Select Refclk frequency: ", ResourceStrings.ConfigIbertWizard_SELECT_REFCLK_FREQUENCY);
 
         if (usb1Mode) {
-        	frequencyCombo = new HComboBox(IbertWizard.usbRefclkFrequencies, ResourceStrings.ConfigIbertWizard_SELECT_REFCLK_FREQUENCY);
+        	frequencyCombo = new HComboBox(IbertWizard.FREQ_26_52_100_MHZ, ResourceStrings.ConfigIbertWizard_SELECT_REFCLK_FREQUENCY);
         } else {
-        	frequencyCombo = new HComboBox(IbertWizard.refclkFrequencies, ResourceStrings.ConfigIbertWizard_SELECT_REFCLK_FREQUENCY);
+        	frequencyCombo = new HComboBox(IbertWizard.FREQ_125_150_MHZ, ResourceStrings.ConfigIbertWizard_SELECT_REFCLK_FREQUENCY);
         }
         
         sourceCombo.setPreferredWidth(120);
@@ -87,12 +87,12 @@ class RefclkSelectionPage extends ResourceWizardPage {
         // The label text comes from the "tip" client property set in initComponents.
         panel.createLabel(0, row++, sourceCombo.getClientProperty("tip").toString(), sourceCombo.getResource());
         panel.addVerticalGap(0, row++);
-        panel.addComponent(0, row++, configWizard.wrapComponent(sourceCombo), false);
+        panel.addComponent(0, row++, configWizard.createComboPanel(sourceCombo), false);
         panel.addVerticalGap(0, row++);
         panel.addVerticalGap(0, row++);
         panel.addComponent(0, row++, frequencyLabel, false);
         panel.addVerticalGap(0, row++);
-        panel.addComponent(0, row++, configWizard.wrapComponent(frequencyCombo), false);
+        panel.addComponent(0, row++, configWizard.createComboPanel(frequencyCombo), false);
         return panel;
     }
     
@@ -128,22 +128,22 @@ class RefclkSelectionPage extends ResourceWizardPage {
     		break;
     	case 1:
     		setDescriptionSuffix(SATA_SUFFIX);
-    		populateFrequencyOptions(IbertWizard.refclkFrequencies);
+    		populateFrequencyOptions(IbertWizard.FREQ_125_150_MHZ);
     		break;
     	case 2:
-    		if (configWizard.laneSelectionPage.usb0CheckBox.isSelected()) {
+    		if (configWizard.protocolPage.usb0Check.isSelected()) {
     			setDescriptionSuffix(USB0_SUFFIX);
-    			populateFrequencyOptions(IbertWizard.usbRefclkFrequencies);
+    			populateFrequencyOptions(IbertWizard.FREQ_26_52_100_MHZ);
     		} else {
     			setDescriptionSuffix(USB1_SUFFIX);
     			// Passes true, but populateFrequencyCombo ignores its usb1Mode argument, so this
     			// behaves like populateFrequencyOptions.
-    			populateFrequencyCombo(IbertWizard.usbRefclkFrequencies,true);
+    			populateFrequencyCombo(IbertWizard.FREQ_26_52_100_MHZ,true);
     		}
     		break;
     	case 3:
     		setDescriptionSuffix(DP_SUFFIX);
-    		populateFrequencyOptions(IbertWizard.dpRefclkFrequencies);
+    		populateFrequencyOptions(IbertWizard.FREQ_27_108_135_MHZ);
     		break;
     	default:
     		break;
@@ -178,8 +178,8 @@ class RefclkSelectionPage extends ResourceWizardPage {
     	frequencyCombo.setModel(new DefaultComboBoxModel(s));
         frequencyCombo.setSelectedIndex(0);
         // Preselect the previously chosen frequency
-        if (Strings.isValid(configWizard.refclkFrequency)) {
-            int idx = frequencyCombo.getIndex(configWizard.refclkFrequency);
+        if (Strings.isValid(configWizard.auxSelection)) {
+            int idx = frequencyCombo.getIndex(configWizard.auxSelection);
             // idx 0 is already selected, so only larger indexes need setting.
             if (idx > 0) {
                 frequencyCombo.setSelectedIndex(idx);

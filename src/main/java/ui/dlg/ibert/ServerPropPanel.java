@@ -122,7 +122,7 @@ public class ServerPropPanel extends PropertyPanelBase implements HTclEventListe
         {
             // If the selection was cleared, for example by a close event, the current global
             // server is used. If there is none, the fields keep their old text.
-            server = LabTools.getServer();
+            server = LabTools.getCurrentServer();
             if (server == null) // if still null, cannot load values
             {
                 return;
@@ -230,14 +230,14 @@ public class ServerPropPanel extends PropertyPanelBase implements HTclEventListe
      * @param panelIndex index of specific panel being requested
      */
     @Override
-    public boolean hasPanelChanges(int panelIndex)
+    public boolean isPanelModified(int panelIndex)
     {
         switch (panelIndex)
         {
             case TAB_GENERAL:
                 return hasChanges();
             default:
-                return super.hasPanelChanges(panelIndex);
+                return super.isPanelModified(panelIndex);
         }
     }
 

@@ -66,8 +66,8 @@ import ui.views.messages.BackgroundTask;
 	        ProbesView probesview = null;
 	        // Refreshes each probe's node in the probes view after the task ends; nothing happens
 	        // when there is no view.
-	        if(owner.wp != null)
-	            probesview = owner.wp.getProbesView();
+	        if(owner.view != null)
+	            probesview = owner.view.getProbesView();
 	        if(probesview != null)
 	        {
 	            for(Iterator iterator = probes.iterator(); iterator.hasNext();)

@@ -189,14 +189,14 @@ public class TargetPropPanel extends PropertyPanelBase implements HTclEventListe
      * @param panelIndex index of specific panel being requested
      */
     @Override
-    public boolean hasPanelChanges(int panelIndex)
+    public boolean isPanelModified(int panelIndex)
     {
         switch (panelIndex)
         {
             case TAB_GENERAL:
                 return hasChanges();
             default:
-                return super.hasPanelChanges(panelIndex);
+                return super.isPanelModified(panelIndex);
         }
     }
 

@@ -78,7 +78,7 @@ public class CheckpointDialog extends SelectionPanel {
 			strategyIndex = experiment.getStrategyForRun().getPreferredFlowType();
 			checkpointPanel.setStrategyAndFlag(currentRun, false);
 			basePanel.setStrategy(currentRun);
-		  basePanel.getCommandBar().loadStrategy(currentRun, true, true, true);
+		  basePanel.getCommandBar().selectStrategy(currentRun, true, true, true);
 		}	
 		resetText();
 	}
@@ -92,7 +92,7 @@ public class CheckpointDialog extends SelectionPanel {
 		strategyIndex = currentRun.getFlow().getPreferredFlowType();
 		checkpointPanel.setStrategy(currentRun);
 		basePanel.setStrategy(currentRun);
-		basePanel.getCommandBar().loadStrategy(currentRun, true, true, false);
+		basePanel.getCommandBar().selectStrategy(currentRun, true, true, false);
 		basePanel.setEditable(false);	
 		checkpointPanel.setEditable(false);	
 		resetText();

@@ -35,7 +35,7 @@ class CheckpointPanel extends OptionsTablePanel {
     @Override
     public void applyChanges() {
         dialog.assignRun(dialog.checkpointPanel.getStrategy());
-        dialog.basePanel.getCommandBar().loadStrategy(dialog.currentRun, true, true, true);
+        dialog.basePanel.getCommandBar().selectStrategy(dialog.currentRun, true, true, true);
         dialog.resetText();
         dialog.checkpointChosen = true;
     }

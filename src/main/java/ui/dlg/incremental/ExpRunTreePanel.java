@@ -148,9 +148,9 @@ public 	class ExpRunTreePanel extends SelectableTreeTableBase
     		ExperimentRun    r = (ExperimentRun) i.next();
 			// Only out-of-context runs with a module are indexed; other runs are ignored.
 			if(!r.isOutOfContext()) continue;  
-			SourceFile           sf = r.getModule();
+			SourceFile           sf = r.getBlockRunFile();
 			if(sf == null) continue;
-			String               k = sf.getKey();
+			String               k = sf.getFullPath();
 			List                 corequiteRuns = (List) runsByKey.get(k);
 			if(corequiteRuns==null) corequiteRuns = new ArrayList();
 			corequiteRuns.add(r);
@@ -219,7 +219,7 @@ public 	class ExpRunTreePanel extends SelectableTreeTableBase
 		if(!run.isImplementation()) return false;
 		ExperimentRun source = run.getSourceRun();
 		if(source == null) return false;
-		return (source.isModuleRun() || source.isOutOfContext());
+		return (source.isRunnable() || source.isOutOfContext());
 	}	
 
 	private ExperimentRow                        outOfContextRow;
@@ -493,12 +493,12 @@ public 	class ExpRunTreePanel extends SelectableTreeTableBase
 		// Module runs are added to the key index before the row is created, so getOrCreateRow can
 		// find a synthesis run for the module hierarchy; the contains check keeps a run from being
 		// listed twice.
-		if (run != null && run.isModuleRun())
+		if (run != null && run.isRunnable())
 		{
-			SourceFile               module = run.getModule();
+			SourceFile               module = run.getBlockRunFile();
 			if (module != null)
 			{
-				String               key = module.getKey();
+				String               key = module.getFullPath();
 				List                 corequiteRuns = (List) runsByKey.get(key);
 				if(corequiteRuns==null) corequiteRuns = new ArrayList();
 				if (!corequiteRuns.contains(run))
@@ -555,7 +555,7 @@ public 	class ExpRunTreePanel extends SelectableTreeTableBase
 		ExperimentRow                prow = null;
 		// Module runs always live below the out-of-context group row, created here on demand the
 		// same way ensureOutOfContextRow creates it.
-		if(run.isModuleRun())
+		if(run.isRunnable())
 		{
 			if(outOfContextRow == null)
 			{
@@ -576,7 +576,7 @@ public 	class ExpRunTreePanel extends SelectableTreeTableBase
 				// per level; position 0 holds the innermost module row.
 				for (; module != null; module = module.getParent())
 				{
-					key = module.getKey();
+					key = module.getFullPath();
 					rowNN = (ExperimentRow)rowsByName.get(key);
 					// A module without a cached row reuses the row of that module's synthesis run
 					// when one is indexed, otherwise a plain group row named after the module is
@@ -774,7 +774,7 @@ public 	class ExpRunTreePanel extends SelectableTreeTableBase
 		}
 		menu.addSeparator();
 	           
-		if(selRuns.size() > 0 && ((ExperimentRun)selRuns.get(0)).isModuleRun())               
+		if(selRuns.size() > 0 && ((ExperimentRun)selRuns.get(0)).isRunnable())               
 			menu.add(nlm.getModuleSettingsItem());
 
 
@@ -1103,12 +1103,12 @@ public 	class ExpRunTreePanel extends SelectableTreeTableBase
 			java.util.Map.Entry      entry = (java.util.Map.Entry) ii.next();
 			rl = (List) entry.getValue();
 			r = (ExperimentRun) rl.get(0);
-			if ((r != null) && (r.isModuleRun()))
+			if ((r != null) && (r.isRunnable()))
 			{
-				sf = (SourceFile) r.getModule();
-				if ((sf != null) && (Strings.isValid(sf.getKey())))
+				sf = (SourceFile) r.getBlockRunFile();
+				if ((sf != null) && (Strings.isValid(sf.getFullPath())))
 				{
-					runsByKey_new.put(sf.getKey(), rl);
+					runsByKey_new.put(sf.getFullPath(), rl);
 				}
 			}
 		}
@@ -1122,12 +1122,12 @@ public 	class ExpRunTreePanel extends SelectableTreeTableBase
 			java.util.Map.Entry      entry = (java.util.Map.Entry) i.next();
 			row = (ExperimentRow) entry.getValue();
 			r = (ExperimentRun) row.getExperiment();
-			if ((r != null) && (r.isModuleRun()))
+			if ((r != null) && (r.isRunnable()))
 			{
-				sf = (SourceFile) r.getModule();
-				if ((sf != null) && (Strings.isValid(sf.getKey())))
+				sf = (SourceFile) r.getBlockRunFile();
+				if ((sf != null) && (Strings.isValid(sf.getFullPath())))
 				{
-					rowsByName_new.put(sf.getKey(), row);
+					rowsByName_new.put(sf.getFullPath(), row);
 				}
 			}
 			else if (row.isFolder())
@@ -1136,9 +1136,9 @@ public 	class ExpRunTreePanel extends SelectableTreeTableBase
 				if (cm != null)
 				{
 					sf = cm.getParentModule();
-					if ((sf != null) && (Strings.isValid(sf.getKey())))
+					if ((sf != null) && (Strings.isValid(sf.getFullPath())))
 					{
-						rowsByName_new.put(sf.getKey(), row);						
+						rowsByName_new.put(sf.getFullPath(), row);						
 					}
 				}
 			}
@@ -1160,7 +1160,7 @@ public 	class ExpRunTreePanel extends SelectableTreeTableBase
 			{
 				erow = (ExperimentRow) i.next();
 				r = erow.getExperiment();
-				if ((r == null) || (!r.isModuleRun()))
+				if ((r == null) || (!r.isRunnable()))
 					continue;
 				return r;
 			}

@@ -10,7 +10,7 @@ import java.util.Set;
 
 import javax.swing.JComponent;
 
-import ui.cmd.RunCommands;
+import ui.cmd.DesignLoader;
 import ui.data.experiment.ExperimentRun;
 import ui.dlg.common.HFileView;
 import ui.dlg.common.AbstractInfoDialog;
@@ -39,16 +39,16 @@ public class IncrementalCompilePanel extends IncrementalFilePanel {
     
     public IncrementalCompilePanel(ExperimentRun e) {
         super();
-        this.experiment = e;
+        this.run = e;
     }
 
     @Override
-    public ResourceTitledPanel createTitlePanel() {
+    public ResourceTitledPanel createContentPanel() {
         return new ResourceTitledPanel(TITLE_IMPLEMENTATION);
     }
     
     @Override
-    public FileChooserField createFileChooser() {
+    public FileChooserField createChooser() {
         String dlgTitle = "Select the checkpoint file to use as a starting point for incremental compile";
         return new FileChooserField(this, 
                                     "Vivado Checkpoint Files", 
@@ -59,7 +59,7 @@ public class IncrementalCompilePanel extends IncrementalFilePanel {
     }
 
     @Override
-    public void focusCheckpointField() {
+    public void requestChooserFocus() {
 		    if (checkpointField != null) checkpointField.requestFocusInWindow();
     }
 
@@ -73,9 +73,9 @@ public class IncrementalCompilePanel extends IncrementalFilePanel {
         Collection runs;
         AbstractInfoDialog dlg;
 
-        runs = getRuns(obj);
+        runs = toRunCollection(obj);
 
-        setTitleVisible(false);
+        rebuild(false);
         Set<ExperimentRun> dcpRuns = new HashSet();
         for (ExperimentRun r : (Collection<ExperimentRun>) runs) {
             if (r.isImplementation()) dcpRuns.add(r);
@@ -100,12 +100,12 @@ public class IncrementalCompilePanel extends IncrementalFilePanel {
             // other.
             if (Strings.isValid(path) ? !path.equals(newPath) : Strings.isValid(newPath)) {
                 if (Strings.isValid(newPath) && !new File(newPath).exists()) {
-                    MessageDialogs.showMessage(owner, MSG_MISSING_FILE, TITLE_MISSING_FILE, 2);
+                    MessageDialogs.showMessage(owner, MSG_MISSING_FILE, checkpointNotFoundTitle, 2);
                     // Reopens the dialog recursively until the path is valid or unchanged; each
                     // retry nests one call deeper.
                     applyToRuns(obj, owner);
                 } else if (IncrementalFilePanel.isInRunDirectory(new File(newPath), runs)) {
-                    MessageDialogs.showMessage(owner, MSG_SAME_DIRECTORY, TITLE_SAME_DIRECTORY, 2);
+                    MessageDialogs.showMessage(owner, MSG_SAME_DIRECTORY, invalidFileLocationTitle, 2);
                     applyToRuns(obj, owner);
                 } else if (IncrementalFilePanel.isUsedByMultipleRuns(newPath, runs)) {
                     MessageDialogs.showMessage(owner, MSG_MULTIPLE_RUNS, TITLE_MULTIPLE_RUNS, 2);
@@ -115,7 +115,7 @@ public class IncrementalCompilePanel extends IncrementalFilePanel {
                     for (Iterator i = runs.iterator(); i.hasNext(); ) {
                         ExperimentRun r = (ExperimentRun) i.next();
                         if (r.isImplementation())
-                            RunCommands.setIncrementalCheckpoint(r, newPath);
+                            DesignLoader.setIncrementalDcp(r, newPath);
                     }
                 }
             }
@@ -127,15 +127,15 @@ public class IncrementalCompilePanel extends IncrementalFilePanel {
         // The auto text takes precedence over any path, and the stored path still records the
         // given value.
         if (HSystem.showAutoIncrementalOptions() && checkpointField != null) {
-            if (experiment.isAutoIncremental()) {
-                checkpointField.setText(AUTO_INCREMENTAL_TEXT);
-                checkpointField.setToolTipText(AUTO_INCREMENTAL_TEXT);
+            if (run.isAutoIncremental()) {
+                checkpointField.setText(autoSelectedText);
+                checkpointField.setToolTipText(autoSelectedText);
             } else if (Strings.isValid(path)) {
                 checkpointField.setText(path);
                 checkpointField.setToolTipText(path);
             } else {
                 // The tooltip is left unchanged here.
-                checkpointField.setText(NO_CHECKPOINT_TEXT);
+                checkpointField.setText(notSetText);
             }
             checkpointPath = path;
         } else {
@@ -155,30 +155,30 @@ public class IncrementalCompilePanel extends IncrementalFilePanel {
     }
 
     @Override
-    public void resetLayout() {
+    public void showChooserOnly() {
         if (HSystem.showAutoIncrementalOptions()) {
-            setTitleVisible(false);
+            rebuild(false);
             removeAll();
             setBorder(null);
             setLayout(new BorderLayout());
-            add(optionsPanel);
+            add(autoCheckpointPanel);
         } else {
-            super.resetLayout();    
+            super.showChooserOnly();    
         }
     }
     
     @Override
-    protected void addPanelTo(JComponent panel) {
+    protected void buildContent(JComponent panel) {
         if (HSystem.showAutoIncrementalOptions()) {
-            initOptionsPanel();
-            panel.add(optionsPanel);
+            createAutoPanel();
+            panel.add(autoCheckpointPanel);
         } else {
-            super.addPanelTo(panel);   
+            super.buildContent(panel);   
         }
     }
     
     @Override
-    public void onCheckpointChanged(String path, boolean isCommit) {
+    public void updateCheckpoint(String path, boolean isCommit) {
         String title = isCommit ? TITLE_COMMIT : TITLE_IMPLEMENTATION;
         // only fire property change if path has changed
         if (Strings.isValid(checkpointPath) ? !checkpointPath.equals(path) : Strings.isValid(path)) {

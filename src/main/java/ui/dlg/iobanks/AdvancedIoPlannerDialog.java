@@ -200,9 +200,9 @@ public class AdvancedIoPlannerDialog extends AbstractInfoDialog {
         List<Message2> allMessages = nibbleGroupsTable.collectMessages();
 
         List<Message2> errorList = allMessages.stream().filter(
-                m -> m.getSeverity().equals(MessageSeverity.error)).collect(Collectors.toList());
+                m -> m.getLevel().equals(MessageSeverity.error)).collect(Collectors.toList());
         List<Message2> warningList = allMessages.stream().filter(
-                m -> m.getSeverity().equals(MessageSeverity.warning)).collect(Collectors.toList());
+                m -> m.getLevel().equals(MessageSeverity.warning)).collect(Collectors.toList());
 
         if (!allMessages.isEmpty()) {
 

@@ -44,7 +44,7 @@ class ErrorListCellRenderer extends DefaultListCellRenderer
     //
     // Pick the icon from the message severity
     //
-    MessageSeverity sev     =message.getSeverity();
+    MessageSeverity sev     =message.getLevel();
     // Any severity not listed, including null, falls back to the information icon.
     Icon            icon    =sev==MessageSeverity.error            ? HIcon.ERROR.getSmallIcon()             :
     sev==MessageSeverity.critical_warning? HIcon.CRITICAL_WARNING.getSmallIcon() :

@@ -97,7 +97,7 @@ class IpListCellRenderer extends StyledListCellRenderer
 
 			// A non-empty hidden reason disables the row and replaces the XML path tooltip with
 			// that reason, which explains why the IP is unavailable.
-			CoreContext hiddenCoreCtx = new CoreContext(ipList.panel.m_project.getDesign());
+			CoreContext hiddenCoreCtx = new CoreContext(ipList.panel.m_project.getPart());
 			String hiddenWrtGui;
 			if (Strings.isValid(hiddenWrtGui = ((IpData) value).getHiddenWrtGui(hiddenCoreCtx)))
 			{

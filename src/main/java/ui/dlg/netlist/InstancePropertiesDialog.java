@@ -311,7 +311,7 @@ public class InstancePropertiesDialog extends PropertyPanelBase {
             }
             this.debugCoreTypeLabel.setVisible(debugCore != null);
             this.debugCoreTypeField.setVisible(debugCore != null);
-            Floorplan floorplan = this.floorplan.getFloorplan();
+            Floorplan floorplan = this.floorplan;
             Bel2 bel = floorplan.getBel(this.instance);
             // When the BEL has no site, the BEL is looked up again through the owner of the placed
             // pair, if there is one. An instance placed only through that owner still shows a
@@ -622,7 +622,7 @@ public class InstancePropertiesDialog extends PropertyPanelBase {
     private boolean isGeneralChanged() {
         // General counts as modified only when the fixed flag in the dialog differs from the
         // floorplan. No other General field is compared.
-        return this.floorplan.getFloorplan().isFixed(this.instance) != this.isFixed();
+        return this.floorplan.isFixed(this.instance) != this.isFixed();
     }
 
     private boolean isFixed() {
@@ -635,7 +635,7 @@ public class InstancePropertiesDialog extends PropertyPanelBase {
         if (this.belFixedBox.isVisible()) {
             return this.belFixedBox.isSelected();
         }
-        return this.floorplan.getFloorplan().isFixed(this.instance);
+        return this.floorplan.isFixed(this.instance);
     }
 
     private boolean isBoundaryOptChanged() {

@@ -52,8 +52,8 @@ class InstTermNetDelayTask implements Task {
 		// Column sizing and repaint are posted to the event dispatch thread, whichever thread
 		// calls endTask.
 		SwingUtilities.invokeLater(() -> {
-            owner.m_table.sizeAllColumns();
-            owner.m_table.repaint();
+            owner.table.sizeAllColumns();
+            owner.table.repaint();
         });
 	}
 

@@ -197,17 +197,17 @@ public class InstTermTablePanel extends ApiTableDialog
   }
 
   @Override
-  protected ExtendedTable createExtendedTable()
+  protected ExtendedTable createTableView()
   {    
-    extendedTable = new InstTermTable(this, getResource());
+    table = new InstTermTable(this, getResource());
     // Lets a drag of selected pins go through PinTransferHandler.
-    extendedTable.setTransferHandler(new PinTransferHandler(this));
+    table.setTransferHandler(new PinTransferHandler(this));
 
-    return extendedTable;
+    return table;
   }
 
   @Override
-  public void populateTable(Iterator pins)
+  protected void fillTable(Iterator pins)
   {
     pinModel.populate(pins);
   }
@@ -293,7 +293,7 @@ public class InstTermTablePanel extends ApiTableDialog
   }
 
   @Override
-  protected String getObjectDescription(Selectable obj)
+  protected String getDisplayName(Selectable obj)
   {
     // Every row must be an AHInstTerm, or this cast throws.
     return ((AHInstTerm) obj).getDescription2(true);
@@ -361,6 +361,6 @@ public class InstTermTablePanel extends ApiTableDialog
   @Override
   protected SortableTable createTable()
   {
-      return createExtendedTable();
+      return createTableView();
   }
 }

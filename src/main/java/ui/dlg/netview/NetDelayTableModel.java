@@ -69,8 +69,8 @@ class NetDelayTableModel extends AbstractTableModel {
 	/** Initialize data. */
 	public void initTable(Netlist netlist, Iterator iter) {
 		// The netlist is stored on the owner before rows are added because getValueAt resolves
-		// names through owner.netlist.
-		owner.netlist = netlist;
+		// names through owner.hier.
+		owner.hier = netlist;
 
 		// clear existing rows
 		rows.clear();
@@ -172,7 +172,7 @@ class NetDelayTableModel extends AbstractTableModel {
 
 		switch (columns.getColumnId(col)) {
 		case COL_NAME:
-			ret = (isInst) ? owner.netlist.getHierName(inst) : cnt.getLabel(owner.netlist);
+			ret = (isInst) ? owner.hier.getHierName(inst) : cnt.getLabel(owner.hier);
 			break;
 		case COL_CELL_PIN:
 			ret = "";
@@ -185,7 +185,7 @@ class NetDelayTableModel extends AbstractTableModel {
 			break;
 		case COL_CELL:
 			if (isInst)
-				ret = (owner.netlist.isHidden(inst)) ? "<hidden>" : inst
+				ret = (owner.hier.isHidden(inst)) ? "<hidden>" : inst
 						.getMasterName();
 			else
 				ret = cnt.getTypeName();
@@ -194,7 +194,7 @@ class NetDelayTableModel extends AbstractTableModel {
 			ret = (isInst) ? inst.getInstTermCount() : 0;
 			break;
 		case COL_LEAF_CELLS:
-			ret = (isInst) ? owner.netlist.getPrimitiveCount(inst) : cnt.getCount();
+			ret = (isInst) ? owner.hier.getPrimitiveCount(inst) : cnt.getCount();
 			break;
 
 		case COL_NET_DELAY:

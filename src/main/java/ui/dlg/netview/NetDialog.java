@@ -88,7 +88,7 @@ public class NetDialog extends ApiTableDialog {
 			// selection.
 			if (this.ownSelection) {
 				setDragEnabled(true);
-				m_table.setDragEnabled(true);
+				table.setDragEnabled(true);
 			}
 		
 		// netDelayPanel exists only when showNetDelays is set. The setData methods null-check it
@@ -109,8 +109,8 @@ public class NetDialog extends ApiTableDialog {
     }
 
     protected ExtendedTable createTableView() {
-		m_table = new InstanceTable(this, getResource());
-		return m_table;
+		table = new InstanceTable(this, getResource());
+		return table;
     }
 
     protected String getRowText(Selectable selectable) {
@@ -130,7 +130,7 @@ public class NetDialog extends ApiTableDialog {
 		this.cachedItems = cachedItems;
 		partitionPin = null;
 		netDelays = null;		
-		setContents(iter);
+		setObjects(iter);
 		if (netDelayPanel != null) netDelayPanel.setVisible(showNetDelays);
 	}
 
@@ -140,7 +140,7 @@ public class NetDialog extends ApiTableDialog {
 		this.partitionPin = partitionPin;
 		netDelays = null;		
 		this.cachedItems = cachedItems;
-		setContents(iter);
+		setObjects(iter);
 		// The button is shown only with delays enabled, a route API, a partition pin and that net
 		// routed. The && order means floorplan is read only when showNetDelays is true.
 		final boolean show = showNetDelays && floorplan.getRouteApi() != null &&
@@ -149,7 +149,7 @@ public class NetDialog extends ApiTableDialog {
 
 	}
 	
-	public void initContents(Iterator contents) {
+	protected void fillTable(Iterator contents) {
 		Iterator iter = collectSelectables(contents);
         tableModel.initTable(hier, iter);
     }

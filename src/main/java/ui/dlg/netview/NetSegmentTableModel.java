@@ -36,14 +36,14 @@ class NetSegmentTableModel extends AbstractTableModel {
         // COLUMN_EXTRA (6) covers ids 0 to 5. Dropping one removes only the last id,
         // COLUMN_REUSED, so Reused is shown only in incremental flow.
         int columns = COLUMN_EXTRA;
-        if (!owner.mainWindowContext.getFloorplan().isIncrFlow())
+        if (!owner.view.getFloorplan().isIncrFlow())
             columns--;
         columnMap = new int[columns];
         // The map is the identity, so view index i is model id i. For example, index 4 is Route
         // Status in both flows.
         for(int i = 0; i < columns; i++)
             columnMap[i] = i;
-        reusedAccessor = new PropertyListProvider(owner.mainWindowContext.getFloorplan().getDesign());
+        reusedAccessor = new PropertyListProvider(owner.view.getFloorplan().getDesign());
     }
 
     /**

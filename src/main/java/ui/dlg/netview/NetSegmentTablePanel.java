@@ -42,13 +42,13 @@ public final class NetSegmentTablePanel extends ApiTableDialog {
 	}
 
 	@Override
-	protected ExtendedTable newTable() {
+	protected ExtendedTable createTableView() {
 		table = new NetSegmentTable(this, getResource());
 		return table;
 	}
 
 	@Override
-	public void initTable(Iterator iter) {
+	public void fillTable(Iterator iter) {
 		model.initTable(iter);
 	}
 
@@ -77,7 +77,7 @@ public final class NetSegmentTablePanel extends ApiTableDialog {
 
 	/** Get table row object name.*/
 	@Override
-	protected String getRowName(Selectable obj) {
+	protected String getDisplayName(Selectable obj) {
 		// Every row object is cast to Terminal, so non-terminal rows would throw here.
 		Terminal term = (Terminal) obj;
 		return term.getDescription2(true);
@@ -94,6 +94,6 @@ public final class NetSegmentTablePanel extends ApiTableDialog {
 	protected SortableTable createTable() {
 		// Delegates so that the base-class hooks for creating a table both produce the same
 		// NetSegmentTable, which is stored in table.
-		return newTable();
+		return createTableView();
 	}
 }

@@ -56,7 +56,7 @@ class NetTableModel extends AbstractTableModel {
 
         createColumns();
 
-        reusedAccessor = new PropertyListProvider(owner.mainWindowContext.getFloorplan().getDesign());
+        reusedAccessor = new PropertyListProvider(owner.view.getFloorplan().getDesign());
         rows = new ArrayList(100);
     }
 
@@ -80,7 +80,7 @@ class NetTableModel extends AbstractTableModel {
             Selectable o = (AHNet) iter.next();
             // Each net is swapped for the context's resolved object. Anything that is not an AHNet
             // fails the cast.
-            o = (AHNet)owner.mainWindowContext.resolveSelectable(o);
+            o = (AHNet)owner.view.resolveSelectable(o);
             rows.add(o);
         }
 
@@ -111,7 +111,7 @@ class NetTableModel extends AbstractTableModel {
         columns.addColumn(new ColumnDefinition(COLUMN_HEIGHT, Integer.class, "Height"));
 
         // Reused exists only in incremental flow, matching the segment table.
-        if (owner.mainWindowContext.getFloorplan().isIncrFlow())
+        if (owner.view.getFloorplan().isIncrFlow())
             columns.addColumn(new ColumnDefinition(COLUMN_REUSED, Boolean.class, "Reused"));
     }
 

@@ -87,16 +87,16 @@ public class NetTablePanel extends ApiTableDialog {
     public void setData(Netlist nl, ArrayList cells, Iterator iter) {
         netlist = nl;
         netList = cells;
-        loadTable(iter);
+        setObjects(iter);
     }
 
-    public void loadItems(Iterator it) {
+    protected void fillTable(Iterator it) {
         model.initTable(netlist, it);
     }
 
     protected void initPopup(JPopupMenu menu_p) {
-        DebugNetMenu menu = new DebugNetMenu(mainWindowContext, getSelectedModelObjects());
-        menu_p.add(menu.getPropertiesItem());
+        DebugNetMenu menu = new DebugNetMenu(view, getSelectedModelObjects());
+        menu_p.add(menu.createPropertiesItem());
         menu_p.addSeparator();
         DebugNetMenu.addDebugNetItems(netlist, menu, menu_p);
 

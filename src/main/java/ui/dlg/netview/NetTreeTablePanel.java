@@ -99,8 +99,8 @@ public class NetTreeTablePanel extends SelectableTreeTableBase {
 
     protected void initPopup(JPopupMenu menu_p) {
 
-        DebugNetMenu menu = new DebugNetMenu(mainWindowContext, getSelectedModelObjects());
-        menu_p.add(menu.getPropertiesItem());
+        DebugNetMenu menu = new DebugNetMenu(view, getSelectedModelObjects());
+        menu_p.add(menu.createPropertiesItem());
         menu_p.addSeparator();
         DebugNetMenu.addDebugNetItems(netlist, menu, menu_p);
 

@@ -35,7 +35,7 @@ public class PblockRectTablePanel extends ApiTableDialog {
     }
 
     @Override
-    protected ExtendedTable newTable() {
+    protected ExtendedTable createTableView() {
         table = new PblockRectTable(this, getResource());
         return table;
     }
@@ -62,14 +62,14 @@ public class PblockRectTablePanel extends ApiTableDialog {
     }
 
     @Override
-    protected String getRowName(Selectable selectable) {
+    protected String getDisplayName(Selectable selectable) {
         // Rows are FloorplanEvent objects; other Selectable types fail the cast.
         FloorplanEvent e = (FloorplanEvent) selectable;
         return e.getDescription2(true);
     }
 
     @Override
-    public void setObjects(Iterator iterator) {
+    protected void fillTable(Iterator iterator) {
         this.model.setRects(iterator);
     }
 
@@ -94,7 +94,7 @@ public class PblockRectTablePanel extends ApiTableDialog {
      */
     @Override
     protected SortableTable createTable() {
-        return newTable();
+        return createTableView();
     }
 
     Floorplan design;

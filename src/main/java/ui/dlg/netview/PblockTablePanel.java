@@ -103,7 +103,7 @@ public final class PblockTablePanel extends ApiTableDialog {
         model.removeBlock(block);
     }
 
-    public void setObjects(Iterator iter) {
+    protected void fillTable(Iterator iter) {
         model.setBlocks(iter);
     }
 

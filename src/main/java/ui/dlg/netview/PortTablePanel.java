@@ -35,14 +35,14 @@ public class PortTablePanel extends ApiTableDialog
   }
 
   @Override
-  protected ExtendedTable createExtendedTable()
+  protected ExtendedTable createTableView()
   {
-    extendedTable = new PortTable(this, getResource());
-    return extendedTable;
+    table = new PortTable(this, getResource());
+    return table;
   }
 
   @Override
-  public void populateTable(Iterator pins)
+  protected void fillTable(Iterator pins)
   {
     // Replaces all rows; it does not append.
     model.setItems(pins);
@@ -52,7 +52,7 @@ public class PortTablePanel extends ApiTableDialog
   @Override
   protected void initPopup(JPopupMenu popup)
   {
-    SelectionMenu menu = new SelectionMenu(mainWindowContext, 
+    SelectionMenu menu = new SelectionMenu(view, 
                                         getSelectedModelObjects());
     
     popup.add(menu.createPropertiesItem());
@@ -80,7 +80,7 @@ public class PortTablePanel extends ApiTableDialog
   }
 
   @Override
-  protected String getObjectDescription(Selectable obj)
+  protected String getDisplayName(Selectable obj)
   {
     // Every row must be a Terminal, or this cast throws.
     return ((Terminal) obj).getDescription2(true);
@@ -95,6 +95,6 @@ public class PortTablePanel extends ApiTableDialog
   @Override
   protected SortableTable createTable()
   {
-      return createExtendedTable();
+      return createTableView();
   }
 }

@@ -23,12 +23,12 @@ class StrategyCellEditor extends BaseCellEditor {
     public StrategyCellEditor(ConfigEditor d) {
         owner = d;
         String title = "Choose Strategy";
-        strategyPanel = new StrategyChooserPanel(this, d.projectView,
-                d.getExperimentRun(), ResourceStrings.ConfigRunTablePanel_CHOOSE_STRATEGY, d);
+        strategyPanel = new StrategyChooserPanel(this, d.view,
+                d.getRunSet(), ResourceStrings.ConfigRunTablePanel_CHOOSE_STRATEGY, d);
         // Browsing is hidden and the panels are disabled, so the cell only offers picking from the
         // auto-popup.
         strategyPanel.getBrowseButton().setVisible(false);
-        strategyPanel.getBasePanel().getCheckpointView()
+        strategyPanel.getBasePanel().getCommandBar()
                 .setAutoPopup(true);
         strategyPanel.setPanelsEnabled(false);
         strategyComponent = strategyPanel.getCheckpointView();
@@ -40,8 +40,8 @@ class StrategyCellEditor extends BaseCellEditor {
         ExperimentStrategy rs = (ExperimentStrategy) value;
         // Disabled again for each cell because the same panel instance is shared across rows.
         strategyPanel.setPanelsEnabled(false);
-        strategyPanel.getCheckpointPanel().assignRun(rs);
-        strategyPanel.getBasePanel().assignRun(rs);
+        strategyPanel.getCheckpointPanel().setStrategy(rs);
+        strategyPanel.getBasePanel().setStrategy(rs);
         return strategyComponent;
     }
 
@@ -54,14 +54,14 @@ class StrategyCellEditor extends BaseCellEditor {
         rowIndex = row;
         columnIndex = col;
         strategyPanel.setPanelsEnabled(false);
-        strategyPanel.getCheckpointPanel().assignRun(rs);
-        strategyPanel.getBasePanel().assignRun(rs);
+        strategyPanel.getCheckpointPanel().setStrategy(rs);
+        strategyPanel.getBasePanel().setStrategy(rs);
         return strategyComponent;
     }
 
     @Override
     public Object getCellEditorValue() {
         // The value comes from the checkpoint view component, not from the strategy passed in.
-        return strategyComponent.getRun();
+        return strategyComponent.getSelectedStrategy();
     }
 }

@@ -271,10 +271,10 @@ public class PowerSettingsDialog extends AbstractInfoDialog
 		// The RPX directory prefers the preferred run, then the fallback run, then the project
 		// directory. reloadSettings repeats this choice.
 		String defaultDir = workspace.getProject().getDirectoryName();
-		if (workspace.getProject().getPreferredRun() != null)
-			defaultDir = workspace.getProject().getPreferredRun().getDirectoryPath();
-		else if (workspace.getProject().getFallbackRun() != null)
-			defaultDir = workspace.getProject().getFallbackRun().getDirectoryPath();
+		if (workspace.getProject().getImplRun() != null)
+			defaultDir = workspace.getProject().getImplRun().getRunDir();
+		else if (workspace.getProject().getCurrentExperimentRun() != null)
+			defaultDir = workspace.getProject().getCurrentExperimentRun().getRunDir();
 		
 		OutputFileSelector outputFileSelector = new OutputFileSelector(workspace,true);
 		generateOutputFileBox = outputFileSelector.getExportBox();
@@ -1058,10 +1058,10 @@ public class PowerSettingsDialog extends AbstractInfoDialog
 	{
 		resultsNameField.setText(settings.getResultsName());
 		String prjdir = workspace.getProject().getDirectoryName();
-		if (workspace.getProject().getPreferredRun() != null)
-			prjdir = workspace.getProject().getPreferredRun().getDirectoryPath();
-		else if (workspace.getProject().getFallbackRun() != null)
-			prjdir = workspace.getProject().getFallbackRun().getDirectoryPath();
+		if (workspace.getProject().getImplRun() != null)
+			prjdir = workspace.getProject().getImplRun().getRunDir();
+		else if (workspace.getProject().getCurrentExperimentRun() != null)
+			prjdir = workspace.getProject().getCurrentExperimentRun().getRunDir();
 		
 		rpxFileChooser.setInitialDirectory(prjdir + HFileUtils.LINUX_FILE_SEPARATOR_STR + settings.getResultsName() + ".rpx");
 		// Drops the cached activity data so the lookups below read the current settings.

@@ -14,7 +14,7 @@ public class ImplementationSettingsPage extends RunSettingsPage
 
     public ImplementationSettingsPage(SettingsDialog dialog, Project project, PlanAheadTab primaryTab)
     {
-        super(implementationName, project.getImplementationRuns(), dialog, project, primaryTab);
+        super(implementationName, project.getImplRun(), dialog, project, primaryTab);
     }    
     
     @Override

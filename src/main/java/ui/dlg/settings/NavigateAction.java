@@ -36,7 +36,7 @@ class NavigateAction extends AbstractAction {
   @Override
   public void actionPerformed(ActionEvent e) {
     // Navigate to the page
-    navigator.dialog.selectPage(navigatePath + " > " + pageLabel, false);
+    navigator.owner.selectPageInRoot(navigatePath + " > " + pageLabel, false);
 
   }
 }

@@ -446,7 +446,7 @@ class RunSettingsPage extends ProjectPageBase {
                // No checkpoint validation in this mode
             } else if (Strings.isValid(path) ? !path.equals(checkpointPath) : Strings.isValid(checkpointPath)) {
                if (Strings.isValid(path) && !(new File(path).exists())) {
-                  title = impl ? IncrementalCompilePanel.TITLE_MISSING_FILE : RunOptionsDialog.TITLE_MISSING_FILE;
+                  title = impl ? IncrementalCompilePanel.checkpointNotFoundTitle : RunOptionsDialog.checkpointNotFoundTitle;
                   msg = impl ? IncrementalCompilePanel.MSG_MISSING_FILE : RunOptionsDialog.missingFileMessage;
                   MessageDialogs.showMessage(this, msg, title, JOptionPane.WARNING_MESSAGE);
                   validationFailed = true;
@@ -454,7 +454,7 @@ class RunSettingsPage extends ProjectPageBase {
                   return false;
                } else if (Strings.isValid(path) && 
                           IncrementalCompilePanel.isInRunDirectory(new File(path), run)) {
-                  title = impl ? IncrementalCompilePanel.TITLE_SAME_DIRECTORY : RunOptionsDialog.TITLE_SAME_DIRECTORY;
+                  title = impl ? IncrementalCompilePanel.invalidFileLocationTitle : RunOptionsDialog.invalidFileLocationTitle;
                   msg = "You can not specify an Incremental compile checkpoint that " +
                         "resides in the same directory as the implementation run " +
                         "since it would be removed when the run is relaunched. Please " +

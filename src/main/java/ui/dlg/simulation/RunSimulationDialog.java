@@ -103,7 +103,7 @@ public class RunSimulationDialog extends AbstractInfoDialog
     
     topModuleField = new TopModuleDialog(m_project, this, (topModule != null) ? topModule : getSelectedSet(),
       null, "", ResourceStrings2.SimulationRunDialog_SIMULATION_TOP_MODULE_NAME);
-    modelNameLabel.setLabelFor(topModuleField.getTextComponent());
+    modelNameLabel.setLabelFor(topModuleField.getTextField());
     
     // Assumes the selected set has an RTL module; a null module would throw here.
     RtlModule rtlModule = getSelectedSet().getRtlModule();
@@ -127,10 +127,10 @@ public class RunSimulationDialog extends AbstractInfoDialog
     // Post modes can still be chosen before synthesis or implementation has run when the project
     // allows post simulation.
     simulationModeCombo.addItem(new ComboItem("Post-Synthesis",
-                                                m_project.isSynthesized() ||
+                                                m_project.isCurrentDone() ||
                                                 m_project.allowsPostSimulation(), false));
     simulationModeCombo.addItem(new ComboItem("Post-Implementation",
-                                              m_project.isImplemented()||
+                                              m_project.isSimDone()||
                                               m_project.allowsPostSimulation(), false));
     
     

@@ -209,7 +209,7 @@ public class ImplementationOptionsPanel extends HPanel {
       String topModuleTip = "Select testbench top module";
       gb.addComponent(1, row2, this.testbenchTopModule, true);
       this.testbenchTopModule.setChangeListener(new DialogChangeListener(this));
-      this.testbenchTopModule.getTextComponent().addKeyListener(new KeyReleaseItemListener2(this));
+      this.testbenchTopModule.getTextField().addKeyListener(new KeyReleaseItemListener2(this));
       ++row2;
       String ip_export_dir = this.m_project.getProjSimExportDir();
       this.ipSimulationLocation = new FileChooserField(this.dialog, "Choose IP simulation files location", ip_export_dir, false, PAResourceKey2.ProjectSettingsSimulationPanel_CHOOSE_IP_SIMULATION_FILES_LOCATION, true);
@@ -610,7 +610,7 @@ public class ImplementationOptionsPanel extends HPanel {
 
       if (validateTopModule) {
          // Trimmed, so a name made only of spaces counts as empty.
-         String topModule = this.testbenchTopModule.getTextComponent().getText().trim();
+         String topModule = this.testbenchTopModule.getTextField().getText().trim();
          if (topModule.isEmpty()) {
             MessageDialogs.showTypedMessage(this, "Testbench top module cannot be empty", "Simulation Settings", 2);
             return false;

@@ -314,18 +314,18 @@ public class FedCommands
     public static void openDesignReport() {
         String fileName = getNetbeansProjectsDir() + "reports/krnl_vadd.design.xml";
         FileManager projectView = getActiveProjectView();
-        DesignReportNode designReport = projectView.findDesignReport(fileName);
+        DesignReportNode designReport = projectView.findTreeView(fileName);
         if (designReport == null)
-            projectView.addDesignReport(fileName);
+            projectView.createTreeView(fileName);
         else
             projectView.activateView(designReport, true);
     }
     
     public static void openProfileSummary() {
         String fileName = getNetbeansProjectsDir() + "reports/sdaccel_profile_summary.xprf";
-        HGenericTreeTableView profileSummary = getActiveProjectView().findProfileSummary(fileName);
+        HGenericTreeTableView profileSummary = getActiveProjectView().findTableView(fileName);
         if (profileSummary == null)
-            getActiveProjectView().addProfileSummary(fileName);
+            getActiveProjectView().createTableView(fileName);
         else
             getActiveProjectView().activateView(profileSummary, true);
     }
@@ -351,7 +351,7 @@ public class FedCommands
                 getActiveProjectView().activateView(fileView, true);
             });
         else
-            getActiveProjectView().addFileView(reportFile);
+            getActiveProjectView().createFileView(reportFile);
     }
     
     /**
@@ -361,7 +361,7 @@ public class FedCommands
         String fileName = getNetbeansProjectsDir() + "reports/system_estimate_krnl_vadd.txt";
         File file = new File(fileName);
         if (file.exists() && file.canRead())
-            getActiveProjectView().showFile(file, "System Estimate");
+            getActiveProjectView().openFileWithTitle(file, "System Estimate");
     }
     
     private static void prepareProjectDir(String projectDirName) {}

@@ -1,6 +1,5 @@
 package ui.flow.actions;
 
-import ui.views.ViewType2;
 import ui.views.waveform.WaveformView;
 
 class ShowWaveformTask implements Runnable {
@@ -16,9 +15,9 @@ class ShowWaveformTask implements Runnable {
 		// The lookup can return null, for instance when the database failed to open; then nothing
 		// is shown.
 		WaveformView waveform =
-				(WaveformView)FedCommands.getActiveProjectView().getView(ViewType2.WAVEFORM);
+				FedCommands.getActiveProjectView().findWaveformView();
 		if (waveform != null) {
-			FedCommands.getActiveProjectView().showView(waveform, true);
+			FedCommands.getActiveProjectView().activateView(waveform, true);
 		}
 	}
 }

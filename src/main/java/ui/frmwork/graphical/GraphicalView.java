@@ -391,7 +391,6 @@ public abstract class GraphicalView extends HPanel implements ActionListener, Sc
 		return m_baseTab;
 	}
 
-	@Override
 	public BaseView getView () {
 		return m_view;
 	}
@@ -1873,7 +1872,7 @@ public abstract class GraphicalView extends HPanel implements ActionListener, Sc
 		boolean redo = m_undoDelegate.canRedo();
 		m_toolBar.setButtonEnabled("nextview", redo);
 
-		m_toolBar.updateButtons(m_view, true);
+		m_toolBar.refreshStates(m_view, true);
 	}
 
 	public void initToolbar (ToolBar toolBar) {

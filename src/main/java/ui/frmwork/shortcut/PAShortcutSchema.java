@@ -10,7 +10,7 @@ import java.util.Iterator;
 import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 
-import ui.dlg.ip.IpDetailsView;
+import ui.dlg.ip.AddIpPopup;
 import ui.frmwork.ActionCommand;
 import ui.frmwork.ActionGroup;
 import ui.frmwork.Command;
@@ -288,7 +288,7 @@ public class PAShortcutSchema extends BaseShortcutSchema {
 				shortcutCreator.addAction("Push into block", "Push into block", "IP Integrator", "_system_builder");
 				shortcutCreator.addAction("Pop to parent block", "Pop up one level", "IP Integrator", "_system_builder");
 			shortcutCreator.addActionShortcut(createKeyStroke(KeyEvent.VK_H, InputEvent.CTRL_MASK), BlockCanvas.connectModeAction, "Connect Mode", groupName, descriptionName);
-			shortcutCreator.addActionShortcut(createKeyStroke(KeyEvent.VK_Q, InputEvent.CTRL_MASK), IpDetailsView.showDetailsAction, "Show IP Details", groupName, descriptionName);
+			shortcutCreator.addActionShortcut(createKeyStroke(KeyEvent.VK_Q, InputEvent.CTRL_MASK), AddIpPopup.SHOW_IP_DETAILS_KEY, "Show IP Details", groupName, descriptionName);
 			shortcutCreator.addActionShortcut(createKeyStroke(KeyEvent.VK_DOWN, 0), BlockCanvas.moveDownAction, "Move down selected item", groupName, descriptionName);
 			shortcutCreator.addActionShortcut(createKeyStroke(KeyEvent.VK_UP, 0), BlockCanvas.moveUpAction, "Move up selected item", groupName, descriptionName);
 			// Ctrl+A "selectall" is registered for the schematic group and again for the IPI

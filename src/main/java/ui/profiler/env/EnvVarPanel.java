@@ -28,7 +28,6 @@ class EnvVarPanel extends AbstractTablePanel {
     HTableUtils.sizeAllColumns(getTable());
   }
 
-  @Override
   protected boolean isReorderable() {
     return true;
   }

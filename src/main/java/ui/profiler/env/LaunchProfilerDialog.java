@@ -9,7 +9,7 @@ import ui.dlg.common.DialogOption;
 import ui.frmwork.resource.HResource;
 import ui.profiler.launch.process.Launcher;
 import ui.utils.collection.couples.Pair;
-import ui.utils.swing.button.ResourceButton;
+import ui.utils.swing.button.ResourceButton2;
 
 /**
  * Collects the executable, working directory, arguments and environment, then starts the process
@@ -21,7 +21,7 @@ public class LaunchProfilerDialog extends AbstractInfoDialog {
   private static final String DESCRIPTION = "Configure an executable for profiling";
 
   private ProfilerConfigPanel configPanel;
-  private ResourceButton launchButton;
+  private ResourceButton2 launchButton;
   final Launcher envModel;
 
   public LaunchProfilerDialog(Component parent) {

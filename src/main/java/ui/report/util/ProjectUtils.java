@@ -69,21 +69,21 @@ public class ProjectUtils {
         DesignReportNode node = getProjectExplorer().findTreeView(key);
 
         if (node == null) {
-            getProjectExplorer().openTreeView(key);
+            getProjectExplorer().createTreeView(key);
         } else {
-            getProjectExplorer().selectTreeView(node, true);
+            getProjectExplorer().activateView(node, true);
         }
     }
 
     // TreeTableView
 
     public static void showTreeTableView(String key) {
-        HGenericTreeTableView view = getProjectExplorer().findTreeTableView(key);
+        HGenericTreeTableView view = getProjectExplorer().findTableView(key);
 
         if (view == null) {
-            getProjectExplorer().openTreeTableView(key);
+            getProjectExplorer().createTableView(key);
         } else {
-            getProjectExplorer().selectTreeTableView(view, true);
+            getProjectExplorer().activateView(view, true);
         }
     }
 

@@ -82,8 +82,8 @@ public class ReportExplorerView extends BaseView implements HTclEventListener, F
 
 		// Both buttons share one action; it tells them apart by action command, so the ids must
 		// stay "collapse_all" and "expand_all".
-		m_toolBar.addActionButton("collapse_all", "Collapse All", (HResource) null, this, expandCollapseAction, PE_VIEW_ID);
-		m_toolBar.addActionButton("expand_all", "Expand All", (HResource) null, this, expandCollapseAction, PE_VIEW_ID);
+		m_toolBar.addButton("collapse_all", "Collapse All", (HResource) null, this, expandCollapseAction, PE_VIEW_ID);
+		m_toolBar.addButton("expand_all", "Expand All", (HResource) null, this, expandCollapseAction, PE_VIEW_ID);
 		m_toolBar.addCommandButton(ActionCommand.ADD_SOURCES, this, PE_VIEW_ID);
 
 		return m_toolBar;
@@ -94,12 +94,12 @@ public class ReportExplorerView extends BaseView implements HTclEventListener, F
 		ProjectsPanel projectsPanel = new ProjectsPanel(planAheadTab);
 		AbstractSearchablePanel.registerSearchPanel(m_toolBar.getButton("search"), projectsPanel);
 
-		tabbedPane.addTab(ExplorerTab.SOURCES.getName(), projectsPanel, (HResource) null);
+		tabbedPane.addResourceTab(ExplorerTab.SOURCES.getName(), projectsPanel, (HResource) null);
 
 		ReportsPanel reportsPanel = new ReportsPanel(planAheadTab);
 		AbstractSearchablePanel.registerSearchPanel(m_toolBar.getButton("search"), reportsPanel);
 
-		tabbedPane.addTab(ExplorerTab.REPORTS.getName(), reportsPanel, (HResource) null);
+		tabbedPane.addResourceTab(ExplorerTab.REPORTS.getName(), reportsPanel, (HResource) null);
 	}
 
 	/**
@@ -111,7 +111,7 @@ public class ReportExplorerView extends BaseView implements HTclEventListener, F
 
 	public void selectTab(ExplorerTab explorerTab) {
 		// An unregistered tab gives a null panel; index -1 then leaves the selection as it is.
-		int index = tabbedPane.getTabIndex(findPanel(explorerTab));
+		int index = tabbedPane.findTabIndex(findPanel(explorerTab));
 
 		if (index != -1) {
 			tabbedPane.setSelectedIndex(index);

@@ -120,7 +120,7 @@ class ContentViewer extends EditorPane {
         // after setAction because syncing with the action is turned off.
         MenuItem mI = new MenuItem("Find...", RdiResource.HHelpContentViewerUI_FIND);
         mI.setAction(viewer.getFindAction());
-        mI.setSyncWithAction(false);
+        mI.setAutoUpdate(false);
 
         mI.setText("Find...");
         mI.setIcon(HIcon.FIND_IN_TEXT.getIcon());

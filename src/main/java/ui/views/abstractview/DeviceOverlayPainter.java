@@ -196,7 +196,7 @@ public class DeviceOverlayPainter {
 	}
 
 	private void drawFillLayer() {
-		boolean pref = FedUtils.isEnabled(DeviceTreeIcons.UNBONDED_IO_PAD_PREF);
+		boolean pref = FedUtils.isLinkVisible(DeviceTreeIcons.UNBONDED_IO_PAD_PREF);
 
 		// The X marks are drawn only when the unbonded-pad preference is on.
 		drawLayerFills(DeviceTreeIcons.UNBONDED_IO_PAD_PREF,
@@ -206,8 +206,8 @@ public class DeviceOverlayPainter {
 	}
 
 	private void drawFillOutlines() {
-		if (viewState.designState.simpleRendering && FedUtils.isEnabled(DeviceTreeIcons.IO_BEL_OUTLINE_PREF)
-			&& FedUtils.isEnabled(DeviceTreeIcons.UNBONDED_IO_PAD_PREF)) {
+		if (viewState.designState.simpleRendering && FedUtils.isLinkVisible(DeviceTreeIcons.IO_BEL_OUTLINE_PREF)
+			&& FedUtils.isLinkVisible(DeviceTreeIcons.UNBONDED_IO_PAD_PREF)) {
 			drawSelectionFills(DeviceTreeIcons.UNBONDED_IO_PAD_PREF,
 							   viewState.floorplanModel.getTestSiteLayers());
 		}
@@ -224,7 +224,7 @@ public class DeviceOverlayPainter {
 		// the loop.
 		viewState.saveGraphicsContext(graphics);
 
-		Color color = FedUtils.getColorFor(DeviceTreeIcons.IO_BEL_PIN_LABELS_PREF);
+		Color color = FedUtils.getLinkColor(DeviceTreeIcons.IO_BEL_PIN_LABELS_PREF);
 
         for (Pair pair : viewState.floorplanModel.getSiteShapes()) {
             if (viewState.isViewableAndDamaged((Shape) pair.getObj2())) {
@@ -248,7 +248,7 @@ public class DeviceOverlayPainter {
 			zoomStep > 10) {
 			labelsVisible = true;
 		}
-		Color color = FedUtils.getColorFor(DeviceTreeIcons.TILE_LABELS_PREF);
+		Color color = FedUtils.getLinkColor(DeviceTreeIcons.TILE_LABELS_PREF);
 			
 		graphics.setColor(color);
 
@@ -323,7 +323,7 @@ public class DeviceOverlayPainter {
 		}
 		AlphaComposite composite = HColorUtils.createComposite(1);
 
-		Color color = FedUtils.getColorFor(DeviceTreeIcons.SWITCHBOX_LABELS_PREF);
+		Color color = FedUtils.getLinkColor(DeviceTreeIcons.SWITCHBOX_LABELS_PREF);
 
 		graphics.setColor(color);
 
@@ -433,7 +433,7 @@ public class DeviceOverlayPainter {
 			return;
 		}
 
-		Color color = FedUtils.getColorFor(DeviceTreeIcons.SITE_LABELS_PREF);			
+		Color color = FedUtils.getLinkColor(DeviceTreeIcons.SITE_LABELS_PREF);			
 
 		graphics.setColor(color);
 
@@ -496,7 +496,7 @@ public class DeviceOverlayPainter {
 			|| !DeviceTreeIcons.isBelLabelsEnabled() || !DeviceTreeIcons.isBelLabelsVisibleAtZoom(scale)) {
 			return;
 		}
-		Color color = FedUtils.getColorFor(DeviceTreeIcons.BEL_LABELS_PREF);
+		Color color = FedUtils.getLinkColor(DeviceTreeIcons.BEL_LABELS_PREF);
 			
 		graphics.setColor(color);
 
@@ -521,7 +521,7 @@ public class DeviceOverlayPainter {
             // after each one.
             if (bel.isPad()) {
                 Color current = graphics.getColor();
-                Color pinColor = FedUtils.getColorFor(DeviceTreeIcons.IO_BEL_OUTLINE_PREF);
+                Color pinColor = FedUtils.getLinkColor(DeviceTreeIcons.IO_BEL_OUTLINE_PREF);
 
                 graphics.setColor(pinColor);
                 drawNetLabel(bel);
@@ -685,7 +685,7 @@ public class DeviceOverlayPainter {
 		String iobAlias;
 
 		if (pad != null) {
-			if (pad.isClockCapable() && !FedUtils.isEnabled(DeviceTreeIcons.CLOCK_CAPABLE_IO_PAD_PREF)) {
+			if (pad.isClockCapable() && !FedUtils.isLinkVisible(DeviceTreeIcons.CLOCK_CAPABLE_IO_PAD_PREF)) {
 				return;
 			}
 			iobAlias = pad.getIOBAlias();
@@ -776,12 +776,12 @@ public class DeviceOverlayPainter {
 	private void drawLayerFills(Link pref, DisplayLayer backupLayer,
 								Pair[] shapePairs, boolean drawX)
 	{
-		boolean visible = FedUtils.isEnabled(pref);
+		boolean visible = FedUtils.isLinkVisible(pref);
 
 		viewState.saveGraphicsContext(graphics);
 
-		Color fillColor = FedUtils.getColorFor(pref);
-		Color altFillColor = FedUtils.getAltColorFor(pref);
+		Color fillColor = FedUtils.getLinkColor(pref);
+		Color altFillColor = FedUtils.getLinkAlternateColor(pref);
 		Composite composite = backupLayer.getFillComposite();
 
 		if (!visible) {
@@ -856,13 +856,13 @@ public class DeviceOverlayPainter {
 	 */
 	private void drawSelectionFills(Link pref, Pair[] shapePairs) {
 
-		if (!FedUtils.isEnabled(pref)) {
+		if (!FedUtils.isLinkVisible(pref)) {
 			return;
 		}
 		viewState.saveGraphicsContext(graphics);
 
-		Color fillColor = FedUtils.getColorFor(pref);
-		Color altFillColor = FedUtils.getAltColorFor(pref);
+		Color fillColor = FedUtils.getLinkColor(pref);
+		Color altFillColor = FedUtils.getLinkAlternateColor(pref);
 
 		Composite composite = DeviceTreeIcons.UNBONDED_IO_PAD_LAYER.getFillComposite();
 
@@ -1453,7 +1453,7 @@ public class DeviceOverlayPainter {
 			return;
 		}
 		Color oldColor = graphics.getColor();
-		Color labelColor = FedUtils.getColorFor(DeviceTreeIcons.CONNBOX_LABELS_PREF);
+		Color labelColor = FedUtils.getLinkColor(DeviceTreeIcons.CONNBOX_LABELS_PREF);
 
 		graphics.setColor(labelColor);
 
@@ -1494,7 +1494,7 @@ public class DeviceOverlayPainter {
 			return;
 		}
 		Color oldColor = graphics.getColor();
-		Color color = FedUtils.getColorFor(DeviceTreeIcons.SLICEM_PREF);
+		Color color = FedUtils.getLinkColor(DeviceTreeIcons.SLICEM_PREF);
 
 		graphics.setColor(color);
 
@@ -1517,7 +1517,7 @@ public class DeviceOverlayPainter {
 			return;
 		}
 		Color oldColor = graphics.getColor();
-		Color color = FedUtils.getColorFor(DeviceTreeIcons.LONG_WIRES_PREF);
+		Color color = FedUtils.getLinkColor(DeviceTreeIcons.LONG_WIRES_PREF);
 
 		graphics.setColor(color);
 
@@ -1582,7 +1582,7 @@ public class DeviceOverlayPainter {
 		if (visibleWires.isEmpty()) {
 			return;
 		}
-		Color color = FedUtils.getColorFor(DeviceTreeIcons.WIRE_LABELS_PREF);
+		Color color = FedUtils.getLinkColor(DeviceTreeIcons.WIRE_LABELS_PREF);
 
 		graphics.setColor(color);
 

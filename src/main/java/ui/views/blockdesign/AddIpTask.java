@@ -92,10 +92,10 @@ class AddIpTask implements Task {
         if (parentNode.equals(view.rootBlock.getBlock())) {
             for (final Object addedNode : addedNodes) {
                 final Block block = (Block) addedNode;
-                view.addBlockAt(block, location);
+                view.placePort(block, location);
             }
         } else {
-            view.selectBlocks(Collections.singletonList(parentNode));
+            view.selectItems(Collections.singletonList(parentNode));
         }
         if (zoomToFit) {
             view.zoomFit();

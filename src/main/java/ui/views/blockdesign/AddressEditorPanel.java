@@ -80,7 +80,7 @@ public class AddressEditorPanel extends BaseView implements ActionListener, Stat
     m_toolBar.addButton("expand_all", "Expand All", ViewResources.AddressEditor_EXPAND_ALL, this, this, "_address_view");
 
     // Tools.
-    if (designWindow.getDesign().getDesignSource().isReadOnly() == false)
+    if (designWindow.getDesign().getDesignSource().isReadOnly(new StringBuilder()) == false)
     {
       m_toolBar.addSeparator();
       m_toolBar.addCommandButton(ActionCommand.AUTO_ASSIGN_ADDRESS, this, "_address_view");

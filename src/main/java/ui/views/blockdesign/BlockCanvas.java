@@ -343,7 +343,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 		broker.addListener(RDITclEventType.RSB_RENAME_OBJECT, designModel.getCPtr(), this);
 		broker.addListener(RDITclEventType.RSB_ANNOTATE_OBJECT, designModel.getCPtr(), this);
 		broker.addListener(RDITclEventType.RSB_LOCK_CHANGE, designModel.getCPtr(), this);
-		broker.addListener(RDITclEventType.BDCELL_LOCK_CHANGE, getProject().getBdCellPtr(), this);
+		broker.addListener(RDITclEventType.BDCELL_LOCK_CHANGE, getProject().getLockEventSource(), this);
 		broker.addListener(RDITclEventType.IP_SUMMARY_RESULTS, getProject(), this);
 		broker.addListener(RDITclEventType.PROJECT_RENAME, null, this);
 		broker.addListener(RDITclEventType.RSB_REMOVE_OBJECT, designModel.getCPtr(), this);
@@ -482,7 +482,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 		nlview.addAdjustable(horizontalScrollBar);
 		// Example: an available size of 1000x800 with a 17-pixel vertical scroll bar gives a
 		// canvas size of 959x776.
-		Dimension dimension = designWindow.getBlockWorkspace().getAvailableSize();
+		Dimension dimension = designWindow.getBlockWorkspace().getActiveViewSize();
 		dimension.width -= verticalScrollBar.getPreferredSize().width;
 		dimension.width -= 24;
 		dimension.height -= 24;
@@ -5402,7 +5402,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
         // brought to the front.
         if (selectable != null && selectable instanceof HierBlock) {
             HierBlock hblock = (HierBlock) selectable;
-            final Frame topLevelFrame = SwingUtils.getTopLevelFrame(canvas.getBlockWorkspace().openCanvas(hblock));
+            final Frame topLevelFrame = SwingUtils.getTopLevelFrame(canvas.getBlockWorkspace().getOrCreateSystemBuilder(hblock));
             if (topLevelFrame != null) {
                 topLevelFrame.toFront();
             }
@@ -5460,7 +5460,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
         if (!this.rootBlock.equals(this.design.getRootDesign())) {
             Block hmodBlock = this.rootBlock.getOwnerBlock();
             Component3 parent = hmodBlock.getParent();
-            canvas.getBlockWorkspace().openCanvas(parent.getOwnerBlock());
+            canvas.getBlockWorkspace().getOrCreateSystemBuilder(parent.getOwnerBlock());
         }
     }
 
@@ -8882,6 +8882,20 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 
     public void setSelectedView(String viewName) {
         Preferences.getInstance().setCurrentName(viewName);
+    }
+
+    /**
+     * Makes the given objects the selection of the design window.
+     */
+    public void selectItems(List items) {
+        canvas.getSelection().setSelection(items.iterator(), this);
+    }
+
+    /**
+     * Makes the given object the selection of the design window.
+     */
+    public void selectItem(Selectable item) {
+        canvas.getSelection().setSelection(item, this);
     }
     
     public String getStoredViewName() {

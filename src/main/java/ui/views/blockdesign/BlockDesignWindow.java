@@ -48,7 +48,7 @@ import ui.views.ViewType;
 import ui.views.FindView;
 import ui.views.DesignTypeNames;
 import ui.views.project.FileManager;
-import ui.views.project.BlockWorkspace;
+import ui.views.project.SystemViewManager;
 import ui.views.project.Workspace2;
 import ui.views.hierarchy.SelectionTab;
 import ui.views.noc.NocObjectsView;
@@ -93,7 +93,7 @@ import ui.views.commands2.ToggleViewCommand;
 import ui.views.commands2.SystemModeView;
 import ui.views.commands2.TabbedViewCommand;
 import ui.views.commands2.IpStatusResultsView;
-import ui.views.commands.noc.NocWindowCommand;
+import ui.views.nocmenu.OpenNocEditorHandler;
 import ui.views.toggles.ToggleSelectAreaMode;
 import ui.views.handlers.highlight.FitHighlightHandler;
 import ui.views.handlers.highlight.UnhighlightAllHandler;
@@ -233,7 +233,7 @@ public class BlockDesignWindow extends ViewContext2 implements StateListener
   }
 
   @Override
-  public DesignTask getDesignType() 
+  public DesignTask getDesignTask() 
   {
     return DesignTask.IP_INTEGRATOR;
   }
@@ -272,7 +272,7 @@ public class BlockDesignWindow extends ViewContext2 implements StateListener
 
     if(this.getProject().getPart().isNocEnabled())
     {
-    	putCommand(ActionCommand.NOC_WINDOW, new NocWindowCommand(this));
+    	putCommand(ActionCommand.NOC_WINDOW, new OpenNocEditorHandler(this));
     	putCommand(ActionCommand.NOC_OBJECTS_WINDOW, new TabbedViewCommand(this, ViewType.NOC_OBJECTS));
     	putCommand(ActionCommand.NOC_CONNECTIVITY_WINDOW, new TabbedViewCommand(this, ViewType.NOC_CONNECTIVITY));
     }
@@ -548,14 +548,14 @@ public class BlockDesignWindow extends ViewContext2 implements StateListener
   }
 
   @Override
-  protected FileManager createWorkspaceModel()
+  protected FileManager newProjectWorkspace()
   {
-    return new BlockWorkspace(this);
+    return new SystemViewManager(this);
   }
 
-  public BlockWorkspace getBlockWorkspace()
+  public SystemViewManager getBlockWorkspace()
   {
-    return (BlockWorkspace)m_workspace;
+    return (SystemViewManager)m_workspace;
   }
 
   @Override
@@ -567,7 +567,7 @@ public class BlockDesignWindow extends ViewContext2 implements StateListener
   }
 
   @Override
-  public void addUpgradeMessages(java.util.AbstractList messages)
+  public void addStaleMessages(java.util.AbstractList messages)
   {
 
     ui.data.model.RsbDiagramTree diagram = getBlockDesign();
@@ -982,6 +982,6 @@ public void handleEvent(FrameworkEvent event)
 	@Override
 	protected Workspace2 createWorkspace() 
 	{
-		return createWorkspaceModel();
+		return newProjectWorkspace();
 	}
 }

@@ -135,7 +135,7 @@ public class BlockNetsPanel extends ui.dlg.common.PropertyPanelBase {
 		}
 
 		//  Populate tables.
-		netsPanel.updateRows(nets.iterator());
+		netsPanel.fillTable(nets.iterator());
 	}
 
 	private void populateInterfaceConnections() {
@@ -149,7 +149,7 @@ public class BlockNetsPanel extends ui.dlg.common.PropertyPanelBase {
 		}
 
 		//  Populate tables.
-		interfacePanel.updateRows(nets.iterator());
+		interfacePanel.fillTable(nets.iterator());
 	}
 
 	public int getPanelCount() {

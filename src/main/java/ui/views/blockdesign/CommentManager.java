@@ -673,7 +673,7 @@ public class CommentManager implements HTclEventListener
         BlockCanvas.toColor(nc.getFillColor()), BlockCanvas.toColor(c.getLineColor()));
     }
     processor.finishCommandGroup();
-    planTab.getSelection().deselect(comments.iterator(), this);
+    planTab.getSelection().removeAllFromIterator(comments.iterator(), this);
     planTab.getSelection().select(targets.iterator(), this);
   }
 

@@ -191,7 +191,7 @@ class ConnectionTool
       if (i.getMode().equals(InterfaceMode.MONITOR)) {
         InterfaceNet in = i.getInterfaceNet();
         if (in != null) {
-          if (in.getStartPin()!=null && in.getEndPin()!=null)
+          if (in.getBifA()!=null && in.getBifB()!=null)
             return;
         }
       }

@@ -114,7 +114,7 @@ public class CreateHierarchyDialog extends AbstractInfoDialog {
         final ArrayList selectedBlocks = this.getSelectedBlocks();
         final boolean shouldMoveSelected = this.shouldMoveSelected();
         super.onOK();
-        new TaskDialog(this.controller.m_mainWindow, new CreateHierarchyTask(this, this.controller.designWindow.getPlanAheadTab(), shouldMoveSelected, cellName, selectedBlocks)).startLongTask();
+        new TaskDialog(this.controller.designWindow.getMainWindow(), new CreateHierarchyTask(this, this.controller.designWindow.getPlanAheadTab(), shouldMoveSelected, cellName, selectedBlocks)).startLongTask();
     }
 
     /**

@@ -571,7 +571,7 @@ public class DesignController extends SelectionMenu {
             } else {
                 HierBlock block = designWindow.getBlockDesign().getOwnerBlock((Selectable) obj);
                 if (block != null) {
-                    BlockCanvas currentCanvas = designWindow.getBlockWorkspace().openCanvas(block);
+                    BlockCanvas currentCanvas = designWindow.getBlockWorkspace().getOrCreateSystemBuilder(block);
                     Selectable pre = (Selectable) obj;
                     // The selection is set again after the new canvas is opened, so the fit below
                     // works on the driver object.
@@ -951,9 +951,9 @@ public class DesignController extends SelectionMenu {
         Selectable obj = wp.getSelection().getCursor();
         if (obj == null) return;
         if (obj instanceof RsbDiagramTree) {
-            designWindow.getBlockWorkspace().openCanvas(((RsbDiagramTree) obj).getRootBlock());
+            designWindow.getBlockWorkspace().getOrCreateSystemBuilder(((RsbDiagramTree) obj).getRootBlock());
         } else if (obj instanceof HierBlock) {
-            designWindow.getBlockWorkspace().openCanvas((HierBlock) obj);
+            designWindow.getBlockWorkspace().getOrCreateSystemBuilder((HierBlock) obj);
         }
     }
 
@@ -1449,10 +1449,10 @@ public class DesignController extends SelectionMenu {
     final void runWithProgressForHierarchy(boolean selected) {
         ArrayList components = new ArrayList();
         if (canvas != null) {
-            components.addAll(canvas.getBlock().getDescendants(true));
+            components.addAll(canvas.getBlock().getFlatBlocks(true));
             components.add(0, canvas.getBlock());
         } else {
-            components.addAll(designWindow.getBlockDesign().getRootDesign().getDescendants(true));
+            components.addAll(designWindow.getBlockDesign().getRootDesign().getFlatBlocks(true));
             components.add(0, designWindow.getBlockDesign().getRootDesign());
         }
         designWindow.runWithProgress(components, selected, canvas != null ? canvas.getTopLevelFrame() : m_mainWindow);

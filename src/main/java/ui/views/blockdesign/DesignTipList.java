@@ -19,8 +19,8 @@ class DesignTipList extends FilterableResourceList {
     final ModuleListPanel owner;
 
     DesignTipList(ModuleListPanel argOwner, HResource argNoItems) {
-        this.owner = argOwner;
         super(argNoItems);
+        this.owner = argOwner;
     }
 
     @Override

@@ -457,7 +457,7 @@ public class DisplayAttributeTableModel extends AbstractTableModel {
 
             // Also update the opposite pin of an expanded hierarchical block.
             if (pin.getParentBlock() instanceof HierBlock && context.isUnfolded((HierBlock)pin.getParentBlock())) {
-                otherItem = pin.getOppositePin();
+                otherItem = pin.getAssociatedExtPort();
             }
 
         } else if (item instanceof ConnectedInterface) {
@@ -483,7 +483,7 @@ public class DisplayAttributeTableModel extends AbstractTableModel {
             }
 
             if (intf.getParentBlock() instanceof HierBlock && context.isUnfolded((HierBlock)intf.getParentBlock())) {
-                otherItem = intf.getOppositeInterface();
+                otherItem = intf.getAssociatedExtBif();
             }
 
         } else if (item instanceof ExternalInterface) {

@@ -26,7 +26,7 @@ import ui.data.model.BlockList;
 import ui.data.model.ConnectedInterface;
 import ui.data.model.Deletion;
 import ui.data.model.DesignObject;
-import ui.data.rsb.DesignScope;
+import ui.data.model.Component3;
 import ui.data.model.ExternalInterface;
 import ui.data.model.ExternalPort;
 import ui.data.model.HierBlock;
@@ -83,7 +83,7 @@ public class MakeConnectionDialog extends AbstractInfoDialog implements HTclEven
 	ArrayList<Selectable> chosenPins = new ArrayList<Selectable>();
 	Map nodeByKey = new HashMap();
 	private Component topFrame;
-	private transient DesignScope currentScope;
+	private transient Component3 currentScope;
 	private boolean hasValidPins = false;
 	// to be checked after the tree is built
 	ArrayList pathsToCheck = new ArrayList();
@@ -100,7 +100,7 @@ public class MakeConnectionDialog extends AbstractInfoDialog implements HTclEven
 
 		// Store scroll position and scale per canvas as a Pair (point, scale), which
 		// restoreSelection reads back in the same order.
-		Iterator i = this.editorWindow.getBlockWorkspace().getCanvases().iterator();
+		Iterator i = this.editorWindow.getBlockWorkspace().getBlockCanvases().iterator();
 		while ( i.hasNext ()) {
 			BlockCanvas blockCanvas = (BlockCanvas) i.next();
 			Point point = blockCanvas.getScrollPosition();

@@ -127,7 +127,7 @@ public class NetPropPanel extends PropertyPanelBase {
     }
 
     private void loadPins() {
-        pinsPanel.updateRows(net.getAllPorts().iterator());
+        pinsPanel.fillTable(net.getAllPorts().iterator());
     }
 
     @Override

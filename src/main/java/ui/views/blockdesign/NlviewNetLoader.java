@@ -438,7 +438,7 @@ public class NlviewNetLoader {
 
         // A net touching an interface is not bundled by itself; the interface net it belongs to is
         // removed from all bundles instead.
-        if (!conn.isPartOfInterface()) {
+        if (!conn.isPartOfBif()) {
           if (conn instanceof Pin) {
             candidateKey.add(((Pin) conn).getParentBlock());
           } else {
@@ -447,7 +447,7 @@ public class NlviewNetLoader {
         } else {
           isInterfaceNet = true;
 
-          InterfaceNet ibn = conn.getInterface().getInterfaceNet();
+          InterfaceNet ibn = conn.getParentBif().getInterfaceNet();
           if (ibn != null) {
             orphanIbns.add(ibn);
           }

@@ -111,7 +111,7 @@ class PlatformInterfaceTreePanel extends SelectableTreeTableBase
       setOverlayVisible(isOverlayVisible);
       // The toolbar shows only when the overlay is hidden and the block design has at least one
       // interface; the overlay test reads the data source instead.
-      dialog.m_toolBar.setVisible(!isOverlayVisible && dialog.viewContext.getBlockDesign().getInterfaces().size() > 0);
+      dialog.getToolbar().setVisible(!isOverlayVisible && dialog.viewContext.getBlockDesign().getInterfaces().size() > 0);
       }
 
    @Override
@@ -147,8 +147,8 @@ class PlatformInterfaceTreePanel extends SelectableTreeTableBase
       // Only when a platform interface is selected
       if (selection.getFirstOfType(RSB_PLATFORM_INTERFACE) != null)
          {
-         popup.add(controller.createEnableMenuItem());
-         popup.add(controller.createDisableMenuItem());
+         popup.add(controller.enableItem());
+         popup.add(controller.disableItem());
          }
 
       // This tree never offers the spreadsheet export item.

@@ -79,7 +79,7 @@ public class PortPropPanel extends PropertyPanelBase {
         ppds.add((Selectable) irpComp);
       }
     }
-    pinsPanel.updateRows(ppds.iterator());
+    pinsPanel.fillTable(ppds.iterator());
   }
 
   private void loadInterfaces() {
@@ -89,7 +89,7 @@ public class PortPropPanel extends PropertyPanelBase {
         ios.add((Selectable) irpComp);
       }
     }
-    interfacesPanel.updateRows(ios.iterator());
+    interfacesPanel.fillTable(ios.iterator());
   }
 
   private void createPinsPanel() {

@@ -73,7 +73,7 @@ public class RsbInterfaceTreeView extends AbstractInfoDialog
 		// Copied before the dialog can change the selection, so restoreSelection can put it back.
 		savedSelection.addAll(this.frame.getSelection().getSelectionList());
 
-		Iterator iterator = this.frame.getBlockWorkspace().getCanvases().iterator();
+		Iterator iterator = this.frame.getBlockWorkspace().getBlockCanvases().iterator();
 		while (iterator.hasNext())
 		{
 			BlockCanvas blockCanvas = (BlockCanvas) iterator.next();
@@ -121,7 +121,7 @@ public class RsbInterfaceTreeView extends AbstractInfoDialog
 		pinMode = !multiComponent && componentTab.supportsMultipleConn();
 		savedSelection.addAll(this.frame.getSelection().getSelectionList());
 
-		Iterator visibleIterator = this.frame.getBlockWorkspace().getCanvases().iterator();
+		Iterator visibleIterator = this.frame.getBlockWorkspace().getBlockCanvases().iterator();
 		while (visibleIterator.hasNext())
 		{
 			BlockCanvas canvas = (BlockCanvas) visibleIterator.next();

@@ -35,7 +35,7 @@ import ui.utils.jide.table.ExtendedTable;
 
 /**
  * Base for block-design table panels. A subclass must assign tableModel in its own constructor,
- * after super, because clearTable, updateRows and getObject use it. Each instance registers itself
+ * after super, because clearTable, fillTable and getObject use it. Each instance registers itself
  * as a project event listener.
  */
 public abstract class SelectableTablePanel extends ApiTableDialog {
@@ -245,7 +245,7 @@ public abstract class SelectableTablePanel extends ApiTableDialog {
 		super.initPopup(panelPopup);
 	}
 
-	protected void updateRows(Iterator itr) {
+	protected void fillTable(Iterator itr) {
 		tableModel.loadRows(itr);
 	}
 

@@ -371,8 +371,8 @@ public class SystemTreeView extends BaseView
         }
         if (!hier && selection.hasObjectOfType(RsbObjectType.RSB_INTERFACE_CONN) &&
         		!(HSystem.isSystemViewMode() && diagram.isSystemDesign())) {
-        	menu.add(controller.getExpandConnectionItem());
-            menu.add(controller.getCollapseConnectionItem());
+        	menu.add(controller.expandItem());
+            menu.add(controller.collapseItem());
         }
         if (HSystem.isSystemViewMode() && !hier && selection.hasObjectOfType(RsbObjectType.RSB_INTERFACE_CONN)) {
         	menu.add(controller.getShowInSystemItem());

@@ -39,11 +39,11 @@ class ToolbarActionListener implements ActionListener {
             } else if(commandText.equals(BlockCanvas.SIM_MARK_COMMAND)) {
                 // Marking nets and pushing selected blocks change the design, so they run only
                 // when checkDesignWritable passes; removal is not gated here.
-                if(view.design.checkDesignWritable()) {
+                if(view.canvas.checkDesignWritable()) {
                     DesignCommands2.setSimMark(view.design.getProject(), view.rootBlock, view.selectedNets.getNets(), true);
                 }
             } else if(commandText.equals(BlockCanvas.PUSH_SELECTED_COMMAND)) {
-                if(view.design.checkDesignWritable()) {
+                if(view.canvas.checkDesignWritable()) {
                     view.pushIntoBlock();
                 }
             } else if (commandText.equals(BlockCanvas.REMOVE_SELECTED_COMMAND)) {

@@ -221,8 +221,8 @@ class BoardTableModel2 extends AbstractTableModel implements FilterPanel {
                 }
             }
         }
-        List<BoardConnectionPair> webbings = BoardPart.getBoardConnections(m_project);
-        for (Iterator i = webbings.iterator(); i.hasNext();) {
+        Iterator webbings = BoardPart.getBoardConnections(m_project);
+        for (Iterator i = webbings; i.hasNext();) {
             BoardConnectionPair p = (BoardConnectionPair) i.next();
             // Project connections fill only connectors that are still unconnected, so an edited
             // connection wins.

@@ -14,6 +14,6 @@ class BoardValueProvider implements ValueProvider {
 	
     public Object getValueAt(int row, int col) {
         BoardTableModel model = (BoardTableModel)this.model.getActualModel();
-        return model.getBoardComponentAt(row);
+        return model.getConnector(row);
   }
 }

@@ -369,4 +369,13 @@ public class PartsView extends JPanel implements HTclEventListener, FilterPanel 
 		fpgaChooser.addSelectionListener(selectionListener);
 		boardChooser.addTableListener(selectionListener);
 	}
+
+	/**
+	 * Reports a property change to the listeners; SelectionListener, in this package, reports the
+	 * selected part through it.
+	 */
+	@Override
+	protected void firePropertyChange(String propertyName, Object oldValue, Object newValue) {
+		super.firePropertyChange(propertyName, oldValue, newValue);
+	}
 }

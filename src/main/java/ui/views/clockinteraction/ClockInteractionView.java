@@ -262,7 +262,7 @@ public class ClockInteractionView extends BaseView implements ActionListener, Pr
         // the title and data are left unchanged.
         if (this.report != null && this.report.getResultTypeId() == ReportKind.CLOCK_INTERACTION_RESULTS.getId()) {
             ClockInteraction timingResults = this.report.getRciResults();
-            reportKey = timingResults.getReportTimingParams().getReportKey();
+            reportKey = timingResults.getReportTimingParams().getCmdStr();
             setTitle(this.report.getName());
             applyResults(timingResults, this.report.getTimingParams().getPairIndex());
         }

@@ -79,8 +79,8 @@ class ClockNetworkCellRenderer extends StyledTreeCellRenderer {
         icon = context.getHIconForObject(node);
 
         // The cell name is appended only when it is a valid string.
-        if (node instanceof HierInstance && Strings.isValid(((HierInstance) node).getCellName())) {
-          leafText += " (" + ((HierInstance) node).getCellName() + ")";
+        if (node instanceof HierInstance && Strings.isValid(((HierInstance) node).getMasterCellName())) {
+          leafText += " (" + ((HierInstance) node).getMasterCellName() + ")";
         } else if (node instanceof Element2) {
           String master = context.getNetlist().getMasterName((Element2) node);
           leafText += " (" + master + ")";

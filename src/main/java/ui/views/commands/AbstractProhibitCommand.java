@@ -37,7 +37,7 @@ public abstract class AbstractProhibitCommand extends FloorplanBaseCommand {
 
 	private boolean hasProhibitTargets() {
 		Floorplan floorplan = getFloorplan();
-		ui.data.floorplan.Floorplan floorplanApi = floorplan.getFloorplanApi();
+		ui.data.floorplan.ConstraintsHandler floorplanApi = floorplan.getFloorplanApi();
 		// With no prohibits present, clearing cannot change anything, so the command is disabled
 		// early.
 		if( !floorplanApi.hasProhibits() ) {
@@ -60,16 +60,16 @@ public abstract class AbstractProhibitCommand extends FloorplanBaseCommand {
 			for( Selectable obj : ( Collection<Selectable> ) groups.get( ObjectType.SITE ) ) {
 				// A site with a package pin that is already prohibited enables the command in
 				// either direction.
-				if( devPkg.getPinBySite( ( Site ) obj ) != null && floorplanApi.isSiteProhibited( ( Site ) obj ) )
+				if( devPkg.getPinBySite( ( Site ) obj ) != null && floorplanApi.isProhibitSite( ( Site ) obj ) )
 					return true;
-				if( floorplanApi.canProhibitSite( ( Site ) obj ) && floorplanApi.isSiteProhibited( ( Site ) obj ) != prohibit )
+				if( floorplanApi.canProhibitSite( ( Site ) obj ) && floorplanApi.isProhibitSite( ( Site ) obj ) != prohibit )
 					return true;
 			}
 
 		}
 		if( groups.containsKey( ObjectType.PLACE_LOC ) ) {
 			for( Selectable obj : ( Collection<Selectable> ) groups.get( ObjectType.PLACE_LOC ) ) {
-				if( floorplanApi.canProhibitBel( ( Bel2 ) obj ) && floorplanApi.isBelProhibited( ( Bel2 ) obj ) != prohibit )
+				if( floorplanApi.canProhibitBel( ( Bel2 ) obj ) && floorplanApi.isProhibitBel( ( Bel2 ) obj ) != prohibit )
 					return true;
 			}
 

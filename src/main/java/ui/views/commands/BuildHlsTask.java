@@ -32,7 +32,7 @@ class BuildHlsTask extends BackgroundTask {
         super.runTask();
         // The design must be active before the Tcl commands run, since they act on the active
         // design.
-        DesignCommands2.activateDesign(command.tab.getProject(), command.tab.getBlockDesign());
+        DesignCommands2.activateDesign(command.tab.getProject(), command.designWindow.getBlockDesign());
         
         // Every source command started here is finished in endTask, whatever the status.
         CommandsProcessor.sharedInstance().startSourceCommand();

@@ -83,7 +83,7 @@ public class GenerateReportsCommand extends ViewCommand {
           if (report.getRun() != null) {
             // The run name and config name are put into the Tcl text as they are, without quoting.
             String command = "generate_reports [get_report_config -of_object [get_runs " + report.getRun().getName()+ "] "+
-                             report.getReportConfigName() + "]"; 
+                             report.getConfigName() + "]"; 
             CommandsProcessor.sharedInstance().execTclCommand(command);
           }
         }

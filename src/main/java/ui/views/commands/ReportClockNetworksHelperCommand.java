@@ -24,7 +24,7 @@ public class ReportClockNetworksHelperCommand extends ViewHelperCommand
         boolean ret = false;
         Project prj = getProject();
         // A UCF active design group without clock networking turns the helper off in every task.
-        if (prj != null && prj.getActiveDesignGroup().getDesignType() == DesignType.UCF && !HSystem.isClockNetworking())
+        if (prj != null && prj.getDesignMgr().getDefaultConstrsSet().getDesignType() == DesignType.UCF && !HSystem.isClockNetworking())
         {
             return false;
         }

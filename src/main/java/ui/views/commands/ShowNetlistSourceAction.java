@@ -43,7 +43,7 @@ public class ShowNetlistSourceAction extends ShowSourceAction
     {
         if (wp.getDesign() != null)
         {
-            if (!wp.getDesign().isDummy() && !wp.getDesign().hasNetlist()) return false;
+            if (!wp.getDesign().isDummy() && !wp.getDesign().isNetlistLoaded()) return false;
         }
         Selectable item = wp.getSelection().getFirstSelected();
         return ((item instanceof HierInstance || item instanceof Netlist) &&

@@ -97,7 +97,7 @@ public class ShowSourceAction extends ViewCommand
             BusTerminal term = netlist.findBusTerminal(bus.getName(), netlist.getTopView2());
             // A bus terminal needs at least one bit, because its location is taken from its first
             // bit.
-            return (term != null && term.bitCount() > 0 && LineFile.getLineFile(m_project, netlist, term.createTerminalBitIter().nextTerminal()) != null);
+            return (term != null && term.bitCount() > 0 && LineFile.getLineFile(m_project, netlist, term.createTerminalBitIter().next()) != null);
         }
         else if (item instanceof TerminalObject)
         {
@@ -111,7 +111,7 @@ public class ShowSourceAction extends ViewCommand
             BusTerminal port = (BusTerminal) item;
             Netlist netlist = wp.getNetlist();
             BusTerminal term = netlist.findBusTerminal(port.getName(), netlist.getTopView2());
-            return (term != null && term.bitCount() > 0 && LineFile.getLineFile(m_project, netlist, term.createTerminalBitIter().nextTerminal()) != null);
+            return (term != null && term.bitCount() > 0 && LineFile.getLineFile(m_project, netlist, term.createTerminalBitIter().next()) != null);
         }
         else if (item instanceof TimingConstraint)
         {
@@ -141,7 +141,7 @@ public class ShowSourceAction extends ViewCommand
         if (wp.getDesign() != null)
         {
             // A real design with no netlist hides netlist-based entries; a dummy design does not.
-            if (!wp.getDesign().isDummy() && !wp.getDesign().hasNetlist()) return false;
+            if (!wp.getDesign().isDummy() && !wp.getDesign().isNetlistLoaded()) return false;
             if (wp.getDesign().isSourceHidden()) return false;
         }
 
@@ -177,7 +177,7 @@ public class ShowSourceAction extends ViewCommand
         else if (item instanceof SignalBus)
         {
             SignalBus bus = (SignalBus) item;
-            obj = wp.getNetlist().findBusTerminal(bus.getName(), wp.getNetlist().getTopView2()).createTerminalBitIter().nextTerminal();
+            obj = wp.getNetlist().findBusTerminal(bus.getName(), wp.getNetlist().getTopView2()).createTerminalBitIter().next();
         }
         else if (item instanceof TerminalObject)
         {
@@ -187,7 +187,7 @@ public class ShowSourceAction extends ViewCommand
         else if (item instanceof BusTerminal)
         {
             BusTerminal port = (BusTerminal) item;
-            obj = wp.getNetlist().findBusTerminal(port.getName(), wp.getNetlist().getTopView2()).createTerminalBitIter().nextTerminal();
+            obj = wp.getNetlist().findBusTerminal(port.getName(), wp.getNetlist().getTopView2()).createTerminalBitIter().next();
         }
 
         if (obj != null)

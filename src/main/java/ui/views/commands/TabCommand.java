@@ -121,6 +121,17 @@ public abstract class TabCommand extends CommandHandler {
 		return project != null && project.isBusy();
 	}
 
+	protected boolean isProjectLoading() {
+		Project project = tab != null ? tab.getProject() : null;
+		return project != null && project.isLoading();
+	}
+
+	/** True when the tab's project is a checkpoint opened on its own. */
+	protected boolean isCheckpointMode() {
+		Project project = tab != null ? tab.getProject() : null;
+		return project != null && project.isCheckpointProject();
+	}
+
 	protected boolean isProjectLocked() {
 		Project project = tab != null ? tab.getProject() : null;
 		return project != null && project.isLocked();

@@ -187,4 +187,13 @@ public class BusDefinitionEditor extends HComboBox implements FocusListener, Par
     // types, which write nothing.
     committedText = newText;
   }
+
+  /**
+   * Fires an action event to the listeners; FacetComboActionListener, in this package, fires it
+   * when the modified state changes.
+   */
+  @Override
+  protected void fireActionEvent() {
+    super.fireActionEvent();
+  }
 }

@@ -427,7 +427,7 @@ public class GuiCustomizationTreePanel extends SelectableTreeViewPanel implement
             }
             this.unusedParameterNames.clear();
             this.unusedParameterNames.addAll(list);
-            GuiParam param = new GuiParam(GuiParam.toGuiParam(guiNode), false);
+            GuiParam param = new GuiParam(GuiParam.fromGuiElement(guiNode), false);
             currentNode = new ParameterNode(this, param, isExpanded);
             parentNode.add(currentNode);
         } else if (guiNode.getType() == GuiItemType.HACGC_GUI_GROUP) {

@@ -713,7 +713,7 @@ public class IpPreviewPanel extends PackagerStepPanel implements CommandsProcess
 			// while the project is closing or a command runs, only the module's directory is removed
 			if (context.getPackagerTab().getProject().isClosing() || HSystem.isCommandRunning())
 			{
-				HFileUtils.deleteDir(new File( coreGenModule.getDirectory(true) ));
+				HFileUtils.deleteDir(new File( coreGenModule.getIPSrcDir(true) ));
 			}
 			else
 			{

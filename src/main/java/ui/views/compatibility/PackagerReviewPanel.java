@@ -104,7 +104,7 @@ public class PackagerReviewPanel extends PackagerStepPanel {
 		// Defaults assume a re-package; the wording switches only when the IP is not yet in the
 		// catalog.
 		String name = "Re-Package IP";
-		String description = ResourceStrings2.ReviewContentPanel_RE_PACKAGE_IP;
+		ResourceStrings2 description = ResourceStrings2.ReviewContentPanel_RE_PACKAGE_IP;
 		if (!packaged) {
 			name = "Package IP";
 			description = ResourceStrings2.ReviewContentPanel_PACKAGE_IP;
@@ -257,7 +257,7 @@ public class PackagerReviewPanel extends PackagerStepPanel {
 					if (handler instanceof ToolsSettingsAction) {
 						SettingsDialog dialog = ((ToolsSettingsAction)handler).getSettingsDialog(false);
 						if (dialog != null) {
-							dialog.selectPage(PackagerDialog.getPagePath());
+							dialog.selectPageInRoot(PackagerDialog.getPagePath(), false);
 						}
 					}
 				}

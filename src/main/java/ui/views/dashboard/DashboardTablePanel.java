@@ -124,7 +124,7 @@ public class DashboardTablePanel extends GadgetBase {
         }
 
         ArrayList cols = new ArrayList();
-        RunType runType = viewModel.getConfig().getRunType();
+        RunType runType = viewModel.getConfig().getMode();
         // cols is filled here but never passed to the model.
         if (runType.equals(RunType.IMPL)) {
             cols.add("Implementation");

@@ -128,7 +128,7 @@ public abstract class GadgetBase extends HPanel
   {
     HashSet vals = new HashSet();
     // SYNTH runs never report a common step.
-    if( viewModel.getConfig().hasRunType() && viewModel.getConfig().getRunType().equals( RunType.SYNTH ) )
+    if( viewModel.getConfig().hasRunType() && viewModel.getConfig().getMode().equals( RunType.SYNTH ) )
       return "";
     for( Iterator i = cells.iterator(); i.hasNext(); ) {
       ReportRef n = ( ReportRef )i.next();

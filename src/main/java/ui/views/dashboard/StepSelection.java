@@ -3,7 +3,7 @@ package ui.views.dashboard;
 import java.util.ArrayList;
 import java.util.List;
 
-import ui.data.experiment.AbstractExperimentRun;
+import ui.data.experiment.ExperimentRun;
 import ui.dlg.gadget.AddGadgetDialog;
 import ui.project.Project;
 import ui.utils.Strings;
@@ -47,7 +47,7 @@ public class StepSelection
 		String runName = "", result = "", others = "";
 		// Needs an active run of the mode's type; IMPL uses the implementation run, any other mode
 		// the synthesis run.
-		AbstractExperimentRun run = mode.equals(RunType.IMPL) ? m_project.getImplRun() : m_project.getCurrentExperimentRun();
+		ExperimentRun run = mode.equals(RunType.IMPL) ? m_project.getImplRun() : m_project.getCurrentExperimentRun();
 		runName = run.getName();
 		if (Strings.isValid(steps))
 		{
@@ -84,6 +84,12 @@ public class StepSelection
 	public RunType getMode()
 	{
 		return mode;
+	}
+
+	/** Whether a run type (mode) is set. */
+	public boolean hasRunType()
+	{
+		return mode != null;
 	}
 
 	public void setMode(RunType mode)

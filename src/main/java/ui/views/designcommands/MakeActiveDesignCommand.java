@@ -30,8 +30,8 @@ public class MakeActiveDesignCommand extends ViewCommand {
     // there is one, are both prepared and opened. run2 stays null when there are no child runs and
     // is still passed to both calls.
     if (design.isRunBased() && design.getProject().isRtlDesign()) {
-      run = design.getImplementation().getRun();
-      Collection exps = ExperimentManager.getInstance().getChildRuns(m_project, run);
+      run = design.getImplRun();
+      Collection exps = run.getChildRuns(m_project);
       ExperimentRun run2 = null;
       if (exps.size() > 0) {
         run2 = (ExperimentRun)exps.iterator().next();
@@ -46,7 +46,7 @@ public class MakeActiveDesignCommand extends ViewCommand {
       // Run-based designs outside RTL projects open the project's active run, not the design's own
       // run.
       if (design.isRunBased()) {
-        run = design.getProject().getActiveRun();
+        run = design.getProject().getCurrentExperimentRun();
         DesignLoader.openRunDesign(m_project, run, null, null, null, design.getDevice(), design.getTopDesign(), null, true, false);
       } else if (design.isSynthesized()) {
         DesignLoader.openDesign(m_project, null, null, null, design.getDevice(), design.getTopDesign(), null, true, false);

@@ -34,13 +34,13 @@ public class ReloadDesignCommand extends ViewCommand {
         if (m_project.isRtlDesign()) {
           // The design can be reloaded only once its latest relevant run is done; if there is no
           // run, reload is allowed.
-          ExperimentRun run = design.isImplemented() ? design.getImplementation().getRun() : design.getSynthesis().getLatestRun();
+          ExperimentRun run = design.isImplemented() ? design.getImplRun() : design.getRunInfo().getSynthRun();
           if (run != null) {
             return run.isDone();
           }
         } else {
-          if (design.isSynthesized() && design.getSynthesis().getLatestRun() != null) {
-            return design.getSynthesis().getLatestRun().isDone();
+          if (design.isSynthesized() && design.getRunInfo().getSynthRun() != null) {
+            return design.getRunInfo().getSynthRun().isDone();
           }
         }
       }
@@ -78,10 +78,10 @@ public class ReloadDesignCommand extends ViewCommand {
       String message = planning.getDesignName() + " is up to date. Reload anyway?";
       ExperimentRun run = null;
       if (m_project.isRtlDesign() && design.isImplemented()) {
-        run = design.getImplementation().getRun();
+        run = design.getImplRun();
       } else {
         if (design.isSynthesized()) {
-          run = design.getSynthesis().getLatestRun();
+          run = design.getRunInfo().getSynthRun();
         }
       }
       if ((run != null) && run.isStale()) {

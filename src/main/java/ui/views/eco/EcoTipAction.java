@@ -148,7 +148,7 @@ public class EcoTipAction extends FloorplanBaseCommand {
 	private boolean confirmDontTouchNets(Map netToPinMap) {
 		// Keys are tested with instanceof. Each value is cast directly, so every pin set must hold
 		// only TclAnyAccessor objects.
-		Floorplan  floorplan  = app.getFloorplan();
+		PAFloorplan floorplan = app.getFloorplan();
 		Set        dontTouch  = new HashSet();
 		Set        keyset     = netToPinMap.keySet();
 
@@ -186,7 +186,7 @@ public class EcoTipAction extends FloorplanBaseCommand {
 				// Only nets, cell pins and ports are listed in the prompt. Other don't-touch
 				// objects are still unset when the user agrees.
 				if (typeStr != null) {
-					objects += typeStr + ": " + floorplan.getObjectName((Element2) obj) + "\n";
+					objects += typeStr + ": " + floorplan.getHierName((Element2) obj) + "\n";
 				}
 			}
 
@@ -212,7 +212,7 @@ public class EcoTipAction extends FloorplanBaseCommand {
 						if (!floorplan.setDontTouch(obj, false)) {
 							String msg = "Failed to unset 'DON\'T "
 									+ "TOUCH' property for "
-									+ floorplan.getObjectName((Element2) obj);
+									+ floorplan.getHierName((Element2) obj);
 
 							MessageDialogs.showTypedMessage(app.getTopLevelFrame(),
 									msg,

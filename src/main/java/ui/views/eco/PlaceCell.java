@@ -102,7 +102,7 @@ public class PlaceCell extends FloorplanBaseCommand {
 
 	private AHInstance findCell(StringBuffer error) {
 		// Pick an instance.
-		List<HierInstance> selectedCells = Floorplan.filterSelectables(app.getFloorplan(),
+		List<HierInstance> selectedCells = Floorplan.filterByType(app.getFloorplan(),
 				getSelectables(), HierInstance.class);
 		// Only the first selected instance is used.
 		HierInstance      cell = selectedCells.isEmpty() ? null
@@ -119,7 +119,7 @@ public class PlaceCell extends FloorplanBaseCommand {
 		Floorplan                   floorplan        = app.getFloorplan();
 		ConstraintsHandler                floorplanApi     = floorplan.getFloorplanApi();
 
-		List<Bel2> selectedBels = Floorplan.filterSelectables(floorplan,
+		List<Bel2> selectedBels = Floorplan.filterByType(floorplan,
 				getSelectables(), Bel2.class);
 		Bel2       bel = selectedBels.isEmpty() ? null
 				: selectedBels.get(0);
@@ -145,7 +145,7 @@ public class PlaceCell extends FloorplanBaseCommand {
 			} else {
 				StringBuilder msg = new StringBuilder();
 
-				if (!floorplanApi.canPlace((HierInstance) selection,
+				if (!floorplanApi.canPlaceAt((HierInstance) selection,
 						bel, msg)) {
 					error.append(msg.toString());
 				}
@@ -163,7 +163,7 @@ public class PlaceCell extends FloorplanBaseCommand {
 		Floorplan                   floorplan        = app.getFloorplan();
 		ConstraintsHandler                floorplanApi     = floorplan.getFloorplanApi();
 
-		List<Site> selection = Floorplan.filterSelectables(floorplan,
+		List<Site> selection = Floorplan.filterByType(floorplan,
 				getSelectables(), Site.class);
 		Site       site = selection.isEmpty() ? null : selection.get(0);
 		Bel2 bel2=null;
@@ -196,7 +196,7 @@ public class PlaceCell extends FloorplanBaseCommand {
 			} else {
 				StringBuilder msg = new StringBuilder();
 
-				if (!floorplanApi.canPlace(instance, bel2, msg)) {
+				if (!floorplanApi.canPlaceAt(instance, bel2, msg)) {
 					error.append(msg.toString());
 				}
 			}
@@ -209,7 +209,7 @@ public class PlaceCell extends FloorplanBaseCommand {
 		Floorplan floorplan = app.getFloorplan();
 		ConstraintsHandler floorplanApi = floorplan.getFloorplanApi();
 
-		Bel2 placedBel = floorplanApi.getBel(instance);
+		Bel2 placedBel = floorplanApi.getInstLoc(instance);
 		// A BEL marked unplaced counts as not placed.
 		Bel2 result = (placedBel == null) || placedBel.isUnplaced()
 				? null : placedBel;

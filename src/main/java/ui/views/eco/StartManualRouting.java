@@ -132,7 +132,7 @@ public class StartManualRouting extends EnterAssignRoutingModeCmd {
 						}
 					}
 					else if (driver instanceof TerminalObject) {
-						if (!floorplanApi.isTerminalPlaced((TerminalObject) driver)) {
+						if (!floorplanApi.isPlacedTerm((TerminalObject) driver)) {
 							errorMessage = ((TerminalObject) driver).getLabel(netlist) + " is not placed";
 							isUnplaced = true;
 						}

@@ -2526,6 +2526,29 @@ public class CodeEditor2 extends CodeEditor implements ResourceHolder, STRCompon
     }
 
     /**
+     * Whether this editor shows its caret position, overwrite mode and file type in the status bar.
+     */
+    public boolean isShowStatusBarInfo() {
+        return true;
+    }
+
+    /**
+     * The name of this editor's file type for the status bar: the design file's type, else the
+     * type its file name gives.
+     */
+    public String getFileTypeName() {
+        File file = getFile();
+        if (file == null) {
+            return "";
+        }
+        SrcFileType kind = getDesignKind(file);
+        if (kind == null) {
+            kind = SrcFileType.fromFile(file);
+        }
+        return kind == null ? "" : kind.name();
+    }
+
+    /**
      * Returns the source file type of the design file for the given file.
      */
     protected SrcFileType getDesignKind(File file) {

@@ -117,6 +117,9 @@ public final class CachedView {
 	
 	public Xgd xgd;
 	
+	/** Whether xgd holds its macro table, so shapes are found by walking down from a tile's macro call. */
+	public boolean macrosLoaded;
+	
 	public DeviceModel      m_deviceModel;
 	public FedCommands      fedCmds;
 	public RouteApi         routeApi;
@@ -612,7 +615,7 @@ public final class CachedView {
 	public final Shape getNodeAltShape(Node2 node) {
 		// Nodes that are neither endpoints nor transit nodes get no extra shape, and none at all
 		// while routing is disabled.
-		if (fedTab.routingDisabled) {
+		if (!fedTab.routingEnabled) {
 			return null;
 		}
 		if (!routeApi.isEndpoint(node)&&!routeApi.isTransit(node)) {
@@ -928,7 +931,7 @@ public final class CachedView {
 		return getGridNodes(FedUtils.tileTag(wire.getTile()),FedUtils.wireTag(wire));
 	}
 	public final ArrayList getGridNodes(int site, int column) {
-		return shapes.getArcLines(site,column);
+		return shapes.getWireLines(site,column);
 	}
 
 	public final Shape getGridShapeA(int site_a, int site_b, int site_c, boolean bound) {
@@ -940,11 +943,11 @@ public final class CachedView {
 	}
 
 	public final Shape getGridShapeC(int tag, int site, int bel, boolean bound) {
-		return shapes.getGridShapeD(tag,site,bel,bound);
+		return shapes.getBelShapeById(tag,site,bel,bound);
 	}
 
 	public final Shape getGridShapeD(int site, int position, int column, int tab, boolean bound) {
-		return shapes.getGridShapeE(site,position,column,tab,bound);
+		return shapes.getBelPinShapeById(site,position,column,tab,bound);
 	}
 
 	public final Rectangle getPlaceLocRect(Bel2 macro, boolean pad) {
@@ -1640,13 +1643,13 @@ public final class CachedView {
 			Site site = (Site)obj;
 			for (SiteInfo si:(List<SiteInfo>)getDeviceOracle().getSiteInfosFor(site,null,implied)) {
 				for (BelInfo input:(List<BelInfo>)si.getInputBels()) {
-					Rectangle bbox = (Rectangle)shapes.getGridShapeD(si.getTileTag(),si.getSiteTag(),input.getElementTag(),true);
+					Rectangle bbox = (Rectangle)shapes.getBelShapeById(si.getTileTag(),si.getSiteTag(),input.getElementTag(),true);
 					if (bbox!=null&&bbox.intersects(view)) {
 						args.add(FedUtils.belLocFromSite(new Site(si.getSiteCptr()),input.getElementTag(),this));
 					}
 				}
 				for (BelInfo output:(List<BelInfo>)si.getOutputBels()) {
-					Rectangle bbox = (Rectangle)shapes.getGridShapeD(si.getTileTag(),si.getSiteTag(),output.getElementTag(),true);
+					Rectangle bbox = (Rectangle)shapes.getBelShapeById(si.getTileTag(),si.getSiteTag(),output.getElementTag(),true);
 					if (bbox!=null&&bbox.intersects(view)) {
 						args.add(FedUtils.belLocFromSite(new Site(si.getSiteCptr()),output.getElementTag(),this));
 					}
@@ -1668,13 +1671,13 @@ public final class CachedView {
 			}
 			for (SiteInfo si:(List<SiteInfo>)getDeviceOracle().getSiteInfosFor(site,resolveSiteType(site),implied)) {
 				for (BelInfo input:(List<BelInfo>)si.getInputBels()) {
-					Rectangle bbox = (Rectangle)shapes.getGridShapeD(si.getTileTag(),si.getSiteTag(),input.getElementTag(),true);
+					Rectangle bbox = (Rectangle)shapes.getBelShapeById(si.getTileTag(),si.getSiteTag(),input.getElementTag(),true);
 					if (bbox!=null&&bbox.intersects(origin)) {
 						nodes.add(FedUtils.belLocFromSite(new Site(si.getSiteCptr()),input.getElementTag(),this));
 					}
 				}
 				for (BelInfo output:(List<BelInfo>)si.getOutputBels()) {
-					Rectangle bbox = (Rectangle)shapes.getGridShapeD(si.getTileTag(),si.getSiteTag(),output.getElementTag(),true);
+					Rectangle bbox = (Rectangle)shapes.getBelShapeById(si.getTileTag(),si.getSiteTag(),output.getElementTag(),true);
 					if (bbox!=null&&bbox.intersects(origin)) {
 						nodes.add(FedUtils.belLocFromSite(new Site(si.getSiteCptr()),output.getElementTag(),this));
 					}
@@ -1860,7 +1863,7 @@ public final class CachedView {
 		if (!graphicalView.fedSettings.pickEnabled) {
 			return out;
 		}
-		if (graphicalView.fedSettings.routingDisabled) {
+		if (!graphicalView.designState.routingEnabled) {
 			return out;
 		}
 		// A null tile skips the routed-tile check.
@@ -2101,13 +2104,13 @@ public final class CachedView {
 					}	
 					break;
 				case XGD_SWITCHBOX:
-					sb = FedUtils.switchboxFromTag(tile,((Integer)triplet.getObj1()).intValue(),((Integer)triplet.getObj2()).intValue(),xgd.m_macros[((Integer)triplet.getObj2()).intValue()].getName());
+					sb = FedUtils.switchboxOf(tile,((Integer)triplet.getObj1()).intValue(),((Integer)triplet.getObj2()).intValue(),xgd.m_macros[((Integer)triplet.getObj2()).intValue()].getName());
 					if (layerVisible) {
 						obj = sb;
 					}
 					break;
 				case XGD_CONNBOX: 
-					cb = FedUtils.connboxFromTag(tile,((Integer)triplet.getObj1()).intValue(),((Integer)triplet.getObj2()).intValue(),xgd.m_macros[((Integer)triplet.getObj2()).intValue()].getName());
+					cb = FedUtils.connectivityBoxOf(tile,((Integer)triplet.getObj1()).intValue(),((Integer)triplet.getObj2()).intValue(),xgd.m_macros[((Integer)triplet.getObj2()).intValue()].getName());
 					if (layerVisible) {
 						obj = cb;
 					}
@@ -2147,10 +2150,10 @@ public final class CachedView {
 			Object obj = null;
 			switch (XgdLayerUtils.getDef(((Short)result.getPrimCall().getObj2()).shortValue()).getXgdType()) {
 			case XGD_BEL_PIN:
-				obj = FedUtils.belPinFor(macro,((Integer)result.getPrimCall().getObj1()).intValue());
+				obj = FedUtils.belPinFromLoc(macro,((Integer)result.getPrimCall().getObj1()).intValue());
 				break;
 			case XGD_SITE_PIN:
-				obj = FedUtils.sitePinFor(site,resolveSiteType(site),((Integer)result.getPrimCall().getObj1()).intValue());
+				obj = FedUtils.sitePinFromSite(site,resolveSiteType(site),((Integer)result.getPrimCall().getObj1()).intValue());
 				break;
 			case XGD_SITE_TYPE_NET:
 				SiteTypeConnection stc = FedUtils.siteTypeConnFor(site,resolveSiteType(site),((Integer)result.getPrimCall().getObj1()).intValue());
@@ -2171,13 +2174,13 @@ public final class CachedView {
 				if (!jar&&!ViewConstants.isPipJunctionsEnabled()) {
 					break;
 				}
-				obj = FedUtils.pipJunctionFor(tile,sb,((Integer)result.getPrimCall().getObj1()).intValue());
+				obj = FedUtils.pipJunctionOf(tile,sb,((Integer)result.getPrimCall().getObj1()).intValue());
 				break;
 			case XGD_CONNBOX_PORT:
 				if (!jar&&!ViewConstants.isConnboxPortsEnabled()) {
 					break;
 				}
-				obj = FedUtils.connboxPortFor(tile,cb,((Integer)result.getPrimCall().getObj1()).intValue());
+				obj = FedUtils.connboxPortOf(tile,cb,((Integer)result.getPrimCall().getObj1()).intValue());
 				break;
 			default:
 				break;
@@ -2556,9 +2559,9 @@ public final class CachedView {
 			case TILE:     return  FedUtils.tileTag((Tile)selectable);
 			case SITE:     return  getSiteIndexFor((Site)selectable);
 			case SITE_PIN: return  FedUtils.sitePinTag((SitePin)selectable);
-			case PLACE_LOC:  return FedUtils.placeLocTag((Bel2)selectable);
+			case PLACE_LOC:  return FedUtils.belLocTag((Bel2)selectable);
 			case BEL:        return  FedUtils.belTag((Bel)selectable);
-			case PLACE_LOC_PIN: return  FedUtils.placeLocPinTag((BelPin)selectable);
+			case PLACE_LOC_PIN: return  FedUtils.belPinTagOf((BelPin)selectable);
 			case WIRE:       return  FedUtils.wireTag((WireInstance)selectable);
 			case ARC:        return  FedUtils.arcTag((Arc2)selectable);
 			case SITE_TYPE_NET:  return  FedUtils.siteTypeNetTag((DeviceSiteTypeNet)selectable);
@@ -2568,7 +2571,7 @@ public final class CachedView {
 			case PIP_JUNCTION: return ((PipJunction)selectable).getIndex();
 			case CLOCK_REGION:    return  FedUtils.clockRegionTag((ClockRegion)selectable);
 			case IOBANK:     return  FedUtils.ioBankTag((IoBank)selectable);
-			case CHIP:       return  FedUtils.chipTag((Chip)selectable);		
+			case CHIP:       return  FedUtils.slrTag((Chip)selectable);		
 			case SITE_TYPE_CONN: return FedUtils.siteTypeConnTag((SiteTypeConnection)selectable);
 			case BEL_PIN:    return  FedUtils.belPinTag((BelElementPinInstance)selectable);
 			default:         return -1;
@@ -2641,6 +2644,7 @@ public final class CachedView {
 		m_deviceModel = gne.m_deviceModel;
 		
 		xgd = m_deviceModel.getXgd(auxiliaryMode);
+		macrosLoaded = xgd.m_macros != null;
 		
 		routeApi = gne.designContext.getRouteApi();
 		routeApi.initialize();
@@ -2992,7 +2996,7 @@ public final class CachedView {
 	    // Doubled when routing is on above zoom 2. In auxiliary mode it is multiplied by 4 above
 	    // 3.5, or by 2 above 2. A base of 100 with routing on at zoom 4 in auxiliary mode gives
 	    // 800.
-	    if (!fedTab.routingDisabled&&fedTab.zoomLevel>2.0) {
+	    if (fedTab.routingEnabled&&fedTab.zoomLevel>2.0) {
 	    	count = count * 2;
 	    }
 	    if (fedTab.zoomLevel > 3.5) {

@@ -21,13 +21,13 @@ public class ExportNetlistCmd extends ViewCommand {
      */
     @Override
     protected boolean canRun() {
-        return m_workspace.getDesign().isNetlistOpen() ||
+        return m_workspace.getDesign().isNetlistLoaded() ||
             m_workspace.getDesign().isLoaded();
     }
 
     @Override
     public boolean canShow() {
-        return m_workspace.getDesign().isNetlistOpen();
+        return m_workspace.getDesign().isNetlistLoaded();
     }
 
     @Override

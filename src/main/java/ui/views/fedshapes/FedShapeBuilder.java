@@ -19,6 +19,7 @@ import java.util.List;
 import ui.data.ObjectType;
 import ui.data.Selectable;
 import ui.data.device.Arc;
+import ui.data.device.Arc2;
 import ui.data.device.Chip;
 import ui.data.device.ClockRegion;
 import ui.data.device.ConnboxPort;
@@ -37,7 +38,7 @@ import ui.data.device.site.DeviceSiteTypeNet;
 import ui.data.device.site.Site;
 import ui.data.device.site.SitePin;
 import ui.data.device.site.SiteTypeConnInstance;
-import ui.data.fed.proto.EdgeSide;
+import ui.data.fed.proto.SiteSide;
 import ui.data.fed.proto.NodeGeometry;
 import ui.data.fed.proto.PipTree;
 import ui.data.fed.proto.RouteData;
@@ -119,7 +120,7 @@ public final class FedShapeBuilder {
 		this.scratch = new ShapeContext();
 		this.view = view;
 		this.xgd = view.xgd;
-		this.viewData = view.tileContext;
+		this.viewData = view.fedCache;
 	}
 	
 
@@ -241,7 +242,7 @@ public final class FedShapeBuilder {
 				this.xgd.setCurrentTag(toplevel);
 				this.xgd.setToplevelTag(toplevel);
 				int toplevelMacro = mc.getMacroIndex();
-				this.xgd.m_currentLayer = this.xgd.m_macros[toplevelMacro].getTopLayer();
+				this.xgd.m_currentLayer = this.xgd.m_macros[toplevelMacro].getFirstLayer();
 				// The depth argument is 0 for a bare tile and 1 for anything nested, because
 				// Math.min(1, size-1) caps it at 1.
 				result = this.xgd.m_macros[toplevelMacro].m_layers[0].getShape(this.xgd, 
@@ -302,10 +303,10 @@ public final class FedShapeBuilder {
 				this.xgd.setCurrentTag(toplevel);
 				this.xgd.setToplevelTag(toplevel);
 				int toplevelMacro = mc.getMacroIndex();
-				this.xgd.m_currentLayer = this.xgd.m_macros[toplevelMacro].getTopLayer();				
-				// The macro intersect walk reads the query region from the shared queryRect, so it
+				this.xgd.m_currentLayer = this.xgd.m_macros[toplevelMacro].getFirstLayer();				
+				// The macro intersect walk reads the query region from the shared hitRect, so it
 				// must be set before the call.
-				xgd.m_mgr.queryRect.setRect(region);
+				xgd.m_mgr.hitRect.setRect(region);
 				flag = this.xgd.m_macros[toplevelMacro].m_layers[0].intersects(this.xgd, 
 								this.xgd.m_toplevelMacro, bChain, 
 								viewData.m_originX + mc.getOffsetX(), viewData.m_originY + mc.getOffsetY(), 
@@ -451,14 +452,14 @@ public final class FedShapeBuilder {
 		
 		// A wire's geometry is found through its tile type's helper intervals, keyed by tile tag,
 		// tile type index and wire tag.
-		return helperIntersects(tag, FedUtils.getTileTypeIndex(tag, view.tileTypeTable), FedUtils.wireTag(w), rect);
+		return helperIntersects(tag, view.fedCmds.getTileTypeIndexPacked(tag), FedUtils.wireTag(w), rect);
 	}
 	
 	public final boolean nodeIntersects(Node n, Rectangle rect) {	
 		
 		// A node hits if any one of its tile wires intersects; the loop stops at the first hit.
 		for (TileWireRef l : (List<TileWireRef>) n.getTileWires(view.m_deviceModel)) {
-			if (helperIntersects(l.getTileTag(), FedUtils.getTileTypeIndex(l.getTileTag(), view.tileTypeTable), l.getWireTag(), rect)) {
+			if (helperIntersects(l.getTileTag(), view.fedCmds.getTileTypeIndexPacked(l.getTileTag()), l.getWireTag(), rect)) {
 				return true;
 			}
 		}
@@ -474,7 +475,7 @@ public final class FedShapeBuilder {
 	public final ArrayList getIoBankRects(IoBank iob) {
 		// A non-finalized IO bank lookup returns the raw cell shape, cast to Rectangle; its
 		// helpers are then read from scratch, which that lookup has just filled.
-		this.rect = (Rectangle) getIoBankShapeById(FedUtils.getIoBankIndex(iob), false);
+		this.rect = (Rectangle) getIoBankShapeById(FedUtils.ioBankTag(iob), false);
 		if (this.rect == null) {
 			return new ArrayList();
 		}
@@ -495,7 +496,7 @@ public final class FedShapeBuilder {
 		// whole pip fan-out.
 		this.rect = (Rectangle) getPipShape(pip, true);
 		if (this.rect != null && withArcs) {
-			for (Arc a : (ArrayList<Arc>) pip.getVisibleArcs(view.fedTab)) {
+			for (Arc2 a : (ArrayList<Arc2>) pip.getVisibleArcs(view.fedTab)) {
 				Rectangle r = (Rectangle) getArcShape(a, true);
 				if (r != null) {
 					this.rect = this.rect.union(r);
@@ -697,7 +698,7 @@ public final class FedShapeBuilder {
 	// Public Interface (Route Solder Shape)
 	//------------------------------------------------------------------------
 	
-	public final Shape getSolderShape(RouteSolder solder, Arc arc, boolean finalize) {
+	public final Shape getSolderShape(RouteSolder solder, Arc2 arc, boolean finalize) {
 		Path2D path = null;
 		Node node = solder.getNode();
 		if (node != null) {
@@ -731,7 +732,7 @@ public final class FedShapeBuilder {
 	 * Returns null only when the solder's node exists but has no geometry. Otherwise either half
 	 * of the pair may be null.
 	 */
-	public final Pair getSolderShapes(RouteSolder solder, Arc arc) {
+	public final Pair getSolderShapes(RouteSolder solder, Arc2 arc) {
 		Shape nodeShape = null;
 		Node node = solder.getNode();
 		if (node != null) {
@@ -817,7 +818,7 @@ public final class FedShapeBuilder {
 		return getSitePinShapeById(
 				FedUtils.tileTag(s.getTile()), 
 				view.getSiteIndex(s.getSite()), 
-				FedUtils.getSitePinIndex(s),
+				FedUtils.sitePinTag(s),
 				finalize
 				);
 	}
@@ -927,7 +928,7 @@ public final class FedShapeBuilder {
 			}			
 			return shape;
 		}
-		return getHelperPrimShape(t, FedUtils.getTileTypeIndex(t, view.tileTypeTable), wire, finalize, true);
+		return getHelperPrimShape(t, view.fedCmds.getTileTypeIndexPacked(t), wire, finalize, true);
 	}
 	
 	
@@ -1024,42 +1025,42 @@ public final class FedShapeBuilder {
 	// Public Interface (Arc Shape)
 	//------------------------------------------------------------------------
 	
-	public final Shape getArcShape(Arc a, boolean finalize) {
+	public final Shape getArcShape(Arc2 a, boolean finalize) {
 		
 		// first try the arc primitive
 		if (view.grid.hasArcs()) {
 			int tag = FedUtils.tileTag(a.getTile());
-			shape = getArcPrimShape(tag, FedUtils.getTileTypeIndex(tag, view.tileTypeTable), FedUtils.getArcTag(a), finalize, true);
+			shape = getArcPrimShape(tag, view.fedCmds.getTileTypeIndexPacked(tag), FedUtils.arcTag(a), finalize, true);
 			if (shape != null) {
 				return shape;
 			}
 		}
 		
 		// switchbox id
-		int id = (a.getSwitchbox() != null) ? a.getSwitchbox().getId() : 30;		
-		shape = getArcShapeById(FedUtils.tileTag(a.getTile()), id, FedUtils.getArcTag(a), finalize);
+		int id = (a.getNet() != null) ? a.getNet().getIndex() : 30;		
+		shape = getArcShapeById(FedUtils.tileTag(a.getTile()), id, FedUtils.arcTag(a), finalize);
 		
 		if (shape == null) {
 			// attempt getting this arc if it falls into another switchbox
-			shape = getArcShapeById(FedUtils.tileTag(a.getTile()), 286, FedUtils.getArcTag(a), finalize);
+			shape = getArcShapeById(FedUtils.tileTag(a.getTile()), 286, FedUtils.arcTag(a), finalize);
 			
 			if (shape == null) {
 				// last attempt without a switchbox
-				shape = getArcShapeById(FedUtils.tileTag(a.getTile()), -1, FedUtils.getArcTag(a), finalize);			
+				shape = getArcShapeById(FedUtils.tileTag(a.getTile()), -1, FedUtils.arcTag(a), finalize);			
 			}	
 		}
 		
 		// Pseudo arcs are expected to have no shape and are never logged.
-		if (shape == null && this.view.macrosLoaded && HSystem.isGuiArchitectMode() && !a.isPseudo()) {
+		if (shape == null && this.view.macrosLoaded && HSystem.isGuiArchitectMode() && !a.getArc().isPseudo()) {
 			XgdRenderUtils.debug("shape missing for arc: " + a);
 		}
 		
 		return shape;
 	}
 	
-	public final boolean arcIntersects(Arc a, Rectangle rect) {
+	public final boolean arcIntersects(Arc2 a, Rectangle rect) {
 		int tag = FedUtils.tileTag(a.getTile());
-		return arcPrimIntersects(tag, FedUtils.getTileTypeIndex(tag, this.view.tileTypeTable), FedUtils.getArcTag(a), rect);
+		return arcPrimIntersects(tag, this.view.fedCmds.getTileTypeIndexPacked(tag), FedUtils.arcTag(a), rect);
 	}
 	
 	
@@ -1205,7 +1206,7 @@ public final class FedShapeBuilder {
 	 */
 	private Shape getTileWireShape(int tag, int wire, boolean finalize) {
 		if (view.grid.hasArcs()) {
-			return getHelperPrimShape(tag, FedUtils.getTileTypeIndex(tag, view.tileTypeTable), wire, finalize, true);
+			return getHelperPrimShape(tag, view.fedCmds.getTileTypeIndexPacked(tag), wire, finalize, true);
 		}
 		return getCellShape(getWireXgd(tag, wire), finalize);
 	}	
@@ -1216,7 +1217,7 @@ public final class FedShapeBuilder {
 	// ------------------------------------------------------------------------
 	
 	public final ArrayList getWireLines(int tag, int wire) {
-		return getHelperPrimLines(tag, FedUtils.getTileTypeIndex(tag, view.tileTypeTable), wire);
+		return getHelperPrimLines(tag, view.fedCmds.getTileTypeIndexPacked(tag), wire);
 	}
 	
 	/**
@@ -1228,7 +1229,7 @@ public final class FedShapeBuilder {
 		ArrayList list = new ArrayList(ar.length);
 		
 		if (view.grid.hasArcs()) {
-			int hid = FedUtils.getTileTypeIndex(t, view.tileTypeTable);
+			int hid = view.fedCmds.getTileTypeIndexPacked(t);
 			for (int b : ar) {
 				list.add(getHelperPrimShape(t, hid, b, false, true));
 			}			
@@ -1255,7 +1256,7 @@ public final class FedShapeBuilder {
 		
 		if (view.grid.hasArcs()) {
 			// we have to try this strategy first
-			shape = getArcPrimShape(tag, FedUtils.getTileTypeIndex(tag, view.tileTypeTable), type, finalize, true);
+			shape = getArcPrimShape(tag, view.fedCmds.getTileTypeIndexPacked(tag), type, finalize, true);
 			if (shape != null) {
 				return shape;
 			}
@@ -1421,7 +1422,7 @@ public final class FedShapeBuilder {
 	public final Quadruplet findHelperMacro(int t, int i) {
 				
 		// Tile type index
-		int site_index = FedUtils.getTileTypeIndex(t, view.tileTypeTable);
+		int site_index = view.fedCmds.getTileTypeIndexPacked(t);
 		
 		// Search Helper Intervals
 		int[][] ar = view.grid.wiresOf(site_index);
@@ -1799,16 +1800,16 @@ public final class FedShapeBuilder {
 		}
 		Point2D p = new Point2D.Double(this.rect.getCenterX(), this.rect.getCenterY());
 		if (pin.hasEdge()) {
-			if (pin.getEdge() == EdgeSide.BEL_OR_SITE_LEFT) {
+			if (pin.getEdge() == SiteSide.BEL_OR_SITE_LEFT) {
 				p.setLocation(this.rect.getX(), p.getY());
 			}
-			else if (pin.getEdge() == EdgeSide.BEL_OR_SITE_RIGHT) {
+			else if (pin.getEdge() == SiteSide.BEL_OR_SITE_RIGHT) {
 				p.setLocation(this.rect.getX() + this.rect.getWidth(), p.getY());
 			}
-			else if (pin.getEdge() == EdgeSide.BEL_OR_SITE_BOTTOM) {
+			else if (pin.getEdge() == SiteSide.BEL_OR_SITE_BOTTOM) {
 				p.setLocation(p.getX(), this.rect.getY() + this.rect.getHeight());
 			}
-			else if (pin.getEdge() == EdgeSide.BEL_OR_SITE_TOP) {
+			else if (pin.getEdge() == SiteSide.BEL_OR_SITE_TOP) {
 				p.setLocation(p.getX(), this.rect.getY());
 			}
 		}
@@ -1915,16 +1916,16 @@ public final class FedShapeBuilder {
 			// Neither r nor p is null-checked here, unlike getBelAnchor.
 			Rectangle r = getBelRectById(pin.getTileTag(), pin.getSiteType(), pin.getBelIndex());
 			Point2D p = getBelCenter(pin.getTileTag(), pin.getSiteType(), pin.getBelIndex());
-			if (pin.getEdge() == EdgeSide.BEL_OR_SITE_LEFT) {
+			if (pin.getEdge() == SiteSide.BEL_OR_SITE_LEFT) {
 				p.setLocation(r.getX(), p.getY());
 			}
-			else if (pin.getEdge() == EdgeSide.BEL_OR_SITE_RIGHT) {
+			else if (pin.getEdge() == SiteSide.BEL_OR_SITE_RIGHT) {
 				p.setLocation(r.getX() + r.getWidth(), p.getY());
 			}
-			else if (pin.getEdge() == EdgeSide.BEL_OR_SITE_BOTTOM) {
+			else if (pin.getEdge() == SiteSide.BEL_OR_SITE_BOTTOM) {
 				p.setLocation(p.getX(), r.getY() + r.getHeight());
 			}
-			else if (pin.getEdge() == EdgeSide.BEL_OR_SITE_TOP) {
+			else if (pin.getEdge() == SiteSide.BEL_OR_SITE_TOP) {
 				p.setLocation(p.getX(), r.getY());
 			}
 			return p;
@@ -2310,7 +2311,7 @@ public final class FedShapeBuilder {
 					Long route_lookup = (Long) lookup.get(tempLine);
 					// Net key 0 is treated as no net.
 					if (route_lookup != null && route_lookup.longValue() != 0L)
-						return FedUtils.toNetProxy(route_lookup);
+						return FedUtils.physObjectFromTag(route_lookup);
 				}
 			}
 		}
@@ -2326,7 +2327,7 @@ public final class FedShapeBuilder {
 					NodeGeometry inst = node.getGeometry();
 					if (inst.isGlobal()) {
 						if (RouteNodeShapes.intersects(xgd, inst, frame)) {
-							return FedUtils.toNetProxy(node.getNetKey());
+							return FedUtils.physObjectFromTag(node.getNetKey());
 						}
 						continue;
 					}
@@ -2337,7 +2338,7 @@ public final class FedShapeBuilder {
 								mc.getOffsetX() + viewData.m_originX, 
 								mc.getOffsetY() + viewData.m_originY, 
 								frame)) {
-						return FedUtils.toNetProxy(node.getNetKey());
+						return FedUtils.physObjectFromTag(node.getNetKey());
 					}
 				}
 			}
@@ -2348,7 +2349,7 @@ public final class FedShapeBuilder {
 			for (RouteGlobalWire wire : (List<RouteGlobalWire>) wires) {
 				if (view.grid.hasArcs()) {
 					shape = getArcPrimShape(wire.getTileTag(), 
-									FedUtils.getTileTypeIndex(wire.getTileTag(), view.tileTypeTable), 
+									view.fedCmds.getTileTypeIndexPacked(wire.getTileTag()), 
 									wire.getArcTag(), false, false);
 				}
 				else {
@@ -2373,7 +2374,7 @@ public final class FedShapeBuilder {
 							continue;
 						}
 					}
-					return FedUtils.toNetProxy(wire.getNetKey());
+					return FedUtils.physObjectFromTag(wire.getNetKey());
 				}
 			}	
 		}
@@ -2389,7 +2390,7 @@ public final class FedShapeBuilder {
 					if (siteTypeConnIntersects(rt.getTileTag(), 
 										  rt.getSiteType(), 
 										  rt.getConn(i), frame)) {
-						return FedUtils.toNetProxy(rt.getConnNetKey(i));
+						return FedUtils.physObjectFromTag(rt.getConnNetKey(i));
 					}
 				}
 				// At detail levels above 3 only site type conns are hit-tested; pins, site pins
@@ -2402,11 +2403,11 @@ public final class FedShapeBuilder {
 					RoutePin rb = rt.getPin(i);
 					if (rb.hasBelPin()) {
 						shape = getBelPinShapeById(rt.getTileTag(), rt.getSiteType(), rb.getBelIndex(), rb.getBelPinIndex(), false);
-						if (GeometryUtils.intersects(shape, frame)) return FedUtils.toNetProxy(rt.getPinNetKey(i));
+						if (GeometryUtils.intersects(shape, frame)) return FedUtils.physObjectFromTag(rt.getPinNetKey(i));
 					}
 					else {
 						shape = getBelShapeById(rt.getTileTag(), rt.getSiteType(), rb.getBelIndex(), false);
-						if (GeometryUtils.intersects(shape, frame)) return FedUtils.toNetProxy(rt.getPinNetKey(i));
+						if (GeometryUtils.intersects(shape, frame)) return FedUtils.physObjectFromTag(rt.getPinNetKey(i));
 					}
 				}
 				
@@ -2415,7 +2416,7 @@ public final class FedShapeBuilder {
 				for (int i=0; i < count; ++i) {
 					shape = getSitePinShapeById(rt.getTileTag(), rt.getSiteType(), rt.getSitePin(i), false);
 					if (GeometryUtils.intersects(shape, frame))
-							return FedUtils.toNetProxy(rt.getSitePinNetKey(i));
+							return FedUtils.physObjectFromTag(rt.getSitePinNetKey(i));
 				}
 				
 				// next, the wire segments
@@ -2441,11 +2442,11 @@ public final class FedShapeBuilder {
 					segmentB = (Line2D) getBelPinShapeById(rt.getTileTag(), rt.getSiteType(), seg.getBelIndex(), seg.getBranchPin(), false);
 					
 					if (GeometryUtils.intersects(polygon, frame))
-						return FedUtils.toNetProxy(seg.getNetKey());
+						return FedUtils.physObjectFromTag(seg.getNetKey());
 					if (GeometryUtils.lineIntersects(segmentA, frame))
-						return FedUtils.toNetProxy(seg.getNetKey());
+						return FedUtils.physObjectFromTag(seg.getNetKey());
 					if (GeometryUtils.lineIntersects(segmentB, frame))
-						return FedUtils.toNetProxy(seg.getNetKey());
+						return FedUtils.physObjectFromTag(seg.getNetKey());
 					
 					if (segmentB != null) {
 						// we connect the main wire to the branch
@@ -2454,7 +2455,7 @@ public final class FedShapeBuilder {
 							xgd.m_mgr.line.setLine(polygon.xpoints[2], polygon.ypoints[2], 
 										segmentB.getX1(), segmentB.getY1());
 							if (xgd.m_mgr.line.intersects(frame))
-								return FedUtils.toNetProxy(seg.getNetKey());
+								return FedUtils.physObjectFromTag(seg.getNetKey());
 							// With a polygon, the segmentA connector is skipped, since segmentA is
 							// null anyway.
 							continue;
@@ -2463,7 +2464,7 @@ public final class FedShapeBuilder {
 							xgd.m_mgr.line.setLine(segmentA.getX2(), segmentA.getY2(),
 										segmentB.getX1(), segmentB.getY1());
 							if (xgd.m_mgr.line.intersects(frame))
-								return FedUtils.toNetProxy(seg.getNetKey());
+								return FedUtils.physObjectFromTag(seg.getNetKey());
 						}
 					}
 				}
@@ -2498,7 +2499,7 @@ public final class FedShapeBuilder {
 				if (tempLine != null) {
 					Long route_lookup = (Long) lookup.get(tempLine);
 					if (route_lookup != null && route_lookup.longValue() != 0L)
-						return FedUtils.toNetProxy(route_lookup);
+						return FedUtils.physObjectFromTag(route_lookup);
 				}
 			}
 		}		
@@ -2563,7 +2564,7 @@ public final class FedShapeBuilder {
 			for (RouteGlobalWire wire : (List<RouteGlobalWire>) wires) {
 				if (view.grid.hasArcs()) {
 					shape = getArcPrimShape(wire.getTileTag(), 
-									FedUtils.getTileTypeIndex(wire.getTileTag(), view.tileTypeTable), 
+									view.fedCmds.getTileTypeIndexPacked(wire.getTileTag()), 
 									wire.getArcTag(), false, false);
 				}
 				else {					
@@ -2903,7 +2904,7 @@ public final class FedShapeBuilder {
 			xgd.m_mgr.appendLinePath(path);
 			
 			if (scale) {
-				Shape temp = GeometryUtils.getLineDecoration(xgd.m_mgr.line, view.renderer.getScaleFactor());
+				Shape temp = GeometryUtils.getLineDecoration(xgd.m_mgr.line, view.getScaleFactor());
 				if (temp != null) {
 					path.append(temp, false);
 				}
@@ -2936,7 +2937,7 @@ public final class FedShapeBuilder {
 				if (!loadEndPoint(p2)) continue;
 				xgd.m_mgr.line.setLine(x1, y1, x2, y2);
 				xgd.m_mgr.appendLinePath(path);
-				Shape temp = GeometryUtils.getLineDecoration(xgd.m_mgr.line, view.renderer.getScaleFactor());
+				Shape temp = GeometryUtils.getLineDecoration(xgd.m_mgr.line, view.getScaleFactor());
 				if (temp != null) {
 					path.append(temp, false);
 				}
@@ -2990,7 +2991,7 @@ public final class FedShapeBuilder {
 			if (!loadStartPoint(ref.getSource())) {
 				continue;
 			}
-			NetProxy p = FedUtils.toNetProxy(ref.getNetKey());
+			NetProxy p = FedUtils.physObjectFromTag(ref.getNetKey());
 			for (RoutePin p2 : (List<RoutePin>) ref.getSinks()) {
 				if (!loadEndPoint(p2)) continue;
 				tempLine = new Line2D.Double(x1, y1, x2, y2);
@@ -3006,7 +3007,7 @@ public final class FedShapeBuilder {
 				x1 = (int) point.getX();
 				y1 = (int) point.getY();
 				
-				NetProxy p = FedUtils.toNetProxy(rtree.getNetKey());
+				NetProxy p = FedUtils.physObjectFromTag(rtree.getNetKey());
 				for (Iterator it2 = rtree.getChildren().iterator(); it2.hasNext(); ) {
 					point = getPipEndpoint((RouteEndpoint) it2.next());
 					if (point == null) continue;
@@ -3281,7 +3282,7 @@ public final class FedShapeBuilder {
 		viewData.arcDirections.clear();
 		ArrayList arcs = pip.getArcs();
 		Path2D path = new Path2D.Double(Path2D.WIND_NON_ZERO, arcs.size());
-		for (Arc a : (ArrayList<Arc>) arcs) {
+		for (Arc2 a : (ArrayList<Arc2>) arcs) {
 			shape = getArcShape(a, false);
 			if (shape != null) {
 				path.append(shape, false);
@@ -3417,7 +3418,7 @@ public final class FedShapeBuilder {
 	private void initScratch(int tag, XgdType type) {
 		scratch.resetTo(type, tag);
 		if (!view.macrosLoaded) {
-			scratch.tileTypeIndex = FedUtils.getTileTypeIndex(tag, view.tileTypeTable);
+			scratch.tileTypeIndex = view.fedCmds.getTileTypeIndexPacked(tag);
 		}
 	}
 
@@ -3447,7 +3448,7 @@ public final class FedShapeBuilder {
 			SitePin sp = (SitePin) item;
 			scratch.addEntry(FedUtils.tileTag(t = sp.getTile()), XgdType.XGD_TILE);
 			scratch.addEntry(view.getSiteIndex(sp.getSite()), XgdType.XGD_SITE);
-			scratch.addSubTag(FedUtils.getSitePinIndex(sp));
+			scratch.addSubTag(FedUtils.sitePinTag(sp));
 			break;
 		}
 		case SITE_TYPE_NET: {
@@ -3485,13 +3486,13 @@ public final class FedShapeBuilder {
 			if (!FedUtils.isIoBankVisible((IoBank) item, view.getContext().getDeviceModel())) {
 				return null;
 			}
-			scratch.addEntry(FedUtils.getIoBankIndex((IoBank) item), XgdType.XGD_IO_BANK);
+			scratch.addEntry(FedUtils.ioBankTag((IoBank) item), XgdType.XGD_IO_BANK);
 			break;
 		case CLOCK_REGION:
-			scratch.addSubTag(FedUtils.getClockRegionIndex((ClockRegion) item));
+			scratch.addSubTag(FedUtils.clockRegionTag((ClockRegion) item));
 			break;
 		case CHIP:
-			scratch.addEntry(FedUtils.getChipIndex((Chip) item), XgdType.XGD_SLR);
+			scratch.addEntry(FedUtils.slrTag((Chip) item), XgdType.XGD_SLR);
 			break;
 		case WIRE: {
 			WireInstance w = (WireInstance) item;
@@ -3525,15 +3526,15 @@ public final class FedShapeBuilder {
 			break;
 		}
 		case ARC: {
-			Arc a = (Arc) item;
+			Arc2 a = (Arc2) item;
 			scratch.addEntry(FedUtils.tileTag(t = a.getTile()), XgdType.XGD_TILE);
 			// The arc case records XGD_TILE an extra time through al, after addTag has already
 			// recorded it.
 			al.add(XgdType.XGD_TILE);
-			if (a.hasSwitchbox()) {
-				scratch.addEntry(a.getSwitchbox().getId(), XgdType.XGD_SWITCHBOX);
+			if (a.hasNet()) {
+				scratch.addEntry(a.getNet().getIndex(), XgdType.XGD_SWITCHBOX);
 			}
-			scratch.addSubTag(FedUtils.getArcTag(a));
+			scratch.addSubTag(FedUtils.arcTag(a));
 			break;
 		}
 		default:
@@ -3541,7 +3542,7 @@ public final class FedShapeBuilder {
 		}
 		
 		if (t != null && !view.macrosLoaded) {
-			scratch.tileTypeIndex = FedUtils.getTileTypeIndex(t, view.tileTypeTable);
+			scratch.tileTypeIndex = view.fedCmds.getTileTypeIndexPacked(t);
 		}
 		
 		return scratch;

@@ -529,7 +529,7 @@ public final class RouteRenderer {
             List<PathPoint> physicalPins = routeTree.getPhysicalPins();
             // Physical pins are filled only if any exist and the physical instance element is
             // enabled. Color and composite are restored after the loop; the stroke is left as is.
-            if(!physicalPins.isEmpty() && FedUtils.isEnabled(RenderElement.PHYSICAL_INSTANCE)) {
+            if(!physicalPins.isEmpty() && FedUtils.isVisible(RenderElement.PHYSICAL_INSTANCE)) {
                 Color tmpColor = g.getColor();
                 Composite tmpComposite = g.getComposite();
                 g.setColor(FedUtils.getColor(RenderElement.PHYSICAL_INSTANCE));

@@ -747,12 +747,12 @@ public abstract class BaseGadgetPane extends SectionPane
     }
 
     /**
-     * Checks hasSynthRun first, then done state; null when either fails.
+     * Checks hasSynthesis first, then done state; null when either fails.
      */
     protected ExperimentRun getDoneSynthExperiment()
     {
         ExperimentRun run = null;
-        if (((PABaseTab)tab.getBaseTab()).getProject().hasSynthRun())
+        if (((PABaseTab)tab.getBaseTab()).getProject().hasSynthesis())
         {
             if (((PABaseTab)tab.getBaseTab()).getProject().getCurrentExperimentRun().isDone())
             {

@@ -47,7 +47,7 @@ public class BoardTab extends BaseGadgetPane implements HTclEventListener {
 	 * Both constructors register for project events at once, so cleanup() must be called to drop
 	 * this listener from the shared broker.
 	 */
-	BoardTab(ViewType type, AddressBlockFacetTableBase owner) {
+	BoardTab(ViewType type, TabContext owner) {
 		super(type, owner);
 		initialize();
 	}
@@ -65,7 +65,7 @@ public class BoardTab extends BaseGadgetPane implements HTclEventListener {
 	 * Listens only on the owning project, so events from other projects never trigger a rebuild.
 	 */
 	private void initialize() {
-		PABaseTab tab = (PABaseTab) owner.getBaseTab();
+		PABaseTab tab = (PABaseTab) getTab().getBaseTab();
 		ui.project.Project project = tab.getProject();
 		HTclEventBroker eventBroker = HTclEventBroker.sharedInstance();
 		eventBroker.addListener(RDITclEventType.PART_MODIFIED, project, this);
@@ -213,7 +213,7 @@ public class BoardTab extends BaseGadgetPane implements HTclEventListener {
 	 * state.
 	 */
 	private BoardPart getBoard() {
-		PABaseTab tab = (PABaseTab) owner.getBaseTab();
+		PABaseTab tab = (PABaseTab) getTab().getBaseTab();
 		ui.project.Project project = tab.getProject();
 		return project.getBoard();
 	}

@@ -40,12 +40,12 @@ import ui.utils.swing.textfield.ResourceTextField;
  */
 class ProjectSettingsPanel extends BaseGadgetPane implements HTclEventListener, FrameworkEventListener {
 
-  ProjectSettingsPanel(ContentView view, TabContext tab) {
+  ProjectSettingsPanel(ViewType view, TabContext tab) {
     super(view, tab);
     initialize();
   }
     
-  ProjectSettingsPanel(ContentView view, DashboardContainer owner) {
+  ProjectSettingsPanel(ViewType view, DashboardContainer owner) {
     super(view, owner);
     initialize();
   }

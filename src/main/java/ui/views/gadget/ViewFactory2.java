@@ -15,7 +15,7 @@ public class ViewFactory2 {
 	 * RunGadgetPanel. CLOCK_REPORT and PRIMITIVE_STATISTICS have no branch and yield null, so
 	 * callers must handle null.
 	 */
-	public static BaseGadgetPane create(ViewType type, AddressBlockFacetTableBase owner) {
+	public static BaseGadgetPane create(ViewType type, TabContext owner) {
 		if (type.equals(ViewType.PROJECT_SETTINGS)) {
 			return new ProjectSettingsPanel(type, owner);
 		} else if (type.equals(ViewType.TIMING)) {

@@ -89,7 +89,7 @@ public class GenericReportTablePanel extends SelectablePanel implements ActionLi
         handle = l;
         // Notes are read before init() because showNotes decides whether the bottom panel and its
         // toggle button are made visible during init().
-        String notesText = rendering.getNotesText(handle);
+        String notesText = rendering.getFootnotes(handle);
         if (notesText != null && !notesText.isEmpty())
             showNotes = true;
         setLayout(new BorderLayout());

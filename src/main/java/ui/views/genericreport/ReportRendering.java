@@ -46,6 +46,13 @@ public class ReportRendering extends OwnedNativeObject {
 		return name;
 	}
 
+	/**
+	 * The id of the report section to show first; empty when none is set.
+	 */
+	public String getReportId() {
+		return rptgeni.HAPRRptGuiRendering_getReportId(handle);
+	}
+
 	public String getTitle() {
 		return rptgeni.HAPRRptGuiRoot_getTitle(getRoot());
 	}

@@ -31,6 +31,11 @@ public class ReportTreePanel extends ReportContainer {
     private TreeNode2 rootNode;
     private String defaultNodeName;
     private int nodeCounter;
+    /**
+     * The command of the report, picked out of its "General Information" section; empty until
+     * found.
+     */
+    private String floorplanFile = "";
 
     public ReportTreePanel(ReportRendering reportRendering, GenericReportView genericReportView, boolean flag) {
         super(reportRendering, genericReportView, flag);
@@ -41,7 +46,7 @@ public class ReportTreePanel extends ReportContainer {
         if (!reportId.isEmpty())
             selectNodeNamed(reportId);
         else
-            selectNodeNamed(navTree.getRootName());
+            selectNodeNamed(navTree.getRootNode().getName());
     }
 
     protected void selectNodeNamed(String nodeName) {
@@ -52,6 +57,11 @@ public class ReportTreePanel extends ReportContainer {
 
     public ReportRendering getReportData() {
         return (ReportRendering) reportData;
+    }
+
+    @Override
+    protected String getReportTypeName() {
+        return getReportName();
     }
 
     @Override
@@ -98,7 +108,7 @@ public class ReportTreePanel extends ReportContainer {
         // Map, registry and children are all cleared before rebuilding so names from the last
         // build do not force new numeric suffixes.
         nodeMap.clear();
-        contentRegistry.cleanup();
+        reportCards.cleanup();
         ReportRendering reportRendering = getCurrentReportData();
         if (reportRendering == null)
             return;
@@ -141,7 +151,7 @@ public class ReportTreePanel extends ReportContainer {
         }
         if (hasContent) {
             reportTab = new ReportTab(getProjectWindow(), uniqueName, prefixedPath, reportRendering, section);
-            contentRegistry.addContent(reportTab);
+            reportCards.addReport(reportTab);
             // Pick the command text out of the first table cell following "Command:"
             if (prefixedPath.equals("General Information") && reportRendering.isHtmlElement(section)) {
                 String html = reportRendering.getHtml(section);
@@ -284,13 +294,13 @@ public class ReportTreePanel extends ReportContainer {
             key = treeNode.getName();
             // Only the first child that is a TreeNode2 is looked at. If that child has no content,
             // the search goes down into it and never checks later siblings.
-            if (0 == contentRegistry.getContentCount(key)) {
+            if (0 == reportCards.getContentCount(key)) {
                 int childCount = treeNode.getChildCount();
                 for (int index = 0; index < childCount; ++index) {
                     TreeNode child = treeNode.getChildAt(index);
                     if (child instanceof TreeNode2) {
                         key = ((TreeNode2) child).getName();
-                        int contentCount = contentRegistry.getContentCount(key);
+                        int contentCount = reportCards.getContentCount(key);
                         if (0 < contentCount)
                             return key;
                         key = findFirstReportNode((TreeNode2) child);
@@ -312,9 +322,9 @@ public class ReportTreePanel extends ReportContainer {
                 String key = navTree.getSelectedNode().getName();
                 // Content is shown only for nodes that have registered content. handleSelection
                 // runs either way.
-                if (contentRegistry.getContentCount(key) != 0)
-                    contentRegistry.showContent(key);
-                handleSelection(e);
+                if (reportCards.getContentCount(key) != 0)
+                    reportCards.selectReport(key);
+                onNavSelectionChanged(e);
             }
         }
     }

@@ -6,6 +6,7 @@ import java.util.Arrays;
 import java.util.Locale;
 
 import ui.CommandsProcessor;
+import ui.data.labtools.LabTools;
 import ui.dlg.common.AbstractInfoDialog;
 import ui.dlg.common.FileChooserField;
 import ui.dlg.common.GridPanel;
@@ -53,7 +54,7 @@ public class ExportIlaDialog extends AbstractInfoDialog {
 
     // i is the grid row: core is row 0, format row 1, file row 2.
     int i = 0;
-    coreCombo = content.createComboBox(0, i++, "ILA Core:", PAResourceEtoH.ExportIlaDataDialog_ILA_CORE, view.getProject().getHardwareManager().getCurrentHardware().getIlaCores().iterator(), false, false);
+    coreCombo = content.createComboBox(0, i++, "ILA Core:", PAResourceEtoH.ExportIlaDataDialog_ILA_CORE, LabTools.getHwIlaNames().iterator(), false, false);
 
     String[] formatChoices = { "Native", "CSV", "Legacy CSV", "VCD" };
     formatCombo = content.createComboBox(0, i++, "Format:", PAResourceEtoH.ExportIlaDataDialog_FORMAT, Arrays.asList(formatChoices).iterator(), false, false);
@@ -90,6 +91,11 @@ public class ExportIlaDialog extends AbstractInfoDialog {
 
   public void selectCore(String coreName) {
     coreCombo.setSelectedItem(coreName);
+  }
+
+  /** Puts the given path in the file field, in place of the default one. */
+  public void setFilePath(String path) {
+    fileChooser.setPath(path);
   }
 
   @Override

@@ -66,7 +66,7 @@ import ui.utils.swing.tree.FilterTree;
   @Override
   public void setupSelectionModel() {
     if (owner.isSingleSelection()) {
-      setSelectionModel(new SetSecondaryAction(this, owner.context.getSelection()));
+      setSelectionModel(new ProbeTreeSelectionModel(this, owner.context.getSelection()));
     } else {
       super.setupSelectionModel();
     }

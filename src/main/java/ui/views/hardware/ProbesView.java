@@ -86,7 +86,7 @@ import ui.views.ViewType;
      */
     private ArrayList pendingNodes;
     FilterTree tree;
-    protected SelectRecclkAction treeModel;
+    protected ProbeTreeModel treeModel;
     boolean autoExpand = false;
     protected OverlayPanel overlay;
     private boolean suppressEvents = false;
@@ -114,7 +114,7 @@ import ui.views.ViewType;
      */
     private void initView() {
         setLayout(new BorderLayout());
-        treeModel = new SelectRecclkAction(this);
+        treeModel = new ProbeTreeModel(this);
         String str = "Probes Tree";
         tree = new ProbesTree(this, treeModel, PAResourceKey2.ProbesView_PROBES_TREE);
         configureDragAndDrop();
@@ -125,7 +125,7 @@ import ui.views.ViewType;
         // 4 is TreeSelectionModel.DISCONTIGUOUS_TREE_SELECTION, which allows a multi-row
         // selection.
         tree.getSelectionModel().setSelectionMode(4);
-        tree.setCellRenderer(new SetPrimaryAction(this));
+        tree.setCellRenderer(new ProbeTreeCellRenderer(this));
         tree.addMouseListener(new ProbesMouseHandler(this));
         tree.getModel().addTreeModelListener(this);
         tree.setTooltipListener(new ProbesTooltipProvider(this));
@@ -174,7 +174,7 @@ import ui.views.ViewType;
 
     private void configureDragAndDrop() {
         tree.setDragEnabled(true);
-        tree.setTransferHandler(new ProbesTransferHandler(this));
+        tree.setTransferHandler(new ProbesViewTransferHandler(this));
     }
 
     public FilterTree getTree() {
@@ -227,7 +227,7 @@ import ui.views.ViewType;
             str = "No content";
             overlay.setOverlayText("No content", PAResourceKey2.ProbesView_NO_CONTENT);
         }
-        overlay.setOverlayVisible(treeModel.getRootNode().getChildCount() == 0);
+        overlay.setOverlayVisible(treeModel.rootNode().getChildCount() == 0);
     }
 
     /**
@@ -337,7 +337,7 @@ import ui.views.ViewType;
                             parentNode.remove(node);
                         }
                     }
-                    treeModel.nodeStructureChanged(treeModel.getRootNode());
+                    treeModel.nodeStructureChanged(treeModel.rootNode());
                     break;
                 }
                 break;
@@ -395,7 +395,7 @@ import ui.views.ViewType;
             if (isDead()) {
                 return;
             }
-            if (treeModel.getRootNode().getChildCount() == 0) {
+            if (treeModel.rootNode().getChildCount() == 0) {
                 rebuildTree();
             }
         });
@@ -458,10 +458,10 @@ import ui.views.ViewType;
         // The action listener is attached to the toolbar button only. The checkbox handles its own
         // action.
         autoScrollButton = m_toolBar.createAutoscrollButton(true);
-        autoScrollButton.addActionListener(new ChannelController(this));
+        autoScrollButton.addActionListener(new ScrollToSelectionListener(this));
         if (HLookAndFeel.isSyntheticaLNF()) {
             ArrayList arrayList = new ArrayList();
-            syntheticaToggle = new ResourceCheckBox(new RuleSet(this), (HResource) null);
+            syntheticaToggle = new ResourceCheckBox(new ProbeRefreshAction(this), (HResource) null);
             syntheticaToggle.setSelected(true);
             arrayList.add(syntheticaToggle);
             syntheticaGroup = m_toolBar.createSettingsMenu(arrayList);
@@ -480,7 +480,7 @@ import ui.views.ViewType;
         m_toolBar.updateToolbar();
         boolean syntheticaLNF = HLookAndFeel.isSyntheticaLNF();
         boolean hasContent = false;
-        if (treeModel.getRootNode().getChildCount() > 0) {
+        if (treeModel.rootNode().getChildCount() > 0) {
             hasContent = true;
         }
         m_toolBar.setButtonEnabled("search", hasContent);
@@ -551,14 +551,14 @@ import ui.views.ViewType;
     }
 
     public boolean hasVisibleContent() {
-        return (isEmpty() || treeModel.getRootNode().getChildCount() <= 0) ? false : true;
+        return (isEmpty() || treeModel.rootNode().getChildCount() <= 0) ? false : true;
     }
 
     /**
      * Searches only the direct children of the root, not the whole tree.
      */
     public void refreshNodeInRoot(Selectable selectable) {
-        DefaultMutableTreeNode node = treeModel.findChildNode(treeModel.getRootNode(), selectable);
+        DefaultMutableTreeNode node = treeModel.findChild(treeModel.rootNode(), selectable);
         if (node != null) {
             treeModel.nodeChanged(node);
         }
@@ -658,7 +658,7 @@ import ui.views.ViewType;
         // exists.
         if (((LabTools) null).getProgrammedDeviceCount(context) > 0) {
             contextMenu.addSeparator();
-            contextMenu.add(objectPopupMenuBuilder.getRenameItem());
+            contextMenu.add(objectPopupMenuBuilder.getSetProbeCustomName());
             contextMenu.add(objectPopupMenuBuilder.getResetNameItem());
             updatePopupActions(objectPopupMenuBuilder, context, getSelectedModelObjects());
             contextMenu.add(objectPopupMenuBuilder.getNameMenu());
@@ -724,8 +724,8 @@ import ui.views.ViewType;
         } else {
             isOther = true;
         }
-        objectPopupMenuBuilder.updateNameTypeItems(isShort, isOther, isCustom, isMixed);
-        objectPopupMenuBuilder.getUseCustomNameItem().setEnabled(hasName);
+        objectPopupMenuBuilder.initNameMenu(isShort, isOther, isCustom, isMixed);
+        objectPopupMenuBuilder.getCustomName().setEnabled(hasName);
     }
 
     /**

@@ -145,7 +145,7 @@ public class NetlistEventHandler extends FindView {
                                 }
                             }
 
-                            HUtils.runOnEDT(new RefreshNetlistTreeTableTask(this, treeTable, selectables, resultPanel));
+                            HUtils.runOnEDT(new TableInitTask(this, treeTable, selectables, resultPanel));
                         }
                     }
                 }

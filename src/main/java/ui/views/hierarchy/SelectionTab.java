@@ -23,7 +23,7 @@ public class SelectionTab extends FindView implements StateListener {
         super(hierarchy2);
         this.hierarchy = hierarchy2;
 
-        hierarchy.getBlockDesign().addStateListener(this);
+        hierarchy.getBlockDesign().addListener(this);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class SelectionTab extends FindView implements StateListener {
     public void cleanup() {
         // Removes the listener that the constructor added, so the design no longer holds on to
         // this view.
-        hierarchy.getBlockDesign().removeStateListener(this);
+        hierarchy.getBlockDesign().removeListener(this);
         super.cleanup();
     }
 

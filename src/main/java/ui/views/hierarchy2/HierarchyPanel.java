@@ -754,7 +754,7 @@ public class HierarchyPanel extends BaseView implements ActionListener,
                 editor.popToParent();
                 break;
             case "Push into block":
-                editor.pushIntoSelected();
+                editor.pushIntoSelection();
                 break;
             default:
                 break;
@@ -771,7 +771,7 @@ public class HierarchyPanel extends BaseView implements ActionListener,
     public void updateToolbar() {
         editor.updateToolbar();
         m_toolBar.setButtonEnabled("Pop to parent block", editor.canPopToParent());
-        m_toolBar.setButtonEnabled("Push into block", editor.canPushIntoSelected());
+        m_toolBar.setButtonEnabled("Push into block", editor.canPushIntoSelection());
         if (worldView != null)
             worldView.refresh();
         this.treeManager.refresh();

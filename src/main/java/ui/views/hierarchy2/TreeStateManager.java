@@ -108,7 +108,7 @@ public class TreeStateManager extends OptionsDialog {
 
       panel.add(stp, BorderLayout.NORTH);
       ToolBar toolBar = new ToolBar("HierarchyOptions", null, viewContext);
-      toolBar.bindTreeView(tree, treeScroll, new TreeNodeFilter(this));
+      toolBar.bindTreeView(tree, treeScroll, new NestedNodeFilter(this));
       toolBar.attachTree(tree);
       toolBar.refreshSeparators();
 

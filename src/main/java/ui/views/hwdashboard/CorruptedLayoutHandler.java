@@ -5,13 +5,13 @@ import com.jidesoft.docking.event.DockableFrameListener;
 import ui.MainWindow;
 import ui.utils.swing.MessageDialogs;
 import ui.views.ViewContext2;
-import ui.views.project.ChannelController;
+import ui.views.project.DockingPanel;
 import ui.views.project.DashboardManager;
 
 /**
  * The default handler for corrupt layout. Just blows away the corrupt dashboard from the workspace.
  */
-public class CorruptedLayoutHandler extends ChannelController
+public class CorruptedLayoutHandler extends DockingPanel
 {
     private ViewContext2 workspace;
     private HardwareDashboard dashboard;

@@ -80,7 +80,7 @@ import ui.views.sysmon2.SysMonDashboardView;
 import ui.views.hardware.dashboard.sysmon.SysMonPanel;
 import ui.views.vioprobes.VioProbesTreePanel;
 import ui.views.objects.PropertyListProvider;
-import ui.views.project.ChannelController;
+import ui.views.project.DockingPanel;
 import ui.views.project.DashboardManager;
 import ui.views.propertyeditor.PropertyEditor;
 
@@ -99,7 +99,7 @@ public class HardwareDashboard
     protected HardwareDashboardPanel treePanel;
     ViewContext2 tab;
     private ActionPanel optionsPanel;
-    ChannelController dockingPanel;
+    DockingPanel dockingPanel;
     private transient DockableFrameAdapter frameAdapter;
     private boolean suppressLayerEvents = false;
     boolean rebuilding = false;
@@ -705,7 +705,7 @@ public class HardwareDashboard
     {
         // Every frame is removed first, so the placeholder set is rebuilt from scratch and a stale
         // frame cannot survive.
-        dockingPanel.beginLayout();
+        dockingPanel.beginLayoutLoad();
         dockingPanel.getDockingManager().removeAllFrames();
 
         // create a place holder panel for each window
@@ -718,7 +718,7 @@ public class HardwareDashboard
             {
                 String key = types[j] + "_" + i;
 
-                dockingPanel.addFrame(new JPanel(), key, PLACEHOLDER);
+                dockingPanel.addPanel(new JPanel(), PLACEHOLDER, key);
             }
         }
 
@@ -762,7 +762,7 @@ public class HardwareDashboard
             saveLayout();
         }
 
-        dockingPanel.beginLayout();
+        dockingPanel.beginLayoutLoad();
 
         ArrayList checkedPaths = new ArrayList();
         Iterator it;
@@ -1366,6 +1366,35 @@ public class HardwareDashboard
     }
 
     /**
+     * Checks whether a window is open for a tree path.
+     * @param treePath the tree path of the window.
+     * @return true if the dashboard has a window for the path.
+     */
+    public boolean hasWindow(String treePath)
+    {
+        return Strings.isValid((String) frameKeys.get(treePath));
+    }
+
+    /**
+     * Retrieves the waveform shown for a tree path, leaving it in place (see detachWaveform).
+     * @param treePath the tree path of the waveform window.
+     * @return the waveform, or null.
+     */
+    public WaveformView2 getWaveformView(String treePath)
+    {
+        String frameKey = (String) frameKeys.get(treePath);
+
+        if (!Strings.isValid(frameKey))
+        {
+            return null;
+        }
+
+        DockableFrame frame = dockingPanel.getDockingManager().getFrame(frameKey);
+        Component component = getFirstComponent(frame.getContentPane());
+        return (component instanceof WaveformView2) ? (WaveformView2) component : null;
+    }
+
+    /**
      * Retrieves the VIO panel for this dashboard.
      * @param vioName the VIO name.
      * @return the VIO editor panel, or null.
@@ -1414,7 +1443,7 @@ public class HardwareDashboard
         }
 
         // The waveform is unbound from any earlier frame first, so it never refers to two frames.
-        wave.setFrame(null);
+        wave.setDockableFrame(null);
 
         String key = buildFrameKey(ilaName, HardwareWindowType.ILA_WAVE);
 
@@ -1446,7 +1475,7 @@ public class HardwareDashboard
             Container container = frame.getContentPane();
             container.removeAll();
             container.add(wave);
-            wave.setFrame(frame);
+            wave.setDockableFrame(frame);
         }
     }
 
@@ -2402,7 +2431,7 @@ public class HardwareDashboard
                     Component cmp = getFirstComponent(frame.getContentPane());
     
                     if (cmp instanceof HbmLogView
-                        && hbmCell.equals(((HbmLogView) cmp).getHbmCell()))
+                        && hbmCell.equals(((HbmLogView) cmp).getMonitor()))
                     {
                         return (HbmLogView) cmp;
                     }
@@ -2745,7 +2774,7 @@ public class HardwareDashboard
         {
             disableWaveforms();
            
-            String filePath = dockingPanel.getLayoutFilePath();
+            String filePath = dockingPanel.getLayoutFile();
           
             if (!filePath.isEmpty())
             {

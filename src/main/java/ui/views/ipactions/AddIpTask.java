@@ -11,7 +11,7 @@ import ui.data.model.Block;
 import ui.data.model.RsbDiagramTree;
 import ui.frmwork.Task;
 import ui.views.blockdesign.BlockCanvas;
-import ui.views.project.ProjectWorkspace;
+import ui.views.project.SystemViewManager;
 
 /**
  * Creates diagram cells for the chosen IPs, then places the new blocks on the root canvas once the
@@ -68,12 +68,12 @@ final class AddIpTask implements Task
     public void endTask(int exitCode)
     {
         if (exitCode == TaskStatus.DONE) {
-            ProjectWorkspace workspace = (ProjectWorkspace) handler.wp.getWorkspace();
+            SystemViewManager workspace = (SystemViewManager) handler.wp.getWorkspace();
             if (addedBlocks.size() > 0) {
-                for (BlockCanvas canvas : (Collection<BlockCanvas>) workspace.getCanvases()) {
-                    if (canvas.getHierarchy().isRoot()) {
+                for (BlockCanvas canvas : (Collection<BlockCanvas>) workspace.getBlockCanvases()) {
+                    if (canvas.getBlock().isRoot()) {
                         for (Block block : (ArrayList<Block>) addedBlocks) {
-                            canvas.addBlock(block, new Point(canvas.getWidth() / 2, canvas.getHeight() / 2));
+                            canvas.placePort(block, new Point(canvas.getWidth() / 2, canvas.getHeight() / 2));
                         }
                         break;
                     }

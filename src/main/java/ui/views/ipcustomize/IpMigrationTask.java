@@ -154,9 +154,9 @@ public class IpMigrationTask extends CustomizeIpTask implements ui.dlg.common.Ca
         } else {
             newXmlName = "mig_a.prj";     
         }
-        String tempPath = (HFileUtils.appendFileSeparator(generatedIp.getDirectory(false))+ "_tmp");
+        String tempPath = (HFileUtils.appendFileSeparator(generatedIp.getIPSrcDir(false))+ "_tmp");
         String srcXMLFileFullName = HFileUtils.appendFileSeparator(tempPath) + xmlPrjName;
-        String revXMLFileFullName = HFileUtils.appendFileSeparator(generatedIp.getDirectory(false)) + newXmlName;
+        String revXMLFileFullName = HFileUtils.appendFileSeparator(generatedIp.getIPSrcDir(false)) + newXmlName;
         try {
             migSupport.migrateXmlFile(srcXMLFileFullName, revXMLFileFullName);
         } catch (Exception e) {

@@ -122,13 +122,13 @@ public class OpenIpXactCommand extends TabCommand
           } else if ((view instanceof InterfaceDefinitionView))
           {
             // an interface definition is matched by either its primary or its secondary file
-            secFile = new File(((InterfaceDefinitionView)view).getDefinition().getPrimaryFile().getXmlFileName());
+            secFile = new File(((InterfaceDefinitionView)view).getDefinition().getBusDefinition().getXmlFileName());
             if (!secFile.equals(file))
-              secFile = new File(((InterfaceDefinitionView)view).getDefinition().getSecondaryFile().getXmlFileName());
+              secFile = new File(((InterfaceDefinitionView)view).getDefinition().getAbstractionDefinition().getXmlFileName());
           }
           else if ((view instanceof ParameterDefinitionView))
           {
-            secFile = new File(((ParameterDefinitionView)view).getParameterFile().getXmlFileName());
+            secFile = new File(((ParameterDefinitionView)view).getParameterOwner().getXmlFileName());
           }
 
           // The first match wins; its tab is selected and its window focused only when it is not

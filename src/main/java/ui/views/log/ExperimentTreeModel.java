@@ -182,6 +182,15 @@ class ExperimentTreeModel
   }
 
   /**
+   * places a newly added run log in the tree; the caller has already added it to the run list
+   * this model shares.
+   * @param log the run log to place
+   */
+  public void addLog(RunLogView log){
+    placeRun(log, true);
+  }
+
+  /**
    * Logs without a run go straight to the root. With refresh set, the whole tree below the root is
    * reported as changed.
    */

@@ -524,7 +524,7 @@ class LogPanel extends HPanel {
     public Component createEmptyMonitor() {
         LogFileViewer console = new LogFileViewer(planAheadTab, "", false, false, false);
         String name = "Monitor";
-        console.addMonitor(name, PaResourceKeys.LogPanel_MONITOR);
+        console.addEditor(name, PaResourceKeys.LogPanel_MONITOR);
         CodeEditor2 editor = console.getEditor();
         editor.setFoldingEnabled(false);
         editor.setLineNumberVisible(false);

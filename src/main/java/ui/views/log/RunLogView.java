@@ -20,7 +20,7 @@ import ui.utils.Strings;
 import ui.utils.system.memory.HMemoryUtils;
 import ui.views.BaseTab;
 import ui.views.codeview.LogFileViewer;
-import ui.views.document.SourceFile;
+import ui.views.codeview.SourceFile;
 import ui.views.editor.CodeEditor2;
 
 /**
@@ -93,7 +93,7 @@ public class RunLogView {
         cc.setName(name);
         cc.setFileName("");
         cc.setLineHighlight(true);
-        console.addEditor(cc);
+        console.setEditor(cc);
     }
 
     /**

@@ -30,7 +30,7 @@ public class LayerNode extends OptionsTreeNode {
     */
    public boolean isEnabled ()
    {
-	   if (layerDef.getPreferenceKey() != null) {
+	   if (layerDef.getKey() != null) {
          return !layerDef.hidden;
       }
       return true;

@@ -44,22 +44,22 @@ class LayerTreeStateListener implements VetoableChangeListener
 				Object object = path.getLastPathComponent ();		
 				if (object instanceof LayerNode)
 				{
-					TriState ts = optionsPanel.layerView.getState(path);
+					TriState ts = optionsPanel.layerView.getTriState(path);
 					LayerDef d = ((LayerNode)object).getDef();
 					// The third argument is false, as in DesignItemNode; the layer definitions are
 					// reapplied straight afterwards.
-					Preferences.getInstance().setLayerVisible(d.getPreferenceKey(), ts == TriState.True ? true : false , false);
+					Preferences.getInstance().setLayerVisible(d.getKey(), ts == TriState.True ? true : false , false);
 					optionsPanel.context.getEngineView().applyLayerDefs(optionsPanel.context.getEngineView().getXgd());
 				}
 				else if (object instanceof DesignItemNode)
 				{
-					TriState ts = optionsPanel.layerView.getState(path);
+					TriState ts = optionsPanel.layerView.getTriState(path);
 					DesignItemNode n = (DesignItemNode)object;
 					n.setUsed(ts == TriState.True ? true : false);
 				}
 				else if (object instanceof ChannelBandwidthNode)
 				{
-					TriState ts = optionsPanel.layerView.getState(path);
+					TriState ts = optionsPanel.layerView.getTriState(path);
 					ChannelBandwidthNode n = (ChannelBandwidthNode)object;
 					n.setShown(ts == TriState.True ? true : false);
 				}

@@ -39,7 +39,7 @@ class PopupNodeTable extends NodeTable {
     localSelectionMenu.addSelectMenus(paramJPopupMenu);
   }
 
-  protected void onDoubleClick(MouseEvent paramMouseEvent) {
+  public void onDoubleClick(MouseEvent paramMouseEvent) {
     // The guard keeps a double-click from reading an empty neighbor selection.
     if (this.panel.neighborTable.hasSelectedObjects()) {
       Node2 localNode2 = (Node2) this.panel.neighborTable

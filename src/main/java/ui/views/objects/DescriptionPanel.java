@@ -12,7 +12,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
-import ui.utils.lnf.HBorders;
+import ui.utils.lnf.SyntheticaBorders;
 import ui.utils.lnf.HLookAndFeel;
 import ui.utils.swing.HScrollPane;
 import ui.utils.swing.SwingUtils;
@@ -46,7 +46,7 @@ class DescriptionPanel extends JPanel {
         // border, so only one frame shows either way.
         if (HLookAndFeel.isSyntheticaLNF()) {
             setBorder(BorderFactory.createCompoundBorder(
-                    HBorders.getPlainHeaderDownLineBorder(true),
+                    SyntheticaBorders.createThinBorder(false),
                     SwingUtils.createEmptyBorder(2, 7, 2, 0)));
             scrollPane.setIgnoreBorder(true);
         } else {

@@ -387,7 +387,7 @@ public class InterfaceDefinitionView extends BaseView implements HTclEventListen
                 }
             }
         }
-        window.getSelection().select(this, DataObjectType.IP_ABSTRACTION_DEFINITION_PORT);
+        window.getSelection().removeType(this, DataObjectType.IP_ABSTRACTION_DEFINITION_PORT);
 
         // Clear the main panel
         if (mainPanel != null) {
@@ -410,7 +410,7 @@ public class InterfaceDefinitionView extends BaseView implements HTclEventListen
     }
 
     public void deleteDefinition() {
-        window.getSelection().select(this, DataObjectType.IP_ABSTRACTION_DEFINITION_PORT);
+        window.getSelection().removeType(this, DataObjectType.IP_ABSTRACTION_DEFINITION_PORT);
 
         // Clear the main panel
         if (mainPanel != null) {

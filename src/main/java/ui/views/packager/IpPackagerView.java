@@ -622,7 +622,7 @@ public class IpPackagerView extends BaseView implements ListSelectionListener, C
 			// Cleared before the close event fires so listeners see no current component.
 			ip = null;
 			getPackagerTab().getProject().fireEvent(new FrameworkEvent(286, this));
-			getPackagerTab().getProject().getSelection().select(this,
+			getPackagerTab().getProject().getSelection().removeTypes(this,
 					new ArrayList(PackagerSelection.items));
 			PackagerActions.checkFileExists(ipPath);
 		}
@@ -646,7 +646,7 @@ public class IpPackagerView extends BaseView implements ListSelectionListener, C
 		if (getPackagerTab() != null && getPackagerTab().getProject() != null)
 		{
 			getPackagerTab().getProject().fireEvent(new FrameworkEvent(286, this));
-			getPackagerTab().getProject().getSelection().select(this,
+			getPackagerTab().getProject().getSelection().removeTypes(this,
 					new ArrayList(PackagerSelection.items));
 		}
 

@@ -202,7 +202,7 @@ public class ParameterDefinitionView extends BaseView
 			}
 		}
 
-		viewContext.getSelection().deselect(this, ObjectType.IP_PARAMETER_ABSTRACTION);
+		viewContext.getSelection().removeType(this, ObjectType.IP_PARAMETER_ABSTRACTION);
 
 		if(tabPanel != null)
 		{
@@ -232,7 +232,7 @@ public class ParameterDefinitionView extends BaseView
 			saveTimer.stop();
 		}
 
-		viewContext.getSelection().deselect(this, ObjectType.IP_PARAMETER_ABSTRACTION);
+		viewContext.getSelection().removeType(this, ObjectType.IP_PARAMETER_ABSTRACTION);
 
 		if(tabPanel != null)
 		{

@@ -3,7 +3,7 @@ package ui.views.packager;
 import java.awt.event.ActionEvent;
 
 import ui.views.BannerAction;
-import ui.views.ip.actions.UpdateIPCatalogCommand;
+import ui.views.ipactions.UpdateIPRepositoryCommand;
 
 /**
  * Banner action that starts an IP catalog update and hides the banner once it succeeds.
@@ -20,7 +20,7 @@ class UpdateCatalogBannerAction extends BannerAction {
 
    @Override
    public void actionPerformed(ActionEvent e) {
-      UpdateIPCatalogCommand command = new UpdateIPCatalogCommand(interfacesView.project, new CatalogUpdateTaskListener(this));
+      UpdateIPRepositoryCommand command = new UpdateIPRepositoryCommand(interfacesView.project, new CatalogUpdateTaskListener(this));
 
       // The command runs only if canRun allows it.
       if (command.canRun())

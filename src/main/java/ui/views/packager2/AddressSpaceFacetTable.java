@@ -263,7 +263,7 @@ public class AddressSpaceFacetTable extends HierarchicalChildView {
                         if (objectType == dataType) {
                             objectHandle = NativePointers.nativePointer(event.getDataObject());
                             if (objectHandle != 0) {
-                                row = findRow(new AddressSpace(objectHandle, false).getName());
+                                row = findRowByName(new AddressSpace(objectHandle, false).getName());
                             }
                             // If the deleted space has a row, only that row is removed; otherwise
                             // the whole table is rebuilt on a later event cycle, after the delete

@@ -133,9 +133,9 @@ public class BusParameterFacetTable extends BaseTreeTable {
         m_toolBar.setOrientation(SwingConstants.VERTICAL);
         
         createSearchButton(this, m_toolBar, this, TABLE_KEY_SUFFIX);
-        m_toolBar.addButton("collapse_all", "Collapse All", ResourceStrings.BusParameterFacetTable_COLLAPSE_ALL, this, new ExpandCollapseAction(m_treeTable), TABLE_KEY_SUFFIX);
+        m_toolBar.addButton("collapse_all", "Collapse All", ResourceStrings.BusParameterFacetTable_COLLAPSE_ALL, this, new ExpandCollapseAction2(m_treeTable), TABLE_KEY_SUFFIX);
         // Both buttons share one action class; the button's own key tells expand from collapse.
-        m_toolBar.addButton("expand_all", "Expand All", ResourceStrings.BusParameterFacetTable_EXPAND_ALL, this, new ExpandCollapseAction(m_treeTable), TABLE_KEY_SUFFIX);
+        m_toolBar.addButton("expand_all", "Expand All", ResourceStrings.BusParameterFacetTable_EXPAND_ALL, this, new ExpandCollapseAction2(m_treeTable), TABLE_KEY_SUFFIX);
         
         m_toolBar.addSeparator();
         
@@ -199,7 +199,7 @@ public class BusParameterFacetTable extends BaseTreeTable {
         PortTreeRow userSet = new PortTreeRow(m_treeTableModel, USER_SET_GROUP);
         PortTreeRow optional = new PortTreeRow(m_treeTableModel, OPTIONAL_GROUP);
         
-        BusParameterIterator iterator = getBusInterface().getAllBusParameter().iterator();
+        BusParameterIterator iterator = getBusInterface().getAllBusParameter().createIterator();
         while (iterator.hasNext()) {
             BusParameter parameter = iterator.nextParameter();
             // Add the treerow based on the scenario.

@@ -369,7 +369,7 @@ public class PackageTableModel extends AbstractTableModel
             // applicable" apart from "not prohibited".
             return signalResolver.isProhibitable(floorplan, pin) ?
                     Boolean.valueOf(
-                    signalResolver.isProhibited(
+                    signalResolver.isProhibitedPin(
                     floorplan, pin))
                     : null;
         case LOWCAP_COL  :

@@ -102,7 +102,7 @@ public class PackageTreePanel extends SelectableTreeTableBase {
     public Collection collectLeafItems() {
 
         // Only leaf pins are collected; group rows are walked through but never added.
-        List pins = new ArrayList();
+        ArrayList pins = new ArrayList();
 
         ArrayDeque nodes = new ArrayDeque();
 

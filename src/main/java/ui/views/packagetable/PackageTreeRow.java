@@ -233,7 +233,7 @@ public class PackageTreeRow extends HTreeTableRow {
             switch(column) {
                 case PORTS_COL: return signal;
                 case IO_STD_COL: return ioStandard != null ? ioStandard.getName() : null;
-                case DIR_COL: return signal != null ? Terminal.getDirectionName(signal.getTermType()) : null;
+                case DIR_COL: return signal != null ? Terminal.directionToName(signal.getTermType()) : null;
                 case BANK_COL: return bank;
                 case BYTE_GROUP_COL: return pin.getByteGroup();
                 case TYPE :          return pin.getPinType();

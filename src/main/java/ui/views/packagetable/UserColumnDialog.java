@@ -104,7 +104,7 @@ public class UserColumnDialog extends BaseDialog {
         for (Selectable selectable : pinGroups) {
             if (selectable instanceof SelectableGroup) {
                 SelectableGroup group = (SelectableGroup) selectable;
-                for (Selectable selItem : group.getChildren()) {
+                for (Selectable selItem : (java.util.Collection<Selectable>) group.getChildren()) {
                     if (selItem instanceof PackagePin) {
                         pins.add(selItem);
                     }

@@ -227,6 +227,9 @@ public final class PackageView extends BaseView implements ActionListener, Print
 	/** The overlay. */
 	JComponent overlay;
 
+	/** The pin legend, built once by PackageView2 and drawn beside the package. */
+	JComponent legend;
+
 	/** The layered pane. */
 	private JLayeredPane layeredPane;
 

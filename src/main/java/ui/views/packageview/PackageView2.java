@@ -63,7 +63,7 @@ import ui.data.ResourceItem;
 import ui.data.SelectionModel;
 import ui.data.Selectable;
 import ui.data.device.BankType;
-import ui.data.device.DevicePinInfo;
+import ui.data.device.PinRecord;
 import ui.data.device.IoBank;
 import ui.data.device.PackagePin;
 import ui.data.device.bel.Bel2;
@@ -237,8 +237,8 @@ public class PackageView2 extends AbstractGraphicalView {
 	private boolean isVisiblePin(PackagePin pin) {
 		if (pin == null)
 			return true;
-		BusParameter bp = (BusParameter) pinViews.get(pin);
-		return bp == null || !bp.members.isEmpty();
+		DeviceNameIndex bp = (DeviceNameIndex) pinViews.get(pin);
+		return bp == null || !bp.names.isEmpty();
 	}
 
 	public String getPlacePortsStatus() {
@@ -769,7 +769,7 @@ public class PackageView2 extends AbstractGraphicalView {
 		// A mirrored view reverses the order so it still follows the drag on screen.
 		if (mirrored)
 			increasing = !increasing;
-		Collections.sort(list, new AddressBlockFacetTableBase(this, horizontal, increasing, rowFirst));
+		Collections.sort(list, new DeviceComparator(this, horizontal, increasing, rowFirst));
 
 		return list;
 	}
@@ -1595,7 +1595,7 @@ public class PackageView2 extends AbstractGraphicalView {
 		SignalResolver sg = owner.floorplan.getNetlist().getSignalResolver();
 		Signal signal = pin != null ? sg.getSignalOfPin(owner.floorplan, pin) : null;
 		if (signal != null) {
-			RenderElement type = owner.floorplan.getFloorplanApi().isFixed(signal.getTerm()) ?
+			RenderElement type = owner.floorplan.getFloorplanApi().isFixedTerm(signal.getTerm()) ?
 					RenderElement.FIXED_PORT : RenderElement.PLACED_PORT;
 			if (owner.sideModel.isPortVisible(type)) {
 				Rectangle2D oldRect = owner.sideModel.getPinBounds(pin);
@@ -2194,8 +2194,8 @@ public class PackageView2 extends AbstractGraphicalView {
         // Keys every bus parameter by its pin so isVisiblePin can look it up.
         Collection c = getFloorplan().getDevicePackage().getPinInfoMap().values();
         for (Iterator i = c.iterator(); i.hasNext();) {
-        	DevicePinInfo pinInfo = (DevicePinInfo) i.next();
-        	pinViews.put(pinInfo.pin, new BusParameter(this, pinInfo));
+        	PinRecord pinInfo = (PinRecord) i.next();
+        	pinViews.put(pinInfo.pin, new DeviceNameIndex(this, pinInfo));
         }
     }
     
@@ -2407,7 +2407,7 @@ public class PackageView2 extends AbstractGraphicalView {
     private JComponent getLegend() {
     	// The legend is built once and cached on the owner.
     	if (owner.legend == null) {
-    		owner.legend = new MessagePanel(this);
+    		owner.legend = new PortPanel(this);
     		owner.legend.setLayout(new BoxLayout(owner.legend, BoxLayout.Y_AXIS));
     		Path2D p;
     		double fix;
@@ -2457,7 +2457,7 @@ public class PackageView2 extends AbstractGraphicalView {
 	}
     
     private JLabel createLegendLabel(String text, Icon icon) {
-        JLabel label = new DashboardSettings(this, text, icon, JLabel.CENTER, (HResource) null);
+        JLabel label = new ForegroundLabel(this, text, icon, JLabel.CENTER, (HResource) null);
         label.setHorizontalAlignment(JLabel.CENTER);
         label.setAlignmentX(JComponent.LEFT_ALIGNMENT);
         return label;

@@ -135,7 +135,7 @@ class SelectionPopupMenu extends ContextMenu {
 					boolean fixedPort = portType == RenderElement.FIXED_PORT;
 					// Scans every signal in the netlist for each selected port row.
 					for (Signal s : (ArrayList<Signal>) nl.getAllSignals()) {
-						if (floorplanApi.isFixed(s.getTerm()) == fixedPort) {
+						if (floorplanApi.isFixedTerm(s.getTerm()) == fixedPort) {
 							// Signals without a package pin are skipped.
 							if (nl.getPackagePinOf(fp, s) != null) {
 								itemsToProcess.add(s);

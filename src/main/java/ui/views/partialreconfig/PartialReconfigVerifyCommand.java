@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import ui.data.common.ProjectSettings;
 import ui.data.experiment.ExperimentRun;
 import ui.data.experiment.ExperimentRunStep;
-import ui.data.experiment.ExperimentState;
 import ui.data.experiment.ExperimentUtils;
 import ui.dlg.common.TaskDialog;
 import ui.dlg.configruns.PartitionCommands;
@@ -52,13 +51,13 @@ public class PartialReconfigVerifyCommand extends ui.views.commands.base.ViewCom
    }
 
    @Override
-   public boolean isApplicableTo(final DesignTask designTask)
+   public boolean isAvailableFor(final DesignTask designTask)
    {
       return true;
    }
 
    @Override
-   public void runFor(final Command cmd, final DesignTask designTask)
+   public void runCommandForTab(final Command cmd, final DesignTask designTask)
    {
       if (canRun())
       {
@@ -77,43 +76,42 @@ public class PartialReconfigVerifyCommand extends ui.views.commands.base.ViewCom
          return;
       }
 
-      ExperimentState es = m_project.getExperimentState();
       // Assumes the active run exists, because runStep and run are used before any null check.
-      ExperimentRunStep runStep = ExperimentUtils.getPostRouteRunStep(es.getActiveRun());
+      ExperimentRunStep runStep = ExperimentUtils.getPostRouteRunStep(m_project.getCurrentExperimentRun());
       String rmName = "";
       ArrayList files = new ArrayList();
       // With the post-route step enabled, the alternate output names are used; otherwise the
       // regular file names with their run directory are used.
       if (runStep.isEnabled())
       {
-         ExperimentRun run = es.getActiveRun();
-         if (run != null && run.getOutputs() != null)
-            rmName = run.getOutputs().getAlternateFileName();
+         ExperimentRun run = m_project.getCurrentExperimentRun();
+         if (run != null && run.getExpInfo() != null)
+            rmName = run.getExpInfo().getPostRoutePhysOptDCPFileName();
          ArrayList<ExperimentRun> runs = run.getChildRuns(m_project);
          for (ExperimentRun r : runs)
          {
             // The check uses getFileName, but the path added is built from the alternate name.
-            if (r.getOutputs() != null && Strings.isValid(r.getRunDir()) && Strings.isValid(r.getOutputs().getFileName()))
+            if (r.getExpInfo() != null && Strings.isValid(r.getRunDir()) && Strings.isValid(r.getExpInfo().getRouteDCPFileName()))
             {
-               files.add(r.getRunDir() + HFileUtils.LINUX_FILE_SEPARATOR_STR + r.getOutputs().getAlternateFileName());
+               files.add(r.getRunDir() + HFileUtils.LINUX_FILE_SEPARATOR_STR + r.getExpInfo().getPostRoutePhysOptDCPFileName());
             }
          }
       }
       else
       {
-         ExperimentRun run = es.getActiveRun();
-         if (run != null && run.getOutputs() != null)
+         ExperimentRun run = m_project.getCurrentExperimentRun();
+         if (run != null && run.getExpInfo() != null)
          {
-            if (Strings.isValid(run.getRunDir()) && Strings.isValid(run.getOutputs().getFileName()))
+            if (Strings.isValid(run.getRunDir()) && Strings.isValid(run.getExpInfo().getRouteDCPFileName()))
                rmName = run.getRunDir() + HFileUtils.LINUX_FILE_SEPARATOR_STR  +
-                        run.getOutputs().getFileName();
+                        run.getExpInfo().getRouteDCPFileName();
          }
          ArrayList<ExperimentRun> runs = run.getChildRuns(m_project);
                   for (ExperimentRun r : runs)
          {
-            if (r.getOutputs() != null && Strings.isValid(r.getRunDir()) && Strings.isValid(r.getOutputs().getFileName()))
+            if (r.getExpInfo() != null && Strings.isValid(r.getRunDir()) && Strings.isValid(r.getExpInfo().getRouteDCPFileName()))
             {
-               files.add(r.getRunDir() + HFileUtils.LINUX_FILE_SEPARATOR_STR + r.getOutputs().getFileName());
+               files.add(r.getRunDir() + HFileUtils.LINUX_FILE_SEPARATOR_STR + r.getExpInfo().getRouteDCPFileName());
             }
          }
       }
@@ -129,7 +127,7 @@ public class PartialReconfigVerifyCommand extends ui.views.commands.base.ViewCom
    }
 
    @Override
-   public boolean isEnabledFor(final DesignTask designTask)
+   public boolean canRunOnTab(final DesignTask designTask)
    {
      
       // While a long task runs, this stays disabled unless the task is the current one or it is
@@ -139,7 +137,7 @@ public class PartialReconfigVerifyCommand extends ui.views.commands.base.ViewCom
         return false;
      
       return (!HSystem.isLongTaskRunning() ||
-              !requiresTcl()) && isApplicableTo(designTask) && canRun();
+              !requiresTcl()) && isAvailableFor(designTask) && canRun();
    }
    
 }

@@ -133,13 +133,13 @@ public class PartialReconfigWizardCommand extends ui.views.commands.base.ViewCom
    }
 
    @Override
-   public boolean isApplicableTo(final ui.views.save.DesignTask designTask)
+   public boolean isAvailableFor(final ui.views.save.DesignTask designTask)
    {
       return true;
    }
 
    @Override
-   public void runFor(final Command cmd, final ui.views.save.DesignTask designTask)
+   public void runCommandForTab(final Command cmd, final ui.views.save.DesignTask designTask)
    {
       if (canRun())
       {
@@ -148,10 +148,10 @@ public class PartialReconfigWizardCommand extends ui.views.commands.base.ViewCom
    }
 
    @Override
-   public boolean isEnabledFor(final ui.views.save.DesignTask designTask)
+   public boolean canRunOnTab(final ui.views.save.DesignTask designTask)
    {
       return (!HSystem.isLongTaskRunning() ||
-              !requiresTcl()) && isApplicableTo(designTask) && canRun();
+              !requiresTcl()) && isAvailableFor(designTask) && canRun();
    }
 
    @Override

@@ -6,6 +6,7 @@ import java.util.List;
 
 import ui.data.ObjectType;
 import ui.data.common.collections.StringVector;
+import ui.data.design.SourceFile;
 import ui.data.partition.ReconfigModule;
 import ui.dlg.configruns.ReconfigModuleDialog2;
 import ui.dlg.configruns.PartitionCommands;
@@ -120,8 +121,9 @@ class ReconfigModuleTask extends BackgroundTask
          StringVector filesToRemove = new StringVector();
          // Compares old files with the dialog list: a file in both is kept, a file only in the
          // module is queued for removal. For example, old {a,b} and new {b,c} add c and remove a.
-         for(File file: (List<File>) module.getFileSet().getFiles())
+         for(SourceFile sourceFile: module.getFileSet().getFiles())
          {
+            File file = sourceFile.getFile();
             if (newFiles.contains(file))
             {
                newFiles.remove(file);

@@ -701,7 +701,7 @@ public class PathListUtils extends PropertyPanelBase
     this.unconstrainedField.setText(s);
 
     // Path limit mode 1 relabels the maximum-paths row as a per-group count.
-    if (limits.getPathLimitMode() == 1)
+    if (limits.getSortByIndex() == 1)
     {
       this.maxPathsLabel.setText("Number of paths per group: ", PathPropPanels_NUMBER_OF_PATHS_PER_GROUP);
     }

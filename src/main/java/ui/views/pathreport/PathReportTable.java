@@ -70,7 +70,7 @@ public class PathReportTable extends ApiTableDialog
     }
 
     @Override
-    public void processSelection(Iterator iter)
+    public void fillTable(Iterator iter)
     {
         model.initTable(hierarchy, iter);
     }

@@ -131,6 +131,14 @@ public class DashboardManager extends FileManager
 		return (WaveformView2) viewsByKey.remove(key);
 	}
 
+	/**
+	 * The waveform view registered under the key, or null; it stays registered.
+	 */
+	public WaveformView2 getWaveformView(final String key)
+	{
+		return (WaveformView2) viewsByKey.get(key);
+	}
+
 	public boolean hasRegisteredViews()
 	{
 		return !viewsByKey.isEmpty();
@@ -1684,6 +1692,15 @@ public class DashboardManager extends FileManager
 			}
 		}
 		return realTimeViewIsOpen;
+	}
+
+	/**
+	 * Checks whether any hardware window other than a dashboard is open: a waveform, MIG, ILA bus
+	 * plot or real-time view.
+	 */
+	public boolean hasOpenWindows()
+	{
+		return hasRegisteredViews() || hasMigView() || hasIlaBusPlot() || hasRealTimeView();
 	}
 
 	public RealTimeModel getRealTimeModel(final IbertSelectable ibert)

@@ -327,6 +327,18 @@ public class Workspace2 extends BaseView implements StringConverter, HTclEventLi
         return ed;
     }
 
+    /** Shows the property editor, creating it when the workspace has none yet. */
+    public void showPropertyEditor() {
+        for (Iterator it = getAllViews().iterator(); it.hasNext(); ) {
+            BaseView view = (BaseView) it.next();
+            if (view instanceof PropertyEditorPanel) {
+                showView(view);
+                return;
+            }
+        }
+        showView(createCodeView());
+    }
+
     public DesignReportNode createTreeView(String title)
     {
         DesignReportNode tv = new DesignReportNode(getBaseTab(), title);

@@ -1,20 +1,20 @@
 package ui.views.realtime;
 
-import ui.data.chart.ChartData;
-import ui.data.labtools.siolink.EyeSlicerEvent;
+import ui.data.labtools.siolink.EyeSlicerManager;
 import ui.data.labtools.siolink.LabtoolPlot;
-import ui.data.labtools.siolink.RealTimeScanData;
+import ui.data.labtools.siolink.SioEyeSlicer;
+import ui.data.vector.StringVector;
 
 // updates the plots with eye slicer data on the event thread
 class EyeSlicerUpdater implements Runnable {
     /**
      * Runnable queued by handleTclEvent; applies eye slicer data on the Swing thread.
      */
-    final EyeSlicerEvent dataEvent;
+    final SioEyeSlicer dataEvent;
     final SioRealTimePlotsView view;
 
     EyeSlicerUpdater(SioRealTimePlotsView view,
-                     EyeSlicerEvent evt) {
+                     SioEyeSlicer evt) {
         this.view = view;
         dataEvent = evt;
     }
@@ -25,11 +25,11 @@ class EyeSlicerUpdater implements Runnable {
             return;
         }
 
-        ChartData data;
-        LabtoolPlot plot = dataEvent.getPlot();
+        StringVector data;
+        LabtoolPlot plot = dataEvent.getGroupTest();
         // Data for any plot other than the displayed channel is dropped.
         if (plot.equals(view.channel)) {
-            data = RealTimeScanData.getData();
+            data = EyeSlicerManager.getPlotData();
             if (!view.resetting) {
                 view.updateSignalData(data, view.channel);
                 view.updatePlots();

@@ -12,16 +12,16 @@ import java.util.Map;
 import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 
-import ui.data.chart.ChartData;
-import ui.data.labtools.siolink.ChangedParamList;
-import ui.data.labtools.siolink.EyeSlicerEvent;
+import ui.data.labtools.siolink.EyeSlicerManager;
 import ui.data.labtools.siolink.IbertSelectable;
 import ui.data.labtools.siolink.LabtoolPlot;
 import ui.data.labtools.siolink.LabtoolScan;
+import ui.data.labtools.siolink.PlotDataBuffer;
+import ui.data.labtools.siolink.SioEyeSlicer;
 import ui.data.labtools.siolink.SioGtIter;
-import ui.data.labtools.siolink.RealTimeScanData;
 import ui.data.labtools.siolink.SioGtGroupIter;
 import ui.data.labtools.siolink.PlotDataRegistry;
+import ui.data.vector.StringVector;
 import ui.frmwork.HTclEventBroker;
 import ui.frmwork.ZoomableView;
 import ui.frmwork.event.FrameworkEvent;
@@ -84,7 +84,7 @@ public class SioRealTimePlotsView extends BaseView implements ActionListener,
             labData = channel.getIbert();
             // create data
             signalData = new PlotDataRegistry(labData);
-            signalData.putParams(channel, new ChangedParamList(channel));
+            signalData.register(channel, new PlotDataBuffer(channel));
         }
 
         channelListener = new ChannelSelectionListener(this);
@@ -102,7 +102,7 @@ public class SioRealTimePlotsView extends BaseView implements ActionListener,
         // set the channel to request data
         if (channel != null) {
             // Data is requested last, once the view and its signal data are in place.
-            RealTimeScanData.requestData(channel);
+            EyeSlicerManager.setActiveSlicer(channel);
         }
     }
 
@@ -265,7 +265,7 @@ public class SioRealTimePlotsView extends BaseView implements ActionListener,
         if (signalData == null && channel != null) {
             labData = channel.getIbert();
             signalData = new PlotDataRegistry(labData);
-            signalData.putParams(channel, new ChangedParamList(channel));
+            signalData.register(channel, new PlotDataBuffer(channel));
         }
         // With a null channel the default view is stored under a null key.
         plotsByChannel.put(channel, rtsv);
@@ -289,17 +289,17 @@ public class SioRealTimePlotsView extends BaseView implements ActionListener,
                 plotsByChannel.put(channel, view);
                 // set this channel to ask data
                 if (channel != null) {
-                    RealTimeScanData.requestData(channel);
+                    EyeSlicerManager.setActiveSlicer(channel);
                 }
             } else {
                 // set this channel to ask data
-                RealTimeScanData.requestData(channel);
+                EyeSlicerManager.setActiveSlicer(channel);
             }
             if (signalData == null) {
                 signalData = new PlotDataRegistry(channel.getIbert());
             }
-            if (signalData.getParams(channel) == null) {
-                signalData.putParams(channel, new ChangedParamList(channel));
+            if (signalData.getData(channel) == null) {
+                signalData.register(channel, new PlotDataBuffer(channel));
             }
             // replace content to the cached scan view
             BorderLayout layout = (BorderLayout) plotPanel.getLayout();
@@ -316,7 +316,7 @@ public class SioRealTimePlotsView extends BaseView implements ActionListener,
         if (ae.getActionCommand() == RESET_LABEL) {
             resetting = true;
             if (signalData != null && channel != null) {
-                signalData.resetParams(channel);
+                signalData.reset2(channel);
                 ((RealTimeScanView) plotsByChannel.get(channel)).resetPlots();
             }
             resetting = false;
@@ -367,8 +367,8 @@ public class SioRealTimePlotsView extends BaseView implements ActionListener,
                 break;
             case HW_SIO_EYE_SLICER:
                 if (cptr != 0) {
-                    EyeSlicerEvent evt =
-                            new EyeSlicerEvent(cptr);
+                    SioEyeSlicer evt =
+                            new SioEyeSlicer(cptr);
                     SwingUtilities.invokeLater(new EyeSlicerUpdater(this, evt));
                 }
                 break;
@@ -385,7 +385,7 @@ public class SioRealTimePlotsView extends BaseView implements ActionListener,
      * Builds signal data lazily from the view's own channel if needed; a null channel argument
      * stores nothing.
      */
-    final void updateSignalData(ChartData data,
+    final void updateSignalData(StringVector data,
                                 LabtoolPlot channel) {
         if (signalData == null) {
             if (labData == null) {
@@ -395,13 +395,13 @@ public class SioRealTimePlotsView extends BaseView implements ActionListener,
         }
 
         if (channel != null) {
-            signalData.putParams(channel, data);
+            signalData.appendData(channel, data);
         }
     }
 
     private void closeGadgets() {
         // Stops data requests before closing the gadgets of every cached channel view.
-        RealTimeScanData.stopRequests();
+        EyeSlicerManager.clearActiveSlicer();
         Map views = plotsByChannel;
         for (Iterator itr = views.entrySet().iterator(); itr.hasNext(); ) {
             Map.Entry entry = (Map.Entry) itr.next();

@@ -43,7 +43,7 @@ class RepositoryInfoTask extends RefreshAllIPReposTask {
         IpDataVector jobRepoIps = new IpDataVector();
         RepoBusDefVector jobRepoBusDefs = new RepoBusDefVector();
         repo.getAllIP(jobRepoIps);
-        repo.getAllBusDefs(jobRepoBusDefs);
+        repo.hasAllBusDef(jobRepoBusDefs);
 
         Iterator<IpData> iterator = jobRepoIps.iterator();
         ArrayList<IpData> repoVersionData = new ArrayList<IpData>();

@@ -40,9 +40,9 @@ public class ShowFullyRoutedNetsCommand extends FloorplanBaseCommand {
 		preferences.setRenderElementVisibility (RenderElement.FULLY_ROUTED_NET, !visible, true);
 		m_mainWindow.updateAll();
 		if(HSystem.showMergedSettings())
-			SettingsDialog.show ();
+			SettingsDialog.refreshOpenPages();
 		else
-			HostSettingsDialog.show();
+			HostSettingsDialog.refreshPages();
 	}
 	@Override
 	public String getHandlerName() {

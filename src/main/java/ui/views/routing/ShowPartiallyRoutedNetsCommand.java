@@ -38,9 +38,9 @@ public class ShowPartiallyRoutedNetsCommand extends FloorplanBaseCommand {
 		preferences.setRenderElementVisibility(RenderElement.PARTIALLY_ROUTED_NET, !visible, true);
 		m_mainWindow.updateAll();
 		if(HSystem.showMergedSettings())
-			SettingsDialog.show ();
+			SettingsDialog.refreshOpenPages();
 		else
-			HostSettingsDialog.show();
+			HostSettingsDialog.refreshPages();
 	}
 
 	@Override

@@ -38,9 +38,9 @@ public class ShowUnroutedNetsCommand extends FloorplanBaseCommand {
 		m_mainWindow.updateAll();
 
 		if(HSystem.showMergedSettings())
-			SettingsDialog.show ();
+			SettingsDialog.refreshOpenPages();
 		else
-			HostSettingsDialog.show();
+			HostSettingsDialog.refreshPages();
 	}
 
 	@Override

@@ -111,6 +111,15 @@ public class PlanAheadTab extends ContentView
       return getMessagesView();
    }
 
+   /****************************************************************************
+    * Asks whether to save the project's unsaved changes before it closes; true
+    * when the user cancels, which vetoes the close.
+    ****************************************************************************/
+   public boolean isCloseVetoed()
+   {
+      return new UnsavedChangesGuard(this).confirmCloseAndRun("closing ", true, null, () -> { });
+   }
+
    public void showMessagesView()
    {
       showView(ViewType.MESSAGES);

@@ -29,7 +29,7 @@ public class ResultsAnalysisView extends DesignTabManager2 {
     }
     
     protected ExperimentRun getActiveExperiment(){
-    	return m_project.getActiveRun();
+    	return m_project.getCurrentExperimentRun();
     }
 	
 	protected boolean shouldOpenDesign(Design d){

@@ -81,8 +81,8 @@ class SaveProjectDialog extends MessageDialog {
         if (this.checkpoint == null) {
             // checkpointFile is only built for checkpoint projects, and infoText reads it under
             // that same test, so it is never dereferenced as null.
-            File checkpointFile = (owner.m_project.isCheckpoint()) ? new File(owner.m_project.getCheckpointDesign().getCheckpointPath()) : null;
-            infoText = (owner.m_project.isCheckpoint()) ?
+            File checkpointFile = (owner.m_project.isCheckpointProject()) ? new File(owner.m_project.getCheckpointDesign().getCheckpointPath()) : null;
+            infoText = (owner.m_project.isCheckpointProject()) ?
                     "Save checkpoint '"
                             + checkpointFile.getName() + "'"
                     :
@@ -117,8 +117,8 @@ class SaveProjectDialog extends MessageDialog {
                 UnsavedChangesGuard.getSaveLabel(owner.m_project));
         this.owner = owner;
 
-        File checkpointFile = (owner.m_project.isCheckpoint()) ? new File(owner.m_project.getCheckpointDesign().getCheckpointPath()) : null;
-        String docType = (owner.m_project.isCheckpoint()) ? "checkpoint '" + checkpointFile.getName() + "'" : "project '" + owner.m_planAheadTab.getProject().getName() + "'";
+        File checkpointFile = (owner.m_project.isCheckpointProject()) ? new File(owner.m_project.getCheckpointDesign().getCheckpointPath()) : null;
+        String docType = (owner.m_project.isCheckpointProject()) ? "checkpoint '" + checkpointFile.getName() + "'" : "project '" + owner.m_planAheadTab.getProject().getName() + "'";
         infoText = "Save " + docType;
 
         showDontSave = false;

@@ -215,9 +215,9 @@ public class TaskBanner extends HPanel implements UIResource
   {
     Font font = getFont().deriveFont(Font.BOLD);
     styledLabelBuilder = new StyledLabelBuilder();
-    styledLabelBuilder.register(SEPARATOR, StyledLabel.STYLE_PLAIN, getTitleForeground());
+    styledLabelBuilder.register(SEPARATOR, Font.PLAIN, getTitleForeground());
     Color styleClr = getForegroundColor();
-    styledLabelBuilder.register(DESIGN, StyledLabel.STYLE_PLAIN, styleClr);
+    styledLabelBuilder.register(DESIGN, Font.PLAIN, styleClr);
 
     titleLabel = new HStyledLabel(viewMode.getDesignName(), (HResource) null);
     titleLabel.setFont(font);

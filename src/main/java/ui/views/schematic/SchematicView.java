@@ -226,8 +226,8 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
         this.layeredPane.setLayout(new BorderLayout());
         // The layered pane must exist before the world view is created. createWorldView hands
         // this.layeredPane to the HierarchyPanel.
-        this.zoomPane = new ButtonUIFactory(this, panel);
-        this.zoomPane.addPanelListener(new Parameter2(this));
+        this.zoomPane = new TabPanelProvider(this, panel);
+        this.zoomPane.addCollapseListener(new PanelListener(this));
         this.layeredPane.add(this.zoomPane);
         // This assumes createSchematicPanel returns a component whose layout is a GridBagLayout;
         // any other layout makes this cast throw.
@@ -242,7 +242,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
         }
         add(toolBar, toolBarLocation);
         setVisible(true);
-        addFocusListener(new GainFocusListener(this));
+        addFocusListener(new FocusGainListener(this));
         HSystem.log("Schematic: addNotify");
     }
 
@@ -297,13 +297,13 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
         this.pageNavPanel.setBorder(SwingUtils.createEmptyBorder());
         String tip = "Previous page";
         this.prevPageButton = new ResourceJideButton(HIcon.PAGE_BACK.getIcon(), null, ResourceStrings2.SchematicView_PREVIOUS_PAGE);
-        this.prevPageButton.addActionListener(new ParametersMap(this));
+        this.prevPageButton.addActionListener(new PreviousPageListener(this));
         String tip2 = "Next page";
         this.nextPageButton = new ResourceJideButton(HIcon.PAGE_FORWARD.getIcon(), null, ResourceStrings2.SchematicView_NEXT_PAGE);
-        this.nextPageButton.addActionListener(new Dumper(this));
+        this.nextPageButton.addActionListener(new NextPageListener(this));
         String tip3 = "Two thousand";
         this.pageField = new ValueMap(this, "2000", ResourceStrings2.SchematicView_TWO_THOUSAND);
-        this.pageField.addKeyListener(new LocationPanel(this));
+        this.pageField.addKeyListener(new PageFieldKeyListener(this));
         this.pageField.addFocusListener(new HubFocusListener(this));
         this.pageCountLabel = new HLabel("Of 200", ResourceStrings2.SchematicView_OF_200);
         this.pageNavPanel.add(this.prevPageButton);
@@ -949,7 +949,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
             this.m_toolBar.addSeparator();
         }
         this.autoHidePinsButton = this.m_toolBar.addToggleButton("autohidepins", "Toggle autohide pins for selected cells", ResourceStrings2.SchematicView_TOGGLE_AUTOHIDE_PINS_FOR_SELECTED_CELLS, false);
-        this.autoHidePinsButton.addActionListener(new Facet(this));
+        this.autoHidePinsButton.addActionListener(new RefreshListener(this));
         HResourceUtils.ms_tipUseCaption = "Add selected elements to schematic";
         this.m_toolBar.addButton("addToSchematic", "Add", ResourceStrings2.SchematicView_ADD, this, this, "_schematic_view");
         HResourceUtils.ms_tipUseCaption = "Remove selected elements from schematic";
@@ -972,7 +972,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
             this.m_toolBar.getPanel(0).add(this.pageNavPanel);
             this.m_toolBar.setOrientation(0);
             this.optionsButton = this.m_toolBar.addOptionsButton();
-            this.optionsButton.addActionListener(new OptionsListener(this));
+            this.optionsButton.addActionListener(new ToggleListener(this));
         }
         this.m_toolBar.setVisible(!isMagnifyView());
         return this.m_toolBar;
@@ -1953,12 +1953,12 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
 
     public AHInstance findInstByName(String name, Cellview topView) {
         String escapedName = HanlView.addEscapeChars(name, getScopeName(), this.netlist.getHierSeparatorEscape());
-        return this.netlist.findInstanceWithSuffix(escapedName, this.netlist.getTopView2(), getScopeName());
+        return this.netlist.findInstanceInViewWithSuffix(escapedName, this.netlist.getTopView2(), getScopeName());
     }
 
     public AHNet findNetByName(String netName, Cellview topView) {
         String escapedName = HanlView.addEscapeChars(netName, getScopeName(), this.netlist.getHierSeparatorEscape());
-        return this.netlist.findNetWithSuffix(escapedName, topView, getScopeName());
+        return this.netlist.findNetInViewWithSuffix(escapedName, topView, getScopeName());
     }
 
     public static String escapeBrackets(String string) {
@@ -2431,7 +2431,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
                 }
             } else if (type.equals("netBundle")) {
                 String netName = nlviewArgs.item(1);
-                BusNet bus = this.netlist.findBusNetWithSuffix(netName, this.netlist.getTopView2(), getScopeName());
+                BusNet bus = this.netlist.findBusNetInViewWithSuffix(netName, this.netlist.getTopView2(), getScopeName());
                 ArrayList bits = new ArrayList();
                 if (bus != null) {
                     bits.add(bus);

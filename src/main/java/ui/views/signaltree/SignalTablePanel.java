@@ -16,6 +16,7 @@ import ui.data.signal.Signal;
 import ui.data.signal.SignalBus;
 import ui.dlg.common.SelectablePanel;
 import ui.frmwork.ActionCommand;
+import ui.frmwork.WorkspaceCommand;
 import ui.resource.ResourceStrings2;
 import ui.utils.jide.table.ExtendedTable;
 import ui.utils.jide.table.HTableUtils;
@@ -63,8 +64,8 @@ public class SignalTablePanel extends SelectablePanel {
     public void populateFromNetlist() {
         // Checks the netlist on the view but reads the signals through the floorplan's netlist.
         // Both paths must lead to the same signal manager.
-        if (projectView.getNetlist().getSignalManager() != null)
-            removeObjects(projectView.getFloorplan().getNetlist().getSignalManager().getSignalSet().signalIterator() );
+        if (projectView.getNetlist().getSignalResolver() != null)
+            removeObjects(projectView.getFloorplan().getNetlist().getSignalResolver().getRoot().signalIterator() );
     }
 
 
@@ -191,40 +192,40 @@ public class SignalTablePanel extends SelectablePanel {
         // time, so the selection is always current.
         CellController cellController = new CellController(projectView, signals);
 
-        popup.add(cellController.firstMenuItem());
-        popup.add(cellController.secondMenuItem());
+        popup.add(cellController.createPropertiesItem());
+        popup.add(cellController.getSelectItem());
         popup.addSeparator();
 
-        popup.add(cellController.thirdMenuItem());
-        popup.add(cellController.fourthMenuItem());
-        popup.add(cellController.fifthMenuItem());
-        popup.add(cellController.sixthMenuItem());
+        popup.add(cellController.createCommandItem(ActionCommand.CREATE_PORTS));
+        popup.add(cellController.createCommandItem(ActionCommand.CREATE_PORT_INTERFACE));
+        popup.add(cellController.getAssignInterfaceItem());
+        popup.add(cellController.createCommandItem(WorkspaceCommand.DELETE));
         popup.addSeparator();
-        popup.add(cellController.seventhMenuItem());
-        popup.add(cellController.eighthMenuItem());
+        popup.add(cellController.createCommandItem(ActionCommand.PLACE_PORTS_BANK_MODE));
+        popup.add(cellController.createCommandItem(ActionCommand.PLACE_PORTS_AREA_MODE));
         // The controller inserts a variable group at this point. The fixed items stay in the same
         // order before it and after it.
-        cellController.addMiddleMenuItems(popup);
-        popup.add(cellController.ninthMenuItem());
-        popup.add(cellController.tenthMenuItem());
+        cellController.addPlacementItems(popup);
+        popup.add(cellController.createFixPortsItem());
+        popup.add(cellController.createUnfixPortsItem());
 
-        popup.add(cellController.eleventhMenuItem());
+        popup.add(cellController.createCommandItem(ActionCommand.UNPLACE));
         popup.addSeparator();
-        popup.add(cellController.twelfthMenuItem());
-        popup.add(cellController.thirteenthMenuItem());
-        popup.add(cellController.fourteenthMenuItem());
+        popup.add(cellController.getConfigureIoItem());
+        popup.add(cellController.getSetStandardItem());
+        popup.add(cellController.getSetDriveItem());
         popup.addSeparator();
 
-        popup.add(cellController.fifteenthMenuItem());
-        popup.add(cellController.sixteenthMenuItem());
+        popup.add(cellController.createCommandItem(ActionCommand.HIGHLIGHT));
+        popup.add(cellController.createUnhighlightItem());
 
-        popup.add(cellController.seventeenthMenuItem());
-        popup.add(cellController.eighteenthMenuItem());
-        popup.add(cellController.nineteenthMenuItem());
+        popup.add(cellController.createCommandItem(ActionCommand.MARK));
+        popup.add(cellController.createUnmarkItem());
+        popup.add(cellController.getFindItem());
 
-        cellController.addTrailingMenuItems(popup);
+        cellController.addUnselectItems(popup);
 
-        cellController.addFinalMenuItems(popup);
+        cellController.addViewItems(popup);
     }
 
 

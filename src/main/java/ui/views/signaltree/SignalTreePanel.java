@@ -399,7 +399,7 @@ public class SignalTreePanel extends SelectableTreeTableBase {
     menu.add(cellController.createCommandItem(ActionCommand.MARK));
     menu.add(cellController.createUnmarkItem());
     menu.add(cellController.getFindItem());
-    cellController.addSelectionItems(menu);
+    cellController.addUnselectItems(menu);
     cellController.addViewItems(menu);
   }
 

@@ -37,7 +37,7 @@ public class RefreshSysMonAction extends ViewCommand {
 		// The busy flag set here is cleared by the task's endTask, so the two must stay paired.
 		RefreshSysMonTask task = new RefreshSysMonTask(this);
 		TaskDialog dlg = new TaskDialog(m_mainWindow, task);
-		context.getProgressMonitor().setBusy(true);
+		context.getHardwareView().setBusy(true);
 		dlg.startLongTask();
 	}
 

@@ -44,7 +44,7 @@ class RefreshSysMonTask extends BackgroundTask {
 	 * This clears the busy flag that RefreshSysMonAction.run set, whatever the task result id is.
 	 */
 	public void endTask(int id) {
-		owner.context.getProgressMonitor().setBusy(false);
+		owner.context.getHardwareView().setBusy(false);
 	}
 	
 	public boolean isIndeterminate() {

@@ -23,7 +23,7 @@ public class SetJtagScanRateAction extends SysMonAction {
 	public void run() {
 		SetJtagScanRateTask task = new SetJtagScanRateTask(this);
 		TaskDialog dlg = new TaskDialog(m_mainWindow, task);
-		context.getProgressMonitor().setBusy(true);
+		context.getHardwareView().setBusy(true);
 		dlg.startLongTask();
 	}
 	

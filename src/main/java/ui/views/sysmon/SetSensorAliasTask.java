@@ -34,7 +34,7 @@ class SetSensorAliasTask implements Task {
 
 	public void endTask(int id) {
 		// This clears the view's busy flag, even though SetSensorAliasAction never sets it.
-		owner.context.getProgressMonitor().setBusy(false);
+		owner.context.getHardwareView().setBusy(false);
 	}
 
 	public boolean isIndeterminate() {

@@ -79,7 +79,7 @@ public class ChartPanel extends HPanel implements DropTargetListener, ActionList
         HTclEventListener, FrameworkEventListener, UndoableComponent, ParentComponentProvider {
     protected ViewContext2 context;
     private Project m_project;
-    protected LabelSelectable chartHost;
+    protected SysMonDashboardView chartHost;
     private PlotView chart;
     protected JPanel chartContainer;
     protected LegendPanel legend;
@@ -101,14 +101,14 @@ public class ChartPanel extends HPanel implements DropTargetListener, ActionList
     private ThemedSplitPane splitPane;
     private ChartScrollPane chartView;
 
-    public ChartPanel(ViewContext2 context, LabelSelectable host) {
+    public ChartPanel(ViewContext2 context, SysMonDashboardView host) {
         super();
         setOpaque(false);
         this.context = context;
         chartHost = host;
         // deviceName is captured only here, so setConnected can always look the device up again
         // after a disconnect; it stays "" when the host had no device.
-        device = chartHost.getDevice();
+        device = chartHost.getPlot();
         if (device != null) {
             deviceName = device.getDevice().getName();
         }
@@ -131,7 +131,7 @@ public class ChartPanel extends HPanel implements DropTargetListener, ActionList
         return legend;
     }
 
-    public LabelSelectable getChartHost() {
+    public SysMonDashboardView getChartHost() {
         return chartHost;
     }
 
@@ -700,7 +700,7 @@ public class ChartPanel extends HPanel implements DropTargetListener, ActionList
             next = it.next();
             // Only sensors of this device are taken; passing the device itself plots all its
             // sensors. A sensor already in the map gets its model replaced by a new plot.
-            if (next instanceof Sensor && device.equals(((Sensor) next).getDevice())) {
+            if (next instanceof Sensor && device.equals(((Sensor) next).getHwSysMon())) {
                 sensorMap.put(((Sensor) next), chart.addPlot(((Sensor) next)));
             } else if (next instanceof LabConfig && device.equals(next)) {
                 for (it2 = ((LabConfig) next).getSensorList().iterator(); it2.hasNext(); ) {
@@ -725,7 +725,7 @@ public class ChartPanel extends HPanel implements DropTargetListener, ActionList
         Sensor nextSensor;
         for (Iterator it = list.iterator(); it.hasNext(); ) {
             next = it.next();
-            if (next instanceof Sensor && device.equals(((Sensor) next).getDevice())) {
+            if (next instanceof Sensor && device.equals(((Sensor) next).getHwSysMon())) {
                 if (device.isSensorControlled((Sensor) next)) {
                     if (firstSensor == null) {
                         firstSensor = (Sensor) next;

@@ -47,8 +47,8 @@ class SensorDropListener implements DropTargetListener
           Selectable s = (Selectable) iter.next();
           // A dragged sensor is accepted only if its parent plot is this view's plot; a plot only
           // if it is this plot.
-          if (((s instanceof Sensor) && (owner.plot.equals(((Sensor)s).getHwSysMon())))
-            || ((s instanceof LabConfig) && (owner.plot.equals(s))))
+          if (((s instanceof Sensor) && (owner.device.equals(((Sensor)s).getHwSysMon())))
+            || ((s instanceof LabConfig) && (owner.device.equals(s))))
           {
             dtde.acceptDrag(DnDConstants.ACTION_COPY);
             reject = false;
@@ -64,7 +64,7 @@ class SensorDropListener implements DropTargetListener
     {
       // Without the selectable flavor, the host's current selection decides; any sensor or plot
       // there is accepted, from any plot.
-      Iterator iter = owner.host.getSelection().getSelectedItems().iterator();
+      Iterator iter = owner.context.getSelection().getSelectedObjects().iterator();
       while (iter.hasNext())
       {
         Selectable s = (Selectable) iter.next();
@@ -131,9 +131,9 @@ class SensorDropListener implements DropTargetListener
     // there is one.
     if (!accept)
     {
-      if (owner.host.getSelection().hasSelection())
+      if (owner.context.getSelection().hasSelection())
       {
-        owner.addObjects(owner.host.getSelection().getSelectionList());
+        owner.addObjects(owner.context.getSelection().getSelectionList());
         dtde.acceptDrop(DnDConstants.ACTION_COPY);
         accept = true;
       }

@@ -124,7 +124,7 @@ public class SysMonDashboardView extends BaseView implements ActionListener,
     }
     // Polling is stopped before subscribing to change events and started again afterwards with
     // refreshRate.
-    this.plot.applyRefreshRate(0);
+    this.plot.setRefreshRate(0);
 
     add(pane, BorderLayout.CENTER);
 
@@ -133,7 +133,7 @@ public class SysMonDashboardView extends BaseView implements ActionListener,
     broker.addListener(RDITclEventType.HW_SERVER_CLOSE, null, this);
     broker.addListener(RDITclEventType.HW_DEVICE_UPDATE, null, this);
 
-    this.plot.applyRefreshRate(refreshRate);
+    this.plot.setRefreshRate(refreshRate);
   }
 
   protected void layoutPane(JLayeredPane pane)
@@ -348,7 +348,7 @@ public class SysMonDashboardView extends BaseView implements ActionListener,
     if (plot != null && host != null && host.getDashboardRegistry() != null
       && !host.getDashboardRegistry().isPlotInUse(plot))
     {
-      plot.applyRefreshRate(0);
+      plot.setRefreshRate(0);
     }
 
     HTclEventBroker.sharedInstance().removeListener(this);

@@ -30,9 +30,9 @@ class AddXvcTargetListener implements TaskEndListener {
 		// The hardware view is unlocked and rebuilt before selecting, so the new device can appear
 		// in it.
 		if (ok && owner.wp != null) {
-			owner.wp.getHardwareView().setLocked(false);
-			owner.wp.getHardwareView().rebuild();
-			owner.wp.getHardwareView().setAutoExpand(true); 
+			owner.wp.getHardwareView().setUpdateLocked(false);
+			owner.wp.getHardwareView().refreshView();
+			owner.wp.getHardwareView().getHardwareTable().setAutoExpand(true); 
 			// select the newly added device (last device added)
 			LabDevice device = LabTools.getLastDevice();
 			if (device != null)

@@ -48,7 +48,7 @@ public class CloseHardwareDashboards extends ViewCommand {
 		int choice = MessageDialogs.showOption(m_mainWindow, question, title, option, type);
 		// Only choice 0 closes the dashboards. Any other answer leaves them open.
 		if (choice == 0) {
-			dashboardWindow.getViewManager().closeAllDashboards();
+			dashboardWindow.getViewManager().closeAllDashboards(true);
 			dashboardWindow.getViewManager().updateLayout(true);
 		}
 	}

@@ -56,7 +56,7 @@ public class CloseServer extends ViewCommand {
 
 			// delete all hardware dashboards
 			DashboardManager hm = (DashboardManager) wp.getDashboardManager();
-			hm.removeAllDashboards();
+			hm.closeAllDashboards(false);
 
 			CloseServerTask task = new CloseServerTask(this, key);
 			TaskDialog dlg = new TaskDialog(m_mainWindow, task);

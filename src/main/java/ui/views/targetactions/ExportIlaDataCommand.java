@@ -3,7 +3,7 @@ package ui.views.targetactions;
 import ui.data.labtools.LabData;
 import ui.views.PlanAheadTab2;
 import ui.views.commands.base.ViewCommand;
-import ui.views.hardware.ExportIlaDataDialog;
+import ui.views.hardware.ExportIlaDialog;
 
 public class ExportIlaDataCommand extends ViewCommand {
 
@@ -36,7 +36,7 @@ public class ExportIlaDataCommand extends ViewCommand {
 
     @Override
     public void run() {
-        ExportIlaDataDialog dialog = new ExportIlaDataDialog(window, window.getMainWindow());
+        ExportIlaDialog dialog = new ExportIlaDialog(window, window.getMainWindow());
 
         // A path set earlier through setExportPath is passed on to the dialog before it opens.
         if (exportPath.length() > 0) {

@@ -1,6 +1,6 @@
 package ui.views.targetactions;
 
-import ui.dlg.ibert.ConfigEntry;
+import ui.dlg.ibert.OpenTargetDialog;
 import ui.utils.jide.wizard.TimingWizardDialog;
 import ui.views.ViewContext2;
 import ui.views.commands.base.ViewCommand;
@@ -35,7 +35,7 @@ public class LaunchOpenTargetCommand extends ViewCommand {
         if (!viewContext.checkReadOnlyProject()) {
             return;
         }
-        ConfigEntry entryPoint = new ConfigEntry(viewContext);
+        OpenTargetDialog entryPoint = new OpenTargetDialog(viewContext);
         TimingWizardDialog.launch(entryPoint);
     }
 

@@ -12,7 +12,7 @@ import ui.data.labtools.IlaCoreIterator;
 import ui.data.labtools.LabDevice;
 import ui.data.labtools.LabTools;
 import ui.dlg.common.TaskDialog;
-import ui.dlg.ibert.ProgramDeviceWizard;
+import ui.dlg.ibert.ProgramFpgaDialog;
 import ui.utils.Strings;
 import ui.views.PlanAheadTab2;
 import ui.views.ViewContext2;
@@ -50,27 +50,27 @@ public class LaunchProgramFpgaCommand extends ViewCommand {
             return;
         }
         LabDevice device = LabTools.getSelectedDevice(viewContext);
-        ProgramDeviceWizard wizard = new ProgramDeviceWizard(viewContext, device);
+        ProgramFpgaDialog wizard = new ProgramFpgaDialog(viewContext, device);
         wizard.showDialog();
         if (wizard.isOK()) {
-            String bitfile = wizard.getBitfilePath();
-            LabDevice targetDevice = wizard.getTargetDevice();
+            String bitfile = wizard.getBitstreamPath();
+            LabDevice targetDevice = wizard.getSelectedDevice();
             // The wizard's chosen device becomes the current one. It may differ from the device
             // that was selected.
             LabTools.setCurrentDevice(targetDevice);
             // Normalize backward slashes to forward slashes
             bitfile = bitfile.replaceAll("\\\\", "/");
 
-            String probeFile = wizard.getProbesFilePath();
+            String probeFile = wizard.getProbesPath();
             if (Strings.isValid(probeFile)) {
                 // Backslashes are converted only when a probe path was given. An absent or empty
                 // path is passed through unchanged.
                 probeFile = probeFile.replaceAll("\\\\", "/");
             }
 
-            SourceFile designFile = wizard.getDesignFile();
+            SourceFile designFile = wizard.getSelectedContainer();
             ProgramFpgaTask task = new ProgramFpgaTask(this, targetDevice, bitfile, probeFile, designFile,
-                    wizard.isDebugEnabled());
+                    wizard.isEosCheckEnabled());
 
             TaskDialog taskDialog = new TaskDialog(m_mainWindow, task);
             taskDialog.setAutoClose(true);

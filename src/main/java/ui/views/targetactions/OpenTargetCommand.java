@@ -54,7 +54,7 @@ public class OpenTargetCommand extends ViewCommand {
                     return;
                 }
                 // remove any target related windows before closing target.
-                ((DashboardManager)projectTab.getViewManager()).closeTargetWindows();
+                ((DashboardManager)projectTab.getViewManager()).closeTargetDashboards(openTarget, false);
             }
             // A handle is passed only when an open target must be closed first; null means no
             // close.

@@ -46,7 +46,7 @@ public class StopTriggerAction extends ViewCommand {
 	static void showStopTriggerTask(final String taskTitle, final ArrayList coreNames, final int cmdMode, final boolean forceRun) {
 		StopTriggerTask stopTriggerTask = new StopTriggerTask(taskTitle, coreNames, cmdMode, forceRun);
 		TaskDialog taskDialog = new TaskDialog(PlanAhead.sharedInstance().getActiveMainWindow(), stopTriggerTask);
-		taskDialog.setModeless();
+		taskDialog.setModal(false);
 		taskDialog.startLongTask();
 	}
 
@@ -171,7 +171,7 @@ public class StopTriggerAction extends ViewCommand {
 				ProbeIterator iter = device.createXsdbCoreIter();
 				while (iter.hasNext()) {
 					ProbeInfo probe = iter.nextCore();
-					if (probe.isCoreProbe() == true) {
+					if (probe.isIlaCore() == true) {
 						if ((probe.getIlaCore() != null) && (probe.getIlaCore().equals(ila))) {
 							isConnected = true;
 							// This break only leaves the probe loop; the outer selection loop

@@ -104,6 +104,15 @@ public abstract class TimingReportTab extends ReportContainer
       return getReportName();
    }
 
+   /**
+    * Filters this report's results by the given text. Tabs that have nothing to filter keep this
+    * empty default.
+    */
+
+   public void applyFilter(String filter)
+   {
+   }
+
    /** Accessor */
 
    public TimingReportTabs getTabs() {

@@ -220,7 +220,7 @@ public abstract class TimingReportTabs extends ReportViewBase implements HTclEve
 
    @Override
    public FrameDockingManager getDockingManager() {
-       return getViewer().getPlanAheadTab().getSubTab().getDockingManager();
+       return getViewer().getPlanAheadTab().getDockingHost().getDockingManager();
    }
 
     /**

@@ -55,7 +55,7 @@ public class TimingResultsView extends TimingReportTabs{
         // loaded; otherwise gettingStarted stays null and hasOverlay reports false.
         super(ViewType.TIMING_RESULTS, mbp);
         if (!(mbp.getProject().isIncrementalFlow()) && 
-            (mbp.getDesign().isOpen() || mbp.getDesign().isLoaded())) {
+            (mbp.getDesign().isOpened() || mbp.getDesign().isLoaded())) {
             // create the overlay panel
             gettingStarted = new TimingGettingStartedPanel((ViewContext) m_baseTab);
             addOverlay(gettingStarted);

@@ -138,7 +138,7 @@ public class TimingPathView extends TimingReportTab
 
       ReportNode root = new ReportNode(new NodeData("Report Contents", null), true);
 
-         if( report.hasContents() )
+         if( report.hasTimingHeaders() )
          {
             addGeneralInfoTab( root, report );
          }

@@ -9,7 +9,7 @@ import ui.sdc.SdcCommands;
 import ui.data.PAFloorplan;
 import ui.data.common.TaskStatus;
 import ui.data.timing.constraint.ConstraintIterator;
-import ui.data.timing.sdc.constraints.BaseConstraint;
+import ui.data.timing.sdc.BaseConstraint;
 import ui.data.timing.sdc.CommitState;
 import ui.data.timing.sdc.Constraint;
 import ui.data.timing.sdc.ConstraintManager;

@@ -62,7 +62,7 @@ public abstract class CommandTaskBase extends BackgroundTask {
     	if ((severity & MessageSeverity.error.getMask()) == MessageSeverity.error.getMask() &&
     		m_msgListener.hasErrorMessages()) return true;
     	if ((severity & MessageSeverity.advisory.getMask()) == MessageSeverity.advisory.getMask() &&
-    		m_msgListener.hasAdvisories()) return true;
+    		m_msgListener.hasAdvisoryMessages()) return true;
     	if ((severity & MessageSeverity.warning.getMask()) == MessageSeverity.warning.getMask() &&
     		m_msgListener.hasWarningMessages()) return true;
     	return false;

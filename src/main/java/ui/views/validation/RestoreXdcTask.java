@@ -11,7 +11,7 @@ import ui.data.common.TaskStatus;
 import ui.data.timing.sdc.CommitState;
 import ui.data.timing.sdc.Constraint;
 import ui.data.timing.sdc.ConstraintManager;
-import ui.data.timing.sdc.constraints.TimingConstraint;
+import ui.data.timing.sdc.TimingConstraint;
 import ui.frmwork.ActionCommand;
 import ui.frmwork.CommandFailedException;
 import ui.utils.Strings;

@@ -13,7 +13,7 @@ public class ValidationMessageListener extends MessageListener {
         // The mask is widened to every severity so that infos and advisories are also kept for the
         // dialog.
         super(false);
-        setSeverityMask(MessageSeverity.all.getMask());
+        setLevelMask(MessageSeverity.all.getMask());
     }
 
     /**
@@ -21,7 +21,7 @@ public class ValidationMessageListener extends MessageListener {
      */
     public boolean hasErrorsOrWarnings() {
         // Advisories and info messages do not count here, so they never make a task fail.
-        return hasErrors() || hasWarnings() || hasCriticalWarnings();
+        return hasErrorMessages() || hasWarningMessages() || hasCriticalWarningMessages();
     }
 
 }

@@ -16,5 +16,13 @@ public interface ViewListener
   public void         setLogEnabled         (boolean flag);
   public void         setDryRun             (boolean flag);
   public void         setVerbose            (boolean flag);
+
+  /**
+   * The command task manager calls these when a run of commands is done, has failed or was
+   * cancelled; update tells whether the run requires an update.
+   */
+  public void         onDone                (boolean update);
+  public void         onFailed              (boolean update);
+  public void         onCancelled           (boolean update);
   
 }

@@ -113,10 +113,10 @@ class VioProbesTransferHandler extends TransferHandler {
             Object vals = trable.getTransferData(ClipboardUtils.SELECTABLE_FLAVOR);
 
             final List<ui.data.labtools.virtualio.LabToolsField> droppedLt =
-                Floorplan.filterSelectables(owner.view.getFloorplan(), vals, ui.data.labtools.virtualio.LabToolsField.class);
+                Floorplan.filterByType(owner.view.getFloorplan(), vals, ui.data.labtools.virtualio.LabToolsField.class);
 
             List<ui.data.labtools.virtualio.VioSelectable> droppedSig =
-                Floorplan.filterSelectables(owner.view.getFloorplan(), vals, ui.data.labtools.virtualio.VioSelectable.class);
+                Floorplan.filterByType(owner.view.getFloorplan(), vals, ui.data.labtools.virtualio.VioSelectable.class);
 
             for(ui.data.labtools.virtualio.VioSelectable sig : droppedSig ) {
 
@@ -129,7 +129,7 @@ class VioProbesTransferHandler extends TransferHandler {
             }
 
             List<ProbeBit> droppedProbeBits =
-                Floorplan.filterSelectables(owner.view.getFloorplan(), vals, ProbeBit.class);
+                Floorplan.filterByType(owner.view.getFloorplan(), vals, ProbeBit.class);
 
             for(ProbeBit probeBit : droppedProbeBits ) {
 

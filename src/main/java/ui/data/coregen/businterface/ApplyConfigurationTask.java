@@ -55,7 +55,7 @@ class ApplyConfigurationTask extends BackgroundTask {
       text = this.core.getCustomizer().getIPComponentName();
       String currentValue = this.core.getCustomizer().getParamValue(text);
       this.core.reinitialize(errs, new TaskStatus("Applying Preset Configuration on IP..."));
-      this.core.getCustomizer().getComponent().getUserParam(text).setValue(currentValue);
+      this.core.getCustomizer().getComponent().getUserParam(text).setCurrentValue(currentValue);
       this.resultMessage = this.core.getCustomizer().setCurrentPreset(this.presetName);
     }
     else {

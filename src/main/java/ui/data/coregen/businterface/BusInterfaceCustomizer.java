@@ -101,10 +101,10 @@ public class BusInterfaceCustomizer extends ResourceButton2 implements ActionLis
 		BlockDialog blockDlg = (BlockDialog) model.getDialog();
 		CoreGenModule mip = blockDlg.getCoreInstance();
 		BusInterfaceVector buses = new BusInterfaceVector();
-		mip.collectInterfaces(buses);
+		mip.getHIPParameterizableInterfaces(buses);
 		applyInterfaceParams(buses);
 		IPInstVector ports = new IPInstVector();
-		mip.collectPorts(ports);
+		mip.getHIPParameterizableSubcores(ports);
 		int busCount = buses.size();
 		int portCount = ports.size();
 		// Nothing to customize when there are neither interfaces nor ports.
@@ -177,8 +177,8 @@ public class BusInterfaceCustomizer extends ResourceButton2 implements ActionLis
 			CoreGenModule mip = item.getGenerationTarget();
 			if ( mip != null && mip.getCustomizer().isModified()){
 				PairVectorVector value = new PairVectorVector();
-				mip.getCustomizer().copyTo(value);
-				String key = mip.getKey();
+				mip.getCustomizer().captureVectorState(value);
+				String key = mip.getName();
 				item = new InterfaceItem(key, null);
 				item.setValue(value);
 				result.put(key, item);
@@ -230,11 +230,11 @@ public class BusInterfaceCustomizer extends ResourceButton2 implements ActionLis
 		
 		//the customizer name of the interface
 		CoreGenService service = project.getIpMgr();
-		IpData ip = service.findIp(bus.getBusTypeVendor()+":" + bus.getBusTypeLibrary() + ".param:" + bus.getBusTypeName() + ":" + bus.getBusTypeVersion()); 
+		IpData ip = service.findIPData(bus.getBusTypeVendor()+":" + bus.getBusTypeLibrary() + ".param:" + bus.getBusTypeName() + ":" + bus.getBusTypeVersion()); 
 		CoreGenRequest command = new CoreGenRequest(CoreKind.IP_INTEGRATOR_BUSINTERFACE);
 		TaskStatus status = new TaskStatus("Customizing IP...");
 		StringVector unsettable = new StringVector();
-		CoreGenModule mip = service.createModule(bus.getName(), ip, command, unsettable, status);
+		CoreGenModule mip = service.createTmpIP(bus.getName(), ip, command, unsettable, status);
 		
 		// Module parameters are applied first, so previously saved values from the existing items
 		// override them.
@@ -257,8 +257,8 @@ public class BusInterfaceCustomizer extends ResourceButton2 implements ActionLis
 	private GenerationSource copyPort(CoreGenModule mip, Project project, PairVectorVector value){
 		StringVector unsettable = new StringVector();
 		TaskStatus status = new TaskStatus("CopyIP");
-		CoreGenModule copy = project.getIpMgr().copyModule(mip, unsettable, status);
-		return new InterfaceItem(mip.getKey(), copy);
+		CoreGenModule copy = project.getIpMgr().copyIP(mip, unsettable, status);
+		return new InterfaceItem(mip.getName(), copy);
 	}
 
 	@Override
@@ -267,9 +267,9 @@ public class BusInterfaceCustomizer extends ResourceButton2 implements ActionLis
 	public void refreshEnabled(){
 		CoreGenModule mip = ((BlockDialog) model.getDialog()).getCoreInstance();
 		BusInterfaceVector buses = new BusInterfaceVector();
-		mip.collectInterfaces(buses);
+		mip.getHIPParameterizableInterfaces(buses);
 		IPInstVector ports = new IPInstVector();
-		mip.collectPorts(ports);
+		mip.getHIPParameterizableSubcores(ports);
 		int count = buses.size() + ports.size();
 		// The button is enabled only when at least one interface or port exists.
 		setEnabled(count > 0);
@@ -277,10 +277,10 @@ public class BusInterfaceCustomizer extends ResourceButton2 implements ActionLis
 		ResourceStrings static_ResourceStrings = null;
 		if (count==0){
 			msg = "No interface available for customization";
-			msg = static_ResourceStrings.BusInterfaceButton_NO_INTERFACE_AVAILABLE_FOR_CUSTOMIZATION ;
+			msg = static_ResourceStrings.BusInterfaceButton_NO_INTERFACE_AVAILABLE_FOR_CUSTOMIZATION.getDescription() ;
 		}else{
 			msg = "Customize interfaces";
-			msg = static_ResourceStrings.BusInterfaceButton_CUSTOMIZE_INTERFACES ;
+			msg = static_ResourceStrings.BusInterfaceButton_CUSTOMIZE_INTERFACES.getDescription() ;
 		}
 		HToolTipUtils.setToolTipText(this, msg);
 		buses.clear();

@@ -29,7 +29,7 @@ class ChannelEditorTable extends ChannelTreeTable
             Column column = ( Column )Column.getColumns().get( columnIndex );
             if ( ( column == Column.TX_REFCLK ) || ( column == Column.RX_REFCLK ) || ( column == Column.RX_RECCLK ) )
             {
-                return new ParamCellEditor( owner.config, new HComboBox( ( HResource )null ) );
+                return new ParamCellEditor( owner.owner, new HComboBox( ( HResource )null ) );
             }
         }
 

@@ -600,7 +600,7 @@ public class GtChannelsPanel
 
 
 
-  private static String comboValue(ChoiceItem c)
+  static String comboValue(ChoiceItem c)
   {
     if (c == null) {
       return "";

@@ -117,10 +117,10 @@ public class MultiCoreCustomizeDialog extends BaseDialog {
    * created in ipNames order. Each call advances the index by one, through reserveName.
    */
   final CoreGenModule createCore() {
-    IpDataSummary summary = IpDataSummary.fromIpData(m_project.getCoreGenerator().findIp(paramNames[usedNames.size()]));
+    IpDataSummary summary = IpDataSummary.fromIpData(m_project.getIpMgr().findIPData(paramNames[usedNames.size()]));
     String uniqueName = reserveName(summary);
     CoreGenRequest request = new CoreGenRequest(CoreKind.IP_HDL);
-    return m_project.getCoreGenerator().createModule(uniqueName, summary, request, new StringVector(), new TaskStatus("Customizing IP..."));
+    return m_project.getIpMgr().createTmpIP(uniqueName, summary, request, new StringVector(), new TaskStatus("Customizing IP..."));
   }
 
   /**
@@ -393,7 +393,7 @@ public class MultiCoreCustomizeDialog extends BaseDialog {
 
   final void releaseCores() {
     for (CoreGenModule core : (Collection<CoreGenModule>) this.coresByName.values()) {
-    	m_project.getCoreGenerator().releaseModule(core);
+    	m_project.getIpMgr().release(core);
     }
 
   }

@@ -73,10 +73,10 @@ class PresetMenuAction extends AbstractAction {
     }
 
     // only these IPs support saving and applying configurations
-    if ((core.getIpInstance() != null) && (core.getIpInstance().getIpDefinition().getName().equals("processing_system7")
-        || core.getIpInstance().getIpDefinition().getName().equals("high_speed_selectio_wiz")
-        || core.getIpInstance().getIpDefinition().getName().equals("usp_rf_data_converter")
-        || core.getIpInstance().getIpDefinition().getName().equals("zynq_ultra_ps_e"))) {
+    if ((core.getIPData() != null) && (core.getIPData().getName().equals("processing_system7")
+        || core.getIPData().getName().equals("high_speed_selectio_wiz")
+        || core.getIPData().getName().equals("usp_rf_data_converter")
+        || core.getIPData().getName().equals("zynq_ultra_ps_e"))) {
 
       item = new MenuItem("Save Configuration...", ResourceStrings.CustomizeCoreDialog_SAVE_CONFIGURATION);
       // Save is still listed for a model that cannot be saved, but disabled and without a

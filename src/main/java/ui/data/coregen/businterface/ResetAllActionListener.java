@@ -17,6 +17,6 @@ class ResetAllActionListener implements ActionListener
 	@Override
 	public void actionPerformed( ActionEvent e )
 	{
-		owner.config.channelPanel.handleCommand( "RESET_ALL_CHANNELS", null );
+		config.channelPanel.handleCommand( "RESET_ALL_CHANNELS", null );
 	}
 }

@@ -112,7 +112,7 @@ public abstract class AbstractParamRow
     		// message is wrapped as HTML to the editor's width.
     		if( p != null && !p.isValidState() ){
     			String tooltip =  "<html> "+
-    			TextWrapUtil.wrapHtml(editor, p.getValidator().getMessage(p) )+" </html>";
+    			TextWrapUtil.wrapHtml(editor, p.getComponent().getStringErrorMessage(p) )+" </html>";
     			if( tooltip != null && tooltip.length() > 0 ){
 					return tooltip;
     			}

@@ -77,9 +77,9 @@ class ClockCheckBox extends ResourceCheckBox implements ActionListener,
 			}
 			else
 			{
-				// While invalid, the tooltip shows the formatted value as an error text; the flag
+				// While invalid, the tooltip shows the parameter's error message; the flag
 				// set below lets the valid branch restore the normal tooltip later.
-				String invalidMsg = parm.getComponent().getFormattedValue(parm);
+				String invalidMsg = parm.getComponent().getStringErrorMessage(parm);
 
 				if (invalidMsg != null && invalidMsg.length() > 0)
 				{
@@ -125,14 +125,14 @@ class ClockCheckBox extends ResourceCheckBox implements ActionListener,
 				setForeground(new Color(255, 0, 0));
 			}
 
-			// A propagated parameter is editable only while its source is also enabled and
-			// unlocked.
+			// A propagated parameter is editable only while it may be overridden and is
+			// overridden.
 			if (guiParam.getXMLParam().isPropagated() == true)
 			{
 				setEnabled(getParam().getEnabled()
 						&& !getParam().getLocked()
-						&& guiParam.getXMLParam().isSourceEnabled() == true
-						&& guiParam.getXMLParam().isSourceUnlocked() == true);
+						&& guiParam.getXMLParam().canOverride() == true
+						&& guiParam.getXMLParam().isOverridden() == true);
 			}
 			else
 			{

@@ -72,7 +72,7 @@ class ClockToggleBox extends ResourceRadioButton implements ItemListener,
 			}
 			else
 			{
-				String invalidMsg = parm.getComponent().getFormattedValue(parm);
+				String invalidMsg = parm.getComponent().getStringErrorMessage(parm);
 
 				if (invalidMsg != null && invalidMsg.length() > 0)
 				{

@@ -282,7 +282,7 @@ public class MioTableRow extends AbstractParamRow {
 
             if( guiParam != null ) {
                 UserParameter n = guiParam.getXMLParam();
-                if( !n.isValueValid( ) || !n.getRuleChecker( ).check( (Parameter)n ).isEmpty( ) ) {
+                if( !n.isValidState() || !n.getComponent().getStringErrorMessage( (Parameter)n ).isEmpty( ) ) {
                     return false;
                 }
             }

@@ -210,7 +210,7 @@ public class FreqParamPanel extends CustomWidgetPanel implements ParamWidgetHost
         ParamDef param = model.getParamDefs().findParam(name);
         if (param != null) {
             if (value.compareTo(param.getCurrentValue()) != 0) {
-                 model.getParamDefs().setParamValue(name, value);
+                 model.setParamValue(name, value);
             }
         }
     }

@@ -59,7 +59,7 @@ public class ComboParamWidget extends ParamComboBox implements ActionListener {
 			return;
 		}
 		String msg = "You are about to apply the settings. This will affect your existing design. Do you want to continue?";
-		for (PresetIterator iterator = getModel().getCustomizer().getPresetManager().getPresetIterator(); iterator.hasNext();) {
+		for (PresetIterator iterator = getModel().getCustomizer().getPresets().createIterator(); iterator.hasNext();) {
 			Preset info = iterator.nextPreset();
 			if (info.getName().equals(getSelectedValue())) {
 				msg = info.getInfoMsg();

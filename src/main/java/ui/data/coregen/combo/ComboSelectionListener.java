@@ -42,7 +42,7 @@ class ComboSelectionListener implements ActionListener {
 
 		// Generic warning used when no preset with the selected name offers its own message.
 		String msg = "You are about to apply the settings. This will affect your existing design. Do you want to continue?";
-		for (PresetIterator iterator = model.getCustomizer().getPresetManager().getPresetIterator(); iterator.hasNext();) {
+		for (PresetIterator iterator = model.getCustomizer().getPresets().createIterator(); iterator.hasNext();) {
 			Preset info = iterator.nextPreset();
 			if (info.getName().equals(panel.comboBox.getSelectedValue())) {
 				msg = info.getInfoMsg();

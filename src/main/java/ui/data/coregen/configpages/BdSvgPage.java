@@ -11,10 +11,11 @@ import org.w3c.dom.events.EventTarget;
 import ui.customizerjni.HACGCJModel;
 import ui.data.coregen.editor.BasePanel;
 import ui.data.coregen.editor.ContentPanel;
+import ui.data.coregen.editor.businterface.configpages.FolderItem;
 import ui.resource.PAResourceEtoH;
 import ui.utils.swing.ComponentFinder;
 
-class BdSvgPage extends SvgPage
+class BdSvgPage extends FolderItem
 {
     private String currentLabel;
     private boolean initialized;
@@ -125,13 +126,13 @@ class BdSvgPage extends SvgPage
 
         if(contentPanel != null)
         {
-            BasePanel basePanel = contentPanel.findPage(pageLabel);
+            BasePanel basePanel = contentPanel.getChild(pageLabel);
             if (basePanel != null) {
                 basePanel.getNode().setVisible(true);
                 expandTreeIfNeeded(basePanel, true);
             }
         }
-        contentPanel.update(model);
+        contentPanel.onModelAdded(model);
         expandTreeNode(pageLabel, id);
 
     }
@@ -155,7 +156,7 @@ class BdSvgPage extends SvgPage
             index = id.indexOf("__");
         if(contentPanel != null)
         {
-            BasePanel bp = contentPanel.findPage(pageLabel);
+            BasePanel bp = contentPanel.getChild(pageLabel);
             if(bp != null)
             {
                 if ((bp.getContentPanel2() != null) && (bp.getContentPanel2().getComponentCount() > 0))
@@ -186,7 +187,7 @@ class BdSvgPage extends SvgPage
         ContentPanel contentPanel = owner.getBmPanel(model).getLeftPanel();
         if(contentPanel != null)
         {
-            BasePanel node = contentPanel.findPage(tabName);
+            BasePanel node = contentPanel.getChild(tabName);
             if(node != null)
             {
                 node.getNode().setVisible(visible);

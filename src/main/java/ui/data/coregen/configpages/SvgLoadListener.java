@@ -21,7 +21,7 @@ class SvgLoadListener extends SVGLoadEventDispatcherAdapter {
 
     @Override
    public void svgLoadEventDispatchCompleted(SVGLoadEventDispatcherEvent event) {
-        ContentPanel contentPanel = owner.owner.getBmPanel(owner.model).getLeftPanel();
+        ContentPanel contentPanel = owner.owner.getBmPanel(owner.owner.model).getLeftPanel();
         contentPanel.addPageSelectionListener( new PageChangeListener(this));
         // Borders the primary panel if present, otherwise the secondary one. It never borders
         // both.

@@ -35,7 +35,7 @@ public class ClockingPanel extends DiagramPanel {
 		for ( Object o : this.store.getParamsOfType("clocking") ) {
 			Parameter p = (Parameter)o;
 			if (p.getName().equals("ASSOCIATED_CLK")){
-				DiagramBlock b = (DiagramBlock)(this.itemsByName.get(p.getBlockName()));
+				DiagramBlock b = (DiagramBlock)(this.itemsByName.get(p.getGroup()));
 				String clockName = p.getValue();
 				b.setBorderColor((Color)this.colorByClock.get(clockName));
 				// The note is set only when at least three colon-separated fields are present.

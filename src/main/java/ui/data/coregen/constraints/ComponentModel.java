@@ -87,9 +87,9 @@ public class ComponentModel extends AbstractButton implements ChangeListener {
 					// save these
 					this.allParams.add(param);
 					this.paramsByKey.put(param.getKey(), param);
-					String groupKey = param.getCategory() + ":" + param.getBlockName(); // for this purpose, there is no parameter name in the group key
+					String groupKey = param.getKey() + ":" + param.getGroup(); // for this purpose, there is no parameter name in the group key
 					if (this.paramsByGroup.containsKey(groupKey) == false) {
-						this.paramsByGroup.put(param.getCategory() + ":" + param.getBlockName(), new ArrayList()); // init array
+						this.paramsByGroup.put(param.getKey() + ":" + param.getGroup(), new ArrayList()); // init array
 					}
 					((ArrayList)this.paramsByGroup.get(groupKey)).add(param); // add the param to the group too
 					// Only non-config parameters are grouped and listened to, so changes to config
@@ -105,7 +105,7 @@ public class ComponentModel extends AbstractButton implements ChangeListener {
      */
     List getParamsOfType(String type) {
         List result = (List) this.allParams.stream()
-                .filter(param -> ((Parameter) param).getCategory().equals(type))
+                .filter(param -> ((Parameter) param).getKey().equals(type))
                 .collect(Collectors.toList());
         return result;
     }
@@ -163,7 +163,7 @@ public class ComponentModel extends AbstractButton implements ChangeListener {
         for (Object p : desiredParams) {
             Parameter currParam = (Parameter) p;
             currParam.getName();
-            String instance = currParam.getBlockName();
+            String instance = currParam.getGroup();
 			String key = instance;
             if (currParam.getStrength()== 1) {
                 if (instanceCounts.containsKey(key)) {
@@ -193,13 +193,13 @@ public class ComponentModel extends AbstractButton implements ChangeListener {
 		// Block names like "S00_Buffer": role S or M, exactly two digits, then an object name
 		// after '_'. Names that don't match are ignored.
 		Pattern endpointCoder = Pattern.compile("(?<role>[SM])(?<idx>\\d\\d)_(?<obj>\\w+)");
-		Matcher matcher = endpointCoder.matcher(param.getBlockName());
+		Matcher matcher = endpointCoder.matcher(param.getGroup());
 		if (matcher.matches()) {
 			String idx = matcher.group("idx");
 			String role = matcher.group("role");
 			String obj = matcher.group("obj");
 			String ep = role+idx;
-        	if (param.getCategory().equals("functional")) {
+        	if (param.getKey().equals("functional")) {
                 if (obj.equals("Buffer") && role.equals("S") && param.getName().equals("R_SIZE")) {
 					Parameter pkt_thresh = this.findParam("functional", ep + "_Entry", "PKT_R_THR");
 					ArrayList newValues = new ArrayList();

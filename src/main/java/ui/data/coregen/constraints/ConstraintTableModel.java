@@ -44,7 +44,7 @@ public class ConstraintTableModel extends AbstractTableModel {
     public Object getValueAt(int rowIndex, int columnIndex) {
       Parameter t = (Parameter)rows.get(rowIndex);
       switch (columnIndex) {
-        case 0: return t.getObjectName();
+        case 0: return t.getGroup();
         case 1: return t.getName();
         case 2: return (t.getStrength() == 1);
         case 3: return t.getValue();

@@ -38,7 +38,7 @@ public class SlrConstraintPanel extends DiagramPanel {
         List<Parameter> params = store.getParamsOfType(viewName);
         for (Parameter p : params) {
             if (p.getName().equals("SLR_ASSIGNMENT")) {
-                DiagramBlock b = (DiagramBlock)itemsByName.get(p.getObjectName());
+                DiagramBlock b = (DiagramBlock)itemsByName.get(p.getGroup());
                 String value = p.getValue();
                 if (b != null && slrColors.containsKey(value)) {
                     Color c = (Color)slrColors.get(value);

@@ -130,11 +130,11 @@ public class SmartConnectWidget extends CustomWidgetPanel implements ParamWidget
             for (Parameter p : (List<Parameter>) viewModel.getParamsOfType(type)) {
                 if (p.getStrength() == 1) {
                     String pair = " "+p.getName()+" "+p.getValue();
-                    if (blocks.containsKey(p.getObjectName())) {
-                        String newValue = blocks.get(p.getObjectName()) + pair;
-                        blocks.put(p.getObjectName(),newValue);
+                    if (blocks.containsKey(p.getGroup())) {
+                        String newValue = blocks.get(p.getGroup()) + pair;
+                        blocks.put(p.getGroup(),newValue);
                     } else {
-                        blocks.put(p.getObjectName(),pair);
+                        blocks.put(p.getGroup(),pair);
                     }
                 }
             }

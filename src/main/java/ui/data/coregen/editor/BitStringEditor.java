@@ -228,7 +228,7 @@ public class BitStringEditor extends OverlayTextField2 implements ActionListener
 		// continuous-range label. Example: a bit length of 8 shows "[0:7]".
 		XPG_Range range = param.getCurrentRange();
 		if (range != null && guiParam.isRangeLabelDisplayed()) {
-			range = (XPG_Range) XPG_JModel.resolveRange(range);
+			range = (XPG_Range) XPG_JModel.downcastRange(range);
 			if (range instanceof XPG_ContinousRange) {
 				XPG_ContinousRange r = (XPG_ContinousRange) range;
 				if (r != null) {
@@ -405,7 +405,7 @@ public class BitStringEditor extends OverlayTextField2 implements ActionListener
 		if (event.getSource() instanceof ResourceToggleButton) {
 			if (manualToggle != null) {
 				guiParam.getXMLParam().setOverriddenByUser(manualToggle.isSelected());
-				jModel.getXPGTop().saveXMLParam(guiParam.getXMLParam());
+				jModel.getXPGTop().setChangedPropParam(guiParam.getXMLParam());
 				if (isManualEntry() && guiParam.getXMLParam().isOverridden()) {
 					manualToggle.setIcon(manualIcon);
 				} else {

@@ -226,7 +226,7 @@ public class BitStringEditor2 extends OverlayTextField2 implements ActionListene
          }
          else
          {
-				String errStr = entry.getValidator().getErrorText((Parameter) entry);
+				String errStr = entry.getComponent().getStringErrorMessage((Parameter) entry);
             if (errStr != null && errStr.length() > 0)
             {
                setToolTipText("<html> "+TextWrapUtil.wrapHtml(this, errStr)+" </html>");
@@ -264,7 +264,7 @@ public class BitStringEditor2 extends OverlayTextField2 implements ActionListene
          }
          if (getRangeLabel() != null)
          {
-            getRangeLabel().setVisible(guiVisible && guiParam.isRangeVisible());
+            getRangeLabel().setVisible(guiVisible && guiParam.isRangeLabelDisplayed());
          }
          if (toggleButton != null)
          {
@@ -292,7 +292,7 @@ public class BitStringEditor2 extends OverlayTextField2 implements ActionListene
          }
          else
          {
-        	 String errStr = entry.getValidator().getErrorText((Parameter) entry);
+        	 String errStr = entry.getComponent().getStringErrorMessage((Parameter) entry);
             if (errStr != null && errStr.length() > 0)
             {
             }

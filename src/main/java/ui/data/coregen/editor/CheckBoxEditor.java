@@ -116,7 +116,7 @@ public class CheckBoxEditor extends WidgetHolderPanel implements ActionListener,
 			} 
 			else 
 			{
-				String errStr = entry.getValidator().getErrorText(entry);
+				String errStr = entry.getComponent().getStringErrorMessage(entry);
 				if (errStr != null && errStr.length() > 0)
 				{
 					setToolTipText("<html> "+TextWrapUtil.wrapHtml(this, errStr)+" </html>");

@@ -254,7 +254,7 @@ public class CheckBoxParamEditor extends WidgetHolderPanel implements ActionList
 		if (event.getSource() instanceof ResourceToggleButton) {
 			if (manualToggle != null) {
 				guiParam.getXMLParam().setOverriddenByUser(manualToggle.isSelected());
-				jModel.getXPGTop().saveXMLParam(guiParam.getXMLParam());
+				jModel.getXPGTop().setChangedPropParam(guiParam.getXMLParam());
 				if (isManualEntry() && guiParam.getXMLParam().isOverridden()) {
 					manualToggle.setIcon(manualIcon);
 				} else {

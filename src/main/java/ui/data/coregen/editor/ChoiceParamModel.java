@@ -76,7 +76,7 @@ public class ChoiceParamModel implements ModelListener
     public void setCurrentValue(Object currentValue) {
         this.currentValue = currentValue;
         String selectedValue = "";
-        Parameter param = getParam().getXmlData(getParam().getName());
+        Parameter param = getParam().getXMLParam();
         
         ComboOption comboCurrentValue = null;
         if (currentValue instanceof ComboOption)
@@ -124,7 +124,7 @@ public class ChoiceParamModel implements ModelListener
     public void onModelRemoved(HACGCJModel m) {
         // check if anything has changed regarding a tooltip
         // if so, update the widget's
-        Parameter xmlParam = getParam().getXmlData(getParam().getName());
+        Parameter xmlParam = getParam().getXMLParam();
         if (xmlParam != null){
 
              if (xmlParam.isValidState() == true){
@@ -138,7 +138,7 @@ public class ChoiceParamModel implements ModelListener
                  }
              }
              else{
-                 String invalidMsg = xmlParam.getValidator().getInvalidMessage(xmlParam);
+                 String invalidMsg = xmlParam.getComponent().getStringErrorMessage(xmlParam);
                  
                  if (invalidMsg != null  && invalidMsg.length() > 0){
                      invalidMsg = "<html> "+invalidMsg+" </html>";
@@ -174,7 +174,7 @@ public class ChoiceParamModel implements ModelListener
      */
     private List buildValues()
     {
-        Parameter xmlParam = getParam().getXmlData(getParam().getName());
+        Parameter xmlParam = getParam().getXMLParam();
         List results = new ArrayList();
         
         WidgetType widgetType = getParam().getWidget();

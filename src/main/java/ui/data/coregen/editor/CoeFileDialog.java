@@ -513,7 +513,7 @@ public class CoeFileDialog extends JDialog implements ActionListener, TableModel
 					filename=file.getAbsolutePath();
 				}
 			}
-			if(CoeValidator.save(coeFile,filename)== true)
+			if(CoeValidator.dump(coeFile,filename)== true)
 			{
 				setModified(false);
 			} else {

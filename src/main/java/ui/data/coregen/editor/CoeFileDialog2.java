@@ -409,8 +409,7 @@ public class CoeFileDialog2 extends JDialog implements ActionListener, TableMode
 					MessageDialogs.showMessageDialog(this, "Validation Successful.", "Information",
 							JOptionPane.INFORMATION_MESSAGE);
 				} else {
-					String errorMessage = paramToBeRefreshed.getErrorReporter()
-							.getErrorMessage((Parameter) paramToBeRefreshed);
+					String errorMessage = paramToBeRefreshed.getComponent().getStringErrorMessage((Parameter) paramToBeRefreshed);
 					String msg = "Validation Failed";
 					MessageDialogs.showMessageDialog(this, "Validation Failed:\n" + errorMessage, "Warning",
 							JOptionPane.WARNING_MESSAGE);
@@ -486,7 +485,7 @@ public class CoeFileDialog2 extends JDialog implements ActionListener, TableMode
 				}
 			}
 
-			if (CoeValidator.save(coeData, filename)) {
+			if (CoeValidator.dump(coeData, filename)) {
 				setModified(false);
 			} else
 				MessageDialogs.showMessageDialog(this, "Could not save COE file:\n" + CoeValidator.getLastError(),
@@ -497,8 +496,7 @@ public class CoeFileDialog2 extends JDialog implements ActionListener, TableMode
 			UserParameter paramToBeRefreshed = guiParam.getXMLParam();
 			boolean flag = model.getCustomizer().validateParameterFile(paramToBeRefreshed, _filename);
 			if (flag == false) {
-				String errorMessage = paramToBeRefreshed.getErrorReporter()
-						.getErrorMessage((Parameter) paramToBeRefreshed);
+				String errorMessage = paramToBeRefreshed.getComponent().getStringErrorMessage((Parameter) paramToBeRefreshed);
 				MessageDialogs.showMessageDialog(this, "Validation Failed:\n" + errorMessage, "Warning",
 						JOptionPane.WARNING_MESSAGE);
 			}

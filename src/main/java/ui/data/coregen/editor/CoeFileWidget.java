@@ -144,7 +144,7 @@ public class CoeFileWidget extends JTextField implements ActionListener, FocusLi
 			}
 			// blockDialog stays null unless the model dialog is a BlockDialog, and
 			// getDefaultDirectory is called on it here without a check.
-			String filename = FileChooserDialogs.chooseFile(blockDialog, "Choose COE file", GuiParamHelper.getInstances(), false,blockDialog.getDefaultDirectory() ,false);
+			String filename = FileChooserDialogs.chooseFile(blockDialog, "Choose COE file", GuiParamHelper.getInstances(), false,blockDialog.getIpLocation() ,false);
 			if (filename != null) {
 				setDisplayPath(filename);
 				storeValue();
@@ -166,7 +166,7 @@ public class CoeFileWidget extends JTextField implements ActionListener, FocusLi
 				if (blockDialog.getCoreInstance().getIPData() != null) {
 					IpDataSummary ipds = new IpDataSummary(blockDialog.getCoreInstance().getIPData());
 					if (ipds.hasDataSheet() == true) {
-						helpUrl = ipds.getDataSheet();
+						helpUrl = ipds.getDatasheetPath();
 					} else if (ipds.hasProductGuide() == true) {
 						helpUrl = ipds.getProductGuide();
 					}
@@ -190,7 +190,7 @@ public class CoeFileWidget extends JTextField implements ActionListener, FocusLi
 				}
 			}
 
-			CoeFile cFile = CoeValidator.load(file.getAbsolutePath());
+			CoeFile cFile = CoeValidator.loadCOEFile(file.getAbsolutePath());
 
 			if (cFile == null) {
 				MessageDialogs.showMessageDialog(jModel.getDialog(),file.getName()+" is not a valid COE File\n"+CoeValidator.getLastError(),"Invalid COE File",JOptionPane.INFORMATION_MESSAGE);
@@ -272,9 +272,9 @@ public class CoeFileWidget extends JTextField implements ActionListener, FocusLi
 		// null.
 		if(blockDlg != null)
 		{
-			if(!blockDlg.getDefaultDirectory().isEmpty())
+			if(!blockDlg.getIpLocation().isEmpty())
 			{
-				filename = FileChooserDialogs.chooseFile(blockDlg, "Save location for COE file",GuiParamHelper.getInstances(), false,blockDlg.getDefaultDirectory(), true);
+				filename = FileChooserDialogs.chooseFile(blockDlg, "Save location for COE file",GuiParamHelper.getInstances(), false,blockDlg.getIpLocation(), true);
 			}
 			else
 			{
@@ -490,7 +490,7 @@ public class CoeFileWidget extends JTextField implements ActionListener, FocusLi
 		String path = LicenseProvider.normalizePath(getText());
 
 		jModel.getIpDefinition().setPendingValue(guiParam.getName(),path);	  
-		jModel.getIpDefinition().setValue(guiParam.getName(), path);
+		jModel.getXPGTop().setValue(guiParam.getName(), path);
 	}
 
 	@Override

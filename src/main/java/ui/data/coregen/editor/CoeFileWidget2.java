@@ -126,7 +126,7 @@ public class CoeFileWidget2 extends JTextField implements ActionListener, FocusL
 			// getDefaultDirectory throws.
 			String customizerFilename = (FileChooserDialogs
 					.chooseFile(customizerDialog, "Choose COE file", GuiParamHelper.getInstances(), false,
-					customizerDialog.getDefaultDirectory(), false));
+					customizerDialog.getIpLocation(), false));
 
 			if (customizerFilename != null) {
 				setDisplayedPath(customizerFilename);
@@ -146,9 +146,9 @@ public class CoeFileWidget2 extends JTextField implements ActionListener, FocusL
 					IpDataSummary ids = new IpDataSummary(customizerDialog.getCoreInstance().getIPData());
 
 					if (ids.hasDataSheet())
-						helpURL = ids.getDataSheetUrl();
+						helpURL = ids.getDatasheetPath();
 					else if (ids.hasProductGuide())
-						helpURL = ids.getProductGuideUrl();
+						helpURL = ids.getProductGuide();
 				}
 			}
 
@@ -236,11 +236,11 @@ public class CoeFileWidget2 extends JTextField implements ActionListener, FocusL
 
 		String filename = null;
 		if (customizerDialog != null) {
-			if (!customizerDialog.getDefaultDirectory().isEmpty())
+			if (!customizerDialog.getIpLocation().isEmpty())
 				filename = FileChooserDialogs
 						.chooseFile(customizerDialog, "Save location for COE file",
 						GuiParamHelper.getInstances(), false,
-						customizerDialog.getDefaultDirectory(), true);
+						customizerDialog.getIpLocation(), true);
 			else
 				filename = FileChooserDialogs
 						.chooseFile(customizerDialog, "Save location for COE file",
@@ -312,7 +312,7 @@ public class CoeFileWidget2 extends JTextField implements ActionListener, FocusL
 		Parameter j = getGuiParam().getXMLParam();
 
 		if (j != null) {
-			if (j.isValueValid()) {
+			if (j.isValidState()) {
 				if (guiParam.isTooltipUpdated()) {
 					setToolTipText("<html> " + TextWrapUtil.wrapHtml(this, getGuiParam().getTooltip())
 							+ " </html>");
@@ -320,7 +320,7 @@ public class CoeFileWidget2 extends JTextField implements ActionListener, FocusL
 					guiParam.setTooltipUpdated(false);
 				}
 			} else {
-				String errorMessage = j.getErrorReporter().getErrorMessage(j);
+				String errorMessage = j.getComponent().getStringErrorMessage(j);
 				if (errorMessage != null && errorMessage.length() > 0) {
 					setToolTipText("<html> " + TextWrapUtil.wrapHtml(this, errorMessage) + " </html>");
 				}
@@ -333,7 +333,7 @@ public class CoeFileWidget2 extends JTextField implements ActionListener, FocusL
 	public void refreshStatus() {
 		Parameter j = getGuiParam().getXMLParam();
 
-		if (j.isValueValid()) {
+		if (j.isValidState()) {
 			if (guiParam.isTooltipUpdated()) {
 				setToolTipText("<html> " + TextWrapUtil.wrapHtml(this, getGuiParam().getTooltip())
 						+ " </html>");
@@ -343,7 +343,7 @@ public class CoeFileWidget2 extends JTextField implements ActionListener, FocusL
 
 			setForeground(new Color(0, 0, 0));
 		} else {
-			String errorMessage = j.getErrorReporter().getErrorMessage(j);
+			String errorMessage = j.getComponent().getStringErrorMessage(j);
 			if (errorMessage != null && errorMessage.length() > 0) {
 				setToolTipText("<html> " + TextWrapUtil.wrapHtml(this, errorMessage) + " </html>");
 			}
@@ -369,11 +369,11 @@ public class CoeFileWidget2 extends JTextField implements ActionListener, FocusL
 			if (!visible)
 				return;
 
-			if (j.isValueValid()) {
+			if (j.isValidState()) {
 				setText(j.getCurrentValue());
 				setForeground(new Color(0, 0, 0));
 			} else {
-				String errorMessage = j.getErrorReporter().getErrorMessage(j);
+				String errorMessage = j.getComponent().getStringErrorMessage(j);
 				if (errorMessage != null && errorMessage.length() > 0) {
 				}
 

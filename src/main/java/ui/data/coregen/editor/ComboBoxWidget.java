@@ -239,13 +239,13 @@ ParamFieldHost{
 		if (widgetType.equals(GuiWidgetType.XPG_GUI_COMBO_BOX) ||
 				widgetType.equals(GuiWidgetType.XPG_GUI_RADIO_GROUP)) {
 
-			if (param.getRangeSpec () == null) {
+			if (param.getCurrentRange () == null) {
 				// Nothing.
-			} else if (param.isRangeDirty() || getItemCount() == 0) {
+			} else if (param.isRangeUpdated() || getItemCount() == 0) {
 				// Rebuild the items from the range.
 				this.removeAllItems();
 
-				XPG_Range range = (XPG_Range)XPG_JModel.toRange(param.getRangeSpec()); 
+				XPG_Range range = (XPG_Range)XPG_JModel.downcastRange(param.getCurrentRange()); 
 				if (range instanceof XPG_DiscreteRange) {
 					XPG_DiscreteRange dr = (XPG_DiscreteRange) range;
 					for (int i = 0; i < dr.size(); i++) {									
@@ -313,7 +313,7 @@ ParamFieldHost{
 					}				
 				}				
 				// The range has been applied.
-				param.setRangeDirty(false);
+				param.setRangeUpdated(false);
 			} else {
 				// Only update the selection.
 				for (int i = 0; i < this.getItemCount(); i++) {
@@ -569,7 +569,7 @@ ParamFieldHost{
 				// Stores the manual flag in the database before computing the enabled state and
 				// icon, which both read it back.
 				this.guiParam.getXMLParam().setOverriddenByUser (toggleButton.isSelected());
-				this.jModel.getXPGTop().updateXMLParam (guiParam.getXMLParam());
+				this.jModel.getXPGTop().setChangedPropParam(guiParam.getXMLParam());
 
 				if (getGuiParam().getEnabled() && !getGuiParam().getLocked() &&
 						this.isAutoAllowed() && this.guiParam.getXMLParam().isOverridden()) {

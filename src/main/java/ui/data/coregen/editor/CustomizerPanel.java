@@ -81,7 +81,7 @@ public class CustomizerPanel extends HPanel
     {
         if (model.getCustomizer().getGuiData() != null)
         {
-            StringVector invalidPages = model.getCustomizer().getGuiData().getInvalidPages();
+            StringVector invalidPages = model.getCustomizer().getGuiData().getInvalidPageAndErrorMessage();
             if (!invalidPages.isEmpty())
             {
                 treeSide.selectPage(invalidPages.firstOrEmpty());
@@ -169,7 +169,7 @@ public class CustomizerPanel extends HPanel
         );
         
         // creates a new symbol tab (if infrastructure is enabled)
-        if (getCustomizerState().getGuiData().isSymbolTabEnabled())
+        if (getCustomizerState().getGuiData().isIpSymbolVisible())
         {
             addIpSymbolTab();
         }
@@ -346,7 +346,7 @@ public class CustomizerPanel extends HPanel
         // view and scroll bars on the left side
         JPanel panel = new JPanel();
         
-        colorView = new IpInstView(model.getIpData().getInstance(), "");
+        colorView = new IpInstView(model.getCustomizer().getXciBom(), "");
         layoutSliders(panel);
         panel.setBorder(SwingUtils.createEmptyBorder());
        

@@ -133,7 +133,7 @@ public class EditComboBoxCell extends ComboCellEditorRenderer {
 		boolean enabled;
 		boolean visible;
 		if (guiParam.getXMLParam().isPropagated()) {				
-			enabled = cellModel.getGuiParam().getEnabled() && !cellModel.getGuiParam().getLocked() && guiParam.getXMLParam().isOverrideAllowed()
+			enabled = cellModel.getGuiParam().getEnabled() && !cellModel.getGuiParam().getLocked() && guiParam.getXMLParam().canOverride()
 				&& guiParam.getXMLParam().isOverridden();				
 		} else {
 			enabled = 

@@ -160,7 +160,7 @@ public class FileBrowseField extends JTextField implements ActionListener, Focus
             }
             else
             {
-                String message = p.messages().getMessage(p);
+                String message = p.getComponent().getStringErrorMessage(p);
 
                 if ((message != null) && (message.length() > 0))
                 {
@@ -217,7 +217,7 @@ public class FileBrowseField extends JTextField implements ActionListener, Focus
         {
             // If the field is invalid, show the current state message
             // as tooltip
-            String message = p.messages().getMessage(p);
+            String message = p.getComponent().getStringErrorMessage(p);
             if ((message != null) && (message.length() > 0))
             {
                 this.setToolTipText("<html> " + TextWrapUtil.wrapHtml(this, message) + " </html>");
@@ -273,7 +273,7 @@ public class FileBrowseField extends JTextField implements ActionListener, Focus
             // bd is dereferenced for the default directory, so this needs a BlockDialog as the
             // model's dialog.
             path = FileChooserDialogs.chooseFile(bd, "Choose " + extension.toUpperCase() + " file",
-                                                 TextWrapUtil.createFileFilters(extension, description), false, bd.getDefaultDirectory(),
+                                                 TextWrapUtil.createFileFilters(extension, description), false, bd.getIpLocation(),
                                                  false);
             if (path != null)
             {
@@ -347,7 +347,7 @@ public class FileBrowseField extends JTextField implements ActionListener, Focus
         {
             // If the field is invalid, show the current state message
             // as tooltip
-            String message = parameter.messages().getMessage(parameter);
+            String message = parameter.getComponent().getStringErrorMessage(parameter);
             if ((message != null) && (message.length() > 0))
             {
                 this.setToolTipText("<html> " + TextWrapUtil.wrapHtml(this, message) + " </html>");

@@ -45,7 +45,7 @@ public class GuiParamCellEditor extends AbstractCellEditor
 		
 		panel = new JPanel();
 		//Find out which type of widget to instantiate
-		GuiWidgetType type =guiParam.getGuiType();
+		GuiWidgetType type =guiParam.getWidget();
 
 		// Text edits and spin boxes share ParamField, and radio groups share the combo box widget;
 		// any other GUI type leaves the panel empty.

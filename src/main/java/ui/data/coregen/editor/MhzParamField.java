@@ -403,7 +403,7 @@ public class MhzParamField extends OverlayTextField2 implements ActionListener, 
 				&& param.getXMLParam().canOverride()) {
 			if (param.getBDPropagate().equalsIgnoreCase("auto_manual")) {
 				param.getXMLParam().setOverriddenByUser(autoToggle.isSelected());
-				model.getCustomizer().getController().updatePropagation(param.getXMLParam());
+				model.getCustomizer().setChangedPropParam(param.getXMLParam());
 	      
 				if (this.getParam().getEnabled() && !this.getParam().getLocked() && isAutoEnabled() && param.getXMLParam().isOverridden()) {
 	      	autoToggle.setIcon(manualIcon);

@@ -227,7 +227,7 @@ public class OptionsListField extends ResourceTextField implements ActionListene
             // state is false ...
             else {
                 // update the tooltip
-                String tip = par.getValidator().getMessage(par);
+                String tip = par.getComponent().getStringErrorMessage(par);
 
                 // An empty validator message leaves the previous tooltip in place.
                 if (tip != null && tip.length() > 0) {

@@ -318,14 +318,14 @@ implements ActionListener, FocusListener, ParamFieldHost {
 		//commit the value
 		if (this.getText().compareTo(param.getCurrentValue()) != 0) {
 
-			model.getCoreInstance().setParamValue(guiParam.getName(), this.getText());
+			model.setParamValue(guiParam.getName(), this.getText());
 		}
 
     }
 
     private void saveText(){
 
-    	model.getCoreInstance().setParamValue(guiParam.getName(), this.getText());
+    	model.setParamValue(guiParam.getName(), this.getText());
 
     }
 

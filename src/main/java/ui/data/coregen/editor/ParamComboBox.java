@@ -277,10 +277,10 @@ public class ParamComboBox extends HComboBox implements ActionListener, ParamWid
 	public void onModelRemoved(HACGCJModel model) {
 	    Parameter p = getParam().getXMLParam();
 	    if (p == null) return;
-	    // An invalid parameter shows the built validation tooltip and sets the flag, so the normal
+	    // An invalid parameter shows its error message as tooltip and sets the flag, so the normal
 	    // tooltip is restored once it is valid again.
 	    if (p.isValidState() == false) {
-	        String tip = p.getTooltipHelper().buildTooltip(p);
+	        String tip = p.getComponent().getStringErrorMessage(p);
 	        if (tip != null && tip.length() > 0) {
 	            setToolTipText("<html> " + TextWrapUtil.wrapHtml(this, tip) + " </html>");
 	            if (getLabel() != null) {
@@ -408,7 +408,7 @@ public class ParamComboBox extends HComboBox implements ActionListener, ParamWid
 		// the model later on the event thread.
 		if (e.getSource() instanceof ResourceToggleButton) {
 			if (toggleButton != null) {
-				param.getXMLParam().setManualSelected(toggleButton.isSelected());
+				param.getXMLParam().setOverriddenByUser(toggleButton.isSelected());
 				// The mode change is applied before checking it, so the icon and enabled state
 				// follow the customizer's result.
 				model2.getCustomizer().setChangedPropParam(param.getXMLParam());

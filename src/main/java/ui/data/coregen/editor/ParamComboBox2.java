@@ -126,14 +126,14 @@ public class ParamComboBox2 extends HComboBox implements ActionListener, FocusLi
       UserParameter p = getParam().getXMLParam();
       // Items are rebuilt only when the model marks the choices as changed or the list is empty.
       // The flag is cleared so later refreshes keep the current items.
-      if (p.isChoicesChanged() || (getItemCount() == 0)) {
+      if (p.isRangeUpdated() || (getItemCount() == 0)) {
 
          removeAllItems();
 
          populateItems(true, "");
 
          // reset the flag
-         p.setChoicesChanged(false);
+         p.setRangeUpdated(false);
       }
 
       // When the range type gives no items, the current value is added as the only entry so the
@@ -181,7 +181,7 @@ public class ParamComboBox2 extends HComboBox implements ActionListener, FocusLi
                param.setTooltipUpdated(false);
             }
          } else {
-            String t = parameter.getValidator().getMessage(parameter);
+            String t = parameter.getComponent().getStringErrorMessage(parameter);
             if (t != null && t.length() > 0) {
                setToolTipText("<html> " + TextWrapUtil.wrapHtml(this, t) + " </html>");
                if (getLabel() != null) {

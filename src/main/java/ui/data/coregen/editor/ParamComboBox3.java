@@ -171,7 +171,7 @@ public class ParamComboBox3 extends HComboBox implements ActionListener,
         ParamDef pd = getParam().getXMLParam();
 
         // Must populate the popup list
-        if (pd.isRangeChanged() == true || this.getItemCount() == 0)
+        if (pd.isRangeUpdated() == true || this.getItemCount() == 0)
         {
             // Populate the possible string values in the
             // chooser list (the field might have changed)
@@ -179,7 +179,7 @@ public class ParamComboBox3 extends HComboBox implements ActionListener,
             // Empty prefix with enumerate-all lists every value of the range.
             this.populateItems(true, "");
             // Clears the flag so the list is rebuilt only after the next range change.
-            pd.setRangeChanged(false);
+            pd.setRangeUpdated(false);
         }
 
         // Make sure default is a value of that field

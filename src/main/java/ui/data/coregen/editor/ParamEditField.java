@@ -184,7 +184,7 @@ public class ParamEditField extends OverlayTextField2 implements ActionListener,
         XPG_Range range = currentParam.getCurrentRange();
         // A range label is created only for a continuous range that the definition marks as
         // ranged; refresh only updates an existing label and never creates one.
-        if (range != null && guiParam.showRange()) {
+        if (range != null && guiParam.isRangeLabelDisplayed()) {
             range = (XPG_Range)XPG_JModel.downcastRange(range);
             if(currentParam.hasRange() && range instanceof XPG_ContinousRange) {
                 XPG_ContinousRange continousRange = (XPG_ContinousRange)range;
@@ -246,7 +246,7 @@ public class ParamEditField extends OverlayTextField2 implements ActionListener,
         setVisible(visible);
         // Labels stay hidden whenever their show flags are off, even if the parameter is visible.
         if (getNameLabel() != null) getNameLabel().setVisible(visible && guiParam.isLabelDisplayed());
-        if (getRangeLabel() != null) getRangeLabel().setVisible(visible && guiParam.showRange());
+        if (getRangeLabel() != null) getRangeLabel().setVisible(visible && guiParam.isRangeLabelDisplayed());
         if (autoManualButton != null) {
             // The toggle button shows only for "auto_manual" propagation when the value can be
             // overridden.
@@ -408,12 +408,12 @@ public class ParamEditField extends OverlayTextField2 implements ActionListener,
     public void actionPerformed(ActionEvent e) {
         if (e.getSource() instanceof ResourceToggleButton) {
             // if the bd propagate bit is on and bit is enabled for change, do it
-            if ((guiParam.getXMLParam().isPropagated()) && (guiParam.getXMLParam().isChangeable())
+            if ((guiParam.getXMLParam().isPropagated()) && (guiParam.getXMLParam().canOverride())
                     && (guiParam.getBDPropagate().equalsIgnoreCase("auto_manual"))) {
                 // Switching to auto resets the text to the default value and commits it,
                 // overwriting any manual entry.
                 guiParam.getXMLParam().setOverriddenByUser(autoManualButton.isSelected());
-                model.getXPGTop().updatePropagation(guiParam.getXMLParam());
+                model.getXPGTop().setChangedPropParam(guiParam.getXMLParam());
                 boolean enabled = getGuiParam().getEnabled() && !getGuiParam().getLocked()
                                   && isAutoEnabled() && guiParam.getXMLParam().isOverridden();
                 if (enabled) {

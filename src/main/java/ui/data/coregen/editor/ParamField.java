@@ -533,13 +533,13 @@ public class ParamField extends OverlayTextField2 implements ActionListener, Foc
       // Toggle events are handled only for propagated params that allow toggling, and only in
       // "auto_manual" mode.
       if ((evt.getSource() instanceof ResourceToggleButton)
-              && this.param.getXMLParam().isPropagated() && this.param.getXMLParam().canToggle()) {
+              && this.param.getXMLParam().isPropagated() && this.param.getXMLParam().canOverride()) {
          if (this.param.getBDPropagate().equalsIgnoreCase("auto_manual")) {
             // Store the state of the toggle button in the param.
             this.param.getXMLParam().setOverriddenByUser(this.toggleButton.isSelected());
             // The manual flag is stored and marked modified before the editable check below, which
             // reads it.
-            this.model.getXPGTop().markModified(this.param.getXMLParam());
+            this.model.getXPGTop().setChangedPropParam(this.param.getXMLParam());
 
             // If the param is no longer editable, reset the text and commit it.
             if (this.getParam().getEnabled() && (!this.getParam().getLocked())

@@ -43,7 +43,7 @@ class ParamKeyListener2 implements KeyListener
 
 		// The text is converted to Hz first, because the controller checks values in model units.
 		boolean isValid = 
-			owner.model.getCustomizer().getController().isValueValid(
+			owner.model.getCustomizer().getController().validateParamConfigValue(
 					parameter, owner.toRawValue(owner.getText()));
 
 		if (isValid) {

@@ -454,7 +454,7 @@ public class ParamPanel extends BasePanel implements ActionListener, ParamWidget
             }
         }
         // All selected values are applied together in one call to the model.
-        getModel().applyValues(spv, true);
+        getModel().applyPairs(spv, true);
     }
 
     public String getDefaultText() {

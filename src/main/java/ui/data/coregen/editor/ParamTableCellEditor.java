@@ -104,9 +104,9 @@ public class ParamTableCellEditor extends ComboCellEditorRenderer {
         boolean isEnabled = false;
         boolean isVisible = false;
         if (param.getXMLParam().isPropagated()) {
-                // A propagated parameter is editable only when auto-selection is possible and
+                // A propagated parameter is editable only when it may be overridden and
                 // manual is chosen.
-                isEnabled = (helper.getParam().getEnabled() && !helper.getParam().getLocked() && param.getXMLParam().isAutoSelectable( ) && param.getXMLParam().isOverridden());
+                isEnabled = (helper.getParam().getEnabled() && !helper.getParam().getLocked() && param.getXMLParam().canOverride() && param.getXMLParam().isOverridden());
         } else {
             isEnabled = (helper.getParam().getEnabled() && !helper.getParam().getLocked());
         }

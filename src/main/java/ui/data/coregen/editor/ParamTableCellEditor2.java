@@ -60,7 +60,7 @@ public class ParamTableCellEditor2 extends AbstractCellEditor implements TableCe
 
         panel = new JPanel(new MigLayout("center", "[]5[]"));
 
-        WidgetType type = param.getWidgetType();
+        WidgetType type = param.getWidget();
 
         // Spin boxes reuse the text editor.
         if (   type.equals(WidgetType.HACGC_GUI_TEXT_EDIT)

@@ -37,7 +37,7 @@ class ParamTableMouseListener2 extends MouseAdapter
             // moment. The dialog is parented to the frame that holds the table.
             MenuItem menuItem = new MenuItem( HTableUtils.getExportToSpreadSheetAction( SwingUtilities.getAncestorOfClass( Frame.class, table ),
                                                                                     table.createExportTable()), PaResourceKeysTtoZ.XPG_ParamTable_EXPORT_TO_SPREADSHEET);
-            menuItem.setToggleable( false );
+            menuItem.setCheckable( false );
             menu.add( menuItem );                   
             
             SwingUtils.showPopup( menu, event );            

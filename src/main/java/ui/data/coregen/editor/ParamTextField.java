@@ -230,7 +230,7 @@ public class ParamTextField
         this.param.setTooltipUpdated(false);
       }
     } else {
-      String str = parameter.getComponent().getParamTooltip(parameter);
+      String str = parameter.getComponent().getStringErrorMessage(parameter);
       if ((str != null) && (str.length() > 0)) {
         setToolTipText("<html> " + TextWrapUtil.wrapHtml(this, str) + " </html>");
         if (getNameLabel() != null) {

@@ -328,9 +328,9 @@ public class ParamTextField2 extends OverlayTextField2 implements FocusListener,
             // settings
             if ( guiParam.getXMLParam().isPropagated() )
             {
-                // A propagated parameter is editable only when propagation is both enabled and
-                // editable.
-                isEnabled = isEnabled && guiParam.getXMLParam().isPropagationEnabled() && guiParam.getXMLParam().isPropagationEditable();
+                // A propagated parameter is editable only when it may be overridden and is
+                // overridden.
+                isEnabled = isEnabled && guiParam.getXMLParam().canOverride() && guiParam.getXMLParam().isOverridden();
             }
 
             getInnerField().setReadOnlyLook( false );

@@ -56,7 +56,7 @@ public class PortChartPanel extends HPanel implements ActionListener, ItemListen
         guiData = mo.getCustomizer().getGuiData();
         this.model = mo;
 
-        IPComponentInstance ipInst = model.getCustomizer().getComponentInstance();
+        IPComponentInstance ipInst = model.getCustomizer().getXciBom();
         chartView = new IpInstView(ipInst, model.getCustomizer().getParamValue(model.getCustomizer().getSymbolParam()));
         //Disable "context menu" that opens up when clicking on the TclSchematic element
         chartView.getView().executeCommandLine("bind click-1 -action \"\"");
@@ -117,7 +117,7 @@ public class PortChartPanel extends HPanel implements ActionListener, ItemListen
             Preferences.getPreferences().setPreference("IPINST_HIDE_DISABLED_PINS", val);
             chartView.reload();
             // The customizer's changed flag is cleared after the reload.
-            model.getCustomizer().setChanged(false);
+            model.getCustomizer().setIpSymbolUpdate(false);
         }
     }
 
@@ -143,9 +143,9 @@ public class PortChartPanel extends HPanel implements ActionListener, ItemListen
     public void onModelAdded(HACGCJModel mo) {
         // The view is reloaded only when the customizer reports a change, and the flag is then
         // cleared.
-        if(getModel().getCustomizer().isChanged()) {
+        if(getModel().getCustomizer().isIpSymbolNeedsUpdate()) {
             chartView.reload();
-            model.getCustomizer().setChanged(false);
+            model.getCustomizer().setIpSymbolUpdate(false);
         }
     }
     Dimension getPageSize() {

@@ -23,7 +23,7 @@ class PresetNameTooltip implements OverlayListener {
         {
             tooltipText = "Name can't be empty";
         }
-        else if(model.getPresetManager().hasPreset(dialog.getText()))
+        else if(model.getCustomizer().getController().hasPreset(dialog.getText()))
         {
             tooltipText = "Preset with name '" + dialog.getText() + "' already exists. Please enter a unique name";
         }

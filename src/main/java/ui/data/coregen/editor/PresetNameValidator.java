@@ -34,7 +34,7 @@ class PresetNameValidator implements StringValidator {
             dialog.getOverlayLabel().setIcon(OverlayableUtils.getPredefinedOverlayIcon("icons/overlay_attention.png"));
             dialog.setToolTipText(HResourceUtils.getDescription(PAResourceEtoH.HACGCSavePresetDialog_NAME_CANT_BE_EMPTY));
         }
-        else if(model.getPresetManager().hasPreset(text))
+        else if(model.getCustomizer().getController().hasPreset(text))
         {
             tooltipText = "Preset with name '" + text + "' already exists. Please enter a unique name";
             valid=false;

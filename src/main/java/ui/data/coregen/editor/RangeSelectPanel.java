@@ -172,7 +172,7 @@ public class RangeSelectPanel extends ElementPanel implements ActionListener, Pa
                 } else {
                     for (int i = 0; i < drange.size(); i++) {
                         ParamTableAction action = new ParamTableAction(new ComboItem(drange.getItem(i)), (HResource) null);
-                        String description = drange.getDescription(drange.getItem(i).getFirst());
+                        String description = drange.getToolTip(drange.getItem(i).getFirst());
 
                         contentPanel.add(action, wrapConstraint);
                         _buttonGroup.add(action);
@@ -230,14 +230,14 @@ public class RangeSelectPanel extends ElementPanel implements ActionListener, Pa
                 if (drange.size() == 1) {
                 //set the tooltip for the combo box
 
-                    String description = drange.getDescription(drange.getItem(0).getFirst());;
+                    String description = drange.getToolTip(drange.getItem(0).getFirst());;
                     if (description.isEmpty() == false) {
                         valueCombo.setToolTipText("<html>" + GuiParamHelper.wrapText(valueCombo, description) + "</html>");
                     }
                 } else {
                     for (int i = 0; i < drange.size(); i++) {
                         ParamTableAction action = new ParamTableAction(new ComboItem(drange.getItem(i)), (HResource) null);
-                        String description = drange.getDescription(drange.getItem(i).getFirst());
+                        String description = drange.getToolTip(drange.getItem(i).getFirst());
                         if (description.isEmpty() == false) {
                             action.setToolTipText("<html>" + GuiParamHelper.wrapText(action, description) + "</html>");
                         }

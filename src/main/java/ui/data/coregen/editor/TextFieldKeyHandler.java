@@ -55,7 +55,7 @@ class TextFieldKeyHandler implements KeyListener
 
         //Make sure that any changes must be reflected in the
         //overlay field.
-        owner.updateValidity( owner.paramModel );
+        owner.updateValidity( owner.getInnerField().getDocument() );
 
         // Refreshed last, after the tooltip and colour reflect the new text.
         owner.recheckValidity();

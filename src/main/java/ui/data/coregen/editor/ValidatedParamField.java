@@ -258,7 +258,7 @@ public class ValidatedParamField extends OverlayTextField2 implements FocusListe
             {
                 // If the field is invalid, show the current state message
                 // as tooltip
-                String message = hacgcParameter.messages().getMessage(hacgcParameter);
+                String message = hacgcParameter.getComponent().getStringErrorMessage(hacgcParameter);
 
                 if (message != null && message.length() > 0)
                 {
@@ -308,7 +308,7 @@ public class ValidatedParamField extends OverlayTextField2 implements FocusListe
 
         if (getValueLabel() != null)
         {
-            getValueLabel().setVisible(visibility && param.isRangeLabelVisible());
+            getValueLabel().setVisible(visibility && param.isRangeLabelDisplayed());
         }
 
         // If the parameter is not visible, just return

@@ -73,7 +73,7 @@ public class FractionalNumeratorPanel extends CustomWidgetPanel implements Actio
 		}
 
 		// GCLK_RANGE is read as "min max" separated by a single space, for example "100 300".
-		String[] rangeStrings = getEvaluator().getValue("GCLK_RANGE", true).split(" ");
+		String[] rangeStrings = getCustomizer().getMetaParamValue("GCLK_RANGE", true).split(" ");
 
 		// Without two range tokens, any non-empty text passes, and the colour and button state are
 		// left as they were.
@@ -123,7 +123,7 @@ public class FractionalNumeratorPanel extends CustomWidgetPanel implements Actio
 
 	@Override
 	public void onModelAdded(HACGCJModel model) {
-		if (getEvaluator().getValue(new StringBuilder().append("ALLOW_REQ_").append(m_type).append("_REFCLK").toString(), true).equals("1")) {
+		if (getCustomizer().getMetaParamValue(new StringBuilder().append("ALLOW_REQ_").append(m_type).append("_REFCLK").toString(), true).equals("1")) {
 
 			clockField.setEnabled(true);
 			calcButton.setEnabled(true);
@@ -142,7 +142,7 @@ public class FractionalNumeratorPanel extends CustomWidgetPanel implements Actio
 		String gmodel = new StringBuilder().append("REQUESTED_").append(m_type).append("_REFERENCE_CLOCK").toString();
 
 		// A failed setMetaParam stops here, before any procedure runs.
-		if (!Boolean.valueOf(getEvaluator().setMetaParam(gmodel, metaParamValue))) {
+		if (!Boolean.valueOf(getCustomizer().setMetaParamValue(gmodel, metaParamValue))) {
 			calcButton.setForeground(Color.RED);
 
 			message = "Error in setting the MetaParam";

@@ -81,7 +81,7 @@ public class CommaPresetPanel extends CustomWidgetPanel implements ParamWidgetHo
          this.setToolTipText("<html> " + TextWrapUtil.wrapHtml(this, description) + " </html>");
          label.setToolTipText("<html> " + TextWrapUtil.wrapHtml(this, description) + " </html>");
       } else {
-         String message = param.getComponent().getValidationMessage((Parameter) param);
+         String message = param.getComponent().getStringErrorMessage((Parameter) param);
          if ((message != null) && (message.length() > 0)) {
             this.setToolTipText("<html> " + TextWrapUtil.wrapHtml(this, message) + " </html>");
             label.setToolTipText("<html> " + TextWrapUtil.wrapHtml(this, message) + " </html>");

@@ -106,7 +106,7 @@ public class ParamCheckBox2 extends ResourceCheckBox implements
 					guiParam.setTooltipUpdated(false);
 				}
 			} else {
-				String errMsg = _p.getValidator().getErrorMessage(_p);
+				String errMsg = _p.getComponent().getStringErrorMessage(_p);
 				if ((null != errMsg) && (errMsg.length() > 0)) {
 					setToolTipText("<html> "
 							+ PsConfigUtils.wrapText(ParamCheckBox2.this, errMsg)
@@ -152,11 +152,11 @@ public class ParamCheckBox2 extends ResourceCheckBox implements
 
 			// enabled only when the parameter is enabled and unlocked
 			boolean _enabled = true;
-			// A propagated parameter also needs its source to be enabled and unlocked.
+			// A propagated parameter also needs to be overridable and overridden.
 			if (guiParam.getXMLParam().isPropagated()) {
 				_enabled = (getGuiParam().getEnabled()
 						&& !getGuiParam().getLocked() && guiParam.getXMLParam()
-							.isSourceEnabled()) && guiParam.getXMLParam().isSourceUnlocked();
+							.canOverride()) && guiParam.getXMLParam().isOverridden();
 			} else {
 				_enabled = getGuiParam().getEnabled()
 						&& !getGuiParam().getLocked();

@@ -286,7 +286,7 @@ public class ParamComboBox2 extends HComboBox implements ActionListener, ModelLi
 			}
 			else {
 
-				String message = p.getComponent().isParamValid(p);
+				String message = p.getComponent().getStringErrorMessage(p);
 
 				if (message != null && message.length() > 0) {
 					setToolTipText("<html> " + PsConfigUtils.wrapText(this, message) + " </html>");

@@ -162,7 +162,7 @@ public class ParamTextField2 extends OverlayTextField2 implements ActionListener
 			}
 			else {
 
-				String message = p.getComponent().isParamValid(p);
+				String message = p.getComponent().getStringErrorMessage(p);
 
 				if (message != null && message.length() > 0) {
 					setToolTipText("<html> " + PsConfigUtils.wrapText(this, message) + " </html>");

@@ -30,7 +30,7 @@ public class AdcTileLayout extends DacSchematicView implements MouseListener {
 		int tid = tileBase;
 		for (int i = 0; i < tileCount; i++, tid++) {
 			ArrayList slices = new ArrayList();
-			String rs = design.model.getParams().lookupValue("C_" + channelType + i + "_Slices");
+			String rs = design.model.getParamValue("C_" + channelType + i + "_Slices");
 			// A missing or invalid slice count gives zero slices, and the tile is still added with
 			// an empty item list.
 			int slicesCount = (Strings.isValid(rs)) ? Integer.valueOf(rs).intValue() : 0;
@@ -44,7 +44,7 @@ public class AdcTileLayout extends DacSchematicView implements MouseListener {
 						nsl = s + 1;
 				}
 
-				String eflag = design.model.getParams().getParamValue(channelType + "_Slice" + i + nsl + "_Enable");
+				String eflag = design.model.getParamValue(channelType + "_Slice" + i + nsl + "_Enable");
 				// The enable flag is true only when the parameter text is exactly "true"; any
 				// other text leaves the slice disabled.
 				boolean flag = eflag.equals("true");
@@ -52,8 +52,8 @@ public class AdcTileLayout extends DacSchematicView implements MouseListener {
 				// ADC channels read the mixer setting from the _Mixer_Mode key and other channel
 				// types from _Mixer_Type. The hint always reads _Mixer_Mode.
 				String term = (channelType.equals("ADC")) ? "_Mixer_Mode" : "_Mixer_Type";
-				oe.setValue(design.model.getParams().getParamValue(channelType + term + i + nsl));
-				oe.setHint(design.model.getParams().getParamValue(channelType + "_Mixer_Mode" + i + nsl));
+				oe.setValue(design.model.getParamValue(channelType + term + i + nsl));
+				oe.setHint(design.model.getParamValue(channelType + "_Mixer_Mode" + i + nsl));
 				slices.add(oe);
 			}
 			// A tile's group name uses the running tile id counted from tileBase, while parameter

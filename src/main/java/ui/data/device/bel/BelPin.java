@@ -244,6 +244,15 @@ public class BelPin extends OwnedNativeObject implements Comparable,
 	}
 
 
+	/**
+	 * The device's bel pin this pin is mapped to, or null when it has no device mapping.
+	 */
+	public ui.data.device.BelPin getDeviceBelPin() {
+		long cPtr = dplacei.PlaceLocPin_getDeviceBelPin(m_cPtr);
+		// The false flag leaves the native pin's deletion to its owner.
+		return cPtr != 0 ? new ui.data.device.BelPin(cPtr, false) : null;
+	}
+
 	public SitePin getHddmPin() {
 		long cPtr = dplacei.PlaceLocPin_getHDDMPin(m_cPtr);
 		// The false flag leaves the native pin's deletion to its owner.

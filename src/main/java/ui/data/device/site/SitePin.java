@@ -141,6 +141,30 @@ public class SitePin extends OwnedNativeObject implements Comparable, Selectable
     );
   }
 
+  /** A hidden pin is not shown unless hidden pins are shown. */
+  public boolean isHidden() {
+
+    return devmodeli.SitePin_isHidden(
+        m_cPtr
+    );
+  }
+
+  /** Whether another pin stands for this one (see getReplacement). */
+  public boolean hasReplacement() {
+
+    return devmodeli.SitePin_getReplacement(m_cPtr) != 0;
+  }
+
+  /** The pin that stands for this one, or null. */
+  public SitePin getReplacement() {
+
+    long pReplacement = devmodeli.SitePin_getReplacement(
+        m_cPtr
+    );
+
+    return pReplacement != 0 ? new SitePin(pReplacement) : null;
+  }
+
   public boolean isBelPin() {
 
     return devmodeli.SitePin_isBelPin(

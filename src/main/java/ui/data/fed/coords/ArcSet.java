@@ -43,6 +43,13 @@ import ui.data.device.bel.BelElement;
 import ui.data.device.bel.BelPin;
 import ui.data.device.Tile;
 import ui.data.device.ClockRegion;
+import ui.data.device.Arc2;
+import ui.data.device.Chip;
+import ui.data.device.ConnboxPort;
+import ui.data.device.ConnectivityBox;
+import ui.data.device.PipJunction;
+import ui.data.device.Switchbox;
+import ui.data.device.site.DeviceSiteTypeNet;
 import ui.data.device.CongestionRegion;
 import ui.data.fed.proto.RouteData;
 import ui.data.fed.RouteApi;
@@ -119,6 +126,7 @@ public abstract class ArcSet {
     public boolean showJunctions;
     public boolean flagQ;
     public boolean routeDataLoaded;
+    public boolean routingEnabled;
     public boolean pickWires;
     public boolean pickPips;
     public boolean pickNodes;
@@ -2842,6 +2850,24 @@ public abstract class ArcSet {
     public abstract Rectangle getTerminalBounds(TerminalObject terminal, boolean useBel);
 
     public abstract Shape getClockRegionShape(ClockRegion clockRegion);
+
+    public abstract Rectangle getSitePinBounds(SitePin sitePin);
+
+    public abstract Rectangle getSiteTypeNetBounds(DeviceSiteTypeNet siteTypeNet);
+
+    public abstract Rectangle getBelPinBounds(BelPin belPin);
+
+    public abstract Rectangle getChipBounds(Chip chip);
+
+    public abstract Rectangle getArcBounds(Arc2 arc);
+
+    public abstract Rectangle getPipJunctionBounds(PipJunction pipJunction);
+
+    public abstract Rectangle getSwitchboxBounds(Switchbox switchbox);
+
+    public abstract Rectangle getConnBoxBounds(ConnectivityBox connBox);
+
+    public abstract Rectangle getConnBoxPortBounds(ConnboxPort connBoxPort);
 
     public abstract Rectangle getPrimBounds(CongestionRegion congestionregion);
 

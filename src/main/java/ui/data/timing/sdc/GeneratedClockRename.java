@@ -88,6 +88,27 @@ public class GeneratedClockRename
    public void setMasterName(String s)
       { masterName = s; }
       
+   public boolean setMasterName(Object obj, boolean update_commit_state)
+      {
+      String ns = ((obj == null)? "" : obj.toString());
+      if (Strings.isEqual(masterName, ns))
+         { return false; }
+      masterName = ns;
+         
+      if (update_commit_state)
+         {
+         if (state == CommitState.COMMITTED_UNMODIFIED)
+            { setOwner(CommitState.UNCOMMITTED_MODIFIED); }
+         else if (trackChanges && (state == CommitState.UNCOMMITTED_MODIFIED) && (base != null))
+            {
+            if (Strings.isEqual(masterName, ((RenameClockConstraint) base).getMasterName()))
+               { setOwner(CommitState.COMMITTED_UNMODIFIED); }
+            }
+         }
+         
+      return true; 
+      }
+      
    @Override
    public String toSdcCommand()   
       {

@@ -61,11 +61,11 @@ public class SysMonPropertiesPanel extends ScanDialogBase {
     }
 
     @Override
-    public void activateTab(int activeTab) {
+    public void onPanelSelected(int activeTab) {
         if (activeTab == TAB_GENERAL) {
             onGeneralTabActivated();
         }
-        super.activateTab(activeTab);
+        super.onPanelSelected(activeTab);
     }
 
     void onGeneralTabActivated() {
@@ -123,7 +123,7 @@ public class SysMonPropertiesPanel extends ScanDialogBase {
         fillFieldsFromSensor();
         setCurrentObject(selectedSensor);
         refreshSensorTable();
-        activateTab(row);
+        onPanelSelected(row);
     }
 
     private boolean needsCommit() {
@@ -131,11 +131,11 @@ public class SysMonPropertiesPanel extends ScanDialogBase {
     }
     
     @Override
-    public void applyTab(int newActiveTabIndex) {
+    public void onPanelApply(int newActiveTabIndex) {
         if (newActiveTabIndex == TAB_OPTIONS) {
             committing = needsCommit();
             // The base apply runs first so the commit task sees the applied values.
-            super.applyTab(newActiveTabIndex);
+            super.onPanelApply(newActiveTabIndex);
             // needsCommit currently always returns false, so no commit task starts.
             if (committing) {
                 CommitSysMonTask commitTask = new CommitSysMonTask(this);
@@ -157,7 +157,7 @@ public class SysMonPropertiesPanel extends ScanDialogBase {
     }
 
     @Override
-    public JPanel getTabPanel(int n) {
+    public JPanel getPanel(int n) {
         switch (n) {
         case TAB_GENERAL:
             return generalPanel;
@@ -166,12 +166,12 @@ public class SysMonPropertiesPanel extends ScanDialogBase {
             return sensorTable;
 
         default:
-            return super.getTabPanel(n);
+            return super.getPanel(n);
         }
     }
 
     @Override
-    public String getTabName(int n) {
+    public String getPanelName(int n) {
         switch (n) {
         case TAB_GENERAL:
             return generalPanel.getName();
@@ -180,12 +180,12 @@ public class SysMonPropertiesPanel extends ScanDialogBase {
             return "Sensors";
 
         default:
-            return super.getTabName(n);
+            return super.getPanelName(n);
         }
     }
 
     @Override
-    public HResource getTabResource(int n) {
+    public HResource getPanelResource(int n) {
         HResource resource = null;
         String name = null;
 
@@ -199,7 +199,7 @@ public class SysMonPropertiesPanel extends ScanDialogBase {
             resource = PAResourceEtoH.HardwareSysMonPropPanels_SENSORS;
             break;
         default:
-            return super.getTabResource(n);
+            return super.getPanelResource(n);
         }
 
         return resource;

@@ -3,7 +3,7 @@ package ui.dlg.timing.constraint;
 import javax.swing.InputVerifier;
 import javax.swing.event.DocumentEvent;
 
-import ui.data.timing.sdc.constraint.GeneratedClockConstraint;
+import ui.data.timing.sdc.GeneratedClockRename;
 
 /**
  * Copies the typed name into the constraint only if it passes the verifier; otherwise it stores an
@@ -25,7 +25,7 @@ class ClockNameDocumentListener extends AbstractDocumentListener {
 			if ((iv != null) && iv.verify(owner.clockNameField)) {
 				name = owner.clockNameField.getText();
 			}
-			((GeneratedClockConstraint) owner.command).setName(name);
+			((GeneratedClockRename) owner.command).setName(name);
 		}
 		// Notifies the dialog even for events from other documents.
 		owner.owner.refreshCommand();

@@ -24,7 +24,7 @@ import ui.data.common.collections.StringVector;
 import ui.data.timing.sdc.BaseConstraint;
 import ui.data.timing.sdc.Constraint;
 import ui.data.timing.sdc.ConstraintManager;
-import ui.data.timing.sdc.constraint.GeneratedClockConstraint;
+import ui.data.timing.sdc.GeneratedClockRename;
 import ui.data.timing.sdc.RenameClockConstraint;
 import ui.data.timing.sdc.SdcCommand;
 import ui.dlg.common.selectablepanel.AbstractSearchablePanel;
@@ -287,15 +287,15 @@ public class ClockRenameCreationPanel extends AbstractPanel {
 	public void loadCommand(ArrayList constraints) {
 		if (!constraints.isEmpty()) {
 			Constraint cons = (Constraint) constraints.get(0);
-			if (cons instanceof GeneratedClockConstraint) {
-				GeneratedClockConstraint gcc = (GeneratedClockConstraint) cons;
+			if (cons instanceof GeneratedClockRename) {
+				GeneratedClockRename gcc = (GeneratedClockRename) cons;
 
 				AbstractList newClk = new ArrayList();
 
 				String source = gcc.getName();
-				String masterPin = gcc.getSourcePin();
-				String masterClock = gcc.getMasterClock();
-				String derivedClock = gcc.getSourceObjects();
+				String masterPin = gcc.getMasterName();
+				String masterClock = gcc.getClocks();
+				String derivedClock = gcc.getSourcePins();
 
 				Quadruplet quadruplet = new Quadruplet(source, masterPin, masterClock, derivedClock);
 				newClk.add(quadruplet);
@@ -304,7 +304,7 @@ public class ClockRenameCreationPanel extends AbstractPanel {
 				table.selectRow(0);
 				table.repaint();
 
-				GeneratedClockConstraint cons1 = (GeneratedClockConstraint) cons;
+				GeneratedClockRename cons1 = (GeneratedClockRename) cons;
 				clockNameField.setText(cons1.getName());
 			}
 		}
@@ -410,12 +410,12 @@ public class ClockRenameCreationPanel extends AbstractPanel {
 
 	@Override
 	protected BaseConstraint createCommand() {
-		GeneratedClockConstraint con = new GeneratedClockConstraint();
+		GeneratedClockRename con = new GeneratedClockRename();
 
 		con.setName(clockNameField.getText());
-		con.setSourcePin(tableModel.getValueAt(table.getSelectedRow(), ClockRenameTableModel.COL_SOURCE_PIN));
-		con.setMasterClock(tableModel.getValueAt(table.getSelectedRow(), ClockRenameTableModel.COL_MASTER_CLOCK));
-		con.setSourceObjects(tableModel.getValueAt(table.getSelectedRow(), ClockRenameTableModel.COL_SOURCE_OBJECTS));
+		con.setMasterName((String) tableModel.getValueAt(table.getSelectedRow(), ClockRenameTableModel.COL_SOURCE_PIN));
+		con.setClocks(tableModel.getValueAt(table.getSelectedRow(), ClockRenameTableModel.COL_MASTER_CLOCK));
+		con.setSourcePins(tableModel.getValueAt(table.getSelectedRow(), ClockRenameTableModel.COL_SOURCE_OBJECTS));
 		return con;
 	}
 

@@ -4,7 +4,7 @@ import java.util.AbstractList;
 import java.util.ArrayList;
 
 import ui.data.timing.sdc.Constraint;
-import ui.data.timing.sdc.constraint.GeneratedClockConstraint;
+import ui.data.timing.sdc.GeneratedClockRename;
 import ui.utils.collection.couples.Quadruplet;
 
 /**
@@ -36,15 +36,15 @@ public class ClockRenameEditCreationPanel extends ClockRenameCreationPanel {
 	public void addCreatedClock(ArrayList constraints) {
 		if (!constraints.isEmpty()) {
 			Constraint cons = (Constraint) constraints.get(0);
-			if (cons instanceof GeneratedClockConstraint) {				
-				GeneratedClockConstraint gcc = (GeneratedClockConstraint) cons;
+			if (cons instanceof GeneratedClockRename) {				
+				GeneratedClockRename gcc = (GeneratedClockRename) cons;
 				
 				AbstractList newClk = new ArrayList();							
 
 				String source = new String(gcc.getName());
-				String masterPin = gcc.getSourcePin();
-				String masterClock = gcc.getMasterClock();
-				String derivedClock = gcc.getSourceObjects();
+				String masterPin = gcc.getMasterName();
+				String masterClock = gcc.getClocks();
+				String derivedClock = gcc.getSourcePins();
 
 				
 				Quadruplet quadruplet = new Quadruplet(source, masterPin, masterClock, derivedClock);
@@ -66,17 +66,17 @@ public class ClockRenameEditCreationPanel extends ClockRenameCreationPanel {
 				table.getSelectionModel().addListSelectionListener(selectionListener);
 				table.repaint();
 				
-				GeneratedClockConstraint cons1 = (GeneratedClockConstraint) cons;				
+				GeneratedClockRename cons1 = (GeneratedClockRename) cons;				
 				clockNameField.setText(cons1.getName());		
 				
 				// A fresh constraint carries the edited values and the original reference into
 				// applyConstraint.
-				GeneratedClockConstraint gcons = new GeneratedClockConstraint();
+				GeneratedClockRename gcons = new GeneratedClockRename();
 				gcons.setName(source);
-				gcons.setSourcePin(masterPin);
-				gcons.setMasterClock(masterClock);
-				gcons.setSourceObjects(derivedClock);
-				gcons.setReference(cons1.getReference());
+				gcons.setMasterName(masterPin);
+				gcons.setClocks(masterClock);
+				gcons.setSourcePins(derivedClock);
+				gcons.setBase(cons1.getBase(), false);
 				
 				applyConstraint(gcons);
 				owner6.refreshCommand();				

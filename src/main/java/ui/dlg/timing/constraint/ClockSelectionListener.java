@@ -3,7 +3,7 @@ package ui.dlg.timing.constraint;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
-import ui.data.timing.sdc.constraint.GeneratedClockConstraint;
+import ui.data.timing.sdc.GeneratedClockRename;
 
 /**
  * Keeps the panel's constraint in step with the selected row. Values are queried live and wrapped
@@ -20,24 +20,24 @@ class ClockSelectionListener implements ListSelectionListener {
 	@Override
 	public void valueChanged(ListSelectionEvent e) {
 
-		GeneratedClockConstraint con = (GeneratedClockConstraint) owner.command;
+		GeneratedClockRename con = (GeneratedClockRename) owner.command;
 		con.setName(owner.clockNameField.getText());
 
 		if(owner.table.getSelectionModel().isSelectionEmpty()){
-		    con.setSourcePin("");
-	      	con.setMasterClock("");
-	      	con.setSourceObjects("");
+		    con.setMasterName("");
+	      	con.setClocks("");
+	      	con.setSourcePins("");
 	    }else{
 	      	// Fields are cleared first, so they end up blank even if the cell lookup below throws.
-	      	con.setSourcePin("");
-	      	con.setMasterClock("");
-	      	con.setSourceObjects("");
+	      	con.setMasterName("");
+	      	con.setClocks("");
+	      	con.setSourcePins("");
 	      	
 	      	int row = owner.table.getSelectedRow();
 	      	String clkname = owner.tableModel.getValueAt(row, ClockRenameTableModel.COL_CLOCK_NAME).toString();  		      	
-	      	con.setSourcePin("[get_pins " + owner.queryClockProperty(clkname, "source") + "]");
-	      	con.setMasterClock("[get_clocks " + owner.queryClockProperty(clkname, "master_clock") + "]");
-	      	con.setSourceObjects("[get_pins " + owner.queryClockProperty(clkname, "source_pins") + "]");
+	      	con.setMasterName("[get_pins " + owner.queryClockProperty(clkname, "source") + "]");
+	      	con.setClocks("[get_clocks " + owner.queryClockProperty(clkname, "master_clock") + "]");
+	      	con.setSourcePins("[get_pins " + owner.queryClockProperty(clkname, "source_pins") + "]");
 	    }
 
 		// Tells the dialog to re-evaluate state after every selection change, empty selection

@@ -198,7 +198,7 @@ public class HRTLKernelUtils
             final boolean skipLaunch)
     {
         // With no project, xci files are searched for in the working directory instead.
-        final File projectDir = (project != null) ? project.getProjectDirFile() : HSystem.getWorkingDirFile();
+        final File projectDir = (project != null) ? project.getParentDirectory() : HSystem.getWorkingDirFile();
         
         List<File> xciFiles = new ArrayList<>();
         HFileUtils.findAllFilesWithExtension(projectDir, "xci", xciFiles);

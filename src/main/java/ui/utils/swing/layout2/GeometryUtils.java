@@ -69,6 +69,11 @@ public final class GeometryUtils {
         return (s instanceof Rectangle) ? (Rectangle) s : s.getBounds();
     }
 
+    /** The point as an empty rectangle at its place. */
+    public static Rectangle toRectangle(Point p) {
+        return new Rectangle(p);
+    }
+
     /** A small diamond centred in the rectangle, marking a spot too small to show as is. */
     public static Shape toMarker(Rectangle r) {
         double cx = r.getCenterX();

@@ -1155,6 +1155,62 @@ public class StrokeFactory {
         }
     }
 
+    /**
+     * Draws a marker at each point of the list, the points joined by lines in the stroke colour;
+     * the first marker is filled with firstColor, the others with fillColor. The markers keep one
+     * size on screen whatever the drawing's scale.
+     */
+    public static void drawMarkers(final Graphics2D g2d, final AbstractList points, final Color strokeColor, final Color firstColor, final Color fillColor, final double scale, final boolean useZoomFit) {
+        if (points == null || points.isEmpty()) {
+            return;
+        }
+        final double s = (scale > 0.0) ? scale : 1.0;
+        final int size = Math.max(1, (int) Math.round(8.0 / s));
+        final Color oldColor = g2d.getColor();
+        final Stroke oldStroke = g2d.getStroke();
+        g2d.setStroke(getCachedStrokeDivided(2, s));
+        Point previous = null;
+        for (int i = 0; i < points.size(); ++i) {
+            final Point p = (Point) points.get(i);
+            if (previous != null) {
+                g2d.setColor(strokeColor);
+                g2d.drawLine(previous.x, previous.y, p.x, p.y);
+            }
+            previous = p;
+        }
+        for (int i = 0; i < points.size(); ++i) {
+            final Point p = (Point) points.get(i);
+            g2d.setColor((i == 0) ? firstColor : fillColor);
+            g2d.fillOval(p.x - size / 2, p.y - size / 2, size, size);
+            g2d.setColor(strokeColor);
+            g2d.drawOval(p.x - size / 2, p.y - size / 2, size, size);
+        }
+        g2d.setColor(oldColor);
+        g2d.setStroke(oldStroke);
+    }
+
+    /** Draws text at (x, y) of a drawing at the given scale, keeping its size on screen. */
+    public static void drawString(final Graphics2D g2d, final double scale, final String text, final int x, final int y) {
+        final AffineTransform old = g2d.getTransform();
+        g2d.translate(x, y);
+        if (scale > 0.0) {
+            g2d.scale(1.0 / scale, 1.0 / scale);
+        }
+        g2d.drawString(text, 0, 0);
+        g2d.setTransform(old);
+    }
+
+    /** Draws bytes as text at (x, y) of a drawing at the given scale, keeping their size on screen. */
+    public static void drawBytes(final Graphics2D g2d, final double scale, final byte[] data, final int offset, final int length, final int x, final int y) {
+        final AffineTransform old = g2d.getTransform();
+        g2d.translate(x, y);
+        if (scale > 0.0) {
+            g2d.scale(1.0 / scale, 1.0 / scale);
+        }
+        g2d.drawBytes(data, offset, length, 0, 0);
+        g2d.setTransform(old);
+    }
+
     static {
         rotateMinus90 = AffineTransform.getRotateInstance(Math.toRadians(-90.0));
         rotatePlus90 = AffineTransform.getRotateInstance(Math.toRadians(90.0));

@@ -149,6 +149,13 @@ public class ReportCardPanel extends HPanel {
     }
 
     /**
+     * Get the number of reports registered under a name: 1 when there is one, else 0.
+     */
+    public int getContentCount(String name) {
+        return reportsByName.containsKey(name) ? 1 : 0;
+    }
+
+    /**
      * Get the index of a report.
      */
     public int getReportIndex(String reportName) {

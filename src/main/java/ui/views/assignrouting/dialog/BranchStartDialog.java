@@ -11,7 +11,7 @@ import ui.data.netlist.InstTerm;
 import ui.data.physdb.RouteSolder;
 import ui.dlg.common.AbstractInfoDialog;
 import ui.dlg.common.DialogOption;
-import ui.dlg.device.tables.DeviceNodeTable;
+import ui.views.neighborroute.NodeTable;
 import ui.frmwork.resource.HResource;
 import ui.resource.PAResourceEtoH;
 import ui.resource.utils.HResourceUtils;
@@ -27,7 +27,7 @@ import ui.views.fed.util.FedUtils;
  * for the net.
  */
 public class BranchStartDialog extends AbstractInfoDialog {
-  private DeviceNodeTable nodeTable;
+  private NodeTable nodeTable;
   private NeighborRouteController controller;
   private AHNet net;
   private InstTerm targetPin;
@@ -89,7 +89,7 @@ public class BranchStartDialog extends AbstractInfoDialog {
     // Mode 0 is single selection, so OK always reads exactly one node.
     this.nodeTable.getSelectionModel().setSelectionMode(
         0);
-    this.nodeTable.loadTable(FedUtils.getNodes(this.candidates, this.net)
+    this.nodeTable.setObjects(FedUtils.getNodes(this.candidates, this.net)
         .iterator());
     this.nodeTable.setIgnoreRightMouseClick(true);
     // The first row is preselected so OK has a node even without a click.

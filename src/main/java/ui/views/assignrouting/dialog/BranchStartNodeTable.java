@@ -2,11 +2,11 @@ package ui.views.assignrouting.dialog;
 
 import java.awt.event.MouseEvent;
 
-import ui.dlg.device.tables.DeviceNodeTable;
+import ui.views.neighborroute.NodeTable;
 import ui.frmwork.resource.HResource;
 import ui.views.ViewContext;
 
-class BranchStartNodeTable extends DeviceNodeTable {
+class BranchStartNodeTable extends NodeTable {
   final BranchStartDialog dialog;
 
   BranchStartNodeTable(BranchStartDialog paramBranchStartDialog,
@@ -18,7 +18,7 @@ class BranchStartNodeTable extends DeviceNodeTable {
   /**
    * A double-click acts as pressing OK, so the clicked node becomes the branch start.
    */
-  protected void onDoubleClick(MouseEvent paramMouseEvent) {
+  public void onDoubleClick(MouseEvent paramMouseEvent) {
     this.dialog.getOKButton().doClick();
   }
 }

@@ -160,7 +160,7 @@ public class CdcPathResultTab
         //
         reportContentsNode = new ReportNode(new NodeData("Report Contents", null), true);
 
-        if (results.getCdcResults().hasGeneralInfo())
+        if (results.getCdcResults().hasHeader())
             addGeneralInfoTab(reportContentsNode, results.getCdcResults());
 
         addSummaryByClockPair(reportContentsNode, results);

@@ -34,7 +34,7 @@ public class MigStatusPanel extends HPanel implements HTclEventListener {
     protected MigDashboardPanel dashboardPanel;
 	int selectedRank = 0;
 	ExtendedTable statusTable;
-	LabelSelectable tableModel;
+	PairTableModel tableModel;
 
 	public MigStatusPanel(MigDashboardPanel dashboardPanel) {
 		this.dashboardPanel = dashboardPanel;
@@ -69,7 +69,7 @@ public class MigStatusPanel extends HPanel implements HTclEventListener {
 		final String statusTableName = "Status Table";
 		// The table and panel read statusTable from this object, so the table must be assigned
 		// before MigStatusTablePanel is built.
-		tableModel = new LabelSelectable(this, columnNames, modelValues);
+		tableModel = new PairTableModel(this, columnNames, modelValues);
 		statusTable = new MigStatusTable(this, tableModel, PaResourceKeys.MigStatusPanel_STATUS_TABLE);
 		final MigStatusTablePanel statusTablePanel = new MigStatusTablePanel(this, PaResourceKeys.MigStatusPanel_STATUS_TABLE);
 		add(statusTablePanel);
@@ -156,7 +156,7 @@ public class MigStatusPanel extends HPanel implements HTclEventListener {
 		}
 		// The whole data map is swapped in and a full change is fired, because the number of ranks
 		// or stages may differ from before.
-		tableModel.data = modelValues;
+		tableModel.dataMap = modelValues;
 		tableModel.fireTableDataChanged();
 	}
 

@@ -39,7 +39,7 @@ class MigStatusTable extends ExtendedTable {
         switch (column) {
         // Column 1, the status column, gets its own renderer. The other columns keep the default.
         case 1:
-            return new ElementType(panel);
+            return new FailCellRenderer(panel);
         default:
             return super.createTableColumnCellRenderer(column);
         }

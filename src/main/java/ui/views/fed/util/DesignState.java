@@ -26,6 +26,13 @@ import ui.data.SelectionModel;
 import ui.data.common.Rectangle2;
 import ui.data.device.CongestionRegion;
 import ui.data.device.ClockRegion;
+import ui.data.device.Arc2;
+import ui.data.device.Chip;
+import ui.data.device.ConnboxPort;
+import ui.data.device.ConnectivityBox;
+import ui.data.device.PipJunction;
+import ui.data.device.Switchbox;
+import ui.data.device.site.DeviceSiteTypeNet;
 import ui.data.device.IoBank;
 import ui.data.device.PackagePin;
 import ui.data.device.Tile;
@@ -135,7 +142,6 @@ public class DesignState extends ArcSet {
    public double onePixel ;
    public double minScaleFactor ;
    public boolean auxiliaryMode ;
-   public boolean routingEnabled ;
    public boolean expandSites ;
    public boolean showBelEndpoints ;
    public boolean showPinEndpoints ;
@@ -455,6 +461,42 @@ public class DesignState extends ArcSet {
    @Override
    public final Shape getClockRegionShape(ClockRegion region) {
       return m_renderer.getClockRegionShape(region);
+   }
+   @Override
+   public Rectangle getSitePinBounds(SitePin sitePin) {
+      return m_renderer.getSitePinBounds(sitePin);
+   }
+   @Override
+   public Rectangle getSiteTypeNetBounds(DeviceSiteTypeNet siteTypeNet) {
+      return m_renderer.getSiteTypeNetBounds(siteTypeNet);
+   }
+   @Override
+   public Rectangle getBelPinBounds(BelPin belPin) {
+      return m_renderer.getPlaceLocPinBounds(belPin);
+   }
+   @Override
+   public Rectangle getChipBounds(Chip chip) {
+      return m_renderer.getChipBounds(chip);
+   }
+   @Override
+   public Rectangle getArcBounds(Arc2 arc) {
+      return m_renderer.getArcBounds(arc);
+   }
+   @Override
+   public Rectangle getPipJunctionBounds(PipJunction pipJunction) {
+      return m_renderer.getPipJunctionBounds(pipJunction, false);
+   }
+   @Override
+   public Rectangle getSwitchboxBounds(Switchbox switchbox) {
+      return m_renderer.getSwitchboxBounds(switchbox);
+   }
+   @Override
+   public Rectangle getConnBoxBounds(ConnectivityBox connBox) {
+      return m_renderer.getConnboxBounds(connBox);
+   }
+   @Override
+   public Rectangle getConnBoxPortBounds(ConnboxPort connBoxPort) {
+      return m_renderer.getConnboxPortBounds(connBoxPort);
    }
    @Override
    public Rectangle getPrimBounds(CongestionRegion prim) {
@@ -840,7 +882,7 @@ public class DesignState extends ArcSet {
       }
       BelElement elt = refLoc.getElement() ;
       if (elt == null) {
-         SiteType belMap = getCachedView().getSiteType(site);
+         SiteType belMap = getCachedView().resolveSiteType(site);
          elt = belMap.getPadElement() ;
          if (elt == null) {
             return null ;
@@ -1219,7 +1261,7 @@ public class DesignState extends ArcSet {
 
    @Override
    public SiteType getSiteType(Site site) {
-     return m_renderer.getSiteType(site) ;
+     return m_renderer.resolveSiteType(site) ;
    }
 
 

@@ -30,7 +30,7 @@ public class DeviceTreeIcons {
   /**
    * This is a read-only view. Any put or remove through it throws UnsupportedOperationException.
    */
-  private static final Map ICONS_BY_NAME = Collections.unmodifiableMap(new IconMap());
+  private static final Map ICONS_BY_NAME = Collections.unmodifiableMap(new NetlistIconMap());
   private static final String CLOCK_REGION_KEY = "XGD_CLOCK_REGION";
   private static final String IO_BANK_KEY = "XGD_IO_BANK";
   private static final String SL_REGION_KEY = "XGD_SL_REGION";

@@ -156,6 +156,11 @@ public final class FedUtils {
 
   public static boolean routeDisplayed = false;
 
+  /** Whether hidden site pins are shown (and can be selected); off by default. */
+  public static boolean showHiddenPins() {
+    return Preferences.getInstance().getPreference("SHOW_HIDDEN_PINS", false);
+  }
+
   // Dialogs
 
   private static PreferenceConfirmDialog incompleteDialog;
@@ -196,7 +201,7 @@ public final class FedUtils {
   public static void updateRoutingForView(ViewContext activeContext, FedEditor editor) {
     RouteApi routeApi = activeContext.getRouteApi();
 
-    if (routeApi == null || routeApi.isLoadIncomplete() || !routeApi.needsUpdate()) {
+    if (routeApi == null || routeApi.isRouteStorageInitRunning() || !routeApi.requiresUpdate()) {
       return;
     }
 
@@ -584,7 +589,7 @@ public final class FedUtils {
    */
   public static Bel2 belLocFromSite(Site site, int belTag, CachedView view) {
     belTag = getIndex(belTag);
-    BelElement belElement = view.getSiteType(site).getBelElement(belTag);
+    BelElement belElement = view.resolveSiteType(site).getBelElement(belTag);
     return new Bel2(site, belElement);
   }
 
@@ -2116,7 +2121,7 @@ public final class FedUtils {
         SiteType siteType = site.getSiteTypeObject();
         // In a FedEditor the site type cached in the view replaces the site's own type.
         if ((hostView != null) && (hostView instanceof FedEditor)){
-          siteType = ((FedEditor)hostView).cachedView.getSiteType(site);
+          siteType = ((FedEditor)hostView).floorplanModel.resolveSiteType(site);
         }
 
         String siteTypeString = siteType.getName();
@@ -2791,7 +2796,7 @@ public final class FedUtils {
   public static boolean showUnsupportedMessage(Component view, RouteApi routeApi) {
 
     // Check if route api is incomplete
-    if (routeApi.isLoadIncomplete()) {
+    if (routeApi.isRouteStorageInitRunning()) {
       MessageDialogs.showMessage(view, "Device display incomplete. Nets/Routes will appear when resource load completes.", "Device",
                                  2);
       return true;
@@ -2807,7 +2812,7 @@ public final class FedUtils {
     // and regression mode.
     if (fedEditor.context.getProject()
           .isRestricted() || !fedEditor.designState.isDeviceView ||
-          fedEditor.routeApi.isLoadIncomplete() ||
+          fedEditor.routeApi.isRouteStorageInitRunning() ||
           HSystem.isRegressionNonRobotMode()) {
       return;
     }
@@ -2915,7 +2920,7 @@ public final class FedUtils {
         // Show the appropriate message
         if (isRerouteOnPlaceChange()) {
           msg = msgUnrouteReroute;
-          dialog = new UnrouteRerouteDialog(fedEditor.getTopLevelFrame(),
+          dialog = new RouteProgressDialog(fedEditor.getTopLevelFrame(),
                                             1,
                                             msg,
                                             "FED_SHOW_UNROUTE_REROUTE_ON_PLACEMENT_CHANGE_MSG",
@@ -2925,7 +2930,7 @@ public final class FedUtils {
         } else {
           msg = msgUnroute;
 
-          dialog = new UnrouteDialog(fedEditor.getTopLevelFrame(),
+          dialog = new RouteProgressDialogAlt(fedEditor.getTopLevelFrame(),
                                      1,
                                      msg,
                                      "FED_SHOW_UNROUTE_REROUTE_ON_PLACEMENT_CHANGE_MSG",
@@ -2956,7 +2961,7 @@ public final class FedUtils {
       return;
     }
 
-    if (fedEditor.routeApi.isLoadIncomplete()) {
+    if (fedEditor.routeApi.isRouteStorageInitRunning()) {
       // Waits 5000 ms before showing the message, so short loads finish without a dialog.
       new IncompleteMessageTimer(5000, true,
                                  "FedUtils Device Display Incomplete Message Timer",
@@ -2981,7 +2986,7 @@ public final class FedUtils {
     }
 
     String msg;
-    if (fedEditor.routeApi.isLoadIncomplete()) {
+    if (fedEditor.routeApi.isRouteStorageInitRunning()) {
       msg =
           "Device display incomplete. Nets/Routes will appear when resource load completes.";
 
@@ -3085,7 +3090,7 @@ public final class FedUtils {
   public static boolean shouldDisableUnroutedNets(FedEditor fedEditor) {
     boolean disableUnroutedNets;
     if (fedEditor.designState.isDeviceView) {
-      if (fedEditor.routeApi.isLoadIncomplete()) {
+      if (fedEditor.routeApi.isRouteStorageInitRunning()) {
         // While loading, nets are disabled only above zoom scale 800 in the device view or 7500 in
         // other views, and never in coarse mode. After loading, the route API's net limit decides.
         disableUnroutedNets = !(fedEditor.designState.coarseMode) &&
@@ -3093,17 +3098,17 @@ public final class FedUtils {
       } else {
         disableUnroutedNets =
             fedEditor.routeApi.exceedsNetLimit(fedEditor.designState,
-                                               fedEditor.cachedView
+                                               fedEditor.floorplanModel
                                                  .getViewBounds());
       }
     } else {
-      if (fedEditor.routeApi.isLoadIncomplete()) {
+      if (fedEditor.routeApi.isRouteStorageInitRunning()) {
         disableUnroutedNets = !(fedEditor.designState.coarseMode) &&
             (fedEditor.designState.zoomScale > 7500);
       } else {
         disableUnroutedNets =
             fedEditor.routeApi.exceedsNetLimit(fedEditor.designState,
-                                               fedEditor.cachedView
+                                               fedEditor.floorplanModel
                                                  .getViewBounds());
       }
     }

@@ -372,7 +372,7 @@ public class PhyBlockEdit {
         chgReq.setLocPolicy( PblockChangeRequest.DEFAULT_LOC_POLICY );
         // Replace means the request describes the pblock's full new contents, not an addition to
         // its current ranges.
-        chgReq.setReplace( true );
+        chgReq.setReplaceMode( true );
 
         // split
         boolean partialPrimitive = false;

@@ -623,7 +623,7 @@ final public class SignalMover implements FloorplanTarget {
         for( BelElementIter i = loc.getSite().createElementIter(floorplan.getDeviceModel()); i.hasNext(); /**/) {
             BelElement e = i.nextElement();
             if (e.isUsable()) {
-                loc.setBelElement(e);
+                loc.setElement(e);
                 break;
             }
         }

@@ -53,7 +53,7 @@ public final class IlaTriggerPanel extends JPanel
     private JideButton autoRetriggerButton;
     private ResourceButton stopButton;
     private JideButton compileButton;
-    private ChangedParamList contentPanel = null;
+    private TriggerCapturePanel contentPanel = null;
 
     public IlaTriggerPanel(ViewContext2 context, DeviceOptions core) {
         this.window = context;
@@ -76,7 +76,7 @@ public final class IlaTriggerPanel extends JPanel
         this.add(cardPanel, BorderLayout.CENTER);
 
         JPanel connectedPanel = new JPanel(new BorderLayout());
-        contentPanel = new ChangedParamList(window, ilaCore);
+        contentPanel = new TriggerCapturePanel(window, ilaCore);
         connectedPanel.add(contentPanel, BorderLayout.CENTER);
         // The toolbar is created but not added to this panel; callers place it through getToolbar.
         this.m_toolBar = createToolbar();
@@ -239,7 +239,7 @@ public final class IlaTriggerPanel extends JPanel
         }
         this.ilaCore = core;
         updateCardVisibility();
-        contentPanel.setIlaCore(this.ilaCore);
+        contentPanel.setDevice(this.ilaCore);
     }
 
     public void cleanup() {

@@ -186,11 +186,11 @@ class ProbeTableTransferHandler extends TransferHandler {
             Object data = transferable.getTransferData(ClipboardUtils.SELECTABLE_FLAVOR);
 
             List<DebugProbe> droppedProbes =
-                    Floorplan.getObjectsOfType(owner.view.getFloorplan(), data, DebugProbe.class);
+                    Floorplan.filterByType(owner.view.getFloorplan(), data, DebugProbe.class);
             List<DeviceOptions> droppedHwCores =
-                    Floorplan.getObjectsOfType(owner.view.getFloorplan(), data, DeviceOptions.class);
+                    Floorplan.filterByType(owner.view.getFloorplan(), data, DeviceOptions.class);
             List<ProbeItem> droppedItems =
-                    Floorplan.getObjectsOfType(owner.view.getFloorplan(), data, ProbeItem.class);
+                    Floorplan.filterByType(owner.view.getFloorplan(), data, ProbeItem.class);
 
             // Expand all the ILA cores into their probes and add to the list
             for (DeviceOptions core : droppedHwCores) {

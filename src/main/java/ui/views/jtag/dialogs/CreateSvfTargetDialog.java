@@ -86,7 +86,7 @@ public class CreateSvfTargetDialog extends AbstractInfoDialog {
     GridPanel panel = new GridPanel(false, new Insets(5, 5, 5, 5));
     int y=0;
     
-    nameField = panel.createTextField(0, y++, "Name:", LabTools.getDefaultSvfTargetName(), ResourceStrings.CreateSVFTargetDialog_NAME, true, true);
+    nameField = panel.createTextField(0, y++, "Name:", LabTools.generateTargetName(), ResourceStrings.CreateSVFTargetDialog_NAME, true, true);
     ArrayList targets = LabTools.getAllTargets();
 
     // Copying is only offered when at least one target exists.

@@ -407,8 +407,8 @@ public class HardwareSioLinkTreePanel extends SelectableTreeTableBase implements
                 SioLinkRow sioLinkRow = (SioLinkRow) object;
                 if (sioLinkRow.getSelectable() instanceof Link) {
                     Link link = (Link) sioLinkRow.getSelectable();
-                    LinkState linkState2 = link.getSource() != null ? link.getSource().getLinkState() : null;
-                    LinkState linkState = link.getDevice() != null ? link.getDevice().getLinkState() : null;
+                    LinkState linkState2 = link.getTx() != null ? link.getTx().getPll() : null;
+                    LinkState linkState = link.getRx() != null ? link.getRx().getPll() : null;
                     // Unselected objects drop their pending changes
                     if (link.getPendingChanges().size() > 0 && !m_selection.contains(link)) {
                         link.clearPendingChanges();

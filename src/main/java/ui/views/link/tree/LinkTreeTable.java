@@ -13,6 +13,7 @@ import java.util.List;
 
 import javax.swing.CellEditor;
 import javax.swing.JLabel;
+import javax.swing.border.LineBorder;
 import javax.swing.table.TableCellEditor;
 import javax.swing.table.TableCellRenderer;
 
@@ -378,7 +379,7 @@ public class LinkTreeTable extends HTreeTable {
 					rendererComp.setForeground(this.owner.m_treeTable.getForeground());
 					// The original background is saved into a border, so the selection or stripe
 					// colour still shows around the state colour.
-					ColorBorder cellBorder = new ColorBorder(cellColor);
+					LineBorder cellBorder = new LineBorder(cellColor);
 					((JLabel) rendererComp).setBorder(cellBorder);
 				}
 			}

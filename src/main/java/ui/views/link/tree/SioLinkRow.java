@@ -343,12 +343,12 @@ public class SioLinkRow extends HTreeTableRow {
 		/** Status columns */
 		case 20:
 			return getDeviceRef() != null
-					? (getDeviceRef().getDevice() != null ? getDeviceRef().getDevice().getStatus() : null)
+					? (getDeviceRef().getPll() != null ? getDeviceRef().getPll().getStatus() : null)
 					: null;
 
 		case 21:
 			return getSignalRef() != null
-					? (getSignalRef().getDevice() != null ? getSignalRef().getDevice().getStatus() : null)
+					? (getSignalRef().getPll() != null ? getSignalRef().getPll().getStatus() : null)
 					: null;
 
 		// Columns 29 and 30 fall through to the boolean rendering.

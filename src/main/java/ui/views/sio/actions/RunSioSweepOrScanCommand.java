@@ -104,7 +104,7 @@ public class RunSioSweepOrScanCommand extends ViewCommand
 				// The owner is navigated to and the status view marked busy before the task
 				// starts, so the view reflects the run while it proceeds.
 				wp.getNavigator().navigateTo(scan.getOwner(), false);
-				wp.getStatusView().setBusy(true);
+				wp.getHardwareView().setBusy(true);
 				dialog.startLongTask();
 			}
 			else
@@ -114,7 +114,7 @@ public class RunSioSweepOrScanCommand extends ViewCommand
 				RunSweepTask task = new RunSweepTask(sweepList);
 				TaskDialog dialog = new TaskDialog(m_mainWindow, task);
 				wp.getNavigator().navigateTo(sweepList.getOwner(), false);
-				wp.getStatusView().setBusy(true);
+				wp.getHardwareView().setBusy(true);
 				dialog.startLongTask();
 			}
 		}

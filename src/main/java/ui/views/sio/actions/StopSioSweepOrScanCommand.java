@@ -98,7 +98,7 @@ public class StopSioSweepOrScanCommand extends ViewCommand
 				{
 					StopScanTask task = new StopScanTask(scanList);
 					TaskDialog dialog = new TaskDialog(m_mainWindow, task);
-					wp.getStatusView().setBusy(true);
+					wp.getHardwareView().setBusy(true);
 					dialog.startLongTask();
 				}
 			}
@@ -120,7 +120,7 @@ public class StopSioSweepOrScanCommand extends ViewCommand
 					// like the scan path.
 					CompatibleFamiliesListener task = new CompatibleFamiliesListener(sweepList);
 					TaskDialog dialog = new TaskDialog(m_mainWindow, task);
-					wp.getStatusView().setBusy(true);
+					wp.getHardwareView().setBusy(true);
 					dialog.startLongTask();
 				}
 			}

@@ -121,7 +121,7 @@ public class PowerConstraintsWizard extends TabCommand {
     powerModel = new PowerDataFactory(getFloorplan());
     if (!powerModel.isSupportedDevice(design.getDevice())) {
         String dialogTitle = ActionCommand.POWER_CONSTRAINTS_WIZARD.getShortName(true);
-        String msg = dialogTitle + " is not supported for device " + design.getPartName() + ".";
+        String msg = dialogTitle + " is not supported for device " + design.getPartLabel() + ".";
         MessageDialogs.showMessage(projectTab.getTopLevelFrame(), msg, dialogTitle, 0);
         return;
     }

@@ -10,7 +10,7 @@ import ui.data.timing.sdc.CommitState;
 import ui.data.timing.sdc.ConstrCategory;
 import ui.data.timing.sdc.Constraint;
 import ui.data.timing.sdc.ConstraintManager;
-import ui.data.timing.sdc.GeneratedClockConstraint;
+import ui.data.timing.sdc.GeneratedClockRename;
 import ui.data.timing.sdc.RenameClockConstraint;
 import ui.data.timing.sdc.SdcCommand;
 import ui.resource.PAResourceEtoH;
@@ -46,13 +46,13 @@ public class GeneratedClockRenameTableModel extends SpanningRowTableModel {
      */
     @Override
     public void applyRowValue(int row, BaseConstraint timingConst) {
-        // Reads rows as GeneratedClockConstraint, while getValueAt reads RenameClockConstraint.
-        if (timingConst instanceof GeneratedClockConstraint) {
-            GeneratedClockConstraint timCon = (GeneratedClockConstraint)timingConst;
+        // Reads rows as GeneratedClockRename, while getValueAt reads RenameClockConstraint.
+        if (timingConst instanceof GeneratedClockRename) {
+            GeneratedClockRename timCon = (GeneratedClockRename)timingConst;
             setValueAt(timCon.getName(), row, getColumnIndex(COL_NAME));
-            setValueAt(timCon.getSourcePin(), row, getColumnIndex(COL_PIN));
-            setValueAt(timCon.getMasterClock(), row, getColumnIndex(COL_MASTER));
-            setValueAt(timCon.getSourceObjects(), row, getColumnIndex(COL_SOURCES));
+            setValueAt(timCon.getMasterName(), row, getColumnIndex(COL_PIN));
+            setValueAt(timCon.getClocks(), row, getColumnIndex(COL_MASTER));
+            setValueAt(timCon.getSourcePins(), row, getColumnIndex(COL_SOURCES));
         }
     }
 
@@ -150,13 +150,13 @@ public class GeneratedClockRenameTableModel extends SpanningRowTableModel {
                     value = timCon.getName();
                     break;
                 case COL_PIN:
-                    value = timCon.getSourcePins();
+                    value = timCon.getMasterName();
                     break;
                 case COL_MASTER:
-                    value = timCon.getMasterClock();
+                    value = timCon.getClocks();
                     break;
                 case COL_SOURCES:
-                    value = timCon.getSourceObjects();
+                    value = timCon.getSourcePins();
                     break;
                 default:
                     value = super.getValueAt(row, col);
@@ -177,25 +177,25 @@ public class GeneratedClockRenameTableModel extends SpanningRowTableModel {
     public void setValueAt(Object value, int row, int col) {
         Constraint timingConst = getConstraintAt(row);
 
-        // Writes only reach GeneratedClockConstraint rows; other rows drop the value.
+        // Writes only reach GeneratedClockRename rows; other rows drop the value.
         if (timingConst != null &&
-                timingConst instanceof GeneratedClockConstraint) {
+                timingConst instanceof GeneratedClockRename) {
             boolean newEntry = false;
             // let the owner to be changed after value is set
             CommitState owner = timingConst.getOwner();
-            GeneratedClockConstraint renameClock = (GeneratedClockConstraint)timingConst;
+            GeneratedClockRename renameClock = (GeneratedClockRename)timingConst;
             switch (this.columns.getColumnId(col)) {
                 case COL_NAME:
                     newEntry = renameClock.setName(value, true);
                     break;
                 case COL_PIN:
-                    newEntry = renameClock.setPin(value, true);
+                    newEntry = renameClock.setMasterName(value, true);
                     break;
                 case COL_MASTER:
-                    newEntry = renameClock.setMasterClock(value, true);
+                    newEntry = renameClock.setClocks(value, true);
                     break;
                 case COL_SOURCES:
-                    newEntry = renameClock.setSourceObjects(value, true);
+                    newEntry = renameClock.setSourcePins(value, true);
                     break;
                 default:
                     break;

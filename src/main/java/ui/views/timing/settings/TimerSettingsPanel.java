@@ -81,11 +81,11 @@ public class TimerSettingsPanel extends JPanel {
     
     speedGradeCombo = new HComboBox("speed_grade", PaResourceKeysTtoZ.TimerSettingsPanel_SPEED_GRADE);
     speedGradeCombo.setEditable(false);
-    DeviceVector devices = parentView.getFloorplan().getDeviceInfo().getDevices();
+    DeviceVector devices = parentView.getFloorplan().getDeviceInfo().getAvailSpeedGrades();
     AddressTreePanel item;
     // With no device list, the floorplan's own device info is the only speed grade entry.
     if (devices.size() > 0) {
-       DeviceIter iter = devices.deviceIterator();
+       DeviceIter iter = devices.createIter();
        while (iter.hasNext()) {
           DeviceInfo2 dev = iter.nextDevice();
           item = new AddressTreePanel(TimerSettingsPanel.this, dev);
@@ -117,10 +117,10 @@ public class TimerSettingsPanel extends JPanel {
     fastCombo = TimingCorner.createComboBox(PaResourceKeysTtoZ.TimerSettingsPanel_FAST);
     SwingUtils.setPreferredHeight(fastCombo, commonHeight);
 
-    DeviceInfo2 devInfo = parentView.getFloorplan().getTargetDevice();
+    DeviceInfo2 devInfo = parentView.getFloorplan().getDeviceInfo();
     // The note shows the target device's display name and is visible only when multi-corner is
     // unavailable. loadSettings sets that visibility.
-    multiCornerNoteLabel = new HLabel("* Multi-corner analysis is not available for " + devInfo.getDisplayName() + ".", PaResourceKeysTtoZ.TimerSettingsPanel_MULTI_CORNER_ANALYSIS_NOT_AVAILABLE);
+    multiCornerNoteLabel = new HLabel("* Multi-corner analysis is not available for " + devInfo.getName() + ".", PaResourceKeysTtoZ.TimerSettingsPanel_MULTI_CORNER_ANALYSIS_NOT_AVAILABLE);
 
   }
 
@@ -381,7 +381,7 @@ public class TimerSettingsPanel extends JPanel {
    * @return interconnect selection
    */
   protected Cellview toInterconnect(TimingReport2 settings) {
-    Cellview interSelect = Cellview.fromValue(settings.getInterconnect());
+    Cellview interSelect = Cellview.fromValue(settings.getDelayMode());
     return interSelect;
   }
 
@@ -449,7 +449,7 @@ public class TimerSettingsPanel extends JPanel {
     // Must follow setEnabled above, so the corner controls match the box's final state.
     setMultiCornerEnabled(multiCornerCheckBox.isActivelySelected());
     multiCornerNoteLabel.setVisible(!isMultiCornerAvailable);
-    flightDelaysCheckBox.setSelected(settings.isFlightDelaysDisabled());
+    flightDelaysCheckBox.setSelected(settings.isDisableFlightDelays());
   }
 
   public void openMultiCornerDialog() {

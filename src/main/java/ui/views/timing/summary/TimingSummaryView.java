@@ -52,7 +52,7 @@ public class TimingSummaryView extends BaseGadgetPane implements HTclEventListen
     String summaryReportName = null;
     boolean ready = false;
     // With no current run, ready stays false and addRunPanel receives null.
-    ExperimentRun run = vc2.getProject().getCurrentRun();
+    ExperimentRun run = vc2.getProject().getCurrentExperimentRun();
     if (run != null) {
       reportSummary = run.getTimingSummary();
       ready = run.hasTimingSummary();

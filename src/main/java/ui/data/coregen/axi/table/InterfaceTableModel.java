@@ -42,12 +42,12 @@ class InterfaceTableModel extends DefaultTableModel {
       } else if(column == 1) {
          // Category keys are looked up in upper case, so a lower-case category still finds its
          // combo option.
-         return this.owner.categoryOptions.get(port.getCategory().toUpperCase());
+         return this.owner.portTypes.get(port.getCategory().toUpperCase());
       } else if(column == 2) {
          return port.numBytes;
       } else {
          // Any column past 3 goes to the DefaultTableModel storage.
-         return column == 3? this.owner.usageOptions.get(port.usage):super.getValueAt(row, column);
+         return column == 3? this.owner.yesNoOptions.get(port.usage):super.getValueAt(row, column);
       }
    }
 
@@ -66,7 +66,7 @@ class InterfaceTableModel extends DefaultTableModel {
          // no update.
          if(!newName.equals(port.m_name)) {
             port.m_name = newName;
-            this.owner.onNameChanged((String)null);
+            this.owner.updatePortNames(null);
          }
          break;
       case 1:
@@ -88,7 +88,7 @@ class InterfaceTableModel extends DefaultTableModel {
             String usage = ((ComboOption)value).getParamItem().getFirst();
             if(!usage.equals(port.usage)) {
                port.usage = usage;
-               this.owner.onUsageChanged((String)null);
+               this.owner.storePortDestIds(null);
             }
          }
       }

@@ -85,17 +85,17 @@ public class InterfacesPanel extends CustomWidgetPanel implements ParamWidgetHos
       // The map is rebuilt from scratch each time, so interfaces that were removed do not stay. If
       // two interfaces have the same name, the last one wins.
       this.portsByName.clear();
-      Iterator iterator = model.getCustomizer().getComponent().getBusInterfaces().iterator();
+      Iterator iterator = model.getCustomizer().getXciBom().getAllBusInterface().iterator();
 
       while(iterator.hasNext()) {
          BusInterface busInterface = (BusInterface)iterator.next();
          this.portsByName.put(busInterface.getName(), busInterface);
       }
 
-      this.inputsTable.setBusInterfaces(this.portsByName);
+      this.inputsTable.loadPorts(this.portsByName);
       // The outputs table may not exist yet, because it is built later on the event thread.
       if(this.outputsTable != null) {
-         this.outputsTable.setBusInterfaces(this.portsByName);
+         this.outputsTable.loadPorts(this.portsByName);
       }
 
    }
@@ -128,11 +128,11 @@ public class InterfacesPanel extends CustomWidgetPanel implements ParamWidgetHos
          }
 
          if(port.model != null && !port.category.equals(port.model.getBusParameter("CATEGORY").getValue())) {
-            this.inputsTable.updateBusParam(port.getName(), "CATEGORY", port.category);
+            this.inputsTable.setBusIfParam(port.getName(), "CATEGORY", port.category);
          }
 
          if(port.model != null && !port.numBytes.equals(port.model.getBusParameter("TDATA_NUM_BYTES").getValue())) {
-            this.inputsTable.updateBusParam(port.getName(), "TDATA_NUM_BYTES", port.numBytes);
+            this.inputsTable.setBusIfParam(port.getName(), "TDATA_NUM_BYTES", port.numBytes);
          }
       }
 
@@ -150,11 +150,11 @@ public class InterfacesPanel extends CustomWidgetPanel implements ParamWidgetHos
          }
 
          if(port.model != null && !port.category.equals(port.model.getBusParameter("CATEGORY").getValue())) {
-            this.outputsTable.updateBusParam(port.getName(), "CATEGORY", port.category);
+            this.outputsTable.setBusIfParam(port.getName(), "CATEGORY", port.category);
          }
 
          if(port.model != null && !port.numBytes.equals(port.model.getBusParameter("TDATA_NUM_BYTES").getValue())) {
-            this.outputsTable.updateBusParam(port.getName(), "TDATA_NUM_BYTES", port.numBytes);
+            this.outputsTable.setBusIfParam(port.getName(), "TDATA_NUM_BYTES", port.numBytes);
          }
       }
 
@@ -174,14 +174,14 @@ public class InterfacesPanel extends CustomWidgetPanel implements ParamWidgetHos
     */
    private void buildBusInterfaceMap() {
       BusInterfaceVector clockInterfaces = new BusInterfaceVector();
-      Iterator iterator = this.getModel().getCustomizer().getComponent().getBusInterfaces().iterator();
+      Iterator iterator = this.getModel().getCustomizer().getXciBom().getAllBusInterface().iterator();
 
       while(iterator.hasNext()) {
          BusInterface busInterface = (BusInterface)iterator.next();
          Boolean isClockType = Boolean.valueOf(false);
          // Only bus types with a known definition are checked by type name; others are never
          // treated as clock-like.
-         if(((CoregenLookup)null).findBusDefinition(PlanAhead.sharedInstance().getActiveProjectTab(), busInterface.getBusTypeVlnv().getKey()) != null) {
+         if(CoregenLookup.findInterfaceDef(PlanAhead.sharedInstance().getActiveProjectTab(), busInterface.getBusTypeVlnv().getKey()) != null) {
             isClockType = Boolean.valueOf(busInterface.getBusTypeName().equals("clock") || busInterface.getBusTypeName().equals("reset") || busInterface.getBusTypeName().equals("clockenable"));
          }
 

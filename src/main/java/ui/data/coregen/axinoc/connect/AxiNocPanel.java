@@ -77,11 +77,11 @@ public class AxiNocPanel extends CustomWidgetPanel implements ModelListener{
     if(model == null ||
             model.getCustomizer() == null ||
             model.getCustomizer().getComponent() == null ||
-            model.getCustomizer().getComponent().getBusInterfaces() == null){
+            model.getCustomizer().getXciBom().getAllBusInterface() == null){
       return;
     }
 
-    for (BusInterface busIf : (Iterable<BusInterface>) model.getCustomizer().getComponent().getBusInterfaces()) {
+    for (BusInterface busIf : (Iterable<BusInterface>) model.getCustomizer().getXciBom().getAllBusInterface()) {
       this.busMap.put(busIf.getName(), busIf);
     }
 
@@ -128,19 +128,19 @@ public class AxiNocPanel extends CustomWidgetPanel implements ModelListener{
       inputsFormat += "S";
     }
     String inputsTitle = "Inputs Slave Interfaces Table";
-    this.inputsTable = new BifTablePanel("AXI Inputs", this.model, "SI", inputsFormat, AddressTreePanel.AXI_SI_TABLE, ((ResourceStrings) null).AxiNocWidget_AXI_INPUTS, this.isAdvancedMode());
+    this.inputsTable = new BifTablePanel("AXI Inputs", this.model, "SI", inputsFormat, TableType.AXI_SI_TABLE, ((ResourceStrings) null).AxiNocWidget_AXI_INPUTS, this.isAdvancedMode());
     this.add(this.inputsTable);
     String interNocFormat = "S%02d_INI";
     if(this.axisNocIp){
       interNocFormat += "S";
     }
     String interNocTitle = "Inputs from other NOCs Table";
-    this.interNocTable = new BifTablePanel("Inter-NoC Inputs", this.model, "NSI", interNocFormat, AddressTreePanel.INI_TABLE, ((ResourceStrings) null).AxiNocWidget_INTER_NOC_INPUTS, this.isAdvancedMode());
+    this.interNocTable = new BifTablePanel("Inter-NoC Inputs", this.model, "NSI", interNocFormat, TableType.INI_TABLE, ((ResourceStrings) null).AxiNocWidget_INTER_NOC_INPUTS, this.isAdvancedMode());
     this.add(this.interNocTable);
     boolean showClocks = false;
     if(showClocks) {
       String clocksTitle = "AXI Clocks Table";
-      this.clocksTable = new BifTablePanel("AXI Clocks", this.model, "CLKS", "aclk%d", AddressTreePanel.CLOCK_TABLE, (HResource) null, this.isAdvancedMode());
+      this.clocksTable = new BifTablePanel("AXI Clocks", this.model, "CLKS", "aclk%d", TableType.CLOCK_TABLE, (HResource) null, this.isAdvancedMode());
       this.add(this.clocksTable);
     }
 
@@ -240,9 +240,9 @@ public class AxiNocPanel extends CustomWidgetPanel implements ModelListener{
     BusInterfaceVector otherIfs = new BusInterfaceVector();
     BusInterfaceVector clockResetIfs = new BusInterfaceVector();
 
-    for (BusInterface busIf : (Iterable<BusInterface>) this.getModel().getCustomizer().getComponent().getBusInterfaces()) {
+    for (BusInterface busIf : (Iterable<BusInterface>) this.getModel().getCustomizer().getXciBom().getAllBusInterface()) {
       Boolean isClockOrReset = Boolean.valueOf(false);
-      if(((CoregenLookup) null).findBusDefinition(PlanAhead.sharedInstance().getActiveProjectTab(), busIf.getBusTypeVlnv().getKey()) != null) {
+      if(CoregenLookup.findInterfaceDef(PlanAhead.sharedInstance().getActiveProjectTab(), busIf.getBusTypeVlnv().getKey()) != null) {
         isClockOrReset = Boolean.valueOf(busIf.getBusTypeName().equals("clock") || busIf.getBusTypeName().equals("reset") || busIf.getBusTypeName().equals("clockenable"));
       }
 

@@ -415,6 +415,6 @@ public class BifTablePanel extends AbstractTablePanel {
 
 	public void setBusIfParam(String busName, String parameter, String value) {
 		String paramName = "BUSIFPARAM_VALUE." + busName + "." + parameter;
-		model.getCustomizer().getParameterManager().setParamValue(paramName, value);
+		model.getCustomizer().setParamValue(paramName, value);
 	}
 }

@@ -37,7 +37,7 @@ public class ConnectionConfig implements Selectable {
     String vlnv = (busInterface.getAbstractionTypeVlnv()).getKey();
     // The INI flag comes from ":ini" in the abstraction VLNV, ignoring case.
     this.ini = vlnv.toLowerCase().contains(":ini");
-    boolean isStreaming = (AxiProtocol.fromVlnv(vlnv) == AxiProtocol.AXI4Stream);
+    boolean isStreaming = (AxiProtocol.fromDefinition(vlnv) == AxiProtocol.AXI4Stream);
     // IS_SLAVE and IS_STREAMING must be stored first, because putAttribute calls isSlave for the
     // choice lists.
     putAttribute(busInterface, "IS_SLAVE", isSlave ? "true" : "false");

@@ -28,7 +28,7 @@ class ConnectionTableModel2 extends DefaultTableModel {
 			return owner.clockNames.contains(clkName) ?  clkName : "";
 		} else if (column == 3) {
 			
-			BusInterface mc = owner.customizer.getCustomizer().getConfiguredObject().getBusInterface((String)owner.m_names.get(row));
+			BusInterface mc = owner.customizer.getCustomizer().getXciBom().getBusInterface((String)owner.m_names.get(row));
 			
 			// An interface the configured object does not know shows as empty, otherwise its
 			// CATEGORY value is mapped to a display target.

@@ -165,9 +165,9 @@ public class NocConnectionsPanel extends CustomWidgetPanel implements ModelListe
 		// Clock, reset and clockenable interfaces go to v2, but only when their bus definition is
 		// found. Container interfaces are skipped, masters go to v0, and everything else goes to
 		// v1.
-		for (Object o : getModel().getCustomizer().getConfiguredObject().getBusInterfaces()) {
+		for (Object o : getModel().getCustomizer().getXciBom().getAllBusInterface()) {
 			bi = (BusInterface) o;
-			if (CoregenLookup.lookupBusDefinition(PlanAhead.sharedInstance().getActiveProjectTab(), bi.getBusTypeVlnv().getKey()) !=null) 
+			if (CoregenLookup.findInterfaceDef(PlanAhead.sharedInstance().getActiveProjectTab(), bi.getBusTypeVlnv().getKey()) !=null) 
 				isClock = bi.getBusTypeName().equals("clock") || bi.getBusTypeName().equals("reset") || bi.getBusTypeName().equals("clockenable");
 			else isClock = false;
 			if (isClock) {
@@ -193,7 +193,7 @@ public class NocConnectionsPanel extends CustomWidgetPanel implements ModelListe
 		int index = 0;
 		for (BusInterfaceIterator it = v0.createIterator(); it.hasNext() ;) {
 			bi = it.nextInterface();
-			if (AxiProtocol.fromKey(bi.getAbstractionTypeVlnv().getKey()) == AxiProtocol.AXI4Stream) {
+			if (AxiProtocol.fromDefinition(bi.getAbstractionTypeVlnv().getKey()) == AxiProtocol.AXI4Stream) {
 				inputs.add(new ConnectionConfig(bi));
 			} else {
 				

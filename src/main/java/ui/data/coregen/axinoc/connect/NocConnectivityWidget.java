@@ -543,7 +543,7 @@ public class NocConnectivityWidget extends CustomWidgetPanel implements
 		// AXI4-Stream interfaces are appended, the others are kept in front
 		while (maIter.hasNext()) {
 			BusInterface next = maIter.nextInterface();
-			boolean isAxiStream = AxiProtocol.getProtocol(next
+			boolean isAxiStream = AxiProtocol.fromDefinition(next
 					.getAbstractionTypeVlnv().getKey()) == AxiProtocol.AXI4Stream;
 			if (isAxiStream) {
 				axiStreamPorts.add(new ConnectionConfig(next));
@@ -572,7 +572,7 @@ public class NocConnectivityWidget extends CustomWidgetPanel implements
 				buildList.add(new ConnectionConfig(next));
 				continue;
 			}
-			boolean isAxiStream = AxiProtocol.getProtocol(next
+			boolean isAxiStream = AxiProtocol.fromDefinition(next
 					.getAbstractionTypeVlnv().getKey()) == AxiProtocol.AXI4Stream;
 			if (isAxiStream) {
 				ports.add(new ConnectionConfig(next));

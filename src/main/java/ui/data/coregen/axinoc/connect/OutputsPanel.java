@@ -23,7 +23,7 @@ public class OutputsPanel extends HPanel {
 			regex1 += "S";
 
 		String header1 = "Ouputs Master Interfaces Table";
-		masterOutputs = new BifTablePanel("AXI Outputs", dataModel.ipModel, "MI", regex1, TableType.AXI_MI_TABLE,
+		masterOutputs = new BifTablePanel("AXI Outputs", dataModel.getModel(), "MI", regex1, TableType.AXI_MI_TABLE,
 				ResourceStrings.AxiNocMIPanel_AXI_OUTPUTS, dataModel.isAdvancedMode());
 		add(masterOutputs);
 		
@@ -32,7 +32,7 @@ public class OutputsPanel extends HPanel {
 			regex2 += "S";
 
 		String header2 = "Outputs to other NOCs Table";
-		interOutputs = new BifTablePanel("Inter-NoC Outputs", dataModel.ipModel, "NMI", regex2, TableType.INI_TABLE,
+		interOutputs = new BifTablePanel("Inter-NoC Outputs", dataModel.getModel(), "NMI", regex2, TableType.INI_TABLE,
 				ResourceStrings.AxiNocMIPanel_INTER_NOC_OUTPUTS, dataModel.isAdvancedMode());
 		add(interOutputs);
 

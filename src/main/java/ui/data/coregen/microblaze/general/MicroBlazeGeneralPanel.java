@@ -48,9 +48,9 @@ public class MicroBlazeGeneralPanel extends CustomWidgetPanel implements ActionL
       this.implementations = new StringVector();
       // The number of values that C_AREA_OPTIMIZED allows decides the widget: exactly two gives a
       // check box, any other count gives a combo.
-      model.getCustomizer().getComponent().getUserParam("C_AREA_OPTIMIZED").collectValues(this.implementations);
+      model.getCustomizer().getComponent().getUserParam("C_AREA_OPTIMIZED").getChoicesListInto(this.implementations);
       this.areaParam = new StringPairVector();
-      this.findHacgcParam("C_AREA_OPTIMIZED", false).getXMLParam().collectOptions(this.areaParam);
+      this.findHacgcParam("C_AREA_OPTIMIZED", false).getXMLParam().getChoicesList(this.areaParam);
       // Two implementations are shown as a check box, more as a combo box
       if(this.implementations.size() == 2) {
          this.areaOptimizeCheck = new WidgetHolderPanel(PaResourceKeys.Microblaze_Wizard_General_Settings_SELECT_IMPLEMENTATION_TO_OPTIMIZE_AREA);

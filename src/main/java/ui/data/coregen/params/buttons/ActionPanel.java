@@ -48,12 +48,12 @@ public class ActionPanel extends CustomWidgetPanel implements ActionListener {
 	public void actionPerformed(ActionEvent event) {
 		// Either model may be absent, so each one is cleared and then notified independently.
 		if (getModel() != null) {
-			CustomizerUtils.clearBoardParameterValues(getModel().getParameters());
-			getModel().notifyChanged();
+			CustomizerUtils.clearBoardParameterValues(getModel().getCustomizer().getController());
+			getModel().getCustomizer().informListeners();
 		}
 		if (getXpgJModel() != null) {
 			LicenseProvider.clearParameterValues(getXpgJModel());
-			getXpgJModel().notifyChanged();
+			getXpgJModel().notifyListeners();
 		}
 	}
 }

@@ -111,7 +111,7 @@ public class ParameterTablePanel extends CustomWidgetPanel implements ParamWidge
 		// Values and types found on the live bus parameter override the parsed text, in upper
 		// case; otherwise the entry keeps type "Type".
 		ParameterEntry newEntry = new ParameterEntry(this, displayName, value);
-		BusInterface bus = model.getCustomizer().getBusManager().findBusInterface(busName);
+		BusInterface bus = model.getCustomizer().getXciBom().getBusInterface(busName);
 		if (bus != null && bus.getBusParameter(displayName) != null) {
 			BusParameter parameter = bus.getBusParameter(displayName);
 			newEntry.setValue(parameter.getValue().toUpperCase());
@@ -149,7 +149,7 @@ public class ParameterTablePanel extends CustomWidgetPanel implements ParamWidge
 	 * is written when the value has not changed.
 	 */
 	final void setEntryValue(String busName, String displayName, String value) {
-		BusInterface bus = model.getCustomizer().getBusManager().findBusInterface(busName);
+		BusInterface bus = model.getCustomizer().getXciBom().getBusInterface(busName);
 		if (bus != null && bus.getBusParameter(displayName) != null) {
 			BusParameter parameter = bus.getBusParameter(displayName);
 			if (parameter == null || parameter.getValue().equals(value)) {

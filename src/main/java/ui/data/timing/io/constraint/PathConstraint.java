@@ -29,6 +29,8 @@ public class PathConstraint extends BaseConstraint implements PathInfo {
 
 	protected long delay = 0;
 
+	protected int pathEndNum = 0;
+
 	protected boolean valid;
 	
 	protected ArrayList<SetPropertyCommand> children;
@@ -153,6 +155,17 @@ public class PathConstraint extends BaseConstraint implements PathInfo {
 	@Override
 	public String getTypeAsString() {
 		return typeName;
+	}
+
+	/**
+	 * Number of path endpoints between the two clocks.
+	 */
+	public void setPathEndNum(int pathEndNum) {
+		this.pathEndNum = pathEndNum;
+	}
+
+	public int getPathEndNum() {
+		return pathEndNum;
 	}
 
 	public long getDelay() {

@@ -518,7 +518,7 @@ public class SitePropPanel extends PropertyPanelBase {
 		// The count comes from the floorplan; the table is filled from a separate copy of the
 		// site's cells.
 		int cellCount;
-		Floorplan floorplan2 = floorplan.getFloorplan();
+		Floorplan floorplan2 = floorplan;
 		cellCount = floorplan2.countCells(site);
 		cellCountField.setFormattedInteger(cellCount, true);
 
@@ -530,7 +530,7 @@ public class SitePropPanel extends PropertyPanelBase {
 	 * Populates the cellPinPanel table with cell pins
 	 */
 	private void refreshCellPins() {
-		Floorplan floorplan2 = floorplan.getFloorplan();
+		Floorplan floorplan2 = floorplan;
 		ArrayList pins = floorplan2.getCellPins(site);
 		cellPinCountField.setFormattedInteger(pins.size(), true);
 		cellPinPanel.setPinSelection(getNetlist(), pins.iterator(), (HierInstance) null);
@@ -584,7 +584,7 @@ public class SitePropPanel extends PropertyPanelBase {
 	}
 
 	private Iterator getCellIterator() {
-		Floorplan f = floorplan.getFloorplan();
+		Floorplan f = floorplan;
 		ArrayList list = new ArrayList();
 		list.addAll(f.getCells(site));
 
@@ -601,7 +601,7 @@ public class SitePropPanel extends PropertyPanelBase {
 		// at the end.
 		typeCombo.setEnabled(false);
 
-		boolean showDefault = floorplan.getFloorplan().isDefaultShown(site);
+		boolean showDefault = floorplan.isDefaultShown(site);
 		ArrayList types = floorplan.getPlaceApi().getSiteTypes(site, true);
 
 		// Get the routed coordinate for the site we are interested in, we need it

@@ -118,7 +118,7 @@ public class AxisPortTable extends InterfaceTablePanel
             // Keeps the text after the first dot; with no dot, indexOf returns -1 and the whole
             // name is kept.
             clkName = targetClk.substring(targetClk.indexOf('.')+1);
-            clkGroup = (Strings.isValid(clkName)) ? clkName : defaultName();
+            clkGroup = (Strings.isValid(clkName)) ? clkName : getDefaultClockName();
 
             nBytes = "";
             BusParameter bp = bif.getBusParameter("TDATA_NUM_BYTES");

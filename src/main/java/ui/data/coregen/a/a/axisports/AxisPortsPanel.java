@@ -110,7 +110,7 @@ public class AxisPortsPanel
       // Rebuilt on each call, so removed interfaces drop out; interfaces sharing a name keep the
       // last one.
       modelsByName.clear();
-      for ( BusInterface temp : (Iterable<BusInterface>) model.getCustomizer().getInterfaceModel().getBusInterfaces() ) {
+      for ( BusInterface temp : (Iterable<BusInterface>) model.getCustomizer().getXciBom().getAllBusInterface() ) {
           modelsByName.put(temp.getName(), temp);
       }
 
@@ -157,7 +157,7 @@ public class AxisPortsPanel
           // Only changed TDATA_NUM_BYTES values are written; a port with a model but no such
           // parameter causes an exception here.
           if ( ipPort.model == null || ipPort.numBytes.equals(ipPort.model.getBusParameter("TDATA_NUM_BYTES").getValue()) ) continue;
-          inputsTable.setPortParam(ipPort.getName(), "TDATA_NUM_BYTES", ipPort.numBytes);
+          inputsTable.setBusIfParam(ipPort.getName(), "TDATA_NUM_BYTES", ipPort.numBytes);
 
       }
 
@@ -180,7 +180,7 @@ public class AxisPortsPanel
 
           cats.add( ipPort.category );
           if ( ipPort.model == null || ipPort.numBytes.equals(ipPort.model.getBusParameter("TDATA_NUM_BYTES").getValue()) ) continue;
-          outputsTable.setPortParam(ipPort.getName(), "TDATA_NUM_BYTES", ipPort.numBytes);
+          outputsTable.setBusIfParam(ipPort.getName(), "TDATA_NUM_BYTES", ipPort.numBytes);
       }
 
       // process the outputs table ...
@@ -223,10 +223,10 @@ public class AxisPortsPanel
   rebuildClockMap()
   {
     BusInterfaceVector ifaces = new BusInterfaceVector();
-    for(BusInterface iface : (Iterable<BusInterface>) this.getModel().getCustomizer().getInterfaceModel().getBusInterfaces()) {
+    for(BusInterface iface : (Iterable<BusInterface>) this.getModel().getCustomizer().getXciBom().getAllBusInterface()) {
       boolean isClockInterface = false;
       // only interfaces found by the coregen lookup are considered
-      if ( null != CoregenLookup.lookup(PlanAhead.sharedInstance().getActiveProjectTab(), iface.getBusTypeVlnv().getKey()) )  {
+      if ( null != CoregenLookup.findInterfaceDef(PlanAhead.sharedInstance().getActiveProjectTab(), iface.getBusTypeVlnv().getKey()) )  {
           isClockInterface = iface.getBusTypeName().equals("clock") ||
                iface.getBusTypeName().equals("reset")||
                iface.getBusTypeName().equals("clockenable");

@@ -38,13 +38,13 @@ class AxisTableModel
         if ( col == 0 )
            return temp.getName();
         else if ( col == 1 )
-           return me.categoryOptions.get(temp.getCategory().toUpperCase());
+           return me.portTypes.get(temp.getCategory().toUpperCase());
         else if ( col == 2 )
 		return temp.numBytes;
         else if ( col == 3 )
             return temp.group;
         else if ( col == 4 )
-            return me.usageOptions.get(temp.usage);
+            return me.yesNoOptions.get(temp.usage);
         
         // Only column indexes past 4 reach the superclass.
         return super.getValueAt(row, col);
@@ -64,7 +64,7 @@ class AxisTableModel
                 // only store and notify when the incoming value has changed
                 if (!name.equals(iPort.m_name)) {
                     iPort.m_name = name;
-                    me.notifyNameChanged(null);
+                    me.updatePortNames(null);
                 }
                 break;
             case 1:
@@ -86,7 +86,7 @@ class AxisTableModel
                 // only store and notify when the incoming value has changed
                 if (!targetValue.equals(iPort.usage)) {
                     iPort.usage = targetValue;
-                    me.notifyUsageChanged(null);
+                    me.storePortDestIds(null);
                 }
                 break;
         }

@@ -111,9 +111,9 @@ class ClockOutputTableModel extends AbstractTableModel {
      */
     private String actualValue(ClockOutputColumn column, int rowIndex) {
         switch (column) {
-        case OUTPUT_FREQ_ACT: return controller.model.getModelParameters().getValue("C_CLKOUT" + (rowIndex + 1) + "_ACTUAL_OUT_FREQ");
-        case PHASE_ACT: return controller.model.getModelParameters().getValue("C_CLKOUT" + (rowIndex + 1) + "_ACTUAL_PHASE");
-        case DUTY_CYCLE_ACT: return controller.model.getModelParameters().getValue("C_CLKOUT" + (rowIndex + 1) + "_ACTUAL_DUTY_CYCLE");
+        case OUTPUT_FREQ_ACT: return controller.model.getCustomizer().getModelParamValue("C_CLKOUT" + (rowIndex + 1) + "_ACTUAL_OUT_FREQ");
+        case PHASE_ACT: return controller.model.getCustomizer().getModelParamValue("C_CLKOUT" + (rowIndex + 1) + "_ACTUAL_PHASE");
+        case DUTY_CYCLE_ACT: return controller.model.getCustomizer().getModelParamValue("C_CLKOUT" + (rowIndex + 1) + "_ACTUAL_DUTY_CYCLE");
         default: return "N/A";
         }
     }

@@ -363,14 +363,14 @@ public class ReportTimingInfoPanel extends ReportSectionPanel {
 			// still computed against the default.
 			sortPathsField.setVisible(Strings.isValid(sortOption));
 			setHighlight(sortPathsField, !sortOption
-					.equalsIgnoreCase(ReportTimingDialog.defaultSortOption()));
+					.equalsIgnoreCase(ReportTimingDialog.groupLabel()));
 
 			// Check for path delay type
 			String delayType = defaultLimits.getMinMax() + " "
 					+ defaultLimits.getRiseFallName();
 			pathDelayTypeField.setText(delayType);
 			setHighlight(pathDelayTypeField, !delayType
-					.equalsIgnoreCase(ReportTimingDialog.defaultPathDelayType()));
+					.equalsIgnoreCase(ReportTimingDialog.minMaxRiseFallLabel()));
 
 			// Unconstrained paths flag
 			unconstrainedPathsField.setText(defaultLimits.isReportUnconstrained() ? "Yes"
@@ -383,7 +383,7 @@ public class ReportTimingInfoPanel extends ReportSectionPanel {
 			}
 
 			// Replace 'number of paths' with 'number of paths per group' when the count applies per group
-			if (defaultLimits.getPathCountType() == 1)
+			if (defaultLimits.getSortByIndex() == 1)
 				maxPathsLabel.setText("Number of paths per group: ", ResourceStrings2.ReportTimingInfoPanel_NUMBER_OF_PATHS_PER_GROUP);
 
 			// Unboxing intValue throws if the report has no maximum path count.
@@ -461,14 +461,14 @@ public class ReportTimingInfoPanel extends ReportSectionPanel {
 			// Target list 0 holds the from value and 2 the to value; only their first entries are
 			// used, and the lists must not be empty.
 			fromValue = (String) PathListUtils
-					.getTargetList(defaultLimits.getPathTargets(), 0)
+					.getTargetList(defaultLimits.getCmdStr(), 0)
 					.get(0);
 			fromLabel.setText(fromValue);
 			fromLabel.setVisible(Strings.isValid(fromValue));
-			setHighlight(fromLabel, !fromValue.equalsIgnoreCase(ReportTimingDialog.defaultTargetValue()));
+			setHighlight(fromLabel, !fromValue.equalsIgnoreCase(ReportTimingDialog.notApplicableLabel()));
 
 			throughValues = PathListUtils.getTargetList(defaultLimits
-					.getPathTargets(), 1);
+					.getCmdStr(), 1);
 			// Hide every through row first, so rows left over from an earlier, longer report do
 			// not remain on screen.
 			for (int i = 0; i < THROUGH_ROW_COUNT; i++) {
@@ -485,7 +485,7 @@ public class ReportTimingInfoPanel extends ReportSectionPanel {
 				((HLabel) throughLabels.get(nThroughs)).setVisible(true);
 				((JLabel) throughFields.get(nThroughs)).setVisible(Strings.isValid(throughValue));
 				setHighlight((JComponent) throughFields.get(nThroughs),
-						!throughValue.equalsIgnoreCase(ReportTimingDialog.defaultTargetValue()));
+						!throughValue.equalsIgnoreCase(ReportTimingDialog.notApplicableLabel()));
 
 				nThroughs++;
 
@@ -495,10 +495,10 @@ public class ReportTimingInfoPanel extends ReportSectionPanel {
 			}
 
 			toValue = (String) PathListUtils.getTargetList(defaultLimits
-					.getPathTargets(), 2).get(0);
+					.getCmdStr(), 2).get(0);
 			toLabel.setText(toValue);
 			toLabel.setVisible(Strings.isValid(toValue));
-			setHighlight(toLabel, !toValue.equalsIgnoreCase(ReportTimingDialog.defaultTargetValue()));
+			setHighlight(toLabel, !toValue.equalsIgnoreCase(ReportTimingDialog.notApplicableLabel()));
 		}
 	}
 
