@@ -89,7 +89,7 @@ public class ReportUtilizationDialog extends AbstractInfoDialog
 
     // row 1 - name
     panel.addComponent(0, row, label = new HLabel("Results name:", 10, ResourceStrings2.ReportUtilizationDialog_RESULTS_NAME), false);
-    String name = this.reportResults.getDefaultResultsName(projectView.getFloorplan());
+    String name = this.reportResults.generateUniqueName(projectView.getFloorplan());
     resultsNameField = new ResourceTextField(name, ResourceStrings2.ReportUtilizationDialog_RESULTS_NAME);
     resultsNameField.setColumns(15);
 
@@ -104,10 +104,10 @@ public class ReportUtilizationDialog extends AbstractInfoDialog
     // The selector spans the full row; its check box, chooser and overwrite button are taken from
     // it below rather than created here.
     panel.addComponent(0, ++row, outputFileSelector, true);
-    outputFileCheckBox = outputFileSelector.getOutputFileCheckBox();
-    outputFileChooser  = outputFileSelector.getFileChooser();
+    outputFileCheckBox = outputFileSelector.getExportBox();
+    outputFileChooser  = outputFileSelector.getOutputChooser();
     outputFileChooser.setTitle("Select output file for resource utilization results");
-    overwriteCheckBox  = outputFileSelector.getOverwriteButton();
+    overwriteCheckBox  = outputFileSelector.getOverwriteRadio();
     
     // row 3 - vertical glue
     panel.addComponent(0, ++row, Box.createVerticalGlue(), true);

@@ -70,7 +70,7 @@ class ReportUtilizationTask extends BackgroundTask
   private boolean resultsExist(String resultsName)
   {
     ReportLoader reportResults = new ReportLoader(dialog.projectView.getFloorplan());
-    return reportResults.hasResults(resultsName);
+    return reportResults.containsName(resultsName);
   }
   
   

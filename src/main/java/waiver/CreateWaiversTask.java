@@ -76,12 +76,17 @@ class CreateWaiversTask extends BackgroundTask
           else if(target instanceof SelectionGroup)
           {
             SelectionGroup selGroup = (SelectionGroup) target;
-            selGroup.setWaived(true);
+            // the group's flag that the CDC report reads through isSelected
+            selGroup.setSelected(true);
           }
         } else {
           status.setState(TaskStatus.FAILED);
         }      
-      } catch (CommandFailedException e) {
+      } catch (Exception e) {
+        // The engine throws CommandFailedException through the native call, which declares none;
+        // anything else goes on up.
+        if (!(e instanceof CommandFailedException))
+          throw e;
         // A failure with an empty message is passed over, and the loop continues with the next
         // waiver.
         if (!Strings.isEmpty(e.getMessage())) {

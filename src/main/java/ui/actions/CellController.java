@@ -37,7 +37,6 @@ import ui.dlg.signalprops.ConfigurePortsDialog;
 import ui.dlg.signalprops.MakeDiffPairDialog;
 import ui.dlg.signalprops.SelectInterfaceDialog;
 import ui.frmwork.ActionCommand;
-import ui.frmwork.WorkspaceCommand;
 import ui.frmwork.resource.HResource;
 import ui.project.Project;
 import ui.resource.PAResourceKey2;
@@ -744,16 +743,6 @@ public class CellController extends SelectionMenu {
   }
 
 
-  /**
-   * Selects the controller's objects in the workspace.
-   */
-  public MenuItem getSelectItem() {
-    MenuItem item = new MenuItem("Select", (HResource)null);
-    item.addActionListener(e -> wp.getSelection().setSelection(getData().iterator(), this));
-    item.setEnabled(!getData().isEmpty());
-    return item;
-  }
-
 
   public MenuItem getPlacePortsItem() {
     return createCommandItem(ActionCommand.AUTOPLACE_PORTS);
@@ -789,11 +778,6 @@ public class CellController extends SelectionMenu {
     item.addActionListener(new ConfigureIoPortsListener(this));
     item.setEnabled(configureIoItem != null && configureIoItem.isEnabled());
     return item;
-  }
-
-
-  public MenuItem getFindItem() {
-    return createCommandItem(WorkspaceCommand.FIND);
   }
 
 

@@ -9,7 +9,6 @@ import ui.dlg.common.AbstractPanelBase;
 import ui.dlg.incremental.ExperimentDialog;
 import ui.dlg.incremental.SaveRunStrategyDialog;
 import ui.dlg.strategy.listeners.OptionsTablePanel;
-import ui.dlg.newruns.StrategyEditor;
 import ui.views.PropertiesView2;
 
 /**
@@ -45,19 +44,19 @@ class EditPropertiesListener implements ActionListener {
             // Deferred so the update runs after the save dialog has finished closing.
             SwingUtilities.invokeLater(() -> {
               final OptionsTablePanel table =
-                  ((ExperimentDialog) pp).getOptionsTablePanel();
-              final StrategyEditor editor =
-                  ((ExperimentDialog) pp).getStrategyEditor();
+                  ((ExperimentDialog) pp).getOptionsPanel();
+              final OptionsTablePanel editor =
+                  ((ExperimentDialog) pp).getOptionsPanel();
               // Both parts must exist; the table is refreshed only after the editor holds the new
               // strategy.
               if (table != null && editor != null) {
-                editor.setRunStrategy(
+                editor.setup(
                     controller.wp.getPlanAheadTab(),
                     er,
                     es);
 
                 // update the properties table
-                table.refreshTable();
+                table.refresh();
 
               }
             });

@@ -41,8 +41,8 @@ class ImportResultsTask extends DesignTask {
       addMsgListener(true);
       Project proj = controller.getProject();
       for(ExperimentRun run : (ArrayList<ExperimentRun>) controller.getSelectedRuns()) {
-        // Runs rejected by shouldImport are skipped without any status message.
-        if(controller.runNamer.shouldImport(proj,run)) {
+        // Runs that need no design (needsDesign) are skipped without any status message.
+        if(controller.runManager.needsDesign(proj,run)) {
           TaskStatus ts = new TaskStatus("");
           ts.changeStatus("Importing " + run.getName() + "...");
           DesignLoader.loadDesign(proj, run, null, null, null);

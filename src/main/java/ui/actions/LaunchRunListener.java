@@ -26,7 +26,7 @@ class LaunchRunListener implements ActionListener {
 
     SaveReportStrategyDialog dlg =
         new SaveReportStrategyDialog(
-            controller.wp, er, er.getStrategy());
+            controller.wp, er, er.getReportStrategy());
     dlg.showDialog();
     final ui.data.experiment.Strategy s = dlg.getSavedStrategy();
 
@@ -35,10 +35,10 @@ class LaunchRunListener implements ActionListener {
       // Deferred to a later event so the dialog has closed before the run is updated.
       SwingUtilities.invokeLater(() -> {
         if (er != null && s != null) {
-          ui.cmd.DesignLoader.updateRun(
+          ui.cmd.DesignLoader.setRunWithConstraints(
               controller.getProject(),
-              er, null, null, null, s, null, null,
-              null, null, false, false);
+              er, null, null, null, null, s,
+              null, null);
         }
       });
     }

@@ -34,7 +34,7 @@ class MoveToGroupListener implements ActionListener {
 
         ArrayList list = new ArrayList();
         for (Signal signal : (ArrayList<Signal>) selected) {
-            if (!PackagePin.isFixed(controller.wp.getFloorplan(), signal))
+            if (!controller.wp.getFloorplan().getFloorplanApi().isFixedTerm(signal.getTerm()))
                 list.add(signal);
         }
 
@@ -50,8 +50,8 @@ class MoveToGroupListener implements ActionListener {
         for (Signal signal : (ArrayList<Signal>) list) {
             // Records the assignment as a command and then applies the same group to the
             // floorplan, so both must stay in step.
-            portCmd.assignGroup(controller.wp.getProject(), controller.wp.getDesign(), signal, null, group);
-            CellController.applyGroup(group, signal, controller.wp.getFloorplan());
+            portCmd.updatePort(controller.wp.getProject(), controller.wp.getDesign(), signal, null, group);
+            CellController.applyDirectionChange(group, signal, controller.wp.getFloorplan());
         }
         // Closes the group opened above under the same condition, keeping start and finish paired.
         if (groupCommands) {

@@ -195,7 +195,7 @@ public class NetlistMenu extends SelectionMenu {
             logPath = "";
          }
          File f = new File(logPath);
-         wp.getProjectWorkspace().openFile(f, true, false, true, "Monitor - " + run.getName(), null, 0, true);
+         wp.getProjectWorkspace().openFileEditor(f, true, false, true, "Monitor - " + run.getName(), null, 0, true);
       }
    }
 
@@ -1548,5 +1548,46 @@ public class NetlistMenu extends SelectionMenu {
          mi.setEnabled(!HSystem.isLongTaskRunning());
       }
       return stepMenu;
+   }
+
+   /** Stops the selected run while it runs (RunToggleListener). */
+   public void stopActiveRun() {
+      ExperimentRun run = getSelectedRun();
+      if (run != null && run.isRunning()) {
+         DesignLoader.stopRun(getProject(), run);
+      }
+   }
+
+   /** Starts the selected run through the launch dialog of Launch Runs (RunToggleListener). */
+   public void startRun() {
+      if (wp.checkReadOnlyProject()) {
+         launchRuns(true);
+      }
+   }
+
+   /** Stops every selected run that is running or waiting (StopListener). */
+   public void stop() {
+      for (Object obj : getSelectedRuns()) {
+         ExperimentRun run = (ExperimentRun)obj;
+         if (run.isRunning() || run.isWaiting()) {
+            DesignLoader.stopRun(getProject(), run);
+         }
+      }
+   }
+
+   /** Opens the synthesized (netlist) design, as its command in the flow does (NetlistActionListener). */
+   public void runNetlistAction() {
+      CommandHandler handler = wp.findCommand(ActionCommand.GOTO_NETLIST_DESIGN);
+      if (handler != null) {
+         handler.runCommand();
+      }
+   }
+
+   /** Shows the netlist window of the design (ViewActionListener). */
+   public void runViewAction() {
+      CommandHandler handler = wp.findCommand(ActionCommand.NETLIST_WINDOW);
+      if (handler != null) {
+         handler.runCommand();
+      }
    }
 }

@@ -18,6 +18,7 @@ import ui.data.labtools.siolink.LinkState;
 import ui.data.labtools.siolink.LinkSubgroup;
 import ui.data.labtools.siolink.SioGtCommon;
 import ui.frmwork.ActionCommand;
+import ui.frmwork.WorkspaceCommand;
 import ui.frmwork.resource.HResource;
 import ui.icon.HIcon;
 import ui.resource.PaResourceKeys;
@@ -539,6 +540,37 @@ public class ObjectPopupMenuBuilder extends SelectionMenu {
 
     public SubMenu getSamplesMenu() {
         return samplesMenu;
+    }
+
+    /**
+     * A disabled item naming the kind of the clicked object, placed at the top of the popup.
+     */
+    public MenuItem getTitleItem() {
+        Selectable cursor = wp.getSelection().getCursor();
+        MenuItem item = new MenuItem(cursor != null ? cursor.getTypeName() : "", (HResource) null);
+        item.setEnabled(false);
+        return item;
+    }
+
+    public MenuItem getFindItem() {
+        return createCommandItem(WorkspaceCommand.FIND);
+    }
+
+    /**
+     * The Edit submenu: copy the selected hardware objects, or find objects.
+     */
+    public SubMenu getEditMenu() {
+        return new SubMenu("Edit", null, createCommandItem(WorkspaceCommand.COPY), getFindItem());
+    }
+
+    /**
+     * The trigger items of the selected debug cores that are not run or stop: trigger immediate
+     * and the auto re-trigger switches.
+     */
+    public void addCoreItems(JPopupMenu menu) {
+        menu.add(getTriggerImmediate());
+        menu.add(getEnableAutoRetrigger());
+        menu.add(getDisableAutoRetrigger());
     }
 
     /********************************************************************************

@@ -21,13 +21,13 @@ import ui.utils.swing.label.HLabel;
  * Three-way question: promote partitions (yes), launch the run anyway (no), or cancel.
  */
 class PromotePartitionsDialog extends BaseDialog {
-  final Instance controller;
+  final NetlistMenu controller;
 
   /**
    * Initializes the panel
    */
   public PromotePartitionsDialog(
-      Instance controller,
+      NetlistMenu controller,
       Component frame) {
     super(frame, "Promote Partitions");
     this.controller = controller;

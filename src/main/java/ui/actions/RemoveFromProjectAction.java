@@ -63,7 +63,7 @@ class RemoveFromProjectAction extends AbstractAction
             SourceFile sf = (SourceFile)obj;
             // The first file that has an owner project and is removable is enough. An empty
             // selection returns false.
-            if (sf.getOwnerProject() != null && sf.canBeRemovedFromProject()) {
+            if (sf.isProjectFile() && sf.canBeRemovedFromProject()) {
                 return true;
             }
         }

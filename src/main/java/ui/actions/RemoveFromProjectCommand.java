@@ -53,6 +53,14 @@ public class RemoveFromProjectCommand {
         return new MenuItem(command, wp);
     }
 
+    public MenuItem getUndoItem() {
+        return createCommandItem(WorkspaceCommand.UNDO);
+    }
+
+    public MenuItem getRedoItem() {
+        return createCommandItem(WorkspaceCommand.REDO);
+    }
+
     public MenuItem createPropertiesItem() {
         return createCommandItem(WorkspaceCommand.PROPERTIES);
     }

@@ -82,8 +82,8 @@ class ResetInvalidPropertiesTask extends BackgroundTask {
             return;
           status.changeStatus("Checking " + signal.getName() + ": " + key);
           if (propertyListProvider.isAvailable(signal, key) &&
-              propertyListProvider.isEditableFor(signal, key) &&
-              propertyListProvider.isValidFor(signal, key) ) {
+              propertyListProvider.isEditable(signal, key) &&
+              propertyListProvider.isModified(signal, key) ) {
             SignalProperty signalProp;
             try {
               // Names that valueOf rejects are not signal properties and are skipped.

@@ -11,12 +11,12 @@ import ui.utils.swing.SwingUtils;
  * Content panel with a fixed, display-scaled width that keeps the layout's preferred height.
  */
 class ScaledPanel extends JPanel {
-  final Instance controller;
+  final NetlistMenu controller;
   final PromotePartitionsDialog owner;
 
   ScaledPanel(PromotePartitionsDialog owner,
               LayoutManager mgr,
-              Instance controller) {
+              NetlistMenu controller) {
     super(mgr);
     this.owner = owner;
     this.controller = controller;

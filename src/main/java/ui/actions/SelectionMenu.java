@@ -11,6 +11,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
 import ui.data.Floorplan;
+import ui.data.PAFloorplan;
 import ui.data.HierInstance;
 import ui.data.Netlist;
 import ui.data.ObjectType;
@@ -120,6 +121,65 @@ public class SelectionMenu extends RemoveFromProjectCommand {
     }
 
     /**
+     * @return the "Find" menu item.
+     */
+    public MenuItem createFindItem() {
+        return createCommandItem(WorkspaceCommand.FIND);
+    }
+
+    /**
+     * Selects the menu's objects in the workspace.
+     */
+    public MenuItem getSelectItem() {
+        MenuItem item = new MenuItem("Select", (HResource)null);
+        item.addActionListener(e -> wp.getSelection().setSelection(getData().iterator(), this));
+        item.setEnabled(!getData().isEmpty());
+        return item;
+    }
+
+    /**
+     * @return the "Copy" menu item.
+     */
+    public MenuItem createCopyItem() {
+        return createCommandItem(WorkspaceCommand.COPY);
+    }
+
+    /**
+     * @return the "Paste" menu item.
+     */
+    public MenuItem createPasteItem() {
+        return createCommandItem(WorkspaceCommand.PASTE);
+    }
+
+    /**
+     * @return the "Delete" menu item.
+     */
+    public MenuItem createDeleteItem() {
+        return createCommandItem(WorkspaceCommand.DELETE);
+    }
+
+    /**
+     * @return the item that zooms the view to the selection ("Fit Selection").
+     */
+    public MenuItem createZoomItem() {
+        return createCommandItem(ActionCommand.FIT_SELECTION);
+    }
+
+    /**
+     * @return the item that shows the objects connected to the selection ("Show Connectivity").
+     */
+    public MenuItem createSelectConnectedItem() {
+        return createCommandItem(ActionCommand.SHOW_CONNECTIVITY);
+    }
+
+    /**
+     * @return the "Highlight" menu item.
+     */
+    public MenuItem createHighlightItem() {
+        return createCommandItem(ActionCommand.HIGHLIGHT);
+    }
+
+    /**
      * @return the "Unhighlight" menu item.
      */
     public MenuItem createUnhighlightItem() {
@@ -145,6 +205,22 @@ public class SelectionMenu extends RemoveFromProjectCommand {
      */
     public MenuItem getUnplaceItem() {
         return createCommandItem(ActionCommand.UNPLACE);
+    }
+
+    public MenuItem getShowConnectivityItem() {
+        return createCommandItem(ActionCommand.SHOW_CONNECTIVITY);
+    }
+
+    public MenuItem getSelectPrimitivesItem() {
+        return createCommandItem(ActionCommand.SELECT_PRIMITIVES);
+    }
+
+    public MenuItem getRouteItem() {
+        return createCommandItem(ActionCommand.ROUTE);
+    }
+
+    public MenuItem getUnrouteItem() {
+        return createCommandItem(ActionCommand.UNROUTE);
     }
 
     /**
@@ -215,6 +291,15 @@ public class SelectionMenu extends RemoveFromProjectCommand {
         item.setIcon(new ColorIcon(wp.getSelection().getDefaultColor()));
         pop.add(item);
         pop.addSeparator();
+    }
+
+    /**
+     * Adds the items every selection popup shares: the highlight and mark menus, then the unselect
+     * items.
+     */
+    public void addCommonItems(JPopupMenu pop) {
+        addSelectMenus(pop);
+        addUnselectItems(pop);
     }
 
     public void addUnselectItems(JPopupMenu pop) {
@@ -545,7 +630,7 @@ public class SelectionMenu extends RemoveFromProjectCommand {
      * kept, which is used when its count is 1.
      */
     public static Collection filterForSchematic(Collection objects,
-            Floorplan fp, Project project, StringBuilder buff) {
+            PAFloorplan fp, Project project, StringBuilder buff) {
         int leafPinCnt = 0;
         int leafNetCnt = 0;
         int badNetCnt = 0;

@@ -350,7 +350,7 @@ public class SourceContextMenu extends SelectionMenu
 
         // Visible only when that file has IP info that carries a block design. No design-file node
         // in the selection hides it.
-        editIpSourcesAction.setVisible(sf != null && sf.getIpInfo() != null && sf.getIpInfo().getBlockDesign() != null);
+        editIpSourcesAction.setVisible(sf != null && sf.getCompositeFile() != null && sf.getCompositeFile().getOriginalSrcFile() != null);
     }
 
     public MenuItem getRecustomizeCoreAction() {
@@ -696,12 +696,12 @@ public class SourceContextMenu extends SelectionMenu
         // While a long task runs or the hierarchy view is updating, the counts are forced to 0 and
         // the design hierarchy is not queried. That leaves show-all and hide-all disabled.
         boolean hierarchyOpInProgress = HSystem.isLongTaskRunning() ||
-                wp.getPlanAheadTab().getHierarchyView().isUpdating();
+                project.getDesignMgr().isGuiUpdating();
         int collapsedGraphCount =
-                (hierarchyOpInProgress) ? 0 : project.getDesignHierarchy().getCollapsedGraphCount();
+                (hierarchyOpInProgress) ? 0 : project.getDesignGraphMgr().getToggleHiddenCount();
 
         int expandedGraphCount =
-                (hierarchyOpInProgress) ? 0 : project.getDesignHierarchy().getExpandedGraphCount();
+                (hierarchyOpInProgress) ? 0 : project.getDesignGraphMgr().getToggleDisplayedCount();
 
         MenuItem showAllItem = createHierarchyAction(project, true);
         showAllItem.setEnabled(!HSystem.isLongTaskRunning() && collapsedGraphCount > 0);

@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
  * Forwards the menu action to the controller's stop, ignoring the event details.
  */
 class StopListener implements ActionListener {
-  final Instance controller;
+  final NetlistMenu controller;
 
-  StopListener(Instance controller) {
+  StopListener(NetlistMenu controller) {
     this.controller = controller;
   }
 

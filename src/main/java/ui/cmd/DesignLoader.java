@@ -159,6 +159,12 @@ public class DesignLoader {
         runcmdi.HTCRunCommands_resetRun(run.getCPtr(), false, "", force);
     }
 
+    /** Stops a running or waiting run; its finished steps and outputs stay. */
+    public static void stopRun(Project project, ExperimentRun run) {
+        ProjectCommands.setCurrentProject(project);
+        runcmdi.HTCRunCommands_stopRun(run.getCPtr());
+    }
+
     public static void cleanResetRun(Project project, ExperimentRun run, boolean force) {
         ProjectCommands.setCurrentProject(project);
         runcmdi.HTCRunCommands_resetRun(run.getCPtr(), true, "", force);

@@ -998,7 +998,8 @@ public class PortCommands {
 			SignalResolver sr = thisDsgn.getNetlist().getSignalResolver();
 			for (Iterator it = signals.iterator(); it.hasNext(); ) {
 				Signal sig = (Signal)it.next();
-				if (sr.hasProperty(thisDsgn, sig, prop))
+				// isRestricted gives the resolver's isDefault: no value of its own set on the port
+				if (!sr.isRestricted(thisDsgn, sig, prop))
 					set.add(sig);
 			}
         }

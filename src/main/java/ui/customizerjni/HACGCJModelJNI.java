@@ -642,6 +642,8 @@ public class HACGCJModelJNI {
   public final static native void HACGCUserParameter_setPropagatedParameter(long jarg1, UserParameter jarg1_, boolean jarg2);
   public final static native void HACGCUserParameter_setConstantParameter(long jarg1, UserParameter jarg1_, boolean jarg2);
   public final static native boolean HACGCUserParameter_isConstant(long jarg1, UserParameter jarg1_);
+  public final static native boolean HACGCUserParameter_isDerived(long jarg1, UserParameter jarg1_);
+  public final static native boolean HACGCUserParameter_isDependent(long jarg1, UserParameter jarg1_);
   public final static native int HACGCUserParameter_getObjectType(long jarg1, UserParameter jarg1_);
   public final static native String HACGCUserParameter_getParameterName(long jarg1, UserParameter jarg1_);
   public final static native String HACGCUserParameter_getInterfaceName(long jarg1, UserParameter jarg1_);

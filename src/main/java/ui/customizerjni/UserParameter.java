@@ -94,6 +94,14 @@ public class UserParameter extends Parameter {
     return HACGCJModelJNI.HACGCUserParameter_isConstant(swigCPtr, this);
   }
 
+  public boolean isDerived() {
+    return HACGCJModelJNI.HACGCUserParameter_isDerived(swigCPtr, this);
+  }
+
+  public boolean isDependent() {
+    return HACGCJModelJNI.HACGCUserParameter_isDependent(swigCPtr, this);
+  }
+
   @Override
   public ObjectType getObjectType() {
     // An unmapped native value makes fromSwigValue throw IllegalArgumentException.

@@ -17,7 +17,7 @@ class DesignGraphNodeFilter implements SelectableFilter {
 	    // has a file-specific target, or if its properties are marked processed.
 	    boolean file = design.findSourceFile(src.getFile()) == null;
 	    boolean target = src.getTarget() == null || src.getFileTarget() != null;
-	    return file || target || src.getProperties().isProcessed();
+	    return file || target || src.getAttrs().isProcessed();
 	} else
 	    return s.getKind().equals(ObjectType.DESIGN_GRAPH_NODE);
 	}

@@ -751,6 +751,23 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
     }
 
     /**
+     * The package pin an I/O element (a port or a pin of an I/O instance) can be assigned to;
+     * null for an element that takes no package pin.
+     */
+    public ui.data.device.PackagePin findPin(ui.data.ahier.Element2 elem) {
+        long cPtr = floorplani.ConstraintsHandler_findPin(getFloorplanApi().getCPtr(), elem.getUpcastPtr());
+        return (cPtr == 0) ? null : new ui.data.device.PackagePin(cPtr);
+    }
+
+    /**
+     * The package pin the element is assigned to; null while it is unassigned.
+     */
+    public ui.data.device.PackagePin getPinAssignment(ui.data.ahier.Element2 elem) {
+        long cPtr = floorplani.ConstraintsHandler_getPinAssignment(getFloorplanApi().getCPtr(), elem.getUpcastPtr());
+        return (cPtr == 0) ? null : new ui.data.device.PackagePin(cPtr);
+    }
+
+    /**
      * Searches the subtree rooted at parent for the tree node that
      * matches the test.
      * @param parent The subtree root node.

@@ -32,7 +32,7 @@ class SelectedBlockFilter implements SelectableFilter
         boolean accepts = false;
         
         if (s.getKind() == ObjectType.EXP_RUN &&
-             ((ui.data.experiment.ExperimentRun)s).getDataModel().isLoaded())
+             context.getDesign().getProject().findExperimentDesign((ui.data.experiment.ExperimentRun)s) != null)
         {
             // The loop over selected blocks has no effect on the result, so experiment runs are
             // never accepted.

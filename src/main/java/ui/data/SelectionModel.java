@@ -224,6 +224,19 @@ public class SelectionModel  {
          addAllFromIterator(iterator, source);
      }
 
+     /**
+      * Removes the iterated objects and selects them again, so that listeners see them anew after
+      * a change to them (routing, fixing); the rest of the selection stays.
+      */
+     public void reselect(Iterator iterator, Object source) {
+         ArrayList list = new ArrayList();
+         while (iterator.hasNext()) {
+             list.add(iterator.next());
+         }
+         removeObjects(list.iterator(), source);
+         addAllFromIterator(list.iterator(), source);
+     }
+
      /** Same as setSelection: the object becomes the whole selection. */
      public void select(Selectable obj, Object source) {
          setSelection(obj, source);

@@ -82,6 +82,21 @@ public class GuiElement extends GuiBase {
     return (cPtr == 0) ? null : new HCEDGuiData(cPtr, false);
   }
 
+  /** The left canvas element of this element, or null when it has none. */
+  public GuiElement getLeftCanvas() {
+    long cPtr = cedcmdi.HCEDGuiCommon_getLeftCanvas (swigCPtr ) ;
+    return (cPtr == 0) ? null : new GuiElement(cPtr, false);
+  }
+
+  public boolean isBiAxisExpanding() {
+    return cedcmdi.HCEDGuiCommon_isBiAxisExpanding (swigCPtr ) ;
+  }
+
+  /** Whether the element ends its layout row. */
+  public boolean isWrap() {
+    return cedcmdi.HCEDGuiCommon_isWrap (swigCPtr ) ;
+  }
+
   public void setDisplayName(String displayName) {
     cedcmdi.HCEDGuiCommon_setDisplayName (swigCPtr , displayName) ;
   }

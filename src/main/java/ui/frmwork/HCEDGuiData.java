@@ -96,6 +96,10 @@ public class HCEDGuiData extends HCEDGuiCommonParent {
 		cedcmdi.HCEDGuiData_setWizardMode(swigCPtr, isWizardMode);
 	}
 
+	public StringVector getPageNames() {
+		return new StringVector(cedcmdi.HCEDGuiData_getPageNames(swigCPtr), true);
+	}
+
 	public StringVector getInvalidPageAndErrorMessage() {
 		// Unlike the other getters, this vector is owned by the wrapper, so the returned copy is
 		// freed with it.

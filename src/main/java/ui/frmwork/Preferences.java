@@ -23,11 +23,15 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
+import com.jidesoft.editor.SyntaxStyleSchema;
+
 import ui.frmwork.event.EventDispatcher;
 import ui.frmwork.event.FrameworkEvent;
 import ui.frmwork.event.FrameworkEventListener;
 import ui.utils.collection.couples.Triplet;
 import ui.utils.swing.color.ColorPalette;
+import ui.views.editor.LanguageType;
+import ui.views.editor.SyntaxStyles;
 
 /**
  * The user's preferences: string values by key, kept in a properties file in the user's home
@@ -1543,6 +1547,18 @@ public class Preferences {
 
     public void setEditorFont(Font font) {
         setPreference(EDITOR_FONT_KEY, font == null ? null : font.getName() + "," + font.getStyle() + "," + font.getSize());
+    }
+
+    private static final String STYLE_SCHEMA_KEY = "STYLE_SCHEMA_";
+
+    /** The editor style schema of a language: stored as text under STYLE_SCHEMA_<language>; the default schema when unset. */
+    public SyntaxStyleSchema getStyleSchema(LanguageType language) {
+        SyntaxStyleSchema schema = SyntaxStyles.schemaFromString(getPreference(STYLE_SCHEMA_KEY + language.name()));
+        return schema != null ? schema : SyntaxStyles.createDefaultSchema();
+    }
+
+    public void setStyleSchema(LanguageType language, SyntaxStyleSchema schema) {
+        setPreference(STYLE_SCHEMA_KEY + language.name(), schema == null ? null : SyntaxStyles.schemaToString(schema));
     }
 
     /** Same as getEditorFont. */

@@ -76,6 +76,12 @@ public class cedcmdi {
 
   public final static native long HCEDGuiCommon_getTopMostComponent(long jarg1);
 
+  public final static native long HCEDGuiCommon_getLeftCanvas(long jarg1);
+
+  public final static native boolean HCEDGuiCommon_isBiAxisExpanding(long jarg1);
+
+  public final static native boolean HCEDGuiCommon_isWrap(long jarg1);
+
   public final static native boolean HCEDGuiCommon_isVisible(long jarg1);
 
   public final static native void HCEDGuiCommon_setConfigValue(long jarg1, String jarg2, String jarg3);
@@ -99,6 +105,8 @@ public class cedcmdi {
   public final static native long HCEDGuiData_getGuiParam(long jarg1, String jarg2);
 
   public final static native long HCEDGuiData_getInvalidPageAndErrorMessage(long jarg1);
+
+  public final static native long HCEDGuiData_getPageNames(long jarg1);
 
   public final static native long HCEDGuiData_getTemplate(long jarg1);
 

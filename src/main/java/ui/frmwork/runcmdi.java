@@ -63,6 +63,7 @@ public class runcmdi {
 	 * @brief Runs launchNextStep() on top of active run
 	 */
 	public final static native void HTCRunCommands_launchNextStep(long jarg1);
+	public final static native void HTCRunCommands_stopRun(long jarg1);
 
 	/**
 	 * @brief Runs a given runStrategy

@@ -143,4 +143,11 @@ public class LicenseProvider {
     return XPG_JModelJNI.XPG_Utils_isClockPortEnabled(ModelState.getCPtr(librec), librec, portName);
   }
 
+  /**
+   * The engine tells whether the IP named by ipdName is licensed for this model.
+   */
+  public static boolean isLicensed(ModelState librec, String ipdName) {
+    return XPG_JModelJNI.XPG_Utils_isLicensed(ModelState.getCPtr(librec), librec, ipdName);
+  }
+
 }

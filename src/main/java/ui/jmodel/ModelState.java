@@ -242,4 +242,46 @@ public class ModelState extends Component2 {
   public void refreshView() {
     XPG_JModelJNI.XPG_Top_refreshView(swigCPtr, this);
   }
+  
+  public boolean isLoading() {
+    return XPG_JModelJNI.XPG_Top_isLoading(swigCPtr, this);
+  }
+  
+  public boolean isBusy() {
+    return XPG_JModelJNI.XPG_Top_isBusy(swigCPtr, this);
+  }
+  
+  public boolean isReadOnly() {
+    return XPG_JModelJNI.XPG_Top_isReadOnly(swigCPtr, this);
+  }
+  
+  /**
+   * Dirty means the view must be reloaded; callers clear it after the reload.
+   */
+  public boolean isDirty() {
+    return XPG_JModelJNI.XPG_Top_isDirty(swigCPtr, this);
+  }
+  
+  public void setDirty(boolean dirty) {
+    XPG_JModelJNI.XPG_Top_setDirty(swigCPtr, this, dirty);
+  }
+  
+  public void recompute() {
+    XPG_JModelJNI.XPG_Top_recompute(swigCPtr, this);
+  }
+  
+  public String queryParamValue(String uri, boolean recurse) {
+    return XPG_JModelJNI.XPG_Top_queryParamValue(swigCPtr, this, uri, recurse);
+  }
+  
+  public String getViewParam() {
+    return XPG_JModelJNI.XPG_Top_getViewParam(swigCPtr, this);
+  }
+  
+  /**
+   * Each call returns a new vector that owns its native storage.
+   */
+  public StringVector getTabNames() {
+    return new StringVector(XPG_JModelJNI.XPG_Top_getTabNames(swigCPtr, this), true);
+  }
 }

@@ -65,6 +65,11 @@ public class ParamDef {
     return XPG_JModelJNI.XPG_Param_getDescription(swigCPtr, this);
   }
   
+  public boolean hasDescription() {
+    String description = getDescription();
+    return description != null && description.length() > 0;
+  }
+  
   /**
    * The returned ReportContent does not own its native object, unlike the one from
    * Port.getPortDriverId.
@@ -109,6 +114,20 @@ public class ParamDef {
   
   public boolean isTypeBitString() {
     return XPG_JModelJNI.XPG_Param_isTypeBitString(swigCPtr, this);
+  }
+  
+  /**
+   * Tells whether the parameter's field shows the info overlay and its tooltip.
+   */
+  public boolean isOverlayEnabled() {
+    return XPG_JModelJNI.XPG_Param_isOverlayEnabled(swigCPtr, this);
+  }
+  
+  /**
+   * Tells whether the definition marks the parameter as ranged, so its range label is shown.
+   */
+  public boolean hasRange() {
+    return XPG_JModelJNI.XPG_Param_hasRange(swigCPtr, this);
   }
   
   public String getCurrentValue() {
@@ -227,6 +246,21 @@ public class ParamDef {
   
   public boolean isConstant() {
     return XPG_JModelJNI.XPG_Param_isConstant(swigCPtr, this);
+  }
+  
+  public boolean isDerived() {
+    return XPG_JModelJNI.XPG_Param_isDerived(swigCPtr, this);
+  }
+  
+  public boolean isDependent() {
+    return XPG_JModelJNI.XPG_Param_isDependent(swigCPtr, this);
+  }
+  
+  /**
+   * A restricted parameter is not editable while the model is read-only.
+   */
+  public boolean isRestricted() {
+    return XPG_JModelJNI.XPG_Param_isRestricted(swigCPtr, this);
   }
   
   public void setConstantParameter(boolean isConstant) {

@@ -145,6 +145,13 @@ public class XPG_JModel extends JTop {
     return getXPGTop().isModified();
   }
   
+  /**
+   * Tells whether a field commits its text when it loses focus; otherwise Enter commits.
+   */
+  public boolean isCommitOnFocusLost() {
+    return XPG_JModelJNI.XPG_Top_isCommitOnFocusLost(getCPtr(getXPGTop()), getXPGTop());
+  }
+  
   public PairStrStrVector getInfo() {
     PairStrStrVector info = new PairStrStrVector();
     getXPGTop().getInfo(info);

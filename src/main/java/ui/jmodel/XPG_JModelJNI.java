@@ -501,6 +501,8 @@ public class XPG_JModelJNI {
 
   public final static native boolean XPG_Utils_isClockPortEnabled(long jarg1, ModelState jarg2, String jarg3);
 
+  public final static native boolean XPG_Utils_isLicensed(long jarg1, ModelState jarg2, String jarg3);
+
   public final static native long XPG_Top_SWIGUpcast(long jarg1);
 
   public final static native void XPG_Top_printJavaErrors(long jarg1, ModelState jarg2, int jarg3, String jarg4);
@@ -623,6 +625,10 @@ public class XPG_JModelJNI {
 
   public final static native boolean XPG_Param_isTypeBitString(long jarg1, ParamDef jarg2);
 
+  public final static native boolean XPG_Param_isOverlayEnabled(long jarg1, ParamDef jarg2);
+
+  public final static native boolean XPG_Param_hasRange(long jarg1, ParamDef jarg2);
+
   public final static native String XPG_Param_getCurrentValue(long jarg1, ParamDef jarg2);
 
   public final static native void XPG_Param_updateCurrentValue(long jarg1, ParamDef jarg2);
@@ -672,6 +678,12 @@ public class XPG_JModelJNI {
   public final static native boolean XPG_Param_isOverridden(long jarg1, ParamDef jarg2);
 
   public final static native boolean XPG_Param_isConstant(long jarg1, ParamDef jarg2);
+
+  public final static native boolean XPG_Param_isDerived(long jarg1, ParamDef jarg2);
+
+  public final static native boolean XPG_Param_isDependent(long jarg1, ParamDef jarg2);
+
+  public final static native boolean XPG_Param_isRestricted(long jarg1, ParamDef jarg2);
 
   public final static native void XPG_Param_setConstantParameter(long jarg1, ParamDef jarg2, boolean jarg3);
 
@@ -1430,4 +1442,24 @@ public class XPG_JModelJNI {
   public final static native void XPG_Top_getSettings(long jarg1, ModelState jarg2, long jarg3, ConfigList jarg4);
 
   public final static native void XPG_Top_refreshView(long jarg1, ModelState jarg2);
+
+  public final static native boolean XPG_Top_isLoading(long jarg1, ModelState jarg2);
+
+  public final static native boolean XPG_Top_isBusy(long jarg1, ModelState jarg2);
+
+  public final static native boolean XPG_Top_isReadOnly(long jarg1, ModelState jarg2);
+
+  public final static native boolean XPG_Top_isDirty(long jarg1, ModelState jarg2);
+
+  public final static native void XPG_Top_setDirty(long jarg1, ModelState jarg2, boolean jarg3);
+
+  public final static native void XPG_Top_recompute(long jarg1, ModelState jarg2);
+
+  public final static native String XPG_Top_queryParamValue(long jarg1, ModelState jarg2, String jarg3, boolean jarg4);
+
+  public final static native String XPG_Top_getViewParam(long jarg1, ModelState jarg2);
+
+  public final static native long XPG_Top_getTabNames(long jarg1, ModelState jarg2);
+
+  public final static native boolean XPG_Top_isCommitOnFocusLost(long jarg1, ModelState jarg2);
 }

@@ -50,6 +50,8 @@ import ui.data.common.ProjectSettings;
 import ui.data.common.collections.StringVector;
 import ui.data.coregen.CoreGenModule;
 import ui.data.coregen.CoreGenService;
+import ui.data.coregen.IpCache;
+import ui.data.coregen.RepositoryContext;
 import ui.data.coregen.FileTypes;
 import ui.data.coregen.IPRepositoryConfiguration;
 import ui.data.coregen.IPRepositoryUtils;
@@ -149,6 +151,7 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 	private DataModel logicalNetlistMgr;
 	private LanguageServerManager projectLinkMgr;
 	private CoreGenService ipMgr;
+	private IpCache ipCache;
 	private PartitionMgr partitionMgr;
 	private DashboardManager dashboardMgr;
 	private BootMode bootPmcSettings;
@@ -1115,6 +1118,16 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 			this.ipMgr = mgrPtr == 0L ? null : new CoreGenService(mgrPtr);
 		}
 		return this.ipMgr;
+	}
+	public RepositoryContext getRepositoryContext() {
+		long contextPtr = isRemote ? 0L : projecti.Project_getRepositoryContext(this.m_cPtr);
+		return contextPtr == 0L ? null : new RepositoryContext(contextPtr, false);
+	}
+	public IpCache getIpCache() {
+		if (this.ipCache == null) {
+			this.ipCache = new IpCache(this);
+		}
+		return this.ipCache;
 	}
 	public PartitionMgr getPartitionMgr() {
 		if (this.partitionMgr == null) {
@@ -2654,6 +2667,11 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 
 	public Runnable getPendingTask() {
 		return new ActionRunner(this);
+	}
+
+	/** The shared parameter store of the tool, which holds the project modes (see ProjectSettings). */
+	public ProjectSettings getSettings() {
+		return ProjectSettings.getInstance();
 	}
 
 	public DesignGraphManager getDesignGraphMgr() {

@@ -144,6 +144,7 @@ public class projecti {
   
   // getIPMgr
   public final static native long Project_getIPMgr(long jarg1);
+  public final static native long Project_getRepositoryContext(long jarg1);
   
   // getBDMgr
   public final static native long Project_getBDMgr(long jarg1);

@@ -23,9 +23,9 @@ public class ClockConstraintDialog extends SdcObjectsDialog {
     public void setVirtual(boolean allowVirtual) {
         ObjectSelection selection = this.getDialog();
         if (!allowVirtual) {
-            // Only ever disables the type; passing true never re-enables a type that was disabled
-            // earlier.
-            selection.setTypeEnabled(ObjectType.CLOCK, allowVirtual);
+            // Only ever adds the IS_VIRTUAL false line to the clock finder; passing true adds
+            // nothing.
+            selection.setVirtual(ObjectType.CLOCK, allowVirtual);
         }
 
         ObjectQueryPanel queryPanel = selection.getSelectedEditor();

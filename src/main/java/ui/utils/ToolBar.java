@@ -1382,6 +1382,13 @@ public class ToolBar extends JPanel implements ModeListener {
     return createButton(action, resource);
   }
 
+  // A button for the action, its shortcut kept on comp under the postfix like a command's.
+  public ResourceButton addAction(Action action, JComponent comp, String postfix) {
+    ResourceButton button = createButton(action, null);
+    comp.getActionMap().put(postfix, action);
+    return button;
+  }
+
   public ResourceButton addButton(String actionCommandKey, String tip, HResource resource, JComponent comp,
       ActionListener mainL, String postfix) {
     return createActionButton(actionCommandKey, tip, resource, comp, mainL, postfix);
@@ -1396,6 +1403,13 @@ public class ToolBar extends JPanel implements ModeListener {
       String postfix) {
     ResourceButton button = createActionButton(actionCommandKey, text, comp, mainL, postfix);
     button.setText(text);
+    return button;
+  }
+
+  // A Refresh button (the refresh key, so the refresh icon), enabled as given, wired like addTextButton's.
+  public ResourceButton addRefreshButton(boolean enabled, JComponent comp, ActionListener mainL, String postfix) {
+    ResourceButton button = createActionButton(REFRESH, "Refresh", comp, mainL, postfix);
+    button.setEnabled(enabled);
     return button;
   }
 

@@ -22,7 +22,7 @@ import ui.utils.swing.worldview.ViewportHost;
  * holds it, its title and toolbar, and the frame or workspace document it sits in. Subclasses
  * override the hooks (cleanup, updateToolbar, refresh, the view life-cycle calls ...) they need.
  */
-public class BaseView extends JPanel {
+public class BaseView extends ui.utils.swing.panel.HPanel {
 
 	/** The type of this view */
 	protected TabInfo m_view;

@@ -287,7 +287,7 @@ public final class NetlistTreeView extends BaseView implements HTclEventListener
         final JPopupMenu menu = new ContextMenu();
         final DebugNetMenu provider = new DebugNetMenu(this.workspace,  netlistObjects);
         menu.add(provider.createPropertiesItem());
-        menu.add(provider.createSelectItem());
+        menu.add(provider.getSelectItem());
         // Net editing items are shown only for netlists that are not RTL and only when a floorplan
         // exists.
         if (anyNet && !this.netlist.isRtl() && this.floorplan != null) {
@@ -337,14 +337,14 @@ public final class NetlistTreeView extends BaseView implements HTclEventListener
                 menu.add(provider.createTraceItem());
                 menu.add(provider.createFindItem());
             }
-            netlistItems.addItems(menu);
+            netlistItems.buildMenu(menu);
             menu.addSeparator();
         } else if (anyNetlist) {
             menu.add(new SubMenu("Floorplanning", PaResourceKeys.NetlistTreeView_FLOORPLANNING,
-                                 netlistItems.createFloorplanItemA(),
-                                 netlistItems.createFloorplanItemB(), 
-                                 netlistItems.createFloorplanItemC(),
-                                 netlistItems.createFloorplanItemD()));
+                                 netlistItems.getAssignToPblockItem(),
+                                 netlistItems.getUnassignItem(), 
+                                 netlistItems.getCreatePblockItem(),
+                                 netlistItems.getAutoPblockItem()));
             menu.addSeparator();
         }
         menu.add(provider.createNetItem());
@@ -598,7 +598,7 @@ public final class NetlistTreeView extends BaseView implements HTclEventListener
 
 
     private void addSelectionMenuItems(JPopupMenu menu, Collection selectables) {
-        new FloorplanMenu(workspace, selectables).addTo(menu);
+        new FloorplanMenu(workspace, selectables).populateMenu(menu);
     }
 
 

@@ -218,7 +218,7 @@ public class PhysicalHierarchyView
         menu.addSeparator();
 
         if (blockSelection) {
-            floorplanMenu.addPblockItems(menu);
+            floorplanMenu.populateMenu(menu);
             menu.addSeparator();
         } else if (rpmSelection) {
             SubMenu pblockSubmenu = new SubMenu("Floorplanning", PAResourceKey2.PhysicalHierarchyView_FLOORPLANNING,

@@ -1140,6 +1140,15 @@ public class ViewContext2 extends PABaseTab implements HTclEventListener,
   }
 
   /**
+   * The objects of this window that stand for a selectable of another window, for cross probing.
+   * Windows that hold such objects add them; the base has none.
+   */
+  protected Collection getCrossProbeObjects(ViewContext2 context, Selectable selectable)
+  {
+    return new ArrayList();
+  }
+
+  /**
    * Replaces the docked view map, so any previously registered views are dropped without cleanup.
    * The properties view is skipped in waveform standalone mode.
    */
@@ -3502,6 +3511,15 @@ public class ViewContext2 extends PABaseTab implements HTclEventListener,
         }
       });
     }
+  }
+
+  /**
+   * Whether objects can be highlighted here: the highlight command is present and can run.
+   */
+  public boolean isHighlightEnabled()
+  {
+    CommandHandler handle = findCommand(ActionCommand.HIGHLIGHT);
+    return handle != null && handle.canRunCommand();
   }
 
   /**

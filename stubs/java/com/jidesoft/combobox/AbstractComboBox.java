@@ -177,6 +177,45 @@ public abstract class AbstractComboBox extends JComboBox {
 
     private void installPanelPopup() {
         setUI(new PanelComboBoxUI());
+        addPopupMenuListener(new javax.swing.event.PopupMenuListener() {
+            public void popupMenuWillBecomeVisible(javax.swing.event.PopupMenuEvent e) {
+            }
+
+            public void popupMenuWillBecomeInvisible(javax.swing.event.PopupMenuEvent e) {
+                AbstractComboBox.this.popupMenuWillBecomeInvisible(e);
+            }
+
+            public void popupMenuCanceled(javax.swing.event.PopupMenuEvent e) {
+            }
+        });
+    }
+
+    /** Called as the popup is about to hide; subclasses add what they need. */
+    public void popupMenuWillBecomeInvisible(javax.swing.event.PopupMenuEvent e) {
+    }
+
+    /** The button that opens the popup (the arrow button of the look and feel). */
+    public javax.swing.AbstractButton getPopupButton() {
+        for (Component child : getComponents()) {
+            if (child instanceof javax.swing.AbstractButton) {
+                return (javax.swing.AbstractButton) child;
+            }
+        }
+        return null;
+    }
+
+    private boolean _clearSelectionOnListDataChanged;
+
+    /** When set, a change of the items of the model (not of its selection) clears the selection. */
+    public void setClearSelectionOnListDataChanged(boolean clear) {
+        _clearSelectionOnListDataChanged = clear;
+    }
+
+    public void contentsChanged(javax.swing.event.ListDataEvent e) {
+        super.contentsChanged(e);
+        if (_clearSelectionOnListDataChanged && (e.getIndex0() != -1 || e.getIndex1() != -1)) {
+            setSelectedItem(null);
+        }
     }
 
     public void updateUI() {

@@ -43,6 +43,8 @@ public class TreeTable extends SortableTable {
     private Icon _collapsedIcon;
     private TreeTableCellRenderer _treeRenderer;
     private java.awt.Color _treeLineColor;
+    private boolean _respectRenderPreferredHeight;
+    private boolean _compareCurrentSelection;
     private boolean _listenersInstalled;
 
     public TreeTable() {
@@ -643,7 +645,25 @@ public class TreeTable extends SortableTable {
     }
 
     public boolean isRespectRenderPreferredHeight() {
-        return false;
+        return _respectRenderPreferredHeight;
+    }
+
+    public void setRespectRenderPreferredHeight(boolean respect) {
+        _respectRenderPreferredHeight = respect;
+    }
+
+    /** When set, selecting the cell that is already the only selection changes nothing and fires nothing. */
+    public void setCompareCurrentSelection(boolean compare) {
+        _compareCurrentSelection = compare;
+    }
+
+    @Override
+    public void changeSelection(int row, int column, boolean toggle, boolean extend) {
+        if (_compareCurrentSelection && !toggle && !extend && getSelectedRowCount() == 1
+                && getSelectedRow() == row && getSelectedColumn() == column) {
+            return;
+        }
+        super.changeSelection(row, column, toggle, extend);
     }
 
     /** The row at the point, as JTable finds it. */

@@ -23,6 +23,8 @@ public abstract class AbstractWizardPage extends AbstractDialogPage {
     public static final int LEFTPANE_HELP = 3;
 
     private JComponent wizardContent;
+    private int leftPaneItems = LEFTPANE_NONE;
+    private String helpText;
 
     protected AbstractWizardPage(String title) {
         super(title);
@@ -73,7 +75,21 @@ public abstract class AbstractWizardPage extends AbstractDialogPage {
 
     /** What the wizard shows beside the page. */
     public int getLeftPaneItems() {
-        return LEFTPANE_NONE;
+        return leftPaneItems;
+    }
+
+    /** Sets what the wizard shows beside the page. */
+    public void setLeftPaneItems(int items) {
+        leftPaneItems = items;
+    }
+
+    /** The help text the wizard shows beside the page. */
+    public String getHelpText() {
+        return helpText;
+    }
+
+    public void setHelpText(String text) {
+        helpText = text;
     }
 
     /** Enables Back, Next and Cancel, and Finish when there is no next page. */

@@ -21,6 +21,7 @@ import javax.swing.JComponent;
 public class WizardDialog extends StandardDialog {
     public WizardDialogPane _wizardDialogPane;
     private int leftPanelWidth;
+    private boolean stepsPaneNavigable;
 
     public WizardDialog() {
         this((Frame) null, "");
@@ -109,6 +110,15 @@ public class WizardDialog extends StandardDialog {
 
     public int getLeftPanelWidth() {
         return leftPanelWidth;
+    }
+
+    /** Whether a click on a step in the steps pane moves to that page. */
+    public void setStepsPaneNavigable(boolean navigable) {
+        this.stepsPaneNavigable = navigable;
+    }
+
+    public boolean isStepsPaneNavigable() {
+        return stepsPaneNavigable;
     }
 
     public AbstractDialogPage getNextPage() {

@@ -134,6 +134,11 @@ public abstract class Netlist extends NativeObject implements Selectable
       return AHFactory.newCellview( ainetlisti.AINetlist_getParentView( m_cPtr, element2.getUpcastPtr() ) );
    }
 
+   public String getMasterName( Element2 element2 )
+   {
+      return ainetlisti.AINetlist_getMasterName( m_cPtr, element2.getUpcastPtr() );
+   }
+
    public Cellview getTopView( )
    {
       return AHFactory.newCellview( ainetlisti.AINetlist_getTopView( m_cPtr ) );

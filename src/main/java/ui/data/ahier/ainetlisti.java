@@ -75,6 +75,7 @@ public class ainetlisti {
   public final static native long AINetlist_getParentInstance(long jarg1, long jarg2);
 
   public final static native long AINetlist_getParentView(long jarg1, long jarg2);
+  public final static native String AINetlist_getMasterName(long jarg1, long jarg2);
 
   public final static native long AINetlist_getTopView(long jarg1);
 

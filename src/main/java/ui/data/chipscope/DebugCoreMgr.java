@@ -98,6 +98,10 @@ public class DebugCoreMgr extends NativeObject {
     return (cPtr != 0 ? new DebugCore(cPtr) : null);
   }
 
+  public boolean canEditDebug(StringVector messages) {
+    return chipscopei.DebugCoreMgr_canEditDebug(m_cPtr, messages.getCPtr());
+  }
+
   public boolean canRemovePort(DebugPort port, StringVector messages) {
     return chipscopei.DebugCoreMgr_canRemoveDebugPort(m_cPtr, port.getCPtr(), messages.getCPtr());
   }

@@ -75,6 +75,7 @@ public class chipscopei {
    */
   public final static native String DebugCoreMgr_getUniqueCoreName(long _self, int _container_name_seed, long _containing_netlist);
   public final static native boolean DebugCoreMgr_canRemoveDebugPort(long _self, long _port, long _messages);
+  public final static native boolean DebugCoreMgr_canEditDebug(long _self, long _messages);
   public final static native long DebugCoreMgr_createMarkedDebugNetIter(long _self);
   public final static native void DebugCoreMgr_getUnconnectedMarkDebugNets(long _self, long _nets);
   public final static native long DebugCoreMgr_getClocksForNetOrBusNet(long _self, long _ahn, long _clock_nets);

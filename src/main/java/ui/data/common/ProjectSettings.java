@@ -461,6 +461,11 @@ public class ProjectSettings extends NativeObject {
       parami.ParamMgr_registerStringParam(this.m_cPtr, name, description, defaultValue);
    }
 
+   /** Whether the project's sources run in concurrent mode, where the hierarchy update menus apply. */
+   public boolean isConcurrentMode() {
+      return getBoolValue("project.concurrentMode");
+   }
+
    public static boolean isHsvEnabled() {
       return getInstance().getBoolValue("project.useHSV");
    }

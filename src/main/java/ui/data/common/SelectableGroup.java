@@ -16,6 +16,8 @@ public class SelectableGroup extends ListItem implements Selectable, ResourceHol
 	private int count = -1;
 	private ArrayList selectables = new ArrayList();
 	private HResource m_resource;
+	private boolean groupHeader;
+	private boolean selectionAllowed = true;
 
 	public SelectableGroup(ResourceItem resourceItem) {
 		parent = resourceItem;
@@ -85,6 +87,25 @@ public class SelectableGroup extends ListItem implements Selectable, ResourceHol
 
 	public void setResource(HResource hResource) {
 		m_resource = hResource;
+	}
+
+	/**
+	 * A group header heads a section of rows rather than standing for objects of its own.
+	 */
+	public void setGroupHeader(boolean groupHeader) {
+		this.groupHeader = groupHeader;
+	}
+
+	public boolean isGroupHeader() {
+		return groupHeader;
+	}
+
+	public void setSelectionAllowed(boolean selectionAllowed) {
+		this.selectionAllowed = selectionAllowed;
+	}
+
+	public boolean isSelectionAllowed() {
+		return selectionAllowed;
 	}
 
 	public HResource getResource() {

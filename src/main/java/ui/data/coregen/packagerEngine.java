@@ -676,6 +676,8 @@ public class packagerEngine {
   public final static native void EventGate_allow();
   public final static native boolean EventGate_okToSend();
   public final static native void EventGate_prevent();
+  public final static native void RepoCommands_deleteFile(long jarg1, String jarg2, boolean jarg3);
+  public final static native void RepoCommands_deleteDirectory(long jarg1, String jarg2, boolean jarg3);
 
   public final static native long Facet_SWIGUpcast(long jarg1);
   public final static native long get_Facet_UNKNOWN();

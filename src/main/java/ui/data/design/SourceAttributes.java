@@ -31,6 +31,7 @@ public class SourceAttributes extends NativeObject {
     public boolean isUsedInNone() { return false; }
     public boolean isLocked() { return dai.HDDASrcAttrs_isLocked(m_cPtr); }
     public boolean isRootSource() { return dai.HDDASrcAttrs_isRootSource(m_cPtr); }
+    public boolean isProcessed() { return dai.HDDASrcAttrs_isProcessed(m_cPtr); }
     public boolean isIgnorable() { return dai.HDDASrcAttrs_isIgnorable(m_cPtr); }
     public boolean isMovable() { return dai.HDDASrcAttrs_isMovable(m_cPtr); }
     public boolean generatesReferenceFiles() { return dai.HDDASrcAttrs_generateReferenceFiles(m_cPtr); }

@@ -103,6 +103,34 @@ public class SourceFile extends NativeObject implements Selectable, TclAnyAccess
   return (fileSetCPtr == 0) ? null : new DesignGroup(fileSetCPtr);
  }
 
+ /** The design graph node whose module instantiates this file's module, or null */
+ public DesignFileObject getParentNode()
+ {
+  long nodeCptr = dai.SrcFile_getParentNode(m_cPtr);
+  return (nodeCptr == 0) ? null : new DesignFileObject(nodeCptr);
+ }
+
+ /** The design graph node this file resolves to, or null when the design uses none of it */
+ public DesignFileObject getResolvedNode()
+ {
+  long nodeCptr = dai.SrcFile_getResolvedNode(m_cPtr);
+  return (nodeCptr == 0) ? null : new DesignFileObject(nodeCptr);
+ }
+
+ /** The target the file is built for, or null when it has none */
+ public String getTarget()
+ {
+  String target = dai.SrcFile_getTarget(m_cPtr);
+  return Strings.isValid(target) ? target : null;
+ }
+
+ /** The target set on this file itself rather than on its file set, or null */
+ public String getFileTarget()
+ {
+  String target = dai.SrcFile_getFileTarget(m_cPtr);
+  return Strings.isValid(target) ? target : null;
+ }
+
  public Design getParentCompFile()
  {
   long parentFileCptr = dai.SrcFile_getParentCompFile(m_cPtr);
@@ -203,6 +231,9 @@ public class SourceFile extends NativeObject implements Selectable, TclAnyAccess
 
  // is viewable
  public boolean isViewable() { return dai.SrcFile_isViewable( m_cPtr); }
+ 
+ // is a src: the context menu counts it apart from constraints and simulation files
+ public boolean isSrc() { return dai.SrcFile_isSrc( m_cPtr); }
  
  // is encrypted
  public boolean isEncrypted() { return (dai.SrcFile_isEncrypted( m_cPtr) == true); }

@@ -563,6 +563,14 @@ public final class SrcFileType extends NativeObject {
     return dai.HDDASrcFileType_isExcluded(m_cPtr);
   }
 
+  public boolean isGenerated() {
+    return dai.HDDASrcFileType_isGenerated(m_cPtr);
+  }
+
+  public boolean isTemporary() {
+    return dai.HDDASrcFileType_isTemporary(m_cPtr);
+  }
+
   public boolean isInternal() {
     return dai.HDDASrcFileType_isInternal(m_cPtr);
   }

@@ -222,6 +222,8 @@ public class dai {
 
   public final static native boolean HDDASrcAttrs_isLocked(long jarg1);
   public final static native boolean HDDASrcAttrs_isRootSource(long jarg1);
+
+  public final static native boolean HDDASrcAttrs_isProcessed(long jarg1);
   public final static native boolean HDDASrcAttrs_isIgnorable(long jarg1);
   public final static native boolean HDDASrcAttrs_isMovable(long jarg1);
 
@@ -259,6 +261,10 @@ public class dai {
   public final static native boolean HDDASrcFileType_isContainer(long jarg1);
   public final static native boolean HDDASrcFileType_isCoreContainer(long jarg1);
   public final static native boolean HDDASrcFileType_isExcluded(long jarg1);
+
+  public final static native boolean HDDASrcFileType_isGenerated(long jarg1);
+
+  public final static native boolean HDDASrcFileType_isTemporary(long jarg1);
   public final static native boolean HDDASrcFileType_isInternal(long jarg1);
 
   public final static native boolean HDDASrcFileType_isLibAttrRelevant(long jarg1);
@@ -357,6 +363,14 @@ public class dai {
 
   public final static native long SrcFile_getFileSet(long jarg1);
 
+  public final static native long SrcFile_getParentNode(long jarg1);
+
+  public final static native long SrcFile_getResolvedNode(long jarg1);
+
+  public final static native String SrcFile_getTarget(long jarg1);
+
+  public final static native String SrcFile_getFileTarget(long jarg1);
+
   public final static native String SrcFile_getFullPath(long jarg1);
 
   public final static native String SrcFile_getImportTargetFullPath(long jarg1, String jarg2);
@@ -393,6 +407,8 @@ public class dai {
   public final static native boolean SrcFile_isStale(long jarg1);
 
   public final static native boolean SrcFile_isViewable(long jarg1);
+
+  public final static native boolean SrcFile_isSrc(long jarg1);
 
   public final static native boolean SrcFile_residesInCoreContainer(long jarg1, boolean jarg2);
 

@@ -142,7 +142,7 @@ public class DeviceModel extends NativeObject {
 
 		deviceOracle = new DeviceOracle( devmodeli.XngDevice_getOracle(deviceHandle), this);
 
-		cells = deviceOracle.getCells();
+		cells = deviceOracle.getChipList();
 		loadXgds(true);
 		XgdRenderUtils.debug("DeviceModel Instantiated");
 	}
@@ -856,7 +856,7 @@ public class DeviceModel extends NativeObject {
 		if (cells != null) {
 			return cells;
 		}
-		cells = deviceOracle.getCells();
+		cells = deviceOracle.getChipList();
 		return cells;
 	}
 

@@ -392,6 +392,11 @@ public class PackagePin extends NativeObject implements Comparable, Selectable, 
         return false;
     }
 
+    public static boolean hasPinAssignment(Floorplan fp, Object matchObject) {
+        // true if the given object has at least one package pin
+        return !fp.getPackagePins(matchObject).isEmpty();
+    }
+
     public static boolean isPackagePinSignal(Floorplan fp, ui.data.signal.Signal signal) {
         return pkg.PackagePin_isPackagePinSignal(fp.getCPtr(), signal.getCPtr());
     }

@@ -141,6 +141,10 @@ public class floorplani
 
     public final static native void ConstraintsHandler_getMacros(long jarg1, long jarg2);
 
+    public final static native long ConstraintsHandler_findPin(long jarg1, long jarg2);
+
+    public final static native long ConstraintsHandler_getPinAssignment(long jarg1, long jarg2);
+
     public final static native int ConstraintsHandler_numConstr(long jarg1, long jarg2, int jarg3);
 
     public final static native long ConstraintsHandler_createInstConstrsIter(long jarg1);

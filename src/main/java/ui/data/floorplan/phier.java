@@ -40,6 +40,9 @@ public class phier
 
     public final static native int PBlockList_size(long jarg1);
 
+    // Pblock event data: an iterator over the pblocks the event names
+    public final static native long PblockEventReader_blockIterator(long jarg1);
+
     // PBlockSList
 
     public final static native long new_PBlockSList();

@@ -116,6 +116,7 @@ public class HwTarget extends NativeObject implements Selectable, TclAnyAccessor
     public boolean isVirtual() { return lthwdatai.HWTarget_isVirtual(m_cPtr); }
     public boolean isActive() { return lthwdatai.HWTarget_isActive(m_cPtr); }
     public boolean isLocked() { return lthwdatai.HWTarget_isLocked(m_cPtr); }
+    public boolean isRemovable() { return lthwdatai.HWTarget_isRemovable(m_cPtr); }
     
     public int getDeviceCount() { return (int)lthwdatai.HWTarget_getDeviceCount(m_cPtr); }
     public int getDeviceIndex(LabDevice device) {

@@ -194,6 +194,16 @@ public class LabTools
 		return null;
 	}
 
+	/**
+	 * The root object of the hardware tree, on which settings shared by all devices (the hardware
+	 * dashboards) are stored; null when the engine has none.
+	 */
+	public static LabDevice getRootDevice()
+	{
+		long deviceRef = lthwdatai.HWObjectManager_getRootDevice();
+		return deviceRef != 0 ? new LabDevice(deviceRef) : null;
+	}
+
 	/** Set the current device. */
 	public static void setCurrentDevice(LabDevice device)
 	{

@@ -527,6 +527,7 @@ public class lthwdatai {
   public final static native long HWObjectManager_getCurrentDevice();
 
   public final static native long HWObjectManager_getCurrentServer();
+  public final static native long HWObjectManager_getRootDevice();
 
   public final static native long HWObjectManager_getCurrentTarget();
 
@@ -688,6 +689,7 @@ public class lthwdatai {
   public final static native boolean HWTarget_isVirtual(long jarg1);
   public final static native boolean HWTarget_isActive(long jarg1);
   public final static native boolean HWTarget_isLocked(long jarg1);
+  public final static native boolean HWTarget_isRemovable(long jarg1);
 
   public final static native boolean HWTarget_isSvfTarget(long jarg1);
 

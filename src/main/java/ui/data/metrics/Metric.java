@@ -259,6 +259,12 @@ public class Metric extends NativeObject implements Selectable {
 		}
 	}
 
+	/** Puts the default bins back and stores them in place of the user's. */
+	public void restoreDefaults(Preferences pref) {
+		initBins();
+		saveBins(pref);
+	}
+
 	public void saveBins(Preferences pref) {
 		String key = getStoreKey();
 		MetricBinGroup grp = new MetricBinGroup(key);

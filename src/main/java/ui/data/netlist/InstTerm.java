@@ -59,6 +59,14 @@ public class InstTerm extends AHInstTerm implements Comparable, Selectable, Labe
         return this.getInstance2().isLutInstance(floorplan);
     }
 
+    public boolean isSwappable(final Floorplan floorplan) {
+        return lhier.InstTerm_isSwappable(this.m_cPtr, floorplan.getCPtr());
+    }
+
+    public boolean isFixed() {
+        return lhier.InstTerm_isFixed(this.m_cPtr);
+    }
+
     public TerminalObject getTerminal2() {
         return new TerminalObject(lhier.InstTerm_getTerminalLH(this.m_cPtr));
     }

@@ -32,6 +32,17 @@ public class PerfSpec extends OwnedNativeObject {
     public long getThird() {
         return  nocutilsi.TrafficSpecTriplet_third(m_cPtr);
     }
+
+    /**
+     * The engine tells which of the two raw values is the latency.
+     */
+    public long getLatency() {
+        return  nocutilsi.TrafficSpecTriplet_latency(m_cPtr);
+    }
+
+    public long getBandwidth() {
+        return  nocutilsi.TrafficSpecTriplet_bandwidth(m_cPtr);
+    }
  
   
 }

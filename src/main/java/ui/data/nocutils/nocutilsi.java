@@ -82,6 +82,8 @@ public class nocutilsi {
   public final static native int TrafficSpecTriplet_first(long jarg1);
   public final static native long TrafficSpecTriplet_second(long jarg1);
   public final static native long TrafficSpecTriplet_third(long jarg1);
+  public final static native long TrafficSpecTriplet_latency(long jarg1);
+  public final static native long TrafficSpecTriplet_bandwidth(long jarg1);
   /**
    * The get_ methods return enum values set on the native side; compare them with each other and
    * never with fixed numbers.

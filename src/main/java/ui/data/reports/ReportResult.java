@@ -46,6 +46,11 @@ public class ReportResult extends OwnedNativeObject {
         invalid = inv;
     }
 
+    /** Shows the result's values as percentages, or as counts. */
+    public void setPercentage(boolean percentage) {
+        utilresultsi.UtilResult_setPercentage(m_cPtr, percentage);
+    }
+
     public String getName() {
         String ret = utilresultsi.UtilResult_getName(m_cPtr);
         // An empty native name falls back to "utilization_1".

@@ -131,4 +131,8 @@ public class utilresultsi {
   public final static native long get_UtilInstSection_second(long jarg1);
 
   public final static native long new_UtilResultVec();
+  public final static native void UtilResult_setPercentage(long jarg1, boolean jarg2);
+  public final static native String get_UtilResult_DEDICATED_REPORT();
+  public final static native String get_UtilResult_FIRST_OTHER_REPORT();
+  public final static native String get_UtilResult_SECOND_OTHER_REPORT();
 }

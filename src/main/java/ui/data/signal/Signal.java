@@ -81,6 +81,8 @@ public class Signal extends NativeObject implements Comparable,Selectable,Hierar
     public boolean isReadOnly() { return signali.Signal_isReadOnly( m_cPtr); }
 
     public boolean isNameFixed() { return signali.Signal_isNameFixed( m_cPtr); }
+
+    public boolean isLocked() { return signali.Signal_isLocked( m_cPtr); }
     
     /** The other signal of this signal's differential pair, or null. */
     public Signal getComplement() {

@@ -105,6 +105,12 @@ public class SignalBus extends NativeObject implements Selectable
     }
     
     public boolean isConnected() { return signali.SigBus_isConnected( m_cPtr); }
+
+    /** The port of the bus as a whole, through whose signal the bus is renamed; null when it has none. */
+    public ComplementSignal getBusPort() {
+        long cPtr = signali.SigBus_getBusPort( m_cPtr);
+        return cPtr == 0 ? null : new ComplementSignal( cPtr);
+    }
     
     public Collection<Signal> collectBits() {
         // Presized to the bit count and filled in native iteration order.

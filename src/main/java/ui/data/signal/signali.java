@@ -108,6 +108,7 @@ public class signali {
     public final static native boolean Signal_isConnected(long jarg1);
     public final static native boolean Signal_isReadOnly(long jarg1);
     public final static native boolean Signal_isNameFixed(long jarg1);
+    public final static native boolean Signal_isLocked(long jarg1);
 
     public final static native long Signal_getTerm(long jarg1);
     public final static native long Signal_getComplement(long jarg1);
@@ -121,6 +122,8 @@ public class signali {
     public final static native long SigBus_getParentIfc(long jarg1);
 
     public final static native boolean SigBus_isConnected(long jarg1);
+
+    public final static native long SigBus_getBusPort(long jarg1);
 
     public final static native int SigBus_bitCount(long jarg1);
 

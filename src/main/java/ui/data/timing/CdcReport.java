@@ -6,6 +6,8 @@ import java.util.Vector;
 import javax.swing.Icon;
 
 import ui.data.HierInstance;
+import ui.data.Selectable;
+import ui.data.ahier.AHFactory;
 import ui.data.ahier.ElementVector;
 import ui.data.common.NativeObject;
 import ui.icon.HIcon;
@@ -245,6 +247,14 @@ public class CdcReport extends NativeObject implements EntryTable {
     public int getNoAsyncRegId() {
         return timingi.get_REPORT_CDC_NO_ASYNC_REG();
     }
+    /** The filter id whose paths are skipped when the path list is built. */
+    public int getSkippedToClock() {
+        return timingi.get_REPORT_CDC_SKIPPED();
+    }
+    /** The filter id whose paths are neither counted nor listed. */
+    public int getUncountedToClock() {
+        return timingi.get_REPORT_CDC_UNCOUNTED();
+    }
 
     /**
      * An id matching none of the five filters yields 0. The index is passed on as the cdcIndex of
@@ -369,6 +379,21 @@ public class CdcReport extends NativeObject implements EntryTable {
         // for 0 here.
         long cPtr = timingi.ReportCDC_getSynchronizer(this.m_cPtr, cdcIndex, filterId, guiPathIndex, bitIndex, syncIndex);
         return new HierInstance(cPtr);
+    }
+
+    /** The number of objects (cells, pins, nets) of a CDC path. */
+    public int getSelectableCount(int cdcIndex, int filterId, int guiPathIndex) {
+        return timingi.ReportCDC_getSelectableCount(this.m_cPtr, cdcIndex, filterId, guiPathIndex);
+    }
+
+    public Selectable getSelectable(int cdcIndex, int filterId, int guiPathIndex, int selectableIndex) {
+        long cPtr = timingi.ReportCDC_getSelectable(this.m_cPtr, cdcIndex, filterId, guiPathIndex, selectableIndex);
+        return cPtr != 0 ? (Selectable) AHFactory.newElement(cPtr) : null;
+    }
+
+    /** Fills the caller's ElementVector with the objects of one bit of a CDC path. */
+    public void collectPaths(int cdcIndex, int filterId, int guiPathIndex, int bitIndex, ElementVector pathPoints) {
+        timingi.ReportCDC_collectPaths(this.m_cPtr, cdcIndex, filterId, guiPathIndex, bitIndex, pathPoints.getCPtr());
     }
 
     public void getSynchronizerPins(int cdcIndex, int filterId, int guiPathIndex, int level, ElementVector pathPoints) {

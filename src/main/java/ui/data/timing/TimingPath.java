@@ -766,6 +766,11 @@ public class TimingPath extends NativeObject implements TclAnyAccessor, TimingIt
       return timingi.Path_isWaived(m_cPtr);
    }
 
+   /** Marks the path waived (or not) once a waiver covers it. */
+   public void setWaived(boolean waived) {
+      timingi.Path_setWaived(m_cPtr, waived);
+   }
+
    public boolean isEmptyPath() {
       // Only the data path is checked, so a path with clock elements but no data elements still
       // counts as empty.

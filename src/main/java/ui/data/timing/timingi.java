@@ -1003,6 +1003,8 @@ public class timingi {
 
   public final static native boolean Path_isWaived(long jarg1);
 
+  public final static native void Path_setWaived(long jarg1, boolean jarg2);
+
   public final static native float Path_getPairedPathInterSLRPenalty(long jarg1);
 
   public final static native float Path_getPairedPathUncertainty(long jarg1);
@@ -1306,6 +1308,9 @@ public class timingi {
   public final static native int ReportCDC_getSynchronizerLevelNum(long jarg1, int jarg2, int jarg3, int jarg4, int jarg5);
 
   public final static native void ReportCDC_getSynchronizerPins(long jarg1, int jarg2, int jarg3, int jarg4, int jarg5, long jarg6);
+  public final static native int ReportCDC_getSelectableCount(long jarg1, int jarg2, int jarg3, int jarg4);
+  public final static native long ReportCDC_getSelectable(long jarg1, int jarg2, int jarg3, int jarg4, int jarg5);
+  public final static native void ReportCDC_collectPaths(long jarg1, int jarg2, int jarg3, int jarg4, int jarg5, long jarg6);
 
   public final static native int ReportCDC_getWaivedRuleCount(long jarg1, int jarg2);
 
@@ -1675,6 +1680,12 @@ public class timingi {
 
   public final static native String XilinxClock_getName(long jarg1);
 
+  public final static native int XilinxClock_getInstTermSourceCount(long jarg1);
+
+  public final static native long XilinxClock_getSourceInstTerm(long jarg1, int jarg2);
+
+  public final static native long XilinxClock_getSourceTerminal(long jarg1, int jarg2);
+
   public final static native void delete_BreakoutItemItr(long jarg1);
 
   public final static native void delete_BreakoutItemVector(long jarg1);
@@ -1800,6 +1811,8 @@ public class timingi {
   public final static native int get_REPORT_CDC_ENDPOINTS();
 
   public final static native int get_REPORT_CDC_NO_ASYNC_REG();
+  public final static native int get_REPORT_CDC_SKIPPED();
+  public final static native int get_REPORT_CDC_UNCOUNTED();
 
   public final static native int get_REPORT_CDC_SAFE();
 

@@ -682,7 +682,7 @@ public class SourceChooserPanel extends AbstractTablePanel implements TableModel
 
         if (mode.isSysgenSources()) {
             // Open the create sub design unit dialog
-            NewDesignUnitDialog ndud = new NewDesignUnitDialog(dialog, m_project, sourceTable.getIPNames());
+            NewDesignUnitDialog ndud = new NewDesignUnitDialog(dialog, m_project, sourceTable.getNames());
             ndud.showDialog();
             absolutePath = ndud.getFileName();
             moduleName = ndud.getModuleName();
@@ -1309,7 +1309,7 @@ public class SourceChooserPanel extends AbstractTablePanel implements TableModel
     }
 
     public Collection getIPNames() {
-        return sourceTable.getIPNames();
+        return sourceTable.getNames();
     }
 
     public boolean isScanIncludesSelected() {
@@ -1412,7 +1412,7 @@ public class SourceChooserPanel extends AbstractTablePanel implements TableModel
                 int usageCount = 0;
                 // The table's own entry for this IP is counted too, so a count above 1 means a
                 // real duplicate. The match ignores case, so "Fifo" and "fifo" collide.
-                for (String key : (Collection<String>) sourceTable.getIPNames()) {
+                for (String key : (Collection<String>) sourceTable.getNames()) {
                     if (Strings.isValid(key) && key.equalsIgnoreCase(ipName)) {
                         usageCount++;
                     }

@@ -229,7 +229,7 @@ public class SrcChooserTable extends ExtendedTable {
 		}
 	}
 
-	public Set getNames() {
+	public Collection getNames() {
 		return (getSourceModel() != null ? getSourceModel().getNames() : Collections.emptySet());
 	}
 	

@@ -14,6 +14,6 @@ class FirstActionListener implements ActionListener {
    }
 
    public void actionPerformed(ActionEvent e) {
-      this.page.firstAction();
+      this.page.loadConstraints();
    }
 }

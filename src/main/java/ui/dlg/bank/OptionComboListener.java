@@ -39,7 +39,7 @@ class OptionComboListener implements ItemListener
             // case differs or the value did not change.
             if(!option.getValue().equalsIgnoreCase(combo)) {
                 optionStore.updateValue(option.getName(), combo);  // Apply settings as they change.
-                owner.optionsChanged();
+                owner.onValuesApplied();
             }
         }
     }

@@ -34,7 +34,7 @@ class OptionTextListener implements ActionListener
     public void actionPerformed(ActionEvent event)
     {
         optionStore.updateValue(option.getName(), valueField.getText());
-        owner.optionsChanged();
+        owner.onValuesApplied();
     }
 
 }

@@ -14,6 +14,6 @@ class SecondActionListener implements ActionListener {
    }
 
    public void actionPerformed(ActionEvent e) {
-      this.page.secondAction();
+      this.page.savePinOut();
    }
 }

@@ -63,7 +63,7 @@ class SignalRow {
 		case 4:
 			pin = value;
 			// Only a pin change notifies the page.
-			parent.onPinChanged();
+			parent.refreshUsedPins();
 			break;
 		case 5:
 			ioStandard = value;

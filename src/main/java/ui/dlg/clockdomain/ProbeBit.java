@@ -6,7 +6,7 @@ import ui.data.chipscope.DebugProbe;
 import ui.data.chipscope.ProbeKind;
 import ui.data.labtools.virtualio.LabToolsField;
 import ui.data.labtools.virtualio.NumberFormat2;
-import ui.data.labtools.virtualio.ProbeValueKind;
+import ui.data.labtools.virtualio.VioActivity;
 import ui.icon.HIcon;
 import ui.utils.Strings;
 
@@ -22,7 +22,7 @@ public class ProbeBit implements Selectable {
 	protected LabToolsField    labNet;
 	protected String          bracketSuffix;
 	protected boolean         isInput = false;
-	protected ProbeValueKind  probeKind = ProbeValueKind.NONE;
+	protected VioActivity  probeKind = VioActivity.NONE;
 	
 	private HIcon             m_icon        = null;
 	private boolean           showIconFlag  = true;
@@ -116,9 +116,9 @@ public class ProbeBit implements Selectable {
 		return bval;
 	}
 	
-	public ProbeValueKind getProbeKind() {
+	public VioActivity getProbeKind() {
 		// This is recomputed on every call. Output bits always report NONE.
-		probeKind = ProbeValueKind.NONE;
+		probeKind = VioActivity.NONE;
 		if (isInput) {
 			String mask = labNet.getInputMask();
 			if (!Strings.isEmpty(mask)) {
@@ -127,7 +127,7 @@ public class ProbeBit implements Selectable {
 				if (m_idx < mask.length()) {
 					maskChar = mask.charAt(m_idx);
 				}
-				probeKind = ProbeValueKind.fromChar(maskChar);
+				probeKind = VioActivity.fromChar(maskChar);
 			}
 		}
 		return probeKind;

@@ -12,15 +12,15 @@ class CommandsDialogCallbacks
   CommandsDialogCallbacks( CommandsDialog owner )
     { this.owner = owner; }
 
-  public void setModified( boolean modified )
+  public void refreshSelection( boolean modified )
     { owner.editPanel.setModified( false ); }
 
   /**
    * Delegates to the owner so the editor is rebuilt the same way as after a tree selection change.
    */
-  public void refreshEditor()
+  public void onCommandRemoved()
   { owner.updateFieldsFromSelection(); }
 
-  public void focusNameField()
+  public void onCommandAdded()
     { owner.nameEditor.setFocus(); }
 }

@@ -102,6 +102,10 @@ public class TaskDialog extends BaseDialog implements MessageWriter {
     AbstractButton cancelButton;
     private boolean interruptOnCancel;
     private boolean closed;
+    /**
+     * Whether endLongTask closes the dialog when the task ends.
+     */
+    private boolean autoClose = true;
 
     private static final int STATUS_TIMER_DELAY = 400;
     /**
@@ -198,6 +202,10 @@ public class TaskDialog extends BaseDialog implements MessageWriter {
 
     public void setInterruptOnCancel(boolean interruptOnCancel) {
         this.interruptOnCancel = interruptOnCancel;
+    }
+
+    public void setAutoClose(boolean autoClose) {
+        this.autoClose = autoClose;
     }
 
     public void setHidden(boolean hidden) {
@@ -618,7 +626,7 @@ public class TaskDialog extends BaseDialog implements MessageWriter {
         hideStatusBarProgress();
         if (forceIndeterminateTimer != null) { forceIndeterminateTimer.stop(); forceIndeterminateTimer = null; }
         statusTimer.stop();
-        closeDialog();
+        if (autoClose) closeDialog();
         if (messagesWritten) HSystem.scrollMsgAreas();
         // Read the outcome before the state is overwritten with DONE, because the FAILED check and
         // task.endTask need the real result.

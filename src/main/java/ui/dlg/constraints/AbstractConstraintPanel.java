@@ -1123,6 +1123,16 @@ public class AbstractConstraintPanel extends SelectablePanel implements
       return result;
    }
 
+   /**
+    * The error text for a name, empty when the name is blank or legal; the same rule as
+    * validateObjectName applies to the cell being edited.
+    */
+   protected String validateName (String name) {
+      if (name != null && !name.isEmpty() && !Strings.isLegalObjectName(name))
+         return "Tcl object names cannot contain white space or any of the following characters: { } \\\\ $ * ? # ;";
+      return "";
+   }
+
    public static HIcon getClockIcon() {
       return HIcon.CLOCK;
    }

@@ -63,7 +63,7 @@ class AsyncClockDomainCrossingPage extends DialogCallback {
     protected void reloadContent() {
         crossingPanel.resetTable();
         super.reloadContent();
-        crossingPanel.populate(wizard.getConstraintSet());
+        crossingPanel.populate(wizard.getConstraintModel());
     }
 
     /**
@@ -86,7 +86,7 @@ class AsyncClockDomainCrossingPage extends DialogCallback {
      */
     @Override
     protected ArrayList getSelectedConstraints() {
-        return wizard.getConstraintSet().getCrossingConstraints();
+        return wizard.getConstraintModel().getCrossingConstraints();
     }
 
     /**

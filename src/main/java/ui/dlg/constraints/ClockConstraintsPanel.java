@@ -60,7 +60,7 @@ public class ClockConstraintsPanel extends TimingPathWizardBase
 		AbstractConstraintsTableModel ctm = new ClockTableModel(cbModel);
 		ctm.loadPriorities(cbModel.getIdsForTypes(ctm.getAlternateTypes()));
 		String recommendedTableTitle = "Recommended Constraints Table";
-		recommendedTable = new ClockTablePanel(getOwner(), view, ctm, 
+		recommendedTable = new ClockTablePanel(getOwner(), m_viewContext, ctm, 
 				PAResourceKey2.PrimaryClocksPanel_RECOMMENDED_CONSTRAINTS_TABLE);
 		recommendedTable.setTableName("Recommended Constraints");	
 		this.m_topTable = recommendedTable;		
@@ -72,7 +72,7 @@ public class ClockConstraintsPanel extends TimingPathWizardBase
 		AbstractConstraintsTableModel ctm = new ExistingClockTableModel(cbModel);
 		ctm.loadPriorities(cbModel.getIdsForTypes(ctm.getAlternateTypes()));
 		String pulseWidthTableTitle = "Pulse Width Check Only Table";
-		pulseWidthTable = new ClockTablePanel(getOwner(), view, ctm, 
+		pulseWidthTable = new ClockTablePanel(getOwner(), m_viewContext, ctm, 
 				PAResourceKey2.PrimaryClocksPanel_PULSE_WIDTH_CHECK_ONLY_TABLE);
 		pulseWidthTable.setTableName("Pulse Width Check Only");
 		// Only the pulse-width table receives the current selection.
@@ -95,14 +95,14 @@ public class ClockConstraintsPanel extends TimingPathWizardBase
 	@Override
 	public void refreshData(ConstraintModel cbModel)
 	{
-		TableModel tm = getRecommendedTable().getTableModel();
+		TableModel tm = getRecommendedTable().getTimingTableModel();
 		// Table models that are not AbstractConstraintsTableModel keep their priorities unchanged.
 		if(tm instanceof AbstractConstraintsTableModel )
 		{
 			AbstractConstraintsTableModel ctm = (AbstractConstraintsTableModel) tm;
 			ctm.loadPriorities(cbModel.getIdsForTypes(ctm.getAlternateTypes()));
 		}		
-		tm = getPulseWidthTable().getTableModel();
+		tm = getPulseWidthTable().getTimingTableModel();
 		if(tm instanceof AbstractConstraintsTableModel )
 		{
 			AbstractConstraintsTableModel ctm = (AbstractConstraintsTableModel) tm;

@@ -44,7 +44,7 @@ public class ClockGroupAltTablePanel extends ClockGroupPanelBase
         final ConstraintModel m = getDialogContext().getConstraintModel();
         final AbstractConstraintsTableModel tm = new ClockGroupsTableModel( m);
         tm.loadPriorities( m.getIdsForTypes( tm.getAlternateTypes()));
-        m_table = new ClockGroupsTablePanel( getDialogContext(),  m_AppContext, tm);
+        m_table = new ClockGroupsTablePanel( getDialogContext(),  m_viewContext, tm);
 
         return m_table;
     }

@@ -467,6 +467,10 @@ public abstract class ClockGroupPanelBase extends HPanel implements TableModelLi
 		return m_contentsList;
 	}
 
+	public DialogContext getDialogContext() {
+		return m_context;
+	}
+
 	public ContentsListPanel getContentsList() {
 		return m_contentsList;
 	}
@@ -552,7 +556,7 @@ public abstract class ClockGroupPanelBase extends HPanel implements TableModelLi
 			Constraint constraint = model.getConstraint(row);
 			if (isInAnyTable(constraint)) {
 				if (constraint instanceof BaseConstraint) {
-					Constraint[] children = ((BaseConstraint)constraint).getChildren();
+					Constraint[] children = ((BaseConstraint)constraint).getChildConstraints();
 					numAdded += children.length;
 					for (Constraint c : children) {
 						m_contentsList.addConstraint(c);

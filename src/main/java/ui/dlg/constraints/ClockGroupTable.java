@@ -50,16 +50,16 @@ public class ClockGroupTable extends AbstractConstraintPanel
     }
 
     @Override
-    protected void addRowValues( final Constraint constraint,
+    protected void addSearchTexts( final Constraint constraint,
                                  final Collection values)
     {
-        super.addRowValues( constraint, values);
+        super.addSearchTexts( constraint, values);
 
         if ( constraint instanceof ClockGroupsListConstraint) {
             final ClockGroupsListConstraint cgc = (ClockGroupsListConstraint) constraint;
             // Each clock is trimmed before it is added, so surrounding whitespace does not reach
             // the row values. A null entry would throw here.
-            final String [] clocks = cgc.getClocks();
+            final String [] clocks = cgc.getClockNames();
 
             for ( final String clock : clocks) {
                 values.add( clock.trim());

@@ -46,7 +46,7 @@ public class ClockGroupTablePanel extends ClockGroupPanelBase
         final AbstractConstraintsTableModel tm = new ClockGroupTableModel( m);
         // Row order is seeded from the constraints whose types match the model's alternate types.
         tm.loadPriorities( m.getIdsForTypes( tm.getAlternateTypes()));
-        m_table = new ClockGroupTable( getDialogContext(),  m_AppContext, tm);
+        m_table = new ClockGroupTable( getDialogContext(),  m_viewContext, tm);
 
         return m_table;
     }

@@ -32,8 +32,8 @@ public class ClockGroupsTablePanel extends AbstractConstraintPanel {
         return bar;
     }
 
-    protected void collectNames(Constraint constraint, Collection list) {
-        super.collectNames(constraint, list);
+    protected void addSearchTexts(Constraint constraint, Collection list) {
+        super.addSearchTexts(constraint, list);
 
         if (constraint instanceof SetClockGroups) {
             String names[] = ((SetClockGroups) constraint).getExtraClockNames();

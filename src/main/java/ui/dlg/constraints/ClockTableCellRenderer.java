@@ -46,7 +46,7 @@ class ClockTableCellRenderer extends BaseCellRenderer {
       if (isIconColumn(realColumn)) {
         final HIcon icon;
         // The icon is set only when a clock icon exists; otherwise the base renderer look is kept.
-        if ((icon = Cellview.getClockIcon()) != null) {
+        if ((icon = AbstractConstraintPanel.getClockIcon()) != null) {
           setIcon(icon.getIcon());
         }
       }

@@ -112,7 +112,7 @@ public class ClockTableModel extends AbstractClockGroupTableModel {
         return clk_constraint.isEnabled();
       case COLUMN_OBJECT:
         // Assumes every clock constraint has a source object; a null one would throw here.
-        return clk_constraint.getSourceObject().getName();
+        return clk_constraint.getSelectable().getName();
       case COLUMN_NAME:
         return clk_constraint.getClockName();
       case COLUMN_FREQUENCY:
@@ -151,7 +151,7 @@ public class ClockTableModel extends AbstractClockGroupTableModel {
         changed = sdc_constraint.setDirty(value);
         break;
       case COLUMN_NAME:
-        changed = sdc_constraint.setBase(value,
+        changed = sdc_constraint.checkWaveformFlag(value,
             true);
         break;
       case COLUMN_FREQUENCY:
@@ -188,7 +188,7 @@ public class ClockTableModel extends AbstractClockGroupTableModel {
             true);
         break;
       case COLUMN_JITTER:
-        changed = sdc_constraint.setJitter(value,
+        changed = sdc_constraint.checkPeriodFlag(value,
             true);
         break;
       }

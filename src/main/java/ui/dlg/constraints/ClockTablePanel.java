@@ -95,8 +95,8 @@ public class ClockTablePanel extends AbstractConstraintPanel {
     ArrayList objects = new ArrayList(selected_objects.size());
     for (Iterator objects_iter = selected_objects.iterator(); objects_iter.hasNext();) {
       CreateClockConstraint constraint = (CreateClockConstraint) objects_iter.next();
-      // With enabled true every selected clock is kept; otherwise only those canEdit accepts.
-      if (enabled || canEdit(constraint)) {
+      // With enabled true every selected clock is kept; otherwise only the editable ones.
+      if (enabled || constraint.isEditable()) {
         objects.add(constraint);
       }
     }
@@ -142,7 +142,7 @@ public class ClockTablePanel extends AbstractConstraintPanel {
   protected void addSearchTexts(Constraint constraint, Collection table) {
     super.addSearchTexts(constraint, table);
     if (constraint instanceof CreateClockConstraint) {
-      table.add(((CreateClockConstraint) constraint).getSourceObject().getName()
+      table.add(((CreateClockConstraint) constraint).getSelectable().getName()
           .trim());
     }
   }
@@ -161,11 +161,11 @@ public class ClockTablePanel extends AbstractConstraintPanel {
     // build list of object names that are already used
     ArrayList reserved_names = new ArrayList();
     // Names already used by existing objects count as taken, so a new clock cannot reuse them.
-    if (getExistingObjects() != null) {
-      for (Object obj : getExistingObjects()) {
+    if (dialog.getLabelItems() != null) {
+      for (Object obj : dialog.getLabelItems()) {
         if (obj instanceof NamedLabel) {
           reserved_names.add(((NamedLabel) obj)
-              .getLabel(design
+              .getLabel(view
                   .getNetlist()));
         }
       }

@@ -17,19 +17,19 @@ class ClockValidator implements Validator {
   public ValidationResult validating(ValidationObject validationObject) {
     ValidationResult result = null;
     // The switch uses model column ids, so reordered view columns still validate correctly.
-    switch (panel.getColumnId(validationObject)) {
+    switch (panel.getColumnOfValidation(validationObject)) {
     case ClockTableModel.COLUMN_NAME:
-      result = panel.validateNameCell();
+      result = panel.validateObjectName();
       break;
     case ClockTableModel.COLUMN_FREQUENCY:
-      result = panel.validateFrequencyCell();
+      result = panel.validatePositiveNumber();
       break;
     case ClockTableModel.COLUMN_PERIOD:
-      result = panel.validatePeriodCell();
+      result = panel.validatePositiveNumber();
       break;
     case ClockTableModel.COLUMN_JITTER:
       // Only jitter validation takes a flag; here it is always true.
-      result = panel.validateJitterCell(true);
+      result = panel.validateNonNegative(true);
       break;
     }
     return result;

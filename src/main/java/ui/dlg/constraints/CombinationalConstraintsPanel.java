@@ -79,7 +79,7 @@ public class CombinationalConstraintsPanel extends ClockGroupPanelBase
         AbstractConstraintsTableModel tableModel = new CombinationalConstraintsModel(model);
         // Priorities are loaded before the table panel wraps the model.
         tableModel.loadPriorities(model.getIdsForTypes(tableModel.getAlternateTypes()));
-        this.tablePanel = new CombinationalConstraintsDialog(getDialogContext(), viewContext, tableModel);
+        this.tablePanel = new CombinationalConstraintsDialog(getDialogContext(), m_viewContext, tableModel);
         return this.tablePanel;
     }
     
@@ -176,9 +176,9 @@ public class CombinationalConstraintsPanel extends ClockGroupPanelBase
     }
     
     @Override
-    public void load(ConstraintModel model)
+    public void setDataSource(ConstraintModel model)
     {
-        super.load(model);
+        super.setDataSource(model);
         ArrayList types = model.getIdsForTypes(getConstraintIds());
         if (types != null && (!types.isEmpty()))
         {

@@ -63,7 +63,7 @@ class CombinationalDelaysPage extends DialogCallback
    * @see DialogCallback#getPathType()
    */
   @Override
-  public ConstraintCategory getPathType()
+  public ConstraintCategory getConstraintCategory()
   {
     return ConstraintCategory.COMBINATIONAL_PATHS;
   }
@@ -213,10 +213,10 @@ class CombinationalDelaysPage extends DialogCallback
 
     // The port values must be pushed into the constraints wizard before the full constraint list
     // is read and validated.
-    loadConstraints( getPageConstraints());
+    processSelection( getSelectedConstraints());
 
     // Work out if we have any worst case path candidates
-    ArrayList constraints = wizard.getConstraintModel().getAllConstraints();
+    ArrayList constraints = wizard.getConstraintModel().getConstraints();
     boolean hasWorstCandidates = false;
 
     for( Iterator iter = constraints.iterator(); iter.hasNext(); )
@@ -265,7 +265,7 @@ class CombinationalDelaysPage extends DialogCallback
    * @return  - the port constraints of the page
    */
   @Override
-  protected ArrayList getPageConstraints()
+  protected ArrayList getSelectedConstraints()
   {
     return wizard.getConstraintModel().getPortConstraints();
   }
@@ -274,9 +274,9 @@ class CombinationalDelaysPage extends DialogCallback
    * @param input2ports
    */
   @Override
-  protected void loadConstraints(ArrayList input2ports)
+  protected void processSelection(ArrayList input2ports)
   {
-    constraintsLoaded = true;
+    processing = true;
     ConstraintsWizard cw = wizard.getConstraintsWizard();
     for (Iterator iter = input2ports.iterator(); iter.hasNext();)
     {
@@ -305,11 +305,11 @@ class CombinationalDelaysPage extends DialogCallback
   @Override
   public JComponent createWizardContent()
   {
-    configurePathType( getPathType(), false);
-    GridPanel panel = new GridPanel( false, TimingWizardDialog.CONTENT_MARGIN);
+    loadCategory( getConstraintCategory(), false);
+    GridPanel panel = new GridPanel( false, TimingWizardDialog.BUTTON_PANEL_INSETS);
     // Built only when the content is created; checkAll and isEditing below allow for a panel that
     // is still null.
-    constraintsPanel = new CombinationalConstraintsPanel(wizard, this, getCommandType(), wizard.commandManager);
+    constraintsPanel = new CombinationalConstraintsPanel(wizard, this, getConstraintType(), wizard.viewContext);
     panel.add( constraintsPanel);
 
     return panel;
@@ -321,11 +321,11 @@ class CombinationalDelaysPage extends DialogCallback
    * @see DialogCallback#refreshPage()
    */
   @Override
-  protected void refreshPage()
+  protected void reloadContent()
   {
-    super.refreshPage();
+    super.reloadContent();
     // The panel is reloaded from the model after the base refresh has run.
-    constraintsPanel.load(wizard.getConstraintModel());
+    constraintsPanel.setDataSource(wizard.getConstraintModel());
   }
   
   /* (non-Javadoc)
@@ -339,7 +339,7 @@ class CombinationalDelaysPage extends DialogCallback
     wizard.getNextButton().setToolTipText( PaResourceKeysTtoZ.TimingConstraintsWizard_CONTINUE_TO_PHYSICALLY_EXCLUSIVE.getDescription());
     msg = "Return to the Output Delays page";
     wizard.getBackButton().setToolTipText( PaResourceKeysTtoZ.TimingConstraintsWizard_RETURN_TO_OUTPUT_DELAYS_PAGE.getDescription());
-    wizard.setNextPage( wizard.physicallyExclusivePage);
+    wizard.setNextPage( wizard.clockGroupPage);
   }
   
   /*
@@ -366,7 +366,7 @@ class CombinationalDelaysPage extends DialogCallback
   }
   
   @Override
-  public ClockGroupPanelBase getConstraintsPanel()
+  public ClockGroupPanelBase getWizardPanel()
   {
     return constraintsPanel;
   }
@@ -375,8 +375,8 @@ class CombinationalDelaysPage extends DialogCallback
    * @see DialogCallback#getPageId()
    */
   @Override
-  public WizardPageId getPageId()
+  public PageType getPageType()
   {
-    return WizardPageId.COMBINATIONAL_CONSTRAINTS;
+    return PageType.COMBINATIONAL_CONSTRAINTS;
   }
 }

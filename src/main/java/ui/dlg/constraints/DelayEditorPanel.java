@@ -335,7 +335,7 @@ public abstract class DelayEditorPanel extends ClockGroupPanelBase implements Li
     // Rows are compared through the model by actual row index, so sorting or filtering the view
     // does not affect the result.
     ExtendedTable table = this.m_topTable.getTable();
-    TableModel model = this.m_topTable.getTableModel();
+    TableModel model = this.m_topTable.getTimingTableModel();
     String synch = "", alignment = "", dataAndEdge = "";
     // No selected rows means the settings are not uniform.
     sameValues = (table.getSelectedRowCount() != 0);

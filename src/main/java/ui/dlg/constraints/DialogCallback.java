@@ -409,7 +409,7 @@ public abstract class DialogCallback extends ResourceWizardPage implements Chang
    */
   protected void applyLoadedConstraints(ArrayList list) {
     if (!list.isEmpty()) {
-      ConstraintsEditor editor = this.wizard.application.getViewManager().getConstraintsEditor();
+      ConstraintsEditor editor = this.wizard.viewContext.getViewManager().getXdcEditor();
       if (editor != null) {
         editor.unregister();
       }
@@ -438,7 +438,7 @@ public abstract class DialogCallback extends ResourceWizardPage implements Chang
     if (shouldRefreshDesign()) {
       this.wizard.viewContext.refreshDesign();
     }
-    ConstraintsEditor editor = this.wizard.application.getViewManager().getConstraintsEditor();
+    ConstraintsEditor editor = this.wizard.viewContext.getViewManager().getXdcEditor();
     if (editor != null) {
       editor.reload(true);
     }

@@ -242,7 +242,7 @@ public class DialogContext extends ui.utils.jide.wizard.TimingWizardDialog
       JButton skipButton = createSkipButton();
       buttonPanel.addButton(skipButton, "ALTERNATIVE");
       // Prevent finish/skip buttons from changing size, by making the finish the same size as skip
-      JButton b = buttonPanel.getButtonByName("FINISH");
+      JButton b = (JButton) buttonPanel.getButtonByName("FINISH");
       b.setPreferredSize(skipButton.getPreferredSize());
       return buttonPanel;
    }
@@ -270,6 +270,16 @@ public class DialogContext extends ui.utils.jide.wizard.TimingWizardDialog
 
    public ConstraintModel getConstraintModel() {
       return constraintModel;
+   }
+
+   /**
+    * The contents list of the current page's panel, or null when the current page has none.
+    */
+   public ContentsListPanel getContentsListPanel() {
+      AbstractDialogPage page = getCurrentPage();
+      if (page instanceof DialogCallback && ((DialogCallback) page).getWizardPanel() != null)
+         return ((DialogCallback) page).getWizardPanel().getContentsList();
+      return null;
    }
 
    public ConstraintsWizard getConstraintsWizard() {
@@ -330,7 +340,7 @@ public class DialogContext extends ui.utils.jide.wizard.TimingWizardDialog
             return;
          }
          // constraints will be deleted, so either reload or unregister
-         ConstraintsEditor editor = viewContext.getViews().getConstraintsEditor();
+         ConstraintsEditor editor = viewContext.getViewManager().getXdcEditor();
          if (editor != null)
             editor.unregister();
          floorplan.getTimingModel().discardCreated();
@@ -492,14 +502,14 @@ public class DialogContext extends ui.utils.jide.wizard.TimingWizardDialog
          if (con.getType().equals(SdcCommand.CREATE_CLOCK) || (con.getType().equals(SdcCommand.CREATE_GENERATED_CLOCK))) {
             driver = null;
             if (con instanceof BaseConstraint) {
-               if (!((BaseConstraint)con).isDocumented())
+               if (!((BaseConstraint)con).isDirty())
                   continue;
             }
             if (con instanceof SimpleClock) {
-               driver = ((SimpleClock)con).getDriverName();
+               driver = ((SimpleClock)con).getLabel();
             }
             else if (con instanceof GeneratedClockInfo) {
-               driver = ((GeneratedClockInfo)con).getDriverName();
+               driver = ((GeneratedClockInfo)con).getSourcePin();
             }
             if (driver != null) {
                if (!processedDriverList.contains(driver)) {

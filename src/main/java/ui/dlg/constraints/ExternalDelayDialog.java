@@ -52,11 +52,11 @@ public class ExternalDelayDialog extends ClockGroupPanelBase {
     */
    @Override
    public JPanel createPrimaryTable() {
-      ConstraintModel model = getContext().getConstraintModel();
+      ConstraintModel model = getDialogContext().getConstraintModel();
       tableModel = new ExternalDelayTableModel(model);
       // Loads only the constraints of the types this table model handles.
       tableModel.setConstraints(model.getConstraints(tableModel.getConstraintTypes()));
-      tablePanel = new ExternalDelayTablePanel(getContext(), this, tableModel);
+      tablePanel = new ExternalDelayTablePanel(getDialogContext(), this, tableModel);
       return tablePanel;
    }
 
@@ -66,7 +66,7 @@ public class ExternalDelayDialog extends ClockGroupPanelBase {
     * @return the current view
     */
    public ViewContext getViewContext() {
-      return getContext().getCurrentView();
+      return getDialogContext().viewContext;
    }
 
    /**
@@ -75,7 +75,7 @@ public class ExternalDelayDialog extends ClockGroupPanelBase {
     * @return the dialog context
     */
    public DialogContext getDialogContext() {
-      return dialogContext;
+      return m_context;
    }
 
    /**
@@ -153,7 +153,7 @@ public class ExternalDelayDialog extends ClockGroupPanelBase {
          if (!quiet) {
             String message = minDelayNullMessage + minDelayMessage + maxDelayNullMessage + maxDelayMessage + comparisonMessage
                + "Please specify valid values or uncheck the row, if you don't want to create that constraint.";
-            MessageDialogs.showMessage(dialogContext, message, "External Feedback Delays", JOptionPane.ERROR_MESSAGE);
+            MessageDialogs.showMessage(m_context, message, "External Feedback Delays", JOptionPane.ERROR_MESSAGE);
          }
       }
       return isOK;

@@ -100,8 +100,8 @@ class ExternalFeedbackPage extends DialogCallback {
 	}
 
 	@Override
-	protected ArrayList getSourceList() {
-		return wizard.getConstraintModel().getSourceConstraints();
+	protected ArrayList getSelectedConstraints() {
+		return wizard.getConstraintModel().getConstraints();
 	}
 
 	@Override

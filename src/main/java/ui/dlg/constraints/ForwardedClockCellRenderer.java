@@ -35,9 +35,9 @@ class ForwardedClockCellRenderer extends BaseCellRenderer {
     if (constraint instanceof GeneratedClock && isIconColumn(modelColumn)) {
       HIcon hicon = null;
       if (modelColumn == 1) {
-        hicon = tableView.panel.iconProvider.getHIconForObject(((GeneratedClock) constraint).getSourceObject());
+        hicon = tableView.panel.iconProvider.getHIconForObject(((GeneratedClock) constraint).getSelectable());
       } else if (modelColumn == 3) {
-        hicon = Cellview.getClockIcon();
+        hicon = AbstractConstraintPanel.getClockIcon();
       }
       if (hicon != null) {
         // A null icon leaves whatever icon the base renderer set.

@@ -34,7 +34,7 @@ public class ForwardedClockPanel extends TimingPathWizardBase {
     AbstractConstraintsTableModel abstractconstraintstablemodel = new ForwardedClockTableModel(constraintmodel);
     // Priorities are loaded before the panel is built, so the table starts with them in place.
     abstractconstraintstablemodel.loadPriorities(constraintmodel.getIdsForTypes(abstractconstraintstablemodel.getAlternateTypes()));
-    clockTable = new ForwardedClockTablePanel(getDialogContext(), viewContext, abstractconstraintstablemodel);
+    clockTable = new ForwardedClockTablePanel(getDialogContext(), m_viewContext, abstractconstraintstablemodel);
     return clockTable;
   }
 

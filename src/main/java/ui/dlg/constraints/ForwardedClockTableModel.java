@@ -148,7 +148,7 @@ public class ForwardedClockTableModel extends AbstractClockGroupTableModel
                     changed = generatedClock.setName(value, true);
                     break;
                 case COL_SOURCE_CLOCK:
-                    changed = generatedClock.setMasterObject(value, true);
+                    changed = generatedClock.setMasterPin(value, true);
                     break;
                 case COL_INVERT:
                     changed = generatedClock.setInvert(value, true);

@@ -91,12 +91,12 @@ public class ForwardedClockTablePanel extends AbstractConstraintPanel
                 {
                     GeneratedClock generatedClock = (GeneratedClock)o;
 
-                    dialog.getHierarchy().addElements(generatedClock.getHandle(), elements);
+                    dialog.getConstraintsWizard().getClockSchematic(generatedClock.getHandle(), elements);
                 }
             }
             if (elements.size() > 0)
             {
-                ConstraintCommands.showSchematic(dialog.getProject().getDesign(), "Schematic - Forwarded Clocks", elements);
+                ConstraintCommands.showSchematic(dialog.floorplan.getProject().getActiveDesign(), "Schematic - Forwarded Clocks", elements);
             }
         }
         // The base handler always runs too, including after Schematic.
@@ -113,7 +113,7 @@ public class ForwardedClockTablePanel extends AbstractConstraintPanel
                 // Every selected object is cast to GeneratedClock, so any other type throws
                 // ClassCastException.
                 GeneratedClock generatedClock = (GeneratedClock)o;
-                if (all || isFeasible(generatedClock))
+                if (all || generatedClock.isEditable())
                 {
                     results.add(generatedClock);
                 }
@@ -176,16 +176,16 @@ public class ForwardedClockTablePanel extends AbstractConstraintPanel
 
         // check that there are no objects with the same name in project
         ArrayList allObjectNames = new ArrayList();
-        if(dialog.getObjectList() != null)
+        if(dialog.getLabelItems() != null)
         {
-            Iterator iter = dialog.getObjectList().iterator();
+            Iterator iter = dialog.getLabelItems().iterator();
             while(iter.hasNext())
             {
                 String str;
                 Object obj = iter.next();
                 if(obj instanceof NamedLabel)
                 {
-                    str = ((NamedLabel)obj).getLabel(design.getNetlist());
+                    str = ((NamedLabel)obj).getLabel(view.getNetlist());
                     allObjectNames.add(str);
                 }
             }

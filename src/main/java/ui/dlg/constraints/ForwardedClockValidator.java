@@ -19,7 +19,7 @@ class ForwardedClockValidator implements Validator {
     ValidationResult validationresult = null;
     switch (panel.getColumnOfValidation(validationobject)) {
     case 2: 
-      validationresult = panel.validateName();
+      validationresult = panel.validateObjectName();
       break;
     }
     // Null means no check applies to this column.

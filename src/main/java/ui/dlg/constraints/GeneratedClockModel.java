@@ -3,7 +3,7 @@ package ui.dlg.constraints;
 import java.util.ArrayList;
 
 import ui.PlanAhead;
-import ui.data.ahier.Element;
+import ui.data.ahier.Element2;
 import ui.data.timing.sdc.CommitState;
 import ui.data.timing.sdc.Constraint;
 import ui.data.timing.sdc.GeneratedClock;
@@ -97,13 +97,13 @@ public class GeneratedClockModel extends AbstractClockGroupTableModel {
       case 1:
         // Shows the source object's display name taken from its own hierarchy in the current
         // project.
-        return PlanAhead.sharedInstance().getCurrentProject().getHierarchy((Element) generatedclock.getSourceObject())
-            .getDisplayName((Element) generatedclock.getSourceObject());
+        return PlanAhead.sharedInstance().getCurrentProject().getHierarchyProvider((Element2) generatedclock.getSelectable())
+            .getDisplayName((Element2) generatedclock.getSelectable());
       case 2:
         return generatedclock.getName();
       case 3:
-        return PlanAhead.sharedInstance().getCurrentProject().getHierarchy((Element) generatedclock.getMasterObject())
-            .getDisplayName((Element) generatedclock.getMasterObject());
+        return PlanAhead.sharedInstance().getCurrentProject().getHierarchyProvider((Element2) generatedclock.getMasterObject())
+            .getDisplayName((Element2) generatedclock.getMasterObject());
       case 4:
         return generatedclock.getDivideBy();
       }

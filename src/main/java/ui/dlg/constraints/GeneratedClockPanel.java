@@ -34,7 +34,7 @@ public class GeneratedClockPanel extends TimingPathWizardBase {
     AbstractConstraintsTableModel abstractconstraintstablemodel = new GeneratedClockModel(constraintmodel);
     // Priorities are loaded into the model before the table is created.
     abstractconstraintstablemodel.loadPriorities(constraintmodel.getIdsForTypes(abstractconstraintstablemodel.getAlternateTypes()));
-    clockTable = new GeneratedClockTable(getDialogContext(), viewContext, abstractconstraintstablemodel);
+    clockTable = new GeneratedClockTable(getDialogContext(), m_viewContext, abstractconstraintstablemodel);
     return clockTable;
   }
 

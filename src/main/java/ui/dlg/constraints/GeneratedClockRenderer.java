@@ -47,9 +47,9 @@ class GeneratedClockRenderer extends BaseCellRenderer {
       int modelColumn = tableView.panel.getModelColumnIndex(column);
       HIcon hicon = null;
       if (isPortColumn(modelColumn)) {
-        hicon = tableView.panel.iconProvider.getHIconForObject(((GeneratedClock) constraint).getSourceObject());
+        hicon = tableView.panel.iconProvider.getHIconForObject(((GeneratedClock) constraint).getSelectable());
       } else if (isSourceColumn(modelColumn)) {
-        hicon = Cellview.getClockIcon();
+        hicon = AbstractConstraintPanel.getClockIcon();
       } else if (isDivideColumn(modelColumn)) {
         // The renderer checked for GeneratedClock above, so this cast assumes every GeneratedClock
         // is also a GeneratedClockInfo.

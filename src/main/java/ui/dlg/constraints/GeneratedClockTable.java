@@ -13,7 +13,7 @@ import javax.swing.event.ChangeEvent;
 import ui.PlanAhead;
 import ui.actions.MenuItem;
 import ui.data.Selectable;
-import ui.data.ahier.Element;
+import ui.data.ahier.Element2;
 import ui.data.timing.sdc.Constraint;
 import ui.data.timing.sdc.GeneratedClock;
 import ui.data.timing.sdc.NamedLabel;
@@ -58,7 +58,7 @@ public class GeneratedClockTable extends AbstractConstraintPanel {
     for (Iterator iterator = selectedObjects.iterator(); iterator.hasNext(); ) {
       selectable = (Selectable) iterator.next();
       GeneratedClock generatedclock = (GeneratedClock) selectable;
-      if (!includeAll && !isEditable(generatedclock)) {
+      if (!includeAll && !generatedclock.isEditable()) {
         continue;
       }
       clocks.add(generatedclock);
@@ -103,13 +103,13 @@ public class GeneratedClockTable extends AbstractConstraintPanel {
   }
 
   @Override
-  protected void collectRowValues(Constraint constraint, Collection collection) {
-    super.collectRowValues(constraint, collection);
+  protected void addSearchTexts(Constraint constraint, Collection collection) {
+    super.addSearchTexts(constraint, collection);
     if (constraint instanceof GeneratedClock) {
       GeneratedClock generatedclock = (GeneratedClock) constraint;
       // Adds the master clock's trimmed display name to the row values.
-      collection.add(PlanAhead.sharedInstance().getCurrentProject().getHierarchy((Element) generatedclock.getMasterObject())
-          .getDisplayName((Element) generatedclock.getMasterObject()).trim());
+      collection.add(PlanAhead.sharedInstance().getCurrentProject().getHierarchyProvider((Element2) generatedclock.getMasterObject())
+          .getDisplayName((Element2) generatedclock.getMasterObject()).trim());
     }
   }
 
@@ -119,22 +119,22 @@ public class GeneratedClockTable extends AbstractConstraintPanel {
    */
   public boolean checkAll(boolean silent) {
     boolean valid = true;
-    AbstractClockGroupTableModel model = getClockTableModel();
+    AbstractClockGroupTableModel model = getCustomTableModel();
     String invalidDivideMessage = "";
     String missingDivideMessage = "";
     String nameMessage = "";
     String duplicateMessage = "";
     ArrayList names = new ArrayList();
     // names already in use are counted as duplicates too
-    if (dialog.getDefinedObjects() != null) {
-      Iterator iterator = dialog.getDefinedObjects().iterator();
+    if (dialog.getLabelItems() != null) {
+      Iterator iterator = dialog.getLabelItems().iterator();
       do {
         if (!iterator.hasNext()) {
           break;
         }
         Object obj = iterator.next();
         if (obj instanceof NamedLabel) {
-          names.add(((NamedLabel) obj).getLabel(viewContext.getNetlist()));
+          names.add(((NamedLabel) obj).getLabel(view.getNetlist()));
         }
       } while (true);
     }
@@ -159,10 +159,10 @@ public class GeneratedClockTable extends AbstractConstraintPanel {
           }
         }
         String name = generatedclock.getName();
-        // getNameError is assumed to return a non-null string. An empty string means the name is
+        // validateName is assumed to return a non-null string. An empty string means the name is
         // fine.
-        if (nameMessage.isEmpty() && !getNameError(name).isEmpty()) {
-          nameMessage = getNameError(name);
+        if (nameMessage.isEmpty() && !validateName(name).isEmpty()) {
+          nameMessage = validateName(name);
           valid = false;
         }
 

@@ -19,11 +19,11 @@ class GeneratedClockValidator implements Validator {
     ValidationResult validationresult = null;
     switch (panel.getColumnOfValidation(validationobject)) {
     case 2:
-      validationresult = panel.validateName();
+      validationresult = panel.validateObjectName();
       break;
 
     case 4:
-      validationresult = panel.validateMinimum(1);
+      validationresult = panel.validateInteger(1);
       break;
     }
     return validationresult;

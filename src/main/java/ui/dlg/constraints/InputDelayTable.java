@@ -52,7 +52,7 @@ public class InputDelayTable extends ConstraintTablePanel2 {
     @Override
     protected void showError(String message) {
         // Errors are shown modally and parented to the editor panel.
-        MessageDialogs.showMessage(editorPanel, message, "Input Constraints", JOptionPane.ERROR_MESSAGE);
+        MessageDialogs.showMessage(detailsPanel, message, "Input Constraints", JOptionPane.ERROR_MESSAGE);
     }
 
     /*
@@ -63,7 +63,7 @@ public class InputDelayTable extends ConstraintTablePanel2 {
     protected void addToSchematic(IoDelayConstraint ioConstraint, ElementVector selection) {
         // The constraint is added to the schematic by its port and reference clock together with
         // the current selection.
-        editorPanel.getSchematicHandler().addToSchematic(ioConstraint.getPortName(), ioConstraint.getClockName(), selection);
+        detailsPanel.getSchematicHandler().addToSchematic(ioConstraint.getPortName(), ioConstraint.getClockName(), selection);
     }
 
     /*

@@ -63,8 +63,8 @@ class InputDelaysPage extends DialogCallback {
 		if (isRefreshing())
 			return;
 		// Flushes the edits into the timing API first, so the model read next reflects them.
-		processSelection(getSourceList());
-		final ArrayList list = wizard.getConstraintModel().getAllConstraints();
+		processSelection(getSelectedConstraints());
+		final ArrayList list = wizard.getConstraintModel().getConstraints();
 		boolean flag = false;
 		Constraint c;
 		for(Object obj : list) {
@@ -93,8 +93,8 @@ class InputDelaysPage extends DialogCallback {
 	}
 	
 	@Override
-	protected ArrayList getSourceList() {
-		return wizard.getConstraintModel().getSourceConstraints();
+	protected ArrayList getSelectedConstraints() {
+		return wizard.getConstraintModel().getConstraints();
 	}
 	
 	@Override
@@ -118,10 +118,10 @@ class InputDelaysPage extends DialogCallback {
 					changeMade = true;
 				}
 				api.setIOSelected(handle, index, constraint.isDirty());
-				api.setSynchronous(handle, index, constraint.getSynchronous());
+				api.setSynchronous(handle, index, constraint.getType());
 				// The alignment edge depends on the synchronous mode, which is written on the line
 				// before.
-				api.setAlignment(handle, index, constraint.getEdgeValue(constraint.getSynchronous()));
+				api.setAlignment(handle, index, constraint.getEdgeValue(constraint.getType()));
 				api.setDataRate(handle, index, constraint.getMode2());
 			}
 		}

@@ -8,6 +8,7 @@ public enum PageType {
     FORWARDED_CLOCKS("Forwarded Clocks"),
     EXTERNAL_FEEDBACK_DELAYS("External Feedback Delays"),
     INPUT_CONSTRAINTS("Input Delays"),
+    COMBINATIONAL_CONSTRAINTS("Combinational Delays"),
     LOGICALLY_EXCLUSIVE_NO_INTERACTION("Logically Exclusive Clock Groups with No Interaction"),
     LOGICALLY_EXCLUSIVE_INTERACTION("Logically Exclusive Clock Groups with Interaction"),
     CLOCK_DOMAIN_CROSSINGS("Asynchronous Clock Domain Crossings");

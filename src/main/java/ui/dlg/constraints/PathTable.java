@@ -47,7 +47,7 @@ class PathTable extends ExtendedTable
                 ArrayList list = new ArrayList();
                 // View index is mapped to the model row, because pin lists are stored in model
                 // order.
-                ArrayList points = panel.pathModel.getPointList(panel.table.getActualRowAt(rowIndex));
+                ArrayList points = panel.pathModel.getDetails(panel.table.getActualRowAt(rowIndex));
                 // 行可能没有引脚列表
                 if (points != null) {
                     for (Element2 o : (ArrayList<Element2>) points) {//选中的行数

@@ -174,7 +174,7 @@ public class TimingPathPanel extends SelectablePanel implements ActionListener, 
             // Selected rows are view indices; getActualRowAt maps each one to the model row, so a
             // sorted table still gives the right pin list.
             for (int ind : table.getSelectedRows()) {
-                ArrayList out_pin_inst = pathModel.getPointList(table.getActualRowAt(ind));
+                ArrayList out_pin_inst = pathModel.getDetails(table.getActualRowAt(ind));
                 // Rows with a null or empty pin list add no elements but do not stop the schematic
                 // from opening.
                 if (out_pin_inst != null && !out_pin_inst.isEmpty()){
@@ -192,7 +192,7 @@ public class TimingPathPanel extends SelectablePanel implements ActionListener, 
     }
 
     protected void selectAllRows() {
-        getTableComponent().selectAll();
+        getTable().selectAll();
     }
 
     @Override
@@ -232,7 +232,7 @@ public class TimingPathPanel extends SelectablePanel implements ActionListener, 
     
         //paths menu
         PathMenuBuilder b = new PathMenuBuilder(view.getFloorplan(), view, items);
-        b.addItems(popupMenu);
+        b.populateMenu(popupMenu);
     
         popupMenu.addSeparator();
     
@@ -259,13 +259,13 @@ public class TimingPathPanel extends SelectablePanel implements ActionListener, 
     //更新路径
     public void reloadPaths() {
         //移除
-        getTableComponent().removeAll();
+        getTable().removeAll();
     
         //更新数据
         initSelection();
     
         //更新标题
-        dialog.setPanelTitle("Timing Paths");
+        dialog.setCurrentTabTitle("Timing Paths");
 
         //创建路径模型
         pathModel = new PathTableModel();
@@ -309,7 +309,7 @@ public class TimingPathPanel extends SelectablePanel implements ActionListener, 
 
                     // One line per path: name, start point, end point and delay, separated by
                     // single spaces.
-                    text.append(timing_path.getName()).append(" ").append(timing_path.getStartPoint()).append(" ").append(timing_path.getEndPoint()).append(" ").append(timing_path.getPathDelay()).append("\n");
+                    text.append(timing_path.getName()).append(" ").append(timing_path.getStartPtInfo()).append(" ").append(timing_path.getEndPtInfo()).append(" ").append(timing_path.getPathDelay()).append("\n");
                 }
             }
         }
@@ -335,7 +335,7 @@ public class TimingPathPanel extends SelectablePanel implements ActionListener, 
         // in range for each of them.
         int pathNum = countPaths(pRule, syncMode);		//通过rule与类型，获取路径的个数
 
-        ArrayList<PathRow> rowList = new ArrayList<PathRow>(pathNum);
+        ArrayList<ConstraintPathRow> rowList = new ArrayList<ConstraintPathRow>(pathNum);
         //根据路径的节点生成相应的路径并插入到表格模型的行列表中。
         for (int j = 0; j < pathNum; j++) {
             path = getPath(pRule, syncMode, j);//通过rule与类型，获取路径实例
@@ -343,7 +343,7 @@ public class TimingPathPanel extends SelectablePanel implements ActionListener, 
             if (null != path) {
                 pathLevel = getPathLevel(pRule, syncMode, j);	//通过rule与类型，获取路径的级数
                 pointList = getPathList(pRule, syncMode, j);
-                rowList.add(new PathRow(path, pathLevel, pointList));
+                rowList.add(new ConstraintPathRow(path, pathLevel, pointList));
             }
         }
 
@@ -357,7 +357,7 @@ public class TimingPathPanel extends SelectablePanel implements ActionListener, 
         //更新标题
         String path_numbers = ((ConstraintsWizard)null).getSourceClockName(pRule)+ " to " + ((ConstraintsWizard)null).getTargetClockName(pRule)+" | "+ getCategoryLabel(syncMode);
         String opt_title = "Paths" + " ("+pathModel.getRowCount() + ") - " + path_numbers ;
-        dialog.setPanelTitle(opt_title);
+        dialog.setCurrentTabTitle(opt_title);
         dialog.refreshView();
 
         updateToolBar();

@@ -11,7 +11,7 @@ import ui.data.Selectable;
 import ui.data.ahier.Element2;
 import ui.data.common.Attr;
 import ui.data.common.AttrSpec;
-import ui.data.common.AttributedObject;
+import ui.data.common.CPtrHolder;
 import ui.data.common.collections.StringVector;
 import ui.data.signal.Signal;
 import ui.dlg.common.GridPanel;
@@ -230,7 +230,7 @@ public class PropertyCriteria
 	
 	protected boolean isDefinedFor( Selectable item )
 	{
-		AttributedObject instance = (AttributedObject) item;
+		CPtrHolder instance = (CPtrHolder) item;
 		return PropertyCommands.getAttr( this.dialog.getDesign(), instance, propertyName ).findAttr(propertyName) != null;
 	}
 	

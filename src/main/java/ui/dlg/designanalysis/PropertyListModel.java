@@ -26,16 +26,16 @@ public class PropertyListModel extends PrimitiveCellFinder {
 
     @Override
     protected void addItems(Collection data) {
-        // A fixed property becomes a criterion only if availableNames contains it. Extra names are
+        // A fixed property becomes a criterion only if objectsByName contains it. Extra names are
         // added without that check or a duplicate check.
         for (String propertyName : getPropertyNames()) {
             PropertyCriteria pc = new PropertyCriteria(this, propertyName);
-            if (availableNames.containsKey(propertyName)) data.add(pc);
+            if (objectsByName.containsKey(propertyName)) data.add(pc);
         }
         displayMode = 2;
-        if (extraNames.size() > 0) {
-            // The cast assumes extraNames is an ArrayList of String.
-            for (String propertyName : (ArrayList<String>) extraNames) {
+        if (userNames.size() > 0) {
+            // The cast assumes userNames is an ArrayList of String.
+            for (String propertyName : (ArrayList<String>) userNames) {
                 PropertyCriteria pc = new PropertyCriteria(this, propertyName);
                 data.add(pc);
             }

@@ -18,9 +18,9 @@ import ui.data.design.SourceFile;
 import ui.data.memdata.MemElfAssocInfo;
 import ui.data.memdata.ElfAssocIterator;
 import ui.data.memdata.ElfAssociationsIterator;
-import ui.data.memdata.MemDataModel;
+import ui.data.memdata.ProcessorManager;
 import ui.data.memdata.MemElfAssoc;
-import ui.data.memdata.MemItem;
+import ui.data.memdata.ProcessorNode;
 import ui.data.memdata.MemElfAssocMap;
 import ui.dlg.common.AbstractInfoDialog;
 import ui.frmwork.ActionCommand;
@@ -48,7 +48,7 @@ public class ElfFileAssociationDialog extends AbstractInfoDialog
     protected static String sourceGroupNames[];
     
     // Memory data model; only created when the improved association dialog is enabled.
-    MemDataModel memData;
+    ProcessorManager memData;
     /**
      * Constructor initializes the fields and calls <code>init()</code> method.
      */
@@ -60,7 +60,7 @@ public class ElfFileAssociationDialog extends AbstractInfoDialog
 	
 	if(ProjectSettings.isEnableImprovedElfAssociationDialog() )
         {
-	  memData = new MemDataModel(m_project.getDesignMgr());
+	  memData = new ProcessorManager(m_project.getDesignMgr());
         }
        
 	init();
@@ -90,8 +90,8 @@ public class ElfFileAssociationDialog extends AbstractInfoDialog
     {
         if(memData != null)
         {
-          return (memData.getDesignAssociations().size() > 0 || 
-                  memData.getSimulationAssociations().size() >0);
+          return (memData.getAllDesignProcessorNodes().size() > 0 || 
+                  memData.getAllSimulationProcessorNodes().size() >0);
         } else
         {
           // Without a memory data model, associations are always reported as present.
@@ -177,11 +177,11 @@ public class ElfFileAssociationDialog extends AbstractInfoDialog
 	  Iterator fileIt = fileAssoc.entrySet().iterator();
 	  while ( fileIt.hasNext() ) {
 	     Map.Entry fileEntry = (Map.Entry)fileIt.next();
-	     MemItem memItm = (MemItem)fileEntry.getKey();
+	     ProcessorNode memItm = (ProcessorNode)fileEntry.getKey();
              SourceFile target = (SourceFile)fileEntry.getValue();
-	     SourceFile srcFile = memItm.getSourceFile();
+	     SourceFile srcFile = memItm.getAssociatedElfFile();
 	     if ( (srcFile == null && target == null) || 
-		  (target != null && ((MemItem)fileEntry.getKey()).getSourceFile().equals(fileEntry.getValue())) ) {
+		  (target != null && ((ProcessorNode)fileEntry.getKey()).getAssociatedElfFile().equals(fileEntry.getValue())) ) {
 		// association has not changed...
 	     } else {
 		// There is a difference between associations and selected files
@@ -191,7 +191,7 @@ public class ElfFileAssociationDialog extends AbstractInfoDialog
 	  }
 	  if(bMarkModified == true)
 	  {
-	    memData.markModified();
+	    memData.commitElfAssociationChanges();
 	  }
 	} else {
 	    MemElfAssocMap memRoot = treeModel.getImplementation();

@@ -5,8 +5,8 @@ import java.util.Iterator;
 import java.util.Vector;
 
 import ui.data.design.SourceFile;
-import ui.data.memdata.MemDataModel;
-import ui.data.memdata.MemItem;
+import ui.data.memdata.ProcessorManager;
+import ui.data.memdata.ProcessorNode;
 
 /**
  * Tree row in one of two modes: a list of AssociationItems, or a single MemItem backed by the
@@ -14,19 +14,19 @@ import ui.data.memdata.MemItem;
  */
 class ElfFileNode extends SourceTreeRow {
    private Vector associations = null;
-   private MemItem memItem;
-   private MemDataModel memData;
+   private ProcessorNode memItem;
+   private ProcessorManager memData;
 
    public ElfFileNode( SourceTreeModel sourceTreeModel, Vector aMapV ) {
       associations = aMapV;
    }
    
-   public ElfFileNode( MemDataModel mData, MemItem item ) {
+   public ElfFileNode( ProcessorManager mData, ProcessorNode item ) {
       memItem = item;
       memData = mData;
    }
 
-   public MemItem getMemItem()
+   public ProcessorNode getMemItem()
    {
      return memItem;
    }
@@ -63,7 +63,7 @@ class ElfFileNode extends SourceTreeRow {
        }
       } else {
 	// In MemItem mode, the node has at most one file.
-	SourceFile p = memItem.getSourceFile();
+	SourceFile p = memItem.getAssociatedElfFile();
 	if(p != null)
 	{
 	  elfFilesV.add(p);
@@ -91,8 +91,8 @@ class ElfFileNode extends SourceTreeRow {
       }
       else
       {
-	if(memItem.getSourceFile() != null)
-	  return memItem.getSourceFile().getName();
+	if(memItem.getAssociatedElfFile() != null)
+	  return memItem.getAssociatedElfFile().getName();
 	else
 	  return "";
       }            
@@ -163,7 +163,7 @@ class ElfFileNode extends SourceTreeRow {
               SourceFile file = null;
               if(!vTableData.isEmpty())
                 file = (SourceFile)vTableData.get(0);              
-              memData.setAssociation(memItem,file);                              
+              memData.updateElfAssociation(memItem,file);                              
           } catch(Exception ex) {ex.printStackTrace();}
       }
    }

@@ -110,7 +110,7 @@ public class FileSetPropertiesPanel extends PropertyPanelBase {
         // On the General tab, a changed active flag runs the make-active command before the base
         // apply.
         if (tabIndex == TAB_GENERAL) makeActiveIfModified();
-        if (tabIndex == TAB_FILE_SET && !workspace.checkReadOnlyProject()) onPanelCancel(tabIndex);
+        if (tabIndex == TAB_FILE_SET && !view.checkReadOnlyProject()) onPanelCancel(tabIndex);
         super.onPanelApply(tabIndex);
     }
 
@@ -121,7 +121,7 @@ public class FileSetPropertiesPanel extends PropertyPanelBase {
     private void makeActiveIfModified() {
 
         if (isModified()) {
-            CommandHandler makeActiveAction = workspace.findCommand(isDesignType() ? ActionCommand.MAKE_ACTIVE_DESIGN
+            CommandHandler makeActiveAction = view.findCommand(isDesignType() ? ActionCommand.MAKE_ACTIVE_DESIGN
                     : ActionCommand.MAKE_ACTIVE_CNSSET);
             assert makeActiveAction != null;
             if (makeActiveAction.canRunCommand()) makeActiveAction.runCommand();

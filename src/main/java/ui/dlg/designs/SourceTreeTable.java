@@ -79,7 +79,7 @@ class SourceTreeTable extends HTreeTable
 				Map candidateMap = new HashMap();
 				if (node.getMemItem() != null)
 				{
-					ArrayList sourceEntries = dialog.memData.getSourceFiles(node.getMemItem());
+					ArrayList sourceEntries = dialog.memData.getAllElfFilesForProcessor(node.getMemItem());
 					for (SourceFile elf: (ArrayList<SourceFile>)sourceEntries)
 						candidateMap.put(elf.getFullPath(), elf);
 				}
@@ -129,7 +129,7 @@ class SourceTreeTable extends HTreeTable
 								SourceFile newFile = group.findSourceFile(new File(fileName));
 								if (newFile != null && dialog.memData != null)
 								{
-									dialog.memData.addSourceFile(newFile);
+									dialog.memData.addUserElfFile(newFile);
 									if (group.getSettings().isSimulationSet())
 									{
 										Design design = ElfFileAssociationDialog.projectView.getDesign();
@@ -150,7 +150,7 @@ class SourceTreeTable extends HTreeTable
 							// Candidates are rebuilt from memData, so newly added files can be
 							// found by name.
 							elfFileMap.clear();
-							ArrayList sourceEntries = dialog.memData.getSourceFiles(node.getMemItem());
+							ArrayList sourceEntries = dialog.memData.getAllElfFilesForProcessor(node.getMemItem());
 							for (SourceFile elf: (ArrayList<SourceFile>)sourceEntries)
 								elfFileMap.put(elf.getFullPath(), elf);
 						}

@@ -147,10 +147,10 @@ public class ArcPropertiesPanel extends PropertyPanelBase {
         if (arc.hasPipJunctions()) {
             Pair pips = arc.getPipJunctions();
             Pair wires = arc.getNodes();
-            firstPipField.setPipJunction(pips.getObj1());
-            secondPipField.setPipJunction(pips.getObj2());
-            firstNodeField.setWire(wires.getObj1());
-            secondNodeField.setWire(wires.getObj2());
+            firstPipField.setPipJunction((PipJunction) pips.getObj1());
+            secondPipField.setPipJunction((PipJunction) pips.getObj2());
+            firstNodeField.setWire((Node2) wires.getObj1());
+            secondNodeField.setWire((Node2) wires.getObj2());
             firstPipField.setVisible(true);
             secondPipField.setVisible(true);
             firstPipLabel.setVisible(true);
@@ -167,8 +167,8 @@ public class ArcPropertiesPanel extends PropertyPanelBase {
             secondPipLabel.setVisible(false);
             switchboxLabel.setVisible(false);
             switchboxField.setVisible(false);
-            firstNodeField.setWire(wires.getObj1());
-            secondNodeField.setWire(wires.getObj2());
+            firstNodeField.setWire((Node2) wires.getObj1());
+            secondNodeField.setWire((Node2) wires.getObj2());
         }
     }
 

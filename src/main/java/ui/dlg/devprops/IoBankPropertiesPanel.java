@@ -311,7 +311,7 @@ public class IoBankPropertiesPanel extends PropertyPanelBase
         // Every signal in the netlist is scanned, not only this bank's. Signals with no package
         // pin add to the unplaced count whatever their bank, and signals placed in other banks are
         // not counted at all.
-        for (Signal signal : resolver.getAllSignals()) {
+        for (Signal signal : (ArrayList<Signal>) resolver.getAllSignals()) {
             PackagePin pin = resolver.getPackagePinOf(floorplan, signal);
             if (pin == null)
                ++totalUnplacedSignals;

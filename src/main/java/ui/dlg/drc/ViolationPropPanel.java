@@ -353,7 +353,7 @@ public class ViolationPropPanel extends PropertyPanelBase
 					counter++;
 					continue;
 				}
-				Site site = itr.next();
+				Site site = itr.nextSite();
 				
 				// check to see if the map has a matching site
 				Site mappedSite = (Site) floorplan.getMapped(site);

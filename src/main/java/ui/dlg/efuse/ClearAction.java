@@ -17,6 +17,6 @@ class ClearAction extends ResourceTextField {
    @Override
    public void onResourceHook() {
       // Reports an empty name to the listener.
-      this.owner.listener.fileNameChanged("");
+      this.owner.listener.onPathCleared("");
    }
 }

@@ -41,6 +41,6 @@ class FileChooserAction extends FileChooserField {
       super.actionPerformed(event);
       // listener stays null when the component is not a FileNameListener, and this call then
       // throws.
-      this.listener.fileSelected(canonicalPath, textField.getText());
+      this.listener.loadKeyFile(canonicalPath, textField.getText());
    }
 }

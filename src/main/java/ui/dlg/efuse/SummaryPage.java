@@ -387,10 +387,10 @@ extends BaseWizardPage
         }
         else if (programmedCount > 0) {
 			if (wizard.confirmPage.exportOnlyCheckBox.isSelected()) {
-				addComponentPanel("Only export eFUSE settings to file " + wizard.confirmPage.exportFile, (HResource) null);
+				addComponentPanel("Only export eFUSE settings to file " + wizard.confirmPage.getExportPath(), (HResource) null);
 			}
 			else {
-				addComponentPanel("Program eFUSE and export eFUSE settings to file " + wizard.confirmPage.exportFile, PAResourceEtoH.EFuseWizard_PROGRAM_EFUSE_AND_EXPORT_EFUSE_SETTINGS);
+				addComponentPanel("Program eFUSE and export eFUSE settings to file " + wizard.confirmPage.getExportPath(), PAResourceEtoH.EFuseWizard_PROGRAM_EFUSE_AND_EXPORT_EFUSE_SETTINGS);
 			}
 			addSpace();
 			addLabel("To program eFUSE, click Finish", PAResourceEtoH.EFuseWizard_TO_PROGRAM_EFUSE_CLICK_FINISH);

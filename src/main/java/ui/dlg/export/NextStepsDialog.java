@@ -104,7 +104,7 @@ class NextStepsDialog extends PreferenceConfirmDialog implements ItemListener {
 		if (modalDialog != null) {
 			return;
 		}
-		for (Dialog dlg : SwingUtils.getAllVisibleDialogs(owner.projectFrame.getMainWindow().getFrame())) {
+		for (Dialog dlg : (ArrayList<Dialog>) SwingUtils.getAllVisibleDialogs(owner.projectFrame.getMainWindow().getFrame())) {
 			if (dlg.isModal()) {
 				modalDialog = dlg;
 				// The listener clears modalDialog when that dialog closes, which lets this dialog

@@ -29,7 +29,7 @@ import ui.data.common.XmlNode;
 import ui.data.common.collections.IntIterator;
 import ui.data.common.collections.IntList;
 import ui.data.common.collections.IntVector;
-import ui.data.floorplan.grid.GridTypeSelection;
+import ui.data.floorplan.pblock.PBlockRectUtils;
 import ui.data.pblockops.MultiRange;
 import ui.data.pblockops.PblockChangeRequest;
 import ui.data.pblockops.PblockGridMultRect;
@@ -115,7 +115,7 @@ public class PblockPropertiesDialog extends PropertyPanelBase {
   private boolean   clearConstraints = false;
   private ColorMap  changeTracker;
   private GridPanel gridRangePanel;
-  ResourceCheckBox[] gridTypeChecks = new ResourceCheckBox[GridTypeSelection.gridTypeLimit];
+  ResourceCheckBox[] gridTypeChecks = new ResourceCheckBox[PblockChangeRequest.gridTypeLimit];
   ResourceCheckBox clockRegionCheck;
   ResourceCheckBox slrCheck;
   private boolean clockRegionSelected;
@@ -600,10 +600,10 @@ public class PblockPropertiesDialog extends PropertyPanelBase {
                                               short lowY, 
                                               short highX, 
                                               short highY) {
-    GridTypeSelection m = new GridTypeSelection();
+    PBlockRectUtils m = new PBlockRectUtils();
     Rectangle2 tempRect = new Rectangle2(-1,-1,-1,-1);
     pblock.getSiteRect( gridType, 0, tempRect);
-    String gridName = m.getTypeName( gridType);
+    String gridName = m.gridTypeName( gridType);
     String checkLabel = gridName + "_X" + lowX + "Y" + lowY +
       ":" + gridName + "_X" + highX + "Y" + highY;
     return checkLabel;
@@ -655,12 +655,12 @@ public class PblockPropertiesDialog extends PropertyPanelBase {
     if (pblock == null) {
       return;
     }
-    GridTypeSelection m = new GridTypeSelection();
-    IntVector preFilledGridTypes = m.getSelectedTypes( pblock, floorplan);
-    IntVector allowedGridTypes = m.getAllowedTypes( pblock, floorplan);
+    PBlockRectUtils m = new PBlockRectUtils();
+    IntVector preFilledGridTypes = m.getSelectedGrid( pblock, floorplan);
+    IntVector allowedGridTypes = m.getAvailableGrid( pblock, floorplan);
     int row = 0;
     int column = 0;
-    int allowedClockRegions = GridTypeSelection.clockRegionType;
+    int allowedClockRegions = PBlockRectUtils.GRID_CLOCKREGION;
     int size = pblock.getSiteRectCount( allowedClockRegions);
     UcfAdjuster tmp = new UcfAdjuster( floorplan);
     ArrayList<String> rectNames = new ArrayList<>();
@@ -1013,7 +1013,7 @@ public class PblockPropertiesDialog extends PropertyPanelBase {
   
   private IntList getSelectedGridTypes() {
     IntList selected = new IntList();
-    for (int i = 0; i < GridTypeSelection.gridTypeLimit; i++) {
+    for (int i = 0; i < PblockChangeRequest.gridTypeLimit; i++) {
       if (gridTypeChecks[i] != null) {
         if (gridTypeChecks[i].isSelected()) {
           selected.add( i);
@@ -1027,7 +1027,7 @@ public class PblockPropertiesDialog extends PropertyPanelBase {
    */
   private long getSelectedGridMask() {
     long result = 0;
-    for (int i = 0; i < GridTypeSelection.gridTypeLimit; i++) {
+    for (int i = 0; i < PblockChangeRequest.gridTypeLimit; i++) {
       if (gridTypeChecks[i] != null) {
         if (gridTypeChecks[i].isSelected()) {
           result |= floorplan.getGridTypeMask( i);
@@ -1041,9 +1041,9 @@ public class PblockPropertiesDialog extends PropertyPanelBase {
    * change.
    */
   private boolean hasGridTypeChanged() {
-    GridTypeSelection refTypeSelection = new GridTypeSelection();
-    IntVector refSelected = refTypeSelection.getSelectedTypes( pblock, floorplan);
-    for (int i = 0; i < GridTypeSelection.gridTypeLimit; i++) {
+    PBlockRectUtils refTypeSelection = new PBlockRectUtils();
+    IntVector refSelected = refTypeSelection.getSelectedGrid( pblock, floorplan);
+    for (int i = 0; i < PblockChangeRequest.gridTypeLimit; i++) {
       if (gridTypeChecks[i] != null) {
         boolean gridCheckSelected = gridTypeChecks[i].isSelected();
         boolean preselected =  refSelected.contains( i);

@@ -70,9 +70,9 @@ class ResetActivityTask extends BackgroundTask {
    public void endTask(int status) {
       super.endTask(status);
 
-      owner.applyButton.setEnabled(true);
+      owner.resetButton.setEnabled(true);
       if (status == TaskStatus.DONE) {
-         owner.mainWindowContext.getPropertiesView().refreshProperties(false);
+         owner.mainWindowContext.getPropertiesView().refreshDialog();
       }
    }
 }

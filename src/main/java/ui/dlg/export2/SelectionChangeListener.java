@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 import java.util.ArrayList;
 
 import ui.data.common.collections.IntIterator;
-import ui.data.floorplan.pblock.PblockSiteHelper;
+import ui.data.floorplan.pblock.PBlockRectUtils;
 import ui.utils.swing.SwingUtils;
 
 /**
@@ -47,9 +47,9 @@ class SelectionChangeListener implements Refreshable, ActionListener
 		// were selected at all, every available type is also checked.
 		if( !owner.secondaryCheckBox.isSelected() && !owner.primaryCheckBox.isSelected() )
 		{
-			PblockSiteHelper helper = new PblockSiteHelper();
-			boolean isSelectAll = helper.getSelectedTypes(owner.pblock, owner.floorplan).size()==0;
-			IntIterator iter = helper.getAvailableTypes(owner.pblock, owner.floorplan).intIterator();
+			PBlockRectUtils helper = new PBlockRectUtils();
+			boolean isSelectAll = helper.getSelectedGrid(owner.pblock, owner.floorplan).size()==0;
+			IntIterator iter = helper.getAvailableGrid(owner.pblock, owner.floorplan).createIter();
 			while( iter.hasNext() )
 			{
 				int widx = iter.next();

@@ -12,7 +12,7 @@ import ui.data.netlist.collections.BusTerminalVector;
 import ui.data.netlist.collections.InstanceVector;
 import ui.data.netlist.collections.NetVector;
 import ui.data.netlist.collections.TerminalVector;
-import ui.data.power.PowerEntry;
+import ui.data.power.IoBitInfo;
 import ui.data.signal.Signal;
 import ui.data.signal.SignalBus;
 import ui.sdc.SdcCommands;
@@ -57,28 +57,28 @@ class SetActivityTask extends BackgroundTask {
       
       boolean changed = false;
       // only objects whose current values are valid can be updated
-      if (owner.object != null && owner.getValueFor(owner.object) != -1.0F && owner.getValueFor(owner.object) != Float.MIN_VALUE
-              && owner.getSecondValueFor(owner.object) != -1.0F && owner.getSecondValueFor(owner.object) != Float.MIN_VALUE) {
-         boolean rateChanged = owner.isRateChanged();
-         boolean activityChanged = PowerPropertiesPanel.isActivityChanged(owner, owner.activitySpinner.getFloatValue(), owner.object);
+      if (owner.object != null && owner.getToggleRate(owner.object) != -1.0F && owner.getToggleRate(owner.object) != Float.MIN_VALUE
+              && owner.getStaticProbability(owner.object) != -1.0F && owner.getStaticProbability(owner.object) != Float.MIN_VALUE) {
+         boolean rateChanged = owner.isToggleModified();
+         boolean activityChanged = PowerPropertiesPanel.isActivityChanged(owner, owner.toggleRateSpinner.getFloatValue(), owner.object);
          if (rateChanged || activityChanged || owner.isProbabilityChanged()) {
 
-            applyToObject(owner.probabilitySpinner.getFloatValue(), owner.activitySpinner.getFloatValue(),
-                    owner.applyCheckBox.isVisible() ? owner.applyCheckBox.isSelected() : false);
+            applyToObject(owner.staticProbabilitySpinner.getFloatValue(), owner.toggleRateSpinner.getFloatValue(),
+                    owner.hierarchyCheckBox.isVisible() ? owner.hierarchyCheckBox.isSelected() : false);
             changed = true;
          }
       }
 
       // update paired net entries
       if (owner.hasPairEntries()) {
-         for (Pair pair : owner.pairedSpinners) {
+         for (Pair pair : (ArrayList<Pair>) owner.pairList) {
             Float newValue = ((FloatSpinner) pair.getFirst()).getFloatValue();
-            Net net = ((PowerEntry) pair.getSecond()).getNet();
+            Net net = ((IoBitInfo) pair.getSecond()).getNet();
             if (PowerPropertiesPanel.isActivityChanged(owner, newValue, net)) {
                NetVector nets = new NetVector();
                nets.pushBack(net);
                SdcCommands.setSwitchingActivityNetNew(owner.mainWindowContext.getProject(),
-                    owner.mainWindowContext.getFloorplan(), owner.getValueFor(net), newValue.floatValue(), false, nets);
+                    owner.mainWindowContext.getFloorplan(), owner.getToggleRate(net), newValue.floatValue(), false, nets);
                changed = true;
             }
          }
@@ -89,30 +89,30 @@ class SetActivityTask extends BackgroundTask {
          InstanceVector instances = new InstanceVector();
          instances.pushBack((HierInstance) owner.object);
 
-         boolean overrideExisting = owner.applyCheckBox.isVisible() ? owner.applyCheckBox.isSelected() : false;
+         boolean overrideExisting = owner.hierarchyCheckBox.isVisible() ? owner.hierarchyCheckBox.isSelected() : false;
          boolean isAEnChanged = false;
          boolean isBEnChanged = false;
          boolean isAWeChanged = false;
          boolean isBWeChanged = false;
 
-         ArrayList list = (ArrayList) owner.bramValueMap.get("bram_enable");
+         ArrayList list = (ArrayList) owner.bramSpinnerMap.get("bram_enable");
          Float valueA = ((FloatSpinner) list.get(0)).getFloatValue();
-         if (NumberUtils.compareFloats(valueA.floatValue(), owner.powerData.getFirstValue((HierInstance) owner.object, "bram_enable")) != 0) {
+         if (NumberUtils.compareFloats(valueA.floatValue(), owner.powerData.getPinToggleRate((HierInstance) owner.object, "bram_enable")) != 0) {
             isAEnChanged = true;
          }
          Float valueB = ((FloatSpinner) list.get(1)).getFloatValue();
-         if (NumberUtils.compareFloats(valueB.floatValue(), owner.powerData.getSecondValue((HierInstance) owner.object, "bram_enable")) != 0) {
+         if (NumberUtils.compareFloats(valueB.floatValue(), owner.powerData.getPinStaticProbability((HierInstance) owner.object, "bram_enable")) != 0) {
             isBEnChanged = true;
          }
 
-         ArrayList writeList = (ArrayList) owner.bramValueMap.get("bram_wr_enable");
+         ArrayList writeList = (ArrayList) owner.bramSpinnerMap.get("bram_wr_enable");
          Float writeValueA = ((FloatSpinner) writeList.get(0)).getFloatValue();
-         if (NumberUtils.compareFloats(writeValueA.floatValue(), owner.powerData.getFirstValue((HierInstance) owner.object, "bram_wr_enable")) != 0) {
+         if (NumberUtils.compareFloats(writeValueA.floatValue(), owner.powerData.getPinToggleRate((HierInstance) owner.object, "bram_wr_enable")) != 0) {
             isAWeChanged = true;
          }
          Float writeValueB = ((FloatSpinner) writeList.get(1)).getFloatValue();
          if (NumberUtils.compareFloats(writeValueB.floatValue(),
-                 owner.powerData.getSecondValue((HierInstance) owner.object, "bram_wr_enable")) != 0) {
+                 owner.powerData.getPinStaticProbability((HierInstance) owner.object, "bram_wr_enable")) != 0) {
             isBWeChanged = true;
          }
 
@@ -139,20 +139,20 @@ class SetActivityTask extends BackgroundTask {
          InstanceVector instances = new InstanceVector();
          instances.pushBack((HierInstance) owner.object);
 
-         boolean overrideExisting = owner.applyCheckBox.isVisible() ? owner.applyCheckBox.isSelected() : false;
+         boolean overrideExisting = owner.hierarchyCheckBox.isVisible() ? owner.hierarchyCheckBox.isSelected() : false;
          boolean isRxChanged = false;
 
-         ArrayList list = (ArrayList) owner.gtValueMap.get("gt_rxdata");
+         ArrayList list = (ArrayList) owner.transceiverSpinnerMap.get("gt_rxdata");
          Float valueA = ((FloatSpinner) list.get(0)).getFloatValue();
          if (NumberUtils.compareFloats(valueA.floatValue(),
-                 owner.powerData.getFirstValue((HierInstance) owner.object, "gt_rxdata")) != 0) {
+                 owner.powerData.getPinToggleRate((HierInstance) owner.object, "gt_rxdata")) != 0) {
             isRxChanged = true;
          }
          Float valueB = ((FloatSpinner) list.get(1)).getFloatValue();
 
          // update Rx data values
          if (isRxChanged || NumberUtils.compareFloats(valueB.floatValue(),
-                 owner.powerData.getSecondValue((HierInstance) owner.object, "gt_rxdata")) != 0) {
+                 owner.powerData.getPinStaticProbability((HierInstance) owner.object, "gt_rxdata")) != 0) {
             SdcCommands.setSwitchingActivityTypeNew(owner.mainWindowContext.getProject(),
                  owner.mainWindowContext.getFloorplan(), valueA.floatValue(), valueB.floatValue(),
                  overrideExisting, "gt_rxdata", instances);
@@ -172,10 +172,10 @@ class SetActivityTask extends BackgroundTask {
       super.endTask(status);
 
       // Clears the busy flag on every ending, so a failed run does not block later applies.
-      owner.taskRunning = false;
+      owner.applyInProgress = false;
 
       if (status == TaskStatus.DONE) {
-         owner.mainWindowContext.getPropertiesView().refreshProperties(false);
+         owner.mainWindowContext.getPropertiesView().refreshDialog();
       }
    }
 
@@ -235,7 +235,7 @@ class SetActivityTask extends BackgroundTask {
          }
       } else {
          StringVector names = new StringVector();
-         names.pushBack(owner.getObjectName(owner.object));
+         names.pushBack(owner.getDisplayName(owner.object));
          SdcCommands.setNewSwitchingActivity(owner.mainWindowContext.getProject(), owner.mainWindowContext.getFloorplan(),
               valueA.floatValue(), valueB.floatValue(), overrideExisting, names);
       }

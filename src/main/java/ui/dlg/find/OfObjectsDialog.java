@@ -345,15 +345,15 @@ public class OfObjectsDialog extends FinderDialog {
     panelsByType = new HashMap<>(ObjectType.values().length);
     // Without an initial type, a card is created up front only for the first enum constant, and
     // only if it is a valid target. Other cards are created later by updateCriteriaPanel.
-    if (initialObjectType == null) {
+    if (objectType == null) {
       ObjectType[] types = ObjectType.values();
       if (isValidTarget(types[0])) {
         Finder subPanel = createFinder(types[0]);
         cardPanel.add(subPanel.getPanel(), types[0].getCaption());
       }
     } else {
-      Finder subPanel = createFinder(initialObjectType);
-      cardPanel.add(subPanel.getPanel(), initialObjectType.getCaption());
+      Finder subPanel = createFinder(objectType);
+      cardPanel.add(subPanel.getPanel(), objectType.getCaption());
     }
     res.add(cardPanel, BorderLayout.CENTER);
 
@@ -491,8 +491,8 @@ public class OfObjectsDialog extends FinderDialog {
     }
     // Nocase applies only together with regexp, so nocase alone is ignored.
     subPanel.setHierarchical(hierarchicalCheckBox.isEnabled() && hierarchicalCheckBox.isSelected());
-    subPanel.setRegexp(regexpCheckBox.isSelected());
-    subPanel.setNocase(regexpCheckBox.isSelected() && nocaseCheckBox.isSelected());
+    subPanel.setRegexp(regExpCheckBox.isSelected());
+    subPanel.setNocase(regExpCheckBox.isSelected() && ignoreCaseCheckBox.isSelected());
     return subPanel.buildQueryCommand();
   }
 

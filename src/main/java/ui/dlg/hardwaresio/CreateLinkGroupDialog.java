@@ -19,6 +19,7 @@ import ui.dlg.ibert.BaseDialog;
 import ui.frmwork.resource.HResource;
 import ui.utils.Strings;
 import ui.utils.swing.HScrollPane;
+import ui.utils.swing.MessageDialogs;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.list.HList;
 import ui.utils.swing.panel.HPanel;

@@ -52,7 +52,7 @@ class FieldKeyListener implements KeyListener
          p = host.getParam().getParameter();
          // This checks the uncommitted text through the owner, unlike isValidInput, which only
          // checks the parameter's stored state.
-         if (host.owner.isValidValue(p, host.getText()))
+         if (host.owner.validateParam(p, host.getText()))
          {
             host.getInnerField().setForeground(Color.black);
          }
@@ -61,7 +61,7 @@ class FieldKeyListener implements KeyListener
             host.getInnerField().setForeground(Color.red);
          }
          host.updateTooltip();
-         host.refreshOverlay();
+         host.recheckValidity();
       }
    }
 

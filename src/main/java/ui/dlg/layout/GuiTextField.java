@@ -164,7 +164,7 @@ public class GuiTextField extends OverlayTextField2 implements FocusListener, La
       // create distinct label, and assign the label's name to the component.
       //
 
-      if (param.hasSeparateLabel())
+      if (param.isLabelDisplayed())
       {
          label = new HLabel(name, (HResource)null);
          label.setLabelFor(this);
@@ -263,7 +263,7 @@ public class GuiTextField extends OverlayTextField2 implements FocusListener, La
       boolean v = getParam().isVisible();
       setVisible(v);
       if(getLabel() != null)
-         getLabel().setVisible(v && param.hasSeparateLabel());
+         getLabel().setVisible(v && param.isLabelDisplayed());
       if(getParamLabel() != null)
          getParamLabel().setVisible(v);
 
@@ -283,12 +283,12 @@ public class GuiTextField extends OverlayTextField2 implements FocusListener, La
       if (parameter.isValid())
       {
          getInnerField().setForeground(Color.black);
-         refreshOverlay();
+         recheckValidity();
       }
       else
       {
          getInnerField().setForeground(Color.red);
-         refreshOverlay();
+         recheckValidity();
       }
 
       boolean editable = getParam().getEnabled();
@@ -316,7 +316,7 @@ public class GuiTextField extends OverlayTextField2 implements FocusListener, La
       }
       // With both a range label and a separate label, the field spans one extra cell and the range
       // label carries the focus flag. Otherwise the field itself carries the focus flag.
-      if (getParamLabel() != null && param.hasSeparateLabel())
+      if (getParamLabel() != null && param.isLabelDisplayed())
       {
          row.addCell(new LayoutCell(this, false, false, initalPane ? 1 : 0, 1));
          row.addCell(new LayoutCell(getParamLabel(), (inSelectedPage || isSelected), false, 0, 0));

@@ -103,10 +103,10 @@ public class HCEDBasePanel extends JPanel implements GuiRefreshable, HTclEventLi
 		this.context = context;
 		// Keeps the downcast handle rather than the argument, so instanceof checks on HCEDGuiData,
 		// HCEDGuiPage and HCEDGuiGroup see the concrete type.
-		this.element = (GuiElement) cedcmdi.HCEDGuiCommon_downcast(GuiElement.getHandle(element));
+		this.element = (GuiElement) cedcmdi.HCEDGuiCommon_downcast(GuiElement.getCPtr(element));
 		setName(element.getName());
-		if (element.getParentData() != null) {
-		    wizardMode = element.getParentData().isWizardMode();
+		if (element.getTopMostComponent() != null) {
+		    wizardMode = element.getTopMostComponent().isWizardMode();
 		}
 		panelMap = new HashMap();
 		// Tabs must exist before initialize(), because initialize() ends in update() and
@@ -125,6 +125,11 @@ public class HCEDBasePanel extends JPanel implements GuiRefreshable, HTclEventLi
 	
 	protected GuiElement getElement() {
 		return this.element;
+	}
+
+	/** The name of the element this panel shows; null without an element. */
+	public String getParamName() {
+		return getElement() != null ? getElement().getName() : null;
 	}
 	
 	public String getElementName()
@@ -232,7 +237,7 @@ public class HCEDBasePanel extends JPanel implements GuiRefreshable, HTclEventLi
 		GuiLayoutBuilder layoutBuilder = GuiLayoutBuilder.getInstance();
 		
 		//get vector of elements to add and iterator for them
-		elementVector = ((HCEDGuiCommonParent)cedcmdi.HCEDGuiCommon_downcast(GuiElement.getHandle(this.getElement()))).getGuiElements();
+		elementVector = ((HCEDGuiCommonParent)cedcmdi.HCEDGuiCommon_downcast(GuiElement.getCPtr(this.getElement()))).getGuiElements();
 		elementIter = elementVector.createIter();
 		
 		//setup for adding elements
@@ -245,7 +250,7 @@ public class HCEDBasePanel extends JPanel implements GuiRefreshable, HTclEventLi
 		rowList.addBlock(currentBlock);
 		
 		if(elementIter.hasNext())
-		    currentElement = (GuiElement)cedcmdi.HCEDGuiCommon_downcast(GuiElement.getHandle(elementIter.next()));
+		    currentElement = (GuiElement)cedcmdi.HCEDGuiCommon_downcast(GuiElement.getCPtr(elementIter.next()));
 		
 		int colNum = 1;
 		
@@ -256,7 +261,7 @@ public class HCEDBasePanel extends JPanel implements GuiRefreshable, HTclEventLi
 			boolean lastInRow = false;
 	        
 			if(elementIter.hasNext())
-		        lastElementInRow = (GuiElement)cedcmdi.HCEDGuiCommon_downcast(GuiElement.getHandle(elementIter.next()));
+		        lastElementInRow = (GuiElement)cedcmdi.HCEDGuiCommon_downcast(GuiElement.getCPtr(elementIter.next()));
 			else
 		    lastElementInRow=null;
 			
@@ -892,7 +897,7 @@ public class HCEDBasePanel extends JPanel implements GuiRefreshable, HTclEventLi
 
 		// Only the first error page is marked, in red with a wrapped tooltip. The next iterator
 		// item is the message for that page, so the list must alternate page name and message.
-		StringVector errorPages = context.getGuiData().getErrorPages();
+		StringVector errorPages = context.getGuiData().getInvalidPageAndErrorMessage();
 		Iterator it = errorPages.iterator();
 
 		if(!errorPages.isEmpty() && !context.getGuiData().isWizardMode()) {
@@ -973,7 +978,7 @@ public class HCEDBasePanel extends JPanel implements GuiRefreshable, HTclEventLi
      * has the side effect of updating this panel's wizardMode.
      */
     public void addChildPage(HPanel tabPanel, String title, HCEDBasePanel dataPanel) {       
-        wizardMode = element.getParentData().isWizardMode();
+        wizardMode = element.getTopMostComponent().isWizardMode();
         if (!wizardMode) {
         	
         	if (this instanceof GuiContentPanel)
@@ -1243,7 +1248,7 @@ public class HCEDBasePanel extends JPanel implements GuiRefreshable, HTclEventLi
         if(tabbedPane.indexOfComponent (this) > -1)
             return;
         if(getPageIndex() > -1) {
-            int startIndex = (getElement().getParentData().getLeftCanvas() != null ? 1 : 0);
+            int startIndex = (getElement().getTopMostComponent().getLeftCanvas() != null ? 1 : 0);
             int newPageIndex;
             // The scan starts after the left canvas tab when there is one, and stops at the first
             // tab whose page index is greater, which keeps the pages in order.

@@ -81,7 +81,7 @@ public class LayeredDialogPanel
         {
             // A single-space title gives the header a titled border frame with no visible title
             // text.
-            header.setBorder( createTitledBorder(" ") );
+            header.setBorder( createBorder(" ") );
             header.getPanel().setBackground( null );
             JPanel panel1 = header.getPanel();
             panel1.add( Box.createVerticalStrut( 5 ), BorderLayout.NORTH );

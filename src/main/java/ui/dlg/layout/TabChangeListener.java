@@ -37,7 +37,7 @@ class TabChangeListener implements ChangeListener {
         int selectedIndex = src.getSelectedIndex();
 
         // 컨텍스트가 갱신 중이 아닐 때만 선택 탭 적용
-        if ( !dialog.context.isUpdating() ) {
+        if ( !dialog.context.isGUIUpdateInProgress() ) {
             // getSelectedIndex returns -1 when no tab is selected, so this range check skips the
             // empty pane and stale indexes.
             if (( selectedIndex > -1 ) && ( selectedIndex < src.getTabCount() )) {

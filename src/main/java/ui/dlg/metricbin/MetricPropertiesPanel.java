@@ -83,7 +83,7 @@ public class MetricPropertiesPanel extends PropertyPanelBase
         generalPanel.add(panel, BorderLayout.CENTER);
 
         // Create the metric properties panel
-        propertiesPanel = new MetricBinPanel(mainWindowContext);
+        propertiesPanel = new MetricBinPanel(view);
 
         // Put summary description in its own row
         summaryLabel = new HLabel((HResource) null);

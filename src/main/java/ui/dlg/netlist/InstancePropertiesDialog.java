@@ -81,6 +81,7 @@ public class InstancePropertiesDialog extends PropertyPanelBase {
      */
     private int pageCount = debugTiming() ? extendedPageCount : basePageCount;
     HierInstance instance;
+    XmlNode statistics; // Instance statistics to display
     private PropertyPanel generalPanel;
     private ResourceTextField nameField;
     private ResourceTextField referenceNameField;
@@ -590,7 +591,7 @@ public class InstancePropertiesDialog extends PropertyPanelBase {
         // holds when it runs.
         HierInstance currentInstance = this.instance;
         RefreshTableRunnable refreshTableRunnable = new RefreshTableRunnable(this, currentInstance);
-        this.registerRefreshHandlers(this.statisticsPanel, null, reloadNetlistRunnable, refreshTableRunnable);
+        this.scheduleInit(this.statisticsPanel, null, reloadNetlistRunnable, refreshTableRunnable);
     }
 
     @Override
@@ -766,7 +767,7 @@ public class InstancePropertiesDialog extends PropertyPanelBase {
         if (n == 0) {
             this.updateGeneralTab();
         } else if (n == this.statisticsTab) {
-            this.refreshStatistics();
+            this.setupRefresh();
         } else if (n == this.powerTab) {
             this.updatePowerToolbar();
         }

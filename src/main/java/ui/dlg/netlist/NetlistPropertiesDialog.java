@@ -8,7 +8,7 @@ import ui.data.Netlist;
 import ui.data.Selectable;
 import ui.data.common.XmlNode;
 import ui.dlg.common.PropertyPanelBase;
-import ui.dlg.netview.panels.NetsTablePanel;
+import ui.dlg.netview.NetTablePanel;
 import ui.frmwork.resource.HResource;
 import ui.resource.PaResourceKeys;
 import ui.views.ViewContext2;
@@ -34,7 +34,7 @@ public class NetlistPropertiesDialog extends PropertyPanelBase {
 
     Netlist selected;
     // tabs that need to be refreshed when the selection changes
-    private NetsTablePanel ioNetsPanel;
+    private NetTablePanel ioNetsPanel;
 
     XmlNode statistics; // Netlist statistics to display
 
@@ -75,12 +75,12 @@ public class NetlistPropertiesDialog extends PropertyPanelBase {
     }
 
     private void createIoPanel() {
-        ioNetsPanel = new NetsTablePanel(view, false, false, false, true);
+        ioNetsPanel = new NetTablePanel(view, false, false, false, true);
         ioNetsPanel.setParentComponent(component);
     }
 
     private void populateIoPanel() {
-        ioNetsPanel.populate(m_targetObject, null, floorplan.getNets().iterator());
+        ioNetsPanel.setData(selected, null, floorplan.getNets().iterator());
     }
 
     protected void createStatisticsPanel() {
@@ -98,7 +98,7 @@ public class NetlistPropertiesDialog extends PropertyPanelBase {
                 new RefreshStatisticsRunnable(
                         this, probe); // create the refresh task
 
-        scheduleUpdate(statisticsPanel, null, statisticsTask, statisticsRefresher);
+        scheduleInit(statisticsPanel, null, statisticsTask, statisticsRefresher);
     }
 
     /**
@@ -120,7 +120,7 @@ public class NetlistPropertiesDialog extends PropertyPanelBase {
         // base behaviour.
         switch (index) {
             case TAB_STATISTICS:
-                refreshStatistics();
+                createStatisticsPanel();
                 break;
             default:
                 break;

@@ -20,7 +20,7 @@ class RefreshStatisticsRunnable implements Runnable {
             return;
         }
         owner.statisticsPanel.removeAll();
-        owner.showStatistics(owner.statistics);
+        owner.refreshStatistics(owner.statistics);
         owner.statisticsPanel.revalidate();
         owner.statisticsPanel.repaint();
     }

@@ -16,10 +16,10 @@ class RefreshTableRunnable implements Runnable {
     public void run() {
         // The selection may have changed, or no statistics were computed. In either case the panel
         // is left untouched.
-        if (!target.equals(dialog.selected) || dialog.statistics == null)
+        if (!target.equals(dialog.instance) || dialog.statistics == null)
             return;
         dialog.statisticsPanel.removeAll();
-        dialog.showStatistics(dialog.statistics);
+        dialog.refreshStatistics(dialog.statistics);
         dialog.statisticsPanel.revalidate();
         dialog.statisticsPanel.repaint();
     }

@@ -13,9 +13,9 @@ class ReloadNetlistRunnable implements Runnable {
     @Override
     public void run() {
         // When nothing is selected, the old statistics stay as they were.
-        if (dialog.selected != null) {
-            Netlist netlist = dialog.m_project.getNetlistFor(dialog.selected);
-            dialog.statistics = netlist.getInstanceStats(dialog.getFloorplan(), dialog.selected);
+        if (dialog.instance != null) {
+            Netlist netlist = dialog.m_project.getNetlistFor(dialog.instance);
+            dialog.statistics = netlist.getInstanceStats(dialog.getFloorplan(), dialog.instance);
         }
     }
 

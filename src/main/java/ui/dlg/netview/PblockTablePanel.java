@@ -11,7 +11,7 @@ import ui.data.Floorplan;
 import ui.data.PhyBlock;
 import ui.data.Selectable;
 import ui.data.floorplan.pblock.PblockEventReader;
-import ui.data.floorplan.pblock.PblockIterator;
+import ui.data.floorplan.pblock.PBlockIter;
 import ui.dlg.common.ApiTableDialog;
 import ui.frmwork.HTclEventBroker;
 import ui.frmwork.event.HTclEvent;
@@ -75,7 +75,7 @@ public final class PblockTablePanel extends ApiTableDialog {
         if (type == RDITclEventType.PHY_BLOCK_DELETE) {
             if (event.isBefore()) {
                 PblockEventReader reader = new PblockEventReader(event.getDataCPtr());
-                PblockIterator iter = reader.blockIterator();
+                PBlockIter iter = reader.blockIterator();
                 while (iter.hasNext()) {
                     PhyBlock pblock = iter.nextBlock();
                     // The iterator may yield nulls; they are skipped.

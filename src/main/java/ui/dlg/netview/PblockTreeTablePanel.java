@@ -19,7 +19,7 @@ import ui.data.PhyBlock;
 import ui.data.Selectable;
 import ui.data.ahier.Netlist;
 import ui.data.floorplan.pblock.PblockEventReader;
-import ui.data.floorplan.pblock.PblockIterator;
+import ui.data.floorplan.pblock.PBlockIter;
 import ui.dlg.common.SelectableTreeTableBase;
 import ui.frmwork.HTclEventBroker;
 import ui.frmwork.event.HTclEvent;
@@ -115,7 +115,7 @@ public class PblockTreeTablePanel extends SelectableTreeTableBase {
         if (type == RDITclEventType.PHY_BLOCK_DELETE) {
             if (event.isBefore()) {
                 PblockEventReader reader = new PblockEventReader(event.getDataCPtr());
-                PblockIterator iter = reader.blockIterator();
+                PBlockIter iter = reader.blockIterator();
                 while (iter.hasNext()) {
                     PhyBlock pblock = iter.nextBlock();
                     if (pblock != null) {

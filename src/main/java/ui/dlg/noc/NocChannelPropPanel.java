@@ -145,5 +145,5 @@ public class NocChannelPropPanel extends PropertyPanelBase {
     }
     
     @Override
-    public boolean isPanelDisabled(int i) { return false; }
+    public boolean isTabEnabled(int i) { return true; }
 }

@@ -151,5 +151,5 @@ public class NocComponentPropPanel extends PropertyPanelBase {
     }
     
     @Override
-    public boolean isPanelDisabled(int i) { return false; }
+    public boolean isTabEnabled(int i) { return true; }
 }

@@ -134,5 +134,5 @@ public class NocPortPropPanel extends PropertyPanelBase {
     }
     
     @Override
-    public boolean isPanelDisabled(int i) { return false; }
+    public boolean isTabEnabled(int i) { return true; }
 }

@@ -298,5 +298,5 @@ public class NocTrafficInstPropPanel extends PropertyPanelBase {
     }
     
     @Override
-    public boolean isPanelDisabled(int i) { return false; }
+    public boolean isTabEnabled(int i) { return true; }
 }

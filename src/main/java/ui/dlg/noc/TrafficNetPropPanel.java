@@ -98,7 +98,7 @@ public class TrafficNetPropPanel extends PropertyPanelBase {
 
 
 	@Override
-	protected void showSelectable(Selectable s) {
+	protected void applySelectable(Selectable s) {
 		// The cast assumes only ChartYAxis selections are routed here; another type throws
 		// ClassCastException. Panels are created before fields are filled, since updateFields
 		// reads generalPanel and the selection panels.
@@ -248,8 +248,8 @@ public class TrafficNetPropPanel extends PropertyPanelBase {
 
 
 	@Override
-	public boolean isTabSkipped(int tabIndex) {
-		return false;
+	public boolean isTabEnabled(int tabIndex) {
+		return true;
 	}
 
 

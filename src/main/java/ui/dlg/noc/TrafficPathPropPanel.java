@@ -105,7 +105,7 @@ public class TrafficPathPropPanel extends PropertyPanelBase {
 
 
 	@Override
-	protected void showSelectable(Selectable s) {
+	protected void applySelectable(Selectable s) {
 		// Assumes only TrafficPath selections reach this panel; other types throw
 		// ClassCastException. Panels must exist before updateFields runs.
 		this.selectedPath = (TrafficPath) s;
@@ -240,8 +240,8 @@ public class TrafficPathPropPanel extends PropertyPanelBase {
 
 
 	@Override
-	public boolean isTabSkipped(int tabIndex) {
-		return false;
+	public boolean isTabEnabled(int tabIndex) {
+		return true;
 	}
 
 

@@ -339,7 +339,7 @@ public class TextEditorOptionsPage extends OptionsPage {
    private JPanel createStylePanel() {
       JPanel panel = new TitledPanel("Text Style");
       this.styleEditor = new StyleEditor();
-      this.styleEditor.setNames(SyntaxStyles.getStyleNames(LanguageType.Generic));
+      this.styleEditor.setNames(SyntaxStyles.getCaptions(LanguageType.Generic));
       this.styleEditor.setCategories(SyntaxStyles.getCategories());
       this.styleEditor.setStyles(this.getStyles());
       this.styleEditor.reloadStyles();

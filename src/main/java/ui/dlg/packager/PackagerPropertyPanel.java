@@ -161,7 +161,7 @@ public class PackagerPropertyPanel extends PropertyPanelBase {
             panel.addComponent(1, row++, checkBox, false);
             fieldMap.put(facet,checkBox);
          } else if (facet.hasValidValues() && type == ValueType.STRING) {
-            HComboBox combo = panel.createComboBox(0, row++, displayName, null, facet.getValidValues().createIterator(), false, false);
+            HComboBox combo = panel.createComboBox(0, row++, displayName, null, facet.getValidValues().createIter(), false, false);
             combo.addActionListener(new ComboBoxListener(this));
             combo.setToolTipText(facet.getDescription());
             fieldMap.put(facet, combo);

@@ -348,14 +348,14 @@ public class CdcReportDialog extends ReportDialogBase implements SelectionListen
     }
     reportOptions.fromClock = "";
     // Trimmed before checking, so text made only of spaces leaves fromClock empty.
-    String text = fromClocks.getEntry(0).entryField.getEnteredText().trim();
+    String text = fromClocks.getEntry(0).chooser.getEnteredText().trim();
 
     if (Strings.isValid(text)) {
       String formatted = formatClockSpec(text);
       reportOptions.fromClock = formatted;
     }
     reportOptions.toClock = "";
-    text = toClocks.getEntry(0).entryField.getEnteredText().trim();
+    text = toClocks.getEntry(0).chooser.getEnteredText().trim();
     if (Strings.isValid(text)) {
       String formatted = formatClockSpec(text);
       reportOptions.toClock = formatted;

@@ -42,6 +42,8 @@ public abstract class ReportDialogBase extends AbstractInfoDialog implements Cha
   protected JPanel optionsPanel;
   protected OutputFileSelector fileOutput;
   protected ResourceCheckBox   detailOption, verboseOption;
+  /** The ignore-errors and suspend-limits options, made by the timing report dialogs. */
+  protected ResourceCheckBox   ignoreErrorsCheckBox, suspendLimitsCheckBox;
 
   protected CommandPanel    commandOutput;
   protected ChangeForwarder changeListener;

@@ -109,7 +109,7 @@ public class TimingSummaryDialog extends ReportDialogBase
         int row = 0;
 
         // top
-        resultsNameField = TimingDialogUtils.addResultsNameField(contentPanel, gc, row++, changeListener);
+        resultNameField = TimingDialogUtils.addResultsNameField(contentPanel, gc, row++, changeListener);
         
         // body: options
         TabbedPane tabPane = this.createTabbedPane();
@@ -522,7 +522,7 @@ public class TimingSummaryDialog extends ReportDialogBase
         options.reportMiscOne = ignoreErrorsCheckBox.isSelected();
         options.reportMiscTwo = suspendLimitsCheckBox.isSelected();
         options.cellName = cellNameCheckBox.isSelected() ? cellNameField.getText() : "";
-        options.designName = resultsNameField.getText();
+        options.designName = resultNameField.getText();
         options.fileName = null;
         options.append = false;
         // fileName stays null unless file output is checked. Append is set only if a valid file

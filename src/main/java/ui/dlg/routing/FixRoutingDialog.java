@@ -12,7 +12,7 @@ import ui.data.ahier.AHNet;
 import ui.data.netlist.InstTerm;
 import ui.dlg.common.AbstractInfoDialog;
 import ui.dlg.common.TaskDialog;
-import ui.dlg.netview.selection.NetlistSelectionPanel;
+import ui.dlg.netview.InstTermTablePanel;
 import ui.frmwork.resource.HResource;
 import ui.resource.PAResourceEtoH;
 import ui.utils.swing.SwingUtils;
@@ -26,7 +26,7 @@ import ui.views.ViewContext;
  */
 public class FixRoutingDialog extends AbstractInfoDialog {
 
-    NetlistSelectionPanel pinTable;
+    InstTermTablePanel pinTable;
 
     private AHNet hierNode;
 
@@ -88,8 +88,8 @@ public class FixRoutingDialog extends AbstractInfoDialog {
     }
 
     private void createPinTable() {
-       pinTable = new NetlistSelectionPanel(view, false, true, true, true);
-       pinTable.loadPins(view.getNetlist(), view.getRouteApi().getLoadInstTerms(hierNode).iterator(), hierNode);
+       pinTable = new InstTermTablePanel(view, false, true, true, true);
+       pinTable.setRouteSelection(view.getNetlist(), view.getRouteApi().getLoadInstTerms(hierNode).iterator(), hierNode);
        pinTable.setIgnoreRightMouseClick(true);
     }
 

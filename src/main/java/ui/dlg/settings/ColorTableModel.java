@@ -73,7 +73,7 @@ public class ColorTableModel extends AbstractTableModel {
         if (col != null) {
             ((ColorEntry)entries.get(rowIndex)).setColor(col);
             // Dialog state is refreshed before the page repaints, so both reflect the new color.
-            owner.refreshState();
+            owner.enableApplyButton();
             page.fireDataChanged();
             super.setValueAt(value, rowIndex, columnIndex);
         }

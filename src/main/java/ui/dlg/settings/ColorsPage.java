@@ -124,7 +124,7 @@ public class ColorsPage extends SettingsPage {
 
             ensureChooser();
             themePanel.add(themeChooser);
-            themeChooser.addThemeListener(new ThemeChangeListener2(this));
+            themeChooser.addListener(new ThemeChangeListener2(this));
         }
 
         return themePanel;
@@ -280,9 +280,8 @@ public class ColorsPage extends SettingsPage {
         return true;
     }
 
-    @Override
     public void refreshState() {
-        super.refreshState();
+        enableApplyButton();
     }
 
 

@@ -124,7 +124,7 @@ public class FontsAndColorsPage extends OptionsPage
       ensureThemeSelector();
       themePanel.add(themeChooser);
       // This listener is added only when the panel is first built, so it never piles up.
-      themeChooser.addThemeListener(new PageThemeRefreshListener(this));
+      themeChooser.addListener(new PageThemeRefreshListener(this));
     }
     return themePanel;
   }
@@ -179,8 +179,8 @@ public class FontsAndColorsPage extends OptionsPage
     if (themeListener == null)
       themeListener = new PageThemeColorsListener(this);
     // Removing before adding keeps exactly one copy of the colors listener across repeated calls.
-    themeChooser.removeThemeListener(themeListener);
-    themeChooser.addThemeListener(themeListener);
+    themeChooser.removeListener(themeListener);
+    themeChooser.addListener(themeListener);
 
     hookFontPopup();
 
@@ -401,7 +401,7 @@ public class FontsAndColorsPage extends OptionsPage
   }
 
   protected void applyToPreview() {
-    EditorDefaultsProvider.applyPreferences(getPreviewEditor(), getPrefs());
+    EditorDefaultsProvider.applyThemeToEditor(getPreviewEditor(), getPrefs());
 
     getPreviewEditor().repaint();
 

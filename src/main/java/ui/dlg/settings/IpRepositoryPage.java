@@ -74,8 +74,8 @@ public class IpRepositoryPage extends SettingsPage2 implements HTclEventListener
 					// Otherwise a refresh task loads the catalog and refreshes this page when it
 					// ends.
 					RepositoryRefreshTask task = new RepositoryRefreshTask(
-							this, viewContext.getViewContext());
-					new TaskDialog(viewContext.getViewContext().getTopLevelFrame(), task,
+							this, owner.getActiveTab());
+					new TaskDialog(owner.getActiveTab().getTopLevelFrame(), task,
 							false).show();
 				}
 			});
@@ -150,14 +150,14 @@ public class IpRepositoryPage extends SettingsPage2 implements HTclEventListener
 			int selectedRow, String[] libraries) {
 		// Before launching a new task, make sure there isn't already one
 		// running
-		if (viewContext.getViewContext().checkBackgroundProgressBar()) {
+		if (owner.getActiveTab().checkBackgroundProgressBar()) {
 			// Only one background task may run; the caller gets false and no dialog is shown.
 			return false;
 		}
 
 		TreePanel task = new TreePanel(this, silent, selectedRow, async,
 				libraries);
-		TaskDialog dialog = new TaskDialog(viewContext.getViewContext().getTopLevelFrame(),
+		TaskDialog dialog = new TaskDialog(owner.getActiveTab().getTopLevelFrame(),
 				task, false);
 		dialog.show();
 		return true;

@@ -95,7 +95,7 @@ public class LanguageStylesPage extends OptionsPage {
             ensureEditor();
 
             languagePanel.add(languageEditor);
-            languageEditor.addThemeListener(new ThemeChangeListener(this));
+            languageEditor.addListener(new ThemeChangeListener(this));
         }
         return languagePanel;
     }
@@ -117,7 +117,7 @@ public class LanguageStylesPage extends OptionsPage {
         getPreviewEditor().setFont(getSettings().getEditorFont());
         applyStylesToPreview();
         owner.pageChanged(this);
-        EditorDefaultsProvider.applySettings(previewEditor, getSettings());
+        EditorDefaultsProvider.applyThemeToEditor(previewEditor, getSettings());
         getPreviewEditor().repaint();
     }
 
@@ -151,7 +151,7 @@ public class LanguageStylesPage extends OptionsPage {
     }
 
     protected void applyStylesToPreview() {
-        getPreviewEditor().setStyles(getSettings().getStyles(styleCategory));
+        getPreviewEditor().setStyles(getSettings().getStyleSchema(styleCategory));
     }
 
     protected JPanel createPreviewPanel() {
@@ -183,7 +183,7 @@ public class LanguageStylesPage extends OptionsPage {
 
     protected void loadStyleGrid() {
         getStyleGrid().setStyleKeys(SyntaxStyles.getStyleKeys(styleCategory));
-        getStyleGrid().setNames(SyntaxStyles.getStyleNames(styleCategory));
+        getStyleGrid().setNames(SyntaxStyles.getCaptions(styleCategory));
         // The grid edits a copy, so grid changes reach the settings only through the style
         // listener or applyChanges.
         SyntaxStyleSchema stylesClone = convertSchema(getStyles());
@@ -212,7 +212,7 @@ public class LanguageStylesPage extends OptionsPage {
     }
 
     private void reloadStyleGrid() {
-        styleGrid.setStyles(convertSchema(getSettings().getStyles(styleCategory)));
+        styleGrid.setStyles(convertSchema(getSettings().getStyleSchema(styleCategory)));
         styleGrid.updateView();
     }
 
@@ -227,7 +227,7 @@ public class LanguageStylesPage extends OptionsPage {
     }
 
     protected SyntaxStyleSchema getStyles() {
-        return getSettings().getStyles(styleCategory);
+        return getSettings().getStyleSchema(styleCategory);
     }
 
     public static SyntaxStyleSchema convertSchema(SyntaxStyleSchema styles) {
@@ -268,7 +268,7 @@ public class LanguageStylesPage extends OptionsPage {
     }
 
     private void setStyles(SyntaxStyleSchema styles) {
-        getSettings().setStyles(styleCategory, styles);
+        getSettings().setStyleSchema(styleCategory, styles);
         // The defaults provider gets its own copy, so later changes to the settings schema do not
         // reach it.
         EditorDefaultsProvider.getDefaults().setStyles(convertSchema(styles));
@@ -283,7 +283,7 @@ public class LanguageStylesPage extends OptionsPage {
      * style count counts as a change.
      */
     private boolean hasChanges() {
-        SyntaxStyleSchema settings = Preferences.getInstance().getStyles(styleCategory);
+        SyntaxStyleSchema settings = Preferences.getInstance().getStyleSchema(styleCategory);
         SyntaxStyleSchema grid;
 
         // Commits pending cell edits before reading the grid, so unfinished edits are counted.
@@ -346,7 +346,7 @@ public class LanguageStylesPage extends OptionsPage {
     protected void refreshPreview() {
         getPreviewEditor().repaint();
 
-        EditorDefaultsProvider.applySettings(previewEditor, getSettings());
+        EditorDefaultsProvider.applyThemeToEditor(previewEditor, getSettings());
         getPreviewEditor().setFont(getSettings().getEditorFont());
         getPreviewEditor().repaint();
     }

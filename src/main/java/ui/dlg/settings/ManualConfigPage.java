@@ -400,7 +400,7 @@ public class ManualConfigPage extends RemoteHostsPage {
 			hostModel.hosts.remove(host);
 		}
 		tableChanged();
-		refreshState();
+		enableApplyButton();
 	}
 
 	final void showAddHostPopup() {

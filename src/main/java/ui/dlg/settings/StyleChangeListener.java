@@ -26,10 +26,10 @@ class StyleChangeListener implements ActionListener, ItemListener, PropertyChang
 	}
 	
 	public void itemStateChanged(ItemEvent e) {
-		SyntaxStyleSchema styles = owner.styleGrid.getStyles();
+		SyntaxStyleSchema styles = owner.colorPanel.getStyles();
 		// Stores the grid's styles in the preferences before updating the preview so both show the
 		// same schema.
-		owner.getPrefs().setStyles(owner.styleCategory, styles);
+		owner.getSettings().setStyleSchema(owner.syntaxSchemaKind, styles);
 		// assign styles to preview.
 		owner.getPreviewEditor().setStyles(styles);
 		update();
@@ -54,7 +54,7 @@ class StyleChangeListener implements ActionListener, ItemListener, PropertyChang
 	 */
 	private void update() {
 		owner.refreshPreview();
-		owner.getPreviewEditor().setFont(owner.getPrefs().getFont());
+		owner.getPreviewEditor().setFont(owner.getSettings().getFont());
 		owner.getPreviewEditor().repaint();
 		if (updateEnabled && owner.isModified()) {
 			owner.enableApplyButton();

@@ -33,7 +33,7 @@ class StylesChangeListener implements ActionListener, ItemListener, PropertyChan
     public void itemStateChanged(ItemEvent e) {
         // Sets the same schema object in both the settings and the preview.
         SyntaxStyleSchema styles = owner.styleGrid.getStyles();
-        owner.getSettings().setStyles(owner.styleCategory, styles);
+        owner.getSettings().setStyleSchema(owner.styleCategory, styles);
         owner.getPreviewEditor().setStyles(styles);
 
         update();
@@ -59,7 +59,7 @@ class StylesChangeListener implements ActionListener, ItemListener, PropertyChan
         // Skipped while the list selection is loading a style, so only user edits refresh the page
         // state.
         if(autoUpdate && owner.isModified()) {
-            owner.refreshState();
+            owner.enableApplyButton();
         }
     }
 }

@@ -16,6 +16,6 @@ class ThemeChangeListener implements ThemeListener {
         owner.refreshEditor();
         owner.owner.applyTheme();
 
-        owner.refreshState();
+        owner.enableApplyButton();
     }
 }

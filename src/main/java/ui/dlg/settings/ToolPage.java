@@ -294,7 +294,7 @@ public class ToolPage extends OptionsPage {
     protected void loadColorOptions() {
         getColorPanel().setNameIndexMap(SyntaxStyles.createNameIndexMap(syntaxSchemaKind));
         // Put the description of every name to the string lists
-        getColorPanel().setNames(SyntaxStyles.getStyleNames(syntaxSchemaKind));
+        getColorPanel().setNames(SyntaxStyles.getCaptions(syntaxSchemaKind));
         getColorPanel().setExcludedNames(SyntaxStyles.getSeverityNames());
         // copy style
         SyntaxStyleSchema newSchema = SyntaxStyles.copySchema(this.getStyles());

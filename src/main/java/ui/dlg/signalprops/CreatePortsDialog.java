@@ -433,7 +433,7 @@ public class CreatePortsDialog extends AbstractInfoDialog {
       HResource msgId = null;
 
       if (busCheck.isSelected()) {
-         if (view.getNetlist().getSignalResolver().findBus(name) != null) {
+         if (view.getNetlist().getSignalResolver().getSigBusByName(name) != null) {
             id = "An I/O port bus already exists. Please choose another name";
             id = "An I/O port bus named '" + name + "' already exists. Please choose another name";
             msgId = ResourceStrings.CreatePortsDialog_IO_PORT_BUS_ALREADY_EXISTS ;

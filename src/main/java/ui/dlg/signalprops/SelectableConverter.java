@@ -19,7 +19,7 @@ class SelectableConverter extends ClassConverter {
         SignalResolver signalResolver = view.getDesign().getSignalResolver();
         // Bus names take priority; a signal is looked up only when no bus matches. Null input
         // gives null.
-        SignalBus bus = (s != null) ? signalResolver.findBus(s) : null;
-        return (bus != null) ? bus : ((s != null) ? signalResolver.findSignal(s) : null);
+        SignalBus bus = (s != null) ? signalResolver.getSigBusByName(s) : null;
+        return (bus != null) ? bus : ((s != null) ? signalResolver.getSignalByName(s) : null);
     }
 }

@@ -263,7 +263,7 @@ public class SignalBusPropertyPanel extends PropertyPanelBase {
     }
 
     private void refreshIoPorts() {
-        ioPortsPanel.setSignals(signal.getBits());
+        ioPortsPanel.removeObjects(signal.getBits().iterator());
     }
 
     //
@@ -463,7 +463,7 @@ public class SignalBusPropertyPanel extends PropertyPanelBase {
             }
 			// Rejects a name already used by another bus; the unchanged current name never gets
 			// this far because isNameChanged filters it out.
-			if (getNetlist().getSignalResolver().findBus(newName) != null) {
+			if (getNetlist().getSignalResolver().getSigBusByName(newName) != null) {
 				String errorText = "An I/O port bus named '" + newName + "' already exists. Please choose another name";
 				MessageDialogs.showMessage(component, errorText, "Rename I/O Port Bus", 2);
 				return;

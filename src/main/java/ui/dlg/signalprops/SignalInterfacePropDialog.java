@@ -101,7 +101,7 @@ public class SignalInterfacePropDialog extends PropertyPanelBase {
     }
 
     private void loadIoPorts() {
-        ioPanel.populateRows(signal.flatSignalIterator());
+        ioPanel.removeObjects(signal.flatSignalIterator());
     }
 
     @Override

@@ -80,7 +80,7 @@ class ProjectsMouseListener extends MouseAdapter
 			
 			
 		    // Only project nodes add items; for other nodes the menu stays empty and is not shown.
-		    if (menu.getItems().size() > 0) {
+		    if (menu.getMenuItems().size() > 0) {
 		    	menu.show(panel.treeView, evt.getX(), evt.getY());
 		    }
 		}

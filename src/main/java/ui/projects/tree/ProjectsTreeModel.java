@@ -64,7 +64,7 @@ class ProjectsTreeModel extends BaseTreeModel
 	{
 		FileSet fileSet = group.getFileSet();
 		// Only groups using the default file set are shown.
-		if (fileSet != FileSet.getDefault()) {
+		if (fileSet != FileSet.getDesignSourcesType()) {
 			return;
 		}
 		
@@ -87,7 +87,7 @@ class ProjectsTreeModel extends BaseTreeModel
 	
 	private boolean isShown(SourceFile sourceFile)
 	{
-		return sourceFile.getStatus().isVisible()
+		return sourceFile.getAttrs().isVisible()
 				&& !sourceFile.getFileType().isGenerated() 
 				&& !sourceFile.getFileType().isTemporary()
 				&& !sourceFile.getFileType().isExcluded()
@@ -102,7 +102,7 @@ class ProjectsTreeModel extends BaseTreeModel
 			SelectableGroup selectableGroup = new SelectableGroup(ObjectType.NONE, name, (HResource) null);
 			folderNode = new FolderNode(selectableGroup);
 			// Registered so the group can be found again, for example for selection.
-			registerNode(selectableGroup, folderNode);
+			mapNode(selectableGroup, folderNode);
 			// The position is honoured only when that many children exist; otherwise the folder is
 			// appended. If "Sources" is created first and "Headers" comes later, "Headers" is
 			// inserted at 0.
@@ -148,7 +148,7 @@ class ProjectsTreeModel extends BaseTreeModel
 		
 		node.setHighlighted(false);
 		node.setHidden(false);
-		registerNode(sourceFile, node);
+		mapNode(sourceFile, node);
 		folderNode.add(node);
 		
 		return node;

@@ -1,7 +1,7 @@
 package ui.report.command;
 
 import ui.frmwork.CommandHandler;
-import ui.report.dialog.ReportLeafNode;
+import ui.profiler.env.LaunchProfilerDialog;
 import ui.utils.HSystem;
 import ui.views.BaseTab;
 
@@ -22,7 +22,7 @@ public class ProfileTargetCommand extends CommandHandler {
 	@Override
 	protected void run() {
 		// Creates a new dialog on every run, owned by the tab's top-level frame.
-		ReportLeafNode dialog = new ReportLeafNode(m_baseTab.getTopLevelFrame());
+		LaunchProfilerDialog dialog = new LaunchProfilerDialog(m_baseTab.getTopLevelFrame());
 		dialog.showDialog();
 	}
 

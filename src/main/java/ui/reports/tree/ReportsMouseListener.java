@@ -29,7 +29,7 @@ class ReportsMouseListener extends MouseAdapter
 			if ((object != null) && (object instanceof ReportNode)) {
 				ReportNode node = (ReportNode) object;
 				
-				if (node.isFile()) {
+				if (node.hasFile()) {
 					node.getFile();
 				}
 			} 

@@ -31,7 +31,7 @@ import ui.utils.swing.tree.FilterTree;
 import ui.utils.swing.tree.HTreeUtils;
 import ui.views.ViewType;
 import ui.views.editor.CodeEditor2;
-import ui.views.editor.code.EditorActions;
+import ui.views.editor.EditorInputHandler;
 import ui.views.save.PlanAheadTab;
 
 /**
@@ -124,10 +124,10 @@ public class RunOutputPanel extends HPanel {
 		AbstractSearchablePanel.registerSearchPanel(AbstractSearchablePanel.createSearchButton(treeToolbar, this, "_output_frank", false), searchPanel);
 		searchPanel.setSearchPanelShowing(false);
 
-		JideButton filterButton = treeToolbar.addFilterButton(tree, searchPanel.getScrollPane());
+		JideButton filterButton = treeToolbar.createCollapseAllButton(tree, searchPanel.getScrollPane());
 		treeToolbar.add(filterButton);
 
-		JideButton treeButton = treeToolbar.addTreeButton(tree);
+		JideButton treeButton = treeToolbar.createExpandAllButton(tree);
 		treeToolbar.add(treeButton);
 
 		return treeToolbar;
@@ -210,7 +210,7 @@ public class RunOutputPanel extends HPanel {
 		}
 
 		String toggleTitle = "Toggle column selection mode";
-		ResourceToggleButton toggle = new ResourceToggleButton(EditorActions.TOGGLE_COLUMN_SELECTION, (HResource) null);
+		ResourceToggleButton toggle = new ResourceToggleButton(EditorInputHandler.TOGGLE_COLUMN_SELECTION, (HResource) null);
 
 		toggle.setEnabled(isColumnSelection);
 

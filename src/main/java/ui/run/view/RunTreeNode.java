@@ -58,9 +58,9 @@ class RunTreeNode extends DefaultMutableTreeNode {
 		// Every node opens the same Emulation-SW/make.log file and differs only in title.
 		File file = new File(FedCommands.getProjectSubdir("Emulation-SW/make.log"));
 		LogFileViewer viewer = new LogFileViewer(PlanAhead.sharedInstance().getActiveProjectTab(), file.getPath(), false, false, false);
-		viewer.setTitle(getUserObject().toString(), (HResource) null);
+		viewer.setTitle(getUserObject().toString());
 		CodeEditor2 logEditor = viewer.getEditor();
-		viewer.showViewer();
+		viewer.updateFile(file);
 		logEditor.setWrapText(false);
 		logEditor.setLineNumberVisible(false);
 		return logEditor;

@@ -30,9 +30,9 @@ class ToolbarActionHandler implements ActionListener {
 			return;
 		}
 		if (e.getSource() instanceof ResourceToggleButton) {
-			if (panel.isSearchVisible()) {
+			if (panel.isSearchBarShowing()) {
 				// close panel if shown
-				panel.hideSearch();
+				panel.closeSearchBar2();
 			} else {
 				panel.find();
 			}

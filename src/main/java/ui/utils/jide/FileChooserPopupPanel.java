@@ -20,9 +20,9 @@ class FileChooserPopupPanel extends FileChooserPanel {
   }
   @Override protected JFileChooser createFileChooser() {
     if (owner.editor.factory.fileFilter != null) {
-      JFileChooser fileChooser = FileChooserDialogs.getFileChooser2(true) ;
+      JFileChooser fileChooser = FileChooserDialogs.getFileChooser(true) ;
       // A filter that accepts everything is left off the chooser.
-      if (!owner.editor.factory.fileFilter.acceptsAll())
+      if (!owner.editor.factory.fileFilter.isAcceptAll())
         fileChooser.setFileFilter(owner.editor.factory.fileFilter);
       return fileChooser ;
     }

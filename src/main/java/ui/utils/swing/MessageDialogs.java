@@ -89,6 +89,15 @@ public class MessageDialogs extends JOptionPane {
     }
 
 
+    /** Lets the user choose a results file and opens it in the active project's views (Frank mode). */
+    public static void openResultsFile(Component anchor) {
+        javax.swing.JFileChooser chooser = ui.dlg.common.chooser.FileChooserDialogs.getFileChooser(true);
+        chooser.setDialogTitle("Open Results File");
+        if (chooser.showOpenDialog(anchor) == javax.swing.JFileChooser.APPROVE_OPTION) {
+            ui.flow.actions.FedCommands.openReportFile(chooser.getSelectedFile());
+        }
+    }
+
     public static int askYesNo(Component anchor, String msg) {
         String htmlMsg = Strings.insertNewLines(msg);
         

@@ -16,7 +16,7 @@ import javax.swing.border.Border;
  * Scroll pane layout that, when exactly one scrollbar shows, shortens it to leave a visible cell
  * for the lower corner component.
  */
-class ScrollBarLayout extends ScrollPaneLayout {
+public class ScrollBarLayout extends ScrollPaneLayout {
   /**
    * Lays out headers, viewport, scrollbars and corners of the scroll pane according to its
    * current scrollbar policies.

@@ -64,6 +64,15 @@ public class SyntheticaTitleBar extends JPanel {
     add(title, index);
   }
 
+  /**
+   * Shows the given panel of buttons at the right end of the bar, in place of any shown before.
+   */
+  public void setButtonPanel(JComponent buttons) {
+    rightActions.removeAll();
+    rightActions.add(buttons);
+    revalidate();
+  }
+
   public void addLeftAction(JComponent action) {
     leftActions.add(action);
   }

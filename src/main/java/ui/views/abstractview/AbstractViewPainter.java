@@ -116,7 +116,7 @@ public class AbstractViewPainter {
 
         int columnCount = view.floorplanModel.columnCount;
         int rowCount = view.floorplanModel.rowCount;
-        boolean compactMode = view.viewSettings.compactMode;
+        boolean compactMode = view.designState.compactView;
 
         ArrayList siteTiles = new ArrayList(1000);
         int nInterconnect = 0;
@@ -236,7 +236,7 @@ public class AbstractViewPainter {
     }
 
     protected final void paintSelection(Graphics2D g2, Stroke simpleStroke) {
-        if (!view.viewSettings.showSelection)
+        if (!view.designState.showSelection)
             return;
 
         SelectionModel selectionModel = view.design.getSelection();
@@ -268,13 +268,13 @@ public class AbstractViewPainter {
                 if (!view.design.hasMode(HighlightMode.SELECTION, inst))
                     continue;
 
-                ArrayList lines = view.viewSettings.getConnectionPaths(inst, FedUtils.connectionDisplayMode(), true);
+                ArrayList lines = view.designState.getRouteList(inst, FedUtils.connectionDisplayMode(), true);
                 if (lines == null)
                     continue;
                 for (Line2D line : ((ArrayList<Line2D>) lines)) {
                     getTileRenderer().drawLine(g2, line);
 
-                    if (view.viewSettings.zoom < 30000) {
+                    if (view.designState.zoomScale < 30000) {
                         getTileRenderer().drawLineScaled(g2, line, view.getScaleFactor());
                     }
                 }
@@ -284,7 +284,7 @@ public class AbstractViewPainter {
     }
 
     protected final void paintHighlight(Graphics2D g2) {
-        if (!view.viewSettings.showSelection)
+        if (!view.designState.showSelection)
             return;
 
         if (view.shouldSimplifyDrawing()) {
@@ -301,7 +301,7 @@ public class AbstractViewPainter {
 
         // When useVisibleTiles is set, visibleTiles stays null and is passed on as null to the
         // place API. Otherwise an empty visible set ends painting early.
-        if (!view.viewSettings.useVisibleTiles) {
+        if (!view.designState.useVisibleTiles) {
             visibleTiles = view.floorplanModel.getVisibleTiles();
             if (visibleTiles.isEmpty()) return;
         }
@@ -328,7 +328,7 @@ public class AbstractViewPainter {
         g2.setComposite(FedUtils.getSelectedComposite());
 
         // draw per-tile instance bars
-        if (view.designState.detailLevel <= 50000 && view.viewSettings.zoom <= 100000) {
+        if (view.designState.detailLevel <= 50000 && view.designState.zoomScale <= 100000) {
             int tileSpace = FedUtils.getTileMargin(view);
 
             for (PlacedTile ptile : (List<PlacedTile>) centerTiles) {
@@ -345,10 +345,10 @@ public class AbstractViewPainter {
             // locFactor shrinks the coarse block. For example, a 26-unit tile divided by 1.3 gives
             // 20. Small-factor mode uses 0.5 in compact mode, which enlarges the block instead.
             double locFactor = 1.3;
-            if (view.viewSettings.smallFactor) {
-                locFactor = view.viewSettings.compactMode ? 0.5 : 1;
+            if (view.designState.smallFactor) {
+                locFactor = view.designState.compactView ? 0.5 : 1;
             } else {
-                locFactor = view.viewSettings.compactMode ? 1.15 : 1.3;
+                locFactor = view.designState.compactView ? 1.15 : 1.3;
             }
             for (PlacedTile ptile : (List<PlacedTile>) centerTiles) {
                 Rectangle rect = view.floorplanModel.getTileRectById(ptile.getTileId());
@@ -406,7 +406,7 @@ public class AbstractViewPainter {
 
         ArrayList visibleTiles = null;
 
-        if (!view.viewSettings.useVisibleTiles) {
+        if (!view.designState.useVisibleTiles) {
             visibleTiles = view.floorplanModel.getVisibleTiles();
             if (visibleTiles.isEmpty())
                 return;
@@ -508,7 +508,7 @@ public class AbstractViewPainter {
         // The margin is the outline width when outlines are shown, or a third of it outside
         // compact mode. For example, a width of 6 gives 6 in compact mode and 2 otherwise. It is 0
         // when outlines are off.
-        int size = (int) (view.viewSettings.showOutlines ? view.viewSettings.outlineWidth / (view.viewSettings.compactMode ? 1 : 3) : 0);
+        int size = (int) (view.designState.outlineMode ? view.designState.outlineWidth / (view.designState.compactView ? 1 : 3) : 0);
 
         ArrayList placed = solApi.getAllPlacedInsts();
         for (HierInstance inst : (ArrayList<HierInstance>) placed) {
@@ -542,7 +542,7 @@ public class AbstractViewPainter {
 
         ArrayList visibleTiles = null;
 
-        if (!view.viewSettings.useVisibleTiles) {
+        if (!view.designState.useVisibleTiles) {
             visibleTiles = view.floorplanModel.getVisibleTiles();
             if (visibleTiles.isEmpty()) return;
         }
@@ -558,7 +558,7 @@ public class AbstractViewPainter {
         XgdRenderUtils.debugIfSlow("PlaceApi::getAllPlacedTiles (#tiles = " + centerTiles.size() + "):", start, 0.3f);
         long timeCenterTiles = XgdRenderUtils.now();
 
-        int size = (int) (view.viewSettings.showOutlines ? view.viewSettings.outlineWidth / (view.viewSettings.compactMode ? 1 : 3) : 0);
+        int size = (int) (view.designState.outlineMode ? view.designState.outlineWidth / (view.designState.compactView ? 1 : 3) : 0);
 
         for (PlacedTile ptile : (List<PlacedTile>) centerTiles) {
             if (!ptile.hasInstances())
@@ -584,7 +584,7 @@ public class AbstractViewPainter {
         long start = XgdRenderUtils.now();
         ArrayList visibleTiles = null;
 
-        if (!view.viewSettings.useVisibleTiles) {
+        if (!view.designState.useVisibleTiles) {
             visibleTiles = view.floorplanModel.getVisibleTiles();
             if (visibleTiles.isEmpty()) return;
         }
@@ -600,7 +600,7 @@ public class AbstractViewPainter {
 
         // Unlike the tile variant, this margin depends on zoom above 3000 rather than on
         // showOutlines.
-        int size = (int) (view.viewSettings.zoom > 3000 ? view.viewSettings.outlineWidth / (view.viewSettings.compactMode ? 1 : 3) : 0);
+        int size = (int) (view.designState.zoomScale > 3000 ? view.designState.outlineWidth / (view.designState.compactView ? 1 : 3) : 0);
 
         for (PlacedSite ps : (List<PlacedSite>) sites) {
             paintSiteOutline(g2, ps, size);
@@ -617,7 +617,7 @@ public class AbstractViewPainter {
         ArrayList colors = new ArrayList();
         ArrayList visibleTiles = null;
 
-        if (!view.viewSettings.useVisibleTiles) {
+        if (!view.designState.useVisibleTiles) {
             visibleTiles = view.floorplanModel.getVisibleTiles();
             if (visibleTiles.isEmpty()) return;
         }
@@ -656,7 +656,7 @@ public class AbstractViewPainter {
             // group's colour.
             g2.setColor(cg.getColor());
 
-            int size = (int) (view.viewSettings.showOutlines ? view.viewSettings.outlineWidth / (view.viewSettings.compactMode ? 1 : 3) : 0);
+            int size = (int) (view.designState.outlineMode ? view.designState.outlineWidth / (view.designState.compactView ? 1 : 3) : 0);
 
             for (PlacedTile ptile : (List<PlacedTile>) centerTiles) {
                 if (!ptile.hasInstances())
@@ -689,7 +689,7 @@ public class AbstractViewPainter {
         ArrayList hlinst = new ArrayList();
         ArrayList visibleTiles = null;
 
-        if (!view.viewSettings.useVisibleTiles) {
+        if (!view.designState.useVisibleTiles) {
             visibleTiles = view.floorplanModel.getVisibleTiles();
             if (visibleTiles.isEmpty()) return;
         }
@@ -719,8 +719,8 @@ public class AbstractViewPainter {
             XgdRenderUtils.debugIfSlow("PlaceApi::getAllPlacedSites (#sites = " + sites.size() + "):", start2, 0.3f);
             long sitesTime = XgdRenderUtils.now();
 
-            int size = (int) (view.viewSettings.zoom > 3000 ?
-                    (view.viewSettings.outlineWidth / (view.viewSettings.compactMode ? 1 : 3)) : 0);
+            int size = (int) (view.designState.zoomScale > 3000 ?
+                    (view.designState.outlineWidth / (view.designState.compactView ? 1 : 3)) : 0);
             g2.setColor(cg.getColor());
             for (PlacedSite ps : (List<PlacedSite>) sites) {
                 paintSiteOutline(g2, ps, size);
@@ -735,7 +735,7 @@ public class AbstractViewPainter {
     private void paintCachedTiles(Graphics2D g2) {
         // Device builder tiles are drawn only when enabled and a partition pin colour is set. When
         // hideLarge is on, they are also skipped above a zoom scale of 1.5.
-        if (!view.viewSettings.drawDeviceBuilder || !FedUtils.isPartitionPinColorSet() || (view.viewSettings.hideLarge && (view.designState.zoomScale > 1.5f)))
+        if (!view.designState.drawDeviceBuilder || !FedUtils.isPartitionPinColorSet() || (view.designState.hideLarge && (view.designState.zoomScale > 1.5f)))
             return;
 
         DeviceBuilder db = view.getFloorplan().getDeviceBuilder();
@@ -889,7 +889,7 @@ public class AbstractViewPainter {
             // by twice the size on both axes.
             rectCache.setBounds(rect.x - size / 2, rect.y - size, _width + 2 * size, height + 2 * size);
         } else
-            rectCache.setBounds(rect.x, rect.y, (int) (_width + view.viewSettings.outlineWidth), (int) (height + view.viewSettings.outlineWidth));
+            rectCache.setBounds(rect.x, rect.y, (int) (_width + view.designState.outlineWidth), (int) (height + view.designState.outlineWidth));
 
         getTileRenderer().fillRect(g2, rectCache);
     }
@@ -919,7 +919,7 @@ public class AbstractViewPainter {
             if (size > 0) {
                 rectCache.setBounds(rect.x - size / 2, rect.y - size / 2, _width + size, height + size);
             } else
-                rectCache.setBounds(rect.x, rect.y, (int) (_width + view.viewSettings.outlineWidth), (int) (height + view.viewSettings.outlineWidth));
+                rectCache.setBounds(rect.x, rect.y, (int) (_width + view.designState.outlineWidth), (int) (height + view.designState.outlineWidth));
 
             getTileRenderer().fillRect(g2, rectCache);
         } else {
@@ -928,7 +928,7 @@ public class AbstractViewPainter {
             }
             // Above zoom 5000 non-center sites are filled. At lower zoom only their outline is
             // drawn.
-            if (view.viewSettings.zoom > 5000)
+            if (view.designState.zoomScale > 5000)
                 getTileRenderer().fillRect(g2, rect);
             else
                 getTileRenderer().drawRect(g2, rect);

@@ -46,7 +46,7 @@ public class ActivityLegendPanel extends SelectablePanelBase {
 
     private Map pairIndex;
 
-    MemoryMap controller;
+    ActivityMonitorController controller;
 
     DefaultListModel listModel;
 
@@ -83,19 +83,19 @@ public class ActivityLegendPanel extends SelectablePanelBase {
 
         this.channelMap = channelMap;
         // The controller is stored under key 3.
-        this.controller = (MemoryMap) channelMap.get(3);
-        maxChannels = controller.getMaxChannels();
+        this.controller = (ActivityMonitorController) channelMap.get(3);
+        maxChannels = controller.getIndex();
         pairIndex = new HashMap();
 
         setPreferredSize(SwingUtils.scaleSize(120, 300));
 
-        // Builds the list model through createModel before the remove key and mouse listener are
-        // bound to jList.
-        populate(null);
+        // Builds the list model through doRemoveRows before the remove key and mouse listener are
+        // bound to list.
+        notifyRowsRemoved(null);
 
         bindRemoveKey();
 
-        jList.addMouseListener(createMouseListener());
+        list.addMouseListener(createMouseListener());
 
         if (m_scrollPane != null) {
             SwingUtils.setEmptyBorder(m_scrollPane);
@@ -131,9 +131,9 @@ public class ActivityLegendPanel extends SelectablePanelBase {
     private void bindRemoveKey() {
         String id = "Remove";
 
-        jList.getActionMap().put(id, getRemoveAction());
+        list.getActionMap().put(id, getRemoveAction());
 
-        jList.getInputMap().put(KeyStroke.getKeyStroke(KeyEvent.VK_DELETE, 0), id);
+        list.getInputMap().put(KeyStroke.getKeyStroke(KeyEvent.VK_DELETE, 0), id);
     }
 
     public ArrayList getChannels() {
@@ -164,13 +164,13 @@ public class ActivityLegendPanel extends SelectablePanelBase {
     }
 
     @Override
-    protected void createModel(Iterator it) {
+    protected void doRemoveRows(Iterator it) {
         listModel = new DefaultListModel();
         String clsName = "List";
         setModel(listModel);
-        jList.setSelectionMode(
+        list.setSelectionMode(
                 ListSelectionModel.SINGLE_SELECTION);
-        jList.setCellRenderer(new LabelCellRenderer());
+        list.setCellRenderer(new LabelCellRenderer());
     }
 
     public AbstractAction getAddAction() {
@@ -217,7 +217,7 @@ public class ActivityLegendPanel extends SelectablePanelBase {
                 // incremented past the current color.
                 selection.setMnemonic((char) ('1' + ndx - 2));
                 selection.setEnabled(true);
-                selection.addActionListener(new Cellview(this, color));
+                selection.addActionListener(new ColorChangeListener(this, color));
                 selection.setIcon(new ColorIcon(color));
                 colorMenu.add(selection);
             }
@@ -302,17 +302,17 @@ public class ActivityLegendPanel extends SelectablePanelBase {
      * @return true if the list has 1 or more currently selected entries.
      */
     public boolean hasSelection() {
-        if (jList == null || jList.isEmpty()) {
+        if (list == null || list.isEmpty()) {
             return false;
         }
 
-        Object[] selections = jList.getSelectedValues();
+        Object[] selections = list.getSelectedValues();
         return selections != null && selections.length > 0;
     }
 
     /* Remembers where the right mouse button was pressed. */
     @Override
-    protected void processRightMouseEvent(MouseEvent ev) {
+    public void processRightMouseEvent(MouseEvent ev) {
         // Saved to position the add channels dialog.
         lastMouseLocation = ev.getLocationOnScreen();
         super.processRightMouseEvent(ev);
@@ -368,8 +368,8 @@ public class ActivityLegendPanel extends SelectablePanelBase {
      */
     public void setChannelMap(Map channelMap) {
         this.channelMap = channelMap;
-        this.controller = (MemoryMap) channelMap.get(3);
-        maxChannels = controller.getMaxChannels();
+        this.controller = (ActivityMonitorController) channelMap.get(3);
+        maxChannels = controller.getIndex();
         pairIndex = new HashMap();
     }
 }

@@ -61,7 +61,7 @@ class ActivityMonitorTask extends BackgroundTask {
 		CommandsProcessor.getTaskStatus().setCancelable(false);
 		switch (taskType) {
 		case 10: {
-			HwCommands.commitSysMon(activity);
+			HwCommands.startHbmAmon(activity);
 			break;
 		}
 		case 11: {
@@ -73,7 +73,7 @@ class ActivityMonitorTask extends BackgroundTask {
 			break;
 		}
 		case 13: {
-			HwCommands.enableAuxChannels(activity);
+			HwCommands.stopHbmAmon(activity);
 			break;
 		}
 		}

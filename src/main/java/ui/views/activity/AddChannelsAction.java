@@ -26,7 +26,7 @@ class AddChannelsAction extends AbstractAction {
     @Override
     public void actionPerformed(ActionEvent evt) {
         if (owner.controller != null) {
-            owner.controller.showAddDialog(owner.lastMouseLocation,
+            owner.controller.setWindowBounds(owner.lastMouseLocation,
                     new Dimension(10, 10));
         }
     }

@@ -185,7 +185,7 @@ public class ChannelSelectorPanel extends PropertyPanel implements ActionListene
         this.monitorData = monitorData;
         if (this.monitorData != null) {
             // Every non-null MonitorData passed in is initialized before refreshState reads it.
-            this.monitorData.initialize();
+            this.monitorData.initSelectors();
         }
     }
 
@@ -210,7 +210,6 @@ public class ChannelSelectorPanel extends PropertyPanel implements ActionListene
         monitorData = null;
     }
 
-    @Override
     public void refreshState() {
         if (core != null && monitorData != null) {
             selection = monitorData.getDialog();
@@ -275,7 +274,7 @@ public class ChannelSelectorPanel extends PropertyPanel implements ActionListene
     }
 
     // Runs the add/remove commands in a modal task dialog; on success, parent is refreshed only
-    // when it is an AddressTreePanel.
+    // when it is a ChannelSelectorPanel.
     static void startUpdateTask(ArrayList addList, ArrayList removeList, HbmCell core, MonitorData monitorData,
                                 Component parent) {
         ChannelUpdateTask task = new ChannelUpdateTask(addList, removeList, core, monitorData);
@@ -309,7 +308,7 @@ public class ChannelSelectorPanel extends PropertyPanel implements ActionListene
                     if (answer == JOptionPane.OK_OPTION) {
                         // The new settings are applied only after the stop completes, through
                         // SettingsChangeListener; choosing Cancel leaves them unapplied.
-                        AddressTreePanel.stopMonitor(core, 13, dlg, new SettingsChangeListener(this, dlg));
+                        HbmLogView.runMonitorTask(core, 13, dlg, new SettingsChangeListener(this, dlg));
                     }
                 } else {
 

@@ -29,7 +29,7 @@ class ClearAndReloadTask implements Runnable {
 				.values()) {
 			controller.cleanup();
 		}
-		monitorPanel.loadChannels(monitorPanel.hbm);
+		monitorPanel.onHbmChanged(monitorPanel.hbm);
 		monitorPanel.monitorPanel.update(activity, monitorPanel.monitorData);
 	}
 }

@@ -9,7 +9,7 @@ import java.util.Set;
 import ui.data.labtools.buffer.ActivityChannel;
 
 /**
- * Recolors the channel picked in the owner's combo box, then re-applies it to every chart
+ * Recolors the channel picked in the owner's list, then re-applies it to every chart
  * controller in channelMap so each chart shows the new color.
  */
 class ColorChangeListener implements ActionListener {
@@ -25,11 +25,11 @@ class ColorChangeListener implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		int index = ownerPanel.channelCombo.getSelectedIndex();
+		int index = ownerPanel.list.getSelectedIndex();
 		// With no selection the index is -1 and nothing is recolored.
 		if (index < 0)
 			return;
-		// The combo index indexes listModel directly, so both must list channels in the same
+		// The list index indexes listModel directly, so both must list channels in the same
 		// order.
 		ActivityChannel channel = (ActivityChannel) ownerPanel.listModel
 				.elementAt(index);

@@ -29,7 +29,7 @@ class LegendMenuListener implements ActionListener {
         Dimension size = source.getSize();
 
         if (owner.controller != null) {
-            owner.controller.showAddDialog(loc, size);
+            owner.controller.setWindowBounds(loc, size);
         }
     }
 }

@@ -82,7 +82,7 @@ public class PlotSettingsPanel extends OptionsDialog implements IntListener {
 		JPanel buttonPanel = createButtonPanel(false);
 		SyntheticaTitleBar titleBar = new SyntheticaTitleBar(TITLE,
 				(HResource) null);
-		titleBar.setContentComponent(buttonPanel);
+		titleBar.setButtonPanel(buttonPanel);
 		add(titleBar, BorderLayout.NORTH);
 		selectCurrentCount();
 		sampleCountListener = new ButtonActionListener(this);
@@ -248,8 +248,8 @@ public class PlotSettingsPanel extends OptionsDialog implements IntListener {
 		removeButtonListeners();
 		selectCurrentCount();
 		addButtonListeners();
-		SetHbmMaxDisplaySampleCountAction.activity = null;
-		SetHbmMaxDisplaySampleCountAction.monitorData = null;
+		SetHbmMaxDisplaySampleCountAction.pendingHbmCore = null;
+		SetHbmMaxDisplaySampleCountAction.pendingDisplayTask = null;
 	}
 
 }

@@ -16,7 +16,7 @@ class RefreshTask implements Runnable {
 		monitorPanel.monitorPanel.update(monitorPanel.hbm,
 				monitorPanel.monitorData);
 		monitorPanel.createChartTabs();
-		monitorPanel.loadChannels(monitorPanel.hbm);
+		monitorPanel.onHbmChanged(monitorPanel.hbm);
 		// The tabs are rebuilt above, so the list receives the current chartTabMap.
 		if (monitorPanel.channelList != null) {
 			monitorPanel.channelList.setChannelMap(monitorPanel.chartTabMap);

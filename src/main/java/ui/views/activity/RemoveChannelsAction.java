@@ -29,7 +29,7 @@ class RemoveChannelsAction extends AbstractAction {
     @Override
     public void actionPerformed(ActionEvent ev) {
         ArrayList v = new ArrayList();
-        Object[] selections = owner.jList.getSelectedValues();
+        Object[] selections = owner.list.getSelectedValues();
         for (Object selection : selections) {
             if (selection instanceof ActivityChannel) {
                 v.add((Selectable) selection);
@@ -37,7 +37,7 @@ class RemoveChannelsAction extends AbstractAction {
         }
 
         if (v.size() > 0 && owner.controller != null) {
-            owner.controller.removeChannels(v);
+            owner.controller.passListToParent(v);
         }
     }
 }

@@ -2,7 +2,7 @@ package ui.views.activity;
 
 import ui.dlg.ibert.hbm.SettingsDialog;
 
-class SettingsChangeListener implements AddressTreeController {
+class SettingsChangeListener implements ChangeCallback {
 
     /**
      * The owner this instance is created for.
@@ -21,7 +21,7 @@ class SettingsChangeListener implements AddressTreeController {
      * status, then starts the channel add/remove task.
      */
     @Override
-    public void onCompleted(int status) {
+    public void onTaskFinished(int status) {
         owner.monitorData.applySettings(
                 dialog.getSelection(),
                 dialog.getOptions(),

@@ -18,12 +18,12 @@ class TaskEndListener implements TaskEndedListener {
 
     /**
      * A failed task skips the refresh; any other status refreshes the parent only when it is an
-     * AddressTreePanel.
+     * ChannelSelectorPanel.
      */
     @Override
     public void taskEnded(int status) {
-        if (status != TaskStatus.FAILED && parent instanceof AddressTreePanel) {
-            AddressTreePanel panel = (AddressTreePanel) parent;
+        if (status != TaskStatus.FAILED && parent instanceof ChannelSelectorPanel) {
+            ChannelSelectorPanel panel = (ChannelSelectorPanel) parent;
             panel.refreshState();
         }
     }

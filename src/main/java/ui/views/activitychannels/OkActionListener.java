@@ -25,7 +25,7 @@ class OkActionListener
             final String msg = "To select 'Selected Average' requires at least " +
                     "two activity monitor channels are selected.";
             // Shows the message without closing the dialog.
-            MessageDialogs.showMessage(dialog.parentComponent, msg, "Add Activity Channels", 0);
+            MessageDialogs.showMessage(dialog.getAnchor(), msg, "Add Activity Channels", 0);
         }
     }
 }

@@ -119,14 +119,14 @@ public class TraceSeries extends ChartModelBase {
 	 */
 	public int getFirstIndex() {
 		if (this.isMeasuredKind())
-			return this.measurement.getFirstIndex();
+			return this.measurement.getMc();
 		else
 			return -1;
 	}
 
 	public int getLastIndex() {
 		if (this.isMeasuredKind())
-			return this.measurement.getLastIndex();
+			return this.measurement.getPc();
 		else
 			return -1;
 	}

@@ -44,7 +44,7 @@ public class HistogramBarRenderer extends DefaultBarRenderer {
 		
 		// Under the bar transform the height is measured down from the y start pixel, so the bar's
 		// base matches that axis.
-		if (histogramChart.getYAxis().getAxisTransform() == SlackHistogram.BAR_AXIS_TRANSFORM) {
+		if (histogramChart.getYAxis().getAxisTransform() == SlackHistogram.logTransform) {
 			Point2D.Double pos = new Point2D.Double(chartable.getX().position(), chartable.getY().position());
 			Point pixelPos = histogramChart.calculatePixelPoint(pos);
 			y = pixelPos.y;
@@ -52,7 +52,7 @@ public class HistogramBarRenderer extends DefaultBarRenderer {
 		} 
 		
 		double dxa = chartable.getX().position();
-		double width = histogramChart.barWidth.doubleValue();
+		double width = histogramChart.binWidth.doubleValue();
 		// Width comes from data units and is converted to pixels; for example x=10 with width 2
 		// spans 9 to 11 before conversion.
 		Point2D.Double pointA = new Point2D.Double(dxa - (width/2.), chartable.getY().position());

@@ -108,7 +108,7 @@ public class SlackHistogram extends BaseChart implements ListSelectionListener, 
    * @param source         the source slack histogram view
    */
   public SlackHistogram(ChartModel model, MainWindow mainWindow, AxisScale settings, SlackHistogramView source) {
-    super(model, mainWindow, source.getTitle(), source.getResource());
+    super(model, mainWindow, source.getTitle(), source.getViewType().getResource());
     this.source = source;
     binCount = 8;
     zeroBinIndex = 0;

@@ -7,8 +7,8 @@ import com.jidesoft.chart.model.DefaultChartModel;
 
 import java.awt.BorderLayout;
 import java.awt.Font;
-import java.awt.Frame;
 import java.awt.Insets;
+import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
@@ -240,7 +240,7 @@ public class SlackHistogramView extends BaseView implements ChartModelListener, 
 		m_gridPanel.add(summaryLabel, BorderLayout.NORTH);
 		
 		gridView = new HistogramTablePanel(viewContext, this, timingResults,
-                                             chart.getAxisRange(chart.getXAxis()), chart.getSelectedIndices(true));
+                                             chart.getAxisPrecision(chart.getXAxis()), chart.getSelectedBins(true));
 		m_gridPanel.add(gridView, BorderLayout.CENTER);
 		
 		return m_gridPanel;
@@ -416,7 +416,7 @@ public class SlackHistogramView extends BaseView implements ChartModelListener, 
 	 */
 	public void chartModelChanged() {
 		if (gridView != null)
-			gridView.updateData(chart.getAxisRange(chart.getXAxis()), m_timingResults, chart.getSelectedIndices(true));
+			gridView.resetModel(chart.getAxisPrecision(chart.getXAxis()), m_timingResults, chart.getSelectedBins(true));
 	}
 
 	/**
@@ -438,8 +438,8 @@ public class SlackHistogramView extends BaseView implements ChartModelListener, 
 			return;
 		}
 
-		ArrayList<Integer> indices = chart.getSelectedIndices(true);
-		gridView.applySelection(indices);
+		ArrayList indices = chart.getSelectedBins(true);
+		gridView.setBins(indices);
 		updateSummary();
 		updateToolbar();
 
@@ -735,7 +735,7 @@ public class SlackHistogramView extends BaseView implements ChartModelListener, 
 		if (!m_stale)
       {
 			String title = "Rerun Report";
-         Frame frame = getViewBaseTab().getTopLevelFrame();
+         Window frame = getViewBaseTab().getTopLevelFrame();
 			String message = "The report '" + getReportName() + "' is up to date. Rerun anyway?";
 			
 			if (MessageDialogs.showConfirmDialog(frame, message, title, JOptionPane.OK_CANCEL_OPTION) != 0)

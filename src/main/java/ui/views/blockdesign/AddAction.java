@@ -15,6 +15,6 @@ class AddAction extends AbstractAction {
     public void actionPerformed(ActionEvent e) {
         // A new controller is built on each action with a null third argument.
         final DesignController owner = new DesignController(view.designWindow, view, null);
-        owner.addComponent(view.designModel, view.rootBlock, null);
+        owner.createPort(view.designModel, view.rootBlock, null);
     }
 }

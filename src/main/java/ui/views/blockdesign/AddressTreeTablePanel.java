@@ -18,6 +18,7 @@ import javax.swing.Popup;
 import javax.swing.PopupFactory;
 import javax.swing.table.TableColumn;
 
+import ui.actions.ResourceCheckBoxMenuItem;
 import ui.actions.MenuItem;
 import ui.data.ObjectType;
 import ui.data.RsbObjectType;
@@ -381,7 +382,7 @@ public class AddressTreeTablePanel
 		MenuItem revealMenu;
 		// Scoped diagrams get only the properties and tree mode items.
 		if (!scopedView) {
-			revealMenu = item.createRevealItem();
+			revealMenu = item.createZoomItem();
 			if (revealMenu.isEnabled()) {
 				menu.add(revealMenu);
 			}
@@ -411,7 +412,7 @@ public class AddressTreeTablePanel
 			menu.add(selectMenu);
 		}
 
-		MenuItem treeItem = item.createTreeModeItem(treeMode, new RefreshRunnable2(this));
+		ResourceCheckBoxMenuItem treeItem = item.groupByMasterInterfacesItem(treeMode, new RefreshRunnable2(this));
 		menu.add(treeItem);
 	}
 

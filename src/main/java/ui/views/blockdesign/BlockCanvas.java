@@ -4859,7 +4859,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 		 }
 	}
 
-    private void handlePick(MouseEvent event) {
+    void handlePick(MouseEvent event) {
         // Picks are ignored while a long task runs.
         if (HSystem.isLongTaskRunning()) {
             return;
@@ -7735,11 +7735,11 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
       mi.add(mni);
     }
     if (HSystem.isSystemViewMode()) {
-      mni = dc.createAddToSystemItem();
+      mni = dc.makeSystemInterfaceItem();
       if (mni.isEnabled()) {
         mi.add(mni);
       }
-      mni = dc.createRemoveFromSystemItem();
+      mni = dc.createSystemDisconnectionItem();
       if (mni.isEnabled()) {
         mi.add(mni);
       }
@@ -7799,7 +7799,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
           }
     
           if (block.isStub() || block.isBlackBox()) {
-            mni = dc.createReplaceStubItem();
+            mni = dc.openBlockDesignItem();
             mi.add(mni);
           }
         }
@@ -7875,7 +7875,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 
     if (!scoped && cursor != null && (cursor instanceof Attachment || cursor instanceof Interface || cursor instanceof Net)) {
 
-      mni = dc.createPortConstraintsItem();
+      mni = dc.customizePinItem(cursor);
       mi.add(mni);
 
       
@@ -7957,13 +7957,13 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
       ro = (ReposBlock)cursor;
     if (ro != null)
       if (ro.isRemovable() && isItemOnCurrentPage(selectableArgs(ro))) {
-        mni = dc.createRemoveBlockItem();
+        mni = dc.createDeleteItem();
         mi.add(mni);
       }
 
     if (!scoped && cursor != null && (cursor instanceof Block)) {
       if (((Block)cursor).getVlnv().contains(":microblaze")) {
-        mni = dc.createMicroblazeSetupItem();
+        mni = dc.customizeBlockItem();
         mi.add(mni);
       }
     }

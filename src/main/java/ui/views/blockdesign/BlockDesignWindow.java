@@ -131,7 +131,6 @@ public class BlockDesignWindow extends ViewContext2 implements StateListener
     getBlockDesign().addListener(this);
   }
 
-  @Override
   public boolean isBlockDesignView()
   {
     return true;
@@ -223,7 +222,6 @@ public class BlockDesignWindow extends ViewContext2 implements StateListener
     addFrame(ViewType.NOC_CONNECTIVITY, new NocConnectivityView(this));
   }
   
-  @Override
   public String getDesignTypeName() 
   {
     if(m_design.getDesignSource().isScopedDiagram())
@@ -754,7 +752,6 @@ public class BlockDesignWindow extends ViewContext2 implements StateListener
 		return super.getHIconForObject(object);
     return icon;
  }
-@Override
 protected String getEditorName()
 {
   return "DIAGRAMEDITOR";
@@ -885,7 +882,7 @@ public void handleEvent(FrameworkEvent event)
       tabTitle = title;
     rv = findView.addTab(tabTitle, sel.getKind().getIcon(), collectionWriter);
     
-    refreshFindView();   
+    showFindView();   
     return rv;
   }
 
@@ -899,7 +896,6 @@ public void handleEvent(FrameworkEvent event)
     this.closing = closing;
   }
 
-  @Override
   public void confirmClose()
   {
     // The closing flag guards against re-entry: a second request that arrives while the dialog or

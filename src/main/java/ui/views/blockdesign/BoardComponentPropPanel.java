@@ -211,7 +211,7 @@ public class BoardComponentPropPanel extends PropertyPanelBase
      * @return property window page index
      */
     @Override
-    public int getPageIndex()
+    public int getPanelCount()
     {
         // Returns the static value, which is the same for every instance.
         return BoardComponentPropPanel.pageIndex;
@@ -307,7 +307,6 @@ public class BoardComponentPropPanel extends PropertyPanelBase
      *          page index
      * @return false
      */
-    @Override
     public boolean isLegacyPanel(int index)
     {
         return false;

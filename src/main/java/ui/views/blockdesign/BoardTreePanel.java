@@ -521,7 +521,7 @@ public class BoardTreePanel extends SelectableTreeViewPanel implements StateList
 		if (objects.size() == 0 || isScopedBlkDesign)
 			return;
 
-		popup.add(new DesignController(window, objects).createMenu());
+		popup.add(new DesignController(window, objects).createPropertiesItem());
 
 		popup.addSeparator();
 

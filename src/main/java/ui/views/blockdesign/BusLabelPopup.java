@@ -53,6 +53,6 @@ public class BusLabelPopup extends SelectionPanel {
   protected void initPopup(JPopupMenu popup) {
     DesignController ctlr =
         new DesignController((BlockDesignWindow) view, Collections.singletonList(getSelectable()));
-    popup.add(ctlr.createMenu());
+    popup.add(ctlr.createPropertiesItem());
   }
 }

@@ -318,7 +318,7 @@ class ConnectionTool
               ((Net)selected).getSrcPortVec().getPort(), (Attachment)target);
           // Connecting can replace the net object, so it is looked up again by name before
           // select().
-          selected = view.design.findSelectable(name);
+          selected = view.rootBlock.getNetByName(name);
           select(selected);
         } else {
           String name = ((Attachment)selected).getFullName();
@@ -326,7 +326,7 @@ class ConnectionTool
             (Attachment)selected, (Attachment)target);
           // The source attachment is looked up again by full name after the command, then moved on
           // to its net's driver when there is one.
-          driver = view.designModel.findAttachment(name);
+          driver = view.designModel.getPortByPath(name);
           if (driver != null && driver.getNet() != null && driver.getNet().getSrcPortVec() != null) {
             driver = driver.getNet().getSrcPortVec().getPort();
           }
@@ -341,7 +341,7 @@ class ConnectionTool
                 String name = driver.getFullName();
                 DesignCommands2.connectNetPair(view.designWindow.getProject(), view.designModel, view.rootBlock,
                   driver, target2);
-                driver = view.designModel.findAttachment(name);
+                driver = view.designModel.getPortByPath(name);
               }
             }
           }

@@ -72,6 +72,7 @@ import ui.actions.ResourceCheckBoxMenuItem;
 import ui.actions.SelectionMenu;
 import ui.actions.SubMenu;
 import ui.project.ProjectUpdateMode;
+import ui.resource.ResourceStrings;
 import ui.resource.ResourceStrings2;
 import ui.utils.HSystem;
 import ui.utils.swing.MessageDialogs;
@@ -94,6 +95,8 @@ public class DesignController extends SelectionMenu {
     String productName = PAEnvUtils.sharedInstance().getProductName();
     BlockCanvas canvas;
     private String pendingName;
+    // The hierarchy block made by the last group-cells dialog, null if the name was not found.
+    HierBlock groupedCell;
 
 
     /**
@@ -501,6 +504,26 @@ public class DesignController extends SelectionMenu {
 
     public MenuItem createPblockItem() {
         return createCommandItem(ActionCommand.NEW_PBLOCK);
+    }
+
+    public MenuItem createIpDetailsItem() {
+        MenuItem result = new MenuItem("IP Details...", ResourceStrings.CorePickerPopup_SHOW_IP_DETAILS);
+        result.addActionListener(new IpDetailsAction(this));
+        result.setEnabled(!HSystem.isLongTaskRunning());
+
+        return result;
+    }
+
+    public MenuItem createRepositoryDiffMenuItem() {
+        return createCommandItem(ActionCommand.DIFF_BD_DESIGNS);
+    }
+
+    public MenuItem createUpdateIpMenuItem() {
+        return createCommandItem(ActionCommand.UPGRADE_IP);
+    }
+
+    public MenuItem createAddToRepositoryMenuItem() {
+        return createCommandItem(ActionCommand.PACKAGE_IP_FROM_NODE);
     }
 
     public MenuItem createTclScriptItem(RsbDiagramTree owner, Component3 component3) {

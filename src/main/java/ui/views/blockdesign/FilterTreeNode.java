@@ -50,7 +50,7 @@ public class FilterTreeNode extends ui.utils.swing.options.BaseTreeNode {
    */
   public void applyCheck(boolean accept, Set unchangedNodes) {
     if (accept) {
-      if (checkState != TriState.True) {
+      if (state != TriState.True) {
         unchangedNodes.add(this);
         for (Enumeration en = this.children(); en.hasMoreElements();) {
           FilterTreeNode node = (FilterTreeNode)en.nextElement();
@@ -59,7 +59,7 @@ public class FilterTreeNode extends ui.utils.swing.options.BaseTreeNode {
         }
       }
     } else {
-      if (checkState != TriState.False) {
+      if (state != TriState.False) {
         unchangedNodes.add(this);
         for (Enumeration en = this.children(); en.hasMoreElements();) {
           FilterTreeNode node = (FilterTreeNode)en.nextElement();
@@ -68,7 +68,7 @@ public class FilterTreeNode extends ui.utils.swing.options.BaseTreeNode {
         }
       }
     }
-    super.applyCheck(accept, unchangedNodes);
+    super.setCheckedAndPropagate(accept, unchangedNodes);
   }
   
   public void collectMembers( HashSet members ) {

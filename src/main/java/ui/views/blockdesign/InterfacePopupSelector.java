@@ -66,6 +66,6 @@ public class InterfacePopupSelector extends SelectionPanel {
     protected void initPopup(JPopupMenu newMenu) {
         // The modify command targets the interface end, not the net itself.
         newMenu.add(new DesignController(
-                (BlockDesignWindow) window, Collections.singletonList(getSelectable())).createModifyCommand());
+                (BlockDesignWindow) window, Collections.singletonList(getSelectable())).createPropertiesItem());
     }
 }

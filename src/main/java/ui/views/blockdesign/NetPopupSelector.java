@@ -38,6 +38,6 @@ public class NetPopupSelector extends SelectionPanel {
     @Override
     protected void initPopup(JPopupMenu newMenu) {
         newMenu.add(new DesignController(
-                (BlockDesignWindow) window, Collections.singletonList(net)).createModifyCommand());
+                (BlockDesignWindow) window, Collections.singletonList(net)).createPropertiesItem());
     }
 }

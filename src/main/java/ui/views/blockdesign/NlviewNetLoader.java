@@ -175,7 +175,7 @@ public class NlviewNetLoader {
             int portIx = portBuses.size() + 1;
             for (InterfaceGroup hbBusPort : (ArrayList<InterfaceGroup>) hbBus.getValue()) {
               if (!portBuses.contains(hbBusPort)) {
-                hbBusPort.setIndex(portIx++);
+                hbBusPort.renameBundle(portIx++);
                 portBuses.add(hbBusPort);
               }
 
@@ -394,7 +394,7 @@ public class NlviewNetLoader {
     HashMap ibnGroups = new HashMap();
 
     // create groups of interface nets by their attrbitutes
-    for (InterfaceNet ifNet : (Iterable<InterfaceNet>) scope.getInterfaceNets()) {
+    for (InterfaceNet ifNet : (Iterable<InterfaceNet>) scope.getBifConns()) {
       HashSet candidateKey = new HashSet();
 
       for (Interface net : (Collection<Interface>) ifNet.getBifs()) {
@@ -414,7 +414,7 @@ public class NlviewNetLoader {
       }
 
       AxiProtocol nettype = checkTypes ? ifNet.getDomain() : null;
-      Block iffowner = checkDirections ? ifNet.getSourceBlock() : null;
+      Block iffowner = checkDirections ? ifNet.getMedium() : null;
       ArrayList candidates =
           (ArrayList)
               ibnGroups.computeIfAbsent(
@@ -458,7 +458,7 @@ public class NlviewNetLoader {
 
       if (!isInterfaceNet) {
         InterfaceFlag nettype = checkTypes ? net.getLinkType() : null;
-        Block conowner = checkDirections ? net.getSourceBlock() : null;
+        Block conowner = checkDirections ? net.getMedium() : null;
         ArrayList candidates =
             (ArrayList)
                 ibnGroups.computeIfAbsent(
@@ -508,7 +508,7 @@ public class NlviewNetLoader {
       int uniqueIndex = 1;
       for (InterfaceGroup busGroup : (ArrayList<InterfaceGroup>) ownerBgs) {
         if (busGroup.getName().isEmpty()) {
-          busGroup.setIndex(uniqueIndex++);
+          busGroup.renameBundle(uniqueIndex++);
         }
       }
     }

@@ -110,10 +110,10 @@ public abstract class SelectableTablePanel extends ApiTableDialog {
 		DesignController actionFactory = new DesignController(designEditor, selectedItems);
 
 		if (selectedItems.size() > 0) {
-			panelPopup.add(actionFactory.createMakeItemMenuItem());
+			panelPopup.add(actionFactory.createMakeExternalItem());
 
 			if (!showScopedMenu) {
-				MenuItem menuItem = actionFactory.createMakePublicMenuItem();
+				MenuItem menuItem = actionFactory.makeSystemInterfaceItem();
 				panelPopup.add(menuItem);
 			}
 			
@@ -137,7 +137,7 @@ public abstract class SelectableTablePanel extends ApiTableDialog {
 					// findEntries fills both lists, and only their first elements are used. The
 					// Component2 cast throws if obj is not a Component2.
 					if (design.getRepository().findEntries((Component2)obj, repoList, imports)) {
-						panelPopup.add(actionFactory.createRepositoryMenuItem((Component2) obj,
+						panelPopup.add(actionFactory.runAutomationItem((Component2) obj,
 								(String) repoList.get(0),
 								(String) imports.get(0)));
 					}
@@ -149,11 +149,11 @@ public abstract class SelectableTablePanel extends ApiTableDialog {
 					((obj instanceof ui.data.model.Attachment) ||
 							(obj instanceof ui.data.model.Interface) ||
 							(obj instanceof ui.data.model.Net))) {
-				panelPopup.add(actionFactory.createConnectionMenuItem());
-				panelPopup.add(actionFactory.createConnectionDetailsMenuItem());
+				panelPopup.add(actionFactory.makeConnectionItem());
+				panelPopup.add(actionFactory.createConnectionPropertiesItem());
 				// Nets get the connection entries but not the endpoint entry.
 				if (!(obj instanceof ui.data.model.Net)) {
-					panelPopup.add(actionFactory.createEndpointMenuItem());
+					panelPopup.add(actionFactory.createPortPropertiesItem());
 				}
 			}
 			
@@ -172,7 +172,7 @@ public abstract class SelectableTablePanel extends ApiTableDialog {
 
 			if (repoBlock != null) {
 				if (repoBlock.isUpdateAvailable()) {
-					panelPopup.add(actionFactory.createUpdateFromRepositoryMenuItem());
+					panelPopup.add(actionFactory.refreshBlockItem());
 				}
 
 				if (repoBlock.isLocallyModified() ||
@@ -188,7 +188,7 @@ public abstract class SelectableTablePanel extends ApiTableDialog {
 			}
 
 			if ((obj instanceof ui.data.model.Block) && ((ui.data.model.Block)obj).isInstance()) { 
-				panelPopup.add(actionFactory.createEditInstanceMenuItem());
+				panelPopup.add(actionFactory.customizeBlockItem());
 			}
 
 			if (!showScopedMenu && obj instanceof ui.data.model.HierBlock &&
@@ -202,26 +202,26 @@ public abstract class SelectableTablePanel extends ApiTableDialog {
 					(selection.containsType(RSB_NET) ||
 							selection.containsType(RSB_INTERFACE_CONN)) &&
 							!(HSystem.isSystemViewMode() && design.isSystemDesign())) { 
-				panelPopup.add(actionFactory.createAddToNetGroupMenuItem());
-				panelPopup.add(actionFactory.createRemoveFromNetGroupMenuItem());
+				panelPopup.add(actionFactory.debugItem());
+				panelPopup.add(actionFactory.clearDebugItem());
 			}
 			
 			if (!showScopedMenu && 
 					selection.containsType(RSB_INTERFACE_CONN) &&
 					!(HSystem.isSystemViewMode() && design.isSystemDesign())) {
-				panelPopup.add(actionFactory.createAddToInterfaceGroupMenuItem());
-				panelPopup.add(actionFactory.createRemoveFromInterfaceGroupMenuItem());
+				panelPopup.add(actionFactory.createMarkInterfaceDebugItem());
+				panelPopup.add(actionFactory.createClearInterfaceDebugItem());
 			}
 
 			if (HSystem.isSystemViewMode() && !showScopedMenu && selection.containsType(RSB_INTERFACE_CONN)) {
-				panelPopup.add(actionFactory.createAddToSystemGroupMenuItem());
-				panelPopup.add(actionFactory.createRemoveFromSystemGroupMenuItem());
+				panelPopup.add(actionFactory.connectSystemInterfaceItem());
+				panelPopup.add(actionFactory.createSystemDisconnectionItem());
 			}
 
 			if (!showScopedMenu && 
 					(obj != null) && (obj instanceof ui.data.model.Block) &&
 					((ui.data.model.Block)obj).getVlnv().contains(":microblaze")) {
-				panelPopup.add(actionFactory.createMicroBlazeMenuItem());
+				panelPopup.add(actionFactory.customizeBlockItem());
 			}
 
 			// The separator follows only when a block action was added. The design action is
@@ -234,7 +234,7 @@ public abstract class SelectableTablePanel extends ApiTableDialog {
 						panelPopup.addSeparator();
 					}
 				}
-				menuItem = actionFactory.createDesignActionMenuItem();
+				menuItem = actionFactory.validateDesignItem();
 				if (menuItem.isEnabled()) {
 					panelPopup.add(menuItem);
 				}

@@ -281,12 +281,12 @@ public class SignalTreePanel extends SelectableTreeViewPanel implements StateLis
 
 		// Add items from the design controller
 		if (selectedObjects.size() > 0) {
-			controller.addItems(popup, selectedObjects);
+			controller.addCommonItems(popup);
 		}
 
 		if (!scopedMode) {
 			// Add item to open diagram window
-			popup.add(controller.createDiagramItem());
+			popup.add(controller.openBlockDesignItem());
 		}
 
 		// Separate extra properties with a separator
@@ -308,7 +308,7 @@ public class SignalTreePanel extends SelectableTreeViewPanel implements StateLis
 			// Index 0 is read only when collectNames reports success, which is taken to mean both
 			// lists are nonempty.
 			if (designWindow.getBlockDesign().getDesignInfo().collectNames((Component2) selCursor, modList, compList)) {
-				popup.add(controller.createHierItem((Component2) selCursor, (String) modList.get(0), (String) compList.get(0)));
+				popup.add(controller.runAutomationItem((Component2) selCursor, (String) modList.get(0), (String) compList.get(0)));
 			}
 		}
 
@@ -318,10 +318,10 @@ public class SignalTreePanel extends SelectableTreeViewPanel implements StateLis
 				selCursor instanceof Interface || 
 				selCursor instanceof Net))) {
 			// Add item to automatically connect to selected object
-			popup.add(controller.createAutoConnectItem());
+			popup.add(controller.autoConnectPortsItem());
 
 			// Add item to manually connect to selected object(s)
-			popup.add(controller.createManualConnectItem());
+			popup.add(controller.makeConnectionItem());
 			
 			// Add item to remove connection
 			popup.add(controller.createDeleteItem());
@@ -349,20 +349,20 @@ public class SignalTreePanel extends SelectableTreeViewPanel implements StateLis
 		// Add property menu items for interface connections
 		if (!scopedMode && selectionModel.hasObjectOfType(RsbObjectType.RSB_INTERFACE_CONN)) {
 			// Add item to set properties selected objects
-			popup.add(controller.createSetPropertyItem());
+			popup.add(controller.createMarkInterfaceDebugItem());
 			// Add item to clear properties of selected objects
-			popup.add(controller.createClearPropertyItem());
+			popup.add(controller.createClearInterfaceDebugItem());
 		}
 
 		// Add System Generator attribute menu items for interface connections
 		if (HSystem.isSystemViewMode() && !scopedMode && selectionModel.hasObjectOfType(RsbObjectType.RSB_INTERFACE_CONN)) {
-			popup.add(controller.createSystemMakeItem());
-			popup.add(controller.createSystemRemoveItem());
+			popup.add(controller.connectSystemInterfaceItem());
+			popup.add(controller.createSystemDisconnectionItem());
 		}
 
 		if (!scopedMode) {
 			// Add item to export selected objects
-			popup.add(controller.createExportItem());
+			popup.add(controller.createTclScriptItem(designWindow.getBlockDesign(), designWindow.getBlockDesign().getRootDesign()));
 		}
 	}
 

@@ -23,6 +23,6 @@ class SystemTreeMouseListener extends MouseAdapter {
 	public void mouseClicked(MouseEvent e) {
 		// A null selection list makes the controller act on the current selection.
 		if (SwingUtils.isDoubleClick(e))
-			new DesignController(this.owner.designContext, null).openSelection();
+			new DesignController(this.owner.designContext, null).openHierarchy();
 	}
 }

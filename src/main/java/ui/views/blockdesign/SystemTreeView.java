@@ -351,7 +351,7 @@ public class SystemTreeView extends BaseView
         	if (compoundBlock.canClose() || compoundBlock.isOpen())
         		menu.add(controller.getCloseCompoundItem());
         } else {
-        	mitem = controller.getGroupItem();
+        	mitem = controller.groupCellsItem(null);
         	if (mitem != null)
         		menu.add(mitem);
         }
@@ -375,12 +375,12 @@ public class SystemTreeView extends BaseView
             menu.add(controller.collapseItem());
         }
         if (HSystem.isSystemViewMode() && !hier && selection.hasObjectOfType(RsbObjectType.RSB_INTERFACE_CONN)) {
-        	menu.add(controller.getShowInSystemItem());
-            menu.add(controller.getHideInSystemItem());
+        	menu.add(controller.connectSystemInterfaceItem());
+            menu.add(controller.createSystemDisconnectionItem());
         }
         	
         if (!hier && cursor != null && cursor instanceof Block && ((Block)cursor).getVlnv().contains(":microblaze"))
-            menu.add(controller.getInterconnectItem());
+            menu.add(controller.customizeBlockItem());
 		
 		// currDesign defaults to the root design and moves to the design enclosing the cursor, so
 		// created ports, pins and constants land there.
@@ -438,7 +438,7 @@ public class SystemTreeView extends BaseView
 	        
 	        if (!hier) {
 		        if (cursor == null || !(cursor instanceof Interface))
-		        	menu.add(controller.getCreatePinItem(diagram, currDesign, null));
+		        	menu.add(controller.createInterfacePortItem(diagram, currDesign, null));
 		        
 		        if (cursor == null || !(cursor instanceof Attachment))
 		        	menu.add(controller.getCreateConstantItem(diagram, currDesign, null));

@@ -79,7 +79,7 @@ class ViewEventHandler extends MouseAdapter implements NlviewListener {
 	public void mouseClicked(MouseEvent e) {
 		if (SwingUtilities.isLeftMouseButton(e)) {
 			if (e.getClickCount() == 2) {
-				view.handleDoubleClick(e);
+				view.handlePick(e);
 			}
 		}
 	}

@@ -1182,19 +1182,16 @@ public class ClockInteractionChart extends BaseChart
    /*
     * Interaction start is not handled.
     */
-   @Override
    public void  onInteractionStart(GraphicalItem proposed) { }
 
    /*
     * Interaction end is not handled.
     */
-   @Override
    public void onInteractionEnd(GraphicalItem item) { }
 
    /*
     * Interaction cancel is not handled.
     */
-   @Override
    public void onInteractionCancel(GraphicalItem restored) { }
    
    /**

@@ -50,11 +50,11 @@ class ClockNetworkCellRenderer extends StyledTreeCellRenderer {
         int numChildren = 0;
         // For the "Unconstrained" bucket, the count is the sum of its clock networks' end loads
         // rather than its child count. For example, networks with 3 and 4 end loads show "(7
-        // loads)". The unwrapped TimingTreeModel is used because the tree's model may be a
+        // loads)". The unwrapped ClockNetworkTreeModel is used because the tree's model may be a
         // wrapper.
         if (pair.getTiming().getLabel().contains("Unconstrained")) {
           // compute number of loads in 'unconstrained' clocks
-          TimingTreeModel treeModel = (TimingTreeModel) TreeModelWrapperUtils.getActualTreeModel(tree.getModel());
+          ClockNetworkTreeModel treeModel = (ClockNetworkTreeModel) TreeModelWrapperUtils.getActualTreeModel(tree.getModel());
           for (int i = 0; i < treeModel.getChildCount(pair); i++) {
             Object unconstrainedClock = treeModel.getChild(pair, i);
             ui.data.Selectable sel = ((TimingPair) unconstrainedClock).getSelectable();

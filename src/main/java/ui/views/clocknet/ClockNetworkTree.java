@@ -26,10 +26,10 @@ import ui.data.HierInstance;
 import ui.data.Netlist;
 import ui.data.ObjectType;
 import ui.data.PAFloorplan;
-import ui.data.SelectableType;
+import ui.data.ResourceItem;
 import ui.data.SelectionModel;
 import ui.data.Selectable;
-import ui.data.ahier.HierNode;
+import ui.data.ahier.Element2;
 import ui.data.common.SelectableGroup;
 import ui.data.netlist.InstTerm;
 import ui.data.netlist.Net;
@@ -106,7 +106,7 @@ class ClockNetworkTree extends FilterTree
         TimingPair pair = leaf instanceof TimingPair ? (TimingPair)leaf : null;
 
         PAFloorplan floorplan = view.getClockTab().getFloorplan();
-        return pair != null ? ClockNetworksPanel.resolveSelectable(floorplan, pair.getSelectable()) : null;
+        return pair != null ? floorplan.getCachedSelectable(pair.getSelectable()) : null;
     }
 
     // ========================================================================
@@ -122,7 +122,7 @@ class ClockNetworkTree extends FilterTree
         Object leaf = path != null ? path.getLastPathComponent() : null;
         TimingPair pair = leaf instanceof TimingPair ? (TimingPair)leaf : null;
 
-        return pair != null ? ClockNetworksPanel.resolveSelectable(view.getClockTab().getFloorplan(), pair.getSelectable()) : null;
+        return pair != null ? view.getClockTab().getFloorplan().getCachedSelectable(pair.getSelectable()) : null;
     }
 
     // ========================================================================
@@ -194,7 +194,7 @@ class ClockNetworkTree extends FilterTree
             // object; otherwise the default tooltip is used.
             if (hierInst.toHierObject(netlist) != null)
             {
-                return netlist.getHierName((HierNode)hierInst);
+                return netlist.getHierName((Element2)hierInst);
             }
         }
         else if (selectable instanceof Net)
@@ -202,7 +202,7 @@ class ClockNetworkTree extends FilterTree
             Net net = (Net)selectable;
             // Nets in the top view keep the default tooltip; only nets inside a lower view get
             // their full hierarchical name.
-            if (!netlist.getParentView((HierNode)net).equals(netlist.getTopView2()))
+            if (!netlist.getParentView((Element2)net).equals(netlist.getTopView2()))
             {
                 return netlist.getHierName(net);
             }
@@ -299,7 +299,7 @@ class ClockNetworkTree extends FilterTree
         JPopupMenu popup = new ContextMenu();
 
         // selected objects the debug net menu works on
-        SelectableType[] objTypes = {ObjectType.INSTANCE, ObjectType.INST_TERM,
+        ResourceItem[] objTypes = {ObjectType.INSTANCE, ObjectType.INST_TERM,
                                      ObjectType.PORT, ObjectType.NET, ObjectType.NET_PROXY,
                                      ObjectType.TERMINAL};
         SelectionModel selectionModel = view.getClockTab().getSelection();
@@ -439,7 +439,7 @@ class ClockNetworkTree extends FilterTree
         SelectionModel selectionModel = view.getClockTab().getSelection();
 
         // filter the selection model list for ONLY those objects which we can display
-        SelectableType[] objTypes = {ObjectType.PORT, ObjectType.NET, ObjectType.NET_PROXY,
+        ResourceItem[] objTypes = {ObjectType.PORT, ObjectType.NET, ObjectType.NET_PROXY,
                                      ObjectType.INSTANCE, ObjectType.INST_TERM,
                                      ObjectType.CLOCK_NETWORK, ObjectType.CLOCK_NET_BUCKET};
         List<Selectable> selectionList = selectionModel.findObjectsOfTypes(objTypes);
@@ -487,7 +487,7 @@ class ClockNetworkTree extends FilterTree
         ClockNetworkLoadVector childLoads = parentLoad.getLoads();
         if (childLoads != null)
         {
-            for (ClockNetworkLoad childLoad : childLoads)
+            for (ClockNetworkLoad childLoad : childLoads.toArray())
             {
                 children.add(childLoad);
             }
@@ -513,7 +513,7 @@ class ClockNetworkTree extends FilterTree
             // Depth-first walk over the whole load tree from the root timing, independent of what
             // rows are expanded or filtered.
             Deque<ClockNetworkLoad> stack = new ArrayDeque<>(initialCapacity);
-            stack.push(view.clockModel.getRootTiming().getTiming());
+            stack.push(view.timingModel.getTopBucket().getTiming());
 
             while (!stack.isEmpty())
             {
@@ -556,7 +556,7 @@ class ClockNetworkTree extends FilterTree
                 {
                     // Only terminals and instance pins qualify; the labelled block is left with
                     // break to reach the true return.
-                    if (view.getSelectableFor(path) instanceof TerminalObject || view.getSelectableFor(path) instanceof InstTerm)
+                    if (view.clockTree.getSelectable(path) instanceof TerminalObject || view.clockTree.getSelectable(path) instanceof InstTerm)
                     {
                         break allow_unconstrained_path;
                     }

@@ -186,7 +186,7 @@ public class ClockNetworksPanel extends BaseView implements ActionListener,Frame
 
     boolean synLNF = HLookAndFeel.isSyntheticaLNF();
 
-    TimingTreeModel actualTreeModel = new TimingTreeModel(timingModel);
+    ClockNetworkTreeModel actualTreeModel = new ClockNetworkTreeModel(timingModel);
 
     clockTree = new ClockNetworkTree(this, actualTreeModel);
     clockTree.setShowsRootHandles(true);
@@ -236,7 +236,7 @@ public class ClockNetworksPanel extends BaseView implements ActionListener,Frame
    */
   static Selectable toSignal(Floorplan database, Selectable selObj) {
     if (selObj instanceof TerminalObject) {
-      Signal clkSig = database.getNetlist().getSignalMap().getSignal((TerminalObject) selObj);
+      Signal clkSig = database.getNetlist().getSigTree().getSignalOf((TerminalObject) selObj);
       if (clkSig != null) {
         return clkSig;
       }
@@ -355,7 +355,7 @@ public class ClockNetworksPanel extends BaseView implements ActionListener,Frame
       return null;
 
     // The first start port is preferred. The first start pin is used only when there are no ports.
-    TerminalVector sourceDrivers = clockIPM.getStartPorts();
+    TerminalVector sourceDrivers = clockIPM.getStartPins();
     if (sourceDrivers != null) {
       TerminalIter driverIterator;
       driverIterator = sourceDrivers.createIter();
@@ -364,7 +364,7 @@ public class ClockNetworksPanel extends BaseView implements ActionListener,Frame
       }
     }
 
-    InstTermVector iPinVector = clockIPM.getStartPins();
+    InstTermVector iPinVector = clockIPM.getStartPinsList();
     if (iPinVector != null) {
 
       InstTermIter pinIterator = iPinVector.createIter();
@@ -381,31 +381,31 @@ public class ClockNetworksPanel extends BaseView implements ActionListener,Frame
    * pane.
    */
   private ToolBar createToolBar() {
-    TimingTreeModel treeModel = clockTree.getActualModel();
+    ClockNetworkTreeModel treeModel = clockTree.getActualModel();
     assert(treeModel != null);
 
-    FilterType filterType = FilterType.Port;
+    ClockNetworkFilter filterType = ClockNetworkFilter.Port;
     // Each filter action starts from the model's current filter state, so its button opens in step
     // with the tree.
     FilterAction psAction = new FilterAction(this, filterType, treeModel.isFilterActive(filterType));
-    filterType = FilterType.Net;
+    filterType = ClockNetworkFilter.Net;
     FilterAction snAction = new FilterAction(this, filterType, treeModel.isFilterActive(filterType));
-    filterType = FilterType.Instance;
+    filterType = ClockNetworkFilter.Instance;
     FilterAction iAction = new FilterAction(this, filterType, treeModel.isFilterActive(filterType));
-    filterType = FilterType.InputPin;
+    filterType = ClockNetworkFilter.InputPin;
     FilterAction ipAction = new FilterAction(this, filterType, treeModel.isFilterActive(filterType));
-    filterType = FilterType.OutputPin;
+    filterType = ClockNetworkFilter.OutputPin;
     FilterAction opAction = new FilterAction(this, filterType, treeModel.isFilterActive(filterType));
-    filterType = FilterType.ClockEndpoints;
+    filterType = ClockNetworkFilter.ClockEndpoints;
     FilterAction clAction = new FilterAction(this, filterType, treeModel.isFilterActive(filterType));
-    filterType = FilterType.NonClockEndpoints;
+    filterType = ClockNetworkFilter.NonClockEndpoints;
     FilterAction nclAction = new FilterAction(this, filterType, treeModel.isFilterActive(filterType));
 
     m_toolBar = new ToolBar(ViewType.CLOCK_NETWORKS, getClockTab());
     m_toolBar.setOrientation(SwingConstants.VERTICAL);
     m_toolBar.addAction(new RefreshTreeAction(this), this, CLOCK_NETWORK_VIEW_KEY);
-    m_toolBar.addResourceAction((Action) new ExpandAction(this), (HResource) ResourceStrings.ClockNetworksReportView_EXPAND_SELECTED_OR_VISIBLE_SUB_TREES);
-    m_toolBar.addCommand(ActionCommand.SCHEMATIC, this.getScrollPane(), CLOCK_NETWORK_VIEW_KEY);
+    m_toolBar.addButton((Action) new ExpandAction(this), (HResource) ResourceStrings.ClockNetworksReportView_EXPAND_SELECTED_OR_VISIBLE_SUB_TREES);
+    m_toolBar.addCommandButton(ActionCommand.SCHEMATIC, this.getScrollPane(), CLOCK_NETWORK_VIEW_KEY);
     m_toolBar.addSeparator();
 
     // With the Synthetica look and feel the filters are shown as check boxes with a 'check all' entry.

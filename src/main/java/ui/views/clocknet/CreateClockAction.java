@@ -44,12 +44,12 @@ class CreateClockAction extends AbstractAction
     {
         // The path was captured when the menu was built, so the action acts on that node even if
         // the selection has changed since.
-        Selectable selectable = view.getSelectableFor(path);
+        Selectable selectable = view.clockTree.getSelectable(path);
         // The tree only offers this action for terminals and instance pins, which are expected to
         // carry a label.
         assert selectable instanceof Labeled;
 
-        Netlist netlist = view.cellview.getFloorplan().getNetlist();
+        Netlist netlist = view.getClockTab().getFloorplan().getNetlist();
         String portOrPinName = ((Labeled)selectable).getLabel(netlist);
 
         createClock(portOrPinName, selectable);

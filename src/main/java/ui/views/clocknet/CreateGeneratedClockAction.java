@@ -44,12 +44,12 @@ class CreateGeneratedClockAction extends AbstractAction
     {
         // Uses the path captured when the menu was built, so later selection changes do not alter
         // the target.
-        Selectable selectable = view.getSelectableFor(path);
+        Selectable selectable = view.clockTree.getSelectable(path);
         // Only terminals and instance pins reach this action, and each is expected to be Labeled
         // to give the port or pin name.
         assert selectable instanceof Labeled;
 
-        Netlist netlist = view.cellview.getFloorplan().getNetlist();
+        Netlist netlist = view.getClockTab().getFloorplan().getNetlist();
         String portOrPinName = ((Labeled)selectable).getLabel(netlist);
         createGeneratedClock(portOrPinName, selectable);
     }

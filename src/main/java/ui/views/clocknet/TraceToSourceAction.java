@@ -97,9 +97,9 @@ class TraceToSourceAction extends AbstractAction {
         if (!pairs.isEmpty()) {
             Set selection = Collections.singleton(new FacetPopupBase(pairs));
 
-            Netlist nl = owner.getAppContext().getNetlist();
+            Netlist nl = owner.getClockTab().getNetlist();
 
-            SchematicView selectionModel = owner.getAppContext().getSchematicView(nl);
+            SchematicView selectionModel = owner.getClockTab().createNetlistView(nl);
 
             // The schematic view is shown only after the selection has been applied, through the
             // callback.

@@ -4,6 +4,7 @@ import java.beans.PropertyChangeListener;
 import java.util.HashSet;
 import java.util.Set;
 
+import javax.swing.event.EventListenerList;
 import javax.swing.event.TreeSelectionEvent;
 import javax.swing.event.TreeSelectionListener;
 import javax.swing.tree.RowMapper;
@@ -22,6 +23,8 @@ class TreeSelectionAdapter implements TreeSelectionModel
     private SelectionModel m_selection;
     private TreePath leadPath;
     final ClockNetworksPanel view;
+    // the tree selection listeners of this model
+    private final EventListenerList listenerList = new EventListenerList();
 
     // ========================================================================
     /**
@@ -326,14 +329,14 @@ class TreeSelectionAdapter implements TreeSelectionModel
     @Override
     public void addTreeSelectionListener(TreeSelectionListener listener)
     {
-        view.listenerList.add(TreeSelectionListener.class, listener);
+        listenerList.add(TreeSelectionListener.class, listener);
     }
 
     // ========================================================================
     @Override
     public void removeTreeSelectionListener(TreeSelectionListener listener)
     {
-        view.listenerList.remove(TreeSelectionListener.class, listener);
+        listenerList.remove(TreeSelectionListener.class, listener);
     }
 
     // ========================================================================
@@ -356,7 +359,7 @@ class TreeSelectionAdapter implements TreeSelectionModel
     // ========================================================================
     protected void fireValueChanged(TreeSelectionEvent event)
     {
-        Object[] listeners = view.listenerList.getListenerList();
+        Object[] listeners = listenerList.getListenerList();
         // Listener pairs are walked from last to first, notifying the most recently added listener
         // first.
         for(int i = listeners.length-2; i>=0; i -=2)

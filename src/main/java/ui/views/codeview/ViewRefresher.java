@@ -39,7 +39,7 @@ class ViewRefresher implements Runnable {
                 }
                 Project project = ( ( PABaseTab ) view.getBaseTab() ).getProject();
                 if( project !=null  && project.getDesignMgr() != null ) {
-                    project.getDesignMgr().reloadFiles();
+                    project.getDesignMgr().requestRefreshSources();
                     project.getDesignMgr().notifyListeners();
                 }
             }

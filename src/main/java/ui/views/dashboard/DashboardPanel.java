@@ -410,7 +410,7 @@ public class DashboardPanel extends HPanel implements HTclEventListener, Framewo
         } else if (id == 156) {
             ExperimentRun exp = getExperiment();
             if (exp.isRunning()) {
-                ExperimentRunStep crs = exp.getCurrentStep();
+                ExperimentRunStep crs = exp.getRunningStep();
                 if (crs != null) {
                     ExpFlowStep step = crs.getFlowStep();
                     if (step != null && "Write Bitstream".equals(step.getName()))

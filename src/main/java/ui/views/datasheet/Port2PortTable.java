@@ -71,10 +71,10 @@ class Port2PortTable extends ExtendedTable {
         // assumes those renderers are JLabels.
         if (c == 0) {
             l = (JLabel) comp;
-            l.setIcon(owner.view.getIconForObject(owner.datasheetModel.getSourceAt(r), true));
+            l.setIcon(owner.view.getIconForObject(owner.datasheetModel.getFromSignal(r), true));
         } else if (c == 1) {
             l = (JLabel) comp;
-            l.setIcon(owner.view.getIconForObject(owner.datasheetModel.getDestinationAt(r), true));
+            l.setIcon(owner.view.getIconForObject(owner.datasheetModel.getToSignal(r), true));
         }
 
 

@@ -125,11 +125,11 @@ public class PortPathTableModel extends DatasheetBaseTableModel {
 
   public Signal getFromSignal(int row) {
     // Resolved by port name in the context's netlist on every call.
-    return context.getNetlist().getSignalMap().findSignal(portTimingData.getFromPort(row));
+    return context.getNetlist().getSigTree().getSignalByName(portTimingData.getFromPort(row));
   }
 
   public Signal getToSignal(int row) {
-    return context.getNetlist().getSignalMap().findSignal(portTimingData.getToPort(row));
+    return context.getNetlist().getSigTree().getSignalByName(portTimingData.getToPort(row));
   }
   
   @Override

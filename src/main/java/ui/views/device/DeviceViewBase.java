@@ -544,7 +544,7 @@ public class DeviceViewBase extends BaseView
     //buttons for drawing canvas:
     deviceCanvas.initToolbar(m_toolBar);
 
-    autoFitButton = m_toolBar.addToggleButton(ActionCommand.AUTO_FIT_SELECTION,"AUTO_FIT_SELECTION_DEVICE_VIEW",false,false);
+    autoFitButton = m_toolBar.createPreferenceToggle(ActionCommand.AUTO_FIT_SELECTION,"AUTO_FIT_SELECTION_DEVICE_VIEW",false,false);
     m_toolBar.addSeparator();
 
     if (floorplan.getDeviceOracle().supportsRouting()) {

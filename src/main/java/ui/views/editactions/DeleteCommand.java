@@ -130,8 +130,8 @@ public class DeleteCommand extends ViewCommand {
             Signal signal = (Signal) obj;
             // Partition ports qualify only if the device builder allows deleting that one port.
             // Other ports must be unconnected, unlocked and have no package pin assignment.
-            if ( viewContext.getFloorplan().getDeviceBuilder().isPartitionPort(signal) &&
-                viewContext.getFloorplan().getDeviceBuilder().canDeletePartitionPorts(Arrays.asList(new Signal[] {signal})) ) {
+            if ( viewContext.getFloorplan().getDeviceBuilder().isPartPinForPort(signal) &&
+                viewContext.getFloorplan().getDeviceBuilder().canDeleteTerminals(Arrays.asList(new Signal[] {signal})) ) {
               return type;
             }
             // return type for unconnected top ports
@@ -157,10 +157,10 @@ public class DeleteCommand extends ViewCommand {
           case INST_TERM:
             InstTerm it = (InstTerm)obj;
             DeviceBuilder hd = viewContext.getFloorplan().getDeviceBuilder();
-            boolean isPartitionPin = it.isPartitionPin(hd);
+            boolean isPartitionPin = it.isHdPartPin(hd);
             // An instance terminal qualifies as a deletable partition pin, or in ECO mode when it
             // is not fixed.
-            if ((isPartitionPin && hd.canDeletePartitionPins((Arrays.asList(new InstTerm[] {it})))) ||
+            if ((isPartitionPin && hd.canDeleteInstTerms((Arrays.asList(new InstTerm[] {it})))) ||
                     (viewContext.isEcoMode() && !it.isFixed())) {
               return type;
             }
@@ -283,7 +283,7 @@ public class DeleteCommand extends ViewCommand {
           case PHY_BLOCK:
             PhyBlock block = (PhyBlock) obj;
             // The floorplan root block is never offered for deletion.
-            if (getFloorplan() != null && block != getFloorplan().getRootBlock()) {
+            if (getFloorplan() != null && block != getFloorplan().getTopBlock()) {
               return true;
             }
             break;
@@ -329,12 +329,12 @@ public class DeleteCommand extends ViewCommand {
             DesignGroup init;
             // A file set qualifies unless it is the project's own design source, memory-init or
             // constraint set. Sets of any other type always qualify.
-            if (set.getSetType() == FileSet.getDesignType()) {
-              init = m_project.getDesignMgr().getDesignSources();
+            if (set.getSetType() == FileSet.getDesignSourcesType()) {
+              init = m_project.getDesignMgr().getDefaultSrcSet();
             } else if (set.getSetType().isMemInit()) {
               init = m_project.getMemInitSet();
             } else if (set.getSetType().isConstraints()) {
-              init = m_project.getConstraintSet();
+              init = m_project.getDesignMgr().getDefaultConstrsSet();
             } else {
               return true;
             }
@@ -343,8 +343,8 @@ public class DeleteCommand extends ViewCommand {
             }
             break;
           case PORT:
-            if (viewContext.getFloorplan().getDeviceBuilder().isPartitionPort((Signal) obj)) {
-              return viewContext.getFloorplan().getDeviceBuilder().canDeletePartitionPorts(Arrays.asList(new Signal[] { (Signal) obj }));
+            if (viewContext.getFloorplan().getDeviceBuilder().isPartPinForPort((Signal) obj)) {
+              return viewContext.getFloorplan().getDeviceBuilder().canDeleteTerminals(Arrays.asList(new Signal[] { (Signal) obj }));
             }
 
             return true;
@@ -352,8 +352,8 @@ public class DeleteCommand extends ViewCommand {
           case INST_TERM:
             InstTerm term = (InstTerm)obj;
             DeviceBuilder hd = viewContext.getFloorplan().getDeviceBuilder();
-            boolean isPartitionPin = term.isPartitionPin(hd);
-            return (isPartitionPin && hd.canDeletePartitionPins(Arrays.asList(new InstTerm[] {term}))) ||
+            boolean isPartitionPin = term.isHdPartPin(hd);
+            return (isPartitionPin && hd.canDeleteInstTerms(Arrays.asList(new InstTerm[] {term}))) ||
                         viewContext.isEcoMode();
           case BUS_PIN:
             return viewContext.isEcoMode();
@@ -492,7 +492,7 @@ public class DeleteCommand extends ViewCommand {
                     sel.getSource() == wp.getViewManager().getIpCatalog().
                         getCatalogPanel().getTreeTable() && 
                     obj instanceof IpDataSummary &&
-                    (ProjectSettings.isDeveloperMode() || 
+                    (ProjectSettings.isGuiDeveloperMode() || 
                             !((IpDataSummary)obj).isBuiltIn())) {
               IpDataSummary coreRef = (IpDataSummary)obj;
               int result = MessageDialogs.showConfirmDialog(wp.getTopLevelFrame(), 
@@ -517,7 +517,7 @@ public class DeleteCommand extends ViewCommand {
             }
             break;
           case RPM:
-            if (getFloorplan().getRpmManager().canDelete((RpmNode)obj, errors)) {
+            if (getFloorplan().getRpmApi().canDeleteGroup((RpmNode)obj, errors)) {
               hasBlock = true;
               doPrompt = false;
               objects.add(obj);
@@ -547,7 +547,7 @@ public class DeleteCommand extends ViewCommand {
 
           case FILE_SET:
             doPrompt = false;
-            DesignGroup baseInit = m_project.getDesignMgr().getDesignSources();
+            DesignGroup baseInit = m_project.getDesignMgr().getDefaultSrcSet();
             DesignGroup memInit = m_project.getMemInitSet();
             DesignGroup set = (DesignGroup) obj;
             // Reconfigurable-module sets give an error instead of being deleted. The message is
@@ -570,7 +570,7 @@ public class DeleteCommand extends ViewCommand {
             hasBlock = true;
             needsProjectWritable = true;
             if (!wp.getProject().isReadOnly() &&
-                    wp.getProject().getDebugManager(wp.getNetlist()).canEditDebug(errors)) {
+                    wp.getProject().getDebugCoreMgr(wp.getNetlist()).canEditDebug(errors)) {
               DebugCore core = (DebugCore)obj;
               StringVector cantDeleteReasons = new StringVector();
               if (core.checkDeletable(cantDeleteReasons)) {
@@ -589,10 +589,10 @@ public class DeleteCommand extends ViewCommand {
             hasBlock = true;
             needsProjectWritable = true;
             if (!wp.getProject().isReadOnly() &&
-                    wp.getProject().getDebugManager(wp.getNetlist()).canEditDebug(errors)) {
+                    wp.getProject().getDebugCoreMgr(wp.getNetlist()).canEditDebug(errors)) {
               DebugPort port = (DebugPort)obj;
 
-              if (wp.getProject().getDebugManager(wp.getNetlist()).canDeletePort(port, errors)
+              if (wp.getProject().getDebugCoreMgr(wp.getNetlist()).canRemovePort(port, errors)
                       && port.canDelete()) {
                     doPrompt = false;
                     objects.add(obj);
@@ -661,12 +661,12 @@ public class DeleteCommand extends ViewCommand {
           case RPM_GROUP:
             // Called for its error messages only. Groups of deletable RPMs are added later through
             // hasRpm.
-            getFloorplan().getRpmManager().canDelete((RpmNode) obj, errors);
+            getFloorplan().getRpmApi().canDeleteGroup((RpmNode) obj, errors);
             break;
           case PORT:
             hasBlock = true;
             Signal topPort = (Signal) obj;
-            if (getFloorplan().getDeviceBuilder().isPartitionPort(topPort)) {
+            if (getFloorplan().getDeviceBuilder().isPartPinForPort(topPort)) {
               // Partition ports are deleted right away, outside the confirm dialog.
               PlaceCommands.deleteHdppLocTerminals(
                       getFloorplan().getDesign(),
@@ -685,7 +685,7 @@ public class DeleteCommand extends ViewCommand {
               // partition-pin path deletes at once, while ECO-mode terminals go to the dialog.
               if (!sel.isNewlySelected(obj)) {
                   InstTerm term = (InstTerm) obj;
-                  if (term.isPartitionPin(viewContext.getFloorplan().getDeviceBuilder())) {
+                  if (term.isHdPartPin(viewContext.getFloorplan().getDeviceBuilder())) {
                       PlaceCommands.deleteHdppLocInstTerms(viewContext.getFloorplan().getDesign(),
                                                            Arrays.asList(new InstTerm[] { term }));
                   } else if (viewContext.isEcoMode() && !sel.isNewlySelected(obj)) {
@@ -790,7 +790,7 @@ public class DeleteCommand extends ViewCommand {
                   boolean skip = false;
                   // The walk stops at the design's top block or at a null owner. The top block
                   // itself is never treated as a selected ancestor.
-                  while (blockOwnership != null && !blockOwnership.equals(wp.getDesign().getDesignSource().getTopBlock())) {
+                  while (blockOwnership != null && !blockOwnership.equals(wp.getDesign().getDesignSource().getRootBlock())) {
                       if (objs.contains(blockOwnership)) {
                           skip = true;
                           break;
@@ -825,7 +825,7 @@ public class DeleteCommand extends ViewCommand {
 
     // the floorplan's root block is never deleted
     if (hasPhyBlocks && wp.isFloorplan()) {
-      objects.remove(wp.getFloorplan().getRootBlock());
+      objects.remove(wp.getFloorplan().getTopBlock());
     }
 
     // Cannot continue delete while a background task is in progress

@@ -105,6 +105,31 @@ public class SyntaxStyles {
   }
 
 
+  /**
+   * A new map from schema index to caption for the language, built on every call (unlike
+   * buildCaptions, which fills only once per language).
+   */
+  public static HashMap createNameIndexMap(final LanguageType type) {
+    HashMap captions = new HashMap();
+    if (type == LanguageType.Verilog) {
+      fillVerilogCaptions(captions);
+    } else if (type == LanguageType.VHDL) {
+      fillVhdlCaptions(captions);
+    } else if (type == LanguageType.Tcl) {
+      fillTclCaptions(captions);
+    } else if (type == LanguageType.TSM) {
+      fillTsmCaptions(captions);
+    } else if (type == LanguageType.XDC) {
+      fillXdcCaptions(captions);
+    } else if (type == LanguageType.Generic) {
+      fillGenericCaptions(captions);
+    } else if (type == LanguageType.SyntaxCheck) {
+      fillSyntaxCheckCaptions(captions);
+    }
+    return captions;
+  }
+
+
   private static void fillVerilogCaptions(final HashMap captions) {
     captions.put(TokenType.Normal.getID(), String.valueOf(TokenType.Normal));
     captions.put(TokenType.Comment1.getID(), "Comments");

@@ -59,13 +59,13 @@ import ui.data.device.site.SiteTypeConnection;
 import ui.data.fed.FedCommands;
 import ui.data.fed.RouteApi;
 import ui.data.fed.route.NetRefData;
-import ui.data.fed.proto.PathPoint;
+import ui.data.fed.proto.BelResource;
+import ui.data.fed.proto.FlylineResource;
+import ui.data.fed.proto.PartiallyRoutedResource;
 import ui.data.fed.proto.RouteBelRef;
-import ui.data.fed.proto.RouteBranch;
 import ui.data.fed.proto.RouteData;
-import ui.data.fed.proto.RouteEndpoint;
-import ui.data.fed.proto.RouteNetData;
-import ui.data.fed.proto.RouteNetRef;
+import ui.data.fed.proto.SitePinResource;
+import ui.data.fed.proto.UnroutedLayer;
 import ui.data.netlist.Netlist;
 import ui.data.physdb.NetProxy;
 import ui.data.physdb.RouteSolder;
@@ -914,11 +914,11 @@ public final class CachedView {
 		return shapes.getSiteShapeById(origin,tagLow,expand);
 	}
 
-	public final Point2D getPlaceLocPointFor(PathPoint node) {
-		return shapes.getFedPoint(node);
+	public final Point2D getPlaceLocPointFor(BelResource node) {
+		return shapes.getRoutePinPoint(node);
 	}
-	public final Point2D getFedPointAlt(RouteEndpoint node) {
-		return shapes.getEndpoint(node);
+	public final Point2D getFedPointAlt(SitePinResource node) {
+		return shapes.getPipEndpoint(node);
 	}
 
 	public final Rectangle getRouteBounds(RouteSolder source, RouteSolder sink) {
@@ -2287,13 +2287,13 @@ public final class CachedView {
 	 * same objects.
 	 */
 	public final Netlist getNetlistAt(RouteData route, Point pt) {
-		HashMap map = new HashMap(route.getNodeCount()*3);
-		ArrayList list = new ArrayList(route.getNodeCount()*3);
-		for (RouteBranch branch:(List<RouteBranch>)route.getBranches()) {
+		HashMap map = new HashMap(route.getIoNetsCount()*3);
+		ArrayList list = new ArrayList(route.getIoNetsCount()*3);
+		for (FlylineResource branch:(List<FlylineResource>)route.getIoNetsList()) {
 			ArrayList lines = fedTab.getRouteShapes(branch);
 			for (Object obj:lines) {
 				Line2D line = (Line2D)obj;
-				map.put(line,branch.getNetId());
+				map.put(line,branch.getNetCptr());
 			}
 			list.addAll(lines);
 		}
@@ -2322,13 +2322,13 @@ public final class CachedView {
 	 * @param pt java Point object
 	 * @return NetProxy entry or null
 	 */
-	private NetProxy findFedPhys(RouteData fed, Point pt) {
+	public final NetProxy findFedPhys(RouteData fed, Point pt) {
 		if (FedUtils.hasNetRef(fed)) {
-			RouteNetRef flow = fed.getNetRef();
+			UnroutedLayer flow = fed.getUnroutedLayer();
 			final int pass = 5;
 			for (int i=0; i<pass; ++i) {
 				Rectangle view = graphicalView.getSlopRect(pt,i);
-				NetProxy pn = shapes.findNetProxy(null,null,flow.getTiles(),flow.getSites(),flow.getBels(),view,pt);
+				NetProxy pn = shapes.findRouteAt(null,null,flow.getSiteRouteList(),flow.getSitePinFlylineList(),flow.getUnroutedList(),view,pt);
 				if (pn!=null) {
 					return pn;
 				}	
@@ -2337,22 +2337,22 @@ public final class CachedView {
 		if (!FedUtils.hasAnyRouteData(fed)) { 
 			return null;
 		}
-		if (fed.getNetInfo().getCountA()>0) {
-			RouteNetData wint = fed.getNetData();
+		if (fed.getResourceCount().getPartiallyRouted()>0) {
+			PartiallyRoutedResource wint = fed.getPartiallyRouted();
 			final int pass = 5;
 			for(int i=0; i<pass; ++i) {
 				Rectangle view = graphicalView.getSlopRect(pt,i);
-				NetProxy pn = shapes.findNetProxy(wint.getSitesA(),wint.getSitesB(),wint.getTiles(),wint.getSitesC(),wint.getBelsC(),view,pt);
+				NetProxy pn = shapes.findRouteAt(wint.getTileWireList(),wint.getTileArcList(),wint.getSiteRouteList(),wint.getSitePinFlylineList(),wint.getUnroutedList(),view,pt);
 				if (pn!=null) {
 					return pn;
 				}
 			}
 		}
-		if (fed.getNetInfo().getCountB()>0) {
+		if (fed.getResourceCount().getRouted()>0) {
 			final int pass = 5;
 			for(int i=0; i<pass; ++i) {
 				Rectangle view = graphicalView.getSlopRect(pt,i);
-				NetProxy pn = shapes.findNetProxy(fed.getSitesA(),fed.getSitesB(),fed.getTiles(),null,null,view,pt);
+				NetProxy pn = shapes.findRouteAt(fed.getTileWireList(),fed.getTileArcList(),fed.getSiteRouteList(),null,null,view,pt);
 				if (pn!=null) {
 					return pn;
 				}
@@ -2371,20 +2371,20 @@ public final class CachedView {
 	public final ArrayList collectFedPhys(RouteData fed, Rectangle view) {
 		ArrayList list = new ArrayList();
 		if (FedUtils.hasNetRef(fed)) {
-			NetRefData dd = fed.getNetRef();
-			ArrayList netex = shapes.collectNetProxies(null,null,dd.getTiles(),dd.getSites(),dd.getBels(),view);
+			UnroutedLayer dd = fed.getUnroutedLayer();
+			ArrayList netex = shapes.findRoutesIn(null,null,dd.getSiteRouteList(),dd.getSitePinFlylineList(),dd.getUnroutedList(),view);
 			list.addAll(netex);
 		}
 		if (!FedUtils.hasAnyRouteData(fed)) { 
 			return list;
 		}
-		if (fed.getNetInfo().getCountA()>0) {
-			RouteNetData ad = fed.getNetData();
-			ArrayList netex = shapes.collectNetProxies(ad.getSitesA(),ad.getSitesB(),ad.getTiles(),ad.getSitesC(),ad.getBelsC(),view);
+		if (fed.getResourceCount().getPartiallyRouted()>0) {
+			PartiallyRoutedResource ad = fed.getPartiallyRouted();
+			ArrayList netex = shapes.findRoutesIn(ad.getTileWireList(),ad.getTileArcList(),ad.getSiteRouteList(),ad.getSitePinFlylineList(),ad.getUnroutedList(),view);
 			list.addAll(netex);
 		}
-		if (fed.getNetInfo().getCountB()>0) {
-			ArrayList netex = shapes.collectNetProxies(fed.getSitesA(),fed.getSitesB(),fed.getTiles(),null,null,view);
+		if (fed.getResourceCount().getRouted()>0) {
+			ArrayList netex = shapes.findRoutesIn(fed.getTileWireList(),fed.getTileArcList(),fed.getSiteRouteList(),null,null,view);
 			list.addAll(netex);
 		}
 		return list;

@@ -291,12 +291,12 @@ public class SsnBankTreePanel extends SelectableTreeTableBase implements ActionL
         Collection selectedStructureItems = getView().getSelection().getOfClass( Signal.class );
         CellController controller = new CellController( view, selectedStructureItems );
         popupMenu.add( controller.createViewAction() );
-        popupMenu.add( controller.createSelectAction() );
-        popupMenu.add( controller.createHighlightAction() );
+        popupMenu.add( controller.getSelectItem() );
+        popupMenu.add( controller.createHighlightItem() );
         popupMenu.addSeparator();
-        popupMenu.add( controller.createPropertiesAction() );
+        popupMenu.add( controller.createPropertiesItem() );
         popupMenu.addSeparator();
-        popupMenu.add( controller.createCopyAction() );
+        popupMenu.add( controller.createCopyItem() );
         popupMenu.add( controller.createCopyNameAction() );
         popupMenu.add( controller.createCopyValueAction() );
         popupMenu.addSeparator();

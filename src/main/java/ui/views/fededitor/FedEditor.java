@@ -32,7 +32,6 @@ import ui.data.device.collections.PlaceLocIterator;
 import ui.data.device.collections.PlaceLocVector;
 import ui.data.device.Arc2;
 import ui.data.fed.proto.RouteData;
-import ui.data.fed.proto.RouteEntry;
 import ui.frmwork.ActionCommand;
 import ui.frmwork.RenderElement;
 import ui.frmwork.event.FrameworkEvent;
@@ -59,9 +58,9 @@ import ui.views.fed.selection.SelectionResolver;
 import ui.data.xgd.utils.XgdRenderUtils;
 import ui.utils.swing.layout2.GeometryUtils;
 import ui.utils.swing.dock.LazyComponentPanel;
-import ui.utils.swing.layers.LayerScope;
-import ui.utils.swing.layers.LayerState;
-import ui.utils.swing.layers.LayerStateListener;
+import ui.utils.swing.options.LayerEvent;
+import ui.utils.swing.options.LayerListener;
+import ui.utils.swing.options.LayerType;
 import ui.data.fed.coords.ArcSet;
 import ui.data.signal.Signal;
 import ui.data.netlist.InstTerm;
@@ -76,7 +75,7 @@ import ui.data.device.site.SitePin;
  * FED Editor is the graphic editor for the device floorplan.
  *
  */
-public class FedEditor extends FloorplanView implements LayerStateListener
+public class FedEditor extends FloorplanView implements LayerListener
 {	  
 	public CachedView floorplanModel;
 	
@@ -206,7 +205,6 @@ public class FedEditor extends FloorplanView implements LayerStateListener
 	 * Update the flags are used to determine what is drawn.
 	 * This will not prevent the rendering of the overlays.
 	 */
-	@Override
 	public final void updateDrawFlags()
 	{
 		if (m_isDrawWorld)
@@ -305,7 +303,6 @@ public class FedEditor extends FloorplanView implements LayerStateListener
 	/**
 	 * Prepare the frame state for painting cycle.
 	 */
-	@Override
 	protected void prepareFrame()
 	{
 		super.prepareFrame();
@@ -398,7 +395,6 @@ public class FedEditor extends FloorplanView implements LayerStateListener
 		XgdRenderUtils.debugIfSlow("FedEditor.drawDevice:", t, 0.3f);
 	}
 
-	@Override
 	protected void drawSites(Graphics2D g)
 	{
 		overlayPainter.drawSites(g);
@@ -464,7 +460,6 @@ public class FedEditor extends FloorplanView implements LayerStateListener
 		overlayPainter.drawFlagged(g, pipsToFlag);
 	}
 
-	@Override
 	protected final void drawCellBox(Graphics2D g, Arc2 arc,
 			Composite origCmp, Composite alphaCmp)
 	{
@@ -484,7 +479,7 @@ public class FedEditor extends FloorplanView implements LayerStateListener
 		// Retrieve the routes by Tile ID
 		RouteData routes = routeApi.getRouteDataForTiles(Arrays.asList(tileId),
 				designState, true);
-		if ((routes == null) || (routes.getCount() == 0))
+		if ((routes == null) || (routes.getNetCptrsCount() == 0))
 		{
 			// No routes on the tile means no hit; colResult is left unchanged.
 			return null;
@@ -511,15 +506,15 @@ public class FedEditor extends FloorplanView implements LayerStateListener
 
 		RouteData routes = routeApi.getRouteDataForTiles(lTiles, designState,
 				true);
-		if ((routes == null) || (routes.getCount() == 0))
+		if ((routes == null) || (routes.getNetCptrsCount() == 0))
 		{
 			return null;
 		}
-		ArrayList nets = new ArrayList(routes.getCount());
+		ArrayList nets = new ArrayList(routes.getNetCptrsCount());
 		// Each route entry becomes a new Net, one per entry, with duplicates kept.
-		for(RouteEntry route: (List<RouteEntry>) routes.getEntries())
+		for(Long route: (List<Long>) routes.getNetCptrsList())
 		{
-			nets.add(new Net(route.getNet()));
+			nets.add(new Net(route));
 		}
 
 		return nets;
@@ -554,7 +549,6 @@ public class FedEditor extends FloorplanView implements LayerStateListener
 	}
 
 
-	@Override
 	protected void drawSelectionHighlight(Graphics2D g)
 	{
 		overlayPainter.drawSelectionHighlight(g);
@@ -566,7 +560,6 @@ public class FedEditor extends FloorplanView implements LayerStateListener
 		overlayPainter.drawHighlightNets(g, grp);		
 	}
 
-	@Override
 	protected void drawSelectedNets(Graphics2D g)
 	{
 		overlayPainter.drawSelectedNets(g);
@@ -578,13 +571,11 @@ public class FedEditor extends FloorplanView implements LayerStateListener
 		overlayPainter.drawHighlightGroup(g, grp);
 	}
 
-	@Override
 	protected void drawHighlights(Graphics2D g)
 	{
 		overlayPainter.drawHighlights(g);
 	}
 
-	@Override
 	protected void drawMetrics(Graphics2D g)
 	{
 		overlayPainter.drawMetrics(g);
@@ -616,7 +607,7 @@ public class FedEditor extends FloorplanView implements LayerStateListener
 		}
 		RouteData routeData = routeApi.getRouteDataForTiles(lNets, designState,
 				false);
-		if ((routeData == null) || (routeData.getCount() == 0))
+		if ((routeData == null) || (routeData.getNetCptrsCount() == 0))
 		{
 			return;
 		}
@@ -642,7 +633,7 @@ public class FedEditor extends FloorplanView implements LayerStateListener
 		}
 		RouteData routeData = floorplanModel.routeBuilder.buildRouteData(pips,
 				lNets, floorplanModel.pairs);
-		if ((routeData == null) || (routeData.getCount() == 0))
+		if ((routeData == null) || (routeData.getNetCptrsCount() == 0))
 		{
 			return;
 		}
@@ -650,7 +641,6 @@ public class FedEditor extends FloorplanView implements LayerStateListener
 		floorplanModel.drawRouteData(g, routeData, drawWires);
 	}
 	
-	@Override
 	protected final void drawRoutingOverlayPlaceholder(Graphics2D g)
 	{
 	  overlayPainter.drawCells(g);
@@ -692,7 +682,6 @@ public class FedEditor extends FloorplanView implements LayerStateListener
 	}
 
 
-	@Override
 	protected void drawWireStroke(Graphics2D gra, Stroke stroke)
 	{
 		if (designState.hideWires)
@@ -703,7 +692,6 @@ public class FedEditor extends FloorplanView implements LayerStateListener
 		overlayPainter.drawWireStroke(gra, stroke);
 	}
 
-	@Override
 	protected void drawWireLabels(Graphics2D g)
 	{
 		if (designState.hideWires)
@@ -799,7 +787,6 @@ public class FedEditor extends FloorplanView implements LayerStateListener
 		if (getFloorplanModel().isReadyToDraw()) super.updateCursorShape(e);
 	}
 
-	@Override
 	public final boolean handleMouse(MouseEvent p_event)
 	{
 		if (!isReady) return false;
@@ -1273,19 +1260,16 @@ public class FedEditor extends FloorplanView implements LayerStateListener
 		return (r != null) && (m_isDrawWorld || super.isViewableAndDamaged(r, xErrThreshold)); 
 	}
 
-	@Override
 	protected final boolean isVisibleRect(Rectangle wRect) 
 	{
 		return getFloorplanModel().isVisibleRect(wRect); 
 	}
 
-	@Override
 	protected final boolean isVisiblePoint(Point wPoint) 
 	{
 		return getFloorplanModel().isVisiblePoint(wPoint); 
 	}
 
-	@Override
 	public void resetCaches(int forceHsDrawLevel) 
 	{
 		clearCaches(forceHsDrawLevel);   
@@ -1384,7 +1368,7 @@ public class FedEditor extends FloorplanView implements LayerStateListener
 	}
 
 	@Override
-	public final void layerStateChanged(LayerState layerState)
+	public final void layerStateChanged(LayerEvent layerState)
 	{
 		// Ignore if refresh is paused
 		if (ignoreLayerChanges) return;
@@ -1403,7 +1387,7 @@ public class FedEditor extends FloorplanView implements LayerStateListener
 		}
 	}
 	
-	private void handleLayerChange(LayerState layerState)
+	private void handleLayerChange(LayerEvent layerState)
 	{
 		if (isDead()) return;
 
@@ -1417,7 +1401,7 @@ public class FedEditor extends FloorplanView implements LayerStateListener
 		
 		// A null layer state reports the viewable scope by default.
 		FrameworkEvent event = new FrameworkEvent(282,
-				this, layerState==null?LayerScope.Viewable:layerState.getViewable());
+				this, layerState==null?LayerType.Viewable:layerState.getType());
 
 		m_prefs.fireEvent(event);
 	}
@@ -1450,12 +1434,10 @@ public class FedEditor extends FloorplanView implements LayerStateListener
 		toolbarHelper.applyPairPaints();
 	}
 
-	@Override
 	public void onViewReset()
 	{
 	}
 
-	@Override
 	public void refreshCachedView()
 	{
 		floorplanModel.refreshCachedView();
@@ -1497,7 +1479,6 @@ public class FedEditor extends FloorplanView implements LayerStateListener
 		this.ignoreLayerChanges = ignoreLayerChanges;
 	}
 
-	@Override
 	protected boolean needsFullRedraw()
 	{
 		// Outside draw-world and routing mode, the cached view's full-redraw request is ignored.
@@ -1506,7 +1487,6 @@ public class FedEditor extends FloorplanView implements LayerStateListener
 				super.needsFullRedraw() || floorplanModel.needsFullRedraw();
 	}
 
-	@Override
 	public boolean isQuasiFullView()
 	{
 		// By precedence this is fullView OR (full draw required AND wires shown).
@@ -1540,7 +1520,6 @@ public class FedEditor extends FloorplanView implements LayerStateListener
 		super.repaintAll();
 	}
 
-	@Override
 	public void refreshOnChange(boolean discard)
 	{
 		if (discard)
@@ -1552,12 +1531,10 @@ public class FedEditor extends FloorplanView implements LayerStateListener
 		super.repaintAll();
 	}
 
-	@Override
 	public void onTclStart(String command)
 	{
 	}
 
-	@Override
 	public void onTclCommand(String command)
 	{
 		// Only set_param commands trigger a view update, deferred to the event thread.
@@ -1646,7 +1623,6 @@ public class FedEditor extends FloorplanView implements LayerStateListener
 	}
 
 
-	@Override
 	protected boolean isBlockedByRouting()
 	{		
 		// Pending routing work blocks interaction in routing mode
@@ -1666,7 +1642,6 @@ public class FedEditor extends FloorplanView implements LayerStateListener
 		return false;
 	}
 
-	@Override
 	public void refreshFloorplan(boolean fireEvent)
 	{
 		syncCachedView();
@@ -1769,7 +1744,6 @@ public class FedEditor extends FloorplanView implements LayerStateListener
 		return !getEditorState().lockSimplify && isSimple;
 	}
   	
-	@Override
 	public Collection getPlacedSites()
 	{
 		return floorplanModel.getPlacedSites();
@@ -1779,13 +1753,11 @@ public class FedEditor extends FloorplanView implements LayerStateListener
 	/**
 	 * @return Nets selected for routing
 	 */
-	@Override
 	public ArrayList getSelectedNets()
 	{
 		return floorplanModel.getSelectedNets();
 	}
 
-	@Override
 	public boolean syncCachedView()
 	{
 		floorplanModel.attachTo(this, getEditorState(), m_baseTab);
@@ -1798,7 +1770,6 @@ public class FedEditor extends FloorplanView implements LayerStateListener
 	/**
 	 * @return True when the routing overlay is currently active
 	 */
-	@Override
 	public boolean hasRoutingOverlay()
 	{
 		return designState.routingMode && 
@@ -1808,7 +1779,6 @@ public class FedEditor extends FloorplanView implements LayerStateListener
 	/**
 	 * @return the text painter
 	 */
-	@Override
 	public TextPainter getTextPainter()
 	{
 		return overlayPainter.getTextPainter();

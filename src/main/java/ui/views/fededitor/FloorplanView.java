@@ -712,8 +712,8 @@ public class FloorplanView extends AbstractGraphicalView
 			if (sm.getUnrouteItem().isEnabled())
 				popup.add(sm.getUnrouteItem());
 			
-			popup.add(sm.getMarkItem());
-			popup.add(sm.getUnmarkItem());
+			popup.add(sm.createMarkItem());
+			popup.add(sm.createUnmarkItem());
 			popup.addSeparator();
 			
 			sm.addHighlightItems(popup);

@@ -64,7 +64,6 @@ public class PblockInteractionHandler extends ViewInteractionTool {
 	@Override
 	public int pageStepY() { return floorplan.pageStepY(); }
 
-	@Override
 	public String getHint(Point origin, Point current) {
 
 		String hint = null;
@@ -89,7 +88,7 @@ public class PblockInteractionHandler extends ViewInteractionTool {
 			case 14:
 			case 15:
 			case 16:
-				hint = floorplan.getPortPlacer().getActionCaption();
+				hint = floorplan.getNetTool().getStatusText();
 				break;
 
 			case 11:
@@ -112,7 +111,7 @@ public class PblockInteractionHandler extends ViewInteractionTool {
 				break;
 
 			case 9:
-				hint = floorplan.getMacroPlacer().getActionCaption();
+				hint = floorplan.getPblockTool().getPlacementStatus();
 				break;
 
 			case 6:
@@ -195,7 +194,7 @@ public class PblockInteractionHandler extends ViewInteractionTool {
 			floorplan.getSelectionTool().beginResize(e);
 		}
 		else if (mode == PblockMode.PLACE_PORTS_AREA_MODE) {
-			floorplan.getPortPlacer().startAreaPlacement(e);
+			floorplan.getNetTool().onRightPress(e);
 		}
 		else if (mode == PblockMode.SEQUENTIAL_PLACE_PORTS_MODE ||
 				 mode == PblockMode.PLACE_PORTS_BANK_MODE ||
@@ -258,15 +257,15 @@ public class PblockInteractionHandler extends ViewInteractionTool {
 					break;
 
 				case 14:
-					floorplan.getPortPlacer().finishSequentialPlacement(e);
+					floorplan.getNetTool().onMouseUp(e);
 					break;
 
 				case 15:
-					floorplan.getPortPlacer().finishBankPlacement(e);
+					floorplan.getNetTool().onMouseDrag(e);
 					break;
 
 				case 16:
-					floorplan.getPortPlacer().finishAreaPlacement(e);
+					floorplan.getNetTool().onMouseRelease(e);
 					break;
 
 				// finishes a running object drag, otherwise selects the object under the cursor
@@ -298,7 +297,7 @@ public class PblockInteractionHandler extends ViewInteractionTool {
 		if (mode == PblockMode.SEQUENTIAL_PLACE_PORTS_MODE) {
 
 			floorplan.requestFocus();
-			floorplan.getPortPlacer().sequentialPlacementEntered(e);
+			floorplan.getNetTool().onMouseStart(e);
 
 		}
 		else if (mode == PblockMode.ADD_NETS_MODE) {
@@ -309,7 +308,7 @@ public class PblockInteractionHandler extends ViewInteractionTool {
 		else if (mode == PblockMode.PLACE_PORTS_BANK_MODE) {
 
 			floorplan.requestFocus();
-			floorplan.getPortPlacer().bankPlacementEntered(e);
+			floorplan.getNetTool().onPressSelect(e);
 
 		}
 		else if (mode != InteractionMode.SELECT_MODE) {
@@ -325,7 +324,7 @@ public class PblockInteractionHandler extends ViewInteractionTool {
 	public void mouseExited(MouseEvent e) {
 		super.mouseExited(e);
 		if (this.mode == 14 || this.mode == 15) {
-			floorplan.getPortPlacer().clearPlacementPreview();
+			floorplan.getNetTool().cancelPlacement();
 		}
 	}
 
@@ -379,7 +378,7 @@ public class PblockInteractionHandler extends ViewInteractionTool {
 
 
 				case 16:
-					floorplan.getPortPlacer().dragAreaPlacement(e);
+					floorplan.getNetTool().updatePreviewCursor(e);
 					break;
 
 				case 6:
@@ -430,7 +429,7 @@ public class PblockInteractionHandler extends ViewInteractionTool {
 				break;
 
 			case 14:
-				floorplan.getPortPlacer().sequentialPlacementMoved(e);
+				floorplan.getNetTool().onMouseMove(e);
 				edgeAutoScroll(e);
 				break;
 
@@ -438,7 +437,7 @@ public class PblockInteractionHandler extends ViewInteractionTool {
 				// Bank placement is updated only when the event position matches the pointer's
 				// current screen position, so queued moves that are already stale are skipped.
 				if(e.getLocationOnScreen().equals(MouseInfo.getPointerInfo().getLocation())) {
-					floorplan.getPortPlacer().bankPlacementMoved(e);
+					floorplan.getNetTool().onMouseMove(e);
 				}
 				edgeAutoScroll(e);
 				break;
@@ -513,15 +512,15 @@ public class PblockInteractionHandler extends ViewInteractionTool {
 					break;
 
 				case 14:
-					floorplan.getPortPlacer().finishSequentialPlacement((MouseEvent)null);
+					floorplan.getNetTool().onMouseUp((MouseEvent)null);
 					break;
 
 				case 15:
-					floorplan.getPortPlacer().finishBankPlacement((MouseEvent)null);
+					floorplan.getNetTool().onMouseDrag((MouseEvent)null);
 					break;
 
 				case 16:
-					floorplan.getPortPlacer().finishAreaPlacement(null);
+					floorplan.getNetTool().onMouseRelease(null);
 					break;
 
 				// With nothing running, Escape leaves the current tool and goes back to select
@@ -596,14 +595,14 @@ public class PblockInteractionHandler extends ViewInteractionTool {
 		markScrolled();
 		// The placers are asked in a fixed order and the first that accepts takes the drag; if
 		// none accepts, the drag is rejected.
-		if (floorplan.getInstancePlacer().acceptsDrag())
-			floorplan.getInstancePlacer().dragEntered(e);
-		else if (floorplan.getPortPlacer().acceptsDrag())
-			floorplan.getPortPlacer().dragEntered(e);
-		else if (floorplan.getMacroPlacer().acceptsDrag())
-			floorplan.getMacroPlacer().dragEntered(e);
-		else if (floorplan.getRpmPlacer().acceptsDrag())
-			floorplan.getRpmPlacer().dragEntered(e);
+		if (floorplan.getInstanceTool().canStartFromSelection())
+			floorplan.getInstanceTool().onDragEnter(e);
+		else if (floorplan.getNetTool().hasSelectedPorts())
+			floorplan.getNetTool().onDragStart(e);
+		else if (floorplan.getPblockTool().hasPlaceablePins())
+			floorplan.getPblockTool().startDrag(e);
+		else if (floorplan.getLegendPainter().canDrop())
+			floorplan.getLegendPainter().startDrag(e);
 		else
 			e.rejectDrag();
 	}
@@ -625,16 +624,16 @@ public class PblockInteractionHandler extends ViewInteractionTool {
 				return;
 			}
 			if (this.mode == 8) {
-				floorplan.getInstancePlacer().draggedOver(e);
+				floorplan.getInstanceTool().onDragOver(e);
 			}
 			else if (this.mode == 9) {
-				floorplan.getMacroPlacer().draggedOver(e);
+				floorplan.getPblockTool().onDragOver(e);
 			}
 			else if (this.mode == 10) {
-				floorplan.getPortPlacer().draggedOver(e);
+				floorplan.getNetTool().onDragOver(e);
 			}
 			else if (this.mode == 11) {
-				floorplan.getRpmPlacer().draggedOver(e);
+				floorplan.getLegendPainter().dragOver(e);
 			}
 		});
 
@@ -661,16 +660,16 @@ public class PblockInteractionHandler extends ViewInteractionTool {
 
 		// Each placer gets a null event on exit, so it ends the drag without placing anything.
 		if (this.mode == 8) {
-			floorplan.getInstancePlacer().dropped(null);
+			floorplan.getInstanceTool().onDrop(null);
 		}
 		else if (this.mode == 9) {
-			floorplan.getMacroPlacer().dragExited((DropTargetDropEvent)null);
+			floorplan.getPblockTool().completeDrop((DropTargetDropEvent)null);
 		}
 		else if (this.mode == 10) {
-			floorplan.getPortPlacer().dropped(null);
+			floorplan.getNetTool().onDrop(null);
 		}
 		else if (this.mode == 11) {
-			floorplan.getRpmPlacer().dropped((DropTargetDropEvent)null);
+			floorplan.getLegendPainter().drop((DropTargetDropEvent)null);
 		}
 		// elaborated cells cannot be placed, so tell the user why nothing happened
 		else if (floorplan.getSelection().containsType(ObjectType.INSTANCE)){
@@ -696,20 +695,19 @@ public class PblockInteractionHandler extends ViewInteractionTool {
 		dropEvent = null;
 
 		if (this.mode == 8) {
-			floorplan.getInstancePlacer().dropped(e);
+			floorplan.getInstanceTool().onDrop(e);
 		}
 		else if (this.mode == 9) {
-			floorplan.getMacroPlacer().dropped(e);
+			floorplan.getPblockTool().drop(e);
 		}
 		else if (this.mode == 10) {
-			floorplan.getPortPlacer().dropped(e);
+			floorplan.getNetTool().onDrop(e);
 		}
 		else if (this.mode == 11) {
-			floorplan.getRpmPlacer().dropped(e);
+			floorplan.getLegendPainter().drop(e);
 		}
 	}
 
-	@Override
 	public void onModeChanged(Captioned old) {
 		super.onModeChanged(old);
 	}

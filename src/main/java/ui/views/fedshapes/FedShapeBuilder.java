@@ -39,23 +39,22 @@ import ui.data.device.site.Site;
 import ui.data.device.site.SitePin;
 import ui.data.device.site.SiteTypeConnInstance;
 import ui.data.fed.proto.SiteSide;
-import ui.data.fed.proto.NodeGeometry;
-import ui.data.fed.proto.PipTree;
+import ui.data.fed.proto.HARTMultiPline;
+import ui.data.fed.proto.SitePinFlyline;
 import ui.data.fed.proto.RouteData;
-import ui.data.fed.proto.RouteEndpoint;
-import ui.data.fed.proto.RouteGlobalWire;
-import ui.data.fed.proto.RouteNetData;
-import ui.data.fed.proto.RouteNetRef;
+import ui.data.fed.proto.SitePinResource;
+import ui.data.fed.proto.TileArcResource;
+import ui.data.fed.proto.PartiallyRoutedResource;
+import ui.data.fed.proto.UnroutedLayer;
 import ui.data.fed.proto.RouteNodeLink;
 import ui.data.fed.proto.RouteNodePart;
-import ui.data.fed.proto.RouteNodeRef;
-import ui.data.fed.proto.RoutePin;
-import ui.data.fed.proto.RoutePipRef;
-import ui.data.fed.proto.RouteSegment;
-import ui.data.fed.proto.RouteTree;
+import ui.data.fed.proto.TileWireResource;
+import ui.data.fed.proto.BelResource;
+import ui.data.fed.proto.UnroutedResource;
+import ui.data.fed.proto.SitePip;
+import ui.data.fed.proto.SiteRouteResource;
 import ui.data.fed.proto.TileExtrema;
-import ui.data.fed.proto.TileSegment;
-import ui.data.fed.proto.WireRoute;
+import ui.data.fed.proto.AbstractUnrouted;
 import ui.data.physdb.NetProxy;
 import ui.data.physdb.RouteSolder;
 import ui.data.place.placement.PlacedSite;
@@ -654,7 +653,7 @@ public final class FedShapeBuilder {
 		}
 		Path2D path = new Path2D.Double(Path2D.WIND_NON_ZERO, parts.size());
 		for (RouteNodePart part : (List<RouteNodePart>) parts) {
-			Shape temp = RouteNodeShapes.getShape(view.xgd, part.getGeometry(), false);
+			Shape temp = RouteShapes.toShape(view.xgd, part.getGeometry(), false);
 			if (temp != null) {
 				path.append(temp, false);
 			}
@@ -669,7 +668,7 @@ public final class FedShapeBuilder {
 		}
 		Path2D path = new Path2D.Double(Path2D.WIND_NON_ZERO, links.size());
 		for (RouteNodeLink link : (List<RouteNodeLink>) links) {
-			Shape temp = RouteNodeShapes.getShape(view.xgd, link.getGeometry(), false);
+			Shape temp = RouteShapes.toShape(view.xgd, link.getGeometry(), false);
 			if (temp != null) {
 				path.append(temp, false);
 			}
@@ -1793,8 +1792,8 @@ public final class FedShapeBuilder {
 	}	
 	
 	// Center of the bel, moved to the bel edge the pin is attached to
-	private Point2D getBelAnchor(RoutePin pin) {
-		this.rect = (Rectangle) getBelShapeById(pin.getTileTag(), pin.getSiteType(), pin.getBelIndex(), true);
+	private Point2D getBelAnchor(BelResource pin) {
+		this.rect = (Rectangle) getBelShapeById(pin.getTileTag(), pin.getSiteTag(), pin.getBelTag(), true);
 		if (this.rect == null) {
 			return null;
 		}
@@ -1817,9 +1816,9 @@ public final class FedShapeBuilder {
 	}
 	
 	// Loads x1/y1 from the given pin
-	private boolean loadStartPoint(RoutePin pin) {
-		if (pin.hasBelPin()) {
-			point = getBelPinCenter(pin.getTileTag(), pin.getSiteType(), pin.getBelIndex(), pin.getBelPinIndex());
+	private boolean loadStartPoint(BelResource pin) {
+		if (pin.hasBelPinTag()) {
+			point = getBelPinCenter(pin.getTileTag(), pin.getSiteTag(), pin.getBelTag(), pin.getBelPinTag());
 		}
 		else {
 			point = getBelAnchor(pin);
@@ -1833,9 +1832,9 @@ public final class FedShapeBuilder {
 	}
 	
 	// Loads x2/y2 from the given pin
-	private boolean loadEndPoint(RoutePin pin) {
-		if (pin.hasBelPin()) {
-			point = getBelPinCenter(pin.getTileTag(), pin.getSiteType(), pin.getBelIndex(), pin.getBelPinIndex());
+	private boolean loadEndPoint(BelResource pin) {
+		if (pin.hasBelPinTag()) {
+			point = getBelPinCenter(pin.getTileTag(), pin.getSiteTag(), pin.getBelTag(), pin.getBelPinTag());
 		}
 		else {
 			point = getBelAnchor(pin);
@@ -1894,14 +1893,14 @@ public final class FedShapeBuilder {
 	 * Site pin centers are used only when sites are drawn expanded; otherwise the endpoint snaps
 	 * to the site center.
 	 */
-	public final Point2D getPipEndpoint(RouteEndpoint ep) {
-		if (ep.hasSite()) {
-			if (ep.hasSitePin() && view.fedTab.expandSites) {
-				return getSitePinCenter(ep.getTileTag(), ep.getSiteType(), ep.getSitePin());
+	public final Point2D getPipEndpoint(SitePinResource ep) {
+		if (ep.hasSiteTag()) {
+			if (ep.hasSitePinTag() && view.fedTab.expandSites) {
+				return getSitePinCenter(ep.getTileTag(), ep.getSiteTag(), ep.getSitePinTag());
 			}
-			return getSiteCenter(ep.getTileTag(), ep.getSiteType());
+			return getSiteCenter(ep.getTileTag(), ep.getSiteTag());
 		}
-		if (ep.hasTile()) {
+		if (ep.hasTileTag()) {
 			return getTileCenterPoint(ep.getTileTag());
 		}
 		return null;
@@ -1911,11 +1910,11 @@ public final class FedShapeBuilder {
 	 * Priority: bel edge anchor, then bel or bel pin (when shown), site, tile. Null means no
 	 * location.
 	 */
-	public final Point2D getRoutePinPoint(RoutePin pin) {
-		if (pin.hasBel() && pin.hasEdge()) {
+	public final Point2D getRoutePinPoint(BelResource pin) {
+		if (pin.hasBelTag() && pin.hasEdge()) {
 			// Neither r nor p is null-checked here, unlike getBelAnchor.
-			Rectangle r = getBelRectById(pin.getTileTag(), pin.getSiteType(), pin.getBelIndex());
-			Point2D p = getBelCenter(pin.getTileTag(), pin.getSiteType(), pin.getBelIndex());
+			Rectangle r = getBelRectById(pin.getTileTag(), pin.getSiteTag(), pin.getBelTag());
+			Point2D p = getBelCenter(pin.getTileTag(), pin.getSiteTag(), pin.getBelTag());
 			if (pin.getEdge() == SiteSide.BEL_OR_SITE_LEFT) {
 				p.setLocation(r.getX(), p.getY());
 			}
@@ -1930,16 +1929,16 @@ public final class FedShapeBuilder {
 			}
 			return p;
 		}
-		if (pin.hasBel() && view.fedTab.showBelEndpoints) {
-			if (pin.hasBelPin() && view.fedTab.showPinEndpoints) {
-				return getBelPinCenter(pin.getTileTag(), pin.getSiteType(), pin.getBelIndex(), pin.getBelPinIndex());
+		if (pin.hasBelTag() && view.fedTab.showBelEndpoints) {
+			if (pin.hasBelPinTag() && view.fedTab.showPinEndpoints) {
+				return getBelPinCenter(pin.getTileTag(), pin.getSiteTag(), pin.getBelTag(), pin.getBelPinTag());
 			}
-			return getBelCenter(pin.getTileTag(), pin.getSiteType(), pin.getBelIndex());
+			return getBelCenter(pin.getTileTag(), pin.getSiteTag(), pin.getBelTag());
 		}
-		if (pin.hasSite()) {
-			return getSiteCenter(pin.getTileTag(), pin.getSiteType());
+		if (pin.hasSiteTag()) {
+			return getSiteCenter(pin.getTileTag(), pin.getSiteTag());
 		}
-		if (pin.hasTile()) {
+		if (pin.hasTileTag()) {
 			return getTileCenterPoint(pin.getTileTag());
 		}
 		return null;
@@ -2214,13 +2213,13 @@ public final class FedShapeBuilder {
 		long t = XgdRenderUtils.now();
 		// Direction markers are rebuilt on every call, so the arcDirections left from a previous
 		// route are discarded first.
-		viewData.arcDirections.clear();
+		viewData.macroList.clear();
 		
 		if (flag_net && rd.isSingleNode()) {
 			return getNodeShape(rd.getSingleNode(), true);
 		}
 		
-		int total = FedUtils.countItems(rd, false);
+		int total = FedUtils.routeCount(rd, false);
 		if (total == 0) {
 			return null;
 		}
@@ -2254,12 +2253,12 @@ public final class FedShapeBuilder {
 	
 	public final Shape getRouteDataLines(RouteData rd) {
 		
-		if (rd.getStats().getNodeCount() == 0) {
+		if (rd.getResourceCount().getRouted() == 0) {
 			return null;
 		}
 		
-		Path2D.Double path = new Path2D.Double(Path2D.WIND_NON_ZERO, rd.getStats().getNodeCount());
-		return appendRouteShapes(rd.getNodes(), rd.getWires(), rd.getTrees(), null, path);
+		Path2D.Double path = new Path2D.Double(Path2D.WIND_NON_ZERO, rd.getResourceCount().getRouted());
+		return appendRouteShapes(rd.getTileWireList(), rd.getTileArcList(), rd.getSiteRouteList(), null, path);
 	}
 	
 	
@@ -2272,11 +2271,11 @@ public final class FedShapeBuilder {
 		// Capacity is a tenth of the inputs, on the basis that many nodes share tiles. The set
 		// holds Integer tile tags.
 		HashSet hs = new HashSet((nodes.size() + trees.size()) / 10);
-		for (RouteNodeRef node : (List<RouteNodeRef>) nodes) {
+		for (TileWireResource node : (List<TileWireResource>) nodes) {
 			hs.add(node.getTileTag());
 		}
 		
-		for (RouteTree tree : (List<RouteTree>) trees) {
+		for (SiteRouteResource tree : (List<SiteRouteResource>) trees) {
 			hs.add(tree.getTileTag());
 		}
 		
@@ -2291,17 +2290,17 @@ public final class FedShapeBuilder {
 		
 		// first, grab all pips
 		if (pips != null) {
-			for (RoutePipRef pip : (List<RoutePipRef>) pips) {
-				if (!loadStartPoint(pip.getSource())) {
+			for (UnroutedResource pip : (List<UnroutedResource>) pips) {
+				if (!loadStartPoint(pip.getDriver())) {
 					continue;
 				}
 				
-				for (RoutePin inst : (List<RoutePin>) pip.getSinks()) {
+				for (BelResource inst : (List<BelResource>) pip.getLoadsList()) {
 					if (!loadEndPoint(inst)) continue;
 					// The map is keyed by Line2D.Double, whose equality is by value, so identical
 					// lines from different nets overwrite one another's key.
 					list.add(tempLine = new Line2D.Double(x1, y1, x2, y2));
-					lookup.put(tempLine, pip.getNetKey());
+					lookup.put(tempLine, pip.getNetRoutingCptr());
 				}
 			}
 
@@ -2321,24 +2320,24 @@ public final class FedShapeBuilder {
 
 		// next, the broad nodes
 		if (nodes != null) {
-			for (RouteNodeRef node : (List<RouteNodeRef>) nodes) {
-				if (node.hasGeometry()) {
+			for (TileWireResource node : (List<TileWireResource>) nodes) {
+				if (node.hasMultiPline()) {
 					// special checks if referring to global macro primitive
-					NodeGeometry inst = node.getGeometry();
-					if (inst.isGlobal()) {
-						if (RouteNodeShapes.intersects(xgd, inst, frame)) {
-							return FedUtils.physObjectFromTag(node.getNetKey());
+					HARTMultiPline inst = node.getMultiPline();
+					if (inst.getIsAbsolute()) {
+						if (RouteShapes.intersects(xgd, inst, frame)) {
+							return FedUtils.physObjectFromTag(node.getNetRoutingCptr());
 						}
 						continue;
 					}
 					// view.getMacroCall is not null-checked here; a node in a tile without a macro
 					// call would throw.
 					MacroCall mc = view.getMacroCall(node.getTileTag());
-					if (RouteNodeShapes.intersects(xgd, inst, 
+					if (RouteShapes.intersects(xgd, inst, 
 								mc.getOffsetX() + viewData.m_originX, 
 								mc.getOffsetY() + viewData.m_originY, 
 								frame)) {
-						return FedUtils.physObjectFromTag(node.getNetKey());
+						return FedUtils.physObjectFromTag(node.getNetRoutingCptr());
 					}
 				}
 			}
@@ -2346,7 +2345,7 @@ public final class FedShapeBuilder {
 		
 		// next, the global wires
 		if (wires != null) {
-			for (RouteGlobalWire wire : (List<RouteGlobalWire>) wires) {
+			for (TileArcResource wire : (List<TileArcResource>) wires) {
 				if (view.grid.hasArcs()) {
 					shape = getArcPrimShape(wire.getTileTag(), 
 									view.fedCmds.getTileTypeIndexPacked(wire.getTileTag()), 
@@ -2374,23 +2373,23 @@ public final class FedShapeBuilder {
 							continue;
 						}
 					}
-					return FedUtils.physObjectFromTag(wire.getNetKey());
+					return FedUtils.physObjectFromTag(wire.getNetRoutingCptr());
 				}
 			}	
 		}
 		
 		// next, the in-tile trees
 		if (rtrees != null) {
-			for (RouteTree rt : (List<RouteTree>) rtrees) {
+			for (SiteRouteResource rt : (List<SiteRouteResource>) rtrees) {
 				
 				int count; 
 				
-				count = rt.getConnCount();
+				count = rt.getSiteTypeConnTagCount();
 				for (int i=0; i < count; ++i) {
 					if (siteTypeConnIntersects(rt.getTileTag(), 
-										  rt.getSiteType(), 
-										  rt.getConn(i), frame)) {
-						return FedUtils.physObjectFromTag(rt.getConnNetKey(i));
+										  rt.getSiteTag(), 
+										  rt.getSiteTypeConnTag(i), frame)) {
+						return FedUtils.physObjectFromTag(rt.getConnNetRoutingCptr(i));
 					}
 				}
 				// At detail levels above 3 only site type conns are hit-tested; pins, site pins
@@ -2398,30 +2397,30 @@ public final class FedShapeBuilder {
 				if (view.fedTab.detailLevel > 3) continue; 
 				
 				// next the pin segments
-				count = rt.getPinCount();
+				count = rt.getBelResourceCount();
 				for (int i=0; i < count; ++i) {
-					RoutePin rb = rt.getPin(i);
-					if (rb.hasBelPin()) {
-						shape = getBelPinShapeById(rt.getTileTag(), rt.getSiteType(), rb.getBelIndex(), rb.getBelPinIndex(), false);
-						if (GeometryUtils.intersects(shape, frame)) return FedUtils.physObjectFromTag(rt.getPinNetKey(i));
+					BelResource rb = rt.getBelResource(i);
+					if (rb.hasBelPinTag()) {
+						shape = getBelPinShapeById(rt.getTileTag(), rt.getSiteTag(), rb.getBelTag(), rb.getBelPinTag(), false);
+						if (GeometryUtils.intersects(shape, frame)) return FedUtils.physObjectFromTag(rt.getBelResourceNetRoutingCptr(i));
 					}
 					else {
-						shape = getBelShapeById(rt.getTileTag(), rt.getSiteType(), rb.getBelIndex(), false);
-						if (GeometryUtils.intersects(shape, frame)) return FedUtils.physObjectFromTag(rt.getPinNetKey(i));
+						shape = getBelShapeById(rt.getTileTag(), rt.getSiteTag(), rb.getBelTag(), false);
+						if (GeometryUtils.intersects(shape, frame)) return FedUtils.physObjectFromTag(rt.getBelResourceNetRoutingCptr(i));
 					}
 				}
 				
 				// next, the site pins
-				count = rt.getSitePinCount();
+				count = rt.getSitePinTagCount();
 				for (int i=0; i < count; ++i) {
-					shape = getSitePinShapeById(rt.getTileTag(), rt.getSiteType(), rt.getSitePin(i), false);
+					shape = getSitePinShapeById(rt.getTileTag(), rt.getSiteTag(), rt.getSitePinTag(i), false);
 					if (GeometryUtils.intersects(shape, frame))
-							return FedUtils.physObjectFromTag(rt.getSitePinNetKey(i));
+							return FedUtils.physObjectFromTag(rt.getSitePinNetRoutingCptr(i));
 				}
 				
 				// next, the wire segments
-				for (RouteSegment seg : (List<RouteSegment>) rt.getSegments()) {
-					shape = getBelPinShapeById(rt.getTileTag(), rt.getSiteType(), seg.getBelIndex(), seg.getFirstPin(), false);					
+				for (SitePip seg : (List<SitePip>) rt.getPipList()) {
+					shape = getBelPinShapeById(rt.getTileTag(), rt.getSiteTag(), seg.getBelTag(), seg.getInputBelPinTag(), false);					
 					if (shape != null) {
 						// The first pin may be drawn as a polygon or a line; exactly one of
 						// polygon and segmentA is set, or both are null.
@@ -2439,14 +2438,14 @@ public final class FedShapeBuilder {
 						polygon = null;
 					}					
 					// Assumes the branch pin shape is always a Line2D or null.
-					segmentB = (Line2D) getBelPinShapeById(rt.getTileTag(), rt.getSiteType(), seg.getBelIndex(), seg.getBranchPin(), false);
+					segmentB = (Line2D) getBelPinShapeById(rt.getTileTag(), rt.getSiteTag(), seg.getBelTag(), seg.getOutputBelPinTag(), false);
 					
 					if (GeometryUtils.intersects(polygon, frame))
-						return FedUtils.physObjectFromTag(seg.getNetKey());
+						return FedUtils.physObjectFromTag(seg.getNetRoutingCptr());
 					if (GeometryUtils.lineIntersects(segmentA, frame))
-						return FedUtils.physObjectFromTag(seg.getNetKey());
+						return FedUtils.physObjectFromTag(seg.getNetRoutingCptr());
 					if (GeometryUtils.lineIntersects(segmentB, frame))
-						return FedUtils.physObjectFromTag(seg.getNetKey());
+						return FedUtils.physObjectFromTag(seg.getNetRoutingCptr());
 					
 					if (segmentB != null) {
 						// we connect the main wire to the branch
@@ -2455,7 +2454,7 @@ public final class FedShapeBuilder {
 							xgd.m_mgr.line.setLine(polygon.xpoints[2], polygon.ypoints[2], 
 										segmentB.getX1(), segmentB.getY1());
 							if (xgd.m_mgr.line.intersects(frame))
-								return FedUtils.physObjectFromTag(seg.getNetKey());
+								return FedUtils.physObjectFromTag(seg.getNetRoutingCptr());
 							// With a polygon, the segmentA connector is skipped, since segmentA is
 							// null anyway.
 							continue;
@@ -2464,7 +2463,7 @@ public final class FedShapeBuilder {
 							xgd.m_mgr.line.setLine(segmentA.getX2(), segmentA.getY2(),
 										segmentB.getX1(), segmentB.getY1());
 							if (xgd.m_mgr.line.intersects(frame))
-								return FedUtils.physObjectFromTag(seg.getNetKey());
+								return FedUtils.physObjectFromTag(seg.getNetRoutingCptr());
 						}
 					}
 				}
@@ -2473,15 +2472,15 @@ public final class FedShapeBuilder {
 		
 		// next, the pips inserted into the pip tree
 		if (edges != null) {
-			for (PipTree rtree : (List<PipTree>) edges) {
+			for (SitePinFlyline rtree : (List<SitePinFlyline>) edges) {
 				// determine the root
-				point = getPipEndpoint(rtree.getRoot());
+				point = getPipEndpoint(rtree.getDriver());
 				if (point == null) continue;
 				x1 = (int) point.getX();
 				y1 = (int) point.getY();
 				
-				for (Iterator it2 = rtree.getChildren().iterator(); it2.hasNext(); ) {
-					point = getPipEndpoint((RouteEndpoint) it2.next());
+				for (Iterator it2 = rtree.getLoadsList().iterator(); it2.hasNext(); ) {
+					point = getPipEndpoint((SitePinResource) it2.next());
 					if (point == null) continue;
 					x2 = (int) point.getX();
 					y2 = (int) point.getY();
@@ -2490,7 +2489,7 @@ public final class FedShapeBuilder {
 					// scratchLine is set but not tested here; only the stored line takes part in
 					// the closest-line search.
 					list.add(tempLine = new Line2D.Double(x1, y1, x2, y2));
-					lookup.put(tempLine, rtree.getNetKey());
+					lookup.put(tempLine, rtree.getNetRoutingCptr());
 				}
 			}
 
@@ -2515,18 +2514,18 @@ public final class FedShapeBuilder {
 		
 		// first, grab all pips
 		if (pips != null) {
-			for (RoutePipRef pip : (List<RoutePipRef>) pips) {
-				if (!loadStartPoint(pip.getSource())) {
+			for (UnroutedResource pip : (List<UnroutedResource>) pips) {
+				if (!loadStartPoint(pip.getDriver())) {
 					continue;
 				}
 				
-				for (RoutePin inst : (List<RoutePin>) pip.getSinks()) {
+				for (BelResource inst : (List<BelResource>) pip.getLoadsList()) {
 					if (!loadEndPoint(inst)) continue;
 					// tempLine is assigned but only scratchLine is tested.
 					tempLine = new Line2D.Double(x1, y1, x2, y2);
 					xgd.m_mgr.line.setLine(x1, y1, x2, y2);
 					if (xgd.m_mgr.line.intersects(frame)) {
-						FedUtils.addNetProxy(pip.getNetKey(), 
+						FedUtils.addTagProxy(pip.getNetRoutingCptr(), 
 								list, dup);
 					}
 				}
@@ -2536,23 +2535,23 @@ public final class FedShapeBuilder {
 
 		// next, the broad nodes
 		if (nodes != null) {
-			for (RouteNodeRef node : (List<RouteNodeRef>) nodes) {
-				if (node.hasGeometry()) {
+			for (TileWireResource node : (List<TileWireResource>) nodes) {
+				if (node.hasMultiPline()) {
 					// special checks if referring to global macro primitive
-					NodeGeometry inst = node.getGeometry();
-					if (inst.isGlobal()) {
-						if (RouteNodeShapes.intersects(xgd, inst, frame)) {
-							FedUtils.addNetProxy(node.getNetKey(), 
+					HARTMultiPline inst = node.getMultiPline();
+					if (inst.getIsAbsolute()) {
+						if (RouteShapes.intersects(xgd, inst, frame)) {
+							FedUtils.addTagProxy(node.getNetRoutingCptr(), 
 									list, dup);
 						}
 						continue;
 					}
 					MacroCall mc = view.getMacroCall(node.getTileTag());
-					if (RouteNodeShapes.intersects(xgd, inst, 
+					if (RouteShapes.intersects(xgd, inst, 
 								mc.getOffsetX() + viewData.m_originX, 
 								mc.getOffsetY() + viewData.m_originY, 
 								frame)) {
-						FedUtils.addNetProxy(node.getNetKey(), 
+						FedUtils.addTagProxy(node.getNetRoutingCptr(), 
 								list, dup);
 					}
 				}
@@ -2561,7 +2560,7 @@ public final class FedShapeBuilder {
 		
 		// next, the global wires
 		if (wires != null) {
-			for (RouteGlobalWire wire : (List<RouteGlobalWire>) wires) {
+			for (TileArcResource wire : (List<TileArcResource>) wires) {
 				if (view.grid.hasArcs()) {
 					shape = getArcPrimShape(wire.getTileTag(), 
 									view.fedCmds.getTileTypeIndexPacked(wire.getTileTag()), 
@@ -2583,7 +2582,7 @@ public final class FedShapeBuilder {
 							continue;
 						}
 					}
-					FedUtils.addNetProxy(wire.getNetKey(), 
+					FedUtils.addTagProxy(wire.getNetRoutingCptr(), 
 							list, dup);
 				}
 			}	
@@ -2591,48 +2590,48 @@ public final class FedShapeBuilder {
 		
 		// next, the in-tile trees
 		if (rtrees != null) {
-			for (RouteTree rt : (List<RouteTree>) rtrees) {
+			for (SiteRouteResource rt : (List<SiteRouteResource>) rtrees) {
 				
 				int count; 
 				
-				count = rt.getConnCount();
+				count = rt.getSiteTypeConnTagCount();
 				for (int i=0; i < count; ++i) {
 					if (siteTypeConnIntersects(rt.getTileTag(), 
-										  rt.getSiteType(), 
-										  rt.getConn(i), frame)) {
-							FedUtils.addNetProxy(rt.getConnNetKey(i), 
+										  rt.getSiteTag(), 
+										  rt.getSiteTypeConnTag(i), frame)) {
+							FedUtils.addTagProxy(rt.getConnNetRoutingCptr(i), 
 									list, dup);
 					}
 				}
 				
 				// next the pin segments
-				count = rt.getPinCount();
+				count = rt.getBelResourceCount();
 				for (int i = 0; i < count; ++i) {
-					RoutePin rb = rt.getPin(i);
-					if (rb.hasBelPin()) {
-						shape = getBelPinShapeById(rt.getTileTag(), rt.getSiteType(), rb.getBelIndex(), rb.getBelPinIndex(), false);
+					BelResource rb = rt.getBelResource(i);
+					if (rb.hasBelPinTag()) {
+						shape = getBelPinShapeById(rt.getTileTag(), rt.getSiteTag(), rb.getBelTag(), rb.getBelPinTag(), false);
 						if (GeometryUtils.intersects(shape, frame))
-							FedUtils.addNetProxy(rt.getPinNetKey(i), list, dup);
+							FedUtils.addTagProxy(rt.getBelResourceNetRoutingCptr(i), list, dup);
 					}
 					else {
-						shape = getBelShapeById(rt.getTileTag(), rt.getSiteType(), rb.getBelIndex(), false);
+						shape = getBelShapeById(rt.getTileTag(), rt.getSiteTag(), rb.getBelTag(), false);
 						if (GeometryUtils.intersects(shape, frame))
-							FedUtils.addNetProxy(rt.getPinNetKey(i), list, dup);
+							FedUtils.addTagProxy(rt.getBelResourceNetRoutingCptr(i), list, dup);
 					}
 				}
 				
 				// next, the site pins
-				count = rt.getSitePinCount();
+				count = rt.getSitePinTagCount();
 				for (int i = 0; i < count; ++i) {
-					shape = getSitePinShapeById(rt.getTileTag(), rt.getSiteType(), rt.getSitePin(i), false);
+					shape = getSitePinShapeById(rt.getTileTag(), rt.getSiteTag(), rt.getSitePinTag(i), false);
 					if (GeometryUtils.intersects(shape, frame))
-						FedUtils.addNetProxy(rt.getSitePinNetKey(i), list, dup);
+						FedUtils.addTagProxy(rt.getSitePinNetRoutingCptr(i), list, dup);
 				}
 				
 				// next, the wire segments					
-				for (RouteSegment seg : (List<RouteSegment>) rt.getSegments()) {
+				for (SitePip seg : (List<SitePip>) rt.getPipList()) {
 					
-					shape = getBelPinShapeById(rt.getTileTag(), rt.getSiteType(), seg.getBelIndex(), seg.getFirstPin(), false);					
+					shape = getBelPinShapeById(rt.getTileTag(), rt.getSiteTag(), seg.getBelTag(), seg.getInputBelPinTag(), false);					
 					if (shape != null) {
 						if (shape instanceof Polygon) {
 							polygon = (Polygon) shape;
@@ -2647,18 +2646,18 @@ public final class FedShapeBuilder {
 						segmentA = null;
 						polygon = null;
 					}					
-					segmentB = (Line2D) getBelPinShapeById(rt.getTileTag(), rt.getSiteType(), seg.getBelIndex(), seg.getBranchPin(), false);
+					segmentB = (Line2D) getBelPinShapeById(rt.getTileTag(), rt.getSiteTag(), seg.getBelTag(), seg.getOutputBelPinTag(), false);
 					
 					// else-if, so a polygon hit keeps segmentA from also adding the net (it is
 					// null then anyway).
 					if (GeometryUtils.intersects(polygon, frame))
-						FedUtils.addNetProxy(seg.getNetKey(), 
+						FedUtils.addTagProxy(seg.getNetRoutingCptr(), 
 								list, dup);
 					else if (GeometryUtils.lineIntersects(segmentA, frame))
-						FedUtils.addNetProxy(seg.getNetKey(), 
+						FedUtils.addTagProxy(seg.getNetRoutingCptr(), 
 								list, dup);
 					if (GeometryUtils.lineIntersects(segmentB, frame))
-						FedUtils.addNetProxy(seg.getNetKey(), 
+						FedUtils.addTagProxy(seg.getNetRoutingCptr(), 
 								list, dup);
 					
 					if (segmentB != null) {
@@ -2667,7 +2666,7 @@ public final class FedShapeBuilder {
 							xgd.m_mgr.line.setLine(polygon.xpoints[2], polygon.ypoints[2], 
 										segmentB.getX1(), segmentB.getY1());
 							if (xgd.m_mgr.line.intersects(frame))
-								FedUtils.addNetProxy(seg.getNetKey(), 
+								FedUtils.addTagProxy(seg.getNetRoutingCptr(), 
 										list, dup);
 							continue;
 						}
@@ -2675,7 +2674,7 @@ public final class FedShapeBuilder {
 							xgd.m_mgr.line.setLine(segmentA.getX2(), segmentA.getY2(),
 										segmentB.getX1(), segmentB.getY1());
 							if (xgd.m_mgr.line.intersects(frame))
-								FedUtils.addNetProxy(seg.getNetKey(), 
+								FedUtils.addTagProxy(seg.getNetRoutingCptr(), 
 										list, dup);
 						}
 					}
@@ -2685,22 +2684,22 @@ public final class FedShapeBuilder {
 		
 		// next, the pips inserted into tree
 		if (edges != null ) {
-			for (PipTree rtree : (List<PipTree>) edges) {
+			for (SitePinFlyline rtree : (List<SitePinFlyline>) edges) {
 				// determine the root
-				point = getPipEndpoint(rtree.getRoot());
+				point = getPipEndpoint(rtree.getDriver());
 				if (point == null) continue;
 				x1 = (int) point.getX();
 				y1 = (int) point.getY();
 				
-				for (Iterator it2 = rtree.getChildren().iterator(); it2.hasNext(); ) {
-					point = getPipEndpoint((RouteEndpoint) it2.next());
+				for (Iterator it2 = rtree.getLoadsList().iterator(); it2.hasNext(); ) {
+					point = getPipEndpoint((SitePinResource) it2.next());
 					if (point == null) continue;
 					x2 = (int) point.getX();
 					y2 = (int) point.getY();
 					
 					xgd.m_mgr.line.setLine(x1, y1, x2, y2);
 					if (xgd.m_mgr.line.intersects(frame))
-						FedUtils.addNetProxy(rtree.getNetKey(), 
+						FedUtils.addTagProxy(rtree.getNetRoutingCptr(), 
 								list, dup);
 				}
 			}
@@ -2718,16 +2717,16 @@ public final class FedShapeBuilder {
 		
 		// first, the broad nodes
 		if (nodes != null) {			
-			for (RouteNodeRef node : (List<RouteNodeRef>) nodes) {
-				if (node.hasGeometry()) {
+			for (TileWireResource node : (List<TileWireResource>) nodes) {
+				if (node.hasMultiPline()) {
 					// special checks if referring to global macro primitive
-					NodeGeometry inst = node.getGeometry();
-					if (inst.isGlobal()) {
-						path.append(RouteNodeShapes.getShape(xgd, inst, false), false);
+					HARTMultiPline inst = node.getMultiPline();
+					if (inst.getIsAbsolute()) {
+						path.append(RouteShapes.toShape(xgd, inst, false), false);
 						continue;
 					}
 					MacroCall mc = view.getMacroCall(node.getTileTag());
-					path.append(RouteNodeShapes.getShape(xgd, inst, 
+					path.append(RouteShapes.toShape(xgd, inst, 
 								mc.getOffsetX() + viewData.m_originX, 
 								mc.getOffsetY() + viewData.m_originY, 
 								false), false);
@@ -2737,11 +2736,11 @@ public final class FedShapeBuilder {
 		
 		// next, the global wires
 		if (arcs != null) {
-			for (RouteGlobalWire wire : (List<RouteGlobalWire>) arcs) {
+			for (TileArcResource wire : (List<TileArcResource>) arcs) {
 				// Uses the wire's own tile type index rather than a tableTypeTable lookup.
 				if (view.grid.hasArcs()) {
 					shape = getArcPrimShape(wire.getTileTag(), 
-									wire.getTileTypeIndex(), 
+									wire.getTileTypeId(), 
 									wire.getArcTag(), false, view.fedTab.showArcDirections);
 				}
 				else {					
@@ -2752,7 +2751,7 @@ public final class FedShapeBuilder {
 					path.append(shape, false);
 					// Polygon arcs have no direction and are left out of arcDirections.
 					if (view.fedTab.showArcDirections && !(shape instanceof Polygon)) {
-						viewData.arcDirections.add(new Pair(shape, Boolean.valueOf(wire.isForward())));
+						viewData.macroList.add(new Pair(shape, Boolean.valueOf(wire.getBidir())));
 					}
 				}
 			}
@@ -2760,10 +2759,10 @@ public final class FedShapeBuilder {
 		
 		// next, the trees
 		if (trees != null) {
-			for (RouteTree rt : (List<RouteTree>) trees) {
+			for (SiteRouteResource rt : (List<SiteRouteResource>) trees) {
 				
-				for (Integer idx : (List<Integer>) rt.getConns()) {
-					shape = getSiteTypeConnShapeById(rt.getTileTag(), rt.getSiteType(), 
+				for (Integer idx : (List<Integer>) rt.getSiteTypeConnTagList()) {
+					shape = getSiteTypeConnShapeById(rt.getTileTag(), rt.getSiteTag(), 
 							idx.intValue(), false);		
 					if (shape != null) {
 						path.append(shape, false);
@@ -2771,34 +2770,34 @@ public final class FedShapeBuilder {
 				}
 				
 				// next the pin segments
-				for (RoutePin rb : (List<RoutePin>) rt.getPins()) {
-					if (rb.hasBelPin()) {
-						shape = getBelPinShapeById(rt.getTileTag(), rt.getSiteType(), rb.getBelIndex(), rb.getBelPinIndex(), false);
+				for (BelResource rb : (List<BelResource>) rt.getBelResourceList()) {
+					if (rb.hasBelPinTag()) {
+						shape = getBelPinShapeById(rt.getTileTag(), rt.getSiteTag(), rb.getBelTag(), rb.getBelPinTag(), false);
 						if (shape != null) {
 							path.append(shape, false);							
 						}
 						continue;
 					}
-					shape = getBelShapeById(rt.getTileTag(), rt.getSiteType(), rb.getBelIndex(), false);
+					shape = getBelShapeById(rt.getTileTag(), rt.getSiteTag(), rb.getBelTag(), false);
 					if (shape != null) {
 						path.append(shape, false);							
 					}
 				}
 				
 				// next collect the site pins
-				for (Integer idx : (List<Integer>) rt.getSitePins()) {
-					shape = getSitePinShapeById(rt.getTileTag(), rt.getSiteType(), idx, false);
+				for (Integer idx : (List<Integer>) rt.getSitePinTagList()) {
+					shape = getSitePinShapeById(rt.getTileTag(), rt.getSiteTag(), idx, false);
 					if (shape != null) {
 						path.append(shape, false);
 					}			
 				}
 				
 				// next, the channels					
-				for (RouteSegment seg : (List<RouteSegment>) rt.getSegments()) {
+				for (SitePip seg : (List<SitePip>) rt.getPipList()) {
 					// get first wire
-					shape = getBelPinShapeById(rt.getTileTag(), rt.getSiteType(), seg.getBelIndex(), seg.getFirstPin(), false);					
+					shape = getBelPinShapeById(rt.getTileTag(), rt.getSiteTag(), seg.getBelTag(), seg.getInputBelPinTag(), false);					
 					// get branch wire
-					segmentB = (Line2D) getBelPinShapeById(rt.getTileTag(), rt.getSiteType(), seg.getBelIndex(), seg.getBranchPin(), false);	
+					segmentB = (Line2D) getBelPinShapeById(rt.getTileTag(), rt.getSiteTag(), seg.getBelTag(), seg.getOutputBelPinTag(), false);	
 					
 					if (shape != null) {
 						if (shape instanceof Polygon) {
@@ -2844,15 +2843,15 @@ public final class FedShapeBuilder {
 		
 		// add the PiP segments (as lines) in the PIP tree representation
 		if (pips != null) {
-			for (PipTree rtree : (List<PipTree>) pips) {
+			for (SitePinFlyline rtree : (List<SitePinFlyline>) pips) {
 				// determine the root
-				point = getPipEndpoint(rtree.getRoot());
+				point = getPipEndpoint(rtree.getDriver());
 				if (point == null) continue;
 				x1 = (int) point.getX();
 				y1 = (int) point.getY();
 				
-				for (Iterator it2 = rtree.getChildren().iterator(); it2.hasNext(); ) {
-					point = getPipEndpoint((RouteEndpoint) it2.next());
+				for (Iterator it2 = rtree.getLoadsList().iterator(); it2.hasNext(); ) {
+					point = getPipEndpoint((SitePinResource) it2.next());
 					if (point == null) continue;
 					x2 = (int) point.getX();
 					y2 = (int) point.getY();
@@ -2873,14 +2872,14 @@ public final class FedShapeBuilder {
 		if (!FedUtils.hasTileSegments(rd)) {
 			return null;
 		}
-		return buildPathShape(rd.getTileSegments(), scale);
+		return buildPathShape(rd.getAbstractUnroutedList(), scale);
 	}
 	
 	public final Shape getRouteCornerShape(RouteData rd, boolean scale) {		
-		if (rd.getNetData().getTileSegmentCount() == 0) {
+		if (rd.getPartiallyRouted().getAbstractUnroutedCount() == 0) {
 			return null;
 		}
-		return buildPathShape(rd.getNetData().getTileSegments(), scale);
+		return buildPathShape(rd.getPartiallyRouted().getAbstractUnroutedList(), scale);
 	}
 	
 	// Lines between the centers of the start and end tiles of each segment
@@ -2889,12 +2888,12 @@ public final class FedShapeBuilder {
 		Path2D path = new Path2D.Double(Path2D.WIND_NON_ZERO, 
 				(scale) ? (segs.size() * 2) : (segs.size()));		
 		
-		for (TileSegment seg : (List<TileSegment>) segs) {
-			rect = getTileRectById(seg.getStartTile());
+		for (AbstractUnrouted seg : (List<AbstractUnrouted>) segs) {
+			rect = getTileRectById(seg.getDriverTileTag());
 			if (rect == null) continue;
 			x1 = (int) rect.getCenterX();
 			y1 = (int) rect.getCenterY();
-		 	rect = getTileRectById(seg.getEndTile());
+		 	rect = getTileRectById(seg.getLoadTileTag());
 			if (rect == null) continue;
 			x2 = (int) rect.getCenterX();
 			y2 = (int) rect.getCenterY();	
@@ -2921,8 +2920,8 @@ public final class FedShapeBuilder {
 			return null;
 		}
 		
-		Path2D.Double path = new Path2D.Double(Path2D.WIND_NON_ZERO, rd.getStats().getPipRouteCount() * 2);		
-		appendLineShapes(rd.getPipData().getPipRefs(), path);
+		Path2D.Double path = new Path2D.Double(Path2D.WIND_NON_ZERO, rd.getResourceCount().getUnrouted() * 2);		
+		appendLineShapes(rd.getUnroutedLayer().getUnroutedList(), path);
 		return path;
 	}
 	
@@ -2931,9 +2930,9 @@ public final class FedShapeBuilder {
 		
 		// Pips whose source or a sink cannot be placed are skipped; each sink gets one line from
 		// the shared start point.
-		for (RoutePipRef ref : (List<RoutePipRef>) pipRefs) {
-			if (!loadStartPoint(ref.getSource())) continue;
-			for (RoutePin p2 : (List<RoutePin>) ref.getSinks()) {
+		for (UnroutedResource ref : (List<UnroutedResource>) pipRefs) {
+			if (!loadStartPoint(ref.getDriver())) continue;
+			for (BelResource p2 : (List<BelResource>) ref.getLoadsList()) {
 				if (!loadEndPoint(p2)) continue;
 				xgd.m_mgr.line.setLine(x1, y1, x2, y2);
 				xgd.m_mgr.appendLinePath(path);
@@ -2953,10 +2952,10 @@ public final class FedShapeBuilder {
 			return null;
 		}
 		
-		RouteNetData net = rd.getNetData();
-		Path2D.Double path = new Path2D.Double(Path2D.WIND_NON_ZERO, rd.getStats().getNetRouteCount() * 2);
-		appendLineShapes(net.getPipRefs(), path);
-		appendRouteShapes(net.getNodes(), net.getWires(), net.getTrees(), net.getPipTrees(), path);		
+		PartiallyRoutedResource net = rd.getPartiallyRouted();
+		Path2D.Double path = new Path2D.Double(Path2D.WIND_NON_ZERO, rd.getResourceCount().getPartiallyRouted() * 2);
+		appendLineShapes(net.getUnroutedList(), path);
+		appendRouteShapes(net.getTileWireList(), net.getTileArcList(), net.getSiteRouteList(), net.getSitePinFlylineList(), path);		
 		return path;
 	}
 	
@@ -2965,21 +2964,21 @@ public final class FedShapeBuilder {
 	 * Returns null when there are no pip or net routes. Entries are Pair<Line2D, NetProxy>.
 	 */
 	public final ArrayList getRouteLineLists(RouteData rd) {
-		int na = rd.getStats().getPipRouteCount();
-		int nb = rd.getStats().getNetRouteCount();
+		int na = rd.getResourceCount().getUnrouted();
+		int nb = rd.getResourceCount().getPartiallyRouted();
 		if (na == 0 && nb == 0) {
 			return null;
 		}
 		ArrayList list = new ArrayList(na + nb);		
 		if (na > 0) {
-			RouteNetRef net = rd.getPipData();
-			collectRouteSegments(net.getPipRefs(), net.getTrees(),
-					net.getPipTrees(), list);
+			UnroutedLayer net = rd.getUnroutedLayer();
+			collectRouteSegments(net.getUnroutedList(), net.getSiteRouteList(),
+					net.getSitePinFlylineList(), list);
 		}
-		if (rd.getStats().getNetRouteCount() > 0) {
+		if (rd.getResourceCount().getPartiallyRouted() > 0) {
 			// Net data trees are passed as null; collectRouteSegments does not read trees.
-			collectRouteSegments(rd.getNetData().getPipRefs(), null,
-					rd.getNetData().getPipTrees(), list);
+			collectRouteSegments(rd.getPartiallyRouted().getUnroutedList(), null,
+					rd.getPartiallyRouted().getSitePinFlylineList(), list);
 		}
 		
 		return list;
@@ -2987,12 +2986,12 @@ public final class FedShapeBuilder {
 	
 	// appends Pair<Line2D, NetProxy> to list
 	public final ArrayList collectRouteSegments(List pipRefs, List trees, List pips, ArrayList list) {
-		for (RoutePipRef ref : (List<RoutePipRef>) pipRefs) {
-			if (!loadStartPoint(ref.getSource())) {
+		for (UnroutedResource ref : (List<UnroutedResource>) pipRefs) {
+			if (!loadStartPoint(ref.getDriver())) {
 				continue;
 			}
-			NetProxy p = FedUtils.physObjectFromTag(ref.getNetKey());
-			for (RoutePin p2 : (List<RoutePin>) ref.getSinks()) {
+			NetProxy p = FedUtils.physObjectFromTag(ref.getNetRoutingCptr());
+			for (BelResource p2 : (List<BelResource>) ref.getLoadsList()) {
 				if (!loadEndPoint(p2)) continue;
 				tempLine = new Line2D.Double(x1, y1, x2, y2);
 				list.add(new Pair(tempLine, p));
@@ -3000,16 +2999,16 @@ public final class FedShapeBuilder {
 		}
 		
 		if (pips != null) {
-			for (PipTree rtree : (List<PipTree>) pips) {
+			for (SitePinFlyline rtree : (List<SitePinFlyline>) pips) {
 				// determine the root
-				point = getPipEndpoint(rtree.getRoot());
+				point = getPipEndpoint(rtree.getDriver());
 				if (point == null) continue;
 				x1 = (int) point.getX();
 				y1 = (int) point.getY();
 				
-				NetProxy p = FedUtils.physObjectFromTag(rtree.getNetKey());
-				for (Iterator it2 = rtree.getChildren().iterator(); it2.hasNext(); ) {
-					point = getPipEndpoint((RouteEndpoint) it2.next());
+				NetProxy p = FedUtils.physObjectFromTag(rtree.getNetRoutingCptr());
+				for (Iterator it2 = rtree.getLoadsList().iterator(); it2.hasNext(); ) {
+					point = getPipEndpoint((SitePinResource) it2.next());
 					if (point == null) continue;
 					x2 = (int) point.getX();
 					y2 = (int) point.getY();
@@ -3034,8 +3033,8 @@ public final class FedShapeBuilder {
 		if (rd == null) {
 			return null;
 		}
-		Path2D path = new Path2D.Double(Path2D.WIND_NON_ZERO, rd.getWireCount() * 3);
-		for (WireRoute wire : (List<WireRoute>) rd.getWireRoutes()) {
+		Path2D path = new Path2D.Double(Path2D.WIND_NON_ZERO, rd.getTileArcCount() * 3);
+		for (TileArcResource wire : (List<TileArcResource>) rd.getTileArcList()) {
 			for (Line2D line : (ArrayList<Line2D>) view.fedTab.getLines(wire)) {
 				path.append(line, false);
 			}
@@ -3064,7 +3063,7 @@ public final class FedShapeBuilder {
 			return null;
 		}
 		
-		int total = FedUtils.countItems(rd, false);
+		int total = FedUtils.routeCount(rd, false);
 		XgdRenderUtils.debugIfSlow("RouteApi::getRouteDataForNets " +
 					"(#nets = " + sl.size() + "); " +
 					"#total = " + total + "):", 
@@ -3119,17 +3118,17 @@ public final class FedShapeBuilder {
 		
 		RouteData rd;
 		if (prev == null) {
-			rd = view.routeApi.getRouteDataForNetProxes(sl, scale, view.fedTab);
+			rd = view.routeApi.getRouteDataOfNets(sl, scale, view.fedTab);
 		}
 		else {
-			rd = view.routeApi.getRouteDataForNetProxes(sl, prev, view.fedTab);
+			rd = view.routeApi.getRouteDataOfNets(sl, prev, view.fedTab);
 		}
 		
 		if (rd == null) {
 			return null;
 		}
 		
-		int total = FedUtils.countItems(rd, false);
+		int total = FedUtils.routeCount(rd, false);
 		XgdRenderUtils.debugIfSlow("RouteApi::getRouteDataForNetProxes " +
 					"(#nets = " + sl.size() + "); " +
 					"#total = " + total + "):", 
@@ -3161,7 +3160,7 @@ public final class FedShapeBuilder {
 		shape = getRouteDataShape(rd, scale);
 		if (shape == null && scale && prev==null) {
 			// try again with scale = false
-			RouteData rd2 = view.routeApi.getRouteDataForNetProxes(sl, false, view.fedTab);
+			RouteData rd2 = view.routeApi.getRouteDataOfNets(sl, false, view.fedTab);
 			if (rd2 == null) {
 				return null;
 			}
@@ -3188,7 +3187,7 @@ public final class FedShapeBuilder {
 		
 		XgdRenderUtils.debugIfSlow("RouteApi::getRouteDataForPaths: ", t, 0.15f);
 		
-		if (!scale && FedUtils.countItems(rd, false) > 50000) {
+		if (!scale && FedUtils.routeCount(rd, false) > 50000) {
 			long t2 = XgdRenderUtils.now(); 
 			
 			Collection nodes = getRouteDataNodes(rd);			
@@ -3241,7 +3240,7 @@ public final class FedShapeBuilder {
 		
 		XgdRenderUtils.debugIfSlow("RouteApi::getRouteDataForNetSegments: ", t, 0.15f);
 		
-		if (!scale && FedUtils.countItems(rd, false) > 50000) {
+		if (!scale && FedUtils.routeCount(rd, false) > 50000) {
 			long t2 = XgdRenderUtils.now(); 
 			
 			Collection nodes = getRouteDataNodes(rd);			
@@ -3279,7 +3278,7 @@ public final class FedShapeBuilder {
 	// Shapes of all arcs of the pip junction
 	public final Shape getPipArcsShape(PipJunction pip) {
 		// Replaces the directions of any earlier route with this pip's arcs.
-		viewData.arcDirections.clear();
+		viewData.macroList.clear();
 		ArrayList arcs = pip.getArcs();
 		Path2D path = new Path2D.Double(Path2D.WIND_NON_ZERO, arcs.size());
 		for (Arc2 a : (ArrayList<Arc2>) arcs) {
@@ -3287,7 +3286,7 @@ public final class FedShapeBuilder {
 			if (shape != null) {
 				path.append(shape, false);
 				if (view.fedTab.showArcDirections) {
-					viewData.arcDirections.add(new Pair(shape, Boolean.valueOf(a.isForward())));
+					viewData.macroList.add(new Pair(shape, Boolean.valueOf(a.isForward())));
 				}
 			}
 		}
@@ -3556,8 +3555,8 @@ public final class FedShapeBuilder {
 		int minRow = te.getMinRow();
 		int maxColumn = te.getMaxColumn();
 		int maxRow = te.getMaxRow();
-		int columns = view.getTileColumnCount();
-		int rows = view.getTileRowCount();
+		int columns = view.getColumnCount();
+		int rows = view.getRowCount();
 
 		// Only upper bounds are checked; negative rows or columns pass.
 		if (minColumn < columns && maxColumn < columns && minRow < rows && maxRow < rows) {

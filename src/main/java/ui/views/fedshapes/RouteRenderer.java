@@ -22,21 +22,21 @@ import ui.data.device.hddm.DeviceTerm;
 import ui.data.device.nodes.Node2;
 import ui.data.device.site.Site;
 import ui.data.device.site.SitePin;
-import ui.data.fed.proto.BusSegment;
-import ui.data.fed.proto.Connection;
-import ui.data.fed.proto.NetHop;
-import ui.data.fed.proto.PathPoint;
-import ui.data.fed.proto.RouteArcRef;
-import ui.data.fed.proto.RouteBranch;
+import ui.data.fed.proto.AbstractUnrouted;
+import ui.data.fed.proto.BelResource;
+import ui.data.fed.proto.FlylineResource;
+import ui.data.fed.proto.PartiallyRoutedResource;
+import ui.data.fed.proto.PinResource;
 import ui.data.fed.proto.RouteData;
-import ui.data.fed.proto.RouteEndpoint;
-import ui.data.fed.proto.RouteNetData;
-import ui.data.fed.proto.RouteNetRef;
-import ui.data.fed.proto.RouteNodeRef;
-import ui.data.fed.proto.RoutePipRef;
-import ui.data.fed.proto.RouteSegment;
-import ui.data.fed.proto.RouteTree;
-import ui.data.fed.proto.WireSegment;
+import ui.data.fed.proto.SitePinFlyline;
+import ui.data.fed.proto.SitePinResource;
+import ui.data.fed.proto.SitePip;
+import ui.data.fed.proto.SiteRouteResource;
+import ui.data.fed.proto.TileArcResource;
+import ui.data.fed.proto.TileWireResource;
+import ui.data.fed.proto.UnroutedLayer;
+import ui.data.fed.proto.UnroutedResource;
+import ui.data.fed.proto.HARTMultiPline;
 import ui.data.physdb.RouteSolder;
 import ui.data.xgd.Xgd;
 import ui.data.xgd.db.node.layer.XgdLayer;
@@ -256,8 +256,8 @@ public final class RouteRenderer {
         float scale = (float) routeView.getScaleFactor();
         // The raw list is cast element by element. Each wire gets a stroke for its width at the
         // current scale, and the last stroke stays set on g.
-        for (WireSegment wire : (List<WireSegment>) wireSegments) {
-            Stroke stroke = FedUtils.createStrokeForWidth(wire.getWidth(), scale);
+        for (HARTMultiPline wire : (List<HARTMultiPline>) wireSegments) {
+            Stroke stroke = FedUtils.createStrokeForWidth(wire.getPenWidth(), scale);
             g.setStroke(stroke);
             RouteShapes.draw(xgd, wire);
         }
@@ -270,7 +270,7 @@ public final class RouteRenderer {
      * @param routeData - full data of the current route
      ****************************************/
     public final void drawRoute(Graphics2D g, RouteData routeData) {
-        drawNetLayers(g, routeData.getNodeRefs(), routeData.getArcRefs(), routeData.getTrees(), null);
+        drawNetLayers(g, routeData.getTileWireList(), routeData.getTileArcList(), routeData.getSiteRouteList(), null);
 
     }
 
@@ -280,11 +280,11 @@ public final class RouteRenderer {
      * @param routeData
      ***************************************************************/
     public final void drawRouteInstances(Graphics2D g, RouteData routeData) {
-        RouteNetData netData = routeData.getNetData();
+        PartiallyRoutedResource netData = routeData.getPartiallyRouted();
         // Trees and bus segments are passed as null so only the pip lines are drawn here. Trees
         // and bus segments then follow through drawNetLayers.
-        drawPathLines(g, netData.getPipRefs(), null, null);
-        drawNetLayers(g, netData.getNodeRefs(), netData.getArcRefs(), netData.getTrees(), netData.getBusSegments());
+        drawPathLines(g, netData.getUnroutedList(), null, null);
+        drawNetLayers(g, netData.getTileWireList(), netData.getTileArcList(), netData.getSiteRouteList(), netData.getSitePinFlylineList());
     }
 
 
@@ -332,9 +332,9 @@ public final class RouteRenderer {
             sitePinColor = DeviceTreeIcons.isSitePinsEnabled() ? DeviceTreeIcons.SITE_PINS_LAYER.getFrameColor() : null;
         }
 
-        if(nodeRefs != null) for (RouteNodeRef node: (List<RouteNodeRef>) nodeRefs) {
+        if(nodeRefs != null) for (TileWireResource node: (List<TileWireResource>) nodeRefs) {
 
-            if(node.isStructure()) { // 1st level structures
+            if(node.hasMultiPline()) { // 1st level structures
 
                 // lastTileTag starts at -1 and macro at null, so the first node always fetches.
                 // Later nodes of the same tile reuse the block. The cache is shared with the
@@ -346,8 +346,8 @@ public final class RouteRenderer {
                 g.setColor(devColor);
                 g.setStroke(devStroke);
 
-                WireSegment polyline = node.getStructureSegment();
-                if(polyline.isAbsolute()) { // is absolute, no macro coordinates to apply
+                HARTMultiPline polyline = node.getMultiPline();
+                if(polyline.getIsAbsolute()) { // is absolute, no macro coordinates to apply
                     RouteShapes.draw(xgd, polyline);
                 } else {
                     // Relative polylines are shifted by the block offset plus the view origin kept
@@ -360,19 +360,19 @@ public final class RouteRenderer {
             // The static color applies only when the net is not drawn in the selection color and
             // static nets are shown. savedColor keeps the color to return to after the layer
             // reference is drawn.
-            if(node.isStatic() && !thisNetSelected && routeView.fedTab.showStaticNets) {
+            if(node.getConflict() && !thisNetSelected && routeView.fedTab.showStaticNets) {
                 savedColor = g.getColor();
                 g.setColor(staticColor);
             }
 
-            if(node.isLayerRef()) {
+            if(node.hasTrimmedWires()) {
                 if (macro == null || node.getTileTag() != lastTileTag) { // fetch macro
                     macro = routeView.getBlock(node.getTileTag());
                     lastTileTag = node.getTileTag();
                 }
 
                 // dashed stroke for selected references
-                if(node.isDashed()) {
+                if(node.getLocked()) {
                     // Created at most once per call and shared by the node and arc loops. Detail
                     // level 1 dashes the detail stroke and any other level the default stroke,
                     // both scaled to the current zoom.
@@ -380,25 +380,25 @@ public final class RouteRenderer {
                         if(detailLevel == 1) {
                             selectedStroke = StrokeFactory.createScaledDashStroke(routeView.graphicalView.detailStroke, routeView.getScaleFactor());
                         } else {
-                            selectedStroke = StrokeFactory.createScaledDashStroke(routeView.graphicalView.defaultStroke, routeView.getScaleFactor());
+                            selectedStroke = StrokeFactory.createScaledDashStroke(routeView.graphicalView.baseStroke, routeView.getScaleFactor());
                         }
                     }
                     g.setStroke(selectedStroke);
                 }
 
-                WireSegment polyline = node.getLayerSegment();
-                if(polyline.isAbsolute()) { // is absolute, no macro coordinates to apply
+                HARTMultiPline polyline = node.getTrimmedWires();
+                if(polyline.getIsAbsolute()) { // is absolute, no macro coordinates to apply
                     RouteShapes.draw(xgd, polyline);
                 } else {
                     RouteShapes.draw(xgd, polyline, macro.getOffsetX() + routeState.m_originX, macro.getOffsetY() + routeState.m_originY);
                 }
 
-                if(node.isDashed()) {
+                if(node.getLocked()) {
                     // Returns to the stroke g had on entry to this method.
                     g.setStroke(valueStroke);
                 }
 
-                if( node.isStatic() && !thisNetSelected) {
+                if( node.getConflict() && !thisNetSelected) {
                     g.setColor(savedColor);
                 }
 
@@ -407,8 +407,8 @@ public final class RouteRenderer {
         }
 
         // draw arcs
-        if(arcRefs != null) for (RouteArcRef node : (List<RouteArcRef>) arcRefs) {
-            if( node.isStatic() && !thisNetSelected && routeView.fedTab.showStaticNets) {
+        if(arcRefs != null) for (TileArcResource node : (List<TileArcResource>) arcRefs) {
+            if( node.getConflict() && !thisNetSelected && routeView.fedTab.showStaticNets) {
                 savedColor = g.getColor();
                 g.setColor(staticColor);
             }
@@ -416,33 +416,33 @@ public final class RouteRenderer {
             // An expanded grid resolves the exact wire shape through the arc's user primitive and
             // may collect it. Otherwise the wire is looked up as a layer shape of the tile.
             if(routeView.grid.isExpanded()) {
-                currentShape = routeGeometry.getWireShape(node.getTileTag(), node.getUserPrimitiveTag(), node.getWireTag(), false, routeView.fedTab.collectArcShapes);
+                currentShape = routeGeometry.getArcPrimShape(node.getTileTag(), node.getTileTypeId(), node.getArcTag(), false, routeView.fedTab.collectArcShapes);
             } else {
-                currentShape = routeGeometry.findLayerShape(node.getTileTag(), 30, node.getWireTag(), false);
+                currentShape = routeGeometry.getArcShapeById(node.getTileTag(), 30, node.getArcTag(), false);
             }
             if(currentShape != null) {
-                if(node.isDashed()) { // aux stroke if not null
+                if(node.getLocked()) { // aux stroke if not null
                     if(selectedStroke == null) {
                         if(detailLevel == 1) {
                             selectedStroke = StrokeFactory.createScaledDashStroke(routeView.graphicalView.detailStroke, routeView.getScaleFactor());
                         } else {
-                            selectedStroke = StrokeFactory.createScaledDashStroke(routeView.graphicalView.defaultStroke, routeView.getScaleFactor());
+                            selectedStroke = StrokeFactory.createScaledDashStroke(routeView.graphicalView.baseStroke, routeView.getScaleFactor());
                         }
                     }
                     g.setStroke(selectedStroke);
                 }
                 // draw shape
                 shapePainter().drawShape(g, currentShape);
-                if(node.isDashed()) {
+                if(node.getLocked()) {
                     g.setStroke(valueStroke);
                 }
                 // Only non-polygon shapes are collected, each paired with whether the arc is the
                 // source.
                 if (routeView.fedTab.collectArcShapes && ! (currentShape instanceof Polygon)) {
-                    routeState.macroList.add(new Pair(currentShape, node.isSource()));
+                    routeState.macroList.add(new Pair(currentShape, node.getBidir()));
                 }
             }
-            if( node.isStatic() && !thisNetSelected) {
+            if( node.getConflict() && !thisNetSelected) {
                 g.setColor(savedColor);
             }
 
@@ -461,11 +461,11 @@ public final class RouteRenderer {
 
         final int detailLevel = routeView.fedTab.detailLevel;
         // draw SITE templates, BEL PINs, color INTERCONNECTS here
-        for (RouteTree routeTree : (List<RouteTree>) trees) {
+        for (SiteRouteResource routeTree : (List<SiteRouteResource>) trees) {
 
             // Unplaced trees get a red rectangle around their site, enlarged by getSlopRect. Color
             // and stroke are put back afterwards.
-            if ( ! routeTree.isPlaced() ) {
+            if ( ! routeTree.getIsValid() ) {
 
                 Color oldColor = g.getColor();
                 Stroke oldStroke = g.getStroke();
@@ -474,7 +474,7 @@ public final class RouteRenderer {
 
                 Rectangle r = routeView.graphicalView.getSlopRect(rect, 1);
                 g.setColor(Color.RED);
-                g.setStroke(routeView.graphicalView.defaultStroke);
+                g.setStroke(routeView.graphicalView.baseStroke);
                 shapePainter().drawShape(g, r);
 
                 g.setStroke(oldStroke);
@@ -482,7 +482,7 @@ public final class RouteRenderer {
             }
 
 
-            List interconnectIndices = routeTree.getInterconnects();
+            List interconnectIndices = routeTree.getSiteTypeConnTagList();
             // Interconnect marks use the stub color when used stubs are shown. The color is
             // switched back only when an incoming color was also saved.
             if(devColor != null) {
@@ -500,33 +500,33 @@ public final class RouteRenderer {
             }
 
             // possible INTERCONNECTs for INSTs
-            List<Integer> layerIndices = routeTree.getLayerInterconnects(); // interconnects
+            List<Integer> layerIndices = routeTree.getSiteTypeNetTagList(); // interconnects
             for (int idx : layerIndices) { // mark layer
                 markLayerPrimary(routeTree.getTileTag(), routeTree.getSiteTag(), idx);
             }
 
             // BEL PINS
-            List<PathPoint> pathPoints = routeTree.getBelPins();
-            for (PathPoint pathPoint : pathPoints) {
-                if(pathPoint.isBelPin() && belPinColor != null) {
-                    currentShape = routeGeometry.getPinShape(routeTree.getTileTag(), routeTree.getSiteTag(), pathPoint.getTag(), pathPoint.getSubTag(), false);
+            List<BelResource> pathPoints = routeTree.getBelResourceList();
+            for (BelResource pathPoint : pathPoints) {
+                if(pathPoint.hasBelPinTag() && belPinColor != null) {
+                    currentShape = routeGeometry.getBelPinShapeById(routeTree.getTileTag(), routeTree.getSiteTag(), pathPoint.getBelTag(), pathPoint.getBelPinTag(), false);
                     // At detail level 1 or below a frame is drawn in the bel pin color with the
                     // tab composite, and the saved site color, stroke and composite are passed
                     // along. The shape is then drawn again in the current color.
                     if(detailLevel <= 1) {
-                        shapePainter().drawStyledShape(g, currentShape, belPinColor, routeView.graphicalView.defaultStroke, FedUtils.getComposite(routeView.fedTab), siteValueColor, siteStroke, siteComposite);
+                        shapePainter().drawStyledShape(g, currentShape, belPinColor, routeView.graphicalView.baseStroke, FedUtils.getComposite(routeView.fedTab), siteValueColor, siteStroke, siteComposite);
                     }
                     shapePainter().drawShape(g, currentShape);
                 } else {
-                    if (pathPoint.isLayer() && !pathPoint.isBelPin()) {
-                        markLayerSecondary(routeTree.getTileTag(), routeTree.getSiteTag(), pathPoint.getTag());
+                    if (pathPoint.hasBelTag() && !pathPoint.hasBelPinTag()) {
+                        markLayerSecondary(routeTree.getTileTag(), routeTree.getSiteTag(), pathPoint.getBelTag());
                     }
                 }
             }
 
             // PHYSICAL PINS
             Rectangle r = null;
-            List<PathPoint> physicalPins = routeTree.getPhysicalPins();
+            List<BelResource> physicalPins = routeTree.getPhysicalBelList();
             // Physical pins are filled only if any exist and the physical instance element is
             // enabled. Color and composite are restored after the loop; the stroke is left as is.
             if(!physicalPins.isEmpty() && FedUtils.isVisible(RenderElement.PHYSICAL_INSTANCE)) {
@@ -534,8 +534,8 @@ public final class RouteRenderer {
                 Composite tmpComposite = g.getComposite();
                 g.setColor(FedUtils.getColor(RenderElement.PHYSICAL_INSTANCE));
                 g.setComposite(FedUtils.getComposite(routeView.fedTab));
-                for (PathPoint pathPoint : physicalPins) {
-                    currentShape = routeGeometry.getPhysicalPinShape(routeTree.getTileTag(), routeTree.getSiteTag(), pathPoint.getTag(), false);
+                for (BelResource pathPoint : physicalPins) {
+                    currentShape = routeGeometry.getBelShapeById(routeTree.getTileTag(), routeTree.getSiteTag(), pathPoint.getBelTag(), false);
                     if(currentShape != null) {
                         shapePainter().fillShape(g, currentShape);
                         // The equation label sits 3 scaled pixels right of and above the pin
@@ -548,8 +548,8 @@ public final class RouteRenderer {
                     // drawCurrentLine draws the currentShape field, so currentShape must be
                     // assigned just before the call. The instanceof check matters because
                     // drawCurrentLine casts it to Line2D.
-                    if(pathPoint.isBelPin() && belPinColor != null && pathPoint.isMarked()) {
-                        currentShape = routeGeometry.getPinShape(routeTree.getTileTag(), routeTree.getSiteTag(), pathPoint.getTag(), pathPoint.getSubTag(), false);
+                    if(pathPoint.hasBelPinTag() && belPinColor != null && pathPoint.getIsInverter()) {
+                        currentShape = routeGeometry.getBelPinShapeById(routeTree.getTileTag(), routeTree.getSiteTag(), pathPoint.getBelTag(), pathPoint.getBelPinTag(), false);
                         if(currentShape instanceof Line2D) {
                             drawCurrentLine(g, null, null, null, true);
                         }
@@ -559,15 +559,15 @@ public final class RouteRenderer {
                 g.setComposite(tmpComposite);
             }
 
-            List<Boolean> feedThroughFlags = routeTree.getFeedThroughFlags();
-            List<Integer> xgdSiteTags =  routeTree.getSiteTemplateTags(); // site templates
+            List<Boolean> feedThroughFlags = routeTree.getSitePinInvertedList();
+            List<Integer> xgdSiteTags =  routeTree.getSitePinTagList(); // site templates
             for (int i = 0; i < xgdSiteTags.size(); i++) {
                 int xgdTag = (Integer) xgdSiteTags.get(i);
                 if (sitePinColor != null) {
-                    currentShape = routeGeometry.getSiteShape(routeTree.getTileTag(), routeTree.getSiteTag(), xgdTag, false);
+                    currentShape = routeGeometry.getSitePinShapeById(routeTree.getTileTag(), routeTree.getSiteTag(), xgdTag, false);
                     if(currentShape != null) {
                         if(detailLevel <= 1) {
-                            shapePainter().drawStyledShape(g, currentShape, sitePinColor, routeView.graphicalView.defaultStroke, FedUtils.getComposite(routeView.fedTab), siteValueColor, siteStroke, siteComposite);
+                            shapePainter().drawStyledShape(g, currentShape, sitePinColor, routeView.graphicalView.baseStroke, FedUtils.getComposite(routeView.fedTab), siteValueColor, siteStroke, siteComposite);
                         }
                         shapePainter().drawShape(g, currentShape);
                     }
@@ -583,14 +583,14 @@ public final class RouteRenderer {
                 }
             }
 
-            List<RouteSegment> routeSegments = routeTree.getSegments();
+            List<SitePip> routeSegments = routeTree.getPipList();
             Line2D connection;
-            for (RouteSegment routeSegment : routeSegments) {
+            for (SitePip routeSegment : routeSegments) {
                 // Both are cleared for each segment. A shape left from the previous segment is
                 // then never drawn or connected again when this lookup returns null.
                 currentLine = null;
                 currentPolygon = null;
-                currentShape = routeGeometry.getPinShape(routeTree.getTileTag(), routeTree.getSiteTag(), routeSegment.getTag(), routeSegment.getInputTag(), false);
+                currentShape = routeGeometry.getBelPinShapeById(routeTree.getTileTag(), routeTree.getSiteTag(), routeSegment.getBelTag(), routeSegment.getInputBelPinTag(), false);
                 if (currentShape != null)  {
                     if(currentShape instanceof Polygon) {
                         currentPolygon = (Polygon) currentShape;
@@ -599,7 +599,7 @@ public final class RouteRenderer {
                     }
                 }
                 // The output pin shape is cast to Line2D; only the input side may be a polygon.
-                secondLine = (Line2D) routeGeometry.getPinShape(routeTree.getTileTag(), routeTree.getSiteTag(), routeSegment.getTag(), routeSegment.getOutputTag(), false);
+                secondLine = (Line2D) routeGeometry.getBelPinShapeById(routeTree.getTileTag(), routeTree.getSiteTag(), routeSegment.getBelTag(), routeSegment.getOutputBelPinTag(), false);
                 if(currentPolygon != null) {
                     shapePainter().drawShape(g, currentPolygon);
                     shapePainter().fillShape(g, currentPolygon);
@@ -610,7 +610,7 @@ public final class RouteRenderer {
                 }
                 if (secondLine != null) {
                     if (belPinColor != null && detailLevel <= 1) {
-                        shapePainter().drawStyledShape(g, secondLine, belPinColor, routeView.graphicalView.defaultStroke, FedUtils.getComposite(routeView.fedTab), siteValueColor, siteStroke, siteComposite);
+                        shapePainter().drawStyledShape(g, secondLine, belPinColor, routeView.graphicalView.baseStroke, FedUtils.getComposite(routeView.fedTab), siteValueColor, siteStroke, siteComposite);
                     }
                     shapePainter().drawShape(g, secondLine);
                     // connect the first shape's end to the second line's start
@@ -659,11 +659,11 @@ public final class RouteRenderer {
     }
 
     private void drawRouteLines(Graphics2D g, List busSegments) {
-        RouteEndpoint source, target;
+        SitePinResource source, target;
         int count = 0;
-        for (BusSegment busSegment: (List<BusSegment>)busSegments) {
-            source = busSegment.getSource();
-            currentPoint = routeGeometry.getEndpointLocation(source);
+        for (SitePinFlyline busSegment: (List<SitePinFlyline>)busSegments) {
+            source = busSegment.getDriver();
+            currentPoint = routeGeometry.getPipEndpoint(source);
             // A source without a location skips every target of that bus segment. A target without
             // one skips only its own line.
             if (currentPoint == null) continue;
@@ -671,9 +671,9 @@ public final class RouteRenderer {
             startX = (int) currentPoint.getX();
             startY = (int) currentPoint.getY();
 
-            for (RouteEndpoint aTarget: (List<RouteEndpoint>) busSegment.getTargets()) {
+            for (SitePinResource aTarget: (List<SitePinResource>) busSegment.getLoadsList()) {
                 target = aTarget;
-                currentPoint = routeGeometry.getEndpointLocation(target);
+                currentPoint = routeGeometry.getPipEndpoint(target);
                 if (currentPoint == null) continue;
 
                 endX = (int) currentPoint.getX();
@@ -702,11 +702,11 @@ public final class RouteRenderer {
     }
 
     public final boolean drawRouteSegments(Graphics2D g, RouteData routeData, boolean showArrows) {
-        return drawHopLines(g, routeData.getHops(), showArrows);
+        return drawHopLines(g, routeData.getAbstractUnroutedList(), showArrows);
     }
 
     public final boolean drawInnerRouteSegments(Graphics2D g, RouteData routeData, boolean showArrows) {
-        return drawHopLines(g, routeData.getNetData().getHops(), showArrows);
+        return drawHopLines(g, routeData.getPartiallyRouted().getAbstractUnroutedList(), showArrows);
     }
 
 
@@ -768,15 +768,15 @@ public final class RouteRenderer {
     private boolean drawHopLines(Graphics2D g, List hops, boolean showArrows) {
 
         Rectangle rect;
-        for (NetHop hop: (List<NetHop>) hops) {
+        for (AbstractUnrouted hop: (List<AbstractUnrouted>) hops) {
             // Hops are drawn from tile center to tile center. A from-tile without a rectangle
             // skips the hop.
-            rect = routeGeometry.getTileRect(hop.getFromTile());
+            rect = routeGeometry.getTileRectById(hop.getDriverTileTag());
             if(rect == null) continue;
 
             startX = (int) rect.getCenterX();
             startY = (int) rect.getCenterY();
-            rect = routeGeometry.getTileRect(hop.getToTile());
+            rect = routeGeometry.getTileRectById(hop.getLoadTileTag());
             endX = (int) rect.getCenterX();
             endY = (int) rect.getCenterY();
 
@@ -796,11 +796,11 @@ public final class RouteRenderer {
      * sink's site rectangle, where site tag 0 means no site. Then the path point location, then
      * the pin, then a lookup by instance name. Returns null if none resolves.
      */
-    private Point resolvePoint(Connection connection) {
+    private Point resolvePoint(PinResource connection) {
         Point point = null;
-        if (connection.hasPathPoint()) {
-            if (routeView.fedTab.snapToSites && !routeView.graphicalView.isSimplified()) {
-                PathPoint pathPoint = connection.getPathPoint();
+        if (connection.hasBelPin()) {
+            if (routeView.fedTab.snapToSites && !routeView.graphicalView.isSimplifiedView()) {
+                BelResource pathPoint = connection.getBelPin();
                 if (pathPoint.getSiteTag() != 0) {
                     Rectangle siteTemplate = routeView.shapes.getSiteRectById(pathPoint.getTileTag(), pathPoint.getSiteTag());
                     if (siteTemplate != null) {
@@ -809,42 +809,42 @@ public final class RouteRenderer {
                 }
             }
             if (point == null) {
-                point = routeView.fedTab.locate(connection.getPathPoint());
+                point = routeView.fedTab.locateItem(connection.getBelPin());
             }
         }
-        if (point == null && connection.hasPin()) {
-            point = routeView.fedTab.locate(connection.getPin());
+        if (point == null && connection.hasSitePin()) {
+            point = routeView.fedTab.locate(connection.getSitePin());
         }
-        if (point == null && connection.hasInstance()) {
-            HierInstance current = new HierInstance(connection.getInstanceName());
+        if (point == null && connection.hasInstanceCptr()) {
+            HierInstance current = new HierInstance(connection.getInstanceCptr());
             point = routeView.fedTab.locateInstance(current);
         }
         return point;
     }
 
     public final boolean drawConnections(Graphics2D g, RouteData routeData, boolean toShowArrows) {
-        Connection connection;
+        PinResource connection;
         int i;
 
-        for (RouteBranch aBranch: (List<RouteBranch>) routeData.getBranches()) {
-            connection = aBranch.getSource();
+        for (FlylineResource aBranch: (List<FlylineResource>) routeData.getIoNetsList()) {
+            connection = aBranch.getDriver();
             // The source is never snapped to sites; it tries path point, pin, then instance. A
             // branch whose source cannot be placed is skipped with all its sinks.
-            Point startPoint = connection.hasPathPoint() ? routeView.fedTab.locate(connection.getPathPoint()) : null;
-            if (startPoint == null && connection.hasPin()) {
-                startPoint = routeView.fedTab.locate(connection.getPin());
+            Point startPoint = connection.hasBelPin() ? routeView.fedTab.locateItem(connection.getBelPin()) : null;
+            if (startPoint == null && connection.hasSitePin()) {
+                startPoint = routeView.fedTab.locate(connection.getSitePin());
             }
-            if (startPoint == null && connection.hasInstance()) {
-                HierInstance current = new HierInstance(connection.getInstanceName());
+            if (startPoint == null && connection.hasInstanceCptr()) {
+                HierInstance current = new HierInstance(connection.getInstanceCptr());
                 startPoint = routeView.fedTab.locateInstance(current);
             }
             if (startPoint == null) {
                 continue;
             }
-            int limit = aBranch.getSinkCount();
+            int limit = aBranch.getLoadsCount();
             final ArrayList<PointPair> visiblePoints = new ArrayList<>();
             for (i = 0; i < limit; ++i) {
-                connection = aBranch.getSink(i);
+                connection = aBranch.getLoads(i);
                 Point endpoint = resolvePoint(connection);
                 // Only sinks whose straight line from the source crosses the viewable area are
                 // kept, so the thinning below works on visible lines only.
@@ -859,11 +859,11 @@ public final class RouteRenderer {
                 // With more than 128 visible sinks only every skip-th line is drawn. At zoom 1 the
                 // step is (int)(55 / 1.01) = 54, and at zoom 10 it is (int)(55 / 10) = 5. The 1.01
                 // floor keeps zoom values at or below one from giving a step above 54.
-                skip = (int) (th / Math.max(1.01F, routeView.fedTab.zoom));
+                skip = (int) (th / Math.max(1.01F, routeView.fedTab.zoomFactor));
             }
             // && binds tighter than ||. Fat lines therefore need fewer than 5000 sinks, plus
             // either arrows with fewer than 100 connections or a zoom above 3.7.
-            boolean fatRoute = limit < 5000 && (toShowArrows && routeData.getConnectionCount() < 100 || routeView.fedTab.zoom > 3.7);
+            boolean fatRoute = limit < 5000 && (toShowArrows && routeData.getIoNetsCount() < 100 || routeView.fedTab.zoomFactor > 3.7);
             for (int k=0; k < visiblePoints.size(); k+=skip) {
                 PointPair pair = visiblePoints.get(k);
                 shapePainter().drawLine(g, pair.start, pair.end);
@@ -880,15 +880,15 @@ public final class RouteRenderer {
 
 
     public final boolean drawRouteEndpoints(Graphics2D g, RouteData routeData) {
-        RouteNetRef netRef = routeData.getNetRef();
+        UnroutedLayer netRef = routeData.getUnroutedLayer();
         // Draws the pip lines, trees and bus segments of the net reference; always returns true.
-        drawPathLines(g, netRef.getPipRefs(), netRef.getTrees(), netRef.getBusSegments());
+        drawPathLines(g, netRef.getUnroutedList(), netRef.getSiteRouteList(), netRef.getSitePinFlylineList());
         return true;
     }
 
     private boolean drawPathLines(Graphics2D g, List pipRefs, List trees, List busSegments) {
 
-        PathPoint pathPoint;
+        BelResource pathPoint;
 
         Color valueColor = null;
         Stroke valueStroke = g.getStroke();
@@ -920,16 +920,16 @@ public final class RouteRenderer {
             }
         }
 
-        for (RoutePipRef pipRef: (List<RoutePipRef>) pipRefs) {
-            pathPoint = pipRef.getSource();
-            currentPoint = routeGeometry.getPathPointLocation(pathPoint);
+        for (UnroutedResource pipRef: (List<UnroutedResource>) pipRefs) {
+            pathPoint = pipRef.getDriver();
+            currentPoint = routeGeometry.getRoutePinPoint(pathPoint);
             if (currentPoint == null) continue;
             startX = (int) currentPoint.getX();
             startY = (int) currentPoint.getY();
 
-            for (PathPoint aPathPoint: (List<PathPoint>) pipRef.getTargets()) {
+            for (BelResource aPathPoint: (List<BelResource>) pipRef.getLoadsList()) {
                 pathPoint = aPathPoint;
-                currentPoint = routeGeometry.getPathPointLocation(pathPoint);
+                currentPoint = routeGeometry.getRoutePinPoint(pathPoint);
                 if (currentPoint == null) continue;
 
                 endX = (int) currentPoint.getX();

@@ -6,8 +6,8 @@ import java.awt.Shape;
 import java.awt.geom.Line2D;
 import java.util.List;
 
-import ui.data.fed.proto.CompatibleFamiliesListener;
-import ui.data.fed.proto.RouteSegment;
+import ui.data.fed.proto.HARTMultiPline;
+import ui.data.fed.proto.HARTMultiPline.HARTCoordVector;
 import ui.data.xgd.Xgd;
 import ui.utils.swing.layout2.PathUtils;
 
@@ -21,7 +21,7 @@ public final class RouteShapes {
      * Same as the offset overload with no offset.
      */
     public static Shape toShape(Xgd xgd,
-                                CompatibleFamiliesListener d,
+                                HARTMultiPline d,
                                 boolean wireAsShape) {
         return toShape(xgd, d, 0, 0, wireAsShape);
     }
@@ -31,23 +31,23 @@ public final class RouteShapes {
      * when wireAsShape is set.
      */
     public static Shape toShape(Xgd xgd,
-                                CompatibleFamiliesListener d,
+                                HARTMultiPline d,
                                 int dX, int dY,
                                 boolean wireAsShape) {
         updatePath(xgd, d, dX, dY);
         if (wireAsShape) {
             // The path itself is returned without copying, so callers must use it before the next
             // rebuild.
-            return PathUtils.toOutline(xgd.m_mgr.routePath);
+            return PathUtils.toOutline(xgd.m_mgr.multiPath);
         } else {
-            return xgd.m_mgr.routePath;
+            return xgd.m_mgr.multiPath;
         }
     }
 
     /**
      * Draws the wire with no offset.
      */
-    public static void draw(Xgd xgd, CompatibleFamiliesListener d) {
+    public static void draw(Xgd xgd, HARTMultiPline d) {
         draw(xgd, d, 0, 0);
     }
 
@@ -56,21 +56,21 @@ public final class RouteShapes {
      * lines outside the damaged view area.
      */
     public static void draw(Xgd xgd,
-                            CompatibleFamiliesListener d,
+                            HARTMultiPline d,
                             int dX, int dY) {
-        if (xgd.m_mgr.drawMode == 1) {
+        if (xgd.m_mgr.renderMode == 1) {
             // Render the wire as one path
             updatePath(xgd, d, dX, dY);
-            xgd.m_mgr.draw(xgd.m_mgr.routePath);
+            xgd.m_mgr.draw(xgd.m_mgr.multiPath);
 
         } else {
             // Render the wire as a sequence of lines, skipping those outside the damaged view area
-            int segmentCount = d.getSegmentCount();
+            int segmentCount = d.getPlineCount();
             for (int i = 0; i < segmentCount; i++) {
-                RouteSegment segment = d.getSegment(i);
+                HARTCoordVector segment = d.getPline(i);
                 // Points are a flat list of Integer pairs, x then y; a segment with points
                 // 10,20,30,40 gives one line from (10,20) to (30,40).
-                List points = segment.getPoints();
+                List points = segment.getCoordList();
                 int stop = points.size();
 
                 // A segment is assumed to hold at least one point; an empty list would fail here.
@@ -99,7 +99,7 @@ public final class RouteShapes {
      * Hit test with no offset.
      */
     public static boolean intersects(Xgd xgd,
-                                     CompatibleFamiliesListener d,
+                                     HARTMultiPline d,
                                      Rectangle rect) {
         return intersects(xgd, d, 0, 0, rect);
     }
@@ -108,12 +108,12 @@ public final class RouteShapes {
      * Returns true as soon as any line of any segment, moved by dX and dY, touches rect.
      */
     public static boolean intersects(Xgd xgd,
-                                     CompatibleFamiliesListener d,
+                                     HARTMultiPline d,
                                      int dX, int dY,
                                      Rectangle rect) {
-        int segmentCount = d.getSegmentCount();
+        int segmentCount = d.getPlineCount();
         for (int i = 0; i < segmentCount; i++) {
-            RouteSegment segment = d.getSegment(i);
+            HARTCoordVector segment = d.getPline(i);
             if (intersectsSegments(xgd, segment, dX, dY, rect))
                 return true;
         }
@@ -126,7 +126,7 @@ public final class RouteShapes {
      *         rectangles (slop 0 to 4) around the point.
      */
     public static boolean hitsPoint(Xgd xgd,
-                                    CompatibleFamiliesListener d,
+                                    HARTMultiPline d,
                                     Point point) {
         return hitsPoint(xgd, d, 0, 0, point);
     }
@@ -136,7 +136,7 @@ public final class RouteShapes {
      *         one of the slop rectangles (slop 0 to 4) around the point.
      */
     public static boolean hitsPoint(Xgd xgd,
-                                    CompatibleFamiliesListener d,
+                                    HARTMultiPline d,
                                     int dX, int dY,
                                     Point p) {
         // Slop runs from 0 to 4, so at most five rectangles are tested.
@@ -153,9 +153,9 @@ public final class RouteShapes {
      * call.
      */
     private static Shape shapeOf(Xgd xgd,
-                                 RouteSegment segment,
+                                 HARTCoordVector segment,
                                  int dX, int dY) {
-        List points = segment.getPoints();
+        List points = segment.getCoordList();
         int stop = points.size();
         // Four values mean exactly two points, which fit in a single line.
         if (stop == 4) {
@@ -167,11 +167,11 @@ public final class RouteShapes {
             return xgd.m_mgr.line;
         } else {
             // The path is reset so earlier segments do not stay in it.
-            xgd.m_mgr.segmentPath.reset();
-            xgd.m_mgr.segmentPath.moveTo(((Integer) points.get(0)).intValue() + dX, ((Integer) points.get(1)).intValue() + dY);
+            xgd.m_mgr.path.reset();
+            xgd.m_mgr.path.moveTo(((Integer) points.get(0)).intValue() + dX, ((Integer) points.get(1)).intValue() + dY);
             for (int i = 2; i < stop; i += 2)
-                xgd.m_mgr.segmentPath.lineTo(((Integer) points.get(i)).intValue() + dX, ((Integer) points.get(i + 1)).intValue() + dY);
-            return xgd.m_mgr.segmentPath;
+                xgd.m_mgr.path.lineTo(((Integer) points.get(i)).intValue() + dX, ((Integer) points.get(i + 1)).intValue() + dY);
+            return xgd.m_mgr.path;
         }
     }
 
@@ -179,10 +179,10 @@ public final class RouteShapes {
      * Checks each consecutive pair of points against rect, reusing the shared line.
      */
     private static boolean intersectsSegments(Xgd xgd,
-                                              RouteSegment segment,
+                                              HARTCoordVector segment,
                                               int dX, int dY,
                                               Rectangle rect) {
-        List points = segment.getPoints();
+        List points = segment.getCoordList();
         int stop = points.size();
 
         int x1 = ((Integer) points.get(0)).intValue() + dX;
@@ -208,16 +208,16 @@ public final class RouteShapes {
      * lines.
      */
     private static void updatePath(Xgd xgd,
-                                   CompatibleFamiliesListener d,
+                                   HARTMultiPline d,
                                    int dX, int dY) {
         // Reset first, otherwise the previous route would stay in the path.
-        xgd.m_mgr.routePath.reset();
-        int segmentCount = d.getSegmentCount();
+        xgd.m_mgr.multiPath.reset();
+        int segmentCount = d.getPlineCount();
         for (int i = 0; i < segmentCount; i++) {
-            RouteSegment segment = d.getSegment(i);
+            HARTCoordVector segment = d.getPline(i);
             // The shape from shapeOf is shared, so it must be appended before the next segment
             // overwrites it.
-            xgd.m_mgr.routePath.append(shapeOf(xgd, segment, dX, dY), false);
+            xgd.m_mgr.multiPath.append(shapeOf(xgd, segment, dX, dY), false);
         }
     }
 }

@@ -74,12 +74,10 @@ public class ReportTreePanel extends ReportContainer {
         return getReportName();
     }
 
-    @Override
     public String getStatus() {
         return "Unknown";
     }
 
-    @Override
     public String getTooltip() {
         StringBuilder toolTip = new StringBuilder();
         toolTip.append(getReportName());
@@ -272,7 +270,6 @@ public class ReportTreePanel extends ReportContainer {
         }
     }
 
-    @Override
     public void showCommandInfo() {
         // The command text is only set when the "General Information" HTML had a Command cell.
         // Without it, no rerun is offered.

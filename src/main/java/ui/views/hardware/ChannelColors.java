@@ -186,7 +186,7 @@ public class ChannelColors
         Iterator itr = p_project.getDesignMgr().getDesignGroups().iterator();
         while(itr.hasNext())
         {
-            if (!((DesignGroup)itr.next()).getSites().isEmpty()) // If there's a site, it is not the default.
+            if (!((DesignGroup)itr.next()).getSourceFiles().isEmpty()) // If there's a site, it is not the default.
                 return false;
         }
 
@@ -446,7 +446,7 @@ public class ChannelColors
     static public void addToSelection(ViewContext2 vc, Selectable selectable)
     {
         // Does nothing while the probes view is updating the selection or a command is adjusting.
-        if (vc.getProbesView().isUpdatingSelection() || CommandHandler.isAdjusting())
+        if (vc.getProbesView().isSyncingSelection() || CommandHandler.isAdjusting())
           return;
 
         SelectionModel selection = vc.getSelection();
@@ -569,6 +569,16 @@ public class ChannelColors
         }
     }
     
+    /** A bus plot data header starts with the sample column.
+     */
+    static public boolean isValidHeader(String header)
+    {
+        if (Strings.isEmpty(header))
+            return false;
+
+        return isSampleName(header.split(listSeparator, 2)[0]);
+    }
+
     static public boolean isSampleName(String name)
     {
         if (Strings.isEmpty(name))
@@ -775,7 +785,7 @@ public class ChannelColors
         if (provider != null)
         {
             try {
-                AttrSpec spec = provider.getModel().findAttrSpec(options, "CONTROL.WINDOW_COUNT");
+                AttrSpec spec = provider.getModel().getPropertySpec(options, "CONTROL.WINDOW_COUNT");
                 
                 return spec == null ? false : (spec.isReadOnly());
             }

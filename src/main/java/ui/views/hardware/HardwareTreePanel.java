@@ -391,7 +391,7 @@ public class HardwareTreePanel extends SelectableTreeTableBase {
             if (((ScanUtils) null).hasScanSelection(m_selection)) {
 
                 menu.addSeparator();
-                menu.add(builder.getDeleteScansItem());
+                menu.add(builder.createMenuItem());
             }
 
             menu.addSeparator();

@@ -80,7 +80,7 @@ import ui.views.options.ChannelNode;
 import ui.views.hwdashboard.HardwareDashboard;
 import ui.views.ila.probes.IlaStatusPanel;
 import ui.views.hardware.device.common.AbstractHardwareDeviceView;
-import ui.views.hardware.selection.SelectableHandler;
+import ui.views.sysmon.chart.PlotView;
 import ui.views.waveform.WaveformView;
 
 public class HardwareView extends BaseView implements ActionListener, HTclEventListener, FrameworkEventListener {
@@ -269,8 +269,8 @@ public class HardwareView extends BaseView implements ActionListener, HTclEventL
 	 */
 	public void clearAll() {
 		treePanel.clearTable();
-		((SelectableHandler) null).setLabSession(null);
-		((SelectableHandler) null).setActiveHandler((SelectableHandler) null);
+		PlotView.setLabSession(null);
+		PlotView.setActiveView(null);
 		autoDetectLinksPending = false;
 	}
 
@@ -523,7 +523,7 @@ public class HardwareView extends BaseView implements ActionListener, HTclEventL
 					ChannelNode node;
 					if ((debugWorkspace != null) && ((node = debugWorkspace.findIlaBusPlot(hwCfgPath)) != null)) {
 						if (SwingUtilities.isEventDispatchThread()) {
-							node.updatePlot();
+							node.reloadData();
 							zipExportTask = null;
 						} else {
 							zipExportTask = new UpdateBusPlotTask(planAheadTab, hwCfgPath, node.getPlotData());

@@ -646,7 +646,7 @@ import ui.views.ViewType;
         Selectable cursor = m_selection.getCursor();
         contextMenu.add(objectPopupMenuBuilder.createPropertiesItem());
         contextMenu.addSeparator();
-        contextMenu.add(objectPopupMenuBuilder.getExportItem());
+        contextMenu.add(objectPopupMenuBuilder.getDebugExportItem());
         contextMenu.addSeparator();
         contextMenu.add(objectPopupMenuBuilder.getAddProbesToWaveform());
         contextMenu.add(objectPopupMenuBuilder.getAddProbesToTriggerSetup());
@@ -673,7 +673,7 @@ import ui.views.ViewType;
                 cursor instanceof ProbeBit) {
             contextMenu.add(objectPopupMenuBuilder.getRunTrigger());
             contextMenu.add(objectPopupMenuBuilder.getStopTrigger());
-            contextMenu.add(objectPopupMenuBuilder.getRefreshItem());
+            contextMenu.add(objectPopupMenuBuilder.getRefreshDevice());
             contextMenu.addSeparator();
             objectPopupMenuBuilder.addCoreItems(contextMenu);
         }

@@ -32,7 +32,6 @@ import ui.data.labtools.IlaCoreIterator;
 import ui.data.labtools.LabDevice;
 import ui.data.labtools.LabTools;
 import ui.data.labtools.LinkKey;
-import ui.data.labtools.ProjectDirectory;
 import ui.data.labtools.buffer.HbmCell;
 import ui.data.labtools.buffer.HbmIterator;
 import ui.data.labtools.sysmon.LabConfig;
@@ -63,7 +62,7 @@ import ui.utils.swing.color.HColorUtils;
 import ui.utils.swing.label.HLabel;
 import ui.utils.swing.options.LayerEvent;
 import ui.utils.swing.options.LayerListener;
-import ui.utils.swing.layer.LayerState;
+import ui.utils.swing.options.LayerType;
 import ui.utils.swing.panel.ActionPanel;
 import ui.views.BaseView;
 import ui.views.ViewContext2;
@@ -77,7 +76,7 @@ import ui.views.ila.probes.TriggerCaptureControlPanel;
 import ui.views.ila.probes.TsmEditorPanel;
 import ui.views.ila.probes.WaveformView2;
 import ui.views.sysmon2.SysMonDashboardView;
-import ui.views.hardware.dashboard.sysmon.SysMonPanel;
+import ui.views.sysmon2.MonitorView;
 import ui.views.vioprobes.VioProbesTreePanel;
 import ui.views.objects.PropertyListProvider;
 import ui.views.project.DockingPanel;
@@ -201,7 +200,7 @@ public class HardwareDashboard
 
         setLayoutVisible(false);
 
-        treePanel.getTreeModel().addListener(this);
+        treePanel.getTreeModel().addLayerListener(this);
 
         // Create a placeholder frame for every window slot
         populatePlaceholders();
@@ -233,7 +232,7 @@ public class HardwareDashboard
         ArrayList dashboards = new ArrayList();
 
         // retrieve all root level dashboards
-        ArrayList pairs = ChannelColors.getDashboards(rv, hwRoot, hwRoot);
+        ArrayList pairs = ChannelColors.getGuiInfoPairs(rv, hwRoot, hwRoot);
         Iterator it = pairs.iterator();
 
         while (it.hasNext())
@@ -681,7 +680,7 @@ public class HardwareDashboard
         if (suppressLayerEvents)
             return;
 
-        if (event.getState() == LayerState.Viewable)
+        if (event.getType() == LayerType.Viewable)
         {
             rebuildWindows();
             refreshWaveforms();
@@ -920,9 +919,9 @@ public class HardwareDashboard
 
                             if (config.getDevice().getName().equals(deviceName))
                             {
-                                SysMonPanel panel = new SysMonPanel(tab, config);
-                                panel.setDashboardName(getTitle());
-                                panel.start();
+                                MonitorView panel = new MonitorView(tab, config);
+                                panel.setFilterTitle(getTitle());
+                                panel.setConnected(true);
 
                                 frame.setTitle(frameTitle);
                                 frame.setTabTitle(frameTitle);
@@ -943,7 +942,7 @@ public class HardwareDashboard
 
                             // The cell must match both device and name; with no match the frame
                             // keeps the placeholder title.
-                            for (it2 = LabTools.getHbmCells(null).iterator(); it2.hasNext();)
+                            for (it2 = LabTools.getHbmsOfDevice(null).iterator(); it2.hasNext();)
                             {
                                 hbmCell = (HbmCell) it2.next();
 
@@ -951,7 +950,7 @@ public class HardwareDashboard
                                 {
                                     // create the HBM plot panel
                                     HbmLogView hbmPanel = new HbmLogView(tab, hbmCell);
-                                    hbmPanel.setDashboardName(getTitle());
+                                    hbmPanel.setSubtitle(getTitle());
 
                                     frame.setTitle(frameTitle);
                                     frame.setTabTitle(frameTitle);
@@ -1163,9 +1162,9 @@ public class HardwareDashboard
         {
             ((VioProbesTreePanel) first).cleanup();
         } else 
-        if (first instanceof SysMonPanel)
+        if (first instanceof MonitorView)
         {
-            ((SysMonPanel) first).cleanup();
+            ((MonitorView) first).cleanup();
         } else 
         if (first instanceof HbmLogView)
         {
@@ -1602,7 +1601,7 @@ public class HardwareDashboard
         DebugProbeTablePanel trigger;
         IlaTriggerPanel status;
         VioProbesTreePanel vio;
-        SysMonPanel xadc;
+        MonitorView xadc;
         HbmLogView hbm;
         WaveformView2 wave;
         Iterator it;
@@ -1627,7 +1626,7 @@ public class HardwareDashboard
 
         for (it = getXadcPanels(null).iterator(); it.hasNext();)
         {
-            xadc = (SysMonPanel) it.next();
+            xadc = (MonitorView) it.next();
             xadc.updateToolbar();
         }
 
@@ -1773,7 +1772,7 @@ public class HardwareDashboard
 
             // store the layout
             DockingManager dm = dockingPanel.getDockingManager();
-            ProjectDirectory pdirect = tab.getProject().getProjectDirectory();
+            File pdirect = tab.getProject().getParentDirectory();
             dm.setLayoutDirectory(pdirect != null ? pdirect.getPath() : ".");
             // Spaces become underscores; the name must match the one getLayoutFilePath derives.
             dm.saveLayoutDataAs(getTitle().replaceAll(" ", "_"));
@@ -1798,7 +1797,7 @@ public class HardwareDashboard
      */
     private String getLayoutFilePath()
     {
-        ProjectDirectory pdirect = tab.getProject().getProjectDirectory();
+        File pdirect = tab.getProject().getParentDirectory();
         String dir = pdirect != null ? pdirect.getPath() : ".";
         String file = getTitle().replaceAll(" ", "_") + ".layout";
 
@@ -1823,7 +1822,7 @@ public class HardwareDashboard
 
         // The key is "dashboard" plus the number, so a repeated number overwrites the earlier
         // stored entry.
-        ChannelColors.putDashboard(designModel, "dashboard" + num, buildLayoutString(), hwRoot, hwRoot);
+        ChannelColors.putGuiInfoEntry(designModel, "dashboard" + num, buildLayoutString(), hwRoot, hwRoot);
         disableWaveforms();
     }
 
@@ -2014,7 +2013,7 @@ public class HardwareDashboard
         // change the connected state for any open XADC panels
         for (Iterator it = getXadcPanels(device).iterator(); it.hasNext();)
         {
-            SysMonPanel panel = (SysMonPanel) it.next();
+            MonitorView panel = (MonitorView) it.next();
             panel.setConnected(connected);
         }
 
@@ -2331,9 +2330,9 @@ public class HardwareDashboard
                     frame = dockingPanel.getDockingManager().getFrame(frameKey);
                     Component cmp = getFirstComponent(frame.getContentPane());
 
-                    if (cmp instanceof SysMonPanel)
+                    if (cmp instanceof MonitorView)
                     {
-                        panels.add((SysMonPanel) cmp);
+                        panels.add((MonitorView) cmp);
                     }
                 }
             }
@@ -2971,7 +2970,7 @@ public class HardwareDashboard
          String str;
          Iterator it;
          Pair p;
-         ArrayList pairs = ChannelColors.getDashboards(designModel, hwRoot, hwRoot);
+         ArrayList pairs = ChannelColors.getGuiInfoPairs(designModel, hwRoot, hwRoot);
 
          for (it = pairs.iterator(); it.hasNext();)
          {
@@ -2990,7 +2989,7 @@ public class HardwareDashboard
               
          if (!key.isEmpty())
          {
-             ChannelColors.removeDashboard(designModel, key, hwRoot, hwRoot);
+             ChannelColors.removeGuiInfoEntry(designModel, key, hwRoot, hwRoot);
          }
     }
 
@@ -3132,7 +3131,7 @@ public class HardwareDashboard
         }
         else
         {
-            return devConfig.getConfig();
+            return devConfig.getTargetSysMon();
         }
     }
 

@@ -51,7 +51,7 @@ class ExampleProjectDialog extends AbstractInfoDialog {
     // The text follows the same rule as the chooser title: a block-design example named by its
     // block design gets no name here, otherwise the suffix is "_ex" when short paths are on and
     // "_example" when they are off.
-    return ProjectSettings.getInstance().isIpsShortenBdExampleIpName() && exampleConfig.isInBlockDesign() ? 
+    return ProjectSettings.getInstance().isIpsShortenBdExampleIpName() && exampleConfig.isBlockDiagramScoped() ? 
       "Specify a location where the example project directory will be placed." :
       ProjectSettings.getInstance().isIpsShortenExampleProjPaths() ? 
         "Specify a location where the example project directory '" + exampleConfig.getModuleName() + "_ex" + "' will be placed." :
@@ -83,8 +83,8 @@ class ExampleProjectDialog extends AbstractInfoDialog {
     boolean shortenBdExampleIpName = ProjectSettings.getInstance().isIpsShortenBdExampleIpName();
     // The block design name replaces the module name only when the setting is on and the core
     // lives in a block design.
-    if (shortenBdExampleIpName && exampleConfig.isInBlockDesign()) {
-      exampleName  = exampleConfig.getBlockDesign().getName();
+    if (shortenBdExampleIpName && exampleConfig.isBlockDiagramScoped()) {
+      exampleName  = exampleConfig.getParentBdName();
     }
       
     // This sets a shared static caption, so it applies to every tooltip built after this point,

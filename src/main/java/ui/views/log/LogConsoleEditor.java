@@ -45,7 +45,6 @@ class LogConsoleEditor extends SourceEditor {
         return LnfFonts.getFontByName("Monospaced");
 	}
 	
-	@Override
 	protected boolean isLogConsole() {
 		return true;
 	}

@@ -234,7 +234,7 @@ public class NeighborRouteController {
     graphView.saveGraphicsContext(g);
     g.setColor(FedColors.selectionColor);
     // The selected item is drawn here only when the selection manager has not already drawn it.
-    if (!FedUtils.isHierItemDrawn(graphView.selectionManager, selectedHierItem)) {
+    if (!FedUtils.isSelectedOrHighlighted(graphView.floorplan, selectedHierItem)) {
       ArrayList nodes = new ArrayList();
       nodes.add(selectedHierItem);
       graphView.deviceRenderer.drawDevices(g, nodes, new ArrayList());
@@ -261,8 +261,8 @@ public class NeighborRouteController {
       if (ms != null) {
         Rectangle r = GeometryUtils.getBounds(ms);
         if (GeometryUtils.intersects(r, graphView.m_viewableAndDamaged)) {
-          g.setColor(FedUtils.hasSolderColor(graphView.selectionManager, soldier) ? FedUtils
-              .getSolderColor(graphView.selectionManager, soldier) : rin);
+          g.setColor(FedUtils.isSelectedOrHighlighted(graphView.floorplan, soldier) ? FedUtils
+              .highlightColorOf(graphView.floorplan, soldier) : rin);
           graphView.floorplanModel.xgd.m_mgr.drawShape(g, ms);
           
           // draw conflict nets if any
@@ -324,14 +324,14 @@ public class NeighborRouteController {
       for (Iterator j = neighborSet.getFirstPins().iterator(); j.hasNext();) {
         RouteSolder soldier = (RouteSolder) j.next();
         // text over wire
-        if (FedUtils.isSolderSelected(graphView.selectionManager, soldier)) {
-          g.setColor(FedUtils.getSolderColor(graphView.selectionManager, soldier));
+        if (FedUtils.isSelectedDeep(graphView.floorplan, soldier)) {
+          g.setColor(FedUtils.highlightColorOf(graphView.floorplan, soldier));
           g.setStroke(btext);
           // Once a selected or highlighted solder is met, hitText stays true for every later
           // solder in this paint, so their text is drawn too.
           hitText = true;
-        } else if (FedUtils.isSolderHighlighted(graphView.selectionManager, soldier)) {
-          g.setColor(FedUtils.getSolderColor(graphView.selectionManager, soldier));
+        } else if (FedUtils.isHighlightedDeep(graphView.floorplan, soldier)) {
+          g.setColor(FedUtils.highlightColorOf(graphView.floorplan, soldier));
           g.setStroke(bwire);
           hitText = true;
         } else {
@@ -374,12 +374,12 @@ public class NeighborRouteController {
     for (Iterator j = neighborSet.getSolders().iterator(); j.hasNext();) {
       RouteSolder soldier = (RouteSolder) j.next();
       // text over wire
-      if (FedUtils.isSolderSelected(graphView.selectionManager, soldier)) {
-        g.setColor(FedUtils.getSolderColor(graphView.selectionManager, soldier));
+      if (FedUtils.isSelectedDeep(graphView.floorplan, soldier)) {
+        g.setColor(FedUtils.highlightColorOf(graphView.floorplan, soldier));
         g.setStroke(btext);
         hitText = true;
-      } else if (FedUtils.isSolderHighlighted(graphView.selectionManager, soldier)) {
-        g.setColor(FedUtils.getSolderColor(graphView.selectionManager, soldier));
+      } else if (FedUtils.isHighlightedDeep(graphView.floorplan, soldier)) {
+        g.setColor(FedUtils.highlightColorOf(graphView.floorplan, soldier));
         g.setStroke(bwire);
         hitText = true;
       } else {
@@ -479,12 +479,12 @@ public class NeighborRouteController {
       for (Iterator j = neighborSet.getFirstPins().iterator(); j.hasNext();) {
         RouteSolder soldier = (RouteSolder) j.next();
         // text over wire
-        if (FedUtils.isSolderSelected(graphView.selectionManager, soldier)) {
-          g.setColor(FedUtils.getSolderColor(graphView.selectionManager, soldier));
+        if (FedUtils.isSelectedDeep(graphView.floorplan, soldier)) {
+          g.setColor(FedUtils.highlightColorOf(graphView.floorplan, soldier));
           g.setStroke(btext);
           hitText = true;
-        } else if (FedUtils.isSolderHighlighted(graphView.selectionManager, soldier)) {
-          g.setColor(FedUtils.getSolderColor(graphView.selectionManager, soldier));
+        } else if (FedUtils.isHighlightedDeep(graphView.floorplan, soldier)) {
+          g.setColor(FedUtils.highlightColorOf(graphView.floorplan, soldier));
           g.setStroke(bwire);
           hitText = true;
         } else {
@@ -505,12 +505,12 @@ public class NeighborRouteController {
     for (Iterator j = neighborSet.getSolders().iterator(); j.hasNext();) {
       RouteSolder soldier = (RouteSolder) j.next();
       // text over wire
-      if (FedUtils.isSolderSelected(graphView.selectionManager, soldier)) {
-        g.setColor(FedUtils.getSolderColor(graphView.selectionManager, soldier));
+      if (FedUtils.isSelectedDeep(graphView.floorplan, soldier)) {
+        g.setColor(FedUtils.highlightColorOf(graphView.floorplan, soldier));
         g.setStroke(btext);
         hitText = true;
-      } else if (FedUtils.isSolderHighlighted(graphView.selectionManager, soldier)) {
-        g.setColor(FedUtils.getSolderColor(graphView.selectionManager, soldier));
+      } else if (FedUtils.isHighlightedDeep(graphView.floorplan, soldier)) {
+        g.setColor(FedUtils.highlightColorOf(graphView.floorplan, soldier));
         g.setStroke(bwire);
         hitText = true;
       } else {
@@ -616,7 +616,7 @@ public class NeighborRouteController {
     resetState(obj == null);
     if (obj != null) {
       FedUtils.updateRouting(graphView.selectionSource, false);
-      SwingUtilities.invokeLater(() -> graphView.selectionManager.getSelection().selectHierItem(obj,
+      SwingUtilities.invokeLater(() -> graphView.floorplan.getSelection().setSelection(obj,
           graphView.selectionSource));
     }
 
@@ -870,7 +870,7 @@ public class NeighborRouteController {
     // The bounds check keeps a stale index from reaching solders.get.
     if (selectedIndex != -1 && selectedIndex + 1 <= solders.size()) {
       RouteSolder route = (RouteSolder) solders.get(selectedIndex);
-      graphView.selectionManager.getSelection().selectDevice(route.getNode(), graphView.selectionSource);
+      graphView.floorplan.getSelection().setSelection(route.getNode(), graphView.selectionSource);
     }
   }
 

@@ -161,7 +161,7 @@ public class NocView extends BaseView
       m_toolBar = new ToolBar(ViewType.NOC_VIEW, listener, workspace);
       m_toolBar.setOrientation(JToolBar.HORIZONTAL);
       canvas.initToolbar(m_toolBar);
-      autoFitButton = m_toolBar.addToggleButton(ActionCommand.AUTO_FIT_SELECTION, "AUTO_FIT_SELECTION_NOC_VIEW", false, false);
+      autoFitButton = m_toolBar.createPreferenceToggle(ActionCommand.AUTO_FIT_SELECTION, "AUTO_FIT_SELECTION_NOC_VIEW", false, false);
       m_toolBar.addSeparator();
       m_toolBar.setOrientation(JToolBar.HORIZONTAL);
       m_toolBar.addSeparator();

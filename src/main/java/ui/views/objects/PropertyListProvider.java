@@ -1,6 +1,8 @@
 package ui.views.objects;
 
+import ui.data.TclCommandRunningException;
 import ui.data.TclPropertyGuard;
+import ui.data.common.AttrSpec;
 import ui.data.common.TclAnyAccessor;
 import ui.project.Design;
 import ui.views.propertyeditor.PropertyEditor;
@@ -27,6 +29,47 @@ public class PropertyListProvider extends DelegatingPropertyAccessor {
     }
 
     // Behavior
+
+    /** The object's spec of the property; null when it has none or a Tcl command is running. */
+    private AttrSpec getSpec(Object forObject, String name) {
+        if (!(forObject instanceof TclAnyAccessor)) {
+            return null;
+        }
+        try {
+            return model.getPropertySpec((TclAnyAccessor) forObject, name);
+        } catch (TclCommandRunningException e) {
+            return null;
+        }
+    }
+
+    /** Whether the object has the property. */
+    public boolean hasProperty(Object forObject, String name) {
+        return getSpec(forObject, name) != null;
+    }
+
+    /** Whether the object has the property and shows it. */
+    public boolean isAvailable(Object forObject, String name) {
+        AttrSpec spec = getSpec(forObject, name);
+        return spec != null && spec.isVisible();
+    }
+
+    /** Whether the user may change the property on the object. */
+    public boolean isEditable(Object forObject, String name) {
+        AttrSpec spec = getSpec(forObject, name);
+        return spec != null && !spec.isReadOnly();
+    }
+
+    /** Whether the object holds a value set for the property rather than its default. */
+    public boolean isModified(Object forObject, String name) {
+        if (!(forObject instanceof TclAnyAccessor)) {
+            return false;
+        }
+        try {
+            return model.isPropertySet((TclAnyAccessor) forObject, name);
+        } catch (TclCommandRunningException e) {
+            return false;
+        }
+    }
 
     @Override
     protected PropertyEditor getAccessor(Object forObject) {

@@ -175,7 +175,7 @@ public class PackageView3 {
 
 					// create the pin shape for rendering
 					mark.path = new Path2D.Double();
-					Shape shape = PinShapes.getShape(signalName, vertex);
+					Shape shape = PinShapes.getPinShape(signalName, vertex);
 					if (shape == null) {
 						XgdRenderUtils.debug("Package View Error: missing shape for: " + vertex);
 						// Skipping here leaves the style registered with an empty path and without
@@ -1111,12 +1111,12 @@ public class PackageView3 {
 			// determine correct shape
 			if (port == RenderElement.CLOCK_CAPABLE_PIN || port == RenderElement.GLOBAL_CLOCK_PIN) {
 				// signal must be clock pin
-				if (!DevicePackage.isClockCapableName(signalName)) {
+				if (!DevicePackage.isClockCapable(signalName)) {
 					port = null;
 				}
 
 			} else if (port == RenderElement.IO_PIN) {
-				if (!DevicePackage.isIoPinName(signalName)) {
+				if (!DevicePackage.isIoName(signalName)) {
 					port = null;
 				}
 			}

@@ -23,7 +23,7 @@ import ui.utils.swing.report.ReportSectionPanel;
 import ui.utils.swing.report.ReportTreeModel;
 import ui.utils.swing.report.TreeNode2;
 import ui.utils.swing.report.ReportTreeView;
-import ui.views.BaseTab;
+import ui.views.ViewContext2;
 import ui.views.ViewContext;
 import ui.views.powertable.PowerTreeBuilder;
 import ui.views.power.summary.PowerResultSummaryPanel;
@@ -317,7 +317,7 @@ public class PowerReportView extends ReportContainer
 	{
 		String resultName = getResultName();
 		// For the current run the run's name is shown instead of the result name.
-		String result = isCurrentResult(resultName) ? ((BaseTab)(parentTab.getBaseTab())).getCurrentRun().getName() : resultName;
+		String result = isCurrentResult(resultName) ? ((ViewContext2)(parentTab.getBaseTab())).getCurrentRun().getName() : resultName;
 		
 		return result;
 	}
@@ -466,7 +466,7 @@ public class PowerReportView extends ReportContainer
 
 	public boolean isCurrentResult(String resultName)
 	{
-		ExperimentRun currentRun = ((BaseTab)parentTab.getBaseTab()).getCurrentRun();
+		ExperimentRun currentRun = ((ViewContext2)parentTab.getBaseTab()).getCurrentRun();
 		// Compares with the run's DCP file name with every ".rpx" removed, e.g. "top.rpx" gives
 		// "top". resultName must be non-null.
 		return currentRun != null && resultName.equals(new File(currentRun.getPowerReportFile()).getName().replace(".rpx", ""));

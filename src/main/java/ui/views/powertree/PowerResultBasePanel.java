@@ -76,7 +76,7 @@ public abstract class PowerResultBasePanel extends ReportSectionPanel
   }
 
   protected DeviceInfo2 getDesign() {
-    return view6.getDesign().getDeviceInfo();
+    return view6.getDesign().getDevice();
   }
 
   /**

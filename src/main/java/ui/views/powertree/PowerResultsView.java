@@ -194,7 +194,7 @@ public final class PowerResultsView
   @Override
   public FrameDockingManager getDockingManager()
   {
-    return getView().getPlanAheadTab().getMainFrame().getDockingManager();
+    return getView().getPlanAheadTab().getDockingHost().getDockingManager();
   }
   
   @Override

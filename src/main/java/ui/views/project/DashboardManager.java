@@ -84,6 +84,7 @@ public class DashboardManager extends FileManager
 	 */
 	private HashMap viewsByKey;
 	private boolean layoutPending = false;
+	private boolean updatesSuspended = false;
 	/**
 	 * Maps a bus key to the DataTable of each plot added. It is cleared when all bus plots close
 	 * and on cleanup.
@@ -736,8 +737,21 @@ public class DashboardManager extends FileManager
 		return getDashboardViews();
 	}
 
+	/**
+	 * Set while a refresh of servers, targets or devices runs; the refresh task lifts it and
+	 * refreshes the dashboards itself.
+	 */
+	public void setUpdatesSuspended(final boolean flag)
+	{
+		updatesSuspended = flag;
+	}
+
 	public void updateDashboards(final LabDevice targetDevice, final boolean connect)
 	{
+		if (updatesSuspended)
+		{
+			return;
+		}
 		final Collection views = getDashboardViews();
 		for (final Iterator itr = views.iterator(); itr.hasNext(); )
 		{

@@ -9,7 +9,9 @@ import com.jidesoft.swing.JideTabbedPane;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Graphics;
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
 
 import javax.swing.JComponent;
 import javax.swing.JPanel;
@@ -51,6 +53,7 @@ public class DockingPanel extends DockableHolderPanel
    */
   private String         layoutFile = "";      // Explicit layout file, used before the default layout
   HidePolicy dockingHandler = null;
+  private final List<SetSecondaryAction> frameFilters = new ArrayList<>(); // Decide which frames a secondary dashboard may use
 
   public DockingPanel(MainWindow mainWindow, DockableFrameListener frameListener, String defaultLayoutKey)
   {
@@ -240,6 +243,9 @@ public class DockingPanel extends DockableHolderPanel
     DockingManager dockingManager = getDockingManager();
     if(!layoutFile.isEmpty()) {
       dockingManager.loadLayoutDataFromFile(layoutFile);
+      if(!dockingManager.isLoadDataSuccessful()) {
+        onCorruptLayout();
+      }
     }
     else if(!defaultLayoutKey.isEmpty()) {
       dockingManager.loadLayoutDataFromFile(JideHelper.findDefaultLayout(defaultLayoutKey));
@@ -247,6 +253,32 @@ public class DockingPanel extends DockableHolderPanel
     else {
       dockingManager.loadLayoutData();
     }
+  }
+
+  /**
+   * Called by loadLayout when the explicit layout file could not be applied. Subclasses decide what to do
+   * with the holder.
+   */
+  public void onCorruptLayout()
+  {
+
+  }
+
+  public void addFrameFilter(SetSecondaryAction filter)
+  {
+    frameFilters.add(filter);
+  }
+
+  /**
+   * A frame may be used in a secondary dashboard only when every registered filter allows it.
+   */
+  public boolean isSecondaryAllowed(String frameKey)
+  {
+    for(SetSecondaryAction filter : frameFilters) {
+      if(!filter.isSecondaryAllowed(frameKey))
+        return false;
+    }
+    return true;
   }
 
   /**

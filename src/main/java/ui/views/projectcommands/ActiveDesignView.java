@@ -68,6 +68,11 @@ public class ActiveDesignView extends TabCommand {
         new TaskDialog(tab.getTopLevelFrame(), closeTask, false).startLongTask();
     }
 
+    /** Refreshes the tab's views once the interactive design is written; the project stays open. */
+    public void refresh() {
+        tab.refreshViews();
+    }
+
     @Override
     public String getHandlerName() {
         return "CloseProject";

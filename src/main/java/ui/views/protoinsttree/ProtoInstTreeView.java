@@ -60,7 +60,7 @@ public class ProtoInstTreeView extends ObjectTreeView {
             }
         }
 
-        getController().setColumnWidths(nameCW, valCW, dataCW);
+        getController().addPrefsItem(nameCW, valCW, dataCW);
     }
     /**
      * Saves the current preferred widths before a reload so onMessageApplied can put them back,
@@ -136,8 +136,8 @@ public class ProtoInstTreeView extends ObjectTreeView {
 
             // sync table column widths
             // a stored width of -1 hides the column
-            for (int i = 0; i < getController().getSettings().getColumnSettings().getColumnCount(); ++i) {
-                int columnWidth = getController().getSettings().getColumnSettings().getColumnWidth(i);
+            for (int i = 0; i < getController().getPrefsMessage().getObjectPrefs().getColumnWidthsCount(); ++i) {
+                int columnWidth = getController().getPrefsMessage().getObjectPrefs().getColumnWidths(i);
                 if (columnWidth != 0) {
                     // Name widths of 50 or less are ignored, so a stored width of 30 leaves the
                     // current width in place.

@@ -58,7 +58,7 @@ class AddRepositoryAction extends AbstractAction {
           break;
 
         // Folders that belong to the IP cache are refused, which again aborts the whole pick.
-        if (owner.view.getProject().getIpCache().isCacheRepository(repoPaths[i])) {
+        if (owner.view.getProject().getIpCache().isIpCacheRepository(repoPaths[i])) {
           String message = "'" + repoPaths[i] + "' path is a IP Cache repository and it can not be added.";
           MessageDialogs.showMessage(project.getTopLevelFrame(), message, "IP Cache repository", 0);
           openFiles = false;

@@ -6,11 +6,11 @@ import java.util.Collection;
  * The pin pairs of a clock network's loads, each a Pair of two terminals or inst-terms, that
  * SchematicView shows and cones together.
  */
-class FacetPopupBase {
+public class FacetPopupBase {
 
     private final Collection pinPairs;
 
-    FacetPopupBase(Collection pinPairs) {
+    public FacetPopupBase(Collection pinPairs) {
         this.pinPairs = pinPairs;
     }
 

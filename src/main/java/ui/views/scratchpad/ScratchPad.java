@@ -79,6 +79,7 @@ import ui.data.netlist.TerminalObject;
 import ui.data.signal.Signal;
 import ui.data.signal.SignalBus;
 import ui.dlg.common.selectablepanel.AbstractSearchablePanel;
+import ui.frmwork.ActionCommand;
 import ui.frmwork.HTclEventBroker;
 import ui.frmwork.event.FrameworkEvent;
 import ui.frmwork.event.FrameworkEventListener;
@@ -649,20 +650,20 @@ public class ScratchPad
           popup.add(selectionMenu.getSelectItem());
         }
 
-        if (selectionMenu.getDeselectItem().isEnabled()) {
-          popup.add(selectionMenu.getDeselectItem());
+        if (selectionMenu.createUnselectItem().isEnabled()) {
+          popup.add(selectionMenu.createUnselectItem());
         }
 
-        if (selectionMenu.getHighlightItem().isEnabled()) {
-          popup.add(selectionMenu.getHighlightItem());
+        if (selectionMenu.createHighlightItem().isEnabled()) {
+          popup.add(selectionMenu.createHighlightItem());
         }
 
-        if (selectionMenu.getUnhighlightItem().isEnabled()) {
-          popup.add(selectionMenu.getUnhighlightItem());
+        if (selectionMenu.createUnhighlightItem().isEnabled()) {
+          popup.add(selectionMenu.createUnhighlightItem());
         }
 
-        if (selectionMenu.getMarkItem().isEnabled()) {
-          popup.add(selectionMenu.getMarkItem());
+        if (selectionMenu.createMarkItem().isEnabled()) {
+          popup.add(selectionMenu.createMarkItem());
         }
         if (selectionMenu.getDockAtMouseItem().isEnabled()) {
           popup.add(selectionMenu.getDockAtMouseItem());
@@ -734,21 +735,21 @@ public class ScratchPad
           if (ports.size() > 0) {
             popup.addSeparator();
             CellController portMenu = new CellController(this.view, ports);
-            popup.add(portMenu.getPortPropertiesItem());
+            popup.add(portMenu.createPropertiesItem());
             portMenu.addPortItems(popup);
-            popup.add(portMenu.getConnectPortItem());
-            popup.add(portMenu.getDisconnectPortItem());
-            popup.add(portMenu.getPlaceItem());
+            popup.add(portMenu.createCommandItem(ActionCommand.CONNECT_PINS_PORTS));
+            popup.add(portMenu.createCommandItem(ActionCommand.UNCONNECT_PINS_PORTS));
+            popup.add(portMenu.getPlacePortsItem());
             popup.add(portMenu.getUnplaceItem());
-            popup.add(portMenu.getFixItem());
-            popup.add(portMenu.getUnfixItem());
+            popup.add(portMenu.createFixPortsItem());
+            popup.add(portMenu.createUnfixPortsItem());
             popup.addSeparator();
-            popup.add(portMenu.getCreatePortItem());
-            popup.add(portMenu.getCreateInterfacePortItem());
+            popup.add(portMenu.createCommandItem(ActionCommand.CREATE_PORTS));
+            popup.add(portMenu.createCommandItem(ActionCommand.CREATE_PORT_INTERFACE));
           }
         } else if (cursorKind == ObjectType.PHY_BLOCK) {
           popup.addSeparator();
-          new FloorplanMenu(this.view, phyBlocks).addPblockItems(popup);
+          new FloorplanMenu(this.view, phyBlocks).populateMenu(popup);
         } else if (cursorKind == ObjectType.PBLOCK_RECT) {
           popup.addSeparator();
           HashSet pblocks = new HashSet();
@@ -759,7 +760,7 @@ public class ScratchPad
             pblocks.add(((FloorplanEvent)rect).getBlock());
           }
 
-          new FloorplanMenu(this.view, pblocks).addPblockItems(popup);
+          new FloorplanMenu(this.view, pblocks).populateMenu(popup);
         } else if (cursorKind == ObjectType.INSTANCE) {
           popup.addSeparator();
           HierInstance cursorInstance = (HierInstance)cursor;
@@ -768,17 +769,17 @@ public class ScratchPad
             if (ports.size() > 0) {
               popup.addSeparator();
               CellController portMenu = new CellController(this.view, ports);
-              popup.add(portMenu.getPortPropertiesItem());
+              popup.add(portMenu.createPropertiesItem());
               portMenu.addPortItems(popup);
-              popup.add(portMenu.getConnectPortItem());
-              popup.add(portMenu.getDisconnectPortItem());
-              popup.add(portMenu.getPlaceItem());
+              popup.add(portMenu.createCommandItem(ActionCommand.CONNECT_PINS_PORTS));
+              popup.add(portMenu.createCommandItem(ActionCommand.UNCONNECT_PINS_PORTS));
+              popup.add(portMenu.getPlacePortsItem());
               popup.add(portMenu.getUnplaceItem());
-              popup.add(portMenu.getFixItem());
-              popup.add(portMenu.getUnfixItem());
+              popup.add(portMenu.createFixPortsItem());
+              popup.add(portMenu.createUnfixPortsItem());
               popup.addSeparator();
-              popup.add(portMenu.getCreatePortItem());
-              popup.add(portMenu.getCreateInterfacePortItem());
+              popup.add(portMenu.createCommandItem(ActionCommand.CREATE_PORTS));
+              popup.add(portMenu.createCommandItem(ActionCommand.CREATE_PORT_INTERFACE));
             }
           } else {
             hierInstanceMenuShown = true;
@@ -787,17 +788,17 @@ public class ScratchPad
         } else if (cursorKind == ObjectType.PORT) {
           popup.addSeparator();
           CellController portMenu = new CellController(this.view, ports);
-          popup.add(portMenu.getPortPropertiesItem());
+          popup.add(portMenu.createPropertiesItem());
           portMenu.addPortItems(popup);
-          popup.add(portMenu.getConnectPortItem());
-          popup.add(portMenu.getDisconnectPortItem());
-          popup.add(portMenu.getPlaceItem());
+          popup.add(portMenu.createCommandItem(ActionCommand.CONNECT_PINS_PORTS));
+          popup.add(portMenu.createCommandItem(ActionCommand.UNCONNECT_PINS_PORTS));
+          popup.add(portMenu.getPlacePortsItem());
           popup.add(portMenu.getUnplaceItem());
-          popup.add(portMenu.getFixItem());
-          popup.add(portMenu.getUnfixItem());
+          popup.add(portMenu.createFixPortsItem());
+          popup.add(portMenu.createUnfixPortsItem());
           popup.addSeparator();
-          popup.add(portMenu.getCreatePortItem());
-          popup.add(portMenu.getCreateInterfacePortItem());
+          popup.add(portMenu.createCommandItem(ActionCommand.CREATE_PORTS));
+          popup.add(portMenu.createCommandItem(ActionCommand.CREATE_PORT_INTERFACE));
           if (leafInstances.size() > 0) {
             popup.addSeparator();
             (new NetlistMenuItems(this.view, this.view.getNetlist(), leafInstances)).addLeafCellItems(popup);
@@ -910,12 +911,12 @@ public class ScratchPad
           popup.add((new RemoveFromProjectCommand(this.view)).getIoBankStandardItem(), pins);
         }
 
-        JMenuItem deleteItem = selectionMenu.getDeleteItem();
+        JMenuItem deleteItem = selectionMenu.createDeleteItem();
         JMenuItem replaceItem = selectionMenu.getReplaceItem();
         PathMenuBuilder pathItems = new PathMenuBuilder(this.view);
         if (!hierInstanceMenuShown) {
           popup.addSeparator();
-          new SelectionMenu(this.view, this.view.getFloorplan().getSelection().getSelectables()).addSelectionItems(popup);
+          new SelectionMenu(this.view, this.view.getFloorplan().getSelection().getSelectables()).addSelectMenus(popup);
         }
 
         popup.addSeparator();
@@ -931,8 +932,8 @@ public class ScratchPad
       } else {
         NetlistMenuItems netlistMenu;
         menuBuilder = netlistMenu = new NetlistMenuItems(this.view, this.view.getNetlist(), new ArrayList());
-        popup.add(netlistMenu.getCreateCellItem());
-        popup.add(netlistMenu.getCreateNetItem());
+        popup.add(netlistMenu.createCommandItem(ActionCommand.ADD_CELL));
+        popup.add(netlistMenu.createCommandItem(ActionCommand.ADD_NET));
         if (this.view.getProject().isEcoEnabled()) {
           popup.addSeparator();
           netlistMenu.addEcoItems(popup);
@@ -940,8 +941,8 @@ public class ScratchPad
 
         popup.addSeparator();
         CellController portMenu = new CellController(this.view, Collections.EMPTY_SET);
-        popup.add(portMenu.getCreatePortItem());
-        popup.add(portMenu.getCreateInterfacePortItem());
+        popup.add(portMenu.createCommandItem(ActionCommand.CREATE_PORTS));
+        popup.add(portMenu.createCommandItem(ActionCommand.CREATE_PORT_INTERFACE));
       }
 
       // The separator is added only when undo or redo is visible. Both items are added regardless,

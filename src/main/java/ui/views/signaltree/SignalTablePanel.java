@@ -221,7 +221,7 @@ public class SignalTablePanel extends SelectablePanel {
 
         popup.add(cellController.createCommandItem(ActionCommand.MARK));
         popup.add(cellController.createUnmarkItem());
-        popup.add(cellController.getFindItem());
+        popup.add(cellController.createFindItem());
 
         cellController.addUnselectItems(popup);
 

@@ -398,7 +398,7 @@ public class SignalTreePanel extends SelectableTreeTableBase {
     menu.add(cellController.createUnhighlightItem());
     menu.add(cellController.createCommandItem(ActionCommand.MARK));
     menu.add(cellController.createUnmarkItem());
-    menu.add(cellController.getFindItem());
+    menu.add(cellController.createFindItem());
     cellController.addUnselectItems(menu);
     cellController.addViewItems(menu);
   }

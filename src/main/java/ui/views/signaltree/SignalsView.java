@@ -198,7 +198,7 @@ public class SignalsView extends BaseView implements ActionListener,
                 ArrayList createCommands = new ArrayList();
                 createCommands.add(ActionCommand.CREATE_PORTS);
                 createCommands.add(ActionCommand.CREATE_PORT_INTERFACE);
-                this.m_toolBar.addCommandMenu(createCaption, HIcon.ADD, createCaption, ResourceStrings2.SignalsView_CREATE, createCommands, false);
+                this.m_toolBar.createDropDownMenu(createCaption, HIcon.ADD, createCaption, ResourceStrings2.SignalsView_CREATE, createCommands, false);
             } else {
                 this.m_toolBar.addCommandButton(ActionCommand.CREATE_PORT_INTERFACE, this, "_signals_view");
             }
@@ -231,7 +231,7 @@ public class SignalsView extends BaseView implements ActionListener,
                 String byteLinkText = "Open Byte Planner";
                 String linkText = advancedPlanner ? advancedLinkText : byteLinkText;
                 plannerPanel.add(new HyperlinkButton(linkText, new BytePlannerAction(this), ResourceStrings2.SignalsView_OPEN_BYTE_PLANNER));
-                this.m_toolBar.getExtrasPanel().add(plannerPanel);
+                this.m_toolBar.getToolBarPanel().add(plannerPanel);
             } else {
                 this.setNotificationVisible(true);
                 String plannerCaption = "Memory Byte Planner";

@@ -25,7 +25,7 @@ class TabEventHandler implements FrameworkEventListener {
         }
 
         // The event object is cast to String, so it must carry the new source as a String.
-        owner.handleSourceChange((String) e.getObject());
+        owner.offerAddWcfg((String) e.getObject());
         break;
       }
     }

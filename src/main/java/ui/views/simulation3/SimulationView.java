@@ -351,6 +351,17 @@ public class SimulationView extends ViewControllerBase {
     return true;
   }
 
+  /**
+   * Called once the tab's workspace is ready: the tab is listed, if createSimulationObject has not
+   * already done so, and made the current simulation tab.
+   */
+  public void registerSimulationTab(ui.views.simulation.SimulationView simulationTab) {
+    if (!tabs.contains(simulationTab)) {
+      tabs.add(simulationTab);
+    }
+    setCurrentTab(simulationTab);
+  }
+
   private void createSimulationObject(long abstrPtr) {
     SimulationUtils.debug("SIMULATION_CREATE_SIMULATION_OBJECT - " + abstrPtr);
     DesignTask designTask = DesignTask.SIMULATION;

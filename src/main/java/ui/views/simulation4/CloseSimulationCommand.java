@@ -105,7 +105,7 @@ public class CloseSimulationCommand extends TabCommand {
 
       // Deactivation happens before the project close is queued, so the queued close always runs
       // after the simulation is inactive.
-      simView.getSimulationManager().setActive(false);
+      simView.getProjectTabs().deactivateSimulation();
 
       // get rid of the project
       if (useDefaultProject) {

@@ -24,7 +24,7 @@ public class CompileLibrariesCommand extends TabCommand {
    
    @Override
    public boolean canShow() {
-      return !simulationTarget.isLocked() && !HSystem.isSystemViewMode() && !HSystem.isLabtoolsStandaloneMode();
+      return !simulationTarget.getProject().isLocked() && !HSystem.isSystemViewMode() && !HSystem.isLabtoolsStandaloneMode();
    }
    
    @Override

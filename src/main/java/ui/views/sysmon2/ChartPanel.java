@@ -309,7 +309,7 @@ public class ChartPanel extends HPanel implements DropTargetListener, ActionList
             PlotModel model = chart.findPlotModel(sensor);
             if (model != null) {
                 if (getChartHost() != null) {
-                    getChartHost().getPlotData().removeSeries(sensor, model, isRefreshing);
+                    getChartHost().getPlotData().removeListener(sensor, model, isRefreshing);
                 }
                 chart.removeModel(model);
                 sensorMap.remove(sensor);
@@ -834,7 +834,7 @@ public class ChartPanel extends HPanel implements DropTargetListener, ActionList
                 nc = (NamedColor) it2.next();
                 model = getOrCreateSensor(nc.getName(), nc.getColor());
                 if (model != null) {
-                    chartHost.getPlotData().addSeries(model.getSource(), model);
+                    chartHost.getPlotData().addListener(model.getSource(), model);
                 }
             }
             scanRate = parseScanRate(value);
@@ -849,7 +849,7 @@ public class ChartPanel extends HPanel implements DropTargetListener, ActionList
         if (sensorMap.isEmpty()) {
             model = getOrCreateSensorByName("TEMPERATURE");
             if (model != null) {
-                chartHost.getPlotData().addSeries(model.getSource(), model);
+                chartHost.getPlotData().addListener(model.getSource(), model);
             }
         }
         // Writes back the restored state, including a defaulted TEMPERATURE entry.

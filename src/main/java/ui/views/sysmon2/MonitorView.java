@@ -83,8 +83,8 @@ public class MonitorView extends SysMonDashboardView
     {
         pane.setLayout(new BorderLayout());
         optionsPanel.setInheritsPopupMenu(true);
-        optionsPanel.setPanels(tablePanel, cardPanel);
-        optionsPanel.setOptionsVisible(false);
+        optionsPanel.addPanels(dashboardController, cardPanel);
+        optionsPanel.setOptionsOpen(false);
         pane.add(optionsPanel);
     }
 
@@ -171,7 +171,7 @@ public class MonitorView extends SysMonDashboardView
             SwingUtilities.invokeLater(() ->
             {
                 plot = LabTools.findSysMonByDeviceName(deviceName);
-                plotData.setPlot(plot);
+                plotData.setHwSysMon(plot);
 
                 if (plot != null)
                 {
@@ -193,7 +193,7 @@ public class MonitorView extends SysMonDashboardView
         {
             // The disconnect path runs on the caller's thread, with no deferral.
             plot = null;
-            plotData.setPlot(plot);
+            plotData.setHwSysMon(plot);
             monitorPanel.setConnected(connected);
             updateCardVisibility();
         }
@@ -208,7 +208,7 @@ public class MonitorView extends SysMonDashboardView
     public void clearListeners()
     {
         plotData.removeAllListeners();
-        monitorPanel.clearListeners();
+        monitorPanel.clearSensors();
     }
 
     public void removeTarget(Sensor target)
@@ -229,9 +229,9 @@ public class MonitorView extends SysMonDashboardView
             removeButton.setEnabled(monitorPanel.canRemoveSensor());
             monitorPanel.updateToolbar();
 
-            if (tablePanel != null && plot != null)
+            if (dashboardController != null && plot != null)
             {
-                tablePanel.setRefreshRate(plot.getRefreshRate());
+                dashboardController.setRefreshRate(plot.getRefreshRate());
             }
         }
     }

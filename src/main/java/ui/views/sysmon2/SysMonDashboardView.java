@@ -23,7 +23,7 @@ import ui.data.common.ProjectSettings;
 import ui.data.labtools.LabTools;
 import ui.data.labtools.LinkKey;
 import ui.data.labtools.sysmon.LabConfig;
-import ui.data.labtools.sysmon.PlotData;
+import ui.data.labtools.sysmon.SensorChartManager;
 import ui.data.labtools.sysmon.Sensor;
 import ui.frmwork.ActionCommand;
 import ui.frmwork.HTclEventBroker;
@@ -72,12 +72,12 @@ public class SysMonDashboardView extends BaseView implements ActionListener,
   protected int refreshRate = 1000;
 
   protected String groupName;
-  protected PlotData plotData;
+  protected SensorChartManager plotData;
 
   protected int refreshCount = 0;
   protected DialogOwner2 optionsPanel;
 
-  protected final DashboardController dashboardController;
+  protected final PlotSettingsPanel dashboardController;
 
   protected ResourceToggleButton optionsToggle;
 
@@ -97,12 +97,12 @@ public class SysMonDashboardView extends BaseView implements ActionListener,
 
     this.plot = plot;
     deviceName = plot.getDevice().getName();
-    plotData = new PlotData(this.plot);
+    plotData = new SensorChartManager(this.plot);
     groupName = this.plot.getSystemMonitor().getGroupName();
 
     optionsPanel = new DialogOwner2(context);
 
-    dashboardController = new DashboardController(optionsPanel, context);
+    dashboardController = new PlotSettingsPanel(optionsPanel, context);
 
     JLayeredPane pane = new JLayeredPane();
     pane.setLayout(new BorderLayout());
@@ -194,7 +194,7 @@ public class SysMonDashboardView extends BaseView implements ActionListener,
       case HW_SYSMON_CHANGE:
       {
         // Change events for other plots, or after lab tools have terminated, are ignored.
-        if (!LabTools.isTerminated() && new LabConfig(event.getDataCPtr()).equals(plot))
+        if (!LabTools.isDestroying() && new LabConfig(event.getDataCPtr()).equals(plot))
         {
           try
           {
@@ -203,7 +203,7 @@ public class SysMonDashboardView extends BaseView implements ActionListener,
             SwingUtilities.invokeLater(() -> {
               if (plotData != null)
               {
-                plotData.refreshData();
+                plotData.sampleAll();
                 updateToolbar();
               }
             });
@@ -223,7 +223,7 @@ public class SysMonDashboardView extends BaseView implements ActionListener,
         if (ProjectSettings.isEnableMultipleCables())
         {
           LinkKey linkKey = new LinkKey(event.getKey());
-          if (plot != null && linkKey.equals(plot.getDevice().getLinkKey()))
+          if (plot != null && linkKey.equals(plot.getDevice().getTargetSysMon()))
           {
             onServerClose();
           }
@@ -282,7 +282,7 @@ public class SysMonDashboardView extends BaseView implements ActionListener,
     zoomOutButton = m_toolBar.createJideButton(ActionCommand.ZOOM_OUT, this, "sysmon_chart");
     zoomFitButton = m_toolBar.createJideButton(ActionCommand.ZOOM_FIT, this, "sysmon_chart");
 
-    optionsToggle = m_toolBar.createOptionsToggle();
+    optionsToggle = m_toolBar.createSettingsToggle();
 
     optionsToggle.addActionListener(new OptionsToggleListener(this));
 
@@ -372,7 +372,7 @@ public class SysMonDashboardView extends BaseView implements ActionListener,
     return chart;
   }
 
-  public PlotData getPlotData()
+  public SensorChartManager getPlotData()
   {
     return plotData;
   }

@@ -34,7 +34,7 @@ public class RefreshDeviceCommand extends ViewCommand {
       RefreshDeviceTask task = new RefreshDeviceTask(this);
       TaskDialog dlg = new TaskDialog(m_mainWindow, task);
       // Suppress dashboards updates while refresh target(s) is in progress
-      wp.getDashboardUpdater().setUpdatesSuspended(true);
+      wp.getDashboardManager().setUpdatesSuspended(true);
       dlg.startLongTask();
    }
 

@@ -66,7 +66,7 @@ public class RefreshServerCommand extends ViewCommand {
       RefreshServerTask task = new RefreshServerTask(this, server);
       TaskDialog dlg = new TaskDialog(m_mainWindow, task);
       // Suppress dashboards updates while refresh server is in progress
-      wp.getDashboardUpdater().setUpdatesSuspended(true);
+      wp.getDashboardManager().setUpdatesSuspended(true);
       dlg.startLongTask();
    }
 

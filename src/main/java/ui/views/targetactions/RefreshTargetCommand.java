@@ -30,7 +30,7 @@ public class RefreshTargetCommand extends ViewCommand {
       RefreshTargetTask task = new RefreshTargetTask(this);
       TaskDialog dlg = new TaskDialog(m_mainWindow, task);
       // Suppress dashboards updates while refresh target(s) is in progress
-      wp.getDashboardUpdater().setUpdatesSuspended(true);
+      wp.getDashboardManager().setUpdatesSuspended(true);
       dlg.startLongTask();
    }
 

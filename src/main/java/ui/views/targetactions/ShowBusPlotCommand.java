@@ -6,8 +6,8 @@ import java.util.StringTokenizer;
 
 import ui.data.labtools.LabTools;
 import ui.dlg.common.HFileView;
+import ui.dlg.busplot.ShowBusPlotTask;
 import ui.dlg.common.TaskDialog;
-import ui.dlg.ibert.busplot.BusPlotDialog;
 import ui.dlg.ibert.busplot.BusPlotFileDialog;
 import ui.utils.Strings;
 import ui.utils.file.HFileUtils;
@@ -49,7 +49,7 @@ public class ShowBusPlotCommand extends ViewCommand
 			fileDialog = new BusPlotFileDialog(projectTab, LabTools.getBusPlotDirectory());
 		
 		ArrayList
-		projList = LabTools.getSelectedNames(projectTab.getSelection());
+		projList = LabTools.getSelectedHwIlaNames(projectTab.getSelection());
 		
 		if(projList != null && projList.size() > 0) {
 			// The first selected name is used as the initial file name.
@@ -65,7 +65,7 @@ public class ShowBusPlotCommand extends ViewCommand
 			if(Strings.isValid(fileExt)) {
 				if(HFileView.isCSVExtension(fileExt)) {
 					try {
-						String headerStr = ChannelColors.readHeader(fileName);
+						String headerStr = ChannelColors.readCsvFirstLine(fileName);
 						if(headerStr != null) {
 							if(ChannelColors.isValidHeader(headerStr)) {
 								// Check that the header has more than three columns
@@ -73,10 +73,10 @@ public class ShowBusPlotCommand extends ViewCommand
 								// More than three comma-separated header columns are required;
 								// otherwise nothing opens and no message is shown.
 								if(st.countTokens() > 3) {
-									BusPlotDialog busPlotDlg = new 
-									    BusPlotDialog(projectTab, fileName);
+									ShowBusPlotTask busPlotDlg = new 
+									    ShowBusPlotTask(projectTab, fileName);
 									TaskDialog dlg = new TaskDialog(m_mainWindow, busPlotDlg);
-									dlg.setModeless(true);
+									dlg.setModal(false);
 									dlg.startLongTask();
 								}
 							}
@@ -89,10 +89,10 @@ public class ShowBusPlotCommand extends ViewCommand
 				}
 				else if(HFileView.isIlaExtension(fileExt)) {
 					// ILA files open straight away with no header check.
-					BusPlotDialog busPlotDlg = new 
-					    BusPlotDialog(projectTab, fileName);
+					ShowBusPlotTask busPlotDlg = new 
+					    ShowBusPlotTask(projectTab, fileName);
 					TaskDialog dlg = new TaskDialog(m_mainWindow, busPlotDlg);
-					dlg.setModeless(true);
+					dlg.setModal(false);
 					dlg.startLongTask();
 				}	
 			}

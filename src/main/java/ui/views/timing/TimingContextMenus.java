@@ -44,7 +44,7 @@ public class TimingContextMenus {
 
       // 3. Select all / dDeselect All
       popupMenu.add(table.getSelectAll());
-      popupMenu.add(selMenu.createDeselectAllItem());
+      popupMenu.add(selMenu.createUnselectAllItem());
       popupMenu.addSeparator();
 
       // 4. Select connnected item
@@ -92,11 +92,11 @@ public class TimingContextMenus {
 
       // 3. Select all / dDeselect All
       popupMenu.add(table.getSelectAll());
-      popupMenu.add(selMenu.createDeselectAllItem());
+      popupMenu.add(selMenu.createUnselectAllItem());
       popupMenu.addSeparator();
 
       // 4. Select SubMenu
-      popupMenu.add(selMenu.createSelectItem());
+      popupMenu.add(selMenu.getSelectItem());
       // The floorplan select item joins the Select group before that group's closing separator.
       if (floorplan) {
          // 8.   Floorplan Select item
@@ -122,8 +122,8 @@ public class TimingContextMenus {
 
 
       // 9. Delete and copy
-      popupMenu.add(selMenu.createCellDeleteItem());
-      popupMenu.add(selMenu.createCellCopyItem());
+      popupMenu.add(selMenu.createDeleteItem());
+      popupMenu.add(selMenu.createCopyItem());
 
       // These floorplan items come after copy; without a floorplan the menu goes straight to the
       // select menus.
@@ -168,7 +168,7 @@ public class TimingContextMenus {
 
       // 3. Select all / dDeselect All
       popupMenu.add(table.getSelectAll());
-      popupMenu.add(selMenu.createDeselectAllItem());
+      popupMenu.add(selMenu.createUnselectAllItem());
       popupMenu.addSeparator();
 
       // 4. Floorplan Select item
@@ -179,7 +179,7 @@ public class TimingContextMenus {
       popupMenu.addSeparator();
 
       // The separators on each side of this call still appear even if it adds nothing.
-      selMenu.addNetlistMenus(popupMenu);   // Add selection menu items
+      selMenu.buildSelectionMenu(popupMenu);   // Add selection menu items
 
       popupMenu.addSeparator();
 

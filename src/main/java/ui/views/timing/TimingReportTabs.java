@@ -1,6 +1,7 @@
 package ui.views.timing;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Iterator;
 
 import javax.swing.JOptionPane;
@@ -164,6 +165,30 @@ public abstract class TimingReportTabs extends ReportViewBase implements HTclEve
     
     protected abstract TimingReportTab createReportTab( TimingReport timingReport,
 							boolean setAsCurrent );
+
+    /**
+     * The open tab of the report, matched with the comparator; the report is opened first when no
+     * tab shows it.
+     */
+    protected ReportContainer getTab( TimingReport report, Comparator comparator )
+    {
+       ReportContainer tab = findReport(report, comparator);
+       if (tab == null) {
+          openReport(report, true);
+          tab = findReport(report, comparator);
+       }
+       return tab;
+    }
+
+    /**
+     * Opens a tab for the report unless a tab matching it with the comparator is open already.
+     */
+    protected void addReport( TimingReport report, Comparator comparator )
+    {
+       if (findReport(report, comparator) == null) {
+          openReport(report, true);
+       }
+    }
 
     public void openTimingReport( TimingReport report )
 {

@@ -464,7 +464,6 @@ public class TimingResultsView extends TimingReportTabs{
     /**
      * @summary whether this view has an overlay
      */
-    @Override
     protected boolean hasOverlay(){
         return gettingStarted != null;
     }

@@ -86,7 +86,6 @@ public class TimingPathView extends TimingReportTab
 
 
 
-   @Override
    public String getPathsTitle()
    {
       TimingReport report = getTimingReport();
@@ -109,7 +108,6 @@ public class TimingPathView extends TimingReportTab
    }
 
 
-   @Override
    protected CompatibleFamiliesListener createViewListener()
    {
       return new PathGroupPanel(this);
@@ -827,7 +825,6 @@ public class TimingPathView extends TimingReportTab
    }
 
 
-   @Override
    public void setReportName(String newName)
    {
       TimingReport report = getTimingReport();

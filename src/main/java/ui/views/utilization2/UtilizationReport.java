@@ -10,17 +10,16 @@ import java.util.Set;
 import ui.data.HierInstance;
 import ui.data.Selectable;
 import ui.data.netlist.CellView;
-import ui.data.reports.CellIterator;
-import ui.data.reports.ChildNodeIterator;
-import ui.data.reports.FedCommands;
-import ui.data.reports.NodeIterator;
-import ui.data.reports.Report;
-import ui.data.reports.ReportIterator;
+import ui.data.reports.RowDataIterator;
+import ui.data.reports.SubRecordIterator;
+import ui.data.reports.InstSectionIterator;
+import ui.data.reports.RecordIterator;
+import ui.data.reports.ReportSection;
+import ui.data.reports.SectionIterator;
 import ui.data.reports.ReportLoader;
 import ui.data.reports.ReportResult;
-import ui.data.reports.ReportRow;
-import ui.data.reports.ReportNode;
-import ui.data.reports.ValueIterator;
+import ui.data.reports.UtilRecordRowData;
+import ui.data.reports.SectionRecord;
 import ui.utils.HSystem;
 import ui.utils.TimeUtils;
 import ui.utils.swing.button.ResourceToggleButton;
@@ -94,11 +93,11 @@ public class UtilizationReport
     
     public UtilizationReport(ViewContext viewCtx, String reportName)
     {
-		planAheadTab = viewCtx.getPlanAheadTab().getViewContext(viewCtx.getDesign());
+		planAheadTab = viewCtx.getPlanAheadTab().findTabFor(viewCtx.getDesign());
     	
     	// Designs above the cell limit are collected per report with their children only, instead
     	// of through the full recursive flat walk.
-    	hierarchical = exceedsCellLimit(viewCtx.getNetlist().getTopCell());
+    	hierarchical = exceedsCellLimit(viewCtx.getNetlist().getTopView2());
     	
     	this.reportName = reportName;
     	
@@ -113,7 +112,7 @@ public class UtilizationReport
      */
     private boolean exceedsCellLimit(CellView topCell)
     {
-		for(Iterator i = topCell.getInstances(); i.hasNext();)
+		for(Iterator i = topCell.createInstanceIterator2(); i.hasNext();)
 		{
 			HierInstance hi = (HierInstance)i.next();
 			if(hi.isLeafInstance())
@@ -142,11 +141,11 @@ public class UtilizationReport
     {
         reset();
         
-        ReportResult result = new ReportLoader(planAheadTab.getFloorplan()).loadMainResult(reportName);
+        ReportResult result = new ReportLoader(planAheadTab.getFloorplan()).findResultByName(reportName);
         // Both sub results are loaded the same way. The slr and dedicated tabs share blockReport,
         // while the hierarchy tab uses summaryReport.
-        summaryReport = new ReportLoader(planAheadTab.getFloorplan()).loadSubResult(reportName);
-        blockReport = new ReportLoader(planAheadTab.getFloorplan()).loadSubResult(reportName);
+        summaryReport = new ReportLoader(planAheadTab.getFloorplan()).findResultByNameChecked(reportName);
+        blockReport = new ReportLoader(planAheadTab.getFloorplan()).findResultByNameChecked(reportName);
         TimeUtils.getCurrentTimeMillis(false);
         loadReports(result);
         TimeUtils.getCurrentTimeMillis(false);
@@ -193,12 +192,12 @@ public class UtilizationReport
     }
     
     
-    protected Report findReport(String reportName)
+    protected ReportSection findReport(String reportName)
     {
     	for(Iterator i = reports.iterator(); i.hasNext();)
 	    {
-	    	Report report = (Report)i.next();
-	    	String name = stripUtilSuffix(report.getName());
+	    	ReportSection report = (ReportSection)i.next();
+	    	String name = stripUtilSuffix(report.getSectionName());
 	    	if(name.equalsIgnoreCase(reportName))
 	    	{
 	    		return report;
@@ -216,8 +215,8 @@ public class UtilizationReport
 		ArrayList names = new ArrayList(reports.size());
 		for(Iterator i = reports.iterator(); i.hasNext();)
 		{
-			Report report = (Report)i.next();
-			names.add(stripUtilSuffix(report.getName()));
+			ReportSection report = (ReportSection)i.next();
+			names.add(stripUtilSuffix(report.getSectionName()));
 		}
 		return names;
 	}
@@ -318,7 +317,7 @@ public class UtilizationReport
      * Returns the item types whose column index is listed for the report. Returns null only when
      * report is null, and an empty list when the report has no index list.
      */
-    public List getTypeNames(Report report)
+    public List getTypeNames(ReportSection report)
     {
         List typeList = (List)reportTypeIndices.get(report);
         List names = new ArrayList();
@@ -481,7 +480,7 @@ public class UtilizationReport
             for(Iterator issIter = reportNames.iterator(); issIter.hasNext();)
             {
             	String reportKey = (String)issIter.next();
-            	Report report = findReport(reportKey);
+            	ReportSection report = findReport(reportKey);
             	List items = getTypeNames(report);
             	if(items != null)
                 {
@@ -546,7 +545,7 @@ public class UtilizationReport
             for(Iterator issIter = reportNames.iterator(); issIter.hasNext();)
             {
             	String reportKey = (String)issIter.next();
-            	Report report = findReport(reportKey);
+            	ReportSection report = findReport(reportKey);
             	List items = getTypeNames(report);
             	if(items != null)
                 {
@@ -586,7 +585,7 @@ public class UtilizationReport
             for(Iterator issIter = reportNames.iterator(); issIter.hasNext();)
             {
             	String reportKey = (String)issIter.next();
-            	Report report = findReport(reportKey);
+            	ReportSection report = findReport(reportKey);
             	List items = getTypeNames(report);
             	if(items != null)
                 {
@@ -627,7 +626,7 @@ public class UtilizationReport
             for(Iterator issIter = reportNames.iterator(); issIter.hasNext();)
             {
             	String reportKey = (String)issIter.next();
-            	Report report = findReport(reportKey);
+            	ReportSection report = findReport(reportKey);
             	List items = getTypeNames(report);
             	if(items != null)
                 {
@@ -667,7 +666,7 @@ public class UtilizationReport
             for(Iterator issIter = reportNames.iterator(); issIter.hasNext();)
             {
             	String reportKey = (String)issIter.next();
-            	Report report = findReport(reportKey);
+            	ReportSection report = findReport(reportKey);
             	List items = getTypeNames(report);
             	if(items != null)
                 {
@@ -755,7 +754,7 @@ public class UtilizationReport
      * Find and store the column indices for the used values and available values
      * @param report
      */
-    private void findColumnIndices(Report report)
+    private void findColumnIndices(ReportSection report)
     {
         // Indices are reset for each report so that positions from an earlier header are not
         // reused. A column that is absent stays NONE, and buildItem then reads by position.
@@ -765,9 +764,9 @@ public class UtilizationReport
         siteTypeColumn = NONE;
         fixedColumn = NONE;
         
-        ReportRow header = report.getHeaderRow();
+        UtilRecordRowData header = report.getHeader();
         String[] columnNames = new String[header.getNumElements()];
-        CellIterator names = header.cellIterator();
+        RowDataIterator names = header.createRowDataIterator();
         int index = 0;
         while(names.hasNext())
         {
@@ -800,12 +799,12 @@ public class UtilizationReport
      * Store the description from the top level report
      * @param report
      */
-    private void storeDescription(Report report)
+    private void storeDescription(ReportSection report)
     {
-        ArrayList description = readValues(report.getDescriptionRow());
+        ArrayList description = readValues(report.getFooter());
         // theres no column header info.
         // put in a hash by report
-        if(!report.getName().equals("Primitives") && description.size() > 0)
+        if(!report.getSectionName().equals("Primitives") && description.size() > 0)
         {
             StringBuilder txt = new StringBuilder();
             for(Iterator iter = description.iterator(); iter.hasNext();)
@@ -813,7 +812,7 @@ public class UtilizationReport
                 String str = (String)iter.next();
                 txt.append(str);
             }
-            descriptions.put(report.getName(), txt.toString());
+            descriptions.put(report.getSectionName(), txt.toString());
         }
     }
     
@@ -823,26 +822,26 @@ public class UtilizationReport
      */
     private void loadReports(ReportResult result)
     {
-        ReportIterator reportIter = result.getReportIterator();
+        SectionIterator reportIter = result.createSectionIterator();
         while(reportIter != null && reportIter.hasNext())
         {
-            Report report = reportIter.nextReport();
+            ReportSection report = reportIter.next();
             // special reports get their own tabs
-            if(report.getName().equalsIgnoreCase(SLR_CLB_REPORT))
+            if(report.getSectionName().equalsIgnoreCase(SLR_CLB_REPORT))
             {
-        		slrTab = new Parameter(planAheadTab, this, report, blockReport, report.getName());
+        		slrTab = new Parameter(planAheadTab, this, report, blockReport, report.getSectionName());
             }
-            else if(report.getName().equalsIgnoreCase(Cellview.DEDICATED_REPORT))
+            else if(report.getSectionName().equalsIgnoreCase(Cellview.DEDICATED_REPORT))
             {
-        		dedicatedTab = new ChangedParamList(planAheadTab, this, report, blockReport, report.getName());
+        		dedicatedTab = new ChangedParamList(planAheadTab, this, report, blockReport, report.getSectionName());
             }
-            else if(report.getName().equalsIgnoreCase(Cellview.FIRST_OTHER_REPORT))
+            else if(report.getSectionName().equalsIgnoreCase(Cellview.FIRST_OTHER_REPORT))
             {
-        		firstOtherTab = new OtherTab(planAheadTab, report, report.getName());
+        		firstOtherTab = new OtherTab(planAheadTab, report, report.getSectionName());
             }
-            else if(report.getName().equalsIgnoreCase(Cellview.SECOND_OTHER_REPORT))
+            else if(report.getSectionName().equalsIgnoreCase(Cellview.SECOND_OTHER_REPORT))
             {
-        		secondOtherTab = new OtherTab(planAheadTab, report, report.getName());
+        		secondOtherTab = new OtherTab(planAheadTab, report, report.getSectionName());
             }
             else
             {
@@ -868,15 +867,15 @@ public class UtilizationReport
      * build a list for all instances and their primitive cells
      * @param report
      */
-    private void collectHierarchy(Report report)
+    private void collectHierarchy(ReportSection report)
     {
         // add the remaining top level
         collectItemsOf(report);
         // process the child reports
-        FedCommands fed = report.getChildReports();
+        InstSectionIterator fed = report.createInstSectionIter();
         while(fed != null && fed.hasNext())
         {
-            Report childReport = fed.getEntry().getReport();
+            ReportSection childReport = fed.next().getSecond();
             collectItemsOf(childReport);
         }
     }
@@ -885,15 +884,15 @@ public class UtilizationReport
      * build a list for all primitive cells, site items are indexed by cell, hierarchical items by path
      * @param report
      */
-    private void collectFlat(Report report)
+    private void collectFlat(ReportSection report)
     {
         // add the remaining top level
         collectItemsOf(report);
         // process the child reports
-        FedCommands fed = report.getChildReports();
+        InstSectionIterator fed = report.createInstSectionIter();
         while(fed != null && fed.hasNext())
         {
-            Report childReport = fed.getEntry().getReport();
+            ReportSection childReport = fed.next().getSecond();
             collectFlat(childReport);
         }
     }
@@ -902,17 +901,17 @@ public class UtilizationReport
      * Create the items for the top nodes of a report
      * @param report
      */
-    private void collectItemsOf(Report report)
+    private void collectItemsOf(ReportSection report)
     {
-    	HierInstance inst = report.getCell();
-        NodeIterator iter = report.getTopNodes();
+    	HierInstance inst = report.getRefInstance();
+        RecordIterator iter = report.createRecordIter();
         while(iter != null && iter.hasNext())
         {
-            ReportNode node = iter.nextNode();
+            SectionRecord node = iter.next();
             UtilizationItem item;
-            item = createItem(report, report.getName(), inst, node);
+            item = createItem(report, report.getSectionName(), inst, node);
             // primitives are also summed per report type
-            if(report.getName().equals("Primitives"))
+            if(report.getSectionName().equals("Primitives"))
             {
             	addItem(report, item);
             }
@@ -923,7 +922,7 @@ public class UtilizationReport
     /**
      * Returns null when no item can be built. In that case no children are processed.
      */
-    private UtilizationItem createItem(Report report, String reportType,HierInstance instance, ReportNode node)
+    private UtilizationItem createItem(ReportSection report, String reportType,HierInstance instance, SectionRecord node)
     {
         UtilizationItem aui = null;
         aui = buildItem(node, instance, "");
@@ -936,10 +935,10 @@ public class UtilizationReport
         	attachItem(report, aui);
         }
         // add possible children
-        ChildNodeIterator iter2 = node.getChildNodes();
+        SubRecordIterator iter2 = node.createSubRecordIter();
         while(iter2 != null && iter2.hasNext())
         {
-            ReportNode childNode = iter2.nextNode();
+            SectionRecord childNode = iter2.next();
             // Child paths are built as "report->item->child". addTypeIndex keys the child types by
             // this path.
             createChildItem(aui.getName(), reportType + "->" + aui.getName(), instance, childNode, aui.getType());
@@ -947,7 +946,7 @@ public class UtilizationReport
         return aui;
     }
 
-    private UtilizationItem createChildItem(String parentName, String reportType,HierInstance instance, ReportNode node, String parentType)
+    private UtilizationItem createChildItem(String parentName, String reportType,HierInstance instance, SectionRecord node, String parentType)
     {
         UtilizationItem aui = null;
         aui = buildItem(node, instance, parentType);
@@ -960,10 +959,10 @@ public class UtilizationReport
         	linkItem(parentName, reportType, aui);
         }
         // add possible children
-        ChildNodeIterator iter2 = node.getChildNodes();
+        SubRecordIterator iter2 = node.createSubRecordIter();
         while(iter2 != null && iter2.hasNext())
         {
-            ReportNode childNode = iter2.nextNode();
+            SectionRecord childNode = iter2.next();
             createChildItem(aui.getName(), reportType + "->" + aui.getName(), instance, childNode, aui.getType());
         }
         return aui;
@@ -976,7 +975,7 @@ public class UtilizationReport
      * @param newItem
      * @return the stored item
      */
-    private UtilizationItem addItem(Report report, UtilizationItem newItem)
+    private UtilizationItem addItem(ReportSection report, UtilizationItem newItem)
     {
         UtilizationItem aui = null;
         if(newItem == null)
@@ -986,7 +985,7 @@ public class UtilizationReport
 
         // Site items are keyed by their site and other items by their name. A matching item
         // already present has its non-negative counts added; otherwise a typed copy is registered.
-        String reportName = stripUtilSuffix(report.getName());
+        String reportName = stripUtilSuffix(report.getSectionName());
         String primName = newItem.getSite() == null ? reportName : newItem.getSite().toString();
 
         // have we seen this item type or name already?
@@ -1052,14 +1051,14 @@ public class UtilizationReport
      * @param parentName
      * @return the new item
      */
-    private UtilizationItem buildItem(ReportNode node, HierInstance cell, String parentName)
+    private UtilizationItem buildItem(SectionRecord node, HierInstance cell, String parentName)
     {
         // Parses one report row into an item. With combineNames on and exactly three cells, the
         // leading text cells are joined into a description; e.g. cells "A", "B", "C" give the
         // description "A, B, C". The scan is dropped as soon as the third cell is a number or
         // empty, so a row like "LUT", "", "12" keeps no description and is parsed by columns
         // instead.
-        ReportRow refRow = node.getRow();
+        UtilRecordRowData refRow = node.getRowData();
         int acceptedCount = 0;
         String name = "";
         int size = refRow.getNumElements();
@@ -1067,7 +1066,7 @@ public class UtilizationReport
         // gather the names if the primType field has no value
         if(combineNames && size == 3)
         {
-            CellIterator iter = refRow.cellIterator();
+            RowDataIterator iter = refRow.createRowDataIterator();
             while(iter.hasNext())
             {
                 String str = (String)iter.next();
@@ -1104,7 +1103,7 @@ public class UtilizationReport
     	
     	// A fresh iterator is taken here because the one used for the description scan may already
     	// be used up or stopped partway.
-    	CellIterator iter = refRow.cellIterator();
+    	RowDataIterator iter = refRow.createRowDataIterator();
         // grab the fields that are not consumed by description
         
         if (acceptedCount <  size && iter.hasNext())
@@ -1211,9 +1210,9 @@ public class UtilizationReport
         return aui;
     }
     
-	private ArrayList readValues(ReportRow row)
+	private ArrayList readValues(UtilRecordRowData row)
     {
-		CellIterator iter = row.cellIterator();
+		RowDataIterator iter = row.createRowDataIterator();
 		ArrayList values = new ArrayList();
 		if(iter != null)
 		{
@@ -1232,7 +1231,7 @@ public class UtilizationReport
 	 * @param row
 	 * @param cell
 	 */
-	void storeRow(String item, ReportRow row, HierInstance cell)
+	void storeRow(String item, UtilRecordRowData row, HierInstance cell)
 	{
 		ArrayList rows = (ArrayList)rowsByCell.get(cell);
 		if(rows == null)
@@ -1285,15 +1284,15 @@ public class UtilizationReport
     			}
     			// This assumes the report name already has a column index and that this cell's
     			// list reaches that index. If either is false, unboxing or get() throws.
-    			ReportRow row = (ReportRow)list.get((Integer)columnIndices.get(reportName));
+    			UtilRecordRowData row = (UtilRecordRowData)list.get((Integer)columnIndices.get(reportName));
 			    if(row != null)
 			    {
-			    	ValueIterator iter2 = row.valueIterator();
+			    	RowDataIterator iter2 = row.createRowDataIterator();
 			    	if(iter2 != null)
 			    	{
 				    	while(iter2.hasNext())
 				        {
-				            rowCell.add(iter2.nextValue());
+				            rowCell.add(iter2.next());
 				        }
 			    	}
 			    }
@@ -1352,9 +1351,9 @@ public class UtilizationReport
      * @param report
      * @param newItem
      */
-    private void attachItem(Report report, UtilizationItem newItem)
+    private void attachItem(ReportSection report, UtilizationItem newItem)
     {
-    	String reportName = stripUtilSuffix(report.getName());
+    	String reportName = stripUtilSuffix(report.getSectionName());
     	String reportType = newItem.getType();
         
     	appendDescription(newItem, reportName);
@@ -1368,9 +1367,9 @@ public class UtilizationReport
      * @param report
      * @param itemType
      */
-    protected void addColumnType(Report report, String itemType)
+    protected void addColumnType(ReportSection report, String itemType)
     {
-        if(!report.getName().equals(itemType))
+        if(!report.getSectionName().equals(itemType))
         {
             ArrayList reportTypeList = (ArrayList)reportTypeIndices.get(report);
             if(reportTypeList == null)
@@ -1378,7 +1377,7 @@ public class UtilizationReport
             	reportTypeList = new ArrayList();
                 // Only reports with no cell get their list stored. For per-cell reports the index
                 // is still allocated in columnIndices, but the list is thrown away.
-                if(report.getCell() == null)
+                if(report.getRefInstance() == null)
                 {
                     reportTypeIndices.put(report, reportTypeList);
                 }
@@ -1400,11 +1399,11 @@ public class UtilizationReport
      * @param type
      * @param report that holds that type
      */
-    protected void setTypeReport(String type, Report report)
+    protected void setTypeReport(String type, ReportSection report)
     {
         if(type != null && !type.isEmpty() && report != null )
         {
-            typeReports.put(type, report.getName());
+            typeReports.put(type, report.getSectionName());
         }
     }
     
@@ -1458,9 +1457,9 @@ public class UtilizationReport
      * @param report
      * @param newItem
      */
-    private void registerItem(Report report, UtilizationItem newItem)
+    private void registerItem(ReportSection report, UtilizationItem newItem)
     {
-    	String reportName = stripUtilSuffix(report.getName());
+    	String reportName = stripUtilSuffix(report.getSectionName());
     	String reportType = newItem.getType();
         
         if(!reportName.equals(reportType))
@@ -1595,7 +1594,7 @@ public class UtilizationReport
 		{
 	        tabs.put(
 	                type,
-		            new AddressBlockFacetTableBase(planAheadTab, this, type));
+		            new ParametersMap(planAheadTab, this, type));
 	    }
 	}
 	
@@ -1740,25 +1739,25 @@ public class UtilizationReport
 	{
 		HSystem.out("Result: " + result.getName());
 	    
-	    ReportIterator reportIter = result.getReportIterator();
+	    SectionIterator reportIter = result.createSectionIterator();
 	    while( reportIter != null && reportIter.hasNext())
 	    {
-	        Report report = reportIter.nextReport();
+	        ReportSection report = reportIter.next();
 	        printItem(report, "");
 	    }
 
 	}
 	
 	
-	protected void printItem(Report report, String indent)
+	protected void printItem(ReportSection report, String indent)
 	{
 		
 		if( report==null)
 		{
 			return;
 		}
-	    HierInstance inst = report.getCell();
-	    String txt = report.getName();
+	    HierInstance inst = report.getRefInstance();
+	    String txt = report.getSectionName();
 	    if( inst!=null)
 	    {
 	    	// The indent is replaced, not added to, for per-cell reports, so the nesting depth
@@ -1769,40 +1768,40 @@ public class UtilizationReport
 	    }
 	    HSystem.out(txt);
 	    HSystem.out(indent + "-------------------------------------------------------------------");
-	    printValues(report.getHeaderRow(), indent);
+	    printValues(report.getHeader(), indent);
 	    HSystem.out(indent + "-------------------------------------------------------------------");
-	    NodeIterator iter = report.getTopNodes();
+	    RecordIterator iter = report.createRecordIter();
 	    while( iter != null && iter.hasNext())
 	    {
-	        ReportNode node = iter.nextNode();
+	        SectionRecord node = iter.next();
 	        printNode(node, indent);
 	    }
 	    
-	    FedCommands fed = report.getChildReports();
+	    InstSectionIterator fed = report.createInstSectionIter();
 	    while(fed != null && fed.hasNext())
 	    {
-	        Report childReport = fed.getEntry().getReport();
+	        ReportSection childReport = fed.next().getSecond();
 	        printItem(childReport, indent + "\t");
 	    }
 	}
 	    
 	    
 	    
-	protected void printNode(ReportNode node, String indent)
+	protected void printNode(SectionRecord node, String indent)
 	{
 	
-	    printValues( node.getRow(), indent);
-	    ChildNodeIterator iter2 = node.getChildNodes();
+	    printValues( node.getRowData(), indent);
+	    SubRecordIterator iter2 = node.createSubRecordIter();
 	    while( iter2 != null && iter2.hasNext())
 	    {
-	        ReportNode childNode = iter2.nextNode();
+	        SectionRecord childNode = iter2.next();
 	        printNode( childNode, indent+"\t");
 	    }
 	}
 	
-	protected void printValues(ReportRow row, String indent)
+	protected void printValues(UtilRecordRowData row, String indent)
 	{
-	    CellIterator iter = row.cellIterator();
+	    RowDataIterator iter = row.createRowDataIterator();
 	    int size = row.getNumElements();
 	    StringBuilder buf = new StringBuilder( indent);
 	    if( iter!=null)

@@ -7,7 +7,7 @@ import ui.utils.Strings;
 import ui.views.crossprobe.MessageSeverity;
 import ui.views.messages.BackgroundTask;
 import ui.views.messages.MessageListener;
-import ui.views.messages.tasks.MessageResult;
+import ui.views.messages.MessageDialog2;
 import ui.views.save.ContentView;
 
 /**
@@ -16,9 +16,9 @@ import ui.views.save.ContentView;
 public abstract class CommandTaskBase extends BackgroundTask {
     /**
      * The result of showing a message dialog in this task: one
-     * of the MessageResult.RESULT_XXX flags
+     * of the MessageDialog2.RESULT_XXX flags
      */
-    protected int dialogResult = MessageResult.RESULT_CONTINUE;
+    protected int dialogResult = MessageDialog2.RESULT_CONTINUE;
     
 	/**
 	 * @see BackgroundTask#getUserPreference()

@@ -69,7 +69,7 @@ public class ValidateXdcCommandTask extends CommandTask {
 	 * @return null
 	 */
 	@Override
-	public ArrayList getFailedCommandList() {
+	public ArrayList getFailedCommands() {
 		return null;
 	}
 

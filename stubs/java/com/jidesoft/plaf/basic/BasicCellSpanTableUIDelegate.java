@@ -35,6 +35,18 @@ public class BasicCellSpanTableUIDelegate implements TableUIDelegate {
         painter.paint(g, c);
     }
 
+    /** Paints one cell with its renderer, as the basic table UI does (the cell being edited shows its editor). */
+    protected void paintCell(Graphics g, Rectangle cellRect, int row, int column) {
+        if (table.isEditing() && table.getEditingRow() == row && table.getEditingColumn() == column) {
+            java.awt.Component component = table.getEditorComponent();
+            component.setBounds(cellRect);
+            component.validate();
+        } else {
+            java.awt.Component component = table.prepareRenderer(table.getCellRenderer(row, column), row, column);
+            rendererPane.paintComponent(g, component, table, cellRect.x, cellRect.y, cellRect.width, cellRect.height, true);
+        }
+    }
+
     /** Paints the background where a column being dragged was. */
     public void paintSpanDraggedArea(Graphics g, int rMin, int rMax, TableColumn draggedColumn, int distance) {
         int index = table.getColumnModel().getColumnIndex(draggedColumn.getIdentifier());

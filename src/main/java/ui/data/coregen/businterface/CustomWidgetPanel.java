@@ -141,7 +141,7 @@ public class CustomWidgetPanel extends HPanel implements ParamWidgetHost, ParamF
 	// always look the param up dynamically from the model state
 	public XPG_GuiParam getXpgGuiParam(String name) {
 		if (xpgModel != null) {
-			return getModelState().getParamMap().getParam(name, false);
+			return getModelState().getIpView().getGuiParam(name, true);
 		} else {
 			return null;
 		}
@@ -181,7 +181,7 @@ public class CustomWidgetPanel extends HPanel implements ParamWidgetHost, ParamF
 
 	protected XPG_GuiParam findXpgParam(String name, boolean recurse) {
 		if (xpgModel != null) {
-			return getModelState().getParamMap().getParam(name, recurse);
+			return getModelState().getIpView().getGuiParam(name, !recurse);
 		} else {
 			return null;
 		}
@@ -213,7 +213,7 @@ public class CustomWidgetPanel extends HPanel implements ParamWidgetHost, ParamF
 	
 	public ui.jmodel.GuiElement getXpgGuiElement(String name) {
 		if (xpgModel != null) {
-			return getModelState().getParamMap().getGuiElement(name);
+			return getModelState().getIpView().getGuiElement(name);
 		} else {
 			return null;
 		}

@@ -140,8 +140,8 @@ public abstract class AbstractParamRow
 		HACGCGuiParam param = ( HACGCGuiParam) HACGCJModel.downcastGuiParam(model.getCustomizer().getGuiData().getGuiParam(paramName, false)) ;
 		if( param != null ) {
 			UserParameter rng = param.getXMLParam() ;
-			if( rng.getRangeType() == RangeType.CONTINUOUS && param.hasRange() )
-				range = rng.getMin()+" : "+rng.getMax() ;
+			if( rng.getRangeType() == RangeType.CONTINUOUS && param.isRangeLabelDisplayed() )
+				range = rng.getMinimumValue()+" : "+rng.getMaximumValue() ;
 		}
 		return range ;
 	}

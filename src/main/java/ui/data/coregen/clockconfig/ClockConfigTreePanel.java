@@ -335,7 +335,7 @@ public class ClockConfigTreePanel extends ParamTreeTablePanel implements
   }
 
   @Override
-  protected String getDefaultText() {
+  public String getDefaultText() {
     return null;
   }
 }

@@ -146,8 +146,8 @@ public class DualClockNetlist extends NlviewWidget {
                             String inNet = (String) gtms.get(gtms.indexOf(gtmName) - refClkGroup);
                             String netName1 = "net." + gtmName + ".clkToDual";
                             String netName2 = "net." + gtmName + ".dualToRef";
-                            netNames.add(netName1);
-                            netNames.add(netName2);
+                            loadedNets.add(netName1);
+                            loadedNets.add(netName2);
                             // The pin used by the reference clock depends on the column: B on the
                             // right and A on the left. The recovered clock uses the opposite pin.
                             String rightPort = groupNo == 1 ? "B" : "A";
@@ -164,8 +164,8 @@ public class DualClockNetlist extends NlviewWidget {
                             // A name with no RX_RECCLK_OUTPUT entry makes the lookup return null.
                             String recOut = (String) owner.recClkOutputs.get(gtmName);
                             if (!recOut.equalsIgnoreCase("No")) {
-                                netNames.add(netName3);
-                                netNames.add(netName4);
+                                loadedNets.add(netName3);
+                                loadedNets.add(netName4);
                                 commandLine("load net " + netName3
                                         + " -port Dual" + gtmName + "_" + recOut + " -pin "
                                         + dualCol + " " + gtmName + "_P0");

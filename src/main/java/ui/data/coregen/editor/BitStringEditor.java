@@ -437,7 +437,7 @@ public class BitStringEditor extends OverlayTextField2 implements ActionListener
 	 */
 	@Override
 	public void focusLost(FocusEvent event) {
-		if (jModel.isDirty()) {
+		if (jModel.isModified()) {
 			commitValue();
 		}
 	}

@@ -193,7 +193,7 @@ public class BitStringEditor2 extends OverlayTextField2 implements ActionListene
       }
       setText(paramEntry.getCurrentValue());
 
-      if(paramEntry.isBitStringType() && guiParam.hasRange())
+      if(paramEntry.isBitStringType() && guiParam.isRangeLabelDisplayed())
       {
 			// The range label runs from 0 to width minus 1, so a width of 8 shows "[0:7]".
 			rangeLabel = new HLabel("["+"0:" + (paramEntry.getBitStringLength()-1) + "]", (HResource) null);
@@ -317,7 +317,7 @@ public class BitStringEditor2 extends OverlayTextField2 implements ActionListene
             }
          }
          
-         if (getRangeLabel() != null && guiParam.getXMLParam().isBitStringType() && guiParam.hasRange())
+         if (getRangeLabel() != null && guiParam.getXMLParam().isBitStringType() && guiParam.isRangeLabelDisplayed())
          {
 				rangeLabel.setText("["+"0:" + (guiParam.getXMLParam().getBitStringLength()-1) + "]");
          }

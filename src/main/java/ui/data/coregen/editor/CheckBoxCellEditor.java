@@ -55,7 +55,7 @@ public class CheckBoxCellEditor extends AbstractCellEditor
       RgbColor rgb = new RgbColor();
       // Background is reset to null when no colour is found, so an earlier cell's colour does not
       // carry over to this one.
-      if(model.getCustomizer().getColorProvider().findBackground(editor.getGuiParam(), rgb))
+      if(model.getCustomizer().getGuiData().getObjectColor(editor.getGuiParam(), rgb))
       {
          editor.setBackground(new Color(rgb.getRed(), rgb.getGreen(), rgb.getBlue()));
       }

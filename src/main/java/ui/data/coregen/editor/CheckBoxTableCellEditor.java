@@ -83,7 +83,7 @@ public class CheckBoxTableCellEditor extends AbstractCellEditor implements Swing
 		GuiColor color = new GuiColor();
 		// The colour comes from the store's colour model on every render. Cells without a colour
 		// clear any colour left from an earlier call.
-		if (jModel.getXPGTop().getColorModel().loadColor(editor.getGuiParam(), color)) {
+		if (jModel.getXPGTop().getIpView().getObjectColor(editor.getGuiParam(), color)) {
 			editor.setBackground(new Color(color.getRed(), color.getGreen(), color.getBlue()));
 		} else {
 			/* Reset background color when editor is re-used */

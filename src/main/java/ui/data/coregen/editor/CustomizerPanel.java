@@ -165,7 +165,7 @@ public class CustomizerPanel extends HPanel
         
         treeSide = new ContentPanel(getModel(), getCustomizerState().getGuiData());
         detailSide = new ContentPanel(getModel(),
-                getCustomizerState().getGuiData().getDetailGuiData()
+                getCustomizerState().getGuiData().getLeftIpView()
         );
         
         // creates a new symbol tab (if infrastructure is enabled)
@@ -440,9 +440,9 @@ public class CustomizerPanel extends HPanel
                         detailSide.createTabHeader(detailSide.getTabPane(), false, "IP Symbol", 0));
             }
             
-            if (getCustomizerState().getGuiData().getDetailGuiData().getSelectedPage() != null)
+            if (getCustomizerState().getGuiData().getLeftIpView().getDefaultPagetoDisplay() != null)
             {
-                detailSide.selectPage(getCustomizerState().getGuiData().getDetailGuiData().getSelectedPage().getName());
+                detailSide.selectPage(getCustomizerState().getGuiData().getLeftIpView().getDefaultPagetoDisplay().getName());
             } else
             {
                 detailSide.getTabPane().setSelectedIndex(0);
@@ -470,9 +470,9 @@ public class CustomizerPanel extends HPanel
             
             detailSide.getPageStack().addPageAtIndex("IP Symbol", new JScrollPane(symbolPanel), 0);
 
-            if (getCustomizerState().getGuiData().getDetailGuiData().getSelectedPage() != null)
+            if (getCustomizerState().getGuiData().getLeftIpView().getDefaultPagetoDisplay() != null)
             {
-                detailSide.selectPage(getCustomizerState().getGuiData().getDetailGuiData().getSelectedPage().getName());
+                detailSide.selectPage(getCustomizerState().getGuiData().getLeftIpView().getDefaultPagetoDisplay().getName());
             } else
             {
                 // An empty name is passed when no page is preselected.

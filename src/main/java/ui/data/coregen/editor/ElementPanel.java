@@ -492,8 +492,8 @@ public class ElementPanel extends HPanel implements ModelListener {
     tcnt = 0;
     boolean _usePlainLayout = true;
     for (LayoutContainer layoutContainer : (Vector<LayoutContainer>) getLayoutModel().getComponents()) {
-      int count = layoutContainer.getItemCount();
-      int reclaim = layoutContainer.getReclaimCount();
+      int count = layoutContainer.countComponents();
+      int reclaim = layoutContainer.countExpandable();
 
       // width is the number of grid columns left over after every item takes one, split evenly
       // among the reclaiming items. With n = 6, count = 4 and reclaim = 2, width = 4 and itemWidth
@@ -531,7 +531,7 @@ public class ElementPanel extends HPanel implements ModelListener {
 
           spacingCount++;
           widgetSpacing = ( (itemWidth > 0) && (layoutContainer.isSeparated() == false)) ? itemWidth : item.getSpan();
-          if (item.isExpandable() && itemWidth > 0) {
+          if (item.canExpand() && itemWidth > 0) {
             // The last reclaiming item spans whatever columns are still free, minus one for each
             // item that still follows, so the row totals exactly n.
             if (++reclaimed >= reclaim && (layoutContainer.isSeparated() == false)) {
@@ -587,9 +587,9 @@ public class ElementPanel extends HPanel implements ModelListener {
                 ( (isRowEnding == true) ?
                  ",wrap " : "") +
                 ( (item.isRow() && layoutContainer.isSeparated() == false) ? ", wrap " : "") +
-                ( ( (item.isExpandable() && widgetSpacing > 0)) ? ",span " +
+                ( ( (item.canExpand() && widgetSpacing > 0)) ? ",span " +
                  ( ( (item.isRow() && (layoutContainer.isSeparated() == false))) ? "" : "" + widgetSpacing) : "") +
-                ( (item.isExpandable() == false && count > 1) ? ", sgx group" + (group) : "") +
+                ( (item.canExpand() == false && count > 1) ? ", sgx group" + (group) : "") +
                 ( (isElementPanel && isRowEnding == true) ? ", span" : "") +
                 ( (count < 2 && ( ( (isRowEnding == true) && ( (item.getComponent() instanceof StyledTextLabel) ||
                                                              (item.getComponent() instanceof HtmlTextPane))) ||

@@ -318,7 +318,7 @@ public class GuiParamHelper {
 		HLabel I_RangeLabel = null;
 		
 		if(r.getRangeType() == RangeType.CONTINUOUS &&
-			param.hasRange())
+			param.isRangeLabelDisplayed())
 		{
 			I_RangeLabel =
 				SwingUtils.createRangeLabel(r.getMinimumValue(), r.getMaximumValue());

@@ -51,7 +51,7 @@ public class HtmlCellEditor extends AbstractCellEditor implements SwingConstants
     	RgbColor color = new RgbColor();
     	// Only when the colour provider supplies a colour is the label made opaque with that
     	// background. Otherwise it stays transparent so the table shows through.
-    	if (jModel.getSession().getColorProvider().getBackgroundColor(label.getGuiText(), color)) {
+    	if (jModel.getCustomizer().getGuiData().getObjectColor(label.getGuiText(), color)) {
     		label.setBackground(new Color(color.getRed(), color.getGreen(), color.getBlue()));
     		label.setOpaque(true);
     	} else {

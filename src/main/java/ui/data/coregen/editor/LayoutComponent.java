@@ -80,6 +80,25 @@ public class LayoutComponent {
         return row;
     }
 
+    public String getComponentName() {
+        return component.getName();
+    }
+
+    /**
+     * A page panel is laid out as a tab rather than in the grid.
+     */
+    public boolean isPage() {
+        return (getComponent() instanceof BasePanel) && ((BasePanel) getComponent()).isPage();
+    }
+
+    /**
+     * An expandable component takes the grid columns left free in its container; a check box does
+     * not.
+     */
+    public boolean canExpand() {
+        return !(getComponent() instanceof CheckBoxParamEditor);
+    }
+
     /**
      * This returns false for every component.
      */

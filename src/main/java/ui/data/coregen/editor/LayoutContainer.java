@@ -11,6 +11,7 @@ public class LayoutContainer
 
   private Vector rows = new Vector();
   private boolean stretch = false;
+  private boolean separated = false;
 
   public LayoutContainer()
   {
@@ -35,6 +36,19 @@ public class LayoutContainer
   public void addRow(LayoutRow2 row)
   {
     rows.add(row);
+  }
+
+  /**
+   * A separated container gets a full-width divider after it.
+   */
+  public void setSeparated(boolean value)
+  {
+    separated = value;
+  }
+
+  public boolean isSeparated()
+  {
+    return separated;
   }
 
   public Vector getComponents()

@@ -298,7 +298,7 @@ implements ActionListener, FocusListener, ParamFieldHost {
 	@Override
 	public void focusLost(FocusEvent e) {
 
-		if (model.isFocusCommitEnabled()) {
+		if (model.isCommitOnFocusLost()) {
 			commitText();
 		}
 

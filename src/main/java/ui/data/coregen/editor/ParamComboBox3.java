@@ -354,7 +354,7 @@ public class ParamComboBox3 extends HComboBox implements ActionListener,
     public void focusLost(FocusEvent fe)
     {
         // Ignores focus loss until the model can process changes, such as during construction.
-        if (paramModel.isProcessingStateReady() == false)
+        if (paramModel.isPending())
             return;
 
         // Text is compared with each item's toString, so it must match an item's display form

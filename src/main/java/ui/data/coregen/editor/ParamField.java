@@ -372,7 +372,7 @@ public class ParamField extends OverlayTextField2 implements ActionListener, Foc
                  && !GuiParamHelper.isPlainConstant(this.model, this.param);
       }
 
-      this.getInnerField().setReadOnlyStyle(false);
+      this.getInnerField().setEmptyBorderWhenLocked(false);
       this.setEditable(canEdit);
 
       // Neaten the appearance of the label.

@@ -89,12 +89,12 @@ public class ParamPanel2 extends HPanel {
       xs[3] = maximumWidth * ys[3] / maximumHeight;
 
       mainPanel = new RootPanel(getModel(), getParamStore()
-              .getRootGroup());
+              .getIpView());
       sidePanel = new RootPanel(getModel(), getParamStore()
-              .getRootGroup().getNameGroup());
+              .getIpView().getLeftIpView());
 
       // Add the IP symbol, this create needed for layout info.
-      if (getParamStore().getRootGroup().hasIpSymbol()) {
+      if (getParamStore().getIpView().isIpSymbolVisible()) {
          ipSymbolPanel = new PinInstancePanel(getModel());
          getModel().addListener((ModelListener) ipSymbolPanel);
          ipSymbolPanel.afterUpdate(getModel());
@@ -111,11 +111,11 @@ public class ParamPanel2 extends HPanel {
                  // Set a tooltip.
                  PaResourceKeysTtoZ.XPG_TopPanel_IP_SYMBOL);
 
-         if (getParamStore().getRootGroup().getNameGroup()
-                 .getSelection() != null) {
+         if (getParamStore().getIpView().getLeftIpView()
+                 .getDefaultPageToDisplay() != null) {
             sidePanel
-                    .selectPage(getParamStore().getRootGroup()
-                            .getNameGroup().getSelection().getName());
+                    .selectPage(getParamStore().getIpView()
+                            .getLeftIpView().getDefaultPageToDisplay().getName());
          } else {
             // Select a default name
             sidePanel.getTabs().setSelectedIndex(0);

@@ -39,7 +39,7 @@ public class ParamTableCellEditor3
     // The colour provider fills the colour only when it returns true; otherwise the background
     // from the previous cell stays in place.
     RgbColor color = new RgbColor();
-    if (this.model.getCustomizer().getColorProvider().fillColorFor(this.paramField.getParam(), color))
+    if (this.model.getCustomizer().getGuiData().getObjectColor(this.paramField.getParam(), color))
     {
       this.paramField.getInnerField().setBackground(new Color(color.getRed(), color.getGreen(), color.getBlue()));
     }
@@ -73,7 +73,7 @@ public class ParamTableCellEditor3
   @Override
   public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
     RgbColor color = new RgbColor();
-    if (this.model.getCustomizer().getColorProvider().fillColorFor(this.paramField.getParam(), color))
+    if (this.model.getCustomizer().getGuiData().getObjectColor(this.paramField.getParam(), color))
     {
       this.paramField.getInnerField().setBackground(new Color(color.getRed(), color.getGreen(), color.getBlue()));
     }

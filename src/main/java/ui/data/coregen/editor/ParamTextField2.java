@@ -333,7 +333,7 @@ public class ParamTextField2 extends OverlayTextField2 implements FocusListener,
                 isEnabled = isEnabled && guiParam.getXMLParam().canOverride() && guiParam.getXMLParam().isOverridden();
             }
 
-            getInnerField().setReadOnlyLook( false );
+            getInnerField().setEmptyBorderWhenLocked( false );
 
             // Uses editable rather than enabled, so a read-only field can still be focused and
             // selected.
@@ -399,7 +399,7 @@ public class ParamTextField2 extends OverlayTextField2 implements FocusListener,
     public void focusLost( FocusEvent fe )
     {
         // Ignores focus loss until the model can process changes, such as during construction.
-        if ( paramModel.isProcessingStateReady() == false )
+        if ( paramModel.isPending() )
         {
             return;
         }

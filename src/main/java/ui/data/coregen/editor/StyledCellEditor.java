@@ -43,7 +43,7 @@ public class StyledCellEditor extends AbstractCellEditor implements SwingConstan
 		GuiColor result = new GuiColor();
 		// The colour provider fills in the result and reports whether a background applies; the
 		// label is only opaque when one does, so unset cells show the table background.
-		boolean isBackgroundSet = model.getGuiModel().getColorProvider().getBackgroundColor(label.getGuiText(), result);
+		boolean isBackgroundSet = model.getXPGTop().getIpView().getObjectColor(label.getGuiText(), result);
 		if(isBackgroundSet)
 		{
 			label.setBackground(new Color(result.getRed(), result.getGreen(), result.getBlue()));

@@ -77,9 +77,9 @@ import ui.views.floorplan.netdraweri;
 import ui.views.floorplan.NetStarListKVIter;
 import ui.views.BaseTab;
 import ui.data.fed.proto.FaninMode;
-import ui.data.fed.proto.RouteBranch;
-import ui.data.fed.proto.RouteEndpoint;
-import ui.data.fed.proto.PathPoint;
+import ui.data.fed.proto.FlylineResource;
+import ui.data.fed.proto.SitePinResource;
+import ui.data.fed.proto.BelResource;
 import ui.data.floorplan.pblock.FloorplanEvent;
 import ui.data.netlist.NetlistLevel;
 import ui.data.common.Rectangle2;
@@ -2752,13 +2752,13 @@ public abstract class ArcSet {
 
     public abstract Point getCenter(Selectable selectable);
 
-    public abstract Point locate(RouteEndpoint routeEndpoint);
+    public abstract Point locate(SitePinResource routeEndpoint);
 
-    public abstract Point locateItem(PathPoint pathPoint);
+    public abstract Point locateItem(BelResource pathPoint);
 
     public abstract Point locateInstance(HierInstance instance);
 
-    public abstract ArrayList getRouteShapes(RouteBranch routeBranch);
+    public abstract ArrayList getRouteShapes(FlylineResource routeBranch);
 
     public abstract ArrayList getNetShapes(RouteData routeData);
 

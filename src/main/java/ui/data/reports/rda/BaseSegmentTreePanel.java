@@ -71,7 +71,7 @@ public enum BaseSegmentTreePanel
 	getDescriptor() {
 		// This enum must stay the first enum type in Parameter2's descriptor, or index 0 picks a
 		// different enum.
-		return Parameter2.getDescriptor().getEnumTypes().get(0);
+		return TimingReportsProto.dataSheetParamsDescriptor.getEnumTypes().get(0);
 	}
 
 	/**

@@ -81,7 +81,7 @@ public enum DelayMode
     public static final Descriptors.EnumDescriptor getDescriptor() {
         // Index 2 selects the third enum type in TimerProto's file descriptor, tied to the order
         // of enums there.
-        return TimerProto.getDescriptor().getEnumTypes().get(2);
+        return TimingReportsProto.updateTimingParamsDescriptor.getEnumTypes().get(2);
     }
 
     public static DelayMode forDescriptor(Descriptors.EnumValueDescriptor desc) {

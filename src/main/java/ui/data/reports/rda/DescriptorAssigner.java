@@ -5,12 +5,12 @@ package ui.data.reports.rda;
  */
 class DescriptorAssigner implements com.google.protobuf.Descriptors.FileDescriptor.InternalDescriptorAssigner {
 	/**
-	 * Publishes root as ReportProtos.descriptor; code reading that field relies on this having
+	 * Publishes root as TimingReportsProto.descriptor; code reading that field relies on this having
 	 * run.
 	 */
 	public com.google.protobuf.ExtensionRegistry assignDescriptors(
 		final com.google.protobuf.Descriptors.FileDescriptor root) {
-		ReportProtos.descriptor = root;
+		TimingReportsProto.descriptor = root;
 		// Null means no extension registry is needed for this file.
 		return null;
 	}

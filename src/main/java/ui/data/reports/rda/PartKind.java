@@ -98,7 +98,7 @@ public enum PartKind
     public static final com.google.protobuf.Descriptors.EnumDescriptor
     getDescriptor() {
         // Index 0 ties this enum to the first enum type nested in Part.
-        return Part.getDescriptor().getEnumTypes().get(0);
+        return TimingReportsProto.staSubpathDescriptor.getEnumTypes().get(0);
     }
 
     /**

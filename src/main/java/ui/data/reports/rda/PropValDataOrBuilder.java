@@ -54,7 +54,7 @@ public interface PropValDataOrBuilder extends
      * <code>optional .RCUObjectType object_type = 3 [default = NOTYPE];</code>
      * @return The objectType.
      */
-    RcuObjectType getObjectType();
+    ObjectType getObjectType();
 
     /**
      * <code>repeated uint64 object_ptrs = 4;</code>

@@ -130,7 +130,7 @@ public enum ReportDetail
     getDescriptor() {
         // Index 0 ties this enum to the first enum type declared in ReportFormat. Reordering those
         // types would return the wrong descriptor.
-        return ReportFormat.getDescriptor().getEnumTypes().get(0);
+        return TimingReportsProto.reportTimingParamsDescriptor.getEnumTypes().get(0);
     }
 
     /**

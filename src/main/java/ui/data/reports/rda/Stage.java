@@ -99,7 +99,7 @@ public enum Stage
     public static final Descriptors.EnumDescriptor getDescriptor() {
         // Index 0 selects the first enum type in TimerProto's file descriptor; reordering enums
         // there changes what this returns.
-        return TimerProto.getDescriptor().getEnumTypes().get(0);
+        return TimingReportsProto.updateTimingParamsDescriptor.getEnumTypes().get(0);
     }
 
     public static Stage forDescriptor(Descriptors.EnumValueDescriptor desc) {

@@ -89,7 +89,7 @@ public enum TraceMode
     getDescriptor() {
         // Index 1 selects TraceMessage's second enum type. Reordering or inserting types there
         // would bind this enum to the wrong descriptor.
-        return TraceMessage.getDescriptor().getEnumTypes().get(1);
+        return TimingReportsProto.updateTimingParamsDescriptor.getEnumTypes().get(1);
     }
 
     /**

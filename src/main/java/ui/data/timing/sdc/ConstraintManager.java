@@ -1256,4 +1256,9 @@ public class ConstraintManager implements HTclEventListener, FrameworkEventListe
 	public void removeFileListener(ViewListener listener){
 		this.commander.removeViewListener(listener);
 	}
+
+	/** The clock graph of the design, which gives each clock's source pins and ports. */
+	public ui.data.timing.ClockGraph getClockGraph() {
+		return new ui.data.timing.ClockGraph();
+	}
 }

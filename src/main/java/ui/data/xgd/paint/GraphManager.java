@@ -90,6 +90,8 @@ final public class GraphManager
 
     public int aux = -1;
     public float angle = 0;
+    /** How primitives are stroked: 1 draws a shape as one path, above 1 edge by edge. */
+    public int renderMode;
 
     /**
      * Graphics stays null until setGraphics is called, and the font and state methods need it.
@@ -440,6 +442,11 @@ final public class GraphManager
     public void appendRectPath( Path2D path )
     {
         path.append( viewBounds, false );
+    }
+
+    public void appendBounds( Path2D path )
+    {
+        path.append( boundsRect, false );
     }
 
     public void setGraphicalView( GraphicalView view )

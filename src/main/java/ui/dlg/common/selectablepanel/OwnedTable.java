@@ -16,7 +16,7 @@ class OwnedTable extends FilterableHierarchicalTable
     }
     
     @Override
-    protected HierarchicalTableComponentFactory createComponentFactory()
+    protected HierarchicalTableComponentFactory createChildComponentFactory()
     {
         // Called during the super constructor, before owner is assigned, would see a null owner.
         return owner.createHierarchicalFactory();

@@ -15,6 +15,6 @@ class FirstPanelAction implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		owner.runFirstPanel();
+		owner.unmapSelectedPorts();
 	}
 }

@@ -177,7 +177,7 @@ public class InterfaceConfigPanel extends HPanel {
      * list.
      */
     private boolean hasSimulatableModel(AbstractionDefinition absDef) {
-        for (AbstractionDefinitionPort adPort : absDef.getAllPorts()) {
+        for (AbstractionDefinitionPort adPort : (Iterable<AbstractionDefinitionPort>) absDef.getAllPorts()) {
             if (!adPort.getSlavePresence().equals("illegal"))
                 return true;
         }
@@ -185,7 +185,7 @@ public class InterfaceConfigPanel extends HPanel {
     }
 
     final boolean hasSynthesizableModel(AbstractionDefinition absDef) {
-        for (AbstractionDefinitionPort adPort : absDef.getAllPorts()) {
+        for (AbstractionDefinitionPort adPort : (Iterable<AbstractionDefinitionPort>) absDef.getAllPorts()) {
             if (!adPort.getMasterPresence().equals("illegal"))
                 return true;
         }

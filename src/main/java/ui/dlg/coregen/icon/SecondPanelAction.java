@@ -15,6 +15,6 @@ class SecondPanelAction implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		owner.runSecondPanel();
+		owner.reloadPorts();
 	}
 }

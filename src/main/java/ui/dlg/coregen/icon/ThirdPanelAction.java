@@ -15,6 +15,6 @@ class ThirdPanelAction implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		owner.runThirdPanel();
+		owner.toggleFilteredRows();
 	}
 }

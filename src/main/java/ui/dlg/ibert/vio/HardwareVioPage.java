@@ -64,7 +64,7 @@ public class HardwareVioPage
         // Device selection part.
         gp.createLabel( 0, rows, "Device: ", PAResourceEtoH.HardwareVioPropPanels_DEVICE );
         // Select device
-        this.deviceChooser = new SelectionPanel(viewContext, component);
+        this.deviceChooser = new SelectionPanel(view, component);
         gp.addComponent( 1, rows++, this.deviceChooser, false );
 
 

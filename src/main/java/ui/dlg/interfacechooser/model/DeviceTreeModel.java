@@ -26,7 +26,7 @@ public class DeviceTreeModel extends DefaultTreeModel
     
     private void populateDevices()
     {
-        DeviceInfo[] devices = DeviceInfo.getAllDevices();
+        DeviceInfo[] devices = DeviceInfo.values();
         
         // Copies the array into a mutable list.
         ArrayList<DeviceInfo> deviceList = new ArrayList(Arrays.asList(devices));
@@ -39,16 +39,16 @@ public class DeviceTreeModel extends DefaultTreeModel
         for(int i = 0; i < deviceList.size(); i++)
         {
             di = deviceList.get(i);
-            String deviceName = di.getDeviceName();
+            String deviceName = di.name();
             // A device with no valid family name becomes its own family, named after the device.
-            String familyName = (Strings.isValid(di.getFamilyName()))? di.getFamilyName() : deviceName;
+            String familyName = (Strings.isValid(di.findFamilyName()))? di.findFamilyName() : deviceName;
             String vendorName = di.getVendor().getVendorName();
             
             // For example, family "A" from vendor "V" is shown as "A (V)". Only the vendor of the
             // first device in a family is used.
             String familyDisplayName = String.format("%s (%s)",familyName, vendorName);
 
-            List<DeviceInfo2> deviceComponents = di.getComponents();
+            List<DeviceInfo2> deviceComponents = di.getParts();
 
             if (deviceMap.containsKey(familyName))
             {

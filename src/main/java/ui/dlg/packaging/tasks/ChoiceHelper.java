@@ -56,7 +56,7 @@ public class ChoiceHelper {
      */
     private static ExtensionFileFilter toChoice(final FileType ftv) {
         // A FileType with no extensions yields null rather than a filter.
-        final ArrayList filters = FamilyEntryConverter.toStringList(ftv.getFileExts());
+        final ArrayList filters = FamilyEntryConverter.toList(ftv.getFileExts());
 
         ExtensionFileFilter choice = null;
         if (!(filters.size() == 0)) {

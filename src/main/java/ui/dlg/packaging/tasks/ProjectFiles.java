@@ -172,7 +172,7 @@ public class ProjectFiles {
             return result;
         }
 
-        return FamilyEntryConverter.toFamilyEntries(familyStrings);
+        return FamilyEntryConverter.toPairs(familyStrings);
     }
 
     /**
@@ -181,13 +181,13 @@ public class ProjectFiles {
      */
     public static ArrayList getStringValues(final IPComponentDefinition component) {
         if (component == null) {
-            return FamilyEntryConverter.toStringList(null);
+            return FamilyEntryConverter.toList(null);
         }
 
         final StringVector strings = new StringVector();
         component.getTaxonomy(strings);
 
-        return FamilyEntryConverter.toStringList(strings);
+        return FamilyEntryConverter.toList(strings);
     }
 
     /**

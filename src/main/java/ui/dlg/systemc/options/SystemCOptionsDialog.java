@@ -12,7 +12,7 @@ import ui.data.rtl.RtlModule;
 import ui.dlg.common.AbstractInfoDialog;
 import ui.dlg.common.GridPanel;
 import ui.dlg.common.IpRepositoryPanel;
-import ui.dlg.designs.AddressSpaceFacetTableBase;
+import ui.dlg.designs.NameValueListPanel;
 import ui.frmwork.resource.HResource;
 import ui.resource.ResourceStrings2;
 import ui.resource.utils.HResourceUtils;
@@ -31,7 +31,7 @@ public class SystemCOptionsDialog extends AbstractInfoDialog
     private ResourceCheckBox uppercaseBox;
     private HComboBox unusedCombo;
     private IpRepositoryPanel includePathsPanel;
-    private AddressSpaceFacetTableBase definesPanel;
+    private NameValueListPanel definesPanel;
 
     private boolean isSystemC;
 
@@ -69,9 +69,9 @@ public class SystemCOptionsDialog extends AbstractInfoDialog
         includePathsPanel.setItems(getOptions().getVerilogDirs());
         p.addComponent (0, row++, includePathsPanel, true);
 
-        definesPanel = new AddressSpaceFacetTableBase(this, "Defines",
+        definesPanel = new NameValueListPanel(this, "Defines",
         		options.createDefineIter(), ResourceStrings2.SystemCOptionsDialog_DEFINES);
-        definesPanel.setDefines(options.createDefineIter());
+        definesPanel.loadValues(options.createDefineIter());
         p.addComponent (0, row++, definesPanel, true);
 
         // uppercase all identifiers
@@ -100,7 +100,7 @@ public class SystemCOptionsDialog extends AbstractInfoDialog
         for (String item : items)
             options.addVerilogDir (item);
 
-        ArrayList<NameValue> dlist = (ArrayList<NameValue>)definesPanel.getDefines();
+        ArrayList<NameValue> dlist = (ArrayList<NameValue>)definesPanel.getValues();
         for (NameValue item : dlist)
             options.addDefine(item);
 

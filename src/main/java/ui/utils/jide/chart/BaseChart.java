@@ -603,6 +603,11 @@ implements ZoomableView, UndoableComponent, ZoomableComponent, MouseEventTarget,
 	 * @return BigDecimal: The largest y value.
 	 */
 	abstract public BigDecimal getMaxYValue();
+
+	/**
+	 * The view that shows this chart, or null when it is not shown in a view.
+	 */
+	abstract public BaseView getView();
 	
 	/**
 	 * This will return the maximum value for the y-axis range, which can optionally be transformed via an 

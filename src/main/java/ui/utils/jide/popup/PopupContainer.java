@@ -50,6 +50,7 @@ public class PopupContainer {
 	private Component excludedComponent;
 	private WindowFocusListener focusListener; 
 	private boolean movable = true;		
+	private Boolean resizable;		// the popup's own default until set
 	private boolean focusable = true;
 	private boolean transientPopup = true;
 	private Component defaultFocusComponent;
@@ -86,6 +87,10 @@ public class PopupContainer {
 		}
 	}
 		
+	public Component getAnchor() {
+		return anchor;
+	}
+
 	public void setLeftComponent(Component leftComponent) {
 		this.leftComponent = leftComponent;		
 	}
@@ -228,6 +233,7 @@ public class PopupContainer {
 		popup.showPopup(targetRect.x, targetRect.y, anchor);
 		// Movable and attachable are applied only after the popup is shown.
 		popup.setMovable(movable);
+		if (resizable != null) popup.setResizable(resizable);
 		popup.setAttachable(false);								
 	}
 	
@@ -267,6 +273,13 @@ public class PopupContainer {
      */
     public void setMovable(boolean bMovable) {
     	movable = bMovable;    	
+    }
+    
+    /**
+     * Sets whether the user can resize the popup. Must be called before the popup is shown.
+     */
+    public void setResizable(boolean resizable) {
+    	this.resizable = resizable;
     }
     
     public void setAutoSize(boolean autoSize) {

@@ -1292,8 +1292,8 @@ public abstract class FilterableHierarchicalTable extends HierarchicalTable impl
         // Each nested child view is expanded and then told to refresh its expanded state, in that
         // order.
         for (Object t : ComponentFinder.listInstances((Container)component, HierarchicalChildView.class)) {
-          ((HierarchicalChildView)t).getChildTable().expandAllRows();
-          ((HierarchicalChildView)t).updateExpandedState();
+          ((HierarchicalChildView)t).getTable2().expandAllRows();
+          ((HierarchicalChildView)t).saveExpandedRows();
         }
       }
     }

@@ -170,7 +170,7 @@ public class GenerateRTLKernelDialog extends MessageDialog
         this.netlistButton.addActionListener(new NetlistActionListener(this));
         
         // only netlist packaging is possible for projects without RTL sources
-        if (project != null && !project.hasRTLSources()) {
+        if (project != null && !project.isRtlDesign()) {
             // Selecting the netlist option programmatically does not fire its listener, so the
             // encrypt box is enabled here directly.
             this.sourcesOnlyButton.setEnabled(false);

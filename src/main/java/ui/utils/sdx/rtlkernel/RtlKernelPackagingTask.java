@@ -48,7 +48,7 @@ class RtlKernelPackagingTask implements Task {
             PlanAhead.sharedInstance().bringTclConsoleToFront(null, true);
         });
 
-        List sourceFiles = HFileUtils.toStringList(rtlKernelDialog.softwareEmulationSourcesChooser.getSelectedFiles());
+        List sourceFiles = HFileUtils.toStringList(rtlKernelDialog.softwareEmulationSourcesChooser.getFiles());
         if (rtlKernelDialog.isSourcesOnlySelected()) {
             DesignCommands.packageRTLKernelSourceOnly(rtlKernelDialog.project, sourceFiles, null);
         } else if (rtlKernelDialog.isPreSynthesizedSelected()) {

@@ -27,7 +27,7 @@ class ListMousePressListener extends MouseAdapter {
 
         if (SwingUtils.isPopupTrigger(mouseEvent)) {
             //allow panel popup handling
-            if (SelectablePanelUtils.handlesPopup((Component) mouseEvent.getSource()))
+            if (SelectablePanelUtils.isWithinSelectablePanel((Component) mouseEvent.getSource()))
                 return;
 
             //this is a top-level eventListener, so delay to end of command chain

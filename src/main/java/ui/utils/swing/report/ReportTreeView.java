@@ -8,6 +8,7 @@ import javax.swing.AbstractAction;
 import javax.swing.Action;
 
 import ui.dlg.common.selectablepanel.AbstractSearchablePanel;
+import ui.frmwork.ActionCommand;
 import ui.icon.HIcon;
 import ui.resource.RdiResource;
 import ui.resource.utils.HResourceUtils;
@@ -235,6 +236,12 @@ public class ReportTreeView extends HPanel implements ActionListener
       // This static field is set just before addButton, so keep the two calls together.
       HResourceUtils.ms_tipUseCaption = "Rerun report";
       m_toolBar.addButton("refresh", "Rerun", RdiResource.ReportNavigationHolder_RERUN, this, this, group);
+  }
+
+  /** A button that runs the Print command on this report. */
+  protected void addPrintAction(String group)
+  {
+      m_toolBar.addCommandButton(ActionCommand.PRINT, this, group);
   }
 
   protected void addSaveButton(String group)

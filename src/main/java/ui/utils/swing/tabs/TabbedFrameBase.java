@@ -245,6 +245,7 @@ public class TabbedFrameBase extends DocumentPane implements ResourceHolder {
 			Runnable listener = (Runnable) iter.next();
 			listener.run();
 		}
+		onTabsChanged();
 		
 		if ( m_baseTab != null ) {
 			m_baseTab.getMainWindow().updateGUI();
@@ -343,6 +344,13 @@ public class TabbedFrameBase extends DocumentPane implements ResourceHolder {
 	
 	protected void onGroupActivated() {
 		
+	}
+
+	/**
+	 * Called after a document is added or closed, once the refresh listeners have run.
+	 */
+	protected void onTabsChanged() {
+		// by default, do nothing
 	}
 
 	/**

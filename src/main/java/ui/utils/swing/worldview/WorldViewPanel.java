@@ -101,7 +101,7 @@ public final class WorldViewPanel extends JComponent {
         // In overview mode there is no button and no popup; the code below depends on which of the
         // two modes was chosen.
         if (!initOverview) { // only create these if we're not going to display all the time
-            worldViewButton = new WorldViewToggleButton(this, Icons.WORLD_VIEW_ICON, "Show World View", RdiResource.HExpWorldView_SHOW_WORLD_VIEW);
+            worldViewButton = new WorldViewToggleButton(this, Icons.windowIcon, "Show World View", RdiResource.HExpWorldView_SHOW_WORLD_VIEW);
             worldViewButton.setCursor(SwingUtils.HAND_CURSOR);
 
             worldViewButton.setRequestFocusEnabled(false);
@@ -203,7 +203,7 @@ public final class WorldViewPanel extends JComponent {
     public void attachToScrollPane(final JScrollPane scrollPane) {
         m_scrollPane = scrollPane;
         // Replaces the scroll pane's layout.
-        m_scrollPane.setLayout(new GraphicsHints());
+        m_scrollPane.setLayout(new ui.utils.swing.ScrollBarLayout());
         m_scrollPane.addPropertyChangeListener(ORIENTATION_PROPERTY, orientationListener);
         m_scrollPane.getViewport().addContainerListener(containerListener);
 

@@ -13,7 +13,7 @@ import javax.swing.tree.TreePath;
 
 import ui.data.timing.TimingReport;
 import ui.data.timing.CdcReport;
-import ui.data.timing.TimingPathRecord;
+import ui.data.timing.ElementSelection;
 import ui.frmwork.ActionCommand;
 import ui.resource.ResourceStrings;
 import ui.utils.HSystem;
@@ -91,7 +91,6 @@ public class CdcPathResultTab
         return s;
     }
 
-    @Override
     public String getPathsName()
     {
         TimingReport report = getTimingReport();
@@ -337,11 +336,11 @@ public class CdcPathResultTab
                         // only add the path if it matched
                         if (matched && toClock != r.getUncountedToClock())
                         {
-                            TimingPathRecord record = new TimingPathRecord(fromClocks, toClock, index, new SelectionGroup(pathTitle, selectables));
-                            model.addRecord(record);
+                            ElementSelection record = new ElementSelection(fromClocks, toClock, index, new SelectionGroup(pathTitle, selectables));
+                            model.addRow(record);
                             // cdcDetailsModel is non-null here because this loop only runs when
                             // the from clock count is above zero.
-                            cdcDetailsModel.addRecord(record);
+                            cdcDetailsModel.addRow(record);
                         }
                     }
                 }
@@ -484,7 +483,6 @@ public class CdcPathResultTab
         return new CdcPathToolBarView(this, this, navigator);
     }
 
-    @Override
     public void saveWaiverNote(String note)
     {
         TimingReport report = getTimingReport();

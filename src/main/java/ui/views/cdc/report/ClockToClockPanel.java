@@ -312,7 +312,7 @@ public class ClockToClockPanel extends ReportSectionPanel implements ActionListe
   	setCheckbox(infoBox, model.isShowInfo());
   	setCheckbox(warningBox, model.isShowWarning());
   	setCheckbox(criticalBox, model.isShowCritical());
-  	filterPanel.refreshFilters();
+  	filterPanel.updateToggleText();
   	model.applySeverityFilter();
   }
 
@@ -337,13 +337,13 @@ public class ClockToClockPanel extends ReportSectionPanel implements ActionListe
 	{	filterPanel = new CompatibleFamiliesListener(this, "cdc_clock_to_clock_filter", baseTab);
 		String toolTip = "Show critical messages";
 		criticalBox = new SeverityFilterCheckBox(this,  MessageSeverity.critical_warning, HIcon.CRITICAL_WARNING, ((ResourceStrings)null).ClockToClockSectionPanel_SHOW_CRITICAL_MESSAGES, null, true);
-		filterPanel.addCheckBox(criticalBox);
+		filterPanel.addItem(criticalBox);
 		toolTip = "Show warning messages";
 		warningBox = new SeverityFilterCheckBox(this, MessageSeverity.warning, HIcon.WARNING, ((ResourceStrings)null).ClockToClockSectionPanel_SHOW_WARNING_MESSAGES, null, true);
-		filterPanel.addCheckBox(warningBox);
+		filterPanel.addItem(warningBox);
 		toolTip = "Show informational messages";
 		infoBox = new SeverityFilterCheckBox(this, MessageSeverity.info, HIcon.INFORMATION, ((ResourceStrings)null).ClockToClockSectionPanel_SHOW_INFORMATIONAL_MESSAGES, null, true);
-		filterPanel.addCheckBox(infoBox);
+		filterPanel.addItem(infoBox);
 		return filterPanel;
 	}
 
@@ -369,12 +369,12 @@ public class ClockToClockPanel extends ReportSectionPanel implements ActionListe
 	{	if(checkBox.isSelected()!=turnOn)
 		{
 			checkBox.setSelected(turnOn);
-			checkBox.updateState();
+			checkBox.saveSelectedState();
 			return true;
 		}
 		// updateState runs even when nothing changed, so the box display matches the model either
 		// way.
-		checkBox.updateState();
+		checkBox.saveSelectedState();
 		return false;
 	}
 }

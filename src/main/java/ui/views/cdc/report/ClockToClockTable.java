@@ -18,10 +18,10 @@ import javax.swing.table.TableColumn;
 import javax.swing.table.TableModel;
 
 import ui.data.Selectable;
-import ui.data.timing.TimingCell;
+import ui.data.timing.CdcSeverity;
 import ui.data.timing.CdcReport;
 import ui.data.timing.TimingPath;
-import ui.data.timing.TimingPathId;
+import ui.data.timing.ElementSelection;
 import ui.frmwork.Preferences;
 import ui.frmwork.resource.HResource;
 import ui.utils.ElideStyle;
@@ -128,7 +128,7 @@ class ClockToClockTable extends ExtendedTable {
 	@Override
 	public void setModel(TableModel model) {
 		// Detail leaf models and clock-to-clock models keep separate column layouts.
-		if (model instanceof ReportLeafNode) {
+		if (model instanceof CdcDetailsModel) {
 			preferenceKey = "CDC_DETAILS_TABLE_COLUMNS";
 		} else {
 			preferenceKey = "CDC_CLOCK_TO_CLOCK_TABLE_COLUMNS";	
@@ -158,16 +158,16 @@ class ClockToClockTable extends ExtendedTable {
 			if (renderedComponent instanceof StyledLabel) {
 				StyledLabel renderLabel = (StyledLabel) renderedComponent;
 				Object data = this.getValueAt(rowIndex, vColIndex);
-				if (data instanceof TimingCell) {
-					TimingCell timingCell = (TimingCell) data;
+				if (data instanceof CdcSeverity) {
+					CdcSeverity timingCell = (CdcSeverity) data;
 					CdcReport tData = this.panel.model.getTiming();
-					TimingPathId pathId = this.panel.model.getPathId(modelRow);
+					ElementSelection pathId = this.panel.model.getRow(modelRow);
 					// The waived icon comes from the timing data, while the enabled state below
 					// comes from the object's own flag, so the two can differ.
-					if (tData.isCdcPathWaived(pathId.getFirst(), pathId.getSecond(), pathId.getThird())) {
-						renderLabel.setIcon(timingCell.getWaivedState().getSmallIcon());
+					if (tData.isCdcPathWaived(pathId.getRow(), pathId.getColumn(), pathId.getIndex())) {
+						renderLabel.setIcon(timingCell.getWaivedIcon().getSmallIcon());
 					} else {
-						renderLabel.setIcon(timingCell.getActiveState().getSmallIcon());
+						renderLabel.setIcon(timingCell.getIcon().getSmallIcon());
 					}
 				}
 			}

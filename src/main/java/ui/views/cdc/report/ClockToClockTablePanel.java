@@ -25,7 +25,7 @@ import ui.data.Selectable;
 import ui.data.ahier.ElementVector;
 import ui.data.timing.CdcReport;
 import ui.data.timing.TimingPath;
-import ui.data.timing.TimingPathId;
+import ui.data.timing.ElementSelection;
 import ui.data.timing.TimingReport;
 import ui.dlg.common.SelectablePanel;
 import waiver.CreateWaiverDialog;
@@ -183,8 +183,8 @@ public class ClockToClockTablePanel extends SelectablePanel {
 		if (index != null) {
 			int rowIdx = getTable().getActualRowAt(index);
 			CdcReport data = this.model.getTiming();
-			TimingPathId pathId = this.model.getPathId(rowIdx);
-			if (data.isCdcPathWaived(pathId.getFirst(), pathId.getSecond(), pathId.getThird())) {
+			ElementSelection pathId = this.model.getRow(rowIdx);
+			if (data.isCdcPathWaived(pathId.getRow(), pathId.getColumn(), pathId.getIndex())) {
 				return true;
 			}
 		}
@@ -440,11 +440,11 @@ public class ClockToClockTablePanel extends SelectablePanel {
 			// sub-paths, all of which are collected for highlighting.
 			for (int item : getTable().getSelectedRows()) 
 			 {
-						TimingPathId pathId = dataModel.getPathId(getTable().getActualRowAt(item));
+						ElementSelection pathId = dataModel.getRow(getTable().getActualRowAt(item));
 						CdcReport tData = dataModel.getTiming();
-						int first = pathId.getFirst();	
-						int second = pathId.getSecond();
-						int third = pathId.getThird();
+						int first = pathId.getRow();	
+						int second = pathId.getColumn();
+						int third = pathId.getIndex();
 						//add all paths of signal field
 						boolean isSubField = tData.isCdcPathVectorized(first,second,third);
 						int subPathCount = 1;	

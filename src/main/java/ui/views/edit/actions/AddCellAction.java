@@ -27,7 +27,7 @@ public class AddCellAction extends FloorplanBaseCommand {
 
 	@Override
 	public boolean canShow() {
-		if (!FedUtils.canAccess(this, true, false, true))
+		if (!FedUtils.canRunFedTab(this, true, false, true))
 			return false;
 
 		// Requires exactly one selected object, either a placement location or a site.
@@ -52,11 +52,11 @@ public class AddCellAction extends FloorplanBaseCommand {
 		// A Bel or Site target gets its own check; other targets pass on to canRun.
 		if (target instanceof Bel) {
 			Bel bel = (Bel)target;
-			if (!viewContext.getFedCmds().canAddCellAtBel(bel))
+			if (!viewContext.getFedCmds().canAddCellForBel(bel.getSiteElementPair()))
 				return false;
 		} else if (target instanceof Site) {
 			Site site = (Site)target;
-			if (!viewContext.getFedCmds().canAddCellAtSite(site))
+			if (!viewContext.getFedCmds().canAddCellForSite(site))
 				return false;
 		}
 

@@ -23,7 +23,7 @@ public class AddNetAction extends FloorplanBaseCommand {
 
 	@Override
 	public boolean canShow() {
-		if (!FedUtils.canAccess(this, true, false, true))
+		if (!FedUtils.canRunFedTab(this, true, false, true))
 			return false;
 
 		// Any of instance terms, terminals or ports qualify; the capacity 2 is only an initial
@@ -55,12 +55,12 @@ public class AddNetAction extends FloorplanBaseCommand {
 
 
 	private ArrayList getSelectedInstTerms() {
-		return FedUtils.collectInstTerms(viewContext.getFloorplan());
+		return FedUtils.instTermsOf(viewContext.getFloorplan());
 	}
 
 
 	private ArrayList getSelectedPorts() {
-		return FedUtils.collectPorts(viewContext.getFloorplan().getSelection());
+		return FedUtils.terminalsInSelection(viewContext.getFloorplan().getSelection());
 	}
 
 

@@ -27,7 +27,7 @@ public class AddPortAction extends FloorplanBaseCommand {
 
 	@Override
 	public boolean canShow() {
-		if (!FedUtils.canAccess(this, true, false, true))
+		if (!FedUtils.canRunFedTab(this, true, false, true))
 			return false;
 		
 		// Exactly one object must be selected, so run finds at most one Bel or Site.
@@ -44,11 +44,11 @@ public class AddPortAction extends FloorplanBaseCommand {
 		Selectable target = (Selectable)viewContext.getFloorplan().getSelection().getSelectionList().get(0);
 		if (target instanceof Bel) {
 			Bel bel = (Bel)target;
-			if (!viewContext.getFedCmds().canAddPortAtBel(bel))
+			if (!viewContext.getFedCmds().canAddPort(bel.getSiteElementPair()))
 				return false;
 		} else if (target instanceof Site) {
 			Site site = (Site)target;
-			if (!viewContext.getFedCmds().canAddPortAtSite(site))
+			if (!viewContext.getFedCmds().canAddPortForSite(site))
 				return false;
 		}
 

@@ -30,7 +30,7 @@ public class ConnectPinsAction extends FloorplanBaseCommand {
 
 	@Override
 	public boolean canShow() {
-		if (!FedUtils.checkCommand(this, true, false, true)) {
+		if (!FedUtils.canRunFedTab(this, true, false, true)) {
 			return false;
 		}
 
@@ -53,7 +53,7 @@ public class ConnectPinsAction extends FloorplanBaseCommand {
 			if (getSelectedObject() == null) {
 				return false;
 			}
-			if (!view.getFedCmds().canConnect(getSelectedObject(), getSelectedPins(), getSelectedPorts())) {
+			if (!view.getFedCmds().canAddPinsOrPorts(getSelectedObject(), getSelectedPins(), getSelectedPorts())) {
 				return false;
 			}
 		}
@@ -65,7 +65,7 @@ public class ConnectPinsAction extends FloorplanBaseCommand {
 			if (!getFloorplan().getSelection().containsKinds(list, false, true)) {
 				return false;
 			}
-			if (!view.getFedCmds().canDisconnect(getSelectedPins(), getSelectedPorts())) {
+			if (!view.getFedCmds().canDeletePinsOrPorts(getSelectedPins(), getSelectedPorts())) {
 				return false;
 			}
 		}
@@ -95,16 +95,16 @@ public class ConnectPinsAction extends FloorplanBaseCommand {
 
 
 	final AHNet getSelectedObject() {
-		return FedUtils.getSelectedNet(getSelection(), false);
+		return FedUtils.singleNet(getSelection(), false);
 	}
 
 
 	final ArrayList getSelectedPins() {
-		return FedUtils.getSelectedCellPins(getFloorplan());
+		return FedUtils.instTermsOf(getFloorplan());
 	}
 
 
 	final ArrayList getSelectedPorts() {
-		return FedUtils.getSelectedPorts(getFloorplan().getSelection());
+		return FedUtils.terminalsInSelection(getFloorplan().getSelection());
 	}
 }

@@ -53,7 +53,7 @@ class ConnectTask implements Task {
 
 
 	public void runTask() {
-		owner.view.getFedCmds().connect(owner.getSelectedObject(), owner.getSelectedPins(), owner.getSelectedPorts(), true);
+		owner.view.getFedCmds().addPinsOrPorts(owner.getSelectedObject(), owner.getSelectedPins(), owner.getSelectedPorts(), true);
 	}
 
 

@@ -29,7 +29,7 @@ public class DeleteCellsAction extends FloorplanBaseCommand {
 
 	@Override
 	public boolean canShow() {
-		if (!FedUtils.checkCommand(this, true, false, true)) {
+		if (!FedUtils.canRunFedTab(this, true, false, true)) {
 			return false;
 		}
 
@@ -69,6 +69,6 @@ public class DeleteCellsAction extends FloorplanBaseCommand {
 
 
 	final ArrayList getSelectedCells() {
-		return FedUtils.getSelectedCellList(view.getFloorplan().getSelection());
+		return FedUtils.instancesInSelection(view.getFloorplan().getSelection());
 	}
 }

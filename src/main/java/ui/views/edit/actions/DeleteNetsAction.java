@@ -29,7 +29,7 @@ public class DeleteNetsAction extends FloorplanBaseCommand {
 
 	@Override
 	public boolean canShow() {
-		if (!FedUtils.checkCommand(this, true, false, true)) {
+		if (!FedUtils.canRunFedTab(this, true, false, true)) {
 			return false;
 		}
 
@@ -78,11 +78,11 @@ public class DeleteNetsAction extends FloorplanBaseCommand {
 
 
 	final ArrayList getSelectedNets() {
-		return FedUtils.getSelectedNets(view.getFloorplan().getSelection(), null);
+		return FedUtils.netsInSelection(view.getFloorplan().getSelection(), null);
 	}
 
 
 	final ArrayList getSelectedNetProxies() {
-		return FedUtils.getSelectedNetProxyList(getFloorplan().getSelection());
+		return FedUtils.netProxiesInSelection(getFloorplan().getSelection());
 	}
 }

@@ -34,7 +34,7 @@ public class DeletePortsAction extends FloorplanBaseCommand {
 
 	@Override
 	public boolean canShow() {
-		if (!FedUtils.checkCommand(this, true, false, true)) {
+		if (!FedUtils.canRunFedTab(this, true, false, true)) {
 			return false;
 		}
 

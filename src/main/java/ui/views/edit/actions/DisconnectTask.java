@@ -50,8 +50,8 @@ class DisconnectTask implements Task {
 	public void runTask() {
 		// Set busy before disconnecting; endTask clears it afterwards, so the two calls stay
 		// paired.
-		owner.view.getFloorplan().setBusy(true);
-		owner.view.getFedCmds().disconnect(owner.getSelectedPins(), owner.getSelectedPorts(), true);
+		owner.view.getFloorplan().setSuspended(true);
+		owner.view.getFedCmds().deletePinsOrPorts(owner.getSelectedPins(), owner.getSelectedPorts(), true);
 	}
 
 
@@ -59,6 +59,6 @@ class DisconnectTask implements Task {
 	 * Clears the busy flag set in runTask, whatever status the task ended with.
 	 */
 	public void endTask(int status) {
-		owner.view.getFloorplan().setBusy(false);
+		owner.view.getFloorplan().setSuspended(false);
 	}
 }

@@ -34,7 +34,7 @@ public class FixRoutingAction extends FloorplanBaseCommand {
 
 	@Override
 	public boolean canShow() {
-		if (!FedUtils.checkCommand(this, true, false, false)) {
+		if (!FedUtils.canRunFedTab(this, true, false, false)) {
 			return false;
 		}
 
@@ -42,7 +42,7 @@ public class FixRoutingAction extends FloorplanBaseCommand {
 			return false;
 		}
 
-		if (!view.getFedCmds().canFixRouting(getSelectedNets())) {
+		if (!view.getFedCmds().canFixRoutes(getSelectedNets())) {
 			return false;
 		}
 
@@ -57,7 +57,7 @@ public class FixRoutingAction extends FloorplanBaseCommand {
 		if (getSelectedNets().size() == 1) {
 			// if more than one route then show dialog
 			AHNet net = getSingleSelectedNet();
-			if (view.getRouteApi().countRoutes(net) > 1) {
+			if (view.getRouteApi().getNumLoadsForNet(net) > 1) {
 				// The dialog is opened on a later event-loop turn, and the task is not started.
 				SwingUtilities.invokeLater(() -> {
 					new FixRoutingDialog(view, net).showDialog();
@@ -87,11 +87,11 @@ public class FixRoutingAction extends FloorplanBaseCommand {
 
 
 	private ArrayList getSelectedNets() {
-		return FedUtils.getSelectedNets(getFloorplan().getSelection(), null);
+		return FedUtils.netsInSelection(getFloorplan().getSelection(), null);
 	}
 
 
 	private AHNet getSingleSelectedNet() {
-		return FedUtils.getSelectedNet(getFloorplan().getSelection(), true);
+		return FedUtils.singleNet(getFloorplan().getSelection(), true);
 	}
 }

@@ -43,7 +43,7 @@ class FixRoutingTask implements Task {
 
 
 	public void runTask() {
-		owner.view.getFedCmds().fixRouting(items);
+		owner.view.getFedCmds().fixRoutes(items);
 	}
 
 

@@ -24,7 +24,7 @@ public class LockLutInputPinsAction extends FloorplanBaseCommand {
 
 	@Override
 	public boolean canShow() {
-		if (!FedUtils.checkCommand(this, true, false, false)) {
+		if (!FedUtils.canRunFedTab(this, true, false, false)) {
 			return false;
 		}
 
@@ -36,13 +36,13 @@ public class LockLutInputPinsAction extends FloorplanBaseCommand {
 		if (!getFloorplan().getSelection().containsOnlyKind(ObjectType.INSTANCE, true)) {
 			return false;
 		}
-		HierInstance inst = FedUtils.getSelectedInstance(getSelection(), true);
+		HierInstance inst = FedUtils.singleInstance(getSelection(), true);
 		// inst is dereferenced without a null check; this relies on the count and type checks
 		// above.
 		if (!inst.isLutInstance(getFloorplan())) {
 			return false;
 		}
-		if (!view.getFedCmds().canLockLutPins(inst)) {
+		if (!view.getFedCmds().canLockLUTInputs(inst)) {
 			return false;
 		}
 		// Unlike sibling actions, canRun is not consulted here.

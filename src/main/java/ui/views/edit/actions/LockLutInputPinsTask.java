@@ -43,8 +43,8 @@ class LockLutInputPinsTask implements Task {
 	public void runTask() {
 		// The instance is taken from the selection at run time, not at the time the menu was
 		// shown.
-		owner.view.getFedCmds().lockLutPins(
-				FedUtils.getSelectedInstance(owner.getSelection(), true));
+		owner.view.getFedCmds().lockLUTInputs(
+				FedUtils.singleInstance(owner.getSelection(), true));
 	}
 
 

@@ -25,7 +25,7 @@ public class MoveCellPinsAction extends FloorplanBaseCommand {
 
 	@Override
 	public boolean canShow() {
-		if (!FedUtils.checkCommand(this, true, false, false)) {
+		if (!FedUtils.canRunFedTab(this, true, false, false)) {
 			return false;
 		}
 
@@ -42,7 +42,7 @@ public class MoveCellPinsAction extends FloorplanBaseCommand {
 		if (!getFloorplan().getSelection().containsKinds(list, true, true)) {
 			return false;
 		}
-		if (!view.getFedCmds().canMovePins(getSelectedPins(), getTargetPins())) {
+		if (!view.getFedCmds().canMovePin(getSelectedPins(), getTargetPins())) {
 			return false;
 		}
 		return canRun();
@@ -65,12 +65,12 @@ public class MoveCellPinsAction extends FloorplanBaseCommand {
 	 * Source pins; target pins are taken separately from the same selection.
 	 */
 	final ArrayList getSelectedPins() {
-		return FedUtils.getSelectedCellPins(getFloorplan());
+		return FedUtils.instTermsOf(getFloorplan());
 	}
 
 
 	final ArrayList getTargetPins() {
-		return FedUtils.getTargetPinList(getFloorplan().getSelection());
+		return FedUtils.pinsInSelection(getFloorplan().getSelection());
 	}
 
 

@@ -24,7 +24,7 @@ public class ReassignLutInputPinsAction extends FloorplanBaseCommand {
 
 	@Override
 	public boolean canShow() {
-		if (!FedUtils.checkCommand(this, true, false, false)) {
+		if (!FedUtils.canRunFedTab(this, true, false, false)) {
 			return false;
 		}
 
@@ -35,11 +35,11 @@ public class ReassignLutInputPinsAction extends FloorplanBaseCommand {
 		if (!getFloorplan().getSelection().containsOnlyKind(ObjectType.INSTANCE, true)) {
 			return false;
 		}
-		HierInstance inst = FedUtils.getSelectedInstance(getSelection(), true);
+		HierInstance inst = FedUtils.singleInstance(getSelection(), true);
 		if (!inst.isLutInstance(getFloorplan())) {
 			return false;
 		}
-		if (!view.getFedCmds().canReassignLutPins(inst)) {
+		if (!view.getFedCmds().canReassignLUTInputs(inst)) {
 			return false;
 		}
 		// canRun is not consulted, as with the lock action.
@@ -50,7 +50,7 @@ public class ReassignLutInputPinsAction extends FloorplanBaseCommand {
 	@Override
 	protected void run() {
 		// No task dialog here; the reassignment itself happens through the dialog.
-		HierInstance inst = FedUtils.getSelectedInstance(getSelection(), true);
+		HierInstance inst = FedUtils.singleInstance(getSelection(), true);
 		showReassignDialog(inst);
 	}
 

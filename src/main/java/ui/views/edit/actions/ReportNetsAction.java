@@ -53,12 +53,12 @@ public class ReportNetsAction extends FloorplanBaseCommand {
 	final ArrayList getSelectedNets() {
 		// This reads the selection through viewContext, while getSelectedNetProxies uses
 		// getFloorplan.
-		return FedUtils.collectNets(viewContext.getFloorplan().getSelection(), null);
+		return FedUtils.netsInSelection(viewContext.getFloorplan().getSelection(), null);
 	}
 
 
 	final ArrayList getSelectedNetProxies() {
-		return FedUtils.collectNetProxies(getFloorplan().getSelection());
+		return FedUtils.netProxiesInSelection(getFloorplan().getSelection());
 	}
 
 

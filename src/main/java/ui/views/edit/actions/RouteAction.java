@@ -29,7 +29,7 @@ public class RouteAction extends FloorplanBaseCommand {
 
 	@Override
 	public boolean canShow() {
-		if (!FedUtils.checkCommand(this, true, false, false)) {
+		if (!FedUtils.canRunFedTab(this, true, false, false)) {
 			return false;
 		}
 
@@ -40,12 +40,12 @@ public class RouteAction extends FloorplanBaseCommand {
 		// Each capability check runs only for a non-empty list, so a selection of just one kind
 		// works.
 		ArrayList list = getSelectedNets();
-		if (!list.isEmpty() && !view.getFedCmds().canRoute(list)) {
+		if (!list.isEmpty() && !view.getFedCmds().canRouteNets(list)) {
 			return false;
 		}
 
 		ArrayList list2 = getSelectedNetProxies();
-		if (!list2.isEmpty() && !view.getFedCmds().canRouteProxies(list2)) {
+		if (!list2.isEmpty() && !view.getFedCmds().canRouteNetProxies(list2)) {
 			return false;
 		}
 
@@ -79,11 +79,11 @@ public class RouteAction extends FloorplanBaseCommand {
 
 
 	final ArrayList getSelectedNets() {
-		return FedUtils.getSelectedNets(getFloorplan().getSelection(), null);
+		return FedUtils.netsInSelection(getFloorplan().getSelection(), null);
 	}
 
 
 	final ArrayList getSelectedNetProxies() {
-		return FedUtils.getSelectedNetProxyList(getFloorplan().getSelection());
+		return FedUtils.netProxiesInSelection(getFloorplan().getSelection());
 	}
 }

@@ -42,8 +42,8 @@ class RouteTask implements Task {
 
 
 	public void runTask() {
-		owner.view.getFedCmds().route(owner.getSelectedNets());
-		owner.view.getFedCmds().routeProxies(owner.getSelectedNetProxies());
+		owner.view.getFedCmds().routeNets(owner.getSelectedNets());
+		owner.view.getFedCmds().routeNetProxies(owner.getSelectedNetProxies());
 	}
 
 

@@ -27,7 +27,7 @@ public class SwapCellPinsAction extends FloorplanBaseCommand {
 
 	@Override
 	public boolean canShow() {
-		if (!FedUtils.checkCommand(this, true, false, false)) {
+		if (!FedUtils.canRunFedTab(this, true, false, false)) {
 			return false;
 		}
 
@@ -78,7 +78,7 @@ public class SwapCellPinsAction extends FloorplanBaseCommand {
 
 
 	private ArrayList getSelectedPins() {
-		return FedUtils.getSelectedCellPins(getFloorplan());
+		return FedUtils.instTermsOf(getFloorplan());
 	}
 
 

@@ -26,7 +26,7 @@ class SwapPinsTask implements Task {
     public void runTask() {
         // Both pins are read from the model at run time, not when the task is built, so they
         // reflect the model's state once the dialog starts the task.
-        model.m_viewContext.getFedCmds().swapCellPins(
+        model.m_viewContext.getFedCmds().swapPins(
                 model.getFirstPin(), model.getSecondPin(), true);
     }
 

@@ -28,9 +28,9 @@ public class ToggleInversionCmd extends FloorplanBaseCommand {
 
     @Override
     public boolean canShow() {
-        if (!FedUtils.isApplicable(this, true, false, false))
+        if (!FedUtils.canRunFedTab(this, true, false, false))
             return false;
-        if (!getFloorplan().getSelection().containsType(ObjectType.PLACE_LOC, true))
+        if (!getFloorplan().getSelection().containsOnlyKind(ObjectType.PLACE_LOC, true))
             return false;
         // The menu entry stays hidden when no selected BEL can be inverted, so a run always starts
         // with at least one candidate.
@@ -54,12 +54,12 @@ public class ToggleInversionCmd extends FloorplanBaseCommand {
      */
     final ArrayList getInvertibleHandles() {
         ArrayList handles = new ArrayList();
-        java.util.List pcs = FedUtils.getSelectedBels(getFloorplan().getSelection());
+        java.util.List pcs = FedUtils.locsInSelection(getFloorplan().getSelection());
         for (Iterator iter = pcs.iterator(); iter.hasNext(); ) {
             // The cast assumes getSelectedBels returns only Bel2 objects. Any other type would
             // throw ClassCastException here.
             Bel2 obj = (Bel2) iter.next();
-            if (m_viewContext.getFedCmds().canToggleInversion(obj))
+            if (m_viewContext.getFedCmds().canToggleOptionalInverter(obj))
                 handles.add(obj);
         }
         return handles;

@@ -32,7 +32,7 @@ class ToggleInversionTask implements Task {
         java.util.List l = owner.getInvertibleHandles();
         for (Iterator iter = l.iterator(); iter.hasNext(); ) {
             Bel2 obj = (Bel2) iter.next();
-            owner.m_viewContext.getFedCmds().toggleInversion(obj);
+            owner.m_viewContext.getFedCmds().toggleOptionalInverter(obj);
         }
     }
 

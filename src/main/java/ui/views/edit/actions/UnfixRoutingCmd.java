@@ -26,14 +26,14 @@ public class UnfixRoutingCmd extends FloorplanBaseCommand {
 
     @Override
     public boolean canShow() {
-        if (!FedUtils.isApplicable(this, true, false, false))
+        if (!FedUtils.canRunFedTab(this, true, false, false))
             return false;
-        if (!getFloorplan().getSelection().containsType(ObjectType.NET, true))
+        if (!getFloorplan().getSelection().containsOnlyKind(ObjectType.NET, true))
             return false;
         ArrayList nets= getSelectedNets();
         // The whole selected set is passed to canUnfixRouting, which decides applicability for the
         // set as a whole rather than per net.
-        if (!m_viewContext.getFedCmds().canUnfixRouting(nets))
+        if (!m_viewContext.getFedCmds().canUnfixRoutes(nets))
             return false;
         return canRun();
     }
@@ -53,6 +53,6 @@ public class UnfixRoutingCmd extends FloorplanBaseCommand {
     public String getHandlerName() { return "UnfixRouting"; }
 
     private ArrayList getSelectedNets() {
-        return FedUtils.getSelectedNets(getFloorplan().getSelection(), null);
+        return FedUtils.netsInSelection(getFloorplan().getSelection(), null);
     }
 }

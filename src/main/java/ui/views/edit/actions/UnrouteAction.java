@@ -25,7 +25,7 @@ public class UnrouteAction extends FloorplanBaseCommand {
 
 	@Override
 	public boolean canShow() {
-		if (!FedUtils.canAccess(this, true, false, false))
+		if (!FedUtils.canRunFedTab(this, true, false, false))
 			return false;
 
 		// The selection must hold nets or net proxies, or nothing but instance terms.
@@ -36,15 +36,15 @@ public class UnrouteAction extends FloorplanBaseCommand {
 
 		ArrayList nets = getSelectedNets();
 		// Each non-empty group must pass its own check; an empty group is not checked.
-		if (!nets.isEmpty() && !viewContext.getFedCmds().checkNets(nets))
+		if (!nets.isEmpty() && !viewContext.getFedCmds().canUnrouteNets(nets))
 			return false;
 
 		ArrayList netProxies = getSelectedNetProxies();
-		if (!netProxies.isEmpty() && !viewContext.getFedCmds().checkNetProxies(netProxies))
+		if (!netProxies.isEmpty() && !viewContext.getFedCmds().canUnrouteNetProxies(netProxies))
 			return false;
 
 		ArrayList instTerms = getSelectedInstTerms();
-		if (!instTerms.isEmpty() && !viewContext.getFedCmds().checkInstTerms(instTerms))
+		if (!instTerms.isEmpty() && !viewContext.getFedCmds().canUnroutePins(instTerms))
 			return false;
 
 		return canRun();
@@ -90,11 +90,11 @@ public class UnrouteAction extends FloorplanBaseCommand {
 	}
 
 	final ArrayList getSelectedNets() {
-		return FedUtils.collectNets(getFloorplan().getSelection(), null);
+		return FedUtils.netsInSelection(getFloorplan().getSelection(), null);
 	}
 
 	final ArrayList getSelectedNetProxies() {
-		return FedUtils.collectNetProxies(getFloorplan().getSelection());
+		return FedUtils.netProxiesInSelection(getFloorplan().getSelection());
 	}
 
 
@@ -102,7 +102,7 @@ public class UnrouteAction extends FloorplanBaseCommand {
 	 * Unlike the other collectors, this takes the whole floorplan rather than the selection.
 	 */
 	final ArrayList getSelectedInstTerms() {
-		return FedUtils.collectInstTerms(getFloorplan());
+		return FedUtils.instTermsOf(getFloorplan());
 	}
 
 

@@ -26,7 +26,7 @@ public class UnrouteAllAction extends FloorplanBaseCommand {
 		if (!HSystem.isGuiArchitectMode())
 			return false;
 
-		if (!FedUtils.canAccess(this, false, false, true))
+		if (!FedUtils.canRunFedTab(this, false, false, true))
 			return false;
 
 		if (!viewContext.getFedCmds().canUnrouteAll())

@@ -48,7 +48,7 @@ class UnrouteTask implements Task {
 		// confirmation time.
 		owner.viewContext.getFedCmds().unrouteNets(owner.getSelectedNets());
 		owner.viewContext.getFedCmds().unrouteNetProxies(owner.getSelectedNetProxies());
-		owner.viewContext.getFedCmds().unrouteInstTerms(owner.getSelectedInstTerms());
+		owner.viewContext.getFedCmds().unroutePins(owner.getSelectedInstTerms());
 	}
 
 

@@ -94,7 +94,7 @@ public class RoutedNetFinder {
 				routeData = (RouteData)_cachedRouted.getObj3();
 		}
 		if (routeData != null)
-			netProxy = _view.floorplanModel.findNet(routeData, p);
+			netProxy = _view.floorplanModel.findFedPhys(routeData, p);
 		else{
 			// use the site instead of the tile if there is one
 			if (site != null) {
@@ -103,7 +103,7 @@ public class RoutedNetFinder {
 				routeData = _view.routeApi.getRouteDataForTiles((Collection)
 				Arrays.asList(tileCoord), _view.designState, true);
 			if (routeData != null) {
-				netProxy = _view.floorplanModel.findNet(routeData, p);
+				netProxy = _view.floorplanModel.findFedPhys(routeData, p);
 				// A lookup without a list fills both caches, while a lookup with a list only fills
 				// its own.
 				if (selected != null)
@@ -156,7 +156,7 @@ public class RoutedNetFinder {
 		_view.designState.filterWires = false;
 
 		if (route != null)
-			return _view.floorplanModel.findNets(route, r);
+			return _view.floorplanModel.collectFedPhys(route, r);
 
 		return new ArrayList();
 	}

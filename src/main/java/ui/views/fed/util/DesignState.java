@@ -46,11 +46,11 @@ import ui.data.device.site.SitePin;
 import ui.data.device.site.SiteType;
 import ui.data.fed.FedCommands;
 import ui.data.fed.coords.ArcSet;
-import ui.data.fed.proto.Connection;
-import ui.data.fed.proto.PathPoint;
-import ui.data.fed.proto.RouteBranch;
+import ui.data.fed.proto.BelResource;
+import ui.data.fed.proto.FlylineResource;
+import ui.data.fed.proto.PinResource;
 import ui.data.fed.proto.RouteData;
-import ui.data.fed.proto.RouteEndpoint;
+import ui.data.fed.proto.SitePinResource;
 import ui.data.ahier.AHNet;
 import ui.data.ahier.BusInstTerm;
 import ui.data.ahier.Element2;
@@ -123,6 +123,15 @@ public class DesignState extends ArcSet {
    public boolean unroutedVisible ;
    public boolean partialVisible ;
    public boolean fullyRoutedVisible ;
+   public boolean useVisibleTiles ;
+   public boolean showSelection ;
+   public boolean smallFactor ;
+   public boolean hideLarge ;
+   public boolean drawDeviceBuilder ;
+   public float outlineWidth ;
+   public boolean showStaticNets ;
+   public boolean collectArcShapes ;
+   public boolean snapToSites ;
    public boolean hideTiles ;
    public boolean hideSites ;
    public boolean hideBels ;
@@ -330,14 +339,14 @@ public class DesignState extends ArcSet {
    }
 
    @Override
-   public Point locate(RouteEndpoint endp) {
+   public Point locate(SitePinResource endp) {
       Point2D loc = m_renderer.getFedPointAlt(endp) ;
       return (loc != null) ? GeometryUtils.toPoint(loc) : null ;
    }
 
    @Override
-   public Point locateItem(PathPoint item) {
-      Point2D loc = m_renderer.getFedPoint(item) ;
+   public Point locateItem(BelResource item) {
+      Point2D loc = m_renderer.getPlaceLocPointFor(item) ;
       return (loc != null) ? GeometryUtils.toPoint(loc) : null ;
    }
 
@@ -356,20 +365,20 @@ public class DesignState extends ArcSet {
    }
 
    @Override
-   public ArrayList getRouteShapes(RouteBranch branch) {
-      ArrayList lines = new ArrayList(branch.getTargetCount()) ;
-      Connection connection = branch.getSource() ;
+   public ArrayList getRouteShapes(FlylineResource branch) {
+      ArrayList lines = new ArrayList(branch.getLoadsCount()) ;
+      PinResource connection = branch.getDriver() ;
       // The source point is tried as a route endpoint, then as a path item, then as an instance
       // centre. A source with none of these yields an empty list, because every line starts there.
       Point startp = null ;
-      if (connection.hasEndpoint()) {
-         startp = locate(connection.getEndpoint()) ;
+      if (connection.hasSitePin()) {
+         startp = locate(connection.getSitePin()) ;
       }
-      if ((startp == null) && connection.hasItem()) {//item?
-         startp = locateItem(connection.getItem()) ;
+      if ((startp == null) && connection.hasBelPin()) {//item?
+         startp = locateItem(connection.getBelPin()) ;
       }
-      if ((startp == null) && connection.hasInstance()) {//inst?
-         startp = locateInstance(new HierInstance(connection.getInstance())) ;
+      if ((startp == null) && connection.hasInstanceCptr()) {//inst?
+         startp = locateInstance(new HierInstance(connection.getInstanceCptr())) ;
       }
       if (startp == null) {
          return lines ;
@@ -377,21 +386,21 @@ public class DesignState extends ArcSet {
       // Above 5000 targets only every stp-th target is drawn. The divisor is never below 1.01, so
       // the stride is at most 54. At zoom 1 the stride is 54, since 55 / 1.01 truncates to 54; at
       // zoom 10 it is 5.
-      int stp = 1, size = branch.getTargetCount() ;
+      int stp = 1, size = branch.getLoadsCount() ;
       if (size > 5000) {
          stp = (int) (55 / Math.max(1.01f, zoomFactor)) ;
       }
       for (int index = 0; index < size; index += stp) {
          Point endp = null;
-         Connection con = branch.getTarget(index) ;
-         if (con.hasEndpoint()) {
-            endp = locate(con.getEndpoint()) ;
+         PinResource con = branch.getLoads(index) ;
+         if (con.hasSitePin()) {
+            endp = locate(con.getSitePin()) ;
          }
-         if ((endp == null) && con.hasItem()) {//item?
-            endp = locateItem(con.getItem()) ;
+         if ((endp == null) && con.hasBelPin()) {//item?
+            endp = locateItem(con.getBelPin()) ;
          }
-         if ((endp == null) && con.hasInstance()) {//inst?
-            endp = locateInstance(new HierInstance(con.getInstance())) ;
+         if ((endp == null) && con.hasInstanceCptr()) {//inst?
+            endp = locateInstance(new HierInstance(con.getInstanceCptr())) ;
          }
          // Targets that cannot be located are dropped, so the result can hold fewer lines than
          // targets.
@@ -406,13 +415,13 @@ public class DesignState extends ArcSet {
 
    @Override
    public ArrayList getNetShapes(RouteData data) {
-      if ((data == null) || (data.getBranchCount() == 0)) {
+      if ((data == null) || (data.getIoNetsCount() == 0)) {
          return new ArrayList() ;
       }
-      ArrayList all = new ArrayList(data.getBranchCount() * 3) ;
-      List paths = data.getBranches() ;
+      ArrayList all = new ArrayList(data.getIoNetsCount() * 3) ;
+      List paths = data.getIoNetsList() ;
       for (Iterator iterator = paths.iterator(); iterator.hasNext();) {
-         RouteBranch path = (RouteBranch) iterator.next();
+         FlylineResource path = (FlylineResource) iterator.next();
          all.addAll(getRouteShapes(path)) ;
       }
       return all ;

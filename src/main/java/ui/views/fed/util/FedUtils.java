@@ -1879,7 +1879,7 @@ public final class FedUtils {
         }
 
         if (locOfBel.isReserved()) {
-          if (locOfBel.isTest()) {
+          if (locOfBel.isBelTest()) {
             info = appendLine(info, "<i><b>Note: This is a 'test' BEL");
           } else {
             info = appendLine(info, "<i><b>Note: This is a 'reserved' BEL");
@@ -2181,7 +2181,7 @@ public final class FedUtils {
         String direction = sitePin.getDirection();
         info = appendLine(info, "Direction: " + HTMLUtils
                           .replaceAllSpecialChars(direction));
-        info = appendLine(info, "Speed index: " + sitePin.getSpeedIndex());
+        info = appendLine(info, "Speed index: " + sitePin.getSpeedIdx());
 
         info = appendLine(info, "Site: " + HTMLUtils
                           .replaceAllSpecialChars(sitePin.getSite()
@@ -3181,6 +3181,18 @@ public final class FedUtils {
 
   public static boolean hasAnyRouteData(RouteData routeData) {
     return hasStubData(routeData) || hasBranchData(routeData);
+  }
+
+  public static boolean hasTileSegments(RouteData routeData) {
+    return routeData.getAbstractUnroutedCount() != 0;
+  }
+
+  public static boolean hasPipRoutes(RouteData routeData) {
+    return routeData.getResourceCount().getUnrouted() != 0;
+  }
+
+  public static boolean hasNetRoutes(RouteData routeData) {
+    return routeData.getResourceCount().getPartiallyRouted() != 0;
   }
 
   public static boolean hasStubData(RouteData routeData) {

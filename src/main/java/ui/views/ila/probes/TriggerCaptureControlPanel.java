@@ -461,13 +461,13 @@ public class TriggerCaptureControlPanel extends PropertyPanel implements HTclEve
 
         windowCountLabel.setText(SwingUtils.createRangeString("1", String.valueOf(maxWindowCount)));
         windowCountField.setMax(maxWindowCount);
-        boolean isWindowCountLocked = ChannelColors.isWindowCountLocked(viewContext, ilaCore);
+        boolean isWindowCountLocked = ChannelColors.isWindowCountReadOnly(viewContext, ilaCore);
         windowCountField.setEnabled(!isWindowCountLocked);
         windowCountLabel.setVisible(!isWindowCountLocked);
 
         // The maximum depth for each window comes from splitting the capture buffer evenly across
         // the windows; for example 4096 / 8 windows gives 512 before ChannelColors adjusts it.
-        int maxDepthForWindows = ChannelColors.maxDepthForWindows(captureDepth / windowCount);
+        int maxDepthForWindows = ChannelColors.floorPowerOfTwo(captureDepth / windowCount);
         // The data depth is derived from the selected index, not the item, because the choices are
         // consecutive powers of two starting at 1; index 3 means depth 8. This depends on the list
         // always starting at 1 with no gaps.
@@ -510,7 +510,7 @@ public class TriggerCaptureControlPanel extends PropertyPanel implements HTclEve
                 // Reduce the window count instead
                 windowCount = captureDepth / dataDepth;
                 windowCountField.setValue(windowCount);
-                maxDepthForWindows = ChannelColors.maxDepthForWindows(captureDepth / windowCount);
+                maxDepthForWindows = ChannelColors.floorPowerOfTwo(captureDepth / windowCount);
             }
         }
         dataDepthLabel.setText(SwingUtils.createRangeString(ilaCore.isDdr() ? "2" : "1",

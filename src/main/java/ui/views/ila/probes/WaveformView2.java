@@ -74,6 +74,13 @@ public class WaveformView2 extends WaveformView {
         return dockableFrame;
     }
 
+    /**
+     * A waveform view may be used in a secondary dashboard while its waveform is still alive.
+     */
+    public boolean canBeSecondary() {
+        return !m_executive.isDead();
+    }
+
     @Override
     public boolean canSaveConfiguration() {
         return false;

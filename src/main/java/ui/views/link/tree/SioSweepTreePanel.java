@@ -200,8 +200,8 @@ public class SioSweepTreePanel extends SelectableTreeTableBase implements JideCe
 	    menu.addSeparator();	    
 	    menu.add(cmds.getRunSioSweepOrScan());
 	    menu.add(cmds.getStopSioSweepOrScan());
-	    menu.add(cmds.getExportItem());
-	    menu.add(cmds.getDeleteItem());
+	    menu.add(cmds.getWriteSioScan());
+	    menu.add(cmds.createMenuItem());
 	    menu.addSeparator();
 	    menu.add(cmds.createPropertiesItem());
 	    menu.addSeparator();

@@ -228,17 +228,17 @@ public class PowerResultSummaryPanel extends PowerResultBasePanel {
 		// three fields in the error colour.
 		if ((!(tjmax <= 0) && (!bExceedTjMax))) {
 			if (tj <= 0) {
-				Color onChipColor = PowerColors.getInstance().getNoMarginColor();
+				Color onChipColor = PowerColors.getInstance().getOrangeColor();
 				totalOnCpower.setForeground(onChipColor);
 				Tj_estimate.setForeground(onChipColor);
 				thermalMargin.setForeground(onChipColor);
 			} else if (getPowerDesign().isJunctionTempFlagged(true)) {
-				Tj_estimate.setForeground(PowerColors.getInstance().getHighlightColor());
+				Tj_estimate.setForeground(PowerColors.getInstance().getBlueColor());
 			} else if (getPowerDesign().isThetaJAFlagged(true)) {
-				effetiveThermalRest.setForeground(PowerColors.getInstance().getHighlightColor());
+				effetiveThermalRest.setForeground(PowerColors.getInstance().getBlueColor());
 			}
 		} else {
-			Color fontColor = PowerColors.getInstance().getErrorColor();
+			Color fontColor = PowerColors.getInstance().getRedColor();
 			totalOnCpower.setForeground(fontColor);
 			Tj_estimate.setForeground(fontColor);
 			thermalMargin.setForeground(fontColor);

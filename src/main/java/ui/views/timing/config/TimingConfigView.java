@@ -46,7 +46,6 @@ public class TimingConfigView extends TimingReportTab {
         return "_timingconfig_view";
     }
     
-    @Override
     public void setSettingsName(String name){
         TimerSettings  settings = getTimingReport().getConfigTimingResults();
         if ( settings != null ){

@@ -65,7 +65,7 @@ public class PowerConstraintsWizard extends TabCommand {
   public void run() {
     // Each check below returns early, and the background analysis starts only when all of them
     // pass.
-    if (!floorplanTab.isReady()) {
+    if (!floorplanTab.isDesignLoaded()) {
       return;
     }
 
@@ -109,7 +109,7 @@ public class PowerConstraintsWizard extends TabCommand {
       if (result != 0) {
         return;
       }
-      cm.applyChanges(true);
+      cm.applyChanges(true, false);
       if (cm.hasUncommittedChanges()) {
         return;
       }

@@ -72,7 +72,7 @@ public class TimingConstraintsWizard extends TabCommand {
    */
   @Override
   public void run() {
-    if(!floorplanTab.isReady())
+    if(!floorplanTab.isDesignLoaded())
     {
         return;	
     }
@@ -114,7 +114,7 @@ public class TimingConstraintsWizard extends TabCommand {
       if (result != 0) {
         return;
       }
-      cm.applyChanges(true);
+      cm.applyChanges(true, false);
       if (cm.hasUncommittedChanges()) {
         return;
       }

@@ -60,7 +60,7 @@ public abstract class XdcHandler extends FloorplanBaseCommand {
 
   @Override
   public void run() {
-    if (!floorplanTab.isReady()) {
+    if (!floorplanTab.isDesignLoaded()) {
       return;
     }
 

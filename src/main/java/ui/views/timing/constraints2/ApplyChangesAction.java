@@ -25,7 +25,7 @@ class ApplyChangesAction extends AbstractAction {
         // End editing in the table.
         context.constraintTablePanel.stopEditing();
         // Editing must end first so the value in an open cell is included in the apply.
-        context.getFloorplan().getFloorplanModel().applyAll(true);
+        context.getFloorplan().getTimingModel().applyChanges(true, true);
         context.editor.refreshAll();
     }
 }

@@ -33,7 +33,7 @@ class CommitChangesAction extends AbstractAction {
         // End editing in the table.
         context.constraintTablePanel.stopEditing();
 
-        context.getFloorplan().getFloorplanModel().commitAll();
+        context.getFloorplan().getTimingModel().commitDesignConstraints();
         context.editor.refreshAll();
 
     }

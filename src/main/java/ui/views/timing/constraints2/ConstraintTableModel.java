@@ -18,7 +18,6 @@ import ui.data.timing.sdc.CommitState;
 import ui.data.timing.sdc.ConstrCategory;
 import ui.data.timing.sdc.Constraint;
 import ui.data.timing.sdc.ConstraintManager;
-import ui.data.timing.sdc.keys.ConstraintKey;
 import ui.utils.table.ColumnDefinition;
 import ui.utils.table.ColumnModel;
 
@@ -281,7 +280,7 @@ public abstract class ConstraintTableModel extends AbstractSpanTableModel
     /**
      * Returns the row index for the given key.
      */
-    public int indexOfKey(ConstraintKey key) {
+    public int indexOfKey(ui.data.timing.attribute.model.BaseConstraint key) {
         int itemIndex = -1;
         if (key != null) {
             int limit = getRowCount();
@@ -304,7 +303,7 @@ public abstract class ConstraintTableModel extends AbstractSpanTableModel
     /**
      * Returns any constraint corresponding to this key.
      */
-    public BaseConstraint findConstraint(ConstraintKey key) {
+    public BaseConstraint findConstraint(ui.data.timing.attribute.model.BaseConstraint key) {
         BaseConstraint item = null;
         if (key != null) {
             int limit = getRowCount();
@@ -525,7 +524,7 @@ public abstract class ConstraintTableModel extends AbstractSpanTableModel
                 Integer id = (Integer) row1;
                 // Incoming values are keys, converted here to priorities; a key with no constraint
                 // throws NullPointerException.
-                Constraint c = constraintSet.getConstraintForKey(id.intValue());
+                Constraint c = constraintSet.getConstraintById(id.intValue());
                 newRows.add(Integer.valueOf(c.getPriority()));
             }
             // Replaces the list wholesale, so a null argument leaves the model empty.

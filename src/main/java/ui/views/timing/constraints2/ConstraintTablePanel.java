@@ -486,12 +486,12 @@ public class ConstraintTablePanel
         }
 
         if (targets.size() > 0) {
-            getSelection().removeFromSelection(targets.iterator(), this);
+            getSelection().removeAllFromIterator(targets.iterator(), this);
         }
 
         ConstraintManager cm = controller.getFloorplan().getConstraintManager();
         for (Constraint selectable : (ArrayList<Constraint>) targets) {
-            cm.deleteConstraint(Integer.valueOf(selectable.getId()));
+            cm.removeConstraint(Integer.valueOf(selectable.getId()));
         }
     }
 

@@ -5,6 +5,9 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
+import ui.data.PAFloorplan;
+import ui.data.timing.sdc.ConstraintManager;
+
 class RefreshAction extends AbstractAction {
     final TimingContext context;
 
@@ -23,8 +26,8 @@ class RefreshAction extends AbstractAction {
         // End editing in the table.
         context.constraintTablePanel.stopEditing();
 
-        ConstraintsFloorplan floorplan = context.getFloorplan();
-        TimingFloorplanModel constrModel = floorplan.getFloorplanModel();
+        PAFloorplan floorplan = context.getFloorplan();
+        ConstraintManager constrModel = floorplan.getTimingModel();
         constrModel.refresh(false, true);
         context.editor.refreshAll();
     }

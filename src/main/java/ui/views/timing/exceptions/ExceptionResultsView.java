@@ -167,7 +167,6 @@ public class ExceptionResultsView
         return new ExceptionToolBarPanel(this, this, tree);
     }
 
-    @Override
     public void refreshResults(String band)
     {
         // The returned results are discarded; this only fetches them.

@@ -52,6 +52,21 @@ public class ConstraintModel extends ConstraintManager
     }
 
     /**
+     * The clock domain crossings that loadClockDomainCrossings added: the PathConstraints of the
+     * model, unflattened.
+     */
+    public ArrayList getCrossingConstraints()
+    {
+        ArrayList crossings = new ArrayList();
+        for (Object constraint : getRawConstraints())
+        {
+            if (constraint instanceof PathConstraint)
+                crossings.add(constraint);
+        }
+        return crossings;
+    }
+
+    /**
      * Flattens the list for display. A BaseConstraint is replaced by its children. The first
      * PortConstraint also contributes its root event once, as a header. Other constraints pass
      * through unchanged. Example: [port A (a1, a2), port B (b1), clock C] gives [A's root event,
@@ -246,7 +261,7 @@ public class ConstraintModel extends ConstraintManager
             if (!badDownstreamClocks.contains(clockName))
                 badDownstreamClocks.add(clockName);
         }
-        clock.setName(clockName);
+        clock.checkWaveform(clockName);
         clock.setComment(wizard.getSourceName(handle));
         clock.setSelectable(wizard.getSourceSelectable(handle));
         clock.setMarked(wizard.isMinCheckOnly(handle));
@@ -263,7 +278,7 @@ public class ConstraintModel extends ConstraintManager
                 clock.setWaveFall(wizard.getFallTime(handle));
             if (wizard.getJitter(handle) != -1)
                 clock.checkPeriod(wizard.getJitter(handle));
-            clock.setName(wizard.getClockName(handle));
+            clock.checkWaveform(wizard.getClockName(handle));
             clock.setDirty(wizard.isClockSelected(handle));
         }
         else
@@ -280,13 +295,13 @@ public class ConstraintModel extends ConstraintManager
     public void refreshPrimaryClocks()
     {
         ConstraintsWizard wiz = ConstraintsWizard.getInstance(getFloorplan());
-        wiz.refreshPrimaryClocks();
+        wiz.setPrimaryClocksUpdated();
     }
 
     protected int loadGeneratedClocks(ConstraintsWizard wizard, boolean resolve)
     {
         clear();
-        long root = wizard.getCreateClockNames();
+        long root = wizard.getMissingGeneratedClocks();
 
         int clocksCount = wizard.countMissingGeneratedClocks();
         if (clocksCount > 0)
@@ -335,7 +350,7 @@ public class ConstraintModel extends ConstraintManager
     public void refreshGeneratedClocks()
     {
         ConstraintsWizard wiz = ConstraintsWizard.getInstance(getFloorplan());
-        wiz.refreshGeneratedClocks();
+        wiz.setGeneratedClocksUpdated();
     }
 
     protected int loadForwardedClocks(ConstraintsWizard wizard, boolean resolve)
@@ -385,13 +400,13 @@ public class ConstraintModel extends ConstraintManager
     public void refreshForwardedClocks()
     {
         ConstraintsWizard wiz = ConstraintsWizard.getInstance(getFloorplan());
-        wiz.refreshForwardedClocks();
+        wiz.setForwardedClocksUpdated();
     }
 
     protected int loadExternalDelays(ConstraintsWizard wizard, boolean resolve)
     {
         clear();
-        long root = wizard.getExternalDelayHandle();
+        long root = wizard.findExternalDelays();
         int delayCount = wizard.getNumExternalDelays(root);
         if (delayCount > 0)
         {
@@ -535,7 +550,7 @@ public class ConstraintModel extends ConstraintManager
     public void refreshInputDelays()
     {
         ConstraintsWizard wiz = ConstraintsWizard.getInstance(getFloorplan());
-        wiz.refreshInputDelays();
+        wiz.setInputDelaysUpdated();
     }
 
     protected IoDelayConstraint createDelayEntry(boolean isInput)
@@ -658,7 +673,7 @@ public class ConstraintModel extends ConstraintManager
     protected int loadOutputDelays(ConstraintsWizard wizard, boolean resolve)
     {
         clear();
-        return loadInputDelayPorts(wizard, wizard.findTermForSiteHandle(), false, resolve);
+        return loadInputDelayPorts(wizard, wizard.getMissingOutputConstraints(), false, resolve);
     }
 
     /**
@@ -722,7 +737,7 @@ public class ConstraintModel extends ConstraintManager
     protected int loadClockDomainCrossings(ConstraintsWizard wizard, boolean resolve)
     {
         clear();
-        long domain = wizard.findExternalDelaysDomains();
+        long domain = wizard.getClockDomains();
         return addDomainSet(wizard, domain, resolve) + addOtherDomains(wizard, domain, resolve);
     }
 
@@ -950,7 +965,7 @@ public class ConstraintModel extends ConstraintManager
             ArrayList clocks = new ArrayList(groupCount);
             for (int clockNum = 0; clockNum < clockCount; clockNum++)
                 clocks.add(wizard.getClockOfGroup(root, i, clockNum));
-            long group = wizard.getClockInGroupHandle(root, i);
+            long group = wizard.getGenClockGroup(root, i);
             addExclusiveGroup(wizard, group, clocks, resolve, ExclusivityType.LOGICALLY_EXCLUSIVE);
         }
         return groupCount;
@@ -1062,13 +1077,13 @@ public class ConstraintModel extends ConstraintManager
     protected int loadLogicallyExclusiveWithoutInteraction(ConstraintsWizard wizard, boolean resolve)
     {
         clear();
-        return addExclusiveGroups(wizard, wizard.getNoPropertyGroups(), ExclusivityType.LOGICALLY_EXCLUSIVE, resolve);
+        return addExclusiveGroups(wizard, wizard.getMissingLogicallyExclClocks(), ExclusivityType.LOGICALLY_EXCLUSIVE, resolve);
     }
 
     public void refreshExclusiveGroups()
     {
         ConstraintsWizard wiz = ConstraintsWizard.getInstance(getFloorplan());
-        wiz.refreshExclusiveGroups();
+        wiz.setLogicallyExclClocksUpdated();
     }
 
     /**
@@ -1078,13 +1093,13 @@ public class ConstraintModel extends ConstraintManager
     protected int loadLogicallyExclusiveWithInteraction(ConstraintsWizard wizard, boolean resolve)
     {
         clear();
-        return loadLogicallyExclusiveGroups(wizard, wizard.getNoPropertyGroups(), resolve);
+        return loadLogicallyExclusiveGroups(wizard, wizard.getMissingLogicallyExclClocks(), resolve);
     }
 
     protected int loadPhysicallyExclusiveGroups(ConstraintsWizard wizard, boolean resolve)
     {
         clear();
-        return addExclusiveGroups(wizard, wizard.getPhysicalGroups(), ExclusivityType.PHYSICALLY_EXCLUSIVE, resolve);
+        return addExclusiveGroups(wizard, wizard.getMissingPhysicallyExclClocks(), ExclusivityType.PHYSICALLY_EXCLUSIVE, resolve);
     }
 
     /**

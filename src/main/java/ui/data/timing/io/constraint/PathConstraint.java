@@ -143,8 +143,11 @@ public class PathConstraint extends BaseConstraint implements PathInfo {
 		m_type = type;
 	}
 
+	/**
+	 * The domain type the wizard gave the path; getType() is the SDC command of the constraint.
+	 */
 	@Override
-	public int getType() {
+	public int getDomainType() {
 		return m_type;
 	}
 

@@ -817,7 +817,7 @@ public class ChooserSidebar {
 	 * title.
 	 */
 	public static void refreshToolTips() {
-		for (Component child : ComponentFinder.getAllChildren((FolderToolBar) JideSwingUtilities.getDescendantOfClass(JToolBar.class, FileChooserDialogs.folderChooser))) {
+		for (Component child : (List<Component>) ComponentFinder.getAllChildren((FolderToolBar) JideSwingUtilities.getDescendantOfClass(JToolBar.class, FileChooserDialogs.folderChooser))) {
 			if (child instanceof AbstractButton) {
 				AbstractButton b = (AbstractButton) child;
 				String existingToolTip = b.getToolTipText();

@@ -480,7 +480,7 @@ public class SitePropPanel extends PropertyPanelBase {
 		// Query the currently selected type for the site
 		ArrayList bels = site.getBels(getDeviceModel(), siteType, true, true);
 		Collections.sort(bels);
-		belPanel.populateRows(bels.iterator());
+		belPanel.setObjects(bels.iterator());
 
 		belCountField.setFormattedInteger(bels.size(), true);
 	}
@@ -494,7 +494,7 @@ public class SitePropPanel extends PropertyPanelBase {
 		ArrayList belPins = site.getBelPins(getDeviceModel(), siteType, true, true);
 		Collections.sort(belPins);
 		
-		belPinPanel.populateRows(belPins.iterator());
+		belPinPanel.setObjects(belPins.iterator());
 		belPinCountField.setFormattedInteger(belPins.size(), true);
 	}
 	
@@ -507,7 +507,7 @@ public class SitePropPanel extends PropertyPanelBase {
 		ArrayList sitePins = site.getSitePins(getDeviceModel(), siteType);
 		Collections.sort(sitePins);
 		
-		sitePinPanel.populateRows(sitePins.iterator());
+		sitePinPanel.setObjects(sitePins.iterator());
 		sitePinCountField.setFormattedInteger((int) sitePins.size(), true);
 	}
 
@@ -542,7 +542,7 @@ public class SitePropPanel extends PropertyPanelBase {
 	private void refreshIoPorts() {
 		ArrayList ports = floorplan.getPlaceApi().getPorts(site);
 		portCountField.setFormattedInteger(ports.size(), true);
-		ioPortPanel.populateRows(ports.iterator());
+		ioPortPanel.removeObjects(ports.iterator());
 	}
 	
 	/**
@@ -551,7 +551,7 @@ public class SitePropPanel extends PropertyPanelBase {
 	private void refreshSiteWires() {
 		ArrayList wires = site.getSiteWires(getDeviceModel(), siteType);
 		Collections.sort(wires);
-		siteWirePanel.populateRows(wires.iterator());
+		siteWirePanel.setObjects(wires.iterator());
 		siteWireCountField.setFormattedInteger(wires.size(), true);
 	}
 

@@ -42,7 +42,6 @@ import ui.utils.swing.table.generic.model.GenericTreeTableModel;
 import ui.utils.swing.table.generic.model.HGenericTreeTableRow;
 import ui.utils.swing.table.generic.protobuf.ColumnType;
 import ui.utils.swing.table.generic.protobuf.TreeTableProto;
-import ui.utils.swing.table.generic.protobuf.TreeTableBuilder;
 import ui.utils.swing.table.generic.protobuf.RouteTableModel;
 import ui.utils.swing.table.generic.protobuf.ExpandMode;
 import ui.utils.swing.table.generic.protobuf.AutoResizeMode;
@@ -76,18 +75,18 @@ public class HGenericTreeTablePanel extends SelectableTreeTablePanel implements 
             return;
         }
         ProtobufStringReader xnr = new ProtobufStringReader(protobufFileName);
-        Pair<Integer, byte[]> rp = xnr.readMessage();
-        TreeTableBuilder rb = TreeTableProto.newBuilder();
+        Pair rp = xnr.readMessage();
+        TreeTableProto.Builder rb = TreeTableProto.newBuilder();
         try {
             // Only the first getObj1() bytes of the buffer are merged, so the Integer half of the
             // pair is taken as the message length. A parse failure is logged and swallowed, and
             // whatever was merged so far is still used below.
-            rb.mergeFrom(rp.getObj2(), 0, rp.getObj1());
+            rb.mergeFrom((byte[]) rp.getObj2(), 0, (Integer) rp.getObj1());
         } catch (Exception e) {
             HSystem.debug(e);
         }
         // Only the first table in the file is shown; any further tables are ignored.
-        initTable(rb.getTreeTables().getTable(0));
+        initTable(rb.getTables(0));
     }
 
     public void initTable(RouteTableModel treeTableData) {
@@ -124,7 +123,7 @@ public class HGenericTreeTablePanel extends SelectableTreeTablePanel implements 
         m_treeTable.setShowsRootHandles(isShowRootHandles());
         // Sorting needs more than one column: a single-column table is never sortable, whatever
         // the data's sortable flag says.
-        m_treeTable.setSortable((m_treeTableData.getColumnModel().getColumnsCount() > 1) && isSortable());
+        m_treeTable.setSortable((m_treeTableData.getTableLayout().getColumnsLayout().getColumnDefinitionCount() > 1) && isSortable());
         m_treeTable.getTableHeader().setReorderingAllowed(isReorderingAllowedForHeader());
         fitColumnWidths();
         JScrollPane scrollPane = getScrollPane();
@@ -263,7 +262,7 @@ public class HGenericTreeTablePanel extends SelectableTreeTablePanel implements 
     }
 
     protected boolean isHiddenHeader() {
-        return m_treeTableData.getColumnModel().getHeader().getIsHidden();
+        return m_treeTableData.getTableLayout().getColumnsLayout().getHiddenHeader();
     }
 
     protected boolean isMultiSelection() {
@@ -274,7 +273,7 @@ public class HGenericTreeTablePanel extends SelectableTreeTablePanel implements 
      * if true, columns reordering is allowed
      */
     protected boolean isReorderingAllowedForHeader() {
-        return m_treeTableData.getColumnModel().getHeader().getReorderingAllowed();
+        return m_treeTableData.getTableLayout().getColumnsLayout().getReorderingAllowed();
     }
 
     protected boolean isSelectParentRowWhenCollapsing() {
@@ -362,10 +361,10 @@ public class HGenericTreeTablePanel extends SelectableTreeTablePanel implements 
      * enum values are also ignored.
      */
     protected void setAutoResizeMode() {
-        if (!m_treeTableData.getColumnModel().getHeader().hasAutoResizeMode()) {
+        if (!m_treeTableData.getTableLayout().getColumnsLayout().hasAutoResizeMode()) {
             return; // default
         }
-        AutoResizeMode mode = m_treeTableData.getColumnModel().getHeader().getAutoResizeMode();
+        AutoResizeMode mode = m_treeTableData.getTableLayout().getColumnsLayout().getAutoResizeMode();
         switch (mode) {
             case AUTO_RESIZE_NEXT_COLUMN:
                 m_treeTable.setAutoResizeMode(JTable.AUTO_RESIZE_NEXT_COLUMN);
@@ -425,7 +424,7 @@ public class HGenericTreeTablePanel extends SelectableTreeTablePanel implements 
     }
 
     @Override
-    protected void processRightMouseEvent(MouseEvent e) {
+    public void processRightMouseEvent(MouseEvent e) {
     }
 
     @Override

@@ -41,10 +41,11 @@ import ui.utils.lnf.HLookAndFeel;
 import ui.utils.swing.ComponentFinder;
 import ui.utils.swing.HScrollPane;
 import ui.utils.swing.HToolTipUtils;
+import ui.utils.swing.textfield.ResourceTextArea;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.button.ResourceButton;
 import ui.utils.swing.button.ResourceToggleButton;
-import ui.utils.swing.viewer.DescriptionViewer;
+import ui.utils.swing.viewer.ResourceTextArea;
 import ui.utils.swing.layout.VerticalFlowLayout;
 import ui.utils.swing.panel.HPanel;
 import ui.utils.swing.panel.collapsible.CollapsiblePanel;
@@ -53,7 +54,6 @@ import ui.utils.swing.tabs.TabbedFrameBase;
 import ui.utils.swing.table.generic.model.HGenericTreeTableRow;
 import ui.utils.swing.table.generic.protobuf.ToolbarButtonType;
 import ui.utils.swing.table.generic.protobuf.RouteTableModel;
-import ui.utils.swing.table.generic.protobuf.TreeTableBuilder;
 import ui.utils.swing.table.generic.protobuf.TreeTableGroup;
 import ui.utils.swing.table.generic.protobuf.TreeTableProto;
 import ui.views.BaseTab;
@@ -71,7 +71,7 @@ public class HGenericTreeTableView extends BaseView implements ActionListener
 	 */
 	protected TreeTableProto m_genericTreeTablesData;
 	private TabbedFrameBase documentPane;
-	FacetMenuContext tableWrapper = null;
+	OptionsCollapsiblePane tableWrapper = null;
 	private HGenericTreeTablePanel treeTablePanel=null;
 	private HPanel treeTableHolder=null;
 	
@@ -144,7 +144,7 @@ public class HGenericTreeTableView extends BaseView implements ActionListener
 	 * Returns null if the file cannot be read or holds no message; parse errors from mergeFrom
 	 * propagate to the caller.
 	 */
-	public static TreeTableProto loadProtoFile(String fileName)
+	public static TreeTableProto loadProtoFile(String fileName) throws com.google.protobuf.InvalidProtocolBufferException
 	{
 		if (! HFileUtils.existsAndReadable(fileName))
 		{
@@ -158,7 +158,7 @@ public class HGenericTreeTableView extends BaseView implements ActionListener
 			return null;
 		}
 		
-		TreeTableBuilder builder = TreeTableProto.newBuilder();
+		TreeTableProto.Builder builder = TreeTableProto.newBuilder();
 	    // Reads the protobuf definitons
 	    
 	    builder.mergeFrom((byte[]) messageInfo.getObj2(), 0, ((Integer) messageInfo.getObj1()).intValue() ); 
@@ -317,9 +317,9 @@ public class HGenericTreeTableView extends BaseView implements ActionListener
 				
 				HPanel descriptionHolder = new HPanel(new BorderLayout());
 				
-				DescriptionViewer descViewer =createDescriptionViewer(m_genericTreeTablesData.getDescription());
+				ResourceTextArea descViewer =createResourceTextArea(m_genericTreeTablesData.getDescription());
 				descriptionHolder.add(descViewer);
-				documentPane.addTab(descriptionHolder, "Summary", "Summary", null);
+				documentPane.addDocument(descriptionHolder, "Summary", "Summary", null);
 				
 				//-----------------------------------
 				//second pane with the table view (tree table)
@@ -330,7 +330,7 @@ public class HGenericTreeTableView extends BaseView implements ActionListener
 				HResource parentResources= ((RdiResource) null).HGenericTreeTableView_TREE_TABLE;
 				 addTreeTablePanel( tableHolder, m_genericTreeTablesData.getTables(0), 30, parentResources);
 				
-				documentPane.addTab(tableHolder, "Table", "Table", null);
+				documentPane.addDocument(tableHolder, "Table", "Table", null);
 			}
 			add(documentPane);
 		}
@@ -354,9 +354,9 @@ public class HGenericTreeTableView extends BaseView implements ActionListener
 		{
 			HPanel descriptionHolder = new HPanel(new BorderLayout());
 			
-			DescriptionViewer descViewer =createDescriptionViewer(m_genericTreeTablesData.getDescription());
+			ResourceTextArea descViewer =createResourceTextArea(m_genericTreeTablesData.getDescription());
 			descriptionHolder.add(descViewer);
-			documentPane.addTab(descriptionHolder, "Summary", "Summary", null);
+			documentPane.addDocument(descriptionHolder, "Summary", "Summary", null);
 			
 			// Groups take precedence: when any group exists, the flat tables list is not shown.
 			if ( m_genericTreeTablesData.getGroupsCount() > 0)
@@ -377,12 +377,12 @@ public class HGenericTreeTableView extends BaseView implements ActionListener
 					if (tableRouteInfo.hasOverlayText())
 					{
 						OverlayPanel overlayPanel = new OverlayPanel(localPanel, true, tableRouteInfo.getOverlayText(), null);
-						documentPane.addTab(overlayPanel, tableRouteInfo.getTitle(), tableRouteInfo.getTitle(), null);
+						documentPane.addDocument(overlayPanel, tableRouteInfo.getTitle(), tableRouteInfo.getTitle(), null);
 					}
 					else
 					{
 						addTreeTablePanel( localPanel,tableRouteInfo, 30, null);
-						documentPane.addTab(localPanel, tableRouteInfo.getTitle(), tableRouteInfo.getTitle(), null);
+						documentPane.addDocument(localPanel, tableRouteInfo.getTitle(), tableRouteInfo.getTitle(), null);
 					}
 				}
 
@@ -406,25 +406,25 @@ public class HGenericTreeTableView extends BaseView implements ActionListener
 						HPanel localPanel = new HPanel(new BorderLayout());
 						tablePanelList.add(localPanel);
 						OverlayPanel overlayPanel = new OverlayPanel(localPanel, true, tableRouteInfo.getOverlayText(), null);
-						documentPane.addTab(overlayPanel, tableRouteInfo.getTitle(), tableRouteInfo.getTitle(), null);
+						documentPane.addDocument(overlayPanel, tableRouteInfo.getTitle(), tableRouteInfo.getTitle(), null);
 					}
 					else
 					{
 						HPanel localPanel = new HPanel(new BorderLayout());
 						tablePanelList.add(localPanel);
 						addTreeTablePanel( localPanel,tableRouteInfo, 30, null);
-						documentPane.addTab(localPanel, tableRouteInfo.getTitle(), tableRouteInfo.getTitle(), null);
+						documentPane.addDocument(localPanel, tableRouteInfo.getTitle(), tableRouteInfo.getTitle(), null);
 					}
 				}
 			}
 		}
 		
 		// treeTablePanel is set only when the proto has a dedicated tree table; then it and the
-		// tabs share a FacetMenuContext instead of adding documentPane directly.
+		// tabs share an OptionsCollapsiblePane instead of adding documentPane directly.
 		if (treeTablePanel != null)
 		{
-			tableWrapper = new FacetMenuContext(this, true, treeTablePanel.getTreeTableData().getTitle());
-			tableWrapper.setContent(documentPane, treeTableHolder);
+			tableWrapper = new OptionsCollapsiblePane(this, true, treeTablePanel.getTreeTableData().getTitle());
+			tableWrapper.addComponents(documentPane, treeTableHolder);
 			add(tableWrapper);
 		}
 		else
@@ -556,7 +556,7 @@ public class HGenericTreeTableView extends BaseView implements ActionListener
 
 			if (treeTableGroup.getColumns() == 1)
 			{
-				documentPane.addTab(groupPanel, treeTableGroup.getTitle(), treeTableGroup.getTitle(), null);
+				documentPane.addDocument(groupPanel, treeTableGroup.getTitle(), treeTableGroup.getTitle(), null);
 			}
 			else
 			{
@@ -573,7 +573,7 @@ public class HGenericTreeTableView extends BaseView implements ActionListener
 				}
 
 				HScrollPane pane = new HScrollPane(groupPanel);
-				documentPane.addTab(pane, treeTableGroup.getTitle(), treeTableGroup.getTitle(), null);
+				documentPane.addDocument(pane, treeTableGroup.getTitle(), treeTableGroup.getTitle(), null);
 			}
 		}
 	}
@@ -968,10 +968,10 @@ public class HGenericTreeTableView extends BaseView implements ActionListener
 	 * @param description not null text
 	 * @return not null viewer
 	 */
-	private DescriptionViewer createDescriptionViewer(String description)
+	private ResourceTextArea createResourceTextArea(String description)
 	{
 		String viewerName = "Viewer";
-		DescriptionViewer descViewer = new DescriptionViewer(((RdiResource) null).HGenericTreeTableView_VIEWER);
+		ResourceTextArea descViewer = new ResourceTextArea(((RdiResource) null).HGenericTreeTableView_VIEWER);
 		descViewer.setText(description);
 
 		return descViewer;
@@ -1079,9 +1079,9 @@ public class HGenericTreeTableView extends BaseView implements ActionListener
 	
 	private boolean hasRowsAndColumns(RouteTableModel routeTableModel)
 	{
-		if ( routeTableModel != null && routeTableModel.getContent().getColumnsCount()>0)
+		if ( routeTableModel != null && routeTableModel.getTableLayout().getColumnsLayout().getColumnDefinitionCount()>0)
 		{
-			if ( routeTableModel.getContent().getColumns(0).getRowsCount()>0)
+			if ( routeTableModel.getTableLayout().getRowDataCount()>0)
 			{
 				return true;
 			}
@@ -1097,7 +1097,7 @@ public class HGenericTreeTableView extends BaseView implements ActionListener
 	{
 		if ( routeTableModel != null)
 		{
-			return routeTableModel.getContent().getColumnsCount();
+			return routeTableModel.getTableLayout().getColumnsLayout().getColumnDefinitionCount();
 		}
 		else
 		{

@@ -40,7 +40,7 @@ class PanelTreeTable extends HTreeTable
 	public TableCellRenderer createTableColumnCellRenderer(int col)
 	{
 		
-		if (treePanel.m_treeTableModel.isCheckboxColumn(col))
+		if (treePanel.m_treeTableModel.isBooleanColumn(col))
 		{
 			return new CheckboxCellRenderer(treePanel);
 		}
@@ -90,7 +90,7 @@ class PanelTreeTable extends HTreeTable
 
 		// A disabled tooltip yields an empty text, which falls through to the default tooltip.
 		String strResult = treePanel.m_treeTableModel.isToolTipDisabled( modelRow, modelCol) ? 
-				"" : treePanel.m_treeTableModel.getToolTipText(modelRow, modelCol);
+				"" : treePanel.m_treeTableModel.getCellTooltip(modelRow, modelCol);
 
 		if( ! strResult.isEmpty())
 		{
@@ -125,7 +125,7 @@ class PanelTreeTable extends HTreeTable
 
 		i = AbstractSelectableTablePanel.getInnerModelRowIndex(treePanel.getTable(), i);
 
-		String tableTitle = treePanel.m_treeTableModel.getLinkedTableTitle(i);
+		String tableTitle = treePanel.m_treeTableModel.getAssociatedTable(i);
 
 		// A row linked to another table makes the view switch to and scroll to that table.
 		if (!tableTitle.isEmpty())

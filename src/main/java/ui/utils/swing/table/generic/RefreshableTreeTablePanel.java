@@ -17,12 +17,12 @@ class RefreshableTreeTablePanel extends TabbedFrameBase {
     RefreshableTreeTablePanel(HGenericTreeTableView treeTableView, BaseTab content, int index, boolean canClose, TabbedFrameListener listener, HResource helpResource) {
         super(content, index, canClose, listener, helpResource);
         this.treeTableView = treeTableView;
+        addRefreshListener(this::onRefresh);
     }
 
     /**
      * A tab refresh only recomputes the view title; table data is not reloaded here.
      */
-    @Override
     protected void onRefresh() {
         this.treeTableView.refreshTitle();
     }

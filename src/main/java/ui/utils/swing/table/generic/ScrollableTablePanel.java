@@ -45,7 +45,7 @@ class ScrollableTablePanel extends AbstractSearchablePanel {
             if (this.panel.getScrollPane() != null) {
                 // Only the first table may scroll vertically when it has subtables; later tables
                 // with subtables are pinned so they stay aligned with it.
-                if (this.tableData != this.treeTableView.m_genericTreeTablesData.getFirstTable()
+                if (this.tableData != this.treeTableView.m_genericTreeTablesData.getTables(0)
                         && this.tableData.hasSubTables()) {
                     // do not scroll vertically to tables that have
                     // subtables, and are not the left most.

@@ -45,8 +45,8 @@ import ui.views.commands.TabCommand;
 import ui.views.format.PowerFormatter;
 import ui.views.gadget.BaseGadgetPane;
 import ui.views.gadget.summary.model.PowerSummary;
-import ui.views.power.summary.chart.PowerChartItem;
-import ui.views.power.summary.chart.PowerChartPanel;
+import ui.views.power.summary.UtilizationEntry;
+import ui.views.power.summary.PowerBreakdownPanel;
 import ui.views.save.DesignTask;
 
 /**
@@ -302,9 +302,9 @@ public class PowerSummaryPanel extends HPanel {
   }
 
   private JPanel createOnChipChart() {
-    ArrayList<PowerChartItem> items = buildChartItems();
+    ArrayList<UtilizationEntry> items = buildChartItems();
     boolean powerInWatts = !powerData.getPowerUnit().startsWith("m");
-    return new PowerChartPanel(items, powerInWatts, powerData.getPowerUnit(), null
+    return new PowerBreakdownPanel(items, powerInWatts, powerData.getPowerUnit(), null
     );
   }
 
@@ -312,8 +312,8 @@ public class PowerSummaryPanel extends HPanel {
    * Builds stacked chart items whose cumulative percentages stay within 100; transceivers come
    * first, then Dynamic with children, then Static.
    */
-  private ArrayList<PowerChartItem> buildChartItems() {
-    ArrayList<PowerChartItem> items = new ArrayList<>();
+  private ArrayList<UtilizationEntry> buildChartItems() {
+    ArrayList<UtilizationEntry> items = new ArrayList<>();
     float design = powerData.getDynamicPower();
     float designOT = powerData.getDynamicPowerLimit();
     float clk = powerData.getClockPower();
@@ -368,7 +368,7 @@ public class PowerSummaryPanel extends HPanel {
     // child lists.
     float gtTemp = addChartItem(items, "GTZ", gtz, gtzOT, total, temp, PowerCategory.GTZE2);
     // the dynamic breakdown is shown as children of the "Dynamic" item
-    ArrayList<PowerChartItem> dynamicItems = new ArrayList<>();
+    ArrayList<UtilizationEntry> dynamicItems = new ArrayList<>();
     temp = 0.0f;
     // Child percentages are relative to dynamic power, and their offsets restart at zero.
     temp = addChartItem(dynamicItems, "Clocks", clk, clkOT, design, temp, PowerCategory.CLOCK);
@@ -386,7 +386,7 @@ public class PowerSummaryPanel extends HPanel {
     temp = addChartItem(dynamicItems, "PS", ps8, ps8OT, design, temp, PowerCategory.PS8);
     addChartItem(dynamicItems, "Transceiver", xcvr, xcvrOT, design, temp, PowerCategory.TRANSCEIVER);
     float designTemp = addChartItemWithChildren(items, "Dynamic", design, designOT, dynamicItems, gtTemp, PowerCategory.MAX);
-    ArrayList<PowerChartItem> staticItems = new ArrayList<>();
+    ArrayList<UtilizationEntry> staticItems = new ArrayList<>();
     temp = 0.0f;
     temp = addChartItem(staticItems, "PL Static", quiescentPL, quiescentPLOT, quiescent, temp, PowerCategory.QUIESCENT_PL);
     addChartItem(staticItems, "PS Static", quiescentPS, quiescentPSOT, quiescent, temp, PowerCategory.QUIESCENT_PS);
@@ -404,7 +404,7 @@ public class PowerSummaryPanel extends HPanel {
    * Zero-power entries are skipped and leave the offset unchanged; the returned offset is where
    * the next item starts.
    */
-  private float addChartItem(ArrayList<PowerChartItem> items, String label, float power, float OTlimit, float powerTotal, float chartOffset, PowerCategory category) {
+  private float addChartItem(ArrayList<UtilizationEntry> items, String label, float power, float OTlimit, float powerTotal, float chartOffset, PowerCategory category) {
     float percentage;
     if (power != 0.0f) {
       String percentString = PowerFormatter.formatPercent(power, powerTotal);
@@ -414,7 +414,7 @@ public class PowerSummaryPanel extends HPanel {
       if (percentage > 100) {
         percentString = PowerFormatter.formatPercentValue(100 - chartOffset);
       }
-      PowerChartItem item = new PowerChartItem(label, -1, power, powerTotal, percentString, category.getColor(), category.getResource());
+      UtilizationEntry item = new UtilizationEntry(label, -1, power, powerTotal, percentString, category.getColor(), category.getResource());
       items.add(item);
       // The offset still advances by the unclamped amount, so later items also land above 100 and
       // are clamped the same way.
@@ -423,7 +423,7 @@ public class PowerSummaryPanel extends HPanel {
     return chartOffset;
   }
 
-  private float addChartItemWithChildren(ArrayList<PowerChartItem> items, String label, float power, float OTlimit, ArrayList<PowerChartItem> childItems, float chartOffset, PowerCategory category) {
+  private float addChartItemWithChildren(ArrayList<UtilizationEntry> items, String label, float power, float OTlimit, ArrayList<UtilizationEntry> childItems, float chartOffset, PowerCategory category) {
     float percentage;
     if (power != 0.0f) {
       // Parents are always relative to total power, whatever the totals their children use.
@@ -433,7 +433,7 @@ public class PowerSummaryPanel extends HPanel {
       if (percentage > 100) {
         percentString = PowerFormatter.formatPercentValue(100 - chartOffset);
       }
-      PowerChartItem item = new PowerChartItem(label, -1, power, powerTotal, percentString, category.getColor(), childItems, category.getResource());
+      UtilizationEntry item = new UtilizationEntry(label, -1, power, powerTotal, percentString, category.getColor(), childItems, category.getResource());
       items.add(item);
       chartOffset = percentage;
     }

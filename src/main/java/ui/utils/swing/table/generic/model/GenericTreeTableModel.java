@@ -209,6 +209,21 @@ public class GenericTreeTableModel extends HTreeTableModel
 		ColumnDefinition columnDef = columnsLayout.getColumnDefinition(columnNumber);
 		return columnDef.hasClassType() && columnDef.getClassType() == ColumnClassType.INTEGER_PERCENTAGE_CLASS_TYPE;
 	}
+	/** A column whose cells include a hyperlink. */
+	public boolean isLinkColumn(int columnNumber)
+	{
+		for (int rowNumber=0; rowNumber<getRowCount(); rowNumber++)
+			if (isCellHyperlink(rowNumber, columnNumber))
+				return true;
+		return false;
+	}
+
+	public boolean isToolTipDisabled(int rowNumber, int columnNumber)
+	{
+		HGenericTreeTableRow gtRow = (HGenericTreeTableRow) getRowAt(rowNumber);
+		return gtRow != null && gtRow.isCellToolTipDisabled(columnNumber);
+	}
+
 	public boolean isBooleanColumn(int columnNumber)
 	{
 		ColumnDefinition columnDef = columnsLayout.getColumnDefinition(columnNumber);

@@ -10,13 +10,13 @@ import ui.utils.HSystem;
 import ui.utils.jide.table.HTreeTableRow;
 import ui.utils.swing.table.generic.ProtoTypeResolver;
 import ui.utils.swing.table.generic.protobuf.BusParameter;
-import ui.utils.swing.table.generic.protobuf.CellData;
+import ui.utils.swing.table.generic.protobuf.Cell;
 import ui.utils.swing.table.generic.protobuf.CellValue;
 import ui.utils.swing.table.generic.protobuf.ColumnClassType;
 import ui.utils.swing.table.generic.protobuf.ColumnDefinition;
 import ui.utils.swing.table.generic.protobuf.PointerValue;
 import ui.utils.swing.table.generic.protobuf.RowData;
-import ui.utils.swing.table.generic.protobuf.SeverityLevel;
+import ui.utils.swing.table.generic.protobuf.Severity;
 
 /**
  * Main data for treetable
@@ -38,7 +38,7 @@ public class HGenericTreeTableRow extends HTreeTableRow {
         // subtree exists once the constructor returns.
         super(model);
         this.rowData = rowData;
-        for (RowData subrow : rowData.getChildRows()) {
+        for (RowData subrow : rowData.getChildRowsList()) {
             HGenericTreeTableRow subtreerow = new HGenericTreeTableRow(model, subrow);
             model.addRow(this, subtreerow);
         }
@@ -76,7 +76,7 @@ public class HGenericTreeTableRow extends HTreeTableRow {
         if (!isValidCell(columnIndex)) {
             return 0;
         }
-        CellData cellData = this.rowData.getCell(columnIndex);
+        Cell cellData = this.rowData.getCell(columnIndex);
         return cellData.getForegroundColor();
     }
 
@@ -84,19 +84,19 @@ public class HGenericTreeTableRow extends HTreeTableRow {
         if (!isValidCell(columnIndex)) {
             return 0;
         }
-        CellData cellData = this.rowData.getCell(columnIndex);
+        Cell cellData = this.rowData.getCell(columnIndex);
         return cellData.getBackgroundColor();
     }
 
-    protected SeverityLevel getCellSeverity(int columnIndex) {
+    protected Severity getCellSeverity(int columnIndex) {
         if (!isValidCell(columnIndex)) {
-            return SeverityLevel.NO_TYPE;
+            return Severity.NO_TYPE;
         }
-        CellData cellData = this.rowData.getCell(columnIndex);
+        Cell cellData = this.rowData.getCell(columnIndex);
         if (cellData.hasSeverity()) {
             return cellData.getSeverity();
         }
-        return SeverityLevel.NO_TYPE;
+        return Severity.NO_TYPE;
     }
 
     /**
@@ -106,7 +106,7 @@ public class HGenericTreeTableRow extends HTreeTableRow {
         if (!isValidCell(columnIndex)) {
             return null;
         }
-        CellData cellData = this.rowData.getCell(columnIndex);
+        Cell cellData = this.rowData.getCell(columnIndex);
         cellData.getIcon();
         return null;
     }
@@ -115,7 +115,7 @@ public class HGenericTreeTableRow extends HTreeTableRow {
         if (!isValidCell(columnIndex)) {
             return false;
         }
-        CellData cellData = this.rowData.getCell(columnIndex);
+        Cell cellData = this.rowData.getCell(columnIndex);
         return cellData.getBold();
     }
 
@@ -160,15 +160,23 @@ public class HGenericTreeTableRow extends HTreeTableRow {
         if (!isValidCell(columnIndex)) {
             return false;
         }
-        CellData cellData = this.rowData.getCell(columnIndex);
+        Cell cellData = this.rowData.getCell(columnIndex);
         return cellData.getHyperlink();
+    }
+
+    protected boolean isCellToolTipDisabled(int columnIndex) {
+        if (!isValidCell(columnIndex)) {
+            return false;
+        }
+        Cell cellData = this.rowData.getCell(columnIndex);
+        return cellData.getTooltipDisabled();
     }
 
     public String getCellPopupText(int columnIndex) {
         if (!isValidCell(columnIndex)) {
             return "";
         }
-        CellData cellData = this.rowData.getCell(columnIndex);
+        Cell cellData = this.rowData.getCell(columnIndex);
         return cellData.getPopupText();
     }
 
@@ -180,7 +188,7 @@ public class HGenericTreeTableRow extends HTreeTableRow {
         if (!isValidCell(columnIndex)) {
             return "";
         }
-        CellData cellData = this.rowData.getCell(columnIndex);
+        Cell cellData = this.rowData.getCell(columnIndex);
         String tooltip = cellData.getTooltip();
         if (tooltip.isEmpty()) {
             if (getCellColumn(columnIndex).getClassType() == ColumnClassType.INTEGER_PERCENTAGE_CLASS_TYPE) {
@@ -211,9 +219,9 @@ public class HGenericTreeTableRow extends HTreeTableRow {
             return 3;
         }
         GenericTreeTableModel tableModel = (GenericTreeTableModel) this.m_model;
-        ColumnDefinition column = tableModel.getColumnsLayout().getColumn(columnIndex);
+        ColumnDefinition column = tableModel.getColumnsLayout().getColumnDefinition(columnIndex);
         int defaultDigits = column.getMaxFractionDigits();
-        CellData cellData = this.rowData.getCell(columnIndex);
+        Cell cellData = this.rowData.getCell(columnIndex);
         if (cellData.hasMaxFractionDigits()) {
             defaultDigits = cellData.getMaxFractionDigits();
         }
@@ -228,8 +236,8 @@ public class HGenericTreeTableRow extends HTreeTableRow {
         if (!isValidCell(columnIndex)) {
             return null;
         }
-        GenericTreeTableModel tableModel = (GenericTreeTableModel) getTreeTableModel();
-        return tableModel.getColumnsLayout().getColumn(columnIndex);
+        GenericTreeTableModel tableModel = (GenericTreeTableModel) this.m_model;
+        return tableModel.getColumnsLayout().getColumnDefinition(columnIndex);
     }
 
     @Override
@@ -242,7 +250,7 @@ public class HGenericTreeTableRow extends HTreeTableRow {
         if (!isValidCell(columnIndex)) {
             return null;
         }
-        CellData cellData = this.rowData.getCell(columnIndex);
+        Cell cellData = this.rowData.getCell(columnIndex);
         if (!cellData.hasValue()) {
             return null;
         }
@@ -250,7 +258,7 @@ public class HGenericTreeTableRow extends HTreeTableRow {
         // numeric-as-text toggle.
         boolean showHex = getCellColumn(columnIndex).getClassType() == ColumnClassType.HEXADECIMAL_CLASS_TYPE;
         boolean showPercentage = getCellColumn(columnIndex).getClassType() == ColumnClassType.INTEGER_PERCENTAGE_CLASS_TYPE
-                && ((GenericTreeTableModel) getTreeTableModel()).isNumericAsText();
+                && ((GenericTreeTableModel) this.m_model).isNumericAsText();
         return convertCellValue(cellData.getValue(), showHex, showPercentage, columnIndex);
     }
 
@@ -263,7 +271,7 @@ public class HGenericTreeTableRow extends HTreeTableRow {
             return false;
         }
         if (isValidCell(columnIndex)) {
-            CellData cellData = this.rowData.getCell(columnIndex);
+            Cell cellData = this.rowData.getCell(columnIndex);
             return cellData.getEditable();
         }
         return false;
@@ -281,7 +289,7 @@ public class HGenericTreeTableRow extends HTreeTableRow {
         if (!isValidCell(columnIndex)) {
             return null;
         }
-        CellData cellData = this.rowData.getCell(columnIndex);
+        Cell cellData = this.rowData.getCell(columnIndex);
         if (!cellData.hasValue()) {
             return null;
         }
