@@ -41,6 +41,7 @@ import ui.frmwork.resource.HResource;
 import ui.project.Project;
 import ui.resource.PAResourceKey2;
 import ui.utils.HSystem;
+import ui.utils.HUtils;
 import ui.utils.swing.HToolTipUtils;
 import ui.utils.swing.MessageDialogs;
 import ui.views.ViewContext2;
@@ -786,6 +787,39 @@ public class CellController extends SelectionMenu {
    */
   public void addViewItems(JPopupMenu menu) {
     menu.add(createSchematicItem());
+  }
+
+
+  /**
+   * Copies the names of the menu's objects to the clipboard, one a line.
+   */
+  public MenuItem createCopyNameAction() {
+    MenuItem item = new MenuItem("Copy Name", (HResource)null);
+    item.addActionListener(e -> HUtils.copyToClipboard(joinLines(false)));
+    item.setEnabled(!getData().isEmpty());
+    return item;
+  }
+
+  /**
+   * Copies the values of the menu's objects, as their descriptions give them, to the clipboard,
+   * one a line.
+   */
+  public MenuItem createCopyValueAction() {
+    MenuItem item = new MenuItem("Copy Value", (HResource)null);
+    item.addActionListener(e -> HUtils.copyToClipboard(joinLines(true)));
+    item.setEnabled(!getData().isEmpty());
+    return item;
+  }
+
+  private String joinLines(boolean values) {
+    StringBuilder sb = new StringBuilder();
+    for (Object o : getData()) {
+      Selectable obj = (Selectable) o;
+      if (sb.length() > 0)
+        sb.append('\n');
+      sb.append(values ? obj.getDescription2(true) : obj.getName());
+    }
+    return sb.toString();
   }
 
 }

@@ -57,6 +57,13 @@ public class DebugNetMenu extends SelectionMenu {
       return assignItem;
    }
    
+   /**
+    * @return the item that selects the driver pin of the nets (Select Driver Pin)
+    */
+   public MenuItem getSelectDriverItem() {
+      return createCommandItem(ActionCommand.SELECT_NET_DRIVER_PIN);
+   }
+
    @Override
    protected void setup() {
       

@@ -1,5 +1,7 @@
 package ui.actions;
 
+import java.util.ArrayList;
+import ui.frmwork.resource.HResource;
 import ui.icon.HIcon;
 import ui.resource.PAResourceEtoH;
 import ui.views.ViewContext2;
@@ -41,6 +43,17 @@ public class HistogramMenu extends HistogramMenuBase {
             refreshItem.addActionListener(new RefreshHistogramListener(this));
         }
         return refreshItem;
+    }
+
+    /**
+     * Selects the endpoints of the rows selected in the histogram table.
+     */
+    public MenuItem getSelectItem() {
+        ArrayList endpoints = tab.getGridView().getSelectedObjects();
+        MenuItem item = new MenuItem("Select", (HResource)null);
+        item.addActionListener(e -> wp.getSelection().setSelection(endpoints.iterator(), this));
+        item.setEnabled(!endpoints.isEmpty());
+        return item;
     }
 
 }

@@ -350,6 +350,27 @@ public class Customizer2 extends CustomizerBase2 {
     return HACGCJModelJNI.HACGCCustomizer_validateParam(swigCPtr, this, UserParameter.getCPtr(param), param, message);
   }
 
+  /**
+   * Checks the file named by fileName against the parameter's definition.
+   */
+  public boolean validateParameterFile(UserParameter param, String fileName) {
+    return HACGCJModelJNI.HACGCCustomizer_validateParameterFile(swigCPtr, this, UserParameter.getCPtr(param), param, fileName);
+  }
+
+  /**
+   * The project directory that relative file parameters are resolved against.
+   */
+  public String getProjectDirectory() {
+    return HACGCJModelJNI.HACGCCustomizer_getProjectDirectory(swigCPtr, this);
+  }
+
+  /**
+   * Applies the preset chosen for the preset parameter paramName.
+   */
+  public void applyPreset(String paramName, String presetName) {
+    HACGCJModelJNI.HACGCCustomizer_applyPreset(swigCPtr, this, paramName, presetName);
+  }
+
   public void updateProjectDepParams(StringVector propParams) {
     HACGCJModelJNI.HACGCCustomizer_updateProjectDepParams(swigCPtr, this, StringVector.getCPtr(propParams), propParams);
   }

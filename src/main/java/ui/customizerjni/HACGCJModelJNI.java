@@ -203,6 +203,9 @@ public class HACGCJModelJNI {
   public final static native void HACGCCustomizer_captureDynamicParamValues(long jarg1, Customizer2 jarg1_);
   public final static native void HACGCCustomizer_restoreDynamicParamValues(long jarg1, Customizer2 jarg1_);
   public final static native boolean HACGCCustomizer_validateParam(long jarg1, Customizer2 jarg1_, long jarg2, UserParameter jarg2_, String jarg3);
+  public final static native boolean HACGCCustomizer_validateParameterFile(long jarg1, Customizer2 jarg1_, long jarg2, UserParameter jarg2_, String jarg3);
+  public final static native String HACGCCustomizer_getProjectDirectory(long jarg1, Customizer2 jarg1_);
+  public final static native void HACGCCustomizer_applyPreset(long jarg1, Customizer2 jarg1_, String jarg2, String jarg3);
   public final static native void HACGCCustomizer_updateProjectDepParams(long jarg1, Customizer2 jarg1_, long jarg2, StringVector jarg2_);
   public final static native void HACGCCustomizer_setCustomizerOptions(long jarg1, Customizer2 jarg1_, long jarg2, StringVector jarg2_);
   public final static native void HACGCCustomizer_informListeners(long jarg1, Customizer2 jarg1_);

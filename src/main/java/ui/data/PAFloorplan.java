@@ -102,6 +102,10 @@ public class PAFloorplan extends Floorplan {
         return getProject().isTimingFlow();
     }
 
+    public boolean isReadOnly() {
+        return getProject().isReadOnly();
+    }
+
     public String getProjectDirectory() {
         return this.projectDirectory;
     }

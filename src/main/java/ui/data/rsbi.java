@@ -36,7 +36,7 @@ public class rsbi {
 
   public final static native void GetValidRangesValues(long jarg1, long jarg2);
 
-  public final static native boolean HRSBMoLegalIPUtils_IsSupportedIP(long jarg1, long jarg2);
+  public final static native boolean HRSBMoLegalIPUtils_IsSupportedIP(String jarg1, long jarg2);
 
   public final static native boolean IsIgnorePinInGUI(long jarg1);
 

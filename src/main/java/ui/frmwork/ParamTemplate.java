@@ -207,6 +207,14 @@ public class ParamTemplate {
 	}
 
 	/**
+	 * tells whether the template creates a whole project (instantiated right away) rather than a
+	 * design in a new project.
+	 */
+	public boolean isProjectTemplate() {
+		return cedcmdi.HCEDTemplate_isProjectTemplate(swigCPtr);
+	}
+
+	/**
 	 * validate the given parameter with a value.
 	 */
 	public boolean validateParam(Parameter param, String value) {

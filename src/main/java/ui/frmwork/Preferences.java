@@ -946,6 +946,20 @@ public class Preferences {
         return getBundleNetColor(index);
     }
 
+    /**
+     * The bundle net style (index i of getBundleNetFrom/To) that a bundle of the given level, its
+     * number of nets, is drawn with: the first range that reaches that level, else the last one.
+     */
+    public int getLevelLayer(int level) {
+        int count = getBundleNetCount();
+        for (int i = 0; i < count; i++) {
+            if (level <= getBundleNetTo(i)) {
+                return i;
+            }
+        }
+        return count - 1;
+    }
+
     /** Same as getBundleNetFrom (bundle net row i of the style editor). */
     public int getBinStart(int index) {
         return getBundleNetFrom(index);
@@ -1525,6 +1539,30 @@ public class Preferences {
         return Color.GRAY;
     }
 
+    private static final String DEFAULT_LAYER_SET_KEY = "DEFAULT_LAYER_SET";
+
+    /** Whether the layers are drawn with the registered defaults rather than the user's own set (stored under DEFAULT_LAYER_SET; the default set when unset). */
+    public boolean isDefaultLayerSet() {
+        return getPreference(DEFAULT_LAYER_SET_KEY, true);
+    }
+
+    /** Applies the default layer set: drops the user's display values of the registered layers, so their registered defaults apply. */
+    public void applyDefaults() {
+        for (Link link : getLinks()) {
+            String key = link.getKey();
+            removePreference(key + "_SHOWN");
+            removePreference(key + "_FRAME_ENABLED");
+            removePreference(key + "_FILL_ENABLED");
+            removePreference(key + "_FRAME");
+            removePreference(key + "_FILL");
+        }
+    }
+
+    /** Applies the user's layer set: the layer getters read the user's stored values, so the listeners are told to redraw. */
+    public void applyCustom() {
+        changed(DEFAULT_LAYER_SET_KEY);
+    }
+
     // ---------------------------------------------------------------- editor font
 
     private static final String EDITOR_FONT_KEY = "EDITOR_FONT";
@@ -1588,6 +1626,29 @@ public class Preferences {
     /** Removes the stored editor font, so the default is used again. */
     public void resetFonts() {
         removePreference(EDITOR_FONT_KEY);
+    }
+
+    /** Removes the stored colors of the text editor's elements (CODE_EDITOR_...), so each has its default again. */
+    public void resetEditorColors() {
+        for (RenderElement element : RenderElement.values()) {
+            if (element.name().startsWith("CODE_EDITOR_")) {
+                removePreference(element.getKey());
+            }
+        }
+    }
+
+    /** Removes the stored style schema of every language, so each language has the default schema again. */
+    public void applyStyleDefaults() {
+        for (LanguageType language : LanguageType.values()) {
+            removePreference(STYLE_SCHEMA_KEY + language.name());
+        }
+    }
+
+    /** Removes each of the keys, so each setting has its default again. */
+    public void removePreferences(List keys) {
+        for (Object key : keys) {
+            removePreference((String) key);
+        }
     }
 
     private static String toColorString(Color color) {
@@ -1842,5 +1903,35 @@ public class Preferences {
 
     public static int countVisibleItems() {
         return getVisibleItems().size();
+    }
+
+    /** The XGD floorplan table's rows: clock distribution first, then the elements of getItemsMatching(null). */
+    public static List<RenderElement> getFlaggedItems() {
+        List<RenderElement> items = new ArrayList<RenderElement>(getItemsMatching(null));
+        items.add(0, RenderElement.CLOCK_DISTRIBUTION);
+        return items;
+    }
+
+    /** The registered layers (see putXgdDisplay), sorted by key. */
+    public static List<Link> getSortedKeysFirst() {
+        List<Link> links = new ArrayList<Link>(getInstance().getLinks());
+        links.sort(Link::compareByKey);
+        return links;
+    }
+
+    private static final String NOC_OBJECT_SETTINGS_KEY = "NOC_OBJECT_SETTINGS";
+
+    /** The registered layers whose keys are listed under NOC_OBJECT_SETTINGS (none when unset), in that order. */
+    public static List<Link> getNocObjectSettings() {
+        List<String> keys = getInstance().getPreferenceList(NOC_OBJECT_SETTINGS_KEY);
+        List<Link> links = new ArrayList<Link>();
+        for (String key : keys) {
+            for (Link link : getInstance().getLinks()) {
+                if (link.getKey().equals(key)) {
+                    links.add(link);
+                }
+            }
+        }
+        return links;
     }
 }

@@ -275,6 +275,7 @@ public class cedcmdi {
   public final static native boolean HCEDTemplate_isGUIUpdateInProgress(long jarg1);
 
   public final static native boolean HCEDTemplate_isGeneratedFromWPT(long jarg1);
+  public final static native boolean HCEDTemplate_isProjectTemplate(long jarg1);
 
   public final static native void HCEDTemplate_setPartInfo(long jarg1, String jarg2, String jarg3);
 

@@ -150,4 +150,20 @@ public class LicenseProvider {
     return XPG_JModelJNI.XPG_Utils_isLicensed(ModelState.getCPtr(librec), librec, ipdName);
   }
 
+  /**
+   * Names of the parameters that carry the given suffix, without it. The returned vector owns
+   * its native memory.
+   */
+  public static StringVector getParamNamesWithSuffix(ModelState state, String suffix) {
+    return new StringVector(XPG_JModelJNI.XPG_Utils_getParamNamesWithSuffix(ModelState.getCPtr(state), state, suffix), true);
+  }
+
+  public static boolean isSourceParamEnabled(ModelState state, String sourceParamName) {
+    return XPG_JModelJNI.XPG_Utils_isSourceParamEnabled(ModelState.getCPtr(state), state, sourceParamName);
+  }
+
+  public static String normalizePath(String path) {
+    return XPG_JModelJNI.XPG_Utils_normalizePath(path);
+  }
+
 }

@@ -284,4 +284,18 @@ public class ModelState extends Component2 {
   public StringVector getTabNames() {
     return new StringVector(XPG_JModelJNI.XPG_Top_getTabNames(swigCPtr, this), true);
   }
+
+  /**
+   * The project directory that relative file parameters are resolved against.
+   */
+  public String getProjectDir() {
+    return XPG_JModelJNI.XPG_Top_getProjectDir(swigCPtr, this);
+  }
+  
+  /**
+   * Records a value for the parameter that is not yet committed with setValue.
+   */
+  public void setPendingValue(String uri, String value) {
+    XPG_JModelJNI.XPG_Top_setPendingValue(swigCPtr, this, uri, value);
+  }
 }

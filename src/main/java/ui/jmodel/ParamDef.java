@@ -65,6 +65,10 @@ public class ParamDef {
     return XPG_JModelJNI.XPG_Param_getDescription(swigCPtr, this);
   }
   
+  public String getTooltip() {
+    return XPG_JModelJNI.XPG_Param_getTooltip(swigCPtr, this);
+  }
+  
   public boolean hasDescription() {
     String description = getDescription();
     return description != null && description.length() > 0;

@@ -241,6 +241,13 @@ public class XPG_GuiParam extends GuiElement {
     return XPG_JModelJNI.XPG_GuiParam_getBDPropagate(swigCPtr, this);
   }
 
+  /**
+   * The layout format the definition gives the widget, e.g. "horizontal".
+   */
+  public String getFormat() {
+    return XPG_JModelJNI.XPG_GuiParam_getFormat(swigCPtr, this);
+  }
+
   public boolean canOverrideByBDOrXgui() {
     return XPG_JModelJNI.XPG_GuiParam_canOverrideByBDOrXgui(swigCPtr, this);
   }

@@ -503,6 +503,12 @@ public class XPG_JModelJNI {
 
   public final static native boolean XPG_Utils_isLicensed(long jarg1, ModelState jarg2, String jarg3);
 
+  public final static native long XPG_Utils_getParamNamesWithSuffix(long jarg1, ModelState jarg2, String jarg3);
+
+  public final static native boolean XPG_Utils_isSourceParamEnabled(long jarg1, ModelState jarg2, String jarg3);
+
+  public final static native String XPG_Utils_normalizePath(String jarg1);
+
   public final static native long XPG_Top_SWIGUpcast(long jarg1);
 
   public final static native void XPG_Top_printJavaErrors(long jarg1, ModelState jarg2, int jarg3, String jarg4);
@@ -610,6 +616,8 @@ public class XPG_JModelJNI {
   public final static native String XPG_Param_getDisplayName(long jarg1, ParamDef jarg2);
 
   public final static native String XPG_Param_getDescription(long jarg1, ParamDef jarg2);
+
+  public final static native String XPG_Param_getTooltip(long jarg1, ParamDef jarg2);
 
   public final static native long XPG_Param_getId(long jarg1, ParamDef jarg2);
 
@@ -1105,6 +1113,8 @@ public class XPG_JModelJNI {
 
   public final static native String XPG_GuiParam_getBDPropagate(long jarg1, XPG_GuiParam jarg2);
 
+  public final static native String XPG_GuiParam_getFormat(long jarg1, XPG_GuiParam jarg2);
+
   public final static native boolean XPG_GuiParam_canOverrideByBDOrXgui(long jarg1, XPG_GuiParam jarg2);
 
   public final static native long XPG_GuiRow_SWIGUpcast(long jarg1);
@@ -1460,6 +1470,10 @@ public class XPG_JModelJNI {
   public final static native String XPG_Top_getViewParam(long jarg1, ModelState jarg2);
 
   public final static native long XPG_Top_getTabNames(long jarg1, ModelState jarg2);
+
+  public final static native String XPG_Top_getProjectDir(long jarg1, ModelState jarg2);
+
+  public final static native void XPG_Top_setPendingValue(long jarg1, ModelState jarg2, String jarg3, String jarg4);
 
   public final static native boolean XPG_Top_isCommitOnFocusLost(long jarg1, ModelState jarg2);
 }

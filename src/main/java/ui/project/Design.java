@@ -835,6 +835,12 @@ public class Design extends NativeObject implements TclAnyAccessor, FrameworkEve
       return getSpec().getImplRun();
     }
 
+    /** Whether the run the design was opened from has finished. */
+    public boolean isRunComplete() {
+      ExperimentRun run = isImplRun() ? getImplRun() : (getRunInfo() != null ? getRunInfo().getSynthRun() : null);
+      return run != null && run.isDone();
+    }
+
     /** True for a design opened from a synthesis or implementation run's results. */
     public boolean isRunBased() {
       return isSynthRun() || isSynthDesignRun() || isImplRun();

@@ -298,6 +298,11 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 		}
 	}
 
+	/** The design used when no other is given: the project's empty design, which always exists. */
+	public Design getDefaultDesign() {
+		return this.emptyDesign;
+	}
+
 	public Design addNetlistDesign(RsbDiagramTree diagram) {
 		Design design = new Design(this, new StringVector());
 		design.setDesignSource(diagram);
@@ -2229,6 +2234,10 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 		}
 		return false;
 	}
+	/** Whether there is an active design with a netlist, so that getNetlistOfActive can be called. */
+	public boolean hasActiveNetlist() {
+		return this.getActiveDesign() != null && this.getActiveDesign().getNetlist() != null;
+	}
 	public Netlist getNetlistOfActive() {
 		return this.getActiveDesign().getNetlist();
 	}
@@ -2594,6 +2603,14 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 	}
 	public DesignGroup getSimDesign() {
 		return this.getDesignForRun(this.getSimExperimentRun());
+	}
+	/** The source set of the run; the default source set when the run has no run information. */
+	public DesignGroup getDesignGroup(ExperimentRun run) {
+		if (run != null && run.getExpInfo() != null) {
+			return run.getExpInfo().getSrcSet();
+		} else {
+			return this.getDesignMgr().getDefaultSrcSet();
+		}
 	}
 	public DesignGroup getDesignForRun(ExperimentRun run) {
 		if (run != null && run.getExpInfo() != null) {

@@ -2,6 +2,7 @@ package ui.project;
 
 import ui.data.common.OwnedNativeObject;
 import ui.data.experiment.ExperimentRunStepVector;
+import ui.data.stale.StaleDetails;
 import ui.data.stale.StaleReasons;
 import ui.icon.HIcon;
 
@@ -45,6 +46,18 @@ public class ProjectState extends OwnedNativeObject {
     ExperimentRunStepVector staleRuns = new ExperimentRunStepVector();
     projecti.ProjStateHelper_getStaleRuns(m_cPtr, staleRuns.getCPtr());
     return staleRuns;
+  }
+
+  /** All the run steps of the project's flow, stale or not. */
+  public ExperimentRunStepVector getAllSteps() {
+    ExperimentRunStepVector allSteps = new ExperimentRunStepVector();
+    projecti.ProjStateHelper_getAllSteps(m_cPtr, allSteps.getCPtr());
+    return allSteps;
+  }
+
+  /** What makes the project stale: its new, deleted and modified files. */
+  public StaleDetails getStaleDetails() {
+    return new StaleDetails(projecti.ProjStateHelper_getStaleDetails(m_cPtr));
   }
 
   public boolean isFailed() {

@@ -367,6 +367,8 @@ public class projecti {
   public final static native boolean Design_warnForImplRunGoingStale(long jarg1);
   
   public final static native int HAPRRunMgr_runCount(long jarg1);
+
+  public final static native void HAPRRunMgr_setCancelling(long jarg1, boolean jarg2);
   
   // createRunIter
   public final static native long HAPRRunMgr_createRunIter(long jarg1);
@@ -490,6 +492,12 @@ public class projecti {
   
   // getStaleRuns
   public final static native int ProjStateHelper_getStaleRuns(long jarg1, long jarg2);
+
+  // getAllSteps
+  public final static native int ProjStateHelper_getAllSteps(long jarg1, long jarg2);
+
+  // getStaleDetails
+  public final static native long ProjStateHelper_getStaleDetails(long jarg1);
   
   // getStaleReasons
   public final static native boolean ProjStateHelper_getStaleReasons(long jarg1, long jarg2);

@@ -92,7 +92,7 @@ import ui.data.labtools.buffer.HbmCell;
 import ui.data.labtools.mig.CalibrationData;
 import ui.data.labtools.siolink.DeviceRef;
 import ui.data.labtools.siolink.Group;
-import ui.data.labtools.sio.HwSioGtCommon;
+import ui.data.labtools.siolink.SioGtCommon;
 import ui.data.labtools.siolink.HwSioScan;
 import ui.data.labtools.siolink.IbertSelectable;
 import ui.data.labtools.siolink.LabtoolPlot;
@@ -110,7 +110,6 @@ import ui.data.model.AddrSegment;
 import ui.data.model.AddressBlock;
 import ui.data.model.AddressSpace;
 import ui.data.model.Block;
-import ui.data.model.BlockNet;
 import ui.data.model.BusGroup;
 import ui.data.model.Comment;
 import ui.data.model.Component2;
@@ -120,7 +119,6 @@ import ui.data.model.Deletion;
 import ui.data.model.ExternalInterface;
 import ui.data.model.ExternalPort;
 import ui.data.model.HierBlock;
-import ui.data.model.HierBlockBase;
 import ui.data.model.Interface;
 import ui.data.model.InterfaceGroup;
 import ui.data.model.InterfaceNet;
@@ -204,7 +202,7 @@ import ui.dlg.export2.InstTermPropertiesPage;
 import ui.dlg.export2.NetPropPanel;
 import ui.dlg.export2.NetProxyPropPanel;
 import ui.dlg.export2.NetlistLevelPropPanel;
-import ui.dlg.export2.PhyBlockPropPanel;
+import ui.dlg.export2.PblockPropertiesDialog;
 import ui.dlg.export2.TerminalPropPanel;
 import ui.dlg.netview.PartitionPinPropPanel;
 import ui.dlg.incremental.ExperimentDialog;
@@ -281,7 +279,6 @@ import ui.views.blockdesign.PlatformInterfacePropertiesPanel;
 import ui.views.blockdesign.PlatformPropPanel;
 import ui.views.blockdesign.PortPropPanel;
 import ui.views.clocks.ClockNetworkPropPanel;
-import ui.views.editor.SourceEditorPanel;
 import ui.views.floorplan.FloorplanItem;
 import ui.views.actions.IPRepositoryPropPanel;
 import ui.views.items.IdentifiedItemPropPanel;
@@ -373,8 +370,8 @@ public class PropertiesView extends PropertiesView2 implements CommandListener, 
   {
     if (c instanceof CodeEditor)
       return (CodeEditor) c;
-    if (c instanceof SourceEditorPanel)
-      return ((SourceEditorPanel) c).getCodeEditor();
+    if (c instanceof ui.views.codeview.SourceFile)
+      return ((ui.views.codeview.SourceFile) c).getEditor();
     if (c instanceof Container)
     {
       Container cnt = (Container) c;
@@ -421,7 +418,7 @@ public class PropertiesView extends PropertiesView2 implements CommandListener, 
 
     // A zero handle means the project has no partition manager, so partition deletion events are
     // not subscribed.
-    final long handle = PartitionMgr.forProject(m_project.getId());
+    final long handle = PartitionMgr.getCPtr(m_project.getPartitionMgr());
     if (handle != 0L)
     {
       eb.addListener(RDITclEventType.PR_PARTITION_DEF_DELETE, handle, this);
@@ -437,12 +434,12 @@ public class PropertiesView extends PropertiesView2 implements CommandListener, 
     eb.addListener(RDITclEventType.RESOURCE_UNLOADED, m_project, this);
     eb.addListener(RDITclEventType.POWER_UPDATED, m_project, this);
     eb.addListener(RDITclEventType.POWER_UNLOADED, m_project, this);
-    eb.addListener(RDITclEventType.CREATE_IP_CATALOG, m_project.getIpCatalogManager(), this);
+    eb.addListener(RDITclEventType.CREATE_IP_CATALOG, m_project.getIpMgr(), this);
     eb.addListener(RDITclEventType.PACKAGER_OBJECT_CHANGE, null, this);
     eb.addListener(RDITclEventType.PACKAGER_OBJECT_DELETE, null, this);
     eb.addListener(RDITclEventType.RUN_OPTIONS_MODIFIED, null, this);
 
-    if (design.hasRsbDesign())
+    if (design.hasDesignSource())
     {
       HTclEventBroker.sharedInstance().addListener(RDITclEventType.RSB_REMOVE_OBJECT, projectTab.getDesign().getDesignSource(), this);
       HTclEventBroker.sharedInstance().addListener(RDITclEventType.RSB_PROPERTY_CHANGE, projectTab.getDesign().getDesignSource(), this);
@@ -511,7 +508,7 @@ public class PropertiesView extends PropertiesView2 implements CommandListener, 
 
       // Constraint additions come from the floorplan's SDC manager, so they are subscribed only
       // when a floorplan exists.
-      SdcManager sdcManager = floorplan.getConstraintData().getSdcManager();
+      SdcManager sdcManager = floorplan.getFloorplanApi().getSdcManager();
       eb.addListener(RDITclEventType.SDC_CONSTRAINT_ADD, sdcManager, this, false);
     }
 
@@ -531,7 +528,7 @@ public class PropertiesView extends PropertiesView2 implements CommandListener, 
     // Default tabs for floorplan-only kinds are set only when a floorplan exists.
     if (floorplan != null)
     {
-      tabIndexes.put(ObjectType.PHY_BLOCK, PhyBlockPropPanel.getDetailsTabIndex());
+      tabIndexes.put(ObjectType.PHY_BLOCK, PblockPropertiesDialog.getDetailsTabIndex());
       tabIndexes.put(ObjectType.PATH, PathListUtils.getDetailsTabIndex());
       tabIndexes.put(ObjectType.IOBANK, IoBankPropertiesPanel.getOptionsPageIndex());
       tabIndexes.put(ObjectType.NETPATH, NetPathPropPanel.getDetailsTabIndex());
@@ -860,8 +857,8 @@ public class PropertiesView extends PropertiesView2 implements CommandListener, 
             AbstractPanelBase dlg = (AbstractPanelBase) dialogCache.get(ExperimentRun.class);
             if (dlg != null && dlg instanceof ExperimentDialog)
             {
-              ((ExperimentDialog) dlg).unbindRun(run);
-              ((ExperimentDialog) dlg).removeRun(run);
+              ((ExperimentDialog) dlg).detachRunLog(run);
+              ((ExperimentDialog) dlg).removeMessagePanel(run);
             }
           }
           else
@@ -880,7 +877,7 @@ public class PropertiesView extends PropertiesView2 implements CommandListener, 
           {
             if (dlg != null && dlg instanceof ExperimentDialog)
             {
-              ((ExperimentDialog) dlg).unbindRun(run);
+              ((ExperimentDialog) dlg).detachRunLog(run);
             }
           }
           else
@@ -920,8 +917,8 @@ public class PropertiesView extends PropertiesView2 implements CommandListener, 
             ExperimentRun run = new ExperimentRun(msg.getDataCPtr());
             if (getSelectable().equals(run))
             {
-              setSelectedIndex(ExperimentDialog.getCurrentRunIndex());
-              tabIndexes.put(ObjectType.EXP_RUN, ExperimentDialog.getCurrentRunIndex());
+              setSelectedIndex(ExperimentDialog.getLogTabIndex());
+              tabIndexes.put(ObjectType.EXP_RUN, ExperimentDialog.getLogTabIndex());
             }
           }
         }
@@ -935,7 +932,7 @@ public class PropertiesView extends PropertiesView2 implements CommandListener, 
           {
             if (dlg != null && dlg instanceof ExperimentDialog)
             {
-              ((ExperimentDialog) dlg).cleanupReports();
+              ((ExperimentDialog) dlg).clearReportsTree();
             }
           }
           else
@@ -1032,7 +1029,7 @@ public class PropertiesView extends PropertiesView2 implements CommandListener, 
           final DesignFactory factory = new DesignFactory(msg.getKey());
           // Before the graph update, refresh unless the selection is a finished run; a run still
           // in progress needs the refresh.
-          if (m_project.getDesignMgr().contains(factory) && msg.isBefore())
+          if (m_project.getDesignMgr().isDisplayedGraph(factory) && msg.isBefore())
           {
             Selectable selectable = getSelectable();
             if (selectable != null && selectable.getKind() == ObjectType.EXP_RUN)
@@ -1084,7 +1081,7 @@ public class PropertiesView extends PropertiesView2 implements CommandListener, 
                getSelectable() instanceof Net))
           {
             // The constraint manager decides from the event whether to run the refresh task.
-            ConstraintManager.processConstraintEvent(msg, new RefreshTask(this));
+            ConstraintManager.runOnEventThread(msg, new RefreshTask(this));
           }
         }
         break;
@@ -1131,7 +1128,7 @@ public class PropertiesView extends PropertiesView2 implements CommandListener, 
             FileEvent fileEvent = new FileEvent(msg);
             if (currentDialog != null && fileEvent.getDataObject() != null && getSelectable().getName().equalsIgnoreCase(fileEvent.getDataObject().getName()))
             {
-              currentDialog.setDialogSelection(getSelectable());
+              currentDialog.setSelectable(getSelectable());
             }
           }
         }
@@ -1172,7 +1169,7 @@ public class PropertiesView extends PropertiesView2 implements CommandListener, 
             // them or a pin of a listed interface.
             Deletion deletion = new Deletion(msg.getDataCPtr(), false);
             boolean refresh = false;
-            for (Component2 c : (ArrayList<Component2>) deletion.getObjects())
+            for (Component2 c : (ArrayList<Component2>) deletion.toList())
             {
               if (c.equals(getSelectable()))
               {
@@ -1262,9 +1259,9 @@ public class PropertiesView extends PropertiesView2 implements CommandListener, 
         break;
 
       case HW_SIO_GT_COMMON_CHANGE:
-        if (!HardwareManager.isUpdating() && getSelectable() instanceof HwSioGtCommon)
+        if (!HardwareManager.isUpdating() && getSelectable() instanceof SioGtCommon)
         {
-          if (((HwSioGtCommon) getSelectable()).getCPtr() == msg.getDataCPtr())
+          if (((SioGtCommon) getSelectable()).getCPtr() == msg.getDataCPtr())
           {
             ensureValueTimer();
           }
@@ -1514,7 +1511,7 @@ public class PropertiesView extends PropertiesView2 implements CommandListener, 
     }
     else if (dataClass.equals(PhyBlock.class))
     {
-      dialog = new PhyBlockPropPanel(vc, this);
+      dialog = new PblockPropertiesDialog(vc, this);
     }
     else if (dataClass.equals(FloorplanEvent.class))
     {
@@ -1628,7 +1625,7 @@ public class PropertiesView extends PropertiesView2 implements CommandListener, 
     {
       dialog = new NocChannelPropPanel(vc2, this);
     }
-    else if (projectTab.getDesign().hasRsbDesign() && dataClass.equals(ChartValue.class))
+    else if (projectTab.getDesign().hasDesignSource() && dataClass.equals(ChartValue.class))
     {
       dialog = new ChartValuePropPanel(vc2, this);
     }
@@ -1658,7 +1655,7 @@ public class PropertiesView extends PropertiesView2 implements CommandListener, 
     {
       dialog = new ConnectedInterfacePropPanel(vc2, this);
     }
-    else if (dataClass.equals(BlockNet.class))
+    else if (dataClass.equals(ui.data.model.Net.class))
     {
       dialog = new BlockNetPropPanel(vc2, this);
     }
@@ -1666,7 +1663,7 @@ public class PropertiesView extends PropertiesView2 implements CommandListener, 
     {
       dialog = new InterfaceConnPropPanel(vc2, this);
     }
-    else if (dataClass.equals(HierBlockBase.class))
+    else if (dataClass.equals(Block.class))
     {
       dialog = new HierBlockPropPanel(vc2, this);
     }
@@ -1842,7 +1839,7 @@ public class PropertiesView extends PropertiesView2 implements CommandListener, 
     {
       dialog = new DevicePropertiesPanel(vc2, this);
     }
-    else if (dataClass.equals(HwSioGtCommon.class))
+    else if (dataClass.equals(SioGtCommon.class))
     {
       dialog = new HwSioGtCommonPropPanel(vc2, this);
     }
@@ -1961,7 +1958,7 @@ public class PropertiesView extends PropertiesView2 implements CommandListener, 
     // through the NoC manager, but only when a floorplan exists.
     if (sel instanceof DesignFileObject)
     {
-      return ((DesignFileObject)sel).getTarget();
+      return ((DesignFileObject)sel).getSourceFile();
     }
 
     if (sel instanceof ProbeItem)
@@ -1972,7 +1969,7 @@ public class PropertiesView extends PropertiesView2 implements CommandListener, 
     if (this.projectTab.getFloorplan() != null &&
         sel instanceof ChartValue)
     {
-      return this.projectTab.getFloorplan().getConstraintData().getNocManager().resolveValue((ChartValue)sel);
+      return this.projectTab.getFloorplan().getFloorplanApi().getNocSolution().getLhInstanceForTrafficInst((ChartValue)sel);
     }
 
     return super.resolve(sel);

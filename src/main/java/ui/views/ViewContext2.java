@@ -1217,6 +1217,14 @@ public class ViewContext2 extends PABaseTab implements HTclEventListener,
     return (dockedViews != null && !dockedViews.isEmpty());
   }
   
+  /** Set while the tab is taken down to be rebuilt after a design refresh */
+  private boolean refreshing;
+
+  public void setRefreshing(boolean refreshing)
+  {
+    this.refreshing = refreshing;
+  }
+
   /**
    * Listeners are removed first so that no events reach this tab during teardown. Then every
    * docked view is cleaned up before the map is dropped.

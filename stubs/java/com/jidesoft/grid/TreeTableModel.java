@@ -188,6 +188,14 @@ public abstract class TreeTableModel extends AbstractTableModel implements IExpa
         return row == null ? getColumnClass(columnIndex) : row.getCellClassAt(columnIndex);
     }
 
+    /**
+     * The style the row at rowIndex gives its cell at columnIndex. Rows here give none, so the
+     * table's own styles apply.
+     */
+    protected CellStyle getCellStyleFromRowCellStyleProvider(int rowIndex, int columnIndex) {
+        return null;
+    }
+
     public EditorContext getEditorContextAt(int rowIndex, int columnIndex) {
         Row row = getRowAt(rowIndex);
         return row == null ? null : row.getEditorContextAt(columnIndex);

@@ -297,6 +297,10 @@ public class BusInterface extends EnabledObject implements Selectable {
     return packagerEngine.BusInterface_getEnablementValue(swigCPtr);
   }
 
+  public String getEnablementExpression() {
+    return packagerEngine.BusInterface_getEnablementExpression(swigCPtr);
+  }
+
   public boolean isContainerBusInterface() {
     return packagerEngine.BusInterface_isContainerBusInterface(swigCPtr);
   }

@@ -641,4 +641,10 @@ public class CoreGenService extends NativeObject {
         return new HACGModRefMgr(modrefmgr_ptr, false);
       return null;
    }
+
+   /** The manager's IP packager. */
+   public IpPackager getPackager()
+   {
+      return new IpPackager(ipmgri.IPMgr_getPackager(m_cPtr));
+   }
 }

@@ -71,6 +71,8 @@ public class ipmgri {
 
   public final static native long IPMgr_getModRefMgr(long jarg1);
 
+  public final static native long IPMgr_getPackager(long jarg1);
+
   public final static native int IPMgr_getNumberIPInsts(long jarg1);
 
   public final static native long IPMgr_getRepositoryConfiguration(long jarg1);
@@ -104,6 +106,8 @@ public class ipmgri {
   public final static native boolean IPMgr_supportsUpgrade(long jarg1, long jarg2, boolean jarg3);
 
   public final static native boolean IPMgr_updateIPCatalog(long jarg1, long jarg2, boolean jarg3);
+
+  public final static native boolean IPPackager_isActive(long jarg1);
 
   public final static native void getTclAnyForIPInst(long jarg1, long jarg2);
 }

@@ -376,6 +376,7 @@ public class packagerEngine {
   public final static native String BusInterface_getDisplayName(long jarg1);
   public final static native String BusInterface_getEnablementPresence(long jarg1);
   public final static native boolean BusInterface_getEnablementValue(long jarg1);
+  public final static native String BusInterface_getEnablementExpression(long jarg1);
   public final static native int BusInterface_getInterfaceMode(long jarg1);
   public final static native String BusInterface_getMasterAddressSpaceRef(long jarg1);
   public final static native int BusInterface_getMonitorInterfaceMode(long jarg1);

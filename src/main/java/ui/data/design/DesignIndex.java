@@ -2825,6 +2825,11 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
       graphDirty = true;
    }
 
+   /** Tells the source views that listen to this index to refresh the states of their nodes. */
+   public void notifyListeners() {
+      updateAllViews();
+   }
+
    private void updateAllViews() {
       for (Object o : treeModels.values()) {
          ArrayList l = (ArrayList) o;

@@ -46,7 +46,7 @@ import ui.views.BaseView;
 import ui.views.ViewContext2;
 import ui.views.ViewType;
 import ui.views.commands.ProjectSaveUtil;
-import ui.views.runs.DesignRunsView;
+import ui.views.log.DesignRunsView;
 import ui.views.save.PlanAheadTab;
 import ui.views.save.UnsavedChangesGuard;
 
@@ -121,6 +121,13 @@ public class ExpRunMgr extends NativeObject implements HTclEventListener {
    */
   public int getRunCount() {
     return projecti.HAPRRunMgr_runCount(m_cPtr);
+  }
+
+  /**
+   * Tells the run manager that a cancel of the running runs is under way.
+   */
+  public void setCancelling(boolean cancelling) {
+    projecti.HAPRRunMgr_setCancelling(m_cPtr, cancelling);
   }
 
   /**

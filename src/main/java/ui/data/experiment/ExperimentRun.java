@@ -1140,6 +1140,28 @@ public class ExperimentRun extends NativeObject implements Selectable,
         return returnList;
     }
 
+    /**
+     * Returns the runs of the steps this run goes through in the manager's flow (the runs queued
+     * with it); null when there are none.
+     */
+    public ExperimentRunStepVector getRunSteps(ExpRunMgr runMgr) {
+        ExperimentRunStepVector returnList = new ExperimentRunStepVector();
+        if (xperimenti.ExpRun_getRunSteps(m_cPtr, runMgr.getCPtr(), returnList.getCPtr()) == 0) {
+            return null;
+        }
+        return returnList;
+    }
+
+    /** Whether the run is working as a background task. */
+    public boolean isBackgroundTask() {
+        return xperimenti.ExpRun_isBackgroundTask(m_cPtr);
+    }
+
+    /** Whether cancelling the run resets it to its previous step without asking. */
+    public boolean resetsStepOnCancel() {
+        return xperimenti.ExpRun_resetsStepOnCancel(m_cPtr);
+    }
+
     /** Returns a list of RM Block runs which are not started. */
     public ExperimentRunStepVector getNotStartedBlockRuns() {
         ExperimentRunStepVector returnList = new ExperimentRunStepVector();

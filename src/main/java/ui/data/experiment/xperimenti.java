@@ -395,6 +395,12 @@ public class xperimenti {
 
   public final static native long ExpRun_getNextSteps(long jarg1, long jarg2);
 
+  public final static native long ExpRun_getRunSteps(long jarg1, long jarg2, long jarg3);
+
+  public final static native boolean ExpRun_isBackgroundTask(long jarg1);
+
+  public final static native boolean ExpRun_resetsStepOnCancel(long jarg1);
+
   public final static native long ExpRun_getNotStartedRMBlockRuns(long jarg1, long jarg2);
 
   public final static native long ExpRun_getReportStrategy(long jarg1);

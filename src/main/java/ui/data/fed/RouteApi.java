@@ -35,12 +35,10 @@ import ui.data.device.nodes.Node2;
 import ui.data.device.nodes.WireInstance;
 import ui.data.device.site.Site;
 import ui.data.fed.proto.RouteData;
-import ui.data.fed.proto.RouteDataBuilder;
 import ui.data.fed.proto.RouteFilter;
-import ui.data.fed.proto.RouteSpecBuilder;
-import ui.data.fed.proto.RouteSpecFactory;
+import ui.data.fed.proto.RouteRequest;
+import ui.data.fed.proto.RouteSpec;
 import ui.data.fed.proto.TileExtrema;
-import ui.data.fed.proto.TileExtremaBuilder;
 import ui.data.fed.coords.ArcSet;
 import ui.data.netlist.InstTerm;
 import ui.data.netlist.Net;
@@ -69,7 +67,6 @@ import ui.utils.collection.couples.Pair;
 import ui.utils.collection.couples.Triplet;
 import ui.utils.swing.MessageDialogs;
 import ui.utils.swing.table.generic.protobuf.RouteTableModel;
-import ui.utils.swing.table.generic.protobuf.RouteTableModelBuilder;
 import ui.utils.system.memory.HMemoryUtils;
 import ui.utils.system.memory.MemoryProfiler;
 import ui.views.floorplan.FloorplanItem;
@@ -86,7 +83,7 @@ public final class RouteApi extends OwnedNativeObject
     //----------------------------------------------------------------
     
     Floorplan designContext;
-    private RouteDataBuilder routeRequest;
+    private RouteRequest.Builder routeRequest;
     private RouteData routeInfo;
     private RouteTableModel treeTableData;
     private byte[] lastRouteInfoBytes;
@@ -108,7 +105,7 @@ public final class RouteApi extends OwnedNativeObject
         // The native object is created from the design's pointer and an empty string, and this
         // wrapper owns it.
         super(fedi.new_RouteApi(design.getCPtr(), ""), true);
-        routeRequest = RouteData.newBuilder();
+        routeRequest = RouteRequest.newBuilder();
         lastRouteInfoBytes     = null;
         this.designContext = newDesignContext;
         XgdRenderUtils.debug("RouteApi Instantiated");
@@ -2204,7 +2201,7 @@ public final class RouteApi extends OwnedNativeObject
         {
             return false;
         }
-        return fedi.RouteApi_isAbstractRouteData(m_cPtr, arcSet.scale, routeStatuses); 
+        return fedi.RouteApi_isAbstractRouteData(m_cPtr, arcSet.zoomFactor, routeStatuses); 
     }
     
     /**
@@ -2217,7 +2214,7 @@ public final class RouteApi extends OwnedNativeObject
             return null;
         }
         
-        setupRequest(true, true, true, false, arcSet.scale, arcSet.range); 
+        setupRequest(true, true, true, false, arcSet.zoomFactor, arcSet.spanCount); 
         
         routeRequest.setFullRoute(fullRoute).addAllNetPtrs(WrapperCache.toCPtrList(nets));
         
@@ -2234,7 +2231,7 @@ public final class RouteApi extends OwnedNativeObject
             return null;
         }
         
-        setupRequest(true, true, true, false, arcSet.scale, arcSet.range); 
+        setupRequest(true, true, true, false, arcSet.zoomFactor, arcSet.spanCount); 
         
         routeRequest.addAllNetPtrs(WrapperCache.toCPtrList(allNodes)).addAllIds(allArcs);
         
@@ -2251,7 +2248,7 @@ public final class RouteApi extends OwnedNativeObject
             return null;
         }
         
-        setupRequest(true, true, true, false, arcSet.scale, arcSet.range); 
+        setupRequest(true, true, true, false, arcSet.zoomFactor, arcSet.spanCount); 
         
         routeRequest.setFullRoute(fullRoute).addAllHierNetPtrs(WrapperCache.toCPtrList(nets));
         
@@ -2268,7 +2265,7 @@ public final class RouteApi extends OwnedNativeObject
             return null;
         }
         
-        setupRequest(true, true, true, false, arcSet.scale, arcSet.range); 
+        setupRequest(true, true, true, false, arcSet.zoomFactor, arcSet.spanCount); 
         
         routeRequest.addAllHierNetPtrs(WrapperCache.toCPtrList(allNodes)).addAllIds(allArcs);
         
@@ -2285,7 +2282,7 @@ public final class RouteApi extends OwnedNativeObject
             return null;
         }
         
-        setupRequest(true, true, true, false, arcSet.scale, arcSet.range); 
+        setupRequest(true, true, true, false, arcSet.zoomFactor, arcSet.spanCount); 
         
         routeRequest.setFullRoute(fullRoute).addAllPathPtrs(WrapperCache.toCPtrList(paths));
         // Only the first path is checked. If that path requires delays, delay computation is
@@ -2308,7 +2305,7 @@ public final class RouteApi extends OwnedNativeObject
             return null;
         }
         
-        setupRequest(true, true, true, false, arcSet.scale, arcSet.range); 
+        setupRequest(true, true, true, false, arcSet.zoomFactor, arcSet.spanCount); 
         
         routeRequest.addAllPathPtrs(WrapperCache.toCPtrList(allNodes)).addAllIds(allArcs);
         // Only the first element is checked, and it is cast to TimingPath, so the collection must
@@ -2331,7 +2328,7 @@ public final class RouteApi extends OwnedNativeObject
             return null;
         }
         
-        setupRequest(true, true, true, false, arcSet.scale, arcSet.range);
+        setupRequest(true, true, true, false, arcSet.zoomFactor, arcSet.spanCount);
         
         routeRequest.setFullRoute(fullRoute);
         
@@ -2341,7 +2338,7 @@ public final class RouteApi extends OwnedNativeObject
         final List routeSpecs = new ArrayList<>(currentSolders.size());
         for(final FloorplanItem currentSolder : (Collection<FloorplanItem>)currentSolders)
         {
-            RouteSpecBuilder solderInfoBuilder = RouteSpecFactory.newBuilder();
+            RouteSpec.Builder solderInfoBuilder = RouteSpec.newBuilder();
             
             solderInfoBuilder.setOwnerPtr(currentSolder.getOwner().getCPtr())
                              .addSolderPtr(currentSolder.getStartSolder().getCPtr());
@@ -2372,14 +2369,14 @@ public final class RouteApi extends OwnedNativeObject
             return null;
         }
         
-        setupRequest(true, true, true, false, arcSet.scale, arcSet.range); 
+        setupRequest(true, true, true, false, arcSet.zoomFactor, arcSet.spanCount); 
         
         // This follows the same spec layout as the overload above, but also adds the arc ids and
         // sets no full-route flag.
         final List routeSpecs = new ArrayList<>(allNodes.size());
         for(final FloorplanItem currentSolder : (Collection<FloorplanItem>)allNodes)
         {
-            final RouteSpecBuilder routeSpecBuilder = RouteSpecFactory.newBuilder();
+            final RouteSpec.Builder routeSpecBuilder = RouteSpec.newBuilder();
             
             routeSpecBuilder.setOwnerPtr(currentSolder.getOwner().getCPtr())
                             .addSolderPtr(currentSolder.getStartSolder().getCPtr());
@@ -2491,14 +2488,14 @@ public final class RouteApi extends OwnedNativeObject
         
         setupRequestFromArcSet(arcSet, selectedNetsOnly);
         
-        TileExtremaBuilder tileExtremaBuilder = TileExtrema.newBuilder();
+        TileExtrema.Builder tileExtremaBuilder = TileExtrema.newBuilder();
         
         // The pair holds ((x1, x2), (y1, y2)), and each element must be an Integer, or the casts
         // throw.
-        tileExtremaBuilder.setX1((Integer)((Pair)coord.getObj1()).getObj1())
-                          .setX2((Integer)((Pair)coord.getObj1()).getObj2())
-                          .setY1((Integer)((Pair)coord.getObj2()).getObj1())
-                          .setY2((Integer)((Pair)coord.getObj2()).getObj2());
+        tileExtremaBuilder.setTopLeftColumn((Integer)((Pair)coord.getObj1()).getObj1())
+                          .setBottomRightColumn((Integer)((Pair)coord.getObj1()).getObj2())
+                          .setTopLeftRow((Integer)((Pair)coord.getObj2()).getObj1())
+                          .setBottomRightRow((Integer)((Pair)coord.getObj2()).getObj2());
         
         routeRequest.setTileExtrema(tileExtremaBuilder);
         
@@ -2943,8 +2940,8 @@ public final class RouteApi extends OwnedNativeObject
             routeRequest.clear();
         }
         
-        routeRequest.setScale(arcSet.scale)
-                    .setRange(arcSet.range);
+        routeRequest.setScale(arcSet.zoomFactor)
+                    .setRange(arcSet.spanCount);
         
         // Without a viewable and damaged rectangle, no bounds are added, and the visible area is
         // not read either.
@@ -2960,10 +2957,10 @@ public final class RouteApi extends OwnedNativeObject
                     .addViewableBound(arcSet.m_viewableAndDamaged.width)
                     .addViewableBound(arcSet.m_viewableAndDamaged.height);
         
-        routeRequest.addVisibleBound(arcSet.visibleArea.x)
-                    .addVisibleBound(arcSet.visibleArea.y)
-                    .addVisibleBound(arcSet.visibleArea.width)
-                    .addVisibleBound(arcSet.visibleArea.height);
+        routeRequest.addVisibleBound(arcSet.viewableRect.x)
+                    .addVisibleBound(arcSet.viewableRect.y)
+                    .addVisibleBound(arcSet.viewableRect.width)
+                    .addVisibleBound(arcSet.viewableRect.height);
     }
     
     private RouteData requestRouteInfo()
@@ -3022,7 +3019,7 @@ public final class RouteApi extends OwnedNativeObject
         
         try
         {
-            final RouteDataBuilder routeDataBuilder = RouteData.newBuilder();
+            final RouteData.Builder routeDataBuilder = RouteData.newBuilder();
             // Answers over 100,000 bytes are logged. Above 8,000,000 bytes the previous answer is
             // kept when there is one, so a very large answer can leave an older RouteData in
             // place. The cache bytes are not updated on that path.
@@ -3099,7 +3096,7 @@ public final class RouteApi extends OwnedNativeObject
         
         try
         {
-            final RouteTableModelBuilder TreeTableDataBuilder = RouteTableModel.newBuilder();
+            final RouteTableModel.Builder TreeTableDataBuilder = RouteTableModel.newBuilder();
             if ( speedModelInfoSize > 100000 )
             {
                 HSystem.log("RouteApi::getSpeedModelDataByteArray length(bytes): " + speedModelInfoSize, false, HSystem.isGuiArchitectOrRegressionMode());
@@ -3153,7 +3150,7 @@ public final class RouteApi extends OwnedNativeObject
         
         try
         {
-            final RouteTableModelBuilder TreeTableDataBuilder = RouteTableModel.newBuilder();
+            final RouteTableModel.Builder TreeTableDataBuilder = RouteTableModel.newBuilder();
             if ( speedModelInfoSize > 100000 )
             {
                 HSystem.log("RouteApi::getSpeedModelDataByteArray length(bytes): " + speedModelInfoSize, false, HSystem.isGuiArchitectOrRegressionMode());
@@ -3208,7 +3205,7 @@ public final class RouteApi extends OwnedNativeObject
         
         try
         {
-            final RouteTableModelBuilder TreeTableDataBuilder = RouteTableModel.newBuilder();
+            final RouteTableModel.Builder TreeTableDataBuilder = RouteTableModel.newBuilder();
             if ( speedModelInfoSize > 100000 )
             {
                 HSystem.log("RouteApi::getSpeedModelDataByteArray length(bytes): " + speedModelInfoSize, false, HSystem.isGuiArchitectOrRegressionMode());
@@ -3260,7 +3257,7 @@ public final class RouteApi extends OwnedNativeObject
         
         try
         {
-            final RouteTableModelBuilder TreeTableDataBuilder = RouteTableModel.newBuilder();
+            final RouteTableModel.Builder TreeTableDataBuilder = RouteTableModel.newBuilder();
             if ( speedModelInfoSize > 100000 )
             {
                 HSystem.log("RouteApi::getSpeedModelDataByteArray length(bytes): " + speedModelInfoSize, false, HSystem.isGuiArchitectOrRegressionMode());
@@ -3309,7 +3306,7 @@ public final class RouteApi extends OwnedNativeObject
         
         try
         {
-            final RouteTableModelBuilder TreeTableDataBuilder = RouteTableModel.newBuilder();
+            final RouteTableModel.Builder TreeTableDataBuilder = RouteTableModel.newBuilder();
            
             if ( routeTreeDataSize > 100000 )
             {
@@ -3360,7 +3357,7 @@ public final class RouteApi extends OwnedNativeObject
         
         try
         {
-            final RouteTableModelBuilder TreeTableDataBuilder = RouteTableModel.newBuilder();
+            final RouteTableModel.Builder TreeTableDataBuilder = RouteTableModel.newBuilder();
             if ( routedSiteDataSize > 100000 )
             {
                 HSystem.log("RouteApi::getRoutedSiteDataByteArray length(bytes): " + routedSiteDataSize, false, HSystem.isGuiArchitectOrRegressionMode());
@@ -3416,7 +3413,7 @@ public final class RouteApi extends OwnedNativeObject
         
         try
         {
-            final RouteTableModelBuilder TreeTableDataBuilder = RouteTableModel.newBuilder();
+            final RouteTableModel.Builder TreeTableDataBuilder = RouteTableModel.newBuilder();
            
             if ( routeTreeDataSize > 100000 )
             {
@@ -3466,7 +3463,7 @@ public final class RouteApi extends OwnedNativeObject
         
         try
         {
-            final RouteTableModelBuilder TreeTableDataBuilder = RouteTableModel.newBuilder();
+            final RouteTableModel.Builder TreeTableDataBuilder = RouteTableModel.newBuilder();
            
             if ( routeTreeDataSize > 100000 )
             {
@@ -3515,7 +3512,7 @@ public final class RouteApi extends OwnedNativeObject
         
         try
         {
-            final RouteTableModelBuilder TreeTableDataBuilder = RouteTableModel.newBuilder();
+            final RouteTableModel.Builder TreeTableDataBuilder = RouteTableModel.newBuilder();
            
             if ( routeTreeDataSize > 100000 )
             {
@@ -3564,7 +3561,7 @@ public final class RouteApi extends OwnedNativeObject
         
         try
         {
-            final RouteTableModelBuilder TreeTableDataBuilder = RouteTableModel.newBuilder();
+            final RouteTableModel.Builder TreeTableDataBuilder = RouteTableModel.newBuilder();
            
             if ( routeTreeDataSize > 100000 )
             {
@@ -3611,6 +3608,18 @@ public final class RouteApi extends OwnedNativeObject
     //----------------------------------------------------------------
     // Cleanup       ------------------------------
     //----------------------------------------------------------------
+    
+    /**
+     * Clears the shared route request, so that no ids, pointers or flags of one query carry over
+     * into the next.
+     */
+    public void resetRouteQuery()
+    {
+        if (routeRequest != null)
+        {
+            routeRequest.clear();
+        }
+    }
     
     public void clearRouteCache() 
     {

@@ -114,6 +114,12 @@ public class ltsiodatai {
 
   public final static native boolean HWSioGt_paramExists(long jarg1, String jarg2);
 
+  public final static native int HWSioGt_getSnrSample(long jarg1);
+
+  public final static native int HWSioGt_getSnrAccumulate(long jarg1);
+
+  public final static native int HWSioGt_getSnrValue(long jarg1);
+
   public final static native boolean HWSioLinkGroupIter_hasNext(long jarg1);
 
   public final static native long HWSioLinkGroupIter_next(long jarg1);

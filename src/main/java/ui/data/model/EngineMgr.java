@@ -69,7 +69,7 @@ public RsbDiagramTree getCurrentDesign(Project prj)
 {
 	Design d;
 	// Returns null when the project has no design matching the current native design.
-	return ((d = prj.findDesign(rsbenginei.RSBEngineMgr_getCurrentDesign(this.getCPtr()))) == null)? null: d.getRsbDiagramTree();
+	return ((d = prj.findDesignByPtr(rsbenginei.RSBEngineMgr_getCurrentDesign(this.getCPtr()))) == null)? null: d.getDesignSource();
 }
 
 public BiTabManager getBITabMgr()

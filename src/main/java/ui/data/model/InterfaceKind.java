@@ -2,7 +2,7 @@ package ui.data.model;
 
 import java.util.ArrayList;
 
-import ui.data.common.vector.KwdIdVector;
+import ui.data.common.collections.IntVector;
 import ui.data.rsbi;
 
 /**
@@ -49,7 +49,7 @@ public enum InterfaceKind {
      * One entry per id in the vector. Unmatched ids become null entries, so the sizes always
      * match.
      */
-    public static ArrayList fromIdVector(KwdIdVector k) {
+    public static ArrayList fromIdVector(IntVector k) {
         ArrayList result = new ArrayList();
         for(Integer k2: (ArrayList<Integer>) k.toList()) {
             result.add(InterfaceKind.fromId(k2.intValue()));

@@ -565,7 +565,7 @@ implements CommandsProcessor.CommandListener, Selectable, HTclEventListener
    * The check uses the IP info key together with this diagram's handle.
    */
   public boolean isSupportedIp(IpDataSummary data)
-  { return rsbi.HRSBMoLegalIPUtils_IsSupportedIP(data.getIpInfo().getKey(), getCPtr()); }
+  { return rsbi.HRSBMoLegalIPUtils_IsSupportedIP(data.getVlnv().getKey(), getCPtr()); }
   
   public ArrayList getBdCellsForNetlist(Collection netCells)
   {
@@ -585,7 +585,7 @@ implements CommandsProcessor.CommandListener, Selectable, HTclEventListener
       if(pfmHolder == null) {
         pfmHolder = new Platform(getPfmName());
       } else {
-        pfmHolder.setName(getPfmName());
+        pfmHolder.parse(getPfmName());
       }
     }
     return pfmHolder;
@@ -656,7 +656,7 @@ implements CommandsProcessor.CommandListener, Selectable, HTclEventListener
     ArrayList pfmGrps = new ArrayList();
 
     pfmNames.addAll(names.toList());
-    pfmTypes.addAll(InterfaceKind.fromIds(types));
+    pfmTypes.addAll(InterfaceKind.fromIdVector(types));
     grpFlags.addAll(allowGrps.toList());
     msterVec.addAll(isMsterVec.toList());
     pfmGrps.addAll(optGrps.toArrayList());
@@ -1042,8 +1042,8 @@ implements CommandsProcessor.CommandListener, Selectable, HTclEventListener
         eiHolderNode.add(extIfNode);
         
         // add the interface's pins
-        for(FacetPopupBase pinIter = extIf.pinIterator(); pinIter.hasNext(); ) {
-          NetPinRef ref = pinIter.nextEntry().getPinRef();
+        for(PortMapIter pinIter = extIf.createPortMapIter(); pinIter.hasNext(); ) {
+          NetPinRef ref = pinIter.nextPortMap().getPinRef();
           extIfNode.add(new DefaultMutableTreeNode(ref.getPin()));
         }
       } else {
@@ -1074,7 +1074,7 @@ implements CommandsProcessor.CommandListener, Selectable, HTclEventListener
       ExternalPort extPort = (ExternalPort)iter.next();
       // Hidden external ports are skipped before the category node is created, so a design with
       // only hidden ports gets no ports node.
-      if(extPort.isHidden()) {
+      if(extPort.isIgnoredInGui()) {
         continue;
       }
       if(epHolderNode == null) {
@@ -1121,9 +1121,9 @@ implements CommandsProcessor.CommandListener, Selectable, HTclEventListener
 
   private void collectInterfacePins(Interface bif, Collection ports)
   {
-    FacetPopupBase pinIter = bif.pinIterator();
+    PortMapIter pinIter = bif.createPortMapIter();
     while(pinIter.hasNext()) {
-      NetPinRef ref = pinIter.nextEntry().getPinRef();
+      NetPinRef ref = pinIter.nextPortMap().getPinRef();
       ports.add(ref.getPin());
     }
   }
@@ -1562,8 +1562,8 @@ implements CommandsProcessor.CommandListener, Selectable, HTclEventListener
       retVal = false;
       errors.pushBack(sel.getTypeName() + " '" + sel.getName() + 
                       "' is part of an IP and cannot be deleted.");
-    } else if((sel instanceof Pin && ((Pin)sel).getParentBlock().getInterfacesForPin(((Pin)sel)).size() > 0) || 
-              (sel instanceof ExternalPort && ((ExternalPort)sel).getParent().getHierBlock().getInterfacesForPin(((ExternalPort)sel).getHierPort()).size() > 0)) {
+    } else if((sel instanceof Pin && ((Pin)sel).getParentBlock().getBifsUsingPort(((Pin)sel)).size() > 0) || 
+              (sel instanceof ExternalPort && ((ExternalPort)sel).getParent().getHierBlock().getBifsUsingPort(((ExternalPort)sel).getHierPort()).size() > 0)) {
       retVal = false;
       errors.pushBack(sel.getTypeName() + " '" + sel.getName() + 
                       "' is part of interface pin and cannot be deleted.");
@@ -1658,7 +1658,7 @@ implements CommandsProcessor.CommandListener, Selectable, HTclEventListener
         addChildNodes(design, blockNode);
       } else {
         ArrayList blkPorts = new ArrayList();
-        for(Iterator iter = block.getInterfaces().iterator(); iter.hasNext(); ) {
+        for(Iterator iter = block.getBifs().iterator(); iter.hasNext(); ) {
           ConnectedInterface conIf = (ConnectedInterface)iter.next();
           collectInterfacePins(conIf, blkPorts);
           blockNode.add(new DefaultMutableTreeNode(conIf));        
@@ -1786,7 +1786,7 @@ implements CommandsProcessor.CommandListener, Selectable, HTclEventListener
       Iterator wgtIter = nextWgts.iterator();
       while(wgtIter.hasNext()) {
         Component3 curWgt = (Component3)wgtIter.next();
-        BlockIterator blksToProc = curWgt.blockIterator();
+        BlockIter blksToProc = curWgt.createBlockIter();
         while(blksToProc.hasNext()) {
           Block curBlk = blksToProc.nextBlock();
           if(curBlk instanceof HierBlock) {

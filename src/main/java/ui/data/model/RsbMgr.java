@@ -33,10 +33,10 @@ public static RsbMgr getMgrForFileSet(DesignIndex index)
 {
 	// Standalone lab-tools mode, or a missing file set, has no manager, so null comes back before
 	// any native call.
-	if ((index.getFileSet() == null) || HSystem.isLabtoolsStandaloneMode())
+	if ((index.getDefaultSrcSet() == null) || HSystem.isLabtoolsStandaloneMode())
 		return null;
 
-	long cPtr = rsbenginei.HRSBMgr_getMgrForFileSet(index.getFileSet().getCPtr());
+	long cPtr = rsbenginei.HRSBMgr_getMgrForFileSet(index.getDefaultSrcSet().getCPtr());
 	if (cPtr != 0)
 		return new RsbMgr(cPtr);
 	return null;
@@ -53,14 +53,14 @@ public EngineMgr getEngineMgr()
 	return null;
 }
 
-public Instance getAggregator()
+public Aggregator getAggregator()
 {
 	long cPtr = rsbenginei.HRSBMgr_getAggregator(this.getCPtr());
 	// Same pattern as getEngineMgr: the aggregator interface is downcast first, and zero becomes
 	// null.
 	cPtr = rsbaggregatori.SWIGAggregator(cPtr);
 	if (cPtr != 0)
-		return new Instance(cPtr);
+		return new Aggregator(cPtr);
 	return null;
 }
 
@@ -73,6 +73,21 @@ public MsgMgrHandlesIterator getMsgMgrHandlesIter()
 public boolean hasStaleModuleRef()
 {
 	return rsbenginei.HRSBMgr_hasStaleModuleRef(this.getCPtr());
+}
+
+/** Whether a block design is open in the manager */
+public boolean isActive()
+{
+	return rsbenginei.HRSBMgr_isActive(this.getCPtr());
+}
+
+/**
+ * Refreshes the module references of the block designs; false when some could not be
+ * refreshed, whose names are then added to refs.
+ */
+public boolean refreshModuleReferences(StringVector refs)
+{
+	return rsbenginei.HRSBMgr_refreshModuleReferences(this.getCPtr(), refs.getCPtr());
 }
 
 /** Whether a module that a block design references changed since it was last read */

@@ -56,5 +56,36 @@ public interface PowerBreakdown {
     public boolean isPcieIpType(int id);
 
     public int[] getGtPcieTypeIds();
-   
+
+    // Summary rows and the property tables of the report
+    public int getSummaryIndex();
+    public int getInstanceIndex();
+    public int getDoubleIndex();
+    public int getStringIndex();
+    public int getCategoryGroupId();
+    public int getIoGroupId();
+    public int getSubCategoryGroupId();
+    public int getResourceTableId();
+    public int getPhysicalTableId();
+    public int getDeviceRowId();
+    public int getApxRowId();
+    public int getUserSuppliedRowId();
+    public int getUnspecifiedRowId();
+    public int getResourceGroupId();
+    public int getAliasRowId();
+    public int getAliasTargetRowId();
+    public int getFirstMergedRowId();
+    public int getSecondMergedRowId();
+    public int getMergedParentRowId();
+    public int[] getCategoryRowIds();
+    public int[] getIoRowIds();
+    public int[] getSubCategoryRowIds();
+    public int[] getResourceRowIds();
+    public int[] getClockRowIds();
+    public boolean isEmpty(int id);
+    public boolean isClockCategory(int id);
+    public boolean isHidden(int id);
+    public boolean isExcludedRow(int id);
+    public boolean isShownWhenNonZero(int id);
+    public boolean isCollapsed(int id);
 }

@@ -221,4 +221,69 @@ public interface PowerReport {
      * Returns a VectorTypeCmdsTuple holding the power options.
      */
     public VectorTypeCmdsTuple getPowerOptions();
+
+    public boolean isDecimal();
+
+    public String getPowerUnit(boolean b);
+
+    public float getRowPower(int i);
+
+
+
+    public int getOverallConfidenceIndex();
+
+    public String getConfidenceLevel(int i);
+
+    public int getConfidenceCount();
+
+    public String getConfidenceCategory(int i);
+
+    public String getConfidenceDescription(int i);
+
+    public float getPowerAt(int i);
+
+    public boolean isUnbound();
+
+    public int getUnitScale();
+
+    public int countProperties();
+
+    public float getSumFor(int i);
+
+    public String getVoltageUnit(boolean b);
+
+    public boolean isPowerInWatts();
+
+    public boolean isVoltageInVolts();
+
+    public void prepareValues(boolean b);
+
+    public int getNodeCount();
+
+    public int getCountOf(int i, boolean b);
+
+    public String getNodeName(int i);
+
+    public boolean isHighlighted(int i);
+
+    public boolean hasInvalidData();
+
+    public float getTotalPower(int i, boolean b);
+
+    public float getDynamicPower(int i);
+
+    public float getStaticPower(int i);
+
+    public String getPropertyName(int i);
+
+    public ArrayList getNetNames();
+
+    public String getRootName();
+
+
+    public String getNotes(int i);
+
+    public boolean isFormatted();
+
+    public boolean isSupplyHighlighted();
 }

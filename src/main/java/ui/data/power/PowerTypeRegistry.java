@@ -354,4 +354,154 @@ public class PowerTypeRegistry implements PowerBreakdown {
                 || id == PowerCategory.PHASERIN.getID()
                 || id == PowerCategory.PHASEROUT.getID());
     }
+
+    @Override
+    public int getSummaryIndex() {
+        return hapwrutilsi.HAPWRBreakdown_getSummaryIndex();
+    }
+
+    @Override
+    public int getInstanceIndex() {
+        return hapwrutilsi.HAPWRBreakdown_getInstanceIndex();
+    }
+
+    @Override
+    public int getDoubleIndex() {
+        return hapwrutilsi.HAPWRBreakdown_getDoubleIndex();
+    }
+
+    @Override
+    public int getStringIndex() {
+        return hapwrutilsi.HAPWRBreakdown_getStringIndex();
+    }
+
+    @Override
+    public int getCategoryGroupId() {
+        return hapwrutilsi.HAPWRBreakdown_getCategoryGroupId();
+    }
+
+    @Override
+    public int getIoGroupId() {
+        return hapwrutilsi.HAPWRBreakdown_getIoGroupId();
+    }
+
+    @Override
+    public int getSubCategoryGroupId() {
+        return hapwrutilsi.HAPWRBreakdown_getSubCategoryGroupId();
+    }
+
+    @Override
+    public int getResourceTableId() {
+        return hapwrutilsi.HAPWRBreakdown_getResourceTableId();
+    }
+
+    @Override
+    public int getPhysicalTableId() {
+        return hapwrutilsi.HAPWRBreakdown_getPhysicalTableId();
+    }
+
+    @Override
+    public int getDeviceRowId() {
+        return hapwrutilsi.HAPWRBreakdown_getDeviceRowId();
+    }
+
+    @Override
+    public int getApxRowId() {
+        return hapwrutilsi.HAPWRBreakdown_getApxRowId();
+    }
+
+    @Override
+    public int getUserSuppliedRowId() {
+        return hapwrutilsi.HAPWRBreakdown_getUserSuppliedRowId();
+    }
+
+    @Override
+    public int getUnspecifiedRowId() {
+        return hapwrutilsi.HAPWRBreakdown_getUnspecifiedRowId();
+    }
+
+    @Override
+    public int getResourceGroupId() {
+        return hapwrutilsi.HAPWRBreakdown_getResourceGroupId();
+    }
+
+    @Override
+    public int getAliasRowId() {
+        return hapwrutilsi.HAPWRBreakdown_getAliasRowId();
+    }
+
+    @Override
+    public int getAliasTargetRowId() {
+        return hapwrutilsi.HAPWRBreakdown_getAliasTargetRowId();
+    }
+
+    @Override
+    public int getFirstMergedRowId() {
+        return hapwrutilsi.HAPWRBreakdown_getFirstMergedRowId();
+    }
+
+    @Override
+    public int getSecondMergedRowId() {
+        return hapwrutilsi.HAPWRBreakdown_getSecondMergedRowId();
+    }
+
+    @Override
+    public int getMergedParentRowId() {
+        return hapwrutilsi.HAPWRBreakdown_getMergedParentRowId();
+    }
+
+    @Override
+    public int[] getCategoryRowIds() {
+        return hapwrutilsi.HAPWRBreakdown_getCategoryRowIds();
+    }
+
+    @Override
+    public int[] getIoRowIds() {
+        return hapwrutilsi.HAPWRBreakdown_getIoRowIds();
+    }
+
+    @Override
+    public int[] getSubCategoryRowIds() {
+        return hapwrutilsi.HAPWRBreakdown_getSubCategoryRowIds();
+    }
+
+    @Override
+    public int[] getResourceRowIds() {
+        return hapwrutilsi.HAPWRBreakdown_getResourceRowIds();
+    }
+
+    @Override
+    public int[] getClockRowIds() {
+        return hapwrutilsi.HAPWRBreakdown_getClockRowIds();
+    }
+
+    @Override
+    public boolean isEmpty(int id) {
+        return hapwrutilsi.HAPWRBreakdown_isEmpty(id);
+    }
+
+    @Override
+    public boolean isClockCategory(int id) {
+        return hapwrutilsi.HAPWRBreakdown_isClockCategory(id);
+    }
+
+    @Override
+    public boolean isHidden(int id) {
+        return hapwrutilsi.HAPWRBreakdown_isHidden(id);
+    }
+
+    @Override
+    public boolean isExcludedRow(int id) {
+        return hapwrutilsi.HAPWRBreakdown_isExcludedRow(id);
+    }
+
+    @Override
+    public boolean isShownWhenNonZero(int id) {
+        return hapwrutilsi.HAPWRBreakdown_isShownWhenNonZero(id);
+    }
+
+    @Override
+    public boolean isCollapsed(int id) {
+        return hapwrutilsi.HAPWRBreakdown_isCollapsed(id);
+    }
 }

@@ -620,6 +620,331 @@ public class hapwrutilsi {
 
   public final static native int get_HAPWRAnalysisAPI_PX_TERMINAL();
 
+  public final static native boolean HAPWRAnalysisAPI_isDeviceParameter(long jarg1, int jarg2);
+
+  public final static native boolean HAPWRAnalysisAPI_isEnvironmentParameter(long jarg1, int jarg2);
+
+  public final static native void HAPWRAnalysisAPI_getPowerOptions(long jarg1, long jarg2);
+
+  public final static native int HAPWRAnalysisAPI_findCategory(long jarg1, String jarg2);
+
+  public final static native void HAPWRAnalysisAPI_setSourceName(long jarg1, String jarg2);
+
+  public final static native void HAPWRAnalysisAPI_reset(long jarg1);
+
+  public final static native boolean HAPWRAnalysisAPI_hasEntry(long jarg1, String jarg2);
+
+  public final static native void HAPWRAnalysisAPI_getEntries(long jarg1, long jarg2);
+
+  public final static native float HAPWRAnalysisAPI_getValueByName(long jarg1, String jarg2, int jarg3);
+
+  public final static native float HAPWRAnalysisAPI_getValueFor(long jarg1, long jarg2, int jarg3);
+
+  public final static native boolean HAPWRAnalysisAPI_isSupplyEnabled(long jarg1);
+
+  public final static native boolean HAPWRAnalysisAPI_isBypassed(long jarg1);
+
+  public final static native String HAPWRAnalysisAPI_getDescription(long jarg1);
+
+  public final static native float HAPWRAnalysisAPI_getRateAt(long jarg1, int jarg2);
+
+  public final static native float HAPWRAnalysisAPI_getPowerOf(long jarg1, long jarg2);
+
+  public final static native void HAPWRAnalysisAPI_refreshTotals(long jarg1);
+
+  public final static native String HAPWRAnalysisAPI_describe(long jarg1, long jarg2, long jarg3);
+
+  public final static native boolean HAPWRAnalysisAPI_isIncluded(long jarg1, long jarg2);
+
+  public final static native float HAPWRAnalysisAPI_getDevicePower(long jarg1, long jarg2);
+
+  public final static native String HAPWRAnalysisAPI_getTypeName(long jarg1, int jarg2);
+
+  public final static native String HAPWRAnalysisAPI_getUnitName(long jarg1, int jarg2);
+
+  public final static native int HAPWRAnalysisAPI_getTypeCount(long jarg1);
+
+  public final static native int HAPWRAnalysisAPI_getRowCount(long jarg1, boolean jarg2);
+
+  public final static native float HAPWRAnalysisAPI_getMinRate(long jarg1, boolean jarg2);
+
+  public final static native float HAPWRAnalysisAPI_getMaxRate(long jarg1, boolean jarg2);
+
+  public final static native boolean HAPWRAnalysisAPI_isFixed(long jarg1, boolean jarg2);
+
+  public final static native boolean HAPWRAnalysisAPI_isActive(long jarg1, boolean jarg2);
+
+  public final static native float HAPWRAnalysisAPI_getAverageRate(long jarg1, boolean jarg2);
+
+  public final static native String HAPWRAnalysisAPI_getHeader(long jarg1, boolean jarg2);
+
+  public final static native String HAPWRAnalysisAPI_getFooter(long jarg1, boolean jarg2);
+
+  public final static native String HAPWRAnalysisAPI_getLabel(long jarg1, boolean jarg2);
+
+  public final static native float HAPWRAnalysisAPI_getTotalPower(long jarg1);
+
+  public final static native float HAPWRAnalysisAPI_getStaticPower(long jarg1);
+
+  public final static native float HAPWRAnalysisAPI_getDynamicPower(long jarg1);
+
+  public final static native float HAPWRAnalysisAPI_getPeakRate(long jarg1, boolean jarg2);
+
+  public final static native String HAPWRAnalysisAPI_getSuffix(long jarg1, boolean jarg2);
+
+  public final static native String HAPWRAnalysisAPI_getPrefix(long jarg1, boolean jarg2);
+
+  public final static native String HAPWRAnalysisAPI_getTitle(long jarg1);
+
+  public final static native String HAPWRAnalysisAPI_getSubtitle(long jarg1);
+
+  public final static native String HAPWRAnalysisAPI_getCaption(long jarg1);
+
+  public final static native boolean HAPWRAnalysisAPI_isDirty(long jarg1);
+
+  public final static native String HAPWRAnalysisAPI_getNote(long jarg1, boolean jarg2);
+
+  public final static native String HAPWRAnalysisAPI_getWarning(long jarg1, boolean jarg2);
+
+  public final static native String HAPWRAnalysisAPI_getError(long jarg1, boolean jarg2);
+
+  public final static native boolean HAPWRAnalysisAPI_isReady(long jarg1);
+
+  public final static native boolean HAPWRAnalysisAPI_isLocked(long jarg1);
+
+  public final static native boolean HAPWRAnalysisAPI_isExpanded(long jarg1);
+
+  public final static native int HAPWRAnalysisAPI_getColumnCount(long jarg1);
+
+  public final static native int HAPWRAnalysisAPI_getGroupCount(long jarg1);
+
+  public final static native String HAPWRAnalysisAPI_getGroupLabel(long jarg1, int jarg2);
+
+  public final static native String HAPWRAnalysisAPI_getTypeLabel(long jarg1, int jarg2);
+
+  public final static native String HAPWRAnalysisAPI_getTypeTitle(long jarg1, int jarg2);
+
+  public final static native int HAPWRAnalysisAPI_getSelectionCount(long jarg1);
+
+  public final static native String HAPWRAnalysisAPI_getSelectionLabel(long jarg1, int jarg2);
+
+  public final static native float HAPWRAnalysisAPI_getValueAt(long jarg1, int jarg2, boolean jarg3);
+
+  public final static native boolean HAPWRAnalysisAPI_isSelectedAt(long jarg1, int jarg2);
+
+  public final static native float HAPWRAnalysisAPI_getRateFor(long jarg1, int jarg2);
+
+  public final static native float HAPWRAnalysisAPI_getLoadFor(long jarg1, int jarg2);
+
+  public final static native float HAPWRAnalysisAPI_getSwitchFor(long jarg1, int jarg2);
+
+  public final static native float HAPWRAnalysisAPI_getLeakFor(long jarg1, int jarg2);
+
+  public final static native int HAPWRAnalysisAPI_getCountAt(long jarg1, int jarg2, boolean jarg3);
+
+  public final static native void HAPWRAnalysisAPI_applyEntry(long jarg1, long jarg2, long jarg3, String jarg4, float jarg5);
+
+  public final static native void HAPWRAnalysisAPI_setVerbose(long jarg1, boolean jarg2);
+
+  public final static native String HAPWRAnalysisAPI_getSummary(long jarg1);
+
+  public final static native String HAPWRAnalysisAPI_getLongName(long jarg1, int jarg2);
+
+  public final static native float HAPWRAnalysisAPI_getWeight(long jarg1, int jarg2);
+
+  public final static native float HAPWRAnalysisAPI_getOffset(long jarg1, int jarg2);
+
+  public final static native float HAPWRAnalysisAPI_getScale(long jarg1, int jarg2);
+
+  public final static native void HAPWRAnalysisAPI_getRows(long jarg1, long jarg2);
+
+  public final static native void HAPWRAnalysisAPI_applyRate(long jarg1, long jarg2, long jarg3, int jarg4, float jarg5);
+
+  public final static native boolean HAPWRAnalysisAPI_isRowVisible(long jarg1, int jarg2);
+
+  public final static native boolean HAPWRAnalysisAPI_isColVisible(long jarg1, int jarg2);
+
+  public final static native float HAPWRAnalysisAPI_getColWeight(long jarg1, int jarg2);
+
+  public final static native float HAPWRAnalysisAPI_getRowWeight(long jarg1, int jarg2);
+
+  public final static native void HAPWRAnalysisAPI_fillHeadings(long jarg1, long jarg2, int jarg3);
+
+  public final static native void HAPWRAnalysisAPI_fillValues(long jarg1, long jarg2, int jarg3);
+
+  public final static native float HAPWRAnalysisAPI_getPower(long jarg1, int jarg2, boolean jarg3);
+
+  public final static native String HAPWRAnalysisAPI_getPowerLabel(long jarg1, int jarg2, boolean jarg3);
+
+  public final static native void HAPWRAnalysisAPI_applyLabel(long jarg1, long jarg2, long jarg3, int jarg4, String jarg5);
+
+  public final static native void HAPWRAnalysisAPI_applyValue(long jarg1, long jarg2, long jarg3, int jarg4, float jarg5);
+
+  public final static native boolean HAPWRAnalysisAPI_isDecimal(long jarg1);
+
+  public final static native String HAPWRAnalysisAPI_getPowerUnit(long jarg1, boolean jarg2);
+
+  public final static native float HAPWRAnalysisAPI_getRowPower(long jarg1, int jarg2);
+
+
+
+  public final static native int HAPWRAnalysisAPI_getOverallConfidenceIndex(long jarg1);
+
+  public final static native String HAPWRAnalysisAPI_getConfidenceLevel(long jarg1, int jarg2);
+
+  public final static native int HAPWRAnalysisAPI_getConfidenceCount(long jarg1);
+
+  public final static native String HAPWRAnalysisAPI_getConfidenceCategory(long jarg1, int jarg2);
+
+  public final static native String HAPWRAnalysisAPI_getConfidenceDescription(long jarg1, int jarg2);
+
+  public final static native float HAPWRAnalysisAPI_getPowerAt(long jarg1, int jarg2);
+
+  public final static native boolean HAPWRAnalysisAPI_isUnbound(long jarg1);
+
+  public final static native int HAPWRAnalysisAPI_getUnitScale(long jarg1);
+
+  public final static native float HAPWRAnalysisAPI_getSumFor(long jarg1, int jarg2);
+
+  public final static native boolean HAPWRAnalysisAPI_isPowerInWatts(long jarg1);
+
+  public final static native boolean HAPWRAnalysisAPI_isVoltageInVolts(long jarg1);
+
+  public final static native void HAPWRAnalysisAPI_prepareValues(long jarg1, boolean jarg2);
+
+  public final static native int HAPWRAnalysisAPI_getNodeCount(long jarg1);
+
+  public final static native int HAPWRAnalysisAPI_getCountOf(long jarg1, int jarg2, boolean jarg3);
+
+  public final static native String HAPWRAnalysisAPI_getNodeName(long jarg1, int jarg2);
+
+  public final static native boolean HAPWRAnalysisAPI_isHighlighted(long jarg1, int jarg2);
+
+  public final static native boolean HAPWRAnalysisAPI_hasInvalidData(long jarg1);
+
+  public final static native float HAPWRAnalysisAPI_getTotalPower(long jarg1, int jarg2, boolean jarg3);
+
+  public final static native float HAPWRAnalysisAPI_getDynamicPower(long jarg1, int jarg2);
+
+  public final static native float HAPWRAnalysisAPI_getStaticPower(long jarg1, int jarg2);
+
+  public final static native String HAPWRAnalysisAPI_getPropertyName(long jarg1, int jarg2);
+
+  public final static native void HAPWRAnalysisAPI_getNetNames(long jarg1, long jarg2);
+
+  public final static native String HAPWRAnalysisAPI_getRootName(long jarg1);
+
+
+  public final static native String HAPWRAnalysisAPI_getNotes(long jarg1, int jarg2);
+
+  public final static native boolean HAPWRAnalysisAPI_isFormatted(long jarg1);
+
+  public final static native boolean HAPWRAnalysisAPI_isSupplyHighlighted(long jarg1);
+
+  public final static native float HAPWRAnalysisAPI_getThermalMargin(long jarg1);
+
+  public final static native float HAPWRAnalysisAPI_getMaxJunctionTemp(long jarg1);
+
+  public final static native float HAPWRAnalysisAPI_getHbmPower(long jarg1);
+
+  public final static native float HAPWRAnalysisAPI_getFpgaPower(long jarg1);
+
+  public final static native float HAPWRAnalysisAPI_getPowerBudget(long jarg1);
+
+  public final static native float HAPWRAnalysisAPI_getJunctionTemp(long jarg1, boolean jarg2);
+
+  public final static native float HAPWRAnalysisAPI_getThermalMarginPower(long jarg1);
+
+  public final static native float HAPWRAnalysisAPI_getEffectiveThetaJA(long jarg1, boolean jarg2);
+
+  public final static native boolean HAPWRAnalysisAPI_isJunctionTempExceeded(long jarg1, boolean jarg2);
+
+  public final static native boolean HAPWRAnalysisAPI_isJunctionTempFlagged(long jarg1, boolean jarg2);
+
+  public final static native boolean HAPWRAnalysisAPI_isThetaJAFlagged(long jarg1, boolean jarg2);
+
+  public final static native float HAPWRAnalysisAPI_getOffChipPower(long jarg1, long jarg2);
+
+  public final static native boolean HAPWRAnalysisAPI_hasResult(long jarg1, String jarg2);
+
+  public final static native void HAPWRAnalysisAPI_clearResult(long jarg1);
+
+  public final static native float HAPWRAnalysisAPI_getTotalCurrent(long jarg1);
+
+  public final static native String HAPWRAnalysisAPI_getReportPath(long jarg1, String jarg2, boolean jarg3);
+
+  public final static native void HAPWRAnalysisAPI_setSavedPath(long jarg1, String jarg2);
+
+  public final static native int HAPWRAnalysisAPI_getInstanceTotalCount(long jarg1, long jarg2);
+
+  public final static native int HAPWRAnalysisAPI_getInstanceIntCount(long jarg1, long jarg2);
+
+  public final static native int HAPWRAnalysisAPI_getInstanceDoubleCount(long jarg1, long jarg2);
+
+  public final static native int HAPWRAnalysisAPI_getInstanceStringCount(long jarg1, long jarg2);
+
+  public final static native long HAPWRAnalysisAPI_createPowerData(long jarg1, long jarg2);
+
+  public final static native int HAPWRBreakdown_getSummaryIndex();
+
+  public final static native int HAPWRBreakdown_getInstanceIndex();
+
+  public final static native int HAPWRBreakdown_getDoubleIndex();
+
+  public final static native int HAPWRBreakdown_getStringIndex();
+
+  public final static native int HAPWRBreakdown_getCategoryGroupId();
+
+  public final static native int HAPWRBreakdown_getIoGroupId();
+
+  public final static native int HAPWRBreakdown_getSubCategoryGroupId();
+
+  public final static native int HAPWRBreakdown_getResourceTableId();
+
+  public final static native int HAPWRBreakdown_getPhysicalTableId();
+
+  public final static native int HAPWRBreakdown_getDeviceRowId();
+
+  public final static native int HAPWRBreakdown_getApxRowId();
+
+  public final static native int HAPWRBreakdown_getUserSuppliedRowId();
+
+  public final static native int HAPWRBreakdown_getUnspecifiedRowId();
+
+  public final static native int HAPWRBreakdown_getResourceGroupId();
+
+  public final static native int HAPWRBreakdown_getAliasRowId();
+
+  public final static native int HAPWRBreakdown_getAliasTargetRowId();
+
+  public final static native int HAPWRBreakdown_getFirstMergedRowId();
+
+  public final static native int HAPWRBreakdown_getSecondMergedRowId();
+
+  public final static native int HAPWRBreakdown_getMergedParentRowId();
+
+  public final static native int[] HAPWRBreakdown_getCategoryRowIds();
+
+  public final static native int[] HAPWRBreakdown_getIoRowIds();
+
+  public final static native int[] HAPWRBreakdown_getSubCategoryRowIds();
+
+  public final static native int[] HAPWRBreakdown_getResourceRowIds();
+
+  public final static native int[] HAPWRBreakdown_getClockRowIds();
+
+  public final static native boolean HAPWRBreakdown_isEmpty(int jarg1);
+
+  public final static native boolean HAPWRBreakdown_isClockCategory(int jarg1);
+
+  public final static native boolean HAPWRBreakdown_isHidden(int jarg1);
+
+  public final static native boolean HAPWRBreakdown_isExcludedRow(int jarg1);
+
+  public final static native boolean HAPWRBreakdown_isShownWhenNonZero(int jarg1);
+
+  public final static native boolean HAPWRBreakdown_isCollapsed(int jarg1);
+
   public final static native int get_HAPWRAnalysisView_DT_FLOAT();
 
   public final static native int get_HAPWRAnalysisView_DT_INTEGER();

@@ -75,6 +75,10 @@ public class ReportExporter extends OwnedNativeObject {
         rqsi.RqsApi_writeQoRSuggestionsToFile(m_cPtr, qorSug.getCPtr(), rundir, projName);
     }
 
+    public void exportSuggestions(StringVector suggestions, String xdcFileName, String runSynthAfter, String runImplAfter, String selectedStage, String resultName, RqsSuggType suggType) {
+        rqsi.RqsApi_exportSuggestions(m_cPtr, suggestions.getCPtr(), xdcFileName, runSynthAfter, runImplAfter, selectedStage, resultName, suggType.getNumber());
+    }
+
     /**
      * The run-type checks are independent. Custom Tcl ignores projName and suggType, and applying
      * with IMPL ignores projName. Any other run type or suggestion type does nothing.

@@ -24,4 +24,5 @@ public class rqsi
     public static final native void RqsApi_createRqsStrategyFile(long _cPtr, long proj, String strategy_file_cstr, String strategy_file_name_cstr, String search_root_cstr);
     public static final native void RqsApi_createCustomTcl(long _cPtr, long proj, String custom_tcl_cstr, String custom_tcl_name_cstr, String target_stage_cstr);
     public static final native void RqsApi_writeQoRSuggestionsToFile(long _cPtr, long proj, String filename, String QoRSuggAppendResultFeedback);
+    public static final native void RqsApi_exportSuggestions(long _cPtr, long suggestions, String xdcFileName, String runSynthAfter, String runImplAfter, String selectedStage, String resultName, int suggType);
 }

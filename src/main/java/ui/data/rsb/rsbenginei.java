@@ -116,6 +116,8 @@ public class rsbenginei {
   public final static native long HRSBMgr_getAggregator(long jarg1);
   public final static native long HRSBMgr_createMsgMgrHandlesIter(long jarg1);
   public final static native boolean HRSBMgr_hasStaleModuleRef(long jarg1);
+  public final static native boolean HRSBMgr_isActive(long jarg1);
+  public final static native boolean HRSBMgr_refreshModuleReferences(long jarg1, long jarg2);
   public final static native boolean HRSBMgr_hasUpgradeableModuleRefs(long jarg1, long jarg2);
 
 //RSBBITabInterfaceAttr

@@ -69,6 +69,21 @@ private static final long serialVersionUID = 0L;
     return node_ == null ? ui.data.rsd.RSDNode.getDefaultInstance() : node_;
   }
 
+  /**
+   * Has the engine load the local variables of this entry's node (its ID), so they are current
+   * when shown. Not part of the message.
+   */
+  public void loadLocals() {
+    ui.views.simulator.executive.simulationi.RSDScopeNode_loadLocals(getNode().getID());
+  }
+
+  /**
+   * Has the engine load the values of this entry's node (its ID). Not part of the message.
+   */
+  public void loadValues() {
+    ui.views.simulator.executive.simulationi.RSDScopeNode_loadValues(getNode().getID());
+  }
+
   public static final int BLOCKTYPE_FIELD_NUMBER = 2;
   @SuppressWarnings("serial")
   private volatile java.lang.Object blockType_ = "";

@@ -62,6 +62,14 @@ private static final long serialVersionUID = 0L;
     return frameIndex_;
   }
 
+  /**
+   * The run state the engine keeps for the stack frame of this index; 0 when it has none. It is
+   * not a field of the message.
+   */
+  public int getState() {
+    return ui.views.simulator.executive.simulationi.SimulationExecutive_getStackFrameState(getFrameIndex());
+  }
+
   public static final int ICON_FIELD_NUMBER = 2;
   @SuppressWarnings("serial")
   private volatile java.lang.Object icon_ = "";

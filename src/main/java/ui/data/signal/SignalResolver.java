@@ -274,6 +274,53 @@ public class SignalResolver extends NativeObject {
     }
 
     /**
+     * The signals a placement touches: for a package pin the signals placed on it, for a byte
+     * group the signal group placed on it, and for a signal or signal group the signals
+     * net-equivalent to it, which move with it. The list is the caller's to change.
+     */
+    public List getAffectedSignals(Floorplan fplan, Object item) {
+        List affected = new ArrayList();
+        if (item instanceof PackagePin) {
+            for (Object s : getSignalsOfPin(fplan, (PackagePin) item))
+                affected.add(s);
+        } else if (item instanceof ByteGroup) {
+            Signal2 group = getSignalGroupOfByte(fplan, (ByteGroup) item);
+            if (group != null)
+                affected.add(group);
+        } else if (item instanceof Signal || item instanceof Signal2) {
+            SignalList sl = new SignalList();
+            signali.SigTree_getNetEquivalentSignals(m_cPtr, fplan.getCPtr(), ((NativeObject) item).getCPtr(), sl.getCPtr());
+            for (Object s : sl)
+                affected.add(s);
+        }
+        return affected;
+    }
+
+    /** The package pins the signals may be placed on, each once, in the order found. */
+    public List getSiteOptions(Floorplan fplan, List pins) {
+        Set options = new LinkedHashSet();
+        for (Object signal : pins)
+            options.addAll(getSignalPinRange(fplan, (Signal) signal));
+        return new ArrayList(options);
+    }
+
+    /** The banks of the package pins the signals may be placed on, each once. */
+    public List getBankOptions(Floorplan fplan, List pins) {
+        Set banks = new LinkedHashSet();
+        for (Object pin : getSiteOptions(fplan, pins)) {
+            IoBank bank = ((PackagePin) pin).getBank();
+            if (bank != null)
+                banks.add(bank);
+        }
+        return new ArrayList(banks);
+    }
+
+    /** The I/O standards the signals may take. */
+    public List getIoStdOptions(Floorplan fplan, List pins) {
+        return fplan.getAllowedIoStandards(pins);
+    }
+
+    /**
      * Only the first signal is returned, and any others on the pin are dropped. A pin with no
      * signals gives null.
      */

@@ -718,6 +718,26 @@ public class timingi {
 
   public final static native boolean HASTDSInterClockTable_hasRiseRise(long jarg1, int jarg2);
 
+  public final static native boolean HASTDSPortToPortTable_hasMaxDelay(long jarg1);
+
+  public final static native boolean HASTDSPortToPortTable_hasMinDelay(long jarg1);
+
+  public final static native String HASTDSPortToPortTable_getFromPort(long jarg1, int jarg2);
+
+  public final static native String HASTDSPortToPortTable_getToPort(long jarg1, int jarg2);
+
+  public final static native float HASTDSPortToPortTable_getMaxDelay(long jarg1, int jarg2);
+
+  public final static native String HASTDSPortToPortTable_getMaxProcessCorner(long jarg1, int jarg2);
+
+  public final static native float HASTDSPortToPortTable_getMinDelay(long jarg1, int jarg2);
+
+  public final static native String HASTDSPortToPortTable_getMinProcessCorner(long jarg1, int jarg2);
+
+  public final static native long HASTDSPortToPortTable_getMaxPath(long jarg1, int jarg2);
+
+  public final static native long HASTDSPortToPortTable_getMinPath(long jarg1, int jarg2);
+
   public final static native int HASTDSTable_numRows(long jarg1);
 
   public final static native int HASTDSTable_significantDigits(long jarg1);
@@ -1871,6 +1891,14 @@ public class timingi {
   public final static native long HASTDataSheet_getOutputBus(long jarg1, int jarg2);
 
   public final static native long HASTDataSheet_getGroup(long jarg1, int jarg2);
+
+  public final static native long HASTDataSheet_getPort2PortData(long jarg1);
+
+  public final static native boolean HASTDataSheet_hasBusSkew(long jarg1);
+
+  public final static native long HASTDataSheet_getBusSkew(long jarg1);
+
+  public final static native int HASTDataSheet_getCount(long jarg1);
 
   public final static native String ReportExceptions_getTitle(long jarg1);
 

@@ -27,7 +27,7 @@ class ComboCellEditor extends TableCellEditorBase {
 
 		if (column == 2)
 		{
-			itemList.addAll(parent.banks);
+			itemList.addAll(parent.bankList);
 		}
 		else if (column == 3)
 		{

@@ -385,7 +385,7 @@ public class DialogOwner2 extends AbstractPinWizardPage {
                 // This cast expects MemoryPartCombo to be a string parameter with a range, which
                 // is what builds an IconComboBox.
                 IconComboBox memoryPartCombo = (IconComboBox) comp;
-                memoryPartCombo.setMarkedItems(mem.getWarningIconParts(), mem.getObsoleteParts());
+                memoryPartCombo.setStatusLists(mem.getWarningIconParts(), mem.getObsoleteParts());
                 String memLabel = mem.getWarningLabel();
                 String infoLabel = mem.getInfoLabel();
                 memPartLabel = createTextFieldPanel("", null);
@@ -409,7 +409,7 @@ public class DialogOwner2 extends AbstractPinWizardPage {
             if (op.getParamType() == bankModel.getMemoryTypeId()) {
                 MemoryTypeParam mem = new MemoryTypeParam(op.getCPtr());
                 IconComboBox typeCombo = (IconComboBox) comp;
-                typeCombo.setMarkedItems(mem.getWarningParts(), new ArrayList<>());
+                typeCombo.setStatusLists(mem.getWarningParts(), new ArrayList<>());
                 String memLabel = mem.getWarningLabel();
                 memTypeLabel = createTextFieldPanel("", null);
                 memTypeLabel.setVisible(false);
@@ -427,7 +427,7 @@ public class DialogOwner2 extends AbstractPinWizardPage {
                 DataWidthParam dp = new DataWidthParam(op.getCPtr());
                 if (comp instanceof IconComboBox) {
                     IconComboBox widthCombo = (IconComboBox) comp;
-                    widthCombo.setMarkedItems(dp.getWarningDataWidths(), new ArrayList<>());
+                    widthCombo.setStatusLists(dp.getWarningDataWidths(), new ArrayList<>());
                 }
                 String l = dp.getWarningLabel();
                 String l1 = dp.getErrorLabel();
@@ -501,7 +501,7 @@ public class DialogOwner2 extends AbstractPinWizardPage {
                 JComponent comp = (JComponent) componentMap.get(field);
                 if (comp instanceof IconComboBox) {
                     IconComboBox memoryPartCombo = (IconComboBox) comp;
-                    memoryPartCombo.setMarkedItems(mem.getWarningIconParts(), mem.getObsoleteParts());
+                    memoryPartCombo.setStatusLists(mem.getWarningIconParts(), mem.getObsoleteParts());
                 }
                 String memLabel = mem.getWarningLabel();
                 String IldLabel = mem.getInfoLabel();
@@ -527,7 +527,7 @@ public class DialogOwner2 extends AbstractPinWizardPage {
                 JComponent comp = (JComponent) componentMap.get(typeField);
                 if (comp instanceof IconComboBox) {
                     IconComboBox typeCombo = (IconComboBox) comp;
-                    typeCombo.setMarkedItems(mem.getWarningParts(), new ArrayList<>());
+                    typeCombo.setStatusLists(mem.getWarningParts(), new ArrayList<>());
                 }
                 String l = mem.getWarningLabel();
                 if (!l.isEmpty()) {
@@ -547,7 +547,7 @@ public class DialogOwner2 extends AbstractPinWizardPage {
                 JComponent comp = (JComponent) componentMap.get(dataWidthField);
                 if (comp instanceof IconComboBox) {
                     IconComboBox typeCombo = (IconComboBox) comp;
-                    typeCombo.setMarkedItems(dp.getWarningDataWidths(), new ArrayList<>());
+                    typeCombo.setStatusLists(dp.getWarningDataWidths(), new ArrayList<>());
                 }
 
                 String l = dp.getWarningLabel();

@@ -6,12 +6,12 @@ import java.util.List;
 import javax.swing.JList;
 
 import ui.icon.HIcon;
-import ui.utils.swing.combobox.ComboBoxRenderer;
+import ui.utils.swing.combobox.HComboBoxRenderer;
 
 /**
  * Marks combo entries with a warning or info icon; warnings take precedence over infos.
  */
-class StatusIconCellRenderer extends ComboBoxRenderer {
+class StatusIconCellRenderer extends HComboBoxRenderer {
    private List warnings;
    private List infos;
    final IconComboBox owner;

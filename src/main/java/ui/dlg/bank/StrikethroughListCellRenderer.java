@@ -23,7 +23,7 @@ class StrikethroughListCellRenderer extends StyledListCellRenderer {
       Component rendererComponent = super.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);
       // A null set or null value leaves the default rendering; matching uses the value's string
       // form.
-      if (this.page.strikethroughItems != null && value != null && this.page.strikethroughItems.contains(value.toString())) {
+      if (this.page.usedPins != null && value != null && this.page.usedPins.contains(value.toString())) {
          Hashtable<TextAttribute, Object> map = new Hashtable();
          Font font = this.getFont();
          map.put(TextAttribute.STRIKETHROUGH, TextAttribute.STRIKETHROUGH_ON);

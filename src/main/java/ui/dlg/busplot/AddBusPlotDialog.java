@@ -19,7 +19,7 @@ import ui.utils.swing.SwingUtils;
 import ui.utils.swing.combobox.HComboBox;
 import ui.utils.swing.label.HLabel;
 import ui.views.PlanAheadTab2;
-import ui.views.hardware.options.GraphicsHints;
+import ui.views.hardware.options.ReportFormats;
 
 /**
  * Dialog that adds a bus plot to the current plots view. Column names, existing plots and the
@@ -53,7 +53,7 @@ public class AddBusPlotDialog extends BaseDialog {
 	protected static final int MAX_LEGEND = 6;
 
 	protected PlanAheadTab2 plotsView;
-	protected GraphicsHints plotsModel;
+	protected ReportFormats plotsModel;
 	// data table from the plots model; all info comes from here
 	protected DataTable labData;
 	// --------------
@@ -80,7 +80,7 @@ public class AddBusPlotDialog extends BaseDialog {
 	/**
 	 * Create AddNewbus plot Dialog.
 	 */
-	public AddBusPlotDialog(PlanAheadTab2 view, GraphicsHints plotsModel) {
+	public AddBusPlotDialog(PlanAheadTab2 view, ReportFormats plotsModel) {
 		super(view.getTopLevelFrame(), null, "Add a new bus plot");
 		this.plotsView = view;
 		this.plotsModel = plotsModel;

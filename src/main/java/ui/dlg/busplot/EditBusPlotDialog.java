@@ -11,7 +11,7 @@ import ui.data.labtools.radix.PlotSeries;
 import ui.dlg.common.GridPanel;
 import ui.resource.PAResourceEtoH;
 import ui.views.PlanAheadTab2;
-import ui.views.hardware.options.GraphicsHints;
+import ui.views.hardware.options.ReportFormats;
 
 /**
  * Same controls as the add dialog, filled from an existing plot. A selector appears when there is
@@ -34,7 +34,7 @@ public class EditBusPlotDialog extends AddBusPlotDialog {
 	/**
 	 * Create Edit bus plot Dialog.
 	 */
-	public EditBusPlotDialog(PlanAheadTab2 view, GraphicsHints plotsModel) {
+	public EditBusPlotDialog(PlanAheadTab2 view, ReportFormats plotsModel) {
 		super(view, plotsModel);
 
 		// The super constructor hard-codes the add title, so the title is replaced afterwards.
@@ -59,7 +59,7 @@ public class EditBusPlotDialog extends AddBusPlotDialog {
 		Selectable localSelectable = null;
 		if (localSelection != null) {
 			localSelectable = localSelection
-					.findObject(ObjectType.HW_ILA_BUS_PLOT_LEGEND);
+					.findFirstOfType(ObjectType.HW_ILA_BUS_PLOT_LEGEND);
 			if (localSelectable != null)
 				currentPlot = (PlotSeries) localSelectable;
 		}

@@ -20,7 +20,7 @@ import ui.utils.jide.checkbox.ResourceCheckBoxList;
 import ui.utils.swing.HScrollPane;
 import ui.utils.swing.SwingUtils;
 import ui.views.PlanAheadTab2;
-import ui.views.hardware.options.GraphicsHints;
+import ui.views.hardware.options.ReportFormats;
 
 /**
  * Remove bus plot(s) from the current plots view; shows current plot list and
@@ -45,7 +45,7 @@ public class RemoveBusPlotDialog extends BaseDialog {
 	/**
 	 * Creates new Remove bus plots dialog.
 	 */
-	public RemoveBusPlotDialog(PlanAheadTab2 view, GraphicsHints plotsModel) {
+	public RemoveBusPlotDialog(PlanAheadTab2 view, ReportFormats plotsModel) {
 		super(view.getTopLevelFrame(), null, "Remove bus plots");
 		this.plotsView = view;
 

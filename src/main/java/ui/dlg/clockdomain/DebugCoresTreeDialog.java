@@ -619,7 +619,7 @@ public class DebugCoresTreeDialog extends SelectableTreeTableBase {
 			return;	
 		}
 		
-		NetIter iter = view.getNetlist().getDebugNetIter();
+		NetIter iter = view.getNetlist().getDriverIterator();
 		
 		if(iter == null) {
 			// no nets in current view
@@ -998,7 +998,7 @@ public class DebugCoresTreeDialog extends SelectableTreeTableBase {
 	private Collection collectUnassignedNets() {
 		view.getProject().getDebugCoreMgr(view.getNetlist());
 		Set nets = new HashSet();
-		NetIter i = view.getNetlist().getDebugNetIter();
+		NetIter i = view.getNetlist().getDriverIterator();
 		Net n;
 
 		if(i != null) {
@@ -1023,7 +1023,7 @@ public class DebugCoresTreeDialog extends SelectableTreeTableBase {
 			result.add(bus);	
 		}
 		
-		i = view.getNetlist().getDebugNetIter();
+		i = view.getNetlist().getDriverIterator();
 		
 		if(i != null) {
 			while(i.hasNext()) {

@@ -351,11 +351,11 @@ public class TaskDialog extends BaseDialog implements MessageWriter {
 
         buttonPanel = new JPanel(new BorderLayout(3, 5));
         if (allowBackground) {
-            buttonPanel.add(m_cancelButton, BorderLayout.NORTH);
+            addCancelButton();
             buttonPanel.add(backgroundButton, BorderLayout.SOUTH);
         } else {
             buttonPanel.add(Box.createVerticalGlue(), BorderLayout.CENTER);
-            buttonPanel.add(m_cancelButton, BorderLayout.SOUTH);
+            addCancelButton();
         }
         int topAndBoundaryToBar = 4;
         topPanel.setBorder(new ScaledEmptyBorder(topAndBoundaryToBar, 0, topAndBoundaryToBar, topAndBoundaryToBar*2));
@@ -363,6 +363,19 @@ public class TaskDialog extends BaseDialog implements MessageWriter {
         outerPanel.add(upperRight, BorderLayout.CENTER);
         outerPanel.add(buttonPanel, BorderLayout.EAST);
         return outerPanel;
+    }
+
+    /**
+     * Puts the Cancel button into the button panel, in the place the layout gives it: above the
+     * Background button, or at the bottom when there is none. A dialog without Cancel overrides
+     * this with nothing.
+     */
+    public void addCancelButton() {
+        if (buttonPanel.getLayout() instanceof BorderLayout) {
+            buttonPanel.add(m_cancelButton, allowBackground ? BorderLayout.NORTH : BorderLayout.SOUTH);
+        } else {
+            buttonPanel.add(m_cancelButton);
+        }
     }
 
     private JPanel createSyntheticaPanel() {
@@ -393,9 +406,9 @@ public class TaskDialog extends BaseDialog implements MessageWriter {
             getRootPane().setDefaultButton(backgroundButton);
             buttonPanel.add(backgroundButton);
             buttonPanel.add(Box.createHorizontalStrut(SwingUtils.scaleSize(23.0f)));
-            buttonPanel.add(m_cancelButton);
+            addCancelButton();
         } else {
-            buttonPanel.add(m_cancelButton);
+            addCancelButton();
         }
 
         JPanel rightPanel = new JPanel(new BorderLayout());

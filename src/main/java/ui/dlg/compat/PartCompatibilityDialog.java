@@ -10,7 +10,7 @@ import ui.data.place.TermPlace;
 import ui.dlg.common.AbstractInfoDialog;
 import ui.dlg.common.TaskDialog;
 import ui.dlg.devicechooser.CompatiblePartsPanel;
-import ui.dlg.device.SelectionListener;
+import ui.dlg.devicechooser.SelectionListener2;
 import ui.frmwork.resource.HResource;
 import ui.resource.PAResourceKey2;
 import ui.utils.swing.MessageDialogs;
@@ -20,7 +20,7 @@ import ui.views.ViewContext2;
 /**
  * Dialog for selecting the parts the device should be compatible with.
  */
-public class PartCompatibilityDialog extends AbstractInfoDialog implements SelectionListener {
+public class PartCompatibilityDialog extends AbstractInfoDialog implements SelectionListener2 {
 	/**
 	 * Also used as the caption of the messages shown by checkAndShow.
 	 */

@@ -4,13 +4,13 @@ import java.awt.Component;
 
 import ui.data.common.collections.StringVector;
 import ui.data.device.DeviceInfo2;
-import ui.dlg.device.DeviceChangeHandler;
+import ui.dlg.devicechooser.SelectionValidator;
 import ui.project.Project;
 
 /**
  * Device change handler that always confirms the change.
  */
-public class ProjectConfirmHandler implements DeviceChangeHandler {
+public class ProjectConfirmHandler implements SelectionValidator {
     Project m_project;
     Component owner;
 
@@ -20,7 +20,7 @@ public class ProjectConfirmHandler implements DeviceChangeHandler {
     }
 
     @Override
-    public boolean confirmDeviceChange(DeviceInfo2 oldInfo, DeviceInfo2 newInfo) {
+    public boolean confirmChange(DeviceInfo2 oldInfo, DeviceInfo2 newInfo) {
         // The vector is created and discarded; the method returns true whatever the devices are.
         new StringVector();
         return true;

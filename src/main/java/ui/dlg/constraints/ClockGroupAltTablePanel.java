@@ -29,7 +29,7 @@ public class ClockGroupAltTablePanel extends ClockGroupPanelBase
                appContext);
         // getTable() is set by createContentPanel, which the base constructor must have run before
         // this line.
-        final ExtendedTable tbl = getTable().getJideTable();
+        final ExtendedTable tbl = getTable().getTable();
 
         tbl.sizeAllColumns();
         // The width is set through ClockGroupTableModel's column ids, so those ids have to match

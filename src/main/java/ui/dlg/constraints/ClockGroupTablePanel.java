@@ -31,7 +31,7 @@ public class ClockGroupTablePanel extends ClockGroupPanelBase
                appContext);
         // getTable() is only non-null after the base constructor has called createContentPanel, so
         // this must follow super().
-        final ExtendedTable tbl = getTable().getJideTable();
+        final ExtendedTable tbl = getTable().getTable();
 
         tbl.sizeAllColumns();
         // Widths are scaled for the display, so a base of 250 grows to about 500 on a 2x screen.

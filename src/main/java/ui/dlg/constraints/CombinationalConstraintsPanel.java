@@ -38,7 +38,7 @@ public class CombinationalConstraintsPanel extends ClockGroupPanelBase
     { 
         super(dc, cb, cmd, vc);
         // The table panel is created during super construction, so it exists by this point.
-        ExtendedTable table = getTablePanel().getJideTable();
+        ExtendedTable table = getTablePanel().getTable();
         table.sizeAllColumns();
         // widen the input and output port columns
         HTableUtils.setPreferredColumnWidth(table, 1, SwingUtils.scaleSize(140.0F));

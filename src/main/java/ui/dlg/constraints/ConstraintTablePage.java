@@ -30,11 +30,11 @@ public class ConstraintTablePage extends ClockGroupPanelBase {
 	
 	@Override
 	public JPanel createPrimaryTable() {
-		final ConstraintModel model = getContext().getConstraintModel();
+		final ConstraintModel model = getDialogContext().getConstraintModel();
 		final AbstractConstraintsTableModel tm = new ClockGroupsTableModel2(model);
 		// Priorities are loaded before the panel is built around the table model.
 		tm.loadPriorities(model.getIdsForTypes(tm.getAlternateTypes()));
-		tablePanel = new ClockGroupsTablePanel2(getContext(), viewContext, tm);
+		tablePanel = new ClockGroupsTablePanel2(getDialogContext(), m_viewContext, tm);
 		return tablePanel;
 	}
 

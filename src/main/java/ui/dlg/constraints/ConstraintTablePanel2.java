@@ -411,11 +411,11 @@ public abstract class ConstraintTablePanel2 extends AbstractConstraintPanel
       // The alignment can only be set when all selected constraints
       // share the same type.
       
-      modifyType =  tempConstraints.get(0).getType();
+      modifyType =  tempConstraints.get(0).getTypeName();
       
       for (IoDelayConstraint constraint : tempConstraints)
       {
-         if(modifyType != null && constraint.getType().equals(modifyType))
+         if(modifyType != null && constraint.getTypeName().equals(modifyType))
          {
             continue;
          }
@@ -526,7 +526,7 @@ public abstract class ConstraintTablePanel2 extends AbstractConstraintPanel
    {
       // Builds "type | value | mode"; a modified constraint shows its edge value for its type,
       // otherwise the destination value.
-      String off = constraint.getType();
+      String off = constraint.getTypeName();
       String mode = constraint.getMode2();
       String value;
       if(constraint.isModified())

@@ -61,7 +61,7 @@ public abstract class DelayEditorPanel extends ClockGroupPanelBase implements Li
     // value, and the mode without "Single ". The direction and value source both depend on
     // isModified(), not on the panel kind.
     String captureTerm = "TCW" + (ioc.isModified() ? "Input" : "Output");
-    String aclass = ioc.getType();
+    String aclass = ioc.getTypeName();
     String sclass = captureTerm + aclass + "Synchronous" + (ioc.isModified() ? ioc.getEdgeValue(aclass) : ioc.getDestValue(aclass));
     // Example: a mode of "Single Rise" becomes "Rise", then "Rising"; a name ending in "Fall"
     // becomes "Falling".

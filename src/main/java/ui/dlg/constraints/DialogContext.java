@@ -141,7 +141,7 @@ public class DialogContext extends ui.utils.jide.wizard.TimingWizardDialog
       initialConstraintCount = floorplan.getTimingModel().countConstraints();
       // When the design was clean on entry, cancel reverts its unsaved changes so the wizard
       // leaves nothing behind.
-      designModified = floorplan.getDesign().isModified();
+      designModified = floorplan.getDesign().hasUnsavedChanges();
 
       // This snapshot must be taken before any constraint changes, so that on exit only reports
       // that were fresh on entry get their stale flag cleared.

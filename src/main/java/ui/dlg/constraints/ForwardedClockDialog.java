@@ -22,7 +22,7 @@ class ForwardedClockDialog extends AbstractInfoDialog {
   ResourceCheckBox invertCheckBox;
 
   ForwardedClockDialog(ForwardedClockTablePanel forwardedClockPanel) {
-    super(forwardedClockPanel.dialogContext, "Forwarded Clock Constraints");
+    super(forwardedClockPanel.dialog, "Forwarded Clock Constraints");
     panel = forwardedClockPanel;
     setPreferredWidth(SwingUtils.scaleSize(300F));
     init();
@@ -81,7 +81,7 @@ class ForwardedClockDialog extends AbstractInfoDialog {
 
   private void updateForwardedClocks() {
     ForwardedClockUpdateTask forwardedclockupdatetask = new ForwardedClockUpdateTask(this);
-    TaskDialog taskdialog = new TaskDialog(panel.dialogContext, forwardedclockupdatetask, false);
+    TaskDialog taskdialog = new TaskDialog(panel.dialog, forwardedclockupdatetask, false);
     taskdialog.startLongTask();
     taskdialog.startLongTask();
   }

@@ -115,11 +115,11 @@ public class InputDelayTableModel extends AbstractDelayTableModel {
         case 2:
             return inputConstraint.getClockName();
         case 3:
-            return inputConstraint.getType();
+            return inputConstraint.getTypeName();
         case 4:
             // The edge value depends on the current type, so column 4 must be read together with
             // column 3.
-            return inputConstraint.getEdgeValue(inputConstraint.getType());
+            return inputConstraint.getEdgeValue(inputConstraint.getTypeName());
         case 5:
             return inputConstraint.getMode2();
         default:
@@ -160,7 +160,7 @@ public class InputDelayTableModel extends AbstractDelayTableModel {
             changed = inputConstraint.setType(aValue);
             break;
         case 4:
-            changed = inputConstraint.setEdgeValue(inputConstraint.getType(), aValue);
+            changed = inputConstraint.setEdgeValue(inputConstraint.getTypeName(), aValue);
             break;
         case 5:
             changed = inputConstraint.setMode(aValue);

@@ -118,10 +118,10 @@ class InputDelaysPage extends DialogCallback {
 					changeMade = true;
 				}
 				api.setIOSelected(handle, index, constraint.isDirty());
-				api.setSynchronous(handle, index, constraint.getType());
+				api.setSynchronous(handle, index, constraint.getTypeName());
 				// The alignment edge depends on the synchronous mode, which is written on the line
 				// before.
-				api.setAlignment(handle, index, constraint.getEdgeValue(constraint.getType()));
+				api.setAlignment(handle, index, constraint.getEdgeValue(constraint.getTypeName()));
 				api.setDataRate(handle, index, constraint.getMode2());
 			}
 		}

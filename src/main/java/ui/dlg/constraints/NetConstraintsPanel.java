@@ -30,12 +30,12 @@ public class NetConstraintsPanel extends DelayEditorPanel {
 	/** @return the contentPanel */
 	@Override
 	public JPanel createPrimaryTable() {
-		ConstraintModel model = getDataSource().getConstraintModel();
+		ConstraintModel model = getDialogContext().getConstraintModel();
 		AbstractConstraintsTableModel tableModel = new OutputDelayTableModel(model);
 		// Priorities are loaded for the model's alternate types before the page is built, so they
 		// are in place when the page first shows.
 		tableModel.loadPriorities(model.getIdsForTypes(tableModel.getAlternateTypes()));
-		cellPanel = new OutputDelaysPage(dialogContext, owner, this, tableModel);
+		cellPanel = new OutputDelaysPage(getDialogContext(), m_viewContext, this, tableModel);
 		return cellPanel;
 	}
 	

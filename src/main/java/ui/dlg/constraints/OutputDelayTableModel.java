@@ -98,11 +98,11 @@ public class OutputDelayTableModel extends AbstractDelayTableModel
         case COLUMN_CLOCK:
           return (outputDelayConstraint.getClockName());
         case COLUMN_SYNCHRONOUS:
-          return outputDelayConstraint.getType();
+          return outputDelayConstraint.getTypeName();
         case COLUMN_ALIGNMENT:
           // The alignment shown depends on the current synchronous type, so it always follows the
           // value in the synchronous column.
-          return outputDelayConstraint.getDestValue(outputDelayConstraint.getType());
+          return outputDelayConstraint.getDestValue(outputDelayConstraint.getTypeName());
         case COLUMN_DATA_RATE_AND_EDGE:
           return outputDelayConstraint.getMode2();
       }
@@ -137,7 +137,7 @@ public class OutputDelayTableModel extends AbstractDelayTableModel
         case COLUMN_ALIGNMENT:
           // The alignment is stored under the current type; changing the type afterwards shows the
           // value stored for that type.
-          updated = oc.setDestValue(oc.getType(), newValue);
+          updated = oc.setDestValue(oc.getTypeName(), newValue);
           break;
         case COLUMN_DATA_RATE_AND_EDGE:
           updated = oc.setMode(newValue);

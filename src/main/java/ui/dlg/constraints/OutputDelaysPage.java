@@ -29,7 +29,7 @@ public class OutputDelaysPage extends ConstraintTablePanel2 {
 	
 	@Override
 	protected void showError(String message) {
-		MessageDialogs.show(context,
+		MessageDialogs.show(dialog,
 							message,
 							"Output Constraints", 
 							0);
@@ -40,7 +40,7 @@ public class OutputDelaysPage extends ConstraintTablePanel2 {
 			ElementVector vector) {
 		// Writes the constraint's clock name and the chosen elements to the API under the
 		// constraint's handle.
-		context.getConstraintsWizard().setBase(constraint.getHandle(), constraint.getClockName(), vector);
+		dialog.getConstraintsWizard().setBase(constraint.getHandle(), constraint.getClockName(), vector);
 	}
 
 	@Override

@@ -19,24 +19,24 @@ class FocusValidator implements FocusListener {
    public void focusGained(FocusEvent event) {
       // A valid value restores the normal color and refreshes the dependent controls; an invalid
       // one shows the invalid state and turns the text red.
-      if (this.parent.isInputValid()) {
-         this.parent.valueField.setForeground(KeyEntryPanel.validColor);
-         this.parent.refreshState();
+      if (this.parent.isSizePowerOfTwo()) {
+         this.parent.customSizeField.setForeground(KeyEntryPanel.validColor);
+         this.parent.updateCommand();
       } else {
-         this.parent.showInvalid();
-         this.parent.valueField.setForeground(Color.red);
+         this.parent.showSizeTip();
+         this.parent.customSizeField.setForeground(Color.red);
       }
 
    }
 
    @Override
    public void focusLost(FocusEvent event) {
-      if (this.parent.isInputValid()) {
-         this.parent.valueField.setForeground(KeyEntryPanel.validColor);
-         this.parent.refreshState();
+      if (this.parent.isSizePowerOfTwo()) {
+         this.parent.customSizeField.setForeground(KeyEntryPanel.validColor);
+         this.parent.updateCommand();
       } else {
-         this.parent.showInvalid();
-         this.parent.valueField.setForeground(Color.red);
+         this.parent.showSizeTip();
+         this.parent.customSizeField.setForeground(Color.red);
       }
 
    }

@@ -18,8 +18,8 @@ HideTipTimer(KeyEntryPanel owner, int delay, boolean repeat, boolean coalesce, S
 
 @Override
 public void timerActionPerformed() {
-	if (owner.tipView != null) {
-		owner.tipView.hide();
+	if (owner.tip != null) {
+		owner.tip.hide();
 	}
 
 	this.stop();

@@ -15,11 +15,11 @@ class RefreshFocusListener implements FocusListener {
 
    @Override
    public void focusGained(FocusEvent event) {
-      this.parent.refreshState();
+      this.parent.updateCommand();
    }
 
    @Override
    public void focusLost(FocusEvent event) {
-      this.parent.refreshState();
+      this.parent.updateCommand();
    }
 }

@@ -147,7 +147,7 @@ class SynthImportTask implements Task {
             // The summary path is read into logfile before deleteCObject is called, and importObj
             // is not used after that.
             importObj.deleteCObject();
-            fMainWindow.getActiveTab().getWorkspace().openFile(new File(logfile), true, false, false, "Synthesis Import Log", null, 0, true);
+            fMainWindow.getActiveTab().getWorkspace().openFileEditor(new File(logfile), true, false, false, "Synthesis Import Log", null, 0, true);
         }
     }
 

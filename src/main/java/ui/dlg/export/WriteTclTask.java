@@ -64,7 +64,7 @@ import ui.utils.swing.MessageDialogs;
                                                        JOptionPane.QUESTION_MESSAGE);
             // Launch the file if the user chose to open it
             if (ret == JOptionPane.YES_OPTION) {
-               owner.projectView.getFileOpener().openFile(file, true, true, false, null, null, 0, true);
+               owner.projectView.getWorkspace().openFileEditor(file, true, true, false, null, null, 0, true);
                PlanAhead.sharedInstance().getRecentFilesMgr().addRecentFile(file.getAbsolutePath());
             }
          });

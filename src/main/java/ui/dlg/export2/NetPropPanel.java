@@ -366,7 +366,7 @@ public class NetPropPanel extends PropertyPanelBase {
 
         // On a routed design the pins come from the route API. Otherwise they come from the
         // netlist's connected instances.
-        if (floorplan.isRouted()) {
+        if (floorplan.isRouteApiReady()) {
             lst = floorplan.getRouteApi().getCellPins(net);
             iter = lst.iterator();
         } else {
@@ -380,7 +380,7 @@ public class NetPropPanel extends PropertyPanelBase {
     private void populateTables() {
         // Without a routed floorplan there are no routing resources to list, so all three tables
         // are emptied.
-        if (floorplan == null || !floorplan.isRouted()) {
+        if (floorplan == null || !floorplan.isRouteApiReady()) {
             tilesPanel.clearTable();
             nodesPanel.clearTable();
             pinsPanel.clearTable();
@@ -502,7 +502,7 @@ public class NetPropPanel extends PropertyPanelBase {
         Iterator iter = collectConnectivity(lst);
 
         // A routed design passes the net as well, so the dialog can show routed connections.
-        if (floorplan.isRouted()) {
+        if (floorplan.isRouteApiReady()) {
             connectivityPanel.setRoutedConnections(netlistTarget, lst, iter, net);
         } else {
             connectivityPanel.setConnections(netlistTarget, lst, iter);

@@ -247,7 +247,7 @@ public class PblockPropertiesDialog extends PropertyPanelBase {
                                  PhyBlock.getPropertyName( 0) + ": ",
                                  pblock != null 
                                    ? pblock.getPropertyValue( 0)
-                                   : floorplan.getDefaultName(),
+                                   : floorplan.getNewBlockName(),
                                  null, null, true, false);
     y++;
     nameField.setColumns( 15);
@@ -468,7 +468,7 @@ public class PblockPropertiesDialog extends PropertyPanelBase {
 
   final void updateNameFromSelection() {
     SelectionModel selection = floorplan.getSelection();
-    nameField.setText(floorplan.getDefaultName());
+    nameField.setText(floorplan.getNewBlockName());
     // A single selected instance with assignment checked suggests "pblock_" plus its shortened
     // name, made unique. Otherwise the default name stays.
     if (assignCellsCheck.isSelected() && selection.hasKind( ObjectType.INSTANCE)) {
@@ -683,7 +683,7 @@ public class PblockPropertiesDialog extends PropertyPanelBase {
     // of the two starts out checked.
     boolean hasClockRegion = !slrSelected && tmp.hasRectangleEquivToClockRegion( pblock);
     clockRegionSelected = hasClockRegion && tmp.hasClockRegion( pblock);
-    String clockRegionLabel = m.getTypeName( allowedClockRegions);
+    String clockRegionLabel = m.gridTypeName( allowedClockRegions);
     clockRegionCheck = gridRangePanel.createCheckBox( 
                                                    column++,
                                                    row, 
@@ -710,7 +710,7 @@ public class PblockPropertiesDialog extends PropertyPanelBase {
     IntIterator iter2 = allowedGridTypes.createIter();
     while (iter2.hasNext()) {
       int gridIndex = iter2.next();
-      String gridName = m.getTypeName( gridIndex);
+      String gridName = m.gridTypeName( gridIndex);
       boolean fillExists = preFilledGridTypes.contains( gridIndex);
       // Grid-type checkboxes are enabled only when the pblock has a grid-specific constraint. A
       // type with no ranges is still listed, with its ranges struck through.
@@ -728,7 +728,7 @@ public class PblockPropertiesDialog extends PropertyPanelBase {
       if (HLookAndFeel.isSyntheticaLNF()) {
         column2++;
       } else {
-        gridRangePanel.createLabel( column2++, row, m.getTypeName( gridIndex), (HResource) null);
+        gridRangePanel.createLabel( column2++, row, m.gridTypeName( gridIndex), (HResource) null);
       }
       Rectangle2 tempRect3 = new Rectangle2(-1,-1,-1,-1);
       for (int  i = 0; i < size+1; i++) {

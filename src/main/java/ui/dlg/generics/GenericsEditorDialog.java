@@ -34,7 +34,7 @@ public class GenericsEditorDialog extends AbstractInfoDialog {
         init();
         // init() must run first, because it is expected to build genericsPanel through
         // createActionContent.
-        genericsPanel.getTable().addMouseListener(new DoubleClickListener(this));
+        genericsPanel.getList().addMouseListener(new DoubleClickListener(this));
     }
 
     protected void onDoubleClick(MouseEvent event) {
@@ -71,9 +71,9 @@ public class GenericsEditorDialog extends AbstractInfoDialog {
     public void onOK() {
         // Replaces the contents with the panel's entries, which also drops any generics the user
         // deleted. This must happen before super.onOK marks the dialog as accepted.
-        generics.clearGenerics();
+        generics.removeGenerics();
         
-        for(Iterator iter = genericsPanel.getEntries().iterator(); iter.hasNext();) {
+        for(Iterator iter = genericsPanel.getValues().iterator(); iter.hasNext();) {
             NameValue generic = (NameValue)iter.next();
             generics.addGeneric(generic);
         }

@@ -95,7 +95,7 @@ public class HardwareSioLinkGroupPropPanel extends ScanDialogBase {
     }
 
     private void loadLinks() {
-        linksPanel.populateTable(linkGroup.getLinks());
+        linksPanel.setObjects(linkGroup.createLinkIter());
     }
 
     /**
@@ -104,9 +104,9 @@ public class HardwareSioLinkGroupPropPanel extends ScanDialogBase {
     protected void buildPanels() {
         buildGeneralPanel();
         // The toolbar is built only once, even if buildPanels runs again.
-        if (toolbarPanel == null) {
-            createToolbarPanel(TAB_ONE);
-            toolbarPanel.getToolbar().addButton(ActionCommand.REFRESH_SIO_OBJECTS.getKey(),
+        if (propertiesView == null) {
+            initPanel(TAB_ONE);
+            propertiesView.getToolbar().addButton(ActionCommand.REFRESH_SIO_OBJECTS.getKey(),
                     ActionCommand.REFRESH_SIO_OBJECTS.getIconSpec(),
                     ActionCommand.REFRESH_SIO_OBJECTS.getCaption(),
                     ActionCommand.REFRESH_SIO_OBJECTS.getResource());
@@ -120,7 +120,7 @@ public class HardwareSioLinkGroupPropPanel extends ScanDialogBase {
     /**
      * Provides the view implementation that will handle the actions.
      */
-    protected PropertiesView createActionHandler() {
+    protected PropertiesView createPropertiesView() {
         return new HardwareSioLinkGroupRefreshAction(this, view);
 
     }
@@ -139,7 +139,7 @@ public class HardwareSioLinkGroupPropPanel extends ScanDialogBase {
         createPanels();
         loadFields();
         loadLinks();
-        displaySelectable(linkGroup);
+        showObject(linkGroup);
     }
 
     /**
@@ -147,14 +147,14 @@ public class HardwareSioLinkGroupPropPanel extends ScanDialogBase {
      *
      * @param index Index of tab panel
      */
-    public boolean isTabModified(int index) {
+    public boolean isPanelModified(int index) {
 
         if (index == GENERAL_TAB) {
             // On the general tab, only the description counts as a change; the name field is not
             // compared.
             return hasDescriptionChanged();
         }
-        return super.isTabModified(index);
+        return super.isPanelModified(index);
     }
 
     boolean hasDescriptionChanged() {
@@ -166,13 +166,13 @@ public class HardwareSioLinkGroupPropPanel extends ScanDialogBase {
      *
      * @param index tab to refresh
      */
-    public void refreshTab(int index) {
+    public void onPanelCancel(int index) {
         // Does nothing until a link group has been applied.
         if (linkGroup == null) return;
 
         loadFields();
-        displaySelectable(linkGroup);
-        updateTabState(index);
+        showObject(linkGroup);
+        onPanelSelected(index);
     }
 
     /**
@@ -180,7 +180,7 @@ public class HardwareSioLinkGroupPropPanel extends ScanDialogBase {
      *
      * @param index Index of tab panel
      */
-    public void applyTab(int index) {
+    public void onPanelApply(int index) {
         switch (index) {
             case GENERAL_TAB:
                 if (!saving) {
@@ -189,7 +189,7 @@ public class HardwareSioLinkGroupPropPanel extends ScanDialogBase {
                 break;
         }
 
-        super.applyTab(index);
+        super.onPanelApply(index);
         // Runs for every tab, after the base class has applied its changes.
         SioViewHelper.applyToSingle(linkGroup);
     }
@@ -222,9 +222,9 @@ public class HardwareSioLinkGroupPropPanel extends ScanDialogBase {
             try {
                 // Writes the field's current text; if the editor throws, the field goes back to
                 // the stored description.
-                propertyEditor.setProperty(linkGroup, LinkGroup.DESCRIPTION, descriptionField.getText());
+                propertyEditor.setValue(linkGroup, LinkGroup.DESCRIPTION, descriptionField.getText());
             } catch (Exception e) {
-                showPropertyError(LinkGroup.DESCRIPTION, e);
+                reportPropertyError(LinkGroup.DESCRIPTION, e);
                 descriptionField.setText(linkGroup.getDescription());
             }
         }

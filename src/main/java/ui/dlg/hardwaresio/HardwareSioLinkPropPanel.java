@@ -158,10 +158,10 @@ public class HardwareSioLinkPropPanel extends ScanDialogBase implements HTclEven
      */
     protected void buildPanels() {
         buildGeneralPanel();
-        if (toolbarPanel == null) {
+        if (propertiesView == null) {
             // Index 1 is kept for the toolbar tab that the base class shows.
-            createToolbarPanel(TAB_ONE);
-            toolbarPanel.getToolbar().addButton(ActionCommand.REFRESH_SIO_OBJECTS.getKey(),
+            initPanel(TAB_ONE);
+            propertiesView.getToolbar().addButton(ActionCommand.REFRESH_SIO_OBJECTS.getKey(),
                     ActionCommand.REFRESH_SIO_OBJECTS.getIconSpec(),
                     ActionCommand.REFRESH_SIO_OBJECTS.getCaption(),
                     ActionCommand.REFRESH_SIO_OBJECTS.getResource());
@@ -172,7 +172,7 @@ public class HardwareSioLinkPropPanel extends ScanDialogBase implements HTclEven
     /**
      * Provides the view implementation that will handle the actions.
      */
-    protected PropertiesView createActionHandler() {
+    protected PropertiesView createPropertiesView() {
         return new HardwareSioLinkRefreshAction(this, view);
 
     }
@@ -190,7 +190,7 @@ public class HardwareSioLinkPropPanel extends ScanDialogBase implements HTclEven
         // The panels are created before the fields are loaded, so that the text fields exist.
         createPanels();
         loadFields();
-        displaySelectable(linkItem);
+        showObject(linkItem);
     }
 
     /**
@@ -198,12 +198,12 @@ public class HardwareSioLinkPropPanel extends ScanDialogBase implements HTclEven
      *
      * @param index Index of tab panel
      */
-    public boolean isTabModified(int index) {
+    public boolean isPanelModified(int index) {
 
         if (index == GENERAL_TAB) {
             return hasDescriptionChanged();
         }
-        return super.isTabModified(index);
+        return super.isPanelModified(index);
     }
 
     boolean hasDescriptionChanged() {
@@ -217,13 +217,13 @@ public class HardwareSioLinkPropPanel extends ScanDialogBase implements HTclEven
      *
      * @param index tab to refresh
      */
-    public void refreshTab(int index) {
+    public void onPanelCancel(int index) {
         // Does nothing until a link has been applied.
         if (linkItem == null) return;
 
         loadFields();
-        displaySelectable(linkItem);
-        updateTabState(index);
+        showObject(linkItem);
+        onPanelSelected(index);
     }
 
     /**
@@ -231,7 +231,7 @@ public class HardwareSioLinkPropPanel extends ScanDialogBase implements HTclEven
      *
      * @param index Index of tab panel
      */
-    public void applyTab(int index) {
+    public void onPanelApply(int index) {
         switch (index) {
 
             case GENERAL_TAB:
@@ -241,7 +241,7 @@ public class HardwareSioLinkPropPanel extends ScanDialogBase implements HTclEven
                 break;
         }
 
-        super.applyTab(index);
+        super.onPanelApply(index);
         // Runs for every tab, after the base class has applied its changes.
         SioViewHelper.applyToSingle(linkItem);
     }
@@ -279,9 +279,9 @@ public class HardwareSioLinkPropPanel extends ScanDialogBase implements HTclEven
 
             try {
                 // If the editor throws, the field goes back to the stored description.
-                propertyEditor.setProperty(linkItem, Link.DESCRIPTION, desc);
+                propertyEditor.setValue(linkItem, Link.DESCRIPTION, desc);
             } catch (Exception e) {
-                showPropertyError(Link.DESCRIPTION, e);
+                reportPropertyError(Link.DESCRIPTION, e);
                 descriptionField.setText(linkItem.getDescription());
             }
         }

@@ -78,9 +78,9 @@ public final class HardwareSioLinkTablePanel extends AbstractTableDialog {
         ArrayList selectedLinks = getSelectedModelObjects();
         ObjectPopupMenuBuilder oB = new ObjectPopupMenuBuilder(view,
                                                                        selectedLinks);
-        popup.add(oB.createMenu());
+        popup.add(oB.createPropertiesItem());
         popup.addSeparator();
-        oB.addMenuItems(popup);
+        oB.addSelectionMenu(popup);
         popup.addSeparator();
     }
 

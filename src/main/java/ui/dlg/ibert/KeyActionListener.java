@@ -31,7 +31,7 @@ class KeyActionListener extends KeyAdapter
         if (SwingUtils.isEnterKeyEvent(e))
         {
             if (owner.acceptKey(keyCode, e.getSource()))
-                owner.handleEnterKey(keyCode);
+                owner.onPanelApply(keyCode);
         }
         else if (SwingUtils.isEscapeKeyEvent(e))
         {

@@ -22,7 +22,7 @@ class ProbeNameActionListener implements ActionListener
 	    if((actionevent.getSource() instanceof ResourceTextField))
 	    {
 	        if(!HSystem.isLongTaskRunning())
-	        	owner.applyChanges();
+	        	owner.applyNameChange();
 
 	    } else
 	    {

@@ -24,7 +24,7 @@ import ui.utils.swing.textfield.ResourceTextField;
         // Not applied during a long task, so a focus change caused by a running task's dialog does
         // not start a second task.
         if((focusevent.getSource() instanceof ResourceTextField) && !HSystem.isLongTaskRunning())
-            owner.applyChanges();
+            owner.applyNameChange();
         
     }
 

@@ -74,7 +74,7 @@ public class ResetStepTask extends BackgroundTask {
 		while (runIter.hasNext()) {
 			ExperimentRun currRun = (ExperimentRun) runIter.next();			
 			if (strategy == null)
-				DesignLoader.resetToPreviousStep(m_project, currRun, true);
+				DesignLoader.resetRunWithStep(m_project, currRun, currRun.getEffectivePrevStep(), true);
 			else
 				DesignLoader.resetRunWithStep(m_project, currRun, strategy, true);
 			

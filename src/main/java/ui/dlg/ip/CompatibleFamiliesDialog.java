@@ -56,7 +56,7 @@ public class CompatibleFamiliesDialog extends AbstractInfoDialog {
     static String findFamilyPrettyName(String marketingFamily) {
         // Does a linear scan over every architecture and its family names; the first exact,
         // case-sensitive match wins.
-        Iterator devIt = DeviceLookup.getInstance().getArchs().iterator();
+        Iterator devIt = DeviceLookup.getInstance().getArches().iterator();
         while (devIt.hasNext()) {
             Arch archResource = (Arch) devIt.next();
             // Wraps a native iterator handle created over the architecture's family name set.

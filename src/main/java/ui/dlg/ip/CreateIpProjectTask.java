@@ -107,7 +107,7 @@ class CreateIpProjectTask extends DesignTask
             return;
 
          // closing the dialog behind this task dialog.
-         wizard.closeDialog();
+         wizard.close();
          
          String ipTargetLang = wizard.ipSettingsPage.getTargetLanguage();
          // The project's current value is the default, so with no stored preference the preference

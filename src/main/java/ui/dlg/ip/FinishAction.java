@@ -49,7 +49,7 @@ class FinishAction extends AbstractAction
 
          if (answer == JOptionPane.YES_OPTION)
          {
-            page.wizard.closeDialog();
+            page.wizard.close();
             PlanAhead.sharedInstance().getRecentIPMgr().addRecent(page.getIpLocation());
             page.wizard.getMainWindow().getActiveTab().openProject(ProjectCommands.getIpProjectPath(page.getIpLocation()));
             OpenIpCatalogTask openCatalog = new OpenIpCatalogTask(page.wizard.getMainWindow().getActiveProjectTab());

@@ -5,6 +5,7 @@ import com.google.common.collect.ImmutableList;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
@@ -227,7 +228,7 @@ public class OutOfContextDialog extends AbstractInfoDialog {
   }
 
   final List getCheckedSources() {
-    return checkBoxList.getCheckedValueList();
+    return Arrays.asList(checkBoxList.getCheckBoxListSelectedValues());
   }
 
   /**

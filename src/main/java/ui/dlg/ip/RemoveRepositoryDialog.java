@@ -77,7 +77,7 @@ public class RemoveRepositoryDialog extends BaseDialog  {
      */
     @Override
     public void onOK() {      
-        ArrayList paths = IPRepositoryUtils.getRepositoryPaths(view.getProject().getIPRepoPaths());
+        ArrayList paths = IPRepositoryUtils.getRepositoryPaths(view.getProject().getRepositoryConfig());
         
         Iterator reposIt = repositories.iterator();
         while (reposIt.hasNext()) {

@@ -18,7 +18,7 @@ class ClearCacheListener implements ActionListener
       // Clears the cache only when checkReadOnlyProject returns true and no background progress
       // bar is active.
       if (page.editor.getActiveProjectTab().checkReadOnlyProject()
-         && !page.editor.getProjectAccess().checkBackgroundProgressBar())
+         && !page.editor.getActiveProjectTab().checkBackgroundProgressBar())
          DesignCommands.clearIpCache(page.m_project);
    }
    

@@ -44,7 +44,7 @@ class ExtensionListPanel extends ListEditorPanel
       dlg.showDialog();
       String rule = dlg.getExtension();
       if (Strings.isValid(rule))
-         page.extensionList.addValue(rule);
+         page.extensionsList.addValue(rule);
    }
    
    final IpCacheDialog page;

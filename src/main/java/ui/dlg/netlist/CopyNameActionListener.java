@@ -16,7 +16,7 @@ class CopyNameActionListener implements ActionListener {
     @Override
     public void actionPerformed(ActionEvent actionevent) {
         // The last column is used. A table with zero columns would give index -1.
-        Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection(parent.dialog.table.getColumnName(parent.dialog.table.getColumnCount() - 1)), null);
+        Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection(parent.dialog.lutTable.getColumnName(parent.dialog.lutTable.getColumnCount() - 1)), null);
     }
 
     final ContextMenuMouseListener parent;

@@ -13,7 +13,7 @@ class EditLutActionListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent actionevent) {
-        parent.dialog.editLutEquation();
+        parent.dialog.showEditLutDialog();
     }
 
     final ContextMenuMouseListener parent;

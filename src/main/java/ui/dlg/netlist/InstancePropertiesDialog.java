@@ -538,6 +538,11 @@ public class InstancePropertiesDialog extends PropertyPanelBase {
         return this.isTruthTable();
     }
 
+    /** Whether the LUT or ROM table has a column whose name the header's Copy item can copy. */
+    final boolean canCopy() {
+        return this.lutTable != null && this.lutTable.getColumnCount() > 0;
+    }
+
     private boolean isRomInstance() {
         return this.instance != null && this.floorplan.getPlaceApi().isRom(this.instance);
     }

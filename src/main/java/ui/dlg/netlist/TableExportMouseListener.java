@@ -27,7 +27,7 @@ class TableExportMouseListener extends MouseAdapter {
             JPopupMenu menu = new ContextMenu();
             String title = "Export to Spreadsheet";
             // The export action needs the main window as well as the table.
-            menu.add(new MenuItem(HTableUtils.getExportToSpreadSheetAction(dialog.m_mainWindow, dialog.table), PaResourceKeys.InstancePropPanels_EXPORT_TO_SPREADSHEET));
+            menu.add(new MenuItem(HTableUtils.getExportToSpreadSheetAction(dialog.m_mainWindow, dialog.lutTable), PaResourceKeys.InstancePropPanels_EXPORT_TO_SPREADSHEET));
             SwingUtils.showPopup(menu, event);
         }
     }

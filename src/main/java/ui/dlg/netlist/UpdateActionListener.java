@@ -13,7 +13,7 @@ class UpdateActionListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        dialog.editLutEquation();
+        dialog.showEditLutDialog();
     }
 
     final InstancePropertiesDialog dialog;

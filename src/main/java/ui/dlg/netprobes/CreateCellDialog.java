@@ -287,7 +287,7 @@ public class CreateCellDialog extends AbstractInfoDialog {
         } else if (site != null) {
             cellTypes = site.getSitemapNames(designView.getDeviceModel());
         } else {
-            cellTypes = Lists.newArrayList(fp.getCellLibrary().getCellTypeNames());
+            cellTypes = Lists.newArrayList(fp.getLibrary().getCellTypeNames());
         }
 
         JPanel cellTypePanel = new JPanel(new BorderLayout());

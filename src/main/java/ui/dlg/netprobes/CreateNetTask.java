@@ -54,7 +54,7 @@ class CreateNetTask implements Task {
         // runTask opened. During the initial refresh no transaction is opened.
         openedTransaction = !floorplan.isInitialRefresh();
         if (openedTransaction) {
-            floorplan.setInTransaction(true);
+            floorplan.setSuspended(true);
         }
 
         if (createBus) {
@@ -71,7 +71,7 @@ class CreateNetTask implements Task {
             dialog.view.getFloorplan().getSelection().select(createdObjects.iterator(), dialog.view);
         }
         if (openedTransaction) {
-            floorplan.setInTransaction(false);
+            floorplan.setSuspended(false);
         }
         // The routing update is deferred to a later event-dispatch cycle.
         SwingUtilities.invokeLater(() -> {

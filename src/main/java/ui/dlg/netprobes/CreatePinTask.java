@@ -63,9 +63,9 @@ class CreatePinTask implements Task {
         if (taskResult != null && !taskResult.isEmpty()) {
             // The transaction wraps only selecting the results; creating the pins in runTask
             // happens outside it.
-            floorplan.setInTransaction(true);
+            floorplan.setSuspended(true);
             dialog.view.getSelection().select(taskResult.iterator(), dialog.view);
-            floorplan.setInTransaction(false);
+            floorplan.setSuspended(false);
         }
         // The routing update is deferred to a later event-dispatch cycle.
         SwingUtilities.invokeLater(() -> FedUtils.updateRouting(dialog.view));

@@ -20,7 +20,7 @@ class NonPowerNetPredicate implements Predicate
     
     public boolean isNotPowerOrGround(Net net) 
     {
-      SignalType signalType = net.getSignalType();
+      SignalType signalType = net.getSigType();
       
       return signalType != SignalType.POWER &&
              signalType != SignalType.GROUND;

@@ -19,7 +19,7 @@ class PowerNetPredicate implements Predicate
     
     public boolean isPowerOrGround(Net net) 
     {
-      SignalType signalType = net.getSignalType();
+      SignalType signalType = net.getSigType();
       
       return signalType == SignalType.POWER ||
              signalType == SignalType.GROUND;

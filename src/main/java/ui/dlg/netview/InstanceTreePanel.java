@@ -110,7 +110,7 @@ public class InstanceTreePanel extends SelectableTreeTableBase {
 		selMenu.addHighlightItems(menu);
 
 		menu.addSeparator();
-		menu.add(selMenu.createSelectItem());
+		menu.add(selMenu.getSelectItem());
 		menu.add(selMenu.createMarkItem());
 		menu.add(selMenu.createUnmarkItem());
 		menu.add(selMenu.createFindItem());

@@ -35,8 +35,7 @@ import ui.dlg.sources.constraints.ConstraintsHelper;
 import ui.frmwork.CommandFailedException;
 import ui.frmwork.PairStrStrIterator;
 import ui.frmwork.StringPair;
-import ui.frmwork.StringPairVector;
-import ui.frmwork.TemplateInstantiator;
+import ui.frmwork.StrPairVector;
 import ui.project.Design;
 import ui.project.Project;
 import ui.project.ProjectDisplayType;
@@ -125,23 +124,23 @@ class CreateProjectTask extends DesignTask
 			{
 				if (controller.wizard.templatePage.getSelectedTemplate().isProjectTemplate())
 				{
-					StringPairVector ovMap = new StringPairVector();
-					controller.wizard.templatePage.getSelectedTemplate().fillOptionValues(ovMap);
+					StrPairVector ovMap = new StrPairVector();
+					controller.wizard.templatePage.getSelectedTemplate().getChangedUserParamList(ovMap);
 
 					// Flattens the option map into alternating name, value entries; two options
 					// give four entries.
 					StringVector options = new StringVector();
-					PairStrStrIterator iter = ovMap.pairIterator();
+					PairStrStrIterator iter = ovMap.createIterator();
 					while (iter.hasNext())
 					{
-						StringPair p = iter.nextPair();
+						StringPair p = iter.next();
 						options.pushBack(p.getFirst());
 						options.pushBack(p.getSecond());
 					}
 
 					// create project and instantiate template right away
 					// (without design creation and return)
-					TemplateInstantiator.instantiateProject(
+					ui.frmwork.ProjectCommands.instantiateProject(
 							controller.wizard.templatePage.getSelectedTemplate(),
 							controller.wizard.flowPage.getProjectName(),
 							controller.wizard.flowPage.getProjectPath(true),
@@ -246,14 +245,14 @@ class CreateProjectTask extends DesignTask
                         
 	                    if (controller.wizard.projectNamePage.isTemplateSelected() && controller.wizard.templatePage.getSelectedTemplate() != null)
 	                    {
-							StringPairVector ovMap = new StringPairVector();
-							controller.wizard.templatePage.getSelectedTemplate().fillOptionValues(ovMap);
+							StrPairVector ovMap = new StrPairVector();
+							controller.wizard.templatePage.getSelectedTemplate().getChangedUserParamList(ovMap);
 
 							StringVector options = new StringVector();
-							PairStrStrIterator iter = ovMap.pairIterator();
+							PairStrStrIterator iter = ovMap.createIterator();
 							while (iter.hasNext())
 							{
-								StringPair p = iter.nextPair();
+								StringPair p = iter.next();
 								options.pushBack(p.getFirst());
 								options.pushBack(p.getSecond());
 							}
@@ -266,7 +265,7 @@ class CreateProjectTask extends DesignTask
 							if (controller.wizard.templatePage.getSelectedTemplate().getDesigns().isEmpty())
 							{
 								// no designs: instantiate the template without a design name
-								TemplateInstantiator.instantiateTemplateExample(controller.wizard.templatePage.getSelectedTemplate(), "", options);
+								ui.frmwork.ProjectCommands.instantiateTemplateExample(controller.wizard.templatePage.getSelectedTemplate(), "", options);
 							}
 							else
 							{		
@@ -282,7 +281,7 @@ class CreateProjectTask extends DesignTask
 									true);
 									
 								// instantiate template off the newly created design
-								TemplateInstantiator.instantiateTemplateExample(controller.wizard.templatePage.getSelectedTemplate(), dstName, options);
+								ui.frmwork.ProjectCommands.instantiateTemplateExample(controller.wizard.templatePage.getSelectedTemplate(), dstName, options);
 							}
 	                    }
 	                    else

@@ -23,8 +23,8 @@ class ColorColumnEditor extends ColorTreeTableModel {
         if (aValue != null) {
             ((ColorRow) owner.treeModel.getRowAt(row)).setColor((Color) aValue);
             if (owner.contentPanel instanceof StyleEditorDialog){
-                ((StyleEditorDialog)owner.contentPanel).refreshState();
-                ((StyleEditorDialog)owner.contentPanel).fireDataChanged();
+                ((StyleEditorDialog)owner.contentPanel).fireApplyAndCancel();
+                ((StyleEditorDialog)owner.contentPanel).refreshTables();
             } else if (owner.contentPanel instanceof ColorsPage) {
                 ((ColorsPage)owner.contentPanel).refreshState();
                 ((ColorsPage)owner.contentPanel).fireDataChanged();

@@ -7,7 +7,7 @@ import ui.icon.HIcon;
 
 public class ReportStrategiesDialog extends OptionsPage {
     private static final String TITLE = "Report Strategies";
-    private StrategyPanel panel;
+    private ReportStrategyPanel panel;
 
     public ReportStrategiesDialog() {
         super(TITLE, HIcon.CLEAN_UP_THIS_CODE.getIcon());
@@ -19,11 +19,17 @@ public class ReportStrategiesDialog extends OptionsPage {
 
         // panel is set only here, so setStrategy, onCancel and applyPage need initComponents to
         // have run first.
-        addPanel(panel = new StrategyPanel(this));
+        addMainComponent(panel = new ReportStrategyPanel(this));
     }
 
     public void setStrategy(ExperimentFlow flow) {
-        panel.setStrategy(flow);
+        panel.selectFlow(flow);
+    }
+
+    /** Shows the report strategies of the flow and selects the given one (HostSettingsDialog). */
+    public void selectStrategy(ExperimentFlow flow, Strategy strategy) {
+        setStrategy(flow);
+        onStrategySelected(flow, strategy);
     }
 
     /**
@@ -39,6 +45,6 @@ public class ReportStrategiesDialog extends OptionsPage {
 
     @Override
     protected boolean applyPage() {
-        return panel.applyChanges();
+        return panel.commitChanges();
     }
 }

@@ -255,10 +255,10 @@ public class RestoreOptionsDialog extends AbstractInfoDialog {
                     } else if (optionActions.get(cb).equals("restoreEditorColors"))
                         prefs.resetEditorColors();
                     else {
-                        prefs.resetOption((String) optionActions.get(cb));
+                        prefs.removePreference((String) optionActions.get(cb));
                     }
                 } else {
-                    prefs.resetOptions((List) optionActions.get(cb));
+                    prefs.removePreferences((List) optionActions.get(cb));
                 }
             }
         }

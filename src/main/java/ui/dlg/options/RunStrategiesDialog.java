@@ -30,12 +30,12 @@ public class RunStrategiesDialog extends OptionsPage
   public void setExperiment(ExperimentFlow experimentFlow)
   {
     // Only works after initComponents(), because strategiesPanel stays null until then.
-    strategiesPanel.setExperiment(experimentFlow);
+    strategiesPanel.selectFlow(experimentFlow);
   }
 
   public void setExperimentStrategy(ExperimentFlow experimentFlow, ExperimentStrategy strategy)
   {
-    strategiesPanel.setExperimentStrategy(experimentFlow, strategy);
+    strategiesPanel.selectFlowAndStrategy(experimentFlow, strategy);
   }
 
   @Override
@@ -52,7 +52,7 @@ public class RunStrategiesDialog extends OptionsPage
   protected boolean applyPage()
   {
     // Unlike the other pages, this one can return false when the panel refuses the values.
-    return strategiesPanel.apply();
+    return strategiesPanel.commitChanges();
   }
 
   // the tree item title

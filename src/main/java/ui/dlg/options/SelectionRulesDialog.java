@@ -52,7 +52,7 @@ public class SelectionRulesDialog extends OptionsPage
   //============================================================================
   {
     // Puts the rules panel back to its last applied state.
-    rulesPanel.revertRules();
+    rulesPanel.resetRules();
   }
 
   //============================================================================

@@ -35,7 +35,7 @@ import ui.PlanAhead;
 import ui.dlg.common.GridPanel;
 import ui.dlg.common.OptionsPage;
 import ui.dlg.common.PropertyPanel;
-import ui.dlg.common.StyleEditor;
+import ui.dlg.common.StyleListPanel;
 import ui.frmwork.Preferences;
 import ui.frmwork.RenderElement;
 import ui.frmwork.resource.HResource;
@@ -50,7 +50,7 @@ import ui.utils.swing.ComponentFinder;
 import ui.utils.swing.MessageDialogs;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.border.TitledBorderHolder;
-import ui.utils.swing.button.EditorButton;
+import ui.utils.swing.button.ResourceButton3;
 import ui.utils.swing.button.ResourceButton2;
 import ui.utils.swing.button.ResourceJXButton;
 import ui.utils.swing.checkbox.ResourceCheckBox;
@@ -82,8 +82,8 @@ public class TextEditorOptionsPage extends OptionsPage {
    HostSettingsDialog host;
    static final List excludedFonts = Arrays.asList("Console", "Cursor", "cursor", "Dingbats", "DingBats", "Ellinia CLM", "Hershey", "URW Chancery L", "Lohit Bengali", "Lohit Gujarati", "Lohit Hindi", "Lohit Punjabi", "Lohit Tamil", "Raavi", "MV Boli", "Standard Symbols L", "Caladings CLM", "Miriam CLM", "OpenSymbol", "Standard Symbols L", "Yehuda CLM");
    public static final String TITLE = "Text Editor";
-   StyleChangeListener styleChangeListener = new StyleChangeListener(this);
-   StyleEditor styleEditor;
+   ButtonStateListener styleChangeListener = new ButtonStateListener(this);
+   StyleListPanel styleEditor;
    FontPanel fontPanel;
    public static final int GENERAL_TAB_INDEX = 0;
    public static final int FONT_TAB_INDEX = 1;
@@ -91,7 +91,7 @@ public class TextEditorOptionsPage extends OptionsPage {
    public static final int CODE_COMPLETION_TAB_INDEX = 3;
    private static final int CUSTOM_EDITOR_INDEX = 4;
    private transient Preferences preferences = Preferences.getInstance();
-   private transient ActionListener actionListener = new ActionHandler(this);
+   private transient ActionListener actionListener = new OwnerRefreshActionListener(this);
    private TabbedPane tabbedPane;
    HComboBox editorCombo;
    private HComboBox undoLimitCombo;
@@ -115,7 +115,7 @@ public class TextEditorOptionsPage extends OptionsPage {
    private PropertyPanel generalPage;
    String customEditorPath;
    String tip = "Custom Editor";
-   ResourceButton2 editorIcon = new EditorButton(PaResourceKeysTtoZ.ToolOptionsEditorPage_CURRENT_EDITOR);
+   ResourceButton2 editorIcon = new ResourceButton3(PaResourceKeysTtoZ.ToolOptionsEditorPage_CURRENT_EDITOR);
    private static final String appName = HSystem.getAppName();
    private static final String CUSTOM_EDITOR_LABEL = "Custom Editor...";
    EditorPane argumentsField = new EditorPane("text/html", null, (HResource) null);
@@ -155,7 +155,7 @@ public class TextEditorOptionsPage extends OptionsPage {
          this.mainPanel = new GridPanel();
          TitledBorderHolder border = SwingUtils.createTitledBorderNoIndent("Vivado Editor Options");
          this.mainPanel.addToCenter(this.tabbedPane, border);
-         JPanel layoutPanel = new EditorChooserLayoutPanel(this, new BorderLayout(5, 5));
+         JPanel layoutPanel = new TopInsetPanel(this, new BorderLayout(5, 5));
          layoutPanel.add(this.createEditorChooserPanel(this.getBackground()), "Center");
          JPanel topPanel = new JPanel(new BorderLayout());
          topPanel.add(layoutPanel, "North");
@@ -202,7 +202,7 @@ public class TextEditorOptionsPage extends OptionsPage {
       // Styles are saved before the font check, because the font's bold and italic come from style
       // 0 of the edited schema.
       if (this.stylesChanged()) {
-         this.styleEditor.saveEdits();
+         this.styleEditor.applyCurrentStyle();
          this.setStyles(this.styleEditor.getStyles());
          needsRepaint = true;
       }
@@ -274,7 +274,7 @@ public class TextEditorOptionsPage extends OptionsPage {
       // Copies the dialog's working preferences into the shared instance before editors refresh
       // and the result is stored to disk.
       this.preferences.copyFrom(this.getEditorContext());
-      EditorDefaultsProvider.refreshEditors();
+      EditorDefaultsProvider.applyThemeColors();
       PlanAhead ahead = PlanAhead.sharedInstance();
       ahead.updateGUI();
       ahead.updateMenu();
@@ -311,7 +311,7 @@ public class TextEditorOptionsPage extends OptionsPage {
    }
 
    protected Preferences getEditorContext() {
-      return this.host.getOptionsModel().getPreferences();
+      return this.host.getThemesPage().getSettings();
    }
 
    /**
@@ -327,7 +327,7 @@ public class TextEditorOptionsPage extends OptionsPage {
    private void resetSelection() {
       if (this.styleEditor != null && this.fontPanel != null) {
          this.styleEditor.setStyles(this.getStyles());
-         this.styleEditor.reloadStyles();
+         this.styleEditor.updateModel();
          Font f = this.getDefaultFont();
          this.fontPanel.setFontName(f.getName());
          this.fontPanel.setFontSize(f.getSize());
@@ -338,11 +338,11 @@ public class TextEditorOptionsPage extends OptionsPage {
 
    private JPanel createStylePanel() {
       JPanel panel = new TitledPanel("Text Style");
-      this.styleEditor = new StyleEditor();
+      this.styleEditor = new StyleListPanel();
       this.styleEditor.setNames(SyntaxStyles.getCaptions(LanguageType.Generic));
-      this.styleEditor.setCategories(SyntaxStyles.getCategories());
+      this.styleEditor.setNameIndexMap(SyntaxStyles.createNameIndexMap(LanguageType.Generic));
       this.styleEditor.setStyles(this.getStyles());
-      this.styleEditor.reloadStyles();
+      this.styleEditor.updateModel();
       this.styleEditor.setBorder(SwingUtils.createEmptyBorder());
       panel.add(this.styleEditor);
       this.fontPanel = new FontPanel();
@@ -350,7 +350,7 @@ public class TextEditorOptionsPage extends OptionsPage {
       this.fontPanel.setFontName(f.getName());
       this.fontPanel.setFontSize(f.getSize());
       this.fontPanel.loadData();
-      JPanel westPanel = new FontStylePanel(this, new BorderLayout(5, 5));
+      JPanel westPanel = new InsetPanel(this, new BorderLayout(5, 5));
       westPanel.add(this.fontPanel, "First");
       westPanel.add(panel, "Center");
       this.addChangeListeners();
@@ -358,7 +358,7 @@ public class TextEditorOptionsPage extends OptionsPage {
       ResourceJXButton button = new ResourceJXButton("Reset to Defaults", PaResourceKeysTtoZ.ToolOptionsEditorPage_RESET_TO_DEFAULTS);
       button.setOpaque(true);
       button.setMnemonic('D');
-      button.addActionListener(new ResetFontListener(this));
+      button.addActionListener(new ResetActionListener(this));
       JPanel buttonPanel = new JPanel(new FlowLayout(2));
       buttonPanel.add(button);
       westPanel.add(buttonPanel, "South");
@@ -377,9 +377,9 @@ public class TextEditorOptionsPage extends OptionsPage {
    }
 
    private void applyDefaultStyles() {
-      EditorDefaultsProvider defaults = EditorDefaultsProvider.createFactoryDefaults();
+      EditorDefaultsProvider defaults = EditorDefaultsProvider.createDefaults();
       this.styleEditor.setStyles(toEditorStyles(defaults.getStyles()));
-      this.styleEditor.reloadStyles();
+      this.styleEditor.updateModel();
       this.fontPanel.setFontName(defaults.getFont().getName());
       this.fontPanel.setFontSize(defaults.getFont().getSize());
       this.fontPanel.loadData();
@@ -461,7 +461,7 @@ public class TextEditorOptionsPage extends OptionsPage {
     */
    private boolean stylesChanged() {
       SyntaxStyleSchema defaults = this.getStyles();
-      this.styleEditor.saveEdits();
+      this.styleEditor.applyCurrentStyle();
       SyntaxStyleSchema editorValues = this.styleEditor.getStyles();
       int count = defaults.getStyleCount();
       // A different style count counts as a change, which also keeps the index loop below in
@@ -543,10 +543,10 @@ public class TextEditorOptionsPage extends OptionsPage {
 
       assert listener != null;
 
-      // Swaps FontPanel's own popup listener for FontPopupListener; with assertions off and no
+      // Swaps FontPanel's own popup listener for FontListPopupListener; with assertions off and no
       // match found, null is passed to removePopupMenuListener.
       fontCombo.removePopupMenuListener(listener);
-      FontPopupListener popListener = new FontPopupListener(this, fontCombo);
+      FontListPopupListener popListener = new FontListPopupListener(this, fontCombo);
       fontCombo.addPopupMenuListener(popListener);
    }
 
@@ -556,14 +556,14 @@ public class TextEditorOptionsPage extends OptionsPage {
 
       assert listeners.length != 0;
 
-      // Only the first registered listener is wrapped, so the StyleEditor's own handler is assumed
+      // Only the first registered listener is wrapped, so the StyleListPanel's own handler is assumed
       // to be registered first; the wrapper takes it and can still delegate to it.
       ListSelectionListener listener = listeners[0];
 
       assert listener != null;
 
       list.removeListSelectionListener(listener);
-      StyleListSelectionListener extendedListener = new StyleListSelectionListener(this, listener);
+      SelectionSuspendListener extendedListener = new SelectionSuspendListener(this, listener);
       list.addListSelectionListener(extendedListener);
    }
 
@@ -647,7 +647,7 @@ public class TextEditorOptionsPage extends OptionsPage {
       this.tip = "The background color for matching words";
       this.matchingWordColorBox = this.createColorBox(panel, row, "Matching Word Background:", CODE_EDITOR_MATCHING_WORD_HIGHLIGHT_BACKGROUND, PaResourceKeysTtoZ.ToolOptionsEditorPage_BACKGROUND_COLOR_FOR_MATCHING_WORDS);
       this.matchingWordColorBox.setAllowDefaultColor(false);
-      this.host.getOptionsModel().addPreferenceListener(new EditorDefaultsListener(this));
+      this.host.getThemesPage().bindData(new ThemeChangeListener2(this));
       return panel;
    }
 
@@ -672,7 +672,7 @@ public class TextEditorOptionsPage extends OptionsPage {
       ColorExComboBox colorBox = panel.createColorComboBox(0, row, label, caption, false, true);
       colorBox.setColorIconVisible(true);
       colorBox.setSelectedColor(this.getColor(id));
-      colorBox.addItemListener(new ColorItemListener(this, id));
+      colorBox.addItemListener(new ColorChangeListener(this, id));
       return colorBox;
    }
 
@@ -697,7 +697,7 @@ public class TextEditorOptionsPage extends OptionsPage {
       this.tip = "Delay before automatic code completion options are displayed";
       // The delay is limited to the range 0 to 5000.
       this.delaySpinner = panel.createSpinner(0, row++, "Automatic code completion delay:", null, PaResourceKeysTtoZ.ToolOptionsEditorPage_DELAY_BEFORE_AUTOMATIC_CODE_COMPLETION, 0, 5000, delay, true, false);
-      this.delaySpinner.addChangeListener(new DelayChangeListener(this));
+      this.delaySpinner.addChangeListener(new OwnerRefreshChangeListener(this));
       // The delay spinner is created and wired up but kept hidden, together with its label.
       this.delaySpinner.setVisible(false);
       this.delaySpinner.getLabelForComponent().setVisible(false);
@@ -760,7 +760,7 @@ public class TextEditorOptionsPage extends OptionsPage {
       this.tip = "Maximum number of undo operations to allow";
       Vector values = new Vector(Arrays.asList(undoLimitOptions));
       this.undoLimitCombo = panel.createComboBox(0, row++, "Maximum number of undo operations to allow:", PaResourceKeysTtoZ.ToolOptionsEditorPage_MAXIMUM_NUMBER_OF_UNDO_OPERATIONS, values.iterator(), false, false);
-      this.undoLimitCombo.addItemListener(new UndoLimitItemListener(this));
+      this.undoLimitCombo.addItemListener(new OwnerRefreshItemListener(this));
       this.undoLimitCombo.setSelectedItem(this.getUndoLimitText());
       int findHistoryLength = ((Preferences)null).getMaxFindHistoryLength();
       HResourceUtils.ms_tipUseCaption = "Number of recent finds to list";
@@ -769,7 +769,7 @@ public class TextEditorOptionsPage extends OptionsPage {
       // because a gap is added on the same row.
       this.findHistorySpinner = panel.createSpinner(0, row, "Number of recent finds to list: ", null, PaResourceKeysTtoZ.ToolOptionsEditorPage_NUMBER_OF_RECENT_FINDS_TO_LIST, 1, 50, findHistoryLength, true, false);
       panel.addGap(0, row++);
-      this.findHistorySpinner.addChangeListener(new FindHistoryChangeListener(this));
+      this.findHistorySpinner.addChangeListener(new OwnerStateChangeListener(this));
       HResourceUtils.ms_tipUseCaption = "Skip blank lines when using line comments";
       boolean skipBlankLinesOnLineComments = ((Preferences)null).isSkipEmptyLinesOnLineComments();
       this.skipBlankLinesBox = panel.createCheckBox(0, row++, "Skip blank lines when using line comments", skipBlankLinesOnLineComments, PaResourceKeysTtoZ.ToolOptionsEditorPage_SKIP_BLANK_LINES_WHEN_USING_LINE_COMMENTS, true, true);
@@ -868,8 +868,8 @@ public class TextEditorOptionsPage extends OptionsPage {
       panel.add(editorPanel, "West");
       panel.add(this.argumentsField, "Center");
       panel.add(this.editorIcon, "East");
-      this.editorCombo.addActionListener(new EditorSelectionListener(this, panel));
-      this.editorIcon.addActionListener(new CustomEditorButtonListener(this));
+      this.editorCombo.addActionListener(new EditorChoiceListener(this, panel));
+      this.editorIcon.addActionListener(new CustomEditorActionListener(this));
       String selectedEditor = this.getCustomEditor();
       String selectedEditorArguments = this.getCustomEditorArguments();
       if (selectedEditor != null) {
@@ -901,8 +901,8 @@ public class TextEditorOptionsPage extends OptionsPage {
       }
 
       this.tip = "Use this drop-down list box to select the default text editor. You can select the provided text editor, or select from a list of known third-party editors, or select Custom Editor to define a custom editor. Note: A third-party editor is run in a standalone window. To use these third-party editors, the editor must be installed on your system and specified in your path.";
-      HComboBox box = new EditorComboBox(this, "Editors", values, PaResourceKeysTtoZ.ToolOptionsEditorPage_USE_THIS_DROP_DOWN_LIST_BOX_TO_SELECT);
-      EditorListCellRenderer renderer = new EditorListCellRenderer(this, box.getRenderer(), values, box);
+      HComboBox box = new WideComboBox(this, "Editors", values, PaResourceKeysTtoZ.ToolOptionsEditorPage_USE_THIS_DROP_DOWN_LIST_BOX_TO_SELECT);
+      EditorComboRenderer renderer = new EditorComboRenderer(this, box.getRenderer(), values, box);
       box.setRenderer(renderer);
       return box;
    }
@@ -911,9 +911,9 @@ public class TextEditorOptionsPage extends OptionsPage {
       JPanel panel = new TitledPanel("Tabs");
       this.tabsPanel = new TabOptionsPanel();
       panel.add(this.tabsPanel);
-      this.tabsPanel.addPropertyChangeListener("alwaysTabLineIfSelection", new TabAlwaysLineListener(this));
-      this.tabsPanel.addPropertyChangeListener("useTabs", new UseTabsListener(this));
-      this.tabsPanel.addPropertyChangeListener("tabSize", new TabSizeListener(this));
+      this.tabsPanel.addPropertyChangeListener("alwaysTabLineIfSelection", new EnabledRefreshListener(this));
+      this.tabsPanel.addPropertyChangeListener("useTabs", new ToggleRefreshListener(this));
+      this.tabsPanel.addPropertyChangeListener("tabSize", new VisibleRefreshListener(this));
       return panel;
    }
 

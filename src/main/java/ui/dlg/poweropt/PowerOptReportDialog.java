@@ -91,12 +91,12 @@ public class PowerOptReportDialog extends AbstractInfoDialog {
 		
 		OutputFileSelector fileSelector = new OutputFileSelector(this.view);
 		String exportTitle = "Export power optimization to a file";
-		exportCheck = fileSelector.createExportCheckBox();
+		exportCheck = fileSelector.getExportBox();
 		exportCheck.setMnemonic('E');
 		content.addComponent(0, y, exportCheck, false);
 		
 		String chooserTitle = "Select output file for power optimization results";
-		fileChooser = fileSelector.createFileChooser();
+		fileChooser = fileSelector.getOutputChooser();
 		// Both extensions start out accepted; picking a format radio narrows this to one.
 		fileChooser.setExtensions( new String[]{ "txt", "xml" });
 		fileChooser.setTitle(chooserTitle);

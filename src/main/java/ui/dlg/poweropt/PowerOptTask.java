@@ -48,7 +48,7 @@ class PowerOptTask extends BackgroundTask {
 
 	    // Remember the current report so it can be replaced once the task succeeds
 	    if (saveInSameTabPref) {
-	      GenericReportView view1 = dialog.view.getReportView();
+	      GenericReportView view1 = dialog.view.getPowerOptResultsView();
 	      this.savedState = view1 != null ? view1.getCurrentReport() : null;
 	    }
 	    
@@ -102,7 +102,7 @@ class PowerOptTask extends BackgroundTask {
 	public void endTask(int status) {
 		// The old report is closed only after a successful run, so a failure keeps it visible.
 		if (status != TaskStatus.FAILED && this.savedState != null) {
-			this.dialog.view.getReportView().closeReportFor(this.savedState);
+			this.dialog.view.getPowerOptResultsView().closeReportFor(this.savedState);
 		}
 
 		this.savedState = null;

@@ -55,7 +55,7 @@ public class CdcReportDialog extends ReportDialogBase implements SelectionListen
   public CdcReportDialog(ViewContext viewContext) {
     // The base constructor calls init() before this class's field initializers run. Adding
     // initializers to the control fields would wipe out the values init just assigned.
-    super(viewContext, ActionCommand.REPORT_CDC.getName(true));
+    super(viewContext, ActionCommand.REPORT_CDC.getShortName(true));
   }
 
 

@@ -222,9 +222,9 @@ public class ReportTimingDialog extends ReportDialogBase implements SelectionLis
 		resultNameField.addCaretListener( changeListener );
 
 		constraintsModel = new TimerSettingsPanel( view );
-		constraintsModel.getMultiCornerCheckBox().addItemListener( new MultiCornerItemListener( this ) );
+		constraintsModel.getMultiCornerCheckBox().addItemListener( new PathsItemListener( this ) );
 
-		TargetsSelectionListener targetsSelectionListener = new TargetsSelectionListener( this );
+		RefreshListener targetsSelectionListener = new RefreshListener( this );
 		targetsPanel = new TargetsPanel( view, view.getTopLevelFrame(), targetsSelectionListener, false );
 
 		// Use this as the standard height for all combo boxes and spinners.
@@ -298,7 +298,7 @@ public class ReportTimingDialog extends ReportDialogBase implements SelectionLis
 		// UnconstrainedChangeListener.
 		uncheckHintLabel = new HLabel( " (to enable: uncheck 'Do not report unconstrained paths')", ResourceStrings2.ReportTimingDialog_TO_ENABLE_UNCHECK_DO_NOT_REPORT_UNCONSTRAINED );
 		uncheckHintLabel.setVisible( false );
-		unconstrainedPathsCheckBox.addChangeListener( new UnconstrainedChangeListener( this ) );
+		unconstrainedPathsCheckBox.addChangeListener( new CellsToggleListener( this ) );
 
 		// Defaults are applied only after all controls and listeners exist. The enabled state is
 		// then derived from those defaults.
@@ -497,7 +497,7 @@ public class ReportTimingDialog extends ReportDialogBase implements SelectionLis
 		pathDisplayPanel.add( sortPathsCombo, gbc );
 		label.setLabelFor( sortPathsCombo );
 		label.setDisplayedMnemonic( 'B' );
-		sortPathsCombo.addItemListener( new SortPathsItemListener( this ) );
+		sortPathsCombo.addItemListener( new PathLimitItemListener( this ) );
 
 		return pathDisplayPanel;
 	}

@@ -37,7 +37,7 @@ public class FloorplanSelectionPanel extends SelectionPanel {
         // therefore be null.
         FloorplanMenu pblockMenu = new FloorplanMenu(window, this.floorplanObject);
         popup.add(pblockMenu.createPropertiesItem());
-        popup.add(pblockMenu.createSelectItem());
+        popup.add(pblockMenu.getSelectItem());
         // The block, toggle and select submenus are offered only for a real PhyBlock.
         if (floorplanObject != null) {
             popup.addSeparator();

@@ -183,7 +183,7 @@ public class SelectionPanel extends JPanel implements ParentComponentProvider {
         // for types that support highlighting.
         SelectionMenu selectionMenu = new SelectionMenu(window, Collections.singleton(getSelectable()));
         popup.add(selectionMenu.createPropertiesItem());
-        popup.add(selectionMenu.createSelectItem());
+        popup.add(selectionMenu.getSelectItem());
         if(ColorHighlight.isHighlightableSelectable(getSelectable())) {
         	popup.addSeparator();
         	selectionMenu.addSelectMenus(popup);

@@ -30,7 +30,7 @@ class CacheLocationListener  implements SelectionListener {
   @Override
   public void onAfterSelect(SelectionPanel p) {
     // Validate the input of the location chooser
-    SettingsPage2.cacheLocationField.validateInput();
+    SettingsPage2.cacheLocationField.recheckValidity();
     
     // Only report a change when the chooser is enabled and the
     // location differs from the project's cache location.

@@ -45,7 +45,7 @@ class CacheScopeListener implements ActionListener {
     }
 
     // Validate the input of the location chooser
-    SettingsPage2.cacheLocationField.validateInput();
+    SettingsPage2.cacheLocationField.recheckValidity();
 
     // Apply is only ever enabled here. Returning to the original scope does not disable it.
     if ((page.cacheLocationChooser.getResolvedText() != currentCacheLocation || str != page.getCacheScope()))

@@ -200,8 +200,8 @@ public class ConfigDialog extends ui.dlg.common.AbstractInfoDialog {
             continue;
           } 
           if (this.optionValues.get(cb).equals("restoreFontsAndColors")) {
-            prefs.applyFontDefaults();
-            prefs.reloadColors();
+            prefs.resetFonts();
+            prefs.resetEditorColors();
             PlanAhead.sharedInstance().updateGUI();
             continue;
           } 
@@ -212,13 +212,13 @@ public class ConfigDialog extends ui.dlg.common.AbstractInfoDialog {
           } 
           // "restoreFonts" resets styles as well as fonts.
           if (this.optionValues.get(cb).equals("restoreFonts")) {
-            prefs.applyFontDefaults();
+            prefs.resetFonts();
             prefs.applyStyleDefaults();
             PlanAhead.sharedInstance().updateGUI();
             continue;
           } 
           if (this.optionValues.get(cb).equals("restoreEditorColors")) {
-            prefs.reloadColors();
+            prefs.resetEditorColors();
             continue;
           } 
           prefs.removePreferenceKey((String)this.optionValues.get(cb));

@@ -49,12 +49,12 @@ public class DeviceColorsPage extends ColorsPage {
         generalTablePanel = wrapTable(generalTable);
 
         //xgd floorplan type
-        final ArrayList list = new ArrayList(Preferences.getFloorplanTypes(null));
+        final ArrayList list = new ArrayList(Preferences.getItemsMatching(null));
         // Clock distribution is inserted at index 0 so it shows as the first row, ahead of the
         // floorplan types.
         list.add(0, RenderElement.CLOCK_DISTRIBUTION);
 
-        final SettingsTableModel model1 = new SettingsTableModel(this, list, Preferences.getFloorplanTypeSettings());
+        final SettingsTableModel model1 = new SettingsTableModel(this, list, Preferences.getSortedKeysFirst());
         final String tName1 = "Xgd Floorplan Type Table";
         floorplanTable = new ExtendedTable(model1, ResourceStrings2.SettingsColorsDevicePage_XGD_FLOORPLAN_TYPE_TABLE);
 

@@ -86,7 +86,7 @@ public class DisplayPage extends SettingsPage {
      */
     protected Preferences getPrefs()
     {
-       return owner.getPrefs();
+       return owner.getThemeSettings();
     }
     
     /**

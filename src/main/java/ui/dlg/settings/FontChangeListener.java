@@ -16,7 +16,7 @@ class FontChangeListener implements ActionListener {
 		SettingsDialog dlg = page.owner;
 		// Rebuilds the font from the stored name, style and size, then stores the new instance
 		// back.
-		Font f = dlg.createFont(page.getPrefs().getFont().getName(), page.getPrefs().getFont().getStyle(), page.getPrefs().getFont().getSize());
+		Font f = page.getPrefs().createFont(page.getPrefs().getFont().getName(), page.getPrefs().getFont().getStyle(), page.getPrefs().getFont().getSize());
 		page.getPrefs().setFont( f );
 		// refresh the page state
 		page.enableApplyButton();

@@ -309,7 +309,7 @@ public class FontsAndColorsPage extends OptionsPage
     getPreviewEditor().moveToDocumentStart(false);
     previewPanel.add(getPreviewEditor(), BorderLayout.CENTER);
 
-    final JPanel results = createContainerPanel();
+    final JPanel results = createContentPanel();
     results.add(previewPanel, BorderLayout.CENTER);
     getPreviewEditor().repaint();
     return results;
@@ -455,7 +455,7 @@ public class FontsAndColorsPage extends OptionsPage
     // window refresh.
     preferences.copyFrom(getPrefs());
 
-    EditorDefaultsProvider.refreshEditors();
+    EditorDefaultsProvider.applyThemeColors();
     PlanAhead pa = PlanAhead.sharedInstance();
     pa.updateGUI();
     pa.updateMenu();

@@ -53,7 +53,7 @@ public class HighlightColorsPage extends ColorsPage {
         // collection order whatever the default key's position. For example, keys [default, a, b]
         // give Default, Color 1, Color 2.
         int counter = 0;
-        final Collection colors = Preferences.getHighlightColors();
+        final Collection colors = Preferences.getHighlightItems();
         for (Iterator it = colors.iterator(); it.hasNext(); ) {
             final RenderElement key = (RenderElement)it.next();
             String name;

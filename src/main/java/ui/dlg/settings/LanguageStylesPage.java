@@ -10,6 +10,7 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
 import java.util.ArrayList;
+import java.util.Collection;
 
 import javax.swing.BoxLayout;
 import javax.swing.JCheckBox;
@@ -21,7 +22,7 @@ import javax.swing.event.ListSelectionListener;
 
 import ui.dlg.common.GridPanel;
 import ui.dlg.common.PropertyPanel;
-import ui.dlg.common.StyleGrid;
+import ui.dlg.common.StyleListPanel;
 import ui.frmwork.Preferences;
 import ui.frmwork.resource.HResource;
 import ui.resource.Messages;
@@ -43,7 +44,7 @@ public class LanguageStylesPage extends OptionsPage {
      */
     public static final String LANGUAGE = "Language";
 
-    StyleGrid styleGrid;
+    StyleListPanel styleGrid;
     ui.dlg.settings.StylesChangeListener styleListener = new StylesChangeListener(this);
     private CodeEditor2 previewEditor;
     private HPanel previewPanel;
@@ -169,7 +170,7 @@ public class LanguageStylesPage extends OptionsPage {
         getPreviewEditor().moveToDocumentStart(false);
 
         previewPanel.add(previewEditor, BorderLayout.CENTER);
-        JPanel mainPanel = createPreviewContainer();
+        JPanel mainPanel = createContentPanel();
         mainPanel.add(previewPanel, BorderLayout.CENTER);
 
         getPreviewEditor().repaint();
@@ -177,12 +178,12 @@ public class LanguageStylesPage extends OptionsPage {
         return mainPanel;
     }
 
-    protected StyleGrid getStyleGrid() {
+    protected StyleListPanel getStyleGrid() {
         return styleGrid;
     }
 
     protected void loadStyleGrid() {
-        getStyleGrid().setStyleKeys(SyntaxStyles.getStyleKeys(styleCategory));
+        getStyleGrid().setNameIndexMap(SyntaxStyles.createNameIndexMap(styleCategory));
         getStyleGrid().setNames(SyntaxStyles.getCaptions(styleCategory));
         // The grid edits a copy, so grid changes reach the settings only through the style
         // listener or applyChanges.
@@ -190,13 +191,13 @@ public class LanguageStylesPage extends OptionsPage {
         EditorDefaultsProvider.prepareStyles(stylesClone);
 
         getStyleGrid().setStyles(stylesClone);
-        getStyleGrid().updateView();
+        getStyleGrid().updateModel();
     }
 
     protected JPanel createStylesPanel() {
         HPanel pan = SwingUtils.createTitledPanel("Text Styles", false, true);
 
-        styleGrid = new StyleGrid();
+        styleGrid = new StyleListPanel();
         loadStyleGrid();
         styleGrid.setBorder(SwingUtils.createEmptyBorder());
         pan.add(styleGrid);
@@ -213,7 +214,7 @@ public class LanguageStylesPage extends OptionsPage {
 
     private void reloadStyleGrid() {
         styleGrid.setStyles(convertSchema(getSettings().getStyleSchema(styleCategory)));
-        styleGrid.updateView();
+        styleGrid.updateModel();
     }
 
     private void setLabelMnemonics(Component panel) {
@@ -237,16 +238,16 @@ public class LanguageStylesPage extends OptionsPage {
     private void registerItemListeners() {
         wrapSelectionListener();
 
-        for (JComboBox comboBox : PanelUtils.collectComboBoxes(styleGrid)) {
+        for (JComboBox comboBox : (Collection<JComboBox>) PanelUtils.collectComboBoxes(styleGrid)) {
             comboBox.addItemListener(styleListener);
         }
 
-        for (ColorComboBox comboBox : PanelUtils.collectColorComboBoxes(styleGrid)) {
+        for (ColorComboBox comboBox : (Collection<ColorComboBox>) PanelUtils.collectColorComboBoxes(styleGrid)) {
             comboBox.setInvalidValueAllowed(true);
             comboBox.addItemListener(styleListener);
         }
 
-        for (JCheckBox checkbox : PanelUtils.collectCheckBoxes(styleGrid)) {
+        for (JCheckBox checkbox : (Collection<JCheckBox>) PanelUtils.collectCheckBoxes(styleGrid)) {
             checkbox.addItemListener(styleListener);
         }
     }
@@ -287,7 +288,7 @@ public class LanguageStylesPage extends OptionsPage {
         SyntaxStyleSchema grid;
 
         // Commits pending cell edits before reading the grid, so unfinished edits are counted.
-        styleGrid.commitEdits();
+        styleGrid.applyCurrentStyle();
         grid = styleGrid.getStyles();
 
         int styleCount = settings.getStyleCount();
@@ -324,10 +325,10 @@ public class LanguageStylesPage extends OptionsPage {
     protected boolean save() {
         // Nothing is stored when there are no changes, and the method always returns true.
         if (hasChanges()) {
-            styleGrid.commitEdits();
+            styleGrid.applyCurrentStyle();
             setStyles(styleGrid.getStyles());
 
-            persistency.store();
+            preferences.store();
         }
         return true;
     }

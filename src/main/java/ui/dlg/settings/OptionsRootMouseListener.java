@@ -15,6 +15,6 @@ class OptionsRootMouseListener extends MouseAdapter {
         super.mousePressed(e);
 
         // Context menu handling for the tool settings tree.
-        dialog.handlePopupTrigger(e, SettingsDialog.toolSettingsTree, "optionsRoot");
+        dialog.handleTreeClick(e, SettingsDialog.optionsTree, "optionsRoot");
     }
 }

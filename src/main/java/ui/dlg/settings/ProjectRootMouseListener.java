@@ -15,6 +15,6 @@ class ProjectRootMouseListener extends MouseAdapter {
         super.mousePressed(e);
 
         // Context menu handling for the project settings tree.
-        dialog.handlePopupTrigger(e, SettingsDialog.projectSettingsTree, "projectRoot");
+        dialog.handleTreeClick(e, SettingsDialog.projectTree, "projectRoot");
     }
 }

@@ -404,7 +404,7 @@ public class SettingsDialog extends AbstractInfoDialog implements HTclEventListe
    * Records the clicked page's path and root so that selection survives a filter change. Only left
    * clicks on a node count.
    */
-  private void handleTreeClick(MouseEvent me, FilterableTree tree, String rootName) {
+  void handleTreeClick(MouseEvent me, FilterableTree tree, String rootName) {
     if (SwingUtilities.isLeftMouseButton(me)) {
       CheckTreeNode node = (CheckTreeNode) tree.getTreeNodeForLocation(me.getX(), me.getY());
       if (node != null) {

@@ -8,7 +8,7 @@ import ui.utils.swing.SwingUtils;
 // applies the page on Enter and cancels it on Escape
 class EnterEscapeKeyAdapter extends KeyAdapter {
     /**
-     * Page index passed to applyPanel and onPanelCancel. It is fixed when the listener is created.
+     * Page index passed to onPanelApply and onPanelCancel. It is fixed when the listener is created.
      */
     final int row;
 
@@ -24,7 +24,7 @@ class EnterEscapeKeyAdapter extends KeyAdapter {
     public void keyReleased(KeyEvent ke) {
         // Acts on key release. Keys other than Enter and Escape are ignored.
         if (SwingUtils.isEnterKeyEvent(ke)) {
-            owner.applyPanel(row);
+            owner.onPanelApply(row);
         }
         else
         if (SwingUtils.isEscapeKeyEvent(ke)) {

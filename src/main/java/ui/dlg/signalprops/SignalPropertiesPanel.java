@@ -44,11 +44,11 @@ import ui.data.signal.SignalResolver;
 import ui.dlg.common.GridPanel;
 import ui.dlg.common.PropertyPanel;
 import ui.dlg.common.PropertyPanelBase;
-import ui.dlg.io.config.DriveStrengthComboBox;
-import ui.dlg.io.config.InTermComboBox;
-import ui.dlg.io.config.IoStandardComboBox;
-import ui.dlg.io.config.OutTermComboBox;
-import ui.dlg.io.config.PullTypeComboBox;
+import ui.dlg.slewtype.DriveStrengthCombo;
+import ui.dlg.slewtype.InTermTypeCombo;
+import ui.dlg.slewtype.IOStandardCombo;
+import ui.dlg.slewtype.OutTermTypeCombo;
+import ui.dlg.slewtype.PullTypeCombo;
 import ui.dlg.slewtype.SlewTypeComboBox;
 import ui.dlg.picker.ClockRegionSelector;
 import ui.dlg.io.location.IoBankSelector;
@@ -128,13 +128,13 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
    */
   private PropertyPanel             configurePanel;
   private ResourceCheckBox fixedCheckBox;
-  private IoStandardComboBox ioStandardBox;
-  private DriveStrengthComboBox driveStrengthBox;
+  private IOStandardCombo ioStandardBox;
+  private DriveStrengthCombo driveStrengthBox;
   private SlewTypeComboBox slewBox;
-  private PullTypeComboBox pullTypeBox;
+  private PullTypeCombo pullTypeBox;
   private SignalPropertyComboBox odtBox;
-  private InTermComboBox inTermBox;
-  private OutTermComboBox outTermBox;
+  private InTermTypeCombo inTermBox;
+  private OutTermTypeCombo outTermBox;
   boolean updating;
   
   /**
@@ -315,7 +315,7 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
 
   @Override
   protected KeyAdapter createKeyListener(final int TAB_SITE) {
-    return new PanelKeyAdapter(this, TAB_SITE);
+    return new EnterEscapeKeyAdapter(this, TAB_SITE);
   }
 
   /**
@@ -344,14 +344,14 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
     int y  = 0;
     String name;
 
-    ioStandardBox = new IoStandardComboBox(floorplan);
+    ioStandardBox = new IOStandardCombo(floorplan);
     name = "I/O standard: ";
     grid.createLabel(x, y, name, ui.resource.ResourceStrings2.SignalPropPanels_IO_STANDARD,
       ioStandardBox, null);
     grid.addComponent(1, y, ioStandardBox, true);
     y++;
 
-    driveStrengthBox = new DriveStrengthComboBox(floorplan);
+    driveStrengthBox = new DriveStrengthCombo(floorplan);
     name = "Drive strength: ";
     grid.createLabel(x, y, name, ui.resource.ResourceStrings2.SignalPropPanels_DRIVE_STRENGTH,
       driveStrengthBox, null);
@@ -364,7 +364,7 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
     grid.addComponent(1, y, slewBox, true);
     y++;
 
-    pullTypeBox = new PullTypeComboBox(floorplan);
+    pullTypeBox = new PullTypeCombo(floorplan);
     name = "Pull type: ";
     grid.createLabel(x, y, name, ui.resource.ResourceStrings2.SignalPropPanels_PULL_TYPE,
       pullTypeBox, null);
@@ -382,7 +382,7 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
     y++;
     }
 
-    inTermBox = new InTermComboBox(floorplan);
+    inTermBox = new InTermTypeCombo(floorplan);
     if (floorplan.getDevicePackage().supportsInTermForPkg()) {
     grid.createLabel(x, y, "In Term type: ",
       ui.resource.ResourceStrings2.SignalPropPanels_IN_TERM_TYPE, inTermBox, null);
@@ -390,7 +390,7 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
     y++;
     }
 
-    outTermBox = new OutTermComboBox(floorplan);
+    outTermBox = new OutTermTypeCombo(floorplan);
     if (floorplan.getDevicePackage().supportsOutTermForPkg()) {
     grid.createLabel(x, y, "Out Term type: ",
       ui.resource.ResourceStrings2.SignalPropPanels_OUT_TERM_TYPE, outTermBox, null);

@@ -27,6 +27,8 @@ import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
+import ui.dlg.common.chooser.FileChooserDialogs;
+import ui.flow.actions.FedCommands;
 import ui.frmwork.resource.HResource;
 import ui.frmwork.str.HSTRUtils;
 import ui.frmwork.str.robot.HRobot;
@@ -91,10 +93,10 @@ public class MessageDialogs extends JOptionPane {
 
     /** Lets the user choose a results file and opens it in the active project's views (Frank mode). */
     public static void openResultsFile(Component anchor) {
-        javax.swing.JFileChooser chooser = ui.dlg.common.chooser.FileChooserDialogs.getFileChooser(true);
+        javax.swing.JFileChooser chooser = FileChooserDialogs.getFileChooser(true);
         chooser.setDialogTitle("Open Results File");
         if (chooser.showOpenDialog(anchor) == javax.swing.JFileChooser.APPROVE_OPTION) {
-            ui.flow.actions.FedCommands.openReportFile(chooser.getSelectedFile());
+            FedCommands.openReportFile(chooser.getSelectedFile());
         }
     }
 

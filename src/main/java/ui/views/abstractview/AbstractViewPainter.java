@@ -64,7 +64,7 @@ public class AbstractViewPainter {
         boolean isDarkBackground = view.isBackgroundDark();
         boolean isLightBackground = !isDarkBackground;
 
-        DeviceModel deviceModel = view.design.getDeviceModel();
+        DeviceModel deviceModel = view.floorplan.getDeviceModel();
 
         // The graphics context is saved here and restored at the end, because the texture paint
         // set below would otherwise leak into later painting.
@@ -239,7 +239,7 @@ public class AbstractViewPainter {
         if (!view.designState.showSelection)
             return;
 
-        SelectionModel selectionModel = view.design.getSelection();
+        SelectionModel selectionModel = view.floorplan.getSelection();
 
         if (!selectionModel.hasType(ObjectType.INSTANCE))
             return;
@@ -265,7 +265,7 @@ public class AbstractViewPainter {
             for (Selectable s : ((ArrayList<Selectable>) selectedObjects)) {
                 HierInstance inst = (HierInstance) s;
 
-                if (!view.design.hasMode(HighlightMode.SELECTION, inst))
+                if (!view.floorplan.hasMode(HighlightMode.SELECTION, inst))
                     continue;
 
                 ArrayList lines = view.designState.getRouteList(inst, FedUtils.connectionDisplayMode(), true);
@@ -458,8 +458,8 @@ public class AbstractViewPainter {
 
         // Instances are drawn in debug form when the matching selection flag is set or the element
         // is switched visible.
-        boolean isPlacedDebug = (Boolean) selection.getObj1() || FedUtils.isElementVisible(RenderElement.PLACED_INSTANCE);
-        boolean isFixedDebug = (Boolean) selection.getObj2() || FedUtils.isElementVisible(RenderElement.FIXED_INSTANCE);
+        boolean isPlacedDebug = (Boolean) selection.getObj1() || FedUtils.isVisible(RenderElement.PLACED_INSTANCE);
+        boolean isFixedDebug = (Boolean) selection.getObj2() || FedUtils.isVisible(RenderElement.FIXED_INSTANCE);
 
         Composite saveComposite = g2.getComposite();
 
@@ -611,7 +611,7 @@ public class AbstractViewPainter {
 
     private void paintHighlightTiles(Graphics2D g2) {
         ColorHighlight highlight = view.highlights.getHighlight();
-        SelectionModel model = view.design.getSelection();
+        SelectionModel model = view.floorplan.getSelection();
         Iterator iter = highlight.groupIterator();
         ArrayList hlinst = new ArrayList();
         ArrayList colors = new ArrayList();
@@ -684,7 +684,7 @@ public class AbstractViewPainter {
 
     private void paintHighlightSites(Graphics2D g2) {
         ColorHighlight highlight = view.highlights.getHighlight();
-        SelectionModel model = view.design.getSelection();
+        SelectionModel model = view.floorplan.getSelection();
         Iterator iter = highlight.groupIterator();
         ArrayList hlinst = new ArrayList();
         ArrayList visibleTiles = null;

@@ -256,7 +256,7 @@ public class DesignOverlayPainter {
                 Alignment.CENTER
         );
         graphics.setFont(fitResult.font);
-        if (view.design.getSelection().isSelected(inst)) {
+        if (view.floorplan.getSelection().isSelected(inst)) {
             graphics.setColor(view.getSelectionColor());
         } else {
             graphics.setColor(floorplanColor);
@@ -291,7 +291,7 @@ public class DesignOverlayPainter {
                 Alignment.CENTER
         );
         graphics.setFont(fitResult.font);
-        if (view.design.getSelection().isSelected(signal)) {
+        if (view.floorplan.getSelection().isSelected(signal)) {
             graphics.setColor(view.getSelectionColor());
         } else {
             graphics.setColor(floorplanColor);
@@ -370,7 +370,7 @@ public class DesignOverlayPainter {
         if (
                 view.displayState.showConnections
                         && (FedUtils.isNetConnectionMode() || FedUtils.isPinConnectionMode())
-                        && term.isIncluded(view.design.getConnectionFilter())
+                        && term.isIncluded(view.floorplan.getConnectionFilter())
         ) {
             drawNetConnections(graphics, term, dashStroke);
         }
@@ -399,7 +399,7 @@ public class DesignOverlayPainter {
         Stroke previousStroke = graphics.getStroke();
         graphics.setStroke(dashStroke);
 
-        Collection<InstTerm> terms = view.design.getConnectivity().getTerms(net, null, false);
+        Collection<InstTerm> terms = view.floorplan.getConnectivity().getTerms(net, null, false);
 
         // Lines form a chain: each term's points connect to the points of the previous term that
         // had points, not back to the start term. Terms with no points are skipped without
@@ -496,7 +496,7 @@ public class DesignOverlayPainter {
         if (
                 view.displayState.showConnections
                         && (FedUtils.isNetConnectionMode() || FedUtils.isPinConnectionMode())
-                        && net.isIncluded(view.design.getConnectionFilter())
+                        && net.isIncluded(view.floorplan.getConnectionFilter())
         ) {
             // Draw connections with the dash stroke
             Net innerNet = net.getNet();
@@ -700,7 +700,7 @@ public class DesignOverlayPainter {
      * @param graphics graphics content
      */
     public void drawSelectionHighlight(Graphics2D graphics) {
-        SelectionModel selList = view.design.getSelection();
+        SelectionModel selList = view.floorplan.getSelection();
         // Divide the lists into their bins
         ArrayList nets = FedUtils.getSelectedNets(selList, view.getNetlist());
         ArrayList paths = FedUtils.getSelectedPaths(selList);
@@ -753,7 +753,7 @@ public class DesignOverlayPainter {
      * @param graphics graphics content
      */
     public void drawSelectedNets(Graphics2D graphics) {
-        ArrayList nets = FedUtils.getSelectedNets(view.design.getSelection(), view.getNetlist());
+        ArrayList nets = FedUtils.getSelectedNets(view.floorplan.getSelection(), view.getNetlist());
         if (nets.isEmpty()) {
             return;
         }
@@ -793,7 +793,7 @@ public class DesignOverlayPainter {
 
         view.saveGraphicsContext(graphics);
 
-        graphics.setStroke(view.fullStroke);
+        graphics.setStroke(view.fineStroke);
         AlphaComposite hiliteComposite = FedUtils.getHighlightComposite(view.displayState);
         Composite dimComposite = view.getDimComposite();
         Stroke dashStroke = view.getDashStroke();
@@ -822,7 +822,7 @@ public class DesignOverlayPainter {
                             && FedUtils.isVisible(RenderElement.ASSIGNED_INSTANCE)) {
 
                         // Draw the assignment of an unplaced instance
-                        PhyBlock assignment = view.design.getAssignment(inst, false);
+                        PhyBlock assignment = view.floorplan.getBlockForInstance(inst, false);
                         if (assignment != null && assignment.isAssigned()) {
                             Rectangle shape = assignment.getBounds(view.displayState, inst);
                             if (shape != null) {
@@ -832,7 +832,7 @@ public class DesignOverlayPainter {
                                         null,
                                         hiliteComposite,
                                         dimComposite,
-                                        view.fullStroke,
+                                        view.fineStroke,
                                         dashStroke,
                                         true,
                                         true,
@@ -885,7 +885,7 @@ public class DesignOverlayPainter {
                             sel,
                             hiliteComposite,
                             dimComposite,
-                            view.fullStroke,
+                            view.fineStroke,
                             dashStroke,
                             HighlightMode.HIGHLIGHT
                     );
@@ -896,7 +896,7 @@ public class DesignOverlayPainter {
                             sel,
                             hiliteComposite,
                             dimComposite,
-                            view.fullStroke,
+                            view.fineStroke,
                             dashStroke,
                             HighlightMode.HIGHLIGHT
                     );
@@ -922,7 +922,7 @@ public class DesignOverlayPainter {
             while (keys.hasNext()) {
                 Color color = (Color) keys.next();
                 ArrayList list = (ArrayList) dynamicInstSetColors.get(color);
-                drawInstanceGroup(graphics, list, color, hiliteComposite, dimComposite, view.fullStroke, dashStroke);
+                drawInstanceGroup(graphics, list, color, hiliteComposite, dimComposite, view.fineStroke, dashStroke);
             }
         }
 
@@ -941,7 +941,7 @@ public class DesignOverlayPainter {
 
         view.saveGraphicsContext(graphics);
 
-        graphics.setStroke(view.fullStroke);
+        graphics.setStroke(view.fineStroke);
         AlphaComposite hiliteComposite = FedUtils.getHighlightComposite(view.displayState);
         Composite dimComposite = view.getDimComposite();
         Stroke dashStroke = view.getDashStroke();
@@ -982,7 +982,7 @@ public class DesignOverlayPainter {
                     }
 
                     // Double check that this element still exists
-                    Selectable sel = view.design.resolve(dedup);
+                    Selectable sel = view.floorplan.resolve(dedup);
                     if (sel == null) {
                         continue;
                     } else if (sel.getType() == ObjectType.INSTANCE) {
@@ -999,7 +999,7 @@ public class DesignOverlayPainter {
                                 sel,
                                 hiliteComposite,
                                 dimComposite,
-                                view.fullStroke,
+                                view.fineStroke,
                                 dashStroke,
                                 HighlightMode.METRIC
                         );
@@ -1014,7 +1014,7 @@ public class DesignOverlayPainter {
             while (keys.hasNext()) {
                 Color color = (Color) keys.next();
                 ArrayList list = (ArrayList) dynamicInstSetColors.get(color);
-                drawInstanceGroup(graphics, list, color, hiliteComposite, dimComposite, view.fullStroke, dashStroke);
+                drawInstanceGroup(graphics, list, color, hiliteComposite, dimComposite, view.fineStroke, dashStroke);
             }
         }
 

@@ -97,7 +97,7 @@ public final class RouteDrawer
         }
 
         // Draw line end markers when enabled
-        if (view.settings.drawLineEnds && DeviceTreeIcons.isShowingRoutes()) {
+        if (view.designState.drawLineEnds && DeviceTreeIcons.isShowingRoutes()) {
             drawLineEnds(g, (Line2D) lines.getObj1(), c.getInputSide());
 
             if (lines.getObj2() != null)
@@ -145,13 +145,13 @@ public final class RouteDrawer
     public final void drawTileRoutes(Graphics2D g)
     {
         // Nothing to do if corresponding render options are disabled
-        if (!view.settings.showRouteData ||
-                (view.settings.skipEmptyRoutes && view.routeApi.getRouteCount() == 0))
+        if (!view.designState.showRouteData ||
+                (view.designState.skipEmptyRoutes && view.routeApi.getRouteCount() == 0))
             return;
 
         // All route kinds are disabled - no need to process
-        if (!(view.settings.showAbstractRouted || view.settings.showAbstractUnrouted)
-                && !(view.settings.showDetailedRouted || view.settings.showDetailedUnrouted))
+        if (!(view.designState.showAbstractRouted || view.designState.showAbstractUnrouted)
+                && !(view.designState.showDetailedRouted || view.designState.showDetailedUnrouted))
             return;
 
         long t0 = XgdRenderUtils.now();
@@ -160,7 +160,7 @@ public final class RouteDrawer
         ArrayList items = null;
         RouteData data;
 
-        if (!view.settings.showAllItems) {
+        if (!view.designState.showAllItems) {
             items = view.floorplanModel.getVisibleItems();
 
             if (HCollectionUtils.isEmpty(items))
@@ -202,7 +202,7 @@ public final class RouteDrawer
         }
 
         XgdRenderUtils.debugElapsed("RouteApi::getRouteDataForTiles (resource count = "
-                                    + FedUtils.describeRoutes(data, false) + "):", t0, 0.3f);
+                                    + FedUtils.routeCount(data, false) + "):", t0, 0.3f);
         drawRouteData(g, data, true);
     }
 
@@ -261,7 +261,7 @@ public final class RouteDrawer
             view.floorplanModel.drawPartiallyRoutedUnrouted(g, data, isPrimaryView);
         }
 
-        if (FedUtils.hasFullUnrouted(data)) {
+        if (FedUtils.hasTileSegments(data)) {
             if (keepState) {
                 g.setColor(FedUtils.getUnroutedColor());
             }
@@ -278,7 +278,7 @@ public final class RouteDrawer
 
     private void drawDetailedUnrouted(Graphics2D g, RouteData data, boolean keepState)
     {
-        if (!FedUtils.hasDetailedUnrouted(data)) {
+        if (!FedUtils.hasPipRoutes(data)) {
             return;
         }
 
@@ -327,7 +327,7 @@ public final class RouteDrawer
             }
         }
 
-        if (FedUtils.hasPartiallyRouted(data)) {
+        if (FedUtils.hasNetRoutes(data)) {
             if (keepState) {
                 g.setColor(FedUtils.getPartiallyRoutedColor());
             }
@@ -360,7 +360,7 @@ public final class RouteDrawer
 
         // Below detail level 15000, unless all items are shown, drawing is limited to the visible
         // items; with none visible there is nothing to draw.
-        if (view.settings.routeDetailLevel < 15000 && !view.settings.showAllItems) {
+        if (view.designState.detailLevel < 15000 && !view.designState.showAllItems) {
             vis = view.floorplanModel.getVisibleItems();
 
             if (vis.isEmpty())
@@ -457,11 +457,11 @@ public final class RouteDrawer
         }
         else {
             XgdRenderUtils.debugElapsed("RouteApi::getRouteDataForNets (#total = "
-                                        + FedUtils.describeRoutes(data, false) + "):", t0, 0.3f);
+                                        + FedUtils.routeCount(data, false) + "):", t0, 0.3f);
 
             // Unlike drawPaths, the thin stroke here also requires thinStrokeEnabled to be set.
-            if (view.settings.thinStrokeEnabled && FedUtils.shouldUseThinStroke(view.m_isDrawWorld,
-                    view.settings.thinStrokeThreshold, size)) {
+            if (view.designState.thinStrokeEnabled && FedUtils.shouldUseThinStroke(view.m_isDrawWorld,
+                    view.designState.thinStrokeThreshold, size)) {
                 save = g.getStroke();
 
                 // Thin stroke
@@ -490,7 +490,7 @@ public final class RouteDrawer
         ArrayList vis = null;
 
         // See drawRouteDataForNets()
-        if (view.settings.routeDetailLevel < 15000 && !view.settings.showAllItems) {
+        if (view.designState.detailLevel < 15000 && !view.designState.showAllItems) {
             vis = view.floorplanModel.getVisibleItems();
 
             if (vis.isEmpty()) {
@@ -526,9 +526,9 @@ public final class RouteDrawer
         }
 
         XgdRenderUtils.debugElapsed("RouteApi::getRouteDataForPaths (#total = "
-                                    + FedUtils.describeRoutes(data, false) + "):", t0, 0.3f);
+                                    + FedUtils.routeCount(data, false) + "):", t0, 0.3f);
 
-        if (FedUtils.shouldUseThinStroke(view.m_isDrawWorld, view.settings.thinStrokeThreshold,
+        if (FedUtils.shouldUseThinStroke(view.m_isDrawWorld, view.designState.thinStrokeThreshold,
                                          items.size())) {
             save = g.getStroke();
 
@@ -554,7 +554,7 @@ public final class RouteDrawer
 
         ArrayList vis = null;
 
-        if (view.settings.routeDetailLevel < 15000 && !view.settings.showAllItems) {
+        if (view.designState.detailLevel < 15000 && !view.designState.showAllItems) {
             vis = view.floorplanModel.getVisibleItems();
 
             if (vis.isEmpty()) {
@@ -587,9 +587,9 @@ public final class RouteDrawer
         }
 
         XgdRenderUtils.debugElapsed("RouteApi::getRouteDataForPaths (#total = "
-                                    + FedUtils.describeRoutes(data, false) + "):", t0, 0.3f);
+                                    + FedUtils.routeCount(data, false) + "):", t0, 0.3f);
 
-        if (FedUtils.shouldUseThinStroke(view.m_isDrawWorld, view.settings.thinStrokeThreshold,
+        if (FedUtils.shouldUseThinStroke(view.m_isDrawWorld, view.designState.thinStrokeThreshold,
                                          items.size())) {
             save = g.getStroke();
 
@@ -608,7 +608,7 @@ public final class RouteDrawer
     {
         // When line ends are not shown, the queue is still cleared so that pending entries do not
         // build up across repaints.
-        if (!view.settings.drawLineEnds || !DeviceTreeIcons.isShowingRoutes()) {
+        if (!view.designState.drawLineEnds || !DeviceTreeIcons.isShowingRoutes()) {
             view.floorplanModel.getPendingLines().clear();
             return;
         }
@@ -627,7 +627,7 @@ public final class RouteDrawer
             drawLineEnds(g, (Line2D) info.getObj1(), ((Boolean) pair.getObj2()).booleanValue());
 
             // Markers for the second line of a pair are drawn only at detail level 3 or less.
-            if (info.getObj2() != null && view.settings.routeDetailLevel <= 3) {
+            if (info.getObj2() != null && view.designState.detailLevel <= 3) {
                 drawLineEnds(g, (Line2D) info.getObj2(), ((Boolean) pair.getObj2()).booleanValue());
             }
         }

@@ -122,6 +122,8 @@ public class HbmLogView extends BaseView implements MonitorDataListener, Zoomabl
 	private String logFilePath = null;
 	private ArrayList logRows = new ArrayList();
 	private ArrayList oldLogPanels = new ArrayList();
+	// Channels were added since the view was last saved.
+	private boolean modified = false;
 
 	private HLabel statusLabel;
 	ResourceToggleButton toggleStatusButton;
@@ -1273,6 +1275,20 @@ public class HbmLogView extends BaseView implements MonitorDataListener, Zoomabl
 			// the second.
 			ChannelSelectorPanel.startUpdateTask(analyzer.dataPairs, (ArrayList) null, this.hbm, this.monitorData, this);
 		}
+	}
+
+	public void setModified(boolean modified) {
+		this.modified = modified;
+	}
+
+	@Override
+	public boolean isDirty() {
+		return modified;
+	}
+
+	@Override
+	public void clearDirty() {
+		modified = false;
 	}
 
 	public void createChannels(ArrayList editChannels) {

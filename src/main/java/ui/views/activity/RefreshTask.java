@@ -12,7 +12,7 @@ class RefreshTask implements Runnable {
 
 	@Override
 	public void run() {
-		monitorPanel.channelTree.setUpdatesPaused(false);
+		monitorPanel.channelTree.refreshValues(true);
 		monitorPanel.monitorPanel.update(monitorPanel.hbm,
 				monitorPanel.monitorData);
 		monitorPanel.createChartTabs();

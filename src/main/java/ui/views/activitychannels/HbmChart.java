@@ -137,8 +137,8 @@ public class HbmChart extends BaseChart implements PointSink,
 
 		// Both limits are rounded up to whole degrees. They remain the temperature bounds until a
 		// temperature series holds points.
-		maxTemperature = (int) Math.ceil(ChannelColors.adjustLimit(run.getMaxTemp(),  1.0));
-		minTemperature = (int) Math.ceil(ChannelColors.adjustLimit(run.getMinTemp(), -1.0));
+		maxTemperature = (int) Math.ceil(ChannelColors.parseDoubleOrDefault(run.getMaxTemp(),  1.0));
+		minTemperature = (int) Math.ceil(ChannelColors.parseDoubleOrDefault(run.getMinTemp(), -1.0));
 		maxThroughput  = DEFAULT_MAX_THROUGHPUT;
 
 		hasData        = false;
@@ -565,13 +565,13 @@ public class HbmChart extends BaseChart implements PointSink,
 	public BaseView getView() { return null; }
 
 	@Override
-	public void onSelectionAdded(GraphicalItem item) { }
+	public void panStarted(GraphicalItem item) { }
 
 	@Override
-	public void onSelectionRemoved(GraphicalItem item) { }
+	public void panEnded(GraphicalItem item) { }
 
 	@Override
-	public void onSelectionChanged(GraphicalItem item) { }
+	public void panDragged(GraphicalItem item) { }
 
 	@Override
 	public void addPoint(ChartPoint chartpoint)

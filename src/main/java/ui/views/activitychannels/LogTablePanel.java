@@ -40,14 +40,14 @@ public class LogTablePanel extends AbstractSelectableTablePanel {
 	private void initModel() {
 		model = new LogTableModel();
 		// Column names come from the view, not from the header row, on first load.
-		model.setColumnNames(view.getColumnNames(0));
+		model.setColumnNames(view.getLogRow(0));
 		// The first element of the log rows is treated as the header and skipped.
 		model.setRows(view.getLogRows(),true);
 		setModel(model);
 	}
 
 	protected void setModel(TableModel model) {
-		table.prepareForModelChange();
+		table.enableFiltering();
 		table.setModel(model);
 		listenToFilterableTableModel();
 	}

@@ -100,7 +100,7 @@ public class AxisScale
       hi = BigDecimal.valueOf(max).setScale(decimals, RoundingMode.CEILING).doubleValue();
     }
 
-    float defaultMin = DefaultLimits.getDefaultMinimum();
+    float defaultMin = DefaultLimits.getMinSlackDefault();
     // An override counts only when it differs from the default limit and that default is finite;
     // with an infinite default the override is ignored.
     if (Double.compare(overrideMin, defaultMin) != 0 && !Double.isInfinite(defaultMin))
@@ -115,7 +115,7 @@ public class AxisScale
       m = lo;
     }
 
-    float defaultMax = DefaultLimits.getDefaultMaximum();
+    float defaultMax = DefaultLimits.getMaxSlackDefault();
     if (Double.compare(overrideMax, defaultMax) != 0 && !Double.isInfinite(defaultMax))
     {
       // Override with user-defined maximum

@@ -126,14 +126,14 @@ public class HistogramTablePanel extends SelectablePanel {
 		
 		popup.addSeparator();
 		popup.add(selMenu.createCopyItem());
-		selMenu.addItems(popup);
+		selMenu.addCommonItems(popup);
     }
 
     /**
      * Returns the text of the row showing the given endpoint.
      */
     @Override
-    protected String getRowText(Selectable endpoint) {
+    protected String getDisplayName(Selectable endpoint) {
     	return endpoint.getDescription2(true);
 	}
     

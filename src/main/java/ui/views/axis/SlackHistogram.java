@@ -242,6 +242,28 @@ public class SlackHistogram extends BaseChart implements ListSelectionListener, 
     ListSelectionModel smodel = getSelectionsForModel(getModel(0));
     return smodel == null || smodel.isSelectionEmpty();
   }
+
+  /**
+   * A filter is the band of bins dragged in filter mode, kept as the bin selection.
+   */
+  public boolean isFiltered() {
+    return !isSelectionEmpty();
+  }
+
+  /**
+   * Clears the filter band of the model at the given index, so every bin shows again.
+   */
+  public void resetFilter(int index) {
+    clearModelSelection(index);
+    source.updateToolbar();
+  }
+
+  /**
+   * Colour of the chart's text, from the histogram tick colour preference.
+   */
+  public Color getLabelColor() {
+    return Preferences.getInstance().getColor(RenderElement.HISTOGRAM_TICK);
+  }
  /**
   * Reapplies the given settings to the current timing results.
   *
@@ -928,15 +950,15 @@ public class SlackHistogram extends BaseChart implements ListSelectionListener, 
   }
 
   @Override
-  public void handleAdded(GraphicalItem g) {
+  public void panStarted(GraphicalItem g) {
   }
 
   @Override
-  public void handleRemoved(GraphicalItem g) {
+  public void panEnded(GraphicalItem g) {
   }
 
   @Override
-  public void handleChanged(GraphicalItem g) {
+  public void panDragged(GraphicalItem g) {
   }
  /**
   * Refreshes the bar highlights after a selection change.
@@ -1077,8 +1099,8 @@ public class SlackHistogram extends BaseChart implements ListSelectionListener, 
     popup.add(menu.getReportTimingItem(true));
     popup.add(menu.getRefreshItem());
     popup.addSeparator();
-    menu.addCommonItems(popup,true);
-    if(source.m_strRunnable != null)
+    menu.addZoomItems(popup,true);
+    if(m_strRunnable != null)
     {
        HSTRUtils.processFocusOwner();
        SwingUtilities.invokeLater(

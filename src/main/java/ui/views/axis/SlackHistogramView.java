@@ -36,7 +36,7 @@ import ui.data.timing.TimingGraph;
 import ui.data.timing.TimingReport;
 import ui.dlg.common.GridPanel;
 import ui.dlg.common.TaskDialog;
-import ui.dlg.histogram.Instance;
+import ui.dlg.report2.SlackHistogramDialog;
 import ui.frmwork.ActionCommand;
 import ui.frmwork.CommandHandler;
 import ui.frmwork.HTclEventBroker;
@@ -676,8 +676,8 @@ public class SlackHistogramView extends BaseView implements ChartModelListener, 
 			// if found, update it
 			if (cmd != null) {
 				CreateHistogramAction action = (CreateHistogramAction)cmd;
-				Instance dialog = (Instance) action.getDialog();
-				dialog.setReportName(m_reportName);
+				SlackHistogramDialog dialog = (SlackHistogramDialog) action.getDialog();
+				dialog.setResultName(m_reportName);
 			}
 		}
 	}

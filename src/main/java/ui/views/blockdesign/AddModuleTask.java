@@ -12,7 +12,7 @@ import ui.data.design.DesignFileObject;
 import ui.data.model.Block;
 import ui.data.model.HierBlock;
 import ui.data.partition.PartitionDef;
-import ui.views.TaskHost;
+import ui.views.ViewContext2;
 import ui.views.messages.BackgroundTask;
 import ui.views.save.PlanAheadTab;
 
@@ -28,7 +28,7 @@ class AddModuleTask extends BackgroundTask {
     final BlockCanvas canvas;
     final boolean zoomToFit;
 
-    AddModuleTask(final BlockCanvas canvas, final TaskHost taskHost, final Collection selection, final ArrayList addedNames, final HierBlock targetCell, final Point location, final boolean zoomToFit) {
+    AddModuleTask(final BlockCanvas canvas, final ViewContext2 taskHost, final Collection selection, final ArrayList addedNames, final HierBlock targetCell, final Point location, final boolean zoomToFit) {
         super(taskHost);
         this.canvas = canvas;
         this.selection = selection;

@@ -94,7 +94,7 @@ public class AddressEditorPanel extends BaseView implements ActionListener, Stat
       autoScrollButton = new ResourceCheckBox(new GroupByMasterAction(this), (HResource) null);
       // The options checkbox shows whether the tree is grouped by master when the toolbar is
       // built.
-      autoScrollButton.setSelected(this.addressPanel.isGroupedByMaster() == true);
+      autoScrollButton.setSelected(this.addressPanel.isTreeMode() == true);
       checkboxes.add(autoScrollButton);
 
       m_toolBar.addOptionsPopup(checkboxes, new PopupVisibilityListener(this));

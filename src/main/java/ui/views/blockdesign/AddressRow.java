@@ -183,7 +183,7 @@ public class AddressRow extends BaseRow2 {
 	private boolean validateOffset(String currentText) {
 
 		SpaceRow row;
-		if (panel.groupedRows) {
+		if (panel.treeMode) {
 			// grouped rows add one more level between the space and this row
 			row = (SpaceRow) getParent().getParent();
 		} else
@@ -213,7 +213,7 @@ public class AddressRow extends BaseRow2 {
 
 	private boolean validateRange(String currentText) {
 		SpaceRow row;
-		if (panel.groupedRows) {
+		if (panel.treeMode) {
 			// grouped rows add one more level between the space and this row
 			row = (SpaceRow) getParent().getParent();
 		} else

@@ -124,7 +124,7 @@ public class AddressTreeTablePanel
 		boolean isExcluded = false;
 		if (primary != null && primary instanceof AddressBlock) {
 			sel =
-				view.getSelection().findObjects(RsbObjectType.RSB_ADDR_BLOCK_ADDR_SPACE);
+				view.getSelection().findFirstOfType(RsbObjectType.RSB_ADDR_BLOCK_ADDR_SPACE);
 			if (sel != null) {
 				masterSelected = (BlockSpaceNode) sel;
 			}

@@ -13,7 +13,7 @@ import ui.project.Project;
 import ui.resource.ResourceStrings;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.combobox.HComboBox;
-import ui.views.ProjectView;
+import ui.views.ViewContext2;
 
 /**
  * Asks which system file to build hardware for, then runs the build as a background task.
@@ -22,14 +22,14 @@ public class BuildHardwareDialog extends AbstractInfoDialog {
 
   private static final String TITLE = "Build Hardware";
 
-  private ProjectView view;
+  private ViewContext2 view;
 
   
   HComboBox systemCombo;
   
   private Project m_project;
 
-  public BuildHardwareDialog(Component parent, ProjectView viewContext) {
+  public BuildHardwareDialog(Component parent, ViewContext2 viewContext) {
     super(parent, TITLE);
     this.view = viewContext;
     this.m_project = view.getProject();

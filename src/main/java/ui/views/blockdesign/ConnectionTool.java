@@ -673,7 +673,7 @@ class ConnectionTool
           }
         }
         
-        view.canvas.setCursor(BlockCanvas.connectionCursor());
+        view.nlview.setCursor(BlockCanvas.connectionCursor());
         String status = "Select Interface/Port/Net to connect ";
         String type = (selected instanceof Interface) ? "interface" : "port";
         if (hoverTarget != null && hoverTarget instanceof Net) {
@@ -769,7 +769,7 @@ class ConnectionTool
     if (statusText != null && mousePoint != null) {
       GraphicalText.drawText(g, statusText, Corner.SE, 
           mousePoint, 
-          false, 1.0, view.canvas.getVisibleRect(), true);
+          false, 1.0, view.nlview.getVisibleRect(), true);
     }
   }
 

@@ -26,6 +26,6 @@ class GroupByMasterAction extends AbstractAction {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        owner.addressPanel.groupByMasterInterfaces();
+        owner.addressPanel.toggleTreeMode();
     }
 }

@@ -589,7 +589,7 @@ public class MakeConnectionDialog extends AbstractInfoDialog implements HTclEven
 				Block block = (Block) i.next();
 				PortIterator j = block.getPortIterator();
 				while (j.hasNext()) {
-					Pin pin = j.nextPort();
+					Pin pin = (Pin) j.nextPort();
 					if (pin.getFirstNet() == null) {
 						candidatePins.add(pin);
 					}

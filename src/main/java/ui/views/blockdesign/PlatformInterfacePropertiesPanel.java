@@ -278,7 +278,6 @@ public class PlatformInterfacePropertiesPanel extends PropertyPanelBase
       super.onPanelCancel(tabId);
       }
 
-   @Override
    public boolean isPanelValid(int tabId)
       {
       // Only the Options tab can report valid; every other tab returns false.

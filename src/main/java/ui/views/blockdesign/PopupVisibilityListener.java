@@ -17,7 +17,7 @@ class PopupVisibilityListener implements PopupMenuListener
 
   public void popupMenuWillBecomeVisible( PopupMenuEvent e )
   {
-    owner.autoScrollButton.setSelected(owner.addressPanel.isAutoScrollEnabled());
+    owner.autoScrollButton.setSelected(owner.addressPanel.isTreeMode());
   }
 
   public void popupMenuWillBecomeInvisible( PopupMenuEvent e ) { }

@@ -10,7 +10,7 @@ class RefreshRunnable2 implements Runnable {
 		this.panel = panel2;
 	}
 	public void run() {
-		panel.refresh();
+		panel.rebuildTree();
 	}
 
 }

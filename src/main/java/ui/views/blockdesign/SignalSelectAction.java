@@ -18,7 +18,7 @@ class SignalSelectAction extends BannerAction {
         public void actionPerformed(ActionEvent e) {
             // The signal name is looked up as a block; if no block has that name, the selection is
             // left as it is.
-            Block block = design.getDesign().getDesignSource().findByName(signalName);
+            Block block = design.getDesign().getDesignSource().getBlockByPath(signalName);
             if(block!=null) {
                 // The action itself is passed as the selection source.
                 design.getDesign().getSelection().setSelection(block,this);

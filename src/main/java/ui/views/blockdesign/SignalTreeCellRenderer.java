@@ -70,7 +70,7 @@ class SignalTreeCellRenderer extends CellRendererBase {
 
 
     @Override
-    protected boolean isDropTargetNode(JTree tree, 
+    protected boolean isDropCell(JTree tree, 
     		Object value, 
     		boolean sel, 
     		boolean expanded, 

@@ -144,7 +144,7 @@ public class BoardChooserPanel extends JPanel implements ItemListener, PartsProv
     public void selectBoard(BoardPart part) {
         int row = boardTable.indexOfBoard(part);
         if (row >= 0) {
-            boardTable.setSelectedRow(row);
+            boardTable.selectRow(row);
         } else {
             boardTable.clearSelection();
         }

@@ -21,7 +21,6 @@ class CompletionHints extends ListDataIntelliHints {
 		super.acceptHint(selectedValue);
 		// Stores the selected hint object, not its text, and then ends editing so the table
 		// receives that object.
-		cellEditor.delegate.setValue(this.getSelectedHint());
-		cellEditor.delegate.stopCellEditing();
+		cellEditor.acceptHint(this.getSelectedHint());
 	}
 }

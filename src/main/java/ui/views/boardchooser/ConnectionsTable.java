@@ -31,7 +31,7 @@ class ConnectionsTable extends ExtendedTable {
 		getTableColumn(1).setCellRenderer(new DefaultCellRenderer());
 	
 		// target connections column gets custom editor
-		getTableColumn(1).setCellEditor(new ConnectionCellEditor(this));
+		getTableColumn(1).setCellEditor(new ConnectorCellEditor(this));
 		
 		sizeAllColumns();
 	}

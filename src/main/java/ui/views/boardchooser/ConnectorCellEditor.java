@@ -67,6 +67,14 @@ class ConnectorCellEditor extends DefaultCellEditor implements PropertyChangeLis
 		return super.getTableCellEditorComponent(table, value, isSelected, row, column);
 	}
 	
+	/**
+	 * Takes the accepted hint object as the cell value and ends editing.
+	 */
+	void acceptHint(Object hint) {
+		delegate.setValue(hint);
+		delegate.stopCellEditing();
+	}
+
 	public boolean isCellEditable(EventObject events) {
 		if (events instanceof MouseEvent) { 
 			return ((MouseEvent)events).getClickCount() > 0;

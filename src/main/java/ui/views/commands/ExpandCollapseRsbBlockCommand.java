@@ -50,7 +50,7 @@ public class ExpandCollapseRsbBlockCommand extends ViewCommand {
         canvas.collapseAll();
       }
       else {
-        canvas.collapseSelected();
+        canvas.collapseSelectedHier();
       }
     }
   }

@@ -51,33 +51,33 @@ public class PinRsbInCanvasCommand extends ViewCommand{
 			if (!selectedOnly) {//all objects in block diagram
 				if( designView.isCustomViewSelected() ) {
 					// In a custom view both checks are scoped to the selected view name.
-					return pin? !block.areAllPinnedInView(viewName, diagram) :  block.hasPinnedBlocksInView(viewName, diagram) || block.hasPinnedComponentsInView(viewName, diagram);
+					return pin? !block.hasEnoughPinned(viewName, diagram) :  block.hasPinnedBlocks(viewName, diagram) || block.hasPinnedPorts(viewName, diagram);
 				}
-				return pin ? !block.areAllPinned(diagram) : block.hasPinnedBlocks(diagram) || block.hasPinnedComponents(diagram);
+				return pin ? !block.hasEnoughPinned(diagram) : block.hasPinnedBlocks(diagram) || block.hasPinnedPorts(diagram);
 			} else {//isSelectedOnly
 				ArrayList<Selectable> objs = (ArrayList<Selectable>) mainWindowContext.getSelection().getObjectsOfTypes(selTypes);
 				for (Selectable obj : objs) {
 					// Objects the hierarchy block cannot pin are ignored. A selection made only of
 					// such objects leaves the command disabled.
-					if ( !block.canPin(obj) ) {
+					if ( !block.belongsToThis(obj) ) {
 						continue;
 					}
 					boolean isPinned = false;
 					if (obj instanceof Block) {
 						isPinned = designView.isCustomViewSelected() ? 
-								block.isBlockPinnedInView(viewName, designView.getDesignModel(), (Block)obj) : 
+								block.isBlockPinned(viewName, designView.getDesignModel(), (Block)obj) : 
 								block.isBlockPinned( designView.getDesignModel(), (Block)obj);
 						// Objects not shown in the current view do not enable the command, even
 						// when their state differs.
-						if( designView.isShownInView(obj) && pin != isPinned ){
+						if( designView.isSelectableVisible(obj) && pin != isPinned ){
 							return true;						
 						}
 					}
 					else if (obj instanceof Attachment || obj instanceof Interface) {
 						isPinned = designView.isCustomViewSelected() ? 
-								block.isComponentPinnedInView(viewName, diagram, (Component2)obj) : 
-								block.isComponentPinned( diagram, (Component2)obj);
-						if( designView.isShownInView(obj) && pin != isPinned ){
+								block.isPortPinned(viewName, diagram, (Component2)obj) : 
+								block.isPortPinned( diagram, (Component2)obj);
+						if( designView.isSelectableVisible(obj) && pin != isPinned ){
 							return true;						
 						}
 					}
@@ -119,7 +119,7 @@ public class PinRsbInCanvasCommand extends ViewCommand{
 				// Unlike canRun, this loop does not check isShownInView, so hidden selected
 				// objects are changed as well.
 				for (Selectable obj : objs) {
-					if ( !block.canPin(obj) ) {
+					if ( !block.belongsToThis(obj) ) {
 						continue;
 					}
 				
@@ -134,18 +134,18 @@ public class PinRsbInCanvasCommand extends ViewCommand{
 				// never calls the component setters.
 				if (blocks.size() > 0) {
 					if( designView.isCustomViewSelected() ) {
-						block.setBlocksPinnedInView(viewName, designView.getDesignModel(), blocks, pin);
+						block.setPinnedBlocks(viewName, designView.getDesignModel(), blocks, pin);
 					}
 					else{
-						block.setBlocksPinned( designView.getDesignModel(), blocks, pin);
+						block.setPinnedBlocks( designView.getDesignModel(), blocks, pin);
 					}
 				}
 				if( components.size() > 0 ) {
 					if( designView.isCustomViewSelected() ) {
-						block.setComponentsPinnedInView(viewName, designView.getDesignModel(), components, pin);
+						block.setPinnedPorts(viewName, designView.getDesignModel(), components, pin);
 					}
 					else{
-						block.setComponentsPinned(designView.getDesignModel(), components, pin);
+						block.setPinnedPorts(designView.getDesignModel(), components, pin);
 					}
 				}
 			} else {//all objects in block diagram
@@ -155,12 +155,12 @@ public class PinRsbInCanvasCommand extends ViewCommand{
 				components.addAll(designView.getBlock().getPorts());
 				components.addAll(designView.getBlock().getInterfaces()); 
 				if( designView.isCustomViewSelected() ) {
-					block.setBlocksPinnedInView(viewName, designView.getDesignModel(), designView.getBlock().getBlocks(), pin);
-					block.setComponentsPinnedInView(viewName, designView.getDesignModel(), components, pin);
+					block.setPinnedBlocks(viewName, designView.getDesignModel(), designView.getBlock().getBlocks(), pin);
+					block.setPinnedPorts(viewName, designView.getDesignModel(), components, pin);
 				}
 				else{
-					block.setBlocksPinned( designView.getDesignModel(), designView.getBlock().getBlocks(), pin);
-					block.setComponentsPinned(designView.getDesignModel(), components, pin);
+					block.setPinnedBlocks( designView.getDesignModel(), designView.getBlock().getBlocks(), pin);
+					block.setPinnedPorts(designView.getDesignModel(), components, pin);
 				}
 			}
 			// The layout is recomputed before the refresh so the redraw reflects the new pin

@@ -67,14 +67,14 @@ public class ProjectSaveUtil extends ViewCommand
     public static boolean isSimulationReady(ViewContext2 viewContext)
     {
         // True only when a top module is set; otherwise the user is asked.
-        if (Strings.isValid(viewContext.getProject().getSimulationSet().getTopModule()))
+        if (Strings.isValid(viewContext.getProject().getActiveSimSetDesign().getTopModule()))
         {
             return true;
         }
         else
         {
             String caption = "There is no top module specified for simulation '" +
-                             viewContext.getProject().getSimulationSet().getName() + "'.\nWould you like to specify one now ?";
+                             viewContext.getProject().getActiveSimSetDesign().getName() + "'.\nWould you like to specify one now ?";
             int result = MessageDialogs.showOptionsDialog(viewContext.getMainWindow(), caption, "Run Simulation",
                                                              2,
                                                              3);

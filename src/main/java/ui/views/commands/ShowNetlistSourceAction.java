@@ -27,7 +27,7 @@ public class ShowNetlistSourceAction extends ShowSourceAction
             HierInstance inst = (HierInstance) item;
             // Black-box instances have no netlist source to show.
             if (inst.isHierBlackBox()) return false;
-            Netlist netlist = m_project.findNetlist(inst);
+            Netlist netlist = m_project.findNetlistForElem(inst);
             // The netlist must be loaded and the master view must map to a line file.
             return (netlist != null && netlist.isLoaded() &&
                     inst.getMasterView() != null && LineFile.getLineFile(m_project, netlist, inst.getMasterView()) != null);
@@ -64,6 +64,6 @@ public class ShowNetlistSourceAction extends ShowSourceAction
         }
         // Always uses the workspace netlist, even for an instance whose own netlist was found
         // differently in canRun.
-        if (cellView != null) wp.getViewManager().showInSource(wp.getNetlist(), cellView);
+        if (cellView != null) wp.getViewManager().openNetlistLocation(wp.getNetlist(), cellView);
     }
 }

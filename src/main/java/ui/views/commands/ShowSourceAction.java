@@ -67,7 +67,7 @@ public class ShowSourceAction extends ViewCommand
         if (item instanceof HierInstance || item instanceof Net)
         {
             Element2 obj = (Element2) item;
-            Netlist netlist = wp.getProject().findNetlist(obj);
+            Netlist netlist = wp.getProject().findNetlistForElem(obj);
             return (netlist != null && LineFile.getLineFile(m_project, netlist, obj) != null);
         }
         else if (item instanceof BusNet)
@@ -77,7 +77,7 @@ public class ShowSourceAction extends ViewCommand
             if (iter.hasNext())
             {
                 AHNet net = iter.nextNet();
-                Netlist netlist = wp.getProject().findNetlist(net);
+                Netlist netlist = wp.getProject().findNetlistForElem(net);
                 return (netlist != null && LineFile.getLineFile(m_project, netlist, net) != null);
             }
         }
@@ -116,8 +116,8 @@ public class ShowSourceAction extends ViewCommand
         else if (item instanceof TimingConstraint)
         {
             TimingConstraint timingConstraint = (TimingConstraint) item;
-            // The file entry's column number is used as the line to open and must be positive.
-            return (timingConstraint.getFile() != null && Strings.isValid(timingConstraint.getFile().getFileName()) && timingConstraint.getFile().getColumnNumber() > 0);
+            // The file entry's line number is the line to open and must be positive.
+            return (timingConstraint.getFile() != null && Strings.isValid(timingConstraint.getFile().getFileName()) && timingConstraint.getFile().getLineNo() > 0);
         }
         return false;
     }
@@ -192,8 +192,8 @@ public class ShowSourceAction extends ViewCommand
 
         if (obj != null)
         {
-            Netlist netlist = m_project.findNetlist(obj);
-            wp.getViewManager().showInSource(netlist, obj);
+            Netlist netlist = m_project.findNetlistForElem(obj);
+            wp.getViewManager().openNetlistLocation(netlist, obj);
         }
 
         if (item instanceof SourceReference)
@@ -238,7 +238,7 @@ public class ShowSourceAction extends ViewCommand
             }
             if (sourceFile != null)
             {
-                openSourceFile(sourceFile, timingConstraint.getFile().getColumnNumber());
+                openSourceFile(sourceFile, timingConstraint.getFile().getLineNo());
             }
             else
             {

@@ -21,6 +21,6 @@ class ActivateItemAction extends AbstractAction {
     public void actionPerformed(ActionEvent e) {
         // Assumes there is a selection; with none, getSelectionPath() returns null.
         TreeSectionNode node = (TreeSectionNode) panel.tree.getSelectionPath().getLastPathComponent();
-        node.activate();
+        node.openEditor();
     }
 }

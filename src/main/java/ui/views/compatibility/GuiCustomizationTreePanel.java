@@ -197,7 +197,7 @@ public class GuiCustomizationTreePanel extends SelectableTreeViewPanel implement
     @Override
     protected void doubleClick() {
         if (this.m_selection != null && this.tree.getSelectionPath() != null) {
-            ((TreeSectionNode) this.tree.getSelectionPath().getLastPathComponent()).handleDoubleClick();
+            ((TreeSectionNode) this.tree.getSelectionPath().getLastPathComponent()).openEditor();
         }
     }
 
@@ -284,7 +284,7 @@ public class GuiCustomizationTreePanel extends SelectableTreeViewPanel implement
             this.previewPanel.getToolBar().refreshButtons();
         } else {
             if (!(this.tree == null || this.tree.getSelectionPath() == null)) {
-                ((TreeSectionNode) this.tree.getSelectionPath().getLastPathComponent()).updateToolBarState();
+                ((TreeSectionNode) this.tree.getSelectionPath().getLastPathComponent()).updateButtons();
             }
             this.previewPanel.getToolBar().refreshButtons();
         }

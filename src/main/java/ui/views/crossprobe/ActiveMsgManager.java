@@ -208,7 +208,7 @@ class ActiveMsgManager {
     // The listener is always called on the event dispatch thread, and collectPairs runs there too.
     if (SwingUtilities.isEventDispatchThread()) {
       if (listener != null) {
-        listener.updatePairs( collectPairs( false ), update );
+        listener.startFetch( collectPairs( false ), update );
       }
     } else {
       // invokeAndWait blocks the caller until the update is done. If the wait is interrupted the
@@ -218,7 +218,7 @@ class ActiveMsgManager {
         // The listener is checked again inside, since cleanup may have nulled it before this runs.
         SwingUtilities.invokeAndWait( () -> {
           if (listener != null) {
-            listener.updatePairs( collectPairs( false ), update );
+            listener.startFetch( collectPairs( false ), update );
           }
         } );
       } catch (InterruptedException e) {

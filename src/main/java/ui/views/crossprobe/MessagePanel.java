@@ -24,7 +24,7 @@ import ui.dlg.common.GridPanel;
 import ui.dlg.common.selectablepanel.AbstractSearchablePanel;
 import ui.frmwork.HSwingWorker;
 import ui.frmwork.HTclEventBroker;
-import ui.frmwork.debug.MessageConstants;
+import ui.frmwork.debug.Status;
 import ui.frmwork.debug.MessageSourceHandle;
 import ui.frmwork.debug.MessageVector;
 import ui.frmwork.debug.ProcessGroup;
@@ -553,7 +553,7 @@ public class MessagePanel extends BaseView implements PropertyChangeListener, Co
         ArrayList<Triplet> msgHandles = new ArrayList<>();
 
         for (Pair pair : (Collection<Pair>)files) {
-            MessageVector vector = ((MessageSourceHandle) pair.getObj2()).getMessages(MessageConstants.MSG_VIEW_SUPPORTED_TYPES, true, expandAll, this.m_project.getProjectId());
+            MessageVector vector = ((MessageSourceHandle) pair.getObj2()).getMessages(Status.MSG_VIEW_SUPPORTED_TYPES, true, expandAll, this.m_project.getProjectId());
 
             if (vector != null && vector.size() > 0) {
                 msgHandles.add(new Triplet(pair.getObj1(), pair.getObj2(), vector));

@@ -325,7 +325,7 @@ class MessagePopupMenu extends JPopupMenu
     {
         SuppressWithRulesTask task = new SuppressWithRulesTask(this);
 
-        CommandsProcessor.getTaskStatus().setRunning(false);
+        CommandsProcessor.getTaskStatus().setCancelled(false);
         new TaskDialog(panel.host.getTopLevelFrame(), task, false).startLongTask();
     }
 
@@ -333,7 +333,7 @@ class MessagePopupMenu extends JPopupMenu
     {
         SuppressMessagesTask task = new SuppressMessagesTask(this);
 
-        CommandsProcessor.getTaskStatus().setRunning(false);
+        CommandsProcessor.getTaskStatus().setCancelled(false);
         new TaskDialog(panel.host.getTopLevelFrame(), task, false).startLongTask();
     }
 
@@ -341,7 +341,7 @@ class MessagePopupMenu extends JPopupMenu
     {
         SuppressSeveritiesTask task = new SuppressSeveritiesTask(this);
 
-        CommandsProcessor.getTaskStatus().setRunning(false);
+        CommandsProcessor.getTaskStatus().setCancelled(false);
         new TaskDialog(panel.host.getTopLevelFrame(), task, false).startLongTask();
     }
 
@@ -353,7 +353,7 @@ class MessagePopupMenu extends JPopupMenu
         }
 
         UnsuppressTask task = new UnsuppressTask(this);
-        CommandsProcessor.getTaskStatus().setRunning(false);
+        CommandsProcessor.getTaskStatus().setCancelled(false);
         new TaskDialog(panel.host.getTopLevelFrame(), task, false).startLongTask();
     }
 

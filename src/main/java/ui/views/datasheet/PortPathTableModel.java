@@ -137,9 +137,9 @@ public class PortPathTableModel extends DatasheetBaseTableModel {
     switch (table) {
       case MAX:
         // Paths are looked up for the corner currently set on the results.
-        return portTimingData.getMaxPath(row, timing.getCorner());
+        return portTimingData.getMaxPath(row, timing.getTimingDatabase());
       case MIN:
-        return portTimingData.getMinPath(row, timing.getCorner());
+        return portTimingData.getMinPath(row, timing.getTimingDatabase());
     }
     // Only MAX and MIN are served here; any other path type gives null.
     return null;

@@ -158,7 +158,7 @@ public abstract class AbstractDesignAnalysisPanel2 extends SelectableTreeTableBa
     }
 
     protected JComponent createNotesPanel() {
-        String s = analysisData.getTitle(tableKey);
+        String s = analysisData.getNotes(tableKey);
         return new NotesPanel(s);
     }
 

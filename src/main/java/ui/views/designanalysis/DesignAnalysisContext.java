@@ -14,6 +14,8 @@ import ui.data.HierInstance;
 import ui.data.Selectable;
 import ui.data.device.CongestionRegion;
 import ui.data.device.Tile;
+import ui.data.reports.rda.RdaReport;
+import ui.data.reports.rda.ReportsInfo;
 import ui.data.reports.rda.ReportCell;
 import ui.data.reports.rda.ReportColumn;
 import ui.data.reports.rda.ReportKeyValue;
@@ -27,6 +29,7 @@ import ui.dlg.common.selectablepanel.AbstractSelectableTablePanel;
 import ui.frmwork.Preferences;
 import ui.frmwork.RenderElement;
 import ui.frmwork.event.FrameworkEvent;
+import ui.project.Design;
 import ui.utils.Strings;
 import ui.views.ViewContext;
 
@@ -38,6 +41,11 @@ public class DesignAnalysisContext {
 
   private ViewContext viewContext;
   private ReportSummary summary;
+  /**
+   * The design analysis results read through ReportDesignAnalysisApi.getResultInfo; the section
+   * accessors below read their rows, column names and messages from it.
+   */
+  private RdaReport rdaReport;
   private String reportName;
   private boolean flagged;
   private HashMap colorMap = new HashMap();
@@ -49,6 +57,10 @@ public class DesignAnalysisContext {
   private HashMap keyValues;
   private List panels = new ArrayList();
   /**
+   * The tree table panels (complexity and path trees); cleaned up with the table panels.
+   */
+  private List treePanels = new ArrayList();
+  /**
    * Set by the show-percentage toggles; the path tables and rows read it to show values as
    * percentages.
    */
@@ -58,6 +70,130 @@ public class DesignAnalysisContext {
     this.viewContext = viewContext;
     this.summary = summary;
     this.reportName = summary.getName();
+  }
+
+  public DesignAnalysisContext(ViewContext viewContext, RdaReport rdaReport) {
+    this.viewContext = viewContext;
+    this.rdaReport = rdaReport;
+    this.reportName = rdaReport.getReportName();
+  }
+
+  /* design analysis section accessors */
+
+  /**
+   * The footer notes the report gives for the table named key, or "" when it has none.
+   */
+  public String getNotes(String key) {
+    for (ReportsInfo info : rdaReport.getReportInfoList()) {
+      if (info.getReportName().equals(key)) {
+        return info.getReportFooter();
+      }
+    }
+    return "";
+  }
+
+  public List getPathEntries() {
+    return rdaReport.getSetupPathsList();
+  }
+
+  public List getHoldPathEntries() {
+    return rdaReport.getHoldPathsList();
+  }
+
+  public List getHiddenColumns() {
+    return rdaReport.getPathHiddenColumnNamesList();
+  }
+
+  public List getLlDistributionItems() {
+    return rdaReport.getLlDistrDataList();
+  }
+
+  public List getComplexityItems() {
+    return rdaReport.getInstanceComplexityCharsList();
+  }
+
+  public List getComplexityDesignItems() {
+    return rdaReport.getWindowComplexityCharsList();
+  }
+
+  public String getComplexityMessage() {
+    return rdaReport.getComplexityCharactersticInfoMessage();
+  }
+
+  public List getSlrNetCrossingItems() {
+    return rdaReport.getSlrCharsList();
+  }
+
+  public String getSlrNetCrossingMessage() {
+    return rdaReport.getSlrCutInfoMessage();
+  }
+
+  public List getPlacedTileItems() {
+    return rdaReport.getPlaceMetricCharsList();
+  }
+
+  public String getPlacedTileMessage() {
+    return rdaReport.getPlaceMetricInfoMessage();
+  }
+
+  public String getInitialRouterMessage() {
+    return rdaReport.getInitialRouteCongestionInfoMessage();
+  }
+
+  public String getInitialEstimatedMessage() {
+    return rdaReport.getNewInitialRouteCongestionInfoMessage();
+  }
+
+  public String getEffectiveRouterMessage() {
+    return rdaReport.getEffectiveRouteCongestionInfoMessage();
+  }
+
+  public List getPlacedMaximumItems() {
+    return rdaReport.getPlaceCongestionCharsList();
+  }
+
+  public List getPlacedMaximumColumns() {
+    return rdaReport.getPlaceCongestionColumnNamesList();
+  }
+
+  public String getPlacedMaximumMessage() {
+    return rdaReport.getPlaceCongestionInfoMessage();
+  }
+
+  public List getInitialRouterMaximumItems() {
+    return rdaReport.getInitialRouteCongestionCharsList();
+  }
+
+  public List getInitialRouterMaximumColumns() {
+    return rdaReport.getInitialRouteCongestionColumnNamesList();
+  }
+
+  public List getInitialEstimatedCongestionItems() {
+    return rdaReport.getNewInitialRouteCongestionCharsList();
+  }
+
+  public List getInitialEstimatedCongestionColumns() {
+    return rdaReport.getNewInitialRouteCongestionColumnNamesList();
+  }
+
+  public List getEffectiveRouterCongestionItems() {
+    return rdaReport.getEffectiveRouteCongestionCharsList();
+  }
+
+  public List getEffectiveRouterCongestionColumns() {
+    return rdaReport.getEffectiveRouteCongestionColumnNamesList();
+  }
+
+  public List getRouterMaximumItems() {
+    return rdaReport.getRouteCongestionCharsList();
+  }
+
+  public List getRouterMaximumColumns() {
+    return rdaReport.getRouteCongestionColumnNamesList();
+  }
+
+  public String getRouterMaximumMessage() {
+    return rdaReport.getRouteCongestionInfoMessage();
   }
 
   /* report summary accessors */
@@ -362,6 +498,10 @@ public class DesignAnalysisContext {
     return viewContext;
   }
 
+  public Design getDesign() {
+    return viewContext.getDesign();
+  }
+
   /**
    * Uses the first property with the name. With no match, both array entries are null rather than
    * empty.
@@ -662,6 +802,10 @@ public class DesignAnalysisContext {
     panels.add(panel);
   }
 
+  public void addPanel(AbstractDesignAnalysisPanel2 panel) {
+    treePanels.add(panel);
+  }
+
   /**
    * Cleans up every registered panel, then drops the summary and the panel list. Afterwards most
    * accessors and registerPanel throw NullPointerException, so this must be the last call.
@@ -670,6 +814,9 @@ public class DesignAnalysisContext {
     for (int j = 0; j < panels.size(); j++) {
       AbstractSelectableTablePanel panel = (AbstractSelectableTablePanel) panels.get(j);
       panel.cleanup();
+    }
+    for (int j = 0; j < treePanels.size(); j++) {
+      ((AbstractDesignAnalysisPanel2) treePanels.get(j)).cleanup();
     }
     summary = null;
     panels = null;

@@ -13,7 +13,7 @@ import javax.swing.JOptionPane;
 import javax.swing.event.TreeSelectionEvent;
 import javax.swing.tree.TreePath;
 
-import ui.data.reports.rda.PathEntry;
+import ui.data.reports.rda.PathWrapper;
 import ui.data.reports.rda.ReportSettings;
 import ui.dlg.common.TaskDialog;
 import ui.frmwork.event.FrameworkEvent;
@@ -144,7 +144,7 @@ public class DesignAnalysisView extends ReportContainer {
 			if( report.getPathEntries().size() > 0 ) {
 				// Only the first entry decides whether the whole setup list is shown as an
 				// extended or a plain path view.
-				boolean isExtendReport = ((PathEntry) report.getPathEntries().get(0)).isExtend();
+				boolean isExtendReport = ((PathWrapper) report.getPathEntries().get(0)).hasPrePath();
 				if (isExtendReport) {
 					tabName = SetupOption.SETUPEXTEND.getName();
 					addSection( node, tabName, new SetupExtendView(this, getViewContext(), tabName, tabName, report, report), report.getPathEntries().size());
@@ -160,7 +160,7 @@ public class DesignAnalysisView extends ReportContainer {
 			}
 			
 			if( report.getHoldPathEntries().size() > 0 ) {
-				boolean isExtendReport = ((PathEntry) report.getHoldPathEntries().get(0)).isExtend();
+				boolean isExtendReport = ((PathWrapper) report.getHoldPathEntries().get(0)).hasPrePath();
 				if (isExtendReport) {
 					tabName = SetupOption.HOLDEXTEND.getName();
 					addSection( node, tabName, new HoldExtendTab(this, getViewContext(), tabName, tabName, report, report), report.getHoldPathEntries().size());
@@ -213,9 +213,9 @@ public class DesignAnalysisView extends ReportContainer {
 				Strings.isValid(report.getPlacedTileMessage()) ||
 				report.getInitialRouterMaximumItems().size() > 0 ||
 				Strings.isValid(report.getInitialRouterMessage()) ||
-				report.getInitialEstimatedItems().size() > 0 ||
+				report.getInitialEstimatedCongestionItems().size() > 0 ||
 				Strings.isValid(report.getInitialEstimatedMessage()) ||
-				report.getEffectiveRouterItems().size() > 0 ||
+				report.getEffectiveRouterCongestionItems().size() > 0 ||
 				Strings.isValid(report.getEffectiveRouterMessage()) ||
 				report.getRouterMaximumItems().size() > 0 ||
 				Strings.isValid(report.getRouterMaximumMessage()) ||
@@ -271,14 +271,14 @@ public class DesignAnalysisView extends ReportContainer {
 
 			// This section is added only when one of the two lists is non-empty, so its message
 			// branch can never run.
-			if (report.getInitialRouterMaximumItems().size() > 0 || report.getInitialEstimatedItems().size() > 0) {
+			if (report.getInitialRouterMaximumItems().size() > 0 || report.getInitialEstimatedCongestionItems().size() > 0) {
 				tabName = SetupOption.INITIALROUTERMAXIMUM.getName();
 				if (report.getInitialRouterMaximumItems().size() > 0) {
 					addSection(congestionRoot, tabName, new InitialRouterMaximumView(this, getViewContext(), tabName, tabName, report, report), report.getInitialRouterMaximumItems().size());	
 				}
-				else if (report.getInitialEstimatedItems().size() > 0) {
+				else if (report.getInitialEstimatedCongestionItems().size() > 0) {
 					tabName = SetupOption.INITIALESTIMATEDCONGESTION.getName();
-					addSection(congestionRoot, tabName, new InitialEstimatedCongestionView(this, getViewContext(), tabName, tabName, report, report), report.getInitialEstimatedItems().size());	
+					addSection(congestionRoot, tabName, new InitialEstimatedCongestionView(this, getViewContext(), tabName, tabName, report, report), report.getInitialEstimatedCongestionItems().size());	
 				}
 				else {
 					String message = report.getInitialEstimatedMessage();
@@ -290,8 +290,8 @@ public class DesignAnalysisView extends ReportContainer {
 			} 
 					
 			tabName = SetupOption.EFFECTIVEROUTERCONGESTION.getName();
-			if (report.getEffectiveRouterItems().size() > 0) {
-				addSection(congestionRoot, tabName, new EffectiveRouterCongestionView(this, getViewContext(), tabName, tabName, report, report), report.getEffectiveRouterItems().size());			
+			if (report.getEffectiveRouterCongestionItems().size() > 0) {
+				addSection(congestionRoot, tabName, new EffectiveRouterCongestionView(this, getViewContext(), tabName, tabName, report, report), report.getEffectiveRouterCongestionItems().size());			
 			}
 			else {
 				String message = report.getEffectiveRouterMessage();
@@ -331,7 +331,7 @@ public class DesignAnalysisView extends ReportContainer {
 	private void selectFirstSection(DesignAnalysisContext report) {
 		
 		if( report.getPathEntries().size() > 0 ) {
-			boolean isExtendReport = ((PathEntry) report.getPathEntries().get(0)).isExtend();
+			boolean isExtendReport = ((PathWrapper) report.getPathEntries().get(0)).hasPrePath();
 			if (isExtendReport) {
 				selectNodeNamed(SetupOption.SETUPEXTEND.getName());
 			}
@@ -340,7 +340,7 @@ public class DesignAnalysisView extends ReportContainer {
 			}
 		}
 		else if( report.getHoldPathEntries().size() > 0 ) {
-			boolean isExtendReport = ((PathEntry) report.getHoldPathEntries().get(0)).isExtend();
+			boolean isExtendReport = ((PathWrapper) report.getHoldPathEntries().get(0)).hasPrePath();
 			if (isExtendReport) {
 				selectNodeNamed(SetupOption.HOLDEXTEND.getName());
 			}
@@ -388,8 +388,8 @@ public class DesignAnalysisView extends ReportContainer {
 		// Event 135 is fired and the report selection is cleared before the base class handles the
 		// new tree selection.
 		FrameworkEvent he = new FrameworkEvent(135, this, null);
-		((DesignAnalysisContext)reportData).getDesignView().getProject().fireEvent(he);
-		((DesignAnalysisContext)reportData).clearSelection();
+		((DesignAnalysisContext)reportData).getViewContext().getProject().fireEvent(he);
+		((DesignAnalysisContext)reportData).clearMetricsSelection();
 		
 		super.valueChanged(ev);
 	}

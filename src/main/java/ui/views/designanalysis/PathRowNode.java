@@ -42,7 +42,7 @@ class PathRowNode extends DesignAnalysisTreeRow {
 		String[] strings = (String[]) rows.get(index);
 		
 		return ((strings[0] != null) && (strings[1] != null)) ?
-			((source.isSecondValuePreferred()) && (strings.length > 1) && !strings[1].isEmpty()) ?
+			((source.isShowPercentage()) && (strings.length > 1) && !strings[1].isEmpty()) ?
 			    convertCellValue(index, strings[1]) : 
 			    convertCellValue(index, strings[0])
 		    : null;
@@ -55,7 +55,7 @@ class PathRowNode extends DesignAnalysisTreeRow {
 		String[] strings = (String[]) rows.get(index);
 		
 		return ((strings[0] != null) && (strings[1] != null)) ?
-				((source.isSecondValuePreferred()) && (strings.length > 1) && !strings[1].isEmpty()) ?
+				((source.isShowPercentage()) && (strings.length > 1) && !strings[1].isEmpty()) ?
 				strings[1] : strings[0] : null;	
 	}
 }

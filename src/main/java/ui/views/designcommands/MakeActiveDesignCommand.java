@@ -40,16 +40,16 @@ public class MakeActiveDesignCommand extends ViewCommand {
       DesignLoader.prepareRun(m_project, run);
       DesignLoader.prepareRun(m_project, run2);
 
-      DesignLoader.openRunDesign(m_project, run, null, null, null, design.getDevice(), design.getTopDesign(), null, true, false);
-      DesignLoader.openRunDesign(m_project, run2, null, null, null, design.getDevice(), design.getTopDesign(), null, true, false);
+      DesignLoader.loadDesign(m_project, run, design.getTopDesign(), design.getDevice(), null);
+      DesignLoader.loadDesign(m_project, run2, design.getTopDesign(), design.getDevice(), null);
     } else {
       // Run-based designs outside RTL projects open the project's active run, not the design's own
       // run.
       if (design.isRunBased()) {
         run = design.getProject().getCurrentExperimentRun();
-        DesignLoader.openRunDesign(m_project, run, null, null, null, design.getDevice(), design.getTopDesign(), null, true, false);
+        DesignLoader.loadDesign(m_project, run, design.getTopDesign(), design.getDevice(), null);
       } else if (design.isSynthesized()) {
-        DesignLoader.openDesign(m_project, null, null, null, design.getDevice(), design.getTopDesign(), null, true, false);
+        DesignLoader.loadDesign(m_project, null, design.getTopDesign(), design.getDevice(), null);
       }
     }
   }

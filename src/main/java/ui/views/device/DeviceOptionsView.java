@@ -785,7 +785,7 @@ public class DeviceOptionsView extends BaseOptionsView {
         }
 
         // Updating mode stays on during the resets below and is turned off again at the end.
-        design.setUpdating(true);
+        design.setIgnoreLayerChanges(true);
 
         final boolean colorsSelected = colorsCheckBox.isSelected();
         final boolean layersSelected = layersCheckBox.isSelected();
@@ -842,7 +842,7 @@ public class DeviceOptionsView extends BaseOptionsView {
             resetDefaultColors();
 
             // This branch turns updating off and repaints on its own before the shared tail runs.
-            design.setUpdating(false);
+            design.setIgnoreLayerChanges(false);
             design.layerStateChanged(null);
             design.repaintAll();
         }
@@ -852,7 +852,7 @@ public class DeviceOptionsView extends BaseOptionsView {
 
         if ( generalSelected ) resetWidgets();
 
-        design.setUpdating(false);
+        design.setIgnoreLayerChanges(false);
 
         design.getEditorView().updateToolbar();
         applyPairPaints();
@@ -889,7 +889,7 @@ public class DeviceOptionsView extends BaseOptionsView {
         getLayerTreeView().collapseAll();
         getLayerTreeView().syncCheckStates();
 
-        design.setUpdating(false);
+        design.setIgnoreLayerChanges(false);
         design.layerStateChanged(null);
     }
 
@@ -1190,28 +1190,28 @@ public class DeviceOptionsView extends BaseOptionsView {
                 result.addAll( pblocks );
             }
             else if ( user.equals( "Bundle Nets" ) ) {
-                result.addAll( design.getFloorplan().getBundleNets() );
+                result.addAll( design.getFloorplan().getNetConnections() );
             }
             else if ( user.equals( design.m_prefs.getBundleNetName(0) ) ) {
-                result.addAll( design.getFloorplan().getGroupObjects( design.m_prefs.getGroupKey(0), design.m_prefs.getGroupFlag(0) ) );
+                result.addAll( design.getFloorplan().getNetConnectionsInRange( design.m_prefs.getBundleNetFrom(0), design.m_prefs.getBundleNetTo(0) ) );
             }
             else if ( user.equals( design.m_prefs.getBundleNetName(1) ) ) {
-                result.addAll( design.getFloorplan().getGroupObjects( design.m_prefs.getGroupKey(1), design.m_prefs.getGroupFlag(1) ) );
+                result.addAll( design.getFloorplan().getNetConnectionsInRange( design.m_prefs.getBundleNetFrom(1), design.m_prefs.getBundleNetTo(1) ) );
             }
             else if ( user.equals( design.m_prefs.getBundleNetName(2) ) ) {
-                result.addAll( design.getFloorplan().getGroupObjects( design.m_prefs.getGroupKey(2), design.m_prefs.getGroupFlag(2) ) );
+                result.addAll( design.getFloorplan().getNetConnectionsInRange( design.m_prefs.getBundleNetFrom(2), design.m_prefs.getBundleNetTo(2) ) );
             }
             else if ( user.equals( design.m_prefs.getBundleNetName(3) ) ) {
-                result.addAll( design.getFloorplan().getGroupObjects( design.m_prefs.getGroupKey(3), design.m_prefs.getGroupFlag(3) ) );
+                result.addAll( design.getFloorplan().getNetConnectionsInRange( design.m_prefs.getBundleNetFrom(3), design.m_prefs.getBundleNetTo(3) ) );
             }
             else if ( user.equals( design.m_prefs.getBundleNetName(4) ) ) {
-                result.addAll( design.getFloorplan().getGroupObjects( design.m_prefs.getGroupKey(4), design.m_prefs.getGroupFlag(4) ) );
+                result.addAll( design.getFloorplan().getNetConnectionsInRange( design.m_prefs.getBundleNetFrom(4), design.m_prefs.getBundleNetTo(4) ) );
             } 
             else if ( user.equals( design.m_prefs.getBundleNetName(5) ) ) {
-                result.addAll( design.getFloorplan().getGroupObjects( design.m_prefs.getGroupKey(5), design.m_prefs.getGroupFlag(5) ) );
+                result.addAll( design.getFloorplan().getNetConnectionsInRange( design.m_prefs.getBundleNetFrom(5), design.m_prefs.getBundleNetTo(5) ) );
             } 
             else if ( user.equals( design.m_prefs.getBundleNetName(6) ) ) {
-                result.addAll( design.getFloorplan().getGroupObjects( design.m_prefs.getGroupKey(6), design.m_prefs.getGroupFlag(6) ) );
+                result.addAll( design.getFloorplan().getNetConnectionsInRange( design.m_prefs.getBundleNetFrom(6), design.m_prefs.getBundleNetTo(6) ) );
             } 
         }
 

@@ -517,6 +517,11 @@ public class DeviceViewBase extends BaseView
     return (FedEditor) deviceCanvas;
   }
 
+  /** @return true when the canvas hides sites at its current zoom (its design state's hideSites) */
+  public boolean isSiteHidden() {
+    return getBaseCanvas().getEditorState().hideSites;
+  }
+
   public AssignRoutingPanel getOverviewPanel() {
     return overviewPanel;
   }
@@ -858,7 +863,7 @@ public class DeviceViewBase extends BaseView
 
             case BEL:
             case PLACE_LOC: {
-              Bel2 bel = FedUtils.toBel(s);
+              Bel2 bel = FedUtils.belLocOf(s);
               if (zoom>4.0) {
                 // Above zoom 4.0 the owning site is repainted. A bel without a site falls back to
                 // its own bounds with a wider margin of 200.

@@ -25,7 +25,7 @@ class CopiedObjectsListener implements HTclEventListener {
     public void handleTclEvent(HTclEvent event) {
         final Deletion _newObjects = new Deletion(event.getDataCPtr(), false);
         int clum = 0;
-        for (Component2 cType : (Iterable<Component2>) _newObjects.createIterator8()) {
+        for (Component2 cType : (Iterable<Component2>) _newObjects.createIterator()) {
             // only the odd-indexed entries are collected
             if (clum % 2 != 0) {
                 copiedObjects.add((Selectable)cType);

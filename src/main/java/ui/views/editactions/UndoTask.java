@@ -56,10 +56,10 @@ class UndoTask extends BackgroundTask {
         editActions.m_mainWindow.getPlanAheadTab().getActiveProjectTab().getPropertiesView().refresh(false);
 
         // Update Views & Menu
-        if (editActions.viewContext != null) {
+        if (editActions.projectTab != null) {
             // The floorplan is reinitialized only when this view has a view context; the menu is
             // updated either way.
-            editActions.viewContext.getFloorplan().initialize(false);
+            editActions.projectTab.getFloorplan().initialize(false);
         }
         editActions.m_mainWindow.updateMenu();
     }

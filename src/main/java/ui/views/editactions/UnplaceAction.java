@@ -15,7 +15,7 @@ import ui.data.device.PackagePin;
 import ui.data.floorplan.ConstraintsHandler;
 import ui.data.netlist.TerminalObject;
 import ui.data.signal.Signal;
-import ui.dlg.ConfirmType;
+import ui.dialog.ConfirmAction;
 import ui.dialog.DeleteConfirmDialog;
 import ui.views.ViewContext;
 import ui.views.commands.FloorplanBaseCommand;
@@ -62,14 +62,14 @@ public class UnplaceAction extends FloorplanBaseCommand {
                         // Internal instances can't be unplaced
                         return false;
                     }
-                    if (getFloorplan().getFloorplanApi().canPlace(inst)) {
+                    if (getFloorplan().getFloorplanApi().isPlaced(inst)) {
                         return true;
                     }
                     break;
                 case PORT :
                     Signal port = (Signal) obj;
                     TerminalObject term = port.getTerm();
-                    if (getFloorplan().getFloorplanApi().canPlaceTerminal(term)) {
+                    if (getFloorplan().getFloorplanApi().isPlacedTerm(term)) {
                         return true;
                     }
                     break;
@@ -87,16 +87,16 @@ public class UnplaceAction extends FloorplanBaseCommand {
             Signal signal = (Signal)iter.next();
             // Above 1000 signals, the placed-signal list is collected once and searched instead of
             // querying each terminal. For 5000 signals that is one collection call, not up to 5000
-            // canPlaceTerminal calls.
+            // isPlacedTerm calls.
             if (signals.size() > 1000) {
                 if (placedSignals == null) {
-                    placedSignals = getFloorplan().getFloorplanApi().collectPlacedSignals();
+                    placedSignals = getFloorplan().getFloorplanApi().getPlacedPorts();
                 }
                 if (placedSignals.contains(signal)) {
                     return true;
                 }
             } else {
-                if (floorplan.canPlaceTerminal(signal.getTerm())) {
+                if (floorplan.isPlacedTerm(signal.getTerm())) {
                     return true;
                 }
             }
@@ -157,14 +157,14 @@ public class UnplaceAction extends FloorplanBaseCommand {
             if (inv != null) {
                 instance = inv;
             }
-            if (getFloorplan().getFloorplanApi().canPlace(instance)) {
+            if (getFloorplan().getFloorplanApi().isPlaced(instance)) {
                 movables.add(instance);
             }
         }
 
         // Now open the confirm dialog...
         if (movables.size() > 0) {
-            DeleteConfirmDialog dlg = new DeleteConfirmDialog(viewContext, movables, ConfirmType.UNPLACE);
+            DeleteConfirmDialog dlg = new DeleteConfirmDialog(viewContext, movables, ConfirmAction.UNPLACE);
             // onOK is called directly, so the dialog accepts without waiting for user input; isOK
             // then reports the outcome.
             dlg.onOK();
@@ -190,7 +190,7 @@ public class UnplaceAction extends FloorplanBaseCommand {
         Set unmovables = new HashSet();
         for (Iterator iter = source.iterator(); iter.hasNext();) {
             Signal sig = (Signal)iter.next();
-            if (api.canPlaceTerminal(sig.getTerm()) && !PackagePin.isAvailable(viewContext.getFloorplan(), sig)) {
+            if (api.isPlacedTerm(sig.getTerm()) && !PackagePin.isAvailable(viewContext.getFloorplan(), sig)) {
                 continue;
             }
             unmovables.add(sig);
@@ -203,7 +203,7 @@ public class UnplaceAction extends FloorplanBaseCommand {
         if (!source.isEmpty()) {
             // Now open the confirm dialog...
             DeleteConfirmDialog dlg = new DeleteConfirmDialog(viewContext,
-                    source, ConfirmType.UNPLACE);
+                    source, ConfirmAction.UNPLACE);
             dlg.onOK();
             found = dlg.isOK();
         }

@@ -2989,6 +2989,14 @@ public class CodeEditor2 extends CodeEditor implements ResourceHolder, STRCompon
         return languageFor(getFile());
     }
 
+    /**
+     * The language mode the simulator reads names of this file in: true for VHDL, whose names
+     * are matched without case.
+     */
+    public boolean getLanguageMode() {
+        return HFileView.isVhdlFile(getFile());
+    }
+
     public static String languageFor(final File file) {
         // The first match wins. SDC files map to "XDC", journals to "TCL", and other files to
         // null.

@@ -121,6 +121,15 @@ public class EditorDefaultsProvider extends DefaultSettings {
 	}
 
 	/**
+	 * Gives a schema the note marker style and the default styles, as getDefaults does for the
+	 * shared schema. A null schema is ignored.
+	 */
+	public static void prepareStyles(SyntaxStyleSchema schema) {
+		addNoteMarkerStyle(schema);
+		addDefaultStyles(schema);
+	}
+
+	/**
 	 * Builds a fresh, unshared settings object. The shared instance comes from getDefaults.
 	 */
 	public static EditorDefaultsProvider createDefaults() {

@@ -85,10 +85,10 @@ public class EditorOptionsPane extends OptionsDialog implements FrameworkEventLi
 
 		this.setContent(tabPane);
 
-		tabPane.addTabWithTip("Code Completion", new HScrollPane(createCodeCompletionPanel()), PAResourceEtoH.EditorOptions_CODE_COMPLETION);
+		tabPane.addResourceTab("Code Completion", new HScrollPane(createCodeCompletionPanel()), PAResourceEtoH.EditorOptions_CODE_COMPLETION);
 
-		tabPane.addTabWithTip("Syntax Checking", new HScrollPane(createSyntaxPanel()), PAResourceEtoH.EditorOptions_SYNTAX_CHECKING);
-		tabPane.addTabWithTip("General", new HScrollPane(createGeneralPanel()), PAResourceEtoH.EditorOptions_GENERAL);
+		tabPane.addResourceTab("Syntax Checking", new HScrollPane(createSyntaxPanel()), PAResourceEtoH.EditorOptions_SYNTAX_CHECKING);
+		tabPane.addResourceTab("General", new HScrollPane(createGeneralPanel()), PAResourceEtoH.EditorOptions_GENERAL);
 
 		tabPane.addChangeListener(new ChangeHandler(this));
 

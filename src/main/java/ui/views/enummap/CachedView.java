@@ -794,7 +794,7 @@ public final class CachedView {
 		painter.drawPrims(g,tile,prims);
 	}
 	public final void drawWire(Graphics2D g, int tile, int wire) {
-		int tileRef = FedUtils.tileRefOf(tile,fedCmds);
+		int tileRef = FedUtils.tagOfFed(tile,fedCmds);
 		painter.drawWire(g,tile,tileRef,wire);
 	}
 	public final void drawPrimHighlights(Graphics2D g, int tile, int[] prims) {
@@ -803,11 +803,11 @@ public final class CachedView {
 	public final void drawWireInstance(Graphics2D g, WireInstance wire) {
 		int tile = FedUtils.tileTag(wire.getTile());
 		int wireTag = FedUtils.wireTag(wire);
-		int tileRef = FedUtils.tileRefOf(tile,fedCmds);
+		int tileRef = FedUtils.tagOfFed(tile,fedCmds);
 		painter.drawWire(g,tile,tileRef,wireTag);
 	}
 	public final void drawWireHighlight(Graphics2D g, int tile, int wire) {
-		int tileRef = FedUtils.tileRefOf(tile,fedCmds);
+		int tileRef = FedUtils.tagOfFed(tile,fedCmds);
 		painter.drawWireHighlight(g,tile,tileRef,wire);
 	}
 	public final void drawRouteSolder(Graphics2D g, RouteSolder start, RouteSolder end, boolean link) {
@@ -1691,7 +1691,7 @@ public final class CachedView {
 	 */
 	private ArrayList getPipJunctions(Switchbox sbox) {
 		ArrayList list = new ArrayList();
-		SelectionModel selection = fedTab.getSelectionManager().getSelection();
+		SelectionModel selection = fedTab.getContext().getSelection();
 		int count = selection.size2();
 		for (int i=0; i<count; ++i) {
 			Selectable sel = selection.getAt(i);
@@ -1709,7 +1709,7 @@ public final class CachedView {
 	 * Returns true if a selected Pip Junction contains the given arc.
 	 */
 	public final boolean hasPipJunctionAt(Arc2 arc) {
-		SelectionModel selection = fedTab.getSelectionManager().getSelection();
+		SelectionModel selection = fedTab.getContext().getSelection();
 		int count = selection.size2();
 		for(int i=0; i<count; ++i) {
 			Selectable sel = selection.getAt(i);
@@ -2323,7 +2323,7 @@ public final class CachedView {
 	 * @return NetProxy entry or null
 	 */
 	public final NetProxy findFedPhys(RouteData fed, Point pt) {
-		if (FedUtils.hasNetRef(fed)) {
+		if (fed.hasUnroutedLayer()) {
 			UnroutedLayer flow = fed.getUnroutedLayer();
 			final int pass = 5;
 			for (int i=0; i<pass; ++i) {
@@ -2370,7 +2370,7 @@ public final class CachedView {
 	 */
 	public final ArrayList collectFedPhys(RouteData fed, Rectangle view) {
 		ArrayList list = new ArrayList();
-		if (FedUtils.hasNetRef(fed)) {
+		if (fed.hasUnroutedLayer()) {
 			UnroutedLayer dd = fed.getUnroutedLayer();
 			ArrayList netex = shapes.findRoutesIn(null,null,dd.getSiteRouteList(),dd.getSitePinFlylineList(),dd.getUnroutedList(),view);
 			list.addAll(netex);
@@ -2960,7 +2960,7 @@ public final class CachedView {
 	}	
 
 	public Floorplan getSelectionManager() {
-		return fedTab.getSelectionManager();
+		return fedTab.getContext();
 	}
 
 	private void setFedTab(DesignState ftab) {

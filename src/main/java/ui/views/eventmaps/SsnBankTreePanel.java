@@ -233,7 +233,7 @@ public class SsnBankTreePanel extends SelectableTreeTableBase implements ActionL
         // addAutoScrollToggle supplies a check box in its place.
         if ( HLookAndFeel.isSyntheticaLNF() && null != m_toolBar )
         {
-            m_toolBar.adjustForLookAndFeel();
+            m_toolBar.adjustForPanel();
             m_toolBar.getButton( "autoscroll_to_selection" ).setVisible( false );
         }
     }
@@ -290,7 +290,7 @@ public class SsnBankTreePanel extends SelectableTreeTableBase implements ActionL
     {
         Collection selectedStructureItems = getView().getSelection().getOfClass( Signal.class );
         CellController controller = new CellController( view, selectedStructureItems );
-        popupMenu.add( controller.createViewAction() );
+        popupMenu.add( controller.createSchematicItem() );
         popupMenu.add( controller.getSelectItem() );
         popupMenu.add( controller.createHighlightItem() );
         popupMenu.addSeparator();

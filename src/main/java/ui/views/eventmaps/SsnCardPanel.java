@@ -68,7 +68,7 @@ class SsnCardPanel extends ResourceTitledPanel
 			if (m_toolBar == null)
 				m_toolBar = new ToolBar(title, null, owner.viewHost);
 
-			m_toolBar.setTitle(title, (HResource) null);
+			m_toolBar.addTitleLabel(title, (HResource) null);
 
 			// Only the bank table card gets the auto-scroll toggle.
 			if (panel != null)

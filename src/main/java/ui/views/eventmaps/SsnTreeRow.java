@@ -25,7 +25,7 @@ class SsnTreeRow extends HTreeTableRow
 		{
 			Floorplan floorplan = o.getFloorplan();
 			Signal signal = ssnNode.getPort().toSignal( floorplan );
-			Collection switches = floorplan.getRelatedSelectables( signal );
+			Collection switches = floorplan.getPackagePins( signal );
 			selectable = switches.isEmpty() ? (Selectable)signal : (Selectable)switches.iterator().next();
 		}
 	}

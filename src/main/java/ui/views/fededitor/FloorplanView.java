@@ -99,7 +99,7 @@ import ui.data.metrics.Metric;
 import ui.data.metrics.MetricAnnotation;
 import ui.data.metrics.MetricData;
 import ui.data.metrics.Metrics;
-import ui.data.netlist.BundleNet;
+import ui.data.netlist.NetlistLevel;
 import ui.data.netlist.InstTerm;
 import ui.data.netlist.Net;
 import ui.data.netlist.TerminalObject;
@@ -1496,16 +1496,16 @@ public class FloorplanView extends AbstractGraphicalView
 				hit = objCell;
 		}
 
-		if (FedUtils.showBundleNets() && (hit == null || allowMulti))
+		if (FedUtils.isBundleNetVisible() && (hit == null || allowMulti))
 		{
 			objCell = findNearestBundleNet(logPt, new ArrayList(2), selected);
 			
 			if (objCell != null)
 			{
-				int levelId = ((BundleNet)objCell).getLevel();
+				int levelId = ((NetlistLevel)objCell).memberCount();
 				int layerId = m_prefs.getLevelLayer(levelId);
 				
-				if (!m_prefs.isLayerVisible(layerId))
+				if (!m_prefs.getBundleNetDisplay(layerId))
 					objCell = null;
 			}
 			
@@ -1911,22 +1911,22 @@ public class FloorplanView extends AbstractGraphicalView
 	}
 	
 
-	private BundleNet findNearestBundleNet(Point pt, AbstractList drawList, ArrayList selected)
+	private NetlistLevel findNearestBundleNet(Point pt, AbstractList drawList, ArrayList selected)
 	{
-		if (!FedUtils.showBundleNets())
+		if (!FedUtils.isBundleNetVisible())
 			return null;
 		
 		Rectangle slopRect = getSlopRect(pt);
-		BundleNet nearest = null;
+		NetlistLevel nearest = null;
 		double minDist = Double.POSITIVE_INFINITY;
 		
-		for (Iterator it = floorplan.getBundleNets().iterator(); it.hasNext();)
+		for (Iterator it = floorplan.getNetConnections().iterator(); it.hasNext();)
 		{
-			BundleNet level = (BundleNet)it.next();
+			NetlistLevel level = (NetlistLevel)it.next();
 
-			int levelId = level.getLevel();
+			int levelId = level.memberCount();
 			int layerId = m_prefs.getLevelLayer(levelId);
-			boolean visible = m_prefs.isLayerVisible(layerId);			
+			boolean visible = m_prefs.getBundleNetDisplay(layerId);			
 			
 			if (!visible)
 				continue;
@@ -2154,7 +2154,7 @@ public class FloorplanView extends AbstractGraphicalView
 		ClockRegion hit = null;
 		
 		if (FedUtils.isVisible(RenderElement.CLOCK_REGION))
-			hit = displayState.getClockRegionAt(pt.x, pt.y);
+			hit = displayState.getPlacementAt(pt.x, pt.y);
 		
 		return hit;
 	}
@@ -2561,7 +2561,7 @@ public class FloorplanView extends AbstractGraphicalView
 		BasicStroke stroke = (BasicStroke)g2d.getStroke();
 		BasicStroke linkStroke = StrokeFactory.createScaledDashStroke(stroke, getScaleFactor());
 		Composite prevComp = g2d.getComposite();
-		AlphaComposite fillComp = FedUtils.getSelectionComposite(displayState);
+		AlphaComposite fillComp = FedUtils.getHighlightComposite(displayState);
 		boolean visible = false;
 		boolean outlined = false;
 		boolean filled = false;
@@ -2761,7 +2761,7 @@ public class FloorplanView extends AbstractGraphicalView
 		
 		saveGraphicsContext(g2d);
 		g2d.setStroke(baseStroke);
-		g2d.setComposite(FedUtils.getSelectionComposite(displayState));
+		g2d.setComposite(FedUtils.getHighlightComposite(displayState));
 		
 		SignalIterator it = getNetlist().getTopModule().getPorts().signalIterator();
 		
@@ -2901,7 +2901,7 @@ public class FloorplanView extends AbstractGraphicalView
 		
 		saveGraphicsContext(g2d);	
 		g2d.setStroke(baseStroke);	
-		g2d.setComposite(FedUtils.getSelectionComposite(displayState));				
+		g2d.setComposite(FedUtils.getHighlightComposite(displayState));				
 		
 		ArrayList buffers = api.getBuffers();			
 
@@ -3268,25 +3268,25 @@ public class FloorplanView extends AbstractGraphicalView
     
 	private void drawBundleNets(Graphics2D g2d)
 	{
-		if (!FedUtils.showBundleNets())
+		if (!FedUtils.isBundleNetVisible())
 			return;
 		
 		Stroke prevStroke = g2d.getStroke();
 		
-		for (Iterator it = floorplan.getBundleNets().iterator(); it.hasNext();)
+		for (Iterator it = floorplan.getNetConnections().iterator(); it.hasNext();)
 		{
-			BundleNet level = (BundleNet)it.next();	
+			NetlistLevel level = (NetlistLevel)it.next();	
 			drawBundleNet(g2d, level);
 		}
 		
 		g2d.setStroke(prevStroke);
 	}
 
-	private void drawBundleNet(Graphics2D g2d, BundleNet level)	
+	private void drawBundleNet(Graphics2D g2d, NetlistLevel level)	
 	{		
-		int levelId = level.getLevel();
+		int levelId = level.memberCount();
 		int layerId = m_prefs.getLevelLayer(levelId);
-		boolean visible = m_prefs.isLayerVisible(layerId);			
+		boolean visible = m_prefs.getBundleNetDisplay(layerId);			
 		boolean selected = floorplan.getSelection().isSelectedItem(level);
 		
 		if (displayState.getBundleBounds(level) == null)
@@ -3298,11 +3298,11 @@ public class FloorplanView extends AbstractGraphicalView
 		if (visible || selected)
 		{
 			g2d.setPaint(selected ? getSelectionColor() : 
-				m_prefs.getLayerColor(layerId));
+				m_prefs.getBundleNetColor(layerId));
 
 			// Layer width is divided by the scale to keep screen width constant. Example: width 2
 			// at scale 0.25 gives 8 logical units.
-			float width = (float)(m_prefs.getLayerWidth(layerId) /
+			float width = (float)(m_prefs.getBundleNetWidth(layerId) /
 						m_multiModeSupport.getScaleFactor());
 			
 			g2d.setStroke(
@@ -3312,7 +3312,7 @@ public class FloorplanView extends AbstractGraphicalView
 		}
 	}
 		
-	private void drawBundleLine(Graphics2D g2d, BundleNet level)
+	private void drawBundleLine(Graphics2D g2d, NetlistLevel level)
 	{		
 		Line2D line = displayState.getBundleLine(level);		
 		getShapeRenderer().drawShape(g2d, line);
@@ -3592,7 +3592,7 @@ public class FloorplanView extends AbstractGraphicalView
 			}
 			
 			Color color3 = mainWindowContext.getSelection().getHighlightColor(obj);
-			drawMarkers(g2d, displayState.getMarkerPoints(obj), color3, color3, color3, m_isDrawWorld);
+			drawMarkers(g2d, displayState.getSelectablePoints(obj), color3, color3, color3, m_isDrawWorld);
 		}
 	}	
 	
@@ -3601,7 +3601,7 @@ public class FloorplanView extends AbstractGraphicalView
 		saveGraphicsContext(g2d);
 								
 		Stroke sqStroke = getFineStroke();
-		AlphaComposite sqAlpha = FedUtils.getSelectionComposite(displayState);
+		AlphaComposite sqAlpha = FedUtils.getHighlightComposite(displayState);
 		
 		g2d.setColor(getSelectionColor());
 		g2d.setStroke(sqStroke);		
@@ -4046,7 +4046,7 @@ public class FloorplanView extends AbstractGraphicalView
 			break;
 			
 		case BUNDLE_NET:
-			drawBundleNet(g2d, (BundleNet)item);
+			drawBundleNet(g2d, (NetlistLevel)item);
 			break;
 			
 		case PATH:
@@ -4167,7 +4167,7 @@ public class FloorplanView extends AbstractGraphicalView
 			for (Iterator it = hashMap.keySet().iterator(); it.hasNext();)
 			{
 				Selectable key = (Selectable)it.next();
-				AlphaComposite sqAlpha = FedUtils.getSelectionComposite(displayState);				
+				AlphaComposite sqAlpha = FedUtils.getHighlightComposite(displayState);				
 				Composite sqPrevComp = getPrevComposite();
 				
 				if (key instanceof CongestionRegion)
@@ -4590,7 +4590,7 @@ public class FloorplanView extends AbstractGraphicalView
 		ArrayList lines = null;
 		
 		if (showConnections)
-			lines = displayState.getConnectionLines(inst, FedUtils.getConnectionMode(), true);
+			lines = displayState.getRouteList(inst, FedUtils.connectionDisplayMode(), true);
 		
 		for (Iterator it = bels.iterator(); it.hasNext();)
 		{

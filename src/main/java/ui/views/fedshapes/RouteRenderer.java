@@ -139,7 +139,7 @@ public final class RouteRenderer {
      * @param wireTags - wire tag in the tile
      ***************************************************************/
     public final void drawTileWires(Graphics2D g, int tileTag, int[] wireTags) {
-        int xgdTag = FedUtils.getXgdTag(tileTag, routeView.fedCmds);
+        int xgdTag = FedUtils.tagOfFed(tileTag, routeView.fedCmds);
         for (int wire: wireTags) {
             drawWireByTag(g, tileTag, xgdTag, wire);
         }
@@ -152,7 +152,7 @@ public final class RouteRenderer {
      * @param wireTag - wire tag in the xgd block
      *********************************************/
     public final void drawTileWire(Graphics2D g, int tileTag, int wireTag) {
-        int xgdTag = FedUtils.getXgdTag(tileTag, routeView.fedCmds);
+        int xgdTag = FedUtils.tagOfFed(tileTag, routeView.fedCmds);
         drawWireByTag(g, tileTag, xgdTag, wireTag);
     }
 
@@ -224,7 +224,7 @@ public final class RouteRenderer {
      * @param wireTag - external (tile related) wire tag
      ***************************************************************/
     public final void drawWireTag(Graphics2D g, int tileTag, int wireTag ) {
-        int xgdTag = FedUtils.getXgdTag(tileTag, routeView.fedCmds);
+        int xgdTag = FedUtils.tagOfFed(tileTag, routeView.fedCmds);
         drawWireExact(g, tileTag, xgdTag, wireTag);
     }
 
@@ -974,7 +974,7 @@ public final class RouteRenderer {
 
         if(netsData == null) return;
 
-        int nodes = FedUtils.countNodes(netsData, false);
+        int nodes = FedUtils.routeCount(netsData, false);
         XgdRenderUtils.debugIfSlow("RouteApi::getRouteDataForNets (#total = " + nodes + "):", start_time, 0.3f);
 
         final int limit = 50000;

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 
 import javax.swing.JOptionPane;
 
+import ui.dlg.incremental.ResetOrDeleteRunsTask;
 import ui.views.save.ContentView;
 
 /**
@@ -35,7 +36,7 @@ class ProgressTask implements Runnable {
       // The dialog uses OK_CANCEL_OPTION, where OK has the same value as YES_OPTION in
       // JOptionPane.
       if (owner.confirmCancel(synthesis) == JOptionPane.YES_OPTION) {
-          ContentView.resetRuns(owner.m_mainWindow.getTopLevelAncestor(), owner.m_project, runs, true, null);
+          ResetOrDeleteRunsTask.showTaskDialog(owner.m_mainWindow.getTopLevelAncestor(), owner.m_project, runs, true, null);
         } 
     }
   }

@@ -31,6 +31,7 @@ import ui.dlg.common.DialogOption;
 import ui.dlg.common.MessageWithOptionDialog;
 import ui.dlg.common.GridPanel;
 import ui.views.save.ContentView;
+import ui.dlg.incremental.ResetOrDeleteRunsTask;
 import ui.dlg.incremental.ResetStepTask;
 import ui.frmwork.HTclEventBroker;
 import ui.frmwork.TaskEndListener;
@@ -39,7 +40,7 @@ import ui.frmwork.event.FrameworkEventListener;
 import ui.frmwork.event.HTclEvent;
 import ui.frmwork.event.HTclEventListener;
 import ui.frmwork.event.RDITclEventType;
-import ui.project.ElementType;
+import ui.project.ProjectState;
 import ui.project.Project;
 import ui.project.ProjectKey;
 import ui.resource.ResourceStrings2;
@@ -68,7 +69,7 @@ public class StateMonitorPanel implements TaskEndListener, HTclEventListener, Fr
   private JPanel stateCards;
   private ProgressBarPanel progressPanel;
   protected StaleBanner errorPanel = new StaleBanner();
-  protected ElementType projectState;
+  protected ProjectState projectState;
   /** The state last shown by the monitor. */
   protected ProjectKey currentState  = null;
   private HashMap lastStateMap;
@@ -170,7 +171,7 @@ public class StateMonitorPanel implements TaskEndListener, HTclEventListener, Fr
     
     m_project = project;
     if (m_project != null) {
-      projectState = m_project.getDesignFlow().getElementType();
+      projectState = m_project.getExperimentMgr().getExpProject();
 
       // Reset the current state for the new project
       currentState = null;
@@ -270,7 +271,7 @@ public class StateMonitorPanel implements TaskEndListener, HTclEventListener, Fr
       if (crun.isRunning()) {
         currentRun = crun;
       }
-      currentSteps = crun.getRunSteps(m_project.getDesignFlow());
+      currentSteps = crun.getRunSteps(m_project.getExperimentMgr());
       if (currentSteps != null && currentSteps.size() > 0) {
         // If nothing is running yet, the first queued step is treated as the current run.
         if (currentRun == null) {
@@ -291,7 +292,7 @@ public class StateMonitorPanel implements TaskEndListener, HTclEventListener, Fr
       if (stepRun.isRunning()) {
         currentRun = stepRun;
       }
-      currentSteps = stepRun.getRunSteps(m_project.getDesignFlow());
+      currentSteps = stepRun.getRunSteps(m_project.getExperimentMgr());
       if (currentSteps != null && currentSteps.size() > 0) {
         if (currentRun == null) {
           ExpRunIterator  iter = currentSteps.createIter();
@@ -375,11 +376,11 @@ public class StateMonitorPanel implements TaskEndListener, HTclEventListener, Fr
     CardLayout cl = (CardLayout) stateCards.getLayout();
     cl.show(stateCards, progressPanel.getName());
     // The state key is recorded even when the progress card is shown.
-    currentState = projectState.getStateKey();
+    currentState = projectState.captureState();
   }
 
   protected void showStatus() {
-    ProjectKey projectKey = projectState.getStateKey();
+    ProjectKey projectKey = projectState.captureState();
     String newText = projectKey.key;
 
     if (!newText.equals(stateLabel.getText())) {
@@ -447,7 +448,7 @@ public class StateMonitorPanel implements TaskEndListener, HTclEventListener, Fr
         runs.addAll(currentRun.getChildRuns(m_project));
       }
       
-      m_project.getRunMonitor().setCancelling(true);      
+      m_project.getExperimentMgr().setCancelling(true);      
       ResetStepTask.showResetDialog(m_mainWindow.getTopLevelAncestor(), m_project, runs, false, null);
     } else { // Prompt for how to reset.    
       
@@ -476,7 +477,7 @@ public class StateMonitorPanel implements TaskEndListener, HTclEventListener, Fr
       } else if (dialog.isYes()) {
         // "Reset Run" resets only the active implementation run and leaves out the child runs
         // gathered above.
-        ContentView.resetRuns(m_mainWindow.getTopLevelAncestor(), m_project,         
+        ResetOrDeleteRunsTask.showTaskDialog(m_mainWindow.getTopLevelAncestor(), m_project,         
             Collections.singletonList(m_project.getImplRun()), true, null);        
       } else { // Reset Step    
         ResetStepTask.showResetDialog(m_mainWindow.getTopLevelAncestor(), m_project, runs, false, null);       

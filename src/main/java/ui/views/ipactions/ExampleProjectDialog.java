@@ -132,7 +132,7 @@ class ExampleProjectDialog extends AbstractInfoDialog {
     
     // The overwrite flag is read at OK time and handed to the task along with the checked
     // directory.
-    AddressTreeController steps = new AddressTreeController(owner, design, exampleConfig, dir, overwriteCheckBox.isSelected());
+    OpenIpExampleTask steps = new OpenIpExampleTask(owner, design, exampleConfig, dir, overwriteCheckBox.isSelected());
     new TaskDialog(tab.getTopLevelFrame(), steps).startLongTask();
     
   }

@@ -116,11 +116,11 @@ public class GuiModeSupport {
     }
 
     /**
-     * Returns null when the core or its core info is null.
+     * Returns null when the core or its VLNV is null.
      */
     public static String getCoreName(IpDataSummary core) {
-	if ((core != null) && (core.getCoreInfo() != null)) {
-	    return core.getCoreInfo().getName();
+	if ((core != null) && (core.getVlnv() != null)) {
+	    return core.getVlnv().getName();
 	}
 	return null;
     }

@@ -182,7 +182,11 @@ class IpUpgradeTask extends BackgroundTask implements HTclEventListener {
          // instead.
          try {
             DesignCommands.convertCoreContainers(owner.m_project, targets);
-         } catch (CommandFailedException e) {
+         } catch (Exception e) {
+            // The engine throws CommandFailedException through the native call, which declares
+            // none; anything else goes on up.
+            if (!(e instanceof CommandFailedException))
+               throw e;
          }
          // collect the targets that are now in a core container
 

@@ -153,7 +153,7 @@ public class AssignRoutingPanel extends JPanel {
         JLabel hopsLabel = panel.createLabel(0, i, "Number of hops: ", PAResourceEtoH.FedAssignRoutingCockpit_NUMBER_OF_HOPS);
         // Starts at 1 hop when the editor is in single-hop mode, otherwise at 2. The allowed range
         // is 1 to 20.
-        hopsSpinner = new HSpinner(new SpinnerNumberModel(routingModel.settings.singleHop ? 1 : 2, 1, 20, 1), PAResourceEtoH.FedAssignRoutingCockpit_NUMBER_OF_HOPS);
+        hopsSpinner = new HSpinner(new SpinnerNumberModel(routingModel.designState.singleHop ? 1 : 2, 1, 20, 1), PAResourceEtoH.FedAssignRoutingCockpit_NUMBER_OF_HOPS);
         SwingUtils.setPreferredWidth(hopsSpinner, SwingUtils.scaleSize(65.f));
         panel.addComponent(1, i, hopsSpinner, false);
         panel.addComponent(2, i++, SwingUtils.createRangeLabel(1, 20), true);

@@ -168,12 +168,12 @@ public class NeighborRouteController {
     // Same priority as hitTestRoute, but shapes are computed on each call instead of read from
     // pairCache.
     if (hitGapOnly) {
-      Pair pair = graphView.floorplanModel.hitTest(soldier, neighborSet.getFirstPins(), point, hitText);
+      Pair pair = graphView.floorplanModel.findRouteInList(soldier, neighborSet.getFirstPins(), point, hitText);
       if (pair != null) {
         return pair;
       }
     }
-    return graphView.floorplanModel.hitTest(null, neighborSet.getSolders(), point, hitText);
+    return graphView.floorplanModel.findRouteInList(null, neighborSet.getSolders(), point, hitText);
   }
 
   /**
@@ -202,13 +202,13 @@ public class NeighborRouteController {
     // After a gap node the first pins are hit tested against the selected solder first; a miss
     // falls back to testing all cached pairs with no reference solder.
     if (hitGapOnly) {
-      Pair pair = graphView.floorplanModel.hitTestCached(soldier, pairCache, point, hitText);
+      Pair pair = graphView.floorplanModel.findRouteInMap(soldier, pairCache, point, hitText);
       if (pair != null) {
         return pair;
       }
     }
     
-    return graphView.floorplanModel.hitTestCached(null, pairCache, point, hitText);
+    return graphView.floorplanModel.findRouteInMap(null, pairCache, point, hitText);
   }
 
   /**
@@ -218,7 +218,7 @@ public class NeighborRouteController {
    * @return Floorplan.Pair
    */
   public Pair hitTestSolders(Point point) {
-    return graphView.floorplanModel.hitTest(null, solders, point, true);
+    return graphView.floorplanModel.findRouteInList(null, solders, point, true);
   }
 
   /**

@@ -31,7 +31,7 @@ abstract class ParameterDefinitionPanel extends BaseTreeTable {
   // Constructor
   ParameterDefinitionPanel(ParameterDefinitionView view5) {
     // A single blank ParameterAbstraction is passed as the row prototype for the base table.
-    super(view5.project, null, Arrays.asList(new ParameterAbstraction()), ParameterDefinitionView.DEFINITION_TYPES, PAResourceKey2.ParameterDefinitionView_PARAMETER_DEFINITION_CONTENT_FACET_TABLE);
+    super(view5.viewContext, null, Arrays.asList(new ParameterAbstraction()), ParameterDefinitionView.DEFINITION_TYPES, PAResourceKey2.ParameterDefinitionView_PARAMETER_DEFINITION_CONTENT_FACET_TABLE);
     
     this.view5 = view5;
 
@@ -81,7 +81,7 @@ abstract class ParameterDefinitionPanel extends BaseTreeTable {
 
   @Override
   public void populateRows() {
-    ParameterAbstractionIterator it = getParameterDefinition().getParameters().parameterIterator();
+    ParameterAbstractionIterator it = getParameterDefinition().getAllParameterAbstraction().createIterator();
 
     while (it.hasNext()) {
       ParameterAbstraction parameterAbstraction = it.nextParameterAbstraction();
@@ -124,7 +124,7 @@ abstract class ParameterDefinitionPanel extends BaseTreeTable {
     @Override
     protected void initPopup(JPopupMenu popup) {
       // Add and Remove items go first, then a separator, then the base menu items.
-      ParameterButtons buttons = new ParameterButtons (this, project, m_selection.getSelectables());
+      ParameterButtons buttons = new ParameterButtons (this, view5.viewContext, m_selection.getSelectables());
       addMenuItem(popup, buttons.getAddButton());
       addMenuItem(popup, buttons.getRemoveButton());
       popup.addSeparator();

@@ -275,7 +275,7 @@ public class ParameterDefinitionView extends BaseView
 			if(!parameterOwner.isReadOnly())
 			{
 				// Pending edits on a writable owner are saved before the file is released.
-				parameterOwner.save(false);
+				parameterOwner.write(false);
 			}
 
 			String fileName = parameterOwner.getXmlFileName();

@@ -46,7 +46,7 @@ class SaveTimerListener implements ActionListener
 			!aParameterOwner.isReadOnly())
 		{
 			// The save runs later on the event thread so it happens outside this timer callback.
-			SwingUtilities.invokeLater((Runnable) () -> aParameterOwner.save(false));
+			SwingUtilities.invokeLater((Runnable) () -> aParameterOwner.write(false));
 		}
 	}
 }

@@ -186,7 +186,7 @@ public class FamilySupportPanel extends AbstractTablePanel
     }
 
     @Override
-    protected ArrayList createToolbarActions()
+    protected ArrayList getAddMenuItems()
     {
         ArrayList result = new ArrayList();
         String text = "Add Family Explicitly...";

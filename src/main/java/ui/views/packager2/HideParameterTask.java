@@ -53,7 +53,7 @@ class HideParameterTask extends BackgroundTask {
 		super.endTask(r);
 		// The table is refreshed regardless of the result code, so it always shows the state after
 		// the task.
-		action.owner.parameterTable.refreshTable();
+		action.owner.table.refreshTable();
 	}
 
 }

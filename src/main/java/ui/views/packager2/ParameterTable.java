@@ -122,7 +122,7 @@ public class ParameterTable extends BaseTreeTable
 
   private void initToolBar()
   {
-    m_toolBar = new ToolBar(ViewType.IP_PACKAGER_VIEW, mainWindowContext);
+    m_toolBar = new ToolBar(ViewType.IP_PACKAGER_VIEW, getView());
     // Toolbar orientation follows the look and feel: horizontal under Synthetica, vertical
     // otherwise.
     if(HLookAndFeel.isSyntheticaLNF()) {
@@ -151,7 +151,7 @@ public class ParameterTable extends BaseTreeTable
     m_toolBar.addSeparator();
     String actionName = "Refresh";
     m_toolBar.addButton(PopupMenuFactory
-      .createUnnamedRefreshAction(this.mainWindowContext, this), PAResourceKey2.ParameterFacetTable_REFRESH);
+      .createUnnamedRefreshAction(getView(), this), PAResourceKey2.ParameterFacetTable_REFRESH);
 
     m_toolBar.updateToolbar();
   }
@@ -289,7 +289,7 @@ public class ParameterTable extends BaseTreeTable
   @Override
   protected void initPopup(JPopupMenu popup)
   {
-    ParamFacetContext menu = new ParamFacetContext(this, mainWindowContext, m_selection.getObjects());
+    ParamFacetContext menu = new ParamFacetContext(this, getView(), m_selection.getObjects());
 
     popup.add(menu.getEditAction());
     popup.addSeparator();

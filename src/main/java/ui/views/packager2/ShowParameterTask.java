@@ -49,7 +49,7 @@ class ShowParameterTask extends BackgroundTask {
 	public void endTask(int r) {
 		super.endTask(r);
 		// The refresh happens after any result code, including failure or cancel.
-		action.owner.parameterTable.refreshTable();
+		action.owner.table.refreshTable();
 	}
 
 

@@ -68,7 +68,7 @@ class NetTreeRow extends PowerTreeTableRow {
         this.rkCount = rkCount;
         this.rlCount = rlCount;
         this.propertyId = propertyId;
-        propertyIds = power.getBreakdown();
+        propertyIds = power.getTypeTable();
     }
 
     private void collectNetValues(HierInstance item, PowerReport power) {

@@ -16,7 +16,6 @@ import ui.data.common.OptionsSource;
 import ui.data.common.ValueCounts;
 import ui.data.netlist.PrimitiveNetlist;
 import ui.data.power.PowerBreakdown;
-import ui.data.power.PowerCounts;
 import ui.data.power.PowerDataFactory;
 import ui.data.power.PowerReport;
 import ui.resource.PAResourceKey2;
@@ -82,7 +81,7 @@ class PowerInstTreePanel extends PowerTreeTablePanel {
     	
     	// A model is created only for the summary index; for any other index the previous model is
     	// passed to setModel.
-    	if (index == power.getBreakdown().getSummaryIndex()) {
+    	if (index == power.getTypeTable().getSummaryIndex()) {
     	    m_treeTableModel = new PropertyColumnTableModel(netList, power);
         }
         setModel(m_treeTableModel);
@@ -259,7 +258,7 @@ class PowerInstTreePanel extends PowerTreeTablePanel {
             HierInstance instance = (HierInstance) instIt.next();
             if (instance.isPrimitive()) {
                 if (prims == null) {
-                    if (view.contains(rootInstance)) {
+                    if (view.hasMatchingInstance(rootInstance)) {
                         // primitives of this level are collected into one aggregate row
                         if (rootRow.isTop()) {
                             prims = new PrimitiveNetlist(view);
@@ -307,7 +306,7 @@ class PowerInstTreePanel extends PowerTreeTablePanel {
             int netCount = 0;
             int rkCount = 0;
             int rlCount = 0;
-            PowerCounts counts = ((PowerDataFactory)power).countsFor(groupItem);
+            ValueCounts counts = ((PowerDataFactory)power).countsFor(groupItem);
 
             instCount = counts.getTotalCount();
             netCount = counts.getIntCount();
@@ -342,7 +341,7 @@ class PowerInstTreePanel extends PowerTreeTablePanel {
             float value = power.getValueFor(groupItem, index);
             sum += value > 0 ? value : 0;
 
-            PowerBreakdown breakdown = power.getBreakdown();
+            PowerBreakdown breakdown = power.getTypeTable();
             ValueCounts counts = stats.getValueCounts();
             if (counts != null) {
                 if (index == breakdown.getInstanceIndex()) {

@@ -9,7 +9,7 @@ import ui.data.device.DeviceInfo2;
 import ui.data.power.PowerBreakdown;
 import ui.data.power.PowerDataFactory;
 import ui.data.power.PowerNetGroup;
-import ui.data.power.PowerNetIterator;
+import ui.data.power.AnalysisItemIterator;
 import ui.data.stats.NetlistSiteEstimate;
 import ui.project.Design;
 import ui.views.ViewContext2;
@@ -82,7 +82,7 @@ public class PowerTreeBuilder {
      */
     private void buildRows() {
         powerModel.compute();
-        PowerBreakdown breakdown = powerModel.getBreakdown();
+        PowerBreakdown breakdown = powerModel.getTypeTable();
 
         for (int propertyId = 0; propertyId < getPropertyCount(); propertyId++) {
             buildRow(breakdown, propertyId);
@@ -112,8 +112,8 @@ public class PowerTreeBuilder {
         if (rootNet != null) {
             // Stops at the first net that does not resolve in the design; one is enough to flag
             // the group as missing.
-            for (PowerNetIterator iterator = rootNet.iterator(); iterator.hasNext();) {
-                if (iterator.next().resolve(m_design) == null) {
+            for (AnalysisItemIterator iterator = rootNet.getRowIterator(); iterator.hasNext();) {
+                if (iterator.nextItem().getObject(m_design) == null) {
                     missingNet = true;
                     break;
                 }
@@ -148,7 +148,7 @@ public class PowerTreeBuilder {
         
         this.device = device;
         loadPower(powerModel.getResult()); // netlist already set
-        PowerBreakdown breakdown = powerModel.getBreakdown();
+        PowerBreakdown breakdown = powerModel.getTypeTable();
 
         for (int i = 0; i < getPropertyCount(); i++) {
             PowerTreeTablePanel panel = (PowerTreeTablePanel) rows.get(i);
@@ -157,7 +157,7 @@ public class PowerTreeBuilder {
                     PowerNetGroup rootNet = powerModel.getNetGroup(i);
                     ((PowerItemTreeTablePanel) panel).setRoot(rootNet);
                 }
-                panel.update(powerModel);
+                panel.setPower(powerModel);
             }
             else {
                 // Removing first keeps the list length unchanged after buildRow inserts at the
@@ -168,7 +168,7 @@ public class PowerTreeBuilder {
         }
         PowerTreeTablePanel panel = (PowerTreeTablePanel) rows.get(breakdown.getSummaryIndex());
         if (panel != null) {
-            panel.update(powerModel);
+            panel.setPower(powerModel);
         }
         else {
             rows.remove(breakdown.getSummaryIndex()); // buildRow inserts the new entry at this index

@@ -151,7 +151,7 @@ public abstract class PowerTreeTablePanel extends SelectableTreeTableBase implem
     m_toolBar.addButton("collapse_all", "Collapse All", PAResourceKey.PowerTreeTablePanel_COLLAPSE_ALL, this, act, TOOLBAR_KEY);
     if (showsNotes()) {
       String tooltip = "Show notes";
-      ToolBar.bindListener(this, (AbstractButton) m_toolBar.addButton("showbottompowerpanel", ToolBar.loadIcon("toggle_description"), tooltip, PAResourceKey.PowerTreeTablePanel_SHOW_NOTES, showsNotes()));
+      ToolBar.bindListener(this, (AbstractButton) m_toolBar.addToggleButton("showbottompowerpanel", ToolBar.loadIcon("toggle_description"), tooltip, PAResourceKey.PowerTreeTablePanel_SHOW_NOTES, showsNotes()));
     }
     updateToolbar();
   }
@@ -358,7 +358,7 @@ public abstract class PowerTreeTablePanel extends SelectableTreeTableBase implem
       netlistItems = true;
       NetlistMenuItems nm = new NetlistMenuItems(view, view.getNetlist(), item_lst);
 
-      nm.addMenuItems(menu);
+      nm.buildMenu(menu);
       menu.addSeparator();
     }
     menu.add(dn.createSearchItem());

@@ -17,7 +17,7 @@ class PropertyColumnTableModel extends PowerTreeTableModel {
     public PropertyColumnTableModel(List netList, PowerReport analyzer) {
         super(netList);
         labels = new Vector();
-        String voltageUnit = analyzer.getUnitLabel(true);
+        String voltageUnit = analyzer.getVoltageUnit(true);
 
         // The same sum-above-zero test is used by NetTreeRow when filling summary values, so
         // column labels and cell values line up one to one.

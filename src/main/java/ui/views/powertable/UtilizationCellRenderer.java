@@ -31,11 +31,11 @@ class UtilizationCellRenderer extends IconCellRenderer
     super(selectionPanel);
     utilizationIcon.setState(IconStatus.AVAILABLE, true);
     this.view = view;
-    unit = power.getUnit(true);
+    unit = power.getPowerUnit(true);
     useDecimals = power.isDecimal();
     // The total is read once when the renderer is built, so replacing the report needs a new
     // renderer.
-    totalPower = power.getTotal(this.view.getDesign().getDevice());
+    totalPower = power.getPowerOf(this.view.getDesign().getDevice());
   }
 
   public Component getTableCellRendererComponent(JTable table, Object value,

@@ -32,7 +32,7 @@ class PowerItemTreeTableModel extends PowerTreeTableModel
     // still fits.
     enabledResults = new boolean[PowerSource.values().length+1];
     
-    StringVector columns  = powerRoot.getColumnNames();
+    StringVector columns  = powerRoot.getColHeadings();
     m_columns = new ArrayList();
     columns.copyToList(m_columns);
 

@@ -15,20 +15,20 @@ import ui.data.Selectable;
 import ui.data.common.SelectableGroup;
 import ui.data.netlist.CellView;
 import ui.data.power.ValueType;
-import ui.data.power.ElementIterator;
-import ui.data.power.ElementType;
+import ui.data.power.AnalysisItemIterator;
+import ui.data.power.AnalysisItem;
 import ui.data.power.PowerNetGroup;
 import ui.data.power.PowerReport;
 import ui.data.power.PowerSource;
 import ui.resource.PAResourceKey2;
 import ui.utils.HSystem;
-import ui.utils.LegendBar;
+import ui.utils.LegendLabelPanel;
 import ui.utils.ToolBar;
 import ui.utils.jide.table.HTreeTableModel;
 import ui.utils.jide.table.HTreeTableRow;
 import ui.utils.sort.NaturalOrderComparator;
 import ui.views.ViewContext2;
-import ui.views.powertable.PowerDummyRow;
+import ui.views.powertable.PowerTreeLeafRow;
 import ui.views.powertable.PowerTreeTablePanel;
 import ui.views.powertable.PowerTreeTableRow;
 import ui.views.powertable.RightAlignedCellRenderer;
@@ -53,12 +53,12 @@ public class PowerItemTreeTablePanel extends PowerTreeTablePanel
     powerRoot = pg;
 
     if (AddressTree.isDebug()) {
-      HSystem.out("BUILDING PowerItemTreeTablePanel for " + power.getSectionName(sectionId));
+      HSystem.out("BUILDING PowerItemTreeTablePanel for " + power.getTypeName(sectionId));
     }
     
     // Whether the tree starts expanded depends on whether the section is collapsed in the device
     // info.
-    init(!power.getDeviceInfo().isCollapsed(sectionId)); // expand depends on section
+    init(!power.getTypeTable().isCollapsed(sectionId)); // expand depends on section
 
     String notes = power.getNotes(index);
     if (notes != null) {
@@ -77,7 +77,7 @@ public class PowerItemTreeTablePanel extends PowerTreeTablePanel
   }
   
   private void createLegend() {
-    legend = new LegendBar("power_legend", null, view);
+    legend = new LegendLabelPanel("power_legend", null, view);
     legend.setOpaque(false);
     legend.setPaintBackground(false);
   }
@@ -102,7 +102,7 @@ public class PowerItemTreeTablePanel extends PowerTreeTablePanel
     while (iter.hasNext()) {
       PowerSource res = (PowerSource) iter.next();
 
-      bar.add(LegendBar.addLegendItem(res.getName(), res.getColor(), res.getResource()));
+      bar.add(LegendLabelPanel.createLegendLabel(res.getName(), res.getColor(), res.getResource()));
     }
   }
 
@@ -197,7 +197,7 @@ public class PowerItemTreeTablePanel extends PowerTreeTablePanel
     updateLegend();
 
     if (AddressTree.isDebug()) {
-      HSystem.out("DUMMY COUNT PowerItemTreeTablePanel for " + power.getSectionName(index)
+      HSystem.out("DUMMY COUNT PowerItemTreeTablePanel for " + power.getTypeName(index)
                   + " " + displayMode); 
     }
 
@@ -213,12 +213,12 @@ public class PowerItemTreeTablePanel extends PowerTreeTablePanel
   {
     boolean hasChild = false;
 
-    if (root instanceof ElementType) {
-      ElementType source = (ElementType) root;
+    if (root instanceof AnalysisItem) {
+      AnalysisItem source = (AnalysisItem) root;
       
-      if (source.getChildIterator().hasNext()) {
-        Selectable sel = source.getSelectable(view.getDesign());
-        PowerDummyRow row = new PowerDummyRow(m_treeTableModel, sel, source.getValue(), power);
+      if (source.getRowIterator().hasNext()) {
+        Selectable sel = source.getObject(view.getDesign());
+        PowerTreeLeafRow row = new PowerTreeLeafRow(m_treeTableModel, sel, source.getPower(), power);
         if (renderer != null) {
           addRow(renderer, row, true);
           hasChild = true;
@@ -237,18 +237,18 @@ public class PowerItemTreeTablePanel extends PowerTreeTablePanel
   private Iterator childIterator(Object node)
   {
     List itemNodes = new ArrayList();
-    ElementIterator children = null;
+    AnalysisItemIterator children = null;
 
     if (node == null || node instanceof CellView) {
-      children = powerRoot.getChildIterator();
+      children = powerRoot.getRowIterator();
     }
-    else if (node instanceof ElementType) {
-      children = ((ElementType) node).getChildIterator();
+    else if (node instanceof AnalysisItem) {
+      children = ((AnalysisItem) node).getRowIterator();
     }
     
     if (children != null) {
       while (children.hasNext()) {
-        ElementType item = children.nextElement();
+        AnalysisItem item = children.nextItem();
 
         createRow(item, itemNodes);
       }
@@ -261,7 +261,7 @@ public class PowerItemTreeTablePanel extends PowerTreeTablePanel
     Collections.sort(itemNodes, createRowComparator()); 
     
     if (AddressTree.isDebug()) {
-      HSystem.out("NODE COUNT (one level) PowerItemTreeTablePanel for " + power.getSectionName(index)
+      HSystem.out("NODE COUNT (one level) PowerItemTreeTablePanel for " + power.getTypeName(index)
                   + " " + itemNodes.size());
     }
     
@@ -272,7 +272,7 @@ public class PowerItemTreeTablePanel extends PowerTreeTablePanel
    * Building the row also enables its result types on the model and may throw if its value count
    * does not match.
    */
-  private PowerTreeTableRow createRow(ElementType value, List treeNodeChildren)
+  private PowerTreeTableRow createRow(AnalysisItem value, List treeNodeChildren)
   {
     PowerItemTreeTableRow treeNode = new PowerItemTreeTableRow((PowerItemTreeTableModel)m_treeTableModel,
                                                                value, power, view);

@@ -5,9 +5,9 @@ import java.util.ArrayList;
 import ui.data.ahier.Netlist;
 import ui.data.common.collections.StringVector;
 import ui.data.netlist.Net;
-import ui.data.power.AddressSpace2;
+import ui.data.power.SourceTypeIterator;
 import ui.data.power.ValueType;
-import ui.data.power.ElementType;
+import ui.data.power.AnalysisItem;
 import ui.data.power.PowerReport;
 import ui.data.power.PowerSource;
 import ui.views.ViewContext2;
@@ -21,32 +21,32 @@ public class PowerItemTreeTableRow extends PowerTreeTableRow
 {
   private Netlist netlist;
   private ArrayList m_values;
-  private ElementType powerItem;
+  private AnalysisItem powerItem;
   private ArrayList resultTypes;
 
   public PowerItemTreeTableRow(PowerItemTreeTableModel model,
-                               ElementType powerItem,
+                               AnalysisItem powerItem,
                                PowerReport power,
                                ViewContext2 viewContext)
   {
     // The row's value comes from the item, and its selectable is resolved against the current
     // design.
-    super(model, powerItem.getSelectable(viewContext.getDesign()), powerItem.getValue(), power);
+    super(model, powerItem.getObject(viewContext.getDesign()), powerItem.getPower(), power);
     this.powerItem = powerItem;
 
     this.netlist = viewContext.getNetlist();
     
-    StringVector values = powerItem.getValueVector();
+    StringVector values = powerItem.getColValues();
     m_values = new ArrayList();
     values.copyToList(m_values);
 
     // Each result type recorded here pairs with a value column, in order, and is also enabled on
     // the model so the legend lists it.
-    AddressSpace2 items = powerItem.getItemIterator();
+    SourceTypeIterator items = powerItem.getSourceTypeIterator();
     resultTypes = new ArrayList();
     
     while (items.hasNext()) {
-      PowerSource resultType = items.nextResultType();
+      PowerSource resultType = items.nextSourceType();
       resultTypes.add(resultType);
       model.enableResult(resultType);
     }
@@ -60,7 +60,7 @@ public class PowerItemTreeTableRow extends PowerTreeTableRow
     }
   }
 
-  public ElementType getPowerItem() {
+  public AnalysisItem getPowerItem() {
     return powerItem;
   }
 
@@ -74,7 +74,7 @@ public class PowerItemTreeTableRow extends PowerTreeTableRow
       return powerItem.getName();
     }
     
-    if (powerItem.isGroup()) {
+    if (powerItem.isGroupItem()) {
       return powerItem.getGroupName()+Integer.toHexString(hashCode());
     }
 
@@ -86,7 +86,7 @@ public class PowerItemTreeTableRow extends PowerTreeTableRow
   }
 
   public String toString() {
-    if (powerItem.isGroup()) {
+    if (powerItem.isGroupItem()) {
       return powerItem.getGroupName();
     }
     return super.toString();

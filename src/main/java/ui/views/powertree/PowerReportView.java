@@ -20,7 +20,7 @@ import ui.utils.swing.report.NavigatorTree;
 import ui.utils.swing.report.NodeData;
 import ui.utils.swing.report.ReportContainer;
 import ui.utils.swing.report.ReportSectionPanel;
-import ui.utils.swing.report.ReportTreeModel;
+import ui.utils.swing.report.TreeListener;
 import ui.utils.swing.report.TreeNode2;
 import ui.utils.swing.report.ReportTreeView;
 import ui.views.ViewContext2;
@@ -41,7 +41,7 @@ public class PowerReportView extends ReportContainer
 	protected HashMap nodesByName;
 	private TreeNode2 rootNode;
 	
-	private PowerResultNavTree navigationTree;
+	private PowerResultTreeNode navigationTree;
 	private ReportToolBarPane toolBarPane;
 
 	public PowerReportView(PowerTreeBuilder report, PowerResultsView parentTab, boolean refreshBlocked)
@@ -171,10 +171,10 @@ public class PowerReportView extends ReportContainer
 		for (Iterator iter = nodesByName.entrySet().iterator(); iter.hasNext();)
 		{
 			Map.Entry mapEntry = (Map.Entry)iter.next();
-			reportCards.addPanel((ReportSectionPanel)mapEntry.getValue());
+			reportCards.addReport((ReportSectionPanel)mapEntry.getValue());
 		}
 		
-		ReportTreeModel model = navTree.getModel();
+		TreeListener model = navTree.getSectionModel();
 		
 		// The model is notified only when it exists.
 		if (model != null) {
@@ -352,7 +352,7 @@ public class PowerReportView extends ReportContainer
 	protected NavigatorTree createNavTree()
 	{
 		String dummyDocName4Resources = "Report Navigation Tree";
-		navigationTree = new PowerResultNavTree(this, null, getPowerView().getPowerModel(),
+		navigationTree = new PowerResultTreeNode(this, null, getPowerView().getPowerModel(),
 				ResourceKeys.PowerResultTab_REPORT_NAVIGATION_TREE);
 		
 		return navigationTree;

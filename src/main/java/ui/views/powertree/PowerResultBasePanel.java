@@ -15,7 +15,7 @@ import ui.data.power.PowerSource;
 import ui.dlg.common.GridPanel;
 import ui.frmwork.resource.HResource;
 import ui.resource.PAResourceKey2;
-import ui.utils.LegendBar;
+import ui.utils.LegendLabelPanel;
 import ui.utils.NumberUtils;
 import ui.utils.ToolBar;
 import ui.utils.lnf.HLookAndFeel;
@@ -116,7 +116,7 @@ public abstract class PowerResultBasePanel extends ReportSectionPanel
 
   protected ToolBar createLegendBar(ArrayList items)
   {
-    ToolBar bar = new LegendBar("power_legend", null, view6);
+    ToolBar bar = new LegendLabelPanel("power_legend", null, view6);
 
     bar.setOpaque(false);
     bar.setPaintBackground(false);
@@ -134,7 +134,7 @@ public abstract class PowerResultBasePanel extends ReportSectionPanel
     while (iter.hasNext()) {
       PowerSource res = (PowerSource) iter.next();
 
-      cBar.add(LegendBar.addLegendItem(res.getName(), res.getColor(), res.getResource()));
+      cBar.add(LegendLabelPanel.createLegendLabel(res.getName(), res.getColor(), res.getResource()));
     }
 
     return bar;

@@ -59,10 +59,10 @@ class PowerResultProcessorUtilizationPanel
     
     JPanel regions = new JPanel(new VerticalFlowLayout(0, 5, 8, true));
 
-    for (int id : getPowerDesign().getDeviceInfo().getSectionIds()) {
+    for (int id : getPowerDesign().getTypeTable().getPsTypeIds()) {
       // The check uses sectionId, not the loop id, so it gives the same answer for every section.
       if (getParentTable().hasRow(sectionId)) {
-        String displayName = getParentTable().getPowerModel().getSectionName(id);
+        String displayName = getParentTable().getPowerModel().getTypeName(id);
       
         PowerTreeTablePanel table = getParentTable().getRow(id);
         if (table != null) {
@@ -99,8 +99,8 @@ class PowerResultProcessorUtilizationPanel
     ToolBar bar = new ToolBar("Processor Utilization", this, m_baseTab);
     bar.setOrientation(SwingConstants.VERTICAL);
     
-    bar.addToolButton("collapse_all", "Collapse All", PAResourceKey2.PowerResultProcessorUtilizationPanel_COLLAPSE_ALL, this, this, "_processor_utilization");
-    bar.addToolButton("expand_all", "Expand All", PAResourceKey2.PowerResultProcessorUtilizationPanel_EXPAND_ALL, this, this, "_processor_utilization");
+    bar.addButton("collapse_all", "Collapse All", PAResourceKey2.PowerResultProcessorUtilizationPanel_COLLAPSE_ALL, this, this, "_processor_utilization");
+    bar.addButton("expand_all", "Expand All", PAResourceKey2.PowerResultProcessorUtilizationPanel_EXPAND_ALL, this, this, "_processor_utilization");
 
     panel.add(bar, BorderLayout.WEST);
   }

@@ -23,7 +23,7 @@ public class PowerResultTreeNode extends NavigatorTree
     super(container, listener, filter);
 
     this.power = powerReport;
-    unitName = power.getUnitName(true);
+    unitName = power.getPowerUnit(true);
     formatFlag = power.isFormatted();
   }
 
@@ -32,7 +32,7 @@ public class PowerResultTreeNode extends NavigatorTree
    */
   public void setPower(PowerReport powerReport) {
     this.power = powerReport;
-    unitName = power.getUnitName(true);
+    unitName = power.getPowerUnit(true);
     formatFlag = power.isFormatted();
   }
 

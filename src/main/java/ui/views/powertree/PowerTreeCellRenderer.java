@@ -29,7 +29,7 @@ class PowerTreeCellRenderer extends ReportNavigationTreeRenderer
         boolean isSupply = false;
         // When supply highlighting is on, the supply node is shown in red and its value is not
         // formatted.
-        if (owner.power.isSupplyHighlighted() && value.toString().equals(PowerNetKind.SUPPLY.getName())) {
+        if (owner.power.isSupplyHighlighted() && value.toString().equals(ReportSection.SUPPLY.getName())) {
           isSupply = true;
         }
 

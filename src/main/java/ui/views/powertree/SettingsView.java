@@ -196,7 +196,7 @@ class SettingsView extends PowerResultBasePanel
 				// it, so an unaccepted description adds nothing.
 				description = Strings.isValid(description) ? (" " + description) : "";
 				
-				value = NumberUtils.createFormat(2).format(getPowerDesign().getLoadValue(true)) + description;
+				value = NumberUtils.createFormat(2).format(getPowerDesign().getLoad(true)) + description;
 				style = getPowerDesign().getIconResource(item.getID());
 				sourceId = getPowerDesign().getIndexOf(item.getID());
 			}

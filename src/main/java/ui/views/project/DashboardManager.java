@@ -78,6 +78,13 @@ public class DashboardManager extends FileManager
 	 * waiting.
 	 */
 	private String pendingDeviceName = null;
+
+	/** Set once the waveforms are saved and closed ahead of closing the project (UnsavedChangesGuard). */
+	private boolean closing = false;
+
+	public void setClosing(boolean closing) {
+		this.closing = closing;
+	}
 	/**
 	 * Maps registration keys to waveform views. On a device delete, entries are removed when their
 	 * key contains the device name.

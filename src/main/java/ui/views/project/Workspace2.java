@@ -81,6 +81,7 @@ import ui.views.editor.EditorDocumentComponent;
 import ui.views.editor.EditorException;
 import ui.views.propertyeditor.PropertyEditorPanel;
 import ui.views.waveform.WaveformView;
+import ui.views.waveform.executive.WaveformExecutive;
 import ui.views.waveform.helpers.WaveformHelper;
 
 /**
@@ -668,6 +669,23 @@ public class Workspace2 extends BaseView implements StringConverter, HTclEventLi
             }
         }
         return c;
+    }
+
+    /**
+     * Opens a wave configuration file under the given GUI id of the simulation; a file that a
+     * waveform view already shows is brought forward instead, and focused when bActivate.
+     */
+    public void openWaveConfig(File file, boolean bActivate, int guiId)
+    {
+        String path = file.getPath();
+        for (Iterator it = getWaveformViews().iterator(); it.hasNext(); ) {
+            WaveformView view = (WaveformView) it.next();
+            if (path.equals(view.m_executive.getFileName())) {
+                activateView(view, bActivate);
+                return;
+            }
+        }
+        WaveformExecutive.openWcfg(path, guiId);
     }
 
     public WaveformView addWaveformView(WaveformView view)

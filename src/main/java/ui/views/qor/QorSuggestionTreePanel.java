@@ -24,13 +24,13 @@ import ui.data.common.SelectableGroup;
 import ui.data.common.XmlNode;
 import ui.data.device.CongestionRegion;
 import ui.data.device.Tile;
-import ui.data.item.IdentifiedItem;
-import ui.data.reports.rda.CongestionCell;
-import ui.data.reports.rda.CongestionData;
-import ui.data.reports.rda.ReportNode;
+import ui.data.suggestion.IdentifiedItem;
+import ui.data.reports.rda.RqsCongestionCharacteristics;
+import ui.data.reports.rda.RqsInstanceData;
+import ui.data.reports.rda.RqsRowInfoEntry;
 import ui.data.reports.rda.RqsObjectType;
-import ui.data.reports.rda.TimingData;
-import ui.data.reports.rda.UtilData;
+import ui.data.reports.rda.RqsPathWrapper;
+import ui.data.reports.rda.RqsUtilization;
 import ui.data.timing.TimingPath;
 import ui.dlg.common.SelectableTreeTableBase;
 import ui.frmwork.ActionCommand;
@@ -131,7 +131,7 @@ public class QorSuggestionTreePanel extends SelectableTreeTableBase
   {
     List<String> colNames = suggestionModel.getColumnNames(suggestionKey);
     
-    List<ReportNode> reports = suggestionModel.getRows(suggestionKey);
+    List<RqsRowInfoEntry> reports = suggestionModel.getRows(suggestionKey);
     allChecked = suggestionModel.hasTable(suggestionKey);
     
     addRows( colNames, null, reports );
@@ -143,7 +143,7 @@ public class QorSuggestionTreePanel extends SelectableTreeTableBase
    * node must have an object type, and congestion, timing and utilization nodes must carry at
    * least one data entry, or get(0) throws.
    */
-  private void addRows( List<String> colNames, SelectionRow parent, List<ReportNode> reports )
+  private void addRows( List<String> colNames, SelectionRow parent, List<RqsRowInfoEntry> reports )
   {
     List rowValues;
     for ( int i =0; i < reports.size(); i++ )
@@ -151,13 +151,13 @@ public class QorSuggestionTreePanel extends SelectableTreeTableBase
       
 
       rowValues = new ArrayList();
-      ReportNode rpt = reports.get(i);
+      RqsRowInfoEntry rpt = reports.get(i);
       
       for ( int j = 0; j < colNames.size(); j++ )
       {
         String colName = colNames.get(j);
         
-        Object val = suggestionModel.findValue(colName, rpt.getValues() );
+        Object val = suggestionModel.findValue(colName, rpt.getPropValDataListList() );
         
         // Each column value is looked up by name, so a missing column gives a null cell and the
         // row keeps its width.
@@ -178,10 +178,10 @@ public class QorSuggestionTreePanel extends SelectableTreeTableBase
 
     if ( viewType.equals( RqsObjectType.CONG ))
     {
-      CongestionData congData = (CongestionData) rpt.getCongestionData().get(0);
-      CongestionRegion congAsset = new CongestionRegion( congData.getRegionId() );
+      RqsCongestionCharacteristics congData = (RqsCongestionCharacteristics) rpt.getCongList().get(0);
+      CongestionRegion congAsset = new CongestionRegion( congData.getWindowName() );
       
-      List<Long> placeUids = congData.getPlaceUids();
+      List<Long> placeUids = congData.getTilePtrsList();
       // corners holds row indexes and corners2 holds column indexes, one pair per place uid; only
       // the first two tiles become endpoints.
       int[] corners = new int[placeUids.size() ];
@@ -235,11 +235,11 @@ public class QorSuggestionTreePanel extends SelectableTreeTableBase
         }
         
       }
-      if ( congData.getCells() != null )
+      if ( congData.getInstanceDataList() != null )
       {
-        for ( CongestionCell congCell : (List<CongestionCell>) congData.getCells() )
+        for ( RqsInstanceData congCell : (List<RqsInstanceData>) congData.getInstanceDataList() )
         {
-          HierInstance inst = new HierInstance( congCell.getInstanceUid() );
+          HierInstance inst = new HierInstance( congCell.getInstPtr() );
           linkedObjects.add( inst );
         }
       }
@@ -249,23 +249,23 @@ public class QorSuggestionTreePanel extends SelectableTreeTableBase
     }
     else if ( viewType.equals( RqsObjectType.TIMING ) )
     {
-      List<TimingData> timingData = rpt.getTimingData();
+      List<RqsPathWrapper> timingData = rpt.getTimingList();
       // A path uid of 0 leaves asset null, and the row then has no selectable object.
-      if ( timingData.get(0).getPathUid() != 0L )
-        asset = new TimingPath( timingData.get(0).getPathUid(), i, designView.getFloorplan());
+      if ( timingData.get(0).getPathPtr() != 0L )
+        asset = new TimingPath( timingData.get(0).getPathPtr(), i, designView.getFloorplan());
     }
     else if ( viewType.equals( RqsObjectType.UTIL ) )
     {
-      List <UtilData> utilData = rpt.getUtilData();
-      if ( utilData.get(0).getInstanceUid(0) != 0L )
-        asset = new HierInstance( utilData.get(0).getInstanceUid(0) );
+      List <RqsUtilization> utilData = rpt.getUtilList();
+      if ( utilData.get(0).getInstPtrs(0) != 0L )
+        asset = new HierInstance( utilData.get(0).getInstPtrs(0) );
 
 
     } else if ( viewType.equals( RqsObjectType.SUGGESTION ) )
     {
       // A suggestion id of 0 falls back to an empty group so the row still has an asset.
-      if ( rpt.getSuggestionId() != 0L )
-        asset = new IdentifiedItem( rpt.getSuggestionId() );
+      if ( rpt.getSuggPtr() != 0L )
+        asset = new IdentifiedItem( rpt.getSuggPtr() );
       else
         asset = new SelectableGroup( ObjectType.NONE );
 
@@ -283,8 +283,8 @@ public class QorSuggestionTreePanel extends SelectableTreeTableBase
     
     addRow ( parent, tr, true );
     
-    if ( rpt.getChildren().size() > 0 )
-      addRows( colNames, tr, rpt.getChildren() );
+    if ( rpt.getRowsInfoList().size() > 0 )
+      addRows( colNames, tr, rpt.getRowsInfoList() );
     }
   }
   

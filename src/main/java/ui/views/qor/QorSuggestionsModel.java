@@ -7,12 +7,12 @@ import java.util.List;
 
 import ui.data.common.collections.StringVector;
 import ui.data.reports.ReportExporter;
-import ui.data.reports.rda.ReportColumn;
+import ui.data.reports.rda.RqsColumnValue;
 import ui.data.reports.rda.QorReport;
 import ui.data.reports.rda.RqsSuggType;
 import ui.data.reports.rda.SuggestionEntry;
 import ui.data.reports.rda.SuggestionLabel;
-import ui.data.reports.rda.SuggestionTable;
+import ui.data.reports.rda.RqsTableInfo;
 import ui.utils.HSystem;
 import ui.utils.Strings;
 import ui.utils.collection.couples.Pair;
@@ -45,7 +45,7 @@ public class QorSuggestionsModel
   
   public String getCommand()
   {
-    return report.getCommand();
+    return report.getCmdStr();
   }
   
   /**
@@ -59,23 +59,23 @@ public class QorSuggestionsModel
     ArrayList suggestionNames=new ArrayList();
     String fullName;
     Pair columnsAndFlag;
-    for (SuggestionEntry entry : (List<SuggestionEntry>) report.getSuggestionEntries()) {
-      SuggestionLabel label=entry.getLabel();
+    for (SuggestionEntry entry : (List<SuggestionEntry>) report.getReportsInfoList()) {
+      SuggestionLabel label=entry.getSectionInfo();
       fullName="";
       // entries with a parent are named "parent -> name"
-      if(label.hasParentName() && !label.getParentName().isEmpty()) { fullName+=label.getParentName()+" -> "; }
-      fullName+=label.getName();
+      if(label.hasParentSection() && !label.getParentSection().isEmpty()) { fullName+=label.getParentSection()+" -> "; }
+      fullName+=label.getSectionName();
       suggestionNames.add(fullName);
       // Entries whose table has no rows get no table, so getTable returns null for them and the
       // view adds no tree node for them.
-      if(!columnsByKey.containsKey(fullName) && entry.getTable().getRowCount()>0) {
-        columnsAndFlag=new Pair(entry.getTable(),entry.isSelectable());
+      if(!columnsByKey.containsKey(fullName) && entry.getTableInfo().getRowsInfoCount()>0) {
+        columnsAndFlag=new Pair(entry.getTableInfo(),entry.getSelectboxColumn());
         columnsByKey.put(fullName,columnsAndFlag);
       }
       entriesByKey.put(fullName, entry);
       // If several entries are marked default, the last one wins. If none is, defaultKey stays
       // null.
-      if(entry.isDefault()) {
+      if(entry.getIsSummaryTable()) {
         defaultKey = fullName;
       }
     }
@@ -98,15 +98,15 @@ public class QorSuggestionsModel
   public boolean isFlagged(String key) {
     SuggestionEntry entry=(SuggestionEntry)entriesByKey.get(key);
     if(entry!=null) {
-      return entry.isFlagged();
+      return entry.getIsDetailsTable();
     }
     return false;
   }
   
-  public SuggestionTable getTable(String name)
+  public RqsTableInfo getTable(String name)
   {
     if(columnsByKey.containsKey(name))
-      return (SuggestionTable)((Pair)columnsByKey.get(name)).getFirst();
+      return (RqsTableInfo)((Pair)columnsByKey.get(name)).getFirst();
     else
       return null;
   }
@@ -128,14 +128,14 @@ public class QorSuggestionsModel
    */
   public List getColumnNames(String key)
   {
-    SuggestionTable table=getTable(key);
+    RqsTableInfo table=getTable(key);
     return table.getColumnNameList();
   }
   
   public List getRows(String key)
   {
-    SuggestionTable table=getTable(key);
-    return table.getRows(); 
+    RqsTableInfo table=getTable(key);
+    return table.getRowsInfoList(); 
   }
   
   public boolean hasTable(String name)
@@ -146,8 +146,8 @@ public class QorSuggestionsModel
   
   public int getRowCount(String key) 
   {
-    SuggestionTable table=getTable(key);
-    return table.getRowCount();
+    RqsTableInfo table=getTable(key);
+    return table.getRowsInfoCount();
   }
   
   /**
@@ -155,8 +155,8 @@ public class QorSuggestionsModel
    */
   public String findValue(String columnName, List rowData) {
     for (int i = 0; i < rowData.size(); i++) {
-      if (((ReportColumn) rowData.get(i)).getColumnName().equals(columnName))
-        return ((ReportColumn) rowData.get(i)).getValue();
+      if (((RqsColumnValue) rowData.get(i)).getColumnName().equals(columnName))
+        return ((RqsColumnValue) rowData.get(i)).getColumnValue();
     }
 
     return "";
@@ -235,7 +235,7 @@ public class QorSuggestionsModel
    * "min", -setup alone gives "max", and neither gives null.
    */
   public String getTimingType() {
-    String command = report.getCommand();
+    String command = report.getCmdStr();
     if (command.contains("-setup") && command.contains("-hold")) {
       return "min_max";
     } else if (command.contains("-hold")) {

@@ -12,7 +12,7 @@ import javax.swing.JPanel;
 
 import ui.data.Selectable;
 import ui.data.common.collections.StringVector;
-import ui.data.items.IdentifiedItem;
+import ui.data.suggestion.IdentifiedItem;
 import ui.data.reports.rda.QorReport;
 import ui.dlg.common.TaskDialog;
 import ui.frmwork.resource.HResource;
@@ -51,8 +51,8 @@ public class QorSuggestionsView extends ReportContainer
   public String getTabName() { return getReportName(); }
 
   @Override
-  protected void initialize() {
-    super.initialize();
+  protected void buildLayout() {
+    super.buildLayout();
     if (HSystem.hasRQSSuggestionObjects()) {
       addButtonPanel();
     }
@@ -200,7 +200,7 @@ public class QorSuggestionsView extends ReportContainer
   }
   
   @Override
-  protected String getViewName()
+  protected String getReportTypeName()
   {
     return "ClockUtilization";
   }

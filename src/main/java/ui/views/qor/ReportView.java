@@ -146,7 +146,7 @@ public class ReportView extends MultiReportTab implements HTclEventListener {
 		CommandsProcessor.getTaskStatus().changeStatus(
 				"Initializing design analysis results view...");
 		CommandsProcessor.getTaskStatus().setCancelable(false);
-		ReportContainer ec = getReportByName(qorReport.getTabName());
+		ReportContainer ec = getReportByName(qorReport.getReportName());
 
 		// the model is only created for a new result
 		if (ec == null) {
@@ -158,14 +158,14 @@ public class ReportView extends MultiReportTab implements HTclEventListener {
 	}
 
 	public void openResultTab(QorReport qorReport) {
-		ReportContainer ec = getReportByName(qorReport.getTabName());
+		ReportContainer ec = getReportByName(qorReport.getReportName());
 		if (ec == null) {
 			// Uses designAnalysis as set by the preceding initializeResult call.
 			ec = new QorSuggestionsView(designAnalysis, this, true);
 			String tabTitle = ec.getTabTitle();
 			tabbedPane.addDocumentSimple(ec, tabTitle, null);
 			reports.add(ec);
-			registerResult(qorReport.getTabName());
+			registerResult(qorReport.getReportName());
 		} else {
 			QorSuggestionsView esv = (QorSuggestionsView) ec;
 			// make it not-stale

@@ -313,15 +313,15 @@ public class EyeChart extends BaseChart {
    }
 
    @Override
-   public void addGraphicalItem(GraphicalItem item) {
+   public void panStarted(GraphicalItem item) {
    }
 
    @Override
-   public void removeGraphicalItem(GraphicalItem item) {
+   public void panEnded(GraphicalItem item) {
    }
 
    @Override
-   public void updateGraphicalItem(GraphicalItem item) {
+   public void panDragged(GraphicalItem item) {
    }
 
    @Override

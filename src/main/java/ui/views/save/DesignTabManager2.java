@@ -179,7 +179,7 @@ public class DesignTabManager2 extends ViewControllerBase
       // Unlike createTab, this always makes the opened design's tab the active one, even when
       // another tab was active.
       activeTab = (ViewContext)createTab(design);
-      m_planAheadTab.setMode(designType);
+      m_planAheadTab.setViewTask(designType);
    }
    
    @Override

@@ -192,9 +192,9 @@ public class HardwareManagerView extends ViewControllerBase
 	final void closeDesignSafely(boolean tclSave, boolean saveProject) {
 		if(designTab != null) {
 			// The active hardware link is closed before the tab that shows it.
-			LinkKey key = LabTools.getActiveLink();
+			LinkKey key = LabTools.getCurrentServer();
 			if(null != key)
-				LabTools.closeLink(key);		
+				LabTools.destroyServer(key);		
 			// The tab is always closed on the event dispatch thread; from another thread this
 			// blocks until it finishes.
 			if (SwingUtilities.isEventDispatchThread())
@@ -330,7 +330,7 @@ public class HardwareManagerView extends ViewControllerBase
         }
         
         //Close SIO links view
-        SioLinksView sioLinksView =  currentTab.getSioLinksView();
+        SioLinksView sioLinksView =  currentTab.getHardwareSioLinksView();
         if (sioLinksView != null) sioLinksView.closeView();
         
         // Close Link Tree View

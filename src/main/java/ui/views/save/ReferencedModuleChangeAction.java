@@ -23,7 +23,7 @@ class ReferencedModuleChangeAction extends BannerAction {
       StringVector messages = new StringVector();
       // Read-only designs or stale references refresh directly without asking for upgrade
       // messages.
-      if (view.m_project.getDesignInfo().getState().isReadOnly() || 
+      if (view.m_project.isReadOnly() || 
          (view.m_project.getBdMgr() != null && view.m_project.getBdMgr().hasStaleModuleRef())) {
          view.refreshAll();
       }

@@ -24,7 +24,7 @@ class RefreshIpCatalogTask extends BackgroundTask {
       // Title changes only when the project is read-only or has a stale reference and also has
       // upgradeable references; the check also fills messages, which are then discarded.
       if (view.m_project != null && 
-         (view.m_project.getDesignInfo().getState().isReadOnly() || 
+         (view.m_project.isReadOnly() || 
          (view.m_project.getBdMgr() != null && view.m_project.getBdMgr().hasStaleModuleRef())) &&
          view.m_project.getBdMgr() != null && view.m_project.getBdMgr().hasUpgradeableModuleRefs (messages)) {
          actionName = "Refresh Changed Modules";

@@ -582,7 +582,7 @@ public class TaskBanner extends HPanel implements UIResource
       if (Strings.isValid(entry))
       {
         tip += buildTooltipRow(PaResourceKeysTtoZ.TaskBanner_NETLIST + ":", entry,
-            design.isNetlistActive());
+            design.isTimingRunActive());
       }
 
       String sourceLabel = design.getSourceLabel();
@@ -608,13 +608,13 @@ public class TaskBanner extends HPanel implements UIResource
       if (Strings.isValid(entry))
       {
         tip += buildTooltipRow(PaResourceKeysTtoZ.TaskBanner_CONSTRAINT_SET + ":", entry,
-            design.isConstraintSetActive());
+            design.isSecondaryRunActive());
       }
 
       entry = design.getPartLabel();
       if (Strings.isValid(entry))
       {
-        tip += buildTooltipRow(PaResourceKeysTtoZ.TaskBanner_PART + ":", entry, design.isPartActive());
+        tip += buildTooltipRow(PaResourceKeysTtoZ.TaskBanner_PART + ":", entry, design.isPrimaryRunActive());
       }
       tip += "</table></html>";
       subtitleLabel.setToolTipText(tip);

@@ -183,7 +183,7 @@ public class UnsavedChangesGuard
 			{
 				for ( ViewContext2 context : (ArrayList<ViewContext2>) main.getPlanAheadTab().getProjectTabs())
 				{
-					ConstraintsEditor xdcEditor = context.getFileManager().getConstraintsEditor();
+					ConstraintsEditor xdcEditor = context.getFileManager().getXdcEditor();
 					// confirmSave returning CANCEL is taken to mean a constraints task is still
 					// running, which blocks the operation.
 					if(xdcEditor != null && xdcEditor.confirmSave() == JOptionPane.CANCEL_OPTION)
@@ -222,7 +222,7 @@ public class UnsavedChangesGuard
 		else
 		{
 			GeneralSettingsCommand command = (GeneralSettingsCommand) m_planAheadTab.getActiveProjectTab().findCommand(ActionCommand.GENERAL_SETTINGS);
-			ProjectSettingsDialog dialog = command.getDialog();
+			ProjectSettingsDialog dialog = command.getSettingsDialog();
 			if (dialog != null)
 			{
 				if (dialog.isVisible())
@@ -288,7 +288,7 @@ public class UnsavedChangesGuard
 					if (!context.getDesign().equals(design))
 						continue;
 					
-					ConstraintsEditor xdcEditor = context.getFileManager().getConstraintsEditor();
+					ConstraintsEditor xdcEditor = context.getFileManager().getXdcEditor();
 					if(xdcEditor != null && xdcEditor.confirmSave() == JOptionPane.CANCEL_OPTION)
 					{
 						// .xdc task still running in background
@@ -471,13 +471,13 @@ public class UnsavedChangesGuard
             {
                 // A null choice means skip the design saves: the selection is emptied, but files
                 // and tabs are still handled.
-                if (dialog.getSaveChoice() == null)
+                if (dialog.getSelectedDesigns() == null)
                 {
                     projects.clear();	//skip design save below
                 }
                 else
                 {
-                	this.removeAllFrom(projects, dialog.getExcludedDesigns());
+                	this.removeAllFrom(projects, dialog.getDeselectedDesigns());
                 }
             }
             else
@@ -557,7 +557,7 @@ public class UnsavedChangesGuard
 			return;
 		}
 
-		boolean hasTimingConstraints = design.getFloorplan().getTimingConstraints().hasUncommittedChanges();
+		boolean hasTimingConstraints = design.getFloorplan().getTimingModel().hasUncommittedChanges();
 		if (design.hasUnsavedChanges() || propcon != null || hasTimingConstraints)
 		{
 			String prompt = "";
@@ -611,7 +611,7 @@ public class UnsavedChangesGuard
             dialog.showDialog();
             if (dialog.isOK())
             {
-                if (dialog.getSaveChoice() == null)
+                if (dialog.getSelectedDesigns() == null)
                 {
                 	if (onProceed != null)
                 		onProceed.run();
@@ -698,7 +698,7 @@ public class UnsavedChangesGuard
 		if(m_project.isEmbedded() && !m_project.isCheckpointProject())
 			return;
 		else if(m_project.isCheckpointProject()) {
-			Design chkpt = m_project.getCheckpointDesign();
+			Design chkpt = m_project.getCurrentDesignSession();
 			if(chkpt.isReadOnlyFile()) {
 				String message = "Checkpoint '" + new File(chkpt.getDesignPath()).getName() + "' is read-only. To save your work, please use the 'File | Write Checkpoint...' command.";
 				MessageDialogs.showMessage(m_planAheadTab.getTopLevelFrame(),	message,"Read-Only Checkpoint", JOptionPane.WARNING_MESSAGE);
@@ -740,15 +740,15 @@ public class UnsavedChangesGuard
 	{		
 			DeviceInfo2 deviceInfo = design.getDevice();
 			DesignGroup sourceFileGroup = design.getDesign();
-			for (Iterator i = project.getExperimentMgr().runIterator(); i.hasNext(); )
+			for (Iterator i = project.getExperimentMgr().iterateRuns(); i.hasNext(); )
 			{
 				ExperimentRun experimentRun = (ExperimentRun) i.next();
 				// A run matches when its kind fits the design (RTL run for an RTL design, netlist
 				// run otherwise) and its device and design group both equal the design's.
-				if ((design.isElaborated() && experimentRun.isRtlRun()) ||
-					(!design.isElaborated() && experimentRun.isNetlistRun()))
+				if ((design.isElaborated() && experimentRun.isSynthesisRun()) ||
+					(!design.isElaborated() && experimentRun.isImplementation()))
 				{
-					if (project.getDeviceInfo(experimentRun).equals(deviceInfo) && project.getDesignGroup(experimentRun).equals(sourceFileGroup))
+					if (project.getPartForRun(experimentRun).equals(deviceInfo) && project.getDesignGroup(experimentRun).equals(sourceFileGroup))
 						return experimentRun;
 				}
 			}
@@ -866,7 +866,7 @@ public class UnsavedChangesGuard
 		// Get designs that need to be saved
 		HashMap groupToTabMap = new HashMap();
 		HashMap groupToTextMap = new HashMap();
-		ArrayList views = m_planAheadTab.getProjectTabs();
+		ArrayList views = new ArrayList(m_planAheadTab.getProjectTabs());
 		Iterator it = views.iterator();
 		
 		while (it.hasNext())
@@ -960,12 +960,12 @@ public class UnsavedChangesGuard
 		for (ViewContext2 tab : new ArrayList<ViewContext2>(modifiedTabs))
 		{
 			Design design = tab.getDesign();
-			if (design.isRunResult())
+			if (design.isRunBased())
 			{
-				ExperimentRun rti = design.getRunInfo().getExperimentRun();
+				ExperimentRun rti = design.getRunInfo().getSynthRun();
 				// The overwrite prompt is skipped when the run finished and its run has not
 				// changed since; a null run counts as unchanged.
-				if (design.isRunComplete() && (rti == null || !rti.isModifiedSinceRun()))
+				if (design.isRunComplete() && (rti == null || !rti.isStale()))
 					continue;
 
 				OverwriteConstraintsDialog overwriteDialog = new OverwriteConstraintsDialog(tab, false);
@@ -973,9 +973,9 @@ public class UnsavedChangesGuard
 				if (!overwriteDialog.isOK())
 					return false;	// cancelled
 
-				// When the user chooses to overwrite, this design's constraints are not saved with
-				// the others.
-				if (overwriteDialog.overwriteRequested)
+				// When the user chooses Save As, whose dialog saves them, this design's constraints
+				// are not saved with the others.
+				if (overwriteDialog.saveAsRequested)
 					modifiedTabs.remove(tab);
 			}
 		}
@@ -1014,7 +1014,7 @@ public class UnsavedChangesGuard
 		// A read-only checkpoint stops the save before the task starts, so the stored action does
 		// not run.
 		if(m_project.isCheckpointProject()) {
-			Design chkpt = m_project.getCheckpointDesign();
+			Design chkpt = m_project.getCurrentDesignSession();
 			if(chkpt.isReadOnlyFile()) {
 				String message = "Checkpoint '" + new File(chkpt.getDesignPath()).getName() + "' is read-only. To save your work, please use the 'File | Write Checkpoint...' command.";
 				MessageDialogs.showMessage(m_planAheadTab.getTopLevelFrame(),	message,"Read-Only Checkpoint", JOptionPane.WARNING_MESSAGE);
@@ -1114,15 +1114,15 @@ public class UnsavedChangesGuard
 	final void closeTextEditors()
 	{
 		FileManager fm = m_planAheadTab.getActiveProjectTab().getFileManager();
-		ArrayList tabs = fm.getEditorTabs();
+		ArrayList tabs = fm.getEditors();
 		Iterator i = tabs.iterator();
 		while (i.hasNext())
 		{
 			SourceFile tab = (SourceFile) i.next();
-			String name = tab.getPathName();
+			String name = tab.getFileName();
 			// "!/" marks a path inside an archive, such as "lib.jar!/x.v".
 			if (name.contains("!/"))
-				fm.closeEditor(tab);
+				fm.closeView(tab);
 		}
 	}
 	
@@ -1166,7 +1166,7 @@ public class UnsavedChangesGuard
 	/** Returns false if the operation cannot proceed because the project has no sources */
 	private static boolean checkSourcesDefined(PlanAheadTab planAheadTab, Project project, String action)
 	{
-		if (project.requiresSources() && !project.getDesignMgr().getActiveGroup().hasSources())
+		if (project.requiresSources() && !project.getDesignMgr().getActiveGroup().hasFiles())
 		{
 			MessageDialogs.showMessage(planAheadTab.getTopLevelFrame( ), "There are no sources defined for this project. Please use the Add Sources command.", action, JOptionPane.ERROR_MESSAGE);
 			return false;

@@ -80,7 +80,7 @@ public class ViewControllerBase implements HTclEventListener, FrameworkEventList
             return;
         }
         
-        currentTab = createTab(m_project.getProjectDesign());    
+        currentTab = createTab(m_project.getDefaultDesign());    
     }
 
     public ViewContext2 getCurrentTab() {

@@ -185,7 +185,7 @@ public class ScratchPad
     // not sent back out as user selections. It is turned back on before the overlay and toolbar
     // are refreshed.
     this.contentPanel.setBroadcastSelectionChanges(false);
-    this.table.insertRows(this.resolveSelectables(objects), parent, index);
+    this.table.addObjects(this.resolveSelectables(objects), parent, index);
     this.contentPanel.setBroadcastSelectionChanges(true);
     this.contentPanel.updateOverlay();
     this.updateToolBar();
@@ -198,7 +198,7 @@ public class ScratchPad
     }
 
     this.contentPanel.setBroadcastSelectionChanges(false);
-    this.table.removeRows(objects);
+    this.table.removeObjects(objects);
     this.contentPanel.setBroadcastSelectionChanges(true);
     this.contentPanel.updateOverlay();
     this.updateToolBar();
@@ -210,7 +210,7 @@ public class ScratchPad
     }
 
     this.contentPanel.setBroadcastSelectionChanges(false);
-    this.table.refreshRows();
+    this.table.rebuildTree();
     this.contentPanel.setBroadcastSelectionChanges(true);
   }
 
@@ -641,7 +641,7 @@ public class ScratchPad
         boolean hierInstanceMenuShown = false;
         // The cursor is assumed non-null whenever the table has a selection.
         Selectable cursor = this.view.getSelection().getCursor();
-        ObjectKind cursorKind = cursor.getObjectKind();
+        ObjectKind cursorKind = cursor.getKind();
         SelectionModel selectionModel = this.view.getSelection();
         SelectionMenu selectionMenu = new SelectionMenu(this.view, selected);
         menuBuilder = selectionMenu;
@@ -808,7 +808,7 @@ public class ScratchPad
         ArrayList pins = selectionModel.findObjects(ObjectType.PACKAGE_PIN);
         ArrayList banks = selectionModel.findObjects(ObjectType.IOBANK);
         ArrayList sites = selectionModel.findObjects(ObjectType.SITE);
-        ArrayList bels = FedUtils.findBels(selectionModel.getSelectables());
+        ArrayList bels = FedUtils.locsInSelection(selectionModel);
         ConstraintsHandler floorplanApi = this.view.getFloorplan().getFloorplanApi();
         if (pins.size() > 0 || banks.size() > 0 || sites.size() > 0 || bels.size() > 0) {
           boolean showDci = true;
@@ -821,7 +821,7 @@ public class ScratchPad
 
               while(pinIterator.hasNext()) {
                 Site site;
-                if ((site = ((PackagePin)pinIterator.next()).getSite()) != null && floorplanApi.isSiteUsed(site)) {
+                if ((site = ((PackagePin)pinIterator.next()).getSite()) != null && floorplanApi.hasSiteInstances(site)) {
                   showDci = false;
                   break pinCheck;
                 }
@@ -845,7 +845,7 @@ public class ScratchPad
                 Iterator siteIterator = ((AbstractList)(bank = (IoBank)bankIterator.next()).getSites(this.view.getDeviceModel(), this.view.getFloorplan().getFirstCoordHolder())).iterator();
 
                 while(siteIterator.hasNext()) {
-                  if (floorplanApi.isSiteUsed((Site)siteIterator.next())) {
+                  if (floorplanApi.hasSiteInstances((Site)siteIterator.next())) {
                     showDci = false;
                     break;
                   }
@@ -864,7 +864,7 @@ public class ScratchPad
                 Selectable siteObject = (Selectable)siteIterator.next();
                 Site site = (Site)siteObject;
                 pins.addAll(this.view.getFloorplan().getPackagePins(siteObject));
-                if (floorplanApi.isSiteUsed(site)) {
+                if (floorplanApi.hasSiteInstances(site)) {
                   showDci = false;
                   break siteCheck;
                 }
@@ -882,7 +882,7 @@ public class ScratchPad
                 if (!belIterator.hasNext()) {
                   break belCheck;
                 }
-              } while(!floorplanApi.isBelUsed((Bel2)(Selectable)belIterator.next()));
+              } while(!floorplanApi.hasLocInstance((Bel2)(Selectable)belIterator.next()));
 
               showDci = false;
             }
@@ -928,7 +928,7 @@ public class ScratchPad
           popup.add(replaceItem);
         }
 
-        pathItems.addPathItems(popup);
+        pathItems.populateMenu(popup);
       } else {
         NetlistMenuItems netlistMenu;
         menuBuilder = netlistMenu = new NetlistMenuItems(this.view, this.view.getNetlist(), new ArrayList());
@@ -956,7 +956,7 @@ public class ScratchPad
       popup.addSeparator();
       JMenu metricMenu = new SubMenu("Metric", ResourceStrings2.ScratchPad_METRIC);
       popup.add(metricMenu);
-      Iterator metricIterator = Metrics.sharedInstance().metricIterator(this.view.getFloorplan());
+      Iterator metricIterator = Metrics.getInstance().getRelevantSpecs(this.view.getFloorplan());
 
       while(metricIterator.hasNext()) {
         Metric metric = (Metric)metricIterator.next();
@@ -986,7 +986,7 @@ public class ScratchPad
     // yet displayed and can be added.
     boolean enabled = this.isAddable(this.view.getSelection().getSelectedSet());
     this.getToolbar().getButton("eco.add").getAction().setEnabled(enabled);
-    enabled = this.table.canRemoveSelection();
+    enabled = this.table.hasSelection();
     this.getToolbar().getButton("eco.remove").getAction().setEnabled(enabled);
   }
 
@@ -1103,7 +1103,7 @@ public class ScratchPad
   public Collection getDataSelection() {
     // The data selection is every displayed object, whatever is selected in the table.
     // hasDataSelection is therefore always true.
-    Collection objects = this.table.getDisplayedObjects();
+    Collection objects = this.table.collectObjects();
     return objects;
   }
 

@@ -231,6 +231,34 @@ class ScratchPadTable extends HTreeTable {
   }
 
   /**
+   * @return true if at least one row of the table is selected
+   */
+  public boolean hasSelection() {
+    return getSelectedRowCount() > 0;
+  }
+
+  /**
+   * @return the grouping flag of the filtering model, false if there is no such model
+   */
+  public boolean isGroupByType() {
+    FilteredScratchPadModel model = (FilteredScratchPadModel) TableModelWrapperUtils.getActualTableModel(getModel(),
+      FilteredScratchPadModel.class);
+    return model != null && model.isGroupByType();
+  }
+
+  /**
+   * Set the grouping flag of the filtering model
+   *
+   * @param groupByType the value to set
+   */
+  public void setGroupByType(boolean groupByType) {
+    FilteredScratchPadModel model = (FilteredScratchPadModel) TableModelWrapperUtils.getActualTableModel(getModel(),
+      FilteredScratchPadModel.class);
+    if (model != null)
+      model.setGroupByType(groupByType);
+  }
+
+  /**
    * Rows are compared in natural string order
    *
    * @return the natural comparator

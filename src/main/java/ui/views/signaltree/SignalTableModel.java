@@ -310,7 +310,7 @@ public class SignalTableModel extends AbstractTableModel {
         return "";
       }
     case PARTITION_PIN_COL:
-      Tile tile = floorplan.getPartitionPinMap().getPartitionPin(port, true);
+      Tile tile = floorplan.getDeviceBuilder().getTileForPort(port, true);
       // Returns "N/A" for ports with no partition pin tile.
       return tile == null ? "N/A" : tile.getName();
     case SLR_COL:

@@ -96,6 +96,14 @@ public class SignalTreeRow extends HTreeTableRow {
 		return this.item instanceof ListItem;
 	}
 
+	/**
+	 * A row shown for an interface, bus or port of its own, as against a folder row (the scalar
+	 * ports) that only heads its children and stays last among them.
+	 */
+	public boolean isDisplayed() {
+		return !isFolder();
+	}
+
 	public List getSignals() {
 		PAFloorplan floorplan = view.getFloorplan();
 

@@ -252,7 +252,7 @@ class SignalTreeTable extends HTreeTable implements ColumnOptionsProvider
     public List getSiteOptions(int row)
     {
         Floorplan f = view.context.getFloorplan();
-        return f.getNetlist().getOptionsHelper().getSiteOptions(
+        return f.getNetlist().getSignalResolver().getSiteOptions(
             f, getPinOptions(row));
     }
 
@@ -260,7 +260,7 @@ class SignalTreeTable extends HTreeTable implements ColumnOptionsProvider
     public List getBankOptions(int row)
     {
         Floorplan f = view.context.getFloorplan();
-        return f.getNetlist().getOptionsHelper().getBankOptions(
+        return f.getNetlist().getSignalResolver().getBankOptions(
             f, getPinOptions(row));
     }
 
@@ -268,7 +268,7 @@ class SignalTreeTable extends HTreeTable implements ColumnOptionsProvider
     public List getIoStdOptions(int row)
     {
         Floorplan f = view.context.getFloorplan();
-        return f.getNetlist().getOptionsHelper().getIoStdOptions(
+        return f.getNetlist().getSignalResolver().getIoStdOptions(
             f, getPinOptions(row));
     }
 

@@ -54,6 +54,7 @@ import ui.views.simulation.scope.StackFramesPanel;
 import ui.views.simulation.scope.SimulationLocalsPanel2;
 import ui.views.dialogs.SaveSourcesDialog;
 import ui.views.scope.ExecutionContext;
+import ui.views.simulator.executive.simulationi;
 import ui.views.scopetree.SimulationScopesView;
 import ui.views.simulation2.SimulationUtils;
 import ui.views.save.PlanAheadTab;
@@ -78,6 +79,8 @@ public class SimulationView extends ViewContext2 implements HTclEventListener, F
     private String scopeFilter = "";
     public ExecutionContext simulation;
     public ui.views.simulation3.SimulationView projectTabs;
+    /** The wave configuration settings of this tab's simulation. */
+    public final WcfgSettings wcfgSettings = new WcfgSettings(this);
     /**
      * Set only by cleanup. Every deferred runnable checks it first, because cleanup also nulls
      * simulation and projectTabs.
@@ -489,6 +492,16 @@ public class SimulationView extends ViewContext2 implements HTclEventListener, F
             return;
         }
         simulation.closeSimulation(saveRestorePoint);
+    }
+
+    /**
+     * Closes the simulation while all simulations close together. A reusable simulation (one being
+     * reloaded) is kept by the engine for reuse; with wait the close is done when this returns.
+     * The close event then removes the tab.
+     */
+    public void closeSimulation(boolean reusable, boolean wait) {
+        refreshSimulationViews();
+        simulationi.SimulationExecutive_closeReusableSimulation(simulation.getCPtr(), reusable, wait);
     }
 
     @Override

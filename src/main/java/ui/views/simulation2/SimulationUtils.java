@@ -50,7 +50,6 @@ import ui.utils.Strings;
 import ui.utils.swing.HToolTipUtils;
 import ui.utils.swing.button.ResourceButton;
 import ui.views.ViewContext2;
-import ui.views.log.CompatibleFamiliesListener;
 import ui.views.save.DesignTask;
 import ui.views.save.PlanAheadTab;
 import ui.views.simulation3.SimulationView;
@@ -428,10 +427,8 @@ public class SimulationUtils
      */
     public static void refreshSimulationPanel(PlanAheadTab simulationPanel)
     {
-        // A tab without a families listener is left untouched.
-        CompatibleFamiliesListener compatable = simulationPanel.getFamiliesListener();
-        if(compatable!= null)
-            compatable.refresh();
+        // A tab without a flow navigator is left untouched.
+        simulationPanel.updateFlowNavigator();
     }
 
     /**

@@ -1,5 +1,13 @@
 package ui.views.tablepopup;
 
+import static ui.data.reports.rda.ObjectType.CELL;
+import static ui.data.reports.rda.ObjectType.NET;
+import static ui.data.reports.rda.ObjectType.PIN;
+import static ui.data.reports.rda.ObjectType.CLOCK_REGION;
+import static ui.data.reports.rda.ObjectType.ROUTE_NODE;
+import static ui.data.reports.rda.ObjectType.NODE;
+import static ui.data.reports.rda.ObjectType.SITE;
+
 import com.jidesoft.grid.NestedTableHeader;
 import com.jidesoft.grid.RolloverTableUtils;
 import com.jidesoft.grid.SortableTable;
@@ -41,9 +49,9 @@ import ui.data.device.site.Site;
 import ui.data.netlist.InstTerm;
 import ui.data.netlist.Net;
 import ui.data.physdb.RouteNode;
-import ui.data.reports.rda.ReportColumn;
-import ui.data.reports.rda.ReportObjectRef;
-import ui.data.reports.rda.ReportRow;
+import ui.data.reports.rda.ColumnInfo;
+import ui.data.reports.rda.ObjectRefs;
+import ui.data.reports.rda.PropValTable;
 import ui.dlg.common.GridPanel;
 import ui.dlg.common.SelectablePanel;
 import ui.dlg.common.selectablepanel.IconCellRenderer;
@@ -178,7 +186,7 @@ public class ClockUtilPanel extends SelectablePanel {
             List records = this.reportSource.getRecords(this.reportName);
 
             for(int i = 0; i < records.size(); ++i) {
-                String groupName = ((ReportColumn)records.get(i)).getGroupName();
+                String groupName = ((ColumnInfo)records.get(i)).getColumnParentName();
                 if (!groupName.isEmpty()) {
                     if (groups.containsKey(groupName)) {
                         ((ArrayList)groups.get(groupName)).add(i);
@@ -217,8 +225,8 @@ public class ClockUtilPanel extends SelectablePanel {
         int count = records.size();
 
         for(int i = 0; i < count; ++i) {
-            String columnName = ((ReportColumn)records.get(i)).getColumnName();
-            String groupName = ((ReportColumn)records.get(i)).getGroupName();
+            String columnName = ((ColumnInfo)records.get(i)).getColumnName();
+            String groupName = ((ColumnInfo)records.get(i)).getColumnParentName();
             String description = "Add column info";
             this.columnModel.addColumn(new ColumnDefinition(i, String.class, columnName, groupName + columnName, description));
         }
@@ -236,12 +244,12 @@ public class ClockUtilPanel extends SelectablePanel {
 
         for(int i = 0; i < reportRows.size(); ++i) {
             List cells = new ArrayList();
-            ReportRow reportRow = (ReportRow)reportRows.get(i);
+            PropValTable reportRow = (PropValTable)reportRows.get(i);
             // The cell from the "Clock" column must not be null, because its value is read below.
-            ReportCell clockCell = this.reportSource.findValueByName("Clock", reportRow.getRowId());
+            ReportCell clockCell = this.reportSource.findValueByName("Clock", reportRow.getPropValDataList());
 
             for(int j = 0; j < records.size(); ++j) {
-                ReportCell cell = this.reportSource.findValueByColumn((ReportColumn)records.get(j), reportRow.getRowId());
+                ReportCell cell = this.reportSource.findValueByColumn((ColumnInfo)records.get(j), reportRow.getPropValDataList());
                 // Fall back to the first column when the row has no clock name
                 if (j == 0 && (clockCell.getValue() == null || clockCell.getValue().isEmpty())) {
                     clockCell = cell;
@@ -253,29 +261,29 @@ public class ClockUtilPanel extends SelectablePanel {
             // Object references become data objects by type, and ids of any other type are
             // dropped. ROUTE_NODE ids add their node, and NODE ids are looked up in the
             // floorplan's device model.
-            List objectRefs = reportRow.getObjectRefs();
+            List objectRefs = reportRow.getObjectRefsList();
             List objects = new ArrayList();
             Iterator refIterator = objectRefs.iterator();
 
             while(refIterator.hasNext()) {
-                ReportObjectRef ref = (ReportObjectRef)refIterator.next();
-                Iterator idIterator = ref.getObjectIds().iterator();
+                ObjectRefs ref = (ObjectRefs)refIterator.next();
+                Iterator idIterator = ref.getObjectPtrsList().iterator();
 
                 while(idIterator.hasNext()) {
                     Long id = (Long)idIterator.next();
-                    if (ref.getObjectType().equals(ui.data.reports.rda.ObjectType.CELL)) {
+                    if (ref.getObjectType().equals(CELL)) {
                         objects.add(new HierInstance(id));
-                    } else if (ref.getObjectType().equals(ui.data.reports.rda.ObjectType.NET)) {
+                    } else if (ref.getObjectType().equals(NET)) {
                         objects.add(new Net(id));
-                    } else if (ref.getObjectType().equals(ui.data.reports.rda.ObjectType.PIN)) {
+                    } else if (ref.getObjectType().equals(PIN)) {
                         objects.add(new InstTerm(id));
-                    } else if (ref.getObjectType().equals(ui.data.reports.rda.ObjectType.CLOCK_REGION)) {
+                    } else if (ref.getObjectType().equals(CLOCK_REGION)) {
                         objects.add(new ClockRegion(id));
-                    } else if (ref.getObjectType().equals(ui.data.reports.rda.ObjectType.ROUTE_NODE)) {
+                    } else if (ref.getObjectType().equals(ROUTE_NODE)) {
                         objects.add((new RouteNode(id)).getNode());
-                    } else if (ref.getObjectType().equals(ui.data.reports.rda.ObjectType.NODE)) {
-                        objects.add(this.floorplan.getDeviceModel().findNode(id));
-                    } else if (ref.getObjectType().equals(ui.data.reports.rda.ObjectType.SITE)) {
+                    } else if (ref.getObjectType().equals(NODE)) {
+                        objects.add(this.floorplan.getDeviceModel().getNode(id));
+                    } else if (ref.getObjectType().equals(SITE)) {
                         objects.add(new Site(id));
                     }
                 }
@@ -304,7 +312,7 @@ public class ClockUtilPanel extends SelectablePanel {
 
                 for(int k = 0; k < categoryCount; ++k) {
                     ClockReportCategory category = categories[k];
-                    ReportCell categoryCell = this.reportSource.findValueByName(category.getName(), reportRow.getRowId());
+                    ReportCell categoryCell = this.reportSource.findValueByName(category.getName(), reportRow.getPropValDataList());
                     distribution.addValue(category, categoryCell);
                 }
 
@@ -339,8 +347,8 @@ public class ClockUtilPanel extends SelectablePanel {
         // Collect the "Used" and "Avail" values of each column group
         while(cellIterator.hasNext()) {
             ReportCell cell = (ReportCell)cellIterator.next();
-            ReportColumn column = cell.getColumn();
-            String groupName = column.getGroupName();
+            ColumnInfo column = cell.getColumn();
+            String groupName = column.getColumnParentName();
             if (Strings.isValid(groupName)) {
                 if (!pairs.containsKey(groupName)) {
                     // A later "Used" or "Avail" cell in the same group overwrites the earlier

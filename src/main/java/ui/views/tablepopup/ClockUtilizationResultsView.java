@@ -10,7 +10,7 @@ import ui.data.common.collections.StringIterator;
 import ui.data.common.collections.StringVector;
 import ui.data.naming.NameRegistry;
 import ui.data.reports.ReportClockUtilizationApi;
-import ui.data.reports.ReportResult;
+import ui.data.reports.rda.RcuReport;
 import ui.frmwork.HTclEventBroker;
 import ui.frmwork.event.HTclEvent;
 import ui.frmwork.event.HTclEventListener;
@@ -127,7 +127,7 @@ public class ClockUtilizationResultsView extends MultiReportTab implements HTclE
     }
 
     // prepare results report for display
-    private void initReport(ReportResult reportResults) {
+    private void initReport(RcuReport reportResults) {
     	// setup pane for a design
     	CommandsProcessor.getTaskStatus().setMessage("Initializing design analysis results view...");
     	// Initialization cannot be cancelled once it has started.
@@ -136,7 +136,7 @@ public class ClockUtilizationResultsView extends MultiReportTab implements HTclE
     	// determine if a report tab exists
     	// with the passed in task name
     	ReportResultsTab rv =
-    		(ReportResultsTab)getReportByName(reportResults.getName());
+    		(ReportResultsTab)getReportByName(reportResults.getReportName());
 
     	// no report, create new one
     	if(rv == null)
@@ -155,10 +155,10 @@ public class ClockUtilizationResultsView extends MultiReportTab implements HTclE
 	}
     
     // open up a report results tab for a specific run
-    public void openReport(ReportResult reportResults) {
+    public void openReport(RcuReport reportResults) {
     	
         // check if tab for these results already exist
-        ReportContainer rv = getReportByName(reportResults.getName());
+        ReportContainer rv = getReportByName(reportResults.getReportName());
         	
         // no existing form, create a new tab
         if(rv == null) {
@@ -169,7 +169,7 @@ public class ClockUtilizationResultsView extends MultiReportTab implements HTclE
             reports.add(rv);
             // Names registered here are removed again by unregisterResult when the result is
             // deleted.
-            registerResult(reportResults.getName()); 
+            registerResult(reportResults.getReportName()); 
         }
         // update current selected tab
         tabbedPane.setSelectedComponent(rv);
@@ -182,7 +182,7 @@ public class ClockUtilizationResultsView extends MultiReportTab implements HTclE
 	public void handleTclEvent(HTclEvent e) {
     	
 		RDITclEventType type = (RDITclEventType) e.getType();
-		ReportResult reportResults = null;
+		RcuReport reportResults = null;
 		switch (type) {
 	    	case CLOCK_UTILIZATION_RESULT_GENERATED:
 	    	{

@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import ui.data.reports.rda.ReportColumn;
-import ui.data.reports.rda.ReportSourceType;
+import ui.data.reports.rda.ColumnInfo;
+import ui.data.reports.rda.ObjectType;
 
 public class ReportCell {
     /**
@@ -13,12 +13,12 @@ public class ReportCell {
      * called.
      */
     private String m_value = "";
-    private ReportSourceType sourceType;
+    private ObjectType sourceType;
 	/**
 	 * Elements must be non-null Long values, because hasNonZeroValues casts and unboxes each one.
 	 */
 	private List values = new ArrayList();
-    private ReportColumn column;
+    private ColumnInfo column;
 	
     public String getValue()
     {
@@ -30,22 +30,22 @@ public class ReportCell {
     	m_value = value;
     }
     
-    public ReportColumn getColumn()
+    public ColumnInfo getColumn()
     {
     	return column;
     }
     
-    public void setColumn(ReportColumn column)
+    public void setColumn(ColumnInfo column)
     {
     	this.column = column;
     }
     
-    public ReportSourceType getSourceType()
+    public ObjectType getSourceType()
     {
     	return sourceType;
     }
     
-    public void setSourceType(ReportSourceType sourceType)
+    public void setSourceType(ObjectType sourceType)
     {
     	this.sourceType = sourceType;
     }

@@ -5,17 +5,17 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import ui.data.reports.rda.ReportColumn;
-import ui.data.reports.rda.ReportField;
-import ui.data.reports.rda.ReportEntry;
-import ui.data.reports.ReportResult;
-import ui.data.reports.rda.ReportEntryId;
-import ui.data.reports.rda.ReportTable;
+import ui.data.reports.rda.ColumnInfo;
+import ui.data.reports.rda.PropValData;
+import ui.data.reports.rda.ReportInfo;
+import ui.data.reports.rda.RcuReport;
+import ui.data.reports.rda.SectionInfo;
+import ui.data.reports.rda.ColumnTable;
 import ui.views.ViewContext;
 
 public class ReportResultsModel {
     private ViewContext view;
-	private ReportResult report;
+	private RcuReport report;
     private String reportName;
 	
 	/**
@@ -23,15 +23,15 @@ public class ReportResultsModel {
 	 */
 	private HashMap entries = new HashMap();
 	
-    public ReportResultsModel(ViewContext view, ReportResult report) {
+    public ReportResultsModel(ViewContext view, RcuReport report) {
         this.view = view;
         this.report = report;
-        reportName = report.getName();
+        reportName = report.getReportName();
     }
     
     public String getCommand()
     {
-    	return report.getCommand();
+    	return report.getCmdStr();
     }
 	
     public String getErrorMessage()
@@ -44,33 +44,33 @@ public class ReportResultsModel {
 		// Clearing first stops names from a report replaced by reset from surviving.
 		entries.clear();
         ArrayList entryNames = new ArrayList();
-        Iterator iter = report.getEntries().iterator();
+        Iterator iter = report.getReportsInfoList().iterator();
         while (iter.hasNext()) {
-            ReportEntry entry = (ReportEntry) iter.next();
-            ReportEntryId id = entry.getId();
+            ReportInfo entry = (ReportInfo) iter.next();
+            SectionInfo id = entry.getSectionInfo();
             String name = "";
             // A child entry is named "parent -> child", for example "A -> B". ReportResultsTab
             // splits on this same separator.
-            if( id.hasParent() && !id.getParentName().isEmpty())
-                name = id.getParentName() + " -> ";
+            if( id.hasParentSection() && !id.getParentSection().isEmpty())
+                name = id.getParentSection() + " -> ";
 
-            name += id.getName();
+            name += id.getSectionName();
             entryNames.add(name);
             
             // With duplicate names, the first table is kept, but the name still appears in the
             // list once per entry.
             if(!entries.containsKey(name))
             {
-            	entries.put(name, entry.getTable());
+            	entries.put(name, entry.getTableInfo());
             }
         }   
         
         return entryNames;
     }
 	
-	public ReportTable getEntry(String entryName)
+	public ColumnTable getEntry(String entryName)
 	{
-         return (ReportTable)entries.get(entryName);
+         return (ColumnTable)entries.get(entryName);
 	}
 	
 	public List getColumnNames(String entryName)
@@ -78,10 +78,10 @@ public class ReportResultsModel {
 		List names = new ArrayList();
 		// An unknown entry name makes getEntry return null, and this method, getRecords,
 		// getFooterRows and getEntryIndex then throw; getEntryUnits returns "" instead.
-		List columns = getEntry(entryName).getColumns();
+		List columns = getEntry(entryName).getColumnInfoList();
 		for(int i = 0; i < columns.size(); i++)
 		{
-			names.add(((ReportColumn)columns.get(i)).getColumnName());
+			names.add(((ColumnInfo)columns.get(i)).getColumnName());
 		}
 				
 		return names;
@@ -89,30 +89,30 @@ public class ReportResultsModel {
 	
 	public List getRecords(String entryName)
 	{
-		return getEntry(entryName).getColumns();
+		return getEntry(entryName).getColumnInfoList();
 	}
 	
 	public List getFooterRows(String entryName)
 	{
-		return getEntry(entryName).getFooterRows();
+		return getEntry(entryName).getPropValTableList();
 	}
 	
 	/**
 	 * The first field whose column equals the given one is used. If none matches, the cell has
 	 * value "" and a null column and source type.
 	 */
-	public ReportCell findValueByColumn(ReportColumn column, List records)
+	public ReportCell findValueByColumn(ColumnInfo column, List records)
 	{
 		ReportCell cell = new ReportCell();
 		
 		for(int i = 0; i < records.size(); i++)
 		{
-			if(((ReportField)records.get(i)).getColumn().equals(column))
+			if(((PropValData)records.get(i)).getColumnInfo().equals(column))
 			{
-				cell.setValue(((ReportField)records.get(i)).getValue());
+				cell.setValue(((PropValData)records.get(i)).getColumnValue());
 				cell.setColumn(column);
-				cell.setSourceType(((ReportField)records.get(i)).getSourceType());
-				cell.setValues(((ReportField)records.get(i)).getValues());
+				cell.setSourceType(((PropValData)records.get(i)).getObjectType());
+				cell.setValues(((PropValData)records.get(i)).getObjectPtrsList());
 				
 				break;
 			}
@@ -128,12 +128,12 @@ public ReportCell findValueByName(String columnName, List records)
 		for(int i = 0; i < records.size(); i++)
 		{
 			// Matching is by exact column name, and the first match wins.
-			if(((ReportField)records.get(i)).getColumn().getColumnName().equals(columnName))
+			if(((PropValData)records.get(i)).getColumnInfo().getColumnName().equals(columnName))
 			{
-				cell.setValue(((ReportField)records.get(i)).getValue());
-				cell.setColumn(((ReportField)records.get(i)).getColumn());
-				cell.setSourceType(((ReportField)records.get(i)).getSourceType());
-				cell.setValues(((ReportField)records.get(i)).getValues());
+				cell.setValue(((PropValData)records.get(i)).getColumnValue());
+				cell.setColumn(((PropValData)records.get(i)).getColumnInfo());
+				cell.setSourceType(((PropValData)records.get(i)).getObjectType());
+				cell.setValues(((PropValData)records.get(i)).getObjectPtrsList());
 				
 				break;
 			}
@@ -144,25 +144,25 @@ public ReportCell findValueByName(String columnName, List records)
 
 	public String getEntryUnits(String entryName)
 	{
-		ReportTable entry = getEntry(entryName);
+		ColumnTable entry = getEntry(entryName);
 		
-		if(entry != null) return entry.getUnits();
+		if(entry != null) return entry.getText();
 		else			  return "";
 	}
 	
 	public int getEntryIndex(String entryName)
 	{
-		return getEntry(entryName).getIndex();
+		return getEntry(entryName).getPropValTableCount();
 	}
 	
 	/**
 	 * Cached entries are not cleared here; callers rebuild them with buildEntryNames.
 	 */
-	public void reset(ViewContext view, ReportResult report)
+	public void reset(ViewContext view, RcuReport report)
 	{
 		this.view = view;
 		this.report = report;
-		reportName = report.getName(); 		
+		reportName = report.getReportName(); 		
 	}
     
     public String getReportName() { return reportName; }

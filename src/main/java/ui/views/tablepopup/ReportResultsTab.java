@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import ui.data.reports.ReportResult;
+import ui.data.reports.rda.RcuReport;
 import ui.data.device.PropertyTable2;
 import ui.dlg.common.TaskDialog;
 import ui.resource.ResourceStrings2;
@@ -125,7 +125,7 @@ public class ReportResultsTab extends ReportContainer {
 			// no data panel will be created
 			// display entry name only in panel tree
 			if(getReportModel().getEntry(entryName) == null || 
-			   getReportModel().getEntry(entryName).getColumns().size() <= 0)
+			   getReportModel().getEntry(entryName).getColumnInfoList().size() <= 0)
 			{
 				// Entries with no table or no columns get a plain node labelled with the full
 				// entry name, with no panel and no count.
@@ -174,10 +174,10 @@ public class ReportResultsTab extends ReportContainer {
 
         // Cards are registered after every node exists, in HashMap iteration order.
         for (Map.Entry<String, ReportSectionPanel> panelE : ((Set<Map.Entry<String, ReportSectionPanel>>) panelsByName.entrySet())) {
-            reportCards.addPanel(panelE.getValue());
+            reportCards.addReport(panelE.getValue());
         }
 
-        TreeListener model2 = navTree.getModel();
+        TreeListener model2 = navTree.getSectionModel();
 		if(model2 != null)
 		{
 			// The tree model is told about the change so the tree redraws the rebuilt structure.
@@ -279,7 +279,7 @@ public class ReportResultsTab extends ReportContainer {
 			(reportData instanceof ReportResultsModel) ? (ReportResultsModel)reportData : null;
 	}
     
-    public void updateReport(ReportResult reportResults)
+    public void updateReport(RcuReport reportResults)
     {
     	// A model must already exist; it is reset in place and the tree is then rebuilt from it.
     	getReportModel().reset(getView(), reportResults);

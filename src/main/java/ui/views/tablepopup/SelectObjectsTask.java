@@ -46,21 +46,21 @@ class SelectObjectsTask extends BackgroundTask {
         // Each id is a long; the value's object type decides which object is built from it.
         for (long row : (List<Long>)rows) {
             // Ids of a type not listed here are skipped and add nothing to the result.
-            if (owner.value.getObjectType().equals(ObjectType.CELL)) {
+            if (owner.value.getSourceType().equals(ObjectType.CELL)) {
                 result.add(new HierInstance(row));
-            } else if (owner.value.getObjectType().equals(ObjectType.NET)) {
+            } else if (owner.value.getSourceType().equals(ObjectType.NET)) {
                 result.add(new Net(row));
-            }else if (owner.value.getObjectType().equals(ObjectType.PIN)) {
+            }else if (owner.value.getSourceType().equals(ObjectType.PIN)) {
                 result.add(new InstTerm(row));
-            }else if (owner.value.getObjectType().equals(ObjectType.CLOCK_REGION)) {
+            }else if (owner.value.getSourceType().equals(ObjectType.CLOCK_REGION)) {
                 result.add(new ClockRegion(row));
-            } else if (owner.value.getObjectType().equals(ObjectType.ROUTE_NODE)) {
+            } else if (owner.value.getSourceType().equals(ObjectType.ROUTE_NODE)) {
                 // For route nodes the node reached through the RouteNode is added, not the
                 // RouteNode itself.
                 result.add(new RouteNode(row).getNode());
-            } else if (owner.value.getObjectType().equals(ObjectType.NODE)) {
+            } else if (owner.value.getSourceType().equals(ObjectType.NODE)) {
                 result.add(owner.owner.design.getDeviceModel().getNode(row));                
-            } else if (owner.value.getObjectType().equals(ObjectType.SITE)) {
+            } else if (owner.value.getSourceType().equals(ObjectType.SITE)) {
                 result.add(new Site(row));
             }
         }

@@ -277,8 +277,8 @@ public class TimingResultsView extends TimingReportTabs{
                 // the count is 0.
                 if (dsRes == null || 
                     (
-                     ((!dsRes.hasCombinational() ||  dsRes.getCombinational().getSize() == 0) && 
-                      (!dsRes.hasSetupHold() || dsRes.getSetupHold().getSize() == 0)) && 
+                     ((!dsRes.hasCombinationalDelays() ||  dsRes.getPort2PortData().getSize() == 0) && 
+                      (!dsRes.hasInputSetupHold() || dsRes.getInputPortData().getSize() == 0)) && 
                      ((!dsRes.hasBusSkew() || dsRes.getBusSkew().getSize() == 0)  && dsRes.getCount() == 0)    
                     )
                    ){

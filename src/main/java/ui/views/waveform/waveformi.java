@@ -70,6 +70,8 @@ public class waveformi {
 
     public final static native void WVExecutive_openWcfg(String filename);
 
+    public final static native void WVExecutive_openWcfgForGui(String filename, int guiId);
+
     public final static native void WVExecutive_closeWcfg(long exec, boolean del);
 
     public final static native void WVExecutive_newWcfg();

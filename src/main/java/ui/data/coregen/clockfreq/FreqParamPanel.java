@@ -64,7 +64,7 @@ public class FreqParamPanel extends CustomWidgetPanel implements ParamWidgetHost
         xpgModel = model;
         setLayout(new MigLayout("", "", ""));
 
-        freqParamNames = LicenseProvider.getParamNamesWithSuffix(model.getParamDefs(), "FREQ_HZ");
+        freqParamNames = LicenseProvider.getParamNamesWithSuffix(model.getXPGTop(), "FREQ_HZ");
 
         model.addListener((ui.jmodel.ModelListener) this);
         // Fills the panel once at construction; later model changes reach afterUpdate through the
@@ -104,7 +104,7 @@ public class FreqParamPanel extends CustomWidgetPanel implements ParamWidgetHost
 
         for (String freqParamName : freqParamNames) {
 
-            ParamDef frequencyParamDef = model.getParamDefs().findParam(freqParamName + ".FREQ_HZ");
+            ParamDef frequencyParamDef = model.getXPGTop().getUserParam(freqParamName + ".FREQ_HZ");
             if (frequencyParamDef != null) {
                 String userFacingName = "Clock Frequency";
 
@@ -156,7 +156,7 @@ public class FreqParamPanel extends CustomWidgetPanel implements ParamWidgetHost
                 addFocusHandler(freqTf, false);
                 // set enabled status by checking the source param
                 String sourceParamName = frequencyParamDef.getName().split(",")[0];
-                boolean en = (frequencyParamDef.getEnabled() && LicenseProvider.isSourceParamEnabled(model.getParamDefs(), sourceParamName));
+                boolean en = (frequencyParamDef.getEnabled() && LicenseProvider.isSourceParamEnabled(model.getXPGTop(), sourceParamName));
                 freqTf.getInnerField().setEnabled(en);
             }
         }
@@ -207,7 +207,7 @@ public class FreqParamPanel extends CustomWidgetPanel implements ParamWidgetHost
      * again.
      */
     public void storeXpgParam(XPG_JModel model, String name, String value) {
-        ParamDef param = model.getParamDefs().findParam(name);
+        ParamDef param = model.getXPGTop().getUserParam(name);
         if (param != null) {
             if (value.compareTo(param.getCurrentValue()) != 0) {
                  model.setParamValue(name, value);

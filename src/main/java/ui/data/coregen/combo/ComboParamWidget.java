@@ -39,15 +39,15 @@ public class ComboParamWidget extends ParamComboBox implements ActionListener {
         removeActionListener(this);
         removeAllItems();
         paramName = getParam().getName();
-        options = getModel().getCustomizer().getCoreInfo().getPresetOptions(paramName);
+        options = getJModel().getCustomizer().getCoreInfo().getPresetOptions(paramName);
         for (String item : options) {
                 addItem(item);
         }
         // "Custom" is listed only while the parameter currently holds it.
-        if (getModel().getCustomizer().getParamValue(paramName).equals(CUSTOM)) {
+        if (getJModel().getCustomizer().getParamValue(paramName).equals(CUSTOM)) {
                 addItem(CUSTOM);
         }
-        setSelectedItem(getModel().getCustomizer().getParamValue(paramName));
+        setSelectedItem(getJModel().getCustomizer().getParamValue(paramName));
         lastValue = getSelectedValue();
         // Reattached last, after lastValue matches the shown selection.
         addActionListener(this);
@@ -59,14 +59,14 @@ public class ComboParamWidget extends ParamComboBox implements ActionListener {
 			return;
 		}
 		String msg = "You are about to apply the settings. This will affect your existing design. Do you want to continue?";
-		for (PresetIterator iterator = getModel().getCustomizer().getPresets().createIterator(); iterator.hasNext();) {
+		for (PresetIterator iterator = getJModel().getCustomizer().getPresets().createIterator(); iterator.hasNext();) {
 			Preset info = iterator.nextPreset();
 			if (info.getName().equals(getSelectedValue())) {
 				msg = info.getInfoMsg();
 				break;
 			}
 		}
-		final HACGCJModel model = getModel();
+		final HACGCJModel model = getJModel();
 		int selectedChoice = MessageDialogs.showConfirmDialog(model.getDialog(), msg, "Select an option", JOptionPane.YES_NO_OPTION);
 		if (selectedChoice == JOptionPane.YES_OPTION) {
 			model.getCustomizer().applyPreset(paramName, getSelectedValue());

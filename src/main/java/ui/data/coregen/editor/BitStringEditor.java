@@ -236,7 +236,7 @@ public class BitStringEditor extends OverlayTextField2 implements ActionListener
 				}
 			}
 		}
-		if (param.hasBitLength() && guiParam.isBitLengthDisplayed()) {
+		if (param.isTypeBitString() && guiParam.isBitLengthDisplayed()) {
 			rangeLabel = new HLabel("[0:" + (param.getIntBitStringLength() - 1) + "]", (HResource) null);
 		}
 	}
@@ -312,7 +312,7 @@ public class BitStringEditor extends OverlayTextField2 implements ActionListener
 			}
 
 			// Clears the dirty flag because the text now mirrors the model rather than user input.
-			getInnerField().setDirty(false);
+			getInnerField().setModified(false);
 
 			/* Check for read-only */
 			this.setEditable(getGuiParam().getEnabled() && !getGuiParam().getLocked());

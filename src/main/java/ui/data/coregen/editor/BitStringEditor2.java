@@ -287,7 +287,7 @@ public class BitStringEditor2 extends OverlayTextField2 implements ActionListene
 
          if (entry.isValidState())
          {       
-            setText(guiParam.getDisplayValue());
+            setText(guiParam.getBitStringWidthBasedValue());
             getInnerField().setForeground(new Color(0, 0, 0));
          }
          else
@@ -299,7 +299,7 @@ public class BitStringEditor2 extends OverlayTextField2 implements ActionListene
             // Invalid entries keep the typed text and show it in red.
             getInnerField().setForeground(new Color(255, 0, 0));
          }
-         getInnerField().setDirty(false);
+         getInnerField().setModified(false);
 
          // Propagated and plain parameters each set editability again below, so that later call
          // decides the final state.

@@ -436,7 +436,7 @@ public class CoeFileDialog extends JDialog implements ActionListener, TableModel
 				// Once the COE content passes, the file on disk is checked against the parameter
 				// definition as well.
 				ParamDef param = guiParam.getXMLParam();
-				if (!jModel.getIpDefinition().validateFile(param, _filename)) {
+				if (!jModel.getXPGTop().validateParam(param, _filename)) {
 					MessageDialogs.showMessageDialog(this,"Validation Failed:\n" + guiParam.getErrorMessage(),"Warning",JOptionPane.WARNING_MESSAGE);
 				}else{
 					MessageDialogs.showMessageDialog(this,"Validation Successful.","Information",JOptionPane.INFORMATION_MESSAGE);
@@ -522,7 +522,7 @@ public class CoeFileDialog extends JDialog implements ActionListener, TableModel
 
 			ParamDef param = guiParam.getXMLParam();
 			// The file check uses the _filename field and not the local filename chosen above.
-			if (!jModel.getIpDefinition().validateFile(param, _filename)) {
+			if (!jModel.getXPGTop().validateParam(param, _filename)) {
 				MessageDialogs.showMessageDialog(this,"Validation Failed:\n" + guiParam.getErrorMessage(),"Warning",JOptionPane.WARNING_MESSAGE);
 				return;
 			}

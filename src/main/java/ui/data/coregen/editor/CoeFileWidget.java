@@ -59,7 +59,7 @@ public class CoeFileWidget extends JTextField implements ActionListener, FocusLi
 		// initialize must run first, because refreshView sets the visibility of the label and
 		// buttons it creates.
 		this.afterUpdate(jModel);
-		this.jModel.addView(this);
+		this.jModel.addListener(this);
 
 		KeyListener kl = new CoeFileKeyListener(this);
 		this.addKeyListener(kl);
@@ -315,7 +315,7 @@ public class CoeFileWidget extends JTextField implements ActionListener, FocusLi
 
 		File testabs = new File(abs);
 		if(testabs.isAbsolute()==true){
-			abs = CoeValidator.makeRelative(jModel.getIpDefinition().getProjectDir(),abs);	
+			abs = CoeValidator.convertFileToRelative(jModel.getXPGTop().getProjectDir(),abs);	
 		}
 
 		return abs;
@@ -327,7 +327,7 @@ public class CoeFileWidget extends JTextField implements ActionListener, FocusLi
 		// Relative paths are resolved against the project directory; absolute paths are returned
 		// unchanged.
 		if(testabs.isAbsolute()==false){
-			rel = CoeValidator.makeAbsolute(jModel.getIpDefinition().getProjectDir(),rel);	
+			rel = CoeValidator.convertFileToAbsolute(jModel.getXPGTop().getProjectDir(),rel);	
 		}
 
 		return rel;
@@ -480,7 +480,7 @@ public class CoeFileWidget extends JTextField implements ActionListener, FocusLi
 		if (path.compareTo(p.getCurrentValue()) != 0) {
 			//user has changed the content of the display field.
 			// set the pending value for the guiParam...
-			jModel.getIpDefinition().setPendingValue(guiParam.getName(), path);
+			jModel.getXPGTop().setPendingValue(guiParam.getName(), path);
 		}
 	}
 
@@ -489,7 +489,7 @@ public class CoeFileWidget extends JTextField implements ActionListener, FocusLi
 		// committed value.
 		String path = LicenseProvider.normalizePath(getText());
 
-		jModel.getIpDefinition().setPendingValue(guiParam.getName(),path);	  
+		jModel.getXPGTop().setPendingValue(guiParam.getName(),path);	  
 		jModel.getXPGTop().setValue(guiParam.getName(), path);
 	}
 

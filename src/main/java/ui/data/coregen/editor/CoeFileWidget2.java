@@ -281,7 +281,7 @@ public class CoeFileWidget2 extends JTextField implements ActionListener, FocusL
 		File optFile = new File(absolutePath);
 
 		if (optFile.isAbsolute()) {
-			absolutePath = CoeValidator.toRelativePath(model.getCustomizer().getProjectDirectory(),
+			absolutePath = CoeValidator.convertFileToRelative(model.getCustomizer().getProjectDirectory(),
 					absolutePath);
 		}
 
@@ -296,7 +296,7 @@ public class CoeFileWidget2 extends JTextField implements ActionListener, FocusL
 		File optFile = new File(relativePath);
 
 		if (!optFile.isAbsolute()) {
-			relativePath = CoeValidator.toAbsolutePath(model.getCustomizer().getProjectDirectory(),
+			relativePath = CoeValidator.convertFileToAbsolute(model.getCustomizer().getProjectDirectory(),
 					relativePath);
 		}
 

@@ -246,7 +246,7 @@ public class FileBrowseField extends JTextField implements ActionListener, Focus
 
         if (!new File(filePath).isAbsolute())
         {
-            filePath = CoeValidator.toAbsolutePath(model.getCustomizer().getProjectDirectory(), filePath);
+            filePath = CoeValidator.convertFileToAbsolute(model.getCustomizer().getProjectDirectory(), filePath);
         }
 
 

@@ -119,7 +119,7 @@ public class ParamComboBox extends HComboBox implements ActionListener, ParamWid
     public String getDefaultText() {
         return getParam() != null ? getParam().getName() : null;
     }
-	protected HACGCJModel getModel() {
+	protected HACGCJModel getJModel() {
 		return model2;
 	}
 

@@ -216,7 +216,7 @@ public class ParamEditField extends OverlayTextField2 implements ActionListener,
         }
         
         if (currentParam.isValidState()) {
-            if (guiParam.hasError()) {
+            if (guiParam.isTooltipUpdated()) {
                 tooltip = getGuiParam().getTooltip();
                 setToolTipText("<html> " + GuiParamHelper.wrapText(this, tooltip) + " </html>");
                 if (getNameLabel() != null) getNameLabel().setToolTipText("<html> " + GuiParamHelper.wrapText(this, tooltip) + " </html>");

@@ -257,7 +257,7 @@ public class ParamField extends OverlayTextField2 implements ActionListener, Foc
          if (paramDef.isValidState()) {
             // The tooltip is reset only once after an error; the flag stops the same HTML being
             // rebuilt on every valid update.
-            if (this.param.hasErrorTooltip()) {
+            if (this.param.isTooltipUpdated()) {
                // Set the tooltip to simply be the tooltip for the parameter
                this.setToolTipText("<html> "
                        + GuiParamHelper.wrapText(this, this.getParam().getTooltip())

@@ -34,7 +34,7 @@ public class ParamPanel2 extends HPanel {
    public ParamPanel2(XPG_JModel mod, boolean useJide) {
       super();
       model = mod;
-      model.registerPanel(this);
+      model.setPanel(this);
       layoutPanels(useJide);
    }
 

@@ -103,7 +103,7 @@ public class PinInstancePanel extends HPanel implements ActionListener, ItemList
     boolean newValue = (e.getStateChange() != ItemEvent.SELECTED);
     if (itemSelectable == showDisabledCheck)
     {
-      ipView.setDisabledPinsHidden(newValue);
+      ipView.setHidingDisabledPins(newValue);
       Preferences.getInstance().setPreference("IPINST_HIDE_DISABLED_PINS", newValue);
 
       view.reload();

@@ -100,7 +100,7 @@ public class PresetComboBox extends ParamComboBox implements ActionListener {
 
                     // A modified preset gets an extra entry such as "fast *" which is selected to
                     // show the edited state.
-                    if(getModel().getCustomizer().isPresetModified())
+                    if(getJModel().getCustomizer().isPresetModified())
                     {
                         String preset_value = p.getCurrentValue();
                         if(!preset_value.equalsIgnoreCase("none"))
@@ -146,7 +146,7 @@ public class PresetComboBox extends ParamComboBox implements ActionListener {
 
             // A preset is reapplied also when unchanged if it has been modified, to restore its
             // stored values.
-            if (set_value.compareTo(param_editor.getCurrentValue()) != 0 || getModel().getCustomizer().isPresetModified())
+            if (set_value.compareTo(param_editor.getCurrentValue()) != 0 || getJModel().getCustomizer().isPresetModified())
             {
                 // Deferred so the dialog update runs after the combo box finishes its own event
                 // handling.

@@ -344,7 +344,7 @@ public class ValidatedParamField extends OverlayTextField2 implements FocusListe
         }
 
         // Clears the changed mark because the text now matches the model value.
-        getInnerField().setChanged(false);
+        getInnerField().setModified(false);
         setEditable(enabledState);
 
 

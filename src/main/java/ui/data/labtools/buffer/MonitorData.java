@@ -182,6 +182,18 @@ public class MonitorData {
 		this.data = data;
 	}
 	
+	/**
+	 * Takes the settings chosen in the set-up dialog: the channel selection, the items to
+	 * monitor, and whether the temperature and the average are monitored.
+	 */
+	public void applySettings(BitStateTracker selection, Collection items, boolean temperature,
+			boolean average) {
+		setDialog(selection);
+		selection.setPending(temperature);
+		selection.setForced(average);
+		this.data = items;
+	}
+
 	public Collection getData() {
 		// Reloads the bits and rebuilds, so the result always reflects the current selection as a
 		// new list.

@@ -53,6 +53,14 @@ public class PlotDataRegistry
 		return data;
 	}
 		
+	/**
+	 * The signal to noise values the engine holds for the group test.
+	 */
+	public ChangedParamList getParams(LabtoolPlot gtBER)
+	{
+		return new ChangedParamList(gtBER);
+	}
+	
 	public PlotDataListener getListener(LabtoolPlot gtBER, String listenerName)
 	{
 		PlotDataListener listener = null;		

@@ -32,7 +32,7 @@ public interface RqsRowInfoOrBuilder extends MessageOrBuilder {
 
   boolean hasObjectType();
 
-  ObjectTypeEnum getObjectType();
+  RqsObjectType getObjectType();
 
   RqsTiming getTiming();
 }

@@ -47,7 +47,7 @@ class CatalogIconValidator implements IconValidator {
             return false;
         }
 
-        if (!HFileUtils.isFileInDir(panel.getComponentDefinition().getRootDirectory(), file.getPath())) {
+        if (!HFileUtils.isFileInDir(panel.getPageData().getRootDirectory(), file.getPath())) {
             HToolTipUtils.setToolTipText(source, ResourceStrings2.SetCoregenIconPanel_FILE_SELECTED_NOT_RELATIVE);
             return false;
         }

@@ -152,7 +152,7 @@ public class ComponentSecurityPanel extends BorderedPanel
         DefaultTableModel model = new EditableTableModel(this, columnNames, 0);
 
 
-    for(LicenseKey key : (Iterable<LicenseKey>) dataFile.getLicenseKeys()){
+    for(LicenseKey key : (Iterable<LicenseKey>) dataFile.getAllLicenseKey()){
       model.addRow( new String[] {key.getName(), key.getDescription()} );
     }
 
@@ -193,7 +193,7 @@ public class ComponentSecurityPanel extends BorderedPanel
 
     boolean found = false; 
     //remove features that are no longer listed from the ComponentDefinition
-    for(LicenseKey key : (Iterable<LicenseKey>) def.getLicenseKeys() ){
+    for(LicenseKey key : (Iterable<LicenseKey>) def.getAllLicenseKey() ){
 
             // Each match removes that name from the list, so a name listed twice pairs with at
             // most one existing key and its second copy is handled as a new entry.
@@ -224,7 +224,7 @@ public class ComponentSecurityPanel extends BorderedPanel
     // Walks the raw table names, duplicates and blanks included; through getDescriptionFor, each
     // key receives the first matching row's description.
     for(String fName : names){
-            def_Key = def.findLicenseKey(fName);
+            def_Key = def.getLicenseKey(fName);
 
             // Blank names and names that have no key in the definition are skipped.
             if(def_Key == null)

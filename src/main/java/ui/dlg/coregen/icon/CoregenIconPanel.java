@@ -16,10 +16,10 @@ import ui.data.coregen.FileTypes;
 import ui.data.coregen.IPComponentDefinition;
 import ui.dlg.common.chooser.FileChooserDialogs;
 import ui.dlg.componenttasks.PackagerActions;
-import ui.dlg.coregen.definition.DefinitionPanelBase;
+import ui.dlg.definition.base.PanelBase;
 import ui.dlg.definition.base.PathUtils;
 import ui.dlg.packaging.tasks.FamilyEntryConverter;
-import ui.dlg.coregen.definition.tasks.FileGroupFactory;
+import ui.dlg.packaging.tasks.Languages;
 import ui.dlg.packaging.tasks.ProjectFiles;
 import ui.frmwork.resource.HResource;
 import ui.icon.HIcon;
@@ -38,7 +38,7 @@ import ui.utils.swing.textfield.ResourceTextArea;
  * field has a validator and an IconSource that reads from and writes to the component definition's
  * file groups.
  */
-public class CoregenIconPanel extends DefinitionPanelBase {
+public class CoregenIconPanel extends PanelBase {
   /**
    * One catalog validator instance is shared by the catalog and disabled-catalog fields, because
    * both require the same 16x16 size.
@@ -72,13 +72,13 @@ public class CoregenIconPanel extends DefinitionPanelBase {
     // A group is created only for a non-empty path, so clearing a field never creates an empty
     // group.
     if (fileGroup == null && !text.isEmpty()) {
-      fileGroup = FileGroupFactory.createDefaultFile(componentDefinition, fileType);
+      fileGroup = Languages.createDefaultFile(componentDefinition, fileType);
     }
 
     // If the text is empty and a group exists, the whole group is removed and nothing else is
     // written. Empty text with no group falls through with a null group.
     if (fileGroup != null && text.isEmpty()) {
-      PackagerActions.removeFileGroupByView(componentDefinition, fileType.getViewName());
+      PackagerActions.removeComponentFileGroup(componentDefinition, fileType.getViewName());
       return;
     }
 
@@ -108,12 +108,12 @@ public class CoregenIconPanel extends DefinitionPanelBase {
    * unchanged.
    */
   private void browseForIcon(IconPathField field) {
-    IPComponentDefinition componentDef = getComponentDefinition();
+    IPComponentDefinition componentDef = getPageData();
     String currentPath = field.getText();
 
-    ArrayList<String> fileExtensions = FamilyEntryConverter.convertFamilies(FileTypes.getImageFileType().getFamily());
+    ArrayList<String> fileExtensions = FamilyEntryConverter.toList(FileTypes.getImage().getFileExts());
     String fileName = FileChooserDialogs.chooseFile(this, "Browse for Icon Image", fileExtensions.toArray(new String[fileExtensions.size()]),
-            FileTypes.getImageFileType().getDisplayName(), !currentPath.isEmpty() ? currentPath : componentDef.getRootDirectory(),
+            FileTypes.getImage().getDisplayName(), !currentPath.isEmpty() ? currentPath : componentDef.getRootDirectory(),
             false);
 
     if (fileName != null && !fileName.isEmpty()) {
@@ -137,9 +137,9 @@ public class CoregenIconPanel extends DefinitionPanelBase {
    * Reloads all three previews, so images changed on disk show up again.
    */
   final void refreshPreviews() {
-    customizationField.refreshPreview();
-    catalogField.refreshPreview();
-    disabledCatalogField.refreshPreview();
+    customizationField.revalidateText();
+    catalogField.revalidateText();
+    disabledCatalogField.revalidateText();
   }
 
   private void initComponents() {

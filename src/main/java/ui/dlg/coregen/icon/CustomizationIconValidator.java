@@ -52,7 +52,7 @@ class CustomizationIconValidator implements IconValidator {
 
         // Files outside the root are rejected, because applyIcon stores paths relative to the
         // root.
-        if (!HFileUtils.isFileInDir(panel.getComponentDefinition().getRootDirectory(), file.getPath())) {
+        if (!HFileUtils.isFileInDir(panel.getPageData().getRootDirectory(), file.getPath())) {
             String formattedTooltip = "The file selected is not relative to the IP's root directory.<br> All files must be within the IP Root Directory.";
             HToolTipUtils.setToolTipText(field, ResourceStrings2.SetCoregenIconPanel_FILE_SELECTED_NOT_RELATIVE);
             return false;

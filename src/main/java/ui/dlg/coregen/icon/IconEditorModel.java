@@ -282,7 +282,7 @@ public class IconEditorModel extends SelectableTreeTableBase
         visiblePortNames.clear();
         mappedValues.clear();
         portValues.clear();
-        for (IPPort port : (Iterable<IPPort>) module.getPorts())
+        for (IPPort port : (Iterable<IPPort>) module.getAllPort())
         {
             modulePortsByName.put(port.getName(), port);
             portNames.add(port.getName());
@@ -390,7 +390,7 @@ public class IconEditorModel extends SelectableTreeTableBase
         mappedValues.clear();
         portNames.clear();
         portValues.clear();
-        Iterator ipit = this.module.getPorts().iterator();
+        Iterator ipit = this.module.getAllPort().iterator();
         
         // if the current interface instance is a monitor interface, we
         // only use the input ports
@@ -579,7 +579,7 @@ public class IconEditorModel extends SelectableTreeTableBase
                 // this is a new addition
                 if (!sinceNamed.contains(mapped.getKey().getName()))
                 {
-                    PortMapProperties.setPhysicalName(PackagerActions.findGroupEntry(busInterface, mapped.getKey().getName()), mapped.getValue());
+                    PortMapProperties.setPhysicalName(PackagerActions.addPortMap(busInterface, mapped.getKey().getName()), mapped.getValue());
                 }
             }
         }

@@ -42,7 +42,7 @@ class IllegalConnectionFilter extends AbstractTableFilter {
 
 					// Mirrored modes read the same presence attribute as their direct
 					// counterparts.
-					switch(BusInterfaceMode.fromCode(owner.interfaceModule.getMode())){
+					switch(BusInterfaceMode.fromCode(owner.interfaceModule.getInterfaceMode())){
 					  case MASTER :
 						case MIRROREDMASTER :
 							 requirement = PortRequirement.parseOrNull(port.getMasterPresence());

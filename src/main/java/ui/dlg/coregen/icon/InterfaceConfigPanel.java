@@ -410,7 +410,7 @@ public class InterfaceConfigPanel extends HPanel {
                         if (ParameterAbstractionMap.requiresOverride(
                                 selectedInterface.getBusTypeVlnv().getKey(),
                                 paramName)) {
-                            PackagerActions.findGroupNode(selectedInterface, paramName);
+                            PackagerActions.addBusParameter(selectedInterface, paramName);
                         }
                     }
                 }

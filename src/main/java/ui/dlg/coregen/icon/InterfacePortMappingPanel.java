@@ -189,13 +189,13 @@ public class InterfacePortMappingPanel extends HPanel {
             case MIRROREDMASTER:
                 // Mirrored modes flip the master or slave direction. For example, a master "out"
                 // port is expected as "in" on a mirrored master.
-                logicalPortDirection = PortDirection.fromName(logicalPort.getMasterDirection()).mirrored();
+                logicalPortDirection = PortDirection.fromName(logicalPort.getMasterDirection()).opposite();
                 break;
             case SLAVE:
                 logicalPortDirection = PortDirection.fromName(logicalPort.getSlaveDirection());
                 break;
             case MIRROREDSLAVE:
-                logicalPortDirection = PortDirection.fromName(logicalPort.getSlaveDirection()).mirrored();
+                logicalPortDirection = PortDirection.fromName(logicalPort.getSlaveDirection()).opposite();
                 break;
             case MONITOR:
                 logicalPortDirection = PortDirection.fromName(logicalPort.getMonitorDirection());
@@ -263,7 +263,7 @@ public class InterfacePortMappingPanel extends HPanel {
 
         // If the abstraction is not found in the repository, the logical list is left empty. Note
         // that the interface-change comparison below reads activeInterface.getName().
-        activeInterface = this.project.findRepoBus(interfaceModule.getAbstractionTypeVlnv().getKey());
+        activeInterface = this.project.findBusAbs(interfaceModule.getAbstractionTypeVlnv().getKey());
 
         // build set of logical ports ...
         ArrayList logicalPorts = (activeInterface == null) ? new ArrayList() : CoregenLookup.getPortEntries(activeInterface);
@@ -381,7 +381,7 @@ public class InterfacePortMappingPanel extends HPanel {
         for (Object o : map.entrySet()) {
             Map.Entry entry = (Map.Entry) o;
             if (!portNames.contains(entry.getKey())) {
-                PortMap portMap = PackagerActions.findGroupEntry(busInterface, (String) entry.getKey());
+                PortMap portMap = PackagerActions.addPortMap(busInterface, (String) entry.getKey());
                 PortMapProperties.setPhysicalName(portMap, (String) entry.getValue());
             }
         }
@@ -392,7 +392,7 @@ public class InterfacePortMappingPanel extends HPanel {
         }
 
         // clear the mappings if the bus abstraction has changed
-        activeInterface = this.project.findRepoBus(interfaceModule.getAbstractionTypeVlnv().getKey());
+        activeInterface = this.project.findBusAbs(interfaceModule.getAbstractionTypeVlnv().getKey());
         if ((previousInterface != null) && (!previousInterface.getName().equals(activeInterface.getName()))) {
             this.clearMappings();
             interfaceModule.removeAllPortMap();

@@ -168,7 +168,7 @@ public class OrderParameterPagePanel extends BorderedPanel {
                     // Major is the page number and minor is the entry's position. The patch is
                     // kept so the order of parameters inside a group survives. Example: page 2,
                     // group at position 3, parameter patch 4 gives Version(2, 3, 4).
-                    Version curVer = new Version(up.getSortKey());
+                    Version curVer = new Version(up.getOrder());
                     int pageNum = GroupUtils.getPageNumber(getPageData(), pageName);
                     // Our order is set only in the minor while retaining the
                     // patch version
@@ -182,7 +182,7 @@ public class OrderParameterPagePanel extends BorderedPanel {
                 // A non-group entry whose ID is not found in the definition is skipped.
                 UserParameter up = def.getUserParameter(id);
                 if (up != null) {
-                    Version curVer = new Version(up.getSortKey());
+                    Version curVer = new Version(up.getOrder());
                     int pageNum = GroupUtils.getPageNumber(getPageData(), pageName);
                     // Loose parameters have no position inside a group, so their patch is 0.
                     Version newVer = new Version(pageNum, le.getOrder(), 0);

@@ -54,7 +54,7 @@ public class PortTableCellRenderer extends IconCellRenderer {
 				return component;
 			}
 			l.setText(currentPort.getName());
-			BusInterfaceMode mode = BusInterfaceMode.fromCode(owner.interfaceModule.getModeCode());
+			BusInterfaceMode mode = BusInterfaceMode.fromCode(owner.moduleInstance.getInterfaceMode());
 			PortRequirement requirement = null;
 			PortDirection direction = null;
 
@@ -102,7 +102,7 @@ public class PortTableCellRenderer extends IconCellRenderer {
 			if (requirement == null || icon == null) {
 
 			} else if (requirement == PortRequirement.REQUIRED) {
-				l.setIcon(owner.combineIcons(icon, HIcon.WARNING.getSmallIcon()));
+				l.setIcon(owner.overlayIcon(icon, HIcon.WARNING.getSmallIcon()));
 
 			} else {
 

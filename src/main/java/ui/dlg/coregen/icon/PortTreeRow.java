@@ -93,11 +93,11 @@ public class PortTreeRow extends HTreeTableRow {
 			// The owner keeps only one hints object, so every call replaces the one made before
 			// it.
 			owner.intelliHints = new ListDataIntelliHints<String>(textField, Collections.emptyList());
-			PortDirection direction = owner.directionOf(portName);
+			PortDirection direction = owner.getPortDirection(portName);
 			if (direction == PortDirection.IN || direction == PortDirection.OUT) {
 				ArrayList<String> filtered = new ArrayList<String>();
 				for (String candidate : owner.visiblePortNames) {
-					IPPort physicalPort = owner.ipPortsByName.get(candidate);
+					IPPort physicalPort = (IPPort) owner.modulePortsByName.get(candidate);
 					// Only match possible completions if they have the right direction
 					if (direction == PortDirection.fromName(physicalPort.getDirection())) {
 						filtered.add(candidate);

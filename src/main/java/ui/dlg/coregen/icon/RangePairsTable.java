@@ -229,7 +229,7 @@ public class RangePairsTable
 	 */
 	public void setEditable(boolean edit)
 	{
-		getOverlayPanel().setEnabled( edit );
+		getOverlayPane().setEnabled( edit );
 		getAddButton().setEnabled( edit );
 		getTable().setEnabled( edit );
 
@@ -242,13 +242,13 @@ public class RangePairsTable
 			if( getTable().getRowCount() == 0 )
 			{
 				JPanel overlayPanel = createAddHintPanel();
-				((OverlayPanel) getOverlayPanel()).setOverlayComponent( overlayPanel );
+				((OverlayPanel) getOverlayPane()).setOverlayComponent( overlayPanel );
 			}
 		}
 		else if( getTable().getRowCount() == 0 )
 		{
 			JPanel overlayPanel = createAddHintPanelWithAction();
-			((OverlayPanel) getOverlayPanel()).setOverlayComponent( overlayPanel );
+			((OverlayPanel) getOverlayPane()).setOverlayComponent( overlayPanel );
 			
 			getRemoveButton().setEnabled( false );
 			getMoveUpButton().setEnabled(false);

@@ -330,7 +330,7 @@ public class IpUtils
 				continue;
 			
 			// Get the file path
-			String filePath = ip.getFilePath();
+			String filePath = ip.getXmlFileName();
 			
 			// Is this the file we are looking for?
 			if (filePath != null && !filePath.isEmpty()) {
@@ -378,7 +378,7 @@ public class IpUtils
 		Vector blankIfs = new Vector();
 
 		// For each bus interface
-		for (BusInterface bif : (Iterable<BusInterface>)component.getBusInterfaces()) {
+		for (BusInterface bif : (Iterable<BusInterface>)component.getAllBusInterface()) {
 			// A bus interface is blank when it has neither a slave memory map reference nor a
 			// master address space reference.
 			boolean valid = Strings.isValid(bif.getSlaveMemoryMapRef()) || Strings.isValid(bif.getMasterAddressSpaceRef());

@@ -11,7 +11,7 @@ import java.util.Set;
 import ui.data.coregen.FileTypes;
 import ui.data.coregen.IPComponentDefinition;
 import ui.data.coregen.ProjectCommands;
-import ui.data.coregen.Subfile;
+import ui.data.coregen.File2;
 import ui.data.common.TaskStatus;
 import ui.data.design.SrcImporter;
 import ui.dlg.definition.base.PathUtils;
@@ -58,7 +58,7 @@ class AddFilesTask extends AddSourcesTask {
 		// When no file set exists yet, one is created from the group. It is stored back in the
 		// config so later adds reuse it.
 		if (dialog.config.ipFileSet == null && dialog.config.ipGroup != null) {
-			status.changeStatus("Creating file group: "+dialog.config.ipGroup.getGroupName());
+			status.changeStatus("Creating file group: "+dialog.config.ipGroup.getDisplayName());
 			dialog.config.ipFileSet = Languages.createDefaultFile(designFile, dialog.config.ipGroup);
 		}
 
@@ -108,7 +108,7 @@ class AddFilesTask extends AddSourcesTask {
 			
 			// Copy mode imports the file by absolute path. A null result skips the file.
 			if (copySelected) {
-				Subfile cf = ProjectCommands.importFile(dialog.config.ipFileSet,
+				File2 cf = ProjectCommands.importFile(dialog.config.ipFileSet,
 						HFileUtils.getAbsolutePath(f));
 				if (cf == null) {
 					continue;
@@ -118,7 +118,7 @@ class AddFilesTask extends AddSourcesTask {
 						.getPrimaryType());
 				// The library name is set only for groups of a known kind that have libraries, and
 				// only when the name is non-empty.
-				if (dialog.config.ipGroup.getKind().isKnown() && dialog.config.ipGroup.hasLibraries()) {
+				if (dialog.config.ipGroup.isKnown() && dialog.config.ipGroup.isLanguageHdl()) {
 					if (!currentLibrary.isEmpty()) {
 						FileCommands.setLibraryName(cf, currentLibrary);
 					}
@@ -137,26 +137,26 @@ class AddFilesTask extends AddSourcesTask {
 				if (Strings.isValid(relPath) &&
 						relPath.compareTo(specPath) != 0 && !isExcluded(relPath) && filter.accept(f)) {
 					// the path is usable as a relative path
-					Subfile cf = PackagerActions.findSubcoreItem(dialog.config.ipFileSet, relPath);
+					File2 cf = PackagerActions.findSubcoreItem(dialog.config.ipFileSet, relPath);
 					if (cf == null) {
 						continue;
 					}
 					ChoiceHelper.setFileValue(cf, (type != null ? FileTypes.findByFileExtension(type) : FileTypes.getUnknown())
 							.getPrimaryType());
-					if (dialog.config.ipGroup.getKind().isKnown() && dialog.config.ipGroup.hasLibraries()) {
+					if (dialog.config.ipGroup.isKnown() && dialog.config.ipGroup.isLanguageHdl()) {
 						if (!currentLibrary.isEmpty()) {
 							FileCommands.setLibraryName(cf, currentLibrary);
 						}
 					}
 				} else if (!isExcluded(specPath) && filter.accept(f)) { // it's out of the IP
-					Subfile  cf = PackagerActions.findSubcoreItem(dialog.config.ipFileSet, HFileUtils
+					File2  cf = PackagerActions.findSubcoreItem(dialog.config.ipFileSet, HFileUtils
 							.getAbsolutePath(f));
 					if (cf == null) {
 						continue;
 					}
 					ChoiceHelper.setFileValue(cf, (type != null ? FileTypes.findByFileExtension(type) : FileTypes.getUnknown())
 							.getPrimaryType());
-					if (dialog.config.ipGroup.getKind().isKnown() && dialog.config.ipGroup.hasLibraries()) {
+					if (dialog.config.ipGroup.isKnown() && dialog.config.ipGroup.isLanguageHdl()) {
 						if (!currentLibrary.isEmpty()) {
 							FileCommands.setLibraryName(cf, currentLibrary);
 						}

@@ -316,8 +316,8 @@ public class BusDialog extends AbstractInfoDialog {
   private Component createPortMapContent() {
     portMapPanel = new IconEditorModel(parentDialog.getPackagerTab(), null);
     if (busInterface != null) {
-      portMapPanel.setModuleName(busInterface.getName());
-      portMapPanel.loadInterface(parentDialog.getCurrentIp(), false);
+      portMapPanel.setInstanceName(busInterface.getName());
+      portMapPanel.setModule(parentDialog.getCurrentIp(), false);
     }
     return this.portMapPanel;
   }
@@ -366,7 +366,7 @@ public class BusDialog extends AbstractInfoDialog {
         return;
       }
 
-    } else if (((this.portMapPanelBasic != null) && (this.portMapPanelBasic.getMappedCount() == 0))
+    } else if (((this.portMapPanelBasic != null) && (this.portMapPanelBasic.getLogicalPortCount() == 0))
         || mapInvalid) {
       MessageDialogs.showTypedMessage(this, "Bus interface " + this.customizationPanel.getInterfaceName()
           + " does not contain any port map.", "Missing PortMap", JOptionPane.ERROR_MESSAGE);
@@ -393,7 +393,7 @@ public class BusDialog extends AbstractInfoDialog {
     if (ProjectSettings.isIpsGuiDevelopment())
       this.portMapPanel.saveMappings(parentDialog.getCurrentIp());
     else {
-      this.portMapPanelBasic.saveMappings(parentDialog.getCurrentIp());
+      this.portMapPanelBasic.updateMappings(parentDialog.getCurrentIp());
     }
     // The parameter table is cleaned up before the base dialog closes.
     cleanup();
@@ -420,7 +420,7 @@ public class BusDialog extends AbstractInfoDialog {
         // Falls back to the group entry when no direct port map carries that logical name.
         PortMap map = this.busInterface.getPortMap((String) entry.getKey());
         if (map == null) {
-          map = PackagerActions.findGroupEntry(this.busInterface, (String) entry.getKey());
+          map = PackagerActions.addPortMap(this.busInterface, (String) entry.getKey());
         }
         // Only physical names that differ from the snapshot are written back.
         if (!((String) entry.getValue()).equals(map.getPhysicalName())) {
@@ -471,7 +471,7 @@ public class BusDialog extends AbstractInfoDialog {
       for (Iterator i = this.portEditors.keySet().iterator(); i.hasNext();) {
         ParameterSnapshot snapshot = (ParameterSnapshot) this.portEditors.get(i.next());
         if (!snapshot.modified) {
-          snapshot.writeTo(PackagerActions.findGroupNode(this.busInterface, snapshot.m_name));
+          snapshot.writeTo(PackagerActions.addBusParameter(this.busInterface, snapshot.m_name));
         }
       }
     }

@@ -30,7 +30,7 @@ class ConfirmAddFilesTask extends ConflictCheckTask {
 			return;
 		// stop blocking the thread, and show the dialog
 		SwingUtilities.invokeLater(() -> {
-            if (!conflictsFound) {
+            if (!noConflicts) {
                 ImportConflictDialog dialog = new ImportConflictDialog(dialog5.dialog, getCheckedFiles());
                 dialog.showDialog();
                 // Closing the conflict dialog without OK abandons the add.

@@ -50,9 +50,9 @@ public final class HardwareSioPllTableDialog extends AbstractTableDialog
     {
         ArrayList selected = getSelectedModelObjects();
         ObjectPopupMenuBuilder popupBuilder = new ObjectPopupMenuBuilder(view, selected);
-        menu.add(popupBuilder.createPrimaryItem());
+        menu.add(popupBuilder.createPropertiesItem());
         menu.addSeparator();
-        popupBuilder.addActions(menu);
+        popupBuilder.addSelectionMenu(menu);
         menu.addSeparator();
     }
 

@@ -344,6 +344,20 @@ public class SettingsDialog extends BaseDialog implements ActionListener {
 	}
 	
 	/**
+	 * The channel selection as edited in the dialog (the live model, not the starting snapshot).
+	 */
+	public BitStateTracker getSelection() {
+		return monitorModel;
+	}
+
+	/**
+	 * The items to monitor as chosen in the dialog.
+	 */
+	public Collection getOptions() {
+		return buildMonitorItems();
+	}
+
+	/**
 	 * Returns the starting snapshot, not the live model edited by the dialog.
 	 */
 	public BitStateTracker getModel() {

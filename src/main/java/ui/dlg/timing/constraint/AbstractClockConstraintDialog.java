@@ -20,14 +20,14 @@ public abstract class AbstractClockConstraintDialog extends PanelContext {
    }
 
    public void setEndpoints(String from, String to) {
-      ((AbstractReportDialog)constraintPanel).setEndpoints(from, to);
+      ((AbstractClockDialog)constraintPanel).setValues(from, to);
    }
 
    /**
     * Delegates commit to the editor; constraintPanel must already exist.
     */
    public void commit() {
-      ((AbstractReportDialog)constraintPanel).commit();
+      ((AbstractClockDialog)constraintPanel).reset();
    }
 
 }

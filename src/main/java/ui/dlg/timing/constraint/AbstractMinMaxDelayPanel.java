@@ -295,7 +295,7 @@ public abstract class AbstractMinMaxDelayPanel extends ConstraintDialogBase {
 
     @Override
     public void showMessage(final String title, final String message) {
-        getDialog().showMessage(title, message, true);
+        getDialog().setPointsText(title, message, true);
     }
     
     public void setMaxDelaySelected(boolean selected) {

@@ -380,14 +380,14 @@ public class BusSkewPanel extends ConstraintDialogBase {
 	}
 	
 	/**
-	 * Shows a message through the targets panel.
+	 * Sets the start and end points of the targets panel (the through points are cleared).
 	 * 
-	 * @param title The title of the dialog.
-	 * @param message The message to display.
+	 * @param title The start points.
+	 * @param message The end points.
 	 */
 	@Override
 	public void showMessage(String title, String message) {
-		getDialog().showMessage(title, message, true);
+		getDialog().setPointsText(title, message, true);
 	}
 
 	@Override

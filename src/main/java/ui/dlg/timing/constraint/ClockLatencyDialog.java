@@ -22,7 +22,7 @@ public class ClockLatencyDialog extends CommandRouter
    @Override
    protected AbstractEditPanel createConstraintPanel()
    {
-      return new ContentView(mainView, this, false);
+      return new ClockLatencyDialog3(mainView, this, false);
    }
 
    @Override

@@ -22,7 +22,7 @@ public class ClockSenseDialog extends CommandRouter
    @Override
    protected AbstractEditPanel createConstraintPanel()
    {
-      return new Clock(mainView, this, false);
+      return new ClockSensePanel2(mainView, this, false);
    }
 
    @Override

@@ -21,7 +21,7 @@ public abstract class ConstraintDialogBase extends AbstractPanel
 
    public void showMessage(String title, String message)
    {
-      getDialog().show(title, message, true);
+      getDialog().setPointsText(title, message, true);
    }
 
    public void runDialog()

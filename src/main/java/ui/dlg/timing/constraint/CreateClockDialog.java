@@ -19,7 +19,7 @@ public class CreateClockDialog extends PanelContext {
 	 * The editor panel must be the ClockCreationDialog from createConstraintPanel, or this cast fails.
 	 */
 	public void setClockSource(String fileName, Selectable source) {
-		((ClockCreationDialog) constraintPanel).initClockSource(fileName, source);
+		((ClockCreationDialog) constraintPanel).setClockFields(fileName, source);
 	}
 
 }

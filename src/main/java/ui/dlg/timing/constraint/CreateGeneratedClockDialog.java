@@ -21,7 +21,7 @@ public class CreateGeneratedClockDialog extends PanelContext {
 	 * The cast relies on the editor panel being the GeneratedClockDialog from createConstraintPanel.
 	 */
 	public void setClockSource(String fileName, Selectable source) {
-		((GeneratedClockDialog) constraintPanel).initGeneratedClockSource(fileName, source);
+		((GeneratedClockDialog) constraintPanel).setClockNameAndSource(fileName, source);
 	}
 
 }

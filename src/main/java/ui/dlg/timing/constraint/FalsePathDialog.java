@@ -18,15 +18,15 @@ public class FalsePathDialog extends CommandRouter {
 
    @Override
    protected AbstractEditPanel createConstraintPanel() {
-      return new FalsePathCreationDialog(mainView, this, false);
+      return new FalsePathCreationPanel(mainView, this, false);
    }
 
    /**
-    * The cast assumes constraintPanel was built by createConstraintPanel as a FalsePathCreationDialog; it fails
+    * The cast assumes constraintPanel was built by createConstraintPanel as a FalsePathCreationPanel; it fails
     * if constraintPanel is still null.
     */
    public void setEndpoints(String from, String to) {
-      ((FalsePathCreationDialog) this.constraintPanel).setEndpoints(from, to);
+      ((FalsePathCreationPanel) this.constraintPanel).setValues(from, to);
    }
 
    @Override

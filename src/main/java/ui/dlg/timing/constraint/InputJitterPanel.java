@@ -28,13 +28,13 @@ public class InputJitterPanel extends AbstractPanel
 {
 	ClockConstraintDialog clockChooser;
 	FloatSpinner jitterSpinner;
-	final FacetPopupBase owner;
+	final InputJitterDialog2 owner;
 
 	/**
 	 * The owner supplies the view and frame used to build the clock chooser, so it must be set
 	 * before createActionPanel runs.
 	 */
-	protected InputJitterPanel(FacetPopupBase owner)
+	protected InputJitterPanel(InputJitterDialog2 owner)
 	{
 		super();
 		this.owner = owner;
@@ -51,7 +51,7 @@ public class InputJitterPanel extends AbstractPanel
 		jitterSpinner = new FloatSpinner(
 			0.0f, 0.0f, null, 1.0f, PaResourceKeys.InputJitterCreationPanel_INPUT_JITTER);
 		clockChooser = SetInputJitterTablePanel
-			.createClockDialog(owner.view, owner.view.getTopLevelFrame(), null);
+			.createClockDialog(owner.context, owner.context.getTopLevelFrame(), null);
 		String tip = "Specifies the clock for input jitter.";
 		clockChooser.getTextField().setToolTipText
 			(HResourceUtils.getDescription
@@ -134,7 +134,7 @@ public class InputJitterPanel extends AbstractPanel
 	public void resetForm()
 	{
 		// Sets the jitter back to 0 and clears the clock text, so isDefault is true afterwards as
-		// long as DEFAULT_JITTER is 0.
+		// long as defaultInputJitter is 0.
 		super.resetForm();
 		jitterSpinner.setValue(0.0f);
 		clockChooser.getTextField().setText("");
@@ -143,9 +143,9 @@ public class InputJitterPanel extends AbstractPanel
 	@Override
 	protected boolean isDefaultState()
 	{
-		// Compares exact float values, so any jitter other than DEFAULT_JITTER, or any clock text
+		// Compares exact float values, so any jitter other than defaultInputJitter, or any clock text
 		// at all, means the panel is not at its default.
-		return(jitterSpinner.getFloatValue() == FacetPopupBase.DEFAULT_JITTER
+		return(jitterSpinner.getFloatValue() == InputJitterDialog2.defaultInputJitter
 			&& clockChooser.getText().isEmpty());
 	}
 

@@ -289,7 +289,7 @@ public class MinMaxDelayPanel extends AbstractPanel
   @Override
   protected void addListeners()
   {
-    ClockCreationListener docListener = new ClockCreationListener(this);
+    ClockConstraintChangeListener docListener = new ClockConstraintChangeListener(this);
     MinMaxDelayPanel.this.clockNameField.addPropertyChangeListener(docListener);
     MinMaxDelayPanel.this.clockNameField.getDocument().addDocumentListener(docListener);
     MinMaxDelayPanel.this.masterPinField.getTextField().addPropertyChangeListener(docListener);

@@ -18,15 +18,15 @@ public class MulticyclePathDialog extends CommandRouter {
 
    @Override
    protected AbstractEditPanel createConstraintPanel() {
-      return new MulticyclePathCreationDialog(mainView, this, false);
+      return new MulticyclePathCreationPanel2(mainView, this, false);
    }
 
    /**
-    * The cast requires constraintPanel to be the MulticyclePathCreationDialog from createConstraintPanel and to
+    * The cast requires constraintPanel to be the MulticyclePathCreationPanel2 from createConstraintPanel and to
     * be non-null.
     */
    public void setEndpoints(String from, String to) {
-      ((MulticyclePathCreationDialog) this.constraintPanel).setEndpoints(from, to);
+      ((MulticyclePathCreationPanel2) this.constraintPanel).setValues(from, to);
    }
 
    @Override

@@ -192,6 +192,20 @@ public class ResourceTextField extends JTextField
      */
     private Rectangle clearIconBounds = emptyBounds;
 
+    /**
+     * Marks that callers set on the field: modified (text edited and not yet taken by the model),
+     * highlighted, error state and overridden by the user.
+     */
+    private boolean modified;
+    private boolean highlighted;
+    private boolean errorState;
+    private boolean overriddenByUser;
+
+    /**
+     * When false, the preferred width does not grow to minPreferredWidth.
+     */
+    private boolean autoResize = true;
+
 
     /**
      * All constructors end in initialize2, so the border, undo listener, actions and listeners are
@@ -303,12 +317,37 @@ public class ResourceTextField extends JTextField
 
         // The minimum width applies only when neither a preferred size nor a column count was set,
         // so sized fields keep exactly what they ask for.
-        if (!isPreferredSizeSet() &&
+        if (autoResize && !isPreferredSizeSet() &&
             (getColumns() == 0) && dim.width < minPreferredWidth) {
 
             dim = new Dimension(minPreferredWidth, dim.height);
         }
         return dim;
+    }
+
+    public void setAutoResize(boolean val) {
+        autoResize = val;
+        revalidate();
+    }
+
+    public void setModified(boolean val) {
+        modified = val;
+        repaint();
+    }
+
+    public void setHighlighted(boolean val) {
+        highlighted = val;
+        repaint();
+    }
+
+    public void setErrorState(boolean val) {
+        errorState = val;
+        repaint();
+    }
+
+    public void setOverriddenByUser(boolean val) {
+        overriddenByUser = val;
+        repaint();
     }
 
     public void resetDocument() {

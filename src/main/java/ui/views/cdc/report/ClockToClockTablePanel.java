@@ -171,7 +171,7 @@ public class ClockToClockTablePanel extends SelectablePanel {
 		}
 		
 		pop.add(cmgr.maxDelayItem(realClock));
-		pop.add(cmgr.busSkewItem(true));
+		pop.add(cmgr.busSkewMenu(true));
 	}
 	
 	/**

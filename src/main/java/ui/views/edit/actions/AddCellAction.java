@@ -6,7 +6,7 @@ import ui.data.ObjectType;
 import ui.data.Selectable;
 import ui.data.device.bel.Bel;
 import ui.data.device.site.Site;
-import ui.dlg.netprobes.AddCellDialog;
+import ui.dlg.netprobes.CreateCellDialog;
 import ui.views.ViewContext;
 import ui.views.commands.FloorplanBaseCommand;
 import ui.views.device.DeviceViewBase;
@@ -66,7 +66,7 @@ public class AddCellAction extends FloorplanBaseCommand {
 
 	@Override
 	protected void run() {
-		new AddCellDialog(viewContext.getMainWindow(), viewContext).showDialog();
+		new CreateCellDialog(viewContext.getMainWindow(), view).showDialog();
 	}
 
 

@@ -3,7 +3,7 @@ package ui.views.edit.actions;
 import java.util.ArrayList;
 
 import ui.data.ObjectType;
-import ui.dlg.netprobes.AddNetDialog;
+import ui.dlg.netprobes.CreateNetDialog;
 import ui.views.ViewContext;
 import ui.views.commands.FloorplanBaseCommand;
 import ui.views.fed.util.FedUtils;
@@ -44,7 +44,7 @@ public class AddNetAction extends FloorplanBaseCommand {
 
 	@Override
 	protected void run() {
-		new AddNetDialog(viewContext.getMainWindow(), viewContext).showDialog();
+		new CreateNetDialog(viewContext.getMainWindow(), view).showDialog();
 	}
 
 

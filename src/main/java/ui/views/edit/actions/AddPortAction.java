@@ -7,7 +7,7 @@ import ui.data.ObjectType;
 import ui.data.Selectable;
 import ui.data.device.bel.Bel;
 import ui.data.device.site.Site;
-import ui.dlg.signalprops.AddPortDialog;
+import ui.dlg.signalprops.CreatePortsDialog;
 import ui.views.ViewContext;
 import ui.views.commands.FloorplanBaseCommand;
 import ui.views.fed.util.FedUtils;
@@ -61,7 +61,7 @@ public class AddPortAction extends FloorplanBaseCommand {
 		Bel device = getSelectedPortDevice();
 		Site site = getSelectedSite();
 		// A Bel takes precedence over a site; if neither is selected, null is passed.
-		new AddPortDialog(viewContext).showFor(device != null ? device : site);
+		new CreatePortsDialog(view).showDialogFor(device != null ? device : site);
 	}
 
 

@@ -61,13 +61,13 @@ import ui.views.fededitor.FedEditor;
 		// A caller-supplied list means a full pick in priority order, not just a hover.
 		boolean pickByConventionalPriority = selectables != null;
 
-		ArrayList selections = view.floorplanModel.hitTest(mousePos, true, false);
+		ArrayList selections = view.floorplanModel.getPointNodesAt(mousePos, true, false);
 
 		// When the normal hit test finds nothing, nodes, wires and the clock region are tried
 		// before the wider second hit test.
 		if (!HCollectionUtils.isValid(selections)) {
 			// Looks for nodes at the position indicated
-			ArrayList nodes = view.floorplanModel.findNodesAt((Tile) null, mousePos);
+			ArrayList nodes = view.floorplanModel.getTileNodesAt((Tile) null, mousePos);
 			if (HCollectionUtils.isValid(nodes)) {
 				if (selectables != null) {
 					selectables.addAll(nodes);
@@ -87,7 +87,7 @@ import ui.views.fededitor.FedEditor;
 			}
 
 			// Looks for a wire at the position indicated
-			ArrayList wires = view.floorplanModel.findWiresAt(mousePos);
+			ArrayList wires = view.floorplanModel.getPointNodes(mousePos);
 			if (HCollectionUtils.isValid(wires)) {
 				if (selectables != null) {
 					selectables.addAll(wires);
@@ -129,7 +129,7 @@ import ui.views.fededitor.FedEditor;
 			if (mouseSel != null)
 				return mouseSel;
 
-			selections = view.floorplanModel.hitTest(mousePos, true, true);
+			selections = view.floorplanModel.getPointNodesAt(mousePos, true, true);
 			if (!HCollectionUtils.isValid(selections))
 				return null;
 		}
@@ -151,7 +151,7 @@ import ui.views.fededitor.FedEditor;
 		ArrayList impliedSelectables = new ArrayList(5);
 		for (Iterator iter = selections.iterator(); iter.hasNext();) {
 			hr = (HitResult) iter.next();
-			ArrayList imp = view.floorplanModel.getSelectables(hr, mousePos, pickByConventionalPriority, false, false);
+			ArrayList imp = view.floorplanModel.getXgdObjects(hr, mousePos, pickByConventionalPriority, false, false);
 			if (!HCollectionUtils.isValid(imp))
 				continue;
 
@@ -159,8 +159,8 @@ import ui.views.fededitor.FedEditor;
 			// tile itself.
 			if (((Selectable) imp.get(0)).getKind() == ObjectType.TILE) {
 				// Add the nodes and wires under the point in front of the tile
-				imp.addAll(0, view.floorplanModel.findNodesAt( (Tile) imp.get(0), mousePos));
-				imp.addAll(0, view.floorplanModel.findWiresAt(mousePos));
+				imp.addAll(0, view.floorplanModel.getTileNodesAt( (Tile) imp.get(0), mousePos));
+				imp.addAll(0, view.floorplanModel.getPointNodes(mousePos));
 			}
 			if (!HCollectionUtils.isValid(impliedSelectables))
 				impliedSelectables.addAll(imp);
@@ -225,7 +225,7 @@ import ui.views.fededitor.FedEditor;
 			// Hop Arc above wires
 			if (view.designState.routingEnabled
 					&& view.designState.arcsEnabled) {
-				Arc2 arc = view.floorplanModel.findArcAt(mousePos);
+				Arc2 arc = view.floorplanModel.getArcAt(mousePos);
 				// An arc at the point goes ahead of everything else.
 				if (arc != null)
 					impliedSelectables.add( 0, arc );
@@ -377,17 +377,17 @@ import ui.views.fededitor.FedEditor;
 	 * takes precedence over the resolved selectable.
 	 */
 	private Selectable resolveTile(HitResult hr, Point mousePos) {
-		Selectable selectable = view.floorplanModel.getSelectable(hr, mousePos);
+		Selectable selectable = view.floorplanModel.getSelectableAt(hr, mousePos);
 		if (selectable != null
 				&&
 				selectable.getKind() == ObjectType.TILE) {
 
 			Tile coord = (Tile) selectable;
-			ArrayList coordSel = view.floorplanModel.findNodesAt(coord, mousePos);
+			ArrayList coordSel = view.floorplanModel.getTileNodesAt(coord, mousePos);
 			if (HCollectionUtils.isValid(coordSel))
 				selectable = (Selectable) coordSel.get(0);
 
-			else if (HCollectionUtils.isValid( coordSel = view.floorplanModel.findWiresAt(mousePos)) )
+			else if (HCollectionUtils.isValid( coordSel = view.floorplanModel.getPointNodes(mousePos)) )
 				selectable = (Selectable) coordSel.get(0);
 		}
 		
@@ -396,7 +396,7 @@ import ui.views.fededitor.FedEditor;
 
 		if (view.designState.routingEnabled
 			&& view.designState.arcsEnabled){
-		Arc2 arc = view.floorplanModel.findArcAt(mousePos);
+		Arc2 arc = view.floorplanModel.getArcAt(mousePos);
 		if ( arc != null )
 			return arc;
 		arc = view.floorplanModel.findArcNear(mousePos);

@@ -156,6 +156,18 @@ public class DesignState extends ArcSet {
    public boolean showPinEndpoints ;
    public boolean showArcDirections ;
    public int barPadding ;
+   // Route drawing options read by RouteDrawer; routes of every kind are drawn unless turned off.
+   public boolean showRouteData = true ;
+   public boolean skipEmptyRoutes ;
+   public boolean showAbstractRouted = true ;
+   public boolean showAbstractUnrouted = true ;
+   public boolean showDetailedRouted = true ;
+   public boolean showDetailedUnrouted = true ;
+   public boolean showAllItems ;
+   public boolean drawLineEnds ;
+   public boolean thinStrokeEnabled ;
+   public int thinStrokeThreshold = 50000 ;
+   public boolean singleHop ;
    private boolean labelsSuppressed ;
    private boolean connboxesHidden ;
    private long lastMetric ;

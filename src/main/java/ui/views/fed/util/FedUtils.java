@@ -2749,8 +2749,8 @@ public final class FedUtils {
     if (loadOption) {
       return routeData.getLoadCount() + routeData.getStubCount();
     } else {
-      return routeData.getSummary().getQuadCount() + routeData.getSummary().getAltStubCount() +
-          routeData.getSummary().getQuadICount();
+      return routeData.getResourceCount().getRouted() + routeData.getResourceCount().getUnrouted() +
+          routeData.getResourceCount().getPartiallyRouted();
     }
   }
 
@@ -3181,6 +3181,35 @@ public final class FedUtils {
 
   public static boolean hasAnyRouteData(RouteData routeData) {
     return hasStubData(routeData) || hasBranchData(routeData);
+  }
+
+  // Abstract routed lines of fully and partially routed nets.
+  public static boolean hasRoutedLines(RouteData routeData) {
+    return routeData.getAbstractRoutedLinesCount() != 0 ||
+        routeData.getPartiallyRouted().getAbstractRoutedLinesCount() != 0;
+  }
+
+  public static boolean hasUnrouted(RouteData routeData) {
+    return hasPartialUnrouted(routeData) || hasTileSegments(routeData);
+  }
+
+  // Abstract unrouted connections of partially routed nets.
+  public static boolean hasPartialUnrouted(RouteData routeData) {
+    return routeData.getPartiallyRouted().getAbstractUnroutedCount() != 0;
+  }
+
+  public static boolean hasDetailedRouted(RouteData routeData) {
+    return hasFullyRouted(routeData) || hasNetRoutes(routeData);
+  }
+
+  public static boolean hasFullyRouted(RouteData routeData) {
+    return routeData.getResourceCount().getRouted() != 0;
+  }
+
+  // A one-pixel stroke is used when the whole world is drawn or the item count is past the
+  // threshold.
+  public static boolean shouldUseThinStroke(boolean drawWorld, int threshold, int count) {
+    return drawWorld || (count > threshold);
   }
 
   public static boolean hasTileSegments(RouteData routeData) {

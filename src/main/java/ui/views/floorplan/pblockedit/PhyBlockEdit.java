@@ -169,7 +169,7 @@ public class PhyBlockEdit {
     public boolean selectPhyBlock()
     {
         SelectionModel sel            = floorplan.getSelection();
-        PhyBlock    eventPhyBlock = floorplan.getRootPblock();
+        PhyBlock    eventPhyBlock = floorplan.getTopBlock();
         Selectable     phyBlockSel   = sel.getFirst();
         boolean       phyBlockUnderCursor = false;
 
@@ -189,7 +189,7 @@ public class PhyBlockEdit {
     public boolean selectEditTarget()
     {
         SelectionModel sel            = floorplan.getSelection();
-        PhyBlock    eventPhyBlock = floorplan.getRootPblock();
+        PhyBlock    eventPhyBlock = floorplan.getTopBlock();
         Selectable     phyBlockSel   = sel.getFirst();
         boolean       phyBlockUnderCursor = false;
 

@@ -214,7 +214,7 @@ public final class CaptionedObject
         {
             if( targetCell != null )
             {
-                pblock = floorplan.getPblock( targetCell, false );
+                pblock = floorplan.getBlockForInstance( targetCell, false );
                 if( pblock == null )
                     return Boolean.FALSE;
                 FloorplanEvent region = pblock.getRegion();
@@ -254,7 +254,7 @@ public final class CaptionedObject
     private void beginMove( Point anchor )
     {
         dragOrigin = view.getLogPoint( anchor.x, anchor.y );
-        pblock = floorplan.getPblock( targetCell, false );
+        pblock = floorplan.getBlockForInstance( targetCell, false );
         // This expects canAssignPblock to have returned true for targetCell, because pblock is
         // used without a null check. When the cell has no bounds inside the Pblock, the whole
         // region rectangle is used instead.

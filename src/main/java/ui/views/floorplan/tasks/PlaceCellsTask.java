@@ -67,7 +67,7 @@ class PlaceCellsTask extends BackgroundTask {
 
         owner.m_mainWindow.getPlanAheadTab().getActiveProjectTab().getPropertiesView().setReadOnly(true);
         // Batch mode, the read-only properties view and the command group stay open until endTask.
-        owner.floorplan.setBatchMode(true);
+        owner.floorplan.setSuspended(true);
         ((PACommandsProcessor) CommandsProcessor.sharedInstance()).startCommandGroup(owner.floorplan);
         // First, unplace all the cells
         if (owner.pendingCells.size() > 0) {
@@ -113,7 +113,7 @@ class PlaceCellsTask extends BackgroundTask {
         if (!handledSelection) {
             CommandsProcessor.sharedInstance().finishCommandGroup();
             owner.m_mainWindow.getPlanAheadTab().getActiveProjectTab().getPropertiesView().setReadOnly(false);
-            owner.floorplan.setBatchMode(false);
+            owner.floorplan.setSuspended(false);
         }
         owner.cleanup();
     }

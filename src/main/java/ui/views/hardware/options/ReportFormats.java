@@ -27,6 +27,14 @@ public class ReportFormats
         return dataTable;
     }
 
+    /**
+     * The plots shown: the series of the data table.
+     */
+    public ArrayList getPlots()
+    {
+        return dataTable.getSeries();
+    }
+
     public void addChangeListener(ChangeListener listener)
     {
         listeners.add(listener);

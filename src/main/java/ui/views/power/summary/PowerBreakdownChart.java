@@ -28,8 +28,8 @@ public class PowerBreakdownChart extends JPanel {
 		this.tab = tab;
 		this.powerResults = this.tab.getPowerModel();
 		this.device = device;
-		ArrayList<BreakdownItem> items = this.buildItems();
-		BreakdownBars bars = new BreakdownBars(items, this.powerResults.getPrecision(),
+		ArrayList<UtilizationEntry> items = this.buildItems();
+		PowerBreakdownPanel bars = new PowerBreakdownPanel(items, this.powerResults.isDecimal(),
 				this.powerResults.getPowerUnit(true), listener);
 		this.setLayout(new BorderLayout(0, 0));
 		this.setOpaque(false);
@@ -51,11 +51,11 @@ public class PowerBreakdownChart extends JPanel {
 	 * minChartWidth accumulates the percentage used by earlier bars. The final device or resource
 	 * bar gets what is left, clamped at 0: bars of 30%, 20% and 10% leave 40%.
 	 */
-	private ArrayList<BreakdownItem> buildItems() {
-		ArrayList<BreakdownItem> items = new ArrayList();
+	private ArrayList<UtilizationEntry> buildItems() {
+		ArrayList<UtilizationEntry> items = new ArrayList();
 		float minChartWidth = 0.0F;
-		float chipTotal = this.powerResults.getTotalOnChipPower(this.device);
-		PowerBreakdown pd = this.powerResults.getBreakdown();
+		float chipTotal = this.powerResults.getPowerOf(this.device);
+		PowerBreakdown pd = this.powerResults.getTypeTable();
 		int[] categoryRowIDs = pd.getCategoryRowIds();
 		ArrayList<Integer> categoryRowIDsDisplayed = this.collectDisplayed(categoryRowIDs);
 		// One displayed category becomes a single bar; several are grouped under the category
@@ -94,8 +94,8 @@ public class PowerBreakdownChart extends JPanel {
 			this.addGroupItem(items, minChartWidth, apxValue, unspecifiedValue, chipTotal);
 		} else {
 			String pctStr = PowerFormatter.formatPercent(Math.max((double) 100.0F - minChartWidth, (double) 0.0F));
-			items.add(new BreakdownItem(this.powerResults.getRowName(deviceRowID), this.getDisplayId(deviceRowID), deviceTotal,
-					chipTotal, pctStr, this.getColor(deviceRowID), this.powerResults.getRowDetails(deviceRowID)));
+			items.add(new UtilizationEntry(this.powerResults.getTypeName(deviceRowID), this.getDisplayId(deviceRowID), deviceTotal,
+					chipTotal, pctStr, this.getColor(deviceRowID), this.powerResults.getResourceAt(deviceRowID)));
 		}
 
 		return items;
@@ -106,10 +106,10 @@ public class PowerBreakdownChart extends JPanel {
 	 * and chip total as groupEnd. With 2 W and 1 W, the group is 3 W: unspecified is about 33% and
 	 * device the rest.
 	 */
-	private void addGroupItem(ArrayList<BreakdownItem> items, float minpct, float groupStart, float userSuppliedValue,
+	private void addGroupItem(ArrayList<UtilizationEntry> items, float minpct, float groupStart, float userSuppliedValue,
 			float groupEnd) {
-		PowerBreakdown pd = this.powerResults.getBreakdown();
-		ArrayList<BreakdownItem> subItems = new ArrayList();
+		PowerBreakdown pd = this.powerResults.getTypeTable();
+		ArrayList<UtilizationEntry> subItems = new ArrayList();
 		int resourceGroupID = pd.getResourceGroupId();
 		int unspecifedID = pd.getUnspecifiedRowId();
 		int deviceID = pd.getDeviceRowId();
@@ -117,22 +117,22 @@ public class PowerBreakdownChart extends JPanel {
 		String unspecifiedPctOfGroup = PowerFormatter.formatPercentOf(userSuppliedValue, groupWidth);
 		float unspecifedPctAsFloat = parsePercent(unspecifiedPctOfGroup);
 		String devicePctOfGroup = PowerFormatter.formatPercent((double) (100.0F - unspecifedPctAsFloat));
-		subItems.add(new BreakdownItem(this.powerResults.getRowName(unspecifedID), this.getDisplayId(unspecifedID),
+		subItems.add(new UtilizationEntry(this.powerResults.getTypeName(unspecifedID), this.getDisplayId(unspecifedID),
 				userSuppliedValue, groupWidth, unspecifiedPctOfGroup, this.getColor(unspecifedID),
-				this.powerResults.getRowDetails(unspecifedID)));
-		subItems.add(new BreakdownItem("Device", this.getDisplayId(deviceID), groupStart, groupWidth, devicePctOfGroup,
-				this.getColor(deviceID), this.powerResults.getRowDetails(deviceID)));
+				this.powerResults.getResourceAt(unspecifedID)));
+		subItems.add(new UtilizationEntry("Device", this.getDisplayId(deviceID), groupStart, groupWidth, devicePctOfGroup,
+				this.getColor(deviceID), this.powerResults.getResourceAt(deviceID)));
 		String resourcesPct = PowerFormatter.formatPercent(Math.max((double) 100.0F - minpct, (double) 0.0F));
-		items.add(new BreakdownItem(this.powerResults.getRowName(resourceGroupID), this.getDisplayId(resourceGroupID),
+		items.add(new UtilizationEntry(this.powerResults.getTypeName(resourceGroupID), this.getDisplayId(resourceGroupID),
 				groupWidth, groupEnd, resourcesPct, this.getColor(resourceGroupID), subItems,
-				this.powerResults.getRowDetails(resourceGroupID)));
+				this.powerResults.getResourceAt(resourceGroupID)));
 	}
 
 	/**
 	 * Two passes over the ids: the first sums displayed power, the second splits it. groupEnd =
 	 * minpct + group share, e.g. 30 + 20 = 50.
 	 */
-	private float addSubItems(ArrayList<BreakdownItem> items, float minpct, float groupStart, int parentId,
+	private float addSubItems(ArrayList<UtilizationEntry> items, float minpct, float groupStart, int parentId,
 			int[] subItemIds) {
 		float groupWidth = 0.0F;
 		int lastIndex = 0;
@@ -150,7 +150,7 @@ public class PowerBreakdownChart extends JPanel {
 		float pctOfGroupFloat = parsePercent(pctOfGroup);
 		float groupEnd = minpct + pctOfGroupFloat;
 		float totalMarginPct = 0.0F;
-		ArrayList<BreakdownItem> subItems = new ArrayList();
+		ArrayList<UtilizationEntry> subItems = new ArrayList();
 
 		for (int i = 0; i < subItemIds.length; ++i) {
 			int id = subItemIds[i];
@@ -171,26 +171,26 @@ public class PowerBreakdownChart extends JPanel {
 					totalMarginPct += parsePercent(subPctOfGroup);
 				}
 
-				subItems.add(new BreakdownItem(this.powerResults.getRowName(id), this.getDisplayId(id), value, groupWidth,
-						subPctOfGroup, this.getColor(id), this.powerResults.getRowDetails(id)));
+				subItems.add(new UtilizationEntry(this.powerResults.getTypeName(id), this.getDisplayId(id), value, groupWidth,
+						subPctOfGroup, this.getColor(id), this.powerResults.getResourceAt(id)));
 			}
 		}
 
-		items.add(new BreakdownItem(this.powerResults.getRowName(parentId), this.getDisplayId(parentId), groupWidth, groupEnd,
-				pctOfGroup, this.getColor(parentId), subItems, this.powerResults.getRowDetails(parentId)));
+		items.add(new UtilizationEntry(this.powerResults.getTypeName(parentId), this.getDisplayId(parentId), groupWidth, groupEnd,
+				pctOfGroup, this.getColor(parentId), subItems, this.powerResults.getResourceAt(parentId)));
 		return groupEnd;
 	}
 
 	/**
 	 * Adds one bar only if the row is displayed, and returns minpct increased by its share.
 	 */
-	private float addItem(ArrayList<BreakdownItem> items, float minpct, float groupStart, int id) {
+	private float addItem(ArrayList<UtilizationEntry> items, float minpct, float groupStart, int id) {
 		if (this.isDisplayed(id)) {
 			float value = this.powerResults.getRowPower(id);
 			String pctOfGroup = PowerFormatter.formatPercentOf(value, groupStart);
 			minpct += parsePercent(pctOfGroup);
-			items.add(new BreakdownItem(this.powerResults.getRowName(id), this.getDisplayId(id), value, groupStart, pctOfGroup,
-					this.getColor(id), this.powerResults.getRowDetails(id)));
+			items.add(new UtilizationEntry(this.powerResults.getTypeName(id), this.getDisplayId(id), value, groupStart, pctOfGroup,
+					this.getColor(id), this.powerResults.getResourceAt(id)));
 		}
 
 		return minpct;
@@ -202,7 +202,7 @@ public class PowerBreakdownChart extends JPanel {
 	 * matches.
 	 */
 	private int getDisplayId(int rowId) {
-		PowerBreakdown pd = this.powerResults.getBreakdown();
+		PowerBreakdown pd = this.powerResults.getTypeTable();
 		if (rowId == PowerCategory.PS7.getID() && this.tab.hasRow(PowerCategory.PT_PS7_PROCESSOR.getID())) {
 			return rowId;
 		} else if (this.tab.hasRow(rowId)) {
@@ -241,8 +241,8 @@ public class PowerBreakdownChart extends JPanel {
 	 * not the merged parent, or if it is shown-when-nonzero and its power is positive.
 	 */
 	private boolean isDisplayed(int rowId) {
-		PowerBreakdown pd = this.powerResults.getBreakdown();
-		if (this.powerResults.getBreakdown().isHidden(rowId)) {
+		PowerBreakdown pd = this.powerResults.getTypeTable();
+		if (this.powerResults.getTypeTable().isHidden(rowId)) {
 			return false;
 		} else {
 			return this.tab.hasRow(rowId) && !pd.isExcludedRow(rowId) && rowId != pd.getMergedParentRowId()
@@ -264,6 +264,6 @@ public class PowerBreakdownChart extends JPanel {
 	}
 
 	private Color getColor(int id) {
-		return this.powerResults.getBreakdown().getColor(id);
+		return this.powerResults.getTypeTable().getColor(id);
 	}
 }

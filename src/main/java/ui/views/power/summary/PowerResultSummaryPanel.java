@@ -77,7 +77,7 @@ public class PowerResultSummaryPanel extends PowerResultBasePanel {
 		ret.setOpaque(false);
 		
 
-		String headerText = getPowerDesign().getHeaderText(view6.getDesign(), getDesign());
+		String headerText = getPowerDesign().describe(view6.getDesign(), getDesign());
 		ret.addComponent(0, 0, new HTextPanel(headerText, (HResource) null), true);
 
 		
@@ -91,9 +91,9 @@ public class PowerResultSummaryPanel extends PowerResultBasePanel {
 		String field;
 		float tj = getPowerDesign().getThermalMargin();
 		float tjmax = getPowerDesign().getMaxJunctionTemp();
-		float totalPower = getPowerDesign().getTotalOnChipPower(getDesign());
+		float totalPower = getPowerDesign().getPowerOf(getDesign());
 		PowerFormatter pf = null;
-		NumberFormat nf = pf.getNumberFormat(getPowerDesign().getPrecision());
+		NumberFormat nf = pf.getNumberFormat(getPowerDesign().isDecimal());
 		field = String.valueOf(nf.format(totalPower)+ " " +getPowerDesign().getPowerUnit(true));
 		boolean bExceedTjMax = getPowerDesign().isJunctionTempExceeded(true);
 		if (bExceedTjMax) {

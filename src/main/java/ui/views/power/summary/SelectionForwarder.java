@@ -13,10 +13,10 @@ class SelectionForwarder implements SelectionListener {
 
 	@Override
 	public void onSelected(int selection) {
-		String str = owner.getPowerDesign().getRowName(selection);
+		String str = owner.getPowerDesign().getTypeName(selection);
 		// After cleanup the sink is null and the selection is dropped.
 		if(owner.detailSink!= null) {
-			owner.detailSink.showDetail(str);
+			owner.detailSink.onSelect(str);
 		}
 	}
 

@@ -39,9 +39,9 @@ public class AssignRoutingCmd extends FloorplanBaseCommand {
 
     @Override
     public boolean canShow() {
-        if (!FedUtils.isApplicable(this, false, true, false))
+        if (!FedUtils.canRunFedTab(this, false, true, false))
             return false;
-        // The cast assumes that isApplicable only passes when the active view is a DeviceViewBase.
+        // The cast assumes that canRunFedTab only passes when the active view is a DeviceViewBase.
         DeviceViewBase routingView = (DeviceViewBase) getActiveView();
         return routingView.isAssignRoutingMode();
     }

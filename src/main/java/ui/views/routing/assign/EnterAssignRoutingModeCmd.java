@@ -27,13 +27,13 @@ public class EnterAssignRoutingModeCmd extends FloorplanBaseCommand {
     public boolean canShow() {
         // Requires applicability, a selected net, routing enabled, the view not already in assign
         // mode, and a net the route API accepts.
-        if (!FedUtils.isApplicable(this, true, true, false))
+        if (!FedUtils.canRunFedTab(this, true, true, false))
             return false;
 
         if (!getFloorplan().getSelection().containsType(ObjectType.NET, true))
             return false;
 
-        // The cast assumes that isApplicable only passes when the active view is a DeviceViewBase.
+        // The cast assumes that canRunFedTab only passes when the active view is a DeviceViewBase.
         DeviceViewBase routingView = (DeviceViewBase) getActiveView();
         AHNet selectedNet = FedUtils.getSelectedNet(getSelection(), true);
         return routingView.isRoutingEnabled() && !routingView.isAssignRoutingMode() && selectedNet != null && m_viewContext.getRouteApi().canAssignRouting(selectedNet);

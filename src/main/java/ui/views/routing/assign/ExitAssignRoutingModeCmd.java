@@ -23,7 +23,7 @@ public class ExitAssignRoutingModeCmd extends FloorplanBaseCommand {
 
     @Override
     public boolean canShow() {
-        if (!FedUtils.isApplicable(this, false, true, false))
+        if (!FedUtils.canRunFedTab(this, false, true, false))
             return false;
         DeviceViewBase routingView = (DeviceViewBase) getActiveView();
         return routingView.isAssignRoutingMode();

@@ -304,7 +304,7 @@ public class FramePanel extends SelectablePanel {
       MenuItem item;
 
       item = new MenuItem("Go to Source Code", ResourceStrings2.SimulationFramesPanel_GOTO_SOURCE_CODE);
-      item.setSelectable(false);
+      item.setCheckable(false);
       item.setEnabled(true);
       item.addActionListener(new GotoSourceListener(this));
       popup.add(item);

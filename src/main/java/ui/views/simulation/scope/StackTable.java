@@ -61,7 +61,7 @@ class StackTable extends ExtendedTable {
       // When the old current stack is not among the rows, the holder's selection is set to this
       // table.
       if (currentRow == -1)
-        holder.getSelection().select(this);
+        holder.getSelection().select(holder.getSelectedObjects().iterator(), this);
     }
   }
 

@@ -49,6 +49,8 @@ public class simulationi {
 
   public final static native void SimulationExecutive_closeSimulation(long jarg1, boolean jarg2);
 
+  public final static native void SimulationExecutive_closeReusableSimulation(long jarg1, boolean jarg2, boolean jarg3);
+
   public final static native void SimulationExecutive_collapseAllTreeWindow(long jarg1, long jarg2);
   public final static native void SimulationExecutive_refreshTreeWindow(long jarg1, long jarg2);
 
@@ -90,7 +92,13 @@ public class simulationi {
 
   public final static native int SimulationExecutive_getCurrentStackFrame(long jarg1);
 
+  public final static native String SimulationExecutive_getCurrentWcfgPath(long jarg1);
+
+  public final static native int SimulationExecutive_getCurrentGuiId(long jarg1);
+
   public final static native String SimulationExecutive_getDefaultWcfgPath(long jarg1);
+
+  public final static native void SimulationExecutive_setDefaultWcfg(long jarg1, String jarg2, int jarg3);
 
   public final static native String SimulationExecutive_getDragObjectMimeType(long jarg1);
 
@@ -239,6 +247,12 @@ public class simulationi {
   public final static native void SimulationExecutive_setCurrentSimulation(long jarg1);
 
   public final static native void SimulationExecutive_setCurrentStackFrame(long jarg1, int jarg2);
+
+  public final static native int SimulationExecutive_getStackFrameState(int jarg1);
+
+  public final static native void RSDScopeNode_loadLocals(long jarg1);
+
+  public final static native void RSDScopeNode_loadValues(long jarg1);
 
   public final static native String SimulationExecutive_setForceMessage(long jarg1, String jarg2, long jarg3);
 

@@ -84,8 +84,8 @@ public class PowerConstraintsWizard extends TabCommand {
     // Check if this design is an out-of-context module run.  The constraints wizard does not yet support OOC designs
     boolean isOoc = false;
     // Run options may be null, and a null value is treated as not out-of-context.
-    if (projectTab.getDesign().getDesignInfo().getRunOptions() != null) {
-      isOoc = projectTab.getDesign().getDesignInfo().getRunOptions().isOutOfContext();	
+    if (projectTab.getDesign().getRunInfo().getSynthRun() != null) {
+      isOoc = projectTab.getDesign().getRunInfo().getSynthRun().isOutOfContext();	
     }
     if (isOoc) {
       MessageDialogs.showMessage(projectTab.getTopLevelFrame(),

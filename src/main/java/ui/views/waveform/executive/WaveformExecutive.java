@@ -181,6 +181,11 @@ public final class WaveformExecutive extends OwnedNativeObject {
         waveformi.WVExecutive_openWcfg(fileName);
     }
 
+    /** Opens a wave configuration under the given GUI id of the simulation. */
+    public static void openWcfg(String fileName, int guiId) {
+        waveformi.WVExecutive_openWcfgForGui(fileName, guiId);
+    }
+
     public static void newWcfg() {
         waveformi.WVExecutive_newWcfg();
     }

@@ -41,7 +41,7 @@ public class NocParamPanel extends AbstractTablePanel {
 	public NocParamPanel(String objectName, NocConnectionsPanel context, String propName, HResource resource) {
 		super(objectName, resource);
 		this.coreContext = context;
-		this.customizer = this.coreContext.getCustomizer();
+		this.customizer = this.coreContext.getModel();
 		this.m_paramName = propName;
 		this.init();
 		// The clocks list is a single unlabeled column, so the header is hidden.

@@ -137,7 +137,7 @@ public class IoDelayConstraint extends BaseConstraint implements ConstraintView 
         return (String[])TYPE_NAMES.toArray(new String[TYPE_NAMES.size()]);
     }
 
-    public String getType() {
+    public String getTypeName() {
         return type;
     }
 
@@ -593,7 +593,7 @@ public class IoDelayConstraint extends BaseConstraint implements ConstraintView 
     protected int getContext() {
         final int commit = isModified() ? 0 : 1;
         final int type = getTypeIndex();
-        final int edge = isModified() ? getEdgeIndex(getType()) : getDestIndex(getType());
+        final int edge = isModified() ? getEdgeIndex(getTypeName()) : getDestIndex(getTypeName());
         final int mode = getModeIndex();
         return combineHash(commit, type, edge, mode);
     }
@@ -608,7 +608,7 @@ public class IoDelayConstraint extends BaseConstraint implements ConstraintView 
         final CachedConstraints constraints = new CachedConstraints();
         constraints.setDescription(getDescription());
         final String mode = getMode2();
-        final String type = getType();
+        final String type = getTypeName();
         if (isModified()) {
             final String value = getEdgeValue(type);
             switch (type) {
@@ -790,7 +790,7 @@ public class IoDelayConstraint extends BaseConstraint implements ConstraintView 
     protected String getDescription() {
         String description = null;
         final String mode = getMode2();
-        final String type = getType();
+        final String type = getTypeName();
         if (isModified()) {
             final String value = getEdgeValue(type);
             switch (type) {
@@ -1135,7 +1135,7 @@ public class IoDelayConstraint extends BaseConstraint implements ConstraintView 
         // This starts as the entered value, so fields that need no arithmetic, such as dv_are or
         // skew_are under Edge MMCM, are used as they are.
         Float newValue = value;
-        final String type = getType();
+        final String type = getTypeName();
         final String mode = getMode2();
         switch(type) {
             case IoDelayConstraint.SYSTEM_TYPE:
@@ -1278,7 +1278,7 @@ public class IoDelayConstraint extends BaseConstraint implements ConstraintView 
      * Names that match no case store nothing, but the value is still returned.
      */
     public Float assignValue(String name, final Float newValue) {
-        final String type = getType();
+        final String type = getTypeName();
         final String mode = getMode2();
         switch(type) {
             case IoDelayConstraint.SYSTEM_TYPE:
@@ -1489,7 +1489,7 @@ public class IoDelayConstraint extends BaseConstraint implements ConstraintView 
      */
     public DelayKind getEdgeFor(String name) {
         DelayKind edge = DelayKind.INVALID;
-        final String type = getType();
+        final String type = getTypeName();
         final String mode = getMode2();
         switch(type) {
             case IoDelayConstraint.SYSTEM_TYPE:

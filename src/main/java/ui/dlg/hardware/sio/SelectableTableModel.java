@@ -1,4 +1,4 @@
-package ui.dlg.hardwaresio;
+package ui.dlg.hardware.sio;
 
 import java.util.ArrayList;
 import java.util.Iterator;
