@@ -55,6 +55,7 @@ public class MenuItem extends JMenuItem implements TclAware, ResourceHolder, STR
     boolean waitCursorEnabled;
     private boolean alwaysEnabled;
     private boolean autoUpdate = true;
+    private boolean autoEnabled = true;
     private boolean checkable = true;
 
     public MenuItem(String caption, HIcon iconSpec, HResource resource)
@@ -344,10 +345,19 @@ public class MenuItem extends JMenuItem implements TclAware, ResourceHolder, STR
         this.autoUpdate = autoUpdate;
     }
 
+    /**
+     * With auto enabling off, the action's enabled state is no longer copied into the item; its
+     * owner sets it.
+     */
+    public void setAutoEnabled(boolean autoEnabled)
+    {
+        this.autoEnabled = autoEnabled;
+    }
+
     @Override
     protected void actionPropertyChanged(Action action, String propertyName)
     {
-        if (autoUpdate)
+        if (autoUpdate && (autoEnabled || !"enabled".equals(propertyName)))
             super.actionPropertyChanged(action, propertyName);
     }
 

@@ -564,6 +564,14 @@ public class ObjectPopupMenuBuilder extends SelectionMenu {
     }
 
     /**
+     * Removes the selected virtual target through the delete command, which deletes the selected
+     * hardware targets.
+     */
+    public MenuItem getRemoveTargetItem() {
+        return createCommandItem(WorkspaceCommand.DELETE);
+    }
+
+    /**
      * The trigger items of the selected debug cores that are not run or stop: trigger immediate
      * and the auto re-trigger switches.
      */

@@ -371,6 +371,53 @@ public class Customizer2 extends CustomizerBase2 {
     HACGCJModelJNI.HACGCCustomizer_applyPreset(swigCPtr, this, paramName, presetName);
   }
 
+  /**
+   * The preset names offered for the preset parameter paramName. The vector owns its native
+   * storage.
+   */
+  public StringVector getPresetOptions(String paramName) {
+    return new StringVector(HACGCJModelJNI.HACGCCustomizer_getPresetOptions(swigCPtr, this, paramName), true);
+  }
+
+  /**
+   * Name of the parameter whose value names the IP symbol.
+   */
+  public String getSymbolParam() {
+    return HACGCJModelJNI.HACGCCustomizer_getSymbolParam(swigCPtr, this);
+  }
+
+  public boolean isTitleLocked() {
+    return HACGCJModelJNI.HACGCCustomizer_isTitleLocked(swigCPtr, this);
+  }
+
+  /**
+   * The preset name that the preset file presetFile holds.
+   */
+  public String getPresetName(String presetFile) {
+    return HACGCJModelJNI.HACGCCustomizer_getPresetName(swigCPtr, this, presetFile);
+  }
+
+  /**
+   * Selects the transceiver named gtName in the customizer.
+   */
+  public void selectGT(String gtName) {
+    HACGCJModelJNI.HACGCCustomizer_selectGT(swigCPtr, this, gtName);
+  }
+
+  /**
+   * Ends a parameter update that a task ran.
+   */
+  public void finishUpdate() {
+    HACGCJModelJNI.HACGCCustomizer_finishUpdate(swigCPtr, this);
+  }
+
+  /**
+   * The value the controller stores under key (see HACGCController.containsKey).
+   */
+  public String getStoredValue(String key) {
+    return HACGCJModelJNI.HACGCCustomizer_getStoredValue(swigCPtr, this, key);
+  }
+
   public void updateProjectDepParams(StringVector propParams) {
     HACGCJModelJNI.HACGCCustomizer_updateProjectDepParams(swigCPtr, this, StringVector.getCPtr(propParams), propParams);
   }

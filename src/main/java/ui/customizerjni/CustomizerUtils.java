@@ -143,6 +143,14 @@ public class CustomizerUtils {
     return HACGCJModelJNI.HACGCUtils_isClockPortEnabled(HACGCController.getCPtr(cont), cont, interfaceName);
   }
 
+  /**
+   * Names of the parameters that carry the given suffix, without it. The returned vector owns
+   * its native memory.
+   */
+  public static StringVector getParamNamesWithSuffix(HACGCController cont, String suffix) {
+    return new StringVector(HACGCJModelJNI.HACGCUtils_getParamNamesWithSuffix(HACGCController.getCPtr(cont), cont, suffix), true);
+  }
+
   public static boolean getIPModifiedConfiguration(IpConfigContext config, IPComponentInstance instance, IpData ipData, UserParamMap userParams) {
     // The config pointer is passed as is; an IpConfigContext made with no arguments passes 0.
     return HACGCJModelJNI.HACGCUtils_getIPModifiedConfiguration(IpConfigContext.getCPtr(config), IPComponentInstance.getCPtr(instance), instance, IpData.getCPtr(ipData), ipData, UserParamMap.getCPtr(userParams));

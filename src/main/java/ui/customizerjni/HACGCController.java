@@ -90,6 +90,21 @@ public class HACGCController {
     return HACGCJModelJNI.HACGCController_procExists(swigCPtr, this, name);
   }
   
+  /**
+   * Whether the controller holds a stored value under key.
+   */
+  public boolean containsKey(String key) {
+    return HACGCJModelJNI.HACGCController_containsKey(swigCPtr, this, key);
+  }
+  
+  /**
+   * Whether the bus interface the parameters belong to is locked, which freezes its bus
+   * parameters.
+   */
+  public boolean isBusLocked() {
+    return HACGCJModelJNI.HACGCController_isBusLocked(swigCPtr, this);
+  }
+  
   public void setValueNoRipple(String name, String value, boolean flag) {
     HACGCJModelJNI.HACGCController_setValueNoRipple__SWIG_0(swigCPtr, this, name, value, flag);
   }

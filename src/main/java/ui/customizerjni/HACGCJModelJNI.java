@@ -206,6 +206,13 @@ public class HACGCJModelJNI {
   public final static native boolean HACGCCustomizer_validateParameterFile(long jarg1, Customizer2 jarg1_, long jarg2, UserParameter jarg2_, String jarg3);
   public final static native String HACGCCustomizer_getProjectDirectory(long jarg1, Customizer2 jarg1_);
   public final static native void HACGCCustomizer_applyPreset(long jarg1, Customizer2 jarg1_, String jarg2, String jarg3);
+  public final static native long HACGCCustomizer_getPresetOptions(long jarg1, Customizer2 jarg1_, String jarg2);
+  public final static native String HACGCCustomizer_getSymbolParam(long jarg1, Customizer2 jarg1_);
+  public final static native boolean HACGCCustomizer_isTitleLocked(long jarg1, Customizer2 jarg1_);
+  public final static native String HACGCCustomizer_getPresetName(long jarg1, Customizer2 jarg1_, String jarg2);
+  public final static native void HACGCCustomizer_selectGT(long jarg1, Customizer2 jarg1_, String jarg2);
+  public final static native void HACGCCustomizer_finishUpdate(long jarg1, Customizer2 jarg1_);
+  public final static native String HACGCCustomizer_getStoredValue(long jarg1, Customizer2 jarg1_, String jarg2);
   public final static native void HACGCCustomizer_updateProjectDepParams(long jarg1, Customizer2 jarg1_, long jarg2, StringVector jarg2_);
   public final static native void HACGCCustomizer_setCustomizerOptions(long jarg1, Customizer2 jarg1_, long jarg2, StringVector jarg2_);
   public final static native void HACGCCustomizer_informListeners(long jarg1, Customizer2 jarg1_);
@@ -283,6 +290,7 @@ public class HACGCJModelJNI {
   public final static native long HACGCUtils_getCompatibleBusInterfaces(long jarg1, HACGCController jarg1_, String jarg2);
   public final static native void HACGCUtils_addClockTab(long jarg1, HACGCController jarg1_, String jarg2, long jarg3, StringVector jarg3_, boolean jarg4);
   public final static native boolean HACGCUtils_isClockPortEnabled(long jarg1, HACGCController jarg1_, String jarg2);
+  public final static native long HACGCUtils_getParamNamesWithSuffix(long jarg1, HACGCController jarg1_, String jarg2);
   public final static native boolean HACGCUtils_getIPModifiedConfiguration(long jarg1, long jarg2, IPComponentInstance jarg2_, long jarg3, IpData jarg3_, long jarg4);
   /**
    * The controller has a delete_ here but no new_. Instances come from
@@ -300,6 +308,8 @@ public class HACGCJModelJNI {
   public final static native long HACGCController_getProcNames(long jarg1, HACGCController jarg1_);
   public final static native int HACGCController_evalProcInfoCommand(long jarg1, HACGCController jarg1_, long jarg2, long jarg3);
   public final static native boolean HACGCController_procExists(long jarg1, HACGCController jarg1_, String jarg2);
+  public final static native boolean HACGCController_containsKey(long jarg1, HACGCController jarg1_, String jarg2);
+  public final static native boolean HACGCController_isBusLocked(long jarg1, HACGCController jarg1_);
   public final static native void HACGCController_setValueNoRipple__SWIG_0(long jarg1, HACGCController jarg1_, String jarg2, String jarg3, boolean jarg4);
   public final static native void HACGCController_setValueNoRipple__SWIG_1(long jarg1, HACGCController jarg1_, String jarg2, String jarg3);
   public final static native boolean HACGCController_hasCachedValues(long jarg1, HACGCController jarg1_);

@@ -81,6 +81,8 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
     private PhyBlock topBlock;
     private Partitioner partitioner;
     private ui.data.floorplan.ConstraintsHandler floorplanApi;
+    /** Set while a long view task (schematic generation) works on this floorplan. */
+    private volatile boolean busy;
     private NetDrawer leafNode;
     private FloorplanUtilsWrapper utilsWrapper;
 
@@ -1562,6 +1564,14 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         for (ArcSet fm : (ArrayList<ArcSet>) coordHolders) {
             refreshCoordHolder(fm);
         }
+    }
+
+    public boolean isBusy() {
+        return busy;
+    }
+
+    public void setBusy(boolean busy) {
+        this.busy = busy;
     }
 
     public ui.data.floorplan.ConstraintsHandler getFloorplanApi() {

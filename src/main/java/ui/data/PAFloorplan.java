@@ -56,6 +56,12 @@ public class PAFloorplan extends Floorplan {
         return null;
     }
 
+    /** True when this floorplan's NoC solution exists and no longer matches the design. */
+    public boolean isNocSolutionOutOfDate() {
+        ui.data.noc.NocSolution nocInstance = getFloorplanApi().getNocSolution();
+        return nocInstance != null && nocInstance.isNocSolutionDirty();
+    }
+
     private void initialize() {
         getProject().addEventListener(this);
         ui.data.experiment.ExperimentManager.getInstance().addProjectEventListener(getProject(), this);

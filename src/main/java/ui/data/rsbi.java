@@ -60,6 +60,8 @@ public class rsbi {
 
   public final static native long RSBAddrBlock_getWidth(long jarg1);
 
+  public final static native long RSBAddrBlock_getInterface(long jarg1);
+
   public final static native long RSBAddrElement_SWIGUpcast(long jarg1);
 
   public final static native long RSBAddrElement_getNumAddrBits(long jarg1);
@@ -87,6 +89,8 @@ public class rsbi {
   public final static native int RSBAddrRelations_GetAddressedAddrBlksOf(long jarg1, long jarg2, long jarg3);
 
   public final static native int RSBAddrRelations_GetAllAddrBlks(long jarg1, long jarg2);
+
+  public final static native int RSBAddrRelations_GetAllAddrSegs(long jarg1, long jarg2);
 
   public final static native int RSBAddrRelations_GetAllAddrSpaces(long jarg1, long jarg2);
 
@@ -131,6 +135,8 @@ public class rsbi {
   public final static native long RSBAddrSegment_getNumAddressingBits(long jarg1);
 
   public final static native long RSBAddrSegment_getSlaveSegment(long jarg1);
+
+  public final static native long RSBAddrSegment_getInterface(long jarg1);
 
   public final static native boolean RSBAddrSpaceIter_hasNext(long jarg1);
 
@@ -312,6 +318,40 @@ public class rsbi {
 
   public final static native String RSBBlock_getComponentName(long jarg1);
   public final static native boolean RSBBlock_isLocked(long jarg1);
+
+  public final static native void RSBBlock_unlock(long jarg1);
+
+  public final static native boolean RSBBlock_canLaunch(long jarg1);
+
+  public final static native void RSBBlock_launch(long jarg1);
+
+  public final static native boolean RSBBlock_hasLogo(long jarg1);
+
+  public final static native void RSBBlock_showLogo(long jarg1);
+
+  public final static native boolean RSBBlock_hasGenerator(long jarg1);
+
+  public final static native void RSBBlock_runGenerator(long jarg1);
+
+  public final static native boolean RSBCompoundBlock_canOpen(long jarg1);
+
+  public final static native boolean RSBCompoundBlock_canClose(long jarg1);
+
+  public final static native boolean RSBCompoundBlock_isOpen(long jarg1);
+
+  public final static native void RSBCompoundBlock_open(long jarg1);
+
+  public final static native void RSBCompoundBlock_close(long jarg1);
+
+  public final static native boolean RSBDesign_canAddMemoryInterface(long jarg1);
+
+  public final static native void RSBDesign_addMemoryInterface(long jarg1);
+
+  public final static native boolean RSBDesign_canAddGpio(long jarg1);
+
+  public final static native void RSBDesign_addGpio(long jarg1);
+
+  public final static native void RSBDesign_createConstant(long jarg1);
   public final static native boolean RSBBlock_isInstance(long jarg1);
 
   public final static native long RSBBlock_getNumBlkBifs(long jarg1);
@@ -475,6 +515,10 @@ public class rsbi {
 
   public final static native long RSBHierBlock_getIPInst(long jarg1);
 
+  public final static native void RSBHierBlock_pinToSide(long jarg1, long jarg2, String jarg3);
+
+  public final static native void RSBHierBlock_launchBsb(long jarg1);
+
   public final static native long RSBInterfaceConnection_SWIGUpcast(long jarg1);
 
   public final static native long RSBInterfaceConnection_createBroadcastBifIter(long jarg1);
@@ -517,6 +561,8 @@ public class rsbi {
 
   public final static native String RSBNet_getFullName(long jarg1);
 
+  public final static native String RSBNet_getVlnv(long jarg1);
+
   public final static native long RSBNet_getNumDstPortVecs(long jarg1);
   public final static native boolean RSBNet_isConnectedToPort(long jarg1, boolean jarg2);
 
@@ -549,6 +595,10 @@ public class rsbi {
   public final static native String RSBReposBlock_getReferenceModuleName(long jarg1);
 
   public final static native int RSBReposBlock_getReferenceType(long jarg1);
+
+  public final static native boolean RSBReposBlock_isPblockAssigned(long jarg1);
+
+  public final static native void RSBReposBlock_copyPblockFrom(long jarg1, long jarg2);
 
   public final static native long RSBReposBlock_getScopedBd(long jarg1);
 

@@ -121,6 +121,7 @@ public class Design extends NativeObject implements TclAnyAccessor, FrameworkEve
     private boolean dirtyFlag;
     private boolean skipSave = false;
     private boolean saveInProgress = false;
+    private boolean overwriteConfirmed = false;
     private boolean locked = false;
 
     private MessageSourceHandle messageHandle;
@@ -151,6 +152,11 @@ public class Design extends NativeObject implements TclAnyAccessor, FrameworkEve
      */
     public boolean isCheckpoint() {
       return !HSystem.isLabtoolsStandaloneMode() && getSpecKind() == ProjectDataType.CHECKPOINT_RESULTS;
+    }
+
+    /** True when the engine keeps no timing data for this design (route updates then skip it). */
+    public boolean isTimingDataDisabled() {
+      return projecti.Design_isTimingDataDisabled(m_cPtr);
     }
 
     public String getDesignPath() {
@@ -695,6 +701,15 @@ public class Design extends NativeObject implements TclAnyAccessor, FrameworkEve
         projecti.Design_clearConstrsSaveMon(m_cPtr);
     }
 
+    /**
+     * Marks the design as saved again: clears the constraints save monitor and, for a checkpoint,
+     * the netlist change monitor, so hasUnsavedChanges() is false until the next change.
+     */
+    public void revertUnsaved() {
+        clearConstrsSaveMon();
+        clearNetlistChangedMon();
+    }
+
     public boolean hasUnsavedChanges() {
         if (isDummy()) {
             return false;
@@ -853,6 +868,11 @@ public class Design extends NativeObject implements TclAnyAccessor, FrameworkEve
 
     public void setSkipSave(boolean skipSave) {
         this.skipSave = skipSave;
+    }
+
+    /** Marks whether the user confirmed overwriting the modified constraints set on save */
+    public void setOverwriteConfirmed(boolean overwriteConfirmed) {
+        this.overwriteConfirmed = overwriteConfirmed;
     }
 
     public boolean isSkipSave() {

@@ -2098,6 +2098,11 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 		}
 	}
 	/** The implementation run the project currently uses (the run manager's current one). */
+	/** The latest run: the current or latest implementation run, else the current synthesis run. */
+	public ExperimentRun getLatestRun() {
+		ExperimentRun run = this.getImplRun();
+		return run != null ? run : this.getCurrentExperimentRun();
+	}
 	public ExperimentRun getImplRun() {
 		if (this.isRemote) {
 			return null;
@@ -2240,6 +2245,10 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 	}
 	public Netlist getNetlistOfActive() {
 		return this.getActiveDesign().getNetlist();
+	}
+	/** The netlist that names the given element in the current project: the active design's. */
+	public Netlist getHierarchyProvider(Element2 element) {
+		return this.getNetlistOfActive();
 	}
 	/**
 	 * Empty targets map to the shared empty design. Others match by equals, so a freshly wrapped

@@ -296,6 +296,7 @@ public class projecti {
   public final static native boolean Design_isSynthesizable(long jarg1);
   public final static native boolean Design_isImplementable(long jarg1);
   public final static native boolean Design_isResultsDesign(long jarg1);
+  public final static native boolean Design_isTimingDataDisabled(long jarg1);
   public final static native boolean Design_needsSourceSave(long jarg1);
   public final static native boolean Design_supportsPowerAnalysis(long jarg1);
   public final static native boolean Design_isOpenRequested(long jarg1);

@@ -16,6 +16,7 @@ import ui.PlanAhead;
 import ui.cmd.HwCommands;
 import ui.data.common.ProjectSettings;
 import ui.data.labtools.DeviceOptions;
+import ui.data.labtools.HwDebugController;
 import ui.data.labtools.HwServerIterator;
 import ui.data.labtools.HwSessionManager;
 import ui.data.labtools.HwTarget;
@@ -86,6 +87,9 @@ public class PlanAheadTab2 extends ViewContext2
   public static final String UNCONNECTED_TITLE     = "unconnected" ;
   
   private FrameworkEventListener waveformEventListener ;
+
+  /** The engine's hardware debug controller, told when the debug session ends. */
+  private final HwDebugController debugController = new HwDebugController() ;
   /**
    * Constructor for <code>PlanAheadTab2</code>.
    * 
@@ -142,6 +146,36 @@ public class PlanAheadTab2 extends ViewContext2
   {
   addFrame(ViewType.HARDWARE_SIO_SCANS, new HardwareSioScansPanel(this)) ;
   }
+
+  /** Brings the main window's toolbar up to date for this tab. */
+  public void initToolbar()
+    {
+    getToolbarMgr().update() ;
+    }
+  
+  /** Brings the main window's menus up to date for this tab. */
+  public void initMenus()
+    {
+    getMainMenuMgr().updateMenus() ;
+    }
+  
+  /** Docks the hardware view, unless the tab already has one. */
+  public void initViews()
+    {
+    if (getHardwareView() == null)
+      showHardwareView() ;
+    }
+  
+  /** Lays the views out by the tab's layout. */
+  public void initLayout()
+    {
+    switchLayout(getViewLayoutName()) ;
+    }
+  
+  public HwDebugController getDebugController()
+    {
+    return debugController ;
+    }
   
   @Override
   public boolean isProgramDebug() 

@@ -431,6 +431,7 @@ import ui.views.menu.simulation.SimulationProtocolInstancesView;
 import ui.views.commands.windows.simulation.SimulationScopesWindowCommand;
 import ui.views.menu.simulation.SimulationStacksView;
 import ui.views.hardware.DebugView;
+import ui.views.hardware.links.LinkTreeView;
 import ui.views.hardware.HardwareView;
 import ui.views.hardware.ProbesView;
 import ui.views.link.tree.HardwareSioScansPanel;
@@ -1202,6 +1203,11 @@ public class ViewContext2 extends PABaseTab implements HTclEventListener,
   public void addView(DesignState state)
   {
     designStates.add(state);
+  }
+
+  /** Runs before this tab becomes the active one; a plain tab has nothing to prepare */
+  public void prepareActivation()
+  {
   }
 
   /** Adds this tab's own banners to the status items; a plain tab has none */
@@ -3020,6 +3026,11 @@ public class ViewContext2 extends PABaseTab implements HTclEventListener,
   public SioLinksView getHardwareSioLinksView()
   {
     return (SioLinksView) dockedViews.get(ViewType.HARDWARE_SIO_LINKS);
+  }
+
+  public LinkTreeView getLinkTreeView()
+  {
+    return (LinkTreeView) dockedViews.get(ViewType.HARDWARE_LINK_TREE);
   }
   
   public SimulationScopesView getSimulationScopesView()

@@ -39,6 +39,7 @@ public enum ViewType implements TabInfo {
     GETTING_STARTED("Getting Started"),
     HARDWARE("Hardware"),
     HARDWARE_DASHBOARD("Dashboard"),
+    HARDWARE_LINK_TREE("Link Tree"),
     HARDWARE_SIO_LINKS("Serial I/O Links"),
     HARDWARE_SIO_REAL_TIME_SCAN_PLOTS("Real Time Scan Plots"),
     HARDWARE_SIO_SCANS("Scans"),

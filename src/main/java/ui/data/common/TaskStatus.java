@@ -71,6 +71,12 @@ public class TaskStatus extends OwnedNativeObject
       types.TaskStatus_setCancelable(m_cPtr, cancelable);
    }
 
+   /** Whether the task status is shown as the active task */
+   public void setActive(boolean active)
+   {
+      types.TaskStatus_setActive(m_cPtr, active);
+   }
+
    public String getStatusMessage()
    {
       // The native getters take a default value, here an empty string.

@@ -506,5 +506,6 @@ public class types {
   
 
   public static final native void TaskStatus_setCancelable(long jarg1, boolean jarg2);
+  public static final native void TaskStatus_setActive(long jarg1, boolean jarg2);
 
 }

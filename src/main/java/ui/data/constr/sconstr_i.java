@@ -104,7 +104,7 @@ public class sconstr_i {
 
   public final static native boolean SdcGroupPath_isDefaultGroup(long jarg1);
 
-  public final static native String SdcGroupPath_writeStr(long jarg1, String jarg2, boolean jarg3, long jarg4, long jarg5, long jarg6, long jarg7, long jarg8, long jarg9, long jarg10, long jarg11);
+  public final static native String SdcGroupPath_writeStr(long jarg1, String jarg2, boolean jarg3, String jarg4, String jarg5, String jarg6, long jarg7, long jarg8, String jarg9, String jarg10, String jarg11);
 
   public final static native void SdcMgr_clear(long jarg1);
 
@@ -166,7 +166,7 @@ public class sconstr_i {
 
   public final static native boolean SdcSetBusSkew_isSetup(long jarg1);
 
-  public final static native String SdcSetBusSkew_writeStr(boolean jarg1, boolean jarg2, boolean jarg3, boolean jarg4, long jarg5, long jarg6, long jarg7, long jarg8, long jarg9, long jarg10, long jarg11, long jarg12, String jarg13);
+  public final static native String SdcSetBusSkew_writeStr(boolean jarg1, boolean jarg2, boolean jarg3, boolean jarg4, String jarg5, String jarg6, String jarg7, long jarg8, long jarg9, String jarg10, String jarg11, String jarg12, String jarg13);
 
   public final static native String SdcSetCaseAnalysis_getObjsStr(long jarg1);
 
@@ -336,7 +336,7 @@ public class sconstr_i {
 
   public final static native boolean SdcSetFalsePath_isSetup(long jarg1);
 
-  public final static native String SdcSetFalsePath_writeStr(boolean jarg1, boolean jarg2, boolean jarg3, boolean jarg4, long jarg5, long jarg6, long jarg7, long jarg8, long jarg9, long jarg10, long jarg11, long jarg12, long jarg13);
+  public final static native String SdcSetFalsePath_writeStr(boolean jarg1, boolean jarg2, boolean jarg3, boolean jarg4, boolean jarg5, String jarg6, String jarg7, String jarg8, long jarg9, long jarg10, String jarg11, String jarg12, String jarg13);
 
   public final static native long SdcSetInputDelay_getClock(long jarg1);
 
@@ -404,7 +404,7 @@ public class sconstr_i {
 
   public final static native boolean SdcSetMaxDelay_isResetPath(long jarg1);
 
-  public final static native String SdcSetMaxDelay_writeStr(boolean jarg1, boolean jarg2, long jarg3, boolean jarg4, boolean jarg5, boolean jarg6, long jarg7, long jarg8, long jarg9, long jarg10, long jarg11, long jarg12, long jarg13, long jarg14, boolean jarg15);
+  public final static native String SdcSetMaxDelay_writeStr(boolean jarg1, boolean jarg2, boolean jarg3, boolean jarg4, boolean jarg5, boolean jarg6, String jarg7, String jarg8, String jarg9, long jarg10, long jarg11, String jarg12, String jarg13, String jarg14, String jarg15);
 
   public final static native float SdcSetMaxFanout_getFanout(long jarg1);
 
@@ -450,7 +450,7 @@ public class sconstr_i {
 
   public final static native boolean SdcSetMinDelay_isRise(long jarg1);
 
-  public final static native String SdcSetMinDelay_writeStr(boolean jarg1, boolean jarg2, long jarg3, boolean jarg4, boolean jarg5, long jarg6, long jarg7, long jarg8, long jarg9, long jarg10, long jarg11, long jarg12, long jarg13, boolean jarg14);
+  public final static native String SdcSetMinDelay_writeStr(boolean jarg1, boolean jarg2, boolean jarg3, boolean jarg4, boolean jarg5, String jarg6, String jarg7, String jarg8, long jarg9, long jarg10, String jarg11, String jarg12, String jarg13, String jarg14);
 
   public final static native String SdcSetMulticyclePath_getFallFromStr(long jarg1);
 
@@ -486,7 +486,7 @@ public class sconstr_i {
 
   public final static native boolean SdcSetMulticyclePath_isStart(long jarg1);
 
-  public final static native String SdcSetMulticyclePath_writeStr(boolean jarg1, boolean jarg2, boolean jarg3, boolean jarg4, boolean jarg5, boolean jarg6, long jarg7, long jarg8, long jarg9, long jarg10, long jarg11, long jarg12, long jarg13, long jarg14, long jarg15, boolean jarg16);
+  public final static native String SdcSetMulticyclePath_writeStr(boolean jarg1, boolean jarg2, boolean jarg3, boolean jarg4, boolean jarg5, boolean jarg6, boolean jarg7, String jarg8, String jarg9, String jarg10, long jarg11, long jarg12, String jarg13, String jarg14, String jarg15, String jarg16);
 
   public final static native long SdcSetOutputDelay_getClock(long jarg1);
 

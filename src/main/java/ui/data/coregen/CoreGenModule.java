@@ -277,6 +277,26 @@ public class CoreGenModule extends NativeHandle implements Comparable, Selectabl
         return coregeni.IPInst_isBusParameter(swigCPtr, name);
     }
 
+    public boolean isFixedParam(String name) {
+        return coregeni.IPInst_isFixedParam(swigCPtr, name);
+    }
+
+    public void getPortParams(ui.data.common.collections.StringVector names) {
+        coregeni.IPInst_getPortParams(swigCPtr, ui.data.common.collections.StringVector.getCPtr(names));
+    }
+
+    public boolean isGenerated() {
+        return coregeni.IPInst_isGenerated(swigCPtr);
+    }
+
+    public boolean isProjectIp() {
+        return coregeni.IPInst_isProjectIp(swigCPtr);
+    }
+
+    public String getIpId() {
+        return coregeni.IPInst_getIpId(swigCPtr);
+    }
+
     public void getHIPParameterizableInterfaces(BusInterfaceVector buses) {
         // Returns nothing; the native call receives the caller's vector.
         coregeni.IPInst_getHIPParameterizableInterfaces(swigCPtr, BusInterfaceVector.getCPtr(buses));

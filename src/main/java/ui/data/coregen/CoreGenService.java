@@ -603,6 +603,14 @@ public class CoreGenService extends NativeObject {
       return null;
    } 
    
+   /// Search for the display summary of the IP with the given vendor:lib:name:version
+   /// \param[in] vlnv The specified IpData VLNV description
+   /// \return The summary found, or null if none matches.
+   public IpDataSummary findIPSummary(String vlnv)
+   {
+      return IpDataSummary.fromIpData(findIPData(vlnv));
+   }
+
    public IpData findBusInterfaceIPData(String hint)
    {
       long classPtr = ipmgri.IPMgr_findBusInterfaceIPData(m_cPtr, hint);

@@ -20,6 +20,16 @@ public class IpData extends RepoComponent implements Comparable, Selectable
 	}
 
 	/**
+	 * Demotes a summary to a plain IpData view of the same object, so getName gives the internal
+	 * name again; like the summary's own promoting constructor, it shares the pointer and the
+	 * ownership flag.
+	 */
+	public IpData(IpDataSummary summary)
+	{
+		this(IpData.getCPtr(summary), summary.swigCMemOwn);
+	}
+
+	/**
 	 * Returns 0 for a null wrapper so callers can pass "no object" to native functions.
 	 */
 	public static long getCPtr(IpData obj)

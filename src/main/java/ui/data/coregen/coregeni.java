@@ -190,6 +190,16 @@ public class coregeni {
 
   public final static native boolean IPInst_isBusParameter(long jarg1, String jarg2);
 
+  public final static native boolean IPInst_isFixedParam(long jarg1, String jarg2);
+
+  public final static native void IPInst_getPortParams(long jarg1, long jarg2);
+
+  public final static native boolean IPInst_isGenerated(long jarg1);
+
+  public final static native boolean IPInst_isProjectIp(long jarg1);
+
+  public final static native String IPInst_getIpId(long jarg1);
+
   public final static native boolean IPInst_isKeep(long jarg1);
 
   public final static native boolean IPInst_isLocked(long jarg1);

@@ -104,6 +104,8 @@ public class DesignFileObject extends NativeObject implements Selectable
 
  public boolean isTop()           { return designgraphi.Node_isTop(m_cPtr); }
  public boolean isBlock()         { return designgraphi.Node_isBlockRoot(m_cPtr); }
+ public boolean isGroup()         { return designgraphi.Node_isGroup(m_cPtr); }
+ public boolean isLocked()        { return designgraphi.Node_isLocked(m_cPtr); }
  public boolean isPartitioned()   { return designgraphi.Node_isPartitionDefRoot(m_cPtr); }
  public boolean isReferenceRoot() { return designgraphi.Node_isReferenceRoot(m_cPtr); }
  public boolean isUnderIp()       { return designgraphi.Node_isUnderIp(m_cPtr); }

@@ -210,6 +210,12 @@ public class DesignGroup extends NativeObject implements Selectable
   return dai.FileSet_containsFileType(m_cPtr, type.getCPtr());
  }
 
+ /** Whether the sources of the importer can be imported into this group without conflict */
+ public boolean canImport(SrcImporter importer, boolean force)
+ {
+  return dai.FileSet_canImport(m_cPtr, importer.getCPtr(), force);
+ }
+
  public boolean hasNetlistSources() { return dai.FileSet_hasNetlistSources(m_cPtr); }
  public boolean hasHdlSources()     { return dai.FileSet_hasHdlSources(m_cPtr); }
  public boolean hasIpSources()      { return dai.FileSet_hasIpSources(m_cPtr); }

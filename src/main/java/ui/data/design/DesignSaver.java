@@ -112,7 +112,7 @@ public class DesignSaver {
         }
       
         if (design.isImplRun()) {
-          final ExperimentRun run  = design.getSpec().getRun();
+          final ExperimentRun run  = design.getSpec().getImplRun();
 
           // The overwrite dialog below is shown only when this condition fails.
           if (design.canSave() && (run == null || !run.isStaleIncludingParent() || design.isDirtyFlag())) {
@@ -123,8 +123,8 @@ public class DesignSaver {
             overwriteConstrDlg.showDialog();
 
             if (overwriteConstrDlg.isOK()) {
-              // An accepted overwrite request returns true without running the save task.
-              if (overwriteConstrDlg.overwriteRequested) {
+              // Save As saves through its own dialog, so it returns true without running the save task.
+              if (overwriteConstrDlg.saveAsRequested) {
                 return true;
               }        
             } else {

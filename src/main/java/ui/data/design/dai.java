@@ -16,6 +16,8 @@ public class dai {
 
   public final static native int FileSetVector_size(long jarg1);
 
+  public final static native boolean FileSet_canImport(long jarg1, long jarg2, boolean jarg3);
+
   public final static native boolean FileSet_containsFileType(long jarg1, long jarg2);
 
   public final static native long FileSet_createSrcFileIter(long jarg1);

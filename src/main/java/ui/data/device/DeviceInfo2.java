@@ -117,6 +117,11 @@ public class DeviceInfo2 extends NativeObject implements TclConvertible {
     return part.DeviceInfo_isNocEnabled(m_cPtr);
   }
 
+  /** Whether the part has a math engine array */
+  public boolean hasMathEngine() {
+    return part.DeviceInfo_hasMathEngine(m_cPtr);
+  }
+
   /**
    * Gets the node of this part within the part hierarchy.
    */

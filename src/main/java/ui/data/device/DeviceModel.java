@@ -375,7 +375,7 @@ public class DeviceModel extends NativeObject {
 		if (bel == null)
 			return null;
 
-		return bel.findBelPin(this, (String) parts.get(2));
+		return bel.findPinByName(this, (String) parts.get(2));
 	}
 
 	/* 'path' is of the form <site><separator><sitePin> */

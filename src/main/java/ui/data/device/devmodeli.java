@@ -982,6 +982,7 @@ public class devmodeli {
   public final static native boolean Bel_isTest(long jarg1);
   public final static native boolean Bel_isPlaceable(long jarg1);
   public final static native boolean Bel_isEnabled(long jarg1);
+  public final static native boolean Bel_isAmbiguous(long jarg1);
   public final static native long Bel_getPin(long jarg1, int jarg2);
   public final static native long Bel_getPinByName(long jarg1, String jarg2);
   public final static native String Bel_getName(long jarg1);

@@ -74,6 +74,7 @@ public class part
     public final static native boolean DeviceInfo_isCompatible(long jarg1, long jarg2);
     public final static native boolean DeviceInfo_isInternal(long jarg1);
     public final static native boolean DeviceInfo_isNocEnabled(long jarg1);
+    public final static native boolean DeviceInfo_hasMathEngine(long jarg1);
     public final static native int DeviceInfo_getAvailSpeedGrades(long jarg1, long jarg2);
     public final static native void DeviceInfo_getCellTypes(long jarg1, long jarg2);
     /**

@@ -903,6 +903,11 @@ public class ExperimentRun extends NativeObject implements Selectable,
         return xperimenti.ExpRun_isOOC(m_cPtr);
     }
 
+    /** Whether the run is hidden from the run lists of the GUI. */
+    public boolean isHidden() {
+        return xperimenti.ExpRun_isHidden(m_cPtr);
+    }
+
     public boolean isLocked() {
         ExpInfo exp_info = getExpInfo();
         return (exp_info != null && exp_info.isRMBlockRun());

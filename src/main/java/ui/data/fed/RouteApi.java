@@ -34,8 +34,10 @@ import ui.data.device.collections.WireInstanceVector;
 import ui.data.device.nodes.Node2;
 import ui.data.device.nodes.WireInstance;
 import ui.data.device.site.Site;
+import ui.data.fed.proto.RouteBelRefList;
 import ui.data.fed.proto.RouteData;
 import ui.data.fed.proto.RouteFilter;
+import ui.data.fed.proto.RouteNodeShapes;
 import ui.data.fed.proto.RouteRequest;
 import ui.data.fed.proto.RouteSpec;
 import ui.data.fed.proto.TileExtrema;
@@ -236,7 +238,7 @@ public final class RouteApi extends OwnedNativeObject
 
     private void startLoadEngineXgdThread()
     {
-        loadEngineXgdWorker = new LoadEngineXgdThread(this, "RouteApi Load Engine Xgd Thread");
+        loadEngineXgdWorker = new LoadEngineXgdWorker(this, "RouteApi Load Engine Xgd Thread");
         loadEngineXgdWorker.start();
     }
     
@@ -262,7 +264,7 @@ public final class RouteApi extends OwnedNativeObject
     public void initDelayMediatorAsync(boolean reinitialize)
     {
         // Nothing is done after disposal or once the design is closed.
-        if(m_isDead || designContext.isClosed())
+        if(m_isDead || designContext.isDead())
         {
             return;
         }
@@ -311,7 +313,7 @@ public final class RouteApi extends OwnedNativeObject
         // The worker clears that reference elsewhere.
         if (!isDelayMediatorReady() && initDelayMediatorWorker == null)
         {
-            initDelayMediatorWorker = new InitDelayMediatorThread(this, "RouteApi Init Delay Mediator Thread");
+            initDelayMediatorWorker = new InitDelayMediatorWorker(this, "RouteApi Init Delay Mediator Thread");
             initDelayMediatorWorker.start(1);
         }
     }
@@ -358,7 +360,7 @@ public final class RouteApi extends OwnedNativeObject
     
     public void unInitDelayMediator()
     {
-        if (designContext.isClosed())
+        if (designContext.isDead())
         {
             return;
         }
@@ -390,7 +392,7 @@ public final class RouteApi extends OwnedNativeObject
     final void startInitTimingDataTimer()
     {
         // The timer is created with a 500 interval, and the two true flags are passed as given.
-        timingDataTimer = new InitTimingDataTimer( this, 500, true, true, "Init Timing Data" );
+        timingDataTimer = new TimingDataTimer( this, 500, true, true, "Init Timing Data" );
     }
     
     final void startInitTimingData()
@@ -400,7 +402,7 @@ public final class RouteApi extends OwnedNativeObject
         {
             return;
         }
-        initTimingDataWorker = new InitTimingDataThread( this, "Init Timing Data" );
+        initTimingDataWorker = new InitTimingDataWorker( this, "Init Timing Data" );
         initTimingDataWorker.start();
     }
     
@@ -2340,8 +2342,8 @@ public final class RouteApi extends OwnedNativeObject
         {
             RouteSpec.Builder solderInfoBuilder = RouteSpec.newBuilder();
             
-            solderInfoBuilder.setOwnerPtr(currentSolder.getOwner().getCPtr())
-                             .addSolderPtr(currentSolder.getStartSolder().getCPtr());
+            solderInfoBuilder.setOwnerPtr(currentSolder.getTiming().getCPtr())
+                             .addSolderPtr(currentSolder.getStartRef().getCPtr());
             
             // Without a net, the spec holds only the start and end pointers.
             if(currentSolder.getNet() != null)
@@ -2349,7 +2351,7 @@ public final class RouteApi extends OwnedNativeObject
                 solderInfoBuilder.addSolderPtr(currentSolder.getNet().getCPtr());
             }
             
-            solderInfoBuilder.addSolderPtr(currentSolder.getEndSolder().getCPtr());
+            solderInfoBuilder.addSolderPtr(currentSolder.getEndRef().getCPtr());
             
             routeSpecs.add(solderInfoBuilder.build());
         }
@@ -2378,15 +2380,15 @@ public final class RouteApi extends OwnedNativeObject
         {
             final RouteSpec.Builder routeSpecBuilder = RouteSpec.newBuilder();
             
-            routeSpecBuilder.setOwnerPtr(currentSolder.getOwner().getCPtr())
-                            .addSolderPtr(currentSolder.getStartSolder().getCPtr());
+            routeSpecBuilder.setOwnerPtr(currentSolder.getTiming().getCPtr())
+                            .addSolderPtr(currentSolder.getStartRef().getCPtr());
             
             if(currentSolder.getNet() != null)
             {
                 routeSpecBuilder.addSolderPtr(currentSolder.getNet().getCPtr());
             }
             
-            routeSpecBuilder.addSolderPtr(currentSolder.getEndSolder().getCPtr());
+            routeSpecBuilder.addSolderPtr(currentSolder.getEndRef().getCPtr());
             
             routeSpecs.add(routeSpecBuilder.build());
         }
@@ -2612,6 +2614,76 @@ public final class RouteApi extends OwnedNativeObject
     }
 
     
+    /**
+     * The BEL references of one tile at the view's scale, each with its wire tags and outline.
+     * An empty list while route storage initialises or when the engine has none.
+     */
+    public List getBelRefs(final int tileTag, final ArcSet arcSet)
+    {
+        if(m_isDead || isRouteStorageInitRunning())
+        {
+            return new ArrayList();
+        }
+        final int size = (int) fedi.RouteApi_getBelRefsSize(m_cPtr, tileTag, arcSet.zoomFactor);
+        if (size <= 0)
+        {
+            return new ArrayList();
+        }
+        final byte[] bytes = new byte[size];
+        fedi.RouteApi_getBelRefsByteArray(m_cPtr, bytes, size);
+        try
+        {
+            return RouteBelRefList.parseFrom(bytes).getBelRefList();
+        }
+        catch(Exception e)
+        {
+            HSystem.debug(e);
+        }
+        return new ArrayList();
+    }
+
+    /**
+     * The parts of a node at the view's scale; an empty list when there are none.
+     */
+    public List getNodeParts(final Node2 node, final ArcSet arcSet)
+    {
+        final RouteNodeShapes shapes = getNodeShapes(node, arcSet);
+        return shapes == null ? new ArrayList() : shapes.getPartList();
+    }
+
+    /**
+     * The links between a node's parts at the view's scale; an empty list when there are none.
+     */
+    public List getNodeLinks(final Node2 node, final ArcSet arcSet)
+    {
+        final RouteNodeShapes shapes = getNodeShapes(node, arcSet);
+        return shapes == null ? new ArrayList() : shapes.getLinkList();
+    }
+
+    private RouteNodeShapes getNodeShapes(final Node2 node, final ArcSet arcSet)
+    {
+        if(m_isDead || node == null || isRouteStorageInitRunning())
+        {
+            return null;
+        }
+        final int size = (int) fedi.RouteApi_getNodeShapesSize(m_cPtr, node.getCPtr(), arcSet.zoomFactor);
+        if (size <= 0)
+        {
+            return null;
+        }
+        final byte[] bytes = new byte[size];
+        fedi.RouteApi_getNodeShapesByteArray(m_cPtr, bytes, size);
+        try
+        {
+            return RouteNodeShapes.parseFrom(bytes);
+        }
+        catch(Exception e)
+        {
+            HSystem.debug(e);
+        }
+        return null;
+    }
+
     /**
      *  This API will return a tile trajectory for a given net ID for relevant terminals of instances
      *  
@@ -3189,8 +3261,8 @@ public final class RouteApi extends OwnedNativeObject
         }
         // A null net is passed as pointer 0. The from and to solders must not be null.
         final int speedModelInfoSize = (int) fedi.RouteApi_getSpeedModelDataSizeForNetSegment(this.designContext.getRouteApi().getCPtr(),
-                                                                                              floorplanItem.getFromSolder().getCPtr(),
-                                                                                              floorplanItem.getToSolder().getCPtr(),
+                                                                                              floorplanItem.getStartRef().getCPtr(),
+                                                                                              floorplanItem.getEndRef().getCPtr(),
                                                                                               (floorplanItem.getNet() != null) ? floorplanItem.getNet().getCPtr() : 0);
         
         if (speedModelInfoSize <= 0)
@@ -3395,7 +3467,7 @@ public final class RouteApi extends OwnedNativeObject
         
         // Only leaf cells, or cells without children, are looked up. Other hierarchical cells
         // return null.
-        if(!cell.isLeaf() && cell.getChildCount() > 0)
+        if(!cell.isLeaf() && cell.getInstanceCount() > 0)
         {
             return null;
         }

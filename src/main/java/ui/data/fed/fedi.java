@@ -28,6 +28,12 @@ public class fedi {
    * buffer length.
    */
   public final static native void RouteApi_getRouteInfoByteArray(long jarg1, byte[] jarg2, int jarg3);
+  /** Size of the serialized RouteBelRefList of a tile at a scale; the two-step transfer above. */
+  public final static native long RouteApi_getBelRefsSize(long jarg1, int jarg2, float jarg3);
+  public final static native void RouteApi_getBelRefsByteArray(long jarg1, byte[] jarg2, int jarg3);
+  /** Size of the serialized RouteNodeShapes of a node at a scale; the two-step transfer above. */
+  public final static native long RouteApi_getNodeShapesSize(long jarg1, long jarg2, float jarg3);
+  public final static native void RouteApi_getNodeShapesByteArray(long jarg1, byte[] jarg2, int jarg3);
   public final static native boolean RouteApi_hasRoutedNets(long jarg1);
   public final static native boolean RouteApi_isUnroutedNet(long jarg1, long jarg2);
   /**

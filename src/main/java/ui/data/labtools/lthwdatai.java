@@ -577,6 +577,10 @@ public class lthwdatai {
 
   public final static native void HWSessionManager_setClosingFlag(boolean jarg1);
 
+  public final static native void HWDebugController_setTerminating(boolean jarg1);
+
+  public final static native void HWDebugController_setShuttingDown(boolean jarg1);
+
   public final static native boolean HWSioParamObjIter_hasNext(long jarg1);
 
   public final static native long HWSioParamObjIter_next(long jarg1);

@@ -41,6 +41,12 @@ public class AddrSegment extends AddrElement implements Selectable {
         return rsbi.RSBAddrSegment_getIsExcluded(m_cPtr);
     }
 
+    /** The bus interface the segment addresses through, or null. */
+    public ConnectedInterface getInterface() {
+        long ptr = rsbi.RSBAddrSegment_getInterface(m_cPtr);
+        return ptr != 0 ? new ConnectedInterface(ptr) : null;
+    }
+
     /**
      * Copies the native strings into a new Java list.
      */

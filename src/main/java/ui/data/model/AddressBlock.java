@@ -43,6 +43,13 @@ public class AddressBlock extends AddrElement implements Selectable
       return rsbi.RSBAddrBlock_getWidth(m_cPtr);
    }
 
+   /** The bus interface the address block belongs to, or null */
+   public ConnectedInterface getInterface()
+   {
+      long ptr = rsbi.RSBAddrBlock_getInterface(m_cPtr);
+      return ptr != 0 ? new ConnectedInterface(ptr) : null;
+   }
+
    @Override
    public String getFullName()
    {

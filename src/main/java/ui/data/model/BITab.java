@@ -65,6 +65,32 @@ public class BITab extends NativeObject {
         }
     }
 
+    /** The device interface of the bus interface in this tab, or null */
+    public DeviceInterface findDeviceInterface(BoardBusIntf busIntf)
+    {
+        long ptr = rsbenginei.RSBBITab_findDeviceInterface(m_cPtr, busIntf.getName());
+        return ptr == 0L ? null : new DeviceInterface(ptr);
+    }
+
+    /** The board cell of the board component in this tab, or null */
+    public BoardCell findBoardCell(BoardComponent bc)
+    {
+        long ptr = rsbenginei.RSBBITab_findBoardCell(m_cPtr, bc.getComponentName());
+        return ptr == 0L ? null : new BoardCell(ptr);
+    }
+
+    /** Whether the board cell is linked to a block of the design */
+    public boolean isLinked(BoardCell cell)
+    {
+        return rsbenginei.RSBBITab_isLinked(m_cPtr, cell.getCPtr());
+    }
+
+    /** Whether the cell name passes the tab's filter */
+    public boolean isInFilter(String cellName)
+    {
+        return rsbenginei.RSBBITab_isInFilter(m_cPtr, cellName);
+    }
+
     public BITabComponent getComponentOf(BoardComponent bc)
     {
         long ptr = rsbenginei.RSBBITab_getComponent(m_cPtr, bc.getComponentName());

@@ -216,6 +216,22 @@ public class BlockFinder extends NativeObject {
         return result;
     }
 
+    /**
+     * The address relations: every address segment, each placing an address block in an address
+     * space.
+     */
+    public Collection getRelations() {
+        AddressSegmentSet myVec = new AddressSegmentSet();
+        ArrayList result = new ArrayList();
+        if (rsbi.RSBAddrRelations_GetAllAddrSegs(m_cPtr, myVec.getCPtr()) > 0) {
+            AddrSegmentIter it = myVec.createIter();
+            while (it.hasNext()) {
+                result.add(it.nextSegment());
+            }
+        }
+        return result;
+    }
+
     public Collection getAddrSegsOfBlk(AddressBlock blk) {
         AddressSegmentSet myVec = new AddressSegmentSet();
         ArrayList result = new ArrayList();

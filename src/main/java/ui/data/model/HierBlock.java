@@ -501,7 +501,7 @@ public class HierBlock extends Block {
             tree.setGuiParam(this, HIDE_INTF_NET_PROP, guiParamStr);
         }
         // When showing this interface net, show its vlnv as well
-        if (visible) setHiddenIntfVlnv(tree, net.getVlnv(), true);
+        if (visible) setHiddenIntfVlnv(tree, net.getDomainName(), true);
     }
     
     public void setHiddenIp(RsbDiagramTree tree, String vlnv, boolean visible)
@@ -540,6 +540,19 @@ public class HierBlock extends Block {
         tree.setGuiParam(this, propName, value);
     }
     
+    /**
+     * Marks every object of the set as ignored, as addIgnored does for one object.
+     */
+    public void addIgnoredAll(RsbDiagramTree tree, SelectionSet objs)
+    {
+        Iterator in = objs.getSelectedItems().iterator();
+        while (in.hasNext())
+        {
+            Object item = in.next();
+            if (item instanceof Component2) addIgnored(tree, (Component2)item);
+        }
+    }
+
     /**
      * Matches are collected first and then removed, so the parameter is not rewritten while the
      * lists built from it are still being walked.
@@ -988,6 +1001,31 @@ public class HierBlock extends Block {
         String hiddenIpStr = tree.getGuiParam(this, HIDE_IP_PROP);
         if (hiddenIpStr.trim().length() > 0) return ui.utils.Strings.tokenizeString(hiddenIpStr, LIST_SEPARATOR);
         else return new ArrayList();
+    }
+    
+    /**
+     * The blocks of this hierarchical block shown on its canvas: those whose IP is not hidden
+     * (setHiddenIp).
+     */
+    public ArrayList getInstances(RsbDiagramTree tree)
+    {
+        ArrayList hiddenIps = getHiddenIps(tree);
+        ArrayList blocks = new ArrayList();
+        for (Iterator in = getDesign().getBlocks().iterator(); in.hasNext();)
+        {
+            Block block = (Block)in.next();
+            if (!hiddenIps.contains(block.getVlnv())) blocks.add(block);
+        }
+        return blocks;
+    }
+    
+    /**
+     * The blocks shown in the given custom view; hidden IPs are kept per block, not per view, so
+     * these are the blocks of getInstances.
+     */
+    public ArrayList getInstancesForView(String prefix, RsbDiagramTree tree)
+    {
+        return getInstances(tree);
     }
     
     public ArrayList getHiddenIntfNets(RsbDiagramTree tree)

@@ -174,6 +174,18 @@ public abstract class Interface extends DesignObject implements ui.data.Selectab
         return null;
     }
 
+    /** The connections of the interface: its interface connection, when it has one. */
+    public ArrayList getConnections()
+    {
+        ArrayList conns = new ArrayList();
+        InterfaceNet conn = getBifConnection();
+        if (conn != null)
+        {
+            conns.add(conn);
+        }
+        return conns;
+    }
+
     /** Same as getBifConnection(). */
     public InterfaceNet getInterfaceNet()
     {

@@ -41,6 +41,13 @@ public class Net extends RsbObject implements Selectable, TclAnyAccessor
     }
 
 
+    /** The VLNV of the interface the net belongs to, as hidden interface VLNVs list it. */
+    public String getVlnv()
+    {
+        return rsbi.RSBNet_getVlnv(m_cPtr);
+    }
+
+
     public NetPinRef getSrcPortVec()
     {
         long cSrcVecPtr = rsbi.RSBNet_getSrcPortVec(m_cPtr);
@@ -139,6 +146,19 @@ public class Net extends RsbObject implements Selectable, TclAnyAccessor
         }
 
         return InterfaceFlag.UNDEF;
+    }
+
+
+    // returns the destination ports
+    public Collection getDstPorts()
+    {
+        ArrayList netPins = new ArrayList();
+        NetPinIterator iter = createDstPortVecIter();
+
+        while (iter.hasNext())
+            netPins.add(iter.nextPortVec().getPort());
+
+        return netPins;
     }
 
 

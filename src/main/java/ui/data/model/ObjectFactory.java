@@ -33,19 +33,19 @@ public static Attachment wrapPort(long cPtr)
 	return port;
 }
 
-public static Cellview wrapAddrSpace(long cPtr)
+public static AddrElementHolder wrapAddrSpace(long cPtr)
 {
 	if (cPtr == 0)
 		return null;
 
-	Cellview space;
+	AddrElementHolder space;
 	long tmpPtr = rsbi.SWIGAddrSpaceFromAddrBase(cPtr);
 	if (tmpPtr != 0) {
 		space = new AddressSpace(tmpPtr);
 	} else {
 		tmpPtr = rsbi.SWIGMemMapFromAddrBase(cPtr);
 		if (tmpPtr != 0) {
-			space = new AddressTreePanel(tmpPtr);
+			space = new AddrMemMap(tmpPtr);
 		} else {
 			return null;
 		}
@@ -89,12 +89,12 @@ public static Block wrapBlock(long cPtr)
 	return block;
 }
 
-public static AddressElement wrapAddrElem(long cPtr)
+public static AddrElement wrapAddrElem(long cPtr)
 {
 	if (cPtr == 0)
 		return null;
 
-	AddressElement elem;
+	AddrElement elem;
 	long tmpPtr = rsbi.SWIGAddrBlkFromAddrElem(cPtr);
 	if (tmpPtr != 0) {
 		elem =  new AddressBlock(tmpPtr);
@@ -162,7 +162,7 @@ public static Component2 wrapBase(long cPtr)
 											} else {
 												tmpPtr = rsbi.SWIGAddrMemMapFromBase(cPtr);
 												if (tmpPtr != 0) {
-													rsbObj = new AddressTreePanel(tmpPtr);
+													rsbObj = new AddrMemMap(tmpPtr);
 												} else {
 													// An unknown type reports an error. The return null
 													// is for the case where throwException does not

@@ -116,6 +116,18 @@ public class ReposBlock extends Block
       return ModuleType.fromId(rsbi.RSBReposBlock_getReferenceType(m_cPtr));
    }
 
+   /** Whether a pblock is assigned to this block */
+   public boolean isPblockAssigned()
+   {
+      return rsbi.RSBReposBlock_isPblockAssigned(m_cPtr);
+   }
+
+   /** Assigns to this block the pblock of the given block */
+   public void copyPblockFrom(ReposBlock source)
+   {
+      rsbi.RSBReposBlock_copyPblockFrom(m_cPtr, source.m_cPtr);
+   }
+
    public String getReferenceFilePath()
    {
       return rsbi.RSBReposBlock_getReferenceFilePath(m_cPtr);

@@ -502,12 +502,12 @@ implements CommandsProcessor.CommandListener, Selectable, HTclEventListener
     return retVal;
   }
   
-  public Cellview getAddrElmHolderByPath(String path)
+  public AddrElementHolder getAddrElmHolderByPath(String path)
   {
     return ObjectFactory.wrapAddrSpace(rsbi.SWIGGetAddrElmHolderByPath(m_cPtr, path));
   }
   
-  public AddressElement getAddrElementByPath(String path)
+  public AddrElement getAddrElementByPath(String path)
   {
     return ObjectFactory.wrapAddrElem(rsbi.SWIGGetAddrElementByPath(m_cPtr, path));
   }
@@ -796,6 +796,29 @@ implements CommandsProcessor.CommandListener, Selectable, HTclEventListener
     block.setExpandedHierarchy(this, guiStr);
   }
   
+  /**
+   * Clears the layout stored for the block (pending entries, the engine's string and the expanded
+   * hierarchy); a non-null hierStr or guiStr is stored in their place.
+   */
+  public void clearLayout(HierBlock block, String hierStr, String guiStr)
+  {
+    guiStrings.remove(block.getFullName());
+    guiTokens.remove(block.getFullName());
+    setGuiString(block, hierStr == null ? "" : hierStr, guiStr == null ? "" : guiStr);
+  }
+
+  /**
+   * Whether a hierarchical block holding the given block, at any level above it, is locked.
+   */
+  public boolean isInsideLockedBlock(HierBlock block)
+  {
+    for (Component3 level = block.getParent(); level != null && !level.isRoot(); level = level.getParent().getParent())
+    {
+      if (level.getParent().isLocked()) return true;
+    }
+    return false;
+  }
+
   /**
    * An empty engine string is reported as null.
    */

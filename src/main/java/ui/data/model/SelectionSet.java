@@ -54,6 +54,12 @@ public class SelectionSet
 		}
 	}
 
+	/** The selected objects, with those that count as selected along with them */
+	ArrayList getSelectedItems()
+	{
+		return this.selectedItems;
+	}
+
 	public boolean contains(Selectable target)
 	{
 		if(target == null)

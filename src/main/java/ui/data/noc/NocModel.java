@@ -20,6 +20,10 @@ public class NocModel extends NativeObject {
         return new NocChannelVector(nocutilsi.NOCModel_getAllLinks(m_cPtr), false).toList();
     }
 
+    public ArrayList getComponents() {
+        return new ComponentList(nocutilsi.NOCModel_getAllComponents(m_cPtr), false).toList();
+    }
+
     public ChartFrame getComponentByName(String name) {
         long p = nocutilsi.NOCModel_getComponentFromName(m_cPtr, name);
         return p != 0 ? new ChartFrame(p) : null;

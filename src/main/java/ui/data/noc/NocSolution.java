@@ -6,7 +6,7 @@ import ui.data.HierInstance;
 import ui.data.Floorplan;
 import ui.data.common.NativeObject;
 import ui.data.constr.hipconstr_i;
-import ui.data.device.bel.Bel;
+import ui.data.device.bel.Bel2;
 import ui.data.device.bel.BelElement;
 import ui.data.device.site.Site;
 import ui.data.netlist.solinst.SolApi;
@@ -125,7 +125,7 @@ public class NocSolution extends NativeObject {
     {
         HierInstance hinst = getLhInstanceForTrafficInst(inst);
         if (hinst != null) {
-            Bel bel = fp.getFloorplanApi().getBelForInstance(hinst);
+            Bel2 bel = fp.getFloorplanApi().getInstLoc(hinst);
             if (bel != null && bel.isSiteFixed() && bel.getSite() != null)
                 return findComponentForSiteAndBel(bel.getSite(), bel.getName());
         }
@@ -135,7 +135,7 @@ public class NocSolution extends NativeObject {
     public ChartFrame findComponentForLhInstance(Floorplan fp, HierInstance hinst)
     {
         if (hinst != null) {
-            Bel bel = fp.getFloorplanApi().getBelForInstance(hinst);
+            Bel2 bel = fp.getFloorplanApi().getInstLoc(hinst);
             if (bel != null && bel.isSiteFixed() && bel.getSite() != null)
                 return findComponentForSiteAndBel(bel.getSite(), bel.getName());
         }
@@ -151,14 +151,14 @@ public class NocSolution extends NativeObject {
     {
         HierInstance hinst = getLhInstanceForTrafficInst(inst);
         if (hinst != null) {
-            Bel bel = fp.getFloorplanApi().getBelForInstance(hinst);
+            Bel2 bel = fp.getFloorplanApi().getInstLoc(hinst);
             if (bel != null && bel.isSiteFixed())
                 return bel.getSite();
         }
         return null;                
     }
 
-    public Bel findPlacementForComponent(Floorplan fp, ChartFrame comp)
+    public Bel2 findPlacementForComponent(Floorplan fp, ChartFrame comp)
     {
         // Only ME interface components are looked up
         if (!comp.getCompType().isMeInterface())
@@ -176,7 +176,7 @@ public class NocSolution extends NativeObject {
                     ArrayList<BelElement> belList = site.getBels(fp.getDeviceModel());
                     for (BelElement bel : belList) {
                         if (bel.getName().equals(compName))
-                            return new Bel(site, bel);
+                            return new Bel2(site, bel);
                     }
                 }
             }
@@ -193,13 +193,13 @@ public class NocSolution extends NativeObject {
     {
         HierInstance inst = null;
         if (comp.getCompType().isMeInterface()) {
-            Bel bel = findPlacementForComponent(fp, comp);
+            Bel2 bel = findPlacementForComponent(fp, comp);
             if (bel != null)
-                inst = fp.getFloorplanApi().getPlaceApi().getInstanceAt(bel);
+                inst = fp.getFloorplanApi().getPlaceApi().getFirstInstance(bel);
         } else {
             Site site = getSiteForComponent(comp);
             if (site != null)
-                inst = fp.getFloorplanApi().getPlaceApi().getInstanceAt(new Bel(site));
+                inst = fp.getFloorplanApi().getPlaceApi().getFirstInstance(new Bel2(site));
             if (inst != null) {
                 if (!fp.getFloorplanApi().isPlaced(inst))
                     inst = null;

@@ -82,6 +82,14 @@ public enum ObjectKind
                m_id == ME_TO_PL_STRM.m_id || m_id == PL_TO_ME_STRM.m_id;
     }
 
+    /**
+     * Whether components of this kind stand on a device site; the engine knows it.
+     */
+    public boolean isPhysical()
+    {
+        return nocutilsi.CompType_isPhysical(m_id);
+    }
+
     public boolean isMasterType()
     {
         return m_id == PS_NCI_NMU.m_id || m_id == PS_CCI_NMU.m_id ||

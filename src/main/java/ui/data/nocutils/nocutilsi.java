@@ -191,6 +191,8 @@ public class nocutilsi {
   public final static native long NOCModel_getComponentFromName(long jarg1, String jarg2);
   public final static native long NOCModel_getComponentsOfType(long jarg1, int jarg2);
   public final static native boolean NOCModel_isRouted(long jarg1);
+  public final static native long NOCModel_getAllComponents(long jarg1);
+  public final static native boolean CompType_isPhysical(int jarg1);
   public final static native long MEModel_getAllLeafLevelComponents(long jarg1);
   public final static native long MEModel_getAllTopLevelComponents(long jarg1);
   public final static native long MEModel_getComponent(long jarg1, String jarg2);

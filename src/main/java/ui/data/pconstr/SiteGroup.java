@@ -53,7 +53,7 @@ public class SiteGroup extends NativeObject
     public Bel2 getRoutedBel(int n)
     {
         Bel bel = getBel(n);
-        return bel.isAmbiguous() ? null : bel.getRoutedBel();
+        return bel.isAmbiguous() ? null : bel.getSiteElementPair();
     }
 
     /**

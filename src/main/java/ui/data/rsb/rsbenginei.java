@@ -175,6 +175,17 @@ public class rsbenginei {
   public final static native boolean RSBBITab_get_intf_list(long jarg1, long jarg2);
   public final static native int RSBBITab_getComponents(long jarg1, long jarg2);
   public final static native long RSBBITab_getComponent(long jarg1, String jarg2);
+  public final static native long RSBBITab_findDeviceInterface(long jarg1, String jarg2);
+  public final static native long RSBBITab_findBoardCell(long jarg1, String jarg2);
+  public final static native boolean RSBBITab_isLinked(long jarg1, long jarg2);
+  public final static native boolean RSBBITab_isInFilter(long jarg1, String jarg2);
+
+//RSBDeviceInterface
+  public final static native int RSBDeviceInterface_getConnections(long jarg1, long jarg2);
+  public final static native boolean RSBDeviceInterface_isUnused(long jarg1);
+
+//RSBBoardCell
+  public final static native String RSBBoardCell_getCellName(long jarg1);
 
 //RSBBITabMgr
 

@@ -9,6 +9,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
+import ui.cmd.ObjectCommands;
 import ui.data.Floorplan;
 import ui.data.ahier.TerminalType;
 import ui.data.common.SelectableGroup;
@@ -33,8 +34,8 @@ import ui.data.device.OffChipTermMgr;
 import ui.data.device.OffsetCntrlType;
 import ui.data.device.OutTermType;
 import ui.data.device.OutputImpedanceType;
-import ui.data.device.site.SiteBel;
-import ui.data.device.vec.PByteGroupVec;
+import ui.data.device.bel.Bel2;
+import ui.data.device.collections.HDARPinGroupVec;
 import ui.data.grip.grip;
 import ui.data.netlist.TerminalObject;
 import ui.data.place.PlaceApi;
@@ -259,7 +260,7 @@ public class SignalAttributeResolver {
 					return memoCache.put2(ValueKind.isValid, fp, selectedObject, property, false);
             return memoCache.put2(ValueKind.isValid, fp, selectedObject, property, true);
 		}
-		else if (selectedObject instanceof SignalGroup || selectedObject instanceof PByteGroup || selectedObject instanceof ByteGroup) {
+		else if (selectedObject instanceof SignalGroup || selectedObject instanceof ByteGroup) {
 			List<Signal> signals = signalResolver.getUserObjects(fp, selectedObject);
 			for (Signal sig : signals)
 				if (!isValid(fp, sig, property))
@@ -474,7 +475,7 @@ public class SignalAttributeResolver {
 			}
             return memoCache.put2(ValueKind.isDefault, fp, selectedObject, property, true);
 		}
-		else if (selectedObject instanceof SignalGroup || selectedObject instanceof PByteGroup || selectedObject instanceof ByteGroup) {
+		else if (selectedObject instanceof SignalGroup || selectedObject instanceof ByteGroup) {
 			List<Signal> signals = fp.getNetlist().getSignalResolver().getUserObjects(fp, selectedObject);
 			for (Signal sig : signals)
 				if (!isDefault(fp, sig, property))
@@ -649,7 +650,7 @@ public class SignalAttributeResolver {
 			}
             return memoCache.put2(ValueKind.isSupported, fp, selectedObject, property, true);
 		}
-		else if (selectedObject instanceof SignalGroup || selectedObject instanceof PByteGroup || selectedObject instanceof ByteGroup) {
+		else if (selectedObject instanceof SignalGroup || selectedObject instanceof ByteGroup) {
 			List<Signal> signals = fp.getNetlist().getSignalResolver().getUserObjects(fp, selectedObject);
 			for (Signal sig : signals)
 				if (!isSupported(fp, sig, property))
@@ -870,7 +871,7 @@ public class SignalAttributeResolver {
 			}
 			return memoCache.put2(ValueKind.getDefinedValues, fp, selectedObject, property, vals);
 		}
-		else if (selectedObject instanceof SignalGroup || selectedObject instanceof PByteGroup || selectedObject instanceof ByteGroup) {
+		else if (selectedObject instanceof SignalGroup || selectedObject instanceof ByteGroup) {
 			List<Signal> signals = fp.getNetlist().getSignalResolver().getUserObjects(fp, selectedObject);
 			List<Object> vals = new ArrayList<Object>();
 			Collection c2;
@@ -967,7 +968,7 @@ public class SignalAttributeResolver {
 				}
 				return memoCache.put2(ValueKind.getDefaultValues, fp, selectedObject, property, vals);
 			}
-			else if (selectedObject instanceof SignalGroup || selectedObject instanceof PByteGroup || selectedObject instanceof ByteGroup) {
+			else if (selectedObject instanceof SignalGroup || selectedObject instanceof ByteGroup) {
 				List<Signal> signals = fp.getNetlist().getSignalResolver().getUserObjects(fp, selectedObject);
 				List<Object> vals = new ArrayList<Object>();
 				Collection c2;
@@ -1282,7 +1283,7 @@ public class SignalAttributeResolver {
 			}
 			return memoCache.put2(ValueKind.getDefinedOrDefaultValues, fp, selectedObject, property, vals);
 		}
-		else if (selectedObject instanceof SignalGroup || selectedObject instanceof PByteGroup || selectedObject instanceof ByteGroup) {
+		else if (selectedObject instanceof SignalGroup || selectedObject instanceof ByteGroup) {
 			List<Signal> signals = fp.getNetlist().getSignalResolver().getUserObjects(fp, selectedObject);
 			List<Object> vals = new ArrayList<Object>();
 			Collection c2;
@@ -1384,7 +1385,7 @@ public class SignalAttributeResolver {
 					return memoCache.put2(ValueKind.getDisplayValue, fp, selectedObject, property, placementFixed);
 
 				case Prohibit:
-					Boolean isProhibited = signalResolver.isProhibited(fp, selectedObject);
+					Boolean isProhibited = ObjectCommands.anyProhibited(fp, selectedObject);
 					return memoCache.put2(ValueKind.getDisplayValue, fp, selectedObject, property, isProhibited);
 			}
         }
@@ -1431,14 +1432,14 @@ public class SignalAttributeResolver {
             // Prohibit is a property of the pin itself, so it is answered before looking up the
             // pin's signal.
             if (property == SignalProperty.Prohibit)
-            	return memoCache.put2(ValueKind.getDisplayValue, fp, selectedObject, property, nl.isProhibited(fp, selectedObject));
+            	return memoCache.put2(ValueKind.getDisplayValue, fp, selectedObject, property, ObjectCommands.anyProhibited(fp, selectedObject));
             Signal sig = nl.getSignalOfPin(fp,(PackagePin) selectedObject);
             return memoCache.put2(ValueKind.getDisplayValue, fp, selectedObject, property, (sig!=null)?getDisplayValue(fp, sig,	property):null);
 
 		} else if (selectedObject instanceof IoBank) {
             SignalResolver nl = fp.getNetlist().getSignalResolver();
             if (property == SignalProperty.Prohibit)
-            	return memoCache.put2(ValueKind.getDisplayValue, fp, selectedObject, property, nl.isProhibited(fp, selectedObject));
+            	return memoCache.put2(ValueKind.getDisplayValue, fp, selectedObject, property, ObjectCommands.anyProhibited(fp, selectedObject));
             if (property == SignalProperty.Vcco)
             {
             	Collection valueSet = getDefinedOrDefaultValues(fp, selectedObject, SignalProperty.Vcco);
@@ -1475,7 +1476,7 @@ public class SignalAttributeResolver {
 			return memoCache
 					.put2(ValueKind.getDisplayValue, fp, selectedObject, property, value);
 		} else if (selectedObject instanceof SignalGroup ||
-				selectedObject instanceof PByteGroup || selectedObject instanceof ByteGroup) {
+				selectedObject instanceof ByteGroup) {
 
 			Collection<?> signals;
 			// Prohibit for a group is aggregated over its connections rather than its signal
@@ -1501,9 +1502,9 @@ public class SignalAttributeResolver {
 	public boolean isPlaceable(Floorplan fp, PackagePin p) {
 		// The placement test runs only for pins with a site that are available. Every other pin
 		// returns true.
-		if (p.getSiteName()!=null && !PackagePin.isUnavailable(fp, p)) {
+		if (p.getSite()!=null && !PackagePin.isUnavailable(fp, p)) {
 			PlaceApi placeApi = (fp.getFloorplanApi()).getPlaceApi();
-			SiteBel bel = new SiteBel(p.getSiteName(), p.getBelName());
+			Bel2 bel = new Bel2(p.getSite(), p.getBel());
 			StringBuilder msgBuf = new StringBuilder();
 			SignalResolver nl = fp.getNetlist().getSignalResolver();
 
@@ -1520,7 +1521,7 @@ public class SignalAttributeResolver {
 				// sigs is empty here, since non-empty sigs returned above, so curSet holds only
 				// the candidate signal.
 				for (Signal sig : (Iterable<Signal>) sigs)
-					curSet.insertPort(sig, (SiteBel) null, fp.getPlaceContext());
+					curSet.insertPort(sig, (Bel2) null, fp.getDeviceInfo());
 				curSet.insertPort(testSig, bel, null);
 
 				// Every signal in the netlist is tried, and the loop stops at the first one that
@@ -1540,9 +1541,9 @@ public class SignalAttributeResolver {
 		if (selectedObject instanceof PackagePin) {
 			PackagePin p = (PackagePin) selectedObject;
 			List<Object> values = new ArrayList<Object>();
-			if (p.getSiteName()!=null && !PackagePin.isUnavailable(fp, p)) {
+			if (p.getSite()!=null && !PackagePin.isUnavailable(fp, p)) {
 				PlaceApi placeApi = (fp.getFloorplanApi()).getPlaceApi();
-				SiteBel bel = new SiteBel(p.getSiteName(), p.getBelName());
+				Bel2 bel = new Bel2(p.getSite(), p.getBel());
 				StringBuilder msgBuf = new StringBuilder();
 				SignalResolver nl = fp.getNetlist().getSignalResolver();
 
@@ -1561,7 +1562,7 @@ public class SignalAttributeResolver {
 					// Signals already on the pin are inserted without a location, so the placement
 					// check respects them while testing the candidate at this pin's site.
 					for (Signal sig : (Iterable<Signal>) sigs)
-						curSet.insertPort(sig, (SiteBel) null, fp.getPlaceContext());
+						curSet.insertPort(sig, (Bel2) null, fp.getDeviceInfo());
 					curSet.insertPort(testSig, bel, null);
 
 					if (placeApi.canPlace(curSet, msgBuf)) {
@@ -1584,17 +1585,17 @@ public class SignalAttributeResolver {
 			SignalResolver nl = fp.getNetlist().getSignalResolver();
 
 			Set<Object> set = new HashSet<Object>();
-			Iterable<PackagePin> packagePins = fp.getDevicePackage().getPackagePins();
+			Iterable<PackagePin> packagePins = fp.getDevicePackage().getPinIterator();
 			for (PackagePin p : packagePins) {
-				if (p.getSiteName()!=null && !PackagePin.isUnavailable(fp, p)) {
+				if (p.getSite()!=null && !PackagePin.isUnavailable(fp, p)) {
 					PlaceLocSet curSet = new PlaceLocSet();
 					// Each candidate pin is tested together with the signals it already holds, so
 					// occupied pins are accepted only if they can share.
 					SignalList sigs = nl.getSignalsOfPin(fp, p);
 					Iterator<Signal> it = sigs.iterator();
 					while (it.hasNext())
-						curSet.insertPort((Signal) it.next(), (SiteBel) null, fp.getPlaceContext());
-					curSet.insertPort(s, new SiteBel(p.getSiteName(), p.getBelName()), null);
+						curSet.insertPort((Signal) it.next(), (Bel2) null, fp.getDeviceInfo());
+					curSet.insertPort(s, new Bel2(p.getSite(), p.getBel()), null);
 
 					if (placeApi.canPlace(curSet, msgBuf)) {
 						set.add((Object) p);
@@ -1612,10 +1613,10 @@ public class SignalAttributeResolver {
 			long voidptr = grip.getCandidateNbytes(projecti.Design_getGripMgr(fp.getPropertySetFilter().getCPtr()), gr.getCPtr());
 			List<Object> values = (new SignalGroupVec(voidptr, true)).createList();
 			return memoCache.put2(ValueKind.getRange, fp, selectedObject, property, Collections.unmodifiableList(values));
-		} else if (selectedObject instanceof PByteGroup) {
-			PByteGroup gr = (PByteGroup) selectedObject;
+		} else if (selectedObject instanceof ByteGroup) {
+			ByteGroup gr = (ByteGroup) selectedObject;
 			long voidptr = grip.getCandidatePbytes(projecti.Design_getGripMgr(fp.getPropertySetFilter().getCPtr()), gr.getCPtr());
-			List<Object> values = (new PByteGroupVec(voidptr, true)).createList();
+			List<Object> values = (new HDARPinGroupVec(voidptr, true)).createList();
 			return memoCache.put2(ValueKind.getRange, fp, selectedObject, property, Collections.unmodifiableList(values));
 		}  
 		return memoCache.put2(ValueKind.getRange, fp, selectedObject, property, null);

@@ -88,6 +88,16 @@ public class TimingPath extends NativeObject implements TclAnyAccessor, TimingIt
    public void setIgnored(boolean value) {ignored = value;}
    public boolean isIgnored() {return ignored;}
 
+   // true when the path is marked highlighted in its report
+   public boolean isHighlighted() {
+      return timingi.Path_isHighlighted(m_cPtr);
+   }
+
+   /** True when this path's routes are to be fetched with their delays computed. */
+   public boolean requiresDelays() {
+      return timingi.Path_requiresDelays(m_cPtr);
+   }
+
    @Override
    public boolean isEditable() {
       // a path is editable only if it fails

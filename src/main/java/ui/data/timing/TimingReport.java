@@ -46,6 +46,10 @@ public class TimingReport extends NativeObject implements EntryTable
 
     public PathIterator2 getTimingPathIter() { return new PathIterator2(timingi.Results_createTimingPathIter(m_cPtr), this); }
 
+    public ChangedParamList getConstraintIterator() { return new ChangedParamList(timingi.Results_createConstrainedPathIter(m_cPtr), this); }
+
+    public ClockItemIterator getClockItemIterator() { return new ClockItemIterator(timingi.Results_createClockItemIter(m_cPtr), this); }
+
     public PinLimitIterator getPinLimitIter() { return new PinLimitIterator(timingi.Results_createPinLimitIter(m_cPtr), design); }
 
     public NetPathIter getNetPathIter() { return new NetPathIter(timingi.Results_createNetPathIter(m_cPtr)); }

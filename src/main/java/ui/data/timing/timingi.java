@@ -931,6 +931,7 @@ public class timingi {
   public final static native int PathVector_size(long jarg1);
 
   public final static native long Path_createDstClockPathElementIter(long jarg1);
+  public final static native boolean Path_requiresDelays(long jarg1);
 
   public final static native long Path_createFooterElementIter(long jarg1);
 
@@ -2003,4 +2004,43 @@ public class timingi {
   public final static native boolean NetPathIter_hasNext(long jarg1);
 
   public final static native float LatchInfo_getBorrowedTime(long jarg1);
+  public final static native boolean ConstrainedPathIter_hasNext(long jarg1);
+
+  public final static native long ConstrainedPathIter_next(long jarg1);
+
+  public final static native void delete_ConstrainedPathIter(long jarg1);
+
+  public final static native long Results_createConstrainedPathIter(long jarg1);
+
+  public final static native String ConstrainedPath_getGroupName(long jarg1);
+
+  public final static native String ConstrainedPath_getConstraintName(long jarg1);
+
+  public final static native boolean ConstrainedPath_isSkew(long jarg1);
+
+  public final static native boolean ConstrainedPath_isHighlighted(long jarg1);
+
+  public final static native boolean ConstrainedPath_isEditable(long jarg1);
+
+  public final static native String ConstrainedPath_getValue(long jarg1, int jarg2);
+
+  public final static native boolean ConstrainedItemIter_hasNext(long jarg1);
+
+  public final static native long ConstrainedItemIter_next(long jarg1);
+
+  public final static native void delete_ConstrainedItemIter(long jarg1);
+
+  public final static native long Results_createClockItemIter(long jarg1);
+
+  public final static native String ConstrainedItem_getGroupName(long jarg1);
+
+  public final static native String ConstrainedItem_getConstraintName(long jarg1);
+
+  public final static native boolean ConstrainedItem_isHighlighted(long jarg1);
+
+  public final static native boolean ConstrainedItem_isEditable(long jarg1);
+
+  public final static native String ConstrainedItem_getValue(long jarg1, int jarg2);
+
+  public final static native boolean Path_isHighlighted(long jarg1);
 }

@@ -40,7 +40,7 @@ class LsfConfigListener implements ActionListener
       }
     } else {
       HostSettingsDialog hostsConfigDlg = new HostSettingsDialog(dialog);
-      hostsConfigDlg.selectLsfPage();
+      hostsConfigDlg.showLinuxOptions();
       hostsConfigDlg.showDialog();
     }
   }

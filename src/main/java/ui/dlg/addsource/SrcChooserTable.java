@@ -159,7 +159,7 @@ public class SrcChooserTable extends ExtendedTable {
 		if (getSourceModel() != null) {
 			// save the user's settings for the table
 			String oldPrefs = TableUtils.getTablePreferenceByName(this);
-			getSourceModel().loadEntries(files, filesToSourceEntries, filterName);
+			getSourceModel().addFiles(files, filesToSourceEntries, filterName);
 			// reset user's settings
 			TableUtils.setTablePreferenceByName(this, oldPrefs);
 			// resize columns to fit data
@@ -169,7 +169,13 @@ public class SrcChooserTable extends ExtendedTable {
 	
 	public void moveFile(File fromFile, File toFile) {
 		if (getSourceModel() != null) {
-			getSourceModel().moveFile(fromFile, toFile);
+			getSourceModel().replaceFile(fromFile, toFile);
+		}
+	}
+	
+	public void removeFiles(Collection files) {
+		if (getSourceModel() != null) {
+			getSourceModel().removeFiles(files);
 		}
 	}
 	
@@ -181,7 +187,7 @@ public class SrcChooserTable extends ExtendedTable {
 	
 	public void reload() {
 		if (getSourceModel() != null) {
-			getSourceModel().reload();
+			getSourceModel().clearRows();
 		}
 	}
 
@@ -201,7 +207,7 @@ public class SrcChooserTable extends ExtendedTable {
 	}
 	
 	public String getLabelFor(File f) {
-		return (getSourceModel() != null ? getSourceModel().getLabelFor(f) : null);
+		return (getSourceModel() != null ? getSourceModel().getLibrary(f) : null);
 	}
 	
 	public List getEntriesAt(int i) {

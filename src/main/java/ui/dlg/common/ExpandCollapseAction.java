@@ -19,9 +19,9 @@ public class ExpandCollapseAction
     @Override
     public void actionPerformed(ActionEvent evt) {
         if ("expand_all".equals(evt.getActionCommand())) {
-            panel.treeView.expandAll();
+            panel.tree.expandAll();
         } else {
-            panel.treeView.collapseAll();
+            panel.tree.collapseAll();
         }
     }
 }

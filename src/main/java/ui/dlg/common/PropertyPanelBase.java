@@ -263,6 +263,14 @@ public abstract class PropertyPanelBase
         return tf;
     }
 
+    /**
+     * Called when a text field loses focus: a modified panel passes its edits to the owner.
+     */
+    void commitEdit() {
+        if (isModified())
+            notifyModified();
+    }
+
     protected FocusAdapter createFocusListener() {
         return new PanelFocusListener(this);
     }

@@ -61,7 +61,7 @@ class RunNameRenderer extends FormattedCellRenderer
 		else
 		{
             // Set the icon ...
-            ExperimentRun run = runTreeRow.getRun();
+            ExperimentRun run = runTreeRow.getExperiment();
             
             // ... as appropriate
             setIcon(this.table.panel.projectView.getIconForObject(run, false));

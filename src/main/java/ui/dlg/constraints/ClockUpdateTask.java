@@ -78,7 +78,7 @@ class ClockUpdateTask implements Task
    {
       // The table is repainted only when some constraint reported a change.
       if(changed)
-         dialog.table.tableView.repaint();
+         dialog.table.getTableView().repaint();
       dialog.table.hidePreview();
 
    }

@@ -51,7 +51,7 @@ class ConstraintsLinkListener implements ActionListener
         }
       }
       ConstraintManager cman = summaryPage.wizard.floorplan.getTimingModel();
-      ArrayList foundIdxs = cman.findConstraintIndices(command2Retrieve);
+      ArrayList foundIdxs = cman.getIdsForTypes(command2Retrieve);
       if (!foundIdxs.isEmpty())
       {
         for (Iterator iter = foundIdxs.iterator(); iter.hasNext();)
@@ -59,7 +59,7 @@ class ConstraintsLinkListener implements ActionListener
           Integer idx = (Integer)iter.next();
           // Only constraints added after the existing ones are shown; unlike the count on the
           // summary page, duplicates are not skipped here.
-          if (idx.intValue() > summaryPage.wizard.existingConstraintCount)
+          if (idx.intValue() > summaryPage.wizard.initialConstraintCount)
           {
              sdc.append(cman.getConstraintById(idx.intValue()).toSdcCommand()).append("\n");
           }

@@ -277,7 +277,7 @@ class ConstraintsSummaryPage extends BaseWizardPage
         // Retrieve the indices of the constraints of this command
         ArrayList command2Retrieve = new ArrayList(1);
         command2Retrieve.add(command);
-        ArrayList foundIdxs = cman.findConstraintIndices( command2Retrieve);
+        ArrayList foundIdxs = cman.getIdsForTypes( command2Retrieve);
         if (!foundIdxs.isEmpty())
         {
           int newCommandCount = 0;
@@ -285,7 +285,7 @@ class ConstraintsSummaryPage extends BaseWizardPage
           {
             int idx = ((Integer)i.next()).intValue();
             // only constraints added after the existing ones are counted
-            if (idx <= wizard.existingConstraintCount)
+            if (idx <= wizard.initialConstraintCount)
             {
               continue;
             }

@@ -102,7 +102,7 @@ class CreateReportsTask extends BackgroundTask
          wizard.summaryPage.isViewConstraintsSelected() )
     {
      // Launch the constraints viewer
-      wizard.commandManager.findCommand(ActionCommand.EDIT_TIMING_CONSTRAINTS).runCommand();
+      wizard.viewContext.findCommand(ActionCommand.EDIT_TIMING_CONSTRAINTS).runCommand();
     }
     
     // call super for ending task.

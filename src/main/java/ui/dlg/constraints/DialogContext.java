@@ -402,7 +402,7 @@ public class DialogContext extends ui.utils.jide.wizard.TimingWizardDialog
             // The dialog is hidden before saving, and only when a source file was given to the
             // constructor.
             setVisible(false);
-            man.saveToDesign();
+            man.commitDesignConstraints();
          }
       }
       // Cleanup runs before the reports task, so the listeners are already detached when reports
@@ -429,7 +429,7 @@ public class DialogContext extends ui.utils.jide.wizard.TimingWizardDialog
    // remembers the results that are not stale, so they can be restored afterwards
    private void collectResultPairs() {
       resultPairs = new ArrayList();
-      ArrayList refTabList = viewContext.getReportTabs().getAll();
+      ArrayList refTabList = viewContext.getTimingResultsView().getResultViews();
       Iterator it = refTabList.iterator();
       while (it.hasNext()) {
          TimingReportTab tab = (TimingReportTab) it.next();
@@ -438,7 +438,7 @@ public class DialogContext extends ui.utils.jide.wizard.TimingWizardDialog
             resultPairs.add(pair);
          }
       }
-      List histos = viewContext.getViews().getSlackHistograms();
+      List histos = viewContext.getFloorplanWorkspace().getHistogramViews();
       it = histos.iterator();
       while (it.hasNext()) {
          SlackHistogramView histo = (SlackHistogramView) it.next();
@@ -447,7 +447,7 @@ public class DialogContext extends ui.utils.jide.wizard.TimingWizardDialog
             resultPairs.add(pair);
          }
       }
-      List intacts = viewContext.getViews().getClockInteractions();
+      List intacts = viewContext.getFloorplanWorkspace().getClockInteractionViews();
       it = intacts.iterator();
       while (it.hasNext()) {
          ClockInteractionView intact = (ClockInteractionView) it.next();
@@ -467,17 +467,17 @@ public class DialogContext extends ui.utils.jide.wizard.TimingWizardDialog
          ReportKind type = (ReportKind) pair.getSecond();
          if (type == ReportKind.ENDPOINT_SLACK_HISTOGRAM_RESULTS) {
             // A view that has been closed since the snapshot is looked up as null and skipped.
-            SlackHistogramView histo = viewContext.getViews().getSlackHistogramByName((String)pair.getFirst());
+            SlackHistogramView histo = viewContext.getFloorplanWorkspace().findHistogram((String)pair.getFirst());
             if (histo != null)
                histo.setStale(false);
          }
          else if (type == ReportKind.CLOCK_INTERACTION_RESULTS) {
-            ClockInteractionView intact = viewContext.getViews().getClockInteractionByName((String)pair.getFirst());
+            ClockInteractionView intact = viewContext.getFloorplanWorkspace().findClockInteractionView((String)pair.getFirst());
             if (intact != null)
                intact.setStale(false);
          }
          else {
-            TimingReportTab tab = viewContext.getReportTabs().getByName((String)pair.getFirst());
+            TimingReportTab tab = viewContext.getTimingResultsView().findViewByName((String)pair.getFirst());
             if (tab != null)
                tab.setStale(false);
          }
@@ -569,7 +569,7 @@ public class DialogContext extends ui.utils.jide.wizard.TimingWizardDialog
       boolean doit = false;
       doit = ProjectSettings.isTcwReapplyInvalid();
       if (doit) {
-         if (floorplan.getTimingModel().hasPendingChanges()) {
+         if (floorplan.getTimingModel().hasUncommittedChanges()) {
             floorplan.getTimingModel().reapply(this, false, false);
             return true;
          }
@@ -629,11 +629,11 @@ public class DialogContext extends ui.utils.jide.wizard.TimingWizardDialog
    // interface CommandListener
    //
    @Override
-   public void onRefresh() {
+   public void notifyFinished() {
    }
 
    @Override
-   public void onConstraintSelected(Constraint con) {
+   public void notifyQueueChanged(Constraint con) {
    }
 
    /**
@@ -641,7 +641,7 @@ public class DialogContext extends ui.utils.jide.wizard.TimingWizardDialog
     * suspended.
     */
    @Override
-   public void onEnabledChanged(boolean itemsExist, boolean staleChanged) {
+   public void notifyFlagsChanged(boolean itemsExist, boolean staleChanged) {
       // nothing is saved for a read-only project
       if (floorplan.getProject().isReadOnly())
          return;
@@ -658,10 +658,10 @@ public class DialogContext extends ui.utils.jide.wizard.TimingWizardDialog
    }
 
    @Override
-   public void onConstraintChanged(Constraint con, boolean filterSupressed) {
+   public void notifyItemChanged(Constraint con, boolean filterSupressed) {
    }
 
    @Override
-   public void onActiveChanged(boolean timing) {
+   public void notifyStateChanged(boolean timing) {
    }
 }

@@ -97,10 +97,10 @@ public class ForwardedClockTableModel extends AbstractClockGroupTableModel
                 case COL_PIN_PORT:
                     // Both object columns show the object's hierarchy display name from the
                     // current project, not the raw object.
-                    o = PlanAhead.sharedInstance().getCurrentProject().getHierarchyProvider((Element2)generatedClock.getSelectable()).getDisplayName((Element2)generatedClock.getSelectable());
+                    o = PlanAhead.sharedInstance().getCurrentProject().getHierarchyProvider((Element2)generatedClock.getSelectable()).getHierName((Element2)generatedClock.getSelectable());
                     break;
                 case COL_SOURCE_CLOCK:
-                    o = PlanAhead.sharedInstance().getCurrentProject().getHierarchyProvider((Element2)generatedClock.getMasterObject()).getDisplayName((Element2)generatedClock.getMasterObject());
+                    o = PlanAhead.sharedInstance().getCurrentProject().getHierarchyProvider((Element2)generatedClock.getMasterObject()).getHierName((Element2)generatedClock.getMasterObject());
                     break;
 
                 case COL_CHECK_BOX:

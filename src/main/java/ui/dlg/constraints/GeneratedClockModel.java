@@ -98,12 +98,12 @@ public class GeneratedClockModel extends AbstractClockGroupTableModel {
         // Shows the source object's display name taken from its own hierarchy in the current
         // project.
         return PlanAhead.sharedInstance().getCurrentProject().getHierarchyProvider((Element2) generatedclock.getSelectable())
-            .getDisplayName((Element2) generatedclock.getSelectable());
+            .getHierName((Element2) generatedclock.getSelectable());
       case 2:
         return generatedclock.getName();
       case 3:
         return PlanAhead.sharedInstance().getCurrentProject().getHierarchyProvider((Element2) generatedclock.getMasterObject())
-            .getDisplayName((Element2) generatedclock.getMasterObject());
+            .getHierName((Element2) generatedclock.getMasterObject());
       case 4:
         return generatedclock.getDivideBy();
       }

@@ -109,7 +109,7 @@ public class GeneratedClockTable extends AbstractConstraintPanel {
       GeneratedClock generatedclock = (GeneratedClock) constraint;
       // Adds the master clock's trimmed display name to the row values.
       collection.add(PlanAhead.sharedInstance().getCurrentProject().getHierarchyProvider((Element2) generatedclock.getMasterObject())
-          .getDisplayName((Element2) generatedclock.getMasterObject()).trim());
+          .getHierName((Element2) generatedclock.getMasterObject()).trim());
     }
   }
 

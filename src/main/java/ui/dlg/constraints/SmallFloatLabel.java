@@ -32,6 +32,6 @@ class SmallFloatLabel extends RightAlignedRenderer {
 				}
 			}
 		}
-		((ResourceTextField) textField).setText(text);
+		((ResourceTextField) component).setText(text);
 	}
 }

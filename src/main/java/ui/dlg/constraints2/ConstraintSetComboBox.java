@@ -176,7 +176,7 @@ class ConstraintSetComboBox extends ConstraintSetCombo
             
             String msg;
             if ((owner.m_project) != null &&
-                (owner.m_project.getConstraintSets().findConstraintSet(
+                (owner.m_project.getDesignMgr().getFileSet(
                 newconstraintSet) != null)) {
                 msg =
                     "Constraint Set: \'" + newconstraintSet + "\' is already defined";
@@ -212,7 +212,7 @@ class ConstraintSetComboBox extends ConstraintSetCombo
                 // Get the new constraintset
                 DesignGroup constraintSet =
                     owner.m_project != null ?
-                    owner.m_project.getConstraintSets().findConstraintSet(
+                    owner.m_project.getDesignMgr().getFileSet(
                         newconstraintSet) : null;
                         
                 // Returns false with no message if creating the set did not register a set that

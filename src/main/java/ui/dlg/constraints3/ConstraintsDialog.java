@@ -72,7 +72,7 @@ public class ConstraintsDialog extends AbstractInfoDialog implements SelectionLi
 	protected Component createActionContent() {
         actionPanel = new ConstraintFilesPanel(owner, this);
         String setName = actionPanel.getSelectedSetName();
-        DesignGroup dg = owner.getProject().getConstraintSets().findSet(setName);
+        DesignGroup dg = owner.getProject().getDesignMgr().getFileSet(setName);
         Collection<SourceFile> files = new ArrayList<SourceFile>();
         if(dg != null) {
             // Only the enabled files of the selected set are preloaded, in the order the set holds

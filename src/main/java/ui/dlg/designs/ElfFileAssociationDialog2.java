@@ -174,7 +174,7 @@ class ElfFileAssociationDialog2 extends AbstractInfoDialog
 	 */
 	protected void addSourceFiles()
 	{
-		String[] fileNames = FileChooserDialogs.Chooser.chooseFiles(
+		String[] fileNames = FileChooserDialogs.chooseFiles(
 			this, "Add Source Files", new ArrayList(Arrays.asList(
 			new ExtensionFileFilter[] {HFileView.createElfFileFilter()})));
 		if (fileNames == null)

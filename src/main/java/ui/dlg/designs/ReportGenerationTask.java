@@ -70,7 +70,7 @@ class ReportGenerationTask extends BackgroundTask
           outputFile != null &&
           outputFile.exists() && 
           dialog.formatBox.getSelectedIndex() != 0) {
-        dialog.projectWindow.getFileOpener().openFile(outputFile, null);
+        dialog.projectWindow.getWorkspace().openFile(outputFile, true);
       }             
    }
 

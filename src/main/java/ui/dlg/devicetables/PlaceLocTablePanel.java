@@ -52,7 +52,7 @@ public final class PlaceLocTablePanel extends AbstractTableDialog {
 		menu.addSelectMenus(popup);
 		popup.add(menu.createLocateItem());
 		popup.add(menu.createPlaceItem());
-		popup.add(menu.createUnplaceItem());
+		popup.add(menu.getUnplaceItem());
 	}
 
 	/**

@@ -24,7 +24,7 @@ class AesCheckListener implements ActionListener
         boolean selected = page.enableKeyBox.isSelected();
         if (selected)
         {
-            boolean valid = page.validateWithTip("Please select an AES key file (.nky or .nkz).", PAResourceEtoH.EFuseWizard_SELECT_AES_KEY_FILE_WHICH_HAS_VALID_AES_KEY,
+            boolean valid = page.validateInputs("Please select an AES key file (.nky or .nkz).", PAResourceEtoH.EFuseWizard_SELECT_AES_KEY_FILE_WHICH_HAS_VALID_AES_KEY,
                                                  "Please select an AES key file which has valid AES key.", PAResourceEtoH.EFuseWizard_SELECT_AES_KEY_FILE_WHICH_HAS_VALID_AES_KEY);
             if (!valid)
             {

@@ -297,6 +297,13 @@ public class AesKeyPanel extends HPanel {
       overlay.setOverlayVisible(visible);
    }
    
+   /**
+    * Shows the status message over the key rows; an empty status hides the overlay.
+    */
+   public void showStatus(String status) {
+      setOverlayMessage(Strings.isValid(status), status);
+   }
+   
    public void removeKeys() {
       Iterator it = keyFields.iterator();      
       while (it.hasNext()) {

@@ -20,7 +20,7 @@ class ClearingTextField extends ResourceTextField {
         // An invalid or empty path clears both the model path and the last path. The DPA state is
         // then refreshed so it no longer reflects a removed key.
         if (!Strings.isValid(getText())) {
-            dlg.dlg.keyModel.setPath("");
+            dlg.dlg.keyModel.setFile("");
             dlg.dlg.lastKeyPath = "";
             dlg.dlg.refreshDpaState();
         }

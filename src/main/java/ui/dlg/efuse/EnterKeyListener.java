@@ -19,7 +19,7 @@ class EnterKeyListener extends KeyAdapter {
    
    public void keyReleased(KeyEvent e) {
       if (SwingUtils.isEnterKeyEvent(e)) {
-         owner.performApply();
+         owner.applyChanges();
       }
    }
 }

@@ -24,8 +24,8 @@ class NextAction extends AbstractAction
     public void actionPerformed(ActionEvent e)
     {
         boolean valid = true;
-        if (page.isAesEnabled())
-            valid = page.validateWithTip("Please select a Cryptographic key file (.nky or .nkz).", PAResourceEtoH.EFuseWizard_SELECT_ANOTHER_CRYPTOGRAPHIC_KEY_FILE_WHICH_HAS_VALID,
+        if (page.isAesKeyEnabled())
+            valid = page.validateInputs("Please select a Cryptographic key file (.nky or .nkz).", PAResourceEtoH.EFuseWizard_SELECT_ANOTHER_CRYPTOGRAPHIC_KEY_FILE_WHICH_HAS_VALID,
                                          "Please select another Cryptographic key file which has valid AES key.", PAResourceEtoH.EFuseWizard_SELECT_ANOTHER_CRYPTOGRAPHIC_KEY_FILE_WHICH_HAS_VALID);
 
         // Skipped when AES already failed, so only one tip is shown at a time.

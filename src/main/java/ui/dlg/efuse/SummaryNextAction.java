@@ -25,7 +25,7 @@ class SummaryNextAction extends AbstractAction
         page.preferredSize = page.messageLabel.getPreferredSize();
         // The key file is applied before the key file page becomes current, so the page shows its
         // contents on arrival.
-        page.owner.registerPage.applyKeyFile();
+        page.owner.registerPage.refreshKeyFromFile();
         // go to next page
         page.owner.setCurrentPage(page.owner.registerPage);
     }

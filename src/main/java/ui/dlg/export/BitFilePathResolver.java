@@ -10,10 +10,10 @@ public class BitFilePathResolver implements ExportPathResolver {
 
 	@Override
 	public void resolvePath(ExperimentRun run, FileChooserField fileChooser) {
-		File file = new File(run.getRunDir() + HFileUtils.LINUX_FILE_SEPARATOR_STR + run.getBitstream().getFileName());
+		File file = new File(run.getRunDir() + HFileUtils.LINUX_FILE_SEPARATOR_STR + run.getExpInfo().getBitFileName());
 		// The bit file is used only if the run reports it available and it exists under the run
 		// directory.
-		if (run.getBitstream().isAvailable() && file.exists()) {
+		if (run.getExpInfo().hasBitFileName() && file.exists()) {
 			fileChooser.setPath(file.getAbsolutePath());
 		} else {
 			// Both the path and the visible text are cleared so that validateFiles sees an empty

@@ -17,7 +17,7 @@ class BitstreamToggleListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        boolean bitstreamAvailable = this.dialog.view.getProject().getActiveDesign().isImplemented() && !this.dialog.view.getProject().getOpenDesigns().isEmpty();
+        boolean bitstreamAvailable = this.dialog.view.getProject().getActiveDesign().isImplemented() && !this.dialog.view.getProject().getDesignSessions().isEmpty();
         this.dialog.bitstreamCheckBox.setEnabled(bitstreamAvailable && this.dialog.exportHardwareCheckBox.isSelected());
     }
 }

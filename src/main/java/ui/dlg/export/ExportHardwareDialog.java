@@ -104,7 +104,7 @@ public class ExportHardwareDialog extends AbstractInfoDialog {
         this.exportHardwareCheckBox = borderedPanel.createCheckBox(0, row++, "Export Hardware", true, PAResourceKey2.OldExportHardwareDialog_EXPORT_HARDWARE, true, false);
         // The bitstream can only be included when the current design is implemented and at least
         // one design is open; the listener recomputes this when the export checkbox toggles.
-        boolean bitstreamAvailable = this.view.getProject().getActiveDesign().isImplemented() && !this.view.getProject().getOpenDesigns().isEmpty();
+        boolean bitstreamAvailable = this.view.getProject().getActiveDesign().isImplemented() && !this.view.getProject().getDesignSessions().isEmpty();
         this.bitstreamCheckBox = borderedPanel.createCheckBox(0, row++, "Include bitstream (Note: an implemented design must be loaded)", bitstreamAvailable, PAResourceKey2.OldExportHardwareDialog_INCLUDE_BITSTREAM, true, false);
         this.bitstreamCheckBox.setEnabled(bitstreamAvailable && this.exportHardwareCheckBox.isSelected());
         this.launchSdkCheckBox = borderedPanel.createCheckBox(0, row, "Launch SDK", false, PAResourceKey2.OldExportHardwareDialog_LAUNCH_SDK, true, false);

@@ -155,7 +155,7 @@ public class ExportLabEditionDialog extends AbstractInfoDialog {
 		ExperimentRun run = (ExperimentRun)runComboBox.getSelectedItem();
 		// This only warns. Paths are still resolved, and BitFilePathResolver clears the bit file
 		// field in this case.
-		if (!run.getBitstream().isAvailable()) {
+		if (!run.getExpInfo().hasBitFileName()) {
 			String message = run.getName()+": Bitstream file not available. Please generate bitstream and try again.";
 			MessageDialogs.showMessage(this, message, "Missing Bitstream file", JOptionPane.WARNING_MESSAGE);
 		}

@@ -153,7 +153,7 @@ public class WriteProjectTclDialog extends AbstractInfoDialog {
          final OverwriteConfirmer c = new OverwriteConfirmer();
          final File[] files = new File[1];
          files[0] = fp;
-         if (! c.confirmOverwrite(files)) {
+         if (! c.validate(files)) {
             return;
          }
          // If the user chose to overwrite on the OverwriteConfirmer dialog we need to

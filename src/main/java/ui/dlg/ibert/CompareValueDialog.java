@@ -352,15 +352,15 @@ public class CompareValueDialog extends ButtonPopupPanel {
             } else {
                 // Only one mask is attached to the operator combo at a time.
                 if (valueEditor != null) {
-                    valueEditor.release(operatorCombo); // clear any previous attached state
+                    valueEditor.resetDocument(operatorCombo); // clear any previous attached state
                 }
                 // The binary mask gets transition flags; transitions are editable only when the
                 // editor isn't read-only. create may return null, and then no mask is attached.
-                valueEditor = currentValue.getRadix() == NumberBase.BINARY ? InputMask.create(
+                valueEditor = currentValue.getRadix() == NumberBase.BINARY ? InputMask.createMask(
                         supportsTransitions(), !isEditorReadOnly() && supportsTransitions(), valueWidth, valueText)
-                        : InputMask.create(supportsTransitions(), currentValue.getRadix(), valueWidth, valueText);
+                        : InputMask.createMask(supportsTransitions(), currentValue.getRadix(), valueWidth, valueText);
                 if (valueEditor != null) {
-                    valueEditor.attach(operatorCombo);
+                    valueEditor.addValidationListener(operatorCombo);
                 }
                 valueText.setText(currentValue.getValue());
                 valueText.setFieldEditor(valueEditor);

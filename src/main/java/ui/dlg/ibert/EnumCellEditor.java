@@ -65,7 +65,7 @@ class EnumCellEditor extends BaseCellEditor {
         // Binary values get the binary mask. Every other radix uses the general mask for that
         // radix.
         InputMask mf = (c.getRadix() == NumberBase.BINARY)
-                ? InputMask.createBinaryMask(false, false,
+                ? InputMask.createMask(false, false,
                 dialog.probe.getWidth(), textField)
                 : InputMask.createMask(false,
                 c.getRadix(), dialog.probe.getWidth(), textField);
@@ -104,7 +104,7 @@ class EnumCellEditor extends BaseCellEditor {
         textField.setBorder(SwingUtils.createEmptyBorder());
         textField.setOpaque(true);
         InputMask mf = (c.getRadix() == NumberBase.BINARY)
-                ? InputMask.createBinaryMask(false, false,
+                ? InputMask.createMask(false, false,
                 dialog.probe.getWidth(), textField)
                 : InputMask.createMask(false,
                 c.getRadix(), dialog.probe.getWidth(), textField);

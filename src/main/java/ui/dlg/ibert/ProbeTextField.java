@@ -19,6 +19,10 @@ public class ProbeTextField extends FormattedField {
         this(resource, -1);
     }
 
+    public ProbeTextField(HResource resource, ValidationListener validationListener) {
+        this(resource, -1, validationListener);
+    }
+
     public ProbeTextField(HResource resource, int columns) {
         this(resource, columns, null);
     }

@@ -456,11 +456,11 @@ public class ProbeValuePanel extends ButtonPopupPanel {
 	
 	// Binary uses the binary mask with escapes allowed only when the editor is unsigned; other
 	// radixes use the generic mask.
-	inputMask= probeValue.getRadix() == NumberBase.BINARY ? InputMask.createBinaryMask(true, !isCellEditorSigned(), valueWidth, textField) : 
+	inputMask= probeValue.getRadix() == NumberBase.BINARY ? InputMask.createMask(true, !isCellEditorSigned(), valueWidth, textField) : 
 		InputMask.createMask(true, probeValue.getRadix(), valueWidth, textField);
 	textField.setText(probeValue.getValue());
 	
-	textField.setInputMask(inputMask);
+	textField.setFieldEditor(inputMask);
       	
       	if(probeData != null) {
       	  

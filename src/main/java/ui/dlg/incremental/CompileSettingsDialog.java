@@ -101,7 +101,7 @@ public class CompileSettingsDialog extends BaseDialog
         for( int index = 0; index < tabbedPane.getTabCount(); ++index )
         {
             // Every tab is assumed to hold a CompileTabPanel, as added by addExperimentTab.
-            panels.add(( CompileTabPanel )tabbedPane.getTabContent( index ));
+            panels.add(( CompileTabPanel )tabbedPane.getComponentAt( index ));
         }
 
         return panels;

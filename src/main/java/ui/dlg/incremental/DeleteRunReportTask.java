@@ -27,7 +27,7 @@ public class DeleteRunReportTask extends BackgroundTask {
       Selectable object = (Selectable) it.next ();
       // Items that are not report entries are skipped; an all-skipped selection deletes nothing.
       if (object instanceof ExperimentReportEntry) {
-        reportSet.add((ExperimentReportEntry)object);
+        reportSet.addConfig((ExperimentReportEntry)object);
       }
     }
     // Skips the delete call entirely when no report entry was found.

@@ -33,7 +33,7 @@ import ui.data.experiment.ExperimentItem2;
 import ui.data.experiment.ExperimentItemIterator;
 import ui.data.experiment.ExperimentManager;
 import ui.data.experiment.ExperimentNode;
-import ui.data.experiment.ExperimentNodeIter;
+import ui.data.experiment.ExpNodeIterator;
 import ui.data.experiment.ExperimentRun;
 import ui.data.experiment.ExperimentRunStep;
 import ui.data.experiment.ExperimentRunStepIter;
@@ -164,11 +164,11 @@ public 	class ExpRunTreePanel extends SelectableTreeTableBase
 	 */
 	private void 								addNodeChildren(ExperimentNode node, ExperimentRow parentRow) 
 	{
-		ExperimentNodeIter   iter = node.createChildIter();
+		ExpNodeIterator   iter = node.getChildNodeIterator();
 		while(iter.hasNext()) 
 		{
 			ExperimentNode   child = (ExperimentNode) iter.next();
-			child.setParent(node);
+			child.setParentNode(node);
 			getOrAddNodeRow(child, parentRow);
 		}
 	}
@@ -265,8 +265,8 @@ public 	class ExpRunTreePanel extends SelectableTreeTableBase
 	public void                                 rebuildRows() 
 	{
 		resetTable();
-        ExpGraph    expGraph = m_project.getExpGraphs().getGraph(view.getPlanAheadTab(), true);
-        for(ExperimentNodeIter i = expGraph.createRootNodeIter(); i.hasNext();) 
+        ExpGraph    expGraph = m_project.getExperimentMgr().getOrCreateExpGraph(view.getPlanAheadTab(), true);
+        for(ExpNodeIterator i = expGraph.createRootNodeIter(); i.hasNext();) 
 		{
 			ExperimentNode        n = (ExperimentNode) i.next();
 			if (!n.isValid())
@@ -664,9 +664,9 @@ public 	class ExpRunTreePanel extends SelectableTreeTableBase
 	{
 		if(isEmpty()) 
 		{
-	        ExpGraph    expGraph = m_project.getExpGraphs().getGraph(view.getPlanAheadTab(), true);
+	        ExpGraph    expGraph = m_project.getExperimentMgr().getOrCreateExpGraph(view.getPlanAheadTab(), true);
 	        int         validCnt = 0; 
-	        for(ExperimentNodeIter i = expGraph.createRootNodeIter(); i.hasNext();) 
+	        for(ExpNodeIterator i = expGraph.createRootNodeIter(); i.hasNext();) 
 			{
 				ExperimentNode   n = (ExperimentNode) i.next();
 				if (!n.isValid()) 

@@ -9,11 +9,11 @@ import ui.data.Selectable;
 import ui.data.common.SelectableGroup;
 import ui.data.common.collections.StringVector;
 import ui.data.experiment.ExperimentManager;
+import ui.data.experiment.ExperimentNode;
 import ui.data.experiment.ExperimentRun;
 import ui.data.experiment.ExperimentStat;
 import ui.data.experiment.ExperimentStatSpec;
 import ui.data.experiment.ExperimentUtils;
-import ui.data.experiment.RunEntry;
 import ui.project.Project;
 import ui.utils.jide.table.HTreeTableRow;
 import ui.views.flow.DesignState;
@@ -57,7 +57,7 @@ public class ExperimentRow extends HTreeTableRow {
 		assert folder != null;
 	}
 
-	public ExperimentRow(RunEntry runitem, ExperimentRowModel experimentrowmodel) {
+	public ExperimentRow(ExperimentNode runitem, ExperimentRowModel experimentrowmodel) {
 		super(experimentrowmodel);
 		strategyNames = ExperimentManager.getInstance();
 		run = null;
@@ -65,7 +65,7 @@ public class ExperimentRow extends HTreeTableRow {
 		// progress only.
 		if (runitem != null) {
 			if (runitem.isDone())
-				experiment = runitem.getExperimentRun();
+				experiment = runitem.getRun();
 			run = runitem;
 		}
 		assert runitem != null;
@@ -95,7 +95,7 @@ public class ExperimentRow extends HTreeTableRow {
 		return folder;
 	}
 
-	public RunEntry getRun() {
+	public ExperimentNode getRun() {
 		return run;
 	}
 
@@ -146,9 +146,9 @@ public class ExperimentRow extends HTreeTableRow {
 			int j = experimentstatspec.getStatType();
 			if (run != null && run.isRunning()) {
 				if (j == ExperimentStatSpec.DATE)
-					return run.getDateVal();
+					return run.getStartDate();
 				if (j == ExperimentStatSpec.TIME)
-					return run.getTimeVal();
+					return run.getElapsedTime();
 				else
 					return null;
 			} else {
@@ -184,8 +184,8 @@ public class ExperimentRow extends HTreeTableRow {
 			if (run != null && run.isRunning()) {
 				// Percent is integer math, for example 3 of 8 steps gives 37; zero total steps
 				// gives null instead of dividing by zero.
-				int k = (int) run.getTotalSteps();
-				int l = (int) run.getCompletedSteps();
+				int k = (int) run.getTaskCount();
+				int l = (int) run.getCompletedTaskCount();
 				if (k > 0)
 					return (l * 100) / k;
 				else
@@ -295,5 +295,5 @@ public class ExperimentRow extends HTreeTableRow {
 	private ExperimentRun experiment;
 	private Project m_project;
 	private SelectableGroup folder;
-	private RunEntry run;
+	private ExperimentNode run;
 }

@@ -18,9 +18,9 @@ import ui.data.netlist.Net;
 import ui.dlg.common.GridPanel;
 import ui.dlg.common.PropertyPanel;
 import ui.dlg.common.PropertyPanelBase;
-import ui.dlg.device.fields.BelPanel;
 import ui.dlg.device.fields.BelPinPanel;
 import ui.dlg.picker.NodePanel;
+import ui.dlg.picker.PinPicker;
 import ui.dlg.device.fields.SitePanel;
 import ui.dlg.picker.TilePanel;
 import ui.dlg.device.fields.WirePanel;
@@ -71,7 +71,7 @@ public class PartitionPinPropPanel extends PropertyPanelBase {
     private HLabel invertedLabel;
     private HLabel invertedValue;
     private HLabel belLabel;
-    private BelPanel belField;
+    private PinPicker belField;
     private HLabel siteLabel;
     private SitePanel siteField;
     private HLabel tileLabel;
@@ -238,7 +238,7 @@ public class PartitionPinPropPanel extends PropertyPanelBase {
         labelText = labelName + ":";
         belLabel=gridPanel.createLabel(0, row, labelText,
                                              PAResourceKey2.PartitionPinInstTermPropPanels_BEL);
-        belField = new BelPanel(view, component);
+        belField = new PinPicker(view, component);
         gridPanel.addComponent(1, row, belField, false);
         row++;
 
@@ -342,7 +342,7 @@ public class PartitionPinPropPanel extends PropertyPanelBase {
                                       (bRouted ? PAResourceKey2.PartitionPinInstTermPropPanels_ROUTED
                                       : PAResourceKey2.PartitionPinInstTermPropPanels_UNROUTED));
         }
-        HierInstance cellInstance = this.selectedPin.getCellInstance();
+        HierInstance cellInstance = this.selectedPin.getInstance2();
         cellField.setHierarchyModule(this.netlistTarget, cellInstance);
 
         //Hide panels.
@@ -373,12 +373,12 @@ public class PartitionPinPropPanel extends PropertyPanelBase {
         interconnectTileLabel.setVisible(false);
         interconnectTileField.setVisible(false);
 
-        ArrayList belPins = selectedPin.getBelPins(floorplan.getPlaceApi());
+        ArrayList belPins = selectedPin.getPhyPins(floorplan.getPlaceApi());
 
         // Only the first three BEL pins have fields; unused pins keep their row hidden, and
         // indexes beyond 2 are ignored.
         for(int i=0; i<belPins.size(); i++) {
-            if(selectedPin.usesBelPin((BelPin)belPins.get(i)) == false)
+            if(selectedPin.isPinPresent((BelPin)belPins.get(i)) == false)
                 continue;
 
             if (i==0) {
@@ -406,21 +406,21 @@ public class PartitionPinPropPanel extends PropertyPanelBase {
         Node2 node = null;
         WireInstance wire = null;
 
-        bel = this.selectedPin.getPlacementHandleFor(floorplan.getPlaceApi());
-        site = this.selectedPin.getSiteFor(floorplan.getPlaceApi());
-        tile = this.selectedPin.getPlacement(floorplan.getPlaceApi());
+        bel = this.selectedPin.getParentBel(floorplan.getPlaceApi());
+        site = this.selectedPin.getSite(floorplan.getPlaceApi());
+        tile = this.selectedPin.getTile(floorplan.getPlaceApi());
         // Without a placed tile, the CLB/interconnect tiles, node and wire come from the device
         if(tile==null) {
-            clbTile = this.selectedPin.getPlacementFor(floorplan.getDeviceApi(), false);
-            interconnectTile = this.selectedPin.getPlacementFor(floorplan.getDeviceApi(), true);
-            node = this.selectedPin.getDeviceElement(floorplan.getDeviceApi());
+            clbTile = this.selectedPin.getTile(floorplan.getDeviceBuilder(), false);
+            interconnectTile = this.selectedPin.getTile(floorplan.getDeviceBuilder(), true);
+            node = this.selectedPin.getFirstPartPinNode(floorplan.getDeviceBuilder());
             wire = floorplan.getDeviceApi().getWireInstance(this.selectedPin);
         }
 
         if (bel != null) {
             belLabel.setVisible(true);
             belField.setVisible(true);
-            belField.setBel(bel);
+            belField.setPin(bel);
         }
 
         if (site != null) {
@@ -450,7 +450,7 @@ public class PartitionPinPropPanel extends PropertyPanelBase {
         if (node != null && nodeField != null) {
             nodeLabel.setVisible(true);
             nodeField.setVisible(true);
-            nodeField.setNode(node);
+            nodeField.setWire(node);
         }
 
         if((wire!=null) && wireField!=null) {

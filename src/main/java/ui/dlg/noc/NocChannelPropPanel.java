@@ -85,9 +85,9 @@ public class NocChannelPropPanel extends PropertyPanelBase {
         
         // Each end's second object is shown as the port, and it must implement Selectable for the
         // cast to succeed.
-        sourcePortField.setSelectable((Selectable)channel.getSourceEnd().getObj2());
-        destinationPortField.setSelectable((Selectable)channel.getDestinationEnd().getObj2());
-        int bandwidth = view.getDesign().getNocMap().getBandwidth(channel);
+        sourcePortField.setSelectable((Selectable)channel.getTopLevelSourcePortPair().getObj2());
+        destinationPortField.setSelectable((Selectable)channel.getTopLevelSinkPortPair().getObj2());
+        int bandwidth = view.getDesign().getNocModel().getBWOnChannel(channel);
         // The map returns -1 when it has no bandwidth for this channel, and that is shown as
         // "N/A".
         bandwidthField.setText(bandwidth != -1 ? Integer.toString(bandwidth) : "N/A");

@@ -84,8 +84,8 @@ public class NocComponentPropPanel extends PropertyPanelBase {
         typeField.setText(component.getKind().getName());
         ChartValue cell;
         // Physical kinds are looked up in the physical NoC map and all others in the logical map.
-        cell = component.getKind().isPhysical()? 
-                view.getDesign().getPhysicalNocMap().getTrafficInst(component): view.getDesign().getNocMap().getTrafficInst(component);
+        cell = component.getCompType().isPhysical()? 
+                view.getDesign().getPhysicalNocMap().getTrafficInst(component): view.getDesign().getNocModel().getLogicalInstanceAt2(component);
         // With no traffic instance the whole row is hidden and the selection cleared. This keeps a
         // previously shown component's cell from staying on screen.
         if (cell != null) {

@@ -40,9 +40,9 @@ public class NocSiteChooserDialog extends AbstractInfoDialog {
         super(view.getMainWindow(), TITLE);
         this.floorplan = view.getFloorplan();
         this.traffic = traffic;
-        this.floorplanManager = view.getFloorplan().getRouteConstraints();
+        this.floorplanManager = view.getFloorplan().getFloorplanApi().getNocSolution();
         
-        ObjectKind kind = this.traffic.getKind();
+        ObjectKind kind = this.traffic.getComponentType();
         // For physical kinds this is the current site. The logical branch below replaces it.
         currentSite = floorplanManager.findComponentForTrafficInst(floorplan, this.traffic);
         connection = floorplanManager.getLhInstanceForTrafficInst(this.traffic);
@@ -52,7 +52,7 @@ public class NocSiteChooserDialog extends AbstractInfoDialog {
             // connection can take.
             for (ChartFrame noc: (ArrayList<ChartFrame>)floorplanManager.getNocDesign().getPhysicalNocModel().getPhysicalComponents()) {
                 Bel2 bel = floorplanManager.findPlacementForComponent(floorplan, noc);
-                if (noc.getLocation() != null && floorplan.getPlacementModel().canPlace(connection, bel))
+                if (floorplanManager.getSiteForComponent(noc) != null && floorplan.getFloorplanApi().canPlaceAt(connection, bel))
                     candidateSites.add(noc);
             }
         } else {
@@ -60,19 +60,19 @@ public class NocSiteChooserDialog extends AbstractInfoDialog {
             
             // When the instance has no site, fall back to the component the NoC map assigns.
             if (site == null)
-                currentSite = floorplanManager.getNocMap().getComponent(this.traffic);
+                currentSite = floorplanManager.getConfig().getPhysicalLocation2(this.traffic);
             else
                 currentSite = floorplanManager.getComponentForSite(site);
             
             // Candidates must share the current component's kind, or the traffic kind when there
             // is no current component.
             if (currentSite != null)
-                kind = currentSite.getKind();
-            for (ChartFrame noc: (ArrayList<ChartFrame>)floorplanManager.getNocDesign().getNocModel().getComponents()) {
-                if (!kind.equals(noc.getKind()))
+                kind = currentSite.getCompType();
+            for (ChartFrame noc: (ArrayList<ChartFrame>)floorplanManager.getDevice().getNocModel().getComponents()) {
+                if (!kind.equals(noc.getCompType()))
                     continue;
                 Site s = floorplanManager.getSiteForComponent(noc);
-                if (s != null && floorplan.getPlacementModel().canPlace(connection, new Bel2(s)))
+                if (s != null && floorplan.getFloorplanApi().canPlaceAt(connection, new Bel2(s)))
                     candidateSites.add(noc);
             }
         }

@@ -55,6 +55,6 @@ public class NocSitesChooserDialog extends AbstractInfoDialog {
     }
     
     public List getSelectedSites() {
-        return channelList.getSelectedObjects();
+        return channelList.getCheckedValues();
     }
 }

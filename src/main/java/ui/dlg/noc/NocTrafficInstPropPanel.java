@@ -106,17 +106,17 @@ public class NocTrafficInstPropPanel extends PropertyPanelBase {
         ChartFrame chart = null;
         // This default comes from the NoC map matching the traffic kind. With a floorplan open,
         // the placement result overrides it.
-        if (traffic.getKind().isPhysical())
+        if (traffic.getComponentType().isPhysical())
             chart = view.getDesign().getPhysicalNocMap().getComponent(traffic);
         else
-            chart = view.getDesign().getNocMap().getComponent(traffic);
+            chart = view.getDesign().getNocModel().getPhysicalLocation2(traffic);
         if (floorplan != null) {
-            Site site = floorplan.getPlacementModel().getNocSolution().findSiteForTrafficInst(floorplan, traffic);
+            Site site = floorplan.getFloorplanApi().getNocSolution().findSiteForTrafficInst(floorplan, traffic);
             if (site != null)
-                chart = floorplan.getPlacementModel().getNocSolution().getComponentForSite(site);
+                chart = floorplan.getFloorplanApi().getNocSolution().getComponentForSite(site);
         // If no site is found for the instance, use the component the placement solution assigns.
         if (chart == null)
-            chart = floorplan.getPlacementModel().getNocSolution().findComponentForTrafficInst(floorplan, traffic);
+            chart = floorplan.getFloorplanApi().getNocSolution().findComponentForTrafficInst(floorplan, traffic);
         }
         if (siteField != null) {
             siteField.setSelectable(chart);
@@ -143,21 +143,21 @@ public class NocTrafficInstPropPanel extends PropertyPanelBase {
         // Choosing needs either a connection placed in the floorplan or at least one connected
         // interface to write to.
         chooseButton.setEnabled(
-            (floorplan != null && floorplan.getPlacementModel().getNocSolution().getLhInstanceForTrafficInst(traffic) != null) ||
+            (floorplan != null && floorplan.getFloorplanApi().getNocSolution().getLhInstanceForTrafficInst(traffic) != null) ||
             findConnections().size() > 0
         );
     }
     
     final void chooseSites() {
         ChartFrame comp = null;
-        if (traffic.getKind().isPhysical())
+        if (traffic.getComponentType().isPhysical())
             comp = view.getDesign().getPhysicalNocMap().getComponent(traffic);
         else
-            comp = view.getDesign().getNocMap().getComponent(traffic);
+            comp = view.getDesign().getNocModel().getPhysicalLocation2(traffic);
         // The offered sites are all model components of the assigned component's kind, or of the
         // traffic kind when nothing is assigned.
-        ArrayList allSites = view.getDesign().getNocModel().getComponentsOfKind(
-            comp != null ? comp.getKind(): traffic.getKind()
+        ArrayList allSites = view.getDesign().getConstraintGroup().getComponentsOfType(
+            comp != null ? comp.getCompType(): traffic.getComponentType()
         );
         NocSitesChooserDialog chooser = new NocSitesChooserDialog(
             component, "Choose Noc Sites",
@@ -176,7 +176,7 @@ public class NocTrafficInstPropPanel extends PropertyPanelBase {
             cfgList.pushBack(cfgEntry);
             for (ConnectedInterface cbif: (ArrayList<ConnectedInterface>)findConnections()) {
                 DesignCommands2.setConfigDict(
-                    m_project, view.getDesign().getBlockModel(),
+                    m_project, view.getDesign().getDesignSource(),
                     cbif, cfgList
                 );
             }
@@ -199,10 +199,10 @@ public class NocTrafficInstPropPanel extends PropertyPanelBase {
      */
     private ArrayList findConnections() {
         ArrayList collected = new ArrayList();
-        if (view.getDesign().getBlockModel() == null)
+        if (view.getDesign().getDesignSource() == null)
             return collected;
-        Block currentBlock = view.getDesign().getBlockModel().getCurrentBlock();
-        collected.addAll(Aggregator.collectBifs(view.getDesign().getBlockModel(), traffic, currentBlock));
+        Block currentBlock = view.getDesign().getDesignSource().getCurrentBlock();
+        collected.addAll(Aggregator.collectBifs(view.getDesign().getDesignSource(), traffic, currentBlock));
         return collected;
     }
     
@@ -214,15 +214,15 @@ public class NocTrafficInstPropPanel extends PropertyPanelBase {
         ArrayList physicalSites = new ArrayList();
         ArrayList connections = findConnections();
         if (connections.size() > 0) {
-            NocModel nocModel = view.getDesign().getNocModel();
+            NocModel nocModel = view.getDesign().getConstraintGroup();
             for (ConnectedInterface cbif: (ArrayList<ConnectedInterface>)connections) {
                 String physicalLoc = cbif.getConfigValue("PHYSICAL_LOC");
                 if (Strings.isValid(physicalLoc)) {
                     // Site names are ':'-separated; an unknown name is retried with the "_inst0" suffix
                     for (String site: (ArrayList<String>)Strings.tokenizeString(physicalLoc, ":")) {
-                        ChartFrame noc = nocModel.findComponent(site);
+                        ChartFrame noc = nocModel.getComponentByName(site);
                         if (noc == null)
-                            noc = nocModel.findComponent(site + "_inst0");
+                            noc = nocModel.getComponentByName(site + "_inst0");
                         if (noc != null)
                             physicalSites.add(noc);
                     }

@@ -116,15 +116,15 @@ public class TrafficNetPropPanel extends PropertyPanelBase {
 		nameField.setEditable(false);
 
 		// Set network source and destination
-		sourcePanel.setSelectable(selectedNet.getSource());
-		destinationPanel.setSelectable(selectedNet.getDestination());
+		sourcePanel.setSelectable(selectedNet.getSrc());
+		destinationPanel.setSelectable(selectedNet.getTgt());
 
 		// Update channels
 		NocChannel chan = null;
 		SelectionPanel cp = null;
 		// The net must be a key in the channel map; a missing entry gives null and the iterator
 		// call throws.
-		ArrayList chans = (ArrayList) this.view.getDesign().getNocModel().getNetChannelMap().get(selectedNet);
+		ArrayList chans = (ArrayList) this.view.getDesign().getNocModel().getResultsMap().get(selectedNet);
 		Iterator it = chans.iterator();
 		GridPanel grid = generalPanel.getGridPanel();
 		// Rows 0 to 3 hold name, source, destination and the Channels label, so new channel panels

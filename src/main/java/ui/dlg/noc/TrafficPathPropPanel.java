@@ -140,7 +140,7 @@ public class TrafficPathPropPanel extends PropertyPanelBase {
 			tchan = (ChartYAxis) it.next();
 			// Any access type that is not read is put in the write group, so there are exactly two
 			// buckets.
-			if (tchan.getAccessType().isRead())
+			if (tchan.getCommType().isRead())
 				readGroup.addSelectable(tchan);
 			else
 				writeGroup.addSelectable(tchan);

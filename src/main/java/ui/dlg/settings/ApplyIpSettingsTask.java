@@ -60,7 +60,7 @@ class ApplyIpSettingsTask implements Task {
     // until then.
     Preferences.getInstance().setPreference("USE_CORE_CONTAINER_FOR_IP", useCoreContainers);
     
-    page.owner.getActiveTab().refresh();
+    page.owner.getActiveTab().refreshViews();
     page.coreContainersEnabled = useCoreContainers;
   }
   

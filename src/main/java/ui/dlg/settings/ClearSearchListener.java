@@ -12,6 +12,6 @@ class ClearSearchListener implements ActionListener {
 
     public void actionPerformed(ActionEvent e) {
         // Clears the search through the dialog that owns the search listener.
-        owner.dialog.clearSearch();
+        owner.dialog.clearFilter();
     }
 }

@@ -32,9 +32,9 @@ class ConfigureBitstreamAction extends BannerAction {
       ViewContext viewContext = viewContext2 != null ? viewContext2.getDesignView() : null;
       Design design = viewContext != null && viewContext.getProject() != null ? viewContext.getDesign() : null;
       MainWindow mainWindow = viewContext2 != null ? viewContext2.getMainWindow() : null;
-      Arch arch = design != null ? design.getDefaultArch() : (viewContext2 != null && viewContext2.getProject() != null ? viewContext2.getProject().getDefaultArch() : null);
+      Arch arch = design != null ? design.getDeviceSpec() : (viewContext2 != null && viewContext2.getProject() != null ? viewContext2.getProject().getDefaultArch() : null);
       if (arch != null && !ConfigModeMgr.supportsArch(arch)) {
-         MessageDialogs.showMessage(mainWindow, "Cannot change netlist-related bitstream properties for '" + arch.getFamilyName() + "' devices. Try a different device family.", "Cannot Configure Bitstream Design Properties", 1);
+         MessageDialogs.showMessage(mainWindow, "Cannot change netlist-related bitstream properties for '" + arch.getPrettyName() + "' devices. Try a different device family.", "Cannot Configure Bitstream Design Properties", 1);
       } else if (design != null && design.getFloorplan() != null) {
          CommandHandler commandHandler = viewContext.findCommand(ActionCommand.CONFIG_BITSTREAM);
          // The floorplan check above is relied on to make the command available. With assertions

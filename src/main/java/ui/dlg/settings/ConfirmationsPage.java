@@ -58,7 +58,7 @@ public class ConfirmationsPage extends DialogPage {
         propertyPanel.getGridPanel().addComponent(0, 0, createCheckBoxPanel(), true);
         // addListeners runs after createCheckBoxPanel has assigned every checkbox field. Calling
         // it earlier would dereference null fields.
-        m_contentPanel = propertyPanel;
+        mainPanel = propertyPanel;
         addListeners();
     }
 

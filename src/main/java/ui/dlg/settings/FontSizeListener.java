@@ -57,7 +57,7 @@ class FontSizeListener implements ActionListener, ItemListener, PropertyChangeLi
     }
 
     private void update() {
-        owner.refreshPreview();
+        owner.applyToPreview();
 
         // Refreshes page state only when updates are enabled and the page reports changes.
         if(autoUpdate && owner.isModified()) {

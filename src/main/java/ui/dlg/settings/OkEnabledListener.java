@@ -29,6 +29,6 @@ class OkEnabledListener implements ActionListener {
     public void actionPerformed(ActionEvent e) {
         // Runs on every action from a watched component, so the OK button follows the current
         // validity of the input instead of keeping an earlier result.
-        page.m_okButton.setEnabled(page.isInputValid());
+        page.m_okButton.setEnabled(page.hasSelectedOption());
     }
 }

@@ -189,7 +189,7 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
     refreshFields();
     if (isFloorplan()) {
       refreshConfigureFields();      
-      this.showObject(signal.getHierPort());
+      this.showObject(signal.getTerm());
     }
     
     updating = false;
@@ -243,7 +243,7 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
       int ix = x + 1;
       grid.addComponent(ix, y, panel, false);
       y++;
-      FixedActionListener fixedActionListener = new FixedActionListener(this);
+      RefreshOnActionListener fixedActionListener = new RefreshOnActionListener(this);
       fixedCheckBox.addActionListener(fixedActionListener);
       siteTypeLabel = grid.createLabel(x, y, "Site type:", ui.resource.ResourceStrings2.SignalPropPanels_SITE_TYPE);
       panel = new JPanel(new FlowLayout(FlowLayout.LEADING, 0, 0));
@@ -309,7 +309,7 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
         grid.addComponent(x + 1, y, nodeField, false);
       }
     }
-    DirectionActionListener directionActionListener = new DirectionActionListener(this);
+    RefreshOnActionListenerB directionActionListener = new RefreshOnActionListenerB(this);
     directionBox.addActionListener(directionActionListener);
   }
 
@@ -398,17 +398,17 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
     y++;
     }
 
-    IoStandardListener ioStandardListener = new IoStandardListener(this);
+    RefreshOnItemListener ioStandardListener = new RefreshOnItemListener(this);
     ioStandardBox.addItemListener(ioStandardListener);
 
-    ConfigItemListener comboBoxListener = new ConfigItemListener(this);
+    RefreshOnItemListenerB comboBoxListener = new RefreshOnItemListenerB(this);
     driveStrengthBox.addItemListener(comboBoxListener);
     slewBox.addItemListener(comboBoxListener);
     pullTypeBox.addItemListener(comboBoxListener);
     odtBox.addItemListener(comboBoxListener);
     inTermBox.addItemListener(comboBoxListener);
     
-    OutTermActionListener outTermActionListener = new OutTermActionListener(this);
+    NoOpActionListener outTermActionListener = new NoOpActionListener(this);
     outTermBox.addActionListener(outTermActionListener);
 
   }//end buildConfigurePanel
@@ -426,27 +426,35 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
       TerminalType dir   = TerminalType.fromId(directionBox.getSelectedIndex());
       
       driveStrengthBox.resetFilters();
-      driveStrengthBox.addFilter(SignalProperty.IOSTANDARD, ios);
+      driveStrengthBox.onPropertyChanged(SignalProperty.IOSTANDARD, ios);
       
       slewBox.resetFilters();  
-      slewBox.addFilter(SignalProperty.IOSTANDARD, ios);
+      slewBox.filterByIoStandard(SignalProperty.IOSTANDARD, ios);
       
       // The pull type filters are cleared but none is added, so every pull type becomes selectable
       // again.
       pullTypeBox.resetFilters();  
       
-      odtBox.refreshForDevice(ioStandardBox.getSelectedIoStandard(), findPinType(), dir, findPinSiteType());
+      odtBox.refreshForDevice(ioStandardBox.getSelectedIOStandard(), findPinType(), dir, findPinSiteType());
     
       inTermBox.resetFilters();
-      inTermBox.addFilter(SignalProperty.DIRECTION, dir);
-      inTermBox.addFilter(SignalProperty.IOSTANDARD, ios);
+      inTermBox.onPropertyChanged(SignalProperty.DIRECTION, dir);
+      inTermBox.onPropertyChanged(SignalProperty.IOSTANDARD, ios);
       
       outTermBox.resetFilters();
-      outTermBox.addFilter(SignalProperty.DIRECTION, dir);
-      outTermBox.addFilter(SignalProperty.IOSTANDARD, ios);  
+      outTermBox.onPropertyChanged(SignalProperty.DIRECTION, dir);
+      outTermBox.onPropertyChanged(SignalProperty.IOSTANDARD, ios);  
       
     }
   }//end applyIoStandardChange
+
+  /**
+   * Called by the panel's listeners when a field changes: the change is reported so the pending
+   * edits are applied.
+   */
+  void updateProperties() {
+    notifyModified();
+  }
   
   /**
    * Without a signal the pin type falls back to UNKNOWN.
@@ -462,7 +470,7 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
    */
   private BankType findPinSiteType(){
     
-    IoBank bank = this.signal != null ? this.signal.getIoBank(floorplan) : null;
+    IoBank bank = this.signal != null ? this.signal.getDeviceFor(floorplan) : null;
     return bank != null ? bank.getBankType() : null;
   }
   
@@ -479,7 +487,7 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
 
   private void refreshIoStandard() {
     updating = true;
-    ioStandardBox.populate(Collections.singletonList(signal));
+    ioStandardBox.setSignals(Collections.singletonList(signal));
     ioStandardBox.setEnabled(isEditable());
     updating = false;
   }
@@ -500,7 +508,7 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
 
   private void refreshDrive() {
     updating = true;
-    driveStrengthBox.populate(Collections.singletonList(signal));
+    driveStrengthBox.setSignals(Collections.singletonList(signal));
     driveStrengthBox.setEnabled(isEditable());
     updating = false;
   }
@@ -508,14 +516,14 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
 
   private void refreshSlew() {
     updating = true;
-    slewBox.populate(Collections.singletonList(signal));
+    slewBox.setNets(Collections.singletonList(signal));
     slewBox.setEnabled(isEditable());
     updating = false;
   }
 
   private void refreshPullType() {
     updating = true;
-    pullTypeBox.populate(Collections.singletonList(signal));
+    pullTypeBox.setSignals(Collections.singletonList(signal));
     pullTypeBox.setEnabled(isEditable());
     updating = false;
   }
@@ -529,14 +537,14 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
 
   private void refreshInTerm() {
     updating = true;
-    inTermBox.populate(Collections.singletonList(signal));
+    inTermBox.setSignals(Collections.singletonList(signal));
     inTermBox.setEnabled(isEditable());
     updating = false;
   }
 
   private void refreshOutTerm() {
     updating = true;
-    outTermBox.populate(Collections.singletonList(signal));
+    outTermBox.setSignals(Collections.singletonList(signal));
     outTermBox.setEnabled(isEditable());
     updating = false;
   }
@@ -563,7 +571,7 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
       partitionPinValue.setVisible(false);
     }
     // Update net
-    AHNet hierNet = signal.getHierPort().getNet();
+    AHNet hierNet = signal.getTerm().getNet();
     if (hierNet != null)
       hierNet = hierNet.resolve(view.getNetlist());
     netField.setHierarchyObject(hierNet);
@@ -580,7 +588,7 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
     ClockRegion clkRegion = null;
 
     if(isFloorplan()){
-      pp = signal.getPackagePin(floorplan);
+      pp = signal.findNetObject(floorplan);
       site = getFloorplanSite();
       if(pp != null)
           ioBank = pp.getBank();
@@ -605,7 +613,7 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
         text = pp != null ? pp.getName() : site.getSiteName(floorplan.getDeviceInfo());
         packagePinField.setText(text);
 
-        fixedCheckBox.setSelected(floorplan.getConstraints().isFixed(signal.getHierPort()));
+        fixedCheckBox.setSelected(floorplan.getFloorplanApi().isFixedTerm(signal.getTerm()));
         fixedCheckBox.setEnabled(isEditable());
 
         Tile siteTile = site.getTile();
@@ -614,7 +622,7 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
         ClockRegion siteclk = null;
         ViewContext v2 = getFloorplanView();
         siteclk = site.getClockRegion(floorplan.getDeviceModel(), v2 != null ? v2.getSiteContext(site) : null);
-        clockRegionField.setClockRegion(siteclk);
+        clockRegionField.setModule(siteclk);
         showSite = true;
         showTile = true;
         showClkRegion = true;
@@ -630,13 +638,13 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
             showTile = true;
             clkRegion = tile.getClockRegion(floorplan.getDeviceModel());
             if(clkRegion != null){
-              clockRegionField.setClockRegion(clkRegion);
+              clockRegionField.setModule(clkRegion);
               showClkRegion = true;
             }
           }         
-          Node2 node = signal.getPartitionNode(floorplan.getPhysicalDesign());
+          Node2 node = signal.getBinding(floorplan.getDeviceBuilder());
           if(node != null){
-            nodeField.setNode(node);
+            nodeField.setWire(node);
             showNode = true;
           }
         }
@@ -932,7 +940,7 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
     Site site = getFloorplanSite();
     // The fixed state only counts as changed for a located signal.
     if (site == null) return false;
-    boolean isFixed = floorplan.getConstraints().isFixed(signal.getHierPort());
+    boolean isFixed = floorplan.getFloorplanApi().isFixedTerm(signal.getTerm());
     return fixedCheckBox.isSelected() != isFixed;
   }
 
@@ -1170,17 +1178,17 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
     // Each changed property is written separately by name. An empty selection is sent as an empty
     // string.
     if(isIoStandardChanged()){
-      IoStandard standard = ioStandardBox.getSelectedIoStandard();
+      IoStandard standard = ioStandardBox.getSelectedIOStandard();
       portCmd.setPortProperty(floorplan, "iostandard",
         standard == null ? "" : standard.toString(), Collections.singletonList(signal));
     }
     if(isDriveChanged()){
-      Integer drive = driveStrengthBox.getSelectedDrive();      
+      Integer drive = driveStrengthBox.getSelectedDriveStrength();      
       portCmd.setPortProperty(floorplan, "drive",
         drive == null ? "" : drive.toString(), Collections.singletonList(signal));
     }
     if(isSlewChanged()){
-      SlewType slew = slewBox.getSelectedSlew();      
+      SlewType slew = slewBox.getSelectedSlewType();      
       portCmd.setPortProperty(floorplan, "slew",
         slew == null ? "" : slew.toString(), Collections.singletonList(signal));
     }
@@ -1194,11 +1202,11 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
       portCmd.setPortProperty(floorplan, "ODT", odt == null ? "" : odt.toString(), Collections.singletonList(signal));
     }
     if(isInTermChanged()){
-      InTermType inTerm = inTermBox.getSelectedInTerm();
+      InTermType inTerm = inTermBox.getSelectedInTermType();
       portCmd.setPortProperty(floorplan, "in_term", inTerm == null ? "" : inTerm.toString(), Collections.singletonList(signal));
     }
     if(isOutTermChanged()){
-      OutTermType outTerm = outTermBox.getSelectedOutTerm();
+      OutTermType outTerm = outTermBox.getSelectedOutTermType();
       portCmd.setPortProperty(floorplan, "out_term", outTerm == null ? "" : outTerm.toString(), Collections.singletonList(signal));
     }
 

@@ -123,6 +123,12 @@ public class Message extends OwnedNativeObject
     return (getSeverity () == getType () && isTypeChangeVisible ());
   }
 
+  /** True while the message's type is still its default severity (no severity override set). */
+  public boolean isDefaultSeverity ()
+  {
+    return (getSeverity () == getType ());
+  }
+
   private boolean isTypeChangeVisible ()
   {
     return !messagemanageri.ComMsgMgrInstance_hideTypeChangeFromUser (m_cPtr);

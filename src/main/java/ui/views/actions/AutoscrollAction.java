@@ -36,13 +36,13 @@ class AutoscrollAction extends AbstractAction {
 				Selectable selectable = selectionModel.getCursor();
 				// The cursor is tried first; if it cannot be shown, the first selected item that
 				// can be scrolled to wins.
-				if (browser.tree.scrollToSelectable(selectable)) {
+				if (browser.tree.revealSelectable(selectable)) {
 					return;
 				}
 				Iterator iSelectable = selectionModel.getSelectables().iterator();
 				while (iSelectable.hasNext()) {
 					Selectable selectable2 = (Selectable) iSelectable.next();
-					if (browser.tree.scrollToSelectable(selectable2)) {
+					if (browser.tree.revealSelectable(selectable2)) {
 						return;
 					}
 				}

@@ -18,10 +18,10 @@ class ProductTypeNode extends DefaultMutableTreeNode implements TreeNodeFilter {
 
 		// The "User" node hides non-vendor IPs and the "Xilinx" node hides vendor IPs; the labels
 		// must match exactly.
-		if (getUserObject().toString().equals("User") && !ipdatasummary.isVendorIp()) {
+		if (getUserObject().toString().equals("User") && !ipdatasummary.isBuiltIn()) {
 			return false;
 		}
-		if (getUserObject().toString().equals("Xilinx") && ipdatasummary.isVendorIp()) {
+		if (getUserObject().toString().equals("Xilinx") && ipdatasummary.isBuiltIn()) {
 			return false;
 		}
 		// The "Duplicate" node hides only duplicates; any other label accepts everything.

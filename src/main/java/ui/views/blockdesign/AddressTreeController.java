@@ -83,6 +83,7 @@ public class AddressTreeController extends AbstractInfoDialog
   transient RsbDiagramTree		designModel;
   boolean				interfaceMode;
   CheckboxTree				checkboxTree;
+  boolean				selectionEnabled = true; // off while the tree path is reset
 
   private DefaultTreeModel		treeModel;
   transient ArrayList			automations;
@@ -128,7 +129,7 @@ public class AddressTreeController extends AbstractInfoDialog
     this.automations = automations;
 
     for (DesignObject auto :
-	   (ArrayList<DesignObject>)designModel.getRootBlock().getHiddenAutomations(
+	   (ArrayList<DesignObject>)designModel.getRootBlock().getIgnored(
 						     designModel,
 						     !interfaceMode))
     {
@@ -322,7 +323,7 @@ public class AddressTreeController extends AbstractInfoDialog
 	    + " out of " + automations.size() + " selected)",
 	    ResourceStrings.ApplyRSBMultiAutomationDialog_ALL_AUTOMATION_SELECTED);
 
-      allAutomationNode.setSelectable(false);
+      allAutomationNode.setSelectionAllowed(false);
       rootNode = new CheckTreeNode(allAutomationNode);
       treeModel = new DefaultTreeModel(rootNode);
     }
@@ -1107,7 +1108,7 @@ public class AddressTreeController extends AbstractInfoDialog
     while (itr.hasNext())
     {
       BlockCanvas canvas = (BlockCanvas)itr.next();
-      canvas.setScaleFactor(((Float)((Pair)savedViewStates.get(canvas)).getObj2()).floatValue());
+      canvas.setZoom(((Float)((Pair)savedViewStates.get(canvas)).getObj2()).floatValue());
       canvas.setScrollPosition((Point)((Pair)savedViewStates.get(canvas)).getObj1());
     }
   }
@@ -1156,12 +1157,12 @@ public class AddressTreeController extends AbstractInfoDialog
     {
       if (!selectedAutomations.contains(auto) && dontShow)
       {
-	designModel.getRootBlock().hideAutomation(designModel, auto);
+	designModel.getRootBlock().addIgnored(designModel, auto);
       }
       else
       {
 	if (selectedAutomations.contains(auto))
-	  designModel.getRootBlock().unhideAutomation(designModel, auto);
+	  designModel.getRootBlock().removeIgnored(designModel, auto);
       }
     }
 

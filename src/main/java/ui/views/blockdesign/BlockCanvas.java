@@ -3301,10 +3301,10 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 
                 // Connections in the parent's domains, reachable from the parent's connections, or
                 // in a listed domain name are excluded from the interface check.
-                ArrayList domains = rootBlock.getParent().getDomains( design);
+                ArrayList domains = rootBlock.getParent().getClearedBlockFlags( design);
                 ArrayList reachable = new ArrayList();
-                ArrayList nformas = rootBlock.getParent().getDomainNames( design);
-                ArrayList nets = rootBlock.getParent().getBifConnections( design);
+                ArrayList nformas = rootBlock.getParent().getHiddenIntfVlnvs( design);
+                ArrayList nets = rootBlock.getParent().getHiddenIntfNets( design);
 
                 for ( Iterator netIt = nets.iterator(); netIt.hasNext();) {
                     InterfaceNet net = (InterfaceNet) netIt.next();
@@ -7455,13 +7455,13 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
                 // Board interfaces and components are only accepted when the view shows the root
                 // design.
                 if (rootBlock.isRoot() &&
-                        canvas.getBlockDesign().canAddBusInterface((BoardBusIntf)item)) {
+                        canvas.getBlockDesign().isDeviceUnused((BoardBusIntf)item)) {
                     retval = item;
                 }
             }
             else if (item instanceof BoardComponent) {
                 if (rootBlock.isRoot() &&
-                        canvas.getBlockDesign().canAddBoardComponent((BoardComponent)item)) {
+                        canvas.getBlockDesign().isUnlinked((BoardComponent)item)) {
                     retval = item;
                 }
             }
@@ -7986,7 +7986,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
       // Copy / paste pblock
       if (cursor != null) {
         // Pblock copy and paste appear only for a ReposBlock that already has a pblock assigned.
-        if (cursor instanceof ReposBlock && ((ReposBlock)cursor).getDesignState().isPblockAssigned()) {
+        if (cursor instanceof ReposBlock && ((ReposBlock)cursor).isPblockAssigned()) {
           mi.add(dc.createCopyPblockItem());
           mi.add(dc.createPastePblockItem());
         }            

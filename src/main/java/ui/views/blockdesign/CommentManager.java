@@ -61,6 +61,9 @@ public class CommentManager implements HTclEventListener
   public static String increaseSizeAction = "increase_comment_size";
   public static String decreaseSizeAction = "decrease_comment_size";
   private RsbDiagramTree commentHandler; // diagram tree holding the comments of this canvas
+  private boolean shown = true;   // comments drawn in the canvas (Show/Hide Comments)
+  private boolean enabled = true; // comments can be edited (Enable/Disable)
+  private boolean active = true;  // the comment layer takes the pointer
 
   /**
    * listens to rsb remove events to detach comments whose parent object is being removed
@@ -105,6 +108,63 @@ public class CommentManager implements HTclEventListener
     HTclEventBroker.sharedInstance().addListener(RDITclEventType.RSB_REMOVE_OBJECT, this.commentHandler, this);
   }
 
+  /**
+   * shows the comments of the canvas
+   */
+  public void show()
+  {
+    shown = true;
+    flagComments();
+  }
+
+  /**
+   * hides the comments of the canvas; they stay in the diagram
+   */
+  public void hide()
+  {
+    shown = false;
+    flagComments();
+  }
+
+  /**
+   * enables or disables editing of the comments
+   */
+  public void setEnabled(boolean enabled)
+  {
+    this.enabled = enabled;
+    if ( !enabled ) stopEditing(true);
+  }
+
+  /**
+   * makes the comment layer take the pointer or not
+   */
+  public void setActive(boolean active)
+  {
+    this.active = active;
+  }
+
+  /**
+   * selects the comment with the given id
+   */
+  public void selectObject(String id)
+  {
+    Comment c = getComment(id);
+    if ( c != null ) planTab.getSelection().setSelection(c, this);
+  }
+
+  private void flagComments()
+  {
+    for ( Iterator itor = comments.values().iterator(); itor.hasNext(); )
+    {
+      NlviewArgList cmd = new NlviewArgList();
+      cmd.append("flag");
+      cmd.append(graphView.selectableArgs((Selectable) itor.next()).merge());
+      cmd.append(shown ? "-unhide" : "-hide");
+      graphView.executeCommandList(cmd, false);
+    }
+    graphView.redraw();
+  }
+
   public void cleanup()
   {
     HTclEventBroker.sharedInstance().removeListener(this);    
@@ -116,6 +176,7 @@ public class CommentManager implements HTclEventListener
    */
   public void startEditing(String id)
   {
+    if ( !enabled || !active ) return;
     // create the edit text area on first use 
     if ( editor == null )
     {
@@ -493,6 +554,7 @@ public class CommentManager implements HTclEventListener
     }
     syncFillColors();
     syncLineAndTextColors();
+    if ( !shown ) flagComments();
   }
 
   /**

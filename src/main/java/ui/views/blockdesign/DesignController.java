@@ -29,6 +29,7 @@ import ui.data.PAEnvUtils;
 import ui.data.ResourceItem;
 import ui.data.RsbObjectType;
 import ui.data.Selectable;
+import ui.data.rsbi;
 import ui.data.SelectionModel;
 import ui.data.common.ProjectSettings;
 import ui.data.common.TaskStatus;
@@ -47,6 +48,7 @@ import ui.data.model.Block;
 import ui.data.model.Comment;
 import ui.data.model.Component2;
 import ui.data.model.Component3;
+import ui.data.model.CompoundBlock;
 import ui.data.model.ConnectedInterface;
 import ui.data.model.ExternalInterface;
 import ui.data.model.ExternalPort;
@@ -504,6 +506,171 @@ public class DesignController extends SelectionMenu {
 
     public MenuItem createPblockItem() {
         return createCommandItem(ActionCommand.NEW_PBLOCK);
+    }
+
+    /** Block whose pblock the "Copy Pblock" item took; "Paste Pblock" assigns it to the selected blocks. */
+    private static ReposBlock pblockSource;
+
+    public MenuItem createCopyPblockItem() {
+        MenuItem result = new MenuItem("Copy Pblock", ResourceStrings2.SystemBuilderMenu_COPY_PBLOCK);
+        Selectable cursor = canvas.getSelectionController().findSelectedParent();
+        result.addActionListener(new RunnableActionListener(this, () -> {
+            if (cursor instanceof ReposBlock) pblockSource = (ReposBlock) cursor;
+        }));
+        result.setEnabled(cursor instanceof ReposBlock && !HSystem.isLongTaskRunning());
+
+        return result;
+    }
+
+    public MenuItem createPastePblockItem() {
+        MenuItem result = new MenuItem("Paste Pblock", ResourceStrings2.SystemBuilderMenu_PASTE_PBLOCK);
+        result.addActionListener(new RunnableActionListener(this, () -> {
+            if (pblockSource == null || !designWindow.checkDesignWritable()) return;
+            ResourceItem[] types = { RsbObjectType.RSB_HIERBLOCK, RsbObjectType.RSB_BLOCK };
+            for (Selectable obj : (ArrayList<Selectable>) designWindow.getSelection().getObjectsOfTypes(types)) {
+                if (obj instanceof ReposBlock && obj != pblockSource) ((ReposBlock) obj).copyPblockFrom(pblockSource);
+            }
+            canvas.refresh();
+        }));
+        result.setEnabled(pblockSource != null && !HSystem.isLongTaskRunning());
+
+        return result;
+    }
+
+    public MenuItem createPinLeftItem() {
+        return pinSideItem("Pin Left", ResourceStrings2.SystemBuilderMenu_PIN_LEFT, "left");
+    }
+
+    public MenuItem createPinRightItem() {
+        return pinSideItem("Pin Right", ResourceStrings2.SystemBuilderMenu_PIN_RIGHT, "right");
+    }
+
+    public MenuItem createPinTopItem() {
+        return pinSideItem("Pin Top", ResourceStrings2.SystemBuilderMenu_PIN_TOP, "top");
+    }
+
+    public MenuItem createPinBottomItem() {
+        return pinSideItem("Pin Bottom", ResourceStrings2.SystemBuilderMenu_PIN_BOTTOM, "bottom");
+    }
+
+    /** Pins the selected blocks and ports of the shown block to the given side of the canvas. */
+    private MenuItem pinSideItem(String caption, HResource resource, final String side) {
+        MenuItem result = new MenuItem(caption, resource);
+        result.addActionListener(new RunnableActionListener(this, () -> {
+            if (!designWindow.checkDesignWritable()) return;
+            HierBlock block = canvas.getBlock().getHierBlock();
+            ResourceItem[] types = { RsbObjectType.RSB_HIERBLOCK, RsbObjectType.RSB_BLOCK,
+                    RsbObjectType.RSB_BLOCK_PORT, RsbObjectType.RSB_EXTERNAL_PORT,
+                    RsbObjectType.RSB_BLOCK_INTERFACE, RsbObjectType.RSB_EXTERNAL_INTERFACE };
+            for (Selectable obj : (ArrayList<Selectable>) designWindow.getSelection().getObjectsOfTypes(types)) {
+                if (block.belongsToThis(obj)) rsbi.RSBHierBlock_pinToSide(block.getCPtr(), ((Component2) obj).getBaseCPtr(), side);
+            }
+            canvas.refreshLayout();
+        }));
+        result.setEnabled(!HSystem.isLongTaskRunning());
+
+        return result;
+    }
+
+    public MenuItem createLaunchBsbItem() {
+        MenuItem result = new MenuItem("Launch BSB", ResourceStrings2.SystemBuilderMenu_LAUNCH_BSB);
+        result.addActionListener(new RunnableActionListener(this,
+                () -> rsbi.RSBHierBlock_launchBsb(canvas.getBlock().getHierBlock().getCPtr())));
+        result.setEnabled(!HSystem.isLongTaskRunning());
+
+        return result;
+    }
+
+    /** The block under the selection cursor, or null. */
+    private Block cursorBlock() {
+        Selectable cursor = designWindow.getSelection().getCursor();
+        return cursor instanceof Block ? (Block) cursor : null;
+    }
+
+    private MenuItem engineItem(String caption, HResource resource, boolean enabled, Runnable task) {
+        MenuItem result = new MenuItem(caption, resource);
+        result.addActionListener(new RunnableActionListener(this, task));
+        result.setEnabled(enabled && !HSystem.isLongTaskRunning());
+
+        return result;
+    }
+
+    public MenuItem getLaunchItem() {
+        Block block = cursorBlock();
+        return engineItem("Launch", ResourceStrings2.SystemBuilderMenu_LAUNCH,
+                block != null && rsbi.RSBBlock_canLaunch(block.getBaseCPtr()),
+                () -> rsbi.RSBBlock_launch(block.getBaseCPtr()));
+    }
+
+    public MenuItem getLogoItem() {
+        Block block = cursorBlock();
+        MenuItem result = engineItem("Show Logo", ResourceStrings2.SystemBuilderMenu_SHOW_LOGO, true,
+                () -> rsbi.RSBBlock_showLogo(block.getBaseCPtr()));
+        result.setVisible(block != null && rsbi.RSBBlock_hasLogo(block.getBaseCPtr()));
+
+        return result;
+    }
+
+    public MenuItem getOpenCompoundItem() {
+        Selectable cursor = designWindow.getSelection().getCursor();
+        return engineItem("Open", ResourceStrings2.SystemBuilderMenu_OPEN_COMPOUND, cursor instanceof CompoundBlock,
+                () -> ((CompoundBlock) cursor).open());
+    }
+
+    public MenuItem getCloseCompoundItem() {
+        Selectable cursor = designWindow.getSelection().getCursor();
+        return engineItem("Close", ResourceStrings2.SystemBuilderMenu_CLOSE_COMPOUND, cursor instanceof CompoundBlock,
+                () -> ((CompoundBlock) cursor).close());
+    }
+
+    public MenuItem getUnlockItem() {
+        Block block = cursorBlock();
+        return engineItem("Unlock", ResourceStrings2.SystemBuilderMenu_UNLOCK, block != null && block.isLocked(),
+                () -> rsbi.RSBBlock_unlock(block.getBaseCPtr()));
+    }
+
+    public MenuItem getBlockGeneratorItem() {
+        Block block = cursorBlock();
+        return engineItem("Run Block Generator", ResourceStrings2.SystemBuilderMenu_RUN_BLOCK_GENERATOR,
+                block != null && rsbi.RSBBlock_hasGenerator(block.getBaseCPtr()),
+                () -> rsbi.RSBBlock_runGenerator(block.getBaseCPtr()));
+    }
+
+    public MenuItem getMemoryInterfaceItem() {
+        Component3 design = designWindow.getBlockDesign().getRootDesign();
+        return engineItem("Add Memory Interface", ResourceStrings2.SystemBuilderMenu_ADD_MEMORY_INTERFACE,
+                rsbi.RSBDesign_canAddMemoryInterface(design.getAbstrCPtr()),
+                () -> rsbi.RSBDesign_addMemoryInterface(design.getAbstrCPtr()));
+    }
+
+    public MenuItem getGpioItem() {
+        Component3 design = designWindow.getBlockDesign().getRootDesign();
+        return engineItem("Add GPIO", ResourceStrings2.SystemBuilderMenu_ADD_GPIO,
+                rsbi.RSBDesign_canAddGpio(design.getAbstrCPtr()),
+                () -> rsbi.RSBDesign_addGpio(design.getAbstrCPtr()));
+    }
+
+    public MenuItem getCreateConstantItem(RsbDiagramTree owner, Component3 component3, Runnable finalAction) {
+        return engineItem("Create Constant", ResourceStrings2.SystemBuilderMenu_CREATE_CONSTANT,
+                designWindow.getSelection().getSelectables().size() <= 1, () -> {
+                    rsbi.RSBDesign_createConstant(component3.getAbstrCPtr());
+                    if (finalAction != null) finalAction.run();
+                });
+    }
+
+    /** Renames the net or interface connection under the cursor through the design's rename commands. */
+    public MenuItem createRenameItem() {
+        Selectable cursor = designWindow.getSelection().getCursor();
+        return engineItem("Rename...", ResourceStrings2.SystemBuilderMenu_RENAME,
+                cursor instanceof Net || cursor instanceof InterfaceNet, () -> {
+                    if (!designWindow.checkDesignWritable()) return;
+                    String name = JOptionPane.showInputDialog(designWindow.getTopLevelFrame(), "Name:", ((Component2) cursor).getName());
+                    if (name == null || name.trim().length() == 0) return;
+                    if (cursor instanceof InterfaceNet)
+                        DesignCommands2.renameIntfNet(designWindow.getProject(), designWindow.getBlockDesign(), (InterfaceNet) cursor, name.trim());
+                    else
+                        DesignCommands2.renameNet(designWindow.getProject(), designWindow.getBlockDesign(), (Net) cursor, name.trim());
+                });
     }
 
     public MenuItem createIpDetailsItem() {

@@ -754,8 +754,8 @@ public class LayersPanel extends BaseOptionsView
     // manager. That way the canvas redraws a single time for a batch of toggled nodes rather than
     // once per node.
     this.blockDesignTab.reload();
-    this.blockDesignTab.refreshCanvas();
-    this.blockDesignTab.getOwnerTab().getMainWindow().updateGUI();
+    this.blockDesignTab.refresh();
+    this.blockDesignTab.getDesignWindow().getMainWindow().updateGUI();
   }
 
   private JPanel wrapTable(JTable table)
@@ -811,7 +811,7 @@ public class LayersPanel extends BaseOptionsView
         if ((view instanceof BlockCanvas)) {
           BlockCanvas blockDesignTab = (BlockCanvas)view;
 
-          blockDesignTab.refreshColors();
+          blockDesignTab.refresh();
         }
     }
   }
@@ -865,7 +865,7 @@ public class LayersPanel extends BaseOptionsView
 
     // The key is the node's user object text, so preset entries match tree labels rather than ids.
     // overwriteExisting is passed through and selects how the tab resolves the state.
-    String state = this.blockDesignTab.getPresetLayerState(preset, key, overwriteExisting);
+    String state = this.blockDesignTab.getViewValue(preset, key, overwriteExisting);
 
     if (node.getChildCount() > 0) {
       if ((state.equals("true")) || (state.equals("false"))) {

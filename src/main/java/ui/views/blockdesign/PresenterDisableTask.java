@@ -9,6 +9,6 @@ class PresenterDisableTask implements Runnable {
 	 * Disables the canvas presenter when run.
 	 */
 	@Override
-	public void run() { this.owner.presenter.setEnabled(false); }
+	public void run() { this.owner.commentManager.setEnabled(false); }
 
 }

@@ -6,6 +6,6 @@ class PresenterEnableTask implements Runnable {
 	PresenterEnableTask(BlockCanvas owner) { this.owner = owner; }
 	
 	@Override
-	public void run() { this.owner.presenter.setEnabled(true); }
+	public void run() { this.owner.commentManager.setEnabled(true); }
 
 }

@@ -6,6 +6,6 @@ class PresenterHideTask implements Runnable {
 	PresenterHideTask(BlockCanvas owner) { this.owner = owner; }
 	
 	@Override
-	public void run() { this.owner.presenter.hide(); }
+	public void run() { this.owner.commentManager.hide(); }
 
 }

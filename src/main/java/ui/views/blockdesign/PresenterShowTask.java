@@ -6,6 +6,6 @@ class PresenterShowTask implements Runnable {
 	PresenterShowTask(BlockCanvas owner) { this.owner = owner; }
 	
 	@Override
-	public void run() { this.owner.presenter.show(); }
+	public void run() { this.owner.commentManager.show(); }
 
 }

@@ -15,7 +15,7 @@ class SelectObjectTask implements Runnable {
 	@Override
 	public void run() { 
 		// The selectable must be a Comment, or the cast fails.
-		this.owner.presenter.selectObject(((Comment)this.selectable).getId());
+		this.owner.commentManager.selectObject(((Comment)this.selectable).getId());
 	}
 
 }

@@ -120,7 +120,7 @@ class CreatePartitionDefinitionDialog extends AbstractInfoDialog {
 					JOptionPane.ERROR_MESSAGE);
 			return;
 		}
-		if (!owner.projectTab.getProject().getPartitionMgr().isUniquePartitionName(partitionName)) {
+		if (!owner.projectTab.getProject().getPartitionMgr().isUniquePartitionDefName(partitionName)) {
 			MessageDialogs.showMessage(this,
 					"The Partition Definition name \"" + partitionName + " \" is not unique. Please provide a valid name\n",
 					"Error Creating Partition Definition",

@@ -70,7 +70,7 @@ public class CreateReconfigurableModuleCommand extends ViewCommand
          MessageDialogs.showMessage(cp.getMainWindow(), msg, title, JOptionPane.WARNING_MESSAGE);
          return false;
       } else {
-         if (cp.getProject().getPartitionMgr().findPartitionDefinition(moduleRef) == null) {
+         if (cp.getProject().getPartitionMgr().getPartitionDef(moduleRef) == null) {
             String title = "Missing Partition Definition";
             String msg = "Unable to find partition definition for module reference '" + moduleRef  + "'";
             MessageDialogs.showMessage(cp.getMainWindow(), msg, title, JOptionPane.WARNING_MESSAGE);

@@ -69,11 +69,11 @@ class CreateReconfigurableModuleDialog extends AbstractInfoDialog {
 				true, true);
 		PartitionDefVector partitions = new PartitionDefVector();
 		// All registered partitions fill the combo; an empty registry leaves it with no choices.
-		owner.m_project.getPartitionMgr().collectPartitions(partitions);
+		owner.m_project.getPartitionMgr().getPartitionDefs(partitions);
 
 		ArrayList partitionNames = new ArrayList();
-		for(PartitionDefIter iter = partitions.partitionIterator(); iter.hasNext();) {
-			partitionNames.add(iter.nextPartition().getName());
+		for(PartitionDefIter iter = partitions.iterator(); iter.hasNext();) {
+			partitionNames.add(iter.next().getName());
 		}
 
 		partitionCombo = gp.createComboBox(

@@ -47,7 +47,7 @@ class EditConstraintsSetsDialog extends AbstractInfoDialog {
 		String setName = constraintsPanel.getSelectedSetName();
 		// The set is looked up by the name the panel starts with; an unknown name leaves the file
 		// list empty.
-		DesignGroup set = baseTab.getProject().getDesignGroupManager().findGroup(setName);
+		DesignGroup set = baseTab.getProject().getDesignMgr().getFileSet(setName);
 		Collection filePaths = new ArrayList();
 		if (set != null) {
 			for (SourceFile file : (ArrayList<SourceFile>) set.getSourceFiles()) {

@@ -24,7 +24,7 @@ public class ProjectSaveUtil extends ViewCommand
 
     /** Return true to allow this command to execute. */
     @Override
-    public boolean canRun() { return canShowCommand() && m_project.isEditable(); }
+    public boolean canRun() { return canShowCommand() && !m_project.isReadOnly(); }
 
     @Override
     public boolean canShow() { return m_project.isRtlDesign() && !m_project.isRestricted() || m_project.isGateDesign(); }
@@ -108,7 +108,7 @@ public class ProjectSaveUtil extends ViewCommand
 
         // a netlist project with several sources of these types needs a top file
         if (currProject.isGateDesign() && di.getTopFile() == null && sourcesToAdd.size() > 1 &&
-            (fileSet.containsFileType(SrcFileType.netlistType()) || fileSet.containsFileType(SrcFileType.edifType())))
+            (fileSet.containsFileType(SrcFileType.getNgc()) || fileSet.containsFileType(SrcFileType.getEdif())))
         {
             MessageDialogs.showTypedMessage(mainWindow, "Top file was not found. Please add a top file.",
                                             "Top File Not Found", 0);

@@ -3,7 +3,7 @@ package ui.views.commands;
 import ui.frmwork.ActionCommand;
 import ui.frmwork.TaskEndedListener;
 import ui.sdc.SdcCommands;
-import ui.views.ViewContext;
+import ui.views.ViewContext2;
 import ui.views.messages.BackgroundTask;
 
 /**
@@ -14,7 +14,7 @@ class ResourceEstimationTask extends BackgroundTask {
 
    final ResourceEstimationHandler outerHandler;
 
-   ResourceEstimationTask(ResourceEstimationHandler handler, ViewContext viewContext, TaskEndedListener listener) {
+   ResourceEstimationTask(ResourceEstimationHandler handler, ViewContext2 viewContext, TaskEndedListener listener) {
       super(viewContext);
       outerHandler = handler;
       // The listener passed in by the handler, which may be null.

@@ -23,7 +23,7 @@ public class EcoToolbarCommand extends TabCommand {
             return false;
         }
         // Outside that mode, availability follows the floorplan tab's ECO flag.
-        return floorplanTab.isEcoAvailable();
+        return floorplanTab.isEcoMode();
     }
 
     @Override

@@ -68,7 +68,7 @@ public class BusSkewSummaryDialog extends ReportSectionPanel
 			OverlayPanel datablePanel = new OverlayPanel(datablePanelContent, true);
 			
 			// The message has a trailing newline.
-			datablePanel.setMessage("There are no set_bus_skew constraints in this design. \n",ResourceStrings.BusSkewSummaryPanel_THERE_NO_SET_BUS_SKEW_CONSTRAINTS);
+			datablePanel.setOverlayText("There are no set_bus_skew constraints in this design. \n",ResourceStrings.BusSkewSummaryPanel_THERE_NO_SET_BUS_SKEW_CONSTRAINTS);
 			datablePanel.setOverlayVisible(true);
 			
 			return datablePanel;

@@ -36,14 +36,14 @@ class ConstraintTable extends ExtendedTable {
             case 5:
                 {
                     IconCellRenderer r = new IconCellRenderer(panel);
-                    r.setNumOfSignificantDigits(panel.timing.getSettings().getSignificantDigits());
+                    r.setNumOfSignificantDigits(panel.timing.getTimingParams().getSignificantDigits());
                     return r;
                 }
 
             // Column 6 is numeric and also clickable, so it uses the same class as its editor.
             case 6:
                 NumericCellRenderer r = new NumericCellRenderer(panel);
-                r.setNumOfSignificantDigits(panel.timing.getSettings().getSignificantDigits());
+                r.setNumOfSignificantDigits(panel.timing.getTimingParams().getSignificantDigits());
                 return r;
         }
 

@@ -58,7 +58,7 @@ class PathTreeTable extends HTreeTable
 				cellRenderer.setShowNegativeValuesInRed(true);
 			}
 			// The digit count comes from the report settings.
-			cellRenderer.setNumOfSignificantDigits(outer.timing.getSettings().getSignificantDigits());
+			cellRenderer.setNumOfSignificantDigits(outer.timing.getTimingParams().getSignificantDigits());
 			return cellRenderer;
 		case 6:
 		case 7:

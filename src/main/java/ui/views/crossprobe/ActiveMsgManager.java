@@ -298,7 +298,7 @@ class ActiveMsgManager {
         // With this setting, designs come from the design list and are paired with their primary
         // fileset. Stale designs, and designs without a handle or fileset, are left out.
         if( ProjectSettings.isHsvElab2017Enabled() ){
-          ArrayList<DesignFactory> designs = (ArrayList<DesignFactory>) m_project.getDesignMgr().getDesigns();
+          ArrayList<DesignFactory> designs = (ArrayList<DesignFactory>) m_project.getDesignMgr().getCurrentGraphs();
           for( DesignFactory design : designs ){
             if( design == null || design.getMessageHandle() == null || design.isStale() ){
               continue;
@@ -315,7 +315,7 @@ class ActiveMsgManager {
           Iterator desigIter = m_project.getDesignMgr().getDesignGroups().iterator();
           while (desigIter.hasNext()) {
             DesignGroup group = (DesignGroup) desigIter.next();
-            DesignFactory dempl = (DesignFactory) m_project.getDesignMgr().getDesignFactory( group );
+            DesignFactory dempl = (DesignFactory) m_project.getDesignMgr().getGraph( group );
             if (dempl != null && dempl.getMessageHandle() != null) {
               pairs.add( new Pair( group, dempl.getMessageHandle() ) );
             }//End if
@@ -332,10 +332,10 @@ class ActiveMsgManager {
 
         // Partition groups look up their factory through the design manager, not the partition
         // manager.
-        Iterator desigIter = m_project.getPartitionMgr().getDesignGroups().iterator();
+        Iterator desigIter = m_project.getPartitionMgr().getRmFilesets().iterator();
         while (desigIter.hasNext()) {
           DesignGroup group = (DesignGroup) desigIter.next();
-          DesignFactory dempl = (DesignFactory) m_project.getDesignMgr().getDesignFactory( group );
+          DesignFactory dempl = (DesignFactory) m_project.getDesignMgr().getGraph( group );
           if (dempl != null && dempl.getMessageHandle() != null) {
             pairs.add( new Pair( group, dempl.getMessageHandle() ) );
           }//End if
@@ -575,7 +575,7 @@ class ActiveMsgManager {
     ArrayList toRn = new ArrayList();
     // Needs an experiment manager. Non-synthesis runs are skipped, and a synthesis run is reset if
     // it is the current run or runnable.
-    Iterator<ExperimentRun> iter = m_project.getExperimentMgr().getRunIterator();
+    Iterator<ExperimentRun> iter = m_project.getExperimentMgr().iterateRuns();
     while( iter.hasNext() ){
       ExperimentRun run = (ExperimentRun)iter.next();
       if( !run.isSynthesisRun() ){

@@ -12,6 +12,11 @@ public class ContainerNode extends ResultNode {
 	/** True for an out-of-context run whose name does not already say so. */
 	private final boolean outOfContext;
 
+	/** A run that is not flagged out-of-context. */
+	public ContainerNode(String run, ProcessGroup processGroup) {
+		this(run, processGroup, false);
+	}
+
 	public ContainerNode(String run, ProcessGroup processGroup, boolean outOfContext) {
 		super(run);
 		this.processGroup = processGroup;

@@ -464,7 +464,7 @@ public class MessagePanel extends BaseView implements PropertyChangeListener, Co
             for (DesignFactory df : facts) {
                 messageTable.setSearchFilter(df.getPrimaryFileset().getName());
 
-                DesignFactory resetDf = m_project.getDesignMgr().findDesign(df.getPrimaryFileset());
+                DesignFactory resetDf = m_project.getDesignMgr().getGraph(df.getPrimaryFileset());
                 // Messages are reset only if the design manager still finds a design for that
                 // fileset.
                 if (resetDf != null) {

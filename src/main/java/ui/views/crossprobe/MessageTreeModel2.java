@@ -153,7 +153,7 @@ class MessageTreeModel2 extends DefaultTreeModel {
       ExperimentRun run = m_project.getCurrentExperimentRun();
       if (run != null) {
          count = grouper.getCount(run.getName(), ProcessGroup.SYNTH_GROUP.getName(), severity);
-         ArrayList<ExperimentRun> runs = (ArrayList<ExperimentRun>) m_project.getExperimentMgr().getExperimentRuns();
+         ArrayList<ExperimentRun> runs = (ArrayList<ExperimentRun>) m_project.getExperimentMgr().getRuns();
          for (ExperimentRun run1 : runs) {
             count += grouper.getCount(run1.getName(), ProcessGroup.SYNTH_GROUP.getName(), severity);
          }
@@ -458,7 +458,7 @@ class MessageTreeModel2 extends DefaultTreeModel {
          return result;
       }
       // No cached result. Lookup the run and cache results.
-      ExpGraph graph = m_project.getExperimentMgr().getGraph(m_planAheadTab, false);
+      ExpGraph graph = m_project.getExperimentMgr().getOrCreateExpGraph(m_planAheadTab, false);
       result = new ArrayList();
       ExpNodeIterator riter = graph.createRootNodeIter();
       while (riter.hasNext()) {
@@ -1098,7 +1098,7 @@ class MessageTreeModel2 extends DefaultTreeModel {
             nodesToRefresh.add(parent);
          }
       } else {
-         parent.insertChild(newNode, seq);
+         parent.insert(newNode, seq);
       }
       recordPath(newNode);
       return newNode;

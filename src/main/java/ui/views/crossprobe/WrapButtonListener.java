@@ -19,7 +19,7 @@ class WrapButtonListener implements ActionListener {
     // The border follows the selected state on every click, even when the dialog below is
     // cancelled.
     if (this.button.isSelected()) {
-      view.limitedMessagesBar.setHighlightBorder();
+      view.limitedMessagesBar.setBottomBorder();
     } else {
       view.limitedMessagesBar.setDefaultBorder();
     }

@@ -25,15 +25,15 @@ import ui.views.timing.TimingResultsView;
 public class DatasheetView extends TimingReportTab {
 
     /**
-     * Creates a DatasheetView for the given base tab and adds its input node to the navigator.
+     * Creates a DatasheetView for the given base tab and selects its input node in the navigator.
      */
     public DatasheetView(Object baseTab, TimingResultsView view, boolean isHybridReport) {
-        // The super constructor is expected to set inputNode; the navigator gets a root only when
+        // The super constructor is expected to set inputNode; the navigator selects it only when
         // it is non-null.
         super(baseTab, view, isHybridReport);
 
         if (inputNode != null) {
-            navigator.addRoot(inputNode);
+            navTree.selectNode(inputNode);
         }
     }
 

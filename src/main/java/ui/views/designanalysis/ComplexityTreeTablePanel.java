@@ -12,7 +12,7 @@ import java.util.Set;
 
 import ui.data.HierInstance;
 import ui.data.Netlist;
-import ui.data.reports.rda.ReportRow;
+import ui.data.reports.rda.ComplexityCharacteristics;
 import ui.icon.HIcon;
 import ui.resource.ResourceStrings2;
 import ui.utils.ToolBar;
@@ -170,25 +170,25 @@ class ComplexityTreeTablePanel extends AbstractDesignAnalysisPanel2 {
 		return "";
 	}
 
-	private LinkedHashMap buildRowMap() {
+	protected LinkedHashMap buildRowMap() {
 		// maintain order of instances from DA report
 
 		LinkedHashMap map = new LinkedHashMap();
 
-		List<ReportRow> rows = analysisData.getRows();
-		List<String> columns = analysisData.getColumnNames();
+		List<ComplexityCharacteristics> rows = analysisData.getComplexityItems();
+		List<String> columns = analysisData.getComplexityColumns();
 		// One class per report column, filled while scanning rows.
 		columnClasses = new Class[columns.size()];
 
 		HashMap<String, Boolean> unusedColumns = new HashMap();
 
 		for (int i = 0; i < rows.size(); i++) {
-			ReportRow row = rows.get(i);
+			ComplexityCharacteristics row = rows.get(i);
 			List<String[]> data = new ArrayList();
-			if (row.getEntries().size() > 0) {
+			if (row.getPropertyValuesMapList().size() > 0) {
 
 				for (int j = 0; j < columns.size(); j++) {
-					String[] value = analysisData.getValues(columns.get(j), row.getEntries());
+					String[] value = analysisData.getPropertyParts(columns.get(j), row.getPropertyValuesMapList());
 
 					// Each row overwrites the column class, so the last row with entries decides:
 					// Float if its first value parses, otherwise String.
@@ -227,8 +227,8 @@ class ComplexityTreeTablePanel extends AbstractDesignAnalysisPanel2 {
 
 				// An instance id of zero means the row has no instance; its first cell then names
 				// it.
-				if (row.getInstanceId() != 0) {
-					HierInstance inst = new HierInstance(row.getInstanceId());
+				if (row.getInstPtr() != 0) {
+					HierInstance inst = new HierInstance(row.getInstPtr());
 					PathRowNode tmpRow = new PathRowNode(m_treeTableModel, inst, data, analysisData);
 					String path = inst.getLabel(analysisData.getDesign().getNetlist());
 					// Rows with the same path overwrite each other, so the later row wins.
@@ -269,7 +269,7 @@ class ComplexityTreeTablePanel extends AbstractDesignAnalysisPanel2 {
 	protected void buildColumnDefinitions() {
 		columnDefinitions = new ColumnModel();
 
-		List<String> names = analysisData.getColumnNames();
+		List<String> names = analysisData.getComplexityColumns();
 		int size = names.size();
 
 		for (int i = 0; i < size; i++) {

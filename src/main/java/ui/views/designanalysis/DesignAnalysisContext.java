@@ -19,11 +19,11 @@ import ui.data.reports.rda.ReportsInfo;
 import ui.data.reports.rda.ReportCell;
 import ui.data.reports.rda.ReportColumn;
 import ui.data.reports.rda.ReportKeyValue;
-import ui.data.reports.rda.ReportProperty;
+import ui.data.reports.rda.RdaPropValData;
 import ui.data.reports.rda.ReportRecord;
 import ui.data.reports.rda.ReportRow;
 import ui.data.reports.rda.ReportSummary;
-import ui.data.reports.rda.ReportValueProperty;
+import ui.data.reports.rda.LlDistributionPropVal;
 import ui.data.timing.TimingPath;
 import ui.dlg.common.selectablepanel.AbstractSelectableTablePanel;
 import ui.frmwork.Preferences;
@@ -104,6 +104,10 @@ public class DesignAnalysisContext {
     return rdaReport.getPathHiddenColumnNamesList();
   }
 
+  public List getPathColumns() {
+    return rdaReport.getPathColumnNamesList();
+  }
+
   public List getLlDistributionItems() {
     return rdaReport.getLlDistrDataList();
   }
@@ -114,6 +118,10 @@ public class DesignAnalysisContext {
 
   public List getComplexityDesignItems() {
     return rdaReport.getWindowComplexityCharsList();
+  }
+
+  public List getComplexityColumns() {
+    return rdaReport.getComplexityColumnNamesList();
   }
 
   public String getComplexityMessage() {
@@ -130,6 +138,10 @@ public class DesignAnalysisContext {
 
   public List getPlacedTileItems() {
     return rdaReport.getPlaceMetricCharsList();
+  }
+
+  public List getPlacedTileColumns() {
+    return rdaReport.getPlaceMetricColumnNamesList();
   }
 
   public String getPlacedTileMessage() {
@@ -509,8 +521,8 @@ public class DesignAnalysisContext {
   public String[] getPropertyParts(String name, List properties) {
     String[] parts = new String[2];
     for (int i = 0; i < properties.size(); i++) {
-      if (((ReportProperty) properties.get(i)).getPropertyName().equals(name)) {
-        return splitNameAndValue(((ReportProperty) properties.get(i)).getValue());
+      if (((RdaPropValData) properties.get(i)).getPropertyName().equals(name)) {
+        return splitNameAndValue(((RdaPropValData) properties.get(i)).getValue());
       }
     }
     return parts;
@@ -549,8 +561,8 @@ public class DesignAnalysisContext {
 
   public String getPropertyValue(String name, List properties) {
     for (int i = 0; i < properties.size(); i++) {
-      if (((ReportProperty) properties.get(i)).getPropertyName().equals(name)) {
-        return ((ReportProperty) properties.get(i)).getValue();
+      if (((RdaPropValData) properties.get(i)).getPropertyName().equals(name)) {
+        return ((RdaPropValData) properties.get(i)).getValue();
       }
     }
 
@@ -558,19 +570,19 @@ public class DesignAnalysisContext {
   }
 
   /**
-   * Every element must be a ReportValueProperty. If several share the name, the last one's value
+   * Every element must be a LlDistributionPropVal. If several share the name, the last one's value
    * and paths are kept, and each long becomes a TimingPath carrying its index j. With no match the
    * CellValue is returned as constructed.
    */
   public CellValue getSeriesFor(String name, List properties) {
     CellValue cellValue = new CellValue();
     for (int i = 0; i < properties.size(); i++) {
-      ReportValueProperty property = ((ReportValueProperty) properties.get(i));
+      LlDistributionPropVal property = ((LlDistributionPropVal) properties.get(i));
       if (property.getPropertyName().equals(name)) {
         cellValue.setValue(property.getValue());
         cellValue.setColumnName(name);
 
-        List pathValues = property.getLongValues();
+        List pathValues = property.getPathPtrsList();
         List paths = new ArrayList();
         for (int j = 0; j < pathValues.size(); j++) {
           paths.add(new TimingPath(((Long) pathValues.get(j)).longValue(), j, viewContext
@@ -760,7 +772,7 @@ public class DesignAnalysisContext {
   }
 
   private void collectMatching(HashSet paths, HierInstance inst, ArrayList leaves) {
-    if (inst.isComposite() || inst.isBlackBox()) {
+    if (inst.isMacro() || inst.isBlackBox()) {
       if (paths.contains(inst)) {
         leaves.add(inst);
       }
@@ -777,7 +789,7 @@ public class DesignAnalysisContext {
    * Appends every composite or black-box instance at or under inst, without descending into them.
    */
   public void collectLeaves(HierInstance inst, ArrayList list) {
-    if (inst.isComposite() || inst.isBlackBox()) {
+    if (inst.isMacro() || inst.isBlackBox()) {
       list.add(inst);
     } else {
       Iterator iter = inst.getChildIter();

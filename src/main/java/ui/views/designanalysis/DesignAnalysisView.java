@@ -16,6 +16,7 @@ import javax.swing.tree.TreePath;
 import ui.data.reports.rda.PathWrapper;
 import ui.data.reports.rda.ReportSettings;
 import ui.dlg.common.TaskDialog;
+import ui.frmwork.ActionCommand;
 import ui.frmwork.event.FrameworkEvent;
 import ui.resource.ResourceStrings2;
 import ui.utils.Strings;
@@ -234,7 +235,7 @@ public class DesignAnalysisView extends ReportContainer {
 
 			tabName = SetupOption.PLACEDMAXIMUM.getName();
 			if (report.getPlacedMaximumItems().size() > 0) {
-				addSection(congestionRoot, tabName, new FacetPopupBase(this, getViewContext(), tabName, tabName, report, report), report.getPlacedMaximumItems().size());			
+				addSection(congestionRoot, tabName, new PlacedMaximumTab(this, getViewContext(), tabName, tabName, report, report), report.getPlacedMaximumItems().size());			
 			}
 			else {
 				String message = report.getPlacedMaximumMessage();
@@ -243,7 +244,7 @@ public class DesignAnalysisView extends ReportContainer {
 
 			tabName = SetupOption.SLRNETCROSSING.getName();
 			if (report.getSlrNetCrossingItems().size() > 0) {
-				addSection( congestionRoot, tabName, new SVGLoadListener(this, getViewContext(), tabName, tabName, report, report), report.getSlrNetCrossingItems().size());			
+				addSection( congestionRoot, tabName, new NetCrossingTab(this, getViewContext(), tabName, tabName, report, report), report.getSlrNetCrossingItems().size());			
 			}
 			else {
 				// For this exact message the SLR section is left out entirely instead of showing a
@@ -455,6 +456,15 @@ public class DesignAnalysisView extends ReportContainer {
 	public String getReportName(){
 		return getReport() != null ? getReport().getName() : "";
 	}
+
+	@Override
+	public String getTabName() {
+		return getReportName();
+	}
+
+	protected String getReportTypeName() {
+		return ActionCommand.REPORT_DESIGN_ANALYSIS.getShortName(true);
+	}
 	
 	/**
 	 * This gives an NPE when the report context is not a DesignAnalysisContext.
@@ -534,9 +544,9 @@ public class DesignAnalysisView extends ReportContainer {
 		return "_design_analysis_view";
 	}
 	
-	protected ReportTreeView createNodeFor(NavigatorTree tree) {
+	protected ReportTreeView createToolbar(NavigatorTree tree) {
 		// create a customized tree node view for the tree
-		return new TintFilter(this, this, tree);
+		return new ResultToolBarPanel(this, this, tree);
 	}
 
 	

@@ -89,7 +89,7 @@ public class PathTablePanel extends AbstractDesignAnalysisPanel {
         ArrayList rows = new ArrayList();
 
         // get the columns and create the TreeRows
-        List columns = analysis.getColumnNames();
+        List columns = analysis.getPathColumns();
 
         // Column types are rewritten for every record, so the type of each column ends up set by
         // the last record's value.
@@ -208,7 +208,7 @@ public class PathTablePanel extends AbstractDesignAnalysisPanel {
     protected void buildColumns() {
         columns = new ColumnModel();
 
-        List analysisColumns = analysis.getColumnNames();
+        List analysisColumns = analysis.getPathColumns();
 
         int numColumns = analysisColumns.size();
 

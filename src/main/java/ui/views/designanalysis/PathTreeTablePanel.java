@@ -220,7 +220,7 @@ class PathTreeTablePanel extends AbstractDesignAnalysisPanel2 {
     */
    protected void populateTree() {
       //create column classes before adding rows
-      List columnNames = analysisData.getColumnNames();
+      List columnNames = analysisData.getPathColumns();
       columnClasses = new Class[columnNames.size()];
       List timingSets;
       if (useSourceTimings)
@@ -329,7 +329,7 @@ class PathTreeTablePanel extends AbstractDesignAnalysisPanel2 {
 
    protected void createTimingColumnModel() {
       timingColumns = new ColumnModel();  
-      List columnNames = analysisData.getColumnNames();
+      List columnNames = analysisData.getPathColumns();
       for (int i = 0; i < columnNames.size(); i++ ) {
          String columnName = (String)columnNames.get(i);
          timingColumns.addColumn(new ColumnDefinition(i, String.class, columnName));

@@ -16,8 +16,8 @@ import javax.swing.table.TableColumn;
 import ui.actions.SelectionMenu;
 import ui.data.HierInstance;
 import ui.data.device.Tile;
-import ui.data.reports.rda.ModuleRecord;
-import ui.data.reports.rda.RegionRecord;
+import ui.data.reports.rda.InstanceData;
+import ui.data.reports.rda.PlaceMetricCharacteristics;
 import ui.dlg.common.selectablepanel.IconCellRenderer;
 import ui.utils.ToolBar;
 import ui.utils.jide.table.ExtendedTable;
@@ -68,7 +68,7 @@ public class ReportPanel extends AbstractDesignAnalysisPanel
     {
         List createdColumns = null;
         if (analysis != null)
-            createdColumns = analysis.getColumnNames();
+            createdColumns = analysis.getPlacedTileColumns();
         
         // buildRows runs before buildColumnModel because it fills columnClasses, which the column
         // model reads.
@@ -130,26 +130,26 @@ public class ReportPanel extends AbstractDesignAnalysisPanel
         ArrayList rows = new ArrayList();
         if (analysis != null)
         {
-            List createdColumns = analysis.getColumnNames();
+            List createdColumns = analysis.getPlacedTileColumns();
             // Save the class first
             columnClasses = new Class[createdColumns.size()];
             // Column 0 holds the tile name and is always String.
             columnClasses[0] = String.class;
             // Get the region data and place in model
-            List eData = analysis.getRegionData();
+            List eData = analysis.getPlacedTileItems();
             HashMap hidden = new HashMap();
             for (int i = 0; i < eData.size(); i++)
             {
                 // First column is tile identifier from the region record
                 List data = new ArrayList();
-                RegionRecord region = (RegionRecord) eData.get(i);
+                PlaceMetricCharacteristics region = (PlaceMetricCharacteristics) eData.get(i);
                 
                 // A horizontal panel skips vertical regions and a vertical panel skips horizontal
                 // ones; other directions appear in both.
                 if ((horizontal && !region.getDirection().equalsIgnoreCase("Vertical")) || (!horizontal &&
                         !region.getDirection().equalsIgnoreCase("Horizontal")))
                     continue;
-                data.add(region.getTileName());
+                data.add(region.getWindowName());
                 String usage = "";
                 // Keep track of module name columns
                 HashMap moduleNames = new HashMap();
@@ -157,14 +157,14 @@ public class ReportPanel extends AbstractDesignAnalysisPanel
                 for (int j = 1; j < createdColumns.size(); j++)
                 {
                     // Value of this column for the region
-                    String numString =  analysis.getValue((String)createdColumns.get(j), region.getId());
+                    String numString =  analysis.getPropertyValue((String)createdColumns.get(j), region.getPropertyValuesMapList());
                     if (((String) createdColumns.get(j)).equals(AbstractRowModel.congestionColumn))
                         // Remove '%'
                         usage = numString.replace("%", "");
                     if (((String) createdColumns.get(j)).contains(AbstractRowModel.topCellPrefix))
                     {
                         // Each region needs list of modules
-                        int modules = region.getModuleCount();
+                        int modules = region.getInstanceDataCount();
                         // Get module name
                         ModuleItem modItem = new ModuleItem();
                         int prm = -1;
@@ -181,10 +181,10 @@ public class ReportPanel extends AbstractDesignAnalysisPanel
                             // target.
                             if (modules >= tnum)
                             {
-                                ModuleRecord emod = region.getModule(tnum - 1);               
+                                InstanceData emod = region.getInstanceData(tnum - 1);               
                                 // An instance id of 0 means no instance, so the item gets no link.
-                                if (emod.getInstanceId() != 0)
-                                    modItem.setTarget(new HierInstance(emod.getInstanceId()));
+                                if (emod.getInstPtr() != 0)
+                                    modItem.setTarget(new HierInstance(emod.getInstPtr()));
                             }
                         }
                         catch (NumberFormatException e)
@@ -234,10 +234,10 @@ public class ReportPanel extends AbstractDesignAnalysisPanel
                 }
                 
                 CellHighlight mh = null;
-                Tile et = new Tile(region.getTileId());
+                Tile et = new Tile(region.getTilePtr());
                 mh = new CellHighlight(usage);
                 // The tile highlight is stored even when usage is empty.
-                analysis.setTileHighlight(et, mh);
+                analysis.registerCellHighlight(et, mh);
 
                 // tableModel still refers to the previous model while buildRows runs, so rows
                 // point to the old model or to null.
@@ -270,7 +270,7 @@ public class ReportPanel extends AbstractDesignAnalysisPanel
     {
         columnModel = new ColumnModel();
         // Without analysis the list is empty and no columns are added.
-        List createdColumns = (analysis != null ? analysis.getColumnNames() : new ArrayList());
+        List createdColumns = (analysis != null ? analysis.getPlacedTileColumns() : new ArrayList());
         int size = createdColumns.size();
         for (int i = 0; i < size; ++i) {
             String columnName = (String)createdColumns.get(i);

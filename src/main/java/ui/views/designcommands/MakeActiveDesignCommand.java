@@ -37,8 +37,8 @@ public class MakeActiveDesignCommand extends ViewCommand {
         run2 = (ExperimentRun)exps.iterator().next();
         
       }
-      DesignLoader.prepareRun(m_project, run);
-      DesignLoader.prepareRun(m_project, run2);
+      DesignLoader.setCurrentRun(m_project, run);
+      DesignLoader.setCurrentRun(m_project, run2);
 
       DesignLoader.loadDesign(m_project, run, design.getTopDesign(), design.getDevice(), null);
       DesignLoader.loadDesign(m_project, run2, design.getTopDesign(), design.getDevice(), null);

@@ -5,7 +5,7 @@ import java.util.Iterator;
 import javax.swing.AbstractAction;
 import javax.swing.Action;
 
-import ui.data.ObjectKind;
+import ui.data.ResourceItem;
 import ui.data.ObjectType;
 import ui.data.SelectionModel;
 import ui.data.design.DesignGroup;
@@ -52,7 +52,7 @@ public abstract class ProjectAction extends AbstractAction {
 	}
 
 	protected int getSourceFileCount() {
-		final ObjectKind[] sourceFileReference = new ObjectKind[1];
+		final ResourceItem[] sourceFileReference = new ResourceItem[1];
 		sourceFileReference[0] = ObjectType.SRC_FILE;
 		// Returns zero when there is no selection.
 		return (getSelection() != null) ? getSelection().findObjectsOfTypes(sourceFileReference).size() : 0;

@@ -17,7 +17,7 @@ class SelectablePredicate implements Predicate {
     }
     
     public boolean isSelectable(Selectable item) {
-        if (item instanceof SourceFile && ((SourceFile) item).isExcluded()) {
+        if (item instanceof SourceFile && !((SourceFile) item).isEnabled()) {
             return false;
         }
         return true;

@@ -44,12 +44,12 @@ class AddToWaveformAction extends SignalAction implements  HTclEventListener {
   @Override
   public void runWithSignal(ExecutionContext ec, String signal, int build, boolean vector) {
     // The listener is registered before the wave update is triggered so the
-    // WAVEFORM_UPDATE_WAVEFORM event raised by addToWave is not missed.
+    // WAVEFORM_UPDATE_WAVEFORM event raised by addWaveformObjectAt is not missed.
     HTclEventBroker.sharedInstance().addListener(RDITclEventType.WAVEFORM_UPDATE_WAVEFORM, 0, this);
 
     SimulationView sim = (SimulationView) ec.getCurrentTab();
     MenuBuilder.selectWaveConfig(sim);
-    ec.addToWave(signal, build, vector);
+    ec.addWaveformObjectAt(signal, build, vector);
 
     // Removed again once the add returns; handleTclEvent also removes it, so whichever runs first
     // detaches this action.
@@ -58,7 +58,7 @@ class AddToWaveformAction extends SignalAction implements  HTclEventListener {
 
   @Override
   public boolean canRunWithSignal(ExecutionContext ec, String name, int build, boolean displayWaveform) {
-    return ec.canAddToWave(name, build, displayWaveform);
+    return ec.canAddWaveformObjectAt(name, build, displayWaveform);
   }
 
   /**

@@ -584,7 +584,7 @@ public class FindInFilesDialog extends FindAndReplaceDialog implements ItemListe
     }
 
     // Returns if not m_isStrModified. A null comboBox logs both the find and replace boxes
-    private void logComboBoxSelection(JComboBox comboBox, boolean alwaysLog) {
+    void logComboBoxSelection(JComboBox comboBox, boolean alwaysLog) {
         // alwaysLog bypasses the modified flag. The flag is reset before the blank check, so a
         // blank box also clears it.
         if (!(m_isStrModified || alwaysLog)) {

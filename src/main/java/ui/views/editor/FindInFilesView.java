@@ -73,7 +73,7 @@ public class FindInFilesView extends BaseView implements TabbedFrameListener
 	public Component getLastTab()
 	{
         int tabCount = tabbedPane.getTabCount();
-		return tabCount > 0 ? tabbedPane.getDocumentAt(tabCount - 1) : null;	}
+		return tabCount > 0 ? tabbedPane.getComponentAt(tabCount - 1) : null;	}
 
 	/**
 	 * Closes given search results tab.
@@ -221,7 +221,7 @@ public class FindInFilesView extends BaseView implements TabbedFrameListener
 		JComponent toClose = null;
 		// Loops until no document is left; if a close is refused, getFirstDocument keeps returning
 		// the same tab and the loop does not end.
-		while ((toClose = tabbedPane.getFirstDocument()) != null) {
+		while ((toClose = tabbedPane.getTabCount() > 0 ? tabbedPane.getComponentAt(0) : null) != null) {
 			closeRequested(toClose);
 		}
 	}

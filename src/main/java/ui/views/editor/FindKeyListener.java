@@ -25,13 +25,13 @@ class FindKeyListener extends KeyAdapter {
 
             if (SwingUtils.isEnterKeyEvent(event)) {
                 if (outer.m_isStrModified) {
-                    outer.onFindModified(comboBox, false);
+                    outer.logComboBoxSelection(comboBox, false);
                 }
                 // Calls the button's runnable directly rather than clicking the button.
                 outer.findButton.m_strRunnable.run();
             } else if (SwingUtils.isEscapeKeyEvent(event)) {
                 if (outer.m_isStrModified) {
-                    outer.onFindModified(comboBox, false);
+                    outer.logComboBoxSelection(comboBox, false);
                 }
                 outer.m_closeButton.m_strRunnable.run();
             } else {

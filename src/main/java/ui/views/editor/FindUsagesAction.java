@@ -323,7 +323,7 @@ class FindUsagesAction extends CommandAction {
       }
     }
     ArrayList<DesignFileObject> references = new ArrayList<DesignFileObject>();
-    String name = EditorActions.getSelectedName(codeEditor);
+    String name = EditorActions.getWordOrSelection(codeEditor);
     int count = collectUsages(name, viewContext, codeEditor, references);
     if (references.isEmpty() || count == 0) {
       String msg = "No usages of \"" + name + "\" found in files";
@@ -400,7 +400,7 @@ class FindUsagesAction extends CommandAction {
       if (editor.getBaseTab() instanceof ViewContext2) {
         ViewContext2 baseTab = (ViewContext2)editor.getBaseTab();
         if (baseTab.getProject().getDesignMgr() != null) {
-          boolean hasUsages = hasUsages(EditorActions.getSelectedName(editor), baseTab, editor);
+          boolean hasUsages = hasUsages(EditorActions.getWordOrSelection(editor), baseTab, editor);
           setEnabled(hasUsages);
           return ;
         }
@@ -409,7 +409,7 @@ class FindUsagesAction extends CommandAction {
       return ;
     }
     // Caches the definition at the caret for actionPerformed.
-    currentDefinition = EditorActions.getDefinitionAtCaret(editor);
+    currentDefinition = EditorActions.getSelectedElementAt(editor);
     if (currentDefinition != null) {
       int portICol  = editor.getAssistService().getPortType();
       int declCIcon = editor.getAssistService().getDeclarationType();
@@ -423,7 +423,7 @@ class FindUsagesAction extends CommandAction {
     if (editor.getBaseTab() instanceof ViewContext2) {
       ViewContext2 tab = (ViewContext2)editor.getBaseTab();
       if (tab.getProject().getDesignMgr() != null) {
-        boolean hasUsages = hasUsages(EditorActions.getSelectedName(editor), tab, editor);
+        boolean hasUsages = hasUsages(EditorActions.getWordOrSelection(editor), tab, editor);
         setEnabled(hasUsages);
         return ;
       }

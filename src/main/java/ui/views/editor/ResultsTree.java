@@ -445,7 +445,7 @@ class ResultsTree extends AbstractSearchablePanel implements TabCollection {
             if (edt == null) {
                 edt = m_view.getPlanAheadTab().getActiveProjectTab().getEditorManager().openEditor(file, takeFocus, isInProject(file), false, null, null, 0, false);
             }
-            CodeEditor2 editor = edt.getCodeEditor();
+            CodeEditor2 editor = edt.getEditor();
             // The panel stops taking focus while the editor selects and scrolls, then takes focus
             // again.
             setFocusable(false);

@@ -12,7 +12,7 @@ import ui.resource.PAResourceKey2;
 import ui.resource.utils.HResourceUtils;
 import ui.utils.swing.HToolTipUtils;
 import ui.views.simulation.SimulationView;
-import ui.views.waveform.menu.WaveformMenuBuilder;
+import ui.views.menu.MenuBuilder;
 import ui.views.scope.ExecutionContext;
 import ui.views.waveform.WaveformView;
 
@@ -37,7 +37,7 @@ class ShowInWaveWindowAction extends SignalAction implements HTclEventListener
             // The listener is added before the wave config is chosen and the signal shown, so a
             // waveform update raised during those calls can reach handleTclEvent().
             HTclEventBroker.sharedInstance().addListener(RDITclEventType.WAVEFORM_UPDATE_WAVEFORM, 0L, this);
-            WaveformMenuBuilder.selectWaveConfig((SimulationView)scope.getCurrentTab());
+            MenuBuilder.selectWaveConfig((SimulationView)scope.getCurrentTab());
             scope.addWaveformObjectAt(signalName, offset, rehighlight);
             // Removed again after the call, so events arriving later do not reach this action.
             HTclEventBroker.sharedInstance().removeListener(this);
@@ -63,7 +63,7 @@ class ShowInWaveWindowAction extends SignalAction implements HTclEventListener
             //hide the popup tooltip intead of point to the other window
             HToolTipUtils.hideAllToolTips();
             //bring the waveform window to the front
-            simulationTab.getWaveformManager().showWaveformView(wf,true);
+            simulationTab.getWaveformManager().activateView(wf,true);
             break;
             }
             }

@@ -103,7 +103,7 @@ import ui.views.fed.util.ViewConstants;
 import ui.views.enummap.cache.ExtremaDB;
 import ui.views.enummap.cache.TileContext;
 import ui.views.fedshapes.FedShapeBuilder;
-import ui.views.fed.view.shapes.HitTester;
+import ui.views.fedshapes.RouteShapes;
 import ui.views.fedshapes.RouteRenderer;
 
 /**
@@ -1908,15 +1908,15 @@ public final class CachedView {
 		List list = routeApi.getBelRefs(FedUtils.tileTag(tile),fedTab);
 		for (Object obj:list) {
 			RouteBelRef info = (RouteBelRef)obj;
-			if (!HitTester.hitsPoint(xgd,info.getRouteRect(),pt)) {
+			if (!RouteShapes.hitsPoint(xgd,info.getMultiPline(),pt)) {
 				continue;
 			}
-			Node2 node = new Node2(FedUtils.wireFromTag(tile,info.getTagAt(0)));
+			Node2 node = new Node2(FedUtils.wireFromTile(tile,info.getWireTag(0)));
 			if (!node.isBad()) {
 				out.add(0,node);
 			}
 			if (ViewConstants.getFedWiresEnabled()) {
-				for (Object aux:(List)info.getPrimTags()) {
+				for (Object aux:(List)info.getPrimTagList()) {
 					Integer in = (Integer)aux;
 					out.add(0,FedUtils.wireFromTile(tile,in.intValue()));
 				}

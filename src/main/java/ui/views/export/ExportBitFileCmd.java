@@ -36,7 +36,7 @@ public class ExportBitFileCmd extends ViewCommand {
     }
 
     @Override
-    public boolean isAvailableIn(DesignTask task) {
+    public boolean isAvailableFor(DesignTask task) {
         // This command is hidden from the Project Manager task only. Every other design task
         // allows it.
         return !task.equals(DesignTask.PROJECT_MANAGER);

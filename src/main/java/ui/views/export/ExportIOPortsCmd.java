@@ -24,7 +24,7 @@ public class ExportIOPortsCmd extends ViewCommand {
     public boolean canShow() { return !m_workspace.getDesign().isEmpty(); }
 
     @Override
-    public boolean isAvailableIn(DesignTask task) {
+    public boolean isAvailableFor(DesignTask task) {
         return !task.equals(DesignTask.PROJECT_MANAGER);
     }
 

@@ -1931,7 +1931,7 @@ public class FloorplanView extends AbstractGraphicalView
 			if (!visible)
 				continue;
 			
-			Line2D seg = displayState.getBundleLine(level);
+			Line2D seg = displayState.getConnectionLine(level);
 
 			if (GeometryUtils.lineIntersects(seg, slopRect))
 			{
@@ -3289,10 +3289,10 @@ public class FloorplanView extends AbstractGraphicalView
 		boolean visible = m_prefs.getBundleNetDisplay(layerId);			
 		boolean selected = floorplan.getSelection().isSelectedItem(level);
 		
-		if (displayState.getBundleBounds(level) == null)
+		if (displayState.getConnectionBounds(level) == null)
 			return;
 		
-		if (!isViewableAndDamaged(displayState.getBundleBounds(level)))
+		if (!isViewableAndDamaged(displayState.getConnectionBounds(level)))
 			return;
 		
 		if (visible || selected)
@@ -3314,7 +3314,7 @@ public class FloorplanView extends AbstractGraphicalView
 		
 	private void drawBundleLine(Graphics2D g2d, NetlistLevel level)
 	{		
-		Line2D line = displayState.getBundleLine(level);		
+		Line2D line = displayState.getConnectionLine(level);		
 		getShapeRenderer().drawShape(g2d, line);
 	}		
 
@@ -3437,7 +3437,7 @@ public class FloorplanView extends AbstractGraphicalView
     
     public void drawNet(Graphics2D g2d, AHNet net, boolean isHdp)
 	{
-    	AHNet resolved = net.resolve(getNetlist());
+    	AHNet resolved = net.getRoot(getNetlist());
     	
 		// Wraps the resolved net in a one-element list so it shares the multi-net drawing path.
 		ArrayList nets = new ArrayList(Arrays.asList(new AHNet[] {resolved}));

@@ -30,7 +30,7 @@ import ui.data.device.Switchbox;
 import ui.data.device.Tile;
 import ui.data.device.bel.Bel;
 import ui.data.device.bel.BelPin;
-import ui.data.device.nodes.Node;
+import ui.data.device.nodes.Node2;
 import ui.data.device.nodes.WireInstance;
 import ui.data.device.refs.SiteRef;
 import ui.data.device.refs.TileWireRef;
@@ -454,7 +454,7 @@ public final class FedShapeBuilder {
 		return helperIntersects(tag, view.fedCmds.getTileTypeIndexPacked(tag), FedUtils.wireTag(w), rect);
 	}
 	
-	public final boolean nodeIntersects(Node n, Rectangle rect) {	
+	public final boolean nodeIntersects(Node2 n, Rectangle rect) {	
 		
 		// A node hits if any one of its tile wires intersects; the loop stops at the first hit.
 		for (TileWireRef l : (List<TileWireRef>) n.getTileWires(view.m_deviceModel)) {
@@ -559,7 +559,7 @@ public final class FedShapeBuilder {
 	}
 	
 	// Point of the node's wires closest to the center of the node bounds
-	public final Rectangle getNodeAnchor(Node n) {
+	public final Rectangle getNodeAnchor(Node2 n) {
 		Rectangle bounds = (Rectangle) getNodeShape(n, true);
 		if (bounds == null) {
 			return null;
@@ -619,7 +619,7 @@ public final class FedShapeBuilder {
 	// Public Interface (Node Shape)
 	//------------------------------------------------------------------------
 	
-	public final Shape getNodeShape(Node n, boolean finalize) {
+	public final Shape getNodeShape(Node2 n, boolean finalize) {
 		if (n == null) {
 			return null;
 		}
@@ -645,7 +645,7 @@ public final class FedShapeBuilder {
 		return path;
 	}
 	
-	public final Shape getNodePartsShape(Node n) {
+	public final Shape getNodePartsShape(Node2 n) {
 		// Null and empty part lists both yield null rather than an empty path.
 		List parts = view.routeApi.getNodeParts(n, view.fedTab);
 		if (HCollectionUtils.isEmpty(parts)) {
@@ -661,7 +661,7 @@ public final class FedShapeBuilder {
 		return path;
 	}
 	
-	public final Shape getNodeLinksShape(Node n) {
+	public final Shape getNodeLinksShape(Node2 n) {
 		List links = view.routeApi.getNodeLinks(n, view.fedTab);
 		if (HCollectionUtils.isEmpty(links)) {
 			return null;
@@ -679,7 +679,7 @@ public final class FedShapeBuilder {
 	/**
 	 * Wires without geometry are left out, so the list can be shorter than the node's wire list.
 	 */
-	public final ArrayList getNodeShapes(Node n) {
+	public final ArrayList getNodeShapes(Node2 n) {
 		List wires = n.getTileWires(view.m_deviceModel);
 		ArrayList list = new ArrayList(wires.size());
 		for (TileWireRef ref : (List<TileWireRef>) wires) {
@@ -699,7 +699,7 @@ public final class FedShapeBuilder {
 	
 	public final Shape getSolderShape(RouteSolder solder, Arc2 arc, boolean finalize) {
 		Path2D path = null;
-		Node node = solder.getNode();
+		Node2 node = solder.getNode();
 		if (node != null) {
 			path = (Path2D) getNodeShape(node, false);
 			// If the node exists but has no geometry, the whole solder is treated as missing, even
@@ -733,7 +733,7 @@ public final class FedShapeBuilder {
 	 */
 	public final Pair getSolderShapes(RouteSolder solder, Arc2 arc) {
 		Shape nodeShape = null;
-		Node node = solder.getNode();
+		Node2 node = solder.getNode();
 		if (node != null) {
 			nodeShape = getNodeShape(node, false);
 			if (nodeShape == null) {

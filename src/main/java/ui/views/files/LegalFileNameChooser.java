@@ -21,7 +21,7 @@ class LegalFileNameChooser extends OverwriteConfirmer {
 	}
 
 	@Override
-	public boolean confirm(File[] files) {
+	public boolean validate(File[] files) {
 		// Only the first selected file is checked; a null entry skips straight to the base check.
 		File f = files[0];
 		if (f != null) {
@@ -32,6 +32,6 @@ class LegalFileNameChooser extends OverwriteConfirmer {
 				return false;
 			}
 		}
-		return super.confirm(files);
+		return super.validate(files);
 	}
 }

@@ -471,7 +471,7 @@ public class HardwareTreePanel extends SelectableTreeTableBase {
             final Object object = it.next();
 
             if (object instanceof CfgMemDevice) {
-                ((HwCommands) null).removeCfgMemDevice(((CfgMemDevice) object).getDeviceHandle());
+                ((HwCommands) null).deleteCfgMem(((CfgMemDevice) object).getDeviceHandle());
             }
         }
 

@@ -883,6 +883,11 @@ public class HardwareView extends BaseView implements ActionListener, HTclEventL
 		return (timerStopped);
 	}
 
+	/** Shows or hides the frame of this view in the tab's docking layout. */
+	public void setShowing(boolean showing) {
+		planAheadTab.getPlanAheadTab().getViewManager().setViewVisible(ViewType.HARDWARE, showing);
+	}
+
 	/**
 	 * timerStopped is set before the worker is interrupted, so isTimerStopped already reports true
 	 * during the join. joinForever blocks the caller until the worker ends.

@@ -43,7 +43,7 @@ public class CellTreeView extends GraphicalViewBase {
 	}
 
 	private CellTreeGeometry getLogicalBounds() {
-		return cellTree.getLogicalBounds();
+		return cellTree.getHierarchy();
 	}
 
 	@Override

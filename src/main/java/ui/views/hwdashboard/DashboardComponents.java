@@ -13,9 +13,8 @@ import ui.utils.jide.gadget.GadgetPane;
 import ui.views.dashboard.mig.MigDashboardPanel;
 import ui.views.dashboard.mig.MigPropertiesPanel;
 import ui.views.dashboard.mig.MigStatusPanel;
+import ui.views.realtimeplot.gadget.PlotPanel;
 import ui.views.calibration.margins.CalibrationMarginsPanel;
-import ui.views.hardware.monitor.plot.realtime.RealtimeComponent;
-import ui.views.hardware.options.OptionsPanel;
 
 /**
  * Static helpers to create or destroy components that go into the dashboard layout.
@@ -73,9 +72,9 @@ public class DashboardComponents
                     {
                         ((CalibrationMarginsPanel) component).cleanup();
                     }
-                    else if (component instanceof OptionsPanel)
+                    else if (component instanceof PlotPanel)
                     {
-                        ((OptionsPanel) component).cleanup();
+                        ((PlotPanel) component).cleanup();
                     }
                 }
                 else if (paneComp instanceof CalibrationMarginsPanel)
@@ -86,9 +85,9 @@ public class DashboardComponents
                 {
                     ((MigPropertiesPanel) paneComp).cleanup();
                 }
-                else if (paneComp instanceof RealtimeComponent)
+                else if (paneComp instanceof MigStatusPanel)
                 {
-                    ((RealtimeComponent) paneComp).cleanup();
+                    ((MigStatusPanel) paneComp).cleanup();
                 }
             }
         }

@@ -599,7 +599,7 @@ public class HardwareDashboard
      */
     public static void reloadDashboards(ViewContext2 ctx)
     {
-        ChannelColors.reloadDashboards(ctx.getHardwareContext().getPropertyEditor(), LabTools.getRootDevice(),
+        ChannelColors.reloadDashboards(ctx.getHardwareView().getViewModel(), LabTools.getRootDevice(),
             LabTools.getRootDevice());
     }
 
@@ -1663,7 +1663,7 @@ public class HardwareDashboard
     public boolean okToClose()
     {
         // A shutdown closes without asking, so there is no confirmation and no waveform hand-off.
-        if (tab.getHardwareContext().isShuttingDown())
+        if (((DashboardManager) tab.getViewManager()).isClosing())
         {
             return true;
         }
@@ -2820,7 +2820,7 @@ public class HardwareDashboard
             return true;
         }
         
-        Collection present = listDashboards(ctx.getHardwareContext().getPropertyEditor(), false);
+        Collection present = listDashboards(ctx.getHardwareView().getViewModel(), false);
         Iterator it;
         boolean exists = false;
         

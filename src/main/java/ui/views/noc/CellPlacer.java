@@ -14,7 +14,7 @@ import ui.data.device.site.Site;
 import ui.data.noc.ChartFrame;
 import ui.data.noc.ChartValue;
 import ui.data.noc.ObjectKind;
-import ui.data.noc.SiteMapper;
+import ui.data.noc.NocSolution;
 import ui.views.ViewContext2;
 
 /**
@@ -35,7 +35,7 @@ public class CellPlacer {
   private ChartFrame lastSite;
   private SelectionModel m_selection;
   private GraphCanvas editor;
-  private SiteMapper siteMapper;
+  private NocSolution siteMapper;
   private String statusText;
 
   public CellPlacer(GraphCanvas editor) {
@@ -46,7 +46,7 @@ public class CellPlacer {
     if (floorplan != null) {
       // siteMapper stays null without a floorplan; the placement paths below call it without
       // checking.
-      siteMapper = floorplan.getFloorplanApi().getSiteMapper();
+      siteMapper = floorplan.getFloorplanApi().getNocSolution();
     }
   }
 
@@ -99,7 +99,7 @@ public class CellPlacer {
     } else if (cursor instanceof HierInstance) {
       HierInstance hinst = (HierInstance) cursor;
       // A HierInstance cursor is mapped to its cell, and the result may be null.
-      movingCell = siteMapper.getCell(hinst);
+      movingCell = siteMapper.getTrafficInstForLhInstance(hinst);
     }
   }
   
@@ -130,11 +130,11 @@ public class CellPlacer {
 
       if (floorplan != null) {
         ObjectKind objKind = movingCell.getKind();
-        HierInstance virtualHinst = siteMapper.getInstance(movingCell);
+        HierInstance virtualHinst = siteMapper.getLhInstanceForTrafficInst(movingCell);
         // BEL kinds are checked against a BEL, all other kinds against the whole site.
         if (objKind.isBel()) {
           // BEL
-          Bel2 bel = siteMapper.toBel(floorplan, newSite);
+          Bel2 bel = siteMapper.findPlacementForComponent(floorplan, newSite);
           if ((newSite.getBel() != null) && 
               floorplan.getFloorplanApi().canPlaceOnBel(virtualHinst, bel, message)) {
             rc = true;
@@ -143,7 +143,7 @@ public class CellPlacer {
           }
         } else {
           // Hard Site
-          Site site = siteMapper.toSite(newSite);
+          Site site = siteMapper.getSiteForComponent(newSite);
           if ((site != null) && floorplan.getFloorplanApi().canPlaceOnSite(virtualHinst, new Bel2(site))) {
             rc = true;
             targetSite = newSite;
@@ -171,12 +171,12 @@ public class CellPlacer {
         PAFloorplan floorplan = editor.getGraphPanel().getWorkspace().getFloorplan();
         // Branches on the target's kind, while the check above branched on the moving cell's kind.
         if (targetSite.getKind().isBel()) {
-          Bel2 bel = siteMapper.toBel(floorplan, targetSite);
-          HierInstance rtlInstance = siteMapper.getInstance(movingCell);
+          Bel2 bel = siteMapper.findPlacementForComponent(floorplan, targetSite);
+          HierInstance rtlInstance = siteMapper.getLhInstanceForTrafficInst(movingCell);
           PlaceCommands.placeInstanceOnSite(floorplan, rtlInstance, bel.getSite(), bel, true);
         } else {
-          Site site = siteMapper.toSite(targetSite);
-          HierInstance rtlInstance = siteMapper.getInstance(movingCell);
+          Site site = siteMapper.getSiteForComponent(targetSite);
+          HierInstance rtlInstance = siteMapper.getLhInstanceForTrafficInst(movingCell);
           PlaceCommands.placeInstanceOnSite(floorplan, rtlInstance, site, null, true);
         }
       }

@@ -18,7 +18,7 @@ class FolderItem extends Clock {
         // Without a floorplan no instance lookup is done, so the row falls back to the chart value
         // itself.
         if (owner.window.getFloorplan() != null) {
-            selectable = owner.window.getFloorplan().getDesign().getInstanceIndex().findInstance(this.component);
+            selectable = owner.window.getFloorplan().getFloorplanApi().getNocSolution().getLhInstanceForTrafficInst(this.component);
         }
     }
 

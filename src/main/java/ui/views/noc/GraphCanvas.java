@@ -46,7 +46,7 @@ import ui.data.noc.ChartValue;
 import ui.data.noc.NocChannel;
 import ui.data.noc.NocGraphicsData;
 import ui.data.noc.PathLimit;
-import ui.data.noc.SiteMapper;
+import ui.data.noc.NocSolution;
 import ui.data.noc.TrafficPath;
 import ui.data.xgd.Xgd;
 import ui.data.xgd.paint.HitResult;
@@ -82,7 +82,7 @@ public class GraphCanvas extends AbstractGraphicalView
 	private LayerDef[] layerDefs;
 	private SelectionModel selection;
 	private Floorplan floorplan;
-	private SiteMapper siteMapper;
+	private NocSolution siteMapper;
 	public BasicStroke highlightStroke;
 	public BasicStroke thinStroke;
 	public BasicStroke channelStroke;
@@ -98,7 +98,7 @@ public class GraphCanvas extends AbstractGraphicalView
 		selection = view.getWorkspace().getSelection();
 		floorplan = context.getFloorplan();
 		if (floorplan != null) {
-			siteMapper = floorplan.getFloorplanApi().getSiteMapper();
+			siteMapper = floorplan.getFloorplanApi().getNocSolution();
 		}
 		loadLayerDefs();
 		createStrokes();
@@ -177,7 +177,7 @@ public class GraphCanvas extends AbstractGraphicalView
 			// Outside project level, the device name comes from siteMapper, which is set only when
 			// the context has a floorplan.
 			s.setSource(
-				wp.getFloorplan().getDirectory(),
+				wp.getFloorplan().getProjectDirectory(),
 				siteMapper.getDevice().getName()
 				);
 		}
@@ -367,7 +367,7 @@ public class GraphCanvas extends AbstractGraphicalView
 			if (cell != null) {
 				ChartFrame otherFrame = null;
 				if (floorplan != null) {
-					otherFrame = siteMapper.getCellSite(floorplan, cell);
+					otherFrame = siteMapper.findComponentForTrafficInst(floorplan, cell);
 				}
 				if (otherFrame == null || otherFrame.equals(frame)) {
 					return getDetailedInfo(cell);
@@ -382,7 +382,7 @@ public class GraphCanvas extends AbstractGraphicalView
 			ChartFrame frame = null;
 			ChartValue cell = (ChartValue) selectable;
 			if (floorplan != null) {
-				frame = siteMapper.getCellSite(floorplan, (ChartValue) selectable);
+				frame = siteMapper.findComponentForTrafficInst(floorplan, (ChartValue) selectable);
 			}
 			if (frame == null) {
 				if (cell.getComponentType().isMeInterface()) {
@@ -486,19 +486,19 @@ public class GraphCanvas extends AbstractGraphicalView
 					}
 					HierInstance instance = null;
 					if (siteMapper != null) {
-						instance = siteMapper.getInstanceAtSite(
+						instance = siteMapper.findLhInstanceForComponent(
 							wp.getFloorplan(), frame);
 						if (instance != null) {
-							cell = siteMapper.getCellOf(instance);
+							cell = siteMapper.getTrafficInstForLhInstance(instance);
 						}
 						if (instance == null && cell != null) {
-							instance = siteMapper.getInstanceOf(cell);
+							instance = siteMapper.getLhInstanceForTrafficInst(cell);
 						}
 					}
 					// If the instance placed here really sits on a different site, the cell is
 					// dropped so that the frame itself is returned.
 					if (instance != null) {
-						ChartFrame frame2 = siteMapper.getInstanceSite(
+						ChartFrame frame2 = siteMapper.findComponentForLhInstance(
 							wp.getFloorplan(), instance);
 						if (frame2 != null && 
 							!frame2.equals(frame)) {
@@ -604,7 +604,7 @@ public class GraphCanvas extends AbstractGraphicalView
 		if (floorplan != null) {
 			for (ChartFrame frame : (ArrayList<ChartFrame>) connList) {
 				ChartValue inst =
-					siteMapper.getPlacedCell(floorplan, frame);
+					siteMapper.findTrafficInstForComponent(floorplan, frame);
 				if (inst != null) {
 					retList.add(inst);
 				}
@@ -742,7 +742,7 @@ public class GraphCanvas extends AbstractGraphicalView
 					ChartFrame frame = entry.getKey();
 					if (floorplan != null) {
 						HierInstance instance = siteMapper
-							.getInstanceAtSite(floorplan, frame);
+							.findLhInstanceForComponent(floorplan, frame);
 						// A site that holds a placed instance is left unfilled here.
 						if (instance != null) {
 							continue;
@@ -804,7 +804,7 @@ public class GraphCanvas extends AbstractGraphicalView
 			ArrayList list = null;
 			if (wp.getFloorplan() != null) {
 				list = wp.getFloorplan().getFloorplanApi()
-					.getSiteMapper().getMathEngineCells();
+					.getNocSolution().getMeLogicalChannels();
 			} else {
 				list = wp.getDesign().getNocConfig()
 					.getEngineCells();
@@ -854,9 +854,9 @@ public class GraphCanvas extends AbstractGraphicalView
 		wp.getDesign().getNocConfig().getCells();
 		Color savedColor = g.getColor();
 		Composite savedComposite = g.getComposite();
-		for (ChartValue cell : (ArrayList<ChartValue>) siteMapper.getFixedCells()) {
+		for (ChartValue cell : (ArrayList<ChartValue>) siteMapper.getNocLogicalInstances()) {
 			ChartFrame frame = 
-				siteMapper.getCellSite(wp.getFloorplan(), cell);
+				siteMapper.findComponentForTrafficInst(wp.getFloorplan(), cell);
 			if (frame != null) {
 				Shape shape = shapeOf(frame);
 				if (shape != null) {
@@ -958,7 +958,7 @@ public class GraphCanvas extends AbstractGraphicalView
 		if (instance == null) {
 			return;
 		}
-		ChartFrame frame = siteMapper.getCellSite(floorplan, instance);
+		ChartFrame frame = siteMapper.findComponentForTrafficInst(floorplan, instance);
 		if (frame == null) {
 			return;
 		}
@@ -1262,7 +1262,7 @@ public class GraphCanvas extends AbstractGraphicalView
 		else if (obj instanceof ChartValue) {
 			if (floorplan != null) {
 			    HierInstance instance = 
-			    	siteMapper.getInstanceOf((ChartValue) obj);
+			    	siteMapper.getLhInstanceForTrafficInst((ChartValue) obj);
 			    if (instance != null) {
 			    	retShape = shapeOf(instance);
 			    }
@@ -1279,16 +1279,16 @@ public class GraphCanvas extends AbstractGraphicalView
 					((TrafficPath) obj).getSlave()));
 		}
 		else if (obj instanceof Site) {
-		    ChartFrame frame = siteMapper.getSiteFrame((Site) obj);
+		    ChartFrame frame = siteMapper.getComponentForSite((Site) obj);
 		    if (frame != null) {
 		    	retShape = shapeOf(frame);
 		    }
 		}
 		else if (obj instanceof HierInstance) {
-			ChartFrame frame = siteMapper.getInstanceSite(
+			ChartFrame frame = siteMapper.findComponentForLhInstance(
 				wp.getDesign().getFloorplan(), (HierInstance) obj);
 			if (frame == null) {
-				ChartValue cell = siteMapper.getCellOf(
+				ChartValue cell = siteMapper.getTrafficInstForLhInstance(
 						(HierInstance) obj);
 				if (cell != null) {
 					if (cell.getComponentType().isMeInterface()) {

@@ -9,7 +9,7 @@ import ui.actions.SelectionMenu;
 import ui.data.HierInstance;
 import ui.data.ObjectType;
 import ui.data.Selectable;
-import ui.data.noc.SiteMapper;
+import ui.data.noc.NocSolution;
 import ui.data.noc.TrafficPath;
 import ui.resource.PaResourceKeys;
 import ui.utils.HSystem;
@@ -32,14 +32,14 @@ public class NocConnectionMenu extends SelectionMenu {
     boolean enabled = false;
 
     if (wp.getFloorplan() != null) {
-      SiteMapper siteMapper = wp.getFloorplan().getFloorplanApi().getSiteMapper();
+      NocSolution siteMapper = wp.getFloorplan().getFloorplanApi().getNocSolution();
       // We enable the fix if there is at least one object that needs fixing.
       Collection traffic_paths = wp.getSelection().findObjects(ObjectType.NOC_TRAFFIC_PATH);
       for (Iterator itr = traffic_paths.iterator(); itr.hasNext();) {
         TrafficPath traffic_path = (TrafficPath) (Selectable) itr.next();
         // Locked paths never count as needing a fix.
         if (!wp.getDesign().getNocModel().isLocked(traffic_path)) {
-          if (siteMapper.getInstance(traffic_path.getSlave()) != null) {
+          if (siteMapper.getLhInstanceForTrafficInst(traffic_path.getSlave()) != null) {
             enabled = true;
             break;
           }
@@ -56,14 +56,14 @@ public class NocConnectionMenu extends SelectionMenu {
     Collection traffic_paths = wp.getSelection().findObjects(ObjectType.NOC_TRAFFIC_PATH);
     // Needs a floorplan, unlike the menu check; unlocked paths are locked even when master or
     // slave has no instance.
-    SiteMapper siteMapper = wp.getFloorplan().getFloorplanApi().getSiteMapper();
+    NocSolution siteMapper = wp.getFloorplan().getFloorplanApi().getNocSolution();
     for (Iterator itr = traffic_paths.iterator(); itr.hasNext();) {
       TrafficPath traffic_path = (TrafficPath) (Selectable) itr.next();
       if (wp.getDesign().getNocModel().isLocked(traffic_path)) {
         continue;
       }
-      HierInstance master_hinst = siteMapper.getInstance(traffic_path.getMaster());
-      HierInstance slave_hinst = siteMapper.getInstance(traffic_path.getSlave());
+      HierInstance master_hinst = siteMapper.getLhInstanceForTrafficInst(traffic_path.getMaster());
+      HierInstance slave_hinst = siteMapper.getLhInstanceForTrafficInst(traffic_path.getSlave());
       lockConnection(master_hinst, slave_hinst);
     }
   }

@@ -73,7 +73,7 @@ public class NocQosTablePanel extends SelectableTreeTableBase {
         
         // update calculated power
         if (view.getFloorplan () != null) {
-            float sum = view.getFloorplan ().getModel ().getNoc ().getEstimatedPower ();
+            float sum = view.getFloorplan ().getFloorplanApi ().getNocSolution ().getComputedNocPower ();
             // Zero or negative power is shown as N/A.
             if (sum > 0.0) {
                 owner.estimatedPowerLabel.setText ("Estimated Power: " + Float.toString(sum));

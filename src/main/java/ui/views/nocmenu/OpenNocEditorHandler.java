@@ -42,13 +42,13 @@ public class OpenNocEditorHandler extends ViewCommand {
 			((BlockDesignWindow)view).getBlockWorkspace().ensureNocView(true);
 		}
 		else if (view instanceof ViewContext) {
-			((ViewContext)view).getFloorplanWorkspace().setNocEditorVisible(true);
+			((ViewContext)view).getFloorplanWorkspace().showNocView(true);
 		}
-		// The view must be opened before getView, whose result is cast to NocObjectsView and
+		// The view must be opened before getDockedView, whose result is cast to NocObjectsView and
 		// refreshed.
-		projectTab.getPlanAheadTab().getViewArea().openView(ViewType.NOC_OBJECTS);
-		NocObjectsView nocObj =  (NocObjectsView) projectTab.getView(ViewType.NOC_OBJECTS);
+		projectTab.getPlanAheadTab().getViewManager().openView(ViewType.NOC_OBJECTS, false);
+		NocObjectsView nocObj =  (NocObjectsView) projectTab.getDockedView(ViewType.NOC_OBJECTS);
 		nocObj.refresh();
-		projectTab.getPlanAheadTab().getViewArea().openView(ViewType.NOC_CONNECTIVITY);
+		projectTab.getPlanAheadTab().getViewManager().openView(ViewType.NOC_CONNECTIVITY, false);
 	}
 }

@@ -133,7 +133,7 @@ public class PackageView2 extends AbstractGraphicalView {
     
     @Override
     public void repaintAll() {
-        if (owner.m_isDead)
+        if (owner.isDead())
         	return;
         Rectangle drect = toViewShape(getVisibleRect()).getBounds();
         setDirty(drect);

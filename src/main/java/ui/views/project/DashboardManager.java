@@ -85,6 +85,10 @@ public class DashboardManager extends FileManager
 	public void setClosing(boolean closing) {
 		this.closing = closing;
 	}
+
+	public boolean isClosing() {
+		return closing;
+	}
 	/**
 	 * Maps registration keys to waveform views. On a device delete, entries are removed when their
 	 * key contains the device name.

@@ -2,6 +2,7 @@ package ui.views.propertyeditor;
 
 import com.jidesoft.swing.StyledLabel;
 
+import java.awt.Color;
 import java.awt.Component;
 
 import javax.swing.JComponent;
@@ -33,6 +34,13 @@ public class DefaultCellRenderer extends TextFieldCellEditorBase {
 		((ArrowComboBox) component).addItem(value);
 	}
 	
+	/**
+	 * Foreground colour of the rendered value; the combo passes it on to its label.
+	 */
+	public void setForeground(Color color) {
+		component.setForeground(color);
+	}
+
 	protected StyledLabel getLabel() {
 		return ((ArrowComboBox) component).getLabel();
 	}

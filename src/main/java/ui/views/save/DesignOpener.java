@@ -91,7 +91,7 @@ public class DesignOpener
           if (!view.checkElaborationOptions ("Elaborate Design"))
              return;
 
-          if (!ProjectSaveUtil.checkProjectSaved (view))
+          if (!ProjectSaveUtil.checkSaved (view))
              return;
        }
        else if (isNetlistPlanning ())
@@ -173,7 +173,7 @@ public class DesignOpener
              // The design is never opened on this path, whether or not the wizard ran.
              return;
           }
-          if (!ProjectSaveUtil.checkProjectSaved (planAheadTab.getActiveProjectTab () ))
+          if (!ProjectSaveUtil.checkSaved (planAheadTab.getActiveProjectTab () ))
              return;
        }
        

@@ -247,6 +247,19 @@ public class PlanAheadTab extends ContentView
       clearActiveTab();
    }
 
+   /****************************************************************************
+    * Makes a new design tab the current tab of the controller of its task, while
+    * the tab is still being built.
+    ****************************************************************************/
+   public void registerTab(ViewContext2 tab)
+   {
+      ViewControllerBase controller = getController(tab.getPlanningState());
+      if (controller != null)
+      {
+         controller.setCurrentTab(tab);
+      }
+   }
+
    public void closeProjectTab(ViewContext2 tab)
    {
       closeTab(tab);

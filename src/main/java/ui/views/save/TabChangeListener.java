@@ -24,7 +24,7 @@ class TabChangeListener implements ChangeListener
       int index = owner.tabbedPane.getSelectedIndex();
       if (index >= 0)
       {
-         ViewContext2 tab = (ViewContext2) owner.tabsByTitle.get(owner.tabbedPane.getTitleAt(index));      
+         ViewContext2 tab = (ViewContext2) owner.tabsByName.get(owner.tabbedPane.getTitleAt(index));      
 
          // Tabs are not switched while a background progress bar is showing, and reselecting the
          // active tab does nothing.

@@ -25,7 +25,7 @@ class TabTitleConverter implements StringConverter
       if (owner.getActiveProjectTab () instanceof BlockDesignWindow)
          design = owner.blockDesigns.getDesignByTitle (s);
       else if (owner.m_project != null)
-         design = owner.m_project.getDesignByName (s);
+         design = owner.m_project.findDesignByName (s);
       
       if (design != null)
       {

@@ -22,7 +22,7 @@ class SchematicDialog extends TaskDialog {
 	public void onCancel() {
 
 		this.view.setUpdating(false);
-		this.view.setBusy(false);
+		this.view.setFloorplanBusy(false);
 
 		super.onCancel();
 	}

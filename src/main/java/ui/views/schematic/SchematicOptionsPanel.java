@@ -23,7 +23,7 @@ import ui.utils.swing.checkbox.ResourceCheckBox;
 import ui.utils.swing.label.HLabel;
 import ui.utils.swing.layout.VerticalFlowLayout;
 import ui.utils.swing.dock.LazyComponentPanel;
-import ui.utils.swing.lazy.LazyComponentView;
+import ui.views.device.BaseOptionsView;
 import ui.utils.swing.lazy.ScrollPaneFactory;
 import ui.utils.swing.panel.collapsible.ResourceTitledPanel;
 import ui.utils.swing.tabs.TabbedPane;
@@ -35,7 +35,7 @@ import ui.views.BaseView;
  * Side panel of schematic options with a Display tab (tag visibility and layout toggles) and a
  * Colors tab; option fields are read by the schematic view and written by the table models.
  */
-public class SchematicOptionsPanel extends LazyComponentView {
+public class SchematicOptionsPanel extends BaseOptionsView {
 	
 	private static final String SCHEMATIC_OPTIONS_KEY = "_schematic_options";
 	
@@ -104,8 +104,8 @@ public class SchematicOptionsPanel extends LazyComponentView {
 		if (!HLookAndFeel.isSyntheticaLNF()) {
 			JPanel buttonsPane = new JPanel(new FlowLayout(FlowLayout.RIGHT, 0, 0));
 			buttonsPane.setOpaque(false);
-			buttonsPane.add(getActionButton());
-			buttonsPane.add(getCloseButton());
+			buttonsPane.add(createLeftButton());
+			buttonsPane.add(createRightButton());
 			optionsPanel.setRightDecoration(buttonsPane);
 			panel.add(optionsPanel);
 			add(panel, BorderLayout.NORTH);
@@ -185,7 +185,7 @@ public class SchematicOptionsPanel extends LazyComponentView {
 		tabbedPane.addResourceTab("Colors", colorsTabComponent , ResourceStrings2.SchOptionsView_COLORS);
 		
 		if (HLookAndFeel.isSyntheticaLNF()) {
-			tabbedPane.setTabTrailingComponent(getTrailingComponent());
+			tabbedPane.setTabTrailingComponent(createTrailingPanel());
 		}
 
 		JPanel central = new JPanel(new BorderLayout(0,0));
@@ -226,12 +226,12 @@ public class SchematicOptionsPanel extends LazyComponentView {
 	}
 	
 	@Override
-	protected ResourceButton getCloseButton() {
+	protected ResourceButton createRightButton() {
 		return super.createCloseButton (new HideOptionsAction(this));
 	}
 	
 	@Override
-	protected ResourceButton getActionButton() {
+	protected ResourceButton createLeftButton() {
 		return super.createActionButton(new SchematicActionListener(this));
 	}
 }

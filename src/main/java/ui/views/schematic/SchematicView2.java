@@ -678,6 +678,15 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
     }
 
     /**
+     * Turns to the given page and shows it, then runs done on the event dispatch thread.
+     */
+    public void gotoPage(int page, Runnable done)
+    {
+        execute("page", Integer.toString(page));
+        runOnEdt(done);
+    }
+
+    /**
      * Runs generate as a task.
      * 
      * @param undoSaving determine if saving info into undo stack is needed

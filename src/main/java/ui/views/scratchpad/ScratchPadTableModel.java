@@ -12,6 +12,7 @@ import java.util.Collections;
 import java.util.Deque;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Set;
 
 import ui.data.Floorplan;
@@ -137,6 +138,15 @@ class ScratchPadTableModel extends HTreeTableModel {
    */
   public ExpandableRow getRootNode() {
     return (ExpandableRow) super.getRoot();
+  }
+
+  /**
+   * The children of the node that the table shows; this model hides none. Anything that is not
+   * an ExpandableRow has none.
+   */
+  public List getVisibleChildren(Object node) {
+    List children = node instanceof ExpandableRow ? ((ExpandableRow) node).getChildren() : null;
+    return children != null ? children : Collections.emptyList();
   }
 
   /**

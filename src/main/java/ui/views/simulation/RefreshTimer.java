@@ -33,8 +33,8 @@ class RefreshTimer extends HTimer {
       setRepeats(false);
       stop();
 
-      if (owner.hasViews() && owner.getSimulationTab() != null) {
-        owner.getSimulationTab().view.refresh();
+      if (owner.hasViews() && owner.getSimulationScopesView() != null) {
+        owner.getSimulationScopesView().refresh();
       }
     }
   }

@@ -744,6 +744,14 @@ public class SimulationView extends ViewContext2 implements HTclEventListener, F
     }
 
     /**
+     * The file name of the wave configuration being worked on; empty when there is none.
+     */
+    public String getWcfgName() {
+        String path = wcfgSettings.getCurrentWcfgPath();
+        return Strings.isValid(path) ? new File(path).getName() : "";
+    }
+
+    /**
      * Returns silently for an invalid path, no project, a missing file or the preference being
      * off. The dialog uses the same preference key that is checked here.
      */

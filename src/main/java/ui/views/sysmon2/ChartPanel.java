@@ -201,7 +201,7 @@ public class ChartPanel extends HPanel implements DropTargetListener, ActionList
     public void updateSensor(Sensor sensor) {
         if (chart != null) {
             restoringState = true;
-            PlotModel model = chart.findPlotModel(sensor);
+            PlotModel model = chart.findModel(sensor);
             chart.clearHighlights();
             if (model != null) {
                 Color color = model.getColor();
@@ -247,7 +247,7 @@ public class ChartPanel extends HPanel implements DropTargetListener, ActionList
         // Stops at the first selected sensor that currently has a plot.
         for (Iterator it = m_selection.getSelectables().iterator(); !result && it.hasNext(); ) {
             selected = it.next();
-            if (selected instanceof Sensor && chart != null && chart.findPlotModel((Sensor) selected) != null) {
+            if (selected instanceof Sensor && chart != null && chart.findModel((Sensor) selected) != null) {
                 result = true;
             }
         }
@@ -306,7 +306,7 @@ public class ChartPanel extends HPanel implements DropTargetListener, ActionList
     public void removeSensorSeries(Sensor sensor, boolean isRefreshing) {
         boolean wasRemoved = false;
         if (sensor != null) {
-            PlotModel model = chart.findPlotModel(sensor);
+            PlotModel model = chart.findModel(sensor);
             if (model != null) {
                 if (getChartHost() != null) {
                     getChartHost().getPlotData().removeListener(sensor, model, isRefreshing);
@@ -324,7 +324,7 @@ public class ChartPanel extends HPanel implements DropTargetListener, ActionList
 
     public void setSensorColor(Sensor sensor, Color color) {
         if (sensor != null && color != null) {
-            PlotModel plot = chart.findPlotModel(sensor);
+            PlotModel plot = chart.findModel(sensor);
             // Unchanged colors are skipped, so the chart style and legend are only touched on a
             // real change.
             if (plot != null && !color.equals(plot.getColor())) {
@@ -339,7 +339,7 @@ public class ChartPanel extends HPanel implements DropTargetListener, ActionList
 
     public Color getSensorColor(Sensor sensor) {
         if (sensor != null) {
-            PlotModel model = chart.findPlotModel(sensor);
+            PlotModel model = chart.findModel(sensor);
             if (model != null) {
                 return model.getColor();
             }
@@ -360,7 +360,7 @@ public class ChartPanel extends HPanel implements DropTargetListener, ActionList
         // On disconnect the device becomes null and every plot and legend entry is dropped.
         device = connected ? LabTools.findSysMonByDeviceName(deviceName) : null;
         if (chart != null) {
-            chart.setDevice(device);
+            chart.setExperiment(device);
         }
         if (device == null) {
             clearSensors();
@@ -372,14 +372,14 @@ public class ChartPanel extends HPanel implements DropTargetListener, ActionList
             // Matches DEFAULT_TRACK_TIME when there is no chart.
             return String.valueOf(1);
         }
-        return String.valueOf(chart.getTrackTimeValue());
+        return String.valueOf(chart.getTimeScale());
     }
 
     public void setTrackTime(int trackTime) {
         if (chart != null) {
             // Ignored while no device is connected.
             if (device != null) {
-                chart.setTrackTime(trackTime);
+                chart.setTimeScale(trackTime);
             }
         }
     }
@@ -387,7 +387,7 @@ public class ChartPanel extends HPanel implements DropTargetListener, ActionList
     public void refreshOnSysMonChange() {
         if (chart != null) {
             if (device != null) {
-                chart.refresh();
+                chart.refreshLayout();
             }
         }
     }
@@ -500,7 +500,7 @@ public class ChartPanel extends HPanel implements DropTargetListener, ActionList
     }
 
     public void refresh() {
-        chart.refresh();
+        chart.refreshLayout();
     }
 
     public void removeSelectedSensors() {
@@ -761,7 +761,7 @@ public class ChartPanel extends HPanel implements DropTargetListener, ActionList
                 sensor = (Sensor) next;
                 // Already plotted sensors are filtered out, so addObjects does not plot them
                 // twice.
-                if (chart.findPlotModel(sensor) == null) {
+                if (chart.findModel(sensor) == null) {
                     selected.add(sensor);
                 }
             }

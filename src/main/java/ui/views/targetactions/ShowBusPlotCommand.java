@@ -6,9 +6,9 @@ import java.util.StringTokenizer;
 
 import ui.data.labtools.LabTools;
 import ui.dlg.common.HFileView;
+import ui.dlg.busplot.ShowBusPlotDialog;
 import ui.dlg.busplot.ShowBusPlotTask;
 import ui.dlg.common.TaskDialog;
-import ui.dlg.ibert.busplot.BusPlotFileDialog;
 import ui.utils.Strings;
 import ui.utils.file.HFileUtils;
 import ui.utils.swing.MessageDialogs;
@@ -21,7 +21,7 @@ import ui.views.hardware.ChannelColors;
  */
 public class ShowBusPlotCommand extends ViewCommand
 {
-	private BusPlotFileDialog fileDialog = null;
+	private ShowBusPlotDialog fileDialog = null;
 	
 	public ShowBusPlotCommand(ViewContext2 projectTab)
 	{
@@ -46,20 +46,20 @@ public class ShowBusPlotCommand extends ViewCommand
 		if( !canRun() ) return;
 		// The file dialog is created once and reused, so later runs keep its state.
 		if(fileDialog == null)
-			fileDialog = new BusPlotFileDialog(projectTab, LabTools.getBusPlotDirectory());
+			fileDialog = new ShowBusPlotDialog(projectTab, null);
 		
 		ArrayList
 		projList = LabTools.getSelectedHwIlaNames(projectTab.getSelection());
 		
 		if(projList != null && projList.size() > 0) {
 			// The first selected name is used as the initial file name.
-			fileDialog.setInitialName((String)projList.get(0));
+			fileDialog.setFilePath((String)projList.get(0));
 		}
 		
 		fileDialog.showDialog();
 			
 		if( fileDialog.isOK() )	{
-			fileName = fileDialog.getFileName();
+			fileName = fileDialog.getSelectedPath();
 			fileExt  = HFileUtils.getExtension(fileName);
 
 			if(Strings.isValid(fileExt)) {

@@ -11,13 +11,14 @@ import java.util.TreeSet;
 
 import ui.data.timing.ChangedParamList;
 import ui.data.timing.ClockItemIterator;
-import ui.data.timing.ConstraintPath;
-import ui.data.timing.ContentProvider;
+import ui.data.timing.ConstrainedPath;
+import ui.data.timing.ConstrainedItem;
+import ui.data.timing.DefaultLimits;
 import ui.data.timing.PathIterator2;
 import ui.data.timing.TimingPath;
 import ui.data.timing.TimingReport;
 import ui.frmwork.ActionCommand;
-import ui.utils.swing.report.CompatibleFamiliesListener;
+import ui.utils.swing.report.ReportCardPanel;
 import ui.utils.swing.report.NavigatorTree;
 import ui.utils.swing.report.NodeData;
 import ui.utils.swing.report.ReportSectionPanel;
@@ -47,6 +48,8 @@ import ui.views.timing.items.TimingItemTreePanel;
 public class TimingPathView extends TimingReportTab
 {
    private ReportNode reportRoot;
+   /** The timing parameters of the report the tree was last built from. */
+   private DefaultLimits settings;
 
    /**
     * reportRoot is read right after super returns, so the superclass constructor must already have
@@ -108,7 +111,7 @@ public class TimingPathView extends TimingReportTab
    }
 
 
-   protected CompatibleFamiliesListener createViewListener()
+   protected ReportCardPanel createReportCards()
    {
       return new PathGroupPanel(this);
    }
@@ -127,7 +130,7 @@ public class TimingPathView extends TimingReportTab
       if (report == null) return null;
 
 
-      settings = report.getSettingsHolder().getSettings() ;
+      settings = report.getTimingParams() ;
 
       // childTabs is reused across rebuilds, so a later build adds to or overwrites the keys of an
       // earlier one.
@@ -161,7 +164,7 @@ public class TimingPathView extends TimingReportTab
       // childTabs, is added to the panel only after the whole tree is built.
       for (Map.Entry entry : childTabs.entrySet())
       {
-         panel.addSection((ReportSectionPanel)entry.getValue());
+         reportCards.addReport((ReportSectionPanel)entry.getValue());
       }
 
       return root;
@@ -201,7 +204,7 @@ public class TimingPathView extends TimingReportTab
       // Rows are added without events; each changed model is told once after all loops, not per
       // row.
       HashSet<PathTableModel> changedModels = new HashSet<PathTableModel>();
-      PathIterator2 iterator = report.getPathIterator();
+      PathIterator2 iterator = report.getTimingPathIter();
 
       while (iterator.hasNext())
       {
@@ -231,7 +234,7 @@ public class TimingPathView extends TimingReportTab
 
             itemTable = new TimingItemTreePanel(getViewer(), getTimingReport(), checkType, itemModel);
 
-            resultPanel = new PathResultPanel(getViewer(), checkType, (PanelBase)panel, itemTable, pathTable);
+            resultPanel = new PathResultPanel(getViewer(), checkType, (PanelBase)reportCards, itemTable, pathTable);
 
             checkMap.put(checkType, resultPanel);
          }
@@ -278,7 +281,7 @@ public class TimingPathView extends TimingReportTab
 
       while (iterator2.hasNext())
       {
-         ConstraintPath cp = iterator2.nextConstraint();
+         ConstrainedPath cp = iterator2.nextConstraint();
 
          cp.setIndex(index++);
          viewIndex++;
@@ -303,7 +306,7 @@ public class TimingPathView extends TimingReportTab
 
             itemTable = new TimingItemTreePanel(getViewer(), getTimingReport(), checkType, itemModel);
 
-            resultPanel = new PathResultPanel(getViewer(), checkType, (PanelBase)panel, itemTable, pathTable);
+            resultPanel = new PathResultPanel(getViewer(), checkType, (PanelBase)reportCards, itemTable, pathTable);
 
             checkMap.put(checkType, resultPanel);
          }
@@ -348,7 +351,7 @@ public class TimingPathView extends TimingReportTab
 
        while (itemIterator.hasNext())
        {
-          ContentProvider cp = itemIterator.nextItem();
+          ConstrainedItem cp = itemIterator.nextItem();
 
           cp.setIndex(index++);
           viewIndex++;
@@ -373,7 +376,7 @@ public class TimingPathView extends TimingReportTab
 
              itemTable = new TimingItemTreePanel(getViewer(), getTimingReport(), checkType, itemModel);
 
-             resultPanel = new PathResultPanel(getViewer(), checkType, (PanelBase)panel, itemTable, pathTable);
+             resultPanel = new PathResultPanel(getViewer(), checkType, (PanelBase)reportCards, itemTable, pathTable);
 
              checkMap.put(checkType, resultPanel);
           }
@@ -802,7 +805,7 @@ public class TimingPathView extends TimingReportTab
     */
    public int removeItems(Collection itemsToRemove)
    {
-      PathGroupPanel groupPanel = (PathGroupPanel)this.panel;
+      PathGroupPanel groupPanel = (PathGroupPanel)this.reportCards;
       int pathCount = groupPanel.countVisiblePaths(itemsToRemove);
 
 

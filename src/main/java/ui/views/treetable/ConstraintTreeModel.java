@@ -54,7 +54,7 @@ public class ConstraintTreeModel extends HTreeTableModel {
 	}
 
 	public int getColumnType(int column) {
-		return columns.getColumnType(column);
+		return columns.getColumnId(column);
 	}
 
 	public int getColumnIndex(int columnType) {

@@ -18,7 +18,7 @@ class ForwardAction extends AbstractAction
     {
         // Forwards to the edit action of the owner's owner, and only while that action is enabled,
         // so a disabled edit stays inert.
-        AbstractAction action = owner.owner.getActions().getEditAction();
+        AbstractAction action = owner.owner.getConstraintsTable().getEditAction();
         if (action.isEnabled())
             action.actionPerformed(new ActionEvent(this,
                                                    ActionEvent.ACTION_PERFORMED,

@@ -3,6 +3,8 @@ package ui.views.validation;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import lombok.SneakyThrows;
+
 import ui.CommandsProcessor;
 import ui.data.PAFloorplan;
 import ui.data.common.TaskStatus;
@@ -75,6 +77,7 @@ public class ValidateCommandListTask extends CommandTask {
      * @see BackgroundTask#runTask
      */        
 	@Override
+	@SneakyThrows
 	public void runTask() {
         addMsgListener(false); // Initialize the Listener to collect all messages
         // Reset so a rerun of the same task does not report failures from an earlier run.

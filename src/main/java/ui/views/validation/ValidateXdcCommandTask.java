@@ -124,7 +124,7 @@ public class ValidateXdcCommandTask extends CommandTask {
 		}
 
 		taskStatus.setDeterminate(savedDeterminate);
-		if (hasFailedCommand()) {
+		if (hasErrorsOrWarnings()) {
 			throw new CommandFailedException(null);
 		}
 

@@ -43,8 +43,8 @@ public class BdSourcePanel extends AbstractTablePanel {
     this.enableToggle = enableToggle;
     this.owner = owner;
     init();
-    getAddButton().setTextVisible(false);
-    getRemoveButton().setTextVisible(false);
+    getAddButton().setShowText(false);
+    getRemoveButton().setShowText(false);
     HTableUtils.sizeAllColumns(getTable());
     this.setPreferredHeight(SwingUtils.scaleSize(200.0F));
   }

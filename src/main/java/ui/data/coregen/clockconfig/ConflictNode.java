@@ -88,7 +88,7 @@ public class ConflictNode implements Selectable {
             String ioParam = item.getIoParam();
             // The lookup uses the item's IO parameter name; an unknown name leaves param null and
             // the node valid.
-            HACGCGuiParam param = (HACGCGuiParam) (HACGCJModel.downcastGuiParam(model.getCustomizer().getRootElement().findElement(ioParam, false)));
+            HACGCGuiParam param = (HACGCGuiParam) (HACGCJModel.downcastGuiParam(model.getCustomizer().getGuiData().getGuiParam(ioParam, false)));
             if (param != null) {
                 // The parameter's value must be in a valid state and have no range errors
                 UserParameter ioParamValue = param.getXMLParam();

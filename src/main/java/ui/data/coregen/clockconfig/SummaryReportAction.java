@@ -19,7 +19,7 @@ class SummaryReportAction extends AbstractAction {
    @Override
    public void actionPerformed(ActionEvent var1) {
       // Writes ps7_summary.html into the project directory, then opens it.
-      String var2 = this.owner.model.getProject().getDirectory();
+      String var2 = this.owner.model.getCustomizer().getProjectDirectory();
       String var3 = var2 + "/ps7_summary.html";
       this.owner.setCursor(SwingUtils.HAND_CURSOR);
       // NONE before and after the directory makes each request a fresh change and leaves the

@@ -51,7 +51,7 @@ public class FreqParamPanel extends CustomWidgetPanel implements ParamWidgetHost
 
         // Each collected name is later looked up with ".FREQ_HZ" appended, so entries are the
         // param names without that suffix.
-        freqParamNames = CustomizerUtils.getParamNamesWithSuffix(model.getCustomizer().getParamList(), "FREQ_HZ");
+        freqParamNames = CustomizerUtils.getParamNamesWithSuffix(model.getCustomizer().getController(), "FREQ_HZ");
 
         model.addListener((ModelListener) this);
         // Builds the first view straight away, since registering the listener alone does not fill

@@ -3,7 +3,7 @@ package ui.data.coregen.combo;
 import net.miginfocom.swing.MigLayout;
 
 import ui.customizerjni.HACGCJModel;
-import ui.data.common.collections.LabelSelectable;
+import ui.data.common.collections.StringVector;
 import ui.data.coregen.editor.LayoutRow;
 import ui.data.coregen.editor.ParamWidgetHost;
 import ui.data.coregen.editor.TextWrapUtil;
@@ -25,7 +25,7 @@ public class ComboParamPanel extends HPanel implements ParamWidgetHost{
 	String lastValue;
     private String description;
     
-    private LabelSelectable options;
+    private StringVector options;
     
     private static final String CUSTOM = "Custom";
 
@@ -41,7 +41,7 @@ public class ComboParamPanel extends HPanel implements ParamWidgetHost{
 
 		// The option list comes from the core's preset options for this parameter; "Custom" is not
 		// part of it and is added separately.
-		options = model.getCustomizer().getCoreInfo().getPresetOptions(this.paramName);
+		options = model.getCustomizer().getPresetOptions(this.paramName);
 
 		setLayout(new MigLayout("insets 0, gapy 6", "", ""));
 

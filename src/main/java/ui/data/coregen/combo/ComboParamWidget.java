@@ -10,7 +10,7 @@ import ui.customizerjni.HACGCJModel;
 import ui.customizerjni.Preset;
 import ui.customizerjni.PresetIterator;
 import ui.customizerjni.WidgetType;
-import ui.data.common.collections.LabelSelectable;
+import ui.data.common.collections.StringVector;
 import ui.data.coregen.editor.ComboOption;
 import ui.data.coregen.editor.ParamComboBox;
 import ui.frmwork.resource.HResource;
@@ -24,7 +24,7 @@ public class ComboParamWidget extends ParamComboBox implements ActionListener {
 	
 	private String paramName;
 	private String lastValue;
-	private LabelSelectable options;
+	private StringVector options;
 	private static final String CUSTOM = "Custom";
 
 	public ComboParamWidget(final HACGCJModel model, HACGCGuiParam param, HResource res) {
@@ -39,7 +39,7 @@ public class ComboParamWidget extends ParamComboBox implements ActionListener {
         removeActionListener(this);
         removeAllItems();
         paramName = getParam().getName();
-        options = getJModel().getCustomizer().getCoreInfo().getPresetOptions(paramName);
+        options = getJModel().getCustomizer().getPresetOptions(paramName);
         for (String item : options) {
                 addItem(item);
         }

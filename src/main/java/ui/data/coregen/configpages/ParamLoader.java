@@ -48,7 +48,7 @@ public class ParamLoader {
 		ParamDescriptor pmt = (ParamDescriptor) params.get(name);
 		// The editor is bound on every lookup only when both the XML entry and the registry entry
 		// exist. Otherwise the descriptor comes back unbound, or null when the XML has no entry.
-		HACGCGuiParam param = HACGCJModel.downcastGuiParam(this.model.getCustomizer().getParamRegistry().findParam(name, false));
+		HACGCGuiParam param = (HACGCGuiParam) HACGCJModel.downcastGuiParam(this.model.getCustomizer().getGuiData().getGuiParam(name, false));
 		if (pmt != null && param != null) {
 			pmt.bindEditor(this.model, param);
 		}

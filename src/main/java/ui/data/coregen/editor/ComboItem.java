@@ -9,7 +9,7 @@ public class ComboItem extends LabelItem {
 
 	public ComboItem(ConfigEntry item){
 		// The display string is read when the item is built and again on each toString call.
-		super (item.getDisplayString());
+		super (item.getSecond());
 		this.item = item;
 	}
 

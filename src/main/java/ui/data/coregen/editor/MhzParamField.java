@@ -299,7 +299,7 @@ public class MhzParamField extends OverlayTextField2 implements ActionListener, 
 
 		// the entry field is only editable when its clock port is enabled
 		String gcpn = param.getName().split("\\.")[0];
-		enabled = enabled && (CustomizerUtils.isClockPortEnabled(model.getCustomizer().getController().getPropertySet(), gcpn));
+		enabled = enabled && (CustomizerUtils.isClockPortEnabled(model.getCustomizer().getController(), gcpn));
 		
 		// Bus parameters are also frozen while the bus is locked.
 		if (param.getXMLParam().isBusParameter()) {
@@ -423,7 +423,7 @@ public class MhzParamField extends OverlayTextField2 implements ActionListener, 
 
 	      String gcpn = param.getName().split("\\.")[0];
 
-		    enabled = enabled && (CustomizerUtils.isClockPortEnabled(model.getCustomizer().getController().getPropertySet(), gcpn));
+		    enabled = enabled && (CustomizerUtils.isClockPortEnabled(model.getCustomizer().getController(), gcpn));
 
 	      this.setEditable(enabled);
 	      

@@ -192,7 +192,7 @@ class IsolationView extends BaseView implements ModelListener,ChangeNotifier,HTc
 		// Registers the button with the tree panel so that updateAddButton can set its state.
 		configPanel.setAddButton(addIcon);
 		addIcon.addMouseListener(new SubsystemPopupListener(this));
-		addIcon.setShowLabel(false);
+		addIcon.setShowText(false);
 		configPanel.updateAddButton();
 		return addIcon;
 	}

@@ -170,6 +170,10 @@ public class Bel extends OwnedNativeObject implements Comparable, Selectable,
 		return devmodeli.Bel_isEnabled(m_cPtr);
 	}
 
+	public boolean isAmbiguous() {
+		return devmodeli.Bel_isAmbiguous(m_cPtr);
+	}
+
 	public boolean isPlaceable() {
 		return devmodeli.Bel_isPlaceable(m_cPtr);
 	}

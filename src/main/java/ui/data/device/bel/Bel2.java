@@ -470,7 +470,7 @@ public class Bel2 extends OwnedNativeObject implements Comparable, Selectable,
 			return null;
 		}
 		final Site site = getSite();
-		return site.getBel(element);
+		return site.newBel(element);
 	}
 
 	public boolean isBelTest() {

@@ -20,6 +20,7 @@ import ui.data.device.DeviceModel;
 import ui.data.device.NodePair;
 import ui.data.device.Tile;
 import ui.data.device.devmodeli;
+import ui.data.device.refs.TileWireRef;
 import ui.data.device.site.SitePin;
 import ui.data.fed.RouteApi;
 import ui.data.fed.SpeedFormat;
@@ -29,6 +30,7 @@ import ui.frmwork.resource.HResource;
 import ui.resource.RdiResource;
 import ui.utils.HSystem;
 import ui.utils.Strings;
+import ui.views.fed.util.FedUtils;
 
 /**
  * Wraps a native node. Equality, hashing and ordering all query the native side through the
@@ -320,6 +322,20 @@ public class Node2 extends OwnedNativeObject implements Comparable, Selectable, 
       return new ArrayList();
     }
 
+  }
+
+  /**
+   * Returns the tile and wire tags of every wire of this node, using the device model.
+   * @param model the device model
+   * @return The TileWireRef list, empty without a model.
+   */
+  public final List getTileWires(DeviceModel model){
+    final List<WireInstance> wires = getWiresIn(model);
+    final ArrayList<TileWireRef> refs = new ArrayList<>(wires.size());
+    for(WireInstance wiref : wires){
+      refs.add(new TileWireRef(FedUtils.tileTag(wiref.getTile()), FedUtils.wireTag(wiref)));
+    }
+    return refs;
   }
 
   public final List getRelativesIn(DeviceModel model){

@@ -602,7 +602,7 @@ public final class Site extends NativeObject implements Comparable, Selectable, 
     }
 
     public ArrayList getBelLocations(DeviceModel Model) {
-        return Model.getDeviceOracle().getBelLocationsOfSites(Arrays.asList(this), true, false);
+        return Model.getDeviceOracle().getBelsForSites(Arrays.asList(this), true, false);
     }
 
     public Iterator iterateBels(DeviceModel Model) {

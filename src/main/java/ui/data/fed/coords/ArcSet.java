@@ -1163,8 +1163,8 @@ public abstract class ArcSet {
      * bounds.
      */
     public Line2D getConnectionLine(NetlistLevel nld) {
-        Rectangle startRect = nld.getStart().getBounds(this);
-        Rectangle endRect = nld.getEnd().getBounds(this);
+        Rectangle startRect = getBlockBounds(nld.getFirstEnd());
+        Rectangle endRect = getBlockBounds(nld.getSecondEnd());
         if ((startRect != null) && (endRect != null)) {
             int startX = (int) startRect.getCenterX();
             int startY = (int) startRect.getCenterY();
@@ -1865,7 +1865,7 @@ public abstract class ArcSet {
         if (terminalRect != null && includeAllRelatedNets) {
             AHNet net = terminal.getNet();
             if (net != null) {
-                Rectangle shapeRect = getNetBounds(net.resolve(context.getNetlist()), true);
+                Rectangle shapeRect = getNetBounds(net.getRoot(context.getNetlist()), true);
                 if (shapeRect != null) {
                     terminalRect = terminalRect.union(shapeRect);
                 }
@@ -1920,7 +1920,7 @@ public abstract class ArcSet {
 
             AHNet net = instTerm.getNet();
             if (net != null) {
-                Rectangle shapeRect = getNetBounds(net.resolve(context.getNetlist()), true);
+                Rectangle shapeRect = getNetBounds(net.getRoot(context.getNetlist()), true);
                 if (shapeRect != null) {
                     instTermRect = instTermRect.union(shapeRect);
                 }
@@ -2181,7 +2181,7 @@ public abstract class ArcSet {
      * resolved net. The net is resolved first so that both caches are keyed by the resolved net.
      */
     public ResultBuffers getNetInfo(AHNet net, boolean clearPoints) {
-        AHNet key = net.resolve(context.getNetlist());
+        AHNet key = net.getRoot(context.getNetlist());
 
         ResultBuffers resPair = clearPoints ? getLastNetPair(key) : getNetPair(key);
         if (resPair != null) {
@@ -2204,7 +2204,7 @@ public abstract class ArcSet {
 
         boolean drawPlacedNetsOnly = Preferences.getInstance().isEnabled(RenderElement.PLACED_INSTANCE);
 
-        AHNet key1 = key.resolve(context.getNetlist());
+        AHNet key1 = key.getRoot(context.getNetlist());
         context.getNetDrawer().getNetStars(key1, netStars, drawPlacedNetsOnly, isPlacementPending());
 
         NetStarIter iterator = netStars.createStarIter();

@@ -232,6 +232,10 @@ public abstract class BaseConstraint implements Constraint {
     public int getIndex() { return index; }
     public void setIndex(int index) { this.index = index; }
 
+    // The constraint that holds this one as its command or child.
+    protected Constraint parent;
+    public void setParent(Constraint parent) { this.parent = parent; }
+
     public boolean equals(Object obj) {
         // Equality is delegated to ConstraintEquality, while hashCode uses the base or identity,
         // so unbased equal constraints may hash differently.

@@ -64,14 +64,14 @@ public class BusSkewConstraint extends FlagConstraintBase implements BusSkewView
 	public String toSdcCommand() {
 		final StringVector firstStringVector = new StringVector();
 		final StringVector secondStringVector = new StringVector();
-		fillPinVectors(firstStringVector, secondStringVector);
+		fillTargetLists(firstStringVector, secondStringVector);
 		// Setup-only, hold-only, rise-only and fall-only are each true only when exactly one side
 		// is chosen; a mode or sense covering both sides, or neither, sends false for both flags.
 		return sconstr_i.SdcSetBusSkew_writeStr(busMode.isSetup() && !busMode.isHold(),
 				busMode.isHold() && !busMode.isSetup(), sense.includesRise() && !sense.includesFall(),
-				sense.includesFall() && !sense.includesRise(), getSourceSpec(), getSourceKind(), getSourceFlags(),
-				firstStringVector.getCPtr(), secondStringVector.getCPtr(), getTargetSpec(), getTargetKind(),
-				getTargetFlags(), String.valueOf(getSkew()));
+				sense.includesFall() && !sense.includesRise(), getPrimaryNameIfBoth(), getPrimaryNameIfRise(), getPrimaryNameIfFall(),
+				firstStringVector.getCPtr(), secondStringVector.getCPtr(), getSecondaryNameIfBoth(), getSecondaryNameIfRise(),
+				getSecondaryNameIfFall(), String.valueOf(getSkew()));
 	}
 
 	@Override

@@ -260,7 +260,7 @@ public class ConstraintEquality {
 		// Path objects and modifiers are compared as whole strings, so the same objects listed in
 		// a different order or with different spacing do not match. The target uses
 		// TargetData.isSameTarget.
-		return first == second || first != null && second != null && Strings.isEqual(first.getFromObjects(), second.getFromObjects()) && Strings.isEqual(first.getThroughObjects(), second.getThroughObjects()) && Strings.isEqual(first.getToObjects(), second.getToObjects()) && Strings.isEqual(first.getFromModifier(), second.getFromModifier()) && Strings.isEqual(first.getThroughModifier(), second.getThroughModifier()) && Strings.isEqual(first.getToModifier(), second.getToModifier()) && TargetData.isSameTarget(first.getTarget(), second.getTarget()) ? true : false;
+		return first == second || first != null && second != null && Strings.isEqual(first.getPrimaryTargetName(), second.getPrimaryTargetName()) && Strings.isEqual(first.getSecondaryTargetName(), second.getSecondaryTargetName()) && first.getPrimaryEdge() == second.getPrimaryEdge() && first.getSecondaryEdge() == second.getSecondaryEdge() && TargetData.areSameTargets(first.getTargets(), second.getTargets()) ? true : false;
 	}
 
 	public static boolean isEqualDouble(Double first, Double second) {

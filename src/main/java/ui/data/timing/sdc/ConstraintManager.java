@@ -107,7 +107,7 @@ public class ConstraintManager implements HTclEventListener, FrameworkEventListe
 			broker.addListener(RDITclEventType.NETLIST_UPDATE,floorplan.getProject(),this);
             broker.addListener(RDITclEventType.FLOORPLAN_MODIFY,floorplan,this);
             broker.addListener(RDITclEventType.DESIGN_SAVE,null,this);
-            broker.addListener(RDITclEventType.FILE_SET_DELETE,floorplan.getProject().getFileSets(),this);
+            broker.addListener(RDITclEventType.FILE_SET_DELETE,floorplan.getProject().getDesignMgr(),this);
             broker.addListener(RDITclEventType.FILE_SET_CHANGE,floorplan.getDesignGroup(),this);
             SdcManager cmgr = floorplan.getFloorplanApi().getSdcManager();
             broker.addListener(RDITclEventType.SDC_CONSTRAINT_ADD,cmgr,this,false);

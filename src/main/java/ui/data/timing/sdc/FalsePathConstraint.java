@@ -65,19 +65,19 @@ public class FalsePathConstraint extends FlagConstraintBase implements FalsePath
 	public String toSdcCommand() {
 		StringVector from = new StringVector();
 		StringVector to = new StringVector();
-		fillEndpoints(from, to);
+		fillTargetLists(from, to);
 		
 		// Setup only or hold only is passed when exactly one is set; both or neither emit no
 		// setup/hold flag. Rise/fall is handled the same way.
 		return sconstr_i.SdcSetFalsePath_writeStr(fromEdge.isSetup() && !fromEdge.isHold(), fromEdge.isHold() && !fromEdge.isSetup(), pathMode.includesRise() && !pathMode.includesFall(), pathMode.includesFall() && !pathMode.includesRise(), flagged, 
-				getFromObjects(), 
-				getRiseFromObjects(),
-				getFallFromObjects(),
+				getPrimaryNameIfBoth(), 
+				getPrimaryNameIfRise(),
+				getPrimaryNameIfFall(),
 				from.getCPtr(),
 				to.getCPtr(),
-				getThroughObjects(),
-				getRiseThroughObjects(),
-				getFallThroughObjects());
+				getSecondaryNameIfBoth(),
+				getSecondaryNameIfRise(),
+				getSecondaryNameIfFall());
 	}
 	
 	@Override

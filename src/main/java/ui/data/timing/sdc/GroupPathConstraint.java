@@ -69,12 +69,12 @@ public class GroupPathConstraint extends ExceptionSource implements GroupPathDat
         weight = (weight == null) ? "" : weight;
         StringVector from = new StringVector();
         StringVector thr = new StringVector();
-        fillFromAndThrough(from, thr);
+        fillTargetLists(from, thr);
         StringVector to = new StringVector();
         // The group name is sent as a one-element vector.
         to.pushBack(getGroupName());
-        result = sconstr_i.SdcGroupPath_writeStr(to.getCPtr(), weight, isDefault, getRiseFrom(), getFallFrom(),
-                getRiseThrough(), from.getCPtr(), thr.getCPtr(), getFallThrough(), getRiseTo(), getFallTo());
+        result = sconstr_i.SdcGroupPath_writeStr(to.getCPtr(), weight, isDefault, getPrimaryNameIfBoth(), getPrimaryNameIfRise(),
+                getPrimaryNameIfFall(), from.getCPtr(), thr.getCPtr(), getSecondaryNameIfBoth(), getSecondaryNameIfRise(), getSecondaryNameIfFall());
         return result;
     }
 

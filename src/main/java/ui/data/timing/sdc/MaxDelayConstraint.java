@@ -54,19 +54,19 @@ public class MaxDelayConstraint extends DelayConstraintBase {
 	public String toSdcCommand() {
 		StringVector from = new StringVector();
 		StringVector to = new StringVector();
-		fillEndpoints(from, to);
+		fillTargetLists(from, to);
 		
 		// Rise or fall is emitted only when exactly one is included; the two following flags are
 		// always false. A null value is written as an empty string.
 		return sconstr_i.SdcSetMaxDelay_writeStr(sense.includesRise() && !sense.includesFall(), sense.includesFall() && !sense.includesRise(), flagged, ignoreClockSkew, false, false, 
-				getFromObjects(), 
-				getRiseFromObjects(),
-				getFallFromObjects(),
+				getPrimaryNameIfBoth(), 
+				getPrimaryNameIfRise(),
+				getPrimaryNameIfFall(),
 				from.getCPtr(),
 				to.getCPtr(),
-				getThroughObjects(),
-				getRiseThroughObjects(),
-				getFallThroughObjects(),
+				getSecondaryNameIfBoth(),
+				getSecondaryNameIfRise(),
+				getSecondaryNameIfFall(),
 				value == null ? "" : String.valueOf(value));
 	}
 }

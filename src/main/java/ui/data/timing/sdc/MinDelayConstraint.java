@@ -39,7 +39,7 @@ public class MinDelayConstraint extends DelayConstraintBase
         StringVector froms = new StringVector();
         StringVector tos = new StringVector();
 
-        collectPaths(froms, tos);
+        fillTargetLists(froms, tos);
 
         // A single edge flag is set only when the sense covers exactly one edge. Both edges or
         // neither give rise=false and fall=false.
@@ -48,7 +48,7 @@ public class MinDelayConstraint extends DelayConstraintBase
 
         return sconstr_i.SdcSetMinDelay_writeStr(rise, fall,
             flagged, false, false,
-            isFromClock(), isFromPin(), isToClock(), froms.getCPtr(), tos.getCPtr(), isToPin(), isThroughPin(), isThroughAll(),
+            getPrimaryNameIfBoth(), getPrimaryNameIfRise(), getPrimaryNameIfFall(), froms.getCPtr(), tos.getCPtr(), getSecondaryNameIfBoth(), getSecondaryNameIfRise(), getSecondaryNameIfFall(),
             value == null ? "" : String.valueOf(value));
     }
 

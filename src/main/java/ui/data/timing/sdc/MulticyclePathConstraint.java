@@ -69,7 +69,7 @@ public class MulticyclePathConstraint extends FlagConstraintBase
         StringVector froms = new StringVector();
         StringVector tos = new StringVector();
 
-        collectPaths(froms, tos);
+        fillTargetLists(froms, tos);
 
         // Each flag is set only when exactly one side applies. SETUP_HOLD and DEFAULT both give
         // setup=false and hold=false.
@@ -82,7 +82,7 @@ public class MulticyclePathConstraint extends FlagConstraintBase
         boolean end = startEndSpec.hasEnd();
 
         return sconstr_i.SdcSetMulticyclePath_writeStr(setup, hold, rise, fall, start, end, flagged,
-            isFromClock(), isFromPin(), isToClock(), froms.getCPtr(), tos.getCPtr(), isToPin(), isThroughPin(), isThroughAll(),
+            getPrimaryNameIfBoth(), getPrimaryNameIfRise(), getPrimaryNameIfFall(), froms.getCPtr(), tos.getCPtr(), getSecondaryNameIfBoth(), getSecondaryNameIfRise(), getSecondaryNameIfFall(),
             multiplier == null ? "" : String.valueOf(multiplier));
     }
 

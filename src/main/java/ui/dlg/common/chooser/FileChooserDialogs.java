@@ -148,10 +148,10 @@ public class FileChooserDialogs {
         ChooserComponents.createAutoViewButton();
         JButton upBtn = ChooserComponents.createUpButton();
         JButton toolbarBtn = ChooserComponents.createToolbarButton();
-        JButton homeBtn = ChooserComponents.createHomeButton(UIManager.getIcon("FileChooser.homeFolderIcon"));
+        JButton homeBtn = ChooserComponents.findIconButton(UIManager.getIcon("FileChooser.homeFolderIcon"));
         // A separate user-home button is only created on Windows, and only when no standard home
         // button was found.
-        JButton jump2UsrHomeBtnRef = HSystem.isWindows() && homeBtn == null ? ChooserComponents.createUserHomeButton() : null;
+        JButton jump2UsrHomeBtnRef = HSystem.isWindows() && homeBtn == null ? ChooserComponents.createHomeButton() : null;
         JButton listViewBtnRef = ChooserComponents.createListViewButton();
         JButton desktopBtnRef = HSystem.isLinux() ? ChooserComponents.createDesktopButton() : null;
         if (desktopBtnRef != null) {
@@ -169,7 +169,7 @@ public class FileChooserDialogs {
         // installButtons, which may rely on it. finishSetup and the focus calls below dereference
         // it, so setup fails if the chooser UI has no text field.
         ChooserComponents.fileNameField = (JTextField) JideSwingUtilities.getDescendantOfClass(JTextField.class, fileChooser);
-        PreviewSetup.install();
+        PreviewSetup.installListeners();
         ChooserComponents.installButtons(upBtn, toolbarBtn, detailsViewBtnRef, jump2UsrHomeBtnRef, downloadsBtnRef,
                        listViewBtnRef, desktopBtnRef);
         accessory = new RecentDirsPanel();
@@ -244,7 +244,7 @@ public class FileChooserDialogs {
         folderChooser.setNavigationFieldVisible(true);
         folderChooser.setRecentListVisible(true);
         folderChooser.setFileComparator(new AlphanumFileComparator());
-        ChooserSidebar.install();
+        ChooserSidebar.setup();
         if (!HLookAndFeel.isSyntheticaLNF()) {
             // The fixed size is applied only outside Synthetica, where the look and feel does not
             // size the dialog itself.
@@ -765,7 +765,7 @@ public class FileChooserDialogs {
         folderChooser.setDialogType(JFileChooser.CUSTOM_DIALOG);
         ChooserHelpers.openRecent(save);
         int status = JFileChooser.CANCEL_OPTION;
-        ChooserSidebar.beforeShow();
+        ChooserSidebar.installGlobalKeyListener();
         try {
             status = folderChooser.showDialog(parent, "Select");
         } catch (Exception ex) {
@@ -790,7 +790,7 @@ public class FileChooserDialogs {
         } else {
             HSTRUtils.log(HRobotUtils.construct(HRobotUtils.generateDismissFolderChooserCommand(), null));
         }
-        ChooserSidebar.afterShow();
+        ChooserSidebar.removeGlobalKeyListener();
         return selectedPath;
     }
 
@@ -810,7 +810,7 @@ public class FileChooserDialogs {
         ChooserHelpers.openRecent(saveMode);
         int status = JFileChooser.CANCEL_OPTION;
         String[] selectedDirs = null;
-        ChooserSidebar.beforeShow();
+        ChooserSidebar.installGlobalKeyListener();
         try {
             status = folderChooser.showDialog(parent, "Select");
         } catch (Exception ex) {
@@ -835,7 +835,7 @@ public class FileChooserDialogs {
         } else {
             HSTRUtils.log(HRobotUtils.construct(HRobotUtils.generateDismissFolderChooserCommand(), null));
         }
-        ChooserSidebar.afterShow();
+        ChooserSidebar.removeGlobalKeyListener();
         return selectedDirs;
     }
 
@@ -960,8 +960,8 @@ public class FileChooserDialogs {
             // The name field that gets updated is chosen by which chooser is active. A missing
             // field is skipped.
             if (activeChooser == folderChooser) {
-                if (ChooserSidebar.nameField != null) {
-                    ChooserHelpers.setFieldPath(ChooserSidebar.nameField, canonical);
+                if (ChooserSidebar.pathField != null) {
+                    ChooserHelpers.setFieldPath(ChooserSidebar.pathField, canonical);
                 }
             } else if (ChooserComponents.fileNameField != null) {
                 ChooserHelpers.setFieldPath(ChooserComponents.fileNameField, canonical);

@@ -761,7 +761,7 @@ public abstract class AbstractSelectableTablePanel extends AbstractSearchablePan
     public MenuItem getSelectAll() {
         if (selectAllItem == null) {
             selectAllItem = new MenuItem("Select All", RdiResource.AbstractSelectableTablePanel_SELECT_ALL);
-            selectAllItem.setToggleable(false);
+            selectAllItem.setCheckable(false);
             selectAllItem.addActionListener(new SelectAllAction(this));
         }
 

@@ -26,7 +26,7 @@ class PopupMouseListener extends MouseAdapter
     {
         // Only reacts to the platform popup trigger, and not while the panel is ignoring right
         // clicks.
-        if( SwingUtils.isPopupTrigger( e ) && ! panel.ignoreRightMouseClick )
+        if( SwingUtils.isPopupTrigger( e ) && ! panel.ignoreRightClick )
         {
             // first adjust the selection...
             panel.adjustActiveSelection( e );

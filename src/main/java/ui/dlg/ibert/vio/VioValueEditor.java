@@ -70,7 +70,7 @@ public class VioValueEditor
         // Binary is the default; a known field format overrides it, and unknown formats stay
         // binary.
         baseCombo.setSelectedIndex( NumberBase.BINARY.ordinal() );
-        NumberFormat2 numberFormat = NumberFormat2.fromCaption( ((LabToolsField) itemField).getFormatCaption() );
+        NumberFormat2 numberFormat = NumberFormat2.fromCaption( ((LabToolsField) itemField).getOutputValueRadix() );
         switch ( numberFormat )
         {
             case OCTAL: baseCombo.setSelectedIndex( NumberBase.OCTAL.ordinal() ); break;
@@ -217,7 +217,7 @@ public class VioValueEditor
             }
             // Binary uses a dedicated bit mask; other bases build a mask from base and width.
             this.inputMask = (this.currentItem.getNumberBase() == NumberBase.BINARY )
-                        ? InputMask.createBinaryMask( false, false, this.bitWidth, this.valueField )
+                        ? InputMask.createMask( false, false, this.bitWidth, this.valueField )
                         : InputMask.createMask( false, this.currentItem.getNumberBase(), this.bitWidth, this.valueField );
 
             this.valueField.setText( this.currentItem.getValue() );
@@ -225,7 +225,7 @@ public class VioValueEditor
             this.valueField.setCaretPosition( 0 );
 
             // The mask is installed after the text is set.
-            this.valueField.setInputMask( this.inputMask );
+            this.valueField.setFieldEditor( this.inputMask );
             return;
         }
 

@@ -20,8 +20,8 @@ class VioValueKeyAdapter
         switch ( e.getKeyCode() )
         {
             // Reacts on key release: Enter clicks OK, Escape clicks Cancel; other keys pass on.
-            case KeyEvent.VK_ENTER: this.owner._okButton.doClick();     break;
-            case KeyEvent.VK_ESCAPE: this.owner._cancelButton.doClick();   break;
+            case KeyEvent.VK_ENTER: this.owner.getOkButton().doClick();     break;
+            case KeyEvent.VK_ESCAPE: this.owner.getCancelButton().doClick();   break;
             default: super.keyReleased( e );
         }
     }

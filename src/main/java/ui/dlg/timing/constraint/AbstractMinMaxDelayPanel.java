@@ -51,7 +51,7 @@ public abstract class AbstractMinMaxDelayPanel extends ConstraintDialogBase {
     /** Controls whether to remove existing path exceptions before setting path delays. */
     ResourceCheckBox removeExceptionsCheckBox;
     /**
-     * Owning dialog. It supplies the context for initDialog, and its refreshCommand() is called after every
+     * Owning dialog. It supplies the context for createDialog, and its refreshCommand() is called after every
      * edit that DelayPanelListener handles.
      */
     final AbstractDelayDialog model;
@@ -62,12 +62,12 @@ public abstract class AbstractMinMaxDelayPanel extends ConstraintDialogBase {
 
     /**
      * Must run before createDelayPanel and createOptionsPanel, which add these fields to layouts
-     * and would otherwise add null. The listener is built first because initDialog needs it.
+     * and would otherwise add null. The listener is built first because createDialog needs it.
      */
     private void initComponents() {
         DelayPanelListener delayPanelListener = new DelayPanelListener(this);
         delaySpinner = new FloatSpinner(PaResourceKeys.MinMaxDelayCreationPanel_SPECIFY_PATH_DELAY);
-        initDialog(model.context, delayPanelListener);
+        createDialog(model.context, delayPanelListener);
         
         String onlyText = "Only rise/fall path delays are to be constrained";
         // The text is just "Only ". createModeRow places this box, the combo and riseFallLabel in
@@ -199,8 +199,8 @@ public abstract class AbstractMinMaxDelayPanel extends ConstraintDialogBase {
 
                 // isRequired maps to the datapath-only checkbox.
                 maxDelayCheckBox.setSelected(delayConstraint.isRequired());
-                removeExceptionsCheckBox.setSelected(delayConstraint.isRemoveExceptions());
-                getDialog().loadTargets(delayConstraint);
+                removeExceptionsCheckBox.setSelected(delayConstraint.isFlagged());
+                getDialog().setPoints(delayConstraint);
             }
         }
     }
@@ -227,7 +227,7 @@ public abstract class AbstractMinMaxDelayPanel extends ConstraintDialogBase {
     protected boolean isDefaultState() {
         // Exact float comparison, so a spinner value that differs from defaultDelay in any bit
         // counts as changed.
-        return getDialog().isDefaultValues() &&
+        return getDialog().arePointsEmpty() &&
                delaySpinner.getFloatValue().floatValue() == AbstractDelayDialog.defaultDelay &&
                onlyRiseFallCheckBox.isSelected() == AbstractDelayDialog.enabled &&
                riseFallComboBox.getSelectedIndex() == AbstractDelayDialog.counter &&
@@ -238,8 +238,8 @@ public abstract class AbstractMinMaxDelayPanel extends ConstraintDialogBase {
     @Override
     protected void addListeners() {
         // The cast only works if the dialog's value listener is the DelayPanelListener handed to
-        // initDialog in initComponents.
-        DelayPanelListener  listener = (DelayPanelListener ) getDialog().getValueListener();
+        // createDialog in initComponents.
+        DelayPanelListener  listener = (DelayPanelListener ) getDialog().getThroughListener();
         delaySpinner.addChangeListener(listener);
         onlyRiseFallCheckBox.addItemListener(listener);
         riseFallComboBox.addItemListener(listener);
@@ -263,7 +263,7 @@ public abstract class AbstractMinMaxDelayPanel extends ConstraintDialogBase {
         if (maxDelayCheckBox.isVisible()) {
             delayConstraint.setRequired(maxDelayCheckBox.isSelected());
         }
-        delayConstraint.setRemoveExceptions(removeExceptionsCheckBox.isSelected());
+        delayConstraint.setFlagged(removeExceptionsCheckBox.isSelected());
         delayConstraint.setValue(delaySpinner.getFloatValue());
         setRiseFallType(delayConstraint);
         return delayConstraint;
@@ -304,7 +304,7 @@ public abstract class AbstractMinMaxDelayPanel extends ConstraintDialogBase {
 
     @Override
     public void runDialog() {
-        getDialog().runDialog();
+        getDialog().resetPoints();
     }
     
     @Override

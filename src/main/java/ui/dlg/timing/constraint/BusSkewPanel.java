@@ -80,7 +80,7 @@ public class BusSkewPanel extends ConstraintDialogBase {
 
 		skewSpinner = new FloatSpinner(((ResourceStrings2) null).
 				SetBusSkewCreationPanel_VALUE_OF_ACCEPTABLE_BUS_SKEW);
-		initTargets(owner.panelView, skewListener);
+		createDialog(owner.context, skewListener);
 		
 		// Start and end fields share one list of object types; index 2 is the instance pin, which
 		// becomes the default type.
@@ -271,7 +271,7 @@ public class BusSkewPanel extends ConstraintDialogBase {
 					}
 					riseFallCombo.setSelectedItem(value);
 				}
-				getDialog().loadTargets(skewConstraint);
+				getDialog().setPoints(skewConstraint);
 			}
 		}
 	}
@@ -279,7 +279,7 @@ public class BusSkewPanel extends ConstraintDialogBase {
 	@Override
 	public void resetForm() {
 		// Clear any selected choices
-		getDialog().clearSelections();
+		getDialog().resetPoints();
 
 		// Reset restores the dialog's static defaults, which isDefault compares against field by
 		// field.
@@ -300,7 +300,7 @@ public class BusSkewPanel extends ConstraintDialogBase {
 	protected boolean isDefaultState() {
 		// Exact float comparison is used, so a spinner value that only rounds to the default
 		// counts as changed.
-		return (getDialog().isSelectionDefault() &&
+		return (getDialog().arePointsEmpty() &&
 			skewSpinner.getFloatValue() == BusSkewPanelDialog.busSkewValue &&
 			setupHoldCheck.isSelected() == BusSkewPanelDialog.skewValid &&
 			setupHoldCombo.getSelectedIndex() == BusSkewPanelDialog.skewCounter &&
@@ -311,7 +311,7 @@ public class BusSkewPanel extends ConstraintDialogBase {
 	@Override
 	protected void addListeners() {
 		// Reuse the listener of the targets panel.
-		BusSkewListener listener = (BusSkewListener) getDialog().getChangeListener();
+		BusSkewListener listener = (BusSkewListener) getDialog().getThroughListener();
 
 		// Set the listener for this panel.
 		skewSpinner.addChangeListener(listener);
@@ -392,7 +392,7 @@ public class BusSkewPanel extends ConstraintDialogBase {
 
 	@Override
 	public void runDialog() {
-		getDialog().run();
+		getDialog().resetPoints();
 	}
 
 	@Override

@@ -26,7 +26,7 @@ public abstract class ConstraintDialogBase extends AbstractPanel
 
    public void runDialog()
    {
-      getDialog().runDialog();
+      getDialog().resetPoints();
    }
    
    @Override

@@ -61,7 +61,7 @@ class DelayPanelListener extends AbstractDocumentListener {
             }
             owner.setRiseFallType((DelayConstraintBase)owner.command);
         } else if (source == owner.removeExceptionsCheckBox) {
-            ((DelayConstraintBase)owner.command).setRemoveExceptions(owner.removeExceptionsCheckBox.isSelected());            
+            ((DelayConstraintBase)owner.command).setFlagged(owner.removeExceptionsCheckBox.isSelected());            
         } else if (source == owner.maxDelayCheckBox) {
             DelayView delayView = (DelayView)owner.command;
             // A locked view keeps its required flag whatever the checkbox shows.

@@ -54,7 +54,7 @@ class FalsePathListener extends AbstractDocumentListener {
             }
             parent.applyRiseFall((FalsePathConstraint) parent.command);
         } else if (source == parent.removeExistingCheckBox) {
-            ((FalsePathConstraint) parent.command).setRemoveExisting(parent.removeExistingCheckBox.isSelected());
+            ((FalsePathConstraint) parent.command).setFlagged(parent.removeExistingCheckBox.isSelected());
         } else {
             // Any other item source is also treated as an endpoint change.
             parent.getDialog().applyThroughPoints((FalsePathConstraint) parent.command);

@@ -183,8 +183,8 @@ public class FalsePathPanel extends ConstraintDialogBase {
                 }
 
                 // remove existing exceptions
-                removeExistingCheckBox.setSelected(falsePath.getRemoveExisting());
-                getDialog().storeAppliesTo(falsePath);
+                removeExistingCheckBox.setSelected(falsePath.isFlagged());
+                getDialog().setPoints(falsePath);
             }
         }
     }
@@ -195,7 +195,7 @@ public class FalsePathPanel extends ConstraintDialogBase {
     @Override
     public void resetForm() {
         // The target dialog resets first, then the option widgets.
-        getDialog().resetForm();
+        getDialog().resetPoints();
         this.removeExistingCheckBox.setSelected(FalsePathCreationPanel.defaultRemoveExisting);
 
         markSetupHoldCheckBox.setSelected(FalsePathCreationPanel.defaultMarkSetupHold);
@@ -228,7 +228,7 @@ public class FalsePathPanel extends ConstraintDialogBase {
     @Override
     protected void addListeners() {
         // The cast relies on the dialog holding the FalsePathListener passed to createDialog.
-        FalsePathListener listener = (FalsePathListener) this.getDialog().getListener();
+        FalsePathListener listener = (FalsePathListener) this.getDialog().getThroughListener();
         this.removeExistingCheckBox.addItemListener(listener);
         markSetupHoldCheckBox.addItemListener(listener);
         setupHoldCombo.addItemListener(listener);
@@ -245,7 +245,7 @@ public class FalsePathPanel extends ConstraintDialogBase {
         getDialog().applyStartPoint(command);
         getDialog().applyThroughPoints(command);
         getDialog().applyEndPoint(command);
-        command.setRemoveExisting(this.removeExistingCheckBox.isSelected());
+        command.setFlagged(this.removeExistingCheckBox.isSelected());
         applySetupHold(command);
         applyRiseFall(command);
 

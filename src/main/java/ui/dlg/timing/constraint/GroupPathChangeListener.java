@@ -48,7 +48,7 @@ class GroupPathChangeListener extends AbstractDocumentListener {
       // Targets From ...
       panel.targetsPanel.applyStartPoint((GroupPathConstraint) panel.command);
       panel.owner.refreshCommand();
-    } else if (doc == panel.targetsPanel.getThroughChooser().getTextComponent().getDocument()) {
+    } else if (doc == panel.targetsPanel.getThroughChooser().getTextField().getDocument()) {
       // Target Throughs ...
       panel.targetsPanel.applyThroughPoints((GroupPathConstraint) panel.command);
       panel.owner.refreshCommand();

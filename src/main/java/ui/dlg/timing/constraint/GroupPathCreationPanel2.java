@@ -310,7 +310,7 @@ public class GroupPathCreationPanel2 extends AbstractPanel {
       }
 
       // Load the Targets tab
-      targetsPanel.loadTargets(item);
+      targetsPanel.setPoints(item);
     }
   }
 
@@ -334,7 +334,7 @@ public class GroupPathCreationPanel2 extends AbstractPanel {
     costWeightCombo.setEnabled(false);
 
     // Target tab
-    targetsPanel.resetTargets();
+    targetsPanel.resetPoints();
   }
 
   /**
@@ -347,7 +347,7 @@ public class GroupPathCreationPanel2 extends AbstractPanel {
   protected boolean isDefaultState() {
     // Each comparison must match the value resetToDefaults assigns, or a freshly reset panel would
     // not count as default.
-    return targetsPanel.isTargetsDefault()
+    return targetsPanel.arePointsEmpty()
         && groupNameRadio.isSelected() == GroupPathCreationPanel.SHOW_HINT
         && groupNameField.getText().isEmpty()
         && defaultGroupRadio.isSelected() == GroupPathCreationPanel.SHOW_ADVANCED
@@ -361,7 +361,7 @@ public class GroupPathCreationPanel2 extends AbstractPanel {
   @Override
   protected void addListeners() {
     // The cast holds because createComponents gave the targets panel a GroupPathChangeListener.
-    GroupPathChangeListener changeListener = (GroupPathChangeListener) targetsPanel.getChangeListener();
+    GroupPathChangeListener changeListener = (GroupPathChangeListener) targetsPanel.getThroughListener();
     groupNameRadio.addItemListener(changeListener);
     groupNameField.addPropertyChangeListener(changeListener);
     groupNameField.getDocument().addDocumentListener(changeListener);

@@ -260,7 +260,7 @@ public class MulticyclePathCreationPanel extends ConstraintDialogBase {
                 // The flagged state of the constraint maps to the remove-existing-exceptions box.
                 removeExceptionsCheck.setSelected(constraint.isFlagged());
                 
-                getDialog().loadTargets(constraint);
+                getDialog().setPoints(constraint);
             }
         }
     }
@@ -302,7 +302,7 @@ public class MulticyclePathCreationPanel extends ConstraintDialogBase {
 
     @Override
     protected void addListeners() {
-        MulticycleChangeListener listener = (MulticycleChangeListener)getDialog().getChangeListener();
+        MulticycleChangeListener listener = (MulticycleChangeListener)getDialog().getThroughListener();
         
         delaySpinner.addChangeListener(listener);
         removeExceptionsCheck.addItemListener(listener);
@@ -389,12 +389,12 @@ public class MulticyclePathCreationPanel extends ConstraintDialogBase {
 
     @Override
     public void showMessage(String message, String title) {
-        getDialog().showDialogMessage(message, title, true);
+        getDialog().setPointsText(message, title, true);
     }
 
     @Override
     public void runDialog() {
-        getDialog().runDialog();
+        getDialog().resetPoints();
     }
 
     @Override

@@ -134,6 +134,12 @@ public class TargetsPanel extends JPanel
         return startPoints.getPanel(0);
     }
     
+    /** The first selector of the through section. */
+    public ObjectSelector getThroughChooser()
+    {
+        return throughPoints.getPanel(0);
+    }
+    
     public ObjectSelector getEndPointField()
     {
         return endPoints.getPanel(0);

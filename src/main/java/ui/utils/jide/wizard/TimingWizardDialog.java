@@ -306,6 +306,11 @@ public abstract class TimingWizardDialog extends WizardDialog implements STRComp
 		dismiss();
 	};
 	
+	/** Finishing closes the wizard as cancelling does; subclasses do their work, then call this. */
+	public void onFinish(){
+		dismiss();
+	}
+	
 	protected void onNextClicked(){
 		
 	};

@@ -145,6 +145,14 @@ public class ResourceButton extends JideButton implements TclAware, ResourceHold
         this.tclRequired = b;
     }
 
+    /**
+     * Shows the caption as the button text, or hides it so only the icon is drawn.
+     */
+    public void setShowText(boolean show) {
+        setHideActionText(!show);
+        setText(show ? caption : null);
+    }
+
     public void setWaitCursorEnabled(boolean b) {
         waitCursorEnabled = b;
     }

@@ -1674,7 +1674,7 @@ public class DesignState extends ArcSet {
 
          case BUNDLE_NET: {
             NetlistLevel term = (NetlistLevel) sel ;
-            Rectangle tname = getBundleBounds(term) ;
+            Rectangle tname = getConnectionBounds(term) ;
             if (tname != null) {
                list.add(tname) ;
             }

@@ -971,7 +971,7 @@ public final class FedUtils {
       if (nextObject.getObjectType() == ObjectType.NET) {
         AHNet net = (AHNet)nextObject;
         if (netlist != null) {
-          net = net.resolve(netlist);
+          net = net.getRoot(netlist);
         }
 
         if (unique.contains(net)) {
@@ -1159,7 +1159,7 @@ public final class FedUtils {
       if (object.getObjectType() == ObjectType.NET) {
         AHNet net = (AHNet)object;
         if (netlist != null) {
-          net = net.resolve(netlist);
+          net = net.getRoot(netlist);
         }
 
         if (selectedNets.contains(net)) {
@@ -1508,7 +1508,7 @@ public final class FedUtils {
 
       // Each wire tag gives a pair of a wire in this tile and the BEL location of the ref it came
       // from.
-      for (Iterator itArc = ref.getWireTags().iterator(); itArc.hasNext(); ) {
+      for (Iterator itArc = ref.getWireTagList().iterator(); itArc.hasNext(); ) {
         int arcTag = ((Integer)itArc.next()).intValue();
         tagPairs.add(new Pair(wireFromTile(tile, arcTag), belLocation));
       }
@@ -1781,7 +1781,7 @@ public final class FedUtils {
     RouteApi routeApi;
     // Gives false when there is no floorplan, when its route API is closed or suspended, or when
     // the project is restricted or partial.
-    if ((floorplan == null) || (floorplan.getRouteApi().isClosed())) {
+    if ((floorplan == null) || (floorplan.getRouteApi().isDead())) {
       return false;
     } else {
       routeApi = floorplan.getRouteApi();

@@ -736,8 +736,8 @@ public final class DebugProbeTablePanel extends SelectablePanel
         final Map entryMap = new HashMap();
         for (final DebugProbe e : (Iterable<DebugProbe>) probes) {
             for (final Pair ui : (ArrayList<Pair>) ChannelColors
-                    .getProbeSettings(view.getHardwareContext().getProbeSettingsStore(),
-                            LabTools.getProbeDataScope(), e)) {
+                    .getGuiInfoPairs(view.getHardwareView().getViewModel(),
+                            deviceOptions.getDevice(), e)) {
                 if (((String) ui.getFirst()).equals(getKey())) {
                     final StringTokenizer st = new StringTokenizer(
                             (String) ui.getSecond());
@@ -967,7 +967,7 @@ public final class DebugProbeTablePanel extends SelectablePanel
 
         // Remove the stored entry order of each probe.
         for (final DebugProbe probe : (Collection<DebugProbe>) probeToRemove) {
-            ChannelColors.removeProbeSetting(view.getHardwareContext().getProbeSettingsStore(),
+            ChannelColors.removeGuiInfoEntry(view.getHardwareView().getViewModel(),
                     getKey(), deviceOptions.getDevice(), probe);
         }
         // Now adjust the value of the probe entries
@@ -1008,8 +1008,8 @@ public final class DebugProbeTablePanel extends SelectablePanel
                 signalIndices += " " + ((HashMap) e.getValue()).get(ndx);
             }
             signalIndices = signalIndices.trim();
-            ChannelColors.setProbeSetting(view
-                    .getHardwareContext().getProbeSettingsStore(),
+            ChannelColors.putGuiInfoEntry(view
+                    .getHardwareView().getViewModel(),
                     getKey(), signalIndices,
                     deviceOptions.getDevice(),
                     (Selectable) e.getKey());

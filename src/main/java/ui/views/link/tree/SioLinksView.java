@@ -411,6 +411,11 @@ public class SioLinksView extends BaseView implements ActionListener, HTclEventL
 		super.cleanup();
 	}
 
+	/** Closes the frame of this view in the tab's docking layout. */
+	public void closeView() {
+		projectTab.getPlanAheadTab().getViewManager().closeView(getViewType(), false);
+	}
+
 	public void removeLinksForKey(LinkKey key) {
 		if (key != null)
 			treePanel.removeLinksFor(key);

@@ -146,7 +146,7 @@ public class LegendPanel extends SelectablePanelBase {
         if (addAction == null) {
             addAction = new AddSensorAction(this, "Add Sensor(s)", HIcon.ADD.getIcon());
         }
-        addAction.setEnabled(chartPanel.canAddSensors());
+        addAction.setEnabled(chartPanel.canAddSensor());
         return addAction;
     }
 

@@ -39,21 +39,26 @@ public class PlotView extends ChartView {
     private ChartPanel chartPanel;
 
     /**
+     * Number of plot models created by this view; the next plot's index.
+     */
+    private int plotCount = 0;
+
+    /**
      * The plot is initialised from the owner's plot during construction, so the owner must already
      * have one.
      */
     public PlotView(MainWindow window, SysMonDashboardView owner, final ChartPanel panel) {
         super(window, owner);
         this.chartPanel = panel;
-        initPlot(owner.getPlot());
+        setExperiment(owner.getPlot());
     }
 
     @Override
-    protected void addPlotAtIndex(int index) {
+    protected void applyDataWindow(int index) {
         // Replaces whatever is plotted with a single sensor; the existing models are removed
         // first.
         removeModels();
-        SensorList sensorList = sensorSource.getSensorList();
+        SensorList sensorList = experiment.getSensors();
         int n = sensorList.size();
         if (n > 0) {
             // Indices past the end wrap, e.g. index 7 with 5 sensors selects sensor 2. A negative
@@ -61,7 +66,7 @@ public class PlotView extends ChartView {
             index = index % n; // wrap around
             if (sensorList != null) {
                 int m = 0;
-                SensorIterator iterator = sensorList.sensorIterator();
+                SensorIterator iterator = sensorList.createIterator();
                 while (iterator.hasNext()) {
                     // Only the matching sensor is attached or wrapped; the ones before it are just
                     // skipped by the iterator.
@@ -72,9 +77,9 @@ public class PlotView extends ChartView {
                             // Temperature sensors are rewrapped from the same native pointer so
                             // that the instanceof checks in createPlot send them to the
                             // temperature axis.
-                            sensor = new TemperatureSensor(sensor.getCPtr(), sensorSource);
+                            sensor = new TemperatureSensor(sensor.getCPtr(), experiment);
                         } else {
-                            sensor.attachTo(sensorSource);
+                            sensor.setHwSysMon(experiment);
                         }
                         addPlot( sensor);
                         break;
@@ -91,7 +96,7 @@ public class PlotView extends ChartView {
      * sensor being plotted twice.
      */
     private boolean isExcluded(Sensor sensor) {
-        return chartPanel != null && chartPanel.hasPlot(sensor);
+        return chartPanel != null && chartPanel.hasSensor(sensor);
     }
 
     public PlotModel addNamedPlot(String name) {
@@ -101,9 +106,9 @@ public class PlotView extends ChartView {
     public PlotModel addNamedPlotWithColor(String name, Color color) {
         // The lookup result is used without a null check, so the name must match a sensor known to
         // the source.
-        Sensor sensor = sensorSource.findSensor(name); // get the sensor represented by the given name
+        Sensor sensor = experiment.getSensor(name); // get the sensor represented by the given name
         if ( sensor.isTemperature()) { // temperature sensors need the subclass wrapper
-            sensor = new TemperatureSensor( sensor.getCPtr(), sensorSource);
+            sensor = new TemperatureSensor( sensor.getCPtr(), experiment);
         }
         return addPlotWithColor(sensor, color);
     }
@@ -121,13 +126,13 @@ public class PlotView extends ChartView {
      * stored points for the sensor instead. Returns null when no sensor source is set.
      */
     public PlotModel createPlot( Sensor sensor, Color color, boolean plot) {
-        if (sensorSource == null) {
+        if (experiment == null) {
             return null;
         }
         if (isExcluded(sensor)) {
             // For a sensor that is already plotted, the existing model is returned and plotCount
             // does not change.
-            return chartPanel.getPlot(sensor);
+            return findModel(sensor);
         }
         String name = null;
         if (sensor instanceof TemperatureSensor) {
@@ -138,31 +143,31 @@ public class PlotView extends ChartView {
         if (color == null) {
             // plotCount is passed before it is incremented, so the registry sees the index this
             // new plot will get.
-            color = (chartPanel.getPlotRegistry() != null)?chartPanel.getPlotRegistry().pickColor(sensor, plotCount):Color.YELLOW;
+            color = source.getSensorColor(sensor, plotCount);
         }
 
         // plotCount grows with every new model and is never reset here, so plot numbers stay
         // unique for this view.
         PlotModel model = new PlotModel( sensor, plotCount++, (HResource) null, color, this);
-        if (chartPanel.getPlotRegistry() != null) {
-            chartPanel.getPlotRegistry().getPlotTable().put(sensor, model);
+        if (chartPanel != null) {
+            chartPanel.putSensor(sensor, model);
         }
         if (sensor instanceof TemperatureSensor) {
             //plot on the temperature axis
             addModel(model);
         } else {
             //plot on the voltage axis
-            addModel(model, voltageAxis);
+            addModel(model, auxAxis);
         }
         if (chartPanel != null) {
-            chartPanel.registerPlot(sensor, model);
+            chartPanel.putSensor(sensor, model);
         }
         // The style is built from the model's color, which is the color resolved just above.
         setStyle(model, new ChartStyle(model.getColor(), false, true));
         if (plot) {
             addLegendEntry(sensor, model);
         } else {
-            Collection points = pointStore.getPoints(sensor);
+            Collection points = sampler.getSeriesPoints(sensor);
             if (points != null) {
                 model.clearPoints();
                 for (Iterator it = points.iterator(); it.hasNext();) {
@@ -195,7 +200,7 @@ public class PlotView extends ChartView {
     @Override
     protected void updateLegend() {
         if (chartPanel != null) {
-            LegendPanel legendPanel = chartPanel.getActiveLegend();
+            LegendPanel legendPanel = chartPanel.getLegendPanel();
             if (legendPanel != null) {
                 legendPanel.updateValue();
             }
@@ -207,7 +212,7 @@ public class PlotView extends ChartView {
         // The active view and chart are set before the menu is shown, so the menu actions apply to
         // this chart.
         setActiveView(this);
-        dashboard.setActiveChart(this);
+        source.setChart(this);
         super.showPopupMenu(e);
     }
     @Override

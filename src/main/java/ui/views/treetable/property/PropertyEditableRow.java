@@ -42,7 +42,7 @@ public class PropertyEditableRow extends PortTreeRow
         }
         
 
-        Facet facet = getPropertyModel().getProperty(column);
+        Facet facet = getColumnSource().getProperty(column);
         // A column with no facet keeps the base decision.
         if (facet == null) return isSuperEditable;
         

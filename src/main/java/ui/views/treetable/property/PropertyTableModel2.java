@@ -43,7 +43,7 @@ public abstract class PropertyTableModel2 extends TypedRowModel
     public String getColumnName(int col) {
         Facet facet = getProperty(col);
         // Columns without a facet get an empty header.
-        return facet != null ? FamilyEntryConverter.formatDisplayName(facet.getDisplayName()) : "";
+        return facet != null ? FamilyEntryConverter.toDisplayName(facet.getDisplayName()) : "";
     }
     
     @Override

@@ -21,7 +21,7 @@ class RegistersNode extends RegisterFacetTable {
     } 
     
     @Override
-    protected String getTitle() {
+    protected String getPanelTitle() {
         return null;
     }
 

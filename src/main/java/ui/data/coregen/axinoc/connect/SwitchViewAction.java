@@ -32,6 +32,6 @@ class SwitchViewAction extends AbstractAction {
 			this.model.switchViewControl.setResource(PaResourceKeys.NOCIPWidget_SWITCH_TO_CLOCKS_VIEW);
 		}
 
-		this.model.clockTable.setClocksView(this.model.switchViewControl.isSelected());
+		this.model.clockTable.setTransposed(this.model.switchViewControl.isSelected());
 	}
 }

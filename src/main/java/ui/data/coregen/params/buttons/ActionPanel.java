@@ -52,7 +52,7 @@ public class ActionPanel extends CustomWidgetPanel implements ActionListener {
 			getModel().getCustomizer().informListeners();
 		}
 		if (getXpgJModel() != null) {
-			LicenseProvider.clearParameterValues(getXpgJModel());
+			LicenseProvider.clearBoardParameterValues(getXpgJModel().getXPGTop());
 			getXpgJModel().notifyListeners();
 		}
 	}

@@ -161,9 +161,9 @@ public class CreateClockConstraint extends BaseConstraint implements InputJitter
 
 	public boolean checkWaveformFlag(Object b,boolean flyporto) {
 		// Same order as checkWaveform: the clock is updated only after the jitter accepts.
-		boolean success = jitter.updatePort(b,flyporto);
+		boolean success = jitter.setPort(b,flyporto);
 		if (success) {
-			success = simpleClock.updateName(b,flyporto);
+			success = simpleClock.setName(b,flyporto);
 		}
 		return success;
 	}
@@ -171,9 +171,16 @@ public class CreateClockConstraint extends BaseConstraint implements InputJitter
 	/**
 	 * \return clock name
 	 */
-	@Override
 	public String getClockName() {
-		return simpleClock.getClockName();
+		return simpleClock.getName();
+	}
+
+	/**
+	 * \return port the jitter applies to
+	 */
+	@Override
+	public String getPort() {
+		return jitter.getPort();
 	}
 
 	public boolean checkPeriod(Object value) {
@@ -182,7 +189,7 @@ public class CreateClockConstraint extends BaseConstraint implements InputJitter
 	}
 
 	public boolean checkPeriodFlag(Object b,boolean flyporto) {
-		return jitter.updateJitter(b,flyporto);
+		return jitter.setJitter(b,flyporto);
 	}
 
 	/**
@@ -194,7 +201,7 @@ public class CreateClockConstraint extends BaseConstraint implements InputJitter
 	}
 
 	public boolean setFrequencyValue(Object value) {
-		return simpleClock.setFrequencyValue(value);
+		return simpleClock.setFrequency(value);
 	}
 
 	public boolean setFrequency(Object b,boolean flyporto) {
@@ -206,7 +213,7 @@ public class CreateClockConstraint extends BaseConstraint implements InputJitter
 	}
 
 	public boolean updatePeriod(Object b,boolean flyporto) {
-		return simpleClock.updatePeriod(b,flyporto);
+		return simpleClock.setPeriod(b,flyporto);
 	}
 
 	/**
@@ -241,7 +248,7 @@ public class CreateClockConstraint extends BaseConstraint implements InputJitter
 	}
 
 	public boolean updateWaveRise(Object b,boolean flyporto) {
-		return simpleClock.updateWaveRise(b,flyporto);
+		return simpleClock.setWaveRise(b,flyporto);
 	}
 
 	/**
@@ -268,7 +275,7 @@ public class CreateClockConstraint extends BaseConstraint implements InputJitter
 	}
 
 	public boolean updateWaveFall(Object b,boolean flyporto) {
-		return simpleClock.updateWaveFall(b,flyporto);
+		return simpleClock.setWaveFall(b,flyporto);
 	}
 
 	/**
@@ -313,7 +320,7 @@ public class CreateClockConstraint extends BaseConstraint implements InputJitter
 	}
 
 	public boolean updateAdd(Object b,boolean flyporto) {
-		return simpleClock.updateAdd(b,flyporto);
+		return simpleClock.setAdd(b,flyporto);
 	}
 
 	/**
@@ -324,7 +331,7 @@ public class CreateClockConstraint extends BaseConstraint implements InputJitter
 	}
 
 	public boolean updateComment(Object b,boolean flyporto) {
-		return simpleClock.updateComment(b,flyporto);
+		return simpleClock.setComment(b,flyporto);
 	}
 
 	/**

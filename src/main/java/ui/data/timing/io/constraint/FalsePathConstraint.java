@@ -6,16 +6,15 @@ import ui.data.timing.sdc.CommitState;
 import ui.data.timing.sdc.Constraint;
 import ui.data.timing.sdc.RiseFallMode;
 import ui.data.timing.sdc.SdcCommand;
-import ui.data.timing.io.sdc.SetFalsePath;
 import ui.views.target.specifier.TargetData;
 
 /**
- * False-path constraint. SDC text and arguments come entirely from the wrapped SetFalsePath
+ * False-path constraint. SDC text and arguments come entirely from the wrapped set_false_path
  * command.
  */
 public class FalsePathConstraint extends PathConstraint {
 
-	private SetFalsePath sdcCommand;
+	private ui.data.timing.sdc.FalsePathConstraint sdcCommand;
 
 	/**
 	 * \param object  property model to copy data from
@@ -25,7 +24,7 @@ public class FalsePathConstraint extends PathConstraint {
 		super.copyFrom(object);
 		// sdcCommand stays null until this runs. setHandle, setIndex, setDirty and the clock
 		// setters dereference it, so they must not be called before copyFrom.
-		sdcCommand = new SetFalsePath();
+		sdcCommand = new ui.data.timing.sdc.FalsePathConstraint();
 		
 		sdcCommand.setPathMode(RiseFallMode.BOTH);
 		sdcCommand.setOwner(CommitState.UNCOMMITTED_NEW);
@@ -94,7 +93,7 @@ public class FalsePathConstraint extends PathConstraint {
 		this.fromClock = name;
 		// A clock name clk_a becomes "[get_clocks {clk_a}]". A null name becomes "{null}" through
 		// string concatenation.
-		this.sdcCommand.setFromTarget(new TargetData("[get_clocks {"+this.fromClock+"}]",RiseFallMode.BOTH));
+		this.sdcCommand.setPrimaryTarget(new TargetData("[get_clocks {"+this.fromClock+"}]",RiseFallMode.BOTH));
 	}
 
 	/**
@@ -102,7 +101,7 @@ public class FalsePathConstraint extends PathConstraint {
 	 */
 	public void setToClock(String name) {
 		this.toClock = name;
-		this.sdcCommand.setToTarget(new TargetData("[get_clocks {"+this.toClock+"}]",RiseFallMode.BOTH));
+		this.sdcCommand.setSecondaryTarget(new TargetData("[get_clocks {"+this.toClock+"}]",RiseFallMode.BOTH));
 	}
 
 

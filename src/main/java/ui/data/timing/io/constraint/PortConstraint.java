@@ -401,7 +401,7 @@ public class PortConstraint extends IoDelayConstraint {
     }
 
     @Override
-    public Constraint[] getChildren() {
+    public Constraint[] getChildConstraints() {
         final ArrayList list = new ArrayList();
 
         list.add(getFallMin());

@@ -1164,6 +1164,24 @@ public class ChooserComponents {
    }
 
 
+   /**
+    * Whether the chooser is in its details (table) view: its table exists and it and every
+    * container up to the chooser are visible, as the view card of the list view is not.
+    */
+   public static boolean isDetailsView() {
+      JTable table = findJTable(FileChooserDialogs.fileChooser);
+      if (table == null) {
+         return false;
+      }
+      for (Component component = table; component != null && component != FileChooserDialogs.fileChooser; component = component.getParent()) {
+         if (!component.isVisible()) {
+            return false;
+         }
+      }
+      return true;
+   }
+
+
    public static boolean hasNoPopupMenu() {
       // fileList must be set before this is called.
       return fileList.getComponentPopupMenu() == null;

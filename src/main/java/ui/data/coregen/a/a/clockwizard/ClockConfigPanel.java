@@ -195,7 +195,7 @@ public class ClockConfigPanel extends CustomWidgetPanel implements ParamWidgetHo
 
         // The speeds data holds space-separated tokens in which each key is followed by its value,
         // for example "c_min_out_freq 10.0 c_max_out_freq 800.0".
-        String speedsFileData = model.getCustomizer().getStringValue(SPEEDS_FILE_DATA_KEY, false);
+        String speedsFileData = model.getCustomizer().getMetaParamValue(SPEEDS_FILE_DATA_KEY, false);
         String[] arr = speedsFileData.split(" ");
         for (int i = 0; i < arr.length; i++) {
             if (arr[i].equalsIgnoreCase(MIN_OUT_FREQ_KEY)) {
