@@ -341,6 +341,13 @@ public class HACGCJModel extends Customizer {
         return getCustomizer().getParamValue(parameterId);
     }
 
+    /**
+     * The message the native customizer holds for the named custom widget; empty when it has none.
+     */
+    public String getWidgetMessage(String widgetName) {
+        return HACGCJModelJNI.HACGCCustomizer_getWidgetMessage(Customizer2.getCPtr(getCustomizer()), getCustomizer(), widgetName);
+    }
+
     public void setFlagValue(String flagName, boolean obj) {
         getCustomizer().setFlagValue(flagName, obj);
     }

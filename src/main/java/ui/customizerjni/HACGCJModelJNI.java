@@ -161,6 +161,7 @@ public class HACGCJModelJNI {
   public final static native void HACGCCustomizer_capturePairs(long jarg1, Customizer2 jarg1_, long jarg2, StringPairVector jarg2_);
   public final static native void HACGCCustomizer_captureVectorState(long jarg1, Customizer2 jarg1_, long jarg2, PairVectorVector jarg2_);
   public final static native String HACGCCustomizer_getParamValue(long jarg1, Customizer2 jarg1_, String jarg2);
+  public final static native String HACGCCustomizer_getWidgetMessage(long jarg1, Customizer2 jarg1_, String jarg2);
   public final static native boolean HACGCCustomizer_setParamValue__SWIG_0(long jarg1, Customizer2 jarg1_, String jarg2, String jarg3, boolean jarg4);
   public final static native boolean HACGCCustomizer_setParamValue__SWIG_1(long jarg1, Customizer2 jarg1_, String jarg2, String jarg3);
   /**
@@ -815,6 +816,7 @@ public class HACGCJModelJNI {
   public final static native void HACGCGuiCommon_setParamControlledPane(long jarg1, GuiElement jarg1_, boolean jarg2);
   public final static native boolean HACGCGuiCommon_paramControlledPaneExists(long jarg1, GuiElement jarg1_);
   public final static native long HACGCGuiCommon_getXmlData(long jarg1, GuiElement jarg1_, String jarg2);
+  public final static native String XmlData_getValue(long jarg1, XmlData jarg1_);
   public final static native boolean HACGCGuiCommon_getLocked(long jarg1, GuiElement jarg1_);
   public final static native void HACGCGuiCommon_setLocked(long jarg1, GuiElement jarg1_, boolean jarg2);
   public final static native void HACGCGuiCommon_setProperty(long jarg1, GuiElement jarg1_, String jarg2, String jarg3);

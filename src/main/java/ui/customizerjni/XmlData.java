@@ -14,4 +14,11 @@ public class XmlData {
 	public static long getCPtr(XmlData obj) {
 		return (obj == null) ? 0 : obj.swigCPtr;
 	}
+
+	/**
+	 * The data text the native element holds.
+	 */
+	public String getValue() {
+		return HACGCJModelJNI.XmlData_getValue(swigCPtr, this);
+	}
 }

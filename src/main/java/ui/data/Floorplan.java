@@ -258,6 +258,10 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         return false;
     }
 
+    public boolean hasPinReuse() {
+        return floorplani.Floorplan_hasPinReuse(m_cPtr);
+    }
+
     public boolean isSuspended() {
         return false;
     }

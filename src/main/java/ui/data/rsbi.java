@@ -786,6 +786,7 @@ public class rsbi {
   public final static native void getBlkBifParamToCopy(long jarg1, long jarg2);
 
   public final static native void getBlkPortParamToCopy(long jarg1, long jarg2);
+  public final static native void getBlkPortDisplayNames(long jarg1, long jarg2);
 
   public final static native void getClkAssociatedBifs(long jarg1, long jarg2);
 

@@ -674,6 +674,16 @@ public class Preferences {
         }
     }
 
+    /**
+     * Shows or hides the layer of the given key; with store set the preferences file is written too.
+     */
+    public void setLayerVisible(String layerKey, boolean visible, boolean store) {
+        setPreference(layerKey + "_LAYER_VISIBLE", visible);
+        if (store) {
+            store();
+        }
+    }
+
     /** Same as setVisible. */
     public void setRenderElementVisibility(RenderElement element, boolean visible, boolean store) {
         setVisible(element, visible, store);

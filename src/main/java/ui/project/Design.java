@@ -399,6 +399,14 @@ public class Design extends NativeObject implements TclAnyAccessor, FrameworkEve
         return projecti.Design_isXdcDesign(m_cPtr);
     }
 
+    public boolean isRouted() {
+        return projecti.Design_isRouted(m_cPtr);
+    }
+
+    public boolean isMultiChip() {
+        return projecti.Design_isMultiChip(m_cPtr);
+    }
+
     public boolean isPinFixingDisabled() {
         return projecti.Design_isPinFixingDisabled(m_cPtr);
     }

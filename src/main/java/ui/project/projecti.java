@@ -335,6 +335,8 @@ public class projecti {
   public final static native boolean Design_isNetlistLoaded(long jarg1);
 
   public final static native boolean Design_isXdcDesign(long jarg1);
+  public final static native boolean Design_isRouted(long jarg1);
+  public final static native boolean Design_isMultiChip(long jarg1);
   public final static native boolean Design_isPinFixingDisabled(long jarg1);
   
   // canSave

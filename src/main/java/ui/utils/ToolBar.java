@@ -949,6 +949,14 @@ public class ToolBar extends JPanel implements ModeListener {
     component.addMouseListener(new StatusBarMouseListener());
   }
 
+  /**
+   * Adds the check boxes to the toolbar in list order, each as add(AbstractButton) does.
+   */
+  public void addCheckBoxes(List<? extends AbstractButton> boxes) {
+    for (AbstractButton box : boxes)
+      add(box);
+  }
+
   @Override
   public Component add(Component comp) {
     return super.add(comp);

@@ -603,9 +603,14 @@ public class TreeTable extends SortableTable {
         return new TreeTableCellRenderer();
     }
 
+    /** The cell's own renderer, before the tree is drawn around it in the expandable column. */
+    public TableCellRenderer getActualCellRenderer(int row, int column) {
+        return super.getCellRenderer(row, column);
+    }
+
     /** The expandable column's renderer draws the tree around the column's own renderer. */
     public TableCellRenderer getCellRenderer(int row, int column) {
-        TableCellRenderer renderer = super.getCellRenderer(row, column);
+        TableCellRenderer renderer = getActualCellRenderer(row, column);
         if (column != getExpandableColumnViewIndex() || renderer instanceof TreeTableCellRenderer) {
             return renderer;
         }

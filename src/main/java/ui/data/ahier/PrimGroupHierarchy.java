@@ -204,7 +204,7 @@ public class PrimGroupHierarchy extends OwnedNativeObject {
 	 */
 	public boolean hasSecureCore() {
 		final AHInstanceSet leafs = new AHInstanceSet();
-		netlist.findMatchingInstances("*", leafs, netlist.getTopView2(), false);
+		netlist.findInstanceInContext("*", leafs, netlist.getTopView2(), false);
 		for (AHInstanceSetIter iter = leafs.createIter(); iter.hasNext();) {
 			final HierInstance cell = (HierInstance)iter.nextInstance();
 			if (netlist.isCoreCell(cell)) {

@@ -221,7 +221,7 @@ public class DebugCoreMgr extends NativeObject {
     for (int seed = ila_ct; seed < 9999; ++seed) {
       String name = chipscopei.DebugCoreMgr_getUniqueCoreName(m_cPtr, seed, sv.getCPtr());
 
-      if (nl.findByName(name, cv) == null) {
+      if (nl.findInstanceInView(name, cv) == null) {
         return (name);
       }
     }

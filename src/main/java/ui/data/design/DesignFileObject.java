@@ -112,6 +112,7 @@ public class DesignFileObject extends NativeObject implements Selectable
  public boolean isIpExpansionEnabled() { return designgraphi.Node_isIpExpansionEnabled(m_cPtr); }
  public boolean needsUpdate()     { return designgraphi.Node_needsUpdate(m_cPtr); }
  public boolean isExpanded()      { return designgraphi.Node_isChildGraphDisplayed(m_cPtr); }
+ public void setExpanded(boolean expanded) { designgraphi.Node_setChildGraphDisplay(m_cPtr, expanded); }
  public boolean canBeTop()       { return designgraphi.Node_canBeSetAsTop(m_cPtr); }
  public boolean canCreateOutOfContext() { return designgraphi.Node_canBeMadeIntoBlock(m_cPtr); }
 

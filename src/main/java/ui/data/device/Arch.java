@@ -91,6 +91,10 @@ public class Arch extends NativeObject
         return part.HDPAArch_supportsOdt( getCPtr() );
     }
 
+    public boolean supportsNibbles( ) {
+        return part.HDPAArch_supportsNibbles( getCPtr() );
+    }
+
     public boolean isSsnArchitecture( ) {
         return part.HDPAArch_isSsnArchitecture( getCPtr() );
     }

@@ -167,7 +167,7 @@ public class IoBank extends NativeObject
         /* Let the device oracle filter by site type instead of relying
          * on isDisabled of each site.
          */
-        return d.getDeviceOracle().filterTiles(sites);
+        return d.getDeviceOracle().getTilesForSites(sites);
     }
     
     /**

@@ -104,7 +104,6 @@ public class NodePair extends Node2 {
       return 0;
    }
    
-   @Override
    public boolean matches(RouteApi pApi) {
       return true;
    }

@@ -10,6 +10,7 @@ public class floorplani
     public final static native boolean Floorplan_hasSaveToTargetConstraints(long jarg1);
 
     public final static native String Floorplan_getContextName(long jarg1);
+    public final static native boolean Floorplan_hasPinReuse(long jarg1);
 
     public final static native long Floorplan_getNetlistMgr(long jarg1);
 

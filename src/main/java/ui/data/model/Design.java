@@ -414,6 +414,22 @@ public class Design extends NativeObject
       }
    }
 
+   /**
+    * The nets of this level and of all child designs, appended to result like collectBifConns.
+    */
+   public void collectNets(ArrayList result)
+   {
+      for (NetIterator iter = this.createNetIter(); iter.hasNext();)
+         result.add(iter.nextNet());
+      for (HierBlockIterator iter = this.createHierBlockIter(); iter.hasNext();)
+      {
+         HierBlock child = iter.nextHierBlock();
+         Design design = child.getDesign();
+
+         design.collectNets(result);
+      }
+   }
+
    public void collectBifConns(ArrayList result)
    {
       for (BifConnIterator iter = this.createBifConnIter(); iter.hasNext();)

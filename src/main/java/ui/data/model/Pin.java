@@ -144,6 +144,13 @@ public class Pin extends Attachment implements Selectable, TclAnyAccessor {
 		return v.toList();
 	}
 
+	/** The display names of the port, in the engine's order. */
+	public ArrayList getDisplayNames() {
+		StringVector v = new StringVector();
+		rsbi.getBlkPortDisplayNames(m_cPtr, v.getCPtr());
+		return v.toList();
+	}
+
 	@Override
 	public String formatName(Object obj) {
 		return getName();

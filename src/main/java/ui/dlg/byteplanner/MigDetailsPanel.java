@@ -73,7 +73,7 @@ class MigDetailsPanel
         model = new ErrorListModel(dialog, migItems);
         String title = "MIG List";
         migList = new MigList(this, model, PaResourceKeys.MIGIOPlanningTreePanel_MIG_LIST);
-        migList.setCellRenderer(new MigListCellRenderer(dialog));
+        migList.setCellRenderer(new ErrorListCellRenderer(dialog));
         migList.addMouseListener(new MigListMouseHandler(this));
 
         JPanel panel = new HPanel(new BorderLayout(6, 6));

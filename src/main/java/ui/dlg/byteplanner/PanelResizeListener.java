@@ -34,7 +34,7 @@ class PanelResizeListener extends ComponentAdapter
 
         // Force reset of list cell renderer, so that word wrapping works properly.
         if (detailsPanel.migList != null)
-            detailsPanel.migList.setCellRenderer(new MigListCellRenderer(detailsPanel.dialog));
+            detailsPanel.migList.setCellRenderer(new ErrorListCellRenderer(detailsPanel.dialog));
 
         // The dialog's width is stored here, and the next event compares it with the resized
         // component's width.

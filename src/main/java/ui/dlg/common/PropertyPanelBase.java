@@ -266,7 +266,7 @@ public abstract class PropertyPanelBase
     /**
      * Called when a text field loses focus: a modified panel passes its edits to the owner.
      */
-    void commitEdit() {
+    public void commitEdit() {
         if (isModified())
             notifyModified();
     }

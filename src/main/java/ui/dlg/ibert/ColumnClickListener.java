@@ -30,7 +30,7 @@ class ColumnClickListener implements MouseListener {
 			int col = probePanel.bitTable.columnAtPoint(e.getPoint());
 			if (probePanel.probeData != null && col >= 0 && probePanel.selectedColumn < probePanel.bitTableModel.getColumnCount()) {
 				if (probePanel.selectedColumn != col) {
-					probePanel.selectedColumn = col + (probePanel.bitTableModel.getCell(probePanel.selectedColumn).isSeparator() ? 1 : 0);
+					probePanel.selectedColumn = col + (probePanel.bitTableModel.getCell(probePanel.selectedColumn).isTextEmpty() ? 1 : 0);
 	
 					
 					// Deferred so the table's own selection handling ends first and the caret

@@ -239,7 +239,7 @@ public class EnumEditDialog extends BaseDialog {
             }
 
             // The width comes from the probe, the radix from the row's typed value.
-            if (!InputMask.isValidValue(this.probe.getWidth(), item.getTypedValue().getBase(), value)) {
+            if (!InputMask.isValidInput(this.probe.getWidth(), item.getTypedValue().getBase(), value)) {
                 return false;
             }
         }

@@ -35,7 +35,7 @@ class FieldFocusListener extends FocusAdapter
             // The value is not committed while a long task is running, so field edits don't run
             // alongside it.
             if (!HSystem.isLongTaskRunning())
-                owner.commitFieldValue();
+                owner.commitEdit();
         }
     }
 

@@ -37,7 +37,7 @@ class FrequencyCellEditor extends TableCellEditorBase {
         HwTarget target = this.panel.targetModel.getTarget(row);
         String currentfreq = target.getFrequency();
         int currentindex = -1;
-        Iterator optgrpiter = Collections.singletonList(target.getOptGroup()).iterator();
+        Iterator optgrpiter = Collections.singletonList(target.getParamSet()).iterator();
 
         while(true) {
             if (!optgrpiter.hasNext()) {

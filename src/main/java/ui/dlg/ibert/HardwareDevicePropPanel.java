@@ -425,6 +425,13 @@ public class HardwareDevicePropPanel extends PropertyPanelBase implements HTclEv
 		return true;
 	}
 
+	/**
+	 * Enter in a path field applies the general panel.
+	 */
+	void onEnterKey() {
+		onPanelApply(PANEL_GENERAL);
+	}
+
 	protected KeyAdapter createKeyListener() {
 		return new EnterKeyListener3(this);
 	}

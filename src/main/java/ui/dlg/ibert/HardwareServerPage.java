@@ -246,7 +246,7 @@ class HardwareServerPage extends ResourceWizardPage {
             HTclEventBroker.sharedInstance().removeListener(owner);
             HTclEventBroker.sharedInstance().addListener(RDITclEventType.HW_SERVER_CLOSE,
                     server.getCPtr(), owner);
-            owner.model.setCurrentServer(server);
+            owner.model.setServer(server);
             wizard.setCurrentPage(owner.settingsPage);
             HTclEventBroker.sharedInstance().setOneListener(owner.oneListener);
         }

@@ -55,7 +55,7 @@ class NextAction extends AbstractAction {
             // Same host as the last sync and a server name already in the model: the existing
             // connection is reused and no new server is opened.
             if (page.lastHostName.compareTo(hostName) == 0 &&
-                    Strings.isValid(page.owner.model.serverName)) {
+                    Strings.isValid(page.owner.model.serverHost)) {
                 page.wizard.setCurrentPage(page.owner.settingsPage);
             } else {
                 // Otherwise the model is reset and the owner stops listening for server events

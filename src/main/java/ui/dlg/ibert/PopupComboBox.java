@@ -95,7 +95,7 @@ public class PopupComboBox extends ExComboBox {
 		if (compact)
 			return new ProbeValuePanel(cellEditor, getDefaultOKAction(), getDefaultCancelAction());
 		else
-			return new ValuePopupPanel(cellEditor, getDefaultOKAction(), getDefaultCancelAction());
+			return new CompareValueDialog(cellEditor, getDefaultOKAction(), getDefaultCancelAction());
 	}
 
 	/**

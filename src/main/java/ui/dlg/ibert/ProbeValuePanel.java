@@ -330,7 +330,7 @@ public class ProbeValuePanel extends ButtonPopupPanel {
 	String toolTip  = "Text Field";
     textField       = new ProbeTextField(PAResourceKey2.ProbeValueTablePanel_TEXT_FIELD, getInitialTextLength());
     textField.setBorder(SwingUtils.createMatteBorder(0, 0, 1, 0, HColorUtils.DEFAULT_BORDER_COLOR));
-    textField.setFont(SyntheticaBorders.createFont("Monospaced", 17));
+    textField.setFont(SyntheticaBorders.createSizedFont("Monospaced", 17));
     return textField;
   }
   

@@ -34,7 +34,7 @@ public class RefreshDeviceDialog extends BaseDialog {
 
     public RefreshDeviceDialog(ViewContext2 view, LabDevice probes) {
         // probes must be non-null, since its parent object is read before the fields are set.
-        super(view.getTopLevelFrame(), probes.getParentObject(), ActionCommand.REFRESH_DEVICE.getShortName(true));
+        super(view.getTopLevelFrame(), probes.getTarget(), ActionCommand.REFRESH_DEVICE.getShortName(true));
         initDialog(view, probes);
     }
 

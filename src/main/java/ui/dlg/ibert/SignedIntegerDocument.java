@@ -49,7 +49,7 @@ class SignedIntegerDocument extends PlainDocument {
             // Digits and the '_' separator are accepted as-is.
             if (ch >= '0' && ch <= '9' || ch == '_') {
                 // Deliberately empty
-            } else if (ch == '-' && editor.base == NumberBase.SIGNED) {
+            } else if (ch == '-' && editor.radix == NumberBase.SIGNED) {
                 // Sign prefix
                 signChange = !signChange;
                 // Remove the sign character from the inserted string

@@ -46,7 +46,7 @@ class TargetRow {
      * icon.
      */
     public Icon getIcon() {
-        ResourceItem deviceItem = target.getKind7();
+        ResourceItem deviceItem = target.getKind();
         if (deviceItem != null) {
             Icon result = deviceItem.getIcon().getSmallIcon();
             return result;

@@ -24,7 +24,7 @@ class CompareFilesAction extends AbstractAction {
 	public void actionPerformed(ActionEvent actionevent) {
 		// Compares the two files given at construction; the left and right order is kept in the
 		// diff.
-		FileDiffDialog filediffdialog = new FileDiffDialog(panel.wp,
+		FileDiffDialog filediffdialog = new FileDiffDialog(panel.view,
 				leftFile.getFile(), rightFile.getFile());
 		filediffdialog.showDialog();
 	}

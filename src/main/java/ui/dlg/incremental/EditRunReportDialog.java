@@ -74,7 +74,7 @@ public class EditRunReportDialog extends AddReportDialog
     }
     if (Strings.isValid(history) && history.compareTo(((ExperimentReportEntry)selectable).getDisplayName()) != 0 )
     {
-      if(!checkUniqueDisplayName())
+      if(!validateName())
       {
         return -1;
       }

@@ -114,7 +114,7 @@ public class ExperimentDialog extends PropertyPanelBase implements ListSelection
    private HPanel reportsPanel;
    private HashMap messagePanels = new HashMap();
    private boolean editable;
-   private ResourceTextField statusField;
+   ResourceTextField statusField;
    private FloorplanSelectionPanel pblockChooser;
    RunLogView runLogView;
    private HTimer statusTimer;

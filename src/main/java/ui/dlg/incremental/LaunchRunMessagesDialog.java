@@ -124,7 +124,7 @@ public class LaunchRunMessagesDialog extends MessageDialog {
     boolean isActive = false;
     for (Iterator iter = runs.iterator(); iter.hasNext(); ) {
       final ExperimentRun run = (ExperimentRun) iter.next();
-      final ExperimentRunStepVector jobs = run.getStat(m_project.getExperimentMgr());
+      final ExperimentRunStepVector jobs = run.getRunSteps(m_project.getExperimentMgr());
       if (run.isRunning() || (jobs != null && jobs.size() > 0)) {
         isActive = true;
         break;

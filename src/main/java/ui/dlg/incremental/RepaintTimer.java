@@ -27,7 +27,7 @@ class RepaintTimer extends HTimer {
 
     // Skipped while a command runs. Repaints only when updateStatusField reports a change.
     if (!HSystem.isCommandRunning() && owner.updateStatusField()) {
-      owner.statusPanel.repaint();
+      owner.statusField.repaint();
       owner.reportsTree.repaint();
     }
   }

@@ -13,9 +13,9 @@ class SelectionChangedHandler implements ListSelectionListener {
 
 	@Override
 	public void valueChanged(ListSelectionEvent e) {
-		// Waits for the final event of a selection gesture so onSelectionChanged runs once per
+		// Waits for the final event of a selection gesture so updateButtons runs once per
 		// change.
 		if (!e.getValueIsAdjusting())
-			dialog.onSelectionChanged();
+			dialog.updateButtons();
 	}
 }

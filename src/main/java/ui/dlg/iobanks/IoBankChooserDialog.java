@@ -76,7 +76,7 @@ public class IoBankChooserDialog extends AbstractInfoDialog
     HScrollPane scrollPane=new HScrollPane(tree);
     scrollPane.setBorder(SwingUtils.createLineBorder());
 
-    ToolBar toolBar = new ToolBar ("IO Banks", this, view.getToolBarOwner ());
+    ToolBar toolBar = new ToolBar ("IO Banks", this, view);
     ExpandCollapseAction2 action = new ExpandCollapseAction2(this);
     toolBar.addButton ("collapse_all", "Collapse All", PaResourceKeys.IOInstancesIOBanksChooserDialog_COLLAPSE_ALL, tree, action,  "_collapse_all");
     toolBar.addButton ("expand_all", "Expand All", PaResourceKeys.IOInstancesIOBanksChooserDialog_EXPAND_ALL, tree, action,  "_expand_all");

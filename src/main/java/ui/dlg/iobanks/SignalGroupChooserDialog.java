@@ -138,7 +138,7 @@ public class SignalGroupChooserDialog extends AbstractInfoDialog {
 		if (fp.getSelection() != null) {
 			ArrayList signals = fp.getSelection().findObjects(ObjectType.SIGNAL_GROUP);
 			if (signals.size() > 0) {
-				fp.getSelection().deselect(signals.iterator(), this);
+				fp.getSelection().removeAllFromIterator(signals.iterator(), this);
 				floorplanView.getPropertiesView().clearAll();
 			}
 		}

@@ -17,7 +17,7 @@ class AddIpTreePanel extends CoreTreePanel {
 	}
 
 	@Override
-	protected String getLayoutKey() {
+	protected String getColumnsKey() {
 		
 	    // Separate layout keys keep the column settings for the single-column and multi-column
 	    // modes apart.

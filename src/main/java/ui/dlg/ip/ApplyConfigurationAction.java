@@ -35,7 +35,7 @@ class ApplyConfigurationAction extends AbstractAction
 			{
 				// The apply step is deferred to a later event dispatch, so it runs after the menu
 				// action finishes.
-				SwingUtilities.invokeLater( () -> action.dialog.applyPreset( loader, "", false, false ) );
+				SwingUtilities.invokeLater( () -> action.dialog.loadPreset( loader, "", false, false ) );
 			}
 			else
 			{

@@ -54,7 +54,7 @@ public class IpPropertyDialog extends PropertyPanelBase {
   }
   
   private void pushSelectionToPanel() {
-    generalPanel.setIpSummary(selectedIp);
+    generalPanel.updateFromIp(selectedIp);
   }
   
   public int getPanelCount() {

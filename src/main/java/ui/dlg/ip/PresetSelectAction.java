@@ -25,6 +25,6 @@ class PresetSelectAction extends AbstractAction
 	public void actionPerformed( ActionEvent ae )
 	{
 		String actionCommand = ae.getActionCommand();
-		action.dialog.selectPreset( actionCommand );
+		action.dialog.applyPreset( actionCommand );
 	}
 }

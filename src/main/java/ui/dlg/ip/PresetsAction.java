@@ -129,7 +129,7 @@ class PresetsAction extends AbstractAction
 				MenuItem menuItem4 = new MenuItem( preset.getName(), (HResource) null );
 				menuItem4.setUseCaption( false );
 				// The action command holds the preset name, which PresetSelectAction passes to
-				// selectPreset. The label shows the display name instead.
+				// applyPreset. The label shows the display name instead.
 				menuItem4.setActionCommand( preset.getName() );
 				menuItem4.setLabel( preset.getDisplayName() );
 				menuItem4.addActionListener( new PresetSelectAction( this ) );

@@ -27,7 +27,7 @@ class SaveConfigurationAction extends AbstractAction
 	@Override
 	public void actionPerformed( ActionEvent event )
 	{
-		SavePresetDialog2 dialog = new SavePresetDialog2( action.dialog.ownerWindow,
+		SavePresetDialog2 dialog = new SavePresetDialog2( action.dialog.hacgcModel,
 														  action.dialog,
 														  "Save Current Configuration..." );
 		// The size is at least 400 wide and 250 tall, or 400 tall when isTestSubpreset is on. For

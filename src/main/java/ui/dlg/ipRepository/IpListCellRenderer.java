@@ -82,7 +82,7 @@ class IpListCellRenderer extends StyledListCellRenderer
 		if (value instanceof IpData)
 		{
 			this.setText(String.format("%s (%s)", ((IpData) value).getDisplayName(),
-				((IpData) value).getIdentifier().getKey()));
+				((IpData) value).getVlnv().getKey()));
 			this.setToolTipText(((IpData) value).getComponentXMLPath());
 			SwingUtils.setTextInParensGray(this);
 			if (((IpData) value).hasCatalogIcon())

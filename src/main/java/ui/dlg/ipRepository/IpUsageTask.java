@@ -49,7 +49,7 @@ class IpUsageTask extends RefreshAllIpTask
 					RepoBusDefVector buses = new RepoBusDefVector();
 
 					repo.getAllIP(ips);
-					repo.addBusDef(buses);
+					repo.hasAllBusDef(buses);
 
 					ArrayList duplicateList = new ArrayList();
 					Iterator it = ips.iterator();

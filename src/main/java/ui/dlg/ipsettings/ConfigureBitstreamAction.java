@@ -34,7 +34,7 @@ class ConfigureBitstreamAction extends BannerAction {
         final MainWindow mainWindow = (activeTab != null) ? activeTab.getMainWindow() : null;
         final Arch arch;
         if (design != null) {
-            arch = design.getArch();
+            arch = design.getDeviceSpec();
         } else if ((activeTab != null) && (activeTab.getProject() != null)) {
             arch = activeTab.getProject().getDefaultArch();
         } else {

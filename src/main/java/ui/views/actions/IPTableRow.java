@@ -35,7 +35,7 @@ public class IPTableRow extends HTreeTableRow {
 	    this.ipRecord = n;
 	    this.project = project;
 	    // ipInfo may be null if lookup fails; the row then shows no name or values.
-	    this.ipInfo = CoregenLookup.findBusDefinition(this.project, n.getVlnv().getKey());
+	    this.ipInfo = CoregenLookup.findInterfaceDef(this.project, n.getVlnv().getKey());
 	  }
 
 	public boolean isFolder() {

@@ -25,7 +25,7 @@ class PackagerAction extends AbstractAction {
       final String componentXMLPath = core.getComponentXMLPath();
       final CommandHandler packagerCommand = ((CoreTreePanel) view).view.findCommand(ActionCommand.IP_PACKAGER);
       if (packagerCommand != null) {
-         ((PackagerOwner) packagerCommand).setComponentXmlPath(componentXMLPath);
+         ((PackagerOwner) packagerCommand).setXmlPath(componentXMLPath);
          if (packagerCommand.canRunCommand()) {
             packagerCommand.runCommand();
          }

@@ -611,7 +611,7 @@ public class AddressTreeController extends AbstractInfoDialog
     }
   }
 
-  private void setAutomationSelected(DesignObject selMod, boolean selected)
+  final void setAutomationSelected(DesignObject selMod, boolean selected)
   {
     if (selected)
     {

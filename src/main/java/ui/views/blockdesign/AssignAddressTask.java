@@ -2,7 +2,7 @@ package ui.views.blockdesign;
 
 import java.util.ArrayList;
 
-import ui.cmd.DesignCommands;
+import ui.cmd.DesignCommands2;
 import ui.views.messages.BackgroundTask;
 
 /**
@@ -29,6 +29,6 @@ class AssignAddressTask extends BackgroundTask {
     public void runTask() {
         super.runTask();
         // The base step runs before the address command.
-        DesignCommands.assignAddresses(this.controller.designWindow.getProject(), this.controller.designWindow.getBlockDesign(), this.addresses);
+        DesignCommands2.assignAddresses(this.controller.designWindow.getProject(), this.controller.designWindow.getBlockDesign(), this.addresses);
     }
 }

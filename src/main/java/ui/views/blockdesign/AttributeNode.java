@@ -6,7 +6,7 @@ class AttributeNode extends FilterTreeNode {
 
   public AttributeNode(LayersPanel view, String name) {
     // The visible label comes from the nets manager, while getId returns the raw attribute name.
-    super(view, view.netsManager.getAttributeLabel(name));
+    super(view, view.netsManager.getDescription(name));
     this.view = view;
     this.attributeName = name;
   }

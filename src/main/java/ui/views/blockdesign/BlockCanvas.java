@@ -8086,8 +8086,12 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
     // The clear listener is attached before the menu is shown so it is in place for the popup's
     // hide events.
     mi.addPopupMenuListener(new PopupMenuClearListener(this));
+    this.activePopup = mi;
     SwingUtils.showPopup(mi, me);
   }
+
+  /** The context menu being shown; PopupMenuClearListener clears it once the menu closes. */
+  JPopupMenu activePopup;
 
   Point dragOrigin;
 

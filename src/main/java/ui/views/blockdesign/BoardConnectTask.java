@@ -123,7 +123,7 @@ class BoardConnectTask implements Task {
                 // belong together.
                 ArrayList interfaces = new ArrayList();
                 ArrayList ipBusIfs = new ArrayList();
-                ArrayList ifs = controller.frame.getBlockDesign().getDesignHolder().getComponent(controller.boardComponent).getMode(modeName).getInterfaces();
+                ArrayList ifs = controller.frame.getBlockDesign().getDesignHolder().getComponentOf(controller.boardComponent).getConfigurationMode(modeName).getInterfaces();
                 for (int ii2 = 0; ii2 < ifs.size(); ++ii2) {
                     String boardIfName = (String) ifs.get(ii2);
                     if (!map.keySet().contains(boardIfName)) {

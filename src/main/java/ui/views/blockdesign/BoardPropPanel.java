@@ -125,7 +125,7 @@ public class BoardPropPanel extends PropertyPanelBase
     versionField.setText(board.getVersion());
 
     // board.getPart() must not be null here, or both lines throw.
-    deviceField.setText(board.getPart().getDeviceName());
+    deviceField.setText(board.getPart().getDevice());
     packageField.setText(board.getPart().getPackageName());
 
     urlButton.setText(board.getSpecUrl());

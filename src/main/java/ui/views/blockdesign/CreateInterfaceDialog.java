@@ -95,7 +95,7 @@ public class CreateInterfaceDialog extends AbstractInfoDialog
     // Without a selected interface the name field starts blank.
     String initialIntfSuggestion = "";
     if (selectedInterface != null)
-      initialIntfSuggestion = containerCell.suggestInterfaceName(selectedInterface.getName());
+      initialIntfSuggestion = containerCell.uniquePortName(selectedInterface.getName());
     nameField = panel.createTextField(0, count++, "Interface name:", initialIntfSuggestion, ResourceStrings.CreateRSBInterfaceDialog_INTERFACE_NAME, true, true);
 
     String initialVlnv = null;

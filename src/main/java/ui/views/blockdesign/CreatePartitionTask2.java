@@ -39,7 +39,7 @@ class CreatePartitionTask2 extends BackgroundTask {
     public void runTask() {
         super.runTask();
         CommandsProcessor.sharedInstance().startSourceCommand();
-        DesignCommands2.createBlockContainer(
+        DesignCommands2.createNewRm(
                 parent.m_project, parent.projectWindow.getBlockDesign(),
                 parent.partitionDefinition, moduleName);
     }

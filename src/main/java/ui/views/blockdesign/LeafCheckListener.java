@@ -6,7 +6,7 @@ import java.beans.VetoableChangeListener;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
-import ui.data.model.Component2;
+import ui.data.model.DesignObject;
 import ui.utils.TriState;
 
 /**
@@ -40,12 +40,12 @@ class LeafCheckListener
       // ClassCastException.
       DefaultMutableTreeNode node  = (DefaultMutableTreeNode)tp.getLastPathComponent();
 
-      // Only leaves are synced, and their user object must be a Component2. Any new value other
+      // Only leaves are synced, and their user object must be a DesignObject. Any new value other
       // than TriState.True deselects.
       if (node.getChildCount() == 0)
       {
          // We found a leaf
-         host.setAutomationSelected((Component2)node.getUserObject(), evt.getNewValue().equals(TriState.True));
+         host.setAutomationSelected((DesignObject)node.getUserObject(), evt.getNewValue().equals(TriState.True));
       }
    }
 }

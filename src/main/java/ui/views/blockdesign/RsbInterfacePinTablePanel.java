@@ -56,6 +56,12 @@ class RsbInterfacePinTablePanel extends SelectablePanel {
 	}
 
 	@Override
+	protected void removeObjects(Iterator it) {
+		// Receives the rows left after a removal; the table was cleared, so they are loaded again.
+		updateRows(it);
+	}
+
+	@Override
 	protected SortableTable createTable() {
 		return createTableView();
 	}

@@ -127,7 +127,7 @@ public class SaveBlockDesignDialog extends AbstractInfoDialog
 	//Build directory path of the block design
 	private String buildDirectoryPath() {
 		String dir = directoryBox.getSelectedValue();
-		// The local choice maps to an empty directory, leaving the location to computeSavePath.
+		// The local choice maps to an empty directory, leaving the location to createNode.
 		if (dir.equals(LOCAL_TO_PROJECT))
 			dir = "";
 		String sim = "";
@@ -141,7 +141,7 @@ public class SaveBlockDesignDialog extends AbstractInfoDialog
 				dg = (DesignGroup) simSetBox.getSelectedItem();
 			} 
 		} 
-		return window.getBlockDesign().computeSavePath(nameField.getText(),dir, dg, sim);
+		return window.getBlockDesign().createNode(nameField.getText(),dir, dg, sim);
 	}
 
 	//Build full file path of the block design

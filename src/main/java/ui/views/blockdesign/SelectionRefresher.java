@@ -25,6 +25,6 @@ class SelectionRefresher implements ListSelectionListener {
      */
     @Override
     public void valueChanged(ListSelectionEvent argEvent) {
-        owner.owner.refreshSelection();
+        owner.owner.updateOkButton();
     }
 }

@@ -19,7 +19,7 @@ public class SelectionTreeCellRenderer extends ui.utils.swing.options.BaseTreeCe
     // The check state is looked up by row, so this renderer only works on a CheckTree.
     assert (tree instanceof CheckTree);
     CheckTree checkTree = (CheckTree)tree;
-    TriState state = checkTree.getCheckState(row);
+    TriState state = checkTree.getStateAtRow(row);
     
     Icon icon;
     if (state == TriState.Partial)

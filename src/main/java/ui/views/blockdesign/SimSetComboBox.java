@@ -78,7 +78,7 @@ class SimSetComboBox extends HComboBox
 																					"Create Simulation Set", 
 																					JOptionPane.PLAIN_MESSAGE, 
 																					null, null, 
-																					dialog.m_project.getDesignMgr().getDesignGroupNames());
+																					dialog.m_project.getDesignMgr().nextSimName());
 		        if (inputValue != null && inputValue.trim().length() != 0) {
 		        	String simSetName = inputValue.trim();
 

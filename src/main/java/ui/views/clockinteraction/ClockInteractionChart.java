@@ -1381,7 +1381,7 @@ public class ClockInteractionChart extends BaseChart
    public void showPopupMenu(MouseEvent event)
    {
       // Hide any tip component
-      getTipManager().hideTipWindow();
+      getModeHandler().hideTipWindow();
       // Create a fresh context menu
       boolean selEmpty = isSelectionEmpty();
       // The menu is rebuilt on each popup, so the enabled states reflect the current selection.

@@ -69,7 +69,7 @@ public class FilePrintCommand extends ViewCommand {
           
           // BlockCanvas prints through its own implementation using the PrinterJob.
           if (activeView instanceof BlockCanvas) {
-            ((BlockCanvas)activeView).printCanvas(printerJob);
+            ((BlockCanvas)activeView).printLayout(printerJob);
           }
           else { // others
             printerJob.print();

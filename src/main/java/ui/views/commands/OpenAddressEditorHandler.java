@@ -31,6 +31,6 @@ public class OpenAddressEditorHandler extends ViewCommand {
 	}
 
 	protected void run() {
-        tab.getBlockWorkspace().open(true);
+        tab.getBlockWorkspace().ensureAddressEditor(true);
 	}
 }

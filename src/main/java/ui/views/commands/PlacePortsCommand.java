@@ -54,7 +54,7 @@ public class PlacePortsCommand extends FloorplanBaseCommand {
 			return false;
 		// Devices without in-term support always allow placement. With it, placement is allowed
 		// only when the device model has exactly one cell.
-		if( !( getFloorplan().getDevice().getPartInfo().isInTermSupported() ) ) {
+		if( !( getFloorplan().getDeviceModel().getDevicePackage().isInTermSupported() ) ) {
 			return true;
 		}
 		

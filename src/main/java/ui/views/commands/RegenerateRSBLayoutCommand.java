@@ -48,7 +48,7 @@ public class RegenerateRSBLayoutCommand extends ViewCommand
         {
             BlockCanvas canvas = (BlockCanvas) v;
 
-            DesignCommands2.regenerateLayout(view.getProject(), view.getBlockDesign(), canvas.getModel().getRoot(), false);
+            DesignCommands2.regenerateLayout(view.getProject(), view.getBlockDesign(), canvas.getHierBlock(), false);
         }
     }
 }

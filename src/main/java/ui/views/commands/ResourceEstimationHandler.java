@@ -31,7 +31,7 @@ public class ResourceEstimationHandler extends ViewCommand {
    @Override
    public boolean canRun() {
       // Runs only for RTL projects that have at least one design source file.
-      return m_project.isRtlDesign() && !m_project.getDesignMgr().getFiles().isEmpty();
+      return m_project.isRtlDesign() && !m_project.getDesignMgr().isEmptyDesign();
    }
 
    @Override

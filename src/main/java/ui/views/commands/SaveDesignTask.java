@@ -30,7 +30,7 @@ class SaveDesignTask implements Task {
 
    @Override
    public void runTask() {
-      DesignCommands2.saveDesign(outerHandler.getOwnerTab().getProject(), outerHandler.designTab.getBlockDesign());
+      DesignCommands2.saveDesign(outerHandler.getProjectTab().getProject(), outerHandler.designTab.getBlockDesign());
    }
 
    @Override

@@ -18,7 +18,7 @@ class SelectPartitionBlockTask implements Runnable {
 	public void run() {
 		// The tab may have closed while the project was being converted, so nothing is done then.
 		if (!owner.projectTab.isDead()) {
-			final Block block = ((BlockDesignWindow)owner.projectTab).getBlockDesign().findBlock(fullName);
+			final Block block = ((BlockDesignWindow)owner.projectTab).getBlockDesign().getBlockByPath(fullName);
 			// A block that can no longer be found by name is skipped without a message.
 			if (block != null) {
 				owner.projectTab.getSelection().setSelection(block, this);

@@ -2,7 +2,7 @@ package ui.views.commands;
 
 import java.util.ArrayList;
 
-import ui.views.ViewContext;
+import ui.views.ViewContext2;
 import ui.views.blockdesign.BlockDesignWindow;
 
 /**
@@ -12,8 +12,8 @@ import ui.views.blockdesign.BlockDesignWindow;
 class SourceFileAddRunnable implements Runnable {
 
    final ArrayList list;
-   final ViewContext tab;
-   SourceFileAddRunnable(ArrayList list, ViewContext tab) {
+   final ViewContext2 tab;
+   SourceFileAddRunnable(ArrayList list, ViewContext2 tab) {
      this.list = list;
      this.tab = tab;
    }

@@ -363,7 +363,7 @@ public class DashboardGadgets {
 			if (run != null) {				
 				items.add(run);
 			}
-			run = proj.getComparisonRun();
+			run = proj.getImplRun();
 			if (run != null) {
 				items.add(run);
 			}

@@ -84,7 +84,7 @@ class ExperimentTreeCellRenderer extends TreeCellRendererBase {
 		} else if (data instanceof ExperimentRun) {
 			ExperimentRun run = (ExperimentRun)data;
 			ExperimentRun activeRun = dialog.m_project.getCurrentExperimentRun();
-			ExperimentRun comparisonRun = dialog.m_project.getComparisonRun();
+			ExperimentRun comparisonRun = dialog.m_project.getImplRun();
 			String name = run.getName();
             if ((activeRun != null && name.equals(activeRun.getName())) || 
                     (comparisonRun != null && name.equals(comparisonRun.getName()))) {

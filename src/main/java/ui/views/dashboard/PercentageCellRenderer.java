@@ -53,7 +53,7 @@ class PercentageCellRenderer extends FormattedCellRenderer
 			else if (d == 0)
 				result = "0";
 
-			if ( view.reportSettings.getOptions().matches( ReportCategory.UTILIZATION))
+			if ( view.viewModel.getGadget().matches( ReportCategory.UTILIZATION))
 			{
 				// Utilization values are percentages; anything above 100, e.g. 120.000%, is red.
 				// Negative values are red only in other categories.

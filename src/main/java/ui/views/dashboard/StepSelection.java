@@ -56,7 +56,7 @@ public class StepSelection
 			for (String s: stepsArray){
 				// A step belongs to the active run when the part before the step separator equals
 				// the run name; for run "r1", "r1<sep>x" goes to the defaults.
-				if (runName.equals(s.split(AddGadgetDialog.STEP_SEPARATOR)[0])){
+				if (runName.equals(s.split(AddGadgetDialog.separator)[0])){
 					result += " "+s;
 				} else {
 					others += " "+s;

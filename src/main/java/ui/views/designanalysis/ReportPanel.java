@@ -263,7 +263,7 @@ public class ReportPanel extends AbstractDesignAnalysisPanel
     {
         // Add the metrics button
             addMetricsButton(toolbar);
-        toolbar.complete();
+        toolbar.updateToolbar();
     }
 
     protected void buildColumnModel()

@@ -29,7 +29,7 @@ public class SaveDesignAsCommand extends ViewCommand {
   }
 
   public void run() {
-    DesignSaver.saveAs(wp.getDesign(), wp);
+    DesignSaver.saveProjectWithDialog(wp.getDesign(), wp);
   }
 
   public String getHandlerName() {

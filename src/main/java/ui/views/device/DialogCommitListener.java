@@ -33,7 +33,7 @@ public void actionPerformed(ActionEvent e)
 {
 	// In create-site constraint mode the radio group is cleared before the command runs, so no
 	// choice stays selected afterwards.
-	if (view.modeState.getConstraintMode() == ConstraintMode.CREATE_SITE_CONST_MODE)
+	if (view.getParentView().getDndMode() == ConstraintMode.CREATE_SITE_CONST_MODE)
 		group.clearSelection();
 
 	// The command runs before the popup closes.

@@ -52,7 +52,7 @@ class IncompleteDisplayPanel extends BasePanel
 		add(wrappedLabelPanel, BorderLayout.CENTER);
 
 		// The highlight colors pair the platform info background with a fixed light green.
-		setHighlightColors(HColorUtils.getInfoBackgroundColor(), new Color(170, 253, 178), true);
+		setColors(HColorUtils.getInfoBackgroundColor(), new Color(170, 253, 178), true);
 	}
 
 	@Override

@@ -151,7 +151,7 @@ public class FloorplanItem extends NativeObject implements Selectable, TclAnyAcc
   }
 
   public TimingPath getTiming() {
-    return (startRef != null ? startRef.getBuy() : null);
+    return (startRef != null ? startRef.getTimingPath() : null);
   }
     
   /**

@@ -18,6 +18,7 @@ import javax.swing.JPanel;
 import ui.PABaseTab;
 import ui.data.BoardComponent;
 import ui.data.BoardConnectionPair;
+import ui.data.BoardConnectionPairIterator;
 import ui.data.BoardPart;
 import ui.dlg.common.GridPanel;
 import ui.frmwork.HTclEventBroker;
@@ -140,10 +141,11 @@ public class BoardTab extends BaseGadgetPane implements HTclEventListener {
 
 		// connection pairs of the project, only those starting at this board are shown
 		BoardPart tboard = null;
-		List<BoardConnectionPair> connections = tboard.getBoardConnections(getProject());
+		BoardConnectionPairIterator connections = tboard.getBoardConnections(getProject());
 		// Only pairs whose first end is this board are listed, so each pair shows once, from this
 		// board's side.
-		for (BoardConnectionPair pairs : connections) {
+		while (connections.hasNext()) {
+			BoardConnectionPair pairs = connections.nextConnectionPair();
 			BoardComponent bCompFirst = pairs.getFirst();
 			BoardComponent bCompSecond = pairs.getSecond();
 			if (board.equals(bCompFirst.getBoard())) {

@@ -12,6 +12,6 @@ class SelectableFilter implements LeafFilter {
    @Override
    public boolean accepts(HierInstance inst) {
      // Accepts only instances listed in the current tree's options.
-     return view.treeModel.getOptions().contains(inst);
+     return view.treeModel.getOptions().isVisible(inst);
    }
  }

@@ -18,7 +18,7 @@ class NocCompileAction extends BannerAction {
 	
 	@Override
 	public void actionPerformed (ActionEvent e) {
-		if (nocView.workspace.getDesign ().getRsbDesign () != null) {
+		if (nocView.workspace.getDesign ().getDesignSource () != null) {
 			CommandHandler cmd;
 			cmd = nocView.workspace.findCommand (ActionCommand.VALIDATE_RSB_DESIGN);
 			// Does nothing if the command is not registered or cannot run now.

@@ -18,7 +18,7 @@ class NocDesignCompileAction extends BannerAction {
 	
 	@Override
 	public void actionPerformed (ActionEvent e) {
-		if (nocView.workspace.getDesign ().getRsbDesign () != null) {
+		if (nocView.workspace.getDesign ().getDesignSource () != null) {
 			CommandHandler cmd;
 			cmd = nocView.workspace.findCommand (ActionCommand.VALIDATE_RSB_DESIGN);
 			// If the command is missing or cannot run now, the click does nothing.

@@ -64,7 +64,7 @@ public class IOStdCellEditor extends DefaultCellEditor {
             list = resolver.getPinRange(floorplan, (PackagePin) object);
         }
         // Only pins with placed objects get the "<Unplace>" entry.
-        if (object instanceof PackagePin && !floorplan.getPlacedObjects(object).isEmpty()) {
+        if (object instanceof PackagePin && !floorplan.collectSignals(object).isEmpty()) {
             list.add(0, "<Unplace>");
         }
         hints.setCompletionList(list != null ? list : Collections.EMPTY_LIST);

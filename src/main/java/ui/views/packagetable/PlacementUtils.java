@@ -57,7 +57,7 @@ public class PlacementUtils { // Common code (static functions) for reuse
         } else if (sig instanceof Signal && pin instanceof PackagePin) {
             Signal s = (Signal) sig;
             PackagePin p = (PackagePin) pin;
-            Collection list = floorplan.getPlacedPins(s);
+            Collection list = floorplan.getPackagePins(s);
             // Placing a signal on the only pin it already occupies is rejected.
             if (list.size() == 1 && p.equals(list.iterator().next())) {
                 // Should never get here

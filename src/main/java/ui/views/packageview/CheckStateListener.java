@@ -70,7 +70,7 @@ class CheckStateListener implements VetoableChangeListener {
 			}
 			
 			// One repaint after the whole subtree is applied, rather than one per node.
-			owner.controller.getCanvas().repaintAll();
+			owner.controller.getPackageViewer().repaintAll();
 		}
 	}
 }

@@ -22,7 +22,7 @@ public class LayoutItem {
 
     Rectangle bounds;
 
-    LayoutGroup group;
+    BankInfo group;
 
     LinkedHashMap properties;
 

@@ -18,7 +18,7 @@ class ToolbarToggleListener implements ActionListener {
 	public void actionPerformed(ActionEvent e) {
 		// Does nothing if the popup panel has not been created.
 		if(this.packageView.popupToolbarPanel != null) {
-			this.packageView.popupToolbarPanel.setPopupVisible(!this.packageView.popupToolbarPanel.isPopupVisible());
+			this.packageView.popupToolbarPanel.setOpen(!this.packageView.popupToolbarPanel.isOpen());
 		}
 	}
 }

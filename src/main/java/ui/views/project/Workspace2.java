@@ -391,6 +391,20 @@ public class Workspace2 extends BaseView implements StringConverter, HTclEventLi
         }
         return null;
     }
+
+    /**
+     * Shows the tree table of the given protobuf file: the open view of that file is brought to
+     * front, else a new view is made from the file.
+     */
+    public HGenericTreeTableView openGenericTreeTable(String fileName)
+    {
+        HGenericTreeTableView tableView = findTableView(fileName);
+        if (tableView == null) {
+            return createTableView(fileName);
+        }
+        activateView(tableView, true);
+        return tableView;
+    }
     
     public FileView2 createFileView(File file) {
         FileView2 fv = new FileView2(getBaseTab(), file);

@@ -93,7 +93,7 @@ class ColorsTableModel extends AbstractTableModel {
 					if (HSystem.showMergedSettings()) {
 						ToolsSettingsAction.disposeSettingsDialog();
 					} else {
-						HostSettingsDialog.updateDialog();
+						HostSettingsDialog.refreshPages();
 					}			
 					
 					// The negative slack colour is also shown through attributes, so changing it

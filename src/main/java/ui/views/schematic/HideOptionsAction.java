@@ -25,7 +25,7 @@ class HideOptionsAction extends AbstractAction {
 		// Nothing happens if the panel is not inside a LazyComponentPanel.
 		if (ancestor instanceof LazyComponentPanel) {
 			LazyComponentPanel lazyCP = (LazyComponentPanel)ancestor;
-			lazyCP.setContentVisible(false);
+			lazyCP.setExpanded(false);
 			owner.projectTab.getOptionsButton().setSelected(false);
 		}		
 	}

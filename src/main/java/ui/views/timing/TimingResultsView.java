@@ -380,7 +380,7 @@ public class TimingResultsView extends TimingReportTabs{
                     // Each CDC tab is marked both out of date and in need of refresh, and the
                     // report is not rerun here.
                     cdcTab.setOutOfDate(true);
-                    cdcTab.setNeedsRefresh(true);
+                    cdcTab.setStale(true);
                 }
             }
         }

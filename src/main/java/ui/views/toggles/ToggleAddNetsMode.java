@@ -49,7 +49,7 @@ public class ToggleAddNetsMode extends FloorplanBaseCommand
 
     // The final decision goes to the command set, using the selection split into InstTerm and
     // TerminalObject lists.
-    if (!view.getFedCmds().canAddNets(getSelectedNets(), getSelectedCells()))
+    if (!view.getFedCmds().canAddNet(getSelectedNets(), getSelectedCells()))
     {
       return false;
     }

@@ -33,7 +33,7 @@ public class ClockConfigRow extends ClockTreeRow
 			if (c == TreeTableColumn.COMP) {
 				return this;
 			} else {				
-				return paramRow.getValue(column);
+				return data.getValue(column);
 			}	
 		}
 				

@@ -145,7 +145,7 @@ public class ClockParamRow extends AbstractParamRow
     	return getRangeText();
     	} else {
     		// The computed range is cached in rangeValue on each read.
-    		rangeValue = getParamRange(actFreqField.getDefinition().lookup("param"));
+    		rangeValue = getRangeText(actFreqField.getDefinition().lookup("param"));
     		return rangeValue;
     	} 
     default:

@@ -154,7 +154,7 @@ public class ConflictHeaderController implements ParamWidgetHost {
             int[] pins = shiftIndices(item.getPins());
             for (int pinIndex = 0; pinIndex < pins.length; pinIndex++) {
                 // Hovering an item's editor notifies the header of each pin it uses.
-                btn.addHoverListener(headers[pins[pinIndex]]);
+                btn.addStateListener(headers[pins[pinIndex]]);
             }
         }
     }

@@ -4,7 +4,7 @@ import ui.utils.jide.table.HTreeTableModel;
 
 public class PinTableRow extends ClockTreeRow {
 
-	public PinTableRow(AbstractFolderRow parent, HTreeTableModel model) {
+	public PinTableRow(MioFolderRow parent, HTreeTableModel model) {
 		super(parent, model);
 	}
 

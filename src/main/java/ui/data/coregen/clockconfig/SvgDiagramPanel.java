@@ -107,7 +107,7 @@ class SvgDiagramPanel extends PeripheralStateModel
       Project project = PlanAhead.sharedInstance( ).getCurrentProject( );
       if ( project != null )
       {
-         CoreContext context = new CoreContext( project.getDesignHandle( ) );
+         CoreContext context = new CoreContext( project.getPart( ) );
 
          String devicename = context.getDevice( );
 

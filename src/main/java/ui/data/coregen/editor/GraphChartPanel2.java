@@ -60,7 +60,7 @@ public class GraphChartPanel2 extends HPanel implements ParamFieldHost {
     Point mousePoint;
     ChartCrossHair crossHair;
     ChartValueReporter valueReporter;
-    ZoomMode zoomMode;
+    ZoomDirection2 zoomMode;
     private static final double ZOOM_MARGIN = 0.25;
 
 
@@ -187,7 +187,7 @@ public class GraphChartPanel2 extends HPanel implements ParamFieldHost {
         if(dragEnd != null && !dragStart.equals(dragEnd) && zoomMode !=null) {
             // Rubber-band drawables are removed for every mode but SOUTHEAST, which keeps the
             // zoomer's own rectangle and draws no line.
-            if(dragStart != null && zoomMode != ZoomMode.SOUTHEAST) {
+            if(dragStart != null && zoomMode != ZoomDirection2.SOUTHEAST) {
                 chart.removeDrawables();
                 Graphics2D g2d = (Graphics2D) g;
                 g2d.setStroke(new BasicStroke(2f));

@@ -28,7 +28,7 @@ class RubberBandListener implements ZoomListener {
     public void zoomChanged(ChartSelectionEvent event) {
         if (event instanceof RectangleSelectionEvent) {
             if(this.panel.zoomMode != null) {
-                if (this.panel.zoomMode == ZoomMode.SOUTHEAST) {
+                if (this.panel.zoomMode == ZoomDirection2.SOUTHEAST) {
                     if(this.panel.graph.getChartType() != GraphType.XPG_BAR) {
                         // Drawables are reset to just the zoomer, because the other drag modes
                         // remove it in paint.

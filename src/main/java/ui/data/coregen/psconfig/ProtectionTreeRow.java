@@ -62,7 +62,7 @@ public class ProtectionTreeRow extends HTreeTableRow implements TreeNodeInfo {
   @Override
   public JComponent createComponent(int column) {
     if (this.isData()) {
-      return this.dataRow.createComponent(column);
+      return this.dataRow.getColumnEditor(column);
     }
     return null;
   }

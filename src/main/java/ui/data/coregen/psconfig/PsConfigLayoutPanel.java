@@ -115,6 +115,6 @@ class PsConfigLayoutPanel extends BaseView implements HTclEventListener, Framewo
 	}
 
 	public void selectItem(String id) {
-		editor.selectItem(id);
+		editor.selectRowByName(id);
 	}
 }

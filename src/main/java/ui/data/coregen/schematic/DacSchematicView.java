@@ -1075,7 +1075,7 @@ public class DacSchematicView extends Nlview implements MouseListener {
                         // A null parameter still shows the popup, with no items in it.
                         if (param != null) {
                             StringPairVector options = new StringPairVector();
-                            param.getRange().fillPairs(options);
+                            param.getXMLParam().getChoicesList(options);
                             StringPairVectorIterator it = options.iterator();
                             while (it.hasNext()) {
                                 StringPair pair = it.next();

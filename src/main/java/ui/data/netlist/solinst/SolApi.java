@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import ui.data.HierInstance;
 import ui.data.common.NativeObject;
 import ui.data.device.bel.Bel;
-import ui.data.device.bel.BelPlacement;
+import ui.data.device.bel.Bel2;
 import ui.data.device.bel.BelPin;
 import ui.data.device.site.Site;
 import ui.data.device.site.SitePin;
@@ -26,10 +26,10 @@ public class SolApi extends NativeObject {
      * A zero pointer means the instance is not placed, and null is returned; the Bel is created
      * with owned set to false.
      */
-    public BelPlacement getPlacementForInst(HierInstance inst) {
+    public Bel2 getPlacementForInst(HierInstance inst) {
         long ptr = soldbi.SolApi_getPlacementForInstance(m_cPtr, inst.getCPtr());
         if( ptr != 0 ) {
-            return ((Bel)new Bel(ptr, false)).getPlacement();
+            return ((Bel)new Bel(ptr, false)).getSiteElementPair();
         }
         return null;
     }
@@ -45,10 +45,10 @@ public class SolApi extends NativeObject {
         return null;
     }
 
-    public BelPlacement getPlacementForSolInst(SolInstance inst) {
+    public Bel2 getPlacementForSolInst(SolInstance inst) {
         long ptr = soldbi.SolApi_getPlacementForSolInst(m_cPtr, inst.getCPtr());
         if( ptr != 0 ) {
-            return ((Bel)new Bel(ptr, false)).getPlacement();
+            return ((Bel)new Bel(ptr, false)).getSiteElementPair();
         }
         return null;
     }

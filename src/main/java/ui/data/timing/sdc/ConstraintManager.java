@@ -523,6 +523,30 @@ public class ConstraintManager implements HTclEventListener, FrameworkEventListe
 	    this.idsByPriority.put(moved.getPriority(),moved.getId());
 		notifyMoved(currarr,idarr);
 	}
+	/**
+	 * Exchanges the priorities of the two constraints holding them; listeners get the old
+	 * priorities as moveConstraint gives them.
+	 */
+	public void swapPriorities(int first,int second){
+		if (first == second){
+			return;
+		}
+		Constraint firstItem = getConstraintByPriority(new Integer(first));
+		Constraint secondItem = getConstraintByPriority(new Integer(second));
+		markUncommitted(firstItem);
+		markUncommitted(secondItem);
+		firstItem.setPriority(second);
+		secondItem.setPriority(first);
+		this.idsByPriority.put(firstItem.getPriority(),firstItem.getId());
+		this.idsByPriority.put(secondItem.getPriority(),secondItem.getId());
+		ArrayList idarr = new ArrayList(2);
+		ArrayList currarr = new ArrayList(2);
+		idarr.add(new Integer(second));
+		currarr.add(secondItem);
+		idarr.add(new Integer(first));
+		currarr.add(firstItem);
+		notifyMoved(currarr,idarr);
+	}
 	/**Add Constraint.
 	 * Must not allow duplicates!
 	 */ 

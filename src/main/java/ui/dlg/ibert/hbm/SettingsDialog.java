@@ -53,7 +53,7 @@ public class SettingsDialog extends BaseDialog implements ActionListener {
 	public SettingsDialog(BaseTab tab,  
 						  HbmCell expr, 
 						  MonitorData monitor) {
-		super(tab.getTopLevelFrame(), expr.getDevice().getDialogOwner(), "Set up Activity Monitor");
+		super(tab.getTopLevelFrame(), expr.getDevice().getTarget(), "Set up Activity Monitor");
 		experiment = expr;
 		monitorConfig = monitor;
 		channelNames = monitorConfig.getNames();

@@ -549,6 +549,13 @@ public abstract class FilterableHierarchicalTable extends HierarchicalTable impl
   }
 
   /**
+   * The Filterable form of setModel: the model must be a TableModel.
+   */
+  public void setModel(Object model) {
+    setModel((TableModel) model);
+  }
+
+  /**
    * Sets the model
    */
   @Override

@@ -22,6 +22,6 @@ class RouteRepaintTimer extends HTimer
 		// repaint itself is queued onto the Swing event thread.
 		stop();
 		FedEditor designView = this.designView;
-		SwingUtilities.invokeLater(() -> FedUtils.repaintEditor(designView));
+		SwingUtilities.invokeLater(() -> designView.repaintAll());
 	}
 }

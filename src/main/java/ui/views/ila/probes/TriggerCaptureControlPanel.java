@@ -862,7 +862,7 @@ public class TriggerCaptureControlPanel extends PropertyPanel implements HTclEve
                 label.setText(message);
                 TipHelper tipWindow = getTipWindow();
                 tipWindow.setPosition(TipPosition.TOP);
-                tipWindow.show(component);
+                tipWindow.showRelativeTo(component);
             }
         });
     }

@@ -45,7 +45,7 @@ public class AddProgramDeviceOperationDialog extends AbstractInfoDialog {
     this.edit = edit;
     this.parentView = parentView;
     hwTarget = parentView.getTarget();
-    projectView = parentView.getDeviceChainPanel().getProjectView();
+    projectView = parentView.getDeviceChainPanel().getDocument();
     createPanels();
     
     SwingUtils.setPreferredWidth(getContentPane(), 600);

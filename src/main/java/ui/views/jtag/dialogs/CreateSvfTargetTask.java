@@ -56,7 +56,7 @@ class CreateSvfTargetTask extends BackgroundTask {
     if (status == TaskStatus.DONE) {
       if (dialog.svfCommands.size() > 0) {
         // Add these commands to the new target
-        dialog.projectView.getViewManager().findTargetView(LabTools.findTargetByName(targetName)).getOperationsPanel().addCommands(dialog.svfCommands);
+        dialog.projectView.getViewManager().findTargetView(LabTools.findTargetByName(targetName)).getOperationsPanel().importScript(dialog.svfCommands);
       }
     }
   }

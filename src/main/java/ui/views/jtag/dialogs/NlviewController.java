@@ -482,7 +482,7 @@ public class NlviewController {
     
     double distanceFromCenter = Math.sqrt((diffX * diffX) + (diffY * diffY));
     
-    double diagonal = (new PointScaler(newX, newY, currentX, currentY)).diagonalLength(nlview.getWidth(), nlview.getHeight());
+    double diagonal = (new PointScaler(newX, newY, currentX, currentY)).clippedLength(nlview.getWidth(), nlview.getHeight());
     double zoomScale = 0.5;
     
     // divide the diagonal into 8 steps

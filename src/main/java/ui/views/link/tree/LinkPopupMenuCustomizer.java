@@ -32,7 +32,7 @@ class LinkPopupMenuCustomizer extends ColumnChooserCustomizer {
 		int startIndex = popupMenu.getComponentCount() + 1;
 		super.customizePopupMenu(tableHeader, popupMenu, columnAtPoint);
 		
-		Collection<String> columnNameList = ((ColumnKeys)this.owner.m_treeTableModel).getColumnNames();
+		Collection<String> columnNameList = ((ColumnKeys)this.owner.m_treeTableModel).getSearchKeys();
 		if (columnNameList != null && columnNameList.size() > 0)
 		{
 			boolean inside = false;

@@ -197,7 +197,7 @@ public class TimingConstraintsWizard extends TabCommand {
         MessageDialogs.showMessage(projectTab.getTopLevelFrame(), message,
             "Constraints File Processing Order", 2);
         projectTab.findCommand(ActionCommand.FILESET_WINDOW).runCommand();
-        projectTab.getPropertiesView().showProperties(ObjectType.SRC_FILE, 1);
+        projectTab.getPropertiesView().setTabIndex(ObjectType.SRC_FILE, 1);
         projectTab.getSelection().select(targetFile, this);
         return;
       }

@@ -45,7 +45,6 @@ import ui.utils.swing.textfield.ResourceTextArea;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.button.ResourceButton;
 import ui.utils.swing.button.ResourceToggleButton;
-import ui.utils.swing.viewer.ResourceTextArea;
 import ui.utils.swing.layout.VerticalFlowLayout;
 import ui.utils.swing.panel.HPanel;
 import ui.utils.swing.panel.collapsible.CollapsiblePanel;

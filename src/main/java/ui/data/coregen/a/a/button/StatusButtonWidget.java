@@ -39,7 +39,7 @@ public class StatusButtonWidget extends CustomWidgetPanel implements ActionListe
 
     // marks the button red and shows the message when the widget reports one
     protected void refreshStatus() {
-        String str = getWidgetModel().getWidgetMessage(widgetName);
+        String str = getModel().getWidgetMessage(widgetName);
 
         // An empty message leaves the colour and tooltip as they are, so once the button is red it
         // stays red.
