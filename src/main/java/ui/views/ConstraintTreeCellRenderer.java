@@ -33,13 +33,13 @@ class ConstraintTreeCellRenderer extends TreeCellRendererBase {
 			setText("I/O Bank " + ((IoBank) value).getId());
 			setIcon(document.getDesignTab().getIconForObject((IoBank) value, true));
 		} else if (value instanceof ConfigMode) {
-			DeviceInfo2 device = document.getFloorplan4().getDevice();
+			DeviceInfo2 device = document.getFloorplan4().getDeviceInfo();
 			setText(((ConfigMode) value).getPrettyName() + " (" + ((ConfigMode) value).getConfigPins(device).size() + " pkg pins)");
 			SwingUtils.setTextInParensGray(this);
 			setIcon(null);
 		} else if (value instanceof PackagePin) {
 			setIcon(document.getDesignTab().getIconForObject((PackagePin) value, true));
-			SignalList signals = document.getFloorplan4().getNetlist().getPinMap().getSignals(document.getFloorplan4(),
+			SignalList signals = document.getFloorplan4().getNetlist().getSignalResolver().getSignalsOfPin(document.getFloorplan4(),
 					(PackagePin) value);
 			if (signals.size() > 0) {
 				setText(getText() + " (" + signals + ")");

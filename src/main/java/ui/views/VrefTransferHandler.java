@@ -15,7 +15,7 @@ import ui.data.SelectableTransferHandler;
 import ui.data.SelectableTransferable;
 import ui.data.SelectionModel;
 import ui.data.device.IoBank;
-import ui.data.iconstr.IconstrUtils;
+import ui.data.iconstr.IoConstraintsManager;
 
 /**
  * Moves selected I/O banks by drag and drop; the drop target decides the voltage that is set.
@@ -41,7 +41,7 @@ class VrefTransferHandler extends SelectableTransferHandler
          if ( isDropOnItem(e) )
          {
             List list = new ArrayList( getSelectedDevices() );
-            list.removeAll( IconstrUtils.getBanksWithoutVref( owner.context.getFloorplan4() ) );
+            list.removeAll( IoConstraintsManager.getBanksWithoutVrefs( owner.context.getFloorplan4() ) );
             return !list.isEmpty();
          }
          return isDropOnFloat(e);

@@ -250,6 +250,10 @@ public class CoreGenModule extends NativeHandle implements Comparable, Selectabl
         return coregeni.IPInst_resetCustomizationData(swigCPtr, ui.data.common.collections.StringVector.getCPtr(commands), TaskStatus.getCPtr(status));
     }
 
+    public boolean reinitialize(ui.data.common.collections.StringVector errors, TaskStatus status) {
+        return coregeni.IPInst_reinitialize(swigCPtr, ui.data.common.collections.StringVector.getCPtr(errors), TaskStatus.getCPtr(status));
+    }
+
     public ui.data.design.SourceFile getSrcFile() {
         long cPtr = coregeni.IPInst_getSrcFile(swigCPtr);
         return (cPtr == 0) ? null : new ui.data.design.SourceFile(cPtr, false);

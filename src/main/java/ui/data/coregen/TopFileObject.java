@@ -169,6 +169,10 @@ public class TopFileObject extends BaseObject {
     return packagerEngine.TopFileObject_getDirty(swigCPtr);
   }
 
+  public void setModified(boolean modified) {
+    packagerEngine.TopFileObject_setDirty(swigCPtr, modified);
+  }
+
   public boolean checkIntegrity() {
     return packagerEngine.TopFileObject_checkIntegrity(swigCPtr);
   }

@@ -214,6 +214,8 @@ public class coregeni {
 
   public final static native boolean IPInst_resetCustomizationData(long jarg1, long jarg2, long jarg3);
 
+  public final static native boolean IPInst_reinitialize(long jarg1, long jarg2, long jarg3);
+
   public final static native void IPInst_setLockedByUser(long jarg1, boolean jarg2);
 
   public final static native boolean IPInst_setProjectOptions(long jarg1, long jarg2);

@@ -1892,6 +1892,7 @@ public class packagerEngine {
   public final static native boolean TopFileObject_checkIntegrity(long jarg1);
   public final static native String TopFileObject_getDescription(long jarg1);
   public final static native boolean TopFileObject_getDirty(long jarg1);
+  public final static native void TopFileObject_setDirty(long jarg1, boolean jarg2);
   public final static native String TopFileObject_getLibrary(long jarg1);
   public final static native long TopFileObject_getMessageHandle(long jarg1, int jarg2);
   public final static native String TopFileObject_getName(long jarg1);

@@ -365,6 +365,16 @@ public class DevicePackage extends NativeObject {
     return banks;
   }
 
+  /** The pins of every bank of the given type. */
+  public List getPins(BankType bankType) {
+    List pins = new ArrayList();
+    Iterator bIter = getBanksOfType(bankType).iterator();
+    while (bIter.hasNext()) {
+      pins.addAll(((IoBank) bIter.next()).getPins());
+    }
+    return pins;
+  }
+
   public List getBanksInRegion(ArcSet arcs) {
     List banks = new ArrayList();
     List allBanks = getAnyBanks();

@@ -184,7 +184,7 @@ class InferBlockTask implements Task {
     public void endTask(int state) {
         // Blocks are placed only after a successful run that found the IP.
         if (state == TaskStatus.DONE && this.results.size() > 0) {
-            this.view.addBlocksAt(this.location, this.results);
+            this.view.dropCoresAt(this.location, this.results);
         }
 
     }

@@ -69,7 +69,7 @@ class InferFilesTask implements Task {
 
     public void endTask(int state) {
         if (state == TaskStatus.DONE && this.results.size() > 0) {
-            this.view.addBlocksAt(this.location, this.results);
+            this.view.dropCoresAt(this.location, this.results);
         }
 
     }

@@ -1,5 +1,7 @@
 package ui.data.netlist;
 
+import java.util.Iterator;
+
 import ui.data.ObjectType;
 import ui.data.ahier.AHInstance;
 import ui.data.ahier.Cellview;
@@ -18,5 +20,10 @@ public class PrimitiveNetlist extends NetlistObject {
   
   public PrimitiveNetlist( Cellview cellview ) {
     super(ObjectType.PRIMITIVES, cellview);
+  }
+
+  /** The instances of this object's cellview. */
+  public Iterator getInstanceIterator() {
+    return getCellView().createInstanceIterator();
   }
 }

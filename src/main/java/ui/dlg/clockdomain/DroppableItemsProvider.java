@@ -14,7 +14,7 @@ class DroppableItemsProvider implements DroppableFilter {
   }
   
   public Collection filter(Collection droppable) {
-    return page.wizard.filter(droppable);
+    return page.wizard.resolveProbes(droppable);
   }
   
 }

@@ -227,6 +227,12 @@ public class PackagerActions {
 		return (BusParameter) t.getResult();
 	}
 
+	public static Boolean removeBusParameter(BusInterface busInterface, String name) {
+		RemoveBusParameterTask t = new RemoveBusParameterTask(busInterface, name);
+		t.run();
+		return (Boolean) t.getResult();
+	}
+
 
 
 

@@ -262,6 +262,13 @@ public class AbstractConstraintPanel extends SelectablePanel implements
       return false;
    }
 
+   /**
+    * Shows the clock networks menu of the panel at the simulated click of its popout button.
+    */
+   static void simulateClick (AbstractConstraintPanel panel, MouseEvent e) {
+      panel.showContextMenu(e);
+   }
+
     private void showContextMenu (MouseEvent e) {
 
       ContextMenu menu = new ContextMenu();

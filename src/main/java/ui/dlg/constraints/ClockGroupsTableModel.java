@@ -67,7 +67,7 @@ public class ClockGroupsTableModel extends AbstractClockGroupTableModel {
         }
 
         // Both clock columns share one resource, and any other column yields an empty string.
-        return toHtml(res);
+        return NetConstraintTableModel.toHtml(res);
     }
 
     /**

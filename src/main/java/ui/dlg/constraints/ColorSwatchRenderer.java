@@ -34,7 +34,7 @@ public class ColorSwatchRenderer extends IconCellRenderer {
 		super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
 		Selectable sel = controller.getSelectableAt(row);
 		if (sel instanceof Net) {
-			Color color = controller.powerModel.getColor((Net) sel);
+			Color color = controller.powerModel.getConfidenceColor((Net) sel);
 			if (color != null) {
 				// The swatch is wider than it is tall. For example, with a small icon size of 16
 				// it is 24 by 14 pixels.

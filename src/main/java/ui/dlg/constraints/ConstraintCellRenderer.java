@@ -78,7 +78,7 @@ class ConstraintCellRenderer extends BaseCellRenderer
 		// The column is converted to a model index first, so the checks stay right after the user
 		// reorders columns.
 		column = this.table.dialog.getModelColumnIndex( column );
-		Constraint constraint = this.table.dialog.getConstraintAt( row );
+		Constraint constraint = this.table.dialog.getObjectAt( row );
 		// Rows that are not PortConstraint get only the base rendering.
 		if ( constraint instanceof PortConstraint )
 		{

@@ -14,7 +14,7 @@ class CaretResetListener implements FrameworkEventListener {
 		int type = evt.getType();
 		// Events raised by this panel's own selection changes are ignored, so a link click keeps
 		// its highlighted range.
-		if (evt.getSource() == owner.selectionSource)
+		if (evt.getSource() == owner.component)
 			return;
 		switch (type) {
 			case 7 :

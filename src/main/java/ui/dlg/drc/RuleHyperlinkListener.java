@@ -31,8 +31,8 @@ class RuleHyperlinkListener implements HyperlinkListener {
 			if (s != null) {
 				// The selection is cleared before the new object is added, so the link target ends
 				// up as the only selected object.
-				owner.view.getSelection().clear(owner.selectionSource);
-				owner.view.getSelection().add(s, owner.selectionSource);
+				owner.view.getSelection().clear(owner.component);
+				owner.view.getSelection().add(s, owner.component);
 			} else {
 				HSystem.throwException("Can't find Hyperlink object  " + description);
 			}

@@ -24,7 +24,7 @@ class ChoiceChangeListener
     // present.
     if (page.wizard.finalPage != null)
     {
-      page.wizard.finalPage.refresh();
+      page.wizard.finalPage.refreshLocationFields();
     }
   }
   final PackagerChoicePage page;

@@ -292,7 +292,7 @@ public class GuiTextField extends OverlayTextField2 implements FocusListener, La
       }
 
       boolean editable = getParam().getEnabled();
-      getInnerField().setHighlight(false);
+      getInnerField().setHighlighted(false);
       setEditable(editable);
 
 

@@ -115,7 +115,7 @@ class NetTree extends FilterTree
         TreeMap pinSets = new TreeMap(Strings.getNaturalComparator());
         // A null hierarchy means the top cellview of the floorplan.
         Cellview cellview = newHierarchy != null ? newHierarchy.getCellview()
-                : floorplan.getTopCellview();
+                : floorplan.getRootCellInfo();
 
         //first get the buses
         List busNets = new ArrayList();

@@ -23,7 +23,7 @@ class ExportHardwareAfterGenerate implements Runnable {
 
 	@Override
 	public void run() {
-		List< ? > filesNeedingGeneration = owner.m_project.getDesignMgr().getFilesNeedingGeneration();
+		List< ? > filesNeedingGeneration = owner.m_project.getDesignMgr().getSynthesisAndSimulationTargets();
 		// Any file still needing generation counts as a failure. One file is named; more are given
 		// as a count.
 		if (filesNeedingGeneration.size() > 0) {	

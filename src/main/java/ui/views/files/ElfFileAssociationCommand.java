@@ -42,7 +42,7 @@ public class ElfFileAssociationCommand extends ViewCommand {
 	 * counted.
 	 */
 	final boolean checkElfProductsGenerated() {
-		ArrayList< ? > filesNeedingGeneration = m_project.getDesignMgr().getFilesNeedingGeneration();
+		ArrayList< ? > filesNeedingGeneration = m_project.getDesignMgr().getSynthesisAndSimulationTargets();
 		if (filesNeedingGeneration.size() > 0) {	
 			String title = "Failed to generate output products";
 			String message = "Failed to generate output products for " + filesNeedingGeneration.size() + " files.";
@@ -106,7 +106,7 @@ public class ElfFileAssociationCommand extends ViewCommand {
 	 * completion callback is set on the dialog.
 	 */
 	private void associateWithProducts( Runnable onCompleteGenerate) {
-		ArrayList<SourceFile> blockDesigns = m_project.getDesignMgr().getFilesNeedingGeneration();
+		ArrayList<SourceFile> blockDesigns = m_project.getDesignMgr().getSynthesisAndSimulationTargets();
 		if (blockDesigns.size() > 0) {	
 			String firstBDFileName = blockDesigns.get(0).getFile().getName();
 			String question = "To find processor instances, output products for '" + firstBDFileName + "' must be generated. If you skip generation, processor instances may not be populated.";

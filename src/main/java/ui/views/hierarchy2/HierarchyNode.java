@@ -147,7 +147,7 @@ public class HierarchyNode {
         Iterator instanceIter = null;
 
         if (isNetlist()) {
-            instanceIter = ((Netlist) target).getTopView2().getChildIter();
+            instanceIter = ((Netlist) target).getTopView2().createInstanceIterator2();
         } else if (isInstance()) {
             instanceIter = getInstance().getChildIter();
         } else {

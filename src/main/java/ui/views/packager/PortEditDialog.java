@@ -356,7 +356,7 @@ class PortEditDialog extends AbstractInfoDialog
 		{
 			if ( req != PortRequirement.UNKNOWN )
 			{
-				strings1.add( PortRequirement.getKey( req ).toLowerCase() );
+				strings1.add( PortRequirement.getLabel( req ).toLowerCase() );
 			}
 		}
 

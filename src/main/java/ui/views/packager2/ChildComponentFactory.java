@@ -58,7 +58,7 @@ class ChildComponentFactory implements HierarchicalTableComponentFactory {
 					if (panel instanceof BaseTreeTable)
 						((BaseTreeTable)panel).initLayout();
 					else if (panel instanceof HierarchicalChildView)
-						((HierarchicalChildView)panel).initLayout();
+						((HierarchicalChildView)panel).configureTable();
 					panel.setOpaque(false);
 					// The key becomes the border title. SyncedScrollPane wraps the nested table.
 					JPanel subPanel = new HierarchicalPanel(new SyncedScrollPane(panel), SwingUtils.createTitledBorderNoIndent(c.getKey()));

@@ -38,6 +38,6 @@ class CreateSignalInterfaceAction extends ActionBase {
         if (selectedPort == null) {
             return;
         }
-        ProjectCommands.inferBusInterfaceFromPort(selectedPort.getTopComponentDefinition(), selectedPort, signalInterface.getVLNV().getKey());
+        ProjectCommands.inferBusInterface(selectedPort.getTopComponentDefinition(), selectedPort, signalInterface.getVLNV().getKey());
     }
 }

@@ -29,6 +29,6 @@ class EditParameterAction extends ActionBase {
 	public void actionPerformed(ActionEvent ev) {
 		// Only the first selected IP parameter is edited; if none is selected, null is passed on.
 		Selectable par = getSelection().getFirstOfType(ObjectType.IP_PARAMETER);
-		owner.table.editParameter(par);
+		owner.table.editObject(par);
 	}
 }

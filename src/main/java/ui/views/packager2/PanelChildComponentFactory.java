@@ -73,7 +73,7 @@ class PanelChildComponentFactory implements HierarchicalTableComponentFactory {
 			} 
 			    
 			else if (ktab instanceof HierarchicalChildView) { 
-			    ((HierarchicalChildView) ktab).prepareLayout();
+			    ((HierarchicalChildView) ktab).configureTable();
 			    ktab.setOpaque(true);
 			}
 

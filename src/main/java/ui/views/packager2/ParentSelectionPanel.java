@@ -22,7 +22,7 @@ class ParentSelectionPanel extends AbstractMemoryMapFacetTable {
     protected MemoryMapFacetTable createActionSet() {
         // The action set is the subspace detail model of the owner's register panel, not one built
         // here.
-        return ownerPanel.getRegisterPanel().getSubspaceDetailModel();
+        return ownerPanel.getRegisterPanel().getBlockPanel();
     }
 
     // The actions need to update this selection panel. Thus the action set will need to know

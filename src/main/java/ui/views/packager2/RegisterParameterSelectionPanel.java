@@ -22,7 +22,7 @@ class RegisterParameterSelectionPanel extends AbstractMemoryMapFacetTable {
     protected MemoryMapFacetTable createActionSet() {
         // The action set comes from the owner panel of the register table, through the
         // package-visible field.
-        return registerTable.ownerPanel.getRegisterPanel().getSubspaceDetailModel();
+        return registerTable.ownerPanel.getRegisterPanel().getBlockPanel();
     }
 
     // The actions need to update this selection panel. Thus the action set will need to know

@@ -49,7 +49,7 @@ class RemoveBusParameterAction extends ActionBase
             Selectable selected = (Selectable) object;
             if (selected instanceof BusParameter)
             {
-                PackagerActions.removeBusParameter(((BusParameter) selected).getOwner(), selected.getName());
+                PackagerActions.removeBusParameter(((BusParameter) selected).getParentObj(), selected.getName());
             }
         }
     }

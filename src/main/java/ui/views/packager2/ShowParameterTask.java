@@ -39,7 +39,7 @@ class ShowParameterTask extends BackgroundTask {
 			// Only HDL parameters are made visible; the instanceof check skips every other kind of
 			// selection.
 			if (itw instanceof HdlParameter) {
-				ProjectCommands.makeParameterVisible((HdlParameter) itw);
+				ProjectCommands.setModelParameterVisible((HdlParameter) itw);
 			}
 
 		}

@@ -396,7 +396,7 @@ public class BitstreamConfigDialog extends AbstractInfoDialog implements HTclEve
         }
         // configuration mode "tab"
         TreeMap configModeMap = new TreeMap();
-        if (!designView.getDesign().getDeviceSpec().hasNoConfigModes()) {
+        if (designView.getDesign().getDeviceSpec().supportsConfigModes()) {
             tabNameMap.put("CONFIG MODES", configModeMap);
         }
 

@@ -61,7 +61,7 @@ class SelectionPopupMenu extends ContextMenu {
 		addSeparator();
 		{
 			SelectionMenu sm = new SelectionMenu(wc, itemsToProcess, true);
-			sm.addHighlightMenu(this, itemsToProcess);
+			sm.filterForSchematicAddHighlight(this, itemsToProcess);
 		}
 		{
 			ActionCommand actionCommand = ((ActionCommand) null).UNHIGHLIGHT_SELECTION;

@@ -146,6 +146,15 @@ public class SystemViewManager extends FileManager
 
 
   /**
+   * Redraws the block canvas of the hierarchy, if one is open.
+   */
+  public void refreshDiagram(HierBlock hb) {
+    BlockCanvas s = findSystemBuilder(hb.getDesign());
+    if (s != null)
+      s.refresh();
+  }
+
+  /**
    * Public utility function. Searches for an existing instance of BlockCanvas with the specified
    * Component3. If one exists, it is returned, otherwise null is returned.
    */

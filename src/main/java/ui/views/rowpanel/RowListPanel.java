@@ -355,7 +355,7 @@ public abstract class RowListPanel
 
         TargetSpecifier sp = (TargetSpecifier)rows.get(i);
         ObjectSelector so = sp.getTargetField();
-        so.getHistoryDocument().setText(values[i]);
+        so.setText(values[i]);
       }
     }
   }

@@ -35,7 +35,7 @@ class ShowMessagesAction implements Task {
       if (messagePanel != null) {
          // Only the filter matching the triggering severity is switched on; the last three filters
          // are always off, so every other severity is hidden.
-         messagePanel.setFilters(MessageSeverity.error == severity, 
+         messagePanel.setSeverityFilters(MessageSeverity.error == severity, 
                MessageSeverity.critical_warning == severity,
                MessageSeverity.warning == severity, 
                false, false, false);
@@ -44,7 +44,7 @@ class ShowMessagesAction implements Task {
          // been handled; synthesis runs select the synthesis group, all others the implementation
          // group.
          SwingUtilities.invokeLater(() -> {
-            messagePanel.selectGroup((owner.synthRun ? ProcessGroup.SYNTH_GROUP : ProcessGroup.IMPL_GROUP).getName());
+            messagePanel.getTable().selectGroup((owner.synthRun ? ProcessGroup.SYNTH_GROUP : ProcessGroup.IMPL_GROUP).getName());
          });
       }
    }

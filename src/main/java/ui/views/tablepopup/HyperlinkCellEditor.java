@@ -40,7 +40,7 @@ class HyperlinkCellEditor extends HyperlinkTableCellEditorRenderer implements Ac
         if (value==null) return;
         if (value.hasNonZeroValues()) {
             Selectable selectable = owner.getSelectableAt(m_row);
-            owner.view.getSelection().selectObject(selectable, owner);
+            owner.view.getSelection().setSelection(selectable, owner);
             // Holding Ctrl while clicking adds to the current selection instead of replacing it.
             showSelectDialog((e.getModifiers() & KeyEvent.CTRL_MASK) == KeyEvent.CTRL_MASK);
         }

@@ -59,7 +59,7 @@ class SelectObjectsTask extends BackgroundTask {
                 // RouteNode itself.
                 result.add(new RouteNode(row).getNode());
             } else if (owner.value.getSourceType().equals(ObjectType.NODE)) {
-                result.add(owner.owner.design.getDeviceModel().getNode(row));                
+                result.add(owner.owner.floorplan.getDeviceModel().getNode(row));                
             } else if (owner.value.getSourceType().equals(ObjectType.SITE)) {
                 result.add(new Site(row));
             }

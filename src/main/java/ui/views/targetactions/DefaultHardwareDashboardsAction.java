@@ -59,7 +59,7 @@ public class DefaultHardwareDashboardsAction extends ViewCommand
 	public synchronized void run()
     {
         // The listener receives this command and does the dashboard work inside the task dialog.
-        CompatibleFamiliesListener listener = new CompatibleFamiliesListener(this);
+        CreateDashboardsTask listener = new CreateDashboardsTask(this);
         dashboardTask = new TaskDialog( listener);
         // Initialize comes before start, as this dialog is built without a main window or task.
         dashboardTask.initialize();

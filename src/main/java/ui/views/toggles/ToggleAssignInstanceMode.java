@@ -18,7 +18,7 @@ public class ToggleAssignInstanceMode extends FloorplanBaseCommand
    public boolean canRun()
    {
       // Needs at least one pblock to assign to; zero disables it.
-      int size = projectTab.getFloorplan().getPblockCount();
+      int size = projectTab.getFloorplan().getBlockCount();
       return size > 0;
    }//end canRun()
 

@@ -17,7 +17,7 @@ public class ToggleSelectAreaMode extends ViewCommand
   @Override
   public boolean canRun()
   {
-    return projectTab.hasFloorplan();
+    return projectTab.isFloorplan();
   } // canRun()
 
   @Override

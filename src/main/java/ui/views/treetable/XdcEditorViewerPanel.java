@@ -612,6 +612,12 @@ public class XdcEditorViewerPanel extends HPanel
 		getConstraintsPanel().selectConstraint(constraint);
 	}
 
+	public void refreshObject(Constraint constraint)
+	{
+		// The rows read the constraint itself, so redrawing shows its new values.
+		getConstraintsPanel().repaint();
+	}
+
 	public void reloadConstraints()
 	{
 		getConstraintsPanel().reload();

@@ -493,7 +493,7 @@ public class MonitorData {
 	public static MonitorData fromView(ViewContext2 ctx, HbmCell hbm) {
 		// Returns null unless ctx is a PlanAheadTab2 with a log view open for this hbm.
 		if (ctx instanceof PlanAheadTab2) {
-			HbmLogView hbmLog = ((PlanAheadTab2) ctx).getDebugWorkspace().findHbmLogView(hbm);
+			HbmLogView hbmLog = ((PlanAheadTab2) ctx).getDebugWorkspace().findViewForMeasurement(hbm);
 			if (hbmLog != null)
 				return hbmLog.getDataModel();
 		}

@@ -45,7 +45,7 @@ class PortListCellRenderer extends DefaultListCellRenderer {
 			icon = HIcon.PORT_INTERFACE.getSmallIcon();
 
 		// Mapping is looked up by port name, so two ports with the same name both show as mapped.
-		if (dialog.getMappedPortsTable().containsPort(port.getName()) && icon != null) {
+		if (dialog.getMappedPortsTable().isPortMapped(port.getName()) && icon != null) {
 			ImageIcon mapped = HIcon.CHECKMARK_GREEN.getSmallIcon();
 			res.setIcon(dialog.combineIcons(icon, mapped));
 		} else if (icon != null) {

@@ -8,7 +8,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import ui.dlg.componenttasks.PackagerActions;
 
 /**
- * Calls PackagerActions.getComponentIndex with the bus interface for every child of the three
+ * Adds to the bus interface, as a bus parameter, every child of the three
  * category nodes: auto-calculated, user setting and optional.
  */
 class ClearAllChildrenListener implements ActionListener {
@@ -29,7 +29,7 @@ class ClearAllChildrenListener implements ActionListener {
 					autoCalculatedNode.getChildAt( i ) ).getUserObject().
 				toString();
 
-			PackagerActions.getComponentIndex( this.dialog.busInterface,
+			PackagerActions.addBusParameter( this.dialog.busInterface,
 											   name );
 		}
 
@@ -39,7 +39,7 @@ class ClearAllChildrenListener implements ActionListener {
 				( (DefaultMutableTreeNode) this.dialog.
 					userSettingNode.getChildAt( i ) ).getUserObject().toString();
 
-			PackagerActions.getComponentIndex( this.dialog.busInterface,
+			PackagerActions.addBusParameter( this.dialog.busInterface,
 											   name );
 		}
 
@@ -49,7 +49,7 @@ class ClearAllChildrenListener implements ActionListener {
 				( (DefaultMutableTreeNode) this.dialog.optionalNode.
 					getChildAt( i ) ).getUserObject().toString();
 
-			PackagerActions.getComponentIndex( this.dialog.busInterface,
+			PackagerActions.addBusParameter( this.dialog.busInterface,
 											   name );
 		}
 

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import ui.dlg.componenttasks.PackagerActions;
 
 /**
- * Calls PackagerActions.findAddressSpace for every parameter name in the table.
+ * Calls PackagerActions.removeBusParameter for every parameter name in the table.
  */
 class RemoveAllParametersListener implements ActionListener {
 	final BusDialog dialog;
@@ -23,7 +23,7 @@ class RemoveAllParametersListener implements ActionListener {
 		ArrayList<String> allParams = this.dialog.parameterTreeTable.collectParameterNames();
 
 		for ( String selected : allParams ) {
-			PackagerActions.findAddressSpace( this.dialog.busInterface,
+			PackagerActions.removeBusParameter( this.dialog.busInterface,
 											  selected );
 		}
 

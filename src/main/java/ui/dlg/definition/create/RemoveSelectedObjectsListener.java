@@ -8,7 +8,7 @@ import ui.data.coregen.BusParameter;
 import ui.dlg.componenttasks.PackagerActions;
 
 /**
- * Calls PackagerActions.findAddressSpace for each selected BusParameter in the parameter table,
+ * Calls PackagerActions.removeBusParameter for each selected BusParameter in the parameter table,
  * then rebuilds once.
  */
 class RemoveSelectedObjectsListener implements ActionListener {
@@ -32,7 +32,7 @@ class RemoveSelectedObjectsListener implements ActionListener {
 				if ( !selected.equals( "Auto-calculated" ) &&
 					 !selected.equals( "Requires User Setting" ) &&
 					 !selected.equals( "Optional" ) ) {
-					PackagerActions.findAddressSpace( this.dialog.
+					PackagerActions.removeBusParameter( this.dialog.
 															  busInterface,
 													  selected );
 				}

@@ -8,7 +8,7 @@ import javax.swing.tree.TreePath;
 import ui.dlg.componenttasks.PackagerActions;
 
 /**
- * Calls PackagerActions.getComponentIndex with the bus interface for each selected tree node, then
+ * Calls PackagerActions.addBusParameter with the bus interface for each selected tree node, then
  * rebuilds the tree once.
  */
 class RemoveSelectedPathsListener implements ActionListener {
@@ -31,7 +31,7 @@ class RemoveSelectedPathsListener implements ActionListener {
 			if ( !selected.toString().equals( "Auto-calculated" ) &&
 				 !selected.toString().equals( "Requires User Setting" ) &&
 				 !selected.toString().equals( "Optional" ) ) {
-				PackagerActions.getComponentIndex( this.dialog.
+				PackagerActions.addBusParameter( this.dialog.
 														   busInterface,
 												   selected.
 														   toString() );

@@ -31,7 +31,6 @@ import ui.utils.jide.button.SelectableButton;
 import ui.utils.jide.table.HTreeTable;
 import ui.utils.jide.table.editors.FormattedCellRenderer;
 import ui.utils.jide.table.editors.SelectableHyperlinkRenderer;
-import ui.utils.swing.border.ColorBorder;
 import ui.utils.swing.renderer.NameColumnRenderer;
 import ui.utils.swing.renderer.NumberColumnRenderer;
 import ui.views.propertyeditor.DefaultCellRenderer;

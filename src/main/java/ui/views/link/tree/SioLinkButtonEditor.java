@@ -37,7 +37,7 @@ class SioLinkButtonEditor extends ButtonCellEditor implements ActionListener {
     public void actionPerformed(ActionEvent actionEvent) {
         // Editing is stopped first so the table is no longer in edit mode when a dialog or command
         // follows.
-        this.cellEditor.stopCellEditing();
+        this.stopCellEditing();
         if (HSystem.checkLongTaskRunning(panel.view.getTopLevelFrame())) {
             return;
         }

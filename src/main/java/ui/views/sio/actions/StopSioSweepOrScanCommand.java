@@ -118,7 +118,7 @@ public class StopSioSweepOrScanCommand extends ViewCommand
 				{
 					// The sweep stop runs in a dialog task, with the status view marked busy first
 					// like the scan path.
-					CompatibleFamiliesListener task = new CompatibleFamiliesListener(sweepList);
+					StopSweepTask task = new StopSweepTask(sweepList);
 					TaskDialog dialog = new TaskDialog(m_mainWindow, task);
 					wp.getHardwareView().setBusy(true);
 					dialog.startLongTask();

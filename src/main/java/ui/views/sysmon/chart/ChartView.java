@@ -112,7 +112,7 @@ public abstract class ChartView extends BaseChart {
 	
 	// constructor
 	public ChartView(MainWindow mainWindow, SysMonDashboardView source) {
-		super(mainWindow, source.getTitle(), source.getResource());
+		super(mainWindow, source.getTitle(), source.getViewType().getResource());
 		this.source = source;
 		this.historyFirst = new ArrayList();
 		this.historySecond = new ArrayList();

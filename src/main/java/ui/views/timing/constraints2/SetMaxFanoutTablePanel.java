@@ -77,12 +77,12 @@ public class SetMaxFanoutTablePanel extends ConstraintTablePanel {
 				PAResourceEtoH.EditSetMaxFanoutTablePanel_SPECIFY_PORTS_FOR_MAXIMUM_FANOUT, length16ToolTip,
 				PAResourceEtoH.EditSetMaxFanoutTablePanel_SPECIFY_PORT_THAT_MAXIMUM_FANOUT, true);
 
-		ObjectSelection selection = dialog.getObjectSelection();
+		ObjectSelection selection = dialog.getDialog();
 		// Direction is set both on the selection and on the port widget, if it is direction-aware,
 		// so the two agree.
 		selection.setDirection(ObjectType.PORT, PinDirection.IN);
 
-		ObjectQueryPanel widget = selection.getPanel(ObjectType.PORT);
+		ObjectQueryPanel widget = selection.getEditor(ObjectType.PORT);
 
 		if ((widget != null) && (widget instanceof DirectionAwareWidget)) {
 			((DirectionAwareWidget) widget).setDirection(PinDirection.IN);

@@ -40,11 +40,11 @@ public class AddressBlockTreeModel extends PropertyTableModel2
         final PropertyTreeRow row = (PropertyTreeRow) getTypedRow(rowIndex);
         AddressBlock c = (AddressBlock) row.getSelectable();
         if (c.getAddressBlockParameters().size() > 0) {
-            map.put("Address Block Parameters", new AddressBlockParametersNode(this, addressBlockContext.getView(), addressBlockContext.getPackagerView(), addressBlockContext.getBlockPanel(), c));
+            map.put("Address Block Parameters", new AddressBlockParametersNode(this, addressBlockContext.getView(), addressBlockContext.getParentView(), addressBlockContext.getBlockPanel(), c));
         }
         if(c.getRegisters().size() > 0)
         {
-            map.put("Registers", new RegistersNode(this, addressBlockContext.getView(), addressBlockContext.getPackagerView(),c));
+            map.put("Registers", new RegistersNode(this, addressBlockContext.getView(), addressBlockContext.getParentView(),c));
         }
         return map;
     }

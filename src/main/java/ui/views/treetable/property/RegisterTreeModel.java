@@ -42,7 +42,7 @@ public class RegisterTreeModel extends PropertyTableModel2
         final PropertyTreeRow row = (PropertyTreeRow) getTypedRow(rowIndex);
         Register c = (Register) row.getSelectable();
         if (c.getAllRegisterParameters().size() > 0) {
-            map.put("Register Parameters", new RegisterParametersNode(this, registerContext.getView(), registerContext.getPackagerView(), registerContext, c));
+            map.put("Register Parameters", new RegisterParametersNode(this, registerContext.getView(), registerContext.getParentView(), registerContext, c));
         }
         return map;
     }

@@ -69,7 +69,7 @@ public abstract class BaseDelayConstraint extends BaseConstraint implements Cons
     }
 
     @Override
-    public boolean isLevelSensitive() {
+    public boolean isInvert() {
         return isModified() ? sconstr_i.SdcSetInputDelay_isLevelSensitive(m_cPtr)
                 : sconstr_i.SdcSetOutputDelay_isLevelSensitive(m_cPtr);
     }
@@ -103,7 +103,7 @@ public abstract class BaseDelayConstraint extends BaseConstraint implements Cons
     }
 
     @Override
-    public boolean isAddDelay() {
+    public boolean isEnabled3() {
         return isModified() ? sconstr_i.SdcSetInputDelay_isAddDelay(m_cPtr)
                 : sconstr_i.SdcSetOutputDelay_isAddDelay(m_cPtr);
     }
@@ -134,7 +134,7 @@ public abstract class BaseDelayConstraint extends BaseConstraint implements Cons
     }
 
     @Override
-    public String getObjectsString() {
+    public String getComment2() {
         return isModified() ? sconstr_i.SdcSetInputDelay_getObjectsStr(m_cPtr)
                 : sconstr_i.SdcSetOutputDelay_getObjectsStr(m_cPtr);
     }

@@ -68,7 +68,6 @@ public class ClockGroupsSource extends BaseConstraint implements ClockGroupsInfo
 		return exclTy;
 	}
 
-	@Override
 	public boolean isAllowPaths() {
 		return sconstr_i.SdcSetClockGroups_isAllowPaths(m_cPtr);
 	}

@@ -167,7 +167,6 @@ public class GeneratedClockSpec extends BaseConstraint implements GeneratedClock
         return sconstr_i.SdcCreateGeneratedClock_getMasterClockName(m_cPtr);
     }
 
-    @Override
     public String getOptions() {
         return sconstr_i.SdcCreateGeneratedClock_getSrcObjStr(m_cPtr);
     }

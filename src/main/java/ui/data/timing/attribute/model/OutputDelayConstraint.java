@@ -24,7 +24,7 @@ public class OutputDelayConstraint extends BaseDelayConstraint implements Output
   }
 
   @Override
-  public String getGroupPath() {
+  public String getText() {
     return sconstr_i.SdcSetOutputDelay_getGroupPath(m_cPtr);
   }
 }

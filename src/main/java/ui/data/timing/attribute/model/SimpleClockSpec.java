@@ -111,7 +111,6 @@ public class SimpleClockSpec extends BaseConstraint implements SimpleClockInfo {
         return sconstr_i.SdcCreateClock_isAdd(m_cPtr);
     }
 
-    @Override
     public String getOptions() {
         return sconstr_i.SdcCreateClock_getSrcObjStr(m_cPtr);
     }
