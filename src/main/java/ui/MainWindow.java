@@ -1007,7 +1007,7 @@ public class MainWindow extends MainDockableBarHolder implements MainWindowUtils
    private static void openDocInBrowser(Component parent, String url) {
       // Links open in the doc navigator when that preference is on, and otherwise in the HTML
       // viewer.
-      if(Preferences.sharedInstance().isUseDocNav()) {
+      if(Preferences.sharedInstance().isDocNavEnabled()) {
          HSystem.getEnvUtils().openDOCNAV(parent, url, true);
       } else {
          HSystem.getEnvUtils().openHTML(parent, url);
@@ -1160,7 +1160,7 @@ public class MainWindow extends MainDockableBarHolder implements MainWindowUtils
    }
 
    public void toggleShowObject(RenderElement element) {
-      this.showObject(element, !Preferences.sharedInstance().isObjectShown(element));
+      this.showObject(element, !Preferences.sharedInstance().isVisible(element));
    }
 
    public void showObject(RenderElement element) {
@@ -1174,7 +1174,7 @@ public class MainWindow extends MainDockableBarHolder implements MainWindowUtils
    public void showObject(RenderElement element, boolean visible) {
       // The preference is saved first, and then every window refreshes along with whichever
       // settings dialog is open.
-      Preferences.sharedInstance().setObjectShown(element, visible, true);
+      Preferences.sharedInstance().setVisible(element, visible, true);
       this.updateAll();
       if(HSystem.showMergedSettings()) {
          SettingsDialog.refreshOpenPages();

@@ -855,7 +855,7 @@ public abstract class PABaseTab extends BaseTab {
         firstDesignSet = s;
       for (final SourceFile sf : s.getFiles()) {
         if (sf.getFileType().isConstraints()) {
-          constraintsInSources.add(sf.getFilePath());
+          constraintsInSources.add(sf.getFullPath());
         }
       }
     }
@@ -864,7 +864,7 @@ public abstract class PABaseTab extends BaseTab {
         firstConstraintSet = s;
       for (final SourceFile sf : s.getFiles()) {
         if (sf.getFileType().isHdl()) {
-          sourcesInConstraints.add(sf.getFilePath());
+          sourcesInConstraints.add(sf.getFullPath());
         }
       }
     }
@@ -909,7 +909,7 @@ public abstract class PABaseTab extends BaseTab {
     // All the work is deferred to the event thread. If the file has no parent set when the
     // runnable runs, nothing is moved.
     SwingUtilities.invokeLater(() -> {
-      final String fileName = userSource.getFilePath();
+      final String fileName = userSource.getFullPath();
       final boolean imported = userSource.isLocal();
       final DesignGroup fromSet = userSource.getFileSet();
       if (fromSet == null) return;

@@ -1750,7 +1750,7 @@ public final class PlanAhead implements HTclEventListener, FrameworkEventListene
         // validate project name
         StringBuffer error = new StringBuffer();
         // With overwrite set, an invalid name is allowed through.
-        if (NameValidator.validate(name, error) == false && !overwriteP)
+        if (NameValidator.isValidName(name, error) == false && !overwriteP)
           throw new CommandFailedException("Illegal project name '" + name + "': " + error);
 
         String dirPath = checkAndCreateProjectDirectory(path);

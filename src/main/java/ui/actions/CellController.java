@@ -133,7 +133,7 @@ public class CellController extends SelectionMenu {
 
     PortCommands portCommands = new PortCommands();
     PortIn portIn = new PortIn();
-    SignalResolver resolver = wp.getNetlist().getSignalResolver();
+    SignalResolver resolver = wp.getNetlist().getSigTree();
     StringVector errors = new StringVector();
     ArrayList positivePorts = new ArrayList();
     for (Iterator it = ports.iterator(); it.hasNext();) {
@@ -208,7 +208,7 @@ public class CellController extends SelectionMenu {
    * adds and removes members while the loop runs.
    */
   private ArrayList collectSplittablePorts() {
-    SignalResolver resolver = wp.getNetlist().getSignalResolver();
+    SignalResolver resolver = wp.getNetlist().getSigTree();
 
     // A copy, so removals here never touch the selection itself.
     HashSet candidates = new HashSet(getData());
@@ -394,7 +394,7 @@ public class CellController extends SelectionMenu {
       assignInterfaceItem.setEnabled(false);
     }
     else {
-      SignalResolver resolver = floorplan.getNetlist().getSignalResolver();
+      SignalResolver resolver = floorplan.getNetlist().getSigTree();
       boolean hasPortInterfaces = resolver != null && resolver.getRoot().sigIfcIterator().hasNext();
       assignInterfaceItem.setEnabled(hasPortInterfaces && !signals.isEmpty());
     }
@@ -489,7 +489,7 @@ public class CellController extends SelectionMenu {
       configureIoItem.setEnabled(false);
       return;
     }
-    Collection objects = floorplan.getNetlist().getSignalResolver().
+    Collection objects = floorplan.getNetlist().getSigTree().
            getUserObjects((Floorplan)floorplan, (Object)getData());
     // Remove any read-only port pins.
     for (Iterator it = objects.iterator(); it.hasNext();) {
@@ -580,7 +580,7 @@ public class CellController extends SelectionMenu {
    */
   public static boolean applyDirectionChange( TerminalType direction, Signal signal, PAFloorplan paFloorplan ) {
     // The I/O standard is looked up once, before either termination check.
-    IoStandard ioStd = paFloorplan.getNetlist().getSignalResolver().getIoStandard( paFloorplan, signal );
+    IoStandard ioStd = paFloorplan.getNetlist().getSigTree().getIoStandard( paFloorplan, signal );
 
     // At most one termination is reset. If the input one is, the output one is not examined.
     if ( hasInTermType( signal, paFloorplan ) && !canSetInDirection( direction, ioStd, paFloorplan ) ) {
@@ -630,7 +630,7 @@ public class CellController extends SelectionMenu {
    * Return true when port has an InTermType that is not InTermType.NONE.
    */
   private static boolean hasInTermType( Signal signal, Floorplan floorplan ) {
-    return floorplan.getNetlist().getSignalResolver().getInTermType( floorplan, signal ) != InTermType.NONE;
+    return floorplan.getNetlist().getSigTree().getInTermType( floorplan, signal ) != InTermType.NONE;
   }
 
 
@@ -638,7 +638,7 @@ public class CellController extends SelectionMenu {
    * Return true when port has an OutTermType that is not OutTermType.NONE.
    */
   private static boolean hasOutTermType( Signal signal, Floorplan floorplan ) {
-    return floorplan.getNetlist().getSignalResolver().getOutTermType( floorplan, signal ) != OutTermType.NONE;
+    return floorplan.getNetlist().getSigTree().getOutTermType( floorplan, signal ) != OutTermType.NONE;
   }
 
 
@@ -646,7 +646,7 @@ public class CellController extends SelectionMenu {
    * Return true if iostd supports input terminations for direction.
    */
   private static boolean canSetInDirection( TerminalType direction, IoStandard iostd, Floorplan floorplan ) {
-    return floorplan.getNetlist().getSignalResolver().canUseInTerm( floorplan, iostd, direction );
+    return floorplan.getNetlist().getSigTree().canUseInTerm( floorplan, iostd, direction );
   }
 
 
@@ -654,7 +654,7 @@ public class CellController extends SelectionMenu {
    * Return true if iostd supports output terminations for direction.
    */
   private static boolean canSetOutDirection( TerminalType direction, IoStandard iostd, Floorplan floorplan ) {
-    return floorplan.getNetlist().getSignalResolver().canUseOutTerm( floorplan, iostd, direction );
+    return floorplan.getNetlist().getSigTree().canUseOutTerm( floorplan, iostd, direction );
   }
 
 

@@ -1103,7 +1103,7 @@ public class ObjectPopupMenuBuilder extends SelectionMenu {
         // Lists objects related to the first selected object, one entry each, for the caller's
         // popup.
         SubMenu submenu = new SubMenu("Select", PaResourceKeys.LabtoolsMenu_SELECT);
-        Selectable s = m_selection.getFirstSelected();
+        Selectable s = m_selection.getFirst();
 
         // Only the first selected object is considered, and the first matching branch wins. An
         // object that is an instance of several of these types gets only the earliest branch's
@@ -1226,7 +1226,7 @@ public class ObjectPopupMenuBuilder extends SelectionMenu {
         // independently of it.
         boolean gtk = HLookAndFeel.isSyntheticaLNF();
 
-        Selectable s = m_selection.getFirstSelected();
+        Selectable s = m_selection.getFirst();
         // The project workspace must be a DashboardManager, or this cast throws
         // ClassCastException. getViewsFor must return a non-null collection; it is used below
         // without a check.

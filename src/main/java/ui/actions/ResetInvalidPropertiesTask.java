@@ -60,7 +60,7 @@ class ResetInvalidPropertiesTask extends BackgroundTask {
     // Reset before the try, so the final message counts this run only.
     invalidCount = 0;
     try {
-      SignalResolver resolver = owner.floorplan.getNetlist().getSignalResolver();
+      SignalResolver resolver = owner.floorplan.getNetlist().getSigTree();
 
       TaskStatus status = CommandsProcessor.getTaskStatus();
       status.setDeterminate(true);

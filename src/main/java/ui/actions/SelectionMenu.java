@@ -713,7 +713,7 @@ public class SelectionMenu extends RemoveFromProjectCommand {
                     if (n != null) {
                         HierInstance hi2 = fp.getNetlist().getNetParentInstance(n);
                         if (hi2 != null &&
-                                (hi2.isInternal() || hi2.isLeafCell())) {
+                                (hi2.isInternal() || hi2.isPrimitive())) {
                             leafNets = fp.getNetlist().getNetName(n);
                             ++leafNetCnt;
                         }
@@ -728,7 +728,7 @@ public class SelectionMenu extends RemoveFromProjectCommand {
                 case NET: {
                     ui.data.netlist.Net n = (ui.data.netlist.Net) obj;
                     HierInstance inst = fp.getNetlist().getNetParentInstance(n);
-                    if (inst != null && (inst.isInternal() || inst.isLeafCell())) {
+                    if (inst != null && (inst.isInternal() || inst.isPrimitive())) {
                         leafNets = fp.getNetlist().getNetName(n);
                         ++leafNetCnt;
                     }

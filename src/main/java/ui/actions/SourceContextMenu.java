@@ -234,9 +234,9 @@ public class SourceContextMenu extends SelectionMenu
 
         // The simulation run and reset submenus are built only when the first selected object is a
         // design group. Otherwise they stay null, and so do their getters.
-        if( m_selection.getFirstObject() instanceof DesignGroup )
+        if( m_selection.getFirst() instanceof DesignGroup )
         {
-            DesignGroup group = (DesignGroup) m_selection.getFirstObject();
+            DesignGroup group = (DesignGroup) m_selection.getFirst();
             simulationRunItem = SimulationUtils.buildRunMenu( null, wp, group, false);
             simulationRunItem.setIcon(ActionCommand.SIMULATION_RUN.getSmallIcon());
             simulationResetItem = SimulationUtils.buildRunMenu( null, wp, group, true);
@@ -624,9 +624,9 @@ public class SourceContextMenu extends SelectionMenu
     private void updateSimulationItems()
     {
         boolean run = false;
-        if( m_selection.getFirstObject() instanceof DesignGroup )
+        if( m_selection.getFirst() instanceof DesignGroup )
         {
-            DesignGroup selected = (DesignGroup)m_selection.getFirstObject();
+            DesignGroup selected = (DesignGroup)m_selection.getFirst();
             if( selected.getFileset().isSimulationSet() )
             {
                 run = true;

@@ -10,7 +10,7 @@ import ui.data.design.SourceFile;
  */
 class BdSynthFilter implements Predicate {
         public boolean accepts(SourceFile _file) {
-            return _file.getFileType().isBlockDesign();
+            return _file.getFileType().isBlockDesigns();
         }
         @Override
         public boolean apply(Object _file) {

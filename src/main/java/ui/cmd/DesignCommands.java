@@ -141,7 +141,7 @@ public class DesignCommands {
 	private static List getFilesNotIn(DesignGroup designGroup, Collection aList) {
 		List newList = new ArrayList();
 		for (DesignIterator i = designGroup.fileIterator(); i.hasNext();) {
-			SourceFile m = i.nextFile();
+			SourceFile m = i.nextSrcFile();
 			File f = m.getFile();
 			if (!aList.contains(f)) {
 				newList.add(m);
@@ -457,7 +457,7 @@ public class DesignCommands {
 			throw new IllegalArgumentException(
 					"The updatable file is missing");
 		}
-		DesignGroup target = file2Update.getDesignGroup();
+		DesignGroup target = file2Update.getFileSet();
 		assert(target != null);
 
 		// newFile must exist on disk. Its canonical path is what the native side receives.
@@ -820,7 +820,7 @@ public class DesignCommands {
 			for (Iterator it = implFiles.iterator(); it.hasNext();) {
 				File f = (File) it.next();
 				for (DesignIterator iv = vhdlImplFiles.fileIterator(); iv.hasNext();) {
-					SourceFile m = iv.nextFile();
+					SourceFile m = iv.nextSrcFile();
 					File vhdlFile = m.getFile();
 					String dirUnderEdifName = f.getName();
 					String vhdlFileAbsName = HFileUtils.getCanonicalPath(vhdlFile);
@@ -887,7 +887,7 @@ public class DesignCommands {
 		if (!HFileView.isXCFFile(file.getFile()) && !HFileView.isNcfFile(file.getFile())) {
 			ProjectCommands.setCurrentProject(project);;
 			designcmds.HTCDesignCommands_setTargetConstrsFile(designGroup
-					.getCPtr(), file.getFilePath());
+					.getCPtr(), file.getFullPath());
 		}
 
 	}
@@ -898,7 +898,7 @@ public class DesignCommands {
 		// The first source whose canonical path contains the given file's name becomes the target.
 		// Later matches are ignored.
 		for (DesignIterator i = designGroup.fileIterator(); i.hasNext();) {
-			SourceFile m = i.nextFile();
+			SourceFile m = i.nextSrcFile();
 			File f = m.getFile();
 			String fextName = theCns.getName();
 			String fext = HFileUtils.getCanonicalPath(f);
@@ -1312,7 +1312,7 @@ public class DesignCommands {
   	SrcFileList convertableShrlist = new SrcFileList();
   	designcmds.HTCDesignCommands_getIPsToBeConverted(isCache, convertableShrlist.getCPtr());
   	List<SourceFile> shrlist = new ArrayList<SourceFile>();
-  	for(SourceFile src : convertableShrlist.srcFileIterator()){
+  	for(SourceFile src : convertableShrlist.iterator()){
       shrlist.add(src);
   	}
   	return shrlist;
@@ -1524,8 +1524,8 @@ public class DesignCommands {
 		designcmds.HTCDesignCommands_findFilesNeedGenerateTargetForExport(list.getCPtr());
 		// The HashSet removes duplicate files, so the returned order is unspecified.
 		HashSet result = new HashSet();
-		for (DesignIterator it = list.srcFileIterator(); it.hasNext();){
-			result.add(it.nextFile());
+		for (DesignIterator it = list.iterator(); it.hasNext();){
+			result.add(it.nextSrcFile());
 		}
 		ArrayList returnList = new ArrayList();
 		returnList.addAll(result);

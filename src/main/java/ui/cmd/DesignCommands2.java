@@ -80,7 +80,7 @@ public class DesignCommands2
 	{
 		ProjectCommands.setCurrentProject(project);
 		
-		CommandsProcessor.getTaskStatus().setMessage("Opening " + design.getParentSrcFile().getFile().getName());
+		CommandsProcessor.getTaskStatus().changeStatus("Opening " + design.getParentSrcFile().getFile().getName());
 		rsbcmdi.HRSBTcCommands_openDesign(design.getCPtr());
 	}
 	
@@ -173,7 +173,7 @@ public class DesignCommands2
 		ProjectCommands.setCurrentProject(project);
 		String groupName = "";
 		// The default group is passed as an empty name.
-		if(!group.equals(project.getDesignGroups().getDefaultGroup()))
+		if(!group.equals(project.getDesignGroups().getSourceGroup()))
 			groupName = group.getName();
 		rsbcmdi.HRSBTcCommands_createDesign(name, path, groupName, isForce); 
 	}
@@ -570,15 +570,15 @@ public class DesignCommands2
 		// the connection does not land on a net with no source. Only one net is ever deleted, and
 		// the first interface is checked first. A monitor interface on the other side keeps the
 		// net.
-		if(mst1.getInterfaceNet() != null && mst2.getInterfaceNet() != null)
+		if(mst1.getBifConnection() != null && mst2.getBifConnection() != null)
 		{
-			if(mst1.getInterfaceNet().getSourceCount() == 0 &&  !mst2.getMode().equals(InterfaceMode.MONITOR))
+			if(mst1.getBifConnection().getSourceCount() == 0 &&  !mst2.getMode().equals(InterfaceMode.MONITOR))
 			{
-				delbugPins.add(mst1.getInterfaceNet());
+				delbugPins.add(mst1.getBifConnection());
 			}
-			if(delbugPins.size() == 0 && mst2.getInterfaceNet().getSourceCount() == 0 &&  !mst1.getMode().equals(InterfaceMode.MONITOR))
+			if(delbugPins.size() == 0 && mst2.getBifConnection().getSourceCount() == 0 &&  !mst1.getMode().equals(InterfaceMode.MONITOR))
 			{
-				delbugPins.add(mst2.getInterfaceNet());
+				delbugPins.add(mst2.getBifConnection());
 			}
 		}
 
@@ -818,7 +818,7 @@ public class DesignCommands2
 		}
 
 		//If the netpin is already connected, delete its net or disconnect the netpin from it
-		Net delNet = netPin.getNet();
+		Net delNet = netPin.getFirstNet();
 		boolean createCmdGrp = false;
 		if(delNet != null)
 		{
@@ -988,19 +988,19 @@ public class DesignCommands2
 			Selectable obj = (Selectable)i.next();
 			if(obj instanceof ConnectedInterface)
 			{
-				InterfaceNet net = ((ConnectedInterface) obj).getInterfaceNet();
+				InterfaceNet net = ((ConnectedInterface) obj).getBifConnection();
 				if(net != null && !objs.contains(net))
 						intfPortSet.add(net);
 				// From here on the pin is handled through its matching external interface, so that
 				// the net on the other side of a hierarchy boundary is also picked up.
-				obj = ((ConnectedInterface) obj).getExternalInterface();
+				obj = ((ConnectedInterface) obj).getAssociatedExtBif();
 			}
 			else if(obj instanceof Pin)
 			{
-				Net net = ((Pin) obj).getNet();
+				Net net = ((Pin) obj).getFirstNet();
 				if(net != null && !objs.contains(net))
 					intfPortSet.add(net);
-				obj = ((Pin) obj).getExternalPort();
+				obj = ((Pin) obj).getAssociatedExtPort();
 			}
 
 			if(obj instanceof ExternalPort)
@@ -1016,7 +1016,7 @@ public class DesignCommands2
 			}
 			else if(obj instanceof ExternalInterface)
 			{
-				InterfaceNet net = ((ExternalInterface)obj).getInterfaceNet();
+				InterfaceNet net = ((ExternalInterface)obj).getBifConnection();
 				if(net != null && !objs.contains(net))
 					intfPortSet.add(net);
 			}
@@ -1427,7 +1427,7 @@ public class DesignCommands2
 		String markCmd = "set_property CONFIG.";
 		// Reset ports get POLARITY ACTIVE_HIGH or ACTIVE_LOW. Other ports get SENSITIVITY
 		// LEVEL_HIGH or LEVEL_LOW.
-		if(extPort.getInterfaceFlag().equals(InterfaceFlag.RESET))
+		if(extPort.getPortClass().equals(InterfaceFlag.RESET))
 			markCmd += "POLARITY ACTIVE_";
 		else
 			markCmd += "SENSITIVITY LEVEL_";
@@ -2206,9 +2206,9 @@ public class DesignCommands2
 			Selectable obj = (Selectable) i.next();
 
 			if (obj instanceof ConnectedInterface)
-				obj = ((ConnectedInterface) obj).getExternalInterface();
+				obj = ((ConnectedInterface) obj).getAssociatedExtBif();
 			else if (obj instanceof Pin)
-				obj = ((Pin) obj).getExternalPort();
+				obj = ((Pin) obj).getAssociatedExtPort();
 
 			if (obj == null)
 				continue;

@@ -493,6 +493,23 @@ public class HwCommands
         ltcmdsi.LTTTCommands_setAsCurrentDevice(labdevice.getCPtr());
     }
 
+    /**
+     * Makes the device current, then gives it the configuration memory part.
+     */
+    public static void setAsCurrentDevice(LabDevice labdevice, CfgMemPart cfgmempart)
+    {
+        setAsCurrentDevice(labdevice);
+        setCfgMemPart(labdevice, cfgmempart);
+    }
+
+    /**
+     * Writes out the hardware changes still held by the engine, such as stored GUI info entries.
+     */
+    public static void flushPendingChanges()
+    {
+        ltcmdsi.LTTTCommands_flushPendingChanges();
+    }
+
     public static void refreshDevice(LabDevice labdevice, boolean fullRefresh)
     {
         ltcmdsi.LTTTCommands_refreshDevice(labdevice.getCPtr(), fullRefresh);

@@ -215,7 +215,7 @@ public class ObjectCommands
       }
       else if (theData instanceof Signal) {
         PackagePin pin =
-          fplan.getNetlist().getSignalResolver().getPackagePinOf(fplan, (Signal)theData);
+          fplan.getNetlist().getSigTree().getPackagePinOf(fplan, (Signal)theData);
         if (pin != null) {
           set.addAll(collectProhibitable(fplan, pin));
         }

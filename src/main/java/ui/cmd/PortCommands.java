@@ -146,7 +146,7 @@ public class PortCommands {
         // Ports from every location are appended in iteration order; a port reported at more than
         // one location is added once per location.
         SignalList sl = new SignalList();
-        SignalResolver sr = thisDsgn.getNetlist().getSignalResolver();
+        SignalResolver sr = thisDsgn.getNetlist().getSigTree();
         for (PlaceLocIterator it = placeLocs.createIterator5(); it.hasNext(); ) {
             for (Signal s: (List<Signal>)thisDsgn.collectSignals(it.nextLoc()))
                 sl.add(s);
@@ -159,7 +159,7 @@ public class PortCommands {
     private static List resolvePortsForDevices(Floorplan thisDsgn, List deviceList) {
         // Devices with no resolvable Signal2 are skipped, so the result can be shorter than the
         // device list or empty.
-        SignalResolver sr = thisDsgn.getNetlist().getSignalResolver();
+        SignalResolver sr = thisDsgn.getNetlist().getSigTree();
         List sl = new ArrayList();
         for (Iterator it = deviceList.iterator(); it.hasNext(); ) {
             // Each entry is cast to ByteGroup; the list from toDeviceList only holds ByteGroup
@@ -995,7 +995,7 @@ public class PortCommands {
 		}
 
         if (prop != null) {
-			SignalResolver sr = thisDsgn.getNetlist().getSignalResolver();
+			SignalResolver sr = thisDsgn.getNetlist().getSigTree();
 			for (Iterator it = signals.iterator(); it.hasNext(); ) {
 				Signal sig = (Signal)it.next();
 				// isRestricted gives the resolver's isDefault: no value of its own set on the port
@@ -1073,7 +1073,7 @@ public class PortCommands {
     	// The design context is set again because this method can be called directly, not only
     	// through configurePorts.
     	SdcCommands.setCurrDesignFromFloorplan(thisDsgn);
-        SignalResolver sr = thisDsgn.getNetlist().getSignalResolver();
+        SignalResolver sr = thisDsgn.getNetlist().getSigTree();
         SignalList sigList = new SignalList();
 
         // Build our own collection to include all pos/neg pairs.
@@ -1253,7 +1253,7 @@ public class PortCommands {
 
     public void splitBusDiffPairs(Project handle, Design designSub, SignalBus bus) {
         SdcCommands.setCurrentDesignContext(designSub);
-        SignalResolver sr = designSub.getNetlist().getSignalResolver();
+        SignalResolver sr = designSub.getNetlist().getSigTree();
         // Both bits of a pair inside the same bus are visited, so SplitDiffPair can be called for
         // the same pair twice.
         for (Signal sig : bus.getBits()) {
@@ -1270,7 +1270,7 @@ public class PortCommands {
 	
     public void splitDiffPair(Project handle, Design designSub, Signal sig) {
         SdcCommands.setCurrentDesignContext(designSub);
-        SignalResolver sr = designSub.getNetlist().getSignalResolver();
+        SignalResolver sr = designSub.getNetlist().getSigTree();
         if (sr.isDifferentialPart(sig)) {
             Signal sig2 = sr.getDiffPairSignal(sig);
             Signal sigP = sr.isDifferentialPositive(sig)? sig : sig2;

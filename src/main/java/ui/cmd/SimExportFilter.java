@@ -12,7 +12,7 @@ import ui.data.design.SrcFileType;
 class SimExportFilter implements Predicate {
     public boolean accepts(SourceFile _file) {
         SrcFileType ft = _file.getFileType();
-        return ((ft.isBlockDesign() || ft.isIp()));
+        return ((ft.isBlockDesigns() || ft.isIp()));
     }
     @Override
     public boolean apply(Object _file) {

@@ -104,6 +104,10 @@ public class HACGCController {
   public boolean isBusLocked() {
     return HACGCJModelJNI.HACGCController_isBusLocked(swigCPtr, this);
   }
+
+  public void setModified(boolean modified) {
+    HACGCJModelJNI.HACGCController_setModified(swigCPtr, this, modified);
+  }
   
   public void setValueNoRipple(String name, String value, boolean flag) {
     HACGCJModelJNI.HACGCController_setValueNoRipple__SWIG_0(swigCPtr, this, name, value, flag);

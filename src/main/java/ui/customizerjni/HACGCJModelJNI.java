@@ -311,6 +311,7 @@ public class HACGCJModelJNI {
   public final static native boolean HACGCController_procExists(long jarg1, HACGCController jarg1_, String jarg2);
   public final static native boolean HACGCController_containsKey(long jarg1, HACGCController jarg1_, String jarg2);
   public final static native boolean HACGCController_isBusLocked(long jarg1, HACGCController jarg1_);
+  public final static native void HACGCController_setModified(long jarg1, HACGCController jarg1_, boolean jarg2);
   public final static native void HACGCController_setValueNoRipple__SWIG_0(long jarg1, HACGCController jarg1_, String jarg2, String jarg3, boolean jarg4);
   public final static native void HACGCController_setValueNoRipple__SWIG_1(long jarg1, HACGCController jarg1_, String jarg2, String jarg3);
   public final static native boolean HACGCController_hasCachedValues(long jarg1, HACGCController jarg1_);

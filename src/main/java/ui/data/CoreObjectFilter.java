@@ -11,7 +11,7 @@ class CoreObjectFilter implements SelectableFilter
   {
     boolean ret = false;
     if( ( item.getKind() == ObjectType.SRC_FILE )
-      && ( (SourceFile)item ).getFileType().isCoreFile() )
+      && ( (SourceFile)item ).getFileType().isCore() )
       ret = true;
     else if( ( item.getKind() == ObjectType.CORE )
       || ( item.getKind() == ObjectType.CORE_INST )

@@ -31,10 +31,6 @@ public interface DesignDataHost {
    */
   public boolean hasSelection3();
 
-  /** Same as hasSelection3(). */
-  public default boolean hasSelection() {
-    return hasSelection3();
-  }
 
   /**
    * This method adds a new subview to this view.

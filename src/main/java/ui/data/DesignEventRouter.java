@@ -239,7 +239,7 @@ public class DesignEventRouter {
 	public static void handleEvent( final DesignDataHost host, final HTclEvent event ) {
 		// Nothing to prune when the host has no selection; events of any other type are ignored,
 		// because the switch below only covers RDITclEventType.
-		if ( !host.hasSelection() || !(event.getType() instanceof RDITclEventType)) {
+		if ( !host.hasSelection3() || !(event.getType() instanceof RDITclEventType)) {
 			return;
 		}
 		RDITclEventType type = (RDITclEventType)event.getType();
@@ -647,7 +647,7 @@ public class DesignEventRouter {
 	 */
 	public static void handleMessage( final DesignDataHost host, final FrameworkEvent message ) {
 
-		if ( !host.hasSelection() ) {
+		if ( !host.hasSelection3() ) {
 			return;
 		}
 

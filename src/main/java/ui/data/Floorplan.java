@@ -1226,8 +1226,8 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
                     // multi-rectangle block are saved in trq; after the change, those same indexes
                     // are selected again.
                     if (fe.isBefore()) {
-                        if (lblock.getRectCount() > 1 && !getSelection().contains(lblock)) {
-                            for (Iterator itr = lblock.rectIterator(); itr.hasNext();) {
+                        if (lblock.getRegionCount() > 1 && !getSelection().contains(lblock)) {
+                            for (Iterator itr = lblock.getRegionIterator(); itr.hasNext();) {
                                 ui.data.floorplan.pblock.FloorplanEvent rec = (ui.data.floorplan.pblock.FloorplanEvent) itr.next();
                                 if (getSelection().contains(rec)) {
                                     trq.add(rec.getIndex());
@@ -1236,9 +1236,9 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
                         }
                         removeBlockFromSelection(lblock, this);
                     } else {
-                        if (lblock.getRectCount() > 1 && !getSelection().contains(lblock)) {
+                        if (lblock.getRegionCount() > 1 && !getSelection().contains(lblock)) {
                             boolean nodeFound = false;
-                            for (Iterator itr = lblock.rectIterator(); itr.hasNext();) {
+                            for (Iterator itr = lblock.getRegionIterator(); itr.hasNext();) {
                                 ui.data.floorplan.pblock.FloorplanEvent rec = (ui.data.floorplan.pblock.FloorplanEvent) itr.next();
                                 if (trq.contains(rec.getIndex())) {
                                     getSelection().add(rec, this);
@@ -1392,7 +1392,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         }
 
         if (selection.isMarked(selblk)) {
-            selection.unmark(selblk, sourceObj);
+            selection.removeColor(selblk, sourceObj);
         }
         if (highlight.isHighlighted(selblk)) {
             highlight.removeSelectable(selblk);
@@ -1400,7 +1400,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
 
         // Every rectangle of the block is also removed from the selection, the highlight and the
         // marks.
-        Iterator recIt = selblk.rectIterator();
+        Iterator recIt = selblk.getRegionIterator();
         while (recIt.hasNext()) {
             ui.data.floorplan.pblock.FloorplanEvent rec = (ui.data.floorplan.pblock.FloorplanEvent) recIt.next();
             if (selection.contains(rec)) {
@@ -1410,7 +1410,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
                 highlight.removeSelectable(rec);
             }
             if (selection.isMarked(rec)) {
-                selection.unmark(rec, sourceObj);
+                selection.removeColor(rec, sourceObj);
             }
         }
 
@@ -1425,13 +1425,13 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
      */
     private void removeRectFromSelection(ui.data.floorplan.pblock.FloorplanEvent rec, Object sourceObj) {
         if (getSelection().contains(rec)) {
-            getSelection().removeKind(sourceObj, ObjectType.PBLOCK_RECT);
+            getSelection().removeType(sourceObj, ObjectType.PBLOCK_RECT);
         }
         if (getHighlight().isHighlighted(rec)) {
             getHighlight().removeSelectable(rec);
         }
         if (getSelection().isMarked(rec)) {
-            getSelection().unmark(rec, sourceObj);
+            getSelection().removeColor(rec, sourceObj);
         }
     }
 
@@ -1769,7 +1769,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         // Walks up from the given block until it reaches the top block and prepends each name, so
         // the list runs from outermost to innermost; a block with no path to the top would reach a
         // null parent.
-        for (PhyBlock p = parentBlock; !p.equals(topBlock); p = p.getParentBlock()) {
+        for (PhyBlock p = parentBlock; !p.equals(topBlock); p = p.getParent()) {
             retList.add(0, p.getName());
         }
         return retList;
@@ -1831,7 +1831,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         Iterator pit = getBlockIterator(false);
         while (pit.hasNext()) {
             PhyBlock plock = (PhyBlock) pit.next();
-            Iterator bds = plock.rectIterator();
+            Iterator bds = plock.getRegionIterator();
             while (bds.hasNext()) {
                 ui.data.floorplan.pblock.FloorplanEvent rec = (ui.data.floorplan.pblock.FloorplanEvent) bds.next();
                 if (ui.utils.swing.layout2.GeometryUtils.contains(cf.getBlockRect(rec), x, y)) {
@@ -1869,7 +1869,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         long maxArea = 0L;
         ui.data.floorplan.pblock.FloorplanEvent topRec = null;
         while (pit.hasNext()) {
-            Iterator bds = ((PhyBlock) pit.next()).rectIterator();
+            Iterator bds = ((PhyBlock) pit.next()).getRegionIterator();
             while (bds.hasNext()) {
                 ui.data.floorplan.pblock.FloorplanEvent rec = (ui.data.floorplan.pblock.FloorplanEvent) bds.next();
                 if (selected && !getSelection().contains(rec)) {
@@ -1928,7 +1928,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         }
         Iterator pit = getBlockIterator(false);
         while (pit.hasNext()) {
-            Iterator bds = ((PhyBlock) pit.next()).rectIterator();
+            Iterator bds = ((PhyBlock) pit.next()).getRegionIterator();
             while (bds.hasNext()) {
                 ui.data.floorplan.pblock.FloorplanEvent rec = (ui.data.floorplan.pblock.FloorplanEvent) bds.next();
                 if (ui.utils.swing.layout2.GeometryUtils.overlaps(cf.getBlockRect(rec), rIn)) {
@@ -1961,7 +1961,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         ArrayList trv = new ArrayList<>();
         Iterator pit = getBlockIterator(false);
         while (pit.hasNext()) {
-            Iterator rit = ((PhyBlock) pit.next()).rectIterator();
+            Iterator rit = ((PhyBlock) pit.next()).getRegionIterator();
             while (rit.hasNext()) {
                 ui.data.floorplan.pblock.FloorplanEvent rec = (ui.data.floorplan.pblock.FloorplanEvent) rit.next();
                 if (cf.getBlockRect(rec).intersects(r2D)) {
@@ -1985,7 +1985,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         Iterator pit = getBlockIterator(false);
         while (pit.hasNext()) {
             PhyBlock pd = (PhyBlock) pit.next();
-            Iterator rit = pd.rectIterator();
+            Iterator rit = pd.getRegionIterator();
             while (rit.hasNext()) {
                 if (cf.getBlockRect((ui.data.floorplan.pblock.FloorplanEvent) rit.next()).intersects(r2D)) {
                     trv.add(pd);
@@ -2197,7 +2197,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
      * @return True if the parent is among the valid parents.
      */
     public boolean hasValidParent(PhyBlock plClock) {
-        PhyBlock pp = plClock.getParentBlock();
+        PhyBlock pp = plClock.getParent();
         return getValidParents(plClock).contains(pp);
     }
 
@@ -2231,7 +2231,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
             // If nothing else fits, the block's current parent is offered so a non-top block
             // always has a candidate besides the top.
             if (plBlock != null && !plBlock.equals(topBlock) && rBlocks.size() == 0) {
-                PhyBlock xblock = getCachedBlock(plBlock.getParentBlock());
+                PhyBlock xblock = getCachedBlock(plBlock.getParent());
                 if (xblock != null) {
                     rBlocks.add(xblock);
                 }
@@ -2242,8 +2242,8 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         }
 
         // The current parent is always included, even for an empty region.
-        if (plBlock != null && !rBlocks.contains(plBlock.getParentBlock())) {
-            rBlocks.add(plBlock.getParentBlock());
+        if (plBlock != null && !rBlocks.contains(plBlock.getParent())) {
+            rBlocks.add(plBlock.getParent());
         }
 
         return rBlocks;
@@ -2333,9 +2333,9 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
                         while (itr.hasNext()) {
                             toadd.add(itr.nextNet());
                         }
-                        getSelection().suspendEvents();
+                        getSelection().disableNotify();
                         getSelection().addObjects(toadd.iterator(), sender);
-                        getSelection().resumeEvents();
+                        getSelection().enableNotify();
                     }
                 } else {
                     selectRpmInstances((ui.data.rpm.RpmNode) cached, sender);
@@ -2503,7 +2503,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         if (!ruleTable.isRuleEnabled(1)) {
             return isSel;
         }
-        Iterator recIt = plock.rectIterator();
+        Iterator recIt = plock.getRegionIterator();
         while (recIt.hasNext()) {
             getSelection().add((Selectable) recIt.next(), sender);
             isSel = true;
@@ -2834,7 +2834,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
     private void refreshSelectionHighlights() {
         // Selection highlights are refreshed only when a property-set filter exists.
         if (getPropertySetFilter() != null) {
-            FrameworkEvent se = new FrameworkEvent(102, this, getSelection().getObjects());
+            FrameworkEvent se = new FrameworkEvent(102, this, getSelection().getSelectedObjects());
             getHighlight().fireEvent(se);
         }
     }
@@ -2875,7 +2875,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
     }
 
     public int getSelectionCount() {
-        return getSelection().getCount();
+        return getSelection().size2();
     }
 
     public boolean hasSelectedObjects() {
@@ -2986,7 +2986,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
      * Get the cell type name of the instance.
      */
     public String getCellTypeName(HierInstance hinst) {
-        if (hinst.isBlackBox()) {
+        if (hinst.isHierBlackBox()) {
             return "Black Box";
         }
         int idx = new ui.data.ahier.PrimGroupHierarchy(this).getInstanceGroupType(hinst);
@@ -3000,7 +3000,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         if (!ui.views.fed.util.FedUtils.showInputConnections() && !ui.views.fed.util.FedUtils.showOutputConnections()) {
             return false;
         }
-        if (hinst.isLeaf() && !hinst.isMacro()) {
+        if (hinst.isLeaf() && !hinst.isPrimMacro()) {
             // The preference caps how many selected or highlighted cells can show connections,
             // 1000 by default; METRIC never shows them.
             int cells = Preferences.getInstance().getPreference("FED_MAX_SELECTED_CELLS_FOR_CONNECTION", 1000);
@@ -3216,7 +3216,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
     }
 
     protected void clearSelectedPaths() {
-        getSelection().removeKind((Object) this, (ResourceItem) ObjectType.PATH);
+        getSelection().removeType((Object) this, (ResourceItem) ObjectType.PATH);
         getHighlight().removeByType(this, ObjectType.PATH);
         // Caches are rebuilt before the coordholder paths are cleared.
         refreshCoordHolderCaches();

@@ -450,15 +450,7 @@ public final class HierInstance extends AHInstance implements Comparable,
 		return !isArchLeaf();
 	}
 
-	/** Same as isPrimMacro(). */
-	public boolean isMacro() {
-		return isPrimMacro();
-	}
 
-	/** Same as isHierBlackBox(). */
-	public boolean isBlackBox() {
-		return isHierBlackBox();
-	}
 
 	/** True for an instance of a module that has no definition in the design. */
 	public boolean isUndefined() {
@@ -495,8 +487,4 @@ public final class HierInstance extends AHInstance implements Comparable,
 		return lhier.Instance_isGlobal(m_cPtr);
 	}
 
-	/** Same as isPrimitive(). */
-	public boolean isLeafCell() {
-		return isPrimitive();
-	}
 }

@@ -699,6 +699,14 @@ public class Netlist extends ui.data.ahier.Netlist
 	}
 
 	/**
+	 * determine if the netlist is flat (has no hierarchy)
+	 */
+	public boolean isFlat()
+	{
+		return netlisti.Netlist_isFlat(m_cPtr);
+	}
+
+	/**
 	 * determine if an element belongs to this netlist
 	 */
 	public boolean containsElement(Element2 element)
@@ -738,6 +746,26 @@ public class Netlist extends ui.data.ahier.Netlist
 	public int getCellCount()
 	{
 		return netlisti.Netlist_getCellCount(m_cPtr);
+	}
+
+	/** The root (top-level) instance of the netlist, or null if it has none. */
+	public HierInstance getRootInstance()
+	{
+		long cPtr = netlisti.Netlist_getRootInstance(m_cPtr);
+		return cPtr != 0 ? new HierInstance(cPtr) : null;
+	}
+
+	/** True when this netlist replaces the given instance with another one. */
+	public boolean hasReplacement(HierInstance inst)
+	{
+		return netlisti.Netlist_hasReplacement(m_cPtr, inst.getCPtr());
+	}
+
+	/** The instance that replaces the given one in this netlist, or null if it has none. */
+	public HierInstance getReplacement(HierInstance inst)
+	{
+		long cPtr = netlisti.Netlist_getReplacement(m_cPtr, inst.getCPtr());
+		return cPtr != 0 ? new HierInstance(cPtr) : null;
 	}
 
 	public HierInstance findInstance(String name)
@@ -1582,11 +1610,6 @@ public class Netlist extends ui.data.ahier.Netlist
 	}
 	
 	
-        /** Same as getSigTree(). */
-        public SignalResolver getSignalResolver()
-        {
-            return getSigTree();
-        }
 
         /**
          * get a signal resolver object (the sig tree object) for this netlist. May return null

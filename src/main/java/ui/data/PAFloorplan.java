@@ -269,10 +269,6 @@ public class PAFloorplan extends Floorplan {
         return false;
     }
 
-    /** Same as getTimingModel(): the timing constraints of the design. */
-    public ui.data.timing.sdc.ConstraintManager getConstraintManager() {
-        return getTimingModel();
-    }
 
     public ui.data.timing.sdc.ConstraintManager getTimingModel() {
         // Created lazily on first use; cleanup disposes it and sets it to null, so the next call

@@ -315,20 +315,8 @@ public final class PhyBlock extends AHInstance implements Comparable, Labeled
         return children.size();
     }
 
-    /** Same as getRegionIterator(). */
-    public Iterator rectIterator() {
-        return getRegionIterator();
-    }
 
-    /** Same as getRegionCount(). */
-    public int getRectCount() {
-        return getRegionCount();
-    }
 
-    /** Same as getParent(). */
-    public PhyBlock getParentBlock() {
-        return getParent();
-    }
 
     /** The instances assigned to this block, in the order of getChildIter(). */
     public ArrayList getInstances() {

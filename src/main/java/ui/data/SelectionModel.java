@@ -204,10 +204,6 @@ public class SelectionModel  {
          replaceAll(Collections.singletonList(obj).iterator(), source);
      }
          
-     /** Same as clearSelected: nothing stays selected. */
-     public void clearSelection(Object source) {
-         clearSelected(source);
-     }
 
      /** Same as replaceAll: the iterated objects become the whole selection. */
      public void setSelection(Iterator iterator, Object source) {
@@ -252,45 +248,26 @@ public class SelectionModel  {
          return new ArrayList(selectables);
      }
 
-     /** Same as getSelectedObjects(). */
-     public ArrayList getObjects() {
-         return getSelectedObjects();
+
+     /** The kinds of the selected objects, each once, in selection order. */
+     public Set<ResourceItem> getSelectedTypes() {
+         Set<ResourceItem> types = new LinkedHashSet<ResourceItem>();
+         for (Object obj : selectables) {
+             types.add(((Selectable) obj).getKind());
+         }
+         return types;
      }
 
-     /** Same as findObjectsOfTypes(items). */
-     public ArrayList getObjectsOfTypes(ResourceItem[] items) {
-         return findObjectsOfTypes(items);
-     }
 
-     /** Same as replaceAll: the iterated objects become the selection. */
-     public void selectObjects(Iterator iterator, Object source) {
-         replaceAll(iterator, source);
-     }
 
-     /** Same as getOfClass(clazz). */
-     public Collection getObjectsOfClass(Class clazz) {
-         return getOfClass(clazz);
-     }
 
-     /** Same as getCursorType(): the kind of the object the selection cursor is on. */
-     public ResourceItem getSelectionType() {
-         return getCursorType();
-     }
 
      /** The first selected object; same as getFirst(). */
      public Selectable getSelected() {
          return getFirst();
      }
 
-     /** Same as getFirst(). */
-     public Selectable getFirstSelected() {
-         return getFirst();
-     }
 
-     /** Same as size2(). */
-     public int getCount() {
-         return size2();
-     }
 
      public boolean contains(Selectable selectable) {
  		return isSelectedItem(selectable);
@@ -334,20 +311,8 @@ public class SelectionModel  {
         removeAllFromIterator(objects.iterator(), source);
     }
 
-    /** Same as remove. */
-    public void deselect(Selectable obj, Object source) {
-        remove(obj, source);
-    }
 
-    /** Same as removeType: drops every selected object of the kind. */
-    public void removeKind(Object source, ResourceItem item) {
-        removeType(source, item);
-    }
 
-    /** Same as getFirst(). */
-    public Selectable getFirstObject() {
-        return getFirst();
-    }
 
     /** Puts the selection cursor on obj (same as focus). */
     public void setAnchor(Selectable obj) {
@@ -370,10 +335,6 @@ public class SelectionModel  {
         return colors.containsKey(obj);
     }
 
-    /** Same as removeColor: the object's mark is dropped. */
-    public void unmark(Selectable obj, Object source) {
-        removeColor(obj, source);
-    }
 
     /** Forgets which objects the selection rules have newly selected. */
     public void clearCache() {
@@ -398,15 +359,7 @@ public class SelectionModel  {
         fire(new FrameworkEvent(7, source, null));
     }
 
-    /** Same as disableNotify. */
-    public void suspendEvents() {
-        disableNotify();
-    }
 
-    /** Same as enableNotify. */
-    public void resumeEvents() {
-        enableNotify();
-    }
 
     /** Same as isNotifyEnabled. */
     public boolean isEnabled() {
@@ -885,7 +838,7 @@ public class SelectionModel  {
 	}
 
     public void clearListeners() {
-      eventDispatcher.removeAllListeners();
+      eventDispatcher.cleanup();
 	} 
       
     public void fire(FrameworkEvent event) {
@@ -1010,10 +963,6 @@ public class SelectionModel  {
         return containsType(color);
     }
 
-    /** Same as containsType: an object of the kind is selected */
-    public boolean hasKind(ObjectType kind) {
-        return containsType(kind);
-    }
     
   
   public void resetSelection() {

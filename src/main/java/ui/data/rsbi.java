@@ -138,6 +138,10 @@ public class rsbi {
 
   public final static native long RSBAddrSegment_getInterface(long jarg1);
 
+  public final static native boolean RSBAddrSegment_isLocked(long jarg1);
+
+  public final static native long RSBAddrSegment_getSize(long jarg1);
+
   public final static native boolean RSBAddrSpaceIter_hasNext(long jarg1);
 
   public final static native long RSBAddrSpaceIter_next(long jarg1);
@@ -163,6 +167,9 @@ public class rsbi {
   public final static native boolean RSBAddrSpace_getHasBaseAddresses(long jarg1);
 
   public final static native long RSBAddrSpace_getNumAddrBits(long jarg1);
+  public final static native boolean RSBAddrSpace_isDecimal(long jarg1);
+  public final static native String RSBAddrSpace_getDecimalRange(long jarg1);
+  public final static native String RSBAddrSpace_getHexRange(long jarg1);
 
   public final static native long RSBAddrSpace_getNumAddrSegs(long jarg1);
 

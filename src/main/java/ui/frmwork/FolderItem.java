@@ -282,7 +282,7 @@ public class FolderItem {
       Attachment p = new Pin(cPtr);
       // without a parent block the external port stands in for the pin
       if (((Pin) p).getParentBlock().getParent() == null) {
-        p = ((Pin) p).getExternalPort();
+        p = ((Pin) p).getAssociatedExtPort();
       }
       return (Selectable) p;
     } 
@@ -296,7 +296,7 @@ public class FolderItem {
     if (cPtr != 0) {
       Interface intf = new ConnectedInterface(cPtr);
       if (((ConnectedInterface) intf).getParentBlock().getParent() == null) {
-        intf = ((ConnectedInterface) intf).getExternalInterface();
+        intf = ((ConnectedInterface) intf).getAssociatedExtBif();
       }
       return (Selectable) intf;
     } 

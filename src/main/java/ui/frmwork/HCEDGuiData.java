@@ -88,6 +88,14 @@ public class HCEDGuiData extends HCEDGuiCommonParent {
 		return (cPtr == 0) ? null : new HCEDGuiParam(cPtr, false);
 	}
 
+	/**
+	 * The parameter elements of this GUI; the vector is borrowed, like getGuiElements.
+	 */
+	public GuiCommonObjectVector getGuiParameters() {
+		return new GuiCommonObjectVector(
+		        cedcmdi.HCEDGuiData_getGuiParameters(swigCPtr), false);
+	}
+
 	public boolean isWizardMode() {
 		return cedcmdi.HCEDGuiData_isWizardMode(swigCPtr);
 	}

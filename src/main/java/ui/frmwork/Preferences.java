@@ -109,40 +109,12 @@ public class Preferences {
         return getInstance();
     }
 
-    /** Same as getInstance. */
-    public static Preferences getDefault() {
-        return getInstance();
-    }
 
-    /** Same as getInstance. */
-    public static Preferences getStore() {
-        return getInstance();
-    }
 
-    /** Same as getInstance. */
-    public static Preferences getPreferenceStore() {
-        return getInstance();
-    }
 
-    /** Same as getInstance: the settings the main window uses. */
-    public static Preferences getMainSettings() {
-        return getInstance();
-    }
 
-    /** Same as getInstance. */
-    public static Preferences getPreferences() {
-        return getInstance();
-    }
 
-    /** Same as getInstance. */
-    public static Preferences getUserPreferences() {
-        return getInstance();
-    }
 
-    /** Same as getInstance (the store that is kept in the preferences file). */
-    public static Preferences getPreferencesFile() {
-        return getInstance();
-    }
 
     /** The directory the preferences file is kept in. */
     public static String getPreferencesPath() {
@@ -247,10 +219,6 @@ public class Preferences {
         setPreference(THEME_NAME_KEY, name);
     }
 
-    /** Same as store. */
-    public void storeDeferred() {
-        store();
-    }
 
     /**
      * A copy of the values in memory, not tied to the file or the listeners.
@@ -274,10 +242,6 @@ public class Preferences {
         changed(null);
     }
 
-    /** Same as copy. */
-    public Preferences createCopy() {
-        return copy();
-    }
 
     // ---------------------------------------------------------------- listeners
 
@@ -684,30 +648,10 @@ public class Preferences {
         }
     }
 
-    /** Same as setVisible. */
-    public void setRenderElementVisibility(RenderElement element, boolean visible, boolean store) {
-        setVisible(element, visible, store);
-    }
 
-    /** Same as isVisible. */
-    public boolean isShown(RenderElement element) {
-        return isVisible(element);
-    }
 
-    /** Same as setVisible. */
-    public void setShown(RenderElement element, boolean shown, boolean store) {
-        setVisible(element, shown, store);
-    }
 
-    /** Same as isVisible. */
-    public boolean isObjectShown(RenderElement element) {
-        return isVisible(element);
-    }
 
-    /** Same as setVisible. */
-    public void setObjectShown(RenderElement element, boolean shown, boolean store) {
-        setVisible(element, shown, store);
-    }
 
     /** The render elements, in declaration order, LAST_OBJ left out. */
     public static Collection<RenderElement> getRenderElements() {
@@ -822,35 +766,11 @@ public class Preferences {
         return getInstance().getPreference("EDITOR_ALT_KEY_COLUMN_SELECTION", true);
     }
 
-    /** Same as isEnableSyntaxChecking. */
-    public static boolean isSyntaxCheckingEnabled() {
-        return isEnableSyntaxChecking();
-    }
 
-    /** Same as isEnableCodeFolding. */
-    public static boolean isCodeFoldingEnabled() {
-        return isEnableCodeFolding();
-    }
 
-    /** Same as isDisplayLineNumbers. */
-    public static boolean isLineNumbersDisplayed() {
-        return isDisplayLineNumbers();
-    }
 
-    /** Same as isDisplayMatchingWords. */
-    public static boolean isMatchingWordsDisplayed() {
-        return isDisplayMatchingWords();
-    }
 
-    /** Same as isUseAltKeyForColumnSelection. */
-    public static boolean isAltKeyForColumnSelection() {
-        return isUseAltKeyForColumnSelection();
-    }
 
-    /** Same as isSynchronizeSplitViewScrolling. */
-    public static boolean isSyncSplitViewScrolling() {
-        return isSynchronizeSplitViewScrolling();
-    }
 
     /** Whether commenting lines out leaves the empty lines as they are. */
     public static boolean isSkipEmptyLinesOnLineComments() {
@@ -862,10 +782,6 @@ public class Preferences {
         return getInstance().getPreference("DOC_NAV_ENABLED", true);
     }
 
-    /** Same as isDocNavEnabled. */
-    public static boolean isUseDocNav() {
-        return isDocNavEnabled();
-    }
 
     /** Whether menus keep the light look whatever the theme. */
     public static boolean isAlwaysLight() {
@@ -970,20 +886,8 @@ public class Preferences {
         return count - 1;
     }
 
-    /** Same as getBundleNetFrom (bundle net row i of the style editor). */
-    public int getBinStart(int index) {
-        return getBundleNetFrom(index);
-    }
 
-    /** Same as getBundleNetTo. */
-    public int getBinEnd(int index) {
-        return getBundleNetTo(index);
-    }
 
-    /** Same as getBundleNetWidth. */
-    public int getBinWeight(int index) {
-        return getBundleNetWidth(index);
-    }
 
     public void setBundleNetFrom(int index, Integer from) {
         setPreference("BUNDLE_NET_" + index + "_FROM", from.intValue());
@@ -1084,10 +988,6 @@ public class Preferences {
 
     // ---------------------------------------------------------------- other names callers use
 
-    /** Same as copyFrom. */
-    public void assignFrom(Preferences other) {
-        copyFrom(other);
-    }
 
     /** Whether both hold the same values. */
     public boolean isSameAs(Preferences other) {
@@ -1101,10 +1001,6 @@ public class Preferences {
         }
     }
 
-    /** Same as load(path, verbose). */
-    public boolean loadFile(String path, boolean verbose) {
-        return load(path, verbose);
-    }
 
     /** Whether the preferences file (or, before it exists, its directory) can be written. */
     public boolean canWrite() {
@@ -1126,55 +1022,15 @@ public class Preferences {
         setMessageLimit(limit.intValue());
     }
 
-    /** Same as getPreferenceList. */
-    public List<String> findElements(String key, String defaultValue) {
-        return getPreferenceList(key, defaultValue);
-    }
 
-    /** Same as setPreferenceList. */
-    public void setListPreference(String key, ArrayList<?> list) {
-        setPreferenceList(key, list);
-    }
 
-    /** Same as isRemoveStaleDebugFiles. */
-    public static boolean isCleanupEnabled() {
-        return isRemoveStaleDebugFiles();
-    }
 
-    /** Same as isEnableSyntaxChecking: the code editor inspects the text as it is typed. */
-    public static boolean isCodeInspectionEnabled() {
-        return isEnableSyntaxChecking();
-    }
 
-    /** Same as isDisplaySyntaxWarnings. */
-    public static boolean showWarningMarkers() {
-        return isDisplaySyntaxWarnings();
-    }
 
-    /** Same as isDisplaySyntaxNotes. */
-    public static boolean showNoteMarkers() {
-        return isDisplaySyntaxNotes();
-    }
 
-    /** Same as isVisible. */
-    public boolean isElementVisible(RenderElement element) {
-        return isVisible(element);
-    }
 
-    /** Same as setVisible. */
-    public void setElementVisible(RenderElement element, boolean visible, boolean store) {
-        setVisible(element, visible, store);
-    }
 
-    /** Same as isVisible. */
-    public boolean isElementShown(RenderElement element) {
-        return isVisible(element);
-    }
 
-    /** Same as setVisible. */
-    public void setElementShown(RenderElement element, boolean shown, boolean store) {
-        setVisible(element, shown, store);
-    }
 
     /** Same as isVisible. */
     public boolean isDisplayed(RenderElement element) {
@@ -1186,10 +1042,6 @@ public class Preferences {
         setVisible(element, displayed, store);
     }
 
-    /** Same as isEnabled. */
-    public boolean isElementEnabled(RenderElement element) {
-        return isEnabled(element);
-    }
 
     /**
      * Turns a render element on or off; with store set the preferences file is written too.
@@ -1201,55 +1053,19 @@ public class Preferences {
         }
     }
 
-    /** Same as setElementEnabled. */
-    public void setRenderElementEnabled(RenderElement element, boolean enabled, boolean store) {
-        setElementEnabled(element, enabled, store);
-    }
 
-    /** Same as setElementEnabled (the element is an on/off option). */
-    public void setOptionValue(RenderElement element, boolean value, boolean store) {
-        setElementEnabled(element, value, store);
-    }
 
-    /** Same as getColor. */
-    public Color getDisplayColor(RenderElement element) {
-        return getColor(element);
-    }
 
     /** Same as getColor (the console takes its locked colors from here). */
     public Color isLocked(RenderElement element) {
         return getColor(element);
     }
 
-    /** Same as getColor. */
-    public Color getPaint(RenderElement element) {
-        return getColor(element);
-    }
 
-    /** Same as getColor. */
-    public Color getValue(RenderElement element) {
-        return getColor(element);
-    }
 
-    /** Same as getFillColor. */
-    public Color getFillPaint(RenderElement element) {
-        return getFillColor(element);
-    }
 
-    /** Same as setColor. */
-    public void setRenderColor(RenderElement element, Color color) {
-        setColor(element, color);
-    }
 
-    /** Same as setColor. */
-    public void setPaint(RenderElement element, Color color) {
-        setColor(element, color);
-    }
 
-    /** Same as setColor (a render element has one color, see getFillColor). */
-    public void setFillPaint(RenderElement element, Color color) {
-        setColor(element, color);
-    }
 
     /** Same as setColor (a render element has one color, see getFillColor). */
     public void setFillColor(RenderElement element, Color color) {
@@ -1458,15 +1274,7 @@ public class Preferences {
         return isDisplayed(link);
     }
 
-    /** Same as isDisplayed. */
-    public boolean isLinkVisible(Link link) {
-        return isDisplayed(link);
-    }
 
-    /** Same as isDisplayed. */
-    public boolean isLayerShown(Link link) {
-        return isDisplayed(link);
-    }
 
     /** Whether the layer's frame color is used. */
     public boolean hasFrameColor(Link link) {
@@ -1487,10 +1295,6 @@ public class Preferences {
         return getPreference(link.getKey() + "_FILL_ENABLED", getLinkDisplay(link).fillEnabled);
     }
 
-    /** Same as hasFillColor: the fill color overrides the layer's own. */
-    public boolean isItalic(Link link) {
-        return hasFillColor(link);
-    }
 
     public void setFillColorEnabled(Link link, boolean enabled) {
         setPreference(link.getKey() + "_FILL_ENABLED", enabled);
@@ -1534,15 +1338,7 @@ public class Preferences {
         return getFillColor(link);
     }
 
-    /** Same as getFrameColor. */
-    public Color getLinkColor(Link link) {
-        return getFrameColor(link);
-    }
 
-    /** Same as getFrameColor: the color a shown layer has in the layer tree. */
-    public Color getLayerShownColor(Link link) {
-        return getFrameColor(link);
-    }
 
     /** The color a hidden layer has in the layer tree. */
     public Color getLayerHiddenColor(Link link) {
@@ -1609,25 +1405,9 @@ public class Preferences {
         setPreference(STYLE_SCHEMA_KEY + language.name(), schema == null ? null : SyntaxStyles.schemaToString(schema));
     }
 
-    /** Same as getEditorFont. */
-    public Font getCodeEditorFont() {
-        return getEditorFont();
-    }
 
-    /** Same as setEditorFont. */
-    public void setCodeEditorFont(Font font) {
-        setEditorFont(font);
-    }
 
-    /** Same as getEditorFont. */
-    public Font getFont() {
-        return getEditorFont();
-    }
 
-    /** Same as setEditorFont. */
-    public void setFont(Font font) {
-        setEditorFont(font);
-    }
 
     public Font createFont(String name, int style, int size) {
         return new Font(name, style, size);
@@ -1704,10 +1484,6 @@ public class Preferences {
         savedViews.remove(name);
     }
 
-    /** Same as getView. */
-    public ModuleDescriptor getDescriptor(String name) {
-        return getView(name);
-    }
 
     public synchronized void addModuleDescriptor(String name, ModuleDescriptor desc) {
         registeredViews.put(name, desc);
@@ -1777,10 +1553,6 @@ public class Preferences {
         }
     }
 
-    /** Same as isAlwaysTabLineIfSelection: Tab indents the selected lines. */
-    public static boolean isIndentSelectionEnabled() {
-        return isAlwaysTabLineIfSelection();
-    }
 
     /** Open the source file in an editor when a simulation breaks (set on the editor options page). */
     public static boolean isOpenOnBreakSimulation() {
@@ -1792,15 +1564,7 @@ public class Preferences {
         return getInstance().getPreference("CODE_EDITOR_GO_TO_BREAKPOINT_SIMULATION", true);
     }
 
-    /** Same as isOpenOnBreakSimulation. */
-    public static boolean shouldOpenSourceFiles() {
-        return isOpenOnBreakSimulation();
-    }
 
-    /** Same as isGoToBreakpointSimulation. */
-    public static boolean shouldShowSourceFiles() {
-        return isGoToBreakpointSimulation();
-    }
 
     /** The number of bundle net rows (same as getBundleNetCount). */
     public static int getSecondaryGroupSize() {
@@ -1881,10 +1645,6 @@ public class Preferences {
         return elementsWhere(RenderElement::isMark);
     }
 
-    /** Same as getMarkItems. */
-    public static List<RenderElement> getMarkColors() {
-        return getMarkItems();
-    }
 
     /** The elements matching a net filter (null: all nets and core objects); see matchesNetFilter. */
     public static List<RenderElement> getItemsMatching(Boolean filter) {
@@ -1901,10 +1661,6 @@ public class Preferences {
         return elementsWhere(RenderElement::isPin);
     }
 
-    /** Same as getIoTypeItems. */
-    public static List<RenderElement> getIoTypes() {
-        return getIoTypeItems();
-    }
 
     /** The physical object elements the device (floorplan type) table lists. */
     public static List<RenderElement> getVisibleItems() {

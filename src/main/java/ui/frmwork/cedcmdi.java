@@ -104,6 +104,8 @@ public class cedcmdi {
 
   public final static native long HCEDGuiData_getGuiParam(long jarg1, String jarg2);
 
+  public final static native long HCEDGuiData_getGuiParameters(long jarg1);
+
   public final static native long HCEDGuiData_getInvalidPageAndErrorMessage(long jarg1);
 
   public final static native long HCEDGuiData_getPageNames(long jarg1);

@@ -18,6 +18,8 @@ public class webtalki {
 
   public final static native boolean WebTalkSetting_IsInstallEnabled(long jarg1);
 
+  public final static native boolean WebTalkSetting_IsUserConfigurable(long jarg1);
+
   public final static native void WebTalkSetting_Save(long jarg1);
 
   public final static native void WebTalkSetting_SetEnable(long jarg1, boolean jarg2);

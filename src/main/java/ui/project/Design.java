@@ -386,6 +386,14 @@ public class Design extends NativeObject implements TclAnyAccessor, FrameworkEve
         return projecti.Design_isOpened(m_cPtr);
     }
 
+    public boolean isClosed() {
+        return projecti.Design_isClosed(m_cPtr);
+    }
+
+    public boolean hasErrors() {
+        return projecti.Design_hasErrors(m_cPtr);
+    }
+
     public boolean isLoaded() {
         return projecti.Design_isLoaded(m_cPtr);
     }
@@ -644,6 +652,13 @@ public class Design extends NativeObject implements TclAnyAccessor, FrameworkEve
 
     public void setTimingConstrsAddEnabled(boolean enabled) {
         projecti.Design_setTimingConstrsAddEnabled(m_cPtr, enabled);
+    }
+
+    /**
+     * While set, the design's source changes do not mark it out of date.
+     */
+    public void setIgnoreChanges(boolean ignore) {
+        projecti.Design_setIgnoreChanges(m_cPtr, ignore);
     }
 
     public boolean isStale() {

@@ -489,7 +489,7 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 	 * diagram. Files with no instance are not locked.
 	 */
 	private boolean isLockedByIp(SourceFile sf) {
-		if (sf.getFileType().isIpFile()) {
+		if (sf.getFileType().isIp()) {
 			CoreGenModule ipInst = this.getIpMgr().findInstance(sf);
 			return ipInst != null && (ipInst.isSubCoreScoped() || ipInst.isScoped() || ipInst.isBlockDiagramScoped());
 		}
@@ -525,10 +525,10 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 		return this.getName();
 	}
 	public void addEventListener(FrameworkEventListener listener) {
-		this.getEventMgr().a(listener);
+		this.getEventMgr().addListener(listener);
 	}
 	public void removeEventListener(FrameworkEventListener listener) {
-		this.getEventMgr().b(listener);
+		this.getEventMgr().removeListener(listener);
 	}
 	/**
 	 * The dispatcher is created on first use. Cleanup nulls it, so later calls create a fresh one.
@@ -1592,7 +1592,7 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 		}
 		// Only IP files with no core container, or an unpackaged one, add their IP product
 		// summary.
-		if (sourceFile.getFileType().isIpFile() && (sourceFile.getCoreContainer() == null || !sourceFile.getCoreContainer().isPackaged())) {
+		if (sourceFile.getFileType().isIp() && (sourceFile.getCoreContainer() == null || !sourceFile.getCoreContainer().isPackaged())) {
 			IpDataSummary summary = project.getIpMgr().getProductInfo(sourceFile);
 			if (summary != null) {
 				selection.add(summary, source);
@@ -1614,7 +1614,7 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 		// This step is skipped when the instance was just selected while a timing path is in the
 		// selection. Only unflattened primitives and black boxes add their top-level signals.
 		if (!selection.isNewlySelected(instance) || !selection.containsType(ObjectType.PATH)) {
-			if (instance.isPrimitive() || instance.isBlackBox()) {
+			if (instance.isPrimitive() || instance.isHierBlackBox()) {
 				if (!instance.isFlattened()) {
 					Iterator signalIt = netlist.getTopSignals(instance).iterator();
 					while(signalIt.hasNext()) {
@@ -1849,7 +1849,7 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 			return;
 		}
 		if (!instance.isPrimitive()) {
-			if (!instance.isBlackBox()) {
+			if (!instance.isHierBlackBox()) {
 				DebugCoreMgr coreMgr = project.getDebugCoreMgr(project.findNetlistForElem(instance));
 				if (coreMgr == null) {
 					return;
@@ -2097,12 +2097,12 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 			return this.getExperimentMgr().getCurrSynthRun();
 		}
 	}
-	/** The implementation run the project currently uses (the run manager's current one). */
 	/** The latest run: the current or latest implementation run, else the current synthesis run. */
 	public ExperimentRun getLatestRun() {
 		ExperimentRun run = this.getImplRun();
 		return run != null ? run : this.getCurrentExperimentRun();
 	}
+	/** The implementation run the project currently uses (the run manager's current one). */
 	public ExperimentRun getImplRun() {
 		if (this.isRemote) {
 			return null;
@@ -2585,6 +2585,22 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 	}
 	public boolean isSimulatorOverridden() {
 		return projecti.Project_isSimulatorOverridden(this.m_cPtr);
+	}
+	/** Whether the user overrode the include, define and generic arguments of export simulation. */
+	public boolean isExportArgsOverridden() {
+		return projecti.Project_isExportArgsOverridden(this.m_cPtr);
+	}
+	/** Whether the user overrode the generic arguments of export simulation. */
+	public boolean isExportGenericsOverridden() {
+		return projecti.Project_isExportGenericsOverridden(this.m_cPtr);
+	}
+	/** Whether the target simulator needs compiled simulation libraries. */
+	public boolean requiresCompiledLibrary() {
+		return projecti.Project_requiresCompiledLibrary(this.m_cPtr);
+	}
+	/** Whether any fileset of the project holds IP sources. */
+	public boolean hasIpSources() {
+		return projecti.Project_hasIpSources(this.m_cPtr);
 	}
 	public boolean isModelSimSimulator() {
 		String simName = this.getTargetSimGui().toLowerCase();

@@ -98,6 +98,14 @@ public class projecti {
   
   public final static native boolean Project_isSimulatorOverridden(long jarg1);
   
+  public final static native boolean Project_isExportArgsOverridden(long jarg1);
+  
+  public final static native boolean Project_isExportGenericsOverridden(long jarg1);
+  
+  public final static native boolean Project_requiresCompiledLibrary(long jarg1);
+  
+  public final static native boolean Project_hasIpSources(long jarg1);
+  
   public final static native String Project_getTargetSimGui(long jarg1);
   
   public final static native int Project_getSourceMgmtMode(long jarg1);
@@ -329,6 +337,8 @@ public class projecti {
   // canRefresh
   public final static native boolean Design_canRefresh(long jarg1);
   public final static native boolean Design_isOpened(long jarg1);
+  public final static native boolean Design_isClosed(long jarg1);
+  public final static native boolean Design_hasErrors(long jarg1);
 
   public final static native boolean Design_isLoaded(long jarg1);
 
@@ -360,6 +370,8 @@ public class projecti {
   public final static native boolean Design_needsSaveForConstrsMod(long jarg1, long jarg2);
   
   public final static native void Design_setTimingConstrsAddEnabled(long jarg1, boolean jarg2);
+  
+  public final static native void Design_setIgnoreChanges(long jarg1, boolean jarg2);
   
   public final static native boolean Design_hasSrcLineAnnotations(long jarg1);
   

@@ -1414,6 +1414,13 @@ public class ToolBar extends JPanel implements ModeListener {
     return button;
   }
 
+  // A button that shows its text, with the resource as addButton's; the text is also its tip.
+  public ResourceButton addTextButton(String actionCommandKey, String text, HResource resource) {
+    ResourceButton button = createButton(actionCommandKey, text, resource);
+    button.setText(text);
+    return button;
+  }
+
   // A Refresh button (the refresh key, so the refresh icon), enabled as given, wired like addTextButton's.
   public ResourceButton addRefreshButton(boolean enabled, JComponent comp, ActionListener mainL, String postfix) {
     ResourceButton button = createActionButton(REFRESH, "Refresh", comp, mainL, postfix);

@@ -119,7 +119,7 @@ class AddDciCascadeDialog extends AbstractInfoDialog
                 // depends on the digits in IoBank.toString.
                 String bank = selected.replaceAll("[^0-9]+", "");
                 DevicePackage dp = owner.view.getFloorplan4().getDevicePackage();
-                return dp.getIoBank(DevicePackage.parseBankId(bank));
+                return dp.getAnyBank(Integer.parseInt(bank));
             }
         }
         assert false : "should never get here";

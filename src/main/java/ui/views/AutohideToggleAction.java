@@ -18,7 +18,7 @@ class AutohideToggleAction extends AbstractAction {
 	
 	@Override
 	public void actionPerformed (ActionEvent e) {
-		DockableFrame frame = owner.getSelectedFrame ();
+		DockableFrame frame = owner.getActiveDockableFrame ();
 		if (frame != null) {
 			frame.getAutohideAction ().actionPerformed (e);
 		}

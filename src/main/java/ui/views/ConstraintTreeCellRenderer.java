@@ -39,7 +39,7 @@ class ConstraintTreeCellRenderer extends TreeCellRendererBase {
 			setIcon(null);
 		} else if (value instanceof PackagePin) {
 			setIcon(document.getDesignTab().getIconForObject((PackagePin) value, true));
-			SignalList signals = document.getFloorplan4().getNetlist().getSignalResolver().getSignalsOfPin(document.getFloorplan4(),
+			SignalList signals = document.getFloorplan4().getNetlist().getSigTree().getSignalsOfPin(document.getFloorplan4(),
 					(PackagePin) value);
 			if (signals.size() > 0) {
 				setText(getText() + " (" + signals + ")");

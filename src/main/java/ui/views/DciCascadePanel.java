@@ -195,7 +195,7 @@ class DciCascadePanel extends ConstraintTypePanel
      */
     final Object getColumnValue(IoBank ioBank, int column)
     {
-        SignalResolver sr = view.getFloorplan4().getNetlist().getSignalResolver();
+        SignalResolver sr = view.getFloorplan4().getNetlist().getSigTree();
         switch(column)
         {
             case 0:

@@ -78,7 +78,7 @@ class DesignOutOfDateDialog extends AbstractInfoDialog {
 		// Reload runs later on the event thread, and change tracking resumes only after the view
 		// refresh.
 		SwingUtilities.invokeLater(() -> {
-			view.refreshDesignView();
+			view.refreshDesign();
 			if (view.m_design != null) {
 				view.m_design.setIgnoreChanges(false);
 			}

@@ -143,7 +143,7 @@ public class DeviceConstraintsView extends BaseView implements ActionListener, H
         getDesignTab().getHighlight().addEventListener(this);
         getDesignTab().getProject().addEventListener(this);
         // for auto hide/unhide the help panel when the preference is changed
-        Preferences.getPreferencesFile().addEventListener(this);
+        Preferences.getInstance().addEventListener(this);
 
         // Subscribed TCL commands:
         HTclEventBroker broker = HTclEventBroker.sharedInstance();
@@ -179,7 +179,7 @@ public class DeviceConstraintsView extends BaseView implements ActionListener, H
         getFloorplan4().getSelection().removeEventListener(this);
         getDesignTab().getHighlight().removeEventListener(this);
         getDesignTab().getProject().removeEventListener(this);
-        Preferences.getPreferencesFile().removeEventListener(this);
+        Preferences.getInstance().removeEventListener(this);
     }
 
     @Override
@@ -339,13 +339,13 @@ public class DeviceConstraintsView extends BaseView implements ActionListener, H
         }
 
         menu.addSelectMenus(m);
-        m.add(menu.createSelectItem());
+        m.add(menu.getSelectItem());
     }
 
     static boolean isShowHelp()
     {
         // Help is shown by default when the preference has never been set.
-        return Preferences.getPreferencesFile().getPreference(SHOW_HELP_KEY, true);
+        return Preferences.getInstance().getPreference(SHOW_HELP_KEY, true);
     }
 
     /**
@@ -353,7 +353,7 @@ public class DeviceConstraintsView extends BaseView implements ActionListener, H
      */
     static boolean setShowHelp(boolean showHelp)
     {
-        Preferences.getPreferencesFile().setPreference(SHOW_HELP_KEY, showHelp);
+        Preferences.getInstance().setPreference(SHOW_HELP_KEY, showHelp);
         return showHelp;
     }
 

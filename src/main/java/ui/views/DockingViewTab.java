@@ -158,10 +158,6 @@ public class DockingViewTab extends JPanel implements DockableHolder {
 	 * 
 	 * @return returns DockableFrame or null.
 	 */
-	/** Same as getActiveDockableFrame(). */
-	public DockableFrame getSelectedFrame() {
-		return getActiveDockableFrame();
-	}
 
 	public DockableFrame getActiveDockableFrame() {
 		DockingManager docking = getDockingManager();

@@ -19,7 +19,7 @@ class FrameCommandAction extends AbstractAction {
 	
 	@Override
 	public void actionPerformed (ActionEvent e) {
-		DockableFrame frame = owner.getSelectedFrame ();
+		DockableFrame frame = owner.getActiveDockableFrame ();
 		if (frame != null) {
 			((DockableViewFrame)frame).performMaximize ();
 		}

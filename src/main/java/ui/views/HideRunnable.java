@@ -11,6 +11,6 @@ class HideRunnable implements Runnable {
     * Hides the console's multi-command panel when run.
     */
    public void run() {
-      owner.hideMultiCommandPanel();
+      owner.hideMultilineInput();
    }
 }

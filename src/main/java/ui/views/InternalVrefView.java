@@ -21,6 +21,7 @@ import ui.dlg.common.selectablepanel.AbstractSearchablePanel;
 import ui.frmwork.event.FrameworkEvent;
 import ui.frmwork.event.HTclEvent;
 import ui.frmwork.event.RDITclEventType;
+import ui.frmwork.event.TclEventIdentifier;
 import ui.utils.ToolBar;
 import ui.utils.lnf.HLookAndFeel;
 import ui.utils.swing.HScrollPane;
@@ -41,7 +42,7 @@ class InternalVrefView extends ConstraintTypePanel
    AbstractSearchablePanel searchablePanel;
    private JideSplitPane splitPane;
    FilterTree tree;
-   private VrefTreeModel treeModelHelper;
+   private BankTreeModel treeModelHelper;
    Object rootKey = new Object();
    /**
     * The drop handler key is a NoneNode; drops that land on a NoneNode count as item
@@ -65,8 +66,8 @@ class InternalVrefView extends ConstraintTypePanel
       // the split pane wraps null.
       if ( searchablePanel == null )
       {
-         tree = new VrefFilterTree( this, treeModelHelper = new VrefTreeModel( this ) );
-         tree.setCellRenderer( new VrefTreeCellRenderer( context ) );
+         tree = new InternalVrefTree( this, treeModelHelper = new BankTreeModel( this ) );
+         tree.setCellRenderer( new ConstraintTreeCellRenderer( context ) );
          tree.setupSelection( context.getFloorplan4().getSelection(), context );
          tree.addTreeSelectionListener( new TreeSelectionForwarder( this ) );
          tree.setRootVisible( false );
@@ -153,7 +154,7 @@ class InternalVrefView extends ConstraintTypePanel
    @Override
    public void handleTclEvent( HTclEvent p_event )
    {
-      int event = p_event.getType();
+      TclEventIdentifier event = p_event.getType();
 
       // Rebuild the tree only when a property set touches an iobank. Selection listening is paused
       // during the refresh so rebuilding does not fire selection changes, and expansion is

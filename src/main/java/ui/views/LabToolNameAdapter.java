@@ -1,6 +1,6 @@
 package ui.views;
 
-import ui.data.labtools.LabTool;
+import ui.data.labtools.Wave;
 import ui.views.waveform.WaveformLabelProvider;
 
 /**
@@ -8,15 +8,15 @@ import ui.views.waveform.WaveformLabelProvider;
  */
 class LabToolNameAdapter implements WaveformLabelProvider {
 	final PlanAheadTab2 view;
-	final LabTool labTool;
+	final Wave labTool;
 
-	LabToolNameAdapter(PlanAheadTab2 view, LabTool labTool) {
+	LabToolNameAdapter(PlanAheadTab2 view, Wave labTool) {
 		this.view = view;
 		this.labTool = labTool;
 	}
 
 	@Override
 	public String getLabel() {
-		return labTool.getLabel();
+		return labTool.getTimeStamp();
 	}
 }

@@ -16,10 +16,6 @@ class OptionRow {
       values.add(value);
    }
 
-   /** Same as addValue(String). */
-   public void addField(String value) {
-      addValue(value);
-   }
 
    /**
     * Shifts later cells right, as ArrayList.add(index, value) does.

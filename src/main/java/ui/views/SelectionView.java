@@ -68,7 +68,7 @@ public class SelectionView
             addTableHeaderPopupMenuCustomizer(new AutoResizePopupMenuCustomizer());
 
         // Columns must be initialized before sizing, since sizing works on the installed columns.
-        table.initializeColumns();
+        table.createDefaultColumnsFromModel();
 
         table.sizeAllColumns();
 
@@ -80,7 +80,7 @@ public class SelectionView
 
         captionedOverlay = new OverlayPanel(m_scrollPane, false);
         String selectTitle = "Select an object";
-        captionedOverlay.setOverlayMessage(selectTitle, 
+        captionedOverlay.setOverlayText(selectTitle, 
             ResourceStrings2.SelectionView_SELECT_OBJECT);
         captionedOverlay.setVisible(true);
         add(captionedOverlay);
@@ -197,7 +197,7 @@ public class SelectionView
         setTitle(caption);
 
         // set caption on tab
-        baseTab.getPlanAheadTab().getViewManager().setViewTitle(ViewType.SELECTION, caption); 
+        baseTab.getPlanAheadTab().getWorkspaceTab().setFrameTitle(ViewType.SELECTION, caption); 
         
         // The overlay shows only when nothing is selected, and the etched border goes with it
         // outside Synthetica.

@@ -8,6 +8,6 @@ class ShowRunnable implements Runnable {
    }
 
    public void run() {
-      owner.showMultiCommandPanel();
+      owner.showMultilineInput();
    }
 }

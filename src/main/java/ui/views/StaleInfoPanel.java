@@ -374,10 +374,10 @@ public class StaleInfoPanel
           previousSection = section;
         }
         OptionRow r = new OptionRow();
-        r.addField(section);
-        r.addField(option);
-        r.addField(firstValue);
-        r.addField(secondValue);
+        r.addValue(section);
+        r.addValue(option);
+        r.addValue(firstValue);
+        r.addValue(secondValue);
         table.add(r);
         // Advances per option row even though the rows go into the table, leaving grid rows unused
         // before the table itself.

@@ -221,23 +221,8 @@ public class TclConsoleView extends BaseView implements CommandsProcessor.Comman
     return commandInput.getMultilineField();
   }
 
-  /** Same as getCommandInputText(). */
-  public JTextComponent getInputTextComponent()
-  {
-    return getCommandInputText();
-  }
 
-  /** Same as getCommandInputModel(). */
-  public ResourceTextField getInputModel()
-  {
-    return getCommandInputModel();
-  }
 
-  /** Same as getCommandInputView(). */
-  public LineNumberTextArea getInputView()
-  {
-    return getCommandInputView();
-  }
 
   /**
    * Created the SourceFile used for the console. Subclasses can override if they want to supply their
@@ -271,17 +256,7 @@ public class TclConsoleView extends BaseView implements CommandsProcessor.Comman
     return consoleTab.getEditor();
   }
 
-  /** Same as showMultilineInput(). */
-  final void showMultiCommandPanel()
-  {
-    showMultilineInput();
-  }
 
-  /** Same as hideMultilineInput(). */
-  final void hideMultiCommandPanel()
-  {
-    hideMultilineInput();
-  }
 
   final void showMultilineInput()
   {

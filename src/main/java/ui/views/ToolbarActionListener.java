@@ -46,9 +46,9 @@ class ToolbarActionListener implements ActionListener {
       } else if (command.equals(TclConsoleView.MULTI_COMMANDS)) {
          // The multi-command entry toggles the panel's visibility.
          if (owner.multiCommandPanel.isVisible()) {
-            owner.hideMultiCommandPanel();
+            owner.hideMultilineInput();
          } else {
-            owner.showMultiCommandPanel();
+            owner.showMultilineInput();
          }
       }
 

@@ -997,7 +997,7 @@ public class ViewContext extends ViewContext2 implements FloorplanContext {
             AnyVectorIterator it = vec.createIterator();
             ResourceItem commonType = null;
             while (it.hasNext()) {
-               Selectable sel = it.nextElement().findIn(getDesign());
+               Selectable sel = it.nextElement().resolve(getDesign());
                if (sel == null) {
                   continue;
                }
@@ -1056,7 +1056,7 @@ public class ViewContext extends ViewContext2 implements FloorplanContext {
             ArrayList<Selectable> lst = new ArrayList<>();
             AnyVectorIterator it = vec.createIterator();
             while (it.hasNext()) {
-               Selectable sel = it.nextElement().findIn(getDesign());
+               Selectable sel = it.nextElement().resolve(getDesign());
                if (sel == null) {
                   continue;
                }

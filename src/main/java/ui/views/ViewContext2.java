@@ -2027,11 +2027,6 @@ public class ViewContext2 extends PABaseTab implements HTclEventListener,
     return LayoutRegistry.ECO_LAYOUT.equals(getViewLayoutName());
   }
 
-  /** Same as getProjectWorkspace(). */
-  public FileManager getFileManager()
-  {
-    return getProjectWorkspace();
-  }
 
   /** Same as getProjectWorkspace(). */
   public FileManager getMainWorkspace()
@@ -2045,17 +2040,7 @@ public class ViewContext2 extends PABaseTab implements HTclEventListener,
     return (ui.views.project.DashboardManager) getProjectWorkspace();
   }
 
-  /** Same as getDashboardManager(). */
-  public ui.views.project.DashboardManager getDashboards()
-  {
-    return getDashboardManager();
-  }
 
-  /** Same as getDashboardManager(). */
-  public ui.views.project.DashboardManager getDashboardView()
-  {
-    return getDashboardManager();
-  }
 
   /** True when the project may be written and the design of this tab is not locked. */
   public boolean isEditable()

@@ -121,6 +121,20 @@ public abstract class AbstractExpandable extends AbstractNode implements Expanda
         structureChanged();
     }
 
+    public void addChildren(int index, List children) {
+        List list = childList();
+        if (index < 0 || index > list.size()) {
+            index = list.size();
+        }
+        for (Object child : children) {
+            list.add(index++, child);
+            if (child instanceof Node) {
+                ((Node) child).setParent(this);
+            }
+        }
+        structureChanged();
+    }
+
     public boolean removeChild(Object child) {
         List children = getChildren();
         boolean removed = children != null && children.remove(child);

@@ -14,8 +14,11 @@ import java.util.Vector;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingUtilities;
 import javax.swing.event.TableModelEvent;
+import javax.swing.event.TreeExpansionEvent;
+import javax.swing.event.TreeExpansionListener;
 import javax.swing.table.TableColumnModel;
 import javax.swing.table.TableModel;
+import javax.swing.tree.TreePath;
 
 /**
  * A table whose rows can open a child component (often another table) below them: the component
@@ -155,6 +158,7 @@ public class HierarchicalTable extends SortableTable {
         setRowHeight(row, getRowHeight(row) + child.getPreferredSize().height);
         revalidate();
         repaint();
+        fireExpansion(key, true);
     }
 
     public void collapseRow(int row) {
@@ -171,6 +175,36 @@ public class HierarchicalTable extends SortableTable {
         setRowHeight(row, height == null ? getRowHeight() : height);
         revalidate();
         repaint();
+        fireExpansion(key, false);
+    }
+
+    /** Whether the row of the model (not the view's sorted or filtered row) is expanded. */
+    public boolean isActualRowExpanded(int actualRow) {
+        return _children != null && _children.containsKey(actualRow);
+    }
+
+    /** Told when a row is expanded or collapsed; the event's path holds the model row. */
+    public void addTreeExpansionListener(TreeExpansionListener l) {
+        listenerList.add(TreeExpansionListener.class, l);
+    }
+
+    public void removeTreeExpansionListener(TreeExpansionListener l) {
+        listenerList.remove(TreeExpansionListener.class, l);
+    }
+
+    private void fireExpansion(Object key, boolean expanded) {
+        TreeExpansionEvent event = null;
+        for (TreeExpansionListener l : listenerList.getListeners(TreeExpansionListener.class)) {
+            if (event == null) {
+                event = new TreeExpansionEvent(this, new TreePath(key));
+            }
+            if (expanded) {
+                l.treeExpanded(event);
+            }
+            else {
+                l.treeCollapsed(event);
+            }
+        }
     }
 
     /** Handles a key event; open so that a search field can pass keys on to the table. */

@@ -38,6 +38,7 @@ public class JideTable extends JTable {
     private int _editingRowBefore = -1;
     private int _editingColumnBefore = -1;
     private Boolean _overlayPainter;
+    private Boolean _underlayPainter;
 
     public JideTable() {
         super();
@@ -350,7 +351,63 @@ public class JideTable extends JTable {
                 style.applyTo(c);
             }
         }
+        if (hasUnderlayPainter() && c instanceof JComponent) {
+            // An unselected cell lets its underlay show through; a selected one keeps the selection colour.
+            ((JComponent) c).setOpaque(isRowSelected(row));
+        }
         return c;
+    }
+
+    /** Paints beneath a cell before it is painted; nothing by default. */
+    public void paintCellUnderlay(Graphics g, Component component, int row, int column, Rectangle cellRect) {
+    }
+
+    private boolean hasUnderlayPainter() {
+        if (_underlayPainter == null) {
+            boolean overridden = false;
+            try {
+                overridden = getClass().getMethod("paintCellUnderlay", Graphics.class, Component.class, int.class, int.class,
+                        Rectangle.class).getDeclaringClass() != JideTable.class;
+            }
+            catch (NoSuchMethodException e) {
+                // keeps false
+            }
+            _underlayPainter = overridden;
+        }
+        return _underlayPainter;
+    }
+
+    /** Fills the background and paints every visible cell's underlay, before the cells are painted. */
+    private void paintUnderlays(Graphics g) {
+        Rectangle clip = g.getClipBounds();
+        if (clip == null) {
+            clip = getVisibleRect();
+        }
+        if (isOpaque()) {
+            g.setColor(getBackground());
+            g.fillRect(clip.x, clip.y, clip.width, clip.height);
+        }
+        int first = Math.max(0, rowAtPoint(clip.getLocation()));
+        int last = rowAtPoint(new java.awt.Point(clip.x, clip.y + clip.height - 1));
+        if (last < 0) {
+            last = getRowCount() - 1;
+        }
+        for (int row = first; row <= last; row++) {
+            for (int column = 0; column < getColumnCount(); column++) {
+                Rectangle rect = getCellRect(row, column, false);
+                if (!rect.intersects(clip)) {
+                    continue;
+                }
+                Component c = prepareRenderer(getCellRenderer(row, column), row, column);
+                Graphics cg = g.create();
+                try {
+                    paintCellUnderlay(cg, c, row, column, rect);
+                }
+                finally {
+                    cg.dispose();
+                }
+            }
+        }
     }
 
     /** Paints over a cell after it is painted; nothing by default. */
@@ -373,7 +430,21 @@ public class JideTable extends JTable {
     }
 
     protected void paintComponent(Graphics g) {
-        super.paintComponent(g);
+        if (hasUnderlayPainter() && getRowCount() > 0 && getColumnCount() > 0 && ui != null) {
+            // The background is filled here, under the underlays, so the cells are painted without
+            // filling it again.
+            Graphics scratch = g.create();
+            try {
+                paintUnderlays(scratch);
+                ui.paint(scratch, this);
+            }
+            finally {
+                scratch.dispose();
+            }
+        }
+        else {
+            super.paintComponent(g);
+        }
         if (!hasOverlayPainter() || getRowCount() == 0 || getColumnCount() == 0) {
             return;
         }

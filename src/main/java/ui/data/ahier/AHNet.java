@@ -161,6 +161,18 @@ public abstract class AHNet
     return new AHInstTermIter(ahieri.AHNet_createInstTermIter(m_cPtr));
   }
 
+  /** True when the given netlist replaces this net with another one. */
+  public boolean hasReplacementIn (Netlist netlist)
+  {
+    return ahieri.AHNet_hasReplacementIn(m_cPtr, netlist.getCPtr());
+  }
+
+  /** The net that replaces this one in the given netlist, or null if it has none. */
+  public AHNet getReplacementIn (Netlist netlist)
+  {
+    return AHFactory.newNet(ahieri.AHNet_getReplacementIn(m_cPtr, netlist.getCPtr()));
+  }
+
   public ArrayList getConnectedInsts (Netlist flatNetlist)
   {
     ArrayList rval;

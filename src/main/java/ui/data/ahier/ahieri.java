@@ -139,6 +139,8 @@ public class ahieri {
   public final static native int AHNet_instTermCount(long j);
   public final static native long AHNet_createTerminalIter(long j);
   public final static native long AHNet_createInstTermIter(long j);
+  public final static native boolean AHNet_hasReplacementIn(long j, long netlist);
+  public final static native long AHNet_getReplacementIn(long j, long netlist);
   public final static native long AHNet_getParentNet(long j);
   public final static native boolean AHNet_isPowerNet(long j);
   public final static native boolean AHNet_isGroundNet(long j);

@@ -61,6 +61,13 @@ public class DebugProbe extends NativeObject implements Selectable, TclAnyAccess
     return debugprobei.DebugProbe_getName(m_cPtr);
   }
   
+  /**
+   * A probe name as the trigger state machine text writes it.
+   */
+  public static String formatName(String name) {
+    return debugprobei.DebugProbe_formatName(name);
+  }
+
   public String getLongName() {
     return debugprobei.DebugProbe_getLongName(m_cPtr);
   }

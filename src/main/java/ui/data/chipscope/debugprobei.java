@@ -61,6 +61,7 @@ public class debugprobei {
   public final static native String DebugProbe_getLongName(long jarg1);
 
   public final static native String DebugProbe_getName(long jarg1);
+  public final static native String DebugProbe_formatName(String jarg1);
 
   public final static native void DebugProbe_getNets(long jarg1, long jarg2);
 

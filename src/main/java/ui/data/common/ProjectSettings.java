@@ -581,6 +581,34 @@ public class ProjectSettings extends NativeObject {
       getInstance().setStringValue("route.onPlaceChangeMode", mode);
    }
 
+   /**
+    * The FED primary and secondary modes are engine values; FedUtils copies them into FedSettings
+    * after a set_param command.
+    */
+   public static String getPrimaryMode() {
+      return parami.ParamMgr_getPrimaryMode(getInstance().m_cPtr);
+   }
+
+   public static String getSecondaryMode() {
+      return parami.ParamMgr_getSecondaryMode(getInstance().m_cPtr);
+   }
+
+   /**
+    * The engine re-reads its route, place and display params, as a set_param command may have
+    * changed any of them.
+    */
+   public static void reloadRouteParams() {
+      parami.ParamMgr_reloadRouteParams(getInstance().m_cPtr);
+   }
+
+   public static void reloadPlaceParams() {
+      parami.ParamMgr_reloadPlaceParams(getInstance().m_cPtr);
+   }
+
+   public static void reloadDisplayParams() {
+      parami.ParamMgr_reloadDisplayParams(getInstance().m_cPtr);
+   }
+
    public static String getModelsimInstallPath() {
       return getInstance().getValueAsString("simulator.modelsimInstallPath");
    }

@@ -59,11 +59,6 @@ public class TaskStatus extends OwnedNativeObject
       types.TaskStatus_changeStatus(m_cPtr, msg);
    }
    
-   /** Same as changeStatus(msg). */
-   public void setMessage(String msg)
-   {
-      changeStatus(msg);
-   }
 
    /** Whether the user may cancel the running task */
    public void setCancelable(boolean cancelable)

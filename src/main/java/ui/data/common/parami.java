@@ -47,6 +47,16 @@ public class parami {
 
 	public static final native boolean ParamMgr_isHidden(long cptr, String param);
 
+	public static final native String ParamMgr_getPrimaryMode(long cptr);
+
+	public static final native String ParamMgr_getSecondaryMode(long cptr);
+
+	public static final native void ParamMgr_reloadRouteParams(long cptr);
+
+	public static final native void ParamMgr_reloadPlaceParams(long cptr);
+
+	public static final native void ParamMgr_reloadDisplayParams(long cptr);
+
 	public static final native long ParamMgr_getParamIter(long cptr);
 
 	public static final native void ParamMgr_setBoolValue(long cptr, String param, boolean value);

@@ -104,8 +104,8 @@ public class CoreGenService extends NativeObject {
             SwingUtilities.invokeAndWait(
                   () ->
                   {
-                     proj.getSelection().removeKind(cgs, ui.data.ObjectType.CORE);
-                     proj.getSelection().removeKind(cgs, ui.data.ObjectType.CORE_IP_REPOSITORY);
+                     proj.getSelection().removeType(cgs, ui.data.ObjectType.CORE);
+                     proj.getSelection().removeType(cgs, ui.data.ObjectType.CORE_IP_REPOSITORY);
                   } 
                   );
           } 
@@ -121,8 +121,8 @@ public class CoreGenService extends NativeObject {
           // On the event thread a null selection skips the selection step.
           if (proj.getSelection() != null)
           {
-             proj.getSelection().removeKind(cgs, ui.data.ObjectType.CORE);
-             proj.getSelection().removeKind(cgs, ui.data.ObjectType.CORE_IP_REPOSITORY);
+             proj.getSelection().removeType(cgs, ui.data.ObjectType.CORE);
+             proj.getSelection().removeType(cgs, ui.data.ObjectType.CORE_IP_REPOSITORY);
           } 
         } 
         // Runs on the calling thread, so a call from the event thread holds the UI until the

@@ -60,13 +60,5 @@ public class DesignElement extends NativeObject {
     return designgraphi.HADGElement_isExternalLib(m_cPtr);
   }
 
-  /** Same as getSrcFile(). */
-  public SourceFile getSourceFile() {
-    return getSrcFile();
-  }
 
-  /** Same as getSrcLine(). */
-  public long getLine() {
-    return getSrcLine();
-  }
 }

@@ -44,10 +44,6 @@ public class DesignFactory extends NativeObject {
         return null;
     }
 
-    /** Same as getPrimaryFileset(). */
-    public DesignGroup getFileSet() {
-        return getPrimaryFileset();
-    }
 
     public MessageSourceHandle getMessageHandle() {
         return new MessageSourceHandle(designgraphi.DesignGraph_getMessageHandle(m_cPtr));

@@ -123,8 +123,6 @@ public class DesignFileObject extends NativeObject implements Selectable
   return (cPtr == 0) ? null : new DesignGroup(cPtr);
  }
 
- /** Same as getFileset(): the file set of the out-of-context block rooted at this node, or null */
- public DesignGroup getBlockModule() { return getFileset(); }
 
  // ---------------------------------------------------------------- Selectable
 

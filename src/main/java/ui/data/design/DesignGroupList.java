@@ -66,9 +66,4 @@ public class DesignGroupList extends ArrayList<DesignGroup>
     return null;
   }
 
-  /** Same as getSourceGroup() */
-  public DesignGroup getDefaultGroup()
-  {
-    return getSourceGroup();
-  }
 }

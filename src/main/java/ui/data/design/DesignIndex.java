@@ -211,10 +211,6 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
       removeRunnable(listener);
    }
 
-   /** Same as addRefreshListener; for the listeners that refresh views. */
-   public void addViewRefreshListener(Runnable listener) {
-      addRunnable(listener);
-   }
 
    public void removeViewRefreshListener(Runnable listener) {
       removeRunnable(listener);
@@ -743,7 +739,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
     * The graph's own file set is tried first, then design and RM lookups by graph name.
     */
    public DesignGroup getFileSetOf(DesignFactory graph) {
-      DesignGroup fset = graph.getFileSet();
+      DesignGroup fset = graph.getPrimaryFileset();
       if (fset == null) {
          fset = m_project.getDesignMgr().getFileSet(graph.getName());
       }
@@ -778,7 +774,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
       }
 
       if (m_project.isPrFlowProject()) {
-         DesignGroup udm = m_project.getPartitionMgr().getRmFilesetByName(graph.getFileSet().getName());
+         DesignGroup udm = m_project.getPartitionMgr().getRmFilesetByName(graph.getPrimaryFileset().getName());
          if (udm == null) {
             return false;
          }
@@ -922,7 +918,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
          if (ProjectSettings.isHsvElab2017Enabled() && graphDirty) {
             for (DesignFactory g : (ArrayList<DesignFactory>) currentGraphs) {
                if (DesignCommands.updateGraphFileSets(m_project, g)) {
-                  changedFileSets.add(g.getFileSet());
+                  changedFileSets.add(g.getPrimaryFileset());
                }
             }
          }
@@ -1128,7 +1124,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
                RtlModule ml = new RtlModule();
                ml.setTopModule((String) modSelection.getSecond());
                DesignGroup udm = null;
-               udm = m_project.getDesignMgr().getFileSet(((DesignFactory) modSelection.getFirst()).getFileSet().getName());
+               udm = m_project.getDesignMgr().getFileSet(((DesignFactory) modSelection.getFirst()).getPrimaryFileset().getName());
                if (udm == null && m_project.isPrFlowProject()) {
                   udm = m_project.getPartitionMgr().getRmFilesetByName(((DesignFactory) modSelection.getFirst()).getName());
                }
@@ -1197,7 +1193,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
       if (g == null) {
          return true;
       }
-      DesignGroup fs = g.getFileSet();
+      DesignGroup fs = g.getPrimaryFileset();
       return changedNames.contains(fs.getName());
    }
 
@@ -1252,12 +1248,12 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
       for (Object o : graphEventCache.popNewGraphs()) {
          DesignFactory g = (DesignFactory) o;
 
-         boolean dispose = !(g.getFileSet() != null && (!g.isStale() || !m_project.isSourceManaged()));
+         boolean dispose = !(g.getPrimaryFileset() != null && (!g.isStale() || !m_project.isSourceManaged()));
 
          if (!dispose) {
 
             // make sure the graph is associated w/ fileset we are displaying in GUI
-            DesignGroup fs = findFileSetByPtr(g.getFileSet().getCPtr());
+            DesignGroup fs = findFileSetByPtr(g.getPrimaryFileset().getCPtr());
             if (fs != null && (fs.getFileSetType().isSources() || fs.getFileSetType().isBlockSources() || (m_project.isPrFlowProject() && m_project.getPartitionMgr().getRmFilesetByName(fs.getName()) != null))) {
 
                for (Object objG : pendingTopGraphs) {
@@ -1368,7 +1364,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
          // allowed. Removed graphs are released at once by removeStaleGraphs.
          for (Object obj : newList) {
             DesignFactory dg = (DesignFactory) obj;
-            if (dg.getFileSet().equals(fileSet)) {
+            if (dg.getPrimaryFileset().equals(fileSet)) {
                currentGraphs.remove(dg);
                pendingTopGraphs.remove(dg);
                removedGraphs.add(dg);
@@ -1388,18 +1384,18 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
       HashMap map = new HashMap();
       for (Object obj : pendingTopGraphs) {
          DesignFactory g = (DesignFactory) obj;
-         map.put(g.getFileSet(), g);
+         map.put(g.getPrimaryFileset(), g);
       }
       for (Object obj : currentGraphs) {
          DesignFactory g = (DesignFactory) obj;
-         if (g.isStale() && !map.containsKey(g.getFileSet())) {
+         if (g.isStale() && !map.containsKey(g.getPrimaryFileset())) {
             return false;
          }
       }
       for (Object obj : currentGraphs) {
          DesignFactory g = (DesignFactory) obj;
          if (g.isUpdating()) {
-            if (!map.containsKey(g.getFileSet()) || (((DesignFactory) map.get(g.getFileSet())).isUpdating())) {
+            if (!map.containsKey(g.getPrimaryFileset()) || (((DesignFactory) map.get(g.getPrimaryFileset())).isUpdating())) {
                return false;
             }
          }
@@ -1729,15 +1725,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
       return getDefaultSrcSet();
    }
 
-   /** Same as getDefaultSrcSet(). */
-   public DesignGroup getSourcesGroup() {
-      return getDefaultSrcSet();
-   }
 
-   /** Same as getDefaultSrcSet(). */
-   public DesignGroup getSourceSet() {
-      return getDefaultSrcSet();
-   }
 
    /** Whether the default source set holds no file */
    public boolean isEmptyDesign() {
@@ -1799,7 +1787,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
       dai.HADAUtils_needsGenerateTarget(getCPtr(), targets.getCPtr(), sfiles.getCPtr());
 
       HashSet files = new HashSet();
-      DesignIterator i = sfiles.srcFileIterator();
+      DesignIterator i = sfiles.iterator();
       while (i.hasNext()) {
          files.add(i.nextSrcFile());
       }
@@ -2224,7 +2212,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
       ArrayList files = new ArrayList();
       for (Object o : getSortedDesignFiles()) {
          SourceFile df = (SourceFile) o;
-         if (df.getFileType().isBlockDesign()) {
+         if (df.getFileType().isBlockDesigns()) {
             files.add(df);
          }
       }

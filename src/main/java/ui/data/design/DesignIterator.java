@@ -24,8 +24,6 @@ public class DesignIterator extends ListBackedIter<SourceFile>
   return new SourceFile(cPtr);
  }
 
- /** Same as nextSrcFile(). */
- public SourceFile nextFile() { return nextSrcFile(); }
 
  /**
   * Same as nextSrcFile(), for the iterator contract.

@@ -198,15 +198,7 @@ public class DesignSaver {
   /**
    * Save Design constraints with save dialog. 
    */
-  /** Same as saveProjects(Collection, PlanAheadTab). */
-  public static boolean saveDesigns(Collection designs, final PlanAheadTab tab) {
-    return saveProjects(designs, tab);
-  }
 
-  /** Same as saveProject(Design, ViewContext2, Runnable). */
-  public static boolean saveDesign(Design design, ViewContext2 viewCtx, Runnable runAfterSuccessfulSave) {
-    return saveProject(design, viewCtx, runAfterSuccessfulSave);
-  }
 
   public static boolean saveProjectWithDialog(Design design, ViewContext2 viewCtx) {    
     ConstraintActions.warnIfOutOfDate(viewCtx);

@@ -43,8 +43,6 @@ public class SourceAttributes extends NativeObject {
    */
   public boolean isUsedIn(BuildStage stage) { return dai.HDDASrcAttrs_isUsedIn(m_cPtr, stage.id()); }
 
-  /** Same as isUsedIn(stage): whether the file's USED_IN values contain the stage. */
-  public boolean contains(BuildStage stage) { return isUsedIn(stage); }
 
   /**
    * Only the input is lowercased, so it matches just when the lowercased name equals a BuildStage

@@ -401,8 +401,6 @@ public class SourceFile extends NativeObject implements Selectable, TclAnyAccess
   return SrcFileType.forName(dai.SrcFile_getFileTypeName(m_cPtr));
  }
 
- /** Same as getFullPath(). */
- public String getFilePath() { return getFullPath(); }
 
  /** The kind of the file set holding the file, or null when it is in none */
  public FileSet getFileSetType()
@@ -421,8 +419,6 @@ public class SourceFile extends NativeObject implements Selectable, TclAnyAccess
  /** Whether the file is the main file of a composite design (IP, block design ...) */
  public boolean isComposite() { return getCompositeFile() != null; }
 
- /** Same as getFileSet(). */
- public DesignGroup getDesignGroup() { return getFileSet(); }
 
  /** Same as getCompositeFile(): the design (IP, block design ...) this file is the main file of, or null. */
  public Design getDesign() { return getCompositeFile(); }

@@ -40,10 +40,6 @@ public class SrcFileList extends OwnedNativeObject {
     return new DesignIterator(dai.SrcFileVector_createIter(m_cPtr), this);
   }
 
-  /** Same as iterator() */
-  public DesignIterator srcFileIterator() {
-    return iterator();
-  }
 
   public void add(SourceFile source_link) {
     dai.SrcFileVector_push_back(m_cPtr, source_link.getCPtr());

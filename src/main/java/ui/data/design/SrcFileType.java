@@ -420,20 +420,8 @@ public final class SrcFileType extends NativeObject {
     return forName(BD) == this;
   }
 
-  /** Same as isBlockDesigns(). */
-  public boolean isBlockDesign() {
-    return isBlockDesigns();
-  }
 
-  /** Same as isIp(). */
-  public boolean isIpFile() {
-    return isIp();
-  }
 
-  /** Same as isIp(). */
-  public boolean isIpSource() {
-    return isIp();
-  }
 
   public boolean isDesignCheckpoint() {
     return forName(DCP) == this;
@@ -460,10 +448,6 @@ public final class SrcFileType extends NativeObject {
     return forName(BMM) == this;
   }
 
-  /** Same as isCore(). */
-  public boolean isCoreFile() {
-    return isCore();
-  }
 
   public boolean isCore() {
     return forName(CORE) == this;

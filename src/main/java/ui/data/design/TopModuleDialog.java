@@ -114,7 +114,7 @@ public class TopModuleDialog extends SelectionPanel {
 
             final String msg = "'" + topModuleName + "' module not found in design hierarchy. Do you still want to set it as top module?";
             final String title = "Top Module Not Found";
-            int option = ((MessageDialogs) null).show(dialog,
+            int option = MessageDialogs.showOptionsDialog(dialog,
                     msg,
                     title,
                     0,

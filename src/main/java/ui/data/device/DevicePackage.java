@@ -318,6 +318,16 @@ public class DevicePackage extends NativeObject {
     return pins;
   }
 
+  /** Smallest delay of the pin's package trace. */
+  public float getMinTraceDelay(PackagePin pin) {
+    return pkg.DevicePackage_getMinTraceDelay(getCPtr(), pin.getCPtr());
+  }
+
+  /** Largest delay of the pin's package trace. */
+  public float getMaxTraceDelay(PackagePin pin) {
+    return pkg.DevicePackage_getMaxTraceDelay(getCPtr(), pin.getCPtr());
+  }
+
   public IoBank getAnyBank(int index) {
     long handle = pkg.DevicePackage_getAnyBank(getCPtr(), index);
     return (handle != 0L) ? new IoBank(handle) : null;
@@ -955,7 +965,7 @@ public class DevicePackage extends NativeObject {
           // sr is assigned only when the pin has the USER_IO function. Short-circuit evaluation
           // reaches the later uses of sr only in that case.
           if (p.hasPinFunction(PinType.USER_IO)
-              && (!(sr = floorplan.getNetlist().getSignalResolver())
+              && (!(sr = floorplan.getNetlist().getSigTree())
                   .canProhibit(floorplan, p) || !sr.isProhibitedPin(
                   floorplan, p))
               && sr.getSignalOfPin(floorplan, p) == null) {

@@ -44,7 +44,7 @@ public class OffChipTermMgr extends NativeObject
      */
     public Collection getOffChipTerms(Floorplan fp, Signal sig) {
         final Arch arch = fp.getDeviceInfo().getArch();
-        final SignalResolver resolver = fp.getNetlist().getSignalResolver();
+        final SignalResolver resolver = fp.getNetlist().getSigTree();
         return getOffChipTerms( arch, sig.getTermType(), resolver.getIoStandard(fp, sig), resolver.getDriveStrength(fp, sig), resolver.getSlew(fp, sig), resolver.getOutTermType(fp, sig));
     }
 
@@ -82,7 +82,7 @@ public class OffChipTermMgr extends NativeObject
 
     public OffChipTerm getDefaultTerm(Floorplan fp, Signal signal) {
         final Arch arch = fp.getDeviceInfo().getArch();
-        final SignalResolver resolver = fp.getNetlist().getSignalResolver();
+        final SignalResolver resolver = fp.getNetlist().getSigTree();
         return getDefaultTerm( arch, signal.getTermType(), resolver.getIoStandard(fp, signal), resolver.getDriveStrength(fp, signal), resolver.getSlew(fp, signal), resolver.getOutTermType(fp, signal));
     }
 

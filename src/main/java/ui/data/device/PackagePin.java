@@ -302,6 +302,10 @@ public class PackagePin extends NativeObject implements Comparable, Selectable, 
         return pkg.PackagePin_hasMaxDelay(m_cPtr);
     }
 
+    public boolean hasTraceDelay(){
+        return pkg.PackagePin_hasTraceDelay(m_cPtr);
+    }
+
     public int getDiffPairType(){
         return pkg.PackagePin_getDiffPairType(m_cPtr);
     }

@@ -63,6 +63,7 @@ public class pkg {
   public final static native int PackagePin_getTraceLen(long jarg1);
   public final static native boolean PackagePin_hasMinDelay(long jarg1);
   public final static native boolean PackagePin_hasMaxDelay(long jarg1);
+  public final static native boolean PackagePin_hasTraceDelay(long jarg1);
   public final static native int PackagePin_getDiffPairType(long jarg1);
   public final static native String PackageTypes_getDiffPairTypeAsStr(int jarg1);
   public final static native String PackagePin_getDiffPairStr(long jarg1);
@@ -127,6 +128,8 @@ public class pkg {
   public final static native boolean DevicePackage_hasBelPlacement(long jarg1);
   public final static native boolean DevicePackage_supportsAdvancedIo(long jarg1);
   public final static native long DevicePackage_getAnyBank(long jarg1, int jarg2);
+  public final static native float DevicePackage_getMinTraceDelay(long jarg1, long jarg2);
+  public final static native float DevicePackage_getMaxTraceDelay(long jarg1, long jarg2);
   public final static native long DevicePackage_createAnyBankIter(long jarg1);
   public final static native long DevicePackage_createAnyBanklessPinIter(long jarg1);
   public final static native long DevicePackage_getPinByName(long jarg1, String jarg2);

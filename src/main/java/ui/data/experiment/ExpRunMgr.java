@@ -1114,7 +1114,7 @@ public class ExpRunMgr extends NativeObject implements HTclEventListener {
       DebugCoreMgr chipMgr = m_project.getDebugCoreMgr(netlist);
       for (AHInstanceIter i = netlist.getInstanceIter(); i.hasNext();) {
         HierInstance module = (HierInstance)i.nextInstance();
-        if (module.isBlackBox()) {
+        if (module.isHierBlackBox()) {
           if (chipMgr == null || chipMgr.getCoreForInstance(module) == null || !chipMgr.getCoreForInstance(module).isImplemented()) {
             count++;
           }

@@ -88,7 +88,7 @@ public final class ConstraintsHandler extends NativeObject
         HierInstance localHierInstance;
         // Flagged instances, and macros with at least one child, are treated as hierarchical. A
         // macro without children falls through to its own location.
-        if ((localNetlist.isFlagged(paramHierInstance)) || ((paramHierInstance.isMacro()) && (paramHierInstance.getChildIter().hasNext())))
+        if ((localNetlist.isFlagged(paramHierInstance)) || ((paramHierInstance.isPrimMacro()) && (paramHierInstance.getChildIter().hasNext())))
         {
             if ((localHierInstance = this.anxTransformer.getMajorChild(paramHierInstance)) == null)
             {
@@ -127,7 +127,7 @@ public final class ConstraintsHandler extends NativeObject
         Bel2 localBel2 = null;
         Netlist localNetlist = this.floorplan.getNetlist();
         HierInstance localHierInstance;
-        if ((localNetlist.isFlagged(paramHierInstance)) || ((paramHierInstance.isMacro()) && (paramHierInstance.getChildIter().hasNext())))
+        if ((localNetlist.isFlagged(paramHierInstance)) || ((paramHierInstance.isPrimMacro()) && (paramHierInstance.getChildIter().hasNext())))
         {
             if ((localHierInstance = this.anxTransformer.getMajorChild(paramHierInstance)) == null)
             {
@@ -182,7 +182,7 @@ public final class ConstraintsHandler extends NativeObject
         Bel2 localBel2;
         // In the leaf case an instance counts as placed when its own location exists and is not
         // marked unplaced. In the hierarchical case any descendant placed that way is enough.
-        if ((!localNetlist.isFlagged(paramHierInstance)) && ((!paramHierInstance.isMacro()) || (!paramHierInstance.getChildIter().hasNext())))
+        if ((!localNetlist.isFlagged(paramHierInstance)) && ((!paramHierInstance.isPrimMacro()) || (!paramHierInstance.getChildIter().hasNext())))
         {
             localBel2 = getInstLoc(paramHierInstance);
             if ((localBel2 != null) && (!localBel2.isUnplaced()))
@@ -230,7 +230,7 @@ public final class ConstraintsHandler extends NativeObject
         ArrayList localArrayList = new ArrayList();
         Netlist localNetlist = this.floorplan.getNetlist();
         Bel2 localBel2;
-        if ((!localNetlist.isFlagged(paramHierInstance)) && ((!paramHierInstance.isMacro()) || (!paramHierInstance.getChildIter().hasNext())))
+        if ((!localNetlist.isFlagged(paramHierInstance)) && ((!paramHierInstance.isPrimMacro()) || (!paramHierInstance.getChildIter().hasNext())))
         {
             localBel2 = getInstLoc(paramHierInstance);
             if ((localBel2 != null) && (!localBel2.isUnplaced()))
@@ -277,7 +277,7 @@ public final class ConstraintsHandler extends NativeObject
         Netlist localNetlist = this.floorplan.getNetlist();
         ArrayList localArrayList = new ArrayList();
         Bel2 localBel2;
-        if ((!localNetlist.isFlagged(paramHierInstance)) && ((!paramHierInstance.isMacro()) || (!paramHierInstance.getChildIter().hasNext())))
+        if ((!localNetlist.isFlagged(paramHierInstance)) && ((!paramHierInstance.isPrimMacro()) || (!paramHierInstance.getChildIter().hasNext())))
         {
             localBel2 = getInstLoc(paramHierInstance);
             if (localBel2 != null)
@@ -306,7 +306,7 @@ public final class ConstraintsHandler extends NativeObject
         Netlist localNetlist = this.floorplan.getNetlist();
         ArrayList localArrayList = new ArrayList();
         LocConstrain localLocConstrain;
-        if ((!localNetlist.isFlagged(paramHierInstance)) && ((!paramHierInstance.isMacro()) || (!paramHierInstance.getChildIter().hasNext())))
+        if ((!localNetlist.isFlagged(paramHierInstance)) && ((!paramHierInstance.isPrimMacro()) || (!paramHierInstance.getChildIter().hasNext())))
         {
             localLocConstrain = findLocConstrain(paramHierInstance);
             if (localLocConstrain != null)
@@ -1073,7 +1073,7 @@ public final class ConstraintsHandler extends NativeObject
         if ((paramHierInstance != null) && (localNetlist.isInternalInstance(paramHierInstance)))
             paramHierInstance = localNetlist.getSourceTerm(paramHierInstance);
         else
-            if ((paramHierInstance != null) && (paramHierInstance.isMacro()))
+            if ((paramHierInstance != null) && (paramHierInstance.isPrimMacro()))
                 paramHierInstance = localNetlist.getSinkTerm(paramHierInstance);
         if ((localHierInstance != null) && (paramHierInstance != null))
             return supportsBelConstraint(paramHierInstance, localHierInstance);

@@ -24,6 +24,7 @@ public class dplacei {
   public final static native long PlaceLocPin_getDeviceBelPin(long jarg1);
 
   public final static native boolean PlaceLocPin_isFixed(long jarg1);
+  public final static native boolean PlaceLocPin_isUsed(long jarg1);
 
   public final static native boolean PlaceLocPin_isPlaced(long jarg1);
   public final static native boolean PlaceLocPin_isVirtual(long jarg1);

@@ -48,7 +48,7 @@ public class InferBlockActions {
     * finishes.
     */
    private static void convertFileToIP(SourceFile file, Point location, BlockCanvas bdView) {
-      String hdlFile = file.getFilePath();
+      String hdlFile = file.getFullPath();
 
       InferBlockTask task = new InferBlockTask(bdView, file, hdlFile, location);
       TaskDialog dlg = new TaskDialog(bdView.getTopLevelFrame(), task);

@@ -8,6 +8,7 @@ import ui.data.common.TclAny;
 import ui.data.common.TclAnyAccessor;
 import ui.data.common.collections.StringIterator;
 import ui.data.labtools.hwconfig.CfgMemDevice;
+import ui.data.labtools.hwconfig.CfgMemState;
 import ui.data.labtools.mig.CalibrationData;
 import ui.data.labtools.sysmon.HwSysMonVector;
 
@@ -287,6 +288,12 @@ public class LabDevice extends NativeObject implements Selectable, TclAnyAccesso
   {
     long deviceCPtr = lthwdatai.HWDevice_getHWCfgMem(m_cPtr);
     return deviceCPtr != 0 ? new CfgMemDevice(deviceCPtr) : null;
+  }
+
+  public CfgMemState getCfgMemState()
+  {
+    long stateCPtr = lthwdatai.HWDevice_getCfgMemState(m_cPtr);
+    return stateCPtr != 0 ? new CfgMemState(stateCPtr) : null;
   }
 
   /**

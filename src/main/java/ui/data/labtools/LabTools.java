@@ -604,6 +604,28 @@ public class LabTools
 	}
 	
 	
+	/**
+	 * The ILA whose path equals the given one, or null.
+	 */
+	public static DeviceOptions findDeviceOptions(String path)
+	{
+		if (Strings.isValid(path))
+		{
+			IlaCoreIterator ilas = getHwIlas();
+			while (ilas.hasNext())
+			{
+				DeviceOptions ila = ilas.nextIla();
+				
+				if (path.equals( ila.getPath() ))
+				{
+					return ila;
+				}
+			}
+		}
+		
+		return null;
+	}
+	
 	public static DeviceOptions findHwIlaByNameAndDevice(String ilaName, LabDevice device)
 	{
 		DeviceOptions candidate = null;
@@ -1081,7 +1103,7 @@ public class LabTools
 		
 		// Adds the HW_ILA names of selected probes and the ILA core names of selected programmable
 		// devices, skipping names already in the list.
-		Collection coll = sync.getObjects();
+		Collection coll = sync.getSelectedObjects();
 		for (Object obj : coll)
 		{
 			Selectable item = (Selectable) obj;
@@ -1229,7 +1251,7 @@ public class LabTools
 			return 0;
 		
 		int count = 0;
-		Collection coll = tab.getSelection().getObjects();
+		Collection coll = tab.getSelection().getSelectedObjects();
 		for (Object obj : coll)
 		{
 			if (obj instanceof DebugProbe)
@@ -1248,7 +1270,7 @@ public class LabTools
 			return 0;
 		
 		int count = 0;
-		Collection coll = tab.getSelection().getObjects();
+		Collection coll = tab.getSelection().getSelectedObjects();
 		for (Object obj : coll)
 		{
 			if (obj instanceof LabDevice)

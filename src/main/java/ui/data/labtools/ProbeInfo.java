@@ -7,6 +7,7 @@ import ui.data.common.NativeObject;
 import ui.data.labtools.axi.AxiPort;
 import ui.data.labtools.buffer.HbmCell;
 import ui.data.labtools.siolink.IbertSelectable;
+import ui.data.labtools.sysmon.LabConfig;
 import ui.data.labtools.mig.CalibrationData;
 import ui.data.labtools.virtualio.VioSelectable;
 
@@ -112,6 +113,18 @@ public class ProbeInfo extends NativeObject implements Selectable
   {
     long coreCptr = lthwdatai.HWXsdbCore_getHBMCore(m_cPtr);
     return coreCptr != 0 ? new HbmCell(coreCptr) : null;
+  }
+
+  /** The system monitor of the core, or null when it has none. */
+  public LabConfig getConfig()
+  {
+    long coreCptr = lthwdatai.HWXsdbCore_getSysMonCore(m_cPtr);
+    return coreCptr != 0 ? new LabConfig(coreCptr) : null;
+  }
+
+  public boolean isConfig()
+  {
+    return lthwdatai.HWXsdbCore_isSysMonCore(m_cPtr);
   }
 
   public boolean isIlaCore()

@@ -165,6 +165,7 @@ public class ltcmdsi {
   public final static native void LTTTCommands_setActivityPersistence(long jarg1, String jarg2);
 
   public final static native void LTTTCommands_setAsCurrentDevice(long jarg1);
+  public final static native void LTTTCommands_flushPendingChanges();
 
   public final static native void LTTTCommands_setAsCurrentTarget(String jarg1);
 

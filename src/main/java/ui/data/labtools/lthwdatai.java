@@ -30,6 +30,12 @@ public class lthwdatai {
 
   public final static native boolean CfgMemPart_hasPinStates(long jarg1);
 
+  public final static native boolean CfgMemPart_isParallelType(long jarg1);
+
+  public final static native boolean CfgMemPart_isDualSpiType(long jarg1);
+
+  public final static native boolean CfgMemState_isConfigured(long jarg1);
+
   public final static native String HWAXI_getCellName(long jarg1);
 
   public final static native String HWAXI_getCoreID(long jarg1);
@@ -70,6 +76,8 @@ public class lthwdatai {
   public final static native long HWDevice_getHWBitstream(long jarg1);
 
   public final static native long HWDevice_getHWCfgMem(long jarg1);
+
+  public final static native long HWDevice_getCfgMemState(long jarg1);
 
   public final static native String HWDevice_getHWCfgMemBitfileName(long jarg1);
 
@@ -764,6 +772,8 @@ public class lthwdatai {
 
   public final static native long HWXsdbCore_getMigCore(long jarg1);
 
+  public final static native long HWXsdbCore_getSysMonCore(long jarg1);
+
   public final static native String HWXsdbCore_getLocationName(long jarg1);
 
   public final static native String HWXsdbCore_getName(long jarg1);
@@ -789,6 +799,8 @@ public class lthwdatai {
   public final static native boolean HWXsdbCore_isSpiCore(long jarg1);
 
   public final static native boolean HWXsdbCore_isSupportedCore(long jarg1);
+
+  public final static native boolean HWXsdbCore_isSysMonCore(long jarg1);
 
   public final static native boolean HWXsdbCore_isVioCore(long jarg1);
 

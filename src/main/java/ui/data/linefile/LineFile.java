@@ -54,7 +54,7 @@ public class LineFile extends OwnedNativeObject
                 netlist.getCPtr(),
                 element.getUpcastPtr(),
                 // an empty directory is passed when the project has none
-                project.hasNoDirectory() ? "" : project.getDirectoryName(),
+                project.isProjectDirMissing() ? "" : project.getDirectoryName(),
                 lineFile.getCPtr() );
         if( successful )
             return lineFile;

@@ -16,7 +16,7 @@ public class metadatai {
 
   public final static native boolean HDLFLineColumn_isValid(long jarg1);
 
-  public final static native boolean HDLFLineFileMgr_getLineFile(long jarg1, long jarg2, long jarg3, long jarg4);
+  public final static native boolean HDLFLineFileMgr_getLineFile(long jarg1, long jarg2, String jarg3, long jarg4);
 
   public final static native String HDLFLineFile_getFile(long jarg1);
 

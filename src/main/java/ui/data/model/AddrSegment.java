@@ -41,6 +41,16 @@ public class AddrSegment extends AddrElement implements Selectable {
         return rsbi.RSBAddrSegment_getIsExcluded(m_cPtr);
     }
 
+    /** Whether the segment's offset and range may not be edited. */
+    public boolean isLocked() {
+        return rsbi.RSBAddrSegment_isLocked(m_cPtr);
+    }
+
+    /** The segment's range in bytes. */
+    public long getSize() {
+        return rsbi.RSBAddrSegment_getSize(m_cPtr);
+    }
+
     /** The bus interface the segment addresses through, or null. */
     public ConnectedInterface getInterface() {
         long ptr = rsbi.RSBAddrSegment_getInterface(m_cPtr);

@@ -101,6 +101,18 @@ public class AddressSpace extends AddrElementHolder implements Selectable {
         return rsbi.RSBAddrSpace_getNumAddrBits(m_cPtr);
     }
 
+    public boolean isDecimal() {
+        return rsbi.RSBAddrSpace_isDecimal(m_cPtr);
+    }
+
+    public String getDecimalRange() {
+        return rsbi.RSBAddrSpace_getDecimalRange(m_cPtr);
+    }
+
+    public String getHexRange() {
+        return rsbi.RSBAddrSpace_getHexRange(m_cPtr);
+    }
+
     /**
      * The range is derived from the address bit count alone, not from the segments.
      */

@@ -42,14 +42,10 @@ public abstract class Attachment extends DesignObject implements ui.data.Selecta
     
     public InterfaceFlag getDefaultPortClass() { return null; }
 
-    /** Same as getPortClass(): the port's own class */
-    public InterfaceFlag getInterfaceFlag() { return getPortClass(); }
 
     /** The class the port takes part in, after following its net (see Pin.getDefaultPortClass) */
     public InterfaceFlag getEffectiveInterfaceFlag() { return getDefaultPortClass(); }
 
-    /** Same as getParameterValue(name) */
-    public String getAttributeValue(String name) { return getParameterValue(name); }
     
     
     /**
@@ -310,11 +306,6 @@ public abstract class Attachment extends DesignObject implements ui.data.Selecta
         }
     }
 
-    /** Same as getFirstNet(). */
-    public Net getNet()
-    {
-        return getFirstNet();
-    }
     
     
     

@@ -438,7 +438,7 @@ public class Block extends DesignObject implements Selectable, TclAnyAccessor {
 			ConnectedInterface bif = bifIter.nextBif() ;
 			PortMapIter portMapIter = bif.createPortMapIter();
 			while(portMapIter.hasNext()){
-				if(port.equals(portMapIter.nextPortMap().getPinRef().getPort()))
+				if(port.equals(portMapIter.nextPortMap().getPhysical().getPort()))
 					results.add(bif);
 			}
 		}

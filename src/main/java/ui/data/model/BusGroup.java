@@ -100,7 +100,7 @@ public class BusGroup implements Selectable
             InterfaceGroup bundle = new InterfaceGroup("", entry.getKey(), entry.getValue());
             // the bundle parents should be identical to the parent in entity search scope. Check whether we
             // can use different bundles passed as argument.
-            if (entry.getKey().equals(parent.getOwnerBlock()) && otherBundles != null)
+            if (entry.getKey().equals(parent.getParent()) && otherBundles != null)
             {
                 // look if there is a user defined bundle with the same contents.
                 for (Object oBundle : otherBundles)

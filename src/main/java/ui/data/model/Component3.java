@@ -37,41 +37,11 @@ public class Component3 extends Design
       return getParent();
    }
 
-   /** Same as getExtPorts() */
-   public ArrayList getExternalPorts()
-   {
-      return getExtPorts();
-   }
 
-   /** Same as getExtBifs() */
-   public ArrayList getExternalInterfaces()
-   {
-      return getExtBifs();
-   }
 
-   /** Same as getBifConns(): the interface connections of this level */
-   public ArrayList getInterfaceConns()
-   {
-      return getBifConns();
-   }
 
-   /** Same as getNumBlocks() */
-   public long getBlockCount()
-   {
-      return getNumBlocks();
-   }
 
-   /** Same as getNumExtPorts() */
-   public long getExtPortCount()
-   {
-      return getNumExtPorts();
-   }
 
-   /** Same as getNumExtBifs() */
-   public long getExtBifCount()
-   {
-      return getNumExtBifs();
-   }
 
    /**
     * The external port of this level with the given name (names are the paths within a level);

@@ -44,10 +44,6 @@ public class ConnectedInterface extends Interface implements Selectable, TclAnyA
 		return null;
 	}
 
-	/** Same as getAssociatedExtBif(). */
-	public ExternalInterface getExternalInterface() {
-		return getAssociatedExtBif();
-	}
 
 	/** The interface inside a hierarchical block that this block interface leads to; same as getAssociatedExtBif(). */
 	public ExternalInterface getInternalInterface() {

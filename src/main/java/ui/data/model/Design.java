@@ -43,11 +43,6 @@ public class Design extends NativeObject
       return getParent();
    }
 
-   /** Same as getParent() */
-   public HierBlock getOwnerBlock()
-   {
-      return getParent();
-   }
 
    public long getNumBlocks()
    {

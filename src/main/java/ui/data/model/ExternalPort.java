@@ -31,10 +31,6 @@ public Component3 getParent(){
   return new Component3(cPtr);
 }
 
-/** Same as getAssociatedBlkPort() */
-public Pin getAssociatedPin(){
-  return getAssociatedBlkPort();
-}
 
 /** The pin on the hierarchical block that this port stands for; same as getAssociatedBlkPort() */
 public Pin getHierPort(){
@@ -77,7 +73,7 @@ public InterfaceFlag getEffectiveInterfaceFlag() {
   // The parent lookup always runs, even when the root check makes the pin unused.
   Pin pin = getAssociatedBlkPort();
   if (getParent().isRoot())
-    return getInterfaceFlag();
+    return getPortClass();
   if (pin!=null)
     return pin.getEffectiveInterfaceFlag();
   return InterfaceFlag.UNDEF;
@@ -87,7 +83,7 @@ public InterfaceFlag getEffectiveInterfaceFlag() {
 @SuppressWarnings("unchecked")
 public ArrayList  getAssociatedBusIfs(RsbDiagramTree dt)
 {
-  String asVal = getAttributeValue("ASSOCIATED_BUSIF");
+  String asVal = getParameterValue("ASSOCIATED_BUSIF");
   ArrayList <ExternalInterface> aBifs= new ArrayList();
   // A missing or empty attribute gives an empty list, never null.
   if (asVal == null || asVal.toString().length() == 0)
@@ -109,7 +105,7 @@ public ArrayList  getAssociatedBusIfs(RsbDiagramTree dt)
 
 public ArrayList getAssociatedResetPorts(RsbDiagramTree dt)
 {
-  String asVal = getAttributeValue("ASSOCIATED_RESET");
+  String asVal = getParameterValue("ASSOCIATED_RESET");
   ArrayList aPorts= new ArrayList();
   if (asVal == null || asVal.toString().length() == 0)
     return aPorts;

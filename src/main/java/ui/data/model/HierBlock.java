@@ -774,14 +774,14 @@ public class HierBlock extends Block {
         // The count is the number of split tokens, and Java's split drops trailing empty strings,
         // e.g. "a|b|" gives 2. Stale names still count, so prune first for an exact result.
         if (Strings.isValid(pinnedStr)) pinnedBlockCount = pinnedStr.split(Pattern.quote(LIST_SEPARATOR)).length;
-        if (pinnedBlockCount < getDesign().getBlockCount()) return false;
+        if (pinnedBlockCount < getDesign().getNumBlocks()) return false;
         
         int pinnedPortCount = 0;
         pinnedStr = tree.getGuiParam(this, joinKey(prefix, pinnedPortsProp));
         if (Strings.isValid(pinnedStr)) pinnedPortCount = pinnedStr.split(Pattern.quote(LIST_SEPARATOR)).length;
         // Ports and interfaces are pinned in one list, so they are compared against the sum of
         // both design counts.
-        if (pinnedPortCount < getDesign().getExtPortCount() + getDesign().getExtBifCount()) return false;
+        if (pinnedPortCount < getDesign().getNumExtPorts() + getDesign().getNumExtBifs()) return false;
         
         return true;
     }
@@ -791,12 +791,12 @@ public class HierBlock extends Block {
         int pinnedBlockCount = 0;
         String pinnedStr = tree.getGuiParam(this, pinnedBlocksProp);
         if (Strings.isValid(pinnedStr)) pinnedBlockCount = pinnedStr.split(Pattern.quote(LIST_SEPARATOR)).length;
-        if (pinnedBlockCount < getDesign().getBlockCount()) return false;
+        if (pinnedBlockCount < getDesign().getNumBlocks()) return false;
         
         int pinnedPortCount = 0;
         pinnedStr = tree.getGuiParam(this, pinnedPortsProp);
         if (Strings.isValid(pinnedStr)) pinnedPortCount = pinnedStr.split(Pattern.quote(LIST_SEPARATOR)).length;
-        if (pinnedPortCount < getDesign().getExtPortCount() + getDesign().getExtBifCount()) return false;
+        if (pinnedPortCount < getDesign().getNumExtPorts() + getDesign().getNumExtBifs()) return false;
         
         return true;
     }

@@ -94,7 +94,7 @@ public abstract class Interface extends DesignObject implements ui.data.Selectab
         while (iter.hasNext())
         {
             PortMap map = iter.nextPortMap();
-            Attachment baseItem = map.getPortRef().getPort();
+            Attachment baseItem = map.getPhysical().getPort();
 
             if (baseItem.getName().equals(portName))
             {
@@ -120,7 +120,7 @@ public abstract class Interface extends DesignObject implements ui.data.Selectab
         while (iter.hasNext())
         {
             PortMap map = iter.nextPortMap();
-            list.add(map.getPortRef().getPort());
+            list.add(map.getPhysical().getPort());
         }
         
         return list;
@@ -136,7 +136,7 @@ public abstract class Interface extends DesignObject implements ui.data.Selectab
         {
             PortMap map = iter.nextPortMap();
             // Ports are compared with equals on the wrapper, not by name.
-            if (map.getPortRef().getPort().equals(basePort))
+            if (map.getPhysical().getPort().equals(basePort))
             {
                 return true;
             }
@@ -186,11 +186,6 @@ public abstract class Interface extends DesignObject implements ui.data.Selectab
         return conns;
     }
 
-    /** Same as getBifConnection(). */
-    public InterfaceNet getInterfaceNet()
-    {
-        return getBifConnection();
-    }
     
     
     

@@ -32,7 +32,7 @@ public class InterfaceGroup implements Selectable {
         for(Object k: this.pins) {
             Component2 comp = (Component2)k;
             if (comp instanceof Interface) {
-                if (((Interface)comp).getMode().isInput()) {
+                if (((Interface)comp).getMode().isSlaveType()) {
                     hasInputs = true;
                 } else {
                     hasOutputs = true;

@@ -62,11 +62,6 @@ public enum InterfaceMode
      * Slave-type covers SLAVE, MIRRMASTER, MIRRSYSTEM and MONITOR. InterfaceNet.getMedium and
      * getRootBif use it to pass over a side.
      */
-    /** Same as isSlaveType(): the interface receives. */
-    public boolean isInput()
-    {
-        return isSlaveType();
-    }
 
 
     public boolean isSlaveType()

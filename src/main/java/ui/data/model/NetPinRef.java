@@ -21,11 +21,6 @@ public class NetPinRef extends NativeObject
       return ObjectFactory.wrapPort(cPtr);
    }
 
-   /** Same as getPort() */
-   public Attachment getPin()
-   {
-      return getPort();
-   }
 
    public BusRange getVector()
    {

@@ -111,10 +111,6 @@ public class Pin extends Attachment implements Selectable, TclAnyAccessor {
 		return null;
 	}
 
-	/** Same as getAssociatedExtPort(). */
-	public ExternalPort getExternalPort() {
-		return getAssociatedExtPort();
-	}
 
 	public boolean doesSupportPropagation() {
 		return rsbi.doesSupportPortPropagation(m_cPtr);

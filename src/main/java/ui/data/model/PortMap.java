@@ -15,20 +15,8 @@ public class PortMap extends NativeObject {
         return new NetPinRef(rsbi.RSBPortMap_getPhysical(m_cPtr));
     }
 
-    /** Same as getPhysical(): the port this map entry connects */
-    public NetPinRef getPortRef() {
-        return getPhysical();
-    }
 
-    /** Same as getPhysical() */
-    public NetPinRef getPinRef() {
-        return getPhysical();
-    }
 
-    /** Same as getPhysical() */
-    public NetPinRef getNetPinRef() {
-        return getPhysical();
-    }
 
     public NameVector getLogical() {
         return new NameVector(rsbi.RSBPortMap_getLogical(m_cPtr));

@@ -1050,7 +1050,7 @@ implements CommandsProcessor.CommandListener, Selectable, HTclEventListener
   private void addExternalInterfaceNodes(Component3 design, final DefaultMutableTreeNode anchor)
   {
     DefaultMutableTreeNode eiHolderNode = null;
-    for(Iterator iter = design.getExternalInterfaces().iterator(); iter.hasNext(); ) {
+    for(Iterator iter = design.getExtBifs().iterator(); iter.hasNext(); ) {
       ExternalInterface extIf = (ExternalInterface)iter.next();
       if(eiHolderNode == null) {
         SelectableGroup eiHolder;
@@ -1066,8 +1066,8 @@ implements CommandsProcessor.CommandListener, Selectable, HTclEventListener
         
         // add the interface's pins
         for(PortMapIter pinIter = extIf.createPortMapIter(); pinIter.hasNext(); ) {
-          NetPinRef ref = pinIter.nextPortMap().getPinRef();
-          extIfNode.add(new DefaultMutableTreeNode(ref.getPin()));
+          NetPinRef ref = pinIter.nextPortMap().getPhysical();
+          extIfNode.add(new DefaultMutableTreeNode(ref.getPort()));
         }
       } else {
         eiHolderNode.add(new DefaultMutableTreeNode(extIf.getHierInterface()));
@@ -1078,7 +1078,7 @@ implements CommandsProcessor.CommandListener, Selectable, HTclEventListener
   private void addInterfaceConnNodes(Component3 design, final DefaultMutableTreeNode anchor)
   {
     DefaultMutableTreeNode ibHolderNode = null;
-    for(Iterator iter = design.getInterfaceConns().iterator(); iter.hasNext(); ) {
+    for(Iterator iter = design.getBifConns().iterator(); iter.hasNext(); ) {
       InterfaceNet ifConn = (InterfaceNet)iter.next();
       if(ibHolderNode == null) {
         SelectableGroup ibHolder;
@@ -1093,7 +1093,7 @@ implements CommandsProcessor.CommandListener, Selectable, HTclEventListener
   private void addExternalPortNodes(Component3 design, final DefaultMutableTreeNode anchor)
   {
     DefaultMutableTreeNode epHolderNode = null;
-    for(Iterator iter = design.getExternalPorts().iterator(); iter.hasNext(); ) {
+    for(Iterator iter = design.getExtPorts().iterator(); iter.hasNext(); ) {
       ExternalPort extPort = (ExternalPort)iter.next();
       // Hidden external ports are skipped before the category node is created, so a design with
       // only hidden ports gets no ports node.
@@ -1146,8 +1146,8 @@ implements CommandsProcessor.CommandListener, Selectable, HTclEventListener
   {
     PortMapIter pinIter = bif.createPortMapIter();
     while(pinIter.hasNext()) {
-      NetPinRef ref = pinIter.nextPortMap().getPinRef();
-      ports.add(ref.getPin());
+      NetPinRef ref = pinIter.nextPortMap().getPhysical();
+      ports.add(ref.getPort());
     }
   }
   

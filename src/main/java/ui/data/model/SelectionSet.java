@@ -32,7 +32,7 @@ public class SelectionSet
 				// Below the root, an external port stands for a pin on its block, so that pin is
 				// selected too.
 				if(!ep.getParent().isRoot())
-					this.selectedItems.add(ep.getAssociatedPin());
+					this.selectedItems.add(ep.getAssociatedBlkPort());
 			}
 			else if(obj instanceof ExternalInterface)
 			{

@@ -86,6 +86,12 @@ public class netlisti {
 
   public final static native boolean Netlist_isEmpty(long jarg1);
 
+  public final static native boolean Netlist_isFlat(long jarg1);
+
+  public final static native long Netlist_getRootInstance(long jarg1);
+  public final static native boolean Netlist_hasReplacement(long jarg1, long jarg2);
+  public final static native long Netlist_getReplacement(long jarg1, long jarg2);
+
   public final static native void delete_LHNetSet(long jarg1);
 
   public final static native void delete_NetVector(long jarg1);

@@ -16,7 +16,7 @@ public class AutoTermPlace extends OwnedNativeObject
 {
     public AutoTermPlace(Floorplan dsgn)
     {
-        super(termplacei.new_AutoTermPlace(dsgn.getCPtr(),dsgn.getNetlist().getSignalResolver().getCPtr()), true);
+        super(termplacei.new_AutoTermPlace(dsgn.getCPtr(),dsgn.getNetlist().getSigTree().getCPtr()), true);
     }
     
     @Override

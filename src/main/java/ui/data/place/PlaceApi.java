@@ -666,7 +666,7 @@ public class PlaceApi extends OwnedNativeObject
 		ArrayList terminals = getLocTerminals(loc);
 		ArrayList signals = new ArrayList(terminals.size());
 
-		SignalResolver sr = deviceContext.getNetlist().getSignalResolver();
+		SignalResolver sr = deviceContext.getNetlist().getSigTree();
 		Iterator it = terminals.iterator();
 		while ( it.hasNext() ) {
 			TerminalObject to = (TerminalObject)it.next();
@@ -766,7 +766,7 @@ public class PlaceApi extends OwnedNativeObject
 		if (deviceContext.isHdBusy()) {
 			if (deviceContext.getHdContext().hasTile(t)) {
 
-				tileSignals.addAll(deviceContext.getHdContext().getTileSignals(t, deviceContext.getNetlist().getSignalResolver()));
+				tileSignals.addAll(deviceContext.getHdContext().getTileSignals(t, deviceContext.getNetlist().getSigTree()));
 			}
 		}
 

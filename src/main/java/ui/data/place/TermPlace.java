@@ -66,7 +66,7 @@ public class TermPlace extends OwnedNativeObject
     		return false;
     	}
     	
-    	SignalResolver sigResolver = design.getNetlist().getSignalResolver();
+    	SignalResolver sigResolver = design.getNetlist().getSigTree();
     	List<Signal> signals = sigResolver.resolveSignals(design, newTerms);
     	for (Signal sig : signals)
     	{
@@ -135,7 +135,7 @@ public class TermPlace extends OwnedNativeObject
     public boolean canPlaceArea(TerminalVector newTerms, PackagePinVector pins, 
             InstanceVector existInsts, PlaceLocVector existInstLocs, TerminalVector placedTerms, PlaceLocVector newLocs, TermPlaceParams params, boolean honorLock, StringBuilder errMsg)        
     {    	
-    	SignalResolver sigResolver = design.getNetlist().getSignalResolver();
+    	SignalResolver sigResolver = design.getNetlist().getSigTree();
     	List<Signal> signals = sigResolver.resolveSignals(design, newTerms);
     	for (Signal sig : signals)
     	{

@@ -67,7 +67,7 @@ public class SignalAttributeResolver {
 		if (memoCache.contains(ValueKind.isValid, fp, selectedObject, property))
 			return memoCache.<Boolean>get2(ValueKind.isValid, fp, selectedObject, property);
 
-		SignalResolver signalResolver = fp.getNetlist().getSignalResolver();
+		SignalResolver signalResolver = fp.getNetlist().getSigTree();
 		
 		if (selectedObject instanceof Signal) {
 			Signal signal = (Signal) selectedObject;
@@ -285,7 +285,7 @@ public class SignalAttributeResolver {
 			if (!isSupported(fp, selectedObject, property))
 				return memoCache.put2(ValueKind.isDefault, fp, selectedObject, property, true);
 
-			SignalResolver signalResolver = fp.getNetlist().getSignalResolver();
+			SignalResolver signalResolver = fp.getNetlist().getSigTree();
 
 			switch (property) {
 			case IOSTANDARD:
@@ -443,7 +443,7 @@ public class SignalAttributeResolver {
 		
 		else if (selectedObject instanceof PackagePin) {
 			// A pin with no signal counts as default.
-			SignalResolver nl = fp.getNetlist().getSignalResolver();
+			SignalResolver nl = fp.getNetlist().getSigTree();
 			Signal sig = nl.getSignalOfPin(fp, (PackagePin) selectedObject);
 			return memoCache.put2(ValueKind.isDefault, fp, selectedObject, property, sig==null || isDefault(fp, sig, property));
 		}
@@ -451,7 +451,7 @@ public class SignalAttributeResolver {
 			return memoCache.put2(ValueKind.isDefault, fp, selectedObject, property, isDefault(fp, ((IoBank) selectedObject).getPins(), property));
 		
 		else if (selectedObject instanceof TerminalObject) {
-			SignalResolver nl = fp.getNetlist().getSignalResolver();
+			SignalResolver nl = fp.getNetlist().getSigTree();
 			Signal sig = nl.getSignalOf((TerminalObject) selectedObject);
 			return memoCache.put2(ValueKind.isDefault, fp, selectedObject, property, isDefault(fp, sig, property));
 		}
@@ -476,7 +476,7 @@ public class SignalAttributeResolver {
             return memoCache.put2(ValueKind.isDefault, fp, selectedObject, property, true);
 		}
 		else if (selectedObject instanceof SignalGroup || selectedObject instanceof ByteGroup) {
-			List<Signal> signals = fp.getNetlist().getSignalResolver().getUserObjects(fp, selectedObject);
+			List<Signal> signals = fp.getNetlist().getSigTree().getUserObjects(fp, selectedObject);
 			for (Signal sig : signals)
 				if (!isDefault(fp, sig, property))
 					return memoCache.put2(ValueKind.isDefault, fp, selectedObject, property, false);
@@ -503,7 +503,7 @@ public class SignalAttributeResolver {
 
 		if (selectedObject instanceof Signal) {
 			Signal signal = (Signal) selectedObject;
-			SignalResolver signalResolver = fp.getNetlist().getSignalResolver();
+			SignalResolver signalResolver = fp.getNetlist().getSigTree();
 
 			// The support check first needs some I/O standard. It uses the explicit standard if
 			// one is set, and otherwise the package default for the I/O signal type of the signal.
@@ -616,7 +616,7 @@ public class SignalAttributeResolver {
 		}
 		
 		else if (selectedObject instanceof PackagePin) {
-			SignalResolver nl = fp.getNetlist().getSignalResolver();
+			SignalResolver nl = fp.getNetlist().getSigTree();
 			Signal sig = nl.getSignalOfPin(fp, (PackagePin) selectedObject);
 			// A pin with no signal supports everything, so an empty pin never blocks a property
 			// editor.
@@ -626,7 +626,7 @@ public class SignalAttributeResolver {
 			return memoCache.put2(ValueKind.isSupported, fp, selectedObject, property, isSupported(fp, ((IoBank) selectedObject).getPins(), property));
 		
 		else if (selectedObject instanceof TerminalObject) {
-			SignalResolver nl = fp.getNetlist().getSignalResolver();
+			SignalResolver nl = fp.getNetlist().getSigTree();
 			Signal sig = nl.getSignalOf((TerminalObject) selectedObject);
 			return memoCache.put2(ValueKind.isSupported, fp, selectedObject, property, isSupported(fp, sig, property));
 		}
@@ -651,7 +651,7 @@ public class SignalAttributeResolver {
             return memoCache.put2(ValueKind.isSupported, fp, selectedObject, property, true);
 		}
 		else if (selectedObject instanceof SignalGroup || selectedObject instanceof ByteGroup) {
-			List<Signal> signals = fp.getNetlist().getSignalResolver().getUserObjects(fp, selectedObject);
+			List<Signal> signals = fp.getNetlist().getSigTree().getUserObjects(fp, selectedObject);
 			for (Signal sig : signals)
 				if (!isSupported(fp, sig, property))
 					return memoCache.put2(ValueKind.isSupported, fp, selectedObject, property, false);
@@ -689,7 +689,7 @@ public class SignalAttributeResolver {
 			if (!isSupported(fp, selectedObject, property))
 				return memoCache.put2(ValueKind.getDefinedValues, fp, selectedObject, property, null);
 
-			SignalResolver signalResolver = fp.getNetlist().getSignalResolver();
+			SignalResolver signalResolver = fp.getNetlist().getSigTree();
 			
 			switch (property) {
 			
@@ -832,7 +832,7 @@ public class SignalAttributeResolver {
 		}
 		
 		else if (selectedObject instanceof PackagePin) {
-			SignalResolver nl = fp.getNetlist().getSignalResolver();
+			SignalResolver nl = fp.getNetlist().getSigTree();
 			Signal sig = nl.getSignalOfPin(fp, (PackagePin) selectedObject);
 			return memoCache.put2(ValueKind.getDefinedValues, fp, selectedObject, property, (sig!=null)?getDefinedValues(fp, sig, property):null);
 		}
@@ -840,7 +840,7 @@ public class SignalAttributeResolver {
 			return memoCache.put2(ValueKind.getDefinedValues, fp, selectedObject, property, getDefinedValues(fp, ((IoBank) selectedObject).getPins(), property));
 		
 		else if (selectedObject instanceof TerminalObject) {
-			SignalResolver nl = fp.getNetlist().getSignalResolver();
+			SignalResolver nl = fp.getNetlist().getSigTree();
 			Signal sig = nl.getSignalOf((TerminalObject) selectedObject);
 			// A null signal from the terminal falls through to the final fallback and yields null.
 			return memoCache.put2(ValueKind.getDefinedValues, fp, selectedObject, property,  getDefinedValues(fp, sig, property));
@@ -872,7 +872,7 @@ public class SignalAttributeResolver {
 			return memoCache.put2(ValueKind.getDefinedValues, fp, selectedObject, property, vals);
 		}
 		else if (selectedObject instanceof SignalGroup || selectedObject instanceof ByteGroup) {
-			List<Signal> signals = fp.getNetlist().getSignalResolver().getUserObjects(fp, selectedObject);
+			List<Signal> signals = fp.getNetlist().getSigTree().getUserObjects(fp, selectedObject);
 			List<Object> vals = new ArrayList<Object>();
 			Collection c2;
 			for (Signal sig : signals) {
@@ -933,7 +933,7 @@ public class SignalAttributeResolver {
 			}
 			
 			else if (selectedObject instanceof PackagePin) {
-				SignalResolver nl = fp.getNetlist().getSignalResolver();
+				SignalResolver nl = fp.getNetlist().getSigTree();
 				Signal sig = nl.getSignalOfPin(fp, (PackagePin) selectedObject);
 				return memoCache.put2(ValueKind.getDefaultValues, fp, selectedObject, property, (sig!=null)?getDefaultValues(fp, sig, property):null);
 			}
@@ -941,7 +941,7 @@ public class SignalAttributeResolver {
 				return memoCache.put2(ValueKind.getDefaultValues, fp, selectedObject, property, getDefaultValues(fp, ((IoBank) selectedObject).getPins(), property));
 			
 			else if (selectedObject instanceof TerminalObject) {
-				SignalResolver nl = fp.getNetlist().getSignalResolver();
+				SignalResolver nl = fp.getNetlist().getSigTree();
 				Signal sig = nl.getSignalOf((TerminalObject) selectedObject);
 				return memoCache.put2(ValueKind.getDefaultValues, fp, selectedObject, property,  getDefaultValues(fp, sig, property));
 			}
@@ -969,7 +969,7 @@ public class SignalAttributeResolver {
 				return memoCache.put2(ValueKind.getDefaultValues, fp, selectedObject, property, vals);
 			}
 			else if (selectedObject instanceof SignalGroup || selectedObject instanceof ByteGroup) {
-				List<Signal> signals = fp.getNetlist().getSignalResolver().getUserObjects(fp, selectedObject);
+				List<Signal> signals = fp.getNetlist().getSigTree().getUserObjects(fp, selectedObject);
 				List<Object> vals = new ArrayList<Object>();
 				Collection c2;
 				for (Signal sig : signals) {
@@ -986,7 +986,7 @@ public class SignalAttributeResolver {
 		// used. Properties that need the signal itself (OFFCHIP_TERM, ODT) receive null.
 		Signal signal = (Signal)selectedObject;
 		
-		SignalResolver signalResolver = fp.getNetlist().getSignalResolver();
+		SignalResolver signalResolver = fp.getNetlist().getSigTree();
 
 		// Fallback default standard, used only when selectedObject is null.
 		IoStandard ioStdDef = fp.getDevicePackage().getDefaultIoStd(IoSignalType.SINGLE);
@@ -1057,7 +1057,7 @@ public class SignalAttributeResolver {
 			if (!isSupported(fp, selectedObject, property))
 				return memoCache.put2(ValueKind.getDefinedOrDefaultValues, fp, selectedObject, property, null);
 
-			SignalResolver signalResolver = fp.getNetlist().getSignalResolver();
+			SignalResolver signalResolver = fp.getNetlist().getSigTree();
 			
 			switch (property) {
 			
@@ -1232,7 +1232,7 @@ public class SignalAttributeResolver {
 		}
 		
 		else if (selectedObject instanceof PackagePin) {
-			SignalResolver nl = fp.getNetlist().getSignalResolver();
+			SignalResolver nl = fp.getNetlist().getSigTree();
 			Signal sig = nl.getSignalOfPin(fp, (PackagePin) selectedObject);
 			return memoCache.put2(ValueKind.getDefinedOrDefaultValues, fp, selectedObject, property, (sig!=null)?getDefinedOrDefaultValues(fp, sig, property):null);
 		}
@@ -1253,7 +1253,7 @@ public class SignalAttributeResolver {
 		}
 		
 		else if (selectedObject instanceof TerminalObject) {
-			SignalResolver nl = fp.getNetlist().getSignalResolver();
+			SignalResolver nl = fp.getNetlist().getSigTree();
 			Signal sig = nl.getSignalOf((TerminalObject) selectedObject);
 			return memoCache.put2(ValueKind.getDefinedOrDefaultValues, fp, selectedObject, property,  getDefinedOrDefaultValues(fp, sig, property));
 		}
@@ -1284,7 +1284,7 @@ public class SignalAttributeResolver {
 			return memoCache.put2(ValueKind.getDefinedOrDefaultValues, fp, selectedObject, property, vals);
 		}
 		else if (selectedObject instanceof SignalGroup || selectedObject instanceof ByteGroup) {
-			List<Signal> signals = fp.getNetlist().getSignalResolver().getUserObjects(fp, selectedObject);
+			List<Signal> signals = fp.getNetlist().getSigTree().getUserObjects(fp, selectedObject);
 			List<Object> vals = new ArrayList<Object>();
 			Collection c2;
 			for (Signal sig : signals) {
@@ -1316,7 +1316,7 @@ public class SignalAttributeResolver {
                 if (!isSupported(fp, selectedObject, property)
 						|| !(isValid(fp, selectedObject, property) || isDefinedValues(fp, selectedObject, property)))
                     return memoCache.put2(ValueKind.getDisplayValue, fp, selectedObject, property, null);
-            SignalResolver signalResolver = fp.getNetlist().getSignalResolver();
+            SignalResolver signalResolver = fp.getNetlist().getSigTree();
 
             Collection<Object> valueSet;
             switch (property) {
@@ -1428,7 +1428,7 @@ public class SignalAttributeResolver {
 			return memoCache.put2(ValueKind.getDisplayValue, fp, selectedObject, property, value);
 
         } else if (selectedObject instanceof PackagePin) {
-            SignalResolver nl = fp.getNetlist().getSignalResolver();
+            SignalResolver nl = fp.getNetlist().getSigTree();
             // Prohibit is a property of the pin itself, so it is answered before looking up the
             // pin's signal.
             if (property == SignalProperty.Prohibit)
@@ -1437,7 +1437,7 @@ public class SignalAttributeResolver {
             return memoCache.put2(ValueKind.getDisplayValue, fp, selectedObject, property, (sig!=null)?getDisplayValue(fp, sig,	property):null);
 
 		} else if (selectedObject instanceof IoBank) {
-            SignalResolver nl = fp.getNetlist().getSignalResolver();
+            SignalResolver nl = fp.getNetlist().getSigTree();
             if (property == SignalProperty.Prohibit)
             	return memoCache.put2(ValueKind.getDisplayValue, fp, selectedObject, property, ObjectCommands.anyProhibited(fp, selectedObject));
             if (property == SignalProperty.Vcco)
@@ -1453,7 +1453,7 @@ public class SignalAttributeResolver {
             return memoCache.put2(ValueKind.getDisplayValue, fp, selectedObject, property, getDisplayValue(fp, ((IoBank) selectedObject).getPins(), property));
 
         } else if (selectedObject instanceof TerminalObject) {
-            SignalResolver nl = fp.getNetlist().getSignalResolver();
+            SignalResolver nl = fp.getNetlist().getSigTree();
             Signal sig = nl.getSignalOf((TerminalObject) selectedObject);
             return memoCache.put2(ValueKind.getDisplayValue, fp, selectedObject, property, getDisplayValue(fp, sig, property));
 		} else if (selectedObject instanceof SelectableGroup) {
@@ -1484,7 +1484,7 @@ public class SignalAttributeResolver {
 			if (property == SignalProperty.Prohibit)
 				signals = fp.getConnections(selectedObject);
             else
-            	signals = fp.getNetlist().getSignalResolver().getUserObjects(fp, selectedObject);
+            	signals = fp.getNetlist().getSigTree().getUserObjects(fp, selectedObject);
             List<Object> values = new ArrayList<Object>();
             for (Object sig : signals) {
             	values.add(getDisplayValue(fp, sig, property));
@@ -1506,7 +1506,7 @@ public class SignalAttributeResolver {
 			PlaceApi placeApi = (fp.getFloorplanApi()).getPlaceApi();
 			Bel2 bel = new Bel2(p.getSite(), p.getBel());
 			StringBuilder msgBuf = new StringBuilder();
-			SignalResolver nl = fp.getNetlist().getSignalResolver();
+			SignalResolver nl = fp.getNetlist().getSigTree();
 
 			SignalList sigs = nl.getSignalsOfPin(fp, p);
 			Iterator<Signal> it = sigs.iterator();
@@ -1545,7 +1545,7 @@ public class SignalAttributeResolver {
 				PlaceApi placeApi = (fp.getFloorplanApi()).getPlaceApi();
 				Bel2 bel = new Bel2(p.getSite(), p.getBel());
 				StringBuilder msgBuf = new StringBuilder();
-				SignalResolver nl = fp.getNetlist().getSignalResolver();
+				SignalResolver nl = fp.getNetlist().getSigTree();
 
 				SignalList sigs = nl.getSignalsOfPin(fp, p);
 				// A set, so a signal already on the pin and also found placeable appears only
@@ -1582,7 +1582,7 @@ public class SignalAttributeResolver {
 			List<Object> values = new ArrayList<Object>();
 			PlaceApi placeApi = (fp.getFloorplanApi()).getPlaceApi();
 			StringBuilder msgBuf = new StringBuilder();
-			SignalResolver nl = fp.getNetlist().getSignalResolver();
+			SignalResolver nl = fp.getNetlist().getSigTree();
 
 			Set<Object> set = new HashSet<Object>();
 			Iterable<PackagePin> packagePins = fp.getDevicePackage().getPinIterator();

@@ -1277,7 +1277,7 @@ public class SignalResolver extends NativeObject {
     public List getCommonIoStandardTargets(Floorplan fplan, Collection sigs) {
         Set setRet = new HashSet();
         Set sxMemory = new HashSet();
-        SignalResolver sm = fplan.getNetlist().getSignalResolver();
+        SignalResolver sm = fplan.getNetlist().getSigTree();
         for(Iterator itSig = sigs.iterator(); itSig.hasNext(); ) {
             Signal sigNext = (Signal) itSig.next();
             if(sm.canHaveIoStd(fplan, sigNext) && sm.getOutTermType(fplan, sigNext) == OutTermType.NONE) {
@@ -1394,7 +1394,7 @@ public class SignalResolver extends NativeObject {
     public List getCommonIoStandardTargetsList(Floorplan fplan, Collection sigs) {
         Set setRet = new LinkedHashSet();
         Set sxMemory = new HashSet();
-        SignalResolver sm = fplan.getNetlist().getSignalResolver();
+        SignalResolver sm = fplan.getNetlist().getSigTree();
         for(Iterator itSig = sigs.iterator(); itSig.hasNext(); ) {
             Signal sigNext = (Signal) itSig.next();
             if(sm.canHaveIoStd(fplan, sigNext) && sm.getOutTermType(fplan, sigNext) == OutTermType.NONE) {

@@ -71,4 +71,11 @@ public class CheckTimingResults extends NativeObject {
         timingi.CheckTiming_saveResults(filename, design.getCPtr(), this.m_cPtr, 0);
     }
 
+    /**
+     * Shows only the results that match the filter text, for the given design.
+     */
+    public void applyFilter(String filter, Floorplan design) {
+        timingi.CheckTiming_applyFilter(filter, design.getCPtr(), this.m_cPtr);
+    }
+
 }

@@ -97,6 +97,7 @@ public class DefaultLimits extends OwnedNativeObject
     * "Min_Max".
     */
    public String   getMinMax()                    { return timingi.ReportTimingParams_getMinMax(              m_cPtr     ).replace('m', 'M'); }
+   public String   getPathDelayType()             { return timingi.ReportTimingParams_getPathDelayType(       m_cPtr     ); }
    public int      getMaxPaths()                  { return timingi.ReportTimingParams_getMaxPaths(            m_cPtr     ); }
    
    public boolean  isReportUnconstrained()        { return timingi.ReportTimingParams_reportUnconstrained(    m_cPtr     ); }

@@ -58,6 +58,10 @@ public class PathGroup extends NativeObject {
         return timingi.RtsIctResult_empty(m_cPtr);
     }
 
+    public int getBusIndex() {
+        return timingi.RtsIctResult_getBusIndex(m_cPtr);
+    }
+
     /**
      * The design summary always counts as exactly one element. A type with no case here gives 0.
      */

@@ -48,4 +48,5 @@ public class TimerSettings extends NativeObject implements EntryTable
    public String  getCornerMinPA(int row)        { return timingi.RConfigTiming_cornerMinPA(     m_cPtr, row); }
 
    public void    saveResults(String path)       { timingi.RConfigTiming_saveResults(            m_cPtr, path); }
+   public void    setName(String name)           { timingi.RConfigTiming_setName(                m_cPtr, name); }
 }

@@ -330,6 +330,18 @@ public class TimingPath extends NativeObject implements TclAnyAccessor, TimingIt
       return timingi.Path_isCritical(m_cPtr);
    }
 
+   /** The path's time borrowing, or null when the engine gives none. */
+   public BorrowingInfo getBorrowing() {
+      long cPtr = timingi.Path_getBorrowing(m_cPtr);
+      return cPtr != 0 ? new BorrowingInfo(cPtr) : null;
+   }
+
+   /** The path's inter-SLR compensation, or null when the engine gives none. */
+   public InterSlrData getInterSlrData() {
+      long cPtr = timingi.Path_getInterSlrData(m_cPtr);
+      return cPtr != 0 ? new InterSlrData(cPtr) : null;
+   }
+
    public int getLevelsOfLogic() {
       return timingi.Path_getLevelsOfLogic(m_cPtr);
    }

@@ -65,6 +65,7 @@ public class timingi {
   public final static native boolean CheckTimingResults_isEmpty(long jarg1);
 
   public final static native void CheckTiming_saveResults(String jarg1, long jarg2, long jarg3, int jarg4);
+  public final static native void CheckTiming_applyFilter(String jarg1, long jarg2, long jarg3);
 
   public final static native String ClockInformation_name(long jarg1, int jarg2);
 
@@ -1175,6 +1176,11 @@ public class timingi {
   public final static native boolean Path_hasFailures(long jarg1);
 
   public final static native boolean Path_isCritical(long jarg1);
+  public final static native long Path_getBorrowing(long jarg1);
+  public final static native long Path_getInterSlrData(long jarg1);
+  public final static native String InterSlrData_getHeading(long jarg1);
+  public final static native long InterSlrData_getEntries(long jarg1);
+  public final static native void BorrowingInfo_populate(long jarg1, long jarg2, long jarg3);
 
   public final static native boolean Path_setupWrtEnd(long jarg1);
 
@@ -1227,6 +1233,7 @@ public class timingi {
   public final static native boolean RConfigTiming_multiCorner(long jarg1);
 
   public final static native void RConfigTiming_saveResults(long jarg1, String jarg2);
+  public final static native void RConfigTiming_setName(long jarg1, String jarg2);
 
   public final static native int RConfigTiming_settingCount(long jarg1);
 
@@ -1376,6 +1383,7 @@ public class timingi {
   public final static native float ReportTimingParams_getMaxSlackUI(long jarg1);
 
   public final static native String ReportTimingParams_getMinMax(long jarg1);
+  public final static native String ReportTimingParams_getPathDelayType(long jarg1);
 
   public final static native String ReportTimingParams_getMinMaxRiseFall(long jarg1);
 
@@ -1588,6 +1596,7 @@ public class timingi {
   public final static native long RtsIctResult_designElem(long jarg1);
 
   public final static native boolean RtsIctResult_empty(long jarg1);
+  public final static native int RtsIctResult_getBusIndex(long jarg1);
 
   public final static native String RtsIctResult_getConstraintsMetMsg(long jarg1);
 
@@ -2002,6 +2011,14 @@ public class timingi {
   public final static native void delete_NetPathIter(long jarg1);
 
   public final static native boolean NetPathIter_hasNext(long jarg1);
+  public final static native void delete_ConnectionIter(long jarg1);
+  public final static native boolean ConnectionIter_hasNext(long jarg1);
+  public final static native long ConnectionIter_next(long jarg1);
+  public final static native String NetConnection_getDriverName(long jarg1);
+  public final static native String NetConnection_getLoadName(long jarg1);
+  public final static native float NetConnection_getSlack(long jarg1);
+  public final static native float NetConnection_getSkew(long jarg1);
+  public final static native float NetConnection_getDelay(long jarg1);
 
   public final static native float LatchInfo_getBorrowedTime(long jarg1);
   public final static native boolean ConstrainedPathIter_hasNext(long jarg1);

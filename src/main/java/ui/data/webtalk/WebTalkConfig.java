@@ -37,6 +37,10 @@ public class WebTalkConfig extends OwnedNativeObject {
         return webtalki.WebTalkSetting_IsInstallEnabled(m_cPtr);
     }
 
+    public boolean isUserConfigurable() {
+        return webtalki.WebTalkSetting_IsUserConfigurable(m_cPtr);
+    }
+
     public void setSynthesisDirectory(final String s) {
         webtalki.WebTalkSetting_SetPASynthesisDirectory(m_cPtr, s);
     }

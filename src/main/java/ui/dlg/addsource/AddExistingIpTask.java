@@ -49,7 +49,7 @@ public class AddExistingIpTask extends BackgroundTask {
   @Override
   public void runTask() {
     super.runTask();
-    DesignGroup targetDesign = dialog.m_project.getDesignMgr().getSourceSet();
+    DesignGroup targetDesign = dialog.m_project.getDesignMgr().getDefaultSrcSet();
     // The list is wrapped so the add commands see a synchronized view of the same list.
     Collection newSources = Collections.synchronizedCollection(sources);
     // With copying, IP edit and managed IP projects add the files with extra flags, and other

@@ -66,7 +66,7 @@ public class AddSourcesTask extends BackgroundTask {
             } else if (dialog.fileSetCombo.getSelectedItem() != null) {
                targetSet = (DesignGroup) dialog.fileSetCombo.getSelectedItem();
             } else {
-                targetSet = project.getDesignMgr().getSourceSet();
+                targetSet = project.getDesignMgr().getDefaultSrcSet();
             }
         } else {
             // Simulation mode

@@ -38,7 +38,7 @@ public class ConflictCheckTask extends BackgroundTask {
       targetDesign = dialog.reconfigurableSetField.getReconfigurableSet();
     }
     else {
-      targetDesign = m_project.getDesignMgr().getSourceSet();
+      targetDesign = m_project.getDesignMgr().getDefaultSrcSet();
     }
   }
 

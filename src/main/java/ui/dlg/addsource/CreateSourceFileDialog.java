@@ -214,7 +214,7 @@ public class CreateSourceFileDialog extends AbstractInfoDialog
 
 		// Now validate the file name.
 		StringBuffer sb = new StringBuffer();
-		if ( ! NameValidator.validate(tmpName, sb)) {
+		if ( ! NameValidator.isValidName(tmpName, sb)) {
 			MessageDialogs.showMessageDialog(this, sb, getTitle(), JOptionPane.WARNING_MESSAGE);
 			return ;
 		}

@@ -169,7 +169,7 @@ public class ProjectFileChooserPanel extends GridPanel {
       }
 
       StringBuffer errors = new StringBuffer();
-      if (!NameValidator.validate(fileName, errors)) {
+      if (!NameValidator.isValidName(fileName, errors)) {
         MessageDialogs.showMessageDialog(this, errors, m_title, JOptionPane.WARNING_MESSAGE);
         return false;
       }

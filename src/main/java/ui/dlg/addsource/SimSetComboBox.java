@@ -70,7 +70,7 @@ class SimSetComboBox extends SimulationSetComboBox implements ActionListener {
         }
 
         StringBuffer errorBuffer = new StringBuffer();
-        if (!NameValidator.validate(setName, errorBuffer)) {
+        if (!NameValidator.isValidName(setName, errorBuffer)) {
           //It is always the SimSet name that is the problem
           errorBuffer.append(new StringBuffer().append("'").append(setName)
                              .append("' is not a valid simulation set name").toString());

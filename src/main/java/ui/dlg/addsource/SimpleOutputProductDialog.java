@@ -395,7 +395,7 @@ public class SimpleOutputProductDialog extends AbstractInfoDialog {
     if (HSystem.isBdSelectiveUpgrade()) {
       Project project = projectTab.getProject();
       for (Object source : sources) {
-        if (source != null && ((SourceFile)source).getFileType().isBlockDesign() &&
+        if (source != null && ((SourceFile)source).getFileType().isBlockDesigns() &&
             DesignCommands2.hasUpgradeLockedIps(project, (SourceFile)source)) {
           return true;
         }

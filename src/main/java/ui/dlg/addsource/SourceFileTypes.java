@@ -129,8 +129,8 @@ public class SourceFileTypes {
                 // Every file, local or not, is first added by reference; local files are also
                 // imported below.
                 nonlocalFilesToAdd.add(sourceSetEntryFile);
-                String sourceFilePath = sourceFile.getFilePath();
-                DesignGroup sourceSetPrevParent = sourceFile.getDesignGroup();
+                String sourceFilePath = sourceFile.getFullPath();
+                DesignGroup sourceSetPrevParent = sourceFile.getFileSet();
                 assert sourceSetPrevParent != null;
                 if (sourceFile.isLocal()) {
                     localFilesToImport.add(sourceSetEntryFile);
@@ -191,7 +191,7 @@ public class SourceFileTypes {
      * type's kind; files without a set never move.
      */
     private static boolean needsMove(SourceFile file, String newType) {
-        DesignGroup parent = file.getDesignGroup();
+        DesignGroup parent = file.getFileSet();
         return (parent == null || (!(parent.getSetType().isConstraintSet() && !isConstraintType(newType)) && (parent.getSetType().isConstraintSet() || !isConstraintType(newType)))) ? false : true;
     }
 

@@ -157,7 +157,7 @@ public class SysgenSourceDialog extends AbstractInfoDialog
 	
 
 		// Now validate the file name.
-		if (! NameValidator.validate(moduleName, null)) {
+		if (! NameValidator.isValidName(moduleName, null)) {
 			MessageDialogs.showMessage(this, "'" + moduleName + "' is not a legal module name.", getTitle(), JOptionPane.WARNING_MESSAGE);
 			return;
 		}

@@ -174,7 +174,7 @@ public class BankSelectPanel extends HPanel implements ActionListener{
 
 
   private boolean hasUnusedPins(IoBank selectedIoBank) {
-    SignalResolver resolver = ioBank.getNetlist().getSignalResolver();
+    SignalResolver resolver = ioBank.getNetlist().getSigTree();
 
 
     boolean result = false;

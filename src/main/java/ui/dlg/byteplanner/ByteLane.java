@@ -84,7 +84,7 @@ public class ByteLane {
         if (owner != null) {
             Floorplan floorplan = owner.getDesign();
             PackagePinIterator pinIter = this.device.createPinIter();
-            SignalResolver signalResolver = floorplan.getNetlist().getSignalResolver();
+            SignalResolver signalResolver = floorplan.getNetlist().getSigTree();
             while (pinIter.hasNext()) {
                 PackagePin pin = pinIter.nextPin();
                 if (signalResolver.isProhibitedPin(floorplan, pin)) {

@@ -17,9 +17,9 @@ class CleanupPopupListener
      * cleanup must tolerate being called more than once, since both hide and cancel invoke it.
      */
     final PopupContainer cleaner;
-    final FolderItem owner;
+    final WarningsPopupAction owner;
 
-    CleanupPopupListener(FolderItem owner, PopupContainer cleaner)
+    CleanupPopupListener(WarningsPopupAction owner, PopupContainer cleaner)
     {
         this.owner = owner;
         this.cleaner = cleaner;

@@ -29,7 +29,7 @@ class ErrorsPopupAction extends BannerAction {
      * given at construction.
      */
     public void actionPerformed(ActionEvent e) {
-        DashboardSettings o = new DashboardSettings(owner, messages, "Errors");
+        MigDetailsPanel o = new MigDetailsPanel(owner, messages, "Errors");
         Component parent = this.parent;
         if (e.getSource() instanceof Component)
             parent = (Component)(e.getSource());

@@ -103,7 +103,7 @@ public class MigTreePanel extends SelectableTreeTablePanel implements ClipboardO
 
     design = d;
     ((PortCommands)null).prepareMigPlacement(d);
-    netlistManager = d.getNetlist().getSignalResolver();
+    netlistManager = d.getNetlist().getSigTree();
 
     signalToRow = new HashMap();
 
@@ -241,7 +241,7 @@ public class MigTreePanel extends SelectableTreeTablePanel implements ClipboardO
       }
 
       // This local resolver hides the field and is fetched fresh from the design.
-      SignalResolver netlistManager = design.getNetlist().getSignalResolver();
+      SignalResolver netlistManager = design.getNetlist().getSigTree();
       if (netlistManager.getSignalAt(design, (ByteGroup)object) != null) {
         return HIcon.BYTE_GROUP_PLACED.getSmallIcon();
       }
@@ -771,7 +771,7 @@ public class MigTreePanel extends SelectableTreeTablePanel implements ClipboardO
       ArrayList controllers = design.getSelection().findObjects(ObjectType.SIGNAL_GROUP);
 
       if (controllers.size() > 0) {
-        design.getSelection().deselect(controllers.iterator(), this);
+        design.getSelection().remove(controllers.iterator(), this);
       }
     }
   }

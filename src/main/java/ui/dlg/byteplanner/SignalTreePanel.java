@@ -42,7 +42,7 @@ public class SignalTreePanel extends SelectablePanel2 {
     public SignalTreePanel(HResource r, Floorplan project) { 
         super(r);
         this.project = project;
-        signals = project.getNetlist().getSignalResolver();
+        signals = project.getNetlist().getSigTree();
         createTreeModel();
         
         populateTree();

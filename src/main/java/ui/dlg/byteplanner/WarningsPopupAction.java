@@ -26,15 +26,15 @@ class WarningsPopupAction extends BannerAction {
     
     /**
      * The popup is anchored to the event source when it is a Component, otherwise to the stored
-     * parent. WarningsPopupListener is attached before the popup is shown.
+     * parent. CleanupPopupListener is attached before the popup is shown.
      */
     public void actionPerformed(ActionEvent e) {
-        DashboardSettings o = new DashboardSettings(owner, warnings, "Warning");
+        MigDetailsPanel o = new MigDetailsPanel(owner, warnings, "Warning");
         Component parent = this.parent;
         if (e.getSource() instanceof Component)
             parent = (Component)(e.getSource());
         PopupContainer popupMenu = new PopupContainer(o, parent);
-        PopupMenuListener listener = new WarningsPopupListener(this, popupMenu);
+        PopupMenuListener listener = new CleanupPopupListener(this, popupMenu);
         popupMenu.addPopupMenuListener(listener);
         popupMenu.show();
     }

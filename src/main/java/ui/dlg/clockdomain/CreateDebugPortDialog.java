@@ -61,7 +61,7 @@ public class CreateDebugPortDialog extends AbstractInfoDialog {
       super(mainWindowContext.getTopLevelFrame(), ActionCommand.CREATE_DEBUG_PORT.getShortName(true));
       // Preselects a core: the first selected object if it is a DebugCore that canDelete;
       // otherwise the core of the first selected DEBUG_PORT, if that core canDelete.
-      Selectable sel = mainWindowContext.getSelection().getFirstSelected();
+      Selectable sel = mainWindowContext.getSelection().getFirst();
       if (sel instanceof DebugCore) {
          DebugCore c = (DebugCore)sel;
          if (c.canDelete())
@@ -203,7 +203,7 @@ public class CreateDebugPortDialog extends AbstractInfoDialog {
       Runnable r = new Runnable() {
          @Override
          public void run() {
-            Selectable sel = view.getSelection().getFirstSelected();
+            Selectable sel = view.getSelection().getFirst();
             DebugCore c = null;
             if (sel instanceof DebugCore)
                c = (DebugCore)sel;

@@ -210,7 +210,7 @@ public class NetsTreePanel extends SelectableTreeTableBase
             if (o instanceof BusNet)
                 netMap.keySet().removeAll(((BusNet) o).getBits());
         }
-        getSelection().clearSelection(this);
+        getSelection().clearSelected(this);
         rebuildRows();
         wizard.netPage.updateNetCountStatus();
     }

@@ -25,6 +25,6 @@ class OptionCheckListener implements ActionListener
         boolean isChecked = checkBox.isSelected();
         // The option value is written straight from the box state; the third argument is passed as
         // true.
-        Preferences.getInstance().setOptionValue(option, isChecked, true);
+        Preferences.getInstance().setElementEnabled(option, isChecked, true);
     }
 }

@@ -130,7 +130,7 @@ class CompatibilityTask extends BackgroundTask implements HTclEventListener {
 			// The event payload is a native pointer wrapped as a pin vector.
 			PackagePinIterator iter = new PackagePinVector(dataCPtr).createIterator4();
 			
-			SignalResolver resolver = dialog.design.getNetlist().getSignalResolver();
+			SignalResolver resolver = dialog.design.getNetlist().getSigTree();
 
 			while (iter.hasNext()) {
 				PackagePin pin = iter.nextPin();

@@ -62,17 +62,17 @@ public class PackagerActions {
 		showTaskDialog(task);
 	}
 
-	public static Integer getComponentIndex(IPComponentDefinition component, String file) {
-		RemovePortTask task = new RemovePortTask(component,file);
+	public static Boolean getComponentIndex(IPComponentDefinition component, String file) {
+		ArchiveComponentTask task = new ArchiveComponentTask(component,file);
 		task.run();
-		return (Integer)task.getResult();
+		return (Boolean)task.getResult();
 	}
 
 	/**
 	 * Result arrives through rc after the dialog runs the task; nothing is returned here.
 	 */
 	public static void queryComponentAsync(IPComponentDefinition component, String file, ResultCallback rc){
-		RemovePortMapTask task = new RemovePortMapTask(rc, component, file);
+		ArchiveComponentWithMessageTask task = new ArchiveComponentWithMessageTask(rc, component, file);
 		showTaskDialog(task);
 	}
 
@@ -96,13 +96,13 @@ public class PackagerActions {
 
 
 	public static AddressSpace findAddressSpace(IPComponentDefinition component, String name) {
-		RemoveAddressSpaceTask t = new RemoveAddressSpaceTask(component, name);
+		AddAddressSpace t = new AddAddressSpace(component, name);
 		t.run();
 		return (AddressSpace) t.getResult();
 	}
 
     public static MemoryMap findBusInterface(IPComponentDefinition component, String name) {
-        RemoveMemoryMapTask t = new RemoveMemoryMapTask(component, name);
+        AddMemoryMap t = new AddMemoryMap(component, name);
         t.run();
         return (MemoryMap) t.getResult();
     }
@@ -248,7 +248,7 @@ public class PackagerActions {
 	 * same task object can run with either setting.
 	 */
 	public static Boolean deleteComponentItemWith(IPComponentDefinition component, String name, boolean init) {
-		ArchiveComponentTask t = new ArchiveComponentTask(component,name);
+		RemovePortTask t = new RemovePortTask(component,name);
 		t.run(init);
 		return (Boolean) t.getResult();
 	}
@@ -258,23 +258,23 @@ public class PackagerActions {
 	 * it as given.
 	 */
 	public static Boolean deleteComponentItems(IPComponentDefinition component, ArrayList a) {
-		RemoveAllPortTask t = new RemoveAllPortTask(a,component);
+		RemoveBusInterfacesTask t = new RemoveBusInterfacesTask(a,component);
 		t.run();
 		return (Boolean) t.getResult();
 	}
 
 	public static Boolean validateComponentName(IPComponentDefinition component, String name) {
-		RemoveFileGroupTask t = new RemoveFileGroupTask(component, name);
+		RemoveBusInterfaceTask t = new RemoveBusInterfaceTask(component, name);
 		t.run();
 		return (Boolean) t.getResult();
 	}
 	public static Boolean validateComponentVersion(IPComponentDefinition component, String name) {
-		RemoveUserParameterTask t = new RemoveUserParameterTask(component, name);
+		RemoveAddressSpaceTask t = new RemoveAddressSpaceTask(component, name);
 		t.run();
 		return (Boolean) t.getResult();
 	}
 	public static Boolean validateComponentVendor(IPComponentDefinition component, String name) {
-		RemoveSupportedFamilyTask t = new RemoveSupportedFamilyTask(component, name);
+		RemoveMemoryMapTask t = new RemoveMemoryMapTask(component, name);
 		t.run();
 		return (Boolean) t.getResult();
 	}
@@ -289,119 +289,120 @@ public class PackagerActions {
 		return (Boolean) t.getResult();
 	}
 	public static Boolean validateComponentFlag(IPComponentDefinition component, String name) {
-		ValidateComponentFlagTask t = new ValidateComponentFlagTask(component, name);
+		RemoveUserParameterTask t = new RemoveUserParameterTask(component, name);
 		t.run();
 		return (Boolean) t.getResult();
 	}
 	public static Boolean validateComponentAlias(IPComponentDefinition component, String name) {
-		ValidateComponentAliasTask t = new ValidateComponentAliasTask(component, name);
+		RemoveHdlParameterTask t = new RemoveHdlParameterTask(component, name);
 		t.run();
 		return (Boolean) t.getResult();
 	}
 
 
 	public static Boolean removeComponentFileGroup(IPComponentDefinition component, String name) {
-		RemoveComponentFileGroupTask t = new RemoveComponentFileGroupTask(component, name);
+		RemoveFileGroupTask t = new RemoveFileGroupTask(component, name);
 		t.run();
 		return (Boolean) t.getResult();
 	}
 
 
 	/**
-	 * Both group checks take the BusInterface as the owner and look up the name within it.
+	 * Both group checks take the BusInterface as the owner and remove the named port map or bus
+	 * parameter from it.
 	 */
 	public static Boolean checkGroupOwner(BusInterface pd, String name) {
-		CheckGroupOwnerTask ct = new CheckGroupOwnerTask(pd,name);
+		RemovePortMapTask ct = new RemovePortMapTask(pd,name);
 		ct.run();
 		return (Boolean) ct.getResult();
 	}
 
 	public static Boolean checkGroupName(BusInterface pd, String name) {
-		CheckGroupNameTask ct = new CheckGroupNameTask(pd,name);
+		RemoveBusParameterTask ct = new RemoveBusParameterTask(pd,name);
 		ct.run();
 		return (Boolean) ct.getResult();
 	}
 
 	public static Boolean checkComponentWritable(IPComponentDefinition component) {
-		CheckComponentWritableTask t = new CheckComponentWritableTask(component);
+		RemoveAllPortTask t = new RemoveAllPortTask(component);
 		t.run();
 		return (Boolean)t.getResult();
 	}
 
 	public static Boolean checkComponentLocked(IPComponentDefinition component) {
-		CheckComponentLockedTask t = new CheckComponentLockedTask(component);
+		RemoveAllHdlParameterTask t = new RemoveAllHdlParameterTask(component);
 		t.run();
 		return (Boolean)t.getResult();
 	}
 
 	public static Boolean checkSubcoreSaved(FileGroup subcore) {
-		CheckSubcoreSavedTask t = new CheckSubcoreSavedTask(subcore);
+		RemoveAllFileTask t = new RemoveAllFileTask(subcore);
 		t.run();
 		return (Boolean)t.getResult();
 	}
 
 	/**
-	 * Both subcores go to the task unchanged; which one is compared against which follows the
-	 * argument order.
+	 * Both subcores go to the task unchanged; the contents of the second are copied into the first,
+	 * following the argument order.
 	 */
 	public static Boolean compareSubcores(FileGroup subcore1, FileGroup subcore2) {
-		CompareSubcoresTask t = new CompareSubcoresTask(subcore1,subcore2);
+		CopyContentsFromTask t = new CopyContentsFromTask(subcore1,subcore2);
 		t.run();
 		return (Boolean)t.getResult();
 	}
 
 	public static Boolean compareTargets(AbstractionDefinition target1, AbstractionDefinition target2) {
-		CompareTargetsTask t = new CompareTargetsTask(target1,target2);
+		CopyDefinitionPortsFromTask t = new CopyDefinitionPortsFromTask(target1,target2);
 		t.run();
 		return (Boolean)t.getResult();
 	}
 
     public static AbstractionDefinitionPort findTargetItem(AbstractionDefinition target, String name) {
-		FindTargetItemTask t = new FindTargetItemTask(target,name);
+		AddBusAbstractionPortTask t = new AddBusAbstractionPortTask(target,name);
 		t.run();
 		return (AbstractionDefinitionPort)t.getResult();
 	}
 
 	public static Boolean checkTargetItem(AbstractionDefinition target, String name) {
-		CheckTargetItemTask t = new CheckTargetItemTask(target,name);
+		RemoveBusAbstractionPortTask t = new RemoveBusAbstractionPortTask(target,name);
 		t.run();
 		return (Boolean)t.getResult();
 	}
 
 	public static ParameterAbstraction findRegisterSet(AbstractionParameterOwner target, String name) {
-		FindRegisterSetTask t = new FindRegisterSetTask(target,name);
+		AddParameterAbstractionTask t = new AddParameterAbstractionTask(target,name);
 		t.run();
 		return (ParameterAbstraction)t.getResult();
 	}
 
 	public static Boolean checkRegisterSet(AbstractionParameterOwner target, String name) {
-		CheckRegisterSetTask t = new CheckRegisterSetTask(target,name);
+		RemoveParameterAbstractionTask t = new RemoveParameterAbstractionTask(target,name);
 		t.run();
 		return (Boolean)t.getResult();
 	}
 
 
 	public static Boolean checkTargetSaved(AbstractionDefinition target) {
-		CheckTargetSavedTask t = new CheckTargetSavedTask(target);
+		SaveAbstractionDefinition t = new SaveAbstractionDefinition(target);
 		t.run();
 		return (Boolean)t.getResult();
 	}
 
 	public static Boolean checkDesignSaved(AbstractionParameterOwner ap) {
-		CheckDesignSavedTask t = new CheckDesignSavedTask(ap);
+		SaveParameterDefinition t = new SaveParameterDefinition(ap);
 		t.run();
 		return (Boolean)t.getResult();
 	}
 
 
 	public static Boolean checkComponentValid(IPComponentDefinition component) {
-		CheckComponentValidTask t = new CheckComponentValidTask(component);
+		InferUserParametersTask t = new InferUserParametersTask(component);
 		t.run();
 		return (Boolean)t.getResult();
 	}
 
 	public static Boolean checkDocumentSaved(BusDefinition document) {
-		CheckDocumentSavedTask t = new CheckDocumentSavedTask(document);
+		SaveBusDefinition t = new SaveBusDefinition(document);
 		t.run();
 		return (Boolean)t.getResult();
 	} 
@@ -410,7 +411,7 @@ public class PackagerActions {
 	 * templateFlag is a boxed Boolean, so callers may pass null; the task receives it as given.
 	 */
 	public static BusDefinition createDocument(String filename, Boolean templateFlag) {
-		CreateDocumentTask t = new CreateDocumentTask(filename,templateFlag);
+		OpenBusDefinition t = new OpenBusDefinition(filename,templateFlag);
 		t.run();
 		return (BusDefinition)t.getResult();
 	}
@@ -426,21 +427,21 @@ public class PackagerActions {
 	}
 
 	public static AbstractionParameterOwner createDesign(String filename, String xmlType, String designType, String hdlLanguage, Boolean templateFlag) {
-		CreateDesignTask t = new CreateDesignTask(filename,xmlType, designType, hdlLanguage, templateFlag);
+		CreateParameterDefinition t = new CreateParameterDefinition(filename,xmlType, designType, hdlLanguage, templateFlag);
 		t.run();
 		return (AbstractionParameterOwner)t.getResult();
 	}
 
 
 	public static AbstractionParameterOwner createDesignFile(String filename, Boolean templateFlag) {
-		CreateDesignFileTask t = new CreateDesignFileTask(filename, templateFlag);
+		OpenParameterDefinition t = new OpenParameterDefinition(filename, templateFlag);
 		t.run();
 		return (AbstractionParameterOwner)t.getResult();
 	}
 
 
 	public static FileGroup createSubcore(IPComponentDefinition pd, String filename, String type) {
-		CreateSubcoreTask t = new CreateSubcoreTask(pd,filename,type);
+		AddFileGroupTask t = new AddFileGroupTask(pd,filename,type);
 		t.run();
 		return (FileGroup)t.getResult();
 	}
@@ -451,7 +452,7 @@ public class PackagerActions {
 	 * IPComponentDefinition.
 	 */
 	public static	IPComponentDefinition loadComponent(String filename) {
-		LoadComponentTask t = new LoadComponentTask(filename);
+		LoadCurrentCoreTask t = new LoadCurrentCoreTask(filename);
 		t.run();
 		return (IPComponentDefinition)t.getResult();
 	}
@@ -462,25 +463,25 @@ public class PackagerActions {
 	 * runs, not one combined check.
 	 */
 	public static Boolean checkFileExists(String filename) {
-		CheckFileExistsTask t = new CheckFileExistsTask(filename);
+		UnloadComponent t = new UnloadComponent(filename);
 		t.run();
 		return (Boolean)t.getResult();
 	}
 
 	public static Boolean checkFileWritable(String filename) {
-		CheckFileWritableTask t = new CheckFileWritableTask(filename);
+		UnloadBusDefinition t = new UnloadBusDefinition(filename);
 		t.run();
 		return (Boolean)t.getResult();
 	}
 
 	public static Boolean checkFileValid(String filename) {
-		CheckFileValidTask t = new CheckFileValidTask(filename);
+		UnloadAbstractionDefinition t = new UnloadAbstractionDefinition(filename);
 		t.run();
 		return (Boolean)t.getResult();
 	}
 
 	public static Boolean checkFileReadable(String filename) {
-		CheckFileReadableTask t = new CheckFileReadableTask(filename);
+		UnloadParameterDefinition t = new UnloadParameterDefinition(filename);
 		t.run();
 		return (Boolean)t.getResult();
 	}
@@ -489,7 +490,7 @@ public class PackagerActions {
 	 * Returns the task's Boolean result, not the flag that was passed in.
 	 */
 	public static Boolean setComponentFlag(IPComponentDefinition ipcd, Boolean flag) {
-		SetComponentFlagTask t = new SetComponentFlagTask(ipcd,flag);
+		UpdateDocsFilegroup t = new UpdateDocsFilegroup(ipcd,flag);
 		t.run();
 		return (Boolean)t.getResult();
 	}

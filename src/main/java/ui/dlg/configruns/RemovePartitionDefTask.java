@@ -40,8 +40,8 @@ class RemovePartitionDefTask implements Task
         Selectable partDef = dialog.view.getSelection().getFirstOfType(ObjectType.PARTITION_DEF);
         if(partDef != null)
         {
-            dialog.view.getSelection().deselect(partDef, dialog);
-            PartitionCommands.deletePartitionDefinition(dialog.view.getProject() , partDef.getName(), dialog.keepActiveCheckBox.isSelected(), dialog.m_project.getDesignMgr().getSourceSet().getName());
+            dialog.view.getSelection().remove(partDef, dialog);
+            PartitionCommands.deletePartitionDefinition(dialog.view.getProject() , partDef.getName(), dialog.keepActiveCheckBox.isSelected(), dialog.m_project.getDesignMgr().getDefaultSrcSet().getName());
         }
     }
 

@@ -46,7 +46,7 @@ class RemoveReconfigModuleTask implements Task {
         // The module is deselected before it is removed, so the selection no longer refers to it.
         if (s != null) {
             // clear it from selection
-            dialog.wizard.getSelection().deselect(s, dialog);
+            dialog.wizard.getSelection().remove(s, dialog);
             // remove the reconfig module
             PartitionCommands.removeReconfigModule(dialog.wizard.getProject(),
                     s.getName(), dialog.moveFilesBox.isSelected(),

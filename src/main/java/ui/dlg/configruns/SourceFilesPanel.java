@@ -75,7 +75,7 @@ class SourceFilesPanel
         {
             SourceFile topSF  = PartitionTclUtils.getTopSourceFile(partitionDef.getDefaultReconfigModule(), new TaskStatus(""), false);
             // a block design top only accepts block diagram files
-            if(topSF != null && topSF.getContainerInfo().isBlockDesign())
+            if(topSF != null && topSF.getContainerInfo().isBlockDesigns())
             {
                 filters = new ArrayList();
                 filters.add(HFileView.createBlockDiagramFileFilter());

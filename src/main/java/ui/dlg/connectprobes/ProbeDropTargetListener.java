@@ -53,7 +53,7 @@ class ProbeDropTargetListener implements DropTargetListener {
       // The transfer is applied to the view selection first, and the dropped nets are then read
       // back from that selection.
       this.owner.handleTransferable(tr);
-      return new ArrayList(this.owner.view.getSelection().getObjectsOfClass(AHNet.class));
+      return new ArrayList(this.owner.view.getSelection().getOfClass(AHNet.class));
    }
 
    ProbeDropTargetListener(final ConnectProbesDialog owner) {

@@ -143,7 +143,7 @@ public class AbstractConstraintPanel extends SelectablePanel implements
 
       // Same preference key as the ElideSettingMenu in initPopup, so a choice made in the menu is
       // read back here. "Middle" applies when nothing is stored.
-      final String sStyle = Preferences.getPreferences().getPreference("TIMING_CONSTRAINTS_WIZARD_ELIDE_SETTING", "Middle");
+      final String sStyle = Preferences.getInstance().getPreference("TIMING_CONSTRAINTS_WIZARD_ELIDE_SETTING", "Middle");
 
       ElideStyle elideMode = Strings.getElideStyle(sStyle);
       table.setElideStyle(elideMode);
@@ -846,7 +846,7 @@ public class AbstractConstraintPanel extends SelectablePanel implements
 
    public void removeObject (Constraint conArg) {
       if (getActualTableModel() instanceof AbstractConstraintsTableModel) {
-         ((AbstractConstraintsTableModel) getActualTableModel()).constraintChanged(conArg);
+         ((AbstractConstraintsTableModel) getActualTableModel()).removeConstraint(conArg);
       }
    }
 
@@ -856,9 +856,25 @@ public class AbstractConstraintPanel extends SelectablePanel implements
       }
    }
 
+   /**
+    * Holds back the constraints model's cell updates while several rows are changed; endUpdate
+    * lets them through again, and the caller repaints once.
+    */
+   public void beginUpdate () {
+      if (getTimingTableModel() != null) {
+         getTimingTableModel().setSuppressUpdates(true);
+      }
+   }
+
+   public void endUpdate () {
+      if (getTimingTableModel() != null) {
+         getTimingTableModel().setSuppressUpdates(false);
+      }
+   }
+
    public void updateObject (Constraint conArg) {
       if (getActualTableModel() instanceof AbstractConstraintsTableModel) {
-         ((AbstractConstraintsTableModel) getActualTableModel()).removeConstraint(conArg);
+         ((AbstractConstraintsTableModel) getActualTableModel()).constraintChanged(conArg);
       }
    }
 

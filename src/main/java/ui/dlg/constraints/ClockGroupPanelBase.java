@@ -476,7 +476,7 @@ public abstract class ClockGroupPanelBase extends HPanel implements TableModelLi
 	}
 
 	protected boolean isTooLarge() {
-		return m_viewContext.getFloorplan().getConstraintManager().isOverLimit();
+		return m_viewContext.getFloorplan().getTimingModel().isOverLimit();
 	}
 
 	protected JPanel createExistingList() {

@@ -115,7 +115,7 @@ public class ConstraintPreviewPanel extends SelectablePanelBase implements Actio
    public void update() {
       // Rebuilds the list from scratch, so calling this again never duplicates entries.
       clearItems();
-      ConstraintManager manager = getFloorplan().getConstraintManager();
+      ConstraintManager manager = getFloorplan().getTimingModel();
       ArrayList<Integer> ids = manager.getIdsForTypes(constraintSource.getCommandTypes());
       for (Integer id : ids) {
          addItem(manager.getConstraintById(id));
@@ -172,7 +172,7 @@ public class ConstraintPreviewPanel extends SelectablePanelBase implements Actio
       }
       // The count is queried from the manager again, not read from the list model, so the title
       // matches the manager even before update() runs.
-      int count = getFloorplan().getConstraintManager().getIdsForTypes(constraintSource.getCommandTypes()).size();
+      int count = getFloorplan().getTimingModel().getIdsForTypes(constraintSource.getCommandTypes()).size();
       return buildTitle() + " (" + count + ")";
    }
 

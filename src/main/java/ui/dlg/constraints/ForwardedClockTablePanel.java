@@ -81,7 +81,7 @@ public class ForwardedClockTablePanel extends AbstractConstraintPanel
         {
             // Only GeneratedClock objects in the selection add schematic elements; no window opens
             // when none are found.
-            Collection selection = this.getSelection().getObjects();
+            Collection selection = this.getSelection().getSelectedObjects();
             ElementVector elements = new ElementVector();
             Iterator iterator = selection.iterator();
             while(iterator.hasNext())

@@ -277,7 +277,7 @@ public class ConstraintActions {
          StringBuffer strBuf = new StringBuffer();
          // NameValidator writes its reason into strBuf, and the offending name is appended after
          // it.
-         if (!NameValidator.validate(constraintSet, strBuf)) {
+         if (!NameValidator.isValidName(constraintSet, strBuf)) {
             strBuf.append(" '" + constraintSet + "' is not a valid constraint set name");
             MessageDialogs.showMessageDialog(mainWindow, strBuf, "Invalid Constraint Set Name", 0);
             return promptNewConstraintSet(project, type);

@@ -296,7 +296,7 @@ public class ConstraintsChooserPanel extends AbstractTablePanel implements Table
      */
     protected DesignGroup getTargetConstraintSet() {
         DesignGroup setGroup = this.m_project != null ? this.m_project.getDesignMgr().getDefaultConstrsSet() : null;
-        Selectable selectedObject = this.m_project != null ? this.m_project.getSelection().getFirstSelected() : null;
+        Selectable selectedObject = this.m_project != null ? this.m_project.getSelection().getFirst() : null;
         if (selectedObject != null) {
             ObjectType k = (ObjectType) selectedObject.getKind();
             switch(k) {

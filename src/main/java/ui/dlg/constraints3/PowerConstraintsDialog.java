@@ -94,8 +94,8 @@ public class PowerConstraintsDialog extends AbstractInfoDialog implements HTclEv
         activityManager = new ConstraintManager(planAheadTab.getFloorplan());
 
         //Remove first so the listener is registered only once
-        planAheadTab.getFloorplan().getConstraintManager().removeCommandListener(this);
-        planAheadTab.getFloorplan().getConstraintManager().addCommandListener(this);
+        planAheadTab.getFloorplan().getTimingModel().removeCommandListener(this);
+        planAheadTab.getFloorplan().getTimingModel().addCommandListener(this);
 
         HTclEventBroker broker = HTclEventBroker.sharedInstance();
         // Closing the design or the project cancels this dialog (see handleTclEvent).
@@ -295,7 +295,7 @@ public class PowerConstraintsDialog extends AbstractInfoDialog implements HTclEv
     @Override
     public void cleanup() {
 
-        planAheadTab.getFloorplan().getConstraintManager().removeCommandListener(this);
+        planAheadTab.getFloorplan().getTimingModel().removeCommandListener(this);
 
         if (activityManager != null) {
             activityManager.cleanup();

@@ -33,7 +33,7 @@ class PowerTaskEndListener implements TaskEndedListener {
             // Activities are applied even without a target. Only the commit needs one.
             if (owner.targetConstraintsFile != null) {
 
-                owner.planAheadTab.getFloorplan().getConstraintManager().commitDesignConstraints();
+                owner.planAheadTab.getFloorplan().getTimingModel().commitDesignConstraints();
             }
 
         }

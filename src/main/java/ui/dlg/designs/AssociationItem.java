@@ -72,7 +72,7 @@ class AssociationItem {
       if ( elfIter == null ) { return result; }
 
       while ( elfIter.hasNext() ) {
-	 String elfFileName = elfIter.nextFile().getName();
+	 String elfFileName = elfIter.nextSrcFile().getName();
          if (result.isEmpty()) {
       	     result = elfFileName;
          } else {

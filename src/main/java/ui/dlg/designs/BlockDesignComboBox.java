@@ -36,7 +36,7 @@ class BlockDesignComboBox extends HComboBox
 	if (dialog.m_project == null) return;
         DefaultComboBoxModel model = new DefaultComboBoxModel();
         SourceFile s;
-        ArrayList fls = dialog.m_project.getDesignMgr().getSourceFiles();
+        ArrayList fls = dialog.m_project.getDesignMgr().getBlockDesignFiles();
 	for (Iterator ii= fls.iterator(); ii.hasNext();)
 	{
 		s  = (SourceFile) ii.next();

@@ -320,7 +320,7 @@ public class ElfFileAssociationDialog extends AbstractInfoDialog
             // Prints NO ELF FILE for an address map without files.
             if ( elfIter.hasNext() ) {
                while ( elfIter.hasNext() ) {
-	          SourceFile elfFile = elfIter.nextFile();
+	          SourceFile elfFile = elfIter.nextSrcFile();
                   HSystem.out("    ELF file: " + elfFile.getName() + " " + elfFile.getDebugName( true ) );
                }
             } else {

@@ -47,6 +47,7 @@ import ui.utils.swing.textfield.ResourceTextField;
 import ui.views.ViewContext2;
 import ui.views.partialreconfig.PartialReconfigWizardCommand;
 import ui.views.save.DesignTask;
+import ui.views.messages.BackgroundTask;
 import ui.views.save.PlanAheadTab;
 import ui.views.save.UnsavedChangesGuard;
 
@@ -501,7 +502,7 @@ public class OpenDesignDialog extends AbstractInfoDialog
 			DesignCommands.setOptions(m_project, module, false);
 		}
 		// Not cancellable; the progress bar shows at once.
-		final Task task = new Task()
+		final Task task = new BackgroundTask()
 		{
 			@Override
 			public String getTaskTitle()
@@ -528,7 +529,7 @@ public class OpenDesignDialog extends AbstractInfoDialog
 				final Project project = projectView.getProject();
 
 				// refresh design IRef
-				final DesignGroup designIRef = project.getDesignMgr().findDesign(design.getName());
+				final DesignGroup designIRef = project.getDesignMgr().getFileSet(design.getName());
 				
 				// The message listener must be attached before loading so the load's messages are
 				// captured; endTask detaches it.

@@ -37,7 +37,7 @@ public class RtlOptionsPanel extends GridPanel {
     }
     
     private void buildUI() {
-        RtlModule options = m_project.getDesignMgr().getSourceSet().getRtlOptions();
+        RtlModule options = m_project.getDesignMgr().getDefaultSrcSet().getRtlOptions();
         
         // The label's mnemonic 'M' and the browse button's mnemonic are set to the same key, so
         // Alt+M focuses the browse button.
@@ -111,7 +111,7 @@ public class RtlOptionsPanel extends GridPanel {
         GridPanel outerPanel = new TitledGridPanel("Language Options") ;
         // Reads the current source fileset options and passes a copy, so the project is untouched
         // until the caller saves.
-        RtlModule options = m_project.getDesignMgr().getSourceSet().getRtlOptions();
+        RtlModule options = m_project.getDesignMgr().getDefaultSrcSet().getRtlOptions();
         RtlModule langOptions = new RtlModule();
         langOptions.copyFrom(options, false);
         languagePanel = new LanguageOptionsPanel(owner, m_project, langOptions, false);

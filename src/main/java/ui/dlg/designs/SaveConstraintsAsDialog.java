@@ -106,7 +106,7 @@ public class SaveConstraintsAsDialog extends AbstractInfoDialog
         }
 
         StringBuffer errorMsg = new StringBuffer() ;
-        if (!NameValidator.isValidFileName(name, errorMsg)) 
+        if (!NameValidator.isValidName(name, errorMsg)) 
         {
             // isValidFileName may already have written a reason into errorMsg, so the filename
             // text is appended after it.

@@ -57,12 +57,12 @@ class SetTopModuleTask extends BackgroundTask
             {
                 // The include scan runs before the reorder, so newly added files get ordered as
                 // well.
-                DesignCommands.addSource(dialog.m_project, dialog.m_project.getDesignMgr().getSourceSet(), true);
+                DesignCommands.addSource(dialog.m_project, dialog.m_project.getDesignMgr().getDefaultSrcSet(), true);
             }
 
             if (dialog.autoReorderCheckBox != null && dialog.autoReorderCheckBox.isSelected())
             {
-                DesignCommands.autoFileOrder(dialog.m_project, dialog.m_project.getDesignMgr().getSourceSet(), true);
+                DesignCommands.autoFileOrder(dialog.m_project, dialog.m_project.getDesignMgr().getDefaultSrcSet(), true);
             }
         }
     }

@@ -54,7 +54,7 @@ public class SpecifyLibraryDialog extends AbstractInfoDialog
         GridPanel panelObj = getGridPanel() ;        
         panelObj.createLabel(0, 0, "Library name: ", ResourceStrings2.SpecifyLibraryDialog_LIBRARY_NAME);
         
-        libraryCombo = new ExpandCollapseAction(m_project.getDesignMgr().getSourceSet(), ResourceStrings2.SpecifyLibraryDialog_LIBRARY_NAME);
+        libraryCombo = new ExpandCollapseAction(m_project.getDesignMgr().getDefaultSrcSet(), ResourceStrings2.SpecifyLibraryDialog_LIBRARY_NAME);
         // Adding the default only when missing keeps it from showing twice in the list.
         if (libraryCombo.getIndex(defaultLibraryName) < 0)
         {

@@ -102,7 +102,7 @@ public class TopModuleDialog extends AbstractInfoDialog
         }
         else
         {
-            DesignGroup designGroup = m_project.getDesignMgr().getSourceSet();
+            DesignGroup designGroup = m_project.getDesignMgr().getDefaultSrcSet();
             options.createLabel(0, row,
                     "Top module name:", PaResourceKeysTtoZ.TopModuleDialog_TOP_MODULE_NAME, false);
             String topModuleName = designGroup.getTopModuleName();

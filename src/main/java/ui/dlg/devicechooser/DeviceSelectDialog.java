@@ -233,7 +233,7 @@ public class DeviceSelectDialog extends SelectionPanel {
 		// Include-all and the current selection are set before showDialog, so the BROWSE dialog
 		// opens on them.
 		selectDialog.getConnectionPanel().setIncludeAll(includeAll);
-		selectDialog.getConnectionPanel().setSelectedObject(selectedObject);
+		selectDialog.getConnectionPanel().setSelectedPart(selectedObject);
 		selectDialog.showDialog();
 		
 		// On cancel, selectedObject and selectionState stay as they were.

@@ -307,7 +307,7 @@ public class IoBankPropertiesPanel extends PropertyPanelBase
         HashMap ioStandardMap = new HashMap();
         HashMap directionMap = new HashMap();
         // Get placed and unplaced signal counts.
-        SignalResolver resolver = getNetlist().getSignalResolver();
+        SignalResolver resolver = getNetlist().getSigTree();
         // Every signal in the netlist is scanned, not only this bank's. Signals with no package
         // pin add to the unplaced count whatever their bank, and signals placed in other banks are
         // not counted at all.
@@ -439,7 +439,7 @@ public class IoBankPropertiesPanel extends PropertyPanelBase
             PackagePin pin = pinIter.nextPin();
             // Each pin can resolve to several signals, and all of them are listed. Pins with no
             // signal add nothing.
-            SignalIterator signalIter = getNetlist().getSignalResolver().getSignalsOfPin(floorplan, pin).getSignalIterator();
+            SignalIterator signalIter = getNetlist().getSigTree().getSignalsOfPin(floorplan, pin).getSignalIterator();
             while (signalIter.hasNext())
                 signals.add(signalIter.nextSignal());
         }

@@ -173,7 +173,7 @@ public class PackagePinPropPanel extends PropertyPanelBase
 		bankPanel.setSite(bank);
 		
 		//set port
-		Signal signal = floorplan.getNetlist().getSignalResolver().getSignalOfPin(floorplan, selectedPin);
+		Signal signal = floorplan.getNetlist().getSigTree().getSignalOfPin(floorplan, selectedPin);
 		if (signal != null) {
 			portPanel.setSignal(signal);
 		}
@@ -196,7 +196,7 @@ public class PackagePinPropPanel extends PropertyPanelBase
 		portLabel.setVisible(signal != null);
 		
 		//add user defined columns, if necessary
-		SignalResolver resolver = floorplan.getNetlist().getSignalResolver();
+		SignalResolver resolver = floorplan.getNetlist().getSigTree();
 		GridPanel grid = gridPanel.getGridPanel();
 		// Look up an earlier user-columns panel by name so repeated initObject calls reuse it
 		// instead of adding another.

@@ -296,13 +296,13 @@ public class ViolationPropPanel extends PropertyPanelBase
 				if (selectable instanceof HierInstance)
 				{
 					HierInstance inst = (HierInstance)selectable;
-					if (inst.isMacro())
+					if (inst.isPrimMacro())
 					{
 						// Climbs past nested macros to the first non-macro ancestor; if none
 						// exists no macro link is added.
 						HierInstance macro = nl.getParentInstance(inst);
 						// go up tree until we're out of macros
-						while((macro != null) && macro.isMacro())
+						while((macro != null) && macro.isPrimMacro())
 						{
 							macro = nl.getParentInstance(macro);
 						}

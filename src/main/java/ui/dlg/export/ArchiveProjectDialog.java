@@ -116,7 +116,7 @@ public class ArchiveProjectDialog extends AbstractInfoDialog {
       // ipCacheBox is created together with runResultsBox, so checking one for null covers both.
       if ((runResultsBox != null)) {
          if ((ipCacheBox.isSelected() || runResultsBox.isSelected()) &&
-               projectView.getProject().getRunsManager().hasPendingRuns()) {
+               projectView.getProject().getExperimentMgr().hasPendingRuns()) {
             final int ret = MessageDialogs.showConfirmDialog(projectView.getTopLevelFrame(),
                           "You currently have pending runs. Do you wish to proceed with the archive?",
                           this.title,
@@ -148,7 +148,7 @@ public class ArchiveProjectDialog extends AbstractInfoDialog {
    private int confirmRunsInProgress() {
 
       // Check if there are any runs in progress
-      if (! this.projectView.getProject().getRunsManager().getRunsInProgress().isEmpty()) {
+      if (! this.projectView.getProject().getExperimentMgr().getRunningRuns().isEmpty()) {
          // Ask whether the results of the runs in progress should be included
 
          String localMessage = "A run is currently in progress. " +

@@ -203,7 +203,7 @@ public class ExportHardwareDialog extends AbstractInfoDialog {
     private SourceFile findSelectedSource() {
         Collection sources = this.view.getProject().getDesignMgr().getExportableSources();
         if(!sources.isEmpty()) {
-            Selectable selected = this.view.getSelection().getFirstSelected();
+            Selectable selected = this.view.getSelection().getFirst();
             if(sources.contains(selected)) {
                 return (SourceFile)selected;
             }

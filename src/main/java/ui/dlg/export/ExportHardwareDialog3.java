@@ -113,7 +113,7 @@ public class ExportHardwareDialog3 extends AbstractInfoDialog
 	{
 		int row = 0;
 		GridPanel gpanel = getGridPanel();
-		boolean hasBitstream = mainWindowContext.getProject().getActiveImplementation().hasSysdefFile();
+		boolean hasBitstream = mainWindowContext.getProject().getImplRun().hasSysDefFile();
 		boolean includeBitstream = hasBitstream;
 		// A stored value is applied only when a bitstream exists. Without a sysdef file, the box
 		// stays unchecked and disabled.
@@ -150,7 +150,7 @@ public class ExportHardwareDialog3 extends AbstractInfoDialog
 	}
 	
 	private File getExportFile() {
-		String projPath = mainWindowContext.getProject().getProjectInfo().getProjectFile().getDirectoryPath();
+		String projPath = mainWindowContext.getProject().getDirectoryName();
 		File exportFile = null;
 		if (Strings.isValid(projPath)) {
 			Object obj = locationCombo.getSelectedItem();
@@ -162,7 +162,7 @@ public class ExportHardwareDialog3 extends AbstractInfoDialog
 	}
 	
 	private boolean isBitstreamOutOfDate() {
-		ExperimentRunStep bitgenRunStep = ExperimentUtils.getBitgenRunStep(mainWindowContext.getProject().getActiveImplementation());
+		ExperimentRunStep bitgenRunStep = ExperimentUtils.getBitgenRunStep(mainWindowContext.getProject().getImplRun());
 		// Out of date unless the bitgen step is both done and not stale.
 		boolean isBitstreamOutOfDate = !(bitgenRunStep.isDone() && !bitgenRunStep.isStale());
 		return isBitstreamOutOfDate;

@@ -88,7 +88,7 @@ public class ExportIbisDialog extends AbstractInfoDialog {
 		
 		HResourceUtils.ms_tipUseCaption = "Include all available buffer models for this architecture. By default, only buffer models used by the floorplan are included.";
 		optionRow++;
-		includeAllModelsBox = options.createCheckBox(0, optionRow, "Include all models", IbisOptions.isIncludeAllModels(), PAResourceEtoH.ExportIBISDialog_INCLUDE_ALL_MODELS, true, false);
+		includeAllModelsBox = options.createCheckBox(0, optionRow, "Include all models", IbisOptions.defaultIncludeAllModels(), PAResourceEtoH.ExportIBISDialog_INCLUDE_ALL_MODELS, true, false);
 
 		HResourceUtils.ms_tipUseCaption =  "Disable inclusion of the per-pin modeling of the package "
 				+ "(path from the die pad to the package pin). Package is reduced to a single RLC transmission line model "
@@ -96,7 +96,7 @@ public class ExportIbisDialog extends AbstractInfoDialog {
 				+ "Default: This option is not set. IBISWriter includes per-pin modeling of the package as RLC matrices in "
 				+ "the [Define Package Model] section if this data is available.";
 		optionRow++;
-		disablePerPinBox = options.createCheckBox(0, optionRow, "Disable per pin modeling", IbisOptions.isDisablePerPinModeling(), PAResourceEtoH.ExportIBISDialog_DISABLE_PER_PIN_MODELING, true, false);
+		disablePerPinBox = options.createCheckBox(0, optionRow, "Disable per pin modeling", IbisOptions.defaultDisablePerPin(), PAResourceEtoH.ExportIBISDialog_DISABLE_PER_PIN_MODELING, true, false);
 
 		HResourceUtils.ms_tipUseCaption = "Maximum length for a signal name in the output file. Names longer than this will be truncated. This property can"
 				+ " be set to truncate  signal name length to 20, 40, or 0 (unlimited). Default: Truncate signal name length to 40"
@@ -107,16 +107,16 @@ public class ExportIbisDialog extends AbstractInfoDialog {
 		signalNameLengthBox = options.createComboBox(0, optionRow, "Maximum length of signal names", PAResourceEtoH.ExportIBISDialog_MAXIMUM_LENGTH_OF_SIGNAL_NAMES, IbisOptions.signalNameLengthOptions().iterator(), false, false);
 		signalNameLengthBox.setEditor(new BasicComboBoxEditor());
 		// The previously stored length is preselected after the editor is installed.
-		signalNameLengthBox.setSelectedItem(IbisOptions.getSelectedSignalNameLength());
+		signalNameLengthBox.setSelectedItem(IbisOptions.defaultSignalNameLength());
 
 		String ibisFileCaption = "Updated generic IBIS models file";
 		optionRow++;
-		options.createLabel(0, optionRow, IbisOptions.getGenericModelsFileLabel(), PAResourceEtoH.ExportIBISDialog_UPDATED_GENERIC_IBIS_MODELS_FILE);
+		options.createLabel(0, optionRow, IbisOptions.updatedModelsFileLabel(), PAResourceEtoH.ExportIBISDialog_UPDATED_GENERIC_IBIS_MODELS_FILE);
 		HResourceUtils.ms_tipUseCaption = "Full path to generic IBIS models (.ibs) file";
 		// This subclass returns "" rather than a real name when its text is empty, so leaving this
 		// field blank is accepted.
 		ibisFileChooser = new IbisFileChooser(this, viewContext.getTopLevelFrame(), "IBIS file", "IBIS Files", false, PAResourceEtoH.ExportIBISDialog_IBIS_FILE, new String[] {"ibs"});
-		ibisFileChooser.setPathFromText(IbisOptions.getGenericModelsFilePath());
+		ibisFileChooser.setPathFromText(IbisOptions.defaultGenericModelsFile());
 		// expand the filechooser to make long pathnames visible
 		Dimension ibisFileSize = ibisFileChooser.getPreferredSize();
 		ibisFileChooser.setPreferredSize(new Dimension(SwingUtils.scaleSize(300.0F), ibisFileSize.height));
@@ -124,10 +124,10 @@ public class ExportIbisDialog extends AbstractInfoDialog {
 		
 		String packageFileCaption = "Updated parasitic package data file";
 		optionRow++;
-		options.createLabel(0, optionRow, IbisOptions.getPackageDataFileLabel(), PAResourceEtoH.ExportIBISDialog_UPDATED_PARASITIC_PACKAGE_DATA_FILE);
+		options.createLabel(0, optionRow, IbisOptions.updatedPackageFileLabel(), PAResourceEtoH.ExportIBISDialog_UPDATED_PARASITIC_PACKAGE_DATA_FILE);
 		HResourceUtils.ms_tipUseCaption = "Full path to parasitic pin package data (.pkg) file";
 		packageDataFileChooser = new PackageDataFileChooser(this, viewContext.getTopLevelFrame(), "Package data file", "Package Data Files", false, PAResourceEtoH.ExportIBISDialog_PACKAGE_DATA_FILE, new String[] {"pkg"});
-		packageDataFileChooser.setPathFromText(IbisOptions.getPackageDataFilePath());
+		packageDataFileChooser.setPathFromText(IbisOptions.defaultPackageFile());
 		// expand the filechooser to make long pathnames visible
 		Dimension packageFileSize = packageDataFileChooser.getPreferredSize();
 		packageDataFileChooser.setPreferredSize(new Dimension(SwingUtils.scaleSize(300.0F), packageFileSize.height));
@@ -135,8 +135,8 @@ public class ExportIbisDialog extends AbstractInfoDialog {
 		
 		optionRow++;
 		// No resource is passed here; the tooltip comes from IbisOptions on the next line instead.
-		extraTextField = options.createTextField(0, optionRow, IbisOptions.getExtraFieldLabel(), null, (HResource)null, true, true);
-		extraTextField.setToolTipText(IbisOptions.getExtraFieldTooltip());
+		extraTextField = options.createTextField(0, optionRow, IbisOptions.componentNameLabel(), null, (HResource)null, true, true);
+		extraTextField.setToolTipText(IbisOptions.componentNameTooltip());
 		
 		row++;
 		content.addComponent(0, row, options, true);

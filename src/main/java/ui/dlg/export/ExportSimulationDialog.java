@@ -97,7 +97,7 @@ public ExportSimulationDialog(Component parent, ViewContext2 context, List selec
   private void loadSimulators() {
     simulatorNames = new LinkedHashMap();
     simulatorNames.put("<none>", "<none>");
-    SimulatorIter siter = m_project.getSimulatorManager().getSimulatorIter();
+    SimulatorIter siter = m_project.getSimulationMgr().getSimulators();
     while (siter.hasNext()) {
       Simulator simulator = siter.nextSimulator();
       String value = simulator.getName().toLowerCase();
@@ -182,33 +182,33 @@ private boolean isFloorplan() {
   private String buildProjectArgs() {
     StringBuffer buffer = new StringBuffer();
     if (m_project != null) {
-      String str = m_project.getExportSimulationArgs();
+      String str = m_project.getIpUserFilesDirCmd();
       if (Strings.isValid(str)) {
         buffer.append(str);
       }
-      str = m_project.getExportSourceArgs();
+      str = m_project.getIpStaticFilesDirCmd();
       if (Strings.isValid(str)) {
         buffer.append(str);
       }
-      str = m_project.getExportLibraryArgs();
+      str = m_project.getIpStaticLibCmd();
       if (Strings.isValid(str)) {
         buffer.append(str);
       }
       if (!m_project.isExportArgsOverridden()) {
-        str = m_project.getExportIncludeArgs();
+        str = m_project.getIncludeDirCmd();
         if (Strings.isValid(str)) {
           buffer.append(str);
         }
-        str = m_project.getExportDefineArgs();
+        str = m_project.getVerilogDefineCmd();
         if (Strings.isValid(str)) {
           buffer.append(str);
         }
-        str = m_project.getExportGenericArgs();
+        str = m_project.getVhdlGenericCmd();
         if (Strings.isValid(str)) {
           buffer.append(str);
         }
       } else if (m_project.isExportGenericsOverridden()) {
-        str = m_project.getExportGenericArgs();
+        str = m_project.getVhdlGenericCmd();
         if (Strings.isValid(str)) {
           buffer.append(str);
         }
@@ -495,7 +495,7 @@ private boolean isFloorplan() {
    * Falls back to the current directory "." when the project has none.
    */
   private String defaultExportDirectory() {
-    String result = m_project.getExportDirectory();
+    String result = m_project.getProjSimExportDir();
     if (!Strings.isValid(result)) {
       result = ".";
     }    
@@ -504,8 +504,8 @@ private boolean isFloorplan() {
 
   private HComboBox createLanguageCombo(GridPanel basicPanel, int yPos) {
     ArrayList languages = new ArrayList();
-    for (int idx = 0; idx < SourceFile.getLanguageCount(); idx++) {
-      languages.add(SourceFile.getLanguageName(idx));
+    for (int idx = 0; idx < SourceFile.getNumSimLangs(); idx++) {
+      languages.add(SourceFile.getSimLangName(idx));
     }
     HComboBox comboBox = basicPanel.createComboBox(0, yPos, "Simulator language:",
         PAResourceEtoH.ExportSimulationDialog_SIMULATOR_LANGUAGE, languages.iterator(), false, true);

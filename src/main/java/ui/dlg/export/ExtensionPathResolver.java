@@ -18,11 +18,11 @@ public class ExtensionPathResolver implements ExportPathResolver {
 
     @Override
     public void resolvePath(ExperimentRun exp, FileChooserField fileChooser){
-        String exportPath = exp.getRunDir() + HFileUtils.LINUX_FILE_SEPARATOR_STR + exp.getOutputInfo().getFileName();
+        String exportPath = exp.getRunDir() + HFileUtils.LINUX_FILE_SEPARATOR_STR + exp.getExpInfo().getBitFileName();
         // Drop the last three characters before appending this resolver's extension
         if(exportPath.length() > 3) exportPath = exportPath.substring(0, exportPath.length() - 3);
         File exportFile = new File(exportPath + extension);
-        if(exp.getOutputInfo().isAvailable() && exportFile.exists()) {
+        if(exp.getExpInfo().hasBitFileName() && exportFile.exists()) {
             fileChooser.setPath(exportFile.getAbsolutePath());
         } else {
             fileChooser.setPath("");

@@ -3,9 +3,9 @@ package ui.dlg.export;
 import java.awt.Dialog;
 import java.util.ArrayList;
 
-import ui.data.design.FilesetIter;
+import ui.data.design.FileSetIterator;
 import ui.data.design.SourceFile;
-import ui.data.design.SourceFileIter;
+import ui.data.design.DesignIterator;
 import ui.dlg.common.SelectionPanel;
 import ui.frmwork.resource.HResource;
 import ui.utils.jide.ProbeList;
@@ -29,8 +29,8 @@ class IpsFieldDialog extends SelectionPanel {
   protected boolean isSelectionChanged() {
     Object[] allIps = collectProjectIps();
     ProbeList availIps = new ProbeList(allIps,true);
-    availIps.setAvailableTitle("Project IPs"); 
-    availIps.setSelectedTitle("IPs to export");
+    availIps.setFindResultsText("Project IPs"); 
+    availIps.setSelectedNamesText("IPs to export");
     // An IP is preselected when its name is a substring of the current text, so a name contained
     // in a longer name also matches.
     if (!owner.ipsField.getText().isEmpty()) {
@@ -66,13 +66,13 @@ class IpsFieldDialog extends SelectionPanel {
    */
   final Object[] collectProjectIps() {
     ArrayList allIps = new ArrayList();
-    FilesetIter dit = owner.m_project.getDesignMgr().getFilesetIter();
+    FileSetIterator dit = owner.m_project.getDesignMgr().getFileSets();
     while (dit.hasNext()) {
-      SourceFileIter sit = dit.nextFileset().getSourceFileIter();
+      DesignIterator sit = dit.nextFileSet().fileIterator();
       while (sit.hasNext()) {
-        SourceFile src = sit.nextSourceFile();
+        SourceFile src = sit.nextSrcFile();
         if (src.getFileType().isIp()) {
-          allIps.add(src.getIpName());
+          allIps.add(src.getBaseName());
         }
       }
     }

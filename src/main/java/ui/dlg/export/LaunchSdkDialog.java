@@ -86,7 +86,7 @@ public class LaunchSdkDialog extends AbstractInfoDialog {
       }
 
       //Check for staleness of the xml file
-      final ExperimentRun systemIpRun = projectView.getProject().getSystemIpRun();
+      final ExperimentRun systemIpRun = projectView.getProject().getImplRun();
       // An empty message means the export is current; any text describes why it is stale.
       String errors = DesignCommands.getStaleExportFileMsg(systemIpRun, DesignCommands.getExportHardwareSystemFile(systemIpRun, hardwareLocation));
 
@@ -162,14 +162,14 @@ public class LaunchSdkDialog extends AbstractInfoDialog {
    }
 
    private File exportedSystemFile(String hardwareLocation) {
-      final ExperimentRun systemIpRun = projectView.getProject().getSystemIpRun();
+      final ExperimentRun systemIpRun = projectView.getProject().getImplRun();
       // Never returns null, so the null check in onOK never triggers; only the exists check
       // matters.
       return new File(DesignCommands.getExportHardwareSystemFile(systemIpRun, hardwareLocation));
    }
 
    private boolean isExportStale(String hardwareLocation) {
-      final ExperimentRun systemIpRun = projectView.getProject().getSystemIpRun();
+      final ExperimentRun systemIpRun = projectView.getProject().getImplRun();
       return DesignCommands.isExportedSystemStale(systemIpRun,
                                                   DesignCommands.getExportHardwareSystemFile(systemIpRun,
                                                                                              hardwareLocation));

@@ -100,7 +100,7 @@ public class SaveProjectAsDialog extends AbstractInfoDialog
         if (designIndex==null)
             return false;
 
-        Iterator i = designIndex.getGroups().iterator();
+        Iterator i = designIndex.getDesignGroups().iterator();
         while (i.hasNext())
         {
             DesignGroup group = (DesignGroup)i.next();

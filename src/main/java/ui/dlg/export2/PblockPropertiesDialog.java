@@ -471,7 +471,7 @@ public class PblockPropertiesDialog extends PropertyPanelBase {
     nameField.setText(floorplan.getNewBlockName());
     // A single selected instance with assignment checked suggests "pblock_" plus its shortened
     // name, made unique. Otherwise the default name stays.
-    if (assignCellsCheck.isSelected() && selection.hasKind( ObjectType.INSTANCE)) {
+    if (assignCellsCheck.isSelected() && selection.containsType( ObjectType.INSTANCE)) {
       Collection cells = selection.findObjects( ObjectType.INSTANCE);
       if (cells.size() == 1) {
         Selectable leaf = (Selectable)cells.iterator().next();
@@ -1219,9 +1219,9 @@ public class PblockPropertiesDialog extends PropertyPanelBase {
       boolean assignCells = 
         mode == MODE_CREATE_FROM_SELECTION && assignCellsCheck.isActivelySelected();
       SelectionModel selection = view.getSelection();
-      if (assignCells && (selection.hasKind( ObjectType.PRIMITIVES) || 
-          selection.hasKind( ObjectType.INSTANCE) || 
-          selection.hasKind( ObjectType.PATH))) {
+      if (assignCells && (selection.containsType( ObjectType.PRIMITIVES) || 
+          selection.containsType( ObjectType.INSTANCE) || 
+          selection.containsType( ObjectType.PATH))) {
         PrimitiveSelectionMenu.toLeafCellList( selection.getSelectables(), getFloorplan(), true);
       }
       if (!ok) {

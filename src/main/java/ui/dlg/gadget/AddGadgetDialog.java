@@ -627,7 +627,7 @@ public class AddGadgetDialog extends AbstractInfoDialog
         
 	        // Uniqueness is checked against the project's current dashboard as returned by the
 	        // dashboard manager.
-	        for (StringIterator names = m_project.getDashboardMgr().getCurrentDashboard().getGadgetMap().keyIterator(); names.hasNext(); )
+	        for (StringIterator names = m_project.getDashboardMgr().getCurrentDashboard().getGadgetNames().createIter(); names.hasNext(); )
 	        {
 	            String name = names.next();
 	            if (name.equals(gadgetName))

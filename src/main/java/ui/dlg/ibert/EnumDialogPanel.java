@@ -35,10 +35,9 @@ class EnumDialogPanel extends AbstractTablePanel {
     }
 
     @Override
-    protected void customizeTable() {
+    protected void configureTable() {
     }
 
-    @Override
     protected void customizeColumns() {
     }
 
@@ -47,7 +46,7 @@ class EnumDialogPanel extends AbstractTablePanel {
         super.init();
         // Cleared first so a repeated init does not duplicate rows.
         dialog.model.rows.clear();
-        dialog.model.addEnums(dialog.probe.getEnumerations());
+        dialog.model.addEnums(dialog.probe.getEnumEntries());
     }
 
     @Override
@@ -74,24 +73,23 @@ class EnumDialogPanel extends AbstractTablePanel {
     }
 
     @Override
-    protected boolean isAddEnabled() {
+    protected boolean hasAddButton() {
         return true;
     }
 
-    @Override
     protected boolean isReadOnly() {
         return false;
     }
 
     @Override
-    protected HResource getAddResource() {
+    protected HResource getAddDescription() {
         String label = "Create a new enumeration";
         HResource resource = PAResourceEtoH.EditProbeEnumsDialog_CREATE_NEW_ENUMERATION;
         return resource;
     }
 
     @Override
-    protected String getAddText() {
+    protected String getAddLabel() {
         return "Add Enumeration";
     }
 
@@ -106,14 +104,14 @@ class EnumDialogPanel extends AbstractTablePanel {
     }
 
     @Override
-    protected HResource getRemoveResource() {
+    protected HResource getRemoveDescription() {
         String label = "Remove selected enumerations from the Enumeration table";
         HResource resource = PAResourceEtoH.EditProbeEnumsDialog_REMOVE_SELECTED_ENUMERATIONS;
         return resource;
     }
 
     @Override
-    protected String getRemoveText() {
+    protected String getRemoveLabel() {
         return "Remove Enumeration";
     }
 
@@ -134,7 +132,7 @@ class EnumDialogPanel extends AbstractTablePanel {
         c.setOperator(CompareOp.EQUAL);
         // An enumeration value is replaced by the typed value of the enum it names.
         if (c.getRadix() == NumberBase.ENUMERATION) {
-            c = dialog.probe.findEnumByValue(c.getValue()).getTypedValue();
+            c = dialog.probe.findEnumEntryForValue(c).getTypedValue();
         } else if (c.getRadix().equals(NumberBase.HEX)
                 || c.getRadix().equals(NumberBase.OCTAL)) {
             // X digits become 0 so the starting value is concrete.

@@ -269,7 +269,7 @@ public class IbertPropPanel extends PropertyPanelBase
                 // value sends no command.
                 if (refreshRateMs.longValue() != ibert.getRefreshRateMs())
                 {
-                    ibert.setRefreshRateMs(refreshRateMs);
+                    ibert.setRefreshRate(refreshRateMs);
                     HwCommands.setIbertProperty(ibert, "CORE_REFRESH_RATE_MS", refreshRateMs.toString());
                 }                
                 break;

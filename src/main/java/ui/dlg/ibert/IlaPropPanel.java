@@ -46,7 +46,7 @@ public class IlaPropPanel extends AbstractHardwarePropPanel
         super(view, parentComponent);
     }
 
-    private void buildPanels()
+    protected void buildPanels()
     {
         panel = new PropertyPanel();
         GridPanel gridPanel = panel.getGridPanel();
@@ -111,7 +111,7 @@ public class IlaPropPanel extends AbstractHardwarePropPanel
      * @param selected ILA data object
      */
     @Override
-    protected void initPanels(Selectable selected)
+    public void initPanels(Selectable selected)
     {
         // Reference compare: the same core is reloaded without rebuilding the fields.
         boolean start = ila != selected;

@@ -125,7 +125,7 @@ public class OpenTargetDialog extends TimingWizardDialog implements HTclEventLis
 		// Closes only the first server whose URL equals serverUrl.
 		if (serverUrl != null)
 		{
-			HwServerIterator si = LabTools.getServers().createServerIterator();
+			HwServerIterator si = LabTools.getServers().createIterator();
 			while (si.hasNext())
 			{
 				LinkKey key = si.nextServer();

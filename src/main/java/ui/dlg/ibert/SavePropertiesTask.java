@@ -30,9 +30,9 @@ class SavePropertiesTask extends BackgroundTask {
 	 */
 	@Override
 	public void runTask() {
-		CommandsProcessor.getTaskStatus().setMessage("Saving probes file...");
+		CommandsProcessor.getTaskStatus().changeStatus("Saving probes file...");
 		HwCommands.setProbesFile(owner.device, m_filename);
-		CommandsProcessor.getTaskStatus().setMessage("Refreshing device...");
+		CommandsProcessor.getTaskStatus().changeStatus("Refreshing device...");
 		HwCommands.refreshDevice(this.owner.device, true);
 	}
 }

@@ -35,7 +35,7 @@ class ServerConnectListener implements TaskEndListener {
                     HwTarget target = (HwTarget)targets.nextTarget();
                     // Closes any target that is still open and selects it by name. When several
                     // are open, the last one closed ends up selected.
-                    if (target.isOpen()) {
+                    if (target.isOpened()) {
                         HwCommands.closeTarget(target.getHandle());
                         this.action.owner.selectTargetByName(target.getName());
                     }

@@ -84,7 +84,7 @@ public class TargetChooserPanel extends JPanel implements JideCellEditorListener
     }
 
     public void clearTargets() {
-        deviceTable.clearDevices();
+        deviceTable.clearTarget();
         targetModel.setChain((LinkKey)null);
     }
 
@@ -229,7 +229,7 @@ public class TargetChooserPanel extends JPanel implements JideCellEditorListener
         JPanel panel = new JPanel(new BorderLayout(0, 7));
         panel.add(label, "North");
         panel.add(this.deviceTable);
-        this.deviceTable.setLabel(label);
+        this.deviceTable.bindLabel(label);
         return panel;
     }
 

@@ -71,7 +71,7 @@ public class VerifyDeviceDialog extends BaseDialog {
 	public VerifyDeviceDialog(ViewContext2 view, LabDevice selectedDevice) {
 		// The constructor dereferences selectedDevice for the dialog context, so a null device
 		// fails here even though setup could fall back to the view's selection.
-		super(view.getTopLevelFrame(), selectedDevice.getDialogContext(), ActionCommand.VERIFY_DEVICE
+		super(view.getTopLevelFrame(), selectedDevice.getTarget(), ActionCommand.VERIFY_DEVICE
 				.getShortName(true));
 		this.setup(view, selectedDevice);
 
@@ -174,9 +174,9 @@ public class VerifyDeviceDialog extends BaseDialog {
 	private String getDefaultBitstreamPath() {
 		String bitstreamFile = "";
 		if (selectedDevice != null) {
-			DeviceFileInfo info = selectedDevice.getFileInfo();
+			DeviceFileInfo info = selectedDevice.getHwBitstream();
 			if (info != null) {
-				bitstreamFile = info.getBitstreamPath();
+				bitstreamFile = info.getFileName();
 			}
 		}
 		return bitstreamFile;
@@ -190,9 +190,9 @@ public class VerifyDeviceDialog extends BaseDialog {
 	private String getDefaultMaskPath() {
 		String maskFile = "";
 		if (selectedDevice != null) {
-			DeviceFileInfo info = selectedDevice.getFileInfo();
+			DeviceFileInfo info = selectedDevice.getHwBitstream();
 			if (info != null) {
-				maskFile = info.getMaskPath();
+				maskFile = info.getMaskFile();
 			}
 		}
 		return maskFile;
@@ -212,7 +212,7 @@ public class VerifyDeviceDialog extends BaseDialog {
 
 		// update bitstream file path from selected device node when the device has bitstream
 		selectedDevice = LabTools.getSelectedDevice(view);
-		if (selectedDevice.hasBitstream()) {
+		if (selectedDevice.hasHwBitstream()) {
 			bitstreamFile = getDefaultBitstreamPath();
 			maskFile = getDefaultMaskPath();
 			// No mask file recorded: take the mask file from the bitstream file directory

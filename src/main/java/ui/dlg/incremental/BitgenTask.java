@@ -93,13 +93,13 @@ class BitgenTask extends AbstractExperimentMessages {
 				//get the value before a command to set it.
 	           	Object obj = null;
 	           	if(type == Attr.FILE){
-	           		obj = optionsState.getFileValue(spec);
+	           		obj = optionsState.getFileVal(spec);
 	            }else if(type == Attr.STRING){
 	           		obj = optionsState.getStringValue(spec);
 	            }else if(type == Attr.ENUM){
-	           		obj = optionsState.getEnumValue(spec).getVal();
+	           		obj = optionsState.getEnumVal(spec).getVal();
 	           	}else if(type == Attr.BOOLEAN){
-	               obj = optionsState.getBooleanValue(spec);
+	               obj = optionsState.getBoolVal(spec);
 	           	}else if(type == Attr.INTEGER){
 	           		obj = optionsState.getIntegerValue(spec);
 	            }

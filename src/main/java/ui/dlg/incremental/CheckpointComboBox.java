@@ -31,7 +31,7 @@ class CheckpointComboBox extends HComboBox {
             if (group != null) {
                 // Add enabled checkpoint sources, sorted by name
                 group.getSources().stream()
-                    .filter(s -> s.getFileType().isCheckpoint() && s.isEnabled())
+                    .filter(s -> s.getFileType().isDesignCheckpoint() && s.isEnabled())
                     .sorted((s1,s2) -> s1.getName().compareTo(s2.getName()))
                     .forEach(model::addElement);
 

@@ -247,15 +247,15 @@ public class DeleteRunsDialog extends BaseDialog {
             }
             // RESET
             if (action == RunAction.RESET) {
-                ContentView.resetOrDeleteRuns(this, m_project, allRuns, true, listener);
+                ResetOrDeleteRunsTask.showTaskDialog(this, m_project, allRuns, true, listener);
             } 
             // For delete action, only delete the actual runs instead of dependent runs
             else {
                 // Selected runs are deleted while dependents are only reset (true flag), keeping
                 // them in place.
-                ContentView.resetOrDeleteRuns(this, m_project, selectedRuns, false, listener);
+                ResetOrDeleteRunsTask.showTaskDialog(this, m_project, selectedRuns, false, listener);
                 if (dependentRuns != null) {
-                  ContentView.resetOrDeleteRuns(this, m_project, dependentRuns, true, listener);
+                  ResetOrDeleteRunsTask.showTaskDialog(this, m_project, dependentRuns, true, listener);
                 }
             }
         } else {

@@ -88,7 +88,7 @@ class ImportCheckpointTask extends BackgroundTask {
 		if ((file != null) && (this.dialog.hasCheckpointFile())) {
 			// look up the project copy of the checkpoint to use its path
 			DesignIterator it = group
-					.iterateSources();
+					.iterateSourceFiles();
 			while ((it != null) && (it.hasNext())) {
 				SourceFile source = it
 						.nextSrcFile();

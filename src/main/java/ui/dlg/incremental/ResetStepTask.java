@@ -64,7 +64,7 @@ public class ResetStepTask extends BackgroundTask {
 		String postfix = " to Previous step ...";
 		prefix = prefix + HCollectionUtils.toString(runs.toArray());
 		String msg = prefix + postfix;
-		CommandsProcessor.getTaskStatus().setMessage(msg);
+		CommandsProcessor.getTaskStatus().changeStatus(msg);
 	}
 	@Override
 	public void runTask() {

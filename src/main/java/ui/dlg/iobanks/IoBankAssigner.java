@@ -69,7 +69,7 @@ public class IoBankAssigner
       }
     else
       {
-      ioBanks.addAll (p.getIoBanks());
+      ioBanks.addAll (p.getAnyBanks());
       }
 
     //*********************************************
@@ -92,14 +92,14 @@ public class IoBankAssigner
       // shadowed.
       boolean   shadowed = true;
 
-      for (Iterator bg = ioBank.getByteGroupList().iterator(); bg.hasNext(); )
+      for (Iterator bg = ioBank.getPinGroups().iterator(); bg.hasNext(); )
         {
         ByteGroup byteGrp = (ByteGroup) bg.next();
 
         //*************************************
         // Stop at the first pin that is not shadowed
         //*************************************
-        for (Iterator p = byteGrp.getPackagePins().iterator(); p.hasNext(); )
+        for (Iterator p = byteGrp.getPins().iterator(); p.hasNext(); )
           {
           PackagePin pkgPin = (PackagePin) p.next();
 
@@ -140,12 +140,12 @@ public class IoBankAssigner
   public ArrayList getSignalsInGroup (ByteGroup byteGrp)
     {
     ArrayList     retVal   = new ArrayList();
-    PackagePinIterator pins     = byteGrp.getPackagePinIterator();
-    SignalResolver          sr       = floorplan.getNetlist().getSignalResolver();
+    PackagePinIterator pins     = byteGrp.createPinIter();
+    SignalResolver          sr       = floorplan.getNetlist().getSigTree();
 
     while (pins.hasNext())
       {
-      PackagePin pkgPin = pins.nextPackagePin();
+      PackagePin pkgPin = pins.nextPin();
       if (sr.isPinUsed (floorplan, pkgPin))
         {
         retVal.add (pkgPin.getName());
@@ -340,13 +340,13 @@ public class IoBankAssigner
       }
 
     ResourceItem       objType  = obj.getKind();
-    SignalResolver sigResolver  = floorplan.getNetlist().getSignalResolver();
+    SignalResolver sigResolver  = floorplan.getNetlist().getSigTree();
 
     if (objType == ObjectType.IOBANK)
       {
       boolean allMapped = true;
       boolean someMapped = false;
-      Iterable bgV = ((IoBank) obj).getByteGroups (); 
+      Iterable bgV = ((IoBank) obj).getPinGroups (); 
       for (Iterator i = bgV.iterator(); i.hasNext(); )
         {
         ByteGroup bg = (ByteGroup) i.next();

@@ -120,7 +120,7 @@ public class IoInstancesPanel extends SelectableTreeTableBase implements ActionL
     {
         // The resolver is cached; later refreshes only re-read its signal groups through
         // fillSignals.
-        signalList = floorplan.getNetlist().getSignalResolver();
+        signalList = floorplan.getNetlist().getSigTree();
         fillSignals();
     }
 

@@ -96,7 +96,7 @@ public class NibblePlannerDialog extends SelectableTreeTableBase implements Acti
 
     private void loadSignalMap()
     {
-        signalMap = floorplan.getNetlist().getSignalResolver();
+        signalMap = floorplan.getNetlist().getSigTree();
         collectSignals();
     }
 
@@ -165,7 +165,7 @@ public class NibblePlannerDialog extends SelectableTreeTableBase implements Acti
             Iterator itor2 = devnibbles.iterator();
             while(itor2.hasNext()) {
                 ByteGroup nibble = (ByteGroup)itor2.next();
-                if(nibble.getPinNibbles().contains(site)) {
+                if(nibble.getNibbles().contains(site)) {
                     nibbles.add(nibble);
                     break;
                 }
@@ -261,7 +261,7 @@ public class NibblePlannerDialog extends SelectableTreeTableBase implements Acti
                             String message = msg.getText();
                             Status status = msg.getStatus();
                             node.setMessage(message);
-                            node.setStatus(status);
+                            node.setGroup(status);
                             if(!uniqueMessages.contains(message)) {
                                 // A status that is neither error nor warning is reported as
                                 // unknown severity.

@@ -123,7 +123,7 @@ public class AddIpPopup extends JidePopup implements FrameworkEventListener {
 	    if (event.getType() == 7) {
 	        // Reopens details only if the user did not close them last time; with no saved
 	        // preference it defaults to closed.
-	        if ((treePanel.getSelection().getFirstSelected() instanceof IpDataSummary) && !Preferences.getInstance().getPreference("IP_DETAILS_POPUP_CLOSED", true)) {
+	        if ((treePanel.getSelection().getFirst() instanceof IpDataSummary) && !Preferences.getInstance().getPreference("IP_DETAILS_POPUP_CLOSED", true)) {
 	        	showDetailsPopup();
 	    	}
 	    		        
@@ -135,7 +135,7 @@ public class AddIpPopup extends JidePopup implements FrameworkEventListener {
 	}
 	
 	final void showDetailsPopup() {
-	    if (treePanel.getSelection().getFirstSelected() instanceof IpDataSummary) {
+	    if (treePanel.getSelection().getFirst() instanceof IpDataSummary) {
 	    	// A screen position is needed, so the popup shows only once this popup is in a window
 	    	// and the details popup is not already open.
 	    	if ((getTopLevelAncestor() != null) && ((detailsPopup.getPopup() == null) || !detailsPopup.getPopup().isPopupVisible())) {
@@ -159,7 +159,7 @@ public class AddIpPopup extends JidePopup implements FrameworkEventListener {
 		    
 	        // Content is updated on every call while visible, even when no new show happened.
 	        if ((detailsPopup.getPopup() != null) && detailsPopup.getPopup().isPopupVisible()) {
-	        	detailsPopup.setIp((IpDataSummary)treePanel.getSelection().getFirstSelected());
+	        	detailsPopup.setIp((IpDataSummary)treePanel.getSelection().getFirst());
 	        }
 	    }
 	

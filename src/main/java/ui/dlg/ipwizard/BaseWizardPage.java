@@ -16,11 +16,11 @@ import javax.swing.JComponent;
 import javax.swing.SwingUtilities;
 
 import ui.data.coregen.IPComponentDefinition;
-import ui.dlg.ipwizard.base.TransitionDirection;
+import ui.dlg.definition.base.NavDirection;
+import ui.dlg.definition.base.PageTreeDispatcher;
 import ui.dlg.definition.base.TransitionEnablementEvent;
 import ui.dlg.definition.base.TransitionSource;
 import ui.dlg.definition.base.WaitCursorListeners;
-import ui.dlg.ipwizard.base.WizardStepNotifier;
 import ui.utils.jide.wizard.TimingWizardDialog;
 
 // ====================================================================
@@ -133,7 +133,7 @@ class BaseWizardPage extends DefaultWizardPage implements PropertyChangeListener
         if (dialog.getCurrentPage() instanceof BaseWizardPage)
         {
         	// Only pages of this class are prepared with the IP model.
-        	WizardStepNotifier.prepare(dialog.getCurrentPage(), getIpData());
+        	PageTreeDispatcher.setDataForTree(dialog.getCurrentPage(), getIpData());
         }
     }
 
@@ -165,7 +165,7 @@ class BaseWizardPage extends DefaultWizardPage implements PropertyChangeListener
      * @return null if the recorded state did not change, false if any source of the direction
      *         is disabled, true if all are enabled; the given state if source or direction is null.
      */
-	private Boolean recordPageState(TransitionSource transitionSource, TransitionDirection direction, boolean state)
+	private Boolean recordPageState(TransitionSource transitionSource, NavDirection direction, boolean state)
 	{
 		// With no source or no direction, nothing is recorded and the given state is passed
 		// through.
@@ -207,7 +207,7 @@ class BaseWizardPage extends DefaultWizardPage implements PropertyChangeListener
 		// Ignores events that are null or are not transition enablement events.
 		if (evt == null) return;
 		else if (!(evt instanceof TransitionEnablementEvent)) return;
-		TransitionDirection direction = ((TransitionEnablementEvent) evt).getDirection();
+		NavDirection direction = ((TransitionEnablementEvent) evt).getDirection();
 
 		Boolean newState = recordPageState(
 			((TransitionEnablementEvent) evt).getTransitionSource(),
@@ -218,7 +218,7 @@ class BaseWizardPage extends DefaultWizardPage implements PropertyChangeListener
 
         int action = (newState.booleanValue()? 3301 : 3302);
 
-        if (TransitionDirection.isForward(direction))
+        if (NavDirection.isForward(direction))
         {
         	// This checks the framework's BaseWizardPage, not this package's class of the same
         	// name; on such a page forward maps to Finish.
@@ -231,9 +231,9 @@ class BaseWizardPage extends DefaultWizardPage implements PropertyChangeListener
                 fireButtonEvent(action, "NEXT");
         	}
         }
-        else if (TransitionDirection.isBackward(direction))
+        else if (NavDirection.isBackward(direction))
         	fireButtonEvent(action, "BACK");
-        else if (TransitionDirection.isCancel(direction))
+        else if (NavDirection.isCancel(direction))
         	fireButtonEvent(action, "CANCEL");
 		// The button panel is revalidated later on the event thread, after the button events have
 		// been handled.

@@ -3,7 +3,7 @@ package ui.dlg.ipwizard;
 import java.awt.LayoutManager;
 
 import ui.data.coregen.BusInterface;
-import ui.dlg.ipwizard.PackagerContext;
+import ui.dlg.definition.base.PackagerContext;
 import ui.dlg.definition.base.PanelBase;
 
 class BusInterfaceNextAction extends PanelBase

@@ -17,7 +17,7 @@ import ui.utils.jide.wizard.TimingWizardDialog;
  * to associate the new IP object with.
  *
  */
-class ChooseInterfacePage extends PackagerWizardPage {
+class ChooseInterfacePage extends BaseWizardPage {
 
 	/**
 	 * The wizard this page is associated with.
@@ -65,7 +65,7 @@ class ChooseInterfacePage extends PackagerWizardPage {
     	// later.
     	interfaceTable = new InterfaceFacetTable(PlanAhead.sharedInstance().getMainWindow(wizard.m_project).getActiveProjectTab(), wizard.ip);
 		OverlayPanel overlay = new OverlayPanel(interfaceTable);
-		overlay.setOverlayMessage("There are no bus interfaces to associate a Memory Map or Address Space", ResourceStrings.AddressingMemoryWizard_THERE_NO_BUS_INTERFACES_TO_ASSOCIATE);
+		overlay.setOverlayText("There are no bus interfaces to associate a Memory Map or Address Space", ResourceStrings.AddressingMemoryWizard_THERE_NO_BUS_INTERFACES_TO_ASSOCIATE);
 		// The overlay is shown or hidden on every model change, so an empty table shows the
 		// message.
 		interfaceTable.getTreeTable().getModel().addTableModelListener(new EmptyTableOverlayListener(this, overlay));
@@ -78,7 +78,7 @@ class ChooseInterfacePage extends PackagerWizardPage {
 
 	/**
 	 * 
-	 * @see PackagerWizardPage#setupWizardButtons()
+	 * @see BaseWizardPage#setupWizardButtons()
 	 */
 	@Override
 	public void setupWizardButtons() {
@@ -89,7 +89,7 @@ class ChooseInterfacePage extends PackagerWizardPage {
 		this.wizard.setNextAction(new NextInterfaceAction(this, "Next >"));
 		
 		// The page that follows is the object name page.
-		this.wizard.setNextPage(wizard.objectNamePage);
+		this.wizard.setNextPage(wizard.namePage);
 	}
 
 

@@ -7,7 +7,7 @@ import ui.data.Selectable;
 import ui.data.common.collections.StringVector;
 import ui.data.coregen.BusDefinition;
 import ui.data.coregen.ProjectCommands;
-import ui.dlg.ipwizard.PackagerContext;
+import ui.dlg.definition.base.PackagerContext;
 import ui.dlg.definition.base.PanelBase;
 
 @SuppressWarnings("nls")

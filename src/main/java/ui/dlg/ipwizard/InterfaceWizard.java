@@ -83,7 +83,7 @@ public class InterfaceWizard extends TimingWizardDialog implements PackagerConte
 	 * 
 	 * @param page the page to add
 	 */
-	void addPage(PackagerWizardPage page) {
+	void addPage(BaseWizardPage page) {
 		// Appends the page at the end of the list.
 		insertPage(page, null);
 	}
@@ -96,7 +96,7 @@ public class InterfaceWizard extends TimingWizardDialog implements PackagerConte
 	 * @param after the page after which the new page is to be added; if null,
 	 * the page is added at the end of the page list
 	 */
-	private void insertPage(PackagerWizardPage page, AbstractDialogPage after) {
+	private void insertPage(BaseWizardPage page, AbstractDialogPage after) {
 		// Matching is by full title, so adding a page again replaces the old one instead of
 		// duplicating it.
 		int pageIndex = getPageList().getPageIndexByFullTitle(page.getFullTitle());

@@ -17,7 +17,7 @@ import ui.views.packager.PackagerStep;
 
 @SuppressWarnings("nls")
 public class LayoutWizard extends TimingWizardDialog implements
-  MasterGroup
+  PackagerContext
 {
 
   /**

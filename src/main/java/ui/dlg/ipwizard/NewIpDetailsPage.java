@@ -104,7 +104,7 @@ class NewIpDetailsPage extends ResourceWizardPage {
         this.ipLocationField = new FileChooserField(this, "IP Definition Source Location", PlanAhead.sharedInstance().getProjectsRoot(), false, Resources.NewIpWizard_IP_DEFINITION_SOURCE_LOCATION, true);
         // The default is "../ip_repo", relative to the project directory. For example, project
         // /w/proj resolves to /w/ip_repo.
-        final String defaultIPLocation = Preferences.getStore().getPreference("DEFAULT_CREATE_IP_LOCATION", "../ip_repo");
+        final String defaultIPLocation = Preferences.getInstance().getPreference("DEFAULT_CREATE_IP_LOCATION", "../ip_repo");
         String defaultPath = defaultIPLocation;
         // Relative locations are resolved against the project directory
         if (!HFileUtils.isAbsolutePath(defaultPath)) {

@@ -194,11 +194,11 @@ class NewIpPage extends BaseWizardPage {
         if(ipCountNo > 1) {
             // Numbered form, used when drivers, VIP or debug hardware follow in the list.
             topLabel = new HLabel("   " + Integer.toString(ifaceNo) + ". " + "IP" + " ("
-                    + wizard.outputPage.getVendor() + ":" + wizard.outputPage.getLibrary() + ":"
+                    + wizard.outputPage.getVendor() + ":" + wizard.outputPage.getIpRootPath() + ":"
                     + wizard.outputPage.getIpName() + ":" + wizard.outputPage.getVersion() + ") with", ((PaResourceKeys)null).NewIpWizard_GENERATING_IP_WITH_SPECIFIED_NUMBER);
         } else {
             topLabel = new HLabel("    " + "IP" + " (" + wizard.outputPage.getVendor() + ":"
-                    + wizard.outputPage.getLibrary() + ":" + wizard.outputPage.getIpName() + ":"
+                    + wizard.outputPage.getIpRootPath() + ":" + wizard.outputPage.getIpName() + ":"
                     + wizard.outputPage.getVersion() + ") with", ((PaResourceKeys)null).NewIpWizard_GENERATING_IP_WITH_SPECIFIED_NUMBER);
         }
         summaryPanel.add(topLabel);

@@ -15,7 +15,7 @@ import ui.utils.swing.textfield.OverlayTextField2;
  * The page which allows the user to name the new IP object.
  *
  */
-class ObjectNamePage extends PackagerWizardPage {
+class ObjectNamePage extends BaseWizardPage {
 
 	/**
 	 * The wizard this page is associated with.
@@ -89,7 +89,7 @@ class ObjectNamePage extends PackagerWizardPage {
 
 	/**
 	 * 
-	 * @see PackagerWizardPage#setupWizardButtons()
+	 * @see BaseWizardPage#setupWizardButtons()
 	 */
 	@Override
 	public void setupWizardButtons() {
@@ -98,7 +98,7 @@ class ObjectNamePage extends PackagerWizardPage {
 		this.wizard.setNextAction(new ObjectNameNextAction(this, "Next >"));
 		
 		// After the name, the wizard moves on to the summary.
-		this.wizard.setNextPage(wizard.summaryPage);
+		this.wizard.setNextPage(wizard.optionsPage);
 	}
 
 

@@ -103,7 +103,7 @@ class PackageProjectPage extends ResourceWizardPage {
             this.selectedPath = this.getSelectedLocation();
         }
         if (wizard.existingPackagePage.isPackageDirectorySelected()) {
-            final String previousLocation = Preferences.getStore().getPreference("PACKAGER_PREVIOUS_PACKAGE_DIRECTORY", PlanAhead.sharedInstance().getProjectsRoot());
+            final String previousLocation = Preferences.getInstance().getPreference("PACKAGER_PREVIOUS_PACKAGE_DIRECTORY", PlanAhead.sharedInstance().getProjectsRoot());
             // In directory mode the last packaged directory is restored, resolved through project
             // or general settings depending on showMergedSettings.
             final String prevLocation = HSystem.showMergedSettings() ? ProjectSettingsPage.resolveDefaultDirectory(previousLocation) : GeneralOptionsPage.getDefaultProjectLocation(previousLocation);
@@ -111,7 +111,7 @@ class PackageProjectPage extends ResourceWizardPage {
         }
         if (wizard.existingPackagePage.isPackageBlockDesignSelected()) {
             this.selectedPath = new String(HFileUtils.getCurrentDirectory().getAbsolutePath());
-            final String defaultIPLocation = Preferences.getStore().getPreference("DEFAULT_CREATE_IP_LOCATION", "../ip_repo");
+            final String defaultIPLocation = Preferences.getInstance().getPreference("DEFAULT_CREATE_IP_LOCATION", "../ip_repo");
             // The default IP location is appended to the canonical current directory. For example,
             // cwd /w with "../ip_repo" gives "/w/../ip_repo", which is not canonicalised further.
             String prevLocation2 = HFileUtils.appendFileSeparator(HFileUtils.getCanonicalPath(this.selectedPath)) + defaultIPLocation;

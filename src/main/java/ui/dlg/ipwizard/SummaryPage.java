@@ -23,7 +23,7 @@ class SummaryPage extends BaseWizardPage {
 	 * @param wizard the wizard this page is associated with
 	 */
 	SummaryPage(AddressMemoryWizard wizard) {
-		super(wizard.getWizardStep().getWizardTitle() + " Summary");
+		super(wizard.getViewModel().getWizardTitle() + " Summary");
 		
 		this.wizard = wizard;
 	}
@@ -38,7 +38,7 @@ class SummaryPage extends BaseWizardPage {
 		clearContent();
 
 		// add the title label
-		addTitleLabel(this.wizard.getWizardStep().getWizardTitle() + " Summary", ResourceStrings.AddressingMemoryWizard_SUMMARY);
+		addTitleLabel(this.wizard.getViewModel().getWizardTitle() + " Summary", ResourceStrings.AddressingMemoryWizard_SUMMARY);
 
 		// add some space before the details
 		addGap();
@@ -58,7 +58,7 @@ class SummaryPage extends BaseWizardPage {
 		String summaryText = "";
 		
 		// add the creation summary text
-     	String createSummary = "A new " + objName + " will be created with name: " + this.wizard.objectNamePage.getObjectName();
+     	String createSummary = "A new " + objName + " will be created with name: " + this.wizard.namePage.getObjectName();
     	addComponentPanel(createSummary, (HResource) null);
 		
     	addGap();

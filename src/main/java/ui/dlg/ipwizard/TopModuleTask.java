@@ -49,7 +49,7 @@ class TopModuleTask implements ui.frmwork.Task {
 
     @Override
     public void runTask() {
-        findTopModules(wizard.mainWindowContext.getProject().getDesignMgr().getSourcesGroup());
+        findTopModules(wizard.mainWindowContext.getProject().getDesignMgr().getDefaultSrcSet());
     }
 
     private void findTopModules(final ui.data.design.DesignGroup group) {

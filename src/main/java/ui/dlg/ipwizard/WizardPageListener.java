@@ -3,10 +3,11 @@ package ui.dlg.ipwizard;
 import com.jidesoft.dialog.PageEvent;
 import com.jidesoft.dialog.PageListener;
 
+import java.awt.Container;
+
 import javax.swing.AbstractButton;
 
-import ui.dlg.ipwizard.base.TransitionType;
-import ui.dlg.ipwizard.base.WizardStepNotifier;
+import ui.dlg.definition.base.PageTreeDispatcher;
 
 // ====================================================================
 /**
@@ -30,31 +31,31 @@ class WizardPageListener implements PageListener
 		// Events raised by one of the wizard buttons.
 		if (pageEvent.getID() == 3200)
 		{
-			TransitionType direction = null;
+			ui.dlg.definition.base.PackagerContext direction = null;
 			if (pageEvent.getSource() instanceof AbstractButton)
 			{
 				AbstractButton button = (AbstractButton) pageEvent.getSource();
 				if (button == wizardPage.dialog.getButtonPanel().getButtonByName("NEXT"))
 				{
-					direction = TransitionType.NEXT;
+					direction = ui.dlg.definition.base.PackagerContext.NEXT;
 				}
 				if (button == wizardPage.dialog.getButtonPanel().getButtonByName("BACK"))
 				{
-					direction = TransitionType.PREV;
+					direction = ui.dlg.definition.base.PackagerContext.PREV;
 				}
 				if (button == wizardPage.dialog.getButtonPanel().getButtonByName("FINISH"))
 				{
-					direction = TransitionType.FINISH;
+					direction = ui.dlg.definition.base.PackagerContext.FINISH;
 				}
 				// Next and Back are forwarded only while Next is enabled; Finish is forwarded
 				// regardless.
 				if (direction != null
 				&& (wizardPage.dialog.getButtonPanel().getButtonByName("NEXT").isEnabled()
-				|| direction == TransitionType.FINISH))
+				|| direction == ui.dlg.definition.base.PackagerContext.FINISH))
 				{
 					// The transition goes to the dialog's current page, which may differ from the
 					// page owning this listener.
-					WizardStepNotifier.transition(wizardPage.dialog.getCurrentPage(), direction);
+					PageTreeDispatcher.dispatchActionToTree((Container) wizardPage.dialog.getCurrentPage(), direction);
 				}
 			}
 		}
@@ -64,7 +65,7 @@ class WizardPageListener implements PageListener
 			if (wizardPage.dialog.getCurrentPage() instanceof BaseWizardPage
 			&&  wizardPage.dialog instanceof PackagerContext)
 			{
-				WizardStepNotifier.show(wizardPage.dialog.getCurrentPage(), ((PackagerContext)wizardPage.dialog).getCoreGenSettings());
+				PageTreeDispatcher.pushDataToTree((Container) wizardPage.dialog.getCurrentPage(), ((PackagerContext)wizardPage.dialog).getCoreGenSettings());
 			}
 
 			// Keep the page list selection in sync with the current page.

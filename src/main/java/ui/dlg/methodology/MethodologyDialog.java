@@ -310,7 +310,7 @@ public class MethodologyDialog extends AbstractInfoDialog
         else
         {
             StringBuffer errorMessageBuffer = new StringBuffer();
-            if(!NameValidator.validate(resultsName, errorMessageBuffer))
+            if(!NameValidator.isValidName(resultsName, errorMessageBuffer))
             {
                 errMsg = errorMessageBuffer.toString();
             }

@@ -16,7 +16,7 @@ import javax.swing.table.TableModel;
 import ui.actions.MenuItem;
 import ui.data.metrics.Metric;
 import ui.data.metrics.MetricBin;
-import ui.data.metrics.PaFrameworkEventSource;
+import ui.data.metrics.Metrics;
 import ui.frmwork.Preferences;
 import ui.frmwork.event.FrameworkEvent;
 import ui.frmwork.resource.HResource;
@@ -86,8 +86,8 @@ public class MetricBinPanel
 		toolbar = new ToolBar("Metric Bins", listener, viewContext, dir);
 		toolbar.setPaintBackground(false);
 		PaResourceKeys localKeys = null;
-		toolbar.addItem("new", "Insert bin...", localKeys.MetricBinTablePanel_INSERT_BIN);
-		toolbar.addItem("remove", "Delete bins", localKeys.MetricBinTablePanel_DELETE_BINS)
+		toolbar.addButton("new", "Insert bin...", localKeys.MetricBinTablePanel_INSERT_BIN);
+		toolbar.addButton("remove", "Delete bins", localKeys.MetricBinTablePanel_DELETE_BINS)
 			.setIcon(HIcon.REMOVE_ROW.getIcon());
 	}
 
@@ -265,7 +265,7 @@ public class MetricBinPanel
 	private void fireMetricsChanged() {
 		int what = 131;
 		FrameworkEvent ev = new FrameworkEvent(what, this, metrics);
-		PaFrameworkEventSource.getInstance().fireEvent(ev);
+		Metrics.getInstance().fireEvent(ev);
 		table.repaint();
 	}
 	

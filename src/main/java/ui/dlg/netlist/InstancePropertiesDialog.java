@@ -374,7 +374,7 @@ public class InstancePropertiesDialog extends PropertyPanelBase {
     private DebugCore getDebugCore() {
         // A debug core is looked up only for synthesized designs and only for hierarchical,
         // non-black-box instances. Otherwise the result is null and both debug tabs get -1.
-        if (this.instance != null && this.view.getDesign().isSynthesized() && !this.instance.isPrimitive() && !this.instance.isBlackBox()) {
+        if (this.instance != null && this.view.getDesign().isSynthesized() && !this.instance.isPrimitive() && !this.instance.isHierBlackBox()) {
             return this.m_project.getDebugCores(this.view.getNetlist()).findCore(this.instance);
         }
         return null;
@@ -485,7 +485,7 @@ public class InstancePropertiesDialog extends PropertyPanelBase {
         InstTermIter instTermIter = this.instance.pinIterator();
         int inputIndex = 0;
         while (instTermIter.hasNext()) {
-            InstTerm instTerm = instTermIter.nextTerm();
+            InstTerm instTerm = instTermIter.nextInstTerm();
             if (instTerm.isOutput()) {
                 // The last column name carries the equation after "O=". showEditLutDialog reads
                 // that column name back, so the format must stay in step with it.
@@ -560,7 +560,7 @@ public class InstancePropertiesDialog extends PropertyPanelBase {
         ArrayList<Pair> entries = new ArrayList<>();
         Attr attr = PropertyCommands.getAttrs(this.view.getDesign(), this.instance).getAttr("INIT_VAL");
         if (attr != null) {
-            String[] values = attr.getStringValue().split(",");
+            String[] values = attr.getStringVal().split(",");
             for (String value : values) {
                 String[] parts = value.split(":");
                 if (parts.length != 2) continue;
@@ -954,7 +954,7 @@ public class InstancePropertiesDialog extends PropertyPanelBase {
             Attr attr = PropertyCommands.getAttrs(this.view.getDesign(), this.instance).getAttr("HD_BOUNDARY_OPT");
             SourceInfo sourceInfo = new SourceInfo(SourceInfo.INPUT);
             if (attr != null) {
-                sourceInfo = attr.getSourceInfo();
+                sourceInfo = attr.getSrcInfo();
             }
             try {
                 // Checked writes "ALL" and unchecked writes "NONE".
@@ -973,7 +973,7 @@ public class InstancePropertiesDialog extends PropertyPanelBase {
             Attr attr = PropertyCommands.getAttrs(this.view.getDesign(), this.instance).getAttr("HD_IMPORT_TAG");
             SourceInfo sourceInfo = new SourceInfo(SourceInfo.INPUT);
             if (attr != null) {
-                sourceInfo = attr.getSourceInfo();
+                sourceInfo = attr.getSrcInfo();
             }
             try {
                 PropertyCommands.setStrAttr(this.view.getDesign(), this.instance, "HD_IMPORT_TAG", tag, sourceInfo);

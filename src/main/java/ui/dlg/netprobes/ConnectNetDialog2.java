@@ -71,7 +71,7 @@ public class ConnectNetDialog2 extends AbstractInfoDialog
     String portName = portField.getText();
     
     // An existing port with this name is rejected before the name-syntax checks run.
-    if (floorplan.getNetlist().getSignalResolver().getSignalByName(portName) != null) {
+    if (floorplan.getNetlist().getSigTree().getSignalByName(portName) != null) {
       MessageDialogs.showTypedMessage(null, 
                            "The named port already exists.", 
                            TITLE, JOptionPane.INFORMATION_MESSAGE);
@@ -166,7 +166,7 @@ public class ConnectNetDialog2 extends AbstractInfoDialog
     }
     
     // find a port name that is not yet used
-    SignalResolver resolver = floorplan.getNetlist().getSignalResolver();
+    SignalResolver resolver = floorplan.getNetlist().getSigTree();
     // The default port name is the net name with each period turned into an underscore, so "a.b.c"
     // becomes "a_b_c". If that name is taken, "_0", "_1" and so on are tried until a free one
     // turns up.

@@ -49,7 +49,7 @@ public final class NetSegmentTablePanel extends ApiTableDialog {
 
 	@Override
 	public void fillTable(Iterator iter) {
-		model.initTable(iter);
+		model.setRows(iter);
 	}
 
 	@Override

@@ -56,7 +56,7 @@ public final class RoutedSitePanel extends HGenericTreeTablePanel
 
 		menu.addSelectMenus(popup);
 		// Checks the view's whole selection, not just this table's rows.
-		if (SelectionMenu.hasSchematicObjects(view.getSelection().getObjects()))
+		if (SelectionMenu.hasSchematicObjects(view.getSelection().getSelectedObjects()))
 		{
 			popup.addSeparator();
 			popup.add(menu.createSchematicItem());

@@ -133,7 +133,7 @@ class NetlistSourcesPage extends ResourceWizardPage {
 		if(sourcesPanel.getTopModuleFile() == null && sourcesPanel.getFileCount() > 0) {
 			// A directory entry counts as enough, since its contents cannot be checked for a Top
 			// file at this point.
-			if(!Iterables.any(sourcesPanel.getSourceTable().getAllFiles(),new DirectoryPredicate(this))) {
+			if(!Iterables.any(sourcesPanel.getSourceTable().getFiles(),new DirectoryPredicate(this))) {
 				MessageDialogs.showMessage(this, "A file has not been specified as 'Top'. Use the 'Add Files' button " +
 						"to select the file that contains the design 'Top' module and part.",
 						"Missing 'Top'", 0);

@@ -318,7 +318,7 @@ public class ProjectCreationTasks extends BaseWizardPage {
      * preference, are skipped. Nothing is compiled here; only paths are set.
      */
     final void compileSimulatorLibraries() {
-		SimulatorIter simIter = wizard.m_project.getSimulationMgr().createSimulatorIterator();
+		SimulatorIter simIter = wizard.m_project.getSimulationMgr().getSimulators();
 		while (simIter.hasNext()) {
 			String simName = simIter.nextSimulator().getName().toLowerCase();
 			if (simName.equals("modelsim") && Strings.isValid(wizard.m_prefs.getPreference("MODELSIM_COMPILED_LIBRARY_DIR", ""))) {
@@ -531,7 +531,7 @@ public class ProjectCreationTasks extends BaseWizardPage {
 	 */
 	private void describeRtlSources() {
 		describeSourceFiles(DesignKind.RTL, wizard.sourcesPage.getFiles(true),
-							wizard.sourcesPage.getSourcePanel().useChildDirectories());
+							wizard.sourcesPage.getSourcesPanel().useChildDirectories());
     	if (wizard.projectNamePage.isSetTopModule() && wizard.portsPage.getTopModuleName() != null) {
             addGap(); addGap();
             // This assigns a static field on HResourceUtils, so the caption is seen beyond this
@@ -546,7 +546,7 @@ public class ProjectCreationTasks extends BaseWizardPage {
 	}
 	
 	private void describeSourceCounts() {
-		describeCounts(wizard.labtoolsPage.getFiles(false).size(), wizard.labtoolsPage.getDirectories().size() );
+		describeCounts(wizard.labtoolsPage.getFiles(false).size(), wizard.labtoolsPage.getSourceDirectories().size() );
 		addGap(); addGap();
 	}
 

@@ -30,10 +30,10 @@ class ConfigCellEditor extends ComboCellEditorRenderer
     DefaultComboBoxModel defaultModel = (DefaultComboBoxModel) combo.getModel();
     defaultModel.removeAllElements();
     PartitionConfigVector pcv = new PartitionConfigVector();
-    owner.m_project.getPartitions().collectConfigs(pcv);
-    PartitionConfigIter iter = pcv.getIterator();
+    owner.m_project.getPartitionMgr().getConfigurations(pcv);
+    PartitionConfigIter iter = pcv.iterator();
     while (iter.hasNext()) {
-      defaultModel.addElement(iter.nextConfig().getName());
+      defaultModel.addElement(iter.next().getName());
     }
     // Preselects the value the table holds now, read through the owner's table rather than the
     // value argument.

@@ -21,10 +21,10 @@ class ActionToggleEnableListener implements ActionListener {
 		owner.fireApplyAndCancel();
 		// also, toggle the enabled state as appropriate
 		
-		if (owner.specifyExampleDirRadio.isSelected())
-			owner.specifyExampleDirField.setEnabled(true);
+		if (owner.ipExampleSpecifyDirRadio.isSelected())
+			owner.ipExampleDirField.setEnabled(true);
 		else 
-			owner.specifyExampleDirField.setEnabled(false);
+			owner.ipExampleDirField.setEnabled(false);
 	}
 
 }

@@ -165,7 +165,7 @@ public class GeneralOptionsPage
       // The last row uses i without incrementing, because nothing follows.
       localGridPanel.addComponent(0, i, localJPanel15, true);
     }
-    setPanel(scrollGridPanel);
+    addMainComponent(scrollGridPanel);
   }
   
   private JPanel createWebTalkPanel()

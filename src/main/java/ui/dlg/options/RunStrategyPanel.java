@@ -524,7 +524,7 @@ public abstract class RunStrategyPanel extends JPanel implements ActionListener,
       } else {
          String name = this.nameField.getText();
          StringBuffer message = new StringBuffer();
-         if(!NameValidator.isValid(name, message)) {
+         if(!NameValidator.isValidName(name, message)) {
             message.append(" Illegal strategy name: \'" + name + "\'");
             MessageDialogs.showMessageDialog(this, message, "Run Strategies", 0);
             return false;
@@ -713,7 +713,7 @@ public abstract class RunStrategyPanel extends JPanel implements ActionListener,
    private void copy() {
       ExperimentItem source = (ExperimentItem)this.getSelectedStrategies().get(0);
       StrategyNameValidator nameValidator = new StrategyNameValidator(this);
-      String copyName = Strings.createCopyName(source.getName(), nameValidator, true);
+      String copyName = Strings.createCopyName(source.getName(), nameValidator::matches, true);
       if(source instanceof ExperimentStrategy) {
          this.currentStrategy = this.experiments.copyStrategy(source, copyName);
       } else if(source instanceof Strategy) {

@@ -633,7 +633,7 @@ public class StyleEditorDialog extends OptionsPage {
         final Preferences persistentSettings = Preferences.getInstance();
         // Discards every unapplied edit by reloading the working settings from the shared
         // instance, then redraws the tables and tree so they show the restored values.
-        settings.assignFrom(persistentSettings);
+        settings.copyFrom(persistentSettings);
         refreshTables();
     }
 
@@ -676,9 +676,9 @@ public class StyleEditorDialog extends OptionsPage {
             }
             int last = 0;
             for (int i = 0; i < Preferences.getSecondaryGroupSize(); i++) {
-                final int bin1 = settings.getBinStart(i);
-                final int bin2 = settings.getBinEnd(i);
-                final int weight = settings.getBinWeight(i);
+                final int bin1 = settings.getBundleNetFrom(i);
+                final int bin2 = settings.getBundleNetTo(i);
+                final int weight = settings.getBundleNetWidth(i);
                 // Bundle Net rows must tile a range with no gaps: row 0 must start at 1, and each
                 // later row must start one past the previous row's end. Each row also needs start
                 // <= end and a weight from 1 to 60. Example: (1-4), (5-8) passes, but (1-4), (6-8)
@@ -717,7 +717,7 @@ public class StyleEditorDialog extends OptionsPage {
         final Preferences persistentSettings = Preferences.getInstance();
         // The shared Preferences instance must take the working values before the GUI refresh
         // below, so the update and repaint calls see the new colors.
-        persistentSettings.assignFrom(settings);
+        persistentSettings.copyFrom(settings);
         ClockInteractionPairInfo.applyColorPreferences();
         final PlanAhead planAhead = PlanAhead.sharedInstance();
         planAhead.updateGUI();

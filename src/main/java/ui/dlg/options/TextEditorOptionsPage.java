@@ -287,15 +287,15 @@ public class TextEditorOptionsPage extends OptionsPage {
 
    @Override
    protected void onCancel() {
-      this.syntaxCheckBox.setSelected(((Preferences)null).isSyntaxCheckingEnabled());
-      this.codeFoldingBox.setSelected(((Preferences)null).isCodeFoldingEnabled());
-      this.lineNumbersBox.setSelected(((Preferences)null).isLineNumbersDisplayed());
-      this.matchingWordsBox.setSelected(((Preferences)null).isMatchingWordsDisplayed());
+      this.syntaxCheckBox.setSelected(((Preferences)null).isEnableSyntaxChecking());
+      this.codeFoldingBox.setSelected(((Preferences)null).isEnableCodeFolding());
+      this.lineNumbersBox.setSelected(((Preferences)null).isDisplayLineNumbers());
+      this.matchingWordsBox.setSelected(((Preferences)null).isDisplayMatchingWords());
       this.selectCompletionRadio();
       this.delaySpinner.setValue(((Preferences)null).getAutoIntelliHintsDelay());
       this.skipBlankLinesBox.setSelected(((Preferences)null).isSkipEmptyLinesOnLineComments());
-      this.altColumnBox.setSelected(((Preferences)null).isAltKeyForColumnSelection());
-      this.syncScrollBox.setSelected(((Preferences)null).isSyncSplitViewScrolling());
+      this.altColumnBox.setSelected(((Preferences)null).isUseAltKeyForColumnSelection());
+      this.syncScrollBox.setSelected(((Preferences)null).isSynchronizeSplitViewScrolling());
       if (this.customEditorPath == null) {
          this.editorCombo.setSelectedIndex(0);
          this.argumentsField.setText("");
@@ -677,7 +677,7 @@ public class TextEditorOptionsPage extends OptionsPage {
    }
 
    protected void setColor(RenderElement id, Color color) {
-      this.getEditorContext().setRenderColor(id, color);
+      this.getEditorContext().setColor(id, color);
    }
 
    private JPanel createCompletionPanel() {
@@ -742,19 +742,19 @@ public class TextEditorOptionsPage extends OptionsPage {
       GridPanel panel = this.generalPage.getGridPanel();
       int row = 0;
       this.tip = "Check to perform 'on-the-fly' syntax checking";
-      boolean userSyntaxCheckingBoolean = ((Preferences)null).isSyntaxCheckingEnabled();
+      boolean userSyntaxCheckingBoolean = ((Preferences)null).isEnableSyntaxChecking();
       this.syntaxCheckBox = panel.createCheckBox(0, row++, "Perform \"on-the-fly\" syntax checking", userSyntaxCheckingBoolean, PaResourceKeysTtoZ.ToolOptionsEditorPage_CHECK_TO_PERFORM_ON_FLY_SYNTAX, true, true);
       this.syntaxCheckBox.addActionListener(this.actionListener);
       this.tip = "Check to perform folding of code spans";
-      boolean codeFolding = ((Preferences)null).isCodeFoldingEnabled();
+      boolean codeFolding = ((Preferences)null).isEnableCodeFolding();
       this.codeFoldingBox = panel.createCheckBox(0, row++, "Perform code folding", codeFolding, PaResourceKeysTtoZ.ToolOptionsEditorPage_CHECK_TO_PERFORM_FOLDING_OF_CODE_SPANS, true, true);
       this.codeFoldingBox.addActionListener(this.actionListener);
       this.tip = "Check to display line numbers";
-      boolean lineNumbers = ((Preferences)null).isLineNumbersDisplayed();
+      boolean lineNumbers = ((Preferences)null).isDisplayLineNumbers();
       this.lineNumbersBox = panel.createCheckBox(0, row++, "Display line numbers", lineNumbers, PaResourceKeysTtoZ.ToolOptionsEditorPage_CHECK_TO_DISPLAY_LINE_NUMBERS, true, true);
       this.lineNumbersBox.addActionListener(this.actionListener);
       this.tip = "Check to display matches for the selected word";
-      boolean matchingWords = ((Preferences)null).isMatchingWordsDisplayed();
+      boolean matchingWords = ((Preferences)null).isDisplayMatchingWords();
       this.matchingWordsBox = panel.createCheckBox(0, row++, "Display matches for the selected word", matchingWords, PaResourceKeysTtoZ.ToolOptionsEditorPage_CHECK_TO_DISPLAY_MATCHES_FOR_SELECTED, true, true);
       this.matchingWordsBox.addActionListener(this.actionListener);
       this.tip = "Maximum number of undo operations to allow";
@@ -775,10 +775,10 @@ public class TextEditorOptionsPage extends OptionsPage {
       this.skipBlankLinesBox = panel.createCheckBox(0, row++, "Skip blank lines when using line comments", skipBlankLinesOnLineComments, PaResourceKeysTtoZ.ToolOptionsEditorPage_SKIP_BLANK_LINES_WHEN_USING_LINE_COMMENTS, true, true);
       this.skipBlankLinesBox.addActionListener(this.actionListener);
       HResourceUtils.ms_tipUseCaption = "Use 'Alt' key for column selection (default is 'Ctrl')";
-      boolean altColumnSelection = ((Preferences)null).isAltKeyForColumnSelection();
+      boolean altColumnSelection = ((Preferences)null).isUseAltKeyForColumnSelection();
       this.altColumnBox = panel.createCheckBox(0, row++, "Use 'Alt' key for column selection (default is 'Ctrl')", altColumnSelection, PaResourceKeysTtoZ.ToolOptionsEditorPage_USE_ALT_KEY_FOR_COLUMN_SELECTION, true, true);
       this.altColumnBox.addActionListener(this.actionListener);
-      boolean syncScroll = ((Preferences)null).isSyncSplitViewScrolling();
+      boolean syncScroll = ((Preferences)null).isSynchronizeSplitViewScrolling();
       HResourceUtils.ms_tipUseCaption = "Synchronize scrolling when a code editor view is split into two or more views";
       this.syncScrollBox = panel.createCheckBox(0, row++, "Synchronize split view scrolling", syncScroll, PaResourceKeysTtoZ.ToolOptionsEditorPage_SYNCHRONIZE_SPLIT_VIEW_SCROLLING, true, true);
       this.syncScrollBox.addActionListener(this.actionListener);

@@ -95,8 +95,8 @@ public class ThemePanel extends JPanel {
 		}
 		if (currentTheme == null) {
 			// No theme found by name. Let's see if we can identify the theme some other way.
-			if (Themes.getDefaultTheme().getPrefs().getValue(RenderElement.GE_BACKGROUND)
-					.equals(themeHost.getValue(RenderElement.GE_BACKGROUND))) {
+			if (Themes.getDefaultTheme().getPrefs().getColor(RenderElement.GE_BACKGROUND)
+					.equals(themeHost.getColor(RenderElement.GE_BACKGROUND))) {
 				// The host is most likely set to the default theme.
 				currentTheme = Themes.getDefaultTheme();
 			} else {

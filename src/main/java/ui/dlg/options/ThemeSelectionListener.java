@@ -19,7 +19,7 @@ class ThemeSelectionListener implements ActionListener {
    */
   public void actionPerformed(ActionEvent e) {
     owner.currentTheme = (Theme) owner.themeComboBox.getSelectedItem();
-    owner.themeHost.assignFrom(owner.currentTheme.getPrefs());
+    owner.themeHost.copyFrom(owner.currentTheme.getPrefs());
     if (owner.themeListeners != null) {
       Iterator iter = owner.themeListeners.iterator();
       while (iter.hasNext()) {

@@ -177,7 +177,7 @@ protected void processSelection() // populate the selectedPorts list.
 
     final ConstraintsHandler fpn = design.getFloorplanApi();
 
-    for (Selectable object : (Collection<Selectable>) design.getSelection().getObjects()) {
+    for (Selectable object : (Collection<Selectable>) design.getSelection().getSelectedObjects()) {
       // Process only the selected ports.
       if (object.getKind() == ObjectType.PORT) {
         final Signal port = (Signal) object;

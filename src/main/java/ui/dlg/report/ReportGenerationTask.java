@@ -60,7 +60,7 @@ class ReportGenerationTask extends BackgroundTask
         
         // Keep track of the selected tab.
         if (usePref) {
-            IncrementalReuseView reportView = dialog.view.getIncrementalReuseView();
+            IncrementalReuseView reportView = dialog.view.getIncrementalReuseResultsView();
             
             resultFile = (reportView != null) ? reportView.getLastResultTab() : null;
         }
@@ -100,7 +100,7 @@ class ReportGenerationTask extends BackgroundTask
         // previous result visible.
         if (status != TaskStatus.FAILED && resultFile != null) {
             // Close the tracked tab
-            IncrementalReuseView reportView = dialog.view.getIncrementalReuseView();
+            IncrementalReuseView reportView = dialog.view.getIncrementalReuseResultsView();
             reportView.closeResultTab( resultFile.getTabKey() );
         }
         resultFile = null;

@@ -18,12 +18,12 @@ class CdcDialogActionListener implements ActionListener {
     public void actionPerformed(ActionEvent event) {
         // If neither button is selected, the field keeps its state. The command is rebuilt in
         // every case.
-        if (owner.enableFieldButton.isSelected()) {
-           owner.dependentField.setEnabled(true);
-        } else if (owner.disableFieldButton.isSelected()) {
-           owner.dependentField.setEnabled(false);
+        if (owner.applyWaiversBox.isSelected()) {
+           owner.waivedOnlyBox.setEnabled(true);
+        } else if (owner.ignoreWaiversBox.isSelected()) {
+           owner.waivedOnlyBox.setEnabled(false);
         }
 
-        owner.updateCommand();
+        owner.onChange();
     }
 }

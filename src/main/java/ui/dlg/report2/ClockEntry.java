@@ -100,8 +100,8 @@ class ClockEntry
         // The tooltip comes from the owner for the given mode. Selection and caret changes are
         // both reported to the owner dialog.
         chooser.getTextField().setToolTipText(owner.getEntryToolTip(mode));
-        chooser.addListener(owner);
-        chooser.getTextField().addCaretListener(owner.caretListener);
+        chooser.setListener(owner);
+        chooser.getTextField().addCaretListener(owner.changeListener);
 
     }
 

@@ -161,7 +161,7 @@ public class BitstreamPage extends ProjectPageBase {
       // The table is first loaded from the single option group for the run's current flow step;
       // refresh later reloads it from the whole step list.
       Iterator iterator = Collections.singletonList(optGroup).iterator();
-      this.settingsTable.loadProperties(iterator, true);
+      this.settingsTable.reloadProperties(iterator, true);
       this.gridPanel = new GridPanel();
       this.tableContainer = new Container();
       this.tableContainer.setLayout(new BorderLayout());
@@ -249,7 +249,7 @@ public class BitstreamPage extends ProjectPageBase {
          iterator = this.designData.getSteps().createIterator();
       }
 
-      this.settingsTable.loadProperties(iterator, true);
+      this.settingsTable.reloadProperties(iterator, true);
    }
 
    /**

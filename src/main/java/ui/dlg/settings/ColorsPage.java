@@ -55,7 +55,7 @@ public class ColorsPage extends SettingsPage {
         super(owner, title);
 
         // Create a copy of the current color settings
-        colorSet = Preferences.getMainSettings().createCopy();
+        colorSet = Preferences.getInstance().copy();
     }
 
     /**
@@ -186,7 +186,7 @@ public class ColorsPage extends SettingsPage {
      */
     @Override
     protected void onCancel() {
-        Preferences tmpSet = Preferences.getMainSettings();
+        Preferences tmpSet = Preferences.getInstance();
         getColorSet().copyFrom(tmpSet);
         owner.notifyPagesChanged();
     }
@@ -197,9 +197,9 @@ public class ColorsPage extends SettingsPage {
      */
     public void syncColorSettings() {
         // sync original colors
-        Preferences origSet = Preferences.getMainSettings();
+        Preferences origSet = Preferences.getInstance();
         for (RenderElement element : (Collection<RenderElement>) Preferences.getRenderElements()) {
-            boolean col = origSet.isElementEnabled(element);
+            boolean col = origSet.isEnabled(element);
             colorSet.setElementEnabled(element, col, true);
         }
     }
@@ -260,7 +260,7 @@ public class ColorsPage extends SettingsPage {
         }
 
         // sync with main settings data
-        Preferences mainSet = Preferences.getMainSettings();
+        Preferences mainSet = Preferences.getInstance();
         // Applies the working copy to the main settings before the GUI refresh, which reads the
         // main settings.
         mainSet.copyFrom(getColorSet());

@@ -16,8 +16,8 @@ class FontChangeListener implements ActionListener {
 		SettingsDialog dlg = page.owner;
 		// Rebuilds the font from the stored name, style and size, then stores the new instance
 		// back.
-		Font f = page.getPrefs().createFont(page.getPrefs().getFont().getName(), page.getPrefs().getFont().getStyle(), page.getPrefs().getFont().getSize());
-		page.getPrefs().setFont( f );
+		Font f = page.getPrefs().createFont(page.getPrefs().getEditorFont().getName(), page.getPrefs().getEditorFont().getStyle(), page.getPrefs().getEditorFont().getSize());
+		page.getPrefs().setEditorFont( f );
 		// refresh the page state
 		page.enableApplyButton();
 	}

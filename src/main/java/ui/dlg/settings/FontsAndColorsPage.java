@@ -221,7 +221,7 @@ public class FontsAndColorsPage extends OptionsPage
 
     // Updates the editor defaults and the stored preference, then repaints every open code view so
     // the new font shows at once.
-    getPrefs().setCodeEditorFont(font);
+    getPrefs().setEditorFont(font);
     for (SourceFile cv : (ArrayList<SourceFile>) HSystem.getAllActiveCodeViews())
       cv.repaint();
 
@@ -272,8 +272,8 @@ public class FontsAndColorsPage extends OptionsPage
   private void loadFontFromPrefs() {
     // The font object is fetched again for each value; a change between the calls would mix fields
     // from two fonts.
-    fontPanel.setFontName(getPrefs().getCodeEditorFont().getName());
-    fontPanel.setFontSize(getPrefs().getCodeEditorFont().getSize());
+    fontPanel.setFontName(getPrefs().getEditorFont().getName());
+    fontPanel.setFontSize(getPrefs().getEditorFont().getSize());
 
     fontPanel.loadData();
     fontPanel.repaint();
@@ -282,7 +282,7 @@ public class FontsAndColorsPage extends OptionsPage
     if (spinner != null) {
       // The spinner is also set directly, so its shown size matches even if loadData leaves it
       // alone.
-      spinner.setValue(getPrefs().getCodeEditorFont().getSize());
+      spinner.setValue(getPrefs().getEditorFont().getSize());
     }
   }
 

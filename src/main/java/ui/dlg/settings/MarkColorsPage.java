@@ -52,7 +52,7 @@ public class MarkColorsPage extends ColorsPage {
         // Only non-default keys are counted, so names run Color 1, Color 2 and so on in collection
         // order; for example [a, default, b] gives Color 1, Default, Color 2.
         int counter = 0;
-        final Collection colors = Preferences.getMarkColors();
+        final Collection colors = Preferences.getMarkItems();
         for (Iterator it = colors.iterator(); it.hasNext(); ) {
             final RenderElement key = (RenderElement)it.next();
             String name;

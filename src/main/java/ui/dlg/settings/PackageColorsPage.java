@@ -50,7 +50,7 @@ public class PackageColorsPage extends ColorsPage {
         packageGeneralPanel = wrapTable(packageGeneralTable);
 
         // IO Types
-        SettingsTableModel iotableModel = new SettingsTableModel(this, Preferences.getIoTypes());
+        SettingsTableModel iotableModel = new SettingsTableModel(this, Preferences.getIoTypeItems());
 
         name = "IO Types Table"; //$NON-NLS-1$
         ioTypesTable = new ExtendedTable(iotableModel,

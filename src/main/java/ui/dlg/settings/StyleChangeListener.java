@@ -54,7 +54,7 @@ class StyleChangeListener implements ActionListener, ItemListener, PropertyChang
 	 */
 	private void update() {
 		owner.refreshPreview();
-		owner.getPreviewEditor().setFont(owner.getSettings().getFont());
+		owner.getPreviewEditor().setFont(owner.getSettings().getEditorFont());
 		owner.getPreviewEditor().repaint();
 		if (updateEnabled && owner.isModified()) {
 			owner.enableApplyButton();

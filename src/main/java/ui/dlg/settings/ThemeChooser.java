@@ -207,7 +207,7 @@ public class ThemeChooser extends JPanel
 		currentTheme = (Theme)themeCombo.getSelectedItem();
 		
 		// copy the data after each change
-		themeHost.assignFrom(currentTheme.getPrefs());
+		themeHost.copyFrom(currentTheme.getPrefs());
 		
 		// notify any listeners
 		if(listeners != null)

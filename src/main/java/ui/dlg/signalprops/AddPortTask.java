@@ -118,7 +118,7 @@ class AddPortTask implements Task {
          // which excludes bus mode. Only the first created port is placed.
          PackagePin pin = dialog.view.getDevicePackage().getPinByName(dialog.pinField.getPinName());
          if (pin != null && dialog.pinField.isEnabled()) {
-            SignalResolver resolver = fp.getNetlist().getSignalResolver();
+            SignalResolver resolver = fp.getNetlist().getSigTree();
             Signal signal = resolver.getSignalOfPin(fp, pin);
             // Any current occupant is unplaced first; validatePackagePin already had the user
             // agree to replace it.
@@ -144,7 +144,7 @@ class AddPortTask implements Task {
     * diff partner bus, and single ports together with their diff pair signals.
     */
    public void endTask(int status) {
-      SignalResolver resolver = dialog.view.getFloorplan().getNetlist().getSignalResolver();
+      SignalResolver resolver = dialog.view.getFloorplan().getNetlist().getSigTree();
       if (dialog.createdBus != null) {
          SignalBus diffPartner = resolver.getDiffPartner(dialog.createdBus);
          Collection signals = diffPartner != null ? (Collection) Arrays

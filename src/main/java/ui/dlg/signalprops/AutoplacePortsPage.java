@@ -51,7 +51,7 @@ class AutoplacePortsPage extends WelcomePage {
 
       ButtonGroup buttonGroup = new ButtonGroup();
 
-      SignalResolver sigResolver = wizard.design.getNetlist().getSignalResolver();
+      SignalResolver sigResolver = wizard.design.getNetlist().getSigTree();
       // All signals minus memory signals. Example: 120 signals with 20 memory signals gives the
       // label "All 100 I/O ports".
       int paddCount = sigResolver.getAllSignals().size() - sigResolver.getMemorySignals(wizard.design).size();
@@ -171,7 +171,7 @@ class AutoplacePortsPage extends WelcomePage {
     * @return collection of ports to place based on current selections
     */
    public java.util.List getPortsToPlace() {
-      SignalResolver sigResolver = wizard.design.getNetlist().getSignalResolver();
+      SignalResolver sigResolver = wizard.design.getNetlist().getSigTree();
       // Copies the list, so removing memory signals below leaves the resolver's and the wizard's
       // lists untouched.
       List selection = new ArrayList(usesAllPorts() ? sigResolver.getAllSignals() : wizard.ports);

@@ -59,7 +59,7 @@ public class AutoplacePortsWizard extends TimingWizardDialog {
         ports = new ArrayList(selection.findObjects(ObjectType.PORT));
 
         // Remove the already placed ports from the list
-        SignalResolver resolver = design.getNetlist().getSignalResolver();
+        SignalResolver resolver = design.getNetlist().getSigTree();
         placedPorts = new ArrayList();
         for(Iterator i = ports.iterator(); i.hasNext(); ) {
             Signal port = (Signal)i.next();

@@ -47,7 +47,7 @@ public abstract class BaseCellRenderer extends IconCellRenderer
         // The two-argument constructor leaves termType null.
         if (termType != null) {
 
-            SignalResolver resolver = design.getNetlist().getSignalResolver();
+            SignalResolver resolver = design.getNetlist().getSigTree();
 
             // Allowed, defaulted and restricted states are resolved against the design for this
             // row on every paint.

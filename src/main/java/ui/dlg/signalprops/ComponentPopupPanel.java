@@ -34,7 +34,7 @@ public class ComponentPopupPanel extends SelectionPanel {
         items.addDirectionMenu(menu);
         menu.add(items.getMakeDiffPairItem());
         menu.add(items.getSplitDiffPairItem());
-        menu.add(items.getSetIoStandardItem());
+        menu.add(items.getSetStandardItem());
         menu.addSeparator();
         menu.add(items.getPlaceInBankItem());
         menu.add(items.getPlaceInAreaItem());

@@ -94,7 +94,7 @@ public class ConfigurePortsDialog extends AbstractInfoDialog {
       // Starts true, so an empty port list also hides the drive and slew boxes.
       boolean isAllInputs = true;
 
-      SignalResolver resolver = design.getNetlist().getSignalResolver();
+      SignalResolver resolver = design.getNetlist().getSigTree();
       for (Iterator itr = ports.iterator(); itr.hasNext();) {
          Signal signal = (Signal) itr.next();
          driveStrengths.add(resolver.getIoStandard(design, signal));
@@ -184,7 +184,7 @@ public class ConfigurePortsDialog extends AbstractInfoDialog {
 
       dflt = null;
 
-      SignalResolver resolver = design.getNetlist().getSignalResolver();
+      SignalResolver resolver = design.getNetlist().getSigTree();
       for (Iterator si = ports.iterator(); si.hasNext();) {
          Signal sig = (Signal) si.next();
          if (dflt == null) {
@@ -262,7 +262,7 @@ public class ConfigurePortsDialog extends AbstractInfoDialog {
    }
 
    private boolean ioStandardChanged() {
-      SignalResolver resolver = design.getNetlist().getSignalResolver();
+      SignalResolver resolver = design.getNetlist().getSigTree();
       // While the I/O standard is both restricted and enabled for these ports, it always counts as
       // changed. OK stays enabled, and onOK writes the standard even if the selection was not
       // touched.
@@ -375,7 +375,7 @@ public class ConfigurePortsDialog extends AbstractInfoDialog {
       if (sourceCombo.equals(ioStandardBox)) {
          IoStandard standard = (ioStandardBox.getSelectedItem() instanceof IoStandard) ? (IoStandard) ioStandardBox.getSelectedItem() : null;
          TerminalType direction = TerminalType.UNKNOWN;
-         SignalResolver snrv = design.getNetlist().getSignalResolver();
+         SignalResolver snrv = design.getNetlist().getSigTree();
          // Direction filters the boxes only when it is required, and then it comes from the first
          // port. That requires at least one port.
          if (snrv.isRequired(design, ports, SignalProperty.DIRECTION)) {

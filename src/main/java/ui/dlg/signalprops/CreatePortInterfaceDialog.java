@@ -101,7 +101,7 @@ public class CreatePortInterfaceDialog extends AbstractInfoDialog {
             ObjectType.PORT_BUS,
             ObjectType.PORTS
         };
-        Collection sel = view.getSelection().getObjectsOfTypes(types);
+        Collection sel = view.getSelection().findObjectsOfTypes(types);
         busSelection = new ArrayList(sel.size());
         portSelection = new ArrayList(sel.size());
         interfaceSelection = new ArrayList(sel.size());

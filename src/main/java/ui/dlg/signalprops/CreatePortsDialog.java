@@ -119,7 +119,7 @@ public class CreatePortsDialog extends AbstractInfoDialog {
 
          // This is only a starting value. showDialogFor asks for a fresh unique name each time the
          // dialog is shown.
-         String newName = view.getNetlist().getSignalResolver().getUniquePortName();
+         String newName = view.getNetlist().getSigTree().getUniquePortName();
          GridPanel newPanel = new GridPanel(false);
          nameField = newPanel.createTextField(0, 0, "Name: ", newName, ResourceStrings.CreatePortsDialog_NAME , true, true);
          ArrayList list = new ArrayList(3);
@@ -433,7 +433,7 @@ public class CreatePortsDialog extends AbstractInfoDialog {
       HResource msgId = null;
 
       if (busCheck.isSelected()) {
-         if (view.getNetlist().getSignalResolver().getSigBusByName(name) != null) {
+         if (view.getNetlist().getSigTree().getSigBusByName(name) != null) {
             id = "An I/O port bus already exists. Please choose another name";
             id = "An I/O port bus named '" + name + "' already exists. Please choose another name";
             msgId = ResourceStrings.CreatePortsDialog_IO_PORT_BUS_ALREADY_EXISTS ;
@@ -442,7 +442,7 @@ public class CreatePortsDialog extends AbstractInfoDialog {
             return false;
          }
       } else {
-         if (view.getNetlist().getSignalResolver().getSignalByName(name) != null) {
+         if (view.getNetlist().getSigTree().getSignalByName(name) != null) {
             id = "An I/O port already exists. Please choose another name";
             id = "An I/O port named '" + name + "' already exists. Please choose another name";
             msgId = ResourceStrings.CreatePortsDialog_IO_PORT_ALREADY_EXISTS_PLEASE_CHOOSE ;
@@ -500,7 +500,7 @@ public class CreatePortsDialog extends AbstractInfoDialog {
       }
 
       Floorplan fp = view.getFloorplan();
-      SignalResolver resolver = fp.getNetlist().getSignalResolver();
+      SignalResolver resolver = fp.getNetlist().getSigTree();
       Signal signal = null;
       if (pin != null) {
          signal = resolver.getSignalOfPin(fp, pin);
@@ -538,7 +538,7 @@ public class CreatePortsDialog extends AbstractInfoDialog {
          throw new IllegalArgumentException("CreatePortsDialog arg must be a package pin, bel, or site");
       }
 
-      SignalResolver resolver = fp.getNetlist().getSignalResolver();
+      SignalResolver resolver = fp.getNetlist().getSigTree();
       if (pin != null && (pin.getSite() == null || PackagePin.hasReadOnlyPin(fp, pin)
             || fp.getFloorplanApi().isPinUnavailable(pin) || (resolver.getSignalOfPin(fp, pin) != null))) {
          pin = null;
@@ -601,7 +601,7 @@ public class CreatePortsDialog extends AbstractInfoDialog {
       // The name is regenerated because ports may have been added since construction. This is
       // queued so that focus and selection are applied after the dialog is shown.
       SwingUtilities.invokeLater(() -> {
-         String newName = view.getNetlist().getSignalResolver().getUniquePortName();
+         String newName = view.getNetlist().getSigTree().getUniquePortName();
          nameField.setText(newName);
          nameField.requestFocus();
          nameField.selectAll();

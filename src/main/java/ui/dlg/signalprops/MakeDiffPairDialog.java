@@ -71,7 +71,7 @@ public class MakeDiffPairDialog extends AbstractInfoDialog {
 		this.m_project = viewContext.getProject();
 		this.viewContext = viewContext;
         //determine if user wants to reverse polarity or create new pair
-		SignalResolver signalResolver = this.viewContext.getNetlist().getSignalResolver();
+		SignalResolver signalResolver = this.viewContext.getNetlist().getSigTree();
 		// When the first end already has a partner, the dialog switches to polarity reversal.
 		if (this.firstSignal != null) {
 			Object match = signalResolver.getDiffPairSignal(this.firstSignal);
@@ -208,7 +208,7 @@ public class MakeDiffPairDialog extends AbstractInfoDialog {
 
 	@Override
 	public void onOK(){
-		SignalResolver signalResolver = viewContext.getNetlist().getSignalResolver();
+		SignalResolver signalResolver = viewContext.getNetlist().getSigTree();
 		PortIn lookup = new PortIn();
 		Iterator secondEnds = getSecondEnds().iterator();
 		// Every pair is validated before anything changes, so one bad pair stops the whole

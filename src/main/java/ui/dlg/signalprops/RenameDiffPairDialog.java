@@ -97,7 +97,7 @@ public class RenameDiffPairDialog extends AbstractInfoDialog {
   }
 
   private Selectable getPositivePort() {
-    SignalResolver resolver = designView.getNetlist().getSignalResolver();
+    SignalResolver resolver = designView.getNetlist().getSigTree();
     Selectable diffPort;
     if (port instanceof Signal) {
       diffPort = resolver.getDiffPartner((Signal)port);
@@ -107,7 +107,7 @@ public class RenameDiffPairDialog extends AbstractInfoDialog {
         diffPort = null;
     } else {
       assert (port instanceof SignalBus);
-      diffPort = resolver.getBusDiffPartner((SignalBus)port);
+      diffPort = resolver.getDiffPartner((SignalBus)port);
       if (diffPort == null || !resolver.isNegativeSide((SignalBus)diffPort))
         diffPort = null;
     }

@@ -47,7 +47,7 @@ public class SelectInterfaceDialog extends AbstractSelectionDialog {
 		this.view = view;
 		this.borderTitle = border;
 		// The resolver must be set before init, because init rebuilds the tree from it.
-		netlist = this.view.getNetlist().getSignalResolver();
+		netlist = this.view.getNetlist().getSigTree();
 		init();
 	}
 

@@ -198,7 +198,7 @@ public class SignalBusPropertyPanel extends PropertyPanelBase {
         bitRangeField.setText(bitRange);
 
         if (isFloorplanView()) {
-            IoBank iobank = getNetlist().getSignalResolver().findBank(signal, floorplan);
+            IoBank iobank = getNetlist().getSigTree().findBank(signal, floorplan);
             bankChooser.setBank(iobank);
 
             // The bank row is hidden when no bank resolves for the bus.
@@ -463,7 +463,7 @@ public class SignalBusPropertyPanel extends PropertyPanelBase {
             }
 			// Rejects a name already used by another bus; the unchanged current name never gets
 			// this far because isNameChanged filters it out.
-			if (getNetlist().getSignalResolver().getSigBusByName(newName) != null) {
+			if (getNetlist().getSigTree().getSigBusByName(newName) != null) {
 				String errorText = "An I/O port bus named '" + newName + "' already exists. Please choose another name";
 				MessageDialogs.showMessage(component, errorText, "Rename I/O Port Bus", 2);
 				return;

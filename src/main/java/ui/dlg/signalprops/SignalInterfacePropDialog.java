@@ -228,7 +228,7 @@ public class SignalInterfacePropDialog extends PropertyPanelBase {
         }
 
         // A name already used by an interface in the netlist is refused with a warning.
-        if (view.getNetlist().getSignalResolver().findInterface(newName) != null) {
+        if (view.getNetlist().getSigTree().findInterface(newName) != null) {
             String message = "An interface named '" + newName + "' already exists. Please choose another name";
             String title = "Rename Interface";
             MessageDialogs.showTypedMessage(parent, message, title, JOptionPane.WARNING_MESSAGE);

@@ -461,7 +461,7 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
    */
   private IoSignalType findPinType(){ 
     
-    SignalResolver sr = floorplan.getNetlist().getSignalResolver();
+    SignalResolver sr = floorplan.getNetlist().getSigTree();
     return this.signal != null ? sr.getSignalType(signal) : IoSignalType.UNKNOWN;
   }//end findPinType
   
@@ -954,7 +954,7 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
    * never counts as a change.
    */
   private boolean isComboChanged(HComboBox box, SignalProperty sp) {
-    SignalResolver sr = floorplan.getNetlist().getSignalResolver();
+    SignalResolver sr = floorplan.getNetlist().getSigTree();
 
     if(sr.canSet(floorplan, signal, sp)) {
       Object selectedItem = box.getSelectedItem();
@@ -974,13 +974,13 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
    * The first netlist value is used, or null when there is none.
    */
   private Object getNetlistValue(SignalProperty sp) {
-    SignalResolver sr = floorplan.getNetlist().getSignalResolver();
+    SignalResolver sr = floorplan.getNetlist().getSigTree();
     Collection<?> values = sr.getNetlistValues(floorplan, signal, sp);
     return values == null || values.isEmpty() ? null : values.iterator().next();
   }
   
   private Object getDefaultValue(SignalProperty sp) {
-    SignalResolver sr = floorplan.getNetlist().getSignalResolver();
+    SignalResolver sr = floorplan.getNetlist().getSigTree();
     Collection<?> values = sr.getDefaultValues(floorplan, signal, sp);
     return values == null || values.isEmpty() ? null : values.iterator().next();
   }
@@ -1021,7 +1021,7 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
       // for example after a rejected assignment.
       if (validateChanges())
         applyGeneral();
-      PackagePin pp = getFloorplan().getNetlist().getSignalResolver().getPackagePinOf(getFloorplan(), signal);
+      PackagePin pp = getFloorplan().getNetlist().getSigTree().getPackagePinOf(getFloorplan(), signal);
       String ppStr = pp != null ? pp.getName() : null;
       String portName = packagePinField.getText();
       boolean orig = !Strings.isValid(ppStr) ? Strings.isValid(portName) : !ppStr.equals(portName);
@@ -1057,7 +1057,7 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
         valid = false;
       }
       // Check for duplicates
-      Signal port = view.getNetlist().getSignalResolver().getSignalByName(name);
+      Signal port = view.getNetlist().getSigTree().getSignalByName(name);
       if (valid && port != null) {
         String text = "An I/O port named '" + name + "' already exists. Please choose another name";
         MessageDialogs.showMessage(component, text, "Rename I/O Port", JOptionPane.WARNING_MESSAGE);
@@ -1076,7 +1076,7 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
       boolean ok = floorplan.canAssign(signal, site, sb);
       if(!ok) {
         // Accept the pin if it is one of the signal's valid package pins
-        SignalResolver sd = floorplan.getNetlist().getSignalResolver();
+        SignalResolver sd = floorplan.getNetlist().getSigTree();
         PackagePin pin = floorplan.getDevicePackage().findPackagePin(portName);
         if(pin != null && sd.getValidPackagePins(floorplan, signal).contains(pin)) {
             ok = true;
@@ -1218,7 +1218,7 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
   }  
   
   private boolean hasPackagePin() {
-    return floorplan.getNetlist().getSignalResolver().getPackagePinOf(floorplan, signal)!= null;
+    return floorplan.getNetlist().getSigTree().getPackagePinOf(floorplan, signal)!= null;
     
   }
 

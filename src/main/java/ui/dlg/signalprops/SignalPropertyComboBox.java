@@ -69,7 +69,7 @@ public class SignalPropertyComboBox extends HComboBox {
     List items = new ArrayList();
     Collections.addAll(items, buildItems(signals));
 
-    SignalResolver resolver = floorplan.getNetlist().getSignalResolver();
+    SignalResolver resolver = floorplan.getNetlist().getSigTree();
     Object selected = null;
     if (signals != null) {
       // Null when the signals disagree on this property.
@@ -101,7 +101,7 @@ public class SignalPropertyComboBox extends HComboBox {
     if (m_type != SignalProperty.ODT)
       throw new IllegalArgumentException("only works for ODT");
 
-    SignalResolver resolver = floorplan.getNetlist().getSignalResolver();
+    SignalResolver resolver = floorplan.getNetlist().getSigTree();
     if (resolver.isOdtSupported(floorplan, null, ioStandard, terminalType, bankType)) {
       DefaultComboBoxModel model = new DefaultComboBoxModel(buildItems(null));
       model.setSelectedItem(resolver.getDefaultOdt(ioStandard, terminalType, bankType));
@@ -116,7 +116,7 @@ public class SignalPropertyComboBox extends HComboBox {
   // Returns an empty array when the resolver reports the property unsupported for these signals,
   // giving an empty combo box.
   private Object[] buildItems(Collection signals) {
-    if (!floorplan.getNetlist().getSignalResolver().isPropertySupported(floorplan, signals, m_type))
+    if (!floorplan.getNetlist().getSigTree().isPropertySupported(floorplan, signals, m_type))
       return new Object[0];
 
     Object[] items;

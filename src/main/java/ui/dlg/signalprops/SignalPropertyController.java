@@ -208,17 +208,17 @@ public class SignalPropertyController {
     }
 
     public IoStandard getIoStandardDevice() {
-        Collection values = getFloorplan().getNetlist().getSignalResolver().getPropertyValues(getFloorplan(), selection, SignalProperty.IOSTANDARD);
+        Collection values = getFloorplan().getNetlist().getSigTree().getPropertyValues(getFloorplan(), selection, SignalProperty.IOSTANDARD);
         // When the selection holds several values, only the first from the iterator is returned.
         return (values == null || values.isEmpty()) ? null : (IoStandard) values.iterator().next();
     }
 
     public Object getPropertyValue(SignalProperty aProp) {
-        return getFloorplan().getNetlist().getSignalResolver().getPropertyValue(getFloorplan(), selection, aProp);
+        return getFloorplan().getNetlist().getSigTree().getPropertyValue(getFloorplan(), selection, aProp);
     }
 
     public Object getBoundValue(SignalProperty aProp) {
-        SignalResolver resolver = getFloorplan().getNetlist().getSignalResolver();
+        SignalResolver resolver = getFloorplan().getNetlist().getSigTree();
         Collection values = resolver.getBoundValues(getFloorplan(), selection, aProp);
         // Returns null unless the property is bindable and has at least one bound value.
         if (values != null && !values.isEmpty() && resolver.isBindable(getFloorplan(), selection, aProp)) {
@@ -228,16 +228,16 @@ public class SignalPropertyController {
     }
 
     public boolean isInTermEnabled() {
-        return getFloorplan().getNetlist().getSignalResolver().isPropertyEnabled(getFloorplan(), selection, SignalProperty.IN_TERM);
+        return getFloorplan().getNetlist().getSigTree().isPropertyEnabled(getFloorplan(), selection, SignalProperty.IN_TERM);
     }
 
     public boolean isOutTermEnabled() {
-        return getFloorplan().getNetlist().getSignalResolver().isPropertyEnabled(getFloorplan(), selection, SignalProperty.OUT_TERM);
+        return getFloorplan().getNetlist().getSigTree().isPropertyEnabled(getFloorplan(), selection, SignalProperty.OUT_TERM);
     }
 
     public boolean isUnplaced() {
         Floorplan floorplan = getFloorplan();
-        return floorplan.getNetlist().getSignalResolver().findPlacement(floorplan, selection) == null;
+        return floorplan.getNetlist().getSigTree().findPlacement(floorplan, selection) == null;
     }
 
     public boolean isUnbound() {

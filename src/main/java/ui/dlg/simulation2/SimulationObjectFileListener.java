@@ -17,7 +17,7 @@ class SimulationObjectFileListener implements ActionListener {
     
     public void actionPerformed(final ActionEvent evt) {
         // Reads the selection at click time, so it follows whatever setSelection last set.
-        owner.view.getFileManager().openFileAtLine(new File(owner.simObject.getFileName()), false, owner.simObject.getLineNumber());
+        owner.view.getProjectWorkspace().openFileAtLine(new File(owner.simObject.getFileName()), false, owner.simObject.getLineNumber());
     }
     
 }

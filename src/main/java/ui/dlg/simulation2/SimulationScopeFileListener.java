@@ -17,7 +17,7 @@ class SimulationScopeFileListener implements ActionListener {
     
     public void actionPerformed(final ActionEvent evt) {
         // Reads the selection at click time, so it follows whatever setSelection last set.
-        owner.view.getFileManager().openFileAtLine(new File(owner.simScope.getFileName()), false, owner.simScope.getLineNumber());
+        owner.view.getProjectWorkspace().openFileAtLine(new File(owner.simScope.getFileName()), false, owner.simScope.getLineNumber());
     }
     
 }

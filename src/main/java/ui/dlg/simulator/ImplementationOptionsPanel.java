@@ -393,7 +393,7 @@ public class ImplementationOptionsPanel extends HPanel {
       DesignGroup set = this.getActiveSimulationSet();
       // Falls back to the source set when no simulation set is selected.
       if (set == null) {
-         set = this.m_project.getDesignMgr().getSourceSet();
+         set = this.m_project.getDesignMgr().getDefaultSrcSet();
       }
 
       // The choosers edit a fresh RtlModule filled from the set, not the set's own module. Their
@@ -431,7 +431,7 @@ public class ImplementationOptionsPanel extends HPanel {
       this.topLibraryCombo.addActionListener(this.actionListener);
       JLabel label2 = gb.createLabel(0, row, "Top library: ", PAResourceKey2.ProjectSettingsSimulationPanel_TOP_LIBRARY, this.topLibraryCombo, null);
       gb.addComponent(1, row, this.topLibraryCombo, true);
-      this.topLibraryCombo.loadItems(this.m_project.getDesignMgr().getSourceSet());
+      this.topLibraryCombo.loadItems(this.m_project.getDesignMgr().getDefaultSrcSet());
       this.topLibraryCombo.setSelectedItem(options.getTopLibName());
       label2.setVisible(false);
       this.topLibraryCombo.setVisible(false);
@@ -740,7 +740,7 @@ public class ImplementationOptionsPanel extends HPanel {
       // sets get one assembled from the current widget values.
       RtlModule fileSetModule = this.currentSimulationSet.getRtlModule();
       this.testbenchTopModule.setTopModuleName(fileSetModule.getTopModule());
-      if (this.currentSimulationSet.equals(this.m_project.getDesignMgr().getSourceSet())) {
+      if (this.currentSimulationSet.equals(this.m_project.getDesignMgr().getDefaultSrcSet())) {
          this.testbenchTopModule.setDesign(null, null);
       } else {
          Object selectedLib = this.topLibraryCombo.getSelectedItem();

@@ -69,7 +69,7 @@ public class DriveStrengthCombo extends HComboBox {
         refillItems();
 
         if (signals != null && !signals.isEmpty()) {
-            SignalResolver rres = design.getNetlist().getSignalResolver();
+            SignalResolver rres = design.getNetlist().getSigTree();
             Collection<Integer> allowedValues = rres.getAllowedValues(design, this.signals,
                                                                       SignalProperty.DRIVE);
             boolean required = rres.isRequired(design, this.signals, SignalProperty.DRIVE);
@@ -170,7 +170,7 @@ public class DriveStrengthCombo extends HComboBox {
         boolean unsupported = false;
 
         if (signals != null && !signals.isEmpty()) {
-            SignalResolver rres = design.getNetlist().getSignalResolver();
+            SignalResolver rres = design.getNetlist().getSigTree();
             unsupported = !rres.isEnabled(design, signals, SignalProperty.DRIVE);
         }
 
@@ -192,7 +192,7 @@ public class DriveStrengthCombo extends HComboBox {
         // the match is by value and not by index. With default 8 and [default, 4, 8, 12], the 8 is
         // removed, not index 8.
         if (signals != null && !signals.isEmpty()) {
-            SignalResolver rres = design.getNetlist().getSignalResolver();
+            SignalResolver rres = design.getNetlist().getSigTree();
             boolean required = rres.isRequired(design, signals, SignalProperty.DRIVE);
             // Without a single required value, place the varies marker at the top.
             if (!required) {

@@ -39,7 +39,7 @@ class DriveStrengthDefault {
      * default strength of the package's single-ended default standard.
      */
     final void updateFromSignals(Collection<Signal> signals) {
-        Collection<Integer> edifvalueRange = combo.design.getNetlist().getSignalResolver().getRangeValues(
+        Collection<Integer> edifvalueRange = combo.design.getNetlist().getSigTree().getRangeValues(
                 combo.design, signals, SignalProperty.DRIVE);
 
         if (edifvalueRange == null || edifvalueRange.isEmpty()) {

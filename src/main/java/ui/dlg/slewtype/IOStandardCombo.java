@@ -65,7 +65,7 @@ public class IOStandardCombo extends HComboBox {
         items = collectIoStandards();
 
         if (signals != null && !signals.isEmpty()) {
-            SignalResolver rres = design.getNetlist().getSignalResolver();
+            SignalResolver rres = design.getNetlist().getSigTree();
             // The list is narrowed to entries present in both resolver results: the one matching
             // the allowed directions and the one matching the allowed I/O signal types.
             Collection<TerminalType> allowedDirs = rres.getAllowedValues(design, signals, SignalProperty.DIRECTION);
@@ -93,7 +93,7 @@ public class IOStandardCombo extends HComboBox {
         refillItems();
 
         if (signals != null && !signals.isEmpty()) {
-            SignalResolver rres = design.getNetlist().getSignalResolver();
+            SignalResolver rres = design.getNetlist().getSigTree();
             Collection<IoStandard> allowedValues = rres.getAllowedValues(design, this.signals,
                                                                          SignalProperty.IOSTANDARD);
             boolean required = rres.isRequired(design, this.signals, SignalProperty.IOSTANDARD);
@@ -164,7 +164,7 @@ public class IOStandardCombo extends HComboBox {
 
         // Null or empty signals count as supported.
         if (signals != null && !signals.isEmpty()) {
-            SignalResolver rres = design.getNetlist().getSignalResolver();
+            SignalResolver rres = design.getNetlist().getSigTree();
             unsupported = !rres.isEnabled(design, signals, SignalProperty.IOSTANDARD);
         }
 
@@ -185,7 +185,7 @@ public class IOStandardCombo extends HComboBox {
         // The removal above resolves against the combo's current contents, which setSignals has
         // already emptied. It therefore drops the single-ended default standard.
         if (signals != null && !signals.isEmpty()) {
-            SignalResolver rres = design.getNetlist().getSignalResolver();
+            SignalResolver rres = design.getNetlist().getSigTree();
             boolean required = rres.isRequired(design, signals, SignalProperty.IOSTANDARD);
             // Without a single required value, place the varies marker at the top.
             if (!required) {

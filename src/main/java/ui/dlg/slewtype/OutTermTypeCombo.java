@@ -51,7 +51,7 @@ public class OutTermTypeCombo extends HComboBox {
         // The package's list is modified in place below by clear() and by insertDefaultItem.
         items = design.getDevicePackage().getOutTermValues();
         if ((signals != null && !signals.isEmpty())
-            && !design.getNetlist().getSignalResolver().isEnabled(design, signals, SignalProperty.OUT_TERM)) {
+            && !design.getNetlist().getSigTree().isEnabled(design, signals, SignalProperty.OUT_TERM)) {
             items.clear();
         }
 
@@ -61,7 +61,7 @@ public class OutTermTypeCombo extends HComboBox {
         refillItems();
 
         if (signals != null && !signals.isEmpty()) {
-            SignalResolver rres = design.getNetlist().getSignalResolver();
+            SignalResolver rres = design.getNetlist().getSigTree();
             Collection<OutTermType> allowedValues = rres.getAllowedValues(design, signals, SignalProperty.OUT_TERM);
             boolean required = rres.isRequired(design, signals, SignalProperty.OUT_TERM);
             boolean defaulted = rres.isDefaulted(design, signals, SignalProperty.OUT_TERM);
@@ -96,7 +96,7 @@ public class OutTermTypeCombo extends HComboBox {
         ioStd = (property == SignalProperty.IOSTANDARD ? (IoStandard) value : null);
         direction = (property == SignalProperty.DIRECTION ? (TerminalType) value : null);
 
-        if (!design.getNetlist().getSignalResolver().canUseOutTerm(design, ioStd, direction)) {
+        if (!design.getNetlist().getSigTree().canUseOutTerm(design, ioStd, direction)) {
             removeAllItems();
         }
         // The enabled state follows whether any entries remain.
@@ -115,7 +115,7 @@ public class OutTermTypeCombo extends HComboBox {
 
         // Null or empty signals count as supported.
         if (signals != null && !signals.isEmpty()) {
-            SignalResolver rres = design.getNetlist().getSignalResolver();
+            SignalResolver rres = design.getNetlist().getSigTree();
             unsupported = !rres.isEnabled(design, signals, SignalProperty.OUT_TERM);
         }
 
@@ -128,7 +128,7 @@ public class OutTermTypeCombo extends HComboBox {
      * no single required value.  Asks the signal property resolver for help.
      */
     private void insertDefaultItem() {
-        SignalResolver rres = design.getNetlist().getSignalResolver();
+        SignalResolver rres = design.getNetlist().getSigTree();
 
         // does resolver support OutTerm?
         if (!rres.canUseOutTerm(design, (IoStandard) null, (TerminalType) null)) {

@@ -57,7 +57,7 @@ public class PullTypeCombo extends HComboBox {
         refillItems();
 
         if (signals != null && !signals.isEmpty()) {
-            SignalResolver rres = design.getNetlist().getSignalResolver();
+            SignalResolver rres = design.getNetlist().getSigTree();
             Collection<PullType> allowedValues = rres.getAllowedValues(design, this.signals, SignalProperty.PULLTYPE);
             boolean required = rres.isRequired(design, this.signals, SignalProperty.PULLTYPE);
             boolean defaulted = rres.isDefaulted(design, this.signals, SignalProperty.PULLTYPE);
@@ -92,7 +92,7 @@ public class PullTypeCombo extends HComboBox {
 
         // Null or empty signals count as supported.
         if (signals != null && !signals.isEmpty()) {
-            SignalResolver rres = design.getNetlist().getSignalResolver();
+            SignalResolver rres = design.getNetlist().getSigTree();
             unsupported = !rres.isEnabled(design, signals, SignalProperty.PULLTYPE);
         }
 
@@ -113,7 +113,7 @@ public class PullTypeCombo extends HComboBox {
         // The plain entry equal to the default value was removed above, so the default shows only
         // once.
         if (signals != null && !signals.isEmpty()) {
-            SignalResolver rres = design.getNetlist().getSignalResolver();
+            SignalResolver rres = design.getNetlist().getSigTree();
             boolean required = rres.isRequired(design, signals, SignalProperty.PULLTYPE);
             // Without a single required value, place the varies marker at the top.
             if (!required) {

@@ -71,7 +71,7 @@ public class SlewTypeComboBox extends HComboBox {
 			rebuildItems();
 			
 			if (nets != null && !nets.isEmpty()) {
-				SignalResolver resolver = design.getNetlist().getSignalResolver();
+				SignalResolver resolver = design.getNetlist().getSigTree();
 				Collection netSlewTypes = resolver.getValues(design, nets, SignalProperty.SLEW);
 				boolean isResolved = resolver.isResolved(design, nets, SignalProperty.SLEW);
 				
@@ -155,7 +155,7 @@ public class SlewTypeComboBox extends HComboBox {
 
 	private boolean hasUnsupportedSlew() {
 		if (nets != null && !nets.isEmpty()) {
-			SignalResolver resolver =  design.getNetlist().getSignalResolver();
+			SignalResolver resolver =  design.getNetlist().getSigTree();
 			
 			return !resolver.isConsistent(design, nets, SignalProperty.SLEW);
 		}
@@ -170,7 +170,7 @@ public class SlewTypeComboBox extends HComboBox {
 		slewOptions.remove(defaultItem.getDefaultSlew());
 
 		if (nets != null && !nets.isEmpty()) {
-			SignalResolver resolver =  design.getNetlist().getSignalResolver();
+			SignalResolver resolver =  design.getNetlist().getSigTree();
 			
 			if (!resolver.isResolved(design, nets, SignalProperty.SLEW)) {
 				// Added at index 0 after the default entry, so the order becomes NO_VALUE,

@@ -256,7 +256,7 @@ public class FedCommands
     }
     
     public static FileManager getActiveProjectView() {
-        return getActiveProjectTab().getFileManager();
+        return getActiveProjectTab().getProjectWorkspace();
     }
     
     public static void clearState() {}

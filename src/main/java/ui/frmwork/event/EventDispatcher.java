@@ -22,15 +22,7 @@ public class EventDispatcher {
         listeners.remove(listener);
     }
 
-    /** Same as addListener (the name Project calls). */
-    public void a(FrameworkEventListener listener) {
-        addListener(listener);
-    }
 
-    /** Same as removeListener (the name Project calls). */
-    public void b(FrameworkEventListener listener) {
-        removeListener(listener);
-    }
 
     public synchronized List<FrameworkEventListener> getListeners() {
         return new ArrayList<FrameworkEventListener>(listeners);
@@ -57,8 +49,4 @@ public class EventDispatcher {
         listeners.clear();
     }
 
-    /** Same as cleanup. */
-    public void removeAllListeners() {
-        cleanup();
-    }
 }

@@ -40,10 +40,6 @@ public final class EventSuspender {
         suspended = flag;
     }
 
-    /** Same as setSuspended. */
-    public static void suspendEvents(boolean flag) {
-        setSuspended(flag);
-    }
 
     public static boolean isSuspended() {
         return suspended;

@@ -68,25 +68,9 @@ public class FrameworkEvent {
         setAfter();
     }
 
-    /** Same as setBefore: the work the event reports is starting. */
-    public void setStarted() {
-        setBefore();
-    }
 
-    /** Same as setAfter: the work the event reports has finished. */
-    public void setFinished() {
-        setAfter();
-    }
 
-    /** Same as setAfter. */
-    public void markFinished() {
-        setAfter();
-    }
 
-    /** Same as setAfter: the change the event reports is in place. */
-    public void markUpdated() {
-        setAfter();
-    }
 
     @Override
     public String toString() {

@@ -36,10 +36,6 @@ public class CursorExtension extends JComponent implements ComponentListener {
         return pointerLocation;
     }
 
-    /** Same as setPointerLocation. */
-    public void setCursorLocation(Point location) {
-        setPointerLocation(location);
-    }
 
     /** A text shown beside the pointer; null shows none. */
     public void setCaption(String caption) {

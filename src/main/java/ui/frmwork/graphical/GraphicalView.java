@@ -2191,7 +2191,7 @@ public abstract class GraphicalView extends HPanel implements ActionListener, Sc
 		super.paint(g);
 		CursorExtension cursorExt = getCursorExt();
 		if(cursorExt != null) {
-			cursorExt.setCursorLocation(SwingUtils.getPointerLocation(cursorExt.getParent()));
+			cursorExt.setPointerLocation(SwingUtils.getPointerLocation(cursorExt.getParent()));
 			cursorExt.repaint();
 		}
 	}

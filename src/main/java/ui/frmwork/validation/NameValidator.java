@@ -40,25 +40,9 @@ public final class NameValidator {
         return true;
     }
 
-    /** Same as isValidName. */
-    public static boolean isValid(String name, Appendable message) {
-        return isValidName(name, message);
-    }
 
-    /** Same as isValidName. */
-    public static boolean validate(String name, Appendable message) {
-        return isValidName(name, message);
-    }
 
-    /** Same as isValidName. */
-    public static boolean validateName(String name, Appendable message) {
-        return isValidName(name, message);
-    }
 
-    /** Same as isValidName: a file name follows the same rules. */
-    public static boolean isValidFileName(String name, Appendable message) {
-        return isValidName(name, message);
-    }
 
     /**
      * A file set name is a valid name that also holds no blank and no character Tcl treats

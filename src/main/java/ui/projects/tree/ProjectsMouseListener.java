@@ -42,7 +42,7 @@ class ProjectsMouseListener extends MouseAdapter
 				// Assumes every FileNode wraps a SourceFile, which its constructor enforces with a
 				// cast.
 				SourceFile file = (SourceFile) node.getSelectable();
-				panel.openItem(file.getFilePath());
+				panel.openItem(file.getFullPath());
 			} else if ((object != null) && (object instanceof CountingNode)) {
 				// A double click on the root or a folder opens the active project's settings.
 				new ProjectSettingsAction(panel.getPlanAheadTab().getActiveProjectTab()).execute(true);

@@ -60,7 +60,7 @@ public class ProjectUtils {
     }
 
     public static FileManager getProjectExplorer() {
-        return getActiveProjectTab().getFileManager();
+        return getActiveProjectTab().getProjectWorkspace();
     }
 
     // TreeView

@@ -1306,7 +1306,7 @@ public class HDebugUtils
 
     public static void removeStaleDebugLogFiles ()
     {
-        if (!ProjectSettings.isEnableMiscSettings() || Preferences.isCleanupEnabled())
+        if (!ProjectSettings.isEnableMiscSettings() || Preferences.isRemoveStaleDebugFiles())
         {
             Thread cleanupThread = new StaleLogCleanupThread ("Remove Stale Debug Log Files Thread");
             cleanupThread.setPriority (Thread.MIN_PRIORITY);

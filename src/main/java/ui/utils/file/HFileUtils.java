@@ -6349,7 +6349,7 @@ public class HFileUtils {
         File f = new File(fname);
         StringBuffer msg = new StringBuffer();
 
-        if (!NameValidator.validateName(f.getName(), msg)) {
+        if (!NameValidator.isValidName(f.getName(), msg)) {
             MessageDialogs.showMessage(comp, "Please specify a valid file name. " + msg, title, JOptionPane.ERROR_MESSAGE);
             return false;
         }
@@ -6397,7 +6397,7 @@ public class HFileUtils {
         File f = new File(fname);
         StringBuffer msg = new StringBuffer();
 
-        if (!NameValidator.validateName(f.getName(), msg)) {
+        if (!NameValidator.isValidName(f.getName(), msg)) {
             MessageDialogs.showMessage(comp, "Please specify a valid file name.", errTitle, JOptionPane.ERROR_MESSAGE);
             return false;
         }

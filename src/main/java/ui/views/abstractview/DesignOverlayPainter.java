@@ -247,7 +247,7 @@ public class DesignOverlayPainter {
         // maximum text size.
         textRect.height = Math.min(textRect.height, view.getMaxViewableTextSize());
         int drawOffset = view.getPixels(5);
-        FitResult fitResult = view.textFitter.fit(
+        FitResult fitResult = view.labelRenderer.fit(
                 graphics,
                 textRect,
                 instName,
@@ -282,7 +282,7 @@ public class DesignOverlayPainter {
         String netName = signal.getName();
         textRect.height = Math.min(textRect.height, view.getMaxViewableTextSize());
         int drawOffset = view.getPixels(5);
-        FitResult fitResult = view.textFitter.fit(
+        FitResult fitResult = view.labelRenderer.fit(
                 graphics,
                 textRect,
                 netName,

@@ -285,7 +285,7 @@ public class DeviceOverlayPainter {
 		int southInset = viewState.getPixels(4);
 		int westInset = viewState.getPixels(4);
 
-		FitResult result = viewState.textFitter.fitText(graphics, textBox, label, FIT_HORIZONTAL, CENTER_LEFT);
+		FitResult result = viewState.labelRenderer.fit(graphics, textBox, label, FIT_HORIZONTAL, CENTER_LEFT);
 
 		int size = viewState.getFontSize(result.font);
 
@@ -367,7 +367,7 @@ public class DeviceOverlayPainter {
 		int westInset = (highDensity) ? viewState.getPixels(10)
 			: viewState.getPixels(5);
 	
-		FitResult result = viewState.textFitter.fitText(graphics, textBox, label, FIT_HORIZONTAL, CENTER_LEFT);
+		FitResult result = viewState.labelRenderer.fit(graphics, textBox, label, FIT_HORIZONTAL, CENTER_LEFT);
 
 		if (viewState.getFontSize(result.font) > 13 && viewState.canZoomIn()) {
 			graphics.setFont(fontMedium);
@@ -395,7 +395,7 @@ public class DeviceOverlayPainter {
 		int westInset = (scale > 5.5) ? viewState.getPixels(20)
 			: viewState.getPixels(4);
 	
-		FitResult result = viewState.textFitter.fitText(graphics, textBox, label, FIT_HORIZONTAL, CENTER_LEFT);
+		FitResult result = viewState.labelRenderer.fit(graphics, textBox, label, FIT_HORIZONTAL, CENTER_LEFT);
 
 		if (viewState.getFontSize(result.font) > 13 && viewState.canZoomIn()) {
 			graphics.setFont(fontMedium);
@@ -561,7 +561,7 @@ public class DeviceOverlayPainter {
 		int textInset = viewState.getPixels(5);
 		int extraInset = viewState.getPixels(2);
 
-		FitResult result = viewState.textFitter.fitText(graphics, valueTextBox, label, FIT_HORIZONTAL, CENTER_LEFT);
+		FitResult result = viewState.labelRenderer.fit(graphics, valueTextBox, label, FIT_HORIZONTAL, CENTER_LEFT);
 		int size = viewState.getFontSize(result.font);
 
 		if (size <= 4) {
@@ -721,7 +721,7 @@ public class DeviceOverlayPainter {
 		unbondedNameTextBox.width += correction;
 		unbondedNameTextBox.x += correction;
 
-		FitResult result = viewState.textFitter.fitText(graphics, unbondedNameTextBox, bondedName, FIT_HORIZONTAL, CENTER_LEFT);
+		FitResult result = viewState.labelRenderer.fit(graphics, unbondedNameTextBox, bondedName, FIT_HORIZONTAL, CENTER_LEFT);
 
 		// Unbonded sites are told apart by an italic version of the fitted font.
 		if (bondedName.equals("Unbonded")) {
@@ -755,7 +755,7 @@ public class DeviceOverlayPainter {
 			: new Rectangle(bounds.x + margin,
 							bounds.y,
 							bounds.width, MAX_HEIGHT);
-		result = viewState.textFitter.fitText(graphics, iobLabelTextBox, iobAlias, FIT_HORIZONTAL2, CENTER_LEFT2);
+		result = viewState.labelRenderer.fit(graphics, iobLabelTextBox, iobAlias, FIT_HORIZONTAL2, CENTER_LEFT2);
 
 		graphics.setFont(result.font);
 		graphics.setColor(color);
@@ -2096,7 +2096,7 @@ public class DeviceOverlayPainter {
 		int textInset = viewState.getPixels(5);
 		int margin = viewState.getPixels(4);
 
-		FitResult result = viewState.textFitter.fitText(graphics, labelTextBox, captionText,
+		FitResult result = viewState.labelRenderer.fit(graphics, labelTextBox, captionText,
 														FIT_HORIZONTAL, CENTER_LEFT);
 
 		int size = viewState.getFontSize(result.font);

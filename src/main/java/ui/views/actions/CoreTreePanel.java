@@ -571,7 +571,7 @@ public class CoreTreePanel extends RepositoryPanel {
             } else {
                 if (sel instanceof IpData) {
                     // no longer shown in the table, so drop it from the selection
-                    getSelection().deselect(sel, this);                
+                    getSelection().remove(sel, this);                
                 }
             }
         }

@@ -83,7 +83,7 @@ public class HistogramTablePanel extends SelectablePanel {
 		// check what objects have been selected and create the menu items for these types
 		ListSelectionModel lsm = table.getSelectionModel();
 		if (lsm != null && !lsm.isSelectionEmpty()) {
-			Selectable selectable = m_selection.getFirstSelected();
+			Selectable selectable = m_selection.getFirst();
 		    	if (selectable != null) {
 		    		ArrayList items = new ArrayList();
 		    		

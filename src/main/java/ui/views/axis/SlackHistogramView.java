@@ -573,11 +573,11 @@ public class SlackHistogramView extends BaseView implements ChartModelListener, 
             if (event.isBefore())
             {
                ViewContext2 viewContext = (ViewContext2) getBaseTab();
-               FileManager fm = viewContext.getFileManager();
+               FileManager fm = viewContext.getProjectWorkspace();
                // Batch update is held across the removal, and cleanup runs after the view has left
                // the file manager.
                fm.setBatchUpdate(true);
-               viewContext.getFileManager().closeView(this);
+               viewContext.getProjectWorkspace().closeView(this);
                fm.setBatchUpdate(false);
                cleanup();
             }
@@ -594,7 +594,7 @@ public class SlackHistogramView extends BaseView implements ChartModelListener, 
             {
                if (timingReport.getName().equals(m_reportName))
                {
-                  FileManager fm = ((ViewContext2) getBaseTab()).getFileManager();
+                  FileManager fm = ((ViewContext2) getBaseTab()).getProjectWorkspace();
                   fm.setBatchUpdate(true);
                   fm.closeView(this);
                   fm.setBatchUpdate(false);

@@ -14,6 +14,6 @@ class ActionHandler implements ActionListener {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		controller.handleAction();
+		controller.selectCurrentInTree();
 	}
 }

@@ -124,10 +124,10 @@ public class AddModuleDialog extends AbstractInfoDialog
             // top source file.
             for (SourceFile file : (ArrayList<SourceFile>) module.getFileSet().getFiles())
                {
-               if (file.getFileType().isBlockDesign())
+               if (file.getFileType().isBlockDesigns())
                   {
                   SourceFile srcFile = PartitionTclUtils.getTopSourceFile(module, new TaskStatus(""), false);
-                  if (srcFile != null && srcFile.getFileType().isBlockDesign())
+                  if (srcFile != null && srcFile.getFileType().isBlockDesigns())
                      {
                      hasSrcFile = true;
                      }
@@ -215,7 +215,7 @@ public class AddModuleDialog extends AbstractInfoDialog
 
          for (DesignFileObject lib : libraries)
             {
-            boolean isUnitType = lib.getSourceFile().getFileType().isBlockDesign();
+            boolean isUnitType = lib.getSourceFile().getFileType().isBlockDesigns();
 
             // Adds only modules whose kind matches the instance type: block designs for
             // BLOCK_DESIGN, non-block designs for any other type.
@@ -236,7 +236,7 @@ public class AddModuleDialog extends AbstractInfoDialog
          ArrayList<DesignFileObject> incompatibleModules = new ArrayList<>();
          for (DesignFileObject lib : (ArrayList<DesignFileObject>) existingModules)
             {
-            boolean isUnitType = lib.getSourceFile().getFileType().isBlockDesign();
+            boolean isUnitType = lib.getSourceFile().getFileType().isBlockDesigns();
 
             if (isUnitType)
                {
@@ -264,7 +264,7 @@ public class AddModuleDialog extends AbstractInfoDialog
             {
             for (DesignFileObject lib : (ArrayList<DesignFileObject>) existingModules)
                {
-               boolean isUnitType = lib.getSourceFile().getFileType().isBlockDesign();
+               boolean isUnitType = lib.getSourceFile().getFileType().isBlockDesigns();
 
                if (isUnitInstType && isUnitType)
                   {

@@ -408,7 +408,7 @@ public class AddressTreeTablePanel
 			menu.add(item.createShowDuplicatesItem(duplicateAddresses));
 
 			menu.addSeparator();
-			MenuItem selectMenu = item.createSelectItem();
+			MenuItem selectMenu = item.getSelectItem();
 			menu.add(selectMenu);
 		}
 

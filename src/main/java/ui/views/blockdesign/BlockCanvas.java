@@ -3392,7 +3392,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
                 // the listed names match the pins that loop adds.
                 while ( portmapIt.hasNext()) {
                     PortMap portmap = portmapIt.nextPortMap();
-                    Pin depPin = (Pin) portmap.getPinRef().getPort();
+                    Pin depPin = (Pin) portmap.getPhysical().getPort();
 
                     if ( depPin.isIgnoredInGui() == true)
                         continue;
@@ -3420,7 +3420,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
                 PortMapIter portmapIt = iface.createPortMapIter();
                 while ( portmapIt.hasNext()) {
                     PortMap portmap = portmapIt.nextPortMap();
-                    Pin depPin = (Pin) portmap.getPinRef().getPort();
+                    Pin depPin = (Pin) portmap.getPhysical().getPort();
 
                     // Do not create anything for pins which shall be ignored in the GUI.
                     if (depPin.isIgnoredInGui() == true)
@@ -3641,7 +3641,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
                     PortMapIter portmapIt = blkConIface.createPortMapIter();
                     while ( portmapIt.hasNext()) {
                         PortMap blkPortMap = portmapIt.nextPortMap();
-                        Pin depPin = (Pin) blkPortMap.getPinRef().getPort();
+                        Pin depPin = (Pin) blkPortMap.getPhysical().getPort();
 
                         String pinName = depPin.getName();
 
@@ -4517,7 +4517,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
     private void setPinsHidden(ConnectedInterface bif, boolean hide) {
         PortMapIter iter = bif.createPortMapIter();
         while (iter.hasNext()) {
-            Pin pin = (Pin) iter.nextPortMap().getNetPinRef().getPort();
+            Pin pin = (Pin) iter.nextPortMap().getPhysical().getPort();
 
             // Hiding skips linked pins.
             if (hide == true &&
@@ -4543,7 +4543,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
     private boolean canShowPin(ConnectedInterface bif) {
         PortMapIter iter = bif.createPortMapIter();
         while (iter.hasNext()) {
-            Pin pin = (Pin) iter.nextPortMap().getNetPinRef().getPort();
+            Pin pin = (Pin) iter.nextPortMap().getPhysical().getPort();
 
             if (pin.getLinkedPin() != null) continue;
             NlviewArgList args = new NlviewArgList();
@@ -4618,7 +4618,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
          */
         private void indexBlockByKey(Interface intf) {
                 for (PortMapIter it = intf.createPortMapIter(); it.hasNext();) {
-                        NetPinRef mp = it.nextPortMap().getPinRef();
+                        NetPinRef mp = it.nextPortMap().getPhysical();
                         Attachment pin = mp.getPort();
                         if (blocksByKey.containsKey(pin)) {
                                 ((List) blocksByKey.get(pin)).add(intf);
@@ -4884,7 +4884,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
             commentManager.startEditing(null_al.item(1));
         }
         // What happens next depends only on the first selected item.
-        Selectable item = (Selectable) canvas.getSelection().getFirstSelected();
+        Selectable item = (Selectable) canvas.getSelection().getFirst();
 
         if (item == null) {
             // pick did not hit anything
@@ -5035,7 +5035,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
     }
     
     private boolean canExpandSelected() {
-        Selectable selection = (Selectable) canvas.getSelection().getFirstSelected();
+        Selectable selection = (Selectable) canvas.getSelection().getFirst();
 
         // Only blocks of this design that lie within the current block qualify.
         if (selection instanceof HierBlock && design.contains(selection)) {
@@ -5046,7 +5046,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
     }
 
     private boolean canCollapseSelected() {
-        Selectable selection = (Selectable) canvas.getSelection().getFirstSelected();
+        Selectable selection = (Selectable) canvas.getSelection().getFirst();
         if (selection instanceof HierBlock && design.contains(selection)) {
             HierBlock block = (HierBlock) selection;
             return isWithinCurrentBlock(block) && isUnfolded(block);
@@ -5411,7 +5411,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 
     public void rotateSelection (boolean bClockwise) {
         ResourceItem blockTypes[] = {RsbObjectType.RSB_HIERBLOCK, RsbObjectType.RSB_BLOCK};
-        final Collection selBlocks = canvas.getSelection().getObjectsOfTypes(blockTypes);
+        final Collection selBlocks = canvas.getSelection().findObjectsOfTypes(blockTypes);
         if (selBlocks.size() == 0) {
             return;
         }
@@ -7400,7 +7400,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
                 StringBuilder msg = new StringBuilder();
 
                 // a block design module is accepted directly
-                if (file.getFileType().isBlockDesign() && ModuleRegistry.canInstantiate(
+                if (file.getFileType().isBlockDesigns() && ModuleRegistry.canInstantiate(
                         canvas.getSourceSet(), ModuleType.BLOCK_DESIGN.getID(), desObj, msg))
                     retval = item;
                 else {

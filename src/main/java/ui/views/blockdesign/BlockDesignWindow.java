@@ -386,7 +386,7 @@ public class BlockDesignWindow extends ViewContext2 implements StateListener
     	ui.data.design.DesignIterator designIterator = group.fileIterator();
     	while (designIterator.hasNext())
     	{
-    		SourceFile file = designIterator.nextFile();
+    		SourceFile file = designIterator.nextSrcFile();
     		if (file.getName().equals(bdFile))
     		{
     			designFile = file;

@@ -100,10 +100,10 @@ class ConnectPortsTask extends BackgroundTask {
                 boolean useCommandGroup = false;
                 // Any existing net on the dragged interface is deleted first, in the same group,
                 // so the change undoes as one step.
-                if (nif.getInterfaceNet() != null) {
+                if (nif.getBifConnection() != null) {
                     useCommandGroup = true;
                     CommandsProcessor.sharedInstance().startCommandGroup();
-                    DesignCommands2.deleteObjects(panel.designWindow.getProject(), panel.designWindow.getBlockDesign(), Collections.singletonList(nif.getInterfaceNet()));
+                    DesignCommands2.deleteObjects(panel.designWindow.getProject(), panel.designWindow.getBlockDesign(), Collections.singletonList(nif.getBifConnection()));
                 }
                 DesignCommands2.connectIntfPins(panel.designWindow.getProject(), panel.designWindow.getBlockDesign(), bif, nif);
                 if (useCommandGroup) {

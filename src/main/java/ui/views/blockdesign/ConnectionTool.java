@@ -169,9 +169,9 @@ class ConnectionTool
       Block b = ((Pin)selected).getParentBlock();
       if (b instanceof HierBlock) {
         if (((HierBlock)b).getDesign().equals(view.design)) 
-          selected = ((Pin)selected).getExternalPort();
+          selected = ((Pin)selected).getAssociatedExtPort();
       } else { // leaf
-        Net n = ((Pin)selected).getNet();
+        Net n = ((Pin)selected).getFirstNet();
         if (n != null && n.getSrcPortVec() != null) {
           selected = n;
         }
@@ -179,7 +179,7 @@ class ConnectionTool
     }
     // An external port with a driven net is handled as that net, so driver-based rules apply.
     if (selected instanceof ExternalPort) {
-      Net n = ((Attachment)selected).getNet();
+      Net n = ((Attachment)selected).getFirstNet();
       if (n != null && n.getSrcPortVec() != null) {
         selected = n;
       }
@@ -189,7 +189,7 @@ class ConnectionTool
     if (selected instanceof Interface) {
       Interface i = (Interface)selected;
       if (i.getMode().equals(InterfaceMode.MONITOR)) {
-        InterfaceNet in = i.getInterfaceNet();
+        InterfaceNet in = i.getBifConnection();
         if (in != null) {
           if (in.getBifA()!=null && in.getBifB()!=null)
             return;
@@ -199,7 +199,7 @@ class ConnectionTool
         ConnectedInterface ci = (ConnectedInterface)i;
         if (ci.getParentBlock() instanceof HierBlock) {
           if (((HierBlock)ci.getParentBlock()).getDesign().equals(view.design)) {
-            selected = ci.getExternalInterface();
+            selected = ci.getAssociatedExtBif();
           }
         }
       }
@@ -327,8 +327,8 @@ class ConnectionTool
           // The source attachment is looked up again by full name after the command, then moved on
           // to its net's driver when there is one.
           driver = view.designModel.getPortByPath(name);
-          if (driver != null && driver.getNet() != null && driver.getNet().getSrcPortVec() != null) {
-            driver = driver.getNet().getSrcPortVec().getPort();
+          if (driver != null && driver.getFirstNet() != null && driver.getFirstNet().getSrcPortVec() != null) {
+            driver = driver.getFirstNet().getSrcPortVec().getPort();
           }
         }
         // Each extra target is wired to the current driver, which is looked up again after every
@@ -357,9 +357,9 @@ class ConnectionTool
         {
           Selectable focusTarget = null;
           if (s instanceof Interface) {
-            focusTarget = ((Interface)s).getInterfaceNet();
+            focusTarget = ((Interface)s).getBifConnection();
           } else if (s instanceof Attachment) {
-            focusTarget = ((Attachment)s).getNet();
+            focusTarget = ((Attachment)s).getFirstNet();
           } else if (s instanceof Net) {
             focusTarget = (Net)s;
           }
@@ -492,7 +492,7 @@ class ConnectionTool
         if (c.getParentBlock() instanceof HierBlock) {
           if (c.getParentBlock().equals(view.design.getRootBlock()) ||
               view.isUnfolded((HierBlock)c.getParentBlock())) {
-            extifs.add(c.getExternalInterface());
+            extifs.add(c.getAssociatedExtBif());
           }
         }
       } else if (s instanceof ExternalPort) {
@@ -505,7 +505,7 @@ class ConnectionTool
         if (p2.getParentBlock() instanceof HierBlock) {
           if (p2.getParentBlock().equals(view.design.getRootBlock()) ||
               view.isUnfolded((HierBlock)p2.getParentBlock())) {
-            extport.add(p2.getExternalPort());
+            extport.add(p2.getAssociatedExtPort());
           }
         }
       } else if (s instanceof InterfaceNet) {
@@ -838,23 +838,23 @@ class ConnectionTool
         min = dist;
       }
       if (s instanceof ExternalPort) {
-        Net n = ((ExternalPort)s).getNet();
+        Net n = ((ExternalPort)s).getFirstNet();
         if (n != null && prefer != null && n.equals(prefer)) {
           if (min > 10) { min = 10; nearest = prefer; }
         }
       }
       if (s instanceof ExternalInterface) {
-        InterfaceNet in = ((ExternalInterface)s).getInterfaceNet();
+        InterfaceNet in = ((ExternalInterface)s).getBifConnection();
         if (in != null && prefer != null && in.equals(prefer)) {
           if (min > 10) { min = 10; nearest = prefer; }
         }
       } else if (s instanceof Pin) {
-        Net n = ((Pin)s).getNet();
+        Net n = ((Pin)s).getFirstNet();
         if (n != null && prefer != null && n.equals(prefer)) {
           if (min > 10) { min = 10; nearest = prefer; }
         }
       } else if (s instanceof ConnectedInterface) {
-        InterfaceNet in = ((ConnectedInterface)s).getInterfaceNet();
+        InterfaceNet in = ((ConnectedInterface)s).getBifConnection();
         if (in != null && prefer != null && in.equals(prefer)) {
           if (min > 10) { min = 10; nearest = prefer; }
         }

@@ -72,7 +72,7 @@ public class CreateHierarchyDialog extends AbstractInfoDialog {
                 }
             }
         }
-        final Selectable firstSelected = this.controller.designWindow.getSelection().getFirstSelected();
+        final Selectable firstSelected = this.controller.designWindow.getSelection().getFirst();
         final String infoText = "Move selected blocks to new hierarchy";
         String info = "Move selected blocks to new hierarchy";
         final boolean selected = this.selectedBlocks.size() > 0;

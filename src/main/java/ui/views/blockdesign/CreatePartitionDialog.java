@@ -52,7 +52,7 @@ public class CreatePartitionDialog extends AbstractInfoDialog {
       m_project = this.designWindow.getProject();
       // The first object in the current selection is assumed to be a Block; any other type causes
       // the cast to throw.
-      selectedBlock = (Block)this.designWindow.getSelection().getFirstObject();
+      selectedBlock = (Block)this.designWindow.getSelection().getFirst();
       // Module names are collected before the panels are built, because the default module name
       // depends on them.
       existingModuleNames = collectExistingModuleNames(this.designWindow.getProject());

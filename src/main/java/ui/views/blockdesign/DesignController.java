@@ -527,7 +527,7 @@ public class DesignController extends SelectionMenu {
         result.addActionListener(new RunnableActionListener(this, () -> {
             if (pblockSource == null || !designWindow.checkDesignWritable()) return;
             ResourceItem[] types = { RsbObjectType.RSB_HIERBLOCK, RsbObjectType.RSB_BLOCK };
-            for (Selectable obj : (ArrayList<Selectable>) designWindow.getSelection().getObjectsOfTypes(types)) {
+            for (Selectable obj : (ArrayList<Selectable>) designWindow.getSelection().findObjectsOfTypes(types)) {
                 if (obj instanceof ReposBlock && obj != pblockSource) ((ReposBlock) obj).copyPblockFrom(pblockSource);
             }
             canvas.refresh();
@@ -562,7 +562,7 @@ public class DesignController extends SelectionMenu {
             ResourceItem[] types = { RsbObjectType.RSB_HIERBLOCK, RsbObjectType.RSB_BLOCK,
                     RsbObjectType.RSB_BLOCK_PORT, RsbObjectType.RSB_EXTERNAL_PORT,
                     RsbObjectType.RSB_BLOCK_INTERFACE, RsbObjectType.RSB_EXTERNAL_INTERFACE };
-            for (Selectable obj : (ArrayList<Selectable>) designWindow.getSelection().getObjectsOfTypes(types)) {
+            for (Selectable obj : (ArrayList<Selectable>) designWindow.getSelection().findObjectsOfTypes(types)) {
                 if (block.belongsToThis(obj)) rsbi.RSBHierBlock_pinToSide(block.getCPtr(), ((Component2) obj).getBaseCPtr(), side);
             }
             canvas.refreshLayout();

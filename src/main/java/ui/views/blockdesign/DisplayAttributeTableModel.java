@@ -268,7 +268,7 @@ public class DisplayAttributeTableModel extends AbstractTableModel {
         String text = "";
         // Tie-off text appears only when the option is on, the pin has no net, and the pin is not
         // an OUTPUT. The value is assumed non-null.
-        if (isTieOffEnabled() && (pin.getNet() == null) && !(pin.getDirection().equals(PinDirection.OUTPUT))) {
+        if (isTieOffEnabled() && (pin.getFirstNet() == null) && !(pin.getDirection().equals(PinDirection.OUTPUT))) {
             String displayText = pin.getDriverDefaultValue();
             if (displayText.length() > 0) {
                 // For bus pins a leading hex prefix is dropped, for example "0x1F" becomes "1F".
@@ -446,13 +446,13 @@ public class DisplayAttributeTableModel extends AbstractTableModel {
             }
 
             if (isMarkDebugEnabled() && !pin.getDirection().equals(PinDirection.INPUT) &&
-                    pin.getNet() != null) {
-                drawRedCircle = pin.getNet().isDebug(false);
+                    pin.getFirstNet() != null) {
+                drawRedCircle = pin.getFirstNet().isDebug(false);
             }
 
             if (isMarkDebugEnabled() && !pin.getDirection().equals(PinDirection.INPUT) &&
-                    pin.getNet() != null) {
-                drawGreenCircle = pin.getNet().isDebug(true);
+                    pin.getFirstNet() != null) {
+                drawGreenCircle = pin.getFirstNet().isDebug(true);
             }
 
             // Also update the opposite pin of an expanded hierarchical block.
@@ -472,14 +472,14 @@ public class DisplayAttributeTableModel extends AbstractTableModel {
             }
 
             // MONITOR-mode interfaces never get debug marks.
-            if (isMarkDebugEnabled() && intf.getInterfaceNet() != null && !intf.getMode().equals(InterfaceMode.MONITOR)) {
+            if (isMarkDebugEnabled() && intf.getBifConnection() != null && !intf.getMode().equals(InterfaceMode.MONITOR)) {
 
-                drawRedCircle = intf.getInterfaceNet().isDebug(false);
+                drawRedCircle = intf.getBifConnection().isDebug(false);
             }
 
-            if (isMarkDebugEnabled() && intf.getInterfaceNet() != null && !intf.getMode().equals(InterfaceMode.MONITOR)) {
+            if (isMarkDebugEnabled() && intf.getBifConnection() != null && !intf.getMode().equals(InterfaceMode.MONITOR)) {
 
-                drawGreenCircle = intf.getInterfaceNet().isDebug(true);
+                drawGreenCircle = intf.getBifConnection().isDebug(true);
             }
 
             if (intf.getParentBlock() instanceof HierBlock && context.isUnfolded((HierBlock)intf.getParentBlock())) {
@@ -489,17 +489,17 @@ public class DisplayAttributeTableModel extends AbstractTableModel {
         } else if (item instanceof ExternalInterface) {
             ExternalInterface intf = (ExternalInterface) item;
 
-            if (isMarkDebugEnabled() && intf.getInterfaceNet() != null) {
-                drawRedCircle = intf.getInterfaceNet().isDebug(false);
-                drawGreenCircle = intf.getInterfaceNet().isDebug(true);
+            if (isMarkDebugEnabled() && intf.getBifConnection() != null) {
+                drawRedCircle = intf.getBifConnection().isDebug(false);
+                drawGreenCircle = intf.getBifConnection().isDebug(true);
             }
 
         } else if (item instanceof ExternalPort) {
 
             ExternalPort pin = (ExternalPort) item;
-            if (isMarkDebugEnabled() && pin.getNet() != null) {
-                drawRedCircle = pin.getNet().isDebug(false);;
-                drawGreenCircle = pin.getNet().isDebug(true);;
+            if (isMarkDebugEnabled() && pin.getFirstNet() != null) {
+                drawRedCircle = pin.getFirstNet().isDebug(false);;
+                drawGreenCircle = pin.getFirstNet().isDebug(true);;
             }
         }
 

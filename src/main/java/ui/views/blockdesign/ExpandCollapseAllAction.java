@@ -19,9 +19,9 @@ class ExpandCollapseAllAction extends AbstractAction {
             // Any command other than expand_all collapses; the selected panel must exist or a
             // NullPointerException is thrown.
             if("expand_all".equals(ae.getActionCommand())) {
-                owner.selectedPanel().getTreeTable().expandAll();
+                owner.selectedPanel().getTree().expandAll();
             } else {
-                owner.selectedPanel().getTreeTable().collapseAll();
+                owner.selectedPanel().getTree().collapseAll();
             }
         }
     }

@@ -157,7 +157,7 @@ public class ExternalInterfacePanel extends PropertyPanelBase {
         nameField.setEditable(editable);
         modeField.setText(externalInterface.getMode().toString());
 
-        InterfaceNet net = externalInterface.getInterfaceNet();
+        InterfaceNet net = externalInterface.getBifConnection();
         connectionPanel.setNet(net);
         connectionPanel.setVisible(net != null);
         unconnectedLabel.setVisible(net == null);

@@ -248,7 +248,7 @@ public class ExternalPortPanel extends PropertyPanelBase {
             toField.setText(externalPort.getRightExpr());
         }
 
-        Net net = externalPort.getNet();
+        Net net = externalPort.getFirstNet();
         netSelector.setNet(net);
         netSelector.setVisible(net != null);
         unconnectedLabel.setVisible(net == null);
@@ -268,8 +268,8 @@ public class ExternalPortPanel extends PropertyPanelBase {
             frequencyLabel.setVisible(false);
             frequencyField.setVisible(false);
         }
-        boolean reset = externalPort.getInterfaceFlag().equals(InterfaceFlag.RESET);
-        boolean InterruptPort = externalPort.getInterfaceFlag().equals(InterfaceFlag.INTERRUPT);
+        boolean reset = externalPort.getPortClass().equals(InterfaceFlag.RESET);
+        boolean InterruptPort = externalPort.getPortClass().equals(InterfaceFlag.INTERRUPT);
         clockPortCombo.removeAllItems();
         // The clock combo is offered only for reset ports at root level.
         if ((reset) && externalPort.getParent().isRoot()) {
@@ -431,8 +431,8 @@ public class ExternalPortPanel extends PropertyPanelBase {
      * sensitivity to the External port.
      */
     final void applyPolarity() {
-        boolean reset = externalPort.getInterfaceFlag().equals(InterfaceFlag.RESET);
-        if (externalPort.getInterfaceFlag().equals(InterfaceFlag.INTERRUPT)) {
+        boolean reset = externalPort.getPortClass().equals(InterfaceFlag.RESET);
+        if (externalPort.getPortClass().equals(InterfaceFlag.INTERRUPT)) {
             // Interrupts send the current isInverted value along with whether index 0 (Active High
             // or Rising Edge) is chosen.
             DesignCommands2
@@ -452,7 +452,7 @@ public class ExternalPortPanel extends PropertyPanelBase {
      * entry is selected.
      */
     final void applyInterruptType() {
-        if (externalPort.getInterfaceFlag().equals(InterfaceFlag.INTERRUPT)) {
+        if (externalPort.getPortClass().equals(InterfaceFlag.INTERRUPT)) {
             DesignCommands2.setPortSensitivity(view.getProject(),
                     view.getDesign().getDesignSource(), externalPort,
                     interruptTypeCombo.getSelectedIndex() == 0, true);

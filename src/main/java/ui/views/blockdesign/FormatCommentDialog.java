@@ -222,7 +222,7 @@ public class FormatCommentDialog extends AbstractInfoDialog {
             arraylist.add(comment);
         // The selection is cleared before the styles are applied. The list was already collected
         // above.
-        host.designWindow.getSelection().clearSelection(this);
+        host.designWindow.getSelection().clearSelected(this);
         Selectable selectable;
         // applyStyle sits in the update clause, so it runs once for each element fetched by the
         // body.

@@ -34,7 +34,7 @@ class HierarchyPathEntryListener implements ActionListener {
 	// Only hierarchical blocks can be entered; a leaf block or no match counts as not found.
 	if (target instanceof HierBlock)
 	{
-	    view.selectBlock(target);
+	    view.bringToFront(target);
 	    cards.show(view.breadcrumbPanel, "BreadcrumbBar");
 	} else
 	{

@@ -33,7 +33,7 @@ class ImportBlockDesignTask implements Task {
 
     public void runTask() {
         // Imports exactly one file into the sources fileset of the dialog's project.
-        DesignCommands.importSource(dialog.m_project, dialog.m_project.getDesignMgr().getSourcesGroup(), Collections.singletonList(file), false);
+        DesignCommands.importSource(dialog.m_project, dialog.m_project.getDesignMgr().getDefaultSrcSet(), Collections.singletonList(file), false);
     }
 
     public void endTask(int i) {

@@ -37,7 +37,7 @@ class InterfaceObjectListPanel extends SelectablePanelSuper {
     public InterfaceObjectListPanel(CreateInterfaceDialog dialog, HResource description) {
       super(description);
       this.dialog = dialog;
-      initList(null);
+      notifyRowsRemoved(null);
     }
 
     @Override
@@ -58,7 +58,7 @@ class InterfaceObjectListPanel extends SelectablePanelSuper {
     * 
     */
    @Override
-   protected void populateList(Iterator item) {
+   protected void doRemoveRows(Iterator item) {
       // collect one entry per bus abstraction, labelled with its VLNV and description
       ArrayList names = new ArrayList();
 

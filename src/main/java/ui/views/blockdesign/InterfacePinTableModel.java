@@ -70,7 +70,7 @@ class InterfacePinTableModel extends AbstractTableModel {
         //  Loop over port map.
         PortMapIter iterator = pin.createPortMapIter();
         while (iterator.hasNext()) {
-            NetPinRef pinRef = iterator.nextPortMap().getPinRef();
+            NetPinRef pinRef = iterator.nextPortMap().getPhysical();
             if (pinRef.getPort().equals(owner.selectedPort)) {
 
                 //  Return text.

@@ -62,7 +62,7 @@ class InterfaceTableModel extends ItemTableModel {
                 break;
             case 2:
                 if (d instanceof Interface) {
-                    InterfaceNet ni = ((Interface) d).getInterfaceNet();
+                    InterfaceNet ni = ((Interface) d).getBifConnection();
                     if (ni != null) return ni.getName();
                 }
                 break;

@@ -911,7 +911,7 @@ public class LayersPanel extends BaseOptionsView
 
   public void loadColorSettings(String preset, boolean overwriteExisting)
   {
-    ModuleDescriptor desc = Preferences.getInstance().getDescriptor(preset);
+    ModuleDescriptor desc = Preferences.getInstance().getView(preset);
 
     if (desc != null) {
       StyleInfo styleInfo = desc.getStyle();
@@ -939,7 +939,7 @@ public class LayersPanel extends BaseOptionsView
   }
 
   public void loadOptionSettings(String preset, boolean overwriteExisting) {
-    ModuleDescriptor desc = Preferences.getInstance().getDescriptor(preset);
+    ModuleDescriptor desc = Preferences.getInstance().getView(preset);
 
     if (desc != null) {
       BoundsInfo boundsInfo = desc.getBounds();

@@ -109,7 +109,7 @@ public class MakeConnectionDialog extends AbstractInfoDialog implements HTclEven
 
 		}
 		BaseView activeView = this.editorWindow.getBlockWorkspace().getActiveView();
-		Selectable object = this.editorWindow.getSelection().getFirstSelected();
+		Selectable object = this.editorWindow.getSelection().getFirst();
 		// if we are in block design
 		if (activeView instanceof BlockCanvas) {
 			this.currentScope = ((BlockCanvas) activeView).getBlock();

@@ -31,7 +31,7 @@ class ModuleListPanel extends SelectablePanelSuper
       {
       super(requestor);
       owner = parent;
-      initialize(null);
+      notifyRowsRemoved(null);
       }
 
    @Override
@@ -53,7 +53,7 @@ class ModuleListPanel extends SelectablePanelSuper
     * Initialize the list model.
     */
    @Override
-   protected void initListModel(Iterator iterator)
+   protected void doRemoveRows(Iterator iterator)
       {
       listModel = new DefaultListModel();
       // Wraps the plain model in a natural-order sort that always uses the comparator; addItem

@@ -101,7 +101,7 @@ public class NavigationTreeModel extends BaseTreeModel
 						if (comp instanceof Attachment)
 						{
 							// Add to selection too
-							Net net = ((Attachment) comp).getNet();
+							Net net = ((Attachment) comp).getFirstNet();
 							if (net != null)
 							{
 								// Adds the net's connected objects to the domain group, so

@@ -73,7 +73,7 @@ public class NlviewNetLoader {
       ExternalInterface staliface =
           (pinOrIface instanceof ExternalInterface)
               ? (ExternalInterface) pinOrIface
-              : ((ConnectedInterface) pinOrIface).getExternalInterface();
+              : ((ConnectedInterface) pinOrIface).getAssociatedExtBif();
       ConnectedInterface dynaiface =
           (pinOrIface instanceof ConnectedInterface)
               ? (ConnectedInterface) pinOrIface
@@ -85,7 +85,7 @@ public class NlviewNetLoader {
       ExternalPort staticPin =
           (pinOrIface instanceof ExternalPort)
               ? (ExternalPort) pinOrIface
-              : ((Pin) pinOrIface).getExternalPort();
+              : ((Pin) pinOrIface).getAssociatedExtPort();
       Pin dynamicPin =
           (pinOrIface instanceof Pin) ? ((Pin) pinOrIface) : ((ExternalPort) pinOrIface).getAssociatedBlkPort();
 
@@ -183,9 +183,9 @@ public class NlviewNetLoader {
               // external side is not drawn a second time.
               for (Component2 hbBusIf : (Collection<Component2>) hbBusPort.getPins()) {
                 if (hbBusIf instanceof Pin) {
-                  coveredItems.add(((Pin) hbBusIf).getExternalPort());
+                  coveredItems.add(((Pin) hbBusIf).getAssociatedExtPort());
                 } else if (hbBusIf instanceof ConnectedInterface) {
-                  coveredItems.add(((ConnectedInterface) hbBusIf).getExternalInterface());
+                  coveredItems.add(((ConnectedInterface) hbBusIf).getAssociatedExtBif());
                 }
               }
             }
@@ -256,11 +256,11 @@ public class NlviewNetLoader {
     for (InterfaceGroup ipi : (Collection<InterfaceGroup>) ipis) {
       for (Component2 portIf : (Collection<Component2>) ipi.getPins()) {
         if (portIf instanceof Pin) {
-          coveredItems.add(((Pin) portIf).getExternalPort());
+          coveredItems.add(((Pin) portIf).getAssociatedExtPort());
         }
 
         if (portIf instanceof ConnectedInterface) {
-          coveredItems.add(((ConnectedInterface) portIf).getExternalInterface());
+          coveredItems.add(((ConnectedInterface) portIf).getAssociatedExtBif());
         } else {
           coveredItems.add(portIf);
         }
@@ -447,7 +447,7 @@ public class NlviewNetLoader {
         } else {
           isInterfaceNet = true;
 
-          InterfaceNet ibn = conn.getParentBif().getInterfaceNet();
+          InterfaceNet ibn = conn.getParentBif().getBifConnection();
           if (ibn != null) {
             orphanIbns.add(ibn);
           }

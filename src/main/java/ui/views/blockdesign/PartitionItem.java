@@ -196,7 +196,7 @@ class PartitionItem extends AbstractInfoDialog {
                     while (it.hasNext()) {
                         Attachment pin = (Attachment) (Selectable) it.next();
                         // an input that already has a driver is not offered for connection
-                        if ((pin.getNet() == null || pin.getNet().findDriverPort() == null
+                        if ((pin.getFirstNet() == null || pin.getFirstNet().findDriverPort() == null
                                 || !direction.equals(PinDirection.INPUT))
                                 && isPinOfCell(pin)
                                 && ((pin instanceof ExternalPort && !pin.getDirection().equals(

@@ -136,7 +136,7 @@ public class RsbBlockInterfacePropPanel extends PropertyPanelBase {
 
 		modeField.setText(selectedInterface.getMode().toString());
 
-		InterfaceNet net = selectedInterface.getInterfaceNet(); 
+		InterfaceNet net = selectedInterface.getBifConnection(); 
 		connectionField.setInterfaceNet(net);
 		// Exactly one of the net selector and the "Unconnected" label is shown.
 		connectionField.setVisible(net != null);

@@ -78,7 +78,7 @@ class RsbBlockInterfaceTableModel extends ItemTableModel {
 		case 1:
 			// An unconnected interface shows an empty Connection cell.
 			if (obj instanceof ConnectedInterface) {
-				InterfaceNet intf = ((ConnectedInterface) obj).getInterfaceNet();
+				InterfaceNet intf = ((ConnectedInterface) obj).getBifConnection();
 				if(intf != null){
 					return intf.getName();
 				}

@@ -172,12 +172,12 @@ public class RsbBlockPortPropPanel extends PropertyPanelBase {
 			fromValueLabel.setText(selectedPort.getLeftExpr());
 			toValueLabel.setText(selectedPort.getRightExpr());
 		}
-		Net net = selectedPort.getNet();
+		Net net = selectedPort.getFirstNet();
 		InterfaceNet busNet = null;
 		// Takes the first non-null net among the interfaces using the port. It only chooses the
 		// wording of the label shown when the port has no net.
 		for (ConnectedInterface con : (ArrayList<ConnectedInterface>)selectedPort.getParentBlock().getBifsUsingPort(selectedPort)) {
-			busNet = con.getInterfaceNet();
+			busNet = con.getBifConnection();
 			if (busNet != null) {
 				break;
 			}

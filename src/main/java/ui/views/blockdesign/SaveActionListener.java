@@ -10,7 +10,7 @@ class SaveActionListener implements ActionListener {
 	
 	@Override
 	public void actionPerformed(ActionEvent e) {
-        // Runs the "save" command under the "rsb.save" key.
-        this.owner.runCommand("save", "rsb.save");
+        // Runs the diagram's "save" command with the file name "rsb.save".
+        this.owner.queryCommandWithArg("save", "rsb.save");
 	}
 }

@@ -121,7 +121,7 @@ public abstract class SelectableTablePanel extends ApiTableDialog {
 
 			// Entries that test obj look only at the first selected object, while the actions
 			// receive the whole filtered selection.
-			Selectable obj = selection.getFirstObject();
+			Selectable obj = selection.getFirst();
 
 			// The repository entry needs an unscoped tree, no long task running and a running Tcl
 			// event loop.

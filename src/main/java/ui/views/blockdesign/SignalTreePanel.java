@@ -124,8 +124,8 @@ public class SignalTreePanel extends SelectableTreeViewPanel implements StateLis
         }
 
         // An interface whose net has zero connections is not accepted as a target.
-        if (obj instanceof Interface && ((Interface) obj).getInterfaceNet() != null
-                && ((Interface) obj).getInterfaceNet().getBifs().size() == 0) {
+        if (obj instanceof Interface && ((Interface) obj).getBifConnection() != null
+                && ((Interface) obj).getBifConnection().getBifs().size() == 0) {
             obj = null;
         }
 
@@ -168,7 +168,7 @@ public class SignalTreePanel extends SelectableTreeViewPanel implements StateLis
                         // add sink ports and interface only if there's no connection
                         boolean bAdd = true;
                         if (dragObject instanceof ExternalPort) {
-                            Net net = ((ExternalPort)dragObject).getNet();
+                            Net net = ((ExternalPort)dragObject).getFirstNet();
                             // A sink already driven by this target is skipped, since connecting it
                             // again would change nothing.
                             if (net != null && target.equals(net.findDriverPort()))
@@ -177,14 +177,14 @@ public class SignalTreePanel extends SelectableTreeViewPanel implements StateLis
                             }
                         }
                         else if(dragObject instanceof Pin) {
-                            Net net = ((Pin)dragObject).getNet();
+                            Net net = ((Pin)dragObject).getFirstNet();
                             if (net != null && target.equals(net.findDriverPort()))
                             {
                             	bAdd = false;
                             }
                         }
                         else if(dragObject instanceof ExternalInterface) {
-                        	InterfaceNet intfNet = ((ExternalInterface)dragObject).getInterfaceNet();
+                        	InterfaceNet intfNet = ((ExternalInterface)dragObject).getBifConnection();
                             // The cast is valid because only Interface targets collect interface
                             // drag objects.
                             if (intfNet != null && intfNet.containsBif((Interface) target))
@@ -193,7 +193,7 @@ public class SignalTreePanel extends SelectableTreeViewPanel implements StateLis
                             }
                         }
                         else if(dragObject instanceof ConnectedInterface) {
-                        	InterfaceNet intfNet = ((ConnectedInterface)dragObject).getInterfaceNet();
+                        	InterfaceNet intfNet = ((ConnectedInterface)dragObject).getBifConnection();
                             if (intfNet != null && intfNet.containsBif((Interface) target))
                             {
                             	bAdd = false;

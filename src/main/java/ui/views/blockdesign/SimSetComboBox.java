@@ -97,7 +97,7 @@ class SimSetComboBox extends HComboBox
 		            }
 
 		            // Verify that it is a valid simulation set name
-		            if (!NameValidator.isValid(simSetName, null)) {
+		            if (!NameValidator.isValidName(simSetName, null)) {
 		                String message = "'" + simSetName + "' is not a valid simulation set name";
 		                MessageDialogs.showMessage(dialog, message, "Invalid Simulation Set Name", JOptionPane.WARNING_MESSAGE);
 		                setSelectedItem(dialog.m_project.getDesignMgr().getActiveGroup());

@@ -23,7 +23,7 @@ class TreeSelectionSyncListener implements PropertyChangeListener {
 	// A block already current, or a running background task, skips reselection.
 	if (!selected.equals(view.rootBlock.getBlock()) &&
 		!view.designWindow.checkBackgroundProgressBar()) {
-	    view.selectBlock(selected);
+	    view.bringToFront(selected);
 	}
     }
 }

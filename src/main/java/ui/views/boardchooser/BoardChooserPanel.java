@@ -161,9 +161,9 @@ public class BoardChooserPanel extends JPanel implements ItemListener, PartsProv
     public List getBoardParts() {
         // Events stay suspended only around the part lookup; an exception there would leave them
         // suspended.
-        EventSuspender.suspendEvents(true);
+        EventSuspender.setSuspended(true);
         List parts = new ArrayList(BoardPart.getBoardParts(m_project));
-        EventSuspender.suspendEvents(false);
+        EventSuspender.setSuspended(false);
 
         // get all the selection values:
         Object selV = vendorCombo.getSelectedItem();

@@ -517,9 +517,9 @@ public class ClockInteractionView extends BaseView implements ActionListener, Pr
                 // while this view is removed from it.
                 if (evt.isBefore()) {
                     ViewContext2 tab = (ViewContext2) getBaseTab();
-                    FileManager fw = tab.getFileManager();
+                    FileManager fw = tab.getProjectWorkspace();
                     fw.setBatchUpdate(true);
-                    tab.getFileManager().closeView(this);
+                    tab.getProjectWorkspace().closeView(this);
                     fw.setBatchUpdate(false);
                     cleanup();
                 }
@@ -530,7 +530,7 @@ public class ClockInteractionView extends BaseView implements ActionListener, Pr
                 TimingReport report = new TimingReport(((ViewContext2) m_baseTab).getFloorplan(), evt.getDataCPtr());
                 if (report.getResultType() == ReportKind.CLOCK_INTERACTION_RESULTS) {
                     if (report.getName().equals(getReportName())) {
-                        FileManager fw = ((ViewContext2) getBaseTab()).getFileManager();
+                        FileManager fw = ((ViewContext2) getBaseTab()).getProjectWorkspace();
                         fw.setBatchUpdate(true);
                         fw.closeView(this);
                         fw.setBatchUpdate(false);
@@ -619,7 +619,7 @@ public class ClockInteractionView extends BaseView implements ActionListener, Pr
         if (isStale()) {
             ArrayList messages = new ArrayList();
             messages.add(new BannerMessage("Report is out of date because timing data has been modified.", ResourceStrings.ClockInteractionView_REPORT_OUT_OF_DATE_BECAUSE_TIMING));
-            messages.add(new BannerMessage("Rerun", new CompatibleFamiliesListener(this), ResourceStrings.ClockInteractionView_RERUN));
+            messages.add(new BannerMessage("Rerun", new RerunReportAction(this), ResourceStrings.ClockInteractionView_RERUN));
             staleBanner.setItems(messages);
             staleBanner.setVisible(true);
         }

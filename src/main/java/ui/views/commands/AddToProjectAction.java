@@ -23,7 +23,7 @@ public class AddToProjectAction extends ViewCommand {
    * the project. Null entries in the selection are skipped.
    */
   public boolean canRun() {
-    Collection sources = wp.getSelection().getObjectsOfClass(SourceFile.class);
+    Collection sources = wp.getSelection().getOfClass(SourceFile.class);
     for (Object source : sources) {
       SourceFile sf = (SourceFile) source;
       if (sf != null && sf.getFileSet() == null && sf.getContainerInfo().canAddToProject())
@@ -45,7 +45,7 @@ public class AddToProjectAction extends ViewCommand {
 
     // Uses the same filter as canRun, so only qualifying sources contribute their files.
     ArrayList files = new ArrayList();
-    for (Object source : wp.getSelection().getObjectsOfClass(SourceFile.class)) {
+    for (Object source : wp.getSelection().getOfClass(SourceFile.class)) {
       SourceFile sf = (SourceFile) source;
       if (sf != null && sf.getFileSet() == null && sf.getContainerInfo().canAddToProject())
         files.add(sf.getFile());

@@ -44,14 +44,14 @@ public class AutoConnectBoardCompAction extends ViewCommand {
   }
 
   public boolean canShow() {
-    return this.planAheadTab.getSelection().getSelectionType().equals(ObjectType.BOARD_COMPONENT);
+    return this.planAheadTab.getSelection().getCursorType().equals(ObjectType.BOARD_COMPONENT);
   }
 
   /**
    * Checks only the first selected item. The other selected items are filtered in run().
    */
   protected boolean canRun() {
-    Selectable selectable = this.planAheadTab.getSelection().getFirstSelected();
+    Selectable selectable = this.planAheadTab.getSelection().getFirst();
     return (selectable != null) && ((selectable instanceof BoardComponent)) && (this.planAheadTab.getBlockDesign().isUnlinked((BoardComponent) selectable));
   }
 

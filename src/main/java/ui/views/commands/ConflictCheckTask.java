@@ -54,7 +54,7 @@ class ConflictCheckTask implements Task {
 			importCmd.mainWindowContext
 				.getProject()
 				.getDesignMgr()
-				.getSourcesGroup()
+				.getDefaultSrcSet()
 				.validateImport(filesToImport, false);
 	}
 

@@ -134,7 +134,7 @@ public class CreatePartitionDefinitionCommand extends ViewCommand
       // does not already hold the module.
       if ( (!moduleName.isEmpty()) && (sel != null)) {
          SourceFile srcFile = (SourceFile) sel;
-         DesignFactory dfactory =  m_project.getDesignMgr().getGraph(srcFile.getDesignGroup());
+         DesignFactory dfactory =  m_project.getDesignMgr().getGraph(srcFile.getFileSet());
          if ( (dfactory != null) && (!dfactory.containsModule(moduleName))) {
             /*Set Drop target source */
             targetSrcFile = srcFile.getDefaultSource();

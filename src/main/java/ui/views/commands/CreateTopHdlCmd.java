@@ -128,7 +128,7 @@ public class CreateTopHdlCmd extends SelectedDesignObjectsAction {
 				// Wrappers for groups that use the source set are collected under the project's
 				// sources group.
 				if (cell.getGroupInfo().usesSourceSet()) {
-					cell = m_project.getDesignMgr().getSourcesGroup();
+					cell = m_project.getDesignMgr().getDefaultSrcSet();
 				}
 				ArrayList wrapperList = new ArrayList();
 				if (wrappersByCell.containsKey(cell)) {

@@ -53,20 +53,20 @@ public class DisconnectHierPinHandler extends ViewCommand {
 		}
 		Selectable cur = context.getSelection().getCursor();
 		if (cur instanceof Pin) {
-			ExternalPort ep = ((Pin)cur).getExternalPort();
+			ExternalPort ep = ((Pin)cur).getAssociatedExtPort();
 			// Ports of the root itself are skipped here; only connected ports of inner levels
 			// qualify.
 			if (ep != null && ep.getParent().equals(p)) {
 				// this means a root design external port
-			} else if (ep != null && ep.getNet() != null) {
+			} else if (ep != null && ep.getFirstNet() != null) {
 				return true;
 			}
 		}
 		if (cur instanceof ConnectedInterface) {
-			ExternalInterface ei = ((ConnectedInterface)cur).getExternalInterface();
+			ExternalInterface ei = ((ConnectedInterface)cur).getAssociatedExtBif();
 			if (ei != null && ei.getParent().equals(p)) {
 				// this means a root design external interface
-			} else if (ei != null && ei.getInterfaceNet() != null) {
+			} else if (ei != null && ei.getBifConnection() != null) {
 				return true;
 			}
 		}
@@ -106,18 +106,18 @@ public class DisconnectHierPinHandler extends ViewCommand {
 		for (Iterator i = objects.iterator(); i.hasNext();) {
 			Selectable cur = (Selectable)i.next();
 			if (cur instanceof Pin) {
-				ExternalPort ep = ((Pin)cur).getExternalPort();
+				ExternalPort ep = ((Pin)cur).getAssociatedExtPort();
 				if (ep != null && ep.getParent().equals(p)) {
 					// this means a root design external port
-				} else if (ep != null && ep.getNet() != null) {
+				} else if (ep != null && ep.getFirstNet() != null) {
 					disnetlist.add(ep);
 				}
 			}
 			if (cur instanceof ConnectedInterface) {
-				ExternalInterface ei = ((ConnectedInterface)cur).getExternalInterface();
+				ExternalInterface ei = ((ConnectedInterface)cur).getAssociatedExtBif();
 				if (ei != null && ei.getParent().equals(p)) {
 					// this means a root design external interface
-				} else if (ei != null && ei.getInterfaceNet() != null) {
+				} else if (ei != null && ei.getBifConnection() != null) {
 					disnetlist.add(ei);
 				}
 			}
@@ -128,7 +128,7 @@ public class DisconnectHierPinHandler extends ViewCommand {
 			// Objects other than attachments or interfaces are passed over without effect.
 			if (cur instanceof Attachment) {
 				Attachment pin = (Attachment)cur;
-				Net net = pin.getNet();
+				Net net = pin.getFirstNet();
 				if (net != null) {
 					// Any net that cannot be disconnected aborts the whole command before anything
 					// has changed.
@@ -150,7 +150,7 @@ public class DisconnectHierPinHandler extends ViewCommand {
 				}
 			} else if (cur instanceof Interface) {
 				   Interface interf = (Interface)cur;
-				   InterfaceNet inet = interf.getInterfaceNet();
+				   InterfaceNet inet = interf.getBifConnection();
 				   if (inet != null) {
 					   if (!context.getDesign().getDesignSource().canDisconnectInterfaceNet(inet, msg)) {
 						   MessageDialogs.showMessage(context.getTopLevelFrame(),

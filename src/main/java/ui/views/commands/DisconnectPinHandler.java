@@ -42,8 +42,8 @@ public class DisconnectPinHandler extends ViewCommand {
 		Selectable cur = context.getSelection().getCursor();
 		// The null check is redundant with instanceof but harmless; an interface needs an
 		// interface net to qualify.
-		if (   (cur != null && cur instanceof Attachment && ((Attachment)cur).getNet()!=null)
-			|| (cur instanceof Interface && ((Interface)cur).getInterfaceNet()!=null)) {
+		if (   (cur != null && cur instanceof Attachment && ((Attachment)cur).getFirstNet()!=null)
+			|| (cur instanceof Interface && ((Interface)cur).getBifConnection()!=null)) {
 			return true;
 		}
 		return false;
@@ -87,7 +87,7 @@ public class DisconnectPinHandler extends ViewCommand {
                     // Pins belonging to the viewed design act through their external port, whose
                     // net lies on the outer level.
                     if (ooo.getOwnerDesign().equals(p.getDesignObject())) {
-                        disnetlist.add(ooo.getExternalPort());
+                        disnetlist.add(ooo.getAssociatedExtPort());
                     } else {
                         disnetlist.add(cur);
                     }
@@ -96,7 +96,7 @@ public class DisconnectPinHandler extends ViewCommand {
                 if (cur instanceof ConnectedInterface) {
                     ConnectedInterface ooo = (ConnectedInterface)cur;
                     if (ooo.getOwnerDesign().equals(p.getDesignObject())) {
-                        disnetlist.add(ooo.getExternalInterface());
+                        disnetlist.add(ooo.getAssociatedExtBif());
                     } else {
                         disnetlist.add(cur);
                     }
@@ -109,7 +109,7 @@ public class DisconnectPinHandler extends ViewCommand {
 			Selectable cur = (Selectable)i.next();
 			if (cur instanceof Attachment) {
 				Attachment pin = (Attachment)cur;
-				Net net = pin.getNet();
+				Net net = pin.getFirstNet();
 				if (net != null) {
 					// One refused net stops the command before any disconnect runs, so nothing is
 					// half done.
@@ -131,7 +131,7 @@ public class DisconnectPinHandler extends ViewCommand {
 				
 			} else if (cur instanceof Interface) {
 				Interface interf = (Interface)cur;
-				InterfaceNet inet = interf.getInterfaceNet();
+				InterfaceNet inet = interf.getBifConnection();
 				if (inet != null) {
 					if (!context.getDesign().getDesignSource().canDisconnectInterfaceNet(inet, msg)) {
 						MessageDialogs.showMessage(context.getTopLevelFrame(),

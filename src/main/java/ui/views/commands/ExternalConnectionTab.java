@@ -49,7 +49,7 @@ public class ExternalConnectionTab extends ViewCommand {
     // Only these four object types are considered; other selected objects are ignored.
     RsbObjectType types[] = { RsbObjectType.RSB_BLOCK, RsbObjectType.RSB_HIERBLOCK, RsbObjectType.RSB_BLOCK_PORT,
         RsbObjectType.RSB_BLOCK_INTERFACE };
-    return this.planAheadTab.getSelection().getObjectsOfTypes(types);
+    return this.planAheadTab.getSelection().findObjectsOfTypes(types);
   }
 
   @Override

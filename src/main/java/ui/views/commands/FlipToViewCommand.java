@@ -28,7 +28,7 @@ public class FlipToViewCommand extends PlanAheadTabCommand {
   }
 
   public static boolean hasViewItems(ContentView planAheadTab, DesignTask designTask) {
-    Collection viewItems = planAheadTab.getController(designTask).getViewItems();
+    Collection viewItems = planAheadTab.getController(designTask).getTabs();
     // A null or empty view item list both count as having no items.
     return viewItems!=null && viewItems.size()>0;
   }

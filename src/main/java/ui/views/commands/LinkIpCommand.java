@@ -51,7 +51,7 @@ public class LinkIpCommand extends ViewCommand {
      */
     private ArrayList<SourceFile> getIpFiles() {
         ArrayList<SourceFile> files = new ArrayList<>();
-        for (Object o : getSelection().getObjectsOfClass(SourceFile.class)) {
+        for (Object o : getSelection().getOfClass(SourceFile.class)) {
             SourceFile file = (SourceFile) o;
             Design composite = file.getCompositeFile();
             if (composite != null && file.getContainerInfo().isIp() && composite.isManaged() != relink) {

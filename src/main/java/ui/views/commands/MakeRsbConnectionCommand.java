@@ -26,7 +26,7 @@ public class MakeRsbConnectionCommand extends ViewCommand {
 	 */
 	@Override
 	protected boolean canRun() {
-		Selectable object = window.getSelection().getFirstSelected();
+		Selectable object = window.getSelection().getFirst();
 		return !HSystem.isLongTaskRunning()
 				&& (object instanceof Attachment || object instanceof Interface || object instanceof Net);
 	}

@@ -61,7 +61,7 @@ public class OpenRsbHierarchyCommand  extends ViewCommand
 
       // Only the first selected object picks the branch. All selected objects of that kind are
       // then processed.
-      Selectable selectObj = mainWindowContext.getSelection().getFirstObject();
+      Selectable selectObj = mainWindowContext.getSelection().getFirst();
 
       if (selectObj instanceof HierBlock)
       {

@@ -55,7 +55,7 @@ public class PinRsbInCanvasCommand extends ViewCommand{
 				}
 				return pin ? !block.hasEnoughPinned(diagram) : block.hasPinnedBlocks(diagram) || block.hasPinnedPorts(diagram);
 			} else {//isSelectedOnly
-				ArrayList<Selectable> objs = (ArrayList<Selectable>) mainWindowContext.getSelection().getObjectsOfTypes(selTypes);
+				ArrayList<Selectable> objs = (ArrayList<Selectable>) mainWindowContext.getSelection().findObjectsOfTypes(selTypes);
 				for (Selectable obj : objs) {
 					// Objects the hierarchy block cannot pin are ignored. A selection made only of
 					// such objects leaves the command disabled.
@@ -113,7 +113,7 @@ public class PinRsbInCanvasCommand extends ViewCommand{
 				ResourceItem[] selectionType = { RsbObjectType.RSB_HIERBLOCK, RsbObjectType.RSB_BLOCK,
 												RsbObjectType.RSB_BLOCK_INTERFACE, RsbObjectType.RSB_EXTERNAL_INTERFACE,
 												RsbObjectType.RSB_BLOCK_PORT, RsbObjectType.RSB_EXTERNAL_PORT };
-				Collection<Selectable> objs =  mainWindowContext.getSelection().getObjectsOfTypes(selectionType);
+				Collection<Selectable> objs =  mainWindowContext.getSelection().findObjectsOfTypes(selectionType);
 				ArrayList<Block> blocks = new ArrayList<Block>();
 				ArrayList<Component2> components= new ArrayList<Component2>();
 				// Unlike canRun, this loop does not check isShownInView, so hidden selected

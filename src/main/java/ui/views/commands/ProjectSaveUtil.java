@@ -98,7 +98,7 @@ public class ProjectSaveUtil extends ViewCommand
         }
 
         DesignIndex di = currProject.getDesignMgr();
-        DesignGroup fileSet = di.getSourceSet();
+        DesignGroup fileSet = di.getDefaultSrcSet();
         ArrayList sourcesToAdd = fileSet.getSourceFiles();
         // if no sources then do not perform any checks for the top module
         if (sourcesToAdd.isEmpty())

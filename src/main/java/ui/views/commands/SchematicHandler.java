@@ -49,7 +49,7 @@ public class SchematicHandler extends ViewCommand {
    public void run() {
       // With an empty selection, the top-level netlist is shown and the plain view refresh
       // callback runs.
-      if(viewContext.getSelection().getCount() == 0) {
+      if(viewContext.getSelection().size2() == 0) {
          final SchematicView awindow = viewContext.createNetlistView(viewContext.getNetlist());
          awindow.runWithCallback(Collections.singletonList(viewContext.getNetlist()), new ViewRefreshRunnable(this, awindow));
       } else {

@@ -40,7 +40,7 @@ public class SelectDriverPinsHandler extends FloorplanBaseCommand {
    @Override
    protected void run() {
       final ResourceItem[] types = new ResourceItem[] {ObjectType.NET, ObjectType.BUS_NET};
-      final Collection selList = viewContext.getSelection().getObjectsOfTypes(types);
+      final Collection selList = viewContext.getSelection().findObjectsOfTypes(types);
       final ArrayList outList = new ArrayList();
       for (Iterator it = selList.iterator(); it.hasNext(); ) {
          final Object inst = it.next();

@@ -6,6 +6,7 @@ import java.util.Collection;
 import ui.data.Selectable;
 import ui.data.design.SourceFile;
 import ui.dlg.common.TaskDialog;
+import ui.frmwork.CommandFailedException;
 import ui.project.Project;
 import ui.views.ViewContext2;
 import ui.views.commands.base.ViewCommand;
@@ -70,7 +71,7 @@ public abstract class SelectedDesignObjectsAction extends ViewCommand {
     }
     protected abstract String getSelectionMessage();
     protected abstract String getTaskTitle();
-    protected abstract void executeOnObjects(Project project,  ArrayList objects);
+    protected abstract void executeOnObjects(Project project,  ArrayList objects) throws CommandFailedException;
     
     /**
      * Hook called after the task ends; does nothing by default.

@@ -52,7 +52,7 @@ class SelectedDesignObjectsTask extends BackgroundTask  {
             owner.executeOnObjects(owner.m_project, this.objects);
         } catch (CommandFailedException e) {
             // A failed command is reported on the event thread, since this runs in the background.
-            SwingUtilities.invokeLater(() -> MessageDialogs.show(owner.m_mainWindow, e, 
+            SwingUtilities.invokeLater(() -> MessageDialogs.show(owner.m_mainWindow, e.getMessage(), 
                                         "Error Opening Composite File", 0));
         }
     }

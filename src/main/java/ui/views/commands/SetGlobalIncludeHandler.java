@@ -1,5 +1,6 @@
 package ui.views.commands;
 
+import ui.views.ViewType;
 import java.util.Arrays;
 import java.util.List;
 
@@ -44,7 +45,7 @@ public class SetGlobalIncludeHandler extends ViewCommand {
 
    @Override
    public boolean canShow() {
-       return isSourcesView();
+       return isActiveViewType(ViewType.FILESET);
    }
 
    @Override

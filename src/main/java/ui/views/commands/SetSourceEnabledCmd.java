@@ -83,7 +83,7 @@ public class SetSourceEnabledCmd extends ViewCommand
             }
             // The selection is narrowed to the toggleable files, with this command as the source,
             // so it matches the files the dialog edits.
-            mainWindowContext.getSelection().selectObjects(sfs.iterator(), this);
+            mainWindowContext.getSelection().replaceAll(sfs.iterator(), this);
             SetUsedInDialog dlg = new SetUsedInDialog(this, getProjectTab(), sfs);
             dlg.showDialog();
         }

@@ -37,7 +37,7 @@ public class SetSourceEnabledHandler extends ViewCommand {
 
    @Override
    protected boolean canRun() {
-      Collection<Selectable> elems = viewContext.getSelection().getObjectsOfTypes(sourceFileTypes());
+      Collection<Selectable> elems = viewContext.getSelection().findObjectsOfTypes(sourceFileTypes());
       for (Selectable obj : elems) {
          SourceFile file = asSourceFile(obj);
          if (file != null) {
@@ -72,7 +72,7 @@ public class SetSourceEnabledHandler extends ViewCommand {
    @Override
    protected void run() {
       if (viewContext.checkReadOnlyProject()) {
-         Collection<Selectable> elems = viewContext.getSelection().getObjectsOfTypes(sourceFileTypes());
+         Collection<Selectable> elems = viewContext.getSelection().findObjectsOfTypes(sourceFileTypes());
          List<SourceFile> list = new ArrayList<SourceFile>();
          ArrayList fileEntries = new ArrayList();
          for (Selectable obj : elems) {
@@ -80,7 +80,7 @@ public class SetSourceEnabledHandler extends ViewCommand {
             if (file != null) {
                // Before a block design file is disabled, each open window showing it is asked to
                // save.
-               if (!globalInclude && file.getFileType().isBlockDesign()) {
+               if (!globalInclude && file.getFileType().isBlockDesigns()) {
                   for (ViewContext windb : (ArrayList<ViewContext>) getPlanAheadTab().getViews()) {
                      if (windb instanceof BlockDesignWindow) {
                         BlockDesignWindow tab = (BlockDesignWindow) windb;

@@ -1,5 +1,6 @@
 package ui.views.commands;
 
+import ui.views.ViewType;
 import ui.cmd.DesignCommands;
 import ui.data.design.DesignGroup;
 import ui.data.design.SourceFile;
@@ -36,7 +37,7 @@ public class SetTargetConstrFileCommand extends ViewCommand
     @Override
     public boolean canShow()
     {
-        return canShowForSources();
+        return isActiveViewType(ViewType.FILESET);
     }
 
     @Override
@@ -87,7 +88,7 @@ public class SetTargetConstrFileCommand extends ViewCommand
         DesignGroup dg = null;
         if (sf != null)
         {
-            dg = sf.getDesignGroup();
+            dg = sf.getFileSet();
         }
         // sf cannot be null here, since dg is only set when sf is non-null.
         if (dg != null && dg.getGroupType().isConstrs() && (sf.getFileType().isXdc() || sf.getFileType().isUcf()))

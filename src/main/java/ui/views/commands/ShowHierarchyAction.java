@@ -37,7 +37,7 @@ public class ShowHierarchyAction extends ViewCommand
 
     private void showHierarchyOnSelection()
     {
-        Selectable item = wp.getSelection().getFirstSelected();
+        Selectable item = wp.getSelection().getFirst();
         HierInstance inst = null;
         // A non-instance or empty selection passes null, showing the hierarchy without a focus
         // instance.

@@ -20,8 +20,8 @@ public class ShowNetlistSourceAction extends ShowSourceAction
     protected boolean canRun()
     {
         // Exactly one selected item is required.
-        if (wp.getSelection().getCount() != 1) return false;
-        Selectable item = wp.getSelection().getFirstSelected();
+        if (wp.getSelection().size2() != 1) return false;
+        Selectable item = wp.getSelection().getFirst();
         if (item instanceof HierInstance)
         {
             HierInstance inst = (HierInstance) item;
@@ -45,14 +45,14 @@ public class ShowNetlistSourceAction extends ShowSourceAction
         {
             if (!wp.getDesign().isDummy() && !wp.getDesign().isNetlistLoaded()) return false;
         }
-        Selectable item = wp.getSelection().getFirstSelected();
+        Selectable item = wp.getSelection().getFirst();
         return ((item instanceof HierInstance || item instanceof Netlist) &&
                 canRun());
     }
 
     protected void run()
     {
-        Selectable item = wp.getSelection().getFirstSelected();
+        Selectable item = wp.getSelection().getFirst();
         CellView cellView = null;
         if (item instanceof HierInstance)
         {

@@ -46,7 +46,7 @@ public class ShowSourceAction extends ViewCommand
     protected boolean canRun()
     {
         // Only the first selected item counts, even with several selected.
-        Selectable item = wp.getSelection().getFirstSelected();
+        Selectable item = wp.getSelection().getFirst();
         if (item == null) return false;
         if (item instanceof DesignFileObject)
         {
@@ -124,7 +124,7 @@ public class ShowSourceAction extends ViewCommand
 
     public boolean canShow()
     {
-        Selectable item = wp.getSelection().getFirstSelected();
+        Selectable item = wp.getSelection().getFirst();
         // Design file nodes are shown only for the RTL variant.
         if (item instanceof DesignFileObject)
         {
@@ -155,7 +155,7 @@ public class ShowSourceAction extends ViewCommand
 
     protected void run()
     {
-        Selectable item = wp.getSelection().getFirstSelected();
+        Selectable item = wp.getSelection().getFirst();
 
         // Netlist objects are resolved to one element whose source location is then shown; run
         // assumes canRun passed, as lookups here are not null-checked.
@@ -211,8 +211,8 @@ public class ShowSourceAction extends ViewCommand
                 SourceFile sourceFile = null;
                 if (node != null)
                 {
-                    lineNo = node.getDefinition().getLine();
-                    sourceFile = node.getDefinition().getSourceFile();
+                    lineNo = node.getDefinition().getSrcLine();
+                    sourceFile = node.getDefinition().getSrcFile();
                 }
                 File rtlFile = new File(rtlPath);
                 // Falls back to the project's source set only if the file exists on disk.

@@ -77,7 +77,7 @@ public class SwapLocationsAction extends FloorplanBaseCommand
 			// pair plus one more port can still give a count of two.
 			Collection portList = model.findObjects(ObjectType.PORT);
 			int i = 0;
-			SignalResolver resolver = floorplanTab.getNetlist().getSignalResolver();
+			SignalResolver resolver = floorplanTab.getNetlist().getSigTree();
 			for(Iterator iter = portList.iterator(); iter.hasNext();)
 			{
 				Signal signal = (Signal) iter.next();
@@ -149,7 +149,7 @@ public class SwapLocationsAction extends FloorplanBaseCommand
 		}
 		else if(objType.equals(ObjectType.PORT))
 		{
-			SignalResolver resolver = floorplanTab.getNetlist().getSignalResolver();
+			SignalResolver resolver = floorplanTab.getNetlist().getSigTree();
 
 			Collection portList = model.findObjects(ObjectType.PORT);
 

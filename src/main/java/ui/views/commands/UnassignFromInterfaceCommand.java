@@ -38,7 +38,7 @@ public class UnassignFromInterfaceCommand extends FloorplanBaseCommand {
 
     //remove the ports and buses and nets from current scope
     AssignmentBucket filteredObjects = new AssignmentBucket();
-    SignalResolver signalResolver = projectTab.getNetlist().getSignalResolver();
+    SignalResolver signalResolver = projectTab.getNetlist().getSigTree();
     if (signalResolver != null) {
       SignalScope currentScope = signalResolver.getScope();
       for (Signal s : (ArrayList<Signal>) portsAndBusesAndNets.nets) {

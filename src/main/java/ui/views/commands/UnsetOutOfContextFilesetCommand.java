@@ -25,7 +25,7 @@ public class UnsetOutOfContextFilesetCommand extends ViewCommand {
     Selectable cursor = projectTab.getSelection().getCursor();
     // Requires a block design file that has a block module.
     if(cursor != null && cursor instanceof DesignFileObject) {
-      return ((DesignFileObject)cursor).isBlock() && ((DesignFileObject)cursor).getBlockModule() != null;
+      return ((DesignFileObject)cursor).isBlock() && ((DesignFileObject)cursor).getFileset() != null;
     }
     return false;
   }
@@ -57,9 +57,9 @@ public class UnsetOutOfContextFilesetCommand extends ViewCommand {
       DesignFileObject fileObject = (DesignFileObject) selectedModule;
       if (fileObject.isBlock()) {
         // Keeps one file object per block module, so duplicates are not unset twice.
-        if (!outOfContext.contains(fileObject.getBlockModule())) { // only unique modules
+        if (!outOfContext.contains(fileObject.getFileset())) { // only unique modules
           fileObjects.add(fileObject);
-          outOfContext.add(fileObject.getBlockModule());
+          outOfContext.add(fileObject.getFileset());
         }
       }
     }

@@ -40,7 +40,7 @@ class UnsetOutOfContextTask implements Task {
       DesignFileObject fileObject = (DesignFileObject) blocks.get(i);
       // The isBlock check is repeated, so non-block entries are skipped.
       if (fileObject.isBlock()) {
-        DesignCommands.unsetBlockFromNode(owner.projectTab.getProject(), fileObject.getBlockModule());
+        DesignCommands.unsetBlockFromNode(owner.projectTab.getProject(), fileObject.getFileset());
       }
     }
   }

@@ -62,12 +62,12 @@ class AddComponentAction extends AbstractAction {
         case PAGE:
             dialog = new EditGroupDialog(panel, "Add Page");
             type_s = "page";
-            dialog.setPageMode(true);
+            dialog.setLayoutHidden(true);
             break;
         case GROUP:
             dialog = new EditGroupDialog(panel, "Add Group");
             type_s = "group";
-            dialog.setPageMode(false);
+            dialog.setLayoutHidden(false);
             break;
         case TEXT:
             dialog = new TextDialog(panel, "Add Text");
@@ -123,13 +123,13 @@ class AddComponentAction extends AbstractAction {
         }
 
         if (type == NodeType.PAGE) {
-            ProjectCommands.addPage(name, parentGuiElement, panel.model, dialog.getInsertPosition());
+            ProjectCommands.addPage(name, parentGuiElement, panel.model, dialog.buildNewItemProperties());
         } else if (type == NodeType.GROUP) {
             assert sel_items != null;
             // With several items selected, the new group is created first and then looked up by
             // name to receive the items.
             if (sel_items.size() > 1) {
-                ProjectCommands.addGroup(name, parentGuiElement, panel.model, dialog.getInsertPosition());
+                ProjectCommands.addGroup(name, parentGuiElement, panel.model, dialog.buildNewItemProperties());
 
                 if (sel_items.size() > 1) {
                     int index = 0;
@@ -147,14 +147,14 @@ class AddComponentAction extends AbstractAction {
                 }
             } else {
                 // A group from a single selection is added with the extra true flag set.
-                ProjectCommands.addGroup(name, parentGuiElement, panel.model, dialog.getInsertPosition(), true);
+                ProjectCommands.addGroup(name, parentGuiElement, panel.model, dialog.buildNewItemProperties(), true);
             }
         } else if (type == NodeType.PARAMETER) {
             ParameterDialog sc = (ParameterDialog) dialog;
-            ProjectCommands.addParameter(sc.getParameter(), parentGuiElement, panel.model, sc.getInsertPosition());
+            ProjectCommands.addParameter(sc.getSelectedParameterName(), parentGuiElement, panel.model, sc.buildNewItemProperties());
         } else if (type == NodeType.TEXT) {
             TextDialog sc = (TextDialog) dialog;
-            ProjectCommands.addText(name, parentGuiElement, panel.model, sc.getInsertPosition());
+            ProjectCommands.addText(name, parentGuiElement, panel.model, sc.buildNewItemProperties());
         }
 
         dialog.onOK();

@@ -208,7 +208,7 @@ public class GuiCustomizationTreePanel extends SelectableTreeViewPanel implement
         toolBar.addButton("collapse_all", "Collapse All", PAResourceEtoH.GUICustomizationTreePanel_COLLAPSE_ALL, this, expandCollapseAction, "_collapse_all");
         toolBar.addButton("expand_all", "Expand All", PAResourceEtoH.GUICustomizationTreePanel_EXPAND_ALL, this, expandCollapseAction, "_expand_all");
         String addPageTooltip = "Add new page";
-        this.addNewPageToolButton = toolBar.addAction((Action) new ShowPopupAction(this), (HResource) PAResourceEtoH.GUICustomizationTreePanel_ADD_NEW_PAGE);
+        this.addNewPageToolButton = toolBar.addButton((Action) new ShowPopupAction(this), (HResource) PAResourceEtoH.GUICustomizationTreePanel_ADD_NEW_PAGE);
         this.addNewPageToolButton.setIcon(HIcon.createCornerArrowOverlayIcon(HIcon.ADD.getIcon()));
         toolBar.add(this.addNewPageToolButton);
         this.removeControlToolButton = new ResourceButton(HIcon.REMOVE_ROW.getIcon(), "Remove Control", PAResourceEtoH.GUICustomizationTreePanel_REMOVE_CONTROL);

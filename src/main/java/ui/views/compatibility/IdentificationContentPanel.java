@@ -116,7 +116,7 @@ public class IdentificationContentPanel extends PackagerStepPanel {
 		switch(valueType)
 		{
 			case BOOL:
-				Cellview boolComp = new Cellview(this, f, resource);
+				FacetCheckBox boolComp = new FacetCheckBox(this, f, resource);
 				boolComp.setEnabled(!readOnly);
 				componentList.add(boolComp);
 				formPanel.addComponent(1, row, boolComp, true);

@@ -20,7 +20,7 @@ import ui.dlg.componenttasks.PackagerActions;
 import ui.dlg.packaging.tasks.MessageHelper;
 import ui.frmwork.Preferences;
 import ui.frmwork.debug.Message;
-import ui.frmwork.debug.MessageSet;
+import ui.frmwork.debug.MessageVector;
 import ui.frmwork.debug.MessageSourceHandle;
 import ui.frmwork.debug.Status;
 import ui.frmwork.event.FrameworkEvent;
@@ -193,7 +193,7 @@ class PackageIPTask extends BackgroundTask
 
 	        ArrayList errorMessages = new ArrayList();
 	        ArrayList criticalWarningMessages = new ArrayList();
-	        MessageSet messageSet = null;
+	        MessageVector messageSet = null;
 			if (component != null) {
 		        for(PackagerStep step : PackagerStep.values()) {
 		        	// Steps whose wizard value is -1 have no message handle and are skipped.
@@ -201,7 +201,7 @@ class PackageIPTask extends BackgroundTask
 		        		MessageSourceHandle messageSourceHandle = component.getMessageHandle(step.getWizardEnum());
 		        		if (messageSourceHandle != null) {
 		        			messageSet = messageSourceHandle.getMessages(Status.ERROR, true, true, project.getMessageScope());
-		        			MessageSet critical_warningMessages = messageSourceHandle.getMessages(Status.CRITICAL_WARNING, true, true, project.getMessageScope());
+		        			MessageVector critical_warningMessages = messageSourceHandle.getMessages(Status.CRITICAL_WARNING, true, true, project.getMessageScope());
 
 		        			if (messageSet.size() > 0) {
 		        				errorMessages.addAll(collectMessages(messageSet));
@@ -264,10 +264,10 @@ class PackageIPTask extends BackgroundTask
 		return "SHOW_CW_MSG_DIALOG_PACKAGE_IP";
 	}
 	
-    private ArrayList collectMessages(MessageSet messageSet)
+    private ArrayList collectMessages(MessageVector messageSet)
     {
     	ArrayList messages = new ArrayList();
-    	Iterator iter = messageSet.getItems().iterator();
+    	Iterator iter = messageSet.createIterator();
         while(iter.hasNext()) {
         	Message message = (Message)iter.next();
         	messages.add(message);

@@ -75,7 +75,7 @@ public class PortAndInterfaceContentPanel extends PackagerStepPanel {
 			
 			tablePanels.add(portAndInterfaceFacetTable);
 			
-			facetTable.setPreviewAndTable(symbolPreview, portAndInterfaceFacetTable);
+			facetTable.addPanels(symbolPreview, portAndInterfaceFacetTable);
 			
 			setupToolBar(facetTable, portAndInterfaceFacetTable);
 			contentPanel.add(SwingUtils.createPanelWithToolBar(m_toolBar, facetTable, false));
@@ -127,7 +127,7 @@ public class PortAndInterfaceContentPanel extends PackagerStepPanel {
 		m_toolBar.addSeparator();
 		
 		key = "Refresh";
-		m_toolBar.addButton(PopupMenuFactory.createRefreshAction( context.getPackagerTab(), table), PAResourceKey2.PortAndInterfaceContentPanel_REFRESH);
+		m_toolBar.addButton(PopupMenuFactory.createUnnamedRefreshAction( context.getPackagerTab(), table), PAResourceKey2.PortAndInterfaceContentPanel_REFRESH);
 		// The search toggle button exists only under Synthetica, so searchButton stays null in
 		// other looks.
 		if(HLookAndFeel.isSyntheticaLNF()) {

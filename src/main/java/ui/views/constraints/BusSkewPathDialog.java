@@ -146,7 +146,7 @@ public class BusSkewPathDialog extends ReportSectionPanel implements ActionListe
 	{
 		// With no constraint manager this returns null; the first stamp match wins when several
 		// constraints share a stamp.
-		ConstraintManager constraintManager = view.getFloorplan().getConstraintManager();
+		ConstraintManager constraintManager = view.getFloorplan().getTimingModel();
 		
 		if(constraintManager!=null)
 		{

@@ -54,7 +54,7 @@ class ResultsMouseListener extends MouseAdapter
 				{	
 					ConstraintManager mgr = outer.getViewer()
 							.getFloorplan()
-							.getConstraintManager();
+							.getTimingModel();
 					
 					BusSkewConstraint c = null;
 				

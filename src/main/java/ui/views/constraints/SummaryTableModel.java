@@ -98,7 +98,7 @@ public class SummaryTableModel extends AbstractTableModel implements HeaderLineW
 	 */
 	private BusSkewConstraint findTimingPath(long lo)
 	{
-		ConstraintManager constraintManager = view.getFloorplan().getConstraintManager();
+		ConstraintManager constraintManager = view.getFloorplan().getTimingModel();
 		
 		if(constraintManager!=null)
 		{

@@ -612,7 +612,7 @@ public class CrossProbe {
 
 		    String designName = HFileUtils.getNameWithoutExtension(sf.getFile());
 		    if (designName.equals(bdName)) {
-			for (Iterator i = tab.findTab(DesignTask.IP_INTEGRATOR).getTabItems().iterator(); i.hasNext(); ) {
+			for (Iterator i = tab.findTab(DesignTask.IP_INTEGRATOR).getTabs().iterator(); i.hasNext(); ) {
 			    ViewContext2 projectTab = (ViewContext2) i.next(); //i.e. a BlockDesignWindow
 			    Design design = projectTab.getDesign(); //part of the canvas containing the selected object
 			    if (design.getName().equals(bdName)) {
@@ -670,7 +670,7 @@ public class CrossProbe {
 
     //return true if nearby tab has some (not necessarily correct) type of design
     private static boolean tabHasItems(PlanAheadTab tab, DesignTask designTask) {
-	Collection items = tab.findTab(designTask).getTabItems();
+	Collection items = tab.findTab(designTask).getTabs();
 	return (items != null && items.size() > 0);
     }
 

@@ -19,6 +19,6 @@ class FilterMessagesListener implements ActionListener
 
     public void actionPerformed(ActionEvent event)
     {
-        menu.panel.host.showFilterDialog();
+        menu.panel.host.showSuppressionPopup();
     }
 }

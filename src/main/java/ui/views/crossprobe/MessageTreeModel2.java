@@ -936,7 +936,7 @@ class MessageTreeModel2 extends DefaultTreeModel {
       return list;
    }
 
-   private MessageLeaf findMessageNode(ResultNode base, String id) {
+   MessageLeaf findMessageNode(ResultNode base, String id) {
       MessageLeaf node = null;
       if ((base instanceof MessageGroup) || (base instanceof GroupNode)) {
          for (Enumeration enumeration = base.children(); enumeration.hasMoreElements();) {

@@ -106,7 +106,7 @@ public class DashboardTablePanel extends GadgetBase {
         // Fill in reports by step column
         List stepList = viewModel.getStepNames();
         List list = DashboardGadgets.resolveGadgets(getProject(), stepList);
-        list = DashboardGadgets.filterExisting(dataSet.getReportItems(), list);
+        list = DashboardGadgets.filterExisting(dataSet.getHandlersByName(), list);
 
         // An empty list leaves the previous model and hiddenColumns in place.
         if (list.size() == 0) {
@@ -195,10 +195,10 @@ public class DashboardTablePanel extends GadgetBase {
                 Object value;
                 // A report with no values shows "NA" for every step; a step missing from the map
                 // adds null.
-                if (report.getValues() == null || report.getValues().getValueMap() == null)
+                if (report.getValues() == null || report.getValues().getValues() == null)
                     value = "NA";
                 else {
-                    value = report.getValues().getValueMap().get(stepName);
+                    value = report.getValues().getValues().get(stepName);
 
                     if (value instanceof ResourceMetric) {
                         ResourceMetric metric = (ResourceMetric) value;

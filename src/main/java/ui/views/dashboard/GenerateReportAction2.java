@@ -64,7 +64,7 @@ class GenerateReportAction2 extends AbstractAction {
       }
 
 
-      List<ExperimentReportEntry> needsGenerateReports = DashboardGadgets.getReportEntries(gadget.getProject(), reports);
+      List<ExperimentReportEntry> needsGenerateReports = DashboardGadgets.resolveKinds(gadget.getProject(), reports);
 
       // Search for disabled steps.
       ArrayList<ExperimentReportEntry> reportsToGenerate = new ArrayList<>();

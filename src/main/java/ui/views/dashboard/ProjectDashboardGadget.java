@@ -335,10 +335,10 @@ public class ProjectDashboardGadget extends AbstractGadget implements FrameworkE
     boolean hasResult = false;
     List<String> selectedSteps = descriptor.getStepNames();
 
-    List<ReportRef> reportRefs = DashboardGadgets.getReportRefs(getProject(), selectedSteps);
-    List<ReportItem> reportItems = DashboardGadgets.findReportItems(dataContext.getReportItems(), reportRefs);
+    List<ReportRef> reportRefs = DashboardGadgets.resolveGadgets(getProject(), selectedSteps);
+    List<ReportItem> reportItems = DashboardGadgets.filterExisting(dataContext.getHandlersByName(), reportRefs);
     for (ReportItem reportItem : reportItems) {
-      if (reportItem.getValues() != null && reportItem.getValues().getResults() != null) {
+      if (reportItem.getValues() != null && reportItem.getValues().getValues() != null) {
         hasResult = true;
         break;
       }
@@ -355,7 +355,7 @@ public class ProjectDashboardGadget extends AbstractGadget implements FrameworkE
     final OverlayInfo messagePanel= new OverlayInfo(this);
     List<String> selectedSteps = descriptor.getStepNames();
 
-    List<ReportRef> reportRefs = DashboardGadgets.getReportRefs(getProject(), selectedSteps);
+    List<ReportRef> reportRefs = DashboardGadgets.resolveGadgets(getProject(), selectedSteps);
     if (reportRefs.size() == 0) {
       messagePanel.setMessage("<html> Reports information unavailable.<br> Please choose at least one report. <a href>" + GadgetActionType.EDIT_GADGET.getName() + "</a></html>");
       if(getProject().isReadOnly()){
@@ -376,12 +376,12 @@ public class ProjectDashboardGadget extends AbstractGadget implements FrameworkE
     }
 
    else {
-      List<ReportRef> needsGenerateReports = DashboardGadgets.findReportsToGenerate(dataContext.getReportItems(), reportRefs);
+      List<ReportRef> needsGenerateReports = DashboardGadgets.filterMissing(dataContext.getHandlersByName(), reportRefs);
 
       List<String> runNames = (List<String>) reportRefs.stream()
           .map(ReportRef::getRunName)
           .collect(Collectors.toList());
-      LinkedHashSet<ExperimentRun> runs = DashboardGadgets.getRuns(getProject(), runNames);
+      LinkedHashSet<ExperimentRun> runs = DashboardGadgets.findExperiments(getProject(), runNames);
       final java.util.List<ExperimentRun> needsLaunchRuns = new ArrayList<ExperimentRun>();
 
       for (ExperimentRun run : runs) {
@@ -623,7 +623,7 @@ public class ProjectDashboardGadget extends AbstractGadget implements FrameworkE
       return false;
 
     for (ReportRef ref : reportRefs) {
-      java.util.List<String> reports = DashboardGadgets.getReportNames(getProject(), grouping, ref.getRunName());
+      java.util.List<String> reports = DashboardGadgets.collectPropertyIds(getProject(), grouping, ref.getRunName());
       if (!reports.contains(ref.getConfigName())) {
         return false;
       }

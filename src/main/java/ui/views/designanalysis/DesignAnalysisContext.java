@@ -772,7 +772,7 @@ public class DesignAnalysisContext {
   }
 
   private void collectMatching(HashSet paths, HierInstance inst, ArrayList leaves) {
-    if (inst.isMacro() || inst.isBlackBox()) {
+    if (inst.isPrimMacro() || inst.isHierBlackBox()) {
       if (paths.contains(inst)) {
         leaves.add(inst);
       }
@@ -789,7 +789,7 @@ public class DesignAnalysisContext {
    * Appends every composite or black-box instance at or under inst, without descending into them.
    */
   public void collectLeaves(HierInstance inst, ArrayList list) {
-    if (inst.isMacro() || inst.isBlackBox()) {
+    if (inst.isPrimMacro() || inst.isHierBlackBox()) {
       list.add(inst);
     } else {
       Iterator iter = inst.getChildIter();

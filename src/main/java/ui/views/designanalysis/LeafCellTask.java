@@ -168,7 +168,7 @@ class LeafCellTask extends BackgroundTask
                     items.addAll(leafCells);
                 }
                 // Select all collected leaf cells
-                owner.owner.getSelection().select(items, owner);
+                owner.owner.getSelection().select(items.iterator(), owner);
             }
             else if (highlight)
             {

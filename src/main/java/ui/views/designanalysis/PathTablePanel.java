@@ -337,7 +337,7 @@ public class PathTablePanel extends AbstractDesignAnalysisPanel {
 
         // The theme name joins the selected row name with the timing suffix, as in the path report
         // title.
-        String themeName = getSelectedObject().getName() + " - " + analysis.getTimingSuffix();
+        String themeName = getSelectedObject().getName() + " - " + analysis.getName();
         PathSelectionHandler.selectPathWithText(view, m_selection, themeName);
     }
 

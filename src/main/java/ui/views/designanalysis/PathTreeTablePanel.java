@@ -121,7 +121,7 @@ class PathTreeTablePanel extends AbstractDesignAnalysisPanel2 {
    protected void doubleClick() {
       super.doubleClick();
       String sourceName = getSelectedObject().getName();
-      String tablePath = sourceName + " - " + analysisData.getTitleSuffix();
+      String tablePath = sourceName + " - " + analysisData.getName();
       PathSelectionHandler.showPaths(view, m_selection, tablePath);
    }
    /**

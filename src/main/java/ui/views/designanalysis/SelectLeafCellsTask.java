@@ -83,7 +83,7 @@ class SelectLeafCellsTask extends BackgroundTask
         SwingUtilities.invokeLater( () -> 
         {
             // Select the leaf cells
-            editor.owner.owner.getSelection().selectAll(items.iterator(), editor.owner);
+            editor.owner.owner.getSelection().select(items.iterator(), editor.owner);
         });
        
     }

@@ -48,8 +48,8 @@ class SelectPathsTask extends BackgroundTask {
             // Clearing and selecting run in one EDT task, so a repaint never sees the cleared
             // state without the new paths.
             if (!keepSelection)
-                owner.panel.selectionSource.getSelection().clearSelection(owner.panel);
-            owner.panel.selectionSource.getSelection().select(selectedPaths.iterator(), owner.panel);
+                owner.panel.owner.getSelection().clearSelected(owner.panel);
+            owner.panel.owner.getSelection().select(selectedPaths.iterator(), owner.panel);
         });
     }
 

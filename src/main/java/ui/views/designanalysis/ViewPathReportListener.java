@@ -28,7 +28,7 @@ class ViewPathReportListener implements ActionListener {
             // Both the floorplan selection and the panel's selected object are read; other kinds
             // of item do nothing.
             String title = panel.getSelectedObject().getName() + " - " +
-                    panel.analysis.getTimingSuffix();
+                    panel.analysis.getName();
 
             if (type == ObjectType.PATH ) {
                 TimingPath path = (TimingPath)item;

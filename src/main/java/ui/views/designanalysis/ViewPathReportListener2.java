@@ -28,7 +28,7 @@ import ui.views.schematic.SelectionGroup;
       // BUS_PATHS.
       if (selected != null) {
          ResourceItem type = selected.getKind();
-         String title = owner.getSelectedObject().getName() + " - " + owner.analysisData.getTitleSuffix();
+         String title = owner.getSelectedObject().getName() + " - " + owner.analysisData.getName();
          if (type == ObjectType.PATH) {
             TimingPath path = (TimingPath)selected;   
             owner.view.getProjectWorkspace().showPathReport(path, title);

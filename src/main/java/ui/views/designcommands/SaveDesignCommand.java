@@ -31,7 +31,7 @@ public class SaveDesignCommand extends TabCommand {
   }
 
   public void run() {
-    DesignSaver.saveDesign(projectTab.getDesign(), projectTab, null);
+    DesignSaver.saveProject(projectTab.getDesign(), projectTab, null);
   }
 
   public String getHandlerName() {

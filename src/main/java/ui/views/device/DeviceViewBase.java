@@ -1568,7 +1568,7 @@ public class DeviceViewBase extends BaseView
   private Collection getSelectionShapes() {
     // With more than 50000 selected objects the shape list is replaced by the visible rectangle.
     // Fitting then keeps the current view instead of collecting every shape.
-    if (getSelection().getCount()>50000) {
+    if (getSelection().size2()>50000) {
       Rectangle visibleRect = deviceCanvas.getLogViewportArea();
       return new ArrayList(Arrays.asList( new Rectangle[] {visibleRect} ));
     }

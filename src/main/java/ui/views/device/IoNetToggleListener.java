@@ -22,6 +22,6 @@ class IoNetToggleListener implements ActionListener
 	@Override
 	public void actionPerformed(final ActionEvent ae)
 	{
-		Preferences.getInstance().setRenderElementEnabled(RenderElement.IO_NET, view.ioNetsCheckBox.isSelected(), true);
+		Preferences.getInstance().setElementEnabled(RenderElement.IO_NET, view.ioNetsCheckBox.isSelected(), true);
 	}
 };

@@ -146,7 +146,7 @@ class LayerTreeModel extends CheckTreeModel {
 				((DeviceTreeNode) designNode.getObj2()).add(((DeviceTreeNode) pair.getObj2()));
 			}
 			owner.pairs.add(pair);
-			((DeviceTreeNode) pair.getObj2()).setPaint(owner.design.m_prefs.getPaint(el));
+			((DeviceTreeNode) pair.getObj2()).setPaint(owner.design.m_prefs.getColor(el));
 		}
 		
 		// Device

@@ -192,7 +192,7 @@ public class CompileOrderTreeBuilder extends FileSetTreeModel {
 				// Only enabled core sources are moved; disabled ones stay under the target node.
 				currentNode = getCoresNode(currentNode);
 			}
-			if (source.getFileType().isConstraints() && source.getDesignGroup().getGroupType().isBlockSources()) {
+			if (source.getFileType().isConstraints() && source.getFileSet().getGroupType().isBlockSources()) {
 				// constraints of composite groups are not listed
 			} else {
 				// The boolean arguments are passed in the opposite order from addSourcesForStage.
@@ -226,7 +226,7 @@ public class CompileOrderTreeBuilder extends FileSetTreeModel {
 			}
 		}
 		final FrameworkEvent event = new FrameworkEvent(221, m_project, getFileSet());
-		event.setStarted();
+		event.setBefore();
 		m_project.fireEvent(event);
 		final FolderNode node = getSourceRoot(component.getGroupType());
 		if (node != null) {
@@ -244,7 +244,7 @@ public class CompileOrderTreeBuilder extends FileSetTreeModel {
 		nodeStructureChanged(node);
 		// The finished event is fired after the structure-changed notice, pairing with the started
 		// event above.
-		event.setFinished();
+		event.setAfter();
 		m_project.fireEvent(event);
 	}
 }

@@ -62,7 +62,7 @@ extends FileSetTreeModel {
     @Override
     public synchronized void afterRebuild() {
         FrameworkEvent fe = new FrameworkEvent(221, m_project, getFileSet());
-        fe.markFinished();
+        fe.setAfter();
         m_project.fireEvent(fe);
         pendingUpdate = false;
     }
@@ -117,7 +117,7 @@ extends FileSetTreeModel {
             HSystem.out(getFileSet().getName() + " selectable count = " + selectableNodeMap.size());
         }
 
-        fe.markUpdated();
+        fe.setAfter();
         m_project.fireEvent(fe);
     }
 

@@ -310,7 +310,7 @@ public class HierarchyView extends AbstractSearchablePanel implements HTclEventL
    /**
     * A new menu is built for each right-click and kept so a type 7 event can close it.
     */
-   private void showContextMenu(MouseEvent e, FilterTree tree) {
+   void showContextMenu(MouseEvent e, FilterTree tree) {
       this.popupMenu = new ContextMenu();
       this.initPopup(this.popupMenu);
       SwingUtils.showPopup(this.popupMenu, tree, e);

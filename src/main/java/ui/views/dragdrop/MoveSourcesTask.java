@@ -86,7 +86,7 @@ class MoveSourcesTask implements Task {
 		ArrayList sourcesToBeMovedToLibray = new ArrayList();
 		for (Iterator it = dragState.draggedItems.iterator(); it.hasNext();) {
 			final SourceFile srcFile = (SourceFile) it.next();
-			final DesignGroup groupToMove = srcFile.getGroup();
+			final DesignGroup groupToMove = srcFile.getFileSet();
 			assert (groupToMove != null);
 			// Items already in the target category are not re-added. They are only reordered
 			// together with the newly added ones.
@@ -105,7 +105,7 @@ class MoveSourcesTask implements Task {
 					sourcesToBeMovedToLibray.add(file);
 				}
 
-				final String filePath = srcFile.getSourcePath();
+				final String filePath = srcFile.getFullPath();
 				final boolean isLocal = srcFile.isLocal();
 
 				// remember the file locality
@@ -153,7 +153,7 @@ class MoveSourcesTask implements Task {
 			for (Iterator it = sourcesToBeAdded.iterator(); it.hasNext();) {
 				final File oldLocation = (File) it.next();
 				SourceFile added = dragState.targetCategory
-						.findSource(oldLocation);
+						.findFile(oldLocation);
 
 				locationMap.put(oldLocation, added);
 			}
@@ -171,7 +171,7 @@ class MoveSourcesTask implements Task {
 							.get(oldFile);
 					if (sourceInCategory != null) {
 						pathMapping.put(oldFile,
-								sourceInCategory.getLocationPath());
+								sourceInCategory.getFullPath());
 					}
 				}
 
@@ -182,7 +182,7 @@ class MoveSourcesTask implements Task {
 						.hasNext();) {
 					final Map.Entry e = (Map.Entry) it.next();
 					SourceFile sourceInCategory = dragState.targetCategory
-							.findSource(new File((String) e.getValue()));
+							.findFile(new File((String) e.getValue()));
 					locationMap.put((File) e.getKey(), sourceInCategory);
 				}
 			}
@@ -259,7 +259,7 @@ class MoveSourcesTask implements Task {
 		// restore the selection
 		if (dragState.selectables != null) {
 			for (Iterator it = dragState.selectables.iterator(); it.hasNext();) {
-				dragState.m_selection.addSelection((Selectable) it.next(), this);
+				dragState.m_selection.addToSelection((Selectable) it.next(), this);
 			}
 		}
 	}

@@ -88,7 +88,7 @@ public class SetSourceTypeAction extends ProjectAction {
 			final SrcFileType type = sourceFile.getFileType();
 			// Its type must be known, neither IP nor block design, user changeable, and the file
 			// must belong to a design group, be available and be unlocked.
-			enabled = (type != null && !type.isIp() && !type.isBlockDesigns() && (sourceFile.getDesignGroup() != null) &&
+			enabled = (type != null && !type.isIp() && !type.isBlockDesigns() && (sourceFile.getFileSet() != null) &&
 					  sourceFile.isAvailable() && (!sourceFile.isLockedForEdit()) &&
 					  type.isUserChangeable());
 		}

@@ -24,7 +24,7 @@ class SortActionListener implements ActionListener
     // toolbar is next built.
     fileSetView.onSortToggled(button);
     Preferences.getInstance().setPreference( preferenceKey, button.isSelected() );
-    Preferences.getInstance().storeDeferred();
+    Preferences.getInstance().store();
   }
 
 

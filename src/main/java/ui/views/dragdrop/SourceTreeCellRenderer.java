@@ -264,7 +264,7 @@ class SourceTreeCellRenderer extends TreeCellRendererBase {
             if ( src.getFileType().isIp() && src.isComposite() ) {
                 Design container = src.getCompositeFile();
                 SourceFile topModule = ( null != container ) ? container.getTopModule() : null;
-                if ( ( topModule == null ) || ( ( topModule.getFileType().isBlockDesign() ) && ( topModule.getMode() == Design.OOC_MODE ) ) ) {
+                if ( ( topModule == null ) || ( ( topModule.getFileType().isBlockDesigns() ) && ( topModule.getMode() == Design.OOC_MODE ) ) ) {
                     icon = HIcon.createDoubleIcon( icon, HIcon.OOC.get10Icon() );
                 }
             }

@@ -57,7 +57,7 @@ class SourceTreeRow extends HTreeTableRow {
                 // NAME returns the row itself so the tree column can render it; PATH returns the
                 // OS-independent parent directory, or null when there is no design.
                 case NAME:               return this;                
-                case PATH:               return ( hasDesign() ) ? HFileUtils.getOSIndependentPath( new File( design.getFilePath() ).getParent() ) : null;                
+                case PATH:               return ( hasDesign() ) ? HFileUtils.getOSIndependentPath( new File( design.getFullPath() ).getParent() ) : null;                
             }
         }
         return null;

@@ -34,9 +34,9 @@ class TreeMouseHandler extends MouseAdapter {
         // when the PR flow is on and the view shows source order.
         if (SwingUtils.isDoubleClick(e) && !HSystem.isLabtoolsStandaloneMode()) {
             new ProjectSettingsAction(
-                    owner.viewContext.getActiveProjectTab()).execute(
+                    owner.projectTab.getActiveProjectTab()).execute(
                     ProjectSettings.isPRFlowEnabled()
-                            && owner.modelKind.isSourceOrder());
+                            && owner.viewMode.isFlat());
         }
     }
 

@@ -329,7 +329,7 @@ class TreeTransferHandler extends TransferHandler {
             Object dropUO = dropNode.getUserObject();
             if (dropUO instanceof SourceFile) {
                 targetItem = (SourceFile) dropUO;
-                targetCategory = targetItem.getDesignGroup();
+                targetCategory = targetItem.getFileSet();
             } else if (dropUO instanceof DesignGroup) {
                 targetCategory = (DesignGroup) dropUO; 
                 // Dropping on a group targets its first child, or null for an empty group.
@@ -356,12 +356,12 @@ class TreeTransferHandler extends TransferHandler {
                 if (uo instanceof SourceFile) {
                   // flat outline with first resolved source path
                   targetItem = (SourceFile) uo;
-                  targetCategory = targetItem.getDesignGroup();
+                  targetCategory = targetItem.getFileSet();
                 } else if ((uo instanceof SelectableGroup) && 
                 		         firstChild.getChildCount() > 0) {
                   // hier outline
                   targetItem = (SourceFile) ((DefaultMutableTreeNode) firstChild.getChildAt(0)).getUserObject();
-                  targetCategory = targetItem.getDesignGroup();
+                  targetCategory = targetItem.getFileSet();
                 } else {
                   return false;
                 }
@@ -473,7 +473,7 @@ class TreeTransferHandler extends TransferHandler {
             DesignGroup dragGroup = null;
             
             SourceFile sf = (SourceFile) ((DefaultMutableTreeNode) ((TreePath) (_draggedItems.iterator().next())).getLastPathComponent()).getUserObject();
-            dragGroup = sf.getDesignGroup();
+            dragGroup = sf.getFileSet();
                 
             // Folders accept files from local or remote groups, and only when the folder is local.
             if (_dropNode instanceof FolderNode) {
@@ -493,7 +493,7 @@ class TreeTransferHandler extends TransferHandler {
                 if (dropUO instanceof DesignGroup) {
                     dropGroup = (DesignGroup) dropUO;
                 } else {
-                    dropGroup = ((SourceFile) dropUO).getDesignGroup();
+                    dropGroup = ((SourceFile) dropUO).getFileSet();
                 }
                        
                 if (dropGroup == null || dragGroup == null) {

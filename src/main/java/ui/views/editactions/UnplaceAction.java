@@ -76,7 +76,7 @@ public class UnplaceAction extends FloorplanBaseCommand {
             }
         }
         // Resolve the selection to signals...
-        Collection signals = getFloorplan().getNetlist().getSignalResolver().resolveSignals(
+        Collection signals = getFloorplan().getNetlist().getSigTree().resolveSignals(
                 (Floorplan)getFloorplan(), sel.getSelectables());
         
         // We're just interested if there are any placed signals in the selection...
@@ -182,7 +182,7 @@ public class UnplaceAction extends FloorplanBaseCommand {
         boolean found = false;
         SelectionModel sel = viewContext.getSelection();
         // We're just interested if there are any placed signals in the selection...
-        Collection source = getFloorplan().getNetlist().getSignalResolver().resolveSignals(
+        Collection source = getFloorplan().getNetlist().getSigTree().resolveSignals(
                 (Floorplan)getFloorplan(), sel.getSelectables());
         // Filter out any unplaceable signals...
         ConstraintsHandler api = getFloorplan().getFloorplanApi();

@@ -21,7 +21,7 @@ class DocumentInspector implements CodeInspector {
 			
 			if(model != null)
 			{
-				model.setSource(editor2.resolveSource(editor2.getFile()));
+				model.setFile(editor2.resolveDesignFile(editor2.getFile()));
 				model.refresh();
 			}
 		}

@@ -55,7 +55,7 @@ class FindAction extends EditorAction
 
         // attach to find button and show the balloon tip, hidden again after the delay
         {
-            toolTip.showNear(file.getButton("Find"));
+            toolTip.showRelativeTo(file.getToolbarButton("Find"));
             // Alerts the user alongside the balloon so the refusal is noticed.
             PortingUtils.notifyUser();
             // The tip hides itself after 3000 ms, that is 3 seconds.

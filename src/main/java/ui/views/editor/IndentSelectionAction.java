@@ -30,7 +30,7 @@ class IndentSelectionAction extends EditorAction
 
         // Indent the selection when the preference allows it, otherwise
         // insert a tab character.
-        if (ui.frmwork.Preferences.isIndentSelectionEnabled())
+        if (ui.frmwork.Preferences.isAlwaysTabLineIfSelection())
         {
             // When tabs become spaces, a tab size below 1 would indent by nothing, so the indent
             // is skipped.

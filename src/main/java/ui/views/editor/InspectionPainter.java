@@ -232,14 +232,14 @@ extends CodeEditorPainter
 				// to a later marker.
 				continue;
 			}
-			else if (marker.getType() == 1 && Preferences.showWarningMarkers() && !error)
+			else if (marker.getType() == 1 && Preferences.isDisplaySyntaxWarnings() && !error)
 			{
 				_editor.getStyles().getStyle(12).
 					paintMarker(_styledG, markerStartX, markerEndX, y, _fm);
 				warning = true;
 				continue;
 			}
-			else if (marker.getType() == 3 && Preferences.showNoteMarkers() && !selection && !error && !warning)
+			else if (marker.getType() == 3 && Preferences.isDisplaySyntaxNotes() && !selection && !error && !warning)
 			{
 				SyntaxStyle style = _editor.getStyles().getStyle(EditorDefaultsProvider.NOTE_MARKER_STYLE_KEY);
 				if (style != null)

@@ -49,7 +49,7 @@ extends HSwingWorker
 
 		// With inspection disabled, the inspecting state is still set and then reset, but no
 		// inspector runs.
-		if (ui.frmwork.Preferences.isCodeInspectionEnabled())
+		if (ui.frmwork.Preferences.isEnableSyntaxChecking())
 		{
         timer.editor.writeAssistCopy();
         for(CodeInspector inspector : timer.editor.getCodeInspectors())

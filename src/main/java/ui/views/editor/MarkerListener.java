@@ -22,8 +22,8 @@ implements ui.data.parse.MessageListener
 	public void onParseEvent(ui.data.parse.DiagnosticMarker message)
 	{
 		if (editor.getAssistService() == null || message == null) return;
-		String designName = editor.getAssistService().getDesignName();
-		ui.data.design.DesignGroup grp = editor.getDesignGroup(editor.getFile());
+		String designName = editor.getAssistService().getCurrentFileName();
+		ui.data.design.DesignGroup grp = editor.resolveDesignFile(editor.getFile());
 		if (designName == null ||
 			grp == null) return;
 		// Messages for other designs are ignored, so one analyzer can feed several editors without
@@ -82,14 +82,14 @@ implements ui.data.parse.MessageListener
 
 		}
 		else if (msgTextType == messageTypes.getWarningType() &&
-			ui.frmwork.Preferences.showWarningMarkers())
+			ui.frmwork.Preferences.isDisplaySyntaxWarnings())
 		{
 			type = 1;
 			msgText += "Warning: ";
 
 		}
 		else if (msgTextType == messageTypes.getInfoType() &&
-			ui.frmwork.Preferences.showNoteMarkers())
+			ui.frmwork.Preferences.isDisplaySyntaxNotes())
 		{
 			type = 3;
 			msgText += "Note: ";

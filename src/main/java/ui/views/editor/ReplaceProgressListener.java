@@ -39,7 +39,7 @@ class ReplaceProgressListener implements FindAndReplaceListener {
 
         String message = "Replacing " + m_context.m_view.findCount 
                 + " of " + m_context.m_view.replaceCount + " occurrences";
-        m_context.m_taskDialog.getTaskStatus().setMessage(message);
+        m_context.m_taskDialog.getTaskStatus().changeStatus(message);
     }
 
     final ResultsTree m_context;

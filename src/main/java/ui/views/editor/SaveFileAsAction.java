@@ -122,13 +122,13 @@ class SaveFileAsAction extends EditorAction
 
         try
         {
-        	// Without a tab nothing is written. The stream passed to saveTo is opened here and is
+        	// Without a tab nothing is written. The stream passed to save is opened here and is
         	// never closed in this method.
         	final BaseTab currentTab = EditorInputHandler.getTabFromEvent(ev);
         	
         	if (currentTab == null) return;
         	
-            editorComponent.saveTo(new FileOutputStream(newFile.getAbsolutePath()));
+            editorComponent.save(new FileOutputStream(newFile.getAbsolutePath()));
             
             final Workspace2 currentWorkspace = currentTab.getWorkspace();
             if (currentWorkspace == null) return;
@@ -171,7 +171,7 @@ class SaveFileAsAction extends EditorAction
             }
                 
             if (parent != null)
-            	((SourceFile) parent).setFile(newFile);
+            	((SourceFile) parent).changeFile(newFile);
         }
         catch (IOException ex)
         {

@@ -23,7 +23,7 @@ class ScrollHighlightListener implements AdjustmentListener
 	@Override
 	public void adjustmentValueChanged(AdjustmentEvent e)
 		{
-		editor.updateAfterScroll();
+		editor.highlightOccurrences();
 
 		CodeEditorSearchBar searchBar = editor.searchBar;
 			{

@@ -278,12 +278,12 @@ public class SourceEditor extends CodeEditor2 {
                 HSystem.out(hierElement.getNetlistType().toString ());
             }
         }
-        if (selectionCells.getCount() != 0) {
+        if (selectionCells.size2() != 0) {
             String elementName = "Select ";
             // With several hits the label shows a count, such as "Select 3 cells"; with one it
             // names the item, such as "Select cell u0".
-            if (selectionCells.getCount() > 1) {
-                elementName = elementName + selectionCells.getCount() + " cells";
+            if (selectionCells.size2() > 1) {
+                elementName = elementName + selectionCells.size2() + " cells";
             }
             else {
                 elementName = elementName + "cell " + selectionCells.getFirst().getName();
@@ -291,10 +291,10 @@ public class SourceEditor extends CodeEditor2 {
             String toolTipElementName = "Select cells";
             menu.add(createSelectionMenuItem(elementName, selectionCells.iterator(),((PAResourceKeys)null).PACodeEditor_SELECT_CELLS));
         }
-        if (selectionNets.getCount() != 0) {
+        if (selectionNets.size2() != 0) {
             String elementName = "Select ";
-            if (selectionNets.getCount() > 1) {
-                elementName = elementName + selectionNets.getCount() + " nets";
+            if (selectionNets.size2() > 1) {
+                elementName = elementName + selectionNets.size2() + " nets";
             }
             else {
                 elementName = elementName + "net " + selectionNets.getFirst().getName();

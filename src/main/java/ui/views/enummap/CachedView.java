@@ -66,7 +66,7 @@ import ui.data.fed.proto.RouteBelRef;
 import ui.data.fed.proto.RouteData;
 import ui.data.fed.proto.SitePinResource;
 import ui.data.fed.proto.UnroutedLayer;
-import ui.data.netlist.Netlist;
+import ui.data.netlist.Net;
 import ui.data.physdb.NetProxy;
 import ui.data.physdb.RouteSolder;
 import ui.data.place.PlaceApi;
@@ -986,6 +986,18 @@ public final class CachedView {
 		return shapes.getRouteDataLines(fed);
 	}
 
+	/**
+	 * Draws a route built for the editor: its wire layers when drawWires is set, then its
+	 * abstract hops.
+	 */
+	public final void drawRouteData(Graphics2D g, RouteData route, boolean drawWires) {
+		getFedCache().clear();
+		if (drawWires) {
+			painter.drawRoute(g,route);
+		}
+		painter.drawRouteSegments(g,route,fedTab.showArcDirections);
+	}
+
 	public final void drawFedShape(Graphics2D g, RouteData fed) {
 		getFedCache().clear();
 		painter.drawRoute(g,fed);
@@ -1831,7 +1843,7 @@ public final class CachedView {
 	 */
 	public ArrayList getPointNodes(Point pt) {
 		ArrayList out = new ArrayList();
-		if (!graphicalView.fedSettings.pickEnabled) {
+		if (!graphicalView.designState.pickEnabled) {
 			return out;
 		}
 		if (!routeApi.hasRouteNear(graphicalView.getSlopRect(pt,4))) {
@@ -1860,7 +1872,7 @@ public final class CachedView {
 	}
 	public ArrayList getTileNodesAt(Tile tile, Point pt) {
 		ArrayList out = new ArrayList();
-		if (!graphicalView.fedSettings.pickEnabled) {
+		if (!graphicalView.designState.pickEnabled) {
 			return out;
 		}
 		if (!graphicalView.designState.routingEnabled) {
@@ -1898,10 +1910,10 @@ public final class CachedView {
 	 */
 	public final ArrayList getConnboxNodes(ConnectivityBox cb, Point pt) {
 		ArrayList out = new ArrayList();
-		if (!graphicalView.fedSettings.connboxPickEnabled) {
+		if (!graphicalView.designState.connboxPickEnabled) {
 			return out; 
 		}
-		if (!graphicalView.fedSettings.pickEnabled) {
+		if (!graphicalView.designState.pickEnabled) {
 			return out;
 		}
 		Tile tile = cb.getNode();
@@ -2286,7 +2298,7 @@ public final class CachedView {
 	 * 0 to 4. Line2D does not override equals, so the lookup works only because lp is one of these
 	 * same objects.
 	 */
-	public final Netlist getNetlistAt(RouteData route, Point pt) {
+	public final Net getNetlistAt(RouteData route, Point pt) {
 		HashMap map = new HashMap(route.getIoNetsCount()*3);
 		ArrayList list = new ArrayList(route.getIoNetsCount()*3);
 		for (FlylineResource branch:(List<FlylineResource>)route.getIoNetsList()) {
@@ -2302,7 +2314,7 @@ public final class CachedView {
 			Rectangle view = graphicalView.getSlopRect(pt,i);
 			Line2D lp = GeometryUtils.nearestLine(list,view,pt);
 			if (lp!=null) {
-				return new Netlist((Long)map.get(lp));
+				return new Net((Long)map.get(lp));
 			}	
 		}
 		return null;
@@ -2908,6 +2920,13 @@ public final class CachedView {
 			def.applyOverrides(xgd);
 		}
 	}	
+
+	/**
+	 * The view draws only once its XGD holds the macro table.
+	 */
+	public final boolean isReadyToDraw() {
+		return xgd!=null&&macrosLoaded;
+	}
 
 	public FedEditor getGraphicalView() {
 	    return graphicalView;

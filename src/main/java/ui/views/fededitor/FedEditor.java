@@ -136,8 +136,8 @@ public class FedEditor extends FloorplanView implements LayerListener
 		} 
 		else
 		{
-			designState.quasiFullViewVd = floorplanModel.isVisibleAndDamaged(m_viewableAndDamaged);
-			designState.tileSizeOfDot = floorplanModel.isTileSizeOfDot();
+			designState.quasiFullViewVd = floorplanModel.isGridRectEmpty(m_viewableAndDamaged);
+			designState.tileSizeOfDot = floorplanModel.isZoomedOut();
 		}
 
 		// Update the view parameters
@@ -307,7 +307,7 @@ public class FedEditor extends FloorplanView implements LayerListener
 	{
 		super.prepareFrame();
 
-		floorplanModel.resetFrame();
+		floorplanModel.clearFedCaches();
 		
 		// Pre-compute the highlighted nets only for large highlights or selections
 		highlightedNets = null;
@@ -342,7 +342,7 @@ public class FedEditor extends FloorplanView implements LayerListener
 			return;
 		}
 		
-		floorplanModel.bind(this); // Associate the frame
+		floorplanModel.setGraphicalView(this); // Associate the frame
 
 		if (m_isDrawWorld)
 		{
@@ -486,7 +486,7 @@ public class FedEditor extends FloorplanView implements LayerListener
 		}
 
 		Net hitNet = null;
-		hitNet = floorplanModel.findNet(routes, pt);
+		hitNet = floorplanModel.getNetlistAt(routes, pt);
 
 		if ((hitNet != null) && (colResult != null))
 		{
@@ -545,7 +545,7 @@ public class FedEditor extends FloorplanView implements LayerListener
 		{
 			return;
 		}
-		getFloorplanModel().updateSiteType(site, newSite);
+		getFloorplanModel().placeSite(site, newSite);
 	}
 
 
@@ -996,7 +996,7 @@ public class FedEditor extends FloorplanView implements LayerListener
 							routingMode);
 					// Stored by the mode the acquired view reports, not by the mode that was asked
 					// for.
-					if (floorplanModel.routingMode)
+					if (floorplanModel.auxiliaryMode)
 					{
 						cachedFloorplanB = floorplanModel;
 					} else
@@ -1306,7 +1306,7 @@ public class FedEditor extends FloorplanView implements LayerListener
 		// after disposal.
 		if (getFloorplanModel() != null)
 		{
-			getFloorplanModel().unbind(FedEditor.this);
+			getFloorplanModel().detachGraphicalView(FedEditor.this);
 			if (getFloorplanModel().xgd != null)
 			{
 				getFloorplanModel().xgd.reset();
@@ -1351,15 +1351,15 @@ public class FedEditor extends FloorplanView implements LayerListener
 
 		// A view already gone from the shared cache belongs to this editor alone and is cleaned up
 		// at once.
-		if (ViewCache.isAbsent(session.getKey(), cachedFloorplan.routingMode))
+		if (ViewCache.isAbsent(session.getKey(), cachedFloorplan.auxiliaryMode))
 		{
 			cachedFloorplan.cleanup();
 		} else
 		{
 			// Otherwise one reference is released, and the view is cleaned up only once the cache
 			// no longer holds it.
-			ViewCache.release(session.getKey(), cachedFloorplan.routingMode);
-			if (ViewCache.isAbsent(session.getKey(), cachedFloorplan.routingMode))
+			ViewCache.release(session.getKey(), cachedFloorplan.auxiliaryMode);
+			if (ViewCache.isAbsent(session.getKey(), cachedFloorplan.auxiliaryMode))
 			{
 				getFloorplan().releaseReferences(cachedFloorplan.getFloorplanRef());
 				cachedFloorplan.cleanup();
@@ -1393,7 +1393,7 @@ public class FedEditor extends FloorplanView implements LayerListener
 
 		toolbarHelper.applyPairPreferences();
 
-		getFloorplanModel().invalidateFrame();
+		getFloorplanModel().clearFedCaches();
 
 		repaintAll();
 
@@ -1424,7 +1424,7 @@ public class FedEditor extends FloorplanView implements LayerListener
 
 	private void refreshAfterSourcing(boolean fireRedraw)
 	{
-		getFloorplanModel().invalidateFrame();
+		getFloorplanModel().clearFedCaches();
 
 		if (fireRedraw)
 		{
@@ -1440,7 +1440,7 @@ public class FedEditor extends FloorplanView implements LayerListener
 
 	public void refreshCachedView()
 	{
-		floorplanModel.refreshCachedView();
+		floorplanModel.reloadDisplayMacros();
 	}
 
 	/**
@@ -1498,7 +1498,7 @@ public class FedEditor extends FloorplanView implements LayerListener
 
 	public final HashSet getHighlightedNets()
 	{
-		ArrayList selectedNets = floorplanModel.getSelectedNets();
+		ArrayList selectedNets = floorplanModel.getSelectedNodes();
 		if (selectedNets == null)
 			return null;
 
@@ -1588,7 +1588,7 @@ public class FedEditor extends FloorplanView implements LayerListener
 			{
 				if (!HSystem.isSourcingTclFileNonRegressionMode())
 				{
-					floorplanModel.refreshSelection();					
+					floorplanModel.reloadDisplayMacros();					
 				}				
 				if (!designState.routingMode)
 				{
@@ -1646,7 +1646,7 @@ public class FedEditor extends FloorplanView implements LayerListener
 	{
 		syncCachedView();
 
-		floorplanModel.refreshSelection();
+		floorplanModel.reloadDisplayMacros();
 	}
 
 	@Override
@@ -1682,14 +1682,14 @@ public class FedEditor extends FloorplanView implements LayerListener
       {
       	Site site = scan.nextLocFor(getDeviceInfo()).getSite();
 
-  	   if (!floorplanModel.isSiteUsable(site)) 
+  	   if (!floorplanModel.hasSiteMacro(site)) 
   	   {
   		   continue;
   	   }
 	  	   	   
   	   SiteType siteType = getPlaceApi().lookupSiteType(site); 
 		  
-   	   floorplanModel.bindSite(site, siteType);
+   	   floorplanModel.moveSite(site, siteType);
       }
 
       scan = new PlaceLocVector(
@@ -1699,14 +1699,14 @@ public class FedEditor extends FloorplanView implements LayerListener
       {
       	Site site =  scan.nextLocFor(getDeviceInfo()).getSite();
       	
-  	   if (!floorplanModel.isSiteUsable(site)) 
+  	   if (!floorplanModel.hasSiteMacro(site)) 
   	   {
   		   continue;
   	   }
 
         SiteType siteType = getPlaceApi().lookupSiteType(site);
 
-        floorplanModel.bindSite(site, siteType);
+        floorplanModel.moveSite(site, siteType);
       }
 	}  	 
 
@@ -1755,7 +1755,7 @@ public class FedEditor extends FloorplanView implements LayerListener
 	 */
 	public ArrayList getSelectedNets()
 	{
-		return floorplanModel.getSelectedNets();
+		return floorplanModel.getSelectedNodes();
 	}
 
 	public boolean syncCachedView()

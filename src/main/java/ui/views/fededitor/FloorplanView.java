@@ -1777,7 +1777,7 @@ public class FloorplanView extends AbstractGraphicalView
 
 		HierInstance inst = null;
 		Rectangle slopRect = getSlopRect(mousePos, 8);
-		ArrayList<HierInstance> overlaps = displayState.getPlacedInstancesIn(slopRect);
+		ArrayList<HierInstance> overlaps = displayState.getInstancesIn(slopRect);
 
 		if (!overlaps.isEmpty())
 		{
@@ -1825,7 +1825,7 @@ public class FloorplanView extends AbstractGraphicalView
 	{
 		// Instances are gathered as top instances in a set, so each appears once.
 		HashSet nets = new HashSet();
-		ArrayList<HierInstance> insts = displayState.getPlacedInstancesIn(rect);
+		ArrayList<HierInstance> insts = displayState.getInstancesIn(rect);
 				
 		if (!insts.isEmpty())
 		{
@@ -2535,7 +2535,7 @@ public class FloorplanView extends AbstractGraphicalView
 		Stroke savedStroke = g2d.getStroke();
 		g2d.setStroke(boldStroke);
 		g2d.setFont(hugeFont);
-		drawPhyBlockTree(g2d, floorplan.getPhyBlockTree(), 0);
+		drawPhyBlockTree(g2d, floorplan.getRootNode(), 0);
 		drawHighlightRect(g2d);
 		g2d.setStroke(savedStroke);
 	}
@@ -2579,7 +2579,7 @@ public class FloorplanView extends AbstractGraphicalView
 			{
 				PhyBlock pblock = (PhyBlock)obj;
 				FloorplanEvent primary = pblock.getPrimaryRegion();
-				Iterator it = pblock.rectIterator();
+				Iterator it = pblock.getRegionIterator();
 				
 				while (it.hasNext())
 				{
@@ -2689,7 +2689,7 @@ public class FloorplanView extends AbstractGraphicalView
 		if (!FedUtils.isVisible(RenderElement.ASSIGNED_INSTANCE))
 			return;
 		
-		drawAssignedInstanceTree(g2d, floorplan.getPhyBlockTree());
+		drawAssignedInstanceTree(g2d, floorplan.getRootNode());
 	}
 
 	private void drawAssignedInstanceTree(Graphics2D g2d, DefaultMutableTreeNode node)
@@ -2709,7 +2709,7 @@ public class FloorplanView extends AbstractGraphicalView
 				PhyBlock pblock = (PhyBlock)obj;
 				
 				// The root pblock's instances are not drawn.
-				if (!floorplan.getRootPhyBlock().equals(pblock))
+				if (!floorplan.getTopBlock().equals(pblock))
 				{
 					InstanceIter it = pblock.instanceIterator();
 					
@@ -2957,7 +2957,7 @@ public class FloorplanView extends AbstractGraphicalView
 	    	if (!GeometryUtils.intersects(displayState.getSiteBounds(s), m_viewableAndDamaged))
 	    		continue;
 	    	
-	    	Pair ips = floorplanApi.getPlacements(s);	    	
+	    	Pair ips = floorplanApi.partitionSiteInstances(s);	    	
 	    	SolApi api = floorplan.getSolApi();
 			ArrayList reservedPl = new ArrayList();
 	
@@ -3050,7 +3050,7 @@ public class FloorplanView extends AbstractGraphicalView
 		{
 			if (site.isIoSite())
 				GeometryUtils.grow(r, displayState.pixelUnit, !displayState.netView);
-			else if (!displayState.netView && site.isProhibited())
+			else if (!displayState.netView && floorplanApi.isProhibitSite(site))
 				GeometryUtils.grow(r, displayState.pixelUnit, false);						
 		}
 
@@ -3608,7 +3608,7 @@ public class FloorplanView extends AbstractGraphicalView
 		  
 		SelectionModel selection = floorplan.getSelection();
 		
-		int count = selection.getCount();
+		int count = selection.size2();
 
 		// Above 1000 selected objects, events are suspended for the length of the drawing loop.
 		if (count > 1000)
@@ -3963,7 +3963,7 @@ public class FloorplanView extends AbstractGraphicalView
 			g2d.setStroke(StrokeFactory.createScaledDashStroke(
 					(BasicStroke)saveStroke, getScaleFactor()));
 
-			Iterator it = pblock.rectIterator();
+			Iterator it = pblock.getRegionIterator();
 			
 			while (it.hasNext())
 			{
@@ -4007,7 +4007,7 @@ public class FloorplanView extends AbstractGraphicalView
 			if (!floorplanApi.isPlaced(hi) && mode != HighlightMode.METRIC &&
 					FedUtils.isVisible(RenderElement.ASSIGNED_INSTANCE))
 			{
-				PhyBlock block = floorplan.getPhyBlock(hi, false);
+				PhyBlock block = floorplan.getBlockForInstance(hi, false);
 				
 				if (block != null && block.hasAssignedBounds())
 				{
@@ -4334,7 +4334,7 @@ public class FloorplanView extends AbstractGraphicalView
 			if (!GeometryUtils.intersects(siteRect, m_viewableAndDamaged))
 				continue;
 			
-			ArrayList sitePlacements = floorplanApi.getInstances(site);
+			ArrayList sitePlacements = floorplanApi.getSiteInstances(site);
 			
 			if (sitePlacements.isEmpty())
 				continue;
@@ -4440,7 +4440,7 @@ public class FloorplanView extends AbstractGraphicalView
 			for (Iterator bit = floorplanApi.getBels(inst).iterator(); bit.hasNext();)
 			{
 				Bel bel = (Bel)bit.next();
-				Tile t = bel.getTile();					
+				Tile t = bel.getSiteDef();					
 				
 				if (t == null)
 					continue;
@@ -4476,7 +4476,7 @@ public class FloorplanView extends AbstractGraphicalView
 				if (selection.isSelectedItem(site))
 					continue;
 				
-				ArrayList sitePlacements = floorplanApi.getInstances(site);
+				ArrayList sitePlacements = floorplanApi.getSiteInstances(site);
 				
 				if (sitePlacements.isEmpty())
 					continue;
@@ -4584,7 +4584,7 @@ public class FloorplanView extends AbstractGraphicalView
 		
 		// For macros and non-empty groups, the i-th bel is paired with the i-th leaf. When leaves
 		// run out, the last leaf is reused.
-		if (inst.isMacro() || inst.isGroup() && inst.instanceIterator().hasNext())
+		if (inst.isPrimMacro() || inst.isGroup() && inst.instanceIterator().hasNext())
 			leafIt = getNetlist().getLeafIterator(inst);
 		
 		ArrayList lines = null;
@@ -4818,10 +4818,10 @@ public class FloorplanView extends AbstractGraphicalView
 	 */
 	private Rectangle toScreenRect(Rectangle2 rect2)
 	{
-		short x1 = rect2.getX1();
-		short y1 = rect2.getY1();
-		short x2 = rect2.getX2();
-		short y2 = rect2.getY2();
+		short x1 = rect2.getLowX();
+		short y1 = rect2.getLowY();
+		short x2 = rect2.getHighX();
+		short y2 = rect2.getHighY();
 
 		int sx1 = displayState.getColumnX(x1);
 		int sy1 = displayState.getRowY(y1);
@@ -5025,7 +5025,7 @@ public class FloorplanView extends AbstractGraphicalView
 	
 	public ArrayList getVisibleTileList()
 	{
-		return displayState.getTileList(m_viewableAndDamaged);
+		return displayState.getTilesIn(m_viewableAndDamaged);
 	}
 
 	public void selectSiteType(SiteType site)

@@ -782,7 +782,7 @@ public final class FedShapeBuilder {
 
 	public final Shape getBelShape(Bel b, boolean thorough) {
 		return getBelShapeById(
-				FedUtils.tileTag(b.getTile()),
+				FedUtils.tileTag(b.getSiteDef()),
 				view.getSiteIndex(b.getSite()),
 				FedUtils.belTag(b),
 				thorough
@@ -792,7 +792,7 @@ public final class FedShapeBuilder {
 	// only grabs the primary SiteTypeNet representing the bel
 	public final ArrayList getBelShapes(Bel bl) {		
 		return getBelShapesById(
-					FedUtils.tileTag(bl.getTile()),
+					FedUtils.tileTag(bl.getSiteDef()),
 					view.getSiteIndex(bl.getSite()), 
 					FedUtils.belTag(bl)
 					);
@@ -888,8 +888,8 @@ public final class FedShapeBuilder {
 
 	public final Shape getConnboxPortShape(ConnboxPort p, boolean finalize) {
 		return getConnboxPortShapeById(
-				FedUtils.tileTag(p.getTile()),
-				p.getConnbox().getId(),
+				FedUtils.tileTag(p.getNode()),
+				p.getBox().getId(),
 				p.getId(),
 				finalize
 				);
@@ -1974,7 +1974,7 @@ public final class FedShapeBuilder {
 	
 	public final Shape getBelShapeWithPins(Bel b, boolean finalize, boolean indep_nodes) {
 		
-		shape = getBelShapeById(FedUtils.tileTag(b.getTile()), view.getSiteIndex(b.getSite()), FedUtils.belTag(b), false);
+		shape = getBelShapeById(FedUtils.tileTag(b.getSiteDef()), view.getSiteIndex(b.getSite()), FedUtils.belTag(b), false);
 		
 		// Pins are added only for finalize, and with indep_nodes only when bel pins are shown.
 		if (shape != null && finalize && (!indep_nodes || view.fedTab.isPlaceLocPinVisible())) {
@@ -3279,7 +3279,7 @@ public final class FedShapeBuilder {
 	public final Shape getPipArcsShape(PipJunction pip) {
 		// Replaces the directions of any earlier route with this pip's arcs.
 		viewData.macroList.clear();
-		ArrayList arcs = pip.getArcs();
+		ArrayList arcs = pip.getNodes();
 		Path2D path = new Path2D.Double(Path2D.WIND_NON_ZERO, arcs.size());
 		for (Arc2 a : (ArrayList<Arc2>) arcs) {
 			shape = getArcShape(a, false);
@@ -3452,7 +3452,7 @@ public final class FedShapeBuilder {
 		}
 		case SITE_TYPE_NET: {
 			DeviceSiteTypeNet ds = (DeviceSiteTypeNet) item;
-			scratch.addEntry(FedUtils.tileTag(t = ds.getTile()), XgdType.XGD_TILE);
+			scratch.addEntry(FedUtils.tileTag(t = ds.getDevice()), XgdType.XGD_TILE);
 			scratch.addEntry(view.getSiteIndex(ds.getSite()), XgdType.XGD_SITE);
 			scratch.addSubTag(FedUtils.getSiteNetIndex(ds));
 			break;
@@ -3467,7 +3467,7 @@ public final class FedShapeBuilder {
 		case BEL:
 		case PLACE_LOC: {
 			Bel b = FedUtils.toBel(item);
-			scratch.addEntry(FedUtils.tileTag(t = b.getTile()), XgdType.XGD_TILE);
+			scratch.addEntry(FedUtils.tileTag(t = b.getSiteDef()), XgdType.XGD_TILE);
 			scratch.addEntry(view.getSiteIndex(b.getSite()), XgdType.XGD_SITE);
 			scratch.addEntry(FedUtils.belTag(b), XgdType.XGD_BEL);
 			break;
@@ -3551,10 +3551,10 @@ public final class FedShapeBuilder {
 	// Rectangle spanning the two extreme tiles of a route
 	private Rectangle getTileExtremaRect(TileExtrema te, boolean scale) {
 
-		int minColumn = te.getMinColumn();
-		int minRow = te.getMinRow();
-		int maxColumn = te.getMaxColumn();
-		int maxRow = te.getMaxRow();
+		int minColumn = te.getTopLeftColumn();
+		int minRow = te.getTopLeftRow();
+		int maxColumn = te.getBottomRightColumn();
+		int maxRow = te.getBottomRightRow();
 		int columns = view.getColumnCount();
 		int rows = view.getRowCount();
 

@@ -26,7 +26,7 @@ class LegalFileNameChooser extends OverwriteConfirmer {
 		File f = files[0];
 		if (f != null) {
 			StringBuffer sb = new StringBuffer();
-			if (!NameValidator.validate(f.getName(), sb)) {
+			if (!NameValidator.isValidName(f.getName(), sb)) {
 				MessageDialogs.showMessageDialog(parent, sb,
 						"Illegal File Name", JOptionPane.ERROR_MESSAGE);
 				return false;

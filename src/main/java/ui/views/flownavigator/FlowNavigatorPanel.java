@@ -214,7 +214,7 @@ class FlowNavigatorPanel extends AbstractSearchablePanel implements HTclEventLis
       contextMenu.add(menuItem);
     }
     menuItem = GuiUtils.createMenuItem(getCloseAction(stage), m_planAheadTab);
-    Collection<?> openTabs = m_planAheadTab.getStageGroup(stage).getOpenTabs();
+    Collection<?> openTabs = m_planAheadTab.getStageGroup(stage).getTabs();
     // When the stage group has more than one tab open, the item is renamed to the plain text
     // "Close".
     if (menuItem != null && openTabs != null && openTabs.size() > 1) {

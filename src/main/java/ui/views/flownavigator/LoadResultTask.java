@@ -48,7 +48,7 @@ class LoadResultTask extends DesignTask {
     // in runTask is removed, and messages shown, on every status.
     if (status == TaskStatus.DONE) {
       listener.view.getMainWindow().showObject(RenderElement.PLACED_INSTANCE);
-      listener.view.showStage(FlowStage.RESULTS_ANALYSIS);
+      listener.view.showTask(FlowStage.RESULTS_ANALYSIS);
     }
 
     removeMsgListener();

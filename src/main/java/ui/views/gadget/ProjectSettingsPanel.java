@@ -76,7 +76,7 @@ class ProjectSettingsPanel extends BaseGadgetPane implements HTclEventListener, 
     // This listener is keyed to the file set active at construction; handleTclEvent still checks
     // the event key against the project.
     broker.addListener(RDITclEventType.FILE_SET_OPTIONS_CHANGE,
-      project.getDesignMgr().getActiveFileSet(), this);
+      project.getDesignMgr().getDefaultSrcSet(), this);
     // A null key subscribes to these events regardless of source, so all file set changes and
     // project renames arrive here.
     broker.addListener(RDITclEventType.FILE_SET_CHANGE, null, this);
@@ -158,7 +158,7 @@ class ProjectSettingsPanel extends BaseGadgetPane implements HTclEventListener, 
       }
       final String projPartString = "Project part: ";
       buttonRow++;
-      Object partOrBoard = pbt.getProject().getSelectedPart();
+      Object partOrBoard = pbt.getProject().getBoardOrPart();
       String projPartVal;
       if (partOrBoard instanceof DeviceInfo2) {
         projPartVal = ((DeviceInfo2)partOrBoard).getName();
@@ -195,7 +195,7 @@ class ProjectSettingsPanel extends BaseGadgetPane implements HTclEventListener, 
         addSeparator(buttonInnerPanel, ++buttonRow);
       }
       buttonRow++;
-      String topMod = pbt.getProject().getDesignMgr().getActiveFileSet().getTopModuleName();
+      String topMod = pbt.getProject().getDesignMgr().getDefaultSrcSet().getTopModuleName();
       // An empty or invalid top module name is shown as "Not defined".
       if (!Strings.isValid(topMod)) {
         topMod = "Not defined";

@@ -57,14 +57,14 @@ public class ShowIONetsHandler extends FloorplanBaseCommand {
 
 	private void showIONets() {
 	    final Preferences preferences = Preferences.getInstance();
-	    final boolean placedPortSet = preferences.isShown(RenderElement.PLACED_PORT);
-	    final boolean ioNetSet = preferences.isShown(RenderElement.IO_NET);
+	    final boolean placedPortSet = preferences.isVisible(RenderElement.PLACED_PORT);
+	    final boolean ioNetSet = preferences.isVisible(RenderElement.IO_NET);
 	    
 	    // When IO Nets get selected, PLACED_PORT also needs to be set.
 	    if (!placedPortSet){
 	        // IO nets need placed ports shown, so those are switched on first and the settings
 	        // dialog refreshed to reflect the change.
-	        preferences.setShown(RenderElement.PLACED_PORT, true, true);
+	        preferences.setVisible(RenderElement.PLACED_PORT, true, true);
 	        if (HSystem.showMergedSettings()) {
 	            SettingsDialog.refresh();
 	        } else {
@@ -73,7 +73,7 @@ public class ShowIONetsHandler extends FloorplanBaseCommand {
 	    }
 
 	    // toggle IO Net
-	    preferences.setShown(RenderElement.IO_NET, !ioNetSet, true);
+	    preferences.setVisible(RenderElement.IO_NET, !ioNetSet, true);
 	    getFloorplan().redraw();
 
 	    // Refreshes whichever settings dialog is in use so it shows the new IO net state.

@@ -476,7 +476,7 @@ public class HardwareTreePanel extends SelectableTreeTableBase {
         }
 
         selectedNode = null;
-        getSelection().clearSelection(this);
+        getSelection().clearSelected(this);
     }
 
     /**
@@ -1183,7 +1183,7 @@ public class HardwareTreePanel extends SelectableTreeTableBase {
      * @param hv the hardware view
      */
     public void onSelectionChanged(final HardwareView hv) {
-        final Selectable selection = getSelection().getFirstSelected();
+        final Selectable selection = getSelection().getFirst();
 
         // visible rows are split into the selected object and all others
         final SioGtVector plotOthers = new SioGtVector();
@@ -1300,33 +1300,33 @@ public class HardwareTreePanel extends SelectableTreeTableBase {
                     continue; // next row
                 }
 
-                final ArrayList linkIdList = iSelObj.getLinkIds();
+                final ArrayList linkIdList = iSelObj.getPropertiesToRefresh();
 
                 // Polling starts only the first time a row's link id is added, so a row that stays
                 // visible across repeated calls is not registered again.
                 if (rowVis) {
                     if (!linkIdList.contains(linkID)) {
 
-                        iSelObj.addLinkId(linkID);
+                        iSelObj.addPropertyToRefresh(linkID);
                         // row becomes visible, start polling
                         lm.addSerialObject((SioParamObj) iSelObj);
                     }
                 } else {
                     if (linkIdList.contains(linkID)) {
-                        iSelObj.removeLinkId(linkID);
+                        iSelObj.removePropertyToRefresh(linkID);
                     }
 
                     // A row that has scrolled out of view keeps polling while its object is still
                     // the first selected one or is shown in the properties view, so those two
                     // places keep getting fresh values.
                     rowVis
-                            = (iSelObj.equals(this.m_selection.getFirstSelected()) || iSelObj.equals(this.view.getPropertiesView().getSelectable()));
+                            = (iSelObj.equals(this.m_selection.getFirst()) || iSelObj.equals(this.view.getPropertiesView().getSelectable()));
 
                     // in case autorefresh button is turned from on to off while
                     // table rows are still visible
                     if (!rowVis || !autoRefreshButton.isSelected()) {
 
-                        iSelObj.clearLinkIds();
+                        iSelObj.clearPropertiesToRefresh();
                         // row becomes invisible, stop polling
                         lm.removeSerialObject((SioParamObj) iSelObj);
                     }

@@ -132,7 +132,7 @@ class ProbeBitsDialog extends AbstractTablePanel implements PopupBounds {
 
     // owner.location is relative to this panel and is converted to screen coordinates only here.
     Point location2 = getLocationOnScreen();
-    selectPopup.showPopupAt(owner.location.x + location2.x, owner.location.y + location2.y);
+    selectPopup.showAt(owner.location.x + location2.x, owner.location.y + location2.y);
   }
 
   @Override

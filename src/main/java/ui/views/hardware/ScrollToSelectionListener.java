@@ -21,7 +21,7 @@ class ScrollToSelectionListener implements ActionListener {
 			return;
 		}
 		SelectionModel selection = view.context.getSelection();
-		if (selection.getCount() == 0) {
+		if (selection.size2() == 0) {
 			return;
 		}
 		// The cursor is tried first, then each selected item in order. The first one scrollTo

@@ -606,7 +606,7 @@ public class CellTreeGeometry {
     public Rectangle getObjectBounds(HierInstance inst) {
         // Only leaf instances whose flatness matches the netlist have bounds here.
         if (!inst.isLeaf()) return null;
-        if (inst.isFlat() != netlist.isFlat()) return null;
+        if (inst.isFlattened() != netlist.isFlat()) return null;
         HierarchyNode node = findNode(inst);
         return node == null ? null : fitWidth ? node.getVisualBounds() : node.getBounds();
     }

@@ -55,7 +55,7 @@ public class HierarchyNode {
 
     public boolean isBlackBox() {
         HierInstance inst = getInstance();
-        return inst != null && inst.isBlackBox();
+        return inst != null && inst.isHierBlackBox();
     }
 
     public boolean isNetlistNode() {

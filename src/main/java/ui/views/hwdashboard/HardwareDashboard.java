@@ -2748,7 +2748,7 @@ public class HardwareDashboard
     {
         // iterate through dashboards and return if any have an active waveform
         DashboardManager dm = (DashboardManager) ctx.getViewManager();
-        Collection dbs = dm.getDashboards();
+        Collection dbs = dm.getDashboardViews();
         HardwareDashboard db;
 
         for (Iterator it = dbs.iterator(); it.hasNext();)

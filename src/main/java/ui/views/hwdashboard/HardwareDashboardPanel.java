@@ -152,7 +152,7 @@ public class HardwareDashboardPanel extends HPanel
         path = tree.getTreePathFromNames(treeModel.getRootNode(), toks);
         if (path != null)
         {
-          tree.setRowChecked(true, tree.getRowForPath(path));
+          tree.setCheckedAtRow(true, tree.getRowForPath(path));
         }
       }      
     }
@@ -297,7 +297,7 @@ public class HardwareDashboardPanel extends HPanel
         BaseTreeNode core = (BaseTreeNode) cores.nextElement();
 
         // A checked leaf core is recorded at core level and its children are not examined.
-        if (core.isLeaf() && core.getCheckState().equals(TriState.True)) 
+        if (core.isLeaf() && core.getState().equals(TriState.True)) 
         {
           result.add(node + "/" + core);
           continue;
@@ -308,7 +308,7 @@ public class HardwareDashboardPanel extends HPanel
         {
           BaseTreeNode probe = (BaseTreeNode) probes.nextElement();
 
-          if (probe.getCheckState().equals(TriState.True)) 
+          if (probe.getState().equals(TriState.True)) 
           {
             result.add(node + "/" + core + "/" + probe);
           }
@@ -563,7 +563,7 @@ public class HardwareDashboardPanel extends HPanel
     }
     
     HashMap relocatable = new HashMap();
-    for(HardwareDashboard dash : (Collection<HardwareDashboard>)((DashboardManager)workspace.getDashboardManager()).getDashboards())
+    for(HardwareDashboard dash : (Collection<HardwareDashboard>)((DashboardManager)workspace.getDashboardManager()).getDashboardViews())
     {
       // This panel's own controller is skipped; only other dashboards count.
       if (dash.equals(controller))

@@ -44,7 +44,7 @@ public class WaveformSelectionTree extends CheckTree
      * Enabled checking selections.
      */
     @Override
-    public void onNodeSelected(boolean checked, int row)
+    public void setCheckedAtRow(boolean checked, int row)
     {
 
         // only controlled nodes allowed here
@@ -52,11 +52,11 @@ public class WaveformSelectionTree extends CheckTree
         {
             // Unchecking, or a panel with no controller, skips all duplicate checks and goes
             // straight to the default handling.
-            super.onNodeSelected(checked, row);
+            super.setCheckedAtRow(checked, row);
             return;
         }
 
-        final BaseTreeNode node = getNodeForRow(row);
+        final BaseTreeNode node = getNodeAtRow(row);
         String name = node.toString();
 
         // disallow duplicate waves (all types EXCEPT multiple waves of same
@@ -80,7 +80,7 @@ public class WaveformSelectionTree extends CheckTree
             }
 
             DashboardManager mgr = (DashboardManager) owner.workspace.getViewManager();
-            Collection<HardwareDashboard> dashboards = mgr.getDashboards();
+            Collection<HardwareDashboard> dashboards = mgr.getDashboardViews();
             for (HardwareDashboard board : dashboards)
             {
                 // The current dashboard is skipped so that only windows open elsewhere are
@@ -163,7 +163,7 @@ public class WaveformSelectionTree extends CheckTree
 
             // check each of these ILAs in the other dashboards
             DashboardManager mgr = (DashboardManager) owner.workspace.getViewManager();
-            Collection<HardwareDashboard> dashboards = mgr.getDashboards();
+            Collection<HardwareDashboard> dashboards = mgr.getDashboardViews();
             for (HardwareDashboard board : dashboards)
             {
 
@@ -291,7 +291,7 @@ public class WaveformSelectionTree extends CheckTree
 
         // Reached after any relocation, and also when there is no conflict, to perform the actual
         // check.
-        super.onNodeSelected(checked, row);
+        super.setCheckedAtRow(checked, row);
     }
 
     public void forceRedraw()

@@ -21,8 +21,8 @@ import ui.data.labtools.sysmon.LabConfig;
 import ui.data.labtools.virtualio.VioSelectable;
 import ui.utils.Strings;
 import ui.utils.swing.options.BaseTreeNode;
-import ui.utils.swing.tree.CheckProperty;
-import ui.utils.swing.tree.CheckStateChange;
+import ui.utils.swing.options.LayerEvent;
+import ui.utils.swing.options.LayerType;
 import ui.utils.swing.options.CheckTreeModel;
 
 /**
@@ -367,7 +367,7 @@ class WindowTree extends CheckTreeModel
                 BaseTreeNode child = (BaseTreeNode) enumn2.nextElement();
                 if (child.toString().equals(key))
                 {
-                    child.setViewable(enabled);
+                    child.setChecked(enabled);
                     return;
                 }
             }
@@ -383,11 +383,11 @@ class WindowTree extends CheckTreeModel
     public void setNodeVisible(BaseTreeNode child, boolean enabled)
     {
 
-        child.setViewable(enabled);
+        child.setChecked(enabled);
 
         // For the view check box checked, we need to send the notify to the tree
-        CheckStateChange change = new CheckStateChange(this, CheckProperty.Viewable, !enabled,
+        LayerEvent change = new LayerEvent(this, LayerType.Viewable, !enabled,
                 enabled, new HashSet<>());
-        fireCheckStateChange(change);
+        fireLayerStateChanged(change);
     }
 }

@@ -87,7 +87,7 @@ class CopySharedLogicDialog extends AbstractInfoDialog {
             boolean isExisting = false;
             while(iter.hasNext()) {
                 SourceFile nextFile = iter.nextSrcFile();
-                if (nextFile.getAttrs().contains(BuildStage.IPSHAREDLOGIC)) {
+                if (nextFile.getAttrs().isUsedIn(BuildStage.IPSHAREDLOGIC)) {
                     myFiles.pushBack(nextFile.getFullPath());
                     // A file is treated as existing when the target path joined by "/" to the
                     // file's toString() exists.

@@ -62,7 +62,7 @@ public class CopySharedLogicHandler extends ViewCommand {
         while(iter.hasNext()) {
             SourceFile file = iter.nextSrcFile();
             // One shared-logic file in the composite file is enough to enable the command.
-            if (file.getAttrs().contains(BuildStage.IPSHAREDLOGIC)) {
+            if (file.getAttrs().isUsedIn(BuildStage.IPSHAREDLOGIC)) {
                 return true;
             }
         }

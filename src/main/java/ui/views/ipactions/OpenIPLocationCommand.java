@@ -32,7 +32,7 @@ public class OpenIPLocationCommand extends TabCommand {
     
     // The last accepted location is the starting point, with the projects root used when none has
     // been saved yet.
-    String ipLocation = Preferences.getDefault().getPreference("DEFAULT_IP_LOCATION", PlanAhead.sharedInstance().getProjectsRoot());
+    String ipLocation = Preferences.getInstance().getPreference("DEFAULT_IP_LOCATION", PlanAhead.sharedInstance().getProjectsRoot());
     if(HSystem.showMergedSettings()) {
       ipLocation = ProjectSettingsPage.resolveDefaultDirectory(ipLocation);
     } else {
@@ -60,7 +60,7 @@ public class OpenIPLocationCommand extends TabCommand {
       }
     } 
     // Save this version of the location to preferences, as it was the last one acceptable
-    Preferences.getDefault().setPreference("DEFAULT_IP_LOCATION", ipPath);
+    Preferences.getInstance().setPreference("DEFAULT_IP_LOCATION", ipPath);
     PlanAhead app = PlanAhead.sharedInstance();
     app.getRecentIPMgr().addRecent(ipPath);
     //open a selected ip location as a project

@@ -58,7 +58,7 @@ public class OpenIpExampleHandler extends ViewCommand
         	{
         		
                 SourceFile srcFile = (SourceFile)selectable;
-                if (!srcFile.getFileType().isIpSource() ||
+                if (!srcFile.getFileType().isIp() ||
 					isLockedIp(srcFile) ||
 					isLockedInstance(srcFile) ||
 					isGeneratedIp(srcFile) ||
@@ -118,7 +118,7 @@ public class OpenIpExampleHandler extends ViewCommand
 
     private boolean isGeneratedIp(SourceFile srcFile)
     {
-    	if (!srcFile.getFileType().isIpSource())
+    	if (!srcFile.getFileType().isIp())
     	{
     		return false;
     	}
@@ -198,7 +198,7 @@ public class OpenIpExampleHandler extends ViewCommand
 			lic = m_project.getIpMgr().findInstance(srcFile);
 			if (lic != null)
             {
-                group = srcFile.getDesignGroup();
+                group = srcFile.getFileSet();
                 break;
             }
         }

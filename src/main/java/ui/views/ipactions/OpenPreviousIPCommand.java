@@ -26,7 +26,7 @@ public class OpenPreviousIPCommand extends TabCommand {
     // saved or listed in that case, and no message is shown.
     if (Strings.isValid(ipPath) && ProjectCommands.doesIpProjectExist(ipPath)) {
       // Save this version of the location to preferences, as it was the last one acceptable
-      Preferences.getDefault().setPreference("DEFAULT_IP_LOCATION", ipPath);
+      Preferences.getInstance().setPreference("DEFAULT_IP_LOCATION", ipPath);
       PlanAhead app = PlanAhead.sharedInstance();
       app.getRecentIPMgr().addRecent(ipPath);
 

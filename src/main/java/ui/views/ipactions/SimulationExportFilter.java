@@ -24,7 +24,7 @@ final class SimulationExportFilter implements Predicate
         if (!(selectable instanceof SourceFile))
             return false;
         SrcFileType fileType = ((SourceFile) selectable).getFileType();
-        return fileType.isBlockDesign() || fileType.isIpSource();
+        return fileType.isBlockDesigns() || fileType.isIp();
     }
 
     public boolean apply(Object input)

@@ -192,7 +192,7 @@ public class UpgradeIpCommand extends ViewCommand {
           // unlocked IPs not yet converted, and only when the project has not already enabled
           // containers.
           if (supportsCoreContainer()
-              && !ip.getIpInfo().isCoreContainer()
+              && !ip.getSrcFile().isCoreContainer()
               && !ip.isLocked()
               && !wp.getProject().getEnableCoreContainer()) {
             supportContainers = true;

@@ -61,7 +61,7 @@ public class CreateIpTask extends IpSetupTask {
     if (srcFile != null && srcFile.isEnabled()) {
       resultList.add(srcFile);
       if (!HSystem.isStartIPGuiMode()) {
-        DesignCommands.postGuiIPCreate(srcFile.getFilePath());
+        DesignCommands.postGuiIPCreate(srcFile.getFullPath());
       }
     }
 

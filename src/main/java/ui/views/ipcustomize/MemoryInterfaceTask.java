@@ -192,7 +192,7 @@ public class MemoryInterfaceTask  extends IpMigrationTask {
 
       generatedIp.setIpData(core.createIpData(false));
       setComponentParams(ipName, pendingFiles);
-      DesignCommands.postGuiIPCreate(srcFile.getFilePath());
+      DesignCommands.postGuiIPCreate(srcFile.getFullPath());
     }
 
     @Override

@@ -167,7 +167,7 @@ public class RecustomizeIpTask extends IpMigrationTask {
             pendingFiles);
       DesignCommands.postGuiIPCreate(coreGenInfo.getFilePath()); 
     }
-    SourceFile coreGenUI = m_project.getDesignMgr().getSourceSet()
+    SourceFile coreGenUI = m_project.getDesignMgr().getDefaultSrcSet()
         .findFile(new File(coreGenInfo.getFilePath()));
     // The file is only added when it is part of the project's source set.
     if (coreGenUI != null) {

@@ -28,7 +28,7 @@ public class AddBusInterfaceHandler extends ViewCommand {
 	 */
 	private IpPackagerView getBusEditor() {
 		// Null when there is no project tab; run then returns without showing a dialog.
-		return (projectTab == null) ? null : projectTab.getFileManager().findCurrentIpPackager();
+		return (projectTab == null) ? null : projectTab.getProjectWorkspace().findCurrentIpPackager();
 	}
 
 	/**

@@ -27,7 +27,7 @@ public class AddFileGroupHandler extends ViewCommand {
 	 */
 	private IpPackagerView getBusEditor() {
 		// Null when there is no project tab; run then returns without showing a dialog.
-		return (projectTab == null) ? null : projectTab.getFileManager().findCurrentIpPackager();
+		return (projectTab == null) ? null : projectTab.getProjectWorkspace().findCurrentIpPackager();
 	}
 
 	/**

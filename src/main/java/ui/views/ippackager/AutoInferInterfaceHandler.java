@@ -45,7 +45,7 @@ public class AutoInferInterfaceHandler extends ViewCommand {
 	 * @return a reference to the component editor view for this instance, or null if there is no project tab
 	 */
 	private IpPackagerView getBusEditor() {
-		return (projectTab == null) ? null : projectTab.getFileManager().findCurrentIpPackager();
+		return (projectTab == null) ? null : projectTab.getProjectWorkspace().findCurrentIpPackager();
 	}
 	
 	/**

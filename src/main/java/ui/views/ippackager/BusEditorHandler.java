@@ -134,7 +134,7 @@ public class BusEditorHandler extends ViewCommand {
 		// here.
 		if (!isFileOpened(busDef.getXmlFileName(), true)) {
 			BusInterface definition = new BusInterface(busDef, absDef);
-			projectTab.getFileManager().openInterfaceDefinition(definition);
+			projectTab.getProjectWorkspace().openInterfaceDefinition(definition);
 		}
 		// All pending inputs are cleared together only on this path.
 		coreDef = null;
@@ -191,7 +191,7 @@ public class BusEditorHandler extends ViewCommand {
 		boolean found = false;
 
 		// Views come from the active main window's active project tab.
-		FileManager fileManager = PlanAhead.sharedInstance().getActiveMainWindow().getActiveProjectTab().getFileManager();
+		FileManager fileManager = PlanAhead.sharedInstance().getActiveMainWindow().getActiveProjectTab().getProjectWorkspace();
 		for (Iterator iterator = fileManager.getAllViews().iterator(); iterator.hasNext();) {
 			BaseView view = (BaseView) iterator.next();
 			if (view == null || !(view instanceof InterfaceDefinitionView)) {

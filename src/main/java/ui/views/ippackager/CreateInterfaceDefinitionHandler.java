@@ -31,7 +31,7 @@ public class CreateInterfaceDefinitionHandler extends ViewCommand {
 		// Null when the dialog created nothing; then no editor opens.
 		BusInterface definition = dialog.getCreatedDefinition();
 		if (definition != null) {
-			projectTab.getFileManager().openInterfaceDefinition(definition);
+			projectTab.getProjectWorkspace().openInterfaceDefinition(definition);
 		}
 	}	
 	

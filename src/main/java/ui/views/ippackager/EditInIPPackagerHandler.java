@@ -49,7 +49,7 @@ public class EditInIPPackagerHandler extends ViewCommand {
 				else
 					source = ((DesignFileObject)cursor).getSourceFile(); 
 				// Source files count only when their file type is an IP file.
-				if (source != null && source.getFileType().isIpFile()) {
+				if (source != null && source.getFileType().isIp()) {
 					resultIp = projectTab.getProject().getIpMgr().getIpForSource(source);
 				}
 			}					

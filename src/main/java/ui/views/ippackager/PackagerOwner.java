@@ -171,7 +171,7 @@ public class PackagerOwner extends ViewCommand {
 			} else
 			if (fileSource != null) {
 				try {
-					projectTab.getFileManager().openIpPackager(fileSource);
+					projectTab.getProjectWorkspace().openIpPackager(fileSource);
 				} catch (Exception e) {
 					HSystem.debug(e);
 				} finally {

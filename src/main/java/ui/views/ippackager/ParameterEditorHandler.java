@@ -75,7 +75,7 @@ public class ParameterEditorHandler extends ViewCommand {
 			// setXmlPath.
 			xmlPath = null;
 		} else {
-			projectTab.getFileManager().openParameterDefinition(pendingItem);
+			projectTab.getProjectWorkspace().openParameterDefinition(pendingItem);
 			// Each pending item is used once; the editor opens for it and the field is cleared.
 			pendingItem = null;
 		}

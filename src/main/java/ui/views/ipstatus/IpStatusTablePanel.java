@@ -652,7 +652,7 @@ public class IpStatusTablePanel extends SelectableTreeTableBase {
             Selectable selectable = ((IpTreeTableRow) row).getSelectable();
             IPSummaryInst m = ((IpTreeTableRow) row).getIpSummaryInst();
 
-            if ((selectable instanceof SourceFile) && (((SourceFile) selectable).getFileType().isBlockDesign())
+            if ((selectable instanceof SourceFile) && (((SourceFile) selectable).getFileType().isBlockDesigns())
                     && (m != null && m.isScopedBdViewable())) {
 
                 OpenDesignAction ac = new OpenDesignAction(this, OPEN_BLOCK_DESIGN_TITLE, selectable);

@@ -21,7 +21,7 @@ public class DesignItemNode extends OptionsTreeNode {
    }
    public void setUsed (boolean show)
    {
-      Preferences.getInstance().setElementVisible(usage,show,false);
+      Preferences.getInstance().setVisible(usage,show,false);
    }
    public RenderElement getUsage ()
    {
@@ -29,6 +29,6 @@ public class DesignItemNode extends OptionsTreeNode {
    }
    public boolean isUsed ()
    {
-      return (Preferences.getInstance().isElementVisible(usage));
+      return (Preferences.getInstance().isVisible(usage));
    }
 }

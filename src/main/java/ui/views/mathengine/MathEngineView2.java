@@ -80,7 +80,7 @@ public class MathEngineView2 extends GraphicalView {
     public BasicStroke strokeThickest;
 
 	public MathEngineView2(BaseTab baseTab, MathEngineView3 folder, String xgdFile) {
-		super(baseTab, folder, folder.getResource());
+		super(baseTab, folder, folder.getViewType().getResource());
 		this.engineTab = folder;
 		String xgd = "parts/xilinx/common/cardano/" + xgdFile;
 		// The same relative path is passed to getRDIDataDir and then appended to the directory it

@@ -253,7 +253,7 @@ implements	Dismissable,
 		ResourceItem[] container = new ResourceItem[] {
 			ObjectType.NOC_COMPONENT, ObjectType.NOC_CHANNEL, ObjectType.NOC_PORT, ObjectType.NOC_TRAFFIC_INST, ObjectType.INSTANCE
 		};
-		ArrayList selected = m_baseTab.getSelection().getSelectedOfTypes(container);
+		ArrayList selected = m_baseTab.getSelection().findObjectsOfTypes(container);
 		Iterator it = selected.iterator();
 		while( it.hasNext() ) {
 			Selectable next = (Selectable)it.next();
@@ -360,7 +360,7 @@ implements	Dismissable,
 					}
 					else if (ent instanceof MeRoute) {
 						Collection b = ((MeRoute)ent).getStreams();
-						m_baseTab.getSelection().selectCollection( b, ev.getSource());
+						m_baseTab.getSelection().select( b.iterator(), ev.getSource());
 					}
 				}
 			}	break;

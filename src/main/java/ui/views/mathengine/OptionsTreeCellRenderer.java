@@ -11,16 +11,16 @@ class OptionsTreeCellRenderer extends CheckTreeCellRenderer {
    }
 
    @Override
-   public Icon getNodeIcon (
+   public Icon getFolderIcon (
       Object value, boolean leaf, boolean lead, int row) {
       // Every tree node must be an OptionsTreeNode, or this cast fails.
       Icon ic = ((OptionsTreeNode)value).getIcon();
-      return (ic != null) ? ic : super.getNodeIcon(value, leaf, lead, row);
+      return (ic != null) ? ic : super.getFolderIcon(value, leaf, lead, row);
    }
 
 
    @Override
-   public String getNodeText (
+   public String getLabel (
       Object value, boolean sel, boolean expanded, int row) {
       return ((OptionsTreeNode)value).getText();
    }

@@ -83,6 +83,15 @@ public abstract class MessageDialog extends PreferenceConfirmDialog implements C
     setUp(projectView, preferenceName, msgListener);
   }
   
+  /**
+   * For dialogs whose whole text comes from initErrorString: no accept text and no help resource.
+   */
+  public MessageDialog(Component owner, PlanAheadTab projectView, String preferenceName,
+                       MessageListener msgListener)
+  {
+    this(owner, "", projectView, preferenceName, msgListener, null);
+  }
+
   public MessageDialog(Dialog owner, String acceptButtonName, PlanAheadTab projectView,
                        String preferenceName,MessageListener msgListener, HResource helpResource)
   {

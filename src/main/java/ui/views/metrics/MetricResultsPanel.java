@@ -160,7 +160,7 @@ public class MetricResultsPanel extends BaseView implements ActionListener, HTcl
                 }
 
                 // data is not checked for null here, unlike in the 130 case.
-                resultsPanel.addMetricData(data);
+                resultsPanel.addMetric(data);
                 HTableUtils.ensureFullHeaderDisplay(resultsPanel);
                 refreshTabTitles();
                 tabs.setSelectedComponent(resultsPanel);
@@ -189,7 +189,7 @@ public class MetricResultsPanel extends BaseView implements ActionListener, HTcl
 
     private ResolutionView  addResolutionTab(final int resolution) {
         final ResolutionView  resultsPanel = new ResolutionView(view, resolution);
-        final ImageIcon gicon = resultsPanel.getResource().getSmallIcon();
+        final ImageIcon gicon = resultsPanel.getIcon().getSmallIcon();
         tabs.addTab(buildTabTitle(resultsPanel), null, resultsPanel);
         // The new tab is always the last one, so its index is the count minus one.
         tabs.setIconAt(tabs.getTabCount() - 1, gicon);
@@ -240,7 +240,7 @@ public class MetricResultsPanel extends BaseView implements ActionListener, HTcl
     }
 
     protected void setupTabbedPane(final TabbedPane tabbedPane) {
-        super.initTabbedPane(tabbedPane, view.getPlanAheadTab().getMainFrame().getDockingManager());
+        super.initTabbedPane(tabbedPane, view.getPlanAheadTab().getMainWindow().getDockingManager());
         tabbedPane.setCloseAction(new CloseTabAction(this));
     }
 
@@ -274,7 +274,7 @@ public class MetricResultsPanel extends BaseView implements ActionListener, HTcl
 
     private void clearResults() {
         for (DeviceViewBase deviceView : (Collection<DeviceViewBase>) view.getDeviceViews()) {
-            deviceView.clearMetrics();
+            deviceView.refreshAllMetrics();
         }
     }
 
@@ -283,7 +283,7 @@ public class MetricResultsPanel extends BaseView implements ActionListener, HTcl
      * the tab itself.
      */
     final void closeTab(final ResolutionView  comp){
-        for (Metric metric : (ArrayList<Metric>) comp.getMetrics()) {
+        for (Metric metric : (ArrayList<Metric>) comp.getMetricDefinitions()) {
             removeMetric(metric);
         }
 

@@ -39,7 +39,7 @@ class AutoScrollToSelectionAction extends AbstractAction {
    sel = owner.scrollToSelectedItem.isSelected ();
   if (!sel)
    return;
-  if (owner.m_selection.getCount() == 0)
+  if (owner.m_selection.size2() == 0)
    return;
   Selectable s = owner.m_selection.getFirst();
   // The first selected object is tried first; if the tree lacks it, the first item in the
@@ -47,7 +47,7 @@ class AutoScrollToSelectionAction extends AbstractAction {
   if (owner.treePanel.contains (s))
    owner.showSelectable (s);
   else { // loop through the whole selection and show the first item
-   Collection <Selectable> items = owner.m_selection.getObjects();
+   Collection <Selectable> items = owner.m_selection.getSelectedObjects();
    for (Selectable item : items) {
 	if (owner.treePanel.contains (item)) {
 	 owner.showSelectable (item);

@@ -26,7 +26,7 @@ public class ComponentTreeNode extends OptionTreeNode {
 
 	public void setShown(boolean shown) {
 		// Writes straight to preferences, so the change lasts beyond this dialog.
-		Preferences.getInstance().setElementShown(component, shown, false);		
+		Preferences.getInstance().setVisible(component, shown, false);		
 	}
 
 	public RenderElement getComponent() {
@@ -34,7 +34,7 @@ public class ComponentTreeNode extends OptionTreeNode {
 	}
 	
 	public boolean isShown() {
-		return Preferences.getInstance().isElementShown(component);
+		return Preferences.getInstance().isVisible(component);
 	}
 
 }

@@ -716,16 +716,16 @@ public class GraphCanvas extends AbstractGraphicalView
 						  .getFillColor(RenderElement.USED_NOC_SWITCH);
 		boolean flag1 = 
 			Preferences.getInstance()
-						  .isShown(RenderElement.PLACED_NOC_COMPONENT);
+						  .isVisible(RenderElement.PLACED_NOC_COMPONENT);
 		boolean flag2 = 
 			Preferences.getInstance()
-						  .isShown(RenderElement.PLACED_NOC_PORT);
+						  .isVisible(RenderElement.PLACED_NOC_PORT);
 		boolean flag3 = 
 			Preferences.getInstance()
-						  .isShown(RenderElement.OCCUPIED_NOC_CHANNEL);
+						  .isVisible(RenderElement.OCCUPIED_NOC_CHANNEL);
 		boolean flag5 = 
 			Preferences.getInstance()
-						  .isShown(RenderElement.USED_NOC_SWITCH);
+						  .isVisible(RenderElement.USED_NOC_SWITCH);
 		AlphaComposite alphaComposite3 = 
 			HColorUtils.createComposite(5);
 		// Translucent fill is used only above scale 0.15. At lower zoom the fill is opaque.
@@ -845,7 +845,7 @@ public class GraphCanvas extends AbstractGraphicalView
 						  .getFillColor(RenderElement.FIXED_NOC_COMPONENT);
 		boolean flag = 
 			Preferences.getInstance()
-						  .isShown(RenderElement.FIXED_NOC_COMPONENT);
+						  .isVisible(RenderElement.FIXED_NOC_COMPONENT);
 		if (!flag) {
 			return;	
 		}

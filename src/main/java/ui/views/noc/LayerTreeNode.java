@@ -18,8 +18,8 @@ public class LayerTreeNode extends OptionTreeNode {
 		this.layerDef = layerDef;
 		
 		Link link = this.layerDef.getLayerKey();
-		icon = IconUtils.createColorIcon(Preferences.getInstance().isLayerShown(link) ?
-				Preferences.getInstance().getLayerShownColor(link) : Preferences.getInstance().getLayerHiddenColor(link));
+		icon = IconUtils.createColorIcon(Preferences.getInstance().isDisplayed(link) ?
+				Preferences.getInstance().getFrameColor(link) : Preferences.getInstance().getLayerHiddenColor(link));
 	}
 
 	@Override

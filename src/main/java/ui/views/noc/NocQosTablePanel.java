@@ -134,7 +134,7 @@ public class NocQosTablePanel extends SelectableTreeTableBase {
     @Override
     protected void initPopup (JPopupMenu pmenu) {
         // The fix item is added only when a floorplan exists.
-        NocConnectionMenu cmenu = new NocConnectionMenu (view, view.getSelection ().getObjects ());
+        NocConnectionMenu cmenu = new NocConnectionMenu (view, view.getSelection ().getSelectedObjects ());
         pmenu.add (cmenu.createPropertiesItem ());
         if (view.getFloorplan () != null) {
             pmenu.addSeparator ();

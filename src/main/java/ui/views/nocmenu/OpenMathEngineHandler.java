@@ -31,9 +31,9 @@ public class OpenMathEngineHandler extends ViewCommand {
 	@Override
 	protected void run() {
 		// An open view is brought forward first; the dialog opens either way.
-		MathEngineView3 view = projectTab.getFileManager().getMathEngineView();
+		MathEngineView3 view = projectTab.getProjectWorkspace().getMathEngineView();
 		if (view != null) {
-			projectTab.getFileManager().showView(view);
+			projectTab.getProjectWorkspace().showView(view);
 		}
 		
 		new OpenMathEngineDialog(tab.getMainWindow()).showDialog();

@@ -71,7 +71,7 @@ public class DataPropertyAccessor implements PropertyEditor {
         TclAnyAccessor any = (TclAnyAccessor) forObject;
 
         // The status message is set before the attempt, so it shows even if setting fails.
-        CommandsProcessor.getTaskStatus().setMessage(new StringBuilder().
+        CommandsProcessor.getTaskStatus().changeStatus(new StringBuilder().
                 append("Setting ").
                 append(property).
                 append(" to ").

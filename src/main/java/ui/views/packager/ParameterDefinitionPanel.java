@@ -31,7 +31,7 @@ abstract class ParameterDefinitionPanel extends BaseTreeTable {
   // Constructor
   ParameterDefinitionPanel(ParameterDefinitionView view5) {
     // A single blank ParameterAbstraction is passed as the row prototype for the base table.
-    super(view5.viewContext, null, Arrays.asList(new ParameterAbstraction()), ParameterDefinitionView.DEFINITION_TYPES, PAResourceKey2.ParameterDefinitionView_PARAMETER_DEFINITION_CONTENT_FACET_TABLE);
+    super(view5.viewContext, null, Arrays.asList(new ParameterAbstraction()), ParameterDefinitionView.parameterFacets, PAResourceKey2.ParameterDefinitionView_PARAMETER_DEFINITION_CONTENT_FACET_TABLE);
     
     this.view5 = view5;
 

@@ -235,7 +235,7 @@ abstract class PortTableBase
     @Override
     protected void initPopup(JPopupMenu menu)
     {
-        final PortActions actions = new PortActions(this, view, m_selection.getObjects());
+        final PortActions actions = new PortActions(this, view, m_selection.getSelectedObjects());
         addMenuItem(menu, actions.getAddAction());
         addMenuItem(menu, actions.getRemoveAction());
         addMenuItem(menu, actions.getEditAction());
@@ -250,7 +250,7 @@ abstract class PortTableBase
      */
     public ToolBar createToolBar()
     {
-        final PortActions actions = new PortActions(this, view, m_selection.getObjects());
+        final PortActions actions = new PortActions(this, view, m_selection.getSelectedObjects());
         owner11.setToolBar(new ToolBar(ViewType.TIMING_RESULTS, view, SwingConstants.VERTICAL));
 
         AbstractSearchablePanel.createSearchButton(this, owner11.getToolbar(), this, "identification ports table");

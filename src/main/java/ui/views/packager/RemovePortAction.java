@@ -34,7 +34,7 @@ class RemovePortAction extends ActionBase
 		{
 			AbstractionDefinitionPort port = (AbstractionDefinitionPort)i;
 			// Deselect the port before removing it
-			owner.m_selection.deselect( (Selectable)i, owner.ownerTable  );
+			owner.m_selection.remove( (Selectable)i, owner.ownerTable  );
 			PackagerActions.checkTargetItem( owner.ownerTable.getDefinition().getAbstractionDefinition(), port.getName() );
 		}
 

@@ -16,9 +16,9 @@ import ui.resource.utils.HResourceUtils;
 class ToolbarFilterAction extends AbstractAction
 {
 	private String actionCommand;
-	final InterfaceBrowserView interfacesView;
+	final InterfacesView interfacesView;
 
-	public ToolbarFilterAction(InterfaceBrowserView interfacesView, String c)
+	public ToolbarFilterAction(InterfacesView interfacesView, String c)
 	{
 		this.interfacesView = interfacesView;
 		actionCommand = c;
@@ -57,7 +57,7 @@ class ToolbarFilterAction extends AbstractAction
 		// command then refreshes the toolbar.
 		if (e.getActionCommand().equals("groupInterfacesView"))
 		{
-			interfacesView.showGroupByMenu(interfacesView.m_toolBar);
+			interfacesView.showGroupByMenu(interfacesView.getToolbar());
 		}
 		interfacesView.updateToolbar();
 	}

@@ -7,7 +7,7 @@ import ui.data.ObjectKind;
 import ui.data.Selectable;
 import ui.data.coregen.FileGroup;
 import ui.data.coregen.File2;
-import ui.dlg.definition.create.AddFilesDialog;
+import ui.dlg.definition.create.AddIPFilesDialog;
 import ui.resource.PAResourceEtoH;
 import ui.views.ViewContext2;
 import ui.views.facet.action.ActionBase;
@@ -15,9 +15,9 @@ import ui.views.treetable.property.PortTreeRow;
 
 class AddFilesAction extends ActionBase {
 
-    final FileGroupPanel fileGroupPanel;
+    final FileGroupFacetTable fileGroupPanel;
 
-    AddFilesAction(FileGroupPanel table, ViewContext2 ctx) {
+    AddFilesAction(FileGroupFacetTable table, ViewContext2 ctx) {
         super("Add Files...", ctx, PAResourceEtoH.FileGroupFacetTable_ADD_FILES);
         this.fileGroupPanel = table;
     }
@@ -35,7 +35,7 @@ class AddFilesAction extends ActionBase {
             fg = ((File2) pRow.getSelectable()).getParentObj();
         }
         if (fg != null) {
-            AddFilesDialog dlg = new AddFilesDialog(fileGroupPanel.m_mainWindow, getView(), fg);
+            AddIPFilesDialog dlg = new AddIPFilesDialog(fileGroupPanel.view.getMainWindow(), getView(), fg);
             dlg.showDialog();
         }
 

@@ -15,9 +15,9 @@ import ui.views.treetable.property.PortTreeRow;
 
 class AddSubCoreReferenceAction extends ActionBase {
 
-    final FileGroupPanel fileGroupPanel;
+    final FileGroupFacetTable fileGroupPanel;
 
-    AddSubCoreReferenceAction(FileGroupPanel table, ViewContext2 ctx) {
+    AddSubCoreReferenceAction(FileGroupFacetTable table, ViewContext2 ctx) {
         super("Add Sub-Core Reference...", ctx, PAResourceEtoH.FileGroupFacetTable_ADD_SUB_CORE_REFERENCE);
         this.fileGroupPanel = table;
     }

@@ -19,9 +19,9 @@ import ui.views.treetable.property.PortTreeRow;
 
 class AddUrlAction extends ActionBase {
 
-    final FileGroupPanel fileGroupPanel;
+    final FileGroupFacetTable fileGroupPanel;
 
-    AddUrlAction(FileGroupPanel table, ViewContext2 ctx) {
+    AddUrlAction(FileGroupFacetTable table, ViewContext2 ctx) {
         super("Add URL", ctx, PAResourceEtoH.FileGroupFacetTable_ADD_URL);
         this.fileGroupPanel = table;
     }
@@ -29,7 +29,7 @@ class AddUrlAction extends ActionBase {
     @Override
     public void actionPerformed(ActionEvent evt) {
         Object r = MessageDialogs.showDialog(
-                fileGroupPanel.getTreeTable().owner,
+                fileGroupPanel.getOwner(),
                 "Enter a URL for a document to be added:",
                 PAResourceEtoH.FileGroupFacetTable_ENTER_URL_FOR_DOCUMENT_TOBE_ADDED,
                 "Add Documentation URL",
@@ -66,7 +66,7 @@ class AddUrlAction extends ActionBase {
                 } catch (MalformedURLException mux) {
                     MessageDialogs.showDialog(
                             (
-                            fileGroupPanel.getTreeTable().owner),
+                            fileGroupPanel.getOwner()),
                             "You have entered an invalid URL.\nURL must be complete (e.g. start with http://).",
                             "Invalid Document URL Entry",
                             1);

@@ -8,7 +8,7 @@ import ui.views.ViewContext2;
 /**
  * Contains the menu items for the address block parameter facet table
  */
-class AddressBlockHeaderPopup extends FacetPopupBase {
+class AddressBlockHeaderPopup extends AbstractMemoryMapFacetTable {
 
     /**
      * Table whose header access and selection panel this popup uses.
@@ -21,7 +21,7 @@ class AddressBlockHeaderPopup extends FacetPopupBase {
     }
 
     @Override
-    protected CoreAccess createActionSet() {
+    protected MemoryMapFacetTable createActionSet() {
         // Returns the table's existing header access rather than building a new one.
         return facetTable.header;
     }

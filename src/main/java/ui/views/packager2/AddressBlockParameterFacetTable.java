@@ -56,9 +56,9 @@ public abstract class AddressBlockParameterFacetTable extends BaseTreeTable {
      * Action set handed to the header popup through createActionSet, so popup actions act on this
      * table's parent block.
      */
-    final CoreAccess header;
+    final MemoryMapFacetTable header;
 
-    public AddressBlockParameterFacetTable(ViewContext2 view, IpPackagerView owner, CoreAccess header) {
+    public AddressBlockParameterFacetTable(ViewContext2 view, IpPackagerView owner, MemoryMapFacetTable header) {
         // The single blank AddressBlockParameter serves as the prototype row object for the base
         // table, not as a real parameter.
         super(view, owner, Arrays.asList(new AddressBlockParameter()), columns,

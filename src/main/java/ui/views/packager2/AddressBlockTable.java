@@ -144,13 +144,13 @@ public abstract class AddressBlockTable extends HierarchicalChildView {
         table.setDropMode(DropMode.ON);
         // register the clipboard actions under their names
         ActionMap actionMap = table.getActionMap();
-        Action cutAction = ClipboardUtils.getCutAction();
+        Action cutAction = ClipboardUtils.createCutAction();
         // Each action is keyed by its "Name" value, which is the key the table's key bindings look
         // it up by.
         actionMap.put(cutAction.getValue("Name"), cutAction);
-        Action copyAction = ClipboardUtils.getCopyAction();
+        Action copyAction = ClipboardUtils.createCopyAction();
         actionMap.put(copyAction.getValue("Name"), copyAction);
-        Action pasteAction = ClipboardUtils.getPasteAction();
+        Action pasteAction = ClipboardUtils.createPasteAction();
         actionMap.put(pasteAction.getValue("Name"), pasteAction);
     }
 
@@ -381,7 +381,7 @@ public abstract class AddressBlockTable extends HierarchicalChildView {
     protected void initPopup(JPopupMenu menu
     ) {
         // A throwaway panel is built only to borrow its button actions for the menu entries.
-        AbstractMemoryMapFacetTable temp = new InterfaceTablePanel(this, tab, application.getCurrentProject());
+        AbstractMemoryMapFacetTable temp = new InterfaceTablePanel(this, tab, selection.getSelectedObjects());
         addMenuItemIfVisible(menu, temp.getAddAddressBlockButton());
         addMenuItemIfVisible(menu, temp.getRemoveAddressBlockButton());
         menu.addSeparator();

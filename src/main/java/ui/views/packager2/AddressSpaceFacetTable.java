@@ -110,7 +110,7 @@ public class AddressSpaceFacetTable extends HierarchicalChildView {
     protected void initContent() {
         // Starts with an empty row list; populateRows fills it.
         tableModel = new AddressSpaceTreeModel(new ArrayList<>(), visibleColumns, this);
-        setModel(tableModel);
+        setTableModel(tableModel);
     }
 
     @Override
@@ -159,6 +159,17 @@ public class AddressSpaceFacetTable extends HierarchicalChildView {
         // Columns are sized after all rows exist so widths cover every space.
         sizeAllColumns();
         expandDefaultRows();
+    }
+
+    /**
+     * Expands every space row that has segments or parameters to show.
+     */
+    void expandDefaultRows() {
+        for (int i = 0; i < getTableSize(); i++) {
+            if (((AddressSpaceTreeModel) tableModel).isExpandable(i)) {
+                table.expandRow(i);
+            }
+        }
     }
 
     @Override

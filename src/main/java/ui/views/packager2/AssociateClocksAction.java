@@ -28,7 +28,7 @@ class AssociateClocksAction extends AbstractAction {
 
     @Override
     public void actionPerformed(ActionEvent ae) {
-        BusInterface busInterface = (BusInterface) owner.m_selection.getFirstSelected();
+        BusInterface busInterface = (BusInterface) owner.m_selection.getFirst();
         BusInterfaceVector busInterfaces = new BusInterfaceVector();
         // Only look for clock interfaces //
         IPServicesUtils.getClockInterfaces(owner.owner.getProject(), busInterfaces);
@@ -51,7 +51,7 @@ class AssociateClocksAction extends AbstractAction {
             paramName = "ASSOCIATED_RESET";
             // Only the first port map's logical port is used, so a reset interface with several
             // port maps matches by that one name.
-            name = busInterface.getAllPortMap().getPortMap().getLogicalPort().getName();
+            name = busInterface.getAllPortMap().createIterator().nextPortMap().getLogicalName();
         }
         for (BusInterface clockIntf : (Iterable<BusInterface>) busInterfaces) {
             BusParameter param = clockIntf.getBusParameter(paramName);
@@ -75,7 +75,7 @@ class AssociateClocksAction extends AbstractAction {
         String resetName = "";
         String busifName = "";
         if (owner.owner.isSignalGroup(busInterface)) {
-            resetName = busInterface.getAllPortMap().getPortMap().getLogicalPort().getName();
+            resetName = busInterface.getAllPortMap().createIterator().nextPortMap().getLogicalName();
         } else {
             busifName = busInterface.getName();
         }

@@ -423,7 +423,7 @@ public abstract class BaseTreeTable extends SelectableTreeTableBase
                         // deselect before cleaning model up
                         this.m_treeTable.getSelectionModel().clearSelection();
                         if (ev.getDataSelectable() != null)
-                            m_selection.deselect(ev.getDataSelectable(), this);
+                            m_selection.remove(ev.getDataSelectable(), this);
                         if (row != null) {
                             removeRow(row);
                             restoreExpandedState();
@@ -449,6 +449,6 @@ public abstract class BaseTreeTable extends SelectableTreeTableBase
 	}
 
 	MenuItem createContextMenuItem() {
-		return PopupMenuFactory.createMenuItem(view, this);
+		return PopupMenuFactory.createRefreshAction(view, this);
 	}
 }

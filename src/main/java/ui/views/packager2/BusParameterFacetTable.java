@@ -145,7 +145,7 @@ public class BusParameterFacetTable extends BaseTreeTable {
         m_toolBar.addSeparator();
         
         label = "Refresh Table";
-        m_toolBar.addButton(PopupMenuFactory.create(view, this), ResourceStrings.BusParameterFacetTable_REFRESH_TABLE);
+        m_toolBar.addButton(PopupMenuFactory.createUnnamedRefreshAction(view, this), ResourceStrings.BusParameterFacetTable_REFRESH_TABLE);
         
         m_toolBar.addSeparator();
         
@@ -259,8 +259,8 @@ public class BusParameterFacetTable extends BaseTreeTable {
 
     @Override
     protected void initPopup(JPopupMenu popup) {
-        CompatibleFamiliesListener statusActions = new CompatibleFamiliesListener(this, view, m_selection.getSelectedObjects());
-        addMenuItem(popup, statusActions.getOverrideAction());
+        BusParameterActionSet statusActions = new BusParameterActionSet(this, view, m_selection.getSelectedObjects());
+        addMenuItem(popup, statusActions.getAddParameterAction());
         Selectable s = m_selection.getSelected();
         // Editing the name is offered only when exactly one bus parameter is selected.
         if (m_selection.getSelectedObjects().size() == 1 && s instanceof BusParameter)
@@ -291,7 +291,7 @@ public class BusParameterFacetTable extends BaseTreeTable {
             return;
 
         BusParameter parameter = (BusParameter) selected;
-        new BusParameterNameDialog(this, "Edit Bus Parameter Name", parameter).showDialog();
+        new EditBusParameterNameDialog(this, "Edit Bus Parameter Name", parameter).showDialog();
     }
 
     @Override

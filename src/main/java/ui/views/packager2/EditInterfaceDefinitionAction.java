@@ -36,12 +36,12 @@ class EditInterfaceDefinitionAction extends ActionBase {
 
 		for (Iterator iter = busInterfaces.iterator(); iter.hasNext();) {
 			BusInterface busInterface = (BusInterface)iter.next();
-			Object busDefinitionId = busInterface.getLogicalInterface().getIdentifier();
+			Object busDefinitionId = busInterface.getBusDefinition().getVLNV();
 
 			// Every match opens, so several interfaces using the same definition give several
 			// editors.
 			if (busDefinitionId.equals(definition.getVLNV())) {
-				owner.wp.getFileManager().openInterfaceDefinition(busInterface);
+				owner.wp.getProjectWorkspace().openInterfaceDefinition(busInterface);
 			}
 		}
 	}

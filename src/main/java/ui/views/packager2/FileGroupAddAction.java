@@ -25,7 +25,7 @@ class FileGroupAddAction extends ActionBase {
 	private final FileGroupType sourceDefinition;
 	private FileGroup targetGroup;
 	
-	private FileGroupAddAction(FileGroupFacetMenu owner, ViewContext2 context, FileGroup targetGroup) {
+	FileGroupAddAction(FileGroupFacetMenu owner, ViewContext2 context, FileGroup targetGroup) {
 		super(Languages.getLanguageName(targetGroup), context, null);
 		this.owner = owner;
 
@@ -33,7 +33,7 @@ class FileGroupAddAction extends ActionBase {
 		sourceDefinition = null;
 	}
 
-	private FileGroupAddAction(FileGroupFacetMenu owner, ViewContext2 context, FileGroupType sourceDefinition) {
+	FileGroupAddAction(FileGroupFacetMenu owner, ViewContext2 context, FileGroupType sourceDefinition) {
 		super(Languages.getDisplayText(sourceDefinition), context, null);
 		this.owner = owner;
 		
@@ -49,7 +49,7 @@ class FileGroupAddAction extends ActionBase {
 		// A type-based action builds a new default group on every run, replacing any earlier
 		// target.
 		if (sourceDefinition != null) {
-			IPComponentDefinition project = owner.getFacetTable().packagerView.getCurrentIp();
+			IPComponentDefinition project = owner.getFacetTable().getOwner().getCurrentIp();
 			targetGroup = Languages.createDefaultFile(project, sourceDefinition);
 		}
 

@@ -2,7 +2,7 @@ package ui.views.packager2;
 
 import java.util.Collection;
 
-import ui.views.packager.PackagerActionSet;
+import ui.views.packager.IpPackagerView;
 
 /**
  * Popup menu for FileGroupFacetTable, giving FacetMenu the concrete table type.
@@ -12,7 +12,7 @@ class FileGroupFacetMenu extends FacetMenu {
     final FileGroupFacetTable table;
 
     FileGroupFacetMenu( FileGroupFacetTable table, 
-        PackagerActionSet owner, Collection selectedObjects 
+        IpPackagerView owner, Collection selectedObjects 
     ) {
         super(table, owner, selectedObjects);
         this.table = table;

@@ -184,8 +184,8 @@ public class FileGroupFacetTable
         m_toolBar.addSeparator();
 
         String tooltip = "Refresh";
-        m_toolBar.addActionButton(
-            PopupMenuFactory.createRefreshAction(view, this), 
+        m_toolBar.addButton(
+            PopupMenuFactory.createUnnamedRefreshAction(view, this), 
             PAResourceEtoH.FileGroupFacetTable_REFRESH
         );
 
@@ -388,6 +388,15 @@ public class FileGroupFacetTable
      * Finds a file's row only under the row named after its group's language; returns null if f is
      * null, the parent is missing or no child has the same name.
      */
+    /**
+     * The row selected in the tree table when it is a file, group or sub-core row, else null.
+     */
+    PortTreeRow getSelectedRow() {
+        int row = m_treeTable.getSelectedRow();
+        Object rowAt = (row < 0) ? null : m_treeTable.getRowAt(row);
+        return (rowAt instanceof PortTreeRow) ? (PortTreeRow) rowAt : null;
+    }
+
     PortTreeRow findFileRow( File2 f ) {
         PortTreeRow row = null;
         if (f == null) {
@@ -498,7 +507,7 @@ public class FileGroupFacetTable
         // Root handles are only shown in grouped mode.
         m_treeTable.setShowsRootHandles(!flatView);
         populateRows();
-        int columnIndex = ((PortTreeModel) m_treeTableModel).getColumnIndex(FileFacets.getFileGroupName());
+        int columnIndex = ((PortTreeModel) m_treeTableModel).findColumn(FileFacets.getFileGroupName());
         if (flatView) {
             TableColumnChooser.showColumn(m_treeTable, columnIndex, -1);
         }
@@ -542,7 +551,7 @@ public class FileGroupFacetTable
     @Override
     public void initPopup( JPopupMenu menu ) {
         FacetMenu fm = new FileGroupFacetMenu( this, 
-            owner, m_selection.getObjects()
+            owner, m_selection.getSelectedObjects()
         );
 
         addMenuItem(menu, fm.getOpenItem());
@@ -573,7 +582,7 @@ public class FileGroupFacetTable
 
     @Override
     protected void doubleClick() {
-        Selectable s = m_selection.getFirstObject();
+        Selectable s = m_selection.getFirst();
         if (s instanceof File2) {
             File2 file = (File2) s;
 
@@ -603,6 +612,20 @@ public class FileGroupFacetTable
                     actualFile);
             }
         }
+    }
+
+    /**
+     * Tells whether the transferred objects are all files that already belong to the target
+     * group, so that dropping them there only changes their order.
+     */
+    static boolean isReorderWithinGroup(Collection transferData, FileGroup targetGroup) {
+        for (Object item : transferData) {
+            if (!(item instanceof File2)
+                    || FileGroup.getCPtr(((File2) item).getParentObj()) != FileGroup.getCPtr(targetGroup)) {
+                return false;
+            }
+        }
+        return !transferData.isEmpty();
     }
 
     /**

@@ -65,6 +65,9 @@ public abstract class HierarchicalChildView extends AbstractSelectablePanel impl
     // the _list of table columns
     List visibleColumns;
 
+    // facets whose columns start hidden; loadColumns leaves none out of the visible list
+    final List hiddenColumns = new ArrayList();
+
     // the type of the object whose Facets are displayed as the columns of the table.
     final ObjectType dataType;
 
@@ -429,9 +432,44 @@ public abstract class HierarchicalChildView extends AbstractSelectablePanel impl
     abstract protected void initContent();
 
     /**
+     * Depth of nested suspendUpdates calls; row changes made meanwhile are announced once, when
+     * the last resumeUpdates call brings it back to zero.
+     */
+    private int updatesSuspended;
+
+    /**
+     * Hold back the table's change notifications while rows are rebuilt.
+     */
+    public void suspendUpdates()
+    {
+        updatesSuspended++;
+    }
+
+    /**
+     * End one suspendUpdates; the outermost one tells the table that its data changed.
+     */
+    public void resumeUpdates()
+    {
+        if (updatesSuspended > 0 && --updatesSuspended == 0 && tableModel != null)
+        {
+            tableModel.fireTableDataChanged();
+        }
+    }
+
+    /**
      * Populate the rows with new data.
      */
     public abstract void refreshRows();
+
+    /**
+     * Rebuild the rows, keeping the rows that were expanded expanded.
+     */
+    public void refreshAll()
+    {
+        saveExpandedRows();
+        refreshRows();
+        restoreExpandedRows();
+    }
 
     /**
      * Clears the table, cleaning up the table panels nested in its rows first, and the object map.

@@ -136,6 +136,18 @@ public class MetaTagTablePanel
     * Builds a key/value Pair per row; cells are converted with String.valueOf, so a null cell
     * becomes "null".
     */
+   /**
+    * Replaces the table's rows by the iterated tag pairs.
+    */
+   public void setTags( Iterator pairs )
+   {
+      MetaTagTableModel model = getTableModel();
+      model.clear();
+      while (pairs.hasNext())
+         model.addRow((Pair) pairs.next());
+   }
+
+
    ArrayList getPairs()
    {
       ArrayList result = new ArrayList();

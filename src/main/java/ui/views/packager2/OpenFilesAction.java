@@ -42,7 +42,7 @@ class OpenFilesAction extends ProjectAction {
 	public void actionPerformed(ActionEvent event) {
 		ViewContext2 context = this.getView();
 		// Assertions only run with -ea; without them a null context fails later at the first use.
-		assert(context != null && context.getFileManager() != null);
+		assert(context != null && context.getProjectWorkspace() != null);
 
 		SelectionModel selection = getSelection();
 
@@ -61,7 +61,7 @@ class OpenFilesAction extends ProjectAction {
 	@SuppressWarnings("unchecked")
 	private void openFiles(Collection files) {
 		ViewContext2 context = this.getView();
-		assert(context != null && context.getFileManager() != null);
+		assert(context != null && context.getProjectWorkspace() != null);
 
 		for (Iterator iter = files.iterator(); iter.hasNext();) {
 			Selectable selectable = (Selectable)iter.next();

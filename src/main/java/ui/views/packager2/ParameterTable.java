@@ -218,7 +218,7 @@ public class ParameterTable extends BaseTreeTable
     {
       return;
     }
-    editObject(m_selection.getFirstObject());
+    editObject(m_selection.getFirst());
   }
 
   @Override
@@ -289,7 +289,7 @@ public class ParameterTable extends BaseTreeTable
   @Override
   protected void initPopup(JPopupMenu popup)
   {
-    ParamFacetContext menu = new ParamFacetContext(this, getView(), m_selection.getObjects());
+    ParamFacetContext menu = new ParamFacetContext(this, getView(), m_selection.getSelectedObjects());
 
     popup.add(menu.getEditAction());
     popup.addSeparator();

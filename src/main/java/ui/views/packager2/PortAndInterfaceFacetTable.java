@@ -197,7 +197,7 @@ public class PortAndInterfaceFacetTable extends BaseTreeTable {
     protected void doubleClick() {
         /* ignore while a background task is running */
         if (view.checkBackgroundProgressBar()) { return; }
-        Selectable obj = m_selection.getFirstSelected();
+        Selectable obj = m_selection.getFirst();
         if (obj instanceof IPPort) {
             new EditPortDialog(owner, ((IPPort) obj)).showDialog();
         } else
@@ -289,7 +289,7 @@ public class PortAndInterfaceFacetTable extends BaseTreeTable {
             
             PortTreeRow row2 = (PortTreeRow) row;
             if (row2.getSelectable() != null && row2.getName().contentEquals(sel.getName())){
-                getSelection().newSelection(((Selectable)row2.getSelectable()));
+                getSelection().setSelection(((Selectable)row2.getSelectable()), this);
                 break;
             }
         }

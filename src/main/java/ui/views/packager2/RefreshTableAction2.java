@@ -26,9 +26,9 @@ class RefreshTableAction2 extends ActionBase {
             AddressSpaceFacetTable t = facet.getFacetTable();
             // Rebuilding the whole table is wrapped in begin/end update so listeners see one
             // change rather than one per row.
-            t.beginUpdate();
+            t.suspendUpdates();
             t.refreshRows();
-            t.endUpdate();
+            t.resumeUpdates();
         }
     }
 }

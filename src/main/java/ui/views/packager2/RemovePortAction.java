@@ -36,7 +36,7 @@ class RemovePortAction extends ActionBase {
         for (; pos < cnt - 1; ++pos) {
             IPPort port = ports.get(pos);
             PackagerActions.deleteComponentItem(getCurrentTarget(), port.getName());
-       		owner.m_selection.deselect(port, e.getSource());        	
+       		owner.m_selection.remove(port, e.getSource());        	
         }
         if (cnt > 1) {
         	// reload table only after all objects have been deleted
@@ -46,7 +46,7 @@ class RemovePortAction extends ActionBase {
         // the last port is deleted separately
         IPPort port = ports.get(pos);
         PackagerActions.deleteComponentItemWith(getCurrentTarget(), port.getName(), false);
-   		owner.m_selection.deselect(port, e.getSource());
+   		owner.m_selection.remove(port, e.getSource());
     }
 
 }

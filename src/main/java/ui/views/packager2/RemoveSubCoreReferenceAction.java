@@ -50,7 +50,7 @@ class RemoveSubCoreReferenceAction extends ActionBase {
 				// The "Sub-Core References" container node stands for every core listed under the
 				// selected row.
 				if (selectable.getName().equals("Sub-Core References")) {
-					for (Iterator iterator = owner.getSelectedRow().getChildren().iterator(); iterator.hasNext();) {
+					for (Iterator iterator = owner.getFacetTable().getSelectedRow().getChildren().iterator(); iterator.hasNext();) {
 						PortTreeRow coreRow = (PortTreeRow) iterator.next();
 						IpDataSummary core = (IpDataSummary) coreRow.getSelectable();
 						coreNames.add(core.getVlnv().getKey());
@@ -62,7 +62,7 @@ class RemoveSubCoreReferenceAction extends ActionBase {
 			}
 		}
 		
-		PortTreeRow removalRow = owner.getSelectedRow();
+		PortTreeRow removalRow = owner.getFacetTable().getSelectedRow();
 
 		// A row under a group row limits the removal to that one file group.
 		if (removalRow.getParent() != null && removalRow.getParent() instanceof PortTreeRow) {

@@ -29,7 +29,7 @@ class ColumnNameComboBox extends HComboBox {
 
     @SuppressWarnings("unchecked")
     private StringIterator getColumnNames(Floorplan floorplan) {
-        assert floorplan != null && floorplan.getDesignCloseFilter() != null && floorplan.getNetlist().getSignalResolver() != null;
-        return floorplan.getNetlist().getSignalResolver().getUserColNameIter(floorplan);
+        assert floorplan != null && floorplan.getDesignCloseFilter() != null && floorplan.getNetlist().getSigTree() != null;
+        return floorplan.getNetlist().getSigTree().getUserColNameIter(floorplan);
     }
 }

@@ -41,8 +41,8 @@ class ColumnValueField extends ResourceTextField {
      * then "A" show "A", but "A" and then "" show the marker.
      */
     public void showValueFor(Floorplan floorplan, String colName) {
-        assert floorplan != null && floorplan.getDesignCloseFilter() != null && floorplan.getNetlist().getSignalResolver() != null;
-        SignalResolver resolver = floorplan.getNetlist().getSignalResolver();
+        assert floorplan != null && floorplan.getDesignCloseFilter() != null && floorplan.getNetlist().getSigTree() != null;
+        SignalResolver resolver = floorplan.getNetlist().getSigTree();
         String colValue = null;
         List pins = UserColumnDialog.getSelectedPins(floorplan);
         if (!pins.isEmpty()) {

@@ -57,7 +57,7 @@ public class IOStdCellEditor extends DefaultCellEditor {
         Selectable object = panel.getObject(actualRow);
 
         final Floorplan floorplan = view.getFloorplan();
-        final SignalResolver resolver = floorplan.getNetlist().getSignalResolver();
+        final SignalResolver resolver = floorplan.getNetlist().getSigTree();
         List list = null;
 
         if (object instanceof PackagePin) {

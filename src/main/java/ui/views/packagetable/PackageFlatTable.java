@@ -308,7 +308,7 @@ class PackageFlatTable extends ExtendedTable {
             if (value == Boolean.TRUE) {
                 // Only a true value triggers the check; clearing the prohibit flag never unplaces
                 // anything.
-                Collection refs = fp.getNetlist().getSignalResolver().getPlacedPorts(fp, pinOrSig);
+                Collection refs = fp.getNetlist().getSigTree().getPlacedPorts(fp, pinOrSig);
 
                 if (!refs.isEmpty()) {
                     // anticipate exception due to prohibiting an already placed signal.

@@ -172,7 +172,7 @@ public class PackagePinsView extends BaseView implements ActionListener, HTclEve
   public void placeFreeDevices() {
     Floorplan floorplan = designView.getFloorplan();
     ArrayList<Site> openSites = new ArrayList<>();
-    SignalResolver signalresolver = floorplan.getNetlist().getSignalResolver();
+    SignalResolver signalresolver = floorplan.getNetlist().getSigTree();
     // A pin is skipped when it has no valid CONFIG value or is fixed by the netlist. Only pins the
     // resolver reports as available add their site.
     for (PackagePin pin : floorplan.getDevicePackage().getPinMap().keySet()) {
@@ -445,7 +445,7 @@ public class PackagePinsView extends BaseView implements ActionListener, HTclEve
    */
   public void drop(Selectable target, Collection collection) {
     Floorplan floorplan = designView.getFloorplan();
-    SignalResolver signalResolver = floorplan.getNetlist().getSignalResolver();
+    SignalResolver signalResolver = floorplan.getNetlist().getSigTree();
     Collection terminals = signalResolver.getTerminals(floorplan, (Object) collection);
     Collection pins = floorplan.getPackagePins(target);
     StringBuilder messages = new StringBuilder();
@@ -472,7 +472,7 @@ public class PackagePinsView extends BaseView implements ActionListener, HTclEve
   public Collection getDropSource(Selectable target) {
     Floorplan floorplan = designView.getFloorplan();
 
-    SignalResolver signalResolver = floorplan.getNetlist().getSignalResolver();
+    SignalResolver signalResolver = floorplan.getNetlist().getSigTree();
     Collection terminals = signalResolver.getTerminals(floorplan, (Object) floorplan.getSelection().getSelectables());
     Collection pins = floorplan.getPackagePins(target);
 

@@ -160,7 +160,7 @@ public class PackageTableModel extends AbstractTableModel
         // add the extra columns in place of USER_DEF_COL
         int colOrig = Arrays.asList(PackageColumn.values())
                 .indexOf(PackageColumn.USER_DEF_COL);
-        StringIterator names = floorplan.getNetlist().getSignalResolver().getUserColNameIter(floorplan);
+        StringIterator names = floorplan.getNetlist().getSigTree().getUserColNameIter(floorplan);
         while (names.hasNext())
         {
             String colName = names.next();
@@ -283,7 +283,7 @@ public class PackageTableModel extends AbstractTableModel
         // the Ports column gets its own special shortcut
         if (packageColumn == PackageColumn.PORTS_COL)
         {
-            return floorplan.getNetlist().getSignalResolver().isPortEditable(floorplan, pin);            
+            return floorplan.getNetlist().getSigTree().isPortEditable(floorplan, pin);            
         }
 
         // only I/O standard, direction and prohibit cells may be edited
@@ -292,11 +292,11 @@ public class PackageTableModel extends AbstractTableModel
                 packageColumn == PackageColumn.PROHIBIT_COL)
         {
             // A read-only pin blocks all three of I/O Std, Dir and Prohibit.
-            if (PackagePin.isReadOnly(floorplan, pin))
+            if (PackagePin.hasReadOnlyPin(floorplan, pin))
             {
                 return false;
             }
-            SignalResolver signalResolver = floorplan.getNetlist().getSignalResolver();
+            SignalResolver signalResolver = floorplan.getNetlist().getSigTree();
             if (packageColumn == PackageColumn.IO_STD_COL &&
                     !signalResolver.isIoStandardEditable(
                     floorplan, signalResolver.getPortName(floorplan, pin)))
@@ -331,7 +331,7 @@ public class PackageTableModel extends AbstractTableModel
     {
         Floorplan floorplan = view.getFloorplan();
         SignalResolver signalResolver =
-                floorplan.getNetlist().getSignalResolver();
+                floorplan.getNetlist().getSigTree();
         DevicePackage devicePackage = floorplan.getDevicePackage();
         PackagePin pin = getPin(row);
         // Resolved once per call and shared by the Ports, I/O Std and Dir cases. A null result
@@ -398,7 +398,7 @@ public class PackageTableModel extends AbstractTableModel
         case BUFIO2_REGION_COL  :
             return pin.getBufio2Region();
         case TYPE:
-            return pin.getType();
+            return pin.getPinType();
         case DIFF_PAIR:
             return pin.getDiffPairString();
         case CLOCK_COL    :
@@ -479,7 +479,7 @@ public class PackageTableModel extends AbstractTableModel
             String ioStdName = value != null ? value.toString() : null;
             (new PortCommands()).setPortProperty(
                     floorplan, "iostandard", ioStdName,
-                    floorplan.getNetlist().getSignalResolver().getPortName(
+                    floorplan.getNetlist().getSigTree().getPortName(
                     floorplan, pin));
         }
 

@@ -102,7 +102,7 @@ public class PackageTreeModel extends HTreeTableModel {
         int ii = Arrays.asList(PackageTreeColumn.values()).indexOf(PackageTreeColumn.USER_DEF_COL);
         // Every user-defined column maps to the USER_DEF_COL ordinal; its name in brackets is what
         // tells one user column from another.
-        StringIterator names = fp.getNetlist().getSignalResolver().getUserColNameIter(fp);
+        StringIterator names = fp.getNetlist().getSigTree().getUserColNameIter(fp);
         
         while (names.hasNext()) {
             // add user-defined columns to the end of the static columns
@@ -169,7 +169,7 @@ public class PackageTreeModel extends HTreeTableModel {
             name = name.substring(1,name.length()-1);
 
             final Floorplan fp = owner.getFloorplan();
-            final SignalResolver resolver = fp.getNetlist().getSignalResolver();
+            final SignalResolver resolver = fp.getNetlist().getSigTree();
             final PackageTreeRow pin = (PackageTreeRow) getRowAt(row);
             List ports = new ArrayList();
 

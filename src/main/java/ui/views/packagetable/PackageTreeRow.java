@@ -108,7 +108,7 @@ public class PackageTreeRow extends HTreeTableRow {
         // A set, because several selected pins can connect to the same signal and each signal must
         // be listed only once.
         HashSet results = new HashSet();
-        SignalResolver resolver = fp.getNetlist().getSignalResolver();
+        SignalResolver resolver = fp.getNetlist().getSigTree();
         for (PackagePin pin : (List<PackagePin>)getSelectedPins()) {
             for (SignalIterator it = resolver.getConnectedSignals(fp, pin).signalIterator(); it.hasNext(); ) {
                 Signal signal = it.nextSignal();
@@ -137,7 +137,7 @@ public class PackageTreeRow extends HTreeTableRow {
         if (view.getProject().isIoStandardLocked() && column == PackageTreeColumn.IO_STD_COL) return false;
 
         Floorplan fp = view.getFloorplan();
-        SignalResolver resolver = fp.getNetlist().getSignalResolver();
+        SignalResolver resolver = fp.getNetlist().getSigTree();
         // A pin's port cell is editable only if the resolver allows it; bank and folder rows fall
         // through to the checks below.
         if (column == PackageTreeColumn.PORTS_COL) {
@@ -152,9 +152,9 @@ public class PackageTreeRow extends HTreeTableRow {
         // Prohibit is editable if at least one selected pin has a site the floorplan can prohibit;
         // an empty selection falls through and ends up false.
         if (column == PackageTreeColumn.PROHIBIT_COL && !pins.isEmpty()) {
-            ui.data.floorplan.Floorplan fledPlan = fp.getFloorplanApi();
+            ui.data.floorplan.ConstraintsHandler fledPlan = fp.getFloorplanApi();
             for (PackagePin pin : (List<PackagePin>)pins) {
-                if (pin.getSite() != null && fledPlan.isProhibitable(pin.getSite()))
+                if (pin.getSite() != null && fledPlan.canProhibitSite(pin.getSite()))
                     return true;
             }
             return false;
@@ -196,7 +196,7 @@ public class PackageTreeRow extends HTreeTableRow {
             return this;
         }
         Floorplan fp = view.getFloorplan();
-        SignalResolver resolver = fp.getNetlist().getSignalResolver();
+        SignalResolver resolver = fp.getNetlist().getSigTree();
         DevicePackage devicePackage = fp.getDevicePackage();
         // These columns are looked up for any target type, including banks and byte groups; the
         // other columns below have values only for pin rows.

@@ -30,7 +30,7 @@ public class PlacementUtils { // Common code (static functions) for reuse
      * @return the resolved signal, or null when nothing is to be placed
      */
     static Object placeSignal(Component parent, Floorplan floorplan, Object sig, Object pin) {
-        SignalResolver resolver = floorplan.getNetlist().getSignalResolver();
+        SignalResolver resolver = floorplan.getNetlist().getSigTree();
         if (sig instanceof String) {
             // Any choice containing "unplace", in any case, such as the editors' "<Unplace>"
             // entry, means clear the target.

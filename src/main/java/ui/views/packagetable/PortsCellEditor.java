@@ -66,7 +66,7 @@ public class PortsCellEditor extends DefaultCellEditor {
     @SuppressWarnings("unchecked")
     private ComboBoxModel createChoiceModel(Selectable selObject) {
         Floorplan floorplan = view.getFloorplan();
-        SignalResolver resolver = floorplan.getNetlist().getSignalResolver();
+        SignalResolver resolver = floorplan.getNetlist().getSigTree();
         List list = null;
 
         if (selObject instanceof PackagePin) {

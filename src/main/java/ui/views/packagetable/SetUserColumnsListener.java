@@ -25,7 +25,7 @@ class SetUserColumnsListener implements ActionListener {
     UserColumnDialog ucd = new UserColumnDialog(designView);
     ucd.showDialog();
     if (ucd.isOK())
-      UserColumnDialog.setUserColumnValue(designView.getFloorplan(), ucd.getColumnName(),
+      UserColumnDialog.setUserColumnValue(designView.getFloorplan(), ucd.getSelectedColumnName(),
           ucd.getValue());
   }
 }

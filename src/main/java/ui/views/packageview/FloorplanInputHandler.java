@@ -425,8 +425,8 @@ public class FloorplanInputHandler extends ViewInteractionTool {
         floorplanView.dragEnd = floorplanView.getLogPoint(dropLocation.x, dropLocation.y);
         // dragStart stays null until a hover sets it, so the first hover is always processed.
         floorplanView.dragStart = null;
-        SignalResolver resolver = floorplanView.getFloorplan().getNetlist().getSignalResolver();
-        Collection selectedObjects = floorplanView.getFloorplan().getSelection().getObjects();
+        SignalResolver resolver = floorplanView.getFloorplan().getNetlist().getSigTree();
+        Collection selectedObjects = floorplanView.getFloorplan().getSelection().getSelectedObjects();
         List rootNets = resolver.findRootNets((Floorplan) floorplanView.getFloorplan(), (Object) selectedObjects);
 
         // Copies the root nets of the current selection so later edits to the list do not touch

@@ -29,26 +29,26 @@ class ItemStyle {
 
     public Paint getPaint() {
         // With an item, the theme value wins even if a paint was stored locally.
-        return item != null ? PackageView3.theme.getPaint(item) : paint;
+        return item != null ? PackageView3.theme.getColor(item) : paint;
     }
 
     public void setPaint(Paint paint) {
         // Only plain Colors go to the theme; gradients or textures stay local and are then hidden
         // by getPaint while item is set.
         if (item != null && paint instanceof Color) {
-            PackageView3.theme.setPaint(item, (Color) paint);
+            PackageView3.theme.setColor(item, (Color) paint);
         } else {
             this.paint = paint;
         }
     }
 
     public Paint getFillPaint() {
-        return item != null ? PackageView3.theme.getFillPaint(item) : fillPaint;
+        return item != null ? PackageView3.theme.getFillColor(item) : fillPaint;
     }
 
     public void setFillPaint(Paint fillPaint) {
         if (item != null && fillPaint instanceof Color) {
-            PackageView3.theme.setFillPaint(item, (Color) fillPaint);
+            PackageView3.theme.setColor(item, (Color) fillPaint);
         } else {
             this.fillPaint = fillPaint;
         }

@@ -251,7 +251,7 @@ public class PackageView2 extends AbstractGraphicalView {
 			return "Error - no locs to place!";
 		// Several ports that do not form one bus are reported as a count of assigned sites rather
 		// than by name.
-		if (size != 1 && !SignalMover.isSingleBus(owner.floorplan.getNetlist().getSignalResolver(), pinSet)) {
+		if (size != 1 && !SignalMover.isSingleBus(owner.floorplan.getNetlist().getSigTree(), pinSet)) {
 			int count = 0;
 			PlaceLocIterator i = deviceSet.createIterator5();
 			while (i.hasNext()) {
@@ -582,7 +582,7 @@ public class PackageView2 extends AbstractGraphicalView {
         	return false;
         boolean result = false;
 
-		statusText = SignalMover.getPlacingStatus(owner.floorplan.getNetlist().getSignalResolver(), placingSites);
+		statusText = SignalMover.getPlacingStatus(owner.floorplan.getNetlist().getSigTree(), placingSites);
 		if (getMode() == SEQUENTIAL_PLACE_PORTS_MODE)
 			statusText += owner.modeContext.getSignalSearchStatus();
 
@@ -708,7 +708,7 @@ public class PackageView2 extends AbstractGraphicalView {
 		while (j.hasNext()) {
 			TerminalObject term = i.nextTerminal();
 			Bel2 bel = j.nextLocFor(owner.floorplan.getDeviceInfo());
-			if (owner.sideModel.hasVisiblePin(bel.getPackagePin(owner.devicePackage))) {
+			if (owner.sideModel.hasVisiblePin(bel.resolveDeviceInstance(owner.devicePackage))) {
 				pinSet.addTerminal(term);
 				deviceSet.addLoc(bel);
 			}
@@ -782,7 +782,7 @@ public class PackageView2 extends AbstractGraphicalView {
 		int size = placingSites.size();
 		if (size == 0)
 			return "Error - no locs to place!";
-		if (size != 1 && !SignalMover.isSingleBus(owner.modeContext.getNetlist().getSignalResolver(), pinSet)) {
+		if (size != 1 && !SignalMover.isSingleBus(owner.modeContext.getNetlist().getSigTree(), pinSet)) {
 			int count = 0;
 			for (PlaceLocIterator i = deviceSet.createIterator5(); i.hasNext();) {
 				Bel2 a = (Bel2)i.nextLocFor(owner.floorplan.getDeviceInfo());
@@ -841,7 +841,7 @@ public class PackageView2 extends AbstractGraphicalView {
         // Dropping is refused while a long task runs; otherwise it needs at least one placeable
         // port in the selection.
         if (!HSystem.isLongTaskRunning()) {
-	        SignalResolver gen = owner.floorplan.getNetlist().getSignalResolver();
+	        SignalResolver gen = owner.floorplan.getNetlist().getSigTree();
 	        Collection selectables = owner.floorplan.getSelection().getSelectables();
 	        return !gen.getPlaceablePorts((Floorplan) owner.floorplan, (Object) selectables).isEmpty();
         }
@@ -1160,7 +1160,7 @@ public class PackageView2 extends AbstractGraphicalView {
 			resetPlacement();
 
 			setMode(PLACE_PORTS_AREA_MODE);
-			SignalResolver gen = owner.floorplan.getNetlist().getSignalResolver();
+			SignalResolver gen = owner.floorplan.getNetlist().getSigTree();
 			Collection selectables = owner.floorplan.getSelection().getSelectables();
 			List selectedSignals = gen.getPlaceablePorts((Floorplan) owner.floorplan, (Object) selectables);
 			placingSites = new ArrayList(selectedSignals);
@@ -1266,7 +1266,7 @@ public class PackageView2 extends AbstractGraphicalView {
 	    	m_multiModeSupport.prepareMove();
 	    	setMode(MOVE_PORTS_MODE);
 			resetPlacement();
-			SignalResolver gen = getFloorplan().getNetlist().getSignalResolver();
+			SignalResolver gen = getFloorplan().getNetlist().getSigTree();
 	        Collection selectables = getFloorplan().getSelection().getSelectables();
         	List selectedSignals = gen.getPlaceablePorts((Floorplan) getFloorplan(), (Object) selectables);
         	placingSites = new ArrayList(selectedSignals);
@@ -1354,7 +1354,7 @@ public class PackageView2 extends AbstractGraphicalView {
 		if (signal == null || PackagePin.isFixedPort(getFloorplan(), signal))
 			return false;
 		
-		SignalResolver sg = owner.floorplan.getNetlist().getSignalResolver();
+		SignalResolver sg = owner.floorplan.getNetlist().getSigTree();
 		Collection selectedItems = owner.floorplan.getSelection().getSelectables();
 	
 		Collection c = sg.getPlaceablePorts((Floorplan) owner.floorplan, (Object) selectedItems);
@@ -1421,7 +1421,7 @@ public class PackageView2 extends AbstractGraphicalView {
  
     private Collection collectSignalsIn(Rectangle r) {
 		ArrayList list = new ArrayList(64);
-		SignalIterator signalIter = owner.modeContext.getNetlist().getSignalResolver().getTopLevelPorts().createIterator();
+		SignalIterator signalIter = owner.modeContext.getNetlist().getSigTree().getTopLevelPorts().createIterator();
 		while (signalIter.hasNext()) {
         	Signal signal = signalIter.nextSignal();
         	Rectangle pr1 = getPortRect(signal);
@@ -1592,7 +1592,7 @@ public class PackageView2 extends AbstractGraphicalView {
     }
 
 	private Signal findPortAt(Point2D clickPoint, PackagePin pin) {
-		SignalResolver sg = owner.floorplan.getNetlist().getSignalResolver();
+		SignalResolver sg = owner.floorplan.getNetlist().getSigTree();
 		Signal signal = pin != null ? sg.getSignalOfPin(owner.floorplan, pin) : null;
 		if (signal != null) {
 			RenderElement type = owner.floorplan.getFloorplanApi().isFixedTerm(signal.getTerm()) ?
@@ -2095,7 +2095,7 @@ public class PackageView2 extends AbstractGraphicalView {
 					g2d.setStroke(saveStroke);
                 }
 			}
-	    	if (showLabels && owner.modeContext.getNetlist().getSignalResolver().isProhibitedPin((Floorplan) owner.floorplan, pin)) {
+	    	if (showLabels && owner.modeContext.getNetlist().getSigTree().isProhibitedPin((Floorplan) owner.floorplan, pin)) {
                 Stroke currentStroke = g2d.getStroke();
                 Paint cp2 = g2d.getPaint();
                 RenderingHints saveHints = g2d.getRenderingHints();
@@ -2635,7 +2635,7 @@ public class PackageView2 extends AbstractGraphicalView {
                 // Each pair is drawn once, from its positive member; the partner is resolved
                 // before its bounds are used.
                 if (pin != null && pin.getDiffRole() == PackagePin.DIFF_POSITIVE) {
-                    PackagePin pin2 = pin.getDiffPartner();
+                    PackagePin pin2 = pin.getDiffPairPin();
                     PackagePin pin3 = owner.devicePackage.getCanonicalPin(pin2);
                     Rectangle r1 = pin.getBounds();
                     Rectangle r2 = pin3.getBounds();
@@ -2708,7 +2708,7 @@ public class PackageView2 extends AbstractGraphicalView {
     }
 
 	final PackagePin getPinOf(Signal port) {
-		return owner.modeContext.getNetlist().getSignalResolver().getPackagePinOf(owner.floorplan, port);
+		return owner.modeContext.getNetlist().getSigTree().getPackagePinOf(owner.floorplan, port);
 	}
 	
 	private Rectangle getSiteRect(int x, int y) {
@@ -2836,22 +2836,22 @@ public class PackageView2 extends AbstractGraphicalView {
 
 	@Override
 	public Color getBackgroundColor() {
-		return m_prefs.getDisplayColor(RenderElement.PACKAGE_BACKGROUND);
+		return m_prefs.getColor(RenderElement.PACKAGE_BACKGROUND);
 	}
     
     @Override
     public Color getForegroundColor() {
-		return m_prefs.getDisplayColor(RenderElement.PACKAGE_FOREGROUND);
+		return m_prefs.getColor(RenderElement.PACKAGE_FOREGROUND);
     }
     
     @Override
     public Color getSelectionColor() {
-		return m_prefs.getDisplayColor(RenderElement.PACKAGE_SELECTION);
+		return m_prefs.getColor(RenderElement.PACKAGE_SELECTION);
     }
     
     @Override
     public Color getMarkerColor() {
-		return m_prefs.getDisplayColor(RenderElement.PACKAGE_MARKERS);
+		return m_prefs.getColor(RenderElement.PACKAGE_MARKERS);
     }
 
     @Override

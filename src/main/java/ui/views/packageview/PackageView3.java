@@ -878,7 +878,7 @@ public class PackageView3 {
 	 * Convenience to get paint for this port type.
 	 */
 	public Paint getPortPaint(RenderElement portCode) {
-		return Preferences.getInstance().getPaint(portCode);
+		return Preferences.getInstance().getColor(portCode);
 	}
 
 	/**
@@ -895,7 +895,7 @@ public class PackageView3 {
 	 * Get the signal of this pin if its port type is visible.
 	 */
 	public Signal getPinSignal(PackagePin pin) {
-		SignalResolver nresolver = model.getNetlist().getSignalResolver();
+		SignalResolver nresolver = model.getNetlist().getSigTree();
 
 		Signal sapi = (pin != null) ? nresolver.getSignalOfPin(model, pin) : null;
 		return isPortVisible(getPortType(sapi)) ? sapi : null;
@@ -957,7 +957,7 @@ public class PackageView3 {
 
 			/** find signals of this port type */
 			case Port: {
-				SignalResolver nex = model.getNetlist().getSignalResolver();
+				SignalResolver nex = model.getNetlist().getSigTree();
 				assert nex != null;
 
 				PlacementState dloc = model.getFloorplanApi();

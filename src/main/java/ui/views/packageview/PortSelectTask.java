@@ -17,7 +17,7 @@ class PortSelectTask implements Runnable {
 		// The tree is expanded before the row lookup, and the row is scrolled into view so later
 		// screen-location clicks land on it.
 		v.expandAll();
-		SignalResolver resolver = UiTestHelper.getActivePlanAheadTab().getNetlist().getSignalResolver();
+		SignalResolver resolver = UiTestHelper.getActivePlanAheadTab().getNetlist().getSigTree();
 		UiTestHelper.getActivePlanAheadTab().getSelection().setActiveComponent(v);
 		int rowNum = v.getRowIndex(resolver.getSignalByName(portName));
 		v.getTreeTable().scrollRowToVisible(rowNum);

@@ -128,7 +128,7 @@ class SelectionPopupMenu extends ContextMenu {
 				}
 				else if (node instanceof PortNode) {
 					RenderElement portType = ((PortNode) node).portType;
-					SignalResolver nl = fp.getNetlist().getSignalResolver();
+					SignalResolver nl = fp.getNetlist().getSigTree();
 					ConstraintsHandler floorplanApi = fp.getFloorplanApi();
 					// Placed ports are the non-fixed signals, so the two port rows split the
 					// signals by their fixed flag.

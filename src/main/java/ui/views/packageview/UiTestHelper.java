@@ -105,7 +105,7 @@ public class UiTestHelper {
 		// Returns the top-left corner of the port's first-column cell in screen coordinates.
 		// Callers add a small offset to land inside the cell.
 		SignalTreePanel v = (SignalTreePanel) findComponentInView(ViewType.PORTS, SignalTreePanel.class);
-		int rowNum = v.getRowIndex(getActivePlanAheadTab().getNetlist().getSignalResolver().getSignalByName(portName));
+		int rowNum = v.getRowIndex(getActivePlanAheadTab().getNetlist().getSigTree().getSignalByName(portName));
 		HTreeTable treeTable = v.getTreeTable();
 		Rectangle r = treeTable.getCellRect(rowNum, 0, true);
 		Point p = r.getLocation();

@@ -99,7 +99,7 @@ public class MoveRMFilesCommand extends ui.views.commands.base.ViewCommand
 
       if (!ret)
       {
-         ret = (!s.getFileType().isHdl() && !s.getFileType().isBlockDesign()
+         ret = (!s.getFileType().isHdl() && !s.getFileType().isBlockDesigns()
                && !s.getFileType().isNetlist()) || s.getParentCompFile() != null;
       }
       return ret;

@@ -2,8 +2,8 @@ package ui.views.pathreport;
 
 import java.awt.Component;
 
-import ui.data.timing.CompensationItem;
-import ui.data.timing.CompensationIterator;
+import ui.data.timing.BreakoutItem;
+import ui.data.timing.BreakoutItemIterator;
 import ui.data.timing.InterSlrData;
 import ui.data.timing.TimingPath;
 import ui.resource.HelpTopicKey;
@@ -37,13 +37,13 @@ class InterSlrCompensationTab
             buff.append("<table border=\"1\">");
             buff.append("<tr><td colspan=\"2\">").append(equation).append("</td></tr>");
 
-            CompensationIterator iter = inter_slr_data.getEntries().createIterator();
+            BreakoutItemIterator iter = inter_slr_data.getEntries().createIterator();
             while (iter.hasNext()) {
-                CompensationItem item = iter.nextItem();
+                BreakoutItem item = iter.nextItem();
                 buff.append("<tr><td>").append(item.getTitle()).append(" (").append(item.getAbbreviation()).append(")").append("</td><td>").append(PathReportTableView.delayFormat.format(item.getValue()));
-                // The "ns" suffix is added only when hasUnits returns false. Items for which it
+                // The "ns" suffix is added only when isUnitless returns false. Items for which it
                 // returns true are printed with no suffix.
-                if (!item.hasUnits())
+                if (!item.isUnitless())
                     buff.append("ns");
                 buff.append("</td></tr>");
             }

@@ -36,7 +36,7 @@ class PathReportCellTable extends ExtendedTable
     @Override
     public TableCellRenderer createTableColumnCellRenderer(int col)
     {
-        int column = owner.model.getColumnType(col);
+        int column = owner.model.getColumnId(col);
 
         // Every column type currently gets the same CommandItemListener renderer.
         switch (column) {

@@ -23,7 +23,7 @@ import ui.frmwork.event.RDITclEventType;
 import ui.frmwork.resource.HResource;
 import ui.utils.jide.table.ExtendedTable;
 import ui.views.ViewContext2;
-import ui.views.commands.menu.CommandItem;
+import ui.views.cdc.report.ClockToClockTablePanel;
 import ui.views.schematic.SelectionGroup;
 
 public class PathReportTable extends ApiTableDialog
@@ -36,7 +36,7 @@ public class PathReportTable extends ApiTableDialog
      * The content provider is created before the constructor body runs, because setModel and
      * clearTable use it.
      */
-    ContentProvider model = new ContentProvider(this);
+    PathTableModel2 model = new PathTableModel2(this);
 
     transient Netlist hierarchy;
 
@@ -85,7 +85,7 @@ public class PathReportTable extends ApiTableDialog
         menu.add(menuBuilder.createPropertiesItem());
         menu.addSeparator();
         menu.add(menuBuilder.createPathItem());
-        CommandItem.addViewPathReportItem(menu, getSelectedModelObjects().size(), this);
+        ClockToClockTablePanel.addViewPathReportItem(menu, getSelectedModelObjects().size(), this);
         // The report timing entry is offered only for exactly one selected timing path.
         if (selection.size() == 1 && selection.get(0) instanceof TimingPath) {
 
@@ -128,7 +128,7 @@ public class PathReportTable extends ApiTableDialog
     @Override
     public Selectable getObject(int i)
     {
-        return (Selectable)model.items.get(i);
+        return (Selectable)model.rows.get(i);
     }
 
     @Override

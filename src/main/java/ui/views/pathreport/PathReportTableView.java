@@ -73,7 +73,7 @@ public class PathReportTableView extends BaseView implements FrameworkEventListe
 
     boolean editorOpened;
 
-    StatusChecker tableModel;
+    PathTableModel tableModel;
 
     Component parentComponent;
 
@@ -366,10 +366,10 @@ public class PathReportTableView extends BaseView implements FrameworkEventListe
     private HierarchicalTable createTable() {
         // Assumes the base tab is a ViewContext2; the model is created before the table that wraps
         // it.
-        tableModel = new StatusChecker((ViewContext2) m_baseTab);
+        tableModel = new PathTableModel((ViewContext2) m_baseTab);
 
         HierarchicalTable result = new ReportTable(this, tableModel);
-        result.setComponentFactory(new NetlistModel(this));
+        result.setComponentFactory(new ChildTableFactory(this));
         result.setSelectionModel(new TableSelectionModel(this, result));
         result.setOpaque(true);
         disableCtrlArrowKeys(result);

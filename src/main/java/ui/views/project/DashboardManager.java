@@ -1886,6 +1886,22 @@ public class DashboardManager extends FileManager
 		}
 	}
 
+	/**
+	 * Caches the refresh rate of one SysMon of the given device, as cacheRefreshRates does for
+	 * all of them, so that restoreRefreshRate can apply it again.
+	 */
+	public void register(final LabDevice currentDevice, final LabConfig hwSysMon)
+	{
+		if (currentDevice != null && hwSysMon != null)
+		{
+			int toRestore = hwSysMon.getRefreshRate();
+			if (toRestore > 0)
+			{
+				refreshRates.put(new Pair(currentDevice, hwSysMon), toRestore);
+			}
+		}
+	}
+
 	public void restoreRefreshRate(final LabDevice currentDevice, final LabConfig hwSysMon)
 	{
 		if (currentDevice != null && hwSysMon != null)

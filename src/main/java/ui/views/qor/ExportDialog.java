@@ -6,6 +6,7 @@ import java.awt.Component;
 import javax.swing.ButtonGroup;
 
 import ui.data.common.collections.StringVector;
+import ui.data.experiment.ExperimentManager;
 import ui.dlg.common.AbstractInfoDialog;
 import ui.dlg.common.FileChooserField;
 import ui.dlg.common.GridPanel;
@@ -74,10 +75,10 @@ public class ExportDialog extends AbstractInfoDialog {
     String defDir = view.getProject().getDirectoryName();
 
     if (!view.getProject().isNonProjectMode()){
-      if (view.getProject().getActiveRun() != null)
-        defDir = view.getProject().getActiveRun().getRunDirectory();
-      else if (view.getProject().getDefaultRun() != null)
-        defDir = view.getProject().getDefaultRun().getRunDirectory();
+      if (view.getProject().getCurrentExperimentRun() != null)
+        defDir = view.getProject().getCurrentExperimentRun().getRunDir();
+      else if (ExperimentManager.getInstance().getDefaultRun(view.getProject()) != null)
+        defDir = ExperimentManager.getInstance().getDefaultRun(view.getProject()).getRunDir();
     }
     
     // Always joined with '/'. For example, directory "/work/run1" gives

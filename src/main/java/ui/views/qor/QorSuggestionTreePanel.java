@@ -69,7 +69,7 @@ public class QorSuggestionTreePanel extends SelectableTreeTableBase
     this.reportProvider = reportProvider;
     this.suggestionKey = suggestionKey;
     this.suggestionModel = suggestionModel;
-    m_treeTableModel = new SuggestionTreeTableModel(new ArrayList<Selectable>(), suggestionKey, suggestionModel);
+    m_treeTableModel = new QorSuggestionsTableModel(new ArrayList<Selectable>(), suggestionKey, suggestionModel);
 
     setModel(m_treeTableModel);
 
@@ -397,7 +397,7 @@ public class QorSuggestionTreePanel extends SelectableTreeTableBase
     ArrayList< TimingPath> pathsList = new ArrayList< TimingPath>();
 
     // Keeps only selected timing paths that have a row in this table.
-    Collection<Selectable> paths = (Collection<Selectable>) getSelection().getObjects();
+    Collection<Selectable> paths = (Collection<Selectable>) getSelection().getSelectedObjects();
     for ( Selectable selectable : paths )
     {
       if ( ! (selectable instanceof TimingPath ))
@@ -451,7 +451,7 @@ public class QorSuggestionTreePanel extends SelectableTreeTableBase
   {
     ArrayList< HierInstance> instList = new ArrayList< HierInstance>();
 
-    Collection<Selectable> insts = (Collection<Selectable>) getSelection().getObjects();
+    Collection<Selectable> insts = (Collection<Selectable>) getSelection().getSelectedObjects();
     for ( Selectable selectable : insts )
     {
       if ( ! (selectable instanceof HierInstance ))

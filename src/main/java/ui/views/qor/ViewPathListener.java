@@ -24,7 +24,7 @@ class ViewPathListener implements ActionListener
    */
   public void actionPerformed ( ActionEvent e )
   {
-    Selectable selected = panel.view.getDesignView().getFloorplan().getSelection().getFirstObject();
+    Selectable selected = panel.view.getDesignView().getFloorplan().getSelection().getFirst();
     if ( selected == null )
       return;
 

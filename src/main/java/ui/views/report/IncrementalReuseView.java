@@ -113,7 +113,7 @@ public final class IncrementalReuseView extends BaseView implements HTclEventLis
 	}
 
 	private void loadReuseResult(String rdaFileName) {
-		CommandsProcessor.getTaskStatus().setMessage("Loading Report Incremental Reuse Data...");
+		CommandsProcessor.getTaskStatus().changeStatus("Loading Report Incremental Reuse Data...");
 		CommandsProcessor.getTaskStatus().setCancelable(false);
 
 		ReportData rdr = reportsData.loadReport(getCurrentFloorplan(), rdaFileName);

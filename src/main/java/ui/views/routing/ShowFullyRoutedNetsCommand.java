@@ -37,7 +37,7 @@ public class ShowFullyRoutedNetsCommand extends FloorplanBaseCommand {
 		boolean visible = FedUtils.isFullyRoutedVisible();
 		
 		// Sets the preference to the opposite of the current visibility read from FedUtils.
-		preferences.setRenderElementVisibility (RenderElement.FULLY_ROUTED_NET, !visible, true);
+		preferences.setVisible (RenderElement.FULLY_ROUTED_NET, !visible, true);
 		m_mainWindow.updateAll();
 		if(HSystem.showMergedSettings())
 			SettingsDialog.refreshOpenPages();

@@ -35,7 +35,7 @@ public class ShowPartiallyRoutedNetsCommand extends FloorplanBaseCommand {
 		boolean visible = FedUtils.isPartiallyRoutedVisible();
 		
 		// Stores the inverse of the current visibility, so each run toggles it.
-		preferences.setRenderElementVisibility(RenderElement.PARTIALLY_ROUTED_NET, !visible, true);
+		preferences.setVisible(RenderElement.PARTIALLY_ROUTED_NET, !visible, true);
 		m_mainWindow.updateAll();
 		if(HSystem.showMergedSettings())
 			SettingsDialog.refreshOpenPages();

@@ -34,7 +34,7 @@ public class ShowUnroutedNetsCommand extends FloorplanBaseCommand {
 		boolean visible = FedUtils.isUnroutedVisible();
 		
 		// Stores the inverse of the current visibility, so each run toggles it.
-		preferences.setRenderElementVisibility(RenderElement.UNROUTED_NET, !visible, true);
+		preferences.setVisible(RenderElement.UNROUTED_NET, !visible, true);
 		m_mainWindow.updateAll();
 
 		if(HSystem.showMergedSettings())

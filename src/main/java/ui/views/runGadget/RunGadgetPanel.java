@@ -599,12 +599,12 @@ public class RunGadgetPanel extends BaseGadgetPane implements HTclEventListener,
      * numbers line up in a column.
      */
     private JComponent createRouteStatusPanel(ExperimentRun run) {
-        if (!run.hasRouteStatusReport()) {
+        if (!run.hasBitstreamFile()) {
             // Without a report a placeholder is shown. If the report exists but cannot be parsed,
             // rss is null; callers only get here after hasRouteStatus has parsed it successfully.
             return buildRunPanel((ExperimentRun)null, "Route Status");
         }
-        RouteStatusSummary rss = parseRouteStatus(run.getRouteStatusFile());
+        RouteStatusSummary rss = parseRouteStatus(run.getBitstreamPath());
         String conflictCountStr = Integer.toString(rss.getConflictNets());
         String unroutedCountStr = Integer.toString(rss.getUnroutedNets());
         String partiallyRoutedCountStr = Integer.toString(rss.getPartiallyRoutedNets());
@@ -710,10 +710,10 @@ public class RunGadgetPanel extends BaseGadgetPane implements HTclEventListener,
     }
 
     private boolean hasRouteStatus(ExperimentRun run) {
-        if (!run.hasRouteStatusReport()) {
+        if (!run.hasBitstreamFile()) {
             return false;
         }
-        RouteStatusSummary rss = parseRouteStatus(run.getRouteStatusFile());
+        RouteStatusSummary rss = parseRouteStatus(run.getBitstreamPath());
         // True only when the report parses and at least one of the four counts is non-zero; an
         // all-zero report gets no tab.
         return rss != null && (rss.getConflictNets() != 0 || rss.getUnroutedNets() != 0 || rss.getPartiallyRoutedNets() != 0 || rss.getFullyRoutedNets() != 0);
@@ -788,7 +788,7 @@ public class RunGadgetPanel extends BaseGadgetPane implements HTclEventListener,
      */
     final void selectObject(Selectable obj) {
        SelectionModel selection = ((PABaseTab)tab.getBaseTab()).getSelection();
-        selection.clearSelection(this);
+        selection.clearSelected(this);
         selection.addToSelection(obj, this);
 
         // Show the property window

@@ -1855,7 +1855,7 @@ public class ContentView extends PABaseTab implements HTclEventListener, Framewo
          {
             // The same runnables are removed again in cleanup.
             activeProject.getDesignMgr().addRefreshListener(tabRefreshRunnable);
-            activeProject.getDesignMgr().addViewRefreshListener(viewRefreshRunnable);
+            activeProject.getDesignMgr().addRunnable(viewRefreshRunnable);
          }
 
          // Update commands
@@ -2118,7 +2118,7 @@ public class ContentView extends PABaseTab implements HTclEventListener, Framewo
       {
          // The view listener is added again and run immediately. It is skipped once cleanup has
          // nulled the runnable.
-         m_project.getDesignMgr().addViewRefreshListener(viewRefreshRunnable);
+         m_project.getDesignMgr().addRunnable(viewRefreshRunnable);
 
          // Do it now
          viewRefreshRunnable.run();
@@ -2152,17 +2152,17 @@ public class ContentView extends PABaseTab implements HTclEventListener, Framewo
     ****************************************************************************/
    public JTextComponent getConsoleInputText()
    {
-      return getConsoleView().getInputTextComponent();
+      return getConsoleView().getCommandInputText();
    }
 
    public ui.utils.swing.textfield.ResourceTextField getConsoleInputModel()
    {
-      return getConsoleView().getInputModel();
+      return getConsoleView().getCommandInputModel();
    }
 
    public ui.utils.swing.textfield.LineNumberTextArea getConsoleInputView()
    {
-      return getConsoleView().getInputView();
+      return getConsoleView().getCommandInputView();
    }
    
    /****************************************************************************
@@ -3078,21 +3078,21 @@ public class ContentView extends PABaseTab implements HTclEventListener, Framewo
    public ViewContext2 findTabFor(Design design)
    {
       // Netlist controller first
-      ViewContext2 viewTab = netlistController.findDesignTab(design);
+      ViewContext2 viewTab = netlistController.findTab(design);
 
       if (viewTab == null)
       {
-         viewTab = implController.findDesignTab(design);
+         viewTab = implController.findTab(design);
       }
 
       if (viewTab == null)
       {
-         viewTab = rtlController.findDesignTab(design);
+         viewTab = rtlController.findTab(design);
       }
 
       if (viewTab == null)
       {
-         viewTab = ioController.findDesignTab(design);
+         viewTab = ioController.findTab(design);
       }
 
       if (viewTab == null)

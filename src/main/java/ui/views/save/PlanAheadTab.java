@@ -216,11 +216,6 @@ public class PlanAheadTab extends ContentView
       switchToTask(task);
    }
 
-   /** Same as showTask(DesignTask); the flow navigator's name. */
-   public void showStage(DesignTask task)
-   {
-      showTask(task);
-   }
 
    /****************************************************************************
     * Makes a design tab the active one.

@@ -226,7 +226,7 @@ class SaveProjectDialog extends MessageDialog {
                 d.getTypeName() + " Design - " + suffix + d.getTopDesign().getName();
 
         if (!d.hasDesignSource()) {
-            ArrayList fileList = d.getFloorplan().getConstraintManager().getFiles(d.getTopDesign());
+            ArrayList fileList = d.getFloorplan().getTimingModel().getFiles(d.getTopDesign());
             ConstraintFile constFile = d.getTopDesign().getTargetFile();
             String fileName = "";
             // One constraint file is named, several give a count, e.g. three files show " - 3

@@ -127,7 +127,7 @@ public class UnsavedChangesGuard
 					} 
 					
 					// Check the IP Packager tabs for changes
-					for (IpPackagerView ipv : (ArrayList<IpPackagerView>) context.getFileManager().getIpPackagerViews())
+					for (IpPackagerView ipv : (ArrayList<IpPackagerView>) context.getProjectWorkspace().getIpPackagerViews())
 					{
 						if (ipv.hasUnsavedChanges())
 						{
@@ -160,7 +160,7 @@ public class UnsavedChangesGuard
 		// Only the active tab's editors are checked; editors in other tabs do not make this true.
 		if ( activeTab != null )
 		{
-			if ( activeTab.getFileManager().sourceFilesHaveModifications() )
+			if ( activeTab.getProjectWorkspace().sourceFilesHaveModifications() )
 				return true;
 		}
 		
@@ -183,7 +183,7 @@ public class UnsavedChangesGuard
 			{
 				for ( ViewContext2 context : (ArrayList<ViewContext2>) main.getPlanAheadTab().getProjectTabs())
 				{
-					ConstraintsEditor xdcEditor = context.getFileManager().getXdcEditor();
+					ConstraintsEditor xdcEditor = context.getProjectWorkspace().getXdcEditor();
 					// confirmSave returning CANCEL is taken to mean a constraints task is still
 					// running, which blocks the operation.
 					if(xdcEditor != null && xdcEditor.confirmSave() == JOptionPane.CANCEL_OPTION)
@@ -288,7 +288,7 @@ public class UnsavedChangesGuard
 					if (!context.getDesign().equals(design))
 						continue;
 					
-					ConstraintsEditor xdcEditor = context.getFileManager().getXdcEditor();
+					ConstraintsEditor xdcEditor = context.getProjectWorkspace().getXdcEditor();
 					if(xdcEditor != null && xdcEditor.confirmSave() == JOptionPane.CANCEL_OPTION)
 					{
 						// .xdc task still running in background
@@ -352,7 +352,7 @@ public class UnsavedChangesGuard
 			// Editors in every window are searched, matched by absolute path.
 			for (ViewContext2 context : (ArrayList<ViewContext2>) window.getPlanAheadTab().getProjectTabs())
 			{
-				for (SourceFile candidate : (Collection<SourceFile>) context.getFileManager().getEditors())
+				for (SourceFile candidate : (Collection<SourceFile>) context.getProjectWorkspace().getEditors())
 				{
 					File candidateFile = candidate.getFile();
 					if (candidateFile == null)
@@ -707,7 +707,7 @@ public class UnsavedChangesGuard
 				saveCheckpointAndRun(chkpt, onProceed);
 			}
 		} else {
-			DesignSaver.saveDesign(design, m_planAheadTab.getActiveProjectTab(), onProceed);
+			DesignSaver.saveProject(design, m_planAheadTab.getActiveProjectTab(), onProceed);
 		}
 
 		
@@ -847,7 +847,7 @@ public class UnsavedChangesGuard
 			// A single checkpoint design is saved directly
 			if (projects.size() == 1 && ((Design) projects.iterator().next()).isCheckpoint()) {
 				saveCheckpointAndRun((Design) projects.iterator().next(), null);
-			} else if (!DesignSaver.saveDesigns(projects, m_planAheadTab)) {
+			} else if (!DesignSaver.saveProjects(projects, m_planAheadTab)) {
 				return false;
 			}
 		}
@@ -899,7 +899,7 @@ public class UnsavedChangesGuard
 		// group's sources.
 		if (activeDialog == null || activeDialog.isTextEditorsChecked())
 		{
-			Collection textEditors = m_planAheadTab.getActiveProjectTab().getFileManager().getEditors();
+			Collection textEditors = m_planAheadTab.getActiveProjectTab().getProjectWorkspace().getEditors();
 
 			Iterator groupIT = m_project.getDesignMgr().getDesignGroups().iterator();
 			while (groupIT.hasNext())
@@ -909,7 +909,7 @@ public class UnsavedChangesGuard
 				DesignIterator sourceIT = designGroup.getSourceIterator();
 				while (sourceIT.hasNext())			//for each source file in the group 
 				{
-					File file = sourceIT.nextFile().getFile();
+					File file = sourceIT.nextSrcFile().getFile();
 
 					//find text editors that have this design file open
 					Iterator textIT = textEditors.iterator();
@@ -1113,7 +1113,7 @@ public class UnsavedChangesGuard
 	/** Closes the editor tabs whose path points inside an archive ("!/") */
 	final void closeTextEditors()
 	{
-		FileManager fm = m_planAheadTab.getActiveProjectTab().getFileManager();
+		FileManager fm = m_planAheadTab.getActiveProjectTab().getProjectWorkspace();
 		ArrayList tabs = fm.getEditors();
 		Iterator i = tabs.iterator();
 		while (i.hasNext())

@@ -130,25 +130,9 @@ public class ViewControllerBase implements HTclEventListener, FrameworkEventList
 		return new ArrayList<ViewContext2>();
 	}
 
-	/** Same as getTabs(). */
-	public Collection getTabItems() {
-		return getTabs();
-	}
 
-	/** Same as getTabs(). */
-	public Collection getViewItems() {
-		return getTabs();
-	}
 
-	/** Same as getTabs(). */
-	public Collection getOpenTabs() {
-		return getTabs();
-	}
 
-	/** Same as findTab(design). */
-	public ViewContext2 findDesignTab(Design design) {
-		return findTab(design);
-	}
 
 	/** Same as findTab(design). */
 	public ViewContext2 getDesignView(Design design) {

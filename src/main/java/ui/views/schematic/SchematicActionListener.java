@@ -143,7 +143,7 @@ class SchematicActionListener implements ActionListener {
 		} else if ("vorplexexpandhierarchyoneleveldown".equals(action) && HSystem.isVorplexMode()) {
 			// These Vorplex branches assume at least one object is selected and act on the first
 			// only.
-			Selectable selected = owner.m_selection.getFirstSelected();
+			Selectable selected = owner.m_selection.getFirst();
 			ResourceItem kind = selected.getKind();
 			String instancePath = "";
 			if (selected instanceof Element2) {
@@ -177,7 +177,7 @@ class SchematicActionListener implements ActionListener {
 			}
 
 		} else if ("vorplexcrossprobe".equals(action) && HSystem.isVorplexMode()) {
-			Selectable selected = owner.m_selection.getFirstSelected();
+			Selectable selected = owner.m_selection.getFirst();
 			ResourceItem kind = selected.getKind();
 			String instancePath = "";
 			if (selected instanceof Element2) {
@@ -224,7 +224,7 @@ class SchematicActionListener implements ActionListener {
 			} else if (kind == ObjectType.NET) {
 			}
 		} else if (("vorplextracepinup".equals(action) || "vorplextracepindown".equals(action)) && HSystem.isVorplexMode()) {
-			Selectable selected = owner.m_selection.getFirstSelected();
+			Selectable selected = owner.m_selection.getFirst();
 			ResourceItem kind = selected.getKind();
 			String pinPath = "";
 			if (selected instanceof Element2) {

@@ -1748,7 +1748,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
     public void commitSelection(Object commitSource) {
         if (!SwingUtilities.isEventDispatchThread()) {
             try {
-                SwingUtilities.invokeAndWait(new UpdateRunnable(this));
+                SwingUtilities.invokeAndWait(new UpdateViewRunnable(this));
             } catch (InterruptedException e) {
                 return;
             } catch (InvocationTargetException e2) {

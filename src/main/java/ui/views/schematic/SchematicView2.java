@@ -67,7 +67,7 @@ import ui.data.ahier.Element2;
 import ui.data.ahier.NetIter;
 import ui.data.ahier.Terminal;
 import ui.data.ahier.TerminalType;
-import ui.data.common.CommonSettings;
+import ui.data.common.ProjectSettings;
 import ui.data.common.TaskStatus;
 import ui.data.common.collections.IntVector;
 import ui.data.dbcontext.DbContext;
@@ -985,7 +985,7 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
      */
     public boolean isSimpleView()
     {
-        return !isSimpleMode() && netlist.isFlat() && CommonSettings.isExpandBusRegisters();
+        return !isSimpleMode() && netlist.isFlat() && ProjectSettings.isExpandBusRegisters();
     }
 
     /**
@@ -1927,12 +1927,12 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
             for (Iterator it = selinsts.iterator(); it.hasNext();)
             {
                 HierInstance inst = (HierInstance)(Selectable)it.next();
-                AHInstance parInst = inst.getParentInstance(netlist);
+                AHInstance parInst = netlist.getParentHierInstance(inst);
 
                 while (parInst != null)
                 {
                     hiInsts.add(parInst);
-                    parInst = ((HierInstance) parInst).getParentInstance(netlist);
+                    parInst = netlist.getParentHierInstance((HierInstance) parInst);
                 }
             }
             

@@ -89,7 +89,7 @@ public class SimulationScopesView extends ObjectsViewBase implements ActionListe
       // are ignored.
       case 7:
          // event type 7: make the selected scope the current one
-         Selectable sel = project.getSelection().getFirstSelected();
+         Selectable sel = project.getSelection().getFirst();
          if( sel instanceof ScopeInstance ) {
             ScopeInstance node = (ScopeInstance)sel;
             // Setting the scope only when the ID differs avoids a redundant model update when the

@@ -200,7 +200,7 @@ class ScratchPadTableModel extends HTreeTableModel {
             }
           } else {
             row.getParent().getChildren().remove(row);
-            row.setParent((AbstractNode) null);
+            row.setParent(null);
           }
         }
       }
@@ -336,7 +336,7 @@ class ScratchPadTableModel extends HTreeTableModel {
         ExpandableRow bus = null;
         AHInstTermIter itr = ((BusInstTerm) sel).createInstTermBitIter();
         while (bus == null && itr.hasNext()) {
-          InstTerm bit = itr.nextInstTerm();
+          AHInstTerm bit = itr.nextInstTerm();
           bus = findParentRow(pinsNode, bit, (Set) Collections.emptySet(), false);
         }
         if (bus != null) {
@@ -447,7 +447,7 @@ class ScratchPadTableModel extends HTreeTableModel {
             }
           }
         } else if (!(sel instanceof AHNet) && sel instanceof BusNet) {
-          Iterator itr = ((BusNet) sel).bitIterator();
+          Iterator itr = ((BusNet) sel).getBits().iterator();
           while (itr.hasNext()) {
             AHNet sigNet = (AHNet) itr.next();
             placeNode(new SelectableRef(fp, sigNet), parent, addIndex++, parent, Collections.emptySet(), false, true);
@@ -495,7 +495,7 @@ class ScratchPadTableModel extends HTreeTableModel {
     } else {
       ScratchPadRow node = new ScratchPadRow(this.view, objectNode);
       parent.getChildren().add(index < 0 ? parent.getChildrenCount() : index, node);
-      node.setParent((AbstractNode) parent);
+      node.setParent(parent);
       node.setGenerated(isGenerated);
     }
   }
@@ -545,7 +545,7 @@ class ScratchPadTableModel extends HTreeTableModel {
   }
 
   public void expandRow(ExpandableRow row, boolean expand) {
-    ScratchPad pad = (ScratchPad) this.view.getView(ViewType.ECO_SCRATCH_PAD);
+    ScratchPad pad = (ScratchPad) this.view.getDockedView(ViewType.ECO_SCRATCH_PAD);
     // Broadcasting is off while rows expand, so selection changes the expansion causes are not
     // sent out. It is turned back on afterwards.
     pad.contentPanel.setBroadcastSelectionChanges(false);

@@ -19,13 +19,13 @@ class AllPortsNode extends ListItem {
 
   @Override
   public Collection getChildren() {
-    return panel.context.getFloorplan().getNetlist().getSignalResolver().
+    return panel.context.getFloorplan().getNetlist().getSigTree().
             getRoot().getFlatSignalCollection();
   }
   
   @Override
   public int getCount() {
-    return panel.context.getFloorplan().getNetlist().getSignalResolver().
+    return panel.context.getFloorplan().getNetlist().getSigTree().
             getRoot().getFlatSignalCount();
   }
 }

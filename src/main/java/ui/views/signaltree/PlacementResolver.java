@@ -26,7 +26,7 @@ public class PlacementResolver {
      * exception as "no change".
      */
     static Object resolvePlacement(Component parent, Floorplan floorplan, Object placementsite, Object port) {
-        SignalResolver resolver = floorplan.getNetlist().getSignalResolver();
+        SignalResolver resolver = floorplan.getNetlist().getSigTree();
         if (placementsite instanceof String) {
             // Empty text or any text containing "unplace", in any case, such as "<Unplace>", means
             // remove placement and becomes null.

@@ -57,7 +57,7 @@ public class SignalCellEditor extends DefaultCellEditor {
     AbstractSelectableTablePanel panel = (AbstractSelectableTablePanel) SwingUtilities.getAncestorOfClass(AbstractSelectableTablePanel.class, table);
     Selectable port = panel.getObject(TableModelWrapperUtils.getActualRowAt(table.getModel(), row));
     Floorplan floorplan = view.getFloorplan();
-    SignalResolver resolver = floorplan.getNetlist().getSignalResolver();
+    SignalResolver resolver = floorplan.getNetlist().getSigTree();
     List completionList = null;
     if (port instanceof Signal)
       completionList = resolver.getSignalPinRange(floorplan, (Signal) port);

@@ -375,7 +375,7 @@ class SignalTable extends ExtendedTable implements ColumnOptionsProvider {
     public List getSiteOptions(int row) {
         // Site, bank and IO standard choices are all computed for this single row's signal.
         Floorplan floorplan = signalPanel.projectView.getFloorplan();
-        return floorplan.getNetlist().getSignalResolver()
+        return floorplan.getNetlist().getSigTree()
             .getSiteOptions(floorplan, getPinOptions(row) );
     }
 
@@ -384,7 +384,7 @@ class SignalTable extends ExtendedTable implements ColumnOptionsProvider {
     @Override
     public List getBankOptions(int row) {
         Floorplan floorplan = signalPanel.projectView.getFloorplan();
-        return floorplan.getNetlist().getSignalResolver()
+        return floorplan.getNetlist().getSigTree()
             .getBankOptions(floorplan, getPinOptions(row) );
     }
 
@@ -398,7 +398,7 @@ class SignalTable extends ExtendedTable implements ColumnOptionsProvider {
     public List getIoStdOptions(int row) {
         Floorplan floorplan = signalPanel.projectView.getFloorplan();
         return floorplan
-            .getNetlist().getSignalResolver().getIoStdOptions(floorplan, getPinOptions(row) );
+            .getNetlist().getSigTree().getIoStdOptions(floorplan, getPinOptions(row) );
     }
 
 

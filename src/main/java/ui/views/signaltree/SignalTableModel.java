@@ -117,7 +117,7 @@ public class SignalTableModel extends AbstractTableModel {
    *          Iterator containing all the Signal objects to place in the table model.
    */
   public void setSignalsFrom(Iterator portIter) {
-    SignalResolver resolver = view.getFloorplan().getNetlist().getSignalResolver();
+    SignalResolver resolver = view.getFloorplan().getNetlist().getSigTree();
     signals.clear();
     while (portIter.hasNext()) {
       Signal port = (Signal) portIter.next();
@@ -240,7 +240,7 @@ public class SignalTableModel extends AbstractTableModel {
       return false;
     // lookup this property as a standard SignalProperty
     SignalProperty prop = columnSignalType(type);
-    SignalResolver resolver = plan.getNetlist().getSignalResolver();
+    SignalResolver resolver = plan.getNetlist().getSigTree();
     // Columns backed by a property are decided by the resolver alone; the switch below only covers
     // other columns.
     if (prop != null) {
@@ -280,7 +280,7 @@ public class SignalTableModel extends AbstractTableModel {
   public Object getValueAt(int row, int column) {
     Signal port = getSignal(row);
     Floorplan floorplan = view.getFloorplan();
-    SignalResolver resolver = floorplan.getNetlist().getSignalResolver();
+    SignalResolver resolver = floorplan.getNetlist().getSigTree();
     SignalColumn type = SignalColumn.values()[(Integer) columnIndices.get(column)];
     SignalProperty prop = columnSignalType(type);
     // try to retrieve this as a simple SignalProperty first

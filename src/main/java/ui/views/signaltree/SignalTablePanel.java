@@ -64,8 +64,8 @@ public class SignalTablePanel extends SelectablePanel {
     public void populateFromNetlist() {
         // Checks the netlist on the view but reads the signals through the floorplan's netlist.
         // Both paths must lead to the same signal manager.
-        if (projectView.getNetlist().getSignalResolver() != null)
-            removeObjects(projectView.getFloorplan().getNetlist().getSignalResolver().getRoot().signalIterator() );
+        if (projectView.getNetlist().getSigTree() != null)
+            removeObjects(projectView.getFloorplan().getNetlist().getSigTree().getRoot().signalIterator() );
     }
 
 

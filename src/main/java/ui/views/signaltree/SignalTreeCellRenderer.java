@@ -70,7 +70,7 @@ class SignalTreeCellRenderer extends NameColumnRenderer {
 				Collection signals = row.getSignals();
 				int signalCount = signals.size();
 				int placeCount =
-				panel.view.context.getNetlist().getSignalResolver()
+				panel.view.context.getNetlist().getSigTree()
 						.getPlaced((Floorplan) panel.view.context.getFloorplan(), (Object) signals).size();
 				// An empty folder never counts as all placed: zero signals with zero placed gives
 				// false.
@@ -87,7 +87,7 @@ class SignalTreeCellRenderer extends NameColumnRenderer {
 		// selected.
 		if (row.isGroup()) {
 			Floorplan floorplan = panel.view.getFloorplan();
-			if (!floorplan.getNetlist().getSignalResolver().isLegal(
+			if (!floorplan.getNetlist().getSigTree().isLegal(
 				floorplan,
 				(NativeObject) row.getSelectable()))
 			{

@@ -87,8 +87,8 @@ public class SignalTreePanel extends SelectableTreeTableBase {
     m_treeTableModel.clear();
     // Scalar group entries belong to the old rows and would go stale once the tree is rebuilt.
     groupScalarRows.clear();
-    if (view.getNetlist().getSignalResolver() != null) {
-      buildGroupTree(view.getNetlist().getSignalResolver().getRoot());
+    if (view.getNetlist().getSigTree() != null) {
+      buildGroupTree(view.getNetlist().getSigTree().getRoot());
     }
   }
   
@@ -115,7 +115,7 @@ public class SignalTreePanel extends SelectableTreeTableBase {
     Selectable group = bus.getParentIfc();
     // Top-level buses hang under the All ports row, because the root interface has no row of its
     // own.
-    if (group.equals(view.getNetlist().getSignalResolver().getRoot())) {
+    if (group.equals(view.getNetlist().getSigTree().getRoot())) {
       group = allPortsNode;        
     }
     SignalTreeRow groupRow = (SignalTreeRow)getRow(group);
@@ -261,7 +261,7 @@ public class SignalTreePanel extends SelectableTreeTableBase {
 
   private void addBusNodes(SignalTreeRow parentNode, SignalBus bus) {
     // A hidden bus gets no row, and neither do its ports.
-    if (view.getNetlist().getSignalResolver().isHiddenBus(bus)) {
+    if (view.getNetlist().getSigTree().isHiddenBus(bus)) {
       return;
     }
     SignalTreeRow busRow = (SignalTreeRow)createRow(bus);
@@ -280,7 +280,7 @@ public class SignalTreePanel extends SelectableTreeTableBase {
 
   private void addPortRow(SignalTreeRow parentRow, Signal port) {
     // The positive port's row stands for the whole diff pair.
-    if (context.getFloorplan().getNetlist().getSignalResolver().getDiffPairType(port)
+    if (context.getFloorplan().getNetlist().getSigTree().getDiffPairType(port)
             == DiffPairType.NEG) {
       return; //negative side of a diff pair gets no row of its own
     }
@@ -332,7 +332,7 @@ public class SignalTreePanel extends SelectableTreeTableBase {
   
   private SignalTreeRow findGroupRow(SignalInterface g) {
     Selectable group = g.getParentIfc();
-    if (group.equals(view.getNetlist().getSignalResolver().getRoot())) {
+    if (group.equals(view.getNetlist().getSigTree().getRoot())) {
       group = allPortsNode;        
     }
     return (SignalTreeRow)getRow(group);

@@ -187,7 +187,7 @@ public class SignalTreeRow extends HTreeTableRow {
 		SignalProperty prop = propertyFor(column);
 
 		Floorplan floorplan = view.getFloorplan();
-		SignalResolver resolver = floorplan.getNetlist().getSignalResolver();
+		SignalResolver resolver = floorplan.getNetlist().getSigTree();
 		if (prop != null) {
 			// Special case for drive, slew and off chip termination, port group must have
 			// at least drive, slew or off chip termination.
@@ -262,7 +262,7 @@ public class SignalTreeRow extends HTreeTableRow {
 		// signal properties are resolved through the resolver
 		SignalProperty prop = propertyFor(column);
 		Floorplan floorplan = view.getFloorplan();
-		SignalResolver resolver = floorplan.getNetlist().getSignalResolver();
+		SignalResolver resolver = floorplan.getNetlist().getSigTree();
 		if (prop != null) {
 			// Folders never show property values.
 			if (!isFolder()) {
@@ -467,7 +467,7 @@ public class SignalTreeRow extends HTreeTableRow {
 			if (this.isBus()) {
 				name = this.getBus().getName();
 				childCount = this.getBus().getBitCount();
-				SignalBus diffPairBus = view.getNetlist().getSignalResolver().getDiffPartner(getBus());
+				SignalBus diffPairBus = view.getNetlist().getSigTree().getDiffPartner(getBus());
 
 				// A bus with a diff pair counts both buses: width 8 shows (16).
 				if (diffPairBus != null) {
@@ -478,7 +478,7 @@ public class SignalTreeRow extends HTreeTableRow {
 				SignalGroup g = this.getGroup();
 				name = g.getName();
 
-				view.getFloorplan().getNetlist().getSignalResolver();
+				view.getFloorplan().getNetlist().getSigTree();
 
 				for (Object member : (Iterable) g.getPorts()) {
 					childCount++;

@@ -252,7 +252,7 @@ class SignalTreeTable extends HTreeTable implements ColumnOptionsProvider
     public List getSiteOptions(int row)
     {
         Floorplan f = view.context.getFloorplan();
-        return f.getNetlist().getSignalResolver().getSiteOptions(
+        return f.getNetlist().getSigTree().getSiteOptions(
             f, getPinOptions(row));
     }
 
@@ -260,7 +260,7 @@ class SignalTreeTable extends HTreeTable implements ColumnOptionsProvider
     public List getBankOptions(int row)
     {
         Floorplan f = view.context.getFloorplan();
-        return f.getNetlist().getSignalResolver().getBankOptions(
+        return f.getNetlist().getSigTree().getBankOptions(
             f, getPinOptions(row));
     }
 
@@ -268,7 +268,7 @@ class SignalTreeTable extends HTreeTable implements ColumnOptionsProvider
     public List getIoStdOptions(int row)
     {
         Floorplan f = view.context.getFloorplan();
-        return f.getNetlist().getSignalResolver().getIoStdOptions(
+        return f.getNetlist().getSigTree().getIoStdOptions(
             f, getPinOptions(row));
     }
 

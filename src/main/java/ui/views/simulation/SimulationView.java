@@ -693,7 +693,7 @@ public class SimulationView extends ViewContext2 implements HTclEventListener, F
         // A missing file is opened only when the preference allows it; otherwise the method
         // returns null.
         boolean source = HSystem.isWaveformStandaloneMode() || !CommandsProcessor.sharedInstance().isSourcingFile();
-        if (sf == null && Preferences.shouldOpenSourceFiles()) {
+        if (sf == null && Preferences.isOpenOnBreakSimulation()) {
             sf = getProjectWorkspace().openFileCustom(new File(fileName), true, source, line, false);
         }
         if (sf == null) {
@@ -708,7 +708,7 @@ public class SimulationView extends ViewContext2 implements HTclEventListener, F
         if (markLine && simulation.getFocusFileName().equals(sf.getFileName())) {
             simulation.getFocusLine();
             sf.setBreakpointLine(line);
-            if (!sf.isVisible() && Preferences.shouldShowSourceFiles()) {
+            if (!sf.isVisible() && Preferences.isGoToBreakpointSimulation()) {
                 projectTabs.getActiveProjectTab().getProjectWorkspace().focusEditor(sf, true);
             }
             sf.gotoLine(line);

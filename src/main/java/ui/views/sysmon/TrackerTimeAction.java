@@ -29,7 +29,7 @@ public class TrackerTimeAction extends SysMonAction {
 			if (view !=null) {
 				// The tracker time and the visible span are set before the reset and zoom so that
 				// the rebuilt chart uses the new span.
-				view.setTrackerTime(min);
+				view.setTimeScale(min);
 				view.setVisibleMinutes(min);
 				view.resetChart();
 				view.zoomFit();

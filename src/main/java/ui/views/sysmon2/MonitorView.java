@@ -179,9 +179,9 @@ public class MonitorView extends SysMonDashboardView
                     // Scans every 1000 ms, the 1s option in the plot settings.
                     plot.setRefreshRate(1000);
                     clearListeners();
-                    if (host != null && host.getDashboardRegistry() != null)
+                    if (host != null && host.getDashboardManager() != null)
                     {
-                        host.getDashboardRegistry().register(plot.getDevice(), plot);
+                        host.getDashboardManager().register(plot.getDevice(), plot);
                     }
                 }
 
@@ -288,10 +288,10 @@ public class MonitorView extends SysMonDashboardView
      */
     private void releaseIfEmpty()
     {
-        if (plot != null && host != null && host.getDashboardRegistry() != null)
+        if (plot != null && host != null && host.getDashboardManager() != null)
         {
             // release plot from being retained if this is the last ref
-            Collection coll = host.getDashboardRegistry().getDashboards(plot);
+            Collection coll = host.getDashboardManager().getViewsFor(plot);
 
             int sz = coll.size(); // sz is count of dashboard instances this plot is bound to
             Iterator it = coll.iterator();

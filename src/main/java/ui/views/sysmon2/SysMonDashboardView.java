@@ -345,8 +345,8 @@ public class SysMonDashboardView extends BaseView implements ActionListener,
    */
   public void cleanup()
   {
-    if (plot != null && host != null && host.getDashboardRegistry() != null
-      && !host.getDashboardRegistry().isPlotInUse(plot))
+    if (plot != null && host != null && host.getDashboardManager() != null
+      && !host.getDashboardManager().hasSelectableViews(plot))
     {
       plot.setRefreshRate(0);
     }

@@ -129,7 +129,7 @@ public class ClockUtilizationResultsView extends MultiReportTab implements HTclE
     // prepare results report for display
     private void initReport(RcuReport reportResults) {
     	// setup pane for a design
-    	CommandsProcessor.getTaskStatus().setMessage("Initializing design analysis results view...");
+    	CommandsProcessor.getTaskStatus().changeStatus("Initializing design analysis results view...");
     	// Initialization cannot be cancelled once it has started.
     	CommandsProcessor.getTaskStatus().setCancelable(false);
 

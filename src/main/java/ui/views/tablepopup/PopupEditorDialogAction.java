@@ -20,10 +20,10 @@ class PopupEditorDialogAction extends PopupContainer {
         this.title = title;        
     }
     @Override
-    protected PopupTitleBar createContentPanel() {
+    protected PopupTitleBar createHeader() {
         // The title bar gets the toggle panel, the title and a listener that closes this popup
         // when its close control fires.
-        return new PopupTitleBar(this.panel, title, rightComponent, new ClosePopupListener(this));
+        return new PopupTitleBar(this.panel, title, leftComponent, new ClosePopupListener(this));
     }
 
 }

@@ -96,7 +96,7 @@ public abstract class ReportViewBase extends ReportSectionPanel
         // the toolbar is refreshed for every action.
         if(e.getActionCommand().equals("open_timing_report")) 
         {
-			Selectable sel = view.getFloorplan().getSelection().getFirstSelected();
+			Selectable sel = view.getFloorplan().getSelection().getFirst();
         	
 	        if(sel != null)
     		{

@@ -77,7 +77,7 @@ class SelectObjectsTask extends BackgroundTask {
             // Without append the selection is cleared first, so only the new objects stay
             // selected.
             if (!appendSelection) {
-                owner.owner.view.getSelection().clearSelection(owner.owner);
+                owner.owner.view.getSelection().clearSelected(owner.owner);
             }
             owner.owner.view.getSelection().addToSelection(result.iterator(), 
                                     owner.owner);

@@ -52,7 +52,7 @@ public abstract class ChipScopeSelectionAction extends ViewCommand
         if (null != selection)
             currentSelection = selection;
         else
-            currentSelection = m_windowContext.getSelection().getObjects();
+            currentSelection = m_windowContext.getSelection().getSelectedObjects();
 
         // exclude selections with no matched in netlist
         for (it = currentSelection.iterator(); it.hasNext(); ) 
@@ -112,7 +112,7 @@ public abstract class ChipScopeSelectionAction extends ViewCommand
         if (null != selection)
             currentSelection = selection.iterator();
         else
-            currentSelection = m_windowContext.getSelection().getObjects().iterator();
+            currentSelection = m_windowContext.getSelection().getSelectedObjects().iterator();
 
         // collect the selected nets, expanding buses into their bits
         for (; currentSelection.hasNext(); ) 
@@ -159,7 +159,7 @@ public abstract class ChipScopeSelectionAction extends ViewCommand
         if (null != selection)
             currentSelection = selection.iterator();
         else
-            currentSelection = m_windowContext.getSelection().getObjects().iterator();
+            currentSelection = m_windowContext.getSelection().getSelectedObjects().iterator();
 
         // exclude selections with not matched state
         for (; currentSelection.hasNext(); ) 
@@ -199,7 +199,7 @@ public abstract class ChipScopeSelectionAction extends ViewCommand
         if (null != selection)
             currentSelection = selection.iterator();
         else
-            currentSelection = m_windowContext.getSelection().getObjects().iterator();
+            currentSelection = m_windowContext.getSelection().getSelectedObjects().iterator();
 
         // exclude selections with no matched in netlist
         for (; currentSelection.hasNext(); ) 

@@ -29,7 +29,7 @@ public class CloseHardwareDashboards extends ViewCommand {
 		HardwareView v = dashboardWindow.getHardwareView();
 		
 		// Needs a non-empty hardware view plus either dashboards or open windows to close.
-		return canShow() && v != null && !v.isEmpty() && (!dashboardWindow.getViewManager().getDashboards()
+		return canShow() && v != null && !v.isEmpty() && (!dashboardWindow.getViewManager().getDashboardViews()
 				.isEmpty() || dashboardWindow.getViewManager().hasOpenWindows());
 	}
 

@@ -68,7 +68,7 @@ public class CreateDashboardsTask extends BackgroundTask {
         // Only the first dashboard created is activated. If there were no groups, none is
         // activated.
         if (lastDashboardCreated[0] != null) {
-            parent.viewContext.getDashboards().showView(lastDashboardCreated[0]);
+            parent.viewContext.getDashboardManager().showView(lastDashboardCreated[0]);
         }
 
         CommandsProcessor.getTaskStatus().setState(TaskStatus.DONE);

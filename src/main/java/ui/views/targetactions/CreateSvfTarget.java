@@ -27,7 +27,7 @@ public class CreateSvfTarget extends ViewCommand {
 	@Override
 	public boolean canRun() {
 		BaseView currentView = window.getViewManager().getActiveView();
-		Selectable sel = window.getSelection().getFirstSelected();
+		Selectable sel = window.getSelection().getFirst();
 		// Runs only when the primary selection is a device of the very target the active SVF view
 		// shows.
 		if ( sel instanceof LabDevice && currentView instanceof SvfTargetView) {

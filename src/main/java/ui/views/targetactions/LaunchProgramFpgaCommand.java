@@ -93,7 +93,7 @@ public class LaunchProgramFpgaCommand extends ViewCommand {
         // was programmed.
         PlanAheadTab2 projectView = context.getPlanAheadTab().getProjectView();
         DashboardManager dashboards = projectView.getDashboardManager();
-        for (HardwareDashboard dashboard : (Collection<HardwareDashboard>) dashboards.getDashboards()) {
+        for (HardwareDashboard dashboard : (Collection<HardwareDashboard>) dashboards.getDashboardViews()) {
             dashboard.refreshWaveforms();
         }
 

@@ -62,7 +62,7 @@ class OpenTargetTask implements Task {
         }
         // The device tree is rebuilt and reselected only with multiple cables enabled.
         if (targetFound && ProjectSettings.isEnableMultipleCables()) {
-            owner.projectTab.getSelection().clearSelection(this);
+            owner.projectTab.getSelection().clearSelected(this);
             owner.projectTab.getHardwareView().refreshView();
             owner.projectTab.getDeviceTargetsView().showTree(true);
             // Update selection

@@ -81,23 +81,23 @@ public class ProgramCfgMemAction extends ViewCommand {
 			boolean doVerify = dialog.isVerifySelected();
 			boolean skipErase = !dialog.isEraseSelected();
 			boolean skipBlankCheck = !dialog.isBlankCheckSelected();
-			boolean dataOnly = dialog.isDataOnly();
-			boolean readback = dialog.isReadback();
+			boolean dataOnly = dialog.isVerifyChecksumSelected();
+			boolean readback = dialog.isEntireDeviceRange();
 			CfgMemPart cfgPart = resolveTarget(dialog);
 			if (cfgPart == null) {
 				MessageDialogs.showMessage(m_mainWindow, "Please check cable connectivity. Core access failed.", "Program Flash aborted", 0);
 			} else {
 				// eMMC parts take their own primary file list from the dialog.
-				ArrayList primaryFiles = cfgPart.isEmmc() ? dialog.getEmmcPrimaryFiles() : dialog.getPrimaryFiles();
+				ArrayList primaryFiles = cfgPart.isEmmc() ? dialog.getFilesToLoad() : dialog.getConfigFilePaths();
 				ProgramCfgMemTask task = new ProgramCfgMemTask(cfgPart, doProgram, doVerify, skipErase, skipBlankCheck, dataOnly, readback, primaryFiles, cfgChanged, wp);
-				task.setFilePaths(dialog.getBitPath(), dialog.getMcsPath(), dialog.getLtxPath(), dialog.getPrmPath());
+				task.setFilePaths(dialog.getRsPinsValue(), dialog.getBinOffsetString(), dialog.getFsblPath(), dialog.getPinState());
 				if (cfgPart.isEmmc()) {
 					// The partition name is lowercased before it is passed on.
-					task.setCfgPartName(null, dialog.getPartitionName().toLowerCase());
+					task.setCfgPartName(null, dialog.getSelectedPartitionSize().toLowerCase());
 				}
-				task.setSecondaryFiles(dialog.getSecondaryFiles());
-				if (dialog.isUseExternalImage()) {
-					task.setExternalImage(true, dialog.getExternalImagePath());
+				task.setSecondaryFiles(dialog.getPrmFilePaths());
+				if (dialog.isSvfOnly()) {
+					task.setExternalImage(true, dialog.getSvfFilePath());
 				}
 				TaskDialog taskDialog = new TaskDialog(m_mainWindow, task);
 				taskDialog.startLongTask();

@@ -214,7 +214,7 @@ public class ProgramCfgMemTask extends BackgroundTask {
 			}
 		}
 
-		if (Strings.isValid(ltxPath) && cfgMemDevice.acceptsFile(ltxPath)) {
+		if (Strings.isValid(ltxPath) && cfgMemDevice.isValidFsblFile(ltxPath)) {
 			HwCommands.setZynqFsblFile(device, ltxPath);
 		}
 

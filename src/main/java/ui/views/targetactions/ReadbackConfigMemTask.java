@@ -77,7 +77,7 @@ class ReadbackConfigMemTask extends BackgroundTask {
       if (command.device == null) {return;}
       if (command.configDevice == null) command.configDevice = command.device.getHwCfgMem(); 
       //Send the cfgmem pins
-      if ((readbackOptions.supportsRsPins() || readbackOptions.supportsPinState()) && !Strings.isEmpty(cfgFilePath)) {
+      if ((readbackOptions.supportsRsPins() || readbackOptions.hasPinStates()) && !Strings.isEmpty(cfgFilePath)) {
          HwCommands.setIoTerminationChoice(command.device, cfgFilePath);
       }
       if (readbackOptions.supportsRsPins() && !Strings.isEmpty(cfgMemFile)) {
@@ -109,7 +109,7 @@ class ReadbackConfigMemTask extends BackgroundTask {
       // Lets the base class finish before the properties view is refreshed.
       super.endTask(statusAtEnd);
       // Show the selected configuration memory device in the properties view
-      Selectable selected = command.m_context.getSelection().getFirstSelected();
+      Selectable selected = command.wp.getSelection().getFirstSelected();
       if (selected instanceof CfgMemDevice) {
          command.wp.getPropertiesView().navigateTo(selected);
       }

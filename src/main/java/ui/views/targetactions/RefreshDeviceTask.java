@@ -49,7 +49,7 @@ class RefreshDeviceTask extends BackgroundTask {
    public void endTask(int statusAtEnd) {
       // Resume dashboards updates and refresh dashboards
       command.wp.getDashboardManager().setUpdatesSuspended(false);
-      for (Iterator it = ((DashboardManager)command.wp.getDashboardManager()).getDashboards().iterator(); it.hasNext(); ) {
+      for (Iterator it = ((DashboardManager)command.wp.getDashboardManager()).getDashboardViews().iterator(); it.hasNext(); ) {
          HardwareDashboard dashb = (HardwareDashboard) it.next();
          dashb.refresh();
       }

@@ -263,7 +263,7 @@ public class ClockSummaryTreeTable extends SelectableTreeTableBase
 
       ListSelectionModel selectionModel = m_treeTable.getSelectionModel();
       if (selectionModel != null && !selectionModel.isSelectionEmpty()) {
-	 Selectable obj = m_selection.getFirstSelected();
+	 Selectable obj = m_selection.getFirst();
 	 if (obj != null) {
 	    ResourceItem kind = obj.getKind();
 	    // Terminals and ports get the cell menu and instance terminals get the element menu. Any

@@ -13,6 +13,7 @@ public class ReportNode extends TreeNode2 {
   private boolean root = false;
   private boolean warning = false;
   private boolean expanded = false;
+  private boolean unavailable = false;
 
   public ReportNode(NodeData data, boolean defaultCollapsed) {
     this(data, defaultCollapsed, false);
@@ -54,6 +55,20 @@ public class ReportNode extends TreeNode2 {
 
   public boolean isExpanded() {
     return expanded;
+  }
+
+  /**
+   * Marks a node that stands for results that are not available.
+   */
+  public void setUnavailable(boolean unavailable) {
+    this.unavailable = unavailable;
+  }
+
+  /**
+   * A node for unavailable results has nothing to save.
+   */
+  public boolean isSaveExcluded() {
+    return unavailable;
   }
 
   /**

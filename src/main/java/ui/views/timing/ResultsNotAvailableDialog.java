@@ -103,7 +103,7 @@ public class ResultsNotAvailableDialog extends ReportSectionPanel {
       if (messages != null) {
          // Configures the panel before the deferred call, so the detail is shown under these
          // settings.
-         messages.configure(true, true, true, false, false, false);
+         messages.setSeverityFilters(true, true, true, false, false, false);
 
          // Showing the detail and activating the tab are deferred to a later event so they run
          // after the current click has been handled.

@@ -78,7 +78,7 @@ public class ToggleAddNetsMode extends FloorplanBaseCommand
   private int getSelectionCount()
   {
     SelectionModel selectionModel = view.getFloorplan().getSelection();
-    return selectionModel.getCount();
+    return selectionModel.size2();
   } // getSelectionCount()
   
   private ArrayList getSelectedNets()

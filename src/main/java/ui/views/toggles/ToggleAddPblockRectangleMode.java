@@ -28,7 +28,7 @@ public class ToggleAddPblockRectangleMode extends FloorplanBaseCommand
     if (obj != null && obj.getKind() == ObjectType.PHY_BLOCK)
     {
       PhyBlock pblock = (PhyBlock) obj;
-      PhyBlock top = getFloorplan().getTopPblock();
+      PhyBlock top = getFloorplan().getTopBlock();
       Collection noTopAndCannotDoMult = sm.findObjects(ObjectType.PHY_BLOCK);
       // Needs a cursor pblock that is not the top pblock, already has regions, and is the only
       // pblock selected; two selected pblocks disable it.
@@ -48,13 +48,13 @@ public class ToggleAddPblockRectangleMode extends FloorplanBaseCommand
   public void run()
   {
     // Does nothing when the floorplan cannot be modified, before any edit preparation.
-    if (!view.canModifyFloorplan())
+    if (!view.isEditable())
     {
       return;
     }
 
     // Edit preparation happens before the mode switch.
-    view.getViewController().prepareForPblockEdit();
+    view.getFloorplanWorkspace().ensureDeviceViewActive();
 
     view.toggleMode(PblockMode.ADD_PBLOCK_RECT_MODE);
   }

@@ -30,12 +30,12 @@ public class ToggleCreatePblockMode extends FloorplanBaseCommand
   public void run()
   {
     // Returns silently when the floorplan is read-only.
-    if (!view.canModifyFloorplan())
+    if (!view.isEditable())
     {
       return;
     }
     // Prepares for pblock editing before switching mode.
-    view.getViewController().prepareForPblockEdit();
+    view.getFloorplanWorkspace().ensureDeviceViewActive();
     view.toggleMode(PblockMode.CREATE_PBLOCK_MODE);
   } // run()
 

@@ -45,7 +45,7 @@ public class TogglePlacePortsAreaMode extends FloorplanBaseCommand
       // Prepares for port placement only on entry; toggling off skips preparation.
       if (m_mainWindow.getActiveProjectTab().getMode() != PblockMode.PLACE_PORTS_AREA_MODE)
       {
-         view.getViewController().prepareForPortPlacement();
+         view.getFloorplanWorkspace().ensureDefaultViewActive();
       }
       // Mode is read and toggled on the active project tab of the main window, not on view.
       m_mainWindow.getActiveProjectTab().toggleMode(

@@ -54,7 +54,7 @@ public class TogglePlacePortsBankMode extends FloorplanBaseCommand
       // Preparation only on entering the mode; leaving it just toggles.
       if (view.getMode() != PblockMode.PLACE_PORTS_BANK_MODE)
       {
-         view.getViewController().prepareForPortPlacement();
+         view.getFloorplanWorkspace().ensureDefaultViewActive();
       }
       view.toggleMode(PblockMode.PLACE_PORTS_BANK_MODE);
 

@@ -40,7 +40,6 @@ public class ToggleSelectAreaMode extends ViewCommand
     return "ToggleSelectAreaMode";
   } // getHandlerName()
 
-  @Override
   protected boolean skipsDesignCheck()
   {
     return true;

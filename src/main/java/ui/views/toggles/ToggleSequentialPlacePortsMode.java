@@ -71,12 +71,12 @@ public class ToggleSequentialPlacePortsMode extends FloorplanBaseCommand
         if (!vType.equals(ViewType.PACKAGE) &&
             !vType.equals(ViewType.DEVICE))
         {
-          view.getViewController().prepareForSequentialPlacement();
+          view.getFloorplanWorkspace().ensureDefaultViewActive();
         }
       }
       else
       {
-        view.getViewController().prepareForSequentialPlacement();
+        view.getFloorplanWorkspace().ensureDefaultViewActive();
       }
       ArrayList objects = getSelection().findObjects(ObjectType.PORT);
       // Replaces any previous list, so each entry starts fresh from the current selection.
@@ -85,9 +85,9 @@ public class ToggleSequentialPlacePortsMode extends FloorplanBaseCommand
       {
         Signal port = (Signal) obj;
         // prevent adding both D and D_N to the list
-        if (view.getNetlist().getDifferentialPairs().getPolarity(port) == DiffPairType.NEG)
+        if (view.getNetlist().getSigTree().getDiffPairType(port) == DiffPairType.NEG)
         {
-          Signal complement = view.getNetlist().getDifferentialPairs().getComplement(port);
+          Signal complement = port.getComplement();
           if (view.getSearchResults().contains(complement))
           {
             continue;

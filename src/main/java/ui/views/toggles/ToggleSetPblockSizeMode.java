@@ -32,7 +32,7 @@ public class ToggleSetPblockSizeMode extends FloorplanBaseCommand
     }
 
     SelectionModel selMod = getSelection();
-    PhyBlock top = getFloorplan().getTopPblock();
+    PhyBlock top = getFloorplan().getTopBlock();
     Selectable obj = selMod.getCursor();
 
     if (obj == null)
@@ -74,7 +74,7 @@ public class ToggleSetPblockSizeMode extends FloorplanBaseCommand
   @Override
   public void run()
   {
-    if (!view.canModifyFloorplan())
+    if (!view.isEditable())
     {
       return;
     }
@@ -91,7 +91,7 @@ public class ToggleSetPblockSizeMode extends FloorplanBaseCommand
       }
     }
     // Preparation runs after focus changes, before the mode switch.
-    view.getViewController().prepareForPblockEdit();
+    view.getFloorplanWorkspace().ensureDeviceViewActive();
     view.toggleMode(PblockMode.SET_PBLOCK_SIZE_MODE);
   }
 

@@ -51,7 +51,6 @@ public class ToggleZoomAreaMode extends ViewCommand
     return "ToggleZoomAreaMode";
   }
 
-  @Override
   protected boolean skipsDesignCheck()
   {
     return true;

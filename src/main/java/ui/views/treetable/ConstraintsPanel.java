@@ -247,7 +247,7 @@ public class ConstraintsPanel extends HPanel implements ConstrListener, Constrai
     {
         // The first selected object counts only if the table view holds it, so a selection made
         // elsewhere is ignored.
-        Selectable sel = context.getSelection().getFirstSelected();
+        Selectable sel = context.getSelection().getFirst();
         if (sel instanceof Constraint && tableView.containsConstraint((Constraint)sel))
             return (Constraint)sel;
         return null;
@@ -289,7 +289,7 @@ public class ConstraintsPanel extends HPanel implements ConstrListener, Constrai
         }
         // Deselect before deleting so the selection no longer refers to the removed constraints.
         if (array.size() > 0)
-            context.getSelection().deselect(array.iterator(), this);
+            context.getSelection().remove(array.iterator(), this);
  
         // Up to 50 ids are deleted through the timing model; 51 or more go to the owner's batch
         // delete. An empty id list still takes the first branch.

@@ -65,9 +65,9 @@ class NodeNameRenderer extends NameColumnRenderer{
 
 			// Both branches set the same text; a locked file differs only by the icon set above.
 			if ( xs.isLockedForEdit())
-				setText(xs.getName()+" ("+xs.getFilePath()+")");
+				setText(xs.getName()+" ("+xs.getFullPath()+")");
 			else
-				setText(xs.getName()+" ("+xs.getFilePath()+")");
+				setText(xs.getName()+" ("+xs.getFullPath()+")");
 			// The part in parentheses is drawn in gray.
 			SwingUtils.setTextInParensGray( this );
 		}else if (node instanceof SelectableGroup){

@@ -121,7 +121,7 @@ public class TreeTableRow extends HTreeTableRow
 			if  (object instanceof SelectableGroup)
 				return getName();
 			else if (object instanceof SourceFile)
-				return ((SourceFile)object).getFilePath();
+				return ((SourceFile)object).getFullPath();
 			else if (object instanceof ui.data.constraint.Constraint )
 				return "";
 			else if (object instanceof TimingConstraint)

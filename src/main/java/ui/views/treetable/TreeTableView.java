@@ -108,10 +108,10 @@ public class TreeTableView extends HTreeTable
 					// Detail and extra rows are cast to SourceFile here, so these kinds must
 					// always wrap a SourceFile.
 					SourceFile sf = (SourceFile)row.getSelectable();
-					tip = sf.getFilePath();
+					tip = sf.getFullPath();
 				}else if (row.getKind() == TreeTableRow.KIND_EXTRA){
 					SourceFile sf = (SourceFile)row.getSelectable();
-					tip = sf.getFilePath();
+					tip = sf.getFullPath();
 				}
 			}
 		}

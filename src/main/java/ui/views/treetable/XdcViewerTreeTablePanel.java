@@ -528,7 +528,7 @@ public class XdcViewerTreeTablePanel extends SelectableTreeTableBase
    */
   public void removeAllConstraintRows()
   {
-     ConstraintManager manager = view.getFloorplan().getConstraintManager();
+     ConstraintManager manager = view.getFloorplan().getTimingModel();
      if (manager.hasConstraints())
      {
         ArrayList constraints = manager.getConstraints();

@@ -9,6 +9,7 @@ import ui.views.messages.BackgroundTask;
 import ui.views.messages.MessageListener;
 import ui.views.messages.MessageDialog2;
 import ui.views.save.ContentView;
+import ui.views.save.PlanAheadTab;
 
 /**
  * The base class for all the Tasks involved in executing and validating SDC Commands
@@ -69,10 +70,10 @@ public abstract class CommandTaskBase extends BackgroundTask {
     }
 
     /**
-     * @see BackgroundTask#showMessages(ContentView)
+     * @see BackgroundTask#showMessages(PlanAheadTab)
      */    
  	@Override
- 	public void showMessages(ContentView parentView) {
+ 	public void showMessages(PlanAheadTab parentView) {
  		// No dialog is shown when nothing was collected, and dialogResult then keeps its earlier
  		// value.
  		if (m_msgListener.hasAnyMessages()) {
@@ -84,10 +85,10 @@ public abstract class CommandTaskBase extends BackgroundTask {
     }
 
     /**
-     * @see BackgroundTask#showMessages(ContentView,String)
+     * @see BackgroundTask#showMessages(PlanAheadTab,String)
      */    
     @Override
-    public void showMessages(ContentView parentView, String message) {
+    public void showMessages(PlanAheadTab parentView, String message) {
  		if (m_msgListener.hasAnyMessages()) {
  			ValidationMessageDialog dialog = createMessageDialog(parentView, message);
  			dialog.showDialog();

@@ -73,6 +73,14 @@ public class ValidateXdcCommandTask extends CommandTask {
 		return null;
 	}
 
+	/**
+	 * A command is valid when its validation gave neither errors nor warnings, the same test
+	 * that makes runTask fail.
+	 */
+	public boolean isCommandValid() {
+		return !hasErrorsOrWarnings();
+	}
+
 	/*
 	 * Returns true if cancel is enabled for this task
 	 */

@@ -215,7 +215,7 @@ public class XdcRestoreOrderedTask extends AbstractReportDialog {
 		// The active file goes just before the first listed file that comes after it in the
 		// project's source order. If no such file is found, it goes at the end.
 		DesignGroup cg = floorplan.getDesign().getDesign();
-		String fileName = cg.getActiveSourceFile().getFilePath();
+		String fileName = cg.getActiveSourceFile().getFullPath();
 		SourceFile dti;
 		for (String tmp : (ArrayList<String>)orderedFileNames) {
 			DesignIterator dti_iter = cg.sourceFileIterator();
@@ -224,10 +224,10 @@ public class XdcRestoreOrderedTask extends AbstractReportDialog {
                 dti = dti_iter.nextSourceFile();
                 // Reaching tmp first means the active file comes later in the project, so the
                 // search moves on to the next listed file.
-                if (dti.getFilePath().equals(tmp)) {
+                if (dti.getFullPath().equals(tmp)) {
                     break;
                 }
-                if (dti.getFilePath().equals(fileName)) {
+                if (dti.getFullPath().equals(fileName)) {
                     // Placing the file at tmp's index moves tmp and everything after it one place
                     // back. Example: [a, c] with the active file b between them becomes [a, b, c].
                     orderedFileNames.add(orderedFileNames.indexOf(tmp), fileName);
@@ -257,7 +257,7 @@ public class XdcRestoreOrderedTask extends AbstractReportDialog {
 	 * @return position of the active file in the normal list, or -1
 	 */
 	protected int partitionFilesByOrder(ArrayList early, ArrayList normal, ArrayList late) {
-		String activeFile = floorplan.getDesign().getDesign().getActiveSourceFile().getFilePath();
+		String activeFile = floorplan.getDesign().getDesign().getActiveSourceFile().getFullPath();
 		String lastFileName = "";
 		String fileName;
 		SourceFile dti;
@@ -302,18 +302,18 @@ public class XdcRestoreOrderedTask extends AbstractReportDialog {
 				
 			switch (order) {
 			case "EARLY":
-				if (!early.contains(dti.getFilePath())) {
-					early.add(dti.getFilePath());
+				if (!early.contains(dti.getFullPath())) {
+					early.add(dti.getFullPath());
 				}
 				break;
 			case "LATE":
-				if (!late.contains(dti.getFilePath())) {
-					late.add(dti.getFilePath());
+				if (!late.contains(dti.getFullPath())) {
+					late.add(dti.getFullPath());
 				}
 				break;
 			case "NORMAL":
-				if (!normal.contains(dti.getFilePath())) {
-					normal.add(dti.getFilePath());
+				if (!normal.contains(dti.getFullPath())) {
+					normal.add(dti.getFullPath());
 				}
 				break;
 			}
@@ -364,7 +364,7 @@ public class XdcRestoreOrderedTask extends AbstractReportDialog {
 		}
 
 		Vector commandsByFile = new Vector(orderedFileList.size());
-		int enabledIdx = groupFilesIntoBuckets(floorplan.getDesign().getDesign().getActiveSourceFile().getFilePath(), orderedFileList, commandsByFile);
+		int enabledIdx = groupFilesIntoBuckets(floorplan.getDesign().getDesign().getActiveSourceFile().getFullPath(), orderedFileList, commandsByFile);
 		
 		String lastFileName = "";
 		String fileName;

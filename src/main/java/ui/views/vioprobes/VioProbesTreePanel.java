@@ -689,7 +689,7 @@ public class VioProbesTreePanel extends SelectableTreeTableBase
         Object obj;
         Iterator i;
         ArrayList<Selectable> result = new ArrayList<>();
-        Iterator iter = m_selection.getObjects().iterator();
+        Iterator iter = m_selection.getSelectedObjects().iterator();
         while ((iter != null) && iter.hasNext()) {
             obj = iter.next();
             if (obj instanceof LabToolsField) {
@@ -814,7 +814,7 @@ public class VioProbesTreePanel extends SelectableTreeTableBase
      */
     private void refreshSelectedRows() {
         HTreeTableRow row;
-        for (Object obj : getSelection().getObjects()) {
+        for (Object obj : getSelection().getSelectedObjects()) {
             if (obj instanceof LabToolsField) {
                 LabToolsField labNet = (LabToolsField) obj;
                 if ((row = getRow(labNet)) != null) {

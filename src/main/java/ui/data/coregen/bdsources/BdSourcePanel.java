@@ -73,7 +73,7 @@ public class BdSourcePanel extends AbstractTablePanel {
       File file = new File(path);
       SourceFile src = getProject2().getProject().findSourceFile(file);
       if (src != null) {
-        if (src.getContainerInfo().isBlockDesign()) {
+        if (src.getContainerInfo().isBlockDesigns()) {
           // check for duplicates or active design
           if (containsSource(src)) {
             MessageDialogs

@@ -150,7 +150,7 @@ public class MioTablePagePanel extends SelectableTreeTablePanel implements Actio
 	protected void _init(boolean isControlledView, boolean restoreExpandedRows)
 	{
 		setLayout(new BorderLayout());
-		m_prefs = Preferences.getUserPreferences();
+		m_prefs = Preferences.getInstance();
 		m_sortableTable = createTable();
 		createHeaderTable();
 

@@ -77,10 +77,10 @@ public class GuiImagePanel2
   @Override
   public void beforeUpdate(XPG_JModel model)
   {
-    if (getGuiImage().isTooltipChanged())
+    if (getGuiImage().isTooltipUpdated())
     {
       this.setToolTipText("<html> " + GuiParamHelper.wrapText(this, image.getTooltip()) + " </html>");
-      getGuiImage().setTooltipChanged(false);
+      getGuiImage().setTooltipUpdated(false);
     }
   }
 

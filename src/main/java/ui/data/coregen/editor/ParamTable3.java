@@ -417,10 +417,10 @@ public class ParamTable3
     @Override
     public void beforeUpdate(XPG_JModel model)
     {
-        if ( guiTable.isTooltipModified() )
+        if ( guiTable.isTooltipUpdated() )
         {
             setToolTipText("<html> " + GuiParamHelper.wrapText(this, guiTable.getTooltip()) + " </html>");
-            guiTable.setTooltipModified(false);
+            guiTable.setTooltipUpdated(false);
         }
     }
     

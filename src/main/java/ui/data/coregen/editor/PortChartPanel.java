@@ -114,7 +114,7 @@ public class PortChartPanel extends HPanel implements ActionListener, ItemListen
             guiData.setHidingDisabledPins(val);
             // The choice is stored in the preferences, then the view is reloaded so that change
             // does not leave the customizer marked as changed.
-            Preferences.getPreferences().setPreference("IPINST_HIDE_DISABLED_PINS", val);
+            Preferences.getInstance().setPreference("IPINST_HIDE_DISABLED_PINS", val);
             chartView.reload();
             // The customizer's changed flag is cleared after the reload.
             model.getCustomizer().setIpSymbolUpdate(false);

@@ -49,7 +49,7 @@ public class CommaPresetPanel extends CustomWidgetPanel implements ParamWidgetHo
 
       HLabel label = new HLabel(desc, (HResource) null);
 
-      HComboBox<ComboOption> combo = new HComboBox<>((HResource) null);
+      HComboBox combo = new HComboBox((HResource) null);
 
       // Only discrete parameters get choices; any other range type leaves the combo empty.
       if (param.getRangeType() == RangeType.DISCRETE) {

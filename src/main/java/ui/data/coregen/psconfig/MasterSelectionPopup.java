@@ -43,7 +43,7 @@ public class MasterSelectionPopup extends JidePopup implements FrameworkEventLis
         init();
 
         // The stored size is "width height"; "285 300" is used when nothing has been saved.
-        String lastSize = Preferences.getPreferenceStore().getPreference("IP_TREE_IN_POPUP_SIZE", "285 300");
+        String lastSize = Preferences.getInstance().getPreference("IP_TREE_IN_POPUP_SIZE", "285 300");
         ArrayList tokens = Strings.tokenizeString(lastSize, " ");
 
         if (tokens.size() == 2) {
@@ -149,7 +149,7 @@ public class MasterSelectionPopup extends JidePopup implements FrameworkEventLis
         // The bound matches the constructor's lower limit, so a size that would be rejected on
         // reload is never saved.
         if (size.width > 50 && size.height > 50) {
-            Preferences.getPreferenceStore().setPreference("IP_TREE_IN_POPUP_SIZE", size.width + " " + size.height);
+            Preferences.getInstance().setPreference("IP_TREE_IN_POPUP_SIZE", size.width + " " + size.height);
         }
         super.hidePopupImmediately(itemChosen);
     }

@@ -19,7 +19,7 @@ import ui.frmwork.resource.HResource;
 import ui.utils.Strings;
 import ui.utils.lnf.HLookAndFeel;
 import ui.utils.swing.combobox.HComboBox;
-import ui.utils.swing.combobox.MarkableComboItem;
+import ui.utils.swing.combobox.ComboItem;
 import ui.utils.swing.label.HLabel;
 import ui.utils.swing.label.LabelNameUtils;
 
@@ -130,7 +130,7 @@ public class ParamComboBox2 extends HComboBox implements ActionListener, ModelLi
 		return (getParam() != null ? getParam().getName() : null);
 	}
 
-	protected HACGCJModel getModel() {
+	protected HACGCJModel getJModel() {
 		return model;
 	}
 
@@ -322,11 +322,11 @@ public class ParamComboBox2 extends HComboBox implements ActionListener, ModelLi
 				for (int i = 0; i < getAllItems().size(); i++) {
 					// Under Synthetica, validity is shown by marking the selected item, so every
 					// mark is cleared first and only the selection is flagged.
-					MarkableComboItem item = (MarkableComboItem) getItemAt(i);
+					ComboItem item = (ComboItem) getItemAt(i);
 					item.setInvalid(false);
 				}
 				if (getItemAt(getSelectedIndex()) != null)
-					((MarkableComboItem) getItemAt(getSelectedIndex())).setInvalid(!p.isValidState());
+					((ComboItem) getItemAt(getSelectedIndex())).setInvalid(!p.isValidState());
 			}
 			else {
 				if (p.isValidState()) {

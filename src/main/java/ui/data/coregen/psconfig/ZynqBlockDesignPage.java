@@ -374,13 +374,8 @@ public class ZynqBlockDesignPage extends CustomWidgetPanel implements ParamChang
 		int result = 0;
 	
 		if(zynqBlockDesign!= null){
-			// A return of 0 is what AdvancedModeToggle treats as allowing the mode switch; an
-			// interrupt also leaves 0.
-			try {
-				result =  zynqBlockDesign.toggleMode();
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			}
+			// A return of 0 is what AdvancedModeToggle treats as allowing the mode switch.
+			result =  zynqBlockDesign.toggleMode();
 		}
 		return result;
 	}

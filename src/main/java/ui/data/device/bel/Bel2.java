@@ -198,7 +198,7 @@ public class Bel2 extends OwnedNativeObject implements Comparable, Selectable,
 	}
 
 	public String getSiteNameFor(Floorplan fp) {
-		return getSite().getSiteNameFor(fp);
+		return getSite().getSiteName(fp.getDeviceInfo());
 	}
 
 	public IoBank getSiteAccess(Floorplan fp) {

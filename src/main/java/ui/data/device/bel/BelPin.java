@@ -149,6 +149,10 @@ public class BelPin extends OwnedNativeObject implements Comparable,
 		return dplacei.PlaceLocPin_isPlaced(m_cPtr);
 	}
 
+	public boolean isUsed() {
+		return dplacei.PlaceLocPin_isUsed(m_cPtr);
+	}
+
 	public boolean isVirtual() {
 		return dplacei.PlaceLocPin_isVirtual(m_cPtr);
 	}

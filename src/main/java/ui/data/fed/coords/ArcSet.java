@@ -150,6 +150,22 @@ public abstract class ArcSet {
     public boolean selectedOnly;
     public boolean abstractRoutes;
     public boolean abstractVisible;
+    // Overlay options read by DesignOverlayPainter: layers hidden while painting, placeholders,
+    // connections, port and wire detail, labels and the magnification of the last paint.
+    public boolean hideLayers;
+    public boolean showPlaceHolders;
+    public boolean detailMode;
+    public boolean showConnections = true;
+    public boolean keepSignalShape;
+    public boolean exactShapes;
+    public int portMargin;
+    public boolean compactPorts;
+    public boolean wireDetail;
+    public boolean showLabels = true;
+    public double magnification = 1.0;
+    public boolean skipRoutedNodes;
+    public boolean tileView;
+    public boolean fillShapes = true;
     public boolean refreshRequested;
     public boolean resetRequested;
     public boolean flagAP;
@@ -347,7 +363,7 @@ public abstract class ArcSet {
         if (belList.size() == 0) {
             SolApi solApi = context.getSolApi();
             if (solApi != null) {
-                Bel2 solBel = solApi.getInstanceBel(hierInst);
+                Bel2 solBel = solApi.getPlacementForInst(hierInst);
                 if (solBel != null) {
                     belList.add(solBel);
                 }
@@ -579,7 +595,7 @@ public abstract class ArcSet {
                     int y = (int) (rect.getY() + (rect.getHeight() / 2.0));
                     points.add(new Point(x, y));
                 } else {
-                    rect = block.getBounds(this);
+                    rect = block.getBoundingRect(this);
                     if (rect != null) {
                         int x = (int) rect.getCenterX();
                         int y = (int) rect.getCenterY();
@@ -730,7 +746,7 @@ public abstract class ArcSet {
 
             ArrayList instanceList = placeApi.listInstances(bel);
             if (solApi != null) {
-                instanceList.addAll(solApi.listInstances(site));
+                instanceList.addAll(solApi.getInstsForSite(site));
             }
 
             Iterator instIter = instanceList.iterator();
@@ -1285,7 +1301,7 @@ public abstract class ArcSet {
                         continue;
                     }
 
-                    Iterator belIt = site.belIterator(getDeviceModel());
+                    Iterator belIt = site.iterateBels(getDeviceModel());
                     while (belIt.hasNext()) {
                         Bel2 bel = (Bel2) belIt.next();
                         int belType = bel.getBelIndex();
@@ -1429,7 +1445,7 @@ public abstract class ArcSet {
             case BUS_PIN:
                 BusInstTerm busInstTerm = (BusInstTerm) selectable;
                 ArrayList pinPoints = new ArrayList();
-                Iterator iter1 = busInstTerm.getInstTerms().iterator();
+                Iterator iter1 = busInstTerm.getBitList().iterator();
                 while (iter1.hasNext()) {
                     AHInstTerm instTerm = (AHInstTerm) iter1.next();
                     pinPoints.addAll(getInstTermPoints((InstTerm) instTerm, true));
@@ -2060,7 +2076,7 @@ public abstract class ArcSet {
         ArrayList instinetList = new ArrayList();
         ArrayList outpointList = new ArrayList();
 
-        InstanceIter descendants = phyBlock.instanceIter();
+        InstanceIter descendants = phyBlock.getChildIter();
         while (descendants.hasNext()) {
             HierInstance hierInst = descendants.nextInstance();
             Pair pair = computeInstancePair(hierInst);
@@ -2284,7 +2300,7 @@ public abstract class ArcSet {
                     continue;
                 }
             }
-            TerminalType type = instTerm.getDirection();
+            TerminalType type = instTerm.getTermType();
             if (type == TerminalType.OUT) {
                 rootPoints.addAll(getInstTermPoints(instTerm, drawPlacedNetsOnly));
             } else if (type == TerminalType.IN) {
@@ -2539,7 +2555,7 @@ public abstract class ArcSet {
         Iterator iter = selectables.iterator();
         while (iter.hasNext()) {
             InstTerm instTerm = (InstTerm) iter.next();
-            ArrayList belPinItems = getPlaceApi().getBelPins(instTerm);
+            ArrayList belPinItems = getPlaceApi().getPhyPins(instTerm);
             Iterator iter2 = belPinItems.iterator();
             while (iter2.hasNext()) {
                 BelPin pin = (BelPin) iter2.next();
@@ -2645,7 +2661,7 @@ public abstract class ArcSet {
             return null;
         }
 
-        Bel2 bel = solApi.getSolBel(solInst);
+        Bel2 bel = solApi.getPlacementForSolInst(solInst);
         if (bel == null) {
             return null;
         }
@@ -2653,7 +2669,7 @@ public abstract class ArcSet {
         // Cut the bel rectangle down to the instance's part of the buffer.
         Rectangle rect = getLocBounds(bel);
         int offset = solApi.getOffset(solInst);
-        int length = solApi.getLength(solInst);
+        int length = solApi.getSize(solInst);
         if (offset < SolInstance.maxBufferSize && offset + length < SolInstance.maxBufferSize) {
             // The float cast keeps the ratio from truncating to 0 under integer division.
             double offsetOnScreen = (float) solApi.getOffset(solInst) / SolInstance.maxBufferSize * rect.getHeight();
@@ -2663,7 +2679,7 @@ public abstract class ArcSet {
             if (offsetOnScreen > 2) {
                 rect.y = (int) (rect.y + offsetOnScreen);
             }
-            double lengthPercentage = (float) solApi.getLength(solInst) / SolInstance.maxBufferSize * rect.getHeight();
+            double lengthPercentage = (float) solApi.getSize(solInst) / SolInstance.maxBufferSize * rect.getHeight();
             if (lengthPercentage > 2) {
                 rect.height = (int) lengthPercentage;
             }

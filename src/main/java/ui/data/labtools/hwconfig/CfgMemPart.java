@@ -170,6 +170,22 @@ public class CfgMemPart extends NativeObject implements Selectable, TclAnyAccess
     return lthwdatai.CfgMemPart_hasPinStates(m_cPtr);
   }
 
+  /**
+   * A part takes RS pins when the native side lists compatible RS pins for it.
+   */
+  public boolean supportsRsPins() {
+    StringVector rsPins = getCompatibleRsPins();
+    return rsPins != null && rsPins.size() > 0;
+  }
+
+  public boolean isParallelType() {
+    return lthwdatai.CfgMemPart_isParallelType(m_cPtr);
+  }
+
+  public boolean isDualSpiType() {
+    return lthwdatai.CfgMemPart_isDualSpiType(m_cPtr);
+  }
+
   @Override
   public String getDescription2(boolean full) {
     return getTypeName();

@@ -15,7 +15,7 @@ import ui.utils.Strings;
  * superclass receives the upcast pointer.
  */
 public class LabtoolPlot extends SioParamObj implements Selectable, TclAnyAccessor { 
-  private long m_cPtr = 0;
+  long m_cPtr = 0;
   
   public LabtoolPlot(long cPtr){
      super(ltsiodatai.HWSioGt_SWIGUpcast(cPtr));

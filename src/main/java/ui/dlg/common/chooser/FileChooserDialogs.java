@@ -900,7 +900,7 @@ public class FileChooserDialogs {
     }
 
     public static String getDirectoryPath(boolean canonical) {
-        return FileSelectionUtils.getDirectory(canonical);
+        return FileSelectionUtils.getStartDirectory(canonical);
     }
 
     public static FolderChooser getFolderChooser(boolean forRecent) {

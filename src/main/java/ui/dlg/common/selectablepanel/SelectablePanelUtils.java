@@ -161,7 +161,7 @@ public abstract class SelectablePanelUtils extends AbstractSearchablePanel
     */
    public void paint(Graphics g) {
       this.setBorder(this.getBorder(this.getObjectCount()));
-      Color bgColor = this.m_prefs.getDisplayColor(RenderElement.WINDOW_BACKGROUND);
+      Color bgColor = this.m_prefs.getColor(RenderElement.WINDOW_BACKGROUND);
       this.m_scrollPane.getViewport().setBackground(bgColor);
       this.setBackground(bgColor);
       super.paint(g);

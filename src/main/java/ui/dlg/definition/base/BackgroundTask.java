@@ -4,7 +4,7 @@ import javax.swing.SwingUtilities;
 
 import ui.PlanAhead;
 import ui.dlg.common.AbstractInfoDialog;
-import ui.dlg.common.MessageDialog;
+import ui.dlg.definition.create.ShowMessagesDialog;
 import ui.frmwork.debug.MessageManager;
 import ui.utils.HSystem;
 import ui.views.messages.MessageListener;
@@ -98,7 +98,7 @@ public abstract class BackgroundTask {
 
     private void showMessages(PlanAheadTab tab) {
         if (m_msgListener.hasAnyMessages()) {
-            MessageDialog d = new MessageDialog(tab.getTopLevelFrame(), tab, "SHOW_CW_MSG_DIALOG_PACKAGER", m_msgListener);
+            ShowMessagesDialog d = new ShowMessagesDialog(tab.getTopLevelFrame(), tab, "SHOW_CW_MSG_DIALOG_PACKAGER", m_msgListener);
             SwingUtilities.invokeLater(() -> d.showDialog());
         } else if (m_exception != null) {
             HSystem.debug(m_exception, true);

@@ -2,7 +2,7 @@ package ui.dlg.definition.base;
 
 import java.awt.Component;
 
-import ui.dlg.common.MessageDialog;
+import ui.views.messages.MessageDialog;
 import ui.views.messages.MessageListener;
 import ui.views.save.PlanAheadTab;
 
@@ -25,5 +25,11 @@ class ErrorDialog extends MessageDialog {
     protected void initErrorString() {
         // Example: the preamble followed by " while packaging IP".
         m_errorStr = getErrorPreamble(true, false) + " while " + operation;
+    }
+
+    @Override
+    protected void updateCancelButton() {
+        // An error report only offers OK, like the other message dialogs of a finished task.
+        m_cancelButton.setVisible(false);
     }
 }

@@ -318,7 +318,7 @@ public class IpUtils
 		// Is the IP open in a packager window?
 		boolean open = false;
 		// Needs an active main window with an active project tab.
-		FileManager fileManager = PlanAhead.sharedInstance().getActiveMainWindow().getActiveProjectTab().getFileManager();
+		FileManager fileManager = PlanAhead.sharedInstance().getActiveMainWindow().getActiveProjectTab().getProjectWorkspace();
 		ArrayList<IpPackagerView> packagerViews = (ArrayList<IpPackagerView>)fileManager.getIpPackagerViews();
 		for (IpPackagerView packagerView : packagerViews) {
 			// A null view ends the scan, and later views are not checked.

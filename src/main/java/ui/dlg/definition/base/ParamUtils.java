@@ -59,4 +59,127 @@ public class ParamUtils {
         }
         return defaultValue;
     }
+
+    /**
+     * The value written in s, read as the given type where the text leaves it open (a 0x number
+     * is a bitString only when type is BITSTRING, otherwise a long); null when s is not a valid
+     * value.
+     */
+    public static ParamValue parseValue(String s, ParamDataType type) {
+        if (s == null) {
+            return null;
+        }
+        String text = s.trim().replace("_", "");
+        if (text.isEmpty()) {
+            return null;
+        }
+        ParamValue pv;
+        final char first = text.charAt(0);
+        if (text.length() >= 2 && (first == '"' || first == '\'') && text.charAt(text.length() - 1) == first) {
+            // quoted binary digits, e.g. "0101"
+            final String digits = text.substring(1, text.length() - 1);
+            pv = new ParamValue(digits, null, 2, digits.length(), ParamDataType.BITSTRING);
+        } else {
+            Character prefix = null;
+            if (first == '-' || first == '+') {
+                prefix = Character.valueOf(first);
+                text = text.substring(1);
+            }
+            final int tick = text.indexOf('\'');
+            if (text.startsWith("0x") || text.startsWith("0X")) {
+                pv = new ParamValue(text.substring(2), prefix, 16, 0,
+                        type == ParamDataType.BITSTRING ? ParamDataType.BITSTRING : ParamDataType.LONG);
+            } else if (tick > 0 && tick + 1 < text.length()) {
+                // sized literal, e.g. 8'hFF or 4'b1010
+                final Long size = parseLong(text.substring(0, tick));
+                String rest = text.substring(tick + 1);
+                if (rest.startsWith("s") || rest.startsWith("S")) {
+                    rest = rest.substring(1);
+                }
+                final int radix = rest.isEmpty() ? -1 : "b".equalsIgnoreCase(rest.substring(0, 1)) ? 2
+                        : "o".equalsIgnoreCase(rest.substring(0, 1)) ? 8
+                        : "d".equalsIgnoreCase(rest.substring(0, 1)) ? 10
+                        : "h".equalsIgnoreCase(rest.substring(0, 1)) ? 16 : -1;
+                if (size == null || radix < 0) {
+                    return null;
+                }
+                pv = new ParamValue(rest.substring(1), prefix, radix, size.intValue(),
+                        type == ParamDataType.LONG ? ParamDataType.LONG : ParamDataType.BITSTRING);
+            } else if (parseLong(text) != null || isDigits(text)) {
+                pv = new ParamValue(text, prefix, 10, 0,
+                        type == ParamDataType.BITSTRING ? ParamDataType.BITSTRING : ParamDataType.LONG);
+            } else if (parseFloat(text, null) != null) {
+                pv = new ParamValue(text, prefix, 0, 0, ParamDataType.FLOAT);
+            } else {
+                return null;
+            }
+        }
+        return pv.isValid ? pv : null;
+    }
+
+    /**
+     * The value written in expression, its type taken from the text alone.
+     */
+    public static ParamValue parseExpression(String expression) {
+        return parseValue(expression, null);
+    }
+
+    /**
+     * The bits written in s: quoted binary digits, a 0x hex number or bare binary digits; null
+     * when s is none of these.
+     */
+    public static BitStringValue parseBitStringValue(String s) {
+        if (s == null || s.trim().isEmpty()) {
+            return null;
+        }
+        try {
+            return BitStringValue.parseBitString(s, 2);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Whether s is already a bitString literal: quoted binary digits or a 0x hex number.
+     */
+    public static boolean isBitStringLiteral(String s) {
+        if (s == null) {
+            return false;
+        }
+        final String text = s.trim();
+        if (text.length() >= 2 && text.startsWith("\"") && text.endsWith("\"")) {
+            return text.substring(1, text.length() - 1).matches("[01_]*");
+        }
+        return text.matches("0[xX][0-9a-fA-F_]+");
+    }
+
+    /**
+     * The number of bits of the bitString literal s, as text; "-1" when s is not a bitString.
+     */
+    public static String computeBitStringLength(String s) {
+        final BitStringValue value = parseBitStringValue(s);
+        return value == null ? "-1" : Integer.toString(value.getLength());
+    }
+
+    /**
+     * Splits a "key:value" entry at its first colon; an entry without one is both key and value.
+     * With trim, blanks around each part are dropped.
+     */
+    public static String[] splitPair(String s, boolean trim) {
+        if (s == null) {
+            return new String[] { "", "" };
+        }
+        final int colon = s.indexOf(':');
+        String key = colon < 0 ? s : s.substring(0, colon);
+        String value = colon < 0 ? s : s.substring(colon + 1);
+        if (trim) {
+            key = key.trim();
+            value = value.trim();
+        }
+        return new String[] { key, value };
+    }
+
+    private static boolean isDigits(String s) {
+        return !s.isEmpty() && s.chars().allMatch(Character::isDigit);
+    }
 }

@@ -158,6 +158,16 @@ public class ParamValue
 	
 	
 	/**
+	 * Determines whether the parameter value is a parsed bitString.
+	 * 
+	 * @return true if a bitString.
+	 */
+	public boolean isBitString() {
+		return dataType == ParamDataType.BITSTRING && isParsed();
+	}
+	
+	
+	/**
 	 * Gets a big integer value.
 	 * 
 	 * @return the big integer value.

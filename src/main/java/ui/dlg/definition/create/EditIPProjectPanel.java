@@ -256,7 +256,7 @@ public class EditIPProjectPanel extends GridPanel {
   }
 
   private boolean validateProjectName() {
-    if (!NameValidator.isValid(projectNameField.getText(), null)) {
+    if (!NameValidator.isValidName(projectNameField.getText(), null)) {
       MessageDialogs.showTypedMessage(parentComponent, "Please specify a valid project name.", DIALOG_TITLE,
           JOptionPane.ERROR_MESSAGE);
       return false;

@@ -22,13 +22,13 @@ public abstract class AbstractIoDelayPanel extends AbstractEditPanel {
   static RiseFallMode defaultEdge = RiseFallMode.RISE;
   static NetworkSourceMode defaultDriveType = NetworkSourceMode.NONE;
 
-  static boolean defaultClockSelected = false;
-  static int defaultClockIndex = 0;
-  static boolean defaultEdgeSelected = false;
+  static boolean defaultRiseFall = false;
+  static int defaultRiseFallIndex = 0;
+  static boolean defaultMinMax = false;
 
   static MinMaxMode defaultDelayType = MinMaxMode.MIN;
   static boolean defaultAddDelay = false;
-  static boolean defaultLatencySelected = false;
+  static boolean defaultLevelLatch = false;
 
   /**
    * Constructor.
@@ -55,8 +55,8 @@ public abstract class AbstractIoDelayPanel extends AbstractEditPanel {
    constraint type. */
   @Override
   protected String getInfoText() {
-    // The label comes from getTimingType, so each subclass gets its own wording.
-    return "Specify " + ConstraintBase.labelOf(getTimingType())
+    // The label comes from getConstraintType, so each subclass gets its own wording.
+    return "Specify " + ConstraintBase.labelOf(getConstraintType())
       + " delay for ports or pins relative to a clock edge.";
   }
 
@@ -74,8 +74,8 @@ public abstract class AbstractIoDelayPanel extends AbstractEditPanel {
    */
   @Override
   protected JComponent getDefaultFocusComponent() {
-    // Assumes actionPanel is an IoDelayPanelBase; any other panel type fails with a
+    // Assumes editor is an IoDelayPanelBase; any other panel type fails with a
     // ClassCastException.
-    return ((IoDelayPanelBase) actionPanel).clockPinChooser.getTextField();
+    return ((IoDelayPanelBase) editor).clockPinChooser.getTextField();
   }
 }

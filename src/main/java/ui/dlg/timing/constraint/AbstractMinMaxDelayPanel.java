@@ -156,7 +156,7 @@ public abstract class AbstractMinMaxDelayPanel extends ConstraintDialogBase {
         SwingUtils.resetGridBagConstraints(c, 0, row, GridBagConstraints.REMAINDER, 1, GridBagConstraints.LINE_START, GridBagConstraints.NONE);
         c.insets.set(4, 0, 0, 0);
         c.weightx = 1;
-        optionsPanel.add(OptionRowBuilder.createModeRow(PairMode.RiseFall, onlyRiseFallCheckBox, riseFallComboBox, riseFallLabel), c);
+        optionsPanel.add(ConstraintDialogUtils.createModeRow(PairMode.RiseFall, onlyRiseFallCheckBox, riseFallComboBox, riseFallLabel), c);
         row++;
         SwingUtils.resetGridBagConstraints(c, 0, row, GridBagConstraints.REMAINDER, 1, GridBagConstraints.LINE_START, GridBagConstraints.NONE);
         c.insets.set(4, 0, 0, 0);

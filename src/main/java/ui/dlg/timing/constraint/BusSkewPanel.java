@@ -206,7 +206,7 @@ public class BusSkewPanel extends ConstraintDialogBase {
 		int row = 0;
 
 		// The setup hold check box.
-		JPanel setupHoldPanel = OptionPanelFactory.createOptionPanel(OptionPanelType.RiseFall,
+		JPanel setupHoldPanel = ConstraintDialogUtils.createModeRow(PairMode.SetupHold,
 			setupHoldCheck, setupHoldCombo, setupHoldLabel);
 
 		SwingUtils.resetGridBagConstraints(c, 0, row, GridBagConstraints.REMAINDER, 1, GridBagConstraints.LINE_START,
@@ -217,7 +217,7 @@ public class BusSkewPanel extends ConstraintDialogBase {
 		row++;
 
 		// The rise fall check box.
-		JPanel riseFallPanel = OptionPanelFactory.createOptionPanel(OptionPanelType.RiseFall,
+		JPanel riseFallPanel = ConstraintDialogUtils.createModeRow(PairMode.RiseFall,
 			riseFallCheck, riseFallCombo, riseFallLabel);
 
 		SwingUtils.resetGridBagConstraints(c, 0, row, GridBagConstraints.REMAINDER, 1, GridBagConstraints.LINE_START,

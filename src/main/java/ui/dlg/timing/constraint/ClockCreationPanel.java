@@ -62,7 +62,7 @@ public class ClockCreationPanel extends AbstractPanel{
             if(comm instanceof SimpleClock) {
                 final SimpleClock clock = (SimpleClock)comm;
                 
-                clockNameField.setText(clock.getName3());
+                clockNameField.setText(clock.getName());
                 // The period is set before rise and fall. Once listeners are attached, a period
                 // change resets rise to 0 and fall to half the period, which would overwrite
                 // loaded edges set earlier.
@@ -75,9 +75,9 @@ public class ClockCreationPanel extends AbstractPanel{
                 if(clock.getWaveFall() != null) {
                     fallSpinner.setValue(clock.getWaveFall());
                 }
-                // The source objects field is filled from getComment3, and createCommand writes it
+                // The source objects field is filled from getComment, and createCommand writes it
                 // back through setComment.
-                sourceObjectsField.setText(clock.getComment3());
+                sourceObjectsField.setText(clock.getComment());
                 addToExistingCheckBox.setSelected(clock.isAdd());
             }
         }

@@ -9,7 +9,7 @@ import ui.views.ViewContext;
 import ui.views.clockgroups.ClockGroupsTableModel;
 
 /**
- * Routes SET_CLOCK_GROUPS edits to an ElementType editor.
+ * Routes SET_CLOCK_GROUPS edits to a ClockGroupsDialog3 editor.
  */
 public class ClockGroupsDialog extends CommandRouter
 {
@@ -22,15 +22,15 @@ public class ClockGroupsDialog extends CommandRouter
    @Override
    protected AbstractEditPanel createConstraintPanel()
    {
-      return new ElementType(mainView, this, false);
+      return new ClockGroupsDialog3(mainView, this, false);
    }
 
    /**
-    * This cast assumes constraintPanel is the ElementType made by createConstraintPanel.
+    * This cast assumes constraintPanel is the ClockGroupsDialog3 made by createConstraintPanel.
     */
    public void setGroups(String[] groups)
    {
-      ((ElementType)constraintPanel).setGroups(groups);
+      ((ClockGroupsDialog3)constraintPanel).setGroups(groups);
    }
 
    @Override

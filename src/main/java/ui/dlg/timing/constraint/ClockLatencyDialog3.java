@@ -21,11 +21,11 @@ public class ClockLatencyDialog3 extends AbstractEditPanel {
      */
     static NetworkSourceMode defaultLatencyType = NetworkSourceMode.NETWORK;
     static float defaultLatency = 0;
-    static boolean defaultFlagA = false;
-    static boolean defaultFlagB = false;
-    static boolean defaultFlagC = false;
+    static boolean defaultRiseLatency = false;
+    static boolean defaultFallLatency = false;
+    static boolean defaultOperatingCondition = false;
     static MinMaxMode defaultMinMax = MinMaxMode.MIN;
-    static boolean defaultFlagD = false;
+    static boolean defaultSourceLatencyVariation = false;
     static EarlyLateMode defaultEarlyLate = EarlyLateMode.EARLY;
     
     public ClockLatencyDialog3(final ViewContext2 pContext, final PanelContext pPanelContext, final boolean pIsDock) {

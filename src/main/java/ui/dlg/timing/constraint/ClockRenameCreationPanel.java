@@ -188,7 +188,7 @@ public class ClockRenameCreationPanel extends AbstractPanel {
 	 * master clock, source pins) triple matches one stored in a rename constraint.
 	 */
 	protected void loadDerivedClocks() {
-		ConstraintManager consMgr = owner.context.getFloorplan().getConstraintManager();
+		ConstraintManager consMgr = owner.context.getFloorplan().getTimingModel();
 
 		ArrayList cmds = new ArrayList(1);
 		cmds.add(SdcCommand.RENAME_AUTO_DERIVED_CLOCK);
@@ -208,8 +208,8 @@ public class ClockRenameCreationPanel extends AbstractPanel {
 			// Stored values are wrapped as "[get_pins x]" or "[get_clocks x]"; stripping the
 			// wrapper lets them be compared with the bare values returned by get_property below.
 			String source = rcc.getSourcePins().replace("[get_pins ", "").replace("]", "");
-			String masterClock = rcc.getMasterClock().replace("[get_clocks ", "").replace("]", "");
-			String masterPin = rcc.getSourceObjects().replace("[get_pins ", "").replace("]", "");
+			String masterClock = rcc.getClocks().replace("[get_clocks ", "").replace("]", "");
+			String masterPin = rcc.getMasterName().replace("[get_pins ", "").replace("]", "");
 
 			Triplet entryT = new Triplet(source, masterClock, masterPin);
 			renamedList.add(entryT);

@@ -332,10 +332,10 @@ public class ClockUncertaintyPanel2 extends AbstractPanel
 		    	uncertaintySpinner.setValue(command.getUncertainty());
 		    	appliesCombo.setSelectedItem(command.getSense());
 		    	objectsSelector.setValue(command.getClockName());
-		    	fromSelector.setValue(command.getFromTarget());
-		    	fromTransitionCombo.setSelectedItem(command.getFromTransition());
-		    	toSelector.setText(command.getToTargetName());
-		    	toTransitionCombo.setSelectedItem(command.getToTransition());
+		    	fromSelector.setValue(command.getPrimaryTargetName());
+		    	fromTransitionCombo.setSelectedItem(command.getPrimaryEdge());
+		    	toSelector.setText(command.getSecondaryTargetName());
+		    	toTransitionCombo.setSelectedItem(command.getSecondaryEdge());
 		    	
 		    	// The mode comes from the clock name: a non-empty name selects simple, an empty
 		    	// one interclock.
@@ -434,7 +434,7 @@ public class ClockUncertaintyPanel2 extends AbstractPanel
 	{
 		// The from target pairs the selector text with the chosen transition; the combo selection
 		// must be a RiseFallMode.
-		command.setFromTarget(new TargetData(fromSelector.getText(), (RiseFallMode)fromTransitionCombo.getSelectedItem()));
+		command.setPrimaryTarget(new TargetData(fromSelector.getText(), (RiseFallMode)fromTransitionCombo.getSelectedItem()));
 	} 
 	
 	/**
@@ -443,7 +443,7 @@ public class ClockUncertaintyPanel2 extends AbstractPanel
 	@SuppressWarnings("deprecation")
 	final void applyToTiming(ClockUncertainty command)
 	{
-		command.setToTarget(new TargetData(toSelector.getText(), (RiseFallMode)toTransitionCombo.getSelectedItem()));
+		command.setSecondaryTarget(new TargetData(toSelector.getText(), (RiseFallMode)toTransitionCombo.getSelectedItem()));
 	}
 
 	/**
@@ -462,8 +462,8 @@ public class ClockUncertaintyPanel2 extends AbstractPanel
     {
 	    if(simpleRadio.isSelected())
 	    {
-	    	command.setFromTarget(null);
-	    	command.setToTarget(null);
+	    	command.setPrimaryTarget(null);
+	    	command.setSecondaryTarget(null);
 	    	command.setClockName(objectsSelector.getTextField().getText());
 	    }
 	    else

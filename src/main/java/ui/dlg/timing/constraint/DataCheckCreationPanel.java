@@ -272,10 +272,10 @@ public class DataCheckCreationPanel extends AbstractPanel
 				valueSpinner.setValue (check.getUncertainty ());
 				appliesCombo.setSelectedItem (check.getSense ());
 				clockField.setText (check.getRelatedClock ());
-				fromPinField.setText (check.getFromPin ());
-				fromTransitionCombo.setSelectedItem (check.getFromTransition ());
-				toPinField.setText (check.getToPin ());
-				toTransitionCombo.setSelectedItem (check.getToTransition ());
+				fromPinField.setText (check.getPrimaryTargetName ());
+				fromTransitionCombo.setSelectedItem (check.getPrimaryEdge ());
+				toPinField.setText (check.getSecondaryTargetName ());
+				toTransitionCombo.setSelectedItem (check.getSecondaryEdge ());
 			}
 		}
 	}
@@ -329,11 +329,11 @@ public class DataCheckCreationPanel extends AbstractPanel
 	}
 	final void storeFromPin (DataCheck p_check)
 	{
-		p_check.setFromPinTarget (new TargetData (fromPinField.getText (), (RiseFallMode) fromTransitionCombo.getSelectedItem ()));
+		p_check.setPrimaryTarget (new TargetData (fromPinField.getText (), (RiseFallMode) fromTransitionCombo.getSelectedItem ()));
 	}
 	final void storeToPin (DataCheck p_check)
 	{
-		p_check.setToPinTarget (new TargetData (toPinField.getText (), (RiseFallMode) toTransitionCombo.getSelectedItem ()));
+		p_check.setSecondaryTarget (new TargetData (toPinField.getText (), (RiseFallMode) toTransitionCombo.getSelectedItem ()));
 	}
 	@Override
 	public SdcCommand getCommandType()

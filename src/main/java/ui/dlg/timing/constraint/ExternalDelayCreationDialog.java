@@ -37,13 +37,13 @@ public class ExternalDelayCreationDialog extends AbstractEditPanel {
 	@Override
 	protected AbstractPanel createEditor()
 	{
-		return (new ExternalDelayCreationPanel (this));
+		return (new ExternalDelayPanel (this));
 	}
 
 	@Override
 	protected JComponent getDefaultFocusComponent ()
 	{
 		// The delay field's text field takes the initial focus.
-		return (((ExternalDelayCreationPanel) panel).delayField.getTextField ());
+		return (((ExternalDelayPanel) editor).delaySpinner.getTextField ());
 	}
 }

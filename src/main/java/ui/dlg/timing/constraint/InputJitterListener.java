@@ -25,7 +25,7 @@ class InputJitterListener extends AbstractDocumentListener
 		{
 			((InputJitterConstraint)owner.command)
 				.setPort(owner.clockChooser.getTextField().getText());
-			owner.owner.notifyChanged();
+			owner.owner.refreshCommand();
 		}
 	}
 
@@ -38,13 +38,13 @@ class InputJitterListener extends AbstractDocumentListener
 			AbstractPanel.roundSpinnerValue(owner.jitterSpinner);
 			((InputJitterConstraint)owner.command)
 				.setJitter((double)owner.jitterSpinner.getFloatValue());
-			owner.owner.notifyChanged();
+			owner.owner.refreshCommand();
 		}
 	}
 
 	@Override
 	public void itemStateChanged(ItemEvent e)
 	{
-		owner.owner.notifyChanged();
+		owner.owner.refreshCommand();
 	}
 }

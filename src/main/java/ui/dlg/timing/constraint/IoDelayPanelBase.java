@@ -268,7 +268,7 @@ public abstract class IoDelayPanelBase extends AbstractPanel
       cc.weightx = 1.0;
       // The rise/fall row spans the full width as one composite row, so its glue goes into column
       // 1 of the following row index.
-      panel.add(AbstractionDefinition.createRow(RowKind.RiseFall, riseFallCheck, riseFallCombo, riseFallLabel), cc);
+      panel.add(ConstraintDialogUtils.createModeRow(PairMode.RiseFall, riseFallCheck, riseFallCombo, riseFallLabel), cc);
       SwingUtils.resetGridBagConstraints(cc, 1, row++, GridBagConstraints.REMAINDER, 1, GridBagConstraints.CENTER,
             GridBagConstraints.VERTICAL);
       cc.insets.set(4, 0, 0, 0);
@@ -277,7 +277,7 @@ public abstract class IoDelayPanelBase extends AbstractPanel
 
       SwingUtils.resetGridBagConstraints(cc, 0, row, 1, 1, GridBagConstraints.LINE_START, GridBagConstraints.NONE);
       cc.insets.set(4, 0, 0, 0);
-      panel.add(AbstractionDefinition.createRow(RowKind.MinMax, minMaxCheck, minMaxCombo, minMaxLabel), cc);
+      panel.add(ConstraintDialogUtils.createModeRow(PairMode.MinMax, minMaxCheck, minMaxCombo, minMaxLabel), cc);
       SwingUtils.resetGridBagConstraints(cc, 1, row++, GridBagConstraints.REMAINDER, 1, GridBagConstraints.CENTER,
             GridBagConstraints.VERTICAL);
       cc.insets.set(4, 0, 0, 0);

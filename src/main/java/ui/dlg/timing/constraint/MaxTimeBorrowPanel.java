@@ -85,7 +85,7 @@ public class MaxTimeBorrowPanel extends AbstractPanel
 			("Objects: ", PaResourceKeys.MaxTimeBorrowCreationalPanel_OBJECTS);
 		label.setDisplayedMnemonic('O');
 		label.setLabelFor(objectsChooser.getTextField());
-		objectsChooser.getTextField().setToolTipText(BorrowTableData.getRowHelp(1));
+		objectsChooser.getTextField().setToolTipText(BorrowTableData.getColumnDescription(1));
 		// The label and chooser share one BorderLayout cell, so the chooser stretches beside its
 		// label.
 		JPanel objects = new JPanel(new BorderLayout());

@@ -176,21 +176,21 @@ public class MulticyclePathCreationPanel extends ConstraintDialogBase {
         SwingUtils.resetGridBagConstraints(constraints, 0, row, 0, 1, GridBagConstraints.LINE_START, GridBagConstraints.NONE);
         constraints.insets.set(0, 0, 0, 0);
         constraints.weightx = 1.0;
-        panel.add(OptionGroupPanel.create(OptionGroup.SetupHold, setupHoldCheck, setupHoldCombo, setupHoldLabel), constraints);
+        panel.add(ConstraintDialogUtils.createModeRow(PairMode.SetupHold, setupHoldCheck, setupHoldCombo, setupHoldLabel), constraints);
 
         // Rise/fall check box, combo box, and label processed as a group
         ++row;
         SwingUtils.resetGridBagConstraints(constraints, 0, row, 0, 1, GridBagConstraints.LINE_START, GridBagConstraints.NONE);
         constraints.insets.set(4, 0, 0, 0);
         constraints.weightx = 1.0;
-        panel.add(OptionGroupPanel.create(OptionGroup.RiseFall, riseFallCheck, riseFallCombo, riseFallLabel), constraints);
+        panel.add(ConstraintDialogUtils.createModeRow(PairMode.RiseFall, riseFallCheck, riseFallCombo, riseFallLabel), constraints);
         
         // Start/end check box, combo box, and label processed as a group
         ++row;
         SwingUtils.resetGridBagConstraints(constraints, 0, row, 0, 1, GridBagConstraints.LINE_START, GridBagConstraints.NONE);
         constraints.insets.set(4, 0, 0, 0);
         constraints.weightx = 1.0;
-        panel.add(OptionGroupPanel.create(OptionGroup.StartEnd, startEndCheck, startEndCombo, startEndLabel), constraints);
+        panel.add(ConstraintDialogUtils.createModeRow(PairMode.StartEnd, startEndCheck, startEndCombo, startEndLabel), constraints);
 
         ++row;
         SwingUtils.resetGridBagConstraints(constraints, 0, row, 0, 1, GridBagConstraints.LINE_START, GridBagConstraints.NONE);

@@ -31,11 +31,9 @@ public class MulticyclePathDialog extends CommandRouter {
 
    @Override
    protected void updateTable(TableModel tableModel, int editedRow, BaseConstraint sc) {
-      // Unlike its siblings, this model is refreshed through updateRowFromData rather than
-      // applyRowValue.
       if((sc instanceof MulticyclePathConstraint) && (tableModel instanceof SetMulticyclePathTableModel)) {
          SetMulticyclePathTableModel model = (SetMulticyclePathTableModel) tableModel;
-         model.updateRowFromData(editedRow, sc);
+         model.applyRowValue(editedRow, sc);
       }
       
    }

@@ -17,7 +17,9 @@ public class TimingCreationDialog extends AbstractEditPanel
 	 * Holds the setup-and-hold type; it is static and not final, so an assignment affects every
 	 * instance.
 	 */
-	static PathType defaultType = PathType.SETUP_HOLD;
+	static PathType defaultAppliesTo = PathType.SETUP_HOLD;
+
+	static float defaultValue = 0f;
 	
 	static int counter = 0;
 

@@ -5038,7 +5038,7 @@ public class HRobot implements Runnable,
     final File file = new File("vivado.ini");
     if (HFileUtils.exists(file)) {
       HRobotUtils.message("Loading: " + HFileUtils.getCanonicalPath(file));
-      Preferences.getInstance().loadFile(HFileUtils.getCanonicalPath(file), true);
+      Preferences.getInstance().load(HFileUtils.getCanonicalPath(file), true);
     }
   }
 

@@ -608,6 +608,18 @@ public class FilterTree extends JTree implements Autoscroll, PropertyChangeListe
         return -1;
     }
 
+    /**
+     * Selects the node's path and scrolls it into view; a null node is ignored.
+     */
+    public void selectNode(DefaultMutableTreeNode node) {
+        if (node == null) {
+            return;
+        }
+        TreePath path = new TreePath(node.getPath());
+        setSelectionPath(path);
+        scrollPathToVisible(path);
+    }
+
     public Object getNodeUnderCursor() {
         Object obj = null;
         Point point = SwingUtils.getPointerLocation(this);

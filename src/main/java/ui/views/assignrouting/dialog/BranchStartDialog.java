@@ -133,7 +133,7 @@ public class BranchStartDialog extends AbstractInfoDialog {
    * Always clears this dialog's selection, then re-adds the net unless the mode is being exited.
    */
   private void updateSelection() {
-    this.controller.parent.owner.getSelection().clearSelection(this);
+    this.controller.parent.owner.getSelection().clearSelected(this);
     if (!this.exitRequested)
       this.controller.parent.owner.getSelection().addToSelection(this.net, this);
   }

@@ -137,7 +137,7 @@ public class TargetLoadPinDialog extends AbstractInfoDialog {
   }
 
   protected void updateSelection() {
-    this.controller.parent.owner.getSelection().clearSelection(this);
+    this.controller.parent.owner.getSelection().clearSelected(this);
     if (!this.exitRequested)
       this.controller.parent.owner.getSelection().addToSelection(this.net, this);
   }

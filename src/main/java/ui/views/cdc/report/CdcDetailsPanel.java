@@ -241,7 +241,7 @@ public class CdcDetailsPanel extends ReportSectionPanel implements ActionListene
 		if (actionCmd.equals("open_timing_report")) {
 			// Only the first selected object is used. For BUS_PATHS the first node of the group is
 			// opened, and an empty group throws NoSuchElementException.
-			Selectable selectedObject = parentPanel.getSummaryView().getFloorplan().getSelection().getFirstSelected();
+			Selectable selectedObject = parentPanel.getSummaryView().getFloorplan().getSelection().getFirst();
 			if (selectedObject != null) {
 				ResourceItem selectedObjectType = selectedObject.getKind();
 				if (selectedObjectType == ObjectType.PATH) {

@@ -214,7 +214,7 @@ public class CdcPathResultTab
     private void addSummaryByWaivedEndpoints(final ReportNode parentNode, final TimingReport results)
     {
         String title = "Summary (by waived endpoints)";
-        WaivedEndpointsSummaryView summary = new WaivedEndpointsSummaryView(getViewer(), title, results.getCdcResults());
+        CdcSummaryTab summary = new CdcSummaryTab(getViewer(), title, results.getCdcResults());
         childTabs.put(title, summary);
 
         ReportNode node = new ReportNode(new NodeData(title, null), false);
@@ -372,7 +372,7 @@ public class CdcPathResultTab
                 //create the cdc details nodes
                 cdcDetailsTablePanel.setModel(cdcDetailsModel);
                 cdcDetailsTablePanel.sortColumn(0);
-                cdcDetailsTab.updateCheckboxLabels();
+                cdcDetailsTab.updateFilterCounts();
 
                 String title = "CDC Details";
                 cdcDetailsNode = new ReportNode(new NodeData(title, Integer.valueOf(0)), true, false);

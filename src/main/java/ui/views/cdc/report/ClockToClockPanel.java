@@ -257,7 +257,7 @@ public class ClockToClockPanel extends ReportSectionPanel implements ActionListe
 		String actionCommand = e.getActionCommand();
 		if (actionCommand.equals("open_timing_report"))
 		{
-			Selectable selectable = owner.getSummaryView().getFloorplan().getSelection().getFirstSelected();
+			Selectable selectable = owner.getSummaryView().getFloorplan().getSelection().getFirst();
 			if (selectable != null)
 			{
 				ResourceItem type = selectable.getKind();
@@ -334,7 +334,7 @@ public class ClockToClockPanel extends ReportSectionPanel implements ActionListe
 	 * run.
 	 */
 	public ButtonBase createFilterPanel(BaseTab baseTab)
-	{	filterPanel = new CompatibleFamiliesListener(this, "cdc_clock_to_clock_filter", baseTab);
+	{	filterPanel = new FilterToggleAction(this, "cdc_clock_to_clock_filter", baseTab);
 		String toolTip = "Show critical messages";
 		criticalBox = new SeverityFilterCheckBox(this,  MessageSeverity.critical_warning, HIcon.CRITICAL_WARNING, ((ResourceStrings)null).ClockToClockSectionPanel_SHOW_CRITICAL_MESSAGES, null, true);
 		filterPanel.addItem(criticalBox);
@@ -361,7 +361,7 @@ public class ClockToClockPanel extends ReportSectionPanel implements ActionListe
 		boolean b3 = setCheckbox(infoBox, turnOnInfo);
 		// The filter fires at most once, and only when at least one box actually changed.
 		if(b1 || b2 || b3)
-			filterPanel.fireFilterChanged();
+			filterPanel.onSelectionChanged();
 	}
 
 	/* Sets a checkbox; returns true if its state changed*/

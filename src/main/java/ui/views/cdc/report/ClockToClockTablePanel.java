@@ -16,6 +16,7 @@ import javax.swing.JPopupMenu;
 import javax.swing.event.TableModelEvent;
 import javax.swing.table.TableModel;
 
+import ui.utils.swing.report.Severity;
 import ui.actions.MenuItem;
 import ui.actions.PathMenuBuilder;
 import ui.cmd.ConstraintCommands;
@@ -321,6 +322,20 @@ public class ClockToClockTablePanel extends SelectablePanel {
 	public int getInfoCount() {
 		return model.getInfoCount();
 	}
+
+	/**
+	 * Counts the rows whose severity is one of the given Severity values.
+	 */
+	public int countMatching(Collection severities) {
+		int count = 0;
+		if (severities.contains(Severity.CRITICAL))
+			count += getCriticalCount();
+		if (severities.contains(Severity.WARNING))
+			count += getWarningCount();
+		if (severities.contains(Severity.INFO))
+			count += getInfoCount();
+		return count;
+	}
 	
 	@Override
 	protected void setModel(TableModel model) {
@@ -463,7 +478,7 @@ public class ClockToClockTablePanel extends SelectablePanel {
 			if (highlightVec.size() > 0) { // non empty
 				highlight = ElementVector.fromCollection(highlightVec);
 			}
-			ConstraintCommands.showSchematic(view.getDesign(),"Schematic - Clock Domain Crossing", paths, highlight);			
+			ConstraintCommands.showSchematicForSelection(view.getDesign(),"Schematic - Clock Domain Crossing", paths, highlight);			
 		}
 	}
 

@@ -107,7 +107,7 @@ public class MigDashboardView extends BaseView implements ActionListener,
 	private Component createDashboardPanel() {
 		JPanel outerPanel = new JPanel(new BorderLayout());
 		this.dashboardPanel = new MigDashboardPanel(viewContext, mig,
-				this.getResource());
+				this.getViewType().getResource());
 		outerPanel.add(dashboardPanel, BorderLayout.CENTER);
 		return outerPanel;
 	}
@@ -137,7 +137,7 @@ public class MigDashboardView extends BaseView implements ActionListener,
 		String s = "MIG auto-update has been disabled. Press auto-update button to refresh MIG dashboard.";
 		// The inline button reuses the toolbar button's name. Pressing it clicks the real toggle,
 		// so the toggle's state and command stay the single source of truth.
-		content.add(OverlayPanel.createButton(HIcon.REFRESH, autoRefreshButton.getName(), PaResourceKeys.MigDashboardView_MIG_AUTO_UPDATE_HAS_BEEN_DISABLED_PRESS, new RefreshButtonListener(this)));
+		content.add(OverlayPanel.createActionButton(HIcon.REFRESH, autoRefreshButton.getName(), PaResourceKeys.MigDashboardView_MIG_AUTO_UPDATE_HAS_BEEN_DISABLED_PRESS, new RefreshButtonListener(this)));
 		content.add(new HLabel(" button to enable.", PaResourceKeys.MigDashboardView_BUTTON_TO_ENABLE));
 		
 		final JPanel panel = this.calibrationBanner.getContentPanel();

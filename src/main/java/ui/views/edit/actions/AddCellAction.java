@@ -31,7 +31,7 @@ public class AddCellAction extends FloorplanBaseCommand {
 			return false;
 
 		// Requires exactly one selected object, either a placement location or a site.
-		if (viewContext.getFloorplan().getSelection().getCount() != 1)
+		if (viewContext.getFloorplan().getSelection().size2() != 1)
 			return false;
 
 		ArrayList selectionKinds = new ArrayList(2);

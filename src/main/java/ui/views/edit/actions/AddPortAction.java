@@ -31,7 +31,7 @@ public class AddPortAction extends FloorplanBaseCommand {
 			return false;
 		
 		// Exactly one object must be selected, so run finds at most one Bel or Site.
-		if (viewContext.getFloorplan().getSelection().getCount() != 1)
+		if (viewContext.getFloorplan().getSelection().size2() != 1)
 			return false;
 
 		ArrayList selectionKinds = new ArrayList(2);

@@ -37,7 +37,7 @@ public class ConnectPinsAction extends FloorplanBaseCommand {
 		if (connect) {
 			// Connecting needs a net plus at least one pin or port, so fewer than two selected
 			// objects can never qualify.
-			if (getFloorplan().getSelection().getCount() < 2) {
+			if (getFloorplan().getSelection().size2() < 2) {
 				return false;
 			}
 

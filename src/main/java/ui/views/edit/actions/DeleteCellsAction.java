@@ -64,7 +64,7 @@ public class DeleteCellsAction extends FloorplanBaseCommand {
 
 
 	private int getSelectedCount() {
-		return view.getFloorplan().getSelection().getCount();
+		return view.getFloorplan().getSelection().size2();
 	}
 
 

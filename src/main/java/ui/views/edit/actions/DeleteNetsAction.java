@@ -73,7 +73,7 @@ public class DeleteNetsAction extends FloorplanBaseCommand {
 
 
 	private int getSelectedCount() {
-		return view.getFloorplan().getSelection().getCount();
+		return view.getFloorplan().getSelection().size2();
 	}
 
 

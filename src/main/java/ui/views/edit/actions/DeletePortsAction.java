@@ -80,7 +80,7 @@ public class DeletePortsAction extends FloorplanBaseCommand {
 
 
 	private int getSelectedCount() {
-		return view.getFloorplan().getSelection().getCount();
+		return view.getFloorplan().getSelection().size2();
 	}
 
 

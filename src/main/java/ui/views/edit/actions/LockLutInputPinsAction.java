@@ -30,7 +30,7 @@ public class LockLutInputPinsAction extends FloorplanBaseCommand {
 
 		// Exactly one object must be selected, so the instance lookup below has a single
 		// candidate.
-		if (getFloorplan().getSelection().getCount() != 1) {
+		if (getFloorplan().getSelection().size2() != 1) {
 			return false;
 		}
 		if (!getFloorplan().getSelection().containsOnlyKind(ObjectType.INSTANCE, true)) {

@@ -75,6 +75,6 @@ public class MoveCellPinsAction extends FloorplanBaseCommand {
 
 
 	private int getSelectedCount() {
-		return getFloorplan().getSelection().getCount();
+		return getFloorplan().getSelection().size2();
 	}
 }

@@ -29,7 +29,7 @@ public class ReassignLutInputPinsAction extends FloorplanBaseCommand {
 		}
 
 		// With exactly one instance selected, the lookup below returns that instance.
-		if (getFloorplan().getSelection().getCount() != 1) {
+		if (getFloorplan().getSelection().size2() != 1) {
 			return false;
 		}
 		if (!getFloorplan().getSelection().containsOnlyKind(ObjectType.INSTANCE, true)) {

@@ -97,6 +97,6 @@ public class SwapCellPinsAction extends FloorplanBaseCommand {
 
 
 	private int getSelectedCount() {
-		return getFloorplan().getSelection().getCount();
+		return getFloorplan().getSelection().size2();
 	}
 }

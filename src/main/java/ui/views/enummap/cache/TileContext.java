@@ -691,7 +691,7 @@ public final class TileContext
                     {
                         // Without a device package no bank can be found, and the layer is skipped.
                         IoBank ioBank = (m_view.getDevicePackage() != null)
-                                        ? m_view.getDevicePackage().getIoBank( ioBankId ) : null;
+                                        ? m_view.getDevicePackage().getAnyBank( ioBankId ) : null;
                         if (ioBank != null)
                         {
                             Shape shape = m_view.shapes.getIoBankShape(FedUtils.ioBankKey( ioBank ), true );
@@ -751,7 +751,7 @@ public final class TileContext
                 short ioBankId = DeviceTreeIcons.getIoBankId( layerDef, m_view );
                 if (ioBankId != -1)
                 {
-                    IoBank ioBank = m_view.getDevicePackage().getIoBank( ioBankId );
+                    IoBank ioBank = m_view.getDevicePackage().getAnyBank( ioBankId );
                     if (ioBank != null)
                     {
                         // All other bank types are ignored. A bank with no shape is skipped

@@ -59,7 +59,7 @@ public class RoutedNetFinder {
 			return null;
 
 		Site site = null;
-		int tileCoord = _view.floorplanModel.getTileIndex(p);
+		int tileCoord = _view.floorplanModel.getPointIndex(p);
 
 		// -1 means no tile lies under the point, so the search falls back to the first tile in a
 		// rectangle around it.
@@ -77,7 +77,7 @@ public class RoutedNetFinder {
 		} else {
 			// The site is only looked up for a direct tile hit; a fallback tile always leaves it
 			// null.
-			site = _view.floorplanModel.getSiteAt(tileCoord, p);
+			site = _view.floorplanModel.getSiteAtIndex(tileCoord, p);
 		}
 
 		_view.routeModel.refreshRouteData();
@@ -201,7 +201,7 @@ public class RoutedNetFinder {
 			// The pip is remembered only if it was painted, so clearHover is never called for one
 			// that was not drawn.
 			if (DeviceTreeIcons.isHoverEnabled() && DeviceTreeIcons.isPipHoverEnabled()) {
-				_view.hoverPainter.paintHover(_view.floorplanModel.getOverlayGraphics(), pip);
+				_view.hoverPainter.paintHover(_view.floorplanModel.getGraphics(), pip);
 				_hoveredPip = pip;
 			}
 		} else {

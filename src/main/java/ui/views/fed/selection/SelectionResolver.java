@@ -109,7 +109,7 @@ import ui.views.fededitor.FedEditor;
 			ClockRegion clockRegion = view.floorplanModel
 			.getClockRegionAt(GeometryUtils.toLocation(mousePos));
 			if (clockRegion != null) {
-				LayerDef layer = view.floorplanModel.getLayer(clockRegion);
+				LayerDef layer = view.floorplanModel.getLayerForRegion(clockRegion);
 				// A hidden clock region layer stops the search and returns whatever was found so
 				// far.
 				if (layer != null && layer.isHidden())

@@ -168,13 +168,43 @@ public class DesignState extends ArcSet {
    public boolean thinStrokeEnabled ;
    public int thinStrokeThreshold = 50000 ;
    public boolean singleHop ;
+   // Device cache options read by CachedView: the Turn Off Paths and Hide Switchbox Primitives
+   // filters, connectivity-box picking, wire sites, site pins, and the label search at a point.
+   public boolean pickEnabled ;
+   public boolean connboxPickEnabled ;
+   public boolean primFilterEnabled ;
+   public boolean showWireSites ;
+   public boolean hideSitePins ;
+   public boolean skipLabelSearch ;
+   public boolean clockRegionOnly ;
+   // Overlay options read by DeviceOverlayPainter: the per-tile detail pass, sites, pins, borders,
+   // labels and the zoom values it copies in prepare.
+   public boolean fullDetail ;
+   public boolean sitesEnabled = true ;
+   public boolean showSitePins ;
+   public boolean simpleRendering ;
+   public boolean outlineOnly ;
+   public boolean showBorders = true ;
+   public boolean largeText ;
+   public boolean showConnboxLabels = true ;
+   public boolean showRoutedNets = true ;
+   public boolean netNamesEnabled = true ;
+   public boolean netLabelsEnabled ;
+   public boolean showPartitionPins = true ;
+   public boolean wideSlop ;
+   public boolean detailMode ;
+   public boolean compactLabels ;
+   public boolean highDensity ;
+   public float labelMargin ;
+   public float scale = 1.0f ;
+   public int zoomStep ;
    private boolean labelsSuppressed ;
    private boolean connboxesHidden ;
    private long lastMetric ;
 
    private DesignState(Floorplan chip, ViewContext2 tab) {
       super(chip, tab);
-      hasTiles = getDeviceModel().getDeviceInfoSafe().hasTiles() ;
+      hasTiles = getDeviceModel().getPartInfo().hasTiles() ;
    }
 
    /**
@@ -301,7 +331,7 @@ public class DesignState extends ArcSet {
       switch ((ObjectType) sel.getKind()) {
           case SITE : {
              Site site = (Site) sel ;
-             return m_renderer.getSiteNodes(site) ;
+             return m_renderer.getNodesList(site) ;
           }
           case IOBANK : {
              IoBank io = (IoBank) sel ;
@@ -366,7 +396,7 @@ public class DesignState extends ArcSet {
    public Point locateInstance(HierInstance hinst) {
       // Only an instance in a physical block with regions is located, at the centre of the block's
       // bounds for it.
-      PhyBlock pblk = context.findPhyBlock(hinst, false) ;
+      PhyBlock pblk = context.getBlockForInstance(hinst, false) ;
       if ((pblk != null) && pblk.hasRegions()) {
          Rectangle r = pblk.getBounds(this, hinst) ;
          if (r != null) {
@@ -590,7 +620,7 @@ public class DesignState extends ArcSet {
       if (elt == null) {
          return null ;
       } else if (elt instanceof HierInstance) {
-         Site root = placeApi.getSiteOf((HierInstance) elt);
+         Site root = placeApi.getInstSite((HierInstance) elt);
          if (root == null) {
             return null ;
          }
@@ -769,7 +799,7 @@ public class DesignState extends ArcSet {
       if (pins.isEmpty()) {
          Rectangle rect = getTermTileBounds(term, null, avoidNets) ;
          if (rect != null) {
-            Tile tile = (Tile) SelectableUtils.findByLevel(m_renderer.getFinder().getAllFoundObjects(), ObjectType.TILE);
+            Tile tile = (Tile) SelectableUtils.findByLevel(m_renderer.getGraphicalView().getAllFoundObjects(), ObjectType.TILE);
             if (tile != null) {
                Rectangle strip = getTermTileBounds(term, tile, avoidNets) ;
                if (strip != null) {
@@ -886,7 +916,7 @@ public class DesignState extends ArcSet {
 
    @Override
    public Rectangle getTerminalBounds(TerminalObject term, boolean short_) {
-      if (!floorplanApi.isPlaced(term)) {
+      if (!floorplanApi.isPlacedTerm(term)) {
          // An unplaced terminal has bounds only when routes are enabled and the device builder
          // knows it.
          return (!routingEnabled || !getDeviceBuilder().containsTerminal(term))
@@ -896,7 +926,7 @@ public class DesignState extends ArcSet {
       
       // The reference BEL of a placed terminal. When it has no element, the site type's pad
       // element is stored on it, so later lookups on that BEL find the element directly.
-      Bel2 refLoc = term.getDeviceElement(floorplanApi);
+      Bel2 refLoc = term.getPlacementHandle(floorplanApi);
       Site site = refLoc.getSite() ;
       if (site == null) {
          return null ;
@@ -931,7 +961,7 @@ public class DesignState extends ArcSet {
       if (r != null) {
          return new Point((int) r.getCenterX(), (int) r.getCenterY());
       }
-      Bel2 bel = term.getDeviceElement(floorplanApi);
+      Bel2 bel = term.getPlacementHandle(floorplanApi);
       if (XgdRenderUtils.isDebug() && (auxiliaryMode || !bel.getSite().isHidden())) {
          XgdRenderUtils.debug(bel + " was not found in XGD. [" + bel.getSite() + "]", false);
       }
@@ -1067,7 +1097,7 @@ public class DesignState extends ArcSet {
 
    @Override
    public final Integer getIndexAt(Point point) {
-      return m_renderer.getIndexAt(point) ;
+      return m_renderer.getPointIndex(point) ;
    }
    @Override
    public final ArrayList getFedSetList() {
@@ -1082,24 +1112,24 @@ public class DesignState extends ArcSet {
       return m_renderer.getRenderedItems();
    }
    public final ArrayList findByName(String name) {
-      return m_renderer.findByName(name) ;
+      return m_renderer.getByName(name) ;
    }
 
    @Override
    public final Collection getItemsIn(Rectangle rect) {
-      final Collection items = m_renderer.getItemsIn(rect, false, false) ;
+      final Collection items = m_renderer.getNodesIn(rect, false, false) ;
       // Never null, and an empty list when the view finds nothing.
       return items == null ? new ArrayList(0) : items ;
    }
 
    @Override
    public final Collection getItemsInRect(Rectangle rect, boolean intersects) {
-      return m_renderer.getItemsIn(rect, intersects, false);
+      return m_renderer.getNodesIn(rect, intersects, false);
    }
 
    @Override
    public final ArrayList getSitesIn(Rectangle rect) {
-      return m_renderer.getSitesIn(rect);
+      return m_renderer.getSitesInArea(rect, false, false);
    }
 
    @Override
@@ -1121,7 +1151,7 @@ public class DesignState extends ArcSet {
    }
    @Override
    public ArrayList getCollectionIn(Collection col, Rectangle rect) {
-      return m_renderer.getCollectionIn(col, rect);
+      return m_renderer.getSitesIn(col, rect);
    }
    @Override
    public ArrayList getRectItems(Rectangle rect, boolean intersects) {
@@ -1129,7 +1159,7 @@ public class DesignState extends ArcSet {
    }
    @Override
    public HashMap getRectMap(Rectangle rect) {
-      return m_renderer.getRectMap(rect, false, false);
+      return m_renderer.getSiteRectMap(rect, false, false);
    }
    @Override
    public ArrayList getRectEdges(Rectangle rect, boolean wires) {
@@ -1193,7 +1223,7 @@ public class DesignState extends ArcSet {
 
    @Override
    public Pair getPairAt(Point point) {
-      Pair tile = m_renderer.getPairAt(point);
+      Pair tile = m_renderer.getPointPair(point);
       if (tile != null) {
          return tile ;
       }
@@ -1215,7 +1245,7 @@ public class DesignState extends ArcSet {
 
    @Override
    public Pair getPairAtRaw(Point point) {
-      return m_renderer.getPairAtRaw(point);
+      return m_renderer.getPointPairAlt(point);
    }
 
 
@@ -1582,8 +1612,8 @@ public class DesignState extends ArcSet {
          break;
          case INSTANCE: {
             HierInstance inst = (HierInstance) sel ;
-            if (!floorplanApi.isFixed(inst)) {
-               PhyBlock pblk = context.findPhyBlock(inst, false) ;
+            if (!floorplanApi.isLocFixedPlaced(inst)) {
+               PhyBlock pblk = context.getBlockForInstance(inst, false) ;
                if ((pblk != null) && pblk.hasRegions()) {
                   Rectangle r = pblk.getBounds(this, inst) ;
                   if (r != null) {
@@ -1721,7 +1751,7 @@ public class DesignState extends ArcSet {
         return new ArrayList() ;
      }
      final SelectionModel selection = context.getSelection() ;
-     final int size2 = selection.getCount() ;
+     final int size2 = selection.size2() ;
 
      ArrayList list = new ArrayList(size2) ;
      // Thins large selections so bounds collection stays bounded. Below 1000 every item is
@@ -1789,7 +1819,7 @@ public class DesignState extends ArcSet {
 
       boolean left = false, bottom = false , right = false, top  = false ;
       short rxl = 0, ryl = 0, rxh = 0, ryh = 0;
-      for (Iterator iterator = m_renderer.getGridRegions().iterator(); iterator.hasNext();) {
+      for (Iterator iterator = Arrays.asList(m_renderer.getQuadsA()).iterator(); iterator.hasNext();) {
          Quadruplet q = (Quadruplet) iterator.next();
          // Low edges snap to a grid region's edge within 3 cells and high edges within 4. For
          // example, xl 102 snaps to a region starting at column 100. Each edge snaps to the first
@@ -1897,7 +1927,7 @@ public class DesignState extends ArcSet {
    @Override
    public Rectangle getSignalBounds(Signal s, boolean avoidNets) {
       TerminalObject to = s.getTerm();
-      if (!floorplanApi.isPlaced(to)) {
+      if (!floorplanApi.isPlacedTerm(to)) {
          return (!routingEnabled || !getDeviceBuilder().containsTerminal(to))
             ? null
             : getDeviceTerminalBounds(to, avoidNets);
@@ -1908,7 +1938,7 @@ public class DesignState extends ArcSet {
       if (loc == null) {
          return null ;
       }
-      Bel2 rbel = s.getDeviceElement(floorplanApi);
+      Bel2 rbel = s.getPlacementOn(floorplanApi);
       // Terminal-only BELs have no location of their own. They get a square of port size centred
       // on the terminal, such as 100 by 100 when the view is 1100 pixels wide.
       if ((rbel != null) && !rbel.isTerminalOnly()) {

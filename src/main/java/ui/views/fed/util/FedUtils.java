@@ -151,6 +151,10 @@ public final class FedUtils {
   private static final AlphaComposite highZoomHighlightComposite = HColorUtils.createComposite(3);
 
   private static final AlphaComposite busComposite = HColorUtils.createComposite(10);
+  // Net overlays drawn faded: lightly, strongly, and in the world overview.
+  private static final AlphaComposite normalComposite = HColorUtils.createComposite(2);
+  private static final AlphaComposite fadedComposite = HColorUtils.createComposite(4);
+  private static final AlphaComposite worldComposite = HColorUtils.createComposite(3);
 
   // Statics
 
@@ -212,14 +216,14 @@ public final class FedUtils {
         TaskStatus status = CommandsProcessor.getTaskStatus();
 
         if (status != null) {
-          status.setMessage("Updating Design Routing...");
+          status.changeStatus("Updating Design Routing...");
         }
       }
 
       // The progress display is paused only for the length of the update and turned back on right
       // after.
       BackgroundProgressDisplayer.setSuspended(true);
-      routeApi.updateRouting();
+      routeApi.updateRouteStorage();
       BackgroundProgressDisplayer.setSuspended(false);
 
       if (editor != null) {
@@ -318,12 +322,12 @@ public final class FedUtils {
   // Returns list of tags for tiles in clock region.
   public static ArrayList tileTagsIn(
       ClockRegion region, DeviceModel deviceModel) {
-    return tileTags(region.getTiles(deviceModel));
+    return tileTags(region.getTilesFor(deviceModel));
   }
 
   // Returns list of tags for tiles in node.
   public static ArrayList nodeTileTags(Node2 node) {
-    return tileTags(node.getTiles());
+    return tileTags(node.getTileSet());
   }
 
   public static NetProxy physObjectFromTag(long tag) {
@@ -419,7 +423,7 @@ public final class FedUtils {
     // Layout: site index in bits 21 and up, site type index in bits 8-20, and 15 in the low byte.
     // siteFromTag reads the site index back with (>> 21) & 0x3ff, so only site indices 0 to 1023
     // come back unchanged.
-    return (site.getSiteIndex() << 21) | (type.getIndex() << 8) | 15;
+    return (site.getIndexInTile() << 21) | (type.getIndex() << 8) | 15;
   }
 
   public static int siteTypeNetTag(SiteTypeNet net) {
@@ -437,7 +441,7 @@ public final class FedUtils {
   public static int clockRegionTag(ClockRegion region) {
     // Layout: row in bits 16-23, column in bits 8-15, and 28 in the low byte. clockRegionFromTag
     // reverses it. For row 2, column 3 the tag is 0x2031C.
-    return (region.getRowIndex() << 16) | (region.getColumnIndex() << 8) | 28;
+    return (region.getRowIdx() << 16) | (region.getColumnIdx() << 8) | 28;
   }
 
   public static int ioBankTag(IoBank bank) {
@@ -461,7 +465,7 @@ public final class FedUtils {
   }
 
   public static int belTag(Bel bel) {
-    return belTag(bel.getBelElement());
+    return belTag(bel.getElement());
   }
 
   public static int belPinTagOf(BelPin belPin) {
@@ -504,7 +508,7 @@ public final class FedUtils {
       return null;
     }
 
-    Tile result = routeApi.getTile(tag);
+    Tile result = routeApi.getTileFromTag(tag);
 
     if (result == null) {
       XgdRenderUtils.debug("Can't get Tile object from tile tag: " + tag);
@@ -625,7 +629,7 @@ public final class FedUtils {
 
   public static IoBank ioBankFromTag(int tag, DeviceModel deviceModel) {
     int index = getIndex(tag);
-    return deviceModel.getDevicePackage().getIoBank(index);
+    return deviceModel.getDevicePackage().getAnyBank(index);
   }
 
   public static WireInstance wireFromTags(int tileTag, int wireTag, RouteApi routeApi) {
@@ -696,7 +700,7 @@ public final class FedUtils {
   }
 
   public static boolean isPackageTag(int tag, DeviceModel deviceModel) {
-    return deviceModel.getDevicePackage().containsBank(tag);
+    return deviceModel.getDevicePackage().hasAnyBank(tag);
   }
 
   public static boolean isSiteInPackage(Site site, ArcSet settings) {
@@ -796,8 +800,8 @@ public final class FedUtils {
     // Swaps only when element 0 is a tile and element 1 is an I/O bank, and the list holds both
     // types. Other orders are left as they are.
     if ((selectedObjs.size() >= 2) &&
-        SelectableUtils.containsType(selectedObjs, IoBank.class) &&
-        SelectableUtils.containsType(selectedObjs, Tile.class)) {
+        SelectableUtils.containsInstanceOf(selectedObjs, IoBank.class) &&
+        SelectableUtils.containsInstanceOf(selectedObjs, Tile.class)) {
       if (((Selectable)selectedObjs.get(0)).getObjectType() ==
           ObjectType.TILE &&
           ((Selectable)selectedObjs.get(1)).getObjectType() ==
@@ -948,7 +952,7 @@ public final class FedUtils {
     // the given site. It returns the first location the arc set holds.
     for (Iterator it = loc.getSiteTypes(deviceModel).iterator(); it.hasNext(); ) {
       SiteType type = (SiteType)it.next();
-      BelElement belElement = type.getDefaultBelElement();
+      BelElement belElement = type.getFirstElement();
       if (belElement != null) {
         Bel2 phyCons = new Bel2(site, belElement);
         if (arcSet.contains(phyCons)) {
@@ -1136,7 +1140,7 @@ public final class FedUtils {
 
     // When onlyIfSingle is set, exactly one object of any type must be selected, not just one net.
     if (onlyIfSingle &&
-        ((selectedNets.size() != 1) || (selection.getCount() != 1))) {
+        ((selectedNets.size() != 1) || (selection.size2() != 1))) {
       return null;
     }
 
@@ -1730,7 +1734,7 @@ public final class FedUtils {
 
     if (onlyIfSingle &&
         ((selectedInstances.size() != 1) ||
-         (selection.getCount() != 1))) {
+         (selection.size2() != 1))) {
       return null;
     }
 
@@ -1870,7 +1874,7 @@ public final class FedUtils {
             info = appendLine(info,  "IOB alias: " + HTMLUtils
                               .replaceAllSpecialChars(extraPin.getIOBAlias()));
 
-            IoBank ioBank = locOfBel.getIoBank(floorplan);
+            IoBank ioBank = locOfBel.getSiteAccess(floorplan);
             if (ioBank != null) {
               info = appendLine(info, "I/O bank: " + HTMLUtils
                                 .replaceAllSpecialChars(ioBank.getName()));
@@ -1899,10 +1903,10 @@ public final class FedUtils {
         }
 
         Bel2 loc =
-            placeApi != null ? placeApi.getPlaceLoc(inst) : null;
+            placeApi != null ? placeApi.getInstLoc(inst) : null;
         if ((loc != null) && (loc.getElement() != null)) {
           info = appendLine(info, "BEL: " + HTMLUtils.replaceAllSpecialChars(loc.getName()));
-          if (floorplan.getPlacement().isFixed(inst)) {
+          if (floorplan.getFloorplanApi().isLocFixedPlaced(inst)) {
             // Added with no line break, so "(fixed)" ends up on the BEL line above it.
             info = appendSegment(info, " (fixed)", false);
           }
@@ -1917,7 +1921,7 @@ public final class FedUtils {
         info = appendLine(info,  "Speed model: " + HTMLUtils
                           .replaceAllSpecialChars(arc.getSpeedModel(floorplan)));
         // Pip junctions come before nodes. Nodes are shown only when the arc has no junction pair.
-        Pair connectedPips = arc.getPipJunctions();
+        Pair connectedPips = arc.getJunctionPair();
         if (connectedPips != null) {
           if (connectedPips.getFirst() != null) {
             info = appendLine(info, "First pip junction: " +
@@ -1929,7 +1933,7 @@ public final class FedUtils {
                               HTMLUtils.replaceAllSpecialChars(((PipJunction)connectedPips.getSecond()).getName()));
           }
         } else {
-          Pair connectedWires = arc.getNodes();
+          Pair connectedWires = arc.getJunctions();
 
           if (connectedWires.getFirst() != null) {
             info = appendLine(info,  "First node: " + HTMLUtils
@@ -1942,7 +1946,7 @@ public final class FedUtils {
           }
         }
 
-        arcSwitchbox = arc.getSwitchbox();
+        arcSwitchbox = arc.getNet();
         if (arcSwitchbox != null) {
           info = appendLine(info,  "Switchbox: " + HTMLUtils
                             .replaceAllSpecialChars(arcSwitchbox.getName()));
@@ -1959,11 +1963,11 @@ public final class FedUtils {
       case PIP_JUNCTION :
         PipJunction pipJunction = (PipJunction)obj;
 
-        Node2 pipNode = pipJunction.getNode();
+        Node2 pipNode = pipJunction.getPipInfo();
         if (pipNode != null) {
           // The pip name is shown only when the junction has exactly one arc.
-          if (pipJunction.getArcCount() == 1) {
-            arc = pipJunction.getArc();
+          if (pipJunction.getNodes().size() == 1) {
+            arc = pipJunction.getFirstNode();
             if (arc != null) {
               info = appendLine(info,  "Pip: " + arc.getName());
             }
@@ -1986,16 +1990,16 @@ public final class FedUtils {
         if (nodeSitePin != null) {
           info = appendLine(info, "Site pin: " + HTMLUtils
               .replaceAllSpecialChars(nodeSitePin.getName()));
-          info = appendLine(info, "Site pin direction: " + ((node.isInput()) ?
+          info = appendLine(info, "Site pin direction: " + ((node.isInputPin()) ?
               "Input" : "Output"));
         }
 
         String costCodePrefix =
             (floorplan != null) ? (deviceModel.usesIntentCodes() ? "Intent code" : "Cost code") : "Cost code";
-        info = appendLine(info, costCodePrefix + ": " + node.getCostCode());
+        info = appendLine(info, costCodePrefix + ": " + node.getCostOrIntentCode());
         if (floorplan != null) {
           info = appendLine(info, costCodePrefix + " name: " + HTMLUtils
-              .replaceAllSpecialChars(node.getCostCodeName(floorplan)));
+              .replaceAllSpecialChars(node.getCostString(floorplan)));
         }
 
         ArrayList nets = (routeApi != null) ? routeApi
@@ -2082,7 +2086,7 @@ public final class FedUtils {
         info = appendLine(info, "Column: " + tile.getColumnIndex());
 
         String sites =
-            (floorplan != null) ? tile.getSiteNames(deviceModel) : null;
+            (floorplan != null) ? tile.describeSites(deviceModel) : null;
 
         if (Strings.isValid(sites)) {
           // Long site lists are wrapped at about 50 characters, and each break becomes a tooltip
@@ -2162,7 +2166,7 @@ public final class FedUtils {
                             .replaceAllSpecialChars(clockRegion.getName()));
         }
 
-        if ((routeApi != null) && !routeApi.isSiteValid(site)) {
+        if ((routeApi != null) && !routeApi.hasValidRoutedSite(site)) {
           info = appendLine(info, "<i><b>Note: This site contains invalid programming");
         }
 
@@ -2272,11 +2276,11 @@ public final class FedUtils {
 
         if (port.hasNode()) {
           info = appendLine(info, "Node: " + HTMLUtils.replaceAllSpecialChars(
-            port.getNode().getName()));
+            port.getPortNode().getName()));
         }
 
         info = appendLine(info,  "Tile: " + HTMLUtils
-                          .replaceAllSpecialChars(port.getTile().getName()));
+                          .replaceAllSpecialChars(port.getNode().getName()));
         break;
 
       case SITE_TYPE_NET :
@@ -2349,9 +2353,9 @@ public final class FedUtils {
                          ())));
 
           // Append delay from port (driver) to terminal (load).
-          if ((routeApi != null) && routeApi.hasDelays()) {
+          if ((routeApi != null) && routeApi.isDelayMediatorReady()) {
             info = appendLine(info, "Net load delay: " +
-                              routeApi.getLoadDelay(instNet, it)
+                              routeApi.getNetLoadDelay(instNet, it)
                               + "ps");
           }
         }
@@ -2369,7 +2373,7 @@ public final class FedUtils {
 
         // Find placement of the given terminal.
         if ((floorplan != null) && (placeApi != null)) {
-          Bel2 locOfTerm = it.getPlaceLoc(placeApi);
+          Bel2 locOfTerm = placeApi.getTermLoc(it);
           Site connectedSite = it.getSite(placeApi);
 
           // Get tile.
@@ -2442,12 +2446,11 @@ public final class FedUtils {
 
         // Find placement of the given terminal.
         if ((floorplan != null) && (placeApi != null)) {
-          Bel2 locOfTerm = tobj
-              .getPlaceLoc(placeApi);
+          Bel2 locOfTerm = placeApi.getTermLocation(tobj);
           Site connectedSite = tobj.getSite(placeApi);
 
           // Get tile.
-          Tile connectedTile = tobj.getTile(placeApi);
+          Tile connectedTile = placeApi.getTermTile(tobj);
           Tile extraTile = null;
           Node2 driverNode = null;
           if (connectedTile == null) {
@@ -2492,7 +2495,7 @@ public final class FedUtils {
           info = appendSegment(info, " (partition pin)", false);
         }
 
-        AHNet signalNet = signal.getNet();
+        AHNet signalNet = signal.getNetlistObject();
         if (signalNet != null) {
           info = appendLine(info,  "Net: " + HTMLUtils.replaceAllSpecialChars(signalNet
               .getName()));
@@ -2500,14 +2503,13 @@ public final class FedUtils {
 
         // Find placement of the given terminal.
         if ((floorplan != null) && (placeApi != null)) {
-          Bel2 locOfTerm = signal
-              .getPlaceLoc(placeApi);
+          Bel2 locOfTerm = placeApi.getSignalLoc(signal);
           Site connectedSite = signal.getSite(placeApi);
 
           // Get tile.
-          Tile connectedTile = signal.getTile(placeApi);
+          Tile connectedTile = placeApi.getSignalTile(signal);
           PackagePin extraPin =
-              signal.getPackagePin(floorplan);
+              signal.findNetObject(floorplan);
           Tile extraTile = null;
           Node2 driverNode = null;
           if (connectedTile == null) {
@@ -2525,8 +2527,8 @@ public final class FedUtils {
                               .replaceAllSpecialChars(connectedSite
                                                         .getSiteName(deviceInfo)));
 
-            if (floorplan.getPlacement()
-                  .isTerminalFixed(signal.getTerm())) {
+            if (floorplan.getFloorplanApi()
+                  .isFixedTerm(signal.getTerm())) {
               info = appendSegment(info, " (fixed)", false);
             }
 
@@ -2555,7 +2557,7 @@ public final class FedUtils {
                               .replaceAllSpecialChars(extraPin.getName()));
           }
 
-          IoBank ioBank = signal.getIoBank(floorplan);
+          IoBank ioBank = signal.getDeviceFor(floorplan);
           if (ioBank != null) {
             info = appendLine(info, "I/O Bank: " + HTMLUtils
                               .replaceAllSpecialChars(ioBank.getName()));
@@ -2604,13 +2606,13 @@ public final class FedUtils {
         // Indicate whether this net is routed.
         if ((routeApi != null) && isRouteApiAvailable(floorplan, true)) {
           info = appendLine(info,
-                            "Route status: " + routeApi.getProxyRouteStatus(netProxy));
+                            "Route status: " + routeApi.getNetProxyRoutingStateText(netProxy));
         }
         break;
 
       case BUS_NET :
         BusNet bnet = (BusNet)obj;
-        info = appendLine(info,  "Width: " + bnet.getWidth());
+        info = appendLine(info,  "Width: " + bnet.getBitCount());
         break;
 
       case NET_SEGMENT :
@@ -2666,10 +2668,10 @@ public final class FedUtils {
       case CLOCK_REGION :
         ClockRegion region = (ClockRegion)obj;
 
-        info = appendLine(info,  "X left: " + region.getXLeft());
-        info = appendLine(info,  "Y top: " + region.getYTop());
-        info = appendLine(info,  "X right: " + region.getXRight());
-        info = appendLine(info,  "Y bottom: " + region.getYBottom());
+        info = appendLine(info,  "X left: " + region.getLowX());
+        info = appendLine(info,  "Y top: " + region.getLowY());
+        info = appendLine(info,  "X right: " + region.getHighX());
+        info = appendLine(info,  "Y bottom: " + region.getHighY());
 
         if (floorplan != null) {
           if (floorplan.getDeviceModel()
@@ -2817,8 +2819,8 @@ public final class FedUtils {
       return;
     }
 
-    long unroutedCount = fedEditor.routeApi.getUnroutedNetCount();
-    long partialCount = fedEditor.routeApi.getPartiallyRoutedNetCount();
+    long unroutedCount = fedEditor.routeApi.getNumUnroutedNets();
+    long partialCount = fedEditor.routeApi.getNumAnyPartialNets();
 
     // Warns only above 100000 nets, and only for layers that are visible now. The dialog is queued
     // on the event thread.
@@ -3435,7 +3437,7 @@ public final class FedUtils {
   }
 
   public static boolean isLinkVisible(Link element) {
-    return preferences.isLinkVisible(element);
+    return preferences.isDisplayed(element);
   }
 
   public static boolean isSecondaryEnabled(RenderElement element) {
@@ -3467,7 +3469,7 @@ public final class FedUtils {
   }
 
   public static Color getLinkColor(Link element) {
-    return preferences.getLinkColor(element);
+    return preferences.getFrameColor(element);
   }
 
   public static boolean isBundleNetVisible() {
@@ -3525,6 +3527,18 @@ public final class FedUtils {
   public static AlphaComposite getHighlightComposite(ArcSet arcSettings) {
     return ((arcSettings.zoomFactor > 4.0f) ?
         highZoomHighlightComposite : lowZoomHighlightComposite);
+  }
+
+  public static AlphaComposite getNormalComposite() {
+    return normalComposite;
+  }
+
+  public static AlphaComposite getFadedComposite() {
+    return fadedComposite;
+  }
+
+  public static AlphaComposite getWorldComposite() {
+    return worldComposite;
   }
 
   public static AlphaComposite getBusComposite() {

@@ -1378,7 +1378,7 @@ public final class CaptionedObject
             { // LOC constraints only for primitive, non-hierarchical cells
                 // LOC constraints are allowed only on primitive or macro cells that are neither
                 // hierarchical nor read-only.
-                validObject = ((targetCell.isPrimitive()||targetCell.isMacro())
+                validObject = ((targetCell.isPrimitive()||targetCell.isPrimMacro())
                                                     && !targetCell.isHierarchical()  && !inst.isReadOnly());
             }
             else // assume assignToPblock

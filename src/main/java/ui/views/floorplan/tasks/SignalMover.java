@@ -434,7 +434,7 @@ final public class SignalMover implements FloorplanTarget {
 
             if (result)
                 statusText 
-                    = describePlacement( floorplan.getNetlist().getSignalResolver(), ports);
+                    = describePlacement( floorplan.getNetlist().getSigTree(), ports);
             return result;
         }
 
@@ -442,7 +442,7 @@ final public class SignalMover implements FloorplanTarget {
         if ((ports == null) || ports.isEmpty())
             return false;
 
-        statusText = describePlacement( floorplan.getNetlist().getSignalResolver(), ports);
+        statusText = describePlacement( floorplan.getNetlist().getSigTree(), ports);
         // Mode 14 is the mode set by onMouseStart and enterSequentialMode. Only in that mode is
         // the window's placement hint added to the status.
         if (floorplanView.getMode() == 14)
@@ -514,7 +514,7 @@ final public class SignalMover implements FloorplanTarget {
         // A single port, or exactly two terminals forming a paired signal, is reported by name and
         // site. Any other case is reported as a count.
         boolean isPairedPlacement = (origCount == 1)
-            || isPairedPlacement( floorplan.getNetlist().getSignalResolver(), placementSelection);
+            || isPairedPlacement( floorplan.getNetlist().getSigTree(), placementSelection);
         if( !isPairedPlacement) {
             String status = "";
             int placeableCount = 0;

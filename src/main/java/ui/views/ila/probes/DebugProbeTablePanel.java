@@ -261,7 +261,7 @@ public final class DebugProbeTablePanel extends SelectablePanel
                 panel.add(OverlayPanel.createLink(
                         "Specify the probes file and refresh the device",
                         PaResourceKeys.IlaProbeTablePanel_SPECIFY_PROBES_FILE_AND_REFRESH,
-                        new SpecifyProbesFileListener(this, device)));
+                        new ProbeDialogListener(this, device)));
                 panel.add(OverlayPanel.createLabel(
                         "."
                         ,
@@ -593,7 +593,7 @@ public final class DebugProbeTablePanel extends SelectablePanel
             Selectable targetObject) {
     }
 
-    private boolean isProbeAddable(
+    boolean isProbeAddable(
             final DebugProbe probe) {
         // A probe is accepted only if it is an ILA probe of this panel's device and supports
         // trigger. A capture panel also requires BASIC capture mode.
@@ -645,7 +645,7 @@ public final class DebugProbeTablePanel extends SelectablePanel
                 // Selection changes raised by this panel are skipped so they do not echo. Probe
                 // selections are then widened to all rows of those probes.
                 if (event.getSource() != this
-                        && m_selection.getSelectionType() != ObjectType.DEBUG_PROBE_COMPARE_VALUE) {
+                        && m_selection.getCursorType() != ObjectType.DEBUG_PROBE_COMPARE_VALUE) {
                     final List selection = new ArrayList();
                     for (final Selectable probe : (ArrayList<Selectable>) m_selection
                             .findObjects(ObjectType.DEBUG_PROBE)) {
@@ -949,14 +949,14 @@ public final class DebugProbeTablePanel extends SelectablePanel
         // If no entries remain, the probe's value is reset from the default of element 0 instead
         // of being left empty.
         if (signalIndices.length() == 0) {
-            ComboItem item = ComboItem.parse(model.getDefaultValue(probe, 0));
+            ComboItem item = ComboItem.parse(model.getCompareValue(probe, 0));
             item.reset();
             signalIndices = item.toString();
         }
 
         // The probe value is written only when it changes, compared ignoring case.
-        if (!signalIndices.equalsIgnoreCase(model.getValue(probe))) {
-            model.setValue(probe, signalIndices, updateModel);
+        if (!signalIndices.equalsIgnoreCase(model.joinCompareValues(probe))) {
+            model.setCompareValue(probe, signalIndices, updateModel);
         }
     }
 
@@ -1035,7 +1035,7 @@ public final class DebugProbeTablePanel extends SelectablePanel
                 + getKey();
         final DashboardManager dm = (DashboardManager) view
                 .getDashboardManager();
-        final Collection dashboards = dm.getDashboards();
+        final Collection dashboards = dm.getDashboardViews();
         for (final HardwareDashboard d : (Collection<HardwareDashboard>) dashboards) {
             final DebugProbeTablePanel panel = d
                     .getCapturePanel(deviceNamePattern);
@@ -1178,7 +1178,7 @@ public final class DebugProbeTablePanel extends SelectablePanel
                     if (deviceOptions == null
                             || deviceOptions
                                     .equals(LabTools.findHwIla(probe))) {
-                        if (!model.containsProbe(probe)) {
+                        if (!model.hasEntries(probe)) {
                             return true;
                         }
                     }
@@ -1232,11 +1232,11 @@ public final class DebugProbeTablePanel extends SelectablePanel
         menu.add(builder.getMoveToPinAction());
         menu.addSeparator();
         menu.add(builder.getCutAction());
-        menu.add(builder.getCopyAction());
-        menu.add(builder.getPasteAction());
+        menu.add(builder.createCopyItem());
+        menu.add(builder.createPasteItem());
         menu.add(builder.getMoveAction());
         menu.add(builder.getRefreshAction());
-        if (LabTools.getDeviceCount(view) > 0) {
+        if (LabTools.getDeviceCount() > 0) {
             menu.addSeparator();
             menu.add(builder.getHardwareProbesMenu());
             menu.add(builder.getHardwareDeviceMenu());

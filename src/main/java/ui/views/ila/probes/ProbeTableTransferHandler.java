@@ -85,7 +85,7 @@ class ProbeTableTransferHandler extends TransferHandler {
         for (Selectable o : droppedObjects) {
             if (o instanceof DebugProbe) {
                 dp = (DebugProbe) o;
-                if (owner.acceptsProbe(dp)) {
+                if (owner.isProbeAddable(dp)) {
                     droppedProbes.add(dp);
                 }
             } else if (o instanceof ProbeItem) {
@@ -222,8 +222,8 @@ class ProbeTableTransferHandler extends TransferHandler {
         // transfer data.
         DropLocation dropPoint = support.getDropLocation();
         Point loc = dropPoint.getDropPoint();
-        int row = owner.getDropTarget(loc);
-        List<Selectable> droppedObjects = owner.getDropSource(row);
+        Selectable row = owner.getDropTarget(loc);
+        java.util.Collection droppedObjects = owner.getDropSource(row);
         return !droppedObjects.isEmpty();
     }
 

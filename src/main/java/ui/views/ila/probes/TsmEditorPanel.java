@@ -236,7 +236,7 @@ public class TsmEditorPanel
             popupLocation.translate(insertProbeButton.getWidth(), insertProbeButton.getHeight() / 2);
         }
         Point inScreen = getLocationOnScreen();
-        popup.showPopup(popupLocation.x + inScreen.x, popupLocation.y + inScreen.y, "Insert Probe");
+        popup.showAtWithTitle(popupLocation.x + inScreen.x, popupLocation.y + inScreen.y, "Insert Probe");
     }
 
     public SourceFile getViewForFile(File file) {
@@ -290,9 +290,9 @@ public class TsmEditorPanel
         }
 
         if (tsmView != null) {
-            FileManager fmgr = window.getFileManager();
+            FileManager fmgr = window.getProjectWorkspace();
             SourceFile src = tsmView.getWorkspaceComponent();
-            if (fmgr.isModified(src)) {
+            if (fmgr.isModified3(src)) {
                 File sourceFile = src.getFile();
 
                 final String SAVE_EDITS = "Save Text Edits";
@@ -309,7 +309,7 @@ public class TsmEditorPanel
                 dialog.showDialog();
 
                 if (dialog.isYes()) {
-                    fmgr.save(src);
+                    fmgr.saveEditor(src);
                 } else if (cleanup) {
                     editsDiscarded = true;
                 }

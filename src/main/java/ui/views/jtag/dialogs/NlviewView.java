@@ -365,7 +365,7 @@ public class NlviewView extends JPanel implements ZoomableView, FrameworkEventLi
 
     final void showPopup(MouseEvent event) {
         JPopupMenu menu = new ContextMenu();
-        Selectable selectable = this.document.getSelection().getFirstSelected();
+        Selectable selectable = this.document.getSelection().getFirst();
 
         menu.add(new ObjectPopupMenuBuilder(this.document, this.document.getSelection().getSelectionList()).buildMenu());
 

@@ -10,8 +10,8 @@ import javax.swing.JPanel;
 
 import ui.cmd.HwCommands;
 import ui.data.SelectionModel;
-import ui.data.labtools.FolderItem;
 import ui.data.labtools.HwTarget;
+import ui.data.labtools.HwTargetVector;
 import ui.frmwork.HTclEventBroker;
 import ui.frmwork.ZoomableView;
 import ui.frmwork.event.HTclEvent;
@@ -99,12 +99,12 @@ public class SvfTargetView extends BaseView implements ZoomableView, HTclEventLi
         // Closing the view deletes the hardware target itself, closing it first if it is open.
         // Batch mode wraps these commands.
         if (!HSystem.isCommandRunning()) {
-            this.tab.getViewManager().setBatchMode(true);
+            this.tab.getViewManager().setBatchUpdate(true);
             if (getTarget().isOpened()) {
                 HwCommands.closeTarget(getTarget().getHandle());
             }
             HwCommands.deleteHwTargets(Collections.singletonList(getTarget()));
-            this.tab.getViewManager().setBatchMode(false);
+            this.tab.getViewManager().setBatchUpdate(false);
         }
     }
 
@@ -133,10 +133,10 @@ public class SvfTargetView extends BaseView implements ZoomableView, HTclEventLi
                 return;
             case HW_TARGET_DELETE:
                 // Removes and cleans up this view when the deleted folder contains its target.
-                Iterator it = new FolderItem(hTclEvent.getDataCPtr()).getTargets().iterator();
+                Iterator it = new HwTargetVector(hTclEvent.getDataCPtr()).iterator();
                 while (it.hasNext()) {
                     if (((HwTarget) it.next()).equals(this.target)) {
-                        this.tab.getViewManager().removeView(this);
+                        this.tab.getViewManager().closeView(this);
                         cleanup();
                         return;
                     }

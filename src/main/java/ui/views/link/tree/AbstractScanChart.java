@@ -35,7 +35,7 @@ import ui.actions.HistogramMenuBase;
 import ui.actions.MenuItem;
 import ui.data.labtools.siolink.HwSioScan;
 import ui.data.labtools.siolink.ScanPoint;
-import ui.data.labtools.siolink.ScanPointCollector;
+import ui.data.labtools.siolink.ScanPointVector;
 import ui.data.labtools.siolink.ScanPointIterator;
 import ui.data.labtools.siolink.SioManager;
 import ui.frmwork.RenderElement;
@@ -91,7 +91,7 @@ public abstract class AbstractScanChart extends BaseChart {
     protected JPopupMenu popupMenu = null;
 
     public AbstractScanChart(MainWindow mainWindow, ScanPlotsView view) {
-        super(mainWindow, view.getTitle(), view.getResource());
+        super(mainWindow, view.getTitle(), view.getViewType().getResource());
         this.view = view;
         this.pointIndex = new HashMap();
         this.yValues = new ArrayList();
@@ -158,11 +158,11 @@ public abstract class AbstractScanChart extends BaseChart {
         if (model instanceof ChartModelBase) {
             ((ChartModelBase) model).clearPoints();
         }
-        ScanPointCollector collector = new ScanPointCollector();
-        this.scanData.collectPoints(collector);
-        ScanPointIterator iterator = collector.pointIterator();
+        ScanPointVector collector = new ScanPointVector();
+        this.scanData.fillAllScanData(collector);
+        ScanPointIterator iterator = collector.createIterator();
         while (iterator.hasNext()) {
-            ScanPoint next = iterator.nextPoint();
+            ScanPoint next = iterator.nextScanPoint();
             addDataPoint(next);
             double value = next.getValue();
             // Values are capped at 1 for the min/max range; the stored point keeps its raw value.
@@ -349,7 +349,7 @@ public abstract class AbstractScanChart extends BaseChart {
     public void showPopupMenu(MouseEvent mouseEvent) {
         getModeHandler().hideTipWindow();
         this.popupMenu = new ContextMenu();
-        new HistogramMenuBase((ViewContext2) this.view.getBaseTab()).populate(this.popupMenu, true);
+        new HistogramMenuBase((ViewContext2) this.view.getBaseTab()).addZoomItems(this.popupMenu, true);
         this.popupMenu.addSeparator();
         MenuItem menuItem = new MenuItem("Regenerate Plot", ResourceStrings2.Scan2dBaseChart_REGENERATE_PLOT);
         menuItem.setEnabled(!this.scanData.isRunning());

@@ -410,16 +410,16 @@ public class HardwareSioLinkTreePanel extends SelectableTreeTableBase implements
                     LinkState linkState2 = link.getTx() != null ? link.getTx().getPll() : null;
                     LinkState linkState = link.getRx() != null ? link.getRx().getPll() : null;
                     // Unselected objects drop their pending changes
-                    if (link.getPendingChanges().size() > 0 && !m_selection.contains(link)) {
-                        link.clearPendingChanges();
+                    if (link.getPropertiesToRefresh().size() > 0 && !m_selection.contains(link)) {
+                        link.clearPropertiesToRefresh();
                     }
                     if (linkState2 != null && !m_selection.contains(linkState2)
-                            && linkState2.getPendingChanges().size() > 0) {
-                        linkState2.clearPendingChanges();
+                            && linkState2.getPropertiesToRefresh().size() > 0) {
+                        linkState2.clearPropertiesToRefresh();
                     }
                     if (linkState != null && !m_selection.contains(linkState)
-                            && linkState.getPendingChanges().size() > 0) {
-                        linkState.clearPendingChanges();
+                            && linkState.getPropertiesToRefresh().size() > 0) {
+                        linkState.clearPropertiesToRefresh();
                     }
                     if (bl4) {
                         linkManager.addSerialObject(link);

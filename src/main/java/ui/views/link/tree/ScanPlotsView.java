@@ -566,7 +566,7 @@ public class ScanPlotsView extends BaseView implements ActionListener, ZoomableV
 
     ContextMenu contextMenu = new ContextMenu();
 
-    new HistogramMenuBase(tabContainer).addMenuItems(contextMenu, true);
+    new HistogramMenuBase(tabContainer).addZoomItems(contextMenu, true);
 
     contextMenu.addSeparator();
 

@@ -364,7 +364,7 @@ public class SioSweepTreePanel extends SelectableTreeTableBase implements JideCe
 	public void removeScan(HwSioScan hwScan){	  
 	    if (m_selection.contains(hwScan)) {
 	    	// make sure selection is cleared
-	      m_selection.deselect(hwScan, this);
+	      m_selection.remove(hwScan, this);
 	    }
 	    
 	    HardwareTreeRow row = (HardwareTreeRow)getRow(hwScan);
@@ -375,7 +375,7 @@ public class SioSweepTreePanel extends SelectableTreeTableBase implements JideCe
 	
 	public void removeNode(Group oldNode) {
 	    if (m_selection.contains(oldNode)) {
-	      m_selection.deselect(oldNode, this);
+	      m_selection.remove(oldNode, this);
 	    }
 	    
 	    HardwareTreeRow row = (HardwareTreeRow)getRow(oldNode);

@@ -18,7 +18,7 @@ public class UnselectAllHandler extends ViewCommand {
     // A non-empty workspace selection is enough; only when it is null or empty are the waveform
     // views checked for their own selections.
     if ((m_workspace.getSelection() != null) && //
-        (m_workspace.getSelection().getCount() > 0)) {
+        (m_workspace.getSelection().size2() > 0)) {
       canRun = true;
     } else {
       // The cast assumes getWaveformViews returns an ArrayList; any other List type throws

@@ -29,7 +29,7 @@ class LocalsSelectionListener implements ListSelectionListener {
 				table.owner.getSelection().select(treeRow.toSelectable(), table);
 			} else {
 				// No row under the selection clears the shared selection.
-				table.owner.getSelection().clearSelection(table);
+				table.owner.getSelection().clearSelected(table);
 			}
 		}
 	}

@@ -77,7 +77,7 @@ class SimulationFrameTable extends ExtendedTable {
 			}
 			// A row of -1 means nothing is selected, so the shared selection is cleared as well.
 			if (selectedRowIndex == -1) {
-				stackView.getSelection().clearSelection(this);
+				stackView.getSelection().clearSelected(this);
 			}
 		}
 	}

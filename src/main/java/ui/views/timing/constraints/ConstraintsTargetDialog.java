@@ -9,7 +9,7 @@ import ui.data.design.DesignGroup;
 import ui.data.design.SourceFile;
 import ui.dlg.common.AbstractInfoDialog;
 import ui.dlg.common.TaskDialog;
-import ui.dlg.timing.wizard.SelectRecclkAction;
+import ui.dlg.constraints.ConstraintsDialog;
 import ui.dlg.constraints.SelectionListener;
 import ui.frmwork.Task;
 import ui.frmwork.resource.HResource;
@@ -25,7 +25,7 @@ import ui.views.ViewContext2;
 public class ConstraintsTargetDialog extends AbstractInfoDialog implements SelectionListener {
 
    private ViewContext2 owner;
-  private SelectRecclkAction targetPanel;
+  private ConstraintsDialog targetPanel;
   private HTextPanel infoPanel;
   /**
    * Static, so only the most recently created instance's result is visible. The constructor resets
@@ -89,11 +89,11 @@ public class ConstraintsTargetDialog extends AbstractInfoDialog implements Selec
    */
   @Override
   protected Component createActionContent() {
-	targetPanel = new SelectRecclkAction(owner, this);
+	targetPanel = new ConstraintsDialog(owner, this);
 	String name = targetPanel.getSelectedSetName();
 	// Only enabled files from the selected constraint set are listed. If no group matches that
 	// name, no file list is passed to the panel.
-	DesignGroup dg = owner.getProject().getDesignGroupManager().findDesignGroup(name);
+	DesignGroup dg = owner.getProject().getDesignMgr().getFileSet(name);
 	ArrayList<SourceFile> files = new ArrayList<SourceFile>();
 	if (dg != null) {
 		for (SourceFile file : dg.getSourceFiles()) {
@@ -101,9 +101,9 @@ public class ConstraintsTargetDialog extends AbstractInfoDialog implements Selec
 				files.add(file);
 			}
 		}
-		targetPanel.setFiles(files);
+		targetPanel.addFilesByOrder(files);
 	} 
-	  targetPanel.addSelectionListener(this);
+	  targetPanel.setCallback(this);
 	  return targetPanel;
   }
    
@@ -126,7 +126,7 @@ public class ConstraintsTargetDialog extends AbstractInfoDialog implements Selec
 	  // Set before the task runs, so the caller sees true once validation has passed, even if the
 	  // task itself later fails.
 	  okPressed = true;
-	  Task task = targetPanel.getResultTask();
+	  Task task = targetPanel.createTaskWithSources();
 	  new TaskDialog(owner.getTopLevelFrame(), task).startLongTask();
 	  super.onOK(); 			
   }

@@ -4,7 +4,7 @@ import ui.data.power.PowerData;
 import ui.data.power.PowerDataFactory;
 import ui.data.timing.sdc.ConstraintManager;
 import ui.dlg.common.TaskDialog;
-import ui.dlg.timing.FedCommands;
+import ui.dlg.constraints3.PowerConstraintsDialog;
 import ui.frmwork.ActionCommand;
 import ui.project.Design;
 import ui.sdc.SdcCommands;
@@ -22,7 +22,7 @@ import ui.views.propertyeditor.PropertyEditor;
 public class PowerConstraintsWizard extends TabCommand {
 
   private PropertyEditor propertyAccessor;
-  private FedCommands constraintsDialog;
+  private PowerConstraintsDialog constraintsDialog;
   /**
    * Package-visible because PowerConstraintsTask reads it. It is set in run() before the task is
    * created, so the task never sees a stale or null factory.
@@ -98,7 +98,7 @@ public class PowerConstraintsWizard extends TabCommand {
       return;
     }
 
-    ConstraintManager cm = projectTab.getFloorplan().getConstraintManager();
+    ConstraintManager cm = projectTab.getFloorplan().getTimingModel();
     // Uncommitted edits must be applied first. If the user declines, or applying leaves changes
     // still uncommitted, the advisor does not start.
     if (cm.hasUncommittedChanges()) {
@@ -134,8 +134,8 @@ public class PowerConstraintsWizard extends TabCommand {
   /**
    * Keeps the created dialog in a field and returns the same instance to the caller.
    */
-  protected FedCommands createConstraintsDialog(PowerData powerAnalysis) {
-    constraintsDialog = new FedCommands(floorplanTab, powerAnalysis, propertyAccessor);
+  protected PowerConstraintsDialog createConstraintsDialog(PowerData powerAnalysis) {
+    constraintsDialog = new PowerConstraintsDialog(floorplanTab, powerAnalysis, propertyAccessor);
     return constraintsDialog;
   }
 }

@@ -105,7 +105,7 @@ public class TimingConstraintsWizard extends TabCommand {
 
     // Pending edits must be applied before the wizard starts. Cancelling, or a failed apply that
     // leaves changes pending, aborts the run.
-    ConstraintManager cm = projectTab.getFloorplan().getConstraintManager();
+    ConstraintManager cm = projectTab.getFloorplan().getTimingModel();
     if (cm.hasUncommittedChanges()) {
       String question = "There are uncommitted constraints in the Timing Constraints window. Click 'OK' to apply these constraints or Cancel to cancel.";
       int result = MessageDialogs.showConfirmDialog(projectTab.getTopLevelFrame(),

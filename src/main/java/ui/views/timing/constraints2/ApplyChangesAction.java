@@ -19,7 +19,7 @@ class ApplyChangesAction extends AbstractAction {
         if (context.commandTarget.checkBackgroundProgressBar()) {
             return;
         }
-        BaseTab view = context.getCurrentEditor();
+        BaseTab view = context.getMainWindow().getActiveBaseTab();
         // Stored on the action so later code can return to the editor that was active.
         putValue("currEditor", view);
         // End editing in the table.

@@ -25,7 +25,7 @@ class CommitChangesAction extends AbstractAction {
             return;
         }
 
-        BaseTab view = context.getCurrentEditor();
+        BaseTab view = context.getMainWindow().getActiveBaseTab();
 
         // Remember the current editor.
         putValue("currEditor", view);

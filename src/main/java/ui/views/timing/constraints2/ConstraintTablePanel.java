@@ -78,7 +78,7 @@ public class ConstraintTablePanel
         // Without a model the panel shows a single UNSUPPORTED row, so the model is never null
         // past this point and the cast in setModel holds.
         if (tableModel == null) {
-            tableModel = new UnsupportedConstraintModel(this, this.controller.getFloorplan().getConstraintManager());
+            tableModel = new UnsupportedConstraintModel(this, this.controller.getFloorplan().getTimingModel());
         }
         setModel(tableModel);
 
@@ -489,7 +489,7 @@ public class ConstraintTablePanel
             getSelection().removeAllFromIterator(targets.iterator(), this);
         }
 
-        ConstraintManager cm = controller.getFloorplan().getConstraintManager();
+        ConstraintManager cm = controller.getFloorplan().getTimingModel();
         for (Constraint selectable : (ArrayList<Constraint>) targets) {
             cm.removeConstraint(Integer.valueOf(selectable.getId()));
         }

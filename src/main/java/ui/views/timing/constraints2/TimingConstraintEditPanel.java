@@ -39,7 +39,7 @@ public class TimingConstraintEditPanel extends JPanel
 	private JPanel createEditorPanel(ConstraintTablesPanel parent, ConstrCategory constraint)
 	{
 		TimingContext context = parent.getContext();
-		ConstraintManager manager = context.getFloorplan().getConstraintManager();
+		ConstraintManager manager = context.getFloorplan().getTimingModel();
 		ConstraintTableModel m = null;
 		String name = "Edit From Thru To Table";
 		// Without this check a non-SdcCommand category would make the cast throw

@@ -175,7 +175,7 @@ public class ExceptionConstraintTableModel extends AbstractTableModel implements
    */
   public BaseConstraint findConstraint(ViewContext designView, long taStamp) {
     BaseConstraint foundObject = null;
-    ConstraintManager constraintManager = designView.getFloorplan().getConstraintManager();
+    ConstraintManager constraintManager = designView.getFloorplan().getTimingModel();
     if (constraintManager != null) {
       ArrayList<Constraint> constraints = constraintManager.getConstraints();
       for (Constraint c : constraints) {

@@ -24,6 +24,9 @@ import ui.views.timing.TimingReportTabs;
 public class ExceptionResultsView
     extends TimingReportTab
 {
+    /** The title of the exception results shown, set when the tree is built. */
+    private String resultsTitle;
+
     public ExceptionResultsView(Object parentSpec, TimingReportTabs parent, boolean onStartup)
     {
         super(parentSpec, parent, onStartup);

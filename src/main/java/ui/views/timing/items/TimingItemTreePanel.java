@@ -257,7 +257,7 @@ public class TimingItemTreePanel extends SelectableTreeTableBase
                         f = (float)float2.doubleValue();
                     else
                         f = (float)Math.min(float3.doubleValue(), float2.doubleValue());
-                    timingpathitem.setSlack(f);
+                    timingpathitem.setSkew(f);
                 }
             }
             timingitem1 = timingitem2;
@@ -331,7 +331,7 @@ public class TimingItemTreePanel extends SelectableTreeTableBase
     protected void initPopup(JPopupMenu jpopupmenu)
     {
         List list = new ArrayList();
-        Iterator iterator = getSelection().getObjects().iterator();
+        Iterator iterator = getSelection().getSelectedObjects().iterator();
         do
         {
             if(!iterator.hasNext())

@@ -312,7 +312,7 @@ public class PathResultPanel extends ReportSectionPanel implements ActionListene
         	setFailingOnly(m_toolBar.getButton("failingonly").isSelected());
 		} else  if (act.equals("open_timing_report")) {
 			// Only a path as primary selection opens a report; any other kind is ignored.
-			Selectable object = owner.getSummaryView().getFloorplan().getSelection().getFirstSelected();
+			Selectable object = owner.getSummaryView().getFloorplan().getSelection().getFirst();
 		    if (object != null && object.getKind() == ObjectType.PATH) {
 				TimingPath path = (TimingPath) object;
 				owner.getSummaryView().getFloorplanWorkspace().showPathReport(path);

@@ -115,7 +115,7 @@ public class ParameterTablePanel extends CustomWidgetPanel implements ParamWidge
 		if (bus != null && bus.getBusParameter(displayName) != null) {
 			BusParameter parameter = bus.getBusParameter(displayName);
 			newEntry.setValue(parameter.getValue().toUpperCase());
-			newEntry.setType(parameter.getParamType().toUpperCase());
+			newEntry.setType(parameter.getTypeText().toUpperCase());
 		}
 		return newEntry;
 	}

@@ -258,7 +258,7 @@ public class FileSelectionUtils {
 		String recentDir = null;
 		int NUM_RECENT_DIRECTORIES = m_prefs.getPreference("NUM_RECENT_DIRECTORIES", 15);
 		ArrayList recentDirectories_ = new ArrayList(NUM_RECENT_DIRECTORIES);
-		recentDirectories_.addAll(m_prefs.findElements("RECENT_DIRECTORIES", null));
+		recentDirectories_.addAll(m_prefs.getPreferenceList("RECENT_DIRECTORIES", null));
 		return recentDirectories_;
 	}
 
@@ -266,7 +266,7 @@ public class FileSelectionUtils {
 	public static final ArrayList getRecentProjects()
 	{
 		ArrayList recentProjects = new ArrayList(DEFAULT_LIST_CAPACITY);
-		recentProjects.addAll(m_prefs.findElements("RECENT_PROJECTS", null));
+		recentProjects.addAll(m_prefs.getPreferenceList("RECENT_PROJECTS", null));
 		return recentProjects;
 	}
 
@@ -351,7 +351,7 @@ public class FileSelectionUtils {
 			}
 		}
 
-		m_prefs.setListPreference("RECENT_DIRECTORIES", recentDirectories);
+		m_prefs.setPreferenceList("RECENT_DIRECTORIES", recentDirectories);
 		m_prefs.store();
 	}
 

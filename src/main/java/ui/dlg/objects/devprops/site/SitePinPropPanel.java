@@ -20,7 +20,7 @@ import ui.dlg.common.PropertyPanel;
 import ui.dlg.common.PropertyPanelBase;
 import ui.dlg.picker.ClockRegionSelector;
 import ui.dlg.picker.NodePanel;
-import ui.dlg.objects.panels.SitePanel;
+import ui.dlg.device.fields.SitePanel;
 import ui.dlg.objects.panels.SiteWirePanel;
 import ui.dlg.picker.TilePanel;
 import ui.dlg.netview.SpeedModelPanel;
@@ -150,10 +150,10 @@ public class SitePinPropPanel extends PropertyPanelBase {
         siteWirePanel.setVisible(netType != null);
         // getSite() is used here without a null check, so every selected pin must have a site.
         tilePanel.setTile(sitePin.getSite().getTile());
-        ClockRegion clockRegion = sitePin.getSite().getClockRegion(getDeviceModel(), view2.getCoordHolder(sitePin));
+        ClockRegion clockRegion = sitePin.getSite().getClockRegion(getDeviceModel(), view2.getCoordHolderFor(sitePin));
         // The clock region is looked up a second time here, with the same arguments as the line
         // above.
-        if (clockRegion != null) { clockRegionPanel.setClockRegion(sitePin.getSite().getClockRegion(getDeviceModel(), view2.getCoordHolder(sitePin))); }
+        if (clockRegion != null) { clockRegionPanel.setClockRegion(sitePin.getSite().getClockRegion(getDeviceModel(), view2.getCoordHolderFor(sitePin))); }
         clockRegionLabel.setVisible(clockRegion != null);
         clockRegionPanel.setVisible(clockRegion != null);
         String busName = sitePin.getBusName();

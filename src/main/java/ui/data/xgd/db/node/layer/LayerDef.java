@@ -70,6 +70,7 @@ public final class LayerDef implements Comparable {
 	//visual status
 	public boolean hidden,
 				   hiddenTemporary;
+	private boolean unavailable;
 
 	//Layer type for type lookups
 	public final XgdType xgdType;
@@ -220,6 +221,13 @@ public final class LayerDef implements Comparable {
 	 */
 	public final void setHidden(final boolean hidden){
 		this.hidden = hidden;
+	}
+
+	/**
+	 *  Set when the device has nothing for this layer (no chip for an SLR layer)
+	 */
+	public final void setUnavailable(final boolean unavailable){
+		this.unavailable = unavailable;
 	}
 
 	/**
@@ -413,7 +421,7 @@ public final class LayerDef implements Comparable {
 
 		//fill color & selection override
 		if ( xgdType!=XgdType.XGD_NONE && xgdType!=XgdType.XGD_TEXT ) {
-			if ( prefs.isItalic( layerKey ) ) {
+			if ( prefs.hasFillColor( layerKey ) ) {
 				fillColorOverride = prefs.getBackgroundColor( layerKey );
 			}
 			// The enabled flag sets selection only for types other than NONE and TEXT. It also

@@ -1,0 +1,7 @@
+package ui.dlg.constraints;
+
+/**
+ * The component a PageEditor edits the page's constraints in.
+ */
+public interface EditorComponent {
+}
