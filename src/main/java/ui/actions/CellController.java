@@ -790,6 +790,125 @@ public class CellController extends SelectionMenu {
   }
 
 
+  public MenuItem createMoveItem() {
+    return createEngineItem("Move", actionsi::moveCells);
+  }
+
+  public MenuItem createRotateItem() {
+    return createEngineItem("Rotate", actionsi::rotateCells);
+  }
+
+  public MenuItem createFlipItem() {
+    return createEngineItem("Flip", actionsi::flipCells);
+  }
+
+  public MenuItem createResizeItem() {
+    return createEngineItem("Resize", actionsi::resizeCells);
+  }
+
+  /**
+   * Adds the item that locks the input pins of the selected cells.
+   */
+  public void addLockItems(JPopupMenu menu) {
+    menu.add(createCommandItem(ActionCommand.LOCK_LUT_INPUT_PINS));
+  }
+
+  /**
+   * @return the "Fix Cells" item of the selected cells
+   */
+  public MenuItem createLockItem() {
+    return new PrimitiveSelectionMenu(wp, wp.getNetlist(), getData()).getFixCellsItem();
+  }
+
+  /**
+   * @return the "Unfix Cells" item of the selected cells
+   */
+  public MenuItem createUnlockItem() {
+    return new PrimitiveSelectionMenu(wp, wp.getNetlist(), getData()).getUnfixCellsItem();
+  }
+
+  /**
+   * @return the item that selects the pins of the selected cells
+   */
+  public MenuItem createSelectPinItem() {
+    return createSelectOfCellsItem("Select Pins", false);
+  }
+
+  /**
+   * @return the item that selects the nets connected to the selected cells
+   */
+  public MenuItem createSelectNetsItem() {
+    return createSelectOfCellsItem("Select Nets", true);
+  }
+
+  private MenuItem createSelectOfCellsItem(String text, boolean nets) {
+    MenuItem item = new MenuItem(text, (HResource)null);
+    item.addActionListener(e -> {
+      ArrayList objects = new ArrayList();
+      for (Object o : getData()) {
+        if (o instanceof ui.data.HierInstance)
+          objects.addAll(nets ? ((ui.data.HierInstance) o).getNets() : ((ui.data.HierInstance) o).getInstTerms());
+      }
+      wp.getSelection().setSelection(objects.iterator(), this);
+    });
+    item.setEnabled(!getData().isEmpty());
+    return item;
+  }
+
+  public MenuItem createPortMoveUpItem() {
+    return createEngineItem("Move Up", actionsi::movePortsUp);
+  }
+
+  public MenuItem createPortMoveDownItem() {
+    return createEngineItem("Move Down", actionsi::movePortsDown);
+  }
+
+  public MenuItem createPortReconnectItem() {
+    return createEngineItem("Reconnect", actionsi::reconnectPorts);
+  }
+
+  /**
+   * @return the "Add Port..." item
+   */
+  public MenuItem createPortAddItem() {
+    return createCommandItem(ActionCommand.ADD_PORT);
+  }
+
+  /**
+   * @return the "Export I/O Ports..." item
+   */
+  public MenuItem createExportItem() {
+    return createCommandItem(ActionCommand.EXPORT_PINOUT);
+  }
+
+  /**
+   * @return the "Import I/O Ports..." item
+   */
+  public MenuItem createImportItem() {
+    return createCommandItem(ActionCommand.IMPORT_PORTS);
+  }
+
+  /**
+   * @return the "Delete Ports..." item
+   */
+  public MenuItem createPortDeleteItem() {
+    return createCommandItem(ActionCommand.DELETE_PORTS);
+  }
+
+  /**
+   * @return the "Connect Cell Pins and Ports" item
+   */
+  public MenuItem createPortConnectItem() {
+    return createCommandItem(ActionCommand.CONNECT_PINS_PORTS);
+  }
+
+  /**
+   * @return the "Disconnect Cell Pins and Ports" item
+   */
+  public MenuItem createPortDisconnectItem() {
+    return createCommandItem(ActionCommand.UNCONNECT_PINS_PORTS);
+  }
+
   /**
    * Copies the names of the menu's objects to the clipboard, one a line.
    */

@@ -9,6 +9,7 @@ import ui.data.ahier.AHNet;
 import ui.data.ahier.BusNet;
 import ui.data.ahier.Netlist;
 import ui.frmwork.ActionCommand;
+import ui.frmwork.resource.HResource;
 import ui.utils.HSystem;
 import ui.views.ViewContext2;
 
@@ -62,6 +63,32 @@ public class DebugNetMenu extends SelectionMenu {
     */
    public MenuItem getSelectDriverItem() {
       return createCommandItem(ActionCommand.SELECT_NET_DRIVER_PIN);
+   }
+
+   /**
+    * @return the item that starts the debug set-up ("Set Up Debug")
+    */
+   public MenuItem createDebugItem() {
+      return createCommandItem(ActionCommand.DEBUG_WIZARD);
+   }
+
+   /**
+    * @return a "Debug" submenu holding the mark, unmark and assign debug net items
+    */
+   public SubMenu createDebugMenu() {
+      return new SubMenu("Debug", (HResource)null, markItem, unmarkItem, assignItem);
+   }
+
+   public MenuItem createTraceNetItem() {
+      return createEngineItem("Trace Net", actionsi::traceNets);
+   }
+
+   public MenuItem createUntraceNetItem() {
+      return createEngineItem("Untrace Net", actionsi::untraceNets);
+   }
+
+   public MenuItem createTraceLoadsItem() {
+      return createEngineItem("Trace Loads", actionsi::traceLoads);
    }
 
    @Override

@@ -121,6 +121,27 @@ public class NetlistMenuItems extends PrimitiveSelectionMenu {
         return this.createCommandItem(ActionCommand.ECO_UNPLACE_CELL);
     }
 
+    /**
+     * @return the item that opens the Netlist view.
+     */
+    public MenuItem createNetlistItem() {
+        return this.createCommandItem(ActionCommand.NETLIST_WINDOW);
+    }
+
+    /**
+     * @return the "Show Hierarchy" item.
+     */
+    public MenuItem createHierarchyItem() {
+        return this.createCommandItem(ActionCommand.SHOW_HIERARCHY);
+    }
+
+    /**
+     * @return the item that goes to the source line instantiating the instance.
+     */
+    public MenuItem createInstanceItem() {
+        return this.createCommandItem(ActionCommand.GOTO_INSTANTIATION);
+    }
+
     public void buildMenu(JPopupMenu popup) {
         this.buildFullMenu(popup, false);
     }

@@ -7,7 +7,10 @@ import javax.swing.ButtonGroup;
 import javax.swing.Icon;
 import javax.swing.JPopupMenu;
 
+import ui.cmd.HwCommands;
 import ui.data.Selectable;
+import ui.data.chipscope.DebugProbe;
+import ui.data.labtools.LabDevice;
 import ui.data.labtools.siolink.IbertSelectable;
 import ui.data.labtools.siolink.DeviceRef;
 import ui.data.labtools.siolink.HwSioScan;
@@ -569,6 +572,180 @@ public class ObjectPopupMenuBuilder extends SelectionMenu {
      */
     public MenuItem getRemoveTargetItem() {
         return createCommandItem(WorkspaceCommand.DELETE);
+    }
+
+    /**
+     * Cuts the selected objects through the workspace cut command.
+     */
+    public MenuItem getCutAction() {
+        return createCommandItem(WorkspaceCommand.CUT);
+    }
+
+    /**
+     * The ICE core items hand the selected cores to the engine, which runs, stops, steps, resets
+     * or refreshes them.
+     */
+    public MenuItem getIceRunItem() {
+        return createEngineItem("Run", actionsi::runIce);
+    }
+
+    public MenuItem getIceStopItem() {
+        return createEngineItem("Stop", actionsi::stopIce);
+    }
+
+    public MenuItem getIceStepItem() {
+        return createEngineItem("Step", actionsi::stepIce);
+    }
+
+    public MenuItem getIceResetItem() {
+        return createEngineItem("Reset", actionsi::resetIce);
+    }
+
+    public MenuItem getIceRunToItem() {
+        return createEngineItem("Run To", actionsi::runIceTo);
+    }
+
+    public MenuItem getIceRefreshItem() {
+        return createEngineItem("Refresh", actionsi::refreshIce);
+    }
+
+    /**
+     * The probe table's move items hand the selected debug probes to the engine.
+     */
+    public MenuItem getMoveToPinAction() {
+        return createEngineItem("Move to Pin", actionsi::moveProbesToPin);
+    }
+
+    public MenuItem getMoveAction() {
+        return createEngineItem("Move", actionsi::moveProbes);
+    }
+
+    /**
+     * The probe watch and dashboard items hand the selected probes to the engine.
+     */
+    public MenuItem getAddToWatchItem() {
+        return createEngineItem("Add to Watch", actionsi::addProbesToWatch);
+    }
+
+    public MenuItem getAddToDashboardItem() {
+        return createEngineItem("Add to Dashboard", actionsi::addProbesToDashboard);
+    }
+
+    public MenuItem getRemoveFromDashboardItem() {
+        return createEngineItem("Remove from Dashboard", actionsi::removeProbesFromDashboard);
+    }
+
+    /**
+     * Clears the custom name of each selected probe, so its short or long name shows again.
+     */
+    public MenuItem getResetNameItem() {
+        MenuItem item = new MenuItem("Reset Name", (HResource) null);
+        item.addActionListener(e -> {
+            for (Object sel : getData()) {
+                if (sel instanceof DebugProbe) {
+                    HwCommands.setProbeCustomName((DebugProbe) sel, "");
+                }
+            }
+        });
+        return item;
+    }
+
+    /**
+     * Reads the probes of each selected device again from its probes file.
+     */
+    public MenuItem getProbesFileItem() {
+        MenuItem item = new MenuItem("Refresh Probes from File", (HResource) null);
+        item.addActionListener(e -> {
+            for (Object sel : getData()) {
+                if (sel instanceof LabDevice) {
+                    HwCommands.setProbesFile((LabDevice) sel, ((LabDevice) sel).getProbesFile());
+                }
+            }
+        });
+        return item;
+    }
+
+    public MenuItem getVerifyCfgMemItem() {
+        return createEngineItem("Verify Configuration Memory Device", actionsi::verifyCfgMem);
+    }
+
+    public MenuItem getPcrItem() {
+        return createEngineItem("Program PCR", actionsi::programPcr);
+    }
+
+    /**
+     * Opens the dashboard of the selected system monitor.
+     */
+    public MenuItem getOpenConfigItem() {
+        return createCommandItem(ActionCommand.OPEN_HARDWARE_DASHBOARD);
+    }
+
+    public MenuItem getFetchItem() {
+        return createEngineItem("Fetch", actionsi::fetchCalibration);
+    }
+
+    public MenuItem getClearItem() {
+        return createEngineItem("Clear", actionsi::clearCalibration);
+    }
+
+    /**
+     * The Edit submenu of editable calibration data: copy, and the properties where its values
+     * are edited.
+     */
+    public SubMenu getCalibrationEditMenu() {
+        return new SubMenu("Edit", null, createCommandItem(WorkspaceCommand.COPY), createPropertiesItem());
+    }
+
+    /**
+     * The configuration file items of a configuration memory device.
+     */
+    public SubMenu getConfigFilesMenu() {
+        return new SubMenu("Configuration Files", null, createCommandItem(ActionCommand.WRITE_CONFIG_MEMORY_FILE), getReadbackConfigMemory());
+    }
+
+    /**
+     * The probe items: add to waveform, rename, name type and enumeration.
+     */
+    public SubMenu getHardwareProbesMenu() {
+        SubMenu menu = new SubMenu("Probes", null, getAddProbesToWaveform(), getSetProbeCustomName(), getEditProbeEnumeration());
+        menu.add(getNameMenu());
+        return menu;
+    }
+
+    /**
+     * The device items: program, verify and refresh the device.
+     */
+    public SubMenu getHardwareDeviceMenu() {
+        return new SubMenu("Device", null, getProgramFpga(), getVerifyDevice(), getRefreshDevice());
+    }
+
+    /**
+     * The ILA items: run, stop and immediate trigger, auto re-trigger and data export.
+     */
+    public SubMenu getHardwareIlaMenu() {
+        return new SubMenu("ILA", null, getRunTrigger(), getStopTrigger(), getTriggerImmediate(),
+                getEnableAutoRetrigger(), getDisableAutoRetrigger(), getDebugExportItem());
+    }
+
+    /**
+     * The items that act on the selected serial I/O scans and sweeps: run, stop, write and read
+     * scan data, and display the scan plots.
+     */
+    public void addSioItems(JPopupMenu menu) {
+        menu.add(getRunSioSweepOrScan());
+        menu.add(getStopSioSweepOrScan());
+        menu.add(getWriteSioScan());
+        menu.add(getReadSioScan());
+        menu.add(getDisplaySioScans());
+    }
+
+    /**
+     * The items that open the serial I/O views: links, scans and real-time scans.
+     */
+    public void addViewItems(JPopupMenu menu) {
+        menu.add(getHardwareSioLinksWindow());
+        menu.add(getHardwareSioScansWindow());
+        menu.add(getHardwareSioRealTimeScansWindow());
     }
 
     /**

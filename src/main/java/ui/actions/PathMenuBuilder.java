@@ -118,6 +118,57 @@ public class PathMenuBuilder extends PrimitiveSelectionMenu
   }
   
   /**
+   * @return the item that selects the nets on the menu's timing paths
+   */
+  public MenuItem createShowNetsItem()
+  {
+    MenuItem item = new MenuItem("Select Nets", (ui.frmwork.resource.HResource)null);
+    item.addActionListener(e -> {
+      Set nets = new java.util.LinkedHashSet();
+      for (Iterator pItr = getData().iterator(); pItr.hasNext();)
+      {
+        Object sel = pItr.next();
+        if (sel instanceof TimingPath) nets.addAll(((TimingPath)sel).getHierSignals());
+      }
+      wp.getSelection().setSelection(nets.iterator(), this);
+    });
+    item.setEnabled(!getData().isEmpty());
+    return item;
+  }
+
+  /**
+   * @return the item that deletes the pblocks the cells of the menu's timing paths are assigned to
+   */
+  public MenuItem getDeletePblockItem()
+  {
+    MenuItem item = new MenuItem("Delete Pblock", (ui.frmwork.resource.HResource)null);
+    item.addActionListener(e -> {
+      java.util.ArrayList pblocks = new java.util.ArrayList();
+      for (Iterator pItr = getData().iterator(); pItr.hasNext();)
+      {
+        Object sel = pItr.next();
+        if (!(sel instanceof TimingPath)) continue;
+        for (Iterator iItr = ((TimingPath)sel).getNetsList().iterator(); iItr.hasNext();)
+        {
+          Object pblock = floorplan.getBlockForInstance((HierInstance)iItr.next(), true);
+          if (pblock != null && !pblocks.contains(pblock)) pblocks.add(pblock);
+        }
+      }
+      ui.cmd.PblockCommands2.deletePblocks(floorplan, pblocks, false);
+    });
+    item.setEnabled(floorplan != null && !getData().isEmpty());
+    return item;
+  }
+
+  /**
+   * @return the "Report Timing..." item
+   */
+  public MenuItem createTimingItem()
+  {
+    return createCommandItem(ActionCommand.REPORT_TIMING);
+  }
+
+  /**
    * The listener keeps the limits passed on the first call; later calls reuse that listener and
    * only refresh the enabled state.
    */

@@ -27,6 +27,7 @@ import ui.data.netlist.TerminalObject;
 import ui.data.timing.Clock;
 import ui.frmwork.ActionCommand;
 import ui.frmwork.Preferences;
+import ui.frmwork.SelectionVector;
 import ui.frmwork.WorkspaceCommand;
 import ui.frmwork.resource.HResource;
 import ui.icon.ColorIcon;
@@ -221,6 +222,134 @@ public class SelectionMenu extends RemoveFromProjectCommand {
 
     public MenuItem getUnrouteItem() {
         return createCommandItem(ActionCommand.UNROUTE);
+    }
+
+    /**
+     * Connects the selected cells' pins and ports ("Connect Cell Pins and Ports").
+     */
+    public MenuItem getConnectCellItem() {
+        return createCommandItem(ActionCommand.CONNECT_PINS_PORTS);
+    }
+
+    /**
+     * Disconnects the selected cells' pins and ports ("Disconnect Cell Pins and Ports").
+     */
+    public MenuItem getDisconnectCellItem() {
+        return createCommandItem(ActionCommand.UNCONNECT_PINS_PORTS);
+    }
+
+    /**
+     * Selects the menu's objects with every expandable object replaced by what it expands to.
+     */
+    public MenuItem getExpandSelectionItem() {
+        MenuItem item = new MenuItem("Expand Selection", (HResource)null);
+        item.addActionListener(e -> wp.getSelection().setSelection(
+                wp.getFloorplan().expandSelection(getData()).iterator(), this));
+        item.setEnabled(!getData().isEmpty());
+        return item;
+    }
+
+    /**
+     * @return the item that fixes the placement of the selection ("Fix Ports").
+     */
+    public MenuItem getFixItem() {
+        return createCommandItem(ActionCommand.FIX_PORTS);
+    }
+
+    public MenuItem getUnfixItem() {
+        return createCommandItem(ActionCommand.UNFIX_PORTS);
+    }
+
+    public MenuItem getPlaceItem() {
+        return createCommandItem(ActionCommand.ECO_PLACE_CELL);
+    }
+
+    /**
+     * @return the item that assigns the selected cells to a pblock.
+     */
+    public MenuItem getAssignItem() {
+        return createCommandItem(ActionCommand.ASSIGN_INSTANCE_MODE);
+    }
+
+    public MenuItem getClearAssignmentItem() {
+        return createCommandItem(ActionCommand.CLEAR_PLACEMENT);
+    }
+
+    public MenuItem getSelectDriversItem() {
+        return createCommandItem(ActionCommand.SELECT_NET_DRIVER_PIN);
+    }
+
+    /**
+     * An item that hands the menu's objects to the engine as a native selection vector.
+     */
+    protected MenuItem createEngineItem(String text, java.util.function.LongConsumer action) {
+        MenuItem item = new MenuItem(text, (HResource) null);
+        item.addActionListener(e -> {
+            SelectionVector vec = new SelectionVector();
+            Collection present = new ArrayList();
+            for (Iterator i = getData().iterator(); i.hasNext();) {
+                vec.addToSelection((Selectable) i.next(), wp.getDesign(), present);
+            }
+            action.accept(vec.getCPtr());
+        });
+        item.setEnabled(!getData().isEmpty());
+        return item;
+    }
+
+    /**
+     * @return the item that hides the menu's objects in the view.
+     */
+    public MenuItem createHideItem() {
+        return createEngineItem("Hide", actionsi::hideObjects);
+    }
+
+    /**
+     * @return the "Highlight" submenu for the menu's objects; fillColoringMenu adds its colors.
+     */
+    public SubMenu createColoringMenu() {
+        SubMenu sub = new SubMenu("Highlight", ResourceStrings2.SelectMenu_HIGHLIGHT);
+        sub.setIcon(MenuItem.getIcon(HIcon.HIGHLIGHT));
+        sub.setEnabled(wp.containsDebugObjects(getData()));
+        return sub;
+    }
+
+    /**
+     * Adds the default color and the cycle colors, applied to the menu's objects, to the submenu.
+     */
+    public void fillColoringMenu(SubMenu sub) {
+        addDefaultHighlightColor(sub);
+        for (Iterator i = getCycleHighlightItems(getData()); i.hasNext();) {
+            sub.add((JMenuItem) i.next());
+        }
+    }
+
+    /**
+     * @return the "Go to Source" menu item.
+     */
+    public MenuItem createSourceItem() {
+        return createCommandItem(ActionCommand.GOTO_SOURCE);
+    }
+
+    /**
+     * Adds the items that go from the selection to its source text.
+     */
+    public void addNavigationItems(JPopupMenu pop) {
+        pop.add(createSourceItem());
+        pop.add(createCommandItem(ActionCommand.GOTO_INSTANTIATION));
+    }
+
+    /**
+     * @return the item that opens the Selection view.
+     */
+    public MenuItem createSelectionViewItem() {
+        return createCommandItem(ActionCommand.SELECTION_WINDOW);
+    }
+
+    /**
+     * @return the item that shows the selection in the device (floorplan) view.
+     */
+    public MenuItem createFloorplanItem() {
+        return createCommandItem(ActionCommand.DEVICE_VIEW);
     }
 
     /**

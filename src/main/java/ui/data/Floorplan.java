@@ -2803,6 +2803,15 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         return floorplani.Floorplan_isAssigned(m_cPtr, inst.getCPtr());
     }
 
+    /** The source type of the design this floorplan shows, as the net collectors take it. */
+    public int getDesignScope() {
+        return floorplani.Floorplan_getDesignScope(m_cPtr);
+    }
+
+    public boolean isHdBusy() {
+        return floorplani.Floorplan_isHdBusy(m_cPtr);
+    }
+
     public PhyBlock findBlock(HierInstance cmp) {
         PhyBlock plock = getTreeHandler().getPBlockForInstance(cmp);
         if (plock != null) {

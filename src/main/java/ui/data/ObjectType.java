@@ -73,6 +73,7 @@ public enum ObjectType implements ResourceItem, ResourceHolder {
   HW_HBM("HBM"),
   HW_HBM_SELECTOR("HBM Selector"),
   HW_IBERT("IBERT"),
+  HW_ICE("ICE Core"),
   HW_ILA("ILA"),
   HW_ILA_BUS_PLOT_LEGEND("Bus Plot Legend"),
   HW_MIG("MIG"),

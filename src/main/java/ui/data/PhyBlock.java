@@ -348,6 +348,13 @@ public final class PhyBlock extends AHInstance implements Comparable, Labeled
         return arcSet.getPblockRect(cr, inst);
     }
 
+    /** True when the arc set has laid out a rect for the instance in this block's primary region. */
+    public boolean hasInstanceRect(ArcSet arcSet, HierInstance inst) {
+        FloorplanEvent cr = getPrimaryRegion();
+        if (cr == null) return false;
+        return arcSet.hasBlockRect(cr, inst);
+    }
+
     /**
      * Only ancestors are checked, so a block is never a descendant of itself.
      */

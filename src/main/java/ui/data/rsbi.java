@@ -336,6 +336,20 @@ public class rsbi {
 
   public final static native void RSBBlock_showLogo(long jarg1);
 
+  public final static native boolean RSBBlock_hasRunAction(long jarg1);
+
+  public final static native void RSBBlock_runAction(long jarg1);
+
+  public final static native boolean RSBBlock_hasExtraAction(long jarg1);
+
+  public final static native String RSBBlock_getExtraActionName(long jarg1);
+
+  public final static native void RSBBlock_runExtraAction(long jarg1);
+
+  public final static native boolean RSBBlock_hasInfo(long jarg1);
+
+  public final static native void RSBBlock_showInfo(long jarg1);
+
   public final static native boolean RSBBlock_hasGenerator(long jarg1);
 
   public final static native void RSBBlock_runGenerator(long jarg1);

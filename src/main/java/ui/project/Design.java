@@ -411,6 +411,11 @@ public class Design extends NativeObject implements TclAnyAccessor, FrameworkEve
         return projecti.Design_isRouted(m_cPtr);
     }
 
+    /** True when the design's sources are not to be shown. */
+    public boolean isSourceHidden() {
+        return projecti.Design_isSourceHidden(m_cPtr);
+    }
+
     public boolean isMultiChip() {
         return projecti.Design_isMultiChip(m_cPtr);
     }

@@ -72,6 +72,11 @@ public class ProjectState extends OwnedNativeObject {
     return projecti.ProjStateHelper_isPartiallyDone(m_cPtr);
   }
 
+  /** The project's run status as the engine reports it. */
+  public int getStatus() {
+    return projecti.ProjStateHelper_getStatus(m_cPtr);
+  }
+
   /**
    * The order sets priority: running, then failed, stale and done. DUMMY means none apply.
    */

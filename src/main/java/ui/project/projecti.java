@@ -346,6 +346,7 @@ public class projecti {
 
   public final static native boolean Design_isXdcDesign(long jarg1);
   public final static native boolean Design_isRouted(long jarg1);
+  public final static native boolean Design_isSourceHidden(long jarg1);
   public final static native boolean Design_isMultiChip(long jarg1);
   public final static native boolean Design_isPinFixingDisabled(long jarg1);
   
@@ -524,6 +525,7 @@ public class projecti {
   public final static native boolean ProjStateHelper_isDone(long jarg1);
   
   public final static native boolean ProjStateHelper_isPartiallyDone(long jarg1);
+  public final static native int ProjStateHelper_getStatus(long jarg1);
   
   /**
    * The pair setters store pointers only. The pair does not keep the pointed-to objects alive.

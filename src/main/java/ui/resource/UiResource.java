@@ -14,6 +14,7 @@ public enum UiResource implements HResource {
      * PathPropPanels_SOURCE_CLOCK maps to "pa.PathPropPanels.source_clock". A constant that other
      * resource tables already hold keeps their key, so both show the same text.
      */
+    HJFileChooserHelpers_AUTO_VIEW("pa.HJFileChooserHelpers.auto_view"),
     HJFileChooserHelpers_CANCEL("rdi.HJFileChooserHelpers.cancel"),
     HJFileChooserHelpers_CREATE_NEW_FOLDER_UNDER_SELECTED("rdi.HJFileChooserHelpers.create_new_folder_under_selected"),
     HJFileChooserHelpers_DELETE_SELECTED_FILE_OR_FOLDER("rdi.HJFileChooserHelpers.delete_selected_file_or_folder"),
@@ -25,7 +26,9 @@ public enum UiResource implements HResource {
     HJFileChooserHelpers_JUMP_TO_RECENT_PROJECT_DIRECTORY("rdi.HJFileChooserHelpers.jump_to_recent_project_directory"),
     HJFileChooserHelpers_LIST_VIEW("rdi.HJFileChooserHelpers.list_view"),
     HJFileChooserHelpers_OPEN("rdi.HJFileChooserHelpers.open"),
+    HJFileChooserHelpers_PRINT("pa.HJFileChooserHelpers.print"),
     HJFileChooserHelpers_REFRESH_FOLDER_VIEW_TO_REFLECT_EXTERNAL("rdi.HJFileChooserHelpers.refresh_folder_view_to_reflect_external"),
+    HJFileChooserHelpers_RESCAN_FOLDER("pa.HJFileChooserHelpers.rescan_folder"),
     HJFileChooserHelpers_UP_ONE_LEVEL("rdi.HJFileChooserHelpers.up_one_level");
 
     /**

@@ -1440,6 +1440,18 @@ public class ToolBar extends JPanel implements ModeListener {
     return createJideButton(command, comp, postfix);
   }
 
+  // A button for the command that shows the given text.
+  public JideButton addCommandButton(Command command, String text) {
+    JideButton button = createJideButton(command, 0);
+    button.setText(text);
+    return button;
+  }
+
+  // A Search toggle button (the search key, so the search icon); its owner registers the panel it shows.
+  public ResourceToggleButton addSearchButton() {
+    return addToggleButton(SEARCH_KEY, "Search", RdiResource.AbstractSearchablePanel_SHOW_SEARCH);
+  }
+
   public ResourceToggleButton addToggleButton(String actionCommandKey, String tip, HResource resource) {
     return createToggleButton(actionCommandKey, tip, resource);
   }

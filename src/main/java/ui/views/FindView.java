@@ -227,7 +227,7 @@ public abstract class FindView extends BaseView implements ActionListener, HTclE
 	      RerunAction rerunTclAction = new RerunAction(this);
 	      this.showTclCmdButton = this.m_toolBar.addToggleButton("SHOW_TCL_CMD", HIcon.INFORMATION, "Show Tcl Command", PAResourceEtoH.FindView_SHOW_TCL_COMMAND);
 	      this.showTclCmdButton.addItemListener(new ShowTclCommandListener(this));
-	      this.m_toolBar.addIconButton("RERUN_TCL_CMD", "Rerun", HIcon.REFRESH, PAResourceEtoH.FindView_RERUN, this, rerunTclAction, "_find_options", 0);
+	      this.m_toolBar.createActionButton("RERUN_TCL_CMD", "Rerun", HIcon.REFRESH, PAResourceEtoH.FindView_RERUN, this, rerunTclAction, "_find_options", 0);
 	      return this.m_toolBar;
 	   }
 

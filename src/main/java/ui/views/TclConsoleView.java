@@ -918,7 +918,7 @@ public class TclConsoleView extends BaseView implements CommandsProcessor.Comman
 
     //multiline buttons
     multilineToggle = m_toolBar
-            .addIconButton(SHOW_MULTILINE_CMD_KEY, HIcon.XILINX, "Show Multiline Mode", RdiResource.TclConsoleView_SHOW_MULTILINE_MODE, false);
+            .addToggleButton(SHOW_MULTILINE_CMD_KEY, HIcon.XILINX, "Show Multiline Mode", RdiResource.TclConsoleView_SHOW_MULTILINE_MODE, false);
     ToolBar.bindToggleButton(toolbarListener, multilineToggle);
     multilineToggle.setVisible(false);
 

@@ -7,6 +7,7 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Graphics;
+import java.util.ArrayList;
 import java.util.List;
 import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
@@ -20,7 +21,7 @@ import javax.swing.JPanel;
  * not serve. Lists the models of its chart, each with a swatch of its colour.
  */
 public class Legend extends JPanel {
-    private final Chart chart;
+    private final List<Chart> charts = new ArrayList<Chart>();
     private final JPanel items = new JPanel();
     private final JLabel title = new JLabel();
     private boolean orderReversed;
@@ -32,7 +33,9 @@ public class Legend extends JPanel {
 
     public Legend(Chart chart, int position) {
         super(new BorderLayout());
-        this.chart = chart;
+        if (chart != null) {
+            charts.add(chart);
+        }
         items.setLayout(new BoxLayout(items, BoxLayout.Y_AXIS));
         items.setOpaque(false);
         title.setVisible(false);
@@ -68,7 +71,7 @@ public class Legend extends JPanel {
     /** Rebuilds the rows from the models of the chart. */
     public void refresh() {
         items.removeAll();
-        if (chart != null) {
+        for (Chart chart : charts) {
             List<ChartModel> models = chart.getModels();
             for (ChartModel m : models) {
                 JComponent row = createLegendLabel(m);
@@ -86,7 +89,12 @@ public class Legend extends JPanel {
     /** The row of a model: its name beside a swatch of its colour. */
     protected JComponent createLegendLabel(ChartModel model) {
         JLabel row = (JLabel) createLegendLabel(model.getName());
-        ChartStyle style = chart == null ? null : chart.getStyle(model);
+        ChartStyle style = null;
+        for (Chart chart : charts) {
+            if (chart.getModels().contains(model)) {
+                style = chart.getStyle(model);
+            }
+        }
         final Color c = style == null ? Color.gray : style.getPointColor();
         row.setIcon(new Icon() {
             public void paintIcon(Component comp, Graphics g, int x, int y) {
@@ -113,7 +121,20 @@ public class Legend extends JPanel {
         return label;
     }
 
+    /** Adds the models of one more chart to the legend. */
+    public void addChart(Chart chart) {
+        charts.add(chart);
+        refresh();
+    }
+
+    public void removeChart(Chart chart) {
+        charts.remove(chart);
+        refresh();
+    }
+
+    /** Removes every chart and its rows. */
     public void clear() {
+        charts.clear();
         items.removeAll();
         revalidate();
         repaint();

@@ -34,11 +34,10 @@ public class ButtonPopupPanel extends PopupPanel {
         super(new BorderLayout());
         _okAction = okAction;
         _cancelAction = cancelAction;
-        initComponents();
         add(createButtonPanel(OK_CANCEL), BorderLayout.AFTER_LAST_LINE);
     }
 
-    /** Adds the content of the panel. */
+    /** Adds the content of the panel; subclasses call it once their own fields are set. */
     protected void initComponents() {
     }
 

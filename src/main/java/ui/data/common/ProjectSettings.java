@@ -1499,6 +1499,10 @@ public class ProjectSettings extends NativeObject {
       return getInstance().getBoolValue("labtools.enable_multiple_cables");
    }
 
+   public static boolean isProbeEnumEnabled() {
+      return getInstance().getBoolValue("labtools.probeEnumEnabled");
+   }
+
    public static boolean isDisplayBathtub() {
       return getInstance().getBoolValue("labtools.serial.displaybathtub");
    }

@@ -23,6 +23,8 @@ public class sconstri {
   public final static native long SBaseConstr_getStringRepLength(long jarg1);
 
   public final static native int SBaseConstr_getType(long jarg1);
+  public final static native String SBaseConstr_getSourceName(long jarg1);
+  public final static native String SBaseConstr_getTargetName(long jarg1);
 
   public final static native boolean SBaseConstr_isCommandLineOptionSpecified(long jarg1, String jarg2);
 

@@ -259,6 +259,12 @@ public class CoreGenModule extends NativeHandle implements Comparable, Selectabl
         return (cPtr == 0) ? null : new ui.data.design.SourceFile(cPtr, false);
     }
 
+    /** The source file whose out-of-context run builds this IP, or null when it has no run */
+    public ui.data.design.SourceFile getRun() {
+        long cPtr = coregeni.IPInst_getRunSrcFile(swigCPtr);
+        return (cPtr == 0) ? null : new ui.data.design.SourceFile(cPtr, false);
+    }
+
     public ui.data.design.DesignGroup getFileSet() {
         long cPtr = coregeni.IPInst_getFileSet(swigCPtr);
         return (cPtr == 0) ? null : new ui.data.design.DesignGroup(cPtr, false);

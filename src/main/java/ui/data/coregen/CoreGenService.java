@@ -455,6 +455,15 @@ public class CoreGenService extends NativeObject {
       return null;
    }   
    
+   /**
+    * The IP data of the IP instance that the given source file holds, or null when it holds none.
+    */
+   public IpData getIpForSource(SourceFile xcex)
+   {
+      CoreGenModule inst = findInstance(xcex);
+      return (inst != null) ? inst.getIPData() : null;
+   }
+
    public CoreGenModule findIPInstByName(String name)
    {
      return this.findIPInstByName2(name);

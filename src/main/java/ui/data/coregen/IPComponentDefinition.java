@@ -159,6 +159,11 @@ public class IPComponentDefinition extends IPComponent {
     return packagerEngine.IPComponentDefinition_isTempComponent(swigCPtr);
   }
 
+  /** Whether the engine is busy with this component. */
+  public boolean isBusy() {
+    return packagerEngine.IPComponentDefinition_isBusy(swigCPtr);
+  }
+
   public String getArchivedSourceProject() {
     return packagerEngine.IPComponentDefinition_getArchivedSourceProject(swigCPtr);
   }

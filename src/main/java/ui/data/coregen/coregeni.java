@@ -172,6 +172,8 @@ public class coregeni {
 
   public final static native long IPInst_getParentSrcFile(long jarg1);
 
+  public final static native long IPInst_getRunSrcFile(long jarg1);
+
   public final static native long IPInst_getProjectOptions(long jarg1);
 
   public final static native long IPInst_getSimpleCustomizer(long jarg1);

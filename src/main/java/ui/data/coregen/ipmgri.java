@@ -58,6 +58,7 @@ public class ipmgri {
   public final static native long IPMgr_findIPInstByName(long jarg1, String jarg2);
 
   public final static native void IPMgr_getAllBusAbs(long jarg1, long jarg2);
+  public final static native void IPMgr_releaseFile(long jarg1, String jarg2, boolean jarg3);
 
   public final static native void IPMgr_getAllBusDef(long jarg1, long jarg2);
 

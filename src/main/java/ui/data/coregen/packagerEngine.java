@@ -983,6 +983,7 @@ public class packagerEngine {
   public final static native boolean IPComponentDefinition_hasBoardFileOnDisk(long jarg1);
   public final static native boolean IPComponentDefinition_hasGuiData(long jarg1);
   public final static native boolean IPComponentDefinition_isTempComponent(long jarg1);
+  public final static native boolean IPComponentDefinition_isBusy(long jarg1);
   public final static native boolean IPComponentDefinition_isXguiFileGenerated(long jarg1);
   public final static native boolean IPComponentDefinition_isXguiFileStale(long jarg1);
   public final static native boolean IPComponentDefinition_removeIntermediateFiles(long jarg1);
@@ -1244,6 +1245,10 @@ public class packagerEngine {
   public final static native long IPRepositoryConfiguration_findRepoContainingDir(long jarg1, String jarg2);
   public final static native long IPRepositoryConfiguration_findRepository__SWIG_0(long jarg1, String jarg2);
   public final static native long IPRepositoryConfiguration_findPackagedComponent(long jarg1);
+  public final static native long IPRepositoryConfiguration_findPackagedAbstractionDefinition(long jarg1);
+  public final static native long IPRepositoryConfiguration_findPackagedBusDefinition(long jarg1);
+  public final static native long IPRepositoryConfiguration_findComponent(long jarg1, String jarg2);
+  public final static native void IPRepositoryConfiguration_closeComponent(long jarg1, String jarg2, boolean jarg3);
   public final static native long IPRepositoryConfiguration_findRepository__SWIG_1(long jarg1, long jarg2);
   public final static native void IPRepositoryConfiguration_getBackboneRepositories(long jarg1, long jarg2);
   public final static native void IPRepositoryConfiguration_getRepositories(long jarg1, long jarg2);

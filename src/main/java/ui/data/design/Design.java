@@ -21,6 +21,9 @@ public class Design extends NativeObject
  final static public int oocHierarchical = dai.get_HDDATypes_OOC_HIERARCHICAL();
  final static public int oocSingular =  dai.get_HDDATypes_OOC_SINGULAR();
  final static public int oocUnknown = dai.get_HDDATypes_OOC_UNKNOWN();
+ /** States of a run, compared against SourceFile.getRunState() */
+ final static public int LOCKED = dai.get_HDDATypes_RUN_LOCKED();
+ final static public int READ_ONLY = dai.get_HDDATypes_RUN_READ_ONLY();
 
  public Design(long cPtr)
  { super(cPtr); }

@@ -77,6 +77,8 @@ public class DesignGroup extends NativeObject implements Selectable
 
  /** The kind of this set */
  public FileSet getFileSetType() { return FileSet.values()[dai.FileSet_getFileSetType(m_cPtr)]; }
+ /** Whether the set's sources are local to the project, remote (referenced in place) or detached */
+ public FileSetStatus getStatus() { return FileSetStatus.values()[dai.FileSet_getStatus(m_cPtr)]; }
  public FileSet getFileSet()     { return getFileSetType(); }
  public FileSet getFileset()     { return getFileSetType(); }
  public FileSet getGroupType()   { return getFileSetType(); }
@@ -267,6 +269,10 @@ public class DesignGroup extends NativeObject implements Selectable
 
  public boolean isLocked()          { return dai.FileSet_isLocked(m_cPtr); }
  public boolean usesBlackBoxStub()  { return dai.FileSet_usesBlackBoxStub(m_cPtr); }
+ /** Whether the group holds the sources of an IP, of a repository, or of a block design */
+ public boolean isIpSource()        { return dai.FileSet_isIpSource(m_cPtr); }
+ public boolean isRepoSource()      { return dai.FileSet_isRepoSource(m_cPtr); }
+ public boolean isBdSource()        { return dai.FileSet_isBdSource(m_cPtr); }
  public boolean isActive()          { return dai.FileSet_isActive(m_cPtr); }
  public boolean isSelectable()      { return !getFileSetType().isHidden(); }
 

@@ -691,7 +691,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
                SortableTreeModel st = (SortableTreeModel) p;
                FileSetTreeModel bm = getBaseModel(st);
                if (bm != null) {
-                  bm.fileSetValidated(udmgroup);
+                  bm.updateFileSet(udmgroup);
                }
             }
          }
@@ -790,7 +790,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
       for (ExperimentRun run : (Collection<ExperimentRun>) m_project.getExperimentMgr().getRuns()) {
          if (reloadIpNames.contains(run.getName())) {
             reloadIpNames.remove(run.getName());
-            run.reload();
+            run.reloadIPsFromDisk();
          }
       }
    }
@@ -818,6 +818,21 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
 
    public boolean isTopUpdatePending() {
       return topUpdatePending;
+   }
+
+   /**
+    * True while the hierarchy shown is the initial one, before source analysis has finished.
+    */
+   public boolean isInitialHierarchy() {
+      return dai.HADAFileMgr_isInitialHierarchy(getCPtr());
+   }
+
+   /**
+    * True when the graph belongs to the design hierarchy: a graph this index shows that is not a
+    * reconfigurable module's graph (those are shown as partition definitions).
+    */
+   public boolean isGraphIncluded(DesignFactory graph) {
+      return isDisplayedGraph(graph) && !isReconfigGraph(graph);
    }
 
    /**
@@ -966,7 +981,11 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
                   changedFileSets.add(second);
                }
 
-            } catch (CommandFailedException e) {
+            } catch (Exception e) {
+               // The engine throws CommandFailedException through the native call, which declares
+               // none; anything else goes on up.
+               if (!(e instanceof CommandFailedException))
+                  throw e;
                HSystem.debug(e);
                DesignGraphManager graphMgr = m_project.getDesignGraphMgr();
                graphMgr.deleteGraph(first.getName());
@@ -998,7 +1017,11 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
                if (update) {
                   changedFileSets.add(fileSet);
                }
-            } catch (CommandFailedException e) {
+            } catch (Exception e) {
+               // The engine throws CommandFailedException through the native call, which declares
+               // none; anything else goes on up.
+               if (!(e instanceof CommandFailedException))
+                  throw e;
 
                DesignGraphManager graphMgr = m_project.getDesignGraphMgr();
                graphMgr.deleteGraph(fileSet.getName());
@@ -1935,7 +1958,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
       for (Object o : l) {
          SortableTreeModel st = (SortableTreeModel) o;
          FileSetTreeModel bm = getBaseModel(st);
-         refFiles.addAll(bm.getFileReferences(file));
+         refFiles.addAll(bm.getSelectablesOf(file));
       }
       return refFiles;
    }
@@ -2422,7 +2445,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
 
       CoreGenService coreGenService = m_project.getIpMgr();
       if (coreGenService != null && coreGenService.hasIPInsts()) {
-         boolean state = coreGenService.isIPCatalogStale() || (m_project.getBdMgr() != null && m_project.getBdMgr().isStale());
+         boolean state = coreGenService.isIPCatalogStale() || (m_project.getBdMgr() != null && m_project.getBdMgr().hasStaleModuleRef());
          if (state != hasLibraryChanges) {
             hasLibraryChanges = state;
             runRefreshRunnables();
@@ -2852,7 +2875,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
             SortableTreeModel st = (SortableTreeModel) o;
             PartitionDefsTreeModel pdm = getPartitionDefsModel(st);
             if (pdm != null) {
-               pdm.removeObject(fset);
+               pdm.removeNodesFor(fset);
             }
          }
       }

@@ -40,4 +40,10 @@ public enum ModuleType
   public boolean isPartitionDef() { return m_id == PARTITION_DEF.getID(); }
 
   public int getID() { return m_id; }
+
+  /**
+   * Whether a module of this type opens as a design of its own: a block design or a partition
+   * definition.
+   */
+  public boolean isOpenable() { return this == BLOCK_DESIGN || isPartitionDef(); }
 }

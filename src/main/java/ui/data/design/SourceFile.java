@@ -67,6 +67,9 @@ public class SourceFile extends NativeObject implements Selectable, TclAnyAccess
 
  public String getRelPath() { return dai.SrcFile_getRelPath(m_cPtr); }
 
+ /** The state of the run of this file, one of Design.LOCKED, Design.READ_ONLY or another state */
+ public int getRunState() { return dai.SrcFile_getRunState(m_cPtr); }
+
  public boolean isAvailable()
  {
   return dai.SrcFile_isAvailable( m_cPtr );

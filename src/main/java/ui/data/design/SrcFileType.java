@@ -559,6 +559,10 @@ public final class SrcFileType extends NativeObject {
     return dai.HDDASrcFileType_isInternal(m_cPtr);
   }
 
+  public boolean isValid() {
+    return dai.HDDASrcFileType_isValid(m_cPtr);
+  }
+
   public boolean isViewable() {
     return dai.HDDASrcFileType_isViewable(m_cPtr);
   }

@@ -64,6 +64,15 @@ public class SrcImporter extends OwnedNativeObject {
             dai.HADASrcImporter_createPathIter(m_cPtr), this);
   }
 
+  public ArrayList getPaths() {
+    ArrayList list = new ArrayList();
+    StringIterator itr = pathIter();
+    while (itr.hasNext()) {
+      list.add(itr.next());
+    }
+    return list;
+  }
+
   /**
    * Kept only on the Java side; nothing here passes it to the native importer.
    */

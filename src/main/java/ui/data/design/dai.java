@@ -36,6 +36,8 @@ public class dai {
 
   public final static native int FileSet_getFileSetType(long jarg1);
 
+  public final static native int FileSet_getStatus(long jarg1);
+
   public final static native long FileSet_getSimOptions(long jarg1);
 
   public final static native long FileSet_getMainFile(long jarg1);
@@ -66,6 +68,12 @@ public class dai {
 
   public final static native boolean FileSet_usesBlackBoxStub(long jarg1);
 
+  public final static native boolean FileSet_isIpSource(long jarg1);
+
+  public final static native boolean FileSet_isRepoSource(long jarg1);
+
+  public final static native boolean FileSet_isBdSource(long jarg1);
+
   public final static native boolean GFFIter_hasNext(long jarg1);
 
   public final static native long GFFIter_next(long jarg1);
@@ -78,6 +86,7 @@ public class dai {
 
   public final static native void HADAFileMgr_getGUIFileSets(long jarg1, long jarg2);
   public final static native int HADAFileMgr_getIbisCount(long jarg1);
+  public final static native boolean HADAFileMgr_isInitialHierarchy(long jarg1);
 
   public final static native void HADAFileMgr_refreshFileSets(long jarg1);
 
@@ -268,6 +277,7 @@ public class dai {
 
   public final static native boolean HDDASrcFileType_isTemporary(long jarg1);
   public final static native boolean HDDASrcFileType_isInternal(long jarg1);
+  public final static native boolean HDDASrcFileType_isValid(long jarg1);
 
   public final static native boolean HDDASrcFileType_isLibAttrRelevant(long jarg1);
 
@@ -565,6 +575,12 @@ public class dai {
   public final static native int get_HDDATypes_OOC_SINGULAR();
 
   public final static native int get_HDDATypes_OOC_UNKNOWN();
+
+  public final static native int get_HDDATypes_RUN_LOCKED();
+
+  public final static native int get_HDDATypes_RUN_READ_ONLY();
+
+  public final static native int SrcFile_getRunState(long jarg1);
 
   public final static native int get_HDDATypes_SMM_ALL();
 

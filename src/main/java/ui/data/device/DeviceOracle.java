@@ -92,6 +92,13 @@ public class DeviceOracle extends NativeObject {
 		return getTiles();
 	}
 
+	public final ArrayList getSitesOf(Collection<Node2> nodes) {
+		setNodeSelection(nodes);
+		getBuilder().setIncludeSites(true);
+
+		return getSites();
+	}
+
 	public final ArrayList getSitesForTiles(Collection<Tile> tiles) {
 		return getSitesForTilesWithTypes(tiles, false);
 	}

@@ -1366,6 +1366,10 @@ public class devmodeli {
   public final static native long Node_getWire(long jarg1, int jarg2);
   public final static native long Node_getBaseTile(long jarg1);
   public final static native long Node_getTile(long jarg1, int jarg2);
+  public final static native int Node_getNumBels(long jarg1);
+  public final static native long Node_getBel(long jarg1, int jarg2);
+  public final static native int Node_getNumSinks(long jarg1);
+  public final static native long Node_getSink(long jarg1, int jarg2);
   public final static native int Node_getPinWire(long jarg1);
   public final static native int Node_getCostOrIntentCode(long jarg1);
   public final static native boolean Node_isPin(long jarg1);
@@ -1506,4 +1510,9 @@ public class devmodeli {
   public final static native long getSitePinFromProxy(long jarg1, long jarg2);
   public final static native long getNodeFromProxy(long jarg1, long jarg2);
   public final static native long getArcInstanceFromProxy(long jarg1, long jarg2);
+  /**
+   * Full path of a device resource file, such as the layer definitions, in the installed device
+   * data.
+   */
+  public final static native String DeviceResources_getPath(String jarg1);
 }

@@ -711,6 +711,16 @@ public class ExperimentRun extends NativeObject implements Selectable,
         return status != null && status.getState() == TaskStatus.DONE;
     }
 
+    /** True while the run has never been launched. */
+    public boolean isNotStarted() {
+        return xperimenti.ExpRun_isNotStarted(m_cPtr);
+    }
+
+    /** True while the run has nothing in progress. */
+    public boolean isIdle() {
+        return xperimenti.ExpRun_isIdle(m_cPtr);
+    }
+
     @Override
     public boolean isFailed() {
         TaskStatus status = getTaskStatus();

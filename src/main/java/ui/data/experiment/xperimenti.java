@@ -427,6 +427,10 @@ public class xperimenti {
 
   public final static native long ExpRun_getStatus(long jarg1);
 
+  public final static native boolean ExpRun_isNotStarted(long jarg1);
+
+  public final static native boolean ExpRun_isIdle(long jarg1);
+
   public final static native long ExpRun_getStrategy(long jarg1);
 
   public final static native String ExpRun_getSysDefFile(long jarg1, String jarg2);

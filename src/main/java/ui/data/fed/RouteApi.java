@@ -34,6 +34,7 @@ import ui.data.device.collections.WireInstanceVector;
 import ui.data.device.nodes.Node2;
 import ui.data.device.nodes.WireInstance;
 import ui.data.device.site.Site;
+import ui.data.fed.proto.FaninMode;
 import ui.data.fed.proto.RouteBelRefList;
 import ui.data.fed.proto.RouteData;
 import ui.data.fed.proto.RouteFilter;
@@ -1558,6 +1559,28 @@ public final class RouteApi extends OwnedNativeObject
         return physicalCell;
     }
     
+    /** Whether the location passes the route view's filter. */
+    public boolean passesFilter(Bel2 bel)
+    {
+        return fedi.RouteApi_passesFilter(m_cPtr, bel.getCPtr());
+    }
+    
+    /** The location's name as the route view's filter shows it; empty when it has none. */
+    public String getFilteredName(Bel2 bel)
+    {
+        return fedi.RouteApi_getFilteredName(m_cPtr, bel.getCPtr());
+    }
+    
+    public boolean isValidLoc(Bel2 bel)
+    {
+        return fedi.RouteApi_isValidLoc(m_cPtr, bel.getCPtr());
+    }
+    
+    public String getLocName(Bel2 bel)
+    {
+        return fedi.RouteApi_getLocName(m_cPtr, bel.getCPtr());
+    }
+    
     public boolean hasInverter(Bel2 bel)
     {
         return fedi.RouteApi_hasInverter(m_cPtr, bel.getCPtr());
@@ -2479,6 +2502,36 @@ public final class RouteApi extends OwnedNativeObject
     }
     
     /**
+     * Optional, setup request for getRouteData: the routes of the given nets (or of the nets of the
+     * given instances, sent in the net-pointer field as getRouteDataOfInstances does), traced as the
+     * fanin mode says. Each route rect is added as a viewable bound (x, y, width, height); null adds
+     * none beyond the arcSet's view.
+     */
+    public final RouteData getRouteData(final List nets, final FaninMode type, final boolean isSelected, final List routeRects, final ArcSet arcSet)
+    {
+        if(m_isDead)
+        {
+            return null;
+        }
+        
+        setupRequestFromArcSet(arcSet, isSelected);
+        
+        routeRequest.addAllNetPtrs(WrapperCache.toCPtrList(nets));
+        if(routeRects != null)
+        {
+            for(Rectangle rect : (List<Rectangle>)routeRects)
+            {
+                routeRequest.addViewableBound(rect.x).addViewableBound(rect.y)
+                            .addViewableBound(rect.width).addViewableBound(rect.height);
+            }
+        }
+        // RouteRequest's descriptor holds no fanin mode, so the engine is told it directly.
+        fedi.RouteApi_setFaninMode(m_cPtr, type.getNumber());
+        
+        return requestRouteInfo();
+    }
+    
+    /**
      * Optional, setup request for getRouteData
      */
     public final RouteData getRouteDataOfArea(final Pair coord, final ArcSet arcSet, final boolean selectedNetsOnly)
@@ -2814,9 +2867,9 @@ public final class RouteApi extends OwnedNativeObject
 
         final RouteData routeData = requestRouteInfo();
         // Only upstream paths are read from the answer here.
-        if(routeData != null && routeData.getUpstreamPathsCount() != 0)
+        if(routeData != null && fedi.RouteApi_getUpstreamPathCount(m_cPtr) != 0)
         {
-            return routeData.getUpstreamPathsList();
+            return getUpstreamPathList();
         }
         
         return new ArrayList();
@@ -2859,12 +2912,28 @@ public final class RouteApi extends OwnedNativeObject
         }
         
         final RouteData routeData = requestRouteInfo();
-        if(routeData != null && routeData.getUpstreamPathsCount() != 0)
+        if(routeData != null && fedi.RouteApi_getUpstreamPathCount(m_cPtr) != 0)
         {
-            return routeData.getUpstreamPathsList();
+            return getUpstreamPathList();
         }
         
         return new ArrayList();
+    }
+    
+    /**
+     * The upstream paths of the last answer. RouteProto's descriptor holds no field for them, so the
+     * engine keeps them: each path is an int array of its trajectory in tile coordinates, column, row
+     * and direction of travel for each step.
+     */
+    private List getUpstreamPathList()
+    {
+        final int numPaths = fedi.RouteApi_getUpstreamPathCount(m_cPtr);
+        final List paths = new ArrayList(numPaths);
+        for(int i = 0; i < numPaths; i++)
+        {
+            paths.add(fedi.RouteApi_getUpstreamPath(m_cPtr, i));
+        }
+        return paths;
     }
     
     public final ArrayList getRouteNetsForTiles()
@@ -2885,7 +2954,7 @@ public final class RouteApi extends OwnedNativeObject
             return new ArrayList<>();
         }
         
-        final int numNets = routeData.getNetData().getEntryCount();
+        final int numNets = fedi.RouteApi_getNetDataCount(m_cPtr);
         
         // More than 100,000 nets returns an empty list rather than building a wrapper for each
         // net.
@@ -2900,7 +2969,7 @@ public final class RouteApi extends OwnedNativeObject
         {
             // Each entry holds a raw pointer to a NetRouting. Entries whose proxy has no LH net
             // are skipped, so the result can be shorter than numNets.
-            final NetProxy netProxy = new NetRouting(routeData.getNetData().getEntry(i).getNetRoutingPtr()).getNetProxy();
+            final NetProxy netProxy = new NetRouting(fedi.RouteApi_getNetDataRoutingPtr(m_cPtr, i)).getNetProxy();
             
             final Net netlistNet = netProxy.getLHNet();
             
@@ -3815,6 +3884,101 @@ public final class RouteApi extends OwnedNativeObject
     public boolean isDead()
     {
         return m_isDead;
+    }
+
+    /*
+     * Route data counts that the RouteData message does not carry; the engine reads them from the
+     * serialized route data.
+     */
+
+    /**
+     * @return the number of loads of the route data
+     */
+    public static int getLoadCount(final RouteData routeData)
+    {
+        final byte[] bytes = routeData.toByteArray();
+        return fedi.RouteApi_getLoadCount(bytes, bytes.length);
+    }
+
+    /**
+     * @return the number of stubs of the route data
+     */
+    public static int getStubCount(final RouteData routeData)
+    {
+        final byte[] bytes = routeData.toByteArray();
+        return fedi.RouteApi_getStubCount(bytes, bytes.length);
+    }
+
+    /**
+     * @return the number of stubs of its branch data of the route data
+     */
+    public static int getBranchStubCount(final RouteData routeData)
+    {
+        final byte[] bytes = routeData.toByteArray();
+        return fedi.RouteApi_getBranchStubCount(bytes, bytes.length);
+    }
+
+    /**
+     * @return the number of loads of its branch data of the route data
+     */
+    public static int getBranchLoadCount(final RouteData routeData)
+    {
+        final byte[] bytes = routeData.toByteArray();
+        return fedi.RouteApi_getBranchLoadCount(bytes, bytes.length);
+    }
+
+    /**
+     * @return the number of alternate stubs of its branch data of the route data
+     */
+    public static int getBranchAltCount(final RouteData routeData)
+    {
+        final byte[] bytes = routeData.toByteArray();
+        return fedi.RouteApi_getBranchAltCount(bytes, bytes.length);
+    }
+
+    /**
+     * @return the number of alternate stubs in its summary of the route data
+     */
+    public static int getAltStubCount(final RouteData routeData)
+    {
+        final byte[] bytes = routeData.toByteArray();
+        return fedi.RouteApi_getAltStubCount(bytes, bytes.length);
+    }
+
+    /**
+     * @return the number of quads in its summary of the route data
+     */
+    public static int getQuadCount(final RouteData routeData)
+    {
+        final byte[] bytes = routeData.toByteArray();
+        return fedi.RouteApi_getQuadCount(bytes, bytes.length);
+    }
+
+    /**
+     * @return the number of quad-I entries in its summary of the route data
+     */
+    public static int getQuadICount(final RouteData routeData)
+    {
+        final byte[] bytes = routeData.toByteArray();
+        return fedi.RouteApi_getQuadICount(bytes, bytes.length);
+    }
+
+    /**
+     * @return the number of n/a entries of the route data
+     */
+    public static int getNaCount(final RouteData routeData)
+    {
+        final byte[] bytes = routeData.toByteArray();
+        return fedi.RouteApi_getNaCount(bytes, bytes.length);
+    }
+
+    /**
+     * @return the number of miscellaneous entries of the route data
+     */
+    public static int getMiscCount(final RouteData routeData)
+    {
+        final byte[] bytes = routeData.toByteArray();
+        return fedi.RouteApi_getMiscCount(bytes, bytes.length);
     }
 
 }

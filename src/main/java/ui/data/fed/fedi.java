@@ -28,6 +28,13 @@ public class fedi {
    * buffer length.
    */
   public final static native void RouteApi_getRouteInfoByteArray(long jarg1, byte[] jarg2, int jarg3);
+  /** Upstream paths and net data of the last answer, which RouteProto's descriptor does not hold. */
+  public final static native int RouteApi_getUpstreamPathCount(long jarg1);
+  public final static native int[] RouteApi_getUpstreamPath(long jarg1, int jarg2);
+  public final static native int RouteApi_getNetDataCount(long jarg1);
+  public final static native long RouteApi_getNetDataRoutingPtr(long jarg1, int jarg2);
+  /** The fanin mode (FaninMode number) of the next route request. */
+  public final static native void RouteApi_setFaninMode(long jarg1, int jarg2);
   /** Size of the serialized RouteBelRefList of a tile at a scale; the two-step transfer above. */
   public final static native long RouteApi_getBelRefsSize(long jarg1, int jarg2, float jarg3);
   public final static native void RouteApi_getBelRefsByteArray(long jarg1, byte[] jarg2, int jarg3);
@@ -144,6 +151,10 @@ public class fedi {
   public final static native boolean RouteApi_isRouted(long jarg1, long jarg2);
   public final static native String RouteApi_hasPhysicalCell(long jarg1, long jarg2);
   public final static native boolean RouteApi_hasInverter(long jarg1, long jarg2);
+  public final static native boolean RouteApi_passesFilter(long jarg1, long jarg2);
+  public final static native String RouteApi_getFilteredName(long jarg1, long jarg2);
+  public final static native boolean RouteApi_isValidLoc(long jarg1, long jarg2);
+  public final static native String RouteApi_getLocName(long jarg1, long jarg2);
   public final static native boolean RouteApi_hasValidRoutedSite(long jarg1, long jarg2);
   public final static native long RouteApi_getConnectedArc(long jarg1, long jarg2, long jarg3);
   public final static native boolean RouteApi_canManualRoute(long jarg1, long jarg2);
@@ -232,4 +243,18 @@ public class fedi {
    * Returns a text result of checking the loaded XGD data.
    */
   public final static native String RouteApi_validateXgd(long jarg1);
+  /**
+   * Route data counts the RouteData message does not carry: the engine reads them from the
+   * serialized route data; the int is its length.
+   */
+  public final static native int RouteApi_getLoadCount(byte[] jarg1, int jarg2);
+  public final static native int RouteApi_getStubCount(byte[] jarg1, int jarg2);
+  public final static native int RouteApi_getBranchStubCount(byte[] jarg1, int jarg2);
+  public final static native int RouteApi_getBranchLoadCount(byte[] jarg1, int jarg2);
+  public final static native int RouteApi_getBranchAltCount(byte[] jarg1, int jarg2);
+  public final static native int RouteApi_getAltStubCount(byte[] jarg1, int jarg2);
+  public final static native int RouteApi_getQuadCount(byte[] jarg1, int jarg2);
+  public final static native int RouteApi_getQuadICount(byte[] jarg1, int jarg2);
+  public final static native int RouteApi_getNaCount(byte[] jarg1, int jarg2);
+  public final static native int RouteApi_getMiscCount(byte[] jarg1, int jarg2);
 }

@@ -499,6 +499,18 @@ public final class ConstraintsHandler extends NativeObject
         return localArrayList2;
     }
 
+    /** True when a partition pin terminal of the HD part pins sits on the tile. */
+    public boolean hasTileSignal(Tile paramTile)
+    {
+        return this.floorplan.getDeviceBuilder().hasPartPinTerminalsForTile(paramTile);
+    }
+
+    /** The signals of the partition pin terminals on the tile. */
+    public ArrayList getTileSignals(Tile paramTile)
+    {
+        return this.floorplan.getDeviceBuilder().selectPartPins(paramTile, this.floorplan.getNetlist().getSigTree());
+    }
+
     public ArrayList getTileSiteInstances(Tile paramTile)
     {
         int i = this.placeApi.getTileSiteInstanceSize(paramTile);
@@ -733,7 +745,7 @@ public final class ConstraintsHandler extends NativeObject
             if (localPackagePin == null)
             {
                 bool = false;
-                paramStringBuilder.append("Site '" + paramSite.getDescription(this.floorplan.getDeviceModel().getDeviceInfo()) + "' does not have a package pin for this device");
+                paramStringBuilder.append("Site '" + paramSite.getSiteName(this.floorplan.getDeviceModel().getDeviceInfo()) + "' does not have a package pin for this device");
             }
             else
             {

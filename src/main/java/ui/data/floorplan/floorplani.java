@@ -21,6 +21,8 @@ public class floorplani
 
     public final static native long Floorplan_getTreeHandler(long jarg1);
     public final static native boolean Floorplan_isAssigned(long jarg1, long jarg2);
+    public final static native int Floorplan_getDesignScope(long jarg1);
+    public final static native boolean Floorplan_isHdBusy(long jarg1);
 
     public final static native long Floorplan_getConstraintsHandler(long jarg1);
     public final static native long Floorplan_getPhysicalDesign(long jarg1);

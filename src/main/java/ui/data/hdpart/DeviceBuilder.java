@@ -107,6 +107,22 @@ public final class DeviceBuilder extends NativeObject {
     return false;
   }
 
+  /**
+   * The tile shapes are the part pins drawn on the tiles: true when any of the tiles has one.
+   */
+  public boolean hasAnyTileShapes(Collection tiles) {
+    return hasPartPinInstTermsIn(tiles) || hasPartPinTerminalsIn(tiles);
+  }
+
+  /**
+   * The part pins drawn on the tile: its InstTerms first, then its terminals.
+   */
+  public ArrayList getTileShapes(Tile tile) {
+    ArrayList shapes = getPartPinInstTerms(tile);
+    shapes.addAll(getPartPinTerminalList(tile));
+    return shapes;
+  }
+
   public boolean hasPartPinTerminalsForTile(Tile tile) {
     return hdi.HDPartPinMgr_hasPartPinTerminalsForTile(m_cPtr, tile.getCPtr());
   }

@@ -7,6 +7,7 @@ import ui.data.common.NativeObject;
 import ui.data.common.TclAny;
 import ui.data.common.TclAnyAccessor;
 import ui.data.common.collections.StringIterator;
+import ui.data.labtools.config.ProbeEnumSet;
 import ui.data.labtools.hwconfig.CfgMemDevice;
 import ui.data.labtools.hwconfig.CfgMemState;
 import ui.data.labtools.mig.CalibrationData;
@@ -303,6 +304,20 @@ public class LabDevice extends NativeObject implements Selectable, TclAnyAccesso
   public boolean hasHwCfgMem()
   {
     return lthwdatai.HWDevice_getHWCfgMem(m_cPtr) != 0;
+  }
+
+  /**
+   * Checks for a probe enumeration set without building a wrapper, as hasHwCfgMem does.
+   */
+  public boolean hasProbeEnumSet()
+  {
+    return lthwdatai.HWDevice_getProbeEnumSet(m_cPtr) != 0;
+  }
+
+  public ProbeEnumSet getProbeEnumSet()
+  {
+    long setCPtr = lthwdatai.HWDevice_getProbeEnumSet(m_cPtr);
+    return setCPtr != 0 ? new ProbeEnumSet(setCPtr) : null;
   }
 
   /**

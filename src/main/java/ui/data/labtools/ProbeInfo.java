@@ -178,6 +178,29 @@ public class ProbeInfo extends NativeObject implements Selectable
     return lthwdatai.HWXsdbCore_isHBMCore(m_cPtr);
   }
 
+  public boolean isIceCore()
+  {
+    return lthwdatai.HWXsdbCore_isIceCore(m_cPtr);
+  }
+
+  public IceCore getIceCore()
+  {
+    long coreCptr = lthwdatai.HWXsdbCore_getIceCore(m_cPtr);
+    return coreCptr != 0 ? new IceCore(coreCptr) : null;
+  }
+
+  public boolean isPerfCore()
+  {
+    return lthwdatai.HWXsdbCore_isPerfCore(m_cPtr);
+  }
+
+  /** The AXI performance view of the core, or null when it has none. */
+  public AxiPort getPerfCore()
+  {
+    long coreCptr = lthwdatai.HWXsdbCore_getPerfCore(m_cPtr);
+    return coreCptr != 0 ? new AxiPort(coreCptr) : null;
+  }
+
   public boolean isSupportedCore()
   {
     return lthwdatai.HWXsdbCore_isSupportedCore(m_cPtr);

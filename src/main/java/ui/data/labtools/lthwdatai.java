@@ -76,6 +76,7 @@ public class lthwdatai {
   public final static native long HWDevice_getHWBitstream(long jarg1);
 
   public final static native long HWDevice_getHWCfgMem(long jarg1);
+  public final static native long HWDevice_getProbeEnumSet(long jarg1);
 
   public final static native long HWDevice_getCfgMemState(long jarg1);
 
@@ -759,6 +760,9 @@ public class lthwdatai {
   public final static native boolean HWXsdbCoreIter_hasNext(long jarg1);
 
   public final static native long HWXsdbCoreIter_next(long jarg1);
+  public final static native long ProbeEnumSet_createValueIter(long jarg1);
+  public final static native boolean ProbeEnumValueIter_hasNext(long jarg1);
+  public final static native long ProbeEnumValueIter_next(long jarg1);
 
   public final static native long HWXsdbCore_getAXICore(long jarg1);
 
@@ -803,6 +807,18 @@ public class lthwdatai {
   public final static native boolean HWXsdbCore_isSysMonCore(long jarg1);
 
   public final static native boolean HWXsdbCore_isVioCore(long jarg1);
+
+  public final static native boolean HWXsdbCore_isIceCore(long jarg1);
+
+  public final static native long HWXsdbCore_getIceCore(long jarg1);
+
+  public final static native boolean HWXsdbCore_isPerfCore(long jarg1);
+
+  public final static native long HWXsdbCore_getPerfCore(long jarg1);
+
+  public final static native String HWIce_getName(long jarg1);
+
+  public final static native String HWIce_getCoreId(long jarg1);
 
   public final static native long HardwareTargetVector_createIter(long jarg1);
 
@@ -921,6 +937,7 @@ public class lthwdatai {
   public final static native void delete_HWWaveIter(long jarg1);
 
   public final static native void delete_HWXsdbCoreIter(long jarg1);
+  public final static native void delete_ProbeEnumValueIter(long jarg1);
 
   public final static native void delete_eFuseRegDetailsIter(long jarg1);
 

@@ -111,6 +111,14 @@ public class ltsiodatai {
 
   public final static native boolean HWSioGt_isFECEnabled(long jarg1);
   public final static native boolean HWSioGt_isEnabled(long jarg1);
+  public final static native boolean HWSioGt_isActive(long jarg1);
+  public final static native boolean HWSioGt_isSelected(long jarg1);
+  public final static native String HWSioGt_getLinkId(long jarg1);
+  public final static native String HWSioGtCommon_getLinkId(long jarg1);
+  public final static native boolean HWSioManager_isCoreSelected();
+  public final static native boolean HWSioRx_isActive(long jarg1);
+  public final static native boolean HWSioLink_isEnabled(long jarg1);
+  public final static native boolean HWIbert_isEnabled(long jarg1);
 
   public final static native boolean HWSioGt_paramExists(long jarg1, String jarg2);
 

@@ -16,6 +16,7 @@ public class mig7data {
   public final static native String BankInfo_getIOGroup(long jarg1);
   public final static native String BankInfo_getVCCAUXRegion(long jarg1);
   public final static native String BankInfo_getSLRGroup(long jarg1);
+  public final static native String BankInfo_getBankType(long jarg1);
   public final static native boolean BankInfo_isBankAvailable(long jarg1);
   public final static native boolean BankInfo_isSelected(long jarg1);
   public final static native String BankInfo_getToolTip(long jarg1);
@@ -112,6 +113,7 @@ public class mig7data {
   public final static native String ConfigParam_getDetailedNotes(long jarg1);
   public final static native boolean ConfigParam_isVisible(long jarg1);
   public final static native boolean ConfigParam_isEnabled(long jarg1);
+  public final static native boolean ConfigParam_isEditable(long jarg1);
   public final static native long ConfigParam_getParamDataType(long jarg1);
   public final static native boolean ConfigParam_hasRange(long jarg1);
   public final static native long ConfigParam_getRange(long jarg1);
@@ -159,7 +161,8 @@ public class mig7data {
   public final static native boolean loaducf_setFpgaData(long jarg1);
   public final static native void loaducf_loadProvidedUCF(long jarg1);
   public final static native void loaducf_dumpXDCInfo(long jarg1, String jarg2);
-  public final static native void loaducf_setUcfDataOnController(long jarg1);
+  public final static native boolean loaducf_setUcfDataOnController(long jarg1);
+  public final static native void loaducf_commitPinOut(long jarg1);
   public final static native long pinSelectionBackend_getTotalSignalList(long jarg1);
   public final static native long pinSelectionBackend_getCompleteBankList(long jarg1);
   public final static native long pinSelectionBackend_getCompletePinList(long jarg1, String jarg2);
@@ -186,4 +189,22 @@ public class mig7data {
   public final static native long MainSettings_getAdditionalClockSettings(long jarg1);
   public final static native long MainSettings_getAdditionalClockDividers(long jarg1);
   public final static native void MainSettings_setClockValue(long jarg1, String jarg2, String jarg3);
+  public final static native String ControllerData_getInterfaceType(long jarg1);
+  public final static native long pinSelectionBackend_getAllPins(long jarg1, String jarg2);
+  public final static native boolean ControllerData_checkSelection(long jarg1, long jarg2);
+  public final static native void ControllerData_initPinsWithoutUcf(long jarg1);
+  public final static native void ControllerData_initPinsWithUcf(long jarg1);
+  public final static native int MigDesign_getMemoryCount(long jarg1);
+  public final static native long MigDesign_getMemory(long jarg1, int jarg2);
+  public final static native long MigDesign_getConstraints(long jarg1);
+  public final static native void MigDesign_resetSelections(long jarg1);
+  public final static native String MigMemory_getVendor(long jarg1);
+  public final static native void MigConstraints_setConstraintFile(long jarg1, String jarg2);
+  public final static native long MigDesignData_getParamSet(long jarg1);
+  public final static native String MigDesignData_getKeyPrefix(long jarg1);
+  public final static native String MigDesignData_getMemoryType(long jarg1);
+  public final static native String MigWizardData_getDumpDirectory(long jarg1);
+  public final static native boolean MigWizardData_isIoSettingsEditable(long jarg1);
+  public final static native String MigProject_getRootPartName(long jarg1);
+  public final static native long MigProject_getMasterParts(long jarg1);
 }

@@ -55,6 +55,23 @@ public class mig7enginei {
    */
   public final static native long Mig7SeriesDataMgr_getControllerData(long jarg1, int jarg2);
   public final static native long Mig7SeriesDataMgr_getGuiDataObjByObjectName(long jarg1, String jarg2);
+  public final static native long Mig7SeriesDataMgr_getDesign(long jarg1);
+  public final static native long Mig7SeriesDataMgr_getDesignData(long jarg1);
+  public final static native long Mig7SeriesDataMgr_getWizardData(long jarg1);
+  public final static native long Mig7SeriesDataMgr_getProject(long jarg1);
+  public final static native long Mig7SeriesDataMgr_getControllerNames(long jarg1);
+  public final static native String Mig7SeriesDataMgr_getLabel(long jarg1, String jarg2);
+  public final static native void Mig7SeriesDataMgr_finishConfiguration(long jarg1);
+  public final static native void Mig7SeriesDataMgr_applyAll(long jarg1);
+  public final static native void Mig7SeriesDataMgr_resetMemoryOptions(long jarg1);
+  public final static native boolean Mig7SeriesDataMgr_isValidatedColumnShown(long jarg1);
+  public final static native boolean Mig7SeriesDataMgr_isComponentNameEditable(long jarg1);
+  public final static native boolean Mig7SeriesDataMgr_isAxiRequired(long jarg1);
+  public final static native boolean Mig7SeriesDataMgr_isAxiRequiredForMemory(long jarg1);
+  public final static native boolean Mig7SeriesDataMgr_isAxiInterfaceLocked(long jarg1);
+  public final static native void Mig7SeriesDataMgr_setInterfaceType(long jarg1, String jarg2);
+  public final static native void Mig7SeriesDataMgr_setVerifyDesign(long jarg1, boolean jarg2);
+  public final static native boolean Mig7SeriesDataMgr_isFujiView(long jarg1);
   public final static native void Mig7SeriesDataMgr_createFPGAOptions(long jarg1);
   public final static native long Mig7SeriesDataMgr_getFPGAOptions(long jarg1);
   public final static native void Mig7SeriesDataMgr_createFPGAData(long jarg1);

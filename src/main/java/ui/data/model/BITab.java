@@ -187,6 +187,22 @@ public class BITab extends NativeObject {
         return connected;
     }
 
+    /**
+     * Whether the first interface of the component's modes that this tab knows is a master.
+     */
+    public boolean isMaster(BoardComponent bc)
+    {
+        for (Object mode : getComponentOf(bc).getConfigurationModes()) {
+            for (Object intfName : ((BITabComponentMode) mode).getInterfaces()) {
+                BITabInterface bi = getInterface((String) intfName);
+                if (bi != null) {
+                    return bi.getBusIfObj().isMaster();
+                }
+            }
+        }
+        return false;
+    }
+
     public ArrayList getConnectedInterfaces(BoardComponent bc)
     {
         ArrayList result = new ArrayList();

@@ -104,6 +104,15 @@ public class BlockFinder extends NativeObject {
         return result;
     }
 
+    /**
+     * The address blocks that some address space addresses: all blocks less the unaddressed ones.
+     */
+    public ArrayList getAssignedBlocks() {
+        ArrayList result = getAllAddrBlks();
+        result.removeAll(getUnaddressedAddrBlks());
+        return result;
+    }
+
     public ArrayList getUnaddressedAddrBlks() {
         AddressBlockList myVec = new AddressBlockList();
         ArrayList result = new ArrayList();

@@ -92,6 +92,11 @@ public class InstTerm extends AHInstTerm implements Comparable, Selectable, Labe
         return placeApi.getPhyPins(this).size();
     }
 
+    /** Placed when the terminal maps to at least one physical pin. */
+    public boolean isPlaced(final PlaceApi placeApi) {
+        return this.countPhyPins(placeApi) > 0;
+    }
+
     public boolean anyPinPresent(final PlaceApi placeApi) {
         for (final BelPin belPin : (ArrayList<BelPin>) this.getPhyPins(placeApi)) {
             if (this.isPinPresent(belPin)) {

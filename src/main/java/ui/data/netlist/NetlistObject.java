@@ -68,6 +68,11 @@ public class NetlistObject extends SelectableGroup implements NetNameResolver {
         return this.hierNode;
     }
 
+    /** The node's name after a space, as getName shows it after the type name. */
+    private String getNameSuffix() {
+        return " " + (this.hierNode != null ? this.hierNode.getName() : this.getCellView().getName());
+    }
+
     @Override
     public String toString() {
         return this.getTypeName() + this.getNameSuffix();

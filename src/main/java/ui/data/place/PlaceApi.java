@@ -764,9 +764,9 @@ public class PlaceApi extends OwnedNativeObject
 		// While the HD context is busy, its signals for this tile are appended without the
 		// duplicate check used above.
 		if (deviceContext.isHdBusy()) {
-			if (deviceContext.getHdContext().hasTile(t)) {
+			if (deviceContext.getFloorplanApi().hasTileSignal(t)) {
 
-				tileSignals.addAll(deviceContext.getHdContext().getTileSignals(t, deviceContext.getNetlist().getSigTree()));
+				tileSignals.addAll(deviceContext.getFloorplanApi().getTileSignals(t));
 			}
 		}
 
@@ -936,7 +936,7 @@ public class PlaceApi extends OwnedNativeObject
 	 * state, so it is static.
 	 */
 	public static int getXgdTileType(int xgdTileIndex) {
-		return XgdTypeMapping.mapIndex(XgdType.XGD_TILE, xgdTileIndex);
+		return XgdTypeMapping.encodeKey(XgdType.XGD_TILE, xgdTileIndex);
 	}
 
 	public Floorplan getDeviceContext(){

@@ -46,6 +46,15 @@ public class ConstrainedItem extends NativeObject implements TimingItem {
         return timingi.ConstrainedItem_isHighlighted(m_cPtr);
     }
 
+    /** The engine highlights a constraint its paths fail. */
+    @Override public boolean isCritical() {
+        return isHighlighted();
+    }
+
+    @Override public boolean isFlagged() {
+        return isHighlighted();
+    }
+
     @Override public boolean isEditable() {
         return timingi.ConstrainedItem_isEditable(m_cPtr);
     }

@@ -51,6 +51,15 @@ public class ConstrainedPath extends NativeObject implements TimingItem {
         return timingi.ConstrainedPath_isHighlighted(m_cPtr);
     }
 
+    /** The engine highlights a constraint its paths fail. */
+    @Override public boolean isCritical() {
+        return isHighlighted();
+    }
+
+    @Override public boolean isFlagged() {
+        return isHighlighted();
+    }
+
     @Override public boolean isEditable() {
         return timingi.ConstrainedPath_isEditable(m_cPtr);
     }

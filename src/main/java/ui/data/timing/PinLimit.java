@@ -166,6 +166,16 @@ public class PinLimit extends NativeObject implements TimingItem {
         return timingi.PinLimit_getClkNetName(m_cPtr);
     }
 
+    /** Critical when the slack is negative. */
+    @Override public boolean isCritical() {
+        return getSlack() < 0.0f;
+    }
+
+    /** Flagged when the slack is negative. */
+    @Override public boolean isFlagged() {
+        return getSlack() < 0.0f;
+    }
+
     @Override public boolean isEditable() {
         // Editable only when the slack is negative. For example, -0.2 is editable and 0.0 is not.
         return getSlack() < 0.0f;

@@ -42,6 +42,11 @@ public interface TimingItem extends Selectable
    public int getIndex();
    public void setIndex(int index);
 
+   /** True when the item misses its timing (a critical entry is drawn as such). */
+   public boolean isCritical();
+   /** True when the item is flagged as failing (the "failing only" filter keeps it). */
+   public boolean isFlagged();
+
    public boolean isEditable();
    public Object getValue(int column, boolean editable);
    public Object getPropertyValue(int index);

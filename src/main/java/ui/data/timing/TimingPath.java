@@ -326,6 +326,11 @@ public class TimingPath extends NativeObject implements TclAnyAccessor, TimingIt
       return timingi.Path_hasFailures(m_cPtr);
    }
 
+   /** A path is flagged when it has failures. */
+   public boolean isFlagged() {
+      return hasFailures();
+   }
+
    public boolean isCritical() {
       return timingi.Path_isCritical(m_cPtr);
    }

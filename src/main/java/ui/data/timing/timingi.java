@@ -2019,6 +2019,14 @@ public class timingi {
   public final static native float NetConnection_getSlack(long jarg1);
   public final static native float NetConnection_getSkew(long jarg1);
   public final static native float NetConnection_getDelay(long jarg1);
+  public final static native String NetPath_getConstraint(long jarg1);
+  public final static native boolean NetPath_isMaxSkew(long jarg1);
+  public final static native float NetPath_getRequirement(long jarg1);
+  public final static native float NetPath_getSlack(long jarg1);
+  public final static native float NetPath_getSkew(long jarg1);
+  public final static native long NetPath_getNet(long jarg1);
+  public final static native String NetPath_getNetName(long jarg1);
+  public final static native long NetPath_createConnectionIter(long jarg1);
 
   public final static native float LatchInfo_getBorrowedTime(long jarg1);
   public final static native boolean ConstrainedPathIter_hasNext(long jarg1);

@@ -69,7 +69,7 @@ class CheckConflictsTask extends BackgroundTask {
             DesignGroup designGrp = m_project.getDesignMgr().getActiveGroup();
             // With no current design group there is nothing to clash with.
             noConflicts = (designGrp == null)
-                    || designGrp.checkConflicts(conflictResult, 
+                    || designGrp.canImport(conflictResult, 
                                          false);
         } else {
             // no conflicts if other option is selected

@@ -79,7 +79,7 @@ public class ConflictCheckTask extends BackgroundTask {
 
     // Without a target group there is nothing to clash with, so the check passes.
     if (targetDesign != null) {
-      noConflicts = targetDesign.checkConflicts(checkedFiles, (dialog.addSubdirsCheckBox != null && dialog.addSubdirsCheckBox.isSelected()));
+      noConflicts = targetDesign.canImport(checkedFiles, (dialog.addSubdirsCheckBox != null && dialog.addSubdirsCheckBox.isSelected()));
     }
     else {
       noConflicts = true;
@@ -97,7 +97,7 @@ public class ConflictCheckTask extends BackgroundTask {
       if (!noConflicts) {
         // The confirm dialog runs on the event thread; declining it stops the add entirely.
         SwingUtilities.invokeLater(() -> {
-          ConflictConfirmDialog conflictDialog = new ConflictConfirmDialog(dialog.dialog, checkedFiles);
+          ImportConflictDialog conflictDialog = new ImportConflictDialog(dialog.dialog, checkedFiles);
           conflictDialog.showDialog();
           if (!conflictDialog.isOK()) {
             return;

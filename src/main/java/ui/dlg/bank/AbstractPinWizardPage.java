@@ -121,7 +121,7 @@ public abstract class AbstractPinWizardPage extends ResourceWizardPage
             final PropertyPanel scrollPane = new PropertyPanel(this.contentPanel);
 
             //the following needs to be called on the dispatch thread
-            SwingUtilities.invokeLater(() -> scrollPane.adjustSize(new Dimension(0,0)));
+            SwingUtilities.invokeLater(() -> scrollPane.setScrollPosition(new Dimension(0,0)));
 
             return scrollPane;
         }

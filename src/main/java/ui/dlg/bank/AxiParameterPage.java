@@ -12,8 +12,8 @@ import javax.swing.SpinnerNumberModel;
 import javax.swing.SwingUtilities;
 
 import ui.dlg.custompart.WizardDialog2;
+import ui.dlg.migcfg.views.AxiParameters;
 import ui.dlg.migcfg.views.NamedSetting;
-import ui.dlg.byteplanner.mig.model.ParameterGroup;
 import ui.dlg.common.GridPanel;
 import ui.frmwork.resource.HResource;
 import ui.utils.HSystem;
@@ -29,7 +29,7 @@ import ui.utils.swing.textfield.ResourceTextField;
  */
 public class AxiParameterPage extends AbstractPinWizardPage {
    private int index;
-   private ParameterGroup group;
+   private AxiParameters group;
 
    public AxiParameterPage(WizardDialog2 wizard, int index, String title, HResource resource) {
       // The index is appended to the title so pages can be found by title plus index.
@@ -40,7 +40,7 @@ public class AxiParameterPage extends AbstractPinWizardPage {
    @Override
    public JComponent createWizardContent() {
       JComponent component = super.createWizardContent();
-      String title = (String)this.wizard.getModel().getTitles().get(this.index);
+      String title = (String)this.wizard.getModel().getControllerNames().get(this.index);
       component.setBorder(SwingUtils.createTitledBorderNoIndent("Axi Parameter Options  C" + this.index + " - " + this.localize(title)));
       return component;
    }
@@ -51,10 +51,10 @@ public class AxiParameterPage extends AbstractPinWizardPage {
       // rows.
       this.contentPanel.clearAll();
       this.rowCount = 0;
-      this.group = this.wizard.getModel().getGroupAt(this.index).getParameterGroup();
+      this.group = this.wizard.getModel().getControllerData(this.index).getAxiParameters();
       // A controller with no parameter group shows an empty page.
       if (null != this.group) {
-         Iterator iterator = this.group.getSettings().iterator();
+         Iterator iterator = this.group.getConfigParams().iterator();
 
          while(iterator.hasNext()) {
             NamedSetting setting = (NamedSetting)iterator.next();
@@ -96,7 +96,7 @@ public class AxiParameterPage extends AbstractPinWizardPage {
          checkBox.addItemListener(new CheckBoxValueListener2(this, setting, checkBox));
          component = checkBox;
          weight = 0.1D;
-      } else if (!setting.isNumeric() && !setting.isFloat()) {
+      } else if (!setting.isInt() && !setting.isFloat()) {
          component = new JLabel(setting.getValue());
       } else {
          String value = setting.getValue();
@@ -150,7 +150,7 @@ public class AxiParameterPage extends AbstractPinWizardPage {
     * Every change refreshes all editors, since one value may change others in the group.
     */
    final void setParameterValue(String name, String value) {
-      this.group.setValue(name, value);
+      this.group.updateValue(name, value);
       this.applyValuesToComponents();
    }
 
@@ -159,7 +159,7 @@ public class AxiParameterPage extends AbstractPinWizardPage {
       AbstractDialogPage page;
       // The last controller applies all values and moves to the first memory options page; earlier
       // ones move to the next controller page.
-      if (this.index == this.wizard.getModel().getGroupCount() - 1) {
+      if (this.index == this.wizard.getModel().getSelectedNoOfControllers() - 1) {
          this.wizard.getModel().applyAll();
          page = this.wizard.getPageByTitle("Memory Options" + "0");
          if (null != page) {
@@ -187,7 +187,7 @@ public class AxiParameterPage extends AbstractPinWizardPage {
       PrintWriter writer = this.createDumpWriter(this.getDumpFilePath());
       if (null != writer) {
          if (null != this.group) {
-            Iterator iterator = this.group.getSettings().iterator();
+            Iterator iterator = this.group.getConfigParams().iterator();
 
             while(iterator.hasNext()) {
                NamedSetting setting = (NamedSetting)iterator.next();

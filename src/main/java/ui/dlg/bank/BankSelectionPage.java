@@ -36,7 +36,7 @@ import ui.utils.swing.button.ResourceButton2;
 import ui.utils.swing.color.HColorUtils;
 import ui.utils.swing.label.HLabel;
 import ui.utils.swing.panel.HPanel;
-import ui.utils.swing.panel.collapsible.TitledBorders;
+import ui.utils.swing.panel.collapsible.TitledGridPanel;
 import ui.utils.swing.panel.collapsible.TitledPanel;
 import ui.utils.swing.textfield.EditorPane;
 
@@ -106,7 +106,7 @@ public class BankSelectionPage extends AbstractPinWizardPage {
     // The index shown is the controller index this page was built for, not a bank number.
     String title = "Bank Selection For Contoller " + bankIndex + " - " + localize(memoryType);
 
-    TitledBorders.applyTitledBorder(contentPanel, title, true);
+    TitledGridPanel.applyTitledBorder(contentPanel, title, true);
 
 
     String notesKey = wizard.getModel().getDeviceFamily() + "_BankSelectionNotesLabel";
@@ -425,7 +425,7 @@ public class BankSelectionPage extends AbstractPinWizardPage {
 
   private void updateBottomMessage(final String message) {
 
-    bottomPane.setText( bankModel.getNoteText(message));
+    bottomPane.setText( bankModel.getGuidanceInfoText(message));
 
   }
 
@@ -502,7 +502,7 @@ public class BankSelectionPage extends AbstractPinWizardPage {
     StringVector messages = new StringVector();
 
     // The outer bankIndex is the byte-group row here, while this.bankIndex is the controller.
-    canProceed = wizard.getModel().applySignalSet("", this.bankIndex, bankName, bankIndex, messages);
+    canProceed = wizard.getModel().validateBankSelection("", this.bankIndex, bankName, bankIndex, messages);
 
     messagePane.setText("");
 
@@ -559,7 +559,7 @@ public class BankSelectionPage extends AbstractPinWizardPage {
 
     StringVector messages = new StringVector();
 
-    canProceed = bankModel.validateSelection(messages);
+    canProceed = bankModel.validateOnClickingNext(messages);
 
     messagePane.setText("");
 

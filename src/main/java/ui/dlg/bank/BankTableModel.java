@@ -145,7 +145,7 @@ class BankTableModel extends AbstractTableModel {
       if (getSignalValue(rowIndex).equals(value))
         return;
 
-      page.bankModel.setSignalSet( bankName, rowIndex, (String) value);
+      page.bankModel.setSelectedByteForBank( bankName, rowIndex, (String) value);
 
       // rowIndex is passed as the byte-group index, not a bank index.
       page.applySignalValue( bankName, rowIndex);

@@ -67,7 +67,7 @@ class ComboCellEditor extends TableCellEditorBase {
 					}
 					suffix = Integer.parseInt(byteNumber.replace("T", ""));
 					itemList.add("Select Pin");
-					itemList.addAll(parent.bankListModel.getBytePins(suffix, bank, signalName));
+					itemList.addAll(parent.bankListModel.getPinListOfByte(suffix, bank, signalName));
 				}
 				catch (NumberFormatException ae)
 				{

@@ -47,7 +47,7 @@ public class DdrParamsPage extends AbstractPinWizardPage {
         paramSet = wizard.getDesignData().getParamSet();
         if (paramSet != null) {
             // If there is no ParamSet, the page is left empty.
-            for (NamedSetting parmSetting : (List<NamedSetting>) paramSet.getSettings()) {
+            for (NamedSetting parmSetting : (List<NamedSetting>) paramSet.getExtendedFpgaOptions()) {
                 if (!parmSetting.isVisible()) {
                     continue;
                 }
@@ -200,7 +200,7 @@ public class DdrParamsPage extends AbstractPinWizardPage {
         PrintWriter writer = createDumpWriter(getDumpFilePath());
         if (writer != null) {
             if (paramSet != null) {
-                for (NamedSetting param : (List<NamedSetting>) paramSet.getSettings()) {
+                for (NamedSetting param : (List<NamedSetting>) paramSet.getExtendedFpgaOptions()) {
                     dumpField(param, writer);
                 }
             }

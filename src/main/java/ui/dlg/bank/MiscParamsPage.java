@@ -57,7 +57,7 @@ public class MiscParamsPage extends AbstractPinWizardPage {
         paramSet = wizard.getDesignData().getParamSet();
         if (paramSet != null) {
             for (String optionName : optionNames) {
-                NamedSetting param = paramSet.getSetting(optionName);
+                NamedSetting param = paramSet.getFpgaOptionParamByKeyword(optionName);
                 if (param == null || !param.isVisible()) {
                     continue;
                 }
@@ -186,7 +186,7 @@ public class MiscParamsPage extends AbstractPinWizardPage {
         if (writer != null) {
             if (paramSet != null) {
                 for (String optionName : optionNames) {
-                    NamedSetting param = paramSet.getSetting(optionName);
+                    NamedSetting param = paramSet.getFpgaOptionParamByKeyword(optionName);
                     if (param == null || !param.isVisible())
                         continue;
                     /* for debugging */
@@ -199,7 +199,7 @@ public class MiscParamsPage extends AbstractPinWizardPage {
                         range = param.getMinimum() + "-" + param.getMaximum();
                     }
                     // The display name is passed twice, filling two columns of the dump.
-                    dumpFieldValues(writer, param.getDisplayName(), param.getDisplayName(), param.getDetailedNotes(), param.getTypeName(), param.getValue(), range,
+                    dumpFieldValues(writer, param.getDisplayName(), param.getDisplayName(), param.getDetailedNotes(), param.getWidgetType(), param.getValue(), range,
                             param.isEnabled() ? "true" : "false");
                 }
             }

@@ -20,7 +20,7 @@ class OpenDialogAction implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        BaseDialog dlg = new ApplyDialog(page.wizard, page.options);
+        BaseDialog dlg = new ApplyDialog(page.wizard, page.controllerIndex);
         dlg.showDialog();
         // Both branches refresh the page. Cancel or close leaves the components as they are.
         if (dlg.isOK())

@@ -73,9 +73,9 @@ public class PinAssignmentPage extends AbstractPinWizardPage {
     // An empty constraint file name means pins start without constraints; otherwise they are
     // initialised from the loaded file.
     if (pinOutState.getUCFFileName().isEmpty()) {
-      wizard.getModel().getController(controllerIndex).initPinsWithoutUcf();
+      wizard.getModel().getControllerData(controllerIndex).initPinsWithoutUcf();
     } else {
-      wizard.getModel().getController(controllerIndex).initPinsWithUcf();
+      wizard.getModel().getControllerData(controllerIndex).initPinsWithUcf();
     }
     wizard.getModel().loadControllerForPinSelection(controllerIndex);
     bankList = new ArrayList();

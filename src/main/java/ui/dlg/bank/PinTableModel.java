@@ -20,7 +20,7 @@ class PinTableModel extends AbstractTableModel {
 		Iterator itr = parent.bankListModel.getTotalSignalList().iterator();
 		while (itr.hasNext()) {
 			String signalName = (String) itr.next();
-			List sharedData = parent.signalData.getSignalSettings(signalName);
+			List sharedData = parent.pinOutState.getUcfPinInfo(signalName);
 			SignalRow row = new SignalRow(parent, signalName);
 			// Saved settings are read as pin, IO standard and VCCAUX PD; bank and byte are then
 			// derived from the pin rather than stored.

@@ -454,7 +454,7 @@ public class FileChooserField extends JPanel implements ActionListener {
 					if (multiMode) {
 						texts = FileChooserDialogs.chooseFilesByFilter(parentComponent, m_title, null, filterDescription, null);
 					} else {
-						text = FileChooserDialogs.chooseFileFromChoices(parentComponent, m_title, choices, text, saveMode);
+						text = FileChooserDialogs.chooseFile(parentComponent, m_title, choices, text, saveMode);
 					}
 				}
 		    	setCursor(cursor);

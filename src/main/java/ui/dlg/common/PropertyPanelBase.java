@@ -110,6 +110,14 @@ public abstract class PropertyPanelBase
                 0.15f);
     }
 
+    /**
+     * Lays out the panels for a newly selected object; subclasses build their own panels before
+     * calling this.
+     */
+    protected void initPanelsView() {
+        createPanels();
+    }
+
     protected void updateNetlistTarget(Selectable obj) {
 
         // Hierarchical elements use the project's netlist for that element. Paths and bundle nets

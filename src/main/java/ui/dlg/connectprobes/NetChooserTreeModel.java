@@ -29,7 +29,7 @@ class NetChooserTreeModel extends AbstractTreeModel
    public NetChooserTreeModel(ConnectProbesDialog dialog)
    {
       this.dialog = dialog;
-      root = dialog.view.getFloorplan().getRootInstance();
+      root = dialog.view.getNetlist().getRootInstance();
    }
 
    @Override

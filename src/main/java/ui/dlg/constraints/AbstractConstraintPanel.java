@@ -121,7 +121,7 @@ public class AbstractConstraintPanel extends SelectablePanel implements
 
       ExtendedTable table = getTable();
 
-      table.setSortable(true);
+      table.setSortable(isSortable());
       table.setCheckBoxColumnIndex(0);
       table.setCheckBoxColumnEnabled(true);
 
@@ -162,6 +162,14 @@ public class AbstractConstraintPanel extends SelectablePanel implements
 
    public Dialog getOwnerDialog() {
       return dialog;
+   }
+
+   /**
+    * Whether the table sorts on a header click. Called from the constructor; subclasses whose row
+    * order means something answer false.
+    */
+   protected boolean isSortable () {
+      return true;
    }
 
    /**

@@ -132,7 +132,7 @@ public class DialogContext extends ui.utils.jide.wizard.TimingWizardDialog
       createdItems = new ArrayList();
       setAutoProcessEnterEvent(false);
       initDialogState();
-      initWizardComponents();
+      buildPageList();
       Dimension dim = (HLookAndFeel.isSyntheticaLNF())?
       SwingUtils.scaleSize(940, 800) : SwingUtils.scaleSize(920, 670);
       getContentPane().setPreferredSize(dim);
@@ -283,7 +283,7 @@ public class DialogContext extends ui.utils.jide.wizard.TimingWizardDialog
    }
 
    public ConstraintsWizard getConstraintsWizard() {
-      return ConstraintsWizard.getInstance(constraintModel.getHandle());
+      return ConstraintsWizard.getInstance(floorplan);
    }
 
    /**

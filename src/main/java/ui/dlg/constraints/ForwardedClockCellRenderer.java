@@ -31,11 +31,11 @@ class ForwardedClockCellRenderer extends BaseCellRenderer {
     // Icon columns are keyed by model column, so the view index is converted first and reordered
     // columns still get the right icon.
     int modelColumn = tableView.panel.getModelColumnIndex(column);
-    Constraint constraint = tableView.panel.getConstraintAtRow(row);
+    Constraint constraint = tableView.panel.getObjectAt(row);
     if (constraint instanceof GeneratedClock && isIconColumn(modelColumn)) {
       HIcon hicon = null;
       if (modelColumn == 1) {
-        hicon = tableView.panel.iconProvider.getHIconForObject(((GeneratedClock) constraint).getSelectable());
+        hicon = tableView.panel.view.getHIconForObject(((GeneratedClock) constraint).getSelectable());
       } else if (modelColumn == 3) {
         hicon = AbstractConstraintPanel.getClockIcon();
       }

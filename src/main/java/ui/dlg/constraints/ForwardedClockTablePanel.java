@@ -13,6 +13,7 @@ import javax.swing.event.ChangeEvent;
 
 import ui.actions.MenuItem;
 import ui.cmd.ConstraintCommands;
+import ui.data.Selectable;
 import ui.data.ahier.ElementVector;
 import ui.data.timing.sdc.Constraint;
 import ui.data.timing.sdc.GeneratedClock;
@@ -159,7 +160,7 @@ public class ForwardedClockTablePanel extends AbstractConstraintPanel
     }
 
     @Override
-    protected String getDisplayName(Constraint constraint)
+    protected String getDisplayName(Selectable constraint)
     {
         if(constraint instanceof GeneratedClock)
             return ((GeneratedClock)constraint).getName();

@@ -41,13 +41,13 @@ class GeneratedClockRenderer extends BaseCellRenderer {
   @Override
   public Component getTableCellRendererComponent(JTable jtable, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
     Component component = super.getTableCellRendererComponent(jtable, value, isSelected, hasFocus, row, column);
-    Constraint constraint = tableView.panel.getConstraintAtRow(row);
+    Constraint constraint = tableView.panel.getObjectAt(row);
     if (constraint instanceof GeneratedClock) {
       // The model column is used so that reordering the view does not move the icons.
       int modelColumn = tableView.panel.getModelColumnIndex(column);
       HIcon hicon = null;
       if (isPortColumn(modelColumn)) {
-        hicon = tableView.panel.iconProvider.getHIconForObject(((GeneratedClock) constraint).getSelectable());
+        hicon = tableView.panel.view.getHIconForObject(((GeneratedClock) constraint).getSelectable());
       } else if (isSourceColumn(modelColumn)) {
         hicon = AbstractConstraintPanel.getClockIcon();
       } else if (isDivideColumn(modelColumn)) {

@@ -98,7 +98,7 @@ public class GeneratedClockTable extends AbstractConstraintPanel {
   }
 
   @Override
-  protected String getObjectName(Constraint constraint) {
+  protected String getDisplayName(Selectable constraint) {
     return (constraint instanceof GeneratedClock) ? ((GeneratedClock) constraint).getName() : null;
   }
 

@@ -13,11 +13,11 @@ class ValidationErrorDialog extends MessageSummaryDialog {
     final PowerConstraintsDialog outer;
 	
 	ValidationErrorDialog(PowerConstraintsDialog p, Component parent, 
-            MessageListener listener, 
             PlanAheadTab project, 
+            MessageListener listener, 
             String tooltip, String title)
 	{
-                 super(parent, listener, project, tooltip, title);
+                 super(parent, project, listener, tooltip, title);
                  
                  this.outer = p;
         }

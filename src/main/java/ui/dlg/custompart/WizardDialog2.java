@@ -12,7 +12,12 @@ import javax.swing.SwingUtilities;
 import ui.PlanAhead;
 import ui.data.common.TaskStatus;
 import ui.dlg.common.TaskDialog;
+import ui.data.mig7series.mig7enginei;
+import ui.dlg.migcfg.views.MigDesign;
+import ui.dlg.migcfg.views.MigDesignData;
 import ui.dlg.migcfg.views.MigDeviceSupport;
+import ui.dlg.migcfg.views.MigProject;
+import ui.dlg.migcfg.views.MigWizardData;
 import ui.dlg.bank.AbstractPinWizardPage;
 import ui.dlg.bank.AxiParameterPage;
 import ui.dlg.bank.BankSelectionPage;
@@ -108,6 +113,12 @@ public class WizardDialog2 extends TimingWizardDialog {
   /** the mig model. */
   private MigDeviceSupport model;
 
+  /** the design, its data, the wizard state and the project of the mig model. */
+  private MigDesign design;
+  private MigDesignData designData;
+  private MigWizardData wizardData;
+  private MigProject project;
+
   /**
    * This listener is ended as CANCELED when the user confirms quitting. It may be null.
    */
@@ -132,6 +143,9 @@ public class WizardDialog2 extends TimingWizardDialog {
     // assigned before buildPageList.
     this.model = theModel;
     this.task = t;
+    reloadDesign();
+    wizardData = new MigWizardData(mig7enginei.Mig7SeriesDataMgr_getWizardData(model.getCPtr()));
+    project = new MigProject(mig7enginei.Mig7SeriesDataMgr_getProject(model.getCPtr()));
     buildPageList();
     setLeftPanelWidth(210);
     // Requests a 1050 by 750 content size, scaled by SwingUtils.
@@ -242,6 +256,30 @@ public class WizardDialog2 extends TimingWizardDialog {
 
   public MigDeviceSupport getModel() {
     return model;
+  }
+
+  public MigDesign getDesign() {
+    return design;
+  }
+
+  public MigDesignData getDesignData() {
+    return designData;
+  }
+
+  public MigWizardData getWizardData() {
+    return wizardData;
+  }
+
+  public MigProject getProject() {
+    return project;
+  }
+
+  /**
+   * Reads the design and its data from the mig model again, after a project file was loaded.
+   */
+  public void reloadDesign() {
+    design = new MigDesign(mig7enginei.Mig7SeriesDataMgr_getDesign(model.getCPtr()));
+    designData = new MigDesignData(mig7enginei.Mig7SeriesDataMgr_getDesignData(model.getCPtr()));
   }
 
   /**

@@ -70,7 +70,7 @@ class CryptoKeyPage extends FileNameListener
 
         // This formatter is installed only while the field holds a real digest and uninstalled
         // before any plain text such as "Not available", which would not fit the mask.
-        digestFormatter = wizard.createDigestFormatter(EFuseWizard.DIGEST_MASK);
+        digestFormatter = wizard.createMaskFormatter(EFuseWizard.TOTAL_BITS/4);
 
         String rsaTip = "Get RSA key digest from .nky or .nkz file";
         rsaDigestField = new FormattedField("", PAResourceEtoH.EFuseWizard_GET_RSA_KEY_DIGEST_FROM_NKY_OR_NKZ);
@@ -93,7 +93,7 @@ class CryptoKeyPage extends FileNameListener
         // uninstalling digestFormatter never touches this field.
         if (wizard.rsaProgrammed && Strings.isValid(wizard.rsaKeyHex))
         {
-            wizard.createDigestFormatter(EFuseWizard.DIGEST_MASK).install(efuseDigestField);
+            wizard.createMaskFormatter(EFuseWizard.TOTAL_BITS/4).install(efuseDigestField);
             efuseDigestField.setText(wizard.rsaKeyHex);
             efuseDigestField.setEnabled(false);
             rsaDigestField.setEnabled(false);

@@ -156,6 +156,15 @@ public class EFuseWizard extends HwTargetDialogBase {
 	boolean aesWritable, userWritable, user128Writable, rsaWritable, controlWritable, securityWritable;
 	int unavailableCount=0;
 	int unprogrammedCount=0;
+	// key page state, set in loadRegisterState: a key file may be given (AES key writable), an RSA
+	// digest may be written, an AES key is already in eFUSE, the current RSA digest was read, no
+	// register is writable, and the key page uses the masked prefix and suffix fields
+	boolean keyFileAllowed=false;
+	boolean rsaAllowed=false;
+	boolean keyLoaded=false;
+	boolean showCurrentRsa=false;
+	boolean readOnly=false;
+	boolean hasMaskedKeyFields=false;
 
   public EFuseWizard (ViewContext2 context, LabDevice device) {
 
@@ -303,6 +312,8 @@ public class EFuseWizard extends HwTargetDialogBase {
     controlWritable = controlProgrammed = EfuseUtils.isRegWriteable(project,EFuseRegisterType.efRegControl.getId());
     unavailableCount = (aesKeyAvailable ? 0 : 1) + (userAvailable ? 0 : 1) + (controlAvailable ? 0 : 1);
     unprogrammedCount = (aesKeyProgrammed ? 0 : 1) + (userProgrammed ? 0 : 1) + (controlProgrammed ? 0 : 1);
+    keyFileAllowed = aesWritable;
+    hasMaskedKeyFields = isSimpleChip;
 		
 		if (hasExtendedRegisters) {
       rsaAvailable =EfuseUtils.isRegReadable(project,EFuseRegisterType.efRegRsa.getId());
@@ -311,6 +322,7 @@ public class EFuseWizard extends HwTargetDialogBase {
       user128Writable = res1Programmed =EfuseUtils.isRegWriteable(project,EFuseRegisterType.efRegRes1.getId());
       securityAvailable =EfuseUtils.isRegReadable(project,EFuseRegisterType.efRegSecurity.getId());
       securityWritable = securityProgrammed =EfuseUtils.isRegWriteable(project,EFuseRegisterType.efRegSecurity.getId());
+      rsaAllowed = rsaWritable;
 			unavailableCount += rsaAvailable ? 0 : 1;
 			unavailableCount += res1Available ? 0 : 1;
       unavailableCount += securityAvailable ? 0 : 1;
@@ -324,9 +336,11 @@ public class EFuseWizard extends HwTargetDialogBase {
       securityAvailable=false;
       securityProgrammed=false;
 		}
+    readOnly = unprogrammedCount == (hasExtendedRegisters ? 6 : 3);
 
   	// populate current FPGA eFUSE register values
     hasAesKey=EfuseUtils.isRegProgrammed(project,EFuseRegisterType.efRegAesKey.getId());
+    keyLoaded = hasAesKey;
 		if (hasAesKey) {
       StringVector words = EfuseUtils.getAesKey(project);
 			userRegisterWords.clear();
@@ -367,6 +381,7 @@ public class EFuseWizard extends HwTargetDialogBase {
 			if (hasRsaKey && rsaAvailable) {
         rsaKeyHex=EfuseUtils.getEfuseReg(project,EFuseRegisterType.efRegRsa.getId());
 			}
+      showCurrentRsa = Strings.isValid(rsaKeyHex);
       hasUser128=EfuseUtils.isRegProgrammed(project,EFuseRegisterType.efRegRes1.getId());
       if (hasUser128) {
         res1Value=EfuseUtils.getEfuseReg(project,EFuseRegisterType.efRegRes1.getId());

@@ -251,13 +251,13 @@ public class KeyEntryPanel extends BaseDialog  {
         partListener = new KeyDocumentWatcher(this);
         partChooser.getTextField().addPropertyChangeListener(partListener);
         partChooser.getTextField().getDocument().addDocumentListener(partListener);
-        partChooser.setPartListener(partListener);
+        partChooser.setListener(partListener);
     }
 
     private void detachPartListeners() {
         partChooser.getTextField().removePropertyChangeListener(partListener);
         partChooser.getTextField().getDocument().removeDocumentListener(partListener);
-        partChooser.setPartListener(null);
+        partChooser.setListener(null);
     }
 
     /**

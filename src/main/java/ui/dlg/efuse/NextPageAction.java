@@ -27,7 +27,7 @@ class NextPageAction extends AbstractAction {
       int bit = -1;
       // Validation runs if programming is off, security is required or any bit is set; otherwise a
       // tip asks for at least one bit set to one.
-      if (!this.page.securityPanel.isEnableChecked() || this.page.owner.securityRequired || this.page.isSecurityEnabled()) {
+      if (!this.page.securityPanel.isEnableChecked() || this.page.owner.securityProgrammed || this.page.isSecurityEnabled()) {
          // 24 is the register width passed in; a non-negative result is a bit already programmed
          // to 1 that the selection would clear, which eFUSE cannot undo.
          bit = this.page.owner.findRevertedBit(this.page.owner.securityCurrentBits, this.page.owner.securityBitMask, 24, this.page.owner.securityPage.securityPanel.getSelectedBits());
@@ -38,7 +38,7 @@ class NextPageAction extends AbstractAction {
             String caution = "";
             // A caution is looked up only when the register is writable and programming is
             // required or enabled.
-            if (this.page.owner.securityWritable && (this.page.owner.securityRequired || this.page.securityPanel.isEnableChecked())) {
+            if (this.page.owner.securityWritable && (this.page.owner.securityProgrammed || this.page.securityPanel.isEnableChecked())) {
                caution = this.page.owner.securityPage.securityPanel.getCautionMessage(this.page.owner.project, EFuseRegisterType.efRegSecurity);
             }
 

@@ -52,14 +52,14 @@ class ProgramSummaryPage extends WelcomePage
         String txt;
         PAResourceEtoH resid;
         // programmedRegisters is used both as a count (1 chooses "is") and as the argument to
-        // describeRegisters. The first argument of describeRegisters (2, 0, 1) selects the kind of
+        // describeMissing. The first argument of describeMissing (2, 0, 1) selects the kind of
         // description for each message.
         if(owner.programmableCount > 0) // programmed eFuses
         {
             final String s1 = (owner.programmableCount == 1) ? " is" : " are";
             // The eFUSEs in the selected device for the ...
             txt = "The eFUSEs in the selected device for the " +
-                  owner.describeRegisters(2, owner.programmableCount) + s1 + " already programmed.";
+                  owner.describeMissing(2, owner.programmableCount) + s1 + " already programmed.";
             final String title = "This device has been eFUSE programmed";
             resid = PAResourceEtoH.EFuseWizard_THIS_DEVICE_HAS_BEEN_EFUSE_PROGRAMMED;
         }
@@ -80,7 +80,7 @@ class ProgramSummaryPage extends WelcomePage
             // This device has been eFUSE programmed to disable
             // reading ...
             txt = "This device has been eFUSE programmed to disable reading " +
-                  owner.describeRegisters(0, owner.unavailableCount) + ".";
+                  owner.describeMissing(0, owner.unavailableCount) + ".";
             resid = PAResourceEtoH.EFuseWizard_THIS_DEVICE_HAS_BEEN_EFUSE_PROGRAMMED_TO_DISABLE;
             final String title = "This device has been eFUSE programmed to disable reading " +
                                  "certain eFUSE bits";
@@ -96,7 +96,7 @@ class ProgramSummaryPage extends WelcomePage
             // This device has been eFUSE programmed to disable
             // writing ...
             txt = "This device has been eFUSE programmed to disable writing " +
-                  owner.describeRegisters(1, owner.unprogrammedCount) + ".";
+                  owner.describeMissing(1, owner.unprogrammedCount) + ".";
             resid = PAResourceEtoH.EFuseWizard_THIS_DEVICE_HAS_BEEN_EFUSE_PROGRAMMED_TO_DISABLE_WRITING;
             final String title = "This device has been eFUSE programmed to " +
                                  "disable writing certain eFUSE bits";

@@ -34,7 +34,7 @@ class SecurityRegisterPage extends ResourceWizardPage {
         this.securityPanel = new SecurityRegisterPanel(this.owner, new BorderLayout());
         // When security is required and a preset exists, enabling is locked on so the user cannot
         // turn it off.
-        if (this.owner.securityRequired && Strings.isValid(this.owner.securityPreset)) {
+        if (this.owner.securityProgrammed && Strings.isValid(this.owner.securityValue)) {
             ResourceCheckBox checkBox = this.securityPanel.getEnableCheckBox();
             checkBox.setSelected(true);
             checkBox.setEnabled(false);

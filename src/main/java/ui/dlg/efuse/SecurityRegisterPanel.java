@@ -48,7 +48,7 @@ class SecurityRegisterPanel extends BasePanel {
    @Override
    protected RegisterModel createModel() {
       // The model receives the required and writable flags, which govern which bits may be edited.
-      return new RegisterModel(this.owner.securityFields, this.owner.securityRequired, this.owner.securityWritable);
+      return new RegisterModel(this.owner.securityFields, this.owner.securityProgrammed, this.owner.securityWritable);
    }
 
    @Override
@@ -69,7 +69,7 @@ class SecurityRegisterPanel extends BasePanel {
          checkBox = new ResourceCheckBox("Writing security register is disabled", false, PAResourceEtoH.EFuseWizard_WRITING_SECURITY_REGISTER_DISABLED);
       }
 
-      if (this.owner.securityRequired) {
+      if (this.owner.securityProgrammed) {
          // Required programming is forced on and the check box hidden, so the user cannot disable
          // it.
          checkBox.setSelected(true);
@@ -87,7 +87,7 @@ class SecurityRegisterPanel extends BasePanel {
       } else {
          // When writable but not required, there is no info label, since the check box is shown
          // instead.
-         return this.owner.securityRequired ? new HLabel("Enable security register programming", PAResourceEtoH.EFuseWizard_ENABLE_SECURITY_REGISTER_PROGRAMMING) : null;
+         return this.owner.securityProgrammed ? new HLabel("Enable security register programming", PAResourceEtoH.EFuseWizard_ENABLE_SECURITY_REGISTER_PROGRAMMING) : null;
       }
    }
 }

@@ -185,8 +185,8 @@ extends BaseWizardPage
 		}
 		else if (wizard.hasExtendedRegisters) {
 			// check USER entry field
-			if (wizard.userPage.isUserEnabled()) {
-				String text = wizard.userPage.userField.getText();
+			if (wizard.userPage.isUse32Selected()) {
+				String text = wizard.userPage.field32.getText();
 				str = (Strings.isValid(text) ? Strings.stripChar(text, '_') : null);
 			}
 		}
@@ -204,8 +204,8 @@ extends BaseWizardPage
 		}
 		else if (wizard.hasExtendedRegisters) {
 			// check USER 128-bit entry field
-			if (wizard.userPage.isUser128Enabled()) {
-				String text = wizard.userPage.user128Field.getText();
+			if (wizard.userPage.isUse128Selected()) {
+				String text = wizard.userPage.field128.getText();
 				str = (Strings.isValid(text) ? Strings.stripChar(text, '_') : null);
 			}
 		}		
@@ -336,11 +336,11 @@ extends BaseWizardPage
 			addComponentPanel("Control register has been eFUSE programmed: ", PAResourceEtoH.EFuseWizard_CONTROL_REGISTER_HAS_BEEN_EFUSE_PROGRAMMED);
 			addLabel(wizard.controlValue, PAResourceEtoH.EFuseWizard_CONTROL_REGISTER_HAS_BEEN_EFUSE_PROGRAMMED);
 			if (wizard.unavailableCount > 0) {
-				str = "Reading " + wizard.describeDisabledRegisters(0, wizard.unavailableCount) + " is disabled by control register";
+				str = "Reading " + wizard.describeMissing(0, wizard.unavailableCount) + " is disabled by control register";
 				addLabel(str, PAResourceEtoH.EFuseWizard_READING_SOME_EFUSES_DISABLED);
 			}
 			if (wizard.unprogrammedCount > 0) {
-				str = "Writing " + wizard.describeDisabledRegisters(1, wizard.unprogrammedCount) + " is disabled by control register";
+				str = "Writing " + wizard.describeMissing(1, wizard.unprogrammedCount) + " is disabled by control register";
 				addLabel(str, PAResourceEtoH.EFuseWizard_WRITING_SOME_EFUSES_DISABLED);
 			}				
 			addGap();

@@ -215,7 +215,7 @@ public class ExportHardwareDialog2 extends AbstractInfoDialog {
      * exist yet.
      */
     private File getExportFile() {
-        String dsnName = tab.getProject().getDesignMgr().getActiveDesign().getDesignName();
+        String dsnName = tab.getProject().getActiveDesign().getName();
         
         File exportFile = null;
         if (Strings.isValid(dsnName)) {

@@ -564,8 +564,8 @@ class NextStepsDialog extends PreferenceConfirmDialog implements ItemListener {
 		updateRunsComboEnabled();
 		// The dialog is not shown over a modal dialog or another visible message dialog; the close
 		// listener calls showDialog again once the modal dialog closes.
-		if (modalDialog != null || HSystem.isRegressionNonRobotMode() || (MessageDialogs.activeDialog != null
-				&& MessageDialogs.activeDialog.isVisible())) {
+		if (modalDialog != null || HSystem.isRegressionNonRobotMode() || (MessageDialogs.currentDialog != null
+				&& MessageDialogs.currentDialog.isVisible())) {
 			return;
 		}
 		String prefName = getPrefName();

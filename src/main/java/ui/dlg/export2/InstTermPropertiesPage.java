@@ -138,7 +138,7 @@ public class InstTermPropertiesPage extends PropertyPanelBase {
     this.net = (InstTerm)selectable;
     updateNetlistTarget(net);
     // selectedList must be filled before refreshFields and fillBelPins, which both read it.
-    selectedList = net.getBelPins(floorplan.getPlaceApi());
+    selectedList = net.getPhyPins(floorplan.getPlaceApi());
     // Gives a stable pin order for the table and the single-pin row; the elements must be mutually
     // Comparable.
     Collections.sort(selectedList);
@@ -153,7 +153,7 @@ public class InstTermPropertiesPage extends PropertyPanelBase {
 
   /** Fill in the BEL Pins table. */
   private void fillBelPins() {
-    belPinsPanel.setPins(selectedList.iterator()); 
+    belPinsPanel.setObjects(selectedList.iterator()); 
   }
 
   /** Return true since this property page supports editing.  */
@@ -259,8 +259,8 @@ public class InstTermPropertiesPage extends PropertyPanelBase {
 
   /** Update fields in general page with InstTerm data. */
   private void refreshFields() {
-    String name = netlistTarget.getDisplayName(net);
-    if (net.isPartitionPin(floorplan.getSecondaryApi())) {
+    String name = net.getLabel(netlistTarget);
+    if (net.isHdPartPin(floorplan.getDeviceBuilder())) {
       partitionPinLabel.setVisible(true);
       partitionPinValue.setVisible(true);
     } else {
@@ -350,7 +350,7 @@ public class InstTermPropertiesPage extends PropertyPanelBase {
        belPinLabel.setVisible(true);
     } 
 
-    Bel2 bel = net.getBel(floorplan.getPlaceApi());
+    Bel2 bel = net.getParentBel(floorplan.getPlaceApi());
     Site site = net.getSite(floorplan.getPlaceApi());
     Tile tile = net.getTile(floorplan.getPlaceApi());
 
@@ -359,10 +359,10 @@ public class InstTermPropertiesPage extends PropertyPanelBase {
     Node2 node = null;
     // CLB tile, interconnect tile and node are looked up only for a partition pin that has no
     // placed tile.
-    if (tile == null && net.isPartitionPin(floorplan.getSecondaryApi())) {
-      clbTile = net.getTileFor(floorplan.getSecondaryApi(), false);
-      interconnectTile = net.getTileFor(floorplan.getSecondaryApi(), true);
-      node = net.getNode(floorplan.getSecondaryApi());
+    if (tile == null && net.isHdPartPin(floorplan.getDeviceBuilder())) {
+      clbTile = net.getTile(floorplan.getDeviceBuilder(), false);
+      interconnectTile = net.getTile(floorplan.getDeviceBuilder(), true);
+      node = net.getFirstPartPinNode(floorplan.getDeviceBuilder());
     }
 
     if (bel!=null) {

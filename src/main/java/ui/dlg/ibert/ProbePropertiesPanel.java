@@ -63,6 +63,13 @@ public class ProbePropertiesPanel extends PropertyPanelBase implements HTclEvent
 	        HTclEventBroker.sharedInstance().addListener(RDITclEventType.DEBUG_PROBE_CHANGE, null, this);
 	    }
 
+	    /** Like the other hardware panels, this one is shown whether or not the view is editable. */
+	    @Override
+	    protected boolean supportsEditing()
+	  {
+	        return false;
+	    }
+
 	    @Override
 	    public void cleanup()
 	  {
@@ -71,14 +78,14 @@ public class ProbePropertiesPanel extends PropertyPanelBase implements HTclEvent
 	    }
 
 	    @Override
-	    protected void initPanels()
+	    protected void initPanelsView()
 	  {
 	    // The general panel is built first; buildGeneralPanel reads selectedProbe, so a probe must
 	    // already be set before this runs.
 	    buildGeneralPanel();
-	    createBasePanel(PANEL_DISPLAY_NAME);
+	    initPanel(PANEL_DISPLAY_NAME);
 	        createEnumerationPanel();
-	        super.initPanels();
+	        super.initPanelsView();
 	  }
 
 	    private void buildGeneralPanel()
@@ -191,9 +198,9 @@ public class ProbePropertiesPanel extends PropertyPanelBase implements HTclEvent
 		view.getPropertiesView().getTitleField().setText(selectedProbe.getDisplayName());
 		createPanels();
 		refreshFields();
-	    updateSelection(selectedProbe);
+	    showObject(selectedProbe);
 	    if(enumerationPanel != null)
-	      enumerationPanel.setProbe(selectedProbe);
+	      enumerationPanel.setEnumeration(selectedProbe);
 	  }
 
 	    @Override
@@ -331,7 +338,7 @@ public class ProbePropertiesPanel extends PropertyPanelBase implements HTclEvent
 	      return;
 	    // Cancel discards edits by reloading every field from the probe.
 	    setSelectable(selectedProbe);
-	    onPanelCancelBase(i);
+	    super.onPanelCancel(i);
 	  }
 
 	    @Override

@@ -97,7 +97,7 @@ public class TargetPropPanel extends PropertyPanelBase implements HTclEventListe
 
     private void loadValues()
     {
-        nameField.setText(target.getTargetName());
+        nameField.setText(target.getName());
         typeField.setText(target.getType());
         statusField.setText(target.getStatus());
         deviceCountField.setText(String.valueOf(target.getDeviceCount()));

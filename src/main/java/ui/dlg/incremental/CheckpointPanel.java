@@ -33,20 +33,19 @@ class CheckpointPanel extends OptionsTablePanel {
     public Insets getInsets() { return SwingUtils.createEmptyInsets(); }
 
     @Override
-    public void applyChanges() {
+    public boolean applyChanges() {
         dialog.assignRun(dialog.checkpointPanel.getStrategy());
         dialog.basePanel.getCommandBar().selectStrategy(dialog.currentRun, true, true, true);
         dialog.resetText();
         dialog.checkpointChosen = true;
+        return true;
     }
 
-    @Override
     public boolean isAlwaysValid() { return true; }
 
     /**
      * Drops the dialog's cached chooser on hide so the next selection builds a new one.
      */
-    @Override
     public void onHide(boolean b) {
         dialog.checkpointDialog = null;
         super.onHide(b);

@@ -26,7 +26,7 @@ class ResultsAnalysisListener implements ActionListener {
     // Clicks from other sources and from hyperlinks with empty text are ignored.
     if (source instanceof HyperlinkButton && !((HyperlinkButton) source).getText().isEmpty()) {
       TimingSummaryPanel.showTimingSummary(DesignTask.RESULTS_ANALYSIS,
-                                           parent.reportTreePanel.mainWindow.getActiveProjectTab());
+                                           parent.reportTreePanel.projectWindow.getActiveProjectTab());
     }
   }
 }

@@ -17,7 +17,6 @@ class RunFinishedDialog extends OptionsTablePanel {
 		dialog = dialog1;
 	}
 
-	@Override
 	public void onRunFinished() {
 		// The flag is set even when the options panel is inactive, so an inactive panel skips only
 		// the refresh.

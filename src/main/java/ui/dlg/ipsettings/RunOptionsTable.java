@@ -17,7 +17,6 @@ class RunOptionsTable extends OptionsTablePanel {
     owner = run;
   }
 
-  @Override
   public void onSelectionChanged() {
     // Ignores events before the dialog is shown or the page is built, and those raised while the
     // page reloads itself.
@@ -26,7 +25,7 @@ class RunOptionsTable extends OptionsTablePanel {
         return;
       }
       owner.runChanged = true;
-      refreshOptions();
+      owner.refreshOptions();
       owner.reloadEditorLater();
       owner.updateApplyButton();
     }

@@ -489,7 +489,7 @@ public abstract class RunPage extends OptionsPage {
   /**
    * Reload the options table rows.
    */
-  private void refreshOptions() {
+  void refreshOptions() {
     // Rows are refreshed only after a user change.
     if (runChanged) {
       optionsPanel.refreshOptions();

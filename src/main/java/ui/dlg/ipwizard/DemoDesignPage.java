@@ -2,22 +2,22 @@ package ui.dlg.ipwizard;
 
 import java.awt.Component;
 
-import ui.utils.swing.TitledComponent;
+import ui.utils.jide.popup.DelayInfo;
 
 /**
  * Titled wrapper that shows the owner's design panel as a page. The panel is looked up on each
  * call, not cached.
  */
-class DemoDesignPage implements TitledComponent {
-    final SelectQuadAction owner;
+class DemoDesignPage implements DelayInfo {
+    final DebugInfoListener owner;
     
-    DemoDesignPage(final SelectQuadAction owner) {
+    DemoDesignPage(final DebugInfoListener owner) {
         this.owner = owner;
     }
 
     @Override
     public Component getComponent() {
-        return owner.ruleSet.designPanel;
+        return owner.page.debugInfoPanel;
     }
 
     @Override

@@ -21,7 +21,7 @@ class NewGroupPage extends BaseWizardPage implements Callback {
 		if(groupEditor==null) {
 			groupEditor = new ParameterGroupPanel(wizard.pageName, null);
 		}
-		groupEditor.onAction(this);
+		groupEditor.addListener(this);
 		groupEditor.addPropertyChangeListener(this);
 		addComponent(groupEditor, true);
 	}

@@ -19,7 +19,7 @@ class OrderingPage extends BaseWizardPage implements Callback {
 		
 		// The panel takes the page name current when the content is built.
 		orderingPanel= new OrderParameterPagePanel(wizard.pageName);
-		orderingPanel.onAction(this);
+		orderingPanel.addListener(this);
 		addComponent(orderingPanel, true);
 		//increment page number as 'next'
 		orderingPanel.addPropertyChangeListener("incrementPageNumber", new IncrementPageListener(this));

@@ -23,7 +23,7 @@ class SummaryPage2 extends BaseWizardPage implements Callback {
 		summaryPanel.addPropertyChangeListener("createNewPage", new CreateNewPageListener(this));
 		summaryPanel.addPropertyChangeListener("setNextPage", new NextPageListener(this));
 		summaryPanel.addPropertyChangeListener("setCurrentPageNumber", new CurrentPageNumberListener(this));
-		summaryPanel.onAction(this);
+		summaryPanel.addListener(this);
 
 	}
 

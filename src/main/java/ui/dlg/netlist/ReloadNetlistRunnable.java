@@ -14,7 +14,7 @@ class ReloadNetlistRunnable implements Runnable {
     public void run() {
         // When nothing is selected, the old statistics stay as they were.
         if (dialog.instance != null) {
-            Netlist netlist = dialog.m_project.getNetlistFor(dialog.instance);
+            Netlist netlist = dialog.m_project.findNetlistForElem(dialog.instance);
             dialog.statistics = netlist.getInstanceStats(dialog.getFloorplan(), dialog.instance);
         }
     }

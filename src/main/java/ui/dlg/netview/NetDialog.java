@@ -170,7 +170,7 @@ public class NetDialog extends ApiTableDialog {
             if (item instanceof HierInstance) {
                 HierInstance hierItem = (HierInstance) item;
                 if (hier == null) {
-                    hier = view.getProject().findNetlist(hierItem);
+                    hier = view.getProject().findNetlistForElem(hierItem);
                 }
             }
         }

@@ -114,13 +114,13 @@ class NetSegmentTableModel extends AbstractTableModel {
             case COLUMN_ROUTE_STATUS:
                 // Each status is fetched once per net and then served from the cache the owner
                 // shares. A null net is not looked up and yields null.
-                if ((owner.floorplan != null) && owner.floorplan.hasActiveRouteApi()) {
+                if ((owner.floorplan != null) && owner.floorplan.isRouteApiReady()) {
                     Net net = item.getNet();
-                    String aStatus = (String)owner.routeStatusCache.get(net);
+                    String aStatus = (String)owner.rowCache.get(net);
                     if (aStatus == null) {
                         if (net != null) {
                             aStatus = owner.floorplan.getRouteApi().getRouteStatus(net);
-                            owner.routeStatusCache.put(net, aStatus);
+                            owner.rowCache.put(net, aStatus);
                         }
                     }
                     return aStatus;

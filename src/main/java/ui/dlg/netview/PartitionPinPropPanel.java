@@ -324,7 +324,7 @@ public class PartitionPinPropPanel extends PropertyPanelBase {
 
         // The delay needs both a net and an active router; the text is the router's value with "
         // ps" appended.
-        if((net2 != null) && floorplan.hasActiveRouteApi()) {
+        if((net2 != null) && floorplan.isRouteApiReady()) {
             netLoadDelayField.setText(floorplan.getRouteApi().getRouteDelay(net2, this.selectedPin) + " ps");
             netLoadDelayLabel.setVisible(true);
             netLoadDelayField.setVisible(true);

@@ -33,7 +33,7 @@ class SelectableRow extends HTreeTableRow {
         int cnt = 0;
         if (row.isNet()) {
             AHNet net = (AHNet) row.getSelectable();
-            cnt = this.host.netlistTarget.getFlatPinCount(net);
+            cnt = this.host.view.getNetlist().getFlatPinCount(net);
         } else if (row.isBusNet() || row.isInstance()) {
             int numChildren = row.getChildrenCount();
             for (int i = 0; i < numChildren; i++) {
@@ -74,8 +74,8 @@ class SelectableRow extends HTreeTableRow {
     private boolean isDriver(SelectableRow row) {
         if (row.isNet()) {
             AHNet net = (AHNet) row.getSelectable();
-            if (net.getRoot(this.host.netlistTarget) != null) {
-                return net.isRoot(this.host.netlistTarget);
+            if (net.getRoot(this.host.view.getNetlist()) != null) {
+                return net.isRoot(this.host.view.getNetlist());
             }
             for (Element2 element2 : (Collection<Element2>) ((Net) net)
                     .getElements(this.host.floorplan.getNetlist())) {
@@ -104,7 +104,7 @@ class SelectableRow extends HTreeTableRow {
      * into a missing router.
      */
     private String getRouteStatus(SelectableRow row) {
-        if ((this.host.floorplan != null) && this.host.floorplan.hasActiveRouteApi()) {
+        if ((this.host.floorplan != null) && this.host.floorplan.isRouteApiReady()) {
             if (row.isNet()) {
                 AHNet net = (AHNet) row.getSelectable();
                 // Statuses are cached per net in the host, so a change in routing only shows once

@@ -31,7 +31,7 @@ public class SignalTreeModel extends SignalTreePanel
     public SignalTreeModel(ViewContext view)
     {
         super(view);
-        rootNet = mainWindowContext.getNetlist().getSignalResolver();
+        rootNet = view.getNetlist().getSignalResolver();
 
         items = new ArrayList(100);
     }
@@ -71,7 +71,7 @@ public class SignalTreeModel extends SignalTreePanel
 
         // The Ports row exists only when there is a resolver. addPortRow and getOrCreateNetRow
         // look up its row.
-        if (mainWindowContext.getNetlist().getSignalResolver() != null)
+        if (view.getNetlist().getSignalResolver() != null)
         {
             allPortsNode = new PortsRootNode(this);
             SignalTreeRow portsRow = createRow(allPortsNode);
@@ -115,7 +115,7 @@ public class SignalTreeModel extends SignalTreePanel
             SignalBus bus = pin.getParentBus();
 
             // If a negative port, skip this signal.
-            if(mainWindowContext.getNetlist().getSignalResolver().isNegativeDiffPart(bus))
+            if(view.getNetlist().getSignalResolver().isNegativeDiffPart(bus))
                 return;
 
             SignalTreeRow parentRow = (SignalTreeRow)getRow(bus);

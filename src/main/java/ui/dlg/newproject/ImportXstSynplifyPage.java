@@ -231,6 +231,18 @@ class ImportXstSynplifyPage extends ResourceWizardPage {
 		return synplifyFileChooser.getPathText(false);
 	}
 
+	/**
+	 * The project file of the selected tool, or null when no import is selected.
+	 */
+	public String getProjectFilePath() {
+		if (isXstSelected()) {
+			return getXstFile();
+		} else if (isSynplifySelected()) {
+			return getSynplifyFile();
+		}
+		return null;
+	}
+
 	public String getSourceFile() {
 		return sourceFile;
 	}

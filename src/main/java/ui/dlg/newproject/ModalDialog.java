@@ -183,7 +183,7 @@ public class ModalDialog extends TimingWizardDialog {
         // Deletes the project file that the name field already created, so cancelling leaves no
         // file behind. A failed delete is ignored.
         if (flowPage != null && flowPage.nameField.isProjectFileCreated()) {
-            String name = flowPage.nameField.getProjectPath(false);
+            String name = flowPage.nameField.getProjectLocation(false);
             new File(name).delete();
         }
         super.onCancel();
@@ -219,7 +219,7 @@ public class ModalDialog extends TimingWizardDialog {
 
         if (project != null) {
             File checkpoint = (project.hasCurrentDesign()) ?
-                       new File(project.getCurrentDesignSession().getCheckpointPath()) :
+                       new File(project.getCurrentDesignSession().getDesignPath()) :
                        null;
             String message;
 

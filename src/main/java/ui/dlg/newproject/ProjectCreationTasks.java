@@ -141,11 +141,11 @@ public class ProjectCreationTasks extends BaseWizardPage {
  	 */
  	final void applyTopFile() {
          // make sure we have a project.
-        if (wizard.m_project == null || wizard.projectTypePage == null || wizard.projectTypePage.ipPanel.getFileCount() == 0) {
+        if (wizard.m_project == null || wizard.projectTypePage == null || wizard.projectTypePage.sourcesPanel.getFileCount() == 0) {
             return;
         }
 
-        File file = wizard.projectTypePage.ipPanel.getTopFile();
+        File file = wizard.projectTypePage.sourcesPanel.getTopModuleFile();
         DesignGroup design = wizard.m_project.getDesignGroups().getSourceGroup();
         // With no source group, neither the top file nor the prompt is handled.
         if (design != null) {
@@ -174,7 +174,7 @@ public class ProjectCreationTasks extends BaseWizardPage {
         if (wizard.partSelectionPage.getFileCount() > 0 && wizard.partSelectionPage.validateAgainst(wizard.m_project) ) {
             DesignGroup design = wizard.m_project.getDesignGroups().getSourceGroup();
 
-            SrcChooserTable table = wizard.partSelectionPage.getIpPanel().getTable();
+            SrcChooserTable table = wizard.partSelectionPage.getIpPanel().getSourceTable();
 
             // A failing row does not stop the loop; the remaining rows are still tried.
             for(int row=0; row < table.getRowCount(); row++ ) {
@@ -188,7 +188,7 @@ public class ProjectCreationTasks extends BaseWizardPage {
 
                 try {
                     if (HFileView.isIPExtension(extension)) {
-                        if (wizard.partSelectionPage.getIpPanel().isCopyIntoProject()) {
+                        if (wizard.partSelectionPage.getIpPanel().isCopySourcesSelected()) {
                             DesignCommands.importIP(wizard.m_project, design, HFileUtils.getAbsolutePath(file), name);
                         } else {
                             DesignCommands.addSource(wizard.m_project, design, Collections.singleton(file), false, false);
@@ -241,7 +241,7 @@ public class ProjectCreationTasks extends BaseWizardPage {
         // group that already has content is left unchanged.
         if (files.isEmpty()) {
             if (ui.isEmpty()) {
-                int setType = wizard.ioPlanningPage.getConstraintSetType().getID();
+                int setType = wizard.ioPlanningPage.getConstraintSet().getID();
                 DesignCommands.setConstraintSetType(wizard.m_project, ui, setType);
             }
             return;
@@ -256,7 +256,7 @@ public class ProjectCreationTasks extends BaseWizardPage {
 
         if (existingFiles.isEmpty() == false) {
             // Without import, existing files are referenced where they are.
-            if ( ! wizard.ioPlanningPage.isImportIntoProject()) {
+            if ( ! wizard.ioPlanningPage.hasConstraintFiles()) {
                 DesignCommands.addSource(wizard.m_project, design, existingFiles, false, false);
             } else {
                 ArrayList<File> insideProject = null;
@@ -308,7 +308,7 @@ public class ProjectCreationTasks extends BaseWizardPage {
             // True only when the file's parent is the constraint group's own directory.
             boolean isInProjectXDC = (dir != null && HFileUtils.compareFiles(design.getDirectory(), dir.getAbsolutePath()));
 
-            DesignCommands.createConstraintFile(wizard.m_project, design, file, wizard.ioPlanningPage.isImportIntoProject(), isInProjectXDC);
+            DesignCommands.createConstraintFile(wizard.m_project, design, file, wizard.ioPlanningPage.hasConstraintFiles(), isInProjectXDC);
         }
     }
     
@@ -367,7 +367,7 @@ public class ProjectCreationTasks extends BaseWizardPage {
         // verify any sources
         if( wizard.projectNamePage.isRtlSelected() && !wizard.projectNamePage.isSkipSourcesSelected() ) {
         	describeRtlSources();
-        } else if ((wizard.projectNamePage.isNetlistSelected() && wizard.projectNamePage.isSkipSourcesSelected()) || !wizard.projectNamePage.isPostSynthesisProject()) {
+        } else if ((wizard.projectNamePage.isNetlistSelected() && wizard.projectNamePage.isSkipSourcesSelected()) || !wizard.projectNamePage.isNetlistOrIseSelected()) {
             if( wizard.projectNamePage.isPinPlanningSelected()) {
                 describePorts();
             }
@@ -387,26 +387,26 @@ public class ProjectCreationTasks extends BaseWizardPage {
         	
         
         if ( wizard.projectNamePage.isIseResultsSelected()) {
-            String iseResultsDir = wizard.optionsPage.getPlacementResultsDir();
+            String iseResultsDir = wizard.optionsPage.getPlacementPath();
             String str1 = "ISE Placement results will be imported from '" + iseResultsDir + "'";
             String msg = "ISE Placement results will be imported";
             addComponentPanel(str1, resourceKeys.NewProjectWizard_ISE_PLACEMENT_RESULTS_WILL_BE_IMPORTED);
 
             addGap(); addGap();
-            if ( wizard.optionsPage.isImportTimingResults()) {
-                String timingResultsDir = wizard.optionsPage.getTimingResultsDir();
+            if ( wizard.optionsPage.isTimingImportEnabled()) {
+                String timingResultsDir = wizard.optionsPage.getTimingPath();
                 str1 = "ISE Timing results will be imported from '" + timingResultsDir + "'";
                 msg = "ISE Timing results will be imported";
                 addComponentPanel(str1, resourceKeys.NewProjectWizard_ISE_TIMING_RESULTS_WILL_BE_IMPORTED);
                 addGap(); addGap();
             }
-        } else if ( wizard.projectNamePage.isImportSynthesisProject() ) {
-            String projectSettingsDirectory = wizard.finishPage.getSettingsDirectory();
+        } else if ( wizard.projectNamePage.isImportProjectSelected() ) {
+            String projectSettingsDirectory = wizard.finishPage.getProjectFilePath();
 
             String flowStr = "";
-            if(wizard.finishPage.isSynplifyFlow()) {
+            if(wizard.finishPage.isSynplifySelected()) {
                 flowStr = "Synplify";
-            } else if(wizard.finishPage.isXstFlow()) {
+            } else if(wizard.finishPage.isXstSelected()) {
                 flowStr = "XST";
             } else {
                 flowStr = "ISE";
@@ -420,7 +420,7 @@ public class ProjectCreationTasks extends BaseWizardPage {
             str1 = "Imported sources will ";
             msg = "Imported sources will ";
 
-            if (!wizard.finishPage.isImportSourcesToProject()) {
+            if (!wizard.finishPage.isCopySelected()) {
                 str1 += "not ";
                 msg += "not ";
             }
@@ -428,18 +428,14 @@ public class ProjectCreationTasks extends BaseWizardPage {
             str1 += "be imported to the project directory.";
             msg += "be imported to the project directory.";
 
-            HResource key = wizard.finishPage.isImportSourcesToProject() ? resourceKeys.NewProjectWizard_IMPORTED_SOURCES_WILL_NOT_BE_IMPORTED : resourceKeys.NewProjectWizard_IMPORTED_SOURCES_WILL_BE_IMPORTED;
+            HResource key = wizard.finishPage.isCopySelected() ? resourceKeys.NewProjectWizard_IMPORTED_SOURCES_WILL_NOT_BE_IMPORTED : resourceKeys.NewProjectWizard_IMPORTED_SOURCES_WILL_BE_IMPORTED;
             addComponentPanel(str1, key);
 
             addGap(); addGap();
-        } else if ( wizard.projectNamePage.isImportProjectInfo() && !wizard.portsPage.isNone() ) {
+        } else if ( wizard.projectNamePage.isRtlSelected() && !wizard.portsPage.isNone() ) {
             String importSource = "";
 
-            if ( wizard.portsPage.isProjectFileSelected() ) {
-                importSource = wizard.portsPage.getProjectFilePath();
-            } else {
-                importSource = wizard.portsPage.getDirectoryPath();
-            }
+            importSource = wizard.portsPage.getProjectFilePath();
 
             String str1 = "Project information will be imported from '" + importSource + "'";
             String msg = "Project information will be imported";
@@ -449,7 +445,7 @@ public class ProjectCreationTasks extends BaseWizardPage {
         }
         // The part and board section is left out for imported synthesis projects and for imported
         // project info with a ports choice.
-        if (!wizard.projectNamePage.isImportSynthesisProject() && (!wizard.projectNamePage.isImportProjectInfo() || wizard.portsPage.isNone())) {
+        if (!wizard.projectNamePage.isImportProjectSelected() && (!wizard.projectNamePage.isRtlSelected() || wizard.portsPage.isNone())) {
             DeviceInfo2 currentDevice = wizard.projectNamePage.getDevice();
             BoardPart currentBoard = wizard.projectNamePage.getBoard();
             
@@ -531,7 +527,7 @@ public class ProjectCreationTasks extends BaseWizardPage {
 	 */
 	private void describeRtlSources() {
 		describeSourceFiles(DesignKind.RTL, wizard.sourcesPage.getFiles(true),
-							wizard.sourcesPage.getSourcesPanel().useChildDirectories());
+							wizard.sourcesPage.getSourcesPanel().isAddSubdirsSelected());
     	if (wizard.projectNamePage.isSetTopModule() && wizard.portsPage.getTopModuleName() != null) {
             addGap(); addGap();
             // This assigns a static field on HResourceUtils, so the caption is seen beyond this
@@ -546,7 +542,7 @@ public class ProjectCreationTasks extends BaseWizardPage {
 	}
 	
 	private void describeSourceCounts() {
-		describeCounts(wizard.labtoolsPage.getFiles(false).size(), wizard.labtoolsPage.getSourceDirectories().size() );
+		describeCounts(wizard.labtoolsPage.getSourceFiles(false).size(), wizard.labtoolsPage.getSourceDirectories().size() );
 		addGap(); addGap();
 	}
 
@@ -644,7 +640,7 @@ public class ProjectCreationTasks extends BaseWizardPage {
 
 	private void describeGateSources() {
 		describeSourceFiles(DesignKind.GATE, wizard.projectTypePage.getFiles(true),
-							wizard.projectTypePage.getSourcesPanel().useChildDirectories());
+							wizard.projectTypePage.getSourcesPanel().isAddSubdirsSelected());
         addGap(); addGap();
 	}
 
@@ -674,7 +670,7 @@ public class ProjectCreationTasks extends BaseWizardPage {
         String msg = "";
         // XDC is checked before CSV, so XDC wins if both are set. Only the file name is shown, not
         // its path.
-        if( wizard.constraintsPage.isXdcImport() ) {
+        if( wizard.constraintsPage.isXdcSelected() ) {
             String xdcFileName = wizard.constraintsPage.getXdcFileName();
 
             File f = new File( xdcFileName );
@@ -685,7 +681,7 @@ public class ProjectCreationTasks extends BaseWizardPage {
 			builder.append(fileName).append("'.");
 			msg = builder.toString();
 			addComponentPanel(msg, resourceKeys.NewProjectWizard_PORTS_WILL_BE_IMPORTED_FROM_XDC);
-        } else if ( wizard.constraintsPage.isCsvImport() ) {
+        } else if ( wizard.constraintsPage.isCsvSelected() ) {
             String csvFileName = wizard.constraintsPage.getCsvFileName();
     
             File f = new File( csvFileName );
@@ -717,7 +713,7 @@ public class ProjectCreationTasks extends BaseWizardPage {
 			String fullMsg = "A new Lab Edition project named '" + projectName
 			+ "' will be created.";
 			addComponentPanel( fullMsg,  resourceKeys.NewProjectWizard_NEW_LAB_EDITION_PROJECT_WILL_BE_CREATED);
-		}else if( wizard.projectNamePage.isPostSynthesisProject() ) {
+		}else if( wizard.projectNamePage.isNetlistOrIseSelected() ) {
             msg = "A new post-synthesis project will be created.";
 			String fullMsg = "A new post-synthesis project named '" + projectName
 	                + "' will be created.";
@@ -727,7 +723,7 @@ public class ProjectCreationTasks extends BaseWizardPage {
 			String fullMsg = "A new I/O Planning project named '" + projectName
 		                                + "' will be created.";
 			addComponentPanel( fullMsg, resourceKeys.NewProjectWizard_NEW_IO_PLANNING_PROJECT_WILL_BE_CREATED);
-        } else if ( wizard.projectNamePage.isImportSynthesisProject() ) {
+        } else if ( wizard.projectNamePage.isImportProjectSelected() ) {
 			msg = "A new project will be created.";
 			String fullMsg = "A new project named '" + projectName
 		                                + "' will be created.";

@@ -87,6 +87,14 @@ public class ProjectTemplatePage extends ResourceWizardPage {
     }
     
     /**
+     * Whether finishing creates a block design from the selected template: a template that is not
+     * a whole-project template is instantiated into the new project as a design.
+     */
+    public boolean isCreateBlockDesign() {
+        return selectedTemplate != null && !selectedTemplate.isProjectTemplate();
+    }
+
+    /**
      * Loads the template list only while it is empty, so later calls keep the list already loaded.
      */
     public void update() {

@@ -2,7 +2,7 @@ package ui.dlg.packager;
 
 import java.awt.Component;
 
-import ui.dlg.common.MessageDialog;
+import ui.views.messages.MessageDialog;
 import ui.views.messages.MessageListener;
 import ui.views.save.PlanAheadTab;
 
@@ -23,5 +23,10 @@ class ErrorMessageDialog extends MessageDialog {
    */
   protected void initErrorString() {
     m_errorStr = getErrorPreamble(true, false);
+  }
+
+  @Override
+  protected void updateCancelButton() {
+    m_cancelButton.setVisible(false);
   }
 }

@@ -22,7 +22,7 @@ import ui.data.coregen.FacetVector;
 import ui.dlg.common.GridPanel;
 import ui.dlg.common.PropertyPanel;
 import ui.dlg.common.PropertyPanelBase;
-import ui.dlg.common.MessageDialog;
+import ui.views.messages.MessageDialog;
 import ui.dlg.definition.base.IpUtils;
 import ui.dlg.definition.base.ValueType;
 import ui.frmwork.event.FrameworkEvent;
@@ -338,7 +338,7 @@ public class PackagerPropertyPanel extends PropertyPanelBase {
    /**
     * Check whether the properties on the given panel have been changed.
     */
-   public boolean onPanelApply(int panel) {
+   public boolean isPanelModified(int panel) {
 
       // For the properties tab, returns whether any widget differs from the object.
       switch (panel) {
@@ -346,7 +346,7 @@ public class PackagerPropertyPanel extends PropertyPanelBase {
             updateChangedFlag();
             return changed;
          default:
-            return super.onPanelApply(panel);
+            return super.isPanelModified(panel);
       }
    }
 
@@ -394,7 +394,7 @@ public class PackagerPropertyPanel extends PropertyPanelBase {
     *
     * @param panel the index of the panel
     */
-   public void onPanelOK(int panel) {
+   public void onPanelApply(int panel) {
 
       switch (panel) {
          case PROPERTIES_TAB:
@@ -402,7 +402,7 @@ public class PackagerPropertyPanel extends PropertyPanelBase {
             break;
          case ACTION_TAB:
          default:
-            super.onPanelOK(panel);
+            super.onPanelApply(panel);
             break;
       }
    }
@@ -411,7 +411,7 @@ public class PackagerPropertyPanel extends PropertyPanelBase {
     * Writes every property whose value has been changed to the selected object.
     */
    void applyChanges() {
-      ((PropertiesView2) m_view).setLocked(true);
+      ((PropertiesView2) component).setLocked(true);
       // Old values are all captured before any write, so every comparison below uses the state
       // from before this apply.
       final HashMap map = new HashMap();
@@ -457,7 +457,7 @@ public class PackagerPropertyPanel extends PropertyPanelBase {
             MessageListener listener = new MessageListener(true);
             listener.addMessage(errorStr +"Error occurred while setting the property " + facet.getName() + " on " + selected.getName(),
                                 MessageSeverity.error);
-            final MessageDialog dlg = new ErrorMessageDialog(this, m_view, PlanAhead.sharedInstance().getActiveMainWindow().getPlanAheadTab(), "SHOW_CW_MSG_DIALOG_PACKAGER", listener);
+            final MessageDialog dlg = new ErrorMessageDialog(this, component, PlanAhead.sharedInstance().getActiveMainWindow().getPlanAheadTab(), "SHOW_CW_MSG_DIALOG_PACKAGER", listener);
             dlg.hideCheckBox();
             // The dialog is shown after the apply has finished.
             SwingUtilities.invokeLater(new Runnable() {
@@ -467,7 +467,7 @@ public class PackagerPropertyPanel extends PropertyPanelBase {
             });
          }
       }
-      ((PropertiesView2) m_view).setLocked(false);
+      ((PropertiesView2) component).setLocked(false);
       // Fired once per apply, after unlocking, even if some writes failed.
       m_project.fireEvent(new FrameworkEvent(287, this, selected));
    }

@@ -41,6 +41,6 @@ class AddIpTask extends BackgroundTask
 	public void   endTask(int status) {
 		super.endTask(status);
         // The list refreshes after base end handling, whatever the status.
-        dialog.ipInRepoList.refreshIpList();
+        dialog.ipInRepoList.controller.refreshIpList();
 	}
 }

@@ -64,10 +64,10 @@ public class CodeCompletionPage extends OptionsPage {
   }
 
   /**
-   * @see ui.dlg.settings.OptionsPage#selectFromString(java.lang.String)
+   * @see ui.dlg.settings.OptionsPage#onPreferenceChanged(java.lang.String)
    */
   @Override
-  public void selectFromString(String text) {
+  public void onPreferenceChanged(String text) {
     // The same text is offered to both groups; a value that matches neither set of constants
     // leaves the current selection as it is.
     selectTriggerMode(text);
@@ -78,7 +78,7 @@ public class CodeCompletionPage extends OptionsPage {
    * Update the selections from the current settings
    */
   @Override
-  public void resetSelections() {
+  public void loadSettings() {
     // Trigger mode is read through the page's preferences object, while the key choice is read
     // through the static Preferences accessor.
     loadTriggerSetting();

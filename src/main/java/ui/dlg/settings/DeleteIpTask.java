@@ -30,7 +30,7 @@ public class DeleteIpTask extends BackgroundTask
 	    this.ipInstance = controller.repository;
 	}
 	
-	private DeleteIpTask(ViewContext2 vc, IpPanelController controller, List ipNames) {
+	DeleteIpTask(ViewContext2 vc, IpPanelController controller, List ipNames) {
         super(vc);
         this.ipNames = ipNames;
         this.parentView = vc;

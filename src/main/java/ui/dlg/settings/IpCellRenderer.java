@@ -74,7 +74,7 @@ class IpCellRenderer extends StyledListCellRenderer
         if (val instanceof IpData)
         {
           // Add text in parens format.
-          setText(String.format("%s (%s)", ((IpData) val).getDisplayName(), ((IpData)val).getIdentifier().getKey()));
+          setText(String.format("%s (%s)", ((IpData) val).getDisplayName(), ((IpData)val).getVlnv().getKey()));
           setToolTipText(((IpData) val).getComponentXMLPath());         
           SwingUtils.setTextInParensGray(this);
           // The icon is cleared explicitly because this one renderer is reused for every row.

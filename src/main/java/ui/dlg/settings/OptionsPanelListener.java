@@ -29,7 +29,7 @@ class OptionsPanelListener
       // If suppressed, then don't propagate
       if (owner.suppressUpdates)      return;
       owner.optionsChanged = true;
-      refreshOptions();
+      owner.refreshOptions();
       owner.refreshLater();
       owner.updateApplyButton();
    }

@@ -1,5 +1,6 @@
 package ui.dlg.settings;
 
+import ui.PlanAhead;
 import ui.cmd.DesignCommands;
 import ui.data.design.DesignTask;
 
@@ -52,7 +53,7 @@ class RefreshAllRepositoriesTask extends DesignTask
     public void endTask(int aStatus)
     {    
         removeMsgListener();
-        showMessages(page.m_dialog.getMainFrame().getPlanAheadTab());
+        showMessages(PlanAhead.sharedInstance().getMainWindow(page.m_project).getPlanAheadTab());
 
         page.refresh(overlayFlag);
 

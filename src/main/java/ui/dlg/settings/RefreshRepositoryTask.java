@@ -1,5 +1,6 @@
 package ui.dlg.settings;
 
+import ui.PlanAhead;
 import ui.cmd.DesignCommands;
 import ui.data.design.DesignTask;
 
@@ -48,7 +49,7 @@ class RefreshRepositoryTask extends DesignTask
     public void endTask(int aStatus)
     {
         removeMsgListener();        
-        showMessages(page.m_dialog.getMainFrame().getPlanAheadTab());
+        showMessages(PlanAhead.sharedInstance().getMainWindow(page.m_project).getPlanAheadTab());
 
         // The saved row is reselected only if it still exists after reload.
         if ((savedIndex >= 0) && (savedIndex < page.ipRepoList.getList().getModel().getSize()))

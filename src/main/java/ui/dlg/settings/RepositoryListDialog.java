@@ -53,8 +53,8 @@ class RepositoryListDialog extends ListEditorPanel
         if (o instanceof IPRepository)
         {
             IPRepository r = (IPRepository) o;
-            owner.ipInRepoList.setRepository(r);           
-            owner.ipInRepoList.reloadContents();
+            owner.ipInRepoList.controller.updateRepository(r);           
+            owner.ipInRepoList.controller.refreshIpList();
         }
         else
         {

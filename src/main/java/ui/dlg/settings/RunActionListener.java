@@ -15,6 +15,6 @@ class RunActionListener implements ActionListener {
     @Override
     public void actionPerformed(ActionEvent e) {
         // Goes through the controller's page, not the dialog stored in this listener.
-        controller.repositoryPage.onPanelAction();
+        controller.repositoryPage.updateApplyButton();
     }
 }

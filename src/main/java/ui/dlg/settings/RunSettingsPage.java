@@ -608,7 +608,7 @@ class RunSettingsPage extends ProjectPageBase {
       });
    }
    
-   private void
+   void
    refreshOptions()
    {
       if (!optionsChanged) return;

@@ -220,7 +220,7 @@ public class SettingsDialog extends AbstractInfoDialog implements HTclEventListe
       editorPage.onPreferenceChanged(search);
     }
     if (textEditorPage != null) {
-      textEditorPage.selectFromString(search);
+      textEditorPage.onPreferenceChanged(search);
     }
     if (fontPage != null) {
       fontPage.onPreferenceChanged(search);
@@ -260,7 +260,7 @@ public class SettingsDialog extends AbstractInfoDialog implements HTclEventListe
       editorPage.loadSettings();
     }
     if (textEditorPage != null) {
-      textEditorPage.resetSelections();
+      textEditorPage.loadSettings();
     }
     if (fontPage != null) {
       fontPage.loadSettings();

@@ -28,8 +28,8 @@ import ui.data.hdpart.DeviceBuilder;
 import ui.data.netlist.solinst.SolApi;
 import ui.data.place.placement.PlacedSite;
 import ui.data.place.placement.PlacedTile;
-import ui.data.place.placement.PlaceSiteResult;
-import ui.data.place.placement.PlaceTileResult;
+import ui.data.place.placement.PlacedSites;
+import ui.data.place.placement.PlacedTiles;
 import ui.data.xgd.paint.GraphManager;
 import ui.data.xgd.utils.XgdRenderUtils;
 import ui.frmwork.RenderElement;
@@ -69,7 +69,7 @@ public class AbstractViewPainter {
         // The graphics context is saved here and restored at the end, because the texture paint
         // set below would otherwise leak into later painting.
         view.saveGraphicsContext(g2);
-        Color c = FedUtils.getBundleNetColor();
+        Color c = FedUtils.getColor(RenderElement.BUNDLE_NET);
         // This is a 6x6 hatch tile: a background fill, then a right and a bottom line, so that
         // neighbouring repeats form a grid.
         BufferedImage bufImg = new BufferedImage(6, 6, BufferedImage.TYPE_INT_RGB);
@@ -141,7 +141,7 @@ public class AbstractViewPainter {
                     // scratchRect is a shared scratch object that other painters also overwrite.
                     // It is copied or unioned into a new Rectangle before being kept, and never
                     // stored itself.
-                    Rectangle r = view.floorplanModel.renderer.m_mgr.scratchRect;
+                    Rectangle r = view.floorplanModel.xgd.m_mgr.scratchRect;
 
                     int width = 0;
                     int height = 0;
@@ -161,7 +161,7 @@ public class AbstractViewPainter {
                         width = view.floorplanModel.columnWidths[x];
                         height = view.floorplanModel.rowHeights[y];
                     }
-                    r.setBounds(view.floorplanModel.columnX[x], view.floorplanModel.rowY[y], width, height);
+                    r.setBounds(view.floorplanModel.columnOffsets[x], view.floorplanModel.rowOffsets[y], width, height);
                     // A zero-sized tile ends the current run without adding itself, so empty cells
                     // never stretch a merged rectangle.
                     if (r.height == 0 || r.width == 0) {
@@ -200,7 +200,7 @@ public class AbstractViewPainter {
         if (!siteTiles.isEmpty()) { //site tiles/instances
             for (Tile t : ((ArrayList<Tile>) siteTiles)) {
                 // Tiles without a rectangle in the floorplan are skipped.
-                Rectangle r = view.floorplanModel.getTileRect(t);
+                Rectangle r = view.floorplanModel.getTileBounds(t);
                 if (r != null)
                     siteRects.add(r);
             }
@@ -265,7 +265,7 @@ public class AbstractViewPainter {
             for (Selectable s : ((ArrayList<Selectable>) selectedObjects)) {
                 HierInstance inst = (HierInstance) s;
 
-                if (!view.floorplan.hasMode(HighlightMode.SELECTION, inst))
+                if (!view.floorplan.isConnectionDisplayEnabled(HighlightMode.SELECTION, inst))
                     continue;
 
                 ArrayList lines = view.designState.getRouteList(inst, FedUtils.connectionDisplayMode(), true);
@@ -302,29 +302,29 @@ public class AbstractViewPainter {
         // When useVisibleTiles is set, visibleTiles stays null and is passed on as null to the
         // place API. Otherwise an empty visible set ends painting early.
         if (!view.designState.useVisibleTiles) {
-            visibleTiles = view.floorplanModel.getVisibleTiles();
+            visibleTiles = view.floorplanModel.getSelectedNodes();
             if (visibleTiles.isEmpty()) return;
         }
 
-        PlaceTileResult pr = view.getPlaceApi().placeTiles(visibleTiles, null, null, false, false);
+        PlacedTiles pr = view.getPlaceApi().getAllPlacedTiles(visibleTiles, null, null, false, false);
         if (pr == null)
             return;
 
-        List centerTiles = pr.getCenterTiles();
-        List nonSliceSites = pr.getNonCenterSites();
+        List centerTiles = pr.getTileListList();
+        List nonSliceSites = pr.getNonCenterSitesList();
 
         XgdRenderUtils.debugIfSlow("PlaceApi::getAllPlacedTiles (#tiles = " + centerTiles.size() + "):", start, 0.3f);
         long centerTimeAll = XgdRenderUtils.now();
 
         // A colour is used only when its kind is shown and the result holds at least one instance
         // of that kind. Otherwise it is null, and tiles of that kind are skipped.
-        Color placedColor = view.designState.showPlaced && pr.getCount1Total() > 0 ? (Color) selectionColors.getObj1() : null;
-        Color fixedColor = view.designState.showFixed && pr.getCount2Total() > 0 ? (Color) selectionColors.getObj2() : null;
+        Color placedColor = view.designState.showPlaced && pr.getTotalPlacedInstances() > 0 ? (Color) selectionColors.getObj1() : null;
+        Color fixedColor = view.designState.showFixed && pr.getTotalFixedInstances() > 0 ? (Color) selectionColors.getObj2() : null;
 
         if (placedColor == null && fixedColor == null)
             return;
 
-        Rectangle rectCache = view.floorplanModel.renderer.m_mgr.scratchRect;
+        Rectangle rectCache = view.floorplanModel.xgd.m_mgr.scratchRect;
         g2.setComposite(FedUtils.getSelectedComposite());
 
         // draw per-tile instance bars
@@ -332,7 +332,7 @@ public class AbstractViewPainter {
             int tileSpace = FedUtils.getTileMargin(view);
 
             for (PlacedTile ptile : (List<PlacedTile>) centerTiles) {
-                if (!ptile.hasInstances())
+                if ((ptile.getNumPlacedInstances() + ptile.getNumFixedInstances() == 0))
                     continue;
 
                 //paint tile
@@ -351,7 +351,7 @@ public class AbstractViewPainter {
                 locFactor = view.designState.compactView ? 1.15 : 1.3;
             }
             for (PlacedTile ptile : (List<PlacedTile>) centerTiles) {
-                Rectangle rect = view.floorplanModel.getTileRectById(ptile.getTileId());
+                Rectangle rect = view.floorplanModel.getTileRectById(ptile.getTileTag());
                 if (rect == null)
                     continue;
 
@@ -359,10 +359,10 @@ public class AbstractViewPainter {
                 // of the missing kind. Otherwise the colour goes to the majority kind, with placed
                 // winning ties.
                 if (!((placedColor == null || fixedColor == null)
-                        && (placedColor == null && ptile.getCount2() == 0 || fixedColor == null && ptile.getCount1() == 0))) {
+                        && (placedColor == null && ptile.getNumFixedInstances() == 0 || fixedColor == null && ptile.getNumPlacedInstances() == 0))) {
                     Color c = placedColor;
 
-                    if (ptile.getCount1() < ptile.getCount2()) {
+                    if (ptile.getNumPlacedInstances() < ptile.getNumFixedInstances()) {
                         if (fixedColor != null) {
                             c = fixedColor;
                         }
@@ -407,16 +407,16 @@ public class AbstractViewPainter {
         ArrayList visibleTiles = null;
 
         if (!view.designState.useVisibleTiles) {
-            visibleTiles = view.floorplanModel.getVisibleTiles();
+            visibleTiles = view.floorplanModel.getSelectedNodes();
             if (visibleTiles.isEmpty())
                 return;
         }
 
-        PlaceSiteResult pr = view.getPlaceApi().placeSites(visibleTiles, null, false);
+        PlacedSites pr = view.getPlaceApi().getAllPlacedSites(visibleTiles, null, false);
         if (pr == null)
             return;
 
-        List sites = pr.getSites();
+        List sites = pr.getListList();
 
         XgdRenderUtils.debugIfSlow("PlaceApi::getAllPlacedSites (#sites = " + sites.size() + "):", start, 0.3f);
         long siteTimeAll = XgdRenderUtils.now();
@@ -425,8 +425,8 @@ public class AbstractViewPainter {
         // bar.
         int opacity = FedUtils.getSiteMargin(view);
 
-        Color placedColor = view.designState.showPlaced && pr.getCount1Total() > 0 ? (Color) selectionColors.getObj1() : null;
-        Color fixedColor = view.designState.showFixed && pr.getCount2Total() > 0 ? (Color) selectionColors.getObj2() : null;
+        Color placedColor = view.designState.showPlaced && pr.getTotalPlacedInstances() > 0 ? (Color) selectionColors.getObj1() : null;
+        Color fixedColor = view.designState.showFixed && pr.getTotalFixedInstances() > 0 ? (Color) selectionColors.getObj2() : null;
 
         g2.setComposite(FedUtils.getHoverComposite());
 
@@ -444,7 +444,7 @@ public class AbstractViewPainter {
     }
 
     private void paintSiteInstances(Graphics2D g2, PlacedSite ps, Pair selection, Pair damageWindow, Pair colors, Pair selectionColors) {
-        Rectangle rect = (Rectangle) view.floorplanModel.getSiteRect(ps.getTileId(), ps.getSiteIndex(), true);
+        Rectangle rect = (Rectangle) view.floorplanModel.getSiteRect(ps.getTileTag(), ps.getSiteTag(), true);
         if (rect == null)
             return;
 
@@ -522,7 +522,7 @@ public class AbstractViewPainter {
             if (b == null)
                 continue;
 
-            Rectangle rect = view.getFedCache().getBelRect(b);
+            Rectangle rect = view.floorplanModel.getPlaceLocBounds(b);
 
             // Only bels that intersect the viewable, damaged area are filled.
             if (!view.getViewableAndDamaged().intersects(rect))
@@ -543,17 +543,17 @@ public class AbstractViewPainter {
         ArrayList visibleTiles = null;
 
         if (!view.designState.useVisibleTiles) {
-            visibleTiles = view.floorplanModel.getVisibleTiles();
+            visibleTiles = view.floorplanModel.getSelectedNodes();
             if (visibleTiles.isEmpty()) return;
         }
 
         // The selection is passed to the place API so that the result counts only the selected
         // instances.
-        PlaceTileResult pr = view.getPlaceApi().placeTiles(visibleTiles, selectedObjects, null, false, false);
+        PlacedTiles pr = view.getPlaceApi().getAllPlacedTiles(visibleTiles, selectedObjects, null, false, false);
         if (pr == null)
             return;
 
-        List centerTiles = pr.getCenterTiles();
+        List centerTiles = pr.getTileListList();
 
         XgdRenderUtils.debugIfSlow("PlaceApi::getAllPlacedTiles (#tiles = " + centerTiles.size() + "):", start, 0.3f);
         long timeCenterTiles = XgdRenderUtils.now();
@@ -561,7 +561,7 @@ public class AbstractViewPainter {
         int size = (int) (view.designState.outlineMode ? view.designState.outlineWidth / (view.designState.compactView ? 1 : 3) : 0);
 
         for (PlacedTile ptile : (List<PlacedTile>) centerTiles) {
-            if (!ptile.hasInstances())
+            if ((ptile.getNumPlacedInstances() + ptile.getNumFixedInstances() == 0))
                 continue;
 
             //draw tile
@@ -572,7 +572,7 @@ public class AbstractViewPainter {
 
         long timeSites = XgdRenderUtils.now();
 
-        List sites = pr.getNonCenterSites();
+        List sites = pr.getNonCenterSitesList();
 
         for (PlacedSite ps : (List<PlacedSite>) sites) {
             paintSiteOutline(g2, ps, size);
@@ -585,15 +585,15 @@ public class AbstractViewPainter {
         ArrayList visibleTiles = null;
 
         if (!view.designState.useVisibleTiles) {
-            visibleTiles = view.floorplanModel.getVisibleTiles();
+            visibleTiles = view.floorplanModel.getSelectedNodes();
             if (visibleTiles.isEmpty()) return;
         }
 
-        PlaceSiteResult pr = view.getPlaceApi().placeSites(visibleTiles, selectedObjects, false);
+        PlacedSites pr = view.getPlaceApi().getAllPlacedSites(visibleTiles, selectedObjects, false);
         if (pr == null)
             return;
 
-        List sites = pr.getSites();
+        List sites = pr.getListList();
 
         XgdRenderUtils.debugIfSlow("PlaceApi::getAllPlacedSites (#sites = " + sites.size() + "):", start, 0.3f);
         long timeSites = XgdRenderUtils.now();
@@ -618,7 +618,7 @@ public class AbstractViewPainter {
         ArrayList visibleTiles = null;
 
         if (!view.designState.useVisibleTiles) {
-            visibleTiles = view.floorplanModel.getVisibleTiles();
+            visibleTiles = view.floorplanModel.getSelectedNodes();
             if (visibleTiles.isEmpty()) return;
         }
 
@@ -643,11 +643,11 @@ public class AbstractViewPainter {
 
             long start2 = XgdRenderUtils.now();
 
-            PlaceTileResult pr = view.getPlaceApi().placeTiles(visibleTiles, hlinst, null, false, false);
+            PlacedTiles pr = view.getPlaceApi().getAllPlacedTiles(visibleTiles, hlinst, null, false, false);
             if (pr == null)
                 continue;
 
-            List centerTiles = pr.getCenterTiles();
+            List centerTiles = pr.getTileListList();
 
             XgdRenderUtils.debugIfSlow("PlaceApi::getAllPlacedTiles (#tiles = " + centerTiles.size() + "):", start2, 0.3f);
             long timeCenterTiles = XgdRenderUtils.now();
@@ -659,7 +659,7 @@ public class AbstractViewPainter {
             int size = (int) (view.designState.outlineMode ? view.designState.outlineWidth / (view.designState.compactView ? 1 : 3) : 0);
 
             for (PlacedTile ptile : (List<PlacedTile>) centerTiles) {
-                if (!ptile.hasInstances())
+                if ((ptile.getNumPlacedInstances() + ptile.getNumFixedInstances() == 0))
                     continue;
 
                 //draw tile
@@ -670,7 +670,7 @@ public class AbstractViewPainter {
             XgdRenderUtils.debugIfSlow("GUI.drawAbstractHighlightInstancesForCenterTiles:", timeCenterTiles, 0.3f);
             long timeSites = XgdRenderUtils.now();
 
-            List sites = pr.getNonCenterSites();
+            List sites = pr.getNonCenterSitesList();
 
             for (PlacedSite ps : (List<PlacedSite>) sites) {
                 paintSiteOutline(g2, ps, size);
@@ -690,7 +690,7 @@ public class AbstractViewPainter {
         ArrayList visibleTiles = null;
 
         if (!view.designState.useVisibleTiles) {
-            visibleTiles = view.floorplanModel.getVisibleTiles();
+            visibleTiles = view.floorplanModel.getSelectedNodes();
             if (visibleTiles.isEmpty()) return;
         }
 
@@ -710,11 +710,11 @@ public class AbstractViewPainter {
 
             long start2 = XgdRenderUtils.now();
 
-            PlaceSiteResult pr = view.getPlaceApi().placeSites(visibleTiles, hlinst, false);
+            PlacedSites pr = view.getPlaceApi().getAllPlacedSites(visibleTiles, hlinst, false);
             if (pr == null)
                 continue;
 
-            List sites = pr.getSites();
+            List sites = pr.getListList();
 
             XgdRenderUtils.debugIfSlow("PlaceApi::getAllPlacedSites (#sites = " + sites.size() + "):", start2, 0.3f);
             long sitesTime = XgdRenderUtils.now();
@@ -756,7 +756,7 @@ public class AbstractViewPainter {
             if (!db.containsTile(t))
                 continue;
 
-            Rectangle r = view.floorplanModel.getTileRect(t);
+            Rectangle r = view.floorplanModel.getTileBounds(t);
             if (r == null)
                 continue;
 
@@ -771,12 +771,12 @@ public class AbstractViewPainter {
     }
 
     private void paintTileBars(Graphics2D g2, PlacedTile ptile, int opacity, Color placedColor, Color fixedColor) {
-        Rectangle rect = view.floorplanModel.getTileRectById(ptile.getTileId());
+        Rectangle rect = view.floorplanModel.getTileRectById(ptile.getTileTag());
         if (rect == null)
             return;
 
-        int count1 = ptile.getCount1();
-        int count2 = ptile.getCount2();
+        int count1 = ptile.getNumPlacedInstances();
+        int count2 = ptile.getNumFixedInstances();
         int total = count1 + count2;
 
         if (total == 0)
@@ -789,7 +789,7 @@ public class AbstractViewPainter {
         int width = Math.min(rect.width, l);
         int height = Math.min(rect.height, l);
 
-        Rectangle rectCache = view.floorplanModel.renderer.m_mgr.scratchRect;
+        Rectangle rectCache = view.floorplanModel.xgd.m_mgr.scratchRect;
 
         // Only one bar is drawn. The placed bar wins whenever it has instances and a colour. Its
         // width is that kind's share, so 1 of 4 instances on a width of 8 gives 2.
@@ -820,12 +820,12 @@ public class AbstractViewPainter {
     }
 
     private void paintSiteBars(Graphics2D g2, PlacedSite ps, int opacity, Color placedColor, Color fixedColor) {
-        Rectangle rect = (Rectangle) view.floorplanModel.getSiteRect(ps.getTileId(), ps.getSiteIndex(), true);
+        Rectangle rect = (Rectangle) view.floorplanModel.getSiteRect(ps.getTileTag(), ps.getSiteTag(), true);
         if (rect == null)
             return;
 
-        int count1 = ps.getCount1();
-        int count2 = ps.getCount2();
+        int count1 = ps.getNumPlacedInstances();
+        int count2 = ps.getNumFixedInstances();
         int total = count1 + count2;
 
         if (total == 0)
@@ -835,7 +835,7 @@ public class AbstractViewPainter {
         int width = Math.min(rect.width, l);
         int height = Math.min(rect.height, l);
 
-        Rectangle rectCache = view.floorplanModel.renderer.m_mgr.scratchRect;
+        Rectangle rectCache = view.floorplanModel.xgd.m_mgr.scratchRect;
 
         // The logic matches paintTileBars, but here the fill happens inside each branch.
         if (count1 > 0 && placedColor != null) {
@@ -864,15 +864,15 @@ public class AbstractViewPainter {
     }
 
     private void paintTileOutline(Graphics2D g2, PlacedTile ptile, int size) {
-        Rectangle rect = view.floorplanModel.getTileRectById(ptile.getTileId());
+        Rectangle rect = view.floorplanModel.getTileRectById(ptile.getTileTag());
         if (rect == null)
             return;
 
-        Rectangle rectCache = view.floorplanModel.renderer.m_mgr.scratchRect;
+        Rectangle rectCache = view.floorplanModel.xgd.m_mgr.scratchRect;
 
         // The bar width is the selected share of all instances in the tile.
-        int count = ptile.getSelectedCount();
-        int selected = ptile.getCount1() + ptile.getCount2();
+        int count = ptile.getNumFilteredInstances();
+        int selected = ptile.getNumPlacedInstances() + ptile.getNumFixedInstances();
 
         if (selected == 0)
             return;
@@ -895,15 +895,15 @@ public class AbstractViewPainter {
     }
 
     private void paintSiteOutline(Graphics2D g2, PlacedSite ps, int size) {
-        Rectangle rect = (Rectangle) view.floorplanModel.getSiteRect(ps.getTileId(), ps.getSiteIndex(), true);
+        Rectangle rect = (Rectangle) view.floorplanModel.getSiteRect(ps.getTileTag(), ps.getSiteTag(), true);
         if (rect == null)
             return;
 
         if (ps.getIsCenterSite()) {
-            Rectangle rectCache = view.floorplanModel.renderer.m_mgr.scratchRect;
+            Rectangle rectCache = view.floorplanModel.xgd.m_mgr.scratchRect;
 
-            int count = ps.getSelectedCount();
-            int selected = ps.getCount1() + ps.getCount2();
+            int count = ps.getNumFilteredInstances();
+            int selected = ps.getNumPlacedInstances() + ps.getNumFixedInstances();
 
             if (selected == 0)
                 return;
@@ -970,6 +970,6 @@ public class AbstractViewPainter {
      * shared scratchRect.
      */
     private GraphManager getTileRenderer() {
-        return view.floorplanModel.renderer.m_mgr;
+        return view.floorplanModel.xgd.m_mgr;
     }
 }

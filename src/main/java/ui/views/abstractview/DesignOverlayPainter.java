@@ -188,7 +188,7 @@ public class DesignOverlayPainter {
 
         // Temporarily hide some layers:
         hideLayersTemporarily(view.displayState.hideLayers);
-        if (view.floorplanModel.isValid()) {
+        if (view.floorplanModel.isReadyToDraw()) {
             if (!view.displayState.showPlaceHolders) {
                 this.wirePainter.paintWires(graphics);
             }
@@ -352,7 +352,7 @@ public class DesignOverlayPainter {
         view.drawShape(graphics, displayShape, null, hiliteComposite, dimComposite, fullStroke, dashStroke, true, true, false);
 
         // Draw pins
-        ArrayList pins = view.device.getTermPins(term);
+        ArrayList pins = view.placeApi.getPhyPins(term);
         if (!pins.isEmpty()) {
             Iterator it = pins.iterator();
             while (it.hasNext()) {
@@ -362,7 +362,7 @@ public class DesignOverlayPainter {
         }
 
         // Draw pin wires if not in detail view mode
-        if (!view.displayState.detailMode && term.hasPinWires(view.device)) {
+        if (!view.displayState.detailMode && term.hasPinWires(view.placeApi)) {
             drawNetWires(graphics, term);
         }
 
@@ -438,7 +438,7 @@ public class DesignOverlayPainter {
      * Draw the wires connected to a given InstTerm.
      */
     public void drawNetWires(Graphics2D graphics, InstTerm term) {
-        ArrayList pins = term.getSinkPins(view.device);
+        ArrayList pins = term.getSinkPins(view.placeApi);
         if (pins.isEmpty()) {
             return;
         }
@@ -477,7 +477,7 @@ public class DesignOverlayPainter {
         // Unless the signal shape is to be kept, the bounds of the signal's site replace it when a
         // site is found.
         if (!view.displayState.keepSignalShape) {
-            Site site = view.device.getSignalSite(net);
+            Site site = view.placeApi.getSignalSite(net);
             if (site != null) {
                 displayShape = view.displayState.getSiteBounds(site);
             }
@@ -499,7 +499,7 @@ public class DesignOverlayPainter {
                         && net.isIncluded(view.floorplan.getConnectionFilter())
         ) {
             // Draw connections with the dash stroke
-            Net innerNet = net.getNet();
+            Net innerNet = net.getNetlistObject();
             if (innerNet != null) {
                 Stroke previousStroke = graphics.getStroke();
                 graphics.setStroke(dashStroke);
@@ -525,7 +525,7 @@ public class DesignOverlayPainter {
         // viewable and damaged area.
         if (!GeometryUtils.intersects(displayShape, view.m_viewableAndDamaged)) {
             // If the port shape is not viewable, its site may still be
-            Site site = netShape.getSite(view.placement);
+            Site site = netShape.getSite(view.placeApi);
             if (site == null) {
                 return;
             }
@@ -536,7 +536,7 @@ public class DesignOverlayPainter {
         }
 
         RenderElement devElement = null;
-        if (view.placement.isFixed(netShape.getTerm())) {
+        if (view.placeApi.isFixed(netShape.getTerm())) {
             devElement = RenderElement.FIXED_PORT;
         } else {
             devElement = RenderElement.PLACED_PORT;
@@ -561,7 +561,7 @@ public class DesignOverlayPainter {
         drawBelOutline(graphics, netShape.getTerm());
 
         // Draw our resource
-        view.drawElement(graphics, devElement, displayShape);
+        view.drawRenderElement(graphics, devElement, displayShape);
         // Draw label
         if (view.displayState.showLabels) {
             // The current graphics color is passed as the label's default color, so the name
@@ -589,7 +589,7 @@ public class DesignOverlayPainter {
         int primIdx = ((Integer) belGateLayerKey.getObj1()).intValue();
         int cellIdx = ((Integer) belGateLayerKey.getObj2()).intValue();
 
-        Site site = view.placement.getSite(terminal);
+        Site site = view.placeApi.getTermSite(terminal);
         if (site == null) {
             return;
         }
@@ -629,24 +629,24 @@ public class DesignOverlayPainter {
         // Selection will take precedence
         if (view.getSelection().isSelected(bel)) {
             graphics.setColor(view.getSelectionColor());
-            graphics.setStroke(view.belOutlineStroke);
+            graphics.setStroke(view.outlineStroke);
         } else {
-            graphics.setStroke(view.belOutlineStroke);
+            graphics.setStroke(view.outlineStroke);
             // Darkens whatever color is current on entry, so the outline follows the caller's
             // color rather than a fixed one.
             graphics.setColor(HColorUtils.darken(graphics.getColor(), 0.3));
         }
         if (primIdx == 1) { // first bel prim
             Shape primShape = belLayer.m_prims[0].getShape(wgfx, wgfx.m_currentMacroX.intValue(), wgfx.m_currentMacroY.intValue(), false);
-            getXgdManager().drawOutline(graphics, primShape);
+            getXgdManager().drawShape(graphics, primShape);
         } else if (primIdx == 2) { // second bel prim
             Shape primShape = belLayer.m_prims[1].getShape(wgfx, wgfx.m_currentMacroX.intValue(), wgfx.m_currentMacroY.intValue(), false);
-            getXgdManager().drawOutline(graphics, primShape);
+            getXgdManager().drawShape(graphics, primShape);
         } else if (primIdx == 3) { // both bel prims, outline for whole bel
             Shape primShape0 = belLayer.m_prims[0].getShape(wgfx, wgfx.m_currentMacroX.intValue(), wgfx.m_currentMacroY.intValue(), false);
-            getXgdManager().drawOutline(graphics, primShape0);
+            getXgdManager().drawShape(graphics, primShape0);
             Shape primShape1 = belLayer.m_prims[1].getShape(wgfx, wgfx.m_currentMacroX.intValue(), wgfx.m_currentMacroY.intValue(), false);
-            getXgdManager().drawOutline(graphics, primShape1);
+            getXgdManager().drawShape(graphics, primShape1);
         }
         graphics.setComposite(composite_temp);
         graphics.setColor(color_temp);
@@ -659,11 +659,11 @@ public class DesignOverlayPainter {
      * @param graphics graphics content
      */
     public final void drawSites(Graphics2D graphics) {
-        if (!view.placement.hasSites()) {
+        if (!view.placeApi.hasSites()) {
             return;
         } // else, draw the site outlines:
 
-        Iterator its = view.placement.getSites().iterator();
+        Iterator its = view.placeApi.getSites().iterator();
         while (its.hasNext()) {
             Site site = (Site) its.next();
             Rectangle displayShape = view.floorplanModel.getSiteBounds(site);
@@ -674,7 +674,7 @@ public class DesignOverlayPainter {
             if (view.floorplanModel.getSiteDef(site).isHidden()) {
                 continue;
             }
-            view.drawOutline(graphics, displayShape);
+            getXgdManager().drawShape(graphics, displayShape);
         }
 
         boolean draw = DeviceTreeIcons.isBelOutlineEnabled();
@@ -682,15 +682,15 @@ public class DesignOverlayPainter {
             return;
         } // else, draw the BELs too
 
-        Iterator itb = view.placement.getBels().iterator();
+        Iterator itb = view.placeApi.getBels().iterator();
         while (itb.hasNext()) {
             Bel2 bel = (Bel2) itb.next();
-            Rectangle displayShape = view.displayState.getBelBounds(bel);
+            Rectangle displayShape = view.displayState.getLocBounds(bel);
             //fast viewability test:
             if (GeometryUtils.intersects(displayShape, view.m_viewableAndDamaged) == false) {
                 continue;
             }
-            view.drawOutline(graphics, displayShape);
+            getXgdManager().drawShape(graphics, displayShape);
         }
     }
 
@@ -702,8 +702,8 @@ public class DesignOverlayPainter {
     public void drawSelectionHighlight(Graphics2D graphics) {
         SelectionModel selList = view.floorplan.getSelection();
         // Divide the lists into their bins
-        ArrayList nets = FedUtils.getSelectedNets(selList, view.getNetlist());
-        ArrayList paths = FedUtils.getSelectedPaths(selList);
+        ArrayList nets = FedUtils.netsInSelection(selList, view.getNetlist());
+        ArrayList paths = FedUtils.pathsInSelection(selList);
         ArrayList linearSel = FedUtils.getSelectedLinear(selList);
         ArrayList collSel = FedUtils.getSelectedCollections(selList);
         // Returns before touching the stroke when nothing is selected in any of the four
@@ -718,7 +718,7 @@ public class DesignOverlayPainter {
         // Save stroke
         Stroke configurableStroke = graphics.getStroke();
         // Draw our netlist and selection level selections
-        graphics.setStroke(view.getSelectionStroke());
+        graphics.setStroke(view.getFineStroke());
         // Order matters for overlap: net groups first, then linear selections, then collections on
         // top.
         drawNetGroups(graphics, nets, paths);
@@ -735,9 +735,9 @@ public class DesignOverlayPainter {
      */
     public void drawHighlightNets(Graphics2D graphics, ColorGroup grp) {
         // Separate this color group
-        ArrayList nets = FedUtils.getGroupNets(grp, view.getNetlist());
+        ArrayList nets = FedUtils.netsOfGroup(grp, view.getNetlist());
 
-        ArrayList paths = FedUtils.getGroupPaths(grp);
+        ArrayList paths = FedUtils.pathsOfGroup(grp);
         ArrayList linearSel = FedUtils.getGroupLinear(grp);
         ArrayList collSel = FedUtils.getGroupCollections(grp);
         // Draw our nets
@@ -753,13 +753,13 @@ public class DesignOverlayPainter {
      * @param graphics graphics content
      */
     public void drawSelectedNets(Graphics2D graphics) {
-        ArrayList nets = FedUtils.getSelectedNets(view.floorplan.getSelection(), view.getNetlist());
+        ArrayList nets = FedUtils.netsInSelection(view.floorplan.getSelection(), view.getNetlist());
         if (nets.isEmpty()) {
             return;
         }
         Stroke configurableStroke = graphics.getStroke();
         // Draw our netlist and selection level selections
-        graphics.setStroke(view.getSelectionStroke());
+        graphics.setStroke(view.getFineStroke());
         view.drawNets(graphics, nets, true);
         graphics.setStroke(configurableStroke);
     }
@@ -772,7 +772,7 @@ public class DesignOverlayPainter {
      */
     public void drawHighlightGroup(Graphics2D graphics, ColorGroup highlight) {
         // Separate this color group
-        ArrayList nets = FedUtils.getGroupNets(highlight, view.getNetlist());
+        ArrayList nets = FedUtils.netsOfGroup(highlight, view.getNetlist());
         if (nets.isEmpty()) {
             return;
         }
@@ -795,7 +795,7 @@ public class DesignOverlayPainter {
 
         graphics.setStroke(view.fineStroke);
         AlphaComposite hiliteComposite = FedUtils.getHighlightComposite(view.displayState);
-        Composite dimComposite = view.getDimComposite();
+        Composite dimComposite = FedUtils.getDimmedComposite();
         Stroke dashStroke = view.getDashStroke();
 
         // Iterate all color group and draw
@@ -811,14 +811,14 @@ public class DesignOverlayPainter {
             // Iterate all resources in this color group
             for (Iterator e = colorGroup.iterator(); e.hasNext();) {
                 Selectable sel = (Selectable) e.next();
-                ResourceItem rt = sel.getType();
+                ResourceItem rt = sel.getKind();
 
                 if (rt == ObjectType.INSTANCE) {
                     HierInstance inst = (HierInstance) sel;
                     // Unplaced instances show their assignment area instead of a placement, and
                     // only if that render element is visible.
                     if (unplacedInstCount > 0
-                            && !view.placement.isPlaced(inst)
+                            && !inst.isPlaced()
                             && FedUtils.isVisible(RenderElement.ASSIGNED_INSTANCE)) {
 
                         // Draw the assignment of an unplaced instance
@@ -880,7 +880,7 @@ public class DesignOverlayPainter {
                         continue;
                     }
 
-                    view.drawSelectable(
+                    view.drawSelectedObject(
                             graphics,
                             sel,
                             hiliteComposite,
@@ -891,7 +891,7 @@ public class DesignOverlayPainter {
                     );
                 } else if (rt != ObjectType.NET) {
                     // Draw resources that are not nets
-                    view.drawSelectable(
+                    view.drawSelectedObject(
                             graphics,
                             sel,
                             hiliteComposite,
@@ -943,7 +943,7 @@ public class DesignOverlayPainter {
 
         graphics.setStroke(view.fineStroke);
         AlphaComposite hiliteComposite = FedUtils.getHighlightComposite(view.displayState);
-        Composite dimComposite = view.getDimComposite();
+        Composite dimComposite = FedUtils.getDimmedComposite();
         Stroke dashStroke = view.getDashStroke();
 
         HashMap dynamicInstSetColors = new HashMap();
@@ -963,7 +963,7 @@ public class DesignOverlayPainter {
                 }
 
                 Metric metric = mc.getMetric();
-                Iterator m = mc.dependencies(view.device, visibleBels);
+                Iterator m = mc.dependencies(view.placeApi, visibleBels);
                 while (m.hasNext()) {
 
                     MetricDependency dep = (MetricDependency) m.next();
@@ -985,7 +985,7 @@ public class DesignOverlayPainter {
                     Selectable sel = view.floorplan.resolve(dedup);
                     if (sel == null) {
                         continue;
-                    } else if (sel.getType() == ObjectType.INSTANCE) {
+                    } else if (sel.getKind() == ObjectType.INSTANCE) {
                         ArrayList buf = (ArrayList) dynamicInstSetColors.get(color);
                         if (buf == null) {
                             buf = new ArrayList();
@@ -994,7 +994,7 @@ public class DesignOverlayPainter {
                         buf.add((HierInstance) sel);
                     } else {
                         graphics.setColor(color);
-                        view.drawSelectable(
+                        view.drawSelectedObject(
                                 graphics,
                                 sel,
                                 hiliteComposite,
@@ -1042,7 +1042,7 @@ public class DesignOverlayPainter {
         Collection visibleBels
                 = ((view.displayState.tileView) ? (new ArrayList()) : view.getVisibleBels());
 
-        List bels = view.device.getPlacedBels(buf, visibleBels);
+        List bels = view.placeApi.getPlacedBels(buf, visibleBels);
         if (bels.isEmpty()) {
             return;
         }
@@ -1122,7 +1122,7 @@ public class DesignOverlayPainter {
      * @param term junction to draw
      */
     public final void drawFlagged(Graphics2D graphics, PipJunction term) {
-        this.netPainter.drawFlagged(graphics, term);
+        this.netPainter.clearRouteArea(graphics, term);
     }
 
     /**
@@ -1134,7 +1134,7 @@ public class DesignOverlayPainter {
      * @param idColor second composite
      */
     public final void drawCellBox(Graphics2D graphics, Arc2 pathPtr, Composite netColor, Composite idColor) {
-        this.netPainter.drawCellBox(graphics, pathPtr, netColor, idColor);
+        this.netPainter.drawConnection(graphics, pathPtr, netColor, idColor);
     }
 
     /**
@@ -1164,7 +1164,7 @@ public class DesignOverlayPainter {
      * @return cache
      */
     public ArcSet getFedCache() {
-        return view.getFedCache();
+        return view.getDisplayState();
     }
 
     //--------------------------------------------------------------------------

@@ -21,22 +21,22 @@ import java.util.List;
 import ui.data.Selectable;
 import ui.data.device.Chip;
 import ui.data.device.ConnectivityBox;
-import ui.data.device.DeviceInfo;
+import ui.data.device.DeviceInfo2;
 import ui.data.device.DeviceModel;
 import ui.data.device.IoBank;
 import ui.data.device.PackagePin;
-import ui.data.device.Placement;
+import ui.data.device.ClockRegion;
 import ui.data.device.Switchbox;
 import ui.data.device.Tile;
 import ui.data.device.bel.Bel;
 import ui.data.device.bel.BelType;
 import ui.data.device.site.Site;
-import ui.data.device.wire.Wire;
+import ui.data.device.nodes.WireInstance;
 import ui.data.fed.proto.RouteBelRef;
 import ui.data.fed.proto.RouteSegment2;
 import ui.data.netlist.Net;
 import ui.data.physdb.NetProxy;
-import ui.data.xgd.db.node.layer.DisplayLayer;
+import ui.data.xgd.db.node.layer.LayerDef;
 import ui.data.xgd.db.node.layer.XgdLayer;
 import ui.data.xgd.db.node.macro.XgdMacro;
 import ui.data.xgd.db.primitive.XgdPrimitive;
@@ -121,7 +121,7 @@ public class DeviceOverlayPainter {
 
 		if (viewState.designState.fullDetail && scale > 1.5) {
 
-			visibleItems = viewState.floorplanModel.getVisibleTiles();
+			visibleItems = viewState.getVisibleTiles();
 			visibleSites = null;
 
 			if (visibleItems.size() < 1000) {
@@ -486,7 +486,7 @@ public class DeviceOverlayPainter {
 		if (DeviceTreeIcons.isSiteHiddenInView(viewState.floorplanModel, site)) {
 			return;
 		}
-		String tileName = viewState.floorplanModel.getTile(site).getName();
+		String tileName = site.getTile().getName();
 
 		drawCaption(bounds, site.getDescription2(getDeviceInfo()) + " (" + tileName + ")", site.isSliceSite());
 	}
@@ -638,10 +638,10 @@ public class DeviceOverlayPainter {
 				graphics.setFont(rightAlignedFont);
 				x = rect.x + (rect.width - (int) bounds.getWidth());
 				y = rect.y + rect.height - textInset;
-			} else if (bel.hasFilteredName(viewState.nameFilter)) {
+			} else if (bel.hasFilteredName(viewState.routeApi)) {
 				x = rect.x + (rect.width - (int) bounds.getWidth()) / 2;
 				y = rect.y + rect.height / 3;
-			} else if (bel.passesFilter(viewState.nameFilter)) {
+			} else if (bel.passesFilter(viewState.routeApi)) {
 				x = rect.x + (rect.width - (int) bounds.getWidth()) / 2;
 				y = rect.y + rect.height / 2;
 			} else if (bel.isPad()){
@@ -675,12 +675,12 @@ public class DeviceOverlayPainter {
 			return;
 		}
 		// Buffer sites are not labelled below scale 4.25.
-		if (scale < 4.25 && site.isBufSite()) {
+		if (scale < 4.25 && site.isBufSite(getDeviceInfo())) {
 			return;
 		}
 		String bondedName = site.getDescription2(getDeviceInfo());
-		PackagePin pad = site.getPackagePin(viewState.devicePackage);
-		String tileName = viewState.floorplanModel.getTile(site).getName();
+		PackagePin pad = site.getPackagePin(viewState.floorplan);
+		String tileName = site.getTile().getName();
 		String unbondedName = "";
 		String iobAlias;
 
@@ -773,7 +773,7 @@ public class DeviceOverlayPainter {
 	/**
 	 * The context is saved because composite, colour and stroke all change per shape.
 	 */
-	private void drawLayerFills(Link pref, DisplayLayer backupLayer,
+	private void drawLayerFills(Link pref, LayerDef backupLayer,
 								Pair[] shapePairs, boolean drawX)
 	{
 		boolean visible = FedUtils.isLinkVisible(pref);
@@ -806,7 +806,7 @@ public class DeviceOverlayPainter {
 			// whose layer is not hidden take that layer's colour and composite instead.
 			if (!visible) {
 				IoBank iobank = viewState.getDevicePackage().getIoBank((Site) pair.getObj1());
-				DisplayLayer layer = (iobank != null)
+				LayerDef layer = (iobank != null)
 						? viewState.floorplanModel.getBankLayer(iobank)
 						: null;
 
@@ -831,7 +831,7 @@ public class DeviceOverlayPainter {
 
                 // The default composite is restored before the outline, so only the fill is
                 // translucent.
-                graphics.setComposite(viewState.getDefaultComposite());
+                graphics.setComposite(FedUtils.getNormalComposite());
 
                 graphics.setColor(fillColor);
                 getGraphicsManager().drawShape(graphics, fillRect);
@@ -840,7 +840,7 @@ public class DeviceOverlayPainter {
                     if (!viewState.designState.simpleRendering) {
                         // The stroke is divided by the scale factor; for example, a scale factor
                         // of 4 gives a stroke of 0.5.
-                        viewState.drawX(graphics, fillRect, StrokeFactory.getStroke((float)(2.0 / viewState.getScaleFactor())),
+                        viewState.drawX(graphics, fillRect, StrokeFactory.getCachedStrokeFromFloat((float)(2.0 / viewState.getScaleFactor())),
                                 viewState.designState.outlineOnly ? Color.LIGHT_GRAY : Color.GRAY);
                     } else {
                         viewState.drawX(graphics, fillRect, viewState.getMarkStroke(), Color.WHITE);
@@ -885,12 +885,12 @@ public class DeviceOverlayPainter {
 			graphics.setColor(altFillColor);
 			getGraphicsManager().fillShape(graphics, fillRect);
 
-			graphics.setComposite(viewState.getDefaultComposite());
+			graphics.setComposite(FedUtils.getNormalComposite());
 
 			graphics.setColor(fillColor);
 			getGraphicsManager().drawShape(graphics, fillRect);
 			if (!viewState.designState.simpleRendering) {
-				viewState.drawX(graphics, fillRect, StrokeFactory.getStroke((float)(2.0 / viewState.getScaleFactor())),
+				viewState.drawX(graphics, fillRect, StrokeFactory.getCachedStrokeFromFloat((float)(2.0 / viewState.getScaleFactor())),
 						viewState.designState.outlineOnly ? Color.LIGHT_GRAY : Color.GRAY);
 			} else {
 				viewState.drawX(graphics, fillRect, viewState.getMarkStroke(), Color.WHITE);
@@ -951,7 +951,7 @@ public class DeviceOverlayPainter {
             if (viewState.isViewableAndDamaged(shape)) {
                 Path2D.Double shape2 = new Path2D.Double(shape, transform);
 
-                getGraphicsManager().paintShape(graphics, shape2);
+                getGraphicsManager().fillShape(graphics, shape2);
                 if (!highDensity) {
                     // In outline-only mode the wider stroke set above is kept for the gray
                     // outline.
@@ -982,16 +982,16 @@ public class DeviceOverlayPainter {
 		if (!detailMode && !viewState.designState.outlineOnly && highDensity) {
 			ArrayList columns = new ArrayList(entries.length);
 
-			DisplayLayer layer;
-			Placement placement;
+			LayerDef layer;
+			ClockRegion placement;
 			Shape shape;
 
             for (Object entry : entries) {
                 Triplet triplet = (Triplet) entry;
 
-                placement = (Placement) triplet.getObj1();
+                placement = (ClockRegion) triplet.getObj1();
                 shape = (Shape) triplet.getObj2();
-                layer = (DisplayLayer) triplet.getObj3();
+                layer = (LayerDef) triplet.getObj3();
                 if (!layer.isHidden()) {
                     columns.add(drawRegionBounds(shape, placement,
                                 DeviceTreeIcons.getLayerColumnIndex(layer)));
@@ -1023,8 +1023,8 @@ public class DeviceOverlayPainter {
                 }
             }
         }
-		DisplayLayer layer;
-		Placement placement;
+		LayerDef layer;
+		ClockRegion placement;
 		Shape shape;
 		Rectangle fillRect;
 		int rowIndex, colIndex;
@@ -1032,12 +1032,12 @@ public class DeviceOverlayPainter {
 		for (Object entry : entries) {
 			Triplet triplet = (Triplet) entry;
 
-			placement = (Placement) triplet.getObj1();
+			placement = (ClockRegion) triplet.getObj1();
 			shape = (Shape) triplet.getObj2();
 			if (!viewState.isViewableAndDamaged(shape.getBounds())) {
 				continue;
 			}
-			layer = (DisplayLayer) triplet.getObj3();
+			layer = (LayerDef) triplet.getObj3();
 			if (layer.isHidden()) {
 				continue;
 			}
@@ -1069,7 +1069,7 @@ public class DeviceOverlayPainter {
 				// starting at 650 give an offset of 150, so bottomDy becomes 0.
 				if (rowIndex > 0 && mcsMode) {
 					String message = "X" + colIndex + "Y" + (rowIndex - 1);
-					Placement upperPlacement = getDeviceModel().findPlacementByName(message);
+					ClockRegion upperPlacement = getDeviceModel().findPlacementByName(message);
 
 					if (upperPlacement != null) {
 						Rectangle currBounds = shape.getBounds();
@@ -1126,7 +1126,7 @@ public class DeviceOverlayPainter {
 		viewState.restoreGraphicsContext(graphics);
 	}
 
-	private void drawDeviceName(Shape frame, Placement placement, int index, boolean enabled) {
+	private void drawDeviceName(Shape frame, ClockRegion placement, int index, boolean enabled) {
 		Rectangle rect = frame.getBounds();
 
 		if (!viewState.isViewableAndDamaged(rect)) {
@@ -1198,7 +1198,7 @@ public class DeviceOverlayPainter {
 		} else {
 			int midX = rect.x + viewState.getPixels(3) + (int) (rect.width / 2.5);
 
-			graphics.setFont(graphics.getFont().deriveFont(StrokeFactory.TEXT_ROTATION));
+			graphics.setFont(graphics.getFont().deriveFont(StrokeFactory.rotateMinus90));
 			graphics.drawString(instanceName, midX, midY);
 		}
 	}
@@ -1207,7 +1207,7 @@ public class DeviceOverlayPainter {
 	 * Nothing is drawn here, despite the name. It returns the rectangle a device name would take,
 	 * with a fixed height of 100, for the overlap test only. It leaves the graphics font changed.
 	 */
-	private Rectangle drawRegionBounds(Shape frame, Placement placement, int index) {
+	private Rectangle drawRegionBounds(Shape frame, ClockRegion placement, int index) {
 		Rectangle rect = frame.getBounds();
 		String instanceName = placement.getName();
 		Font font = (highDensity) ? fontMedium : fontTiny;
@@ -1244,7 +1244,7 @@ public class DeviceOverlayPainter {
 
 		Chip chip;
 		Rectangle chipBounds;
-		DisplayLayer layer;
+		LayerDef layer;
 
         for (Object entry : entries) {
             Triplet triplet = (Triplet) entry;
@@ -1254,7 +1254,7 @@ public class DeviceOverlayPainter {
             if (!viewState.isViewableAndDamaged(chipBounds)) {
                 continue;
             }
-            layer = (DisplayLayer) triplet.getObj3();
+            layer = (LayerDef) triplet.getObj3();
             if (layer.isHidden()) {
                 continue;
             }
@@ -1359,7 +1359,7 @@ public class DeviceOverlayPainter {
 			// height, so taller regions get proportionally larger text. Outside the detailed view,
 			// a fixed size of five times the base font is used instead.
 			fontHeight = (int)(rect.height * fontSizeFactor);
-			if (!viewState.isDetailed())
+			if (!viewState.designState.detailedView)
 				font = new Font("TimesRoman", Font.BOLD, viewState.floorplanModel.xgd.m_mgr.baseFont.getSize() * 5);
 			else
 				font = new Font("TimesRoman", Font.BOLD, fontHeight);
@@ -1471,7 +1471,7 @@ public class DeviceOverlayPainter {
             if (box == null) {
                 continue;
             }
-            Rectangle bounds = viewState.floorplanModel.getBoxBounds(box);
+            Rectangle bounds = viewState.floorplanModel.getConnboxBounds(box);
 
             if (bounds == null) {
                 continue;
@@ -1596,10 +1596,10 @@ public class DeviceOverlayPainter {
 		// This local list hides the labelBounds field. Collisions are checked only among wire
 		// labels placed in this call, and the field that getLabelBounds returns is not touched.
 		ArrayList labelBounds = new ArrayList(visibleWires.size());
-		Wire wire;
+		WireInstance wire;
 
         for (Object visibleWire : visibleWires) {
-            wire = (Wire) visibleWire;
+            wire = (WireInstance) visibleWire;
 
             String wireName = wire.getNodeHierarchicalName();
 
@@ -1653,7 +1653,7 @@ public class DeviceOverlayPainter {
                     if (xMid - textWidth < midY) {
                         continue;
                     }
-                    graphics.setFont(graphics.getFont().deriveFont(StrokeFactory.TEXT_ROTATION));
+                    graphics.setFont(graphics.getFont().deriveFont(StrokeFactory.rotateMinus90));
 
                     int midX = (int) line.getX1() - viewState.getPixels(2);
                     Rectangle2D wireBounds2 = graphics.getFontMetrics().getStringBounds(wireName, graphics);
@@ -1778,10 +1778,10 @@ public class DeviceOverlayPainter {
 		}
 		Font oldFont = graphics.getFont();
 
-		Wire wire;
+		WireInstance wire;
 
         for (Object visibleWire : visibleWires) {
-            wire = (Wire) visibleWire;
+            wire = (WireInstance) visibleWire;
 
             String wireName = wire.getNodeHierarchicalName();
 
@@ -1823,7 +1823,7 @@ public class DeviceOverlayPainter {
                     if (labelY > high || labelY - textWidth < low) {
                         continue;
                     }
-                    graphics.setFont(graphics.getFont().deriveFont(StrokeFactory.TEXT_ROTATION));
+                    graphics.setFont(graphics.getFont().deriveFont(StrokeFactory.rotateMinus90));
 
                     int labelX = (int) line.getX1() - viewState.getPixels(1);
 
@@ -1877,7 +1877,7 @@ public class DeviceOverlayPainter {
 	 * Draws the logical net name of the node a wire belongs to. It does nothing if any link from
 	 * wire to node to net is missing, or if the name is empty.
 	 */
-	private void drawNetName(Wire wire, int x0, int x1, int y0, int y1,
+	private void drawNetName(WireInstance wire, int x0, int x1, int y0, int y1,
 							 int minX, int maxX, int minY, int maxY)
 	{
 		if (!wire.isOnNodeFor(viewState.routeApi)) {
@@ -1915,7 +1915,7 @@ public class DeviceOverlayPainter {
 
 		// Fully and partially routed nets each have their own colour and visibility switch. A
 		// hidden category returns before anything is drawn.
-		if (viewState.routeApi.isFullyRouted(lhNet)) {
+		if (viewState.routeApi.isFullyRoutedNet(lhNet)) {
 			if (FedUtils.isFullyRoutedVisible()) {
 				graphics.setColor(FedUtils.getFullyRoutedColor());
 			} else {
@@ -1983,7 +1983,7 @@ public class DeviceOverlayPainter {
 		ArrayList pinRects;
 		AlphaComposite composite = HColorUtils.createComposite(6);
 
-		graphics.setFont(viewState.commonFont);
+		graphics.setFont(viewState.labelFont);
 
 		Tile tile;
 
@@ -2040,11 +2040,11 @@ public class DeviceOverlayPainter {
 
 		int margin = viewState.getPixels(4);
 
-		Color borderColor = viewState.floorplanModel.isDark() ? Color.GRAY : Color.DARK_GRAY;
+		Color borderColor = viewState.floorplanModel.isDarkTheme() ? Color.GRAY : Color.DARK_GRAY;
 
 		graphics.setColor(borderColor);
 
-        Rectangle bounds = new Rectangle(viewState.floorplanModel.getBorderBounds());
+        Rectangle bounds = new Rectangle(viewState.floorplanModel.getGridBounds());
 
         // In detailed rendering, the border is drawn margin pixels outside the model bounds. The
         // bounds are copied first, so the model's rectangle is not changed.
@@ -2078,7 +2078,7 @@ public class DeviceOverlayPainter {
 
 		graphics.setPaint(ViewConstants.diagonalCrossPaint);
 		Path2D.Double path = new Path2D.Double(currBounds, transform);
-		getGraphicsManager().paintShape(graphics, path);
+		getGraphicsManager().fillShape(graphics, path);
 
 		viewState.restoreGraphicsContext(graphics, oldPaint, oldTransform);
 	}
@@ -2130,7 +2130,7 @@ public class DeviceOverlayPainter {
         viewState.drawString(graphics, captionText, x, y);
 	}
 
-	private DeviceInfo getDeviceInfo() {
+	private DeviceInfo2 getDeviceInfo() {
 		return viewState.getDeviceInfo();
 	}
 

@@ -39,7 +39,7 @@ public final class RouteDrawer
 
     private FedEditor view;
 
-    public RouteDrawer(Cellview cellview)
+    public RouteDrawer(DesignOverlayPainter cellview)
     {
         view = cellview.view;
     }
@@ -50,7 +50,7 @@ public final class RouteDrawer
 
         g.setColor(DeviceTreeIcons.colors.getFrameColor());
 
-        Shape juncShape = view.floorplanModel.getJunctionShape(junc);
+        Shape juncShape = view.floorplanModel.getPipJunctionShape(junc);
         getManager().drawShape(g, juncShape);
         ((Path2D) juncShape).reset();
 
@@ -66,7 +66,7 @@ public final class RouteDrawer
     */
     public final void drawConnection(Graphics2D g, Arc2 c, Composite fill, Composite stroke)
     {
-        Shape connShape = view.floorplanModel.getConnectionShape(c);
+        Shape connShape = view.floorplanModel.getArcShape(c);
 
         // Skip shapes outside the viewable, damaged area
         if (!view.isViewableAndDamaged(connShape))
@@ -161,7 +161,7 @@ public final class RouteDrawer
         RouteData data;
 
         if (!view.designState.showAllItems) {
-            items = view.floorplanModel.getVisibleItems();
+            items = view.floorplanModel.getSelectedNodes();
 
             if (HCollectionUtils.isEmpty(items))
                 return;
@@ -176,7 +176,7 @@ public final class RouteDrawer
         // ---------------------------------------------------------------------
         if (items == null) {
             data = view.routeApi.getRouteDataForTiles(
-                       view.floorplanModel.getAllRouteItems(), view.designState, false);
+                       view.floorplanModel.getFedListAlt(), view.designState, false);
         }
         // 2. Route data for the visible items may be cached, use it
         // ---------------------------------------------------------------------
@@ -201,7 +201,7 @@ public final class RouteDrawer
             return;
         }
 
-        XgdRenderUtils.debugElapsed("RouteApi::getRouteDataForTiles (resource count = "
+        XgdRenderUtils.debugIfSlow("RouteApi::getRouteDataForTiles (resource count = "
                                     + FedUtils.routeCount(data, false) + "):", t0, 0.3f);
         drawRouteData(g, data, true);
     }
@@ -361,7 +361,7 @@ public final class RouteDrawer
         // Below detail level 15000, unless all items are shown, drawing is limited to the visible
         // items; with none visible there is nothing to draw.
         if (view.designState.detailLevel < 15000 && !view.designState.showAllItems) {
-            vis = view.floorplanModel.getVisibleItems();
+            vis = view.floorplanModel.getSelectedNodes();
 
             if (vis.isEmpty())
                 return;
@@ -401,7 +401,7 @@ public final class RouteDrawer
                         AHNet.sameMembers(fullyRoutedNets, (ArrayList) tripleCache.getObj2())) {
                     data = (RouteData) tripleCache.getObj3();
                 } else {
-                    data = view.routeApi.getRouteDataForNets(fullyRoutedNets, false, view.designState);
+                    data = view.routeApi.getRouteDataOfNets(fullyRoutedNets, false, view.designState);
 
                     // data can be null
 
@@ -456,7 +456,7 @@ public final class RouteDrawer
             return;
         }
         else {
-            XgdRenderUtils.debugElapsed("RouteApi::getRouteDataForNets (#total = "
+            XgdRenderUtils.debugIfSlow("RouteApi::getRouteDataForNets (#total = "
                                         + FedUtils.routeCount(data, false) + "):", t0, 0.3f);
 
             // Unlike drawPaths, the thin stroke here also requires thinStrokeEnabled to be set.
@@ -465,7 +465,7 @@ public final class RouteDrawer
                 save = g.getStroke();
 
                 // Thin stroke
-                g.setStroke(StrokeFactory.getStroke(1));
+                g.setStroke(StrokeFactory.getCachedStroke(1));
             }
 
             // keepState is false, so the per-category colors are not applied and the graphics
@@ -491,7 +491,7 @@ public final class RouteDrawer
 
         // See drawRouteDataForNets()
         if (view.designState.detailLevel < 15000 && !view.designState.showAllItems) {
-            vis = view.floorplanModel.getVisibleItems();
+            vis = view.floorplanModel.getSelectedNodes();
 
             if (vis.isEmpty()) {
                 return;
@@ -514,7 +514,7 @@ public final class RouteDrawer
 
         // Unfiltered
         if (visibleItems == null) {
-            data = view.routeApi.getRouteDataForPaths(items, false, view.designState);
+            data = view.routeApi.getRouteDataOfPaths(items, false, view.designState);
         }
         // Filtered by the visible items
         else {
@@ -525,7 +525,7 @@ public final class RouteDrawer
             return;
         }
 
-        XgdRenderUtils.debugElapsed("RouteApi::getRouteDataForPaths (#total = "
+        XgdRenderUtils.debugIfSlow("RouteApi::getRouteDataForPaths (#total = "
                                     + FedUtils.routeCount(data, false) + "):", t0, 0.3f);
 
         if (FedUtils.shouldUseThinStroke(view.m_isDrawWorld, view.designState.thinStrokeThreshold,
@@ -533,7 +533,7 @@ public final class RouteDrawer
             save = g.getStroke();
 
             // Thin stroke
-            g.setStroke(StrokeFactory.getStroke(1));
+            g.setStroke(StrokeFactory.getCachedStroke(1));
         }
 
         drawRouteData(g, data, false);
@@ -555,7 +555,7 @@ public final class RouteDrawer
         ArrayList vis = null;
 
         if (view.designState.detailLevel < 15000 && !view.designState.showAllItems) {
-            vis = view.floorplanModel.getVisibleItems();
+            vis = view.floorplanModel.getSelectedNodes();
 
             if (vis.isEmpty()) {
                 return;
@@ -586,7 +586,7 @@ public final class RouteDrawer
             return;
         }
 
-        XgdRenderUtils.debugElapsed("RouteApi::getRouteDataForPaths (#total = "
+        XgdRenderUtils.debugIfSlow("RouteApi::getRouteDataForPaths (#total = "
                                     + FedUtils.routeCount(data, false) + "):", t0, 0.3f);
 
         if (FedUtils.shouldUseThinStroke(view.m_isDrawWorld, view.designState.thinStrokeThreshold,
@@ -594,7 +594,7 @@ public final class RouteDrawer
             save = g.getStroke();
 
             // Thin stroke
-            g.setStroke(StrokeFactory.getStroke(1));
+            g.setStroke(StrokeFactory.getCachedStroke(1));
         }
 
         drawRouteData(g, data, false);

@@ -111,8 +111,8 @@ public class CoreBrowserView extends BaseView implements ActionListener, HTclEve
 		AbstractSearchablePanel.registerSearchPanel(searchButton, tree);
 		tree.setSearchPanelShowing(showSearch);
 		ExpandCollapseAction expandcollapseaction = new ExpandCollapseAction(this);
-		m_toolBar.addActionButton("collapse_all", "Collapse All", ResourceStrings.CoreBrowserView_COLLAPSE_ALL, this, expandcollapseaction, "_core_browser_view");
-		m_toolBar.addActionButton("expand_all", "Expand All", ResourceStrings.CoreBrowserView_EXPAND_ALL, this, expandcollapseaction, "_core_browser_view");
+		m_toolBar.createActionButton("collapse_all", "Collapse All", ResourceStrings.CoreBrowserView_COLLAPSE_ALL, this, expandcollapseaction, "_core_browser_view");
+		m_toolBar.createActionButton("expand_all", "Expand All", ResourceStrings.CoreBrowserView_EXPAND_ALL, this, expandcollapseaction, "_core_browser_view");
 		m_toolBar.addSeparator();
 		m_toolBar.addToggleButton(new FilterAction(this, "compatibleFilter"), this, "_core_browser_view").setSelected(tree.isShowCompatibleOnly());
 		HResource hresource1 = ResourceStrings.CoreBrowserView_GROUP_CORES_BY_TAXONOMY_OR_REPOSITORY;

@@ -102,7 +102,7 @@ class AddModuleTask extends BackgroundTask {
                 }
             }
         } else {
-            this.canvas.refreshCells(Collections.singletonList(this.targetCell));
+            this.canvas.designWindow.getBlockWorkspace().refreshDiagram(this.targetCell);
         }
         if (this.zoomToFit) {
             this.canvas.zoomFit();

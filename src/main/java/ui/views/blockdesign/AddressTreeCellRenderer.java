@@ -86,7 +86,7 @@ public class AddressTreeCellRenderer extends CellRendererBase {
 		// Plain blocks show their settings-dependent label; hierarchical blocks keep the default
 		// text.
 		if (sel instanceof Block && (!(sel instanceof HierBlock)))
-			setText(((Block)sel).getLabel(provider.getProject().getSettings()));
+			setText(((Block)sel).formatName(provider.getProject().getSettings()));
 		SwingUtils.setTextInParensGray(this);
 	}
 }

@@ -98,7 +98,7 @@ public class ApplyAutomationBar extends StaleBanner
     // Both branches yield a list that gets the diagram itself inserted at index 0, so rules on the
     // diagram are considered too.
     if( ProjectSettings.isEnableIpiPr749772() )
-      symbolList = designView.getBlock().getSymbols(true);
+      symbolList = designView.getBlock().getAllBlocks();
     else
       symbolList = designView.getDisplayedSymbols();
     symbolList.add(0, designView.getBlock().getBlock());
@@ -172,7 +172,7 @@ public class ApplyAutomationBar extends StaleBanner
     
     ArrayList<Component2> symbolList;
     if( ProjectSettings.isEnableIpiPr749772() )
-      symbolList = designView.getBlock().getSymbols(true);
+      symbolList = designView.getBlock().getAllBlocks();
     else
       symbolList = designView.getDisplayedSymbols();
     // Diagram goes first in the list handed to the rule manager or dialog.
@@ -221,7 +221,7 @@ public class ApplyAutomationBar extends StaleBanner
 
     ArrayList<Component2> symbolList;
     if( ProjectSettings.isEnableIpiPr749772() )
-      symbolList = designView.getBlock().getSymbols(true);
+      symbolList = designView.getBlock().getAllBlocks();
     else
       symbolList = designView.getDisplayedSymbols();
     symbolList.add(0, designView.getBlock().getBlock());

@@ -30,6 +30,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollBar;
 import javax.swing.SwingUtilities;
 import ui.data.Selectable;
+import ui.data.rsbi;
 import ui.data.model.HierBlock;
 import ui.data.model.RsbDiagramTree;
 import ui.data.model.StateListener;
@@ -180,7 +181,7 @@ import java.awt.datatransfer.UnsupportedFlavorException;
 import java.awt.dnd.DnDConstants;
 import java.io.IOException;
 import javax.swing.tree.DefaultMutableTreeNode;
-import ui.data.design.ModuleRegistry;
+import ui.data.design.DesignFactory;
 import javax.swing.JPopupMenu;
 import ui.data.common.ProjectSettings;
 import ui.data.coregen.VersionedIdentifier;
@@ -192,7 +193,6 @@ import ui.MainWindow;
 import ui.utils.InteractionMode;
 import ui.utils.swing.HToolTipUtils;
 import ui.data.hanl.HanlView;
-import ui.data.model.Connector;
 import ui.frmwork.AttributeInfo;
 import ui.frmwork.BoundsInfo;
 import ui.frmwork.LayoutInfo;
@@ -226,6 +226,8 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 	private ViewKeyListener canvasKeyListener;
 	Point dragLocation;
 	String dropHint;
+	// Set by mouse moves and drags that changed what the canvas shows.
+	boolean repaintPending;
 	private String savedLayout;
 	private float pendingZoom;
 	private Point anchorPoint;
@@ -265,12 +267,16 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 	public static final String SELECT_ALL = "selectall";
 	public static final String CREATE_PORT_ITEM = "create_rsb_port_item";
 	public static final String CREATE_INTF_PORT_ITEM = "crearte_rsb_intf_port_item";
+	public static final String SIM_MARK_COMMAND = "sim_mark_selected";
+	public static final String PUSH_SELECTED_COMMAND = "push_selected";
+	public static final String REMOVE_SELECTED_COMMAND = "remove_selected";
 	public static String RSB_SYSTEM_TREE_POPUP = "RSB_SYSTEM_TREE_POPUP";
 	OverlayPanel overlayPanel;
 	public static String DEFAULT_VIEW = "Default View";
 	static String SAVE_AS_NEW_VIEW = "Save as new View";
 	static String RESET_VIEW = "Reset View";
 	static String REMOVE_VIEW = "Remove View";
+	static String RENAME_VIEW_COMMAND = "Rename View";
 	static String saveAsViewLabel = SAVE_AS_NEW_VIEW;
 	static String removeViewLabel = REMOVE_VIEW;
 	// Names under which the shortcut schema and the design controller reach the canvas actions.
@@ -315,6 +321,8 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 		// Both are read by redrawAll, which the first loadDiagram below runs.
 		commentManager = new CommentManager(this);
 		filter = new NlviewNetLoader(this);
+		// redrawAll reads the display attributes as well.
+		getNetsManager();
 		String s = designModel.getGuiString(hierBlock);
 		// With custom views the stored layout is narrowed to the selected view's layout.
 		savedLayout = isCustomViewSelected() ? resolveLayout(s) : s;
@@ -1166,6 +1174,26 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
         viewSelector.setSelectedItem(newActiveViewName);
 
         loadView(newActiveViewName );
+    }
+
+    /**
+     * Stores the current view under a name asked of the user, then removes it under its old name.
+     * The default view and the views of <code>ViewDefaults</code> keep their old name as well.
+     */
+    final void renameView() {
+        final String oldName = getStoredViewName();
+        String newName = JOptionPane.showInputDialog(this, "View name:", oldName);
+        if (newName == null || newName.trim().length() == 0 || newName.equals(oldName)) {
+            viewSelector.setSelectedItem(oldName);
+            return;
+        }
+        createView(newName);
+        saveLayout(newName);
+        deleteView();
+        viewSelector.init();
+        setSelectedView(newName);
+        viewSelector.setSelectedItem(newName);
+        loadView(newName);
     }
 
     final void loadView(String view) {
@@ -2297,6 +2325,17 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 	private ArrayList highlightColors = new ArrayList();
 	private ArrayList highlightedItems = new ArrayList();
 	private DisplayAttributeTableModel displayOptions;
+
+	/**
+	 * The display attributes of this canvas (tie offs, debug marks, ILA, pins of hidden nets),
+	 * created on first use.
+	 */
+	public DisplayAttributeTableModel getNetsManager() {
+		if (displayOptions == null) {
+			displayOptions = new DisplayAttributeTableModel(this);
+		}
+		return displayOptions;
+	}
 	private NlviewNetLoader filter;
 		
     
@@ -5381,6 +5420,41 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
     }
 
     /**
+     * Gives the block the size read from another block with flagSizeCommand ("w h"), as
+     * resizeInstance does: kept in the design at the root, applied to the view below it.
+     */
+    static void updateBlockEntry(BlockCanvas view, String size, Block block) {
+        if (block.getParent().equals(view.rootBlock)) {
+            DesignCommands2.setScreenSize(view.canvas.getProject(), view.design, block, size);
+        } else {
+            view.applyResize(size, block);
+        }
+    }
+
+    /**
+     * Lays out the objects just moved in the database: one increment/show pair shows them
+     * without regenerating the rest, followed by a saveView.
+     */
+    void layoutObjects(List<? extends Selectable> objects) {
+        if (objects.isEmpty()) {
+            return;
+        }
+        queryCommand("increment");
+        queryCommand("show");
+        saveView();
+    }
+
+    /**
+     * Runs the engine's action of the block under the selection cursor (the Run menu item).
+     */
+    void handleAction() {
+        Selectable cursor = canvas.getSelection().getCursor();
+        if (cursor instanceof Block && rsbi.RSBBlock_hasRunAction(((Block) cursor).getBaseCPtr())) {
+            rsbi.RSBBlock_runAction(((Block) cursor).getBaseCPtr());
+        }
+    }
+
+    /**
      * Expects a "width height" reply. Returns null when the reply cannot be split as an argument
      * list.
      */
@@ -5462,6 +5536,32 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
             Component3 parent = hmodBlock.getParent();
             canvas.getBlockWorkspace().getOrCreateSystemBuilder(parent.getOwnerBlock());
         }
+    }
+
+    /**
+     * Opens the canvas of the first selected hierarchical block.
+     */
+    final void pushIntoBlock() {
+        bringToFront(canvas.getSelection().getFirstOfType(RsbObjectType.RSB_HIERBLOCK));
+    }
+
+    /**
+     * Removes the selected objects through the tab's delete command.
+     */
+    final void removeSelected() {
+        CommandHandler command = m_baseTab.findCommand(WorkspaceCommand.DELETE);
+        if (command != null) {
+            command.runCommand();
+        }
+    }
+
+    /**
+     * Ends a drag left over from an earlier gesture: its drop hint and drop highlight are cleared.
+     */
+    final void resetInteraction() {
+        dragLocation = null;
+        dropHint = null;
+        clearHighlight();
     }
 
     /**
@@ -6495,8 +6595,8 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
       for (Selectable aa : (ArrayList<Selectable>) sel) {
         if (aa instanceof BoardBusIntf &&
             design.isDeviceUnused((BoardBusIntf) aa)) {
-          Component2 cp = design.getDesignHolder().getBoardInterfaceBinding((BoardBusIntf) aa)
-              .findConnectedComponent(design, false);
+          Component2 cp = design.getDesignHolder().getInterfaceForBus((BoardBusIntf) aa)
+              .resolveExisting(design, false);
 
           if (cp != null) {
             selables.add((Selectable) cp);
@@ -6533,13 +6633,13 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
       // when exactly one component was counted.
       for (Selectable aa : (ArrayList<Selectable>) sel) {
         if (aa instanceof BoardComponent && design.isUnlinked((BoardComponent) aa)) {
-          cp = design.getDesignHolder().findPreferredComponent((BoardComponent) aa, design);
+          cp = design.getDesignHolder().findConnection((BoardComponent) aa, design);
 
           if (cp != null) {
             selables.add((Selectable) cp);
           } else {
             // Check for a preferred IP
-            ipd = design.getDesignHolder().findPreferredIp((BoardComponent) aa, canvas.getProject());
+            ipd = design.getDesignHolder().getIpDataForConnection((BoardComponent) aa, canvas.getProject());
           }
 
           ++count;
@@ -7400,15 +7500,15 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
                 StringBuilder msg = new StringBuilder();
 
                 // a block design module is accepted directly
-                if (file.getFileType().isBlockDesigns() && ModuleRegistry.canInstantiate(
-                        canvas.getSourceSet(), ModuleType.BLOCK_DESIGN.getID(), desObj, msg))
+                if (file.getFileType().isBlockDesigns() && DesignFactory.canAddModule(
+                        canvas.findDesignFile(), ModuleType.BLOCK_DESIGN.getID(), desObj, msg))
                     retval = item;
                 else {
                     // otherwise the module must be a known RTL module
                     String mdl = ((DesignFileObject)item).getModuleName();
                     if (file != null && mdl != null && mdl.length() > 0) {
-                        for (Object entry: ModuleRegistry.getModules(
-                                canvas.getSourceSet(), ModuleType.RTL.getID())) {
+                        for (Object entry: DesignFactory.findAddModules(
+                                canvas.findDesignFile(), ModuleType.RTL.getID())) {
                             DesignFileObject o = (DesignFileObject)entry;
                             if (o.getSourceFile().equals(file) && o.getModuleName().equals(mdl)) {
                                 retval = item;
@@ -9080,7 +9180,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
                     copySource = (Block) selectable;
                 }
             } else if (selectable instanceof Attachment || selectable instanceof Interface) {
-                focusedItem = (Connector) selectable;
+                focusedItem = (Component2) selectable;
             }
         }
 

@@ -345,6 +345,15 @@ public class BlockDesignWindow extends ViewContext2 implements StateListener
   private SourceFile designFile;
 
   /**
+   * Finds the automation rules for the objects in a long task, the IP rules or the general ones,
+   * and shows what it finds in the automation dialog.
+   */
+  public void showAutomationDialog(ArrayList ruleObjects, boolean ipRules, Component parent)
+  {
+    new TaskDialog(parent, new FindAutomationTask(this, ipRules, ruleObjects, parent)).startLongTask();
+  }
+
+  /**
    * Looks up the SourceFile whose name equals the block design's file name and caches it. A null
    * result is not cached, so every call repeats the search until a match turns up.
    */
@@ -360,18 +369,18 @@ public class BlockDesignWindow extends ViewContext2 implements StateListener
     ArrayList groups = new ArrayList();
     // Only groups whose source info is IP, repository or BD source are searched here; other
     // project groups cannot supply the design file.
-    for(ui.data.design.DesignGroup group : (Iterable<ui.data.design.DesignGroup>)m_project.getProjectDesigns().getGroups())
+    for(ui.data.design.DesignGroup group : (Iterable<ui.data.design.DesignGroup>)m_project.getDesignMgr().getFileSets())
     {
-      if(group.getSourceInfo().isIpSource() ||
-         group.getSourceInfo().isRepoSource() ||
-         group.getSourceInfo().isBdSource())
+      if(group.isIpSource() ||
+         group.isRepoSource() ||
+         group.isBdSource())
         groups.add(group);
     }
     // When the PR flow is enabled, every shared design group is searched as well, with no
     // source-type filter.
     if(m_project.isPrFlowProject())
     {
-      for(ui.data.design.DesignGroup group : (Iterable<ui.data.design.DesignGroup>)m_project.getSharedDesigns().getGroups())
+      for(ui.data.design.DesignGroup group : (Iterable<ui.data.design.DesignGroup>)m_project.getPartitionMgr().getRmFilesets())
       {
         groups.add(group);
       }

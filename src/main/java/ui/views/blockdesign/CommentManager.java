@@ -44,6 +44,8 @@ import ui.frmwork.shortcut.ShortcutTarget2;
 import ui.project.Design;
 import ui.utils.Strings;
 import ui.utils.swing.textfield.LineNumberTextArea;
+import ui.views.save.DesignTabManager;
+import ui.views.save.DesignTask;
 
 /**
  * handles creation and synchronization of comments in canvas
@@ -346,7 +348,7 @@ public class CommentManager implements HTclEventListener
    */
   public void pasteComments( Design targetDesign, ArrayList sources )
   {
-    BlockDesignWindow targetWindow = (BlockDesignWindow) PlanAhead.sharedInstance().getMainWindow(targetDesign.getProject()).getPlanAheadTab().findDesignTab(targetDesign);
+    BlockDesignWindow targetWindow = ((DesignTabManager) PlanAhead.sharedInstance().getMainWindow(targetDesign.getProject()).getPlanAheadTab().getTaskPanel(DesignTask.IP_INTEGRATOR)).findBlockDesignTab(targetDesign);
     Point nextLocation = graphView.getLastPopupPoint();
     // Pasted comments cascade from the last click point, or from (10,10) if there is none, each
     // moving 20 right and 20 down.
@@ -354,7 +356,7 @@ public class CommentManager implements HTclEventListener
     for ( Iterator itor = sources.iterator(); itor.hasNext(); )
     {
       Comment oldc = (Comment) itor.next();
-      BlockCanvas ip = targetWindow.getCanvasRegistry().findCanvas(oldc.getParent());
+      BlockCanvas ip = targetWindow.getBlockWorkspace().findSystemBuilder(oldc.getParent());
       // Sources whose ip has no canvas in the target window are skipped.
       if ( ip == null ) continue;
       Comment c = createComment(nextLocation, oldc.getAttachedTo() != null ? (Selectable) oldc.getAttachedTo() : null, oldc.getText());
@@ -671,14 +673,14 @@ public class CommentManager implements HTclEventListener
       if ( currentIp.isRoot() ) continue;
 
       // pins and interfaces of the current ip's own diagram use their related object
-      if ( (s instanceof Pin) && ((Pin)s).getOwnerDiagram().equals(currentIp.getDiagram()) )
+      if ( (s instanceof Pin) && ((Pin)s).getParentBlock().equals(currentIp.getHierBlock()) )
       {
-        parent = ((Pin)s).getOwnerObject();
+        parent = ((Pin)s).getAssociatedExtPort();
         break;
       }
-      else if ( (s instanceof ConnectedInterface) && ((ConnectedInterface)s).getOwnerDiagram().equals(currentIp.getDiagram()) )
+      else if ( (s instanceof ConnectedInterface) && ((ConnectedInterface)s).getParentBlock().equals(currentIp.getHierBlock()) )
       {
-        parent = ((ConnectedInterface)s).getParentObject();
+        parent = ((ConnectedInterface)s).getAssociatedExtBif();
         break;
       }
     }

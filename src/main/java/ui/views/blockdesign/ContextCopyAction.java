@@ -24,6 +24,6 @@ class ContextCopyAction implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		view.showContextMenu(p0, comp, task);
+		view.addIp(p0, comp, task);
 	}
 }

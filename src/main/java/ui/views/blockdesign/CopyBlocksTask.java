@@ -83,7 +83,7 @@ class CopyBlocksTask implements Task {
                 if (first instanceof Block) {
                     view.copySource = (Block) first;
                     BlockCanvas.updateBlockEntry(view, entryName, view.copySource);
-                    view.setCopyOffset(location, offsetX, offsetY);
+                    view.placeSelectedItems(location, offsetX, offsetY);
                 }
                 // It is removed even when not a Block so the rest line up with selectedBlocks.
                 newItems.remove(0);
@@ -105,7 +105,7 @@ class CopyBlocksTask implements Task {
                         view.copySource = (Block) newItem;
                         // ind advances only for Block items, pairing each copy with its source and
                         // its offset entry.
-                        BlockCanvas.updateBlockEntry(view, view.getEntryName((Block) (selectedBlocks.get(ind))), view.copySource);
+                        BlockCanvas.updateBlockEntry(view, view.flagSizeCommand((Block) (selectedBlocks.get(ind))), view.copySource);
 
                         final Triplet triplet = (Triplet) offsets.get(ind);
                         // Position is the first copy's position plus the stored offset; e.g. 10

@@ -636,6 +636,58 @@ public class DesignController extends SelectionMenu {
                 () -> rsbi.RSBBlock_runGenerator(block.getBaseCPtr()));
     }
 
+    /**
+     * Removes the given object of the design, or the selection when it is null, through the
+     * delete command, as createDeleteItem does.
+     */
+    void removeComponent(RsbDiagramTree design, Component3 component3, Selectable target) {
+        if (target != null) {
+            designWindow.getSelection().setSelection(target, canvas);
+        }
+        CommandHandler command = designWindow.findCommand(WorkspaceCommand.DELETE);
+        if (command != null) {
+            command.runCommand();
+        }
+    }
+
+    /**
+     * Selects the addresses shown more than once in the address tree.
+     */
+    public MenuItem createShowDuplicatesItem(Collection duplicates) {
+        MenuItem result = createRunnableItem("Show Duplicates", ResourceStrings2.SystemBuilderMenu_SHOW_DUPLICATES,
+                () -> designWindow.getSelection().setSelection(duplicates.iterator(), this));
+        result.setEnabled(!duplicates.isEmpty() && !HSystem.isLongTaskRunning());
+
+        return result;
+    }
+
+    public MenuItem createRunActionItem(ActionListener listener) {
+        Block block = cursorBlock();
+        MenuItem result = new MenuItem("Run", ResourceStrings2.SystemBuilderMenu_RUN_ACTION);
+        result.addActionListener(listener);
+        result.setEnabled(block != null && rsbi.RSBBlock_hasRunAction(block.getBaseCPtr()) && !HSystem.isLongTaskRunning());
+
+        return result;
+    }
+
+    public MenuItem createExtraActionItem() {
+        Block block = cursorBlock();
+        boolean shown = block != null && rsbi.RSBBlock_hasExtraAction(block.getBaseCPtr());
+        MenuItem result = engineItem(shown ? rsbi.RSBBlock_getExtraActionName(block.getBaseCPtr()) : "",
+                ResourceStrings2.SystemBuilderMenu_EXTRA_ACTION, shown,
+                () -> rsbi.RSBBlock_runExtraAction(block.getBaseCPtr()));
+        result.setVisible(shown);
+
+        return result;
+    }
+
+    public MenuItem createBlockInfoItem() {
+        Block block = cursorBlock();
+        return engineItem("Block Information", ResourceStrings2.SystemBuilderMenu_BLOCK_INFO,
+                block != null && rsbi.RSBBlock_hasInfo(block.getBaseCPtr()),
+                () -> rsbi.RSBBlock_showInfo(block.getBaseCPtr()));
+    }
+
     public MenuItem getMemoryInterfaceItem() {
         Component3 design = designWindow.getBlockDesign().getRootDesign();
         return engineItem("Add Memory Interface", ResourceStrings2.SystemBuilderMenu_ADD_MEMORY_INTERFACE,
@@ -1397,7 +1449,7 @@ public class DesignController extends SelectionMenu {
         boolean enabled = false;
         if (!HSystem.isLongTaskRunning()) {
             Collection blocks = designWindow.getSelection().findObjects(RsbObjectType.RSB_ADDR_BLOCK);
-            ArrayList uelList = designWindow.getBlockDesign().getAddressMap().getAssignedBlocks();
+            ArrayList uelList = designWindow.getBlockDesign().getAddrRelations().getAssignedBlocks();
             for (Selectable block : (Collection<Selectable>) blocks) {
                 if (uelList.contains((AddressBlock) block)) continue;
                 enabled = true;
@@ -1855,7 +1907,7 @@ public class DesignController extends SelectionMenu {
         }
         Collection blocks = designWindow.getSelection().findObjects(RsbObjectType.RSB_ADDR_BLOCK);
         ArrayList group = new ArrayList();
-        ArrayList uelList = designWindow.getBlockDesign().getAddressMap().getAssignedBlocks();
+        ArrayList uelList = designWindow.getBlockDesign().getAddrRelations().getAssignedBlocks();
         Iterator it = blocks.iterator();
         while (it.hasNext()) {
             AddressBlock block = (AddressBlock) (Selectable) it.next();

@@ -35,19 +35,19 @@ class DesignTipList extends FilterableResourceList {
             Selectable sel = (Selectable) obj;
 
             // If it's a design file, describe its status along with its IP
-            if (sel instanceof DesignFileObject && owner.owner.designFiles.contains(sel)) {
+            if (sel instanceof DesignFileObject && owner.owner.existingModules.contains(sel)) {
                 DesignFactory df = null;
                 StringBuilder statusTextSB = new StringBuilder();
                 DesignType designType = null;
                 DesignFileObject dfo = (DesignFileObject) sel;
-                df.describe(owner.owner.designWindow.getActiveDesign(), designType.RTL.getID(), dfo, statusTextSB);
+                df.describe(owner.owner.design.getActiveDesign(), designType.RTL.getID(), dfo, statusTextSB);
                 // An empty description means no tooltip; otherwise the label and IP name are
                 // prefixed, for example "top (ip) : <status>".
                 if (statusTextSB.length() > 0) {
-                    statusTextSB.insert(0, dfo.getLabel() + " (" + dfo.getIp().getName() + ") : ");
+                    statusTextSB.insert(0, dfo.getLabel() + " (" + dfo.getSourceFile().getName() + ") : ");
                     s = statusTextSB.toString();
                 }
-            } else if (sel instanceof PartitionDef && owner.owner.partitionDefs.contains(sel)) {
+            } else if (sel instanceof PartitionDef && owner.owner.otherModules.contains(sel)) {
                 s = sel.toString() + " : Default Reconfigurable Module is not a block design.";
             }
 

@@ -20,7 +20,7 @@ class DoubleClickHandler extends MouseAdapter {
     public void mouseClicked(MouseEvent argEvent) {
         if (SwingUtils.isDoubleClick(argEvent)) {
             // Needs a non-null selection; design files in the list cannot be confirmed this way.
-            if ((owner.owner.getSelection() != null) && !owner.owner.designFiles.contains(owner.owner.picker.getSelectedObject())) {
+            if ((owner.owner.getSelectedModule() != null) && !owner.owner.existingModules.contains(owner.owner.moduleList.getSelectedObject())) {
                 owner.owner.onOK();
             }
         }

@@ -85,6 +85,22 @@ public class FilterTreeNode extends ui.utils.swing.options.BaseTreeNode {
     }
   }
 
+  /**
+   * Whether the node is a selection layer, at or below the "Nets" or "Interface Connections"
+   * group, rather than an attribute layer.
+   */
+  public boolean isSelectionLayer() {
+    for (javax.swing.tree.TreeNode node = this; node != null; node = node.getParent()) {
+      if (node instanceof FilterTreeNode) {
+        Object label = ((FilterTreeNode) node).getUserObject();
+        if ("Nets".equals(label) || "Interface Connections".equals(label)) {
+          return true;
+        }
+      }
+    }
+    return false;
+  }
+
   private boolean valueSet;
   private String m_value;
   private boolean checkable;

@@ -92,7 +92,7 @@ class InterfaceObjectListPanel extends SelectablePanelSuper {
             continue;
          }
          key = vlnv.getKey();
-         busTypeKey = obj.getBusType().toVlnvString();
+         busTypeKey = obj.getFileObject().getBusTypeVlnv();
          busDef = CoregenLookup.findInterfaceDef(dialog.view, busTypeKey);
          description = "";
          if (busDef != null) {

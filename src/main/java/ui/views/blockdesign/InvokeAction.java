@@ -16,6 +16,6 @@ class InvokeAction extends AbstractAction {
 
     @Override
     public void actionPerformed(final ActionEvent actionEvent) {
-        this.canvas.invokeAction();
+        this.canvas.handleAction();
     }
 }

@@ -329,6 +329,7 @@ public class LayersPanel extends BaseOptionsView
     searchPanel.add(scrollPane = new HScrollPane(this.layerTree));
 
     layersButtonPanel.add(createToolBar(), "North");
+    AbstractSearchablePanel.registerSearchPanel(getSearchButton(), searchPanel);
     layersButtonPanel.add(searchPanel, "Center");
 
     // The listener is attached to this model only. reloadLayerTree must register again on every
@@ -406,7 +407,7 @@ public class LayersPanel extends BaseOptionsView
         if (obj instanceof FilterTreeNode) {
           FilterTreeNode filterTreeNode = (FilterTreeNode)obj;
 
-          filterTreeNode.addLayersTo(nLayers);
+          filterTreeNode.collectMembers((HashSet) nLayers);
         }
       }
     }
@@ -721,7 +722,7 @@ public class LayersPanel extends BaseOptionsView
           } else if (filterNode.getState() == TriState.False) {
             state = "false";
           }
-          this.blockDesignTab.saveLayerState(filterNode.toString(), state, filterNode.isSelectionLayer());
+          this.blockDesignTab.setViewValue(filterNode.toString(), state, filterNode.isSelectionLayer());
 
           Object root = this.layerTree.getModel().getRoot();
           if ((root instanceof BaseTreeNode)) {
@@ -917,7 +918,7 @@ public class LayersPanel extends BaseOptionsView
       StyleInfo styleInfo = desc.getStyle();
       // overwriteExisting chooses the override color map over the normal one. A missing descriptor
       // or a null map leaves colors untouched and skips the refresh.
-      HashMap settings = overwriteExisting ? styleInfo.getOverrideColors() : styleInfo.getColors();
+      HashMap settings = overwriteExisting ? styleInfo.getSecondaryMap() : styleInfo.getPrimaryMap();
 
       if (settings != null) {
         Preferences prefs = Preferences.getInstance();
@@ -945,7 +946,7 @@ public class LayersPanel extends BaseOptionsView
       BoundsInfo boundsInfo = desc.getBounds();
       // Each option is applied only when its box exists and its label is a key in the map. A value
       // that is not "true", ignoring case, parses as false.
-      HashMap settings = overwriteExisting ? boundsInfo.getOverrideOptions() : boundsInfo.getOptions();
+      HashMap settings = overwriteExisting ? boundsInfo.getSecondaryMap() : boundsInfo.getPrimaryMap();
 
       if (settings != null) {
         boolean saved;

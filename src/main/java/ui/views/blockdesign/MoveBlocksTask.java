@@ -59,7 +59,7 @@ class MoveBlocksTask extends BackgroundTask {
         String pathPrefix = "";
         if (!this.cell.getDesign().equals(this.canvas.rootBlock)) {
             // The cell is opened first so the move command acts on the shown design.
-            this.canvas.openCell(this.cell);
+            this.canvas.designWindow.getBlockWorkspace().getOrCreateSystemBuilder(this.cell);
         }
         // Blocks in the root design take no prefix, so the path is "/name"; inside cell "a/b" it
         // is "/a/b/name".

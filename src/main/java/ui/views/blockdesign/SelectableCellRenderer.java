@@ -28,12 +28,12 @@ class SelectableCellRenderer extends StyledListCellRenderer {
     public Component getListCellRendererComponent(JList argList, Object argValue, int argIndex, boolean argIsSelected, boolean argCellHasFocus) {
         super.getListCellRendererComponent(argList, argValue, argIndex, argIsSelected, argCellHasFocus);
         // The cast assumes every list value is a Selectable.
-        setIcon(owner.owner.designWindow.getIconForObject((Selectable) argValue, false));
+        setIcon(owner.owner.design.getIconForObject((Selectable) argValue, false));
 
         // Append the IP name to a design file's label
         if (argValue instanceof DesignFileObject) {
             DesignFileObject dfo = (DesignFileObject) argValue;
-            setText(dfo.getLabel() + " (" + dfo.getIp().getName() + ")");
+            setText(dfo.getLabel() + " (" + dfo.getSourceFile().getName() + ")");
         }
 
         SwingUtils.setTextInParensGray(this);
@@ -42,7 +42,7 @@ class SelectableCellRenderer extends StyledListCellRenderer {
         String s = null;
         // Only when the filter check box exists and is unchecked are listed design files and
         // partitions grayed across their whole text.
-        if (owner.owner.filterCheck != null && !owner.owner.filterCheck.isSelected() && (owner.owner.designFiles.contains((Selectable) argValue) || owner.owner.partitionDefs.contains((Selectable) argValue))) {
+        if (owner.owner.hideIncompatibleBox != null && !owner.owner.hideIncompatibleBox.isSelected() && (owner.owner.existingModules.contains((Selectable) argValue) || owner.owner.otherModules.contains((Selectable) argValue))) {
             s = getText();
             addStyleRange(new StyleRange(0, s.length(), 0, Color.GRAY));
         } else {

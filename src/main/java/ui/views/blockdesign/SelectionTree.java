@@ -51,8 +51,8 @@ class SelectionTree extends ui.utils.swing.options.CheckTreeModel {
     //
     // add the nets types
     //
-    ArrayList connectedNets = component.getLayerFilter().getFilteredNets(diagram);
-    ArrayList unconnectedInterfaceNets = component.getLayerFilter().getFilteredInterfaceNames(diagram);
+    ArrayList connectedNets = component.getParent().getHiddenNets(diagram);
+    ArrayList unconnectedInterfaceNets = component.getParent().getHiddenIntfVlnvs(diagram);
     ui.data.model.InterfaceFlag[] flags = ui.data.model.InterfaceFlag.values();
     // Walking the enum values, not connModes, keeps type nodes in enum order and skips types the
     // design does not use.
@@ -62,7 +62,7 @@ class SelectionTree extends ui.utils.swing.options.CheckTreeModel {
       if (connModes.contains(connMode)) {
         NetTypeNode flagNode = new NetTypeNode(view, connMode);
         netsNode.add(flagNode);
-        boolean netTypeHidden = component.getLayerFilter().isNetTypeFiltered(diagram, connMode);
+        boolean netTypeHidden = component.getParent().isIntfFlagSet(diagram, connMode);
         // A type node is checked when its net type is filtered in the layer filter.
         flagNode.setChecked(netTypeHidden);
 
@@ -103,7 +103,7 @@ class SelectionTree extends ui.utils.swing.options.CheckTreeModel {
         // instead of the constructor's text.
         interfaceTypeNode.setUserObject(p);
         interfaceConnectionsNode.add(interfaceTypeNode);
-        boolean hidden = component.getLayerFilter().isProtocolFiltered(diagram, p);
+        boolean hidden = component.getParent().isBlockFlagSet(diagram, p);
         interfaceTypeNode.setChecked(hidden);
       }
     }
@@ -149,7 +149,7 @@ class SelectionTree extends ui.utils.swing.options.CheckTreeModel {
     FilterTreeNode attributesNode = new FilterTreeNode(view, "Attributes");
     groupNode.add(attributesNode);
 
-    ArrayList attributeList = view.netsManager.getAttributeNames();
+    ArrayList attributeList = view.netsManager.getAttributeKeys();
     Iterator it = attributeList.iterator();
     while (it.hasNext()) {
       String attributeStr = (String) it.next();

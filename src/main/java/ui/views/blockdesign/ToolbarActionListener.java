@@ -4,6 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import ui.cmd.DesignCommands2;
+import ui.data.RsbObjectType;
 import ui.data.Selectable;
 import ui.frmwork.WorkspaceCommand;
 
@@ -25,22 +26,22 @@ class ToolbarActionListener implements ActionListener {
 
             // The cursor is read before dispatch, so expandinside and the cursor form of
             // pushIntoBlock act on the selection as it was at click time.
-            Selectable selectedOwner = view.design.getSelection().getCursor();
+            Selectable selectedOwner = view.canvas.getSelection().getCursor();
             if(commandText.equals("expandinside")) {
-                view.expandInside(selectedOwner);
+                view.expandSelected(selectedOwner);
             } else if(commandText.equals("collapseinside")) {
-                view.collapseInside();
+                view.collapseSelectedHier();
             } else if(commandText.equals("Push into block")) {
-                view.pushIntoBlock(selectedOwner);
+                view.bringToFront(selectedOwner);
             } else if(commandText.equals("Pop to parent block")) {
-                view.popToParentBlock();
+                view.revealParent();
             } else if(commandText.equals(WorkspaceCommand.OPTIONS.getKey())) {
-                view.optionsState.setValue(!view.optionsState.getValue());
+                view.getOptionsButton().doClick();
             } else if(commandText.equals(BlockCanvas.SIM_MARK_COMMAND)) {
                 // Marking nets and pushing selected blocks change the design, so they run only
                 // when checkDesignWritable passes; removal is not gated here.
                 if(view.canvas.checkDesignWritable()) {
-                    DesignCommands2.setSimMark(view.design.getProject(), view.rootBlock, view.selectedNets.getNets(), true);
+                    DesignCommands2.setSimMark(view.getProject(), view.design, view.canvas.getSelection().findObjects(RsbObjectType.RSB_INTERFACE_CONN), true);
                 }
             } else if(commandText.equals(BlockCanvas.PUSH_SELECTED_COMMAND)) {
                 if(view.canvas.checkDesignWritable()) {

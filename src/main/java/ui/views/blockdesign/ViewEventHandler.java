@@ -41,7 +41,7 @@ import ui.data.model.Component3;
 import ui.data.model.HierBlock;
 import ui.data.model.ReposBlock;
 import ui.data.partition.PartitionDef;
-import ui.data.partition.PartitionSources;
+import ui.data.partition.PartitionTclUtils;
 import ui.data.partition.ReconfigModule;
 import ui.data.partition.ReconfigModuleVector;
 import ui.dlg.common.SelectAreaDialog;
@@ -222,7 +222,7 @@ class ViewEventHandler extends MouseAdapter implements NlviewListener {
 					HierBlock overBlock = view.findGroupAt(e.getPoint());
 					// Dropping is offered only over a different block that is draggable and that
 					// the model lets it nest in; otherwise any old drop highlight is cleared.
-					if (overBlock != null && view.copySource != null && view.canMove(view.copySource) && !view.copySource.equals(overBlock) && view.designModel.canNest(view.copySource, overBlock))
+					if (overBlock != null && view.copySource != null && view.canMove(view.copySource) && !view.copySource.equals(overBlock) && view.designModel.canMoveInto(view.copySource, overBlock))
 						view.highlightGroup(overBlock);
 					else
 						view.clearHighlight();
@@ -440,7 +440,7 @@ class ViewEventHandler extends MouseAdapter implements NlviewListener {
 								// default one passed in.
 								if (vec.size() == 1) {
 									ReconfigModule reconfigModule = vec.iterator().next();
-									SourceFile sourceFile = PartitionSources.getTopSourceFile(reconfigModule, new TaskStatus(""), false);
+									SourceFile sourceFile = PartitionTclUtils.getTopSourceFile(reconfigModule, new TaskStatus(""), false);
 
 									if (sourceFile != null) {
 										view.designWindow.getSelection().setSelection(sourceFile, view);
@@ -483,23 +483,23 @@ class ViewEventHandler extends MouseAdapter implements NlviewListener {
 
 							if (HSystem.showEmotionalViews()) {
 								StringBuilder sb = new StringBuilder();
-								for (Component3 component3 : (ArrayList<Component3>) view.getHierarchyComponents()) {
+								for (Component3 component3 : (ArrayList<Component3>) view.collectSubBlocks()) {
 									if (sb.length() > 0) {
 										sb.append(HierBlock.LIST_SEPARATOR);
 									}
 
-									sb.append(component3.getModel().getFullName());
+									sb.append(component3.getParent().getFullName());
 								}
 
-								if (view.isHierarchyMode()) {
-									String browserChoice = view.selectionList.getSelectedValue();
-									view.selectCurrent(browserChoice);
-									view.currentComponent.getModel().applyBrowserChoice(browserChoice, view.designModel, sb.toString());
+								if (view.isCustomViewSelected()) {
+									String browserChoice = view.viewSelector.getSelectedValue();
+									view.setSelectedView(browserChoice);
+									view.rootBlock.getParent().setExpandedHierarchy(browserChoice, view.designModel, sb.toString());
 								} else {
-									view.designModel.applyHierarchyPath(view.currentComponent.getModel(), view.getCurrentPath(), sb.toString());
+									view.designModel.putGuiEntry(view.rootBlock.getParent(), view.getSavedState(), sb.toString());
 								}
 							}
-						} else if (item instanceof Block && ((Block) item).isExpandable() && !HSystem.isLongTaskRunning()) {
+						} else if (item instanceof Block && ((Block) item).isHierModuleRef() && !HSystem.isLongTaskRunning()) {
 							view.designWindow.getSelection().setSelection(item, view);
 							view.designWindow.findCommand(ActionCommand.OPEN_HIERARCHY_BLOCK).runCommand();
 						}
@@ -638,7 +638,7 @@ class ViewEventHandler extends MouseAdapter implements NlviewListener {
 					ArrayList<Selectable> restoreList = new ArrayList<>();
 					outside = selectionModel.getCursor();
 					for (Selectable selectable : (Collection<Selectable>)selectionModel.getSelectables()) {
-						if (view.isInSelection(view.toHierarchyItem(selectable))) {
+						if (view.isSelectableVisible(selectable)) {
 							restoreList.add(selectable);
 						}
 					}

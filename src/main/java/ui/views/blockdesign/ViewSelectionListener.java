@@ -16,13 +16,13 @@ class ViewSelectionListener implements ActionListener {
             // treated as a view name to switch to.
             if(view.viewSelector.getSelectedValue().equalsIgnoreCase(BlockCanvas.RENAME_VIEW_COMMAND)) {
                 view.renameView();
-            } else if(view.viewSelector.getSelectedValue().equalsIgnoreCase(BlockCanvas.DUPLICATE_VIEW_COMMAND)) {
-                view.duplicateView();
+            } else if(view.viewSelector.getSelectedValue().equalsIgnoreCase(BlockCanvas.SAVE_AS_NEW_VIEW)) {
+                view.showViewDialog();
             } else if(view.viewSelector.getSelectedValue().equalsIgnoreCase("Remove View")) {
-                view.removeView();
+                view.deleteView();
             } else {
-                view.selectView(view.viewSelector.getSelectedValue());
-                view.refreshViewItem(view.viewSelector.getSelectedValue());
+                view.setSelectedView(view.viewSelector.getSelectedValue());
+                view.loadView(view.viewSelector.getSelectedValue());
             }
         }
     }

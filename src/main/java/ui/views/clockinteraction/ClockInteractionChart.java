@@ -375,6 +375,14 @@ public class ClockInteractionChart extends BaseChart
    }
 
    /**
+    * Determine if the chart has a node of the given name.
+    */
+   public boolean containsName(String name)
+   {
+      return nodeMap != null && nodeMap.containsKey(name);
+   }
+
+   /**
     * Determine if the given node is active (i.e. selected).
     *
     * @param name the node name to test

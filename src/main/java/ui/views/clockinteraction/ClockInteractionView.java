@@ -86,11 +86,11 @@ public class ClockInteractionView extends BaseView implements ActionListener, Pr
     private TimingReport report;
     LazyComponentPanel splitPane;
     ClockInteractionOptionPane optionPane;
-    private ClockChart chart;
+    private ClockInteractionChart chart;
     private JPanel legendPanel;
     private com.jidesoft.chart.Legend legend;
     private Box.Filler yAxisFiller;
-    private ClockMatrixTable matrixTable;
+    private ClockPairTablePanel matrixTable;
     private boolean updatingSelection;
     private AbstractButton optionsButton;
     private boolean hideUnused = true;
@@ -124,7 +124,7 @@ public class ClockInteractionView extends BaseView implements ActionListener, Pr
         pane.add(splitPane);
         // The matrix table is built from m_baseTab cast to ViewContext2, so a plain ViewContext
         // tab fails here.
-        matrixTable = new ClockMatrixTable((ViewContext2) m_baseTab);
+        matrixTable = new ClockPairTablePanel((ViewContext2) m_baseTab);
 
         ListSelectionModel selectionModel = matrixTable.getTable().getSelectionModel();
         if (selectionModel != null)
@@ -179,7 +179,7 @@ public class ClockInteractionView extends BaseView implements ActionListener, Pr
         JPanel tmpPanel = new HeaderPanel(this, new BorderLayout());
         JLabel header = new HLabel("Clock interaction matrix", SwingConstants.CENTER, ResourceStrings.ClockInteractionView_CLOCK_INTERACTION_MATRIX);
         header.setFont(header.getFont().deriveFont(Font.BOLD));
-        chart = new ClockChart((MainWindow) getMainWindow(), this);
+        chart = new ClockInteractionChart((MainWindow) getMainWindow(), this);
         ChartScrollPane scrollPanel = new ChartScrollPane(chart);
         legendPanel = createLegendPanel();
         List models = chart.getModels();
@@ -264,7 +264,7 @@ public class ClockInteractionView extends BaseView implements ActionListener, Pr
             ClockInteraction timingResults = this.report.getRciResults();
             reportKey = timingResults.getReportTimingParams().getCmdStr();
             setTitle(this.report.getName());
-            applyResults(timingResults, this.report.getTimingParams().getPairIndex());
+            applyResults(timingResults, this.report.getTimingParams().getSignificantDigits());
         }
     }
 
@@ -282,10 +282,10 @@ public class ClockInteractionView extends BaseView implements ActionListener, Pr
      * filter.
      */
     private void applyResults(ClockInteraction res, int index) {
-        chart.setData(res, index);
+        chart.setTimingData(res, index);
         legend.clear();
         legend.addChart(chart);
-        matrixTable.setData(res, index);
+        matrixTable.setTimingResults(res, index);
         AbstractButton removeUnused = m_toolBar.getButton("remove");
         boolean visible = applyUnusedFilter();
         // If nothing would stay visible while hiding is on, the toggle is briefly enabled and
@@ -304,7 +304,7 @@ public class ClockInteractionView extends BaseView implements ActionListener, Pr
     protected boolean applyUnusedFilter() {
         hideUnused = m_toolBar.getButton("remove").isSelected();
         optionPane.repaint();
-        return chart.applyFilter(collectNames(true), !hideUnused, collectNames(false), !hideUnused);
+        return chart.updateNodeFlags(collectNames(true), !hideUnused, collectNames(false), !hideUnused);
     }
 
     public boolean isHideUnused() {
@@ -358,7 +358,7 @@ public class ClockInteractionView extends BaseView implements ActionListener, Pr
 
     public void setHighlighted(ArrayList clocks, boolean isSrc) {
         if (chart != null)
-            chart.highlight(clocks, isSrc);
+            chart.setNodeFlags(clocks, isSrc);
     }
 
     public boolean containsName(String name) {
@@ -385,8 +385,7 @@ public class ClockInteractionView extends BaseView implements ActionListener, Pr
                 // The view index is converted to a model row, so sorting the table does not select
                 // the wrong clock.
                 int row = matrixTable.getTable().getActualRowAt(sel);
-                String name = matrixTable.getNameAt(row);
-                chart.selectItem(name);
+                chart.selectPoint(matrixTable.getActualIndex(row));
             }
             updatingSelection = false;
         }
@@ -396,7 +395,7 @@ public class ClockInteractionView extends BaseView implements ActionListener, Pr
             Chartable chartPoint = chart.getSelectedPoint();
             if (chartPoint != null) {
                 IndexedChartPoint icp = (IndexedChartPoint) chartPoint;
-                int index = chart.indexOf((Category) icp.getX(), (Category) icp.getY());
+                int index = chart.findPointIndex((Category) icp.getX(), (Category) icp.getY());
                 matrixTable.selectRow(index);
             }
             else {
@@ -477,7 +476,7 @@ public class ClockInteractionView extends BaseView implements ActionListener, Pr
         String name = getReportName();
         ReportKind resultKind = ReportKind.CLOCK_INTERACTION_RESULTS;
         // Clears the report's results from the floorplan only if the floorplan still holds them.
-        if (fp.hasReport(name, resultKind)) {
+        if (fp.hasTimingResults(name, resultKind)) {
             TimingCommands.clearResults(fp, name, resultKind);
         }
         super.viewClosed();

@@ -200,8 +200,8 @@ class PackageIPTask extends BackgroundTask
 		        	if (step.getWizardEnum() != -1) {
 		        		MessageSourceHandle messageSourceHandle = component.getMessageHandle(step.getWizardEnum());
 		        		if (messageSourceHandle != null) {
-		        			messageSet = messageSourceHandle.getMessages(Status.ERROR, true, true, project.getMessageScope());
-		        			MessageVector critical_warningMessages = messageSourceHandle.getMessages(Status.CRITICAL_WARNING, true, true, project.getMessageScope());
+		        			messageSet = messageSourceHandle.getMessages(Status.ERROR, true, true, project.getProjectId());
+		        			MessageVector critical_warningMessages = messageSourceHandle.getMessages(Status.CRITICAL_WARNING, true, true, project.getProjectId());
 
 		        			if (messageSet.size() > 0) {
 		        				errorMessages.addAll(collectMessages(messageSet));
@@ -216,7 +216,7 @@ class PackageIPTask extends BackgroundTask
 			}
 			// The message filter lets warnings, critical warnings and errors through.
 			byte severity = (byte) (MessageSeverity.warning.getMask() | MessageSeverity.critical_warning.getMask() | MessageSeverity.error.getMask());
-			m_msgListener.setSeverityFilter(severity);
+			m_msgListener.setLevelMask(severity);
 			
 	        for (int i = 0; i < errorMessages.size(); i++) {
 				m_msgListener.addMessage(((Message)errorMessages.get(i)).getMessage(), MessageSeverity.error);
@@ -248,7 +248,7 @@ class PackageIPTask extends BackgroundTask
 					}
 					else {
 			            TaskDialog taskDialog = new TaskDialog(panel.context.getPackagerTab().getMainWindow(), 
-			            		new PostPackagingTask(panel.context.getPackagerTab(), ipFile, panel.getProjectComponent()));
+			            		new PackageIpTask(panel.context.getPackagerTab(), ipFile, panel.getProjectComponent()));
 			            taskDialog.startLongTask();
 					}
 		        }

@@ -88,7 +88,7 @@ class PackageIpTask extends BackgroundTask implements HTclEventListener {
           boolean ipCatalogSuccess = IPRepositoryUtils.addIPRepositoryPath(newProject, path, true);
           if (ipCatalogSuccess) DesignCommands.reloadIPCatalog(newProject, false);
           else {
-            String catalogPath = newProject.getRepositoryConfig().findRepository(path).getCatalogPath();
+            String catalogPath = newProject.getRepositoryConfig().findRepository(path).getRepositoryPath();
             DesignCommands.reloadIPRepository(newProject, catalogPath);
           }
         }

@@ -40,7 +40,7 @@ class PackageResultDialog extends ShowMessagesDialog {
             }
             else {
 		        TaskDialog taskDialog = new TaskDialog(task.panel.context.getPackagerTab().getMainWindow(), 
-		        		new PostPackagingTask(task.panel.context.getPackagerTab(), ipFile, task.panel.getProjectComponent()));
+		        		new PackageIpTask(task.panel.context.getPackagerTab(), ipFile, task.panel.getProjectComponent()));
 		        taskDialog.startLongTask();
             }
         }		

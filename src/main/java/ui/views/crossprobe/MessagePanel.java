@@ -808,6 +808,9 @@ public class MessagePanel extends BaseView implements PropertyChangeListener, Co
     public void refreshGroup(String group) {
         messageTable.expandToFirstMatch(group);
     }
+    public void selectMessage(String messageText) {
+        messageTable.selectMessage(messageText);
+    }
     public void updateGroupEntry(String group, String entry) {
         messageTable.selectNodePath(group, entry);
     }

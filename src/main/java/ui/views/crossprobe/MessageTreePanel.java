@@ -396,6 +396,17 @@ public class MessageTreePanel extends AbstractSearchablePanel
         }
     }
 
+    void selectMessage(String messageText) {
+        ResultNode subNode = treeModel.findDescendantByText(treeModel.getRootNode(), messageText);
+        if (subNode != null) {
+            getTree().collapseAll();
+            getTree().expandNode(subNode, true);
+            TreePath selPath = new TreePath(subNode);
+            getTree().scrollPathToVisible(selPath);
+            getTree().setSelectionPath(selPath);
+        }
+    }
+
     void expandToGroup(String groupName) {
         ResultNode match = treeModel.findChildByText(treeModel.getRootNode(), groupName);
         if (match != null) {

@@ -330,18 +330,18 @@ public abstract class AbstractDesignAnalysisPanel2 extends SelectableTreeTableBa
         popup.addSeparator();
 
         if (isInstance) {
-            new NetlistMenuItems(view, view.getNetlist(), objs).addItems(popup);
+            new NetlistMenuItems(view, view.getNetlist(), objs).buildMenu(popup);
             popup.addSeparator();
         }
 
         popup.addSeparator();
-        popup.add(debugMenu.createShowItem());
+        popup.add(debugMenu.getShowConnectivityItem());
         if (getFloorplan() != null) {
-            popup.add(debugMenu.createFloorplanSelectItem());
+            popup.add(debugMenu.createFloorplanItem());
         }
-        popup.add(debugMenu.createClearItem());
+        popup.add(debugMenu.createUnhighlightAllItem());
 
-        debugMenu.addExtraItems(popup);
+        debugMenu.addUnselectItems(popup);
         popup.addSeparator();
         debugMenu.addSelectMenus(popup);
     }

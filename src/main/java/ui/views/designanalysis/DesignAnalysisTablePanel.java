@@ -218,12 +218,12 @@ public class DesignAnalysisTablePanel extends AbstractDesignAnalysisPanel
 
         // The floorplan instance item needs a gate-level netlist and a loaded floorplan.
         if (instanceSelected && !view.getNetlist().isRtl() && getFloorplan()!=null)
-            pop.add(dnetmenu.createFloorplanInstanceItem());
+            pop.add(dnetmenu.createFloorplanItem());
 
         if (cursorSelectionType == ObjectType.NET ||
             cursorSelectionType == ObjectType.BUS_NET) {
             DebugNetMenu.addDebugNetItems(view.getNetlist(), dnetmenu, pop);
-            pop.add(dnetmenu.createNetMenu());
+            pop.add(dnetmenu.getSelectDriverItem());
         }
 
         pop.addSeparator();
@@ -231,22 +231,22 @@ public class DesignAnalysisTablePanel extends AbstractDesignAnalysisPanel
         NetlistMenuItems fanlistmenu;
         if (instanceSelected) {
             fanlistmenu = new NetlistMenuItems(view, view.getNetlist(), cursorSelections);
-            fanlistmenu.addItems(pop);
+            fanlistmenu.buildMenu(pop);
             pop.addSeparator();
         }
 
         pop.addSeparator();
-        pop.add(dnetmenu.createSelectionItem());
+        pop.add(dnetmenu.getSelectItem());
         if (getFloorplan() != null)
          pop.add(dnetmenu.createFloorplanItem());
 
-        pop.add(dnetmenu.createInfoItem());
+        pop.add(dnetmenu.createPropertiesItem());
 
-        dnetmenu.addSelectionItems(pop);
+        dnetmenu.addSelectMenus(pop);
 
         pop.addSeparator();
 
-        dnetmenu.addExtraItems(pop);
+        dnetmenu.addUnselectItems(pop);
 
 
     }

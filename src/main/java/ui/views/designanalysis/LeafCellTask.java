@@ -2,6 +2,7 @@ package ui.views.designanalysis;
 
 import java.awt.Color;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -121,7 +122,7 @@ class LeafCellTask extends BackgroundTask
                         Tile tile = (Tile) leaf;
                         // Null tiles have no placed instances and are skipped.
                         if (!tile.isNullTile())
-                            tiles.addAll(owner.view.getFloorplan().getPlacement().getInstances((Tile)leaf));
+                            tiles.addAll(owner.view.getFloorplan().getPlaceApi().getInstancesInTiles(new ArrayList(Arrays.asList((Tile)leaf))));
                     }
                 }
                 // Build list of leaf cells from each tile

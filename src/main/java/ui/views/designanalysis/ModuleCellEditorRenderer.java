@@ -9,6 +9,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Iterator;
 
@@ -111,7 +112,7 @@ public class ModuleCellEditorRenderer extends HyperlinkTableCellEditorRenderer i
         {
             Tile tile = (Tile) iter4.next();
             if (!tile.isNullTile())
-                tiles.addAll(owner.view.getFloorplan().getPlacement().getInstances(tile));
+                tiles.addAll(owner.view.getFloorplan().getPlaceApi().getInstancesInTiles(new ArrayList(Arrays.asList(tile))));
         }
 
         // Only select if tiles contains entries

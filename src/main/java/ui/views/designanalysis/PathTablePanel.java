@@ -240,14 +240,14 @@ public class PathTablePanel extends AbstractDesignAnalysisPanel {
         addElideItem(popup);
         popup.addSeparator();
 
-        popup.add(popupSetup.createSelectionItem());
+        popup.add(popupSetup.getHighlightMenu());
         popup.add(popupSetup.getFixCellsItem());
         popup.add(popupSetup.getUnfixCellsItem());
         popup.addSeparator();
 
         popup.add(
             new SubMenu("Floorplanning", ResourceStrings.RDAPathTablePanel_FLOORPLANNING,
-                popupSetup.getAssignToPblockItem(), popupSetup.getUnassignPblockItem(),
+                popupSetup.getAssignToPblockItem(), popupSetup.getClearAssignmentItem(),
                 popupSetup.getDeletePblockItem()));
         popup.addSeparator();
 
@@ -278,7 +278,7 @@ public class PathTablePanel extends AbstractDesignAnalysisPanel {
     private MenuItem createReportTimingItem(PathMenuBuilder menuSetup, String reportLabel) {
         MenuItem reportTiming = new MenuItem("Report Timing on Source to Destination...", (HResource) null);
         reportTiming.addActionListener(new ReportTimingListener(this, menuSetup, reportLabel));
-        Collection selectedPaths = menuSetup.getSelectedPaths();
+        Collection selectedPaths = menuSetup.getData();
         // Disabled when the builder reports no selected paths, even if the panel had some.
         reportTiming.setEnabled(selectedPaths != null && selectedPaths.size() > 0);
         return reportTiming;

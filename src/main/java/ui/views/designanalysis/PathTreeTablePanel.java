@@ -140,18 +140,18 @@ class PathTreeTablePanel extends AbstractDesignAnalysisPanel2 {
 
       popupMenu.add(pathMenu.createPropertiesItem());
       popupMenu.addSeparator();
-      popupMenu.add(pathMenu.getReportItem());
+      popupMenu.add(pathMenu.getHighlightMenu());
       popupMenu.add(pathMenu.getFixCellsItem());
       popupMenu.add(pathMenu.getUnfixCellsItem());
       popupMenu.addSeparator();
-      popupMenu.add(new SubMenu("Floorplanning", ResourceStrings2.RDAPathTreeTablePanel_FLOORPLANNING, pathMenu.getAssignToPblockItem(), pathMenu.getFloorplanAddItem(), pathMenu.getFloorplanRemoveItem()));
+      popupMenu.add(new SubMenu("Floorplanning", ResourceStrings2.RDAPathTreeTablePanel_FLOORPLANNING, pathMenu.getAssignToPblockItem(), pathMenu.getPlaceItem(), pathMenu.getUnplaceItem()));
       popupMenu.addSeparator();
       popupMenu.add(pathMenu.getSelectLeafCellsItem());
       popupMenu.add(netlistMenu.getSelectLeafCellParentsItem());
       popupMenu.addSeparator();
       pathMenu.addSelectMenus(popupMenu);
       popupMenu.addSeparator();
-      popupMenu.add(pathMenu.getCopyPathItem());
+      popupMenu.add(pathMenu.createCopyItem());
       // Both report items need at least one timing path from this table.
       if (paths.size() > 0) {
          this.addViewPathReportItem(popupMenu);
@@ -170,7 +170,7 @@ class PathTreeTablePanel extends AbstractDesignAnalysisPanel2 {
 	private MenuItem createReportTimingItem(PathMenuBuilder pathMenu, String tableTitle) {
 		MenuItem item = new MenuItem("Report Timing on Source to Destination...", (HResource) null); 
 		item.addActionListener(new ReportTimingListener2(this, pathMenu, tableTitle));
-      Collection paths = pathMenu.getTimingPaths(); 
+      Collection paths = pathMenu.getData(); 
       // Disabled when the builder holds no timing paths, including a null collection.
       item.setEnabled(paths != null && paths.size() > 0);
 		return item;

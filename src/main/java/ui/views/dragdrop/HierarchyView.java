@@ -324,7 +324,7 @@ public class HierarchyView extends AbstractSearchablePanel implements HTclEventL
          removeItem.setText("Remove File from Project...");
          menu.add(removeItem);
          menu.addSeparator();
-         menu.add(SelectionMenu.createActionItem(this.projectTab.getActiveProjectTab(), ((ActionCommand)null).ADD_SOURCES));
+         menu.add(new MenuItem(((ActionCommand)null).ADD_SOURCES, this.projectTab.getActiveProjectTab()));
       } else {
          SourceContextMenu sourceMenu = new SourceContextMenu(this.projectTab.getActiveProjectTab(), this.m_selection.getSelectables());
          // hasCoreSources becomes true when a core is selected or any selected source file sits in
@@ -375,9 +375,9 @@ public class HierarchyView extends AbstractSearchablePanel implements HTclEventL
                      // long task is running.
                      setDefaultReconfigurableModuleMenuItem.setEnabled(!sel.getName().equals(((ReconfigModule)sel).getPartitionDef().getDefaultReconfigModuleName()) && !HSystem.isLongTaskRunning());
                      menu.add(setDefaultReconfigurableModuleMenuItem);
-                     menu.add(SelectionMenu.createActionItem(this.projectTab.getActiveProjectTab(), ((ActionCommand)null).EDIT_RECONFIGURABLE_MODULE));
+                     menu.add(new MenuItem(((ActionCommand)null).EDIT_RECONFIGURABLE_MODULE, this.projectTab.getActiveProjectTab()));
                   } else {
-                     menu.add(SelectionMenu.createActionItem(this.projectTab.getActiveProjectTab(), ((ActionCommand)null).ADD_RECONFIGURABLE_MODULE));
+                     menu.add(new MenuItem(((ActionCommand)null).ADD_RECONFIGURABLE_MODULE, this.projectTab.getActiveProjectTab()));
                   }
 
                   menu.addSeparator();
@@ -1150,7 +1150,7 @@ public class HierarchyView extends AbstractSearchablePanel implements HTclEventL
                }
 
                DesignFactory graphKey = new DesignFactory(event.getKey());
-               if (this.projectTab.getProject().getDesignMgr().containsGraph(graphKey)) {
+               if (this.projectTab.getProject().getDesignMgr().isDisplayedGraph(graphKey)) {
                   // Before an update the tree is marked unloaded and a reload is scheduled. After
                   // it, only status and counts are refreshed.
                   if (event.isAfter()) {
@@ -1306,7 +1306,7 @@ public class HierarchyView extends AbstractSearchablePanel implements HTclEventL
 
          while(graphIterator.hasNext()) {
             DesignFactory graph = (DesignFactory)graphIterator.next();
-            if (this.projectTab.getProject().getDesignMgr().containsGraph(graph)) {
+            if (this.projectTab.getProject().getDesignMgr().isDisplayedGraph(graph)) {
                this.updateGraphCounts(graph);
             }
          }

@@ -28,7 +28,7 @@ import ui.data.lsp.LanguageType;
 import ui.data.parse.Declaration;
 import ui.data.parse.DefinitionRef;
 import ui.dlg.common.DialogOption;
-import ui.dlg.common.MessageDialog;
+import ui.dlg.common.MessageWithOptionDialog;
 import ui.frmwork.ActionCommand;
 import ui.resource.PAResourceKey2;
 import ui.resource.utils.HResourceUtils;
@@ -295,7 +295,7 @@ class GoToDefinitionAction extends CommandAction {
             } else {
                 String message = "The definition is of type \"" + type.name() + "\" and cannot be opened in a text editor.";
                 String caption = "Definition cannot be opened";
-                MessageDialog dlg = new MessageDialog(editor, 1, message,
+                MessageWithOptionDialog dlg = new MessageWithOptionDialog(editor, 1, message,
                              "Go To Definition",
                              true,
                              DialogOption.OK_OPTION,

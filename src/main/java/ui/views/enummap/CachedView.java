@@ -47,7 +47,7 @@ import ui.data.device.bel.Bel2;
 import ui.data.device.bel.BelElementPinInstance;
 import ui.data.device.bel.BelPin;
 import ui.data.device.hddm.BelInfo;
-import ui.data.device.hddm.DeviceTerm;
+import ui.data.device.hddm.WireInfo;
 import ui.data.device.hddm.SiteInfo;
 import ui.data.device.nodes.Node2;
 import ui.data.device.nodes.WireInstance;
@@ -55,7 +55,7 @@ import ui.data.device.site.DeviceSiteTypeNet;
 import ui.data.device.site.Site;
 import ui.data.device.site.SitePin;
 import ui.data.device.site.SiteType;
-import ui.data.device.site.SiteTypeConnection;
+import ui.data.device.site.SiteTypeConnInstance;
 import ui.data.fed.FedCommands;
 import ui.data.fed.RouteApi;
 import ui.data.fed.route.NetRefData;
@@ -99,6 +99,7 @@ import ui.views.fededitor.FedEditor;
 import ui.views.fed.util.DesignState;
 import ui.views.fed.util.FedUtils;
 import ui.views.fed.util.RouteFlags;
+import ui.views.fed.util.DeviceTreeIcons;
 import ui.views.fed.util.ViewConstants;
 import ui.views.enummap.cache.ExtremaDB;
 import ui.views.enummap.cache.TileContext;
@@ -138,6 +139,8 @@ public final class CachedView {
 	public int[]       columnWidths;
 	public int         columnCount;
 	public int            rowCount;
+
+	private final ArrayList pendingLines = new ArrayList();
 
 	public CachedView(FedEditor gne, DesignState ftab, BaseTab etab, boolean netlist) {
 		auxiliaryMode = netlist;
@@ -276,7 +279,7 @@ public final class CachedView {
 	 * Loads the Hide Switchbox Primitives entries list.
 	 */
 	public final void updateIgnoredPrims() {
-		if (!fedTab.primFilterEnabled||!ViewConstants.isArcsPrefEnabled()) {
+		if (!fedTab.primFilterEnabled||!DeviceTreeIcons.isArcsPrefEnabled()) {
 			xgd.m_ignorePrimsHS = null;
 			fedCache.pendingSet.clear();
 			fedCache.auxList = null;
@@ -424,7 +427,7 @@ public final class CachedView {
 				if (shape!=null) {
 					return shape;
 				}
-				SitePin sp = fedTab.getSiteForPin((BelPin)obj);
+				SitePin sp = fedTab.getSitePin((BelPin)obj);
 				if (sp!=null) {
 					return getSitePinShape(sp);
 				}
@@ -453,10 +456,10 @@ public final class CachedView {
 			}
 	}
 	public final Rectangle getNodeCenterRect(Node2 node) {
-		return shapes.getNetCenterRect(node);
+		return shapes.getNodeAnchor(node);
 	}
 	public final Rectangle getWireCenterRect(WireInstance wire) {
-		return shapes.getWireCenterRect(wire);
+		return shapes.getWireAnchor(wire);
 	}
 	public final Rectangle getBounds(Selectable obj) {
 		ObjectType type = (ObjectType)obj.getKind();
@@ -496,7 +499,7 @@ public final class CachedView {
 	}
 
 	public final Shape getXgdShape(ShapeContext pair, boolean stroke) {
-		return shapes.getXgdShape(pair,stroke);
+		return shapes.getCellShape(pair,stroke);
 	}
 	public final XgdMacro getXgdNode(Selectable obj) {
 		return xgd.m_finder.findMacro(getXgdObject(obj),null,0,0);
@@ -540,7 +543,7 @@ public final class CachedView {
 	}
 
 	public final Rectangle getSiteBounds(Site site) {
-		return shapes.getSiteRectangle(site);
+		return shapes.getSiteRect(site);
 	}
 
 	public final Rectangle getSiteRect(Site site, boolean scale) {
@@ -576,7 +579,7 @@ public final class CachedView {
 		return shapes.getSitePinShape(sp,false);
 	}
 	public final ArrayList getIoBankSites(IoBank bank) {
-		return shapes.getIoBankSites(bank);
+		return shapes.getIoBankRects(bank);
 	}
 	/**
 	 * Returns the Net shape for the given node
@@ -589,13 +592,13 @@ public final class CachedView {
 		if (!auxiliaryMode || node.isPinNode()) {
 			return null;
 		}
-		java.awt.geom.Path2D p2 = (Path2D)shapes.getNetShape(node,false);
+		java.awt.geom.Path2D p2 = (Path2D)shapes.getNodeShape(node,false);
 		if (p2==null) {
 			return null;
 		}
 		java.awt.geom.Path2D p3 = (Path2D)getNodeAltShape(node);
 		if (p3!=null) {
-			// Path2D.append adds to p2 itself, so the path from getNetShape is extended in place
+			// Path2D.append adds to p2 itself, so the path from getNodeShape is extended in place
 			// with the endpoint and feedthrough shapes.
 			p2.append(p3,false);
 		}
@@ -607,7 +610,7 @@ public final class CachedView {
 	}
 	public final Shape getNodeExtraShape(Node2 node) {
 		// Feedthrough shapes are added only when feedthrough data exists and this node is one.
-		if (!routeApi.hasFeedthruData()||!routeApi.isFeedthru(node)) {
+		if (!routeApi.hasFeedthruData()||!routeApi.hasFeedthruWiresOfNode(node)) {
 			return null;
 		}
 		return shapes.getNetPipShape(node);
@@ -633,7 +636,7 @@ public final class CachedView {
 		if (!auxiliaryMode) {
 			return null;
 		}
-		return shapes.getNetWireShapes(node);
+		return shapes.getNodeShapes(node);
 	}
 	/**
 	 * Returns the Routing Shape for a route solder, optionally
@@ -648,7 +651,7 @@ public final class CachedView {
 			arc = end!=null ? routeApi.getConnectedArc(end,start) :
 				              start.getArcInstance(true);
 		}		
-		return shapes.getRouteShape(start,arc,expand);
+		return shapes.getSolderShape(start,arc,expand);
 	}
 	/**
 	 * Unlike getRouteShape, the arc is always resolved here.
@@ -660,18 +663,18 @@ public final class CachedView {
 		Arc2 arc = end!=null ? 
 				routeApi.getConnectedArc(end,start) : 
 				start.getArcInstance(true);
-		return shapes.getRouteSolderPair(start,arc);
+		return shapes.getSolderShapes(start,arc);
 	}
 
 	public final Rectangle getNodeBounds(Node2 node) {
 		if (!auxiliaryMode||node.isPinNode()) {
 			return null;
 		}
-		return (Rectangle)shapes.getNetShape(node,true);
+		return (Rectangle)shapes.getNodeShape(node,true);
 	}
 
 	public final ArrayList getNodesList(Site site) {
-		return shapes.getSiteNodes(site);
+		return shapes.getSiteRects(site);
 	}
 
 	public final Rectangle getPlaceLocBounds(Bel2 macro) {
@@ -691,7 +694,7 @@ public final class CachedView {
 		if (bounds!=null) {
 			return bounds;
 		}
-		SitePin sp = fedTab.getSiteForPin(bep);
+		SitePin sp = fedTab.getSitePin(bep);
 		if (sp!=null) {
 			return getSitePinBounds(sp);
 		}
@@ -708,7 +711,7 @@ public final class CachedView {
 		}
 		return shapes.getSiteTypeNetShape(stc,false);
 	}
-	public final Shape getSiteTypeShape(SiteTypeConnection stc) {
+	public final Shape getSiteTypeShape(SiteTypeConnInstance stc) {
 		if (!auxiliaryMode) {
 			return null;
 		}
@@ -770,10 +773,10 @@ public final class CachedView {
 		if (!auxiliaryMode) {
 			return null;
 		}
-		return shapes.getSiteTypeNetXgd(FedUtils.unpackTile(key),FedUtils.unpackWire(key),bound);
+		return shapes.getWireShapeById(FedUtils.tagHigh(key),FedUtils.tagLow(key),bound);
 	}
 	public final ArrayList getTileShapes(Tile tile, Rectangle view) {
-		return shapes.getTileShapes(tile,view);
+		return shapes.getTileHits(tile,view);
 	}
 	public final Shape getGridShape(int site, int column) {
 		return shapes.getGridShape(site,column);
@@ -785,7 +788,7 @@ public final class CachedView {
 		return shapes.wireIntersects(wire,view);
 	}
 	public final boolean nodeIntersects(Node2 node, Rectangle view) {
-		return shapes.netIntersects(node,view);
+		return shapes.nodeIntersects(node,view);
 	}
 	public final boolean arcIntersects(Arc2 arc, Rectangle view) {
 		return shapes.arcIntersects(arc,view);
@@ -795,7 +798,7 @@ public final class CachedView {
 	}
 	public final void drawWire(Graphics2D g, int tile, int wire) {
 		int tileRef = FedUtils.tagOfFed(tile,fedCmds);
-		painter.drawWire(g,tile,tileRef,wire);
+		painter.drawWireByTag(g,tile,tileRef,wire);
 	}
 	public final void drawPrimHighlights(Graphics2D g, int tile, int[] prims) {
 		painter.drawPrimHighlights(g,tile,prims);
@@ -804,7 +807,7 @@ public final class CachedView {
 		int tile = FedUtils.tileTag(wire.getTile());
 		int wireTag = FedUtils.wireTag(wire);
 		int tileRef = FedUtils.tagOfFed(tile,fedCmds);
-		painter.drawWire(g,tile,tileRef,wireTag);
+		painter.drawWireByTag(g,tile,tileRef,wireTag);
 	}
 	public final void drawWireHighlight(Graphics2D g, int tile, int wire) {
 		int tileRef = FedUtils.tagOfFed(tile,fedCmds);
@@ -819,22 +822,22 @@ public final class CachedView {
 		painter.drawRouteSolder(g,start,arc);
 	}
 	public final void markBelPin(BelPin pin) {
-		painter.markBelPin(pin);
+		painter.highlightDeviceText(pin);
 	}
 	public final void markSitePin(SitePin pin) {
-		painter.markSitePin(pin);
+		painter.highlightSiteText(pin);
 	}
 	public final Rectangle getPipJunctionBounds(PipJunction pj, boolean scale) {
 		if (!auxiliaryMode) {
 			return null;
 		}
-		return shapes.getPipJunctionRect(pj,scale);
+		return shapes.getPipRect(pj,scale);
 	}
 	public final Shape getPipJunctionShape(PipJunction pj) {
 		if (!auxiliaryMode) {
 			return null;
 		}
-		return shapes.getPipJunctionShape(pj,false);
+		return shapes.getPipShape(pj,false);
 	}
 
 	public final Rectangle getArcBounds(Arc2 arc) {
@@ -1110,11 +1113,19 @@ public final class CachedView {
 	}
 
 	public final Shape getPipJunctionShapeOf(PipJunction pj) {
-		return  shapes.getPipRouteShape(pj);
+		return  shapes.getPipArcsShape(pj);
 	}
 	
 	public ArrayList getFedCache() {
 		return fedCache.getMacroList();
+	}
+
+	/**
+	 * Line-end markers queued while route lines are drawn: each entry pairs a connection shape
+	 * with a Boolean telling whether its output end is marked. The route drawer empties it.
+	 */
+	public final ArrayList getPendingLines() {
+		return pendingLines;
 	}
     
     public ClockRegion getClockRegionAt(Point pt) {
@@ -1168,7 +1179,7 @@ public final class CachedView {
 			return new ArrayList();
 		}
 		Rectangle view = getGridRectFor(origin);
-		final Triplet[] array = fedCache.getTripletsA();
+		final Triplet[] array = fedCache.buildDeviceTriplets();
 		ArrayList list = new ArrayList(1);
 		for (Triplet triplet:array) {
 			Shape shape = (Shape)triplet.getObj2();
@@ -1210,9 +1221,9 @@ public final class CachedView {
 		if (isPointOffGrid(pt)) {
 			return null;
 		}
-		if (fedCache.getCachedPair()!=null&&
-			((Point)fedCache.getCachedPair().getObj1()).equals(pt)) {
-			return (Tile)fedCache.getCachedPair().getObj2();
+		if (fedCache.getSelectionA()!=null&&
+			((Point)fedCache.getSelectionA().getObj1()).equals(pt)) {
+			return (Tile)fedCache.getSelectionA().getObj2();
 		}
 		Tile tile = grid.tileAt(pt);
 		if (tile!=null) {
@@ -1443,13 +1454,13 @@ public final class CachedView {
 		if (!auxiliaryMode) {
 			return list;
 		}
-		final List<DeviceTerm> terms = (List<DeviceTerm>)getDeviceOracle().getTermsFor(Arrays.asList(new Tile[]{tile}));
-		for (DeviceTerm info:terms) {
-			Shape shape = shapes.getSiteTypeNetXgd(info.getTileRef(),info.getTermTag(),false);
+		final List<WireInfo> terms = (List<WireInfo>)getDeviceOracle().getRawWireEntriesForTiles(Arrays.asList(new Tile[]{tile}));
+		for (WireInfo info:terms) {
+			Shape shape = shapes.getWireShapeById(info.getTileTag(),info.getWireTag(),false);
 			if (shape==null||!GeometryUtils.shapeIntersects(shape,view)) {
 				continue;
 			}
-			WireInstance wnet = new WireInstance(info.getTermRef());
+			WireInstance wnet = new WireInstance(info.getWireInstanceCptr());
 			list.add(wnet);
 		}
 		return list;
@@ -2098,7 +2109,7 @@ public final class CachedView {
 					obj = tile;
 					break;
 				case XGD_SITE:
-					site = tile!=null ? FedUtils.siteFromTag(tile,((Integer)triplet.getObj1()).intValue(),m_deviceModel) : null;
+					site = tile!=null ? FedUtils.siteOfTile(tile,((Integer)triplet.getObj1()).intValue(),m_deviceModel) : null;
 					if (layerVisible&&!fedTab.hideSitePins) {
 						obj = site;
 					}
@@ -2168,28 +2179,28 @@ public final class CachedView {
 				obj = FedUtils.sitePinFromSite(site,resolveSiteType(site),((Integer)result.getPrimCall().getObj1()).intValue());
 				break;
 			case XGD_SITE_TYPE_NET:
-				SiteTypeConnection stc = FedUtils.siteTypeConnFor(site,resolveSiteType(site),((Integer)result.getPrimCall().getObj1()).intValue());
+				SiteTypeConnInstance stc = FedUtils.connInstanceFromSite(site,resolveSiteType(site),((Integer)result.getPrimCall().getObj1()).intValue());
 				if (stc!=null) {
 					obj = stc.getSiteNet();
 				}
 				break;
 			case XGD_SITE_TYPE_CONN:
-				obj = FedUtils.siteTypeConnFor(site,resolveSiteType(site),((Integer)result.getPrimCall().getObj1()).intValue()).getSiteNet();
+				obj = FedUtils.connInstanceFromSite(site,resolveSiteType(site),((Integer)result.getPrimCall().getObj1()).intValue()).getSiteNet();
 				break;
 			case XGD_ARC:
-				if (!jar&&!ViewConstants.isArcsEnabled()) {
+				if (!jar&&!DeviceTreeIcons.isArcsEnabled()) {
 					break;
 				}
 				obj = FedUtils.arcOfSwitchbox(tile,sb,((Integer)result.getPrimCall().getObj1()).intValue());
 				break;
 			case XGD_PIP_JUNCTION:
-				if (!jar&&!ViewConstants.isPipJunctionsEnabled()) {
+				if (!jar&&!DeviceTreeIcons.isPipJunctionsEnabled()) {
 					break;
 				}
 				obj = FedUtils.pipJunctionOf(tile,sb,((Integer)result.getPrimCall().getObj1()).intValue());
 				break;
 			case XGD_CONNBOX_PORT:
-				if (!jar&&!ViewConstants.isConnboxPortsEnabled()) {
+				if (!jar&&!DeviceTreeIcons.isConnboxPortsEnabled()) {
 					break;
 				}
 				obj = FedUtils.connboxPortOf(tile,cb,((Integer)result.getPrimCall().getObj1()).intValue());
@@ -2208,7 +2219,7 @@ public final class CachedView {
 			Collections.reverse(aus);
 			// Handle any hard-to-grab objects
 			if (((Selectable)aus.get(0)).getKind()==ObjectType.SWITCHBOX&&
-				ViewConstants.isArcsEnabled()) {
+				DeviceTreeIcons.isArcsEnabled()) {
 				aus.addAll(0,getArcsNear((Switchbox)aus.get(0),pt));
 			}
 			else if (((Selectable)aus.get(0)).getKind()==ObjectType.CONNBOX) {
@@ -2253,7 +2264,7 @@ public final class CachedView {
 				clockRegion = m_deviceModel.findPlacementByName(cs);
 			}
 			if (clockRegion!=null) {
-				LayerDef layer = ViewConstants.findSiteLayer(this,clockRegion.getName());
+				LayerDef layer = DeviceTreeIcons.findSiteLayer(this,clockRegion.getName());
 				if (layer!=null&&!layer.isHidden()) {
 					aus.add(clockRegion);
 					if (clockRegion2!=null) {
@@ -2272,7 +2283,7 @@ public final class CachedView {
 		// a clock region is first. chip ends null unless a rectangle contains the point.
 		if (!aus.isEmpty()&&(!fedTab.clockRegionOnly||((Selectable)aus.get(0)).getKind()==ObjectType.CLOCK_REGION)
 			&&m_deviceModel.getCellCount()>1) {
-			for (Triplet val:fedCache.getTripletsB()) {
+			for (Triplet val:fedCache.buildGlobalTriplets()) {
 				if (GeometryUtils.rectContains((Rectangle)val.getObj2(),pt)) {
 					chip = (Chip)val.getObj1();
 					break;
@@ -2284,7 +2295,7 @@ public final class CachedView {
 		if (chip!=null) {
 		    // The chip's layer is found by the last character of its name, and the chip is added
 		    // only if that layer is shown.
-		    LayerDef def = ViewConstants.findSlRegionLayer(Character.toString(Strings.getLastCharacter(chip.getName())));
+		    LayerDef def = DeviceTreeIcons.findSlRegionLayer(Character.toString(Strings.getLastCharacter(chip.getName())));
 		    if (def !=null && !def.isHidden()) {
 		        aus.add(chip);
 		    }
@@ -2584,7 +2595,7 @@ public final class CachedView {
 			case CLOCK_REGION:    return  FedUtils.clockRegionTag((ClockRegion)selectable);
 			case IOBANK:     return  FedUtils.ioBankTag((IoBank)selectable);
 			case CHIP:       return  FedUtils.slrTag((Chip)selectable);		
-			case SITE_TYPE_CONN: return FedUtils.siteTypeConnTag((SiteTypeConnection)selectable);
+			case SITE_TYPE_CONN: return FedUtils.connInstanceTag((SiteTypeConnInstance)selectable);
 			case BEL_PIN:    return  FedUtils.belPinTag((BelElementPinInstance)selectable);
 			default:         return -1;
 		}
@@ -2681,10 +2692,10 @@ public final class CachedView {
 		hideFlaggedLayers();
 		// Auxiliary mode allows a ten times smaller minimum scale (0.0001 against 0.001).
 		if (auxiliaryMode) {
-			xgd.m_mgr.setMinimumScale(0.0001f);
+			xgd.m_mgr.setZoomThreshold(0.0001f);
 		} 
 		else {
-			xgd.m_mgr.setMinimumScale(0.001f);
+			xgd.m_mgr.setZoomThreshold(0.001f);
 		}
         reloadDisplayMacros();
         grid.releaseModel();
@@ -2692,27 +2703,27 @@ public final class CachedView {
 
     public final Pair[] getPairsA() {
         fedCache.buildSitePairs();
-        return fedCache.getPairsA();
+        return fedCache.buildInputSitePairs();
     }
 
 	public final Pair[] getPairsB() {
 	    fedCache.buildSitePairs();
-	    return fedCache.getPairsB();
+	    return fedCache.buildOutputSitePairs();
 	}
 
 	public Pair[] getPairsC() {
 	    fedCache.buildSitePairs();
-	    return fedCache.getPairsC();
+	    return fedCache.buildPowerSitePairs();
 	}
 
 	public final Pair[] getPairsD() {
 	    fedCache.buildSitePairs();
-	    return fedCache.getPairsD();
+	    return fedCache.buildGroundSitePairs();
 	}
 
     public final Pair[] getPairsE() {
         fedCache.buildSitePairs();
-        return fedCache.getPairsE();
+        return fedCache.buildBlockPairs();
     }
 
 	public final ArrayList getDeviceList() {
@@ -2720,7 +2731,7 @@ public final class CachedView {
 	}
 
 	public final Triplet[] getTripletsA() {
-		return fedCache.getTripletsA();
+		return fedCache.buildDeviceTriplets();
 	}
 
 	public final Quadruplet[] getQuadsA() {
@@ -2728,7 +2739,7 @@ public final class CachedView {
 	}
 
 	public final Triplet[] getTripletsB() {
-		return fedCache.getTripletsB();
+		return fedCache.buildGlobalTriplets();
 	}
 
 	public final LayerDef[] getLayerDefs() {
@@ -2748,7 +2759,7 @@ public final class CachedView {
 	}
 
 	public LayerDef getLayerForIoBank(IoBank bank) {
-		return fedCache.getIoBankLayer(bank);
+		return fedCache.findIoBankLayer(bank);
 	}
 
 	public final LayerDef[] getLayerDefsAlt() {
@@ -2765,7 +2776,7 @@ public final class CachedView {
 	private void initLayerColors() {
 		// resetLastColorsUsed runs between each group, so no group's color choice depends on the
 		// group before it.
-		ViewConstants.loadLayerReferences();
+		DeviceTreeIcons.loadLayerReferences();
 		HColorUtils.resetLastColorsUsed();
 		assignIoBankLayers();
 		HColorUtils.resetLastColorsUsed();
@@ -2785,12 +2796,12 @@ public final class CachedView {
 		for (LayerDef option:defs) {
 			def = option;
 			short index = (short)-1;
-			if (ViewConstants.isIoBankLayer(def)) {
+			if (DeviceTreeIcons.isIoBankLayer(def)) {
 				// High-performance banks keep their definitions untouched.
-				if (ViewConstants.isHighPerformanceIoBank(def)) {
+				if (DeviceTreeIcons.isHighPerformanceIoBank(def)) {
 					continue;
 				}
-				index = ViewConstants.getIoBankColorIndex(def,this);
+				index = DeviceTreeIcons.getIoBankColorIndex(def,this);
 				def.setInternal(false);
 				// "Unbonded" is removed first so that repeated runs do not stack it. Banks without
 				// a color index are marked internal and skipped.
@@ -2808,7 +2819,7 @@ public final class CachedView {
 				final ArrayList hier = def.getHierarchy();
 				hier.set(hier.size()-1,"I/O Bank "+display);
 				def.setShortName("I/O Bank "+display);
-				final Color color1 = ViewConstants.getIoBankColor(def,this);
+				final Color color1 = DeviceTreeIcons.getIoBankColor(def,this);
 				def.frameColor = color1;
 				def.fillColor  = color1;
 				final Color color2 = HColorUtils.lighter(color1,0.3f);
@@ -2839,7 +2850,7 @@ public final class CachedView {
 		for (int i=0; i<20; i++) {
 			for (LayerDef def:defs) {
 				LayerDef alt = def;
-				String text = ViewConstants.getLayerSuffix(alt);
+				String text = DeviceTreeIcons.getLayerSuffix(alt);
 				int pos = text.lastIndexOf('Y');
 				text = text.substring(pos+1);
 				if (Integer.parseInt(text)==i) {
@@ -2849,13 +2860,13 @@ public final class CachedView {
 		}
 		for (Object obj:ordered) {
 			LayerDef layer = (LayerDef)obj;
-			String text = ViewConstants.getLayerSuffix(layer);
+			String text = DeviceTreeIcons.getLayerSuffix(layer);
 			String tag = "Clock Region "+text;
 			layer.setName(tag);
 			ArrayList hier = layer.getHierarchy();
 			hier.set(hier.size()-1,tag);
 			layer.setShortName(tag);
-			Color color = ViewConstants.getLayerColor(layer);
+			Color color = DeviceTreeIcons.getLayerColor(layer);
 			// The color is clamped between 10 and 190 before the lighter frame colors are made.
 			// Fill colors are left as they were.
 			color = HColorUtils.colorThreshold(color,10,190);
@@ -2876,7 +2887,7 @@ public final class CachedView {
 		for (LayerDef option:defs) {
 			def = option;
 			def.setInternal(false);
-			Color color = ViewConstants.getSlRegionColor(def);
+			Color color = DeviceTreeIcons.getSlRegionColor(def);
 			color = HColorUtils.colorThreshold(color,10,190);
 			def.frameColor = color;
 			def.lightFrameColor = HColorUtils.lighter(color,0.3f);
@@ -2910,9 +2921,9 @@ public final class CachedView {
 			}
 			// Region layers take their stored dark or light colors as overrides; all other used
 			// layers apply their own overrides.
-			if (ViewConstants.isIoBankLayer(def)||
-				ViewConstants.isClockRegionLayer(def)||
-				ViewConstants.isSlRegionLayer(def)) {
+			if (DeviceTreeIcons.isIoBankLayer(def)||
+				DeviceTreeIcons.isClockRegionLayer(def)||
+				DeviceTreeIcons.isSlRegionLayer(def)) {
 				   def.frameColorOverride = dark?def.frameColor : def.lightFrameColor;
 				   def.fillColorOverride = dark?def.fillColor : def.lightFillColor;
 				   continue;
@@ -3089,7 +3100,7 @@ public final class CachedView {
 	public final boolean isColumnVisible(int column) {
 		if (auxiliaryMode) {
 			// wideTags must be sorted for the binary search.
-			return HCollectionUtils.binarySearch(fedCache.wideTags,column)>=0; 
+			return HCollectionUtils.binarySearch(fedCache.m_wideTags,column)>=0; 
 		} 
 		// Outside auxiliary mode a column tile counts as visible when it is taller than one grid
 		// row.
@@ -3104,7 +3115,7 @@ public final class CachedView {
 	public final boolean isRowVisible(int column) {
 		if (auxiliaryMode) {
 			// tallTags must be sorted for the binary search.
-			return HCollectionUtils.binarySearch(fedCache.tallTags,column)>=0;
+			return HCollectionUtils.binarySearch(fedCache.m_tallTags,column)>=0;
 		}
 		// Outside auxiliary mode a row tile counts as visible when it is wider than two grid
 		// columns.
@@ -3286,7 +3297,7 @@ public final class CachedView {
 	private void hideFlaggedLayers() {
 		LayerDef[] defs = XgdLayerUtils.getGlobalDefs();
 		for (LayerDef def:defs) {
-			if (ViewConstants.isClockRegionLayer(def)) {
+			if (DeviceTreeIcons.isClockRegionLayer(def)) {
 				def.setHiddenTemporary(true);
 			}
 		}
@@ -3303,7 +3314,7 @@ public final class CachedView {
 	 * @return "true" if the dark theme is in use
 	 */
 	public boolean isDarkTheme() {
-		return xgd.m_mgr.isDarkTheme();
+		return xgd.m_mgr.isBackgroundDark();
 	}
 
 	public final double getScaleFactor() {

@@ -10,7 +10,6 @@ import ui.data.design.SourceFile;
 import ui.data.design.SrcFileType;
 import ui.data.experiment.ExperimentRun;
 import ui.dlg.addsource.SimpleOutputProductDialog;
-import ui.dlg.export.ExportDialog;
 import ui.dlg.export.ExportHardwareDialog;
 import ui.frmwork.ActionCommand;
 import ui.utils.Strings;
@@ -58,7 +57,7 @@ public class ExportHardwareCmd extends ViewCommand {
             return;
         }
 
-        new ExportDialog(m_workspace).showDialog();
+        new ExportHardwareDialog(m_workspace).showDialog();
     }
 
     @Override
@@ -91,7 +90,7 @@ public class ExportHardwareCmd extends ViewCommand {
                 options, CANCEL);
             // 0: generate, 1: skip generate
             if (choice == 1) {
-                new ExportDialog(m_workspace).showDialog();
+                new ExportHardwareDialog(m_workspace).showDialog();
             } else if (choice == 0) {
 
                 if (SrcFileType.containsType(questionable, SrcFileType.getIp())) {
@@ -107,7 +106,7 @@ public class ExportHardwareCmd extends ViewCommand {
                 outputProductDialog.onOK();
             }
         } else {
-            new ExportDialog(m_workspace).showDialog();
+            new ExportHardwareDialog(m_workspace).showDialog();
         }
     }
 

@@ -57,6 +57,7 @@ import ui.views.fed.abstractview.TextPainter;
 import ui.views.fed.selection.SelectionResolver;
 import ui.data.xgd.utils.XgdRenderUtils;
 import ui.utils.swing.layout2.GeometryUtils;
+import ui.utils.swing.layout2.StrokeFactory;
 import ui.utils.swing.dock.LazyComponentPanel;
 import ui.utils.swing.options.LayerEvent;
 import ui.utils.swing.options.LayerListener;
@@ -164,10 +165,10 @@ public class FedEditor extends FloorplanView implements LayerListener
 		// older values never carry over.
 		if (designState.routingMode)
 		{
-			designState.netCount = designState.countNets();
-			designState.hasFullyRouted = designState.hasFullyRoutedNets();
-			designState.hasUnrouted = designState.hasUnroutedNets();
-			designState.hasPartial = designState.hasPartialNets();
+			designState.netCount = (int) routeApi.getNumNets();
+			designState.hasFullyRouted = routeApi.hasFullyRoutedNets();
+			designState.hasUnrouted = routeApi.hasUnroutedNets();
+			designState.hasPartial = routeApi.hasAnyPartialNets();
 		
 			// A category is shown only if the design has such nets and its display preference is
 			// on.
@@ -681,6 +682,40 @@ public class FedEditor extends FloorplanView implements LayerListener
 		overlayPainter.drawWires(gra, pair, pair2, pair3, pair4);
 	}
 
+
+	/**
+	 * Dashed form of the fine stroke, scaled like the link strokes of the floorplan view.
+	 */
+	public Stroke getDashStroke()
+	{
+		return StrokeFactory.createScaledDashStroke(fineStroke, getScaleFactor());
+	}
+
+	/**
+	 * One screen pixel wide: the stroke of the line pair a thin connection is drawn as.
+	 */
+	public Stroke getPairStroke()
+	{
+		return StrokeFactory.getCachedStrokeDivided(1, getScaleFactor());
+	}
+
+	/**
+	 * One screen pixel wide: the stroke of the cross marks drawn in simple rendering.
+	 */
+	public Stroke getMarkStroke()
+	{
+		return StrokeFactory.getCachedStrokeDivided(1, getScaleFactor());
+	}
+
+	/**
+	 * Sets up the graphics for the unrouted route lines: fine stroke, unrouted composite and color.
+	 */
+	public void prepareRouteDrawing(Graphics2D g)
+	{
+		g.setStroke(getFineStroke());
+		g.setComposite(FedUtils.getUnroutedComposite());
+		g.setColor(FedUtils.getUnroutedColor());
+	}
 
 	protected void drawWireStroke(Graphics2D gra, Stroke stroke)
 	{
@@ -1687,7 +1722,7 @@ public class FedEditor extends FloorplanView implements LayerListener
   		   continue;
   	   }
 	  	   	   
-  	   SiteType siteType = getPlaceApi().lookupSiteType(site); 
+  	   SiteType siteType = getPlaceApi().getPrimarySite(site); 
 		  
    	   floorplanModel.moveSite(site, siteType);
       }
@@ -1704,7 +1739,7 @@ public class FedEditor extends FloorplanView implements LayerListener
   		   continue;
   	   }
 
-        SiteType siteType = getPlaceApi().lookupSiteType(site);
+        SiteType siteType = getPlaceApi().getPrimarySite(site);
 
         floorplanModel.moveSite(site, siteType);
       }

@@ -915,7 +915,7 @@ public class FloorplanView extends AbstractGraphicalView
 			}
 				
 		    JMenuItem showInProjectItem = sm.getShowInProjectItem();		    
-	  		JMenuItem instancePropsItem = sm.getInstancePropertiesItem();
+	  		JMenuItem instancePropsItem = sm.createPropertiesItem();
 			PathMenuBuilder pathMenu = new PathMenuBuilder(appWindow);
 			
 		    // Leaf-instance menus already carry their cell items.
@@ -1671,7 +1671,7 @@ public class FloorplanView extends AbstractGraphicalView
 			drawList.addAll(floorplan.findPblockRectsIn(displayState, r));
 		
 		if (isLayerShown(RenderElement.PLACED_PORT))
-			drawList.addAll(displayState.getPortsIn(r));
+			drawList.addAll(displayState.getSignalsIn(r));
 
 		if (isLayerShown(RenderElement.PLACED_INSTANCE))
 			collectNetsIn(r, drawList);
@@ -1690,7 +1690,7 @@ public class FloorplanView extends AbstractGraphicalView
 			(isLayerShown(RenderElement.PLACED_INSTANCE) || isLayerShown(RenderElement.ASSIGNED_INSTANCE)))
 		{
 			drawList.addAll(displayState.getPlaceLocsIn(r));
-			drawList.addAll(displayState.getPortsIn(r));
+			drawList.addAll(displayState.getSignalsIn(r));
 		}
 		
 		if (displayState.routeView)
@@ -3029,7 +3029,7 @@ public class FloorplanView extends AbstractGraphicalView
 		// Selected ones are drawn by the selection pass.
 		if (Math.max(r.width, r.height) * m_multiModeSupport.getScaleFactor() < 4.0)	// too small for individual rendering
 		{
-			if (appWindow.getHighlight().getColor(inst) != null)
+			if (appWindow.getHighlight().getColor2(inst) != null)
 				return;
 			
 			if (floorplan.getSelection().isSelectedItem(inst))
@@ -3060,7 +3060,7 @@ public class FloorplanView extends AbstractGraphicalView
 		if (displayState.geometryView)
 		{
 			outline = displayState.getInstanceShape(site, inst, false);
-			footprint = displayState.getInstanceFootprint(site, inst);
+			footprint = displayState.getSiteShapeForInstance(site, inst);
 			
 			// Pins are drawn only beyond zoom ratio 4.8 outside route view, before the outline, so
 			// the outline lands over them.
@@ -3329,7 +3329,7 @@ public class FloorplanView extends AbstractGraphicalView
 		
 		drawPolyline(g2d, displayState.getDataPathPoints(selected), isUserSelected);
 
-		if (selected.hasClockPaths())
+		if (selected.isCdcReport())
 		{
 			drawPolyline(g2d, displayState.getSrcClockPoints(selected), isUserSelected);
 			drawPolyline(g2d, displayState.getDstClockPoints(selected), isUserSelected);			
@@ -3561,9 +3561,9 @@ public class FloorplanView extends AbstractGraphicalView
 		{
 			Color color1 = Color.GREEN;
 			Color color2 = Color.RED;
-			Color color3 = mainWindowContext.getSelection().getHighlightColor(obj);
+			Color color3 = mainWindowContext.getSelection().getColor3(obj);
 			
-			boolean hasClockPath = ((TimingPath)obj).hasClockPaths();
+			boolean hasClockPath = ((TimingPath)obj).isCdcReport();
 			
 			drawMarkers(g2d, displayState.getDataPathPoints((TimingPath)obj), color1, color2, color3, m_isDrawWorld);
 			
@@ -3591,7 +3591,7 @@ public class FloorplanView extends AbstractGraphicalView
 				}
 			}
 			
-			Color color3 = mainWindowContext.getSelection().getHighlightColor(obj);
+			Color color3 = mainWindowContext.getSelection().getColor3(obj);
 			drawMarkers(g2d, displayState.getSelectablePoints(obj), color3, color3, color3, m_isDrawWorld);
 		}
 	}	
@@ -3687,7 +3687,7 @@ public class FloorplanView extends AbstractGraphicalView
 			if (!ViewConstants.getRouteHidden() && sitePin.isHidden())
 				break;
 			
-			Rectangle r = displayState.getOutline(sitePin);
+			Rectangle r = displayState.getSitePinBounds(sitePin);
 
 			if (r != null)
 			{
@@ -3831,7 +3831,7 @@ public class FloorplanView extends AbstractGraphicalView
 		case CHIP:
 		{
 			Chip chip = (Chip)item;
-			drawShape(g2d, displayState.getOutline(chip), null, sqAlpha, prevComp, sqStroke, sqStroke1, true, true, false);
+			drawShape(g2d, displayState.getChipBounds(chip), null, sqAlpha, prevComp, sqStroke, sqStroke1, true, true, false);
 			break;
 		}
 			
@@ -3850,7 +3850,7 @@ public class FloorplanView extends AbstractGraphicalView
 		{
 			PipJunction junc = (PipJunction)item;
 			Shape shape = displayState.netView ?
-					displayState.getOutline(junc) :
+					displayState.getPipJunctionBounds(junc) :
 					displayState.getShape(junc);			
 			
 			drawShape(g2d, shape, null, sqAlpha, prevComp, sqStroke, sqStroke1, true, true, false);
@@ -4360,7 +4360,7 @@ public class FloorplanView extends AbstractGraphicalView
 					break;
 				}
 				
-				Color instColor = highlight.getColor(inst);
+				Color instColor = highlight.getColor2(inst);
 				
 				if (instColor == null)
 					continue;
@@ -4626,7 +4626,7 @@ public class FloorplanView extends AbstractGraphicalView
 						if (displayState.geometryView)
 						{
 							outline = displayState.getInstanceShape(site, leaf, false);
-							footprint = displayState.getInstanceFootprint(site, leaf);
+							footprint = displayState.getSiteShapeForInstance(site, leaf);
 						}
 						
 						if (outline == null)
@@ -5019,7 +5019,7 @@ public class FloorplanView extends AbstractGraphicalView
 	
 	public Collection getVisibleTiles()
 	{
-		return displayState.getVisibleTiles(m_viewableAndDamaged, false);
+		return displayState.getItemsInRect(m_viewableAndDamaged, false);
 	}
 
 	

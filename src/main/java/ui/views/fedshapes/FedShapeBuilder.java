@@ -32,7 +32,7 @@ import ui.data.device.bel.Bel;
 import ui.data.device.bel.BelPin;
 import ui.data.device.nodes.Node2;
 import ui.data.device.nodes.WireInstance;
-import ui.data.device.refs.SiteRef;
+import ui.data.device.hddm.SiteInfo;
 import ui.data.device.refs.TileWireRef;
 import ui.data.device.site.DeviceSiteTypeNet;
 import ui.data.device.site.Site;
@@ -357,7 +357,7 @@ public final class FedShapeBuilder {
 	// Given a site, return its corresponding Rectangle
 	public final Rectangle getSiteRect(Site s) {
 		long sl = view.getSiteKey(s);
-		this.rect = getSiteRectById(FedUtils.getKeyTileTag(sl), FedUtils.getKeySiteType(sl));			
+		this.rect = getSiteRectById(FedUtils.tagHigh(sl), FedUtils.tagLow(sl));			
 		// Virtual sites are expected to have no shape, so only non-virtual ones are logged as
 		// missing.
 		if (this.rect == null && this.view.macrosLoaded && !s.isVirtual()) {
@@ -391,8 +391,8 @@ public final class FedShapeBuilder {
 	public final Shape getSiteShape(Site s, boolean multiPolygon) {
 		
 		long sl = view.getSiteKey(s);
-		int tag = FedUtils.getKeyTileTag(sl);
-		int type = FedUtils.getKeySiteType(sl);
+		int tag = FedUtils.tagHigh(sl);
+		int type = FedUtils.tagLow(sl);
 		
 		// Fetches the unscaled outline so that pin shapes can be appended to the real geometry.
 		this.shape = getSiteShapeById(tag, type, false);
@@ -409,8 +409,8 @@ public final class FedShapeBuilder {
 			
 			// Pin shapes are appended as separate subpaths; pins with no geometry are skipped
 			// without failing the whole site.
-			for (SiteRef p : (List<SiteRef>) this.view.getDeviceOracle().getSiteRefs(Arrays.asList(new Site[]{s}))) {
-				Iterator it = p.getSitePinIds().iterator();
+			for (SiteInfo p : (List<SiteInfo>) this.view.getDeviceOracle().getRawSitesForSites(Arrays.asList(new Site[]{s}))) {
+				Iterator it = p.getSitePinTagsList().iterator();
 				while (it.hasNext()) {
 					// this.shape is reused as a loop temporary; the site outline is already copied
 					// into the path, so losing it here is harmless.
@@ -437,7 +437,7 @@ public final class FedShapeBuilder {
 	// Does this site intersect with screen rectangle given by rect
 	public final boolean siteIntersects(Site s, Rectangle rect) {
 		long sl = view.getSiteKey(s);
-		return siteIntersectsById(FedUtils.getKeyTileTag(sl), FedUtils.getKeySiteType(sl), rect);
+		return siteIntersectsById(FedUtils.tagHigh(sl), FedUtils.tagLow(sl), rect);
 	}
 	
 	
@@ -757,15 +757,15 @@ public final class FedShapeBuilder {
 			list.add(this.rect);
 			return list;
 		}
-		List refs = view.getDeviceOracle().getSiteRefs(Arrays.asList(new Site[]{s}));
+		List refs = view.getDeviceOracle().getRawSitesForSites(Arrays.asList(new Site[]{s}));
 		// The capacity of 50 per ref is only a sizing guess for the pin rectangles.
 		ArrayList list = new ArrayList(refs.size() * 50);
 		list.add(this.rect);
-		for (SiteRef ref : (List<SiteRef>) refs) {
-			for (Integer id : (List<Integer>) ref.getSitePinIds()) {
+		for (SiteInfo ref : (List<SiteInfo>) refs) {
+			for (Integer id : (List<Integer>) ref.getSitePinTagsList()) {
 				// The finalize variant turns each pin rectangle into a marker through
 				// GeometryUtils.toMarker.
-				this.rect = (Rectangle) getSitePinShapeById(ref.getTileTag(), ref.getSiteType(), id.intValue(), true);
+				this.rect = (Rectangle) getSitePinShapeById(ref.getTileTag(), ref.getSiteTag(), id.intValue(), true);
 				if (this.rect == null) {
 					continue;
 				}
@@ -862,7 +862,7 @@ public final class FedShapeBuilder {
 		return getSiteTypeConnShapeById(
 				FedUtils.tileTag(s.getTile()), 
 				view.getSiteIndex(s.getSite()),
-				FedUtils.getSiteConnIndex(s),
+				FedUtils.connInstanceTag(s),
 				finalize
 				);
 	}
@@ -914,7 +914,7 @@ public final class FedShapeBuilder {
 	 */
 	public final Shape getWireShapeById(int t, int wire, boolean finalize) {
 		
-		if (view.isPipJunctionWire(t, wire)) {
+		if (view.hasGridPath(t, wire)) {
 			
 			// hardwired pip junction			
 			shape = getPipJunctionWireShape(t, wire);
@@ -937,13 +937,13 @@ public final class FedShapeBuilder {
 	public final ArrayList getTileHits(Tile tile, Rectangle rect) {
 		int tag = FedUtils.tileTag(tile);
 		ArrayList list = new ArrayList();
-		int[][] ar = view.getPipJunctionIntervals(tag);
+		int[][] ar = view.getColumnPaths(tag);
 		if (null == ar) return null;
 		
 		for (int i=0; i < ar.length; ++i) {
 			int id = ar[i][0];							
 			if (ar[i].length >= 2) {
-				Quadruplet q = view.findHelperMacro(tag, id);
+				Quadruplet q = findHelperMacro(tag, id);
 				if (q != null) {										
 					XgdMacro macro = (XgdMacro) q.getObj1();
 					XgdPrimitive[] p = macro.m_prims;
@@ -972,13 +972,13 @@ public final class FedShapeBuilder {
 	
 	public final Shape getPipJunctionWireShape(int tag, int type) {
 		
-		int[][] ar = view.getPipJunctionIntervals(tag);
+		int[][] ar = view.getColumnPaths(tag);
 		if (null == ar) return null;
 		
 		for (int i = 0; i < ar.length; ++i) {
 			if (type == ar[i][0]) {
 				if (ar[i].length >= 2) {
-					Quadruplet q = view.findHelperMacro(tag, type);
+					Quadruplet q = findHelperMacro(tag, type);
 					if (q != null) {										
 						// make into a path2d						
 						XgdMacro macro = (XgdMacro) q.getObj1();
@@ -1098,7 +1098,7 @@ public final class FedShapeBuilder {
 	
 	public final Shape getClockRegionShape(ClockRegion cr, boolean finalize) {
 		// Linear scan by equals over the cached triplets; obj2 holds the shape.
-		for (Triplet tris : viewData.getClockRegionShapes()) {				
+		for (Triplet tris : viewData.buildDeviceTriplets()) {				
 			if (((ClockRegion) tris.getObj1()).equals(cr)) {
 				if (finalize) {
 					return GeometryUtils.getBounds((Shape) tris.getObj2());
@@ -1110,7 +1110,7 @@ public final class FedShapeBuilder {
 	}
 	
 	public final Shape getIoBankShape(IoBank iob, boolean finalize) {
-		for (Triplet tris : viewData.getIoBankShapes()) {				
+		for (Triplet tris : viewData.buildIoBankTriplets()) {				
 			if (((IoBank) tris.getObj1()).equals(iob)) {
 				if (finalize) {
 					return GeometryUtils.getBounds((Shape) tris.getObj2());
@@ -1122,7 +1122,7 @@ public final class FedShapeBuilder {
 	}
 	
 	public final Rectangle getChipRect(Chip chip) {
-		for (Triplet tris : viewData.getChipRects()) {				
+		for (Triplet tris : viewData.buildGlobalTriplets()) {				
 			if (((Chip) tris.getObj1()).equals(chip)) {
 				return (Rectangle) tris.getObj2();
 			}
@@ -1667,7 +1667,7 @@ public final class FedShapeBuilder {
 	 */
 	public final boolean helperIntersects(int tag, int site_index, int wire_id, Rectangle region) {
 		
-		if (view.isPipJunctionWire(tag, wire_id)) {
+		if (view.hasGridPath(tag, wire_id)) {
 			// hardwired pip junction			
 			shape = getPipJunctionWireShape(tag, wire_id);
 			return shape != null && shape.intersects(region);
@@ -2264,7 +2264,7 @@ public final class FedShapeBuilder {
 	
 	// tile tags touched by this route
 	public final HashSet getRouteDataNodes(RouteData rd) {		
-		return getRouteNodeSet(rd.getNodes(), rd.getTrees());
+		return getRouteNodeSet(rd.getTileWireList(), rd.getSiteRouteList());
 	}
 	
 	public final HashSet getRouteNodeSet(List nodes, List trees) {		
@@ -2330,9 +2330,9 @@ public final class FedShapeBuilder {
 						}
 						continue;
 					}
-					// view.getMacroCall is not null-checked here; a node in a tile without a macro
+					// view.getXgdNodeAt is not null-checked here; a node in a tile without a macro
 					// call would throw.
-					MacroCall mc = view.getMacroCall(node.getTileTag());
+					MacroCall mc = view.getXgdNodeAt(node.getTileTag());
 					if (RouteShapes.intersects(xgd, inst, 
 								mc.getOffsetX() + viewData.m_originX, 
 								mc.getOffsetY() + viewData.m_originY, 
@@ -2546,7 +2546,7 @@ public final class FedShapeBuilder {
 						}
 						continue;
 					}
-					MacroCall mc = view.getMacroCall(node.getTileTag());
+					MacroCall mc = view.getXgdNodeAt(node.getTileTag());
 					if (RouteShapes.intersects(xgd, inst, 
 								mc.getOffsetX() + viewData.m_originX, 
 								mc.getOffsetY() + viewData.m_originY, 
@@ -2725,7 +2725,7 @@ public final class FedShapeBuilder {
 						path.append(RouteShapes.toShape(xgd, inst, false), false);
 						continue;
 					}
-					MacroCall mc = view.getMacroCall(node.getTileTag());
+					MacroCall mc = view.getXgdNodeAt(node.getTileTag());
 					path.append(RouteShapes.toShape(xgd, inst, 
 								mc.getOffsetX() + viewData.m_originX, 
 								mc.getOffsetY() + viewData.m_originY, 
@@ -3461,7 +3461,7 @@ public final class FedShapeBuilder {
 			SiteTypeConnInstance sc = (SiteTypeConnInstance) item;
 			scratch.addEntry(FedUtils.tileTag(t = sc.getTile()), XgdType.XGD_TILE);
 			scratch.addEntry(view.getSiteIndex(sc.getSite()), XgdType.XGD_SITE);
-			scratch.addSubTag(FedUtils.getSiteConnIndex(sc));
+			scratch.addSubTag(FedUtils.connInstanceTag(sc));
 			break;
 		}
 		case BEL:
@@ -3482,7 +3482,7 @@ public final class FedShapeBuilder {
 		}
 		case IOBANK:
 			// Hidden IO banks yield no context, so no shape is made.
-			if (!FedUtils.isIoBankVisible((IoBank) item, view.getContext().getDeviceModel())) {
+			if (!FedUtils.isIoBankVisible((IoBank) item, view.getFedTab().getDeviceModel())) {
 				return null;
 			}
 			scratch.addEntry(FedUtils.ioBankTag((IoBank) item), XgdType.XGD_IO_BANK);

@@ -340,7 +340,7 @@ public final class RouteRenderer {
                 // Later nodes of the same tile reuse the block. The cache is shared with the
                 // layer-reference branch below.
                 if (macro == null || node.getTileTag() != lastTileTag) { // fetch macro
-                    macro = routeView.getBlock(node.getTileTag());
+                    macro = routeView.getXgdNodeAt(node.getTileTag());
                     lastTileTag = node.getTileTag();
                 }
                 g.setColor(devColor);
@@ -367,7 +367,7 @@ public final class RouteRenderer {
 
             if(node.hasTrimmedWires()) {
                 if (macro == null || node.getTileTag() != lastTileTag) { // fetch macro
-                    macro = routeView.getBlock(node.getTileTag());
+                    macro = routeView.getXgdNodeAt(node.getTileTag());
                     lastTileTag = node.getTileTag();
                 }
 
@@ -514,7 +514,7 @@ public final class RouteRenderer {
                     // tab composite, and the saved site color, stroke and composite are passed
                     // along. The shape is then drawn again in the current color.
                     if(detailLevel <= 1) {
-                        shapePainter().drawStyledShape(g, currentShape, belPinColor, routeView.graphicalView.baseStroke, FedUtils.getComposite(routeView.fedTab), siteValueColor, siteStroke, siteComposite);
+                        shapePainter().drawStyledShape(g, currentShape, belPinColor, routeView.graphicalView.baseStroke, FedUtils.compositeForLowZoom(routeView.fedTab), siteValueColor, siteStroke, siteComposite);
                     }
                     shapePainter().drawShape(g, currentShape);
                 } else {
@@ -533,7 +533,7 @@ public final class RouteRenderer {
                 Color tmpColor = g.getColor();
                 Composite tmpComposite = g.getComposite();
                 g.setColor(FedUtils.getColor(RenderElement.PHYSICAL_INSTANCE));
-                g.setComposite(FedUtils.getComposite(routeView.fedTab));
+                g.setComposite(FedUtils.compositeForLowZoom(routeView.fedTab));
                 for (BelResource pathPoint : physicalPins) {
                     currentShape = routeGeometry.getBelShapeById(routeTree.getTileTag(), routeTree.getSiteTag(), pathPoint.getBelTag(), false);
                     if(currentShape != null) {
@@ -567,7 +567,7 @@ public final class RouteRenderer {
                     currentShape = routeGeometry.getSitePinShapeById(routeTree.getTileTag(), routeTree.getSiteTag(), xgdTag, false);
                     if(currentShape != null) {
                         if(detailLevel <= 1) {
-                            shapePainter().drawStyledShape(g, currentShape, sitePinColor, routeView.graphicalView.baseStroke, FedUtils.getComposite(routeView.fedTab), siteValueColor, siteStroke, siteComposite);
+                            shapePainter().drawStyledShape(g, currentShape, sitePinColor, routeView.graphicalView.baseStroke, FedUtils.compositeForLowZoom(routeView.fedTab), siteValueColor, siteStroke, siteComposite);
                         }
                         shapePainter().drawShape(g, currentShape);
                     }
@@ -610,7 +610,7 @@ public final class RouteRenderer {
                 }
                 if (secondLine != null) {
                     if (belPinColor != null && detailLevel <= 1) {
-                        shapePainter().drawStyledShape(g, secondLine, belPinColor, routeView.graphicalView.baseStroke, FedUtils.getComposite(routeView.fedTab), siteValueColor, siteStroke, siteComposite);
+                        shapePainter().drawStyledShape(g, secondLine, belPinColor, routeView.graphicalView.baseStroke, FedUtils.compositeForLowZoom(routeView.fedTab), siteValueColor, siteStroke, siteComposite);
                     }
                     shapePainter().drawShape(g, secondLine);
                     // connect the first shape's end to the second line's start

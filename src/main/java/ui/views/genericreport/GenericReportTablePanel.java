@@ -159,20 +159,20 @@ public class GenericReportTablePanel extends SelectablePanel implements ActionLi
         Selectable selectable = model.getSelectable(table.getSelectedRow());
         if (selectable instanceof AHInstance) {
             NetlistMenuItems items = new NetlistMenuItems(view, view.getNetlist(), (AHInstance) selectable);
-            menu.add(items.createPrimaryItem());
+            menu.add(items.createPropertiesItem());
             menu.addSeparator();
-            items.addItemsTo(menu);
+            items.buildMenu(menu);
             menu.addSeparator();
-            menu.add(items.createSecondaryItem());
+            menu.add(items.getSelectItem());
             menu.addSeparator();
             menu.add(items.createInstanceItem());
         } else if (selectable instanceof Net) {
             DebugNetMenu menus = new DebugNetMenu(view, (AHNet) selectable);
-            menu.add(menus.createPrimaryItem());
+            menu.add(menus.createPropertiesItem());
             menu.addSeparator();
-            menu.add(menus.createSecondaryItem());
+            menu.add(menus.getSelectItem());
             menu.addSeparator();
-            menus.addItemsTo(menu);
+            DebugNetMenu.addDebugNetItems(view.getNetlist(), menus, menu);
             if (view.getFloorplan() != null)
                 menu.add(menus.createFloorplanItem());
         } else if (selectable instanceof PackagePin) {
@@ -192,7 +192,7 @@ public class GenericReportTablePanel extends SelectablePanel implements ActionLi
                 menu.add(new MenuItem(ClipboardUtils.createCopyAction(getDescription()), PAResourceEtoH.GenericReportSelectableTablePanel_COPY_ALL_CONTENT_FROM_SELECTED_ROWS));
                 menu.addSeparator();
 
-                cellsMenu.addItemsTo(menu);
+                cellsMenu.addPlacementItems(menu);
 
             }
         }

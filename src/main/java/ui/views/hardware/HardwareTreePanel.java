@@ -30,6 +30,7 @@ import ui.data.Selectable;
 import ui.data.common.ProjectSettings;
 import ui.data.labtools.DeviceOptions;
 import ui.data.labtools.HwTarget;
+import ui.data.labtools.IceCore;
 import ui.data.labtools.LabDevice;
 import ui.data.labtools.LabDeviceIterator;
 import ui.data.labtools.LabTools;
@@ -80,7 +81,6 @@ import ui.utils.jide.table.HTableUtils;
 import ui.utils.lnf.HLookAndFeel;
 import ui.utils.swing.MessageDialogs;
 import ui.utils.swing.SwingUtils;
-import ui.views.SerialIoView;
 import ui.views.ViewContext2;
 import ui.views.ViewType;
 import ui.views.project.DashboardManager;
@@ -264,7 +264,7 @@ public class HardwareTreePanel extends SelectableTreeTableBase {
                     } else {
                         bootStr = "Boot device " + selDev.getName() + " from the Configuration Memory Device";
                     }
-                    bootItem.setDescriptionText(bootStr);
+                    bootItem.setToolTipText(bootStr);
 
                     if (!isVirtual) {
                         menu.add(bootItem);
@@ -320,14 +320,14 @@ public class HardwareTreePanel extends SelectableTreeTableBase {
             } else if (selectedNode.isLabConfigNode()) {
                 
                 LabConfig labCfg = (LabConfig) selectedNode.getSelectable();
-                ((PlotView) null).initialize(labCfg);
+                ((PlotView) null).setLabSession(labCfg);
 
                 menu.addSeparator();
                 menu.add(builder.getOpenConfigItem());
 
-                SubMenu mSub = builder.getConfigSubMenu();
-                ((ViewUtils) null).fillSubMenu(labCfg, mSub);
-                menu.add(builder.getConfigSubMenu());
+                SubMenu mSub = builder.getJtagScanRateMenu();
+                ((ViewUtils) null).updateRefreshMenu(labCfg, mSub);
+                menu.add(builder.getJtagScanRateMenu());
                 
                 menu.addSeparator();
 
@@ -377,7 +377,7 @@ public class HardwareTreePanel extends SelectableTreeTableBase {
                     menu.addSeparator();
                     menu.add(builder.getProgramConfigMemory());
 
-                    if (((ProjectSettings) null).isConfigFilesEnabled()) {
+                    if (((ProjectSettings) null).isWriteConfigMemFiles()) {
                         menu.add(builder.getConfigFilesMenu());
                     }
                 }
@@ -386,9 +386,9 @@ public class HardwareTreePanel extends SelectableTreeTableBase {
 
         // The scan and sweep entries depend on what is selected, not on the clicked row, so they
         // are added after the row-specific entries.
-        if (SioViewHelper.hasSioSelection(m_selection)) {
+        if (SioViewHelper.hasSioHardware(m_selection)) {
 
-            if (((ScanUtils) null).hasScanSelection(m_selection)) {
+            if (SioViewHelper.hasScan(m_selection)) {
 
                 menu.addSeparator();
                 menu.add(builder.createMenuItem());
@@ -637,7 +637,7 @@ public class HardwareTreePanel extends SelectableTreeTableBase {
         m_treeTableModel.clear();
         bootDevices.clear();
 
-        if (((ProjectSettings) null).isMultiLinkEnabled()) {
+        if (((ProjectSettings) null).isEnableMultipleCables()) {
             for (HwServerIterator lIt = LabTools.getServerIterator(); lIt.hasNext(); ) {
                 final LinkKey sys = lIt.nextServer();
                 if (sys != null) {
@@ -839,6 +839,14 @@ public class HardwareTreePanel extends SelectableTreeTableBase {
         final HardwareTreeRow row = new HardwareTreeRow(link, m_treeTableModel);
         addChildRowTo(device, row);
         return row;
+    }
+
+    private HardwareTreeRow addChildRow(LabDevice device, final IceCore ice) {
+
+        final HardwareTreeRow iceRow = new HardwareTreeRow(ice, m_treeTableModel);
+        addChildRowTo(device, iceRow);
+
+        return iceRow;
     }
 
     private HardwareTreeRow addChildRow(LabDevice device, final VioSelectable vio) {
@@ -1232,7 +1240,7 @@ public class HardwareTreePanel extends SelectableTreeTableBase {
         // Rows are sorted into the two lists first; the updates below are skipped whenever
         // selection handling is suspended on the view, and that is checked again between the two
         // updates because the first update can suspend it.
-        if (hv.isSelectionSuspended()) {
+        if (hv.isRefreshing()) {
             return;
         }
 
@@ -1244,7 +1252,7 @@ public class HardwareTreePanel extends SelectableTreeTableBase {
                     .updateSelection(plotOthers, scanItemOthers, true);
         }
 
-        if (hv.isSelectionSuspended()) {
+        if (hv.isRefreshing()) {
             return;
         }
 
@@ -1470,19 +1478,19 @@ public class HardwareTreePanel extends SelectableTreeTableBase {
             }
         } else {
 
-            boolean isPlanAhead = ((SioManager) null).isPlotOpen(view);
-            final int numScan = ((SioManager) null).getScanCount();
-            final int numSweep = ((SioManager) null).getSweepCount();
+            boolean isPlanAhead = ((SioManager) null).hasPlanAheadLinks(view);
+            final int numScan = ((SioManager) null).countScans();
+            final int numSweep = ((SioManager) null).countSweeps();
 
             // With no plot open and exactly one scan and no sweeps, that scan is shown directly in
             // the serial I/O view and the method returns; if that view is missing, the code falls
             // through to the checks below.
             if (!isPlanAhead && numScan == 1 && numSweep == 0) {
-                final SerialIoView paTab = this.view.getPlanAheadTab().getSerialIoView();
+                final DashboardManager paTab = this.view.getDashboardManager();
                 if (paTab != null) {
-                    HwSioScan sioScan = ((SioManager) null).getSelectedScan();
+                    HwSioScan sioScan = ((SioManager) null).getSingleScan();
                     if (sioScan != null && sioScan.isDisplayable()) {
-                        paTab.getScanPanel().showScan(((SioManager) null).getSelectedScan());
+                        paTab.showScanPlot(((SioManager) null).getSingleScan());
                     } else {
                         ((MessageDialogs) null)
                                 .showMessage(view.getTopLevelFrame(),

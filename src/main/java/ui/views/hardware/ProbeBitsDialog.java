@@ -43,7 +43,6 @@ class ProbeBitsDialog extends AbstractTablePanel implements PopupBounds {
     owner.bitsModel.fireTableDataChanged();
   }
 
-  @Override
   protected boolean isResizable() {
     return true;
   }
@@ -74,19 +73,23 @@ class ProbeBitsDialog extends AbstractTablePanel implements PopupBounds {
       col.setPreferredWidth(60);
   }
 
-  @Override
   protected boolean isModal() {
     return true;
   }
 
   @Override
-  protected HResource getDescription() {
+  protected HResource getAddDescription() {
     final String RID_ADD_PROBE_AND_CONSTANT_VALUES = "Add probe and constant values";
     return ResourceStrings.CreateUserDefinedProbeDialog_ADD_PROBE_AND_CONSTANT_VALUES;
   }
 
   @Override
-  protected ArrayList getToolButtons() {
+  protected boolean hasAddMenu() {
+    return true;
+  }
+
+  @Override
+  protected ArrayList getAddMenuItems() {
     ArrayList buttons = new ArrayList();
 
     final String RID_ADD_PROBE = "Add Probe";
@@ -125,9 +128,9 @@ class ProbeBitsDialog extends AbstractTablePanel implements PopupBounds {
     if (owner.location == null) {
       // If the anchor is not showing, the fallback anchor's location is used. The point is then
       // shifted right by the anchor's width and down by half its height.
-      owner.location = getPopupAnchor().isShowing() ? getPopupAnchor().getLocation() : getFallbackAnchor().getLocation();
+      owner.location = getAddButton().isShowing() ? getAddButton().getLocation() : getToolBar().getLocation();
 
-      owner.location.translate(getPopupAnchor().getWidth(), getPopupAnchor().getHeight() / 2);
+      owner.location.translate(getAddButton().getWidth(), getAddButton().getHeight() / 2);
     }
 
     // owner.location is relative to this panel and is converted to screen coordinates only here.
@@ -149,18 +152,18 @@ class ProbeBitsDialog extends AbstractTablePanel implements PopupBounds {
   }
 
   @Override
-  protected boolean isAddEnabled() {
+  protected boolean hasAddButton() {
     return true;
   }
 
   @Override
-  protected void removeSelected() {
+  protected void removeSelectedElements() {
     int[] rows = owner.valueTable.getSelectedRows();
     owner.bitsModel.removeRows(rows);
   }
 
   @Override
-  protected void moveUp() {
+  protected void moveSelectedElementsUp() {
     int[] rows = owner.valueTable.getSelectedRows();
     // Does nothing when the first selected row is already at the top, as moveRows requires.
     if (rows.length > 0 && rows[0] != 0)
@@ -168,7 +171,7 @@ class ProbeBitsDialog extends AbstractTablePanel implements PopupBounds {
   }
 
   @Override
-  protected void moveDown() {
+  protected void moveSelectedElementsDown() {
     int[] rows = owner.valueTable.getSelectedRows();
     // Does nothing when the last selected row is already at the bottom.
     if (rows.length > 0 && rows[rows.length - 1] != owner.bitsModel.getRowCount() - 1)

@@ -656,7 +656,7 @@ public class NetlistEditor extends AbstractGraphicalView
 			if (rect != null && isViewableAndDamaged(rect)) {
 				ArrayList markerPoints = new ArrayList();
 
-				Color drawColor = m_selection.getItemColor(sel);
+				Color drawColor = m_selection.getColor3(sel);
 
 				markerPoints.add(new Point((int) (rect.getCenterX()),
 										   (int) (rect.getCenterY())));
@@ -778,7 +778,7 @@ public class NetlistEditor extends AbstractGraphicalView
 			nodeColor = getSelectionColor();
 		}
 		else {
-			Color c = project.getHighlight().getHighlightColor(node.getSelectable());
+			Color c = project.getHighlight().getColor2(node.getSelectable());
 
 			if (c != null) {
 				nodeColor = c;

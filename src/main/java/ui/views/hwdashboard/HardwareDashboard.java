@@ -2736,7 +2736,7 @@ public class HardwareDashboard
     
     public static void clearWaveformState(ViewContext2 ctx)
     {
-           ((DashboardManager) ctx.getViewManager()).setWaveformState(false);
+           ((DashboardManager) ctx.getViewManager()).setClosing(false);
     }
     
     /**

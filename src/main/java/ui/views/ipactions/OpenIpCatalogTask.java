@@ -34,7 +34,7 @@ public class OpenIpCatalogTask extends BackgroundTask
 
     public void runTask() {
         if (view != null) {
-            CoreGenService.loadRepository(view.getProject(), CommandsProcessor.getTaskStatus(), true);
+            CoreGenService.updateCatalogForProject(view.getProject(), CommandsProcessor.getTaskStatus(), true);
         }
     }
 

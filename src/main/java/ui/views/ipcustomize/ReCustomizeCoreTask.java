@@ -38,7 +38,7 @@ public class ReCustomizeCoreTask extends CustomizeIpDialogTask {
         if ((coreSource.isProjectIp()) && (!guiMode)) {
             customizeDialog.setOkEnabled(false);
         } else {
-            if (!coreSource.getStatus().isAvailable()) {
+            if (!coreSource.getSrcFile().isAvailable()) {
                 customizeDialog.setOkEnabled(false);
             }
 

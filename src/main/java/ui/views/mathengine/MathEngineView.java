@@ -5,7 +5,7 @@ import java.awt.Graphics2D;
 import java.awt.Rectangle;
 import java.awt.Stroke;
 
-import ui.data.DrawStyle;
+import ui.data.HighlightMode;
 import ui.data.Selectable;
 import ui.frmwork.event.FrameworkEvent;
 import ui.frmwork.event.HTclEvent;
@@ -18,10 +18,10 @@ import ui.views.hierarchy.GraphicalViewBase;
  * Graphical view that hands painting and geometry to the solution's canvas.
  */
 public class MathEngineView extends GraphicalViewBase {
-    private MathEngineSolution solution;
-    private MathEngineCanvas drawing;
+    private MathEngineView3 solution;
+    private MathEngineView2 drawing;
 
-    public MathEngineView(ViewportHost host, MathEngineSolution solution) {
+    public MathEngineView(ViewportHost host, MathEngineView3 solution) {
         super(host);
         this.solution = solution;
         // The canvas is fetched once here; later changes on the solution do not reach this view.
@@ -29,7 +29,7 @@ public class MathEngineView extends GraphicalViewBase {
     }
 
     @Override
-    public void paintWorld(Graphics2D graphics) {
+    public void drawContent(Graphics2D graphics) {
         // World mode is on only for this one drawing pass and is turned off again afterwards.
         this.drawing.setDrawWorld(true);
         // A viewable area of Integer.MAX_VALUE in both directions marks all of the world as
@@ -42,7 +42,7 @@ public class MathEngineView extends GraphicalViewBase {
     /**
      * Intentionally empty: objects are not painted one at a time here.
      */
-    public void paintObject(Graphics2D graphics, Selectable selectable, Composite composite, Composite highlightComposite, Stroke stroke, Stroke highlightStroke, DrawStyle style) {
+    public void onDrawSelectable(Graphics2D graphics, Selectable selectable, Composite composite, Composite highlightComposite, Stroke stroke, Stroke highlightStroke, HighlightMode style) {
     }
 
     @Override
@@ -66,12 +66,12 @@ public class MathEngineView extends GraphicalViewBase {
     }
 
     @Override
-    public String getTitle() {
+    public String getLabel() {
         return "Math Engine";
     }
 
     @Override
-    public BaseView getSolution() {
+    public BaseView getViewer() {
         return this.solution;
     }
 
@@ -109,7 +109,7 @@ public class MathEngineView extends GraphicalViewBase {
      */
     private void refreshView() {
         this.update();
-        if (this.viewPanel.isShowing()) {
+        if (this.overview.isShowing()) {
             this.zoomFit();
         }
 

@@ -98,7 +98,7 @@ public class OpenMathEngineDialog extends AbstractInfoDialog {
     public void onOK() {
         // The solution opens before the path is checked, so it stays open even if no path was
         // given.
-        MathEngineSolution solution = this.m_mainWindow.getActiveProjectTab().getViewManager().openMathEngine(true, this.solutionCombo.getSelectedValue());
+        MathEngineView3 solution = this.m_mainWindow.getActiveProjectTab().getViewManager().openMathEngine(true, this.solutionCombo.getSelectedValue());
         String path = this.fileChooser.getPathText(false);
         // The dialog closes only when a path text is present.
         if (path != null) {
@@ -108,7 +108,7 @@ public class OpenMathEngineDialog extends AbstractInfoDialog {
             }
 
             if (Strings.isValid(path)) {
-                solution.loadDataFile(path);
+                solution.applyFilter(path);
             }
 
             super.onOK();
@@ -121,7 +121,7 @@ public class OpenMathEngineDialog extends AbstractInfoDialog {
      */
     public static void openProtoReport() {
         SwingUtilities.invokeLater(() -> {
-            PlanAhead.sharedInstance().getActiveProjectTab().getViewManager().openMathEngine(true, "S50.MEPL.xgd").loadDataFile(HSystem.getRdiRootDir() + "/projectFrank/nbprojects/reports/proto1.data");
+            PlanAhead.sharedInstance().getActiveProjectTab().getViewManager().openMathEngine(true, "S50.MEPL.xgd").applyFilter(HSystem.getRdiRootDir() + "/projectFrank/nbprojects/reports/proto1.data");
         });
     }
 }

@@ -213,6 +213,10 @@ public abstract class MessageDialog extends PreferenceConfirmDialog implements C
     applyWrapSettingLater();
     // Context menu and double-click handling
     messageList.addMouseListener(new MessageMouseListener(this));
+    // The listener keeps the selection, so openMessagesView can select the same message
+    messageList.addListSelectionListener(e -> {
+      if (m_msgListener != null) m_msgListener.setSelectedMessage((Message2) messageList.getSelectedValue());
+    });
 
     JPanel listPanel = new HPanel(new BorderLayout(6,6));
     listPanel.setOpaque(false);

@@ -66,6 +66,23 @@ public class MessageListener implements MessageWriter {
     }
 
     /**
+     * The message selected in the dialog that lists these messages, or null.
+     */
+    private Message2 selectedMessage;
+
+    public void setSelectedMessage(Message2 selectedMessage) {
+        this.selectedMessage = selectedMessage;
+    }
+
+    public boolean hasSelection() {
+        return selectedMessage != null;
+    }
+
+    public String getSelectedMessageName() {
+        return selectedMessage == null ? null : selectedMessage.getMessage();
+    }
+
+    /**
      * Each element must be a MessageVector, or the cast throws ClassCastException. Suppressed
      * messages are skipped, and the level mask applies to every type except commands.
      */

@@ -139,15 +139,15 @@ public class MetricTreePanel extends BaseView implements FrameworkEventListener 
         final JPopupMenu popup = new ContextMenu();
         final MenuActionHandler mah = new MenuActionHandler(view, list);
         if (list.isEmpty()) {
-            popup.add(mah.getMetricAction());
+            popup.add(mah.createHideAllItem());
         } else {
-            popup.add(mah.getSelectionAction());
+            popup.add(mah.getSelectItem());
             popup.addSeparator();
-            mah.addSelectionItems(popup);
-            mah.addDisplayItems(popup);
-            popup.add(mah.getMetricAction());
+            mah.buildShowMenu(popup);
+            mah.buildHideMenu(popup);
+            popup.add(mah.createHideAllItem());
             popup.addSeparator();
-            popup.add(mah.getPropertiesAction());
+            popup.add(mah.createPropertiesItem());
         }
         SwingUtils.showPopup(popup, metricTree, e);
     }

@@ -430,7 +430,7 @@ public class NeighborRouteController {
           continue;
         }
         
-        Pair pair = graphView.floorplanModel.getRouteShapes(soldier, selected);
+        Pair pair = graphView.floorplanModel.getRouteShapePair(soldier, selected);
         if (pair != null) {
           pairCache.put(soldier, pair);
         }
@@ -441,7 +441,7 @@ public class NeighborRouteController {
       if (soldier.isGapNode()) {
         continue;
       }
-      Pair pair = graphView.floorplanModel.getRouteShapes(soldier, null);
+      Pair pair = graphView.floorplanModel.getRouteShapePair(soldier, null);
       if (pair != null) {
         pairCache.put(soldier, pair);
       }

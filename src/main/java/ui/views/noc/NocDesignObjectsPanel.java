@@ -183,14 +183,14 @@ public class NocDesignObjectsPanel extends SelectableTreeTableBase {
 		testset = m_selection.findObjects (ObjectType.INSTANCE); 
 		netlistMenuItems = new NetlistMenuItems (window, window.getNetlist (), testset);
         
-        pmenu.add (netlistMenuItems.createSelectItem ());
-        pmenu.add (netlistMenuItems.createZoomToItem ());
+        pmenu.add (netlistMenuItems.getSelectItem ());
+        pmenu.add (netlistMenuItems.createZoomItem ());
         pmenu.add (netlistMenuItems.createHighlightItem ());
         
         netlistMenuItems.addViewItems (pmenu);
         
         pmenu.addSeparator ();
-        pmenu.add (new SubMenu ("Floorplanning", PaResourceKeys.NocDesignObjectsPanel_FLOORPLANNING, netlistMenuItems.getPlaceAction (), netlistMenuItems.getUnplaceAction (), netlistMenuItems.getFixAction (), netlistMenuItems.getUnfixAction ()));
+        pmenu.add (new SubMenu ("Floorplanning", PaResourceKeys.NocDesignObjectsPanel_FLOORPLANNING, netlistMenuItems.getPlaceCellsItem (), netlistMenuItems.getUnplaceCellsItem (), netlistMenuItems.getFixCellsItem (), netlistMenuItems.getUnfixCellsItem ()));
 
 		pmenu.addSeparator ();
 		pmenu.add (netlistMenuItems.createPropertiesItem ());

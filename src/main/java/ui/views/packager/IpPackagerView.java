@@ -29,6 +29,7 @@ import ui.data.coregen.EventGate;
 import ui.data.coregen.IPComponentDefinition;
 import ui.data.coregen.IPRepository;
 import ui.data.coregen.PackagerComponents;
+import ui.data.coregen.CoreGenLookup;
 import ui.data.coregen.ProjectCommands;
 import ui.dlg.componenttasks.PackagerActions;
 import ui.dlg.ipwizard.PackagerContext;
@@ -365,7 +366,7 @@ public class IpPackagerView extends BaseView implements ListSelectionListener, C
 	@Override
 	public void viewActivated()
 	{
-		IPComponentDefinition pkgIp = PackagerComponents.getCurrentComponent(getPackagerTab()
+		IPComponentDefinition pkgIp = CoreGenLookup.findFromRepository(getPackagerTab()
 				.getProject().getRepositoryConfig());
 		// Reloads this view's component only when another component is current and no command is
 		// running.

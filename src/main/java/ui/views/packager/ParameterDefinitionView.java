@@ -25,7 +25,7 @@ import ui.data.coregen.ParameterDefinitionFacet;
 import ui.data.coregen.ParameterDefinitionFacets;
 import ui.data.coregen.RepoBusDef;
 import ui.dlg.common.GridPanel;
-import ui.dlg.packaging.components.CompCoregenHelper;
+import ui.dlg.componenttasks.PackagerActions;
 import ui.dlg.componenttasks.NativePointers;
 import ui.dlg.definition.base.CoregenLookup;
 import ui.dlg.packaging.tasks.FamilyEntryConverter;
@@ -220,7 +220,7 @@ public class ParameterDefinitionView extends BaseView
 			// The gate blocks events while the file is reread, so listeners do not react to the
 			// reload; allow is skipped if the read throws.
 			EventGate.prevent();
-			CompCoregenHelper.readFileData(fileName);
+			PackagerActions.loadComponent(fileName);
 			EventGate.allow();
 		}
 	}
@@ -250,7 +250,7 @@ public class ParameterDefinitionView extends BaseView
 			// no owner.
 			parameterOwner = null;
 			EventGate.prevent();
-			CoregenHelper.releaseFile(viewContext.getProject().getCoregenSession(),
+			CoregenHelper.releaseFile(viewContext.getProject().getIpMgr(),
 				fileName,
 				true);
 			EventGate.allow();
@@ -281,7 +281,7 @@ public class ParameterDefinitionView extends BaseView
 			String fileName = parameterOwner.getXmlFileName();
 			parameterOwner = null;
 			EventGate.prevent();
-			CoregenHelper.releaseFile(viewContext.getProject().getCoregenSession(),
+			CoregenHelper.releaseFile(viewContext.getProject().getIpMgr(),
 				fileName,
 				true);
 			EventGate.allow();

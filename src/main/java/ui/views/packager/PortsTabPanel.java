@@ -125,7 +125,7 @@ class PortsTabPanel
         buttonsPanel.add(owner.revertAction);
         savePanel.add(buttonsPanel, BorderLayout.CENTER);
         // register the Save button with the PlanAhead tab
-        owner.window.getPlanAheadTab().registerButton(owner.getViewType(), owner.saveAction);
+        owner.window.getPlanAheadTab().registerControl(owner.getViewType(), owner.saveAction);
 
         owner.saveAction.addActionListener(new SaveListener(this));
         owner.revertAction.addActionListener(new DiscardListener(this));

@@ -479,7 +479,7 @@ public class PackageView2 extends AbstractGraphicalView {
         }
 
 		popMenu.addSeparator();
-		popMenu.add(removeItem.createRemoveItem());
+		popMenu.add(removeItem.createMenuItem());
 
 		// With a recording session active, the popup request is logged once the event queue has
 		// processed it.
@@ -921,18 +921,18 @@ public class PackageView2 extends AbstractGraphicalView {
 	private void addPortMenuItems(JPopupMenu popMenu, Collection selectedObject) {
 		CellController root = new CellController(owner.modeContext, selectedObject);
 		if (!selectedObject.isEmpty()) {
-			popMenu.add(root.createPortPropertiesItem());
+			popMenu.add(root.createPropertiesItem());
 			root.addPlacementItems(popMenu);
-			popMenu.add(root.createUnplaceItem());
-			popMenu.add(root.createFixItem());
+			popMenu.add(root.getUnplaceItem());
+			popMenu.add(root.createFixPortsItem());
 		}
 		// The new-port, export and import entries appear even with no ports selected.
-		popMenu.add(root.createNewPortItem());
+		popMenu.add(root.createPortAddItem());
         if (!selectedObject.isEmpty()) {
     		popMenu.addSeparator();
-			popMenu.add(root.createConfigureItem());
-			popMenu.add(root.createIoStandardItem());
-			popMenu.add(root.createDriveItem());
+			popMenu.add(root.getConfigureIoItem());
+			popMenu.add(root.getSetStandardItem());
+			popMenu.add(root.getSetDriveItem());
     		popMenu.addSeparator();
         }
 
@@ -1906,7 +1906,7 @@ public class PackageView2 extends AbstractGraphicalView {
 			
 			Paint paint = bank == null ? null : 	
 				owner.floorplan.getSelection().isSelectedItem(bank) ? getSelectionColor() : 
-					  owner.modeContext.getHighlight().getHighlightColor(bank);
+					  owner.modeContext.getHighlight().getColor2(bank);
 				
 				BankType type = owner.sideModel.getBankType(name);
 				
@@ -2017,7 +2017,7 @@ public class PackageView2 extends AbstractGraphicalView {
 
     		//highlight element
 	        Color selectColor = owner.floorplan.getSelection().isSelectedItem(pin) ? getSelectionColor() : 
-									owner.modeContext.getHighlight().getHighlightColor(pin);
+									owner.modeContext.getHighlight().getColor2(pin);
 			Color highLightColor = selectColor;
 
 			if (highLightColor != null) {
@@ -2055,7 +2055,7 @@ public class PackageView2 extends AbstractGraphicalView {
 
 	    	if (portType != null) {
 				Color portPinColor = owner.floorplan.getSelection().isSelectedItem(port) ? getSelectionColor() :
-                		owner.modeContext.getHighlight().getHighlightColor(port);
+                		owner.modeContext.getHighlight().getColor2(port);
 	    		//////////////////////////////
                 // highlight element
                 //////////////////////////////

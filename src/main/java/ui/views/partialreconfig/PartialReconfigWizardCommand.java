@@ -123,7 +123,7 @@ public class PartialReconfigWizardCommand extends ui.views.commands.base.ViewCom
       if(thisProject == null || thisProject.getActiveDesign() == null)
          return false;
       boolean rval = false;
-      final int progState = thisProject.getExperimentState().getStatus();
+      final int progState = thisProject.getExperimentMgr().getExpProject().getStatus();
       // A status of 0 and unlocked sources are required, in addition to the show conditions.
       if (canShowCommand() && (progState == 0) && !m_project.getDesignMgr().isBusy())
       {

@@ -84,7 +84,7 @@ public class PathReportTable extends ApiTableDialog
         PathMenuBuilder menuBuilder = new PathMenuBuilder(floorplan, view, selection);
         menu.add(menuBuilder.createPropertiesItem());
         menu.addSeparator();
-        menu.add(menuBuilder.createPathItem());
+        menu.add(menuBuilder.getHighlightMenu());
         ClockToClockTablePanel.addViewPathReportItem(menu, getSelectedModelObjects().size(), this);
         // The report timing entry is offered only for exactly one selected timing path.
         if (selection.size() == 1 && selection.get(0) instanceof TimingPath) {
@@ -92,7 +92,9 @@ public class PathReportTable extends ApiTableDialog
             menu.add(menuBuilder.reportTimingItem(((TimingPath)selection.get(0)).getPathInfo().getSourceNode()));
         }
         menu.addSeparator();
-        menuBuilder.addFilterMenus(menu);
+        menu.add(menuBuilder.falsePathMenu(selection.size() > 1));
+        menu.add(menuBuilder.multicycleMenu(selection.size() > 1));
+        menu.add(menuBuilder.maxDelayMenu(selection.size() > 1));
         if (floorplan != null) {
             menu.addSeparator();
             menu.add(menuBuilder.createFloorplanItem());

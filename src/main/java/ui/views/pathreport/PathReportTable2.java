@@ -263,18 +263,18 @@ class PathReportTable2 extends ExtendedTable {
 
 		NetlistMenuItems nlmi = new NetlistMenuItems(baseTab, netlist, selections.findObjects(ObjectType.INSTANCE));
 
-		contextMenu.add(pathMenuBuilder.getPathMenu());
+		contextMenu.add(pathMenuBuilder.getHighlightMenu());
 
 		contextMenu.addSeparator();
 
 		// Floorplanning
-		contextMenu.add(new SubMenu("Floorplanning", PAResourceKey2.PathReportTableView_FLOORPLANNING, pathMenuBuilder.getFloorplanAction(), pathMenuBuilder.getPlaceAction(), pathMenuBuilder.getUnplaceAction()));
+		contextMenu.add(new SubMenu("Floorplanning", PAResourceKey2.PathReportTableView_FLOORPLANNING, pathMenuBuilder.getAssignToPblockItem(), pathMenuBuilder.getPlaceItem(), pathMenuBuilder.getUnplaceItem()));
 
 		contextMenu.addSeparator();
 
-		contextMenu.add(pathMenuBuilder.getShowPathAction());
+		contextMenu.add(pathMenuBuilder.createSchematicItem());
 
-		contextMenu.add(nlmi.getShowInstancesAction());
+		contextMenu.add(nlmi.getSelectLeafCellsItem());
 		
 		PathReportTableView.populateMenu(contextMenu, timing, true, host.getBaseTab());
 
@@ -285,7 +285,7 @@ class PathReportTable2 extends ExtendedTable {
 		selectionMenu.addSelectMenus(contextMenu);
 
 		contextMenu.addSeparator();
-		contextMenu.add(pathMenuBuilder.getSourceAction());
+		contextMenu.add(pathMenuBuilder.createSourceItem());
 		contextMenu.addSeparator();
 
 		

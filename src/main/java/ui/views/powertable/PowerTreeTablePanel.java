@@ -348,7 +348,7 @@ public abstract class PowerTreeTablePanel extends SelectableTreeTableBase implem
     }
     if (obj_type == ObjectType.NET || obj_type == ObjectType.BUS_NET) {
       DebugNetMenu.addDebugNetItems(view.getNetlist(), dn, menu);
-      menu.add(dn.createNetItem());
+      menu.add(dn.getSelectDriverItem());
     }
     // When netlist items were added they end with a separator, so the common items and their
     // separator are added only when they were not.
@@ -361,11 +361,11 @@ public abstract class PowerTreeTablePanel extends SelectableTreeTableBase implem
       nm.buildMenu(menu);
       menu.addSeparator();
     }
-    menu.add(dn.createSearchItem());
+    menu.add(dn.createFindItem());
     if (getFloorplan() != null) {
-      menu.add(dn.createFloorplanSelectItem());
+      menu.add(dn.createFloorplanItem());
     }
-    dn.addExtraItems(menu);
+    dn.addUnselectItems(menu);
     if (!netlistItems) {
       menu.addSeparator();
       dn.addCommonItems(menu);

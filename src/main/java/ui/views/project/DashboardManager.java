@@ -691,6 +691,16 @@ public class DashboardManager extends FileManager
 		}
 	}
 
+	/**
+	 * Closes a scan plot view without recording the close.
+	 */
+	public void removeScanPlotsView(final ScanPlotsView spv)
+	{
+		spv.setRecordCloseView(false);
+		this.closeView(spv);
+		spv.setRecordCloseView(true);
+	}
+
 	public void closeAllScanPlots()
 	{
 		final Collection allViews = this.getAllViews();

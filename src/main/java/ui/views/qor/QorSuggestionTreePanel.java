@@ -413,13 +413,13 @@ public class QorSuggestionTreePanel extends SelectableTreeTableBase
     PathMenuBuilder pathMenu = new PathMenuBuilder( view.getFloorplan(), view, pathsList);
     NetlistMenuItems netlistItems = new NetlistMenuItems( view, view.getFloorplan().getNetlist(), m_selection.findObjects ( ObjectType.INSTANCE) );
 
-    popupMenu.add( pathMenu.createSelectItem() );
+    popupMenu.add( pathMenu.getSelectItem() );
     popupMenu.addSeparator();
     popupMenu.add( pathMenu.createSchematicItem() );
-    popupMenu.add( pathMenu.createShowCellsItem() );
+    popupMenu.add( pathMenu.getSelectLeafCellsItem() );
     popupMenu.add( pathMenu.createShowNetsItem() );
     popupMenu.addSeparator();
-    popupMenu.add( new SubMenu( "Floorplanning", ResourceStrings2.ReportQorSuggestionTreeTablePanel_FLOORPLANNING, pathMenu.createFloorplanItem(), pathMenu.createPlacementItem(), pathMenu.createRoutingItem()) );
+    popupMenu.add( new SubMenu( "Floorplanning", ResourceStrings2.ReportQorSuggestionTreeTablePanel_FLOORPLANNING, pathMenu.getAssignToPblockItem(), pathMenu.getPlaceItem(), pathMenu.getRouteItem()) );
     popupMenu.addSeparator();
 
     popupMenu.add( pathMenu.createTimingItem() );
@@ -468,7 +468,7 @@ public class QorSuggestionTreePanel extends SelectableTreeTableBase
 
 
 
-    popupMenu.add( netlistItems.createSelectItem() );
+    popupMenu.add( netlistItems.getSelectItem() );
     popupMenu.addSeparator();
 
     netlistItems.addCommonItems( popupMenu );
@@ -478,7 +478,7 @@ public class QorSuggestionTreePanel extends SelectableTreeTableBase
     popupMenu.add( netlistItems.createExportItem() );
 
     popupMenu.addSeparator();
-    popupMenu.add( netlistItems.createDetailsItem() );
+    popupMenu.add( netlistItems.createPropertiesItem() );
   }
     
     
@@ -488,7 +488,7 @@ public class QorSuggestionTreePanel extends SelectableTreeTableBase
     MenuItem item = new MenuItem("Report Timing on Source to Destination...", ResourceStrings2.ReportQorSuggestionTreeTablePanel_REPORT_TIMING_ON_SOURCE_TO_DESTINATION );
     item.addActionListener(new ReportTimingListener(this, pathMenu, selectionLabel) );
 
-    Collection entities = pathMenu.getEntities();
+    Collection entities = pathMenu.getData();
     item.setEnabled( entities != null && entities.size() > 0 );
 
     return item;
@@ -525,7 +525,7 @@ private void buildCongestionMenu( JPopupMenu popupMenu )
       ArrayList<Selectable> selectedList = getSelection().getObjectsOfKind( new ResourceItem[] { ObjectType.CONGESTION_REGION } );
       SelectionMenu selectionMenu = new SelectionMenu( designView );
       
-      popupMenu.add( selectionMenu.createSelectItem() );
+      popupMenu.add( selectionMenu.getSelectItem() );
       popupMenu.addSeparator();
       
       MenuItem selectTilesItem = new MenuItem( "Select Tiles", ResourceStrings2.ReportQorSuggestionTreeTablePanel_SELECT_TILES );

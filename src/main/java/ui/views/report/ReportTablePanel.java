@@ -189,7 +189,7 @@ public class ReportTablePanel extends SelectablePanel {
         operationsMenu.add(coloringItem);
 
         operationsMenu.addSeparator();
-        operationsMenu.add(selectionMenu.createZoomToItem());
+        operationsMenu.add(selectionMenu.createZoomItem());
         operationsMenu.addSeparator();
         ResourceItem cursorType = selectionModel.getCursorType();
         boolean instanceSelected = (cursorType == ObjectType.INSTANCE);
@@ -202,13 +202,13 @@ public class ReportTablePanel extends SelectablePanel {
         // exists.
         if (instanceSelected && !view.getNetlist().isFlat()) {
             if (getFloorplan() != null) {
-                operationsMenu.add(debugMenu.createFloorplanFindItem());
+                operationsMenu.add(debugMenu.createFloorplanItem());
             }
         }
         if ((cursorType == ObjectType.NET) || (cursorType == ObjectType.BUS_NET)) {
             DebugNetMenu.addDebugNetItems(
                     view.getNetlist(), debugMenu, operationsMenu);
-            operationsMenu.add(debugMenu.createTraceDriversItem());
+            operationsMenu.add(debugMenu.getSelectDriverItem());
             operationsMenu.add(debugMenu.createTraceLoadsItem());
         }
         CellController cellCntl = new CellController(
@@ -219,8 +219,8 @@ public class ReportTablePanel extends SelectablePanel {
             operationsMenu.add(cellCntl.createPortMoveDownItem());
             operationsMenu.addSeparator();
             operationsMenu.add(cellCntl.createPortAddItem());
-            operationsMenu.add(cellCntl.createPortCopyItem());
-            operationsMenu.add(cellCntl.createPortPasteItem());
+            operationsMenu.add(cellCntl.createCopyItem());
+            operationsMenu.add(cellCntl.createPasteItem());
             operationsMenu.add(cellCntl.createPortDeleteItem());
             operationsMenu.addSeparator();
             operationsMenu.add(cellCntl.createPortConnectItem());
@@ -239,13 +239,13 @@ public class ReportTablePanel extends SelectablePanel {
             NetlistMenuItems netlistItems = new SelectionMenuAction(
                     this, view,
                     view.getNetlist(), selectedObjects);
-            netlistItems.addNetlistItems(operationsMenu);
+            netlistItems.buildMenu(operationsMenu);
             operationsMenu.addSeparator();
             operationsMenu.add(netlistItems.createNetlistItem());
         }
         operationsMenu.add(debugMenu.createFindItem());
         if (getFloorplan() != null) {
-            operationsMenu.add(debugMenu.createFloorplanShowItem());
+            operationsMenu.add(debugMenu.createFloorplanItem());
         }
 
         selectionMenu.addCommonItems(operationsMenu);

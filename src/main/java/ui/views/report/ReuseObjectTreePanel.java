@@ -90,8 +90,8 @@ public class ReuseObjectTreePanel extends SelectableTreeTableBase {
 		menu.add(selectionMenu.createSelectionViewItem());
 		menu.addSeparator();
 		
-		SubMenu subMenu = selectionMenu.createSubMenu();
-		selectionMenu.populateSubMenu(subMenu);
+		SubMenu subMenu = selectionMenu.createColoringMenu();
+		selectionMenu.fillColoringMenu(subMenu);
 		menu.add(subMenu);
 		menu.addSeparator();
 		
@@ -121,21 +121,21 @@ public class ReuseObjectTreePanel extends SelectableTreeTableBase {
 		{
 			// Assign, place, fix and copy actions are built only when the cursor is on a port.
 			if (isPort) {
-				menu.add(cellController.createAssignItem());
-				menu.add(cellController.createUnassignItem());
-				menu.add(cellController.createAutoAssignItem());
+				menu.add(cellController.getAssignItem());
+				menu.add(cellController.getClearAssignmentItem());
+				menu.add(cellController.getPlacePortsItem());
 				menu.addSeparator();
 				
-				menu.add(cellController.createPlaceItem());
-				menu.add(cellController.createUnplaceItem());
-				menu.add(cellController.createFixItem());
-				menu.add(cellController.createUnfixItem());
+				menu.add(cellController.getPlaceItem());
+				menu.add(cellController.getUnplaceItem());
+				menu.add(cellController.getFixItem());
+				menu.add(cellController.getUnfixItem());
 				
 				menu.addSeparator();
 				
 				menu.add(cellController.createCopyItem());
 				menu.add(cellController.createPasteItem());
-				menu.add(cellController.createClearItem());
+				menu.add(cellController.createDeleteItem());
 				
 				menu.addSeparator();
 			}
@@ -150,7 +150,7 @@ public class ReuseObjectTreePanel extends SelectableTreeTableBase {
 			
 			NetlistMenuItems netlistMenuItems = new ObjectPopupActions(this, view, view.getNetlist(), list);
 			
-			netlistMenuItems.addItems(menu);
+			netlistMenuItems.buildMenu(menu);
 			menu.addSeparator();
 			
 			menu.add(netlistMenuItems.createHierarchyItem());
@@ -159,7 +159,7 @@ public class ReuseObjectTreePanel extends SelectableTreeTableBase {
 		menu.add(debugNetMenu.createMarkItem());
 
 		if (getFloorplan() != null) {
-			menu.add(debugNetMenu.createShowInFloorplanItem());
+			menu.add(debugNetMenu.createFloorplanItem());
 		}
 
  		selectionMenu.addCommonItems(menu);

@@ -11,9 +11,12 @@ import ui.MainWindow;
 import ui.frmwork.Task;
 import ui.project.Design;
 import ui.views.BaseView;
+import ui.cmd.ProjectCommands;
 import ui.views.ConsoleView;
+import ui.views.PlanAheadTab2;
 import ui.views.TabInfo;
 import ui.views.ViewContext2;
+import ui.views.project.Workspace2;
 import ui.views.ViewType;
 import ui.views.crossprobe.MessagePanel;
 import ui.views.messages.MessageListener;
@@ -385,6 +388,15 @@ public class PlanAheadTab extends ContentView
       }
    }
 
+   /****************************************************************************
+    * The active design tab when it is a program and debug tab, or null.
+    ****************************************************************************/
+   public PlanAheadTab2 getSelectedTab()
+   {
+      ViewContext2 tab = getActiveProjectTab();
+      return tab instanceof PlanAheadTab2 ? (PlanAheadTab2) tab : null;
+   }
+
    public Collection getProjectTabs()
    {
       return getAllTabs();
@@ -487,6 +499,32 @@ public class PlanAheadTab extends ContentView
    public void closeCodeViews()
    {
       closeAllCodeViews();
+   }
+
+   /**
+    * Closes the project of this window, if it has one.
+    */
+   public void closeProject()
+   {
+      if (getProject() != null)
+      {
+         ProjectCommands.closeProject(getProject(), false);
+      }
+   }
+
+   /**
+    * Saves the open editors of every tab, so that packaging reads the files as they are shown.
+    */
+   public void prepareForPackaging()
+   {
+      for (Object tab : getAllTabs())
+      {
+         Workspace2 workspace = ((ViewContext2) tab).getWorkspace();
+         if (workspace != null)
+         {
+            workspace.saveAllEditors();
+         }
+      }
    }
 
    public boolean closeSimulation(Task task,

@@ -385,13 +385,13 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
         // not drawn twice, once plainly and once as part of the path.
         ArrayList subPathPoints = new ArrayList();
         for (Selectable selectedPath : (ArrayList<Selectable>) selectedPaths) {
-            subPathPoints.addAll(((TimingPath) selectedPath).getChildren());
+            subPathPoints.addAll(((TimingPath) selectedPath).getAllPathElements());
         }
         while (it.hasNext()) {
             Selectable obj = (Selectable) it.next();
             Color color = this.m_selection.getColor3(obj);
             if (obj.getKind() != ObjectType.PATH && !subPathPoints.contains(obj)) {
-                StrokeFactory.drawPath(g2, toPoints(getSelectionArgs(obj)), color, color, color, 1.0d, false);
+                StrokeFactory.drawPolylineEndpoints(g2, toPoints(getSelectionArgs(obj)), color, color, color, 1.0d, false);
             }
         }
         Color startColor = Color.green;
@@ -399,10 +399,10 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
         for (Selectable selectedPath : (ArrayList<Selectable>) selectedPaths) {
             Color color2 = this.m_selection.getColor3(selectedPath);
             TimingPath path2 = (TimingPath) selectedPath;
-            StrokeFactory.drawPath(g2, toPoints(pathSegmentArgs(path2)), startColor, endColor, color2, 1.0d, false);
-            if (path2.hasInOut()) {
-                StrokeFactory.drawPath(g2, toPoints(pathSegmentInArgs(path2)), startColor, endColor, color2, 1.0d, false);
-                StrokeFactory.drawPath(g2, toPoints(pathSegmentOutArgs(path2)), startColor, endColor, color2, 1.0d, false);
+            StrokeFactory.drawPolylineEndpoints(g2, toPoints(pathSegmentArgs(path2)), startColor, endColor, color2, 1.0d, false);
+            if (path2.isCdcReport()) {
+                StrokeFactory.drawPolylineEndpoints(g2, toPoints(pathSegmentInArgs(path2)), startColor, endColor, color2, 1.0d, false);
+                StrokeFactory.drawPolylineEndpoints(g2, toPoints(pathSegmentOutArgs(path2)), startColor, endColor, color2, 1.0d, false);
             }
         }
         // Restore the caller's stroke, because the Graphics2D is shared with the rest of painting.
@@ -664,7 +664,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
      * segments are returned.
      */
     private AbstractList pathArgs(TimingPath path) {
-        if (path.hasInOut()) {
+        if (path.isCdcReport()) {
             ArrayList allArgs = new ArrayList();
             allArgs.addAll(pathSegmentArgs(path));
             allArgs.addAll(pathSegmentInArgs(path));
@@ -682,7 +682,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
         if (allArgs == null) {
             allArgs = new ArrayList();
             this.pathCache.put(path, allArgs);
-            collectPathArgs(path, path.getSegments(), allArgs);
+            collectPathArgs(path, path.getPathElements(), allArgs);
         }
         return allArgs;
     }
@@ -692,7 +692,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
         if (allArgs == null) {
             allArgs = new ArrayList();
             this.pathInCache.put(path, allArgs);
-            collectPathArgs(path, path.getInSegments(), allArgs);
+            collectPathArgs(path, path.getSrcClockElements(), allArgs);
         }
         return allArgs;
     }
@@ -702,7 +702,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
         if (allArgs == null) {
             allArgs = new ArrayList();
             this.pathOutCache.put(path, allArgs);
-            collectPathArgs(path, path.getOutSegments(), allArgs);
+            collectPathArgs(path, path.getDstClockElements(), allArgs);
         }
         return allArgs;
     }
@@ -741,10 +741,10 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
 
     public ArrayList timingArgs(TimingPath timingPath) {
         ArrayList args = new ArrayList();
-        args.addAll(segmentArgsOf(timingPath.getSegments()));
-        if (timingPath.hasInOut()) {
-            args.addAll(segmentArgsOf(timingPath.getInSegments()));
-            args.addAll(segmentArgsOf(timingPath.getOutSegments()));
+        args.addAll(segmentArgsOf(timingPath.getPathElements()));
+        if (timingPath.isCdcReport()) {
+            args.addAll(segmentArgsOf(timingPath.getSrcClockElements()));
+            args.addAll(segmentArgsOf(timingPath.getDstClockElements()));
         }
         return args;
     }
@@ -1169,10 +1169,10 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
     }
 
     private void addTimingToCone(TimingPath timingPath, HashSet coneFlags) {
-        addWiresToCone(timingPath.getSegments(), coneFlags);
-        if (timingPath.hasInOut()) {
-            addWiresToCone(timingPath.getInSegments(), coneFlags);
-            addWiresToCone(timingPath.getOutSegments(), coneFlags);
+        addWiresToCone(timingPath.getPathElements(), coneFlags);
+        if (timingPath.isCdcReport()) {
+            addWiresToCone(timingPath.getSrcClockElements(), coneFlags);
+            addWiresToCone(timingPath.getDstClockElements(), coneFlags);
         }
     }
 
@@ -1206,7 +1206,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
             TimingObject segment = (TimingObject) it.next();
             if (segment.isTerminal()) {
                 addToCone(segment.getTerm(), coneFlags);
-            } else if (!segment.hasInstTerm() && !segment.isInstance()) {
+            } else if (!segment.hasInstTerm() && !segment.hasInstance()) {
                 if (segment.isEndpoint()) {
                     startPostRouteInst = segment;
                     continue;
@@ -1218,7 +1218,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
                 // falls through to the link logic below.
                 HSystem.throwException("addPathToCone: Unknown type: " + segment.toString());
             } else {
-                addToCone(segment.getInstanceElement(), coneFlags);
+                addToCone(segment.getInstance(), coneFlags);
             }
             if (lastSegment != null && startPostRouteInst != null) {
                 addSegmentLinks(lastSegment, segment);

@@ -3931,7 +3931,7 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
             Map.Entry entry = (Map.Entry)timingKeyIterator.next();
             TimingPath timingPath = (TimingPath) entry.getKey();
 
-            Iterator itr = timingPath.getObjects().iterator();
+            Iterator itr = timingPath.getPathElements().iterator();
 
             TimingObject lastDriver = null;
             TimingObject prevTimingObj = null;

@@ -202,7 +202,7 @@ public class ChartPanel extends HPanel implements DropTargetListener, ActionList
         if (chart != null) {
             restoringState = true;
             PlotModel model = chart.findModel(sensor);
-            chart.clearHighlights();
+            chart.clearSelection();
             if (model != null) {
                 Color color = model.getColor();
                 removeSensorSeries(sensor, true);
@@ -517,7 +517,7 @@ public class ChartPanel extends HPanel implements DropTargetListener, ActionList
             sensor = (Sensor) it.next();
             legend.removeEntry(sensor);
         }
-        m_selection.focus(legend);
+        m_selection.clearSelected(legend);
     }
 
     public void showAddSensorDialog() {

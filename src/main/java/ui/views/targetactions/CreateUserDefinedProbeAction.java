@@ -5,7 +5,7 @@ import java.util.Iterator;
 import ui.data.labtools.LabTools;
 import ui.views.PlanAheadTab2;
 import ui.views.commands.base.ViewCommand;
-import ui.views.hardware.UserDefinedProbeDialog;
+import ui.views.hardware.CreateUserProbeDialog;
 
 /**
  * Command that opens the user defined probe dialog.
@@ -52,6 +52,6 @@ public class CreateUserDefinedProbeAction extends ViewCommand
 	protected void run()
     {
         // The dialog is modal on the parent view and the command has no further state.
-        new UserDefinedProbeDialog( view).showDialog();
+        new CreateUserProbeDialog( view).showDialog();
     }
 }

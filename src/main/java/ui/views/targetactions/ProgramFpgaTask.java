@@ -87,7 +87,7 @@ class ProgramFpgaTask extends BackgroundTask {
                 HwCommands.setDeviceBitFile(device, "");
             }
             HwCommands.setProbesFile(device, Strings.isValid(probeFilePath) ? probeFilePath : "");
-            HwCommands.verifyDevice(device, bitfilePath, debugEnabled);
+            HwCommands.programFpga(device, bitfilePath, debugEnabled);
         }
         // The device is refreshed on both branches so the UI shows its new state.
         HwCommands.refreshDevice(device, true);

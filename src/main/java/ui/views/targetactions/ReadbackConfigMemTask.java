@@ -109,7 +109,7 @@ class ReadbackConfigMemTask extends BackgroundTask {
       // Lets the base class finish before the properties view is refreshed.
       super.endTask(statusAtEnd);
       // Show the selected configuration memory device in the properties view
-      Selectable selected = command.wp.getSelection().getFirstSelected();
+      Selectable selected = command.wp.getSelection().getFirst();
       if (selected instanceof CfgMemDevice) {
          command.wp.getPropertiesView().navigateTo(selected);
       }

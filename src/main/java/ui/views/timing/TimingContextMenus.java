@@ -100,7 +100,7 @@ public class TimingContextMenus {
       // The floorplan select item joins the Select group before that group's closing separator.
       if (floorplan) {
          // 8.   Floorplan Select item
-         popupMenu.add(selMenu.createFloorplanSelectItem());
+         popupMenu.add(selMenu.createFloorplanItem());
       }
       popupMenu.addSeparator();
 
@@ -114,7 +114,7 @@ public class TimingContextMenus {
 
       // 6. Floorplan Option item
       if (floorplan) {
-         popupMenu.add(selMenu.createFloorplanOptionItem());
+         popupMenu.add(selMenu.createFloorplanItem());
       }
 
       // 7. Lock items
@@ -133,7 +133,7 @@ public class TimingContextMenus {
 
          popupMenu.add(selMenu.createSelectPinItem());
          popupMenu.add(selMenu.createSelectNetsItem());
-         popupMenu.add(selMenu.createSelectCellsItem());
+         popupMenu.add(selMenu.getSelectPrimitivesItem());
          popupMenu.addSeparator();
 
          popupMenu.add(selMenu.createLockItem());
@@ -142,7 +142,7 @@ public class TimingContextMenus {
       selMenu.addSelectMenus(popupMenu);
       popupMenu.addSeparator();
       popupMenu.add(selMenu.createSelectConnectedItem());
-      selMenu.addExtraItems(popupMenu);
+      selMenu.addUnselectItems(popupMenu);
    }
 
    /**
@@ -173,7 +173,7 @@ public class TimingContextMenus {
 
       // 4. Floorplan Select item
       if (floorplan && netlist != null && !netlist.isRtl()) {
-         popupMenu.add(selMenu.createFloorplanSelectItem());
+         popupMenu.add(selMenu.createFloorplanItem());
       }
 
       popupMenu.addSeparator();
@@ -192,7 +192,7 @@ public class TimingContextMenus {
       }
 
       // 7. Net Related menu items
-      selMenu.addExtraItems(popupMenu);
+      selMenu.addUnselectItems(popupMenu);
    }
 
 	/**

@@ -92,7 +92,7 @@ public class SelectableTreeTable extends HTreeTable implements LinkTarget {
 						ViolationTreeRow treeRow = (ViolationTreeRow) getRowAt(clickedRow); 
 						
 						if (treeRow.hasRowData()) {
-							Selectable s = treeRow.getRowData().getLinkedSelectable(hyperLinkIndex);
+							Selectable s = treeRow.getRowData().getSelectable(hyperLinkIndex);
 	
 							if (s != null) {
 								// Ctrl+click adds to the current selection. A plain click replaces
@@ -162,7 +162,7 @@ public class SelectableTreeTable extends HTreeTable implements LinkTarget {
 					ViolationTreeRow treeRow = (ViolationTreeRow) getRowAt(clickedRow);
 					
 					if (treeRow.hasRowData()) {
-						Selectable s = treeRow.getRowData().getLinkedSelectable(hyperLinkIndex);
+						Selectable s = treeRow.getRowData().getSelectable(hyperLinkIndex);
 
 						if (s != null) {
 							String name;

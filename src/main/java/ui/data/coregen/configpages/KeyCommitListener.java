@@ -36,7 +36,7 @@ class KeyCommitListener implements KeyListener
         // Every key release but Escape counts as an edit, including Enter and navigation keys.
         if(!SwingUtils.isEscapeKeyEvent(e))
         {
-            owner.onTextEdited();
+            owner.verify();
         }
     }
 }

@@ -29,7 +29,7 @@ public class ParamTextField extends OverlayTextField2 implements ActionListener,
         measurement = m;
         registry = reg;
         initialize();
-        // Enter commits through this listener; other key releases go to onTextEdited.
+        // Enter commits through this listener; other key releases go to verify.
         KeyCommitListener lstnr = new KeyCommitListener(this);
         this.getInnerField().addKeyListener(lstnr);
         this.getInnerField().addFocusListener(this);

@@ -1225,7 +1225,7 @@ public class BasePanel extends javax.swing.JPanel implements ModelListener {
             }
         } else {
             if (wizardDialog == null) {
-                wizardDialog = new WizardDialogImpl(this);
+                wizardDialog = new WizardLabelDialog(this);
             }
             PageList list = wizardDialog.getPageList();
             int index = 0;

@@ -217,17 +217,17 @@ public class ElementPanel extends HPanel implements ModelListener {
       setBorder(createTitledBorder(this.getElement().getDisplayName()));
     }
 
-    boolean isVertical = (getElement().getOrientation().equalsIgnoreCase("vertical")) ? true : false;
+    boolean isVertical = (getElement().getLayout().equalsIgnoreCase("vertical")) ? true : false;
     WidgetFactory2 widgetFactory = WidgetFactory2.getInstance();
 
-    ElementContainer children = getElement().getChildren();
-    ElementIterator iter = children.elements();
+    ElementContainer children = getElement().getGuiElements();
+    ElementIterator iter = children.createIterator();
     int rowCount = 0;
     GuiElement prev = null, cur = null, next = null;
     LayoutContainer container = new LayoutContainer();
     getLayoutModel().addContainer(container);
     if (iter.hasNext())
-      cur = (GuiElement) (XPG_JModel.resolve(iter.next()));
+      cur = (GuiElement) (XPG_JModel.downcastGuiCommon(iter.nextGuiCommonPtr()));
 
     int cols = 1;
 
@@ -237,7 +237,7 @@ public class ElementPanel extends HPanel implements ModelListener {
       boolean isPreviousLabel = false;
       boolean isRow = false;
       if (iter.hasNext())
-        next = (GuiElement) (XPG_JModel.resolve(iter.next()));
+        next = (GuiElement) (XPG_JModel.downcastGuiCommon(iter.nextGuiCommonPtr()));
       else
         next = null;
       // Row and indent markers add no widget; they only affect the items next to them.
@@ -401,8 +401,8 @@ public class ElementPanel extends HPanel implements ModelListener {
           int woffset = 0;
           // totcols + 1 equals the container's visible count only for its last item; an indent of
           // 2 on an earlier item adds 2 * 15 = 30 pixels to its width.
-          if (item.isIndented() && (totcols + 1) != (Integer) colsVec.elementAt(tcnt)) {
-            woffset = indentWidth * item.getIndent();
+          if (item.hasGapBefore() && (totcols + 1) != (Integer) colsVec.elementAt(tcnt)) {
+            woffset = indentWidth * item.getGapBefore();
           }
 
           int itemWidth = (int) item.getComponent().getPreferredSize().getWidth() + woffset;
@@ -554,8 +554,8 @@ public class ElementPanel extends HPanel implements ModelListener {
               CustomWidgetPanel _cwp = (CustomWidgetPanel) item.getComponent();
               // _usePlainLayout is not reset for each item, so after a custom widget that opts
               // out, every later item also goes to the BorderLayout branch.
-              _usePlainLayout = _cwp.usesPlainLayout();
-              _placeIfState = _cwp.getPlaceConstraints();
+              _usePlainLayout = _cwp.isActive();
+              _placeIfState = _cwp.getTitle();
             }
             //////////////////////////              END         ////////////////////////////////////////////////////
             if (_usePlainLayout == false) {
@@ -577,13 +577,13 @@ public class ElementPanel extends HPanel implements ModelListener {
             // so on.
             String constraints = "" +
                 _placeIfState +
-                ( (item.isIndented() == true) ? ", gap left " + 15 * item.getIndent() + ", gap right 2,pad 0 1 0 1" : ", gap right 2, pad 0 1 0 1") +
-                ( (item.isGrowX() == true) ? ", growx " : "") +
-                ( ( (item.isPage() == false && isElementPanel) || item.isGrowY() ||
+                ( (item.hasGapBefore() == true) ? ", gap left " + 15 * item.getGapBefore() + ", gap right 2,pad 0 1 0 1" : ", gap right 2, pad 0 1 0 1") +
+                ( (item.occupiesSpace() == true) ? ", growx " : "") +
+                ( ( (item.isPage() == false && isElementPanel) || item.isGrowable() ||
                    (item.getComponent() instanceof CustomWidgetPanel))
                  ? ",growy " : "") +
-                ( ( (item.isFlowX() == true)) ? ",flowx " : "") +
-                ( ( (item.isFlowY() == true)) ? ",flowy " : "") +
+                ( ( (item.isFixed() == true)) ? ",flowx " : "") +
+                ( ( (item.isStretchable() == true)) ? ",flowy " : "") +
                 ( (isRowEnding == true) ?
                  ",wrap " : "") +
                 ( (item.isRow() && layoutContainer.isSeparated() == false) ? ", wrap " : "") +
@@ -593,8 +593,8 @@ public class ElementPanel extends HPanel implements ModelListener {
                 ( (isElementPanel && isRowEnding == true) ? ", span" : "") +
                 ( (count < 2 && ( ( (isRowEnding == true) && ( (item.getComponent() instanceof StyledTextLabel) ||
                                                              (item.getComponent() instanceof HtmlTextPane))) ||
-                                 (item.getComponent() instanceof SpanningPanel))) ? ", span" : "") +
-                ( (item.getComponent() instanceof FullRowWidget) ? ", span, wrap" : "");
+                                 (item.getComponent() instanceof ParamTable3))) ? ", span" : "") +
+                ( (item.getComponent() instanceof ParamTextField2) ? ", span, wrap" : "");
             group++;
 
             // A LabeledFieldPanel with a layered pane shows only that pane, and the remaining
@@ -816,9 +816,8 @@ public class ElementPanel extends HPanel implements ModelListener {
           ElementPanel childPanel = (ElementPanel) panel.getComponent(0);
           if (childPanel.getElement().getName().equals(guiElementName)) {
             String tooltip = "";
-            String defaultToolTip = tabs.getDefaultToolTipAt(i);
             String toolTipExtension = (String) iter.next();
-            tooltip = GuiParamHelper.wrapText(defaultToolTip, toolTipExtension);
+            tooltip = GuiParamHelper.wrapText(tab, toolTipExtension);
             if (Strings.isValid(tooltip)) {
               tabs.setToolTipTextAt(i, "<html> " + tooltip + " </html>");
             }
@@ -1239,7 +1238,7 @@ public class ElementPanel extends HPanel implements ModelListener {
       int i = 0;
 
       // Views with a parent view keep tab 0 fixed, so the scan starts at 1.
-      if (getElement().getIPView().getParentView() != null) {
+      if (getElement().getIPView().getParentIPView() != null) {
         i = 1;
       }
 

@@ -54,7 +54,7 @@ class ParamKeyListener2 implements KeyListener
 		}
 
 		owner.onModelRemoved(owner.model);
-		owner.updateOverlay();
+		owner.recheckValidity();
 	}
 
 	@Override

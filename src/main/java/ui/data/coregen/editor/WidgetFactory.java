@@ -22,7 +22,7 @@ import ui.customizerjni.HACGCJModel;
 import ui.customizerjni.WidgetType;
 import ui.data.coregen.businterface.CustomWidgetPanel;
 import ui.data.coregen.businterface.GtChannelsPanel;
-import ui.data.coregen.editor.custom.IpiComponentNamePanel;
+import ui.data.coregen.businterface.ComponentNamePanel;
 import ui.data.coregen.businterface.OptionalPortsPanel;
 import ui.data.coregen.axi.table.InterfacesPanel;
 import ui.data.coregen.a.a.axisports.AxisPortsPanel;
@@ -39,8 +39,8 @@ import ui.data.coregen.schematic.AdjustablePanel;
 import ui.data.coregen.gensettings.ParamTreePanel;
 import ui.data.coregen.dualclock.DualClockPanel2;
 import ui.data.coregen.dualclock.DualClockWidget;
-import ui.data.coregen.editor.custom.gtwizard.FractionalNumeratorWidget;
-import ui.data.coregen.editor.custom.gtwizard.GtMultipleCoresWidget;
+import ui.data.coregen.fracnumerator.FractionalNumeratorPanel;
+import ui.data.coregen.fracnumerator.MultipleCoresPanel;
 import ui.data.coregen.microblaze.general.MicroBlazeGeneralPanel;
 import ui.data.coregen.netlist.ZoomPanel;
 import ui.data.coregen.axinoc.connect.AxiNocPanel;
@@ -49,7 +49,7 @@ import ui.data.coregen.axinoc.connect.NocConnectivityWidget;
 import ui.data.coregen.settings.panel.CollapsibleParamPanel;
 import ui.data.coregen.constraints.SmartConnectWidget;
 import ui.data.coregen.combo.ComboParamWidget;
-import ui.data.coregen.editor.custom.teambd.TeamBDSourcesWidget;
+import ui.data.coregen.bdsources.BdSourcesWidget;
 import ui.data.coregen.pinconfig.PinWidgetFactory;
 import ui.frmwork.resource.HResource;
 import ui.utils.swing.label.HLabel;
@@ -185,7 +185,7 @@ public final class WidgetFactory {
         } else if (widget.equals("BoardClearParamWidget")) {
             result = new ActionPanel(model, customWidget);
         } else if (widget.equals("IPIComponentName")) {
-            result = new IpiComponentNamePanel(model, customWidget);
+            result = new ComponentNamePanel(model, customWidget);
         } else if (widget.equals("ButtonWidgetTclProcedure")) {
             result = new StatusButtonWidget(model, customWidget);
         } else if (widget.equals("ButtonSaveWidgetTclProcedure")) {
@@ -195,7 +195,7 @@ public final class WidgetFactory {
         } else if (widget.equals("RxCommaPreset")) {
             result = new CommaPresetPanel(model, customWidget);
         } else if (widget.equals("CalculateFractionalNumerator")) {
-            result = new FractionalNumeratorWidget(model, customWidget);
+            result = new FractionalNumeratorPanel(model, customWidget);
         } else if (widget.equals("GTChannelTableWidget")) {
             result = new ParamTreePanel(model, customWidget);
         } else if (widget.equals("NOCIPWidget")) {
@@ -205,7 +205,7 @@ public final class WidgetFactory {
         } else if (widget.equals("Clocking_Wizard_Widget")) {
             result = new ClockConfigPanel(model, customWidget);
         } else if (widget.equals("GtWizardConfigureMultipleCores")) {
-            result = new GtMultipleCoresWidget(model, customWidget);
+            result = new MultipleCoresPanel(model, customWidget);
         } else if (widget.equals("GTM_Phy_Resources")) {
             result = new DualClockPanel2(model, customWidget);
         } else if (widget.equals("GTM_Phy_Resources_View")) {
@@ -219,7 +219,7 @@ public final class WidgetFactory {
         } else if (widget.equals("AIEngineWidget")) {
             result = new AxisPortsPanel(model, customWidget);
         }else if (widget.equals("TeamBDSourcesWidget")){
-            result = new TeamBDSourcesWidget(model, customWidget);
+            result = new BdSourcesWidget(model, customWidget);
         } 
         
 

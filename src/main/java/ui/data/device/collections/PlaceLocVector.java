@@ -40,7 +40,7 @@ public class PlaceLocVector extends IterableBase {
 	public PlaceLocVector (Site site) {
 		this();
 		Bel2 loc = new Bel2(site);
-		loc.setSiteFlag(true);
+		loc.setSiteFixed(true);
 		this.pushBack(loc);
 	}
 

@@ -19,6 +19,7 @@ import ui.data.device.DeviceInfo2;
 import ui.data.device.DeviceModel;
 import ui.data.device.NodePair;
 import ui.data.device.Tile;
+import ui.data.device.bel.Bel2;
 import ui.data.device.devmodeli;
 import ui.data.device.refs.TileWireRef;
 import ui.data.device.site.SitePin;
@@ -255,6 +256,30 @@ public class Node2 extends OwnedNativeObject implements Comparable, Selectable, 
 
   public int getNumWires(){
     return devmodeli.Node_getNumWires(m_cPtr);
+  }
+
+  /**
+   * Returns the bels this node connects to, in the device of the model.
+   */
+  public ArrayList getNodeBels(DeviceModel model){
+    int m = devmodeli.Node_getNumBels(m_cPtr);
+    ArrayList list = new ArrayList(m);
+    for(int j = 0; j < m; ++j){
+      list.add(new Bel2(devmodeli.Node_getBel(m_cPtr, j), model.getDeviceInfo(), false));
+    }
+    return list;
+  }
+
+  /**
+   * Returns the site pins that this node drives.
+   */
+  public ArrayList getNodeSinks(DeviceModel model){
+    int m = devmodeli.Node_getNumSinks(m_cPtr);
+    ArrayList list = new ArrayList(m);
+    for(int j = 0; j < m; ++j){
+      list.add(new SitePin(devmodeli.Node_getSink(m_cPtr, j)));
+    }
+    return list;
   }
 
   /**

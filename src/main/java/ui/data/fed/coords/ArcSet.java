@@ -582,12 +582,12 @@ public abstract class ArcSet {
         }
 
         if (!found && Preferences.getInstance().isEnabled(RenderElement.ASSIGNED_INSTANCE)) {
-            PhyBlock assignedBlock = context.getBlockAssignments().getPhyBlock(hierInst);
+            PhyBlock assignedBlock = context.getTreeHandler().getPBlockForInstance(hierInst);
             PhyBlock block = context.getCachedBlock(assignedBlock);
             // Inside the pblock, the instance's laid-out rect is preferred, then the centre of the
             // block bounds.
             if (block != null && block.hasInstanceRect(this, hierInst)) {
-                Rectangle rect = block.getInstanceRect(this, hierInst);
+                Rectangle rect = block.getBounds(this, hierInst);
                 if (rect != null) {
                     // The x + width / 2 form is done in double and truncated, giving the same
                     // result as getCenterX().
@@ -740,7 +740,7 @@ public abstract class ArcSet {
 
             Bel2 bel = new Bel2(site);
             // The bel is resolved against the device info before placeApi lists its instances.
-            bel.resolve(context.getDeviceInfo());
+            bel.bindDevice(context.getDeviceInfo());
 
             SolApi solApi = context.getSolApi();
 
@@ -846,7 +846,7 @@ public abstract class ArcSet {
             return null;
         }
 
-        if (!context.getDeviceBuilder().hasTileShapes(tile)) {
+        if (!context.getDeviceBuilder().hasPartPinsForTile(tile)) {
             return null;
         }
 
@@ -1094,7 +1094,7 @@ public abstract class ArcSet {
             return null;
         }
 
-        bel.resolve(context.getDeviceInfo());
+        bel.bindDevice(context.getDeviceInfo());
         return bel;
     }
 
@@ -1246,7 +1246,7 @@ public abstract class ArcSet {
         InstanceIter iter = phyBlock.getChildIter();
         while (iter.hasNext()) {
             HierInstance hierInst = iter.nextInstance();
-            layout.addCell(hierInst, netlist.getCellSize(hierInst));
+            layout.addCell(hierInst, netlist.getPrimitiveCount(hierInst));
         }
 
         // Gap between cells: each margin is 10% of its own side, capped by 20% of the other side,
@@ -1345,7 +1345,7 @@ public abstract class ArcSet {
     }
 
     public ClockRegion getPlacementAt(int x, int y) {
-        return context.getDeviceModel().getClockRegionAt(x, y, this);
+        return context.getDeviceModel().getPlacementAt(x, y, this);
     }
 
     // The bounding box of all the region rectangles of the phyBlock.
@@ -1493,7 +1493,7 @@ public abstract class ArcSet {
         if (shapesEnabled) {
             Selectable selectable = findSelectableAt(point);
             if ((selectable != null) && (selectable.getObjectType() == ObjectType.TERMINAL)) {
-                ((TerminalObject) selectable).refresh(context.getNetlist());
+                return ((TerminalObject) selectable).getSignal(context.getNetlist());
             }
         }
 
@@ -2335,7 +2335,7 @@ public abstract class ArcSet {
             // The terminal is exempted only when its parent instance equals the exempted instance
             // exactly. Descendants are not checked here.
             if (exemptedInstance != null) {
-                HierInstance parentInstance = context.getNetlist().getParentInstance(signal);
+                HierInstance parentInstance = (HierInstance) context.getNetlist().getParentInstance(signal.getTerm());
                 if (parentInstance != null) {
                     if (parentInstance.equals(exemptedInstance)) {
                         terminalExempted = true;
@@ -2639,7 +2639,7 @@ public abstract class ArcSet {
                 // on the result directly.
                 Rectangle rect = getSiteBounds(site);
                 if (rect.intersects(region)) {
-                    memInstList.addAll(solApi.listMemoryInstances(site));
+                    memInstList.addAll(solApi.getSolInstsForSite(site));
                 }
             }
         }

@@ -25,8 +25,8 @@ class ShapeDistanceComparator implements Comparator {
      * 0.
      */
     public int compareShapes(HierInstance a, HierInstance b) {
-        Rectangle r_a = owner.getShapeBounds(a);
-        Rectangle r_b = owner.getShapeBounds(b);
+        Rectangle r_a = owner.getInstanceRect(a);
+        Rectangle r_b = owner.getInstanceRect(b);
 
         double da = GeometryUtils.distanceToRect(origin, r_a);
         double db = GeometryUtils.distanceToRect(origin, r_b);

@@ -55,6 +55,10 @@ public class DeviceRef extends SioParamObj
       return getTypeName();
    }
 
+   public boolean isActive() {
+      return ltsiodatai.HWSioRx_isActive(m_cPtr);
+   }
+
    public boolean isLoopbackSupported() {
       return ltsiodatai.HWSioRx_getIsLoopbackSupported(m_cPtr);
    }

@@ -123,6 +123,12 @@ public class HwSioScan extends NativeObject
       return tclAny;
    }
 
+   /** The server (link key) of the scan's receiver; null without one. */
+   public LinkKey getLinkKey() {
+      DeviceRef rx = getRx();
+      return rx != null ? rx.getServer() : null;
+   }
+
    public DeviceRef getRx() {
       long cPtr = ltsiodatai.HWSioScan_getRX(getCPtr());
       return (cPtr != 0L) ? new DeviceRef(cPtr) : null;

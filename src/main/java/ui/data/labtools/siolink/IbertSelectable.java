@@ -189,6 +189,10 @@ public class IbertSelectable extends SioParamObj implements Selectable,
         ltsiodatai.HWIbert_setSuspendSerialUpdate(suspendSerialUpdate);
     } // End setSerialUpdateSuspended.
 
+    public boolean isEnabled() {
+        return ltsiodatai.HWIbert_isEnabled(m_cPtr);
+    }
+
     public boolean isGroupTestMode() {
         return (ltsiodatai.HWIbert_isGTM(m_cPtr));
     }

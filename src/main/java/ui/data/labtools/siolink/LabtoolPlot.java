@@ -129,4 +129,18 @@ public class LabtoolPlot extends SioParamObj implements Selectable, TclAnyAccess
   public boolean isEnabled() {
     return ltsiodatai.HWSioGt_isEnabled(m_cPtr);
   }
+
+  public boolean isActive() {
+    return ltsiodatai.HWSioGt_isActive(m_cPtr);
+  }
+
+  /** True while the engine holds this GT as selected (see HwCommands.updateSelection). */
+  public boolean isSelected() {
+    return ltsiodatai.HWSioGt_isSelected(m_cPtr);
+  }
+
+  /** The id under which the row of this GT registers for polling. */
+  public String getLinkId() {
+    return ltsiodatai.HWSioGt_getLinkId(m_cPtr);
+  }
 }

@@ -205,6 +205,10 @@ public class Link extends SioParamObj implements Selectable, TclAnyAccessor {
         return false;
     }
 
+    public boolean isEnabled() {
+        return ltsiodatai.HWSioLink_isEnabled(m_cPtr);
+    }
+
     public boolean needsReset() {
         return ltsiodatai.HWSioLink_needsReset(m_cPtr);
     }

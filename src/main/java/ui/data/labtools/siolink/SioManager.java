@@ -129,8 +129,8 @@ public class SioManager {
          HwSioScan scan = scanIt.nextScan();
          if (scan.isRunning()) {
             LinkKey curScanKey = scan.getLinkKey();
-            LinkKey curLinkStart = (curLink.getStart() != null) ? curLink.getStart().getLinkKey() : null;
-            LinkKey curLinkEnd = (curLink.getEnd() != null) ? curLink.getEnd().getLinkKey() : null;
+            LinkKey curLinkStart = (curLink.getTx() != null) ? curLink.getTx().getSettings() : null;
+            LinkKey curLinkEnd = (curLink.getRx() != null) ? curLink.getRx().getServer() : null;
             if (curScanKey != null &&
                 ((curLinkStart != null && curScanKey.getCPtr() == curLinkStart.getCPtr()) ||
                  (curLinkEnd != null && curScanKey.getCPtr() == curLinkEnd.getCPtr()))) {
@@ -158,7 +158,7 @@ public class SioManager {
       SioLinkIter linkIt = SioManager.createLinkIter();
       while (linkIt.hasNext()) {
          Link curLink = linkIt.nextLink();
-         if (!curLink.isEnabled() && curLink.getStart() != null) {
+         if (!curLink.isEnabled() && curLink.getTx() != null) {
             return true;
          }
       }
@@ -457,9 +457,9 @@ public class SioManager {
       while (ibertGroupIt.hasNext()) {
          LabtoolScan ibertGroup = ibertGroupIt.nextGtGroup();
          newRefreshList.add(ibertGroup);
-         IbertPortIter portIt = ibertGroup.createPortIter();
+         SioGtCommonIter portIt = ibertGroup.createGtCommonIter();
          while (portIt.hasNext()) {
-            newRefreshList.add(portIt.nextPort());
+            newRefreshList.add(portIt.nextGtCommon());
          }
          SioGtIter ibertLaneIt = ibertGroup.createGtIter();
          while (ibertLaneIt.hasNext()) {
@@ -589,6 +589,31 @@ public class SioManager {
                }
             }
          }
+      }
+   }
+
+   /** True while the engine holds a serial I/O core as the selected object. */
+   public static boolean isCoreSelected() {
+      return ltsiodatai.HWSioManager_isCoreSelected();
+   }
+
+   public static boolean hasLinks() {
+      return createLinkIter().hasNext();
+   }
+
+   public static boolean hasScansOrSweeps() {
+      return createScanIter().hasNext() || createSweepIter().hasNext();
+   }
+
+   /**
+    * Shows the plot of the only scan in the view's dashboard. No dashboard or not exactly one
+    * scan does nothing.
+    */
+   public static void openPlot(ViewContext2 viewContext) {
+      DashboardManager dashMgr = viewContext.getDashboardManager();
+      HwSioScan scan = getSingleScan();
+      if (dashMgr != null && scan != null) {
+         dashMgr.showScanPlot(scan);
       }
    }
 

@@ -53,6 +53,11 @@ public class SolApi extends NativeObject {
         return null;
     }
 
+    /** A zero placement pointer means the instance is not placed. */
+    public boolean isPlaced(SolInstance inst) {
+        return soldbi.SolApi_getPlacementForSolInst(m_cPtr, inst.getCPtr()) != 0;
+    }
+
     /**
      * The native result is a SitePin; the BelPin comes from that wrapper, with null returned when
      * the pin has no placement.

@@ -170,6 +170,13 @@ public abstract class BaseConstraint implements Constraint {
 
     public SdcCommand getType() { return SdcCommand.fromId(getTypeId()); }
 
+    public int getTimingId() { return getTypeId(); }
+
+    /** The base's names; a constraint without a base has none. */
+    public String getSourceName() { return base != null ? base.getSourceName() : ""; }
+
+    public String getTargetName() { return base != null ? base.getTargetName() : ""; }
+
     public long getStamp() {
         return base != null ? base.getStamp() : -1L;
     }

@@ -16,6 +16,16 @@ public interface Constraint extends TimingConstraint {
 	int getPriority();
 	long getStamp();
 	SdcCommand getType();
+	/** The id of the constraint's SdcCommand. */
+	int getTimingId();
+	/** The source and target names the command is run with; never null. */
+	String getSourceName();
+	String getTargetName();
+	/** The comment the command is run with; an empty string when the constraint has none. */
+	default String getCommentOrEmpty() {
+		String comment = getComment();
+		return comment != null ? comment : "";
+	}
 	String[] getArguments();
 	boolean isValid();
 	boolean isEnabled();

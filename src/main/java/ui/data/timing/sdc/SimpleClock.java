@@ -27,6 +27,8 @@ public class SimpleClock extends BaseConstraint implements SimpleClockInfo
     private Selectable selectable;
     private boolean marked;
 
+    private java.util.ArrayList consumers = new java.util.ArrayList();
+
 
     /**
      * Constructor.
@@ -861,6 +863,19 @@ public class SimpleClock extends BaseConstraint implements SimpleClockInfo
     public Selectable getSelectable()
     {
         return selectable;
+    }
+
+
+    /**
+     * Registers a constraint that takes this clock, such as an I/O delay; each one is registered
+     * once.
+     *
+     * @param consumer the constraint
+     */
+    public void addConsumer(Constraint consumer)
+    {
+        if (!consumers.contains(consumer))
+            consumers.add(consumer);
     }
 
 

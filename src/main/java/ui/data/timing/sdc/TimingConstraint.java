@@ -59,6 +59,19 @@ public class TimingConstraint extends BaseConstraint implements ConstraintText2 
 	}
 	
 	@Override
+	public int getTypeId() {
+        return timingId;
+	}
+
+	/**
+	 * The name holds the command text, as the invalid constraint's name does.
+	 */
+	@Override
+	public String toSdcCommand() {
+        return name;
+	}
+
+	@Override
 	public String getComment() {
         return comment10;
 	}	
@@ -92,7 +105,7 @@ public class TimingConstraint extends BaseConstraint implements ConstraintText2 
 	}
 
 	@Override
-	public ResourceItem getBaseCommand() {
+	public ResourceItem getKind() {
 		// Reports its own command type as the base command.
 		return getDataType();
 	}

@@ -77,6 +77,12 @@ final public class GraphManager
     public TextFitter textRenderer;
 
     public Font maxTextFont, font17, font15, font13, font11, font9, font5;
+    /** The graphics font the scaled fonts were last derived from */
+    public Font baseFont;
+
+    // Scratch shapes reused by the painters on every paint, so no shape is allocated per item.
+    public final Rectangle scratchRect = new Rectangle();
+    public final Line2D scratchLine = new Line2D.Double();
 
     public Graphics2D graphics;
     public Dimension size;;
@@ -131,6 +137,7 @@ final public class GraphManager
     final public void applyScaledFonts()
     {
         Font font = graphics.getFont();
+        baseFont = font;
         double scaleFactor = xgd.m_graphicalView.getScaleFactor();
         maxTextFont = TextFitter.scaleFont( font, xgd.m_graphicalView.getMaxTextFontSize(), scaleFactor );
 
@@ -157,6 +164,7 @@ final public class GraphManager
     final public void applyUnscaledFonts()
     {
         Font font = graphics.getFont();
+        baseFont = font;
 
         font17 = TextFitter.scaleFont( font, 17, 1 );
         font15 = TextFitter.scaleFont( font, 15, 1 );

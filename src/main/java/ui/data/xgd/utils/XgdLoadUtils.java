@@ -312,6 +312,32 @@ import ui.utils.system.memory.HMemoryUtils;
  	
  	
 	/**
+	* Unzips every entry of a zip file into a directory.
+	* 
+	* @param zipFile the zip file
+	* @param dir the directory to extract into
+	* @param deleteOnExit true to delete the extracted files on exit
+	* @return the canonical path of the directory, or null on failure
+	*/
+	public static String unzipXgdFile(File zipFile, File dir, boolean deleteOnExit) {
+
+	        try {
+
+		        HFileUtils.extractFile(zipFile, null, dir.getPath(), null, deleteOnExit);
+
+	        } catch (IOException e1) {
+
+	        	return null;
+	        }
+
+	        if (deleteOnExit) {
+	        	dir.deleteOnExit();
+	        }
+
+			return HFileUtils.getCanonicalPath(dir);
+	}
+
+	/**
 	* Unzips a file in a zip file to a temp file.
 	* 
 	* @param zipFile the zip file

@@ -286,6 +286,24 @@ public class CoregenLookup {
     }
 
     /**
+     * Every bus abstraction of the project's IP catalog; an empty list without a project or
+     * service.
+     */
+    public static ArrayList getBusAbstractions(Project project) {
+        CoreGenService service = (project == null) ? null : project.getIpMgr();
+        return (service == null) ? new ArrayList() : service.getAllBusAbstractions();
+    }
+
+    /**
+     * Every bus definition of the project's IP catalog; an empty list without a project or
+     * service.
+     */
+    public static ArrayList getRepoBusDefinitions(Project project) {
+        CoreGenService service = (project == null) ? null : project.getIpMgr();
+        return (service == null) ? new ArrayList() : service.getAllBusDefs();
+    }
+
+    /**
      * Returns null for a null project but an empty list when the service is missing.
      */
     public static ArrayList listIpInterfaces(Project project) {

@@ -91,8 +91,8 @@ public class HardwareVioPage
 
         // Focus loss and keys both route to apply, so an edit can be saved without pressing the
         // button.
-        this.refreshRateField.addFocusListener( createApplyFocusListener() );
-        this.refreshRateField.addKeyListener( createApplyKeyListener(0) );
+        this.refreshRateField.addFocusListener( createFocusListener() );
+        this.refreshRateField.addKeyListener( createKeyListener(0) );
         gp.addComponent( 1, rows, this.refreshRateField, false );
 
         rateLabel.setLabelFor( this.refreshRateField );
@@ -103,7 +103,7 @@ public class HardwareVioPage
     {
         // Requires selectedItem to be set; a null item throws here.
         this.nameField.setText( this.selectedItem.getName() );
-        this.refreshRateField.setValue( this.selectedItem.getRefreshRate() );
+        this.refreshRateField.setValue( this.selectedItem.getRefreshRateMillis() );
         this.deviceChooser.setSelectable( this.selectedItem.getDevice() );
 
         final String cellNameStr = this.selectedItem.getCellName();
@@ -127,23 +127,23 @@ public class HardwareVioPage
     // AbstractHardwarePropPanel overrides
     //------------------------------------------------------------------------
 
-    @Override  protected void initPanels()
+    @Override  protected void initPanelsView()
     {
         // Controls are rebuilt before the advanced page is created and before the base class lays
         // out pages.
         buildControls();
 
-        if ( advancedPanel == null )
-            createPage(1);
+        if ( propertiesView == null )
+            initPanel(1);
 
-        super.initPanels();
+        super.initPanelsView();
     }
 
     /**
      * Identity comparison: selecting the same object again only refreshes panels, while a
      * different object rebuilds all controls.
      */
-    @Override protected void setSelection(final Selectable selectable)
+    @Override public void initPanels(final Selectable selectable)
     {
         // Remember if the selected object has changed.
         final boolean objectChanged = (this.selectedItem != selectable);
@@ -152,16 +152,16 @@ public class HardwareVioPage
         this.selectedItem = (VioSelectable) selectable;
 
         // Create the actual property sheets if needed.
-        if ( objectChanged ) initPanels();
+        if ( objectChanged ) initPanelsView();
         else createPanels( );
 
         loadFromItem();
 
-        updateActions( this.selectedItem );
+        showObject( this.selectedItem );
     }
 
     @Override
-    public boolean isApplyEnabled( final int tabIndex )
+    public boolean isPanelModified( final int tabIndex )
     {
         boolean enabled;
         switch ( tabIndex )
@@ -171,7 +171,7 @@ public class HardwareVioPage
             case PAGE_GENERAL:
                 enabled = needsSave();
                 break;
-            default: enabled = super.isApplyEnabled( tabIndex );
+            default: enabled = super.isPanelModified( tabIndex );
         }
         return enabled;
     }
@@ -186,27 +186,27 @@ public class HardwareVioPage
         // An empty or unparsable field reads as 0, so clearing it counts as a change unless the
         // stored rate is 0.
         return ( this.refreshRateField.getIntValue(0)
-               != this.selectedItem.getRefreshRate() );
+               != this.selectedItem.getRefreshRateMillis() );
     }
 
-    @Override  public void revertPage(final int tabIndex)
+    @Override  public void onPanelCancel(final int tabIndex)
     {
         // No object selected?
         if ( this.selectedItem == null ) return;
         loadFromItem();
-        updateActions( this.selectedItem );
-        markPageClean(tabIndex);
+        showObject( this.selectedItem );
+        onPanelSelected(tabIndex);
     }
 
     @Override
-    public void applyPage(final int tabindex )
+    public void onPanelApply(final int tabindex )
     {
         switch ( tabindex )
         {
             // Only the second page goes to the base class; every other index saves the refresh
             // rate.
             case PAGE_REFRESH:
-                super.applyPage( tabindex );
+                super.onPanelApply( tabindex );
                 break;
             default: saveRefreshRate( );
         }
@@ -235,30 +235,30 @@ public class HardwareVioPage
 
 
     @SuppressWarnings("SameReturnValue")
-    @Override  public int getPageCount( ){ return 2; }
+    @Override  public int getPanelCount( ){ return 2; }
 
     @Override
-    public JPanel getPage( final int pageIndex )
+    public JPanel getPanel( final int pageIndex )
     {
         switch ( pageIndex )
         {
             case PAGE_GENERAL: return this.propertyPanel;
-            default: return super.getPage( pageIndex );
+            default: return super.getPanel( pageIndex );
         }
     }
 
     @Override
-    public String getPageName(final int pageIndex)
+    public String getPanelName(final int pageIndex)
     {
         switch ( pageIndex )
         {
             case PAGE_GENERAL: return this.propertyPanel.getName();
-            default: return super.getPageName( pageIndex );
+            default: return super.getPanelName( pageIndex );
         }
     }
 
     @Override
-    public HResource getPageResource( final int pageIndex )
+    public HResource getPanelResource( final int pageIndex )
     {
         // Only the general page has its own resource; other indexes defer to the base class.
         PAResourceEtoH preference = null;
@@ -269,10 +269,10 @@ public class HardwareVioPage
                 preference = PAResourceEtoH.HardwareVioPropPanels_GENERAL;
         }
 
-        return preference != null ? preference : super.getPageResource( pageIndex );
+        return preference != null ? preference : super.getPanelResource( pageIndex );
     }
 
-    @Override  public boolean supportsApply(){ return true; }
+    public boolean canApply(){ return true; }
 
 
     /** Total number of pages displayed by this dialog. */

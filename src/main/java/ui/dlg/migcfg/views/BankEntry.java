@@ -53,6 +53,13 @@ public class BankEntry extends NativeObject {
       return mig7data.BankInfo_getVCCAUXRegion(m_cPtr);
   }
 
+  /**
+   * The kind of the bank, as the native bank reports it.
+   */
+  public String getBankType() {
+      return mig7data.BankInfo_getBankType(m_cPtr);
+  }
+
   public String getSLRGroup() {
       return mig7data.BankInfo_getSLRGroup(m_cPtr);
   }

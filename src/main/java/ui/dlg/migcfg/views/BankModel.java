@@ -18,6 +18,21 @@ public class BankModel extends NativeObject {
         return mig7data.ControllerData_getMemoryName(m_cPtr);
     }
 
+    /**
+     * The interface of the controller's memory, for example "SIO" when data write and data read
+     * use separate banks.
+     */
+    public String getInterfaceType() {
+        return mig7data.ControllerData_getInterfaceType(m_cPtr);
+    }
+
+    /**
+     * Checks the current bank selection; the problems found are added to messages.
+     */
+    public boolean checkSelection(ui.data.common.collections.StringVector messages) {
+        return mig7data.ControllerData_checkSelection(m_cPtr, messages.getCPtr());
+    }
+
     public String getMemoryIOPort() {
         return mig7data.ControllerData_getMemoryIOPort(m_cPtr);
     }
@@ -64,6 +79,20 @@ public class BankModel extends NativeObject {
 
     public void setFujiPinOutInitialData() {
         mig7data.ControllerData_setFujiPinOutInitialData(m_cPtr);
+    }
+
+    /**
+     * Starts the controller's pin assignment without a constraint file.
+     */
+    public void initPinsWithoutUcf() {
+        mig7data.ControllerData_initPinsWithoutUcf(m_cPtr);
+    }
+
+    /**
+     * Starts the controller's pin assignment from the loaded constraint file.
+     */
+    public void initPinsWithUcf() {
+        mig7data.ControllerData_initPinsWithUcf(m_cPtr);
     }
 
     public BankSignalMap getFujiPinOut() {

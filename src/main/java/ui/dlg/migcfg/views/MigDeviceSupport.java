@@ -482,4 +482,60 @@ public class MigDeviceSupport extends OwnedNativeObject {
 		mig7enginei.Mig7SeriesDataMgr_copyXmlFile(m_cPtr, folderName, xmlFile);
 	}
 
+	public ArrayList getControllerNames() {
+		return (new StringVector(mig7enginei
+				.Mig7SeriesDataMgr_getControllerNames(m_cPtr))).toArrayList();
+	}
+
+	public String getLabel(String key) {
+		return mig7enginei.Mig7SeriesDataMgr_getLabel(m_cPtr, key);
+	}
+
+	/**
+	 * Applies the AXI parameter values of every controller.
+	 */
+	public void applyAll() {
+		mig7enginei.Mig7SeriesDataMgr_applyAll(m_cPtr);
+	}
+
+	public void finishConfiguration() {
+		mig7enginei.Mig7SeriesDataMgr_finishConfiguration(m_cPtr);
+	}
+
+	public void resetMemoryOptions() {
+		mig7enginei.Mig7SeriesDataMgr_resetMemoryOptions(m_cPtr);
+	}
+
+	public boolean isValidatedColumnShown() {
+		return mig7enginei.Mig7SeriesDataMgr_isValidatedColumnShown(m_cPtr);
+	}
+
+	public boolean isComponentNameEditable() {
+		return mig7enginei.Mig7SeriesDataMgr_isComponentNameEditable(m_cPtr);
+	}
+
+	public boolean isAxiRequired() {
+		return mig7enginei.Mig7SeriesDataMgr_isAxiRequired(m_cPtr);
+	}
+
+	public boolean isAxiRequiredForMemory() {
+		return mig7enginei.Mig7SeriesDataMgr_isAxiRequiredForMemory(m_cPtr);
+	}
+
+	public boolean isAxiInterfaceLocked() {
+		return mig7enginei.Mig7SeriesDataMgr_isAxiInterfaceLocked(m_cPtr);
+	}
+
+	public void setInterfaceType(String interfaceType) {
+		mig7enginei.Mig7SeriesDataMgr_setInterfaceType(m_cPtr, interfaceType);
+	}
+
+	public void setVerifyDesign(boolean verifyDesign) {
+		mig7enginei.Mig7SeriesDataMgr_setVerifyDesign(m_cPtr, verifyDesign);
+	}
+
+	public boolean isFujiView() {
+		return mig7enginei.Mig7SeriesDataMgr_isFujiView(m_cPtr);
+	}
+
 }

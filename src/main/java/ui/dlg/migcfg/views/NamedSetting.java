@@ -34,6 +34,10 @@ public class NamedSetting extends NativeObject {
         return mig7data.ConfigParam_isVisible(m_cPtr);
     }
 
+    public boolean isEditable() {
+        return mig7data.ConfigParam_isEditable(m_cPtr);
+    }
+
     public boolean isEnabled() {
         return mig7data.ConfigParam_isEnabled(m_cPtr);
     }

@@ -29,6 +29,15 @@ public class PinSelectionBackend extends NativeObject {
 				.toArrayList();
 	}
 
+	/**
+	 * The pins of every bank that the signal can be placed on.
+	 */
+	public List getAllPins(String signal) {
+		return new StringVector(
+				mig7data.pinSelectionBackend_getAllPins(m_cPtr, signal))
+				.toArrayList();
+	}
+
 	public List getCompletePinList(String bankNo) {
 		return new StringVector(
 				mig7data.pinSelectionBackend_getCompletePinList(m_cPtr, bankNo))

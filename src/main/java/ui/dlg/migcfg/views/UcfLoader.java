@@ -89,8 +89,15 @@ public class UcfLoader extends NativeObject {
 
 	}
 
-	public void setUcfDataOnController() {
-		mig7data.loaducf_setUcfDataOnController(m_cPtr);
+	public boolean setUcfDataOnController() {
+		return mig7data.loaducf_setUcfDataOnController(m_cPtr);
+	}
+
+	/**
+	 * Keeps the validated pin out as the controllers' pin assignment.
+	 */
+	public void commitPinOut() {
+		mig7data.loaducf_commitPinOut(m_cPtr);
 	}
 
 }

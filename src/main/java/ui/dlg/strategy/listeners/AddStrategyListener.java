@@ -24,30 +24,30 @@ class AddStrategyListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        if (!owner.canSave()) {
+        if (!owner.isFlowSupported()) {
             return;
         }
         // Commits any in-progress cell edit first so the saved strategy sees the edited value.
-        owner.table.stopCellEditing();
+        owner.stopCellEditing();
         // Captured before the dialog opens, because applying the strategy may change the
         // selection.
-        final ArrayList selected = owner.getSelectedItems();
-        SaveRunStrategyDialog d = new SaveRunStrategyDialog(owner.projectTabs
-                .getActiveProjectTab(), owner.getRun(), owner);
+        final ArrayList selected = owner.getCheckedItems();
+        SaveRunStrategyDialog d = new SaveRunStrategyDialog(owner.projectTab
+                .getActiveProjectTab(), owner.getStrategy(), owner);
         d.showDialog();
         final ExperimentStrategy saved = d.getSavedRunStrategy();
         if (saved != null) {
             // Deferred to a later event so the dialog has fully closed before the table is rebuilt
             // and reselected.
             Runnable runnable = () -> {
-                owner.applyRunStrategy(owner.projectTabs, owner.run, saved);
-                owner.getRowUpdater().selectRows(selected, true);
-                if (owner.useBitgen) {
-                    // The two branches differ only in whether "bitgen" is passed to applyOptions.
-                    owner.getRowUpdater().applyOptions(selected.iterator(), saved
+                owner.loadRunAndRefresh(owner.projectTab, owner.run, saved);
+                owner.getOptionsTable().reloadFromList(selected, true);
+                if (owner.includeCompleted) {
+                    // The two branches differ only in whether the "bitgen" group is skipped.
+                    owner.getOptionsTable().applyPropertyChanges(selected.iterator(), saved
                             .getAllOptionPairs());
                 } else {
-                    owner.getRowUpdater().applyOptions(selected.iterator(), saved
+                    owner.getOptionsTable().applyPropertyChangesExcept(selected.iterator(), saved
                             .getAllOptionPairs(), "bitgen");
                 }
                 owner.controller.refresh();

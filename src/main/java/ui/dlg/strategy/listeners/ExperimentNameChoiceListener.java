@@ -17,11 +17,11 @@ class ExperimentNameChoiceListener extends RunOptionsDialog {
      * controller resets the run before the base handling.
      */
     @Override
-    public void onCheckpointChanged(String attrName, boolean attrValue) {
+    public void updateCheckpoint(String attrName, boolean attrValue) {
         if (attrValue && owner.isCheckpointMode()
                 && (owner.controller == null || !owner.controller.isReady())) {
             owner.resetRun();
         }
-        super.onCheckpointChanged(attrName, attrValue);
+        super.updateCheckpoint(attrName, attrValue);
     }
 }

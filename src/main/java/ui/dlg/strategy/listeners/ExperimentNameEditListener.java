@@ -17,11 +17,11 @@ class ExperimentNameEditListener extends IncrementalCompilePanel {
      * then defers to the base handling.
      */
     @Override
-    public void onCheckpointChanged(String attrName, boolean attrValue) {
+    public void updateCheckpoint(String attrName, boolean attrValue) {
         if (attrValue && owner.isCheckpointMode()
                 && (owner.controller == null || !owner.controller.isReady())) {
             owner.resetRun();
         }
-        super.onCheckpointChanged(attrName, attrValue);
+        super.updateCheckpoint(attrName, attrValue);
     }
 }

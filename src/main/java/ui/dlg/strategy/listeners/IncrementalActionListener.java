@@ -11,13 +11,13 @@ class IncrementalActionListener implements ActionListener {
   }
 
   /**
-   * Clears the owner's selection only when the visible checkbox now differs from the run's stored
+   * Tells the owner of a change only when the visible checkbox now differs from the run's stored
    * value.
    */
   public void actionPerformed(ActionEvent e) {
     if (panel.run != null) {
       if (panel.incrementalCheck.isVisible() && (panel.incrementalCheck.isSelected() != panel.run.isWriteIncrSynthDcp())) {
-        panel.owner.clearSelection();
+        panel.owner.onOptionsChanged();
       }
     }
   }

@@ -208,6 +208,13 @@ public class OptionsTablePanel extends JPanel implements TreeExpansionListener {
 
     public void clearSelection() {
     }
+
+    /**
+     * Called by the options panel when its options or incremental setting now differ from the
+     * run; subclasses report the change to their page.
+     */
+    public void onOptionsChanged() {
+    }
     
     public void removeAll() {
         // Overrides Container.removeAll but forwards to the options panel, so the scroll pane
@@ -270,7 +277,7 @@ public class OptionsTablePanel extends JPanel implements TreeExpansionListener {
     }
     
     public boolean isDirtyFlagSet() {
-    	return getRunSettingsTable().isDirtyFlagSet();
+    	return getRunSettingsTable().hasSelectedOptions();
     }
     
     public void setStatusVisible(boolean visibleFlag) {

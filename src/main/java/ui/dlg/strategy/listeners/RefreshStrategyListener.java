@@ -20,7 +20,7 @@ class RefreshStrategyListener implements ActionListener {
     @Override
     public void actionPerformed(ActionEvent e) {
         // Unlike the save path, this skips the canSave check and does not refresh the controller.
-        menu.owner.applyRunStrategy(menu.owner.projectTabs, menu.owner.run,
-                menu.owner.run.getSavedRunStrategy());
+        menu.owner.loadRunAndRefresh(menu.owner.projectTab, menu.owner.run,
+                menu.owner.run.getStrategyHandle());
     }
 }

@@ -20,14 +20,14 @@ class RefreshingMouseListener extends PropertyDialog {
     }
 
     @Override
-    public void onChanged() {
+    public void onActivate() {
         // No null check on controller here, unlike the checkpoint listeners, which test it for
         // null.
         owner.controller.refresh();
     }
 
     @Override
-    public void onCommitted() {
+    public void onDeactivate() {
         owner.controller.refresh();
     }
 }

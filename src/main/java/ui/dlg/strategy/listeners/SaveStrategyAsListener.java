@@ -25,30 +25,30 @@ class SaveStrategyAsListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        if (!menu.owner.canSave()) {
+        if (!menu.owner.isFlowSupported()) {
             return;
         }
         // Commits the active cell edit before reading the selection and saving.
-        menu.owner.table.stopCellEditing();
+        menu.owner.stopCellEditing();
         // Taken before the dialog opens so the same rows can be reselected after the save.
-        final ArrayList selected = menu.owner.getSelectedItems();
-        SaveRunStrategyDialog d = new SaveRunStrategyDialog(menu.owner.projectTabs
-                .getActiveProjectTab(), menu.owner.getRun(), menu.owner);
+        final ArrayList selected = menu.owner.getCheckedItems();
+        SaveRunStrategyDialog d = new SaveRunStrategyDialog(menu.owner.projectTab
+                .getActiveProjectTab(), menu.owner.getStrategy(), menu.owner);
         d.showDialog();
         final ExperimentStrategy saved = d.getSavedRunStrategy();
         if (saved != null) {
             // Queued with invokeLater so reapplying runs after the modal dialog has returned.
             Runnable runnable = () -> {
-                menu.owner.applyRunStrategy(menu.owner.projectTabs,
+                menu.owner.loadRunAndRefresh(menu.owner.projectTab,
                         menu.owner.run, saved);
-                menu.owner.getRowUpdater().selectRows(selected, true);
+                menu.owner.getOptionsTable().reloadFromList(selected, true);
                 // As in AddStrategyListener, the branches differ only in the extra "bitgen"
                 // argument.
-                if (menu.owner.useBitgen) {
-                    menu.owner.getRowUpdater().applyOptions(selected
+                if (menu.owner.includeCompleted) {
+                    menu.owner.getOptionsTable().applyPropertyChanges(selected
                             .iterator(), saved.getAllOptionPairs());
                 } else {
-                    menu.owner.getRowUpdater().applyOptions(selected
+                    menu.owner.getOptionsTable().applyPropertyChangesExcept(selected
                             .iterator(), saved.getAllOptionPairs(), "bitgen");
                 }
                 menu.owner.controller.refresh();

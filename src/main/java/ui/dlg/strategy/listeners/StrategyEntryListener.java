@@ -22,22 +22,22 @@ class StrategyEntryListener extends ComboEditorComponent {
     }
 
     @Override
-    public void onEditableChanged(boolean editable) {
+    public void onSelectionConfirmed(boolean editable) {
         owner.controller.setEditingAllowed(editable);
     }
 
     @Override
-    public boolean accepts(ExperimentStrategy s) {
-        return owner.accepts(s);
+    public boolean hasUnsavedChanges(ExperimentStrategy s) {
+        return owner.containsStrategyOptions(s);
     }
 
     @Override
-    public ArrayList itemsFor(ExperimentStrategy s) {
-        return owner.itemsFor(s);
+    public ArrayList getPendingChanges(ExperimentStrategy s) {
+        return owner.getOptionsForStrategy(s);
     }
 
     @Override
-    public void applyItems(ArrayList arraylist) {
-        owner.applyItems(arraylist);
+    public void restoreChanges(ArrayList arraylist) {
+        owner.setOptions(arraylist);
     }
 }

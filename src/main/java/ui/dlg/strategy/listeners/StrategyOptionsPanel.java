@@ -51,7 +51,7 @@ import ui.utils.swing.checkbox.ResourceCheckBox;
 import ui.utils.swing.textfield.ResourceTextField;
 import ui.views.save.PlanAheadTab;
 
-public class StrategyOptionsPanel extends GridPanel implements MouseListener, TreeExpansionListener, FrameworkEventListener {
+public class StrategyOptionsPanel extends GridPanel implements MouseListener, TreeExpansionListener, FrameworkEventListener, StrategyListener {
   ///////////////////////////////////////////////////////////////////////
   //                           Class Members                           //
   ///////////////////////////////////////////////////////////////////////
@@ -90,6 +90,10 @@ public class StrategyOptionsPanel extends GridPanel implements MouseListener, Tr
   boolean includeCompleted;
   private ToolBar toolbarHandler;
   OptionsTablePanel owner;
+  /**
+   * Follows the panel's edits; the listeners call it after each change.
+   */
+  final StrategyOptionsController controller = new StrategyOptionsController(this);
 
   ///////////////////////////////////////////////////////////////////////////////////////////////////
   //                            Class Constructors                                                   //
@@ -795,7 +799,7 @@ public class StrategyOptionsPanel extends GridPanel implements MouseListener, Tr
     if (run != null) {
       Iterator options;
       if (!(skipProjectOptions) && m_project.isActiveRun(run)) {
-        ArrayList projectOptions = run.getRunOptions(includeCompleted);
+        ArrayList projectOptions = run.getStepOptions(includeCompleted);
         optionsTable.reloadFromList(projectOptions, editable);
       } else {
         options = run.getRunStepsIterator();
@@ -822,7 +826,7 @@ public class StrategyOptionsPanel extends GridPanel implements MouseListener, Tr
       ExperimentRun run = (ExperimentRun) runs.iterator().next();
       Iterator options;
       if (!(skipProjectOptions) && m_project.isActiveRun(run)) {
-        ArrayList projectOptions = run.getRunOptions(includeCompleted);
+        ArrayList projectOptions = run.getStepOptions(includeCompleted);
         optionsTable.reloadFromList(projectOptions, editable);
       } else {
         options = run.getRunStepsIterator();
@@ -857,14 +861,14 @@ public class StrategyOptionsPanel extends GridPanel implements MouseListener, Tr
   }
 
   /**
-   * Does not call commit. It only clears the owner's selection when something changed, and returns
-   * true in that case.
+   * Does not call commit. It only tells the owner when something changed, and returns true in that
+   * case.
    */
   public boolean commitIfChanged() {
     if (!owner.isDirtyFlag() && !hasSelectedOptions()) {
       return false;
     } else {
-      owner.clearSelection();
+      owner.onOptionsChanged();
     }
     return true;
   }
@@ -927,7 +931,7 @@ public class StrategyOptionsPanel extends GridPanel implements MouseListener, Tr
           if (showNotUsed) {
             optionsTable.reloadProperties(selectedStrategy.getFlowOptionPairs(includeCompleted), editable);
           } else {
-            ArrayList projectOptions = run.getRunOptions(includeCompleted);
+            ArrayList projectOptions = run.getStepOptions(includeCompleted);
             optionsTable.reloadFromList(projectOptions, editable);
           }
         } else {
@@ -943,7 +947,7 @@ public class StrategyOptionsPanel extends GridPanel implements MouseListener, Tr
           if (showNotUsed) {
             optionsTable.reloadProperties(selectedStrategy.getFlowOptionPairs(includeCompleted), editable);
           } else {
-            ArrayList projectOptions = run1.getRunOptions(includeCompleted);
+            ArrayList projectOptions = run1.getStepOptions(includeCompleted);
             optionsTable.reloadFromList(projectOptions, editable);
           }
         }
@@ -958,7 +962,7 @@ public class StrategyOptionsPanel extends GridPanel implements MouseListener, Tr
       descriptionField.setEditable(!strategyCombo.isFactoryStrategy(selectedStrategy));
       this.revalidate();
     }
-    // Clears the owner's selection when anything now differs.
+    // Tells the owner when anything now differs.
     commitIfChanged();
   }
 
@@ -1038,6 +1042,21 @@ public class StrategyOptionsPanel extends GridPanel implements MouseListener, Tr
 
   public void treeCollapsed(TreeExpansionEvent event) {
     fireTreeCollapsed(event.getPath());
+  }
+
+  /**
+   * Manual checkpoint mode: neither incremental synthesis nor the auto-incremental options are on,
+   * the same test commit uses before checking the checkpoint file.
+   */
+  boolean isCheckpointMode() {
+    return !ProjectSettings.isEnableIncrementalSynth() && !HSystem.showAutoIncrementalOptions();
+  }
+
+  /**
+   * Marks the run for reset, so the dialog commits the options when it closes.
+   */
+  void resetRun() {
+    owner.setResetRequired(true);
   }
 
   public boolean isIncrementalSelected() {

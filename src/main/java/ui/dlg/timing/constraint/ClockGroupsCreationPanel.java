@@ -19,6 +19,7 @@ import ui.utils.swing.SwingUtils;
 import ui.utils.swing.combobox.HComboBox;
 import ui.utils.swing.label.HLabel;
 import ui.utils.swing.textfield.ResourceTextField;
+import ui.views.clockgroups.ClockGroupsPanel;
 import ui.views.clockgroups.ClockGroupsTableModel;
 import ui.views.timing.constraints2.NameInputVerifier;
 
@@ -31,7 +32,7 @@ public class ClockGroupsCreationPanel extends AbstractPanel{
      * These fields are package-private because the listeners read them directly.
      */
     JTextField groupNameField;
-    private ClockGroupsDialog objectSelector;
+    private ClockGroupsPanel objectSelector;
     HComboBox relationCombo;
     HLabel relationLabel;
     private NameInputVerifier nameInputVerifier;
@@ -120,7 +121,7 @@ public class ClockGroupsCreationPanel extends AbstractPanel{
 
         // Passed twice so this one listener receives both kinds of selector callbacks.
         final ClockGroupsChangeListener cntrl = new ClockGroupsChangeListener(this);
-        objectSelector = new ClockGroupsDialog(owner.context, cntrl, cntrl);
+        objectSelector = new ClockGroupsPanel(owner.context, cntrl, cntrl);
 
         SwingUtils.resetGridBagConstraints(scons, 0, row, 0, 1, GridBagConstraints.WEST, GridBagConstraints.BOTH);
         scons.insets.set(4, 0, 0, 0);
@@ -176,11 +177,11 @@ public class ClockGroupsCreationPanel extends AbstractPanel{
     }
 
     protected String[] getSelectedObjects() {
-        return ClockGroupsDialog.toStrings(objectSelector.getSelection());
+        return ClockGroupsPanel.toStrings(objectSelector.getTargets());
     }
 
     private ClockGroupsChangeListener getObjectListener() {
-        return (ClockGroupsChangeListener) objectSelector.getListener();
+        return (ClockGroupsChangeListener) objectSelector.getDocumentListener();
     }
 
     @Override
@@ -194,7 +195,7 @@ public class ClockGroupsCreationPanel extends AbstractPanel{
     public void setObjects(final String[] pObjects) {
         if ((pObjects == null) || (pObjects.length <= 0)) return;
 
-        objectSelector.setObjectNames(pObjects);
+        objectSelector.setTargetNames(pObjects);
     }
 
     @Override

@@ -98,6 +98,7 @@ public class HTreeTable extends TreeTable implements Autoscroll, Filterable, Res
     protected TablePreferenceSupport m_columnPrefKeeper;
     private ButtonStateModel hyperlinkState;
     private boolean hyperlinkEnabled = true;
+    private boolean doubleClickEnabled = true;
     private int inputModifiers;
     public WeakHashMap preferredColumnWidths = new WeakHashMap();
     private boolean eventInProgress = false;
@@ -595,6 +596,15 @@ public class HTreeTable extends TreeTable implements Autoscroll, Filterable, Res
 
     public boolean isHyperlinkEnabled() {
         return hyperlinkEnabled;
+    }
+
+    /** Whether a double click on a row is handled by the table's subclasses. */
+    public void setDoubleClickEnabled(boolean doubleClickEnabled) {
+        this.doubleClickEnabled = doubleClickEnabled;
+    }
+
+    public boolean isDoubleClickEnabled() {
+        return doubleClickEnabled;
     }
 
     protected void processMouseEvent(MouseEvent e) {

@@ -46,6 +46,10 @@ public class CheckTree extends FilterTree {
     private boolean dragValue;
     private boolean dragging;
     private boolean clickToggles = true;
+    /**
+     * When false, the root row's check state is not changed from the tree.
+     */
+    private boolean rootCheckable = true;
 
     public CheckTree(TreeModel model, HResource hres) {
         super(model, hres);
@@ -71,6 +75,10 @@ public class CheckTree extends FilterTree {
         return clickToggles;
     }
 
+    public void setRootCheckable(boolean value) {
+        this.rootCheckable = value;
+    }
+
     public Object getUserObjectAtRow(int row) {
         BaseTreeNode n = getNodeAtRow(row);
         // Gives the node's paint value, or null when the row has no node.
@@ -92,6 +100,10 @@ public class CheckTree extends FilterTree {
     }
 
     public void setCheckedAtRow(boolean checked, int row) {
+        TreePath rowPath = getPathForRow(row);
+        if (!rootCheckable && rowPath != null && rowPath.getParentPath() == null) {
+            return;
+        }
         TreeModel actual = TreeModelWrapperUtils.getActualTreeModel(getModel());
         if (actual instanceof CheckTreeModel) {
             CheckTreeModel model = (CheckTreeModel) actual;

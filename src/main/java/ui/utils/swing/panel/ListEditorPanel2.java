@@ -184,6 +184,13 @@ public class ListEditorPanel2 extends ListEditorPanel {
         return list;
     }
 
+    /**
+     * Shows the overlay while the list is empty, for callers that refill the model themselves.
+     */
+    public void updateOverlay() {
+        getOverlayPane().setOverlayVisible(getListModel().size() == 0);
+    }
+
     private DefaultListModel listModel;
     private HList list;
 }

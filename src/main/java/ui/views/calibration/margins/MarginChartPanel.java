@@ -96,7 +96,7 @@ public class MarginChartPanel extends HPanel implements ZoomableView
 				rightCrossHair = createCrossHair(false);
 		}
 
-		chartModel.updateMarginChart();
+		chartModel.updateRange();
 	}
 
 	private ChartCrossHair createCrossHair(boolean f)
@@ -135,7 +135,7 @@ public class MarginChartPanel extends HPanel implements ZoomableView
 		// refreshCrossHairs.
 		SwingUtilities.invokeLater(() ->
 		{
-			chartModel.initChart();
+			chartModel.updateAxis();
 
 			// create the cross hairs once both margin positions are known
 			if (!leftAligned && chartModel.getLeftMargin() > 0 && chartModel.getRightMargin() > 0)

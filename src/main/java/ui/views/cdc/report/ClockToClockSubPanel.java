@@ -10,4 +10,10 @@ public class ClockToClockSubPanel extends CountedNode {
 	public ClockToClockSubPanel(TimingPathItem item, PathTreeTableModel model, boolean isRTL) {
 		super(item, model);
 	}
+
+	/** True when the clock pair of the row is flagged as failing. */
+	public boolean isFailing() {
+		TimingPathItem item = getClockPairModel();
+		return item != null && item.isFlagged();
+	}
 }

@@ -171,7 +171,7 @@ public class ClockToClockTablePanel extends SelectablePanel {
 			}
 		}
 		
-		pop.add(cmgr.maxDelayItem(realClock));
+		pop.add(cmgr.maxDelayMenu(!realClock));
 		pop.add(cmgr.busSkewMenu(true));
 	}
 	
@@ -362,7 +362,7 @@ public class ClockToClockTablePanel extends SelectablePanel {
 			TimingPath path = (TimingPath) iter.next();	
 			Integer rowIndex = getRowIndex(path);
 			if (rowIndex != null) {
-				table.removeRow(rowIndex);
+				model.removeRow(model.getRow(rowIndex));
 				++count;
 			}
 		}

@@ -43,7 +43,7 @@ class PathNameRenderer extends NameColumnRenderer
     {
       Object modelRow = owner.m_treeTable.getRowAt(row);
       // Red only for constraint rows whose cell value reports failing.
-      if (modelRow instanceof ClockToClockSubPanel && ((ClockToClockSubPanel)value).isFailing())
+      if (modelRow instanceof ClockToClockSubPanel && ((ClockToClockSubPanel)modelRow).isFailing())
       {
         foreground = Color.red;
       }

@@ -138,12 +138,12 @@ public class PathTreeTable extends SelectableTreeTableBase
     menu.add(popupHelper.createPropertiesItem());
 
     menu.addSeparator();
-    menu.add(popupHelper.getDefaultItem());
+    menu.add(popupHelper.getHighlightMenu());
     menu.add(popupHelper.getFixCellsItem());
     menu.add(popupHelper.getUnfixCellsItem());
     menu.addSeparator();
-    SubMenu floorplanSubMenu = new SubMenu("Floorplanning", ((ResourceStrings)null).CDCItemTreeTablePanel_FLOORPLANNING, popupHelper.getAssignToPblockItem(), popupHelper.getSubMenuFirstItem(),
-        popupHelper.getSubMenuSecondItem());
+    SubMenu floorplanSubMenu = new SubMenu("Floorplanning", ((ResourceStrings)null).CDCItemTreeTablePanel_FLOORPLANNING, popupHelper.getAssignToPblockItem(), popupHelper.getPlaceItem(),
+        popupHelper.getUnplaceItem());
     menu.add(floorplanSubMenu);
     menu.addSeparator();
     menu.add(popupHelper.getSelectLeafCellsItem());
@@ -151,7 +151,7 @@ public class PathTreeTable extends SelectableTreeTableBase
     menu.addSeparator();
     popupHelper.addSelectMenus(menu);
     menu.addSeparator();
-    menu.add(popupHelper.getExtraItem());
+    menu.add(popupHelper.createSchematicItem());
     // The report item is offered only when at least one path is selected.
     if (selectedPaths.size() > 0)
     {

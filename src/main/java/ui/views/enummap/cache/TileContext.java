@@ -517,7 +517,7 @@ public final class TileContext
             // Unlike the site pair builders, this Site is built from the address alone, without
             // the DeviceInfo2.
             final Bel2 bel = new Bel2( new Site( temp.getSiteAddress() ), new BelElement( temp.getBelId() ) );
-            final Shape shape = m_view.getBelShape( bel, false, false );
+            final Shape shape = m_view.getPlaceLocShape( bel, false, false );
             if (shape != null)
             {
                 list.add( new Pair( bel, shape ) );

@@ -192,7 +192,6 @@ public class DesignState extends ArcSet {
    public boolean netLabelsEnabled ;
    public boolean showPartitionPins = true ;
    public boolean wideSlop ;
-   public boolean detailMode ;
    public boolean compactLabels ;
    public boolean highDensity ;
    public float labelMargin ;
@@ -643,9 +642,9 @@ public class DesignState extends ArcSet {
 
    @Override
    public final Shape getInstanceShape(Site root, HierInstance inst, boolean avoidNets) {
-      // The BEL comes from findBel first and then from the solution API. Without a BEL the
+      // The BEL comes from getInstLocBel first and then from the solution API. Without a BEL the
       // instance has no shape even if its site is known.
-      Bel2 bel = findBel(inst);
+      Bel2 bel = getInstLocBel(inst);
       if (bel == null) {
          SolApi api = context.getSolApi() ;
          if (api != null) {
@@ -687,7 +686,7 @@ public class DesignState extends ArcSet {
       // Each terminal rectangle is expanded by the pixel size of 3 units at the current view scale
       // before it is appended.
       int scale = m_renderer.xgd.m_graphicalView.getPixels(3) ;
-      Bel2 bel = findBel(hinst);
+      Bel2 bel = getInstLocBel(hinst);
       if (bel == null) {
          SolApi api = context.getSolApi() ;
          if (api != null) {
@@ -797,11 +796,11 @@ public class DesignState extends ArcSet {
       // of the tile-less ones.
       ArrayList<BelPin> pins = placeApi.getPins(term);
       if (pins.isEmpty()) {
-         Rectangle rect = getTermTileBounds(term, null, avoidNets) ;
+         Rectangle rect = getInstTermRectIn(term, null, avoidNets) ;
          if (rect != null) {
             Tile tile = (Tile) SelectableUtils.findByLevel(m_renderer.getGraphicalView().getAllFoundObjects(), ObjectType.TILE);
             if (tile != null) {
-               Rectangle strip = getTermTileBounds(term, tile, avoidNets) ;
+               Rectangle strip = getInstTermRectIn(term, tile, avoidNets) ;
                if (strip != null) {
                   rect = strip ;    //use it instead of the tile-less bounds
                }
@@ -843,7 +842,7 @@ public class DesignState extends ArcSet {
 
    private Rectangle getPinBounds(InstTerm term, BelPin p) {
       if (!p.isPinPresent()) {
-         return getTermTileBounds(term, null, false) ;
+         return getInstTermRectIn(term, null, false) ;
       }
       if (!auxiliaryMode && !p.hasSite()) {
          SitePin pin = getSitePin(term);
@@ -921,7 +920,7 @@ public class DesignState extends ArcSet {
          // knows it.
          return (!routingEnabled || !getDeviceBuilder().containsTerminal(term))
             ? null
-            : getDeviceTerminalBounds(term, short_);
+            : getTerminalRect(term, short_);
       }
       
       // The reference BEL of a placed terminal. When it has no element, the site type's pad
@@ -1155,7 +1154,7 @@ public class DesignState extends ArcSet {
    }
    @Override
    public ArrayList getRectItems(Rectangle rect, boolean intersects) {
-      return m_renderer.getRectItems(rect, intersects, false);
+      return m_renderer.getSitesInArea(rect, intersects, false);
    }
    @Override
    public HashMap getRectMap(Rectangle rect) {
@@ -1188,7 +1187,7 @@ public class DesignState extends ArcSet {
    }
    @Override
    public ArrayList getNodesIn(Tile t, Rectangle r) {
-      return m_renderer.getNodesIn(t, r);
+      return m_renderer.getNodesAt(t, r);
    }
    @Override
    public ArrayList getSwitchboxArcs(Tile t, Rectangle r) {
@@ -1930,7 +1929,7 @@ public class DesignState extends ArcSet {
       if (!floorplanApi.isPlacedTerm(to)) {
          return (!routingEnabled || !getDeviceBuilder().containsTerminal(to))
             ? null
-            : getDeviceTerminalBounds(to, avoidNets);
+            : getTerminalRect(to, avoidNets);
       }
       // A placed signal whose terminal cannot be located has no bounds at all, even if its BEL
       // could be.

@@ -60,7 +60,7 @@ import ui.data.device.collections.RouteSolderVector;
 import ui.data.device.collections.RouteSolderVectorVector;
 import ui.data.device.nodes.Node2;
 import ui.data.device.nodes.WireInstance;
-import ui.data.device.site.ConnInstance;
+import ui.data.device.site.SiteTypeConnInstance;
 import ui.data.device.site.Site;
 import ui.data.device.site.SitePin;
 import ui.data.device.site.SiteType;
@@ -430,7 +430,7 @@ public final class FedUtils {
     return XgdTypeMapping.encodeKey(XgdType.XGD_SITE_TYPE_NET, net.getIndex());
   }
 
-  public static int connInstanceTag(ConnInstance instance) {
+  public static int connInstanceTag(SiteTypeConnInstance instance) {
     return XgdTypeMapping.encodeKey(XgdType.XGD_SITE_TYPE_CONN, instance.getId());
   }
 
@@ -518,7 +518,7 @@ public final class FedUtils {
   }
 
   public static Tile tileFromTag(int tag, CachedView view) {
-    return tileFromTagAt(tag, view.numColumns, view.getDeviceModel());
+    return tileFromTagAt(tag, view.columnCount, view.getDeviceModel());
   }
 
   public static int tagOfFed(int tag, FedCommands fedCommands) {
@@ -569,12 +569,12 @@ public final class FedUtils {
    * No null check. A tile tag that does not resolve makes getSite fail.
    */
   public static Site siteFromTag(int tileTag, int siteTag, CachedView view) {
-    return tileFromTag(tileTag, view.routeApi).getSite((siteTag >> 21) & 0x3ff,
+    return tileFromTag(tileTag, view.routeApi).getSiteFor((siteTag >> 21) & 0x3ff,
                                                       view.m_deviceModel);
   }
 
   public static Site siteOfTile(Tile tile, int siteTag, DeviceModel model) {
-    return tile.getSite((siteTag >> 21) & 0x3ff, model);
+    return tile.getSiteFor((siteTag >> 21) & 0x3ff, model);
   }
 
   public static Bel2 belLocFromTile(Tile tile, int siteTag, int belTag, CachedView view) {
@@ -622,7 +622,7 @@ public final class FedUtils {
     return siteType.getSiteTypeNet(site, index);
   }
 
-  public static ConnInstance connInstanceFromSite(Site site, SiteType siteType, int connTag) {
+  public static SiteTypeConnInstance connInstanceFromSite(Site site, SiteType siteType, int connTag) {
     int index = getIndex(connTag);
     return siteType.getConnInstance(site, index);
   }
@@ -2749,7 +2749,7 @@ public final class FedUtils {
    */
   public static int routeCount(RouteData routeData, boolean loadOption) {
     if (loadOption) {
-      return routeData.getLoadCount() + routeData.getStubCount();
+      return RouteApi.getLoadCount(routeData) + RouteApi.getStubCount(routeData);
     } else {
       return routeData.getResourceCount().getRouted() + routeData.getResourceCount().getUnrouted() +
           routeData.getResourceCount().getPartiallyRouted();
@@ -3227,35 +3227,35 @@ public final class FedUtils {
   }
 
   public static boolean hasStubData(RouteData routeData) {
-    return routeData.getStubCount() != 0;
+    return RouteApi.getStubCount(routeData) != 0;
   }
 
   public static boolean hasBranchData(RouteData routeData) {
-    return routeData.getBranchData().getStubCount() != 0;
+    return RouteApi.getBranchStubCount(routeData) != 0;
   }
 
   public static boolean hasLoadData(RouteData routeData) {
-    return routeData.getLoadCount() != 0;
+    return RouteApi.getLoadCount(routeData) != 0;
   }
 
   public static boolean hasBranchLoadData(RouteData routeData) {
-    return routeData.getBranchData().getLoadCount() != 0;
+    return RouteApi.getBranchLoadCount(routeData) != 0;
   }
 
   public static boolean hasAltStubData(RouteData routeData) {
-    return routeData.getSummary().getAltStubCount() != 0;
+    return RouteApi.getAltStubCount(routeData) != 0;
   }
 
   public static boolean hasBranchAltData(RouteData routeData) {
-    return routeData.getBranchData().getAltCount() != 0;
+    return RouteApi.getBranchAltCount(routeData) != 0;
   }
 
   public static boolean hasQuadData(RouteData routeData) {
-    return routeData.getSummary().getQuadCount() != 0;
+    return RouteApi.getQuadCount(routeData) != 0;
   }
 
   public static boolean hasQuadIData(RouteData routeData) {
-    return routeData.getSummary().getQuadICount() != 0;
+    return RouteApi.getQuadICount(routeData) != 0;
   }
 
   public static boolean hasAltOrBranchAlt(RouteData routeData) {
@@ -3271,11 +3271,11 @@ public final class FedUtils {
   }
 
   public static boolean hasNaData(RouteData routeData) {
-    return routeData.getNaCount() != 0;
+    return RouteApi.getNaCount(routeData) != 0;
   }
 
   public static boolean hasMiscData(RouteData routeData) {
-    return routeData.getMiscCount() != 0;
+    return RouteApi.getMiscCount(routeData) != 0;
   }
 
   public static int stubLimit(FedEditor fedEditor) {

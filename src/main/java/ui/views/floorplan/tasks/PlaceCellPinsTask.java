@@ -70,7 +70,7 @@ class PlaceCellPinsTask implements Task
             for (Iterator iter = mode.pins.iterator(); iter.hasNext(); )
             {
                 InstTerm instTerm = (InstTerm) iter.next();
-                Rectangle instRect = mode.getEditState().getTermRect(instTerm, null, false);
+                Rectangle instRect = mode.getEditState().getInstTermRectIn(instTerm, null, false);
                 if (instRect != null)
                 {
                     if (bounds == null)

@@ -3,7 +3,9 @@ package ui.views.hardware.tree;
 import ui.data.Selectable;
 import ui.data.labtools.DeviceOptions;
 import ui.data.labtools.HwTarget;
+import ui.data.labtools.IceCore;
 import ui.data.labtools.LabDevice;
+import ui.data.labtools.LabTools;
 import ui.data.labtools.LinkKey;
 import ui.data.labtools.axi.AxiPort;
 import ui.data.labtools.buffer.HbmCell;
@@ -66,6 +68,10 @@ public class HardwareTreeRow extends HTreeTableRow {
         return item instanceof DeviceOptions;
     }
 
+    public boolean isIceNode() {
+        return item instanceof IceCore;
+    }
+
     public boolean isVio() {
         return item instanceof VioSelectable;
     }
@@ -104,5 +110,20 @@ public class HardwareTreeRow extends HTreeTableRow {
 
     public boolean isCfgMemNode() {
         return item instanceof CfgMemDevice;
+    }
+
+    /**
+     * A device row has its flag set while its device is the current device.
+     */
+    public boolean hasSelectedFlag() {
+        final LabDevice current = LabTools.getCurrentDevice();
+        return isDevice() && current != null && current.getCPtr() == ((LabDevice) item).getCPtr();
+    }
+
+    /**
+     * The selection state the engine holds for the link of a plot row.
+     */
+    public boolean isLinkSelected() {
+        return isPlotNode() && ((LabtoolPlot) item).isSelected();
     }
 }

@@ -172,10 +172,10 @@ public final class DebugProbeTablePanel extends SelectablePanel
 
         if (!this.isCapture) {
             // Set the tooltip of the header column.
-            m_table.setColumnHeaderToolTip(
+            m_table.setColumnTooltip(
                     "Number of comparators used for a probe",
                     PaResourceKeys.IlaProbeTablePanel_NUMBER_OF_COMPARATORS_USED_FOR_PROBE,
-                    3);
+                    m_table.getColumnName(3));
         }
     }
 
@@ -434,7 +434,6 @@ public final class DebugProbeTablePanel extends SelectablePanel
         SwingUtils.showPopup(popupMenu, where);
     }
 
-    @Override
     protected ExtendedTable newProbeTable() {
         m_table = new ProbeTable(this, getResource());
         m_table.sizeAllColumns();
@@ -508,7 +507,7 @@ public final class DebugProbeTablePanel extends SelectablePanel
         return droppable;
     }
 
-    private Collection getProbesOf(
+    Collection getProbesOf(
             final DeviceOptions deviceOptions) {
         final List ret = new ArrayList();
         // Only the panel's own device yields probes, and only those of the current project's probe
@@ -1235,7 +1234,7 @@ public final class DebugProbeTablePanel extends SelectablePanel
         menu.add(builder.createCopyItem());
         menu.add(builder.createPasteItem());
         menu.add(builder.getMoveAction());
-        menu.add(builder.getRefreshAction());
+        menu.add(builder.getRefreshDevice());
         if (LabTools.getDeviceCount() > 0) {
             menu.addSeparator();
             menu.add(builder.getHardwareProbesMenu());
@@ -1245,11 +1244,11 @@ public final class DebugProbeTablePanel extends SelectablePanel
             menu.add(builder.getHardwareIlaMenu());
         }
         menu.addSeparator();
-        menu.add(builder.getProbePropertiesAction());
+        menu.add(builder.createPropertiesItem());
         if (isCapture) {
-            menu.add(builder.getCaptureSetupAction());
+            menu.add(builder.getAddProbesToCompareSetup());
         } else {
-            menu.add(builder.getTriggerSetupAction());
+            menu.add(builder.getAddProbesToTriggerSetup());
         }
         menu.addSeparator();
         String description = "Remove selected probes";
@@ -1336,11 +1335,11 @@ public final class DebugProbeTablePanel extends SelectablePanel
 
     public void caretUpdate(
             final CaretEvent e) {
-        hideTipPopup();
+        stopEditing();
     }
 
     @Override
-    public TipHelper getTipPopup() {
+    public TipHelper getTip() {
         if (tooltip == null) {
             tooltip = new TipHelper(new HLabel("", (HResource) null));
             tooltip.hide();
@@ -1349,7 +1348,7 @@ public final class DebugProbeTablePanel extends SelectablePanel
     }
 
     @Override
-    public void hideTipPopup() {
+    public void stopEditing() {
         if (tooltip != null) {
             tooltip.hide();
         }
@@ -1370,7 +1369,20 @@ public final class DebugProbeTablePanel extends SelectablePanel
         return newProbeTable();
     }
 
+    /**
+     * Repaints the row of the edited object, if it has one; the selection is not changed.
+     */
     @Override
+    public void setSelectedObject(final Selectable editable) {
+        final Integer entryRow = getRowIndex(editable);
+        if (entryRow != null) {
+            final int modelRow = m_table.convertRowIndexToModel(entryRow);
+            if (modelRow >= 0) {
+                model.fireTableRowsUpdated(modelRow, modelRow);
+            }
+        }
+    }
+
     public void updateEntry(
             final Selectable obj) {
         // A probe without a row yet gets rows added and its order saved, but only once it has

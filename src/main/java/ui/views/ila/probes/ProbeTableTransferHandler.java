@@ -5,6 +5,7 @@ import java.awt.datatransfer.Transferable;
 import java.awt.datatransfer.UnsupportedFlavorException;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
@@ -194,7 +195,7 @@ class ProbeTableTransferHandler extends TransferHandler {
 
             // Expand all the ILA cores into their probes and add to the list
             for (DeviceOptions core : droppedHwCores) {
-                for (DebugProbe probe : owner.getDebugProbesFromHwCore(core)) {
+                for (DebugProbe probe : (Collection<DebugProbe>) owner.getProbesOf(core)) {
                     droppedProbes.add(probe);
                 }
             }

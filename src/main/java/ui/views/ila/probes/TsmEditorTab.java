@@ -18,13 +18,13 @@ class TsmEditorTab extends LogFileViewer {
     TsmEditorTab(TsmEditorPanel owner, BaseTab context, String name, boolean flag, boolean facade) {
         super(context, name, flag, facade);
         // The owner must be assigned before super(), because the superclass may build the toolbar
-        // and call the add*ToolbarButtons overrides, which use owner.
+        // and call the toolbar hook overrides, which use owner.
         this.owner = owner;
     }
 
     @Override
-    public synchronized void updateView() {
-        super.updateView();
+    public synchronized void refreshState() {
+        super.refreshState();
 
         // Compile is disabled while disconnected; otherwise the same rule as the trigger panel
         // applies: TSM support and a non-empty TSM file.
@@ -38,23 +38,23 @@ class TsmEditorTab extends LogFileViewer {
     }
 
     @Override
-    public SourceEditor createEditor(HResource fileObj) {
+    public SourceEditor newEditorView(HResource fileObj) {
         return new TsmEditorView(owner, getBaseTab(), true, fileObj);
     }
 
     @Override
-    protected void fileStatusChanged() {
+    protected void notifyWorkspaceUpdated() {
         this.owner.updateTabTitle();
     }
 
     @Override
-    protected void addLeadingToolbarButtons() {
+    protected void onBeforeToolbar() {
         owner.insertProbeButton = m_toolBar.addTextButton("new", "Insert probe", PaResourceKeysTtoZ.TsmEditorPanel_INSERT_PROBE);
         owner.insertProbeButton.addActionListener(new InsertProbeListener(this));
     }
 
     @Override
-    protected void addTrailingToolbarButtons() {
+    protected void onToolbarBuilt() {
         m_toolBar.addSeparator();
         owner.compileButton = m_toolBar.addButton(
                 ActionCommand.COMPILE_TSM.getKey(),

@@ -49,7 +49,7 @@ public class AddXilinxDeviceDialog extends AbstractInfoDialog {
     @Override
     protected Component createActionContent() {
         this.partList = new XilinxPartListPanel(this, null);
-        this.partList.setObjects(this.parts.iterator());
+        this.partList.notifyRowsRemoved(this.parts.iterator());
         this.partList.addMouseListener(new DoubleClickListener(this));
         this.partList.setSearchPanelShowing(true);
         return this.partList;

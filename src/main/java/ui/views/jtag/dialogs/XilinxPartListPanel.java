@@ -32,7 +32,7 @@ class XilinxPartListPanel extends SelectablePanelSuper {
     }
 
     @Override
-    protected void loadObjects(Iterator it) {
+    protected void doRemoveRows(Iterator it) {
         this.dialog.listModel = new DefaultListModel();
         Iterator partIt = this.dialog.parts.iterator();
         while (partIt.hasNext()) {
@@ -43,8 +43,8 @@ class XilinxPartListPanel extends SelectablePanelSuper {
         sortableListModel.setAlwaysUseComparators(true);
         sortableListModel.setSortOrder(1);
         setModel(sortableListModel);
-        this.objectList.setSelectionMode(0);
-        this.objectList.getSelectionModel().addListSelectionListener(new PartSelectionListener(this));
+        this.list.setSelectionMode(0);
+        this.list.getSelectionModel().addListSelectionListener(new PartSelectionListener(this));
     }
 
     @Override

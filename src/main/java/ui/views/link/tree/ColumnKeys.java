@@ -297,6 +297,17 @@ public class ColumnKeys extends HTreeTableModel implements ColumnDraggableSuppor
     }
 
     /**
+     * True when the group itself holds the column's property, named through its first link; an
+     * empty group or a column with no property gives false.
+     */
+    public static boolean isGroupProperty(LinkGroup group, int column)
+    {
+        Link link = group.getFirstLink();
+        String name = link != null ? getCellText(link, column) : null;
+        return name != null && group.hasParam(name);
+    }
+
+    /**
      * True when every link in the group has the same text for the column, and true for an empty
      * group. While first is still empty it is replaced by the next link's text, so empty values
      * ahead of the first non-empty one count as matching.

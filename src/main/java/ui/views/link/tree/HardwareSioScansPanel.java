@@ -47,6 +47,10 @@ public class HardwareSioScansPanel extends BaseView implements ActionListener, H
 	private JideButton autoscrollButton;
 	private JideButton searchButton;
 	private boolean suspended = false;
+	/**
+	 * True while a create scan or sweep task runs; the task's end sets it back.
+	 */
+	private boolean updating = false;
 	PlanAheadTab2 tab;
 
 	private ResourceToggleButton enableToggle;
@@ -123,7 +127,8 @@ public class HardwareSioScansPanel extends BaseView implements ActionListener, H
 
 	public void refreshTable() {
 		// While suspended, reloads are skipped. setSuspended(false) catches up with one reload.
-		if (suspended) {
+		// The same holds while updating and setUpdating(false).
+		if (suspended || updating) {
 			return;
 		}
 
@@ -385,6 +390,14 @@ public class HardwareSioScansPanel extends BaseView implements ActionListener, H
 		this.suspended = suspended;
 
 		if (!suspended) {
+			refreshTable();
+		}
+	}
+
+	public void setUpdating(boolean updating) {
+		this.updating = updating;
+
+		if (!updating) {
 			refreshTable();
 		}
 	}

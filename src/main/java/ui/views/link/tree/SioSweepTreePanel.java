@@ -448,7 +448,7 @@ public class SioSweepTreePanel extends SelectableTreeTableBase implements JideCe
 	        Object obj = it.next();		
 		    if ( (obj instanceof HardwareTreeRow) ){
 		        HardwareTreeRow row = (HardwareTreeRow)obj;
-		        row.updateStatus(data);
+		        row.selectLink(data);
 		    } 
 	    }
 	}

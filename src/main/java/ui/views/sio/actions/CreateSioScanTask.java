@@ -90,6 +90,7 @@ class CreateSioScanTask extends BackgroundTask
 	public void endTask(int status)
 	{
 		// The scans view refreshes on any outcome, because status is not checked.
+		action.mainWindowContext.getHardwareSioScansView().setUpdating(false);
 		action.mainWindowContext.getHardwareSioScansView().refresh();
 	}
 

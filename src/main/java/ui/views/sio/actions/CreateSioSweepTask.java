@@ -98,6 +98,7 @@ class CreateSioSweepTask extends BackgroundTask
 	public void endTask(int status)
 	{
 		// The scans view refreshes whatever status the task ended with.
+		action.mainWindowContext.getHardwareSioScansView().setUpdating(false);
 		action.mainWindowContext.getHardwareSioScansView().refresh();
 	}
 

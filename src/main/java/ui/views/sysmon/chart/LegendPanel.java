@@ -49,12 +49,12 @@ public class LegendPanel extends SelectablePanelBase {
     Point lastRightClick; // for placing dialog
 
     public LegendPanel(ChartPanel panel) {
-        super(panel.getWindow(), true, ResourceStrings2.SysMonLegendPanel_SYSMONLEGENDPANEL);
+        super(panel.getContext(), true, ResourceStrings2.SysMonLegendPanel_SYSMONLEGENDPANEL);
         this.chartPanel = panel;
         setPreferredSize(SwingUtils.scaleSize(120, 300));
         // The list model is created through setupList, so it must exist before any entries are
         // added.
-        buildList(null);
+        notifyRowsRemoved(null);
         initRemoveKey();
         list.addMouseListener(createMouseListener());
         if ( m_scrollPane != null) {
@@ -110,7 +110,7 @@ public class LegendPanel extends SelectablePanelBase {
     }
 
     @Override
-    protected void setupList(Iterator items) {
+    protected void doRemoveRows(Iterator items) {
         listModel = new DefaultListModel();
         setModel(listModel);
         list.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
@@ -189,7 +189,7 @@ public class LegendPanel extends SelectablePanelBase {
         if (listModel != null && listModel.size() > 0) {
             for ( final Object o : listModel.toArray()) {
                 if (o instanceof LegendEntry) {
-                    list.add(((LegendEntry) o).getSourceId());
+                    list.add(((LegendEntry) o).getSource());
                 }
             }
         }

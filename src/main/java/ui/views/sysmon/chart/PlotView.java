@@ -3,6 +3,7 @@ package ui.views.sysmon.chart;
 import com.jidesoft.chart.model.ChartModel;
 import com.jidesoft.chart.model.ChartPoint;
 import com.jidesoft.chart.style.ChartStyle;
+import com.jidesoft.range.TimeRange;
 
 import java.awt.Color;
 import java.awt.event.MouseEvent;
@@ -227,6 +228,24 @@ public class PlotView extends ChartView {
 
     public ChartPanel getChartPanel() {
         return chartPanel;
+    }
+
+    /**
+     * Shows the last given minutes of the time window on the time axis.
+     */
+    public void setVisibleMinutes(int min) {
+        TimeRange range = (TimeRange) xAxis.getRange();
+        range.setMax(windowEnd);
+        range.setMin(windowEnd - min * 60 * 1000L);
+    }
+
+    /**
+     * Clears the highlighted points and lays the axes out again for the current window.
+     */
+    public void resetChart() {
+        clearSelection();
+        refreshLayout();
+        repaint();
     }
 
     @Override

@@ -117,12 +117,12 @@ public class PathTablePanel extends SelectablePanel {
 		popup.add(menuBuilder.createPropertiesItem());
 		addElideSettingItem(popup);
 		popup.addSeparator();
-		popup.add(menuBuilder.getRemoveItem());
+		popup.add(menuBuilder.getHighlightMenu());
 		popup.add(menuBuilder.getFixCellsItem());
 		popup.add(menuBuilder.getUnfixCellsItem());
 		popup.addSeparator();
 		popup.add(new SubMenu("Floorplanning", PaResourceKeysTtoZ.TimingItemFlatTablePanel_FLOORPLANNING,
-				menuBuilder.getAssignToPblockItem(), menuBuilder.getAssignItem(), menuBuilder.getUnassignItem()));
+				menuBuilder.getAssignToPblockItem(), menuBuilder.getAssignItem(), menuBuilder.getClearAssignmentItem()));
 		popup.addSeparator();
 		popup.add(menuBuilder.getSelectLeafCellsItem());
 		popup.add(netlistMenuItems.getSelectLeafCellParentsItem());
@@ -130,7 +130,7 @@ public class PathTablePanel extends SelectablePanel {
 		menuBuilder.addSelectMenus(popup);
 		menuBuilder.populateMenu(popup);
 		popup.addSeparator();
-		popup.add(menuBuilder.getViewTimingItem());
+		popup.add(menuBuilder.createSchematicItem());
 		addViewReportItem(popup);
 		popup.add(menuBuilder.reportTimingItem(timingAnalysis.getTimingParams()));
 		popup.addSeparator();

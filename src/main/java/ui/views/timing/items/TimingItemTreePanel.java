@@ -357,7 +357,7 @@ public class TimingItemTreePanel extends SelectableTreeTableBase
         pathmenubuilder.addSelectMenus(jpopupmenu);
         pathmenubuilder.populateMenu(jpopupmenu);
         jpopupmenu.addSeparator();
-        jpopupmenu.add(pathmenubuilder.getSchematicItem());
+        jpopupmenu.add(pathmenubuilder.createSchematicItem());
         // The report item is offered only when at least one path is selected.
         if(list.size() > 0)
             addReportMenuItem(jpopupmenu);

@@ -3,7 +3,7 @@ package ui.views.treetable.property;
 import java.awt.Component;
 
 import ui.data.coregen.Facet;
-import ui.dlg.common.MessageDialog;
+import ui.views.messages.MessageDialog;
 import ui.views.messages.MessageListener;
 import ui.views.save.PlanAheadTab;
 
@@ -29,5 +29,10 @@ class PropertyErrorDialog extends MessageDialog {
     protected void initErrorString() {
         m_errorStr = "Error occurred while setting the property '" + property.getName() 
         + "' on '" + parentRow.selectable.getName() + "'. Change is ignored.";
+    }
+
+    @Override
+    protected void updateCancelButton() {
+        m_cancelButton.setVisible(false);
     }
 }

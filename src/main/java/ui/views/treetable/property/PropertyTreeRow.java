@@ -7,7 +7,7 @@ import ui.data.Selectable;
 import ui.data.common.SelectableGroup;
 import ui.data.coregen.BaseObject;
 import ui.data.coregen.Facet;
-import ui.dlg.common.MessageDialog;
+import ui.views.messages.MessageDialog;
 import ui.utils.HSystem;
 import ui.utils.jide.table.TableRow;
 import ui.utils.jide.table.TypedRowModel;

@@ -403,6 +403,15 @@ public class InterfaceTablePanel extends AbstractTablePanel {
 	protected void updateView() {
 	}
 
+	/**
+	 * Writes each port's category to the CATEGORY parameter of its bus interface.
+	 */
+	public void onCategoryChanged() {
+		for (InterfacePort port : (ArrayList<InterfacePort>) ports) {
+			setBusIfParam(port.getName(), "CATEGORY", port.getCategory());
+		}
+	}
+
 	public void setBusIfParam(String busifName, String paramName, String paramValue) {
 		// Writes straight into the customizer's param store under
 		// "BUSIFPARAM_VALUE.<busif>.<param>".

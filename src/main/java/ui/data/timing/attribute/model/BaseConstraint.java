@@ -80,6 +80,21 @@ public abstract class BaseConstraint extends NativeObject implements Constraint 
   }
 
   @Override
+  public int getTimingId() {
+    return getTypeId();
+  }
+
+  @Override
+  public String getSourceName() {
+    return sconstri.SBaseConstr_getSourceName(m_cPtr);
+  }
+
+  @Override
+  public String getTargetName() {
+    return sconstri.SBaseConstr_getTargetName(m_cPtr);
+  }
+
+  @Override
   public String getKindName() {
     SdcCommand type = SdcCommand.fromId(getTypeId());
     // Unknown type ids give a null name instead of throwing.

@@ -17,9 +17,15 @@ public class BaseConstraint extends ui.data.timing.sdc.BaseConstraint implements
 
 	
 	
+	protected String label = "";
+
 	@Override
 	public String getLabel() {
-		return "";
+		return label;
+	}
+
+	public void setLabel(String label) {
+		this.label = label;
 	}
 	
 	@Override

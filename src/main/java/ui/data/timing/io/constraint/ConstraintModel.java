@@ -25,6 +25,7 @@ import ui.data.timing.sdc.RiseFallMode;
 import ui.data.timing.sdc.SimpleClock;
 import ui.data.timing.sdc.GeneratedClock;
 import ui.data.timing.sdc.SetClockGroups;
+import ui.data.timing.sdc.delay.constraint.CachedConstraints;
 import ui.frmwork.validation.NameValidator;
 import ui.utils.Strings;
 
@@ -421,7 +422,7 @@ public class ConstraintModel extends ConstraintManager
      */
     protected void addExternalDelay(ConstraintsWizard wizard, long handle, int index, boolean resolve)
     {
-        ExternalDelayData data = new ExternalDelayData();
+        DelayValues data = new DelayValues();
         data.setTargetName(wizard.getExternalDelayToName(handle, index));
         data.setTargetObject(wizard.getExternalDelayToSelectable(handle, index));
         data.setSourceName(wizard.getExternalDelayFromName(handle, index));
@@ -531,11 +532,11 @@ public class ConstraintModel extends ConstraintManager
                     }
                     ioDelay.setMode(wizard.getDataRate(constraint, lineno));
 
-                    // A saved ConstraintGroup is reapplied only when this entry's context was
+                    // A saved field list is reapplied only when this entry's context was
                     // stored under the same name.
                     HashMap map = getCachedMap(ioDelay);
                     if (map.containsKey(ioDelay.getContext()))
-                        ioDelay.applyConstraints((ConstraintGroup) map.get(ioDelay.getContext()));
+                        ioDelay.applyConstraints((CachedConstraints) map.get(ioDelay.getContext()));
                 }
             }
 
@@ -578,7 +579,7 @@ public class ConstraintModel extends ConstraintManager
             StringBuilder sb = new StringBuilder("[get_ports {");
             for (int portIndex = 0; portIndex < wizard.getNumApplicableIOs(handle, index); portIndex++)
             {
-                String ioName = wizard.getApplicableIO(handle, index, portIndex);
+                String ioName = wizard.getApplicableIO(handle, index, portIndex).getName();
                 sb.append(ioName).append(" ");
             }
             ioDelayC.setPortName(sb.toString().trim() + "}]");
@@ -642,26 +643,26 @@ public class ConstraintModel extends ConstraintManager
                         if (!toName.isEmpty())
                         {
                             MulticyclePathConstraint pathC = (MulticyclePathConstraint) ui.data.timing.sdc.BaseConstraint.create(SdcCommand.SET_MULTICYCLE_PATH);
-                            pathC.setFromName("[get_clocks " + clockName + "]");
-                            pathC.setToName("[get_clocks " + toName + "]");
+                            pathC.setPrimaryTargetName("[get_clocks " + clockName + "]");
+                            pathC.setSecondaryTargetName("[get_clocks " + toName + "]");
                             pathC.setMultiplier(2);
                             pathC.setPathType(PathType.SETUP);
                             pathC.setOwner(CommitState.UNCOMMITTED_NEW);
                             pathC.setDirty(true);
-                            ioDelay.addChild(pathC);
+                            ioDelay.addListener(pathC);
                         }
 
                         String fromName = wizard.getMultiCyclePathFrom(handle, clockName);
                         if (!fromName.isEmpty())
                         {
                             MulticyclePathConstraint pathC = (MulticyclePathConstraint) ui.data.timing.sdc.BaseConstraint.create(SdcCommand.SET_MULTICYCLE_PATH);
-                            pathC.setFromName("[get_clocks " + fromName + "]");
-                            pathC.setToName("[get_clocks " + clockName + "]");
+                            pathC.setPrimaryTargetName("[get_clocks " + fromName + "]");
+                            pathC.setSecondaryTargetName("[get_clocks " + clockName + "]");
                             pathC.setMultiplier(2);
                             pathC.setPathType(PathType.SETUP);
                             pathC.setOwner(CommitState.UNCOMMITTED_NEW);
                             pathC.setDirty(true);
-                            ioDelay.addChild(pathC);
+                            ioDelay.addListener(pathC);
                         }
                     }
                     break;
@@ -848,7 +849,7 @@ public class ConstraintModel extends ConstraintManager
      */
     protected void addPathDomain(ConstraintsWizard wizard, long pathHandle, boolean async, boolean resolve)
     {
-        DelayGroupConstraint path = new DelayGroupConstraint();
+        ClockGroupsConstraint path = new ClockGroupsConstraint();
         path.setFromClock(wizard.getSourceClockName(pathHandle));
         path.setToClock(wizard.getTargetClockName(pathHandle));
         path.setPathEndNum(wizard.getPathEndNum(pathHandle));
@@ -913,7 +914,7 @@ public class ConstraintModel extends ConstraintManager
                 // throws ClassCastException.
                 AHInstance prop2 = (AHInstance) entry.getValue();
                 String prop0 = "[get_cells { " + prop1 + " " + NameValidator.brace(getFloorplan().getNetlist().formatName(prop2)) + " }]";
-                pathC.addProperty(new SetPropertyCommand("ASYNC_REG", Boolean.TRUE.toString(), prop0));
+                pathC.addChild(new SetPropertyCommand("ASYNC_REG", Boolean.TRUE.toString(), prop0));
             }
         }
     }

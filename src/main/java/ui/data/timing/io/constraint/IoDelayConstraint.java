@@ -51,10 +51,10 @@ public class IoDelayConstraint extends BaseConstraint implements ConstraintView 
     }
 
     @Override
-    public void attachTo(final BaseConstraint constraint, final boolean force) {
+    public void setBase(final ui.data.timing.attribute.model.BaseConstraint constraint, final boolean force) {
         // Only external delay data is attached. Any other constraint is replaced by null before
         // reaching the base class.
-        super.attachTo(constraint instanceof ExternalDelayData ? constraint : null, force);
+        super.setBase(constraint instanceof ExternalDelayData ? constraint : null, force);
     }
 
     public final static String SYSTEM_TYPE = "System";
@@ -317,23 +317,22 @@ public class IoDelayConstraint extends BaseConstraint implements ConstraintView 
     }
 
     /**
-     * After the base update, the companion clock is marked dirty with the importer. Every
-     * multicycle listener and all four children are marked dirty with this document, so they
-     * rebuild from the new values.
+     * After this item's flag is set, the companion clock is marked dirty with the importer. Every
+     * multicycle listener and all four children take this item's flag, so they rebuild from the
+     * new values.
      */
-    @Override
     public boolean updateChildren(final Object importer) {
-        final boolean changed = super.updateChildren(importer);
+        final boolean changed = setDirty(importer);
         if (companion != null) {
             companion.setDirty(importer);
         }
         for (final MulticyclePathConstraint cp : (ArrayList<MulticyclePathConstraint>)listeners) {
-            cp.setDirty(getDocument());
+            cp.setDirty(isDirty());
         }
-        getRiseMin().setDirty(getDocument());
-        getRiseMax().setDirty(getDocument());
-        getFallMin().setDirty(getDocument());
-        getFallMax().setDirty(getDocument());
+        getRiseMin().setDirty(isDirty());
+        getRiseMax().setDirty(isDirty());
+        getFallMin().setDirty(isDirty());
+        getFallMax().setDirty(isDirty());
         return changed;
     }
 
@@ -576,7 +575,7 @@ public class IoDelayConstraint extends BaseConstraint implements ConstraintView 
     public CachedConstraints getCachedConstraints() {
         CachedConstraints constraints = null;
         int context = getContext();
-        HashMap map = GraphicalComponent.getContextMap(this);
+        HashMap map = ConstraintModel.getCachedMap(this);
         if (map != null && map.containsKey(context)) {
             constraints = (CachedConstraints)map.get(context);
         }
@@ -775,7 +774,7 @@ public class IoDelayConstraint extends BaseConstraint implements ConstraintView 
      * one, so an unseen combination stays unfilled.
      */
     public void refreshConstraints(final CachedConstraints in) {
-        HashMap map = GraphicalComponent.getContextMap(this);
+        HashMap map = ConstraintModel.getCachedMap(this);
         int context = getContext();
         if (map != null && in != null && map.containsKey(context)) {
             storeConstraints(in);
@@ -932,7 +931,6 @@ public class IoDelayConstraint extends BaseConstraint implements ConstraintView 
         return clockName + portName;
     }
 
-    @Override
     public String toText() {
         final String[] lines = getLines();
         final StringBuilder text = new StringBuilder();
@@ -946,7 +944,6 @@ public class IoDelayConstraint extends BaseConstraint implements ConstraintView 
      * Emits the fall lines before the rise lines, min before max. Only the edges chosen by the
      * mode and the bounds chosen by MinMaxMode are included. The mode label must not be null.
      */
-    @Override
     public String[] getLines() {
         final ArrayList list = new ArrayList();
         final String mode = getMode2();
@@ -1111,7 +1108,7 @@ public class IoDelayConstraint extends BaseConstraint implements ConstraintView 
      * gives null.
      */
     protected Float findConstraintValue(String name) {
-        HashMap map = GraphicalComponent.getContextMap(this);
+        HashMap map = ConstraintModel.getCachedMap(this);
         if (map.containsKey(getContext())) {
             for (final ConstraintEntry c : (ArrayList<ConstraintEntry>)((CachedConstraints)map.get(getContext())).getEntries()) {
                 if (c.getEntryName().startsWith(name)) {

@@ -8,11 +8,15 @@ import java.awt.AWTEvent;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
+import java.awt.Graphics2D;
 import java.awt.Insets;
 import java.awt.Toolkit;
 import java.awt.event.AWTEventListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
+import java.awt.print.Printable;
+import java.awt.print.PrinterException;
+import java.awt.print.PrinterJob;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Enumeration;
@@ -81,6 +85,44 @@ public class ChooserComponents {
    static boolean dirty = false;
    static int lastKeyCode = -2;
    static MouseEvent lastMouseEvent;
+
+/**
+ * Finishes the toolbar once the chooser is built: fillers out, flat buttons with the minimum
+ * margins, and the tooltips in toolbar order.
+ */
+   public static void finishSetup() {
+      removeFillers();
+      clearButtonBorders();
+      styleUpFolderButtons();
+      setToolTips();
+   }
+
+
+/**
+ * Finds the chooser's list and details table again before the chooser is shown; the view may have
+ * rebuilt them since the last time.
+ */
+   public static void prepareView() {
+      fileList = findJList(FileChooserDialogs.fileChooser);
+      fileTable = findJTable(FileChooserDialogs.fileChooser);
+   }
+
+
+/**
+ * Before the chooser is shown: its key handling is listened for application-wide while it is open.
+ */
+   public static void beforeShow() {
+      installGlobalListener();
+   }
+
+
+/**
+ * After the chooser has closed: the listener installed by beforeShow is removed.
+ */
+   public static void afterShow() {
+      removeGlobalListener();
+   }
+
 
 /**
  * Remove the 'filler space' button components from the chooser button bar.
@@ -365,6 +407,106 @@ public class ChooserComponents {
 
 
    /**
+    * Create an Up button for the put by the new folder button in the existing
+    * Java File Dialog button bar. This button will navigate the directory view
+    * area to the parent of the current directory.
+    * @return The button created, or null if the component cannot be added because it is not found
+    */
+   public static JButton createUpButton() {
+      return addToolBarButton(HIcon.UP_FOLDER.getIcon(),UiResource.HJFileChooserHelpers_UP_ONE_LEVEL,false);
+   }
+
+
+   /**
+    * Create a Rescan button for the put by the new folder button in the existing
+    * Java File Dialog button bar. This button will rescan the current directory and
+    * refit the details table.
+    * @return The button created, or null if the component cannot be added because it is not found
+    */
+   public static JButton createToolbarButton() {
+      return addToolBarButton(HIcon.REFRESH.getIcon(),UiResource.HJFileChooserHelpers_RESCAN_FOLDER,false);
+   }
+
+
+   /**
+    * Create a List View button at the end of the existing Java File Dialog button bar.
+    * This button will switch the directory view area to the list view.
+    * @return The button created, or null if the component cannot be added because it is not found
+    */
+   public static JButton createListViewButton() {
+      return addToolBarButton(HIcon.LIST_VIEW.getIcon(),UiResource.HJFileChooserHelpers_LIST_VIEW,true);
+   }
+
+
+   /**
+    * Create a Details View button at the end of the existing Java File Dialog button bar.
+    * This button will switch the directory view area to the details view.
+    * @return The button created, or null if the component cannot be added because it is not found
+    */
+   public static JButton createDetailsViewButton() {
+      return addToolBarButton(HIcon.DETAILED_VIEW.getIcon(),UiResource.HJFileChooserHelpers_DETAILS_VIEW,true);
+   }
+
+
+   /**
+    * Create a button at the end of the existing Java File Dialog button bar that
+    * switches the directory view area between the list and the details view.
+    * @return The button created, or null if the component cannot be added because it is not found
+    */
+   public static JButton createAutoViewButton() {
+      JButton autoViewButton = addToolBarButton(HIcon.TABLE.getIcon(),UiResource.HJFileChooserHelpers_AUTO_VIEW,true);
+      if (autoViewButton != null) {
+         autoViewButton.addActionListener(new ToggleViewAction());
+      }
+      return autoViewButton;
+   }
+
+
+   /**
+    * Create a Print button at the end of the existing Java File Dialog button bar.
+    * This button will print the directory view area.
+    * @return The button created, or null if the component cannot be added because it is not found
+    */
+   public static JButton createPrintButton() {
+      JButton printButton = addToolBarButton(HIcon.PRINT.getIcon(),UiResource.HJFileChooserHelpers_PRINT,true);
+      if (printButton != null) {
+         printButton.addActionListener(e -> printView());
+      }
+      return printButton;
+   }
+
+
+   /**
+    * Builds a button the way the create*Button methods above do (margins copied from the new-folder
+    * button) and adds it before the new-folder button, or at the end of the bar when append is set.
+    */
+   private static JButton addToolBarButton(Icon icon, UiResource resource, boolean append) {
+      JComponent component = getToolBar();
+      if (component == null) {
+         return null;//Unlikely to happen
+      }
+
+      int findIndex = indexOfButton(UIManager.getIcon("FileChooser.newFolderIcon"));//Use this as a test button for the button style
+      if (findIndex == -1) {
+         return null;
+      }
+
+      Insets sourceButtonInsets = ((JButton)component.getComponent(findIndex)).getMargin();
+      JButton button = new ResourceButton2(icon,null,resource);
+      button.setRequestFocusEnabled(false);
+      button.setFocusable(false);
+      if (sourceButtonInsets == null) {
+         sourceButtonInsets = button.getMargin();
+         sourceButtonInsets.left = sourceButtonInsets.top;
+         sourceButtonInsets.right = sourceButtonInsets.bottom;
+      }
+      button.setMargin(sourceButtonInsets);
+      component.add(button,append ? -1 : findIndex);
+      return button;
+   }
+
+
+   /**
     * The icon is compared by identity, so this finds the button only if UIManager hands back the
     * same Icon instance the chooser used. Returns -1 when the toolbar is not cached yet or has no
     * such button.
@@ -534,6 +676,68 @@ public class ChooserComponents {
                viewMenu.getItem(i).addActionListener(new TableFitListener());
             }
          }
+      }
+   }
+
+
+/**
+ * Installs the listeners for the buttons added by ensureFileChooser: the up and rescan buttons and
+ * the chooser's own buttons as installButtonListeners does, then the navigation and view buttons.
+ */
+   public static void installButtons(JButton upButton, JButton toolbarButton, JButton detailsViewButton,
+                                     JButton homeButton, JButton downloadsButton, JButton listViewButton,
+                                     JButton desktopButton) {
+      installButtonListeners(null, toolbarButton, null, null, null, upButton, null);
+      if (homeButton != null) {
+         homeButton.addActionListener(e -> navigateHome());
+      }
+
+      if (downloadsButton != null) {
+         downloadsButton.addActionListener(e -> navigateDownloads());
+      }
+
+      if (desktopButton != null) {
+         desktopButton.addActionListener(e -> navigateDesktop());
+      }
+
+      if (listViewButton != null) {
+         listViewButton.addActionListener(e -> {
+            if (isDetailsView()) {
+               toggleView();
+            }
+         });
+      }
+
+      if (detailsViewButton != null) {
+         detailsViewButton.addActionListener(e -> selectDetailsView());
+      }
+   }
+
+
+/**
+ * Prints the directory view area: the details table when it is shown, else the file list.
+ */
+   static void printView() {
+      JComponent view = isDetailsView() ? findJTable(FileChooserDialogs.fileChooser) : fileList;
+      if (view == null) {
+         return;
+      }
+      PrinterJob job = PrinterJob.getPrinterJob();
+      job.setPrintable((graphics, pageFormat, pageIndex) -> {
+         if (pageIndex > 0) {
+            return Printable.NO_SUCH_PAGE;
+         }
+         ((Graphics2D)graphics).translate(pageFormat.getImageableX(), pageFormat.getImageableY());
+         view.printAll(graphics);
+         return Printable.PAGE_EXISTS;
+      });
+      try {
+         if (job.printDialog()) {
+            job.print();
+         }
+      }
+      catch(PrinterException e) {
+         MessageDialogs.showTypedMessage(FileChooserDialogs.fileChooser,"Unable to print the folder view: "+e.getMessage(),"Unable to Print",JOptionPane.ERROR_MESSAGE);//@i18n
       }
    }
 

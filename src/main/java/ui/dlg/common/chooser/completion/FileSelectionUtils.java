@@ -191,6 +191,25 @@ public class FileSelectionUtils {
 
 	
 	/**
+	 * Whether the file system accepts the path's name; a rejected name is reported like the
+	 * chooser's name field does when showError is set.
+	 */
+	public static final boolean validatePath(File file, boolean showError)
+	{
+		try {
+			file.getCanonicalPath();//Throws an exception for invalid filenames
+			return true;
+		}
+		catch(Exception e) {
+			if (showError) {
+				ChooserComponents.showIllegalName(file,null,null);
+			}
+			return false;
+		}
+	}
+
+
+	/**
 	 * Moves dir to the top of the recent list, replacing non-directories by their parent. With
 	 * saveDirectory the list is first initialized and the preference is written later on the event
 	 * thread.

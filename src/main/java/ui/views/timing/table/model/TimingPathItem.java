@@ -49,6 +49,18 @@ public class TimingPathItem extends SelectableGroup implements TimingItem
 		return false;
 	}
 
+	/** Critical when the skew is negative. */
+	public boolean isCritical()
+	{
+		return hasNegativeSkew();
+	}
+
+	/** Flagged when the skew is negative. */
+	public boolean isFlagged()
+	{
+		return hasNegativeSkew();
+	}
+
 	public boolean hasNegativeSkew()
 	{
 		// An unset skew (null) counts as not negative, and so does zero.
