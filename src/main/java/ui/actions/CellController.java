@@ -855,6 +855,30 @@ public class CellController extends SelectionMenu {
     return item;
   }
 
+  /**
+   * @return the item that asks for a new name for the selected I/O port and renames it
+   */
+  public MenuItem createPortRenameItem() {
+    MenuItem item = new MenuItem("Rename...", (HResource)null);
+    item.addActionListener(e -> {
+      Signal port = (Signal) getData().iterator().next();
+      String name = (String) MessageDialogs.showInputDialog(wp.getTopLevelFrame(), "Name:", null,
+          "Rename I/O Port", javax.swing.JOptionPane.QUESTION_MESSAGE, null, null, port.getName());
+      // A cancelled prompt renames nothing; renamePort reports a blank or taken name itself.
+      if (name != null)
+        new PortCommands().renamePort(wp.getProject(), wp.getDesign(), name, new ArrayList(getData()));
+    });
+    item.setEnabled(getData().size() == 1 && getData().iterator().next() instanceof Signal);
+    return item;
+  }
+
+  /**
+   * @return the item that has the engine select the net of the selected cells
+   */
+  public MenuItem createSelectNetItem() {
+    return createEngineItem("Select Net", actionsi::selectNet);
+  }
+
   public MenuItem createPortMoveUpItem() {
     return createEngineItem("Move Up", actionsi::movePortsUp);
   }

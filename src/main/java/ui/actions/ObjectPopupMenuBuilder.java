@@ -17,6 +17,11 @@ import ui.data.labtools.siolink.HwSioScan;
 import ui.data.labtools.siolink.LabtoolPlot;
 import ui.data.labtools.siolink.LabtoolScan;
 import ui.data.labtools.siolink.Link;
+import ui.data.labtools.siolink.LinkGroup;
+import ui.data.labtools.siolink.SioLinkGroupVector;
+import ui.data.labtools.siolink.SioLinkIter;
+import ui.data.labtools.siolink.SioLinkVector;
+import ui.data.labtools.siolink.SioManager;
 import ui.data.labtools.siolink.LinkState;
 import ui.data.labtools.siolink.LinkSubgroup;
 import ui.data.labtools.siolink.SioGtCommon;
@@ -648,6 +653,73 @@ public class ObjectPopupMenuBuilder extends SelectionMenu {
             }
         });
         return item;
+    }
+
+    /**
+     * Removes the selected serial I/O links.
+     */
+    public MenuItem removeLinkItem() {
+        MenuItem item = new MenuItem("Remove Link", (HResource) null);
+        item.addActionListener(e -> {
+            SioLinkVector links = new SioLinkVector();
+            for (Object sel : getData()) {
+                if (sel instanceof Link) {
+                    links.add((Link) sel);
+                }
+            }
+            HwCommands.removeLinks(links);
+        });
+        return item;
+    }
+
+    /**
+     * Removes every serial I/O link.
+     */
+    public MenuItem removeAllLinksItem() {
+        MenuItem item = new MenuItem("Remove All Links", (HResource) null);
+        item.addActionListener(e -> {
+            SioLinkVector links = new SioLinkVector();
+            for (SioLinkIter it = SioManager.createLinkIter(); it.hasNext(); ) {
+                links.add(it.nextLink());
+            }
+            HwCommands.removeLinks(links);
+        });
+        return item;
+    }
+
+    /**
+     * Removes the selected link groups.
+     */
+    public MenuItem removeGroupItem() {
+        MenuItem item = new MenuItem("Remove Link Group", (HResource) null);
+        item.addActionListener(e -> {
+            SioLinkGroupVector groups = new SioLinkGroupVector();
+            for (Object sel : getData()) {
+                if (sel instanceof LinkGroup) {
+                    groups.add((LinkGroup) sel);
+                }
+            }
+            HwCommands.removeLinkGroups(groups);
+        });
+        return item;
+    }
+
+    /**
+     * The group membership items hand the selected links to the engine.
+     */
+    public MenuItem addToGroupItem() {
+        return createEngineItem("Add to Link Group", actionsi::addLinksToGroup);
+    }
+
+    public MenuItem removeFromGroupItem() {
+        return createEngineItem("Remove from Link Group", actionsi::removeLinksFromGroup);
+    }
+
+    /**
+     * The export items of the selected links: the engine writes out the links' data.
+     */
+    public void addExportItems(JPopupMenu menu) {
+        menu.add(createEngineItem("Export Links", actionsi::exportLinks));
     }
 
     /**

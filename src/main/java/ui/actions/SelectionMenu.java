@@ -10,6 +10,8 @@ import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
+import com.jidesoft.docking.DockableFrame;
+
 import ui.data.Floorplan;
 import ui.data.PAFloorplan;
 import ui.data.HierInstance;
@@ -35,6 +37,7 @@ import ui.icon.HIcon;
 import ui.project.Project;
 import ui.resource.ResourceStrings2;
 import ui.utils.swing.HToolTipUtils;
+import ui.views.FrameDockingManager;
 import ui.views.ViewContext2;
 import ui.views.floorplan.FloorplanItem;
 import ui.views.schematic.SelectionGroup;
@@ -250,6 +253,97 @@ public class SelectionMenu extends RemoveFromProjectCommand {
     }
 
     /**
+     * The frame of the active view, as the docking manager reports it; null when none is active.
+     */
+    private DockableFrame getActiveFrame() {
+        FrameDockingManager manager = wp.getDockingManager();
+        String key = manager != null ? manager.getActiveFrameKey() : null;
+        return key != null ? manager.getFrame(key) : null;
+    }
+
+    /**
+     * Docks the active view's frame back into the main window ("Dock").
+     */
+    public MenuItem getDockAtMouseItem() {
+        final DockableFrame frame = getActiveFrame();
+        MenuItem item = new MenuItem("Dock", (HResource)null);
+        item.addActionListener(e -> wp.getDockingManager().dockFrame(frame.getKey()));
+        item.setEnabled(frame != null && frame.isFloated());
+        return item;
+    }
+
+    /**
+     * Floats the active view's frame in its own window ("Undock").
+     */
+    public MenuItem getUndockItem() {
+        final DockableFrame frame = getActiveFrame();
+        MenuItem item = new MenuItem("Undock", (HResource)null);
+        item.addActionListener(e -> wp.getDockingManager().floatFrame(frame.getKey()));
+        item.setEnabled(frame != null && frame.isDocked() && frame.isFloatable());
+        return item;
+    }
+
+    /**
+     * Activates the active view's frame, giving it the keyboard focus ("Focus").
+     */
+    public MenuItem getFocusItem() {
+        final DockableFrame frame = getActiveFrame();
+        MenuItem item = new MenuItem("Focus", (HResource)null);
+        item.addActionListener(e -> wp.getDockingManager().activateFrame(frame.getKey()));
+        item.setEnabled(frame != null);
+        return item;
+    }
+
+    /**
+     * @return the item that has the engine dock the menu's pins ("Dock Pins").
+     */
+    public MenuItem getDockPinsItem() {
+        return createEngineItem("Dock Pins", actionsi::dockPins);
+    }
+
+    /**
+     * @return the item that has the engine dock the menu's pins to their cell ("Dock Pins To Cell").
+     */
+    public MenuItem getDockPinsToCellItem() {
+        return createEngineItem("Dock Pins To Cell", actionsi::dockPinsToCell);
+    }
+
+    /**
+     * @return the item that has the engine link the menu's objects to the schematic.
+     */
+    public MenuItem getLinkToSchematicItem() {
+        return createEngineItem("Link to Schematic", actionsi::linkToSchematic);
+    }
+
+    /**
+     * @return the item that has the engine link the menu's objects to the physical view.
+     */
+    public MenuItem getLinkToPhysicalItem() {
+        return createEngineItem("Link to Physical", actionsi::linkToPhysical);
+    }
+
+    /**
+     * @return the item that has the engine unlink the menu's objects ("Unlink").
+     */
+    public MenuItem getUnlinkItem() {
+        return createEngineItem("Unlink", actionsi::unlinkObjects);
+    }
+
+    /**
+     * Renames the selected object through the workspace's rename command.
+     */
+    public MenuItem getRenameItem() {
+        return createCommandItem(WorkspaceCommand.WAVEFORM_RENAME_OBJECT);
+    }
+
+    /**
+     * Replaces the selected source file ("Replace File...").
+     */
+    public MenuItem getReplaceItem() {
+        return createCommandItem(ActionCommand.SRC_REPLACE_FILE);
+    }
+
+    /**
      * @return the item that fixes the placement of the selection ("Fix Ports").
      */
     public MenuItem getFixItem() {
@@ -280,6 +374,34 @@ public class SelectionMenu extends RemoveFromProjectCommand {
     }
 
     /**
+     * @return the item that removes the selected cells from their pblock.
+     */
+    public MenuItem getUnassignItem() {
+        return createEngineItem("Unassign", actionsi::unassignCells);
+    }
+
+    /**
+     * @return the item that highlights the leaf cells under the menu's objects.
+     */
+    public MenuItem getHighlightLeafCellsItem() {
+        return createEngineItem("Highlight Leaf Cells", actionsi::highlightLeafCells);
+    }
+
+    /**
+     * @return the item that selects the leaf cells under the menu's objects.
+     */
+    public MenuItem getSelectLeafCellsItem() {
+        return createCommandItem(ActionCommand.SELECT_PRIMITIVES);
+    }
+
+    /**
+     * @return the item that selects the loads of the menu's nets.
+     */
+    public MenuItem getSelectLoadsItem() {
+        return createEngineItem("Select Loads", actionsi::selectLoads);
+    }
+
+    /**
      * An item that hands the menu's objects to the engine as a native selection vector.
      */
     protected MenuItem createEngineItem(String text, java.util.function.LongConsumer action) {
@@ -301,6 +423,13 @@ public class SelectionMenu extends RemoveFromProjectCommand {
      */
     public MenuItem createHideItem() {
         return createEngineItem("Hide", actionsi::hideObjects);
+    }
+
+    /**
+     * @return the item that has the engine export the menu's objects.
+     */
+    public MenuItem createExportItem() {
+        return createEngineItem("Export...", actionsi::exportObjects);
     }
 
     /**

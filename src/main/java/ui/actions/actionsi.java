@@ -29,6 +29,16 @@ public class actionsi {
 
   public final static native void traceLoads(long jarg1);
 
+  public final static native void selectLoads(long jarg1);
+
+  public final static native void unassignCells(long jarg1);
+
+  public final static native void highlightLeafCells(long jarg1);
+
+  public final static native void selectNet(long jarg1);
+
+  public final static native void exportObjects(long jarg1);
+
   public final static native void runIce(long jarg1);
 
   public final static native void stopIce(long jarg1);
@@ -58,4 +68,20 @@ public class actionsi {
   public final static native void addProbesToDashboard(long jarg1);
 
   public final static native void removeProbesFromDashboard(long jarg1);
+
+  public final static native void addLinksToGroup(long jarg1);
+
+  public final static native void removeLinksFromGroup(long jarg1);
+
+  public final static native void exportLinks(long jarg1);
+
+  public final static native void dockPins(long jarg1);
+
+  public final static native void dockPinsToCell(long jarg1);
+
+  public final static native void linkToSchematic(long jarg1);
+
+  public final static native void linkToPhysical(long jarg1);
+
+  public final static native void unlinkObjects(long jarg1);
 }

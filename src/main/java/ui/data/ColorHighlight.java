@@ -11,6 +11,7 @@ import javax.swing.Icon;
 
 import ui.data.signal.Signal;
 import ui.frmwork.HTclEventBroker;
+import ui.frmwork.event.FrameworkEvent;
 import ui.frmwork.event.HTclEvent;
 import ui.frmwork.event.HTclEventListener;
 import ui.frmwork.event.RDITclEventType;
@@ -63,6 +64,13 @@ public class ColorHighlight extends HighlightManager implements HTclEventListene
 
     public Color getColor2(Selectable selectable) {
         return (Color)this.colorMap.get(selectable);
+    }
+
+    /**
+     * Fires the event that ends a highlight block (85), so the views repaint the highlights.
+     */
+    public void updateViews() {
+        fireEvent(new FrameworkEvent(85, this));
     }
 
     public HashMap getColorMap() {

@@ -1499,6 +1499,13 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         return floorplani.Floorplan_getSiteGridTypeCount(m_cPtr);
     }
 
+    /**
+     * Computes the statistics of the Pblock into stats and returns its report element.
+     */
+    public ui.data.common.XmlNode computeStats(PhyBlock pb, PBlockStats stats) {
+        return new ui.data.common.XmlNode(floorplani.Floorplan_computeStats(m_cPtr, pb.getCPtr(), stats.getCPtr()), stats);
+    }
+
     public int getSiteGridTypeForBitOffset(int bitOffset) {
         return floorplani.Floorplan_getSiteGridTypeForBitOffset(m_cPtr, bitOffset);
     }
@@ -4185,6 +4192,10 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
 
     public String getNetlistFullName(ui.data.ahier.Element2 hObj) {
         return getNetlist().getHierName(hObj);
+    }
+
+    public String getObjectName(ui.data.ahier.Element2 obj) {
+        return floorplani.Floorplan_getObjectName(m_cPtr, obj.getUpcastPtr());
     }
 
     public ui.data.ahier.Cellview getRootCellInfo() {

@@ -56,6 +56,16 @@ public class PAFloorplan extends Floorplan {
         return null;
     }
 
+    /** True when the engine has route status for this floorplan's nets. */
+    public boolean isRouteStatusAvailable() {
+        return ui.data.floorplan.floorplani.Floorplan_isRouteStatusAvailable(m_cPtr);
+    }
+
+    /** True when route status is turned off for this floorplan. */
+    public boolean isRouteStatusDisabled() {
+        return ui.data.floorplan.floorplani.Floorplan_isRouteStatusDisabled(m_cPtr);
+    }
+
     /** True when this floorplan's NoC solution exists and no longer matches the design. */
     public boolean isNocSolutionOutOfDate() {
         ui.data.noc.NocSolution nocInstance = getFloorplanApi().getNocSolution();

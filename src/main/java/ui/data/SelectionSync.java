@@ -865,6 +865,14 @@ public class SelectionSync extends SelectionModel implements StateListener,HTclE
      * Counterpart of markObjects: on MARK_REMOVE the colors of the resolved
      * objects are removed, otherwise they are removed from the selection.
      */
+	/**
+	 * Whether an unmark can run: some of the given objects are marked or, with no objects given,
+	 * some of the current selection is.
+	 */
+	public boolean canUnmark(Collection objects) {
+		return (objects != null && !objects.isEmpty()) ? hasColoredIn(objects) : hasColoredSelection();
+	}
+
 	public void unmarkObjects(HTclEvent event, Design design) {
 		if (suppressEvents) return;
 		

@@ -205,6 +205,8 @@ public class rsbi {
 
   public final static native long RSBBaseInterface_getMonitoredInterface(long jarg1);
 
+  public final static native boolean RSBBaseInterface_isMonitored(long jarg1);
+
   public final static native long RSBBaseInterface_getNumPortMaps(long jarg1);
   public final static native boolean RSBBaseInterface_canMultiConnect(long jarg1);
 

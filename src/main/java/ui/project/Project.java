@@ -660,6 +660,13 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 	public boolean isHardwareProject() {
 		return projecti.Project_isHardwareProject(this.m_cPtr);
 	}
+	public boolean isDebugProject() {
+		return projecti.Project_isDebugProject(this.m_cPtr);
+	}
+	/** Whether the project may be upgraded: its IP, and its file to a newer version. */
+	public boolean isUpgradeAllowed() {
+		return projecti.Project_isUpgradeAllowed(this.m_cPtr);
+	}
 	public boolean isFileBased() {
 		return projecti.Project_isFileBased(this.m_cPtr);
 	}
@@ -1252,6 +1259,12 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 	 */
 	public Arch getDevice() {
 		return isRemote ? null : this.getPart().getArch();
+	}
+	/**
+	 * Whether the project's hardware can be exported; when not, the reasons are added to reasons.
+	 */
+	public boolean canExportHardware(StringVector reasons) {
+		return projecti.ProjUtils_canExportHardware(this.m_cPtr, reasons.getCPtr());
 	}
 	public Arch getDefaultArch() {
 		long archPtr = projecti.ProjUtils_getDefaultArch(this.m_cPtr);

@@ -216,6 +216,9 @@ public class projecti {
   public final static native boolean Project_hasConstraintsToMigrate(long jarg1, long jarg2);
 
   public final static native boolean Project_isHardwareProject(long jarg1);
+  public final static native boolean Project_isDebugProject(long jarg1);
+
+  public final static native boolean Project_isUpgradeAllowed(long jarg1);
 
   public final static native boolean Project_isFileBased(long jarg1);
   public final static native boolean Project_isSourceBased(long jarg1);
@@ -612,6 +615,7 @@ public class projecti {
   public final static native long ProjUtils_getDesignForImplRun(long jarg1, long jarg2);
   
   public final static native long ProjUtils_getDefaultArch(long jarg1);
+  public final static native boolean ProjUtils_canExportHardware(long jarg1, long jarg2);
   
   public final static native long ProjUtils_getDefaultPartForArch(long jarg1);
   

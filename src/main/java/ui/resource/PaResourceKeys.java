@@ -510,6 +510,7 @@ public enum PaResourceKeys implements HResource {
 	InterfacesTreeTablePanel_VIEW_INTERFACE("pa.InterfacesTreeTablePanel.view_interface"),
 	InterfacesTreeTablePanel_VIVADO_REPOSITORY("pa.InterfacesTreeTablePanel.vivado_repository"),
 	InterfacesView_ABSTRACT_DEFINITION_NOT_FOUND("pa.InterfacesView.abstract_definition_not_found"),
+	StaleCatalogInfo_STALE_REPOSITORIES("pa.StaleCatalogInfo.stale_repositories"),
 	InterfacesView_BUS_DEFINITION_NOT_FOUND_FOR_SELECTED("pa.InterfacesView.bus_definition_not_found_for_selected"),
 	InterfacesView_CATEGORY("pa.InterfacesView.category"),
 	InterfacesView_COLLAPSE_ALL("pa.InterfacesView.collapse_all"),

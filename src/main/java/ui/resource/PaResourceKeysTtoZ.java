@@ -897,6 +897,7 @@ public enum PaResourceKeysTtoZ implements HResource {
   VioSpecPropPanels_IS_USER_DEFINED("pa.VioSpecPropPanels.is_user_defined"),
   VioSpecPropPanels_NAME("pa.VioSpecPropPanels.name"),
   VioSpecPropPanels_SEVERITY("pa.VioSpecPropPanels.severity"),
+  VioTablePanel_VIO_TABLE("pa.VioTablePanel.vio_table"),
   VioTreeTablePanel_ALL_VIOLATIONS("pa.VioTreeTablePanel.all_violations"),
   VioTreeTablePanel_COPY("pa.VioTreeTablePanel.copy"),
   VioTreeTablePanel_COPY_DRC_INFORMATION("pa.VioTreeTablePanel.copy_drc_information"),

@@ -962,6 +962,11 @@ public class ToolBar extends JPanel implements ModeListener {
     return super.add(comp);
   }
 
+  /** Adds a component to the first bar, after its buttons. */
+  public Component addComponent(Component comp) {
+    return getBar(0).add(comp);
+  }
+
   public Component addHorizontalGlue() {
     return getBar(0).add(Box.createHorizontalGlue());
   }

@@ -16,7 +16,7 @@ class LayoutChangeListener implements UndoableEditListener {
 	
 	@Override
 	public void undoableEditHappened (UndoableEditEvent evt) {
-		owner.onLayoutEdited ();
+		owner.updateUndoRedoCaptions ();
 		
 		SwingUtilities.invokeLater (
 			//	deferred so that pending UI events are processed before the layout is saved

@@ -156,7 +156,7 @@ import ui.data.simulation.ScopeNode;
 import ui.data.timing.Clock;
 import ui.data.timing.ClockNetwork;
 import ui.data.timing.TimingGroup;
-import ui.data.timing.TimingNetPath;
+import ui.data.timing.NetPath;
 import ui.data.timing.TimingPath;
 import ui.data.timing.sdc.ConstraintManager;
 import ui.data.timing.attribute.model.SdcManager;
@@ -531,7 +531,7 @@ public class PropertiesView extends PropertiesView2 implements CommandListener, 
       tabIndexes.put(ObjectType.PHY_BLOCK, PblockPropertiesDialog.getDetailsTabIndex());
       tabIndexes.put(ObjectType.PATH, PathListUtils.getDetailsTabIndex());
       tabIndexes.put(ObjectType.IOBANK, IoBankPropertiesPanel.getOptionsPageIndex());
-      tabIndexes.put(ObjectType.NETPATH, NetPathPropPanel.getDetailsTabIndex());
+      tabIndexes.put(ObjectType.NETPATH, NetPathPropPanel.getConnectionsTabIndex());
       tabIndexes.put(ObjectType.BUS_PIN, BusInstTermPropDialog.getDetailsTabIndex());
       tabIndexes.put(ObjectType.BUS_PORT, BusTerminalPropDialog.getDetailsTabIndex());
       tabIndexes.put(ObjectType.PORT_BUS, SignalBusPropertyPanel.getDefaultTabIndex(floorplan.getDesign()));
@@ -1727,7 +1727,7 @@ public class PropertiesView extends PropertiesView2 implements CommandListener, 
     {
       dialog = new SelectionGroupPropPanel(vc, this);
     }
-    else if (dataClass.equals(TimingNetPath.class))
+    else if (dataClass.equals(NetPath.class))
     {
       dialog = new NetPathPropPanel(vc, this);
     }

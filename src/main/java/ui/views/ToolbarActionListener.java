@@ -42,10 +42,10 @@ class ToolbarActionListener implements ActionListener {
       } else if (command.equals("copy")) {
          owner.getConsoleEditor().clipboardCopy();
       } else if (command.equals("remove")) {
-         owner.performRemove();
-      } else if (command.equals(TclConsoleView.MULTI_COMMANDS)) {
+         owner.confirmClearOutput();
+      } else if (command.equals(TclConsoleView.SHOW_MULTILINE_CMD_KEY)) {
          // The multi-command entry toggles the panel's visibility.
-         if (owner.multiCommandPanel.isVisible()) {
+         if (owner.multilineInput.isVisible()) {
             owner.hideMultilineInput();
          } else {
             owner.showMultilineInput();

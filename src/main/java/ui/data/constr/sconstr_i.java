@@ -44,6 +44,10 @@ public class sconstr_i {
 
   public final static native boolean SdcCreateGeneratedClockRename_getUniquify(long jarg1);
 
+  public final static native String SdcCreateGeneratedClockRename_getClocksStr(long jarg1);
+
+  public final static native boolean SdcCreateGeneratedClockRename_isCombinational(long jarg1);
+
   public final static native String SdcCreateGeneratedClockRename_writeStr(String jarg1, boolean jarg2, String jarg3, String jarg4, String jarg5);
 
   public final static native String SdcCreateGeneratedClock_getClockName(long jarg1);
@@ -529,6 +533,10 @@ public class sconstr_i {
   public final static native String SdcSetSystemJitter_writeStr(double jarg1);
 
   public final static native float SdcSwitchingActivity_getProbability(long jarg1);
+
+  public final static native float SdcSwitchingActivity_getDensity(long jarg1);
+
+  public final static native float SdcSwitchingActivity_getDuty(long jarg1);
 
   public final static native float SdcSwitchingActivity_getSignalRate(long jarg1);
 

@@ -92,6 +92,10 @@ public class IPRepositoryConfiguration extends IPCatalog
         return packagerEngine.IPRepositoryConfiguration_isStale(this.swigCPtr, onlyScanForNewIps);
     }
     
+    public boolean isEnabled(boolean flag) {
+        return packagerEngine.IPRepositoryConfiguration_isEnabled(this.swigCPtr, flag);
+    }
+    
     public boolean areLegacyIPReposStale() {
         return packagerEngine.IPRepositoryConfiguration_areLegacyIPReposStale(this.swigCPtr);
     }

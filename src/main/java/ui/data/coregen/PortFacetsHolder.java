@@ -40,4 +40,10 @@ public class PortFacetsHolder {
 	  // frees it.
 	  return (cPtr == 0) ? null : new AbstractionPortFacet(cPtr, false);
   }
+
+  /** The facet of the port itself, as the ports table shows it */
+  public static AbstractionPortFacet getPortFacet() {
+	  long cPtr = packagerEngine.get_AbstractionDefinitionPortsPortFacets_PORT();
+	  return (cPtr == 0) ? null : new AbstractionPortFacet(cPtr, false);
+  }
 }

@@ -70,6 +70,7 @@ public class packagerEngine {
 
   public final static native long get_AbstractionDefinitionPortsPortFacets_DISPLAY_NAME();
   public final static native void set_AbstractionDefinitionPortsPortFacets_DISPLAY_NAME(long jarg1);
+  public final static native long get_AbstractionDefinitionPortsPortFacets_PORT();
 
   public final static native void delete_AbstractionDefinitionPortsPortIter(long jarg1);
   public final static native boolean AbstractionDefinitionPortsPortIter_hasNext(long jarg1);
@@ -1255,6 +1256,7 @@ public class packagerEngine {
   public final static native void IPRepositoryConfiguration_getRepositoryList(long jarg1, long jarg2, int jarg3);
   public final static native boolean IPRepositoryConfiguration_isIPCatalogLoaded(long jarg1);
   public final static native boolean IPRepositoryConfiguration_isStale(long jarg1, boolean jarg2);
+  public final static native boolean IPRepositoryConfiguration_isEnabled(long jarg1, boolean jarg2);
   public final static native void IPRepositoryConfiguration_updateLegacyIPRepos(long jarg1);
   public final static native void IPRepositoryConfiguration_updateRepoScope(long jarg1, long jarg2, int jarg3);
 

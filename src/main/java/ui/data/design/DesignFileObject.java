@@ -43,6 +43,13 @@ public class DesignFileObject extends NativeObject implements Selectable
  /** The hierarchical id of the node */
  public String getFullName() { return getId(); }
 
+ /** The IP (its source file) this node is part of, or null */
+ public SourceFile getIp()
+ {
+  long cPtr = designgraphi.Node_getIp(m_cPtr);
+  return (cPtr == 0) ? null : new SourceFile(cPtr);
+ }
+
  /** The file that instantiates this node, or null */
  public SourceFile getSourceFile()
  {

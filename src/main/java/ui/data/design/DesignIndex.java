@@ -836,6 +836,18 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
    }
 
    /**
+    * The graph this index currently holds that equals the given one, or null when it holds none.
+    */
+   public DesignFactory hasGraph(DesignFactory graph) {
+      for (Object held : currentGraphs) {
+         if (held.equals(graph)) {
+            return (DesignFactory) held;
+         }
+      }
+      return null;
+   }
+
+   /**
     * Support for flattening different collection types of Source files.
     */
    public List collectSourceFiles(Object o, SrcFileFilter filter) {
@@ -2008,6 +2020,20 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
          }
       }
       return simSets;
+   }
+
+   /**
+    * The utility sources file set, or null when the project has none.
+    */
+   public DesignGroup getUtilitySources() {
+      FileSetIterator iter = getFileSets();
+      while (iter.hasNext()) {
+         DesignGroup group = iter.nextFileSet();
+         if (group.getFileSetType().equals(FileSet.getUtilitySourcesType())) {
+            return group;
+         }
+      }
+      return null;
    }
 
    public DesignGroup getFirstSimulationSet() {

@@ -108,7 +108,7 @@ public class TopModuleDialog extends SelectionPanel {
             designGroup = selectedSource;
           }
           final DesignFactory designHier = m_project.getDesignMgr()
-                  .getHierarchy(designGroup);
+                  .getGraph(designGroup);
           // Without a hierarchy, any name is accepted without a prompt.
           if ((designHier != null) && (!containsModule(designHier, topModuleName))) {
 

@@ -113,6 +113,7 @@ public class designgraphi {
    public final static native boolean Node_isValidReconfigModule(long jarg1, long jarg2);
    public final static native boolean Node_isReferenceRoot(long jarg1);
    public final static native boolean Node_isUnderIp(long jarg1);
+   public final static native long Node_getIp(long jarg1);
    public final static native boolean Node_isIpExpansionEnabled(long jarg1);
    public final static native boolean Node_needsUpdate(long jarg1);
    public final static native boolean Node_isChildGraphDisplayed(long jarg1);

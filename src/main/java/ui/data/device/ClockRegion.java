@@ -152,14 +152,14 @@ public class ClockRegion extends Rectangle2
 
   public ArrayList getPlacementTargets( DeviceModel design, boolean snapToTiles) {
       // Without snapping, all sites are returned. Otherwise the region's tiles go through the
-      // device oracle's filterTargets.
+      // device oracle's getSitesForTilesExtended.
       if (!snapToTiles) {
           return getSitesFor( design.getDeviceInfo() );
       }
 
       ArrayList targets = getTilesFor( design );
 
-      return design.getDeviceOracle().filterTargets( targets, true, true );
+      return design.getDeviceOracle().getSitesForTilesExtended( targets, true, true );
   }
 
 

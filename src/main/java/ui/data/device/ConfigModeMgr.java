@@ -6,6 +6,7 @@ import java.util.List;
 import ui.data.Floorplan;
 import ui.data.common.NativeObject;
 import ui.data.device.collections.ConfigModeIter;
+import ui.data.device.collections.ConfigModeVector;
 
 @SuppressWarnings("unused")
 public class ConfigModeMgr extends NativeObject
@@ -66,7 +67,9 @@ public class ConfigModeMgr extends NativeObject
 
     public List getUnsupportedModes(Floorplan floorplan)
     {
-        return floorplan.getConfigModeSettings().getUnsupportedConfigModes();
+        ConfigModeVector unsupported = new ConfigModeVector();
+        pkg.ConfigModeMgr_getUnsupportedModes(m_cPtr, floorplan.getCPtr(), unsupported.getCPtr());
+        return unsupported.toList();
     }
 
     /**

@@ -125,7 +125,7 @@ public class ConnectivityBox implements Comparable, Selectable {
      * @return the list of connected elements
      */
     public ArrayList getConnectedItems(RouteApi api) {
-        return api.getConnectedItems(this);
+        return api.getConnboxWires(this);
     }
 
     /**
@@ -134,7 +134,7 @@ public class ConnectivityBox implements Comparable, Selectable {
      * @return the filtered list of connected elements
      */
     public ArrayList getFilteredItems(RouteApi api) {
-        return Node2.filterItems(getConnectedItems(api));
+        return Node2.collectNodes(getConnectedItems(api));
     }
 
     /**
@@ -143,7 +143,7 @@ public class ConnectivityBox implements Comparable, Selectable {
      * @return the list of elements in the same node
      */
     public ArrayList getNodeItems(DeviceModel model) {
-        return getNode().getNodeItems(model);
+        return getNode().getChildren(model);
     }
 
     /**

@@ -105,6 +105,15 @@ public class DeviceModel extends NativeObject {
 		return archi.DeviceModel_usesIntentCodes(m_cPtr);
 	}
 
+	public String getSiteAlias(Site site) {
+		return archi.DeviceModel_getSiteAlias(m_cPtr, site.getCPtr());
+	}
+
+	/** How many instances a tile of the device holds: its per-tile capacity; only the engine knows. */
+	public int getTileArea() {
+		return archi.DeviceModel_getTileArea(m_cPtr);
+	}
+
 	public Rectangle2 getPblockRegion() {
 		 long r = archi.DeviceModel_getPblockRegion(m_cPtr);
 		 return new Rectangle2(r, false);

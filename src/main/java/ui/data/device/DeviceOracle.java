@@ -78,6 +78,25 @@ public class DeviceOracle extends NativeObject {
 		return tileVector.toList();
 	}
 
+	public final ArrayList getNeighbors(Collection<Tile> tiles) {
+		final TileVector tileVector = new TileVector();
+		for (Tile tile : tiles)
+			devmodeli.DeviceOracle_getNeighborTiles(m_cPtr, tile.getCPtr(), tileVector.getCPtr());
+		return tileVector.toList();
+	}
+
+	public final ArrayList expandToAll(Collection<Tile> tiles) {
+		final TileVector tileVector = new TileVector();
+		devmodeli.DeviceOracle_expandToAll(m_cPtr, new TileVector(tiles).getCPtr(), tileVector.getCPtr());
+		return tileVector.toList();
+	}
+
+	public final ArrayList filterTiles(Collection<Tile> tiles, boolean hideDisabled) {
+		final TileVector tileVector = new TileVector();
+		devmodeli.DeviceOracle_filterTiles(m_cPtr, new TileVector(tiles).getCPtr(), hideDisabled, tileVector.getCPtr());
+		return tileVector.toList();
+	}
+
 	public final ArrayList getTilesForSites(Collection<Site> sites) {
 		setSiteSelection(sites);
 		getBuilder().setIncludeTiles(true);

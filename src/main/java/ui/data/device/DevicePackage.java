@@ -632,6 +632,11 @@ public class DevicePackage extends NativeObject {
     return clockCapableNames.contains(name);
   }
   
+  /** Whether the device gives the pin name a special function, so the package view marks it. */
+  public static boolean isSpecialPinName(String name) {
+    return pkg.DevicePackage_isSpecialPinName(name);
+  }
+
   public static boolean isGlobalClock(String name) {
 	return globalClockNames.contains(name);
   }

@@ -366,6 +366,22 @@ public class PackagePin extends NativeObject implements Comparable, Selectable, 
         return Strings.isValid(text) ? text : null;
     }
 
+    public String getLabel() {
+        return pkg.PackagePin_getLabel(m_cPtr);
+    }
+
+    public String getDescription() {
+        return pkg.PackagePin_getDescription(m_cPtr);
+    }
+
+    public static boolean isUnavailable(Floorplan floorplan, PackagePin pin) {
+        return pkg.PackagePin_isUnavailable(floorplan.getCPtr(), pin.getCPtr());
+    }
+
+    public static boolean isUnavailable(Floorplan floorplan, ui.data.signal.Signal signal) {
+        return pkg.PackagePin_isUnavailableForSignal(floorplan.getCPtr(), signal.getCPtr());
+    }
+
     @Override
     public int compareTo(Object otherPin) {
         // Ordering comes from the pin name via PinNameComparator, not from native identity.

@@ -111,6 +111,10 @@ public final class Tile extends NativeObject implements Comparable, Selectable, 
         return devmodeli.Tile_getYSpan(m_cPtr);
     }
 
+    public int getSiteWidth() {
+        return devmodeli.Tile_getSiteWidth(m_cPtr);
+    }
+
     public boolean isValid() {
         return getTileType().isValid();
     }
@@ -158,7 +162,7 @@ public final class Tile extends NativeObject implements Comparable, Selectable, 
         final ArrayList sites = getSites(deviceModel);
         final ArrayList activeSites = new ArrayList(sites.size());
         for (final Site site : (ArrayList<Site>) sites)
-            if (!site.isInactive())
+            if (site.isEnabled())
                 activeSites.add(site);
         return activeSites;
     }
@@ -204,7 +208,7 @@ public final class Tile extends NativeObject implements Comparable, Selectable, 
         final ArrayList sites = getSites(deviceModel);
         final ArrayList filtered = new ArrayList();
         for (final Site s : (ArrayList<Site>) sites)
-            if (s.getBaseName().equals(name))
+            if (s.getName().equals(name))
                 filtered.add(s);
         return filtered;
     }
@@ -227,7 +231,7 @@ public final class Tile extends NativeObject implements Comparable, Selectable, 
         if (getNumSites() == 0) return pips;
         final ArrayList sites = getSites(deviceModel);
         for (final Site site: (ArrayList<Site>) sites)
-            pips.addAll(site.getPips(deviceModel, true, false));
+            pips.addAll(site.getAllBelsFiltered(deviceModel, true, false));
         return pips;
     }
 
@@ -239,7 +243,7 @@ public final class Tile extends NativeObject implements Comparable, Selectable, 
         if (getNumSites() == 0) return pips;
         final ArrayList sites = getSites(deviceModel);
         for (final Site site : (ArrayList<Site>) sites)
-            pips.addAll(site.getPlacedPips(deviceModel, true, theirsOnly, placeApi));
+            pips.addAll(site.getBelsForPlacement(deviceModel, true, theirsOnly, placeApi));
         return pips;
     }
 
@@ -279,7 +283,7 @@ public final class Tile extends NativeObject implements Comparable, Selectable, 
         return result;
     }
 
-    public AddressTreeController findMacroWire(final ArcSet area) {
+    public ConnectivityBox findMacroWire(final ArcSet area) {
         if (area == null)
             return null;
         final Xgd graphics = area.getXgd();
@@ -288,7 +292,7 @@ public final class Tile extends NativeObject implements Comparable, Selectable, 
 
         // Only a single controller is probed; the method returns it when the area contains it and
         // null otherwise.
-        final AddressTreeController w0 = new AddressTreeController(this, 303, 0, null);
+        final ConnectivityBox w0 = new ConnectivityBox(this, 303, 0, null);
         if (area.contains(w0)) {
             w0.setName(graphics.m_currentMacro.getName());
             return w0;
@@ -308,6 +312,17 @@ public final class Tile extends NativeObject implements Comparable, Selectable, 
         return deviceModel.getDeviceOracle().getNode2sForTiles(Arrays.asList(this));
     }
 
+    public ArrayList getNodeItemsFiltered(final DeviceModel deviceModel, final ArcSet area) {
+        // A null area means no filtering, so every child node of the tile is returned.
+        if (area == null) return this.getChildren(deviceModel);
+        final ArrayList kids = getChildren(deviceModel);
+        final ArrayList sliced = new ArrayList(kids.size());
+        for (final Node2 kid : (ArrayList<Node2>) kids)
+            if (area.contains(kid))
+                sliced.add(kid);
+        return sliced;
+    }
+
     public Node2 findChildNamed(final String name, final DeviceModel deviceModel) {
         final ArrayList kids = getChildren(deviceModel);
         for (final Node2 kid : (ArrayList<Node2>) kids)
@@ -317,7 +332,7 @@ public final class Tile extends NativeObject implements Comparable, Selectable, 
     }
 
     public ArrayList getRelatives(final DeviceModel deviceModel) {
-        return deviceModel.getDeviceOracle().getRelatives(Arrays.asList(this));
+        return deviceModel.getDeviceOracle().getWireInstancesForTiles(Arrays.asList(this));
     }
 
     public final List getNeighbors(final DeviceModel deviceModel) {

@@ -52,11 +52,13 @@ public class archi {
   public final static native long DeviceModel_getPblockRegion(long jarg1);
 
   public final static native boolean DeviceModel_usesIntentCodes(long jarg1);
+  public final static native int DeviceModel_getTileArea(long jarg1);
   public final static native long DeviceModel_getPhysicalRectangle(long jarg1, long jarg2);
   public final static native long DeviceModel_createBelElementIter(long jarg1, long jarg2);
   public final static native long DeviceModel_getSite(long jarg1, int jarg2, int jarg3, int jarg4);
   public final static native int DeviceModel_getGriddedSiteX(long jarg1, long jarg2);
   public final static native int DeviceModel_getGriddedSiteY(long jarg1, long jarg2);
+  public final static native String DeviceModel_getSiteAlias(long jarg1, long jarg2);
   public final static native int DeviceModel_getSiteGridType(long jarg1, int jarg2);
   public final static native long DeviceModel_getSitemap(long jarg1);
   /**

@@ -292,6 +292,7 @@ public class devmodeli {
   public final static native String Tile_getNameInChip(long jarg1);
   public final static native boolean Tile_isInterconnectTile(long jarg1);
   public final static native int Tile_getXSpan(long jarg1);
+  public final static native int Tile_getSiteWidth(long jarg1);
   public final static native int Tile_getYSpan(long jarg1);
   /**
    * This returns an int constant fetched from native code at call time. It is not a compile-time
@@ -864,6 +865,7 @@ public class devmodeli {
    */
   public final static native int SiteType_getTypeAsEnum(long jarg1);
   public final static native int SiteType_getCategory(long jarg1);
+  public final static native boolean SiteType_isUsable(long jarg1);
   public final static native String SiteType_getName(long jarg1);
   public final static native long SiteType_getElement(long jarg1, int jarg2);
   public final static native long SiteType_getElementFromName(long jarg1, String jarg2);
@@ -983,6 +985,15 @@ public class devmodeli {
   public final static native boolean Bel_isPlaceable(long jarg1);
   public final static native boolean Bel_isEnabled(long jarg1);
   public final static native boolean Bel_isAmbiguous(long jarg1);
+  public final static native boolean Bel_isPad(long jarg1);
+  public final static native boolean Bel_isFlipFlop(long jarg1);
+  public final static native boolean Bel_isReadOnly(long jarg1);
+  public final static native boolean Bel_isMux(long jarg1);
+  public final static native boolean Bel_isRoutingBel(long jarg1);
+  public final static native boolean Bel_isOutputPin(long jarg1);
+  public final static native boolean Bel_isPowerOrGround(long jarg1);
+  public final static native boolean Bel_hasSite(long jarg1);
+  public final static native boolean Bel_isSpecialIndex(long jarg1);
   public final static native long Bel_getPin(long jarg1, int jarg2);
   public final static native long Bel_getPinByName(long jarg1, String jarg2);
   public final static native String Bel_getName(long jarg1);
@@ -1368,6 +1379,9 @@ public class devmodeli {
   public final static native long Node_getTile(long jarg1, int jarg2);
   public final static native int Node_getNumBels(long jarg1);
   public final static native long Node_getBel(long jarg1, int jarg2);
+  public final static native int Node_getNumTerms(long jarg1);
+  public final static native long Node_getTermSolder(long jarg1, int jarg2);
+  public final static native long Node_getTermArc(long jarg1, int jarg2);
   public final static native int Node_getNumSinks(long jarg1);
   public final static native long Node_getSink(long jarg1, int jarg2);
   public final static native int Node_getPinWire(long jarg1);
@@ -1450,6 +1464,9 @@ public class devmodeli {
    */
   public final static native void DeviceOracle_getAllCenterTiles(long jarg1, long jarg2);
   public final static native void DeviceOracle_getAllInterconnectTiles(long jarg1, long jarg2);
+  public final static native void DeviceOracle_getNeighborTiles(long jarg1, long jarg2, long jarg3);
+  public final static native void DeviceOracle_expandToAll(long jarg1, long jarg2, long jarg3);
+  public final static native void DeviceOracle_filterTiles(long jarg1, long jarg2, boolean jarg3, long jarg4);
   public final static native boolean ElementUtil_isLUT(long jarg1);
   public final static native boolean ElementUtil_isFlopSite(long jarg1);
   public final static native boolean ElementUtil_isLut6(long jarg1);

@@ -73,6 +73,10 @@ public class pkg {
   public final static native long PackagePin_getDiffPairPin(long jarg1);
   public final static native String PackagePin_getAnno1(long jarg1);
   public final static native String PackagePin_getAnno2(long jarg1);
+  public final static native String PackagePin_getLabel(long jarg1);
+  public final static native String PackagePin_getDescription(long jarg1);
+  public final static native boolean PackagePin_isUnavailable(long jarg1, long jarg2);
+  public final static native boolean PackagePin_isUnavailableForSignal(long jarg1, long jarg2);
   public final static native boolean PackagePin_isGlobalClk(long jarg1);
   public final static native boolean PackagePin_isClkCapable(long jarg1);
   public final static native boolean PackagePin_isReadOnly(long jarg1);
@@ -288,6 +292,7 @@ public class pkg {
   public final static native long ConfigModeMgr_findMode(long jarg1, long jarg2, String jarg3);
   public final static native int ConfigModeMgr_getModeCount(long jarg1, long jarg2);
   public final static native long ConfigModeMgr_createModeIter(long jarg1, long jarg2);
+  public final static native void ConfigModeMgr_getUnsupportedModes(long jarg1, long jarg2, long jarg3);
   public final static native void delete_ConfigModeIter(long jarg1);
   public final static native boolean ConfigModeIter_hasNext(long jarg1);
   public final static native long ConfigModeIter_next(long jarg1);
@@ -388,4 +393,5 @@ public class pkg {
   public final static native long OptionalDataRate_get_ptr(long jarg1);
   public final static native int OptionalDataRate_get(long jarg1);
   public final static native void delete_OptionalDataRate(long jarg1);
+  public final static native boolean DevicePackage_isSpecialPinName(String jarg1);
 }

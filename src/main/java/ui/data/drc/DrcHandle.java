@@ -230,6 +230,12 @@ public class DrcHandle extends OwnedNativeObject {
 
     public boolean isWaived() {return rulechecki.VioResults_getIsWaived(this.m_cPtr);}
 
+    /** Whether the results may not be changed (waived or rerun) from the view; only the engine knows. */
+    public boolean isReadOnly() {return rulechecki.VioResults_isReadOnly(this.m_cPtr);}
+
+    /** Whether the engine holds the results locked; only the engine knows. */
+    public boolean isLocked() {return rulechecki.VioResults_isLocked(this.m_cPtr);}
+
     private boolean isVioWaived(ViolationItem vio) {return rulechecki.VioResults_vioIsWaived(this.m_cPtr, vio.getCPtr());}
 
     public void cleanup() {

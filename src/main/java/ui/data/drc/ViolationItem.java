@@ -244,6 +244,13 @@ public class ViolationItem extends NativeObject implements Selectable {
         }
     }
 
+    /**
+     * The violation's message text, as the results table and tree show it.
+     */
+    public String getMessage() {
+        return rulechecki.Vio_getMessage(this.m_cPtr);
+    }
+
     public String getStaleDescription() {
         return rulechecki.Vio_getStaleDescription(this.m_cPtr);
     }

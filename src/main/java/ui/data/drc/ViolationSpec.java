@@ -59,6 +59,11 @@ public class ViolationSpec extends NativeObject implements Selectable, TclAnyAcc
 	public boolean isUserDefined() {
 		return rulechecki.VioSpec_isUserDefined(m_cPtr);
     }
+
+	/** Whether violations of this spec may be waived; kept on the native spec. */
+	public void setWaivedAllowed(boolean allowed) {
+		rulechecki.VioSpec_setWaivedAllowed(m_cPtr, allowed);
+	}
     
 	public String getKey() {
 		return rulechecki.VioSpec_getKey(m_cPtr);

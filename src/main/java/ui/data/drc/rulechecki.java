@@ -93,6 +93,9 @@ public class rulechecki {
 	public final static native boolean VioResults_belongsToFloorplan(long jarg1, long jarg2);
 	public final static native boolean VioResults_getIsProtobuf(long jarg1);
 	public final static native boolean VioResults_getIsWaived(long jarg1);
+	public final static native boolean VioResults_isReadOnly(long jarg1);
+	public final static native boolean VioResults_isLocked(long jarg1);
+	public final static native void VioSpec_setWaivedAllowed(long jarg1, boolean jarg2);
 	public final static native boolean VioResults_vioIsWaived(long jarg1, long jarg2);
 	public final static native String VioSpec_getAbbrev(long jarg1);
 	public final static native String VioSpec_getFullName(long jarg1);
@@ -142,6 +145,7 @@ public class rulechecki {
 	public final static native boolean Vio_isStale(long jarg1);
 	public final static native String Vio_getStaleSummary(long jarg1);
 	public final static native String Vio_getStaleDescription(long jarg1);
+	public final static native String Vio_getMessage(long jarg1);
 	public final static native long new_VioReportWriter();
 	public final static native void delete_VioReportWriter(long jarg1);
 	/**

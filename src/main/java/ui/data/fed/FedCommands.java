@@ -124,6 +124,11 @@ public final class FedCommands extends OwnedNativeObject {
       return fedcmdsi.FedCmds_canAddCellForSite(this.m_cPtr, site.getCPtr());
    }
 
+   /** True when the net's routing is fixed. */
+   public boolean isNetFixed(ui.data.netlist.Net net) {
+      return fedcmdsi.FedCmds_isNetFixed(this.m_cPtr, net.getCPtr());
+   }
+
    public boolean isUnusedCellName(String name) {
       return fedcmdsi.FedCmds_unusedCellName(this.m_cPtr, name);
    }

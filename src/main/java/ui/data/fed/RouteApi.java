@@ -1478,6 +1478,14 @@ public final class RouteApi extends OwnedNativeObject
     }
 
     /**
+     * Can the user assign the routing of the given net
+     */
+    public boolean canAssignRouting(final AHNet net)
+    {
+        return !isUpdateBlocked() && fedi.RouteApi_canAssignRouting(m_cPtr, net.getCPtr());
+    }
+
+    /**
      * Validate node filter from user input
      * 
      * @param unvalidatedRegexFilter the filter from user input
@@ -1591,6 +1599,14 @@ public final class RouteApi extends OwnedNativeObject
         return fedi.RouteApi_hasValidRoutedSite(m_cPtr, site.getCPtr());
     }
     
+    /**
+     * The route status of the net, as the text shown to the user.
+     */
+    public String getRouteStatus(final ui.data.netlist.Net net)
+    {
+        return fedi.RouteApi_getNetRouteStatus(m_cPtr, net.getCPtr());
+    }
+
     public ArrayList getRouteStatus(final ArrayList pins)
     {
         // Returns an empty list while an update is pending. Otherwise there is one boolean per
@@ -2169,6 +2185,14 @@ public final class RouteApi extends OwnedNativeObject
         {
             return new Triplet(returnTileTags, new ArrayList(), new ArrayList());
         }
+    }
+    
+    /**
+     * How many routes the route storage holds; 0 when nothing is routed. Only the engine knows.
+     */
+    public int getRouteCount()
+    {
+        return fedi.RouteApi_getRouteCount(m_cPtr);
     }
     
     public int getNumTilesOfNet(final AHNet net, final boolean allowLoad)

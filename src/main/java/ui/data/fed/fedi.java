@@ -125,6 +125,7 @@ public class fedi {
       long jarg1, long jarg2, long jarg3, long jarg4, long jarg5, boolean jarg6);
   public final static native void RouteApi_getTilesOfNet(long jarg1, long jarg2, long jarg3, boolean jarg4);
   public final static native int RouteApi_getNumTilesOfNet(long jarg1, long jarg2, boolean jarg3);
+  public final static native int RouteApi_getRouteCount(long jarg1);
   public final static native boolean RouteApi_getNeighborRouteSolders(
       long jarg1, long jarg2, int jarg3, int jarg4, boolean jarg5, long jarg6, String jarg7, long jarg8, long jarg9);
   /**
@@ -147,6 +148,7 @@ public class fedi {
   public final static native void RouteApi_getCandidateBranchStarts(
       long jarg1, long jarg2, long jarg3, long jarg4);
   public final static native void RouteApi_getRouteStatus(long jarg1, long jarg2, long jarg3);
+  public final static native String RouteApi_getNetRouteStatus(long jarg1, long jarg2);
   public final static native void RouteApi_setShowNodeDelays(long jarg1, boolean jarg2);
   public final static native boolean RouteApi_isRouted(long jarg1, long jarg2);
   public final static native String RouteApi_hasPhysicalCell(long jarg1, long jarg2);
@@ -158,6 +160,7 @@ public class fedi {
   public final static native boolean RouteApi_hasValidRoutedSite(long jarg1, long jarg2);
   public final static native long RouteApi_getConnectedArc(long jarg1, long jarg2, long jarg3);
   public final static native boolean RouteApi_canManualRoute(long jarg1, long jarg2);
+  public final static native boolean RouteApi_canAssignRouting(long jarg1, long jarg2);
   public final static native boolean RouteApi_isNodeFilterValid(long jarg1, String jarg2);
   public final static native boolean RouteApi_hasPlacedDriverAndLoad(long jarg1, long jarg2);
   /**

@@ -893,6 +893,11 @@ public final class ConstraintsHandler extends NativeObject
         return bool;
     }
 
+    public boolean isVisible(TerminalObject paramTerminalObject)
+    {
+        return floorplani.ConstraintsHandler_isVisible(this.m_cPtr, paramTerminalObject.getCPtr());
+    }
+
     /**
      * Same precondition as isFixedTerm: a non-null terminal is expected to have a location.
      */

@@ -10,6 +10,7 @@ public class floorplani
     public final static native boolean Floorplan_hasSaveToTargetConstraints(long jarg1);
 
     public final static native String Floorplan_getContextName(long jarg1);
+    public final static native String Floorplan_getObjectName(long jarg1, long jarg2);
     public final static native boolean Floorplan_hasPinReuse(long jarg1);
 
     public final static native long Floorplan_getNetlistMgr(long jarg1);
@@ -26,6 +27,8 @@ public class floorplani
 
     public final static native long Floorplan_getConstraintsHandler(long jarg1);
     public final static native long Floorplan_getPhysicalDesign(long jarg1);
+    public final static native boolean Floorplan_isRouteStatusAvailable(long jarg1);
+    public final static native boolean Floorplan_isRouteStatusDisabled(long jarg1);
 
     public final static native long Floorplan_getGeometryHandler(long jarg1);
 
@@ -59,6 +62,7 @@ public class floorplani
     public final static native long Floorplan_getBitValueOfSiteGridType(long jarg1, int jarg2);
 
     public final static native int Floorplan_getSiteGridTypeCount(long jarg1);
+    public final static native long Floorplan_computeStats(long jarg1, long jarg2, long jarg3);
 
     /**
      * Writes its result into the native object passed as the second argument.
@@ -145,6 +149,7 @@ public class floorplani
     public final static native void ConstraintsHandler_getMacros(long jarg1, long jarg2);
 
     public final static native long ConstraintsHandler_findPin(long jarg1, long jarg2);
+    public final static native boolean ConstraintsHandler_isVisible(long jarg1, long jarg2);
 
     public final static native long ConstraintsHandler_getPinAssignment(long jarg1, long jarg2);
 

@@ -83,6 +83,10 @@ public final class DeviceBuilder extends NativeObject {
     return getPartPinInstTerms(tile).size() + getPartPinTerminalList(tile).size();
   }
 
+  public int visitTile(Tile tile) {
+    return hdi.HDPartPinMgr_visitTile(m_cPtr, tile.getCPtr());
+  }
+
   public boolean hasPartPinInstTerms() {
     return hdi.HDPartPinMgr_hasPartPinInstTerms(m_cPtr);
   }

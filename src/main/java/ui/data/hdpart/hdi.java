@@ -45,6 +45,7 @@ public class hdi {
 
 	public final static native boolean HDPartPinMgr_hasPartPinTerminals(long jarg1);
 	public final static native boolean HDPartPinMgr_hasPartPinInstTerms(long cNetPtr);
+	public final static native int HDPartPinMgr_visitTile(long cNetPtr, long cTilePtr);
 	public final static native boolean HDPartPinMgr_hasPartitionNets(long cNetPtr);
 	public final static native boolean HDPartPinMgr_isReady(long cNetPtr);
 	public final static native int HDPartPinMgr_getPartPinTerminals(long cNetPtr, long cPartitionPtr, long jarg3);

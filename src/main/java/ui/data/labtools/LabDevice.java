@@ -421,6 +421,13 @@ public class LabDevice extends NativeObject implements Selectable, TclAnyAccesso
     return !LabTools.getHbmsOfDevice(this).isEmpty();
   }
 
+  /** The HBM cells of this device, or null when the native layer holds none. */
+  public ui.data.labtools.memory.HbmCollection getHbmCollection()
+  {
+    long cPtr = lthwdatai.HWDevice_getHbmCollection(m_cPtr);
+    return cPtr == 0 ? null : new ui.data.labtools.memory.HbmCollection(cPtr);
+  }
+
   public boolean supportsConfigMemory() { return lthwdatai.HWDevice_supportsConfigMemory(m_cPtr); }
   public boolean isCfgMemReadbackSupported() { return lthwdatai.HWDevice_isCfgMemReadbackSupported(m_cPtr); }
   public boolean isVerifiable() { return lthwdatai.HWDevice_isVerifiable(m_cPtr); }

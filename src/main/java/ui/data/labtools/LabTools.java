@@ -1376,6 +1376,12 @@ public class LabTools
 	
 	
 	
+	/** Has the native layer instantiate the probes of every debug core of the device. */
+	public static void loadProbes(LabDevice device)
+	{
+		lthwdatai.HWDevice_loadProbes(device.getCPtr());
+	}
+
 	public static void resetProbesOfDevice(LabDevice device)
 	{
 		if (!ProjectSettings.isShowSysMon())

@@ -253,6 +253,9 @@ public class lthwdatai {
   public final static native boolean HWHbmIter_hasNext(long jarg1);
 
   public final static native long HWHbmIter_next(long jarg1);
+  public final static native long HWHbmCollection_createCellIter(long jarg1);
+  public final static native long HWDevice_getHbmCollection(long jarg1);
+  public final static native void HWDevice_loadProbes(long jarg1);
 
   public final static native boolean HWIbertIter_hasNext(long jarg1);
 
@@ -504,6 +507,8 @@ public class lthwdatai {
   public final static native boolean HWMIG_isSimplePatternPassed(long jarg1, int jarg2, boolean jarg3);
   public final static native boolean HWMIG_isComplexPatternPassed(long jarg1, int jarg2, boolean jarg3);
   public final static native int HWMIG_getNumBits(long jarg1);
+  public final static native int HWMIG_getAxisLength(long jarg1, boolean jarg2, boolean jarg3, boolean jarg4, boolean jarg5);
+  public final static native boolean HWMIG_hasEntryPositions(long jarg1);
   public final static native int HWMIG_getNumSlots(long jarg1);
   public final static native int HWMIG_getNumSlotColumns(long jarg1);
   public final static native int HWMIG_getNumRankRows(long jarg1);
@@ -1078,6 +1083,7 @@ public class lthwdatai {
   public final static native boolean parseNky(long jarg1, String jarg2, String jarg3, String jarg4, long jarg5);
 
   public final static native void setGuiInfo(String jarg1, String jarg2, String jarg3, String jarg4);
+  public final static native void reloadGuiInfo(String jarg1, String jarg2, String jarg3);
 
   public final static native void set_eFuseRegDetails_isProgrammed(long jarg1, boolean jarg2);
 

@@ -117,7 +117,9 @@ public class ltsiodatai {
   public final static native String HWSioGtCommon_getLinkId(long jarg1);
   public final static native boolean HWSioManager_isCoreSelected();
   public final static native boolean HWSioRx_isActive(long jarg1);
+  public final static native boolean HWSioRx_isEditable(long jarg1);
   public final static native boolean HWSioLink_isEnabled(long jarg1);
+  public final static native boolean HWSioLink_isReadOnly(long jarg1);
   public final static native boolean HWIbert_isEnabled(long jarg1);
 
   public final static native boolean HWSioGt_paramExists(long jarg1, String jarg2);
@@ -422,6 +424,7 @@ public class ltsiodatai {
 
   public final static native boolean HWSioScan_isSVGDisplayable(long jarg1);
   public final static native boolean HWSioScan_isChecked(long jarg1);
+  public final static native boolean HWSioScan_isEnabled(long jarg1);
 
   public final static native boolean HWSioScan_paramExists(long jarg1, String jarg2);
 

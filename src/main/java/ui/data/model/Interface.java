@@ -210,6 +210,16 @@ public abstract class Interface extends DesignObject implements ui.data.Selectab
     
     
     /**
+     * Whether another interface monitors this interface.
+     */
+    public boolean isMonitored()
+    {
+        return rsbi.RSBBaseInterface_isMonitored(m_cPtr);
+    }
+    
+    
+    
+    /**
      * If this interface is a monitor, returns the I/O direction of the side it monitors(to)
      */
     public PinDirection getMonitorDir()

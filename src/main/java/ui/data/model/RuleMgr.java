@@ -41,6 +41,22 @@ public boolean canApplyRule(Component2 obj, ArrayList badEntities, ArrayList err
 }
 
 /**
+ * Finds the automations that apply to the object alone: each one's prompt goes to prompts and its
+ * rule name to ruleNames, in the same order. True when at least one was found.
+ */
+public boolean findBlockAutomation(Component2 obj, ArrayList prompts, ArrayList ruleNames)
+{
+	StringVector promptVec = new StringVector();
+	StringVector ruleVec = new StringVector();
+	boolean rc = rsbenginei.RSBRuleMgr_findBlockAutomation(this.getCPtr(), obj.getBaseCPtr(), promptVec.getCPtr(), ruleVec.getCPtr());
+	if (rc) {
+		prompts.addAll(promptVec.toList());
+		ruleNames.addAll(ruleVec.toList());
+	}
+	return rc && !prompts.isEmpty() && !ruleNames.isEmpty();
+}
+
+/**
  * Same as canApplyRule but checks a source/sink pair. The output lists follow the same rule:
  * filled only on true, and null is allowed.
  */

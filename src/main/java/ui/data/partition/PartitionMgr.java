@@ -141,6 +141,12 @@ public class PartitionMgr {
 		return partitioni.PartitionMgr_getConfigurations(swigCPtr, PartitionConfigVector.getCPtr(configs));
 	}
 
+	public int getConfigurationCount() {
+		PartitionConfigVector configs = new PartitionConfigVector();
+		getConfigurations(configs);
+		return configs.size();
+	}
+
 	public void fillRmFilesets(DesignGroupVector filesets) {
 		partitioni.PartitionMgr_getAllRmFilesets(swigCPtr, DesignGroupVector.getCPtr(filesets));
 	}

@@ -40,6 +40,14 @@ public class ResizingPblockRect extends OwnedNativeObject
 	}
 
 	/**
+	 * Sets the tile rectangle the resize starts from (the pblock rectangle before the edit).
+	 */
+	public void setOldBounds(Rectangle2 oldBounds)
+	{
+		pblockopsi.ResizingPblockRect_setOldBounds(m_cPtr, oldBounds.getCPtr());
+	}
+
+	/**
 	 * The native call may change tileRect in place; the result tells whether it succeeded.
 	 */
 	public boolean adjustTileRectangleToSites(Rectangle2 tileRect)

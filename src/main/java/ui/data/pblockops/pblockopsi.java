@@ -163,6 +163,7 @@ public class pblockopsi {
   public final static native void ResizingPblockRect_collectAllLocs(long jarg1);
   public final static native boolean ResizingPblockRect_adjustTileRectangleToSites(long jarg1, long jarg2);
   public final static native int ResizingPblockRect_getLocCount(long jarg1);
+  public final static native void ResizingPblockRect_setOldBounds(long jarg1, long jarg2);
   /**
    * These two are native overloads of one method with the same Java signature, so they carry
    * separate suffixes.

@@ -92,6 +92,8 @@ public class rsbenginei {
    * The RSBRuleMgr functions take the rule manager handle as their first argument.
    */
   public final static native boolean RSBRuleMgr_canApplyRule(long jarg1, long jarg2, long jarg3, long jarg4);
+
+  public final static native boolean RSBRuleMgr_findBlockAutomation(long jarg1, long jarg2, long jarg3, long jarg4);
   public final static native boolean RSBRuleMgr_canApplyRuleForBif(long jarg1, long jarg2, long jarg3, long jarg4, long jarg5);
   public final static native long RSBRuleMgr_getRuleOptions(long jarg1, long jarg2, String jarg3);
   public final static native long RSBRuleMgr_getRuleOptionsForBifConn(long jarg1, long jarg2, long jarg3, long jarg4, long jarg5);

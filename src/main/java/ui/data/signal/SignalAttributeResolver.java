@@ -1186,7 +1186,7 @@ public class SignalAttributeResolver {
 			// Vcco is answered only here and in the IoBank branch. The other query methods do not
 			// handle it.
 			case Vcco:
-				Float vcco = signalResolver.getVcco(fp, signal);
+				Float vcco = signalResolver.getVccValue(fp, signal);
 				return memoCache.put2(ValueKind.getDefinedOrDefaultValues, fp, selectedObject, property, Collections.singleton(vcco));
 
 			}
@@ -1242,7 +1242,7 @@ public class SignalAttributeResolver {
 			// aggregated over the pins of the bank.
 			if (property == SignalProperty.Vcco)
 			{
-				FloatVector voltages = new IoBankInfo(fp).getVccoValues((IoBank) selectedObject);
+				FloatVector voltages = new IoBankInfo(fp).getVccoUsed((IoBank) selectedObject);
 				Collection<Float> vccos = new ArrayList<>();
 				for (Float vcco : (Iterable<Float>) voltages) {
 					vccos.add(vcco);

@@ -453,7 +453,7 @@ public class TimingObject extends NativeObject {
         }
         if (site != null) {
             // The site found is mapped to its equivalent site in the design before it is returned.
-            site = (Site) timingPath.getDesign().getEquivalent(site);
+            site = (Site) timingPath.getDesign().getCachedSelectable(site);
         }
         return site;
     }

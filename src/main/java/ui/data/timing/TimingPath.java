@@ -336,6 +336,12 @@ public class TimingPath extends NativeObject implements TclAnyAccessor, TimingIt
    }
 
    /** The path's time borrowing, or null when the engine gives none. */
+   /** The units the path's values are reported in, or null when the engine gives none. */
+   public PathUnits getPathUnits() {
+      long cPtr = timingi.Path_getPathUnits(m_cPtr);
+      return cPtr != 0 ? new PathUnits(cPtr) : null;
+   }
+
    public BorrowingInfo getBorrowing() {
       long cPtr = timingi.Path_getBorrowing(m_cPtr);
       return cPtr != 0 ? new BorrowingInfo(cPtr) : null;

@@ -398,6 +398,7 @@ public class timingi {
   public final static native String HASTCWCombinationalPaths_getUserMinMaxDelays(long jarg1, int jarg2);
 
   public final static native String HASTCWCombinationalPaths_getVirtClockName(long jarg1);
+  public final static native String HASTCWCombinationalPaths_getName(long jarg1);
 
   public final static native boolean HASTCWCombinationalPaths_inBusNeedsMaxDelay(long jarg1, int jarg2);
 
@@ -434,6 +435,8 @@ public class timingi {
   public final static native long HASTCWConstrWiz_findCombinationalPathConstraints(long jarg1);
 
   public final static native long HASTCWConstrWiz_findExternalDelays(long jarg1);
+  public final static native boolean HASTCWConstrWiz_isExternalDelayEnabled(long jarg1);
+  public final static native String HASTCWConstrWiz_getExternalDelayText(long jarg1);
 
   public final static native void HASTCWConstrWiz_finish(long jarg1);
 
@@ -458,6 +461,8 @@ public class timingi {
   public final static native void HASTCWConstrWiz_setGeneratedClocksUpdated(long jarg1);
 
   public final static native void HASTCWConstrWiz_setInputDelaysUpdated(long jarg1);
+
+  public final static native void HASTCWConstrWiz_setOutputDelaysUpdated(long jarg1);
 
   public final static native void HASTCWConstrWiz_setLogicallyExclClocksUpdated(long jarg1);
 
@@ -494,6 +499,7 @@ public class timingi {
   public final static native long HASTCWIOConstraint_getApplicableIOGUI(long jarg1, int jarg2, int jarg3);
 
   public final static native String HASTCWIOConstraint_getBusName(long jarg1);
+  public final static native long HASTCWIOConstraint_getClockSchematic(long jarg1);
 
   public final static native String HASTCWIOConstraint_getClockGUI(long jarg1, int jarg2);
 
@@ -1181,6 +1187,9 @@ public class timingi {
   public final static native String InterSlrData_getHeading(long jarg1);
   public final static native long InterSlrData_getEntries(long jarg1);
   public final static native void BorrowingInfo_populate(long jarg1, long jarg2, long jarg3);
+  public final static native long Path_getPathUnits(long jarg1);
+  public final static native long PathUnits_getDisplayUnits(long jarg1);
+  public final static native int DisplayUnits_getFractionDigits(long jarg1);
 
   public final static native boolean Path_setupWrtEnd(long jarg1);
 

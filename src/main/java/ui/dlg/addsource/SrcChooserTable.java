@@ -254,6 +254,15 @@ public class SrcChooserTable extends ExtendedTable {
 		return (getSourceModel() != null ? getSourceModel().getLibrary(file) : null);
 	}
 	
+	/**
+	 * Sets the row's source type, the purpose shown in its Purpose column.
+	 */
+	public void setSourceType(int i, String purpose) {
+		if (getSourceModel() != null) {
+			getSourceModel().setPurpose(convertRowToInnerModel(i), purpose);
+		}
+	}
+
 	public void setLibraryAt(int i, String name) {
 		if (getSourceModel() != null) {
 			// The index is passed on without row conversion, unlike the other row setters.

@@ -726,6 +726,24 @@ public class TaskDialog extends BaseDialog implements MessageWriter {
     public static TaskDialog getActiveDialog() {
         return activeDialog;
     }
+
+    /**
+     * For code running inside a task: makes sure a task dialog has been started, so that
+     * getActiveDialog().getTaskStatus() can be read. Throws IllegalStateException otherwise.
+     */
+    public static void ensureInitialized() {
+        if (activeDialog == null || activeDialog.taskStatus == null) {
+            throw new IllegalStateException("No task dialog has been started");
+        }
+    }
+
+    /**
+     * The window that owns the running task dialog, for messages shown while the task runs; null
+     * when no task dialog is active.
+     */
+    public static Window getOwnerWindow() {
+        return activeDialog != null ? activeDialog.getOwner() : null;
+    }
     
     /**
      * Returns the same dialog as getActiveDialog.
@@ -822,6 +840,15 @@ public class TaskDialog extends BaseDialog implements MessageWriter {
         int width = canceling ? WIDE_WIDTH : DEFAULT_WIDTH;
         Dimension newSize = new Dimension(width, size.height);
         statusLabel.setPreferredSize(newSize);
+    }
+
+    /**
+     * Lays out the built dialog and places it over its parent before the task starts, so it is
+     * ready when the initial delay ends.
+     */
+    public void prepare() {
+        pack();
+        setLocationRelativeTo(getParent());
     }
 
     /**

@@ -34,7 +34,7 @@ public class ClockTableModel extends AbstractClockGroupTableModel {
     // Clock constraints on existing clocks are excluded here; they belong to
     // ExistingClockTableModel. The superclass result is overridden, not combined.
     if (constraint instanceof CreateClockConstraint) {
-      result = !((CreateClockConstraint) constraint).isExistingClock();
+      result = !((CreateClockConstraint) constraint).isMarked();
     }
     return result;
   }

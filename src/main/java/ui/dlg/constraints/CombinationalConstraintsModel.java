@@ -107,7 +107,7 @@ public class CombinationalConstraintsModel extends AbstractClockGroupTableModel
             PortConstraint portConstraint = (PortConstraint)constraint;
             switch(columns.toColumnId(columnIndex))
             {
-                case 0: return portConstraint.getName();
+                case 0: return portConstraint.isDirty();
                 case INPUT_PORT_COLUMN: return portConstraint.getFromPortSpec();
                 case OUTPUT_PORT_COLUMN: return portConstraint.getToPortSpec();
                 case INPUT_MIN_DELAY_COLUMN: return portConstraint.getMinValue();
@@ -129,7 +129,7 @@ public class CombinationalConstraintsModel extends AbstractClockGroupTableModel
             PortConstraint portConstraint = (PortConstraint)constraint;
             switch(columns.toColumnId(columnIndex))
             {
-                case 0: changed = portConstraint.setName(value); break;
+                case 0: changed = portConstraint.updateChildren(value); break;
                 case INPUT_MIN_DELAY_COLUMN: changed = portConstraint.setMinValue(value); break;
                 case INPUT_MAX_DELAY_COLUMN: changed = portConstraint.setMaxValue(value); break;
                 case OUTPUT_MIN_DELAY_COLUMN: changed = portConstraint.setMinPortValue(value); break;

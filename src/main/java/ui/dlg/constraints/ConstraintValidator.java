@@ -33,7 +33,7 @@ class ConstraintValidator implements Validator
 			case 6:
 			{
 				// Every value column shares one error source on the dialog.
-				result = dialog.getValidationError();
+				result = dialog.validatePositiveNumber();
 				break;
 			}
 		}

@@ -555,7 +555,7 @@ public class DelayValuesPanel extends JPanel implements ActionListener {
         // Showing is deferred to the event queue so the new size and text are laid out first.
         SwingUtilities.invokeLater(() -> {
             TipHelper tip = this.getTip();
-            tip.showOn(this.parentPanel);
+            tip.showRelativeTo(this.parentPanel);
         });
     }
 

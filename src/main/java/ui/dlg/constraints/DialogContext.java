@@ -315,7 +315,7 @@ public class DialogContext extends ui.utils.jide.wizard.TimingWizardDialog
       newCount = man.countConstraints() - initialConstraintCount;
       // Skipped while the baseline is still -1, meaning InitTask has not recorded it yet.
       if (baselineCount != -1) {
-         int currentBaseline = man.getBaselineCount();
+         int currentBaseline = man.sumTypeCounts();
          int delta = baselineCount - currentBaseline;
          newCount -= delta;
       }

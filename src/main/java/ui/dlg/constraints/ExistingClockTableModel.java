@@ -17,7 +17,7 @@ public class ExistingClockTableModel extends ClockTableModel {
     boolean result = super.isValidConstraint(constraint);
     // For clock constraints this replaces the superclass verdict instead of combining with it.
     if (constraint instanceof CreateClockConstraint) {
-      result = ((CreateClockConstraint) constraint).isExistingClock();
+      result = ((CreateClockConstraint) constraint).isMarked();
     }
     return result;
   }

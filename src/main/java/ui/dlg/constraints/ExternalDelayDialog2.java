@@ -157,7 +157,7 @@ class ExternalDelayDialog2 extends AbstractInfoDialog {
     private void showPopup() {
         ExternalFeedbackTask task = new ExternalFeedbackTask(this);
         TaskDialog dialog = new TaskDialog(owner.dialog, task, false);
-        dialog.build();
+        dialog.prepare();
         dialog.startLongTask();
     }
 

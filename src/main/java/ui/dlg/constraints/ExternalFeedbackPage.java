@@ -117,7 +117,7 @@ class ExternalFeedbackPage extends DialogCallback {
 				int index = constraint.getIndex();
 				api.setExternalDelaySelected(handle, index, constraint.isDirty());
 				api.setExternalDelaysUpdated(handle, true);
-				MinMaxMode mode = constraint.getMinMaxMode();
+				MinMaxMode mode = constraint.getDelayType();
 				// A null mode writes neither value. BOTH writes both min and max.
 				if(mode != null && (mode.equals(MinMaxMode.MIN) || mode.equals(MinMaxMode.BOTH))) {
 					api.setMinDelay(handle, index, 

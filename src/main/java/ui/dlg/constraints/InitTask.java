@@ -40,7 +40,7 @@ class InitTask
       if (wizard.constraintModel == null)
          wizard.constraintModel = new ConstraintModel(wizard.floorplan);
       if (wizard.baselineCount < 0)
-         wizard.baselineCount = wizard.floorplan.getTimingModel().getBaselineCount();
+         wizard.baselineCount = wizard.floorplan.getTimingModel().sumTypeCounts();
       if (wizard.firstRun) {
          wizard.constraintModel.prepareWizard();
       }

@@ -109,7 +109,7 @@ public class InputDelayTableModel extends AbstractDelayTableModel {
         // not the visible order.
         switch (columns.toColumnId(column)) {
         case 0:
-            return inputConstraint.getTarget();
+            return inputConstraint.isDirty();
         case 1:
             return inputConstraint.getPortBaseName();
         case 2:

@@ -162,7 +162,7 @@ class InputDelaysPage extends DialogCallback {
 		final String backButtonToolTip = "Return to the External Feedback Delays page";
 		wizard.getNextButton().setToolTipText(PaResourceKeysTtoZ.TimingConstraintsWizard_CONTINUE_TO_OUTPUT_DELAYS_PAGE.getDescription());
 		wizard.getBackButton().setToolTipText(PaResourceKeysTtoZ.TimingConstraintsWizard_RETURN_TO_EXTERNAL_FEEDBACK_DELAYS.getDescription());
-		wizard.setNextPage(wizard.outputDelaysPage);
+		wizard.setNextPage(wizard.otherConstraintsPage);
 	}
 	
 	@Override

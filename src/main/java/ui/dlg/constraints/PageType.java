@@ -9,6 +9,7 @@ public enum PageType {
     FORWARDED_CLOCKS("Forwarded Clocks"),
     EXTERNAL_FEEDBACK_DELAYS("External Feedback Delays"),
     INPUT_CONSTRAINTS("Input Delays"),
+    OUTPUT_CONSTRAINTS("Output Delays"),
     COMBINATIONAL_CONSTRAINTS("Combinational Delays"),
     PHYSICALLY_EXCLUSIVE("Physically Exclusive Clock Groups"),
     LOGICALLY_EXCLUSIVE_NO_INTERACTION("Logically Exclusive Clock Groups with No Interaction"),

@@ -225,6 +225,15 @@ public class WizardDialog2 extends TimingWizardDialog {
   }
 
   /**
+   * Shows the current page's title after the wizard's name in the dialog title.
+   *
+   * @param pageTitle the title of the page being shown
+   */
+  public void updateTitle(String pageTitle) {
+    setTitle(MIG_TITLE + " - " + pageTitle);
+  }
+
+  /**
    * Sets the page following the given one as the next page.
    *
    * @param title the full title of the current page

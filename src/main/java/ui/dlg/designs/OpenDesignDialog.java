@@ -418,7 +418,7 @@ public class OpenDesignDialog extends AbstractInfoDialog
 
 		// check: netlist design requires active configuration
 		if (selectedRun != null && !selectedRun.isRunnable() && isNetlistPlanning(planType) && m_project.isPrFlowProject()) {
-			if (m_project.getPartitionMgr().getConfigurationCount() > 0 && m_project.getPartitionMgr().getActiveConfiguration() == null) {
+			if (m_project.getPartitionMgr().getConfigurationCount() > 0 && m_project.getPartitionMgr().getCurrentConfiguration() == null) {
 				final String title = "No Active Configuration Defined";
 				final String message1 = "You do not have any active configuration setup for this project. Use the Partial Reconfiguration Wizard to create configurations";
 				final String message = message1;

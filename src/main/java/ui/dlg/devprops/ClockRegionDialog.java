@@ -112,7 +112,7 @@ public class ClockRegionDialog extends PropertyPanelBase {
     // Statistics are refreshed only when their tab is selected.
     switch (tab) {
       case TAB_STATISTICS:
-        refreshStatistics();
+        createStatisticsPanel();
         break;
 
       default:

@@ -85,7 +85,7 @@ public class CongestionRegionDialog extends PropertyPanelBase {
     public void onPanelSelected(int tab) {
         switch (tab) {
             case TAB_STATISTICS:
-                refreshStatistics();
+                createStatisticsPanel();
                 break;
 
             default:

@@ -37,7 +37,7 @@ extends AbstractAction
 				// Control register table width in bits; passed as the column count for the
 				// reverted-bit search.
 				int totalColumnCount = 24;
-				int firstBit = page.wizard.findRevertedBit(page.wizard.controlBitValues, page.wizard.controlBitMask, totalColumnCount, page.wizard.controlPage.controlPanel.getBitValues());
+				int firstBit = page.wizard.findCommonZeroBit(page.wizard.controlBitIndices, page.wizard.controlVisibleIds, totalColumnCount, page.wizard.controlPage.controlPanel.getBitString());
 				// eFUSE bits can only go 0 to 1, so a burnt bit shown as 0 stops navigation and a
 				// tip names it.
 				if (firstBit >= 0) {
@@ -49,7 +49,7 @@ extends AbstractAction
 			}
 			String userTip = "";
 			if (page.wizard.controlWritable && page.controlPanel.isEnableChecked()) {
-				userTip = page.wizard.controlPage.controlPanel.getReprogramWarning(page.wizard.project, EFuseRegisterType.efRegControl);
+				userTip = page.wizard.controlPage.controlPanel.getDescription(page.wizard.project, EFuseRegisterType.efRegControl);
 			}
 			if (Strings.isValid(userTip)) { // warn and let the user confirm before going on
 				userTip += "\nPlease press 'Cancel' if you don't wish to have this bit eFUSE programmed, else press 'OK' to proceed.";
@@ -59,7 +59,7 @@ extends AbstractAction
 						page.wizard.setCurrentPage(page.wizard.confirmPage);
 					}
 					else {
-						page.wizard.prepareSecurityPage();
+						page.wizard.refreshSecurityFields();
 						page.wizard.setCurrentPage(page.wizard.securityPage); // goto Security page
 					}
 				}
@@ -72,7 +72,7 @@ extends AbstractAction
 					// The Security overlay is refreshed only on this path, not after the confirm
 					// dialog.
 					page.wizard.securityPage.updateOverlay();
-					page.wizard.prepareSecurityPage();
+					page.wizard.refreshSecurityFields();
 					page.wizard.setCurrentPage(page.wizard.securityPage);
 				}				
 			}

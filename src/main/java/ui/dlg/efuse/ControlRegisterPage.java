@@ -32,7 +32,7 @@ extends ResourceWizardPage
 		// A burnt register must stay in programming mode so its existing bits appear and cannot be
 		// left out.
 		if (wizard.controlProgrammed && Strings.isValid(wizard.controlValue)) { // burnt
-			ResourceCheckBox cb = controlPanel.getEnableCheckBox();
+			ResourceCheckBox cb = controlPanel.getCheckBox();
 			cb.setSelected(true);
 			cb.setVisible(false);
 		}
@@ -52,11 +52,11 @@ extends ResourceWizardPage
 	}
 	
 	public boolean hasEnabledBits() {
-		return controlPanel.anyBitSet();
+		return controlPanel.hasSelected();
 	}
 	
 	public int getEnabledBitCount() {
-		return controlPanel.countEnabledBits();
+		return controlPanel.countSelected();
 	}
 
 	public String getEnabledBitsText() {

@@ -181,7 +181,7 @@ public class EFuseWizard extends HwTargetDialogBase {
 	}
 
 	// This method is used to find the commonly visible field with "0" as the digital toggle state.
-	private int findCommonZeroBit (HashSet defaultBits, HashSet regBits, int startBit, String regValue){
+	int findCommonZeroBit (HashSet defaultBits, HashSet regBits, int startBit, String regValue){
 		// return "-1" if nothing is retrieved.
 		if (defaultBits==null || defaultBits.isEmpty()) return -1;
 		int resultBit=-1;
@@ -746,7 +746,7 @@ public class EFuseWizard extends HwTargetDialogBase {
 		controlFields = new ui.data.labtools.hwconfig.EfuseRegDetailsVector();
 		controlLoaded = EfuseUtils.getEfuseRegDetails(project, EFuseRegisterType.efRegControl.getId(), controlFields);
 		if (controlLoaded && controlProgrammed){
-			controlPage.controlPanel.loadRegDetails(controlFields);
+			controlPage.controlPanel.setRegister(controlFields);
 		}
 	}
 
@@ -754,7 +754,7 @@ public class EFuseWizard extends HwTargetDialogBase {
 		securityFields = new ui.data.labtools.hwconfig.EfuseRegDetailsVector();
 		securityLoaded = EfuseUtils.getEfuseRegDetails(project, EFuseRegisterType.efRegSecurity.getId(), securityFields);
 		if (securityLoaded && securityProgrammed){
-			securityPage.securityPanel.loadRegDetails(securityFields);
+			securityPage.securityPanel.setRegister(securityFields);
 		}
 	}
 	

@@ -467,6 +467,21 @@ class FileNameListener extends ResourceWizardPage {
     public boolean isCancelAllowed() {
         return false;
     }
+
+    /**
+     * The AES key page has no RSA key digest; the cryptographic key page overrides these.
+     */
+    public boolean isRsaEnabled() {
+        return false;
+    }
+
+    public boolean hasValidRsaKey() {
+        return false;
+    }
+
+    public String getRsaDigest() {
+        return "";
+    }
     
     public String getSummary()
     {

@@ -16,8 +16,9 @@ import ui.dlg.common.SelectionListener;
 import ui.dlg.common.SelectionPanel;
 
 /**
- * Watches the key file text field and reloads the key whenever the chosen path changes. Only
- * document events do anything; the other listener methods are empty.
+ * Watches the memory part chooser's text field and, whenever the chosen part changes, updates the
+ * interfaces, controls and command for it. Only document events do anything; the other listener
+ * methods are empty.
  */
 public class KeyDocumentWatcher 
         implements ItemListener, 
@@ -70,19 +71,18 @@ public class KeyDocumentWatcher
     }
 
     /**
-     * Reacts only to the chooser's own document. A null selected path is loaded only while no path
-     * has been seen yet; after that, only a non-null path that differs from the last one triggers
-     * a reload and UI update.
+     * Reacts only to the chooser's own document. A null selected part is taken only while no part
+     * has been seen yet; after that, only a non-null part that differs from the last one triggers
+     * an update.
      */
     protected void updateKeyPath(DocumentEvent evt) {
-        if (evt.getDocument() == owner.keyFileChooser.getTextComponent().getDocument()) {
-            owner.selectedPath = owner.keyFileChooser.getSelectedPath();
-            if ((owner.lastSelectedPath == null) ||  (owner.selectedPath != null && ! owner.lastSelectedPath.equals(owner.selectedPath))) {
-                owner.lastSelectedPath = owner.selectedPath;
-                owner.summaryLabel.setText(owner.buildSummaryText());
-                owner.loadKeyFile(owner.selectedPath);
+        if (evt.getDocument() == owner.partChooser.getTextField().getDocument()) {
+            owner.selectedPart = owner.partChooser.getPart();
+            if ((owner.lastSelectedPart == null) ||  (owner.selectedPart != null && ! owner.lastSelectedPart.equals(owner.selectedPart))) {
+                owner.lastSelectedPart = owner.selectedPart;
+                owner.updateInterfaces(owner.selectedPart);
                 owner.updateControls();
-                owner.updateOkState();
+                owner.updateCommand();
             }
         }
     }

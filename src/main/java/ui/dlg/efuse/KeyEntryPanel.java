@@ -94,6 +94,8 @@ public class KeyEntryPanel extends BaseDialog  {
 
     protected CfgMemPart          selectedPart = null;
     protected CfgMemPart          otherPart    = null;
+    /** part the watcher last updated the dialog for */
+    CfgMemPart                    lastSelectedPart = null;
     /**
      * Memory part chooser
      */

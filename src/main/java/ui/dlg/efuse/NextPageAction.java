@@ -30,7 +30,7 @@ class NextPageAction extends AbstractAction {
       if (!this.page.securityPanel.isEnableChecked() || this.page.owner.securityProgrammed || this.page.isSecurityEnabled()) {
          // 24 is the register width passed in; a non-negative result is a bit already programmed
          // to 1 that the selection would clear, which eFUSE cannot undo.
-         bit = this.page.owner.findRevertedBit(this.page.owner.securityCurrentBits, this.page.owner.securityBitMask, 24, this.page.owner.securityPage.securityPanel.getSelectedBits());
+         bit = this.page.owner.findCommonZeroBit(this.page.owner.securityBitIndices, this.page.owner.securityVisibleIds, 24, this.page.owner.securityPage.securityPanel.getBitString());
          if (bit >= 0) {
             ExtendedTable table = this.page.owner.securityPage.securityPanel.getTable();
             this.page.owner.showTip(" Bit " + bit + " has been eFUSE programmed, it cannot be reverted to 0.", PAResourceEtoH.EFuseWizard_BIT_HAS_BEEN_EFUSE_PROGRAMMED_IT_CANNOT_BE_REVERTED, table, TipPosition.TOP_RIGHT, 17, 0);
@@ -39,7 +39,7 @@ class NextPageAction extends AbstractAction {
             // A caution is looked up only when the register is writable and programming is
             // required or enabled.
             if (this.page.owner.securityWritable && (this.page.owner.securityProgrammed || this.page.securityPanel.isEnableChecked())) {
-               caution = this.page.owner.securityPage.securityPanel.getCautionMessage(this.page.owner.project, EFuseRegisterType.efRegSecurity);
+               caution = this.page.owner.securityPage.securityPanel.getDescription(this.page.owner.project, EFuseRegisterType.efRegSecurity);
             }
 
             if (Strings.isValid(caution)) {

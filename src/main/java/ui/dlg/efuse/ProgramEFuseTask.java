@@ -72,16 +72,16 @@ public class ProgramEFuseTask extends BackgroundTask {
             keyFlag = true;
          }
 
-         if (this.owner.userCodePage.isUserCodeSet()) {
-            userCode = this.owner.userCodePage.userCodeField.getText();
+         if (this.owner.userPage.isUse32Selected()) {
+            userCode = this.owner.userPage.field32.getText();
          }
 
-         if (this.owner.userCodePage.isWideUserCodeSet()) {
-            wideUserCode = this.owner.userCodePage.wideUserCodeField.getText();
+         if (this.owner.userPage.isUse128Selected()) {
+            wideUserCode = this.owner.userPage.field128.getText();
          }
 
          if (this.owner.securityPage.securityPanel.isEnableChecked() && this.owner.securityPage.isSecurityEnabled()) {
-            securityBits = this.owner.securityPage.securityPanel.getProgramValue();
+            securityBits = this.owner.securityPage.securityPanel.getBitString();
          }
       }
 
@@ -95,8 +95,8 @@ public class ProgramEFuseTask extends BackgroundTask {
          wideUserCode = Strings.stripChars(wideUserCode, "_".charAt(0));
       }
 
-      if (this.owner.analogPage.registerPanel.isEnableChecked() && this.owner.analogPage.isAnalogEnabled()) {
-         analogBits = this.owner.analogPage.registerPanel.getProgramValue();
+      if (this.owner.controlPage.controlPanel.isEnableChecked() && this.owner.controlPage.hasEnabledBits()) {
+         analogBits = this.owner.controlPage.controlPanel.getBitString();
       }
 
       String option = this.owner.finishPage.getSelectedOption();

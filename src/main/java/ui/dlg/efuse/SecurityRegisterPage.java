@@ -35,7 +35,7 @@ class SecurityRegisterPage extends ResourceWizardPage {
         // When security is required and a preset exists, enabling is locked on so the user cannot
         // turn it off.
         if (this.owner.securityProgrammed && Strings.isValid(this.owner.securityValue)) {
-            ResourceCheckBox checkBox = this.securityPanel.getEnableCheckBox();
+            ResourceCheckBox checkBox = this.securityPanel.getCheckBox();
             checkBox.setSelected(true);
             checkBox.setEnabled(false);
         }
@@ -56,7 +56,7 @@ class SecurityRegisterPage extends ResourceWizardPage {
     }
 
     public boolean isSecurityEnabled() {
-        return this.securityPanel.hasBitsSet();
+        return this.securityPanel.hasSelected();
     }
 
     public int getSecurityValue() {
@@ -64,7 +64,15 @@ class SecurityRegisterPage extends ResourceWizardPage {
     }
 
     public String getSecurityData() {
-        return this.securityPanel.getRegisterText();
+        return this.securityPanel.getFormattedBits();
+    }
+
+    public int getEnabledBitCount() {
+        return this.securityPanel.countSelected();
+    }
+
+    public String getEnabledBitsText() {
+        return this.securityPanel.describeEnabledBits();
     }
 
     public void updateOverlay() {

@@ -32,6 +32,14 @@ class SecurityRegisterPanel extends BasePanel {
       return overlayPanel;
    }
 
+   /**
+    * The selected bits as a number, highest bit first as in the bit string.
+    */
+   public int getRegisterValue() {
+      String bits = this.getBitString();
+      return bits.isEmpty() ? 0 : Integer.parseInt(bits, 2);
+   }
+
    public void updateOverlay(boolean visible) {
       // extraComponent can be null before it is created, so updates are skipped until then.
       if (this.extraComponent != null) {
@@ -55,7 +63,7 @@ class SecurityRegisterPanel extends BasePanel {
    protected ExtendedTable createTable() {
       String title = "Security Register Table";
       ExtendedTable table = new SecurityRegisterTable(this, PAResourceEtoH.EFuseWizard_SECURITY_REGISTER_TABLE);
-      table.initialize();
+      table.initTable();
       return table;
    }
 

@@ -181,7 +181,8 @@ extends BaseWizardPage
 	private String getUserRegisterValue() {
 		String str = null;
 		if (wizard.isSimpleChip) {
-			str = wizard.registerPage.getUserValue();
+			str = wizard.registerPage.buildAesValue();
+			str = (str != null ? Strings.stripChar(str, '_') : null);
 		}
 		else if (wizard.hasExtendedRegisters) {
 			// check USER entry field
@@ -238,11 +239,11 @@ extends BaseWizardPage
 			}
 		}
 		else {
-			if (wizard.registerPage.hasAesKey()) {
+			if (wizard.registerPage.hasKeyData()) {
 				str = "AES key register entry field:";
 				programmedCount++;
 				addComponentPanel(str, PAResourceEtoH.EFuseWizard_AES_KEY_REGISTER_ENTRY_FIELD);
-				ArrayList aesList = wizard.registerPage.aesKeyPanel.getAesKeys();
+				ArrayList aesList = wizard.registerPage.keyFileView.getKeyValues();
 				if (aesList.size() > 1) {
 					String multipleKey = "There are multiple AES key entries.";
 					addLabel("There are " + aesList.size() + " AES keys:", PAResourceEtoH.EFuseWizard_THERE_MULTIPLE_AES_KEY_ENTRIES);
@@ -266,11 +267,11 @@ extends BaseWizardPage
 			addGap();
 		}
 		if (wizard.hasExtendedRegisters) {
-			if (wizard.registerPage.isRsaKeyEnabled() && wizard.registerPage.hasRsaKey()) {
+			if (wizard.registerPage.isRsaEnabled() && wizard.registerPage.hasValidRsaKey()) {
 				str = "RSA key register entry field:";
 				programmedCount++;
 				addComponentPanel(str, PAResourceEtoH.EFuseWizard_RSA_KEY_REGISTER_ENTRY_FIELD);
-				addLabel(wizard.registerPage.getRsaKey(), PAResourceEtoH.EFuseWizard_RSA_KEY_REGISTER_ENTRY_FIELD);
+				addLabel(wizard.registerPage.getRsaDigest(), PAResourceEtoH.EFuseWizard_RSA_KEY_REGISTER_ENTRY_FIELD);
 				addGap();
 			}
 		}
@@ -370,7 +371,7 @@ extends BaseWizardPage
 		if (wizard.hasExtendedRegisters) {
 			if (wizard.securityWritable) {
 				if (wizard.securityPage.securityPanel.isEnableChecked()) {
-					if (wizard.securityPage.hasEnabledSecurityBits()) {
+					if (wizard.securityPage.isSecurityEnabled()) {
 						str = "Enabled " + wizard.securityPage.getEnabledBitCount() + " Security Register bits:" + wizard.securityPage.getEnabledBitsText();
 						programmedCount++;
 						addComponentPanel(str, PAResourceEtoH.EFuseWizard_ENABLED_SECURITY_REGISTER_BITS);
@@ -414,7 +415,7 @@ extends BaseWizardPage
 		programmedCount = 0;
 		// The full summary is also shown when nothing is writable, so the user gets the Cancel
 		// hint instead of a "Click Back" prompt.
-		if (wizard.programmableCount > 0 || wizard.hasSettingsToProgram() || isNoneWritable()) {
+		if (wizard.programmableCount > 0 || wizard.hasInvalidInput() || isNoneWritable()) {
 			addRegisterSummary();
 		}
 		else {

@@ -27,7 +27,7 @@ class PblockRectTableEditor extends PblockRectTablePanel
 		ResizingPblockRect resizingRect = new ResizingPblockRect(owner.floorplan, owner.pblock, 0);
 		
 		PblockResizer resizer = new PblockResizer();
-		Rectangle2 oldBounds = fe.getBounds();
+		Rectangle2 oldBounds = fe.asRectangle2();
 		// Rectangle2 argument order is right, bottom, left, top.
 		Rectangle2 newBounds = new Rectangle2(new_right, new_bottom, new_left, new_top);
 		resizer.resizePblock(null, owner.m_mainWindow, owner.floorplan, owner.pblock, oldBounds, newBounds, resizingRect);

@@ -174,6 +174,17 @@ public abstract class BasePanel extends HPanel {
         return descriptions;
     }
 
+    /**
+     * The enabled descriptions, each on a line of its own after a line break.
+     */
+    public String describeEnabledBits() {
+        StringBuilder builder = new StringBuilder();
+        for (Object description : this.getEnabledDescriptions()) {
+            builder.append('\n').append(description);
+        }
+        return builder.toString();
+    }
+
     public int countSelected() {
         return this.model.countSelected();
     }

@@ -128,7 +128,7 @@ class EnumTable extends ExtendedTable {
                 // Re-validate the field so its look matches its current text.
                 if (editor instanceof ProbeTextField) {
                     ProbeTextField cell1 = (ProbeTextField)editor;
-                    cell1.validateValue();
+                    cell1.validateInput();
                 }
         }
 
@@ -141,7 +141,7 @@ class EnumTable extends ExtendedTable {
             case 2:
                 if (cell instanceof ProbeTextField) {
                     ProbeTextField cell1 = (ProbeTextField)cell;
-                    cell1.validateValue();
+                    cell1.validateInput();
                 }
         }
 

@@ -30,7 +30,7 @@ class MaskedBinaryTextField extends InputMask {
 	    StringBuilder validChars      = new StringBuilder(20);
 
 	    // one mask position per bit, grouped by four with '_'
-	    for(int ii=0; ii < maskWidth; ii++) {
+	    for(int ii=0; ii < width; ii++) {
 	      if(ii != 0 && ii%4 == 0)
 	        maskBuffer.append('_');
 	      maskBuffer.append('*');
@@ -48,7 +48,7 @@ class MaskedBinaryTextField extends InputMask {
 	      if(allowX)       validChars.append("xX");
 	      if(allowEscapes) validChars.append("bfrtBFRTnN");
 	      formatter.setValidCharacters(validChars.toString());
-	      formatter.install(formattedField);
+	      formatter.install(textField);
 	    } catch(ParseException e) {
 	      
 	    }

@@ -105,6 +105,7 @@ public class ExperimentDialog extends PropertyPanelBase implements ListSelection
 
    private ResourceTextField nameField;
 	 OptionsTablePanel optionsPanel;
+	 boolean runFinished;
 	 JPanel logPanel;
 	
    private ToolBar logToolbar;
@@ -237,7 +238,7 @@ public class ExperimentDialog extends PropertyPanelBase implements ListSelection
   }
 
   @Override
-  public void onPanelRefresh() {
+  public void onRefresh() {
     initMessagePanel(false);
   }
 
@@ -1035,10 +1036,9 @@ public class ExperimentDialog extends PropertyPanelBase implements ListSelection
 		return false;
 	}
 
-  @Override
   protected void onPanelChange(int index)
   {
-     if(hasChanges(index))
+     if(isPanelModified(index))
 	 {
             // The reportRefreshing flag stops a nested refresh when super.refreshPanel() leads
             // back into onPanelChange.
@@ -1196,14 +1196,14 @@ public class ExperimentDialog extends PropertyPanelBase implements ListSelection
   }
 
   @Override
-  public boolean hasChanges(int index)
+  public boolean isPanelModified(int index)
   {
 	 if (index == TAB_GENERAL )
 		return hasGeneralChanges();
 	 else if (index == TAB_OPTIONS)
 		return hasOptionChanges();
 	 else
-		return super.hasChanges(index);
+		return super.isPanelModified(index);
   }
 	
   public boolean needsNewRun()
@@ -1241,6 +1241,15 @@ public class ExperimentDialog extends PropertyPanelBase implements ListSelection
       }
       if(reportsToolbar != null)
         reportsToolbar.refreshSeparators();
+  }
+
+  /**
+   * The report strategy can be saved under a new name only when there is one and the project is
+   * not read-only.
+   */
+  final boolean canEditStrategy()
+  {
+    return strategy != null && !m_project.isReadOnly();
   }
 
   private boolean canEditReport()

@@ -166,7 +166,7 @@ public class IncrementalCheckpointDialog
     ConflictCheckTask checker = new ConflictCheckTask(this, m_project);
 
     TaskDialog taskDlg = new TaskDialog(owner, checker);
-    taskDlg.setBlocking(true);
+    taskDlg.setModal(true);
     taskDlg.startLongTask();
   }
 

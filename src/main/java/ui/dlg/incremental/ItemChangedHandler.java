@@ -13,8 +13,8 @@ class ItemChangedHandler implements ItemListener {
 
 	@Override
 	public void itemStateChanged(ItemEvent e) {
-		// Every item state change, selected or deselected, triggers the same refresh with argument
-		// 0.
-		dialog.refresh(0);
+		// Every item state change, selected or deselected, reports a change of the General tab
+		// (index 0).
+		dialog.onPanelChange(0);
 	}
 }

@@ -21,7 +21,7 @@ class ReadOnlyCheckAction extends SelectionDialog {
 	}
 
 	@Override
-	public void checkAndOpen(boolean flag) {
+	public void onStrategyChanged(boolean flag) {
 		// Does nothing unless report configuration is enabled in the project settings.
 		if (!ProjectSettings.isEnableReportConfiguration())
 			return;

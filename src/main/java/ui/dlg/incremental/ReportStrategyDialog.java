@@ -33,7 +33,7 @@ public class ReportStrategyDialog extends AbstractStrategyDialog {
 	
 
 	@Override
-	protected ResourceCheckBox addNoReportCheckBox(GridPanel gp, int row) {
+	protected ResourceCheckBox createExtraPanel(GridPanel gp, int row) {
 		// bypass parent - change location
 		row++;
 		return gp.createCheckBox(0, row++, "No Report", false, ResourceStrings.CreateReportStrategyDialog_NO_REPORT, true, false);
@@ -87,7 +87,7 @@ public class ReportStrategyDialog extends AbstractStrategyDialog {
 	}
 
 	@Override
-	protected ExperimentFlow getFlow() {
+	protected ExperimentFlow getSelectedExperiment() {
 		return experiment;
 	}
 

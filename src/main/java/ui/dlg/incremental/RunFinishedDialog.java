@@ -21,7 +21,7 @@ class RunFinishedDialog extends OptionsTablePanel {
 		// The flag is set even when the options panel is inactive, so an inactive panel skips only
 		// the refresh.
 		dialog.runFinished = true;
-		if (dialog.optionsPanel.isActive())
-			dialog.refresh(2);
+		if (dialog.optionsPanel.isShowing())
+			dialog.onPanelChange(2);
 	}
 }

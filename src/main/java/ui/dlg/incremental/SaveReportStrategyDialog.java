@@ -68,7 +68,7 @@ public class SaveReportStrategyDialog extends ModalDialogBase {
 	}
 	
 	@Override
-	protected void addControls(GridPanel controlPanel, int row) {
+	protected void addExtraControls(GridPanel controlPanel, int row) {
 				
 		// The description field starts with the existing strategy's description.
 		descriptionField = controlPanel.createTextField(0, row++, "Description: ", this.existingStrategy.getDescription(),

@@ -152,13 +152,13 @@ public class SaveRunStrategyDialog extends ModalDialogBase {
 		}
 		
 		if(savedRunStrategy != null)
-			savedRunStrategy.copyFromRun(m_project, run);
+			savedRunStrategy.copyFromProjectRun(m_project, run);
 		
 		super.onOK();
 	}
 
 	@Override
-	protected void addControls(GridPanel controlPanel, int row) {
+	protected void addExtraControls(GridPanel controlPanel, int row) {
 				
 		// With a source listener its description is shown; otherwise the run's description is
 		// used, so one of the two must be set.

@@ -18,6 +18,6 @@ class StatusListener implements SelectionListener {
   @Override
   public void onAfterSelect(SelectionPanel panel) {
     // Every selection change refreshes the owner's view. The before-select event is ignored.
-    owner.refreshView(0);
+    owner.onPanelChange(0);
   }
 }

@@ -32,6 +32,8 @@ import ui.actions.ContextMenu;
 import ui.actions.MenuItem;
 import ui.cmd.DesignCommands;
 import ui.customizerjni.HACGCJModel;
+import ui.customizerjni.PairVectorVector;
+import ui.customizerjni.PairVectorVectorIterator;
 import ui.customizerjni.SimpleCustomizer;
 import ui.data.Selectable;
 import ui.data.common.ProjectSettings;
@@ -41,6 +43,10 @@ import ui.data.common.collections.StringVector;
 import ui.data.coregen.BusInterface;
 import ui.data.coregen.BusInterfaceVector;
 import ui.data.coregen.CoreGenModule;
+import ui.data.coregen.IPInstVector;
+import ui.data.coregen.GenerationSource;
+import ui.data.coregen.InterfaceItem;
+import ui.data.coregen.IpInstanceIterator;
 import ui.data.coregen.CoreGenService;
 import ui.data.coregen.IPServicesUtils;
 import ui.data.coregen.IpDataSummary;
@@ -129,6 +135,8 @@ public class BlockDialog extends BaseDialog {
 
     boolean customizationDone = false;
     private Map presetMap;
+
+    private Map scopeMap = new java.util.LinkedHashMap();
 
     private boolean guiStartMode;
 
@@ -893,6 +901,62 @@ public class BlockDialog extends BaseDialog {
             return presetMap;
         }
         return null;
+    }
+
+    /**
+     * The interface and subcore customizations confirmed in the interface parameters dialog,
+     * GenerationSource items by name; empty until one is confirmed.
+     */
+    public Map getScopeMap() {
+        return scopeMap;
+    }
+
+    /**
+     * Copies of the confirmed customizations of getScopeMap, each with its own copy of the value,
+     * so that the caller may release them without touching the kept ones.
+     */
+    public Map getExistingItems() {
+        Map copies = new java.util.LinkedHashMap();
+        for (Iterator it = scopeMap.values().iterator(); it.hasNext();) {
+            GenerationSource item = (GenerationSource) it.next();
+            InterfaceItem copy = new InterfaceItem(item.getName(), null);
+            if (item.getValue() != null) {
+                PairVectorVector value = new PairVectorVector();
+                PairVectorVectorIterator tables = item.getValue().iterator();
+                while (tables != null && tables.hasNext()) {
+                    value.add(tables.next());
+                }
+                copy.setValue(value);
+            }
+            copies.put(item.getName(), copy);
+        }
+        return copies;
+    }
+
+    /**
+     * Keeps the confirmed customizations; a later one replaces an earlier one of the same name.
+     */
+    public void applyInterfaceItems(Map items) {
+        scopeMap.putAll(items);
+    }
+
+    /**
+     * Keeps in the scope only the names that are still a parameterizable interface or subcore of
+     * this instance, as filterPresetMap does for the interfaces.
+     */
+    public void applyScope(Map scope) {
+        if (scope == null) {
+            return;
+        }
+        BusInterfaceVector buses = new BusInterfaceVector();
+        getCoreInstance().getHIPParameterizableInterfaces(buses);
+        Set names = collectNames(buses);
+        IPInstVector subcores = new IPInstVector();
+        getCoreInstance().getHIPParameterizableSubcores(subcores);
+        for (IpInstanceIterator it = subcores.createIterator(); it.hasNext();) {
+            names.add(it.nextInstance().getName());
+        }
+        scope.keySet().retainAll(names);
     }
 
     public boolean isModified() {

@@ -39,7 +39,7 @@ class IpLocationPage extends WelcomePage
       fireButtonEvent(3299, "NEXT");
       fireButtonEvent(3302, "FINISH");
       fireButtonEvent(3307, "NEXT");
-      wizard.resetNavigation();
+      wizard.installNextAction();
       wizard.setNextPage(wizard.ipSettingsPage);
    }
 }

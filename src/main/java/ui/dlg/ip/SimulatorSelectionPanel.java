@@ -56,7 +56,7 @@ class SimulatorSelectionPanel extends SelectablePanelBase {
 	}
 	
 	@Override
-	protected void populateModel(final Iterator iterator) {
+	protected void doRemoveRows(final Iterator iterator) {
 		// Repopulating starts from an empty list, so calling this twice does not duplicate
 		// entries.
 		clearModel();

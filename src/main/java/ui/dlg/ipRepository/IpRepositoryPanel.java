@@ -74,7 +74,7 @@ public class IpRepositoryPanel extends HPanel implements HTclEventListener
 				// second task dialog, and the list is reloaded straight away.
 				if (HSystem.isLongTaskRunning())
 				{
-					CoreGenService.loadIpCatalog(m_project, CommandsProcessor.getTaskStatus(), true);
+					CoreGenService.updateCatalogForProject(m_project, CommandsProcessor.getTaskStatus(), true);
 
 					reloadRepositories(true);
 					return;

@@ -26,7 +26,7 @@ class FinishAction extends AbstractAction {
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        String location = owner.locationChooser.getPath(true, true);
+        String location = owner.locationChooser.getCheckedPathWithFlags(true, true);
         // An empty or invalid location stops here without any dialog or page change.
         if (!Strings.isValid(location)) {
             return;

@@ -30,10 +30,10 @@ class InterfaceChooserContent extends PanelBase {
 	
 
 	/** {@inheritDoc}
-	 * @see ui.dlg.definition.base.PanelBase#onComponentChanged(ui.data.coregen.IPComponentDefinition)
+	 * @see ui.dlg.definition.base.PanelBase#onDataLoaded(ui.data.coregen.IPComponentDefinition)
 	 */
 	@Override
-	public void onComponentChanged(IPComponentDefinition ip) {
+	public void onDataLoaded(IPComponentDefinition ip) {
 		// A null component leaves the table as it is.
 		if (ip == null) {
 			return;

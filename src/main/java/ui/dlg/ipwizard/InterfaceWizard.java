@@ -69,7 +69,7 @@ public class InterfaceWizard extends TimingWizardDialog implements PackagerConte
 	 */
 	@Override
 	protected void initPages(PageList pageList) {
-		InterfaceIntroPage introPage = new InterfaceIntroPage();
+		BusInterfaceIntroPage introPage = new BusInterfaceIntroPage();
 		InterfaceCreationPage startPage = new InterfaceCreationPage(this);
 		
 		// Only these two pages are fixed; InterfaceCreationPage appends the rest.

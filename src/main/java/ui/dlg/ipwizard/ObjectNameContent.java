@@ -33,10 +33,10 @@ class ObjectNameContent extends PanelBase {
 	
 
 	/** {@inheritDoc}
-	 * @see ui.dlg.definition.base.PanelBase#onComponentChanged(ui.data.coregen.IPComponentDefinition)
+	 * @see ui.dlg.definition.base.PanelBase#onDataLoaded(ui.data.coregen.IPComponentDefinition)
 	 */
 	@Override
-	public void onComponentChanged(IPComponentDefinition component) {
+	public void onDataLoaded(IPComponentDefinition component) {
 		// The selected interface comes from the previous page; it was set when Next was accepted
 		// there.
 		Selectable selectedInterface = this.page.wizard.interfacePage.getSelectedInterface();

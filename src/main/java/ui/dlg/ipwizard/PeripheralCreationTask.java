@@ -52,10 +52,10 @@ class PeripheralCreationTask extends ui.views.messages.BackgroundTask {
 		// The peripheral is created before any interface is added, because every interface is
 		// added to this object.
 		super.runTask();
-		peripheral = DesignCommands.createPeripheral(wizard.outputPage.getVendor(), wizard.outputPage.getLibrary(), wizard.outputPage.getIpName(), wizard.outputPage.getVersion(),
-				wizard.outputPage.getTargetDirectory());
+		peripheral = DesignCommands.createPeripheral(wizard.outputPage.getVendor(), wizard.outputPage.getIpRootPath(), wizard.outputPage.getIpName(), wizard.outputPage.getVersion(),
+				wizard.outputPage.getIpLocation());
 		peripheral.setDisplayName(wizard.outputPage.getDisplayName());
-		peripheral.setDescription(wizard.outputPage.getDescription());
+		peripheral.setDescription(wizard.outputPage.getIpDescription());
 		// Once this is false, later interfaces are not added (the null interface skips to the next
 		// one), and generation and writing are skipped too.
 		boolean ok = true;
@@ -188,7 +188,7 @@ class PeripheralCreationTask extends ui.views.messages.BackgroundTask {
 			String reservedName = "edit_" + wizard.outputPage.getIpName() + "_v" + wizard.outputPage.getVersion().replace('.', '_');
 			// The IP is opened for editing only when every step succeeded.
 			if (ok == true)
-				ProjectCommands.editIpInProject(ipFilePath, true, reservedName, wizard.outputPage.getTargetDirectory(), Strings.isValid(peripheral.getArchivedSourceProject()));
+				ProjectCommands.editIpInProject(ipFilePath, true, reservedName, wizard.outputPage.getIpLocation(), Strings.isValid(peripheral.getArchivedSourceProject()));
 			break;
 
 		case 3:

@@ -21,6 +21,6 @@ class ProjectNameNextAction extends AbstractAction {
         if (!owner.locationPanel.isInputValid()) {
             return;
         }
-        owner.wizardDialog.setCurrentPage(owner.wizard.designPage);
+        owner.wizardDialog.setCurrentPage(owner.wizard.previewPage);
     }
 }

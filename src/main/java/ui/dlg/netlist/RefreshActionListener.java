@@ -4,7 +4,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Rebuilds the properties dialog whenever its action fires.
+ * Passes the dialog's edits on whenever a Fixed box is toggled (commitEdit notifies only when a
+ * panel is modified).
  */
 class RefreshActionListener implements ActionListener {
     RefreshActionListener(InstancePropertiesDialog dialog) {
@@ -13,7 +14,7 @@ class RefreshActionListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        dialog.refresh();
+        dialog.commitEdit();
     }
 
     final InstancePropertiesDialog dialog;

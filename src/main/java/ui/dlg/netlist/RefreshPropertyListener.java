@@ -4,7 +4,7 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
 /**
- * Rebuilds the dialog on any property change, whichever property it is.
+ * Passes the dialog's edits on at any property change, whichever property it is.
  */
 class RefreshPropertyListener implements PropertyChangeListener {
     RefreshPropertyListener(InstancePropertiesDialog dialog) {
@@ -13,7 +13,7 @@ class RefreshPropertyListener implements PropertyChangeListener {
 
     @Override
     public void propertyChange(PropertyChangeEvent propertyevent) {
-        dialog.refresh();
+        dialog.commitEdit();
     }
 
     final InstancePropertiesDialog dialog;

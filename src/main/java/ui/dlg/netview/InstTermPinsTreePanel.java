@@ -176,7 +176,7 @@ public class InstTermPinsTreePanel extends SelectableTreeTableBase {
 	}
 
 	@Override
-	public Selectable getItemAt(int i) {
+	public Selectable getItem2(int i) {
 		return (Selectable) items.get(i);
 	}
 }

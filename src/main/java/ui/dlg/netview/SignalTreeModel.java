@@ -31,7 +31,7 @@ public class SignalTreeModel extends SignalTreePanel
     public SignalTreeModel(ViewContext view)
     {
         super(view);
-        rootNet = view.getNetlist().getSignalResolver();
+        rootNet = view.getNetlist().getSigTree();
 
         items = new ArrayList(100);
     }
@@ -71,7 +71,7 @@ public class SignalTreeModel extends SignalTreePanel
 
         // The Ports row exists only when there is a resolver. addPortRow and getOrCreateNetRow
         // look up its row.
-        if (view.getNetlist().getSignalResolver() != null)
+        if (view.getNetlist().getSigTree() != null)
         {
             allPortsNode = new PortsRootNode(this);
             SignalTreeRow portsRow = createRow(allPortsNode);
@@ -115,7 +115,7 @@ public class SignalTreeModel extends SignalTreePanel
             SignalBus bus = pin.getParentBus();
 
             // If a negative port, skip this signal.
-            if(view.getNetlist().getSignalResolver().isNegativeDiffPart(bus))
+            if(view.getNetlist().getSigTree().isNegativeDiffPart(bus))
                 return;
 
             SignalTreeRow parentRow = (SignalTreeRow)getRow(bus);
@@ -188,7 +188,7 @@ public class SignalTreeModel extends SignalTreePanel
     }
 
     @Override
-    public Selectable getItemAt(int itemIndex)
+    public Selectable getItem2(int itemIndex)
     {
         return (Selectable)items.get(itemIndex);
     }

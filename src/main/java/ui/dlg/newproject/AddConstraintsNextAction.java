@@ -19,6 +19,6 @@ class AddConstraintsNextAction extends AbstractAction
 	{
 		// Stays on the page while validation fails.
 		if (page.canAdvance())
-			page.wizard.goToNextPage();
+			page.wizard.getWizardDialogPane().next();
 	}
 }

@@ -28,8 +28,8 @@ import ui.data.design.SourceFile;
 import ui.data.device.DeviceInfo2;
 import ui.data.rtl.RtlModule;
 import ui.dlg.export.IseImportLauncher;
-import ui.dlg.newproject.SynthesisImporter;
-import ui.dlg.newproject.SynthesisTool;
+import ui.dlg.export.SynthImportLauncher;
+import ui.dlg.export.SynthTool;
 import ui.dlg.addsource.AddSourcesTask;
 import ui.dlg.sources.constraints.ConstraintsHelper;
 import ui.frmwork.CommandFailedException;
@@ -161,7 +161,7 @@ class CreateProjectTask extends DesignTask
 
 			if (HSystem.isLabtoolsStandaloneMode())
 			{
-				controller.wizard.hardwareSourcesPage.sourcesPanel
+				controller.wizard.labtoolsPage.sourcesPanel
 						.createAddSourcesTask(controller.wizard.m_project).runTask();
 			}
 			else
@@ -204,7 +204,7 @@ class CreateProjectTask extends DesignTask
 							// The ports are imported here from the same file that endTask imports
 							// again, and the design is refreshed after each step.
 							importPortsFromFile(xdcFileName);
-							ConstraintsHelper.refreshDesign(design);
+							DesignCommands.refreshDesign(controller.wizard.m_project, design);
 						}
 						else if (controller.wizard.constraintsPage.isCsvSelected())
 						{
@@ -213,7 +213,7 @@ class CreateProjectTask extends DesignTask
 							status.changeStatus("Importing ports from " + csvFileName);
 							commands.importPortsFromCsv(design.getFloorplan(), csvFileName);
 							importPortsFromFile(csvFileName);
-							ConstraintsHelper.refreshDesign(design);
+							DesignCommands.refreshDesign(controller.wizard.m_project, design);
 						}
 						break;
 					}
@@ -289,16 +289,16 @@ class CreateProjectTask extends DesignTask
 							if (!controller.wizard.projectNamePage.isSkipSourcesSelected()
 									&& !controller.wizard.projectNamePage.isImportedSelected())
 							{
-								AddSourcesTask src_task = controller.wizard.addSourcesPage.getSourcesPanel().createAddSourcesTask(controller.wizard.m_project);
+								AddSourcesTask src_task = controller.wizard.sourcesPage.getSourcesPanel().createAddSourcesTask(controller.wizard.m_project);
 	
 								src_task.runTask();
 								src_task.complete();
 	
 								// A source failure is stored without throwing, so RTL setup below
 								// still runs and endTask reports the failure afterwards.
-								this.creationFailure = controller.getSourceFailure();
+								this.creationFailure = controller.importIpFiles();
 									
-								controller.finishDesignCreation();
+								controller.applyTopFile();
 							}
 	
 							if (controller.wizard.projectNamePage.hasLanguageOption()
@@ -329,7 +329,7 @@ class CreateProjectTask extends DesignTask
 
 							// Unlike the RTL path, the task is not completed here and no source
 							// failure is read.
-							controller.finishDesignCreation();                
+							controller.applyTopFile();                
 						}
 						break;
 					}
@@ -467,21 +467,21 @@ class CreateProjectTask extends DesignTask
 					// Import synthesis results
 					if (controller.wizard.finishPage.isSynplifySelected())
 					{
-						SynthesisImporter.importSynthesisResults(SynthesisTool.Synplicity,
+						SynthImportLauncher.launchSynthImport(SynthTool.Synplicity,
 								controller.wizard.m_project, 
-								controller.wizard.finishPage.getNetlistFileName(),
+								controller.wizard.finishPage.getProjectFilePath(),
 								controller.wizard.finishPage.isVendorSpecificNetlist());
 					}
 					else if (controller.wizard.finishPage.isXstSelected())
 					{
-						SynthesisImporter.importSynthesisResults(SynthesisTool.XST,
+						SynthImportLauncher.launchSynthImport(SynthTool.XST,
 								controller.wizard.m_project, 
-								controller.wizard.finishPage.getNetlistFileName(),
+								controller.wizard.finishPage.getProjectFilePath(),
 								controller.wizard.finishPage.isVendorSpecificNetlist());
 					}
 					else
 					{
-						IseImportLauncher.startImport(controller.wizard.m_project, controller.wizard.finishPage.getNetlistFileName(),
+						IseImportLauncher.startImport(controller.wizard.m_project, controller.wizard.finishPage.getProjectFilePath(),
 								controller.wizard.finishPage.isVendorSpecificNetlist());
 					}
 				}
@@ -491,16 +491,16 @@ class CreateProjectTask extends DesignTask
 					boolean vendorSpecificNetlist = controller.wizard.portsPage.isVendorSpecificNetlist();
 					// XST is the default; selecting Synplify replaces both the tool and the
 					// netlist file.
-					SynthesisTool synthTool = SynthesisTool.XST;
+					SynthTool synthTool = SynthTool.XST;
 					
 					if (controller.wizard.portsPage.isSynplifySelected())
 					{
-						synthTool       = SynthesisTool.Synplicity;
+						synthTool       = SynthTool.Synplicity;
 						netlistFileName = controller.wizard.portsPage.getSynplifyNetlistFileName();
 						vendorSpecificNetlist = controller.wizard.portsPage.isVendorSpecificNetlist();
 					}
 					
-					SynthesisImporter.importSynthesisResults(
+					SynthImportLauncher.launchSynthImport(
 							synthTool,
 							controller.wizard.m_project,
 							netlistFileName,
@@ -516,9 +516,9 @@ class CreateProjectTask extends DesignTask
 					controller.importDesignCheckpoints();
 				}
 			}
-			// Runs after the imports and before finishWizard, and only on the success path.
+			// Runs after the imports and before onFinish, and only on the success path.
 			setDefaultTargetLanguage();
-			controller.wizard.finishWizard();
+			controller.wizard.onFinish();
 		}
 	}
 }

@@ -246,4 +246,16 @@ class ImportXstSynplifyPage extends ResourceWizardPage {
 	public String getSourceFile() {
 		return sourceFile;
 	}
+
+	/**
+	 * The top module of the wizard's existing project's active design, or null when there is no
+	 * project or design yet; no page of the wizard gathers a top module name.
+	 */
+	public String getTopModuleName() {
+		if (wizard.m_project == null || wizard.m_project.getActiveDesign() == null
+				|| wizard.m_project.getActiveDesign().getTopDesign() == null) {
+			return null;
+		}
+		return wizard.m_project.getActiveDesign().getTopDesign().getTopModuleName();
+	}
 }

@@ -180,9 +180,9 @@ public class ModalDialog extends TimingWizardDialog {
 
     @Override
     public void onCancel() {
-        // Deletes the project file that the name field already created, so cancelling leaves no
-        // file behind. A failed delete is ignored.
-        if (flowPage != null && flowPage.nameField.isProjectFileCreated()) {
+        // Deletes the project directory that the name field's validation created, so cancelling
+        // leaves no directory behind. A failed delete is ignored.
+        if (flowPage != null && flowPage.nameField.isNewTarget()) {
             String name = flowPage.nameField.getProjectLocation(false);
             new File(name).delete();
         }

@@ -102,7 +102,7 @@ public class ProjectCreationTasks extends BaseWizardPage {
             SaveAndCloseRunnable r = 
                 new SaveAndCloseRunnable( this, longTask );        
             guard.confirmAndRun( "closing ", 
-                    wizard.getMainWindow().getProject().getName(), r );
+                    wizard.getMainWindow().getProject().getPendingTask(), r );
             // Queued only after confirmAndRun has returned.
             SwingUtilities.invokeLater( finishRun );
         }
@@ -345,6 +345,16 @@ public class ProjectCreationTasks extends BaseWizardPage {
 			}
 		}
 	}
+
+    /**
+     * Last steps of an RTL project: the constraint files of the constraints page are added or
+     * created, then the simulators' compiled-library paths are set.
+     */
+    final void finishRtlSetup() {
+        createConstraintFiles();
+        compileSimulatorLibraries();
+    }
+
 	@Override
 	protected void onPageShow() {
 

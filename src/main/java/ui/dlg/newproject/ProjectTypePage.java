@@ -251,7 +251,7 @@ public class ProjectTypePage extends ResourceWizardPage {
         if (wizard.projectNamePage.isTemplateSelected()) {
             return wizard.defaultPartPage.getSelectedParts();
         }
-        return wizard.boardPage.getBoardConnections();
+        return wizard.boardPage.getPartTable().getBoardConnections();
     }
 
     /**
@@ -426,5 +426,12 @@ public class ProjectTypePage extends ResourceWizardPage {
             return DesignKind.GATE;
         }
         return DesignKind.PIN_PLANNING;
+    }
+
+    /**
+     * No page of this wizard gathers a top module name, so setting the top module is never chosen.
+     */
+    public boolean isSetTopModule() {
+        return false;
     }
 }

@@ -86,7 +86,7 @@ class RunTable extends ExtendedTable
 		}
 	}
 
-	protected void initTable() {
+	public void initTable() {
 		// Columns are not recreated from the model, so the renderers and editors set up per column
 		// stay in place.
 		setAutoCreateColumnsFromModel(false);

@@ -18,9 +18,9 @@ class BitstreamPropertyTable extends PropertyDialog {
     * The page is marked dirty before the edit starts and again after it stops.
     */
    @Override
-   public void beforeEdit() {
+   public void onActivate() {
       this.page.enableApplyButton();
-      super.beforeEdit();
+      super.onActivate();
    }
 
    @Override

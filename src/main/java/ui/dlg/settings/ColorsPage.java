@@ -266,7 +266,7 @@ public class ColorsPage extends SettingsPage {
         mainSet.copyFrom(getColorSet());
 
         // Make sure that the new settings take effect by resynchronizing the data arrays
-        ClockInteractionPairInfo.resynchronize();
+        ClockInteractionPairInfo.applyColorPreferences();
 
         PlanAhead pa = PlanAhead.sharedInstance();
         pa.updateGUI();

@@ -50,7 +50,7 @@ class ConnectionTestTask extends ui.views.messages.BackgroundTask
            // The launch command is read from the page's field when the task runs. warnings and
            // errors are filled here, and the return value becomes the failure count that endTask
            // reports.
-           failureCount = ui.data.experiment.ExperimentUtils.testHosts(names,parentDialog.launchCommandField.getText(), warnings,errors,pathTestStatus);
+           failureCount = ui.data.experiment.ExperimentUtils.testHosts(names,parentDialog.launchCommand.getText(), warnings,errors,pathTestStatus);
            // The shared status is marked done whether or not any host failed.
            pathTestStatus.setState(ui.data.common.TaskStatus.DONE);
        

@@ -34,12 +34,12 @@ class CoregenReportTask extends RefreshAllRepositoriesTask
            ArrayList entries = new ArrayList();
            for (int i = 0 ; i < ipNames.length; i++) {
                // Names with no matching repository are skipped without notice.
-               IPRepository repo = dialog.m_project.getRepositoryManager().findRepository(ipNames[i]);
+               IPRepository repo = dialog.m_project.getRepositoryConfig().findRepository(ipNames[i]);
                if (repo != null) {
                    IpDataVector handledIps = new IpDataVector();
                    RepoBusDefVector handledDefs = new RepoBusDefVector();
-                   repo.collectIps(handledIps);
-                   repo.collectBusDefinitions(handledDefs);
+                   repo.getAllIP(handledIps);
+                   repo.hasAllBusDef(handledDefs);
                    Iterator iter = handledIps.iterator();
                    ArrayList ips = new ArrayList();
                    while (iter.hasNext()) {

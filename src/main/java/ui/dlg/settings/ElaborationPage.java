@@ -136,10 +136,10 @@ public class ElaborationPage extends ProjectPageBase {
     */
    final void updateApplyButton() {
       if (this.applyWasEnabled || this.changed) {
-         this.markDirty();
+         this.enableApplyButton();
          return;
       }
 
-      this.clearDirty();
+      this.disableApplyButton();
    }
 }

@@ -85,7 +85,7 @@ class IpCellRenderer extends StyledListCellRenderer
             setIcon(null);
           } 
           // The hidden check builds a context from the project on every render.
-          CoreContext context = new CoreContext(controller.repositoryPage.m_project.getProjectContext());
+          CoreContext context = new CoreContext(controller.repositoryPage.m_project.getPart());
           String hiddenReason = ((IpData) val).getHiddenWrtGui(context);
           // A hidden IP is drawn disabled, and the reason replaces the XML path as its tooltip.
           if(Strings.isValid(hiddenReason)) {

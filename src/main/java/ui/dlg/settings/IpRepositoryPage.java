@@ -51,7 +51,7 @@ public class IpRepositoryPage extends SettingsPage2 implements HTclEventListener
 		super(parent, project, TITLE);
 
 		HTclEventBroker.sharedInstance().addListener(
-				RDITclEventType.CREATE_IP_CATALOG, m_project.getEventSource(),
+				RDITclEventType.CREATE_IP_CATALOG, m_project.getIpMgr(),
 				this);
 
 		// Must be set before the deferred load below, which reads it when it runs.
@@ -67,7 +67,7 @@ public class IpRepositoryPage extends SettingsPage2 implements HTclEventListener
 				if (HSystem.isLongTaskRunning()) {
 					// a task is already running, load the catalog with its
 					// status
-					CoreGenService.loadCatalog(m_project, CommandsProcessor
+					CoreGenService.updateCatalogForProject(m_project, CommandsProcessor
 							.getTaskStatus(), true);
 					refresh(true);
 				} else {
@@ -84,7 +84,7 @@ public class IpRepositoryPage extends SettingsPage2 implements HTclEventListener
 
 	@Override
 	protected void buildContent() {
-		panel = createPanel();
+		mainPanel = createPanel();
 	}
 
 	@Override
@@ -130,7 +130,7 @@ public class IpRepositoryPage extends SettingsPage2 implements HTclEventListener
 	final ArrayList getRepoPaths() {
 		ArrayList paths = new ArrayList<String>();
 
-		for (Object object : ipRepoList.getItems()) {
+		for (Object object : ipRepoList.getValues()) {
 			if (object instanceof IPRepository) {
 				IPRepository repo = (IPRepository) object;
 				paths.add(repo.getRepositoryPath());
@@ -155,7 +155,7 @@ public class IpRepositoryPage extends SettingsPage2 implements HTclEventListener
 			return false;
 		}
 
-		TreePanel task = new TreePanel(this, silent, selectedRow, async,
+		CoregenReportTask task = new CoregenReportTask(this, silent, selectedRow, async,
 				libraries);
 		TaskDialog dialog = new TaskDialog(owner.getActiveTab().getTopLevelFrame(),
 				task, false);
@@ -221,11 +221,11 @@ public class IpRepositoryPage extends SettingsPage2 implements HTclEventListener
 		applyRepoChanges(false, true, true, null);
 		boolean relaunch = hasCatalogEntries();
 
-        String command = (String)cacheLocationCombo.getSelectedItem();
+        String command = (String)cacheScopeCombo.getSelectedItem();
         String location = cacheLocationField.getText();
         // A change counts if the cache option differs from the default or, with the location field
         // enabled, the location differs from the current output repository.
-        boolean changed = !command.equals(getDefaultCacheOption()) || (cacheLocationField.isEnabled() && !location.equals(DesignCommands.ipCacheOutputRepo(m_project)));
+        boolean changed = !command.equals(getCacheScope()) || (cacheLocationField.isEnabled() && !location.equals(DesignCommands.ipCacheOutputRepo(m_project)));
         if(changed) {
             // Remote is only used when a location can be entered; any option other than Remote or
             // Local disables the cache.
@@ -265,7 +265,6 @@ public class IpRepositoryPage extends SettingsPage2 implements HTclEventListener
 		}
 	}
 
-	@Override
 	public void refresh(boolean firstTime) {
 		// The selected row is read before repopulating so the same row can be selected again.
 		int row = ipRepoList.getSelectedRow();
@@ -281,12 +280,12 @@ public class IpRepositoryPage extends SettingsPage2 implements HTclEventListener
 				savedRepoPaths.add(it.getRepositoryPath());
 			}
 		}
-		ipRepoList.populate(repoList);
+		ipRepoList.setItems(repoList);
 		ipInRepoList.clear();
 		ipRepoList.selectIndex(row);
 		// Select first element if there is one
 		if ((row == -1) && (repoList.size() > 0)) {
-			ipRepoList.getRepositoryTable().setSelectedIndex(0);
+			ipRepoList.getList().setSelectedIndex(0);
 		}
 	}
 

@@ -3,6 +3,9 @@ package ui.dlg.settings;
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 import java.awt.Insets;
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 
 import javax.swing.Box;
 
@@ -34,6 +37,13 @@ public class LsfConfigPage extends RemoteHostsPage {
   private HPanel contentPanel;
  
   private ResourceTextField commandField;
+  /** Enables Apply when the command is edited. */
+  private final KeyListener changeKeyListener = new KeyAdapter() {
+    @Override
+    public void keyReleased(KeyEvent e) {
+      enableApplyButton();
+    }
+  };
   private ResourceButton2 testButton;
 
   /**

@@ -89,7 +89,7 @@ public class ProjectSettingsPage extends SettingsPage {
 		JPanel recentPanel = buildRecentPanel();
 		gp.addComponent(0, row++, recentPanel, true);
 
-		this.panel = panel;
+		this.mainPanel = panel;
 	}
 
 	private JPanel buildLocationPanel() {
@@ -127,7 +127,7 @@ public class ProjectSettingsPage extends SettingsPage {
 				locationRadioGroup, true, false, false);
 
 		label = "Specify directory as default project directory";
-		projectDirField = new FileChooserField(viewContext, "Specify project directory", null, true,
+		projectDirField = new FileChooserField(owner, "Specify project directory", null, true,
 										ResourceStrings2.SettingsOptionsProjectPage_SPECIFY_DIRECTORY_AS_DEFAULT_PROJECT_DIRECTORY,
 										true);
 		gp.addComponent(1, row, projectDirField, true);

@@ -55,7 +55,7 @@ class RefreshRepositoryTask extends DesignTask
         if ((savedIndex >= 0) && (savedIndex < page.ipRepoList.getList().getModel().getSize()))
             page.ipRepoList.getList().setSelectedIndex(savedIndex);
 
-        page.ipInRepoList.reloadContents();
+        page.ipInRepoList.controller.refreshIpList();
     }
 
     @Override

@@ -28,7 +28,7 @@ class ReportStrategyCombo
       // reportStrategyRun must be non-null here; it is set only when report configuration is
       // enabled.
       if (newStrategy != null && 
-         !owner.reportStrategyRun.contains(newStrategy)) {
+         !owner.reportStrategyRun.isSameAs(newStrategy)) {
          if (ExperimentUtils2.haveSameKey(newStrategy, owner.reportStrategyRun)) {
             // Strategy is set delay modifying the settings until the user hits Apply
             owner.strategyPending = true;

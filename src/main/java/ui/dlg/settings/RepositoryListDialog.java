@@ -116,11 +116,11 @@ class RepositoryListDialog extends ListEditorPanel
                         // earlier passes stay in the model.
                         return;
                     }
-                    else if(owner.m_project.getIpCache().isCachePath(paths[r]))
+                    else if(owner.m_project.getIpCache().isIpCacheRepository(paths[r]))
                     {
                         String msg = "'" + paths[r] + "' path is a IP Cache repository and it can not be added.";
                         String targetTitle = "IP Cache repository";
-                        MessageDialogs.showMessageDialog(owner.getDialog().getMainFrame().getTopLevelFrame(), msg, targetTitle, JOptionPane.ERROR_MESSAGE);
+                        MessageDialogs.showMessageDialog(owner.owner.getActiveTab().getTopLevelFrame(), msg, targetTitle, JOptionPane.ERROR_MESSAGE);
                         return;
                     }
                 }
@@ -158,7 +158,7 @@ class RepositoryListDialog extends ListEditorPanel
     @Override
     protected void create()
     {
-        if (owner.getDialog().getMainFrame().checkBackgroundProgressBar())
+        if (owner.owner.getActiveTab().checkBackgroundProgressBar())
             return;
 
         ArrayList<String> currRepoPaths = owner.getRepoPaths();

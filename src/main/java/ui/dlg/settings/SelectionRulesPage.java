@@ -70,7 +70,7 @@ public class SelectionRulesPage extends SettingsPage {
      * Restores default settings
      */
     public void restoreDefaults() {
-        rulesPanel.resetSettings();
+        rulesPanel.resetRules();
     }
 
     /**
@@ -79,7 +79,7 @@ public class SelectionRulesPage extends SettingsPage {
     @Override
     protected boolean save() {
         // Always reports success, since saving the settings returns nothing to check.
-        rulesPanel.saveSettings();
+        rulesPanel.savePreferences();
         return true;
     }
 
@@ -89,6 +89,6 @@ public class SelectionRulesPage extends SettingsPage {
     @Override
     protected void onCancel() {
         // Cancel resets the panel, which is the same step as restoring defaults.
-        rulesPanel.resetSettings();
+        rulesPanel.resetRules();
     }
 }

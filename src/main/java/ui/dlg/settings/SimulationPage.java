@@ -76,7 +76,7 @@ public class SimulationPage
          if (HSystem.checkLongTaskRunning(owner)) {
             return false;
          }
-         if (simulationPanel.getPendingTask() == null) {
+         if (simulationPanel.applySettings() == null) {
             return false;
          } 
       }
@@ -109,7 +109,7 @@ public class SimulationPage
    reloadSettings() 
    {
       // Requires buildPanel to have run first, because simulationPanel is null until then.
-      simulationPanel.reloadSettings();
+      simulationPanel.refreshFromSimulationSet();
    }
 
    public DesignGroup 

@@ -16,10 +16,10 @@ class SuspendingSelectionListener implements ListSelectionListener {
 	{
 		// Suspends state refresh while the delegate changes the selection, so programmatic style
 		// updates don't mark the page modified.
-		owner.styleChangeListener.setUpdateEnabled(false);
+		owner.listener.setUpdateEnabled(false);
 		delegate.valueChanged(e);
 		// Not in a finally block, so an exception from the delegate leaves updates disabled.
-		owner.styleChangeListener.setUpdateEnabled(true);
+		owner.listener.setUpdateEnabled(true);
 	}
 
 }

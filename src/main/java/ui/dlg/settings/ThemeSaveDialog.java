@@ -44,8 +44,8 @@ public class ThemeSaveDialog extends ModalDialogBase {
 
         // A null selection leaves the list unselected and the name field as init set it.
         if (selection != null) {
-            existingNamesList.setSelectedValue(selection, true);
-            updateFromSelection();
+            itemList.setSelectedValue(selection, true);
+            updateOkButton();
         }
     }
 

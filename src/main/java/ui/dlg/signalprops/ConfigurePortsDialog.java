@@ -168,7 +168,7 @@ public class ConfigurePortsDialog extends AbstractInfoDialog {
     * Populate the ODT combo box
     */
    private void populateOdt() {
-      odtBox.setSignals(ports);
+      odtBox.populate(ports);
    }
 
    /**

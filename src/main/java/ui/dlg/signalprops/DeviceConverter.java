@@ -21,6 +21,6 @@ class DeviceConverter extends ClassConverter {
         DevicePackage devicePackage = deviceModel.getDevicePackage();
         // Returns null for names with no matching site.
         Site site = deviceModel.findSite(s);
-        return (site != null) ? devicePackage.getPackageFor(site) : null;
+        return (site != null) ? devicePackage.getPinBySite(site) : null;
     }
 }

@@ -159,8 +159,8 @@ public class ImportIoPortsDialog extends AbstractInfoDialog {
       return;
     }
     
-    CompatibleFamiliesListener listener =
-        new CompatibleFamiliesListener(this, projectView.getPlanAheadTab());
+    ImportIoPortsTask listener =
+        new ImportIoPortsTask(this, projectView.getPlanAheadTab());
     // The import task runs before super.onOK(), so the dialog closes only after the task dialog
     // returns.
     new TaskDialog(projectView.getTopLevelFrame(), listener).startLongTask();

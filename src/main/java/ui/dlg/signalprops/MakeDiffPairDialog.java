@@ -86,7 +86,7 @@ public class MakeDiffPairDialog extends AbstractInfoDialog {
 				}
 			}
 		} else {
-			Object match = firstBus != null ? signalResolver.getPairedBus(this.firstBus) : null;
+			Object match = firstBus != null ? signalResolver.getDiffPartner(this.firstBus) : null;
 			if (match != null) {
 				reversePolarity = true;
 				//determine if the positive pin was selected

@@ -14,7 +14,7 @@ class PackageConverter extends ClassConverter {
     @Override
     public Object fromString(String s, ConverterContext context) {
         // Turns a name into an IoStandard through the current view's device package.
-        return view.getFloorplan().getDevicePackage().findPackage(s);
+        return view.getFloorplan().getDevicePackage().getIoStd(s);
     }
 
     /**

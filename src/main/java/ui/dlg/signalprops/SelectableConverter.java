@@ -16,7 +16,7 @@ class SelectableConverter extends ClassConverter {
 
     @Override
     public Object fromString(String s, ConverterContext context) {
-        SignalResolver signalResolver = view.getDesign().getSignalResolver();
+        SignalResolver signalResolver = view.getDesign().getSigTree();
         // Bus names take priority; a signal is looked up only when no bus matches. Null input
         // gives null.
         SignalBus bus = (s != null) ? signalResolver.getSigBusByName(s) : null;

@@ -862,7 +862,7 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
   }
 
   @Override
-  public boolean hasChanges(int i) {
+  public boolean isPanelModified(int i) {
     switch (i) {
       case TAB_GENERAL:
         return hasGeneralChanges();
@@ -874,7 +874,7 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
       return powerPanel.isModified();
     }
 
-    return super.hasChanges(i);
+    return super.isPanelModified(i);
   }
 
   public boolean hasGeneralChanges() {

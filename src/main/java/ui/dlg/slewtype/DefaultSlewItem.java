@@ -18,7 +18,7 @@ class DefaultSlewItem {
 		super();
 		
 		// Reads owner.design, so the owner's design field must be set before this is built.
-		defaultSlew = owner.design.getDevicePackage().getIoStandard(IoSignalType.SINGLE).getDefaultSlewType();
+		defaultSlew = owner.design.getDevicePackage().getDefaultIoStd(IoSignalType.SINGLE).getDefaultSlewType();
 	}
 	
 	/* (non-Javadoc)

@@ -111,6 +111,29 @@ public abstract class ButtonBase extends ToolBar {
     return selected;
   }
 
+  /**
+   * The component to place on a toolbar when the filter bar sits there instead of above the
+   * content: the filter bar itself.
+   */
+  public Component getToolBarComponent() {
+    return this;
+  }
+
+  /**
+   * With nothing to select (no visible filter panel has any item) the Hide All/Show All button
+   * has nothing to act on and is hidden.
+   */
+  public void setNoneSelected(boolean noneSelected) {
+    hideAllButton.setVisible(!noneSelected);
+    updateToggleText();
+  }
+
+  /** Applies the current state of the filter panels: refreshes the label and the content. */
+  public void applyFilters() {
+    updateToggleText();
+    onSelectionChanged();
+  }
+
   @Override
   public void cleanup() {
     super.cleanup();

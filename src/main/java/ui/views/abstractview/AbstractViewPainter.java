@@ -785,7 +785,7 @@ public class AbstractViewPainter {
         // The bar side grows with the square root of the instance count relative to tileArea, then
         // is clamped to the tile. For example, a 40x40 tile with 4 instances and a tileArea of 400
         // gives sqrt(1600*4/400) = 4. The integer division happens before the square root.
-        int l = (int) Math.sqrt(rect.width * rect.height * total / view.tileArea);
+        int l = (int) Math.sqrt(rect.width * rect.height * total / view.getDeviceModel().getTileArea());
         int width = Math.min(rect.width, l);
         int height = Math.min(rect.height, l);
 
@@ -831,7 +831,7 @@ public class AbstractViewPainter {
         if (total == 0)
             return;
 
-        int l = (int) Math.sqrt(rect.width * rect.height * total / view.tileArea);
+        int l = (int) Math.sqrt(rect.width * rect.height * total / view.getDeviceModel().getTileArea());
         int width = Math.min(rect.width, l);
         int height = Math.min(rect.height, l);
 
@@ -877,7 +877,7 @@ public class AbstractViewPainter {
         if (selected == 0)
             return;
 
-        int insLen = (int) Math.sqrt(rect.width * rect.height * selected / view.tileArea);
+        int insLen = (int) Math.sqrt(rect.width * rect.height * selected / view.getDeviceModel().getTileArea());
 
         int width = Math.min(rect.width, insLen);
         int height = Math.min(rect.height, insLen);
@@ -908,7 +908,7 @@ public class AbstractViewPainter {
             if (selected == 0)
                 return;
 
-            int insLen = (int) Math.sqrt(rect.width * rect.height * selected / view.tileArea);
+            int insLen = (int) Math.sqrt(rect.width * rect.height * selected / view.getDeviceModel().getTileArea());
 
             int width = Math.min(rect.width, insLen);
             int height = Math.min(rect.height, insLen);

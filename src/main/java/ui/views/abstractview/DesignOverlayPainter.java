@@ -37,7 +37,7 @@ import ui.data.fed.coords.ArcSet;
 import ui.data.metrics.MetricData;
 import ui.data.metrics.Metric;
 import ui.data.metrics.MetricBin;
-import ui.data.metrics.MetricDependency;
+import ui.data.metrics.MetricAnnotation;
 import ui.data.netlist.InstTerm;
 import ui.data.netlist.Net;
 import ui.data.netlist.TerminalObject;
@@ -81,7 +81,7 @@ public class DesignOverlayPainter {
     //--------------------------------------------------------------------------
     //  Construction (+help methods)
     //--------------------------------------------------------------------------
-    private TextPainter textPainter;
+    private DeviceOverlayPainter textPainter;
     private RouteDrawer netPainter;
     private ArrayList layerStates;
 
@@ -120,7 +120,7 @@ public class DesignOverlayPainter {
      * Creates the helper painters and the layer table.
      */
     private void initPainters() {
-        textPainter = new TextPainter(this);
+        textPainter = new DeviceOverlayPainter(this);
         wirePainter = new AbstractViewPainter(this);
         netPainter = new RouteDrawer(this);
         initLayerStates();
@@ -190,7 +190,7 @@ public class DesignOverlayPainter {
         hideLayersTemporarily(view.displayState.hideLayers);
         if (view.floorplanModel.isReadyToDraw()) {
             if (!view.displayState.showPlaceHolders) {
-                this.wirePainter.paintWires(graphics);
+                this.wirePainter.paint(graphics);
             }
 
             // Flush happens while the layers are still hidden, so the buffered drawing is done
@@ -219,10 +219,10 @@ public class DesignOverlayPainter {
      * @param graphics graphics object for drawing
      */
     public void paintTextOverlay(Graphics2D graphics) {
-        this.textPainter.paintTextOverlay(graphics);
+        this.textPainter.paint(graphics);
     }
 
-    public TextPainter getTextPainter() {
+    public DeviceOverlayPainter getTextPainter() {
         return this.textPainter;
     }
 
@@ -935,7 +935,7 @@ public class DesignOverlayPainter {
      * @param graphics graphics content
      */
     public void drawMetrics(Graphics2D graphics) {
-        if (view.metricsModel.getMetricData().isEmpty()) {
+        if (view.viewModel.getMetricEntries().isEmpty()) {
             return;
         }
 
@@ -950,9 +950,9 @@ public class DesignOverlayPainter {
         // In tile view an empty bel collection is passed; elsewhere only the visible bels are used
         // to limit the work.
         Collection visibleBels
-                = ((view.displayState.tileView) ? (new ArrayList()) : view.getVisibleBels());
+                = ((view.displayState.tileView) ? (new ArrayList()) : view.getVisibleTiles());
 
-        Iterator md = view.metricsModel.getMetricData().iterator();
+        Iterator md = view.viewModel.getMetricEntries().iterator();
         while (md.hasNext()) {
             MetricData mc = (MetricData) md.next();
             // Each metric data object is locked while its stale flag is checked and its
@@ -962,13 +962,13 @@ public class DesignOverlayPainter {
                     continue;
                 }
 
-                Metric metric = mc.getMetric();
-                Iterator m = mc.dependencies(view.placeApi, visibleBels);
+                Metric metric = mc.getSpec();
+                Iterator m = mc.activeValueIterator(view.placeApi, visibleBels);
                 while (m.hasNext()) {
 
-                    MetricDependency dep = (MetricDependency) m.next();
+                    MetricAnnotation dep = (MetricAnnotation) m.next();
                     // Fetch the bin for this dependency
-                    MetricBin bin = metric.getBin(dep);
+                    MetricBin bin = metric.findBin(dep);
                     // Skip over empty and disabled bins
                     if (bin == null || !bin.getShow()) {
                         // A dependency with no bin, or with a bin switched off, is not drawn.
@@ -1040,9 +1040,9 @@ public class DesignOverlayPainter {
 
         // Same rule as drawMetrics: in tile view an empty bel collection is passed.
         Collection visibleBels
-                = ((view.displayState.tileView) ? (new ArrayList()) : view.getVisibleBels());
+                = ((view.displayState.tileView) ? (new ArrayList()) : view.getVisibleTiles());
 
-        List bels = view.placeApi.getPlacedBels(buf, visibleBels);
+        List bels = view.placeApi.getAllPlacedLocs(buf, visibleBels);
         if (bels.isEmpty()) {
             return;
         }
@@ -1101,15 +1101,15 @@ public class DesignOverlayPainter {
     //  Wires (delegated to the wire painter)
     //--------------------------------------------------------------------------
     public final void drawWires(Graphics2D graphics, Pair shapePinDomain, Pair cacheKey, Pair pathPtr, Pair pathFieldsArray) {
-        this.wirePainter.drawWires(graphics, shapePinDomain, cacheKey, pathPtr, pathFieldsArray);
+        this.wirePainter.paintPlacedInstances(graphics, shapePinDomain, cacheKey, pathPtr, pathFieldsArray);
     }
 
     public void drawWireStroke(Graphics2D graphics, Stroke stroke) {
-        this.wirePainter.drawWireStroke(graphics, stroke);
+        this.wirePainter.paintSelection(graphics, stroke);
     }
 
     public void drawWireLabels(Graphics2D graphics) {
-        this.wirePainter.drawWireLabels(graphics);
+        this.wirePainter.paintHighlight(graphics);
     }
 
     //--------------------------------------------------------------------------
@@ -1151,11 +1151,11 @@ public class DesignOverlayPainter {
     }
 
     public void drawSelectionSet(Graphics2D graphics, Collection sel) {
-        this.netPainter.drawSelectionSet(graphics, sel);
+        this.netPainter.drawRouteDataForPaths(graphics, sel);
     }
 
     public void drawCollectionOverlay(Graphics2D graphics, Collection sel) {
-        this.netPainter.drawCollectionOverlay(graphics, sel);
+        this.netPainter.drawRouteDataForPathsFiltered(graphics, sel);
     }
 
     /**

@@ -29,11 +29,11 @@ import ui.data.device.ClockRegion;
 import ui.data.device.Switchbox;
 import ui.data.device.Tile;
 import ui.data.device.bel.Bel;
-import ui.data.device.bel.BelType;
+import ui.data.device.bel.BelElement;
 import ui.data.device.site.Site;
 import ui.data.device.nodes.WireInstance;
 import ui.data.fed.proto.RouteBelRef;
-import ui.data.fed.proto.RouteSegment2;
+import ui.data.fed.proto.FeedthruWire;
 import ui.data.netlist.Net;
 import ui.data.physdb.NetProxy;
 import ui.data.xgd.db.node.layer.LayerDef;
@@ -99,8 +99,8 @@ public class DeviceOverlayPainter {
      * Only the editor is kept here; fonts, zoom values and the graphics context are loaded per
      * paint.
      */
-    public DeviceOverlayPainter(FedPainter painter) {
-        this.viewState = painter.viewState;
+    public DeviceOverlayPainter(DesignOverlayPainter painter) {
+        this.viewState = painter.view;
     }
 
     /**
@@ -488,7 +488,7 @@ public class DeviceOverlayPainter {
 		}
 		String tileName = site.getTile().getName();
 
-		drawCaption(bounds, site.getDescription2(getDeviceInfo()) + " (" + tileName + ")", site.isSliceSite());
+		drawCaption(bounds, site.getSiteName(getDeviceInfo()) + " (" + tileName + ")", site.isSliceSite());
 	}
 
 	private void drawNetLabels() {
@@ -599,7 +599,7 @@ public class DeviceOverlayPainter {
 			graphics.setFont(bondedFont);
 			x = rect.x + extraInset;
 			y = rect.y + rect.height - textInset;
-		} else if (bel.getBelType() == BelType.CARRY4) {
+		} else if (bel.getElement().getBelType() == BelElement.CARRY4) {
 			if (bondedFont == null) {
 				bondedFont = graphics.getFont();
 			}
@@ -613,7 +613,7 @@ public class DeviceOverlayPainter {
 				// Routing bels with an even pin count are placed off-centre. For example, in a
 				// 60x30 rect at (0,0), the base y is 15; an rbel is drawn at (20, 20), and any
 				// other routing bel at (30, 45).
-				if (bel.getPinCount() % 2 == 0) {
+				if (bel.getNumPins() % 2 == 0) {
                     if (bel.isRbel()) {
                         x = rect.x + rect.width / 3;
                         y += rect.height / 6;
@@ -678,7 +678,7 @@ public class DeviceOverlayPainter {
 		if (scale < 4.25 && site.isBufSite(getDeviceInfo())) {
 			return;
 		}
-		String bondedName = site.getDescription2(getDeviceInfo());
+		String bondedName = site.getSiteName(getDeviceInfo());
 		PackagePin pad = site.getPackagePin(viewState.floorplan);
 		String tileName = site.getTile().getName();
 		String unbondedName = "";
@@ -1502,7 +1502,7 @@ public class DeviceOverlayPainter {
 
         for (Object belRef : belRefs) {
             ref = (RouteBelRef) belRef;
-            RouteShapes.drawRoute(viewState.floorplanModel.xgd, ref.getRoute());
+            RouteShapes.draw(viewState.floorplanModel.xgd, ref.getMultiPline());
         }
 		graphics.setColor(oldColor);
 	}
@@ -1522,12 +1522,12 @@ public class DeviceOverlayPainter {
 		graphics.setColor(color);
 
 		long startTime = TimeUtils.now();
-		RouteSegment2 wireSegment;
+		FeedthruWire wireSegment;
 
         for (Object localWire : localWires) {
-            wireSegment = (RouteSegment2) localWire;
-            RouteShapes.drawRoute(viewState.floorplanModel.xgd, wireSegment
-                    .getSegmentRoute());
+            wireSegment = (FeedthruWire) localWire;
+            RouteShapes.draw(viewState.floorplanModel.xgd, wireSegment
+                    .getMultiPline());
         }
 		// Drawing that takes more than one second is logged with the line and tile counts.
 		long duration = TimeUtils.now() - startTime;

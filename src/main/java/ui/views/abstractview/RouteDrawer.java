@@ -413,7 +413,7 @@ public final class RouteDrawer
                     }
                 }
             } else {
-                data = view.routeApi.getRouteDataForNetsOnly(partiallyRoutedNets, false,
+                data = view.routeApi.getRouteDataOfNets(partiallyRoutedNets, false,
                        view.designState);
             }
         }
@@ -429,7 +429,7 @@ public final class RouteDrawer
                         AHNet.sameMembers(fullyRoutedNets, (ArrayList) tripleCache.getObj2()))) {
                     data = (RouteData) tripleCache.getObj3();
                 } else {
-                    data = view.routeApi.getRouteDataForNetsFiltered(fullyRoutedNets, visibleItems,
+                    data = view.routeApi.getRouteDataOfNets(fullyRoutedNets, visibleItems,
                             view.designState);
 
                     // Cache both lists only while both are shorter than 200
@@ -442,7 +442,7 @@ public final class RouteDrawer
                     }
                 }
             } else {
-                data = view.routeApi.getRouteDataForNetsFilteredOnly(partiallyRoutedNets, visibleItems,
+                data = view.routeApi.getRouteDataOfNets(partiallyRoutedNets, visibleItems,
                        view.designState);
             }
         }
@@ -476,6 +476,15 @@ public final class RouteDrawer
                 g.setStroke(save);
             }
         }
+    }
+
+    /**
+    * Draw route data for a group of nets and timing paths: the nets first, then the paths.
+    */
+    public final void drawNetGroups(Graphics2D g, ArrayList nets, ArrayList paths)
+    {
+        drawRouteDataForNets(g, nets, new ArrayList());
+        drawRouteDataForPaths(g, paths);
     }
 
     /**
@@ -518,7 +527,7 @@ public final class RouteDrawer
         }
         // Filtered by the visible items
         else {
-            data = view.routeApi.getRouteDataForPathsFiltered(items, visibleItems, view.designState);
+            data = view.routeApi.getRouteDataOfPaths(items, visibleItems, view.designState);
         }
 
         if (data == null) {
@@ -577,9 +586,9 @@ public final class RouteDrawer
         RouteData data;
 
         if (visibleItems == null) {
-            data = view.routeApi.getRouteDataForPathsWithNets(items, false, view.designState);
+            data = view.routeApi.getRouteDataOfPaths(items, false, view.designState);
         } else {
-            data = view.routeApi.getRouteDataForPathsWithNetsFiltered(items, visibleItems, view.designState);
+            data = view.routeApi.getRouteDataOfPaths(items, visibleItems, view.designState);
         }
 
         if (data == null) {
@@ -654,7 +663,7 @@ public final class RouteDrawer
         }
 
         for (RouteBelRef belRef : data.getBelRefs()) {
-            RouteShapes.draw(view.floorplanModel.xgd, belRef.getShape());
+            RouteShapes.draw(view.floorplanModel.xgd, belRef.getMultiPline());
         }
     }
 

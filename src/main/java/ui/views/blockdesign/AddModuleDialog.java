@@ -87,7 +87,7 @@ public class AddModuleDialog extends AbstractInfoDialog
       JPanel panel = getJPanel();
 
       IntVector instanceTypes = new IntVector();
-      DesignFactory.collectInstanceTypes(instanceTypes);
+      DesignFactory.collectBdSupportedModuleTypes(instanceTypes);
 
       ArrayList list = new ArrayList();
       for (Integer id : (Iterable<Integer>) instanceTypes)

@@ -146,7 +146,7 @@ public class AddressSegmentPropPanel extends PropertyPanelBase {
         
         if (oldUsage != null && !oldUsage.equals(newUsage)) {
             BlockList addresses = new BlockList();
-            view.getDesign().getDesignSource().getAddrRelations().findBlocks(segment.getAttributes(), addresses);
+            view.getDesign().getDesignSource().getAddrRelations().countSlaveBifs(segment.getSlaveSegment(), addresses);
             // Assumes the first matching block is an ExternalInterface, as the enabling rule in
             // refreshFields requires.
             DesignCommands2.setAddressUsage(m_project,

@@ -228,6 +228,8 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 	String dropHint;
 	// Set by mouse moves and drags that changed what the canvas shows.
 	boolean repaintPending;
+	// The checked state ToggleAction flips; null when the canvas has none.
+	CheckedStateAction visibilityToggle;
 	private String savedLayout;
 	private float pendingZoom;
 	private Point anchorPoint;
@@ -2456,7 +2458,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 		Iterator iterator = canvas.getSelection().getSelectedObjects().iterator();
 		while (iterator.hasNext()) {
 			Selectable selectable = (Selectable) iterator.next();
-			Color color = canvas.getSelection().getItemColor(selectable);
+			Color color = canvas.getSelection().getColor3(selectable);
 			ArrayList points = new ArrayList();
 			NlviewArgList args = selectableArgs(selectable);
 			if (args.length() > 0) {

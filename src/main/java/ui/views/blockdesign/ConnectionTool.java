@@ -36,7 +36,7 @@ import ui.data.model.InterfacePathIterator;
 import ui.data.model.Net;
 import ui.data.model.NetPinIterator;
 import ui.data.model.NetPinRef;
-import ui.data.model.PathIterator2;
+import ui.data.model.PortIterator;
 import ui.data.model.Pin;
 import ui.data.model.PinDirection;
 import ui.data.model.SelectionSet;
@@ -282,7 +282,7 @@ class ConnectionTool
       resetWidth();
       if (target instanceof Interface) {
         // A conflict still counts as done, but no command is issued.
-        if (!ConnectionRules.hasConflict(view.designWindow, (Interface)selected, (Interface)target, null))
+        if (view.designModel.canConnectBifs((Interface)selected, (Interface)target, null))
         {
           committing = ((Interface)target).isMonitored();
           DesignCommands2.connectIntfPins(view.designWindow.getProject(), view.designModel,
@@ -552,8 +552,8 @@ class ConnectionTool
       Net n = (Net)selected;
       if (n.getSrcPortVec() != null) {
         InterfaceNetList interfaces = new InterfaceNetList();
-        view.designModel.collectNets(n.getSrcPortVec().getPort(), blocks, pin, extport, interfaces);
-        PathIterator2 pi = interfaces.getPathIterator();
+        view.designModel.checkPortConnect(n.getSrcPortVec().getPort(), blocks, pin, extport, interfaces);
+        PortIterator pi = interfaces.createPortIterator();
         while (pi.hasNext()) {
           Object f = pi.next();
           nets.add(f);
@@ -561,16 +561,16 @@ class ConnectionTool
       }
     } else if (selected instanceof Interface) {
       BlockList blks = new BlockList();
-      view.designModel.collectInterfaces((Interface)selected, blocks, extifs, blks);
-      InterfacePathIterator pi = blks.getPathIterator();
+      view.designModel.checkBifConnect((Interface)selected, blocks, extifs, blks);
+      InterfacePathIterator pi = blks.createBifIterator();
       
       while (pi.hasNext()) {
         nets.add((Selectable)pi.next());
       }
     } else if (selected instanceof Attachment) {
       InterfaceNetList interfaces = new InterfaceNetList();
-      view.designModel.collectNets((Attachment)selected, blocks, pin, extport, interfaces);
-      PathIterator2 pi = interfaces.getPathIterator();
+      view.designModel.checkPortConnect((Attachment)selected, blocks, pin, extport, interfaces);
+      PortIterator pi = interfaces.createPortIterator();
       while (pi.hasNext()) {
         Object f = pi.next();
         nets.add(f);
@@ -767,7 +767,7 @@ class ConnectionTool
     }
 
     if (statusText != null && mousePoint != null) {
-      GraphicalText.drawText(g, statusText, Corner.SE, 
+      GraphicalText.drawCaptionBox(g, statusText, Corner.SE, 
           mousePoint, 
           false, 1.0, view.nlview.getVisibleRect(), true);
     }

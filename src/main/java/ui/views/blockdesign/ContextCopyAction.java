@@ -6,8 +6,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Reopens the context menu at the stored point on the stored component and passes the task
- * through.
+ * Adds IP at the stored point on the stored component and passes the task through.
  */
 class ContextCopyAction implements ActionListener {
 	final Point p0;

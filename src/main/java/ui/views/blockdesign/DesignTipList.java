@@ -40,11 +40,11 @@ class DesignTipList extends FilterableResourceList {
                 StringBuilder statusTextSB = new StringBuilder();
                 DesignType designType = null;
                 DesignFileObject dfo = (DesignFileObject) sel;
-                df.describe(owner.owner.design.getActiveDesign(), designType.RTL.getID(), dfo, statusTextSB);
+                df.canAddModule(owner.owner.design.findDesignFile(), designType.RTL.getID(), dfo, statusTextSB);
                 // An empty description means no tooltip; otherwise the label and IP name are
                 // prefixed, for example "top (ip) : <status>".
                 if (statusTextSB.length() > 0) {
-                    statusTextSB.insert(0, dfo.getLabel() + " (" + dfo.getSourceFile().getName() + ") : ");
+                    statusTextSB.insert(0, dfo.getLabel() + " (" + dfo.getIp().getName() + ") : ");
                     s = statusTextSB.toString();
                 }
             } else if (sel instanceof PartitionDef && owner.owner.otherModules.contains(sel)) {

@@ -8,15 +8,17 @@ import java.awt.event.ActionListener;
  */
 class GuardedPrimaryAction implements ActionListener {
     final DesignController controller;
+    final Runnable primaryAction;
 
-    GuardedPrimaryAction(final DesignController controller) {
+    GuardedPrimaryAction(final DesignController controller, final Runnable primaryAction) {
         this.controller = controller;
+        this.primaryAction = primaryAction;
     }
 
     @Override
     public void actionPerformed(final ActionEvent actionEvent) {
         if (!this.controller.designWindow.isReadOnly()) {
-            this.controller.runPrimaryAction();
+            this.primaryAction.run();
         }
     }
 }

@@ -8,15 +8,17 @@ import java.awt.event.ActionListener;
  */
 class GuardedSecondaryAction implements ActionListener {
     final DesignController controller;
+    final Runnable secondaryAction;
 
-    GuardedSecondaryAction(final DesignController controller) {
+    GuardedSecondaryAction(final DesignController controller, final Runnable secondaryAction) {
         this.controller = controller;
+        this.secondaryAction = secondaryAction;
     }
 
     @Override
     public void actionPerformed(final ActionEvent actionEvent) {
         if (!this.controller.designWindow.isReadOnly()) {
-            this.controller.runSecondaryAction();
+            this.secondaryAction.run();
         }
     }
 }

@@ -36,7 +36,7 @@ import ui.data.model.InterfaceNetList;
 import ui.data.model.InterfacePathIterator;
 import ui.data.model.Net;
 import ui.data.model.Pin;
-import ui.data.model.PortIterator;
+import ui.data.model.PinIter;
 import ui.data.model.RsbDiagramTree;
 import ui.data.model.RuleMgr;
 import ui.data.model.SelectionSet;
@@ -355,7 +355,7 @@ public class MakeConnectionDialog extends AbstractInfoDialog implements HTclEven
 				sites.addAll(this.currentScope.getExtBifs());
 			}
 			netlist.checkBifConnect((Interface) this.connectTarget, netlist.getRootDesign().getAllBlocks(), sites, matches);
-			InterfacePathIterator matchIterator = matches.createIterator();
+			InterfacePathIterator matchIterator = matches.createBifIterator();
 			while (matchIterator.hasNext()) {
 				Interface bif = matchIterator.nextBusInterface();
 				if (bif instanceof ExternalInterface) {
@@ -587,7 +587,7 @@ public class MakeConnectionDialog extends AbstractInfoDialog implements HTclEven
 			Iterator i = blocks.iterator();
 			while (i.hasNext()) {
 				Block block = (Block) i.next();
-				PortIterator j = block.getPortIterator();
+				PinIter j = block.getPortIterator();
 				while (j.hasNext()) {
 					Pin pin = (Pin) j.nextPort();
 					if (pin.getFirstNet() == null) {

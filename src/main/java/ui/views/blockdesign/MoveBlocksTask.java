@@ -48,7 +48,7 @@ class MoveBlocksTask extends BackgroundTask {
 
     public void runTask() {
         super.runTask();
-        ui.cmd.DesignCommands.excludeAddrBlocks(this.canvas.designWindow.getProject(), this.canvas.designModel, this.cell, this.blocks);
+        ui.cmd.DesignCommands2.moveCells(this.canvas.designWindow.getProject(), this.canvas.designModel, this.cell, this.blocks);
     }
 
     public void endTask(final int n) {

@@ -15,6 +15,6 @@ class OptionsChangeListener implements PropertyChangeListener
    public void propertyChange(PropertyChangeEvent e)
       {
       // Any options table change marks the panel dirty so Apply becomes available.
-      owner.markDirty();
+      owner.notifyModified();
       }
    }

@@ -6,7 +6,7 @@ import java.util.regex.Pattern;
 
 import javax.swing.JPanel;
 
-import ui.cmd.DsaCommands;
+import ui.cmd.DesignCommands2;
 import ui.data.PAEnvUtils;
 import ui.data.Selectable;
 import ui.data.model.Platform;
@@ -116,18 +116,17 @@ public class PlatformPropPanel extends PropertyPanelBase {
             false);
   }
 
-  @Override
   protected void onPanelEdited(int iIndex) {
     switch (iIndex) {
       case PAGE_GENERAL:
-        if (isPanelModified(iIndex)) super.setModified();
+        if (isPanelModified(iIndex)) notifyModified();
         break;
     }
   }
 
   @Override
   protected void applySelectable(Selectable selectable) {
-    platform = ((BlockDesignWindow) view).getBlockDesign().getPlatform();
+    platform = ((BlockDesignWindow) view).getBlockDesign().getPfmHolder();
     createPanels();
     loadFields();
   }
@@ -145,7 +144,7 @@ public class PlatformPropPanel extends PropertyPanelBase {
     vendorField.setText(platform.getVendor());
     vendorField.setEditable(enableFlag);
 
-    boardField.setText(platform.getBoard());
+    boardField.setText(platform.getLibrary());
     boardField.setEditable(enableFlag);
 
     versionField.setText(platform.getVersion());
@@ -253,7 +252,7 @@ public class PlatformPropPanel extends PropertyPanelBase {
     // assumes the platform getters never return null.
     return !platform.getName().equals(nameField.getText().trim())
         || !platform.getVendor().equals(vendorField.getText().trim())
-        || !platform.getBoard().equals(boardField.getText().trim())
+        || !platform.getLibrary().equals(boardField.getText().trim())
         || !platform.getVersion().equals(versionField.getText().trim());
   }
 
@@ -276,7 +275,7 @@ public class PlatformPropPanel extends PropertyPanelBase {
     }
 
     if (board.length() > 0) {
-      if (!platform.getBoard().equals(board)) {
+      if (!platform.getLibrary().equals(board)) {
         if (!checkName(board, "board name")) return false;
       }
     }
@@ -298,10 +297,10 @@ public class PlatformPropPanel extends PropertyPanelBase {
       }
     }
 
-    DsaCommands.setDsaProperties(
+    DesignCommands2.setDsaProperties(
         m_project,
         view.getDesign().getDesignSource(),
-        ((BlockDesignWindow) view).findDesignFile().getSourceFile(),
+        ((BlockDesignWindow) view).findDesignFile().getFile().getAbsolutePath(),
         vendor,
         board,
         name,

@@ -5,16 +5,18 @@ import java.awt.event.ActionListener;
 
 class ProjectGuardAction implements ActionListener {
 	final DesignController view;
+	final Runnable guarded;
 
-	ProjectGuardAction(DesignController _view) {
+	ProjectGuardAction(DesignController _view, Runnable _guarded) {
 		view = _view;
+		guarded = _guarded;
 	}
 
 	@Override
 	public void actionPerformed(ActionEvent actionEvent) {
 		// The guard runs only when the design is writable; otherwise the action does nothing.
 		if (view.designWindow.checkDesignWritable()) {
-			view.guardProject();
+			guarded.run();
 		}
 	}
 }

@@ -33,7 +33,7 @@ class SelectableCellRenderer extends StyledListCellRenderer {
         // Append the IP name to a design file's label
         if (argValue instanceof DesignFileObject) {
             DesignFileObject dfo = (DesignFileObject) argValue;
-            setText(dfo.getLabel() + " (" + dfo.getSourceFile().getName() + ")");
+            setText(dfo.getLabel() + " (" + dfo.getIp().getName() + ")");
         }
 
         SwingUtils.setTextInParensGray(this);

@@ -136,7 +136,7 @@ public abstract class SelectableTablePanel extends ApiTableDialog {
 					ArrayList imports = new ArrayList();
 					// findEntries fills both lists, and only their first elements are used. The
 					// Component2 cast throws if obj is not a Component2.
-					if (design.getRepository().findEntries((Component2)obj, repoList, imports)) {
+					if (design.getDesignInfo().findBlockAutomation((Component2)obj, repoList, imports)) {
 						panelPopup.add(actionFactory.runAutomationItem((Component2) obj,
 								(String) repoList.get(0),
 								(String) imports.get(0)));
@@ -159,7 +159,7 @@ public abstract class SelectableTablePanel extends ApiTableDialog {
 			
 			// The factory decides visibility. A hidden context entry is left out rather than shown
 			// disabled.
-			MenuItem menuItem = actionFactory.createContextMenuItem();
+			MenuItem menuItem = actionFactory.createExtraActionItem();
 			if (menuItem.isVisible()) {
 				panelPopup.add(menuItem);
 			}
@@ -228,7 +228,7 @@ public abstract class SelectableTablePanel extends ApiTableDialog {
 			// checked separately.
 			if (!showScopedMenu) {
 				if (obj instanceof Block) {
-					menuItem = actionFactory.createBlockActionMenuItem();
+					menuItem = actionFactory.createBlockInfoItem();
 					if (menuItem.isEnabled()) {
 						panelPopup.add(menuItem);
 						panelPopup.addSeparator();

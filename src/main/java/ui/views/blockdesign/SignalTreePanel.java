@@ -307,7 +307,7 @@ public class SignalTreePanel extends SelectableTreeViewPanel implements StateLis
 			ArrayList compList = new ArrayList();
 			// Index 0 is read only when collectNames reports success, which is taken to mean both
 			// lists are nonempty.
-			if (designWindow.getBlockDesign().getDesignInfo().collectNames((Component2) selCursor, modList, compList)) {
+			if (designWindow.getBlockDesign().getDesignInfo().findBlockAutomation((Component2) selCursor, modList, compList)) {
 				popup.add(controller.runAutomationItem((Component2) selCursor, (String) modList.get(0), (String) compList.get(0)));
 			}
 		}
@@ -331,7 +331,7 @@ public class SignalTreePanel extends SelectableTreeViewPanel implements StateLis
 		}
 
 		// Add extra commands
-		MenuItem item = controller.createExtraItem();
+		MenuItem item = controller.createExtraActionItem();
 		if (item != null) {
 			popup.add(item);
 		}

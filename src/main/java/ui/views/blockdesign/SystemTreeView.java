@@ -153,7 +153,7 @@ public class SystemTreeView extends BaseView
 		this.m_toolBar.addTreeButtons(this.tree, scrollPane, this, "_system_hierarchy");
 		ScrollToSelectionListener z = new ScrollToSelectionListener(this);
 		if (!HLookAndFeel.isSyntheticaLNF())
-			followSelectionButton = m_toolBar.addScrollToSelectionButton(true, this, z, "_system_hierarchy");
+			followSelectionButton = m_toolBar.createAutoscrollButton(true, this, z, "_system_hierarchy");
 		this.m_toolBar.addCommandButton(ActionCommand.OPEN_HIERARCHY_BLOCK, this, "_system_hierarchy");
 		
 		if (HLookAndFeel.isSyntheticaLNF()) {
@@ -323,7 +323,7 @@ public class SystemTreeView extends BaseView
 					(cursor instanceof ConnectedInterface) || cursor instanceof Attachment)) {
 				ArrayList<String> objTypes = new ArrayList<String>();
 				ArrayList<String> objIds = new ArrayList<String>();
-				if (diagram.getDesignInfo().findConnectionCandidates((Component2)cursor, objTypes, objIds)) {
+				if (diagram.getDesignInfo().findBlockAutomation((Component2)cursor, objTypes, objIds)) {
 					// Only the first connection candidate found is used.
 					MenuItem autoConnectMenuItem = controller.runAutomationItem((Component2)cursor, objTypes.get(0), objIds.get(0));
 					menu.add(autoConnectMenuItem);

@@ -25,7 +25,7 @@ import ui.utils.swing.checkbox.ResourceCheckBox;
 import ui.utils.swing.label.HLabel;
 import ui.utils.swing.layout.VerticalFlowLayout;
 import ui.utils.swing.dock.LazyComponentPanel;
-import ui.utils.swing.pane.ScrollPaneFactory;
+import ui.utils.swing.HScrollPane;
 import ui.utils.swing.panel.collapsible.ResourceTitledPanel;
 import ui.utils.swing.tabs.TabbedPane;
 import ui.utils.swing.options.CheckTree;
@@ -154,7 +154,7 @@ public class ClockInteractionOptionPane extends BaseOptionsView implements Layer
         optionTable.sizeAllColumns();
         HTableUtils.setPreferredColumnWidth(optionTable, ColorTableModel.COLUMN_COLOR, SwingUtils.scaleSize(100.0F));
 
-        panel.addToCenter(ScrollPaneFactory.createScrollPane(optionTable, true, false));
+        panel.addToCenter(new HScrollPane(optionTable, true, false));
 		
 		return panel;
 	}

@@ -242,7 +242,7 @@ public class ClockInteractionView extends BaseView implements ActionListener, Pr
         HResourceUtils.ms_tipUseCaption = "Show legend";
         m_toolBar.addToggleButton("toggle_description", ToolBar.getIcon("toggle_description"), "Show legend", ResourceStrings.ClockInteractionView_SHOW_LEGEND, true);
         if (synth) {
-            optionsButton = m_toolBar.createOptionsButton();
+            optionsButton = m_toolBar.createSettingsToggle();
             optionsButton.addActionListener(new OptionsButtonListener(this));
         }
         return m_toolBar;

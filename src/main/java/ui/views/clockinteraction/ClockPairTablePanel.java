@@ -188,8 +188,7 @@ public class ClockPairTablePanel extends SelectablePanel implements NameListProv
         SelectionMenu containerMenu = new SelectionMenu(context, v);
 
         popup.add(containerMenu.createPropertiesItem());
-        ui.views.tree.TreePopupMenus adapter = null;
-        adapter.addCommonItems(popup);
+        containerMenu.addCommonItems(popup);
     }
 
     /**
@@ -216,7 +215,7 @@ public class ClockPairTablePanel extends SelectablePanel implements NameListProv
     @Override
     public void handleEvent(FrameworkEvent event) {
         super.handleEvent(event);
-        context.getDrcResultsView().forwardEvent(event, event.getSource() instanceof LinkTarget);
+        context.getDrcResultsView().handleAutoSelection(event, event.getSource() instanceof LinkTarget);
     }
 
     /**

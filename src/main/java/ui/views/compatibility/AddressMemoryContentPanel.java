@@ -63,7 +63,7 @@ public class AddressMemoryContentPanel extends PackagerStepPanel {
         MemoryMapVector memoryMaps = component.getAllMemoryMap();
         if (memoryMaps.size() != 0) {
             MemoryMapFacetTable memoryMapTable = new MemoryMapFacetTable(context.getPackagerTab(), context);
-            memoryMapTable.getTable().getModel().addTableModelListener(new MemoryMapTableModelListener(this, memoryMapTable));
+            memoryMapTable.getTable().getModel().addTableModelListener(new MemoryMapTableEmptyListener(this, memoryMapTable));
             memoryMapTable.expandAll();
             memoryMapTable.scheduleResize();
 
@@ -87,7 +87,7 @@ public class AddressMemoryContentPanel extends PackagerStepPanel {
         AddressSpaceVector addressSpaces = component.getAllAddressSpace();
         if (addressSpaces.size() != 0) {
             AddressSpaceFacetTable addressSpaceTable = new AddressSpaceFacetTable(context.getPackagerTab(), context);
-            addressSpaceTable.getTable().getModel().addTableModelListener(new AddressSpaceTableModelListener(this, addressSpaceTable));
+            addressSpaceTable.getTable().getModel().addTableModelListener(new AddressSpaceTableEmptyListener(this, addressSpaceTable));
             addressSpaceTable.expandAll();
             addressSpaceTable.scheduleResize();
 

@@ -33,8 +33,8 @@ class IpSymbolPreviewPanel extends OptionsDialog {
 		setTitleBarVisible(false);
 		JPanel hack = new JPanel(new FlowLayout(FlowLayout.RIGHT, 5, 0));
 		hack.setOpaque(false);
-		hack.add(getPrimaryButton());
-		hack.add(getSecondaryButton());
+		hack.add(createResetButton());
+		hack.add(createDefaultCloseButton());
 
 		ResourceTitledPanel panel=null;
 		if( HLookAndFeel.isSyntheticaLNF() ) {

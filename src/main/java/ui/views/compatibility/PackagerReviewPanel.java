@@ -124,10 +124,10 @@ public class PackagerReviewPanel extends PackagerStepPanel {
     protected void updateSummaryVisibility(IPComponentDefinition component) {
     	// The summary is hidden first and only re-shown when there are review messages or a review
     	// is pending, so a stale pending state is never left visible.
-    	boolean visible = MessageHelper.hasReviewMessages(component) || context.isReviewPending();
+    	boolean visible = MessageHelper.hasMessagesFor(component, PackagerStep.REVIEW) || context.isReviewPending();
         summaryPanel.setVisible(false);
         if (visible) {
-        	summaryPanel.setPending(context.isReviewPending());
+        	summaryPanel.refreshWithRepackage(context.isReviewPending());
             summaryPanel.setVisible(true);
         }
     }
@@ -144,7 +144,7 @@ public class PackagerReviewPanel extends PackagerStepPanel {
 		GridPanel panel = new GridPanel();
     	int line = 0;
     	for (PackagerStep step : PackagerStep.values()) {
-    		if (MessageHelper.hasProjectChanges(context.getPackagerTab().getProject(), component, step.getWizardEnum())) {
+    		if (MessageHelper.isNameMatching(context.getPackagerTab().getProject(), component, step.getWizardEnum())) {
     			panel.createLabel(0, line, "Merge project changes to "+step.getWizardTitle(), ResourceStrings2.ReviewContentPanel_MERGE_PROJECT_CHANGES, false);
     			panel.createLink(1, line++, "Merge changes", ResourceStrings2.ReviewContentPanel_MERGE_CHANGES, new MergeChangesListener(this, component, step), true);
     		}
@@ -165,7 +165,7 @@ public class PackagerReviewPanel extends PackagerStepPanel {
     	
     	// The archive dialog is reused while it is valid so that its chosen location persists
     	// across rebuilds; only its location text is refreshed.
-    	if (!BaseDialogUtils.isValid(archiveDialog)) {
+    	if (!BaseDialogUtils.isNotNull(archiveDialog)) {
     		archiveDialog = new EditArchivedIpDialog(context);
     	}
     	else {
@@ -264,8 +264,8 @@ public class PackagerReviewPanel extends PackagerStepPanel {
 				else {
 					// This assumes a settings dialog is open for this project and that it has an
 					// "IP" page; a missing entry would throw.
-					ProjectSettingsDialog cfgDlg = (ProjectSettingsDialog) GeneralSettingsCommand.openDialogs.get(context.getPackagerTab().getProject());
-					((IpCacheDialog)cfgDlg.getPage("IP")).activate();
+					ProjectSettingsDialog cfgDlg = (ProjectSettingsDialog) GeneralSettingsCommand.settingsDialogs.get(context.getPackagerTab().getProject());
+					((IpCacheDialog)cfgDlg.findPage("IP")).selectPackagerTab();
 				}
 			});
 		}
@@ -317,7 +317,7 @@ public class PackagerReviewPanel extends PackagerStepPanel {
             case PACKAGER_MESSAGE_UPDATE:
                 // Message resets and updates refresh step status only; a full rebuild happens only
                 // for component object changes.
-                if (new FileEvent(event).isForComponent(getProjectComponent())) {
+                if (new FileEvent(event).isSameComponent(getProjectComponent())) {
                 	updateStep();
                 }
                 break;

@@ -198,7 +198,7 @@ public abstract class PackagerStepPanel extends JXPanel implements HTclEventList
         if (messagePanel != null) {
             messagePanel.setSeverityFilters(true, true, switchToErrorsMessageTree, false, false, false);
             SwingUtilities.invokeLater(() -> {
-                messagePanel.selectGroup(ProcessGroup.ANALYSIS_GROUP.getName());
+                messagePanel.refreshGroupByName(ProcessGroup.ANALYSIS_GROUP.getName());
                 context.getPackagerTab().getPlanAheadTab().showMessagesView();
             });
         }

@@ -79,9 +79,9 @@ public class PortAndInterfaceContentPanel extends PackagerStepPanel {
 			
 			setupToolBar(facetTable, portAndInterfaceFacetTable);
 			contentPanel.add(SwingUtils.createPanelWithToolBar(m_toolBar, facetTable, false));
-			// The search row starts hidden; PortsSearchToggleListener flips it under the
-			// Synthetica look.
-			facetTable.setSearchVisible(false);
+			// The side panel (the symbol preview) starts hidden; PortsSearchToggleListener flips
+			// it under the Synthetica look.
+			facetTable.setOpen(false);
 			
 		} 
 		else {

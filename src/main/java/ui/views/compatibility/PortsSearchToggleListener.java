@@ -17,7 +17,7 @@ class PortsSearchToggleListener implements ActionListener {
 	public void actionPerformed(ActionEvent e) {
 		// facetTable stays null until a component with ports has been built.
 		if( owner.facetTable != null ) {
-			owner.facetTable.setSearchVisible(!owner.facetTable.isSearchVisible());
+			owner.facetTable.setOpen(!owner.facetTable.isOpen());
 		}
 	}
 }

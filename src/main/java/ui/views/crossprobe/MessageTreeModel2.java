@@ -1329,6 +1329,107 @@ class MessageTreeModel2 extends DefaultTreeModel {
       return getRootNode().getChildCount() == 0;
    }
 
+   /** The six severities a message can have; all and unknown are masks, not severities. */
+   private static final MessageSeverity[] SEVERITIES = { MessageSeverity.error, MessageSeverity.critical_warning,
+         MessageSeverity.warning, MessageSeverity.advisory, MessageSeverity.info, MessageSeverity.status };
+
+   /** A set bit in the mask makes the severity visible; see setSeverityVisible. */
+   private boolean isSeverityShown(MessageSeverity severity) {
+      return (hiddenSeverityMask & severity.getMask()) != 0;
+   }
+
+   /** The count of the severity, or 0 when the severity is filtered out. */
+   public int countFilteredMessages(MessageSeverity severity) {
+      return isSeverityShown(severity) ? getCount(severity) : 0;
+   }
+
+   public int getMessageCount() {
+      int count = 0;
+      for (MessageSeverity severity : SEVERITIES) {
+         count += getCount(severity);
+      }
+      return count;
+   }
+
+   public int getVisibleCount() {
+      int count = 0;
+      for (MessageSeverity severity : SEVERITIES) {
+         count += countFilteredMessages(severity);
+      }
+      return count;
+   }
+
+   /** Messages past the display limit were folded into omitted-count nodes. */
+   public boolean hasHiddenMessages() {
+      return getSummaryCount() > 0;
+   }
+
+   /** The view shows the messages of all scopes. */
+   public boolean isShowingAll() {
+      return filterSettings.getMode() == MsgScope.ALL;
+   }
+
+   /** Whether rows are laid out compact; ViewModeCommand sets the inverse of its own flag. */
+   private boolean compact;
+
+   void setCompact(boolean compact) {
+      this.compact = compact;
+   }
+
+   /** Messages of owners without their own group (project, design) go into this group. */
+   public void selectGroup(String groupName) {
+      currentGroupName = groupName;
+   }
+
+   /** Adds the run's group node under the node its messages hang under. */
+   public void addProcess(ExperimentRun process) {
+      getOrAddGroup(getGroupNodeFor(process, process.getName()), process.getName(), GroupType.OTHER,
+                    process.getName());
+   }
+
+   /** Messages of owners without their own group go into the sub-group's node under the group. */
+   public void selectSubGroup(String groupName, String subGroupName) {
+      currentGroupName = subGroupName;
+   }
+
+   /** Messages of owners without their own group go into the named run's node of the process group. */
+   public void selectProcessGroup(ProcessGroup group, String name) {
+      currentGroupName = name;
+   }
+
+   /** A top-level group is hidden while the tree holds no node for it. */
+   public boolean isGroupHidden(String groupName) {
+      return findChildByText(getRootNode(), groupName) == null;
+   }
+
+   /** The text the view's tree filter searches for; an empty text turns the filter off. */
+   private String searchFilter;
+
+   public void setSearchFilter(String filterString) {
+      searchFilter = filterString;
+      if (filterController != null) {
+         filterController.setActive(Strings.isValid(filterString));
+      }
+   }
+
+   /** A search filter is set or one of the severities is hidden. */
+   public boolean isFilterActive() {
+      if (Strings.isValid(searchFilter)) {
+         return true;
+      }
+      for (MessageSeverity severity : SEVERITIES) {
+         if (!isSeverityShown(severity)) {
+            return true;
+         }
+      }
+      return false;
+   }
+
+   /** Without grouping by id or file, leaves stay in the order the messages came in. */
+   public boolean isSortedByTime() {
+      return !isGroupByMessageId() && !isGroupByFile();
+   }
+
    /**
     * After this the model is unusable, and any later call that touches the nulled fields throws
     * NullPointerException.

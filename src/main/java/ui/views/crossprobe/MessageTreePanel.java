@@ -652,7 +652,7 @@ public class MessageTreePanel extends AbstractSearchablePanel
         host.setAdjusting(true);
 
         // Clear out the tree data.
-        treeModel.clearMessages();
+        treeModel.reset();
 
         // The command runs after the messages are cleared and before the handles reload, so it
         // sees an empty model.
@@ -712,7 +712,7 @@ public class MessageTreePanel extends AbstractSearchablePanel
 
     boolean isPendingUpdate()
     {
-        return treeModel.isPendingUpdate();
+        return treeModel.isChanged();
     }
 
     public boolean isSynthVisible(ExperimentRun process)
@@ -739,7 +739,7 @@ public class MessageTreePanel extends AbstractSearchablePanel
             // a running synthesis in the ALL view goes into the synth sub branch
             if(process.isRunning() && viewState.getMode().equals(MsgScope.ALL)) {
                 treeModel.selectSubGroup(grp.getName(), process.getName());
-            } else if(treeModel.isGroupedByProcess()){
+            } else if(viewState.isGroupedRun()){
                 // Process as a top level category
                 treeModel.selectGroup(process.getName());
             } else{

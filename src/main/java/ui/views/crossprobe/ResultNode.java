@@ -37,6 +37,11 @@ public class ResultNode extends DefaultMutableTreeNode {
 		return name;
 	}
 
+	/** The caption of the group node this node hangs under; empty at the root. */
+	public String getGroupName() {
+		return (parent instanceof ResultNode) ? ((ResultNode) parent).getName() : "";
+	}
+
 	public String getCaption() {
 		return name;
 	}

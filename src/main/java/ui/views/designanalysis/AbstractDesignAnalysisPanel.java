@@ -346,7 +346,7 @@ public abstract class AbstractDesignAnalysisPanel extends SelectablePanel {
 		// Add "Cycle Colors"
 		MenuItem frame = new MenuItem("Cycle Colors",
 				ResourceStrings2.RDATablePanel_CYCLE_COLORS);
-		frame.setToggleable(false);
+		frame.setCheckable(false);
 		frame.setDisabledIcon(null);
 		frame.addActionListener(new ActionListener() {
 			@Override
@@ -368,7 +368,7 @@ public abstract class AbstractDesignAnalysisPanel extends SelectablePanel {
 			final String desc = colPrefix + ' ' + i++;
 			MenuItem highlight = new MenuItem(desc,
 					ResourceStrings2.RDATablePanel_COLOR);
-			highlight.setToggleable(false);
+			highlight.setCheckable(false);
 			HToolTipUtils.setToolTipText(highlight, desc);
 			highlight.setMnemonic(c++);
 			highlight.setEnabled(true);

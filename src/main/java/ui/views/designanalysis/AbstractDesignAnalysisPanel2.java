@@ -184,8 +184,8 @@ public abstract class AbstractDesignAnalysisPanel2 extends SelectableTreeTableBa
         ExpandCollapseAction action = new ExpandCollapseAction(this);
         toolBar.addButton("collapse_all", "Collapse All", ResourceStrings2.RDATreeTablePanel_COLLAPSE_ALL, this, action, DESIGN_ANALYSIS_TABLE_SUFFIX);
         toolBar.addButton("expand_all", "Expand All", ResourceStrings2.RDATreeTablePanel_EXPAND_ALL, this, action, DESIGN_ANALYSIS_TABLE_SUFFIX);
-        toolBar.addCommand(ActionCommand.SCHEMATIC, this, "");
-        toolBar.addFiller();
+        toolBar.addCommandButton(ActionCommand.SCHEMATIC, this, "");
+        toolBar.addVerticalGlue();
 
         addToolbarItems(toolBar);
 

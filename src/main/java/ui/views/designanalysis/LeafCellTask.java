@@ -174,7 +174,7 @@ class LeafCellTask extends BackgroundTask
             else if (highlight)
             {
                 // Clear the previous highlights
-                colorHighlight.clearHighlights();
+                colorHighlight.removeAll();
 
                 for (Iterator tiles = selectables.iterator(); tiles.hasNext();)
                 {
@@ -188,14 +188,14 @@ class LeafCellTask extends BackgroundTask
                     if (multiColor)
                         colorHighlight.advanceColor();
                     // Highlight tile and instances
-                    colorHighlight.highlight(selectable, color);
+                    colorHighlight.addToColor(selectable, color);
                     for (Iterator iter = instances.iterator(); iter.hasNext();)
                     {
                         HierInstance instance = (HierInstance) iter.next();
                         // Any old color on the instance is cleared first so the new color replaces
                         // it.
-                        colorHighlight.clearInstanceHighlight(instance);
-                        colorHighlight.highlightInstance(instance, color);
+                        colorHighlight.removeSelectable(instance);
+                        colorHighlight.addToColor(instance, color);
                     }
 
                 }
@@ -219,11 +219,11 @@ class LeafCellTask extends BackgroundTask
                         HierInstance hi = (HierInstance) iter.next();
                         // Only instances that currently have a color are passed on, so instances
                         // that were never highlighted are left alone.
-                        if (owner.view.getHighlight().getInstanceColor(hi) != null)
+                        if (owner.view.getHighlight().getColorOf(hi) != null)
                             hinst.add(hi);
                     }
                     // Go ahead and unhigh the instances
-                    colorHighlight.unhighlightInstances(hinst);
+                    colorHighlight.removeSelected(hinst);
                 }
             }
         });

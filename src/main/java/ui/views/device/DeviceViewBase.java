@@ -2022,6 +2022,13 @@ public class DeviceViewBase extends BaseView
     return getRenderModel().routingMode;
   }
 
+  /**
+   * Assign-routing mode is on while the canvas's routing filter holds a net.
+   */
+  public boolean isAssignRoutingMode() {
+    return getBaseCanvas().getRoutingState() != null;
+  }
+
 
   @Override
   public void updateToolbar() {

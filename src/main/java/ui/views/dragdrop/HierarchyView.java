@@ -121,7 +121,7 @@ public class HierarchyView extends AbstractSearchablePanel implements HTclEventL
    private ViewportPositionSaver treeViewState;
 
    private JPopupMenu popupMenu = null;
-   BaseTreeModel hierarchyModel;
+   FileSetTreeModel hierarchyModel;
    HComboBox usedInCombo;
    boolean hasPendingUpdate = false;
    HyperlinkButton summaryButton;
@@ -231,7 +231,7 @@ public class HierarchyView extends AbstractSearchablePanel implements HTclEventL
    private FilterTree createTree() {
       String accTreeId = "File Set Panel Tree";
       this.treeModel = m_project.getDesignMgr().createTreeModel(this.viewMode);
-      this.hierarchyModel = (BaseTreeModel)this.treeModel.getActualModel();
+      this.hierarchyModel = (FileSetTreeModel)this.treeModel.getActualModel();
       this.tree = new SelectableTree(this, this.treeModel, ((PAResourceEtoH)null).FileSetPanel_FILE_SET_PANEL_TREE);
       // Selecting a node does not expand it. The root is hidden, and root handles let top-level
       // nodes be opened.
@@ -416,7 +416,7 @@ public class HierarchyView extends AbstractSearchablePanel implements HTclEventL
             }
          }
 
-         this.addMenuItem(menu, sourceMenu.getCreatePropertiesItem());
+         this.addMenuItem(menu, sourceMenu.createPropertiesItem());
          if (hasSourceFiles && !hasCoreSources) {
             this.addMenuItem(menu, sourceMenu.getOpenSelectedSourceFilesAction());
             this.addMenuItem(menu, sourceMenu.getEditIpSourcesAction());
@@ -467,14 +467,14 @@ public class HierarchyView extends AbstractSearchablePanel implements HTclEventL
                      enableCoreContainerMenuItem.addActionListener(new EnableItemsAction(this, enableFiles));
                      // Both core-container toggles are disabled while the experiment manager
                      // reports any running run.
-                     enableCoreContainerMenuItem.setEnabled(0 == this.m_project.getExperimentMgr().getRunningCount());
+                     enableCoreContainerMenuItem.setEnabled(0 == this.m_project.getExperimentMgr().countRunning());
                      this.addMenuItem(menu, enableCoreContainerMenuItem);
                   }
 
                   if (disableFiles.size() > 0) {
                      MenuItem disableCoreContainerMenuItem = new MenuItem("Disable Core Container", ((PAResourceEtoH)null).FileSetPanel_DISABLE_CORE_CONTAINER);
                      disableCoreContainerMenuItem.addActionListener(new DisableItemsAction(this, disableFiles));
-                     disableCoreContainerMenuItem.setEnabled(0 == this.m_project.getExperimentMgr().getRunningCount());
+                     disableCoreContainerMenuItem.setEnabled(0 == this.m_project.getExperimentMgr().countRunning());
                      this.addMenuItem(menu, disableCoreContainerMenuItem);
                   }
                }
@@ -579,8 +579,8 @@ public class HierarchyView extends AbstractSearchablePanel implements HTclEventL
                   this.addMenuItem(menu, new MenuItem(new CompareFilesAction(this, "Diff Selected Files...", srcA, srcB), ((PAResourceEtoH)null).FileSetPanel_DIFF_SELECTED_FILES));
                }
             }
-         } else if (isFileSetContext && sourceMenu.getDeleteFileSetAction().isEnabled()) {
-            this.addMenuItem(menu, sourceMenu.getDeleteFileSetAction());
+         } else if (isFileSetContext && sourceMenu.getDeleteAction().isEnabled()) {
+            this.addMenuItem(menu, sourceMenu.getDeleteAction());
          }
 
          menu.addSeparator();
@@ -762,7 +762,7 @@ public class HierarchyView extends AbstractSearchablePanel implements HTclEventL
       if (obj != null) {
          // Returns false for null or for an object with no node in the model. Otherwise it expands
          // and scrolls to that node.
-         CountingNode treeNode = this.hierarchyModel.getNodeFor(obj);
+         CountingNode treeNode = (CountingNode) this.hierarchyModel.getFirstNodeFor(obj);
          if (treeNode != null) {
             this.tree.expandAndScrollTo(treeNode, this.m_scrollPane);
             return true;
@@ -1162,7 +1162,7 @@ public class HierarchyView extends AbstractSearchablePanel implements HTclEventL
                   }
                }
             } else if (eventId == RDITclEventType.SRC_MGMT_MODE_CHANGE && event.isAfter() || eventId == RDITclEventType.CS_DEBUG_XDC_ADD) {
-               if (this.m_project.getSourceMgmtMode().isAutoUpdate()) {
+               if (this.m_project.getSourceMgmtMode().isGraphUpdate()) {
                   this.refreshHierarchy();
                }
 
@@ -1387,7 +1387,7 @@ public class HierarchyView extends AbstractSearchablePanel implements HTclEventL
    public void cleanup() {
       // The model is detached while m_project is still set. All fields are nulled afterwards, so
       // nothing else may be called on this view after cleanup.
-      this.m_project.getDesignMgr().detachModel(this.treeModel);
+      this.m_project.getDesignMgr().removeTreeModel(this.treeModel);
       HTclEventBroker.sharedInstance().removeListener(this);
       this.m_project.removeEventListener(this);
       this.m_project = null;

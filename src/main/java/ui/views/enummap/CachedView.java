@@ -98,6 +98,7 @@ import ui.views.device.DeviceViewBase;
 import ui.views.fededitor.FedEditor;
 import ui.views.fed.util.DesignState;
 import ui.views.fed.util.FedUtils;
+import ui.data.fed.coords.ArcSet;
 import ui.views.fed.util.RouteFlags;
 import ui.views.fed.util.DeviceTreeIcons;
 import ui.views.fed.util.ViewConstants;
@@ -142,6 +143,14 @@ public final class CachedView {
 
 	private final ArrayList pendingLines = new ArrayList();
 
+	public final RouteDataBuilder routeBuilder = new RouteDataBuilder(this);
+	/** The coordinate set route data is requested for: the attached tab's. */
+	public ArcSet pairs;
+	public int viewFactor;
+	public int viewLevel;
+	/** Between beginDrawing and endDrawing. */
+	public boolean drawing;
+
 	public CachedView(FedEditor gne, DesignState ftab, BaseTab etab, boolean netlist) {
 		auxiliaryMode = netlist;
 		init(gne, ftab, etab);
@@ -163,7 +172,42 @@ public final class CachedView {
 		setFedTab(ftab);
 		fedCmds = ftab.getFedCmds();
 		routeApi  = ftab.routeApi;
+		pairs = ftab;
 		m_deviceModel = ftab.getDeviceModel();
+	}
+
+	/**
+	 * Loads the Turn Off Paths and Hide Switchbox Primitives lists into the xgd ignore sets; the
+	 * view resets them once its painting or picking is done.
+	 */
+	public final void beginDrawing() {
+		updateIgnoredMacros();
+		updateIgnoredPrims();
+		drawing = true;
+	}
+
+	public final void endDrawing() {
+		drawing = false;
+	}
+
+	public final void setViewFactor(int viewFactor) {
+		this.viewFactor = viewFactor;
+	}
+
+	public final void setViewLevel(int viewLevel) {
+		this.viewLevel = viewLevel;
+	}
+
+	/** The view dimensions: viewable area, view factor and view level. */
+	public final String getViewKey() {
+		return graphicalView.getViewableArea() + ":" + viewFactor + ":" + viewLevel;
+	}
+
+	/**
+	 * Nets in the selection, for routing; empty when the selection holds none.
+	 */
+	public final ArrayList getSelectedNets() {
+		return FedUtils.netsInSelection(getSelectionManager().getSelection(), null);
 	}
 	
 	private Xgd getXgd() {
@@ -678,7 +722,7 @@ public final class CachedView {
 	}
 
 	public final Rectangle getPlaceLocBounds(Bel2 macro) {
-		return (Rectangle)shapes.getBelShape(macro,true);
+		return (Rectangle)shapes.getBelShape(macro.getSiteBel(),true);
 	}
 
 	public final Shape getPlaceLocPinShape(BelPin bep) {
@@ -954,19 +998,19 @@ public final class CachedView {
 	}
 
 	public final Rectangle getPlaceLocRect(Bel2 macro, boolean pad) {
-		return shapes.getBelBounds(macro,pad);
+		return shapes.getBelBounds(macro.getSiteBel(),pad);
 	}
 
 	public final Shape getPlaceLocShape(Bel2 macro,boolean expand,boolean strict) {
-		return shapes.getBelRouteShape(macro,expand,strict);
+		return shapes.getBelRouteShape(macro.getSiteBel(),expand,strict);
 	}
 
 	public final Shape getPlaceLocShapeAlt(Bel2 macro, boolean frame, boolean expand) {
-		return shapes.getBelShapeWithPins(macro,frame,expand);
+		return shapes.getBelShapeWithPins(macro.getSiteBel(),frame,expand);
 	}
 
 	public final ArrayList getPlaceLocNodes(Bel2 macro) {
-		return shapes.getBelShapes(macro);
+		return shapes.getBelShapes(macro.getSiteBel());
 	}
 	public void appendTilePins(PlacedTile tile, int index, Path2D input, Path2D output) {
 		shapes.appendTilePins(tile,index,input,output);

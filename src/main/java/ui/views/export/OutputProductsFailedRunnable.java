@@ -21,7 +21,7 @@ class OutputProductsFailedRunnable implements Runnable {
 
     @Override
     public void run() {
-        List questionable = owner.m_project.getDesignMgr().getFilesNeedingOutputProducts();
+        List questionable = owner.m_project.getDesignMgr().getSynthesisAndSimulationTargets();
         // Any file left over counts as a failure. An empty list opens the export dialog.
         if (questionable.size() > 0) {
             String failure = "Failed to generate output products for " + questionable.size() + " files.";

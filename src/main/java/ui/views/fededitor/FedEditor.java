@@ -53,7 +53,7 @@ import ui.views.fed.util.FedUtils;
 import ui.views.enummap.CachedView;
 import ui.views.enummap.cache.ViewCache;
 import ui.views.abstractview.DesignOverlayPainter;
-import ui.views.fed.abstractview.TextPainter;
+import ui.views.abstractview.DeviceOverlayPainter;
 import ui.views.fed.selection.SelectionResolver;
 import ui.data.xgd.utils.XgdRenderUtils;
 import ui.utils.swing.layout2.GeometryUtils;
@@ -92,6 +92,12 @@ public class FedEditor extends FloorplanView implements LayerListener
 	private CachedView cachedFloorplanB;
 
 	public boolean isReady;
+
+	/**
+	 * Native pointers (as Long) of the instances the highlight pass may draw; null when no
+	 * visibility filter applies.
+	 */
+	public HashSet visibleInstances;
 	private boolean ignoreLayerChanges;
 
 
@@ -269,7 +275,7 @@ public class FedEditor extends FloorplanView implements LayerListener
 
 			// Set a flag to communicate to the routing manager that the view dimensions
 			// has changed
-			designState.routingUpdated = routeBuilder.needsRouteUpdate(designState, floorplanModel.getViewKey());
+			designState.routingUpdated = floorplanModel.routeBuilder.needsRouteUpdate(designState, floorplanModel.getViewKey());
 
 			if (designState.routingMode)
 			{
@@ -606,7 +612,7 @@ public class FedEditor extends FloorplanView implements LayerListener
 		{
 			lNets = getSelectedNets();
 		}
-		RouteData routeData = routeApi.getRouteDataForTiles(lNets, designState,
+		RouteData routeData = floorplanModel.routeBuilder.collectRoutes(lNets, designState,
 				false);
 		if ((routeData == null) || (routeData.getNetCptrsCount() == 0))
 		{
@@ -1533,7 +1539,7 @@ public class FedEditor extends FloorplanView implements LayerListener
 
 	public final HashSet getHighlightedNets()
 	{
-		ArrayList selectedNets = floorplanModel.getSelectedNodes();
+		ArrayList selectedNets = floorplanModel.getSelectedNets();
 		if (selectedNets == null)
 			return null;
 
@@ -1615,7 +1621,7 @@ public class FedEditor extends FloorplanView implements LayerListener
 				// Outside routing mode, routing is only marked dirty and rebuilt later.
 				if (!designState.routingMode)
 				{
-					routeBuilder.markRoutingDirty();							
+					floorplanModel.routeBuilder.markRoutingDirty();							
 				}
 				break;
 			}			
@@ -1627,7 +1633,7 @@ public class FedEditor extends FloorplanView implements LayerListener
 				}				
 				if (!designState.routingMode)
 				{
-					routeBuilder.markRoutingDirty();							
+					floorplanModel.routeBuilder.markRoutingDirty();							
 				}
 				break;				
 			}
@@ -1638,7 +1644,7 @@ public class FedEditor extends FloorplanView implements LayerListener
 				resetCaches(-1);
 				if (!designState.routingMode)
 				{
-					routeBuilder.markRoutingDirty();
+					floorplanModel.routeBuilder.markRoutingDirty();
 				}
 				break;
 			}
@@ -1790,7 +1796,7 @@ public class FedEditor extends FloorplanView implements LayerListener
 	 */
 	public ArrayList getSelectedNets()
 	{
-		return floorplanModel.getSelectedNodes();
+		return floorplanModel.getSelectedNets();
 	}
 
 	public boolean syncCachedView()
@@ -1814,7 +1820,7 @@ public class FedEditor extends FloorplanView implements LayerListener
 	/**
 	 * @return the text painter
 	 */
-	public TextPainter getTextPainter()
+	public DeviceOverlayPainter getTextPainter()
 	{
 		return overlayPainter.getTextPainter();
 	}
@@ -1827,6 +1833,14 @@ public class FedEditor extends FloorplanView implements LayerListener
 		}
 	}
 	
+	/**
+	 * Leaves assign-routing mode by clearing the routing filter.
+	 */
+	public void exitAssignRoutingMode()
+	{
+		setRoutingFilter(null);
+	}
+
 	public void refreshRouting()
 	{
 		if (routingOverlay != null)

@@ -705,8 +705,8 @@ public class FloorplanView extends AbstractGraphicalView
 				popup.add(sm.getSelectDriversItem());
 			if (sm.getSelectLoadsItem().isEnabled())
 				popup.add(sm.getSelectLoadsItem());
-			if (sm.getExpandItem().isEnabled())
-				popup.add(sm.getExpandItem());
+			if (sm.getExpandSelectionItem().isEnabled())
+				popup.add(sm.getExpandSelectionItem());
 			if (sm.getRouteItem().isEnabled())
 				popup.add(sm.getRouteItem());
 			if (sm.getUnrouteItem().isEnabled())

@@ -29,7 +29,7 @@ public class DeviceFeedbackHandler extends TabCommand
     // The version is cut to "major.minor"; the device name is read from the project with no null
     // check.
     String Url = "http://feedback.vendor.example/se.ashx?s=DEVICE_SURVEY_ID&Version=" + ver + "&Device="
-        + m_project.getProjectData().getDevice().name() + "&OS=" + osName;
+        + m_project.getPart().getDevice() + "&OS=" + osName;
     EnvUtils eu = HSystem.getEnvUtils();
     eu.openHTML(m_mainWindow, Url);
   }

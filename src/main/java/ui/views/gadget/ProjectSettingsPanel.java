@@ -14,7 +14,7 @@ import ui.data.DeviceListFilter;
 import ui.data.design.DesignGroup;
 import ui.data.device.DeviceInfo2;
 import ui.dlg.common.GridPanel;
-import ui.cmd.ProjectCommand;
+import ui.cmd.ProjectCommands;
 import ui.frmwork.ActionCommand;
 import ui.frmwork.Command;
 import ui.frmwork.HTclEventBroker;
@@ -150,7 +150,7 @@ class ProjectSettingsPanel extends BaseGadgetPane implements HTclEventListener, 
       if (!DeviceListFilter.isDeviceFilterActive() ||
          !DeviceListFilter.isXcuDevice(family)) {
         createFieldRow(buttonInnerPanel, 0, ++buttonRow, prodFamilyText,
-          family.getFamily().getDisplayName(),
+          family.getFamily(),
           PAResourceKey2.ProjectSettingsGadget_PRODUCT_FAMILY, true);
         if (showEditControls) {
           addSeparator(buttonInnerPanel, ++buttonRow);
@@ -248,7 +248,7 @@ class ProjectSettingsPanel extends BaseGadgetPane implements HTclEventListener, 
   void addContextsSummary(GridPanel gp) {
     CommandsProcessor cmdsProcessor = CommandsProcessor.sharedInstance();
     String cmd = "vsi::project_summary";
-    final ProjectCommand projectCommand = null;
+    final ProjectCommands projectCommand = null;
     projectCommand.setCurrentProject(((PABaseTab)tab.getBaseTab()).getProject());
     int status = cmdsProcessor.execDontEchoTclCommand(cmd);
     // A nonzero status or a result without a Contexts section leaves the given panel unchanged.

@@ -1,5 +1,6 @@
 package ui.views.genericreport;
 
+import ui.data.experiment.ExperimentRun;
 import ui.project.Design;
 import ui.project.Project;
 import ui.views.reports.handlers.OpenExistingReportAction;
@@ -7,19 +8,17 @@ import ui.views.reports.handlers.OpenExistingReportAction;
 public class FloorplanHelper {
 
 	/**
-	 * Opens the floorplan of the project's design together with its datasheet file, if both are available.
+	 * Opens, on the floorplan of the project's design, the existing reports of the project's
+	 * implementation run, if both are available.
 	 * @param project
 	 */
 	public static void showFloorplan(Project project) {
 		Design design = project.getActiveDesign();
-		// Every link is checked before use, so a design without a floorplan, part info or
-		// datasheet file opens nothing and reports no error.
-		if (design != null && design.hasFloorplan() && 
-				design.getPartInfo() != null && 
-				design.getPartInfo().getDatasheetFile() != null) {
-            String designFpIvh = design.getFloorplan();
-            String datasheetIvh = design.getPartInfo().getDatasheetFile();
-            OpenExistingReportAction.openReports(designFpIvh, datasheetIvh);			
+		ExperimentRun run = project.getImplRun();
+		// Every link is checked before use, so a design without a floorplan or a project without
+		// an implementation run opens nothing and reports no error.
+		if (design != null && design.getFloorplan() != null && run != null) {
+			OpenExistingReportAction.openReports(design.getFloorplan(), run);
 		}
 	}
 }

@@ -360,6 +360,24 @@ public class ChannelColors
         lthwdatai.setGuiInfo(device.getName(), (object instanceof LabDevice) ? "" : clas, (object instanceof LabDevice) ? "" : object.getName(), "");
     }
     
+    /**
+     * Has the engine read the stored gui info of the object again, so that the dashboards it
+     * lists are reloaded. Like getGuiInfoPairs, a LabDevice is looked up with an empty class and
+     * name.
+     */
+    public static void reloadDashboards(PropertyEditor editor, LabDevice device, Selectable object)
+    {
+        String clas = "";
+        if (!(object instanceof LabDevice))
+        {
+            clas = getSelectableClass(editor, object);
+            if (clas.isEmpty())
+                return;
+        }
+
+        lthwdatai.reloadGuiInfo(device.getName(), clas, (object instanceof LabDevice) ? "" : object.getName());
+    }
+
     public static void removeGuiInfoEntry(PropertyEditor editor, String key, LabDevice device, Selectable object)
     {
         String clas = getSelectableClass(editor, object);

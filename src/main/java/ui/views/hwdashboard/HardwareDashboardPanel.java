@@ -524,7 +524,7 @@ public class HardwareDashboardPanel extends HPanel
     // Nothing is added when the device node is missing or the cell already sits below it.
     if (ila != null && treeModel.findChild(ila, cell.getName()) == null && ila instanceof BaseTreeNode)
     {
-      treeModel.addCoreNode((BaseTreeNode)ila, cell);
+      treeModel.addHbmNode((BaseTreeNode)ila, cell);
     }
   }
 
@@ -573,7 +573,7 @@ public class HardwareDashboardPanel extends HPanel
      
       for(String path : (ArrayList<String>)paths) 
       {
-        if (dash.isPathChecked(path))
+        if (dash.containsItem(path))
         {
           // If several dashboards show the same path, the last one found is kept.
           relocatable.put(path, dash);
@@ -646,7 +646,7 @@ public class HardwareDashboardPanel extends HPanel
 
   public boolean isViewOpen()
   {
-    return ((DashboardManager)workspace.getDashboardManager()).isViewOpen();
+    return ((DashboardManager)workspace.getDashboardManager()).hasRegisteredViews();
   }
 
   public HashMap getWaveformMap()

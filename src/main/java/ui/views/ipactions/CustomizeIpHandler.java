@@ -52,7 +52,7 @@ public class CustomizeIpHandler extends ViewCommand
                 CoreGenModule coreGen = m_project.getIpMgr().findInstance((SourceFile)obj);
                 if (coreGen != null)
                 {
-                    IpDataSummary summary = IpDataSummary.fromIpId(coreGen.getIpId());
+                    IpDataSummary summary = IpDataSummary.fromIpData(coreGen.getIPData());
                     if (summary != null) {
                         // A source file counts only when it maps to an IP module whose summary can
                         // be found; otherwise the loop moves on to the next object.
@@ -79,8 +79,8 @@ public class CustomizeIpHandler extends ViewCommand
         boolean compliant = true;
 
         {
-            // a predefined name rules the IP out
-            String name = CoreTreePanel.getPredefinedName(summary, context);
+            // an incompatibility message rules the IP out
+            String name = CoreTreePanel.getCoreLabel(summary, context);
             // This assignment sets the starting value, so the later checks can only clear it,
             // never set it back.
             compliant = !Strings.isValid(name);
@@ -145,7 +145,7 @@ public class CustomizeIpHandler extends ViewCommand
             {
                 MemoryInterfaceTask task = new MemoryInterfaceTask(wp, lic);
                 TaskDialog dlg = new CustomizeIpDialog(this, wp.getTopLevelFrame(), task);
-                dlg.attachTask(task);
+                dlg.setCancelCallback(task);
                 dlg.startLongTask();
                 break;
             }
@@ -292,7 +292,7 @@ public class CustomizeIpHandler extends ViewCommand
         {
             IpCustomizeTask task = new IpCustomizeTask(wp, lic);
             dlg = new CustomizeIpGuiDialog(this, wp.getTopLevelFrame(), task);
-            dlg.attachTask(task);
+            dlg.setCancelCallback(task);
         }
         dlg.startLongTask();
     }

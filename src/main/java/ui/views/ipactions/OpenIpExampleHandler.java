@@ -86,7 +86,7 @@ public class OpenIpExampleHandler extends ViewCommand
     {
     	// A locked file still counts as unlocked when its IP module allows the lock to be
     	// overridden.
-    	if (srcFile == null || !srcFile.getLockState().isLocked())
+    	if (srcFile == null || !srcFile.getAttrs().isLocked())
     	{
     		return false;
     	}
@@ -101,7 +101,7 @@ public class OpenIpExampleHandler extends ViewCommand
     }
 
     private boolean isLockedInstance(SourceFile srcFile) {
-        Design design = srcFile.getParentDesign();
+        Design design = srcFile.getParentCompFile();
         if (design == null || !design.isLocked())
 		{
             return false;
@@ -129,7 +129,7 @@ public class OpenIpExampleHandler extends ViewCommand
 
 	private String findExampleName(SourceFile srcFile)
 	{
-		Design design = srcFile.getParentDesign();
+		Design design = srcFile.getParentCompFile();
         if (design != null)
         {
             for (String exampleName : (List<String>) exampleDirectoryNames)

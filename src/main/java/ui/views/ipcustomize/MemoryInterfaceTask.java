@@ -118,7 +118,7 @@ public class MemoryInterfaceTask  extends IpMigrationTask {
               migDeviceInfo != null) {
         MemoryInterfaceEndListener endListener =
                 new MemoryInterfaceEndListener(this);
-        if (!migDeviceInfo.isDeviceSupported()) {
+        if (!migDeviceInfo.isSelectedPartSupported()) {
           MessageDialogs.showMessage(view.getTopLevelFrame(),
                   "Selected device is not supported by MIG version 4.2.",
                   "Unsupported Device", 2);

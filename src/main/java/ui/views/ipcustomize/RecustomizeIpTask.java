@@ -143,7 +143,7 @@ public class RecustomizeIpTask extends IpMigrationTask {
       // Unused connections are only cleaned up when the instance's parent is a Block.
       if (modInst instanceof Block) {
         connectionRemover = new UnusedObjectRemover(m_project,
-            view.getDesign().getDesignRoot(), (Block)modInst);
+            view.getDesign().getDesignSource(), (Block)modInst);
       }
 
       for (Pair entry : (Iterable<Pair>) pendingFiles) {
@@ -152,7 +152,7 @@ public class RecustomizeIpTask extends IpMigrationTask {
             || coreGenInfo.isFixedParam((String) entry.getFirst())) {
           continue;
         }
-        DesignCommands2.setConfigProperty(m_project, view.getDesign().getDesignRoot(), modInst,
+        DesignCommands2.setConfigProperty(m_project, view.getDesign().getDesignSource(), modInst,
             (String) entry.getFirst(), (String) entry.getSecond());
       }
 
@@ -182,7 +182,7 @@ public class RecustomizeIpTask extends IpMigrationTask {
     // With the new MIG 7 flow, bring up the MIG dialog
     if (ProjectSettings.isMig7NewFlow() && migDialogModel != null) {
       RecustomizeCompletionListener listener = new RecustomizeCompletionListener(this);
-      if (!migDialogModel.isDeviceSupported()) {
+      if (!migDialogModel.isSelectedPartSupported()) {
         // Show unsupported device dialog.
         MessageDialogs.showMessage(view.getTopLevelFrame(),
                 "Selected device is not supported by MIG version 4.2.",

@@ -6,8 +6,8 @@ import ui.cmd.DesignCommands2;
 import ui.data.model.Block;
 import ui.data.model.InterfaceNet;
 import ui.data.model.Net;
-import ui.data.model.ObjectRefIterator;
 import ui.data.model.ParamGroupList;
+import ui.data.model.PinIter;
 import ui.data.model.RsbDiagramTree;
 import ui.project.Project;
 
@@ -29,17 +29,17 @@ public class UnusedObjectRemover {
 
       // Names are taken before parameters change, so they are looked up again by path during
       // removal.
-      ObjectRefIterator it = blockOrCoreInst.getObjectRefs();
+      PinIter it = blockOrCoreInst.getPortIterator();
       while (it.hasNext()) {
-        Net net = it.next().getNet();
+        Net net = it.nextPort().getFirstNet();
         if (net != null) {
           portNames.add(net.getFullName());
         }
       }
 
-      ParamGroupList ig = blockOrCoreInst.getParamGroups();
+      ParamGroupList ig = blockOrCoreInst.getBifIterator();
       while (ig.hasNext()) {
-        InterfaceNet ifnet = ig.next().getInterfaceNet();
+        InterfaceNet ifnet = ig.nextBif().getBifConnection();
         if (ifnet != null) {
           netNames.add(ifnet.getFullName());
         }

@@ -44,7 +44,7 @@ public class OpenIpXactCommand extends TabCommand
 
   public boolean canShow()
   {
-    return (!HSystem.isLabtoolsStandaloneMode()) && (!HSystem.isWaveformStandaloneMode()) && (this.tab != null) && (this.tab.hasProject()) && (!this.tab.getProject().isStandalone()) && (!ChannelColors.isHardwareProject(this.tab.getProject())) && (!SimulationUtils.isDefaultSimulationProject(this.tab.getPlanAheadTab()));
+    return (!HSystem.isLabtoolsStandaloneMode()) && (!HSystem.isWaveformStandaloneMode()) && (this.tab != null) && (this.tab.hasProject()) && (!this.tab.getProject().isStandalone()) && (!this.tab.getProject().isHardwareProject()) && (!SimulationUtils.isDefaultSimulationProject(this.tab.getPlanAheadTab()));
   }
 
   /**

@@ -24,7 +24,7 @@ class UpgradeButtonStateListener implements TableModelListener {
 
             // The button is disabled by default to ensure that it is deactivated properly when 
             // the tree has been emptied
-            if (panel.getPlanAheadTab().getProject().getRunSettings().isUpgradeAllowed()) {
+            if (panel.getPlanAheadTab().getProject().isUpgradeAllowed()) {
                 if (HSystem.isBdSelectiveUpgrade()) {
                     enableBtn = panel.statusTable.hasUpgradeSelected() || panel.statusTable.hasUpgradeable(); // If selective (re-gen) upgrade then also enable if there are IP's that are upgradeable once they are (re-gen) upgraded)
                 } else {

@@ -9,7 +9,7 @@ import javax.swing.JPopupMenu;
 
 import ui.actions.ContextMenu;
 import ui.actions.MenuItem;
-import ui.data.run.state.DataModel;
+import ui.data.parse.DataModel;
 import ui.frmwork.resource.HResource;
 import ui.resource.PaResourceKeys;
 import ui.utils.HSystem;

@@ -160,7 +160,7 @@ public class MathEngineView2 extends GraphicalView {
 		for (LayerDef def : getLayerDefs()) {
 			// Only valid, non-internal definitions that this xgd actually refers to are applied.
 			if (def != null && def.isValid() && !def.isInternal() && xgd.m_usedLayerDefs.contains(def.getId())) {
-				def.apply(xgd);
+				def.applyOverrides(xgd);
 			}
 		}
 	}
@@ -204,12 +204,12 @@ public class MathEngineView2 extends GraphicalView {
 	@Override
 	public int getLogWidth() {
 		// Assumes the xgd has been loaded. If it has not, xgd is null and this call throws.
-		return xgd.m_mgr.m_bounds.width;
+		return xgd.m_mgr.viewBounds.width;
 	}
 
 	@Override
 	public int getLogHeight() {
-		return xgd.m_mgr.m_bounds.height;
+		return xgd.m_mgr.viewBounds.height;
 	}
 
 	@Override
@@ -300,13 +300,13 @@ public class MathEngineView2 extends GraphicalView {
 		Point graphPoint = m_multiModeSupport.getLogPoint(point);
 		// The slop rectangle is 5 when zoomed in beyond 10 pixels per unit, and 10 otherwise.
 		Rectangle rect = getSlopRect(graphPoint, getPixelsDouble(1) > 10 ? 5 : 10);
-		HitResult xgdHit = xgd.m_finder.findHit(rect);
+		HitResult xgdHit = xgd.m_finder.findInRect(rect);
 		// A smaller 5x5 box ending at the point is tried second. When it also hits, its more
 		// precise result replaces the first one.
 		rect = new Rectangle(graphPoint.x - 5, graphPoint.y - 5, 5, 5);
 		HitResult xgdHit1 = null;
 		if(xgdHit != null) {
-			xgdHit1 = xgd.m_finder.findHit(rect);
+			xgdHit1 = xgd.m_finder.findInRect(rect);
 			if (xgdHit1 != null) {
 				xgdHit = xgdHit1;
 			} 
@@ -314,8 +314,8 @@ public class MathEngineView2 extends GraphicalView {
 
 		Selectable obj = null;
 		if(xgdHit != null) {
-			ArrayList xgdIds = xgdHit.getIdTriplets();
-			Pair access = xgdHit.getAccessPair();
+			ArrayList xgdIds = xgdHit.getMacroCalls();
+			Pair access = xgdHit.getPrimCall();
 			int siteTypeId = 0;
 			int siteId = 0;
 			// When there is an access pair, the last id triplet supplies the site type and the
@@ -329,9 +329,9 @@ public class MathEngineView2 extends GraphicalView {
 			}
 			// Lookups are tried from most specific to least. Any unmatched hit still becomes an
 			// UnresolvedObject, so every hit returns a non-null object.
-			obj = BankPosition.find(siteTypeId, siteId);
+			obj = BankPosition.create(siteTypeId, siteId);
 			if (obj == null) {
-				obj = BankId.find(siteTypeId, siteId);
+				obj = BankId.create(siteTypeId, siteId);
 			}
 			if (obj == null) {
 				obj = new UnresolvedObject(siteTypeId, siteId);
@@ -355,12 +355,12 @@ public class MathEngineView2 extends GraphicalView {
         // site inside their tile.
         int plainType = siteType & 0xff;
         if (plainType == MeTileType.ME_TILE.getNumber() || plainType == MeTileType.ME_SHIM_TILE.getNumber()) {
-			cxt.setTile(siteType, XgdType.XGD_NONE);
+			cxt.addEntry(siteType, XgdType.XGD_NONE);
         } else {
-			cxt.setTile(tileType, XgdType.XGD_NONE);
-			cxt.setSite(siteType, XgdType.XGD_SITE);
+			cxt.addEntry(tileType, XgdType.XGD_NONE);
+			cxt.setSelection(siteType, XgdType.XGD_SITE);
         }
-		return xgd.m_finder.findShape(cxt);
+		return xgd.m_finder.getShape(cxt);
 	}
 	
 	/**
@@ -368,11 +368,11 @@ public class MathEngineView2 extends GraphicalView {
 	 * triplets, and the result is null if neither exists.
 	 */
 	private Integer getPrimaryId(final HitResult xgdHit) {
-		final ArrayList xgdIds = xgdHit.getIdTriplets();
+		final ArrayList xgdIds = xgdHit.getMacroCalls();
 		Integer primaryId = null;
 
 		if (xgdIds.size() == 0) {
-			final Pair access = xgdHit.getAccessPair();
+			final Pair access = xgdHit.getPrimCall();
 			if (access != null) {
 				primaryId = (Integer) access.getObj1();
 			}
@@ -464,12 +464,12 @@ public class MathEngineView2 extends GraphicalView {
 		XgdLayerUtils.setGlobalDefs(getLayerDefs());
 		saveGraphicsContext(g);
         if (m_isDrawWorld) {
-		    xgd.m_mgr.m_graphics = g;
+		    xgd.m_mgr.graphics = g;
         }
         initStrokes();
 		// The base layout is painted first. The highlights and connections are then drawn on top
 		// of it in this order.
-		xgd.m_painter.paint();
+		xgd.m_painter.draw();
 		drawCoreHighlights(g);
 		drawMemoryBankHighlights(g);
 		drawPortHighlights(g);
@@ -517,7 +517,7 @@ public class MathEngineView2 extends GraphicalView {
 				objects.addAll(r.collectEndpoints(mePairs));
 			} else if (obj instanceof ConnectionLink) {
 				final ConnectionLink m = (ConnectionLink) obj;
-				objects.addAll(m.gatherEndpoints(mePairs));
+				objects.addAll(m.collectEndpoints(mePairs));
 			}
 		}
 		
@@ -559,7 +559,7 @@ public class MathEngineView2 extends GraphicalView {
     	} else if (obj instanceof MeLink) {
     		return new Pair(((MeLink) obj).getTileId(), ((MeLink) obj).getSiteId());
     	} else if (obj instanceof UnresolvedObject) {
-    		return new Pair(((UnresolvedObject) obj).getTileId(), ((UnresolvedObject) obj).getSiteId());
+    		return new Pair(((UnresolvedObject) obj).getFirst(), ((UnresolvedObject) obj).getSiteId());
     	} else if (obj instanceof Kernel) {
     		return getEndpointIds(engineTab.findComponentsForEntry((Kernel) obj));
     	} else if (obj instanceof BufferKey && engineTab.getBufferMap().containsKey((BufferKey) obj)) {

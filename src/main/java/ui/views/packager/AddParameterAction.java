@@ -42,7 +42,7 @@ class AddParameterAction extends ActionBase
       // through unchanged.
       final String cleanName = name.replace(' ', '_');
 
-      PackagerActions.addAddressBlockParameter(
+      PackagerActions.findRegisterSet(
          owner.owner.getParameterDefinition(),
          cleanName);
    }

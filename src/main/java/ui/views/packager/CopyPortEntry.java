@@ -22,6 +22,6 @@ class CopyPortEntry
     @Override
     public String toString()
     {
-        return String.format( "%s (%s)", getNameInfo().getDisplayName(), getVlnv().getKey() );
+        return String.format( "%s (%s)", getFileObject().getDisplayName(), getVlnv().getKey() );
     }
 }

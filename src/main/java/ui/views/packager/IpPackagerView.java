@@ -24,7 +24,7 @@ import ui.CommandsProcessor.CommandListener;
 import ui.PlanAhead;
 import static ui.cmd.ProjectCommands.setCurrentProject;
 import ui.cmd.DesignCommands;
-import ui.data.common.files.FileExtensionSet;
+import ui.data.common.collections.StringVector;
 import ui.data.coregen.EventGate;
 import ui.data.coregen.IPComponentDefinition;
 import ui.data.coregen.IPRepository;
@@ -130,7 +130,7 @@ public class IpPackagerView extends BaseView implements ListSelectionListener, C
 	{
 		// Watching is paused during the refresh and switched back on at the end.
 		pauseFileWatch();
-		HashMap<String, FileExtensionSet> matchedFiles = ProjectFiles.getFileNamesByPath(ip);
+		HashMap<String, StringVector> matchedFiles = ProjectFiles.getFileNamesByPath(ip);
 		if (fileWatcher == null)
 		{
 			try
@@ -197,7 +197,7 @@ public class IpPackagerView extends BaseView implements ListSelectionListener, C
 				// "*.sv".
 				String[] extensions = new String[matchedFiles.get(matchedFile).size()] ;
 				int i = 0;
-				for (String s : (ArrayList<String>) matchedFiles.get(matchedFile).getExtensions())
+				for (String s : (ArrayList<String>) matchedFiles.get(matchedFile).toList())
 				{
 					extensions[i++] = "*."+s;
 				}

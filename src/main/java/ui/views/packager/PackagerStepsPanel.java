@@ -55,7 +55,7 @@ class PackagerStepsPanel extends AbstractSearchablePanel
 		Project proj = ipPackagerView.getPackagerTab().getProject();
 		proj.addEventListener(this);
 		HTclEventBroker broker = HTclEventBroker.sharedInstance();
-		broker.addListener(RDITclEventType.CREATE_IP_CATALOG, proj.getTclObject(), this);
+		broker.addListener(RDITclEventType.CREATE_IP_CATALOG, proj, this);
 	}
 
 	@Override
@@ -230,7 +230,7 @@ class PackagerStepsPanel extends AbstractSearchablePanel
 					// null source would fail on unboxing.
 					boolean acceptedFlag = (Boolean) event.getSource();
 					stepListModel.refreshStatus(ipDef);
-					stepListModel.updateCompatibility(ipDef, acceptedFlag);
+					stepListModel.setLayoutError(ipDef, acceptedFlag);
 					break;
 				}
 				case 287:

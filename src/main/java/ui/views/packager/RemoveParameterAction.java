@@ -28,12 +28,12 @@ class RemoveParameterAction extends ActionBase
        // parameter is removed from the definition, so the selection never names a removed
        // parameter.
        for (final Selectable selectable :
-               this.<ArrayList<Selectable>>selectedObjects(ObjectType.IP_PARAMETER_ABSTRACTION))
+               (ArrayList<Selectable>) getSelectedOfKind(ObjectType.IP_PARAMETER_ABSTRACTION))
        {
           // The cast holds only because the filter above returns IP_PARAMETER_ABSTRACTION objects.
           final ParameterAbstraction parameterAbstraction = (ParameterAbstraction)selectable;
           owner.m_selection.remove(selectable, owner.owner);
-          PackagerActions.removeAddressBlockParameter(
+          PackagerActions.checkRegisterSet(
              owner.owner.getParameterDefinition(),
              parameterAbstraction.getName());
          }

@@ -32,7 +32,7 @@ class StepsMouseListener extends MouseAdapter
 			}
 			if(item != null && item.hasErrors())
 			{
-				item.setStatus(StepStatus.HAS_ERRORS);
+				item.setValidation(StepStatus.HAS_ERRORS);
 			}
 			stepsPanel.stepsList.revalidate();
 		}

@@ -144,6 +144,16 @@ public class AddressSpaceFacetTable extends HierarchicalChildView {
         actionMap.put(a.getValue(Action.NAME), a);
     }
 
+    /**
+     * Has the table read its rows' spaces again, then repaints it.
+     */
+    private void refreshSpaces() {
+        if (tableModel != null) {
+            tableModel.fireTableDataChanged();
+        }
+        repaint();
+    }
+
     @Override
     public void refreshRows() {
         SelectableRowWrapper wrapper;

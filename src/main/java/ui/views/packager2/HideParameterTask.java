@@ -33,8 +33,8 @@ class HideParameterTask extends BackgroundTask {
 
 		// The current component is updated only when both the project and the component are
 		// present.
-		if (action.getProject() != null && action.getCurrentComponent() != null) {
-			action.getProject().getComponentManager().update(action.getCurrentComponent());
+		if (action.getProject() != null && action.getCurrentTarget() != null) {
+			action.getProject().getComponentManager().update(action.getCurrentTarget());
 		}
 
 		ArrayList<Selectable> items = action.getSelectedOfKind(ObjectType.IP_PARAMETER);

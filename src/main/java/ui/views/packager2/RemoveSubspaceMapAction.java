@@ -31,9 +31,9 @@ class RemoveSubspaceMapAction
       // remove subspace map
       for (Selectable subspace_map : (ArrayList<Selectable>)getSelectedOfKind(ObjectType.IP_SUBSPACE_MAP))
       {
-         // The owner is looked up again by name in the project instead of being used directly from
-         // the parent.
-         MemoryMap memory_map = getProject().findMemoryMap(((SubspaceMap)subspace_map).getParent().getName());
+         // The owner is looked up again by name in the current component instead of being used
+         // directly from the parent.
+         MemoryMap memory_map = getCurrentTarget().getMemoryMap(((SubspaceMap)subspace_map).getParent().getName());
          // A parent name with no match in the project skips this entry and continues with the
          // others.
          if (memory_map == null)

@@ -167,7 +167,7 @@ public class PackageView3 {
 					// Ordinary signals on group A/B/C pins start hidden. Clock, special and
 					// reference-voltage names stay visible.
 					if (group == PackagePin.GROUP_A || group == PackagePin.GROUP_B || group == PackagePin.GROUP_C) {
-						if (!DevicePackage.isClockPinName(signalName) && !DevicePackage.isSpecialPinName(signalName)
+						if (!DevicePackage.isClockCapable(signalName) && !DevicePackage.isSpecialPinName(signalName)
 								&& !"VREF".equals(signalName) && !"VRP".equals(signalName) && !"VRN".equals(signalName)) {
 							mark.visible = false;
 						}
@@ -188,7 +188,7 @@ public class PackageView3 {
 					mark.fillPaint = PinShapes.getFillPaint(signalName, vertex);
 					mark.paint = PinShapes.getStrokePaint(signalName, vertex);
 					// mark pins that contain CLOCK or other special pin names
-					mark.linked = DevicePackage.isClockPinName(signalName) || DevicePackage.isSpecialPinName(signalName);
+					mark.linked = DevicePackage.isClockCapable(signalName) || DevicePackage.isSpecialPinName(signalName);
 				}
 
 				// Properties stays null for a pin with no signal names. Readers check for null
@@ -745,7 +745,7 @@ public class PackageView3 {
 
 				// test if mark is visible
 				if (mark.visible()
-						&& (mark.linked && DevicePackage.isClockPinName(pinName) || site != null && site.isPresent())) {
+						&& (mark.linked && DevicePackage.isClockCapable(pinName) || site != null && site.isPresent())) {
 					return true;
 				}
 			}

@@ -28,7 +28,7 @@ class ExportTableModel implements TableModel {
      * @param table The table being exported.
      * @param rows The collection of rows this model is backed by.
      */
-    public ExportTableModel(PathReportTable2 table, List<ArrayList<Object>> rows) {
+    public ExportTableModel(PathReportTable2 table, List<? extends List<Object>> rows) {
         // The list is copied into an array here, so rows later added to or removed from the list
         // do not change this model.
         this.table = table;

@@ -44,6 +44,7 @@ import ui.data.Selectable;
 import ui.data.device.site.Site;
 import ui.data.device.Chip;
 import ui.data.timing.TimingObject;
+import ui.data.timing.TimingPath;
 import ui.frmwork.Preferences;
 import ui.frmwork.resource.HResource;
 import ui.resource.PAResourceKey2;
@@ -257,7 +258,7 @@ class PathReportTable2 extends ExtendedTable {
 		contextMenu.addSeparator();
 
 		//Path-related menu items
-		List<TimingObject> timingList = new ArrayList<TimingObject>();
+		List<TimingPath> timingList = new ArrayList<TimingPath>();
 		timingList.add(host.getTiming());
 		PathMenuBuilder pathMenuBuilder = new PathMenuBuilder(floorplan, baseTab, timingList);
 

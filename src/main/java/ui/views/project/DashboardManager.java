@@ -157,6 +157,14 @@ public class DashboardManager extends FileManager
 	}
 
 	/**
+	 * The registered waveform views by key. This is the registry itself, not a copy.
+	 */
+	public HashMap getWaveformMap()
+	{
+		return viewsByKey;
+	}
+
+	/**
 	 * The caller gets every registered entry and the registry is emptied. The views are not
 	 * cleaned up here.
 	 */

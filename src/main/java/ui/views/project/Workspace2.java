@@ -2171,4 +2171,12 @@ public class Workspace2 extends BaseView implements StringConverter, HTclEventLi
         pendingBounds.clear();
     }
     
+
+    /**
+     * True while maximize or unmaximize rearranges the docking manager; layout edits made then are
+     * not saved.
+     */
+    public boolean isLayoutSavingSuspended() {
+        return layoutChanging;
+    }
 }

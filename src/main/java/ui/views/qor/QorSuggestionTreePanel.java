@@ -121,7 +121,7 @@ public class QorSuggestionTreePanel extends SelectableTreeTableBase
         selectionVec.addAll( tr.getLinkedObjects() );
     }
     if ( selectionVec.size() > 0 )
-      view.getDesignView().getSelection().select ( selectionVec, this );
+      view.getDesignView().getSelection().select ( selectionVec.iterator(), this );
   }
 
   /**
@@ -215,8 +215,8 @@ public class QorSuggestionTreePanel extends SelectableTreeTableBase
           Arrays.sort(corners2);
           for (int j = corners[0]; j <= corners[1]; j++) {
             for (int k = corners2[0]; k <= corners2[1]; k++) {
-              // getTile takes the column first, then the row.
-              Tile connectTile = designView.getDeviceModel().getTile(k, j);
+              // getTileAt takes the row first, then the column.
+              Tile connectTile = designView.getDeviceModel().getTileAt(j, k);
               if (!(congAsset.getConnections().contains(connectTile))) {
                 congAsset.addConnection(connectTile);
               }
@@ -403,7 +403,7 @@ public class QorSuggestionTreePanel extends SelectableTreeTableBase
       if ( ! (selectable instanceof TimingPath ))
         continue;
 
-      SelectionRow row = getRow ( selectable );
+      SelectionRow row = (SelectionRow) getRow ( selectable );
 
       if ( row == null )
         continue;
@@ -457,7 +457,7 @@ public class QorSuggestionTreePanel extends SelectableTreeTableBase
       if ( ! (selectable instanceof HierInstance ))
         continue;
 
-      SelectionRow row = getRow ( selectable );
+      SelectionRow row = (SelectionRow) getRow ( selectable );
 
       if ( row == null )
         continue;
@@ -522,7 +522,7 @@ public class QorSuggestionTreePanel extends SelectableTreeTableBase
   
 private void buildCongestionMenu( JPopupMenu popupMenu )
 {
-      ArrayList<Selectable> selectedList = getSelection().getObjectsOfKind( new ResourceItem[] { ObjectType.CONGESTION_REGION } );
+      ArrayList<Selectable> selectedList = getSelection().findObjectsOfTypes( new ResourceItem[] { ObjectType.CONGESTION_REGION } );
       SelectionMenu selectionMenu = new SelectionMenu( designView );
       
       popupMenu.add( selectionMenu.getSelectItem() );
@@ -548,7 +548,7 @@ private void buildCongestionMenu( JPopupMenu popupMenu )
     if ( tileList.isEmpty() )
       return;
     
-    designView.getSelection().select ( tileList, this );
+    designView.getSelection().select ( tileList.iterator(), this );
     
   }
   

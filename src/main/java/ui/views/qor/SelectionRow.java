@@ -3,6 +3,7 @@ package ui.views.qor;
 import java.util.ArrayList;
 import java.util.List;
 
+import ui.data.HierInstance;
 import ui.data.Selectable;
 import ui.utils.jide.table.HTreeTableModel;
 import ui.utils.jide.table.HTreeTableRow;
@@ -15,6 +16,7 @@ public class SelectionRow extends HTreeTableRow {
     private List values;
     private Selectable selectable;
     private ArrayList subRows = new ArrayList();
+    private List<HierInstance> linkedObjects;
 
     public SelectionRow(HTreeTableModel model, Selectable selectable, List values) {
         super(model);
@@ -34,6 +36,18 @@ public class SelectionRow extends HTreeTableRow {
     @Override
     public Selectable getSelectable() {
         return selectable;
+    }
+
+    /**
+     * @return the instances the row stands for, selected in the design view when the row is
+     *         clicked; null when none were set
+     */
+    public List<HierInstance> getLinkedObjects() {
+        return linkedObjects;
+    }
+
+    public void setLinkedObjects(List<HierInstance> linkedObjects) {
+        this.linkedObjects = linkedObjects;
     }
 
     /**

@@ -31,7 +31,7 @@ public class ReuseObjectTreePanel extends SelectableTreeTableBase {
 		this.resultsTab = resultsTab;
 		// Starts with an empty model so the table has something valid to show until
 		// setModelAndExpand supplies real data.
-		m_treeTableModel = new LabelSelectable(new String[0]);
+		m_treeTableModel = new ReportTreeTableModel(new String[0]);
 		setModel(m_treeTableModel);
 	}
 
@@ -50,7 +50,7 @@ public class ReuseObjectTreePanel extends SelectableTreeTableBase {
 	 * Replaces the model, then expands the first level and sizes the columns; sizing after
 	 * expansion lets the widths account for the rows just shown.
 	 */
-	public void setModelAndExpand(LabelSelectable model) {
+	public void setModelAndExpand(ReportTreeTableModel model) {
 		m_treeTableModel = model;
 		setModel(m_treeTableModel);
 		expandFirstLevel();

@@ -3,7 +3,7 @@ package ui.views.runGadget;
 import javax.swing.SwingUtilities;
 
 import ui.data.experiment.ExperimentRun;
-import ui.dlg.project.settings.ProjectRunSettingsPage;
+import ui.dlg.ipsettings.RunPage;
 import ui.dlg.ipsettings.ProjectSettingsDialog;
 import ui.dlg.settings.RunSettingsPage;
 import ui.dlg.settings.SettingsDialog;
@@ -70,14 +70,14 @@ class OpenSettingsAction implements Task {
          final ProjectSettingsDialog dlg = currentDlg.getSettingsDialog();
 
          if ((null != dlg) && dlg.isVisible()) {
-            ProjectRunSettingsPage page = null;
+            RunPage page = null;
             if (run.isImplementation()) {
-               page = (ProjectRunSettingsPage) dlg.findPage("Implementation");
+               page = (RunPage) dlg.findPage("Implementation");
             }
             else {
-               page = (ProjectRunSettingsPage) dlg.findPage("Synthesis");
+               page = (RunPage) dlg.findPage("Synthesis");
             }
-            final ProjectRunSettingsPage rsp = page;
+            final RunPage rsp = page;
             // reloadOptions is deferred to a later event in the same way as restoreOptions in the
             // merged branch.
             SwingUtilities.invokeLater(() -> {

@@ -332,7 +332,7 @@ public class RunGadgetPanel extends BaseGadgetPane implements HTclEventListener,
             String p = "Run Gadget Tabbed Pane";
             ResourceStrings res = ResourceStrings.RunGadget_RUN_GADGET_TABBED_PANE;
             TabbedPane tabPanel = new TabbedPane(res);
-            tabPanel.initTabs();
+            tabPanel.applyDefaultStyle();
 
             // Synthetica look and feel: the tabs go into the title area
             if (HLookAndFeel.isSyntheticaLNF() == true) {
@@ -405,7 +405,7 @@ public class RunGadgetPanel extends BaseGadgetPane implements HTclEventListener,
         col = 0;
         gridPanel.createLabel(col++, row, "Status: ", ResourceStrings.RunGadget_STATUS, false);
         // statusLabel is kept as a field so updateStatus can refresh it without a rebuild.
-        statusLabel = addStatusRow(gridPanel, col++, row++, "", ResourceStrings.RunGadget_STATUS, true);
+        statusLabel = createLabel(gridPanel, col++, row++, "", ResourceStrings.RunGadget_STATUS, true);
         
         HLabel errLabel = gridPanel.createLabel(0, row, "Messages: ", ResourceStrings.RunGadget_MESSAGES);
         
@@ -427,7 +427,7 @@ public class RunGadgetPanel extends BaseGadgetPane implements HTclEventListener,
         
         // Tell user there are no errors/warnings
         if (errorRow == row) {
-           HLabel noErrLabel = addStatusRow(gridPanel, 1, row++, "No errors or warnings", ResourceStrings.RunGadget_NO_ERRORS_OR_WARNINGS, true);
+           HLabel noErrLabel = createLabel(gridPanel, 1, row++, "No errors or warnings", ResourceStrings.RunGadget_NO_ERRORS_OR_WARNINGS, true);
            errLabel.setLabelFor(noErrLabel);
         }
 
@@ -447,7 +447,7 @@ public class RunGadgetPanel extends BaseGadgetPane implements HTclEventListener,
             row++;
         }
 
-        addTextRow(gridPanel, 0, row++, "Part: ", DeviceListFilter.formatPart(proj.getPart(run)), ResourceStrings.RunGadget_PART, true);
+        createFieldRow(gridPanel, 0, row++, "Part: ", DeviceListFilter.getDisplayName(proj.getPartForRun(run)), ResourceStrings.RunGadget_PART, true);
         
         ActionCommand openCmd = run.isSynthesisRun() ? ActionCommand.SYNTH_SETTINGS : ActionCommand.IMPL_SETTINGS;
         col = 0;
@@ -460,7 +460,7 @@ public class RunGadgetPanel extends BaseGadgetPane implements HTclEventListener,
         gridPanel.addComponent(col++, row, wrapInFlowPanelNoGap(hyperlinkButton), true);
         row++;
 
-        if (ProjectSettings.enableReportConfig()) {
+        if (ProjectSettings.isEnableReportConfiguration()) {
             col = 0;
             gridPanel.createLabel(col++, row, "Report Strategy: ", ResourceStrings.RunGadget_REPORT_STRATEGY, false);
             col = 0;
@@ -472,7 +472,7 @@ public class RunGadgetPanel extends BaseGadgetPane implements HTclEventListener,
         }
 
         // The constraint set row appears only when the project has more than one set.
-        if (proj.getConstraintManager().getConstraintSetCount() > 1) {
+        if (proj.getDesignMgr().getConstraintSets().size() > 1) {
             gridPanel.createLabel(0, row, "Constraints:", ResourceStrings.RunGadget_CONSTRAINTS, false);
             col = 0;
             String slb = "Select constraint set and display properties";
@@ -644,9 +644,9 @@ public class RunGadgetPanel extends BaseGadgetPane implements HTclEventListener,
         }
 
         DrcSummary viol = parseFailedNets(run.getDrcReportFile());
-        ArrayList<ArrayList<String>> data = new ArrayList<ArrayList<String>>(viol.getFailedNetCount());
+        ArrayList<ArrayList<String>> data = new ArrayList<ArrayList<String>>(viol.getRtstatsCount());
         int maxColumns = 0;
-        for (String s : viol.getFailedNetLines()) {
+        for (String s : viol.getRtstatsList()) {
             if (!Strings.isValid(s)) {
                 continue;
             }
@@ -692,7 +692,7 @@ public class RunGadgetPanel extends BaseGadgetPane implements HTclEventListener,
         panel.setOpaque(false);
 
         int row = 0;
-        for (String s : viol.getFailedNetLines()) {
+        for (String s : viol.getRtstatsList()) {
             if (!Strings.isValid(s)) {
                 continue;
             }
@@ -724,7 +724,7 @@ public class RunGadgetPanel extends BaseGadgetPane implements HTclEventListener,
             return false;
         }
         DrcSummary viol = parseFailedNets(run.getDrcReportFile());
-        return viol != null && viol.getFailedNetCount() != 0;
+        return viol != null && viol.getRtstatsCount() != 0;
     }
 
     @SuppressWarnings("unused")
@@ -772,7 +772,7 @@ public class RunGadgetPanel extends BaseGadgetPane implements HTclEventListener,
                     units = " " + name.substring(lparen + 1, rparen);
                     name = name.substring(0, lparen).trim();
                 }
-                ResourceTextField rText = addTextRow(gridPanel, 0, row++, name + ":", val + units, null, true);
+                ResourceTextField rText = createFieldRow(gridPanel, 0, row++, name + ":", val + units, null, true);
                 rText.setForeground(Color.black);
                 if (name.equalsIgnoreCase("timing score") && Integer.valueOf(val.toString()).intValue() > 0) {
 
@@ -920,7 +920,7 @@ public class RunGadgetPanel extends BaseGadgetPane implements HTclEventListener,
     }
 
     private RouteStatusSummary parseRouteStatus(String file) {
-        byte[] buf = SpeedFormat.readBytes(file);
+        byte[] buf = SpeedFormat.getRouteStatusBytes(file);
         if (buf == null) {
             return null;
         }

@@ -27,7 +27,7 @@ class SelectProjectRunAction implements Task {
    public void run() {
       // The project maps the run to its own run object and that object is selected, not the run
       // itself; the field named runManager holds the Project.
-      owner.selectObject(runManager.getRunObject(run));
+      owner.selectObject(runManager.getDesignForRun(run));
    }
 
    /**

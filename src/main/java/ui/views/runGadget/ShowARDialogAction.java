@@ -27,7 +27,7 @@ class ShowARDialogAction implements Task {
    public void run() {
       // A new compile panel is built per invocation and opened for the same run, parented to the
       // view's top-level frame.
-      new IncrementalCompilePanel(run).runIncrementalDialog(run, view.getTopLevelFrame());
+      new IncrementalCompilePanel(run).applyToRuns(run, view.getTopLevelFrame());
    }
 
    /**

@@ -27,10 +27,10 @@ class ShowAWDialogAction implements Task {
 
    @Override
    public void run() {
-      // The run goes both to the constructor and to open, so the dialog is shown for this action's
+      // The run goes both to the constructor and to applyToRuns, so the dialog is shown for this action's
       // run, parented to the view's top-level frame.
       final RunOptionsDialog dlg = new RunOptionsDialog(run);
-      dlg.open(run, view.getTopLevelFrame());
+      dlg.applyToRuns(run, view.getTopLevelFrame());
    }
 
    /**

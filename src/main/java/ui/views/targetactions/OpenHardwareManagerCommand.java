@@ -86,7 +86,7 @@ public class OpenHardwareManagerCommand extends TabCommand {
 		if (m_mainWindow.getPlanAheadTab().getViewController(DesignTask.PROGRAM_DEBUG) != null) {
 			if (!tab.checkReadOnlyProject()) return;
 			// Warn the user in case another project is open
-			if (m_mainWindow.getPlanAheadTab().getOpenProjectChecker().warnIfOtherProjectOpen()) return;
+			if (m_mainWindow.getPlanAheadTab().getProgramDebugController().warnIfOtherProjectOpen()) return;
 		}
 
 		// Stops with a message if the labtools feature cannot be loaded, so nothing after this
@@ -117,7 +117,7 @@ public class OpenHardwareManagerCommand extends TabCommand {
 			if (HSystem.isVivadoLiteMode()) {
                 MessagePanel messagePanel = (projectTab.getPlanAheadTab()).getMessagePanel();
                 if (messagePanel != null) {
-                    messagePanel.updateMessages(true, true, false, false, false, false);
+                    messagePanel.setSeverityFilters(true, true, false, false, false, false);
                 }
             }
 		}

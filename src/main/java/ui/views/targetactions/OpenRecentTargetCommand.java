@@ -176,7 +176,7 @@ public class OpenRecentTargetCommand extends ViewCommand {
 	 */
 	void runCommandWhenHardwareOpen(final PlanAheadTab planAheadTab, final ActionCommand command) {
 		// Warn the user in case another project is open
-		if (planAheadTab.getOpenProjectChecker().warnIfOtherProjectOpen()) return;
+		if (planAheadTab.getProgramDebugController().warnIfOtherProjectOpen()) return;
 		// run the command after hardware tab is opened
 		CommandHandler commandHandler = planAheadTab.findCommand(ActionCommand.OPEN_HARDWARE_MANAGER);
 		if (commandHandler != null && commandHandler.canRunCommand()) {

@@ -6,6 +6,7 @@ import java.awt.event.ActionListener;
 import ui.data.labtools.LabDevice;
 import ui.frmwork.ActionCommand;
 import ui.frmwork.CommandHandler;
+import ui.utils.HSystem;
 import ui.views.ViewContext2;
 
 /**
@@ -25,7 +26,7 @@ class ProgramDeviceListener implements ActionListener {
    public void actionPerformed(ActionEvent e) {
       // Ignored while another task runs, so programming cannot overlap an operation already in
       // progress.
-      if (view.getPlanAheadTab().getTaskManager().isBusy()) {return;}
+      if (HSystem.isLongTaskRunning()) {return;}
       view.getSelection().select(device, this);
       CommandHandler openManagerCmd = view.getPlanAheadTab().findCommand(ActionCommand.OPEN_HARDWARE_MANAGER);
       if (openManagerCmd == null || !openManagerCmd.canRunCommand()) {return;}

@@ -108,8 +108,8 @@ public class ResultsNotAvailableDialog extends ReportSectionPanel {
          // Showing the detail and activating the tab are deferred to a later event so they run
          // after the current click has been handled.
          SwingUtilities.invokeLater(() -> {
-            messages.showDetail(detail);
-            tab.activate();
+            messages.selectMessage(detail);
+            tab.showMessagesView();
          });
       }
    }

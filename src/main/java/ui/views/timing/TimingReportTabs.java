@@ -41,7 +41,7 @@ public abstract class TimingReportTabs extends ReportViewBase implements HTclEve
 
       // The tabs are hidden while reports open, so that each added tab is not shown on its own.
       setVisible(false);
-      openReports( floorplan.getValidReports( getTimingReports() ), true );
+      openReports( floorplan.getTimingResults( getTimingReports() ), true );
       setVisible(true);
       super.init();
 

@@ -24,7 +24,7 @@ class RerunReportTask extends BackgroundTask
         else
             resultsView = parent.context.getMethodologyResultsView();
 
-        resultsView.setContentView(parent);
+        resultsView.selectResultTab(parent);
     }
 
     public void runTask()

@@ -14,6 +14,7 @@ import javax.swing.JComponent;
 import ui.data.Selectable;
 import ui.data.PAFloorplan;
 import ui.data.ObjectType;
+import ui.cmd.DrcCommands;
 import ui.data.drc.DrcHandle;
 import ui.data.drc.DrcManager;
 import ui.data.drc.VioResultsIter;
@@ -199,7 +200,7 @@ public class ResultsView extends BaseView
         clearSelected();
 
         // Get all DRC results
-        DrcManager mgr = DrcManager.instance();
+        DrcManager mgr = DrcManager.getInstance();
         VioResultsIter iter = mgr.createVioResultsIter();
 
         while (iter.hasNext()) {
@@ -209,7 +210,7 @@ public class ResultsView extends BaseView
             }
         }
 
-        ExperimentMsgHandleIter iter1 = ((ViewContext) m_baseTab).getDesign().createMsgHandleIter();
+        ExperimentMsgHandleIter iter1 = ((ViewContext) m_baseTab).getDesign().getDrcMsgIter();
         while (iter1.hasNext()) {
             MessageSourceHandle handle = iter1.nextHandle();
             if (handle != null) {

@@ -172,7 +172,7 @@ public class SelectableTreeTable extends HTreeTable implements LinkTarget {
 							if (s instanceof Element2) {
 								/* hierarchy items need to be resolved first to get the 
 								 * complete hierarchical name */
-								name = context.view.getNetlist().getHierarchicalName((Element2) s);
+								name = context.view.getNetlist().getHierName((Element2) s);
 							} else {
 								name = s.getName();
 							}
@@ -236,7 +236,7 @@ public class SelectableTreeTable extends HTreeTable implements LinkTarget {
 
 		/* The violation is disabled => disable the renderer item */
 		if (s instanceof ViolationItem) {
-			if (context.controller.isDisabled((ViolationItem) s) && !context.controller.isDisabledStateIgnored()) {
+			if (context.m_panel.isWaivable((ViolationItem) s) && !context.m_panel.isReadOnly()) {
 				c.setEnabled(false);
 			} else {
 				c.setEnabled(true);

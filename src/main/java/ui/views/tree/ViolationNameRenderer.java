@@ -83,12 +83,12 @@ public class ViolationNameRenderer extends NameColumnRenderer
 
                 if (isWaivable)
                 {
-                    hIcon = ViewContext2.getWaivedViolationIcon(hIcon,
+                    hIcon = ViewContext2.getHiddenDrcIcon(hIcon,
                         nodeInfo);
                 }
                 else
                 {
-                    hIcon = ViewContext2.getViolationIcon(hIcon,
+                    hIcon = ViewContext2.getDrcIcon(hIcon,
                         nodeInfo);
                 }
 
@@ -137,12 +137,12 @@ public class ViolationNameRenderer extends NameColumnRenderer
                 ViolationItem vio = (ViolationItem)node.getRowSelectable();
                 if (m_table.m_panel.isWaivable(vio))
                 {
-                    hIcon = ViewContext2.getWaivedViolationIcon(hIcon,
+                    hIcon = ViewContext2.getHiddenDrcIcon(hIcon,
                         nodeInfo);
                 }
                 else
                 {
-                    hIcon = ViewContext2.getViolationIcon(hIcon,
+                    hIcon = ViewContext2.getDrcIcon(hIcon,
                         nodeInfo);
                 }
 

@@ -250,7 +250,7 @@ public class ViolationResultsPanel extends JPanel implements ActionListener, Tab
 		
 		popupContent.add(gp, BorderLayout.CENTER);
 		popupContent.setBackgroundPainter(HColorUtils.createGrayGradientPainter());
-		popupContainer.show(point.x, point.y);
+		popupContainer.showAt(point.x, point.y);
 	}
 	
 	/**
@@ -353,7 +353,7 @@ public class ViolationResultsPanel extends JPanel implements ActionListener, Tab
 	private int refreshSeverityCount(SeverityToggle button)
 	{
 		Severity severity = button.getSeverity();
-		int count = this.violations.countBySeverity(severity);
+		int count = this.violations.getSeverityCount(severity);
 		button.setVisible(count > 0);
 		String text = formatSeverityCount(severity, count);
 		button.setText(text);
@@ -415,8 +415,8 @@ public class ViolationResultsPanel extends JPanel implements ActionListener, Tab
 	public void refreshContents()
 	{
 		setWaitCursor(this);
-		flatTable.setViolations(violations.getViolationIterator());
-		treeTable.populate(violations, isDrc);
+		flatTable.setViolations(violations.getVios());
+		treeTable.setViolations(violations, isDrc);
 		setDefaultCursor(((Container)this));
 	}
 	
@@ -498,7 +498,7 @@ public class ViolationResultsPanel extends JPanel implements ActionListener, Tab
 
 	public boolean isWaivable(ViolationItem item)
 	{
-		return item.isWaivable();
+		return item.isWaived();
 	}
 	
 	public boolean isReadOnly()

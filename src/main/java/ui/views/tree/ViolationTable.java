@@ -53,7 +53,7 @@ public class ViolationTable extends ExtendedTable implements LinkTarget
 			if (violationPanel.controller.isWaivable(data.getViolation()))
 			{
 				HIcon hIcon = null;
-				icon = violationPanel.context.iconFor(hIcon, data.getViolation().getSeverity()).getSmallIcon();
+				icon = violationPanel.context.getHiddenDrcIcon(hIcon, data.getViolation().getSeverity()).getSmallIcon();
 			}
 			else
 				icon = violationPanel.context.getIconForObject(data.getViolation(), true);

@@ -93,7 +93,7 @@ public class ViolationTableModel extends AbstractTableModel
 			case COL_SEVERITY:
 				return vio.getSeverity();
 			case COL_DETAILS:
-				return vio.getDetails();
+				return vio.getMessage();
 		}
 		// Column indexes with no case return an empty string instead of null.
 		return "";

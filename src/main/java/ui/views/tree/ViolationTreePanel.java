@@ -215,7 +215,7 @@ public class ViolationTreePanel extends SelectableTreeTableBase implements LinkT
 
         addRow(null, m_rootRow, true);
 
-        for (Iterator iter = vios.getViolationIterator(); iter.hasNext();)
+        for (Iterator iter = vios.getVios(); iter.hasNext();)
         {
             ViolationItem vio = (ViolationItem) iter.next();
             addViolation(vio, waivedAllowed);
@@ -368,7 +368,7 @@ public class ViolationTreePanel extends SelectableTreeTableBase implements LinkT
 
         // The event is forwarded marked local when its source is a LinkTarget.
         boolean isLocal = (event.getSource() instanceof LinkTarget);
-        view.getDrcResultsView().forwardEvent(event, isLocal);
+        view.getDrcResultsView().handleAutoSelection(event, isLocal);
     }
 
     final ViolationResultsPanel m_panel;

@@ -135,7 +135,7 @@ public class ResourceUsageGadget extends BaseGadgetPane implements HTclEventList
 	protected void init() {
 		String tableViewTooltip = "Show resource utilizations in table format";
 		String graphViewTooltip = "Show resource utilizations in graphs";
-		toggleButton = createLinkButton(getToggleButtonText(),
+		toggleButton = createHyperlink(getToggleButtonText(),
 									 isGraphView() ? ResourceStrings2.ResourceUsageGadget_SHOW_RESOURCE_UTILIZATIONS_IN_TABLE_FORMAT : ResourceStrings2.ResourceUsageGadget_SHOW_RESOURCE_UTILIZATIONS_IN_GRAPHS, 
 		                             (ActionListener)null);
 		toggleButton.setBorder(SwingUtils.createEmptyBorder(0, 0, 0, 5));
@@ -171,9 +171,9 @@ public class ResourceUsageGadget extends BaseGadgetPane implements HTclEventList
 		// The synthesis tab exists only for RTL designs, so tab indices differ between RTL and
 		// other projects.
 		if (project.isRtlDesign())
-			tabbedPane.addPage(synthesisTabTitle, createSynthesisPanel());
-		tabbedPane.addPage(netlistTabTitle, createNetlistPanel());
-		tabbedPane.addPage(implementedTabTitle, createImplementedPanel());
+			tabbedPane.addTab(synthesisTabTitle, createSynthesisPanel());
+		tabbedPane.addTab(netlistTabTitle, createNetlistPanel());
+		tabbedPane.addTab(implementedTabTitle, createImplementedPanel());
 		tabbedPane.setSelectedIndex(tabbedPane.indexOfTab(getSelectedTabTitle()));
 		return tabbedPane;
 	}
@@ -276,7 +276,7 @@ public class ResourceUsageGadget extends BaseGadgetPane implements HTclEventList
 	}
 
 	private int addTablePanel(GridPanel panel, DeviceInfo2 part, int row, OptionsSource statsInfo, final String title) {
-		addLabeledValue(panel, 0, row++, "Part:", DeviceListFilter.getDisplayName(part), ResourceStrings2.ResourceUsageGadget_PART, true);
+		createFieldRow(panel, 0, row++, "Part:", DeviceListFilter.getDisplayName(part), ResourceStrings2.ResourceUsageGadget_PART, true);
 		final UtilizationTableModel model = new UtilizationTableModel(statsInfo, part, title);
 		JPanel tablePanel = createTablePanel(model, ResourceStrings2.ResourceUsageGadget_PART);
 		panel.addComponent(0, row++, tablePanel, true);
@@ -309,7 +309,7 @@ public class ResourceUsageGadget extends BaseGadgetPane implements HTclEventList
 			panel.addComponent(0, row++, tp, true);
 			return row;
 		}
-		addLabeledValue(panel, 0, row++, "Part:", DeviceListFilter.getDisplayName(part), ResourceStrings2.ResourceUsageGadget_PART, true);
+		createFieldRow(panel, 0, row++, "Part:", DeviceListFilter.getDisplayName(part), ResourceStrings2.ResourceUsageGadget_PART, true);
 		chart.setModel(model);
 		chart.setShadowVisible(false);
 		chart.setChartBackground(HColorUtils.getTaskBackgroundColor());
@@ -461,7 +461,7 @@ public class ResourceUsageGadget extends BaseGadgetPane implements HTclEventList
 				estimation = utilizationItems.getBUFGUtilization();
 				available = utilizationItems.getBUFGTotal();
 				utilPercentFloat = utilizationItems.getBUFGPercent();
-				cellTypes = utilizationItems.getBufgCellTypes();
+				cellTypes = utilizationItems.getBUFGType();
 				break;
 
 			case "MMCM":
@@ -486,7 +486,7 @@ public class ResourceUsageGadget extends BaseGadgetPane implements HTclEventList
 				estimation = utilizationItems.getGTUtilization();
 				available = utilizationItems.getGTTotal();
 				utilPercentFloat = utilizationItems.getGTPercent();
-				cellTypes = utilizationItems.getGtCellTypes();
+				cellTypes = utilizationItems.getGTType();
 				break;
 		}
 
@@ -572,11 +572,11 @@ public class ResourceUsageGadget extends BaseGadgetPane implements HTclEventList
 		if (project.isRtlDesign() && experimentRun != null && !experimentRun.isDone()) {
 			panel.createLabel(0, row, "Next: ", ResourceStrings2.ResourceUsageGadget_NEXT);
 			Command command = ActionCommand.RUN_SYNTHESIS;
-			panel.addComponent(1, row, createLinkButton(command.getCaption(), command), true);
+			panel.addComponent(1, row, createCommandHyperlink(command.getCaption(), command, null), true);
 		} else if (project.isRtlDesign() && experimentRun != null && experimentRun.isDone() || ! project.isRtlDesign()) {
 			panel.createLabel(0, row, "Next: ", ResourceStrings2.ResourceUsageGadget_NEXT);
 			HResourceUtils.ms_tipUseCaption = "Open active Synthesized Design and show netlist resource estimation";
-			panel.addComponent(1, row, createLinkButton("Run Netlist Utilization Report", ResourceStrings2.ResourceUsageGadget_RUN_NETLIST_UTILIZATION_REPORT, new PlanningTask(this)), true);
+			panel.addComponent(1, row, createTaskHyperlink("Run Netlist Utilization Report", ResourceStrings2.ResourceUsageGadget_RUN_NETLIST_UTILIZATION_REPORT, new PlanningTask(this)), true);
 		}
 
 		return panel;
@@ -593,7 +593,7 @@ public class ResourceUsageGadget extends BaseGadgetPane implements HTclEventList
 		if (project.isGateDesign() || project.isRtlDesign()) {
 			panel.createLabel(0, row, "Next: ", ResourceStrings2.ResourceUsageGadget_NEXT);
 			Command command = ActionCommand.RUN_IMPLEMENTATION;
-			panel.addComponent(1, row, createLinkButton(command.getCaption(), command), true);
+			panel.addComponent(1, row, createCommandHyperlink(command.getCaption(), command, null), true);
 		}
 
 		return panel;
@@ -610,7 +610,7 @@ public class ResourceUsageGadget extends BaseGadgetPane implements HTclEventList
 		if (project.isRtlDesign()) {
 			panel.createLabel(0, row, "Next: ", ResourceStrings2.ResourceUsageGadget_NEXT);
 			Command command = ActionCommand.RUN_SYNTHESIS;
-			panel.addComponent(1, row, createLinkButton(command.getCaption(), command), true);
+			panel.addComponent(1, row, createCommandHyperlink(command.getCaption(), command, null), true);
 		}
 
 		return panel;

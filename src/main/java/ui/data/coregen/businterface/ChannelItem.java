@@ -289,7 +289,7 @@ public class ChannelItem implements Selectable
 
 		if ( changed )
 		{
-			owner.onRecclkSelected( this, userAction_p );
+			owner.applyRxRecClock( this, !userAction_p );
 		}
 	}
 
@@ -299,7 +299,7 @@ public class ChannelItem implements Selectable
 
 		if ( changed )
 		{
-			owner.onRefclkSelected( propagating_p, this, userAction_p );
+			owner.applyRefClockValue( propagating_p, this, !userAction_p );
 		}
 	}
 

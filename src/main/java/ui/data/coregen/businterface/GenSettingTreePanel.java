@@ -165,7 +165,7 @@ public class GenSettingTreePanel
   @Override
   public void mouseEntered(MouseEvent me) {
     if ((!owner.leftSide) && (owner.peerPanel != null) && (owner.peerPanel.sourceContainer != null))
-      owner.peerPanel.sourceContainer.showPage(owner.vizLeftPage);
+      owner.peerPanel.sourceContainer.selectPage(owner.vizLeftPage);
   }
   
   @Override
@@ -248,8 +248,8 @@ public class GenSettingTreePanel
       
       if ((enable) && (owner.vizPanel != null))
       {
-        owner.vizPanel.channelView.selectedId = channel.getId();
-        owner.vizPanel.channelView.selectChannel(channel.getId(), true);
+        owner.vizPanel.controller.selectedId = channel.getId();
+        owner.vizPanel.controller.selectChannel(channel.getId(), true);
       }
       applyEnable(channel, enable, dontSwap, false);
     }
@@ -388,8 +388,8 @@ public class GenSettingTreePanel
    */
   void applyEnable(final ChannelItem c, boolean enable, boolean swapOnly, boolean forceUpdate)
   {
-    c.setEnabledState(enable, swapOnly);
-    c.updateCounts();
+    c.applyState(enable, swapOnly);
+    c.refreshGroup();
     updateChannelCount();
     
     if (needsRefresh) {
@@ -511,8 +511,8 @@ public class GenSettingTreePanel
     for (Object val : quadGroups.values())
     {
       AggregateFolder group = (AggregateFolder)val;
-      totalUsed += group.usedCount;
-      totalEnabled += group.channelCount;
+      totalUsed += group.m_okCount;
+      totalEnabled += group.m_totalCount;
     }
     ChannelItem selected = getSelectedChannel();
     if (selected != null)
@@ -524,8 +524,8 @@ public class GenSettingTreePanel
       }
       else if (totalUsed <= 0)
       {
-        selected.setEnabledState(true, true);
-        selected.updateCounts();
+        selected.applyState(true, true);
+        selected.refreshGroup();
         selected.enableBox.setEnabled(false);
         expandRowByName(selected.getId());
         needsRefresh = true;
@@ -795,7 +795,7 @@ public class GenSettingTreePanel
   
   private void refreshModel(boolean fullRebuild)
   {
-    owner.refreshMeta();
+    owner.loadMetaParams();
     applyGtTypeInfo();
     rebuildChannelTable();
     
@@ -867,13 +867,13 @@ public class GenSettingTreePanel
       }
       if ((!enabled) || ((masterGroup != null) && (!masterGroup.equalsIgnoreCase(qItem.getGroupLabel()))))
       {
-        qItem.setEnabledState(false, true);
+        qItem.applyState(false, true);
 
       }
       else
       {
 
-        qItem.setEnabledState(true, true);
+        qItem.applyState(true, true);
         enabledCount++;
       }
     }
@@ -935,7 +935,7 @@ public class GenSettingTreePanel
           for (java.util.Map.Entry e : (Set<Map.Entry>) channelRows.entrySet())
           {
             ChannelItem qItem = (ChannelItem)e.getValue();
-            qItem.setEnabledState(false, false);
+            qItem.applyState(false, false);
           }
           for (java.util.Map.Entry e : (List<Map.Entry>) list)
           {
@@ -950,7 +950,7 @@ public class GenSettingTreePanel
             }
             if ((enabled) && ((masterGroup == null) || (masterGroup.equalsIgnoreCase(qItem.getGroupLabel()))))
             {
-              qItem.setEnabledState(true, true);
+              qItem.applyState(true, true);
               if (rxClocksToPreassign.containsKey(qItem.getId()))
               {
 
@@ -1329,11 +1329,11 @@ public class GenSettingTreePanel
             continue;
           if ((i.isSelected()) && (!linkMode))
           {
-            i.setEnabledFlag(false);
+            i.setEnabledState(false);
             i.enableBox.setSelected(false);
             i.updateComboItems((Boolean)null);
           }
-          i.setActive(linkMode);
+          i.updateEnablement(linkMode);
         }
       }
     }
@@ -1353,8 +1353,8 @@ public class GenSettingTreePanel
     }
     if (owner.vizPanel != null)
     {
-      if (owner.vizPanel.channelView != null)
-        owner.vizPanel.channelView.selectedId = "";
+      if (owner.vizPanel.controller != null)
+        owner.vizPanel.controller.selectedId = "";
       rebuildPending = true;
       owner.vizPanel.update();
     }

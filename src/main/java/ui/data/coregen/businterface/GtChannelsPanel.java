@@ -108,6 +108,7 @@ public class GtChannelsPanel
   public static final String LEFT_CONFIG_ID = "GTWizardUltrascaleConfigChannels.Left";
   private volatile boolean resizing = false;
   boolean metaLoaded = false;
+  boolean resetRefClocks = false;
   protected HashMap paramCache = new HashMap();
   
 
@@ -192,10 +193,10 @@ public class GtChannelsPanel
    * scrollPane, so they are looked up again from the new source.
    */
   void linkPeers(String caller) {
-    if ((this.customizerModel != null) && (
+    if ((this.model != null) && (
       (this.sourceContainer == null) || (this.targetContainer == null) || (this.peerPanel == null)))
     {
-      CustomizerPanel cp = findModelPanel(this.customizerModel);
+      CustomizerPanel cp = findModelPanel(this.model);
       if (cp != null)
       {
         if (this.sourceContainer == null)
@@ -351,7 +352,7 @@ public class GtChannelsPanel
         }
         applySize(this.peerPanel.vizPanel.controller, size);
         if (this.peerPanel.vizPanel != null) {
-          this.peerPanel.vizPanel.controller.sizingPending = true;
+          this.peerPanel.vizPanel.controller.needsFullLayout = true;
           this.peerPanel.vizPanel.update();
         }
         

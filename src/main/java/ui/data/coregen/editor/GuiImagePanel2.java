@@ -68,7 +68,7 @@ public class GuiImagePanel2
     ImageIcon icon = new ImageIcon(image.getImage());
 
     // Only table images use the offset from setOffset; all others draw at the origin.
-    if(getGuiImage().getDescriptor().getType()!=GuiType.XPG_GUI_TABLE)
+    if(getGuiImage().getParent().getType()!=GuiType.XPG_GUI_TABLE)
     g.drawImage(icon.getImage(), 0, 0,image.getWidth(),image.getHeight(),null);
      else 
     g.drawImage(icon.getImage(), offsetX, offsetY,image.getWidth(),image.getHeight(),null);

@@ -33,7 +33,7 @@ class SaveButtonListener implements ActionListener
                 StringVector modified = new StringVector(HCollectionUtils.toStringArray(dialog.modifiedParams, false));
 
                 // The preset name text is passed for three separate arguments.
-                if (dialog.model.getCustomizer().getPresetManager().savePreset(dialog.getPresetFileName(),
+                if (dialog.model.getCustomizer().getController().saveUserPresetWithOutput(dialog.getPresetFileName(),
                 		dialog.presetNameField.getText(),
                 		dialog.presetNameField.getText(),
                 		dialog.presetNameField.getText(),
@@ -44,7 +44,7 @@ class SaveButtonListener implements ActionListener
             }
             else
             {
-            	if (dialog.model.getCustomizer().getPresetManager().savePreset(dialog.getPresetFileName(),
+            	if (dialog.model.getCustomizer().getController().saveUserPreset(dialog.getPresetFileName(),
             			dialog.presetNameField.getText(),
             			dialog.presetNameField.getText(),
             			dialog.presetNameField.getText()))

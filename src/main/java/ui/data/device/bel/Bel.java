@@ -10,6 +10,7 @@ import ui.data.common.TclAnyAccessor;
 import ui.data.device.PackagePin;
 import ui.data.device.Tile;
 import ui.data.device.devmodeli;
+import ui.data.fed.RouteApi;
 import ui.data.device.site.Site;
 import ui.data.device.site.SitePin;
 import ui.data.device.site.SiteType;
@@ -176,6 +177,56 @@ public class Bel extends OwnedNativeObject implements Comparable, Selectable,
 
 	public boolean isPlaceable() {
 		return devmodeli.Bel_isPlaceable(m_cPtr);
+	}
+
+	public boolean isPad() {
+		return devmodeli.Bel_isPad(m_cPtr);
+	}
+
+	public boolean isFlipFlop() {
+		return devmodeli.Bel_isFlipFlop(m_cPtr);
+	}
+
+	public boolean isReadOnly() {
+		return devmodeli.Bel_isReadOnly(m_cPtr);
+	}
+
+	public boolean isMux() {
+		return devmodeli.Bel_isMux(m_cPtr);
+	}
+
+	public boolean isRoutingBel() {
+		return devmodeli.Bel_isRoutingBel(m_cPtr);
+	}
+
+	public boolean isOutputPin() {
+		return devmodeli.Bel_isOutputPin(m_cPtr);
+	}
+
+	public boolean isPowerOrGround() {
+		return devmodeli.Bel_isPowerOrGround(m_cPtr);
+	}
+
+	public boolean hasSite() {
+		return devmodeli.Bel_hasSite(m_cPtr);
+	}
+
+	public boolean isSpecialIndex() {
+		return devmodeli.Bel_isSpecialIndex(m_cPtr);
+	}
+
+	/**
+	 * Whether the route api's name filter lets this bel through; a bel with no element has no
+	 * site-element pair to test and does not pass.
+	 */
+	public boolean passesFilter(RouteApi rapi) {
+		Bel2 pair = getSiteElementPair();
+		return pair != null && pair.passesFilter(rapi);
+	}
+
+	public boolean hasFilteredName(RouteApi rapi) {
+		Bel2 pair = getSiteElementPair();
+		return pair != null && pair.hasFilteredName(rapi);
 	}
 
 	/**

@@ -28,7 +28,7 @@ public class RouteSolderVectorVector extends OwnedNativeObject {
 	// Other
 	public void deleteCObject () {
 		if (listener != null)  {
-			listener.unregister(this);
+			listener.deleteRouteSolderVectors(this);
 		}
 		physdbi.delete_RouteSolderVectorVector(m_cPtr);
 		listener = null;

@@ -16,7 +16,9 @@ import ui.data.common.TclAnyAccessor;
 import ui.data.device.Chip;
 import ui.data.device.ClockRegion;
 import ui.data.device.DeviceInfo2;
+import ui.data.device.Arc2;
 import ui.data.device.DeviceModel;
+import ui.data.device.hddm.DeviceTerm;
 import ui.data.device.NodePair;
 import ui.data.device.Tile;
 import ui.data.device.bel.Bel2;
@@ -27,6 +29,7 @@ import ui.data.fed.RouteApi;
 import ui.data.fed.SpeedFormat;
 import ui.data.fed.coords.ArcSet;
 import ui.data.physdb.NetProxy;
+import ui.data.physdb.RouteSolder;
 import ui.frmwork.resource.HResource;
 import ui.resource.RdiResource;
 import ui.utils.HSystem;
@@ -271,6 +274,19 @@ public class Node2 extends OwnedNativeObject implements Comparable, Selectable, 
   }
 
   /**
+   * Returns the device terms of this node: each term's route solder and the arc that places it.
+   */
+  public List<DeviceTerm> getTerms(DeviceModel model){
+    int m = devmodeli.Node_getNumTerms(m_cPtr);
+    List<DeviceTerm> list = new ArrayList<DeviceTerm>(m);
+    for(int j = 0; j < m; ++j){
+      list.add(new DeviceTerm(new RouteSolder(devmodeli.Node_getTermSolder(m_cPtr, j)),
+          new Arc2(devmodeli.Node_getTermArc(m_cPtr, j))));
+    }
+    return list;
+  }
+
+  /**
    * Returns the site pins that this node drives.
    */
   public ArrayList getNodeSinks(DeviceModel model){
@@ -365,10 +381,21 @@ public class Node2 extends OwnedNativeObject implements Comparable, Selectable, 
 
   public final List getRelativesIn(DeviceModel model){
     if(model != null && model.getDeviceOracle() != null){
-      return model.getDeviceOracle().getRelativesOf(Arrays.asList(this));
+      return model.getDeviceOracle().getRawWireEntriesForNodes(Arrays.asList(this));
     }else{
       return new ArrayList<>();
     }
+  }
+
+  /**
+   * Returns the wire of each wire instance, in the list's order.
+   */
+  public static ArrayList<Wire> toWires(ArrayList wireInstances){
+    ArrayList<Wire> wires = new ArrayList<>(wireInstances.size());
+    for(Object wiref : wireInstances){
+      wires.add(((WireInstance) wiref).getWire());
+    }
+    return wires;
   }
 
   /**

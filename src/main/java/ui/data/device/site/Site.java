@@ -681,7 +681,7 @@ public final class Site extends NativeObject implements Comparable, Selectable, 
         if (api == null)
             return getAllBelsFiltered(Model, ignoreUnavailableBels, ignorePAPairTerm);
 
-        return getBelsFiltered(Model, api.getSiteTypeFilter(this), ignoreUnavailableBels, ignorePAPairTerm);
+        return getBelsFiltered(Model, api.getPrimarySite(this), ignoreUnavailableBels, ignorePAPairTerm);
     }
 
     public ArrayList getBelsOfTypeFiltered(DeviceModel Model, SiteType sitePackage, boolean ignoreUnavailableBels) {
@@ -823,7 +823,7 @@ public final class Site extends NativeObject implements Comparable, Selectable, 
     }
 
     public boolean belongsTo(PlaceApi api) {
-        return api.hasSite(this);
+        return api.hasSiteInstance(this);
     }
 
     public List getPackagePins(Floorplan floorplan) {

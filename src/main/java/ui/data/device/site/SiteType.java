@@ -70,6 +70,13 @@ public final class SiteType extends NativeObject
     );
   }
 
+  public boolean isUsable() {
+
+    return devmodeli.SiteType_isUsable(
+        m_cPtr
+    );
+  }
+
   public boolean isSpecialCategory() {
 
     return getCategory() == Site.SPECIAL_CATEGORY;
@@ -419,7 +426,7 @@ public final class SiteType extends NativeObject
 
   public ArrayList listOracleMatches(Site instance, DeviceModel model) {
 
-    return model.getDeviceOracle().findMatches(instance,
+    return model.getDeviceOracle().getSitesWithType(instance,
         this);
   }
 

@@ -1348,6 +1348,18 @@ public abstract class ArcSet {
         return context.getDeviceModel().getPlacementAt(x, y, this);
     }
 
+    // The clock region under the centre of the tile's bounds in this area.
+    public ArrayList getClockRegions(Tile tile) {
+        ArrayList regions = new ArrayList(1);
+        Rectangle bounds = getTileBounds(tile);
+        if (bounds == null)
+            return regions;
+        ClockRegion region = getPlacementAt((int) bounds.getCenterX(), (int) bounds.getCenterY());
+        if (region != null)
+            regions.add(region);
+        return regions;
+    }
+
     // The bounding box of all the region rectangles of the phyBlock.
     public Rectangle getBlockBounds(PhyBlock phyBlock) {
         Iterator iter = phyBlock.getRegionIterator();

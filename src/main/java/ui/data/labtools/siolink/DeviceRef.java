@@ -59,6 +59,10 @@ public class DeviceRef extends SioParamObj
       return ltsiodatai.HWSioRx_isActive(m_cPtr);
    }
 
+   public boolean isEditable() {
+      return ltsiodatai.HWSioRx_isEditable(m_cPtr);
+   }
+
    public boolean isLoopbackSupported() {
       return ltsiodatai.HWSioRx_getIsLoopbackSupported(m_cPtr);
    }

@@ -55,6 +55,8 @@ public class HwSioScan extends NativeObject
    public static String DWELL_TIME = "DWELL_TIME";
    public static String LINK_SETTINGS = "LINK_SETTINGS";
    public static String HORIZONTAL_PERCENTAGE = "HORIZONTAL_PERCENTAGE";
+   public static String DEVICE_PROPERTY = "DEVICE";
+   public static String DEVICE_REF_PROPERTY = "DEVICE_REF";
 
    /**
     * getSvgViewTypes always appends HEAT_MAP_VIEW. BATHTUB_1D_VIEW is compared with the native
@@ -351,6 +353,10 @@ public class HwSioScan extends NativeObject
 
    public boolean isDisplayable() {
       return ltsiodatai.HWSioScan_isSVGDisplayable(getCPtr());
+   }
+
+   public boolean isEnabled() {
+      return ltsiodatai.HWSioScan_isEnabled(getCPtr());
    }
 
    public boolean isChecked() {

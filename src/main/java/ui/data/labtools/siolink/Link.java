@@ -125,6 +125,20 @@ public class Link extends SioParamObj implements Selectable, TclAnyAccessor {
     }
 
     /**
+     * The key of the transmit side, or null when the link has no transmit endpoint.
+     */
+    public LinkKey getSourceKey() {
+        return getTx() != null ? getTx().getSettings() : null;
+    }
+
+    /**
+     * The key of the receive side, or null when the link has no receive endpoint.
+     */
+    public LinkKey getDeviceKey() {
+        return getRx() != null ? getRx().getServer() : null;
+    }
+
+    /**
      * Get the collection group that contains the link, or null if there is none
      */
     public LinkGroup getLinkGroup() {
@@ -203,6 +217,11 @@ public class Link extends SioParamObj implements Selectable, TclAnyAccessor {
 
     public boolean isLegacy() {
         return false;
+    }
+
+    /** True when the engine does not let the link's settings be changed. */
+    public boolean isReadOnly() {
+        return ltsiodatai.HWSioLink_isReadOnly(m_cPtr);
     }
 
     public boolean isEnabled() {

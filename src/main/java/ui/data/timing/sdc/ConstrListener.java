@@ -22,7 +22,7 @@ public interface ConstrListener
    public void onCleared();
    public void onSaved();
    public void onConstrAdded(Constraint newConstr);
-   public void onDataChanged(ConstraintView constrView);
+   public void onDataChanged(ui.data.constraint.Constraint constrView);
    public void onRefreshed();
    /**
     * Brackets batches of changes; the load and refresh tasks check this flag before notifying.

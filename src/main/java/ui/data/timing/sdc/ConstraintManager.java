@@ -46,7 +46,7 @@ public class ConstraintManager implements HTclEventListener, FrameworkEventListe
 	/** Map of Ids indexed by constraint priority */
 	private TreeMap idsByPriority;
 
-	private CommandTaskManager commander;
+	CommandTaskManager commander;
 	/** flag indicates that the load is complete */
 	private boolean loaded;
 	/** flag indicates that the load exceeded the project limits */
@@ -283,9 +283,9 @@ public class ConstraintManager implements HTclEventListener, FrameworkEventListe
 		while (iterator.hasNext()){
 			Map.Entry pairs = (Map.Entry)iterator.next();
 			Constraint found = (Constraint)pairs.getValue();
-			// Here the pending name is matched against getBaseName, not the first-word split used
+			// Here the pending name is matched against getKindName, not the first-word split used
 			// by isPending and isUnique.
-			if (name.equals(found.getBaseName())){
+			if (name.equals(found.getKindName())){
 				SourceInfo foundFile = found.getFile();
 				if (foundFile == null){
 					continue;
@@ -847,6 +847,32 @@ public class ConstraintManager implements HTclEventListener, FrameworkEventListe
 		}
 		commander.execute();
 	}
+	/**
+	 * Same work as applyChanges, with the task dialog shown over parent.
+	 */
+	public void reapply(Component parent,boolean applySession,boolean runInBackground){
+		commander.clearTasks();
+		commander.validateAll(applySession,runInBackground);
+		if (applySession){
+			commander.runToolDefault(runInBackground);
+		}
+		commander.showTasks(parent,true,true);
+	}
+	/**
+	 * Removes the constraints created since the last load or commit (state UNCOMMITTED_NEW).
+	 */
+	public void discardCreated(){
+		ArrayList created = new ArrayList();
+		Iterator iterator = constraintsById.entrySet().iterator();
+		while (iterator.hasNext()){
+			Map.Entry pairs = (Map.Entry)iterator.next();
+			Constraint found = (Constraint)pairs.getValue();
+			if (found != null && found.getOwner() == CommitState.UNCOMMITTED_NEW){
+				created.add(pairs.getKey());
+			}
+		}
+		removeConstraints((Collection)created);
+	}
 	public void removeConstraints(ArrayList constraints,boolean runToolDefault){
 		commander.clearTasks();
 		commander.validateCommands(constraints,runToolDefault);
@@ -1016,7 +1042,7 @@ public class ConstraintManager implements HTclEventListener, FrameworkEventListe
 			((ConstrListener)iterator.next()).onDone();
 		}
 	}
-	private void incrementCount(SdcCommand cmd){
+	void incrementCount(SdcCommand cmd){
 	      Integer count = (Integer)typeCounts.get(cmd);
 	      int ival = 0;
 	      if (count == null){
@@ -1026,7 +1052,7 @@ public class ConstraintManager implements HTclEventListener, FrameworkEventListe
 	      }
 	      typeCounts.put(cmd,ival);
 	}
-	private void decrementCount(SdcCommand cmd){
+	void decrementCount(SdcCommand cmd){
 	    Integer count = (Integer)typeCounts.get(cmd);
 	      int ival = 0;
 	      // The count never drops below 0, and a missing entry is stored as 0.

@@ -32,16 +32,16 @@ class ObjectLoadTask implements Runnable
       // against it.
       item.setOwner(CommitState.COMMITTED_UNMODIFIED);
       // Record the type of the loaded constraint
-      ConstraintManager.applyLoadedType(owner, model.getType());
+      owner.incrementCount(model.getType());
 
       // Outside an adjusting phase the item is always announced.
-      if (!owner.view.isAdjusting())
+      if (!owner.commander.isAdjusting())
       {
          owner.notifyAdded(item);
       }
       else
       {
-         CommandTaskBase activeTask = owner.view.getActiveTask();
+         CommandTaskBase activeTask = owner.commander.getCurrentTask();
 
          // While adjusting, add the item only if the active task does not require an update
          if  ( (activeTask != null) && !activeTask.requiresUpdate() )

@@ -22,7 +22,7 @@ class ObjectRefreshTask implements Runnable
    public void run()
    {
       // Refreshes are skipped entirely during an adjusting phase.
-      if (owner.view.isAdjusting())
+      if (owner.commander.isAdjusting())
       {
          return;
       }
@@ -44,7 +44,7 @@ class ObjectRefreshTask implements Runnable
          return;
       }
       
-      ConstraintManager.applyRefreshedType(owner, current.getType());
-      owner.notifyUpdated(item.getId());
+      owner.decrementCount(current.getType());
+      owner.notifyValueChanged(item);
    }
 }

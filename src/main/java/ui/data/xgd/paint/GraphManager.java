@@ -98,6 +98,8 @@ final public class GraphManager
     public float angle = 0;
     /** How primitives are stroked: 1 draws a shape as one path, above 1 edge by edge. */
     public int renderMode;
+    /** The view's scale factor, set before each paint. */
+    public float scale = 1;
 
     /**
      * Graphics stays null until setGraphics is called, and the font and state methods need it.
@@ -106,6 +108,16 @@ final public class GraphManager
     {
         this.xgd = xgd;
         loadViewState();
+    }
+
+    final public void setScale(float scale)
+    {
+        this.scale = scale;
+    }
+
+    final public void setMode(int mode)
+    {
+        this.renderMode = mode;
     }
 
     final public void setZoomThreshold(double zoomThreshold)

@@ -3907,5 +3907,23 @@ private static final long serialVersionUID = 0L;
     return DEFAULT_INSTANCE;
   }
 
+  // Not fields of the message: the HDGD descriptor lacks them, so the engine that built the grid
+  // answers them for this grid.
+  /** Pixel size and zoom the grid was built with. */
+  public final native int getPixelWidth();
+  public final native int getPixelHeight();
+  public final native int getZoomX();
+  public final native int getZoomY();
+  /** The offsets, as x, y pairs. */
+  public final native int getOffsetCount();
+  public final native int getOffset(int index);
+  /** The arc and wire layers. */
+  public final native int getLayerCount();
+  public final native java.util.List<ui.data.xgd.proto.Layer> getLayers();
+  public final native int getRouteCount();
+  public final native ui.data.xgd.proto.Route getRoute(int index);
+  public final native int getLaneCount();
+  public final native ui.data.xgd.proto.Lane getLane(int index);
+
 }
 

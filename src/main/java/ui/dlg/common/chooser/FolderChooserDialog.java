@@ -68,7 +68,7 @@ class FolderChooserDialog extends FolderChooser {
 		if (FileChooserDialogs.folderChooser == null)
 			return;
 
-		ChooserSidebar.refreshSidebar();
+		ChooserSidebar.setup();
 	}
 
 	// a file that cannot be checked is treated as not traversable

@@ -27,6 +27,6 @@ class ExpressionHelpPage implements DelayInfo
     public Component getComponent()
     {
         String msg = "Enablement expressions allow parameterized control over the existence of IP elements like ports and interfaces. Use the parameter name with numeric and comparison operators to form a boolean expression.";
-        return PopupContainer.createContent(msg, PAResourceEtoH.EditPortDialog_ENABLEMENT_EXPRESSIONS_ALLOW_PARAMETERIZED);
+        return PopupContainer.createContent(msg, PAResourceEtoH.EditPortDialog_ENABLEMENT_EXPRESSIONS_ALLOW_PARAMETERIZED, true, false);
     }
 }

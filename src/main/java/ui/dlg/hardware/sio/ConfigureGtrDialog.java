@@ -38,7 +38,7 @@ public class ConfigureGtrDialog extends ActionDialog
     public ConfigureGtrDialog(ViewContext2 viewContext, LabDevice device)
     {
         super(viewContext.getTopLevelFrame(), 
-            device.getDisplayName(), 
+            device.getName(), 
             ActionCommand.CONFIG_IBERT_GTR.getShortName(true));
         this.device = device;
         setPreferredSize(SwingUtils.scaleSize(600, 300));

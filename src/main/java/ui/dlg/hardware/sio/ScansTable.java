@@ -15,7 +15,7 @@ class ScansTable extends ExtendedTable
         super(scansModel, resource);
         setFocusable(false);
         setColumnSelectionAllowed(false);
-        initTableSettings();
+        initTable();
         getTableHeader().setReorderingAllowed(false);
         // Columns are sized at construction, so they match the model's columns at that time.
         sizeAllColumns();

@@ -215,6 +215,12 @@ public class OptionsTablePanel extends JPanel implements TreeExpansionListener {
      */
     public void onOptionsChanged() {
     }
+
+    /**
+     * Called when the panel is hidden; subclasses drop what they keep for the shown panel.
+     */
+    public void onHide(boolean b) {
+    }
     
     public void removeAll() {
         // Overrides Container.removeAll but forwards to the options panel, so the scroll pane

@@ -268,6 +268,17 @@ public class ExtendedTable extends SortableTable
     return this.m_columnPrefKeeper;
   }
 
+  /**
+   * Setup left for after the subclass is constructed: configure runs inside the super
+   * constructor, so the column preferences are kept under the subclass's key only from here on.
+   * Saved preferences for that key are loaded when the table already has columns.
+   */
+  public void initTable() {
+    this.m_columnPrefKeeper.setPrefKey(getTableColumnPreferenceKey());
+    if (getColumnCount() > 0 && this.m_columnPrefKeeper.hasTableColumnPreference())
+      this.m_columnPrefKeeper.loadTableColumnPreference();
+  }
+
   protected void configure(int significantDigits, HResource res) {
     setColumnAutoResizable(true);
     putClientProperty("AutoResize.highPerformance", Boolean.valueOf(false));

@@ -170,6 +170,17 @@ public class BaseTreeNode extends DefaultMutableTreeNode implements Comparable {
         }
     }
 
+    /**
+     * Sets this node's state from its children's states: the shared one, or Partial when they
+     * differ. A node without children keeps its own state.
+     */
+    public void refreshChildren() {
+        if (getChildCount() > 0) {
+            TriState value = computeChildState(this);
+            state = value != null ? value : TriState.Partial;
+        }
+    }
+
     protected void onPaintChanged(Paint paint) {
     }
 

@@ -130,6 +130,17 @@ public class TabbedPane extends JideTabbedPane implements ResourceHolder, STRCom
 		registerSelf();
 	}
 
+	/**
+	 * Gives a pane built without a base tab the tab style the full constructor sets up.
+	 */
+	public void applyDefaultStyle() {
+		setTabShape( JideTabbedPane.SHAPE_BOX );
+		setShowTabButtons( false );
+		setBoldActiveTab( SyntheticaBorders.isBoldActiveTab() );
+		setFocusable( false );
+		setTabColorProvider( new JideTabbedPaneUI( this ) );
+	}
+
 	private void registerSelf() {
 		HSTRUtils.registerComponent( this );
 		addChangeListener( new TabSelectionListener( this ) );

@@ -258,6 +258,14 @@ public class CalibrationMarginsPanel extends HPanel implements HTclEventListener
 			toolBar.updateLayout();
 	}
 
+	/**
+	 * Zoom is locked while the table tab is shown; the zoom controls are then hidden and disabled.
+	 */
+	public boolean isZoomLocked()
+	{
+		return tabbedPane.getSelectedIndex() == 0;
+	}
+
 	private void setModeControlsVisible(boolean f)
 	{
 		searchButton.setVisible(f);

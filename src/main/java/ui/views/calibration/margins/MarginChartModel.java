@@ -124,6 +124,11 @@ public abstract class MarginChartModel extends ui.utils.jide.chart.BaseChart {
     protected ui.data.labtools.mig.CalibrationData calibrationData;
 
     /**
+     * The axis layout of the data model.
+     */
+    protected MarginChartLayout layout;
+
+    /**
      * Data point index.
      */
     protected int index;
@@ -172,6 +177,7 @@ public abstract class MarginChartModel extends ui.utils.jide.chart.BaseChart {
         // reads all four.
         this.view = owner;
         calibrationData = this.view.getModel();
+        layout = new MarginChartLayout(calibrationData);
         this.index = index;
         groupedMode = grouped;
         initialized = true;

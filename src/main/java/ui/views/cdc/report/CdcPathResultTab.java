@@ -111,7 +111,7 @@ public class CdcPathResultTab
         else
             text = name + " (" + viewIndex + (viewIndex>1?" violations)":" violation)");
 
-        return isCurrentFile(name)?((ViewContext2)parentTab.getBaseTab()).getCurrentFile().getName():text;
+        return isCurrentFile(name)?((ViewContext2)parentTab.getBaseTab()).getCurrentRun().getName():text;
     }
 
     @Override

@@ -28,8 +28,8 @@ import ui.data.Floorplan;
 import ui.data.ObjectType;
 import ui.data.Selectable;
 import ui.data.timing.DefaultLimits;
-import ui.data.timing.TimingEntry;
-import ui.data.timing.TimingGroup;
+import ui.data.timing.ConstrainedItem;
+import ui.data.timing.ConstrainedPath;
 import ui.data.timing.TimingItem;
 import ui.data.timing.TimingPath;
 import ui.data.timing.TimingReport;
@@ -311,7 +311,7 @@ public class PathTreeTable extends SelectableTreeTableBase
     addRow(parentNode, row);
   }
   
-  public void addTimingEntry(TimingEntry aEntry)
+  public void addTimingEntry(ConstrainedItem aEntry)
   {
     if (!(m_treeTableModel instanceof PathTreeTableModel))
       return;
@@ -325,7 +325,7 @@ public class PathTreeTable extends SelectableTreeTableBase
     addRow(parentNode, row);
   }
   
-  public void addTimingReport(TimingGroup group)
+  public void addTimingReport(ConstrainedPath group)
   {
     if (!(m_treeTableModel instanceof PathTreeTableModel))
       return;

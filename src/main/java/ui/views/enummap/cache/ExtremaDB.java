@@ -8,7 +8,7 @@ import java.util.List;
 
 import ui.data.device.Tile;
 import ui.data.xgd.proto.GridExtrema;
-import ui.data.xgd.proto.TagRow;
+import ui.data.xgd.proto.XgdGridInfo;
 import ui.data.xgd.proto.RouteSegment;
 import ui.data.xgd.proto.Route;
 import ui.data.xgd.proto.Lane;
@@ -145,7 +145,7 @@ public final class ExtremaDB
      * @param y
      * @return The start of the row in pixel.
      */
-    public int rowY(int y)       {return model.getRowY(y); }
+    public int rowY(int y)       {return model.getRowStart(y); }
     
     public int colWidth(int x)   {return model.getColumnWidth(x); }
     
@@ -572,21 +572,21 @@ public final class ExtremaDB
           if (rowHeight(y) != 0)
               visibleRows[i++] = y;
 
-      emptyValue = model.getEmptyValue();
+      emptyValue = model.getNullTileIndex();
       // The array length is taken from getColumnTagCount and filled from getColumnTags, so those
       // two must agree.
-      rowTagIndex = new Integer[model.getColumnTagCount()];
-      model.getColumnTags().toArray(rowTagIndex);
+      rowTagIndex = new Integer[model.getTagOffsetIndexCount()];
+      model.getTagOffsetIndexList().toArray(rowTagIndex);
       //====================================
       // fill tags arrays
       //====================================
-      tagRows = new Integer[model.getTagRowCount()][];
+      tagRows = new Integer[model.getTagOffsetTableCount()][];
       // Each tag row is copied into its own Integer array; idOfIndices and tileOfIndices index
       // these by row.
-      int trcount=model.getTagRowCount();
+      int trcount=model.getTagOffsetTableCount();
       for(int r = 0; r < trcount; r++)
       {
-          TagRow row = model.getTagRow(r);  
+          XgdGridInfo row = model.getTagOffsetTable(r);  
           tagRows[r] = new Integer[row.getTagCount()];
 
           row.getTagList().toArray(tagRows[r]);
@@ -654,8 +654,8 @@ public final class ExtremaDB
      * contains the given point. */
     public int idOfCoords(int px, int py)
     {
-      int row = FedUtils.rowAt(px, py);
-      return idOfIndices(FedUtils.columnAt(px, py), row);
+      Pair rowCol = toVisibleIndices(new Point(px, py));
+      return idOfIndices(((Integer) rowCol.getObj2()).intValue(), ((Integer) rowCol.getObj1()).intValue());
     }
     
     
@@ -685,7 +685,7 @@ public final class ExtremaDB
       // Unlike idOfIndices, there is no check that row fits the tag row's length here.
       final int rid = tagRows[tagRRIndex][row];
       return ( rid == emptyValue ) ? null :
-         FedUtils.getTile(XgdTypeMapping.encodeKey(XgdType.XGD_TILE, row * view.getColumnCount() + col + rid), view.tileSource);
+         FedUtils.tileFromTagAt(XgdTypeMapping.encodeKey(XgdType.XGD_TILE, row * view.getColumnCount() + col + rid), view.getColumnCount(), view.getDeviceModel());
     }
 
     public Tile findTile(Tile theTile){ return tileOfIndices(theTile. getColumnIndex(),  theTile.getRowIndex()); }
@@ -854,7 +854,7 @@ public final class ExtremaDB
       int size=model.getRouteCount();
       if(size == 0) return;
       
-      int deviceCount = view.getDeviceModel().getDeviceCount();
+      int deviceCount = view.getDeviceModel().getTileCount();
       // Every device starts at -1, meaning no route; a device listed by several routes keeps the
       // last one.
       routeIndexByDevice = new int[deviceCount];
@@ -895,7 +895,7 @@ public final class ExtremaDB
     public final int[][] routesFor(int did)
     {
       if(routes           == null)    return null;
-      int routeIndex = routeIndexByDevice[FedUtils.indexOfDevice(did)];
+      int routeIndex = routeIndexByDevice[FedUtils.getIndex(did)];
       
       if(routeIndex == -1) return null;
       return routes[routeIndex];
@@ -933,7 +933,7 @@ public final class ExtremaDB
       int size=model.getLaneCount();
       if(size == 0){ return;}
 
-        int deviceCount = view.getDeviceModel().getDeviceCount();
+        int deviceCount = view.getDeviceModel().getTileCount();
         laneIndexByDevice = new int[deviceCount];
         
         lanes = new int[size][];
@@ -971,7 +971,7 @@ public final class ExtremaDB
     {
     if(laneIndexByDevice == null)
         return null;
-    int id = FedUtils.indexOfDevice(did);
+    int id = FedUtils.getIndex(did);
     int wideIndex = laneIndexByDevice[id];
     if(wideIndex == -1)
         return null;

@@ -1854,7 +1854,7 @@ public class DesignState extends ArcSet {
 
    private void addNetAndPinBounds(ArrayList list) {
       final SelectionModel selection = context.getSelection();
-      final ArrayList nets = FedUtils.getSelectedNets(selection, context.getNetlist()) ;
+      final ArrayList nets = FedUtils.netsInSelection(selection, context.getNetlist()) ;
       final ArrayList proxies = FedUtils.getSelectedProxies(selection) ;
       if (nets.isEmpty() && proxies.isEmpty()) {
          return ;
@@ -1986,5 +1986,63 @@ public class DesignState extends ArcSet {
    @Override
    public Collection getAllRendered() {
       return getRenderedItems() ;
+   }
+
+   /**
+    * Whether the design shown is locked; the colour and layer lists of the options view leave out
+    * what a locked design may not change.
+    */
+   public final boolean isLocked() {
+      return fedutili.isDesignLocked(context.getCPtr()) ;
+   }
+
+   // Whether an element kind is hidden at the current view factor (tiles visible on screen); the
+   // thresholds are the engine's, re-read by FedSettings.reloadThresholds.
+   public final boolean shouldHideWires() {
+      return fedutili.shouldHideWires(viewFactor) ;
+   }
+
+   public final boolean shouldHideNets() {
+      return fedutili.shouldHideNets(viewFactor) ;
+   }
+
+   public final boolean shouldHideSites() {
+      return fedutili.shouldHideSites(viewFactor) ;
+   }
+
+   public final boolean shouldHideTiles() {
+      return fedutili.shouldHideTiles(viewFactor) ;
+   }
+
+   public final boolean shouldHideBels() {
+      return fedutili.shouldHideBels(viewFactor) ;
+   }
+
+   public final boolean shouldHidePips() {
+      return fedutili.shouldHidePips(viewFactor) ;
+   }
+
+   public final boolean shouldHideCells() {
+      return fedutili.shouldHideCells(viewFactor) ;
+   }
+
+   public final boolean shouldHideLabels() {
+      return fedutili.shouldHideLabels(viewFactor) ;
+   }
+
+   public final boolean shouldHideFlags() {
+      return fedutili.shouldHideFlags(viewFactor) ;
+   }
+
+   public final boolean shouldHidePorts() {
+      return fedutili.shouldHidePorts(viewFactor) ;
+   }
+
+   public final boolean shouldHideGroups() {
+      return fedutili.shouldHideGroups(viewFactor) ;
+   }
+
+   public final boolean shouldHideHighlights() {
+      return fedutili.shouldHideHighlights(viewFactor) ;
    }
 }

@@ -608,6 +608,16 @@ public final class FedUtils {
 
   }
 
+  /**
+   * The Bel of a BEL or PLACE_LOC object; the counterpart of belLocOf.
+   */
+  public static Bel toBel(Selectable obj) {
+    if (obj.getObjectType() == ObjectType.PLACE_LOC)
+      return ((Bel2)obj).getSiteBel();
+
+    return (Bel)obj;
+  }
+
   public static BelPin belPinFromLoc(Bel2 loc, int portTag) {
     return new BelPin(loc.getSite(), loc, loc.getElement().getPin(getIndex(portTag)));
   }

@@ -15,4 +15,19 @@ public class fedutili {
    */
   public final static native void reloadLimits();
   public final static native void reloadThresholds();
+  /** Whether the design of the floorplan (its handle) is locked. */
+  public final static native boolean isDesignLocked(long floorplan);
+  /** Whether an element kind is hidden when viewFactor tiles are visible on screen. */
+  public final static native boolean shouldHideWires(int viewFactor);
+  public final static native boolean shouldHideNets(int viewFactor);
+  public final static native boolean shouldHideSites(int viewFactor);
+  public final static native boolean shouldHideTiles(int viewFactor);
+  public final static native boolean shouldHideBels(int viewFactor);
+  public final static native boolean shouldHidePips(int viewFactor);
+  public final static native boolean shouldHideCells(int viewFactor);
+  public final static native boolean shouldHideLabels(int viewFactor);
+  public final static native boolean shouldHideFlags(int viewFactor);
+  public final static native boolean shouldHidePorts(int viewFactor);
+  public final static native boolean shouldHideGroups(int viewFactor);
+  public final static native boolean shouldHideHighlights(int viewFactor);
 }

@@ -134,7 +134,7 @@ public final class PlaceCellPinsMode implements FloorplanTarget
             return null;
         }
 
-        if (!getEditState().pinsVisible)
+        if (!getEditState().isPinVisible())
         {
             return null;
         }
@@ -161,7 +161,7 @@ public final class PlaceCellPinsMode implements FloorplanTarget
 
             InstTerm instTerm = (InstTerm) term;
 
-            if (!instTerm.isPlaceableIn(floorplan.getDeviceBuilder()))
+            if (!instTerm.isHdPartPin(floorplan.getDeviceBuilder()))
             {
                 return null;
             }
@@ -483,7 +483,7 @@ public final class PlaceCellPinsMode implements FloorplanTarget
         {
             Object term = iter.next();
             InstTerm instTerm = (InstTerm) term;
-            if (!instTerm.isPlaceableIn(builder))
+            if (!instTerm.isHdPartPin(builder))
             {
                 return false;
             }
@@ -768,7 +768,7 @@ public final class PlaceCellPinsMode implements FloorplanTarget
         {
             Object term = iter.next();
             InstTerm instTerm = (InstTerm) term;
-            if (instTerm.isPlaceableIn(builder))
+            if (instTerm.isHdPartPin(builder))
             {
                 return true;
             }

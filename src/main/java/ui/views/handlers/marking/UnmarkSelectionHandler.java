@@ -52,7 +52,7 @@ public class UnmarkSelectionHandler extends ViewCommand {
         if (getSelectables() != null && !getSelectables().isEmpty()) {
             viewContext.getSelection().removeColors(getSelectables().iterator(), viewContext);
         } else {
-            viewContext.getSelection().unmarkCurrentSelection(viewContext);
+            viewContext.getSelection().clearColorsOfSelection(viewContext);
         }
 	}
 

@@ -34,10 +34,10 @@ public class NlviewEventHandler implements NlviewListener  {
 	private boolean rightButtonDown=false;
 	private boolean controlDown;
 	public  NlviewEventHandler(NlviewView view) {
-		this.document=view.getTargetView();
+		this.document=view.getSession();
 		this.view=view;
 		this.m_selection=document.getSelection();
-		commands=this.view.getController();
+		commands=this.view.getCommands();
 	}
 
 	/**
@@ -87,7 +87,7 @@ public class NlviewEventHandler implements NlviewListener  {
 					ArrayList<Selectable> toRemove=new ArrayList<Selectable>();
 					toKeep=m_selection.getCursor();
 					for (Selectable s1 : (Collection<Selectable>) m_selection.getSelectables()) {
-						if (commands.hasSearchResult(view.toNlviewName(s1))) {
+						if (commands.hasSearchResult(view.toNlviewArgs(s1))) {
 							toRemove.add(s1);
 						}
 					}
@@ -102,7 +102,7 @@ public class NlviewEventHandler implements NlviewListener  {
 				
 				ArrayList<Selectable> lsel=new ArrayList<Selectable>();
 				for (int i = 0; i < sz; ++i) {
-					view.collectSelectables(sel.item(i), lsel);
+					view.resolveSelectionLine(sel.item(i), lsel);
 				}
 				if (lsel.size()>0) {
 					m_selection.addAllFromIterator(lsel.iterator(),this);
@@ -119,7 +119,7 @@ public class NlviewEventHandler implements NlviewListener  {
 			// Reset before the view refreshes; when split throws, this reset is skipped.
 			inSelectionNotify=false;
 			
-			view.selectionUpdated();
+			view.syncSelection();
 			view.updateToolbar();
 		} catch (NlviewArgListException ex) { 
 		}

@@ -149,7 +149,7 @@ public class NlviewView extends JPanel implements ZoomableView, FrameworkEventLi
         nlview.addAdjustable(horizontalBar);
 
         //now lets ensure that this view is of the appropriate 'height'
-        Dimension dimension = document.getDebugWorkspace().getViewSize();
+        Dimension dimension = document.getDebugWorkspace().getViewSize(null);
 
         // The canvas is sized to the workspace view minus the vertical scroll bar and a 24 pixel
         // margin each way.
@@ -276,7 +276,7 @@ public class NlviewView extends JPanel implements ZoomableView, FrameworkEventLi
         toolbar.addActionButton(ActionCommand.ZOOM_FIT, this, "_svf_target_view");
         toolbar.addSeparator();
 
-        addPartButton = toolbar.addPopupButton(addPartAction, HIcon.ADD, "Add Part", ((ResourceStrings2)null).SvfDeviceChainView_ADD_PART);
+        addPartButton = toolbar.addButton(addPartAction, HIcon.ADD, "Add Part", ((ResourceStrings2)null).SvfDeviceChainView_ADD_PART);
         addPartButton.setIcon(HIcon.createCornerArrowOverlayIcon(HIcon.ADD.getIcon()));
         toolbar.updateToolbar();
     }
@@ -386,10 +386,10 @@ public class NlviewView extends JPanel implements ZoomableView, FrameworkEventLi
 
         // The program-device entry is offered only for devices that support programming.
         if (selectable instanceof LabDevice && ((LabDevice) selectable).isProgrammingSupported()) {
-            menu.add(this.session.getOperationsPanel().getDeviceMenuItem());
+            menu.add(this.session.getOperationsPanel().createProgramDeviceItem());
         }
         if (selectable instanceof CfgMemDevice) {
-            menu.add(this.session.getOperationsPanel().getCfgMemMenuItem());
+            menu.add(this.session.getOperationsPanel().createCfgMemItem());
         }
 
         SwingUtils.showPopup(menu, event);

@@ -86,8 +86,8 @@ class OperationsPanel extends AbstractTablePanel {
     @Override
     protected ArrayList getAddMenuItems() {
         ArrayList arrayList = new ArrayList();
-        arrayList.add(this.owner.createAddDeviceItem());
-        arrayList.add(this.owner.createAddProgramItem());
+        arrayList.add(this.owner.createProgramDeviceItem());
+        arrayList.add(this.owner.createCfgMemItem());
         MenuItem menuItem = new MenuItem("Duplicate Selected Operation", ResourceStrings2.SvfProgramStepsPanel_DUPLICATE_SELECTED_OPERATION);
         menuItem.setMnemonic('C');
         menuItem.addActionListener(new ActionListener() {
@@ -189,7 +189,7 @@ class OperationsPanel extends AbstractTablePanel {
             ProgramOptionsDialog programOptionsDialog = new ProgramOptionsDialog(this.owner.planTab, true, true, this.owner.chain);
             // Fields of the existing operation prefill the dialog; the null argument and the empty
             // list are passed in place of the values that go in those positions.
-            programOptionsDialog.preset(operation.getDevice(), operation.memoryPart, operation.dataFile, operation.fileFormat, operation.addressRange, false, operation.eraseCheck, operation.blankCheck, operation.programCheck, operation.verifyCheck, operation.startAddress, null, operation.checksum, operation.interfaceType, new ArrayList());
+            programOptionsDialog.restoreSettings(operation.getDevice(), operation.blankCheck, operation.eraseCheck, operation.programCheck, operation.verifyCheck, false, operation.fullMode, operation.rsPins, operation.offset, operation.zynqFsbl, operation.ioTerm, null, operation.partition, operation.files, new ArrayList());
             programOptionsDialog.showDialog();
             if (programOptionsDialog.isOK()) {
                 operation.loadFrom(programOptionsDialog);

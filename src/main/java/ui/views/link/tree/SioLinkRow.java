@@ -297,7 +297,7 @@ public class SioLinkRow extends HTreeTableRow {
 
 		/** Long columns */
 		case 5:
-			return ((isLink() && isValidFor(column, (Link) item)) ? ((Link) item).getLongValue() : null);
+			return ((isLink() && isValidFor(column, (Link) item)) ? ((Link) item).getErrorCount() : null);
 
 		/** Buttons */
 		case 9:
@@ -467,7 +467,7 @@ public class SioLinkRow extends HTreeTableRow {
 						obj != null ? obj.toString() : "");
 			} else if (isGroup()) {
 				LinkGroup group = (LinkGroup) item;
-				if (ColumnKeys.isGroupColumn(group, col)) { // Set on the group
+				if (ColumnKeys.isGroupProperty(group, col)) { // Set on the group
 					Link first = group.getFirstLink();
 					HwCommands.setLinkGroupProperty(group,
 							(first != null) ? ColumnKeys.getCellText(first, col) : "",

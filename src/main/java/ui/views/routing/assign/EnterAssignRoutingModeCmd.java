@@ -30,12 +30,12 @@ public class EnterAssignRoutingModeCmd extends FloorplanBaseCommand {
         if (!FedUtils.canRunFedTab(this, true, true, false))
             return false;
 
-        if (!getFloorplan().getSelection().containsType(ObjectType.NET, true))
+        if (!getFloorplan().getSelection().containsOnlyKind(ObjectType.NET, true))
             return false;
 
         // The cast assumes that canRunFedTab only passes when the active view is a DeviceViewBase.
         DeviceViewBase routingView = (DeviceViewBase) getActiveView();
-        AHNet selectedNet = FedUtils.getSelectedNet(getSelection(), true);
+        AHNet selectedNet = FedUtils.singleNet(getSelection(), true);
         return routingView.isRoutingEnabled() && !routingView.isAssignRoutingMode() && selectedNet != null && m_viewContext.getRouteApi().canAssignRouting(selectedNet);
     }
 
@@ -60,6 +60,6 @@ public class EnterAssignRoutingModeCmd extends FloorplanBaseCommand {
      */
     private void enterAssignRoutingMode() {
         DeviceViewBase routingView = m_viewContext.getActiveDeviceView(true);
-        routingView.getBaseCanvas().setRoutingFilter(FedUtils.getSelectedNet(getSelection(), true));
+        routingView.getBaseCanvas().setRoutingFilter(FedUtils.singleNet(getSelection(), true));
     }
 }

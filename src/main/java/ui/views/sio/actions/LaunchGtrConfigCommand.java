@@ -3,7 +3,7 @@ package ui.views.sio.actions;
 import ui.data.labtools.LabDevice;
 import ui.data.labtools.LabTools;
 import ui.dlg.ibert.IbertWizard;
-import ui.dlg.hardwaresio.gtr.AbstractReportDialog;
+import ui.dlg.hardware.sio.ConfigureGtrDialog;
 import ui.utils.HSystem;
 import ui.utils.jide.wizard.TimingWizardDialog;
 import ui.views.ViewContext2;
@@ -39,8 +39,8 @@ public class LaunchGtrConfigCommand extends ViewCommand
 	{
 		// The found device is cached in a field, but run looks it up again, so a device lost after
 		// the menu was built is caught there.
-		gtrConfig = LabTools.findDevice(wp);
-		return (gtrConfig != null) && gtrConfig.canConfigureGtr();
+		gtrConfig = LabTools.getSelectedDevice(wp);
+		return (gtrConfig != null) && gtrConfig.isGtrConfigSupported();
 	}
 
 	/**
@@ -56,7 +56,7 @@ public class LaunchGtrConfigCommand extends ViewCommand
 	@Override
     protected void run()
 	{
-		gtrConfig = LabTools.findDevice(wp);
+		gtrConfig = LabTools.getSelectedDevice(wp);
 		if (gtrConfig == null)
 		{
 			return;
@@ -64,7 +64,7 @@ public class LaunchGtrConfigCommand extends ViewCommand
 		// The setting picks which of the two user interfaces opens for the same device.
 		if( HSystem.showConfigGtrDialog() )
 		{
-			new AbstractReportDialog(wp, gtrConfig).showDialog();
+			new ConfigureGtrDialog(wp, gtrConfig).showDialog();
 		} else {
 			TimingWizardDialog.showWizard(new IbertWizard(wp));
 		}

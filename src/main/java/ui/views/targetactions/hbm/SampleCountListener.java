@@ -22,6 +22,6 @@ class SampleCountListener implements ChangeCallback
 	public void onTaskFinished(int sampleCount)
 	{	
 	    // got the count now try the run again
-	    view.getSampleConfig().setMaxDisplaySampleCount(owner.sampleCount);
+	    view.getDataModel().setMaxPoints(owner.sampleCount);
 	}
 }

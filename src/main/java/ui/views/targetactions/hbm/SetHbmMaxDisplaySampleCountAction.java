@@ -2,8 +2,8 @@ package ui.views.targetactions.hbm;
 
 import javax.swing.SwingUtilities;
 
-import ui.data.labtools.hbm.HbmCore;
-import ui.data.labtools.hbm.HbmSampleConfig;
+import ui.data.labtools.buffer.HbmCell;
+import ui.data.labtools.buffer.MonitorData;
 import ui.utils.HSystem;
 import ui.views.PlanAheadTab2;
 import ui.views.ViewContext2;
@@ -28,8 +28,8 @@ public class SetHbmMaxDisplaySampleCountAction extends ViewCommand
     /**
      * Static, so one pending request is shared across all instances; run clears it.
      */
-    public static HbmCore pendingHbmCore = null;
-    public static HbmSampleConfig pendingDisplayTask = null;
+    public static HbmCell pendingHbmCore = null;
+    public static MonitorData pendingDisplayTask = null;
     /**
      * Requested maximum display sample count, also read by the sample count listener.
      */
@@ -56,7 +56,7 @@ public class SetHbmMaxDisplaySampleCountAction extends ViewCommand
     	{
     		if (pendingDisplayTask == null)
     		{
-    			pendingDisplayTask = HbmSampleConfig.find(m_windowContext, pendingHbmCore);
+    			pendingDisplayTask = MonitorData.fromView(m_windowContext, pendingHbmCore);
     		}
     		// The change is skipped while a long task runs; the pending fields are still cleared
     		// below.
@@ -68,39 +68,39 @@ public class SetHbmMaxDisplaySampleCountAction extends ViewCommand
 	        	if (!pendingHbmCore.isRunning())
 	        	{
 	        		// chip not running so simply set the sample count      
-	                pendingDisplayTask.setMaxDisplaySampleCount(sampleCount);
+	                pendingDisplayTask.setMaxPoints(sampleCount);
 	        	}
 	        	else
 	        	{
                     // chip is running: either update directly or request a
 	        		// sample notification and set the count from the callback
-	        		if (!(pendingDisplayTask.getSampleCount() < pendingDisplayTask.getSampleLimit() && pendingDisplayTask.getSampleCount() <= sampleCount))
+	        		if (!(pendingDisplayTask.getCounter() < pendingDisplayTask.getMaxPoints() && pendingDisplayTask.getCounter() <= sampleCount))
 	            	{
 	        			// When the current count has reached the limit or exceeds the new value,
 	        			// an update is requested and the listener applies the count later.
 	        			if (m_windowContext instanceof PlanAheadTab2)
 	        			{
-		    		        HbmLogView hbmLogView = ((PlanAheadTab2)m_windowContext).getDashboardManager().getHbmLogView(pendingHbmCore);
+		    		        HbmLogView hbmLogView = ((PlanAheadTab2)m_windowContext).getDebugWorkspace().findViewForMeasurement(pendingHbmCore);
 		    				if(hbmLogView != null)
 		    				{
-		    		            HbmLogView.requestSampleUpdate(pendingHbmCore, 13, hbmLogView, new SampleCountListener(this, hbmLogView));
+		    		            HbmLogView.runMonitorTask(pendingHbmCore, 13, hbmLogView, new SampleCountListener(this, hbmLogView));
 		    				}
 	        			}
 	            	}
 	        		else
 	            	{         	
-	    				pendingDisplayTask.setMaxDisplaySampleCount(sampleCount);
+	    				pendingDisplayTask.setMaxPoints(sampleCount);
 		        		if (m_windowContext instanceof PlanAheadTab2)
 	        			{
-		        		    HbmLogView hbmLogView = ((PlanAheadTab2)m_windowContext).getDashboardManager().getHbmLogView(pendingHbmCore);
+		        		    HbmLogView hbmLogView = ((PlanAheadTab2)m_windowContext).getDebugWorkspace().findViewForMeasurement(pendingHbmCore);
 		        		    if(hbmLogView != null)
 		        		    {	
 	                                // The chart is updated on the Swing event thread, as Swing
 	                                // requires for component changes.
 	                                SwingUtilities.invokeLater(() -> {
-	                                    HbmChart hbmChart = hbmLogView.getHbmChart();
-	                                    hbmChart.setMaxDisplaySampleCount(sampleCount);
-	                                    hbmChart.redraw();
+	                                    HbmChart hbmChart = hbmLogView.getSelectedChartView();
+	                                    hbmChart.onIndex(sampleCount);
+	                                    hbmChart.repaint();
 	                                });
 	                        }
                         }

@@ -189,6 +189,17 @@ public class TimingContext extends HPanel
 		constraintTablePanel.clearSelection();
 	}
 
+	/**
+	 * Selects the constraint in the workspace; with replace it becomes the whole selection,
+	 * otherwise it is added to it.
+	 */
+	public void selectConstraint(Constraint c, boolean replace) {
+		if (replace)
+			getCommandManager().getSelection().replaceAll(java.util.Collections.singletonList(c).iterator(), this);
+		else
+			getCommandManager().getSelection().add(java.util.Collections.singletonList(c), this);
+	}
+
 	public PAFloorplan getFloorplan() {
 		return editor.getFloorplan();
 	}
@@ -987,7 +998,7 @@ public class TimingContext extends HPanel
 	
 	@Override
 	public void onDataChanged(
-			ConstraintView constraint) {
+			ui.data.constraint.Constraint constraint) {
 	}
 
 	@Override

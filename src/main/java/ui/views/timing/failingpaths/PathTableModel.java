@@ -159,7 +159,7 @@ public class PathTableModel extends AbstractTableModel {
 		for (Iterator iter = rows.iterator(); iter.hasNext(); ) {
 			item = (TimingItem) iter.next();
 			if (item instanceof TimingPath)
-				view.getFloorplan().releasePath((TimingPath) item);
+				view.getFloorplan().updatePath((TimingPath) item);
 		}
 	}
 

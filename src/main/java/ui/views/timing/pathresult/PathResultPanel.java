@@ -172,7 +172,7 @@ public class PathResultPanel extends ReportSectionPanel implements ActionListene
         toolbar.addCommandButton(ActionCommand.SCHEMATIC, this, "");
 		
 		toolbar.finishLayout();
-		toolbar.addCommandLabel(ActionCommand.SELECT_CLOCK_PATH, SelectionRuleTable.getRuleName(9));
+		toolbar.addCommandButton(ActionCommand.SELECT_CLOCK_PATH, SelectionRuleTable.getRuleName(9));
 		// with Synthetica the failing-only toggle goes after the clock path label
         if (HLookAndFeel.isSyntheticaLNF()) {
         	ToolBar.registerListener(this, (AbstractButton) toolbar.addToggleButton(

@@ -70,7 +70,7 @@ public class TimingSummaryPanel extends JPanel {
   // Creates the Setup, Hold and Pulse Width tabs
   private Component createTabs() {
     TabbedPane tabs = new SummaryTabPanel(this, PAResourceKey2.ProjectSummaryTimingPanel_PROJECT_SUMMARY_TIMING_PANEL_TABBED);
-    tabs.initTabs();
+    tabs.applyDefaultStyle();
 
     TabbedPane sectionTabs = null;
 
@@ -182,7 +182,7 @@ public class TimingSummaryPanel extends JPanel {
       String msg = "Open timing summary report";
       // The link text names the stage of the report
       String slackText = stage.getDesignName().replace(" Design", "") + " Timing Report";
-      jpSlacks.addComponent(0, row, parentView.createLink(slackText, PAResourceKey2.ProjectSummaryTimingPanel_OPEN_TIMING_SUMMARY_REPORT, new OpenReportListener(this)), false);
+      jpSlacks.addComponent(0, row, parentView.createHyperlink(slackText, PAResourceKey2.ProjectSummaryTimingPanel_OPEN_TIMING_SUMMARY_REPORT, new OpenReportListener(this)), false);
     }
     return jpSlacks;
   }

@@ -2,6 +2,8 @@ package ui.views.treetable.property;
 
 import javax.swing.Icon;
 
+import ui.data.coregen.IPComponentDefinition;
+import ui.dlg.definition.base.MessageSeverity;
 import ui.dlg.packaging.tasks.MessageHelper;
 import ui.frmwork.ActionCommand;
 import ui.icon.HIcon;
@@ -147,5 +149,19 @@ public class ParameterListItem {
 
     public boolean isFlagged() {
         return this.flagged;
+    }
+
+    /**
+     * True when the step's messages hold an error, or the step is flagged (a layout error).
+     */
+    public boolean hasErrors() {
+        if (flagged) {
+            return true;
+        }
+        IPComponentDefinition ip = host.host.getCurrentIp();
+        if (getIndex() == -1 || ip == null) {
+            return false;
+        }
+        return MessageHelper.countMessages(ip.getMessageHandle(getIndex()), MessageSeverity.ERROR) > 0;
     }
 }

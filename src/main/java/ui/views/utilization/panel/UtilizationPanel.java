@@ -169,7 +169,7 @@ public class UtilizationPanel extends JPanel {
         
         ChartTipProvider tipProvider = new ChartTipProvider(this, chart);
         TipAttacher tipAttacher = new TipAttacher(chart, tipProvider);
-        tipAttacher.setTipsEnabled(true);
+        tipAttacher.setShowOnMove(true);
         
         JPanel cPanel = new JPanel(new BorderLayout());
         cPanel.setOpaque(false);
@@ -192,7 +192,7 @@ public class UtilizationPanel extends JPanel {
 
 		String title = "Project Summary Utilization Table";
 		gPanel.addComponent(0, 0, 
-				ResourceUsageGadget.createTableComponent(model, PAResourceKey2.ProjectSummaryUtilizationPanel_PROJECT_SUMMARY_UTILIZATION_TABLE), 
+				ResourceUsageGadget.createTablePanel(model, PAResourceKey2.ProjectSummaryUtilizationPanel_PROJECT_SUMMARY_UTILIZATION_TABLE), 
 				true);
 		
 		return gPanel;

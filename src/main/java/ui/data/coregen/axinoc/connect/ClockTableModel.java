@@ -11,7 +11,6 @@ import java.util.Vector;
 import javax.swing.ButtonGroup;
 import javax.swing.JRadioButton;
 
-import ui.data.coregen.BusParameter;
 import ui.utils.table.ColumnDefinition;
 import ui.utils.table.ColumnModel;
 
@@ -88,7 +87,7 @@ class ClockTableModel extends AbstractMultiTableModel {
             int colsize = m_columns.size();
 
             for (Iterator iterator = rowObjects.iterator(); iterator.hasNext(); ) {
-                BusParameter parm = (BusParameter) iterator.next();
+                ConnectionConfig parm = (ConnectionConfig) iterator.next();
                 rowNames.add(parm.getName());
 
                 ButtonGroup group = new ButtonGroup();
@@ -100,7 +99,7 @@ class ClockTableModel extends AbstractMultiTableModel {
 
         } else {
             for (Iterator iterator = rowObjects.iterator(); iterator.hasNext(); ) {
-                BusParameter parm = (BusParameter) iterator.next();
+                ConnectionConfig parm = (ConnectionConfig) iterator.next();
                 m_columns.add(parm.getName());
             }
             buildColumns();

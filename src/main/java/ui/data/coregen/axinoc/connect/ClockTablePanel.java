@@ -11,7 +11,6 @@ import javax.swing.table.TableModel;
 
 import ui.data.Selectable;
 import ui.data.coregen.BusInterface;
-import ui.data.coregen.BusParameter;
 import ui.dlg.common.selectablepanel.SearchableTablePanel;
 import ui.resource.PaResourceKeys;
 import ui.utils.jide.table.FilterableTableScrollPane;
@@ -101,7 +100,7 @@ public class ClockTablePanel extends SearchableTablePanel {
         rowObjects.clear();
 
         for (Iterator iterator = rows.iterator(); iterator.hasNext(); ) {
-            BusParameter parm = (BusParameter) iterator.next();
+            ConnectionConfig parm = (ConnectionConfig) iterator.next();
             // store all parameters except for memory controller ones
             if (!parm.isMemoryController())
                 rowObjects.add(parm);

@@ -61,7 +61,7 @@ public class NocConnectivityWidget extends CustomWidgetPanel implements
 	Vector ports = new Vector();
 	Vector axiStreamPorts = new Vector();
 	private HACGCJModel model;
-	RuleSet optionsTable;
+	ConnectivityTablePanel optionsTable;
 	QosParamTreePanel qosTable;
 	ClockTablePanel clockTable;
 
@@ -413,7 +413,7 @@ public class NocConnectivityWidget extends CustomWidgetPanel implements
 			disconnectAllButton.addActionListener(new ClearConnectionsAction(
 					this));
 
-			optionsTable = new RuleSet(PlanAhead.sharedInstance()
+			optionsTable = new ConnectivityTablePanel(PlanAhead.sharedInstance()
 					.getActiveProjectTab(), this);
 			optionsTable.setBorder(SwingUtils
 					.addTopPadding(SwingUtils.createTitledBorder("Options")));

@@ -40,11 +40,20 @@ public class RenameGeneratedClockConstraint extends BaseConstraint implements Re
     }
 
     @Override
+    public String getClocks() {
+        return sconstr_i.SdcCreateGeneratedClockRename_getClocksStr(m_cPtr);
+    }
+
+    @Override
     public String getOptions() {
         return sconstr_i.SdcCreateGeneratedClockRename_getSrcObjStr(m_cPtr);
     }
 
     @Override
+    public boolean isCombinational() {
+        return sconstr_i.SdcCreateGeneratedClockRename_isCombinational(m_cPtr);
+    }
+
     public boolean isUniquify() {
         return sconstr_i.SdcCreateGeneratedClockRename_getUniquify(m_cPtr);
     }

@@ -20,11 +20,19 @@ public class SwitchingActivityConstraint extends BaseConstraint
   }
 
   @Override
+  public Float getDensity() {
+    return sconstr_i.SdcSwitchingActivity_getDensity(m_cPtr);
+  }
+
+  @Override
+  public Float getDuty() {
+    return sconstr_i.SdcSwitchingActivity_getDuty(m_cPtr);
+  }
+
   public Float getToggleRate() {
     return sconstr_i.SdcSwitchingActivity_getToggleRate(m_cPtr);
   }
 
-  @Override
   public Float getSignalRate() {
     return sconstr_i.SdcSwitchingActivity_getSignalRate(m_cPtr);
   }

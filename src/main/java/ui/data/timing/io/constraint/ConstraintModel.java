@@ -715,7 +715,7 @@ public class ConstraintModel extends ConstraintManager
                 pathC.setFromName(wizard.getFromPort(paths, pathIndex));
                 pathC.setToPortSpec(wizard.getToPort(paths, pathIndex));
                 pathC.setToName(wizard.getToPort(paths, pathIndex));
-                pathC.setTypeName(constraintName);
+                pathC.setType(constraintName);
                 pathC.setDelayValue(1.0);
                 pathC.setOwner(CommitState.UNCOMMITTED_NEW);
                 addConstraint(pathC);
@@ -882,24 +882,24 @@ public class ConstraintModel extends ConstraintManager
      */
     protected void addCommon(long pathHandle, PathConstraint pathC)
     {
-        if (pathC.getDelayCount() > 0)
+        if (pathC.getRiseMax() > 0)
         {
             HashMap map = new HashMap();
-            int delayCount = pathC.getDelayCount();
+            int delayCount = pathC.getRiseMax();
             for (int i = 0; i < delayCount; i++)
             {
-                TimingPath path = ConstraintsWizard.getPath(pathHandle, i);
+                TimingPath path = ConstraintsWizard.getSafePath(pathHandle, i);
                 if (path != null)
                 {
                     // Null paths and paths whose destination has no instance terminal add nothing.
-                    AHInstTerm dstTerm = path.getDstElement().getInstanceTerm();
+                    AHInstTerm dstTerm = path.getDstElement().getInstTerm();
                     if (dstTerm != null)
                     {
                         String name = getFloorplan().getNetlist().formatName(dstTerm.getInstance());
-                        int count = ConstraintsWizard.getPathCount(pathHandle, i);
+                        int count = ConstraintsWizard.getSafeSynchronizerLevelNum(pathHandle, i);
                         for (int j = 0; j < count; j++)
                         {
-                            HierInstance hierInstance = ConstraintsWizard.getHierInstance(pathHandle, i, j);
+                            HierInstance hierInstance = ConstraintsWizard.getSafeSynchronizer(pathHandle, i, j);
                             if (hierInstance != null)
                                 map.put(name, hierInstance);
                         }

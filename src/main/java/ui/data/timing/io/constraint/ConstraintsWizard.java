@@ -381,6 +381,14 @@ public class ConstraintsWizard extends NativeObject {
     }
           
     /** Function to return number of external delays */
+    public boolean isExternalDelayEnabled() {
+    	return timingi.HASTCWConstrWiz_isExternalDelayEnabled(m_cPtr);
+    }
+
+    public String getExternalDelayText() {
+    	return timingi.HASTCWConstrWiz_getExternalDelayText(m_cPtr);
+    }
+
     public int getNumExternalDelays(long cPtr) {
     	return timingi.HASTCWExternalDelays_getNumDelays (cPtr);
     }
@@ -456,6 +464,11 @@ public class ConstraintsWizard extends NativeObject {
     }
 
     // Combinational Paths
+    /** Function to get the name of the combinational path constraints */
+    public String getCombinationalName(long cPtr) {
+    	return timingi.HASTCWCombinationalPaths_getName(cPtr);
+    }
+
     /** Function to get the number of combinational paths */
     public int getNumCombinationalPaths(long cPtr) {
     	return timingi.HASTCWCombinationalPaths_getNumPaths(cPtr);
@@ -630,12 +643,21 @@ public class ConstraintsWizard extends NativeObject {
         timingi.HASTCWConstrWiz_setInputDelaysUpdated(m_cPtr);
     }
 
+    public void setOutputDelaysUpdated() {
+        timingi.HASTCWConstrWiz_setOutputDelaysUpdated(m_cPtr);
+    }
+
     public long getIOConstraint(long cPtr, int i) {
         return timingi.HASTCWIOConstraints_getConstraint(cPtr, i);
     }
 
     public long getVirtualClocks(long cPtr) {
         return timingi.HASTCWIOConstraints_getVirtualClocks(cPtr);
+    }
+
+    /** The missing primary clocks of an I/O constraint, for getNumMissingPrimaryClocks */
+    public long getClockSchematic(long cPtr) {
+        return timingi.HASTCWIOConstraint_getClockSchematic(cPtr);
     }
 
     public int getNumMultiCyclePaths(long cPtr) {
@@ -1067,7 +1089,7 @@ public class ConstraintsWizard extends NativeObject {
 			InstTerm instTerm = new InstTerm( instTermCPtr );
 			// The pin name is resolved in the current project's context and wrapped as a Tcl
 			// command; for example, pin u1/clk gives "[get_pins {u1/clk}]".
-			pinSourceText = "[get_pins {" + instTerm.getNameInContext(PlanAhead.sharedInstance().getCurrentProject().getContext(instTerm) ) + "}]";
+			pinSourceText = "[get_pins {" + instTerm.formatName(PlanAhead.sharedInstance().getCurrentProject().findNetlistForElem(instTerm) ) + "}]";
 		}
 		return pinSourceText;	
 	}
@@ -1080,7 +1102,7 @@ public class ConstraintsWizard extends NativeObject {
 			TerminalObject term= new TerminalObject (terminalCPtr);
 			// The port name is resolved in the current project's context before it is wrapped by
 			// toGetPorts.
-			portSourceText = toGetPorts (term.getNameInContext(PlanAhead.sharedInstance().getCurrentProject().getContext(term) ) );
+			portSourceText = toGetPorts (term.formatName(PlanAhead.sharedInstance().getCurrentProject().findNetlistForElem(term) ) );
 		}
 		return portSourceText;
 	}	

@@ -72,6 +72,8 @@ public class ChooserSidebar {
 	static JidePopup popup;
 	static FileIntelliHints pathHints;
 	static boolean pendingUpdate;
+	/** Set when the directory combo's selection changes, cleared once it is applied to the chooser. */
+	static boolean pendingSelection;
 
 	/**
 	 * Read once when the class loads. If the look and feel has no such key, the value is null and
@@ -909,5 +911,13 @@ public class ChooserSidebar {
 		globalKeyListener = null;
 		popup = null;
 		pathHints = null;
+		pendingSelection = false;
+	}
+
+	/**
+	 * Whether a directory selected in the sidebar has not yet been applied to the chooser.
+	 */
+	public static boolean hasPendingSelection() {
+		return pendingSelection;
 	}
 }

@@ -23,6 +23,7 @@ class DirectoryComboListener implements ItemListener {
       File chosen = new File((String) ChooserSidebar.pathComboBox.getSelectedItem());
       File chooserFolder = FileChooserDialogs.folderChooser.getCurrentDirectory();
       if (chosen.equals(chooserFolder)) return; // folder chooser already displaying the selected folder
+      ChooserSidebar.pendingSelection = true;
       chosen = new File((String)(ChooserSidebar.pathComboBox.getSelectedItem()));
       File cwd = FileChooserDialogs.folderChooser.getCurrentDirectory();
       if (!chosen.equals(cwd)) {
@@ -35,6 +36,7 @@ class DirectoryComboListener implements ItemListener {
             // Nested deferrals let the directory change settle before the field is set, and the
             // field before the refresh.
             ChooserHelpers.setFieldPath(ChooserSidebar.pathField, HFileUtils.getCanonicalPath(selectedDir, false, true));
+            ChooserSidebar.pendingSelection = false;
             SwingUtilities.invokeLater(new Runnable() {
                public void run() {
                   if (FileChooserDialogs.disposed) return;

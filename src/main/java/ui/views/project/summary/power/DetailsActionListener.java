@@ -18,8 +18,8 @@ class DetailsActionListener
   @Override
   public void actionPerformed(ActionEvent e)
   {
-    // The project is looked up through the owner's owner on each click, not at construction.
-    PowerSummaryPanel.openPowerReport(target, owner.owner.getProject());
+    // The context tab is looked up through the owner's owner on each click, not at construction.
+    PowerSummaryPanel.openPowerReport(target, owner.owner.getTab().getBaseTab());
   }
 
 

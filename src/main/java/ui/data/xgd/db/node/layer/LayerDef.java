@@ -70,6 +70,13 @@ public final class LayerDef implements Comparable {
 	//visual status
 	public boolean hidden,
 				   hiddenTemporary;
+	private boolean highlighted;
+
+	//layer tree icon colors, plain and alternate, each with its highlighted form
+	public Color color,
+				 altColor,
+				 highlightColor,
+				 altHighlightColor;
 	private boolean unavailable;
 
 	//Layer type for type lookups
@@ -288,6 +295,10 @@ public final class LayerDef implements Comparable {
 	/**
 	 * Temporary Hide Flag
 	 */
+	public final boolean isHighlighted(){
+		return highlighted;
+	}
+
 	public final void setHiddenTemporary(final boolean hidden){
 		hiddenTemporary = hidden;
 	}
