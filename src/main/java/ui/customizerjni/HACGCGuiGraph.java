@@ -170,6 +170,18 @@ public class HACGCGuiGraph extends GuiElement {
     return (cPtr == 0) ? null : new GraphDataSet(cPtr, false);
   }
 
+  /** The data set whose series name is name, or null. */
+  public GraphDataSet findSeries(String name) {
+    GraphDataSetIterator it = getListOfDataSets().createIterator();
+    while (it != null && it.hasNext()) {
+      GraphDataSet gds = it.nextGraphDataSet();
+      if (name.equals(gds.getName())) {
+        return gds;
+      }
+    }
+    return null;
+  }
+
   public void removeDataSet(String procName) {
     HACGCJModelJNI.HACGCGuiGraph_removeDataSet(swigCPtr, this, procName);
   }

@@ -964,6 +964,13 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         return floorplani.Floorplan_getContextName(m_cPtr);
     }
 
+    /**
+     * Returns the key that tells this floorplan apart from the others, used to share cached views.
+     */
+    public String getKey() {
+        return floorplani.Floorplan_getKey(m_cPtr);
+    }
+
     @Override
     public String formatName(Object context) {
         return getName();
@@ -3451,6 +3458,77 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
             return true;
         }
         return true;
+    }
+
+    /**
+     * The buses whose bits are exactly the given set: signal buses for a set of signals, bus
+     * terminals for a set of terminals.
+     */
+    public List findMatchingObjects(Object baseSet) {
+        Set bits = new HashSet<>((Collection) baseSet);
+        ui.data.signal.SignalResolver mapper = netlist.getSigTree();
+        LinkedHashSet candidates = new LinkedHashSet<>();
+        for (Object bit : bits) {
+            if (bit instanceof ui.data.signal.Signal) {
+                ui.data.signal.SignalBus bus = mapper.getBusOf((ui.data.signal.Signal) bit);
+                if (bus != null) {
+                    candidates.add(bus);
+                }
+            } else if (bit instanceof ui.data.ahier.Terminal && ((ui.data.ahier.Terminal) bit).isBusBit()) {
+                ui.data.ahier.BusTerminal bterm = ((ui.data.ahier.Terminal) bit).getBusTerminal();
+                if (bterm != null) {
+                    candidates.add(bterm);
+                }
+            }
+        }
+        List matches = new ArrayList<>();
+        for (Object candidate : candidates) {
+            Set members = new HashSet<>();
+            if (candidate instanceof ui.data.signal.SignalBus) {
+                members.addAll(((ui.data.signal.SignalBus) candidate).collectBits());
+            } else {
+                ui.data.ahier.TerminalIter terms = ((ui.data.ahier.BusTerminal) candidate).createTerminalBitIter();
+                while (terms.hasNext()) {
+                    members.add(terms.next());
+                }
+            }
+            if (members.equals(bits)) {
+                matches.add(candidate);
+            }
+        }
+        return matches;
+    }
+
+    /**
+     * The package pins the signals are assigned to; null while none of them is assigned.
+     */
+    public List getAssignment(Collection snets) {
+        ui.data.signal.SignalResolver mapper = netlist.getSigTree();
+        List pins = new ArrayList<>();
+        for (ui.data.signal.Signal net : (Collection<ui.data.signal.Signal>) snets) {
+            ui.data.device.PackagePin pin = mapper.getPackagePinOf(this, net);
+            if (pin != null) {
+                pins.add(pin);
+            }
+        }
+        return pins.isEmpty() ? null : pins;
+    }
+
+    /**
+     * Whether some free package pin, in a bank that supports the standard, can take every signal.
+     */
+    public boolean canAssign(Collection snets, ui.data.device.IoStandard standard) {
+        ui.data.device.DevicePackage devicePackage = getDeviceModel().getDevicePackage();
+        ui.data.device.collections.PackagePinIterator pis = devicePackage.getPinIterator();
+        while (pis.hasNext()) {
+            ui.data.device.PackagePin pinPackag = pis.nextPin();
+            ui.data.device.site.Site psite = pinPackag.getSite();
+            if (!pinPackag.isReadOnly() && psite != null && devicePackage.isSupported(standard, pinPackag.getBank())
+                    && canPlaceAll(snets, psite)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public boolean isIoStandardAllowed(Collection snets, ui.data.device.IoStandard standard) {

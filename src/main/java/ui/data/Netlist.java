@@ -678,6 +678,12 @@ public class Netlist extends ui.data.ahier.Netlist
             long device = netlisti.Netlist_getPart(m_cPtr);
             return new DeviceInfo2(device);
         }
+
+        /** The engine's index of this netlist's objects by name. */
+        public ObjectIndex getObjectIndex()
+        {
+            return new ObjectIndex(m_cPtr);
+        }
         
 	
 	/**

@@ -326,6 +326,7 @@ public class rsbi {
   public final static native long RSBBlock_getBlkPortByName(long jarg1, String jarg2);
 
   public final static native String RSBBlock_getComponentName(long jarg1);
+  public final static native String RSBBlock_getDisplayName(long jarg1, long jarg2);
   public final static native boolean RSBBlock_isLocked(long jarg1);
 
   public final static native void RSBBlock_unlock(long jarg1);

@@ -515,6 +515,28 @@ public class Preferences {
         return getColor(element);
     }
 
+    /**
+     * Reads the congestion level colours (levels 1 to 8) back from the preferences file, dropping
+     * unsaved changes to them; every other value stays as it is in memory.
+     */
+    public void loadCongestionColors() {
+        Properties current;
+        synchronized (this) {
+            current = (Properties) values.clone();
+        }
+        load();
+        Properties stored;
+        synchronized (this) {
+            stored = (Properties) values.clone();
+            values.clear();
+            values.putAll(current);
+        }
+        for (int level = 1; level <= 8; level++) {
+            String key = RenderElement.valueOf("CONGESTION_LEVEL_" + level).getKey();
+            setPreference(key, stored.getProperty(key));
+        }
+    }
+
     public Color getLineColor(RenderElement element) {
         return getColor(element);
     }

@@ -22,6 +22,7 @@ public class hwdefi {
 
 	  public final static native String HCPHwFile_getBomFilePath(long jarg1);
 	  public final static native String HCPHwFile_getFileType(long jarg1);
+	  public final static native String HCPHwFile_getLabel(long jarg1);
 
 	  public final static native long new_HCPHwDef();
 	  public final static native void delete_HCPHwDef(long jarg1);

@@ -655,6 +655,11 @@ public class Design extends NativeObject implements TclAnyAccessor, FrameworkEve
         return projecti.Design_needsSaveForConstrsMod(m_cPtr, (new StringVector()).getCPtr());
     }
 
+    /** True when the design's timing is analysed with both min and max delays. */
+    public boolean isMinMaxEnabled() {
+        return projecti.Design_isMinMaxEnabled(m_cPtr);
+    }
+
     public void setTimingConstrsAddEnabled(boolean enabled) {
         projecti.Design_setTimingConstrsAddEnabled(m_cPtr, enabled);
     }

@@ -1196,6 +1196,11 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 		return projecti.Project_getLockEventSource(this.m_cPtr);
 	}
 
+	/** Handle of the context in which the project's objects show their display names. */
+	public long getDisplayContext() {
+		return projecti.Project_getDisplayContext(this.m_cPtr);
+	}
+
 	/**
 	 * Only netlists owned by registered sessions match; a native netlist without a session yields
 	 * null.

@@ -185,6 +185,7 @@ public class projecti {
   public final static native void Project_setPart(long jarg1, long jarg2, boolean jarg3);
   
   public final static native long Project_getMessageHandle(long jarg1);
+  public final static native long Project_getDisplayContext(long jarg1);
   
   public final static native long Project_getSimulationMessageHandle(long jarg1);
   
@@ -364,6 +365,7 @@ public class projecti {
   public final static native void Design_clearConstrsSaveMon(long jarg1);
   
   public final static native boolean Design_needsSave(long jarg1, long jarg2);
+  public final static native boolean Design_isMinMaxEnabled(long jarg1);
   
   public final static native void Design_clearNetlistChangedMon(long jarg1);
   

@@ -1028,6 +1028,19 @@ public class ToolBar extends JPanel implements ModeListener {
   }
 
   /**
+   * Lays out every bar again after buttons were shown or hidden, and repaints them.
+   */
+  public void revalidateButtons() {
+    for (int barNo = 0; barNo < bars.size(); barNo++) {
+      CommandToolBar bar = (CommandToolBar) bars.get(barNo);
+      bar.revalidate();
+      bar.repaint();
+    }
+    revalidate();
+    repaint();
+  }
+
+  /**
    * Goes through all bars, shows separators only where they follow a visible component and adds missing ones.
    **/
   public static void updateSeparators(ArrayList bars) {

@@ -3,7 +3,7 @@ package ui.views;
 import java.awt.Component;
 
 import ui.data.labtools.LabTools;
-import ui.dlg.common.MessageDialog;
+import ui.views.messages.MessageDialog;
 import ui.views.messages.MessageListener;
 import ui.views.save.PlanAheadTab;
 
@@ -31,6 +31,16 @@ class OpenHardwareTargetDialog extends MessageDialog {
       }
     }
     super.closeDialog();
+  }
+
+  @Override
+  protected void initErrorString() {
+    m_errorStr = getErrorPreamble(true, false) + " while opening the hardware target.";
+  }
+
+  @Override
+  protected void updateCancelButton() {
+    m_cancelButton.setVisible(false);
   }
 
 }

@@ -136,9 +136,9 @@ public abstract class AHNet
     return SignalType.fromId(ahieri.AHNet_getSigType(m_cPtr));
   }
 
-  public NetRouting getRoutingState (RouteApi routeApi)
+  public RoutingState getRoutingState (RouteApi routeApi)
   {
-    return routeApi.getNetRouting(this);
+    return routeApi.getNetRoutingState(this);
   }
 
   public static String getSigTypeName (int sigTypeValue)
@@ -357,7 +357,7 @@ public abstract class AHNet
     }
     for (iter = ptVec.createIter(); iter.hasNext();) {
       pt = iter.nextInstTerm();
-      items.add(flatNetlist.getSourceTerm(pt.getTerm()));
+      items.add(flatNetlist.getSourceTerm(pt.getInstance2()));
     }
     // The native vector is freed explicitly here too. The HashSet removes duplicate source terms.
     ptVec.deleteCObject();

@@ -299,6 +299,11 @@ public class CoreGenModule extends NativeHandle implements Comparable, Selectabl
         return coregeni.IPInst_isGenerated(swigCPtr);
     }
 
+    /** True if an example design can be opened for this IP instance. */
+    public boolean canOpenExample() {
+        return coregeni.IPInst_canOpenExample(swigCPtr);
+    }
+
     public boolean isProjectIp() {
         return coregeni.IPInst_isProjectIp(swigCPtr);
     }

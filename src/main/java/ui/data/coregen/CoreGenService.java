@@ -185,6 +185,14 @@ public class CoreGenService extends NativeObject {
    }
 
    /**
+    * Updates the manager's copy of the component definition; the engine answers.
+    */
+   public boolean updateComponent(IPComponentDefinition def, boolean fireEvent, boolean flag)
+   {
+      return ipmgri.IPMgr_updateComponent(m_cPtr, IPComponentDefinition.getCPtr(def), fireEvent, flag);
+   }
+
+   /**
     * A fresh native vector is filled and then copied in iterator order into a list sized to match.
     * getAllBusAbstractions and getAllParamDefs follow the same pattern.
     */

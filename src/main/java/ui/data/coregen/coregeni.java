@@ -197,6 +197,7 @@ public class coregeni {
   public final static native void IPInst_getPortParams(long jarg1, long jarg2);
 
   public final static native boolean IPInst_isGenerated(long jarg1);
+  public final static native boolean IPInst_canOpenExample(long jarg1);
 
   public final static native boolean IPInst_isProjectIp(long jarg1);
 

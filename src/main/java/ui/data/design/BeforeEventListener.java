@@ -15,7 +15,7 @@ class BeforeEventListener implements HTclEventListener {
   public void handleTclEvent(final HTclEvent e) {
     // Only the before phase of an event is forwarded; after-events are ignored here.
     if (e.isBefore()) {
-      this.owner.beforeDesignEvent();
+      this.owner.stopFilesetRefresh();
     }
   }
 }

@@ -45,6 +45,9 @@ public class Design extends NativeObject
  public boolean isBehaviorSimLangSupported() { return dai.HDDACompositeFile_behaviorSimulatorLanguageSupported(m_cPtr); }
 
  public boolean hasReferences() { return dai.HDDACompositeFile_hasReferences( m_cPtr); }
+
+ /** True if the composite file's directory holds a subdirectory of the given name. */
+ public boolean hasDirectory(String dirName) { return dai.HDDACompositeFile_hasDirectory( m_cPtr, dirName); }
  
  public SourceFile getModuleReferenceSrcFile()
  {

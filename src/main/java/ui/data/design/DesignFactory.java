@@ -190,6 +190,20 @@ public class DesignFactory extends NativeObject {
     }
 
     /**
+     * Collects the modules of the given type which can be added to the block design, and those
+     * of them already in the design.
+     */
+    public static void collectModules(SourceFile blockSourceFile, int cntxt, ArrayList libraries,
+        ArrayList existingModules) {
+        NodeVector libraryVector = new NodeVector();
+        NodeVector existingVector = new NodeVector();
+        designgraphi.HADGUtils_collectModules((blockSourceFile != null ? blockSourceFile.getCPtr() : 0), cntxt,
+            libraryVector.getCPtr(), existingVector.getCPtr());
+        libraries.addAll(libraryVector.toList());
+        existingModules.addAll(existingVector.toList());
+    }
+
+    /**
      * Perform design rule check for the "add_module" in a given nodeObj and context.
      */
     public static boolean canAddModule(SourceFile blockSourceFile, int cntxt, DesignFileObject nodeObj,

@@ -117,6 +117,7 @@ public class DesignFileObject extends NativeObject implements Selectable
  public boolean isReferenceRoot() { return designgraphi.Node_isReferenceRoot(m_cPtr); }
  public boolean isUnderIp()       { return designgraphi.Node_isUnderIp(m_cPtr); }
  public boolean isIpExpansionEnabled() { return designgraphi.Node_isIpExpansionEnabled(m_cPtr); }
+ public void setIpExpansionEnabled(boolean enabled) { designgraphi.Node_setIpExpansionEnabled(m_cPtr, enabled); }
  public boolean needsUpdate()     { return designgraphi.Node_needsUpdate(m_cPtr); }
  public boolean isExpanded()      { return designgraphi.Node_isChildGraphDisplayed(m_cPtr); }
  public void setExpanded(boolean expanded) { designgraphi.Node_setChildGraphDisplay(m_cPtr, expanded); }

@@ -828,6 +828,14 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
    }
 
    /**
+    * The design node of the module with the given name in the given source file, or null.
+    */
+   public DesignFileObject findModule(SourceFile srcFile, String moduleName) {
+      long nodeCptr = dai.HADAFileMgr_findModule(getCPtr(), srcFile.getCPtr(), moduleName);
+      return (nodeCptr == 0) ? null : new DesignFileObject(nodeCptr);
+   }
+
+   /**
     * True when the graph belongs to the design hierarchy: a graph this index shows that is not a
     * reconfigurable module's graph (those are shown as partition definitions).
     */

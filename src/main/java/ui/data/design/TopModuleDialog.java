@@ -21,7 +21,7 @@ public class TopModuleDialog extends SelectionPanel {
   Project m_project;
   DesignGroup selectedSource;
   private RtlModule rtlSource;
-  TaskResult dialogResult;
+  SelectTopModuleDialog dialogResult;
 
   /**
    * Creates new Dialog

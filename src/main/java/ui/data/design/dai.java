@@ -87,6 +87,7 @@ public class dai {
   public final static native void HADAFileMgr_getGUIFileSets(long jarg1, long jarg2);
   public final static native int HADAFileMgr_getIbisCount(long jarg1);
   public final static native boolean HADAFileMgr_isInitialHierarchy(long jarg1);
+  public final static native long HADAFileMgr_findModule(long jarg1, long jarg2, String jarg3);
 
   public final static native void HADAFileMgr_refreshFileSets(long jarg1);
 
@@ -194,6 +195,7 @@ public class dai {
   public final static native String HDDACompositeFile_getSubDesignPart(long jarg1);
 
   public final static native boolean HDDACompositeFile_hasReferences(long jarg1);
+  public final static native boolean HDDACompositeFile_hasDirectory(long jarg1, String jarg2);
 
   public final static native boolean HDDACompositeFile_isCompositeFileLocked(long jarg1);
 

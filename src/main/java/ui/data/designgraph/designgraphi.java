@@ -115,6 +115,7 @@ public class designgraphi {
    public final static native boolean Node_isUnderIp(long jarg1);
    public final static native long Node_getIp(long jarg1);
    public final static native boolean Node_isIpExpansionEnabled(long jarg1);
+   public final static native void Node_setIpExpansionEnabled(long jarg1, boolean jarg2);
    public final static native boolean Node_needsUpdate(long jarg1);
    public final static native boolean Node_isChildGraphDisplayed(long jarg1);
    public final static native void Node_setChildGraphDisplay(long jarg1, boolean jarg2);
@@ -136,6 +137,7 @@ public class designgraphi {
    public final static native int HADGUtils_getNodeModuleType(long jarg1);
    public final static native void HADGUtils_findAddModules(long jarg1, int jarg2, long jarg3);
    public final static native void HADGUtils_findAllAddModules(long jarg1, int jarg2, long jarg3, long jarg4);
+   public final static native void HADGUtils_collectModules(long jarg1, int jarg2, long jarg3, long jarg4);
    public final static native boolean HADGUtils_canAddModule(long jarg1, int jarg2, long jarg3, boolean jarg4, long jarg5);
    public final static native long HADGUtils_getAndUpdateDefaultGUIDesignGraph(long jarg1, long jarg2);
    public final static native boolean DesignGraph_hasTopCandidate(long jarg1);

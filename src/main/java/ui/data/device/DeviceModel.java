@@ -417,7 +417,7 @@ public class DeviceModel extends NativeObject {
 	}
 
 	public ArrayList filterList(ArrayList sourcePoints) {
-		return deviceOracle.filter(sourcePoints);
+		return deviceOracle.getTilesForSites(sourcePoints);
 	}
 
 	public ArrayList getAllTiles() {
@@ -501,7 +501,7 @@ public class DeviceModel extends NativeObject {
 	public ArrayList getTiles(ArcSet subArea) {
 		// With an area, its members are cast straight to ArrayList and returned without filtering
 		// to tiles.
-		return (subArea == null) ? getTileList() : (ArrayList) subArea.getMembers();
+		return (subArea == null) ? getTileList() : (ArrayList) subArea.getAllItems();
 	}
 
 	public ArrayList findTilesByType(String tileTypeName) {

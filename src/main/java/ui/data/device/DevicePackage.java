@@ -59,6 +59,8 @@ public class DevicePackage extends NativeObject {
   private static final String unconnectedPinGroup = "Unconnected Pins";
   private static final String processorPinGroup = "Processor Sub System Pins";
   private static final String unclassifiedGroup = "Unclassified";
+  /** Shown for a bank whose pins do not all hold the same value. */
+  public static final String MIXED_VALUE = "<mixed>";
 
   private static final String ioStdName = "IO";
   private static final String ioTypeName = "IO";
@@ -632,6 +634,17 @@ public class DevicePackage extends NativeObject {
     return clockCapableNames.contains(name);
   }
   
+  /** True when every value equals the first one; an empty list counts as all the same. */
+  public boolean allSame(List values) {
+    for (Iterator it = values.iterator(); it.hasNext(); ) {
+      Object value = it.next();
+      if (value == null ? values.get(0) != null : !value.equals(values.get(0))) {
+        return false;
+      }
+    }
+    return true;
+  }
+
   /** Whether the device gives the pin name a special function, so the package view marks it. */
   public static boolean isSpecialPinName(String name) {
     return pkg.DevicePackage_isSpecialPinName(name);

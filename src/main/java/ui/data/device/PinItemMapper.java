@@ -3,7 +3,7 @@ package ui.data.device;
 import ui.utils.UnaryFunction;
 
 /**
- * Maps a PackagePin to its PinItem through DevicePackage.pinItem.
+ * Maps a PackagePin to its PinRecord through DevicePackage.buildPinInfo.
  */
 class PinItemMapper implements UnaryFunction {
     final DevicePackage owner;
@@ -12,8 +12,8 @@ class PinItemMapper implements UnaryFunction {
         this.owner = owner;
     }
     
-    public PinItem toItem(PackagePin pin) {
-        return DevicePackage.pinItem(pin);
+    public PinRecord toItem(PackagePin pin) {
+        return DevicePackage.buildPinInfo(pin);
     }
 
     @Override

@@ -157,6 +157,21 @@ public class ExpRunMgr extends NativeObject implements HTclEventListener {
   }
 
   /**
+   * Create an implementation run
+   * @param runName the name of the run
+   * @param flow the implementation flow specific to this run
+   * @param dev device for this run, this could be a part or an architecture
+   * @param implGroup the implementation design group
+   * @param synthGroup the synthesis design group
+   * @return the implementation run
+   */
+  public ExperimentRun createRun(String runName, ExperimentFlow flow, DeviceInfo2 dev, DesignGroup implGroup, DesignGroup synthGroup) {
+    long cPtr = projecti.HAPRRunMgr_createImplRun(m_cPtr, runName, flow.getCPtr(), dev.getCPtr(), implGroup.getCPtr(), synthGroup.getCPtr());
+    if (cPtr == 0) return null;
+    return new ExperimentRun(cPtr);
+  }
+
+  /**
    * Gets a list of the runs under this project
    * @return a list of ExperimentRun's
    */

@@ -1486,6 +1486,14 @@ public final class RouteApi extends OwnedNativeObject
     }
 
     /**
+     * Does the given load pin have a direct route from its net's driver
+     */
+    public boolean hasDirectRoute(final InstTerm pin)
+    {
+        return fedi.RouteApi_hasDirectRoute(m_cPtr, pin.getCPtr());
+    }
+
+    /**
      * Validate node filter from user input
      * 
      * @param unvalidatedRegexFilter the filter from user input

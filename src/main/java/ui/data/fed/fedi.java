@@ -161,6 +161,7 @@ public class fedi {
   public final static native long RouteApi_getConnectedArc(long jarg1, long jarg2, long jarg3);
   public final static native boolean RouteApi_canManualRoute(long jarg1, long jarg2);
   public final static native boolean RouteApi_canAssignRouting(long jarg1, long jarg2);
+  public final static native boolean RouteApi_hasDirectRoute(long jarg1, long jarg2);
   public final static native boolean RouteApi_isNodeFilterValid(long jarg1, String jarg2);
   public final static native boolean RouteApi_hasPlacedDriverAndLoad(long jarg1, long jarg2);
   /**

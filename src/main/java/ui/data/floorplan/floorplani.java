@@ -10,6 +10,7 @@ public class floorplani
     public final static native boolean Floorplan_hasSaveToTargetConstraints(long jarg1);
 
     public final static native String Floorplan_getContextName(long jarg1);
+    public final static native String Floorplan_getKey(long jarg1);
     public final static native String Floorplan_getObjectName(long jarg1, long jarg2);
     public final static native boolean Floorplan_hasPinReuse(long jarg1);
 

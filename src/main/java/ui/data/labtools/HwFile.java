@@ -24,4 +24,10 @@ public class HwFile extends NativeObject
     return hwdefi.HCPHwFile_getFileType(m_cPtr);
   }
 
+  /** The name the file set tree shows for this entry. */
+  public String getLabel()
+  {
+    return hwdefi.HCPHwFile_getLabel(m_cPtr);
+  }
+
 }

@@ -143,6 +143,11 @@ public class Block extends DesignObject implements Selectable, TclAnyAccessor {
 		return rsbi.RSBBlock_getComponentName(m_cPtr);
 	}
 
+	/** The block's name as shown in the given display context (a handle, see Project.getDisplayContext). */
+	public String getDisplayName(long displayContext) {
+		return rsbi.RSBBlock_getDisplayName(m_cPtr, displayContext);
+	}
+
 	public boolean isLocked() {
 		return rsbi.RSBBlock_isLocked(m_cPtr);
 	}

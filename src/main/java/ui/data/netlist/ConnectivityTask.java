@@ -50,14 +50,14 @@ class ConnectivityTask implements Task {
     while (get.hasNext()) {
       // Each item the iterator yields must be a HierarchyCollector, or the cast throws.
       Collection set1 
-        = ((HierarchyCollector)get.next()).collectConnected(owner.context);
+        = ((HierarchyCollector)get.next()).collectItems(owner.context);
       Iterator setter = set1.iterator( );
       while (setter.hasNext( )) {
         Object mLiHy = setter.next( );
         boolean good = true;
         // nets filtered out by the netlist are not collected
         if (mLiHy instanceof AHNet) {
-          if (owner.context.isFiltered(((AHNet)mLiHy))) {
+          if (owner.context.isGlobalNet(((AHNet)mLiHy))) {
             good = false;
           }
         }

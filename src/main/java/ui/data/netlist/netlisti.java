@@ -64,6 +64,10 @@ public class netlisti {
 
   public final static native void Netlist_findNetsLH(long jarg1, String jarg2, int jarg3, int jarg4, long jarg5, boolean jarg6, long jarg7);
 
+  public final static native long Netlist_findObjectByName(long jarg1, String jarg2);
+
+  public final static native int Netlist_getObjectTypeCode(long jarg1);
+
   public final static native long Netlist_findTerminalLH(long jarg1, String jarg2, int jarg3, int jarg4, int jarg5);
 
   public final static native String Netlist_getGuiMessage(long jarg1);

@@ -114,7 +114,7 @@ public class SignalAttributeResolver {
 				Collection slewTypes = getDefinedOrDefaultValues(fp, selectedObject, SignalProperty.SLEW);
 				if (slewTypes != null && slewTypes.size() == 1) {
 					IoStandard ioStd = ioStdSpec;
-					boolean supported = ioStd.supportsSlewType(
+					boolean supported = ioStd.hasSlewType(
 							(SlewType) slewTypes.iterator().next());
 					return memoCache.put2(ValueKind.isValid, fp, selectedObject, property, supported);
 				}
@@ -1381,7 +1381,7 @@ public class SignalAttributeResolver {
 					Collection<PackagePin> pkgPins = signalResolver.getFixedPlacements(fp, s);
 					// Null, meaning not applicable, when the signal has no connections. Otherwise
 					// the value is whether any fixed package-pin placement exists.
-					Boolean placementFixed = (!fp.getConnections(s).isEmpty())?!pkgPins.isEmpty():null;
+					Boolean placementFixed = (!fp.getPackagePins(s).isEmpty())?!pkgPins.isEmpty():null;
 					return memoCache.put2(ValueKind.getDisplayValue, fp, selectedObject, property, placementFixed);
 
 				case Prohibit:
@@ -1482,7 +1482,7 @@ public class SignalAttributeResolver {
 			// Prohibit for a group is aggregated over its connections rather than its signal
 			// members.
 			if (property == SignalProperty.Prohibit)
-				signals = fp.getConnections(selectedObject);
+				signals = fp.getPackagePins(selectedObject);
             else
             	signals = fp.getNetlist().getSigTree().getUserObjects(fp, selectedObject);
             List<Object> values = new ArrayList<Object>();

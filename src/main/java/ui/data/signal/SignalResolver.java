@@ -219,7 +219,7 @@ public class SignalResolver extends NativeObject {
             Iterator<TerminalType> ttit = sigTypes.iterator();
             while(ttit.hasNext()) {
                 TerminalType tt = ttit.next();
-                if(IoPlacerUtil.isCompatible(tt, ios, fplan)) {
+                if(IoPlacerUtil.isDirectionCompat(tt, ios, fplan)) {
                     retset.add(ios);
                     break;
                 }
@@ -261,6 +261,16 @@ public class SignalResolver extends NativeObject {
         // The result is null when the signal has no pin in this floorplan.
         final long cptr = signali.SigTree_getPkgPin(m_cPtr, fplan.getCPtr(), signal.getCPtr());
         return cptr != 0L ? new PackagePin(cptr) : null;
+    }
+
+    /**
+     * The package pin the signal is fixed to, as a one-element list; empty when the signal has
+     * no pin or its placement is not fixed.
+     */
+    public Collection getFixedPlacements(Floorplan fplan, Signal signal) {
+        PackagePin pin = getPackagePinOf(fplan, signal);
+        return (pin != null && signali.SigTree_isPkgPinFixed(m_cPtr, fplan.getCPtr(), signal.getCPtr()))
+                ? Collections.singletonList(pin) : Collections.emptyList();
     }
 
     private void fillSignalsOfPin(Floorplan fplan, PackagePin ppin, SignalList sl) {
@@ -2024,6 +2034,6 @@ public class SignalResolver extends NativeObject {
     }
     
     public List getUserObjects(Floorplan fplan, Object selo) {
-        return fplan.collectUserObjects(selo);
+        return fplan.collectSignals(selo);
     }
 }

@@ -336,7 +336,7 @@ public class ClockInteraction extends NativeObject
 		
 		// Unlike getUnclockedRegPinName this returns null when there is no net, and it calls
 		// nameResolver without a null check.
-		return term == null ? null : nameResolver.getParentInstance(term.getDriver(nameResolver));
+		return term == null ? null : nameResolver.getHierName(nameResolver.getParentInstance(term.createConnectionIter(nameResolver).getDriver(term)));
 	}
 
 	/** Return a StringVector of primary clock names, or null if none */

@@ -36,7 +36,7 @@ public class BankTreeRenderer extends TreeCellRendererBase {
             DeviceNodeKind deviceNodeKind = DeviceNodeKind.BANK_TYPE;
             // The bank type is looked up through the floorplan's device package and appended in
             // parentheses.
-            nameBuilder.append(" (").append(pkg.getBankProperty(ioBank, ioBank_tmp, deviceNodeKind)).append(")");
+            nameBuilder.append(" (").append(pkg.getPinProperty(ioBank, ioBank_tmp, deviceNodeKind)).append(")");
             setText(nameBuilder.toString());
             setIcon(HIcon.UNUSED_IOBANK.getIcon());
             setDisabledIcon(HIcon.UNUSED_IOBANK.getDisabledIcon());

@@ -31,7 +31,7 @@ class DebugWizardIntroPage extends WelcomePage
     {
         super("", "", PAResource.DebugWizard_THIS_WIZARD_WILL_GUIDE_YOU_THROUGH);
         this.wizard = wizard;
-        setDescriptionAndResource(getIntroText(), PAResource.DebugWizard_THIS_WIZARD_WILL_GUIDE_YOU_THROUGH);
+        setDescriptionResource(getIntroText(), PAResource.DebugWizard_THIS_WIZARD_WILL_GUIDE_YOU_THROUGH);
         setTitle(ActionCommand.DEBUG_WIZARD.getShortName(true));
     }
 
@@ -42,7 +42,7 @@ class DebugWizardIntroPage extends WelcomePage
 
         JPanel panel = new JPanel();
         panel.setLayout(new JideBoxLayout(panel, JideBoxLayout.Y_AXIS));
-        DebugWizard.applyStyle(panel);
+        DebugWizard.styleWizardPanel(panel);
 
         String listText1 = "  1.  Choosing nets and connecting them to debug cores.";
         ResourceMultilineLabel label1 = new ResourceMultilineLabel(listText1, PAResource.DebugWizard_1_CHOOSING_NETS_AND_CONNECTING_THEM);

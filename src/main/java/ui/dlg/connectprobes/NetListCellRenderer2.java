@@ -44,7 +44,7 @@ class NetListCellRenderer2 extends DefaultListCellRenderer
       // fails at the casts below with ClassCastException.
       assert (value instanceof Element2) && (value instanceof Selectable);
       
-      ((JLabel)comp).setText(dialog.view.getNetlist().getElementLabel((Element2)value));
+      ((JLabel)comp).setText(dialog.view.getNetlist().nameOf((Element2)value));
       ((JLabel)comp).setIcon(dialog.view.getIconForObject((Selectable)value, true));
       
       return comp;

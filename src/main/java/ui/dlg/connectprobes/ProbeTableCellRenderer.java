@@ -100,7 +100,7 @@ class ProbeTableCellRenderer extends StyledTableCellRenderer
                 && value instanceof AHNet) 
             {
                // This label represents a net
-               setText(floorplan.getNetLabel((AHNet)value));
+               setText(((AHNet)value).describe(floorplan.getNetlist()));
                ProbeTableRow rowObject = ((ProbeTableRow) ((ProbeTreeTable) table).getRowAt(row)); 
                if (rowObject.getProbe() != null)
                {

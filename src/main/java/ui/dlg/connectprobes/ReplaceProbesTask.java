@@ -80,7 +80,7 @@ class ReplaceProbesTask extends BackgroundTask {
 
                AHNet netTarget = (AHNet)probeMap.get(debugChannel);
                InstTerm theTerm = debugChannel.getInstTerm();
-               AHNet theTermNet = firstTime.getNetForTerm(theTerm);
+               AHNet theTermNet = theTerm.getNet();
                // A terminal that is already on a net is disconnected first, and a group is opened
                // lazily so the disconnect and connect undo together.
                if (theTermNet != null) {

@@ -538,7 +538,7 @@ public class DialogContext extends ui.utils.jide.wizard.TimingWizardDialog
                // The key is the start point and end point joined with no separator. Because of
                // that, for example "ab"+"c" and "a"+"bc" collide and only the first of the two is
                // kept.
-               String key = ((MulticyclePathSource)con).getStartPoint() + ((MulticyclePathSource)con).getEndPoint();
+               String key = ((MulticyclePathSource)con).getPrimaryTargetName() + ((MulticyclePathSource)con).getSecondaryTargetName();
                if (!processedDriverList.contains(key)) {
                   processedDriverList.add(key);
                   list.add(con);
@@ -653,7 +653,11 @@ public class DialogContext extends ui.utils.jide.wizard.TimingWizardDialog
          SdcCommands.executeCommandWithoutEcho("save_constraints -force");
          EventSuspender.setSuspended(false);
       }
-      catch (CommandFailedException ex) {
+      catch (Exception ex) {
+         // The engine throws CommandFailedException through the command, which declares none;
+         // anything else goes on up.
+         if (!(ex instanceof CommandFailedException))
+            throw ex;
       }
    }
 

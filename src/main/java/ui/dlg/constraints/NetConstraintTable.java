@@ -252,7 +252,7 @@ public class NetConstraintTable extends ExtendedTable {
 		if (colIndex == 2) {
 			Selectable obj = tm.getNetAt(correspondingRow);
 			if (obj != null)
-				return controller.getPowerModel().getTooltip((Net) obj);
+				return controller.getPowerModel().getLegendName((Net) obj);
 		} else if (colIndex == 6 || colIndex == 7) {
 			SwitchingActivityConstraint ac = (SwitchingActivityConstraint) tm.getConstraintAt(correspondingRow);
 			if (ac.getTag() != null && !ac.getTag().isEmpty())

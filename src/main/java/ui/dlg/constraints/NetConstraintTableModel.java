@@ -310,16 +310,16 @@ public class NetConstraintTableModel extends AbstractTableModel implements CellE
                     data = activity.isEnabled();
                     break;
                 case COLUMN_NET:
-                    data = net.getNameIn(floorplan.getNetlist());
+                    data = net.describe(floorplan.getNetlist());
                     break;
                 case COLUMN_CONFIDENCE:
-                    data = powerData.getConfidence(net);
+                    data = powerData.getConfidenceName(net);
                     break;
                 case COLUMN_FANOUT:
-                    data = powerData.getFanout(net);
+                    data = powerData.getNumControlFanouts(net);
                     break;
                 case COLUMN_FANOUT_TYPES:
-                    data = powerData.getFanoutTypes(net);
+                    data = powerData.getControlTypeNames(net);
                     break;
                 case COLUMN_POLARITY:
                     data = powerData.getPolarity(net);

@@ -22,7 +22,7 @@ class ReportReadyTimer extends HTimer {
   public void timerActionPerformed() {
    
     if (action.dialog.getResultsView() != null) {
-      action.dialog.getResultsView().showResults();
+      action.dialog.showClockNetworksResults();
       stop();
     }
   }

@@ -343,7 +343,7 @@ public class DrcReportDialog extends AbstractInfoDialog {
     }
 
     private List findNewRules(Vector rules) {
-        HashSet violations = drcManager.getRules(window.getFloorplan(), window.getDesign().getDesignHandle(), rules);
+        HashSet violations = drcManager.getRelevantVioSpecSet(window.getFloorplan(), window.getDesign().getDesign(), rules);
         List newRules = new ArrayList();
         for (Object obj : ruleTree.getRules()) {
             ViolationSpec rule = (ViolationSpec) obj;

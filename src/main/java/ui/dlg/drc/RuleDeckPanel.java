@@ -132,7 +132,7 @@ public class RuleDeckPanel extends HPanel implements ActionListener {
                 // check the deck only if all of its rules are among the given rules
                 Vector ruleDeck = new Vector();
                 ruleDeck.add(ruleDeckname);
-                HashSet h = DrcManager.getInstance().getRules(window.getFloorplan(), window.getDesign().getDesignHandle(), ruleDeck);
+                HashSet h = DrcManager.getInstance().getRelevantVioSpecSet(window.getFloorplan(), window.getDesign().getDesign(), ruleDeck);
                 // A deck with no rules is never checked, since an empty set would otherwise pass
                 // the all-contained test.
                 boolean b = h.size() > 0;

@@ -484,5 +484,12 @@ public class ConfigMemChooser extends JPanel implements ItemListener {
         return tablePanel;
     }
 
-
+    /**
+     * Reports a property change to the listeners; PartSelectionListener2, in this package,
+     * reports the selected part through it.
+     */
+    @Override
+    protected void firePropertyChange(String propertyName, Object oldValue, Object newValue) {
+        super.firePropertyChange(propertyName, oldValue, newValue);
+    }
 }

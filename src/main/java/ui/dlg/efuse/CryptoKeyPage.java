@@ -53,11 +53,8 @@ class CryptoKeyPage extends FileNameListener
         initControls();
     }
 
-    @Override
     protected void initControls()
     {
-        super.initControls();
-
         // The panel and the chooser are built here, before createWizardContent, because the
         // content and the digest field both read keyFilePath.
         keyFileView = new AesKeyPanel(wizard.project, wizard.keyLoaded);
@@ -109,24 +106,24 @@ class CryptoKeyPage extends FileNameListener
             if (wizard.keyLoaded || !wizard.aesKeyAvailable)
             {
                 keyFileView.setUnreadable();
-                clearAesKey();
-                keyInstaller.uninstall();
-                keyDataField.setText("Not readable");
-                keyDataField.setEditable(false);
-                keyDataField.setEnabled(false);
+                markUnavailable();
+                keyMask.uninstall();
+                keyFileLink.setText("Not readable");
+                keyFileLink.setEditable(false);
+                keyFileLink.setEnabled(false);
             }
         }
     }
 
     @Override
-    public void applyKeyFile()
+    public void refreshKeyFromFile()
     {
         String keyName = keyFileView.getFileName();
         if (Strings.isValid(keyName))
         {
             String RsaKey = EFuseFiles.readRsaDigest(wizard.project, keyName);
             // The second argument is always empty here.
-            wizard.setRsaKeyData(RsaKey, "");
+            wizard.updateRegisterFields(RsaKey, "");
 
             String aesKey = EFuseFiles.readAesKey(wizard.project, keyName);
             String aesKeyWPUF = EFuseFiles.readAesKeyWPUF(wizard.project, keyName);
@@ -135,7 +132,7 @@ class CryptoKeyPage extends FileNameListener
     }
 
     @Override
-    protected void addListeners()
+    protected void attachListeners()
     {
         enableKeyBox.addActionListener(new AesCheckListener(this));
     }
@@ -159,7 +156,7 @@ class CryptoKeyPage extends FileNameListener
             wizard.showTip("Please select another Cryptographic key file (.nky or .nkz) which has valid RSA key", PAResourceEtoH.EFuseWizard_SELECT_ANOTHER_CRYPTOGRAPHIC_KEY_FILE_WHICH_HAS_VALID, rsaDigestField, TipPosition.TOP_LEFT, -1, -1);
             valid = false;
         }
-        else if (wizard.findConflict(rsaDigestField.getText(), EFuseWizard.RSA_KEY_TYPE, wizard.conflictScope) >= 0)
+        else if (wizard.findZeroBit(rsaDigestField.getText(), EFuseWizard.TOTAL_BITS, wizard.rsaBitIndices) >= 0)
         {
             wizard.showTip("Please select another Cryptographic key file (.nky or .nkz) which has no conflict with current RSA value", PAResourceEtoH.EFuseWizard_SELECT_ANOTHER_CRYPTOGRAPHIC_KEY_FILE_WHICH_HAS_VALID, rsaDigestField, TipPosition.TOP_LEFT, -1, -1);
             valid = false;
@@ -280,7 +277,7 @@ class CryptoKeyPage extends FileNameListener
         }
         SwingUtils.resetGridBagConstraints(c, 0, row++, 3, 1, GridBagConstraints.LINE_START, GridBagConstraints.HORIZONTAL);
         c.insets.set(3, 0, 3, 3);
-        centerPanel.add(createRsaOrKeyInstaller(), c);
+        centerPanel.add(createEnablePanel(), c);
 
         HPanel lowerCenterPanel = new HPanel(new BorderLayout(10, 3));
         lowerCenterPanel.add(new HLabel("     ", (HResource) null), BorderLayout.WEST);
@@ -293,19 +290,19 @@ class CryptoKeyPage extends FileNameListener
             keyFileView.setHighlighted(true);
         }
 
-        // Must come after createRsaOrKeyInstaller and before addListeners, which expects the final
+        // Must come after createEnablePanel and before attachListeners, which expects the final
         // check boxes.
         listPanel.add(createRsaPanel(), BorderLayout.SOUTH);
-        addListeners();
+        attachListeners();
         return listPanel;
     }
 
     @Override
-    public void onKeyFileChanged(String keyFileName)
+    public void onPathCleared(String keyFileName)
     {
         // A new file clears both choices, so a key the user accepted earlier is never carried over
         // unchecked.
-        super.onKeyFileChanged(keyFileName);
+        super.onPathCleared(keyFileName);
         enableKeyBox.setSelected(false);
         rsaDigestCheck.setSelected(false);
         updateRsaField(keyFileName);

@@ -120,6 +120,9 @@ public class EFuseWizard extends HwTargetDialogBase {
 	int programmableCount=0;
   ArrayList userRegisterWords=new ArrayList();
 	String rsaKeyHex="";
+	// AES key and its WPUF form read from the chosen key file, set by setAesKeyData.
+	String aesKeyHex="";
+	String aesKeyWpufHex="";
   String user7LsbValue="";
   String user7MsbValue="";
 	String userValue="";
@@ -788,6 +791,14 @@ public class EFuseWizard extends HwTargetDialogBase {
     }
     return null;
   }
+
+	/**
+	 * Keeps the AES key read from the key file, plain and in its WPUF form.
+	 */
+	public void setAesKeyData(String aesKey, String aesKeyWpuf) {
+		aesKeyHex = aesKey;
+		aesKeyWpufHex = aesKeyWpuf;
+	}
 
 	/**
 	 * Updates the register page with the RSA digest or the user register value.

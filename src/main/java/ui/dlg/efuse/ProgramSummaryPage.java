@@ -47,7 +47,7 @@ class ProgramSummaryPage extends WelcomePage
 
         panel.setLayout(new JideBoxLayout(panel, JideBoxLayout.Y_AXIS));
 
-        EFuseWizard.prepareContentPanel(panel);
+        EFuseWizard.styleWizardPanel(panel);
 
         String txt;
         PAResourceEtoH resid;

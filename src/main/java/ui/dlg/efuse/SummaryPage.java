@@ -387,7 +387,7 @@ extends BaseWizardPage
     		addLabel("None of eFUSE is writable, please click Cancel to exit", PAResourceEtoH.EFuseWizard_NONE_OF_EFUSE_WRITABLE_PLEASE_CLICK);
         }
         else if (programmedCount > 0) {
-			if (wizard.confirmPage.exportOnlyCheckBox.isSelected()) {
+			if (wizard.confirmPage.exportOnlyButton.isSelected()) {
 				addComponentPanel("Only export eFUSE settings to file " + wizard.confirmPage.getExportPath(), (HResource) null);
 			}
 			else {

@@ -97,7 +97,7 @@ public class FloorplanPropPanel extends PropertyPanelBase
         String name=floorplanObject.getName();
         nameField.setText(name);
         // The name is editable only when the project is not read-only and the design is editable.
-        nameField.setEditable(!m_project.isReadOnly() && view.getDesign().isEditable());
+        nameField.setEditable(!m_project.isReadOnly() && !view.getDesign().isLocked());
         
         String partName=floorplanObject.getDeviceInfo().getName();
         partField.setText(partName);

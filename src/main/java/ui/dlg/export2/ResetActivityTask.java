@@ -59,7 +59,7 @@ class ResetActivityTask extends BackgroundTask {
       }
 
       // update view
-      owner.powerData.refreshView();
+      owner.powerData.compute();
    }
 
    /**

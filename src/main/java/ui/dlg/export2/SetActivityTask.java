@@ -163,7 +163,7 @@ class SetActivityTask extends BackgroundTask {
       // update GUI
       if (changed) {
         owner.setObject(owner.object);
-        owner.powerData.refreshView();
+        owner.powerData.compute();
       }
    }
 

@@ -214,7 +214,7 @@ public class SioSweepPropertiesPanel extends PropertyPanelBase
                 try {
                     // Any failure while setting the property is ignored, and the field keeps the
                     // new text.
-                    editor.setProperty(sioSweep, Group.DESCRIPTION, desc);
+                    editor.setValue(sioSweep, Group.DESCRIPTION, desc);
                 } catch (Exception e) {
                 }
             } else {

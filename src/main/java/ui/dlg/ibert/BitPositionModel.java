@@ -164,7 +164,7 @@ class BitPositionModel extends AbstractTableModel {
 
         // Without probe data the selection starts at column 0. A larger index is clamped to the
         // last cell.
-        owner.selectedColumn = owner.probeData == null ? 0 : owner.probeData.getSelectedIndex();
+        owner.selectedColumn = owner.probeData == null ? 0 : owner.probeData.getOrder();
         if (owner.selectedColumn >= cells.size()) {
             owner.selectedColumn = cells.size() - 1;
         }

@@ -128,6 +128,13 @@ public class IbertWizard extends TimingWizardDialog implements HTclEventListener
     }
 
     /**
+     * Reads the current hardware device again, so the configuration targets the device selected now.
+     */
+    final void refreshConfiguration() {
+        ibertConfig = LabTools.getCurrentDevice();
+    }
+
+    /**
      * Wraps the combo in a one-cell grid with a 3-pixel left inset.
      */
     final JComponent createComboPanel(HComboBox box) {

@@ -158,7 +158,7 @@ public class ExperimentDialog extends PropertyPanelBase implements ListSelection
   }
 
   @Override
-  public void initialize()
+  public void buildPanels()
   {
     createGeneralPanel();
     createOptionsPanel();

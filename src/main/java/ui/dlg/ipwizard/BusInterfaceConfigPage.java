@@ -41,7 +41,7 @@ class BusInterfaceConfigPage extends BaseWizardPage
     // the Next action reads it.
     PanelBase panel = new BusInterfaceNextAction(this, new BorderLayout());
     interfacePanel = new InterfaceConfigPanel(wizard.project
-      .getProjectWorkspace().getComponentModel(wizard.ip), wizard.ip
+      .getProjectWorkspace().findIpPackagerView(wizard.ip), wizard.ip
         .getBusInterface(interfaceName));
     interfacePanel.addPropertyChangeListener(this);
     panel.add(interfacePanel, BorderLayout.CENTER);

@@ -43,7 +43,7 @@ class ChooserInferAction extends PanelBase
       if (selectedItem instanceof BusDefinition)
       {
         BusDefinition busDef = (BusDefinition) selectedItem;
-        defKeys.add(busDef.getDefinitionId().getKey());
+        defKeys.add(busDef.getVLNV().getKey());
       }
     }
     StringVector busDefnKeys = new StringVector(defKeys);

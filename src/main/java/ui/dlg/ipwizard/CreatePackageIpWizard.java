@@ -8,6 +8,7 @@ import java.util.Arrays;
 import ui.cmd.DesignCommands;
 import ui.data.common.collections.StringVector;
 import ui.data.coregen.IPComponentDefinition;
+import ui.data.coregen.IPRepositoryUtils;
 import ui.dlg.common.TaskDialog;
 import ui.frmwork.Preferences;
 import ui.utils.file.HFileUtils;
@@ -122,7 +123,7 @@ public class CreatePackageIpWizard extends TimingWizardDialog {
  	   StringVector sv = new StringVector(Arrays.asList(selectedPath));
  	   //lets add source project as well if requested.
  	   if (addAll) {
- 			ArrayList<String> projectIps = (ArrayList<String>) mainWindowContext.getProject().getIpCatalogSettings().getRepositoryPaths(true);
+ 			ArrayList<String> projectIps = (ArrayList<String>) IPRepositoryUtils.getRepositoryPaths(mainWindowContext.getProject().getRepositoryConfig());
 			for (String combined : projectIps) {
 				sv.pushBack(combined);
 			}

@@ -11,7 +11,6 @@ import ui.data.coregen.BusInterface;
 import ui.data.coregen.BusInterfaceFacet;
 import ui.data.coregen.BusInterfaceFacets;
 import ui.data.coregen.IPComponentDefinition;
-import ui.dlg.packager.base.BusInterfaceLists;
 import ui.frmwork.event.HTclEvent;
 import ui.resource.ResourceStrings;
 import ui.views.ViewContext2;
@@ -127,7 +126,7 @@ class InterfaceFacetTable extends BaseTreeTable {
 			return;
 		}
 
-		for (Iterator it = BusInterfaceLists.getBusInterfaces(ip).iterator(); it.hasNext(); ) {
+		for (Iterator it = ip.getAllBusInterface().iterator(); it.hasNext(); ) {
 			BusInterface busInterface = (BusInterface)it.next();
 		
 			// Every row is added at the top level, with a null parent.

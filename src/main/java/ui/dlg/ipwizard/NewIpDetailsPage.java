@@ -15,6 +15,7 @@ import ui.resource.Resources;
 import ui.resource.utils.HResourceUtils;
 import ui.utils.file.HFileUtils;
 import ui.utils.jide.wizard.ResourceWizardPage;
+import ui.utils.Strings;
 import ui.utils.swing.MessageDialogs;
 import ui.utils.swing.checkbox.ResourceCheckBox;
 import ui.utils.swing.textfield.ResourceTextField;
@@ -148,6 +149,13 @@ class NewIpDetailsPage extends ResourceWizardPage {
 
     public String getIpDescription() {
         return this.descriptionField.getText();
+    }
+
+    /**
+     * The catalog categories the new peripheral is listed under: the packager's default taxonomy.
+     */
+    public String getCategories() {
+        return Strings.join(PackagerPreferences.getDefaultTaxonomy(), ",");
     }
 
     public String getIpLocation() {

@@ -51,7 +51,7 @@ class ValidateNextAction extends AbstractAction {
 
 					HashSet<String> interfaceNames = new HashSet<String>();
 
-					for (BusInterface busif : (Iterable<BusInterface>) page.wizard.component.getBusInterfaces()) {
+					for (BusInterface busif : (Iterable<BusInterface>) page.wizard.component.getAllBusInterface()) {
 						// Whitespace is stripped only for the blank test, so a name such as "  "
 						// counts as empty.
 						String busIfName = busif.getName().replaceAll("\\s", "");

@@ -261,7 +261,7 @@ public class CellSelectDialog extends AbstractSelectionDialog {
 			if (instance instanceof PhyBlock) {
 				// Blocks are replaced by what the floorplan resolves them to before any node is
 				// built.
-				instance = floorplan.resolveBlock((PhyBlock) instance);
+				instance = floorplan.getCachedBlock((PhyBlock) instance);
 			}
 			boolean allowsChildren = false;
 			if (groupNodes) {

@@ -44,7 +44,7 @@ class InstTermNetDelayTask implements Task {
 	public void runTask() {
 		// The result is read by row index in the Net Delay column. It lines up with the table rows
 		// because populate fills cachedSignals and the row list in the same order.
-		owner.cachedRows = owner.f_ref.getRouteApi().computeNetDelays(owner.selectedRoute, owner.cachedSignals);
+		owner.cachedRows = owner.f_ref.getRouteApi().getNetLoadDelays(owner.selectedRoute, owner.cachedSignals);
 	}
 
 	@Override

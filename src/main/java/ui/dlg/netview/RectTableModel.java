@@ -152,7 +152,7 @@ class RectTableModel extends AbstractTableModel {
 
             // Store the floorplan's equivalent instance, not the iterator's, so edits and later
             // removeRect lookups act on the live rectangle.
-            FloorplanEvent pRectReal = (FloorplanEvent) owner.design.findEquivalentRect(pRect);
+            FloorplanEvent pRectReal = (FloorplanEvent) owner.design.getCachedSelectable(pRect);
             if (pRectReal == null) {
                 HSystem.throwException("null oneTrue pRect");
             }

@@ -111,7 +111,7 @@ class SelectableRow extends HTreeTableRow {
                 // that cache entry is removed.
                 String status = (String) this.host.rowCache.get(net);
                 if (status == null) {
-                    status = this.host.floorplan.getRouteApi().describeRoute(net);
+                    status = this.host.floorplan.getRouteApi().getNetRoutingStateText(net);
                     this.host.rowCache.put(net, status);
                 }
                 return status;

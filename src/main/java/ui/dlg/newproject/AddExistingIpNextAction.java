@@ -21,7 +21,7 @@ class AddExistingIpNextAction extends AbstractAction
 			return;
 
 		// onPageShown is called directly after switching to the constraints page.
-		page.wizard.setCurrentPage(page.wizard.constraintsPage);
-		page.wizard.constraintsPage.onPageShown();
+		page.wizard.setCurrentPage(page.wizard.ioPlanningPage);
+		page.wizard.ioPlanningPage.onPageShown();
 	}
 }

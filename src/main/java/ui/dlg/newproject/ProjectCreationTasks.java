@@ -194,10 +194,14 @@ public class ProjectCreationTasks extends BaseWizardPage {
                             DesignCommands.addSource(wizard.m_project, design, Collections.singleton(file), false, false);
                         }
                     }
-                } catch (CommandFailedException e) {
+                } catch (Exception e) {
+                    // The engine throws CommandFailedException through the commands, which declare
+                    // none; anything else goes on up.
+                    if (!(e instanceof CommandFailedException))
+                        throw e;
                     // Each later failure replaces the stored one, so the exception of the last
                     // failing row is returned.
-                    firstException = e;
+                    firstException = (CommandFailedException) e;
                 }
             }
         }

@@ -26,7 +26,7 @@ class StrategyCellEditor2 extends BaseCellEditor
 		
 		String itemName = "Choose Report Strategy";
 
-		int startingRunNumber = dialog.runSet.getSettings().getStartingRunNumber();
+		int startingRunNumber = dialog.getStartingRunNumber();
 		strategyEditor = new StrategyEditor(this,startingRunNumber, ResourceStrings.ConfigRunTablePanel_CHOOSE_REPORT_STRATEGY,dialog);		
 	}
 

@@ -27,7 +27,7 @@ public class SitePicker extends SelectionPanel {
     public void setSite(IoBank site) {
         // Stores the floorplan's resolved bank rather than the argument, and hands that same
         // object to the base class.
-        this.site = (IoBank) floorplan.resolve(site);
+        this.site = (IoBank) floorplan.getCachedSelectable(site);
         super.setSelectable(this.site);
     }
 

@@ -89,7 +89,7 @@ public class FixRoutingDialog extends AbstractInfoDialog {
 
     private void createPinTable() {
        pinTable = new InstTermTablePanel(view, false, true, true, true);
-       pinTable.setRouteSelection(view.getNetlist(), view.getRouteApi().getLoadInstTerms(hierNode).iterator(), hierNode);
+       pinTable.setRouteSelection(view.getNetlist(), view.getRouteApi().getLoadInstTermsForNet(hierNode).iterator(), hierNode);
        pinTable.setIgnoreRightMouseClick(true);
     }
 

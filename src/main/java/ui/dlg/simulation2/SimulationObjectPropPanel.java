@@ -79,7 +79,7 @@ public class SimulationObjectPropPanel extends PropertyPanelBase {
     private void fillFields() {
         nameField.setText(simObject.getHierarchicalName());
         valueField.setText(simObject.getValue());
-        dataTypeField.setText(simObject.getDataType());
+        dataTypeField.setText(simObject.getSecondValue());
         // The link text is the file name that the listener later opens, so what is shown is what
         // gets opened.
         fileLink.setText(simObject.getFileName());

@@ -129,7 +129,7 @@ public class IOStandardCombo extends HComboBox {
             for (int i = getItemCount() - 1; i >= 0; --i) {
                 Object oItem = getItemAt(i);
                 if (oItem instanceof IoStandard) {
-                    if (!IoPlacerUtil.isDirectionAllowed(direction, (IoStandard) oItem, design)) {
+                    if (!IoPlacerUtil.isDirectionCompat(direction, (IoStandard) oItem, design)) {
                         removeItemAt(i);
                     }
                 }

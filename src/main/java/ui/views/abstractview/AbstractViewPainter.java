@@ -272,7 +272,7 @@ public class AbstractViewPainter {
                 if (lines == null)
                     continue;
                 for (Line2D line : ((ArrayList<Line2D>) lines)) {
-                    getTileRenderer().drawLine(g2, line);
+                    getTileRenderer().drawShape(g2, line);
 
                     if (view.designState.zoomScale < 30000) {
                         getTileRenderer().drawLineScaled(g2, line, view.getScaleFactor());

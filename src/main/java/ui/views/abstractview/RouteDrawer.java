@@ -129,13 +129,13 @@ public final class RouteDrawer
         }
 
         clipLine.setLine(clipLine.getX1(), clipLine.getY1(), endNear.getX(), endNear.getY());
-        getManager().drawLineEndMarker(g, clipLine, 5.0, view.getScaleFactor());
+        getManager().drawArrow(g, clipLine, 5.0, view.getScaleFactor());
 
         if (hasOutput) {
             clipLine.setLine(endFar.getX(), endFar.getY(), endNear.getX(), endNear.getY());
             // For an output-side connection a second marker is drawn between the truncated far end
             // and the near point, so both ends of the clipped line are marked.
-            getManager().drawLineEndMarker(g, clipLine, 5.0, view.getScaleFactor());
+            getManager().drawArrow(g, clipLine, 5.0, view.getScaleFactor());
         }
     }
 

@@ -59,7 +59,7 @@ public class AddressEditorPanel extends BaseView implements ActionListener, Stat
 
   public boolean isAutoExpanded()
   {
-    return addressPanel.isAutoExpanded();
+    return addressPanel.isUnmappedSlavesPresent();
   }
 
   private void createPanels()
@@ -97,7 +97,7 @@ public class AddressEditorPanel extends BaseView implements ActionListener, Stat
       autoScrollButton.setSelected(this.addressPanel.isTreeMode() == true);
       checkboxes.add(autoScrollButton);
 
-      m_toolBar.addOptionsPopup(checkboxes, new PopupVisibilityListener(this));
+      m_toolBar.createSettingsMenu(checkboxes, new PopupVisibilityListener(this));
     }
     
     return m_toolBar;

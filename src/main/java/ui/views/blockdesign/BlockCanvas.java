@@ -50,6 +50,8 @@ import ui.frmwork.event.RDITclEventType;
 import ui.frmwork.shortcut.HShortcutManager;
 import ui.frmwork.shortcut.ShortcutTarget2;
 import ui.frmwork.str.HSTRUtils;
+import ui.frmwork.str.STRComponent;
+import ui.frmwork.str.robot.HRobotUtils;
 import ui.icon.HIcon;
 import ui.project.Project;
 import ui.resource.ResourceStrings2;
@@ -203,7 +205,7 @@ import ui.utils.swing.worldview.ViewportHost;
  * This class is used to display a system diagram.
  */
 public class BlockCanvas extends BaseView implements DropTargetListener, StateListener, Marker2, WorldViewHost,
-		ZoomableView, HTclEventListener, FrameworkEventListener, MarkerFittable, SelectionFittable
+		ZoomableView, HTclEventListener, FrameworkEventListener, MarkerFittable, SelectionFittable, STRComponent
 {
 	HierBlock hierBlock;
 	private String blockFullName;
@@ -9278,5 +9280,29 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
      */
     private boolean hasDifferentDesign() {
         return !rootBlock.equals(design.getRootDesign());
+    }
+
+    /** The last press on the canvas, which getRobotCommand replays. */
+    private MouseEvent lastStrMouseEvent;
+
+    /**
+     * Records each press on the canvas; popup presses are logged by ViewCanvas itself.
+     */
+    @Override
+    public void initSTRComponentListener(final Runnable runnable) {
+        nlview.addMouseListener(new java.awt.event.MouseAdapter() {
+            @Override
+            public void mousePressed(MouseEvent e) {
+                if (!SwingUtils.isPopupTrigger(e)) {
+                    lastStrMouseEvent = e;
+                    HSTRUtils.processSTREvent(runnable, false);
+                }
+            }
+        });
+    }
+
+    @Override
+    public String getRobotCommand() {
+        return lastStrMouseEvent == null ? null : HRobotUtils.generateSelectViewCommand(this, lastStrMouseEvent);
     }
 }

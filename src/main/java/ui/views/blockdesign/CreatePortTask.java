@@ -106,7 +106,7 @@ class CreatePortTask implements Task {
 
         if (dialog.connectCheckBox.isSelected() && port != null) {
             for (Attachment h : (ArrayList<Attachment>) dialog.connectCandidates) {
-                DesignCommands2.connectExtPort(dialog.m_project, dialog.design,
+                DesignCommands2.connectNetPair(dialog.m_project, dialog.design,
                         dialog.cell, port, h);
             }
 
@@ -116,9 +116,9 @@ class CreatePortTask implements Task {
                 && port.getDirection().equals(PinDirection.INPUT)
                 && port.getPortClass().equals(InterfaceFlag.INTERRUPT)) {
             boolean activeHigh = !port.isInverted();
-            // This holds the inverse of isLevelSensitive, yet it is compared with levelRadio
-            // below.
-            boolean level = !port.isLevelSensitive();
+            // This holds isEdgeTriggered (the inverse of level sensitivity), yet it is compared
+            // with levelRadio below.
+            boolean level = port.isEdgeTriggered();
             if (activeHigh != dialog.activeHighRadio.isSelected()
                     || level != dialog.levelRadio.isSelected()) {
                 DesignCommands2.setPortSensitivity(dialog.m_project,

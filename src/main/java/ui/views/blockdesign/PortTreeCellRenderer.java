@@ -33,9 +33,9 @@ public class PortTreeCellRenderer extends TreeTableLabelRenderer {
       // combine the tri-state check icon of the row with the port icon
       SelectableTreeRow row2 = (SelectableTreeRow)o;
 
-      setIcon(IconUtils.combine(LookAndFeelInstaller.getCheckBoxIcon(
+      setIcon(IconUtils.combine(LookAndFeelInstaller.getStateIcon(
            row2.isSelected() ? TriState.True : TriState.False,
-           row2 == view.treePanel.getCurrentRow(),
+           row2 == view.interfaceView.getPressedRow(),
            ((TreeTableCell)m_parent).isRollOver(),true),
            HIcon.RSB_BLOCK_PORT_INPUT_SCALAR.getIcon()));
 

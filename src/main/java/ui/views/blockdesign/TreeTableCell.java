@@ -247,7 +247,7 @@ public class TreeTableCell extends SelectableTreeTableBase {
 
                 String vlnv = attr.getVlnv();
                 // A new-IP option is kept only if its VLNV resolves in the IP manager and the
-                // frame accepts the core in canUpgradeCore.
+                // frame accepts the core in isIpAvailable.
                 IpData coreData = controller.frame.getProject().getIpMgr().findIPData(vlnv);
                 if (coreData == null) {
                     continue;
@@ -255,7 +255,7 @@ public class TreeTableCell extends SelectableTreeTableBase {
 
                 IpDataSummary coreSummary = new IpDataSummary(coreData);
 
-                if (!controller.frame.canUpgradeCore(coreSummary)) {
+                if (!controller.frame.isIpAvailable(coreSummary)) {
                     continue;
                 }
 
@@ -432,7 +432,7 @@ public class TreeTableCell extends SelectableTreeTableBase {
 
             IpDataSummary coreSummary = new IpDataSummary(coreData);
 
-            if (!controller.frame.canUpgradeCore(coreSummary)) {
+            if (!controller.frame.isIpAvailable(coreSummary)) {
                 continue;
             }
 

@@ -47,7 +47,7 @@ public class PartTable extends ExtendedTable implements FilterPanel {
 
 	@Override
 	public void autoResized() {
-		getTableColumnPreferenceKeeper().initialize();
+		getTableColumnPreferenceKeeper().loadTableColumnPreference();
 		int selectedRow = getSelectedRow();
 		if(selectedRow >= 0) {
 			scrollRowToVisible(selectedRow);

@@ -1,6 +1,6 @@
 package ui.views.commands;
 
-import ui.data.SelectionRules;
+import ui.data.SelectionRuleTable;
 import ui.frmwork.Preferences;
 import ui.views.FloorplanContext;
 
@@ -31,8 +31,8 @@ public class SelectClockPathPreferenceHandler extends FloorplanBaseCommand {
    @Override
    public void run() {
       // The preference defaults to true when it is unset, so the first run stores false.
-      boolean currentSetting = Preferences.getInstance().getPreference(SelectionRules.getRuleName(9), true);
-      Preferences.getInstance().setPreference(SelectionRules.getRuleName(9), !currentSetting);
+      boolean currentSetting = Preferences.getInstance().getPreference(SelectionRuleTable.getRuleName(9), true);
+      Preferences.getInstance().setPreference(SelectionRuleTable.getRuleName(9), !currentSetting);
    }
 
    @Override

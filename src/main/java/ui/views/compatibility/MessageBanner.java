@@ -103,7 +103,7 @@ class MessageBanner extends StaleBanner {
         messagePanel.setSeverityFilters(showErrors, showCriticalWarnings, showWarnings, false, showInfo, false);
         // The review step lists messages under the packager's process group name; other steps use
         // their wizard title as the source.
-        messagePanel.setSourceFilter((tabType == PackagerStep.REVIEW) ?
+        messagePanel.getTable().setSearchFilter((tabType == PackagerStep.REVIEW) ?
                 ProcessGroup.IP_PACKAGER.getName() : tabType.getWizardTitle());
         planAheadTab.showMessagePanel();
     }

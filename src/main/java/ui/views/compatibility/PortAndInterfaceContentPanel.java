@@ -132,7 +132,7 @@ public class PortAndInterfaceContentPanel extends PackagerStepPanel {
 		// other looks.
 		if(HLookAndFeel.isSyntheticaLNF()) {
 			// add search button for non-tabbed frame
-			searchButton = m_toolBar.createToggleButton();
+			searchButton = m_toolBar.addSearchButton();
 			searchButton.setIcon(HIcon.IP_CATALOG.getIcon());
 			searchButton.addActionListener(new PortsSearchToggleListener(this));
 		}

@@ -252,6 +252,14 @@ public class MessagePanel extends BaseView implements PropertyChangeListener, Co
         return messageTable;
     }
 
+    /**
+     * The message tree model, which keeps the synthesis and implementation message counts by
+     * severity.
+     */
+    public MessageTreeModel2 getMessageCounts() {
+        return messageTable.treeModel;
+    }
+
     @Override
     public void commandStarted(String code) {
     }

@@ -277,9 +277,9 @@ class MessageTree extends FilterTree {
          return false;
       }
       Object userObject = path.getLastPathComponent();
-      // In wrap mode, LabelSelectable nodes can neither expand nor collapse, so their wrapped
+      // In wrap mode, message nodes (MessageHolder) can neither expand nor collapse, so their wrapped
       // layout stays fixed.
-      if (view.isWrapping() && (userObject instanceof LabelSelectable)) {
+      if (view.isWrapping() && (userObject instanceof MessageHolder)) {
          // prevent expanding/collapsing the tree path in wrap-mode
          return false;
       } else { // otherwise, keep standard behavior

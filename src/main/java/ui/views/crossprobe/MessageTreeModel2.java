@@ -43,7 +43,7 @@ import ui.views.save.PlanAheadTab;
  * per-key counts for duplicate summaries, and keeps the severity tally in step with the messages
  * received.
  */
-class MessageTreeModel2 extends DefaultTreeModel {
+public class MessageTreeModel2 extends DefaultTreeModel {
    private final ActiveMsgManager filterSettings;
    private byte hiddenSeverityMask = (byte) (MessageSeverity.status.getMask()
                                             | MessageSeverity.info.getMask()

@@ -102,6 +102,13 @@ public class DashboardTablePanel extends GadgetBase {
         }
     }
 
+    /**
+     * The "No results" message shown in place of the table.
+     */
+    private JPanel createNoResultsPanel() {
+        return OverlayPanel.createMessagePanel("No results", null);
+    }
+
     private void loadTableData() {
         // Fill in reports by step column
         List stepList = viewModel.getStepNames();
@@ -180,7 +187,7 @@ public class DashboardTablePanel extends GadgetBase {
             ReportItem report = (ReportItem) aList;
 
             String owner = report.getOwnerName();
-            String reportName = report.toRecord().getDisplayName();
+            String reportName = report.getDisplayName();
             String displayName = owner + ", " + reportName;
 
             // report name

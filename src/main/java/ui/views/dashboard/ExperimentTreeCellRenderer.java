@@ -55,7 +55,7 @@ class ExperimentTreeCellRenderer extends TreeCellRendererBase {
 			
 			// Having report data wins over run state; otherwise the tooltip shows whether the run
 			// is unfinished, or else whether the report is enabled.
-			if (Strings.isValid(entry.getReportData())) {
+			if (Strings.isValid(entry.getReportFullPath())) {
 				toolTip = "Data available";
 			} else {
 				if (!entry.getRun().isDone()) {

@@ -72,8 +72,8 @@ class GenerateReportAction2 extends AbstractAction {
       // Collects the entries whose step exists but is disabled, with each step name listed once.
       // Entries whose step cannot be found count as generatable.
       for (ExperimentReportEntry entry : needsGenerateReports) {
-        ExperimentRunStep step = ExperimentUtils2.findStep(entry.getRun(),
-            entry.getStepKey());
+        ExperimentRunStep step = ExperimentUtils2.findParameter(entry.getRun(),
+            entry.getAssociatedStepName());
         if (step != null && !step.isEnabled()) {
           reportsToGenerate.add(entry);
           if (!disabledStepNames.contains(step.getFlowStep().getName())) {

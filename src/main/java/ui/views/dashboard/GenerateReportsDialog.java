@@ -114,7 +114,7 @@ public class GenerateReportsDialog extends AbstractInfoDialog
         for (Iterator iter = steps.iterator(); iter.hasNext();) 
         {
         	ExperimentReportEntry reportCols = (ExperimentReportEntry) iter.next();
-        	ExperimentRunStep step = ExperimentUtils2.findRunStep(reportCols.getRunName(), reportCols.getAssociatedStepName());
+        	ExperimentRunStep step = ExperimentUtils2.findParameter(reportCols.getRun(), reportCols.getAssociatedStepName());
      					     
         	if ((step != null) && (!step.isEnabled())) 
         	{
@@ -227,7 +227,7 @@ public class GenerateReportsDialog extends AbstractInfoDialog
     			ExperimentRun run = (ExperimentRun) it3.next();
     			// Only runs that are neither running nor ended are candidates for launch; the rest
     			// are set aside in activeRuns.
-    			if (!run.isRunning() && !run.isRunEnded()) {
+    			if (!run.isRunning() && !run.isDone()) {
     				map.put(run.getName(), run);
     			} else {
     				activeRuns.add(run);
@@ -248,7 +248,7 @@ public class GenerateReportsDialog extends AbstractInfoDialog
 			for (Iterator it3 = steps.iterator(); it3.hasNext(); ) {
 				ExperimentReportEntry step = (ExperimentReportEntry) it3.next();
 				// Keyed by report name, so entries sharing a report name keep only the last one.
-				map.put(step.getReportName(), step);
+				map.put(step.getName(), step);
 			}
 			
 			for (Iterator it2 = reportNames.iterator(); it2.hasNext(); ) {

@@ -20,7 +20,7 @@ import javax.swing.JScrollPane;
 import javax.swing.ToolTipManager;
 
 import ui.PABaseTab;
-import ui.data.experiment.Clock;
+import ui.data.experiment.ExpRunMgr;
 import ui.data.experiment.ExperimentManager;
 import ui.data.experiment.ExperimentReportEntry;
 import ui.data.experiment.ExperimentRun;
@@ -126,8 +126,8 @@ public class ProjectDashboardGadget extends AbstractGadget implements FrameworkE
     }else  {
       // clean up old content view.
       if(contentView != null){
-        contentView.restore.clear();
-        contentView.listeners.clear();
+        contentView.cells.clear();
+        contentView.extraLabels.clear();
       }
     }
     JScrollPane scrollPane = new JScrollPane(contentPanel);
@@ -285,7 +285,7 @@ public class ProjectDashboardGadget extends AbstractGadget implements FrameworkE
     closeBtn.setVisible(!getProject().isReadOnly());
     gadgetPane.addButton(closeBtn);
 
-    ResourceButton collapseBtn = gadgetPane.getCollapseButton();
+    ResourceButton collapseBtn = gadgetPane.getExpandButton();
     collapseBtn.setToolTipText("Collapse", true);
     gadgetPane.addCollapsiblePaneListener(new CollapsiblePaneToggleListener(this, collapseBtn));
   }
@@ -589,11 +589,11 @@ public class ProjectDashboardGadget extends AbstractGadget implements FrameworkE
   private ArrayList<ExperimentRun> expandRunsWithDependencies(
       ViewContext2 viewContext, ArrayList<ExperimentRun> explicitRuns) {
     ArrayList<ExperimentRun> runs_to_launch = new ArrayList<ExperimentRun>();
-    Clock clock = viewContext.getProject().getClock();
+    ExpRunMgr clock = viewContext.getProject().getExperimentMgr();
     for (ExperimentRun explicitRun : explicitRuns) {
       ArrayList<ExperimentRun> includedRuns =
-          clock.collectRunsToLaunch(null,
-              explicitRun.getLaunchOptions(),
+          clock.mergeRuns(null,
+              explicitRun.getFailedParentRuns(),
               explicitRun.getStaleParentRuns());
 
       for (ExperimentRun includedRun : includedRuns) {

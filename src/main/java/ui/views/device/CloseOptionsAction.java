@@ -32,7 +32,7 @@ class CloseOptionsAction extends AbstractAction
 		{
 			((LazyComponentPanel) parent).setExpanded(false);
 
-			view.design.getViewToolbar().getOptionsButton().setSelected(false);
+			view.design.getDeviceView().getOptionsButton().setSelected(false);
 		}
 	}
 };

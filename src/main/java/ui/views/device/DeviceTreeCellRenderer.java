@@ -49,11 +49,11 @@ class DeviceTreeCellRenderer extends BaseTreeCellRenderer
         // leaves take the icon of their user object's type
         final CheckTree treee = (CheckTree) tree;
         // The check state and user object are looked up by row index rather than from the value.
-        final Object userObject = treee.getRowUserObject(row);
-        final Icon icon = leaf ? IconUtils.getIconFor(userObject) : folderIcon;
+        final Object userObject = treee.getUserObjectAtRow(row);
+        final Icon icon = leaf ? IconUtils.getPaintIcon(userObject) : folderIcon;
 
         // check-state icon, combined with the node icon if there is one
-        final TriState state = treee.getRowCheckState(row);
+        final TriState state = treee.getStateAtRow(row);
         // Any state other than Partial or True renders as unchecked.
         final Icon checkIcon = state == TriState.Partial ? partialIcon
                 : (state == TriState.True ? checkedIcon : uncheckedIcon);

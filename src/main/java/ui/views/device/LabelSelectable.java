@@ -21,7 +21,7 @@ class LabelSelectable extends BannerAction
 	public void actionPerformed(final ActionEvent ae)
 	{
 		// The metric is cleared before the repaint, so the repaint draws without it.
-		owner.view.activeMetric = null;
+		owner.view.selectedDeviceNode = null;
         owner.view.getCanvas().repaintAll();
         owner.setVisible(false);
 	};

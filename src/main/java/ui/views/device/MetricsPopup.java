@@ -38,13 +38,13 @@ class MetricsPopup extends StaleBanner
 	{
 		// The banner is hidden while no metric is active; its text then falls back to the clock
 		// distribution wording.
-		setVisible(view.activeMetric != null);
+		setVisible(view.selectedDeviceNode != null);
         setLevel(BannerLevel.STATUS);
         final ArrayList list = new ArrayList();
 
         String text;
         String str = "Showing metrics";
-        str = "Showing " + ( view.activeMetric != null ? view.activeMetric.getDisplayName() : "Clock distribution" ) + " metrics";
+        str = "Showing " + ( view.selectedDeviceNode != null ? view.selectedDeviceNode.getLabel() : "Clock distribution" ) + " metrics";
         text = str.trim();
         list.add(new BannerMessage(text, ResourceStrings.DeviceView_SHOWING_METRICS));
         // The "Hide" entry clears the active metric through its LabelSelectable.

@@ -50,7 +50,7 @@ class HierTreeExpandListener implements TreeWillExpandListener {
         if(  n instanceof DesignGroupNode ) {
             if( ((DesignGroupNode)n).isExpandable() ){
                 // Throwing the veto here stops the expansion entirely.
-                if (!owner.expansionEnabled) {
+                if (!owner.inExpandControl) {
                     throw new ExpandVetoException(tee, "");
                 }
                 // While a background task runs, the expansion is undone, since expansion cannot be

@@ -593,6 +593,11 @@ public final class CachedView {
 	public final Rectangle getSiteRect(Site site, boolean scale) {
 		return shapes.getSiteRect(site,scale);
 	}
+
+	/** The same rectangle for the site given by its tile and site tags (see FedUtils.siteFromTag). */
+	public final Rectangle getSiteRect(int tileTag, int siteTag, boolean scale) {
+		return getSiteRect(FedUtils.siteFromTag(tileTag, siteTag, this), scale);
+	}
 	/**
 	 * Sites without bounds are skipped. An empty list, or one where no site has bounds, returns
 	 * null. With a single bounded site, the rectangle from getSiteBounds itself is returned.

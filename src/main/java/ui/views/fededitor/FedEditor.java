@@ -1392,15 +1392,15 @@ public class FedEditor extends FloorplanView implements LayerListener
 
 		// A view already gone from the shared cache belongs to this editor alone and is cleaned up
 		// at once.
-		if (ViewCache.isAbsent(session.getKey(), cachedFloorplan.auxiliaryMode))
+		if (ViewCache.isAbsent(getFloorplan().getKey(), cachedFloorplan.auxiliaryMode))
 		{
 			cachedFloorplan.cleanup();
 		} else
 		{
 			// Otherwise one reference is released, and the view is cleaned up only once the cache
 			// no longer holds it.
-			ViewCache.release(session.getKey(), cachedFloorplan.auxiliaryMode);
-			if (ViewCache.isAbsent(session.getKey(), cachedFloorplan.auxiliaryMode))
+			ViewCache.release(getFloorplan().getKey(), cachedFloorplan.auxiliaryMode);
+			if (ViewCache.isAbsent(getFloorplan().getKey(), cachedFloorplan.auxiliaryMode))
 			{
 				getFloorplan().releaseReferences(cachedFloorplan.getFloorplanRef());
 				cachedFloorplan.cleanup();

@@ -1005,7 +1005,7 @@ public class FloorplanView extends AbstractGraphicalView
 			
 			JCheckBoxMenuItem metricItem = new ResourceCheckBoxMenuItem(name, (HResource) null);
 			metricItem.setIcon(HIcon.METRIC.getSmallIcon());
-			metricItem.setSelected(viewModel.isMetricShown(metric));
+			metricItem.setSelected(viewModel.hasMetric(metric));
 			// Metric toggles are disabled while a command runs.
 			metricItem.setEnabled(!HSystem.isCommandRunning());
 			metricItem.addActionListener(new ToggleActionListener(this, metric));
@@ -2341,6 +2341,15 @@ public class FloorplanView extends AbstractGraphicalView
 	public void onFrameSetup()
 	{
 	}	
+
+	/**
+	 * Ends a drawing made outside the view's own area, such as the world overview: the viewable
+	 * and damaged area is cleared, so the next frame takes it from the view again.
+	 */
+	public void finishDrawing()
+	{
+		setViewableAndDamaged(null);
+	}
 	
 				
 	protected void onAfterDraw()

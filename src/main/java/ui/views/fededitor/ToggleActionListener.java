@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 import ui.data.metrics.Metric;
 
 /**
- * Flips whether a metric is in the view's filter each time the action fires.
+ * Flips whether a metric is shown in the view each time the action fires.
  */
 class ToggleActionListener implements ActionListener {
 
@@ -23,10 +23,10 @@ class ToggleActionListener implements ActionListener {
         
         // Membership decides the direction: a metric already present is removed, otherwise it is
         // added.
-        if (controller.filter.contains(metric)) {
-            controller.filter.remove(metric);
+        if (controller.viewModel.hasMetric(metric)) {
+            controller.viewModel.removeMetric(metric);
         } else {
-            controller.filter.add(metric);
+            controller.viewModel.openMetricDialogFor(metric);
         }
     }
 }

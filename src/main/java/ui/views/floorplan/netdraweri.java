@@ -65,6 +65,7 @@ public class netdraweri {
   public final static native int HANDNetStar_instTermCount(long jarg1);
 
   public final static native void HANDNetUtils_traceNet__SWIG_0(long jarg1, long jarg2, long jarg3);
+  public final static native void HANDNetUtils_collectLoads(long jarg1, long jarg2, long jarg3);
 
   public final static native boolean NetBundleIter_hasNext(long jarg1);
 

@@ -719,7 +719,7 @@ public abstract class BaseGadgetPane extends SectionPane
     private Design findResults(ProjectDisplayType type)
     {
         Design returnModel = null;
-        Iterator it = ((PABaseTab)tab.getBaseTab()).getProject().getDesigns(type).iterator();
+        Iterator it = ((PABaseTab)tab.getBaseTab()).getProject().getDesignSessionsOfType(type).iterator();
         while (it.hasNext())
         {
             Design model = (Design)it.next();

@@ -189,7 +189,7 @@ public class GenericReportTablePanel extends SelectablePanel implements ActionLi
 
                 menu.add(dci.createPrimaryItem());
                 String copyTitle = "Copy all content from selected rows";
-                menu.add(new MenuItem(ClipboardUtils.createCopyAction(getDescription()), PAResourceEtoH.GenericReportSelectableTablePanel_COPY_ALL_CONTENT_FROM_SELECTED_ROWS));
+                menu.add(new MenuItem(ClipboardUtils.createCopyRowsAction(table), PAResourceEtoH.GenericReportSelectableTablePanel_COPY_ALL_CONTENT_FROM_SELECTED_ROWS));
                 menu.addSeparator();
 
                 cellsMenu.addPlacementItems(menu);

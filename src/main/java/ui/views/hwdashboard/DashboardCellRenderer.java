@@ -77,10 +77,10 @@ public class DashboardCellRenderer extends BaseTreeCellRenderer
 
   // Get the default icon
   @Override
-  protected Icon getRowIcon(CheckTree tree, boolean selected, boolean expanded, int row)
+  protected Icon getCellIcon(CheckTree tree, boolean expanded, boolean leaf, int row)
   {
     // The icon comes from the node at the row; with no tree there is none.
-    return tree != null ? super.getIconFor(tree.getNodeAtRow(row)) : null;
+    return tree != null ? super.getCellIcon(tree, expanded, leaf, row) : null;
   }
 
 }

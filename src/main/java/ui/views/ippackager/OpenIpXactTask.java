@@ -37,7 +37,7 @@ class OpenIpXactTask implements Task
   }
 
   public void runTask() {
-    Project.openDefaultProject();
+    Project.clearDisklessProject();
   }
 
   /**

@@ -172,7 +172,7 @@ public class MathEngineOptionsPanel extends OptionsDialog
 		//	Build up bandwidth nodes
 		bandwidthNode = new OptionsTreeNode (this,new SelectableGroup (ObjectType.NONE,"Channel Bandwidth (% used))",RdiResource.MathEngineOptionsView_CHANNEL_BANDWIDTH), null);
 		// One node per band of the bandwidth color scale, in the scale's own order.
-		Iterator it = Preferences.getInstance().getColorScale("NOC_CHANNEL_BANDWIDTH_PERCENT_USAGE").getBands().iterator();
+		Iterator it = Preferences.getInstance().getMetric("NOC_CHANNEL_BANDWIDTH_PERCENT_USAGE").iterateBins().iterator();
 		while (it.hasNext())
 		{
 			ChannelBandwidth cb = (ChannelBandwidth)it.next();

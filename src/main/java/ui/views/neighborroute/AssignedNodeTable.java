@@ -27,7 +27,7 @@ class AssignedNodeTable extends NodeTable {
      */
     @Override
     protected void initPopup(JPopupMenu menu) {
-        SelectionMenu selectionMenu = new SelectionMenu(mainWindowContext, getSelectedModelObjects());
+        SelectionMenu selectionMenu = new SelectionMenu(view, getSelectedModelObjects());
         boolean selectSoldier = true;
         if (panel.assignedTable.hasSelectedObjects()) {
             if(panel.assignedTable.getSelectedObjectsCount() == 1) {

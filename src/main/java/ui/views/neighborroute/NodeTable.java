@@ -47,7 +47,7 @@ public class NodeTable extends AbstractTableDialog {
   }
 
   protected void initPopup(JPopupMenu paramJPopupMenu) {
-    SelectionMenu localSelectionMenu = new SelectionMenu(this.mainWindowContext,
+    SelectionMenu localSelectionMenu = new SelectionMenu(this.view,
         getSelectedModelObjects());
     paramJPopupMenu.add(localSelectionMenu.createPropertiesItem());
     paramJPopupMenu.addSeparator();

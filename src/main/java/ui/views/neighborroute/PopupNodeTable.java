@@ -27,7 +27,7 @@ class PopupNodeTable extends NodeTable {
   }
 
   protected void initPopup(JPopupMenu paramJPopupMenu) {
-    SelectionMenu localSelectionMenu = new SelectionMenu(this.mainWindowContext,
+    SelectionMenu localSelectionMenu = new SelectionMenu(this.view,
         getSelectedModelObjects());
     // The assign action is offered only while a neighbor is selected.
     if (this.panel.neighborTable.hasSelectedObjects()) {

@@ -75,15 +75,15 @@ class PropertyTablePanel extends AbstractSearchablePanel
         // The table model listens for changes of the parking lot.
         PropertyChangeListener pcl = (PropertyChangeListener) TableModelWrapperUtils.
                 getActualTableModel(table.getModel());
-        owner.parkingLot.addPropertyChangeListener(pcl);
+        owner.propertySelection.addPropertyChangeListener(pcl);
 
         // Both the panel and the table use the popup menu of the view.
         setInheritsPopupMenu(true);
         table.setInheritsPopupMenu(true);
         ActionMap actionMap = table.getActionMap();
-        // Copy is replaced by the owner's ReportLauncher, so the copy key runs that instead of the
+        // Copy is replaced by the owner's CopyPropertiesAction, so the copy key runs that instead of the
         // default table copy.
-        actionMap.put("copy", new ReportLauncher(owner));
+        actionMap.put("copy", new CopyPropertiesAction(owner));
 
         // for drag and drop
         table.setDragEnabled(true);

@@ -37,7 +37,7 @@ class PropertyTransferHandler extends TransferHandler {
                 ? null
                 : (String[]) addedNames.toArray(new String[addedNames.size()]));
 
-        Clock source = new Clock(owner);
+        ViewPropertyListProvider source = new ViewPropertyListProvider(owner);
         return new ItemTransferable(source, data, names);
     }
 }

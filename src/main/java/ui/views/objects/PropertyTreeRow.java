@@ -107,7 +107,7 @@ public void setValueAt(Object val, int col) {
    * Calls the provider method for fetching the valid values for enumeration editing.
    */
   public Object[] getValidValues() {
-	  return provider.getAllowedValues(object, rootName);
+	  return provider.getOptions(object, rootName);
   }
   
   public String getDescription() {

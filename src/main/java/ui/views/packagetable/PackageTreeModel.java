@@ -59,7 +59,7 @@ public class PackageTreeModel extends HTreeTableModel {
     public void rebuildColumns() {
         final Floorplan fp = owner.getFloorplan();
         final Arch arch = fp.getDeviceInfoSafe();
-        final List features = DeviceFeature.getFeatures(fp);
+        final List features = DeviceFeature.forDevice(fp);
 
         // Both lists are replaced rather than cleared, so a rebuild never leaves stale entries
         // behind.

@@ -20,12 +20,12 @@ class SetUserColumnsListener implements ActionListener {
    */
   @Override
   public void actionPerformed(ActionEvent e) {
-    if (!designView.canEdit())
+    if (!designView.isEditable())
       return;
     UserColumnDialog ucd = new UserColumnDialog(designView);
     ucd.showDialog();
     if (ucd.isOK())
-      UserColumnDialog.setUserColumnValue(designView.getFloorplan(), ucd.getSelectedColumnName(),
+      UserColumnDialog.setUserColumnValues(designView.getFloorplan(), ucd.getSelectedColumnName(),
           ucd.getValue());
   }
 }

@@ -115,7 +115,7 @@ public class UiTestHelper {
 			
 	static Component findComponentInView(TabInfo viewType, Class compClass) {
 		BaseView v;
-		v = getActivePlanAheadTab().getView(viewType);
+		v = getActivePlanAheadTab().getDockedView(viewType);
 		if (v == null)
 			v = getActivePlanAheadTab().getFloorplanWorkspace().findView(viewType);
 		// Searches the tab first, then the floorplan workspace. Throws if the view is missing or

@@ -11,12 +11,12 @@ class ExpandCollapseAction extends AbstractAction
   /**
    * Expands or collapses every row of the path report table, depending on the action command.
    */
-  final NetSegmentProperties properties;
+  final PathListUtils properties;
 
   /**
    * Private, so instances can be made only from within this class.
    */
-  private ExpandCollapseAction(NetSegmentProperties properties)
+  private ExpandCollapseAction(PathListUtils properties)
   {
     this.properties = properties;
   }

@@ -197,7 +197,7 @@ class PathReportTable2 extends ExtendedTable {
 			} else if ((column >= 0 && column < getColumnCount())
 					&& timingTableModel.getColumns().get(col) == ReportColumn.Pin_Reuse) {
 				TimingObject timing = timingTableModel.getTimingItemAt(modelRow);
-				return timing != null ? timing.getPinReuseText() : null;
+				return timing != null ? timing.getGuideReason() : null;
 			} else if (column >= 0 && column < getColumnCount()){
 				if (timingTableModel.getColumns().get(col) == ReportColumn.Logical_Resource) {
 					Object lr = getValueAt(row, column);

@@ -44,7 +44,7 @@ class SupplyTable extends ExtendedTable
 		rowIndex = TableModelWrapperUtils.getActualRowAt(this.getModel(), rowIndex, parent.owner.resultTable);
 		
 		PowerSummaryTableModel dataModel = parent.owner.resultTable;
-		PowerSource rowType = PowerSource.fromId(dataModel.getSourceAt(rowIndex, colIndex));
+		PowerSource rowType = PowerSource.fromId(dataModel.getInstanceCount(rowIndex, colIndex));
 
 		// A copy of the Graphics is used so the colour change never leaks into later painting. It
 		// is disposed below.

@@ -20,6 +20,7 @@ import ui.utils.HSystem;
 import ui.utils.HTimer;
 import ui.utils.swing.MessageDialogs;
 import ui.views.BaseView;
+import ui.views.TabInfo;
 import ui.views.ViewContext;
 import ui.views.ViewType;
 import ui.views.ViewType2;
@@ -146,6 +147,14 @@ public class ViewManager extends FileManager {
 
     public BaseView newPackageView() {
         return new PackageView(floorplanOwner);
+    }
+
+    /**
+     * Returns the first open view of the given type, or null.
+     */
+    public BaseView findView(TabInfo viewType) {
+        ArrayList views = getViewsOfType(viewType);
+        return views.isEmpty() ? null : (BaseView) views.get(0);
     }
 
     /**

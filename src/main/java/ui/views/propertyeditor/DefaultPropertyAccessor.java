@@ -82,6 +82,11 @@ class DefaultPropertyAccessor implements PropertyEditor {
 	public String getFormat(Object object, String property) {
 		return null;
 	} // end getFormat()
+
+  @Override
+	public String getDescription(Object object, String property) {
+		return null;
+	}
   
   @Override
 	public boolean isNullable(Object object, String property) {

@@ -83,6 +83,11 @@ public class DelegatingPropertyAccessor implements PropertyEditor {
   }
 
   @Override
+  public String getDescription (Object obj, String name) {
+    return getAccessor (obj).getDescription (obj, name);
+  }
+
+  @Override
   public boolean isNullable (Object obj, String name) {
     return getAccessor (obj).isNullable (obj, name);
   }

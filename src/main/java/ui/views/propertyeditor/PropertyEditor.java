@@ -57,5 +57,8 @@ public interface PropertyEditor {
   
   /** Returns true if the property is nullable. */
 	public boolean isNullable (Object node, String property);
+
+  /** Returns the property's description for the user, or null. */
+  public String getDescription (Object node, String property);
 	
 } // end PropertyEditor interface

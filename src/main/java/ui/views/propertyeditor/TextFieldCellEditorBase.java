@@ -1,5 +1,6 @@
 package ui.views.propertyeditor;
 
+import java.awt.Color;
 import java.awt.Component;
 
 import javax.swing.JComponent;
@@ -17,15 +18,24 @@ public class TextFieldCellEditorBase implements TableCellRenderer {
   /** The component that paints every cell. */
   protected JComponent component;
 
+  /** Foreground of unselected cells; null takes the table's. */
+  private Color unselectedForeground;
+
   public TextFieldCellEditorBase(JComponent component) {
     this.component = component;
+  }
+
+  /** Sets the foreground of unselected cells, as DefaultTableCellRenderer does. */
+  public void setForeground(Color color) {
+    this.unselectedForeground = color;
   }
 
   @Override
   public Component getTableCellRendererComponent(JTable table, Object value,
       boolean isSelected, boolean hasFocus, int row, int column) {
     component.setBackground(isSelected ? table.getSelectionBackground() : table.getBackground());
-    component.setForeground(isSelected ? table.getSelectionForeground() : table.getForeground());
+    component.setForeground(isSelected ? table.getSelectionForeground()
+        : (unselectedForeground != null ? unselectedForeground : table.getForeground()));
     component.setFont(table.getFont());
     setValue(value);
     return component;

@@ -549,9 +549,9 @@ public class RunGadgetPanel extends BaseGadgetPane implements HTclEventListener,
         MessagePanel mp = ((MainWindow)tab.getBaseTab().getMainWindow()).getPlanAheadTab().getMessagePanel();
         if (mp != null) {
             if (run.equals(getProject().getCurrentExperimentRun())) {
-                selCount = mp.getMessageCounts().getSynthCount(srcType);
+                selCount = mp.getMessageCounts().countForProject(srcType);
             } else if (run.equals(getProject().getImplRun())) {
-                selCount = mp.getMessageCounts().getImplCount(srcType);
+                selCount = mp.getMessageCounts().countForImplementation(srcType);
             } else {
                 selCount = countMessages(srcType, run);
             }

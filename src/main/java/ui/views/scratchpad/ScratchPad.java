@@ -383,7 +383,7 @@ public class ScratchPad
 
   private Set collectDisplayed() {
     HashSet displayed = new HashSet();
-    ColorMap.access$3400(this.table, new DisplayedCollector(this, displayed));
+    displayed.addAll(this.table.collectObjects());
     return displayed;
   }
 
@@ -394,14 +394,14 @@ public class ScratchPad
    */
   private boolean isAddableExcluding(Object object, Set excluded) {
     if (object instanceof Terminal) {
-      Signal signal = this.view.getFloorplan().getNetlist().getSignalMap().getSignal((Terminal)object);
+      Signal signal = this.view.getFloorplan().getNetlist().getSigTree().getSignalOf((Terminal)object);
       if (signal != null && excluded.contains(signal)) {
         return false;
       }
     }
     else if (object instanceof BusTerminal) {
       ui.data.Floorplan floorplan = this.view.getFloorplan();
-      SignalBus signalBus = floorplan.getNetlist().getSignalMap().getSignalBus(floorplan, (BusTerminal)object);
+      SignalBus signalBus = floorplan.getNetlist().getSigTree().findBusForHierNode(floorplan, (BusTerminal)object);
       if (signalBus != null && excluded.contains(signalBus)) {
         return false;
       }
@@ -414,7 +414,7 @@ public class ScratchPad
     }
     else if (object instanceof SignalBus) {
       ui.data.Floorplan floorplan = this.view.getFloorplan();
-      BusTerminal busTerminal = floorplan.getNetlist().getSignalMap().getBusTerminal(floorplan, (SignalBus)object);
+      BusTerminal busTerminal = floorplan.getNetlist().getSigTree().findHierNodeForBus(floorplan, (SignalBus)object);
       if (busTerminal != null && excluded.contains(busTerminal)) {
         return false;
       }
@@ -541,7 +541,7 @@ public class ScratchPad
     this.m_toolBar.addExpandAllButton(this, this, toolBarSuffix);
     this.m_toolBar.addCollapseAllButton(this, this, toolBarSuffix);
     String groupTip = "Enable/Disable grouping of scratch pad objects by pins, cells, nets, and ports";
-    this.m_toolBar.addToggleButton("groupbytype", "Group by Type", ResourceStrings2.ScratchPad_GROUP_BY_TYPE, this.isGroupByType(), this, this, toolBarSuffix).setResource(ResourceStrings2.ScratchPad_ENABLE_DISABLE_GROUPING_OF_SCRATCH_PAD);
+    this.m_toolBar.createToggleButton("groupbytype", "Group by Type", ResourceStrings2.ScratchPad_GROUP_BY_TYPE, this.isGroupByType(), this, this, toolBarSuffix).setResource(ResourceStrings2.ScratchPad_ENABLE_DISABLE_GROUPING_OF_SCRATCH_PAD);
     String addTip = "Add selected object(s) to the scratch pad";
     this.m_toolBar.addButton(this.clearActionName(new AddAction(this)), ResourceStrings2.ScratchPad_ADD).setResource(ResourceStrings2.ScratchPad_ADD_SELECTED_OBJECT);
     String removeTip = "Remove selected object(s) from the scratch pad";
@@ -1023,11 +1023,11 @@ public class ScratchPad
     broker.addListener(RDITclEventType.SIGNAL_HIERARCHY_CHANGED, this.view.getDesign(), this);
     broker.addListener(RDITclEventType.LOC_CONSTRAINT_ADD, this.view.getFloorplan(), this);
     broker.addListener(RDITclEventType.LOC_CONSTRAINT_REMOVE, this.view.getFloorplan(), this);
-    ((DesignEventRouter)null).subscribe(this);
+    DesignEventRouter.register(this);
   }
 
   private void uninstallListeners() {
-    ((DesignEventRouter) null).unsubscribe(this);
+    DesignEventRouter.unregister(this);
     HTclEventBroker.sharedInstance().removeListener(this);
     PlanAhead.sharedInstance().removeEventListener(this);
     this.view.getSelection().removeEventListener(this);
@@ -1100,15 +1100,15 @@ public class ScratchPad
   }
 
   @Override
-  public Collection getDataSelection() {
+  public Collection getSelection2() {
     // The data selection is every displayed object, whatever is selected in the table.
-    // hasDataSelection is therefore always true.
+    // hasSelection3 is therefore always true.
     Collection objects = this.table.collectObjects();
     return objects;
   }
 
   @Override
-  public boolean hasDataSelection() {
+  public boolean hasSelection3() {
     return true;
   }
 
@@ -1182,11 +1182,11 @@ public class ScratchPad
     // State is saved only while the scratch pad layout is active and enabled, which mirrors the
     // condition restoreState uses to switch back to that layout.
     if ((layoutName = this.view.getViewLayoutName()) != null && PartitionPopup.SCRATCH_PAD_LAYOUT.equals(layoutName) && this.view.getProject().isScratchPadLayoutEnabled()) {
-      ScratchSavedModel model = (ScratchSavedModel)TableModelWrapperUtils.getActualTableModel(this.table.getModel(), ScratchSavedModel.class);
+      ScratchPadTableModel model = (ScratchPadTableModel)TableModelWrapperUtils.getActualTableModel(this.table.getModel(), ScratchPadTableModel.class);
 
       assert model != null;
 
-      savedRows.put(this.view.getDesign().getCPtr(), model.getRootRow());
+      savedRows.put(this.view.getDesign().getCPtr(), model.getRootNode());
     }
 
   }

@@ -10,7 +10,7 @@ import ui.views.ViewContext;
  */
 class ScratchPadRow extends HTreeTableRow {
 
-  final ViewContext view;
+  ViewContext view;
 
   /** The object shown by this row. */
   private final Object object;

@@ -201,7 +201,7 @@ public class ClockUtilPanel extends SelectablePanel {
     }
 
     @Override
-    protected ExtendedTable createSelectableTable() {
+    protected ExtendedTable createTableView() {
         this.table = new ClockUtilTable(this, this.tableModel, this.getResource());
         this.table.setSortable(true);
         this.table.setDefaultRenderer(String.class, new IconCellRenderer(this));
@@ -526,7 +526,7 @@ public class ClockUtilPanel extends SelectablePanel {
             }
 
             if (this.deviceWindow == null) {
-                this.parent.getFloorplanWorkspace().openDeviceWindow();
+                this.parent.getFloorplanWorkspace().ensureDeviceViewActive();
                 this.deviceWindow = this.parent.getActiveDeviceView(true);
             }
 
@@ -580,6 +580,6 @@ public class ClockUtilPanel extends SelectablePanel {
 
     @Override
     protected SortableTable createTable() {
-        return this.createSelectableTable();
+        return this.createTableView();
     }
 }

@@ -61,8 +61,6 @@ public class DefaultHardwareDashboardsAction extends ViewCommand
         // The listener receives this command and does the dashboard work inside the task dialog.
         CreateDashboardsTask listener = new CreateDashboardsTask(this);
         dashboardTask = new TaskDialog( listener);
-        // Initialize comes before start, as this dialog is built without a main window or task.
-        dashboardTask.initialize();
         dashboardTask.startLongTask();
     }
 

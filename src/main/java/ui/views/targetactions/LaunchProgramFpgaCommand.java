@@ -91,7 +91,7 @@ public class LaunchProgramFpgaCommand extends ViewCommand {
 
         // Every dashboard in the project is refreshed, not just the dashboards for the device that
         // was programmed.
-        PlanAheadTab2 projectView = context.getPlanAheadTab().getProjectView();
+        PlanAheadTab2 projectView = context.getPlanAheadTab().getSelectedTab();
         DashboardManager dashboards = projectView.getDashboardManager();
         for (HardwareDashboard dashboard : (Collection<HardwareDashboard>) dashboards.getDashboardViews()) {
             dashboard.refreshWaveforms();

@@ -65,7 +65,7 @@ public class WriteCfgMemFileAction extends TabCommand {
 		if (writeCfgDialog == null) {
 			writeCfgDialog = new KeyEntryPanel(findActiveProjectTab());
 		} else {
-			writeCfgDialog.reset();
+			writeCfgDialog.refreshPart();
 		}
 		writeCfgDialog.showDialog();
 		if (writeCfgDialog.isOK()) {

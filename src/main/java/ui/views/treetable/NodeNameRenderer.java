@@ -36,9 +36,9 @@ class NodeNameRenderer extends NameColumnRenderer{
 		setIcon(m_parent.getIconForObject( node ));
 		// The foreground is reset on every call because the renderer is reused from cell to cell.
 		setForeground(isSelected ? table.getSelectionForeground() : table.getForeground());
-		if ( node instanceof ui.data.timing.constraint.sdc.Constraint )
+		if ( node instanceof ui.data.timing.sdc.Constraint )
 		{
-			ui.data.timing.constraint.sdc.Constraint sdcTree = (ui.data.timing.constraint.sdc.Constraint)node ;
+			ui.data.timing.sdc.Constraint sdcTree = (ui.data.timing.sdc.Constraint)node ;
 			// Invalid-timing constraints show no stamp and are always enabled.
 			if (sdcTree.getTypeId() == SdcCommand.SC_INVALID_TIMING.getId())
 			{

@@ -34,9 +34,9 @@ class TimingNameRenderer extends NameColumnRenderer{
 		setIcon(null);
 		Selectable node = owner.model.getSelectableAt(row);
 		setForeground(isSelected ? table.getSelectionForeground() : table.getForeground());
-		if ( node instanceof ui.data.timing.constraint.sdc.Constraint )
+		if ( node instanceof ui.data.timing.sdc.Constraint )
 		{
-			ui.data.timing.constraint.sdc.Constraint sdcTree = (ui.data.timing.constraint.sdc.Constraint)node ;
+			ui.data.timing.sdc.Constraint sdcTree = (ui.data.timing.sdc.Constraint)node ;
 			if (sdcTree.getTypeId() == SdcCommand.SC_INVALID_TIMING.getId())
 			{					
 				setText(XdcEditorViewerPanel.INVALID_PREFIX + sdcTree.getName());

@@ -72,7 +72,7 @@ public class TreeTableView extends HTreeTable
 		if (row.getKind() == TreeTableRow.KIND_NAME){
 			Object object = row.getObject();
 
-			if (model.view.getSession().getCurrentDesign() != null)
+			if (model.view.getDesign() != null)
 			{
 				AbstractAction editAction = model.getXdcViewer().getEditAction();
 				if (editAction.isEnabled())
@@ -162,7 +162,7 @@ public class TreeTableView extends HTreeTable
 		// styling.
 		Component c = super.prepareRenderer(renderer, rowIndex, vColIndex);
 		Selectable node = model.getSelectableAt(rowIndex);
-		if ( !(node instanceof ui.data.timing.constraint.sdc.Constraint ))
+		if ( !(node instanceof ui.data.timing.sdc.Constraint ))
 			return c;
 
 		// If the renderer is a TreeExpandablePanel, get to the actual renderer

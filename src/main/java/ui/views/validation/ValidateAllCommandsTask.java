@@ -9,6 +9,7 @@ import ui.data.common.TaskStatus;
 import ui.data.timing.sdc.Constraint;
 import ui.data.timing.sdc.ConstraintManager;
 import ui.frmwork.CommandFailedException;
+import lombok.SneakyThrows;
 import ui.sdc.SdcCommands;
 import ui.utils.Strings;
 
@@ -74,6 +75,7 @@ public class ValidateAllCommandsTask extends CommandTask {
      * @see BackgroundTask#runTask
      */        
 	@Override
+	@SneakyThrows
 	public void runTask() {
         addMsgListener(false); // Initialize the Listener to collect all messages
         // Reset so that repeated runs do not keep failures from a previous run.
@@ -94,7 +96,7 @@ public class ValidateAllCommandsTask extends CommandTask {
             ArrayList constraints = new ArrayList(count);
             // The list is collected only after count is known to be positive, so an empty model
             // never builds it.
-            tm.collectConstraints(constraints, null, true, true);
+            tm.collectByPriority(constraints, null, true, true);
 
             taskStatus.setDeterminate(true);
             taskStatus.setPercentComplete(0.0);

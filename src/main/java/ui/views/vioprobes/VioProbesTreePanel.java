@@ -86,7 +86,7 @@ import ui.views.hardware.IndexedChannel;
 import ui.views.hardware.ProbesView;
 import ui.views.hardware.table.cells.ActiveLevelValue;
 import ui.views.hardware.table.cells.ToggleValue;
-import ui.views.hardware.values.cells.ProbeValue;
+import ui.views.hardware.table.cells.TextValue;
 import ui.views.hardware.values.cells.ProbeValueConverter;
 
 public class VioProbesTreePanel extends SelectableTreeTableBase
@@ -293,7 +293,7 @@ public class VioProbesTreePanel extends SelectableTreeTableBase
         if (field != null) {
             isVioInput = field.isVioInput();
         }
-        menu.add(popupBuilder.getSelectionItem());
+        menu.add(popupBuilder.getSelectItem());
         menu.addSeparator();
         if (anyVector || anyScalar || anyProbeBit) {
             // Any input in the selection limits the display modes to text and LED. Output-only
@@ -454,7 +454,7 @@ public class VioProbesTreePanel extends SelectableTreeTableBase
         ArrayList<HTreeTableRow> rows = new ArrayList<>();
         m_treeTableModel = new VioProbesTableModel(rows);
         setModel(m_treeTableModel);
-        ObjectConverterManager.registerConverter(ProbeValue.class, new ProbeValueConverter());
+        ObjectConverterManager.registerConverter(TextValue.class, new ProbeValueConverter());
     }
 
     public ProbeTreeRow getProbeRow(Selectable owner) {

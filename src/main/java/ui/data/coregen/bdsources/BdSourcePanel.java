@@ -57,7 +57,7 @@ public class BdSourcePanel extends AbstractTablePanel {
   @Override
   protected ExtendedTable createTable() {
     // Kept in tableModel so BdSourceTable can resolve model columns.
-    tableModel = new BdSourceListModel(this, sources);
+    tableModel = new BdSourceTableModel(sources);
     BdSourceTable table = new BdSourceTable(this, tableModel, getResource());
     return table;
   }
@@ -181,7 +181,6 @@ public class BdSourcePanel extends AbstractTablePanel {
   protected void moveSelectedElementsDown() {
   }
 
-  @Override
   protected boolean allowMultipleSelection() {
     return true;
   }

@@ -48,7 +48,7 @@ class DelayConfigView
      * The panels must exist before the toolbar is built, because the search button and the header
      * checkbox both come from delayTablePanel.
      */
-    public DelayConfigView(AddressSpaceFacetTableBase mainView, HACGCJModel model_param) {
+    public DelayConfigView(TitledConfigPanel mainView, HACGCJModel model_param) {
         super(ViewType.CORE_VIEW, null);
         this.mainView = mainView;
         model = model_param;
@@ -262,5 +262,5 @@ class DelayConfigView
     private static final String DDR_DELAY_KEY = "DDRDelay";
 
     private HACGCJModel model;
-    final AddressSpaceFacetTableBase mainView;
+    final TitledConfigPanel mainView;
 }

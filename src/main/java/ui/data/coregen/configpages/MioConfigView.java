@@ -58,11 +58,11 @@ class MioConfigView extends BaseView implements HTclEventListener, FrameworkEven
 	private static final String pmcBank0Label = "PMC Bank 0";
 	private static final String pmcBank1Label = "PMC Bank 1";
 	private static final String psBank2Label = "PS Bank 2";
-	final GuiElement host;
+	final IoConfigPage host;
 	private static final String browserViewKey = "_mio_browser_view";
 	private static final String groupViewKey = "groupView";
 
-	public MioConfigView(GuiElement host, HACGCJModel model, String name) {
+	public MioConfigView(IoConfigPage host, HACGCJModel model, String name) {
 		super(ViewType.CORE_VIEW, null);
 		this.host = host;
 		this.model = model;
@@ -82,7 +82,7 @@ class MioConfigView extends BaseView implements HTclEventListener, FrameworkEven
 
 	private void createPinTree() {
 		pinTree = TreeFactory.of(this.model).createTree("miotree",
-				this.host.paramLoader);
+				this.host.clockPage);
 		pinTree.setAutoExpand(true);
 		pinTree.expandAll();
 		pinTree.setBorder(BorderFactory.createEtchedBorder());
@@ -91,7 +91,7 @@ class MioConfigView extends BaseView implements HTclEventListener, FrameworkEven
 	private void createPinAssignTree() {
 		
 		pinAssignTree = TreeFactory.of(this.model).createTree("miopintree",
-				this.host.paramLoader);
+				this.host.clockPage);
 		// Runs before auto-expand and border are set, and calls host.loadParams() while the
 		// constructor is still running.
 		refreshPinTree();
@@ -324,30 +324,30 @@ class MioConfigView extends BaseView implements HTclEventListener, FrameworkEven
 		pinPanel.setBorder(SwingUtils.createEmptyBorder(0,0,0,0));
 		String pinBaseName = pinName;
 		pinPanel.add(new HLabel("Peripheral:  ",PAResourceEtoH.EverestIOConfigPage_PERIPHERAL));
-		pinPanel.add(new HLabel(this.host.getPinDescription(pinBaseName),PAResourceEtoH.EverestIOConfigPage_PERIPHERAL),"wrap");
+		pinPanel.add(new HLabel(this.host.getPinLabel(pinBaseName),PAResourceEtoH.EverestIOConfigPage_PERIPHERAL),"wrap");
 		pinPanel.add(new HLabel("Drive",PAResourceEtoH.EverestIOConfigPage_DRIVE));
 		String str = pinBaseName + "_DRIVE_STRENGTH";
-		ParamDescriptor pd = this.host.paramLoader.getParam(str);
+		ParamDescriptor pd = this.host.clockPage.getParam(str);
 		pinPanel.add(pd.getEditor(),"wrap");
 		pinPanel.add(new HLabel("Slew",PAResourceEtoH.EverestIOConfigPage_SLEW));
 		str = pinBaseName + "_SLEW";
-		pd = this.host.paramLoader.getParam(str);
+		pd = this.host.clockPage.getParam(str);
 		pinPanel.add(pd.getEditor(),"wrap");
 		pinPanel.add(new HLabel("Pull",PAResourceEtoH.EverestIOConfigPage_PULL));
 		str = pinBaseName + "_PULL";
-		pd = this.host.paramLoader.getParam(str);
+		pd = this.host.clockPage.getParam(str);
 		pinPanel.add(pd.getEditor(),"wrap");
 		pinPanel.add(new HLabel("Schmitt",PAResourceEtoH.EverestIOConfigPage_SCHMITT));
 		str = pinBaseName + "_SCHMITT";
-		pd = this.host.paramLoader.getParam(str);
+		pd = this.host.clockPage.getParam(str);
 		pinPanel.add(pd.getEditor(),"wrap");
 		pinPanel.add(new HLabel("AUX_IO",(HResource) null));
 		str = pinBaseName + "_AUX_IO";
-		pd = this.host.paramLoader.getParam(str);
+		pd = this.host.clockPage.getParam(str);
 		pinPanel.add(pd.getEditor(),"wrap");
 		pinPanel.add(new HLabel("Direction",PAResourceEtoH.EverestIOConfigPage_DIRECTION));
 		str = pinBaseName + "_DIRECTION";
-		pd = this.host.paramLoader.getParam(str);
+		pd = this.host.clockPage.getParam(str);
 		pinPanel.add(pd.getEditor(),"wrap");
 		return pinPanel;
 		

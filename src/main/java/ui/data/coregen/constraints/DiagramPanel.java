@@ -29,6 +29,8 @@ class DiagramPanel extends JPanel {
     int marginX = 2;
     int marginY = 2;
     int rowSpacing = 7;
+    // width of each block in grid cells
+    int blockWidth = 12;
     HashMap itemsByName = new HashMap<String, DiagramBlock>();
     HashMap connectionsByName = new HashMap<String, Connection>();
     LinkedHashMap orderedItems;
@@ -145,6 +147,7 @@ class DiagramPanel extends JPanel {
         // map items by name
         for(int count = 0; count < items.size(); count++) {
             DiagramBlock item = (DiagramBlock) items.get(count);
+            item.setWidthCells(blockWidth);
             itemsByName.put(item.getName(), item);
         }
         onAfterLayout();

@@ -39,7 +39,7 @@ public class DualClockWidget extends CustomWidgetPanel {
         setLayout(gbl);
         GridBagConstraints cons = new GridBagConstraints();
         addToGrid(netlist, gbl, cons, GridBagConstraints.BOTH, 1.0, 1.0, 0, 0);
-        netlist.getMaxPoint();
+        netlist.resetView();
     }
 
     @Override
@@ -81,7 +81,7 @@ public class DualClockWidget extends CustomWidgetPanel {
     public void onModelAdded(HACGCJModel models) {
         loadParams();
         Point tmp = netlist.getScrollPosition();
-        Point maxP = netlist.getMaxPoint();
+        Point maxP = netlist.resetView();
         // The view keeps the smaller x and the larger y of the current and maximum points, so a
         // redraw after a model change does not scroll horizontally past the drawing.
         int maxX = maxP.x < tmp.x ? maxP.x : tmp.x;

@@ -28,7 +28,7 @@ final class TooltipPropertyListener implements PropertyChangeListener {
             // point has the same X position. If several series match, the last one wins.
             if (cp != null && owner.graph.getChartType() == GraphType.HACGC_BAR) {
                 Double x = cp.getX().position();
-                for (int i = 0; i < owner.graph.getSeriesList().size(); i++) {
+                for (int i = 0; i < owner.graph.getListOfDataSets().size(); i++) {
                     if (x.doubleValue() == owner.chart.getModel(i).getPoint(0).getX().position()) {
                         String name = owner.chart.getModel(i).getName();
                         String ttText = owner.graph.findSeries(name).getTooltip();

@@ -41,7 +41,7 @@ public final class Finder {
             if (xgd.m_xgdSelectable.isEmpty()) {
                 return null;
             }
-            xgd.m_xgdSelectable.finishSelection();
+            xgd.m_xgdSelectable.reverseOrder();
             return xgd.m_xgdSelectable;
         }
         return null;

@@ -89,6 +89,7 @@ final public class GraphManager
     public short logUnits;
 
     private boolean backgroundDark, canZoomOut;
+    private boolean highlightDraw;
     private double zoomThreshold = 0.001;
 
     private Xgd xgd;
@@ -123,6 +124,37 @@ final public class GraphManager
     final public void setZoomThreshold(double zoomThreshold)
     {
         this.zoomThreshold = zoomThreshold;
+    }
+
+    /** Opens a normal drawing pass: the view state is read again and highlight mode is off. */
+    final public void beginDraw()
+    {
+        loadViewState();
+        highlightDraw = false;
+    }
+
+    /** Opens the highlight pass; it is closed by endDraw like a normal pass. */
+    final public void beginHighlightDraw()
+    {
+        loadViewState();
+        highlightDraw = true;
+    }
+
+    final public void endDraw()
+    {
+        highlightDraw = false;
+    }
+
+    /** One-pixel strokes are used while the whole world is drawn, as the route drawer does. */
+    final public boolean isThinStrokeMode()
+    {
+        return m_graphicalView != null && m_graphicalView.isDrawWorld();
+    }
+
+    /** The fixed pick box is used when the view is too far out for a scaled one. */
+    final public boolean useFixedPickSize()
+    {
+        return m_graphicalView == null || isTooSmallToDraw();
     }
 
     /**

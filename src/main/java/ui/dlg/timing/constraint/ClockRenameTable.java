@@ -38,7 +38,7 @@ class ClockRenameTable extends ExtendedTable {
 	      // change pick up the new style.
 	      String eliseSetting = AppContext.getPreferenceStore().getPreference("TIMING_CONSTRAINTS_RENAME_AUTO_DERIVED_CLOCK_ELIDE_SETTING", "Middle");
 	      ElideStyle elideStyle = Strings.getElideStyle(eliseSetting);
-	      FormattedCellRenderer cr = new FormattedCellRenderer(false, this.getDefaultAlignment());
+	      FormattedCellRenderer cr = new FormattedCellRenderer(false, this.getSignificantDigits());
 	      cr.setElideStyle(elideStyle);
 	      return cr;
 	}

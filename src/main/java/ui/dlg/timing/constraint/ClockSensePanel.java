@@ -78,7 +78,7 @@ public class ClockSensePanel extends AbstractPanel {
 		l.setDisplayedMnemonic('U');
 		comp = unatenessBox;
 		// rowIdx++ hands over the current row and then advances, so the rows are 0, 1 and 2.
-		ConstraintDialogUtils.layoutRow(subPanel, c, rowIdx++, l, comp);
+		ConstraintDialogUtils.layoutRow(subPanel, c, rowIdx++, l, (HComboBox) comp);
 
 		l = new HLabel("Objects: ", ResourceStrings.ClockSenseCreationPanel_OBJECTS);
 		l.setDisplayedMnemonic('O');

@@ -326,7 +326,7 @@ public abstract class IoDelayPanelBase extends AbstractPanel
          portsChooser.setText(constraint.getComment2());
          delayValueSpinner.setValue(constraint.getValue());
          relativeEdgeCombo.setSelectedItem(constraint.getFromEdge());
-         latencyCombo.setSelectedItem(constraint.getSourceMode());
+         latencyCombo.setSelectedItem(constraint.getNetworkSourceMode());
 
          // The rise/fall box is ticked only for a single edge; UNSPECIFIED and BOTH both leave it
          // clear.

@@ -155,6 +155,12 @@ public class TargetsPanel extends JPanel
         return endPoints.getCombo(0);
     }
     
+    /** The type combo of the first through row. */
+    public HComboBox getThroughTypeSelector()
+    {
+        return throughPoints.getCombo(0);
+    }
+    
     public RiseFallMode getStartSelectedItem()
     {
         return (RiseFallMode) getStartPointCombo().getSelectedItem();

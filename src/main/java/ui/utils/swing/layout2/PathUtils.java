@@ -1,5 +1,6 @@
 package ui.utils.swing.layout2;
 
+import java.awt.BasicStroke;
 import java.awt.Graphics2D;
 import java.awt.Polygon;
 import java.awt.Shape;
@@ -380,6 +381,13 @@ public final class PathUtils {
 		return shape;
 	}
 	
+	/**
+	 * The outline of the shape drawn with a one-unit stroke, as a filled shape.
+	 */
+	public static Shape toOutline(Shape shape) {
+		return new BasicStroke(1f).createStrokedShape(shape);
+	}
+
 	public static Shape createThickLine(Line2D line, float thickness) {
 		GeneralPath shape = new GeneralPath();
 		final float x1 = (float)line.getX1();

@@ -40,7 +40,7 @@ public class AssignRoutingConfirmDialog extends AbstractInfoDialog {
         PAResourceEtoH.FedAssignRoutingConfirmDialog_ASSIGN_ROUTING_APPLY_TABLE_PANEL);
     // Sorting is off so rows keep the order given by the routing data.
     localNodeTable.getTable().setSortable(false);
-    localNodeTable.setObjects(FedUtils.getNodes(
+    localNodeTable.setObjects(FedUtils.nodePairsOf(
         (ArrayList) this.routingData.getObj3(), (AHNet) this.routingData.getObj1())
         .iterator());
     localNodeTable.hideIdColumn();

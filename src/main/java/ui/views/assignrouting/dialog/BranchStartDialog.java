@@ -89,7 +89,7 @@ public class BranchStartDialog extends AbstractInfoDialog {
     // Mode 0 is single selection, so OK always reads exactly one node.
     this.nodeTable.getSelectionModel().setSelectionMode(
         0);
-    this.nodeTable.setObjects(FedUtils.getNodes(this.candidates, this.net)
+    this.nodeTable.setObjects(FedUtils.nodePairsOf(this.candidates, this.net)
         .iterator());
     this.nodeTable.setIgnoreRightMouseClick(true);
     // The first row is preselected so OK has a node even without a click.
@@ -103,7 +103,7 @@ public class BranchStartDialog extends AbstractInfoDialog {
         (Node2) this.nodeTable.getSelectedObject());
     // Selection is cleared and the net re-added before the route is shown.
     updateSelection();
-    this.controller.showRouteFor(this.net, this.targetPin, this.route);
+    this.controller.showSelection(this.net, this.targetPin, this.route);
   }
 
   // the cancel button is labelled "Exit Mode" and leaves assign routing mode

@@ -152,7 +152,7 @@ public class TargetLoadPinDialog extends AbstractInfoDialog {
     // 0.
     if ((localArrayList.size() == 1)
         || (
-			(!localArrayList.isEmpty()) && (hasSelectedPin()) && (this.controller.graphView.routeEngine
+			(!localArrayList.isEmpty()) && (hasSelectedPin()) && (this.controller.graphView.routeApi
         .hasDirectRoute(this.selectedPin))))
       localRouteSolder = (RouteSolder) localArrayList.get(0);
     // Several candidates and no automatic choice opens the branch start dialog. With no candidates
@@ -161,7 +161,7 @@ public class TargetLoadPinDialog extends AbstractInfoDialog {
       new BranchStartDialog(this.controller, this.net, this.selectedPin,
           localArrayList).showDialog();
     else
-      this.controller.showRouteFor(this.net, this.selectedPin, localRouteSolder);
+      this.controller.showSelection(this.net, this.selectedPin, localRouteSolder);
   }
 
   public void cleanup() {

@@ -243,6 +243,17 @@ public final class FedUtils {
     }
   }
 
+  /** Repaints the tab's device views; with updateRouting set, routing is brought up to date first. */
+  public static void refreshView(ViewContext activeContext, boolean updateRouting) {
+    if (updateRouting) {
+      updateRouting(activeContext);
+    }
+
+    for (Iterator it = activeContext.getDeviceViews().iterator(); it.hasNext(); ) {
+      ((DeviceViewBase) it.next()).getBaseCanvas().repaintAll();
+    }
+  }
+
   /** True when the tab's active view is a device view that shows routing resources. */
   public static boolean isRoutingResourcesVisible(ViewContext2 tab) {
     BaseView view = tab == null ? null : tab.getActiveView();
@@ -925,6 +936,19 @@ public final class FedUtils {
   public static boolean showOutputConnections() {
     return (preferences.getPreference("FED_MAX_SELECTED_CELLS_FOR_CONNECTION", 1000) > 0) &&
            preferences.getPreference("SHOW_INSTANCE_OUTPUT_CONNECTIONS", false);
+  }
+
+  /**
+   * Whether connections are drawn between the terms of a net (kept in the preferences; on by
+   * default, so that showing connections draws them).
+   */
+  public static boolean isNetConnectionMode() {
+    return preferences.getPreference("NET_CONNECTION_MODE", true);
+  }
+
+  /** Whether connections are drawn from pin to pin (kept in the preferences; off by default). */
+  public static boolean isPinConnectionMode() {
+    return preferences.getPreference("PIN_CONNECTION_MODE", false);
   }
 
   public static FaninMode connectionDisplayMode() {

@@ -41,7 +41,7 @@ class RouteUpdateTask implements Task
 	@Override
 	public void runTask()
 	{
-		designWindow.getRouteApi().updateRouting();
+		designWindow.getRouteApi().updateRouteStorage();
 	}
 
 	@Override
@@ -61,7 +61,7 @@ class RouteUpdateTask implements Task
 		ViewContext designWindow = this.designWindow;
 		SwingUtilities.invokeLater(() -> {
 			if (designWindow.getPropertiesView() != null)
-				designWindow.getPropertiesView().refreshProperties();
+				designWindow.getPropertiesView().refreshDialog();
 		});
 	}
 

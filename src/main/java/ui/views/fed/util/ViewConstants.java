@@ -137,6 +137,18 @@ public final class ViewConstants
 		ViewConstants.routeHidden = routeHidden;
 	}
 
+	/** Debug route display flag L: draw tile buffers (kept in the preferences, off by default). */
+	public static boolean getRouteFlagL()
+	{
+		return preferences.getPreference("ROUTE_FLAG_L", false);
+	}
+
+	/** Debug route display flag M: draw macro primitives in one colour (preferences, off by default). */
+	public static boolean getRouteFlagM()
+	{
+		return preferences.getPreference("ROUTE_FLAG_M", false);
+	}
+
 	public static boolean getShowUnusedNodeWires()
 	{
 		return(showUnusedNodeWires);

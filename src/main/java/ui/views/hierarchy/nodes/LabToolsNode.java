@@ -2,16 +2,16 @@ package ui.views.hierarchy.nodes;
 
 import ui.data.ObjectType;
 import ui.data.common.SelectableGroup;
-import ui.data.labtools.LabTools;
+import ui.data.labtools.HwFile;
 import ui.frmwork.resource.HResource;
 
 /**
  * Node labelled with the lab tools' label; it counts its direct children.
  */
 public class LabToolsNode extends CountingNode {
-    private LabTools labTools;
+    private HwFile labTools;
 
-    public LabToolsNode(LabTools lt, HResource resources) {
+    public LabToolsNode(HwFile lt, HResource resources) {
         // The label is read from lt when the node is built, so lt must not be null.
         super(new SelectableGroup(ObjectType.NONE, lt.getLabel(), resources));
         labTools = lt;

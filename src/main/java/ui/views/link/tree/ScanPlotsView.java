@@ -516,7 +516,7 @@ public class ScanPlotsView extends BaseView implements ActionListener, ZoomableV
     // Button states are set once here, before the combo box or separator is added.
     updateToolbar();
     if (syntheticaLNF) {
-      m_toolBar.getExtensionPanel().add(createViewSelector());
+      m_toolBar.getToolBarPanel().add(createViewSelector());
     } else {
       m_toolBar.add(new JSeparator(SwingConstants.VERTICAL), BorderLayout.EAST);
     }

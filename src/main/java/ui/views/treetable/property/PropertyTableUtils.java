@@ -183,7 +183,7 @@ public class PropertyTableUtils
                     // An array is written when oldValue is not valid, or when it is also an array
                     // with different elements; any other oldValue blocks the write.
                     if (!Strings.isValid(oldValue) || (oldValue instanceof String[] && !Arrays.equals(sVec,(String[])oldValue))) {                     
-                        FacetCmds.setValue( object, property, FamilyEntryConverter.fromList( Arrays.asList( sVec)));
+                        FacetCmds.setValue( object, property, FamilyEntryConverter.toQueue( Arrays.asList( sVec)));
                     }
                 }
                 else if ( value instanceof String && ParamUtils.isValidValue((String)value,property.getName().equals("description") || property.getName().equals("display_name")))
@@ -276,7 +276,7 @@ public class PropertyTableUtils
                 if ( value instanceof String[] ){
                     String[] sVec = (String[]) value;           
                     if (!Strings.isValid(oldValue) || (oldValue instanceof String[] && !Arrays.equals(sVec,(String[])oldValue))) {                     
-                        FacetCmds.setValueWithEcho( object, property, FamilyEntryConverter.fromList( Arrays.asList( sVec)));
+                        FacetCmds.setValueWithEcho( object, property, FamilyEntryConverter.toQueue( Arrays.asList( sVec)));
                     }
                 }
                 else if ( value instanceof String && ParamUtils.isValidValue((String)value,property.getName().equals("description") || property.getName().equals("display_name")))

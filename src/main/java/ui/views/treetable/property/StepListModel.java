@@ -71,7 +71,7 @@ public class StepListModel extends DefaultListModel {
     public void refreshStatus(IPComponentDefinition modified) {
         if (modified == null) {
             modified = host.getCurrentIp();
-        } else if (!host.getIpPath(false).equals(modified.getPath())) {
+        } else if (!host.getIpPath(false).equals(modified.getXmlFileName())) {
             return;
         }
 
@@ -134,7 +134,7 @@ public class StepListModel extends DefaultListModel {
      * A null IP applies the change to the current one.
      */
     public void setLayoutError(IPComponentDefinition modified, boolean val) {
-        if ((modified != null) && (!host.getIpPath(false).equals(modified.getPath()))) {
+        if ((modified != null) && (!host.getIpPath(false).equals(modified.getXmlFileName()))) {
             return;
         }
 
