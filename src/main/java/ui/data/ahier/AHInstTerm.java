@@ -61,6 +61,12 @@ public abstract class AHInstTerm
     return lhier.InstTerm_isBusBit(m_cPtr);
   }
 
+  /** Whether the pin can be assigned to a debug core */
+  public boolean isDebuggable ()
+  {
+    return ahieri.AHInstTerm_isDebuggable(getAbstrCPtr());
+  }
+
   public BusInstTerm getBusInstTerm ()
   {
     BusInstTerm busInstTerm;

@@ -29,6 +29,11 @@ public class BusInstTerm extends Element2 implements Selectable {
     return ahieri.AHBusInstTerm_isConstrained(getAbstrCPtr());
   }
 
+  /** Whether the bus can be assigned to a debug core */
+  public boolean isDebuggable() {
+    return ahieri.AHBusInstTerm_isDebuggable(getAbstrCPtr());
+  }
+
   /**
    * Get an instance terminal bit as referenced by @a bitIdx. @return a bitIdx-th instance terminal
    * bit by index

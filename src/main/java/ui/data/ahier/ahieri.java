@@ -129,6 +129,8 @@ public class ahieri {
   public final static native int AHInstTerm_getSWIGType(long jarg1);
   public final static native int AHBusInstTerm_bitCount(long j);
   public final static native boolean AHBusInstTerm_isConstrained(long j);
+  public final static native boolean AHBusInstTerm_isDebuggable(long j);
+  public final static native boolean AHInstTerm_isDebuggable(long jarg1);
   public final static native long AHBusInstTerm_getInstTermBit(long j, int n);
   public final static native long AHBusInstTerm_createInstTermBitIter(long j);
   public final static native int AHBusInstTerm_getTermType(long j);

@@ -73,6 +73,11 @@ public class Net extends AHNet implements Selectable, Labeled {
         return this.getCPtr() == this.getParentNetPtr();
     }
 
+    /** Whether the net can be assigned to a debug core. */
+    public boolean isDebuggable() {
+        return lhier.Net_isDebuggable(this.getCPtr());
+    }
+
     public ArrayList getInstTermList() {
         // The inst-term count only sizes the list.
         final ArrayList list = new ArrayList(this.getInstTermCountOfNet());

@@ -130,6 +130,7 @@ public class lhier {
   public final static native long Net_getParentNetDriverInstTermLH(long jarg1);
   public final static native long Net_getParentNetDriverTerminalLH(long jarg1);
   public final static native long Net_getParentNetLH(long jarg1);
+  public final static native boolean Net_isDebuggable(long jarg1);
   public final static native String Cellview_getLibName(long jarg1);
   public final static native String Cellview_getName(long jarg1);
   public final static native String Cellview_getViewName(long jarg1);

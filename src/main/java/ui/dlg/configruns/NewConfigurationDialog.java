@@ -72,7 +72,7 @@ class NewConfigurationDialog extends AbstractInfoDialog
         if (name != null && name.trim().length() > 0) {
             name = name.trim();
             Configuration config = new Configuration(name, panel.configModel);
-            ArrayList array = config.getModuleAssignments();
+            ArrayList array = config.getAssignments();
             // k walks the module assignments in the same group and instance order as the columns,
             // so it assumes one assignment per partition instance.
             int k = 0;
