@@ -77,6 +77,14 @@ public class BusParameter extends Parameter {
 		packagerEngine.BusParameter_setParamList(swigCPtr, StringVector.getCPtr(paramList));
 	}
 
+	public String getChoiceMode() {
+		return packagerEngine.BusParameter_getChoiceMode(swigCPtr);
+	}
+
+	public void fillChoices(ui.data.common.collections.StringVector choices) {
+		packagerEngine.BusParameter_fillChoices(swigCPtr, choices.getCPtr());
+	}
+
 	public double getWeight() {
 		return packagerEngine.BusParameter_getWeight(swigCPtr);
 	}

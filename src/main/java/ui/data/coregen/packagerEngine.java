@@ -481,6 +481,8 @@ public class packagerEngine {
   public final static native long BusParameter_getParentObj(long jarg1);
   public final static native void BusParameter_getParamList(long jarg1, long jarg2);
   public final static native void BusParameter_setParamList(long jarg1, long jarg2);
+  public final static native String BusParameter_getChoiceMode(long jarg1);
+  public final static native void BusParameter_fillChoices(long jarg1, long jarg2);
   public final static native double BusParameter_getWeight(long jarg1);
   public final static native void BusParameter_setWeight(long jarg1, double jarg2);
   public final static native String BusParameter_getDefaultText(long jarg1);

@@ -1046,6 +1046,12 @@ public class LabTools
 		lthwdatai.HWWaveManager_initializeLabtools();
 	}
 	
+	/** Opens hardware in the foreground, for when the Program and Debug view is already open. */
+	public static void showHardwareManager()
+	{
+		HwCommands.openHardware();
+	}
+	
 	/** Get the selected device of type LabDevice. */
 	public static LabDevice getSelectedDevice(BaseTab tab)
 	{		

@@ -48,7 +48,7 @@ class ApplySynthesisOptionTask implements Task
 		if (dialog.generating)
 		{
 			dialog.savePreferences();
-			dialog.jobCountSelector.saveSelection();
+			dialog.jobCountSelector.savePreference();
 		}
 		// The out-of-context mode is written to the model only for a uniform choice. A selected
 		// mixed radio or a pending selective upgrade skips it and leaves each source's mode
@@ -90,7 +90,7 @@ class ApplySynthesisOptionTask implements Task
 		dialog.savedRemoteHosts = dialog.remoteHostsRadio != null && dialog.remoteHostsRadio.isSelected();
 		dialog.savedLsf = dialog.lsfRadio != null && dialog.lsfRadio.isSelected();
 		// -1 records that the dialog has no job count selector.
-		dialog.savedJobCount = dialog.jobCountSelector != null ? dialog.jobCountSelector.getSelectedValue().intValue() : -1;
+		dialog.savedJobCount = dialog.jobCountSelector != null ? dialog.jobCountSelector.getSelectedNumJobs().intValue() : -1;
 		// What is applied now matches the saved flags, so Apply stays off until the next change.
 		dialog.getApplyButton().setEnabled(false);
 		// Removing and reinstalling the same TreeUI makes the tree rebuild its layout and row

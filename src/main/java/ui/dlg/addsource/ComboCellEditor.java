@@ -43,7 +43,7 @@ class ComboCellEditor extends ComboCellEditorRenderer {
     int row = dialog.sourceTable.getEditingRow();
     Object value = getCellEditorValue();
     String type = (value != null ? value.toString() : null);
-    dialog.sourceTable.setType(row, type);
+    dialog.sourceTable.setSourceType(row, type);
     return super.stopCellEditing();
   }
 }

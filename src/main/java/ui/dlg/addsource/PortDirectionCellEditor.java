@@ -31,7 +31,7 @@ class PortDirectionCellEditor extends DefaultCellEditor {
 
             if (null != value) {
                 dialog.currentModule.changed = true;
-                dialog.currentModule.portModel.setDirection(m_row, value.toString());
+                dialog.currentModule.portModel.setSelectedTypeAt(m_row, value.toString());
             }
         }
 
@@ -56,7 +56,7 @@ class PortDirectionCellEditor extends DefaultCellEditor {
         // direction is saved.
         m_row = row;
         
-        combo.setSelectedItem(lastModule.portModel.getDirection(m_row));
+        combo.setSelectedItem(lastModule.portModel.getSelectedTypeAt(m_row));
 
         return super.getTableCellEditorComponent(table, value, isSelected, row, column);
     }

@@ -324,7 +324,7 @@ public class SimpleOutputProductDialog extends AbstractInfoDialog {
     	  numJobs = (numProcs == 1 ? 1 : numProcs / 2 );
       }
 
-      jobCountSelector.setJobCount(numJobs);
+      jobCountSelector.selectNumJobs(numJobs);
       
       jobCountSelector.addItemListener(new ApplyButtonStateListener(this));
 
@@ -341,7 +341,7 @@ public class SimpleOutputProductDialog extends AbstractInfoDialog {
       }
       
       // Remember the initial values to detect modifications
-      savedJobCount = jobCountSelector.getJobCount().intValue();
+      savedJobCount = jobCountSelector.getSelectedNumJobs().intValue();
       savedLocalHost = localHostRadio != null && localHostRadio.isSelected();
       savedRemoteHosts = remoteHostsRadio != null && remoteHostsRadio.isSelected();
       savedLsf = lsfRadio != null && lsfRadio.isSelected();
@@ -610,7 +610,7 @@ public class SimpleOutputProductDialog extends AbstractInfoDialog {
   public void onOK() {
     if (generating) {
       savePreferences();
-      jobCountSelector.saveJobCount();
+      jobCountSelector.savePreference();
     }
 
     // check for incompatibility of target simulation language with BD/IP sources
@@ -706,7 +706,7 @@ public class SimpleOutputProductDialog extends AbstractInfoDialog {
     return savedLocalHost != (localHostRadio != null && localHostRadio.isSelected())
         || savedRemoteHosts != (remoteHostsRadio != null && remoteHostsRadio.isSelected())
         || savedLsf != (lsfRadio != null && lsfRadio.isSelected())
-        || savedJobCount != (jobCountSelector != null ? jobCountSelector.getJobCount().intValue() : -1);
+        || savedJobCount != (jobCountSelector != null ? jobCountSelector.getSelectedNumJobs().intValue() : -1);
   }
 
   /**

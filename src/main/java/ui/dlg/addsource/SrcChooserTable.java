@@ -263,6 +263,14 @@ public class SrcChooserTable extends ExtendedTable {
 		}
 	}
 
+	/**
+	 * Returns the source types (purposes) the row can take, in their order.
+	 */
+	public List getTypeChoices(int i) {
+		return (getSourceModel() != null ? new ArrayList(getSourceModel().getPurposes(convertRowToInnerModel(i)))
+				: new ArrayList());
+	}
+
 	public void setLibraryAt(int i, String name) {
 		if (getSourceModel() != null) {
 			// The index is passed on without row conversion, unlike the other row setters.

@@ -25,7 +25,7 @@ class OptionsChangeListener implements PropertyChangeListener {
         // Compares against the parameter set loaded last; this must not run before
         // updateOptionsTable has set optionsSource.
         Iterator<OptGroup> settings = Collections.singletonList(dialog.optionsSource).iterator();
-        dialog.optionsChanged = dialog.optionsTable.hasChanges(settings);
+        dialog.optionsChanged = dialog.optionsTable.hasChangesFor(settings);
         // force correct isDirty state
         dialog.onPanelSelected(CorePropertiesDialog.OPTIONS_PAGE);
     }

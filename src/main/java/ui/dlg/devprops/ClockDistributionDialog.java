@@ -11,7 +11,7 @@ import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
 import ui.data.Selectable;
-import ui.data.SelectionScope;
+import ui.data.HierInstance;
 import ui.data.device.ClockDistribution;
 import ui.data.device.ClockReportCategory;
 import ui.data.device.nodes.Node2;
@@ -291,7 +291,7 @@ public class ClockDistributionDialog extends PropertyPanelBase {
     }
 
     if (clockLoadList != null && clockLoadList.size() > 0) {
-      clockLoadsPanel.setPinSelection(ownerView.getNetlist(), clockLoadList.iterator(), (SelectionScope) null);
+      clockLoadsPanel.setPinSelection(ownerView.getNetlist(), clockLoadList.iterator(), (HierInstance) null);
     }
   }
 

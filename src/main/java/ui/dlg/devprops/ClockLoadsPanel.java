@@ -1,7 +1,7 @@
 package ui.dlg.devprops;
 
 import ui.dlg.netview.InstTermTablePanel;
-import ui.views.ViewContextBase;
+import ui.views.ViewContext2;
 
 /**
  * Clock loads table for ClockDistributionDialog. It keeps its owner and reports a fixed tab name.
@@ -9,7 +9,7 @@ import ui.views.ViewContextBase;
 class ClockLoadsPanel extends InstTermTablePanel {
   final ClockDistributionDialog owner;
 
-  ClockLoadsPanel(ClockDistributionDialog owner, ViewContextBase view, boolean showEnable, boolean showRoles, boolean showNet, boolean showId) {
+  ClockLoadsPanel(ClockDistributionDialog owner, ViewContext2 view, boolean showEnable, boolean showRoles, boolean showNet, boolean showId) {
     super(view, showEnable, showRoles, showNet, showId);
     this.owner = owner;
   }

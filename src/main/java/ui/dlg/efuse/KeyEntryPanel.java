@@ -288,7 +288,7 @@ public class KeyEntryPanel extends BaseDialog  {
             }
         }
         if (dev != null) {
-            setTarget(dev.getTarget());
+            setItem(dev.getTarget());
         }
         return dev;
     }
@@ -1047,6 +1047,15 @@ public class KeyEntryPanel extends BaseDialog  {
         final Dimension dialogSize = SwingUtils.fitOnScreen(this.getPreferredSize());
         setPreferredSize(dialogSize.width + width , dialogSize.height + 4 * width);
         super.showDialog();
+    }
+
+    /**
+     * Reports a property change to the listeners; BoundedDigitDocument, in this package,
+     * reports an edited memory value through it.
+     */
+    @Override
+    protected void firePropertyChange(String propertyName, boolean oldValue, boolean newValue) {
+        super.firePropertyChange(propertyName, oldValue, newValue);
     }
 
 }

@@ -3,6 +3,7 @@ package ui.dlg.export2;
 import java.awt.Color;
 import java.awt.Component;
 
+import ui.dlg.common.BaseDialog;
 import ui.frmwork.resource.HResource;
 import ui.utils.swing.button.ResourceButton2;
 import ui.utils.swing.spinner.FloatSpinner;
@@ -55,7 +56,7 @@ class ValueRangeField extends FloatSpinner {
    final PowerPropertiesPanel owner;
 
    /**
-    * Walks up the parent chain to the nearest OkButtonDialog. If there is none, the call does
+    * Walks up the parent chain to the nearest BaseDialog. If there is none, the call does
     * nothing.
     */
    private void setOkEnabled(ValueRangeField comp, boolean enabled) {
@@ -63,8 +64,8 @@ class ValueRangeField extends FloatSpinner {
       ResourceButton2 okButton = null;
       Component parent = comp.getParent();
       while (parent != null) {
-         if (parent instanceof OkButtonDialog) {
-            okButton = ((OkButtonDialog) parent).getOkButton();
+         if (parent instanceof BaseDialog) {
+            okButton = ((BaseDialog) parent).getOkButton();
             break;
          } else {
             parent = parent.getParent();

@@ -36,7 +36,7 @@ public class IpWizardDialog extends TimingWizardDialog implements PackagerContex
 
 		// Pages are added here, so ipData and m_project must be set first because the pages read
 		// them.
-		initWizard();
+		buildPageList();
 	}
 	// -----------------------------------------------------------------------------
 	/**
@@ -105,7 +105,7 @@ public class IpWizardDialog extends TimingWizardDialog implements PackagerContex
 		{
 			// Secondary language groups are added before the primary ones, and this order carries
 			// into the result.
-			for (FileGroupType ft : Languages.getSecondaryChoices())
+			for (FileGroupType ft : (Iterable<FileGroupType>) Languages.getSecondaryChoices())
 			{
 				// Groups are looked up by view name; a type with no matching group is skipped.
 				FileGroup fileGroup = ipData.getFileGroup(ft.getViewName());
@@ -114,7 +114,7 @@ public class IpWizardDialog extends TimingWizardDialog implements PackagerContex
 					result.add(fileGroup);
 				}
 			}
-			for (FileGroupType ft : Languages.getPrimaryChoices())
+			for (FileGroupType ft : (Iterable<FileGroupType>) Languages.getPrimaryChoices())
 			{
 				FileGroup fileGroup = ipData.getFileGroup(ft.getViewName());
 				if (fileGroup != null)
@@ -141,7 +141,7 @@ public class IpWizardDialog extends TimingWizardDialog implements PackagerContex
 		if (ipData != null)
 		{
 			// Only the tertiary language groups count as additional parts.
-			for (FileGroupType ft : Languages.getTertiaryChoices())
+			for (FileGroupType ft : (Iterable<FileGroupType>) Languages.getTertiaryChoices())
 			{
 				FileGroup fileGroup = ipData.getFileGroup(ft.getViewName());
 				if (fileGroup != null)

@@ -106,7 +106,7 @@ class PartSelectionList extends PartsView {
 					// Blank names and parts that are hidden or unresolved are skipped.
 					if (fpgaName.isEmpty())
 						continue;
-					DeviceInfo2 fpga = DeviceInfo2.fromName(fpgaName);
+					DeviceInfo2 fpga = DeviceInfo2.findByName(fpgaName);
 					if (fpga != null && !fpga.isHidden())
 						result.add(fpga);
 				}

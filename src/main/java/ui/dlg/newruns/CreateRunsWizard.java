@@ -69,9 +69,9 @@ public class CreateRunsWizard extends TimingWizardDialog
 		m_project = projectTab.getProject();
 		m_allowedKind = allowedKind;
 
-		// initWizard runs before the permission flags below are set, so pages built during it must
+		// buildPageList runs before the permission flags below are set, so pages built during it must
 		// not rely on canCreateSynthesis or canCreateImplementation yet.
-		initWizard();
+		buildPageList();
 		
 		getContentPane().setPreferredSize(SwingUtils.scaleSize(1100, 550));
 

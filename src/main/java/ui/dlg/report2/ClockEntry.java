@@ -99,7 +99,7 @@ class ClockEntry
 
         // The tooltip comes from the owner for the given mode. Selection and caret changes are
         // both reported to the owner dialog.
-        chooser.getTextField().setToolTipText(owner.getEntryToolTip(mode));
+        chooser.getTextField().setToolTipText(owner.getClockHint(mode));
         chooser.setListener(owner);
         chooser.getTextField().addCaretListener(owner.changeListener);
 

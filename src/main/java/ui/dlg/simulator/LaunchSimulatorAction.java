@@ -22,7 +22,7 @@ class LaunchSimulatorAction extends ViewCommand
    protected void run()
    {
       // Makes sure a project is open before any task is built.
-      getMainFrame().assertProjectIsOpen( "Launch Simulator" );
+      getProjectTab().assertProjectIsOpen( "Launch Simulator" );
       // forceShow is passed to the task's enable flag.
       final LaunchSimulatorTask progressBar = new LaunchSimulatorTask( owner, forceShow );
       TaskDialog taskDialog = new TaskDialog( wp.getTopLevelFrame(), progressBar );

@@ -27,7 +27,7 @@ import ui.utils.HSystem;
         dialog.clearPreview();
 
       // The tab is notified even when the selection is cleared, in which case it receives null.
-      dialog.m_planAheadTab.onTemplateSelected(dialog.selectedTemplate);
+      dialog.m_planAheadTab.setRtlTemplate(dialog.selectedTemplate);
 
       HSystem.updateGui();
     }

@@ -52,7 +52,7 @@ public class BusLabelPopup extends SelectionPanel {
   @Override
   protected void initPopup(JPopupMenu popup) {
     DesignController ctlr =
-        new DesignController((BlockDesignWindow) view, Collections.singletonList(getSelectable()));
+        new DesignController((BlockDesignWindow) window, Collections.singletonList(getSelectable()));
     popup.add(ctlr.createPropertiesItem());
   }
 }

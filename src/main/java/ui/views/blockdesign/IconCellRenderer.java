@@ -4,6 +4,8 @@ import java.awt.Component;
 
 import javax.swing.JTable;
 
+import com.jidesoft.grid.TableModelWrapperUtils;
+
 import ui.utils.jide.table.editors.FormattedCellRenderer;
 
 class IconCellRenderer extends FormattedCellRenderer {
@@ -19,7 +21,7 @@ class IconCellRenderer extends FormattedCellRenderer {
 
         // The view row goes through the sorter to get the model row, so the icon still matches its
         // object when the table is sorted.
-        setIcon(outerPanel.mainWindowContext.getIconForObject(outerPanel.getObject(outerPanel.sorter.getModelRow(row)), true));
+        setIcon(outerPanel.view.getIconForObject(outerPanel.getObject(TableModelWrapperUtils.getActualRowAt(outerPanel.table.getModel(), row)), true));
 
         return this;
     }

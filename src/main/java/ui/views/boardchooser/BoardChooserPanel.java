@@ -68,7 +68,7 @@ public class BoardChooserPanel extends JPanel implements ItemListener, PartsProv
         add(filterHeader, "North");
         String title = "Board Table";
         boardTable = new BoardTable(m_project, this, ResourceStrings.BoardChooser_BOARD_TABLE);
-        searchPanel = PartsUtils.createSearchPanel(boardTable);
+        searchPanel = PartsUtils.createFilterPanel(boardTable);
         add(searchPanel);
         
         
@@ -83,7 +83,7 @@ public class BoardChooserPanel extends JPanel implements ItemListener, PartsProv
     }
 
     public Map getSelectionState() {
-        return boardTable.getSelectionState();
+        return boardTable.getAttributeValues();
     }
 
     public void setSearchMode(boolean isSearch) {

@@ -779,6 +779,19 @@ public class SourceFile extends FileStatusView implements ActionListener {
         m_toolBar.refreshSeparators();
     }
 
+    /**
+     * Reapplies the theme colors of the file name field and the read-only label, and repaints the
+     * breakpoint margin, after the color theme changed.
+     */
+    public void updateTheme() {
+        if (textField != null)
+            textField.setForeground(isEditable() ? Color.black : HColorUtils.getReadOnlyColor());
+        if (readOnlyLabel2 != null)
+            readOnlyLabel2.setForeground(HColorUtils.getReadOnlyLabelColor());
+        if (breakpointMargin != null)
+            breakpointMargin.repaint();
+    }
+
     protected void onToolbarBuilt() {
     }
 

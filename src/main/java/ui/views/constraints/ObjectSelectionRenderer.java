@@ -50,7 +50,11 @@ public class ObjectSelectionRenderer
                 // The query text is appended unchanged to select_objects, so it must already be a
                 // valid query expression.
                 SdcCommands.executeCommandWithoutEcho("select_objects " + query);
-            } catch (CommandFailedException e) {
+            } catch (Exception e) {
+                // The engine throws CommandFailedException through the call, which declares none;
+                // anything else goes on up.
+                if (!(e instanceof CommandFailedException))
+                    throw e;
                 // On failure the dialog shows the link text, "pins" or "cells", instead of the
                 // full query.
                 MessageDialogs.showMessage(panel.owner.getTopLevelFrame(),

@@ -72,7 +72,7 @@ class HyperlinkActionHandler implements HyperlinkListener {
 				PopupContainer popup = new PopupContainer(title, view.treeView, popupContent);
 				popup.addPopupMenuListener(new PopupCloseListener(this, popup));
 				// Auto-hide is off so the popup stays open while its own hyperlinks are used.
-				popup.setAutoHide(false);
+				popup.setTransient(false);
 				popup.setFocusable(true);
 				popup.setDefaultFocusComponent(popup.getContent());
 				popup.showAt(view.lastClickLocation.x, view.lastClickLocation.y);

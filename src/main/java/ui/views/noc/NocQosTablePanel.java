@@ -115,7 +115,7 @@ public class NocQosTablePanel extends SelectableTreeTableBase {
                     showAll = true;
             }
         }
-        owner.filterBar.setNoMatches (!showAll);
+        owner.filterBar.setNoneSelected (!showAll);
         if (!showAll)
             owner.meetsQosFilter.setVisible (false);
         // hide the toolbar if the design has no traffic spec

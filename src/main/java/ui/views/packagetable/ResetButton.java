@@ -61,9 +61,9 @@ class ResetButton extends ResourceButton2 implements HTclEventListener {
     }
 
     //
-    // Enable the button as the dialog's enabler decides for the property.
+    // Enable the button while the property holds a value set rather than its default.
     //
-    setEnabled(owner.enabler.isEnabledFor(owner.designView.getDesign(), this.property));
+    setEnabled(owner.propertyModel.isModified(owner.designView.getDesign(), this.property));
 
     //
     // Add event listeners.
@@ -95,7 +95,7 @@ class ResetButton extends ResourceButton2 implements HTclEventListener {
       // The first element of the event data is the property name; names are compared without case.
       String propName = vec.first();
       if (property.equalsIgnoreCase(propName)) {
-        setEnabled(owner.enabler.isEnabledFor(owner.designView.getDesign(), property));
+        setEnabled(owner.propertyModel.isModified(owner.designView.getDesign(), property));
       }
     }
   }

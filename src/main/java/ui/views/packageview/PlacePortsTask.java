@@ -39,8 +39,8 @@ class PlacePortsTask implements Task {
 		if (status == TaskStatus.DONE) {
 			if (packageView.pinSet.size() > 0) {
 				final FloorplanInputHandler mms = (FloorplanInputHandler) packageView.m_multiModeSupport;
-				mms.setPlacementPins(packageView.getSelectedPins());
-				final List objList = mms.getPlacementObjects();
+				mms.setSelectedItems(packageView.getSelectedPins());
+				final List objList = mms.getSelectedItems();
 				packageView.refreshPlacement(objList.size() == 0);
 				if (objList.size() > 0) {
 					packageView.dragEnd = packageView.getLogPoint(mouseEvent.getX(), mouseEvent.getY());
@@ -49,7 +49,7 @@ class PlacePortsTask implements Task {
 					packageView.dragStart = new Point(packageView.dragEnd);
 					packageView.m_multiModeSupport.setStartPoint(packageView.m_multiModeSupport.getLogPoint(mouseEvent.getX(), mouseEvent.getY()));
 					packageView.m_multiModeSupport.setEndPoint(packageView.m_multiModeSupport.getStartPoint());
-					packageView.owner.editor.getSelection().setSelection(objList.iterator(), this);
+					packageView.owner.floorplan.getSelection().setSelection(objList.iterator(), this);
 					packageView.enterPlaceAreaMode();
 					packageView.statusText = packageView.getPlacementStatus();
 				} else {

@@ -58,7 +58,7 @@ class GenerateSelectedTask extends BackgroundTask {
 	    	AHInstance inst = (AHInstance)obj;
 	    	AHInstance parentInstance = schematic.netlist.getParentInstance(inst);
 	    	// An instance with no parent marks the run unresolved; a plain addmodule is then
-	    	// issued and the view ends with zoomFit instead of showModules.
+	    	// issued and the view ends with zoomFit instead of centerObjects.
 	    	if (parentInstance == null) {
 	    		unresolved = true;
 	    		continue;
@@ -104,7 +104,7 @@ class GenerateSelectedTask extends BackgroundTask {
 		if (unresolved) {
 			schematic.zoomFit();
 		} else {
-			schematic.showModules(instanceLists);
+			schematic.centerObjects(instanceLists);
 		}
         schematic.refreshSelection();
         schematic.updateHighlight();

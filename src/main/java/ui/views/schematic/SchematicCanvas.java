@@ -51,7 +51,7 @@ class SchematicCanvas extends Nlview {
 		// The pending name is drawn last, above the overlay, and only when both the name and its
 		// point are set.
 		if ((this.view.pendingName != null) && (this.view.pendingPoint != null)) {
-			GraphicalText.drawText(g2, this.view.pendingName, Corner.SE,
+			GraphicalText.drawCaptionBox(g2, this.view.pendingName, Corner.SE,
 					this.view.pendingPoint, false, 1.0, this.view.nlview.getVisibleRect(), true);
 		}
 	}

@@ -32,9 +32,9 @@ class SelectionMagnifyRunnable implements Runnable {
 		}
 		
 		NlviewArgList searchCriteria = new NlviewArgList();
-		// layoutComponent fills searchCriteria; the same criteria feed both the ictrl add and the
+		// addSelectableArg fills searchCriteria; the same criteria feed both the ictrl add and the
 		// magnify commands.
-		schematic.layoutComponent(selectable, searchCriteria);    	
+		schematic.addSelectableArg(selectable, searchCriteria);    	
 		schematic.commandLine("ictrl  add -all4magnify " + searchCriteria.merge());
 		schematic.commandLine("ictrl addDone");
 	

@@ -117,6 +117,12 @@ public class ClockUtilizationResultsView extends MultiReportTab implements HTclE
     	}
     }
 
+    // refresh the linked panels of the given result tab, e.g. before it is rerun
+    public void refreshResult(ReportResultsTab rv) {
+    	if(rv != null)
+    		rv.refreshLinkedPanels();
+    }
+
     // get active model
     public ReportResultsModel getActiveReportModel() {
     	ReportResultsTab rv = null;

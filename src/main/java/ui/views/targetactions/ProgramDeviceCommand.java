@@ -115,7 +115,7 @@ public class ProgramDeviceCommand extends ViewCommand {
          if (iProject != null) {
             ExperimentRun run = iProject.getCurrentExperimentRun();
             // If a run (exists and) is DONE and matches the current part, use it
-            if (run != null && run.isDone() && iDevice.getPart().equalsIgnoreCase(run.getPart().getPartName(true))) {
+            if (run != null && run.isDone() && iDevice.getPart().equalsIgnoreCase(run.getDevice().getDeviceWithOption(true))) {
                result = DebugCommands.getBitstream(run);
             }
          }
@@ -145,9 +145,9 @@ public class ProgramDeviceCommand extends ViewCommand {
       // dereferenced here, so it must not be null on this path.
       if (result.length() == 0 && HSystem.isLabtoolsStandaloneMode() && ProjectSettings.isEnableHwxFlow()) {
          // find the HWx file, and reference it here
-         for (Iterator it2 = iProject.getDesignMgr().getDesignSources().getFiles().iterator(); it2.hasNext(); ) {
+         for (Iterator it2 = iProject.getDesignMgr().getDefaultSrcSet().getFiles().iterator(); it2.hasNext(); ) {
             SourceFile sourceFile = (SourceFile) it2.next();
-            if (sourceFile.getFileType().isHwx()) {
+            if (sourceFile.getFileType().isHardwareContainers()) {
                // No break, so when several HWx sources exist the last one in iteration order wins.
                result = sourceFile.getFile().getAbsolutePath();
             }

@@ -132,7 +132,11 @@ public class CommandScriptTask extends ConstraintTaskBase
 	      SdcCommands.executeCommand(command);
 	    else
 	      SdcCommands.executeCommandWithoutEcho(command);
-          } catch (CommandFailedException cfe) {
+          } catch (Exception cfe) {
+            // The engine throws CommandFailedException through the call, which declares none;
+            // anything else goes on up.
+            if (!(cfe instanceof CommandFailedException))
+              throw cfe;
             // One failure does not stop the loop; the rest still run and failure is reported once
             // at the end.
             failed = true;

@@ -62,6 +62,15 @@ public abstract class CommandTask extends CommandTaskBase
     return cancellable;
   }
 
+  /**
+   * @return true if the task manager keeps the tasks queued after this one when it is done; by
+   * default the queue is cleared.
+   */
+  public boolean keepsQueue()
+  {
+    return false;
+  }
+
   public boolean hasNonErrorMessages()
   {
     // Reports the ignorable flag rather than inspecting the messages.

@@ -304,7 +304,7 @@ public class CommandTaskManager implements TaskEndedListener {
 			setAdjusting(true);
 			currentTask = task; // Set the current task to be this task
             
-			if (!closeOnCompletion) dialog.showProgress();
+			if (!closeOnCompletion) dialog.setAutoClose(false);
                 
 			dialog.startLongTask();
 		}

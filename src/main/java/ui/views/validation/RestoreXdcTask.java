@@ -138,7 +138,7 @@ public class RestoreXdcTask extends AbstractReportDialog {
 		ConstraintManager timingMdl = floorplan.getTimingModel();
 		
 		// A null list is treated as zero steps, and only the reset happens.
-		int steps = timingMdl.getConstraintList() == null ? 0 : timingMdl.getConstraintList().size();
+		int steps = timingMdl.getConstraints() == null ? 0 : timingMdl.getConstraints().size();
 		if (steps > 0) {
 			TaskStatus taskStatus = CommandsProcessor.getTaskStatus();;
 			boolean savedDeterminate = taskStatus.isDeterminate();
@@ -150,7 +150,7 @@ public class RestoreXdcTask extends AbstractReportDialog {
 			SdcCommands.setCurrDesignFromFloorplan( floorplan );
 			String cmdToRun;
 
-			Iterator timIter =  timingMdl.getConstraintList().iterator();
+			Iterator timIter =  timingMdl.getConstraints().iterator();
 			while (timIter.hasNext()) {
 				// On cancel the method returns with updates still disabled.
 				if (taskStatus.getState() == TaskStatus.CANCELED) {

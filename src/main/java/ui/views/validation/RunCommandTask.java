@@ -95,7 +95,11 @@ public class RunCommandTask extends ConstraintTaskBase
         // Added through addCmd before executing, so a command that fails has still been added.
         addCmd(commandText);
         SdcCommands.executeCommand(commandText);  
-      } catch (CommandFailedException cfe) {
+      } catch (Exception cfe) {
+        // The engine throws CommandFailedException through the call, which declares none;
+        // anything else goes on up.
+        if (!(cfe instanceof CommandFailedException))
+          throw cfe;
         // Only CommandFailedException marks failure; other throwables leave through the outer
         // catch.
         failed = true;

@@ -221,7 +221,7 @@ public class XdcRestoreOrderedTask extends AbstractReportDialog {
 			DesignIterator dti_iter = cg.sourceFileIterator();
 
             while (dti_iter.hasNext()) {
-                dti = dti_iter.nextSourceFile();
+                dti = dti_iter.nextSrcFile();
                 // Reaching tmp first means the active file comes later in the project, so the
                 // search moves on to the next listed file.
                 if (dti.getFullPath().equals(tmp)) {
@@ -349,7 +349,7 @@ public class XdcRestoreOrderedTask extends AbstractReportDialog {
 	}
 	
 	protected void collectTimingCommands(ArrayList commandList) {
-		floorplan.getTimingModel().collectConstraints(commandList);
+		floorplan.getTimingModel().collectByPriority(commandList, null, true, true);
 	}
 	
 	/**
@@ -417,7 +417,7 @@ public class XdcRestoreOrderedTask extends AbstractReportDialog {
 	 * 
 	 * @param cmds contains ArrayLists of Constraint objects
 	 */
-	protected void applyCommandGroups(Vector cmds) {
+	protected void applyCommandGroups(Vector cmds) throws CommandFailedException {
 
 		// Progress counts commands across all groups against the number of groups. Example: 2
 		// groups holding 5 commands reach 250%.

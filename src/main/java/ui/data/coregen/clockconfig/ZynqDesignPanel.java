@@ -114,7 +114,7 @@ public class ZynqDesignPanel extends CustomWidgetPanel implements PageContainer 
     */
    void buildPages() {
       OverviewPage var1 = new OverviewPage(HOME, this.model);
-      var1.addListener(this);
+      var1.setSelectionListener(this);
       this.addPage(var1, HOME);
       this.addPage(new GenSettingPage(this.model, PSPL_CONFIGURATION_PAGE), PSPL_CONFIGURATION_PAGE);
       this.addPage(new PeripheralPage(this.model, PERIPHERAL_IO_PAGE), PERIPHERAL_IO_PAGE);
@@ -262,7 +262,7 @@ public class ZynqDesignPanel extends CustomWidgetPanel implements PageContainer 
       // The import button only appears when the owning dialog is a BlockDialog; otherwise it is
       // built but never shown.
       if(this.model.getDialog() instanceof BlockDialog) {
-         ((BlockDialog)this.model.getDialog()).addHeaderButton(this.importButton);
+         ((BlockDialog)this.model.getDialog()).addToolBarButton(this.importButton);
       }
 
       return (JPanel)var3;

@@ -55,7 +55,7 @@ class PinTableModel extends DefaultTableModel {
 			
 			if( column > 0){
 				if( row > 0 ) {
-					String description = this.owner.host.getPinDescription("PMC_MIO_"+ Integer.toString(row - 1));
+					String description = this.owner.host.getPinLabel("PMC_MIO_"+ Integer.toString(row - 1));
 					// Descriptions that contain "Conflict" are shown in red through HTML. The
 					// description is used without a null check.
 					if( description.indexOf("Conflict") > -1) {
@@ -79,7 +79,7 @@ class PinTableModel extends DefaultTableModel {
 			
 			if( column > 0){
 				if( row > 0 ) {
-					String description = this.owner.host.getPinDescription("PMC_MIO_"+ Integer.toString(row + 25));
+					String description = this.owner.host.getPinLabel("PMC_MIO_"+ Integer.toString(row + 25));
 					if( description.indexOf("Conflict") > -1) {
 						return "<html><font color=red>" + description + "</font></html>";
 					}
@@ -102,7 +102,7 @@ class PinTableModel extends DefaultTableModel {
 			
 			if( column > 0){
 				if( row > 0 ) {
-					String description = this.owner.host.getPinDescription("PS_MIO_"+ Integer.toString(row - 1));
+					String description = this.owner.host.getPinLabel("PS_MIO_"+ Integer.toString(row - 1));
 					if( description.indexOf("Conflict") > -1) {
 						return "<html><font color=red>" + description + "</font></html>";
 					}

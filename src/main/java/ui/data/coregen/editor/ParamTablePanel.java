@@ -68,10 +68,10 @@ public class ParamTablePanel extends HPanel implements ParamWidgetHost
         }
 
         // Assumes the toArrayList call yields a non-null list.
-        rows = paramSource.getPrimaryItems().toArrayList();
+        rows = paramSource.getRows().toArrayList();
         if(rows.isEmpty())
         {
-            rows = paramSource.getSecondaryItems().toArrayList();
+            rows = paramSource.getColumns().toArrayList();
             if(!rows.isEmpty())
                 useFallbackRows = true;
         }

@@ -13,4 +13,6 @@ public interface DelayView extends FlagView {
 
 	public Float getValue();
 
+	public boolean isLocked();
+
 }

@@ -57,6 +57,7 @@ public class PopupContainer {
 	private int preferredWidth;
 	private int preferredHeight;
 	private boolean autoSize = true;
+	private java.util.ArrayList<Component> items = new java.util.ArrayList<Component>();
 	
 	/**
 	 * delayInfo must be non-null. Its title and component are read once, here.
@@ -105,6 +106,11 @@ public class PopupContainer {
 	
 	public Component getContent(){   
 		return content;		  
+	}
+
+	/** Adds an item (a button or link) in a row below the content. */
+	public void addItem(Component item) {
+		items.add(item);
 	}
 	
 	public void setPreferredWidth(int preferredWidth) {
@@ -181,6 +187,12 @@ public class PopupContainer {
 		JPanel panel = new JPanel(new BorderLayout());
 		panel.setOpaque(false);
 		panel.add(content, BorderLayout.CENTER);				
+		if(!items.isEmpty()) {
+			JPanel itemPanel = new JPanel(new java.awt.FlowLayout(java.awt.FlowLayout.RIGHT));
+			itemPanel.setOpaque(false);
+			for(Component item : items) itemPanel.add(item);
+			panel.add(itemPanel, BorderLayout.SOUTH);
+		}
 		popup.add(panel);
 		   
 		popup.packPopup();		

@@ -329,7 +329,7 @@ public class AxiNocPanel extends CustomWidgetPanel implements ModelListener{
 
     while(masterIter.hasNext()) {
       ConnectionConfig master = (ConnectionConfig)masterIter.next();
-      String connectionsValue = master.getValue("CONNECTIONS");
+      String connectionsValue = master.getFirstValue("CONNECTIONS");
       HACGNocConnections nocConnections = new HACGNocConnections();
       if(connectionsValue != null) {
         nocConnections.parse(connectionsValue);

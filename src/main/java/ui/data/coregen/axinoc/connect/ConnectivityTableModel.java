@@ -42,7 +42,7 @@ class ConnectivityTableModel extends AbstractTableModel {
 		Vector rows = owner.getRowObjects();
 		
 		for(Iterator iterator = rows.iterator(); iterator.hasNext();) {
-			BusParameter parm = (BusParameter)iterator.next();
+			ConnectionConfig parm = (ConnectionConfig)iterator.next();
 			rowObjects.add(parm);
 		}
 		
@@ -58,7 +58,7 @@ class ConnectivityTableModel extends AbstractTableModel {
 		Vector cols = owner.getColumnObjects();
 		
 		for (Iterator iterator = cols.iterator(); iterator.hasNext(); ) {
-			BusParameter parm = (BusParameter)iterator.next();
+			ConnectionConfig parm = (ConnectionConfig)iterator.next();
 			columnDefs.addColumn(new ColumnDefinition(index++, Boolean.class, parm.getDisplayName()));
 		}
 	}
@@ -99,7 +99,7 @@ class ConnectivityTableModel extends AbstractTableModel {
 
 	@Override
 	public Object getValueAt(int row, int column) {
-		BusParameter parm = (BusParameter)rowObjects.get(row);
+		ConnectionConfig parm = (ConnectionConfig)rowObjects.get(row);
 		
 		switch (column) {
 		case 0:
@@ -110,7 +110,7 @@ class ConnectivityTableModel extends AbstractTableModel {
 			// the containsKey call then throws.
 			HashMap conmap = (HashMap)owner.dataStore.getBusParams().get(parm.getName());
 			
-			BusParameter bp = (BusParameter)owner.getColumnObjects().get(column-1);
+			ConnectionConfig bp = (ConnectionConfig)owner.getColumnObjects().get(column-1);
 			if (conmap.containsKey(bp.getName()))
 				return Boolean.TRUE;
 			
@@ -141,9 +141,9 @@ class ConnectivityTableModel extends AbstractTableModel {
 			// Only Boolean values change anything; the connections returned by dataStore are
 			// written back to the row parameter.
 			if ((value != null) && (value instanceof Boolean)) {
-				BusParameter param = (BusParameter)rowObjects.get(row);
+				ConnectionConfig param = (ConnectionConfig)rowObjects.get(row);
 				
-				BusParameter col = (BusParameter)owner.getColumnObjects().elementAt(column-1);
+				ConnectionConfig col = (ConnectionConfig)owner.getColumnObjects().elementAt(column-1);
 				
 				if (((Boolean)value).booleanValue())
 					param.setValue("CONNECTIONS", owner.dataStore.addConnection(param.getName(), col.getName()));
