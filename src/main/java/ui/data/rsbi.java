@@ -504,6 +504,8 @@ public class rsbi {
 
   public final static native long RSBExtInterface_getAssociatedBlkBif(long jarg1);
 
+  public final static native long RSBExtInterface_getDirection(long jarg1);
+
   public final static native String RSBExtInterface_getFullName(long jarg1);
 
   public final static native long RSBExtInterface_getParent(long jarg1);

@@ -36,6 +36,8 @@ public class Design extends NativeObject
 
  public String getLockedReason() { return dai.HDDACompositeFile_getCompositeFileLockedReason( m_cPtr); }
 
+ public String getToolTip() { return dai.HDDACompositeFile_getToolTip( m_cPtr); }
+
  public boolean isPackaged() { return dai.HDDACompositeFile_isPackaged( m_cPtr); }
 
  public boolean isManaged() { return dai.HDDACompositeFile_isManaged( m_cPtr); }

@@ -1,6 +1,6 @@
 package ui.data.design;
 
-import ui.dlg.common.MessageDialog;
+import ui.dlg.designs.MessageDialog;
 import ui.views.save.PlanAheadTab;
 import ui.views.messages.BackgroundTask;
 

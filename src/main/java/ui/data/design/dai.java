@@ -172,6 +172,8 @@ public class dai {
 
   public final static native String HDDACompositeFile_getCompositeFileLockedReason(long jarg1);
 
+  public final static native String HDDACompositeFile_getToolTip(long jarg1);
+
   public final static native void HDDACompositeFile_getExternallyAddedSources(long jarg1, long jarg2);
 
   public final static native boolean HDDACompositeFile_getGenerateSynthCheckpoint(long jarg1);

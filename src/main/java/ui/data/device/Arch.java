@@ -95,6 +95,10 @@ public class Arch extends NativeObject
         return part.HDPAArch_supportsNibbles( getCPtr() );
     }
 
+    public boolean supportsGtClocks( ) {
+        return part.HDPAArch_supportsGtClocks( getCPtr() );
+    }
+
     public boolean isSsnArchitecture( ) {
         return part.HDPAArch_isSsnArchitecture( getCPtr() );
     }

@@ -104,6 +104,7 @@ public class part
     public final static native boolean HDPAArch_isProhibitBelOnPinEnabled(long jarg1);
     public final static native boolean HDPAArch_supportsOdt(long jarg1);
     public final static native boolean HDPAArch_supportsNibbles(long jarg1);
+    public final static native boolean HDPAArch_supportsGtClocks(long jarg1);
     public final static native boolean HDPAArch_isSsnArchitecture(long jarg1);
     public final static native boolean HDPAArch_isUltraScale(long jarg1);
     public final static native boolean HDPAArch_hasClockRegions(long jarg1);

@@ -72,6 +72,11 @@ public class ExperimentReportEntry extends ui.data.common.NativeObject implement
       return xperimenti.ExpReportConfig_getDisplayName(m_cPtr);
    }
 
+   public String getDefaultDisplayName()
+   {
+      return xperimenti.ExpReportConfig_getDefaultDisplayName(m_cPtr);
+   }
+
    public String getSpecDisplayName()
    {
       return xperimenti.ExpReportConfig_getSpecDisplayName(m_cPtr);
@@ -182,6 +187,14 @@ public class ExperimentReportEntry extends ui.data.common.NativeObject implement
    public int getState()
    {
       return xperimenti.ExpReportConfig_getState(m_cPtr);
+   }
+
+   /**
+    * Report generation status, as shown in the report tree.
+    */
+   public String getStatus()
+   {
+      return xperimenti.ExpReportConfig_getStatus(m_cPtr);
    }
 
    public boolean isStateGenerated()

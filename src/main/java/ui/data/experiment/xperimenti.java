@@ -221,6 +221,8 @@ public class xperimenti {
 
   public final static native String ExpReportConfig_getDisplayName(long jarg1);
 
+  public final static native String ExpReportConfig_getDefaultDisplayName(long jarg1);
+
   public final static native String ExpReportConfig_getFileForExtension(long jarg1, String jarg2);
 
   public final static native String ExpReportConfig_getName(long jarg1);
@@ -238,6 +240,8 @@ public class xperimenti {
   public final static native String ExpReportConfig_getSpecName(long jarg1);
 
   public final static native int ExpReportConfig_getState(long jarg1);
+
+  public final static native String ExpReportConfig_getStatus(long jarg1);
 
   public final static native boolean ExpReportConfig_isBusy(long jarg1);
 

@@ -56,6 +56,12 @@ public String formatName(Object propIter)
 	return this.getName();
 }
 
+/** The direction of this external interface on the design boundary */
+public PinDirection getDirectionInfo()
+{
+	return PinDirection.fromId(rsbi.RSBExtInterface_getDirection(this.getCPtr()));
+}
+
 @Override
 public String getFullName()
 {

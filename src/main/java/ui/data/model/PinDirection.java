@@ -25,6 +25,10 @@ public enum PinDirection {
     public int getID() {
         return this.m_id;
     }
+
+    public boolean isInput() {
+        return this == INPUT;
+    }
     
     /**
      * Linear scan; an id with no match returns null.

@@ -113,7 +113,7 @@ public class SsnResult extends NativeObject implements SsnItem {
             }
             else if (path.contains("bus")) {
                // Linear search by exact name, where the first match wins.
-               Iterator buses = mod.getNetlist().getTopLevel().getBuses().iterator();
+               Iterator buses = mod.getNetlist().getSigTree().getRoot().getSigBusList();
                while (buses.hasNext()) {
                   SignalBus bus = (SignalBus) buses.next();
                   if (leaf.equals(bus.getName())) {
@@ -122,7 +122,7 @@ public class SsnResult extends NativeObject implements SsnItem {
                }
             }
             else {
-               Iterator signals = mod.getNetlist().getTopLevel().getSignals().iterator();
+               Iterator signals = mod.getNetlist().getSigTree().getRoot().getSignalList();
                while (signals.hasNext()) {
                   Signal signal = (Signal) signals.next();
                   if (leaf.equals(signal.getName())) {

@@ -395,7 +395,7 @@ public abstract class PropertyPanelBase
                 getSelectable() instanceof TclAnyAccessor ? (TclAnyAccessor) getSelectable() : null;
         // Returns null when nothing is selected or the selection is not a TclAnyAccessor.
         if (obj != null)
-            return this.propertiesView.getPropertyNamesFor(obj);
+            return this.propertiesView.getSelectedNames(obj);
 
         return null;
     }

@@ -25,11 +25,12 @@ class GtSelectionListener implements ListSelectionListener
     if (panel.tx)
     {
       // set the selected TX GT
-      panel.dialog.linksTable.setSelectedTxGt((LinkSubgroup)panel.list.getSelectedValue());
+      // NewLinksPanel holds the TX subgroup in its Rx-named field, and passes it to NewLinkRow as txGt.
+      panel.dialog.linksTable.setSelectedRxGt((LinkSubgroup)panel.list.getSelectedValue());
     }
     else
       // set the selected RX GT
-      panel.dialog.linksTable.setSelectedRxGt((DeviceRef)panel.list.getSelectedValue());
+      panel.dialog.linksTable.setSelectedTxGt((DeviceRef)panel.list.getSelectedValue());
 
     // refresh button status
     panel.dialog.updateButtons();

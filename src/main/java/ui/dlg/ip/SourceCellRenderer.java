@@ -30,7 +30,7 @@ class SourceCellRenderer extends DefaultListCellRenderer {
     super.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);
     if (value instanceof SourceFile) {
       Design design = ((SourceFile) value).getDesign();
-      setIcon(((SourceFile) value).getHIcon().getSmallIcon());
+      setIcon(((SourceFile) value).getIcon().getSmallIcon());
       // An empty tooltip replaces the previous row's tooltip, since this renderer component is
       // reused for every row.
       setToolTipText(Strings.isValid(design.getToolTip()) ? design.getToolTip() : "");

@@ -57,7 +57,7 @@ class IpNextPageAction extends AbstractAction {
             if (!page.wizard.component.getRootDirectory().equals(makeFiles)) {
                 page.wizard.component.setRootDirectory(makeFiles);
             }
-            page.wizard.symbolPanel.getModel().setDisplayName(page.getDisplayName());
+            page.wizard.symbolPanel.getModel().setCellName(page.getDisplayName());
             page.wizard.symbolPanel.refreshModel();
         }
         final StringVector errors = new StringVector();

@@ -66,10 +66,10 @@ class PblockTableModel extends AbstractTableModel {
             result = panel.floorplan.getHierName((Element2) block);
             break;
         case COL_LEAF_CELLS:
-            result = panel.floorplan.getLeafCellCount(block);
+            result = panel.floorplan.getNetlist().getPrimitiveCount(block);
             break;
         case COL_PINS:
-            result = block.getMasterView().getPinCount();
+            result = block.getMasterView().getTerminalCount();
             break;
         }
         return result;

@@ -23,12 +23,12 @@ class PblockTreeRow extends HTreeTableRow {
 
     private int countLeafCells(PblockTreeRow row) {
         PhyBlock block = (PhyBlock) row.getSelectable();
-        return panel.floorplan.getLeafCellCount(block);
+        return panel.floorplan.getNetlist().getPrimitiveCount(block);
     }
 
     private int countPins(PblockTreeRow row) {
         PhyBlock block = (PhyBlock) row.getSelectable(); 
-        return block.getMasterView().getPinCount();
+        return block.getMasterView().getTerminalCount();
     }
 
     public Selectable getSelectable() {

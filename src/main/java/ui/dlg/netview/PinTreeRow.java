@@ -50,7 +50,7 @@ class PinTreeRow extends HTreeTableRow {
             } else if (columnIndex == 2) {
                 if (signal == null)
                     return "";
-                final BelPin pinName = signal.getBelPin(owner.floorplan.getPlaceApi());
+                final BelPin pinName = signal.getFirstPhyPin(owner.floorplan.getPlaceApi());
                 return pinName != null ? pinName.getName() : "";
             } else if (columnIndex == 3) {
                 final AHInstance cell = term.getInstance();
@@ -58,7 +58,7 @@ class PinTreeRow extends HTreeTableRow {
                 if (cell instanceof HierInstance) {
                     return owner.hier.getHierName(cell);
                 } else {
-                    return owner.floorplan.getCellName(cell);
+                    return owner.floorplan.getObjectName(cell);
                 }
             } else if (columnIndex == 4) {
                 final AHNet net;

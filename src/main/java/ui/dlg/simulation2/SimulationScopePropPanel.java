@@ -78,8 +78,8 @@ public class SimulationScopePropPanel extends PropertyPanelBase {
         // The full name goes in the name field, so the field shows the whole name rather than a
         // short one.
         nameField.setText(simScope.getFullName());
-        designUnitField.setText(simScope.getDesignUnit());
-        blockTypeField.setText(simScope.getBlockType());
+        designUnitField.setText(simScope.getFirstColumnValue());
+        blockTypeField.setText(simScope.getSecondColumnValue());
         fileLink.setText(simScope.getFileName());
     }
     

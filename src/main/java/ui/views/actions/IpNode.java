@@ -31,7 +31,7 @@ class IpNode extends DefaultMutableTreeNode implements TreeNodeFilter {
 		GenerationTargetGroup tmpIp;
 		// Hides the IP if any of its target groups matches this node's group; an IP with no target
 		// groups is accepted.
-		for (Iterator iterator = GenerationTarget.getTargetGroups(ipdatasummary).iterator(); iterator.hasNext(); ) {
+		for (Iterator iterator = GenerationTarget.getKnownGenerationTargetGroups(ipdatasummary).iterator(); iterator.hasNext(); ) {
 			tmpIp = (GenerationTargetGroup) iterator.next();
 			if (tmpIp.matches(getIp())) {
 				return false;

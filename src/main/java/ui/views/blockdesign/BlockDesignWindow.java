@@ -416,7 +416,7 @@ public class BlockDesignWindow extends ViewContext2 implements StateListener
     {
       ui.data.timing.TimingPath path = (ui.data.timing.TimingPath)selectable;
       ArrayList netlistNames = new ArrayList();
-      java.util.ArrayList pathRefs = path.getInstances();
+      java.util.ArrayList pathRefs = path.getNetsList();
       for (Iterator it = pathRefs.iterator(); it.hasNext();)
       {
         ui.data.HierInstance ref = (ui.data.HierInstance)it.next();
@@ -441,7 +441,7 @@ public class BlockDesignWindow extends ViewContext2 implements StateListener
       if (bdCells.size() == 1)
       {
         Block bdCell = (Block)bdCells.get(0);
-        java.util.Iterator it = bdCell.getInterfaceNets().iterator();
+        java.util.Iterator it = bdCell.getBifNets().iterator();
         while ( it.hasNext() )
         {
           ui.data.model.InterfaceNet net = (ui.data.model.InterfaceNet)it.next();

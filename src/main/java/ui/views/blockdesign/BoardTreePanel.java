@@ -57,7 +57,6 @@ import ui.utils.swing.tree.BaseTreeModel;
 import ui.utils.swing.tree.CheckTreeNode;
 import ui.utils.swing.tree.FilterTree;
 import ui.utils.swing.tree.HTreeUtils;
-import ui.utils.swing.tree.TreeTransferHandler;
 
 // --------------------------------------------------------------------------
 public class BoardTreePanel extends SelectableTreeViewPanel implements StateListener {
@@ -176,7 +175,7 @@ public class BoardTreePanel extends SelectableTreeViewPanel implements StateList
 	public void configureTree() {
 		tree.getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
 		tree.setDropMode(DropMode.ON);
-		tree.setTransferHandler(new TreeTransferHandler());
+		tree.setTransferHandler(createTransferHandler());
 		tree.setDragEnabled(true);
 
 	}
@@ -901,7 +900,7 @@ public class BoardTreePanel extends SelectableTreeViewPanel implements StateList
 		if (tree != null) {
 			tree.getSelectionModel().clearSelection();
 		}
-		releaseTree();
+		releaseResources();
 	}
 
 	@Override

@@ -4,7 +4,7 @@ import ui.CommandsProcessor;
 import ui.cmd.DesignCommands2;
 import ui.views.ViewContext2;
 import ui.views.messages.BackgroundTask;
-import ui.views.tabs.TabType;
+import ui.views.save.DesignTask;
 
 /**
  * Background task that cannot be cancelled and creates the partition block from the dialog's
@@ -51,8 +51,8 @@ class CreatePartitionTask extends BackgroundTask {
       // Closes the source command first and then refreshes and shows the IP integrator tab, so the
       // user sees the new partition.
       CommandsProcessor.sharedInstance().finishSourceCommand();
-      dialog.designWindow.getPlanAheadTab().getTab(TabType.IP_INTEGRATOR).update(dialog.designWindow);
-      dialog.designWindow.getPlanAheadTab().showTab(TabType.IP_INTEGRATOR);
+      dialog.designWindow.getPlanAheadTab().updateView(dialog.designWindow);
+      dialog.designWindow.getPlanAheadTab().showTask(DesignTask.IP_INTEGRATOR);
       super.endTask(status);
    }
 }

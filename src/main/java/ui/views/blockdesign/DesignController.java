@@ -1856,7 +1856,7 @@ public class DesignController extends SelectionMenu {
      * The block design's own file is removed from the returned list of project source files.
      */
     private ArrayList getOtherSourceFiles() {
-        ArrayList files = designWindow.getProject().getDesignMgr().getSourceFiles();
+        ArrayList files = new ArrayList(designWindow.getProject().getDesignMgr().collectSourceFiles(null, null));
         files.remove(designWindow.findDesignFile());
         return files;
     }

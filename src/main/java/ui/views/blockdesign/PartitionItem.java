@@ -239,7 +239,7 @@ class PartitionItem extends AbstractInfoDialog {
         // The type, frequency and sensitivity controls exist only for the root design. Elsewhere
         // typeCombo and the frequency fields stay null, and the later code tests for that.
         if (design.getRootDesign().equals(cell)) {
-            ArrayList types = InterfaceFlag.getTypes();
+            ArrayList types = InterfaceFlag.getAll();
             // The GT clock types are offered only when the project's device supports GT clocks.
             if (!m_project.getDevice().supportsGtClocks()) {
                 types.remove(InterfaceFlag.GT_OUTCLK);
@@ -361,7 +361,7 @@ class PartitionItem extends AbstractInfoDialog {
         }
 
         InterfaceFlag type = (InterfaceFlag) typeCombo.getSelectedItem();
-        boolean enable = type.supportsFrequency();
+        boolean enable = type.isClock();
         boolean enableFrequency = !directionCombo.getSelectedItem()
                 .equals(PinDirection.OUTPUT);
         boolean enableSensitivity = directionCombo.getSelectedItem()

@@ -239,6 +239,11 @@ public class MessagePanel extends BaseView implements PropertyChangeListener, Co
         return this.messagesModel.getMode() == MsgScope.ALL;
     }
 
+    // true when a refresh was put off while a Tcl file was being sourced
+    public boolean isRefreshNeeded() {
+        return refreshDeferred;
+    }
+
     @Override
     public ToolBar getToolbar() {
         // The toolbar is built on the first request only.

@@ -29,8 +29,8 @@ class SelectableTree extends FilterTree {
      * which can also be -1 if the node is collapsed away.
      */
     public int getRowForObject(Selectable o) {
-        if (owner.rootModel != null) {
-            DefaultMutableTreeNode dmtn = owner.treeModel.nodeFor(o);
+        if (owner.hierarchyModel != null) {
+            DefaultMutableTreeNode dmtn = owner.hierarchyModel.getFirstNodeFor(o);
             if (dmtn != null) {
                 TreeNode[] pathToRoot = dmtn.getPath();
                 int re = getRowForPath(new TreePath(pathToRoot));

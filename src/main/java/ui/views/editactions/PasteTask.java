@@ -69,7 +69,7 @@ class PasteTask implements Task {
         	if (owner.pastePoint != null) {
                 for (Object obj : copiedObjects) {
                 	if (obj instanceof Block) {
-                		view.moveInstanceTo((Block)obj, owner.pastePoint);
+                		view.placePort((Block)obj, owner.pastePoint);
                 	}
                 }
         	}

@@ -53,13 +53,13 @@ class UndoTask extends BackgroundTask {
         CommandsProcessor.sharedInstance().finishSourceCommand();
         
         // Update Properties View
-        editActions.m_mainWindow.getPlanAheadTab().getActiveProjectTab().getPropertiesView().refresh(false);
+        editActions.m_mainWindow.getPlanAheadTab().getActiveProjectTab().getPropertiesView().setLocked(false);
 
         // Update Views & Menu
         if (editActions.projectTab != null) {
-            // The floorplan is reinitialized only when this view has a view context; the menu is
+            // The floorplan is resumed only when this view has a view context; the menu is
             // updated either way.
-            editActions.projectTab.getFloorplan().initialize(false);
+            editActions.projectTab.getFloorplan().setSuspended(false);
         }
         editActions.m_mainWindow.updateMenu();
     }

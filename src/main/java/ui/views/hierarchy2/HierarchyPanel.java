@@ -90,6 +90,7 @@ public class HierarchyPanel extends BaseView implements ActionListener,
     private JLayeredPane layeredPane;
     private SelectableRef savedFloorplanMapping;
     private boolean savedAutoFit;
+    private boolean active = true;
 
     /**
      * Instantiates components via the {@link ViewContext2} and depicts
@@ -717,6 +718,13 @@ public class HierarchyPanel extends BaseView implements ActionListener,
         return rectangles;
     }
 
+    /**
+     * Cleared while the panel holding this view is expanded; refresh is skipped meanwhile.
+     */
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
     public void setViewableArea(Rectangle viewableArea) {
         editor.setViewableArea(viewableArea);
     }
@@ -726,6 +734,8 @@ public class HierarchyPanel extends BaseView implements ActionListener,
      */
     @Override
     public void refresh() {
+        if (!active)
+            return;
         scrollPane.getViewport().setBackground(editor.getBackgroundColor());
         editor.repaintAll();
         if (worldView != null)

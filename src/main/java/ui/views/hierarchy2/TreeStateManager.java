@@ -108,8 +108,8 @@ public class TreeStateManager extends OptionsDialog {
 
       panel.add(stp, BorderLayout.NORTH);
       ToolBar toolBar = new ToolBar("HierarchyOptions", null, viewContext);
-      toolBar.bindTreeView(tree, treeScroll, new NestedNodeFilter(this));
-      toolBar.attachTree(tree);
+      toolBar.createCollapseAllButton(tree, treeScroll, new NestedNodeFilter(this));
+      toolBar.createExpandAllButton(tree);
       toolBar.refreshSeparators();
 
       panel.add(toolBar, BorderLayout.SOUTH);

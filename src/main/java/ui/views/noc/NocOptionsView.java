@@ -63,7 +63,7 @@ public class NocOptionsView extends OptionsDialog {
 
 		this.tabbedPane.addChangeListener(new OptionsTabListener(this));
 		
-		this.tabbedPane.setTabTrailingComponent(getTrailingComponent());
+		this.tabbedPane.setTabTrailingComponent(createButtonPanel());
 	}
 	
 	private java.awt.Component createLayerTab() {

@@ -46,7 +46,7 @@ import javax.swing.table.TableColumn;
 import javax.swing.table.TableModel;
 
 import ui.data.common.EnumRange;
-import ui.data.common.UtilityFileSettings;
+import ui.data.common.ProjectSettings;
 import ui.frmwork.resource.HResource;
 import ui.resource.UiResources;
 import ui.utils.Strings;
@@ -1097,7 +1097,7 @@ public void showEditError(Exception e, int row, int col)
         TableCellEditor aResult = getDefaultEditor(propertyClass);
         // Precedence: arrays get ArrayCellEditor unless both checks hold. Single-valued Integers
         // get a choice editor (returned at once) or IntegerArrayProvider. Read-only cells get a
-        // path dialog only when UtilityFileSettings is enabled. A new editor is created on each
+        // path dialog only when project utility files are handled. A new editor is created on each
         // call.
         if (propertyClass.isArray() && (isCellRestricted(row, col) == false || isCellSingleValued(row, col) == false)) {
              aResult = new ArrayCellEditor();
@@ -1107,7 +1107,7 @@ public void showEditError(Exception e, int row, int col)
         	} else {
         		aResult = new IntegerArrayProvider(this);
         	}
-        } else if (UtilityFileSettings.isEnabled() && isCellReadOnly(row, col)) {
+        } else if (ProjectSettings.isHandleUtilityFiles() && isCellReadOnly(row, col)) {
 	    	   aResult = new DialogPathCellEditor();
 		}
 

@@ -16,18 +16,18 @@ class ShowReadOnlyAction extends AbstractAction
     public void actionPerformed(ActionEvent event)
     {
         boolean autoResize = chooser.table.getAutoResize();
-        // Columns that are always shown are skipped.
+        // Columns already shown are skipped.
         for (String colName : (List<String>) chooser.table.getColumnOrder())
         {
-            if (!chooser.table.isAlwaysShown(colName))
+            if (!chooser.table.isPropertyVisible(colName))
             {
-                // The column is shown only if no row reports a value for it.
+                // The column is shown only if no row can edit it.
                 boolean show = true;
-                // Stops at the first row that has a value, so a column is made visible only when
-                // every row lacks a value for it; with no rows, every column is shown.
+                // Stops at the first editable row, so a column is made visible only when every
+                // row has it read-only; with no rows, every hidden column is shown.
                 for (int index = 0; index < chooser.table.getRowCount() && show; index++)
                 {
-                    show = !chooser.table.hasValue(index, colName);
+                    show = chooser.table.isPropertyReadOnly(index, colName);
                 }
 
                 // Columns that fail the check are left as they are, not hidden.

@@ -169,6 +169,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
     LazyComponentPanel zoomPane;
     boolean activeFlag = true;
     boolean needsRefresh = false;
+    boolean paused = false;
     private Component parentComponent;
     protected boolean readOnly = false;
     private ResourceToggleButton autoHidePinsButton;
@@ -2631,8 +2632,23 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
         this.schematic.runExpandOutside(searchTh);
     }
 
+    /**
+     * Set while the host is paused; the world view is not refreshed meanwhile.
+     */
+    public void setPaused(boolean paused) {
+        this.paused = paused;
+    }
+
+    /**
+     * Ends a filter refresh: clears the schematic's refreshing flag and refreshes the world view.
+     */
+    public void finishRefresh() {
+        this.schematic.setRefreshing(false);
+        refreshWorldView(false);
+    }
+
     public void refreshWorldView(boolean zoomToFit) {
-        if (this.worldView != null && this.worldView.getWorldViewOverview().isShowing()) {
+        if (!this.paused && this.worldView != null && this.worldView.getWorldViewOverview().isShowing()) {
             if (zoomToFit) {
                 this.worldView.getWorldViewOverview().getView().zoomFit();
             } else {

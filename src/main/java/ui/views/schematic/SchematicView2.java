@@ -126,6 +126,8 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
     private static final int UNDO_BUFFER_SIZE = 4 * 1024 * 1024;
     public Nlview nlview;
     public SchematicView schematicHost;
+    private boolean refreshing = false;
+    private boolean updating = false;
     private int viewType = 0;
     private PageFormat pageFormat;
     private ui.data.ahier.Netlist hierarchy = null;
@@ -699,10 +701,27 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
 
     public void refreshDisplay()
     {
-        if (schematicHost != null)
+        // The host is not refreshed while a filter refresh or an update is under way.
+        if (schematicHost != null && !refreshing && !updating)
         {
             schematicHost.refreshDisplay();
         }
+    }
+
+    /**
+     * Raised while the filter is being reapplied; refreshDisplay skips the host meanwhile.
+     */
+    final void setRefreshing(boolean refreshing)
+    {
+        this.refreshing = refreshing;
+    }
+
+    /**
+     * Cleared when the update task is cancelled; refreshDisplay skips the host while it is set.
+     */
+    final void setUpdating(boolean updating)
+    {
+        this.updating = updating;
     }
 
     /**

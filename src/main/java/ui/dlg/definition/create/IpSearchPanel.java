@@ -21,8 +21,8 @@ class IpSearchPanel extends AbstractSearchablePanel
     @Override
     public Filterable getFilterable()
     {
-        // Searching filters the dialog's IP tree. That means owner.ipTree must already exist
+        // Searching filters the dialog's IP tree. That means owner.chooser must already exist
         // before any search runs.
-        return owner.ipTree.getFilterable();
+        return owner.chooser.getFilterable();
     }
 }

@@ -5,6 +5,7 @@ import javax.swing.JTable;
 import ui.data.labtools.siolink.DeviceRef;
 import ui.data.labtools.siolink.LabtoolPlot;
 import ui.data.labtools.siolink.LinkSubgroup;
+import ui.dlg.hardwaresio.GtSelectionHandler;
 import ui.dlg.hardwaresio.NewLinksPanel;
 import ui.utils.jide.table.editors.FormattedCellRenderer;
 import ui.utils.swing.SwingUtils;
@@ -38,7 +39,7 @@ public class NewLinksCellRenderer extends FormattedCellRenderer
             // Values that carry no GT, or a null GT, keep the default text.
             if (plot != null)
             {
-                setText(GtSelectionHandler.formatGtText(getText(), plot));
+                setText(GtSelectionHandler.formatLinkLabel(getText(), plot));
                 SwingUtils.setTextInParensGray(this);
             }
         }
