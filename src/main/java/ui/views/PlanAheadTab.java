@@ -379,6 +379,17 @@ public class PlanAheadTab extends DockingViewTab implements DockingHost, ViewMan
   }
 
   /**
+   * Refreshes the open views of the given type.
+   */
+  public void refreshView(TabInfo info) {
+    for (Object view : getViews()) {
+      if (((BaseView) view).getViewType().equals(info)) {
+        ((BaseView) view).refresh();
+      }
+    }
+  }
+
+  /**
    * The views that have a frame.
    */
   @Override

@@ -24,6 +24,9 @@ public interface ViewManager
 
 	boolean isViewHidden(TabInfo info);
 
+	/** Refreshes the open views of the given type */
+	void refreshView(TabInfo info);
+
 	/** True when the layout has a frame for the view */
 	boolean containsView(TabInfo info);
 

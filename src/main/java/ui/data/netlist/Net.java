@@ -116,6 +116,16 @@ public class Net extends AHNet implements Selectable, Labeled {
         return list;
     }
 
+    /** The inst terms of the net, then its terminals. */
+    public Collection getElements(final ui.data.Netlist netlist) {
+        final ArrayList<Element2> list = new ArrayList<Element2>(this.getInstTermList());
+        final TerminalIter terminalIter = this.createTerminalIterator();
+        while (terminalIter.hasNext()) {
+            list.add(terminalIter.nextTerminal());
+        }
+        return list;
+    }
+
     @Override
     public String getLabel(final Netlist netlist) {
         return (netlist == null) ? this.getName() : netlist.getHierName(this);

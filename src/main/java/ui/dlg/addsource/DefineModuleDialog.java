@@ -81,7 +81,7 @@ public class DefineModuleDialog extends AbstractInfoDialog {
     private JComboBox directionCombo;
     private GridPanel fileListPanel;
     File selectedFile;
-    private transient ComponentTable selectionListener;
+    private transient SelectionChangeListener selectionListener;
 
     private transient DocumentListener entityDocumentListener = new NameFieldListener(this);
     private transient DocumentListener architectureDocumentListener = new NameFieldListener(this);
@@ -773,7 +773,7 @@ public class DefineModuleDialog extends AbstractInfoDialog {
         }
     }
 
-    public void setSelectionListener(ComponentTable listener) {
+    public void setSelectionListener(SelectionChangeListener listener) {
         selectionListener = listener;
     }
 

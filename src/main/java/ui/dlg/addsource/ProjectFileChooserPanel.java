@@ -15,7 +15,7 @@ import ui.project.Project;
 import ui.resource.FileChooserResources;
 import ui.utils.swing.MessageDialogs;
 import ui.utils.swing.button.BrowseButton;
-import ui.utils.swing.button.ResourceButtonBase;
+import ui.utils.swing.button.ResourceButton;
 import ui.utils.swing.checkbox.ResourceCheckBox;
 import ui.utils.swing.combobox.HComboBox;
 import ui.utils.swing.radio.ResourceRadioButton;
@@ -42,7 +42,7 @@ public class ProjectFileChooserPanel extends GridPanel {
   HComboBox existingScriptCombo;
   ResourceRadioButton newScriptButton;
   ResourceTextField newScriptField;
-  ResourceButtonBase browseButton;
+  ResourceButton browseButton;
   ResourceCheckBox copySourcesCheckBox;
 
   public ProjectFileChooserPanel(Component p, String t, Project project, String fileName) {
@@ -110,7 +110,7 @@ public class ProjectFileChooserPanel extends GridPanel {
     if (source == null) {
       return;
     }
-    SourceFile oldSource = m_project.getDesignMgr().getFileRegistry().findFile(source.getFile());
+    SourceFile oldSource = m_project.getDesignMgr().findSourceFile(source.getFile());
 
     boolean enabled = (oldSource == null || !oldSource.isLocal());
     copySourcesCheckBox.setEnabled(enabled);

@@ -1710,10 +1710,10 @@ public class CodeEditor2 extends CodeEditor implements ResourceHolder, STRCompon
     }
 
     public void applyStyles(Preferences prefs) {
-        setStyles(prefs.toStyles(getLanguageStyles()));
+        setStyles(prefs.getStyleSchema(getLanguageStyles()));
     }
 
-    protected LanguageStyleSchema getLanguageStyles() {
+    protected LanguageType getLanguageStyles() {
         return SyntaxStyles.languageOf(getTokenMarker());
     }
 
