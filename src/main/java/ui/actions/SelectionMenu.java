@@ -28,6 +28,7 @@ import ui.data.netlist.InstTerm;
 import ui.data.netlist.TerminalObject;
 import ui.data.timing.Clock;
 import ui.frmwork.ActionCommand;
+import ui.frmwork.CommandHandler;
 import ui.frmwork.Preferences;
 import ui.frmwork.SelectionVector;
 import ui.frmwork.WorkspaceCommand;
@@ -167,6 +168,43 @@ public class SelectionMenu extends RemoveFromProjectCommand {
      */
     public MenuItem createZoomItem() {
         return createCommandItem(ActionCommand.FIT_SELECTION);
+    }
+
+    /**
+     * @return the "Show" item: selects the menu's objects and fits the view to them.
+     */
+    public MenuItem createShowItem() {
+        MenuItem item = new MenuItem("Show", (HResource)null);
+        item.addActionListener(e -> {
+            wp.getSelection().setSelection(getData().iterator(), this);
+            CommandHandler handle = wp.findCommand(ActionCommand.FIT_SELECTION);
+            if (handle != null)
+                handle.runCommand();
+        });
+        item.setEnabled(!getData().isEmpty());
+        return item;
+    }
+
+    /**
+     * @return a check item that marks the menu's objects in the floorplan, or unmarks them when
+     * they are all marked already.
+     */
+    public ResourceCheckBoxMenuItem createToggleItem() {
+        boolean marked = !getData().isEmpty();
+        for (Iterator i = getData().iterator(); i.hasNext();) {
+            Object obj = i.next();
+            if (!(obj instanceof Selectable) || !m_selection.isMarked((Selectable) obj))
+                marked = false;
+        }
+        ResourceCheckBoxMenuItem item = new ResourceCheckBoxMenuItem(ActionCommand.MARK, marked);
+        item.addActionListener(e -> {
+            wp.getSelection().setSelection(getData().iterator(), this);
+            CommandHandler handle = wp.findCommand(item.isSelected() ? ActionCommand.MARK : ActionCommand.UNMARK_SELECTION);
+            if (handle != null)
+                handle.runCommand();
+        });
+        item.setEnabled(!getData().isEmpty());
+        return item;
     }
 
     /**

@@ -577,4 +577,29 @@ public class Customizer2 extends CustomizerBase2 {
     HACGCJModelJNI.HACGCCustomizer_captureVectorState(swigCPtr, this, PairVectorVector.getCPtr(state), state);
   }
 
+  /** Models stored per native customizer, keyed by the customizer's pointer (proxies are short-lived). */
+  private static final java.util.Map<Long, HACGCJModel> storedModels = new java.util.HashMap<Long, HACGCJModel>();
+
+  /** Keeps the model built over this customizer, so later callers find it through getModel(). */
+  public void storeModel(HACGCJModel model) {
+    synchronized (storedModels) {
+      storedModels.put(Long.valueOf(swigCPtr), model);
+    }
+  }
+
+  /**
+   * The model last stored for this customizer; when none was stored, one is built over this
+   * customizer (no parent module) and stored.
+   */
+  public HACGCJModel getModel() {
+    synchronized (storedModels) {
+      HACGCJModel model = storedModels.get(Long.valueOf(swigCPtr));
+      if (model == null) {
+        model = new HACGCJModel(swigCPtr, 0);
+        storedModels.put(Long.valueOf(swigCPtr), model);
+      }
+      return model;
+    }
+  }
+
 }

@@ -90,6 +90,11 @@ public class HACGCGuiParam extends GuiParam {
     return HACGCJModelJNI.HACGCGuiParam_getBDPropagate(swigCPtr, this);
   }
 
+  /** The tooltip the native customizer holds for the named parameter. */
+  public String lookupTooltip(String name) {
+    return HACGCJModelJNI.HACGCGuiParam_lookupTooltip(swigCPtr, this, name);
+  }
+
   public boolean canOverrideByBDOrXgui() {
     return HACGCJModelJNI.HACGCGuiParam_canOverrideByBDOrXgui(swigCPtr, this);
   }

@@ -344,6 +344,29 @@ public class HACGCJModel extends Customizer {
     /**
      * The message the native customizer holds for the named custom widget; empty when it has none.
      */
+    /** The IP instance (parent module) this customizer edits; null when there is none. */
+    public CoreGenModule getIpInstance() {
+        return this.parentPtr == 0 ? null : new CoreGenModule(this.parentPtr, false);
+    }
+
+    /** The zoom ranges saved for this customizer's graphs. */
+    public ZoomSettings getZoomSettings() {
+        return new ZoomSettings(HACGCJModelJNI.HACGCCustomizer_getZoomSettings(Customizer2.getCPtr(getCustomizer())), false);
+    }
+
+    public CustomizerSession getSession() {
+        return new CustomizerSession(HACGCJModelJNI.HACGCCustomizer_getSession(Customizer2.getCPtr(getCustomizer())), false);
+    }
+
+    /** Whether the native customizer's configuration can be saved. */
+    public boolean isSaveable() {
+        return HACGCJModelJNI.HACGCCustomizer_isSaveable(Customizer2.getCPtr(getCustomizer()));
+    }
+
+    public CustomizerSettings getSettings() {
+        return new CustomizerSettings(HACGCJModelJNI.HACGCCustomizer_getSettings(Customizer2.getCPtr(getCustomizer())), false);
+    }
+
     public String getWidgetMessage(String widgetName) {
         return HACGCJModelJNI.HACGCCustomizer_getWidgetMessage(Customizer2.getCPtr(getCustomizer()), getCustomizer(), widgetName);
     }

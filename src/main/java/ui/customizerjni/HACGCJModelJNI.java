@@ -940,6 +940,7 @@ public class HACGCJModelJNI {
   public final static native long HACGCGuiParam_getXMLParam(long jarg1, HACGCGuiParam jarg1_);
   public final static native void HACGCGuiParam_setBDPropagate(long jarg1, HACGCGuiParam jarg1_, String jarg2);
   public final static native String HACGCGuiParam_getBDPropagate(long jarg1, HACGCGuiParam jarg1_);
+  public final static native String HACGCGuiParam_lookupTooltip(long jarg1, HACGCGuiParam jarg1_, String jarg2);
   public final static native boolean HACGCGuiParam_canOverrideByBDOrXgui(long jarg1, HACGCGuiParam jarg1_);
   public final static native void HACGCGuiParam_dump__SWIG_0(long jarg1, HACGCGuiParam jarg1_, long jarg2);
   public final static native void HACGCGuiParam_dump__SWIG_1(long jarg1, HACGCGuiParam jarg1_);
@@ -1454,4 +1455,12 @@ public class HACGCJModelJNI {
   public final static native long HACGCGuiImage_SWIGUpcast(long jarg1);
   public final static native long HACGCGuiData_SWIGUpcast(long jarg1);
   public final static native long HACGCJCustomizer_SWIGUpcast(long jarg1);
+  public final static native long HACGCCustomizer_getZoomSettings(long jarg1);
+  public final static native void HACGCZoomSettings_saveZoomRange(long jarg1, String jarg2, String jarg3, String jarg4, String jarg5, String jarg6);
+  public final static native long HACGCCustomizer_getSession(long jarg1);
+  public final static native long HACGCSession_getIpInfoProvider(long jarg1);
+  public final static native void HACGCIpInfoProvider_extractIpInfo(long jarg1, long jarg2);
+  public final static native long HACGCCustomizer_getSettings(long jarg1);
+  public final static native boolean HACGCSettings_isConstantMode(long jarg1);
+  public final static native boolean HACGCCustomizer_isSaveable(long jarg1);
 }

@@ -317,7 +317,7 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
      * Skipped entirely once the floorplan is dead or while suspendDepth is above zero; a suspended
      * caller gets the refresh only when setSuspended(false) brings the depth back to zero.
      */
-    final void refresh() {
+    public final void refresh() {
         if (m_isDead) {
             return;
         }

@@ -721,6 +721,14 @@ public class Netlist extends ui.data.ahier.Netlist
 	}
 	
 	/**
+	 * the engine's tool tip text describing an element of this netlist
+	 */
+	public String getToolTip(Element2 element)
+	{
+		return netlisti.Netlist_getToolTip(m_cPtr, element.getUpcastPtr());
+	}
+	
+	/**
 	 * determine if this netlist has child nodes (like instances or nets)
 	 *
 	 * @return true if has child nodes

@@ -61,6 +61,11 @@ public class PAFloorplan extends Floorplan {
         return ui.data.floorplan.floorplani.Floorplan_isRouteStatusAvailable(m_cPtr);
     }
 
+    /** The site grid types the floorplan's pblocks already allow, as a bit mask (PblockResizer). */
+    public long getAllowedGridTypeMask() {
+        return ui.data.floorplan.floorplani.Floorplan_getAllowedGridTypeMask(m_cPtr);
+    }
+
     /** True when route status is turned off for this floorplan. */
     public boolean isRouteStatusDisabled() {
         return ui.data.floorplan.floorplani.Floorplan_isRouteStatusDisabled(m_cPtr);
@@ -156,6 +161,24 @@ public class PAFloorplan extends Floorplan {
 
     public DesignGroup getDesignGroup2() {
         return (this.m_design != null) ? this.m_design.getTopDesign() : null;
+    }
+
+    /**
+     * The cell class's property specs by property name; empty while a Tcl command is running.
+     */
+    public java.util.HashMap getCellAttrSpecs() {
+        java.util.HashMap specs = new java.util.HashMap();
+        TclPropertyGuard tclPropertyGuard = new TclPropertyGuard(getDesign());
+        try {
+            ui.data.common.AttrSpecKVIter iterator = tclPropertyGuard.getSpecIteratorForClass("cell");
+            while (iterator != null && iterator.hasNext()) {
+                iterator.nextPair();
+                specs.put(iterator.getKey(), iterator.getSpec());
+            }
+        } catch (TclCommandRunningException tclCommandRunningException) {
+            specs.clear();
+        }
+        return specs;
     }
 
     public boolean isDontTouch(TclAnyAccessor accessor) {

@@ -878,6 +878,17 @@ public class SelectionModel  {
         return coded;
     }
 
+    /**
+     * Puts the cursor on the first selected object of the kind, so the cursor type becomes that
+     * kind; does nothing when no selected object is of it.
+     */
+    public void selectKind(ResourceItem kind, Object source) {
+        Selectable first = findFirstOfType(kind);
+        if (first != null) {
+            focusSelectable(first, source);
+        }
+    }
+
     public ResourceItem getCursorType() {
         Selectable selectable = getCursor();
         return (selectable == null) ? null : selectable.getKind();

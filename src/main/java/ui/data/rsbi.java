@@ -311,6 +311,7 @@ public class rsbi {
   public final static native String RSBBlockPort_getFullName(long jarg1);
 
   public final static native long RSBBlockPort_getParent(long jarg1);
+  public final static native String RSBBlockPort_getCoreGenName(long jarg1);
   public final static native long RSBBlockPort_getLinkedPin(long jarg1);
 
   public final static native long RSBBlock_SWIGUpcast(long jarg1);
@@ -328,6 +329,7 @@ public class rsbi {
   public final static native String RSBBlock_getComponentName(long jarg1);
   public final static native String RSBBlock_getDisplayName(long jarg1, long jarg2);
   public final static native boolean RSBBlock_isLocked(long jarg1);
+  public final static native boolean RSBBlock_isUpdatable(long jarg1);
 
   public final static native void RSBBlock_unlock(long jarg1);
 
@@ -595,6 +597,7 @@ public class rsbi {
   public final static native long RSBNet_getParent(long jarg1);
 
   public final static native long RSBNet_getSrcPortVec(long jarg1);
+  public final static native long RSBNet_getLabelTarget(long jarg1);
 
   public final static native boolean RSBPortMapIter_hasNext(long jarg1);
 

@@ -1449,6 +1449,24 @@ public class Preferences {
         }
     }
 
+    /** Whether the NoC views use the alternate display (NocExecutive then sets up the channel styles). */
+    public boolean isAltNocDisplayEnabled() {
+        return getPreference("ALT_NOC_DISPLAY_ENABLED", false);
+    }
+
+    /** Removes the stored colors of the NoC objects (channels, ports, switches, cells), so each takes the layer file's default. */
+    public void initChannelStyles() {
+        for (RenderElement element : getNocObjectTypes()) {
+            removePreference(element.getKey());
+        }
+        changed(null);
+    }
+
+    /** Lets the views follow the layer displays registered since the last change (see putNocDisplay). */
+    public void applyPendingStyles() {
+        changed(null);
+    }
+
     /** Removes the stored style schema of every language, so each language has the default schema again. */
     public void applyStyleDefaults() {
         for (LanguageType language : LanguageType.values()) {

@@ -78,6 +78,7 @@ import ui.data.drc.DrcManager;
 import ui.data.experiment.ExpRunMgr;
 import ui.data.experiment.ExperimentRun;
 import ui.data.experiment.ExperimentUtils;
+import ui.data.labtools.HardwareManager;
 import ui.data.labtools.HwSessionManager;
 import ui.data.parse.DataModel;
 import ui.data.lsp.LanguageServerManager;
@@ -715,6 +716,10 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 	public boolean isSimulationTypeSelectable() {
 		return projecti.Project_isSimulationTypeSelectable(this.m_cPtr);
 	}
+	/** Whether a behavioral simulation allows no other simulation type. */
+	public boolean restrictsBehavioralSimulationType() {
+		return projecti.Project_restrictsBehavioralSimulationType(this.m_cPtr);
+	}
 	public boolean isPartLocked() {
 		return projecti.Project_isPartLocked(this.m_cPtr);
 	}
@@ -887,6 +892,10 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 	public boolean isIpSupported() {
 		return projecti.Project_isIpSupported(this.m_cPtr);
 	}
+	/** The project's IP settings */
+	public IpSettings getIpSettings() {
+		return new IpSettings(this);
+	}
 	public boolean isLightweight() {
 		return projecti.Project_isLightweight(this.m_cPtr);
 	}
@@ -931,6 +940,14 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 	}
 	public boolean includesChildRuns() {
 		return projecti.Project_includesChildRuns(this.m_cPtr);
+	}
+	/** Whether every implementation run needs a configuration before it is launched. */
+	public boolean requiresConfigurations() {
+		return projecti.Project_requiresConfigurations(this.m_cPtr);
+	}
+	/** Whether the run views leave out the synthesis runs. */
+	public boolean hidesSynthesisRuns() {
+		return projecti.Project_hidesSynthesisRuns(this.m_cPtr);
 	}
 	public boolean isSourceMgmtDisplayOnly() {
 		return projecti.Project_isSourceMgmtDisplayOnly(this.m_cPtr);
@@ -1108,6 +1125,14 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 	public HwSessionManager getHwSessionMgr() {
 		long mgrPtr = isRemote ? projectbasei.IProject_getHWSessionMgr(m_cPtr) : projecti.Project_getHWSessionMgr(m_cPtr);
 		return mgrPtr != 0L ? new HwSessionManager(mgrPtr) : null;
+	}
+	/** The project's hardware manager state, created on first use. */
+	private HardwareManager hardwareManager;
+	public HardwareManager getHardwareManager() {
+		if (hardwareManager == null) {
+			hardwareManager = new HardwareManager();
+		}
+		return hardwareManager;
 	}
 	public ProbeManager getDebugProbeManager() {
 		HwSessionManager mgr = this.getHwSessionMgr();
@@ -2585,6 +2610,13 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 	public String getTargetSim() {
 		return projecti.Project_getTargetSim(this.m_cPtr);
 	}
+	/** Whether the project holds its own simulator setting beside its target simulator. */
+	public boolean hasSimulatorSetting() {
+		return projecti.Project_hasSimulatorSetting(this.m_cPtr);
+	}
+	public String getSimulatorSetting() {
+		return projecti.Project_getSimulatorSetting(this.m_cPtr);
+	}
 	public static String getDefaultTargetSim() {
 		return projecti.ProjUtils_getDefaultTargetSim();
 	}
@@ -2745,6 +2777,11 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 	public boolean isSourceManaged() {
 		ProjectUpdateMode mode = this.getSourceMgmtMode();
 		return this.isRtlDesign() && mode.isGraphUpdate();
+	}
+
+	/** Whether the engine tracks new file sets of this project (FileSetNewListener). */
+	public boolean isFileSetTrackingEnabled() {
+		return projecti.Project_isFileSetTrackingEnabled(this.m_cPtr);
 	}
 
 	public boolean isNotSourceManaged() {

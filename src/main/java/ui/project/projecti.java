@@ -91,6 +91,8 @@ public class projecti {
   public final static native int Project_getSimulatorLanguage(long jarg1);
   
   public final static native String Project_getTargetSim(long jarg1);
+  public final static native boolean Project_hasSimulatorSetting(long jarg1);
+  public final static native String Project_getSimulatorSetting(long jarg1);
   
   public final static native boolean Project_isSimulationAvailable(long jarg1);
   
@@ -132,6 +134,7 @@ public class projecti {
   public final static native void Project_setDefaultLibrary(long jarg1, String jarg2, boolean jarg3);
   
   public final static native boolean Project_isReadOnly(long jarg1);
+  public final static native boolean Project_isFileSetTrackingEnabled(long jarg1);
   
   // isDiskless
   public final static native boolean Project_isDiskless(long jarg1);
@@ -784,6 +787,12 @@ public class projecti {
   public final static native boolean Project_hasPendingChanges(long jarg1);
   public final static native boolean Project_hidesLanguageTemplates(long jarg1);
   public final static native boolean Project_includesChildRuns(long jarg1);
+  public final static native boolean Project_hidesSynthesisRuns(long jarg1);
+  public final static native boolean Project_requiresConfigurations(long jarg1);
+  public final static native boolean Project_isResetLocked(long jarg1);
+  public final static native boolean ProjectOptions_isPartCheckEnabled(long jarg1);
+  public final static native long Project_getSource(long jarg1);
+  public final static native boolean Project_isNetlistFailed(long jarg1, long jarg2);
   public final static native boolean Project_isSourceMgmtDisplayOnly(long jarg1);
   public final static native boolean Project_isUtilityMode(long jarg1);
   public final static native boolean Project_usesManualCompileOrder(long jarg1);
@@ -807,5 +816,6 @@ public class projecti {
   public final static native boolean Project_hasHardwareContainers(long jarg1);
   public final static native boolean Project_allowsPostSimulation(long jarg1);
   public final static native boolean Project_isSimulationTypeSelectable(long jarg1);
+  public final static native boolean Project_restrictsBehavioralSimulationType(long jarg1);
   public final static native boolean Project_isPartLocked(long jarg1);
 }

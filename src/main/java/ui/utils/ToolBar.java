@@ -276,6 +276,7 @@ public class ToolBar extends JPanel implements ModeListener {
   public static final String HELP = "help";
 
   public static final String SETTINGS_KEY = "settings";
+  public static final String PANEL_TOGGLE_KEY = "panel_toggle";
 
   private static final String tip = "Scroll to selected objects";
   
@@ -1502,6 +1503,30 @@ public class ToolBar extends JPanel implements ModeListener {
     return createCollapseAllButton(al, comp, postfix);
   }
 
+  // The Expand All and Collapse All buttons, side by side, both sent to the given listener.
+  public void addExpandCollapseButtons(ActionListener al, JComponent comp, String postfix) {
+    addExpandAllButton(al, comp, postfix);
+    addCollapseAllButton(al, comp, postfix);
+  }
+
+  // An Auto-scroll toggle (the autoscroll key, so its icon), selected as given, wired like addTextButton's.
+  public ResourceToggleButton addAutoScrollButton(boolean selected, ActionListener al, JComponent comp, String postfix) {
+    return createToggleButton(AUTOSCROLL_TO_SELECTION_KEY, "Auto-scroll to Selected Objects",
+        RdiResource.HToolBar_SCROLL_TO_SELECTED_OBJECTS, selected, comp, al, postfix);
+  }
+
+  // An Auto-scroll toggle that starts unselected.
+  public ResourceToggleButton addAutoScrollButton(ActionListener al, JComponent comp, String postfix) {
+    return addAutoScrollButton(false, al, comp, postfix);
+  }
+
+  // A Help button (the help key, so the help icon), enabled as given, wired like addTextButton's.
+  public ResourceButton addHelpButton(boolean enabled, ActionListener al, JComponent comp, String postfix) {
+    ResourceButton button = createActionButton(HELP, "Help", comp, al, postfix);
+    button.setEnabled(enabled);
+    return button;
+  }
+
   public ResourceButton createButton(String actionCommandKey, String tip, HResource resource) {
     return createButton(actionCommandKey, tip, resource, 0);
   }
@@ -2222,6 +2247,16 @@ public class ToolBar extends JPanel implements ModeListener {
       getLastBar().addExpansion();
     }
     return createToggleButton(SETTINGS_KEY, caption, (HResource) null, false, bars.size() - 1);
+  }
+
+  /**
+   * Creates the toggle that shows or hides the view's side panel, at the end of the last bar, behind an expansion.
+   * The caller adds the listener that shows or hides its panel.
+   */
+  public ResourceToggleButton createPanelToggleButton() {
+    String caption = "Show/Hide Panel";
+    getLastBar().addExpansion();
+    return createToggleButton(PANEL_TOGGLE_KEY, HIcon.LAYOUT, caption, (HResource) null, bars.size() - 1);
   }
 
   /**

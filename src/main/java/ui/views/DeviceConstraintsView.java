@@ -119,7 +119,7 @@ public class DeviceConstraintsView extends BaseView implements ActionListener, H
             AutoScrollAction autoScroll = new AutoScrollAction(this);
             getActionMap().put("autoscroll_to_selection", autoScroll);
             menuItems.add(new ResourceCheckBox(autoScroll, null));
-            m_toolBar.addMenuItems(menuItems);
+            m_toolBar.addComponents(menuItems);
         }
 
         // Listeners go in before the first selection so that setSelectedIndex(0) fires

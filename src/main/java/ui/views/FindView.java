@@ -164,9 +164,9 @@ public abstract class FindView extends BaseView implements ActionListener, HTclE
 	         ArrayList al;
 	         int ii;
 	         SelectableTreeTableBase stp;
-	         if (findPanel.getResultsView().isTableView()) {
+	         if (findPanel.getResultsView().hasPanel()) {
 	        	this.clearFilters2(findPanel);
-	            selectablePanel = findPanel.getResultsView().getSelectablePanel();
+	            selectablePanel = findPanel.getResultsView().getCurrentPanel();
 	            if (selectablePanel == null) {
 	               return;
 	            }
@@ -185,8 +185,8 @@ public abstract class FindView extends BaseView implements ActionListener, HTclE
 
 	            // The last argument is true for table results and false for tree results.
 	            this.context.getObjectsView().showObjects(al, this.extractTitle(findPanel.getTitle()), true, true);
-	         } else if (findPanel.getResultsView().isTreeView()) {
-	            stp = findPanel.getResultsView().getTreeTablePanel();
+	         } else if (findPanel.getResultsView().hasTreePanel()) {
+	            stp = findPanel.getResultsView().getCurrentTreePanel();
 	            if (stp == null) {
 	               return;
 	            }
@@ -252,8 +252,8 @@ public abstract class FindView extends BaseView implements ActionListener, HTclE
 	      FindResultPanel panel = this.getCurrentTab();
 	      if (panel != null) {
 	         SelectablePanel selectablePanel;
-	         if (panel.getResultsView().isTableView()) {
-	            selectablePanel = panel.getResultsView().getSelectablePanel();
+	         if (panel.getResultsView().hasPanel()) {
+	            selectablePanel = panel.getResultsView().getCurrentPanel();
 	            if (!(selectablePanel instanceof NetDialog) && !(selectablePanel instanceof NetListPanel) && !(selectablePanel instanceof NetTreePanel) && !(selectablePanel instanceof ElementTablePanel) && !(selectablePanel instanceof SignalTablePanel)) {
 	               this.m_toolBar.setButtonEnabled("groupbytype", false);
 	            } else {
@@ -266,7 +266,7 @@ public abstract class FindView extends BaseView implements ActionListener, HTclE
 
 	            this.m_toolBar.setButtonEnabled("expand_all", false);
 	            this.m_toolBar.setButtonEnabled("collapse_all", false);
-	         } else if (panel.getResultsView().isTreeView()) {
+	         } else if (panel.getResultsView().hasTreePanel()) {
 	            this.m_toolBar.setButtonEnabled("groupbytype", true);
 	            this.m_toolBar.getButton("groupbytype").setSelected(true);
 	            this.m_toolBar.setButtonEnabled("expand_all", true);

@@ -39,8 +39,8 @@ class ForceUpToDateAction extends BannerAction {
     HyperlinkButton button = new HyperlinkButton("Force up-to-date", ResourceStrings2.StaleMoreAction_FORCE_UP_TO_DATE);
     button.addActionListener(new ForceUpToDateListener(this));
     button.setBorder(SwingUtils.createEmptyBorder(0,0,0,0));
-    ExperimentRun activeRun = owner.host.getProject().getActiveRun();
-    ExperimentRun lastRun = owner.host.getProject().getLastRun();
+    ExperimentRun activeRun = owner.host.getProject().getCurrentExperimentRun();
+    ExperimentRun lastRun = owner.host.getProject().getSimExperimentRun();
     // The force button appears only when the active or the last run is stale; the host must be set
     // or this throws.
     if ((activeRun!=null && activeRun.isStale()) || (lastRun!=null && lastRun.isStale()))

@@ -183,6 +183,16 @@ public class ProjectFiles
         }
     }
 
+    /** Determines if the file is a source file of the tab's project.
+     * @param tab the project gui tab
+     * @param file The file to test
+     */
+    public static boolean isInProject( PlanAheadTab tab, File file)
+    {
+        Project currProject = (tab == null) ? null : tab.getProject();
+        return currProject != null && currProject.getDesignMgr().findSourceFile(file) != null;
+    }
+
     /**
      * The same readable, not encrypted, not binary test that openFile applies to plain files.
      */

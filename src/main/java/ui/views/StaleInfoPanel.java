@@ -319,11 +319,11 @@ public class StaleInfoPanel
   private ExtendedTable createTable(TableModel model, HResource res)
   {
     ExtendedTable table = new ExtendedTable(model, res);
-    table.initializeTable();
+    table.initTable();
     table.sizeAllColumns();
     table.setCellSelectionEnabled(true);
     table.setSelectionMode(ListSelectionModel.SINGLE_INTERVAL_SELECTION);
-    table.finishSetup();
+    table.initDefaultActions();
     // Section and option columns fit their values; the two value columns only fit the header.
     fitColumnWidth(table, 0, false);
     fitColumnWidth(table, 1, false);
@@ -378,7 +378,7 @@ public class StaleInfoPanel
         r.addValue(option);
         r.addValue(firstValue);
         r.addValue(secondValue);
-        table.add(r);
+        table.addRow(r);
         // Advances per option row even though the rows go into the table, leaving grid rows unused
         // before the table itself.
         rowIndex++;

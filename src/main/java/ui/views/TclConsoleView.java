@@ -145,7 +145,7 @@ public class TclConsoleView extends BaseView implements CommandsProcessor.Comman
     tmpPanel.add(consoleEditor, BorderLayout.CENTER);
     editorPanel.add(tmpPanel, BorderLayout.CENTER);
 
-    consoleEditor.setInspectable2(false);
+    consoleEditor.setInspectable(false);
     consoleEditor.setLineNumberVisible(false);
     consoleEditor.setCopyVisibleTextOnly(true);
 
@@ -908,7 +908,7 @@ public class TclConsoleView extends BaseView implements CommandsProcessor.Comman
 
     if (HLookAndFeel.isSyntheticaLNF()) {
       String TT = "Find";
-      ResourceToggleButton b = m_toolBar.addButton("find", "Find", (HResource) null, false);
+      ResourceToggleButton b = m_toolBar.addToggleButton("find", "Find", (HResource) null, false);
       b.setIcon(HIcon.FIND_IN_TEXT.getIcon());
       b.addActionListener(toolbarListener);
     }
@@ -923,7 +923,7 @@ public class TclConsoleView extends BaseView implements CommandsProcessor.Comman
     multilineToggle.setVisible(false);
 
     String TT = "Pause automatic scrolling to the bottom when new messages appear in console";
-    pauseButton = m_toolBar.addButton("pause", "Pause", RdiResource.TclConsoleView_PAUSE_AUTOMATIC_SCROLLING, false);
+    pauseButton = m_toolBar.addToggleButton("pause", "Pause", RdiResource.TclConsoleView_PAUSE_AUTOMATIC_SCROLLING, false);
 
     if (!HLookAndFeel.isSyntheticaLNF()) {
       TT = "Find";

@@ -76,6 +76,8 @@ import ui.data.experiment.ExperimentRun;
 import ui.data.floorplan.ConstraintsHandler;
 import ui.data.hdpart.HDManager;
 import ui.data.labtools.DeviceOptions;
+import ui.data.labtools.IlaRegistry;
+import ui.data.labtools.HardwareManager;
 import ui.data.labtools.siolink.Link;
 import ui.data.labtools.virtualio.ElementKind;
 import ui.data.labtools.virtualio.NumberFormat2;
@@ -436,6 +438,7 @@ import ui.views.hardware.HardwareView;
 import ui.views.hardware.ProbesView;
 import ui.views.link.tree.HardwareSioScansPanel;
 import ui.views.link.tree.SioLinksView;
+import ui.views.link.tree.SioNavigator;
 import ui.views.project.FileManager;
 import ui.views.project.Workspace2;
 import ui.views.editor.CodeEditor2;
@@ -477,6 +480,7 @@ public class ViewContext2 extends PABaseTab implements HTclEventListener,
   
   private HashMap savedLayoutData = new HashMap();
   private HashMap savedWorkspaceLayoutData = new HashMap();
+  private final IlaRegistry ilaRegistry = new IlaRegistry();
   private boolean designLoaded = false;  
   
   /**
@@ -3008,6 +3012,18 @@ public class ViewContext2 extends PABaseTab implements HTclEventListener,
     return (HardwareSioScansPanel) dockedViews.get(ViewType.HARDWARE_SIO_SCANS);
   }
 
+  /** The view that brings serial links' scans and sweeps into view: the scans view. */
+  public SioNavigator getNavigator()
+  {
+    return getHardwareSioScansView();
+  }
+
+  /** The ILA cores of this window whose connection was lost. */
+  public IlaRegistry getIlaRegistry()
+  {
+    return ilaRegistry;
+  }
+
   public SioLinksView getHardwareSioLinksView()
   {
     return (SioLinksView) dockedViews.get(ViewType.HARDWARE_SIO_LINKS);
@@ -3583,6 +3599,12 @@ public class ViewContext2 extends PABaseTab implements HTclEventListener,
   public ProbeManager getDebugProbeManager()
   {
     return m_project != null ? m_project.getDebugProbeManager() : null;
+  }
+
+  /** The project's hardware manager state. */
+  public HardwareManager getHardwareManager()
+  {
+    return getProject().getHardwareManager();
   }
 
   public void refreshFindResults()

@@ -133,6 +133,19 @@ public class DebugCoreMgr extends NativeObject {
     }
   }
 
+  /**
+   * Traces the net back to the net it originates from, collecting the nets passed on the way;
+   * null when no origin is found.
+   */
+  public Net traceOriginNet(AHNet ahn, NetVector origins) {
+    long c = chipscopei.DebugCoreMgr_traceOriginNet(m_cPtr, ahn.getAbstrCPtr(), origins.getCPtr());
+    if (c != 0) {
+      return new Net(c);
+    } else {
+      return null;
+    }
+  }
+
   public Net getCoreClockNet(DebugCore core) {
     long c = chipscopei.DebugCoreMgr_getCoreClockNet(m_cPtr, core.getCPtr());
     if (c != 0) {

@@ -79,6 +79,7 @@ public class chipscopei {
   public final static native long DebugCoreMgr_createMarkedDebugNetIter(long _self);
   public final static native void DebugCoreMgr_getUnconnectedMarkDebugNets(long _self, long _nets);
   public final static native long DebugCoreMgr_getClocksForNetOrBusNet(long _self, long _ahn, long _clock_nets);
+  public final static native long DebugCoreMgr_traceOriginNet(long _self, long _ahn, long _origins);
   public final static native long DebugCoreMgr_getCoreClockNet(long _self, long _debug_core);
   /**
    * Warning and error message vectors are separate native handles, so callers must pass two

@@ -225,6 +225,10 @@ public class AttrSpec extends ui.data.common.NativeObject {
 		return attrsi.AttrSpec_getDescription(m_cPtr);
 	}
 
+	public String getDisplayName() {
+		return attrsi.AttrSpec_getDisplayName(m_cPtr);
+	}
+
 	public String getName() {
 		return attrsi.AttrSpec_getName(m_cPtr);
 	}

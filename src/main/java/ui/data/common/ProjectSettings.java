@@ -466,6 +466,11 @@ public class ProjectSettings extends NativeObject {
       return getBoolValue("project.concurrentMode");
    }
 
+   /** The prefix given to the names of new IP instances. */
+   public String getInstanceNamePrefix() {
+      return getValueAsString("ip.instanceNamePrefix");
+   }
+
    public static boolean isHsvEnabled() {
       return getInstance().getBoolValue("project.useHSV");
    }

@@ -324,6 +324,8 @@ public class attrsi {
 
   public static final native String AttrSpec_getDescription(long jarg1);
 
+  public static final native String AttrSpec_getDisplayName(long jarg1);
+
   public static final native boolean AttrSpec_getBoolRange(long jarg1);
 
   /**

@@ -268,6 +268,12 @@ public class CoreGenService extends NativeObject {
       return name;
    }
    
+   /** The engine's instance name for a new instance of the IP, starting with the given prefix. */
+   public String makeInstanceName(IpData ipData, String prefix)
+   {
+     return ipmgri.IPMgr_makeInstanceName(m_cPtr, IpData.getCPtr(ipData), prefix);
+   }
+
    public boolean isUnusedInstanceName(String name)
    {
      return ipmgri.IPMgr_isUnusedInstanceName(m_cPtr, name);

@@ -95,6 +95,14 @@ public class FileGroup extends BaseObject implements Selectable
       return (cPtr == 0) ? null : new IPComponent(cPtr, false);
   }
   
+  /**
+   * The component definition the file group belongs to, or null when the native side has none.
+   */
+  public IPComponentDefinition getComponentDefinition() {
+	  long cPtr = packagerEngine.FileGroup_getComponentDefinition(swigCPtr);
+      return (cPtr == 0) ? null : new IPComponentDefinition(cPtr, false);
+  }
+  
   @Override
   public String getName() {
 	  return packagerEngine.FileGroup_getName(swigCPtr);

@@ -99,6 +99,8 @@ public class ipmgri {
 
   public final static native boolean IPMgr_isUnusedInstanceName(long jarg1, String jarg2);
 
+  public final static native String IPMgr_makeInstanceName(long jarg1, long jarg2, String jarg3);
+
   public final static native boolean IPMgr_isValidInstanceName(long jarg1, String jarg2, long jarg3);
 
   public final static native int IPMgr_launchScriptCustomization(long jarg1, long jarg2, long jarg3, long jarg4, long jarg5);

@@ -813,6 +813,7 @@ public class packagerEngine {
   public final static native int FileGroup_getPackagerObjectType(long jarg1);
   public final static native boolean FileGroup_getParameterValue(long jarg1, String jarg2, String jarg3);
   public final static native long FileGroup_getParentObj(long jarg1);
+  public final static native long FileGroup_getComponentDefinition(long jarg1);
   public final static native long FileGroup_getSubcore__SWIG_0(long jarg1, String jarg2);
   public final static native String FileGroup_getType(long jarg1);
   public final static native void FileGroup_setCellName(long jarg1, String jarg2);

@@ -146,6 +146,16 @@ public class DesignGroup extends NativeObject implements Selectable
  public ArrayList<SourceFile> getSources() { return getSourceFiles(); }
  public ArrayList<SourceFile> getMembers() { return getSourceFiles(); }
 
+ /** The library names of the set's source files, each once, in file order */
+ public Collection<String> getSetNames()
+ {
+  java.util.LinkedHashSet<String> names = new java.util.LinkedHashSet<String>();
+  for (SourceFile file : getSourceFiles())
+   if (file.getLibrary() != null)
+    names.add(file.getLibrary());
+  return names;
+ }
+
  public int getSourceFileCount() { return getSourceFiles().size(); }
  public int getFileCount()       { return getSourceFileCount(); }
  public boolean hasFiles()       { return fileIterator().hasNext(); }

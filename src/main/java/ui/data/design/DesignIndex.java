@@ -665,6 +665,14 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
    }
 
    /**
+    * Called by FileSetNewListener for a file set found in the project: makes its graph (sources,
+    * block sources and reconfigurable module sets; see getOrCreateGraph).
+    */
+   static void handleFileSetAdded(DesignIndex index, DesignGroup fileSet) {
+      index.getOrCreateGraph(fileSet);
+   }
+
+   /**
     * IP and partition definition models are skipped.
     */
    private void updateFileSetInViews(DesignGroup newfset) {
@@ -1859,6 +1867,26 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
          }
       }
       return sources;
+   }
+
+   /**
+    * True when a named generation target of a file's composite is not in the generated state
+    * after a generate, that is, its generation failed.
+    */
+   public boolean hasFailedTargets(Collection files, ArrayList names) {
+      for (Object obj : files) {
+         SourceFile file = (SourceFile) obj;
+         ui.data.design.Design composite = file.getCompositeFile();
+         if (composite == null)
+            continue;
+         for (DesignFile gen : (Iterable<DesignFile>) composite.createGenerationTargetsIter()) {
+            if (names.contains(gen.getName()) &&
+               !composite.getGeneratedStateFor(gen.getName()).equals(RunStateUtil.GENERATED)) {
+               return true;
+            }
+         }
+      }
+      return false;
    }
 
    /**

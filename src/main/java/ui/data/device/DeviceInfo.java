@@ -79,6 +79,11 @@ public class DeviceInfo implements Comparable {
     return part.HARPartMgr_getFamilyCategory(part.HARPartMgr_getGlobal(), name());
   }
 
+  /** The vendor of the family's parts. */
+  public Vendor getVendor() {
+    return new Vendor(part.HARPartMgr_getFamilyVendor(part.HARPartMgr_getGlobal(), name()));
+  }
+
   public List getPropertyKeys() {
     StringVector keys = new StringVector();
     part.HARPartMgr_getFamilyPropertyKeys(part.HARPartMgr_getGlobal(), name(), keys.getCPtr());

@@ -122,6 +122,11 @@ public class DeviceInfo2 extends NativeObject implements TclConvertible {
     return part.DeviceInfo_hasMathEngine(m_cPtr);
   }
 
+  /** Whether the part disables the multi-clock phase of noise analysis */
+  public boolean isPhaseDisabled() {
+    return part.DeviceInfo_isPhaseDisabled(m_cPtr);
+  }
+
   /**
    * Gets the node of this part within the part hierarchy.
    */

@@ -421,6 +421,11 @@ public class PackagePin extends NativeObject implements Comparable, Selectable, 
         return pkg.PackagePin_isPackagePinSignal(fp.getCPtr(), signal.getCPtr());
     }
 
+    // true if the signal is a port of the processor subsystem's PSSIO pins
+    public static boolean isPssioPort(Floorplan fp, ui.data.signal.Signal signal) {
+        return pkg.PackagePin_isPssioPort(fp.getCPtr(), signal.getCPtr());
+    }
+
     public static boolean supportsBufio2Region(Arch arch) {
         return pkg.PackagePin_supportBufio2Region(arch.getCPtr());
     }

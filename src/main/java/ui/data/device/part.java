@@ -75,6 +75,7 @@ public class part
     public final static native boolean DeviceInfo_isInternal(long jarg1);
     public final static native boolean DeviceInfo_isNocEnabled(long jarg1);
     public final static native boolean DeviceInfo_hasMathEngine(long jarg1);
+    public final static native boolean DeviceInfo_isPhaseDisabled(long jarg1);
     public final static native int DeviceInfo_getAvailSpeedGrades(long jarg1, long jarg2);
     public final static native void DeviceInfo_getCellTypes(long jarg1, long jarg2);
     /**
@@ -84,6 +85,7 @@ public class part
     public final static native long HARPartMgr_getGlobal();
     public final static native void HARPartMgr_getFamilyFullNames(long jarg1, long jarg2);
     public final static native String HARPartMgr_getFamilyCategory(long jarg1, String jarg2);
+    public final static native String HARPartMgr_getFamilyVendor(long jarg1, String jarg2);
     public final static native void HARPartMgr_getFamilyPropertyKeys(long jarg1, String jarg2, long jarg3);
     public final static native String HARPartMgr_getPropertyPrettyName(long jarg1, String jarg2, String jarg3);
     public final static native void HARPartMgr_getFamilyParts(long jarg1, String jarg2, long jarg3);

@@ -53,6 +53,7 @@ public class pkg {
   public final static native void getTclAnyForPackagePin(long jarg1, long jarg2);
   public final static native long PackagePin_getSite(long jarg1);
   public final static native boolean PackagePin_isPackagePinSignal(long jarg1, long jarg2);
+  public final static native boolean PackagePin_isPssioPort(long jarg1, long jarg2);
   public final static native long PackagePin_getBel(long jarg1);
   public final static native String PackagePin_getName(long jarg1);
   public final static native String PackagePin_getBufio2Region(long jarg1);

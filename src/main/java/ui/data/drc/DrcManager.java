@@ -14,6 +14,7 @@ import ui.data.common.OwnedNativeObject;
 import ui.data.common.collections.StringVector;
 import ui.data.dbcontext.DbContext;
 import ui.data.design.DesignGroup;
+import ui.data.device.DeviceInfo2;
 
 /**
  * Singleton facade over the native rule-check manager. Every call forwards this object's native
@@ -297,6 +298,16 @@ public class DrcManager extends NativeObject {
         }
 
         return names;
+    }
+
+    /**
+     * The rule decks the engine selects for a floorplan on the given device and package, in the
+     * engine's order; methodologyOnly is passed on as getRuleDeckNames uses it.
+     */
+    public Vector getRuleDeck(Floorplan floorplan, DeviceInfo2 device, String packageName, boolean methodologyOnly) {
+        StringVector names = new StringVector();
+        rulechecki.DRCMgr_getRuleDeckForDevice(this.m_cPtr, floorplan.getCPtr(), device.getCPtr(), packageName, methodologyOnly, names.getCPtr());
+        return new Vector(names.toList());
     }
 
     public int getUserDeckStartIndex() {

@@ -7,7 +7,7 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import ui.PlanAhead;
-import ui.dlg.incremental.KillRunDialog;
+import ui.dlg.incremental.LaunchRunMessagesDialog;
 import ui.project.Project;
 import ui.utils.Strings;
 import ui.utils.swing.MessageDialogs;
@@ -51,15 +51,15 @@ public abstract class AbstractExperimentMessages extends BackgroundTask {
 
     public static void showKillDialog(PlanAheadTab tab, MessageListener listener, ArrayList runs, Project project){
         // With no listener or no pending messages, no dialog is shown.
-        if (listener == null || !listener.hasPendingMessages()) {
+        if (listener == null || !listener.hasAnyMessages()) {
             return;
         }
 
-        KillRunDialog dialog = new KillRunDialog(tab.getTopLevelFrame(), tab, runs, listener);
+        LaunchRunMessagesDialog dialog = new LaunchRunMessagesDialog(tab.getTopLevelFrame(), tab, runs, listener);
         dialog.setModal(true);
         dialog.showDialog();
         // Cancel in the dialog starts the kill flow, posted after the modal dialog closes.
-        if (dialog.getDialogResult() == KillRunDialog.RESULT_CANCEL) {
+        if (dialog.getDialogResult() == LaunchRunMessagesDialog.RESULT_CANCEL) {
             SwingUtilities.invokeLater(new KillRunTask(runs, tab, project));
         }
 

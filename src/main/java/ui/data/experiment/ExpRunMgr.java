@@ -556,6 +556,20 @@ public class ExpRunMgr extends NativeObject implements HTclEventListener {
   }
 
   /**
+   * Returns the synthesis runs of this project, in run order.
+   */
+  public ArrayList getSynthRuns() {
+    ArrayList runList = new ArrayList();
+    Iterator iter = iterateRuns();
+    while (iter.hasNext()) {
+      ExperimentRun run = (ExperimentRun)iter.next();
+      if (run.isSynthesisRun())
+        runList.add(run);
+    }
+    return runList;
+  }
+
+  /**
    * Returns the number of implementation runs that are queued or running.
    *
    * @return the number of implementation runs queued or running.
@@ -1173,6 +1187,22 @@ public class ExpRunMgr extends NativeObject implements HTclEventListener {
     String[] options = new String[]{"Reset", "Cancel"};
     int status = MessageDialogs.showCustomOptionsDialog(vc.getMainWindow(), message, title, 2, 3, options, "Cancel");
     return status;
+  }
+
+  /**
+   * Asks before a launch whether the stale IP catalog is to be refreshed when the run starts
+   * (the launch's forceLaunch flag).
+   * @return 0 to refresh and launch, 1 to launch as is, 2 if cancelled
+   */
+  public int askResetOnLaunch(ViewContext2 vc, ExperimentRun run) {
+    if (m_project.getIpMgr() == null || !m_project.getIpMgr().isIPCatalogStale()) {
+      return 1;
+    }
+    String title = "Run " + (run.isFloorplanInFlow() ? "Implementation" : "Synthesis");
+    String message = "The IP catalog is out-of-date. Would you like to refresh it before the run is launched?";
+    String[] options = new String[]{"Refresh and Launch", "Launch", "Cancel"};
+    int status = MessageDialogs.showCustomOptionsDialog(vc.getMainWindow(), message, title, 2, 3, options, "Cancel");
+    return status < 0 ? 2 : status;
   }
 
   private boolean launchOnLinux(CompletionCallback callback) {

@@ -1132,6 +1132,28 @@ public class ExperimentRun extends NativeObject implements Selectable,
     }
 
     /**
+     * Returns the synthesis runs that depend on this run; null when there are none.
+     */
+    public ExperimentRunStepVector getSynthDependents() {
+        ExperimentRunStepVector returnRuns = new ExperimentRunStepVector();
+        if (xperimenti.ExpRun_getSynthDependents(m_cPtr, returnRuns.getCPtr()) == 0) {
+            return null;
+        }
+        return returnRuns;
+    }
+
+    /**
+     * Returns the implementation runs that depend on this run; null when there are none.
+     */
+    public ExperimentRunStepVector getImplDependents() {
+        ExperimentRunStepVector returnRuns = new ExperimentRunStepVector();
+        if (xperimenti.ExpRun_getImplDependents(m_cPtr, returnRuns.getCPtr()) == 0) {
+            return null;
+        }
+        return returnRuns;
+    }
+
+    /**
      * Returns the floorplan run if it is running or waiting, plus the block runs among the
      * manager's running runs; null if there are none.
      */

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import ui.utils.HSystem;
-import ui.dlg.incremental.IncrementalDialogs;
+import ui.dlg.incremental.ResetOrDeleteRunsTask;
 import ui.project.Project;
 import ui.views.save.PlanAheadTab;
 
@@ -31,7 +31,7 @@ class KillRunTask implements Runnable {
             if (run.isRunning()) {
                 list.add(run);
             } else {
-                ExperimentRunStepVector steps = run.getStepVector(window.getProject().getRunStore());
+                ExperimentRunStepVector steps = run.getRunSteps(window.getProject().getExperimentMgr());
                 if (steps != null) {
                   // Stopped runs add their steps instead of the run itself, so the list can hold
                   // both runs and steps.
@@ -46,7 +46,7 @@ class KillRunTask implements Runnable {
         // running.
         if (AbstractExperimentMessages.askKillConfirmation(list, project) != 2 &&
              !HSystem.checkLongTaskRunning(window.getMainWindow())) {
-            IncrementalDialogs.show(window.getMainWindow(), project, list, true, null);
+            ResetOrDeleteRunsTask.showTaskDialog(window.getMainWindow(), project, list, true, null);
         }
     }
 }

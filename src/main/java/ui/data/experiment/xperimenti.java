@@ -390,6 +390,8 @@ public class xperimenti {
   public final static native long ExpRun_getExpInfo(long jarg1);
 
   public final static native int ExpRun_getFailedParentRuns(long jarg1, long jarg2);
+  public final static native int ExpRun_getSynthDependents(long jarg1, long jarg2);
+  public final static native int ExpRun_getImplDependents(long jarg1, long jarg2);
 
   public final static native long ExpRun_getFirstStaleStep(long jarg1);
 

@@ -1341,6 +1341,24 @@ public final class RouteApi extends OwnedNativeObject
     {
         return getLoadInstTermsForNet(net).size();
     }
+
+    /**
+     * The routed nodes that lead from the net's driver to the given load; empty while an update is
+     * pending or when the load has no route yet.
+     */
+    public ArrayList getSinkSegments(AHNet net, InstTerm load)
+    {
+        final ArrayList segments = new ArrayList();
+        if(isUpdateBlocked())
+        {
+            return segments;
+        }
+        for(long node : fedi.RouteApi_getSinkSegments(m_cPtr, net.getCPtr(), load.getCPtr()))
+        {
+            segments.add(new Node2(node));
+        }
+        return segments;
+    }
  
     private String formatRoutingStateText(String text)
     {

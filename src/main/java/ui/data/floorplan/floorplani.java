@@ -51,6 +51,8 @@ public class floorplani
     public final static native long Floorplan_getDefaultSiteGridTypeSet(long jarg1);
 
     public final static native long Floorplan_getDefaultSiteGridTypeSetForPblock(long jarg1, long jarg2);
+    public final static native long Floorplan_getMandatorySiteGridTypeSetForPblock(long jarg1, long jarg2);
+    public final static native long Floorplan_getAllowedGridTypeMask(long jarg1);
 
     public final static native long Floorplan_getNotEnabledByDefaultSiteGridTypeSetBM(long jarg1);
 

@@ -116,6 +116,10 @@ public class HwTarget extends NativeObject implements Selectable, TclAnyAccessor
     public boolean isVirtual() { return lthwdatai.HWTarget_isVirtual(m_cPtr); }
     public boolean isActive() { return lthwdatai.HWTarget_isActive(m_cPtr); }
     public boolean isLocked() { return lthwdatai.HWTarget_isLocked(m_cPtr); }
+    public HwLinkTree getLinkTree() {
+    	long cPtr = lthwdatai.HWTarget_getLinkTree(m_cPtr);
+    	return cPtr != 0 ? new HwLinkTree(cPtr) : null;
+    }
     public boolean isRemovable() { return lthwdatai.HWTarget_isRemovable(m_cPtr); }
     
     public int getDeviceCount() { return (int)lthwdatai.HWTarget_getDeviceCount(m_cPtr); }

@@ -1741,6 +1741,28 @@ public class LabTools
 	}
 	
 	
+	/** The hardware core (ILA, VIO or HBM) of this name, or null. */
+	public static Selectable findSelectableByName(String name)
+	{
+		Selectable obj = findHwIlaByName(name);
+		if (obj == null)
+			obj = findHwVioByName(name);
+		if (obj == null)
+			obj = findHbmByName(name);
+		return obj;
+	}
+	
+	
+	/** The ILA of this path, else the device of this name, or null. */
+	public static Selectable findSelectable(String name)
+	{
+		Selectable obj = findDeviceOptions(name);
+		if (obj == null)
+			obj = findDeviceGlobally(name);
+		return obj;
+	}
+	
+	
 	public static LabDevice findDeviceGlobally(String name)
 	{
 		LabDevice device = null;

@@ -165,6 +165,39 @@ public class LinkKey extends NativeObject implements Selectable, TclAnyAccessor 
 
 		return canCreate;
     }
+
+    /**
+     * Returns (ID code, IR length as Integer, mask) the server knows for a part on a target, or
+     * null when the server knows no such part.
+     */
+    public Triplet lookupPartInfo(String targetId, String partName) {
+    	StringVector idCodes   = new StringVector();
+    	StringVector irLengths = new StringVector();
+    	StringVector masks     = new StringVector();
+    	if (!ltcmdsi.LTTTCommands_lookupPartInfo(targetId, partName, idCodes.getCPtr(), irLengths.getCPtr(), masks.getCPtr()) || idCodes.size() == 0) {
+    		return null;
+    	}
+    	int irLength = 0;
+    	try {
+    		irLength = Integer.parseInt(irLengths.firstOrEmpty());
+    	} catch (NumberFormatException nfe) {
+    		nfe.printStackTrace();
+    	}
+    	return new Triplet(idCodes.firstOrEmpty(), irLength, masks.firstOrEmpty());
+    }
+
+    /**
+     * Lets the server check a device's values for a target. On failure, the first native error
+     * text is appended to errStr.
+     */
+    public boolean validateDeviceValues(String targetId, String partName, String idCode, String irLength, String mask, StringBuilder errStr) {
+    	StringVector validateErrStr = new StringVector();
+    	boolean valid = ltcmdsi.LTTTCommands_validateDeviceValues(targetId, partName, idCode, irLength, mask, validateErrStr.getCPtr());
+    	if (!valid) {
+    		errStr.append(validateErrStr.firstOrEmpty());
+    	}
+    	return valid;
+    }
 	
     public String getStatus() { 
     	return lthwdatai.HWServer_getStatus(m_cPtr);

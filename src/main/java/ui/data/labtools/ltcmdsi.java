@@ -30,6 +30,10 @@ public class ltcmdsi {
 
   public final static native boolean LTTTCommands_canCreateNewDevice(String jarg1, long jarg2, long jarg3, long jarg4, long jarg5, long jarg6);
 
+  public final static native boolean LTTTCommands_lookupPartInfo(String jarg1, String jarg2, long jarg3, long jarg4, long jarg5);
+
+  public final static native boolean LTTTCommands_validateDeviceValues(String jarg1, String jarg2, String jarg3, String jarg4, String jarg5, long jarg6);
+
   public final static native void LTTTCommands_clearBBRkey(long jarg1);
 
   public final static native void LTTTCommands_closeHardware();

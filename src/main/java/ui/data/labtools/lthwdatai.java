@@ -645,6 +645,8 @@ public class lthwdatai {
 
   public final static native String HWSysMon_getHandle(long jarg1);
 
+  public final static native String HWSysMon_getGroupName(long jarg1);
+
   public final static native long HWSysMon_getRefreshRateMillSec(long jarg1);
 
   public final static native int HWSysMon_getSysMonRegister(long jarg1, String jarg2);
@@ -661,7 +663,11 @@ public class lthwdatai {
 
   public final static native long HWTargetSpec_getParamSpec(long jarg1);
 
+  public final static native void HWLinkTree_getParts(long jarg1, long jarg2);
+
   public final static native void HWTarget_blink(long jarg1);
+
+  public final static native long HWTarget_getLinkTree(long jarg1);
 
   public final static native void HWTarget_close(long jarg1, long jarg2);
 

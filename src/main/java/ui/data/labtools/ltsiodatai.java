@@ -301,6 +301,8 @@ public class ltsiodatai {
 
   public final static native String HWSioRx_getHandle(long jarg1);
 
+  public final static native String HWSioRx_getDetails(long jarg1);
+
   public final static native String HWSioRx_getInternalLoopbackValue(long jarg1);
 
   public final static native boolean HWSioRx_getIsLoopbackSupported(long jarg1);
@@ -489,6 +491,8 @@ public class ltsiodatai {
   public final static native long HWSioTx_getGT(long jarg1);
 
   public final static native String HWSioTx_getHandle(long jarg1);
+
+  public final static native String HWSioTx_getDetails(long jarg1);
 
   public final static native long HWSioTx_getLink(long jarg1);
 

@@ -321,6 +321,14 @@ public class LanguageServerSession {
         // A null result gives null, but an empty list still throws.
         return (formattingResult == null) ? null : ((TextEdit) formattingResult.get(0)).getNewText();
     }
+
+    /**
+     * Formats the line the caret stands on (the caret's column does not narrow it), with the
+     * editor's tab settings; returns the line's new text as formatRange does.
+     */
+    public String formatAtCaret(File _file, int line, int column) {
+        return formatRange(_file, Preferences.getTabSize(), Preferences.isReplaceTabWithSpace(), line, 0, line + 1, 0);
+    }
     // endregion
 
     // region intellisense

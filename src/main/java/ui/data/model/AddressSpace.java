@@ -58,6 +58,15 @@ public class AddressSpace extends AddrElementHolder implements Selectable {
         return new AddrSegmentIter(rsbi.RSBAddrSpace_createExclAddrSegPtrIter(m_cPtr), null);
     }
 
+    /**
+     * All the segments of the space: those from getAddrSegs, then the excluded ones.
+     */
+    public ArrayList getSegments() {
+        ArrayList result = getAddrSegs();
+        result.addAll(getExclAddrSegs());
+        return result;
+    }
+
     public ArrayList getExclAddrSegs() {
         ArrayList result = new ArrayList();
         AddrSegmentIter it = createExclAddrSegIter();

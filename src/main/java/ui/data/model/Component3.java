@@ -67,4 +67,20 @@ public class Component3 extends Design
    {
       return createBlockIter();
    }
+
+   /**
+    * The blocks of this level whose cores the engine reports as updatable (a newer version of
+    * the core is available).
+    */
+   public ArrayList<Block> getUpdatableCores()
+   {
+      ArrayList<Block> cores = new ArrayList<Block>();
+      for (BlockIter iter = this.createBlockIter(); iter.hasNext();)
+      {
+         Block block = iter.nextBlock();
+         if (ui.data.rsbi.RSBBlock_isUpdatable(block.getCPtr()))
+            cores.add(block);
+      }
+      return cores;
+   }
 }

@@ -48,6 +48,13 @@ public class Net extends RsbObject implements Selectable, TclAnyAccessor
     }
 
 
+    /** The object whose name the net's bus label shows; null when the net has none. */
+    public Component2 getLabelTarget()
+    {
+        return ObjectFactory.wrapBase(rsbi.RSBNet_getLabelTarget(m_cPtr));
+    }
+
+
     public NetPinRef getSrcPortVec()
     {
         long cSrcVecPtr = rsbi.RSBNet_getSrcPortVec(m_cPtr);

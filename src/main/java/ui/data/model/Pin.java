@@ -56,6 +56,13 @@ public class Pin extends Attachment implements Selectable, TclAnyAccessor {
 		return rsbi.RSBBlockPort_getFullName(m_cPtr);
 	}
 
+	/**
+	 * Name of the IP instance (core module) the port's block comes from.
+	 */
+	public String getCoreGenName() {
+		return rsbi.RSBBlockPort_getCoreGenName(m_cPtr);
+	}
+
 	public String getDriverDefaultValue() {
 		return rsbi.RSBBlockPort_getDriverDefaultValue(m_cPtr);
 	}

@@ -63,6 +63,7 @@ implements CommandsProcessor.CommandListener, Selectable, HTclEventListener
   private String nocBlockPath;
   private ArrayList selectables = new ArrayList();
   private Platform pfmHolder;
+  private Project project;
   
   public static String getRelativeName(BaseItem comp)
   { return comp.getFullName().startsWith("/")?comp.getFullName().substring(1):comp.getFullName(); }
@@ -74,6 +75,7 @@ implements CommandsProcessor.CommandListener, Selectable, HTclEventListener
   public RsbDiagramTree(long cPtr, Project proj)
   {
     super (cPtr);
+    project = proj;
 
     designFile = RsbMgr.getMgrForDesign(this).getEngineMgr().getEngine(this);
 
@@ -102,6 +104,12 @@ implements CommandsProcessor.CommandListener, Selectable, HTclEventListener
 
   public EngineMgr getContext()
   { return RsbMgr.getMgrForDesign(this).getEngineMgr(); }
+
+  /**
+   * The project's IP instance (core module) of the given name, or null when there is none.
+   */
+  public ui.data.coregen.CoreGenModule findCoreGenModule(String name)
+  { return project.getIpMgr().findIPInstByName(name); }
 
   public void addListener(StateListener listener) {
     if(!listeners.contains(listener)) {
@@ -186,6 +194,13 @@ implements CommandsProcessor.CommandListener, Selectable, HTclEventListener
   {
     BoardCell cell = getDesignHolder().findBoardCell(boardCell);
     return (cell != null && !getDesignHolder().isLinked(cell));
+  }
+
+  /** Whether the board component's cell is linked to a block of the design. */
+  public boolean isComponentConnected(BoardComponent boardCell)
+  {
+    BoardCell cell = getDesignHolder().findBoardCell(boardCell);
+    return (cell != null && getDesignHolder().isLinked(cell));
   }
 
   public boolean hasDeviceConnections(BoardBusIntf busIntf)

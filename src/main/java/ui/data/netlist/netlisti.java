@@ -55,6 +55,7 @@ public class netlisti {
   public final static native boolean Netlist_isLoaded(long jarg1);
 
   public final static native boolean Netlist_containsElement(long jarg1, long jarg2);
+  public final static native String Netlist_getToolTip(long jarg1, long jarg2);
 
   public final static native long Netlist_findInstTermLH(long jarg1, String jarg2, String jarg3, int jarg4, int jarg5, int jarg6);
 

@@ -39,6 +39,10 @@ public class ChartYAxis extends NativeObject implements Selectable {
         return new PerfSpec(nocutilsi.TrafficNet_getPerfSpec(m_cPtr));
     }
 
+    public Qos getQos() {
+        return new Qos(nocutilsi.TrafficNet_getQos(m_cPtr));
+    }
+
     public TrafficPath getPath() {
         return new TrafficPath(nocutilsi.TrafficNet_getPath(m_cPtr));
     }

@@ -71,6 +71,38 @@ public class PathLimit extends NativeObject {
         return nocutilsi.CompRes_getBWOnChannel(m_cPtr, ch.getCPtr());
     }
 
+    /**
+     * Negative when the path has no read limit.
+     */
+    public int getReadLimit(TrafficPath t)
+    {
+        return nocutilsi.CompRes_getReadLimit(m_cPtr, t.getCPtr());
+    }
+
+    /**
+     * Negative when the path has no write limit.
+     */
+    public int getWriteLimit(TrafficPath t)
+    {
+        return nocutilsi.CompRes_getWriteLimit(m_cPtr, t.getCPtr());
+    }
+
+    /**
+     * Negative when the count is unknown.
+     */
+    public int getReadSites(TrafficPath t)
+    {
+        return nocutilsi.CompRes_getReadSites(m_cPtr, t.getCPtr());
+    }
+
+    /**
+     * Negative when the count is unknown.
+     */
+    public int getWriteSites(TrafficPath t)
+    {
+        return nocutilsi.CompRes_getWriteSites(m_cPtr, t.getCPtr());
+    }
+
     public boolean isLocked(TrafficPath t)
     {
         return nocutilsi.CompRes_isLocked(m_cPtr, t.getCPtr());

@@ -49,6 +49,14 @@ public class TrafficPath extends NativeObject implements Selectable {
         return new PerfSpec(nocutilsi.TrafficPath_getReadPerfSpec(m_cPtr));
     }
 
+    public Qos getReadQos() {
+        return new Qos(nocutilsi.TrafficPath_getReadQos(m_cPtr));
+    }
+
+    public Qos getWriteQos() {
+        return new Qos(nocutilsi.TrafficPath_getWriteQos(m_cPtr));
+    }
+
     /**
      * Holds when both values are zero or less (neither is set), or when the latency is at most the
      * limit.

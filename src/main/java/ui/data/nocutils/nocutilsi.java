@@ -207,6 +207,8 @@ public class nocutilsi {
   public final static native long HIPDevice_getNocToMEComp(long jarg1, long jarg2);
   public final static native long TrafficPath_getWritePerfSpec(long jarg1);
   public final static native long TrafficPath_getReadPerfSpec(long jarg1);
+  public final static native long TrafficPath_getReadQos(long jarg1);
+  public final static native long TrafficPath_getWriteQos(long jarg1);
   public final static native int TrafficPath_getNumNets(long jarg1);
   public final static native long TrafficPath_getNet(long jarg1, int jarg2);
   public final static native long TrafficPath_getMaster(long jarg1);
@@ -241,6 +243,9 @@ public class nocutilsi {
   public final static native long TrafficNet_getTgt(long jarg1);
   public final static native int TrafficNet_getCommType(long jarg1);
   public final static native long TrafficNet_getPerfSpec(long jarg1);
+  public final static native long TrafficNet_getQos(long jarg1);
+  public final static native long Qos_getRequired(long jarg1);
+  public final static native long Qos_getActual(long jarg1);
   public final static native long TrafficNet_getPath(long jarg1);
   public final static native long Route_getLinks(long jarg1);
   public final static native long CompRes_createIter(long jarg1);
@@ -253,6 +258,10 @@ public class nocutilsi {
   public final static native int CompRes_getAchievedWriteBW(long jarg1, long jarg2);
   public final static native boolean CompRes_isLocked(long jarg1, long jarg2);
   public final static native int CompRes_getBWOnChannel(long jarg1, long jarg2);
+  public final static native int CompRes_getReadLimit(long jarg1, long jarg2);
+  public final static native int CompRes_getWriteLimit(long jarg1, long jarg2);
+  public final static native int CompRes_getReadSites(long jarg1, long jarg2);
+  public final static native int CompRes_getWriteSites(long jarg1, long jarg2);
   /**
    * Constraint queries also fill containers passed in rather than returning new ones.
    */

@@ -9,7 +9,7 @@ import ui.data.common.Rectangle2;
 import ui.data.device.archi;
 import ui.data.device.archrcs;
 import ui.data.floorplan.floorplani;
-import ui.dlg.export2.GridChoiceConfig;
+import ui.dlg.export2.SiteGridSelector;
 
 /**
  * Java wrapper around a native MultiRange; every call forwards the held pointer m_cPtr to the
@@ -175,9 +175,9 @@ public class MultiRange extends OwnedNativeObject
     	archrcs.MultiRange_clearSlrRegion(m_cPtr);
     }
 
-    public void clearUnselected(GridChoiceConfig config, Floorplan floorplan)
+    public void clearUnselected(SiteGridSelector config, Floorplan floorplan)
     {
-        clearUnselectedByMask( config.getSelectedMask(), floorplan);
+        clearUnselectedByMask( config.getCheckedMask(), floorplan);
     }
 
     public void clearUnselectedByMask( long selectedMask, Floorplan floorplan)

@@ -3,7 +3,7 @@ package ui.data.pblockops;
 import ui.data.Floorplan;
 import ui.data.common.OwnedNativeObject;
 import ui.data.device.archrcs;
-import ui.dlg.export2.ResourceSelection;
+import ui.dlg.export2.SiteGridSelector;
 
 /**
  * Owns a native grid rectangle set. deleteCObject frees it.
@@ -39,8 +39,8 @@ public class PblockGridMultRect extends OwnedNativeObject
    * Keeps only the types set in the selection's bitmask and clears everything else from the
    * rectangles.
    */
-  public void clearUnselected(ResourceSelection selection, Floorplan device) {
-    clearUnselectedByBits(selection.getSelectedTypes(), device);
+  public void clearUnselected(SiteGridSelector selection, Floorplan device) {
+    clearUnselectedByBits(selection.getCheckedMask(), device);
   }
   
   public void clearUnselectedByBits(long byBits, Floorplan device) {

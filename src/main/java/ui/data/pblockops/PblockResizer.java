@@ -117,7 +117,7 @@ public class PblockResizer
 			// Runs only if the request has at least one addition or removal.
 			if (crq.getAdditionCount() + crq.getCrAdditionCount() > 0 || (crq.getRemovalCount() + crq.getCrRemovalCount() > 0))
 			{
-				PblockResizeRunner.execute(floorplanview != null ? floorplanview : par, floorplan, pblock, crq);
+				PblockResizeRunner.start(floorplanview != null ? floorplanview : par, floorplan, pblock, crq);
 			}
 		}
 	}

@@ -7,7 +7,6 @@ import ui.data.Floorplan;
 import ui.data.common.OwnedNativeObject;
 import ui.data.place.riri;
 import ui.data.reports.rda.ReportData;
-import ui.data.reports.rda.ReportDataBuilder;
 import ui.utils.HSystem;
 import ui.utils.swing.MessageDialogs;
 import ui.utils.system.memory.HMemoryUtils;
@@ -38,7 +37,7 @@ public class ReportIncrementalReuseApi extends OwnedNativeObject {
             return null;
 
         try {
-            ReportDataBuilder builder = ReportData.newBuilder();
+            ReportData.Builder builder = ReportData.newBuilder();
             if( size > 100000 )
             {
             HSystem.log("Report Incremental Reuse API::getResultInfo length(bytes): " + size, false, HSystem.isGuiArchitectOrRegressionMode());
@@ -55,7 +54,7 @@ public class ReportIncrementalReuseApi extends OwnedNativeObject {
             }
             byte[] binary = new byte[size+1];
             riri.RIRApi_getDataByteArray(m_cPtr, floorplan.getCPtr(), name, binary, size);
-            ReportData report = ((ReportDataBuilder) builder.mergeFrom(binary, 0, size)).build();
+            ReportData report = ((ReportData.Builder) builder.mergeFrom(binary, 0, size)).build();
             HMemoryUtils.checkMemory(false);
             return report;
         } catch (Exception e) {

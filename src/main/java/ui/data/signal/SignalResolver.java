@@ -55,6 +55,7 @@ import ui.data.device.PreEmphasisType;
 import ui.data.device.PullType;
 import ui.data.device.SlewType;
 import ui.data.device.SlewTypeIter;
+import ui.data.netlist.collections.TerminalVector;
 import ui.data.netlist.TerminalObject;
 import ui.data.grip.grip;
 import ui.project.projecti;
@@ -306,6 +307,19 @@ public class SignalResolver extends NativeObject {
         return affected;
     }
 
+    /** Whether the resolver lets the user change the ports placed on the pin. */
+    public boolean isPortEditable(Floorplan fplan, PackagePin ppin) {
+        return signali.SigTree_isPortEditable(m_cPtr, fplan.getCPtr(), ppin.getCPtr());
+    }
+
+    /** Whether the I/O standard of every one of the signals may be edited; none gives false. */
+    public boolean isIoStandardEditable(Floorplan fplan, List signals) {
+        if (signals == null || signals.isEmpty()) return false;
+        for (Object s : signals)
+            if (!isEditable(fplan, s, SignalProperty.IOSTANDARD)) return false;
+        return true;
+    }
+
     /** The package pins the signals may be placed on, each once, in the order found. */
     public List getSiteOptions(Floorplan fplan, List pins) {
         Set options = new LinkedHashSet();
@@ -394,6 +408,14 @@ public class SignalResolver extends NativeObject {
             }
         }
         return placed;
+    }
+
+    /**
+     * The placed ports that a change to the item moves or unplaces: the signals of
+     * getAffectedSignals that are placed on a package pin.
+     */
+    public List getPlacedPorts(Floorplan fplan, Object item) {
+        return getPlaced(fplan, getAffectedSignals(fplan, item));
     }
 
     public boolean isPinUnusable(Floorplan fplan, PackagePin pin) {
@@ -485,6 +507,11 @@ public class SignalResolver extends NativeObject {
             if(sig != null) retList.add(sig);
         }
         return retList;
+    }
+    
+    // The Signals of the given Terminals; terminals without a signal are skipped
+    public List<Signal> resolveSignals(Floorplan fplan, TerminalVector terms) {
+        return toSignals(terms.toList());
     }
     
     /**

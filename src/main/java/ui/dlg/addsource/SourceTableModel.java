@@ -608,7 +608,7 @@ class SourceTableModel extends AbstractTableModel {
         if (getProject() != null) {
             DesignIndex designMgr = getProject().getDesignMgr();
             for (DesignGroup designSet : (Iterable<DesignGroup>) designMgr.getSynthesisSets()) {
-                for (SourceFile sourceFile : (Iterable<SourceFile>) designMgr.getSourceFiles(designSet)) {
+                for (SourceFile sourceFile : (Iterable<SourceFile>) designSet.getSourceFiles()) {
                     String library = sourceFile.getLibrary();
                     if (Strings.isValid(library)) {
                         defaultLibraries.add(library);
@@ -652,7 +652,7 @@ class SourceTableModel extends AbstractTableModel {
     private void setDefaultPurposes(SourceEntry dat) {
         // The first choice inserted becomes the default purpose: "Synthesis & Simulation" for
         // source files and "N/A" for everything else.
-        if (SrcChooserPanel.isSourceFile(dat.getFile())) {
+        if (SourceChooserPanel.isSourceFile(dat.getFile())) {
             dat.getPurposes().add("Synthesis & Simulation");
             dat.getPurposes().add("Simulation only");
         } else {

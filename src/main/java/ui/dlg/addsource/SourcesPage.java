@@ -34,7 +34,7 @@ class SourcesPage extends SourcePageBase {
         final Arch arch = wizard.m_project.getDefaultArch();
         // Compatibility is confirmed against the project architecture before pending files are
         // checked; both must pass, and the second is skipped if the first fails.
-        return ConfirmationDialogs.confirmCompatible(this, "Add Sources", wizard.gateSources.getAllFiles(), arch) &&
+        return ConfirmationDialogs.checkNgcFiles(this, "Add Sources", wizard.gateSources.getAllFiles(), arch) &&
                wizard.gateSources.checkNoPendingFiles(wizard, suppressDialogs);
     }
 }

@@ -106,11 +106,11 @@ class ArgsPanel
         ValidatedInputPopup argNamePopup = new ValidatedInputPopup(title, tip, defaultArgName, validChars,
                 Integer.MAX_VALUE, RdiResource.CmdLineArgsDialog_ENTER_UNIQUE_ARGUMENT_NAME_PRESS);
         ResourceButton addButton = getAddButton();
-        // Add stays disabled while the popup is shown; OwnerEnabledListener and AddArgAction
+        // Add stays disabled while the popup is shown; PopupVisibilityListener and AddArgAction
         // enable it again.
         addButton.setEnabled(false);
         argNamePopup.addPopupMenuListener(new AddArgPopupListener(this));
-        argNamePopup.addPropertyChangeListener(new OwnerEnabledListener(addButton, argNamePopup));
+        argNamePopup.addPropertyChangeListener(new PopupVisibilityListener(addButton, argNamePopup));
         argNamePopup.setOwner(addButton);
         argNamePopup.setReturnFocusToOwner(false);
         // Removing the Add button from the excluded components means clicking it again is not

@@ -48,6 +48,13 @@ public abstract class AbstractTableDialog extends SelectablePanel {
         setObjects(it);
     }
 
+    /**
+     * Fills the table with the given objects. Subclasses that own a table model override it;
+     * the default shows nothing.
+     */
+    public void fillTable(Iterator it) {
+    }
+
     public void setObjects(Iterator it) {
         fillTable(it);
         // Columns are fitted after each fill so widths match the new content.

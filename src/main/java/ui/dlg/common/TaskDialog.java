@@ -245,6 +245,13 @@ public class TaskDialog extends BaseDialog implements MessageWriter {
         this.waitingForIndeterminate = waitingForIndeterminate;
     }
 
+    /**
+     * Sets the task that startLongTask runs.
+     */
+    public void setTask(Task task) {
+        this.task = task;
+    }
+
     private void initialize(Task task) {
         commandsProcessor = CommandsProcessor.sharedInstance();
 

@@ -173,6 +173,13 @@ public class AbstractConstraintPanel extends SelectablePanel implements
    }
 
    /**
+    * Whether rows can be added to this panel's table; panels that allow it answer true.
+    */
+   protected boolean isAddable () {
+      return false;
+   }
+
+   /**
     * Returns whether all columns are sized to fit when the panel is built.
     */
    protected boolean shouldAutoSizeColumns () {

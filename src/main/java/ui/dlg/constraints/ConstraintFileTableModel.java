@@ -186,7 +186,7 @@ class ConstraintFileTableModel extends FileTableModel {
                 radioButton.getRadioButton().setSelected(((Boolean) value).booleanValue());
                 // The listener gets the button's state after the change, so clearing it reports
                 // false.
-                selectRecclkAction.onTargetSelected(radioButton.isSelected());
+                selectRecclkAction.notifyCallback(radioButton.isSelected());
                 break;
             }
         }

@@ -45,6 +45,8 @@ public class ConstraintsDialog extends ConstraintsChooserPanel implements TableM
   private List lateFiles = new java.util.ArrayList();
   
   private HLabel constraintsSetLabel;
+
+  private boolean modified;
   
   /**
    * Initialized after the superclass constructor returns. Overrides called from that constructor
@@ -85,6 +87,19 @@ public class ConstraintsDialog extends ConstraintsChooserPanel implements TableM
   final void notifyCallback(boolean enoughFilesSelected) {
     // setCallback must have been called first.
     this.callback.selectionChanged(enoughFilesSelected);
+  }
+
+  /**
+   * Marks the dialog modified; when set, the panel's change listeners are told.
+   */
+  public void setModified(boolean modified) {
+    this.modified = modified;
+    if (modified) {
+      javax.swing.event.ChangeEvent event = new javax.swing.event.ChangeEvent(this);
+      for (javax.swing.event.ChangeListener listener : listenerList.getListeners(javax.swing.event.ChangeListener.class)) {
+        listener.stateChanged(event);
+      }
+    }
   }
 
   public void setCallback(SelectionListener callback) {

@@ -118,7 +118,7 @@ class ConstraintsLinkListener implements ActionListener
       summaryPage.summaryPopup.setPreferredHeight(height + 40);
       summaryPage.summaryPopup.setPreferredWidth(width + 40);
       // The popup opens to the right of the link that was clicked, aligned with its top edge.
-      summaryPage.summaryPopup.showPopup(
+      summaryPage.summaryPopup.showAtWithTitle(
         p.x + eventSourceAsComponent.getWidth(),
         p.y, commandName);
     }

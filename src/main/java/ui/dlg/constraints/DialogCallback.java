@@ -217,10 +217,20 @@ public abstract class DialogCallback extends ResourceWizardPage implements Chang
     else {
       this.initialized = true;
     }
+    refreshOnShow();
     configureNavButtons();
     configureBackButton();
     requestFocus();
     this.wizard.setNextAction(new NextAction(this, "Next >"));
+  }
+
+  /** Called on every showing of the page; pages that refresh their own state override it. */
+  protected void refreshOnShow() {
+  }
+
+  /** Whether the page's table offers filtering; pages that filter override it. */
+  protected boolean isFilterEnabled() {
+    return false;
   }
 
   protected void configureNavButtons() {

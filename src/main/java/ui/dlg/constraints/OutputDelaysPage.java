@@ -38,9 +38,9 @@ public class OutputDelaysPage extends ConstraintTablePanel2 {
 	@Override
 	protected void addToSchematic(IoDelayConstraint constraint,
 			ElementVector vector) {
-		// Writes the constraint's clock name and the chosen elements to the API under the
-		// constraint's handle.
-		dialog.getConstraintsWizard().setBase(constraint.getHandle(), constraint.getClockName(), vector);
+		// The API writes the output delay's schematic elements for the constraint's handle and
+		// clock name into the vector.
+		dialog.getConstraintsWizard().getOutputDelaySchematic(constraint.getHandle(), constraint.getClockName(), vector);
 	}
 
 	@Override

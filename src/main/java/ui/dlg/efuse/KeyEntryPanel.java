@@ -1039,7 +1039,7 @@ public class KeyEntryPanel extends BaseDialog  {
         setResizable(true);
         JideSwingUtilities.centerWindow(this);
         final Dimension size = SwingUtils.fitOnScreen(dataPanel.getPreferredSize());
-        final int width = ((FileOptionPanel) bitstreamRows.get(0)).getButtonWidth().getWidth();
+        final int width = ((FileOptionPanel) bitstreamRows.get(0)).getAddButton().getWidth();
         final Dimension mySize = new Dimension(size.width + (2 * width), size.height + (2 * width));
         bitstreamPanel.setPreferredSize(mySize);
         dataPanel.setPreferredSize(mySize);

@@ -142,7 +142,11 @@ public class CreatePblockDialog extends TimingWizardDialog {
             i1++;
          }
 
-      } catch (CommandFailedException e) {
+      } catch (Exception e) {
+         // The engine throws CommandFailedException through the commands, which declare none;
+         // anything else goes on up.
+         if (!(e instanceof CommandFailedException))
+            throw e;
          // Only CommandFailedException is caught. The group is still finished below, and false
          // tells finishCreate not to close.
          MessageDialogs.showExceptionMessage(mainWindow, e, TITLE, 0);

@@ -125,7 +125,11 @@ class CreatePblockTask implements Task {
             i1++;
          }
 
-      } catch (CommandFailedException e) {
+      } catch (Exception e) {
+         // The engine throws CommandFailedException through the commands, which declare none;
+         // anything else goes on up.
+         if (!(e instanceof CommandFailedException))
+            throw e;
          MessageDialogs.showExceptionMessage(window, e,
                CreatePblockDialog.TITLE, 0);
 

@@ -1103,7 +1103,11 @@ public class PblockPropertiesDialog extends PropertyPanelBase {
                     floorplan, pblock, selectedGridTypes,
                     nameStr, parent, null, 
                     -1, -1, -1, -1, null, clearConstraints);
-      } catch( CommandFailedException exception) {
+      } catch( Exception exception) {
+        // The engine throws CommandFailedException through the command, which declares none;
+        // anything else goes on up.
+        if (!(exception instanceof CommandFailedException))
+          throw exception;
         ok = false;
         MessageDialogs.showExceptionMessage( component, 
                                 exception, HSystem.getAppName(), 0);

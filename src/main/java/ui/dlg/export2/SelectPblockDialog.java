@@ -174,7 +174,7 @@ public class SelectPblockDialog extends AbstractSelectionDialog {
       while (pbIter.hasNext()) {
 
          subBlock = (PhyBlock) pbIter.next();
-         subBlock = selection.findBlock(subBlock);
+         subBlock = selection.getCachedBlock(subBlock);
          if (subBlock == null) {
             continue;
          }

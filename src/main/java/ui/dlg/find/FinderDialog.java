@@ -533,7 +533,7 @@ public class FinderDialog extends AbstractInfoDialog implements FrameworkEventLi
         GridPanel ofObjectsPanel = new GridPanel(false, new Insets(3, 3, 3, 3));
         name = "Specify -of_objects option";
         ofObjectsField = new ObjectsTextField(cpWindow, this, PaResourceKeysTtoZ.TclFindDialog_SPECIFY_OF_OBJECTS_OPTION, false);
-        ofObjectsField.addDialogListener(new NoOpDialogListener(this));
+        ofObjectsField.setListener(new NoOpDialogListener(this));
         ofObjectsPanel.addComponent(1, 0, ofObjectsField, true);
         name = "Click Browse button to open Find dialog to specify -of_objects option.";
         JLabel l = ofObjectsPanel.createLabel(0, 0, "Of objects:", PaResourceKeysTtoZ.TclFindDialog_CLICK_BROWSE_BUTTON_TO_OPEN_FIND_DIALOG);

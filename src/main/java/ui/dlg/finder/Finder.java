@@ -446,7 +446,7 @@ public abstract class Finder {
 			AttrSpecKVIter iterator = null;
 			try {
 				iterator = guard.getSpecIterator((TclAnyAccessor) ai.nextElement()
-						.getAccessor(project.getDesign()));
+						.resolve(project.getDesign()));
 			} catch (TclCommandRunningException e1) {
 				iterator = null;
 			}

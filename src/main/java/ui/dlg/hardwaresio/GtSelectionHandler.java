@@ -73,6 +73,19 @@ public class GtSelectionHandler extends BaseDialog
   }
 
   /**
+   * Appends a GT's details to a tooltip in parentheses, as formatLinkLabel does; an empty part
+   * gives the other unchanged.
+   */
+  public static String appendToolTip(String hint, String details)
+  {
+    if (details == null || details.isEmpty())
+      return hint;
+    if (hint == null || hint.isEmpty())
+      return details;
+    return hint + " (" + details + ")";
+  }
+
+  /**
    * Gets the InfoText
    */
   @Override

@@ -580,7 +580,7 @@ public class SweepPropertyTablePanel extends AbstractTablePanel {
         AttrSpec property = null;
 
         try {
-            property = designContext.getModel().getAttrSpec(design, propertyName);
+            property = designContext.getModel().getPropertySpec(design, propertyName);
         } catch (TclCommandRunningException ignored) {}
 
         return property;

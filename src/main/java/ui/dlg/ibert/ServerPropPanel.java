@@ -128,7 +128,7 @@ public class ServerPropPanel extends PropertyPanelBase implements HTclEventListe
                 return;
             }
         }
-        vcseNameField.setText(server.getVcseServerName());
+        vcseNameField.setText(server.getServerName());
         // The VCSE rows are shown only when a VCSE server is in use, but their values are always
         // set.
         vcseNameField.setVisible(HSystem.isUseVcseServer());
@@ -136,8 +136,8 @@ public class ServerPropPanel extends PropertyPanelBase implements HTclEventListe
         vcsePortField.setVisible(HSystem.isUseVcseServer());
         vcseVersionField.setText(server.getVersion());
         vcseVersionField.setVisible(HSystem.isUseVcseServer());
-        hwHostField.setText(server.getHwServerHost());
-        hwPortField.setText(server.getHwServerPort());
+        hwHostField.setText(server.getUrlHost());
+        hwPortField.setText(server.getUrlPort());
         statusField.setText(server.getStatus());
     }
 

@@ -105,7 +105,7 @@ public class DeleteRunsDialog extends BaseDialog {
                 allRuns.add(run);
 
                 // Only runs that can be reset are selected for a reset
-                if (this.action.equals(RunAction.RESET ) && !run.isResettable()) {
+                if (this.action.equals(RunAction.RESET ) && !run.canReset()) {
                     continue;
                 }
                 selectedRuns.add(run);

@@ -173,7 +173,7 @@ public class ExpReportTreePanel extends AbstractSearchablePanel {
     Selectable selected = getFirstSelectedItem(true, false);
     ArrayList<ExperimentRun> runs = null;
     if (currentSelection == null) {
-      runs = projectWindow.getActiveProjectTab().getProject().getRuns();
+      runs = new ArrayList<ExperimentRun>(projectWindow.getActiveProjectTab().getProject().getExperimentMgr().getRuns());
     }
     else {
       runs = new ArrayList<ExperimentRun>();

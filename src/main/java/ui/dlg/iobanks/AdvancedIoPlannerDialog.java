@@ -134,7 +134,7 @@ public class AdvancedIoPlannerDialog extends AbstractInfoDialog {
      * Drops all assignments and rebuilds both tables; the plan is then marked unsaved.
      */
     public void reload() {
-        view.getSelection().removeListener(this);
+        view.getSelection().unregister(this);
         planModel.clearAssignments();
         hasUnsavedChanges = true;
         ioInstancesTable.rebuildTree();
@@ -148,7 +148,7 @@ public class AdvancedIoPlannerDialog extends AbstractInfoDialog {
 
         super.onOK();
         // stop listening to selection changes
-        view.getSelection().removeListener(this);
+        view.getSelection().unregister(this);
         // Runs port placement as a background task; the modal flag is off while another command is
         // running.
         final TaskDialog dlg = new TaskDialog(this, new PlacePortsTask(this, null),
@@ -160,7 +160,7 @@ public class AdvancedIoPlannerDialog extends AbstractInfoDialog {
     public void onCancel() {
 
         // stop listening to selection changes
-        view.getSelection().removeListener(this);
+        view.getSelection().unregister(this);
 
         // Without unsaved changes the dialog closes with no prompt. Any answer other than No,
         // including closing the prompt, closes it.

@@ -140,6 +140,12 @@ public class BlockDialog extends BaseDialog {
 
     private boolean guiStartMode;
 
+    /** Set once a preset has been loaded into the customization; OK then regenerates the IP. */
+    private boolean regenerateRequested = false;
+
+    /** Set once the IP was reset before a preset was applied; re-customizing resets the IP's parameters. */
+    private boolean resetParamsRequested = false;
+
     public BlockDialog(Component owner, ViewContext2 mainWindowContext, Project project, CoreGenModule instance, HACGCJModel model, boolean reCustomize,
             StringVector toDeliver, TaskEndListener listener, boolean guiStartMode) {
 
@@ -1030,6 +1036,7 @@ public class BlockDialog extends BaseDialog {
         // The project setting chooses between a full reset-and-load and applying the preset to the
         // current customization.
         if(ProjectSettings.getInstance().getBoolValue("ipgui.enableResetonPreset")) {
+            resetParamsRequested = true;
             this.loadPreset(null, tempString, true, false);
         }
         else {
@@ -1042,6 +1049,8 @@ public class BlockDialog extends BaseDialog {
      * captured before the content is cleared so that the task receives them.
      */
     public void loadPreset(UserPresetLoader oldLoader, String presetName, Boolean reportFlag, boolean b) {
+
+        regenerateRequested = true;
 
         if (defaultsButton != null) {
             defaultsButton.setEnabled(false);
@@ -1105,6 +1114,14 @@ public class BlockDialog extends BaseDialog {
         }
 
         taskDlg.startLongTask();
+    }
+
+    public boolean isRegenerateRequested() {
+        return regenerateRequested;
+    }
+
+    public boolean isResetParamsRequested() {
+        return resetParamsRequested;
     }
 
     public boolean isCustomizationDone() {

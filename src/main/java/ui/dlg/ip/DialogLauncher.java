@@ -33,28 +33,28 @@ public class DialogLauncher {
   private void openSettings(CoreGenModule module, Runnable onCloseAction) {
     
     // Without IP data there is no summary, so the task is given null in its place.
-    if (module.getIp() == null) {
+    if (module.getIPData() == null) {
       if (!HSystem.isStartIPGuiMode()) {
         ReCustomizeCoreTask task = new ReCustomizeCoreTask(parentView, null, onCloseAction, module, launchMode);
         ProgressDialogPlain dialog = new ProgressDialogPlain(this, parentView.getTopLevelFrame(), task);
         dialog.setTask(task);
-        dialog.start();
+        dialog.startLongTask();
       }
     } else {
-      IpDataSummary summary = new IpDataSummary(module.getIp());
-      if (module.getIp().supportsRdiScriptCustomization()) {
+      IpDataSummary summary = new IpDataSummary(module.getIPData());
+      if (module.getIPData().supportsRdiScriptCustomization()) {
         if (!HSystem.isStartIPGuiMode()) {
           RecustomizeIpTask task = new RecustomizeIpTask(parentView, summary, onCloseAction, module);
           ProgressDialogWithData dialog = new ProgressDialogWithData(this, parentView.getTopLevelFrame(), task);
           dialog.setTask(task);
-          dialog.start();
+          dialog.startLongTask();
         }
       } else {
         if (!HSystem.isStartIPGuiMode()) {
           ReCustomizeCoreTask task = new ReCustomizeCoreTask(parentView, summary, onCloseAction, module, launchMode);
           ProgressDialogLsf dialog = new ProgressDialogLsf(this, parentView.getTopLevelFrame(), task);
           dialog.setTask(task);
-          dialog.start();
+          dialog.startLongTask();
         } else {
           // Uses the generic TaskDialog, so its cancel path does not go through the
           // CommandsProcessor request used by the other dialogs.

@@ -36,7 +36,7 @@ class CellSelectionListener implements TreeSelectionListener {
 				dialog.rootSelected = true;
 			}
 		}
-		dialog.updateSelection(dialog.selections);
+		dialog.selectObjects(dialog.selections);
 		dialog.updateButtons();
 	}
 }

@@ -389,13 +389,13 @@ public class InstancePropertiesDialog extends PropertyPanelBase {
         Iterator<?> iterator;
         // Below 5000 pins the list is sorted. At 5000 or more, pins are shown in iterator order to
         // avoid sorting large instances.
-        if (this.instance.getPinCount() < 5000) {
-            iterator = this.instance.getSortedPins();
+        if (this.instance.getInstTermCount() < 5000) {
+            iterator = this.instance.getTermIterator();
         } else {
-            iterator = this.instance.pinIterator();
+            iterator = this.instance.getInstTermIter();
         }
         this.attributesTable.setPinSelection(this.netlistTarget, iterator, this.instance);
-        this.cellPinCountField.setFormattedInteger(this.instance.getPinCount(), true);
+        this.cellPinCountField.setFormattedInteger(this.instance.getInstTermCount(), true);
     }
 
     private void createChildrenPanel() {
@@ -435,8 +435,8 @@ public class InstancePropertiesDialog extends PropertyPanelBase {
         }
         long initValue = this.getInitValue();
         // one column per input pin plus one for the output
-        int columnCount = this.instance.getPinCount();
-        for (InstTerm instTerm : (ArrayList<InstTerm>) this.instance.getPins()) {
+        int columnCount = this.instance.getInstTermCount();
+        for (InstTerm instTerm : (ArrayList<InstTerm>) this.instance.getInstTerms()) {
             if (!instTerm.isOutput()) continue;
             --columnCount;
         }
@@ -482,7 +482,7 @@ public class InstancePropertiesDialog extends PropertyPanelBase {
         // Checked against the same input count and INIT value that produced the table.
         LutEquations.verifyEquation(equation, columnCount - 1, initValue);
         String[] columnNames = new String[columnCount];
-        InstTermIter instTermIter = this.instance.pinIterator();
+        InstTermIter instTermIter = this.instance.getInstTermIter();
         int inputIndex = 0;
         while (instTermIter.hasNext()) {
             InstTerm instTerm = instTermIter.nextInstTerm();

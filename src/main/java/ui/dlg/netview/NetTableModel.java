@@ -183,7 +183,7 @@ class NetTableModel extends AbstractTableModel {
                     return net.isRoot(owner.netlist);
                 } else {
                     //look at the floorplan netlist if the driver can't be found in this netlist
-                    for (Element2 element : (Collection<Element2>) ((Net) net).getDrivers(owner.floorplan.getNetlist())) {
+                    for (Element2 element : (Collection<Element2>) ((Net) net).getConnectedElement(owner.floorplan.getNetlist())) {
                         if (element instanceof InstTerm) {
                             InstTerm term = (InstTerm)element;
                             return term.getNet().equals(net) ? true : false;

@@ -35,7 +35,7 @@ class NextPageAction extends AbstractAction {
 			Object part = page.partTable.getSelectedPart();
 			// Only the plain netlist files are given to the part confirmation, without
 			// directories.
-			if(!ConfirmationDialogs.confirmPart(page, "New Project", files, part))
+			if(!ConfirmationDialogs.checkNgcFiles(page, "New Project", files, part))
 				return;
 		}
 		if (page.wizard.projectNamePage.isTemplateSelected()) {

@@ -46,7 +46,7 @@ class PartScanTask implements Task {
 	public void runTask() {
 		foundPart = projecti.ProjUtils_searchForPart(fileName);
 		String message = "Found part name '" + foundPart + "'";
-		CommandsProcessor.getTaskStatus().setStatusMessage(message);
+		CommandsProcessor.getTaskStatus().changeStatus(message);
 	}
 
 	@Override

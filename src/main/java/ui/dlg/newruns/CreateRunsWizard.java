@@ -264,7 +264,7 @@ public class CreateRunsWizard extends TimingWizardDialog
 			
 			// The row's strategy is applied again after creation whenever it is set.
 			if(storedStrategy!=null)
-				run.setStrategy(storedStrategy);
+				run.applyReportStrategy(storedStrategy);
 			
 			runs.add(run);
 			if (m_runMode == MODE_SYNTHESIS && entry == activeRunEntry)
@@ -318,7 +318,7 @@ public class CreateRunsWizard extends TimingWizardDialog
 				if (entry == activeRunEntry)
 					DesignLoader.setCurrentRun(m_project, run);
 				if(dtsr!=null)
-					run.setStrategy(dtsr);
+					run.applyReportStrategy(dtsr);
 				runs.add(run);
 			}
 			else if (source instanceof SynthNetlistSpec) 
@@ -329,7 +329,7 @@ public class CreateRunsWizard extends TimingWizardDialog
 				if (entry == activeRunEntry)
 					DesignLoader.setCurrentRun(m_project, run);
 				if(dtsr!=null)
-					run.setStrategy(dtsr);
+					run.applyReportStrategy(dtsr);
 				runs.add(run);
 			}
 			else if (source instanceof String) 
@@ -356,7 +356,7 @@ public class CreateRunsWizard extends TimingWizardDialog
 							if (entry == activeRunEntry)
 								DesignLoader.setCurrentRun(m_project, run);
 							if(dtsr!=null)
-								run.setStrategy(dtsr);
+								run.applyReportStrategy(dtsr);
 							runs.add(run);
 							done = false;
 						}

@@ -27,7 +27,7 @@ class OkAction extends AbstractAction {
     boolean checkEnabled = listener.combo.owner.m_project.getOptions().isPartCheckEnabled();
     Object selectedPart = listener.combo.chooser.getSelectedPart();
     // A declined confirmation leaves the dialog open and the selection not applied.
-    if (!ConfirmationDialogs.confirmPart(listener.combo.popupPanel, "Select Device", checkEnabled, selectedPart))
+    if (!ConfirmationDialogs.checkNgcFiles(listener.combo.popupPanel, "Select Device", checkEnabled, selectedPart))
       return;
     originalAction.actionPerformed(e);
   }

@@ -340,6 +340,16 @@ public class HostSettingsDialog extends MultiPageDialogBase {
 
 
 	/**
+	 * Reloads the pages of the active dialog when it is showing, so that they show preferences
+	 * changed elsewhere; does nothing otherwise.
+	 */
+	public static void updateIfShown() {
+		if (activeDialog != null && activeDialog.isVisible()) {
+			refreshPages();
+		}
+	}
+
+	/**
 	 * No-op until the pages have been created.
 	 */
 	public static void reloadThemes() {
@@ -508,6 +518,15 @@ public class HostSettingsDialog extends MultiPageDialogBase {
 			}
 		}
 		return buttonPanel;
+	}
+
+	/**
+	 * Makes the colors page active, as the merged settings dialog opens at its fonts and colors
+	 * page.
+	 */
+	public void prepare() {
+		lastPage = themesPage;
+		themesPage.initialize();
 	}
 
 	public void showGeneralPage() {

@@ -88,7 +88,7 @@ class QorSuggestionsTask extends BackgroundTask
 				// savedState is never assigned in the code shown, so this branch does not run.
 				if (savedState != null)
 				{
-					dialog.mainView.getQorSuggestionsView().showReport(savedState.getReportName());
+					dialog.mainView.getQorSuggestionsResultsView().showReport(savedState.getReportName());
 				}
 			}
 		}

@@ -93,7 +93,7 @@ public abstract class ReportOptionsBase extends BackgroundTask {
 
     /** Selects the saved timing results again */
     protected void restoreState() {
-        if (savedEntry != null) dialog.view.getTimingResultsView().setSelectedResult(savedEntry);
+        if (savedEntry != null) dialog.view.getTimingResultsView().openTimingReport(savedEntry);
     }
 
     @Override

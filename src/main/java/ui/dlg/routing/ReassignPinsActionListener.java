@@ -31,7 +31,7 @@ class ReassignPinsActionListener implements ActionListener {
             String loc = (String) locPinsList.getSelectedValue();
 
             // check with api:
-            String text = dialog.view.getFedCmds().addPinReassignment(rtext, inst, loc);
+            String text = dialog.view.getFedCmds().addPinAssignment(rtext, inst, loc);
             if (Strings.isValid(text)) {
                 dialog.reassignedPinsField.setText(Strings.stripExtraSpaces(text));
             }

@@ -36,7 +36,7 @@ class ReassignPinsTask implements Task {
 
     public void runTask() {
         // Reads the field when the task runs, after the dialog has closed.
-        dialog.view.getFedCmds().reassignLutPins(dialog.placement, Strings.stripExtraSpaces(dialog.reassignedPinsField.getText()));
+        dialog.view.getFedCmds().reassignLUTInputs(dialog.placement, Strings.stripExtraSpaces(dialog.reassignedPinsField.getText()));
     }
 
     /** @see ui.frmwork.Task#showProgressBarImmediately() */

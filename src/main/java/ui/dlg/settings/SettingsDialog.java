@@ -1300,6 +1300,16 @@ public class SettingsDialog extends AbstractInfoDialog implements HTclEventListe
   }
 
   /**
+   * Reloads the pages of the current dialog when it is showing, so that they show preferences
+   * changed elsewhere; does nothing otherwise.
+   */
+  public static void updateIfShown() {
+    if (currentDialog != null && currentDialog.isVisible()) {
+      currentDialog.refreshAll();
+    }
+  }
+
+  /**
    * These act on the current dialog, not necessarily on this instance.
    */
   public void enableApplyButton() {

@@ -14,7 +14,7 @@ class ThemeChangeListener implements ThemeListener {
     @Override
     public void themeChanged() {
         owner.refreshEditor();
-        owner.owner.applyTheme();
+        owner.owner.notifyPagesChanged();
 
         owner.enableApplyButton();
     }

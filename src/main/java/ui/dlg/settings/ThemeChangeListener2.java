@@ -22,7 +22,7 @@ class ThemeChangeListener2 implements ThemeListener {
         page.refreshThemes();
 
         // apply all new theme changes
-        page.owner.updateColors();
+        page.owner.notifyPagesChanged();
         page.refreshState();
     }
 }

@@ -66,7 +66,7 @@ public class RunSimulationDialog extends AbstractInfoDialog
   {
       // Must be read before init(), which builds the combos and uses this flag to decide their
       // entries.
-      this.behavioralEnabled = this.m_project.isBehavioralSimulationEnabled();
+      this.behavioralEnabled = this.m_project.hasBehavioralSimulation();
       setMinWidth(SwingUtils.scaleSize(350.0f));
       init();
   }

@@ -71,7 +71,7 @@ class TargetSimulatorChangeListener implements ActionListener
             text = "OK to change your target simulator to 'Vivado Simulator'?";
          } else {
             if ( owner.m_project.usesSimulatorObjects() ) {
-               SimulatorIter si = owner.m_project.getSimulatorRegistry().getSimulatorIter();
+               SimulatorIter si = owner.m_project.getSimulationMgr().getSimulators();
                while (si.hasNext()) {
                   Simulator s = si.nextSimulator();
                   if (s.getDescription().equals( comboBox.getSelectedValue() )) {

@@ -355,6 +355,37 @@ public class MessageLink
     }
 
     /**
+     * returns true if the link is one of the links CrossProbe acts on besides files and named
+     * objects: the message limit or the show-all link
+     */
+    public boolean isCrossProbe()
+    {
+        return hasMsgLimit() || hasShowAllMsg();
+    }
+
+    /**
+     * returns true if any entry names an http or file URL
+     */
+    public boolean isUrlLink()
+    {
+        Iterator it = entries.values().iterator();
+        while (it.hasNext())
+        {
+            Iterator pairs = ((ArrayList) it.next()).iterator();
+            while (pairs.hasNext())
+            {
+                Object first = ((Pair) pairs.next()).getFirst();
+                if (first instanceof String)
+                {
+                    String msg = ((String) first).toLowerCase();
+                    if (msg.startsWith("http://") || msg.startsWith("https://") || msg.startsWith("file:")) return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
      * returns true if detailed message is present
      */
     public boolean hasDetailedMsg()

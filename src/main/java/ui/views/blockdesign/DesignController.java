@@ -1834,7 +1834,7 @@ public class DesignController extends SelectionMenu {
         }
         // Refused while the Sources view is refreshing, so the module list in the dialog is read
         // only once the view is up to date.
-        if (wp.getPlanAheadTab().getSourcesView().isRefreshing()) {
+        if (wp.getPlanAheadTab().getFilesetView().isHierarchyLabelVisible()) {
             String message = "Module references are still updating. Please try again after Sources | Hierarchy view is up-to-date.";
             MessageDialogs.showTypedMessage(canvas, message, "Add Module", JOptionPane.WARNING_MESSAGE);
             return;

@@ -84,7 +84,7 @@ class HardwareTreeCellRenderer extends StyledTreeCellRenderer {
       // added only when the repository finds the IP.
       if (selectable instanceof Block && !(selectable instanceof HierBlock)) {
         Block block = (Block)selectable;
-        IpData ipData = hostView.getProject().getIpRepository().findIp(block.getIpRef());
+        IpData ipData = hostView.getProject().getIpMgr().findIPData(block.getVlnv());
 
         if (ipData != null) {
 

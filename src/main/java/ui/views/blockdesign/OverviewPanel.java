@@ -49,8 +49,8 @@ public class OverviewPanel extends JPanel implements ZoomableView {
     public OverviewPanel(ViewportHost scrollPane, BlockCanvas view) {
         scroller = scrollPane;
         // Tracking is switched off so the viewport host does not follow changes by itself;
-        // paintComponent pushes the frame with setViewableRect.
-        scroller.setTracking(false);
+        // paintComponent pushes the frame with setAnchorRect.
+        scroller.setInitialPlacement(false);
         this.view = view;
         setBorder(SwingUtils.createEmptyBorder(1, 1, 1, 1));
     }
@@ -87,12 +87,12 @@ public class OverviewPanel extends JPanel implements ZoomableView {
         Stroke s = g2.getStroke();
         g2.setStroke(StrokeFactory.createStroke(3));
         g2.setColor(Color.ORANGE);
-        StrokeFactory.drawFrame(g2, new Rectangle(r.x, r.y, r.width, r.height));
+        StrokeFactory.drawRect(g2, new Rectangle(r.x, r.y, r.width, r.height));
         g2.setStroke(s);
         // Shifted by the insets only after drawing, because g2 is already translated while the
         // host expects panel coordinates.
         r.translate(left, top);
-        scroller.setViewableRect(r);
+        scroller.setAnchorRect(r);
     }
 
     private void renderImage(int width, int height) {

@@ -19,6 +19,7 @@ import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 
 import ui.cmd.DesignCommands2;
+import ui.data.ObjectType;
 import ui.data.ResourceItem;
 import ui.data.RsbObjectType;
 import ui.data.Selectable;
@@ -29,7 +30,7 @@ import ui.dlg.common.SelectableTreeTableBase;
 import ui.resource.ViewResource;
 import ui.utils.HSystem;
 import ui.utils.jide.OverlayPanel;
-import ui.utils.swing.TreeTableStateKeeper;
+import ui.utils.swing.ViewportPositionSaver;
 import ui.utils.swing.checkbox.ResourceCheckBox;
 
 /**
@@ -70,7 +71,7 @@ class PlatformInterfaceTreePanel extends SelectableTreeTableBase
 
       // The state keeper is stored on the parent so clearTable, clearTreeModel and refreshTree can
       // save and restore scroll and expansion state across repopulation.
-      parent.auxiliaryPanel = new TreeTableStateKeeper(m_treeTable, getScrollPane(), true);
+      parent.auxiliaryPanel = new ViewportPositionSaver(m_treeTable, getScrollPane(), true);
       }
 
    /**
@@ -164,7 +165,7 @@ class PlatformInterfaceTreePanel extends SelectableTreeTableBase
       // previously saved expansion and scroll state.
       if (m_treeTableModel.getRowCount() > 0)
          {
-         dialog.auxiliaryPanel.saveState();
+         dialog.auxiliaryPanel.saveRelativePosition();
          m_treeTableModel.saveExpandedRows();
          m_treeTableModel.clear();
          clearObjectMap();
@@ -187,7 +188,7 @@ class PlatformInterfaceTreePanel extends SelectableTreeTableBase
       dialog.checkAllBox.setEnabled(false);
 
       // If the design source is not a platform, return immediately
-      if (!dialog.dataSource.isPlatform())
+      if (!dialog.dataSource.hasPfmName())
          {
          // With a non-platform source the tree stays empty and every check box stays disabled.
          return;
@@ -220,7 +221,7 @@ class PlatformInterfaceTreePanel extends SelectableTreeTableBase
                {
                if (groupRow == null)
                   {
-                  groupRow = new GroupRow(dialog, new SelectableGroup(ui.data.ObjectType.NONE, "External Interfaces", ViewResource.PlatformInterfaceView_EXTERNAL_INTERFACES));
+                  groupRow = new GroupRow(dialog, new SelectableGroup(ObjectType.NONE, "External Interfaces", ViewResource.PlatformInterfaceView_EXTERNAL_INTERFACES));
                   addRow(pRow, groupRow);
                   }
 
@@ -276,7 +277,7 @@ class PlatformInterfaceTreePanel extends SelectableTreeTableBase
       // tree model directly.
       if (getTreeTable().getModel().getRowCount() > 0)
          {
-         dialog.auxiliaryPanel.saveState();
+         dialog.auxiliaryPanel.saveRelativePosition();
          saveExpandedState();
 
          getTreeTable().getTreeTableModel().clear();
@@ -308,6 +309,6 @@ class PlatformInterfaceTreePanel extends SelectableTreeTableBase
 
       // Runs after expansion is restored, so the saved scroll position applies to the final row
       // layout.
-      dialog.auxiliaryPanel.restoreState(false);
+      dialog.auxiliaryPanel.restoreViewPosition(false);
       }
    }

@@ -13,7 +13,7 @@ import ui.frmwork.event.HTclEventListener;
 import ui.frmwork.resource.HResource;
 import ui.resource.PAResourceKey2;
 import ui.views.ViewType;
-import ui.utils.swing.AuxiliaryPanel;
+import ui.utils.swing.ViewportPositionSaver;
 import ui.views.BaseView;
 import ui.frmwork.event.FrameworkEvent;
 import ui.frmwork.event.FrameworkEventListener;
@@ -83,7 +83,7 @@ public class PlatformInterfaceView extends BaseView
     /**
      * Auxiliary panel.
      */
-    AuxiliaryPanel auxiliaryPanel;
+    ViewportPositionSaver auxiliaryPanel;
 
     /**
      * Constructor

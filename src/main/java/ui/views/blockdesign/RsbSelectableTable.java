@@ -2,7 +2,7 @@ package ui.views.blockdesign;
 
 import javax.swing.table.TableCellRenderer;
 
-import ui.dlg.common.selectablepanel.SelectableCellRenderer;
+import ui.dlg.common.selectablepanel.IconCellRenderer;
 import ui.frmwork.resource.HResource;
 import ui.utils.jide.table.ExtendedTable;
 
@@ -33,6 +33,6 @@ class RsbSelectableTable extends ExtendedTable {
 		if (column == 0) {
 			return new RsbIconCellRenderer(panel);
 		}
-		return new SelectableCellRenderer(panel);
+		return new IconCellRenderer(panel);
 	}
 }

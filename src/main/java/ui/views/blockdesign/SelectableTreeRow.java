@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import ui.data.RsbObjectType;
 import ui.data.Selectable;
 import ui.data.common.SelectableGroup;
-import ui.data.model.AddressTreeController;
 import ui.icon.HIcon;
 
 /**
@@ -39,10 +38,10 @@ public class SelectableTreeRow extends TreeRow {
       
       // Interfaces are used unless the view shows ports and the source is port-based, in which
       // case ports are used.
-      if (view.showInterfaces) {
+      if (!view.pinMode) {
          selectable = new SelectableGroup(RsbObjectType.RSB_BLOCK_INTERFACE, groupName, RsbObjectType.RSB_BLOCK_INTERFACE.getResource());
          ((SelectableGroup)selectable).setIcon(HIcon.RSB_BLOCK_INTERFACE_OBJECT);
-      } else if (view.source.isPortBased()) {
+      } else if (view.ipBlock.isPinLevel()) {
          selectable = new SelectableGroup(RsbObjectType.RSB_BLOCK_PORT, groupName, RsbObjectType.RSB_BLOCK_PORT.getResource());
          ((SelectableGroup)selectable).setIcon(HIcon.RSB_BLOCK_PORT);
          } else {

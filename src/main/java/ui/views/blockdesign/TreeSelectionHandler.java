@@ -7,6 +7,7 @@ import javax.swing.tree.TreePath;
 
 import ui.data.Selectable;
 import ui.data.model.Component2;
+import ui.data.model.DesignObject;
 
 class TreeSelectionHandler
 implements TreeSelectionListener {
@@ -30,14 +31,14 @@ implements TreeSelectionListener {
 			if (node.getUserObject() instanceof Component2) {
 				controller.designer.getSelection().select((Selectable) node.getUserObject() , this);
 			}
-			if (controller.isNavigable()) {
+			if (controller.validateOptions()) {
 
 				// A node with children shows them; a leaf is treated as a component block.
 				if (node.getChildCount() != 0) {
 					// Show a node's children
-					controller.showChildren();
+					controller.clearOptionsPanel();
 				} else {
-					controller.showBlock((Component2) node.getUserObject());
+					controller.showAutomationOptions((DesignObject) node.getUserObject());
 				}
 			}
 			else { // revert to old path

@@ -69,14 +69,14 @@ class ConnectionsTable extends ExtendedTable {
 			final BoardComponent boardConnection = getSourceConnector(viewRow);
 			final BoardComponent boardTargetConnection = getTargetConnector(viewRow);
 			
-			final RuleSet dlg = new RuleSet(this, m_project, boardConnection, boardTargetConnection);
+			final ConnectorChooserDialog dlg = new ConnectorChooserDialog(this, m_project, boardConnection, boardTargetConnection);
 	
 			dlg.showDialog();
 			
 			// A cancelled browse dialog leaves the stored target unchanged.
 			if(!dlg.isOK()) return;			// canceled
 			
-			value = dlg.getResult();
+			value = dlg.getSelectedConnector();
 		}
 
 		// The disconnect label and any other non-BoardComponent value become null, which clears

@@ -74,12 +74,12 @@ class ExcludeTask implements Task {
             Collection c = space.getSegments();
             for (Iterator ceye = c.iterator(); ceye.hasNext();) {
                 AddrSegment seg = (AddrSegment)ceye.next();
-                if (addrBlocks.contains(seg.getAddressBlock())) {
+                if (addrBlocks.contains(seg.getSlaveSegment())) {
                     l.add(seg);
                 }
             }
         }
-        owner.context.getSelection().addAll(l.iterator(), this);
+        owner.context.getSelection().addAll(l, this);
     }
 
     public boolean isIndeterminate() {

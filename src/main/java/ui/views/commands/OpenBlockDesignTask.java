@@ -83,7 +83,7 @@ class OpenBlockDesignTask implements Task
          {
             if (b.getScopedBd() == 0L)
             {
-               DesignCommands2.openDesign(owner.mainWindowContext.getProject(), b);
+               DesignCommands2.openScopedDesign(owner.mainWindowContext.getProject(), b);
             }
          }
       }

@@ -66,7 +66,7 @@ class ReportDRCTask extends BackgroundTask
     public void runTask()
     {
         ruleDeck = DrcManager.getInstance().getRuleDeck(view.getFloorplan(), view.getDesign().getDevice(), 
-                              view.getDesign().getPackageName(), false);
+                              view.getDesign().getDevice().getPackageName(), false);
     }
 
     @Override

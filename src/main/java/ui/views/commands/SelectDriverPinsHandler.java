@@ -25,7 +25,7 @@ public class SelectDriverPinsHandler extends FloorplanBaseCommand {
    protected boolean canRun() {
       // Only the primary object is checked here. run() works on every net and bus net in the
       // selection.
-      final Selectable selObj = viewContext.getSelection().getPrimaryObject();
+      final Selectable selObj = viewContext.getSelection().getCursor();
       if (selObj != null) {
          return (selObj instanceof Net || selObj instanceof BusNet);
       }

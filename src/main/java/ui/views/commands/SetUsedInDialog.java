@@ -66,15 +66,15 @@ class SetUsedInDialog extends AbstractInfoDialog
         // Only the first source decides which stages are offered and their initial state; other
         // sources in the list take the same values on OK.
         SourceFile sourceFile = (SourceFile) sources.get(0);
-        if (sourceFile.getFileType().supportsSynthesis())
+        if (sourceFile.getFileType().isUsedInSynthesisValid())
         {
             synthesisCheck = panel.createCheckBox(0, row++, "Synthesis", isSynthesisUsed(sourceFile), ResourceStrings2.SetUsedInProp_SYNTHESIS, true, true);
         }
-        if (sourceFile.getFileType().supportsImplementation())
+        if (sourceFile.getFileType().isUsedInImplementationValid())
         {
             implementationCheck = panel.createCheckBox(0, row++, "Implementation", isImplementationUsed(sourceFile), ResourceStrings2.SetUsedInProp_IMPLEMENTATION, true, true);
         }
-        if (sourceFile.getFileType().supportsSimulation())
+        if (sourceFile.getFileType().isUsedInSimulationValid())
         {
             // No row++ here because simulation is the last row.
             simulationCheck = panel.createCheckBox(0, row, "Simulation", isSimulationUsed(sourceFile), ResourceStrings2.SetUsedInProp_SIMULATION, true, true);
@@ -84,17 +84,17 @@ class SetUsedInDialog extends AbstractInfoDialog
 
     private boolean isSynthesisUsed(SourceFile sourceFile)
     {
-        return sourceFile.getUsedIn().inSynthesis();
+        return sourceFile.getAttrs().isUsedInSynthesis();
     }
 
     private boolean isImplementationUsed(SourceFile sourceFile)
     {
-        return sourceFile.getUsedIn().inImplementation();
+        return sourceFile.getAttrs().isUsedInImplementation();
     }
 
     private boolean isSimulationUsed(SourceFile sourceFile)
     {
-        return sourceFile.getUsedIn().inSimulation();
+        return sourceFile.getAttrs().isUsedInSimulation();
     }
 
     @Override

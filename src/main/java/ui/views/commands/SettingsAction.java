@@ -36,7 +36,7 @@ public class SettingsAction extends ViewCommand  {
                 // The page is selected only if the dialog is already showing after it was opened.
                 SettingsDialog dialog = settingsAction.getSettingsDialog(false);
                 if (dialog!=null && dialog.isVisible()) {
-                    dialog.selectPage((FontsAndColorsPage)dialog.findPage(FontsAndColorsPage.getBreadcrumb()));
+                    dialog.revealPage((FontsAndColorsPage)dialog.findPageByName(FontsAndColorsPage.getBreadcrumb()));
                 }
             }
         }else {

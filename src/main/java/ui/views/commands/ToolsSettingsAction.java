@@ -86,7 +86,7 @@ public class ToolsSettingsAction extends TabCommand
 				if(tabName != null)
 				{
 					SettingsDialog sd = (SettingsDialog) dialog;
-					sd.selectTab(tabName);
+					sd.selectProjectPage(tabName);
 				}
 				dialog.toFront();
 				return;
@@ -97,7 +97,7 @@ public class ToolsSettingsAction extends TabCommand
 		prepareSettingsDialog();
 		settingsDialog.showDialog();
 		if(tabName != null)
-			settingsDialog.selectTab(tabName);
+			settingsDialog.selectProjectPage(tabName);
 	}
 
 	private void prepareSettingsDialog()
@@ -123,7 +123,7 @@ public class ToolsSettingsAction extends TabCommand
 				createSettingsDialog(m_mainWindow);
 			}
 			else
-				settingsDialog.reloadSettings();
+				settingsDialog.refreshAll();
 		}
 		else
 			createSettingsDialog(m_mainWindow);

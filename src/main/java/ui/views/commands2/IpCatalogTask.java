@@ -26,7 +26,7 @@ public class IpCatalogTask extends BackgroundTask {
         // any other final status still opens it.
         if (workspace.getProject().getIpSettings().isEnabled()) {
             if (streamTaskStatus != TaskStatus.CANCELED) {
-                workspace.getViewActions().openIpCatalog();
+                workspace.getMainWorkspace().showCoreView();
             }
         }
     }
@@ -44,6 +44,6 @@ public class IpCatalogTask extends BackgroundTask {
     @Override
     public void runTask() {
         // Runs on the background task thread and reports progress through the shared task status.
-        CoreGenService.openCatalog(workspace.getProject(), CommandsProcessor.getTaskStatus(), false);
+        CoreGenService.updateCatalogForProject(workspace.getProject(), CommandsProcessor.getTaskStatus(), false);
     }
 }

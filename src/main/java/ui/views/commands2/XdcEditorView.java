@@ -52,7 +52,7 @@ public class XdcEditorView extends ViewCommand {
 
         // Opens the editor through the view actions instead of calling super.run, so the window is
         // not raised and the GUI is not refreshed here.
-        projectTab.getViewActions().openXdcEditor();
+        projectTab.getMainWorkspace().showXdcEditor();
     }
 
     /**

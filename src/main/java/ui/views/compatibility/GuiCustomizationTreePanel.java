@@ -518,7 +518,7 @@ public class GuiCustomizationTreePanel extends SelectableTreeViewPanel implement
             this.m_selection.removeEventListener(this);
         }
         this.tree.getSelectionModel().clearSelection();
-        clearTree();
+        releaseResources();
     }
 
     @Override

@@ -481,6 +481,13 @@ public class DesignAnalysisView extends ReportContainer {
 		navTree.expandAll();
 	}
 	
+	/**
+	 * Repaints the view after a color it shows was edited.
+	 */
+	public void fireDataChanged() {
+		repaint();
+	}
+
 	protected void clearContents() {
 		
 		if (rootNode != null)

@@ -2124,6 +2124,12 @@ public class DeviceViewBase extends BaseView
     return floorplan.getDeviceModel();
   }
 
+  /** True when the device model of this view holds a chip. */
+  public boolean hasChip() {
+    DeviceModel model = getDeviceModel();
+    return model != null && model.getCellCount() > 0;
+  }
+
 
 
 

@@ -46,11 +46,11 @@ public class StartManualRouting extends EnterAssignRoutingModeCmd {
 
 	@Override
 	public void run() {
-		FedEditor fedEditor = app.getActiveDeviceView(true).getFedEditor();
+		FedEditor fedEditor = app.getActiveDeviceView(true).getBaseCanvas();
 		// Manual routing mode is already active, so the user must leave it first. YES_OPTION and
 		// OK_OPTION are both 0, so OK passes this check. Routing is then refreshed and this method
 		// is queued again on the event thread, so it runs again after the refresh.
-		if (fedEditor != null && fedEditor.isManualRoutingMode()) {
+		if (fedEditor != null && fedEditor.getRoutingState() != null) {
 			int result = MessageDialogs.showTypedOptionDialog(app.getTopLevelFrame(), "Exit manual routing mode before entering again.",
 					"Manual Routing", JOptionPane.OK_CANCEL_OPTION);
 
@@ -94,7 +94,7 @@ public class StartManualRouting extends EnterAssignRoutingModeCmd {
 				errorMessage = "Select a single net to start manual routing";
 			} else {
 				Netlist netlist = app.getNetlist();
-				Collection<Element2> drivers = net.getDrivers(netlist);
+				Collection<Element2> drivers = net.getConnectedElement(netlist);
 				
 				if (drivers.isEmpty()) {
 					errorMessage = net.getLabel(netlist) + " has no driver";
@@ -139,7 +139,7 @@ public class StartManualRouting extends EnterAssignRoutingModeCmd {
 					}
 
 					if (!isUnplaced) {
-						Collection<InstTerm> loads = net.getLoads(netlist);
+						Collection<InstTerm> loads = net.getInputInstTerms(netlist);
 						// With no loads, this message stands, because the loop below does not run.
 						if (loads.isEmpty()) {
 							errorMessage = net.getLabel(netlist) + " has no loads";

@@ -193,6 +193,8 @@ public class CodeEditor2 extends CodeEditor implements ResourceHolder, STRCompon
            nameInspectionEnabled,
            typeInspectionEnabled,
            inspectable;
+   /** When set, a copy leaves out the text of collapsed folds. */
+   private boolean copyVisibleTextOnly;
    // Dispatcher for background task
    HSwingWorker backgroundTask;
    private Color matchingWordColor;
@@ -474,6 +476,49 @@ public class CodeEditor2 extends CodeEditor implements ResourceHolder, STRCompon
     public boolean isInspectable2() {
       return inspectable;
    }
+
+    public void setCopyVisibleTextOnly(boolean copyVisibleTextOnly) {
+      this.copyVisibleTextOnly = copyVisibleTextOnly;
+    }
+
+    /**
+     * Copies the selection; with copyVisibleTextOnly set, the text of collapsed folds inside it is
+     * left out.
+     */
+    @Override
+    public void clipboardCopy() {
+      if (!copyVisibleTextOnly || getFoldingModel() == null) {
+         super.clipboardCopy();
+         return;
+      }
+      int start = getSelectionStart();
+      int end = getSelectionEnd();
+      if (start >= end) {
+         return;
+      }
+      FoldingSpan[] spans = getFoldingModel().getFoldingSpans().clone();
+      java.util.Arrays.sort(spans, (a, b) -> Integer.compare(a.getStartOffset(), b.getStartOffset()));
+      StringBuilder text = new StringBuilder();
+      int from = start;
+      try {
+         for (FoldingSpan span : spans) {
+            if (span.isExpanded() || span.getEndOffset() <= from || span.getStartOffset() >= end) {
+               continue;
+            }
+            if (span.getStartOffset() > from) {
+               text.append(getDocument().getText(from, span.getStartOffset() - from));
+            }
+            from = Math.max(from, span.getEndOffset());
+         }
+         if (from < end) {
+            text.append(getDocument().getText(from, end - from));
+         }
+      } catch (BadLocationException e) {
+         // the selection and the spans are inside the document
+      }
+      java.awt.datatransfer.StringSelection contents = new java.awt.datatransfer.StringSelection(text.toString());
+      java.awt.Toolkit.getDefaultToolkit().getSystemClipboard().setContents(contents, contents);
+    }
 
     /**
      * Fires the parse results of the assist service when semantic checking is

@@ -100,6 +100,11 @@ public class FedEditor extends FloorplanView implements LayerListener
 	public HashSet visibleInstances;
 	private boolean ignoreLayerChanges;
 
+	/** State of the running route update; -1 when none runs. */
+	private int routeUpdateState = -1;
+	/** Index of the editor's current object; -1 when none. */
+	private int currentIndex = -1;
+
 
 	public FedEditor(ViewContext p_dc,
 					  DeviceViewBase deviceView, 
@@ -116,6 +121,14 @@ public class FedEditor extends FloorplanView implements LayerListener
 		setupViews(lastRoutingMode);
 
 		XgdRenderUtils.debug("FedEditor Instantiated");
+	}
+
+	public void setRouteUpdateState(int state) {
+		routeUpdateState = state;
+	}
+
+	public void setCurrentIndex(int index) {
+		currentIndex = index;
 	}
 
 	

@@ -69,7 +69,7 @@ public class RpmAssignment extends DragTool
         Point logPt = view.getLogPoint(cp.x, cp.y);
 
         // see if the user is over a PBlock
-        FloorplanEvent pblock = floorplan.findPblockAt(
+        FloorplanEvent pblock = floorplan.findRectAt(
                 getEditState(),
                 logPt.x,
                 logPt.y, false);
@@ -100,7 +100,7 @@ public class RpmAssignment extends DragTool
         if (m_prefs.isEnabled(RenderElement.PHY_BLOCK_1))
         {
             // see if the user is over a PBlock
-            targetPBlock = floorplan.findPblockAt(
+            targetPBlock = floorplan.findRectAt(
                     getEditState(),
                     cp.x,
                     cp.y, false);
@@ -269,7 +269,7 @@ public class RpmAssignment extends DragTool
                     if (inst instanceof HierInstance)
                     {
                         hInst = (HierInstance) inst;
-                        if (!fp.isInstanceAllowedIn(hInst, pblock))
+                        if (!fp.isLegalAppendInstConstrain(hInst, pblock))
                         {
                             conflict = true;
                             break;
@@ -343,8 +343,12 @@ public class RpmAssignment extends DragTool
                             true);
                 }
             }
-            catch (CommandFailedException ex)
+            catch (Exception ex)
             {
+                // The engine throws CommandFailedException through the call, which declares none;
+                // anything else goes on up.
+                if (!(ex instanceof CommandFailedException))
+                    throw ex;
                 okay = false;
                 MessageDialogs.showExceptionMessage(mainWindow,
                         ex,

@@ -73,7 +73,7 @@ public class CompactStateMonitorPanel extends StateMonitorPanel {
     cancelButton.setVisible(false);
     panel.addComponent(rowIndex++, 0, cancelButton, false);
     
-    HIcon icon =this.projectState.getStateIcon();
+    HIcon icon =this.projectState.getStatusIcon();
     iconLabel = new JLabel(icon.getIcon());
     iconLabel.setBorder(SwingUtils.createEmptyBorder(0, 9, 0, 0));
     panel.addComponent(rowIndex, 0, iconLabel, false);
@@ -110,15 +110,15 @@ public class CompactStateMonitorPanel extends StateMonitorPanel {
     cancelAction = cancelTask;
     // The icon is refreshed on every progress update, whereas showStatus() only updates it when
     // the text changes.
-    iconLabel.setIcon(this.projectState.getStateIcon().getIcon());
-    currentState = this.projectState.getStateKey();
+    iconLabel.setIcon(this.projectState.getStatusIcon().getIcon());
+    currentState = this.projectState.captureState();
   }
   
    @Override
    protected void showStatus() {
      cancelButton.setVisible(false);
 
-    ProjectKey projectKey = this.projectState.getStateKey();
+    ProjectKey projectKey = this.projectState.captureState();
     String newText = projectKey.key;
     boolean isChanging = false;
     if (!newText.equals(stateLabel.getText())) {
@@ -138,7 +138,7 @@ public class CompactStateMonitorPanel extends StateMonitorPanel {
     stateLabel.addStyleRange(new StyleRange(0, newText.length(), foreground));
 
     if(isChanging) {
-      iconLabel.setIcon(this.projectState.getStateIcon().getIcon());
+      iconLabel.setIcon(this.projectState.getStatusIcon().getIcon());
     }
     currentState = projectKey;
   }

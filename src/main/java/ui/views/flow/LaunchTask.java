@@ -61,7 +61,7 @@ class LaunchTask implements Runnable {
         }
 
         // 2 cancels the launch; 0 also asks the launcher to reset on launch.
-        int launchAnswer = this.owner.m_project.getRunLauncher().askResetOnLaunch(this.owner.projectTab, this.owner.run);
+        int launchAnswer = this.owner.m_project.getExperimentMgr().askResetOnLaunch(this.owner.projectTab, this.owner.run);
         if (launchAnswer == 2) {
             return;
         } else {

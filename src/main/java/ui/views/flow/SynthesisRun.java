@@ -93,7 +93,7 @@ public class SynthesisRun extends RunAction implements FrameworkEventListener {
                     this.skipRunCheck = true;
                 }
 
-                ArrayList runs = this.m_project.getRunLauncher().collectRunsToReset(null,
+                ArrayList runs = this.m_project.getExperimentMgr().mergeRuns(null,
                         synthRun.getFailedParentRuns(), answer == 0 ? synthRun.getStaleParentRuns() : null);
                 this.launchWithRuns(runs, null);
             }

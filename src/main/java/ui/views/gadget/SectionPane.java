@@ -11,8 +11,8 @@ import javax.swing.AbstractButton;
 import javax.swing.Icon;
 
 import ui.frmwork.resource.HResource;
+import ui.utils.jide.gadget.GadgetTitleBar;
 import ui.utils.jide.pane.SectionPaneUI;
-import ui.utils.jide.pane.TitleButtonBar;
 import ui.utils.lnf.HLookAndFeel;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.button.ResourceButton;
@@ -25,7 +25,7 @@ public class SectionPane extends CollapsiblePane {
 
 	private ViewType viewType;
 	private SectionPaneUI paneUi = new SectionPaneUI();
-	private TitleButtonBar buttonBar;
+	private GadgetTitleBar buttonBar;
 
 	/**
 	 * Pane captioned by the view type's name. viewType is set only after the delegated constructor
@@ -90,7 +90,7 @@ public class SectionPane extends CollapsiblePane {
 	}
 
 	private void createButtonBar(String title) {
-		buttonBar = new TitleButtonBar();
+		buttonBar = new GadgetTitleBar();
 	}
 
 	private ResourceButton createButton(Icon icon, String name, HResource description) {

@@ -31,7 +31,7 @@ public class ViewFactory2 {
 		} else if (type.equals(ViewType.IMPL_RUN)) {
 			return new RunGadgetPanel(type, owner);
 		} else if (type.equals(ViewType.REPORTS)) {
-			return new ReportsPanel(type, owner);
+			return new PlanAheadSummaryItem(type, owner);
 		} else if (type.equals(ViewType.BOARD)) {
 			return new BoardTab(type, owner);
 		}
@@ -60,7 +60,7 @@ public class ViewFactory2 {
 		} else if (type.equals(ViewType.DRC)) {
 			return new DrcSummaryView(type, dashboardContainer);
 		} else if (type.equals(ViewType.REPORTS)) {
-			return new ReportsPanel(type, dashboardContainer);
+			return new PlanAheadSummaryItem(type, dashboardContainer);
 		}
 		return null;
 	}

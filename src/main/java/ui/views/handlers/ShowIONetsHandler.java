@@ -66,21 +66,21 @@ public class ShowIONetsHandler extends FloorplanBaseCommand {
 	        // dialog refreshed to reflect the change.
 	        preferences.setVisible(RenderElement.PLACED_PORT, true, true);
 	        if (HSystem.showMergedSettings()) {
-	            SettingsDialog.refresh();
+	            SettingsDialog.updateIfShown();
 	        } else {
-	            HostSettingsDialog.refresh();
+	            HostSettingsDialog.updateIfShown();
 	        }
 	    }
 
 	    // toggle IO Net
 	    preferences.setVisible(RenderElement.IO_NET, !ioNetSet, true);
-	    getFloorplan().redraw();
+	    getFloorplan().refresh();
 
 	    // Refreshes whichever settings dialog is in use so it shows the new IO net state.
 	    if (HSystem.showMergedSettings()) {
-	        SettingsDialog.refresh();
+	        SettingsDialog.updateIfShown();
 	    } else {
-	        HostSettingsDialog.refresh();
+	        HostSettingsDialog.updateIfShown();
 	    }
 
 	    m_mainWindow.updateAll();

@@ -242,6 +242,25 @@ public class ChannelColors
             return s;
     }
     
+    /** Pads a hex key on the left with zeros to the given digit count and puts a separator
+     *  after every four digits, the form the key fields' masks show: "1F" for 8 digits gives
+     *  "0000_001F".
+    */
+    static public String formatKey(String key, int digits)
+    {
+        String padded = padLeft(key, digits);
+        if (!Strings.isValid(padded))
+            return padded;
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < padded.length(); ++i)
+        {
+            if (i > 0 && i % 4 == 0)
+                sb.append("_");
+            sb.append(padded.charAt(i));
+        }
+        return sb.toString();
+    }
+    
     // Open the hardware dashboard view if it exists.
     static public void openHardwareDashboard(ViewContext2 vc)
     {

@@ -860,6 +860,17 @@ public class HardwareView extends BaseView implements ActionListener, HTclEventL
 		treePanel.selectFirstBootDevice();
 	}
 
+	/**
+	 * Shows the targets and devices tree; when rebuild is set, the tree is first built again from the
+	 * current servers and targets.
+	 */
+	public void showTree(boolean rebuild) {
+		if (rebuild) {
+			treePanel.rebuildTree();
+		}
+		treePanel.setVisible(true);
+	}
+
 	public void setRefreshSuspended(boolean flag) {
 		refreshSuspended = flag;
 	}

@@ -15,6 +15,7 @@ import ui.utils.InteractionMode;
 
 public class HierarchyMouseHandler extends ViewInteractionTool {
   private NetlistEditor view;
+  private Point pressPoint; // Where the last plain left press happened
 
   public HierarchyMouseHandler(NetlistEditor view) {
     super(view);
@@ -142,6 +143,27 @@ public class HierarchyMouseHandler extends ViewInteractionTool {
     // The drag is rejected before the base handling runs.
     e.rejectDrag();
     super.dragOver(e);
+  }
+
+  /**
+   * Ends drag state 1, the zoom-area box started in ZOOM_AREA_MODE, by zooming to the box.
+   */
+  private void finishPanning(MouseEvent e) {
+    finishZoomBox(e);
+  }
+
+  /**
+   * Resizes the zoom-area box of drag state 1 as the pointer moves.
+   */
+  private void updatePanning(MouseEvent e) {
+    updateSelection(e);
+  }
+
+  /**
+   * Resizes the area-selection rectangle of drag state 2, started in SELECT_AREA_MODE.
+   */
+  private void startDragging(MouseEvent e) {
+    updateSelection(e);
   }
 
   /**

@@ -48,19 +48,19 @@ public class IpCustomizeTask extends CustomizeIpDialogTask {
     } else {
       owner = view.getTopLevelFrame();
     }
-        // Both timestamps bracket only openCustomizer; "display XGUI" instead measures from
+        // Both timestamps bracket only createDialog; "display XGUI" instead measures from
         // startTime, so it includes the earlier task work.
         long start = TimeUtils.getCurrentTimeMillis(false);
 
     ResultListener resultListener = new ResultListener(this);
-    openCustomizer(owner, resultListener, generatedIp, customizerModel, false);
+    createDialog(owner, resultListener, generatedIp, customizerModel, false);
         long end = TimeUtils.getCurrentTimeMillis(false);
 
         if (generatedIp != null) {
             generatedIp.getTimingLog().logDuration("create Java GUI", generatedIp.getModuleName(), (end - start));
             generatedIp.getTimingLog().logDuration("display XGUI ", generatedIp.getModuleName(), (end - startTime));
         }
-        // Started last so finished() sees customizeDialog already set by openCustomizer.
+        // Started last so finished() sees customizeDialog already set by createDialog.
         licenseWorker.start();
     }
 
@@ -115,7 +115,7 @@ public class IpCustomizeTask extends CustomizeIpDialogTask {
     // busy flag is cleared on every close.
     if (result == TaskStatus.DONE && m_project != null) {
       if (!m_project.isNonProjectMode()) {
-        view.getPlanAheadTab().reload();
+        view.getPlanAheadTab().refreshViews();
 
         view.showPropertiesView();
       }

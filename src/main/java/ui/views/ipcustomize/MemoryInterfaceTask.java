@@ -147,7 +147,7 @@ public class MemoryInterfaceTask  extends IpMigrationTask {
 
       if (result == TaskStatus.DONE && m_project != null) {
         if (!m_project.isNonProjectMode()) {
-          view.getPlanAheadTab().reload();
+          view.getPlanAheadTab().refreshViews();
 
           view.showPropertiesView();
         }

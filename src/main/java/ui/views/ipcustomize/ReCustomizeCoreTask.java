@@ -123,7 +123,7 @@ public class ReCustomizeCoreTask extends CustomizeIpDialogTask {
     @Override
     public void runCustomization() {
       dialog = new ModifiedResultListener(this);
-      openCustomizer(view.getTopLevelFrame(),
+      createDialog(view.getTopLevelFrame(),
           dialog,
           generatedIp != null ? generatedIp : coreSource, customizerModel, true);
 

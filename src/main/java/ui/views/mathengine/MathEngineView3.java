@@ -55,7 +55,7 @@ import ui.utils.ToolBar;
 import ui.views.BaseTab;
 import ui.views.BaseView;
 import ui.views.ViewType;
-import ui.views.hierarchy.HierarchyOverview;
+import ui.views.hierarchy.OverviewController;
 import ui.resource.RdiResource;
 
 /**
@@ -76,7 +76,7 @@ implements	Dismissable,
 
 	MathEngineView2 engineView;
 	private JideScrollPane scrollPane;
-	private HierarchyOverview overviewView;
+	private OverviewController overviewView;
 	private JLayeredPane layeredPane;
 	DialogOwner2 scrollLayout;
 	private MathEngineOptionsPanel scrollLayoutListener;
@@ -144,7 +144,7 @@ implements	Dismissable,
 		
 		// The overview is built on the scroll pane and layered pane, so both must exist first; the
 		// engine view then gets the overview's host.
-		overviewView = new HierarchyOverview( m_baseTab, this, engineView, scrollPane, layeredPane);
+		overviewView = new OverviewController( m_baseTab, this, engineView, scrollPane, layeredPane);
 		engineView.setWorldViewOverview( overviewView.getWorldViewOverview());
 		
 		layeredPane.setLayout( new BorderLayout());
@@ -208,7 +208,7 @@ implements	Dismissable,
 		m_toolBar.addCommandButton(ActionCommand.ZOOM_IN,  this, "_graphical_view");
 		m_toolBar.addCommandButton(ActionCommand.ZOOM_OUT,  this, "_graphical_view");
 		m_toolBar.addCommandButton(ActionCommand.ZOOM_FIT,  this, "_graphical_view");
-		autoFitCheckBox = m_toolBar.addPreferenceToggle(ActionCommand.AUTO_FIT_SELECTION, "AUTO_FIT_SELECTION_NOC_VIEW", false, false);
+		autoFitCheckBox = m_toolBar.createPreferenceToggle(ActionCommand.AUTO_FIT_SELECTION, "AUTO_FIT_SELECTION_NOC_VIEW", false, false);
 		m_toolBar.addSeparator();
 
 		// This forces horizontal orientation whatever the look and feel; createEnginePanel may
@@ -216,7 +216,7 @@ implements	Dismissable,
 		m_toolBar.setOrientation(SwingConstants.HORIZONTAL);
 		m_toolBar.addSeparator();
 		if(HLookAndFeel.isSyntheticaLNF()) {
-			syntheticaButton = m_toolBar.addToggleButton();
+			syntheticaButton = m_toolBar.createPanelToggleButton();
 			syntheticaButton.addActionListener(new ToggleActionListener(this));
 		}	
 		return m_toolBar;
@@ -404,7 +404,6 @@ implements	Dismissable,
 	public boolean isDirty() { return false; }
 	@Override
 	public void clearDirty() {   }
-	@Override
 	public boolean canFitAll() { return true;}
 	@Override
 	public ViewportHost getWorldViewOverview() {  return overviewView.getWorldViewOverview(); }

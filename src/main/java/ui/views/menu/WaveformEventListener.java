@@ -20,13 +20,13 @@ class WaveformEventListener implements HTclEventListener {
 	public void handleTclEvent(HTclEvent event) {
 		long pWaveform = event.getKey();
 		java.util.ArrayList<WaveformView> children = owner.owner.host.getCurrentTab().getViewManager()
-				.getViews();
+				.getWaveformViews();
 		for (Iterator it = children.iterator(); it.hasNext();) {
 			WaveformView view = (WaveformView) it.next();
 			if (view.m_executive.getCPtr() == pWaveform) {
 				// Removing through the manager while this iterator is live depends on whether
-				// getViews returns a copy.
-				owner.owner.host.getCurrentTab().getViewManager().removeView(view);
+				// getWaveformViews returns a copy.
+				owner.owner.host.getCurrentTab().getViewManager().closeView(view);
 			}
 		}
 	}

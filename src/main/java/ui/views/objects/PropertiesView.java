@@ -44,6 +44,7 @@ import ui.resource.PaResourceKeysTtoZ;
 import ui.utils.ToolBar;
 import ui.utils.jide.ThemedSplitPane;
 import ui.utils.lnf.HLookAndFeel;
+import ui.utils.swing.button.ResourceToggleButton;
 import ui.views.BaseView;
 import ui.views.SelectableFilter;
 import ui.views.ViewContext2;
@@ -166,7 +167,7 @@ public class PropertiesView
     	Iterator i = provider.getPropertyNames(obj).iterator();
 			while(i.hasNext()) {
 				String pname = (String)i.next();
-				if(!provider.isShownByDefault(obj, pname)) {
+				if(!provider.isAvailable(obj, pname)) {
 					dummy.add(pname);
 				}
 			}		
@@ -325,7 +326,7 @@ public class PropertiesView
     m_toolBar.setOrientation(SwingConstants.VERTICAL);
     String groupName = "_tcl_object_props_view";
     
-    AbstractSearchablePanel panel = AbstractSearchablePanel.createSearchButton(tablePane, m_toolBar, this, groupName);
+    ResourceToggleButton panel = AbstractSearchablePanel.createSearchButton(tablePane, m_toolBar, this, groupName);
     
     // The search panel is shared by the table and the tree table.
     AbstractSearchablePanel.registerSearchPanel(panel, treePane);
@@ -333,7 +334,7 @@ public class PropertiesView
     m_toolBar.addExpandAllButton(this, this, groupName);
     m_toolBar.addCollapseAllButton(this, this, groupName);
     
-    m_toolBar.addGroupToggleButton(
+    m_toolBar.createToggleButton(
         "groupbytype", 
         "Show or flatten all property hierarchies", 
         PaResourceKeysTtoZ.TclObjectView_SHOW_OR_FLATTEN_ALL_PROPERTY_HIERARCHIES, 
@@ -359,7 +360,7 @@ public class PropertiesView
     		"Remove Properties", 
     		PaResourceKeysTtoZ.TclObjectView_REMOVE_PROPERTIES);
     
-    m_toolBar.addPreferenceToggle(
+    m_toolBar.createPreferenceToggle(
         WorkspaceCommand.TOGGLE_TCL_DESCRIPTION_AREA_DISPLAY, 
         "SHOW_DESCRIPTION_AREA");
 
@@ -408,7 +409,7 @@ public class PropertiesView
   	      Collections.sort(list);
   	      AddPropertiesDialog dlg = new AddPropertiesDialog(host.getTopLevelFrame(), new ViewPropertyListProvider(this), tablePane.getData(), list);
   	      dlg.showDialog();
-  	      String[] selection = dlg.getSelectedProperties();
+  	      String[] selection = dlg.getSelectedItems();
   	      if(selection != null && selection.length > 0) {
   	        final int prevTableWidth = tablePane.getTable().getColumnModel().getColumn(0).getWidth();
   	        final int prevTreeWidth = treePane.getTable().getColumnModel().getColumn(0).getWidth();
@@ -418,7 +419,7 @@ public class PropertiesView
   	        
   	        // Chosen names leave the parking lot between saving and restoring the tree's expanded
   	        // rows.
-  	        propertySelection.remove(Arrays.asList(dlg.getSelectedProperties()));
+  	        propertySelection.remove(Arrays.asList(dlg.getSelectedItems()));
   	        
   	      ((TclObjectTreeTable)treePane.getTable()).reExpand2();
   				TableColumn col;

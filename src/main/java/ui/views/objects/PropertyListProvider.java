@@ -47,6 +47,12 @@ public class PropertyListProvider extends DelegatingPropertyAccessor {
         return getSpec(forObject, name) != null;
     }
 
+    /** The label the property is shown under; its own name when the object has no spec of it. */
+    public String getDisplayName(Object forObject, String name) {
+        AttrSpec spec = getSpec(forObject, name);
+        return spec != null ? spec.getDisplayName() : name;
+    }
+
     /** Whether the object has the property and shows it. */
     public boolean isAvailable(Object forObject, String name) {
         AttrSpec spec = getSpec(forObject, name);

@@ -46,7 +46,7 @@ class AddRecommendedParameterAction extends ActionBase {
         // With no definition there is nothing to recommend, so the user types a free-form name
         // instead.
         if (def == null) {
-            String name = MessageDialogs.showInputDialog(
+            String name = MessageDialogs.askText(
                     owner.getTable(),
                     "Enter new Bus Parameter name:",
                     ResourceStrings.BusParameterFacetTable_ENTER_NEW_BUS_PARAMETER_NAME,
@@ -68,7 +68,7 @@ class AddRecommendedParameterAction extends ActionBase {
         ArrayList possibilities = new ArrayList();
         // Only names are offered in the choice dialog; descriptions are looked up again after a
         // choice.
-        Iterator iter = def.getRecommendedParameters().iterator();
+        Iterator iter = def.getAllParameterAbstraction().iterator();
         while(iter.hasNext()) {
             ParameterAbstraction param = (ParameterAbstraction) iter.next();
             possibilities.add(param.getName());
@@ -93,7 +93,7 @@ class AddRecommendedParameterAction extends ActionBase {
 
             // Copy the description
 
-            iter = def.getRecommendedParameters().iterator();
+            iter = def.getAllParameterAbstraction().iterator();
             // Every recommended entry with the chosen name sets the description, so if names
             // repeat, the last one wins.
             while(iter.hasNext()) {

@@ -34,7 +34,7 @@ class HideParameterTask extends BackgroundTask {
 		// The current component is updated only when both the project and the component are
 		// present.
 		if (action.getProject() != null && action.getCurrentTarget() != null) {
-			action.getProject().getComponentManager().update(action.getCurrentTarget());
+			action.getProject().getIpMgr().updateComponent(action.getCurrentTarget(), true, false);
 		}
 
 		ArrayList<Selectable> items = action.getSelectedOfKind(ObjectType.IP_PARAMETER);

@@ -248,7 +248,11 @@ public class BitstreamConfigDialog extends AbstractInfoDialog implements HTclEve
         if (dirty) {
             try {
                 UndoRedoCommands.undo();
-            } catch (CommandFailedException ex) {
+            } catch (Exception ex) {
+                // The engine throws CommandFailedException through the call, which declares none;
+                // anything else goes on up.
+                if (!(ex instanceof CommandFailedException))
+                    throw ex;
             }
         }
         closeDialog();

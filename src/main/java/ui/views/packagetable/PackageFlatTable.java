@@ -40,7 +40,7 @@ import ui.utils.jide.tip.TipType;
 import ui.utils.swing.MessageDialogs;
 import ui.utils.swing.panel.HTextPanel;
 import ui.utils.swing.renderer.NumberColumnRenderer;
-import ui.views.PinsBindable;
+import ui.views.SelectionHandler;
 import ui.views.ItemsBindable;
 import ui.views.propertyeditor.CheckBoxEditor;
 import ui.views.propertyeditor.CheckBoxRenderer;
@@ -258,12 +258,12 @@ class PackageFlatTable extends ExtendedTable {
             Selectable item = panel.getObjectFromInnerModel(row);
             assert(item instanceof Signal);
             
-            ((ItemsBindable)result).bindItems(Arrays.asList((Signal)item), panel.view);
-        } else if (result instanceof PinsBindable) {
+            ((ItemsBindable)result).handle(Arrays.asList((Signal)item), panel.view);
+        } else if (result instanceof SelectionHandler) {
             Selectable item = panel.getObjectFromInnerModel(row);
             assert(item instanceof PackagePin);
             
-            ((PinsBindable)result).bindPins(Arrays.asList((PackagePin)item), panel.view);
+            ((SelectionHandler)result).handle(Arrays.asList((PackagePin)item), panel.view);
         }
         
         return result;

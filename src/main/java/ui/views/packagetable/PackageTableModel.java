@@ -299,7 +299,7 @@ public class PackageTableModel extends AbstractTableModel
             SignalResolver signalResolver = floorplan.getNetlist().getSigTree();
             if (packageColumn == PackageColumn.IO_STD_COL &&
                     !signalResolver.isIoStandardEditable(
-                    floorplan, signalResolver.getPortName(floorplan, pin)))
+                    floorplan, signalResolver.getAffectedSignals(floorplan, pin)))
             {
                 return false;
             }
@@ -362,12 +362,12 @@ public class PackageTableModel extends AbstractTableModel
             return !(pin.hasMaxDelay() || pin.hasTraceDelay()) ? null :
                     floorplan.getDevicePackage().getMaxTraceDelay(pin);
         case VCCO_COL      : 
-            return signalResolver.getPinProperty(
+            return signalResolver.getDefaultValue(
                     floorplan, pin, SignalProperty.Vcco);
         case PROHIBIT_COL      : 
             // Null, not FALSE, marks a pin that cannot be prohibited, so the cell can tell "not
             // applicable" apart from "not prohibited".
-            return signalResolver.isProhibitable(floorplan, pin) ?
+            return signalResolver.canProhibit(floorplan, pin) ?
                     Boolean.valueOf(
                     signalResolver.isProhibitedPin(
                     floorplan, pin))
@@ -479,7 +479,7 @@ public class PackageTableModel extends AbstractTableModel
             String ioStdName = value != null ? value.toString() : null;
             (new PortCommands()).setPortProperty(
                     floorplan, "iostandard", ioStdName,
-                    floorplan.getNetlist().getSigTree().getPortName(
+                    floorplan.getNetlist().getSigTree().getAffectedSignals(
                     floorplan, pin));
         }
 

@@ -38,7 +38,7 @@ import ui.utils.swing.panel.HTextPanel;
 import ui.utils.swing.renderer.NameColumnRenderer;
 import ui.utils.swing.renderer.NumberColumnRenderer;
 import ui.views.ItemsBindable;
-import ui.views.SelectionBindable;
+import ui.views.SelectionHandler;
 import ui.views.propertyeditor.CheckBoxEditor;
 import ui.views.propertyeditor.CheckBoxRenderer;
 import ui.views.propertyeditor.DefaultCellRenderer;
@@ -188,12 +188,12 @@ class PackageTreeTable extends HTreeTable {
             Row r = getRowAt(row);
             assert r instanceof PackageTreeRow;
             List selectedSignals = ((PackageTreeRow) r).getSelectedSignals();
-            ((ItemsBindable) editor).bindItems(selectedSignals, owner.view);
-        } else if (editor instanceof SelectionBindable) {
+            ((ItemsBindable) editor).handle(selectedSignals, owner.view);
+        } else if (editor instanceof SelectionHandler) {
             Row r = getRowAt(row);
             assert r instanceof PackageTreeRow;
             List selectedPorts = ((PackageTreeRow) r).getSelectedPins();
-            ((SelectionBindable) editor).bindSelection(selectedPorts, owner.view);
+            ((SelectionHandler) editor).handle(selectedPorts, owner.view);
         }
         return editor;
     }
@@ -241,7 +241,7 @@ class PackageTreeTable extends HTreeTable {
             }
         } else if (column == PackageTreeColumn.PROHIBIT_COL) {
             if (value == Boolean.TRUE) {
-                Collection placedSelectables = floorplan.getNetlist().getPlacementManager().getPlacedAt(floorplan, selectable);
+                Collection placedSelectables = floorplan.getNetlist().getSigTree().getPlacedPorts(floorplan, selectable);
                 if (!placedSelectables.isEmpty()) {
                     String title = "Prohibiting " + selectable;
                     String confirmation = Strings.createStringList(placedSelectables) +

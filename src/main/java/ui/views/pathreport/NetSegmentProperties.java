@@ -112,9 +112,9 @@ public class NetSegmentProperties extends PropertyPanelBase {
         Net net = selectedSegment.getNet();
 
         nameField.setText(selectedSegment.getName());
-        sourceField.setTiming(selectedSegment.getSource());
-        destinationField.setTiming(selectedSegment.getDestination());
-        pathField.setTimingItem(selectedSegment.getPath());
+        sourceField.setTiming(selectedSegment.getStartRef());
+        destinationField.setTiming(selectedSegment.getEndRef());
+        pathField.setTimingItem(selectedSegment.getTiming());
         netField.setHierarchyObject(net);
 
         // Null when buildGeneralPanel did not add the route status row.
@@ -164,7 +164,7 @@ public class NetSegmentProperties extends PropertyPanelBase {
         }
 
         // A null table means this segment has no speed models, so the panel is dropped.
-        RouteTableModel rtm = floorplan.getRouteApi().getSpeedModelTable(selectedSegment);
+        RouteTableModel rtm = floorplan.getRouteApi().getSpeedModelDataForNetSegment(selectedSegment);
         if(rtm == null) {
             disposeSpeedModelPanel();
         }

@@ -89,7 +89,7 @@ public class PathReportTable extends ApiTableDialog
         // The report timing entry is offered only for exactly one selected timing path.
         if (selection.size() == 1 && selection.get(0) instanceof TimingPath) {
 
-            menu.add(menuBuilder.reportTimingItem(((TimingPath)selection.get(0)).getPathInfo().getSourceNode()));
+            menu.add(menuBuilder.reportTimingItem(((TimingPath)selection.get(0)).getOwner().getTimingParams()));
         }
         menu.addSeparator();
         menu.add(menuBuilder.falsePathMenu(selection.size() > 1));

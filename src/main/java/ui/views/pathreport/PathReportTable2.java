@@ -68,6 +68,8 @@ class PathReportTable2 extends ExtendedTable {
 
 	private ReportCellEditor cellEditor;
 
+	private boolean showNumberAsRelative;
+
 	PathReportTable2(PathReportTableView host, TableModel tableModel, HResource tableName) {
 		super(tableModel, tableName);
 

@@ -1808,6 +1808,19 @@ public class DashboardManager extends FileManager
 	}
 
 	/**
+	 * Lays the open dashboards out again after views were opened or closed; with persist set the
+	 * hardware session is saved afterwards, so the saved layout matches.
+	 */
+	public void updateLayout(boolean persist)
+	{
+		relayoutDashboards();
+		if (persist)
+		{
+			HwCommands.saveHwSession();
+		}
+	}
+
+	/**
 	 * Checks dashboard views before report active dashboard layout.
 	 *
 	 * @param migHook whether later layout requests are ignored.

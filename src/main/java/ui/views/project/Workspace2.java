@@ -340,6 +340,20 @@ public class Workspace2 extends BaseView implements StringConverter, HTclEventLi
         showView(createCodeView());
     }
 
+    /** Shows the bridge examples view, creating it when the workspace has none yet. */
+    public void launchEclipseBridge() {
+        for (Iterator it = getAllViews().iterator(); it.hasNext(); ) {
+            BaseView view = (BaseView) it.next();
+            if (view instanceof ui.utils.tableview.EmbeddedTableEditorView) {
+                showView(view);
+                return;
+            }
+        }
+        BaseView view = new ui.utils.tableview.EmbeddedTableEditorView(getBaseTab());
+        addView(view, SplitOrientation.NONE);
+        showView(view);
+    }
+
     public DesignReportNode createTreeView(String title)
     {
         DesignReportNode tv = new DesignReportNode(getBaseTab(), title);

@@ -139,6 +139,16 @@ public class ReportView extends MultiReportTab implements HTclEventListener {
 	}
 
 	/**
+	 * Brings the report of the given name to the front. Unknown names are ignored.
+	 */
+	public void showReport(String reportName) {
+		ReportContainer ec = getReportByName(reportName);
+
+		if (ec != null)
+			selectReport(ec);
+	}
+
+	/**
 	 * For a new result this only stores designAnalysis. It must run before openResultTab, which
 	 * builds the new view from that field.
 	 */

@@ -233,7 +233,7 @@ public class IncrementalReuseResultsPanel extends JPanel implements ActionListen
         panelsByKey = new HashMap();
         groupedPanelsByKey = new HashMap();
         repData = reportData.getReport();
-        columnNames = repData.getHeader().getColumnNames();
+        columnNames = repData.getHeader().getColumnNamesList();
         secCnt = repData.getSectionCount();
         i2 = 0;
         while (i2 < secCnt) {

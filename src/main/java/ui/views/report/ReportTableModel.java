@@ -45,7 +45,7 @@ public class ReportTableModel extends AbstractTableModel
         // This count must skip exactly the columns the fill loop below skips, or the arrays get
         // the wrong size. Example: 4 columns, one of them REUSE_STATUS, give columnCount 1 + 3 =
         // 4.
-        for (int i = 0; i < columnsDs.size(); i++) {
+        for (int i = 0; i < columnsDs.getColumnCount(); i++) {
             if (columnsDs.getColumn(i).getKind() != ReuseFieldKind.REUSE_STATUS)
                 columnCount++;
         }
@@ -62,7 +62,7 @@ public class ReportTableModel extends AbstractTableModel
             tableHeaderNames[col++] = "Name";
 
             // and then all the other columns, named by their kind's number in reportTypes,
-            for (int i = 0; i < columnsDs.size(); i++) {
+            for (int i = 0; i < columnsDs.getColumnCount(); i++) {
                 if (columnsDs.getColumn(i).getKind() != ReuseFieldKind.REUSE_STATUS) {
                     // ReportTypes is indexed by the kind's number, so it needs an entry for every
                     // kind number in use, or get throws.

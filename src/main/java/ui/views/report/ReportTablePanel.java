@@ -79,7 +79,7 @@ public class ReportTablePanel extends SelectablePanel {
         tableheaderpopupmenuinstaller.addTableHeaderPopupMenuCustomizer(new HeaderMenuCustomizer());
 
         // Add the "Remove/Add column" menu items
-        int[] columnsToHide = getColumnSettings().getDefaultHiddenColumns();
+        int[] columnsToHide = table.getDefaultHiddenColumns();
         tableheaderpopupmenuinstaller.addTableHeaderPopupMenuCustomizer(new ColumnChooserCustomizer(this, columnsToHide));
 
         return table;

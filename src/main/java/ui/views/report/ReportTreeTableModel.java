@@ -40,7 +40,7 @@ public class ReportTreeTableModel extends HTreeTableModel
         // This count must skip exactly the columns the fill loop below skips, or the arrays get
         // the wrong size. Example: 5 columns, one of them REUSE_STATUS, give columnCount 1 + 4 =
         // 5.
-        for (int i = 0; i < columnsDs.size(); i++) {
+        for (int i = 0; i < columnsDs.getColumnCount(); i++) {
             if (columnsDs.getColumn(i).getKind() != ReuseFieldKind.REUSE_STATUS)
                 columnCount++;
         }
@@ -56,7 +56,7 @@ public class ReportTreeTableModel extends HTreeTableModel
             tableHeaderNames[col++] = "Name";
 
             // and then all the other columns, named by their kind's number in reportTypes,
-            for (int i = 0; i < columnsDs.size(); i++) {
+            for (int i = 0; i < columnsDs.getColumnCount(); i++) {
                 if (columnsDs.getColumn(i).getKind() != ReuseFieldKind.REUSE_STATUS) {
                     // ReportTypes is indexed by the kind's number, so it needs an entry for every
                     // kind number in use.

@@ -111,7 +111,7 @@ public class DesignOpener
                 ArrayList runs = new ArrayList(1);
                 runs.add(run);
                 ViewContext2 view = planAheadTab.getActiveProjectTab();
-                project.getRunLauncher ().launchRuns (
+                project.getExperimentMgr ().launchRuns (
                       view,
                       srd,
                       runs,

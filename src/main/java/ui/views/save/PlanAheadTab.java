@@ -32,6 +32,9 @@ public class PlanAheadTab extends ContentView
    /** Layout changes in progress, see getLayoutManager */
    private final LayoutManager layoutManager = new LayoutManager();
 
+   /** Which shared views show nothing at the moment, see getViewTracker */
+   private final ViewTracker viewTracker = new ViewTracker();
+
    /** Collect the messages of an open_project / open_checkpoint task while it runs (TclEventHandler) */
    public MessageListener openProjectHandle;
    public MessageListener checkpointHandle;
@@ -107,6 +110,11 @@ public class PlanAheadTab extends ContentView
    public LayoutManager getLayoutManager()
    {
       return layoutManager;
+   }
+
+   public ViewTracker getViewTracker()
+   {
+      return viewTracker;
    }
 
    public MessagePanel getMessagePanel()
@@ -680,6 +688,24 @@ public class PlanAheadTab extends ContentView
             getContentPanel().revalidate();
             getContentPanel().repaint();
          }
+      }
+   }
+
+   /****************************************************************************
+    * Keeps, for the shared views, whether each one is empty or shows content.
+    ****************************************************************************/
+   public class ViewTracker
+   {
+      private final java.util.Set<TabInfo> emptyViews = new java.util.HashSet<TabInfo>();
+
+      public void markViewEmpty(TabInfo info)
+      {
+         emptyViews.add(info);
+      }
+
+      public void markViewPopulated(TabInfo info)
+      {
+         emptyViews.remove(info);
       }
    }
 }

@@ -98,7 +98,7 @@ public class SysMonDashboardView extends BaseView implements ActionListener,
     this.plot = plot;
     deviceName = plot.getDevice().getName();
     plotData = new SensorChartManager(this.plot);
-    groupName = this.plot.getSystemMonitor().getGroupName();
+    groupName = this.plot.getGroupName();
 
     optionsPanel = new DialogOwner2(context);
 

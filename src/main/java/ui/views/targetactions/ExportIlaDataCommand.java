@@ -1,6 +1,6 @@
 package ui.views.targetactions;
 
-import ui.data.labtools.LabData;
+import ui.data.labtools.WaveManager;
 import ui.views.PlanAheadTab2;
 import ui.views.commands.base.ViewCommand;
 import ui.views.hardware.ExportIlaDialog;
@@ -21,10 +21,10 @@ public class ExportIlaDataCommand extends ViewCommand {
     @Override
     public boolean canRun() {
 
-        LabData labData = window.getProject().getLabSession().getLabData();
+        WaveManager labData = window.getProject().getHwSessionMgr().getWaveManager();
         if (labData != null) {
             // Export is offered only when the lab data holds at least one capture.
-            return labData.getCaptures().size() > 0;
+            return labData.getWaves().size() > 0;
         }
         return false;
     }

@@ -64,7 +64,7 @@ class OpenTargetTask implements Task {
         if (targetFound && ProjectSettings.isEnableMultipleCables()) {
             owner.projectTab.getSelection().clearSelected(this);
             owner.projectTab.getHardwareView().refreshView();
-            owner.projectTab.getDeviceTargetsView().showTree(true);
+            owner.projectTab.getHardwareView().showTree(true);
             // Update selection
             LabDevice device = LabTools.getCurrentDevice();
             if (device != null) {

@@ -486,6 +486,14 @@ public class TimingResultsView extends TimingReportTabs{
     }
 
     /**
+     * @return the timing results of the selected tab, or null when the selected tab holds none
+     */
+    public TimingReport getSelectedResult() {
+        Component tab = tabbedPane.getActiveComponent();
+        return (tab instanceof TimingReportTab) ? ((TimingReportTab) tab).getTimingReport() : null;
+    }
+
+    /**
      * @summary Finds a view by its name as seen in the tab name.
      * @param name The name to look for.
      * @return The view if found, otherwise null.

@@ -69,12 +69,12 @@ public class TimingPathView extends TimingReportTab
 
          if (node.isViolated())
          {
-            nodeToSelect = navTree.findTreeNode(node);
+            nodeToSelect = navTree.findNodeByName(navTree.getRootNode(), node.getName());
             break;
          }
          else if (i == 0)
          {
-            nodeToSelect = navTree.findTreeNode(node);
+            nodeToSelect = navTree.findNodeByName(navTree.getRootNode(), node.getName());
          }
       }
 

@@ -280,7 +280,7 @@ public class DefaultInputHandler extends InputHandler {
         }
     }
 
-    public void addAction(String name, Action action) {
+    public static void addAction(String name, Action action) {
         ACTIONS.put(name, action);
     }
 

@@ -60,6 +60,14 @@ public class CustomWidgetPanel extends HPanel implements ParamWidgetHost, ParamF
 		return model;
 	}
 
+	// the IP instance the HACGC model edits
+	public ui.data.coregen.CoreGenModule getCoreModule() {
+		if (model!=null) {
+			return model.getIpInstance();
+		}
+		return null;
+	}
+
 	// always get the customizer dynamically from the model
 	public Customizer2 getCustomizer() {
 		if (model!=null) {

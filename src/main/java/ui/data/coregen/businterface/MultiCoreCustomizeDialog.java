@@ -129,7 +129,7 @@ public class MultiCoreCustomizeDialog extends BaseDialog {
   protected String reserveName(IpDataSummary summary) {
     // The name is made unique only against names reserved by this dialog, not against other
     // instances in the project.
-    String baseName = makeUniqueName(m_project.getCoreGenerator().makeInstanceName(summary, m_project.getSettings().getInstanceNamePrefix()));
+    String baseName = makeUniqueName(m_project.getIpMgr().makeInstanceName(summary, m_project.getSettings().getInstanceNamePrefix()));
     usedNames.add(baseName);
     return baseName;
   }
@@ -300,7 +300,7 @@ public class MultiCoreCustomizeDialog extends BaseDialog {
   final CustomizerPanel makeCustomizerPanel(CoreGenModule core) {
     // Returns null when the model reports initialization errors. Callers treat null as a failed
     // creation.
-    HACGCJModel ipModelInjector = new HACGCJModel(Customizer2.getCPtr(core.getCustomizer()), CoreGenModule.getModelContext(core));
+    HACGCJModel ipModelInjector = new HACGCJModel(Customizer2.getCPtr(core.getCustomizer()), CoreGenModule.getCPtr(core));
     ipModelInjector.addListener(this);
     StringVector errMsgs = ipModelInjector.getInitializationErrors();
     if (errMsgs.size() > 0) {

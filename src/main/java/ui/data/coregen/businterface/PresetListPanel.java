@@ -48,17 +48,17 @@ class PresetListPanel extends ListEditorPanel2 {
     return super.getAddButton();
   }
 
-  protected void removeSelected() {
+  protected void removeSelectedElements() {
     // The index is read before the removal because the same index also keys ipNames, coresByName
     // and usedNames.
     int dialogIndex = getSelectedIndex();
-    super.removeSelected();
+    super.removeSelectedElements();
 
     // The parent customizer parameter for this name is set to a single space.
-    dialog.parentDialog.getCoreModule().getCustomizer().setParameter(dialog.ipNames[dialogIndex], " ");
+    dialog.parentDialog.getCoreModule().getCustomizer().setParamValue(dialog.ipNames[dialogIndex], " ");
 
     CoreGenModule module = (CoreGenModule) dialog.coresByName.get(dialog.ipNames[dialogIndex]);
-    dialog.m_project.getCoreManager().removeCore(module);
+    dialog.m_project.getIpMgr().deleteIP(module);
 
     dialog.coresByName.remove(dialog.ipNames[dialogIndex]);
     dialog.usedNames.remove(dialogIndex);

@@ -165,7 +165,7 @@ class AdvancedClockPanel extends BaseView implements HTclEventListener, Framewor
     }
         
     public void reloadTree() {
-    	browser.reloadTree();
+    	browser.reloadWithColumnPreferences();
     }
     
     public void applyFilter(TreePanel tp1) {

@@ -63,9 +63,9 @@ class AdvancedFilterAction extends AbstractAction {
       // Only the group view command flips grouping; all other commands just refresh the view.
       if (e.getActionCommand().equals("groupView")) {
     	  gv = true;
-    	  owner.browser.setGroupView(!owner.browser.isGroupView());
+    	  owner.browser.setSorted(!owner.browser.isSorted());
       }
-      owner.browser.refreshView(gv);
+      owner.browser.toggleTreeMode(gv);
       
       owner.updateToolbar();
     }

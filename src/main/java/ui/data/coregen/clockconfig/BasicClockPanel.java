@@ -121,7 +121,7 @@ class BasicClockPanel extends BaseView implements HTclEventListener, FrameworkEv
       
       m_toolBar.addSeparator();
       // The toggle starts in the tree's current group view state.
-      m_toolBar.createToggleButton(new GroupViewAction(this, GROUP_VIEW_CMD), this, BROWSER_VIEW_ID).setSelected(flatTree.isGroupView());
+      m_toolBar.createToggleButton(new GroupViewAction(this, GROUP_VIEW_CMD), this, BROWSER_VIEW_ID).setSelected(flatTree.isSorted());
 
       updateToolbar();
     }
@@ -163,7 +163,7 @@ class BasicClockPanel extends BaseView implements HTclEventListener, FrameworkEv
     }
         
     public void reloadTree() {
-    	flatTree.reloadTree();
+    	flatTree.reloadWithColumnPreferences();
     }
     
     public void applyFilter(TreePanel tp1) {

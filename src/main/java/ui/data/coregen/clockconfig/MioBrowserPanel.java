@@ -28,7 +28,7 @@ import ui.views.ViewType;
 
 class MioBrowserPanel extends BaseView implements HTclEventListener,FrameworkEventListener{
 	
-	 MioTreePanel treePanel;
+	 MioConfigTreePanel treePanel;
 	 private static final String VIEW_KEY = "_mio_browser_view" ;
 	 private static final String GROUP_VIEW = "groupView" ;
 	 private boolean collapsed ;
@@ -39,7 +39,7 @@ class MioBrowserPanel extends BaseView implements HTclEventListener,FrameworkEve
 	{
     	 super( ViewType.CORE_VIEW ,null);
     	 owner = o;
-         treePanel = new MioTreePanel(m,true);
+         treePanel = new MioConfigTreePanel(m,true);
          // The returned time is discarded; the call has no effect.
          System.currentTimeMillis();
         collapsed = true;
@@ -59,7 +59,7 @@ class MioBrowserPanel extends BaseView implements HTclEventListener,FrameworkEve
 			c.fill=GridBagConstraints.HORIZONTAL;
 			c.gridx=0;
 			c.gridy=0;
-			p.add( treePanel.getHeaderPanel(), c);
+			p.add( treePanel.createVoltagePanel(), c);
 			c.gridy++;
 			HPanel j = new HPanel();
 			j.setBorder(SyntheticaBorders.getSeparatorBorder(false));
@@ -78,7 +78,7 @@ class MioBrowserPanel extends BaseView implements HTclEventListener,FrameworkEve
 		    
 		}else{
 		p = new JPanel(new BorderLayout());
-		p.add( treePanel.getHeaderPanel(),BorderLayout.PAGE_START );
+		p.add( treePanel.createVoltagePanel(),BorderLayout.PAGE_START );
 		JideSplitPane splitPane = new ThemedSplitPane( JSplitPane.VERTICAL_SPLIT );
 		splitPane.add( treePanel );
 		splitPane.setShowGripper( true );
@@ -111,7 +111,7 @@ class MioBrowserPanel extends BaseView implements HTclEventListener,FrameworkEve
 
          m_toolBar.addSeparator();
 
-         m_toolBar.createToggleButton(new SegmentPanelListener( this, GROUP_VIEW ),this,VIEW_KEY).setSelected(treePanel.isGroupView());
+         m_toolBar.createToggleButton(new SegmentPanelListener( this, GROUP_VIEW ),this,VIEW_KEY).setSelected(treePanel.isSorted());
 
          // Add in the show filtered conflict action
          m_toolBar.createToggleButton(new ConflictFilterAction( this, GROUP_VIEW,treePanel.getTreeTable()),this, VIEW_KEY );
@@ -123,8 +123,8 @@ class MioBrowserPanel extends BaseView implements HTclEventListener,FrameworkEve
        public void updateToolbar()
        {
           // Expand and collapse make no sense in group view, so they are disabled there.
-          m_toolBar.setButtonEnabled( "collapse_all", !treePanel.isGroupView() );
-          m_toolBar.setButtonEnabled( "expand_all", !treePanel.isGroupView() );
+          m_toolBar.setButtonEnabled( "collapse_all", !treePanel.isSorted() );
+          m_toolBar.setButtonEnabled( "expand_all", !treePanel.isSorted() );
           m_toolBar.updateToolbar();
        }
 
@@ -135,7 +135,7 @@ class MioBrowserPanel extends BaseView implements HTclEventListener,FrameworkEve
         */
         private void setGrouped(boolean groupView)
        {  
-    	   treePanel.setGroupView(groupView );
+    	   treePanel.setSorted(groupView );
     	  collapsed = !collapsed;
        }
        
@@ -160,11 +160,11 @@ class MioBrowserPanel extends BaseView implements HTclEventListener,FrameworkEve
 	 
 	 
 	   public void refreshTree(){
-		    treePanel.refreshTree(); 
+		    treePanel.commitParams(); 
 		}
 		
 		 public void setDisplayItem(SelectionListener item){
-		  treePanel.setDisplayItem(item);
+		  treePanel.addEntry(item);
 		  
 		}
 		 

@@ -538,6 +538,13 @@ public class MioConfigTreePanel extends ParamTreeTablePanel implements ActionLis
         }
     }
 
+    /**
+     * Filters the tree to the rows matching the given parameter name, through the search field.
+     */
+    public void applyFilter(String param) {
+        getFilterField().setText(param);
+    }
+
     @Override
     public String getDefaultText() {
         return null;

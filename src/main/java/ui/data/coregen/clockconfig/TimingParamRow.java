@@ -5,7 +5,7 @@ import java.util.HashMap;
 import javax.swing.JComponent;
 
 import ui.customizerjni.HACGCJModel;
-import ui.data.coregen.common.ResourceTextFieldPromptSupport;
+import ui.data.coregen.editor.ParamTextField;
 
 /**
  * One row of the timing table, pairing a CS0 and a CS1 parameter entry under a single name and
@@ -39,16 +39,16 @@ public class TimingParamRow extends AbstractParamRow {
         JComponent component;
         if (firstItem != null) {
             component = firstItem.getEditor();
-            if (component instanceof ResourceTextFieldPromptSupport) {
-                ((ResourceTextFieldPromptSupport) component).getInnerField()
+            if (component instanceof ParamTextField) {
+                ((ParamTextField) component).getInnerField()
                         .setInputVerifier(new NonNegativeVerifier(this, firstItem));
             }
         }
 
         if (secondItem != null) {
             component = secondItem.getEditor();
-            if (component instanceof ResourceTextFieldPromptSupport) {
-                ((ResourceTextFieldPromptSupport) component).getInnerField()
+            if (component instanceof ParamTextField) {
+                ((ParamTextField) component).getInnerField()
                         .setInputVerifier(new NonNegativeVerifier(this, secondItem));
             }
         }

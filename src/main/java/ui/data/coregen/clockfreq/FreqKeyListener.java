@@ -63,8 +63,8 @@ class FreqKeyListener implements KeyListener {
                 } else {
                     widget.getInnerField().setForeground(Color.red);
                 }
-                panel.refreshFromModel(panel.hacModel);
-                widget.refreshOverlay();
+                panel.onModelAdded(panel.hacModel);
+                widget.recheckValidity();
             }
         }
     }

@@ -166,6 +166,11 @@ class Parameter extends AbstractButton {
     this.setValue(value, true);
   }
 
+  /** 1 while no value has been set (DiagramBlock gives such a parameter the unset fill), else 0. */
+  public int getValueState() {
+    return value == null ? 1 : 0;
+  }
+
   public int getMode() {
     return mode;
   }

@@ -70,6 +70,26 @@ public class ChoiceParamModel implements ModelListener
         return updating;
     }
     /**
+     * Attaches this helper to the model (addListener skips a listener already present) and refills
+     * the combo model from the parameter, restoring the selection. Unlike onModelAdded it does not
+     * call back the cell editor, which calls this after its own changes.
+     */
+    public void attachModel(HACGCJModel m) {
+        this.model = m;
+        this.model.addListener(this);
+        values = buildValues();
+        if (values == null)
+            values = Collections.EMPTY_LIST;
+        updating = true;
+        this.comboModel.removeAllElements();
+        for (Object value:values.toArray())
+        {
+            this.comboModel.addElement(value);
+        }
+        comboModel.setSelectedItem(currentValue);
+        updating = false;
+    }
+    /**
      * Writes to the model only when the chosen key differs from the parameter's stored value. This
      * avoids a needless apply and the change notification that would follow.
      */

@@ -22,7 +22,7 @@ import ui.jmodel.XPG_JModel;
  */
 public class EditComboBoxCell extends ComboCellEditorRenderer {
 	
-	private ComboCellModel cellModel;
+	private ComboBoxBinding cellModel;
 
 	private int minWidth; // The minimum width of the combo-box. 
 	private int minHeight; // The minimum height of the combo-box. 
@@ -47,9 +47,9 @@ public class EditComboBoxCell extends ComboCellEditorRenderer {
 		super(defaultRenderer);	
 		this.guiParam = guiParam;
 		this.jModel = model;
-		this.cellModel = new ComboCellModel(model, guiParam, comboModel, this);
+		this.cellModel = new ComboBoxBinding(model, guiParam, comboModel, this);
 		// The combo model must be filled before measureMinimumSize reads cellModel's values.
-		this.cellModel.refresh(this.cellModel.getModel());
+		this.cellModel.afterUpdate(this.cellModel.getJModel());
 		measureMinimumSize();
 		this.showAsLabel = showAsLabel;
 	}
@@ -95,7 +95,7 @@ public class EditComboBoxCell extends ComboCellEditorRenderer {
 		}
 		// Update enabled/visible state along with the value.
 		updateComponentState(rendererComponent);
-		GuiParamHelper.disableIfBlockLocked(cellModel.getModel().getBlockState(), (JComboBox) rendererComponent);
+		GuiParamHelper.disableIfBlockLocked(cellModel.getJModel().getDialog(), (JComboBox) rendererComponent);
 		
 		// Keep disabled combo boxes opaque.
 		if (!rendererComponent.isEnabled())
@@ -172,13 +172,13 @@ public class EditComboBoxCell extends ComboCellEditorRenderer {
 	public void actionPerformed (ActionEvent e) {
 		// Skips events caused by the cell model's own updates, so refreshing does not write values
 		// back.
-		if (cellModel.shouldIgnoreAction())
+		if (cellModel.isUpdating())
 			return;
 		super.actionPerformed(e);
 		if (getCellEditorValue() != null)
 		{
-			cellModel.setValue(getCellEditorValue());
-			cellModel.refresh(cellModel.getModel());
+			cellModel.setCurrentValue(getCellEditorValue());
+			cellModel.afterUpdate(cellModel.getJModel());
 		}
 		if (_editorComponent != null)
 		{

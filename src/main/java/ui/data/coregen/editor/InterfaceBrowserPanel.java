@@ -20,7 +20,7 @@ import ui.data.common.collections.StringVector;
 import ui.data.coregen.CoreGenModule;
 import ui.data.coregen.GenerationSource;
 import ui.data.coregen.IpDataSummary;
-import ui.dlg.InterfaceBrowserDialog;
+import ui.dialog.WizardDialog2;
 import ui.project.Project;
 import ui.resource.PAResourceEtoH;
 import ui.utils.jide.ThemedSplitPane;
@@ -44,8 +44,8 @@ public class InterfaceBrowserPanel extends HPanel {
   FilterTree tree;
   DefaultMutableTreeNode rootNode;
   private HACGCJModel customizerModel = null;
-  private InterfaceBrowserDialog host;
-  public InterfaceBrowserPanel(InterfaceBrowserDialog host, CoreGenModule selectedModule, Project m_project, Map nodeMap){
+  private WizardDialog2 host;
+  public InterfaceBrowserPanel(WizardDialog2 host, CoreGenModule selectedModule, Project m_project, Map nodeMap){
     setLayout(new BorderLayout());
     this.host= host;
     this.selectedModule = selectedModule;
@@ -176,7 +176,7 @@ public class InterfaceBrowserPanel extends HPanel {
     if(generationInstance!= null){
     releaseCustomizer();
     customizerModel = null;
-    customizerModel = new HACGCJModel(Customizer2.create(generationInstance.getCustomizer()), CoreGenModule.getCustomizerParams(generationInstance));
+    customizerModel = new HACGCJModel(Customizer2.getCPtr(generationInstance.getCustomizer()), CoreGenModule.getCPtr(generationInstance));
     // collect the initialization errors instead of showing the customizer
      if (customizerModel.getInitializationErrors().size() > 0) {
       StringIterator it = customizerModel.getInitializationErrors().createIter();
@@ -192,7 +192,7 @@ public class InterfaceBrowserPanel extends HPanel {
       IpDataSummary summaryObject = new IpDataSummary(generationInstance.getIPData());
       label += summaryObject.getName() + " (" + summaryObject.getVersion() + ")";
     }
-    host.setStatusText(label);
+    host.setBannerText(label);
     detailPanel.revalidate();
     detailPanel.repaint();
     }
@@ -204,7 +204,7 @@ public class InterfaceBrowserPanel extends HPanel {
         IpDataSummary summaryObject = new IpDataSummary(selectedModule.getIPData());
         label += summaryObject.getName() + " (" + summaryObject.getVersion() + ")";
       }
-      host.setStatusText(label);
+      host.setBannerText(label);
       detailPanel.removeAll();
       detailPanel.revalidate();
       detailPanel.repaint();

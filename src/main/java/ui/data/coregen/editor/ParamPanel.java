@@ -267,7 +267,7 @@ public class ParamPanel extends BasePanel implements ActionListener, ParamWidget
         Parameter param = getParam().getXMLParam();
         if (!param.isValidState())
         {
-            setToolTipText("<html> " + TextWrapUtil.wrapHtml(this, param.getChecker().getMessage(param)) + " </html>");
+            setToolTipText("<html> " + TextWrapUtil.wrapHtml(this, param.getComponent().getStringErrorMessage(param)) + " </html>");
             getParam().setTooltipUpdated(true);
         }
         else if (getParam().isTooltipUpdated())

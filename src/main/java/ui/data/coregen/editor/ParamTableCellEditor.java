@@ -73,7 +73,7 @@ public class ParamTableCellEditor extends ComboCellEditorRenderer {
             RgbColor x = new RgbColor();
             // The customizer may supply a background color for this parameter; otherwise the
             // look-and-feel color stays.
-            if (model.getCustomizer().getColorHelper().getRgbForParam(helper.getParam(), x)) {
+            if (model.getCustomizer().getGuiData().getObjectColor(helper.getParam(), x)) {
                 cellComponent.setBackground(new Color(x.getRed(), x.getGreen(),x.getBlue()));
             }
             if (param.getXMLParam().isValidState())

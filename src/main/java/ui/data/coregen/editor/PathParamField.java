@@ -306,8 +306,8 @@ public class PathParamField extends JTextField implements ActionListener, FocusL
 			// The actual path is read from a property named after the parameter.
 			String propName = "get_actualPath_" + this.param.getName();
 			
-			if(model.getCustomizer().getController().getPropertySet().hasProperty(propName)) {
-				String actualPath = model.getCustomizer().getController().getPropertyValue(propName);
+			if(model.getCustomizer().getController().containsKey(propName)) {
+				String actualPath = model.getCustomizer().getStoredValue(propName);
 				
 				if (!this.getText().equals(actualPath)) {
 					this.setText(actualPath);

@@ -37,7 +37,7 @@ public class CommaPresetPanel extends CustomWidgetPanel implements ParamWidgetHo
       // Clears every child first, so a repeated call replaces the previous combo instead of
       // stacking a second one.
       this.removeAll();
-      UserParameter param = model.getIpInstance().getComponent().findParameter("RX_COMMA_PRESET");
+      UserParameter param = model.getCustomizer().getComponent().getUserParam("RX_COMMA_PRESET");
       // With no such parameter the panel stays empty, with no label and no combo.
       if (param == null) {
          return;

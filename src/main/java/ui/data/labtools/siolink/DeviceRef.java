@@ -35,6 +35,11 @@ public class DeviceRef extends SioParamObj
       return ltsiodatai.HWSioRx_getHandle(m_cPtr);
    }
 
+   /** Detail text the engine gives for this RX, shown in tooltips. */
+   public String getDetails() {
+      return ltsiodatai.HWSioRx_getDetails(m_cPtr);
+   }
+
    @Override
    public String formatName(Object context) {
       return getName();

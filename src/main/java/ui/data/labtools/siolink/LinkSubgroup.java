@@ -40,6 +40,12 @@ public class LinkSubgroup extends SioParamObj implements Selectable, TclAnyAcces
         return ltsiodatai.HWSioTx_getHandle(m_cPtr);
     }
 
+    /** Detail text the engine gives for this TX, shown in tooltips. */
+    public String getDetails()
+    {
+        return ltsiodatai.HWSioTx_getDetails(m_cPtr);
+    }
+
     /**
      * Formats a name for this object for display.
      * @param params Optional parameters.

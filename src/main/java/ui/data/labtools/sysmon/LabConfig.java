@@ -48,6 +48,11 @@ public class LabConfig extends NativeObject implements Selectable, TclAnyAccesso
 		return lthwdatai.HWSysMon_getHandle(m_cPtr);
 	}
 
+	/** The name of the sensor group this system monitor belongs to. */
+	public String getGroupName() {
+		return lthwdatai.HWSysMon_getGroupName(m_cPtr);
+	}
+
 	@Override
 	public String formatName(Object obj) {
 		return getName();

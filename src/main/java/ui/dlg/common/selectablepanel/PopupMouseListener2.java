@@ -72,7 +72,7 @@ class PopupMouseListener2 extends MouseAdapter {
         String spreadSheetExportName = "Export to Spreadsheet...";
         if (panel.spreadSheetExportDisplayed) {
             MenuItem spreadsheetItem = new MenuItem(HTableUtils.getExportToSpreadSheetAction(panel.getTopLevelWindow(), panel.m_sortableTable), RdiResource.AbstractSelectableTablePanel_EXPORT_TO_SPREADSHEET);
-            spreadsheetItem.setDecorated(false);
+            spreadsheetItem.setIconVisible(false);
             menu.add(spreadsheetItem);
         }
 

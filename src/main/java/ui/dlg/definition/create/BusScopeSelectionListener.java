@@ -29,7 +29,7 @@ class BusScopeSelectionListener implements ActionListener {
 		
 		// Vendor and version are kept; for example, library amba and name axi give amba.param and
 		// axi.param.
-		dialog.identificationPanel.setVlnv(new String[]{
+		dialog.identificationPanel.setValues(new String[]{
 				dialog.getVendor(),
 				String.format("%s.param", abs.getLibrary()),
 				String.format("%s.param", abs.getName()),

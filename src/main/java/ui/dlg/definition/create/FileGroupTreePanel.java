@@ -84,7 +84,7 @@ class FileGroupTreePanel extends SelectableTreeViewPanel
           shouldPut = fgt.isGuiVisible();
           break;
       }
-      if (!fgt.matchesDocs((StringEnum) FileGroupTypes.docs()) && shouldPut && fgt.isGuiVisible())
+      if (!fgt.matches((StringEnum) FileGroupTypes.docs()) && shouldPut && fgt.isGuiVisible())
       {
         parentNode.add(new FileGroupNode(owner, fgt));
       }

@@ -125,7 +125,7 @@ public class IpConfigDialog extends AbstractInfoDialog {
 			if ( selectedObject != null && selectedObject instanceof IpDataSummary ) {
 				
 				IpDataSummary summary = (IpDataSummary) selectedObject;
-				String key = summary.getIpInfo().getKey();
+				String key = summary.getVlnv().getKey();
 				if( !fileSet.contains(key) ) {
 					subcoreSV.pushBack( key );
 				} 

@@ -27,7 +27,7 @@ class ParameterDefinitionCellRenderer extends StyledListCellRenderer {
 
         if(value instanceof RepoParamDef){
 
-			AbstractionParameterOwner abs = ((RepoParamDef)value).getParameterDefinition();
+			AbstractionParameterOwner abs = ((RepoParamDef)value).getFileObj();
 			setText(String.format("%s (%s)", abs.getDisplayName(), abs.getVLNV()));
         }
     }

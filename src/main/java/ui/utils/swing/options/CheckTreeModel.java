@@ -5,7 +5,9 @@ import com.jidesoft.tree.AbstractTreeModel;
 import java.awt.Paint;
 import java.util.Comparator;
 import java.util.Enumeration;
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 
 import javax.swing.tree.TreePath;
@@ -13,6 +15,9 @@ import javax.swing.tree.TreePath;
 public class CheckTreeModel extends AbstractTreeModel {
 
     private BaseTreeNode rootNode;
+
+    /** The nodes built into this model, under their user objects (see registerNode). */
+    private final Map registeredNodes = new HashMap();
 
     /**
      * The root is built once, on first request, through the overridable createRootNode.
@@ -58,6 +63,13 @@ public class CheckTreeModel extends AbstractTreeModel {
         return k;
     }
 
+
+    /**
+     * Keeps the node under its user object, once it has been built for this model.
+     */
+    public void registerNode(BaseTreeNode node) {
+        registeredNodes.put(node.getUserObject(), node);
+    }
 
     public void reload() {
         // Null indices and children tell listeners that the whole structure below the root

@@ -42,6 +42,7 @@ public class OptionsDialog extends JPanel {
     protected ToolBar m_toolBar;
 
     private boolean titleBarVisible;
+    private boolean contentScrollable;
     private Container contentHolder;
 
     /**
@@ -85,7 +86,20 @@ public class OptionsDialog extends JPanel {
      */
     public void setContent(Component content) {
         contentHolder.removeAll();
-        contentHolder.add(content);
+        contentHolder.add(contentScrollable ? new ui.utils.swing.HScrollPane(content) : content);
+    }
+
+    /** Whether setContent wraps the content in a scroll pane; off unless a subclass turns it on. */
+    public void setContentScrollable(boolean scrollable) {
+        contentScrollable = scrollable;
+    }
+
+    /**
+     * The Reset/Close buttons for a tab area's trailing corner when no title bar carries them,
+     * otherwise null.
+     */
+    protected Component getTrailingComponent() {
+        return isTitleBarVisible() ? null : createButtonPanel();
     }
 
     protected void reset() {

@@ -354,6 +354,44 @@ public class TabbedFrameBase extends DocumentPane implements ResourceHolder {
 	}
 
 	/**
+	 * A document's title or icon changed: its tab is updated, then onTitleChanged runs.
+	 */
+	@Override
+	public void updateDocument( String name ) {
+		super.updateDocument( name );
+
+		DocumentComponent document = getDocument( name );
+		IDocumentGroup group = (document == null) ? null : getDocumentGroup( name );
+		if ( group instanceof TdiGroup ) {
+			TdiGroup tabs = (TdiGroup) group;
+			updateTab( tabs, tabs.indexOfDocument( document ), true );
+		}
+		onTitleChanged();
+	}
+
+	/**
+	 * Shows the title of the document at index x on its tab; when the tab is no longer busy
+	 * (unbusied), its document's icon too.
+	 */
+	protected void updateTab( JideTabbedPane jtp, int x, boolean unbusied ) {
+		DocumentComponent document = (jtp instanceof TdiGroup) ? ((TdiGroup) jtp).getDocumentComponentAt( x ) : null;
+		if ( document == null ) {
+			return;
+		}
+		jtp.setTitleAt( x, document.getDisplayTitle() );
+		if ( unbusied ) {
+			jtp.setIconAt( x, document.getIcon() );
+		}
+	}
+
+	/**
+	 * Called after a document's title changed and its tab was updated.
+	 */
+	protected void onTitleChanged() {
+		// by default, do nothing
+	}
+
+	/**
 	 * The names are copied first because closing changes the document list. After cleanup the
 	 * listener list is null, so the pane must not add or close documents again.
 	 */

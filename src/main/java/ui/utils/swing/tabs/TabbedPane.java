@@ -187,6 +187,14 @@ public class TabbedPane extends JideTabbedPane implements ResourceHolder, STRCom
 		return updatesEnabled;
 	}
 
+	/**
+	 * Shows or hides the border drawn around the tab content; hiding it zeroes the content border
+	 * insets, showing it restores the look-and-feel default.
+	 */
+	public void setShowTabBorder( boolean show ) {
+		setContentBorderInsets( show ? null : new Insets( 0, 0, 0, 0 ) );
+	}
+
 	public void setTabSpacing( int s ) {
 		tabSpacing = s;
 	}

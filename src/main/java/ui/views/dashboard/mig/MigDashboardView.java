@@ -260,8 +260,8 @@ public class MigDashboardView extends BaseView implements ActionListener,
 		// horizontally by the constructor.
 		if (!HLookAndFeel.isSyntheticaLNF()) {
 			m_toolBar.addSeparator();
-			m_toolBar.addViewMenu(this, this, DASHBOARD_VIEW_KEY);
-			m_toolBar.addViewButton(this, this, DASHBOARD_VIEW_KEY);	
+			m_toolBar.addExpandAllButton(this, this, DASHBOARD_VIEW_KEY);
+			m_toolBar.addCollapseAllButton(this, this, DASHBOARD_VIEW_KEY);	
 		}
 		
 		m_toolBar.addSeparator();

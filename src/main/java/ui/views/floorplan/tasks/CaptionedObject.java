@@ -1102,7 +1102,7 @@ public final class CaptionedObject
     {
         FloorplanEvent region = null;
         if( m_prefs.isEnabled( RenderElement.PHY_BLOCK_1 ) )
-            region = floorplan.findRegionAt( getLayout(), point.x, point.y, false);
+            region = floorplan.findRectAt( getLayout(), point.x, point.y, false);
         return region;
     }
 

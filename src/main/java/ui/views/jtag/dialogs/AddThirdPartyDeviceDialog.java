@@ -127,7 +127,7 @@ public class AddThirdPartyDeviceDialog extends AbstractInfoDialog {
     
     // Empty names skip the server lookup.
     if (triplet == null && name.length() > 0) {
-      triplet = hwTarget.getServer().lookupPartInfo(hwTarget.getTargetId(), name);
+      triplet = hwTarget.getServer().lookupPartInfo(hwTarget.getXicomTid(), name);
     }
     
     if (triplet != null) {
@@ -238,7 +238,7 @@ public class AddThirdPartyDeviceDialog extends AbstractInfoDialog {
     
     StringBuilder sb = new StringBuilder();
     // The server makes the final check; its message is collected in sb and shown as is.
-    if (!hwTarget.getServer().validateDeviceValues(hwTarget.getTargetId(), getPartName(), idCodeField.getText().trim(), irLengthField.getText().trim(), maskField.getText().trim(), sb)) {
+    if (!hwTarget.getServer().validateDeviceValues(hwTarget.getXicomTid(), getPartName(), idCodeField.getText().trim(), irLengthField.getText().trim(), maskField.getText().trim(), sb)) {
       MessageDialogs.showMessage(this, sb.toString(), "Invalid Values", 2);
       return;
     }

@@ -11,6 +11,7 @@ import javax.swing.AbstractButton;
 
 import ui.data.labtools.siolink.Group;
 import ui.data.labtools.siolink.HwSioScan;
+import ui.data.labtools.siolink.Link;
 import ui.dlg.common.selectablepanel.AbstractSearchablePanel;
 import ui.dlg.common.selectablepanel.SelectableTreeTablePanel;
 import ui.frmwork.HTclEventBroker;
@@ -35,7 +36,8 @@ import ui.views.ViewType;
  * Tree table of SIO sweeps and scans. It follows hardware events from the Tcl broker, plus
  * selection and project events.
  */
-public class HardwareSioScansPanel extends BaseView implements ActionListener, HTclEventListener, FrameworkEventListener {
+public class HardwareSioScansPanel extends BaseView implements ActionListener, HTclEventListener, FrameworkEventListener,
+		SioNavigator {
 	private static final String VIEW_KEY = "_hw_sio_scans_view";
 
 	private Project m_project;
@@ -408,6 +410,15 @@ public class HardwareSioScansPanel extends BaseView implements ActionListener, H
 
 	public void clearSelection() {
 		sweepTreePanel.restoreSelection();
+	}
+
+	/**
+	 * Shows this view, raised only when asked, with the link's row brought up to date.
+	 */
+	@Override
+	public void navigateTo(Link link, boolean raise) {
+		tab.getPlanAheadTab().getViewManager().showView(getViewType(), raise);
+		sweepTreePanel.refreshRow(link);
 	}
 
 	public void updateOverlay() {

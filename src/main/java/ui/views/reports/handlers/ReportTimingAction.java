@@ -160,14 +160,14 @@ public class ReportTimingAction extends FloorplanBaseCommand {
    */
   public void runWithGroup(String reportType, TargetData from, ArrayList to, TargetData through) {
     setEndpoints(from, to, through);
-    getDialog().setReportType(reportType);
+    getDialog().setResultName(reportType);
     runCommand();
   }
 
   public void runWithPaths(String reportType, String compareFlag, String[] fromTargetIdentifiers, String selectedCompareObject) {
     // Arguments are passed in an order that differs from the parameter names.
     setPaths(compareFlag, fromTargetIdentifiers, selectedCompareObject);
-    getDialog().setReportType(reportType);
+    getDialog().setResultName(reportType);
     runCommand();
   }
   

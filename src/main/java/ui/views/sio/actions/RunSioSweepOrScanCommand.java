@@ -103,7 +103,7 @@ public class RunSioSweepOrScanCommand extends ViewCommand
 				TaskDialog dialog = new TaskDialog(m_mainWindow, task);
 				// The owner is navigated to and the status view marked busy before the task
 				// starts, so the view reflects the run while it proceeds.
-				wp.getNavigator().navigateTo(scan.getOwner(), false);
+				wp.getNavigator().navigateTo(scan.getLink(), false);
 				wp.getHardwareView().setBusy(true);
 				dialog.startLongTask();
 			}
@@ -113,7 +113,7 @@ public class RunSioSweepOrScanCommand extends ViewCommand
 				Group sweepList = (Group) selected;
 				RunSweepTask task = new RunSweepTask(sweepList);
 				TaskDialog dialog = new TaskDialog(m_mainWindow, task);
-				wp.getNavigator().navigateTo(sweepList.getOwner(), false);
+				wp.getNavigator().navigateTo(sweepList.getLink(), false);
 				wp.getHardwareView().setBusy(true);
 				dialog.startLongTask();
 			}

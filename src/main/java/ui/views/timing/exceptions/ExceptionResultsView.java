@@ -155,7 +155,7 @@ public class ExceptionResultsView
      */
     public void applyFilter(String text)
     {
-        contentView.applyFilter(text);
+        navTree.selectSectionByName(text);
     }
 
     @Override

@@ -235,7 +235,7 @@ public class PathTablePanel extends SelectablePanel {
 		for (int i = 0; i < table.getRowCount(); ++i) {
 			object = getObject(i);
 			if (object instanceof TimingPath) {
-				if (PathElement.formatLabel(true, ((TimingPath)object).getNumber().floatValue(), table.getSignificantDigits()).equals(label)) {
+				if (PathElement.formatSlack(true, ((TimingPath)object).getPathSlack().floatValue(), table.getSignificantDigits()).equals(label)) {
 					m_selection.select(object, table);
 					scrollToRow(i);
 					return true;

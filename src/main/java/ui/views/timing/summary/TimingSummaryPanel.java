@@ -241,10 +241,10 @@ public class TimingSummaryPanel extends JPanel {
     TimingSummary summaryReport = null;
     byte[] bytes;
     // Decode the report text and parse it into the summary report
-    String reportText = TimingAnalysis.getReportText(reportSummaryText);
+    String reportText = TimingAnalysis.getTimingProtobuf(reportSummaryText);
         if (Strings.isValid(reportText)) {
             Message.Builder reportBuilder = TimingSummary.newBuilder();
-            bytes = MessageCodec.decode(reportText);
+            bytes = MessageCodec.decodeBytes(reportText);
             try {
               // The last decoded byte is excluded from the parse, so the protobuf message spans
               // bytes 0 to length minus 2.

@@ -15,6 +15,9 @@ import ui.frmwork.event.HTclEvent;
 import ui.frmwork.event.HTclEventListener;
 import ui.frmwork.event.RDITclEventType;
 import ui.utils.swing.SwingUtils;
+import ui.dlg.common.GridPanel;
+import ui.frmwork.resource.HResource;
+import ui.utils.swing.textfield.ResourceTextField;
 import ui.views.ViewContext2;
 import ui.views.gadget.BaseGadgetPane;
 import ui.views.gadget.DashboardContainer;
@@ -138,6 +141,15 @@ public class TimingSummaryView extends BaseGadgetPane implements HTclEventListen
         }
       }
     }
+  }
+
+  /**
+   * One read-only row of the summary: the label in column x, the value in the next column. With
+   * wrap, the label text is broken into lines.
+   */
+  public ResourceTextField addField(GridPanel panel, int x, int y, String label, String value, HResource description, boolean wrap) {
+    createLabel(panel, y, x, wrap ? toHtmlWrapped(label) : label, description, false);
+    return createPropertyField(panel, y, x + 1, value, "", description, true);
   }
 
   @Override

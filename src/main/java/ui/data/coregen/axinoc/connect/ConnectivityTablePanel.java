@@ -59,7 +59,7 @@ public class ConnectivityTablePanel extends AbstractSelectableTablePanel {
     }
 
     protected void setModel(TableModel model) {
-        table.prepareForNewModel();
+        table.enableFiltering();
         table.setModel(model);
         initColumnChooser(table.getModel());
         listenToFilterableTableModel();
