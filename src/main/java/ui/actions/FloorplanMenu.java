@@ -228,6 +228,17 @@ public class FloorplanMenu extends PrimitiveSelectionMenu
     }
 
     /**
+     * Adds the pblock items, the first group that populateMenu adds.
+     */
+    public void addPblockMenus(JPopupMenu popupMenu)
+    {
+        popupMenu.add(getClearRectItem());
+        popupMenu.add(getSizeModeItem());
+        popupMenu.add(getAddRectItem());
+        popupMenu.add(getSelectChildrenItem());
+    }
+
+    /**
      * Item order defines the popup layout: pblock items, then cell selection, inherited items,
      * unhighlight, then fix and unfix.
      */

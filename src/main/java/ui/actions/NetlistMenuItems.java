@@ -195,6 +195,24 @@ public class NetlistMenuItems extends PrimitiveSelectionMenu {
         popup.add(this.unfixCellsItem);
     }
 
+    /**
+     * Adds the "Floorplanning" submenu, as buildSimpleMenu does; callers add it only when a
+     * floorplan exists.
+     */
+    public void addFloorplanMenus(JPopupMenu popup) {
+        popup.add(new SubMenu("Floorplanning", PaResourceKeys.InstanceMenu_FLOORPLANNING, this.getAssignToPblockItem(), this.getUnassignItem(), this.getCreatePblockItem(), this.getAutoPblockItem()));
+    }
+
+    /**
+     * Adds the items that show the objects in the netlist: the Netlist view, the hierarchy and
+     * the instantiating source line.
+     */
+    public void addNetlistMenus(JPopupMenu popup) {
+        popup.add(this.createNetlistItem());
+        popup.add(this.createHierarchyItem());
+        popup.add(this.createInstanceItem());
+    }
+
     public void buildSelectionMenu(JPopupMenu popup) {
         // Selection items are added only when the selection has a first object.
         if (this.m_selection.getFirst() != null) {

@@ -560,6 +560,17 @@ public class ObjectPopupMenuBuilder extends SelectionMenu {
         return item;
     }
 
+    /**
+     * The menu of the clicked object: a submenu named after its kind, with its properties item and
+     * the Edit submenu.
+     */
+    public SubMenu buildMenu() {
+        Selectable cursor = wp.getSelection().getCursor();
+        SubMenu menu = new SubMenu(cursor != null ? cursor.getTypeName() : "", null, createPropertiesItem());
+        menu.add(getEditMenu());
+        return menu;
+    }
+
     public MenuItem getFindItem() {
         return createCommandItem(WorkspaceCommand.FIND);
     }

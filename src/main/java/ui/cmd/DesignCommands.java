@@ -1281,6 +1281,17 @@ public class DesignCommands {
     }
   }
 
+  /**
+   * Exports the design's module to the location (empty: local to the project), and launches SDK
+   * on the workspace ("default": local to the project, empty: none) when asked.
+   */
+  public static void exportHardware(Project project, Design design, String moduleName, String location,
+      boolean includeBitFile, boolean exportHardware, boolean launchSdk, String workspace) {
+    ProjectCommands.setCurrentProject(project);
+    designcmds.HTCDesignCommands_exportHardwareForSdk(design.getCPtr(), moduleName, location,
+        includeBitFile, exportHardware, launchSdk, workspace);
+  }
+
   public static void launchHardware(Project project, String system, String bitName) {
   	designcmds.HTCDesignCommands_launchSdk(project.getImplRun().getCPtr(), system, bitName);
   }
@@ -1292,6 +1303,15 @@ public class DesignCommands {
 				elfPath, bitStale, elfStale,jtagCable);
 	}
   
+  /**
+   * Renames the block design object that objectId selects (a get_bd_* query such as
+   * "get_bd_pins cell/pin") through set_property name.
+   */
+  public static void rename(Project project, ui.data.model.RsbDiagramTree tree, String objectId, String name) {
+	DesignCommands2.activateDesign(project, tree);
+	CommandsProcessor.sharedInstance().execTclCommand("set_property name {" + name + "} [" + objectId + "]");
+  }
+
   public static void createTestbench(Project project, SourceFile srcFile, DesignGroup targetFileSet) {
 	ProjectCommands.setCurrentProject(project);;
 	designcmds.HTCDesignCommands_createTestbench(srcFile.getCPtr(),targetFileSet.getCPtr());

@@ -2103,6 +2103,24 @@ public class DesignCommands2
 		CommandsProcessor.sharedInstance().execTclCommand(markCmd);
 	}
 	
+	/**
+	 * Mark a block pin that has no net for debug; the engine does the marking
+	 */
+	public static void setPinDebug(Project project, RsbDiagramTree tree, Pin pin)
+	{
+		activateDesign(project, tree);
+		rsbcmdi.HRSBTcCommands_setPinDebug(pin.getCPtr());
+	}
+
+	/**
+	 * Mark a block interface for debug; the engine does the marking
+	 */
+	public static void setInterfaceDebug(Project project, RsbDiagramTree tree, ConnectedInterface bif)
+	{
+		activateDesign(project, tree);
+		rsbcmdi.HRSBTcCommands_setInterfaceDebug(bif.getCPtr());
+	}
+
 	public static void unObserveConnections(Project project, RsbDiagramTree tree, Collection trgtNets)
 	{
 		activateDesign(project, tree);

@@ -61,6 +61,11 @@ public class PAFloorplan extends Floorplan {
         return ui.data.floorplan.floorplani.Floorplan_isRouteStatusAvailable(m_cPtr);
     }
 
+    /** True when the floorplan holds incremental directives (the engine knows them). */
+    public boolean hasIncrementalDirectives() {
+        return ui.data.floorplan.floorplani.Floorplan_hasIncrementalDirectives(m_cPtr);
+    }
+
     /** The site grid types the floorplan's pblocks already allow, as a bit mask (PblockResizer). */
     public long getAllowedGridTypeMask() {
         return ui.data.floorplan.floorplani.Floorplan_getAllowedGridTypeMask(m_cPtr);

@@ -13,11 +13,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import javax.swing.tree.TreeSelectionModel;
+
 import ui.frmwork.Preferences;
 import ui.frmwork.event.EventDispatcher;
 import ui.frmwork.event.FrameworkEvent;
 import ui.frmwork.event.FrameworkEventListener;
 import ui.utils.HSystem;
+import ui.utils.SelectableTreeSelectionModel;
+import ui.dlg.common.selectablepanel.SelectableTreePanel;
 
 public class SelectionModel  {
 
@@ -521,6 +525,13 @@ public class SelectionModel  {
      
    public boolean isSelected(Object j) {
 	   return getSelectedSet().contains(j);
+   }
+
+   /** Selects in the panel's tree what this model has selected. */
+   public void syncWith(SelectableTreePanel panel) {
+       TreeSelectionModel treeSelection = panel.getTree().getSelectionModel();
+       if (treeSelection instanceof SelectableTreeSelectionModel)
+           ((SelectableTreeSelectionModel) treeSelection).syncSelection();
    }
 
    // Cursor Function
@@ -1095,6 +1106,18 @@ public class SelectionModel  {
            objList.add(obm.getHighlightColor(i));
         }
         return objList;
+    }
+
+    /** The mark colors in palette order, MARK_1 first (MARK_DEFAULT is left out). */
+    public ArrayList getMarkColors() {
+        Preferences prefs = Preferences.getInstance();
+        ArrayList colors = new ArrayList();
+        for (ui.frmwork.RenderElement element : Preferences.getMarkItems()) {
+            if (element != ui.frmwork.RenderElement.MARK_DEFAULT) {
+                colors.add(prefs.getMarkColor(element));
+            }
+        }
+        return colors;
     }
      
      public Collection excludeNewlySelected(Collection col) {

@@ -976,6 +976,14 @@ public class SelectionSync extends SelectionModel implements StateListener,HTclE
 		eventSource = source;
 	}
 
+	/**
+	 * Tells the selection's listeners that obj changed outside a selection change: fires event 7
+	 * with obj as its item, so the views that show it refresh.
+	 */
+	public void objectChanged(Object obj, Object source) {
+		fire(new FrameworkEvent(7, source, obj));
+	}
+
 	/** Closes the rules and the change opened by lockSelection and beginBatchUpdate. */
 	public void endBatchUpdate() {
 		endSelectionRules();

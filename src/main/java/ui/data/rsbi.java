@@ -449,6 +449,7 @@ public class rsbi {
   public final static native void RSBDiagram_canConnectPort(long jarg1, long jarg2, long jarg3, long jarg4, long jarg5);
 
   public final static native void RSBDiagram_deleteGuiParam(long jarg1, String jarg2, long jarg3);
+  public final static native boolean RSBDiagram_isObjectReadOnly(long jarg1, long jarg2);
 
   public final static native long RSBDiagram_getAddrRelations(long jarg1);
 
@@ -532,6 +533,7 @@ public class rsbi {
 
   public final static native long RSBExtPort_getParent(long jarg1);
   public final static native boolean RSBExtPort_isClockCapable(long jarg1);
+  public final static native boolean RSBExtPort_isLocked(long jarg1);
 
   public final static native boolean RSBHierBlkIter_hasNext(long jarg1);
 

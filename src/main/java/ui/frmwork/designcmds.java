@@ -114,6 +114,7 @@ public class designcmds {
   public final static native void HTCDesignCommands_exportHardwareAndLaunchSDK(String jarg1, long jarg2, boolean jarg3, String jarg4, boolean jarg5, boolean jarg6, String jarg7);
   public final static native void HTCDesignCommands_exportHardware(long jarg1, boolean jarg2, String jarg3);
   public final static native void HTCDesignCommands_exportHardwareAsDSA(long jarg1, boolean jarg2, String jarg3);
+  public final static native void HTCDesignCommands_exportHardwareForSdk(long jarg1, String jarg2, String jarg3, boolean jarg4, boolean jarg5, boolean jarg6, String jarg7);
   public final static native void HTCDesignCommands_launchSdk(long jarg1, String jarg2, String jarg3);
   public final static native String HTCDesignCommands_getExportedHardwareSystemFile(String jarg1, String jarg2, String jarg3);
   public final static native String HTCDesignCommands_getExportedHardwareDesignFile(long jarg1, String jarg2);

@@ -108,6 +108,10 @@ public class rsbcmdi {
 
   public final static native int HRSBTcCommands_unObserveConnections (long jarg1, long jarg2);
 
+  public final static native int HRSBTcCommands_setPinDebug (long jarg1);
+
+  public final static native int HRSBTcCommands_setInterfaceDebug (long jarg1);
+
   public final static native int HRSBTcCommands_CreateBlockContainer (long jarg1, String jarg2);
 
   public final static native int HRSBTcCommands_CreatePartitionBlk (long jarg1, String jarg2, String jarg3);

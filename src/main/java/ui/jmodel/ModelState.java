@@ -67,6 +67,10 @@ public class ModelState extends Component2 {
   public String getIPComponentName() {
     return XPG_JModelJNI.XPG_Top_getIPComponentName(swigCPtr, this);
   }
+
+  public void setFlagValue(String flagName, boolean value) {
+    XPG_JModelJNI.XPG_Top_setFlagValue(swigCPtr, this, flagName, value);
+  }
   
   @Override
   public void setValue4(String uri, String value, boolean updateProps, boolean propagateTovhdl) {

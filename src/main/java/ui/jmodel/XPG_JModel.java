@@ -178,6 +178,10 @@ public class XPG_JModel extends JTop {
     getXPGTop().setValue(param, value);
   }
 
+  public void setFlagValue(String flagName, boolean value) {
+    getXPGTop().setFlagValue(flagName, value);
+  }
+
   public String getParamValue(String param) {
     return getXPGTop().getParamValue(param);
   }

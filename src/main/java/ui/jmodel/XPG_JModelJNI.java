@@ -520,6 +520,7 @@ public class XPG_JModelJNI {
   public final static native long XPG_Top_getIpView(long jarg1, ModelState jarg2);
 
   public final static native String XPG_Top_getIPComponentName(long jarg1, ModelState jarg2);
+  public final static native void XPG_Top_setFlagValue(long jarg1, ModelState jarg2, String jarg3, boolean jarg4);
 
   public final static native void XPG_Top_setValue__SWIG_1(long jarg1, ModelState jarg2, String jarg3, String jarg4, boolean jarg5);
 

@@ -779,6 +779,18 @@ public class Design extends NativeObject implements TclAnyAccessor, FrameworkEve
     }
 
     /**
+     * The design's file sets: its source set, then its constraints set. Empty for a dummy.
+     */
+    public ArrayList getGroups() {
+        ArrayList groups = new ArrayList();
+        if (!isDummy()) {
+            groups.add(getSpec().getSrcSet());
+            groups.add(getSpec().getConstrsSet());
+        }
+        return groups;
+    }
+
+    /**
      * Null for a dummy, or when the native lookup returns 0.
      */
     public SignalResolver getSigTree() {

@@ -668,6 +668,10 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 	public boolean isUpgradeAllowed() {
 		return projecti.Project_isUpgradeAllowed(this.m_cPtr);
 	}
+	/** Whether the project was upgraded from an older version when it was opened or imported. */
+	public boolean wasUpgraded() {
+		return projecti.Project_wasUpgraded(this.m_cPtr);
+	}
 	public boolean isFileBased() {
 		return projecti.Project_isFileBased(this.m_cPtr);
 	}
@@ -892,15 +896,34 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 	public boolean isIpSupported() {
 		return projecti.Project_isIpSupported(this.m_cPtr);
 	}
+	public boolean hasDefaultIpLocation() {
+		return projecti.Project_hasDefaultIpLocation(this.m_cPtr);
+	}
 	/** The project's IP settings */
 	public IpSettings getIpSettings() {
 		return new IpSettings(this);
+	}
+	public ProjectOptions getOptions() {
+		return new ProjectOptions(this);
+	}
+	/** The status of one of the project's netlists. */
+	public NetlistStatus getStatus(Netlist netlist) {
+		return new NetlistStatus(this, netlist);
+	}
+	/** The source of a source-based project, or null if there is none. */
+	public SourceFile getSource() {
+		long srcPtr = projecti.Project_getSource(this.m_cPtr);
+		return srcPtr != 0L ? new SourceFile(srcPtr) : null;
 	}
 	public boolean isLightweight() {
 		return projecti.Project_isLightweight(this.m_cPtr);
 	}
 	public boolean isOutOfContextEnabled() {
 		return projecti.Project_isOutOfContextEnabled(this.m_cPtr);
+	}
+	/** Whether out-of-context module runs belong to the run (the engine knows them). */
+	public boolean hasOutOfContextRuns(ExperimentRun run) {
+		return projecti.Project_hasOutOfContextRuns(this.m_cPtr, run.getCPtr());
 	}
 	public boolean isMultiWindow() {
 		return projecti.Project_isMultiWindow(this.m_cPtr);

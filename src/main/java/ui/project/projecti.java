@@ -223,6 +223,7 @@ public class projecti {
   public final static native boolean Project_isDebugProject(long jarg1);
 
   public final static native boolean Project_isUpgradeAllowed(long jarg1);
+  public final static native boolean Project_wasUpgraded(long jarg1);
 
   public final static native boolean Project_isFileBased(long jarg1);
   public final static native boolean Project_isSourceBased(long jarg1);
@@ -772,8 +773,10 @@ public class projecti {
   public final static native String Project_getDisplayOptions(long jarg1, String jarg2);
   public final static native boolean Project_isIpCatalogAvailable(long jarg1);
   public final static native boolean Project_isIpSupported(long jarg1);
+  public final static native boolean Project_hasDefaultIpLocation(long jarg1);
   public final static native boolean Project_isLightweight(long jarg1);
   public final static native boolean Project_isOutOfContextEnabled(long jarg1);
+  public final static native boolean Project_hasOutOfContextRuns(long jarg1, long jarg2);
   public final static native boolean Project_isMultiWindow(long jarg1);
   public final static native boolean Project_isOpening(long jarg1);
   public final static native boolean Project_isOpen(long jarg1);
@@ -790,7 +793,7 @@ public class projecti {
   public final static native boolean Project_hidesSynthesisRuns(long jarg1);
   public final static native boolean Project_requiresConfigurations(long jarg1);
   public final static native boolean Project_isResetLocked(long jarg1);
-  public final static native boolean ProjectOptions_isPartCheckEnabled(long jarg1);
+  public final static native boolean Project_isPartCheckEnabled(long jarg1);
   public final static native long Project_getSource(long jarg1);
   public final static native boolean Project_isNetlistFailed(long jarg1, long jarg2);
   public final static native boolean Project_isSourceMgmtDisplayOnly(long jarg1);

@@ -116,7 +116,7 @@ public class SelectableTreeSelectionModel
 
   /** Synchronize tree selection model to selection model. */
   @SuppressWarnings("unchecked")
-  protected void syncSelection() {
+  public void syncSelection() {
     // With no model or no root there is nothing to sync, so the current tree selection stays as
     // is.
     TreeModel model = tree.getModel();

@@ -1234,8 +1234,8 @@ public class CodeEditor extends JPanel implements MarkerSupport, com.jidesoft.ed
 
     /* ------------------------------------------------------------ saving */
 
-    /** Writes the whole text, UTF-8, to the stream. */
-    public void exportToOutputStream(OutputStream out) throws IOException {
+    /** Writes the whole text, UTF-8, to the stream; the text is read from the document. */
+    public void exportToOutputStream(OutputStream out) throws IOException, javax.swing.text.BadLocationException {
         Writer w = new OutputStreamWriter(out, StandardCharsets.UTF_8);
         w.write(getText());
         w.flush();

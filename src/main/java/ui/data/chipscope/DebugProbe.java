@@ -282,6 +282,18 @@ public class DebugProbe extends NativeObject implements Selectable, TclAnyAccess
     strs.copyToList(compVals);
     return compVals;
   }
+
+  /**
+   * The probe's values as the engine resolves them, in the text form ComboItem.parse reads;
+   * isNew tells the engine the probe's enumeration is being created.
+   */
+  public ArrayList resolveValues(boolean isNew) {
+    StringVector strs = new StringVector();
+    debugprobei.DebugProbe_resolveValues(m_cPtr, isNew, strs.getCPtr());
+    ArrayList values = new ArrayList();
+    strs.copyToList(values);
+    return values;
+  }
   
   /**
    * A value is concrete if any entry uses an operator other than EQUAL or has a digit other than

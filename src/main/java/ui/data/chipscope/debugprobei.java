@@ -43,6 +43,7 @@ public class debugprobei {
   public final static native void DebugProbe_getCompareOperators(long jarg1, long jarg2);
 
   public final static native void DebugProbe_getCompareValues(long jarg1, long jarg2);
+  public final static native void DebugProbe_resolveValues(long jarg1, boolean jarg2, long jarg3);
 
   public final static native String DebugProbe_getCustomDisplayName(long jarg1);
 

@@ -148,6 +148,12 @@ public class BusDefinition extends TopFileObject implements Selectable
     return packagerEngine.BusDefinition_getMaxSlaves( swigCPtr );
   }
 
+  /** The number of ports the bus definition's abstractions define; the engine answers. */
+  public int getPortCount()
+  {
+    return packagerEngine.BusDefinition_getPortCount( swigCPtr );
+  }
+
   @Override
   public String getDisplayName()
   {

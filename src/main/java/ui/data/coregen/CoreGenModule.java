@@ -175,6 +175,11 @@ public class CoreGenModule extends NativeHandle implements Comparable, Selectabl
         return coregeni.IPInst_isLocked(swigCPtr);
     }
 
+    /** Whether the engine holds this IP instance read-only (its customization cannot change). */
+    public boolean isReadOnly() {
+        return coregeni.IPInst_isReadOnly(swigCPtr);
+    }
+
     public boolean supportsLockedByUser() {
         return coregeni.IPInst_supportsLockedByUser(swigCPtr);
     }
@@ -310,6 +315,21 @@ public class CoreGenModule extends NativeHandle implements Comparable, Selectabl
 
     public String getIpId() {
         return coregeni.IPInst_getIpId(swigCPtr);
+    }
+
+    /** True if this IP instance has the given IP id. */
+    public boolean matchesIdentifier(String ipId) {
+        return getIpId().equals(ipId);
+    }
+
+    /** New IP data built by the engine from this IP instance. */
+    public IpData createIpData(boolean flag) {
+        long cPtr = coregeni.IPInst_createIpData(swigCPtr, flag);
+        return (cPtr == 0) ? null : new IpData(cPtr, true);
+    }
+
+    public void setIpData(IpData data) {
+        coregeni.IPInst_setIpData(swigCPtr, IpData.getCPtr(data));
     }
 
     public void getHIPParameterizableInterfaces(BusInterfaceVector buses) {

@@ -262,6 +262,36 @@ public class CoreGenService extends NativeObject {
    }
  
    
+   /**
+    * Generates the module's output products in the given design group. Returns 0 on success;
+    * errors are added to messages.
+    */
+   public int generateModule(CoreGenModule module, DesignGroup group, StringVector messages, TaskStatus status)
+   {
+     return ipmgri.IPMgr_generateModule(m_cPtr, CoreGenModule.getCPtr(module), group.getCPtr(), messages.getCPtr(), status.getCPtr());
+   }
+
+   /**
+    * Regenerates an existing module. Returns the regenerated module, or null when regeneration
+    * failed; errors are added to messages.
+    */
+   public CoreGenModule regenerateModule(CoreGenModule module, StringVector messages, TaskStatus status)
+   {
+     long module_cPtr = ipmgri.IPMgr_regenerateModule(m_cPtr, CoreGenModule.getCPtr(module), messages.getCPtr(), status.getCPtr());
+     return (module_cPtr != 0) ? new CoreGenModule(module_cPtr, false) : null;
+   }
+
+   /**
+    * Paths of the module's files in the project that changed since the module was last
+    * generated; empty when none did.
+    */
+   public ArrayList getChangedFiles(CoreGenModule module, Project project)
+   {
+     StringVector files = new StringVector();
+     ipmgri.IPMgr_getChangedFiles(m_cPtr, CoreGenModule.getCPtr(module), project.getCPtr(), files.getCPtr());
+     return files.toList();
+   }
+
    public String getDefaultIPName(IpData ipData, DesignGroup group)
    {
       String name = ipmgri.IPMgr_getDefaultIPName(m_cPtr, IpData.getCPtr(ipData), group.getCPtr());

@@ -62,4 +62,13 @@ public class FileType extends StringEnum
 		return new OutputLanguage(coregenCommon.FileType_getOutputLanguage(swigCPtr), false);
 	}
 
+	/**
+	 * Whether this file type is the given type or one of its kinds (a VHDL variant is a kind of
+	 * VHDL); the engine holds the type hierarchy.
+	 */
+	public boolean isKindOf(FileType kind)
+	{
+		return coregenCommon.FileType_isKindOf(swigCPtr, FileType.getCPtr(kind));
+	}
+
 }

@@ -19,6 +19,13 @@ public enum IpStatus {
   }
 
   /**
+   * The engine's text for this status, as shown in the IP locked and restricted reason popups.
+   */
+  public String getDescription() {
+    return coregeni.IpStatus_getDescription(swigValue);
+  }
+
+  /**
    * Fast path assumes a constant's value equals its ordinal; otherwise falls back to a linear
    * scan, and throws for unknown values.
    */

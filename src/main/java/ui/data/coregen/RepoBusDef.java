@@ -85,6 +85,11 @@ public class RepoBusDef extends RepoBusDefFile implements Comparable, Selectable
     return packagerEngine.RepoBusDef_supportsEditing(swigCPtr);
   }
 
+  /** Whether the definition's files may not be written; the engine answers. */
+  public boolean isReadOnly() {
+    return packagerEngine.RepoBusDef_isReadOnly(swigCPtr);
+  }
+
   @Override
   public ResourceItem getKind() {
     return getBusType();

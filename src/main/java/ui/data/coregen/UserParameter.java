@@ -59,6 +59,14 @@ public class UserParameter extends Parameter {
     return packagerEngine.UserParameter_getPackagerObjectType(swigCPtr);
   }
 
+  /**
+   * The component definition the parameter belongs to, or null when the native side has none.
+   */
+  public IPComponentDefinition getComponentDefinition() {
+    long cPtr = packagerEngine.UserParameter_getComponentDefinition(swigCPtr);
+    return (cPtr == 0) ? null : new IPComponentDefinition(cPtr, false);
+  }
+
   public IPComponent getParentObj() {
     long cPtr = packagerEngine.UserParameter_getParentObj(swigCPtr);
     // Non-owning parent view, or null when the parameter has no native parent.

@@ -440,6 +440,7 @@ public class coregenCommon {
   public final static native long FileType_getFileExts(long jarg1);
   public final static native boolean FileType_hasFileExt(long jarg1, String jarg2);
   public final static native long FileType_getOutputLanguage(long jarg1);
+  public final static native boolean FileType_isKindOf(long jarg1, long jarg2);
   public final static native long new_FileTypes();
   public final static native void delete_FileTypes(long jarg1);
   public final static native long FileTypes_findByPrimaryType(String jarg1);

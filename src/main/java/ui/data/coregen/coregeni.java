@@ -203,9 +203,14 @@ public class coregeni {
 
   public final static native String IPInst_getIpId(long jarg1);
 
+  public final static native long IPInst_createIpData(long jarg1, boolean jarg2);
+
+  public final static native void IPInst_setIpData(long jarg1, long jarg2);
+
   public final static native boolean IPInst_isKeep(long jarg1);
 
   public final static native boolean IPInst_isLocked(long jarg1);
+  public final static native boolean IPInst_isReadOnly(long jarg1);
 
   public final static native void IPInst_update(long jarg1);
 
@@ -264,6 +269,8 @@ public class coregeni {
   public final static native String IPSummaryInst_getIPComponentName(long jarg1);
 
   public final static native int IPSummaryInst_getIPStatusEnum(long jarg1);
+
+  public final static native String IpStatus_getDescription(int jarg1);
 
   public final static native String IPSummaryInst_getInstFilename(long jarg1);
 

@@ -104,6 +104,9 @@ public class ipmgri {
   public final static native boolean IPMgr_isValidInstanceName(long jarg1, String jarg2, long jarg3);
 
   public final static native int IPMgr_launchScriptCustomization(long jarg1, long jarg2, long jarg3, long jarg4, long jarg5);
+  public final static native int IPMgr_generateModule(long jarg1, long jarg2, long jarg3, long jarg4, long jarg5);
+  public final static native long IPMgr_regenerateModule(long jarg1, long jarg2, long jarg3, long jarg4);
+  public final static native void IPMgr_getChangedFiles(long jarg1, long jarg2, long jarg3, long jarg4);
 
   public final static native boolean IPMgr_projectHasIPInsts(long jarg1);
 

@@ -306,6 +306,7 @@ public class packagerEngine {
   public final static native long BusDefinition_getExtendsVlnv(long jarg1);
   public final static native int BusDefinition_getMaxMasters(long jarg1);
   public final static native int BusDefinition_getMaxSlaves(long jarg1);
+  public final static native int BusDefinition_getPortCount(long jarg1);
   public final static native int BusDefinition_getPackagerObjectType(long jarg1);
   public final static native void BusDefinition_setDescription(long jarg1, String jarg2);
   public final static native void BusDefinition_setDisplayName(long jarg1, String jarg2);
@@ -1702,6 +1703,7 @@ public class packagerEngine {
   public final static native long new_RepoBusDef__SWIG_1(long jarg1);
   public final static native boolean RepoBusDef_isRepositoryBackbone(long jarg1);
   public final static native boolean RepoBusDef_supportsEditing(long jarg1);
+  public final static native boolean RepoBusDef_isReadOnly(long jarg1);
 
   public final static native void delete_RepoBusDefFile(long jarg1);
   public final static native long new_RepoBusDefFile(long jarg1);
@@ -1936,6 +1938,7 @@ public class packagerEngine {
   public final static native void UserParameter_evaluateXPathExpressions(long jarg1);
   public final static native int UserParameter_getPackagerObjectType(long jarg1);
   public final static native long UserParameter_getParentObj(long jarg1);
+  public final static native long UserParameter_getComponentDefinition(long jarg1);
   public final static native void UserParameter_setEnablementDependency(long jarg1, String jarg2);
   public final static native void UserParameter_setEnablementTclExpr(long jarg1, String jarg2);
   public final static native void UserParameter_setValueDependency(long jarg1, String jarg2);

@@ -61,6 +61,9 @@ public class Design extends NativeObject
 
  public int getOutOfContextMode() { return dai.HDDACompositeFile_getOutOfContextMode( m_cPtr); }
 
+ // synthesized out of context, per IP or per block design
+ public boolean isOutOfContext() { return getOutOfContextMode() != oocNone; }
+
  public String getSynthCheckpointReadOnlyReason() { return dai.HDDACompositeFile_getGenerateSynthCheckpointReadOnlyReason( m_cPtr); }
 
  public SourceFile getParentSrcFile()

@@ -13,6 +13,7 @@ import ui.data.common.NativeObject;
 import ui.data.common.TclAny;
 import ui.data.common.TclAnyAccessor;
 import ui.data.common.collections.StringIterator;
+import ui.data.coregen.IpStatus;
 import ui.dlg.common.ExtensionFileFilter;
 import ui.frmwork.designcmds;
 import ui.icon.HIcon;
@@ -245,6 +246,9 @@ public class SourceFile extends NativeObject implements Selectable, TclAnyAccess
  public boolean isReimportable() { return dai.SrcFile_isReimportable( m_cPtr ); }
 
  public String getImportedPath() { return dai.SrcFile_getImportedPath( m_cPtr ); }
+
+ // status of the IP this source stands for (lock, upgrade, definition found)
+ public IpStatus getIpStatus() { return IpStatus.fromSwigValue(dai.SrcFile_getIpStatus( m_cPtr )); }
 
  // imported time
  public Date getImportedTime()

@@ -1,9 +1,13 @@
 package ui.data.design;
 
+import java.awt.BorderLayout;
 import java.awt.Dialog;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.HashSet;
+
+import javax.swing.AbstractButton;
+import javax.swing.JButton;
 
 import ui.PlanAhead;
 import ui.data.rtl.RtlModule;
@@ -22,6 +26,7 @@ public class TopModuleDialog extends SelectionPanel {
   DesignGroup selectedSource;
   private RtlModule rtlSource;
   SelectTopModuleDialog dialogResult;
+  private AbstractButton captionLabel;
 
   /**
    * Creates new Dialog
@@ -75,6 +80,22 @@ public class TopModuleDialog extends SelectionPanel {
     // dialogResult is expected to be set by TopModuleTask; if it is still null, the selection
     // counts as unchanged.
     return (dialogResult != null && dialogResult.isOK());
+  }
+
+  /**
+   * The caption placed before the text field, made on first use. It is a flat button so that its
+   * mnemonic, like a label's, moves the focus to the text field.
+   */
+  public AbstractButton getCaptionLabel() {
+    if (captionLabel == null) {
+      captionLabel = new JButton();
+      captionLabel.setBorderPainted(false);
+      captionLabel.setContentAreaFilled(false);
+      captionLabel.setFocusable(false);
+      captionLabel.addActionListener(e -> m_textField.requestFocusInWindow());
+      add(captionLabel, BorderLayout.WEST);
+    }
+    return captionLabel;
   }
 
   public String getTopModuleName() {

@@ -416,6 +416,8 @@ public class dai {
   public final static native boolean SrcFile_isProjectFile(long jarg1);
 
   public final static native boolean SrcFile_isEncrypted(long jarg1);
+
+  public final static native int SrcFile_getIpStatus(long jarg1);
   public final static native boolean SrcFile_isReimportable(long jarg1);
 
   public final static native boolean SrcFile_isLocal(long jarg1);

@@ -150,6 +150,22 @@ public class DeviceInfo implements Comparable {
     }
 
 
+  /**
+   * This family as its arch describes it, found by the same scan as findFamilyName; null when
+   * nothing matches.
+   */
+  public FamilyInfo getFamilyInfo() {
+    long family_iter = types.StringSet_createIter(part.HDPAArch_getFamilyNames(arch.getCPtr()));
+    ui.data.common.collections.StringIterator familyIt = new ui.data.common.collections.StringIterator(family_iter);
+    while (familyIt.hasNext()) {
+      long family = part.HDPAArch_getFamily(arch.getCPtr(), familyIt.next());
+      if (name().equals(part.SWIGGetFamilyPrettyNameFromFamily(family))) {
+        return new FamilyInfo(family);
+      }
+    }
+    return null;
+  }
+
   public final int compareOrdinal(DeviceInfo o) {
     assert o != null;
     // Ordinals are list indices of 0 or more, so the subtraction cannot overflow.

@@ -421,6 +421,16 @@ public class PackagePin extends NativeObject implements Comparable, Selectable, 
         return pkg.PackagePin_isPackagePinSignal(fp.getCPtr(), signal.getCPtr());
     }
 
+    // true if the pin is left out of the package pin lists of this floorplan
+    public static boolean isExcluded(Floorplan fp, PackagePin pin) {
+        return pkg.PackagePin_isExcluded(fp.getCPtr(), pin.getCPtr());
+    }
+
+    // true if the signal is left out of the signals listed for the package pins of this floorplan
+    public static boolean isExcludedSignal(Floorplan fp, ui.data.signal.Signal signal) {
+        return pkg.PackagePin_isExcludedSignal(fp.getCPtr(), signal.getCPtr());
+    }
+
     // true if the signal is a port of the processor subsystem's PSSIO pins
     public static boolean isPssioPort(Floorplan fp, ui.data.signal.Signal signal) {
         return pkg.PackagePin_isPssioPort(fp.getCPtr(), signal.getCPtr());

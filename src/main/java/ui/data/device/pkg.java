@@ -81,6 +81,8 @@ public class pkg {
   public final static native boolean PackagePin_isGlobalClk(long jarg1);
   public final static native boolean PackagePin_isClkCapable(long jarg1);
   public final static native boolean PackagePin_isReadOnly(long jarg1);
+  public final static native boolean PackagePin_isExcluded(long jarg1, long jarg2);
+  public final static native boolean PackagePin_isExcludedSignal(long jarg1, long jarg2);
   public final static native boolean PackagePin_supportBufio2Region(long jarg1);
   public final static native boolean PackagePin_supportsMultiFunctionPins(long jarg1);
   public final static native int PackagePin_getPinType(long jarg1);

@@ -186,6 +186,19 @@ public class ExpRunMgr extends NativeObject implements HTclEventListener {
   }
 
   /**
+   * The project's out-of-context runs, in the order of getRuns.
+   */
+  public ArrayList getOutOfContextRuns(Project project) {
+    ArrayList oocRuns = new ArrayList();
+    for (Object run : getRuns()) {
+      if (((ExperimentRun) run).isOutOfContext()) {
+        oocRuns.add(run);
+      }
+    }
+    return oocRuns;
+  }
+
+  /**
    * Creates an iterator to iterate through all of the HExperimentRun objects
    * @return an iterator
    */

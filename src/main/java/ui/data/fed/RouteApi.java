@@ -237,6 +237,29 @@ public final class RouteApi extends OwnedNativeObject
         return isRouteStorageInitRunning() || fedi.RouteApi_requireUpdateFast(m_cPtr);
     }
 
+    /**
+     * Loads the device XGD into the route storage again, on the same worker the constructor
+     * starts. A load already under way is kept, unless reinitialize is set: then it is interrupted
+     * and started over.
+     */
+    public void initRouteStorage(boolean reinitialize)
+    {
+        if (m_isDead || designContext.isDead())
+        {
+            return;
+        }
+        if (loadEngineXgdWorker != null)
+        {
+            if (!reinitialize)
+            {
+                return;
+            }
+            interruptLoadXgdAndInitRouteStorage();
+            loadEngineXgdWorker.joinForever();
+        }
+        startLoadEngineXgdThread();
+    }
+
     private void startLoadEngineXgdThread()
     {
         loadEngineXgdWorker = new LoadEngineXgdWorker(this, "RouteApi Load Engine Xgd Thread");

@@ -29,6 +29,7 @@ public class floorplani
     public final static native long Floorplan_getConstraintsHandler(long jarg1);
     public final static native long Floorplan_getPhysicalDesign(long jarg1);
     public final static native boolean Floorplan_isRouteStatusAvailable(long jarg1);
+    public final static native boolean Floorplan_hasIncrementalDirectives(long jarg1);
     public final static native boolean Floorplan_isRouteStatusDisabled(long jarg1);
 
     public final static native long Floorplan_getGeometryHandler(long jarg1);

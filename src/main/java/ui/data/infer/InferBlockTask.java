@@ -87,18 +87,18 @@ class InferBlockTask implements Task {
             // component.xml is written into the HDL file's own directory.
             ComponentCommands.setXmlFileName(component, HFileUtils.getCanonicalPath(hdlFile.getParentFile(), true) + "component.xml");
             ComponentCommands.setTaxonomy(component, new StringVector(Arrays.asList("/BaseIP")));
-            ComponentCommands.setDescription(component, "HDL Block created from (" + this.source + ") for use in (" + this.view.getDesignName() + ").");
+            ComponentCommands.setDescription(component, "HDL Block created from (" + this.source + ") for use in (" + this.view.getDesignModel().getName() + ").");
             ComponentCommands.setDisplayName(component, "HDL Block (" + hdlFile.getName() + ")");
             status.setPercentComplete((double) 24.0F);
-            DeviceInfo2 device = project.getDevice();
+            DeviceInfo2 device = project.getPart();
             // Supported family is built as "family{device}" from the project device, e.g.
             // "fam{dev}", paired with "Production".
-            ComponentCommands.setSupportedFamilies(component, FamilyEntryConverter.toSupportedFamilies(Arrays.asList(new Pair(String.format("%s{%s}", device.getFamily(), device.getName()), "Production"))));
+            ComponentCommands.setSupportedFamilies(component, FamilyEntryConverter.fromPairs(Arrays.asList(new Pair(String.format("%s{%s}", device.getFamily(), device.getName()), "Production"))));
             status.setPercentComplete((double) 32.0F);
             FileType fileType = FileTypes.findByFileExtension(this.file.getFileExtension());
             // Assumes the extension maps to a known file type; an unknown extension would make
             // fileType null here.
-            FileGroupType groupType = Languages.getFileGroupType(fileType.getOutputLanguage());
+            FileGroupType groupType = Languages.findMatchingLanguage(fileType.getOutputLanguage());
             FileGroup fileGroup = PackagerActions.createSubcore(component, groupType.getDisplayName(), groupType.getTypeName());
             if (fileGroup == null) {
                 status.setState(TaskStatus.FAILED);

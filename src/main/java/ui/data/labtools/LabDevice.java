@@ -215,6 +215,14 @@ public class LabDevice extends NativeObject implements Selectable, TclAnyAccesso
     return customLabel;
   }
 
+  /**
+   * The label the device is shown with: its custom label when one was set, else its name.
+   */
+  public String getLabel()
+  {
+    return customLabel.length() > 0 ? customLabel : getName();
+  }
+
   @Override
   public String getName()
   {

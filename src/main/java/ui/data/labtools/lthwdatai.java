@@ -225,6 +225,7 @@ public class lthwdatai {
   public final static native long HWHBM_getListMCEnabled(long jarg1);
 
   public final static native long HWHBM_getListPCSelStatus(long jarg1);
+  public final static native long HWHBM_getIoPortValues(long jarg1);
 
   public final static native String HWHBM_getLogFilePath(long jarg1);
 

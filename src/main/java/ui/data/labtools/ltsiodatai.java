@@ -179,6 +179,8 @@ public class ltsiodatai {
 
   public final static native String HWSioLink_getParam(long jarg1, String jarg2);
 
+  public final static native void HWSioLink_getPropertyNames(long jarg1, long jarg2);
+
   public final static native String HWSioLink_getPropertyLinkBER(long jarg1);
 
   public final static native String HWSioLink_getPropertyLinkBERPostFEC(long jarg1);
@@ -471,6 +473,8 @@ public class ltsiodatai {
   public final static native void HWSioTimerTask_getSerialObjects(long jarg1, long jarg2);
 
   public final static native long HWSioTimerTask_getSerialTimerTask();
+
+  public final static native long HWSioTimerTask_getSubgroupTimerTask();
 
   public final static native boolean HWSioTxIter_hasNext(long jarg1);
 

@@ -39,7 +39,7 @@ public abstract class BaseLanguageClient implements LanguageClient {
 
     @Override
     public void publishDiagnostics(PublishDiagnosticsParams diagnostics) {
-        DataModel model = project.getDataModel();
+        DataModel model = project.getLogicalNetlistMgr();
         // With no data model there is nowhere to store markers, so diagnostics are dropped.
         if (model == null) {
             return;
@@ -55,7 +55,7 @@ public abstract class BaseLanguageClient implements LanguageClient {
             exception.printStackTrace();
         }
 
-        List meta = model.getMarkers(filePath);
+        List meta = model.getParseListeners(filePath);
         // Files the model has no marker list for are skipped, including a null path from a bad
         // URI.
         if (meta == null) {
@@ -64,7 +64,7 @@ public abstract class BaseLanguageClient implements LanguageClient {
 
         // Every marker is added between beginUpdate and endUpdate for the same path, so the model
         // sees one batch per publish.
-        model.beginUpdate(filePath);
+        model.fireParseInit(filePath);
 
         for (Diagnostic diagnostic : diagnostics.getDiagnostics()) {
             int startLine = diagnostic.getRange().getStart().getLine();
@@ -92,10 +92,10 @@ public abstract class BaseLanguageClient implements LanguageClient {
             // unchanged.
             DiagnosticMarker m = new DiagnosticMarker(DiagnosticAction.ADD, startLine, startColumn, endLine, endColumn, type, message);
 
-            model.addMarker(meta, m);
+            model.fireParseEvent(meta, m);
         }
 
-        model.endUpdate(filePath);
+        model.fireParseCleanup(filePath);
     }
 
     @Override

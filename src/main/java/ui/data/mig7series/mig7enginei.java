@@ -131,6 +131,7 @@ public class mig7enginei {
   public final static native void Mig7SeriesDataMgr_setGenUpdateDesignButton(long jarg1, boolean jarg2);
   public final static native boolean Mig7SeriesDataMgr_getGenUpdateDesignButton(long jarg1);
   public final static native void Mig7SeriesDataMgr_copyXmlFile(long jarg1, String jarg2, String jarg3);
+  public final static native void Mig7SeriesDataMgr_migrateXmlFile(long jarg1, String jarg2, String jarg3);
   /**
    * Creates a native object from the address in jarg1 and returns the new object's address; no
    * delete for it is declared in this class.

@@ -83,6 +83,11 @@ public class ConnectedInterface extends Interface implements Selectable, TclAnyA
 		return m_cPtr; 
 	}
 
+	/** The Tcl query that selects this interface pin in its block design, e.g. "get_bd_intf_pins cell/S_AXI". */
+	public String getInterfaceId() {
+		return "get_bd_intf_pins " + RsbDiagramTree.getRelativeName(this);
+	}
+
 	@Override
 	public TclAny getSelf() { 
 		TclAny ret = new TclAny();

@@ -47,6 +47,11 @@ public boolean isClockCapable() {
   return rsbi.RSBExtPort_isClockCapable(m_cPtr);
 }
 
+/** Whether the port is locked against edits */
+public boolean isLocked() {
+  return rsbi.RSBExtPort_isLocked(m_cPtr);
+}
+
 public String getDriverDefaultValue() {
   return rsbi.RSBExtPort_getDriverDefaultValue(m_cPtr);
 }

@@ -29,6 +29,24 @@ public class Pin extends Attachment implements Selectable, TclAnyAccessor {
 		return m_cPtr;
 	}
 
+	/** The interfaces of the parent block whose associated clock port is this pin, in name order. */
+	public ArrayList getAssociatedInterfaces() {
+		ArrayList result = new ArrayList();
+		Block parent = getParentBlock();
+		if (parent != null) {
+			for (Object bif : parent.getBifs()) {
+				if (equals(((ConnectedInterface) bif).getAssociatedClkPort()))
+					result.add(bif);
+			}
+		}
+		return result;
+	}
+
+	/** The Tcl query that selects this pin in its block design, e.g. "get_bd_pins cell/pin". */
+	public String getPortId() {
+		return "get_bd_pins " + RsbDiagramTree.getRelativeName(this);
+	}
+
 	/**
 	 * Returns null when the native parent handle is 0.
 	 */

@@ -153,6 +153,12 @@ implements CommandsProcessor.CommandListener, Selectable, HTclEventListener
     return retVal;
   }
 
+  /**
+   * Whether the engine holds the given port or interface read-only in this diagram.
+   */
+  public boolean isReadOnly(DesignObject obj)
+  { return rsbi.RSBDiagram_isObjectReadOnly(m_cPtr, obj.getCPtr()); }
+
   public Block getNocBlock()
   {
     if(nocBlockPath != null && nocBlockPath.length() > 0) {

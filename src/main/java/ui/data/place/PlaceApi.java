@@ -641,6 +641,36 @@ public class PlaceApi extends OwnedNativeObject
 		}
 	}
 
+	/** The LUT's reassigned input pins, in the text form the engine writes them. */
+	public String getReassignedPins(HierInstance inst) {
+		return placeapii.PlaceApi_getReassignedPins(m_cPtr, inst.getCPtr());
+	}
+
+	/** The LUT's logical input pins; empty when the engine finds none. */
+	public ArrayList getLutInputInstTerms(HierInstance inst) {
+		InstTermVector instTerms = new InstTermVector();
+		if (placeapii.PlaceApi_getLutInputInstTerms(m_cPtr, inst.getCPtr(), instTerms.getCPtr()) == 0) {
+			return new ArrayList();
+		} else {
+			return instTerms.toList();
+		}
+	}
+
+	/** The input BEL pins at the LUT's location; empty when it is unplaced or has none. */
+	public ArrayList getLutInputBelPins(HierInstance inst) {
+		Bel2 instLoc = getInstLoc(inst);
+		if (instLoc == null) {
+			return new ArrayList();
+		}
+
+		PlaceLocPinVector pins = new PlaceLocPinVector(instLoc);
+		if (placeapii.PlaceApi_getLutInputBelPins(m_cPtr, inst.getCPtr(), pins.getCPtr()) == 0) {
+			return new ArrayList();
+		} else {
+			return pins.toSiteList(true);
+		}
+	}
+
 	public ArrayList getInstTerms(BelPin pin) {
 
 		// Virtual and internal pins never carry instance terminals, so they skip the native call.

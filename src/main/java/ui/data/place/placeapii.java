@@ -75,6 +75,9 @@ public class placeapii
 	public static final native long PlaceApi_getInvertedInstTerms(long placeApi, long inst, long instTermVector);
     public static final native boolean PlaceApi_hasLUTInitString(long placeApi, long inst);
 	public static final native String PlaceApi_getLUTInitString(long placeApi, long inst);
+	public static final native String PlaceApi_getReassignedPins(long placeApi, long inst);
+	public static final native int PlaceApi_getLutInputInstTerms(long placeApi, long inst, long vtr);
+	public static final native int PlaceApi_getLutInputBelPins(long placeApi, long inst, long vtr);
     public static final native long PlaceApi_getLUTValue(long placeApi, long inst);
     public static final native boolean PlaceApi_hasROMInitString(long placeApi, long inst);
 	public static final native String PlaceApi_getROMInitString(long placeApi, long inst);

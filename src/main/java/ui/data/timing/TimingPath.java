@@ -775,6 +775,14 @@ public class TimingPath extends NativeObject implements TclAnyAccessor, TimingIt
       return timingi.Path_getRoutableNetCnt(m_cPtr);
    }
 
+   /**
+    * True when the engine reported this path with its extended fields; the path tables then show
+    * the routable net count column (20).
+    */
+   public boolean getDetails() {
+      return timingi.Path_getDetails(m_cPtr);
+   }
+
    public boolean isBusSkew() {
       return timingi.Path_isBusSkew(m_cPtr);
    }

@@ -1059,6 +1059,8 @@ public class timingi {
 
   public final static native int Path_getRoutableNetCnt(long jarg1);
 
+  public final static native boolean Path_getDetails(long jarg1);
+
   public final static native float Path_getSetupDlyFloat(long jarg1);
 
   public final static native int Path_getSetupMult(long jarg1);

@@ -106,7 +106,7 @@ public class AddSourcesWizard
         // The NGC flag is taken from the project's device. Standalone mode never reads the project
         // part here.
         if (!HSystem.isLabtoolsStandaloneMode()) {
-            HSystem.setNgcEnabled(!contextProject.getProject().getPart().getDevice().isNgcDisabled());
+            HSystem.setNgcEnabled(!contextProject.getProject().isNgcDisabled());
         }
         this.project = contextProject;
         m_mainWindow = contextProject.getMainWindow();

@@ -19,13 +19,13 @@ class ControlStateListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent evt) {
-        this.dialog.localHostControl.setEnabled(this.dialog.localHostRadio.isSelected());
+        this.dialog.jobCountSelector.setEnabled(this.dialog.localHostRadio.isSelected());
         // Remote-host and LSF controls are only handled on Linux, and LSF only when runs are
         // enabled for it.
         if (HSystem.isLinux()) {
-            this.dialog.remoteHostsControl.setEnabled(this.dialog.remoteHostsRadio.isSelected());
+            this.dialog.remoteConfigButton.setEnabled(this.dialog.remoteHostsRadio.isSelected());
             if (ProjectSettings.isEnableLsfForRuns()) {
-                this.dialog.lsfControl.setEnabled(this.dialog.lsfRadio.isSelected());
+                this.dialog.lsfConfigButton.setEnabled(this.dialog.lsfRadio.isSelected());
             }
         }
         // The Apply button can be null, so it is checked before use.

@@ -33,7 +33,7 @@ class DesignSourceComboBox extends HComboBox {
       }
       setModel(model);
 
-      DesignGroup availDG = dialog.m_project.getViewState().getCurrentDesignGroup();
+      DesignGroup availDG = dialog.m_project.getDesignMgr().getActiveGroup();
       if (availDG != null) {
         setSelectedItem(availDG);
       }

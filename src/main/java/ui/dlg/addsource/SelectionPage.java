@@ -38,8 +38,8 @@ class SelectionPage extends WelcomePage {
         panel.add(wizard.constraintsRadio);
 
         // canCreateSources picks both the header and its description, so the two always agree.
-        final String designSourceHeader = wizard.m_project.canCreateSources() ?  "Add or Create Design Sources" : "Add Design Sources";
-        wizard.gateRadio = wizard.createRadioButton(designSourceHeader, wizard.m_project.canCreateSources() ?  AddSourcesWizard.DESIGN_RESOURCE_CREATE : AddSourcesWizard.DESIGN_RESOURCE, 'A', true);
+        final String designSourceHeader = wizard.m_project.isRtlDesign() ?  "Add or Create Design Sources" : "Add Design Sources";
+        wizard.gateRadio = wizard.createRadioButton(designSourceHeader, wizard.m_project.isRtlDesign() ?  AddSourcesWizard.DESIGN_RESOURCE_CREATE : AddSourcesWizard.DESIGN_RESOURCE, 'A', true);
         panel.add(Box.createVerticalStrut(6));
         panel.add(wizard.gateRadio);
 

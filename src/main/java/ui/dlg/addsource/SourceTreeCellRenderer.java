@@ -48,8 +48,8 @@ class SourceTreeCellRenderer extends StyledTreeCellRenderer {
                 setIcon(icon);
                 // Per-IP and per-block-design modes only apply to block-design files; other
                 // out-of-context files fall through to the plain isOoc branch.
-                boolean isOocPerIp = isOoc && sourceFile.getFileType().isBlockDesigns() && sourceFile.getOutOfContextMode() == Design.OOC_PER_IP;
-                boolean isOocPerBlockDesign = isOoc && sourceFile.getFileType().isBlockDesigns() && sourceFile.getOutOfContextMode() == Design.OOC_PER_BLOCK_DESIGN;
+                boolean isOocPerIp = isOoc && sourceFile.getFileType().isBlockDesigns() && sourceFile.getOutOfContextMode() == Design.oocHierarchical;
+                boolean isOocPerBlockDesign = isOoc && sourceFile.getFileType().isBlockDesigns() && sourceFile.getOutOfContextMode() == Design.oocSingular;
                 // The trailing space separates the node label from the parenthesised suffix.
                 String str = super.getText() + " ";
                 if (isOocPerBlockDesign) {

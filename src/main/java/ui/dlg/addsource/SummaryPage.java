@@ -85,11 +85,11 @@ class SummaryPage extends BaseWizardPage {
         } else if ((wizard.constraintsRadio != null) && wizard.constraintsRadio.isSelected()) {
             // Constraints count rows from the constraints table rather than the source table used
             // by the other kinds.
-            final int count = wizard.constraintsChooser.getConstraintsTable().getRowCount();
+            final int count = wizard.constraintsChooser.getTable().getRowCount();
             if (count == 1) {
-                addComponentPanel("" + count + " constraints file will be added to '" + wizard.constraintsChooser.getConstraintSetName() + "' constraints set.", ResourceStrings.AddSrcWizard_CONSTRAINTS_FILE_WILL_BE_ADDED);
+                addComponentPanel("" + count + " constraints file will be added to '" + wizard.constraintsChooser.getSelectedSetName() + "' constraints set.", ResourceStrings.AddSrcWizard_CONSTRAINTS_FILE_WILL_BE_ADDED);
             } else {
-                addComponentPanel("" + count + " constraints files will be added to '" + wizard.constraintsChooser.getConstraintSetName() + "' constraints set.", ResourceStrings.AddSrcWizard_CONSTRAINTS_FILE_WILL_BE_ADDED);
+                addComponentPanel("" + count + " constraints files will be added to '" + wizard.constraintsChooser.getSelectedSetName() + "' constraints set.", ResourceStrings.AddSrcWizard_CONSTRAINTS_FILE_WILL_BE_ADDED);
             }
         }
     }

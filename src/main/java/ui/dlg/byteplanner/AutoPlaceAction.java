@@ -43,7 +43,7 @@ class AutoPlaceAction extends AbstractAction
     @Override
     public void actionPerformed(ActionEvent event)
     {
-        projecti.Design_getGripMgr(dialog.design.getDesign().getCPtr());
+        projecti.Design_getGripMgr(dialog.design.getPropertySetFilter().getCPtr());
         
         // The label is matched ignoring case and sent as "all". A group whose name equals that
         // label takes the same path.
@@ -105,7 +105,7 @@ class AutoPlaceAction extends AbstractAction
      */
     private void autoPlace(String what)
     {
-        long gripMgr = projecti.Design_getGripMgr(dialog.design.getDesign().getCPtr());
+        long gripMgr = projecti.Design_getGripMgr(dialog.design.getPropertySetFilter().getCPtr());
         Vector fakeVector = new Vector();
         
         // Banks are chosen first. If this dialog is not confirmed, nothing is placed and no state

@@ -771,7 +771,7 @@ public class MigTreePanel extends SelectableTreeTablePanel implements ClipboardO
       ArrayList controllers = design.getSelection().findObjects(ObjectType.SIGNAL_GROUP);
 
       if (controllers.size() > 0) {
-        design.getSelection().remove(controllers.iterator(), this);
+        design.getSelection().removeAllFromIterator(controllers.iterator(), this);
       }
     }
   }

@@ -50,7 +50,7 @@ class ChooseNetsPage extends ResourceWizardPage
 
         // Return value is discarded; the call only runs for its effect before the unassigned nets
         // are counted.
-        wizard.mainWindowContext.getProject().getNetFilter(wizard.mainWindowContext.getNetlist());
+        wizard.mainWindowContext.getProject().getDebugCoreMgr(wizard.mainWindowContext.getNetlist());
         int unassignedSize = wizard.mainWindowContext.getNetlist().getUnassignedDebugNets().size();
         // Each checkbox appears only when its count is non-zero, and then starts checked.
         if (unassignedSize > 0) {

@@ -74,7 +74,7 @@ public class NonDebuggableNetsDialog extends BaseDialog
         if (nv.size() == 0) {
             return debuggableNets;
         }
-        proj.getNetFilter(impl.getNetlist()).filter(nv, leafCellsFound, unusedPinsFound);
+        proj.getDebugCoreMgr(impl.getNetlist()).filterNonDebuggableNets(nv, leafCellsFound, unusedPinsFound);
         if (nv.size() > 0) {
             for (NetIter iter = nv.createIter(); iter.hasNext();) {
                 debuggableNets.add(iter.nextNet());

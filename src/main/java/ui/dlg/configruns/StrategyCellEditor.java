@@ -31,7 +31,7 @@ class StrategyCellEditor extends BaseCellEditor
         final String TITLE = "Choose Strategy";
 
         strategyDialog = new StrategyDialog(this, owner.projectView,
-                owner.projectView.getProject().getExperimentRun(),
+                owner.projectView.getProject().getCurrentExperimentRun(),
                 RESOURCE, owner);
         // Only the combo is used inside the table, so browsing is hidden and the other panels are
         // disabled.

@@ -893,6 +893,16 @@ public class AbstractConstraintPanel extends SelectablePanel implements
       }
    }
 
+   /**
+    * Whether the constraint's row may be edited, as the table model decides for its cells: the row
+    * is checked and the constraint itself is editable. A constraint not in the table gives false.
+    */
+   protected boolean isEditable (Constraint constraint) {
+      AbstractConstraintsTableModel tableModel = getTimingTableModel();
+      int row = (tableModel != null) ? tableModel.indexOf(constraint) : -1;
+      return row >= 0 && tableModel.isRowChecked(row) && constraint.isEditable();
+   }
+
    public boolean isSubsetEditable () {
       return false;
    }

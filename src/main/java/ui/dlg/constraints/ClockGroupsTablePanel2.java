@@ -77,7 +77,7 @@ public class ClockGroupsTablePanel2 extends AbstractConstraintPanel {
 
   private void showPathEndpoints() {
     // Shows a placeholder message instead of a list.
-    MessageDialogs.showMessage(dialogParent, "In real life this will display a list of path endpoints.",
+    MessageDialogs.showMessage(dialog, "In real life this will display a list of path endpoints.",
         "To Be Implemented", 0);
   }
 

@@ -39,9 +39,9 @@ class ClockTableCellRenderer extends BaseCellRenderer {
         value, isSelected, hasFocus, row, column);
 
     // Map the view column to the model's column id.
-    int realColumn = this.table.panel.getRealColumn(column);
+    int realColumn = this.table.panel.getModelColumnIndex(column);
     // The constraint is looked up by view row through the panel.
-    Constraint constraint = this.table.panel.getConstraintAt(row);
+    Constraint constraint = this.table.panel.getObjectAt(row);
     if (constraint instanceof SimpleClockInfo) {
       if (isIconColumn(realColumn)) {
         final HIcon icon;
@@ -55,7 +55,7 @@ class ClockTableCellRenderer extends BaseCellRenderer {
       if (isPeriodColumn(realColumn) || isFrequencyColumn(realColumn)) {
         SimpleClockInfo clock = (SimpleClockInfo) constraint;
         if (clock.getPeriod() == null) {
-          AbstractConstraintPanel.markUndefined((JLabel) renderer);
+          AbstractConstraintPanel.setUndefinedLabel((JLabel) renderer);
         }
       }
     }

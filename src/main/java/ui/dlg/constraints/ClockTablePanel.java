@@ -262,7 +262,7 @@ public class ClockTablePanel extends AbstractConstraintPanel {
           + "don't want to create that constraint.";
       MessageDialogs
           .showMessage(
-              dialogParent,
+              dialog,
               message,
               "Primary Clocks", 0);
     }

@@ -280,10 +280,10 @@ public class CombinationalConstraintsDialog extends AbstractConstraintPanel
 
 
 	/*
-	 * @see ui.dlg.constraints.AbstractConstraintPanel#isDefaultSortEnabled()
+	 * @see ui.dlg.constraints.AbstractConstraintPanel#isSortable()
 	 */
 	@Override
-	protected boolean isDefaultSortEnabled()
+	protected boolean isSortable()
 	{
 		// Default sorting is off, so rows keep the model order that the row-based lookups rely on.
 		return false;

@@ -176,10 +176,10 @@ public abstract class ConstraintTablePanel2 extends AbstractConstraintPanel
     * For IO delay constraints the clock name is added as well.
     */
    @Override
-   protected void collectValues(Constraint constraint,
+   protected void addSearchTexts(Constraint constraint,
       Collection values)
    {
-      super.collectValues(constraint, values);
+      super.addSearchTexts(constraint, values);
       if (constraint instanceof IoDelayConstraint)
       {
          IoDelayConstraint delayConstraint = (IoDelayConstraint) constraint;
@@ -371,7 +371,7 @@ public abstract class ConstraintTablePanel2 extends AbstractConstraintPanel
     * {@inheritDoc}
     */
    @Override
-   protected void addEditItem(JPopupMenu menu)
+   protected void addCustomMenuItems(JPopupMenu menu)
    {
       // This static tip caption is set before the item is built, so the item can pick it up.
       HResourceUtils.ms_tipUseCaption = "Configure the delay values.";
@@ -679,7 +679,7 @@ public abstract class ConstraintTablePanel2 extends AbstractConstraintPanel
 
          if (v.size() > 0)
          {
-            ConstraintCommands.showSchematic(designView.getProject().getDesign(),
+            ConstraintCommands.showSchematic(view.getDesign(),
                   "Schematic - " + getDesignName(), v);
          }
       }

@@ -46,6 +46,8 @@ import ui.resource.ResourceKeys;
 import ui.utils.HSystem;
 import ui.utils.Strings;
 import ui.utils.collection.couples.Pair;
+import ui.utils.help.AppEnvironment;
+import ui.utils.help.ComponentFactory;
 import ui.utils.jide.wizard.TitledBannerPanel;
 import ui.utils.lnf.HLookAndFeel;
 import ui.utils.swing.MessageDialogs;
@@ -608,6 +610,13 @@ public class DialogContext extends ui.utils.jide.wizard.TimingWizardDialog
          ((TitledBannerPanel)p).addSubtitleLinkListener(new BannerLinkListener(this));
       }
    }
+   /**
+    * The banner subtitle's link opens the help of the page now shown, as the help button does.
+    */
+   public void onSubtitleLink() {
+      ComponentFactory.getHelpManager().showHelp(null, getBannerPanel(), getHelpKey(), AppEnvironment.WIZARD);
+   }
+
    public Vector getLabelItems() {
       return labelItems;
    }

@@ -1,6 +1,7 @@
 package ui.dlg.constraints;
 
 import com.jidesoft.grid.SortableTable;
+import com.jidesoft.validation.ValidationResult;
 import com.jidesoft.validation.Validator;
 
 import java.util.ArrayList;
@@ -52,7 +53,7 @@ public class ExternalDelayTablePanel extends AbstractConstraintPanel {
     * {@inheritDoc}
     */
    @Override
-   protected boolean canAddRows() {
+   protected boolean isAddable() {
       // Rows come only from existing constraints; the user cannot add new ones.
       return false;
    }
@@ -185,10 +186,20 @@ public class ExternalDelayTablePanel extends AbstractConstraintPanel {
          if (!quiet) {
             String message = minDelayNullMessage + minDelayMessage + maxDelayNullMessage + maxDelayMessage + comparisonMessage
                + "Please specify valid values or uncheck the row, if you don't want to create that constraint.";
-            MessageDialogs.showMessage(panelContext, message, "Generated Clocks", JOptionPane.ERROR_MESSAGE);
+            MessageDialogs.showMessage(dialog, message, "Generated Clocks", JOptionPane.ERROR_MESSAGE);
          }
       }
       return isOK;
+   }
+
+   /**
+    * The whole-table check run while a delay cell is edited: null when checkAll passes, quietly.
+    */
+   ValidationResult validateTable() {
+      if (checkAll(true))
+         return null;
+      return new ValidationResult(0, false, 1,
+         "Please specify valid values or uncheck the row, if you don't want to create that constraint.");
    }
 
 

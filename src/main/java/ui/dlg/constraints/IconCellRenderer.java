@@ -51,7 +51,7 @@ class IconCellRenderer extends BaseCellRenderer {
 
       // Looked up by view row from the panel, not from the value, so flags follow the real
       // constraint.
-      Constraint constraint = owner.panel.getConstraintAt(row);
+      Constraint constraint = owner.panel.getObjectAt(row);
 
       if (constraint instanceof DelayValues) {
          if (isIconColumn(modelCol)) {
@@ -72,11 +72,11 @@ class IconCellRenderer extends BaseCellRenderer {
          // expects a JLabel renderer.
          if (isMinDelayColumn(modelCol)) {
             if (((DelayValues) constraint).getMinValue() == null) {
-               AbstractConstraintPanel.highlightMissingValue((JLabel)comp);
+               AbstractConstraintPanel.setUndefinedLabel((JLabel)comp);
             }
          }else if (isMaxDelayColumn(modelCol)) {
             if (((DelayValues) constraint).getMaxValue() == null) {
-               AbstractConstraintPanel.highlightMissingValue((JLabel)comp);
+               AbstractConstraintPanel.setUndefinedLabel((JLabel)comp);
             }
          }
       }

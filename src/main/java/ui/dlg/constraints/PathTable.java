@@ -59,7 +59,7 @@ class PathTable extends ExtendedTable
                     }
                 }
                 // Called even with an empty list, once per row in the changed range.
-                panel.m_selection.select(list, this);
+                panel.m_selection.select(list.iterator(), this);
             }
         }
     }

@@ -184,7 +184,7 @@ public class TimingPathPanel extends SelectablePanel implements ActionListener, 
                 }
             }
 
-            ConstraintCommands.showSchematic(view.getDesign(), "Schematic - Clock Domain Crossing", paths, elements);
+            ConstraintCommands.showSchematicForSelection(view.getDesign(), "Schematic - Clock Domain Crossing", paths, elements);
 
             // Rule 9 is restored only on this path; it is left untouched when no path is selected.
             prefs.setPreference(SelectionRuleTable.getRuleName(9), orig_pref);

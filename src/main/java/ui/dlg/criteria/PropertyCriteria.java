@@ -15,7 +15,7 @@ import ui.data.common.CPtrHolder;
 import ui.data.common.collections.StringVector;
 import ui.data.signal.Signal;
 import ui.dlg.common.GridPanel;
-import ui.dlg.common.MenuAction;
+import ui.dlg.common.FilterPropertyDialog;
 import ui.dlg.finder.CellFinder;
 import ui.dlg.finder.Finder;
 import ui.dlg.finder.NamedValue;
@@ -304,16 +304,16 @@ public class PropertyCriteria
 		Collections.sort( propertyNames, Strings.getNaturalComparator() );
 		
 		//let the user pick from them
-		MenuAction action = new MenuAction( this.dialog.getDialog(), "Select Property Criteria", propertyNames, this.dialog.getCustomObjects(), 0 );
+		FilterPropertyDialog action = new FilterPropertyDialog( this.dialog.getDialog(), "Select Property Criteria", propertyNames, this.dialog.getCustomObjects(), 0 );
 		action.showDialog();
 		if( action.isOK() )
 		{
 			//keep any custom criteria that were made
-			this.dialog.addCustomObjects( action.getCustomObjects() );
+			this.dialog.addCustomObjects( action.getAddedProperties() );
 		}
 		
 		//..record info about the first chosen property
-		String[] chosenOnes = action.getSelectedNames( );
+		String[] chosenOnes = action.getSelectedItems( );
 		if( chosenOnes != null && chosenOnes.length > 0 )
 		{
 			this.propertyName = chosenOnes[ 0 ];

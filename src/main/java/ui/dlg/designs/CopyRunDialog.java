@@ -140,7 +140,7 @@ public class CopyRunDialog extends AbstractInfoDialog
             return false;
         }
 
-        ExperimentStrategy synthStrategy = run.getStrategy();
+        ExperimentStrategy synthStrategy = run.getStrategyHandle();
         Strategy impStrategy = null;
 
         if (ProjectSettings.isEnableReportConfiguration())

@@ -51,7 +51,7 @@ public final class PlaceLocTablePanel extends AbstractTableDialog {
 		popup.addSeparator();
 		menu.addSelectMenus(popup);
 		popup.add(menu.createLocateItem());
-		popup.add(menu.createPlaceItem());
+		popup.add(menu.getPlaceItem());
 		popup.add(menu.getUnplaceItem());
 	}
 

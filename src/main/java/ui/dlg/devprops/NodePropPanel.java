@@ -344,7 +344,7 @@ public class NodePropPanel extends PropertyPanelBase
 		}
 		
 		//add each wire to the tree
-		ArrayList list = selectedNode.getWires(getDeviceModel());
+		ArrayList list = selectedNode.getWires();
 		Collections.sort(list);
 		numberOfWiresField.setFormattedInteger(Integer.valueOf(list.size()), true);
 		wiresPanel.setObjects(list.iterator());

@@ -174,7 +174,7 @@ import ui.views.ViewContext;
         // The net is shown only when the wire is on a routed node for the current route API;
         // otherwise both the label and the selector are hidden.
         if (wire.isOnNodeFor(floorplan.getRouteApi())){
-            netPanel.setNet(wire.getPhysNodeFor(floorplan.getRouteApi()).getNet());
+            netPanel.setHierarchyObject(wire.getPhysNodeFor(floorplan.getRouteApi()).getLHNet());
             netPanel.setVisible(true);
             netLabel.setVisible(true);
         } else{

@@ -80,7 +80,7 @@ public DrcRunTask2(ViewContext2 view, String reportName, String designName,
             // only in that case.
             if (isBatched) {
                 ResultsView rv = view.getDrcResultsView();
-                originalSelection = rv != null ? rv.getSelection() : null;
+                originalSelection = rv != null ? rv.getCurrentView() : null;
             }
         }
 
@@ -123,7 +123,7 @@ public DrcRunTask2(ViewContext2 view, String reportName, String designName,
                     if (originalSelection != null) {
                         ResultsView rv = view.getDrcResultsView();
                         if (rv != null) {
-                            rv.setSelection(originalSelection);
+                            rv.restoreView(originalSelection);
                         }
                     }
                 }

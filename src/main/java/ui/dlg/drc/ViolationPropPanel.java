@@ -300,11 +300,11 @@ public class ViolationPropPanel extends PropertyPanelBase
 					{
 						// Climbs past nested macros to the first non-macro ancestor; if none
 						// exists no macro link is added.
-						HierInstance macro = nl.getParentInstance(inst);
+						HierInstance macro = (HierInstance) nl.getParentInstance(inst);
 						// go up tree until we're out of macros
 						while((macro != null) && macro.isPrimMacro())
 						{
-							macro = nl.getParentInstance(macro);
+							macro = (HierInstance) nl.getParentInstance(macro);
 						}
 						if (macro != null)
 						{

@@ -123,6 +123,9 @@ public class EFuseWizard extends HwTargetDialogBase {
 	// AES key and its WPUF form read from the chosen key file, set by setAesKeyData.
 	String aesKeyHex="";
 	String aesKeyWpufHex="";
+	// USER register patterns entered on the user page, set by storeUserRegisters.
+	String userPattern32="";
+	String userPattern128="";
   String user7LsbValue="";
   String user7MsbValue="";
 	String userValue="";
@@ -798,6 +801,15 @@ public class EFuseWizard extends HwTargetDialogBase {
 	public void setAesKeyData(String aesKey, String aesKeyWpuf) {
 		aesKeyHex = aesKey;
 		aesKeyWpufHex = aesKeyWpuf;
+	}
+
+	/**
+	 * Keeps the USER register patterns entered on the user page. A register whose box is not
+	 * selected keeps "".
+	 */
+	void storeUserRegisters() {
+		userPattern32 = userPage.isUse32Selected() ? userPage.field32.getText() : "";
+		userPattern128 = userPage.isUse128Selected() ? userPage.field128.getText() : "";
 	}
 
 	/**

@@ -75,6 +75,14 @@ class MaskedTextField extends FormattedField implements FocusListener {
       return text != null && !text.equals("Not available") && !text.equals("Not readable") && !text.equals(this.placeholder) && !text.equals(this.altPlaceholder);
    }
 
+   /**
+    * Back to the placeholder with the mask removed, so the next focus installs the mask afresh.
+    */
+   public void reset() {
+      this.formatter.uninstall();
+      this.setText(this.placeholder);
+   }
+
    public boolean isValidText(String text) {
       return text != null && !text.equals("Not available") && !text.equals("Not readable") && !text.equals(this.placeholder) && !text.equals(this.altPlaceholder);
    }

@@ -84,7 +84,7 @@ public class ReadbackCfgMemDialog extends BaseDialog {
 		if (memPart != null) {
 			device = memPart.getDeviceHandle();
 		} else {
-			device = LabTools.getCurrentDevice(this.viewContext);
+			device = LabTools.getCurrentDevice();
 			if (device == null) {
 				device = LabTools.getDefaultDevice();
 			}

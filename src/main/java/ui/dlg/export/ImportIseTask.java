@@ -118,7 +118,7 @@ class ImportIseTask implements Task {
       // The native import object is released once its summary path is read and before the file is
       // opened.
       iseImport.deleteCObject();
-      mainWindow.getActiveTab().getWorkspace().openFile(new File(logFilePath), true, false, false, "ISE Import Log", null, 0, true);
+      mainWindow.getActiveTab().getWorkspace().openFileEditor(new File(logFilePath), true, false, false, "ISE Import Log", null, 0, true);
     }
     
     if (project.wasUpgraded() && mainWindow != null && mainWindow.getActiveProjectTab() != null && !HSystem.isRegressionOrRobotMode()) {

@@ -8,6 +8,7 @@ import javax.swing.SwingUtilities;
 import ui.cmd.PblockCommands;
 import ui.data.PhyBlockVector;
 import ui.data.common.TaskStatus;
+import ui.frmwork.event.FrameworkEvent;
 import ui.views.BaseView;
 import ui.views.messages.BackgroundTask;
 
@@ -67,7 +68,7 @@ class PlacePblocksTask extends BackgroundTask
         // The floorplan event is fired only on DONE.
         if (conclusion == TaskStatus.DONE)
         {
-            owner.view.getFloorplan().fireEvent(51);
+            owner.view.getFloorplan().fireEvent(new FrameworkEvent(51, owner.view.getFloorplan()));
         }
         
         // The dialog closes on any conclusion except FAILED, including ones that did not fire the
@@ -84,7 +85,7 @@ class PlacePblocksTask extends BackgroundTask
                 if (!views.isEmpty())
                 {
                     BaseView view = views.iterator().next();
-                    owner.view.getFloorplanWorkspace().showView(view, true);
+                    owner.view.getFloorplanWorkspace().activateView(view, true);
                 }
             });  
         }

@@ -69,7 +69,7 @@ public class GtSelectionHandler extends BaseDialog
   {
     // With agent "A", IBERT owner label "B" and group name "C", the result is "A (B/C)". The gt
     // argument must have a group whose IBERT has an owner.
-    return agent + " (" + gt.getGroup().getIbert().getOwner().getLabel() + "/" + gt.getGroup().getName() + ")";
+    return agent + " (" + gt.getGroup().getIbert().getCore().getLabel() + "/" + gt.getGroup().getName() + ")";
   }
 
   /**
@@ -223,7 +223,7 @@ public class GtSelectionHandler extends BaseDialog
    */
   private void loadRxGts()
   {
-    rxPanel.loadRows(SioManager.createRxIter());
+    rxPanel.notifyRowsRemoved(SioManager.createRxIter());
   }
 
   /**
@@ -231,7 +231,7 @@ public class GtSelectionHandler extends BaseDialog
    */
   private void loadTxGts()
   {
-    txPanel.loadRows(SioManager.createTxIter());
+    txPanel.notifyRowsRemoved(SioManager.createTxIter());
   }
 
   /**

@@ -39,7 +39,7 @@ class LinkPropertyComboBox extends HComboBox {
             if (!containsItem(propertyName)) {
                 addItem(propertyName);
                 //disabledItems used in DisabledItemRenderer here and in other classes
-                if (panel.sweepTableModel.isPropertyDisabled(propertyName, sweepRow))
+                if (panel.sweepTableModel.isDuplicateName(propertyName, sweepRow))
                     disabledItems.add(propertyName);
             }
 

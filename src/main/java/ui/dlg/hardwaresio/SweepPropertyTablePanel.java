@@ -541,7 +541,7 @@ public class SweepPropertyTablePanel extends AbstractTablePanel {
      */
     final String chooseProperty(String currentProperty, HashSet excludedProperties, boolean excludeDisabledProperties) {
         ArrayList<String> allowedProperties = new ArrayList<>();
-        ArrayList<String> linkPropertyNames = sweepSetup.getPropertyList().getNames();
+        ArrayList<String> linkPropertyNames = sweepSetup.getPropertyNames();
         Collections.sort(linkPropertyNames);
 
         for (String linkPropertyName : linkPropertyNames)   //for each property

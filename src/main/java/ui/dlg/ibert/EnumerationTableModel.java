@@ -44,7 +44,7 @@ class EnumerationTableModel  extends AbstractTableModel
 	      return labtoolitem.getDisplayName();
 
 	    case 1: 
-	      return labtoolitem.getValueFormat().getRadix().getDescription();
+	      return labtoolitem.getTypedValue().getRadix().getDescription();
 
 	    case 2: 
 	      return labtoolitem.getValue();
@@ -109,7 +109,7 @@ class EnumerationTableModel  extends AbstractTableModel
 
 	    case 1:
 	      // Column 1 expects the radix text and parses it back into a value format.
-	      itemInfo.setValueFormat(NumberBase.parse((String) obj));
+	      itemInfo.setRadix(NumberBase.parse((String) obj));
 	      break;
 
 	    case 2:

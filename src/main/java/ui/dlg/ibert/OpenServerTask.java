@@ -107,13 +107,13 @@ class OpenServerTask extends BackgroundTask
 				else
 				{
 					//back to scan
-					dialog.serverPage.backToScan();
+					dialog.serverPage.syncWithCurrentServer();
 				}
 			}
 			else
 			{
 				//back to scan
-				dialog.serverPage.backToScan();
+				dialog.serverPage.syncWithCurrentServer();
 			}
     	}		
     	else

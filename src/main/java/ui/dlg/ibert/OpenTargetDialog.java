@@ -25,7 +25,7 @@ public class OpenTargetDialog extends TimingWizardDialog implements HTclEventLis
 	//			INSTANCE VARIABLES
 	// ************************************************
 
-	ThemeLoaderThread serverPage;
+	HardwareServerPage serverPage;
 
 	HardwareTargetPage settingsPage;
 
@@ -65,7 +65,7 @@ public class OpenTargetDialog extends TimingWizardDialog implements HTclEventLis
 	{
 		// The appended order is the page order: intro, server, settings, summary.
 		OpenTargetIntroPage inp = new OpenTargetIntroPage(this);
-		serverPage = new ThemeLoaderThread(this, this);
+		serverPage = new HardwareServerPage(this, this);
 		settingsPage = new HardwareTargetPage(this, this);
 		summaryPage = new SummaryPage(this);
 

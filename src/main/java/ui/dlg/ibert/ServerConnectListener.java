@@ -3,7 +3,7 @@ package ui.dlg.ibert;
 import ui.data.common.TaskStatus;
 import ui.data.labtools.LabTools;
 import ui.data.labtools.LinkKey;
-import ui.data.labtools.TargetIterator;
+import ui.data.labtools.HwTargetIterator;
 import ui.data.labtools.HwTarget;
 import ui.cmd.HwCommands;
 import ui.frmwork.TaskEndListener;
@@ -20,7 +20,7 @@ class ServerConnectListener implements TaskEndListener {
      * native pointer. Otherwise the existing rows are kept.
      */
     public void endTask(int status) {
-        LinkKey chain = LabTools.getCurrentChain();
+        LinkKey chain = LabTools.getCurrentServer();
         boolean openNew = true;
         if (status == TaskStatus.FAILED) {
             openNew = chain != null && chain.getCPtr() > 0L;
@@ -29,7 +29,7 @@ class ServerConnectListener implements TaskEndListener {
         if (openNew) {
             this.action.owner.targetModel.setChain(chain);
             if (chain != null) {
-                TargetIterator targets = chain.createTargetIterator();
+                HwTargetIterator targets = chain.createTargetIterator();
 
                 while(targets.hasNext()) {
                     HwTarget target = (HwTarget)targets.nextTarget();

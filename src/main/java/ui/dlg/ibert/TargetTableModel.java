@@ -7,7 +7,7 @@ import javax.swing.table.AbstractTableModel;
 
 import ui.data.labtools.HwTarget;
 import ui.data.labtools.LinkKey;
-import ui.data.labtools.TargetIterator;
+import ui.data.labtools.HwTargetIterator;
 
 /**
  * Table model with one row for each target of a chain: type, name and JTAG clock frequency. Only
@@ -75,7 +75,7 @@ class TargetTableModel extends AbstractTableModel {
     public void setChain(LinkKey chain) {
         this.rows.clear();
         if (chain != null) {
-            TargetIterator iter = chain.createTargetIterator();
+            HwTargetIterator iter = chain.createTargetIterator();
 
             while (iter.hasNext()) {
                 this.addRow((HwTarget) iter.nextTarget());
@@ -92,7 +92,7 @@ class TargetTableModel extends AbstractTableModel {
         if (this.rows != null && this.rows.size() > 0) {
             HwTarget target = ((TargetRow)this.rows.get(0)).getTarget();
             if (target != null)
-                return target.getChain();
+                return target.getServer();
         }
         return null;
     }

@@ -40,7 +40,7 @@ class BrowseCheckpointListener
     // Acts only on DONE. Any other final status leaves the field as it was.
     final TaskEndedListener handler = new TaskEndedListener() {
       @Override
-      public void taskEnded(final TaskStatus status) {
+      public void taskEnded(final int status) {
         if (status == TaskStatus.DONE) {
           final String dcpPath = HFileUtils.getAbsolutePath(holder.getFile());
           // Auto mode is read when the task ends, so a change the dialog made to the run shows

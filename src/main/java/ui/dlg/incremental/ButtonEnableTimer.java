@@ -4,7 +4,7 @@ import ui.utils.HTimer;
 
 class ButtonEnableTimer extends HTimer {
 
-	ButtonEnableTimer(RunProgressDialog progressdialog, int i, boolean flag, String s) {
+	ButtonEnableTimer(LaunchRunMessagesDialog progressdialog, int i, boolean flag, String s) {
 		super(i, flag, s);
 		this.dialog = progressdialog;
 	}
@@ -12,8 +12,8 @@ class ButtonEnableTimer extends HTimer {
 	@Override
 	public void timerActionPerformed() {
 		// Polling updates the cancel button as the run's state changes.
-		dialog.m_cancelButton.setEnabled(dialog.canCancel());
+		dialog.m_cancelButton.setEnabled(dialog.anyRunActive());
 	}
 
-	final RunProgressDialog dialog;
+	final LaunchRunMessagesDialog dialog;
 }

@@ -48,7 +48,7 @@ class CompileTabPanel extends JPanel {
         // Strategy and options are editable only for modifiable runs.
         strategyComboBox.setEditable( experiment.isModifiable());
         strategyComboBox.setBorder( new TitledBorder2( "Strategy" ));
-        strategyComboBox.addSelectionListener( new StrategyChangeListener( this ));
+        strategyComboBox.setListener( new StrategyChangeListener( this ));
         strategyComboBox.setExperiment( experiment );
 
         return rootPanel;

@@ -161,7 +161,7 @@ public class ExpReportTreePanel extends AbstractSearchablePanel {
 
   final void openReport(Selectable report) {
     if ((report != null) && (ExperimentUtils2.isUsable(report))) {
-      projectWindow.getActiveProjectTab().getProjectWorkspace().openSelectable(report);
+      projectWindow.getActiveProjectTab().getProjectWorkspace().openReportFor(report);
     }
   }
 

@@ -29,9 +29,9 @@ class ReportMenuListener extends MouseAdapter {
 	public void mousePressed(MouseEvent e) { 
     	if(!SwingUtilities.isRightMouseButton(e)) return;
     	
-        if (owner.currentStrategy == null) return;
+        if (owner.experiment == null) return;
         
-        if (owner.currentStrategy.isUserDefined()) {
+        if (owner.experiment.isUserDefined()) {
         	
 	        // Every item reports to the owner panel, which tells them apart by action command:
 	        // "new", "remove" and "EDIT", the last one upper case.
@@ -56,7 +56,7 @@ class ReportMenuListener extends MouseAdapter {
 	            item.setEnabled(owner.canEdit());
 	            popup.add(item);
 	        // The popup is placed over the report tree at the mouse position of the event.
-	        SwingUtils.showPopup(popup, owner.reportTree, e);
+	        SwingUtils.showPopup(popup, owner.runTree, e);
         }
     }          
    

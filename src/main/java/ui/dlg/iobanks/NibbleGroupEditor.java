@@ -34,9 +34,9 @@ class NibbleGroupEditor extends SelectionPanel {
     protected boolean isSelectionChanged() {
 
         selectionDialog = new SignalGroupChooserDialog(table, table.view.getDesignView(),
-                node.getSignal(), node.all());
+                node.getSignal(), node.getDevice());
         selectionDialog.showDialog();
-        table.floorplan.getSelection().select(node.all(), table);
+        table.floorplan.getSelection().select(node.getDevice(), table);
 
         if (selectionDialog.getSignal() != null &&
                 selectionDialog.getSignal().equals(node.getSignal())) {
@@ -73,7 +73,7 @@ class NibbleGroupEditor extends SelectionPanel {
             table.unassignSignal(node.getSignal());
         } else if (selectionDialog.getSignal() != null &&
                 (!selectionDialog.getSignal().equals(node.getSignal()))) {
-            table.placeSignalGroup(selectionDialog.getSignal(), node.all());
+            table.placeSignalGroup(selectionDialog.getSignal(), node.getDevice());
         }
     }
 

@@ -148,7 +148,7 @@ public class AddIpPopup extends JidePopup implements FrameworkEventListener {
 	            }
 	            
 				Preferences.getInstance().setPreference("IP_DETAILS_POPUP_CLOSED", false);
-	            detailsPopup.showPopup(x, loc.y - 10);
+	            detailsPopup.showAt(x, loc.y - 10);
 	            if (!detailsPopupExcluded) {
 	            	// The owner is excluded only once, so clicks in it do not dismiss the details
 	            	// popup.

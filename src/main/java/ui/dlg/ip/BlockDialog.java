@@ -1084,6 +1084,16 @@ public class BlockDialog extends BaseDialog {
     }
 
     /**
+     * Resets the customization to its defaults in a long task; refreshAfter asks for the view to
+     * be refreshed when it ends.
+     */
+    public void resetToDefaults(boolean refreshAfter) {
+        ResetConfigurationTask task = new ResetConfigurationTask(this, refreshAfter, "Switched to default configuration", true);
+        TaskDialog taskDlg = new TaskDialog(this, task, false);
+        taskDlg.startLongTask();
+    }
+
+    /**
      * Same sequence as loadPreset, but it runs the report task instead.
      */
     public void launchReport(boolean flag) {

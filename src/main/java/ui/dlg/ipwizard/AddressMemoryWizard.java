@@ -1,5 +1,6 @@
 package ui.dlg.ipwizard;
 
+import com.jidesoft.dialog.AbstractDialogPage;
 import com.jidesoft.dialog.PageList;
 import com.jidesoft.swing.JideSwingUtilities;
 
@@ -97,6 +98,18 @@ public class AddressMemoryWizard extends TimingWizardDialog implements PackagerC
 		}
 
 		super.close();
+	}
+
+	/**
+	 * Enables Next on the pages before the summary, and Finish on the summary page.
+	 */
+	public void updateButtons() {
+		AbstractDialogPage page = getCurrentPage();
+		if (page == null)
+			return;
+		boolean last = page == optionsPage;
+		page.fireButtonEvent(last ? 3302 : 3301, "NEXT");
+		page.fireButtonEvent(last ? 3301 : 3302, "FINISH");
 	}
 
 	@Override

@@ -187,12 +187,12 @@ public class LanguageOptionsPanel extends JPanel
 	{
 		if (genericsPanel != null)
 		{
-			genericsPanel.addSelectionListener(new GenericsChangeListener(this));
+			genericsPanel.setListener(new GenericsChangeListener(this));
 		}
 		
 		if (vlogCompileOptionsPanel != null)
 		{
-			vlogCompileOptionsPanel.addSelectionListener(new VerilogChangeListener(this));
+			vlogCompileOptionsPanel.setListener(new VerilogChangeListener(this));
 		}
 		
 		if (this.loopCountSpinner != null)

@@ -122,7 +122,7 @@ public class MethodologyDialog extends AbstractInfoDialog
 
         if(resultsNameField != null)
         {
-            String defaultResultsName = DrcManager.getInstance().getDefaultResultsName(view.getProject(), view.getFloorplan());
+            String defaultResultsName = DrcManager.getInstance().nextUltrafastResultName(view.getProject(), view.getFloorplan());
             resultsNameField.setText(defaultResultsName);
         }
         waiverOptionsPanel.setVisible(HSystem.showCreateWaiver());
@@ -148,7 +148,7 @@ public class MethodologyDialog extends AbstractInfoDialog
         GridPanel inputGroup = new GridPanel(false);
         int row = 0;
 
-        String defaultResultsName = reportData.getDefaultResultsName(view.getProject(), view.getFloorplan());
+        String defaultResultsName = reportData.nextUltrafastResultName(view.getProject(), view.getFloorplan());
         // row++ moves the next component to the following grid row.
         resultsNameField = inputGroup.createTextField(0, row++, "Results name: ", defaultResultsName,
                                                       ResourceStrings2.ReportMethodologyDialog_RESULTS_NAME, true, true);

@@ -173,7 +173,7 @@ public class NetlistExportDialog extends AbstractInfoDialog
 		
 		// With blackbox debug cores, the user may implement them first; the export then runs after
 		// the cores task and any save prompt.
-		if (m_project.getDebugCoreInfo(view.getDesign().getNetlist()).hasBlackboxCores()) {
+		if (m_project.getDebugCoreMgr(view.getDesign().getNetlist()).hasUnimplementedCore()) {
 			String message;
 			if (edifCheckBox.isEnabled() && verilogCheckBox.isEnabled() && multipleFormats) {
 				message = "There are blackbox debug cores in the design. " + 

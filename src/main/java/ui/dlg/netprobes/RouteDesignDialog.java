@@ -80,12 +80,12 @@ public class RouteDesignDialog extends AbstractInfoDialog
     
     List<Selectable> selection = designView.getSelection().getSelectionList();
     List<InstTerm> pinList =
-        Floorplan.filterSelection(floorplan, selection, InstTerm.class);
+        Floorplan.filterByType(floorplan, selection, InstTerm.class);
     // if only one pin is selected
     selectedPin = pinList.size() == 1 ? pinList.get(0) : null;
     // The predicates are exact complements, so every selected net lands in exactly one of the two
     // lists.
-    List<Net> netList = Floorplan.filterSelection(floorplan, selection, Net.class);
+    List<Net> netList = Floorplan.filterByType(floorplan, selection, Net.class);
     
     powerNets = FluentIterable.from(netList)
         .filter(new PowerNetPredicate(this))
@@ -121,7 +121,7 @@ public class RouteDesignDialog extends AbstractInfoDialog
     // With one pin selected the label quotes its display name, e.g. Route selected pin 'u1/A';
     // otherwise it stays plain.
     String pinName = selectedPin != null ? 
-                      " " + "'" + selectedPin.getDisplayName(floorplan.getNetlist()) + "'" : "";
+                      " " + "'" + selectedPin.getLabel(floorplan.getNetlist()) + "'" : "";
     String pinOption = "Route selected pin" + pinName;
     selectedPinRadio = grid.createRadioButton(0, row++, pinOption, resObj, 
                                               buttonGroup, selectedPin != null, false, false);

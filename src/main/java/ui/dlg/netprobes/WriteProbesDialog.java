@@ -122,7 +122,7 @@ public class WriteProbesDialog extends AbstractInfoDialog
         {
             if (project.isSourceBased())
             {
-                dir = new File(project.getSource().getFilePath()).getParent();
+                dir = new File(project.getSource().getFullPath()).getParent();
             }
             else if (!project.isTransient())
             {

@@ -52,7 +52,7 @@ class AddHardwareSourcesPage extends ResourceWizardPage
 	
 	public HashMap getHardwareSourceMap()
 	{
-		return sourcesPanel.getHardwareSourceMap();
+		return sourcesPanel.getFilesByLibrary();
 	}
 
 	/**

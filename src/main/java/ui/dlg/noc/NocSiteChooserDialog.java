@@ -50,7 +50,7 @@ public class NocSiteChooserDialog extends AbstractInfoDialog {
             isPhysical = true;
             // Physical candidates are components that have a location and whose placement the
             // connection can take.
-            for (ChartFrame noc: (ArrayList<ChartFrame>)floorplanManager.getNocDesign().getPhysicalNocModel().getPhysicalComponents()) {
+            for (ChartFrame noc: (ArrayList<ChartFrame>)floorplanManager.getDevice().getNocModel().getComponents()) {
                 Bel2 bel = floorplanManager.findPlacementForComponent(floorplan, noc);
                 if (floorplanManager.getSiteForComponent(noc) != null && floorplan.getFloorplanApi().canPlaceAt(connection, bel))
                     candidateSites.add(noc);

@@ -33,7 +33,7 @@ import ui.data.ahier.Element2;
 import ui.data.ahier.Netlist;
 import ui.data.common.collections.StringIterator;
 import ui.data.common.collections.StringVector;
-import ui.data.floorplan.pblock.ChildIterator;
+import ui.data.floorplan.pblock.PBlockIter;
 import ui.data.netlist.InstTerm;
 import ui.data.netlist.Net;
 import ui.data.netlist.collections.InstTermIter;
@@ -508,7 +508,7 @@ extends FinderDialog
 
 		msg = "Specify -of_objects option.";
 		ofObjectsField = new FindObjectsDialogFactory(cpWindow, this, PAResourceEtoH.GetObjectsDialog_SPECIFY_OF_OBJECTS_OPTION, true);
-		ofObjectsField.addSelectionListener(new NoOpSelectionListener(this));
+		ofObjectsField.setListener(new NoOpSelectionListener(this));
 		ofObjectsPanel.addComponent(1, 0, ofObjectsField, true);
 
 		msg = "Click Browse button to open Find dialog to specify -of_objects option.";
@@ -1368,11 +1368,11 @@ extends FinderDialog
 		if (count > 0)
 		{
 			items.ensureCapacity(count);
-			ChildIterator iter = pblocks.createIterator();
+			PBlockIter iter = pblocks.createIterator();
 
 			while (iter.hasNext())
 			{
-				items.add(iter.nextChild());
+				items.add(iter.nextBlock());
 			}
 		}
 		return items;

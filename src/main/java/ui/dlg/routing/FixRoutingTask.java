@@ -32,7 +32,7 @@ class FixRoutingTask implements Task {
      */
     public void endTask(int status)
     {
-        dialog.view.getSelection().reselect(hierNode, dialog.view);
+        dialog.view.getSelection().reselect(Arrays.asList(new AHNet[] { hierNode }).iterator(), dialog.view);
     }
 
     public String getTaskInitialMessage()
@@ -58,7 +58,7 @@ class FixRoutingTask implements Task {
             // Tell FE to fix route everything
             dialog.view.getFedCmds().fixRoutes(Arrays.asList(new AHNet[] { hierNode }));
         } else {
-            dialog.view.getFedCmds().fixRouting(hierNode, selected);
+            dialog.view.getFedCmds().fixRoutesForLoads(hierNode, selected);
         }
     }
 

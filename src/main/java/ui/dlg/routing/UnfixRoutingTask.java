@@ -22,7 +22,7 @@ class UnfixRoutingTask implements Task {
      */
     public void endTask(int status)
     {
-        dialog.view.getSelection().selectItems(dialog.cells.iterator(),
+        dialog.view.getSelection().reselect(dialog.cells.iterator(),
                 dialog.view);
     }
 

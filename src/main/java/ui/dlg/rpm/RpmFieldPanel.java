@@ -82,8 +82,8 @@ public class RpmFieldPanel extends SelectionPanel
    public void setRpmGroup(RpmNode rpmGroup)
    {
       // The field is set before the selection is passed on, so a popup built during
-      // setSelectedObject already sees the new RPM.
+      // setSelectable already sees the new RPM.
       this.rpmGroup = rpmGroup;
-      super.setSelectedObject(rpmGroup);
+      super.setSelectable(rpmGroup);
    }
 }

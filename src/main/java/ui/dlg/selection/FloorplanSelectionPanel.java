@@ -66,7 +66,7 @@ public class FloorplanSelectionPanel extends SelectionPanel {
     protected String getLabelText() {
         if (floorplanObject != null) {
             // The cast assumes every PhyBlock stored here is also an Element2.
-            return this.window.getFloorplan().getDisplayName((Element2) floorplanObject);
+            return this.window.getFloorplan().getHierName((Element2) floorplanObject);
         } else if (pblock != null) {
             return pblock.getName();        
         }

@@ -26,13 +26,13 @@ public class LicenseCheckTask extends ViewCommand {
       IpData ipData = null;
       // A selected core takes precedence; otherwise the IP data of a selected core instance is
       // used, and with neither the method returns.
-      final Selectable ipComp = workspace.getSelection().getFirstOfKind(ObjectType.CORE);
+      final Selectable ipComp = m_workspace.getSelection().getFirstOfType(ObjectType.CORE);
       if ((ipComp != null) && (ipComp instanceof IpData)) {
          ipData = (IpData) ipComp;
       } else {
-         final Selectable ipCompInst = workspace.getSelection().getFirstOfKind(ObjectType.CORE_INST);
+         final Selectable ipCompInst = m_workspace.getSelection().getFirstOfType(ObjectType.CORE_INST);
          if ((ipCompInst != null) && (ipCompInst instanceof CoreGenModule)) {
-            ipData = ((CoreGenModule) ipCompInst).getIpData();
+            ipData = ((CoreGenModule) ipCompInst).getIPData();
          } else {
             return;
          }

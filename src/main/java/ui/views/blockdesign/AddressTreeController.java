@@ -31,7 +31,7 @@ import ui.data.common.collections.StringIterator;
 import ui.data.common.collections.StringVector;
 import ui.data.model.Block;
 import ui.data.model.ConnectedInterface;
-import ui.data.model.DesignContainer;
+import ui.data.model.Component3;
 import ui.data.model.DesignObject;
 import ui.data.model.ExternalInterface;
 import ui.data.model.ExternalPort;
@@ -71,7 +71,7 @@ import ui.utils.swing.panel.collapsible.TitledPanel;
 import ui.utils.swing.textfield.ResourceTextField;
 import ui.utils.swing.tree.CheckTreeNode;
 import ui.utils.swing.tree.CheckboxTree;
-import ui.views.messages.store.MessageStore;
+import ui.views.messages.MessageListener;
 
 public class AddressTreeController extends AbstractInfoDialog
 {
@@ -113,6 +113,8 @@ public class AddressTreeController extends AbstractInfoDialog
   String				pendingMessage = null;	
 
   GuiInstanceManager			frameworkManager;
+  /** The message system whose pending messages the automation task sends on when it ends. */
+  transient ui.frmwork.debug.MessageManager	messageRegistry = ui.frmwork.debug.MessageManager.getInstance();
   boolean 				canApply = true;
 
   public AddressTreeController(Component parent, BlockDesignWindow designer,
@@ -453,7 +455,7 @@ public class AddressTreeController extends AbstractInfoDialog
       if ((auto instanceof InterfaceNet) ||
 	  (auto instanceof Net))
       {
-	DesignContainer parent;
+	Component3 parent;
 	if (auto instanceof InterfaceNet)
 	{
 	  parent = ((InterfaceNet)auto).getParent();
@@ -710,7 +712,7 @@ public class AddressTreeController extends AbstractInfoDialog
       GuiObject gui = (GuiObject)assistanceByAutomation.get(a);
       StringVector sVector = new StringVector();
 
-      gui.getController().validate(sVector);
+      gui.getController().getAllParamErrorMessages(sVector);
 
       String errorMsg = sVector.firstOrEmpty();
       if (Strings.isValid(errorMsg))
@@ -1174,7 +1176,7 @@ public class AddressTreeController extends AbstractInfoDialog
     // long task with progress, and it is multi-launch when more than one automation is selected.
     boolean isMultiLaunch = selectedAutomations.size() > 1;
 
-    MessageStore msgs = new MessageStore(true);
+    MessageListener msgs = new MessageListener(true);
     AutomationTask2 task = new AutomationTask2(this, isMultiLaunch, msgs, dontShow);
     TaskDialog dialog = new TaskDialog(getParent(), task);
     dialog.startLongTask();

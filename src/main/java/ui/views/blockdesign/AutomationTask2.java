@@ -93,7 +93,7 @@ class AutomationTask2 implements Task {
                   StringPairVector pairs = new StringPairVector();
                   // Options the user set in a pending controller become the summary, e.g. pairs
                   // (a,1),(b,2) give " a {1} b {2}".
-                  ((GuiObject) context.assistanceByAutomation.get(component)).getController().readPairs(pairs);
+                  ((GuiObject) context.assistanceByAutomation.get(component)).getController().getChangedUserParamList(pairs);
                   if (!pairs.isEmpty()) {
                      // Append each option pair to the summary
                      for (int i = 0; i < pairs.size(); ++i) {
@@ -137,7 +137,7 @@ class AutomationTask2 implements Task {
       // With nothing to apply, no command is sent and the progress listener is not registered;
       // endTask still removes it.
       if (components.size() > 0) {
-         MessageManager.getInstance().addMessageListener(progressListener);
+         MessageManager.getInstance().addWriter(progressListener);
          DesignCommands2.applyAutomationAll(context.designer.getProject(), context.designModel, components, ruleNames, optionGroups, context.skippedComponents,
             summaries);
       }
@@ -149,8 +149,8 @@ class AutomationTask2 implements Task {
       // Closes the source command and the optional group opened in runTask, whether or not any
       // automation ran.
       CommandsProcessor.sharedInstance().finishSourceCommand();
-      MessageManager.getInstance().removeMessageListener(progressListener);
-      context.messageRegistry.flush();
+      MessageManager.getInstance().removeWriter(progressListener);
+      context.messageRegistry.dispatchMessages();
 
       if (groupCommands) {
          CommandsProcessor.sharedInstance().finishCommandGroup();
@@ -167,7 +167,7 @@ class AutomationTask2 implements Task {
       }
 
       // Show the message dialog if the listener asks for it
-      if (progressListener.shouldShowMessageDialog()) {
+      if (progressListener.hasAnyMessages()) {
          final CriticalMessagesDialog statusChecker = new CriticalMessagesDialog(context, context.designer.getTopLevelFrame(), context.designer.getPlanAheadTab(), 
             "SHOW_CW_MSG_DIALOG_DUMMY_ALWAYS_SHOW", progressListener);
          // Deferred to the event thread so the dialog opens after the task has finished.

@@ -68,10 +68,10 @@ public class BlockPropertiesPanel extends ui.dlg.common.PropertyPanelBase {
 
 	//  Mark the panel changed when the general page has edits.
 	protected void updatePageState(int index) {
-		// Only the general page can mark the panel changed here; other pages never call setChanged
+		// Only the general page can mark the panel changed here; other pages never call notifyModified
 		// through this method.
 		if (index == TAB_GENERAL && hasChanges(index)) {
-			super.setChanged();
+			super.notifyModified();
 		}
 	}
 
@@ -89,13 +89,13 @@ public class BlockPropertiesPanel extends ui.dlg.common.PropertyPanelBase {
 		updateIpPanel();
 
 		//  Pass the block to the base panel.
-		setEditedObject(block);
+		setSelectable(block);
 	}
 
 	private void refreshFields() {
 		// The name can be edited only when the block is not locked in the block design and the
 		// window is not read-only. The cast requires mainWindowContext to be a BlockDesignWindow.
-		boolean isEditable = !view.getDesign().getDesignSource().isLocked(block) && !((BlockDesignWindow)view).isReadOnly();
+		boolean isEditable = !block.isLocked() && !((BlockDesignWindow)view).isReadOnly();
 		nameField.setText(block.getName());
 		nameField.setEditable(isEditable);
 
@@ -202,7 +202,7 @@ public class BlockPropertiesPanel extends ui.dlg.common.PropertyPanelBase {
 			case TAB_GENERAL:		return isNameChanged();
 		}
 
-		return super.hasChanges(index);
+		return super.isPanelModified(index);
 	}
 
 	/**
@@ -215,12 +215,12 @@ public class BlockPropertiesPanel extends ui.dlg.common.PropertyPanelBase {
 
 	/**
 	 * True only when the text differs from the current name and passes every check. Only then is
-	 * the rename issued through BlockCommands.
+	 * the rename issued through DesignCommands2.
 	 */
 	private boolean applyRename() {
 		if (!block.getName().equals(nameField.getText())) {
 			if (validateBlockName()) {
-				ui.cmd.BlockCommands.renameCell(m_project, view.getDesign().getDesignSource(), block, nameField.getText());
+				ui.cmd.DesignCommands2.renameCell(m_project, view.getDesign().getDesignSource(), block, nameField.getText());
 				return true;
 			} else {
 				return false;
@@ -249,7 +249,7 @@ public class BlockPropertiesPanel extends ui.dlg.common.PropertyPanelBase {
 		}
 
 		//  Check the name rules.
-        String message = ui.data.model.NameValidator.validateName(name);
+        String message = ui.data.model.Design.validateName(name);
         // A null or empty message means the name passed NameValidator.
         if (message != null && message.length() > 0) {
 			ui.utils.swing.MessageDialogs.showTypedMessage(view.getTopLevelFrame(), message, productName, JOptionPane.ERROR_MESSAGE);

@@ -102,14 +102,14 @@ public class BoardInterfacePropPanel extends PropertyPanelBase {
 
 
   /**
-   * Must run after setSelectable has set device; getMode() must not return null because of
+   * Must run after setSelectable has set device; getInterfaceMode() must not return null because of
    * toUpperCase.
    */
   private void refreshFields() {
     nameField.setText(device.getName());
     nameField.setEditable(false);
 
-    modeField.setText(device.getMode().toUpperCase());
+    modeField.setText(device.getInterfaceMode().toUpperCase());
 
     // find the pins connected to this interface
     ArrayList connChips =

@@ -2,7 +2,7 @@ package ui.views.blockdesign;
 
 import javax.swing.table.TableCellRenderer;
 
-import ui.dlg.common.selectablepanel.HTreeTableCellRenderer4;
+import ui.dlg.common.selectablepanel.IconCellRenderer;
 import ui.frmwork.resource.HResource;
 import ui.utils.jide.table.HTreeTable;
 
@@ -35,7 +35,7 @@ class ConnectionTable extends HTreeTable {
                 return renderer;
             }
         } else {
-            HTreeTableCellRenderer4 renderer = new HTreeTableCellRenderer4(view);
+            IconCellRenderer renderer = new IconCellRenderer(view);
             return renderer;
         }
     }

@@ -62,14 +62,14 @@ class DebugMarkTask extends BackgroundTask {
             DesignCommands2.setPinDebug(owner.designWindow.getProject(), owner.designWindow.getBlockDesign(), p);
             // Each marked pin's id is appended to the caller's collection so the net update below
             // also covers it.
-            qualIds.add(p.getQualId());
+            qualIds.add(p.getFirstNet());
         }
         for (final Object element : nodeItems) {
             final ConnectedInterface ci = (ConnectedInterface) element;
             DesignCommands2.setInterfaceDebug(owner.designWindow.getProject(), owner.designWindow.getBlockDesign(), ci);
             // Likewise each interface's node id joins nodeIds before the interface-net update
             // runs.
-            nodeIds.add(ci.getNodeId());
+            nodeIds.add(ci.getBifConnection());
         }
         if (qualIds.size() > 0) {
             // The true argument marks; ClearDebugTask passes false with the same debugFlag.

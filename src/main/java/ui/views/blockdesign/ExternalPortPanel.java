@@ -164,7 +164,7 @@ public class ExternalPortPanel extends PropertyPanelBase {
                 ResourceStrings2.RSBExternalPortPropPanels_FREQUENCY);
         frequencyField = createTextField(grid, 0, col + 1, row++, null, "",
                 null, ResourceStrings2.RSBExternalPortPropPanels_FREQUENCY, true, true);
-        PartitionItem.applyNumericFilter(frequencyField);
+        PartitionItem.addFrequencyKeyFilter(frequencyField);
 
         title = "Associated clock port";
         clockPortCombo = new PortClockComboBox(this,
@@ -335,7 +335,7 @@ public class ExternalPortPanel extends PropertyPanelBase {
                 polarityLabel.setText("Sensitivity:",
                         ResourceStrings2.RSBExternalPortPropPanels_SENSITIVITY);
                 polarityCombo.removeAllItems();
-                if (externalPort.isRisingEdge()) {
+                if (externalPort.isEdgeTriggered()) {
                     interruptTypeCombo.setSelectedIndex(1);
                     polarityCombo.addItem("Rising Edge");
                     polarityCombo.addItem("Falling Edge");
@@ -592,7 +592,7 @@ public class ExternalPortPanel extends PropertyPanelBase {
         // The name is validated only when it changed. The frequency is validated whenever its
         // field is visible.
         if (!externalPort.getName().equals(nameField.getText())) {
-            ret = PartitionItem.validateName(view.getTopLevelFrame(), nameField.getText(),
+            ret = PartitionItem.validatePortName(view.getTopLevelFrame(), nameField.getText(),
                     externalPort.getParent());
             if (!ret) {
                 return false;

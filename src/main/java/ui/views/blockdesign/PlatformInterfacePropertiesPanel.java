@@ -10,7 +10,7 @@ import javax.swing.JPanel;
 import ui.cmd.DesignCommands2;
 import ui.data.Selectable;
 import ui.data.model.PfmInterface;
-import ui.dlg.SettingsPropertyPanel;
+import ui.dlg.PropertyDialog;
 import ui.dlg.common.GridPanel;
 import ui.dlg.common.PropertyPanel;
 import ui.dlg.common.PropertyPanelBase;
@@ -44,7 +44,7 @@ public class PlatformInterfacePropertiesPanel extends PropertyPanelBase
    private ResourceTextField typeField;
    ResourceCheckBox enabledCheckBox;
 
-   private SettingsPropertyPanel optionsTable;
+   private PropertyDialog optionsTable;
 
    /** The platform interface being shown **/
    PfmInterface selectedInterface;
@@ -109,7 +109,7 @@ public class PlatformInterfacePropertiesPanel extends PropertyPanelBase
       // Create the card for the options table
       OptionsChangeListener changeListener = new OptionsChangeListener(this);
       String label = "Options Table";
-      optionsTable = new SettingsPropertyPanel(changeListener, null, ViewResource.PlatformIntfPropPanels_OPTIONS_TABLE);
+      optionsTable = new PropertyDialog(changeListener, null, ViewResource.PlatformIntfPropPanels_OPTIONS_TABLE);
 
       // The card panel that contains the "No Options" and the Options Table cards
       tabCards = new JPanel(new CardLayout());
@@ -148,7 +148,7 @@ public class PlatformInterfacePropertiesPanel extends PropertyPanelBase
          PfmInterface bi = (PfmInterface) obj;
          BlockDesignWindow window = (BlockDesignWindow) view;
          // Edits go to the block design's local copy of the interface, not to the selected object.
-         selectedInterface = (PfmInterface) window.getBlockDesign().getLocalCopy(bi);
+         selectedInterface = (PfmInterface) window.getBlockDesign().findSelectable(bi);
          }
 
       createPanels();
@@ -183,9 +183,9 @@ public class PlatformInterfacePropertiesPanel extends PropertyPanelBase
          Iterator iterator = Collections.singletonList(selectedInterface.getInfo()).iterator();
 
          // The options table is editable only when the window is not read-only.
-         optionsTable.loadSettings(iterator, !((BlockDesignWindow) view).isReadOnly());
+         optionsTable.reloadProperties(iterator, !((BlockDesignWindow) view).isReadOnly());
 
-         optionsTable.getSettingsTable().setRows(2);
+         ui.utils.jide.table.HTableUtils.setVisibleRowCount(optionsTable.getPropertyTable(), 2);
 
          // Show the options table panel
          cl.show(tabCards, "Options");
@@ -295,13 +295,13 @@ public class PlatformInterfacePropertiesPanel extends PropertyPanelBase
 
    private boolean validateOptions()
       {
-      Iterator iterator = Collections.singletonList(selectedInterface.getInfo()).iterator();
-          return optionsTable.validateSettings(iterator);
+      Iterator iterator = Collections.singletonList(selectedInterface.getInfo().getOptionsSpec()).iterator();
+          return optionsTable.validateRanges(iterator);
       }
 
    private void applyOptions()
       {
-          optionsTable.applySettings(Collections.singletonList(selectedInterface.getInfo()).iterator());
+          optionsTable.applyChanges(Collections.singletonList(selectedInterface.getInfo()).iterator());
           DesignCommands2.applyPfmInterface(m_project, view.getDesign().getDesignSource(), selectedInterface);
       }
    }

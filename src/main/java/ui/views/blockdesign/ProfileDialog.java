@@ -16,7 +16,7 @@ class ProfileDialog extends FinderDialog {
     public boolean isOK() {
         // On OK, saves the current settings under the typed name before the base class closes the
         // dialog.
-        owner.owner.preferenceCache.put(textField.getText(), owner.owner.extraPanel.getSettings());
+        owner.owner.preferenceCache.put(resultNameField.getText(), owner.owner.extraPanel.buildCommand());
         return super.isOK();
     }
 

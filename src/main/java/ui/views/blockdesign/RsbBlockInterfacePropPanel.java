@@ -235,11 +235,11 @@ public class RsbBlockInterfacePropPanel extends PropertyPanelBase {
 	private void applyName() {
 
 		// Whitespace is trimmed before comparing and validating, so "clk " renames to "clk". The
-		// rename happens only if the name differs and validateName accepts it within the parent's
+		// rename happens only if the name differs and validateInput accepts it within the parent's
 		// inner design.
 		String newName = nameField.getText().trim();
 		if (!selectedInterface.getName().equals(newName) && 
-				ReconfigModule.validateName(
+				CreateInterfaceDialog.validateInput(
 						view.getTopLevelFrame(), 
 						((ui.data.model.HierBlock)selectedInterface.getParentBlock()).getDesign(), 
 						newName, 

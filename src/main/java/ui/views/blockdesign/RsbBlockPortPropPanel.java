@@ -330,7 +330,7 @@ public class RsbBlockPortPropPanel extends PropertyPanelBase {
 		// Short-circuit evaluation runs the HierBlock cast only for an editable, changed name.
 		// updateFields makes the field editable only for HierBlock parents.
 		if (nameField.isEditable() && !selectedPort.getName().equals(nameField.getText()) &&
-				!PartitionItem.validateName(view.getTopLevelFrame(), nameField.getText(),
+				!PartitionItem.validatePortName(view.getTopLevelFrame(), nameField.getText(),
 						((ui.data.model.HierBlock)selectedPort.getParentBlock()).getDesign())) {
 			return false;
 		}

@@ -29,6 +29,7 @@ import ui.data.model.StateListener;
 import ui.dlg.common.SelectableTreeViewPanel;
 import ui.dlg.common.TaskDialog;
 import ui.actions.MenuItem;
+import ui.actions.ObjectPopupMenuBuilder;
 import ui.resource.ResourceStrings2;
 import ui.utils.HSystem;
 import ui.utils.swing.tree.CheckTreeNode;
@@ -109,6 +110,18 @@ public class SignalTreePanel extends SelectableTreeViewPanel implements StateLis
         tree.setCellRenderer(new SignalTreeCellRenderer(this));
         initSelection();
         return tree;
+    }
+
+    /**
+     * Whether the object's node lies, expanded to, inside the visible part of the tree.
+     */
+    final boolean isSelectableVisible(Selectable s) {
+        CheckTreeNode node = (s != null) ? treeModel.getFirstNodeFor(s) : null;
+        if (node == null || !tree.isVisible(node.getTreePath())) {
+            return false;
+        }
+        java.awt.Rectangle bounds = tree.getPathBounds(node.getTreePath());
+        return bounds != null && tree.getVisibleRect().intersects(bounds);
     }
 
     @Override
@@ -246,7 +259,8 @@ public class SignalTreePanel extends SelectableTreeViewPanel implements StateLis
         // The unconnected node is expanded after each rebuild so that ports still to be wired stay
         // visible.
         tree.expandNode(treeModel.getUnconnectedNode());
-        setRootNode(treeModel.getRootNode());
+        clearObjectMap();
+        mapNodes(treeModel.getRootNode());
     }
 
 	@Override
@@ -277,7 +291,7 @@ public class SignalTreePanel extends SelectableTreeViewPanel implements StateLis
 		DesignController controller = new DesignController(designWindow, selectedObjects);
 
 		// Add the popup title
-		popup.add(controller.createHeaderItem());
+		popup.add(new ObjectPopupMenuBuilder(designWindow, selectedObjects).getTitleItem());
 
 		// Add items from the design controller
 		if (selectedObjects.size() > 0) {
@@ -380,7 +394,7 @@ public class SignalTreePanel extends SelectableTreeViewPanel implements StateLis
             if (!tree.isExpandedStateSaved() && !treeModel.isEmpty()) {
                 tree.saveExpandedState();
             }
-            hideContent();
+            releaseResources();
         }
         else{
         	selectionEnabled = true;

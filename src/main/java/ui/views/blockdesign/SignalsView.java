@@ -4,6 +4,7 @@ import java.awt.BorderLayout;
 import java.awt.Component;
 import java.util.ArrayList;
 
+import javax.swing.AbstractButton;
 import javax.swing.JComponent;
 import javax.swing.SwingUtilities;
 
@@ -77,17 +78,17 @@ public class SignalsView extends BaseView implements FrameworkEventListener {
 		// Without Synthetica the autoscroll toggle is a toolbar action; with Synthetica a checkbox
 		// is added below instead, and AutoScrollAction falls back to it.
 		if(!HLookAndFeel.isSyntheticaLNF()) {
-			m_toolBar.addAction(true, this, new AutoScrollAction(this), SIGNALS_VIEW_ID); 
+			m_toolBar.addAutoScrollButton(true, new AutoScrollAction(this), this, SIGNALS_VIEW_ID); 
 		}
         // group by type
         GroupByTypeAction groupByTypeAction = new GroupByTypeAction(this);
         groupByClockToggle = m_toolBar.createToggleButton("groupbytype", "Group by Clock Domain", ResourceStrings2.SystemSignalsView_GROUP_BY_CLOCK_DOMAIN, true, this,groupByTypeAction,SIGNALS_VIEW_ID);;
         if(HLookAndFeel.isSyntheticaLNF()) {
-        	 ArrayList<JComponent> list= new ArrayList<>();
+        	 ArrayList<AbstractButton> list= new ArrayList<>();
         	 syntheticaToggle = new ResourceCheckBox(new AutoScrollAction(this), (HResource) null);
         	 syntheticaToggle.setSelected(true);
         	 list.add(syntheticaToggle);
-        	 m_toolBar.addControls(list);
+        	 m_toolBar.addCheckBoxes(list);
         }
         return m_toolBar;
     }

@@ -45,11 +45,11 @@ class CloseCheckpointConfirm implements Runnable
             }
             
             // start the task
-            if (owner.projectTab.getPlanAheadTab().hasTaskQueue()) {
-                owner.projectTab.getPlanAheadTab().startQueuedTask(task, false, false, false, false);
+            if (owner.projectTab.getPlanAheadTab().canRunInProject()) {
+                owner.projectTab.getPlanAheadTab().runTaskInProject(task, false, false, false, false);
             }
-            else if (owner.projectTab.getPlanAheadTab().hasBatchRunner()) {
-                owner.projectTab.getPlanAheadTab().startBatchTask(true, task, false, false);
+            else if (owner.projectTab.getPlanAheadTab().canRunInDesign()) {
+                owner.projectTab.getPlanAheadTab().runTaskInDesign(true, task, false, false);
             }
             else {
                 new TaskDialog(owner.tab.getTopLevelFrame(), task, false).startLongTask();

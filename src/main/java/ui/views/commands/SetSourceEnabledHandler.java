@@ -81,7 +81,7 @@ public class SetSourceEnabledHandler extends ViewCommand {
                // Before a block design file is disabled, each open window showing it is asked to
                // save.
                if (!globalInclude && file.getFileType().isBlockDesigns()) {
-                  for (ViewContext windb : (ArrayList<ViewContext>) getPlanAheadTab().getViews()) {
+                  for (ViewContext2 windb : (ArrayList<ViewContext2>) getPlanAheadTab().getViewContexts()) {
                      if (windb instanceof BlockDesignWindow) {
                         BlockDesignWindow tab = (BlockDesignWindow) windb;
                         if (tab.getDesign().getDesignSource().getFileName().equals(file.getName())) {

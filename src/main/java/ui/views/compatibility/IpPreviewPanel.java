@@ -34,7 +34,6 @@ import ui.data.coregen.editor.ParamPanel2;
 import ui.dlg.common.GridPanel;
 import ui.utils.InfoPanel;
 import ui.dlg.packaging.tasks.FileEvent;
-import ui.dlg.packaging.tasks.Languages;
 import ui.dlg.packaging.tasks.MessageHelper;
 import ui.dlg.packaging.tasks.ObjectType;
 import ui.dlg.ipwizard.LayoutWizard;
@@ -326,7 +325,7 @@ public class IpPreviewPanel extends PackagerStepPanel implements CommandsProcess
 		
 		// A module is created only when the IP has a GUI layout file group. Creation failures are
 		// logged and end in the no-layout or error message.
-		if ((coreGenService != null) && Languages.hasFileGroup(context.getCurrentIp().getAllFileGroup(), FileGroupTypes.guiLayout()))
+		if ((coreGenService != null) && (context.getCurrentIp().getFileGroup(FileGroupTypes.guiLayout()) != null))
 		{
 			try
 			{
@@ -427,8 +426,8 @@ public class IpPreviewPanel extends PackagerStepPanel implements CommandsProcess
 			else if ((coreGenService != null) && (coreGenModule.getXPGTop() != null))
 			{
 				xpegaModel = new XPG_JModel(ModelState.getCPtr(coreGenModule.getXPGTop()), CoreGenModule.getCPtr(coreGenModule));
-				xpegaModel.setParamValue(xpegaModel.getComponentModel().getIPComponentName(), coreGenModule.getModuleName());
-				xpegaModel.setFlagValue(xpegaModel.getComponentModel().getIPComponentName(), true);
+				xpegaModel.setParamValue(xpegaModel.getXPGTop().getIPComponentName(), coreGenModule.getModuleName());
+				xpegaModel.setFlagValue(xpegaModel.getXPGTop().getIPComponentName(), true);
 				xpegaPanel = new ParamPanel2(xpegaModel, false);
 				xpegaPanel.setIpEnabled(lShowDisabledPins);
 				return xpegaPanel;
@@ -458,7 +457,7 @@ public class IpPreviewPanel extends PackagerStepPanel implements CommandsProcess
 		// deferred to the event thread so the current event finishes first.
 		if(!previewEnabled ||
 			(compDefinition != null && compDefinition.getAllBusInterface().size() != getProjectComponent().getAllBusInterface().size()) ||
-			MessageHelper.isStepOutdated(context.getPackagerTab().getProject(), getProjectComponent(), getStep().getWizardEnum()))
+			MessageHelper.isNameMatching(context.getPackagerTab().getProject(), getProjectComponent(), getStep().getWizardEnum()))
 		{
 			setPreviewEnabled(true);
 			releasePreview();
@@ -652,7 +651,7 @@ public class IpPreviewPanel extends PackagerStepPanel implements CommandsProcess
 		else
 		if(xpegaModel != null)
 		{
-			xpegaModel.clearInitial();
+			xpegaModel.clearPending();
 		}
 	}
 	

@@ -24,7 +24,7 @@ import ui.dlg.packaging.tasks.FileEvent;
 import ui.dlg.packaging.tasks.MessageHelper;
 import ui.dlg.packager.panels.ReloadingMessagePanel;
 import ui.frmwork.HTclEventBroker;
-import ui.frmwork.debug.IHMessageSource;
+import ui.frmwork.debug.MessageSourceHandle;
 import ui.frmwork.debug.ProcessGroup;
 import ui.frmwork.debug.Status;
 import ui.frmwork.event.FrameworkEventListener;
@@ -154,7 +154,7 @@ public abstract class PackagerStepPanel extends JXPanel implements HTclEventList
      * step messages.
      */
     private void updateMessagesButton() {
-        IHMessageSource messageSource = getProjectComponent().getMessageSource(step.getWizardEnum());
+        MessageSourceHandle messageSource = getProjectComponent().getMessageHandle(step.getWizardEnum());
 
         // This path hides the button but still resets the icon and text, so a later show never
         // displays stale values.
@@ -279,7 +279,7 @@ public abstract class PackagerStepPanel extends JXPanel implements HTclEventList
      */
     protected void updateSummaryVisibility(IPComponentDefinition component) {
         boolean hasStepMessages = MessageHelper.hasMessagesFor(component, this.step);
-        boolean hasProjectMessage = MessageHelper.hasProjectMessages(this.context.getPackagerTab().getProject(), component, this.step.getWizardEnum());
+        boolean hasProjectMessage = MessageHelper.isNameMatching(this.context.getPackagerTab().getProject(), component, this.step.getWizardEnum());
 
         // Under Synthetica, step messages are shown through the title-bar button instead, so the
         // banner only appears for project messages.

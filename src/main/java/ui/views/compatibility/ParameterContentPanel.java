@@ -9,7 +9,7 @@ import javax.swing.SwingUtilities;
 import ui.data.coregen.FileGroupTypes;
 import ui.data.coregen.HdlParameterVector;
 import ui.data.coregen.IPComponentDefinition;
-import ui.dlg.definition.base.ComponentParameters;
+import ui.dlg.ip.parameters.ParameterUtils;
 import ui.dlg.packaging.tasks.FileEvent;
 import ui.dlg.packaging.tasks.ObjectType;
 import ui.dlg.definition.create.ImportParametersDialog;
@@ -61,7 +61,7 @@ public class ParameterContentPanel extends PackagerStepPanel {
 		final String commandString = "Parameter Content Panel";
 		
 		final IPComponentDefinition component = getProjectComponent();
-		final ArrayList<?> refs = ComponentParameters.listParameters(component);
+		final ArrayList<?> refs = ParameterUtils.getUserParameters(component);
 		final HdlParameterVector hdlParams = component.getAllHdlParameter();
 		
 		// The notice is shown only when there are no listed parameters, no HDL parameters, and a

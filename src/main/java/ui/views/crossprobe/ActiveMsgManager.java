@@ -472,7 +472,7 @@ class ActiveMsgManager {
         
         // Every open view must be an IpPackagerView. The generic cast is not checked per element,
         // so another type fails inside the loop.
-        ArrayList<IpPackagerView> tabs = (ArrayList<IpPackagerView>)panel.getOpenViews();
+        ArrayList<IpPackagerView> tabs = (ArrayList<IpPackagerView>)panel.getIpPackagerViews();
         for( IpPackagerView view : tabs ){
           if( view == null ){
             continue;
@@ -484,7 +484,7 @@ class ActiveMsgManager {
             // found again from that enum, and the handle is the IP's handle for that step.
             for( PackagerStep tab1 : PackagerStep.values() ){
               if( tab1.getWizardEnum() != -1 ){
-                Pair pair = new Pair( PackagerStep.fromWizardEnum( tab1.getWizardEnum() ), def.getStepHandle( tab1.getWizardEnum() ) );
+                Pair pair = new Pair( PackagerStep.fromWizardEnum( tab1.getWizardEnum() ), def.getMessageHandle( tab1.getWizardEnum() ) );
                 pairs.add( pair );
               }//End if
             }//End for

@@ -79,7 +79,7 @@ class StartDesignRunsTask extends AbstractExperimentMessages
     	boolean isLaunchRecoteEnabled = ExperimentUtils.isLaunchRemotelyEnabled(false);
     	boolean isLaunchLsfEnabled = ExperimentUtils.isLaunchLsfEnabled(false);
     	
-    	String parent = view.getProject().getDefaultLaunchDir();
+    	String parent = view.getProject().getDirectoryName();
 
         addMsgListener(true);
 

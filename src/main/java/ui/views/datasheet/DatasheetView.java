@@ -89,7 +89,7 @@ public class DatasheetView extends TimingReportTab {
         ReportNode ds = new ReportNode(new NodeData("Root",
                 null), true, false, true);
 
-        addModelNodes(ds, model);
+        addGeneralInfoTab(ds, model.getTimingDatabase());
         // inputNode is the input setup/hold node, or the output clock-to-out node when there are
         // no input ports.
         inputNode = addSetupHoldNode(ds, model, true, childTabs, getViewer());

@@ -219,7 +219,7 @@ public abstract class AbstractDesignAnalysisPanel extends SelectablePanel {
 		for (int i = 0; i < table.getRowCount(); i++)
 			rowVOs.add(tableModel.getSelectable(i));
 		if (!rowVOs.isEmpty()) {
-			analysis.showMetrics(rowVOs, metricsButton.isSelected());
+			analysis.applyHighlightColors(rowVOs, metricsButton.isSelected());
 		}
 	}
 

@@ -18,6 +18,9 @@ import ui.utils.swing.panel.HPanel;
 import ui.utils.swing.report.ReportSectionPanel;
 import ui.utils.swing.textfield.ResourceTextField;
 import ui.views.ViewContext;
+import ui.utils.ToolBar;
+import ui.utils.swing.button.ResourceToggleButton;
+import ui.utils.swing.options.DialogOwner2;
 
 public abstract class AbstractReportView extends ReportSectionPanel implements ActionListener {
 
@@ -28,6 +31,13 @@ public abstract class AbstractReportView extends ReportSectionPanel implements A
 	protected String extraText;
 	
 	public static ReportComparatorProvider comparatorProvider = new ReportComparatorProvider();
+
+	/**
+	 * The settings toggle on the section's toolbar and the options side panel it shows or hides;
+	 * both stay null until set.
+	 */
+	ResourceToggleButton actionButton;
+	DialogOwner2 treeTable;
 	
 	public AbstractReportView(ViewContext viewContext, String name, String viewKey, DesignAnalysisContext report) {
 		this(viewContext, name, viewKey, report, "");
@@ -61,6 +71,19 @@ public abstract class AbstractReportView extends ReportSectionPanel implements A
 		return view.getDesign().getDevice();
 	}
 	
+	ToolBar getToolbar() {
+		return m_toolBar;
+	}
+
+	/**
+	 * Opens or closes the options side panel as the settings toggle says.
+	 */
+	void toggleTreeVisibility() {
+		if (treeTable != null && actionButton != null) {
+			treeTable.setOpen(actionButton.isSelected());
+		}
+	}
+
 	protected void setContentPanel(HPanel panel) {
 		contentPanel = panel;
 	}

@@ -12,7 +12,7 @@ class ActionButtonInitializer implements Runnable {
 
   @Override
   public void run() {
-    resultsView.actionButton = resultsView.getToolbar().createToggleButton();
+    resultsView.actionButton = resultsView.getToolbar().createSettingsToggle();
     resultsView.actionButton.addActionListener(new ToggleTreeListener(this));
   }
 }

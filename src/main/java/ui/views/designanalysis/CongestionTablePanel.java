@@ -18,13 +18,14 @@ import ui.actions.MenuItem;
 import ui.actions.SelectionMenu;
 import ui.data.HierInstance;
 import ui.data.ObjectType;
-import ui.data.Type;
+import ui.data.ResourceItem;
 import ui.data.common.XmlNode;
 import ui.data.device.CongestionRegion;
 import ui.data.device.Tile;
 import ui.data.reports.rda.ConnectionPairItem;
-import ui.data.reports.rda.CongestionWindowItem;
-import ui.data.reports.rda.TopCellItem;
+import ui.data.reports.rda.CongestionCharacteristics;
+import ui.data.reports.rda.EffectiveRouteCongestionCharacteristics;
+import ui.data.reports.rda.InstanceData;
 import ui.dlg.common.selectablepanel.IconCellRenderer;
 import ui.resource.ResourceStrings2;
 import ui.utils.ToolBar;
@@ -214,7 +215,7 @@ public class CongestionTablePanel extends AbstractDesignAnalysisPanel {
         String value;
         for (int i = 0; i < columns.size(); i++) {
             //General data case
-            value = analysis.getColumnValue((String) columns.get(i), analysis.getItemValues(tableItem));
+            value = analysis.getPropertyValue((String) columns.get(i), analysis.getItemValues(tableItem));
 
             if (i == 0) {
                 colName = value;
@@ -240,10 +241,10 @@ public class CongestionTablePanel extends AbstractDesignAnalysisPanel {
                 try {
                     int index = Integer.parseInt(sub);
                     if (size >= index) {
-                        TopCellItem cell = analysis.getTopCell(tableItem, index - 1);
+                        InstanceData cell = analysis.getTopCell(tableItem, index - 1);
                         // An instance id of 0 also leaves the module without a target.
-                        if (cell != null && cell.getInstanceId() != 0) {
-                            HierInstance mie = new HierInstance(cell.getInstanceId());
+                        if (cell != null && cell.getInstPtr() != 0) {
+                            HierInstance mie = new HierInstance(cell.getInstPtr());
                             mi.setTarget(mie);
                         }
                     }
@@ -293,7 +294,8 @@ public class CongestionTablePanel extends AbstractDesignAnalysisPanel {
         region.setTag(level);
         // Window items mark the rectangle between exactly two tiles; any other tile count leaves
         // the region without endpoints or tiles.
-        if (tableItem instanceof CongestionWindowItem) {
+        if (tableItem instanceof CongestionCharacteristics
+                || tableItem instanceof EffectiveRouteCongestionCharacteristics) {
             Tile first = null;
             Tile second = null;
             int size = analysis.getTileCount(tableItem);
@@ -354,8 +356,8 @@ public class CongestionTablePanel extends AbstractDesignAnalysisPanel {
         Arrays.sort(rings);
         for (int j = size[0]; j <= size[1]; j++) {
             for (int k = rings[0]; k <= rings[1]; k++) {
-                // getTile takes the column index first, then the row index.
-                Tile tile = this.owner.getDeviceModel().getTile(k, j);
+                // getTileAt takes the row index first, then the column index.
+                Tile tile = this.owner.getDeviceModel().getTileAt(j, k);
                 if (!region.getConnections().contains(tile)) {
                     region.addConnection(tile);
                 }
@@ -416,7 +418,7 @@ public class CongestionTablePanel extends AbstractDesignAnalysisPanel {
     protected void initPopup(JPopupMenu popup) {
         // The menu actions act on the congestion regions selected when the popup is built, not
         // those selected at click time.
-        ArrayList subset = getSelection().filterByType(new Type[]{ObjectType.CONGESTION_REGION});
+        ArrayList subset = getSelection().findObjectsOfTypes(new ResourceItem[]{ObjectType.CONGESTION_REGION});
         SelectionMenu selectionMenu = new SelectionMenu(owner);
 
         popup.add(selectionMenu.createPropertiesItem());

@@ -20,10 +20,20 @@ import ui.data.reports.rda.ReportCell;
 import ui.data.reports.rda.ReportColumn;
 import ui.data.reports.rda.ReportKeyValue;
 import ui.data.reports.rda.RdaPropValData;
+import ui.data.reports.rda.PlaceMetricCharacteristics;
 import ui.data.reports.rda.ReportRecord;
 import ui.data.reports.rda.ReportRow;
 import ui.data.reports.rda.ReportSummary;
 import ui.data.reports.rda.LlDistributionPropVal;
+import ui.data.reports.rda.LlDistribution;
+import ui.data.reports.rda.ReportSettings;
+import ui.data.reports.rda.SlrCharacteristics;
+import ui.data.reports.ReportDesignAnalysisApi;
+import ui.data.reports.rdai;
+import ui.data.reports.rda.CongestionCharacteristics;
+import ui.data.reports.rda.ConnectionPairItem;
+import ui.data.reports.rda.EffectiveRouteCongestionCharacteristics;
+import ui.data.reports.rda.InstanceData;
 import ui.data.timing.TimingPath;
 import ui.dlg.common.selectablepanel.AbstractSelectableTablePanel;
 import ui.frmwork.Preferences;
@@ -65,6 +75,10 @@ public class DesignAnalysisContext {
    * percentages.
    */
   private boolean showPercentage;
+  /**
+   * The placed tile items in the order sortItems gave them; null until it runs.
+   */
+  private List sortedPlacedTileItems;
 
   public DesignAnalysisContext(ViewContext viewContext, ReportSummary summary) {
     this.viewContext = viewContext;
@@ -112,6 +126,20 @@ public class DesignAnalysisContext {
     return rdaReport.getLlDistrDataList();
   }
 
+  /**
+   * The report gives no column list for the distribution table: the columns are the property
+   * names of its rows, in the order they first appear.
+   */
+  public List getLlDistributionColumns() {
+    LinkedHashSet names = new LinkedHashSet();
+    for (LlDistribution item : rdaReport.getLlDistrDataList()) {
+      for (LlDistributionPropVal property : item.getPropertyValuesMapList()) {
+        names.add(property.getPropertyName());
+      }
+    }
+    return new ArrayList(names);
+  }
+
   public List getComplexityItems() {
     return rdaReport.getInstanceComplexityCharsList();
   }
@@ -132,12 +160,40 @@ public class DesignAnalysisContext {
     return rdaReport.getSlrCharsList();
   }
 
+  /**
+   * The report gives no column list for the net crossing table: the columns are the property
+   * names of its rows, in the order they first appear.
+   */
+  public List getSlrNetCrossingColumns() {
+    LinkedHashSet names = new LinkedHashSet();
+    for (SlrCharacteristics item : rdaReport.getSlrCharsList()) {
+      for (RdaPropValData property : item.getPropertyValuesMapList()) {
+        names.add(property.getPropertyName());
+      }
+    }
+    return new ArrayList(names);
+  }
+
   public String getSlrNetCrossingMessage() {
     return rdaReport.getSlrCutInfoMessage();
   }
 
   public List getPlacedTileItems() {
+    if (sortedPlacedTileItems != null) {
+      return sortedPlacedTileItems;
+    }
     return rdaReport.getPlaceMetricCharsList();
+  }
+
+  /**
+   * Sorts the placed tile items by window name; getPlacedTileItems gives them in that order from
+   * then on. The report's own list cannot be changed, so a sorted copy is kept.
+   */
+  public void sortItems(List items) {
+    List sorted = new ArrayList(items);
+    Collections.sort(sorted, (a, b) -> ((PlaceMetricCharacteristics) a).getWindowName()
+        .compareTo(((PlaceMetricCharacteristics) b).getWindowName()));
+    sortedPlacedTileItems = sorted;
   }
 
   public List getPlacedTileColumns() {
@@ -427,6 +483,118 @@ public class DesignAnalysisContext {
     return 0;
   }
 
+  /* congestion item accessors */
+
+  /**
+   * The congestion tables list windows: CongestionCharacteristics (placed and router congestion)
+   * or EffectiveRouteCongestionCharacteristics (effective router congestion). For any other
+   * object these give an empty list, 0, null or false.
+   */
+  public List getItemValues(Object item) {
+    if (item instanceof CongestionCharacteristics) {
+      return ((CongestionCharacteristics) item).getPropertyValuesMapList();
+    } else if (item instanceof EffectiveRouteCongestionCharacteristics) {
+      return ((EffectiveRouteCongestionCharacteristics) item).getPropertyValuesMapList();
+    }
+
+    return new ArrayList();
+  }
+
+  /**
+   * The top cells of a window are its instance data, in report order.
+   */
+  public int getTopCellCount(Object item) {
+    if (item instanceof CongestionCharacteristics) {
+      return ((CongestionCharacteristics) item).getInstanceDataCount();
+    } else if (item instanceof EffectiveRouteCongestionCharacteristics) {
+      return ((EffectiveRouteCongestionCharacteristics) item).getInstanceDataCount();
+    }
+
+    return 0;
+  }
+
+  public InstanceData getTopCell(Object item, int index) {
+    if (item instanceof CongestionCharacteristics) {
+      return ((CongestionCharacteristics) item).getInstanceData(index);
+    } else if (item instanceof EffectiveRouteCongestionCharacteristics) {
+      return ((EffectiveRouteCongestionCharacteristics) item).getInstanceData(index);
+    }
+
+    return null;
+  }
+
+  /**
+   * A window is spanned by two corner tiles, named by its lower-left and upper-right
+   * coordinates; a window missing either name has no tiles.
+   */
+  public int getTileCount(Object item) {
+    String[] corners = getWindowCorners(item);
+    return (corners != null && Strings.isValid(corners[0]) && Strings.isValid(corners[1])) ? 2 : 0;
+  }
+
+  /**
+   * The handle of corner tile index (0 lower-left, 1 upper-right), found by name in the device;
+   * 0 when the device has no such tile.
+   */
+  public long getTile(Object item, int index) {
+    String[] corners = getWindowCorners(item);
+    if (corners == null) {
+      return 0;
+    }
+    Tile tile = viewContext.getFloorplan().getDeviceModel().findTile(corners[index], null);
+    return (tile != null) ? tile.getCPtr() : 0;
+  }
+
+  private String[] getWindowCorners(Object item) {
+    if (item instanceof CongestionCharacteristics) {
+      CongestionCharacteristics window = (CongestionCharacteristics) item;
+      return new String[] {window.getWindowLbCoord(), window.getWindowRuCoord()};
+    } else if (item instanceof EffectiveRouteCongestionCharacteristics) {
+      EffectiveRouteCongestionCharacteristics window = (EffectiveRouteCongestionCharacteristics) item;
+      return new String[] {window.getWindowLbCoord(), window.getWindowRuCoord()};
+    }
+
+    return null;
+  }
+
+  /**
+   * A window's parent is the report element that holds it (its hxm element).
+   */
+  public boolean hasParent(Object item) {
+    if (item instanceof CongestionCharacteristics) {
+      return ((CongestionCharacteristics) item).hasWindowHxmelement();
+    } else if (item instanceof EffectiveRouteCongestionCharacteristics) {
+      return ((EffectiveRouteCongestionCharacteristics) item).hasWindowHxmelement();
+    }
+
+    return false;
+  }
+
+  public long getParentId(Object item) {
+    if (item instanceof CongestionCharacteristics) {
+      return ((CongestionCharacteristics) item).getWindowHxmelement();
+    } else if (item instanceof EffectiveRouteCongestionCharacteristics) {
+      return ((EffectiveRouteCongestionCharacteristics) item).getWindowHxmelement();
+    }
+
+    return 0;
+  }
+
+  /**
+   * Connection pair items are read from the engine; each pair joins two tiles, given as handles.
+   */
+  public int getConnectionPairCount(ConnectionPairItem pair) {
+    return rdai.ConnectionPairItem_getPairCount(pair.getCPtr());
+  }
+
+  public long getFirstTile(ConnectionPairItem pair, int index) {
+    return rdai.ConnectionPairItem_getFirstTile(pair.getCPtr(), index);
+  }
+
+  public long getSecondTile(ConnectionPairItem pair, int index) {
+    return rdai.ConnectionPairItem_getSecondTile(pair.getCPtr(), index);
+  }
+
   /**
    * A key that appears again overwrites the text stored for it earlier.
    */
@@ -460,7 +628,8 @@ public class DesignAnalysisContext {
   }
 
   public String getAnalysisKind() {
-    String command = summary.getCommand();
+    // A context built on design analysis results has no summary; their command string is used.
+    String command = (summary != null) ? summary.getCommand() : rdaReport.getCmdStr();
     // Both flags are tested first, so a command with -setup and -hold maps to min_max rather than
     // min.
     if (command.contains("-setup") && command.contains("-hold")) {
@@ -498,6 +667,22 @@ public class DesignAnalysisContext {
     this.viewContext = viewContext;
     this.summary = summary;
     this.reportName = summary.getName();
+  }
+
+  /**
+   * Reads this report's results from the engine again after its settings changed. The settings
+   * message has no fields, so nothing of it is passed on; the results are taken as the engine
+   * holds them. A failed read keeps the results shown so far.
+   */
+  public void applySettings(ViewContext viewContext, ReportSettings settings) {
+    this.viewContext = viewContext;
+    Floorplan floorplan = viewContext.getFloorplan();
+    RdaReport results = new ReportDesignAnalysisApi(floorplan).getResultInfo(floorplan, reportName);
+    if (results != null) {
+      rdaReport = results;
+      // The tree sorts the placed tile items again when it is rebuilt.
+      sortedPlacedTileItems = null;
+    }
   }
 
   /* workspace accessors */

@@ -18,7 +18,7 @@ import ui.data.ObjectType;
 import ui.data.ResourceItem;
 import ui.data.Selectable;
 import ui.data.SelectionModel;
-import ui.data.reports.rda.ReportRow;
+import ui.data.reports.rda.SlrCharacteristics;
 import ui.dlg.common.selectablepanel.IconCellRenderer;
 import ui.frmwork.ActionCommand;
 import ui.utils.ToolBar;
@@ -79,18 +79,18 @@ public class DesignAnalysisTablePanel extends AbstractDesignAnalysisPanel
 	{
 		Selectable selectable;
 		ArrayList rows = new ArrayList();
-		List params = analysis.getParameterNames();
+		List params = analysis.getSlrNetCrossingColumns();
 		List rptRows;
 		// One entry per parameter; a report with no parameters gives an empty array.
 		columnClasses = new Class[params.size()];
 
-		rptRows = analysis.getRows();
+		rptRows = analysis.getSlrNetCrossingItems();
 
 		// process each report row to a DesignAnalysisRow
 		for(int i=0;i<rptRows.size();i++)
 		{
 			List list = new ArrayList();
-			ReportRow r = (ReportRow) rptRows.get(i);
+			SlrCharacteristics r = (SlrCharacteristics) rptRows.get(i);
 			String name = "";
 
 			// for each parameter retrieve the row's value
@@ -98,7 +98,7 @@ public class DesignAnalysisTablePanel extends AbstractDesignAnalysisPanel
 			{
 				String s = (String) params.get(j);
 
-				String aValue = analysis.getValue(s, r.getId());
+				String aValue = analysis.getPropertyValue(s, r.getPropertyValuesMapList());
 
 				// values are kept as strings; numeric columns are marked Float
 			    columnClasses[j] = String.class;
@@ -115,9 +115,9 @@ public class DesignAnalysisTablePanel extends AbstractDesignAnalysisPanel
 
 			// An instance id of 0 means the row has no instance, so the whole netlist stands in as
 			// its selectable.
-			if(r.getInstanceId() != 0L)
+			if(r.getInstPtr() != 0L)
 			{
-				selectable = new HierInstance(r.getInstanceId());
+				selectable = new HierInstance(r.getInstPtr());
 			}
 			else
 			{
@@ -140,7 +140,7 @@ public class DesignAnalysisTablePanel extends AbstractDesignAnalysisPanel
 	{
 		toolbar.addButton(ActionCommand.SCHEMATIC, this,"");
 
-		toolbar.finishSection();
+		toolbar.addSeparator();
 
 	}
 
@@ -151,7 +151,7 @@ public class DesignAnalysisTablePanel extends AbstractDesignAnalysisPanel
 	protected void buildColumnInfos()
 	{
 		columnInfos = new ColumnModel();
-		List params = analysis.getParameterNames();
+		List params = analysis.getSlrNetCrossingColumns();
 		int numberOfColumns = params.size();
 
 		for(int i = 0; i< numberOfColumns; i++)

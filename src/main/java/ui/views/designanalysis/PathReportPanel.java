@@ -8,7 +8,7 @@ import java.util.List;
 
 import javax.swing.JPopupMenu;
 
-import ui.data.reports.rda.PathRecord;
+import ui.data.reports.rda.LlDistribution;
 import ui.dlg.common.selectablepanel.IconCellRenderer;
 import ui.utils.ToolBar;
 import ui.utils.jide.table.ExtendedTable;
@@ -60,15 +60,15 @@ public class PathReportPanel extends AbstractDesignAnalysisPanel {
 	 */
 	protected ArrayList buildRowList() {
 		ArrayList allRows = new ArrayList();
-		List columns = analysis.getColumnNames();
-		List rows = analysis.getRows();
+		List columns = analysis.getLlDistributionColumns();
+		List rows = analysis.getLlDistributionItems();
 		for (int i = 0; i < rows.size(); i++) {
 			List rowValues = new ArrayList();
-			PathRecord row = (PathRecord) rows.get(i);
+			LlDistribution row = (LlDistribution) rows.get(i);
 			// Reset per row; it stays empty until column 0 has been read.
 			String rowKey = "";
 			for (int j = 0; j < columns.size(); j++) {
-				CellValue value = analysis.getCellValue((String) columns.get(j), row.getKey());
+				CellValue value = analysis.getSeriesFor((String) columns.get(j), row.getPropertyValuesMapList());
 				
 				// Column 0 supplies the row key, so it is set before the first cell is stamped and
 				// every cell, column 0 included, gets the same key.
@@ -111,7 +111,7 @@ public class PathReportPanel extends AbstractDesignAnalysisPanel {
 	protected void initColumns() {
 		columns = new ColumnModel();
 		
-		List columnNames = analysis.getColumnNames();
+		List columnNames = analysis.getLlDistributionColumns();
 		int length = columnNames.size();
 		// Model index equals position in getColumnNames, matching the cell order built in
 		// buildRowList.

@@ -19,8 +19,8 @@ import ui.actions.PathMenuBuilder;
 import ui.actions.SubMenu;
 import ui.data.ObjectType;
 import ui.data.SelectionRuleTable;
-import ui.data.reports.rda.PathData;
-import ui.data.reports.rda.PathRecord;
+import ui.data.reports.rda.PathWrapper;
+import ui.data.reports.rda.StaPathWrapper;
 import ui.data.timing.TimingPath;
 import ui.frmwork.ActionCommand;
 import ui.frmwork.CommandHandler;
@@ -97,9 +97,9 @@ public class PathTablePanel extends AbstractDesignAnalysisPanel {
 
         List records;
         if (useStartPoints)
-            records = analysis.getStartPointRecords();
+            records = analysis.getPathEntries();
         else
-            records = analysis.getEndPointRecords();
+            records = analysis.getHoldPathEntries();
 
         HashMap hiddenColumns = new HashMap();
 
@@ -107,13 +107,13 @@ public class PathTablePanel extends AbstractDesignAnalysisPanel {
         // present, the percentage.
         for (int i=0; i < records.size(); i++) {
             List values = new ArrayList();
-            PathRecord record = (PathRecord)records.get(i);
-            PathData pathData = record.getPathData();
+            PathWrapper record = (PathWrapper)records.get(i);
+            StaPathWrapper pathData = record.getActualPath();
 
             for (int colIdx=0; colIdx < columns.size(); colIdx++) {
                 // get the values of this column for the path
                 String[] pathValues =
-                    analysis.getPathValues((String)columns.get(colIdx), pathData.getPathKey());
+                    analysis.getPropertyParts((String)columns.get(colIdx), pathData.getPropertyValuesMapList());
                 // set the type of the column from this row's value
                 columnTypes[colIdx]= String.class;
                 // A value that parses as a float, such as "1.5", marks the column Float; anything
@@ -148,7 +148,7 @@ public class PathTablePanel extends AbstractDesignAnalysisPanel {
                 values.add(pathValues);
             }
             // determine the row index
-            String label = analysis.getPathLabel((String)columns.get(0), record.getPathData().getPathKey());
+            String label = analysis.getPropertyValue((String)columns.get(0), record.getActualPath().getPropertyValuesMapList());
             // A label of exactly two space-separated words ending in a number, such as "Path 7",
             // gives row index 7; a non-number there falls back to the record position plus one,
             // and any other shape leaves 0.
@@ -162,7 +162,7 @@ public class PathTablePanel extends AbstractDesignAnalysisPanel {
             }
             // The path index is zero-based, so "Path 7" gives index 6 and a label without a number
             // gives -1.
-            TimingPath path = new TimingPath(pathData.getPathName(), rowIdx-1, floorplan);
+            TimingPath path = new TimingPath(pathData.getPathPtr(), rowIdx-1, floorplan);
 
             // tableModel may still be unset here when called from createModel, since it is
             // assigned after buildRows returns.
@@ -173,7 +173,7 @@ public class PathTablePanel extends AbstractDesignAnalysisPanel {
             Map.Entry mapEntry = (Map.Entry)it.next();
             // Columns with only zero or empty values are collected for hiding.
             if ((Boolean)mapEntry.getValue())
-                emptyColumns.add((String)mapEntry.getKey());
+                this.hiddenColumns.add((String)mapEntry.getKey());
         }
 
         return rows;
@@ -264,7 +264,7 @@ public class PathTablePanel extends AbstractDesignAnalysisPanel {
 
         // The report timing item is added only when at least one path is selected.
         if (selectedPaths.size()  > 0) {
-            popup.add(createReportTimingItem(popupSetup, analysis.getReportLabel()));
+            popup.add(createReportTimingItem(popupSetup, analysis.getAnalysisKind()));
         }
         popup.addSeparator();
 
@@ -332,7 +332,7 @@ public class PathTablePanel extends AbstractDesignAnalysisPanel {
     }
 
     /** respond to a double-click */
-    protected void onDoubleClick(MouseEvent e) {
+    public void onDoubleClick(MouseEvent e) {
         super.onDoubleClick(e);
 
         // The theme name joins the selected row name with the timing suffix, as in the path report
@@ -344,6 +344,9 @@ public class PathTablePanel extends AbstractDesignAnalysisPanel {
     /** process the selection */
     protected void processSelection(Iterator selIt) {
         // not used
+    }
+
+    protected void removeObjects(Iterator it) {
     }
 
     /** Handle Tcl events */

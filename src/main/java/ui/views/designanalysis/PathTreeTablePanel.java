@@ -21,8 +21,8 @@ import ui.data.ObjectType;
 import ui.data.PAFloorplan;
 import ui.data.SelectionRuleTable;
 import ui.data.Selectable;
-import ui.data.reports.rda.PathTimingSet;
-import ui.data.reports.rda.PathTimingValues;
+import ui.data.reports.rda.PathWrapper;
+import ui.data.reports.rda.StaPathWrapper;
 import ui.data.timing.TimingPath;
 import ui.frmwork.ActionCommand;
 import ui.frmwork.CommandHandler;
@@ -81,7 +81,7 @@ class PathTreeTablePanel extends AbstractDesignAnalysisPanel2 {
 	}
    
    protected void addToolbarItems(ToolBar toolBar) {
-      toolBar.addItem(ActionCommand.SELECT_CLOCK_PATH, SelectionRuleTable.getRuleName(9));  
+      toolBar.addCommandButton(ActionCommand.SELECT_CLOCK_PATH, SelectionRuleTable.getRuleName(9));  
 
       showPercentageItem  = new ResourceToggleButton("Show Percentage", ResourceStrings2.RDAPathTreeTablePanel_SHOW_PERCENTAGE);
       showPercentageItem.setSelected(analysisData.isShowPercentage());
@@ -122,7 +122,7 @@ class PathTreeTablePanel extends AbstractDesignAnalysisPanel2 {
       super.doubleClick();
       String sourceName = getSelectedObject().getName();
       String tablePath = sourceName + " - " + analysisData.getName();
-      PathSelectionHandler.showPaths(view, m_selection, tablePath);
+      PathSelectionHandler.selectPathWithText(view, m_selection, tablePath);
    }
    /**
     * Only selected timing paths that have a row in this table feed the path menu; other selected
@@ -157,7 +157,7 @@ class PathTreeTablePanel extends AbstractDesignAnalysisPanel2 {
          this.addViewPathReportItem(popupMenu);
       }
       if (paths.size() > 0) {
-         popupMenu.add(createReportTimingItem(pathMenu, analysisData.getSourceDestinationTitle()));
+         popupMenu.add(createReportTimingItem(pathMenu, analysisData.getAnalysisKind()));
       }
       popupMenu.addSeparator();
       // The constraint menus get a flag telling them whether more than one path is selected.
@@ -224,16 +224,16 @@ class PathTreeTablePanel extends AbstractDesignAnalysisPanel2 {
       columnClasses = new Class[columnNames.size()];
       List timingSets;
       if (useSourceTimings)
-         timingSets = analysisData.getSourceTimingSets();
+         timingSets = analysisData.getPathEntries();
       else
-         timingSets = analysisData.getDestinationTimingSets();
+         timingSets = analysisData.getHoldPathEntries();
       NamedTreeRow row;
       HashMap timingNameMap = new HashMap();
       for (int i = 0; i < timingSets.size(); i++) {
-         PathTimingSet timingSet = (PathTimingSet)timingSets.get(i);
+         PathWrapper timingSet = (PathWrapper)timingSets.get(i);
          // Sets whose path values are empty get no group row.
-         if (timingSet.getPath().getValues().size() > 0) {
-            String groupName = analysisData.getGroupName((String)columnNames.get(0), timingSet.getPath().getValues());
+         if (timingSet.getActualPath().getPropertyValuesMapList().size() > 0) {
+            String groupName = analysisData.getPropertyValue((String)columnNames.get(0), timingSet.getActualPath().getPropertyValuesMapList());
             int index = 0;
             // A two-word group name whose second word parses as an integer gives the path number,
             // e.g. "Path 3" gives 3; a non-numeric second word falls back to the set position plus
@@ -262,23 +262,23 @@ class PathTreeTablePanel extends AbstractDesignAnalysisPanel2 {
    /**
     * An id of 0 marks an absent start, path or end, and no row is added for it.
     */
-   private void addRowsForTiming(NamedTreeRow parent, PathTimingSet timingSet, List columnNames, int pathNum, HashMap timingNameMap) {
-      if (timingSet.getStart().getId() != 0) {
-         addRow(parent, createTimingRow(columnNames, pathNum, timingSet.getStart(), timingNameMap));
+   private void addRowsForTiming(NamedTreeRow parent, PathWrapper timingSet, List columnNames, int pathNum, HashMap timingNameMap) {
+      if (timingSet.getPrePath().getPathPtr() != 0) {
+         addRow(parent, createTimingRow(columnNames, pathNum, timingSet.getPrePath(), timingNameMap));
       }
-      if (timingSet.getPath().getId() != 0)
-         addRow(parent, createTimingRow(columnNames, pathNum, timingSet.getPath(), timingNameMap));
-      if (timingSet.getEnd().getId() != 0)
-         addRow(parent, createTimingRow(columnNames, pathNum, timingSet.getEnd(), timingNameMap));
+      if (timingSet.getActualPath().getPathPtr() != 0)
+         addRow(parent, createTimingRow(columnNames, pathNum, timingSet.getActualPath(), timingNameMap));
+      if (timingSet.getPostPath().getPathPtr() != 0)
+         addRow(parent, createTimingRow(columnNames, pathNum, timingSet.getPostPath(), timingNameMap));
    }
    
    /**
     * pathNum is already zero-based, one less than the group's index.
     */
-   private PathTreeRow createTimingRow(List columnNames, int pathNum, PathTimingValues timingValues, HashMap timingNameMap) {
+   private PathTreeRow createTimingRow(List columnNames, int pathNum, StaPathWrapper timingValues, HashMap timingNameMap) {
       TimingPath path;
-      if(timingValues.getId() != 0)
-          path = new TimingPath(timingValues.getId(), pathNum, floorplan);
+      if(timingValues.getPathPtr() != 0)
+          path = new TimingPath(timingValues.getPathPtr(), pathNum, floorplan);
       else
          path = null;
       List values = buildTimingValues(columnNames, timingValues, timingNameMap);
@@ -290,10 +290,10 @@ class PathTreeTablePanel extends AbstractDesignAnalysisPanel2 {
     * Returns one string array per column; only element 0 of each array is used for typing and for
     * the hide test.
     */
-   private List buildTimingValues(List columnNames, PathTimingValues timingValues, HashMap timingNameMap) {
+   private List buildTimingValues(List columnNames, StaPathWrapper timingValues, HashMap timingNameMap) {
       List values = new ArrayList();
       for (int i = 0; i < columnNames.size(); i++) {
-         String[] strings = analysisData.getColumnValues((String)columnNames.get(i), timingValues.getValues());
+         String[] strings = analysisData.getPropertyParts((String)columnNames.get(i), timingValues.getPropertyValuesMapList());
          //record which columns hold numeric values
          columnClasses[i] = String.class;
          if (strings[0] != null && !strings[0].isEmpty()) {

@@ -27,7 +27,7 @@ class LayerTreeModel extends CheckTreeModel {
 	public DeviceTreeNode getRootNode() {
 		// Returns null when the top node is not a DeviceTreeNode, so callers must handle a null
 		// root.
-		return (super.getTopNode() instanceof DeviceTreeNode ? (DeviceTreeNode)super.getTopNode() : null);
+		return (super.getRootNode() instanceof DeviceTreeNode ? (DeviceTreeNode)super.getRootNode() : null);
 	}
 
 	/**
@@ -275,11 +275,10 @@ class LayerTreeModel extends CheckTreeModel {
 	}
 	
 	@Override
-	protected BaseTreeNode createTopNode() {
+	protected BaseTreeNode createRootNode() {
 		return buildTree();
 	}
 	
-	@Override
 	public BaseTreeNode getTopNode() {
 		return getRootNode();
 	}

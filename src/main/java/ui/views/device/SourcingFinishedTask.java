@@ -2,8 +2,6 @@ package ui.views.device;
 
 import java.util.ArrayList;
 
-import ui.views.fed.util.FedUtils;
-
 class SourcingFinishedTask
   implements Runnable {
 
@@ -17,8 +15,7 @@ class SourcingFinishedTask
     // do any deferred selection work after the canvas is repainted
     if (owner.routeDeferred) {
       ArrayList selectables =
-          FedUtils.getSelectables(
-              owner.getFloorplan().getSelection(), null);
+          owner.getFloorplan().getSelection().getSelectedObjects();
       // When the floorplan selection yields no selectables, the current selection is left
       // untouched.
       if (!selectables.isEmpty()) {
@@ -28,7 +25,7 @@ class SourcingFinishedTask
     owner.routeDeferred = false;
     // refresh the routes if requested
     if (owner.pendingRouteRefresh) {
-      owner.floorplan.getRouteApi().refreshRoutes(false);
+      owner.floorplan.getRouteApi().initRouteStorage(false);
     }
     owner.pendingRouteRefresh = false;
   }

@@ -374,7 +374,7 @@ public class FileSetView extends BaseView implements HTclEventListener, Framewor
 
   public boolean isIpSourcesTabShown() {
     // Returns false when the IP panel was never created or its tab is hidden.
-    return tabbedPane.indexOfPanel(ipSourcesPanel) != -1;
+    return tabbedPane.indexOfComponent(ipSourcesPanel) != -1;
   }
 
   // Returns the panels of all tabs, followed by the panels whose tabs are hidden.
@@ -399,7 +399,7 @@ public class FileSetView extends BaseView implements HTclEventListener, Framewor
   public void selectGroup(ModelKind modelKind)
   {
     // A missing or hidden panel yields -1, and then the selection is left unchanged.
-    int indexToSelect = tabbedPane.indexOfPanel(findGroup(modelKind));
+    int indexToSelect = tabbedPane.indexOfComponent(findGroup(modelKind));
     if (indexToSelect != -1)
     {
       tabbedPane.setSelectedIndex(indexToSelect);
@@ -441,7 +441,7 @@ public class FileSetView extends BaseView implements HTclEventListener, Framewor
           // countdown is pending.
           if (!ipSourcesPanel.isEmpty() || projectTab.getProject().isIpOnlyProject() || projectTab.getProject().getDesignMgr().hasRefreshCountdown()) {
             // Make sure the tab is shown.
-            if (tabbedPane.indexOfPanel(ipSourcesPanel) == -1) {
+            if (tabbedPane.indexOfComponent(ipSourcesPanel) == -1) {
               // Index 1 places it after the hierarchy tab; an empty pane gets a plain append
               // instead.
               if (tabbedPane.getTabCount() > 0) {

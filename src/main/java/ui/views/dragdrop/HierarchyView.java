@@ -94,6 +94,7 @@ import ui.views.ViewContext2;
 import ui.views.crossprobe.MessagePanel;
 import ui.views.hierarchy.nodes.CountedDesignNode;
 import ui.views.hierarchy.nodes.CountingNode;
+import ui.views.hierarchy.nodes.TextNode;
 import ui.views.save.PlanAheadTab;
 
 public class HierarchyView extends AbstractSearchablePanel implements HTclEventListener, FrameworkEventListener {
@@ -275,6 +276,13 @@ public class HierarchyView extends AbstractSearchablePanel implements HTclEventL
    static boolean isUnreferenced(DefaultMutableTreeNode node) {
       // The check compares display text, so it depends on the node's toString.
       return node.toString().equals("Unreferenced");
+   }
+
+   /**
+    * Text nodes wrap their children (a heading over the nodes beneath it).
+    */
+   static boolean isWrapperNode(DefaultMutableTreeNode node) {
+      return node instanceof TextNode;
    }
 
    @Override

@@ -11,7 +11,7 @@ import ui.data.design.DesignFileObject;
 import ui.data.design.SourceFile;
 import ui.utils.swing.tree.FilterTree;
 import ui.utils.swing.tree.LocalSelectionModel;
-import ui.utils.swing.tree.TreeItem;
+import ui.utils.swing.tree.SelectedPath;
 
 /**
  * TreeSelection is the actual (optional) selection model
@@ -28,14 +28,14 @@ class TreeSelection extends LocalSelectionModel {
 	}
 
 	/**
-	 * The tree is held through treeHolder, which may be empty; then no row counts as selected.
+	 * The tree is held through treeRef, which may be empty; then no row counts as selected.
 	 */
 	public boolean isRowSelected(int row) {
-		FilterTree tree = (FilterTree) treeHolder.get();
+		FilterTree tree = (FilterTree) treeRef.get();
 		if (tree != null) {
 			TreePath tp = tree.getPathForRow(row);
 			if (tp != null) {
-				Selectable o = owner.treeModel.selectableFor(tp);
+				Selectable o = tree.getSelectable(tp);
 				boolean sel = owner.m_selection.isSelectedItem(o);
 				// A design file that is not itself selected still shows as selected when its
 				// non-editable or read-only source file is.
@@ -59,17 +59,17 @@ class TreeSelection extends LocalSelectionModel {
 	 * and notifies listeners about the old and new items.
 	 */
 	public void setSelectionPaths(TreePath[] newPaths) {
-		FilterTree tree = (FilterTree) treeHolder.get();
+		FilterTree tree = (FilterTree) treeRef.get();
 		if (tree != null) {
-			List oldSelection = getSelectionItems(true);
+			List oldSelection = collectSelections(true);
 			TreePath oldLead = leadPath;
-			List newSelection = pathsToList(newPaths);
+			List newSelection = toSelectables(newPaths);
 			owner.m_selection.clearSelected(owner);
 			owner.m_selection.addAllFromIterator(newSelection.iterator(), owner);
 			this.leadPath = newPaths.length > 0 ? newPaths[newPaths.length-1] : oldLead;
-			ArrayList items = new ArrayList(getSelectionItems(true));
+			ArrayList items = new ArrayList(collectSelections(true));
 			items.addAll(oldSelection);
-			notifySelectionChange(oldLead, new Vector(items));
+			fireSelectionChange(oldLead, new Vector(items));
 		}
 	}
 
@@ -78,17 +78,17 @@ class TreeSelection extends LocalSelectionModel {
 	 * when nothing was selected.
 	 */
 	public void addSelectionPaths(TreePath[] newPaths) {
-		FilterTree tree = (FilterTree) treeHolder.get();
+		FilterTree tree = (FilterTree) treeRef.get();
 		if (tree != null) {
-			List oldSelection = getSelectionItems(false);
-			// Index 0 is used because getSelectionItems(false) is taken to list the lead first.
-			TreePath oldLead = oldSelection.isEmpty() ? null : ((TreeItem)oldSelection.get(0)).getPath();
-			List newSelection = pathsToList(newPaths);
+			List oldSelection = collectSelections(false);
+			// Index 0 is used because collectSelections(false) is taken to list the lead first.
+			TreePath oldLead = oldSelection.isEmpty() ? null : ((SelectedPath)oldSelection.get(0)).getPath();
+			List newSelection = toSelectables(newPaths);
 			owner.m_selection.addAllFromIterator(newSelection.iterator(), owner);
 			this.leadPath = newPaths.length > 0 ? newPaths[newPaths.length-1] : oldLead;
-			ArrayList items = new ArrayList(getSelectionItems(true));
+			ArrayList items = new ArrayList(collectSelections(true));
 			items.addAll(oldSelection);
-			notifySelectionChange(oldLead, new Vector(items));
+			fireSelectionChange(oldLead, new Vector(items));
 		}
 	}
 

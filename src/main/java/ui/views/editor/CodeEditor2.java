@@ -223,6 +223,8 @@ public class CodeEditor2 extends CodeEditor implements ResourceHolder, STRCompon
    boolean dragging = false;
    /** Whether the current drag selects a column, as the drag event's modifiers ask. */
    boolean columnDrag = false;
+   // Cleared while ColumnSelectionListener applies the mode, so the change it makes is not applied again.
+   boolean columnSelectionSyncEnabled = true;
    private boolean loadingFlag = false;
    // Whether the next write of the assist file is skipped.
    private boolean skipNextSave = false;
@@ -476,6 +478,15 @@ public class CodeEditor2 extends CodeEditor implements ResourceHolder, STRCompon
     public boolean isInspectable2() {
       return inspectable;
    }
+
+    /**
+     * A preview editor only shows its text in the current styles: no semantic markers, inspection
+     * or folding while preview is on.
+     */
+    public void setPreviewMode(boolean preview) {
+      setSemanticsEnabled(!preview);
+      setInspectable(!preview);
+    }
 
     public void setCopyVisibleTextOnly(boolean copyVisibleTextOnly) {
       this.copyVisibleTextOnly = copyVisibleTextOnly;

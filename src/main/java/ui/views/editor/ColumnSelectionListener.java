@@ -5,7 +5,7 @@ import java.beans.PropertyChangeListener;
 
 /**
  * Applies the column-selection mode to the editor's selection model, inverting it when
- * columnSelectionInverted is set.
+ * a column drag is under way.
  */
 class ColumnSelectionListener implements PropertyChangeListener
 	{
@@ -24,10 +24,10 @@ class ColumnSelectionListener implements PropertyChangeListener
 		if (this.editor.columnSelectionSyncEnabled)
 			{
 			this.editor.columnSelectionSyncEnabled = false;
-			boolean mode = this.editor.columnSelectionMode;
-			if (this.editor.columnSelectionInverted)
+			boolean mode = this.editor.columnSelection;
+			if (this.editor.columnDrag)
 				{
-				mode = !this.editor.columnSelectionMode;
+				mode = !this.editor.columnSelection;
 				}
 
 			this.editor.getSelectionModel().setColumnSelectionMode(mode);

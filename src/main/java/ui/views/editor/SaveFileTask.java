@@ -53,9 +53,9 @@ class SaveFileTask implements Task
 			this.editor.setContentVisible(true);
 			this.editor.setEditable(editableAfterTask);
 			
-			this.editor.refreshStatus();
+			this.editor.updateActionStates();
 			// Resetting the change count marks the document as saved.
-			this.editor.changeCount = 0;
+			this.editor.modificationCount = 0;
 			
 			if(this.editor.afterSaveAction != null)
 				{
@@ -63,7 +63,7 @@ class SaveFileTask implements Task
 				}
 			
 			// Status is refreshed again because afterSaveAction may change editor state.
-			this.editor.refreshStatus();
+			this.editor.updateActionStates();
 		}
 
 	@Override

@@ -646,7 +646,7 @@ public class VerilogTokenMarker extends TokenMarker {
                 int next = i + 1;
                 // The column passed in is relative to the start of the segment, i - start, and not
                 // an absolute array index.
-                Token token = project.getLanguageIndex(LanguageType.HDL).findToken(file, lineIndex, i - start);
+                Token token = project.getSession(LanguageType.HDL).tokenAt(file, lineIndex, i - start);
                 if (token != null) {
                     byte id = token.id;
                     if (id != 0) {

@@ -23,15 +23,15 @@ class CellDistanceComparator implements Comparator<SolInstance> {
 
     public int compareByDistance(SolInstance o0, SolInstance o1) {
 
-    Bel2 bel0 = controller.floorplan.getPlacement().findBel(o0);
-    Bel2 bel1 = controller.floorplan.getPlacement().findBel(o1);
+    Bel2 bel0 = controller.floorplan.getSolApi().getPlacementForSolInst(o0);
+    Bel2 bel1 = controller.floorplan.getSolApi().getPlacementForSolInst(o1);
     // An unplaced instance compares equal to everything, which can make the ordering
     // non-transitive and a sort unstable.
     if (bel0 == null || bel1 == null) {
         return 0;
     }
-    Rectangle bounds0 = controller.cellLayout.getSolInstanceBounds(o0);
-    Rectangle bounds1 = controller.cellLayout.getSolInstanceBounds(o1);
+    Rectangle bounds0 = controller.displayState.getSolInstRect(o0);
+    Rectangle bounds1 = controller.displayState.getSolInstRect(o1);
     double d0 = GeometryUtils.distance(origin, bounds0);
     double d1 = GeometryUtils.distance(origin, bounds1);
     // Explicit comparisons avoid casting a double difference to int, which would truncate gaps

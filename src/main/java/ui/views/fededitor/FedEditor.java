@@ -116,7 +116,7 @@ public class FedEditor extends FloorplanView implements LayerListener
 		
 		designContext.addShortcut(ActionCommand.OPEN_LAYER_CONTROL, deviceView);
 
-		boolean lastRoutingMode = FedUtils.isRoutingEnabled(designContext);
+		boolean lastRoutingMode = FedUtils.isRoutingResourcesVisible(designContext);
 
 		setupViews(lastRoutingMode);
 
@@ -146,7 +146,7 @@ public class FedEditor extends FloorplanView implements LayerListener
 
 		// Routing mode here follows the design lock, and the net and visibility flags below depend
 		// on it.
-		designState.routingMode = designState.isDesignLocked();
+		designState.routingMode = designState.isLocked();
 
 		// When the whole world is drawn, everything is in view
 		if (m_isDrawWorld)
@@ -283,7 +283,7 @@ public class FedEditor extends FloorplanView implements LayerListener
 			// detailed view.
 			if (!designState.detailedView)
 			{
-				overlayPainter.wirePainter.reset();
+				overlayPainter.wirePainter.clearCaches();
 			}
 
 			// Set a flag to communicate to the routing manager that the view dimensions
@@ -981,19 +981,19 @@ public class FedEditor extends FloorplanView implements LayerListener
 	@Override
 	public void zoomBoxReleased(MouseEvent e)
 	{
-		deviceView.canvas.refresh();
+		deviceView.getCanvas().refreshView();
 	}
 
 	@Override
 	public void selectionBoxReleased(MouseEvent e)
 	{
-		deviceView.canvas.refresh();
+		deviceView.getCanvas().refreshView();
 	}
 
 	@Override
 	public void gestureReleased(MouseEvent e)
 	{
-		deviceView.canvas.refresh();
+		deviceView.getCanvas().refreshView();
 	}
 
 	private void setupViews(boolean routingMode)
@@ -1103,11 +1103,11 @@ public class FedEditor extends FloorplanView implements LayerListener
 		if (this.isDead()) return;
 
 		// Always be reset even if the routing mode has not changed
-		overlayPainter.wirePainter.reset();
+		overlayPainter.wirePainter.clearCaches();
 
 		syncCachedView();
 
-		boolean lastRoutingMode = FedUtils.isRoutingEnabled(designContext);
+		boolean lastRoutingMode = FedUtils.isRoutingResourcesVisible(designContext);
 		// With no mode change the call returns, except in regression non-robot mode, where the
 		// mode is flipped anyway.
 		if (designState.routingMode == lastRoutingMode)
@@ -1125,13 +1125,13 @@ public class FedEditor extends FloorplanView implements LayerListener
 		Cursor oldCursor = null;
 		// Without a canvas host there is nothing to restore the cursor on, so the toggle stops
 		// before any state changes.
-		if (deviceView.canvasHost == null)
+		if (deviceView.getScrollPane() == null)
 		{
 			MessageDialogs.showError(getTopLevelFrame(), "Routing Resources Missing", "Device", 0);
 			return;
 		}
-		oldCursor = deviceView.canvasHost.getCursor();
-		deviceView.canvasHost.setCursor(SwingUtils.WAIT_CURSOR);
+		oldCursor = deviceView.getScrollPane().getCursor();
+		deviceView.getScrollPane().setCursor(SwingUtils.WAIT_CURSOR);
 
 		// Remember what is in view for use afterwards
 		Collection lastSites = null;
@@ -1289,7 +1289,7 @@ public class FedEditor extends FloorplanView implements LayerListener
 
 		// Reached on both branches; in the deferred branch the cursor is restored before the view
 		// itself is.
-		deviceView.canvasHost.setCursor(oldCursor);
+		deviceView.getScrollPane().setCursor(oldCursor);
 
 		XgdRenderUtils.debugIfSlow("FedEditor.processToggleRoutingResources: ", t, 0.3f);
 	}

@@ -1805,7 +1805,7 @@ public class FloorplanView extends AbstractGraphicalView
 			{
 				// Hits are reported as their top instance, so picking a leaf selects its top-level
 				// instance.
-				HierInstance obj = getNetlist().getTopInstance((HierInstance)it.next());
+				HierInstance obj = getNetlist().getLeafAncestor((HierInstance)it.next());
 
 				if (selected != null)
 					selected.add(obj);
@@ -1831,7 +1831,7 @@ public class FloorplanView extends AbstractGraphicalView
 		{
 			for (HierInstance inst : insts)
 			{
-				nets.add( getNetlist().getTopInstance(inst));
+				nets.add( getNetlist().getLeafAncestor(inst));
 			}
 		}
 	
@@ -2720,12 +2720,12 @@ public class FloorplanView extends AbstractGraphicalView
 				// The root pblock's instances are not drawn.
 				if (!floorplan.getTopBlock().equals(pblock))
 				{
-					InstanceIter it = pblock.instanceIterator();
+					InstanceIter it = pblock.getChildIter();
 					
 					while (it.hasNext())
 					{
 						HierInstance inst = it.nextInstance();
-						Rectangle r = pblock.getInstanceBounds(displayState, inst);
+						Rectangle r = pblock.getBounds(displayState, inst);
 						
 						if (!isViewableAndDamaged(r))
 							continue;
@@ -2932,7 +2932,7 @@ public class FloorplanView extends AbstractGraphicalView
 		if (r == null)
 			return;
 			
-		RenderElement re = floorplan.getSolApi().isReserved(inst) ?
+		RenderElement re = floorplan.getSolApi().isReservedMemory(inst) ?
 				RenderElement.PLACED_ME_RESERVED_BUFFER : RenderElement.PLACED_ME_DATA_BUFFER;
 
 		if (!FedUtils.isVisible(re))
@@ -4020,7 +4020,7 @@ public class FloorplanView extends AbstractGraphicalView
 				
 				if (block != null && block.hasAssignedBounds())
 				{
-					Rectangle r = block.getInstanceBounds(displayState, hi);
+					Rectangle r = block.getBounds(displayState, hi);
 					
 					if (r != null)
 						drawShape(g2d, r, null, sqAlpha, prevComp, sqStroke, sqStroke1, true, true, false);
@@ -4359,7 +4359,7 @@ public class FloorplanView extends AbstractGraphicalView
 				// Internal instances are counted under their top instance, since that is what the
 				// highlight and the selection refer to.
 				if (inst.isInternal())
-					inst = getNetlist().getTopInstance(inst);				
+					inst = getNetlist().getLeafAncestor(inst);				
 				
 				// A site holding any selected instance is left to the selection pass. The break
 				// stops counting, and the check at 4118 then skips the site.
@@ -4561,7 +4561,7 @@ public class FloorplanView extends AbstractGraphicalView
 			Composite prevComp, Stroke sqStroke, Stroke sqStroke1, HighlightMode mode)
 	{
 		Shape footprint = null;
-		boolean showConnections = floorplan.showsConnections(mode, inst);
+		boolean showConnections = floorplan.isConnectionDisplayEnabled(mode, inst);
 		Collection bels = floorplanApi.getBels(inst);
 		SolApi api = floorplan.getSolApi();
 		

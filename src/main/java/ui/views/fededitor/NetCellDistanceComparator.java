@@ -24,16 +24,16 @@ class NetCellDistanceComparator implements Comparator<HierInstance> {
 
     public int compareByDistance(HierInstance o0, HierInstance o1) {
 
-        Bel2 bel0 = controller.placement.getBel(o0);
-        Bel2 bel1 = controller.placement.getBel(o1);
+        Bel2 bel0 = controller.displayState.getInstLocBel(o0);
+        Bel2 bel1 = controller.displayState.getInstLocBel(o1);
         // Either instance lacking a bel compares equal, since no cell bounds exist without a
         // location.
         if (bel0 == null || bel1 == null) {
             return 0;
         }
         // Bounds come from the bel location, so both instances must be placed before this point.
-        Rectangle bounds0 = controller.cellLayout.getCellBounds(bel0.getLocation(), o0);
-        Rectangle bounds1 = controller.cellLayout.getCellBounds(bel1.getLocation(), o1);
+        Rectangle bounds0 = controller.displayState.getInstanceBounds(bel0.getSite(), o0);
+        Rectangle bounds1 = controller.displayState.getInstanceBounds(bel1.getSite(), o1);
         double d0 = GeometryUtils.distance(origin, bounds0);
         double d1 = GeometryUtils.distance(origin, bounds1);
         if (d0 < d1) {

@@ -117,7 +117,7 @@ public class OverviewController {
          * is.
          */
         public void setOverviewVisible(boolean b) {
-                overview.overview.setOverviewVisible(b);
+                overview.overview.setVisible(b);
                 if (!b) {
 					overview.setAutoPosition(true);
 				}

@@ -175,7 +175,7 @@ public class HierarchyPanel extends BaseView implements ActionListener,
 
         // Any later tree-state change rebuilds the hierarchy from the current root instance,
         // keeping the current block mode.
-        treeManager.setOnChange(new InitialShowTask(this));
+        treeManager.setChangeListener(new InitialShowTask(this));
     }
 
     public boolean isHierarchyEnabled() {
@@ -188,7 +188,7 @@ public class HierarchyPanel extends BaseView implements ActionListener,
      */
     final void applyHierarchy(boolean fit) {
 
-        editor.setHierarchy(hierarchy);
+        editor.setTree(hierarchy);
         if (fit) {
             editor.zoomFit(false);
         }
@@ -597,7 +597,7 @@ public class HierarchyPanel extends BaseView implements ActionListener,
         // sure, if there is at least one marker that has a rectangle
         // in the current hierarchy
 
-        Iterator it = context.getSelection().colorKeyIterator();
+        Iterator it = context.getSelection().coloredIterator();
         Selectable marker;
         HierarchyNode node;
         ObjectType objectType;
@@ -636,7 +636,7 @@ public class HierarchyPanel extends BaseView implements ActionListener,
 
     private Collection getMarkerRectangles() {
         ArrayList rectangles = new ArrayList();
-        Iterator it = context.getSelection().colorKeyIterator();
+        Iterator it = context.getSelection().coloredIterator();
         Selectable marker;
         HierarchyNode node;
         ObjectType objectType;
@@ -761,7 +761,7 @@ public class HierarchyPanel extends BaseView implements ActionListener,
     public void actionPerformed(ActionEvent e) {
         switch (e.getActionCommand()) {
             case "Pop to parent block":
-                editor.popToParent();
+                editor.goUp();
                 break;
             case "Push into block":
                 editor.pushIntoSelection();
@@ -780,7 +780,7 @@ public class HierarchyPanel extends BaseView implements ActionListener,
     @Override
     public void updateToolbar() {
         editor.updateToolbar();
-        m_toolBar.setButtonEnabled("Pop to parent block", editor.canPopToParent());
+        m_toolBar.setButtonEnabled("Pop to parent block", editor.canGoUp());
         m_toolBar.setButtonEnabled("Push into block", editor.canPushIntoSelection());
         if (worldView != null)
             worldView.refresh();

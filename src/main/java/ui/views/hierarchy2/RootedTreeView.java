@@ -39,15 +39,15 @@ class RootedTreeView extends CheckboxTree {
      * during batch updates.
      */
     @Override
-    public void setState(TreePath node, TriState newState) {
+    public void setTriState(TreePath node, TriState newState) {
         if (HSystem.isLongTaskRunning())
             return;
 
-        super.setState(node, newState);
+        super.setTriState(node, newState);
         if (!isAdjusting()) {
-            owner.checkedPaths = owner.tree.getPathsWithState(TriState.True);
-            if (owner.onChange != null)
-                owner.onChange.run();
+            owner.filters = owner.tree.getPaths(TriState.True);
+            if (owner.changeListener != null)
+                owner.changeListener.run();
         }
     }
 }

@@ -163,12 +163,12 @@ public class TreeStateManager extends OptionsDialog {
     Iterator setIter = state.first.iterator();
     while (setIter.hasNext()) {
       TreePath setPath = (TreePath) setIter.next();
-      tree.setState(setPath, TriState.True);
+      tree.setTriState(setPath, TriState.True);
     }
     Iterator clearedIter = state.second.iterator();
     while (clearedIter.hasNext()) {
       TreePath clearedPath = (TreePath) clearedIter.next();
-      tree.setState(clearedPath, TriState.False);
+      tree.setTriState(clearedPath, TriState.False);
     }
     saveState();
 

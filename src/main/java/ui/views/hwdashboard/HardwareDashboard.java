@@ -1630,7 +1630,7 @@ public class HardwareDashboard
             xadc.updateToolbar();
         }
 
-        for (it = getHbmPanels(null).iterator(); it.hasNext();)
+        for (it = getHbmPanels((LabDevice) null).iterator(); it.hasNext();)
         {
             hbm = (HbmLogView) it.next();
             hbm.updateToolbar();
@@ -2441,6 +2441,23 @@ public class HardwareDashboard
         return null;
     }
     
+    /**
+     * The HBM log panels of the core with this cell name.
+     */
+    public Collection getHbmPanels(String coreName)
+    {
+        ArrayList panels = new ArrayList();
+        for (Iterator it = getAllHbmPanels().iterator(); it.hasNext();)
+        {
+            HbmLogView panel = (HbmLogView) it.next();
+            if (coreName.equals(panel.getMonitor().getCellName()))
+            {
+                panels.add(panel);
+            }
+        }
+        return panels;
+    }
+
     public Collection getAllHbmPanels()
     {
         ArrayList panels = new ArrayList();

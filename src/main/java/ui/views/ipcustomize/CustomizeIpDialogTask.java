@@ -161,10 +161,10 @@ public abstract class CustomizeIpDialogTask extends CustomizeIpTask implements u
         if (generatedIp != null) {
             if (generatedIp.getCustomizer() != null) {
                 PairVectorVector vec = new PairVectorVector();
-                generatedIp.getCustomizer().getParamSets(vec);
+                generatedIp.getCustomizer().getChangedUserParamList(vec);
                 addPairVectors(vec, plst);
             } else if (generatedIp.getXPGTop() != null) {
-                generatedIp.getXPGTop().getParamSets(plst);
+                generatedIp.getXPGTop().getChangedUserParamList(plst);
             }
         }
         return plst;
@@ -175,10 +175,10 @@ public abstract class CustomizeIpDialogTask extends CustomizeIpTask implements u
         if (generatedIp != null) {
             if (generatedIp.getCustomizer() != null) {
                 StringPairVector vec = new StringPairVector();
-                generatedIp.getCustomizer().getParams(vec);
+                generatedIp.getCustomizer().getChangedPropagatedParamList(vec);
                 addStringPairs(vec, lst);
             } else if (generatedIp.getXPGTop() != null) {
-                generatedIp.getXPGTop().getParams(lst);
+                generatedIp.getXPGTop().getChangedPropagatedParamList(lst);
             }
         }
         return lst;
@@ -225,7 +225,7 @@ public abstract class CustomizeIpDialogTask extends CustomizeIpTask implements u
         StringPairEntryVector bdparams = new StringPairEntryVector();
         if (generatedIp != null) {
             if (generatedIp.getCustomizer() != null) {
-                generatedIp.getCustomizer().getBundles().copyTo(bdparams);
+                generatedIp.getCustomizer().getComponent().getChangedDynamicParamList(bdparams);
             } else if (generatedIp.getXPGTop() != null) {
             }
         }

@@ -108,7 +108,7 @@ public class CustomizeIpTask extends BackgroundTask {
      */
     protected void createCustomizerModel(CoreGenModule module) {
         if ((module != null) && (module.getCustomizer() != null)) {
-            customizerModel = new HACGCJModel(Customizer2.create(module.getCustomizer()), CoreGenModule.getCustomizerTitle(module));
+            customizerModel = new HACGCJModel(Customizer2.getCPtr(module.getCustomizer()), CoreGenModule.getCPtr(module));
         }  
     }
     

@@ -86,8 +86,8 @@ public class ExistingIpWizardTask extends ReCustomizeCoreTask {
 
       params.resultList = customFiles;
 
-      RegenerateIpTask task = new RegenerateIpTask(endListener, params, view,
-          customizeDialog.getWizardState());
+      ReCustomizeIpTask task = new ReCustomizeIpTask(endListener, params, view,
+          customizeDialog.isResetParamsRequested());
       // Owned by the customize dialog, so the progress dialog stays on top of the wizard.
       TaskDialog dialog = new TaskDialog(customizeDialog, task);
       dialog.startLongTask();

@@ -68,7 +68,7 @@ public class MemoryInterfaceTask  extends IpMigrationTask {
             if (generateAndCheck()) return;
 
             // Device info gathered here is used in endTask, where the wizard opens on the UI side.
-            migDeviceInfo = loadMigDeviceInfo(generatedIp);
+            migDeviceInfo = openIpFileRef(generatedIp);
             // Migration will be launched in endTask
           } else
           {

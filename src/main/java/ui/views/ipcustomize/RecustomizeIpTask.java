@@ -80,7 +80,7 @@ public class RecustomizeIpTask extends IpMigrationTask {
     // IP with a different identifier. taskResult stays DONE in these cases.
     if (generatedIp == null 
         || !messages.isEmpty() 
-        || !coreGenInfo.matchesIdentifier(generatedIp.getIpIdentifier(false))) {
+        || !coreGenInfo.matchesIdentifier(generatedIp.getIpId())) {
       return;
     }
     
@@ -120,7 +120,7 @@ public class RecustomizeIpTask extends IpMigrationTask {
   @Override
   protected void hookBeforeMigration() {
     // Does nothing unless the regenerated IP still matches the original identifier.
-    if (!generatedIp.matchesIdentifier(coreGenInfo.getIpIdentifier(false))) {
+    if (!generatedIp.matchesIdentifier(coreGenInfo.getIpId())) {
       return;
     }
     

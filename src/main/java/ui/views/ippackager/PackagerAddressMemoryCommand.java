@@ -1,7 +1,6 @@
 package ui.views.ippackager;
 
 import ui.data.coregen.IPComponentDefinition;
-import ui.dlg.packaging.common.BusInterfaceUtils;
 import ui.dlg.ipwizard.AddressMemoryWizard;
 import ui.dlg.ipwizard.PackagerContext;
 import ui.utils.swing.MessageDialogs;
@@ -20,7 +19,7 @@ public class PackagerAddressMemoryCommand extends PackagerWizardCommand
     boolean isBusInterfaceAvailable = false;
     if (busDef != null)
     {
-      isBusInterfaceAvailable = BusInterfaceUtils.getBusInterfaces(busDef).size() != 0;
+      isBusInterfaceAvailable = busDef.getAllBusInterface().size() != 0;
     }
 
     if (isBusInterfaceAvailable)

@@ -72,7 +72,7 @@ class ExperimentTreeModel
     // visited holds nodes already handled, whether here or in addChildren, so no experiment node
     // is added twice.
     visited.clear();
-    ExpNodeIterator iter = context.getProject().getExperimentManager().getExperimentRoot(context, false).nodeIterator();
+    ExpNodeIterator iter = context.getProject().getExperimentMgr().getOrCreateExpGraph(context.getPlanAheadTab(), false).createRootNodeIter();
     while (iter.hasNext()){
       ExperimentNode node  = (ExperimentNode)iter.next();
       if (visited.contains(node)){
@@ -97,7 +97,7 @@ class ExperimentTreeModel
           // Whenever this run has out-of-context runs, every out-of-context run the run manager
           // returns for the project is placed, if it has a log.
           if (context.getProject().hasOutOfContextRuns(run)){
-            ArrayList or = context.getProject().getRunManager().getOutOfContextRuns(context.getProject());
+            ArrayList or = context.getProject().getExperimentMgr().getOutOfContextRuns(context.getProject());
             Iterator orIter = or.iterator();
             while(orIter.hasNext()){
               ExperimentRun or1 = (ExperimentRun)orIter.next();

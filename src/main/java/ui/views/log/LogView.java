@@ -13,6 +13,7 @@ import ui.views.BaseView;
 import ui.views.ViewType;
 import ui.views.editor.CodeEditor2;
 import ui.views.save.ContentView;
+import ui.views.save.PlanAheadTab;
 
 /**
  * The Log view: one tab per run mode, each a LogPanel holding the logs of the project's runs of
@@ -44,8 +45,10 @@ public class LogView extends BaseView implements RunLogListener {
                 implementationLogs.add(log);
             }
         }
-        synthesisPanel = new LogPanel(contentView.getWorkspaceTab(), RunType.SYNTHESIS, synthesisLogs);
-        implementationPanel = new LogPanel(contentView.getWorkspaceTab(), RunType.IMPLEMENTATION, implementationLogs);
+        // The content view is always a PlanAheadTab, the only class made of it.
+        PlanAheadTab tab = (PlanAheadTab) contentView;
+        synthesisPanel = new LogPanel(tab, RunType.SYNTHESIS, synthesisLogs);
+        implementationPanel = new LogPanel(tab, RunType.IMPLEMENTATION, implementationLogs);
 
         tabbedPane = new TabbedPane(PaResourceKeys.LogView_TABBED_PANE);
         tabbedPane.addTab(RunType.SYNTHESIS.getName(), synthesisPanel);

@@ -38,12 +38,12 @@ public class NodeTable extends AbstractTableDialog {
   }
 
   /**
-   * Also stores the view in tableView, so the table built through createTable is the one kept
+   * Also stores the view in table, so the table built through createTable is the one kept
    * there.
    */
   protected ExtendedTable createTableView() {
-    this.tableView = new NodeTableView(this, getResource());
-    return this.tableView;
+    this.table = new NodeTableView(this, getResource());
+    return this.table;
   }
 
   protected void initPopup(JPopupMenu paramJPopupMenu) {

@@ -887,7 +887,7 @@ public class GraphCanvas extends AbstractGraphicalView
 		// bandwidth.
 		value = (value*100f)/(float)(2*16*4*150);
 		Iterable bandwidthBucket = (Iterable) Preferences.getInstance()
-			.getRangeSet("NOC_CHANNEL_BANDWIDTH_PERCENT_USAGE").getRanges();
+			.getMetric("NOC_CHANNEL_BANDWIDTH_PERCENT_USAGE").iterateBins();
 		Iterator iter = bandwidthBucket.iterator();
 		ChannelBandwidth bandwidth = null;
 		while (iter.hasNext()) {
@@ -1054,7 +1054,7 @@ public class GraphCanvas extends AbstractGraphicalView
 	@Override
 	protected void drawMarker(Graphics2D g, Selectable selObj)
 	{
-		Color color = wp.getSelection().getMarkerColor(selObj);
+		Color color = wp.getSelection().getColor3(selObj);
 		if (selObj instanceof TrafficPath) {
 			PathLimit model = wp.getDesign().getNocModel();
 			ArrayList list1 = new ArrayList();

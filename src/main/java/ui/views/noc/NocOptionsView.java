@@ -52,7 +52,7 @@ public class NocOptionsView extends OptionsDialog {
 	private void initTabs() {
 		this.tabbedPane = new TabbedPane(SwingConstants.TOP, PaResourceKeys.NocOptionsView_TABBED_PANE);
 		
-		this.setOptionFlag(false);
+		this.setContentScrollable(false);
 		this.setContent(this.tabbedPane);
 		
 		this.tabbedPane.addResourceTab("Layers", 
@@ -162,7 +162,7 @@ public class NocOptionsView extends OptionsDialog {
 		bandwidthNode = new OptionTreeNode(this,
 				new SelectableGroup(ObjectType.NONE, "Channel Bandwidth (% used))", PaResourceKeys.NocOptionsView_CHANNEL_BANDWIDTH), null);
 		// One child per range in the stored bandwidth range set, in range-set order.
-		for (ChannelBandwidth bandwidthdef:(Iterable<ChannelBandwidth>) Preferences.getInstance().getRangeSet("NOC_CHANNEL_BANDWIDTH_PERCENT_USAGE").getRanges()) {
+		for (ChannelBandwidth bandwidthdef:(Iterable<ChannelBandwidth>) Preferences.getInstance().getMetric("NOC_CHANNEL_BANDWIDTH_PERCENT_USAGE").iterateBins()) {
 			bandwidthNode.add(new ChannelBandwidthNode(this, bandwidthdef));
 		}
 		root.add(bandwidthNode);

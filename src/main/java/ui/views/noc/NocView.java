@@ -52,7 +52,7 @@ import ui.views.BaseView;
 import ui.views.StaleBanner;
 import ui.views.ViewContext2;
 import ui.views.ViewType;
-import ui.views.hierarchy.HierarchyOverview;
+import ui.views.hierarchy.OverviewController;
 
 /**
  * A view that displays the output of the NoC generation.
@@ -64,7 +64,7 @@ public class NocView extends BaseView
    GraphCanvas canvas;
    ViewContext2 workspace;
    private JideScrollPane scrollPane;
-   private HierarchyOverview overviewPanel;
+   private OverviewController overviewPanel;
    private JLayeredPane layeredPane;
    DialogOwner2 sidePanel;
    private NocOptionsView treeView;
@@ -97,7 +97,7 @@ public class NocView extends BaseView
       viewport.setBackground(canvas.getBackgroundColor());
       scrollPane.setOpaque(false);
       layeredPane = new JLayeredPane();
-      overviewPanel = new HierarchyOverview(workspace, this, canvas, scrollPane, layeredPane);
+      overviewPanel = new OverviewController(workspace, this, canvas, scrollPane, layeredPane);
       canvas.setWorldViewOverview(overviewPanel.getWorldViewOverview());
       layeredPane.setLayout(new BorderLayout());
       layeredPane.add(scrollPane);
@@ -167,7 +167,7 @@ public class NocView extends BaseView
       m_toolBar.addSeparator();
       m_toolBar.addCommandButton(ActionCommand.RUN_NOC_COMPILER, this, "_noc_view");
       if (HLookAndFeel.isSyntheticaLNF()) {
-         fitToggleButton = m_toolBar.getPanelToggleButton();
+         fitToggleButton = m_toolBar.createPanelToggleButton();
          fitToggleButton.addActionListener(new NocAutoFitToggleListener(this));
       }
 

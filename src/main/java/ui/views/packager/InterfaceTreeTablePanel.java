@@ -90,7 +90,7 @@ public class InterfaceTreeTablePanel extends RepositoryPanel {
 		super(context, showFlatList, autoExpand, PaResourceKeys.InterfacesTreeTablePanel_INTERFACE_TREE_TABLE);
 		String panelName = "Interface Tree Table";
 		repositoryMap = IPRepositoryUtils.getRepositoryMap(view.getProject().getRepositoryConfig());
-		categoryMap = IPRepositoryUtils.getCategoryMap(view.getProject().getRepositoryConfig());
+		categoryMap = IPRepositoryUtils.getBackboneRepositoryMap(view.getProject().getRepositoryConfig());
 		// A stored flat-list preference or a status column leaves every grouping bit clear.
 		if (!Preferences.getInstance().getPreference("SHOW_FLAT_IP_LIST", false)  && !statusColumn) {
 			groupingFlags.clear();
@@ -142,7 +142,7 @@ public class InterfaceTreeTablePanel extends RepositoryPanel {
                           HashMap nodeMap) {
        
        RepoBusDefVector busDefVector = new RepoBusDefVector();
-       rep.collectBusDefinitions(busDefVector);
+       rep.hasAllBusDef(busDefVector);
 	   RepoBusDefIterator busDefIter = busDefVector.createIterator();
 	   RepoBusDef busDef;
 	   String repoPath = rep.getRepositoryPath();
@@ -325,7 +325,7 @@ public class InterfaceTreeTablePanel extends RepositoryPanel {
 			
 			// Read-only or non-editable definitions open in view mode, with their own label and
 			// mnemonic.
-			if (repoBusDef.isReadOnly() ||!repoBusDef.isEditable()) {
+			if (repoBusDef.isReadOnly() ||!repoBusDef.supportsEditing()) {
 				 item.setText("View Interface...", PaResourceKeys.InterfacesTreeTablePanel_VIEW_INTERFACE);
 				 item.setMnemonic('V');
 			}
@@ -341,7 +341,7 @@ public class InterfaceTreeTablePanel extends RepositoryPanel {
 			MenuItem item = new MenuItem(new AddRepositoryAction(this, "Add Interface to Repository...", repository), PaResourceKeys.InterfacesTreeTablePanel_ADD_INTERFACE_TO_REPOSITORY);
 			item.setMnemonic('I');
 			popup.add(item);
-			popup.add(createRepositoryActionItem(view));
+			popup.add(createAddRepositoryItem(view));
 			MenuItem menu = createRefreshItem(view, repository);
 			menu.setMnemonic('f');
 			popup.add(menu);
@@ -460,7 +460,7 @@ public class InterfaceTreeTablePanel extends RepositoryPanel {
 		repositoryMap.clear();
 		repositoryMap = IPRepositoryUtils.getRepositoryMap(view.getProject().getRepositoryConfig());
 		categoryMap.clear();
-		categoryMap = IPRepositoryUtils.getCategoryMap(view.getProject().getRepositoryConfig());
+		categoryMap = IPRepositoryUtils.getBackboneRepositoryMap(view.getProject().getRepositoryConfig());
 		restoreColumnLayout();
 		expandAndScrollToSelection();
 		m_treeTableModel.reExpand();

@@ -232,6 +232,15 @@ abstract class PortTableBase
     }
 
 
+    /**
+     * Enables or disables the owning view's Save button; a read-only view keeps it disabled.
+     */
+    void setSaveEnabled(boolean enabled)
+    {
+        owner11.saveAction.setEnabled(enabled && !owner11.readOnly);
+    }
+
+
     @Override
     protected void initPopup(JPopupMenu menu)
     {

@@ -291,7 +291,7 @@ class PackageFlatTable extends ExtendedTable {
         if (col == PackageColumn.PORTS_COL) {
             try {
                 // validate and create primary ports (if not already done)
-                value = PortsResolver.resolve(getEditorComponent(), fp, value, pinOrSig);
+                value = PlacementUtils.placeSignal(getEditorComponent(), fp, value, pinOrSig);
             } catch (IllegalStateException e) {
                 // throw exceptions stating unable to resolve/find. stop processing
                 if (Strings.isValid(e.getMessage())) {

@@ -109,7 +109,7 @@ public class PackageTableModel extends AbstractTableModel
         Arch deviceInfo = floorplan.getDeviceInfoSafe();
 
         // we must check device features (i.e., capabilities) when adding columns
-        List deviceFeatures = DeviceFeature.getFeatures(floorplan);        
+        List deviceFeatures = DeviceFeature.forDevice(floorplan);        
         //
         // Only show columns that are valid (i.e., not N/A) for the current
         // device.

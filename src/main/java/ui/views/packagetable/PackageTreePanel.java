@@ -152,7 +152,7 @@ public class PackageTreePanel extends SelectableTreeTableBase {
         rootNode = new PackageTreeRow(parentView, rootGroup);
 
         // Add the IO Bank groups (hierarchically)
-        for (IOBIter iter = devicePackage.getBankIter(); iter.hasNext(); ) {
+        for (IOBIter iter = devicePackage.createAnyBankIter(); iter.hasNext(); ) {
             IoBank ioBank = iter.nextItem();
             addPortGroup(ioBank);
         }
@@ -257,7 +257,7 @@ public class PackageTreePanel extends SelectableTreeTableBase {
     protected void initPopup(JPopupMenu popup) {
         // Create DCIs for each selected Objects
         Floorplan floorplan = getFloorplan();
-        Set selected = m_selection.getSelectedItems();
+        Set selected = m_selection.getSelectedSet();
 
         //using HashSet to avoid duplicates
         Collection selectedObjects = new HashSet();

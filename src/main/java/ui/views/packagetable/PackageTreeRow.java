@@ -110,7 +110,7 @@ public class PackageTreeRow extends HTreeTableRow {
         HashSet results = new HashSet();
         SignalResolver resolver = fp.getNetlist().getSigTree();
         for (PackagePin pin : (List<PackagePin>)getSelectedPins()) {
-            for (SignalIterator it = resolver.getConnectedSignals(fp, pin).signalIterator(); it.hasNext(); ) {
+            for (SignalIterator it = resolver.getSignalsOfPin(fp, pin).createIter(); it.hasNext(); ) {
                 Signal signal = it.nextSignal();
                 if (!PackagePin.isExcludedSignal(fp, signal))
                     results.add(signal);
@@ -134,7 +134,7 @@ public class PackageTreeRow extends HTreeTableRow {
 
         // IO standard cannot change while the project locks it.
         PackageTreeColumn column = PackageTreeColumn.fromIndex(col);
-        if (view.getProject().isIoStandardLocked() && column == PackageTreeColumn.IO_STD_COL) return false;
+        if (view.getProject().isLocked() && column == PackageTreeColumn.IO_STD_COL) return false;
 
         Floorplan fp = view.getFloorplan();
         SignalResolver resolver = fp.getNetlist().getSigTree();
@@ -203,7 +203,7 @@ public class PackageTreeRow extends HTreeTableRow {
         switch(column) {
             // vcco
             case VCCO_COL: {
-                return resolver.getPropertyValue(fp, target, SignalProperty.Vcco);
+                return resolver.getDefaultValue(fp, target, SignalProperty.Vcco);
             }
             case BANK_TYPE_COL: {
                 return devicePackage.getPinProperty(fp, target, DeviceNodeKind.BANK_TYPE);
@@ -215,7 +215,7 @@ public class PackageTreeRow extends HTreeTableRow {
                 return devicePackage.getPinProperty(fp, target, DeviceNodeKind.AVAILABLE);
             }
             case PROHIBIT_COL: {
-                return resolver.getPropertyValue(fp, target, SignalProperty.Prohibit);
+                return resolver.getDefaultValue(fp, target, SignalProperty.Prohibit);
             }
         }
 

@@ -231,7 +231,7 @@ class PackageTreeTable extends HTreeTable {
             try {                                    // transform value for the combo box
                 // A conversion failure cancels the edit; a tip is shown only when the exception
                 // has a message.
-                value = PortValueConverter.convert(getEditorComponent(), floorplan, value, selectable);
+                value = PlacementUtils.placeSignal(getEditorComponent(), floorplan, value, selectable);
             } catch (IllegalStateException e) { // display tip
                 if (Strings.isValid(e.getMessage())) {
                     showErrorTip(row, col, e.getMessage(), null);

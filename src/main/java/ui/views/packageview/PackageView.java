@@ -826,7 +826,7 @@ public final class PackageView extends BaseView implements ActionListener, Print
 		ObjectType kind;
 		Rectangle rect;
 		ArrayList rects = new ArrayList();
-		for (Iterator i = this.floorplan.getSelection().markerIterator(); i.hasNext();) {
+		for (Iterator i = this.floorplan.getSelection().coloredIterator(); i.hasNext();) {
 			object = (Selectable) i.next();
 			kind = (ObjectType) object.getKind();
 			switch (kind) {
@@ -876,7 +876,7 @@ public final class PackageView extends BaseView implements ActionListener, Print
 	@Override
 	public boolean canFitMarkers() {
 		Selectable object;
-		for (Iterator i = this.floorplan.getSelection().markerIterator(); i.hasNext();) {
+		for (Iterator i = this.floorplan.getSelection().coloredIterator(); i.hasNext();) {
 			object = (Selectable) i.next();
 			if (object.getKind() == ObjectType.PACKAGE_PIN || object.getKind() == ObjectType.PORT) {
 				return true;

@@ -656,7 +656,7 @@ public class PathListUtils extends PropertyPanelBase
 
     this.resultsNameField.setText(report.getName());
 
-    this.pathDisplay.update(floorplan, reportKind, this.timingPath.getOwner().getPathDisplayData());
+    this.pathDisplay.updateFromReport(floorplan, reportKind, this.timingPath.getOwner().getUpdateTimingParams());
 
     refreshReportOptions(reportKind);
     refreshAdvancedOptions(reportKind);

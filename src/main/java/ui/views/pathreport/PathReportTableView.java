@@ -382,7 +382,7 @@ public class PathReportTableView extends BaseView implements FrameworkEventListe
     }
 
     static String getDisplayName(PhyBlock inst, TimingPath timingPath) {
-        return (timingPath != null) ? timingPath.getDesign().getLabel((Element2) inst) : inst.getName();
+        return (timingPath != null) ? timingPath.getDesign().getNetlistFullName((Element2) inst) : inst.getName();
     }
 
     final void disableCtrlArrowKeys(JTable table) {

@@ -767,6 +767,22 @@ public class DashboardManager extends FileManager
 	}
 
 	/**
+	 * The dashboards that hold an HBM panel of the core's device.
+	 */
+	public Collection<HardwareDashboard> getDashboardsFor(final HbmCell cell)
+	{
+		final ArrayList<HardwareDashboard> dashboards = new ArrayList<HardwareDashboard>();
+		for (final HardwareDashboard dashboard : getDashboards())
+		{
+			if (!dashboard.getHbmPanels(cell.getDevice()).isEmpty())
+			{
+				dashboards.add(dashboard);
+			}
+		}
+		return dashboards;
+	}
+
+	/**
 	 * Set while a refresh of servers, targets or devices runs; the refresh task lifts it and
 	 * refreshes the dashboards itself.
 	 */

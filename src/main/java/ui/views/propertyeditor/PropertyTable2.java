@@ -587,6 +587,14 @@ public class PropertyTable2 extends ExtendedTable
 	}
 
 	/**
+	 * Whether row selection changes are passed on to the shared selection set: they are unless
+	 * the table is suppressed.
+	 */
+	public boolean isSelectionSyncEnabled() {
+		return !suppressed;
+	}
+
+	/**
 	 * Scrolls vertically so the row of the selected cell is shown, keeping the horizontal position. 
 	 */
 	public void scrollToSelection() {

@@ -224,9 +224,9 @@ public class QorSuggestionTreePanel extends SelectableTreeTableBase
           }
         }
     
-      if ( congData.hasParent() )
+      if ( congData.hasWindowHxmelement() )
       {
-        long parentUid = congData.getParentUid();
+        long parentUid = congData.getWindowHxmelement();
         // A parent uid of 0 means there is no parent region.
         if ( parentUid != 0L )
         {

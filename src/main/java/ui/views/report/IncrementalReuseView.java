@@ -175,7 +175,7 @@ public final class IncrementalReuseView extends BaseView implements HTclEventLis
 			String fileName = iter.hasNext() ? iter.next() : null;
 			loadReuseResult(fileName);
 			if (reuseData != null) {
-				this.parentTab.activateView();
+				this.parentTab.getPlanAheadTab().getViewManager().activateView(m_view);
 				// The tab is added later on the Swing event thread; that call reads reuseData at
 				// that time, not at the time the event arrived.
 				SwingUtilities.invokeLater(() -> { 

@@ -10,6 +10,8 @@ import javax.swing.JPanel;
 import ui.MainWindow;
 import ui.frmwork.Task;
 import ui.project.Design;
+import ui.project.Project;
+import ui.project.projecti;
 import ui.views.BaseView;
 import ui.cmd.ProjectCommands;
 import ui.views.ConsoleView;
@@ -96,6 +98,15 @@ public class PlanAheadTab extends ContentView
    public ui.views.ViewManager getViewManager()
    {
       return getWorkspaceTab();
+   }
+
+   /****************************************************************************
+    * Whether the project of the pane is locked against resetting its runs.
+    ****************************************************************************/
+   public boolean isResetLocked()
+   {
+      Project project = getMainWindow().getProject();
+      return project != null && projecti.Project_isResetLocked(project.getCPtr());
    }
 
    /****************************************************************************

@@ -56,7 +56,7 @@ class GenerateSchematicTask extends BackgroundTask {
 			savedState = schematic.getState();
 		}
 		
-		schematic.runCommandWithOptions("increment", "-const");
+		schematic.execute("increment", "-const");
 		boolean wasTooLarge = schematic.tooLarge;
 		for (Iterator it = selections.iterator(); it.hasNext();) {
 			Selectable selectable = (Selectable)it.next();
@@ -88,8 +88,8 @@ class GenerateSchematicTask extends BackgroundTask {
 		schematic.addDone();
 		schematic.commandLineAsync("show");
     	
-    	if (schematic.schematicHost.hasFoldsToAdd() || schematic.schematicHost.hasFoldsToRemove()) {
-    		schematic.updateFolding(schematic.schematicHost.hasFoldsToAdd(), schematic.schematicHost.hasFoldsToRemove());
+    	if (schematic.schematicHost.getViewState().isAutohideHierarchyPins() || schematic.schematicHost.getViewState().isAutohidePrimitivePins()) {
+    		schematic.updateFolding(schematic.schematicHost.getViewState().isAutohideHierarchyPins(), schematic.schematicHost.getViewState().isAutohidePrimitivePins());
     	}
 		// The too-large flag is written back only after all instances are added.
 		schematic.tooLarge = wasTooLarge;

@@ -37,8 +37,8 @@ class GenerateShowTask extends BackgroundTask {
 	
 	public void runTask() {
         schematic.commandLineAsync("show " + String.valueOf(showLevel));
-    	if (schematic.schematicHost.hasFoldsToAdd() || schematic.schematicHost.hasFoldsToRemove()) {
-    		schematic.updateFolding(schematic.schematicHost.hasFoldsToAdd(), schematic.schematicHost.hasFoldsToRemove());
+    	if (schematic.schematicHost.getViewState().isAutohideHierarchyPins() || schematic.schematicHost.getViewState().isAutohidePrimitivePins()) {
+    		schematic.updateFolding(schematic.schematicHost.getViewState().isAutohideHierarchyPins(), schematic.schematicHost.getViewState().isAutohidePrimitivePins());
     	}
 	}
 	

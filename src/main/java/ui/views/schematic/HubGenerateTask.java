@@ -106,22 +106,22 @@ class HubGenerateTask extends BackgroundTask {
       Element2 element = (Element2) netsIt.next();
       String elementName = owner.nlviewNameOf(owner.netlist, element);
       if (element instanceof BusNet) {
-        owner.addObject(elementName, "netBundle");
+        owner.sendIctrlAdd(elementName, "netBundle");
       } else if (element instanceof AHNet) {
-        owner.addObject(elementName, "net");
+        owner.sendIctrlAdd(elementName, "net");
       }
     }
     owner.unhideSelection(items);
     // The connectivity update is requested only on the event thread; off it, only addDone is sent.
     if (!SwingUtilities.isEventDispatchThread()) {
       owner.schematic.commandLineAsync("ictrl addDone");
-      owner.schematic.flushCommands((Runnable) null);
+      owner.schematic.runOnEdt((Runnable) null);
     } else {
       owner.schematic.commandLineAsync("ictrl addDone");
       if (owner.needsRefresh) {
         owner.schematic.commandLineAsync("ictrl update -connectivity");
       }
-      owner.schematic.flushCommands((Runnable) null);
+      owner.schematic.runOnEdt((Runnable) null);
     }
     // Hierarchy flags are applied after the flush so they act on the objects just added.
     owner.applyHierFlags();
@@ -173,7 +173,7 @@ class HubGenerateTask extends BackgroundTask {
             return;
           }
           if (!owner.isReadOnly() && !owner.isMagnifyView()) {
-            owner.sendCommand("regenerate", "-optimize");
+            owner.commandNlview("regenerate", "-optimize");
           }
           owner.colorExpandedHier();
           owner.schematic.refreshSelection();

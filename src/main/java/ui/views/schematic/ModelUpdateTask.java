@@ -13,7 +13,7 @@ class ModelUpdateTask implements Runnable {
 	public void run() {
 		// Does nothing while the view has no schematic host.
 		if(view.schematicHost != null) {
-			view.schematicHost.updateModel();
+			view.schematicHost.fitSelectionIfAuto();
 		}
 	}		
 }

@@ -107,7 +107,7 @@ public class NlviewEventHandler implements NlviewListener, ParentComponentProvid
 		        
 		        ArrayList remove = new ArrayList();
 		        if (!ctrlDown) {
-		        	schematic.schematicHost.resetSelection(schematic);
+		        	schematic.schematicHost.getSelection().clearSelected(schematic);
 		        } else if (pickResult != null && pickResult.length() > 0) {
                     ArrayList toRemove = new ArrayList();
 			        schematic.schematicHost.parseArgList(pickResult, toRemove);
@@ -140,7 +140,7 @@ public class NlviewEventHandler implements NlviewListener, ParentComponentProvid
 			            // Objects just removed by the ctrl pick are not reselected.
 			            list.removeAll(remove);
 			            if (list.size() > 0) {
-			            	schematic.schematicHost.applySelection(netlist, schematic, list, modelResources);
+			            	schematic.schematicHost.addSelectionFrom(netlist, schematic, list, modelResources);
 			            }
 			        }
 		        }
@@ -199,7 +199,7 @@ public class NlviewEventHandler implements NlviewListener, ParentComponentProvid
 	    
 	    PointScaler scale = new PointScaler(x2, y2, x1, y1);
 	    
-	    double h = scale.computeScale(schematic.getWidth(), schematic.getHeight());
+	    double h = scale.clippedLength(schematic.getWidth(), schematic.getHeight());
 	    
 	    double incr = h / 8.0;
 	    double tally = incr;
@@ -224,11 +224,11 @@ public class NlviewEventHandler implements NlviewListener, ParentComponentProvid
 	    // south-east zooms to the stroked rectangle.
 	    if (event.getType().equalsIgnoreCase("stroke-ne-1")) {
 	        if (schematic.schematicHost != null) {
-	            schematic.schematicHost.zoomIn(strokeScale(x1, y1, x2, y2));
+	            schematic.schematicHost.zoomBy(strokeScale(x1, y1, x2, y2));
 	        }
 	    } else if (event.getType().equalsIgnoreCase("stroke-sw-1")) {
 	        if (schematic.schematicHost != null) {
-	            schematic.schematicHost.zoomOut(strokeScale(x1, y1, x2, y2));
+	            schematic.schematicHost.zoomOutBy(strokeScale(x1, y1, x2, y2));
 	        }
 	    } else if (event.getType().equalsIgnoreCase("stroke-nw-1")) {
 	        if (schematic.schematicHost != null) {
@@ -303,7 +303,7 @@ public class NlviewEventHandler implements NlviewListener, ParentComponentProvid
 	    if (schematic.schematicHost != null) {
 	    	// Pending host updates are flushed after every bind callback, whichever gesture it
 	    	// was.
-	    	schematic.schematicHost.flushPendingUpdates();
+	    	schematic.schematicHost.refreshIfNeeded();
 	    }
 	    schematic.updateToolbar();
 	}

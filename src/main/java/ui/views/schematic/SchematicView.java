@@ -664,7 +664,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
      * When the path has in/out segments, allArgs is filled but then discarded, so only the main
      * segments are returned.
      */
-    private AbstractList pathArgs(TimingPath path) {
+    AbstractList pathArgs(TimingPath path) {
         if (path.isCdcReport()) {
             ArrayList allArgs = new ArrayList();
             allArgs.addAll(pathSegmentArgs(path));
@@ -1094,7 +1094,11 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
         try {
             task.runTask();
             task.endTask(TaskStatus.DONE);
-        } catch (CommandFailedException e) {
+        } catch (Exception e) {
+            // The engine throws CommandFailedException through the task, which declares none;
+            // anything else goes on up.
+            if (!(e instanceof CommandFailedException))
+                throw e;
         }
     }
 
@@ -2645,6 +2649,26 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
     public void finishRefresh() {
         this.schematic.setRefreshing(false);
         refreshWorldView(false);
+    }
+
+    /**
+     * Brings the host's controls up to date after the schematic's display changed (a page change or
+     * a newly generated schematic): page controls, toolbar and world view.
+     */
+    public void refreshDisplay() {
+        updatePageControls();
+        updateToolbar();
+        refreshWorldView(false);
+    }
+
+    /** Records the schematic's current state as an undo step. */
+    public void pushUndoState() {
+        this.schematic.saveUndoInfo();
+    }
+
+    /** Opens an incremental update of the schematic; the next show ends it. */
+    public void beginBatch() {
+        this.schematic.commandLineAsync("increment");
     }
 
     public void refreshWorldView(boolean zoomToFit) {

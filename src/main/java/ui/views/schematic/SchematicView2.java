@@ -4117,7 +4117,7 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
                 {
                     addTerminalArg((TerminalObject) it.next(), scope, scopeNetlist, objArg);
                 }
-                it = schematicHost.getPathArgs(path).iterator();
+                it = schematicHost.pathArgs(path).iterator();
                 while (it.hasNext())
                 {
                     objArg.append(((NlviewArgList) it.next()).merge());

@@ -23,6 +23,19 @@ public abstract class BaseSegmentTreePanel extends ViewCommand
         super(viewContext);
     }
 
+    /**
+     * Tells the user which ILA cores are busy (armed or capturing) after the device was
+     * programmed; warn shows the message as a warning instead of information.
+     */
+    public static void showStatus(ArrayList<String> busyCores, ViewContext2 view, boolean warn)
+    {
+        if (busyCores.isEmpty())
+            return;
+        MessageDialogs.showTypedMessage(view.getTopLevelFrame(),
+            "The following ILA cores are busy: " + String.join(", ", busyCores),
+            "ILA Core Status", warn ? JOptionPane.WARNING_MESSAGE : JOptionPane.INFORMATION_MESSAGE);
+    }
+
     /** Whether running the command compiles the trigger state machines. */
     boolean isCompileTsmEnabled()
     {

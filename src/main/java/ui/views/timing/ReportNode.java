@@ -72,6 +72,16 @@ public class ReportNode extends TreeNode2 {
   }
 
   /**
+   * Takes the failures of the nodes below into the node: it is marked violated when any of them
+   * is, so a failure test on it that follows sees them.
+   */
+  public static void registerNode(ReportNode node) {
+    if (node.hasFailingChildren()) {
+      node.setViolated(true);
+    }
+  }
+
+  /**
    * True when any node below this one (at any depth) is a violated ReportNode.
    */
   public boolean hasFailingChildren() {

@@ -5,6 +5,8 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 
+import javax.swing.tree.DefaultTreeModel;
+
 import ui.data.experiment.ExperimentRun;
 import ui.data.timing.EntryTable;
 import ui.data.timing.ReportKind;
@@ -264,6 +266,20 @@ public abstract class TimingReportTab extends ReportContainer
       }
       childTabs.clear();
       navTree.clear();
+   }
+
+   /**
+    * Builds the tree and the sections again from the report: the child tabs are cleared, the root
+    * node is built anew and its first section selected.
+    */
+   public void refreshContents()
+   {
+      clearTabs();
+      TreeNode2 node = createRootNode();
+      // A null root leaves the tree's model as clearTabs left it.
+      if (node != null)
+         navTree.setModel(new DefaultTreeModel(node, true));
+      navTree.selectSectionByName(navTree.getFirstSectionName());
    }
 
     /**

@@ -88,9 +88,9 @@ public abstract class TimingReportTabs extends ReportViewBase implements HTclEve
                 // that is opened.
                 SwingUtilities.invokeLater( new Runnable() {
                     public void run() {
-                        PlanAheadTab subtab = getViewer().getPlanAheadTab().getSubTab();
+                        PlanAheadTab subtab = getViewer().getPlanAheadTab().getWorkspaceTab();
                         subtab.showView( getViewType(), false );
-                        subtab.refresh();
+                        subtab.refreshView( getViewType() );
                     }
                 });
             }
@@ -247,6 +247,15 @@ public abstract class TimingReportTabs extends ReportViewBase implements HTclEve
    public FrameDockingManager getDockingManager() {
        return getViewer().getPlanAheadTab().getDockingHost().getDockingManager();
    }
+
+    /**
+     * Brings the tab strip up to date after tabs were opened or closed: the tab titles and the
+     * toolbars of the view and of the selected report.
+     */
+    protected void updateTabState() {
+        refreshTabTitles();
+        refreshToolbars();
+    }
 
     /**
      * Tell viewer to update main window

@@ -513,6 +513,14 @@ public class TimingResultsView extends TimingReportTabs{
     }
     
     /**
+     * Marks the tab whose report is being rerun: its results are out of date until the rerun
+     * brings the new ones, so it shows the stale notice meanwhile.
+     */
+    public void markRerunning(TimingReportTab tab) {
+        tab.setStale(true);
+    }
+
+    /**
      * @summary reruns the given report, asking first if it is up to date
      * @param view the report to rerun
      */

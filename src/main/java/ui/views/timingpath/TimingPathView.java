@@ -38,7 +38,6 @@ import ui.views.timing.failingpaths.PathTablePanel;
 import ui.views.timing.failingpaths.SkewPathTableModel;
 import ui.views.timing.items.ClockNetTableModel;
 import ui.views.timing.items.ClockSkewTableModel;
-import ui.views.timing.report.paths.panels.results.items.PathItemTableModel;
 import ui.views.timing.items.TimingItemTreePanel;
 
 /**
@@ -230,7 +229,7 @@ public class TimingPathView extends TimingReportTab
             PathTablePanel pathTable = new PathTablePanel(getViewer(), getTimingReport(), checkType, model);
 
 
-            PathItemTableModel itemModel = new PathItemTableModel(new ArrayList(), checkType, path.getDetails());
+            ui.views.timing.items.PathTableModel itemModel = new ui.views.timing.items.PathTableModel(new ArrayList(), checkType, path.getDetails());
 
             itemTable = new TimingItemTreePanel(getViewer(), getTimingReport(), checkType, itemModel);
 
@@ -787,8 +786,8 @@ public class TimingPathView extends TimingReportTab
 
 
 
-         // Lays out the finished subtree after all children are added.
-         ReportNode.refreshLayout(checkNode);
+         // Updates the finished subtree's item counts after all children are added.
+         ReportNode.updateItemCounts(checkNode);
       }
 
       return checkNode;
@@ -798,6 +797,15 @@ public class TimingPathView extends TimingReportTab
 
 
 
+
+   /**
+    * Lays the view out again and repaints it after its content changed.
+    */
+   public void refreshView()
+   {
+      revalidate();
+      repaint();
+   }
 
    /**
     * Lowers viewIndex by the number of visible paths the group panel counts among the removed

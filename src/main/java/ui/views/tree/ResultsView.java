@@ -666,6 +666,20 @@ public class ResultsView extends BaseView
         return tabs;
     }
 
+    /**
+     * The result tab now shown, or null when there is none.
+     */
+    public Component getCurrentView() {
+        return tabPane.getSelectedTab();
+    }
+
+    /**
+     * Shows the given result tab again; nothing changes when it has been closed meanwhile.
+     */
+    public void restoreView(Component view) {
+        tabPane.setSelectedComponent(view);
+    }
+
     public void selectResultTab(ViolationResultsPanel rp) {
         // The view is raised only when the base tab is a ViewContext2; the tab is selected either
         // way.

@@ -199,7 +199,7 @@ public class BusInterfaceCustomizer extends ResourceButton2 implements ActionLis
 			GenerationSource item = (GenerationSource)iter.next();
 			CoreGenModule mip = item.getGenerationTarget();
 			if (mip !=null){
-				project.getIpMgr().removeModule(mip);
+				project.getIpMgr().deleteIP(mip);
 			}
 			if (item.getValue() != null){
 				item.getValue().delete();

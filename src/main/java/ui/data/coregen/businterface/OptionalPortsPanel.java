@@ -186,7 +186,7 @@ public class OptionalPortsPanel extends CustomWidgetPanel implements ActionListe
     // rebuild panel, groups may have changed, ports may have changed; return true if changed
     private boolean rebuildGroups() {
         // Compared in trimmed form so whitespace-only differences do not rebuild the panel.
-        String newGroupSpec = getCustomWidget().getProperty(groupPortsKey, false).trim();
+        String newGroupSpec = getCustomizer().getMetaParamValue(groupPortsKey, false).trim();
         if (this.groupSpec.equals(newGroupSpec)) return false;    // no need to build groups
 
         this.groupSpec = newGroupSpec;
@@ -365,7 +365,7 @@ public class OptionalPortsPanel extends CustomWidgetPanel implements ActionListe
     // read and process port lists and tool tips
     private void loadPortDefinitions() {
         // build ports names, tool tips
-        String allPorts = getCustomWidget().getProperty(allPortsKey, true).trim().toLowerCase();
+        String allPorts = getCustomizer().getMetaParamValue(allPortsKey, true).trim().toLowerCase();
         // Compares by reference, not with equals, so a freshly read string almost always counts as
         // changed and reloads the ports.
         if (allPorts != this.lastAllPorts) {
@@ -386,7 +386,7 @@ public class OptionalPortsPanel extends CustomWidgetPanel implements ActionListe
                 allPorts.replace(';', ' ');
             }
             // read port tooltips (name=tooltip pairs separated by ';')
-            String tmp = getCustomWidget().getProperty(this.portTooltipsKey, false).trim();
+            String tmp = getCustomizer().getMetaParamValue(this.portTooltipsKey, false).trim();
             this.portTooltips.clear();
             if (!tmp.isEmpty()) {
                 String groupPairs[] = tmp.split(";");
@@ -431,12 +431,12 @@ public class OptionalPortsPanel extends CustomWidgetPanel implements ActionListe
 
     // set enable and disable states of checkboxes
     private void applyEnabledStates() {
-        this.m_paramName = getCustomWidget().getProperty(this.optPortsParamKey, true);
+        this.m_paramName = getCustomizer().getMetaParamValue(this.optPortsParamKey, true);
         String curPorts = getCustomWidget().getParamValue(this.m_paramName);
         HashSet oldPorts = parseSet(curPorts);    // currently selected ports
-        HashSet requiredPorts = parseSet(getCustomWidget().getProperty(this.reqPortsKey, true));
+        HashSet requiredPorts = parseSet(getCustomizer().getMetaParamValue(this.reqPortsKey, true));
 
-        HashSet illegalPorts = parseSet(getCustomWidget().getProperty(this.illPortsKey, true));
+        HashSet illegalPorts = parseSet(getCustomizer().getMetaParamValue(this.illPortsKey, true));
 
         boolean required, enabled;
         // Required and illegal ports are both locked (disabled); a required port is shown checked
@@ -478,7 +478,7 @@ public class OptionalPortsPanel extends CustomWidgetPanel implements ActionListe
         // Compared without case so a parameter that differs only in case from the selection is not
         // rewritten.
         if (selected.equals(getCustomWidget().getParamValue(this.m_paramName).trim().toLowerCase())) return; // nothing to do here
-        getCustomWidget().getCustomizer().setDirty(true);   // workspace is dirty
+        getCustomizer().getController().setModified(true);   // workspace is dirty
         getModel().applyStringPairWithFlag(/*notify*/ true, this.m_paramName, selected); // and the parameter should show current value
     }
 

@@ -29,7 +29,7 @@ class ConflictFilterAction2 extends AbstractAction {
     public ConflictFilterAction2(ConflictTreePanel owner, String commandKey, HTreeTable table) {
         this.owner = owner;
         this.table = table;
-        columnsTable = owner.treePanel.getTable();
+        columnsTable = owner.treePanel.getHeaderTable();
         columnModel = columnsTable.getColumnModel();
         filterField = new ConflictFilterField2(this, table, table.getTreeTableModel());
         this.commandKey = commandKey;

@@ -29,12 +29,12 @@ public class ConflictFilterField extends QuickTableFilterField
    {
 	   // Folders and other row types never match, so the filtered view keeps only invalid leaf
 	   // items.
-	   if(rawElement instanceof TreeRowNode)
+	   if(rawElement instanceof ClockTreeRow)
 	   {
-		   TreeRowNode rawNode = (TreeRowNode)rawElement;
+		   ClockTreeRow rawNode = (ClockTreeRow)rawElement;
 		   if(rawNode.isFolder()==false)
 		   {
-			   	return !((PartitionItem)rawNode.getSelectable()).isValid();
+			   	return !((AbstractParamRow)rawNode.getSelectable()).isValid();
 			   	
 		   }
 	   }

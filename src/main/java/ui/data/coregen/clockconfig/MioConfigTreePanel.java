@@ -149,7 +149,7 @@ public class MioConfigTreePanel extends ParamTreeTablePanel implements ActionLis
         MioPinRow r = new MioPinRow(pi, m_treeTableModel);
         addRow(parent, r, null);
         // Registered under the pin name, which is the key the clearing loop looks up.
-        objectMap.put(pi.getPinName().toLowerCase(), r);
+        objectMap.put(pi.getIoLabel().toLowerCase(), r);
     }
 
     /**
@@ -170,7 +170,7 @@ public class MioConfigTreePanel extends ParamTreeTablePanel implements ActionLis
             key = key.toUpperCase();
             GuiParamEntry childParam = (GuiParamEntry) paramMap.get(key);
             if (childParam != null) {
-                String allowedSignal = childParam.getProperties().getProperty("name");
+                String allowedSignal = childParam.getDefinition().lookup("name");
                 // Containment test, so a signal that is a substring of another signal also
                 // matches.
                 if (allowedSignal.contains(signal)) {
@@ -408,8 +408,8 @@ public class MioConfigTreePanel extends ParamTreeTablePanel implements ActionLis
         objectMap.put(pi.getName().toLowerCase(), row);
         // Only once ready is set are the item's enable and IO params queued as pending.
         if (ready) {
-            addPendingParam(pi.findParam((String) pi.getEnableParamId()));
-            addPendingParam(pi.findParam((String) pi.getIoParamId()));
+            addPendingParam((String) pi.getEnableParamId());
+            addPendingParam((String) pi.getIoParamId());
         }
         return row;
     }

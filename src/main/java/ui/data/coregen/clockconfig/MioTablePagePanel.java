@@ -453,6 +453,20 @@ public class MioTablePagePanel extends SelectableTreeTablePanel implements Actio
 		updateBankSizes();
 	}
 
+	/**
+	 * Turns sorting off on both tables, as configureTables does, so a newly set model keeps its
+	 * row order.
+	 */
+	public void disableSorting()
+	{
+		if (m_treeTable != null) {
+			m_treeTable.setSortingEnabled(false);
+		}
+		if (headerTable != null) {
+			headerTable.setSortingEnabled(false);
+		}
+	}
+
 	public void refreshView(boolean sortModel)
 	{
 		// Expanded state is saved only when the requested sort mode equals the current one.

@@ -248,6 +248,20 @@ public class MioTableRow extends AbstractParamRow {
         return null;
     }
 
+    /**
+     * The model parameter id of the row's enable (peripheral) parameter; null when the row has none.
+     */
+    public String getEnableParamId( ) {
+        return ( peripheralParam != null ) ? peripheralParam.getDefinition().lookup("param") : null;
+    }
+
+    /**
+     * The model parameter id of the row's IO parameter; null when the row has none.
+     */
+    public String getIoParamId( ) {
+        return ( ioParam != null ) ? ioParam.getDefinition().lookup("param") : null;
+    }
+
     public Object getPeripheralValue( ) {
         if( peripheralParam != null ) {
             return model.getParamValue(peripheralParam.getDefinition().lookup("param"));

@@ -169,10 +169,10 @@ public class FreqParamPanel extends CustomWidgetPanel implements ParamWidgetHost
         // The HAC path shows the widget's own child panels instead of building frequency fields;
         // elements that are not panels are skipped.
         removeAll();
-        GuiCommonPtrIterator panelIterator = hacWidget.getPanels().createIterator();
+        GuiCommonPtrIterator panelIterator = hacWidget.getGuiElements().createIterator();
 
         while (panelIterator.hasNext()) {
-            GuiElement guiElem = (GuiElement) HACGCJModel.wrapPtr( panelIterator.nextPtr());
+            GuiElement guiElem = (GuiElement) HACGCJModel.downcastGuiCommon( panelIterator.nextGuiCommonPtr());
             if (guiElem instanceof HACGCGuiPanel) {
                 add(new BasePanel(model, guiElem), "wrap");
             }

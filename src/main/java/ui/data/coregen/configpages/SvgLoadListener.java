@@ -22,7 +22,7 @@ class SvgLoadListener extends SVGLoadEventDispatcherAdapter {
     @Override
    public void svgLoadEventDispatchCompleted(SVGLoadEventDispatcherEvent event) {
         ContentPanel contentPanel = owner.owner.getBmPanel(owner.owner.model).getLeftPanel();
-        contentPanel.addPageSelectionListener( new PageChangeListener(this));
+        contentPanel.addListener( new PageChangeListener(this));
         // Borders the primary panel if present, otherwise the secondary one. It never borders
         // both.
         if(contentPanel.getPrimaryPanel() != null)

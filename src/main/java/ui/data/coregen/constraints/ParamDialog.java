@@ -39,6 +39,9 @@ public class ParamDialog extends JDialog {
     ComponentModel store;
     int dialogWidth = 1280;
     int dialogHeight = 800;
+    /** The dialog's minimum size: that of the content pane set in buildUi. */
+    int minWidth = 1300;
+    int minHeight = dialogHeight;
 
     public ParamDialog(JFrame parent, String title, ComponentModel store) {
         super(parent, title);

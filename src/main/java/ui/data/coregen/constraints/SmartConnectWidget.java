@@ -93,7 +93,7 @@ public class SmartConnectWidget extends CustomWidgetPanel implements ParamWidget
                 if (debug) System.out.println("rld: "+rld);
                 viewModel.parseConfig(rld);
                
-                AbstractReportDialog advDialog = new AbstractReportDialog(hFrame,"AP Dialog",viewModel);
+                ParamDialog advDialog = new ParamDialog(hFrame,"AP Dialog",viewModel);
                 advDialog.setMinimumSize(new Dimension(advDialog.minWidth, advDialog.minHeight));
                 advDialog.setModalityType(Dialog.ModalityType.APPLICATION_MODAL);
                 advanced_button.addActionListener(myListener -> advDialog.setVisible(true));

@@ -52,7 +52,7 @@ public class DualClockPanel extends AbstractSearchablePanel {
 
     DualTreeModel treeModel;
     private HTreeTable m_treeTable;
-    AddressTreePanel params;
+    DualClockPanel2 params;
     // for restriction params
     private List restrictionTokens;
     // for dual enable param
@@ -73,7 +73,7 @@ public class DualClockPanel extends AbstractSearchablePanel {
     int maxClk1=0;
     int minClk1=0;
 
-    public DualClockPanel(HResource resources, AddressTreePanel params) {
+    public DualClockPanel(HResource resources, DualClockPanel2 params) {
         super(resources);
         // save a reference to the params so we can read/write to them
         this.params = params;
@@ -97,12 +97,12 @@ public class DualClockPanel extends AbstractSearchablePanel {
 
     public void loadParams() {
         // read our restrictions from the list
-        restrictionTokens = Strings.tokenizeString(params.getParamHandler().getPropertyValue(RESTRICTION_KEY,false).trim(), "|");
+        restrictionTokens = Strings.tokenizeString(params.getCustomizer().getMetaParamValue(RESTRICTION_KEY,false).trim(), "|");
         // compute our valid offset ranges
         computeOffsetRanges();
 
         // read duals that are enabled from the list, and mark them in the hashmap
-        String[] tokens = params.getParamHandler().getParamValue(DUAL_ENABLE_KEY).trim().split(WHITESPACE_REGEX);
+        String[] tokens = params.getCustomizer().getParamValue(DUAL_ENABLE_KEY).trim().split(WHITESPACE_REGEX);
         enabledDuals.clear();
         for (String enabledDual : tokens) {
             enabledDuals.put(enabledDual, true);
@@ -126,7 +126,7 @@ public class DualClockPanel extends AbstractSearchablePanel {
         }
 
         // read sources of refclk params from the list, and mark them in the hashmap
-        tokens = params.getParamHandler().getParamValue(REFCLK_SOURCE_KEY).trim().split(WHITESPACE_REGEX);
+        tokens = params.getCustomizer().getParamValue(REFCLK_SOURCE_KEY).trim().split(WHITESPACE_REGEX);
         // tokens come in key/value pairs
         refclkSources.clear();
         // Tokens are read as pairs; with an odd count the last token is dropped.
@@ -135,7 +135,7 @@ public class DualClockPanel extends AbstractSearchablePanel {
         }
 
         // read sources of rx_rec_clk_output params from the list, and mark them in the hashmap
-        tokens = params.getParamHandler().getParamValue(RX_RECCLK_KEY).trim().split(WHITESPACE_REGEX);
+        tokens = params.getCustomizer().getParamValue(RX_RECCLK_KEY).trim().split(WHITESPACE_REGEX);
         // tokens come in key/value pairs
         rxClkOutputs.clear();
         for (int i = 1; i < tokens.length; i+=2) {
@@ -210,7 +210,7 @@ public class DualClockPanel extends AbstractSearchablePanel {
 
     private void buildDualRows() {
         // split duals into lines
-        String duals = params.getParamHandler().getPropertyValue(GTM_DUAL_KEY,false).trim();
+        String duals = params.getCustomizer().getMetaParamValue(GTM_DUAL_KEY,false).trim();
         // Records with fewer than four fields are skipped.
         String[] unprocessedDuals = duals.split("#");
         // use a map with the location strings as keys

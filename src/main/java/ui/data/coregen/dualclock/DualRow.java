@@ -163,7 +163,7 @@ public class DualRow extends HTreeTableRow {
                 }
 
                 // set the param value in the enable dual list to be all keys as a space delimited list
-                panel.params.getParamHandler().setParamValue(DualClockPanel.DUAL_ENABLE_KEY, String.join(" ", (Iterable<? extends CharSequence>)panel.enabledDuals.keySet()));
+                panel.params.getCustomizer().setParamValue(DualClockPanel.DUAL_ENABLE_KEY, String.join(" ", (Iterable<? extends CharSequence>)panel.enabledDuals.keySet()));
                 break;
             case 2: // refclk source
                 // store the refclk source and use it in our parameters
@@ -177,7 +177,7 @@ public class DualRow extends HTreeTableRow {
                         parts.add(pair.getKey());
                         parts.add(pair.getValue());
                     }
-                    panel.params.getParamHandler().setParamValue(DualClockPanel.REFCLK_SOURCE_KEY, String.join(" ", parts));
+                    panel.params.getCustomizer().setParamValue(DualClockPanel.REFCLK_SOURCE_KEY, String.join(" ", parts));
                 }
                 break;
             case 3: // rx rec clk output
@@ -201,7 +201,7 @@ public class DualRow extends HTreeTableRow {
                         parts.add(pair.getKey());
                         parts.add(pair.getValue());
                     }
-                    panel.params.getParamHandler().setParamValue(DualClockPanel.RX_RECCLK_KEY, String.join(" ", parts));
+                    panel.params.getCustomizer().setParamValue(DualClockPanel.RX_RECCLK_KEY, String.join(" ", parts));
                 }
                 break;
             default:

@@ -130,7 +130,7 @@ ParamFieldHost{
 		// parameter as changed.
 		originalBorder = getBorder();	//save initial border
 
-		this.jModel.addHost(this);
+		this.jModel.addListener(this);
 
 		// Only add a toggle button in case of auto,manual widget.
 		if(this.guiParam.getXMLParam().isPropagated()) {
@@ -217,7 +217,7 @@ ParamFieldHost{
 	 * 
 	 */
 	protected void notifyModelChanged(){
-		this.jModel.notifyChanged(this);
+		this.jModel.notifyListeners();
 	}
 
 	//-----------------------------------------------------------------------

@@ -205,7 +205,7 @@ public class GuiParamHelper {
 			if (mod != null) {
 				// A read-only module is treated the same as a locked one.
 				boolean isLocked = mod.isLocked() || mod.isReadOnly();
-				boolean isComputing = (mod.getBlock() != null) && DesignCommands.isBlockRunRunning(mod.getBlock());
+				boolean isComputing = (mod.getSrcFile() != null) && DesignCommands.isBlockRunRunning(mod.getSrcFile());
 				if (isLocked || isComputing) {
 					component.setEnabled(false);
 				}

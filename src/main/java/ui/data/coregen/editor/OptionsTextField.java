@@ -148,8 +148,8 @@ implements ActionListener, FocusListener, ParamFieldHost {
 			}
 
 
-			InstructionSelectorDialog   selectdlg =
-				new InstructionSelectorDialog(this.model.getDialog(), vec, PreviousTxt);
+			DynamicListDialog   selectdlg =
+				new DynamicListDialog(this.model.getDialog(), vec, PreviousTxt);
 
 
 			// 200x200 is used without a parent dialog; otherwise the size is 70% of the parent's
@@ -234,7 +234,7 @@ implements ActionListener, FocusListener, ParamFieldHost {
 
 			//Visible
 			boolean visible = getGuiParam().getVisible();
-			boolean show = getGuiParam().isShown();
+			boolean show = getGuiParam().isLabelDisplayed();
 
 			this.setVisible(visible);
 			// The button and label need both visible and shown, while the text field needs only

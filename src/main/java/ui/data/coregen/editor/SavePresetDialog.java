@@ -16,4 +16,12 @@ class SavePresetDialog extends OverlayTextField2 {
         setValidator(new PresetNameValidator (this,model));
         setOverlayListener(new PresetNameTooltip (this,model));
     }
+
+    /**
+     * Shows the prompt for the preset name in the empty field.
+     */
+    public void initField()
+    {
+        setHint("Specify name of the preset");
+    }
 }

@@ -122,7 +122,7 @@ public class SavePresetDialog2 extends AbstractInfoDialog
         {
             final StringVector modified = new StringVector();
 
-            PartitionItem item = new PartitionItem(this, modified);
+            IpExtractionTask item = new IpExtractionTask(this, modified);
             TaskDialog dBar = new TaskDialog(item);
             // Runs the partition task, which fills "modified" before its size is checked below.
             dBar.startLongTask();
@@ -140,7 +140,7 @@ public class SavePresetDialog2 extends AbstractInfoDialog
                     // Each parameter starts out selected, which matches its entry in
                     // modifiedParams.
                     checkBox.setSelected(true);
-                    checkBox.addActionListener(new PartitionPopup(this, checkBox, param));
+                    checkBox.addActionListener(new CheckBoxSelectionListener(this, checkBox, param));
 
                     modifiedParams.add(param);
                     

@@ -155,7 +155,7 @@ public class FractionalNumeratorPanel extends CustomWidgetPanel implements Actio
 		String proc = new StringBuilder().append("Calculate_").append(coreName).toString();
 
 		// Checking first means a procedure that does not exist is never evaluated.
-		if (!getEvaluator().getTclInterpreter().hasProcedure(proc)) {
+		if (!getModel().getCustomizer().getController().procExists(proc)) {
 			calcButton.setForeground(Color.RED);
 			message = "Tcl Procedure doesn't exist";
 			calcButton.setToolTipText(HResourceUtils
@@ -163,7 +163,7 @@ public class FractionalNumeratorPanel extends CustomWidgetPanel implements Actio
 			return;
 		}
 
-		String value = getEvaluator().evaluateProcedure(proc);
+		String value = getModel().getCustomizer().evaluateTclProcedure(proc);
 
 		if (!value.isEmpty()) {
 
@@ -176,7 +176,7 @@ public class FractionalNumeratorPanel extends CustomWidgetPanel implements Actio
 						.getDescription(ResourceStrings.CalculateFractionalNumerator_TCL_ERROR_FOUND_IN_PROCEDURE) + ": "
 						+ proc + " ." + value);
 			} else {
-				getEditor().setParamValue(true, coreName, value);
+				getModel().applyStringPairWithFlag(true, coreName, value);
 				calcButton.setForeground(Color.BLACK);
 				message = "Calculate the value of Fractional Numerator";
 				calcButton.setToolTipText(HResourceUtils

@@ -223,7 +223,7 @@ public class ZoomPanel extends CustomWidgetPanel implements AdjustmentListener, 
     
     final String getStringSetting(final String name) {
         // Reads the named value from the shared parameter store with a false flag.
-        return guiContext.getParamStore().getValue(name, false);
+        return getModel().getCustomizer().getMetaParamValue(name, false);
     }
     
     @Override

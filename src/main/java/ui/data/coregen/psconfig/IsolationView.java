@@ -166,7 +166,7 @@ class IsolationView extends BaseView implements ModelListener,ChangeNotifier,HTc
 		ParamCheckBox2 cbe  = (ParamCheckBox2) pd.getEditor();
 		// Asks for confirmation before Debug is enabled, because it opens DAP access to all
 		// slaves.
-		cbe.setConfirmation("Enabling Debug profile will allow access to \"DAP\"  master to all slaves in the system.\nDo you want to continue?","");
+		cbe.setWarnings("Enabling Debug profile will allow access to \"DAP\"  master to all slaves in the system.\nDo you want to continue?","");
 		pd.getEditor().setToolTipText(tooltipStr);
 	
 		pd.getEditor().setAlignmentX(Component.LEFT_ALIGNMENT);

@@ -46,7 +46,7 @@ public class PageToolBar extends ToolBar {
 			setOrientation (JToolBar.VERTICAL);
 		}
 
-		addToolbarButton ("previousview", "Switch to block design page", 
+		addButton ("previousview", "Switch to block design page", 
 				    PAResourceKey2.PSSToolBar_SWITCH_TO_BLOCK_DESIGN_PAGE,  view, 
 				    BlockDiagramPanel.getPreviousViewAction(), 
 				    BROWSER_VIEW_KEY);
@@ -55,11 +55,11 @@ public class PageToolBar extends ToolBar {
 
 		// One listener serves both buttons and tells them apart by action command.
 		ExpandCollapseAction listener = new ExpandCollapseAction (this);
-		addToolbarButton ("collapse_all",
+		addButton ("collapse_all",
 			    "Collapse All", PAResourceKey2.PSSToolBar_COLLAPSE_ALL,
 				view, listener,
 				BROWSER_VIEW_KEY);
-		addToolbarButton ("expand_all",
+		addButton ("expand_all",
 			    "Expand All", PAResourceKey2.PSSToolBar_EXPAND_ALL,
 				view, listener,
 				BROWSER_VIEW_KEY);

@@ -59,7 +59,7 @@ public class AdjustablePanel extends CustomWidgetPanel
       String type = "DAC";
       String adc_num = "4";
       if(is_ADC) {
-        adc_num = this.getParamReader().read("ADC_Num", true).trim();
+        adc_num = this.getCustomizer().getMetaParamValue("ADC_Num", true).trim();
         type = "ADC";
       }
 
@@ -69,9 +69,9 @@ public class AdjustablePanel extends CustomWidgetPanel
       int T0_int = 0;
       int TN_int = 0;
 
-      this.ipType = this.getParamReader().readString("C_IP_Type");
-      String T0 = this.getParamReader().read(type+"_Tile_Num", true).trim();
-      String TN = this.getParamReader().read(type+"_Tile_Start_Num", true).trim();
+      this.ipType = this.getCustomizer().getParamValue("C_IP_Type");
+      String T0 = this.getCustomizer().getMetaParamValue(type+"_Tile_Num", true).trim();
+      String TN = this.getCustomizer().getMetaParamValue(type+"_Tile_Start_Num", true).trim();
       try {
         adc_num_int = Integer.parseInt(adc_num);
         T0_int = Integer.parseInt(T0);

@@ -99,6 +99,12 @@ public class HbmCell extends NativeObject implements Selectable, TclAnyAccessor 
 		// empty vector.
 		return cPtr != 0 ? new IntVector(cPtr) : null;
 	}
+
+	/** The state values of the cell's addressable IO ports, one per valid port. */
+	public IntVector getIoPortValues() {
+		long cPtr = lthwdatai.HWHBM_getIoPortValues(this.m_cPtr);
+		return cPtr != 0 ? new IntVector(cPtr) : null;
+	}
 	
 	public void recordTime(int counter) {
 		// Recording the same counter again overwrites the earlier time. getTime returns null for a

@@ -150,6 +150,16 @@ public class Link extends SioParamObj implements Selectable, TclAnyAccessor {
         return ltsiodatai.HWSioLink_paramExists(m_cPtr, paramName);
     }
 
+    /**
+     * The names of the link's properties; the native call fills the temporary vector, which is
+     * then copied out as a Java list.
+     */
+    public ArrayList getPropertyNames() {
+        StringVector names = new StringVector();
+        ltsiodatai.HWSioLink_getPropertyNames(m_cPtr, names.getCPtr());
+        return names.toList();
+    }
+
     public String getParam(String paramName) {
       // An invalid or unknown name yields "", never null.
       String str = Strings.isValid(paramName) && hasParam(paramName) ? ltsiodatai.HWSioLink_getParam(m_cPtr, paramName) : "";

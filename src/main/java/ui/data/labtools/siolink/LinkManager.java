@@ -66,6 +66,24 @@ public class LinkManager extends NativeObject {
 
     }
 
+    /**
+     * Adds a link to this task's serial objects.
+     * @param link The link.
+     */
+    public void addLink(Link link)
+    {
+        addSerialObject(link);
+    }
+
+    /**
+     * Gets the timer task of the link subgroup, the links the views keep refreshing on their own.
+     */
+    public static LinkManager getSubgroup()
+    {
+        long cPtr = ltsiodatai.HWSioTimerTask_getSubgroupTimerTask();
+        return new LinkManager(cPtr);
+    }
+
     public static LinkManager getSerialTask()
     {
         long cPtr = ltsiodatai.HWSioTimerTask_getSerialTimerTask();

@@ -97,6 +97,13 @@ public abstract class ExceptionSource
    public String getMasterName()
       { return ""; }
 
+   /**
+    * The instance the constraint is scoped to; the base gives it through getCommand. "" without a
+    * base.
+    */
+   public String getInstanceName()
+      { return ((base == null)? "" : base.getCommand()); }
+
    @Override
    public TargetData getPrimaryTarget()
       { return primaryTarget; }

@@ -168,7 +168,7 @@ public class InterfaceChooserDialog extends AbstractInfoDialog
      */
     public ArrayList getSelectedInterfaces()
     {
-        Set selection = interfaceTree.getSelection().getSelectedObjects();
+        Set selection = interfaceTree.getSelection().getSelectedSet();
         ArrayList result = new ArrayList();
         
         for (Object o : selection)

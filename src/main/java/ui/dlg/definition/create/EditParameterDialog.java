@@ -731,7 +731,7 @@ public class EditParameterDialog
             vmtype = ParamValueType.GENERATED;
         }
 
-        ParamValueMode mode = ParamValueMode.toResolveType(vmtype);
+        ParamValueMode mode = ParamValueMode.fromResolveType(vmtype);
         if (mode == ParamValueMode.CONSTANT) {
             dependentCombo.setSelectedItem(YesNo.NO.value);
         } else {

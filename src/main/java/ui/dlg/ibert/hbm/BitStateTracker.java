@@ -70,7 +70,7 @@ public class BitStateTracker {
 	//Returns true if any port state value of the cell is non-zero
 	public boolean hasNonZeroState() {
 		// Assumes hbmCell is not null, unlike loadBits.
-		IntIterator iterator = hbmCell.getIoPortValues().intIterator();
+		IntIterator iterator = hbmCell.getIoPortValues().createIter();
 		while (iterator.hasNext()) {
 			int val = iterator.next().intValue();
 			if (val != 0)
@@ -83,7 +83,7 @@ public class BitStateTracker {
 	//Load the port state values of the cell into the bit array
 	public void loadBits()  {
 		if(hbmCell != null) {
-			IntIterator iterator = hbmCell.getIoPortValues().intIterator();
+			IntIterator iterator = hbmCell.getIoPortValues().createIter();
 		    
 		    for (int i = 0; i < SLOT_COUNT; i++) {
 		    	if (validSlots[i]) {
@@ -135,6 +135,11 @@ public class BitStateTracker {
 	
 	public boolean isForced() {
 		return forced;
+	}
+	
+	//Is anything to be monitored: the pending or forced flag, or any bit set?
+	public boolean isMonitoring() {
+		return pending || forced || countAllBits() > 0;
 	}
 	
 	

@@ -86,7 +86,7 @@ public final class SysMonSensorTablePanel extends SelectablePanel {
     }
 
     @Override
-    protected ExtendedTable createSensorTableView() {
+    protected ExtendedTable createTableView() {
         table = new SensorTable(this, getResource());
         return table;
     }
@@ -131,7 +131,7 @@ public final class SysMonSensorTablePanel extends SelectablePanel {
         RDITclEventType type = (RDITclEventType) event.getType();
         switch (type) {
         case HW_SYSMON_CHANGE:
-            if (!LabTools.isRefreshSuppressed()) {
+            if (!LabTools.isDestroying()) {
                 try {
                     // Refresh is posted to the event thread because Tcl events may arrive on
                     // another thread.
@@ -158,7 +158,7 @@ public final class SysMonSensorTablePanel extends SelectablePanel {
     }
 
     public void removeSelectedSensors() {
-        Object[] selectedObjects = getSelectedModelObjects();
+        Object[] selectedObjects = getSelectedModelObjects().toArray();
         // Non-sensor objects in the selection are skipped.
         for (int ii = 0; ii < selectedObjects.length; ++ii) {
             Object obj = selectedObjects[ii];
@@ -199,7 +199,7 @@ public final class SysMonSensorTablePanel extends SelectablePanel {
     }
     
     protected SortableTable createTable() {
-        return createSensorTableView();
+        return createTableView();
     }
 
 }

@@ -482,6 +482,11 @@ public class MigDeviceSupport extends OwnedNativeObject {
 		mig7enginei.Mig7SeriesDataMgr_copyXmlFile(m_cPtr, folderName, xmlFile);
 	}
 
+	/** Writes the project file srcXmlFile, migrated to the current version, as destXmlFile. */
+	public void migrateXmlFile(String srcXmlFile, String destXmlFile) {
+		mig7enginei.Mig7SeriesDataMgr_migrateXmlFile(m_cPtr, srcXmlFile, destXmlFile);
+	}
+
 	public ArrayList getControllerNames() {
 		return (new StringVector(mig7enginei
 				.Mig7SeriesDataMgr_getControllerNames(m_cPtr))).toArrayList();

@@ -52,7 +52,7 @@ public abstract class EditConstraintDialog extends PanelContext implements TaskE
         if (origConstraint!= null && newConstraint!=null) {
             // The row is looked up in the table of the item currently selected in the constraint
             // view.
-            TimingContext ctx = mainView.getFloorplanWorkspace().getPrimaryView().getConstraintView();
+            TimingContext ctx = mainView.getProjectWorkspace().getXdcEditor().getConstraintsTable();
             ConstraintTablePanel ctp = ctx.getItemView(ctx.getSelectedItem());
             int index = ctp.indexOfSelectable(origConstraint);
             // let the subclass update its own table model

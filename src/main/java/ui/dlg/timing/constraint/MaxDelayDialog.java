@@ -18,4 +18,10 @@ public class MaxDelayDialog extends AbstractDelayDialog
 	{
 		return(new MaxDelayPanel(this));
 	}
+
+	/** Fills the from and to points of the editor, as AbstractClockDialog.setValues does. */
+	public void setEndpoints(String from, String to)
+	{
+		((ConstraintDialogBase) editor).showMessage(from, to);
+	}
 }

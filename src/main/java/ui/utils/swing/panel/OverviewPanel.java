@@ -229,6 +229,14 @@ public class OverviewPanel extends JXPanel {
         shadowBorder.setLineColor(color);
     }
 
+    /**
+     * Shows or hides the framed content (the detail) while the frame itself stays as it is.
+     */
+    public void setDetailVisible(boolean isVisible) {
+        content.setVisible(isVisible);
+        repaint();
+    }
+
     public boolean isDraggable() {
         return draggable;
     }

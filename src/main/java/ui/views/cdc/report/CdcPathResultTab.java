@@ -22,7 +22,7 @@ import ui.utils.swing.checkbox.ResourceCheckBox;
 import ui.utils.swing.report.NavigatorTree;
 import ui.utils.swing.report.NodeData;
 import ui.utils.swing.report.ReportSectionPanel;
-import ui.utils.swing.report.ReportTreeAdapter;
+import ui.utils.swing.report.ReportCardPanel;
 import ui.utils.swing.report.ReportTreeView;
 import ui.utils.swing.report.Severity;
 import ui.utils.swing.report.TreeNode2;
@@ -55,6 +55,10 @@ public class CdcPathResultTab
     private boolean showWarning= true;
     private CdcDetailsPanel cdcDetailsTab;
     private boolean outOfDate;
+    /**
+     * The command the CDC report was run with, kept when the contents are built.
+     */
+    private String reportCommand;
 
 
     //Toggle used to hide clock pairs and paths which have 0 endpoints
@@ -131,7 +135,7 @@ public class CdcPathResultTab
     /************************************************************************/
 
     @Override
-    protected ReportTreeAdapter createTreeAdapter()
+    protected ReportCardPanel createReportCards()
     {
         return new ClockToClockGroup(this);
     }

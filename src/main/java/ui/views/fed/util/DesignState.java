@@ -1648,7 +1648,7 @@ public class DesignState extends ArcSet {
             if (icon != null) {
                list.add(icon) ;
             }
-            if (context.shouldShowConnections(hm, inst)) {
+            if (context.isConnectionDisplayEnabled(hm, inst)) {
                Rectangle tname = getInstTermsBounds(inst, FedUtils.connectionDisplayMode(), true) ;
                if (tname != null) {
                   list.add(tname) ;

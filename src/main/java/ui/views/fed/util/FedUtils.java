@@ -235,7 +235,7 @@ public final class FedUtils {
 
       // The selection is reset after the update, so it no longer points to routing objects the
       // update replaced.
-      activeContext.getSelection().reset(activeContext);
+      activeContext.getSelection().resetSilently(activeContext);
     } else {
       RouteUpdateTask task = new RouteUpdateTask(activeContext, editor);
       new TaskDialog(editor != null ? editor.getTopLevelFrame()
@@ -1447,7 +1447,7 @@ public final class FedUtils {
       // The counter moves on only when the searched node is a NodePair and the solder is a
       // node-pair solder, so other solders do not shift the count.
       if (base == null) {
-        if (!node.isNodePair() || !algorithmSolder.isNodePairSolder()) {
+        if (!node.isPinNode() || !algorithmSolder.isNodePairSolder()) {
           continue;
         }
 
@@ -1582,8 +1582,8 @@ public final class FedUtils {
         for (Iterator it1 = routeSolders.iterator(); it1.hasNext(); ) {
           RouteSolder routeSolder = (RouteSolder)it1.next();
 
-          if (routeSolder.isArcSolder() &&
-              routeSolder.getArc(true)
+          if (routeSolder.hasArc() &&
+              routeSolder.getArcInstance(true)
               .equals(arc)) {
             return routeSolder;
           }
@@ -1871,11 +1871,11 @@ public final class FedUtils {
         // The result is built as HTML, one TOOLTIP_INDENT line per field. Text from names is
         // escaped with replaceAllSpecialChars first.
         info = appendLine(info, "Type: " +
-                          ((floorplan.getSolution().isReserved((SolInstance)obj)) ? "Reserved" : "Data"));
+                          ((floorplan.getSolApi().isReservedMemory((SolInstance)obj)) ? "Reserved" : "Data"));
         info = appendLine(info, "Offset: " +
-                          floorplan.getSolution().getOffset((SolInstance)obj));
+                          floorplan.getSolApi().getOffset((SolInstance)obj));
         info = appendLine(info, "Size: " +
-                          floorplan.getSolution().getSize((SolInstance)obj));
+                          floorplan.getSolApi().getSize((SolInstance)obj));
         break;
 
       case BEL :
@@ -1929,11 +1929,11 @@ public final class FedUtils {
         HierInstance inst = (HierInstance)obj;
         if (!baseTab.getNetlist().isHidden(
             (Element2)inst)) {
-          info = appendLine(info,  "Reference name: " + inst.getReference().getLibCell().getName());
+          info = appendLine(info,  "Reference name: " + inst.getMasterCellName());
         }
 
         if (floorplan != null) {
-          info = appendLine(info, "Type: " + floorplan.getCellType(inst));
+          info = appendLine(info, "Type: " + floorplan.getCellTypeName(inst));
         }
 
         Bel2 loc =
@@ -2177,7 +2177,7 @@ public final class FedUtils {
           if (extraPin != null) {
             info = appendLine(info, "IOB alias: " + extraPin.getIOBAlias());
 
-            info = appendLine(info, "Pin name: " + extraPin.getPinName());
+            info = appendLine(info, "Pin name: " + extraPin.getName());
 
             IoBank ioBank = site.getIoBank(floorplan);
             if (ioBank != null) {
@@ -2348,7 +2348,7 @@ public final class FedUtils {
           info = appendSegment(info, " (driver)", false);
         }
 
-        boolean instanceIsHidden = baseTab.getNetlist().isPinHidden(it);
+        boolean instanceIsHidden = baseTab.getNetlist().isHidden(it);
 
         if (!instanceIsHidden) {
           info = appendLine(info,  "Cell name: " + HTMLUtils
@@ -2568,7 +2568,7 @@ public final class FedUtils {
 
             if (extraPin != null) {
               info = appendLine(info,  "Site type: " + HTMLUtils
-                                .replaceAllSpecialChars(extraPin.getPinName()));
+                                .replaceAllSpecialChars(extraPin.getName()));
             }
           }
 
@@ -2615,7 +2615,7 @@ public final class FedUtils {
           }
         }
 
-        if (AHNet.isBusMember(hierNet)) {
+        if (AHNet.isBusBit(hierNet)) {
           info = appendLine(info,  "Bus net: " + AHNet.getBusNet(hierNet)
                             .getName());
         }
@@ -2825,7 +2825,7 @@ public final class FedUtils {
       // After a "device" or "fed" command is executed the selection
       // is reset.
       fedEditor.context.getSelection()
-          .reset(fedEditor.getActiveContext());
+          .resetSilently(fedEditor.designContext);
     }
   }
 
@@ -3441,7 +3441,7 @@ public final class FedUtils {
       // main editor of the first view.
       for (Iterator viewIt = views.iterator(); viewIt.hasNext(); ) {
         DeviceViewBase deviceView = (DeviceViewBase)viewIt.next();
-        FedEditor editor = deviceView.getEditor();
+        FedEditor editor = deviceView.getBaseCanvas();
         if (editor.designState.isDeviceView) {
           editor.setDeepZoom(deepZoom);
           return;
@@ -3451,7 +3451,7 @@ public final class FedUtils {
       if (!views.isEmpty()) {
         DeviceViewBase deviceView = (DeviceViewBase)views.get(0);
 
-        deviceView.getMainEditor().setDeepZoom(deepZoom);
+        deviceView.getBaseCanvas().setDeepZoom(deepZoom);
       }
     }
   }

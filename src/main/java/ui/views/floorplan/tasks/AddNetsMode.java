@@ -70,7 +70,7 @@ public final class AddNetsMode implements FloorplanTarget
 
         // Lines start from the top-left corner of the source terminal's rectangle. The constructor
         // is the only place that sets term and dragStart, so an instance serves one run.
-        Rectangle anchorRect = getEditState().getTermRect(term);
+        Rectangle anchorRect = getEditState().getTermBounds(term, false);
         this.dragStart = new Point(anchorRect.x, anchorRect.y);
         this.dragCurrent = null;
         this.currentLine = null;

@@ -1613,8 +1613,12 @@ public final class CaptionedObject
                                  subgroup, clearConstraints, firstLast );
                 }
             }
-            catch ( final CommandFailedException e )
+            catch ( final Exception e )
             {
+                // The engine throws CommandFailedException through the call, which declares none;
+                // anything else goes on up.
+                if (!(e instanceof CommandFailedException))
+                    throw e;
                 success = false;
                 // The error dialog must be shown on the event dispatch thread.
                 if( SwingUtilities.isEventDispatchThread() )

@@ -51,7 +51,7 @@ class FitViewTask implements Task {
         if (view.ports != null) {
             for (Iterator it = view.ports.iterator(); it.hasNext();) {
                 Signal p = (Signal) it.next();
-                Rectangle bb = view.getRouteIndex().getBounds(p.getRouteNode(), false);
+                Rectangle bb = view.getRouteIndex().getSignalBounds(p, false);
                 if (bb != null) {
                     if (bounds == null)
                         bounds = new Rectangle(bb);

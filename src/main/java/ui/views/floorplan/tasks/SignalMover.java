@@ -150,7 +150,7 @@ final public class SignalMover implements FloorplanTarget {
             Signal port = (Signal) i.next();
 
             // Make sure there is a potential site for the port.
-            Rectangle possibleSite = getRouteIndex().getPortBounds(port, false);
+            Rectangle possibleSite = getRouteIndex().getSignalBounds(port, false);
             // Ports that have no port bounds in the route index are left out. If no selected port
             // qualifies, the result is null, not an empty list.
             if (possibleSite != null)
@@ -579,7 +579,7 @@ final public class SignalMover implements FloorplanTarget {
             // The rectangle is centered on the element bounds when the route index knows the
             // element, and on the site bounds otherwise. Either way it is one tile in size.
             if( getRouteIndex().contains( loc)) {
-                Rectangle b = getRouteIndex().getBelBounds( loc);
+                Rectangle b = getRouteIndex().getLocBounds( loc);
                  _xCenter = (int) b.getCenterX();
                  _yCenter = (int) b.getCenterY();
             } else {
@@ -1459,7 +1459,7 @@ final public class SignalMover implements FloorplanTarget {
         int h = getRouteIndex().getTileSize();
         if( anyPortBlocked()) {
             Rectangle b = 
-                getRouteIndex().getPortBounds( (Signal)ports.get( 0), false);
+                getRouteIndex().getSignalBounds( (Signal)ports.get( 0), false);
             if( b != null) {
                 // A blocked port with known bounds gets a slot twice the tile width and the height
                 // of the first port's bounds. Only ports.get(0) is checked, even if a different

@@ -71,12 +71,12 @@ public class MarkCycleColorsHandler extends ViewCommand {
         // If the selection cursor is clocks, the cycling color should base on
         // the clock's group, and color the group by the same color.
         if (selectionManager.getCursorType().equals(ObjectType.CLOCK_DISTRIBUTION)) {
-        	Iterator it = selectionManager.getGroupsByType().keySet().iterator();
+        	Iterator it = selectionManager.getTypeMap().keySet().iterator();
         	while (it.hasNext()) {
         		ResourceItem type = (ResourceItem)it.next();
         		ArrayList sel = new ArrayList();
                 // Only marked members of each group are collected; unmarked ones keep no mark.
-                Iterator itr = ((Collection)selectionManager.getGroupsByType().get(type)).iterator();
+                Iterator itr = ((Collection)selectionManager.getTypeMap().get(type)).iterator();
                 Selectable sb;
                 while (itr.hasNext()) {
                 	sb = (Selectable)itr.next();
@@ -134,7 +134,7 @@ public class MarkCycleColorsHandler extends ViewCommand {
             if ((selection == null) || (selection.size() == 0)) {
                 continue;
             }
-            viewContext.getSelection().mark(selection, color, viewContext);
+            viewContext.getSelection().setColors(selection, color, viewContext);
         }
     }
     

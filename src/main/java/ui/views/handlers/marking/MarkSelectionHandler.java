@@ -29,7 +29,7 @@ public class MarkSelectionHandler extends ViewCommand {
 	 * @return
 	 */
 	public boolean canRun() {
-		return viewContext.getSelection().canMark(getSelectables());
+		return viewContext.getSelection().containsSelectable(getSelectables());
 	}
 
 	/**
@@ -50,7 +50,7 @@ public class MarkSelectionHandler extends ViewCommand {
         // Marks the explicit selectables when present; otherwise marks the current selection from
         // the selection model.
         if (getSelectables() != null && !getSelectables().isEmpty()) {
-            viewContext.getSelection().mark(getSelectables(), m_color, viewContext);
+            viewContext.getSelection().setColors(getSelectables(), m_color, viewContext);
         } else {
             viewContext.getSelection().markCurrentSelection(viewContext, m_color);
         }

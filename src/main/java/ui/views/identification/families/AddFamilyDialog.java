@@ -281,7 +281,7 @@ public class AddFamilyDialog extends AbstractInfoDialog
                 if (deviceName.equalsIgnoreCase(family))
                 {
                     return String.format("%s (%s)", deviceName.toLowerCase(),
-                            device.getGenericName());
+                            device.getFamilyInfo().getLabel());
                 }
             }
 

@@ -376,7 +376,7 @@ public class NlviewView extends JPanel implements ZoomableView, FrameworkEventLi
             menu.addSeparator();
 
         } else if (selectable instanceof CfgMemDevice) {
-            menu.add(this.document.getToolsContext().getCfgMemActions().createMenu());
+            menu.add(new ObjectPopupMenuBuilder(this.document, this.document.getSelection().getSelectionList()).getConfigFilesMenu());
             menu.addSeparator();
         }
 

@@ -36,6 +36,8 @@ import ui.frmwork.event.HTclEventListener;
 import ui.frmwork.event.RDITclEventType;
 import ui.frmwork.undo.UndoInfo;
 import ui.frmwork.undo.UndoStateChange;
+import ui.frmwork.undo.UndoDelegate;
+import ui.frmwork.undo.UndoListener;
 import ui.frmwork.undo.UndoStateListener;
 import ui.frmwork.undo.UndoableComponent;
 import ui.frmwork.resource.HResource;
@@ -61,7 +63,7 @@ import ui.views.heatmap.UndoableView;
  * undo and refresh go to whichever plot is current, and there is no effect when none is shown.
  */
 public class ScanPlotsView extends BaseView implements ActionListener, ZoomableView, HTclEventListener,
-        FrameworkEventListener, UndoStateListener, UndoableComponent {
+        FrameworkEventListener, UndoStateListener, UndoListener, UndoableComponent {
 
   public ScanPlotsView(final HwSioScan scan, final ViewContext2 tabContainer) {
     super(ViewType.HARDWARE_SIO_SCAN_PLOTS, tabContainer);
@@ -376,6 +378,14 @@ public class ScanPlotsView extends BaseView implements ActionListener, ZoomableV
 
   @Override
   public void onStateChanged(final UndoStateChange state) {
+    updateToolbar();
+  }
+
+  /**
+   * A plot view this view is attached to changed what can be undone or redone.
+   */
+  @Override
+  public void undoStateChanged(final UndoDelegate source) {
     updateToolbar();
   }
 

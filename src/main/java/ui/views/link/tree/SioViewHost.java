@@ -103,7 +103,7 @@ class SioViewHost extends JPanel {
         // again below.
         while (it.hasNext()) {
             UndoableView view = (UndoableView) it.next();
-            view.detach(owner);
+            view.removeListener(owner);
         }
 
         super.removeAll();
@@ -127,7 +127,7 @@ class SioViewHost extends JPanel {
             }
 
             views.add(component);
-            ((UndoableView) component).attach(owner);
+            ((UndoableView) component).addListener(owner);
         }
 
         // The first view type becomes the visible one. Because removeAll ran above, showView finds

@@ -103,9 +103,9 @@ class RefreshHbmTask extends BackgroundTask
         hbm2Cell = LabTools.getSelectedHbmCore( owner.m_windowContext);
 	    if (hbm2Cell != null)
         {    
-            owner.m_windowContext.getPropertiesView().showObject( hbm2Cell);
+            owner.m_windowContext.getPropertiesView().navigateTo( hbm2Cell);
 
-            DashboardManager dashboardManager = owner.m_windowContext.getPlanAheadTab().getHardwareTab().getDashboardManager();
+            DashboardManager dashboardManager = owner.m_windowContext.getPlanAheadTab().getDesignTab().getDashboardManager();
             // The tab may have no dashboard manager yet; then only the properties view is updated.
             if( dashboardManager != null)
             {
@@ -115,7 +115,7 @@ class RefreshHbmTask extends BackgroundTask
                     HardwareDashboard dashboard = (HardwareDashboard)iter.next();
                     // Log panels are found by core name inside each dashboard that shows this
                     // core.
-                    Collection hbmViews = dashboard.getHbmPanels( hbm2Cell.getCoreName());
+                    Collection hbmViews = dashboard.getHbmPanels( hbm2Cell.getCellName());
                     for( Iterator iter2 = hbmViews.iterator(); iter2.hasNext();)
                     {
                         HbmLogView hbmView = (HbmLogView)iter2.next();

@@ -95,8 +95,8 @@ public class ExceptionLinkEditor
         {
             // Removes this panel's earlier selection first, so each click replaces rather than
             // accumulates.
-            panel.view.getSelection().removeSource(panel);
-            panel.view.getSelection().addSelectables(this.selectedObjects, panel);
+            panel.view.getSelection().clearSelected(panel);
+            panel.view.getSelection().addAllFromList(this.selectedObjects, panel);
         }
     }
 
@@ -127,9 +127,9 @@ public class ExceptionLinkEditor
 
         // Maps the view row and column through sorting and the model wrapper to model indices; the
         // column checks below depend on these.
-        int _row = TableModelWrapperUtils.getActualRowAt(panel.table.getModel(), panel.table.convertRowIndexToModel(row), panel.modelWrapper);
+        int _row = TableModelWrapperUtils.getActualRowAt(panel.table.getModel(), panel.table.convertRowIndexToModel(row), panel.tableModel);
         int _column = TableModelWrapperUtils.getActualColumnAt(
-                        panel.table.getModel(), panel.table.convertColumnIndexToModel(column), panel.modelWrapper);
+                        panel.table.getModel(), panel.table.convertColumnIndexToModel(column), panel.tableModel);
 
         Selectable selectable = panel.getObject(_row);
         // Reset per cell so a column other than 3, 4 or 5 never reuses the previous cell's
@@ -140,7 +140,7 @@ public class ExceptionLinkEditor
             // Column 3 uses the source's select command, 4 its targets, 5 its "to" command.
             if (_column == 3)
             {
-                selectCommand = ((ExceptionSource)selectable).getSelectCommand();
+                selectCommand = ((ExceptionSource)selectable).getPrimaryTargetName();
             }
             else if (_column == 4)
             {
@@ -165,7 +165,7 @@ public class ExceptionLinkEditor
             }
             else if (_column == 5)
             {
-                selectCommand = ((ExceptionSource)selectable).getToCommand();
+                selectCommand = ((ExceptionSource)selectable).getSecondaryTargetName();
             }
             // The instance name is set only for ExceptionSource rows and is otherwise left from
             // the previous cell.
@@ -177,7 +177,7 @@ public class ExceptionLinkEditor
         // and a click selects it directly.
         if (value != null && value instanceof Element2 && value instanceof Selectable)
         {
-            path = panel.view.getNetlist().getInstancePath((Element2) value);
+            path = panel.view.getNetlist().getHierName((Element2) value);
             String abbreviated = abbreviate(path, table, row, column);
 
             linkButton.setText(abbreviated);

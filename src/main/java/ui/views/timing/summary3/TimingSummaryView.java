@@ -704,7 +704,7 @@ public class TimingSummaryView extends TimingReportTab {
         cellNodes.put(key, cellNode);
 
         // Create the path table for the node
-        model = new FullPathTableModel(getViewer(), key, path.getPathFields());
+        model = new FullPathTableModel(getViewer(), key, path.getDetails());
 
         PathTablePanel table = new PathTablePanel(getViewer(), getTimingReport(), key, model);
 

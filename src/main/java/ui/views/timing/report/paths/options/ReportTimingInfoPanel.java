@@ -452,7 +452,7 @@ public class ReportTimingInfoPanel extends ReportSectionPanel {
 
 
 		if (pathDisplay != null) {
-			pathDisplay.showPaths(floorplan, timingReport.getTimingPaths(), timingReport.getPathDetails());
+			pathDisplay.updateFromReport(floorplan, timingReport.getResultType(), timingReport.getUpdateTimingParams());
 		}
 
 		if (targetsPanel != null) {
