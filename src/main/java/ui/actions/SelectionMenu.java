@@ -186,6 +186,25 @@ public class SelectionMenu extends RemoveFromProjectCommand {
     }
 
     /**
+     * @return the "Show in Device" item: selects the menu's objects, opens the Device view and fits
+     * it to them.
+     */
+    public MenuItem createShowInDeviceItem() {
+        MenuItem item = new MenuItem("Show in Device", (HResource)null);
+        item.addActionListener(e -> {
+            wp.getSelection().setSelection(getData().iterator(), this);
+            CommandHandler device = wp.findCommand(ActionCommand.DEVICE_VIEW);
+            if (device != null)
+                device.runCommand();
+            CommandHandler fit = wp.findCommand(ActionCommand.FIT_SELECTION);
+            if (fit != null)
+                fit.runCommand();
+        });
+        item.setEnabled(!getData().isEmpty());
+        return item;
+    }
+
+    /**
      * @return a check item that marks the menu's objects in the floorplan, or unmarks them when
      * they are all marked already.
      */

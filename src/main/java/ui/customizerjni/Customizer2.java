@@ -186,6 +186,15 @@ public class Customizer2 extends CustomizerBase2 {
     HACGCJModelJNI.HACGCCustomizer_getChangedPropagatedParamList(swigCPtr, this, StringPairVector.getCPtr(changedprops), changedprops);
   }
 
+  /**
+   * The customizer's parameter bundles, each a bundle name with its field/value pairs; the vector
+   * stays with the customizer.
+   */
+  public StringPairEntryVector getBundles() {
+    long cPtr = HACGCJModelJNI.HACGCCustomizer_getBundles(swigCPtr, this);
+    return (cPtr == 0) ? new StringPairEntryVector() : new StringPairEntryVector(cPtr, false);
+  }
+
   public boolean isModified() {
     return HACGCJModelJNI.HACGCCustomizer_isModified(swigCPtr, this);
   }

@@ -56,6 +56,13 @@ public class HACGCGuiCustomWidget extends GuiElement {
     return HACGCJModelJNI.HACGCGuiCustomWidget_getHierParamName(swigCPtr, this);
   }
 
+  /**
+   * The names of the customizer pages the widget works with, joined by underscores.
+   */
+  public String getPageNames() {
+    return HACGCJModelJNI.HACGCGuiCustomWidget_getPageNames(swigCPtr, this);
+  }
+
   public String getParamValue(String paramName) {
     return HACGCJModelJNI.HACGCGuiCustomWidget_getParamValue(swigCPtr, this, paramName);
   }

@@ -152,6 +152,7 @@ public class HACGCJModelJNI {
   public final static native void HACGCCustomizer_getAllParamErrorMessages(long jarg1, Customizer2 jarg1_, long jarg2, StringVector jarg2_);
   public final static native void HACGCCustomizer_getChangedUserParamList(long jarg1, Customizer2 jarg1_, long jarg2, PairVectorVector jarg2_);
   public final static native void HACGCCustomizer_getChangedPropagatedParamList(long jarg1, Customizer2 jarg1_, long jarg2, StringPairVector jarg2_);
+  public final static native long HACGCCustomizer_getBundles(long jarg1, Customizer2 jarg1_);
   public final static native boolean HACGCCustomizer_isModified(long jarg1, Customizer2 jarg1_);
   public final static native void HACGCCustomizer_refresh(long jarg1, Customizer2 jarg1_);
   public final static native void HACGCCustomizer_applyChanges(long jarg1, Customizer2 jarg1_);
@@ -1208,6 +1209,7 @@ public class HACGCJModelJNI {
   public final static native String HACGCGuiCustomWidget_getCustomWidgetClass(long jarg1, HACGCGuiCustomWidget jarg1_);
   public final static native String HACGCGuiCustomWidget_getCustomWidgetName(long jarg1, HACGCGuiCustomWidget jarg1_);
   public final static native String HACGCGuiCustomWidget_getHierParamName(long jarg1, HACGCGuiCustomWidget jarg1_);
+  public final static native String HACGCGuiCustomWidget_getPageNames(long jarg1, HACGCGuiCustomWidget jarg1_);
   public final static native int HACGCGuiCustomWidget_getType(long jarg1, HACGCGuiCustomWidget jarg1_);
   public final static native void HACGCGuiCustomWidget_dump__SWIG_0(long jarg1, HACGCGuiCustomWidget jarg1_, long jarg2);
   public final static native void HACGCGuiCustomWidget_dump__SWIG_1(long jarg1, HACGCGuiCustomWidget jarg1_);

@@ -47,6 +47,16 @@ public class StringPairEntryVector {
   }
   
   /**
+   * Appends every entry of this vector to dest, in order.
+   */
+  public void copyTo(StringPairEntryVector dest) {
+    StringPairEntryIterator it = createIterator();
+    while (it != null && it.hasNext()) {
+      dest.add(it.nextPair());
+    }
+  }
+
+  /**
    * The iterator holds no reference to this vector, so callers must keep the vector reachable
    * while iterating; returns null for a zero pointer.
    */

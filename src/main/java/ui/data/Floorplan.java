@@ -1513,6 +1513,15 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         return new ui.data.common.XmlNode(floorplani.Floorplan_computeStats(m_cPtr, pb.getCPtr(), stats.getCPtr()), stats);
     }
 
+    /**
+     * Fills values with the values the property takes on the design's objects of the type. False
+     * when the engine cannot list them.
+     */
+    public boolean getPropertyValues(String objectType, ui.data.common.AttrSpec property,
+            ui.data.common.collections.StringVector values) {
+        return floorplani.Floorplan_getPropertyValues(m_cPtr, objectType, property.getCPtr(), values.getCPtr());
+    }
+
     public int getSiteGridTypeForBitOffset(int bitOffset) {
         return floorplani.Floorplan_getSiteGridTypeForBitOffset(m_cPtr, bitOffset);
     }
@@ -4274,6 +4283,51 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
 
     public String getObjectName(ui.data.ahier.Element2 obj) {
         return floorplani.Floorplan_getObjectName(m_cPtr, obj.getUpcastPtr());
+    }
+
+    /**
+     * Whether the net can be connected to a new top-level port (the engine decides); when it
+     * cannot, the reasons are added to restrictions.
+     */
+    public boolean canPunchNet(ui.data.ahier.AHNet net, List<String> restrictions) {
+        ui.data.common.collections.StringVector reasons = new ui.data.common.collections.StringVector();
+        boolean canPunch = floorplani.Floorplan_canPunchNet(m_cPtr, net.getCPtr(), reasons.getCPtr());
+        restrictions.addAll(reasons.toArrayList());
+        return canPunch;
+    }
+
+    /**
+     * The objects a disconnect of the selection acts on: the selected nets (a bus net as its bit
+     * nets) and the inst terms of every other selected object (see TclCommands.disconnectNets).
+     */
+    public List collectDisconnectTargets(Object selection) {
+        List targets = new ArrayList(filterByType(this, selection, ui.data.ahier.AHNet.class));
+        List others = new ArrayList();
+        for (Object obj : filterByType(this, selection, Object.class)) {
+            if (!(obj instanceof ui.data.ahier.AHNet) && !(obj instanceof ui.data.ahier.BusNet)) {
+                others.add(obj);
+            }
+        }
+        targets.addAll(getInstTerms((Object) others));
+        return targets;
+    }
+
+    /**
+     * Whether every target can be disconnected; the engine's reason for each one that cannot is
+     * added to errors.
+     */
+    public boolean canDisconnect(List targets, List errors) {
+        boolean result = true;
+        for (Object target : targets) {
+            if (target instanceof ui.data.ahier.Element2) {
+                String error = floorplani.Floorplan_getDisconnectError(m_cPtr, ((ui.data.ahier.Element2) target).getUpcastPtr());
+                if (error != null && !error.isEmpty()) {
+                    errors.add(error);
+                    result = false;
+                }
+            }
+        }
+        return result;
     }
 
     public ui.data.ahier.Cellview getRootCellInfo() {

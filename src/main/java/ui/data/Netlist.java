@@ -782,6 +782,13 @@ public class Netlist extends ui.data.ahier.Netlist
 		return cPtr != 0 ? new HierInstance(cPtr) : null;
 	}
 
+	/** The group instance the given instance is placed with, so the group moves as one; null if it has none. */
+	public HierInstance getGroup(HierInstance inst)
+	{
+		long cPtr = netlisti.Netlist_getGroup(m_cPtr, inst.getCPtr());
+		return cPtr != 0 ? new HierInstance(cPtr) : null;
+	}
+
 	public HierInstance findInstance(String name)
 	{
         int matchType = ahieri.get_LogPhyTypes_ST_CASE_SENSITIVE();

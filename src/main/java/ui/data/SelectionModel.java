@@ -843,6 +843,11 @@ public class SelectionModel  {
        eventDispatcher.removeListener(listener);
 	}
 
+	/** Adds the given object to the event listeners, when it is one. */
+	public void addListener(Object listener) {
+		if (listener instanceof FrameworkEventListener) addEventListener((FrameworkEventListener) listener);
+	}
+
 	/** Removes the given object from the event listeners, when it is one. */
 	public void unregister(Object listener) {
 		if (listener instanceof FrameworkEventListener) removeEventListener((FrameworkEventListener) listener);
@@ -1049,6 +1054,13 @@ public class SelectionModel  {
   
     public Object getSource() {
         return sourceRef.get();
+    }
+
+    /** The component (a view or panel) last made the active one for this selection; weakly held. */
+    private WeakReference activeComponentRef;
+
+    public void setActiveComponent(Object component) {
+        activeComponentRef = new WeakReference(component);
     }
     
     public void colorCursorObjects(Object source, Color c) {

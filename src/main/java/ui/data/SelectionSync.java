@@ -861,6 +861,13 @@ public class SelectionSync extends SelectionModel implements StateListener,HTclE
 		
 	}
 
+	/**
+	 * Marks the current selection with the given color, as markObjects marks on MARK_ADD.
+	 */
+	public void markCurrentSelection(Object source, Color color) {
+		setColors(getSelectionList(), color, source);
+	}
+
     /**
      * Counterpart of markObjects: on MARK_REMOVE the colors of the resolved
      * objects are removed, otherwise they are removed from the selection.

@@ -418,6 +418,8 @@ public class rsbi {
 
   public final static native long RSBDesign_getBlkByName(long jarg1, String jarg2);
 
+  public final static native String RSBDesign_resolveVlnv(long jarg1, String jarg2);
+
   public final static native long RSBDesign_getExtBifByName(long jarg1, String jarg2);
 
   public final static native long RSBDesign_getExtPortByName(long jarg1, String jarg2);
@@ -634,6 +636,8 @@ public class rsbi {
   public final static native long RSBReposBlock_getScopedBd(long jarg1);
 
   public final static native long RSBReposBlock_getScopedSimulationBd(long jarg1);
+
+  public final static native long RSBReposBlock_getVariantBd(long jarg1);
 
   public final static native boolean RSBReposBlock_isReferenceBdBlk(long jarg1);
 

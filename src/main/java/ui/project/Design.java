@@ -159,6 +159,11 @@ public class Design extends NativeObject implements TclAnyAccessor, FrameworkEve
       return projecti.Design_isTimingDataDisabled(m_cPtr);
     }
 
+    /** The design's selection filter (see SelectionFilter). */
+    public SelectionFilter getSelectionFilter() {
+      return new SelectionFilter(projecti.Design_getSelectionFilter(m_cPtr));
+    }
+
     public String getDesignPath() {
       return HFileUtils.getOSIndependentPath(getSpec().getDcpFile());
     }
@@ -899,6 +904,18 @@ public class Design extends NativeObject implements TclAnyAccessor, FrameworkEve
     public boolean isRunComplete() {
       ExperimentRun run = isImplRun() ? getImplRun() : (getRunInfo() != null ? getRunInfo().getSynthRun() : null);
       return run != null && run.isDone();
+    }
+
+    /** Whether the implementation run of the design is running now. */
+    public boolean isImplementationRunning() {
+      ExperimentRun run = isDummy() ? null : getImplRun();
+      return run != null && run.isRunning();
+    }
+
+    /** Whether the synthesis run of the design is running now. */
+    public boolean isSynthesisRunning() {
+      ExperimentRun run = getRunInfo() != null ? getRunInfo().getSynthRun() : null;
+      return run != null && run.isRunning();
     }
 
     /** True for a design opened from a synthesis or implementation run's results. */

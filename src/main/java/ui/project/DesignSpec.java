@@ -41,6 +41,14 @@ public class DesignSpec extends NativeObject
   }
 
   /**
+   * The top design of the spec, the design group that names it.
+   */
+  public DesignGroup getTopDesign()
+  {
+    return new DesignGroup(projecti.HAPRDesignSpec_getTopDesign(m_cPtr));
+  }
+
+  /**
    * The returned spec is created with false for its second argument.
    */
   public SynthNetlistSpec getSynthNetlistSpec()

@@ -883,6 +883,10 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 	public boolean isRestricted() {
 		return projecti.Project_isRestricted(this.m_cPtr);
 	}
+	/** Whether the project does not allow sources to be imported into it */
+	public boolean isImportRestricted() {
+		return projecti.Project_isImportRestricted(this.m_cPtr);
+	}
 	/** The options the designs of a display type are opened with (the open command's option string) */
 	public String getDisplayOptions(ProjectDisplayType type) {
 		return projecti.Project_getDisplayOptions(this.m_cPtr, type.name());
@@ -2179,6 +2183,22 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 	/** The project's design groups (the design manager's list). */
 	public DesignGroupList getDesignGroups() {
 		return this.getDesignMgr().getDesignGroups();
+	}
+	/** The block-design diagram trees the engine holds for the project; empty when it holds none. */
+	public ArrayList getDiagramTrees() {
+		ArrayList trees = new ArrayList();
+		if (this.designMgr != null && !this.isRemote) {
+			RsbMgr rsbMgr = RsbMgr.getMgrForFileSet(this.designMgr);
+			EngineMgr engineMgr = (rsbMgr != null) ? rsbMgr.getEngineMgr() : null;
+			if (engineMgr != null) {
+				trees.addAll(engineMgr.collectDiagramItems(this));
+			}
+		}
+		return trees;
+	}
+	/** Brings the design graphs of the file sets up to date before they are read. */
+	public void syncDesignData() {
+		this.getDesignMgr().updateCompileOrder();
 	}
 	public boolean isCurrentRunning() {
 		return this.getCurrentExperimentRun() != null && this.getCurrentExperimentRun().isRunning();

@@ -286,6 +286,7 @@ public class projecti {
   
   // HAPRDesignSpec
   public final static native long HAPRDesignSpec_getConstrsSet(long jarg1);
+  public final static native long HAPRDesignSpec_getTopDesign(long jarg1);
   
   // HAPRDesignSpec
   public final static native long HAPRDesignSpec_getSynthNetlistSpec(long jarg1);
@@ -313,6 +314,8 @@ public class projecti {
   public final static native boolean Design_isImplementable(long jarg1);
   public final static native boolean Design_isResultsDesign(long jarg1);
   public final static native boolean Design_isTimingDataDisabled(long jarg1);
+  public final static native long Design_getSelectionFilter(long jarg1);
+  public final static native boolean SelectionFilter_isIncluded(long jarg1, long jarg2);
   public final static native boolean Design_needsSourceSave(long jarg1);
   public final static native boolean Design_supportsPowerAnalysis(long jarg1);
   public final static native boolean Design_isOpenRequested(long jarg1);
@@ -615,6 +618,8 @@ public class projecti {
   public final static native long ProjUtils_getNetlistSrcSet(long jarg1);
 
   public final static native long ProjUtils_getIoSrcSet(long jarg1);
+
+  public final static native long ProjUtils_getPendingSrcSet(long jarg1);
   
   public final static native void ProjUtils_getSynthNetlistSpecs(long jarg1, long jarg2);
   
@@ -769,6 +774,8 @@ public class projecti {
   public final static native boolean Project_isEmbedded(long jarg1);
   public final static native boolean Project_isStandalone(long jarg1);
   public final static native boolean Project_isRestricted(long jarg1);
+
+  public final static native boolean Project_isImportRestricted(long jarg1);
   public final static native boolean Project_isPackaged(long jarg1);
   public final static native String Project_getDisplayOptions(long jarg1, String jarg2);
   public final static native boolean Project_isIpCatalogAvailable(long jarg1);

@@ -5,6 +5,7 @@ import com.jidesoft.action.CommandBar;
 import com.jidesoft.action.CommandBarSeparator;
 import com.jidesoft.action.CommandBarTitleBar;
 import com.jidesoft.action.DockableBarHolder;
+import com.jidesoft.grid.QuickFilterField;
 import com.jidesoft.swing.Gripper;
 import com.jidesoft.swing.JideButton;
 import com.jidesoft.swing.JideSplitButton;
@@ -39,6 +40,7 @@ import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JMenuItem;
 import javax.swing.JPanel;
+import javax.swing.JScrollBar;
 import javax.swing.JScrollPane;
 import javax.swing.JSeparator;
 import javax.swing.SwingConstants;
@@ -49,6 +51,7 @@ import javax.swing.event.PopupMenuListener;
 import ui.actions.ResourceCheckBoxMenuItem;
 import ui.actions.TclAware;
 import ui.dlg.common.GridPanel;
+import ui.dlg.common.selectablepanel.AbstractSearchablePanel;
 import ui.frmwork.Command;
 import ui.frmwork.CommandHandler;
 import ui.frmwork.Preferences;
@@ -194,6 +197,8 @@ public class ToolBar extends JPanel implements ModeListener {
   public static final String GOTO_START_KEY = "goto_start";
 
   public static final String GOTO_END_KEY = "goto_end";
+
+  public static final String FILTER_KEY = "filter";
 
   public static final String IMPORT_RUN_KEY = "import_run";
 
@@ -375,6 +380,8 @@ public class ToolBar extends JPanel implements ModeListener {
    * The name of the tool bar
    */
   private String m_name;
+  /** The panel at the end of the tool bar for components beside the buttons; made on first use. */
+  private JPanel m_accessoryPanel;
 
   /**
    * Order is layout order; index 0 is the default target for new buttons.
@@ -972,6 +979,11 @@ public class ToolBar extends JPanel implements ModeListener {
     return getBar(0).add(Box.createHorizontalGlue());
   }
 
+  /** Adds a small fixed gap to the first bar, after its buttons; it fits either orientation. */
+  public Component addSpacer() {
+    return getBar(0).add(Box.createRigidArea(new Dimension(5, 5)));
+  }
+
   public Component addVerticalGlue() {
     return getBar(0).add(Box.createVerticalGlue());
   }
@@ -1464,6 +1476,22 @@ public class ToolBar extends JPanel implements ModeListener {
     JideButton button = createJideButton(command, 0);
     button.setText(text);
     return button;
+  }
+
+  /**
+   * Shows or hides the search panels registered on the search button as the button is set, as
+   * createSearchButton does for the panel it is given.
+   */
+  public void initSearchPanel() {
+    AbstractButton button = getButton(SEARCH_KEY);
+    if (button != null && button.getAction() != null) {
+      Map panels = (Map) button.getAction().getValue("SearchPanelHashMap");
+      if (panels != null) {
+        for (Object panel : panels.keySet()) {
+          ((AbstractSearchablePanel) panel).setSearchPanelShowing(button.isSelected());
+        }
+      }
+    }
   }
 
   // A Search toggle button (the search key, so the search icon); its owner registers the panel it shows.
@@ -2618,6 +2646,32 @@ public class ToolBar extends JPanel implements ModeListener {
     addTreeButtons(tree, null, comp, postfix);
   }
 
+  /**
+   * Adds the Go to Start and Go to End buttons (their keys, so their icons) that scroll the tree's
+   * scroll pane to its top and bottom.
+   */
+  public void addTreeScrollButtons(final FilterTree tree, final JScrollPane scroll, JComponent comp, String postfix) {
+    createActionButton(GOTO_START_KEY, "Go to Start", comp, e -> {
+      JScrollBar bar = scroll.getVerticalScrollBar();
+      bar.setValue(bar.getMinimum());
+    }, postfix);
+    createActionButton(GOTO_END_KEY, "Go to End", comp, e -> {
+      JScrollBar bar = scroll.getVerticalScrollBar();
+      bar.setValue(bar.getMaximum());
+    }, postfix);
+  }
+
+  /**
+   * A Filter button (the filter icon) for a tree: pressing it filters the tree's nodes by the
+   * current text of the given filter field.
+   */
+  public JideButton createFilterButton(final FilterTree tree, final QuickFilterField field) {
+    return createActionButton(FILTER_KEY, "Filter", HIcon.FILTER, null, null, e -> {
+      field.applyFilter();
+      tree.setFiltersApplied(true);
+    }, null, 0);
+  }
+
   public void setButtonToolTip(String command, String tip) {
     // The named button must exist.
     getButton(command).setToolTipText(HToolTipUtils.processToolTipText(tip));
@@ -2754,6 +2808,19 @@ public class ToolBar extends JPanel implements ModeListener {
    * Brings states and separators up to date once the buttons are added; the same as
    * updateToolbar.
    */
+  /**
+   * The panel at the end of the tool bar that holds components shown beside the buttons, such as
+   * a table's search field or option check boxes. It is added on first use.
+   */
+  public JPanel getAccessoryPanel() {
+    if (m_accessoryPanel == null) {
+      m_accessoryPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT, 0, 0));
+      m_accessoryPanel.setOpaque(false);
+      add(m_accessoryPanel, BorderLayout.EAST);
+    }
+    return m_accessoryPanel;
+  }
+
   public void finishLayout() {
     updateToolbar();
   }

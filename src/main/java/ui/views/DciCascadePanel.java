@@ -201,11 +201,11 @@ class DciCascadePanel extends ConstraintTypePanel
             case 0:
                 return ioBank;
             case 1:
-                return sr.getPropertyValue(view.getFloorplan4(), ioBank, SignalProperty.IOSTANDARD);
+                return sr.getDefaultValue(view.getFloorplan4(), ioBank, SignalProperty.IOSTANDARD);
             case 2:
-                return sr.getPropertyValue(view.getFloorplan4(), ioBank, SignalProperty.Vcco);
+                return sr.getDefaultValue(view.getFloorplan4(), ioBank, SignalProperty.Vcco);
             case 3:
-                return IconStrings.getDisplayValue(view.getFloorplan4(), ioBank);
+                return IconStrings.getChainName(view.getFloorplan4(), ioBank);
         }
         assert false : "should never get here";
         return null;

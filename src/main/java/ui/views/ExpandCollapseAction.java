@@ -24,7 +24,7 @@ class ExpandCollapseAction extends AbstractAction {
           // The tab count is checked but not a null current tab, so getCurrentTab() is assumed to
           // return a panel here.
           FindResultPanel panel = this.view.getCurrentTab();
-          if (panel.getResultsView().hasTreePanel()) {
+          if (panel.getResultsView().isTreeView()) {
              final SelectableTreeTableBase stp = panel.getResultsView().getCurrentTreePanel();
              if ("expand_all".equals(e.getActionCommand())) {
                 // Deferred to a later event-queue turn rather than run inside the button's event.

@@ -15,15 +15,15 @@ import ui.dlg.common.SelectablePanel;
 import ui.dlg.common.SelectableTreeTableBase;
 import ui.dlg.common.TaskDialog;
 import ui.dlg.common.selectablepanel.AbstractSearchablePanel;
-import ui.dlg.netview.panels.ElementTablePanel;
-import ui.dlg.netview.panels.InstanceTablePanel;
+import ui.dlg.netview.InstTermTablePanel;
+import ui.dlg.netview.NetTreeTablePanel;
 import ui.dlg.netview.InstanceTreePanel;
 import ui.dlg.netview.NetDialog;
-import ui.dlg.netview.panels.NetListPanel;
-import ui.dlg.netview.panels.NetTreePanel;
+import ui.dlg.netview.NetTablePanel;
+import ui.dlg.netview.PblockTablePanel;
 import ui.dlg.netview.PblockTreeTablePanel;
-import ui.dlg.netview.panels.PinTreeTablePanel;
-import ui.dlg.netview.panels.PortTreeTablePanel;
+import ui.dlg.netview.InstTermPinsTreePanel;
+import ui.dlg.netview.SignalTreeModel;
 import ui.frmwork.ActionCommand;
 import ui.frmwork.HTclEventBroker;
 import ui.frmwork.event.FrameworkEvent;
@@ -164,16 +164,16 @@ public abstract class FindView extends BaseView implements ActionListener, HTclE
 	         ArrayList al;
 	         int ii;
 	         SelectableTreeTableBase stp;
-	         if (findPanel.getResultsView().hasPanel()) {
+	         if (findPanel.getResultsView().isTableView()) {
 	        	this.clearFilters2(findPanel);
-	            selectablePanel = findPanel.getResultsView().getCurrentPanel();
+	            selectablePanel = findPanel.getResultsView().getSelectablePanel();
 	            if (selectablePanel == null) {
 	               return;
 	            }
 
 	            // Keep this type list in step with the one in updateToolbarState, which enables
 	            // the group button for the same types.
-	            if (!(selectablePanel instanceof NetDialog) && !(selectablePanel instanceof NetListPanel) && !(selectablePanel instanceof NetTreePanel) && !(selectablePanel instanceof ElementTablePanel) && !(selectablePanel instanceof SignalTablePanel)) {
+	            if (!(selectablePanel instanceof NetDialog) && !(selectablePanel instanceof NetTablePanel) && !(selectablePanel instanceof PblockTablePanel) && !(selectablePanel instanceof InstTermTablePanel) && !(selectablePanel instanceof SignalTablePanel)) {
 	               return;
 	            }
 
@@ -185,14 +185,14 @@ public abstract class FindView extends BaseView implements ActionListener, HTclE
 
 	            // The last argument is true for table results and false for tree results.
 	            this.context.getObjectsView().showObjects(al, this.extractTitle(findPanel.getTitle()), true, true);
-	         } else if (findPanel.getResultsView().hasTreePanel()) {
+	         } else if (findPanel.getResultsView().isTreeView()) {
 	            stp = findPanel.getResultsView().getCurrentTreePanel();
 	            if (stp == null) {
 	               return;
 	            }
 
 	            // Unlike the table branch, filters are not cleared before tree items are read.
-	            if (!(stp instanceof InstanceTreePanel) && !(stp instanceof InstanceTablePanel) && !(stp instanceof PblockTreeTablePanel) && !(stp instanceof PinTreeTablePanel) && !(stp instanceof PortTreeTablePanel)) {
+	            if (!(stp instanceof InstanceTreePanel) && !(stp instanceof NetTreeTablePanel) && !(stp instanceof PblockTreeTablePanel) && !(stp instanceof InstTermPinsTreePanel) && !(stp instanceof SignalTreeModel)) {
 	               return;
 	            }
 
@@ -252,9 +252,9 @@ public abstract class FindView extends BaseView implements ActionListener, HTclE
 	      FindResultPanel panel = this.getCurrentTab();
 	      if (panel != null) {
 	         SelectablePanel selectablePanel;
-	         if (panel.getResultsView().hasPanel()) {
-	            selectablePanel = panel.getResultsView().getCurrentPanel();
-	            if (!(selectablePanel instanceof NetDialog) && !(selectablePanel instanceof NetListPanel) && !(selectablePanel instanceof NetTreePanel) && !(selectablePanel instanceof ElementTablePanel) && !(selectablePanel instanceof SignalTablePanel)) {
+	         if (panel.getResultsView().isTableView()) {
+	            selectablePanel = panel.getResultsView().getSelectablePanel();
+	            if (!(selectablePanel instanceof NetDialog) && !(selectablePanel instanceof NetTablePanel) && !(selectablePanel instanceof PblockTablePanel) && !(selectablePanel instanceof InstTermTablePanel) && !(selectablePanel instanceof SignalTablePanel)) {
 	               this.m_toolBar.setButtonEnabled("groupbytype", false);
 	            } else {
 	               this.m_toolBar.setButtonEnabled("groupbytype", true);
@@ -266,7 +266,7 @@ public abstract class FindView extends BaseView implements ActionListener, HTclE
 
 	            this.m_toolBar.setButtonEnabled("expand_all", false);
 	            this.m_toolBar.setButtonEnabled("collapse_all", false);
-	         } else if (panel.getResultsView().hasTreePanel()) {
+	         } else if (panel.getResultsView().isTreeView()) {
 	            this.m_toolBar.setButtonEnabled("groupbytype", true);
 	            this.m_toolBar.getButton("groupbytype").setSelected(true);
 	            this.m_toolBar.setButtonEnabled("expand_all", true);
@@ -332,7 +332,7 @@ public abstract class FindView extends BaseView implements ActionListener, HTclE
 	      FindResultPanel findPanel = new FindResultPanel(this, view, title);
 	      AbstractSearchablePanel.registerSearchPanel(this.searchButton, findPanel);
 	      String tabTitle = this.buildTabTitle(findPanel);
-	      this.tabbedPane.addTab(findPanel, tabTitle, HLookAndFeel.isSyntheticaLNF() ? null : icon);
+	      this.tabbedPane.addDocumentSimple(findPanel, tabTitle, HLookAndFeel.isSyntheticaLNF() ? null : icon);
 	      this.tabbedPane.setSelectedComponent(findPanel);
 	      return findPanel;
 	   }
@@ -446,7 +446,7 @@ public abstract class FindView extends BaseView implements ActionListener, HTclE
 	   }
 
 	   @Override
-	   public void closeTab(JComponent tab) {
+	   public void closeRequested(JComponent tab) {
 	      // A tab is not removed while the base tab reports a background progress bar.
 	      if (tab instanceof FindResultPanel && !this.getBaseTab().checkBackgroundProgressBar()) {
 	         this.removeTab(tab);
@@ -456,10 +456,10 @@ public abstract class FindView extends BaseView implements ActionListener, HTclE
 
 	   @Override
 	   public void viewClosed() {
-	      // Ends only when no tab is current. If closeTab refuses to remove one because a
+	      // Ends only when no tab is current. If closeRequested refuses to remove one because a
 	      // background task is running, this loop does not finish.
 	      while(this.getCurrentTab() != null) {
-	         this.closeTab(this.getCurrentTab());
+	         this.closeRequested(this.getCurrentTab());
 	      }
 
 	   }

@@ -85,7 +85,7 @@ public abstract class PropertiesView2 extends BaseView
 
 	public PropertiesView2(BaseTab baseTab, SelectionModel selection)
 	{
-		super(ParamTooltips.PROPERTIES, baseTab);
+		super(ViewType2.PROPERTIES, baseTab);
 		setCurrent(null);
 		currentDialog = null;
 
@@ -106,6 +106,18 @@ public abstract class PropertiesView2 extends BaseView
 		{
 			refresh();
 		}
+	}
+
+	/**
+	 * Makes the view read-only while a long edit runs elsewhere, or editable again: while read-only
+	 * its toolbar items, its tabs and its current dialog are disabled.
+	 */
+	public void setReadOnly(boolean readOnly)
+	{
+		setToolbarItemsEnabled(!readOnly);
+		tabbedPane.setEnabled(!readOnly);
+		if (currentDialog != null)
+			currentDialog.setEnabled(!readOnly);
 	}
 
 	public void applyPending()
@@ -252,7 +264,7 @@ public abstract class PropertiesView2 extends BaseView
 
 	private void createToolbar()
 	{
-		m_toolBar = new ToolbarPainter(this, ParamTooltips.PROPERTIES, this, m_baseTab);
+		m_toolBar = new ToolbarPainter(this, ViewType2.PROPERTIES, this, m_baseTab);
 		if (HLookAndFeel.isSyntheticaLNF())
 		{
 			m_toolBar.getToolBarPanel().add(titleField);
@@ -897,7 +909,7 @@ public abstract class PropertiesView2 extends BaseView
 
 	protected void updateTitleBar()
 	{
-		String name = ParamTooltips.PROPERTIES.getName();
+		String name = ViewType2.PROPERTIES.getName();
 
 		if (getSelectable() != null)
 		{
@@ -910,9 +922,9 @@ public abstract class PropertiesView2 extends BaseView
 	protected void setDockTitle(String title)
 	{
 		if (HLookAndFeel.isSyntheticaLNF())
-			m_baseTab.getDockingManager().getDockableFrame(ParamTooltips.PROPERTIES.getName()).setTabTitle(title);
+			m_baseTab.getDockingManager().getDockableFrame(ViewType2.PROPERTIES.getName()).setTabTitle(title);
 		else
-			m_baseTab.getDockingManager().getDockableFrame(ParamTooltips.PROPERTIES.getName()).setTitle(title);
+			m_baseTab.getDockingManager().getDockableFrame(ViewType2.PROPERTIES.getName()).setTitle(title);
 	}
 
 	private void resetHistory()

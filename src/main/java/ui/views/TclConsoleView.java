@@ -913,8 +913,8 @@ public class TclConsoleView extends BaseView implements CommandsProcessor.Comman
       b.addActionListener(toolbarListener);
     }
 
-    m_toolBar.registerCommands(toolbarListener, this, "_console_view");
-    m_toolBar.registerHandlers(toolbarListener, this, "_console_view");
+    m_toolBar.addExpandAllButton(toolbarListener, this, "_console_view");
+    m_toolBar.addCollapseAllButton(toolbarListener, this, "_console_view");
 
     //multiline buttons
     multilineToggle = m_toolBar

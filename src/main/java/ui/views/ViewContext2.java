@@ -3628,6 +3628,16 @@ public class ViewContext2 extends PABaseTab implements HTclEventListener,
     return getDndModeValue();
   }
 
+  private ui.views.packager.PackagerCommandRouter commandRouter;
+
+  /** Runs the IP packager's commands for this tab; made on first use. */
+  public ui.views.packager.PackagerCommandRouter getCommandRouter()
+  {
+    if (commandRouter == null)
+      commandRouter = new ui.views.packager.PackagerCommandRouter(this);
+    return commandRouter;
+  }
+
   @Override
   public Workspace2 getWorkspace()
   {

@@ -10,6 +10,8 @@ import java.util.List;
  */
 public class ListDataCodeEditorIntelliHints<T> extends ListDataIntelliHints<T> {
     private final CodeEditor codeEditor;
+    /** The characters that end a word; the context is the text after the last one before the caret. */
+    private String delimiters = " \t\r\n()[]{};,:=+-*/<>!&|^%~?\"'";
 
     public ListDataCodeEditorIntelliHints(CodeEditor editor, List<T> completionList) {
         super(editor.getPainter(), completionList);
@@ -20,9 +22,30 @@ public class ListDataCodeEditorIntelliHints<T> extends ListDataIntelliHints<T> {
         return codeEditor;
     }
 
-    /** The text before the caret that the hints complete; public for the editor's listeners. */
+    public String getDelimiters() {
+        return delimiters;
+    }
+
+    public void setDelimiters(String delimiters) {
+        this.delimiters = delimiters;
+    }
+
+    /**
+     * The text before the caret that the hints complete: back to the last delimiter; public for
+     * the editor's listeners.
+     */
     @Override
     public Object getContext() {
-        return super.getContext();
+        if (codeEditor == null || delimiters == null) {
+            // Asked while the superclass is still being built.
+            return super.getContext();
+        }
+        String text = codeEditor.getText();
+        int caret = Math.min(codeEditor.getCaretPosition(), text.length());
+        int start = caret;
+        while (start > 0 && delimiters.indexOf(text.charAt(start - 1)) < 0) {
+            start--;
+        }
+        return text.substring(start, caret);
     }
 }

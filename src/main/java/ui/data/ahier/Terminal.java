@@ -51,6 +51,15 @@ public abstract class Terminal extends Element2 implements Selectable, Hierarchy
       return null;
    }
 
+   /**
+    * The package pin the terminal is placed on; null when it has none.
+    */
+   public ui.data.device.PackagePin getPin( )
+   {
+      long cPtr = ahieri.AHTerminal_getPin( getAbstrCPtr( ) );
+      return cPtr != 0 ? new ui.data.device.PackagePin( cPtr ) : null;
+   }
+
    public String getDirectionName( )
    {
       return directionToName( getTermType( ) );

@@ -112,6 +112,7 @@ public class ahieri {
   public final static native int AHInstance_getSWIGType(long jarg1);
   public final static native int AHTerminal_getTermType(long jarg1);
   public final static native long AHTerminal_getNet(long jarg1);
+  public final static native long AHTerminal_getPin(long jarg1);
   public final static native int AHTerminal_getSWIGType(long jarg1);
   public final static native int AHBusTerminal_getTermType(long jarg1);
   public final static native int AHBusTerminal_bitCount(long jarg1);

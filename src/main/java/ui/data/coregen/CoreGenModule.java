@@ -264,6 +264,23 @@ public class CoreGenModule extends NativeHandle implements Comparable, Selectabl
         return (cPtr == 0) ? null : new ui.data.design.SourceFile(cPtr, false);
     }
 
+    public IpTimingLog getTimingLog() {
+        // Not owned; the log stays with the instance.
+        return new IpTimingLog(coregeni.IPInst_getTimingLog(swigCPtr), false);
+    }
+
+    public IpDesignComponent getDesignComponent() {
+        long cPtr = coregeni.IPInst_getDesignComponent(swigCPtr);
+        return (cPtr == 0) ? null : new IpDesignComponent(cPtr, false);
+    }
+
+    /**
+     * Adds this instance's source file to the IP manager's flow view.
+     */
+    public void addToFlowView(IpFlowView flowView) {
+        coregeni.IPInst_addToFlowView(swigCPtr, IpFlowView.getCPtr(flowView));
+    }
+
     /** The source file whose out-of-context run builds this IP, or null when it has no run */
     public ui.data.design.SourceFile getRun() {
         long cPtr = coregeni.IPInst_getRunSrcFile(swigCPtr);

@@ -292,6 +292,14 @@ public class CoreGenService extends NativeObject {
      return files.toList();
    }
 
+   /**
+    * The project flow view the IP manager keeps; not owned.
+    */
+   public IpFlowView getFlowView()
+   {
+     return new IpFlowView(ipmgri.IPMgr_getFlowView(m_cPtr), false);
+   }
+
    public String getDefaultIPName(IpData ipData, DesignGroup group)
    {
       String name = ipmgri.IPMgr_getDefaultIPName(m_cPtr, IpData.getCPtr(ipData), group.getCPtr());

@@ -121,4 +121,12 @@ public class HACGNocConnections {
   public boolean deserialize(String filename) {
     return coregenCommon.HACGNocConnections_deserialize(swigCPtr, filename);
   }
+
+  /**
+   * Fills this instance from a CONNECTIONS parameter value (the connection names with their QoS
+   * params), as the engine parses it.
+   */
+  public void parse(String connectionsValue) {
+    coregenCommon.HACGNocConnections_parse(swigCPtr, connectionsValue);
+  }
 }

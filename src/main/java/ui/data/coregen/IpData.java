@@ -605,6 +605,11 @@ public class IpData extends RepoComponent implements Comparable, Selectable
     public boolean isSuppressedInGui(CoreContext ctx){
         return packagerEngine.IPData_isSuppressedInGui(swigCPtr, CoreContext.getCPtr(ctx));
     }
+
+    /** True when the IP's status is restricted for the part and flow of the given context. */
+    public boolean isRestrictedInContext(CoreContext ctx){
+        return packagerEngine.IPData_isRestrictedInContext(swigCPtr, CoreContext.getCPtr(ctx));
+    }
     
 	
 }

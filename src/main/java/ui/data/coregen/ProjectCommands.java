@@ -138,6 +138,14 @@ public class ProjectCommands {
     return packagerMisc.MiscCommands_hasIPRepoPath(repoPath, IPComponentDefinition.getCPtr(coreHandle));
   }
 
+  public static boolean hasIPRepoPath(ui.customizerjni.GuiParam guiParam, IPComponentDefinition coreHandle) {
+    return packagerMisc.MiscCommands_hasIPRepoPath__SWIG_1(ui.customizerjni.GuiParam.getCPtr(guiParam), IPComponentDefinition.getCPtr(coreHandle));
+  }
+
+  public static boolean addInterfaceFromPorts(BusDefinition busDef, AbstractionDefinition absDef, IPPortVector portList) {
+    return packagerMisc.MiscCommands_addInterfaceFromPorts(BusDefinition.getCPtr(busDef), AbstractionDefinition.getCPtr(absDef), IPPortVector.getCPtr(portList));
+  }
+
   public static boolean updateIPInstances(boolean updateBlockDesign, boolean reportError) {
     return packagerMisc.MiscCommands_updateIPInstances(updateBlockDesign, reportError);
   }

@@ -845,6 +845,7 @@ public class coregenCommon {
   public final static native void HACGNocConnections_getTclString(long jarg1, String jarg2);
   public final static native boolean HACGNocConnections_serialize(long jarg1, String jarg2);
   public final static native boolean HACGNocConnections_deserialize(long jarg1, String jarg2);
+  public final static native void HACGNocConnections_parse(long jarg1, String jarg2);
   /**
    * Takes four string parts plus an int. SWIG_1 builds the identifier from a single key string
    * instead.

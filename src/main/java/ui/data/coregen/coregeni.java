@@ -382,4 +382,18 @@ public class coregeni {
   public final static native long new_IPInstVector();
 
   public final static native long new_IPSummaryResults(String jarg1);
+
+  public final static native long IPInst_getTimingLog(long jarg1);
+
+  public final static native void IPTimingLog_logDuration(long jarg1, String jarg2, String jarg3, long jarg4);
+
+  public final static native long IPInst_getDesignComponent(long jarg1);
+
+  public final static native String IPDesignComponent_getKey(long jarg1);
+
+  public final static native long IPDesignComponent_findChild(long jarg1, String jarg2);
+
+  public final static native void IPDesignComponent_setEnabled(long jarg1, boolean jarg2);
+
+  public final static native void IPInst_addToFlowView(long jarg1, long jarg2);
 }

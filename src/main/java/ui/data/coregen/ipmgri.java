@@ -117,4 +117,8 @@ public class ipmgri {
   public final static native boolean IPPackager_isActive(long jarg1);
 
   public final static native void getTclAnyForIPInst(long jarg1, long jarg2);
+
+  public final static native long IPMgr_getFlowView(long jarg1);
+
+  public final static native boolean IPFlowView_contains(long jarg1, long jarg2, boolean jarg3, boolean jarg4);
 }

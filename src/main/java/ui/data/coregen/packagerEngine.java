@@ -1097,6 +1097,7 @@ public class packagerEngine {
   public final static native boolean IPData_isRepositoryLegacyIP(long jarg1);
   public final static native boolean IPData_isSuperseded(long jarg1, long jarg2);
   public final static native boolean IPData_isSuppressedInGui(long jarg1, long jarg2);
+  public final static native boolean IPData_isRestrictedInContext(long jarg1, long jarg2);
   public final static native boolean IPData_paymentRequired(long jarg1);
   public final static native boolean IPData_paymentRequiredAll(long jarg1);
   public final static native boolean IPData_requiresLicense(long jarg1);

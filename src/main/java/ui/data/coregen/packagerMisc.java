@@ -32,6 +32,8 @@ public class packagerMisc {
   public final static native long MiscCommands_editIpInProject(String jarg1, boolean jarg2, String jarg3, String jarg4, boolean jarg5);
   public final static native boolean MiscCommands_closeProjectAndDeleteProjDir(String jarg1);
   public final static native boolean MiscCommands_hasIPRepoPath(String jarg1, long jarg2);
+  public final static native boolean MiscCommands_hasIPRepoPath__SWIG_1(long jarg1, long jarg2);
+  public final static native boolean MiscCommands_addInterfaceFromPorts(long jarg1, long jarg2, long jarg3);
   public final static native boolean MiscCommands_updateIPInstances(boolean jarg1, boolean jarg2);
   public final static native boolean MiscCommands_addModelParametersFromHdl(long jarg1, String jarg2, String jarg3, long jarg4, boolean jarg5);
   public final static native boolean MiscCommands_addPortsFromHdl(long jarg1, String jarg2, String jarg3, long jarg4, boolean jarg5);

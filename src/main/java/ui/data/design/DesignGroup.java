@@ -97,6 +97,12 @@ public class DesignGroup extends NativeObject implements Selectable
   return (cPtr == 0) ? null : new SimOptions(cPtr, false);
  }
 
+ /** The simulation launched for this simulation set (inactive when none was launched). */
+ public Simulation getSimulation()
+ {
+  return new Simulation(dai.FileSet_getSimulation(m_cPtr));
+ }
+
  /** The format of the constraint files of a constraint set; null for other sets */
  public ConstraintSetType getConstraintSetType()
  {

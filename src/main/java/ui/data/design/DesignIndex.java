@@ -1806,6 +1806,12 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
       return new DesignGroup(cPtr);
    }
 
+   /** The file set of sources found but not yet added to the project, or null when there are none. */
+   public DesignGroup getPendingSources() {
+      long cPtr = projecti.ProjUtils_getPendingSrcSet(getProject().getCPtr());
+      return (cPtr == 0) ? null : new DesignGroup(cPtr);
+   }
+
    /**
     * Returns null when no top is set.
     */
@@ -1952,6 +1958,11 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
       return dai.HADAFileMgr_getIbisCount(m_cPtr);
    }
 
+   /** The number of designs of the project. */
+   public int getDesignCount() {
+      return dai.HADAFileMgr_getDesignCount(m_cPtr);
+   }
+
    /**
     * The file sets of the project, as a list with look-ups; a fresh snapshot on each call.
     */
@@ -1961,6 +1972,17 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
          list.add(group);
       }
       return list;
+   }
+
+   /**
+    * The file sets kept outside the project's own list: the reconfigurable-module file sets of a
+    * PR-flow project, which the views add after the others. Empty for other projects.
+    */
+   public DesignGroupList getAdditionalGroups() {
+      if (m_project.isPrFlowProject()) {
+         return m_project.getPartitionMgr().getRmFilesets();
+      }
+      return new DesignGroupList();
    }
 
    /**

@@ -57,6 +57,7 @@ public class FileSet
     public boolean isRemovable() { return dai.HDDATypes_isFileSetTypeRemovable(m_ordinal); }
     public boolean isFlatModel() { return dai.HDDATypes_isFileSetTypeFlatModel(m_ordinal); }
     public boolean supportsTopModule() { return dai.HDDATypes_isFileSetTypeTopModuleSupported(m_ordinal); }
+    public boolean supportsBlackBoxStub() { return dai.HDDATypes_isFileSetTypeBlackBoxStubSupported(m_ordinal); }
     @Override
     public String toString() { return name(); }
     

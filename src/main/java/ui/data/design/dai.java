@@ -39,6 +39,8 @@ public class dai {
   public final static native int FileSet_getStatus(long jarg1);
 
   public final static native long FileSet_getSimOptions(long jarg1);
+  public final static native long FileSet_getSimulation(long jarg1);
+  public final static native boolean Simulation_isActive(long jarg1);
 
   public final static native long FileSet_getMainFile(long jarg1);
 
@@ -86,6 +88,7 @@ public class dai {
 
   public final static native void HADAFileMgr_getGUIFileSets(long jarg1, long jarg2);
   public final static native int HADAFileMgr_getIbisCount(long jarg1);
+  public final static native int HADAFileMgr_getDesignCount(long jarg1);
   public final static native boolean HADAFileMgr_isInitialHierarchy(long jarg1);
   public final static native long HADAFileMgr_findModule(long jarg1, long jarg2, String jarg3);
 
@@ -328,6 +331,7 @@ public class dai {
   public final static native boolean HDDATypes_isFileSetTypeRemovable(int jarg1);
   public final static native boolean HDDATypes_isFileSetTypeFlatModel(int jarg1);
   public final static native boolean HDDATypes_isFileSetTypeTopModuleSupported(int jarg1);
+  public final static native boolean HDDATypes_isFileSetTypeBlackBoxStubSupported(int jarg1);
 
   public final static native int HDDATypes_getNumLanguageTypes();
 

@@ -763,6 +763,16 @@ public class DeviceOracle extends NativeObject {
 		return devmodeli.DeviceOracle_areTestFeaturesEnabled(m_cPtr);
 	}
 
+	/** True when the engine holds a device oracle (device data) behind this wrapper. */
+	public boolean hasDeviceOracle() {
+		return devmodeli.DeviceOracle_hasDeviceOracle(m_cPtr);
+	}
+
+	/** True when the device's routing resources are enabled in the engine. */
+	public boolean isRoutingEnabled() {
+		return devmodeli.DeviceOracle_isRoutingEnabled(m_cPtr);
+	}
+
 	public boolean isBelEnabled(Bel2 bel) {
 		return devmodeli.DeviceOracle_isBelEnabled(m_cPtr, bel.getSiteBel().getCPtr());
 	}

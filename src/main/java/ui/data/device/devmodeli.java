@@ -340,6 +340,7 @@ public class devmodeli {
   public final static native boolean Site_isHidden(long jarg1);
   public final static native boolean Site_isInternal(long jarg1);
   public final static native boolean Site_isReserved(long jarg1);
+  public final static native boolean Site_isOccupied(long jarg1);
   public final static native boolean Site_isTest(long jarg1);
   public final static native boolean Site_isPlaceable(long jarg1);
   public final static native boolean Site_isEnabled(long jarg1);
@@ -1451,6 +1452,8 @@ public class devmodeli {
   public final static native long DeviceOracle_getDeviceDataSize(long jarg1, byte[] jarg2, int jarg3);
   public final static native void DeviceOracle_getDeviceDataByteArray(long jarg1, byte[] jarg2, int jarg3);
   public final static native boolean DeviceOracle_areTestFeaturesEnabled(long jarg1);
+  public final static native boolean DeviceOracle_hasDeviceOracle(long jarg1);
+  public final static native boolean DeviceOracle_isRoutingEnabled(long jarg1);
   public final static native boolean DeviceOracle_isBelEnabled(long jarg1, long jarg2);
   public final static native boolean DeviceOracle_isSiteEnabled(long jarg1, long jarg2);
   public final static native String DeviceOracle_getAIEXgdFilePath(long jarg1, long jarg2);

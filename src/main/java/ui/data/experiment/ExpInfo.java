@@ -182,6 +182,14 @@ public class ExpInfo extends NativeObject {
         return new DesignGroup(ptr);
     }
 
+    /**
+     * The top design the experiment runs on.
+     */
+    public DesignGroup getTopDesign() {
+        long ptr = xperimenti.ExpInfo_getTopDesign(m_cPtr);
+        return new DesignGroup(ptr);
+    }
+
     public DesignGroup getSrcSet() {
         long ptr = xperimenti.ExpInfo_getSrcSet(m_cPtr);
         return new DesignGroup(ptr);

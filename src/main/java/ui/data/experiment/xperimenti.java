@@ -59,6 +59,7 @@ public class xperimenti {
   public final static native String ExpInfo_getConstrsDesc(long jarg1);
 
   public final static native long ExpInfo_getConstrsSet(long jarg1);
+  public final static native long ExpInfo_getTopDesign(long jarg1);
 
   public final static native String ExpInfo_getDRCPbFileName(long jarg1);
 

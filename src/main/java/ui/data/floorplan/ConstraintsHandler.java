@@ -898,6 +898,12 @@ public final class ConstraintsHandler extends NativeObject
         return floorplani.ConstraintsHandler_isVisible(this.m_cPtr, paramTerminalObject.getCPtr());
     }
 
+    /** Whether the floorplan lets the terminal's placement be cleared (the engine decides). */
+    public boolean canUnplace(TerminalObject paramTerminalObject)
+    {
+        return floorplani.ConstraintsHandler_canUnplace(this.m_cPtr, paramTerminalObject.getCPtr());
+    }
+
     /**
      * Same precondition as isFixedTerm: a non-null terminal is expected to have a location.
      */
@@ -1136,6 +1142,17 @@ public final class ConstraintsHandler extends NativeObject
      * With no location the instance is reported as not movable. Otherwise it is movable when the
      * native element-fixed flag is clear.
      */
+    /** True when every instance of the list can be moved. */
+    public boolean checkCanMove(ArrayList paramArrayList)
+    {
+        for (Object localObject : paramArrayList)
+        {
+            if (!isMovable((HierInstance) localObject))
+                return false;
+        }
+        return true;
+    }
+
     public boolean isMovable(HierInstance paramHierInstance)
     {
         boolean bool = false;

@@ -12,6 +12,8 @@ public class floorplani
     public final static native String Floorplan_getContextName(long jarg1);
     public final static native String Floorplan_getKey(long jarg1);
     public final static native String Floorplan_getObjectName(long jarg1, long jarg2);
+    public final static native boolean Floorplan_canPunchNet(long jarg1, long jarg2, long jarg3);
+    public final static native String Floorplan_getDisconnectError(long jarg1, long jarg2);
     public final static native boolean Floorplan_hasPinReuse(long jarg1);
 
     public final static native long Floorplan_getNetlistMgr(long jarg1);
@@ -67,6 +69,7 @@ public class floorplani
 
     public final static native int Floorplan_getSiteGridTypeCount(long jarg1);
     public final static native long Floorplan_computeStats(long jarg1, long jarg2, long jarg3);
+    public final static native boolean Floorplan_getPropertyValues(long jarg1, String jarg2, long jarg3, long jarg4);
 
     /**
      * Writes its result into the native object passed as the second argument.
@@ -154,6 +157,7 @@ public class floorplani
 
     public final static native long ConstraintsHandler_findPin(long jarg1, long jarg2);
     public final static native boolean ConstraintsHandler_isVisible(long jarg1, long jarg2);
+    public final static native boolean ConstraintsHandler_canUnplace(long jarg1, long jarg2);
 
     public final static native long ConstraintsHandler_getPinAssignment(long jarg1, long jarg2);
 

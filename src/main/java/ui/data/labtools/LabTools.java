@@ -1249,6 +1249,16 @@ public class LabTools
 		Object obj = tab.getSelection().getFirstOfType(ObjectType.HW_SIO_GT);
 		return obj instanceof LabtoolPlot ? (LabtoolPlot) obj : null;
 	}
+
+	/** Get the selected GT group, a LabtoolScan, as getSelectedSioGt gets the selected GT. */
+	public static LabtoolScan findScan(BaseTab tab)
+	{
+		if (tab.getSelection() == null)
+			return null;
+
+		Object obj = tab.getSelection().getFirstOfType(ObjectType.HW_SIO_GT_GROUP);
+		return obj instanceof LabtoolScan ? (LabtoolScan) obj : null;
+	}
 	
 	/** Get a count of selected probes. */
 	public static int countSelectedProbes(BaseTab tab)

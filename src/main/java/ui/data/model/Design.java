@@ -57,6 +57,12 @@ public class Design extends NativeObject
       return ObjectFactory.wrapBlock(cPtr);
    }
 
+   /** The VLNV of the RTL module of that name, as this design resolves it */
+   public String resolveVlnv(String moduleName)
+   {
+      return rsbi.RSBDesign_resolveVlnv(m_cPtr, moduleName);
+   }
+
    public BlockIter createBlockIter()
    {
       return new BlockIter(rsbi.RSBDesign_createBlkIter(m_cPtr), null);

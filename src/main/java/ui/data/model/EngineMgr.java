@@ -72,6 +72,11 @@ public RsbDiagramTree getCurrentDesign(Project prj)
 	return ((d = prj.findDesignByPtr(rsbenginei.RSBEngineMgr_getCurrentDesign(this.getCPtr()))) == null)? null: d.getDesignSource();
 }
 
+public NetlistMgr getNetlistMgr()
+{
+	return new NetlistMgr(rsbenginei.RSBEngineMgr_getNetlistMgr(this.getCPtr()));
+}
+
 public BiTabManager getBITabMgr()
 {
 	long cPtr = rsbenginei.RSBEngineMgr_getBITabMgr(this.getCPtr());

@@ -42,6 +42,12 @@ public class ReposBlock extends Block
       return rsbi.RSBReposBlock_getScopedSimulationBd(m_cPtr);
    }
 
+   /** The handle of the design of the block's device variant, 0 when it has none */
+   public long getVariantBd()
+   {
+      return rsbi.RSBReposBlock_getVariantBd(m_cPtr);
+   }
+
    @Override
    public boolean isStub()
    {

@@ -1616,6 +1616,30 @@ implements CommandsProcessor.CommandListener, Selectable, HTclEventListener
     return retVal;
   }
   
+  /**
+   * A net inside an IP cannot be disconnected; the reason is added to errors.
+   */
+  public boolean canDisconnectNet(Net net, StringVector errors)
+  {
+    if(isInIp(net)) {
+      errors.pushBack(net.getTypeName() + " '" + net.getName() + "' is part of an IP and cannot be disconnected.");
+      return false;
+    }
+    return true;
+  }
+
+  /**
+   * An interface net inside an IP cannot be disconnected; the reason is added to errors.
+   */
+  public boolean canDisconnectInterfaceNet(InterfaceNet net, StringVector errors)
+  {
+    if(isInIp(net)) {
+      errors.pushBack(net.getTypeName() + " '" + net.getName() + "' is part of an IP and cannot be disconnected.");
+      return false;
+    }
+    return true;
+  }
+
   public boolean isInIp(Selectable sel)
   {
     boolean retVal = false;

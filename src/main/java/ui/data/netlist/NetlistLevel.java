@@ -32,6 +32,14 @@ public class NetlistLevel implements Selectable {
         return this.items.size();
     }
 
+    /**
+     * The bundle's offset among the bundle net levels: its number of nets, the level by which its
+     * bundle style is chosen.
+     */
+    public int getOffset() {
+        return this.memberCount();
+    }
+
     public Net getMember(final int i) {
         // Every item must be a Net, or the cast throws ClassCastException.
         return (Net) this.items.get(i);

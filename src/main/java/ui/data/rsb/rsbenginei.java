@@ -210,4 +210,12 @@ public class rsbenginei {
   public final static native long SWIGEngineMgr(long jarg1);
 
   public final static native boolean HRSBMgr_hasModuleReferenceChanges(long jarg1);
+
+  public final static native long RSBEngineMgr_getNetlistMgr(long jarg1);
+
+  public final static native long RSBNetlistMgr_getNetlist(long jarg1, long jarg2);
+
+  public final static native long RSBNetlist_forInterface(long jarg1, String jarg2);
+
+  public final static native void RSBInterfaceConnections_getPins(long jarg1, long jarg2, long jarg3);
 }

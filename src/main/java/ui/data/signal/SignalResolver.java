@@ -514,6 +514,26 @@ public class SignalResolver extends NativeObject {
         return retList;
     }
     
+    /**
+     * The terminals of the given ports (one object or a collection): a port gives its terminal, a
+     * bus the terminals of its bits, and a terminal stands for itself. Other objects are skipped.
+     */
+    public Collection getTerminals(Floorplan fplan, Object items) {
+        Collection source = (items instanceof Collection) ? (Collection) items : Collections.singletonList(items);
+        ArrayList terms = new ArrayList();
+        for (Object o : source) {
+            if (o instanceof Signal) {
+                terms.add(((Signal) o).getTerm());
+            } else if (o instanceof SignalBus) {
+                for (Signal bit : ((SignalBus) o).collectBits())
+                    terms.add(bit.getTerm());
+            } else if (o instanceof TerminalObject) {
+                terms.add(o);
+            }
+        }
+        return terms;
+    }
+
     // The Signals of the given Terminals; terminals without a signal are skipped
     public List<Signal> resolveSignals(Floorplan fplan, TerminalVector terms) {
         return toSignals(terms.toList());
@@ -1613,6 +1633,16 @@ public class SignalResolver extends NativeObject {
     public boolean canProhibit(Floorplan fplan, PackagePin packagePin) {
         return packagePin.getSite() != null
                 && signali.SigTree_canProhibit(m_cPtr,fplan.getCPtr(), packagePin.getCPtr());  
+    }
+
+    /** True when the netlist fixes a port to the pin. */
+    public boolean isPinFixed(Floorplan fplan, PackagePin packagePin) {
+        return signali.SigTree_isPinFixed(m_cPtr, fplan.getCPtr(), packagePin.getCPtr());
+    }
+
+    /** True when the pin is free to take a port. */
+    public boolean isPinAvailable(Floorplan fplan, PackagePin packagePin) {
+        return signali.SigTree_isPinAvailable(m_cPtr, fplan.getCPtr(), packagePin.getCPtr());
     }
     
     /**

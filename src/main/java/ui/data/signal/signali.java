@@ -341,6 +341,8 @@ public class signali {
     public final static native String SigTree_getBoardPartIfc(long jarg1, long jarg2, long jarg3);
 
     public final static native boolean SigTree_canProhibit(long jarg1, long jarg2, long jarg3);
+    public final static native boolean SigTree_isPinFixed(long jarg1, long jarg2, long jarg3);
+    public final static native boolean SigTree_isPinAvailable(long jarg1, long jarg2, long jarg3);
 
     public final static native int SigTree_getUserColCount(long jarg1, long jarg2);
 

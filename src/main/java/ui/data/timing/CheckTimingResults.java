@@ -1,6 +1,8 @@
 package ui.data.timing;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import ui.data.Floorplan;
 import ui.data.common.NativeObject;
@@ -44,6 +46,18 @@ public class CheckTimingResults extends NativeObject {
             this.resultCache.put(i, r);
         }
         return (CheckTimingResult) this.resultCache.get(i);
+    }
+
+    /**
+     * The results of every check type, in index order (see getCheckTimingResult).
+     */
+    public List<CheckTimingResult> getModel() {
+        int count = getCheckTypeCount();
+        List<CheckTimingResult> model = new ArrayList<>(count);
+        for (int i = 0; i < count; i++) {
+            model.add(getCheckTimingResult(i));
+        }
+        return model;
     }
 
     /**

@@ -44,6 +44,9 @@ public class DefaultLimits extends OwnedNativeObject
 
    public String getRuleSetName() { return timingi.ReportTimingParams_getRuleSetName( m_cPtr); }
 
+   /** Id of the viewer the report was made for. */
+   public String getViewerId() { return timingi.ReportTimingParams_getViewerId( m_cPtr); }
+
    /**
     * Compares case-insensitively. Any value other than "slack" maps to SORT_BY_GROUP.
     */

@@ -1,5 +1,7 @@
 package ui.data.timing;
 
+import java.text.DecimalFormat;
+
 import ui.data.Selectable;
 
 /**
@@ -49,5 +51,19 @@ public interface TimingItem extends Selectable
 
    public boolean isEditable();
    public Object getValue(int column, boolean editable);
+
+   /**
+    * The value of the column as a cell shows it: a number with at most three fraction digits, like
+    * the slack in the items' descriptions; any other value as getValue gives it.
+    */
+   public default Object getFormattedValue(int column, boolean editable) {
+      Object value = getValue(column, editable);
+      if (value instanceof Number) {
+         DecimalFormat f = new DecimalFormat();
+         f.setMaximumFractionDigits(3);
+         return f.format(value);
+      }
+      return value;
+   }
    public Object getPropertyValue(int index);
 }

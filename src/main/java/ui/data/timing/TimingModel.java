@@ -20,6 +20,11 @@ public class TimingModel extends NativeObject {
     return timingDatabase;
   }
 
+  /** The data sheet results read through this model, on the same native data sheet. */
+  public DataSheetResults getDataModel() {
+    return new DataSheetResults(m_cPtr, timingDatabase);
+  }
+
   public void setFilter(String filter) {
     timingi.HASTDataSheet_setFilter(m_cPtr, filter);
   }

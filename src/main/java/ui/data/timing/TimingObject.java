@@ -196,6 +196,21 @@ public class TimingObject extends NativeObject {
         return aObj;
     }
 
+    /* getCounterpart
+       For an element with an InstTerm, the other half of the cell / cell pin pair, the one
+       getSelectable does not return: the InstTerm when the element also holds the Instance,
+       else the instance of the InstTerm. Null for an element without an InstTerm.
+     */
+    public Selectable getCounterpart() {
+        if (!hasInstTerm()) {
+            return null;
+        }
+        if (hasInstance()) {
+            return getInstTerm();
+        }
+        return getInstTerm().getInstance();
+    }
+
     /* isInputTerminal
      * Return true if this refers to an InstTerm or a Terminal
      * that is not an output.

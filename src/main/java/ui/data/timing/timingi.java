@@ -2018,6 +2018,7 @@ public class timingi {
   public final static native String EndPointSlackHistogram_getDestinationClock(long jarg1, int jarg2);
 
   public final static native String ReportTimingParams_getRuleSetName(long jarg1);
+  public final static native String ReportTimingParams_getViewerId(long jarg1);
 
   public final static native void delete_NetPathIter(long jarg1);
 

@@ -29,7 +29,7 @@ import ui.utils.swing.textfield.TextFieldUtils;
 public class CreateSourceFileDialog extends AbstractInfoDialog
 {
 	private ResourceTextField fileNameField;
-	private FileTypeComboBox fileTypeCombo;
+	private DesignSourceComboBox2 fileTypeCombo;
     private HComboBox locationCombo;
     // Support for file location
 	private FileChooserField directoryChooser ;
@@ -88,7 +88,7 @@ public class CreateSourceFileDialog extends AbstractInfoDialog
 
 	public SrcFileType getFileType()
 	{
-	    return fileTypeCombo.getSelectedFileType();
+	    return fileTypeCombo.getSelectedSource();
 	}
 	
 	public ResourceTextField getFileNameField() {
@@ -110,7 +110,7 @@ public class CreateSourceFileDialog extends AbstractInfoDialog
 		// "top" becomes "top." plus that extension.
 		if (!Strings.isValid(ext)) 
 		{
-            SrcFileType type = fileTypeCombo.getSelectedFileType();
+            SrcFileType type = fileTypeCombo.getSelectedSource();
 			fileName += "." + type.getDefaultTypeExt();
         }
 
@@ -158,7 +158,7 @@ public class CreateSourceFileDialog extends AbstractInfoDialog
 		int l = 0;
 
         // File type
- 		fileTypeCombo = new FileTypeComboBox(ResourceStrings.CreateSrcFileDialog_FILE_TYPE);
+ 		fileTypeCombo = new DesignSourceComboBox2(ResourceStrings.CreateSrcFileDialog_FILE_TYPE);
  	    JLabel label = gridPanel.createLabel(0, l, "File type:", ResourceStrings.CreateSrcFileDialog_FILE_TYPE,
 	            fileTypeCombo, null);
   	    gridPanel.addComponent(1, l, fileTypeCombo, true);

@@ -33,7 +33,7 @@ import ui.utils.swing.textfield.ResourceTextField;
 public class SysgenSourceDialog extends AbstractInfoDialog
 {
 	private ResourceTextField moduleNameField;
-	private FileTypeComboBox fileTypeCombo;
+	private DesignSourceComboBox2 fileTypeCombo;
 
 
 	/**
@@ -56,7 +56,7 @@ public class SysgenSourceDialog extends AbstractInfoDialog
         m_project = project;
         // Cached once, so files added to the design after construction are not seen by the name
         // checks.
-        designModel = m_project.getActiveDesign().getDesignGroup();
+        designModel = m_project.getActiveDesign().getDesign();
         this.reservedNames = reservedNames;
         init();
         // The width is passed through scaleSize so it stays 450 units at any display scaling.
@@ -120,11 +120,11 @@ public class SysgenSourceDialog extends AbstractInfoDialog
         moduleNameField.selectAll();
 	    
         // Use contstructor with explicit file types, so that we only get Verilog or VHDL. 
-        fileTypeCombo = new FileTypeComboBox(
+        fileTypeCombo = new DesignSourceComboBox2(
                 Arrays.asList(new SrcFileType[]{SrcFileType.getVerilog(),SrcFileType.getVhdl()}),
                 ResourceStrings.CreateSysgenFileDialog_MODULE_NAME); 
         // Default file type should reflect the project's preference.
-        final SrcFileType fileType = SrcFileType.forName(m_project.getDefaultFileTypeName());
+        final SrcFileType fileType = SrcFileType.forName(m_project.getTargetLang());
 		// forName returns null for an unknown preference; the combo then keeps its first entry.
 		if (fileType != null){
             fileTypeCombo.setSelectedItem(fileType);

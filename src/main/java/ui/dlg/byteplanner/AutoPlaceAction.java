@@ -75,7 +75,7 @@ class AutoPlaceAction extends AbstractAction
         {
             SignalGroup delGroup = dialog.findSignalGroupByName(controllerName);
 
-            if (dialog.isSignalGroupPlaced(delGroup))
+            if (dialog.isControllerPlaced(delGroup))
                 res = MessageDialogs.showOptionsDialog(null, "This action will change the placement for '" + controllerName + "'. Do you want to continue?",
                         "Auto-Assign Controllers", 0, 3);
         }

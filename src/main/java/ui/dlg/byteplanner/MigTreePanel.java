@@ -991,7 +991,7 @@ public class MigTreePanel extends SelectableTreeTablePanel implements ClipboardO
 		}
 	}
 	
-	private boolean isControllerPlaced(SignalGroup controller) {
+	boolean isControllerPlaced(SignalGroup controller) {
 		if (controller == null) {
       return false;
     }

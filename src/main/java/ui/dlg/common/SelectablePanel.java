@@ -1,6 +1,7 @@
 package ui.dlg.common;
 
 import java.awt.event.MouseEvent;
+import java.util.Iterator;
 
 import javax.swing.Icon;
 import javax.swing.JPopupMenu;
@@ -76,6 +77,17 @@ public abstract class SelectablePanel extends ui.dlg.common.selectablepanel.Sele
 
     public ViewContext2 getView() {
         return view;
+    }
+
+    /**
+     * Shows the given objects in the table in place of what it showed. The table dialogs load
+     * their own models here; the base clears the table and hands the objects to removeObjects,
+     * which fills it with the objects it is given (as removeRows does with the rows it keeps).
+     */
+    public void setObjects(Iterator it) {
+        clearTable();
+        removeObjects(it);
+        sizeAllColumns();
     }
 
     /**

@@ -8,6 +8,7 @@ import java.awt.Component;
 
 import javax.swing.JTable;
 
+import ui.data.experiment.ExperimentManager;
 import ui.data.experiment.Strategy;
 import ui.dlg.options.SelectionDialog;
 import ui.frmwork.resource.HResource;
@@ -32,7 +33,7 @@ class ReportStrategyCellEditor extends BaseCellEditor
 
         // The dialog is sized once from the strategy count at construction time, so strategies
         // added later are not counted.
-        int strategiesCount = owner.projectView.getProject().getExperimentRun().getStrategyManager().getStrategyCount();
+        int strategiesCount = ExperimentManager.getInstance().getAllReportStrategies().size();
         strategyDialog = new ReportStrategyDialog(this, strategiesCount,
                                                   RESOURCE, owner);
     }

@@ -122,7 +122,7 @@ public class PropertyCriteria
 					if(each instanceof Element2)
 						instance = (Element2) each;
 					else if(each instanceof Signal)
-						instance = ((Signal)each).getElement();
+						instance = ((Signal)each).getNetlistObject();
 					
 					// An object that is neither an Element2 nor a Signal with an element ends the
 					// whole scan, so later objects are never tested.
@@ -231,7 +231,7 @@ public class PropertyCriteria
 	protected boolean isDefinedFor( Selectable item )
 	{
 		CPtrHolder instance = (CPtrHolder) item;
-		return PropertyCommands.getAttr( this.dialog.getDesign(), instance, propertyName ).findAttr(propertyName) != null;
+		return PropertyCommands.getAttr( this.dialog.getDesign(), instance, propertyName ).getAttr(propertyName) != null;
 	}
 	
 	/**

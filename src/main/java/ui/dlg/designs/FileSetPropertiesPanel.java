@@ -237,7 +237,7 @@ public class FileSetPropertiesPanel extends PropertyPanelBase {
 
         assert fileSet.getFileSetType().isDesignSourceSet() || fileSet.getFileSetType().supportsBlackBoxStub()
                 || fileSet.getFileSetType().isConstraintSet() || fileSet.getFileSetType().supportsTopModule()
-                || fileSet.getFileSetType().isAuxiliarySet();
+                || fileSet.getFileSetType().isUtilitySources();
 
         boolean isDesignSet = fileSet.getFileSetType().isDesignSourceSet();
         boolean isConstraintSet = fileSet.getFileSetType().isConstraintSet();

@@ -144,8 +144,8 @@ public class ArcPropertiesPanel extends PropertyPanelBase {
         tileField.setTile(arc.getTile());
         // Only arcs with pip junctions show the pip junction and switchbox rows; the node rows are
         // filled in both cases.
-        if (arc.hasPipJunctions()) {
-            Pair pips = arc.getPipJunctions();
+        if (arc.hasNet()) {
+            Pair pips = arc.getJunctionPair();
             Pair wires = arc.getNodes();
             firstPipField.setPipJunction((PipJunction) pips.getObj1());
             secondPipField.setPipJunction((PipJunction) pips.getObj2());
@@ -157,7 +157,7 @@ public class ArcPropertiesPanel extends PropertyPanelBase {
             secondPipLabel.setVisible(true);
             switchboxLabel.setVisible(true);
             switchboxField.setVisible(true);
-            switchboxField.setNet(arc.getSwitchbox());
+            switchboxField.setNet(arc.getNet());
         } else {
             Pair wires = arc.getNodes();
             // Hidden pickers are not cleared and keep the values of the previous arc.

@@ -146,7 +146,7 @@ public class ClockRegionDialog extends PropertyPanelBase {
   }
 
   private void populateResources() {
-    SiteVector sites = new IoBankInfo(floorplan).getSitesFor(clockRegion);
+    SiteVector sites = new IoBankInfo(floorplan).getSpecialSites(clockRegion);
     resourcesPanel.setObjects(sites.iterator());
   }
 

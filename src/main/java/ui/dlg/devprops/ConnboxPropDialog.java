@@ -151,13 +151,13 @@ public class ConnboxPropDialog extends PropertyPanelBase {
     tileSelector.setTile(connbox.getNode());    // update tile field
     // The clock region may be null; its label and selector are then hidden rather than left
     // showing an old value.
-    ClockRegion clocreg = connbox.getNode().getClockRegion(getDeviceModel());
+    ClockRegion clocreg = connbox.getNode().getFirstLink(getDeviceModel());
     if(clocreg!=null) clockRegionSelector.setModule(clocreg);
     clockRegionLabel.setVisible(clocreg != null);
     clockRegionSelector.setVisible(clocreg != null);
 
     if (slrSelector != null) {
-      slrSelector.setSlr(connbox.node.getSlr());
+      slrSelector.setChip(connbox.node.getChip());
     }
   }
 

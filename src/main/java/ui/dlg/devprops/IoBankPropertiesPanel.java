@@ -439,7 +439,7 @@ public class IoBankPropertiesPanel extends PropertyPanelBase
             PackagePin pin = pinIter.nextPin();
             // Each pin can resolve to several signals, and all of them are listed. Pins with no
             // signal add nothing.
-            SignalIterator signalIter = getNetlist().getSigTree().getSignalsOfPin(floorplan, pin).getSignalIterator();
+            SignalIterator signalIter = getNetlist().getSigTree().getSignalsOfPin(floorplan, pin).createIter();
             while (signalIter.hasNext())
                 signals.add(signalIter.nextSignal());
         }
@@ -510,7 +510,7 @@ public class IoBankPropertiesPanel extends PropertyPanelBase
         HashSet allSites = new HashSet();
         IoBankInfo bankInfo = new IoBankInfo(floorplan);
         for(ClockRegionIter cri = floorplan.getDeviceInfo().getBankInfo(selectedBank).clockRegionIter(); cri.hasNext();) {
-            SiteIterator it = bankInfo.getSitesOfRegion(cri.nextClockRegion()).iterator();
+            SiteIterator it = bankInfo.getSpecialSites(cri.nextClockRegion()).iterator();
             while(it.hasNext()) {
 
                 allSites.add(it.nextSite());

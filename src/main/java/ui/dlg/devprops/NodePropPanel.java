@@ -308,7 +308,7 @@ public class NodePropPanel extends PropertyPanelBase
 	private void populateTiles() {
 		
 		//get the tiles for the selected node
-		ArrayList list = selectedNode.getTiles(getDeviceModel());
+		ArrayList list = selectedNode.getTilesIn(getDeviceModel());
 		// Sorts the returned list in place, so the tile elements must be mutually comparable.
 		Collections.sort(list);
 		numberOfTilesField.setFormattedInteger(Integer.valueOf(list.size()), true);
@@ -325,7 +325,7 @@ public class NodePropPanel extends PropertyPanelBase
 	private void populateClockRegions() {
 		
 		//add each clock region into the list
-		ArrayList list = selectedNode.getClockRegions(getDeviceModel());
+		ArrayList list = selectedNode.getPlacementsIn(getDeviceModel());
 		Collections.sort(list);
 		numberOfClockRegionsField.setFormattedInteger(Integer.valueOf(list.size()), true);
 		clockRegionsPanel.setObjects(list.iterator());
@@ -493,7 +493,7 @@ public class NodePropPanel extends PropertyPanelBase
 		baseTilePanel.setTile(selectedNode.getBaseTile());
 		
 		//update clock region
-		ClockRegion clockRegion = selectedNode.getClockRegion(getDeviceModel());
+		ClockRegion clockRegion = selectedNode.getTileLink(getDeviceModel());
 		if (clockRegion != null) {
 			baseClockRegionPanel.setModule(clockRegion);
 		}
@@ -511,7 +511,7 @@ public class NodePropPanel extends PropertyPanelBase
 		}
 		
 		//update number of pips field
-		numberOfPipsField.setFormattedInteger(Integer.valueOf(selectedNode.getPipCount(getDeviceModel())), true);
+		numberOfPipsField.setFormattedInteger(Integer.valueOf(selectedNode.countArcsIn(getDeviceModel())), true);
 		
 		//update vorpal id field
 		if (vorpalIdField != null) {

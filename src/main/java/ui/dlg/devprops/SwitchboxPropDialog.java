@@ -156,7 +156,7 @@ public class SwitchboxPropDialog extends PropertyPanelBase {
         if (slrPanel != null) {
             // The SLR is read through the tile field directly, while the tile link above uses
             // getTile().
-            slrPanel.setSlr(switchbox.tile.getSlr());
+            slrPanel.setChip(switchbox.tile.getChip());
         }
 
     }

@@ -258,7 +258,7 @@ import ui.views.signaltree.SignalTablePanel;
         connectivityBoxPanel.setVisible(connBox != null);
 
         if(slrPanel != null)
-            slrPanel.setSlr(tile.getChip());
+            slrPanel.setChip(tile.getChip());
 
         // numBorderPins is never changed from 0, so the partition pins row is always hidden. The
         // floorplan query result is discarded.

@@ -208,7 +208,7 @@ public class ExportHardwareDialog extends AbstractInfoDialog {
                 return (SourceFile)selected;
             }
 
-            Iterator iterator = this.view.getSelection().getSelectedOfType(SourceFile.class).iterator();
+            Iterator iterator = this.view.getSelection().getOfClass(SourceFile.class).iterator();
 
             while(iterator.hasNext()) {
                 SourceFile source = (SourceFile)iterator.next();

@@ -71,7 +71,7 @@ public class CreateLinkGroupDialog extends BaseDialog {
         continue;
       }
       Link link = (Link)linkObj;
-      HwTarget targetObj = link.getHwTarget();
+      HwTarget targetObj = link.getLabTools();
       if (targetObj != null) {
         setHwTarget(targetObj);
         break;

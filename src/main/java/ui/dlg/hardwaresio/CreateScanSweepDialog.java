@@ -124,7 +124,7 @@ public class CreateScanSweepDialog extends BaseDialog {
     // Set the selection in the view to the given link.
     ArrayList selectedLink = new ArrayList();
     selectedLink.add(link);
-    view.getSelection().setSelectedObjects((Collection) selectedLink, (Object) this);
+    view.getSelection().replaceAll(((Collection) selectedLink).iterator(), (Object) this);
   }
 
   @Override

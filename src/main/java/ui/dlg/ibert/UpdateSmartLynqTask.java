@@ -58,10 +58,10 @@ class UpdateSmartLynqTask extends BackgroundTask {
    	    if (url.compareTo(LabTools.getCurrentServer().getServerName()) == 0) {
    		HwCommands.closeServerCommand(LabTools.getCurrentServer().getServerName(), true);
    	    }
-   	    owner.serverPage.showFailureState();
+   	    owner.serverPage.rememberHostName();
    	} else {
    	    super.endTask(flag);
-   	    owner.serverPage.showSuccessState();
+   	    owner.serverPage.syncWithCurrentServer();
    	}
     }
 

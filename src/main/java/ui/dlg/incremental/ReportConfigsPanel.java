@@ -176,8 +176,8 @@ public class ReportConfigsPanel extends JPanel implements ActionListener
     // Command names given here must match the cases in actionPerformed.
     m_toolBar = new ToolBar(REPORT_CONFIGS_TITLE,this,null);
 
-    m_toolBar.addTreeMenu(runTree,treeScrollPane,new ReportNodeFilter(this),0,this,"_strategy_options_page");
-    m_toolBar.addTreeCommands(runTree,this,"_reports_panel");
+    m_toolBar.createCollapseAllButton(runTree,treeScrollPane,new ReportNodeFilter(this),0,this,"_strategy_options_page");
+    m_toolBar.createExpandAllButton(runTree,this,"_reports_panel");
     m_toolBar.addButton("new","Add Report",((ResourceStrings2) null).ReportConfigsPanel_ADD_REPORT).setMnemonic('A');
     // The Delete key triggers remove anywhere in the focused window.
     m_toolBar.addIconButton("remove",HIcon.REMOVE_ROW,"Remove Report",((ResourceStrings2) null).ReportConfigsPanel_REMOVE_REPORT).registerKeyboardAction(this,"remove",KeyStroke.getKeyStroke(KeyEvent.VK_DELETE, 0),JComponent.WHEN_IN_FOCUSED_WINDOW);

@@ -179,7 +179,7 @@ public class AddIpPopup extends JidePopup implements FrameworkEventListener {
         
         final ShowDetailsAction showAction = new ShowDetailsAction(this);
         if (ProjectSettings.isEnableIpiPr824820()) {
-        	bar.registerAction(AddIpPopup.SHOW_IP_DETAILS_KEY, "_systembuilder_view", showAction, treePanel.getFilterField());
+        	bar.registerShortcut(AddIpPopup.SHOW_IP_DETAILS_KEY, "_systembuilder_view", showAction, treePanel.getFilterField());
         }
 	    
 		bar.setOrientation(JToolBar.HORIZONTAL);

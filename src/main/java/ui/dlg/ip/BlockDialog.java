@@ -309,6 +309,13 @@ public class BlockDialog extends BaseDialog {
     }
 
     /**
+     * Whether the dialog shows the advanced view, that is, its advanced view toggle is selected.
+     */
+    public boolean isAdvancedMode() {
+        return advancedViewButton.isSelected();
+    }
+
+    /**
      *
      * @return boolean to denote whether the instance being customized is ip or
      *         module reference instance

@@ -51,6 +51,14 @@ public class GuiTabbedPane extends TabbedPane implements LayoutParticipant, HTcl
       HTclEventBroker.sharedInstance().removeListener(this);
       }
 
+   /**
+    * Width in pixels of the title text of the tab at index, in this pane's font.
+    */
+   public int getTabTextWidth(int index)
+      {
+      return getFontMetrics(getFont()).stringWidth(getTitleAt(index));
+      }
+
    @Override
    public void updateTooltip()
       {

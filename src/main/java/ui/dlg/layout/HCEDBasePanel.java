@@ -914,7 +914,7 @@ public class HCEDBasePanel extends JPanel implements GuiRefreshable, HTclEventLi
 
 					if (wizardPanel.getElement().getName().equals(pageName)) {
 
-						tabs.setToolTipTextAt(i, "<html> " + TextWrapUtils.wrapText(tabs.getComponentAt(i), (String) it.next())
+						tabs.setToolTipTextAt(i, "<html> " + TextWrapUtils.wrapText(tabs.getTabTextWidth(i), (String) it.next())
 								+ " </html>");
 						tabs.setForegroundAt(i, Color.red);
 						// The method returns after the first match, and nothing below this point

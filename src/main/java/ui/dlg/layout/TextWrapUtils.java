@@ -8,6 +8,7 @@ import java.util.Enumeration;
 import java.util.LinkedList;
 import java.util.List;
 
+import javax.swing.JLabel;
 import javax.swing.UIDefaults;
 import javax.swing.UIManager;
 
@@ -20,14 +21,26 @@ public class TextWrapUtils
 {
 	public static String wrapText(Component comp, String desc)
 	{
+		// Line width is one fifth of the screen width, e.g. 384 pixels on a 1920-pixel screen.
+		return wrapText(comp, SwingUtils.getScreenSize().width / 5, desc);
+	}
+
+	/**
+	 * Wraps desc into lines of at most the given width in pixels.
+	 */
+	public static String wrapText(int pixels, String desc)
+	{
+		return wrapText(new JLabel(), pixels, desc);
+	}
+
+	private static String wrapText(Component comp, int pixels, String desc)
+	{
 		// Existing breaks are stripped and newlines turned to spaces so the text is re-wrapped
 		// from plain words.
 		desc = desc.replaceAll("<br>","");
 		desc = desc.replaceAll("\n"," ");
 		// One pass only: three spaces become two, which still splits into an empty word.
 		desc = desc.replaceAll("  "," ");
-		// Line width is one fifth of the screen width, e.g. 384 pixels on a 1920-pixel screen.
-		int pixels = SwingUtils.getScreenSize().width / 5;
 		// use the last font found in the UI defaults
 		Font lFont = null;
 		UIDefaults uiDefaults = UIManager.getDefaults();

@@ -24,7 +24,7 @@ import ui.resource.ResourceStrings;
 import ui.utils.swing.MessageDialogs;
 import ui.utils.swing.SwingUtils;
 import ui.views.ViewContext;
-import ui.views.scratchpad.HierarchyField;
+import ui.views.scratchpad.HierarchyChooser;
 
 /**
  * Dialog for connecting a net to selected pins or ports in a cellview
@@ -37,7 +37,7 @@ public class ConnectNetDialog extends AbstractInfoDialog
 
     private ViewContext view;
 
-    HierarchyField hierarchyBox;
+    HierarchyChooser hierarchyBox;
 
     NetTree netTree;
 
@@ -64,7 +64,7 @@ public class ConnectNetDialog extends AbstractInfoDialog
 
     public AHInstance getHierarchy()
     {
-        return this.hierarchyBox.getSelectedHierarchy();
+        return this.hierarchyBox.getSelectedInstance();
     }
 
     /**
@@ -128,7 +128,7 @@ public class ConnectNetDialog extends AbstractInfoDialog
         int row = 0;
         String hierarchyTip = "Hierarchy";
         panel.createLabel(0, row, "Hierarchy:", ResourceStrings.ConnectNetsDialog_HIERARCHY);
-        panel.addComponent(1, row++, hierarchyBox = HierarchyField.create(view), true);
+        panel.addComponent(1, row++, hierarchyBox = HierarchyChooser.create(view), true);
         hierarchyBox.setPreferredSize(new Dimension(300, hierarchyBox.getPreferredSize().height));
         Floorplan floorplan = view.getFloorplan();
         // When the current selection starts with an instance pin, the hierarchy field is preset to
@@ -139,12 +139,12 @@ public class ConnectNetDialog extends AbstractInfoDialog
             if (selection.get(0) instanceof AHInstTerm)
             {
                 AHInstTerm first = (AHInstTerm) selection.get(0);
-                hierarchyBox.setSelectedHierarchy(floorplan.getParentInstance((Element2) first));
+                hierarchyBox.setSelectedInstance(floorplan.getParentInstance((Element2) first));
             }
         }
         else
         {
-            hierarchyBox.setSelectedHierarchy((AHInstance) null);
+            hierarchyBox.setSelectedInstance((AHInstance) null);
         }
 
         // Any edit to the hierarchy text refreshes the net tree and re-checks the OK state.
@@ -170,7 +170,7 @@ public class ConnectNetDialog extends AbstractInfoDialog
 
         // The tree was built for the top cellview in its constructor. It is rebuilt here for the
         // hierarchy just chosen.
-        netTree.rebuildTree(hierarchyBox.getSelectedHierarchy(), true);
+        netTree.rebuildTree(hierarchyBox.getSelectedInstance(), true);
 
         return panel;
     }

@@ -94,10 +94,10 @@ public class ConnectNetDialog2 extends AbstractInfoDialog
       return;
     }
         
-    String locationName = locationField.getLocationName();
+    String locationName = locationField.getPinName();
     DevicePackage devicePackage = floorplan.getDevicePackage();
     
-    PackagePin location = devicePackage.findPackagePin(locationName);
+    PackagePin location = devicePackage.getPinByName(locationName);
     if (location == null) {
       MessageDialogs.showTypedMessage(null, 
                            "The named location was not found.", 
@@ -105,7 +105,7 @@ public class ConnectNetDialog2 extends AbstractInfoDialog
       return;
     }
 
-    IoStandard ioStandard = devicePackage.findIoStandard(ioStandardField.getIoStandardName());
+    IoStandard ioStandard = devicePackage.getIoStd(ioStandardField.getIoStandardName());
     if (ioStandard == null) {
       MessageDialogs.showTypedMessage(null, 
                            "The named I/O standard was not found.", 
@@ -157,8 +157,8 @@ public class ConnectNetDialog2 extends AbstractInfoDialog
     List<Selectable> selection = designView.getSelection().getSelectionList();
     
     Floorplan floorplan = designView.getFloorplan();
-    List<AHNet> aNetList = 
-      Floorplan.filterSelection(floorplan, selection, Net.class);
+    List<? extends AHNet> aNetList = 
+      Floorplan.filterByType(floorplan, selection, Net.class);
     // Only the first selected net is used. With no net selected the content cannot be built.
     AHNet net = aNetList.isEmpty() ? null : aNetList.iterator().next();
     if (net == null) {

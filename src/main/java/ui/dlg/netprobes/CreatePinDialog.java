@@ -89,7 +89,7 @@ public class CreatePinDialog extends AbstractInfoDialog {
 
         // Each per-bit name must not already be a pin of the instance.
         for (String pinName : (List<String>) constraintNames) {
-            if (fp.findPin(pinName, h) != null) {
+            if (fp.findInstTerm(pinName, h) != null) {
                 String msg = "Pin name already exists. Please enter another pin name";
                 String tipTitle = "'" + pinName + "' already exists. Please enter another pin name.";
                 TipHelper.showTip(pinNameField, tipTitle, ResourceStrings.CreatePinsDialog_PIN_NAME_ALREADY_EXISTS_PLEASE_ENTER);
@@ -100,7 +100,7 @@ public class CreatePinDialog extends AbstractInfoDialog {
         // When creating a bus, the unexpanded names must not already name a pin bus.
         if (createBus) {
             for (String pinName : (List<String>) testNames) {
-                if (fp.findPinBus(pinName, h) != null) {
+                if (fp.findBusInstTerm(pinName, h) != null) {
                     String msg = "Cell Pin Bus name already exists. Please enter another name.";
                     String tipTitle = "Cell Pin Bus name '" + pinName + "' already exists. Please enter another name.";
                     TipHelper.showTip(pinNameField, tipTitle, ResourceStrings.CreatePinsDialog_CELL_PIN_BUS_NAME_ALREADY_EXISTS);

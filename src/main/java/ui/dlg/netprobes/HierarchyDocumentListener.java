@@ -17,21 +17,21 @@ class HierarchyDocumentListener implements DocumentListener
     {
         // An invalid hierarchy path passes false, so the tree is emptied rather than left showing
         // nets of an older scope.
-        dialog.netTree.refresh(dialog.hierarchyBox.getSelectedHierarchy(), dialog.hierarchyBox.isHierarchyValid());
+        dialog.netTree.refresh(dialog.hierarchyBox.getSelectedInstance(), dialog.hierarchyBox.isInstanceFound());
         dialog.updateOkButtonState();
     }
 
     @Override
     public void removeUpdate(DocumentEvent e)
     {
-        dialog.netTree.refresh(dialog.hierarchyBox.getSelectedHierarchy(), dialog.hierarchyBox.isHierarchyValid());
+        dialog.netTree.refresh(dialog.hierarchyBox.getSelectedInstance(), dialog.hierarchyBox.isInstanceFound());
         dialog.updateOkButtonState();
     }
 
     @Override
     public void changedUpdate(DocumentEvent e)
     {
-        dialog.netTree.refresh(dialog.hierarchyBox.getSelectedHierarchy(), dialog.hierarchyBox.isHierarchyValid());
+        dialog.netTree.refresh(dialog.hierarchyBox.getSelectedInstance(), dialog.hierarchyBox.isInstanceFound());
         dialog.updateOkButtonState();
     }
 }

@@ -117,7 +117,7 @@ class NetDelayTableModel extends AbstractTableModel {
 					Integer.class, "Leaf Cells"));
 		}
 		
-		if(owner.showNetDelay) {
+		if(owner.showNetDelays) {
 			columns.addColumn(new ColumnDefinition(COL_NET_DELAY,
 					String.class, "Net Delay (ps)"));
 		}
@@ -176,9 +176,9 @@ class NetDelayTableModel extends AbstractTableModel {
 			break;
 		case COL_CELL_PIN:
 			ret = "";
-			// instTerms is indexed in parallel with rows, so row i's pin is instTerms.get(i).
-			if (owner.instTerms != null) {
-				InstTerm it = (InstTerm) owner.instTerms.get(row);
+			// cachedItems is indexed in parallel with rows, so row i's pin is cachedItems.get(i).
+			if (owner.cachedItems != null) {
+				InstTerm it = (InstTerm) owner.cachedItems.get(row);
 				if (it != null)
 					ret = it.getName();
 			}

@@ -49,8 +49,8 @@ class NetDelayTask implements Task {
 	@Override
 	public void runTask() {
 		// The result is stored on the dialog, where NetDelayTableModel reads it by row index, so
-		// its order must match the rows and instTerms.
-		dlg.netDelays = dlg.floorplan.getRouteApi().getNetDelays(dlg.net,
-				dlg.instTerms);
+		// its order must match the rows and cachedItems.
+		dlg.netDelays = dlg.floorplan.getRouteApi().getNetLoadDelays(dlg.partitionPin,
+				dlg.cachedItems);
 	}
 }

@@ -27,7 +27,7 @@ import ui.frmwork.event.RDITclEventType;
 import ui.resource.PaResourceKeys;
 import ui.utils.jide.table.ExtendedTable;
 import ui.utils.lnf.HLookAndFeel;
-import ui.utils.swing.button.ResourceKeyButton;
+import ui.utils.swing.button.ResourceButton;
 import ui.utils.swing.color.HColorUtils;
 import ui.views.ViewContext2;
 
@@ -44,6 +44,10 @@ public class NetDialog extends ApiTableDialog {
 	boolean withSelection;
 	boolean withHeader;
 	boolean withFilter;
+	/** Column flags of the table model: the Cell Pin, Cell Pin Count and Leaf Cells columns. */
+	boolean showCellPins;
+	boolean showCellPinCount;
+	boolean showLeafCells;
 	boolean showNetDelays;
 	ArrayList netDelays;
 	JPanel netDelayPanel;
@@ -60,6 +64,9 @@ public class NetDialog extends ApiTableDialog {
 		this.withSelection = withSelection;
 		this.withHeader = withHeader;
 		this.withFilter = withFilter;
+		this.showCellPins = withSelection;
+		this.showCellPinCount = withHeader;
+		this.showLeafCells = withFilter;
 		initUi();
     }
 
@@ -69,6 +76,9 @@ public class NetDialog extends ApiTableDialog {
 		this.withSelection = withSelection;
 		this.withHeader = withHeader;
 		this.withFilter = withFilter;
+		this.showCellPins = withSelection;
+		this.showCellPinCount = withHeader;
+		this.showLeafCells = withFilter;
 		this.showNetDelays = showNetDelays;
 		initUi();
     }
@@ -95,7 +105,7 @@ public class NetDialog extends ApiTableDialog {
 		// before toggling visibility.
 		if (showNetDelays) {
 			netDelayPanel = new JPanel(new FlowLayout());
-			final ResourceKeyButton button = new ResourceKeyButton(
+			final ResourceButton button = new ResourceButton(
 					"Load Net Delays",
 					PaResourceKeys.InstanceTablePanel_LOAD_NET_DELAYS);
 			button.addActionListener(new LoadNetDelaysListener(this));
@@ -116,7 +126,7 @@ public class NetDialog extends ApiTableDialog {
     protected String getRowText(Selectable selectable) {
         // Non-instance selectables are cast to PrimitiveNetlist, and any other kind throws.
         // Instances need a non-null floorplan.
-        if (selectable.getKind() == ObjectType.INSTANCE) return ((AHInstance)selectable).getFullName(floorplan.getNetlist());
+        if (selectable.getKind() == ObjectType.INSTANCE) return floorplan.getNetlist().getHierName((AHInstance)selectable);
         else return ((PrimitiveNetlist)selectable).toString();
     }
 
@@ -144,7 +154,7 @@ public class NetDialog extends ApiTableDialog {
 		// The button is shown only with delays enabled, a route API, a partition pin and that net
 		// routed. The && order means floorplan is read only when showNetDelays is true.
 		final boolean show = showNetDelays && floorplan.getRouteApi() != null &&
-				this.partitionPin != null && floorplan.getRouteApi().isNetRouted(this.partitionPin);
+				this.partitionPin != null && floorplan.getRouteApi().isFullyRoutedNet(this.partitionPin);
 		if (netDelayPanel != null) netDelayPanel.setVisible(show);
 
 	}
@@ -185,13 +195,13 @@ public class NetDialog extends ApiTableDialog {
         // hier must be set here. Place and Unplace appear only for a writable netlist with a
         // floorplan.
         if (!hier.isReadOnly() && floorplan != null) {
-            menu.add(netlistItems.createPlaceItem());
-            menu.add(netlistItems.createUnplaceItem());
+            menu.add(netlistItems.getPlaceItem());
+            menu.add(netlistItems.getUnplaceItem());
         }
         menu.addSeparator();
         netlistItems.buildMenu(menu);
         menu.addSeparator();
-        menu.add(netlistItems.createSelectLeavesItem());
+        menu.add(netlistItems.getSelectLeafCellsItem());
         menu.add(netlistItems.createCopyNameItem());
         menu.add(netlistItems.createCopyPathItem());
         menu.add(netlistItems.createHighlightItem());

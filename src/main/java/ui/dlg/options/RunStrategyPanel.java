@@ -418,8 +418,8 @@ public abstract class RunStrategyPanel extends JPanel implements ActionListener,
     */
    private void createToolbar() {
       this.toolBar = new ToolBar("Run Strategies", this, null);
-      this.toolBar.addFilterField((FilterTree)this.tree, this.scrollPane, new StrategyNodeFilter(this), 0, this, "_strategy_options_page");
-      this.toolBar.addTreeButtons((FilterTree)this.tree, this, "_strategy_options_page");
+      this.toolBar.createCollapseAllButton((FilterTree)this.tree, this.scrollPane, new StrategyNodeFilter(this), 0, this, "_strategy_options_page");
+      this.toolBar.createExpandAllButton((FilterTree)this.tree, this, "_strategy_options_page");
       this.toolBar.addButton("new", "Create Strategy", ResourceStrings2.StrategyOptionsPanel_CREATE_STRATEGY);
       this.toolBar.addIconButton("remove", HIcon.REMOVE_ROW, "Delete Strategy", ResourceStrings2.StrategyOptionsPanel_DELETE_STRATEGY);
       this.toolBar.addButton("copy", "Copy Strategy", ResourceStrings2.StrategyOptionsPanel_COPY_STRATEGY);

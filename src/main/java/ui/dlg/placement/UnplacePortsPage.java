@@ -183,7 +183,7 @@ protected void processSelection() // populate the selectedPorts list.
         final Signal port = (Signal) object;
         // Selected ports that the floorplan refuses to unplace are dropped here and so never count
         // as selected.
-        if (fpn.isPlacedTerm(port.getTerm())) {
+        if (fpn.canUnplace(port.getTerm())) {
           selectedPorts.add(port);
         }
       }

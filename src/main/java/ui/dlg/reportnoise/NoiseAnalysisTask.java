@@ -151,7 +151,7 @@ class NoiseAnalysisTask extends BackgroundTask
         {
             SsnResultsView ssnView = dialog.view.getSsnResultsView();
             if ( ssnView != null )
-                ssnView.addSsnTab( savedState );
+                ssnView.addSsnTab( savedState.getSsnTree() );
         }
     }
 }

@@ -45,7 +45,7 @@ class UnfixRoutingTask implements Task {
     {
         // Argument order is load first, then source, which is the reverse of the order the boxes
         // appear in the dialog.
-        dialog.view.getFedCmds().unfixRouting(dialog.cells, dialog.loadCellsCheckBox
+        dialog.view.getFedCmds().unfixRoutes(dialog.cells, dialog.loadCellsCheckBox
                 .isSelected(), dialog.sourceCellsCheckBox.isSelected());
     }
 

@@ -196,9 +196,9 @@ public class TemplateDialog extends AbstractInfoDialog implements FrameworkEvent
         // Add search
         AbstractSearchablePanel.createSearchButton(searchPanel, m_toolBar, getRootPane(), TEMPLATE_VIEW_KEY);
 
-        m_toolBar.addTreeViewButtons(templateTree, m_scrollPane, getRootPane(), TEMPLATE_VIEW_KEY );
+        m_toolBar.createCollapseAllButton(templateTree, m_scrollPane, getRootPane(), TEMPLATE_VIEW_KEY );
 
-        m_toolBar.addTreeButtons(templateTree, getRootPane(), TEMPLATE_VIEW_KEY );
+        m_toolBar.createExpandAllButton(templateTree, getRootPane(), TEMPLATE_VIEW_KEY );
 
         String sortToolTip = "Sort alphabetically";
         addSortToggle(HIcon.SORT_ASCENDING, PaResourceKeys.LanguageTemplatesDialog_SORT_ALPHABETICALLY,

@@ -93,6 +93,14 @@ public abstract class ViewInteractionTool extends GraphicalText {
         return getLogPoint(e.getX(), e.getY());
     }
 
+    /**
+     * The cursor for the mouse position in multi mode: the move cursor while a pan (mode 4) is
+     * under way, the default one otherwise.
+     */
+    public int getCursorType(MouseEvent e) {
+        return (getMode() == 4) ? java.awt.Cursor.MOVE_CURSOR : java.awt.Cursor.DEFAULT_CURSOR;
+    }
+
     public Point getLogPoint(Point p) {
         return getLogPoint(p.x, p.y);
     }

@@ -15,13 +15,16 @@ import java.io.File;
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
 import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
 
 import ui.frmwork.Preferences;
+import ui.utils.collection.couples.Pair;
 
 /**
  * Keeps the active shortcut schema and the components bound to its actions. Components register
@@ -89,6 +92,33 @@ public class HShortcutManager implements ShortcutListener {
     /** The prefix of the UIManager keys that hold the descriptions of the target groups. */
     public static String getTargetPrefix() {
         return TARGET_PREFIX;
+    }
+
+    /** The caption of the action, from the UIManager key under the action prefix; null when none is set. */
+    public String getCaption(String action) {
+        Object caption = UIManager.get(ACTION_PREFIX + action + ".caption");
+        return (caption instanceof String) ? (String) caption : null;
+    }
+
+    /** Removes the commands, with their shortcuts, from the schema. */
+    public static void removeShortcuts(ShortcutSchema schema, String... commands) {
+        for (String command : commands) {
+            schema.clearShortcuts(command);
+        }
+    }
+
+    /**
+     * Gives the shortcuts of the command named first in the pair to the command named second, and
+     * removes the first from the schema.
+     */
+    public static void renameShortcut(ShortcutSchema schema, Pair oldNewNames) {
+        String oldName = (String) oldNewNames.getObj1();
+        String newName = (String) oldNewNames.getObj2();
+        Shortcut[] shortcuts = schema.getShortcuts(oldName);
+        if (shortcuts.length > 0) {
+            schema.setShortcuts(newName, Arrays.asList(shortcuts));
+            schema.clearShortcuts(oldName);
+        }
     }
 
     /**

@@ -148,7 +148,7 @@ public class CatalogFilterOptions extends OptionsDialog {
     catalogTree.setTriState(new TreePath(catalogTree.getModel().getRoot()), TriState.True);
   }
 
-  private void addLicensingNodes(CoreTreeModel ctm) {
+  final void addLicensingNodes(CoreTreeModel ctm) {
     DefaultMutableTreeNode licenseNode = new DefaultMutableTreeNode("Licensing");
     ctm.getRootNode().add(licenseNode);
     licenseNode.add(new NameFilterNode("Purchase"));
@@ -162,9 +162,9 @@ public class CatalogFilterOptions extends OptionsDialog {
     // GenerationTargetGroups returns them.
     for (int i = 0; i < GenerationTargetGroups.size(); i++) {
       GenerationTargetGroup group = GenerationTargetGroups.get(i);
-      if (group.isSameGroup(GenerationTargetGroups.getCSimulation())
-          || group.isSameGroup(GenerationTargetGroups.getExamples())
-          || group.isSameGroup(GenerationTargetGroups.getTestbench())) {
+      if (group.isEqualTo(GenerationTargetGroups.getCSimulation())
+          || group.isEqualTo(GenerationTargetGroups.getExamples())
+          || group.isEqualTo(GenerationTargetGroups.getTestbench())) {
         productsNode.add(new IpNode(group));
       }
     }
@@ -178,7 +178,7 @@ public class CatalogFilterOptions extends OptionsDialog {
     taxonomiesNode.add(new TaxonomyNode("AXI4-Stream"));
   }
 
-  private void addProviderNodes(CoreTreeModel ctm) {
+  final void addProviderNodes(CoreTreeModel ctm) {
     DefaultMutableTreeNode providerNode = new DefaultMutableTreeNode("Provider");
     ctm.getRootNode().add(providerNode);
     providerNode.add(new ProductTypeNode("User"));

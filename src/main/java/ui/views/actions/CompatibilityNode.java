@@ -2,7 +2,7 @@ package ui.views.actions;
 
 import javax.swing.tree.DefaultMutableTreeNode;
 
-import ui.data.coregen.HPartProject;
+import ui.data.coregen.CoreContext;
 import ui.data.coregen.IpDataSummary;
 
 class CompatibilityNode extends DefaultMutableTreeNode implements TreeNodeFilter {
@@ -21,7 +21,7 @@ class CompatibilityNode extends DefaultMutableTreeNode implements TreeNodeFilter
 		if (view.project == null) {
 			return false;
 		}
-		coreProject = (ipdatasummary.getCompatibility(new HPartProject(view.project.getProject().getPart())));
+		coreProject = (ipdatasummary.getStatusForPart(new CoreContext(view.project.getProject().getPart())));
 		// An empty compatibility string counts as incompatible, so the "Incompatible" node hides
 		// it too.
 		if (coreProject.isEmpty() && getUserObject().toString().equals("Incompatible")) {

@@ -85,7 +85,7 @@ public class CoreBrowserView extends BaseView implements ActionListener, HTclEve
 		treeSelection.setSidePanelVisible(false);
 		coreTab.getSelection().addEventListener(this);
 		// Listens for IP catalog creation on this project so the tree can be cleared and rebuilt.
-		HTclEventBroker.sharedInstance().addListener(RDITclEventType.CREATE_IP_CATALOG, coreTab.getProject().getTclObject(), this);
+		HTclEventBroker.sharedInstance().addListener(RDITclEventType.CREATE_IP_CATALOG, coreTab.getProject(), this);
 		tree.expandAll();
 		// Columns are sized after expandAll, so they fit the rows that are shown.
 		HTableUtils.sizeAllColumns(tree.getTable());

@@ -26,8 +26,8 @@ class CoreTreeModel extends DefaultTreeModel {
 	private void populateModel() {
 		view.addProductNodes(this);
 		view.addInterfaceNodes(this);
-		view.addLicenseNodes(this);
-		view.addVendorUserDuplicateNodes(this);
+		view.addLicensingNodes(this);
+		view.addProviderNodes(this);
 		view.addTaxonomyNodes(this);
 	}
 

@@ -203,7 +203,7 @@ public class CoreTreePanel extends RepositoryPanel {
         boolean synthetica = HLookAndFeel.isSyntheticaLNF();
         boolean aiUnavailable = false;
         boolean incompatibleIp = false;
-        Selectable selectedObject = m_selection.getFirstSelected(ObjectType.CORE);
+        Selectable selectedObject = m_selection.getFirstOfType(ObjectType.CORE);
         if ( (selectedObject instanceof IpDataSummary) && ((IpDataSummary)selectedObject).isUnavailable())
             aiUnavailable = true;
         if ( (selectedObject instanceof IpDataSummary) && ((IpDataSummary)selectedObject).isDisabled())
@@ -334,7 +334,7 @@ public class CoreTreePanel extends RepositoryPanel {
         // **************************************** 
         // Repository level popup menu contributions
         // **************************************** 
-        Selectable repoObject = m_selection.getFirstSelected(ObjectType.CORE_IP_REPOSITORY);
+        Selectable repoObject = m_selection.getFirstOfType(ObjectType.CORE_IP_REPOSITORY);
         // Repository actions appear only for repositories in repositoriesByName, so backbone
         // repositories held only in coresByName get none.
         if (repoObject instanceof IPRepository && repositoriesByName.containsKey(((IPRepository)repoObject).getRepositoryPath())) {
@@ -393,6 +393,22 @@ public class CoreTreePanel extends RepositoryPanel {
 
     public boolean isFlatList() {
         return (groupBits.isEmpty());
+    }
+
+    /**
+     * The key the table's column layout is kept under; the compact search list hides other
+     * columns, so it keeps its own.
+     */
+    String getPreferenceKey() {
+        return compactMode ? "IP_CATALOG_COMPACT_CORE_TREE_TABLE" : "IP_CATALOG_CORE_TREE_TABLE";
+    }
+
+    /**
+     * Whether clearing the filter folds the tree back to its first level; a flat list has no
+     * groups to fold.
+     */
+    boolean shouldCollapseOnClear() {
+        return !isFlatList();
     }
 
     /**
@@ -746,7 +762,7 @@ public class CoreTreePanel extends RepositoryPanel {
                     parentRow = (CatalogTreeRow) groups.get(rootPath);
                 }
                 assert(parentRow!=null);
-                core.getTaxonomies(toks);
+                core.getTaxonomy(toks);
                 if (Strings.isValid( (toks))) {
                     // A core with several taxonomies gets one row under each of them, so it can
                     // appear more than once in the tree.
@@ -770,7 +786,7 @@ public class CoreTreePanel extends RepositoryPanel {
                 }
             } else if (groupBits.get(FLAT_GROUP_TAXONOMY)) {
                 StringVector v = new StringVector();
-                core.getTaxonomies(v);
+                core.getTaxonomy(v);
                 if (Strings.isValid( v)) {                    
                     for (String iterator: v) {
                         group = iterator;
@@ -868,7 +884,7 @@ public class CoreTreePanel extends RepositoryPanel {
                         addRow(null, new CatalogTreeRow(core, m_treeTableModel, view));
                     } else {
                         StringVector v = new StringVector();
-                        core.getTaxonomies(v);
+                        core.getTaxonomy(v);
                         // When grouping is on, a core with no taxonomies adds no row at all, even
                         // though it has already been counted as shown.
                         for (String iterator: v) {
@@ -926,6 +942,11 @@ public class CoreTreePanel extends RepositoryPanel {
      */
     protected CoreContext getCoreContext() {
         return new CoreContext(view.getProject().getTargetPart());        
+    }
+
+    /** True when the project has no part chosen, so no IP is judged against one. */
+    boolean isNoPartSelected() {
+        return !view.getProject().hasPart();
     }
 
     protected boolean isCompatibleWithProject(final IpDataSummary core){

@@ -59,8 +59,8 @@ class FilterTreeTable extends HTreeTable {
          view.m_treeTable.setSelectedRow(view.m_treeTable.getRowAt(0));
       }
       
-      if (view.tableFilter != null) {
-         ((TableFilterField) view.tableFilter).refreshRowCount();
+      if (view.filterField != null) {
+         ((TableFilterField) view.filterField).refreshRowCount();
       }
       
       final QuickTableFilterField filterField = this.getFilterField();

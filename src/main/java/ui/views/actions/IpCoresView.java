@@ -73,7 +73,7 @@ public class IpCoresView extends BaseView implements HTclEventListener, Framewor
       
       final HTclEventBroker broker = HTclEventBroker.sharedInstance();
       // Catalog creation and part changes hide the details behind the overlay before they run.
-      broker.addListener(RDITclEventType.CREATE_IP_CATALOG, this.workspace.getProject().getProjectObject(), this);
+      broker.addListener(RDITclEventType.CREATE_IP_CATALOG, this.workspace.getProject(), this);
       broker.addListener(RDITclEventType.PART_MODIFIED, this.workspace.getProject(), this);
    }
    

@@ -54,7 +54,7 @@ class SelectableCellRenderer extends IconCellRenderer {
             }
          } else if ((selectable instanceof IPRepository) && IpColumn.getColumns().get(column) == IpColumn.NAME) {
             final IPRepository ipSource = (IPRepository) selectable;
-            if (view.vivadoRepositories.containsKey(ipSource.getRepositoryPath())) {
+            if (view.coresByName.containsKey(ipSource.getRepositoryPath())) {
                setText("Vivado Repository");
             } else {
                setText("User Repository (" + ipSource.getRepositoryPath() + ")");

@@ -492,6 +492,16 @@ public class BlockDesignWindow extends ViewContext2 implements StateListener
   }
 
   /**
+   * Whether a new cell of the core can be made at the catalog's version: the core is available in
+   * this design, and neither superseded nor retired for the project's part.
+   */
+  public boolean canUpgradeCore(IpDataSummary summary)
+  {
+    CoreContext context = new CoreContext(getProject().getPart());
+    return isIpAvailable(summary) && !summary.isSuperseded(context) && !summary.isRetiredFor(context);
+  }
+
+  /**
    * The checks run in order and stop at the first failure: project read-only, then the block
    * design's own read-only reason, then the file or scoped-diagram check. Each failure shows only
    * its own dialog and returns false.

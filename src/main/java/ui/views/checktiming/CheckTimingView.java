@@ -1,12 +1,14 @@
 package ui.views.checktiming;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
 import ui.data.timing.ReportKind;
 import ui.data.timing.WarningSeverity;
 import ui.data.timing.TimingReport;
+import ui.data.timing.CheckTimingResult;
 import ui.data.timing.CheckTimingResults;
 import ui.frmwork.ActionCommand;
 import ui.utils.swing.report.NavigatorTree;
@@ -25,6 +27,9 @@ import ui.views.timing.summary3.CheckTimingTab;
 
 public class CheckTimingView extends TimingReportTab
 {
+
+  /** The check results of the report, one per check type; set by buildTree. */
+  private List<CheckTimingResult> resultModel;
 
   public CheckTimingView(Object context, TimingResultsView resultsView, 
       boolean editable)

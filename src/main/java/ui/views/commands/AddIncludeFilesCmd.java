@@ -19,7 +19,7 @@ public class AddIncludeFilesCmd extends ViewCommand
 
     /** Return true if the command can be run. */
     @Override
-    public boolean canRun() { return Strings.isValid(mainWindowContext.getProject().getDesignMgr().getDefaultSrcSet().getConfig().getIncludeDirs()) &&
+    public boolean canRun() { return Strings.isValid(mainWindowContext.getProject().getDesignMgr().getDefaultSrcSet().getRtlModule().getVerilogDirs()) &&
                                      !m_project.isReadOnly(); }
 
     /** Return true if this command should be shown. */

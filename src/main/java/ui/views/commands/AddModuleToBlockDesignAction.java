@@ -89,7 +89,7 @@ public class AddModuleToBlockDesignAction extends ViewCommand
 
 	private DesignFileObject findModuleForSource(SourceFile sf)
 	{
-		Selectable selection = projectTab.getSelection().getFirstObject(ObjectType.DESIGN_GRAPH_NODE);
+		Selectable selection = projectTab.getSelection().getFirstOfType(ObjectType.DESIGN_GRAPH_NODE);
 		if(selection == null)
 			return null;
 

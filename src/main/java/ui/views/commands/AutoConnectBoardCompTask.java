@@ -181,7 +181,7 @@ class AutoConnectBoardCompTask extends BackgroundTask {
           if (this.action.messages.length() > 0) {
             this.action.messages += "\n";
           }
-          this.action.messages += "'" + component.getBoardComponent().getName() + "' board component cannot be connected because " + bitabInterface.getEnableReason().getText();
+          this.action.messages += "'" + component.getBoardComponent().getName() + "' board component cannot be connected because " + bitabInterface.getEnableReason().firstOrEmpty();
 
           return false;
         }
@@ -231,7 +231,7 @@ class AutoConnectBoardCompTask extends BackgroundTask {
     } else {
       // A new block needs an IP found by VLNV that canUpgradeCore accepts; otherwise the component
       // is skipped.
-      IpData ipData = project.getIpMgr().getIpByVlnv(mainAttr.getVlnv());
+      IpData ipData = project.getIpMgr().findIPData(mainAttr.getVlnv());
       if (ipData == null) {
         return false;
       }

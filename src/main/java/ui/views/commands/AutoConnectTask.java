@@ -132,7 +132,7 @@ class AutoConnectTask extends BackgroundTask {
 					BiTabInterfaceAttr bifAttr = null;
 					while (iter.hasNext()) {
 						bifAttr = iter.nextAttr();
-						IpData ipData = project.getIpMgr().findIp(bifAttr.getVlnv());
+						IpData ipData = project.getIpMgr().findIPData(bifAttr.getVlnv());
 						if (ipData==null) {
 							continue;
 						}
@@ -147,7 +147,7 @@ class AutoConnectTask extends BackgroundTask {
 							CommandsProcessor.sharedInstance().startCommandGroup();
 							owner.commandGroupStarted = true;
 						}
-						pathDest = owner.view.getBlockDesign().getRootDesign().makeUniqueName(ipSummary.getInternalName());
+						pathDest = owner.view.getBlockDesign().getRootDesign().uniqueBlockName(ipSummary.getInternalName());
 						// These paths are later compared with full block names, so connections to
 						// blocks added in this run are not counted as existing-block connections.
 						connectedBlocks.add("/" + pathDest);
@@ -156,7 +156,7 @@ class AutoConnectTask extends BackgroundTask {
 						if (componentMap.get(selectable) != null) {
 							newBlocksComponents.add(componentMap.get(selectable));
 						}
-						DesignCommands2.addIpBlock(project, designTree, designTree.getRootBlock(), ipSummary, pathDest);
+						DesignCommands2.createCell(project, designTree, designTree.getRootBlock(), ipSummary, pathDest);
 						StringVector preffIf = new StringVector();
 						preffIf.pushBack(bifAttr.getDefaultSelectedBusIf());
 						break;

@@ -1,9 +1,10 @@
 package ui.views.commands;
 
 import ui.CommandsProcessor;
-import ui.cmd.BlockDesignCommands;
+import ui.cmd.DesignCommands2;
 import ui.data.model.Block;
 import ui.views.IViewContextProvider;
+import ui.views.ViewContext2;
 import ui.views.messages.BackgroundTask;
 
 /**
@@ -20,7 +21,7 @@ class CreateTeamBdTask extends BackgroundTask {
 	CreateTeamBdTask(CreateTeamBdCommand cmd,
                     IViewContextProvider cp,
                     Block theBlocks) {
-      super(cp);
+      super((ViewContext2) cp);
 		this.command = cmd;
 		this.blockDesign = theBlocks;
 	}
@@ -44,7 +45,7 @@ class CreateTeamBdTask extends BackgroundTask {
 	public void runTask() {
 		// The base task setup runs before the container is created.
 		super.runTask();
-		BlockDesignCommands.createBlockContainer(command.m_project, command.blockDesignView.getBlockDesign(),
+		DesignCommands2.createBlockContainer(command.m_project, command.blockDesignView.getBlockDesign(),
 				blockDesign, blockDesign.getName());
 	}
 

@@ -278,7 +278,7 @@ public class CreateTopHdlCmd extends SelectedDesignObjectsAction {
 		for (Iterator iter = getWrapperFiles().iterator(); iter.hasNext();) {
 			File file = (File)iter.next();
 			if (file.exists()) {
-				SourceEditor panel = mainWindowContext.getPlanAheadTab().getActiveProjectTab().getProjectWorkspace().findEditor(file);
+				ui.views.codeview.SourceFile panel = mainWindowContext.getPlanAheadTab().getActiveProjectTab().getProjectWorkspace().findEditor(file);
 				if (panel != null) {
 					panel.onMessageHidden();
 				}

@@ -49,7 +49,7 @@ public class DisconnectHierPinHandler extends ViewCommand {
 		if (context.getViewContext().getActiveView() instanceof BlockCanvas) {
 		    // A block canvas may show a nested level, so its root replaces the top-level root for
 		    // the ownership test.
-		    p = ((BlockCanvas)context.getViewContext().getActiveView()).getDesignRoot();
+		    p = ((BlockCanvas)context.getViewContext().getActiveView()).getBlock();
 		}
 		Selectable cur = context.getSelection().getCursor();
 		if (cur instanceof Pin) {
@@ -100,7 +100,7 @@ public class DisconnectHierPinHandler extends ViewCommand {
 		Component3 p = d.getRootDesign();
 		// use the active view if can
 		if (context.getViewContext().getActiveView() instanceof BlockCanvas) {
-		    p = ((BlockCanvas)context.getViewContext().getActiveView()).getDesignRoot();
+		    p = ((BlockCanvas)context.getViewContext().getActiveView()).getBlock();
 		}
 		// Same filter as canRun, applied to every selected object rather than just the cursor.
 		for (Iterator i = objects.iterator(); i.hasNext();) {

@@ -73,7 +73,7 @@ public class DisconnectPinHandler extends ViewCommand {
 		Component3 p = context.getDesign().getDesignSource().getRootDesign();
 		// use the active view if can
 		if (context.getViewContext().getActiveView() instanceof BlockCanvas) {
-		    p = ((BlockCanvas)context.getViewContext().getActiveView()).getDesignRoot();
+		    p = ((BlockCanvas)context.getViewContext().getActiveView()).getBlock();
 		}
 		// At the top-level root the selection is used as is; inside a nested view a pin owned by
 		// the viewed design is swapped for its external port.

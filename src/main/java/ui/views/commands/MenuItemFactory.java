@@ -18,7 +18,7 @@ import ui.data.design.SourceFile;
 import ui.data.model.EngineMgr;
 import ui.dlg.common.TaskDialog;
 import ui.frmwork.ActionCommand;
-import ui.frmwork.HCommand;
+import ui.frmwork.CommandHandler;
 import ui.frmwork.resource.HResource;
 import ui.icon.HIcon;
 import ui.utils.HSystem;
@@ -192,13 +192,13 @@ public class MenuItemFactory extends ViewCommand
 
       // Check if there are IP objects to upgrade
       BlockDesignWindow vcBd = (BlockDesignWindow)currentVc;
-      if (vcBd.getBlockDesign().getUpgradableIpCount() > 0)
+      if (vcBd.getBlockDesign().getUpgradeableCount() > 0)
       {
          BackgroundTask upgradeIpTask = new UpgradeIpTask(currentVc);
          new TaskDialog(currentVc.getTopLevelFrame(), upgradeIpTask).startLongTask();
       }
       // The layout is regenerated whether or not an upgrade ran, provided the command can run.
-      HCommand cmd = vcBd.findCommand(ActionCommand.REGENERATE_LAYOUT);
+      CommandHandler cmd = vcBd.findCommand(ActionCommand.REGENERATE_LAYOUT);
       if (cmd.canRunCommand())
       {
          cmd.runCommand();

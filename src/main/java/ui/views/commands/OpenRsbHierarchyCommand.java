@@ -68,7 +68,7 @@ public class OpenRsbHierarchyCommand  extends ViewCommand
          for (Iterator iter = hierarchyTab.getSelection().findObjects(RsbObjectType.RSB_HIERBLOCK).iterator(); iter.hasNext();)
          {
             HierBlock hb = (HierBlock)iter.next();
-            hierarchyTab.getBlockWorkspace().showHierarchy(hb);
+            hierarchyTab.getBlockWorkspace().getOrCreateSystemBuilder(hb);
          }
          return;
       }
@@ -149,6 +149,6 @@ public class OpenRsbHierarchyCommand  extends ViewCommand
       }      
 
       // Otherwise show the top hierarchy of the block design
-      hierarchyTab.getBlockWorkspace().showHierarchy(hierarchyTab.getBlockDesign().getTopHierBlock());
+      hierarchyTab.getBlockWorkspace().getOrCreateSystemBuilder(hierarchyTab.getBlockDesign().getRootBlock());
    }
 }

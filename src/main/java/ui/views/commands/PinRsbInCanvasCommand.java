@@ -152,8 +152,8 @@ public class PinRsbInCanvasCommand extends ViewCommand{
 				// In "all" mode the block's ports and interfaces are pinned as components, and its
 				// blocks are handled separately.
 				ArrayList<Component2> components = new ArrayList<Component2>();
-				components.addAll(designView.getBlock().getPorts());
-				components.addAll(designView.getBlock().getInterfaces()); 
+				components.addAll(designView.getBlock().getExtPorts());
+				components.addAll(designView.getBlock().getExtBifs()); 
 				if( designView.isCustomViewSelected() ) {
 					block.setPinnedBlocks(viewName, designView.getDesignModel(), designView.getBlock().getBlocks(), pin);
 					block.setPinnedPorts(viewName, designView.getDesignModel(), components, pin);
@@ -165,7 +165,7 @@ public class PinRsbInCanvasCommand extends ViewCommand{
 			}
 			// The layout is recomputed before the refresh so the redraw reflects the new pin
 			// state.
-			designView.updateLayout();
+			designView.refreshLayout();
 			designView.refresh();
 		}
 	}

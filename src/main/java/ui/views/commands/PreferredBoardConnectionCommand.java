@@ -103,7 +103,7 @@ public class PreferredBoardConnectionCommand extends ViewCommand {
 					}
 					else {
 						for (String bifName : (ArrayList<String>) modes.get(0).getInterfaces()) {
-							selectables.add(m_project.getBoard().findBusInterface(bifName));
+							selectables.add(m_project.getBoard().getBusInterfaceByName(bifName));
 							// Each queued interface is mapped to its component, so the task can
 							// check and report by component.
 							componentMap.put((BoardBusIntf)selectables.get(selectables.size()-1), component);
@@ -139,7 +139,7 @@ public class PreferredBoardConnectionCommand extends ViewCommand {
 				 BITabComponent component = designHolder.getComponentOf(entry.getKey());
 				 BITabComponentMode mode = component.getConfigurationMode(entry.getValue().getName());
 				 for (String bifName : (ArrayList<String>) mode.getInterfaces()) {
-						selectables.add(m_project.getBoard().findBusInterface(bifName));
+						selectables.add(m_project.getBoard().getBusInterfaceByName(bifName));
 						componentMap.put((BoardBusIntf)selectables.get(selectables.size()-1), component.getBoardComponent());
 				}
 			 }

@@ -41,9 +41,9 @@ public class RotateRsbBlockCommand extends ViewCommand {
 
     Selectable cursor = projectTab.getSelection().getCursor();
     if (cursor instanceof Block) {
-      Collection<BlockCanvas> blockCanvases = projectTab.getMainWorkspace().getBlockCanvases();
+      Collection<BlockCanvas> blockCanvases = projectTab.getMainWorkspace().getSystemBuilderViews();
       for (BlockCanvas blockCanvas : blockCanvases) {
-        blockCanvas.rotate(clockwise);
+        blockCanvas.rotateSelection(clockwise);
       }
     }
   }

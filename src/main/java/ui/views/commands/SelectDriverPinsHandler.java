@@ -46,13 +46,13 @@ public class SelectDriverPinsHandler extends FloorplanBaseCommand {
          final Object inst = it.next();
          if (inst instanceof Net) {
             final Net inNet = (Net)inst;
-            outList.addAll(inNet.getDriverPins(viewContext.getNetlist()));
+            outList.addAll(inNet.getConnectedElement(viewContext.getNetlist()));
          } else if (inst instanceof BusNet) {
             final BusNet inNet = (BusNet)inst;
             // Bus nets are expanded bit by bit, so the driver pins of every bit are gathered.
             for (NetIter bit = inNet.bitIterator(); bit.hasNext();) {
                final Net net = (Net)bit.nextNet();
-               outList.addAll(net.getDriverPins(viewContext.getNetlist()));
+               outList.addAll(net.getConnectedElement(viewContext.getNetlist()));
             }
          }
       }

@@ -32,7 +32,7 @@ public class SetSourceEnabledHandler extends ViewCommand {
    @Override
    public boolean canShow() {
       // Enabling is always shown; disabling is shown only outside read-only views.
-      return globalInclude || !isReadOnlyView();
+      return globalInclude || viewContext.isEditable();
    }
 
    @Override
@@ -108,7 +108,7 @@ public class SetSourceEnabledHandler extends ViewCommand {
          
          // The selection is narrowed to the files that will actually change; this may leave it
          // empty.
-         viewContext.getSelection().updateSelection(list.iterator(), this);
+         viewContext.getSelection().replaceAll(list.iterator(), this);
          
          if (list.size() > 0) {
             Task disabletask = new SetSourceEnabledTask(this, list, fileEntries);

@@ -15,10 +15,10 @@ class SimulationSetsDialog extends AddSourcesWizard {
         owner = handler;
     }
 
-    protected void customize(AddSourcesWizard ctr) {
+    protected void onPagesReady(AddSourcesWizard ctr) {
         // Presets are applied after the base setup so it cannot overwrite them.
-        super.customize(ctr);
-        ctr.sourceOption.setSelected(true);
-        ctr.setCurrentPage(ctr.sourcePage);
+        super.onPagesReady(ctr);
+        ctr.simulationRadio.setSelected(true);
+        ctr.setCurrentPage(ctr.simulationPage);
     }
 }

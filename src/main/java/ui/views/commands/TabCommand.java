@@ -137,6 +137,12 @@ public abstract class TabCommand extends CommandHandler {
 		return project != null && project.isLocked();
 	}
 
+	/** True when the tab's project does not allow sources to be imported into it. */
+	protected boolean isImportRestricted() {
+		Project project = tab != null ? tab.getProject() : null;
+		return project != null && project.isImportRestricted();
+	}
+
 	protected boolean isProjectStandalone() {
 		Project project = tab != null ? tab.getProject() : null;
 		return project != null && project.isStandalone();

@@ -3,7 +3,7 @@ package ui.views.commands;
 import javax.swing.JOptionPane;
 
 import ui.PABaseTab;
-import ui.data.license.LicenseManager;
+import ui.data.license.XlcLicenseMgr;
 import ui.utils.HSystem;
 import ui.utils.swing.MessageDialogs;
 
@@ -21,7 +21,7 @@ public class UpdateRegIdCommand extends TabCommand
 
   @Override
   protected void run() {
-    LicenseManager licenseManager = new LicenseManager();
+    XlcLicenseMgr licenseManager = new XlcLicenseMgr();
     // A false return from launch is reported to the user as an error.
     if (!licenseManager.launch(forceUpdate)) {
       MessageDialogs.showMessageDialog(tab.getTopLevelFrame(), "Unable to launch the registration ID update utility.",

@@ -126,7 +126,7 @@ public class BusSkewPathDialog extends ReportSectionPanel implements ActionListe
 	{
 		// The editor is fetched before the lookup, so getConstraintsEditor is called even when no
 		// constraint matches.
-		ConstraintsEditor editor = view.getEditorHost().getConstraintsEditor();
+		ConstraintsEditor editor = view.getFloorplanWorkspace().getXdcEditor();
 		
 		BusSkewConstraint c = findTimingPath();
 		
@@ -219,7 +219,7 @@ public class BusSkewPathDialog extends ReportSectionPanel implements ActionListe
 		}
 		else if (cmd.equals("open_timing_report"))
 		{
-			Selectable selectable = view.getFloorplan().getSelection().getSelectedItem();
+			Selectable selectable = view.getFloorplan().getSelection().getSelected();
 			
 			// Reads the floorplan-wide selection, not the tree's own selection, and opens a report
 			// only for a single selected path.
@@ -227,7 +227,7 @@ public class BusSkewPathDialog extends ReportSectionPanel implements ActionListe
 			{
 				TimingPath path = (TimingPath) selectable;
 				
-				view.getEditorHost().openPathTimingReport(path);
+				view.getFloorplanWorkspace().showPathReport(path);
 			}
 		}
 		     

@@ -33,11 +33,11 @@ public class BusSkewResultsPanel extends TimingReportTab
 		super(obj, tabs, fileMode);
 		
 		// A mouse listener is added after construction, so treeView must already exist by then.
-		treeView.addMouseListener(createMouseListener());
+		navTree.addMouseListener(createMouseListener());
 	}
 
 	@Override
-	protected String getTabTitle()
+	public String getTabTitle()
 	{
 		return "_bus_skew_view"; 
 	}
@@ -128,7 +128,7 @@ public class BusSkewResultsPanel extends TimingReportTab
 
 						ReportSectionPanel panel = (ReportSectionPanel)entry.getValue();
 
-						container.addSection(panel);
+						reportCards.addReport(panel);
 					}
 				}				
 			
@@ -141,7 +141,7 @@ public class BusSkewResultsPanel extends TimingReportTab
 	
 	public void selectPath(String pName)
 	{
-		treeView.selectPath(pName);
+		navTree.selectSectionByName(pName);
 		
 		// Looked up by title; the cast fails if the title belongs to the summary panel.
 		BusSkewPathDialog busSkewPathDialog = (BusSkewPathDialog)childTabs.get(pName);

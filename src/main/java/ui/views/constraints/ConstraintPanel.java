@@ -41,7 +41,7 @@ public class ConstraintPanel extends SelectablePanel implements ListSelectionLis
         this.model = new SummaryTableModel(owner, timingPathList);
         this.setModel(this.model);
         // Installed after setModel so rollover applies to the table view created for this model.
-        RolloverTableUtils.install(tableView);
+        RolloverTableUtils.install(table);
 
         // The panel listens to its own selection so an open editor follows the selected row.
         this.getSelectionModel().addListSelectionListener(this);
@@ -51,9 +51,9 @@ public class ConstraintPanel extends SelectablePanel implements ListSelectionLis
     protected ExtendedTable createTableView() {
         // The transfer handler is set here because the table view is created during construction,
         // before the fields are assigned.
-        this.tableView = new ConstraintTable(this, getResource());
+        this.table = new ConstraintTable(this, getResource());
         setTransferHandler(createTransferHandler());
-        return this.tableView;
+        return this.table;
     }
 
     @Override
@@ -66,7 +66,7 @@ public class ConstraintPanel extends SelectablePanel implements ListSelectionLis
     }
 
     @Override
-    protected void onDoubleClick(MouseEvent mouseEvent) {
+    public void onDoubleClick(MouseEvent mouseEvent) {
         super.onDoubleClick(mouseEvent);
         // Double-click opens the editor if needed, unlike selection changes, which only update an
         // editor that is already open.
@@ -90,7 +90,7 @@ public class ConstraintPanel extends SelectablePanel implements ListSelectionLis
 
         // openConstraintsEditor is called before the selection is checked, so the editor opens
         // even when the row is not a Constraint.
-        editor = this.owner.getViewManager().openConstraintsEditor();
+        editor = this.owner.getViewManager().showXdcEditor();
 
         selectedItem = this.getSelectedObject();
 
@@ -101,7 +101,7 @@ public class ConstraintPanel extends SelectablePanel implements ListSelectionLis
 
     @Override
     public void valueChanged(ListSelectionEvent e) {
-        ConstraintsEditor editor = this.owner.getViewManager().getConstraintsEditor();
+        ConstraintsEditor editor = this.owner.getViewManager().getXdcEditor();
         Selectable selected;
 
         // Selection changes never open the editor; they are ignored until one exists.

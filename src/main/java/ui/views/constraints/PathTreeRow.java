@@ -50,7 +50,7 @@ public class PathTreeRow extends HTreeTableRow
 
 		// columns 15 and 16 use the formatted value
 		return isHeaderOnly() ? null : columnId == 15
-				|| columnId == 16 ? ((TimingItem) getSelectable()).getValue(
+				|| columnId == 16 ? ((TimingItem) getSelectable()).getFormattedValue(
 				columnId, false) : ((TimingItem) getSelectable()).getPropertyValue(columnId);
 	}
 }

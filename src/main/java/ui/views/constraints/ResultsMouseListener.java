@@ -40,7 +40,7 @@ class ResultsMouseListener extends MouseAdapter
 	public void mousePressed(MouseEvent e)
 	{
 		// Uses the node selected when the press happens, not the node under the pointer.
-		TreeNode2 node = outer.treeView.getSelectedNode();
+		TreeNode2 node = outer.navTree.getSelectedNode();
 		
 		//handle selection of Constraint node
 		{
@@ -80,7 +80,7 @@ class ResultsMouseListener extends MouseAdapter
 					{
 						// Only an editor that is already open is updated; none is opened from
 						// here.
-						ConstraintsEditor editor = outer.getViewer().getEditorHost().getOpenConstraintsEditor();
+						ConstraintsEditor editor = outer.getViewer().getFloorplanWorkspace().getXdcEditor();
 						if (editor != null)
 						{
 							editor.updateConstraint(c, true);

@@ -311,6 +311,9 @@ public class DatasheetView extends TimingReportTab {
      */
     private TreeNode2 inputNode;
 
+    /** The data sheet results of the report; set by createTree. */
+    private DataSheetResults dataModel;
+
     // Name of the tab
     protected static final String TAB_NAME = "_datasheet_view";
 }

@@ -884,7 +884,7 @@ public class DeviceOptionsView extends BaseOptionsView {
                     break;
                 }
             }
-            layerTree.setRowChecked( !found, i );
+            layerTree.setCheckedAtRow( !found, i );
         }
         getLayerTreeView().collapseAll();
         getLayerTreeView().syncCheckStates();

@@ -1056,7 +1056,7 @@ public class DeviceViewBase extends BaseView
             }
             case TERMINAL: {
               TerminalObject to = (TerminalObject)s;
-              boolean displayBends = deviceCanvas.displayState.showConnectivity &&
+              boolean displayBends = deviceCanvas.displayState.showConnections &&
                                      (FedUtils.showInputConnections() || FedUtils.showOutputConnections());
               partialArea1 = deviceCanvas.displayState.getTerminalBounds(to,displayBends);
               if (partialArea1!=null && zoom>4.0) {
@@ -1066,7 +1066,7 @@ public class DeviceViewBase extends BaseView
             }
             case INST_TERM: {
               InstTerm ft = (InstTerm)s;
-              boolean displayBends = deviceCanvas.displayState.showConnectivity &&
+              boolean displayBends = deviceCanvas.displayState.showConnections &&
                                      (FedUtils.showInputConnections() || FedUtils.showOutputConnections());
               partialArea1 = deviceCanvas.displayState.getTermBounds(ft,displayBends);
               if (partialArea1!=null && zoom>4.0) {
@@ -1084,7 +1084,7 @@ public class DeviceViewBase extends BaseView
             }
             case PORT: {
               Signal port = (Signal)s;
-              boolean displayBends = deviceCanvas.displayState.showConnectivity &&
+              boolean displayBends = deviceCanvas.displayState.showConnections &&
                                      (FedUtils.showInputConnections() || FedUtils.showOutputConnections());
               partialArea1 = deviceCanvas.displayState.getSignalBounds(port,displayBends);
               if (partialArea1!=null && zoom>4.0) {
@@ -2020,6 +2020,11 @@ public class DeviceViewBase extends BaseView
 
   public boolean isRoutingMode() {
     return getRenderModel().routingMode;
+  }
+
+  /** True when the view's design has routing: its route API is available and holds routed nets. */
+  public boolean hasRouting() {
+    return deviceCanvas.routeApi.isAvailable() && deviceCanvas.routeApi.hasRoutedNets();
   }
 
   /**

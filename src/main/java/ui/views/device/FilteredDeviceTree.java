@@ -83,8 +83,8 @@ class FilteredDeviceTree extends CheckTree {
 	}
 	
 	@Override
-	public void setRowChecked(boolean state, int row) {
-		super.setRowChecked(state, row);
+	public void setCheckedAtRow(boolean state, int row) {
+		super.setCheckedAtRow(state, row);
 	}
 	
 	@Override

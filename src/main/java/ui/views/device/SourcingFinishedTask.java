@@ -2,6 +2,8 @@ package ui.views.device;
 
 import java.util.ArrayList;
 
+import ui.views.fed.util.FedUtils;
+
 class SourcingFinishedTask
   implements Runnable {
 
@@ -15,7 +17,8 @@ class SourcingFinishedTask
     // do any deferred selection work after the canvas is repainted
     if (owner.routeDeferred) {
       ArrayList selectables =
-          owner.getFloorplan().getSelection().getSelectedObjects();
+          FedUtils.getSelectables(
+              owner.getFloorplan().getSelection(), null);
       // When the floorplan selection yields no selectables, the current selection is left
       // untouched.
       if (!selectables.isEmpty()) {

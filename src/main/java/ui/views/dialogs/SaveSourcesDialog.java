@@ -13,7 +13,7 @@ import ui.resource.ResourceStrings2;
 import ui.utils.collection.couples.Pair;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.checkbox.ResourceCheckBox;
-import ui.views.sources.SourceFile;
+import ui.views.codeview.SourceFile;
 
 /**
  * Lists the given source files as checkboxes, all checked initially, and saves the checked ones on
@@ -79,7 +79,7 @@ public class SaveSourcesDialog extends AbstractInfoDialog
         {
             Pair pair = (Pair)iterator.next();
             if (((ResourceCheckBox)pair.getObj1()).isSelected())
-                ((SourceFile)pair.getObj2()).saveTo(this);
+                ((SourceFile)pair.getObj2()).trySave(this);
         }
 
         super.onOK();

@@ -127,7 +127,7 @@ public class CompileOrderTreeBuilder extends FileSetTreeModel {
 		if (designContext.usesCachedModels() && m_project.getSourceMgmtMode().equals(ProjectUpdateMode.ALL)) {
 			found = true;
 			// look for cached model
-			m_project.syncDesignCache();
+			m_project.syncDesignData();
 			final DesignFactory model = design.getGraph(component);
 			if (model != null) {
 				addSourceList(model.getCompileOrder(), targetNode, currentSource);

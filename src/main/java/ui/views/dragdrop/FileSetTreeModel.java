@@ -156,7 +156,7 @@ public abstract class FileSetTreeModel extends ui.utils.swing.tree.BaseTreeModel
          new ui.frmwork.event.FrameworkEvent(221, m_project, getFileSet());
       // The same event object is fired twice, marked as begin and then as end, so listeners can
       // bracket the rebuild.
-      startEvent.markBegin();
+      startEvent.setBefore();
       m_project.fireEvent(startEvent);
 
       clearAll2();
@@ -172,7 +172,7 @@ public abstract class FileSetTreeModel extends ui.utils.swing.tree.BaseTreeModel
             selectableNodeMap.size());
       }
 
-      startEvent.markEnd();
+      startEvent.setAfter();
       m_project.fireEvent(startEvent);
    }
 
@@ -184,7 +184,7 @@ public abstract class FileSetTreeModel extends ui.utils.swing.tree.BaseTreeModel
 
       ui.frmwork.event.FrameworkEvent startEvent =
          new ui.frmwork.event.FrameworkEvent(221, m_project, getFileSet());
-      startEvent.markBegin();
+      startEvent.setBefore();
       m_project.fireEvent(startEvent);
 
       clearAll2();
@@ -199,7 +199,7 @@ public abstract class FileSetTreeModel extends ui.utils.swing.tree.BaseTreeModel
             selectableNodeMap.size());
       }
 
-      startEvent.markEnd();
+      startEvent.setAfter();
       m_project.fireEvent(startEvent);
    }
 
@@ -309,7 +309,7 @@ public abstract class FileSetTreeModel extends ui.utils.swing.tree.BaseTreeModel
    {
       ui.frmwork.event.FrameworkEvent startEvent =
          new ui.frmwork.event.FrameworkEvent(221, m_project, getFileSet());
-      startEvent.markBegin();
+      startEvent.setBefore();
       m_project.fireEvent(startEvent);
 
       // The old branch is unmapped and detached before building, so the file set never appears
@@ -319,7 +319,7 @@ public abstract class FileSetTreeModel extends ui.utils.swing.tree.BaseTreeModel
 
       nodeStructureChanged(rootFolder);
 
-      startEvent.markEnd();
+      startEvent.setAfter();
       m_project.fireEvent(startEvent);
    }
 

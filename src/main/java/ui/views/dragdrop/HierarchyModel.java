@@ -154,7 +154,7 @@ extends FileSetTreeModel {
         int maxRows = ProjectSettings.getSourceHierarchyLimit();
         int rowCount = 0;
         // Designs are synced first so the count matches the designs that createModel will build.
-        m_project.syncDesigns();
+        m_project.syncDesignData();
         boolean hideReferenceRoots = ProjectSettings.getInstance().getBoolValue("project.hsv.hideReferenceRoots");
 
         for (DesignGroup group : (Iterable<DesignGroup>) design.getDesignGroups()) {

@@ -16,10 +16,10 @@ class OptionChangeAction implements ActionListener {
     
     public void actionPerformed(ActionEvent ae) {
         DesignIndex designIndex = owner.projectTab.getProject().getDesignMgr();
-        BuildStage buildStage = (BuildStage) owner.stageCombo.getSelectedItem();
+        BuildStage buildStage = (BuildStage) owner.usedInCombo.getSelectedItem();
         // Re-expands the first level only when the stage actually changed.
-        if (!buildStage.equals(designIndex.getBuildStage())) {
-            designIndex.setBuildStage(buildStage);
+        if (!buildStage.equals(designIndex.getMode())) {
+            designIndex.setMode(buildStage);
             owner.tree.expandFirstLevel();
         }
     }

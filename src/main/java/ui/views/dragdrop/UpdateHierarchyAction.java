@@ -35,7 +35,7 @@ public class UpdateHierarchyAction extends ProjectAction {
 
 	private void forceUpdate() {
 		// refresh the design cache, then the sources view
-		view10.getProject().getDesignCache().refresh();
-		view10.getPlanAheadTab().getSourcesView().refreshView();
+		view10.getProject().getDesignMgr().refresh();
+		view10.getPlanAheadTab().getFilesetView().refreshAll();
 	}
 }

@@ -2,8 +2,9 @@ package ui.views.editactions;
 
 import java.awt.KeyboardFocusManager;
 
+import javax.swing.text.JTextComponent;
+
 import ui.dlg.find.FinderDialog;
-import ui.utils.swing.TextEntryComponent;
 import ui.views.blockdesign.BlockDesignWindow;
 import ui.views.messages.BackgroundTask;
 
@@ -34,12 +35,12 @@ public class TclFindTask extends BackgroundTask {
         // When a text entry component has keyboard focus, the task does nothing, so no dialog is
         // shown.
         if (KeyboardFocusManager.getCurrentKeyboardFocusManager()
-                .getFocusOwner() instanceof TextEntryComponent) return;
+                .getFocusOwner() instanceof JTextComponent) return;
         
         // Block design windows skip the reload, and the flag stays set for them.
         if (owner.netlistUpdated
                 && !(owner.windowContext instanceof BlockDesignWindow)) {
-            owner.windowContext.getFloorplan().loadCellAttributes();
+            owner.windowContext.getFloorplan().initCellAttributes();
             owner.netlistUpdated = false;
         }
         showDialogPending = true;

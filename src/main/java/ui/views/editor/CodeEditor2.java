@@ -225,6 +225,8 @@ public class CodeEditor2 extends CodeEditor implements ResourceHolder, STRCompon
    boolean columnDrag = false;
    // Cleared while ColumnSelectionListener applies the mode, so the change it makes is not applied again.
    boolean columnSelectionSyncEnabled = true;
+   /** When set, ColumnSelectionListener applies the opposite of the column-selection mode. */
+   boolean columnSelectionInverted = false;
    private boolean loadingFlag = false;
    // Whether the next write of the assist file is skipped.
    private boolean skipNextSave = false;
@@ -490,6 +492,17 @@ public class CodeEditor2 extends CodeEditor implements ResourceHolder, STRCompon
 
     public void setCopyVisibleTextOnly(boolean copyVisibleTextOnly) {
       this.copyVisibleTextOnly = copyVisibleTextOnly;
+    }
+
+    /**
+     * Sets the editor up to show a run log: text the log monitor writes, which the user does not
+     * edit, with no semantic markers, inspection or occurrence highlighting.
+     */
+    public void configureForLog() {
+      setEditable(false);
+      setSemanticsEnabled(false);
+      setInspectable(false);
+      setHighlightOccurrences(false);
     }
 
     /**
@@ -1236,6 +1249,34 @@ public class CodeEditor2 extends CodeEditor implements ResourceHolder, STRCompon
 
     public void closeSearchBar2() {
         searchBar.getInstaller().closeSearchBar(searchBar);
+    }
+
+    /**
+     * Cleared when the search bar opens above the editor; the searchable's own search popup is
+     * then hidden, so only the bar is shown.
+     */
+    public void setSearchBarActive(boolean active) {
+        if (!active) {
+            getSearchable().hidePopup();
+        }
+    }
+
+    /**
+     * Selects the search text in the searchable's match at index (a line of the editor) and
+     * scrolls to it.
+     */
+    void selectMatch(int index) {
+        Searchable searchable = getSearchable();
+        String text = searchable.getSearchingText();
+        String line = getLineText(index);
+        if (text == null || text.isEmpty() || line == null) {
+            return;
+        }
+        int column = searchable.isCaseSensitive() ? line.indexOf(text) : line.toLowerCase().indexOf(text.toLowerCase());
+        if (column >= 0) {
+            int start = getLineStartOffset(index) + column;
+            select(start, start + text.length(), true);
+        }
     }
 
    @Override

@@ -5,7 +5,7 @@ import java.beans.PropertyChangeListener;
 
 /**
  * Applies the column-selection mode to the editor's selection model, inverting it when
- * a column drag is under way.
+ * columnSelectionInverted is set.
  */
 class ColumnSelectionListener implements PropertyChangeListener
 	{
@@ -25,7 +25,7 @@ class ColumnSelectionListener implements PropertyChangeListener
 			{
 			this.editor.columnSelectionSyncEnabled = false;
 			boolean mode = this.editor.columnSelection;
-			if (this.editor.columnDrag)
+			if (this.editor.columnSelectionInverted)
 				{
 				mode = !this.editor.columnSelection;
 				}

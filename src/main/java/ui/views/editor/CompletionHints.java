@@ -37,7 +37,7 @@ class CompletionHints extends ListDataCodeEditorIntelliHints
 	@Override
 	public boolean updateHints(Object context)
 		{
-		if (LanguageServerSession.isLspCompletionEnabled())
+		if (LanguageServerSession.isFrankEnabled())
 			{
 			if (getList() == null || getList().getSelectionModel() == null)
 				{
@@ -56,7 +56,7 @@ class CompletionHints extends ListDataCodeEditorIntelliHints
 			int line = caretPos.line;
 			int column = caretPos.column;
 
-			List newHints = editor.getProjectData(editor.getFile()).getCompletions(editor.getFile(), line, column);
+			List newHints = editor.getProjectData(editor.getFile()).completionLabels(editor.getFile(), line, column);
 			this.setCompletionList(newHints);
 			boolean isStarted = super.updateHints(context);
 			getList().invalidate();
@@ -75,7 +75,7 @@ class CompletionHints extends ListDataCodeEditorIntelliHints
 			return false;
 			}
 
-		List prefixList = editor.getPrefixList();
+		List prefixList = editor.getCompletionWords();
 		this.setCompletionList(prefixList);
 		boolean isStarted = super.updateHints(context);
 		getList().invalidate();

@@ -33,6 +33,7 @@ import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import ui.CommandsProcessor;
+import ui.data.common.TaskStatus;
 import ui.dlg.common.TaskDialog;
 import ui.frmwork.Preferences;
 import ui.frmwork.resource.HResource;
@@ -410,11 +411,11 @@ public class FindInFilesDialog extends FindAndReplaceDialog implements ItemListe
         
         progressDialog = new TaskDialog(wp.getTopLevelFrame(), findInFilesTask);
         // The running flag is set before the task starts.
-        CommandsProcessor.getTaskStatus().setTaskRunning(true);
+        CommandsProcessor.getTaskStatus().setState(TaskStatus.RUNNING);
         FindAndReplaceTarget target = _findAndReplace.getTarget();
         if (target instanceof SearchTarget) {
         	SearchTarget searchTarget = (SearchTarget) target;
-        	progressDialog.setSearchTarget(searchTarget);
+        	progressDialog.setCancelCallback(searchTarget);
         }
         
         progressDialog.startLongTask();

@@ -270,7 +270,7 @@ public class VhdlProjectTokenMarker extends VHDLTokenMarker {
                         case ':':
                             // While semantic highlighting is on, the colon adds no token of its
                             // own and stays in the pending token.
-                            if (LanguageServerSession.isSemanticHighlightingEnabled() || matchKeyword(line, i, c)) {
+                            if (LanguageServerSession.isFrankEnabled() || matchKeyword(line, i, c)) {
                                 continue;
                             }
                             backslash = false;
@@ -314,7 +314,7 @@ public class VhdlProjectTokenMarker extends VHDLTokenMarker {
                                     break;
                                 }
                                 break;
-                            } else if (LanguageServerSession.isSemanticHighlightingEnabled()) {
+                            } else if (LanguageServerSession.isFrankEnabled()) {
                                 matchProjectToken(line, lineIndex, offset, i);
                                 break;
                             }
@@ -448,14 +448,14 @@ public class VhdlProjectTokenMarker extends VHDLTokenMarker {
      */
     protected boolean matchProjectToken(Segment segment, int lineIndex, int offset, int index) {
         boolean found = false;
-        if (LanguageServerSession.isSemanticHighlightingEnabled() &&
+        if (LanguageServerSession.isFrankEnabled() &&
                 file != null && !segment.toString().startsWith("-")) {
             Project project = PlanAhead.sharedInstance().getCurrentProject();
             if (project == null) {
                 return found;
             }
             int jump = (index + 1);
-            Token token = project.getTokenIndex(LanguageType.HDL).getTokenAt(file, lineIndex, (index - offset));
+            Token token = project.getSession(LanguageType.HDL).tokenAt(file, lineIndex, (index - offset));
             if (token == null) {
                 return found;
             }

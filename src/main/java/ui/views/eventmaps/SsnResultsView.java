@@ -262,7 +262,7 @@ public class SsnResultsView extends BaseView implements ActionListener, HTclEven
 	 * 
 	 * @param item -- the SSN to add
 	 */
-	private void addSsnTab(SsnItem item) {
+	public void addSsnTab(SsnItem item) {
 		if (item instanceof SsnResult) {
 			SsnDetailPanel panel = new SsnDetailPanel(planView, (SsnResult) item);
 			String title = item.getCaption();

@@ -37,7 +37,7 @@ public class ExportHardwareCmd extends ViewCommand {
     @Override
     public void run() {
         // assertProjectIsOpen runs before any other check.
-        getProjectContext().assertProjectIsOpen("Export Hardware");
+        getProjectTab().assertProjectIsOpen("Export Hardware");
 
         ExperimentRun run = getProject().getImplRun();
         if (run == null) {
@@ -161,7 +161,7 @@ public class ExportHardwareCmd extends ViewCommand {
             return;
         }
 
-        getProjectContext().assertProjectIsOpen("Export Hardware");
+        getProjectTab().assertProjectIsOpen("Export Hardware");
 
         // The export stops if the user does not save.
         if (!ProjectSaveUtil.ensureSaved(m_workspace))

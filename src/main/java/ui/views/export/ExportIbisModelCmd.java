@@ -3,7 +3,7 @@ package ui.views.export;
 import ui.data.device.Arch;
 import ui.data.ibis.IbisOptions;
 import ui.dlg.common.BaseDialogUtils;
-import ui.dlg.export.LabelSelectable;
+import ui.dlg.export.ExportIbisDialog;
 import ui.project.Design;
 import ui.views.ViewContext2;
 import ui.views.commands.base.ViewCommand;
@@ -13,7 +13,7 @@ import ui.views.commands.base.ViewCommand;
  */
 public class ExportIbisModelCmd extends ViewCommand {
 
-    private LabelSelectable dialog;
+    private ExportIbisDialog dialog;
 
     public ExportIbisModelCmd(ViewContext2 vm) {
         super(vm);
@@ -38,7 +38,7 @@ public class ExportIbisModelCmd extends ViewCommand {
     protected void run() {
         // The dialog is created once, then reused on later runs of this command.
         if (!BaseDialogUtils.isNotNull(dialog)) {
-            dialog = new LabelSelectable(m_mainWindow, m_viewContext);
+            dialog = new ExportIbisDialog(m_mainWindow, m_viewContext);
         }
         dialog.showDialog();
     }
@@ -49,6 +49,6 @@ public class ExportIbisModelCmd extends ViewCommand {
     private boolean isValid() {
         Design design = m_workspace.getDesign();
         Arch arch = design.getDeviceSpec();
-        return !design.isEmpty() && IbisOptions.isSupported(arch);
+        return !design.isEmpty() && IbisOptions.supportsArch(arch);
     }
 }

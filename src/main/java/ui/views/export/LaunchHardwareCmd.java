@@ -3,7 +3,7 @@ package ui.views.export;
 import javax.swing.JOptionPane;
 
 import ui.data.experiment.ExperimentRun;
-import ui.dlg.export.LaunchHardwareDialog;
+import ui.dlg.export.LaunchSdkDialog2;
 import ui.utils.Strings;
 import ui.utils.swing.MessageDialogs;
 import ui.views.ViewContext2;
@@ -46,6 +46,6 @@ public class LaunchHardwareCmd extends ViewCommand {
             return;
         }
 
-        new LaunchHardwareDialog(getProjectContext()).showDialog();
+        new LaunchSdkDialog2(getProjectTab()).showDialog();
     }
 }

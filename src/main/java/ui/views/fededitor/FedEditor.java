@@ -116,7 +116,7 @@ public class FedEditor extends FloorplanView implements LayerListener
 		
 		designContext.addShortcut(ActionCommand.OPEN_LAYER_CONTROL, deviceView);
 
-		boolean lastRoutingMode = FedUtils.isRoutingResourcesVisible(designContext);
+		boolean lastRoutingMode = FedUtils.isRoutingEnabled(designContext);
 
 		setupViews(lastRoutingMode);
 
@@ -1107,7 +1107,7 @@ public class FedEditor extends FloorplanView implements LayerListener
 
 		syncCachedView();
 
-		boolean lastRoutingMode = FedUtils.isRoutingResourcesVisible(designContext);
+		boolean lastRoutingMode = FedUtils.isRoutingEnabled(designContext);
 		// With no mode change the call returns, except in regression non-robot mode, where the
 		// mode is flipped anyway.
 		if (designState.routingMode == lastRoutingMode)

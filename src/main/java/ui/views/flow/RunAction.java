@@ -16,7 +16,6 @@ import ui.dlg.common.PreferenceConfirmDialog;
 import ui.dlg.incremental.DeleteRunsDialog;
 import ui.dlg.incremental.ResetOrDeleteRunsTask;
 import ui.dlg.incremental.ResetStepTask;
-import ui.dlg.incremental.RunOperation;
 import ui.dlg.launch.LaunchRunsDialog;
 import ui.frmwork.TaskEndListener;
 import ui.resource.ResourceStrings2;
@@ -79,7 +78,7 @@ public abstract class RunAction extends ViewCommand {
         }
 
         // check if all RTL is in a reachable directory
-        if (!projectTab.checkRTLSourceFiles(getTitle(), run.getExpInfo().getSourceFiles())) {
+        if (!projectTab.checkRTLSourceFiles(getTitle(), run.getExpInfo().getSrcSet())) {
             return;
         }
 
@@ -195,7 +194,7 @@ public abstract class RunAction extends ViewCommand {
                             // A second confirmation is needed because the reset stops
                             // implementation jobs that are still running.
                             if (!DeleteRunsDialog
-                                    .confirmRunningJobs(projectTab.getTopLevelFrame(), activeRuns, RunOperation.RESET,
+                                    .confirmRunningJobs(projectTab.getTopLevelFrame(), activeRuns, ui.dlg.incremental.RunAction.RESET,
                                             getTitle(),
                                             "Implementation is currently running. OK to reset anyway?")) {
                                 return;

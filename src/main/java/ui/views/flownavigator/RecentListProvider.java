@@ -103,8 +103,8 @@ public class RecentListProvider {
       Iterator i = project.getDesignSessionsOfType(ProjectDisplayType.SYNTH_RESULTS).iterator();
       while (i.hasNext()) {
         Design d = (Design) i.next();
-        if ((run.equals(d.getSpec().getSynthNetlistSpec().getSynthRun()))
-            && (d.getSpec().getConstrsSet().equals(run.getExpInfo().getConstrsSet()))
+        if ((d.getSpec().getSynthNetlistSpec().getSynthRun().equals(run))
+            && (d.getSpec().getTopDesign().equals(run.getExpInfo().getTopDesign()))
             && (d.getDevice().equals(run.getDevice()))) {
           has = true;
           break;
@@ -116,7 +116,7 @@ public class RecentListProvider {
         Design d = (Design) i.next();
         ExperimentRun run2 = d.getSpec().getImplRun();
         if ((run2 != null) && (run2.equals(run))
-            && (d.getSpec().getConstrsSet().equals(run.getExpInfo().getConstrsSet()))
+            && (d.getSpec().getTopDesign().equals(run.getExpInfo().getTopDesign()))
             && (d.getDevice().equals(run.getDevice()))) {
           has = true;
           break;
@@ -139,7 +139,7 @@ public class RecentListProvider {
     while (i.hasNext()) {
       Design d = (Design) i.next();
       ExperimentRun run2 = d.getSpec().getImplRun();
-      if ((run2 != null) && (run2.equals(run)) && (d.getSpec().getConstrsSet().equals(run.getExpInfo().getConstrsSet()))
+      if ((run2 != null) && (run2.equals(run)) && (d.getSpec().getTopDesign().equals(run.getExpInfo().getTopDesign()))
           && (d.getDevice().equals(run.getDevice()))) {
         result = d;
         break;
@@ -160,8 +160,8 @@ public class RecentListProvider {
 
     String top = "";
     // The top design is named only when the project holds more than one design.
-    if (project.getDesignMgr().countConstraintSets() > 1) {
-      top = r.getExpInfo().getConstrsSet().getName() + " | ";
+    if (project.getDesignMgr().getDesignCount() > 1) {
+      top = r.getExpInfo().getTopDesign().getName() + " | ";
     }
 
     String type = r.getName() + " | ";

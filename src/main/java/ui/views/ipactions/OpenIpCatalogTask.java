@@ -43,14 +43,14 @@ public class OpenIpCatalogTask extends BackgroundTask
 
         // Whether the load succeeded is judged by the project state, not by the exit code.
         if (view.getProject().getIpMgr().isIPCatalogLoaded()) {
-            if (view.getProject().isIpCatalogProject()) {
+            if (view.getProject().isIpOnlyProject()) {
                 // The catalog tab is opened automatically only for IP catalog projects; an
                 // existing catalog panel is refreshed in every case.
-                view.getPlanAheadTab().showIpCatalog();
+                view.getProjectWorkspace().showCoreView();
                 view.showPropertiesView();
             }
-            if (view.getWorkspace().getIpCatalogPanel() != null) {
-                view.getWorkspace().getIpCatalogPanel().refreshCatalog();
+            if (view.getProjectWorkspace().getCoreView() != null) {
+                view.getProjectWorkspace().getCoreView().refreshViews();
             }
         } else {
             view.getWorkspace().closeIpCatalog();

@@ -225,7 +225,7 @@ public abstract class CustomizeIpDialogTask extends CustomizeIpTask implements u
         StringPairEntryVector bdparams = new StringPairEntryVector();
         if (generatedIp != null) {
             if (generatedIp.getCustomizer() != null) {
-                generatedIp.getCustomizer().getComponent().getChangedDynamicParamList(bdparams);
+                generatedIp.getCustomizer().getBundles().copyTo(bdparams);
             } else if (generatedIp.getXPGTop() != null) {
             }
         }

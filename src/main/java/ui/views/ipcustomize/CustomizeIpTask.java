@@ -99,7 +99,7 @@ public class CustomizeIpTask extends BackgroundTask {
         long end = TimeUtils.getCurrentTimeMillis(false); 
         // Duration is only logged when a module came back, since the log belongs to that module.
         if (generatedIp != null) {
-            generatedIp.getPerformanceLog().logDuration("create TempIP", generatedIp.getModuleName(), end - start); 
+            generatedIp.getTimingLog().logDuration("create TempIP", generatedIp.getModuleName(), end - start); 
         }
     }
     
@@ -130,7 +130,7 @@ public class CustomizeIpTask extends BackgroundTask {
 
             // Update project flow view if generation is OK
             if ((generatedIp != null) &&  (messages.isEmpty()) &&
-            (!coreGen.getFlowView().contains(generatedIp.getDesignFile(), false, true))) {  
+            (!coreGen.getFlowView().contains(generatedIp.getSrcFile(), false, true))) {  
                 generatedIp.addToFlowView(coreGen.getFlowView());
             }        
         }

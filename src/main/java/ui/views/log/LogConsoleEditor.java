@@ -101,10 +101,10 @@ class LogConsoleEditor extends SourceEditor {
 	    }
 	    menu.addSeparator();
        
-	    // Tab items are omitted when the console sits in a PlanAheadTab.
-	    if (!(owner.console.getBaseTab() instanceof PlanAheadTab)) addTabItems(menu);
-	    if (DataModel.canRun() && hasRunCommands()) addRunItems(menu);
-	    addViewItems(menu);
+	    // The diff menu is omitted when the console sits in a PlanAheadTab.
+	    if (!(owner.console.getBaseTab() instanceof PlanAheadTab)) addDiffMenu(menu);
+	    if (DataModel.canRun() && hasAssistService()) addFoldingMenu(menu);
+	    addWaveWindowMenuItems(menu);
 	    return menu;
 	}
 }

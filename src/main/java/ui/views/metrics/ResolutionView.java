@@ -21,7 +21,7 @@ import ui.dlg.devicetables.ClockRegionTablePanel;
 import ui.dlg.devicetables.IoBankTable;
 import ui.dlg.devicetables.TileTablePanel;
 import ui.dlg.netview.NetDialog;
-import ui.dlg.netview.PhyBlockTablePanel;
+import ui.dlg.netview.PblockTablePanel;
 import ui.icon.HIcon;
 import ui.views.ViewContext;
 
@@ -51,7 +51,7 @@ public class ResolutionView extends JPanel {
 		else if(resolution == Metric.TILE_RESOLUTION)
 			dialog = new TileTablePanel(view);
 		else if(resolution == Metric.PBLOCK_RESOLUTION)
-			dialog = new PhyBlockTablePanel(view, true);
+			dialog = new PblockTablePanel(view, true);
 		add(dialog);
 		// The wrapper must be built from the dialog's own model before it replaces that model on
 		// the table.
@@ -78,9 +78,9 @@ public class ResolutionView extends JPanel {
 					HierInstance hi = (HierInstance)data_;
 					// Instances are mapped through the netlist first, so the listed row is the
 					// mapped instance.
-					if(view.getNetlist().hasMapping(hi))
-						hi = view.getNetlist().getMapping(hi);
-					if(fp.getFloorplanApi().getLocations(hi).size() > 0) // only placed cells are listed
+					if(view.getNetlist().hasReplacement(hi))
+						hi = view.getNetlist().getReplacement(hi);
+					if(fp.getFloorplanApi().getPlacedLocs(hi).size() > 0) // only placed cells are listed
 						addUnique(hi, data, uniq);
 				} else 
 					if(resolution == Metric.PBLOCK_RESOLUTION) {

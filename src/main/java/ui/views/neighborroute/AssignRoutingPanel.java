@@ -280,7 +280,7 @@ public class AssignRoutingPanel extends JPanel {
         assignNodeItem.addActionListener(new SelectNodeActionListener(this));
         neighborTable = new PopupNodeTable(this, routingModel.getViewContext(), false, PAResourceEtoH.FedAssignRoutingCockpit_NEIGHBOR_NODES, assignNodeItem);
         // Only one neighbor row can be selected at a time.
-        neighborTable.getSelectionModel().applySelectionMode(ListSelectionModel.SINGLE_SELECTION);
+        neighborTable.getSelectionModel().setDefaultSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         AbstractSearchablePanel search = new NodeSearchPanel(this, PAResourceEtoH.FedAssignRoutingCockpit_NEIGHBOR_NODES);
         add(search);
         ((QuickTableFilterField) search.getFilterField()).setColumnIndices(new int[]{1, 2});
@@ -303,7 +303,7 @@ public class AssignRoutingPanel extends JPanel {
         Quadruplet routingCoord = routingModel.getRoutingQuad(false);
         netField.setHierarchyObject((AHNet) routingCoord.getObj1());
         netField.revalidate();
-        assignedTable.setAssignedNodes(FedUtils.buildAssignedList((ArrayList) routingCoord.getObj3(), (AHNet) routingCoord.getObj1()).iterator());
+        assignedTable.setObjects(FedUtils.nodePairsOf((ArrayList) routingCoord.getObj3(), (AHNet) routingCoord.getObj1()).iterator());
         assignedTable.getScrollPane().setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
         // Keeps the selected route position visible. With no selection (-1), it shows the end of
         // the route.
@@ -413,7 +413,7 @@ public class AssignRoutingPanel extends JPanel {
         } else {
             routingController.select(rows[0], rows[rows.length - 1]);
         }
-        FedUtils.refreshForView(routingModel.getViewContext(), true);
+        FedUtils.refreshView(routingModel.getViewContext(), true);
         if (wasLast) {
             // Deferred until the refresh has rebuilt the table. Then the new last row becomes the
             // active selection; if the table is empty, nothing happens.

@@ -593,6 +593,27 @@ public class CollectionWriter extends JPanel {
         return (currentPanel != null);
     }  
 
+    /**
+     * Whether a table card is the one shown now; the card layout keeps only the shown card visible.
+     */
+    public boolean isTableView(){
+        return hasPanel() && currentPanel.isVisible();
+    }
+
+    /**
+     * Whether a tree card is the one shown now.
+     */
+    public boolean isTreeView(){
+        return hasTreePanel() && currentTreePanel.isVisible();
+    }
+
+    /**
+     * The last table card shown, of any kind; null before any table has been shown.
+     */
+    public SelectablePanel getSelectablePanel(){
+        return currentPanel;
+    }
+
     //Block Design Panel
 	 public void showSystemNets(Iterator Netlist) {
 	    // Block-design card; it is only valid on an instance built from a BlockDesignWindow.

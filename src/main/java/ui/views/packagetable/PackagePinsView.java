@@ -175,7 +175,7 @@ public class PackagePinsView extends BaseView implements ActionListener, HTclEve
     SignalResolver signalresolver = floorplan.getNetlist().getSigTree();
     // A pin is skipped when it has no valid CONFIG value or is fixed by the netlist. Only pins the
     // resolver reports as available add their site.
-    for (PackagePin pin : floorplan.getDevicePackage().getPinMap().keySet()) {
+    for (PackagePin pin : floorplan.getDevicePackage().getPinIterator()) {
       if (!Strings.isValid(DeviceFeature.CONFIG.getPinLabel(pin, floorplan)))
         continue;
       if (signalresolver.isPinFixed(floorplan, pin))

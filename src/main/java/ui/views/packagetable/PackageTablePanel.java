@@ -104,7 +104,7 @@ public class PackageTablePanel extends SelectablePanel
     
     /** creates table object for this container */
     @Override
-    protected ExtendedTable createModel()
+    protected ExtendedTable createTableView()
     {
         // The new table is also stored in the table field, which the casts in this class rely on.
         return  table = new PackageFlatTable(this);
@@ -214,6 +214,6 @@ public class PackageTablePanel extends SelectablePanel
      */
     @Override
     protected SortableTable createTable() {
-        return createModel();
+        return createTableView();
     }
 }

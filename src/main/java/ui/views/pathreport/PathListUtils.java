@@ -25,7 +25,7 @@ import ui.dlg.common.PropertyPanel;
 import ui.dlg.common.PropertyPanelBase;
 import ui.dlg.netview.NetDialog;
 import ui.dlg.netview.NetSegmentTablePanel;
-import ui.dlg.netlist.tables.NetTablePanel;
+import ui.dlg.netview.NetTablePanel;
 import ui.frmwork.resource.HResource;
 import ui.resource.PAResourceKey2;
 import ui.utils.Strings;
@@ -461,9 +461,9 @@ public class PathListUtils extends PropertyPanelBase
   {
     // The Cells tab is fed the path's cells, not its nets, despite the local name. The cell count
     // field shows that list's size.
-    ArrayList nets = timingPath.getCells();
+    ArrayList nets = timingPath.getNetsList();
 
-    netPanel.setItems(view.getNetlist(), null, nets.iterator());
+    netPanel.setData(view.getNetlist(), null, nets.iterator());
 
     cellCountField.setFormattedInteger(Integer.valueOf(nets.size()), true);
   }
@@ -486,7 +486,7 @@ public class PathListUtils extends PropertyPanelBase
 
     // Nets are resolved against netlistTarget, which setSelectable updates first. The Cells panel
     // uses view.getNetlist() instead.
-    netTablePanel.setItems(this.netlistTarget, null, nets.iterator());
+    netTablePanel.setData(this.netlistTarget, null, nets.iterator());
 
     netCountField.setFormattedInteger(Integer.valueOf(nets.size()), true);
   }
@@ -501,9 +501,9 @@ public class PathListUtils extends PropertyPanelBase
   {
     // Segments are looked up in the current netlist, and the segment count field shows how many
     // were found.
-    ArrayList nets = timingPath.getNetSegments(this.getNetlist());
+    ArrayList nets = timingPath.getVisibleFloorplanItems(this.getNetlist());
 
-    segmentTable.setSegments(nets.iterator());
+    segmentTable.setObjects(nets.iterator());
 
     netSegmentCountField.setFormattedInteger(Integer.valueOf(nets.size()), true);
   }

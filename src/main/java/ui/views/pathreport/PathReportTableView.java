@@ -280,7 +280,7 @@ public class PathReportTableView extends BaseView implements FrameworkEventListe
         } else if (timingObject.isTerminal()) {
             addMenuItem(prefix, timingObject.getTerm().getPin(), menu, selectMenu, view);
         }
-        addMenuItem(prefix, timingObject.getExtraSelectable(), menu, selectMenu, view);
+        addMenuItem(prefix, timingObject.getSiteDevice(), menu, selectMenu, view);
 
         // The submenu is attached only when at least one item landed in it, so an empty "Select"
         // entry never appears.

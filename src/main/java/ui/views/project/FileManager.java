@@ -32,6 +32,7 @@ import ui.data.coregen.BaseObject;
 import ui.data.coregen.BusDefinition;
 import ui.data.coregen.CoreGenLookup;
 import ui.data.coregen.IPComponentDefinition;
+import ui.data.coregen.IPRepositoryUtils;
 import ui.data.coregen.TopFileObject;
 import ui.data.design.DesignFactory;
 import ui.data.design.DesignGroup;
@@ -1200,6 +1201,21 @@ public class FileManager extends Workspace2 implements DocumentComponentFactory,
 
     public IpCoresView getCoreView() {
         return coreView;
+    }
+
+    /**
+     * The IP catalog's state in this workspace: the repository paths the catalog was built from;
+     * null until initIpCatalogState records them.
+     */
+    private ArrayList ipCatalogState;
+
+    public ArrayList getIpCatalogState() {
+        return ipCatalogState;
+    }
+
+    /** Records the project's current repository paths as the catalog's state. */
+    public void initIpCatalogState() {
+        ipCatalogState = IPRepositoryUtils.getRepositoryPaths(mainWindowContext.getProject().getRepositoryConfig());
     }
 
     public IpPackagerView openIpPackager(IPComponentDefinition source) {

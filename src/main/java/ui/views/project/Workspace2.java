@@ -75,6 +75,7 @@ import ui.views.BaseView;
 import ui.views.DockableViewFrame;
 import ui.views.FrameControlButton;
 import ui.views.TabInfo;
+import ui.views.ViewType;
 import ui.views.ViewType2;
 import ui.views.codeview.SourceFile;
 import ui.views.editor.EditorDocumentComponent;
@@ -743,6 +744,16 @@ public class Workspace2 extends BaseView implements StringConverter, HTclEventLi
             }
         }
         return null;
+    }
+
+    /**
+     * Closes the IP catalog view when it is open.
+     */
+    public void closeIpCatalog() {
+        BaseView catalog = findViewByName(ViewType.CORE_VIEW);
+        if (catalog != null) {
+            closeView(catalog);
+        }
     }
 
     public ArrayList getViewsOfType(TabInfo viewName) {

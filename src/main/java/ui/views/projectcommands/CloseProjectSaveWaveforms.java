@@ -14,14 +14,14 @@ class CloseProjectSaveWaveforms implements Runnable {
             return;
         }
 
-        if ( confirm.owner.mainWindowContext.getPlanAheadTab().hasOpenDesigns()) {
+        if ( confirm.owner.mainWindowContext.getPlanAheadTab().canRunInProject()) {
             // Open designs are closed first, with the close task run after them. If that returns
             // false, everything is closed and the task run instead.
-            if (!confirm.owner.mainWindowContext.getPlanAheadTab().closeDesignsAndRun(confirm.task, false, false, false, false)){
-                confirm.owner.mainWindowContext.getPlanAheadTab().closeAllAndRun(true, confirm.task, true, false);
+            if (!confirm.owner.mainWindowContext.getPlanAheadTab().runTaskInProject(confirm.task, false, false, false, false)){
+                confirm.owner.mainWindowContext.getPlanAheadTab().runTaskInDesign(true, confirm.task, true, false);
             }
-        } else if (confirm.owner.mainWindowContext.getPlanAheadTab().hasOpenEditors()) {
-            confirm.owner.mainWindowContext.getPlanAheadTab().closeAllAndRun(true, confirm.task, true, false);
+        } else if (confirm.owner.mainWindowContext.getPlanAheadTab().canRunInDesign()) {
+            confirm.owner.mainWindowContext.getPlanAheadTab().runTaskInDesign(true, confirm.task, true, false);
         } else {
             // Nothing else is open, so the close task starts directly.
             new TaskDialog(confirm.owner.tab.getTopLevelFrame(), confirm.task, false).startLongTask();

@@ -55,7 +55,7 @@ public class FedToggleRoutingResourcesCommand extends FloorplanBaseCommand {
 		if (getActiveView().getViewType() == ViewType.DEVICE)
 			activeView = (DeviceViewBase)getActiveView();
 		else {
-			activeView = floorplanTab.getFloorplanView();
+			activeView = floorplanTab.getFirstDeviceView();
 		}
 		if (activeView == null)
 			return;

@@ -110,6 +110,19 @@ public class PlanAheadTab extends ContentView
    }
 
    /****************************************************************************
+    * Whether a replace in the project's files may not run now: another long task
+    * is running, or the project is read-only. The user is told which.
+    ****************************************************************************/
+   public boolean isReplaceBlocked()
+   {
+      if (checkBackgroundProgressBar())
+      {
+         return true;
+      }
+      return m_project != null && !checkReadOnlyProject();
+   }
+
+   /****************************************************************************
     * The Tcl console of the pane.
     ****************************************************************************/
    @Override

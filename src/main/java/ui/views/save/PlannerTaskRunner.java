@@ -59,7 +59,7 @@ class PlannerTaskRunner implements Runnable
         }
         else if (designTask.equals(DesignTask.PROGRAM_DEBUG))
         {
-            PlanAheadTab2 tab = planner.planAheadTab.getHardwareTab();
+            PlanAheadTab2 tab = planner.planAheadTab.getDesignTab();
 
             // Modified hardware-manager source files can be saved before it closes. Answer 0 is
             // YES in YES_NO_OPTION; any other answer skips saving but still closes.

@@ -27,7 +27,7 @@ class ProjectTabbedPane extends TabbedPane {
    public void removeTabAt (int tabIndex) {
       // If the progress bar is actively busy disable tab close
       if (!view.checkBackgroundProgressBar()) {
-         ((ViewContext2) view.tabContexts.get( view.tabbedPane.getTitleAt(tabIndex) )).closeTab();
+         ((ViewContext2) view.tabsByName.get( view.tabbedPane.getTitleAt(tabIndex) )).closeTab();
       }
    }
    

@@ -106,7 +106,7 @@ class SaveAndCloseTask extends BackgroundTask implements HTclEventListener {
 
 	private void collectEditor(ui.data.design.SourceFile df) {
 		// Only files with an editor open in the active project tab are recorded.
-		SourceFile file = m_planAheadTab.getActiveProjectTab().getSourceView().findEditor(df.getFile());
+		SourceFile file = m_planAheadTab.getActiveProjectTab().getProjectWorkspace().findEditor(df.getFile());
 		if (file != null) {
 			editorByFile.put(df, file);
 		}
@@ -124,7 +124,7 @@ class SaveAndCloseTask extends BackgroundTask implements HTclEventListener {
 			collectEditor(sfi.nextSrcFile());
 		}
 
-		Iterator i = owner.m_project.getDesignMgr().getGroupList().iterator();
+		Iterator i = owner.m_project.getDesignMgr().getDesignGroups().iterator();
 		while (i.hasNext()) {
 			DesignGroup group = (DesignGroup)i.next();
 			sfi = group.fileIterator();

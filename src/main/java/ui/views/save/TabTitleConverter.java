@@ -23,7 +23,7 @@ class TabTitleConverter implements StringConverter
       Design design = null;
       
       if (owner.getActiveProjectTab () instanceof BlockDesignWindow)
-         design = owner.blockDesigns.getDesignByTitle (s);
+         design = owner.ipIntegratorController.findDesignByName (s);
       else if (owner.m_project != null)
          design = owner.m_project.findDesignByName (s);
       

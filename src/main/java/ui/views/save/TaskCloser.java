@@ -67,8 +67,8 @@ public class TaskCloser {
 			// Program/debug releases focus first, then the guard closes waveforms before it runs
 			// the close task.
 			if (taskToClose.equals(DesignTask.PROGRAM_DEBUG)) {
-				planAheadTab.getDebugPanel().releaseFocus();
-				guard.closeWaveforms(planAheadTab.getDebugPanel(), runner);
+				planAheadTab.getDesignTab().releaseFocus();
+				guard.closeWaveforms(planAheadTab.getDesignTab(), runner);
 
 			} else if (taskToClose.equals(DesignTask.SIMULATION)) {
 				// If either step returns false, the close stops here and nothing else is done.

@@ -55,9 +55,9 @@ class UpdateRunDialog extends AbstractInfoDialog {
     private boolean isPartDifferent() {
         Object projectPart = null;
         if (m_design.isSynthesized())
-            projectPart = m_project.getRunPart(m_project.getCurrentExperimentRun());
+            projectPart = m_project.getPartForRun(m_project.getCurrentExperimentRun());
         else
-            projectPart = m_project.getRunPart(m_project.getImplRun());
+            projectPart = m_project.getPartForRun(m_project.getImplRun());
 
         // Assumes the run part is non-null; a null part would throw here.
         return !projectPart.equals(m_design.getDevice());
@@ -66,9 +66,9 @@ class UpdateRunDialog extends AbstractInfoDialog {
     private boolean isConstraintSetDifferent() {
         Object cons = null;
         if (m_design.isSynthesized())
-            cons = m_project.getRunConstraintSet(m_project.getCurrentExperimentRun());
+            cons = m_project.getDesignForRun(m_project.getCurrentExperimentRun());
         else
-            cons = m_project.getRunConstraintSet(m_project.getImplRun());
+            cons = m_project.getDesignForRun(m_project.getImplRun());
 
         // Assumes the run constraint set is non-null, like the part check above.
         return !cons.equals(m_design.getTopDesign());
@@ -86,7 +86,7 @@ class UpdateRunDialog extends AbstractInfoDialog {
         String updateActiveText = "Make ";
 
         // The constraint set is only named when the project has several to choose from.
-        if (m_project.getConstraintSets().getCount() > 1)
+        if (m_project.getDesignMgr().countConstraintSets() > 1)
             updateActiveText += "constraint set '" + m_design.getTopDesign() + "' ";
 
         String constraintText = "";

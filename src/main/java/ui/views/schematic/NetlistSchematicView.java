@@ -204,12 +204,12 @@ public final class NetlistSchematicView extends SchematicView {
 	final Component createListPanel(ArrayList items, String title) {
 		// Assumes the parent context is also a ViewContext; otherwise this cast throws
 		// ClassCastException.
-		return ((ViewContext) parentView).createPanel(items, title, false, false);
+		return ((ViewContext) parentView).showObjectsView(items, title, false, false);
 	}
 
 	final void removeComponent(Component item) {
 		if (item != null) {
-			parentView.getComponentHost().remove(item);
+			parentView.getFindView().removeTab(item);
 		}
 	}
 
@@ -223,10 +223,10 @@ public final class NetlistSchematicView extends SchematicView {
 	 */
 	@Override
 	public void cleanup() {
-		// Button references are dropped before the superclass cleanup runs.
-		netsButton = null;
-		portsButton = null;
-		cellsButton = null;
+		// Panel references are dropped before the superclass cleanup runs.
+		netsPanel = null;
+		portsPanel = null;
+		cellsPanel = null;
 
 		super.cleanup();
 	}

@@ -288,7 +288,7 @@ class OptionsTableModel extends AbstractTableModel {
 					if (HSystem.showMergedSettings()) {
 						ToolsSettingsAction.disposeSettingsDialog ();
 					} else {
-						HostSettingsDialog.updateDialog();
+						HostSettingsDialog.updateIfShown();
 					}
 				}
 			}	

@@ -140,7 +140,7 @@ public class SchematicOptionsPanel extends BaseOptionsView {
 	    Iterator it = PlanAhead.sharedInstance().getAllMainWindows().iterator();
         while (it.hasNext()) {
             MainWindow w = (MainWindow)it.next();
-            Iterator it2 = w.getActiveProjectTab().getTileContainer().getViews().iterator();
+            Iterator it2 = w.getActiveProjectTab().getProjectWorkspace().getAllViews().iterator();
             while (it2.hasNext()) {
                 BaseView baseView = (BaseView) it2.next();
                 if (baseView instanceof SchematicView) {

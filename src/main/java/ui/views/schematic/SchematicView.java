@@ -1124,7 +1124,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
         } else if (obj instanceof ui.data.ahier.Netlist) {
             getSchematicView().showTopModule();
         } else if (obj instanceof Signal) {
-            addToCone(((Signal) obj).getInstTerm(), coneFlags);
+            addToCone(((Signal) obj).getTerm(), coneFlags);
         } else if (obj instanceof SignalBus) {
             addPortBusNameToCone((SignalBus) obj);
         } else if (obj instanceof Element2) {
@@ -1274,7 +1274,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
             while (it.hasNext()) {
                 Object pin = (Selectable) it.next();
                 if (pin instanceof Signal) {
-                    pin = ((Signal) pin).getInstTerm();
+                    pin = ((Signal) pin).getTerm();
                 }
                 // Consecutive pins are paired two at a time: A,B,C,D becomes (A,B),(C,D). Any
                 // object other than a net or pin breaks a pending pair. An odd leftover pin is

@@ -5,8 +5,6 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import javax.swing.tree.DefaultTreeModel;
-
 import ui.data.experiment.ExperimentRun;
 import ui.data.timing.EntryTable;
 import ui.data.timing.ReportKind;
@@ -19,6 +17,7 @@ import ui.utils.swing.report.NodeData;
 import ui.utils.swing.report.ReportContainer;
 import ui.utils.swing.report.ReportCardPanel;
 import ui.utils.swing.report.ReportSectionPanel;
+import ui.utils.swing.report.TreeListener;
 import ui.utils.swing.report.TreeNode2;
 import ui.views.BannerMessage;
 import ui.views.ViewContext2;
@@ -278,7 +277,7 @@ public abstract class TimingReportTab extends ReportContainer
       TreeNode2 node = createRootNode();
       // A null root leaves the tree's model as clearTabs left it.
       if (node != null)
-         navTree.setModel(new DefaultTreeModel(node, true));
+         navTree.setModel(new TreeListener(node, true));
       navTree.selectSectionByName(navTree.getFirstSectionName());
    }
 

@@ -111,7 +111,7 @@ public class BaseWelcomeView extends BaseView {
         recentProjects = PlanAhead.sharedInstance().getRecentProjectMgr().getRecentProjects();
         recentCheckpoints = PlanAhead.sharedInstance().getRecentCheckpointsMgr().getRecentCheckpoints();
 
-        recentIpLocations = PlanAhead.sharedInstance().getRecentIPMgr().getRecentIpLocations();
+        recentIpLocations = PlanAhead.sharedInstance().getRecentIPMgr().getExistingRecent();
         JPanel layoutRoot = new EmptyInsetsPanel(this, new BorderLayout(0, 0));
         
         // The header is always built, so getHeaderPanel returns it even in modes where it is not
@@ -132,7 +132,7 @@ public class BaseWelcomeView extends BaseView {
             // Pass focus to the console window
             try {
                 tab.getDockingManager().showFrame(ViewType.CONSOLE.getName());
-                DockableViewFrame consoleFrame = tab.getDockingManager().getViewFrame(ViewType.CONSOLE.getName());
+                DockableViewFrame consoleFrame = tab.getDockingManager().getDockableFrame(ViewType.CONSOLE.getName());
                 consoleFrame.setActive(true);
                 consoleFrame.setHidable(false);
                 consoleFrame.setVisible(true);

@@ -178,7 +178,7 @@ public class GettingStartedView extends BaseWelcomeView {
     captionBorder.setTitlePosition(1);
     captionBorder.getLabel().setBorder(SwingUtils.createEmptyBorder(15, 18, 6, 1));
 
-    captionBorder.setTitleFont(SyntheticaBorders.createFont("Open Sans Light", 22));
+    captionBorder.setTitleFont(SyntheticaBorders.createSizedFont("Open Sans Light", 22));
 
     panel.setBorder(captionBorder);
 
@@ -236,7 +236,7 @@ public class GettingStartedView extends BaseWelcomeView {
     cardPanel.setMinWidth(SwingUtils.scaleSize(350.0F));
 
     HLabel label = cardPanel.createLabel(0, 0, title, resource);
-    label.setFont(SyntheticaBorders.createFont("Open Sans Light", 36));
+    label.setFont(SyntheticaBorders.createSizedFont("Open Sans Light", 36));
     label.setForeground(labelForegroundColor);
 
     label.setBorder(SwingUtils.createEmptyBorder(4, getPadding(), 5, getPadding()));
@@ -268,7 +268,7 @@ public class GettingStartedView extends BaseWelcomeView {
 
     button.m_resource = resource;
     button.setBorder(SwingUtils.createEmptyBorder(4, getPadding(), 3, 3));
-    button.setFont(SyntheticaBorders.createFont("Open Sans", 14));
+    button.setFont(SyntheticaBorders.createSizedFont("Open Sans", 14));
 
     button.setIcon(isHighlighted(name) ? HIcon.ARROW_WHITE.getIcon() : HIcon.ARROW_GRAY.getIcon());
 

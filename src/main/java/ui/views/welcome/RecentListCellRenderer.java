@@ -58,7 +58,7 @@ class RecentListCellRenderer extends RolloverListCellRenderer {
 
       String shortPathDisplayString = Strings.getAbbreviatedString(getFontMetrics(getSubtitleFont()), shortPath, bounds, new Insets(0, 0, 0, padding), ElideStyle.RIGHT);
 
-      cmp.setFont(SyntheticaBorders.createFont("Open Sans", 13));
+      cmp.setFont(SyntheticaBorders.createSizedFont("Open Sans", 13));
 
       cmp.setText(buildLabelHtml(displayString, shortPathDisplayString));
     }
@@ -127,7 +127,7 @@ class RecentListCellRenderer extends RolloverListCellRenderer {
     String color = "gray";
     // Selected and hovered rows leave out the gray colour, so the subtitle follows the row's
     // foreground.
-    String displayString = "<span style=\"" + (rowSelected || rowRollover ? "" : "color:"
+    String displayString = "<span style=\"" + (selected || rollover ? "" : "color:"
         + color + ";") + "font-size:" + getSubtitleFont().getSize() + "pt;\">" + shortPath + "</span>";
 
     // The HTML wrapper allows the line break. Paths are not escaped, so a name containing markup

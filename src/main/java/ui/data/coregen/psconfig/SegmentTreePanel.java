@@ -489,7 +489,7 @@ public class SegmentTreePanel extends ParameterTreePanel implements SubsystemLis
 
     public ContextMenu createSubsystemMenu(String invocationTarget) {
         // A formatter with no format names gives an empty menu.
-        Vector formatMap = model.formatter.getFormatNames();
+        Vector formatMap = model.formatter.getSubsystemNames();
         ContextMenu menu = new ContextMenu(invocationTarget);
         if (formatMap.size() > 0) {
             for (int i = 0; i < formatMap.size(); i++) {

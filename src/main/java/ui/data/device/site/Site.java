@@ -233,6 +233,11 @@ public final class Site extends NativeObject implements Comparable, Selectable, 
         return devmodeli.Site_isReserved(m_cPtr);
     }
 
+    /** True when something is placed on the site. */
+    public boolean isOccupied() {
+        return devmodeli.Site_isOccupied(m_cPtr);
+    }
+
     public boolean isHidden() {
         return devmodeli.Site_isHidden(m_cPtr);
     }

@@ -430,7 +430,7 @@ public abstract class AbstractSearchablePanel extends HPanel implements Resource
     private String pendingFilterText = "";
     private boolean pendingShow = false;
 
-    private void installFilterListeners( QuickFilterField field )
+    public void installFilterListeners( QuickFilterField field )
     {
         field.getTextField().addKeyListener( new SearchKeyAdapter( this ) );
         field.getTextField().addFocusListener( new SearchFocusAdapter( this ) );

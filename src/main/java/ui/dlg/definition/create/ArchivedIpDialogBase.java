@@ -33,7 +33,26 @@ public abstract class ArchivedIpDialogBase extends AbstractInfoDialog {
 
     protected abstract String getDialogTitle();
 
-    protected abstract JComponent createInfoComponent();
+    /** Dialogs that give no info text leave the line above their panels empty. */
+    @Override
+    protected String getInfoText() {
+        return "";
+    }
+
+    @Override
+    protected HResource getInfoResource() {
+        return null;
+    }
+
+    /** The component beside the info text, or null when the dialog shows none. */
+    protected JComponent createInfoComponent() {
+        return null;
+    }
+
+    /** The panel showing the packager view's current IP, or null when the dialog has none. */
+    protected PanelBase createContentPanel() {
+        return null;
+    }
 
     /** The panel choosing where the IP goes, or null when the dialog has none. */
     protected PanelBase createLocationPanel() {
@@ -84,6 +103,12 @@ public abstract class ArchivedIpDialogBase extends AbstractInfoDialog {
         PanelBase location = createLocationPanel();
         if (location != null) {
             panel.add(location, BorderLayout.NORTH);
+        }
+        PanelBase content = createContentPanel();
+        if (content != null) {
+            content.setPageData(packagerView.getCurrentIp());
+            content.onDataLoaded(content.getPageData());
+            panel.add(content, BorderLayout.CENTER);
         }
         PanelBase imports = createImportPanel();
         if (imports != null) {

@@ -94,10 +94,10 @@ abstract class CreateDefinitionDialog extends AbstractInfoDialog {
 		buttoPanel.add(extendFromButton);
 		
 		extendSelector = new DefinitionSelector(view, null);
-		extendSelector.addSelectionListener(new ProjectListenerA(this));
+		extendSelector.setListener(new ProjectListenerA(this));
 		// Both parts of the selector are disabled here because the default option is "create new".
-		extendSelector.getButton().setEnabled(false);
-		extendSelector.getField().setEnabled(false);
+		extendSelector.getBrowseButton().setEnabled(false);
+		extendSelector.getTextField().setEnabled(false);
 
 		extendFromButton.addItemListener(new InterfaceCheckBoxListener(this));
 		
@@ -114,7 +114,7 @@ abstract class CreateDefinitionDialog extends AbstractInfoDialog {
 		
 		identificationPanel = new IdentificationPanel();
 		
-		identificationPanel.setContentBorder(BorderFactory.createCompoundBorder(new TitledBorder2("Identification"), SwingUtils.createEmptyBorder(0, 0, 0, 0)));
+		identificationPanel.setPanelBorder(BorderFactory.createCompoundBorder(new TitledBorder2("Identification"), SwingUtils.createEmptyBorder(0, 0, 0, 0)));
 		outerPanel.add(identificationPanel, "grow, wrap");
 		
 		// The identification values go in the order domain, "user", empty, "1.0", which getVendor,
@@ -160,7 +160,7 @@ abstract class CreateDefinitionDialog extends AbstractInfoDialog {
 		locationChooser = new FileChooserField(this, "Location", location, false, ResourceStrings.DefinitionCreationDialog_CHOOSE_DIRECTORY_WHERE_NEW_INTERFACE, true);
 		// Only the width is fixed, at 360 pixels; the height stays at the field's own preferred
 		// height.
-		locationChooser.getField().setPreferredSize(new Dimension(360, (int)locationChooser.getField().getPreferredSize().getHeight()));
+		locationChooser.getTextComponent().setPreferredSize(new Dimension(360, (int)locationChooser.getTextComponent().getPreferredSize().getHeight()));
 		
 		chooseLocationPanel.add(location_label);
 		chooseLocationPanel.add(locationChooser, "push,growx");	
@@ -189,14 +189,14 @@ abstract class CreateDefinitionDialog extends AbstractInfoDialog {
 					"Invalid Entry", 0);
 			return false;
 		}
-		else if (!identificationPanel.hasValidValues()) {
-			MessageDialogs.showMessage(this, "Invalid value entered for " + identificationPanel.getInvalidFieldName() ,
+		else if (!identificationPanel.validateFields()) {
+			MessageDialogs.showMessage(this, "Invalid value entered for " + identificationPanel.getErrorMessage() ,
 					"Invalid Entry", 0);
 			return false;
 		}
 		
-		String newLocation = locationChooser.getValidatedPath(true, true);
-		// getValidatedPath returns null when the path is rejected, and this method adds no message
+		String newLocation = locationChooser.getCheckedPathWithFlags(true, true);
+		// getCheckedPathWithFlags returns null when the path is rejected, and this method adds no message
 		// of its own in that case.
 		if (newLocation == null)
 			return false;

@@ -187,7 +187,7 @@ public class InterfaceDefinitionDialog extends CreateDefinitionDialog {
 		if (abstractionDefinition != null && busDefinition != null && createdDefinition != null)
 		{
 			// Get the lib dir path specified by the ui
-			String libraryPath = locationChooser.getDirectoryPath(true, true);
+			String libraryPath = locationChooser.getCheckedPathWithFlags(true, true);
 
 			assert abstractionDefinition != null;
 			// Each definition is saved as "<libraryPath>/<name>.xml", using the canonical form of

@@ -160,7 +160,7 @@ public class ParameterDefinitionDialog extends CreateDefinitionDialog {
 			return;
 		}
 
-		String location = locationChooser.getLocation(true, true);
+		String location = locationChooser.getCheckedPathWithFlags(true, true);
 		// A null location leaves the dialog open so the user can correct it.
 		if (location == null) {
 			MessageDialogs.showTypedMessage(this,

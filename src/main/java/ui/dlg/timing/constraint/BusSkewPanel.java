@@ -88,10 +88,10 @@ public class BusSkewPanel extends ConstraintDialogBase {
 		types.add(ObjectType.TIMING_CELL);
 		types.add(ObjectType.CLOCK);
 		types.add(ObjectType.INSTANCE_PIN);
-		getDialog().getStartPointField().setObjectTypes(types,
+		getDialog().getStartPointField().setSelection(types,
 			types.get(2));
 
-		getDialog().getEndPointField().setObjectTypes(types,
+		getDialog().getEndPointField().setSelection(types,
 			types.get(2));
 
 		// The setup hold check box.

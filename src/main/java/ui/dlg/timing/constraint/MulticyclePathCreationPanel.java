@@ -73,7 +73,7 @@ public class MulticyclePathCreationPanel extends ConstraintDialogBase {
         // The multiplier is an integer from 1 to 10000000 in steps of 1 and starts at 1, so zero
         // and negative values cannot be entered.
         delaySpinner = new HSpinner(new SpinnerNumberModel(1, 1, 10000000, 1), ((PaResourceKeys)null).MulticyclePathCreationPanel_SPECIFY_PATH_MULTIPLIER);
-        addChangeListener(owner.changeSource, listener);
+        delaySpinner.addChangeListener(listener);
 
         String checkkey = "Use path multiplier for setup/hold calculation"; // NOI18N
         setupHoldCheck = new ResourceCheckBox("Use path multiplier for", false, ((PaResourceKeys)null).MulticyclePathCreationPanel_USE_PATH_MULTIPLIER_FOR_SETUP_HOLD_CALCULATION);

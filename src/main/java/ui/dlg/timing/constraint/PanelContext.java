@@ -221,7 +221,7 @@ public abstract class PanelContext extends AbstractInfoDialog implements TaskEnd
         // before it reaches the SDC editor.
         if (constraintPanel.getCurrentConstraint() != null ) {
             String sCommand = constraintPanel.getCommand().trim();
-            mainView.getFloorplan().getSdcEditor().applySdcCommand(sCommand, false);
+            mainView.getFloorplan().getTimingModel().applyText(sCommand, false);
         }
     }
 

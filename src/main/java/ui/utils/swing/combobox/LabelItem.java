@@ -3,7 +3,7 @@ package ui.utils.swing.combobox;
 /**
  * A combo box item shown by its label.
  */
-public class LabelItem {
+public class LabelItem extends ValidatableItem {
     private final String label;
 
     public LabelItem(final String label) {

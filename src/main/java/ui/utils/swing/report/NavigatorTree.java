@@ -342,6 +342,20 @@ public class NavigatorTree extends FilterTree
 
   /////////////////////////////////////////////////////////////////////////////
 
+  /**
+   * Adds the node as the last child of the root of the tree's model (a node already there moves
+   * to the end) and reloads the model so the tree shows it.
+   */
+  public void addNode(TreeNode2 node)
+  {
+    if (model == null || model.getRoot() == null)
+      return;
+    ((TreeNode2)model.getRoot()).add(node);
+    model.reload();
+  }
+
+  /////////////////////////////////////////////////////////////////////////////
+
   public void cleanup()
   {
     // After cleanup the root's children are removed and model is null, so getRootNode returns null

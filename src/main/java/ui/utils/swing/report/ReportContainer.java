@@ -130,7 +130,7 @@ public abstract class ReportContainer extends BaseReportTab implements TreeSelec
         TreeNode2 node = createRootNode();
         // A null root leaves the tree's model as the tree created it.
         if (node != null)
-            navTree.setModel(new DefaultTreeModel(node, true));
+            navTree.setModel(new TreeListener(node, true));
 
         // Register to get selection changes.
         navTree.addTreeSelectionListener(this);

@@ -392,6 +392,15 @@ public class TabbedFrameBase extends DocumentPane implements ResourceHolder {
 	}
 
 	/**
+	 * Updates every tab from its document, as updateDocument does for one.
+	 */
+	public void refreshTabs() {
+		for ( String name : getDocumentNames() ) {
+			updateDocument( name );
+		}
+	}
+
+	/**
 	 * The names are copied first because closing changes the document list. After cleanup the
 	 * listener list is null, so the pane must not add or close documents again.
 	 */

@@ -28,6 +28,12 @@ public abstract class ViewCommand extends ui.views.projectcommands.ViewCommand {
     /** Same as wp. */
     public ViewContext2 m_workspace;
 
+    /** Same as wp. */
+    public ViewContext2 m_app;
+
+    /** Same as wp. */
+    public ViewContext2 m_viewContext;
+
     /** The design view of the tab: wp when it is a ViewContext, else null. */
     public ui.views.ViewContext contextView;
 
@@ -40,6 +46,8 @@ public abstract class ViewCommand extends ui.views.projectcommands.ViewCommand {
         this.app = context;
         this.m_windowContext = context;
         this.m_workspace = context;
+        this.m_app = context;
+        this.m_viewContext = context;
         this.contextView = context.asCompositeTab();
     }
 

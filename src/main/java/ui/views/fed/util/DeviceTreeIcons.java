@@ -679,7 +679,7 @@ public class DeviceTreeIcons {
       return false; 
     // An out-of-scope site is hidden. The exception is an XGD_TEST layer while routes are hidden,
     // which then falls through to the test and reserved checks.
-    if (!FedUtils.isSiteInScope(site, v.fedTab.device) && (!ViewConstants.getRouteHidden() || l.getXgdType() != XgdType.XGD_TEST))
+    if (!FedUtils.isSiteInScope(site, v.fedTab.getDeviceModel()) && (!ViewConstants.getRouteHidden() || l.getXgdType() != XgdType.XGD_TEST))
       return true; 
     // Test and reserved sites are hidden only when their own prefs are off and the site reports
     // the matching not-placeable flag.

@@ -261,6 +261,27 @@ public final class FedUtils {
         && ((DeviceViewBase) view).getBaseCanvas().getEditorState().routingMode;
   }
 
+  /**
+   * The preference key of the tab's routing resources toggle, one key per design kind, built like
+   * the layout keys (spaces and slashes become underscores).
+   */
+  public static String getRoutingResourcesKey(ViewContext2 tab) {
+    return "ROUTING_RESOURCES_FOR_" + tab.getDesign().getDesignKind().getCaption().replace(" ", "_").replace("/", "_");
+  }
+
+  /**
+   * True when the tab's routing resources toggle is on: the preference its toolbar button writes
+   * before the toggle command runs.
+   */
+  public static boolean isRoutingEnabled(ViewContext2 tab) {
+    return Preferences.getInstance().getPreference(getRoutingResourcesKey(tab), false);
+  }
+
+  /** True when the site lies in the scope the device is shown in; the engine knows the scope. */
+  public static boolean isSiteInScope(Site site, DeviceModel device) {
+    return fedutili.isSiteInScope(site.getCPtr(), device.getCPtr());
+  }
+
   /** Shows or hides routing resources in the tab's active device view. */
   public static void updateRoutingForView(boolean show, ViewContext2 tab) {
     if (show != isRoutingResourcesVisible(tab) && tab.getActiveView() instanceof DeviceViewBase) {
@@ -1263,6 +1284,22 @@ public final class FedUtils {
 
     tagMap.put(tag, netProxy);
     return netProxy;
+  }
+
+  // Returns the selected objects of the given type, in selection order; all of them when type is
+  // null.
+  public static ArrayList getSelectables(SelectionModel selection, ObjectType type) {
+    ArrayList selectables = new ArrayList();
+
+    for (Iterator it = selection.getSelectionList().iterator(); it.hasNext(); ) {
+      Selectable object = (Selectable)it.next();
+
+      if (type == null || object.getObjectType() == type) {
+        selectables.add(object);
+      }
+    }
+
+    return selectables;
   }
 
   // Returns list of nodes in selection.

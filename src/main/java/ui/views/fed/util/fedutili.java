@@ -17,6 +17,8 @@ public class fedutili {
   public final static native void reloadThresholds();
   /** Whether the design of the floorplan (its handle) is locked. */
   public final static native boolean isDesignLocked(long floorplan);
+  /** Whether the site (its handle) lies in the scope the device (its handle) is shown in. */
+  public final static native boolean isSiteInScope(long site, long device);
   /** Whether an element kind is hidden when viewFactor tiles are visible on screen. */
   public final static native boolean shouldHideWires(int viewFactor);
   public final static native boolean shouldHideNets(int viewFactor);

@@ -44,7 +44,7 @@ class PlaceCellsTask extends BackgroundTask {
 
     @Override
     public void runTask() {
-        ArrayList children = owner.floorplan.getNetlist().getSignals(owner.targetCell);
+        ArrayList children = owner.floorplan.getNetlist().getTopSignals(owner.targetCell);
         // When the site is already occupied or reserved and the instance drives signals, only the
         // first signal is placed as a port and selected; endTask then skips closing the command
         // group, since none was opened.
@@ -98,10 +98,10 @@ class PlaceCellsTask extends BackgroundTask {
             // with 3 cells the first cell reports 2 of 4, or 50%.
             ndx++;
             // Cells already placed, such as those moved with the group, are skipped.
-            if (owner.placement.findPlacement(inst) == null) {
+            if (owner.placement.getInstLoc(inst) == null) {
                 ts.changeStatus("Placing cell '" + owner.floorplan.getNetlist().getHierName((Element2) inst) + "'");
                 // The BEL is passed only when fixed; otherwise just its site is used.
-                PlaceCommands.placeInstanceOnSite(owner.floorplan, inst, b.getSite(), b.isFixed() ? b : null, true);
+                PlaceCommands.placeInstanceOnSite(owner.floorplan, inst, b.getSite(), b.isElementFixed() ? b : null, true);
                 ts.setPercentComplete(100.0 * ndx / (tot + 1));
             }
         }

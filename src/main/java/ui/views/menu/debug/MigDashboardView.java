@@ -28,14 +28,14 @@ public class MigDashboardView extends TabCommand {
 
   @Override
   public void run() {
-    MigrationIterator migrationIterator = LabTools.getMigIterator();
+    MigrationIterator migrationIterator = LabTools.getMigs();
 
     while (migrationIterator.hasNext()) {
       CalibrationData calibrationData = migrationIterator.nextMig();
       // Opens a dashboard for each available MIG that has none open yet, so running it again does
       // not open duplicates.
       if (!calibrationData.isDashboardOpen() && calibrationData.isAvailable())
-        ((DashboardManager)projectTab.getViewManager()).openMigDashboard(calibrationData);
+        ((DashboardManager)projectTab.getViewManager()).openMigView(calibrationData);
     }
 
     // The menu is updated afterwards so its state matches the dashboards now open.

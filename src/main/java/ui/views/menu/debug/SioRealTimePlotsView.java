@@ -33,14 +33,14 @@ public class SioRealTimePlotsView extends ShowViewCommand {
   public void run() {
     // If no plot could be opened, this falls back to the dashboard of the first enabled IBERT.
     if (!openFirstLabtool()) {
-      LabtoolIterator labtoolIterator = LabTools.getIbertIterator();
+      LabtoolIterator labtoolIterator = LabTools.getIberts();
       int found = 0;
       // The found flag stops the loop after the first enabled IBERT, so at most one dashboard
       // opens.
       while (found == 0 && labtoolIterator.hasNext()) {
         IbertSelectable ibertSelectable = labtoolIterator.nextIbert();
         if (ibertSelectable.isEnabled()) {
-          ((DashboardManager)projectTab.getViewManager()).openIbertDashboard(ibertSelectable);
+          ((DashboardManager)projectTab.getViewManager()).openRealTimeFor(ibertSelectable);
           found = 1;
         }
       }
@@ -58,11 +58,11 @@ public class SioRealTimePlotsView extends ShowViewCommand {
   private boolean openFirstLabtool() {
     // Lookup order is plot, then scan, then IBERT; the first one found decides which channel is
     // used.
-    LabtoolPlot labtoolPlot = LabTools.findPlot(tab);
+    LabtoolPlot labtoolPlot = LabTools.getSelectedSioGt(tab);
     if (labtoolPlot == null) {
       LabtoolScan labtoolScan = LabTools.findScan(tab);
       if (labtoolScan == null) {
-        IbertSelectable ibertSelectable = LabTools.findIbert(tab);
+        IbertSelectable ibertSelectable = LabTools.getSelectedIbert(tab);
         if (ibertSelectable == null) {
           return false;
         }
@@ -76,7 +76,7 @@ public class SioRealTimePlotsView extends ShowViewCommand {
     if (labtoolPlot == null) {
       return false;
     }
-    ((DashboardManager)projectTab.getViewManager()).openPlotDashboard(labtoolPlot);
+    ((DashboardManager)projectTab.getViewManager()).openRealTimeView(labtoolPlot);
     return true;
   }
 

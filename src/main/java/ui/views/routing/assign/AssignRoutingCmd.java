@@ -62,7 +62,7 @@ public class AssignRoutingCmd extends FloorplanBaseCommand {
         // Reads the assign-routing info with the false flag, only to validate it. The interactive
         // path reads it again with true before opening the dialog.
         final FedEditor routingView = view.getActiveDeviceView(true).getBaseCanvas();
-        Quadruplet quadruplet = routingView.getAssignRoutingInfo(false);
+        Quadruplet quadruplet = routingView.getRoutingQuad(false);
         // Element 3 of the quadruplet is the node list, element 1 is the net. The cast here needs
         // element 3 to be an ArrayList.
         ArrayList nodes = (ArrayList) quadruplet.getObj3();
@@ -71,7 +71,7 @@ public class AssignRoutingCmd extends FloorplanBaseCommand {
 
         // The result is an error message. A string that Strings.isValid rejects means the routing
         // can be assigned.
-        return view.getFedCmds().validateAssignRouting((AHNet) quadruplet.getObj1(), (Collection) quadruplet.getObj3());
+        return view.getFedCmds().getAssignRoutingError((AHNet) quadruplet.getObj1(), (Collection) quadruplet.getObj3());
     }
     private void assignRoutingInteractive() {
         String errMsg = assignRoutingForView(m_viewContext);
@@ -82,7 +82,7 @@ public class AssignRoutingCmd extends FloorplanBaseCommand {
         }
 
         final FedEditor routingView = m_viewContext.getActiveDeviceView(true).getBaseCanvas();
-        final Quadruplet quadruplet = routingView.getAssignRoutingInfo(true);
+        final Quadruplet quadruplet = routingView.getRoutingQuad(true);
 
         AssignRoutingDialog dialog;
         dialog = new AssignRoutingDialog(m_viewContext, quadruplet);
@@ -97,7 +97,7 @@ public class AssignRoutingCmd extends FloorplanBaseCommand {
         // Leaves assign-routing mode and refreshes the view before the task starts. The quadruplet
         // was already captured, so the task does not depend on that mode.
         routingEditor.exitAssignRoutingMode();
-        FedUtils.refreshView(m_workspace, false);
+        FedUtils.refreshView(m_viewContext, false);
 
         Task t = new AssignRoutingTask(this, quadruplet, keepExisting, routingEditor);
         new TaskDialog(m_app.getTopLevelFrame(), t).startLongTask();

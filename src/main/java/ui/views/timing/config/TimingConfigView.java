@@ -25,13 +25,16 @@ public class TimingConfigView extends TimingReportTab {
      */
     private TreeNode2 settingsNode;
 
+    /** Id of the viewer the report was made for, from the report's parameters. */
+    private String viewerId;
+
 
     public TimingConfigView(Object id, TimingResultsView parentTab, boolean addAsTopLevelTab) {
         super(id, parentTab, addAsTopLevelTab);
         // Only added when buildTree produced a settings node, that is for a timing config report
         // with timer settings.
         if (settingsNode != null) {
-          reportTree.addNode(settingsNode);
+          navTree.addNode(settingsNode);
         }
     }
 
@@ -62,7 +65,7 @@ public class TimingConfigView extends TimingReportTab {
         ReportNode rootNode = null;
 
         if (report != null  && report.getResultType() == ReportKind.TIMING_CONFIG_RESULTS) {
-            viewerId = report.getSettings().getViewerId();
+            viewerId = report.getTimingParams().getViewerId();
 
             TimerSettings settings = report.getConfigTimingResults();
             if (settings == null) {

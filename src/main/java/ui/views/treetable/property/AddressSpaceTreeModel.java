@@ -24,7 +24,7 @@ public class AddressSpaceTreeModel extends PropertyTableModel2
 
         PropertyTreeRow parentRow = (PropertyTreeRow) getTypedRow(row);
         AddressSpace ai = (AddressSpace) parentRow.getSelectable();
-        return ai != null && (ai.getSegments().size() > 0 || ai.getAddressSpaceParameters().size()>0) ;
+        return ai != null && (ai.getAllSegments().size() > 0 || ai.getAllParameters().size()>0) ;
     }
 
     public boolean isHierarchical(int row) {
@@ -38,12 +38,12 @@ public class AddressSpaceTreeModel extends PropertyTableModel2
         Map map = new HashMap();
         final PropertyTreeRow row2 = (PropertyTreeRow) getTypedRow(row);
         AddressSpace c = (AddressSpace) row2.getSelectable();
-        if (c.getSegments().size() > 0) {
+        if (c.getAllSegments().size() > 0) {
             map.put("Segments", new SegmentsNode(this, addressSpaceContext.getView(), 
-                    addressSpaceContext.getPackagerView(), c));
+                    addressSpaceContext.getParentView(), c));
         }
-        if(c.getAddressSpaceParameters().size() > 0) {
-            map.put("Address Space Parameters", new AddressSpaceParametersNode(this, addressSpaceContext.getView(), addressSpaceContext.getPackagerView(),c));
+        if(c.getAllParameters().size() > 0) {
+            map.put("Address Space Parameters", new AddressSpaceParametersNode(this, addressSpaceContext.getView(), addressSpaceContext.getParentView(),c));
         }
         return map;
     }

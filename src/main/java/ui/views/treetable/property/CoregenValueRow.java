@@ -23,7 +23,7 @@ public class CoregenValueRow extends PortTreeRow
             return null;
         }
         boolean isUserParam = (getSelectable() instanceof UserParameter);
-        Facet facet = getFolderModel().getColumnProperty(column, isUserParam);
+        Facet facet = getFolderModel().getColumnAt(column, isUserParam);
         if (facet == null) return null;
         // The "name" column returns the row itself so the renderer can show the row, not a raw
         // property value.
@@ -34,8 +34,8 @@ public class CoregenValueRow extends PortTreeRow
         }
     }
 
-    FolderItem getFolderModel() {
-        return m_model instanceof FolderItem ? (FolderItem)m_model : null;
+    MergedColumnModel getFolderModel() {
+        return m_model instanceof MergedColumnModel ? (MergedColumnModel)m_model : null;
     }
 
     @Override
@@ -47,25 +47,25 @@ public class CoregenValueRow extends PortTreeRow
             return;
         }
         boolean isUserParam = (getSelectable() instanceof ui.data.coregen.UserParameter);        
-        Facet facet = getFolderModel().getColumnProperty(column, isUserParam);
+        Facet facet = getFolderModel().getColumnAt(column, isUserParam);
         if (facet == null) return;
         // The old value is read before the write, so both objects are compared against the value
         // shown in this row.
         Object oldValue = getValueAt(column);
         PropertyTableUtils.writePropertyValue(value, oldValue, (BaseObject) getSelectable(), facet);
         // Apply the same value to the counterpart object, if there is one.
-        Facet convertedFacet = getFolderModel().getColumnProperty(column,!isUserParam);
+        Facet convertedFacet = getFolderModel().getColumnAt(column,!isUserParam);
         // The counterpart facet is looked up with the opposite user-parameter flag; if either it
         // or the counterpart object is missing, only the selected object is changed.
         if (convertedFacet == null) return;
-        ui.data.coregen.BaseObject convertedObject = getFolderModel().getConvertedObject(getSelectable(), !isUserParam);
+        ui.data.coregen.BaseObject convertedObject = getFolderModel().getCoreItem(getSelectable(), !isUserParam);
         if (convertedObject == null)
             return;
         PropertyTableUtils.writePropertyValue(value, oldValue, convertedObject, convertedFacet);
     }
     
     @Override
-    PropertyColumnModel getPropertyModel() {
+    PropertyColumnModel getColumnSource() {
         return getFolderModel();
     }
 }

@@ -21,7 +21,7 @@ public class FacetTableModel extends PropertyTableModel2 {
 
   public boolean hasChild(int rowIndex) {
     // Every row item must be a MemoryMap. A null item makes the row childless.
-    Selectable item = ((PropertyTreeRow) getTreeRow(rowIndex)).getSelectable();
+    Selectable item = ((PropertyTreeRow) getTypedRow(rowIndex)).getSelectable();
     MemoryMap map = (MemoryMap) item;
     return (item != null) && ((map.getAllAddressBlocks().size() > 0) || (map.getAllSubspaceMaps().size() > 0));
   }
@@ -37,15 +37,15 @@ public class FacetTableModel extends PropertyTableModel2 {
   public Object getChildValueAt(int rowIndex) {
     Map map = new HashMap();
     
-    PropertyTreeRow row = (PropertyTreeRow) getTreeRow(rowIndex);
+    PropertyTreeRow row = (PropertyTreeRow) getTypedRow(rowIndex);
     MemoryMap item = (MemoryMap) row.getSelectable();
 
     if (item.getAllAddressBlocks().size() > 0) {
-      map.put("Address Blocks", new AddressBlockTableView(this, view.getPackagerTab(), view.getPackagerView(), item));
+      map.put("Address Blocks", new AddressBlockTableView(this, view.getView(), view.getParentView(), item));
     }
 
     if (item.getAllSubspaceMaps().size() > 0) {
-      map.put("Subspace Maps", new SubspaceMapTableView(this, view.getPackagerTab(), view.getPackagerView(), item));
+      map.put("Subspace Maps", new SubspaceMapTableView(this, view.getView(), view.getParentView(), item));
 
     }
     

@@ -135,8 +135,8 @@ public class MergedColumnModel extends PortTreeModel {
 
         String name = ((Selectable) item).getName();
 
-        return leftIndex ? owner.getCurrentIp().getLeftParameter(name) : owner.getCurrentIp()
-                .getRightParameter(name);
+        return leftIndex ? owner.getProject().getUserParameter(name) : owner.getProject()
+                .getHdlParameter(name);
     }
 
     /**

@@ -205,7 +205,7 @@ public class AxiNocPanel extends CustomWidgetPanel implements ModelListener{
     toolBar.getAccessoryPanel().add(optionsPanel);
     // Fires the expand/collapse action once so the tree starts in that action's initial state.
     expandCollapse.actionPerformed(new ActionEvent(this, 1001, (String) null));
-    toolBar.finishSetup();
+    toolBar.updateToolbar();
   }
 
   public boolean isAdvancedMode(){
@@ -335,7 +335,7 @@ public class AxiNocPanel extends CustomWidgetPanel implements ModelListener{
         nocConnections.parse(connectionsValue);
       }
 
-      ConnParamsVecIter pairIter = nocConnections.getIterator();
+      ConnParamsVecIter pairIter = nocConnections.createConnParamsIterator();
       HashMap targets = new HashMap();
 
       while(pairIter.hasNext()) {
@@ -624,7 +624,7 @@ public class AxiNocPanel extends CustomWidgetPanel implements ModelListener{
     Object dialog = null;
     if(this.getModel().getDialog() instanceof BlockDialog) {
       BlockDialog blockDialog = (BlockDialog) this.getModel().getDialog();
-      if(blockDialog != null && blockDialog.getIpDefinition().getVlnv().getKey().contains("xilinx.com:ip:axis_noc:")) {
+      if(blockDialog != null && blockDialog.getCoreInstance().getIPData().getVlnv().getKey().contains("xilinx.com:ip:axis_noc:")) {
         this.axisNocIp = true;
       }
     }

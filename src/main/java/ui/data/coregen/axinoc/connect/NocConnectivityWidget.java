@@ -392,7 +392,7 @@ public class NocConnectivityWidget extends CustomWidgetPanel implements
 		gridc2.weightx = 2;
 		clockPanel.add(clockEditCtrlPane, gridc2);
 		clockPanel.add(clockTable, gridc);
-		clockEditCtrlPane.getToolPanel().add(clockTable.getSearchPanel());
+		clockEditCtrlPane.getAccessoryPanel().add(clockTable.getSearchPanel());
 		// The size comes from the panel's current bounds, so a panel that is not yet laid out
 		// gives a negative preferred size.
 		clockTable.setPreferredSize(new Dimension(
@@ -489,7 +489,7 @@ public class NocConnectivityWidget extends CustomWidgetPanel implements
 		qosTablePane.addButton("expand_all",
 				"Expand All", PaResourceKeys.NOCIPWidget_EXPAND_ALL, this,
 				expandCollapseAction, helpTopic);
-		qosTablePane.getToolPanel().add(qosTable.getSearchPanel());
+		qosTablePane.getAccessoryPanel().add(qosTable.getSearchPanel());
 		optionsPanel.addComponent(0, 1, qosTablePane, true, true);
 		qosTable.setPreferredSize(new Dimension(
 				(int) qosPanel.getSize().getWidth() - 30,

@@ -54,7 +54,7 @@ class SiteTypeListener implements ActionListener {
         foo = foo.trim();
 
         // Pick a new site type.
-        SiteType siteType = owner.floorplan.getPlaceApi().findSiteTypeByName(owner.site, foo);
+        SiteType siteType = owner.floorplan.getPlaceApi().getSecondarySiteByName(owner.site, foo);
         // An unknown name leaves the site type unchanged and fires no event.
         if (siteType != null) {
             // Create a site/site type pair for the new default site type.
@@ -67,7 +67,7 @@ class SiteTypeListener implements ActionListener {
             FrameworkEvent event = new FrameworkEvent(283, coords,
                 newDefaultSiteType);
             Preferences.getInstance().fireEvent(event);
-            FedUtils.refreshView(owner.view, true);
+            FedUtils.refreshView(owner.getFloorplanView(), true);
         }
     }
 }

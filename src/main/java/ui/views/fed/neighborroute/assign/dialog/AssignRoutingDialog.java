@@ -1,0 +1,70 @@
+package ui.views.fed.neighborroute.assign.dialog;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.util.ArrayList;
+
+import javax.swing.JPanel;
+
+import ui.data.ahier.AHNet;
+import ui.dlg.common.AbstractInfoDialog;
+import ui.frmwork.resource.HResource;
+import ui.resource.PAResourceEtoH;
+import ui.utils.collection.couples.Quadruplet;
+import ui.utils.swing.checkbox.ResourceCheckBox;
+import ui.views.ViewContext;
+import ui.views.neighborroute.NodeTable;
+import ui.views.fed.util.FedUtils;
+
+/**
+ * Asks before routing is assigned to a net, and whether the net's existing routing is kept. Slot 1
+ * of routingData holds the net and slot 3 the list used to build the node rows.
+ */
+public class AssignRoutingDialog extends AbstractInfoDialog {
+  private Quadruplet routingData;
+  private ResourceCheckBox keepExistingCheckBox;
+  private ViewContext parentPanel;
+
+  public AssignRoutingDialog(ViewContext paramViewContext,
+      Quadruplet paramQuadruplet) {
+    super(paramViewContext.getTopLevelFrame(), "Assign Routing");
+    this.routingData = paramQuadruplet;
+    this.parentPanel = paramViewContext;
+    init();
+  }
+
+  protected Component createActionContent() {
+    JPanel localJPanel = new JPanel(new BorderLayout());
+    NodeTable localNodeTable = new NodeTable(this.parentPanel, false,
+        PAResourceEtoH.FedAssignRoutingDialog_ASSIGN_ROUTING_TABLE_PANEL);
+    // Sorting is off so rows keep the order given by the routing data.
+    localNodeTable.getTable().setSortable(false);
+    localNodeTable.setObjects(FedUtils.nodePairsOf(
+        (ArrayList) this.routingData.getObj3(), (AHNet) this.routingData.getObj1())
+        .iterator());
+    localNodeTable.hideIdColumn();
+    localJPanel.add(localNodeTable, "Center");
+    this.keepExistingCheckBox = new ResourceCheckBox(
+        "Keep Existing Routing",
+        PAResourceEtoH.FedAssignRoutingDialog_KEEP_EXISTING_ROUTING);
+    localJPanel.add(this.keepExistingCheckBox, "South");
+    setPreferredSizeRange(200, 350, 200, 300);
+    return localJPanel;
+  }
+
+  protected String getInfoText() {
+    return "Routing for net '" + ((AHNet) this.routingData.getObj1()).getName()
+        + "' will be assigned";
+  }
+
+  protected HResource getInfoResource() {
+    return PAResourceEtoH.FedAssignRoutingDialog_ROUTING_FOR_NET_WILL_BE_ASSIGNED;
+  }
+
+  /**
+   * Only valid after createActionContent has built the checkbox; before that the field is null.
+   */
+  public boolean isKeepExisting() {
+    return this.keepExistingCheckBox.isSelected();
+  }
+}

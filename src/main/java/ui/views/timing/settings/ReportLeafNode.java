@@ -1,0 +1,61 @@
+package ui.views.timing.settings;
+
+import ui.cmd.TimingCommands;
+import ui.frmwork.Task;
+import ui.sdc.SdcCommands;
+import ui.views.ViewContext;
+
+/**
+ * Task behind the multi-corner dialog of the timer settings panel. Where multi-corner analysis is
+ * available it configures the slow and fast corners and the pessimism removal from the panel's
+ * controls; at the end it hands the completion code to the panel's callback, which starts the
+ * report.
+ */
+class ReportLeafNode implements Task {
+
+   final TimerSettingsPanel panel;
+   final ViewContext view;
+   private static final String CONFIG_CORNERS_MESSAGE = "Configuring timing corners...";
+
+   ReportLeafNode(TimerSettingsPanel panel, ViewContext view) {
+      this.panel = panel;
+      this.view = view;
+   }
+
+   public String getTaskTitle() {
+      return "Multi-Corner Configuration";
+   }
+
+   public String getTaskInitialMessage() {
+      return CONFIG_CORNERS_MESSAGE;
+   }
+
+   public boolean canCancelTask() {
+      return false;
+   }
+
+   public void runTask() {
+      if (!panel.isMultiCornerEnabled()) {
+         return;
+      }
+      // The corner commands act on the current design.
+      SdcCommands.setCurrDesignFromFloorplan(view.getFloorplan());
+      TimingCommands.configureTimingCornersFromEnum("Slow", panel.getCornerDelayType("Slow"));
+      TimingCommands.configureTimingCornersFromEnum("Fast", panel.getCornerDelayType("Fast"));
+      TimingCommands.configureTimingPessimism(panel.isPessimismRemovalEnabled());
+   }
+
+   public void endTask(int code) {
+      if (panel.callback != null) {
+         panel.callback.taskEnded(code);
+      }
+   }
+
+   public boolean isIndeterminate() {
+      return true;
+   }
+
+   public boolean showProgressBarImmediately() {
+      return false;
+   }
+}
