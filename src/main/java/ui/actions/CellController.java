@@ -750,6 +750,44 @@ public class CellController extends SelectionMenu {
   }
 
 
+  public MenuItem getPlaceInBankItem() {
+    return createCommandItem(ActionCommand.PLACE_PORTS_BANK_MODE);
+  }
+
+
+  public MenuItem getPlaceInAreaItem() {
+    return createCommandItem(ActionCommand.PLACE_PORTS_AREA_MODE);
+  }
+
+
+  public MenuItem getPlaceSequentiallyItem() {
+    return createCommandItem(ActionCommand.SEQUENTIAL_PLACE_PORTS_MODE);
+  }
+
+
+  public MenuItem getCreateInterfaceItem() {
+    return createCommandItem(ActionCommand.CREATE_PORT_INTERFACE);
+  }
+
+
+  /**
+   * The interface is deleted by the delete command on the selection.
+   */
+  public MenuItem getDeleteInterfaceItem() {
+    return createCommandItem(ui.frmwork.WorkspaceCommand.DELETE);
+  }
+
+
+  public MenuItem getUnassignInterfaceItem() {
+    return createCommandItem(ActionCommand.UNASSIGN_FROM_INTERFACE);
+  }
+
+
+  public MenuItem getExportPortsItem() {
+    return createCommandItem(ActionCommand.EXPORT_PINOUT);
+  }
+
+
   /**
    * Adds the placement modes beyond the bank and area modes the callers add themselves.
    */

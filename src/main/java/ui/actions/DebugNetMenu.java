@@ -91,6 +91,41 @@ public class DebugNetMenu extends SelectionMenu {
       return createEngineItem("Trace Loads", actionsi::traceLoads);
    }
 
+   /**
+    * @return the item that selects the cells on the nets
+    */
+   public MenuItem getSelectCellsItem() {
+      return createEngineItem("Select Cells", actionsi::selectNetCells);
+   }
+
+   /**
+    * @return the item that selects the pins on the nets
+    */
+   public MenuItem getSelectPinsItem() {
+      return createEngineItem("Select Pins", actionsi::selectNetPins);
+   }
+
+   /**
+    * @return the item that selects the leaf pins on the nets
+    */
+   public MenuItem getSelectLeafPinsItem() {
+      return createEngineItem("Select Leaf Pins", actionsi::selectNetLeafPins);
+   }
+
+   /**
+    * @return the item that shows the fanin of the nets
+    */
+   public MenuItem getShowFaninItem() {
+      return createEngineItem("Show Fanin", actionsi::showFanin);
+   }
+
+   /**
+    * @return the item that pastes the nets to the floorplan
+    */
+   public MenuItem getPasteNetsItem() {
+      return createEngineItem("Paste Nets To Floorplan", actionsi::pasteNetsToFloorplan);
+   }
+
    @Override
    protected void setup() {
       

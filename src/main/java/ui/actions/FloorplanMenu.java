@@ -239,6 +239,21 @@ public class FloorplanMenu extends PrimitiveSelectionMenu
     }
 
     /**
+     * Adds the items that follow the pblock items in populateMenu: cell selection, inherited
+     * items, unhighlight, then fix and unfix.
+     */
+    public void addTools(JPopupMenu popupMenu)
+    {
+        popupMenu.add(getSelectLeafCellsItem());
+        popupMenu.add(getSelectLeafCellParentsItem());
+        addToPopup (popupMenu);
+        popupMenu.add(getUnhighlightItem());
+        popupMenu.addSeparator();
+        popupMenu.add(fixCellsItem);
+        popupMenu.add(unfixCellsItem);
+    }
+
+    /**
      * Item order defines the popup layout: pblock items, then cell selection, inherited items,
      * unhighlight, then fix and unfix.
      */

@@ -84,4 +84,14 @@ public class actionsi {
   public final static native void linkToPhysical(long jarg1);
 
   public final static native void unlinkObjects(long jarg1);
+
+  public final static native void selectNetCells(long jarg1);
+
+  public final static native void selectNetPins(long jarg1);
+
+  public final static native void selectNetLeafPins(long jarg1);
+
+  public final static native void showFanin(long jarg1);
+
+  public final static native void pasteNetsToFloorplan(long jarg1);
 }

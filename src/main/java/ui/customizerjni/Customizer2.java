@@ -30,6 +30,14 @@ public class Customizer2 extends CustomizerBase2 {
   }
 
   /**
+   * Creates the native customizer a model works on for the given customizer and returns its
+   * pointer; 0 for a null argument.
+   */
+  public static long create(Customizer2 obj) {
+    return (obj == null) ? 0 : HACGCJModelJNI.HACGCCustomizer_create(obj.swigCPtr, obj);
+  }
+
+  /**
    * Runs when the proxy is garbage-collected, so an owned native object is freed even if delete()
    * was never called.
    */

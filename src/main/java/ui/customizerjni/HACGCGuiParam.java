@@ -95,6 +95,15 @@ public class HACGCGuiParam extends GuiParam {
     return HACGCJModelJNI.HACGCGuiParam_lookupTooltip(swigCPtr, this, name);
   }
 
+  /**
+   * The user parameter the native customizer resolves the given name to; null when it resolves to
+   * none. The view does not own it.
+   */
+  public UserParameter resolve(String name) {
+    long cPtr = HACGCJModelJNI.HACGCGuiParam_resolve(swigCPtr, this, name);
+    return (cPtr == 0) ? null : new UserParameter(cPtr, false);
+  }
+
   public boolean canOverrideByBDOrXgui() {
     return HACGCJModelJNI.HACGCGuiParam_canOverrideByBDOrXgui(swigCPtr, this);
   }

@@ -124,6 +124,7 @@ public class HACGCJModelJNI {
   public final static native long new_HACGCCustomizer(long jarg1);
   public final static native void delete_HACGCCustomizer(long jarg1);
   public final static native long HACGCCustomizer_clone(long jarg1, Customizer2 jarg1_);
+  public final static native long HACGCCustomizer_create(long jarg1, Customizer2 jarg1_);
   public final static native boolean HACGCCustomizer_cloneState(long jarg1, Customizer2 jarg1_, long jarg2, CustomizerBase2 jarg3);
   public final static native void HACGCCustomizer_recreateBoundary(long jarg1, Customizer2 jarg1_);
   public final static native void HACGCCustomizer_setAutoParam__SWIG_0(long jarg1, Customizer2 jarg1_, String jarg2, boolean jarg3, boolean jarg4, boolean jarg5, boolean jarg6);
@@ -662,6 +663,7 @@ public class HACGCJModelJNI {
   public final static native boolean HACGCUserParameter_isDependent(long jarg1, UserParameter jarg1_);
   public final static native int HACGCUserParameter_getObjectType(long jarg1, UserParameter jarg1_);
   public final static native String HACGCUserParameter_getParameterName(long jarg1, UserParameter jarg1_);
+  public final static native String HACGCUserParameter_getFullName(long jarg1, UserParameter jarg1_);
   public final static native String HACGCUserParameter_getInterfaceName(long jarg1, UserParameter jarg1_);
   public final static native boolean HACGCUserParameter_isBusParameter(long jarg1, UserParameter jarg1_);
   public final static native boolean HACGCUserParameter_isStaticBusInterface(long jarg1, UserParameter jarg1_);
@@ -942,6 +944,7 @@ public class HACGCJModelJNI {
   public final static native void HACGCGuiParam_setBDPropagate(long jarg1, HACGCGuiParam jarg1_, String jarg2);
   public final static native String HACGCGuiParam_getBDPropagate(long jarg1, HACGCGuiParam jarg1_);
   public final static native String HACGCGuiParam_lookupTooltip(long jarg1, HACGCGuiParam jarg1_, String jarg2);
+  public final static native long HACGCGuiParam_resolve(long jarg1, HACGCGuiParam jarg1_, String jarg2);
   public final static native boolean HACGCGuiParam_canOverrideByBDOrXgui(long jarg1, HACGCGuiParam jarg1_);
   public final static native void HACGCGuiParam_dump__SWIG_0(long jarg1, HACGCGuiParam jarg1_, long jarg2);
   public final static native void HACGCGuiParam_dump__SWIG_1(long jarg1, HACGCGuiParam jarg1_);

@@ -108,6 +108,10 @@ public class UserParameter extends Parameter {
     return ObjectType.fromSwigValue(HACGCJModelJNI.HACGCUserParameter_getObjectType(swigCPtr, this));
   }
 
+  public String getFullName() {
+    return HACGCJModelJNI.HACGCUserParameter_getFullName(swigCPtr, this);
+  }
+
   public String getParameterName() {
     return HACGCJModelJNI.HACGCUserParameter_getParameterName(swigCPtr, this);
   }

@@ -71,6 +71,21 @@ public class DbTagManager extends OwnedNativeObject {
     eventDispatcher.fireEvent(new FrameworkEvent(108, this));
   }
 
+  /** Depth of the open beginUpdate/endUpdate brackets. */
+  private int updateDepth = 0;
+
+  /** Opens a batch of tag changes; the closing endUpdate tells the listeners once. */
+  public void beginUpdate() {
+    updateDepth++;
+  }
+
+  /** Closes a batch opened by beginUpdate; the outermost one fires the tags-changed event. */
+  public void endUpdate() {
+    if (updateDepth > 0 && --updateDepth == 0) {
+      fireTagsChanged();
+    }
+  }
+
   public int getTagType(String name) {
     return dbtagsi.HADTDbTagMgr_getTagType(m_cPtr, name);
   }

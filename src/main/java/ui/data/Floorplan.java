@@ -797,6 +797,17 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         return null;
     }
 
+    /**
+     * The tree node holding the object, or null when no node below the root does (unlike
+     * createTreeNode, which falls back to the root node).
+     */
+    public DefaultMutableTreeNode findNode(final Selectable s) {
+        if (s == null || rootNode == null) {
+            return null;
+        }
+        return findNode(rootNode, node -> s.equals(node.getUserObject()));
+    }
+
     public Collection getSignals(Object obj) {
         return collectSignals(obj);
     }
@@ -2083,6 +2094,14 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
             plock = topBlock;
         }
         return plock;
+    }
+
+    /**
+     * True when the instance itself (tree root or not) sits in a pblock other than the top one.
+     */
+    public boolean isAssignedToPblock(HierInstance inst) {
+        PhyBlock block = getBlockForInstance(inst, true);
+        return block != null && !block.equals(topBlock);
     }
 
     public PhyBlock getBlockForInstance(HierInstance inst, boolean skipCheck) {
@@ -3956,6 +3975,19 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
             rawRt.addAll(expandSelection(((Expandable) rawSels).expand(this)));
         } else {
             rawRt.add(rawSels);
+        }
+        return rawRt;
+    }
+
+    /**
+     * Expands the selection and keeps only its hierarchy (ahier) objects.
+     */
+    public List toHierarchyObjects(Object rawSels) {
+        List rawRt = new ArrayList<>();
+        for (Object ooi : expandSelection(rawSels)) {
+            if (ooi instanceof ui.data.ahier.Element2) {
+                rawRt.add(ooi);
+            }
         }
         return rawRt;
     }

@@ -477,6 +477,11 @@ public final class HierInstance extends AHInstance implements Comparable,
 		return lhier.Instance_isEncrypted(m_cPtr);
 	}
 
+	/** True for an instance the netlist keeps read-only, so no constraint may be set on it. */
+	public boolean isReadOnly() {
+		return lhier.Instance_isReadOnly(m_cPtr);
+	}
+
 	/** True for an instance of the elaborated RTL design. */
 	public boolean isRtlInstance() {
 		return lhier.Instance_isRtl(m_cPtr);

@@ -749,6 +749,50 @@ public class Netlist extends ui.data.ahier.Netlist
 		return cv;
 	}
 
+	/**
+	 * the cell view being edited in this netlist
+	 * @return the cell view under edit or null if none
+	 */
+	public CellView getCellUnderEdit()
+	{
+		long cPtr = netlisti.Netlist_getCellUnderEditLH(m_cPtr);
+		return cPtr != 0 ? new CellView(cPtr) : null;
+	}
+
+	/**
+	 * find a cell by name among the cells of a cell view
+	 * @param name the cell name
+	 * @param cv the cell view to look in
+	 * @return the cell or null if not found
+	 */
+	public HierInstance findCell(String name, CellView cv)
+	{
+		long cPtr = netlisti.Netlist_findCellLH(m_cPtr, name, cv != null ? cv.getCPtr() : 0L);
+		return cPtr != 0 ? new HierInstance(cPtr) : null;
+	}
+
+	/**
+	 * the nets of this netlist that are marked for debug
+	 * @return the marked nets, empty if none
+	 */
+	public NetVector getDebugNets()
+	{
+		NetVector nets = new NetVector();
+		netlisti.Netlist_getDebugNetsLH(m_cPtr, nets.getCPtr());
+		return nets;
+	}
+
+	/**
+	 * the nets of this netlist that are marked for debug but not yet assigned to a debug core
+	 * @return the unassigned marked nets, empty if none
+	 */
+	public NetVector getUnassignedDebugNets()
+	{
+		NetVector nets = new NetVector();
+		netlisti.Netlist_getUnassignedDebugNetsLH(m_cPtr, nets.getCPtr());
+		return nets;
+	}
+
 	/** The library of cells this netlist draws on. */
 	public ui.data.ahier.CellLibrary getLibrary()
 	{
@@ -1185,6 +1229,12 @@ public class Netlist extends ui.data.ahier.Netlist
             return ret;
 	}
 
+
+	/** True when the instance has a parent HierInstance in this netlist. */
+	public boolean hasParent(HierInstance inst)
+	{
+		return getParentHierInstance(inst) != null;
+	}
 
 	/**
 	 * get the leaf cell that an internal instance lies in: its nearest ancestor that is not

@@ -1142,6 +1142,21 @@ public class Preferences {
         }
     }
 
+    /**
+     * Removes the stored colors of the schematic render elements (SCHEM_...), so each has its
+     * default again; with store set the preferences file is written too.
+     */
+    public void initSchematicColors(boolean store) {
+        for (RenderElement element : RenderElement.values()) {
+            if (element.name().startsWith("SCHEM_")) {
+                removePreference(element.getKey());
+            }
+        }
+        if (store) {
+            store();
+        }
+    }
+
     /** Same as getName: the name the settings tables show. */
     public static String getDisplayName(RenderElement element) {
         return element.getName();

@@ -68,6 +68,16 @@ public class XPG_JModel extends JTop {
     pending = false;
   }
   
+  /** The core module this model customizes; null when the model has none. */
+  public CoreGenModule getCoreInstance() {
+    return (guiModule == 0) ? null : new CoreGenModule(guiModule, false);
+  }
+
+  /** The axis ranges the model keeps for its graphs. */
+  public RangeStore getRangeStore() {
+    return new RangeStore(XPG_JModelJNI.XPG_Top_getRangeStore(ModelState.getCPtr(getXPGTop()), getXPGTop()), false);
+  }
+
   public static long getCPtr(ModelState modelState) {
     return ModelState.getCPtr(modelState);
   }

@@ -1435,6 +1435,8 @@ public class XPG_JModelJNI {
   public final static native void XPG_Top_getChangedPropagatedParamList(long jarg1, ModelState jarg2, long jarg3, ConfigList jarg4);
 
   public final static native void XPG_Top_evalGraphZoom(long jarg1, ModelState jarg2, String jarg3, String jarg4, String jarg5, String jarg6, String jarg7);
+  public final static native long XPG_Top_getRangeStore(long jarg1, ModelState jarg2);
+  public final static native void XPG_RangeStore_saveRange(long jarg1, String jarg2, String jarg3, String jarg4, String jarg5, String jarg6);
 
   public final static native int XPG_Top_evalAndPassArgs(long jarg1, ModelState jarg2, String jarg3, String jarg4, long jarg5, ui.data.common.collections.StringVector jarg6);
 

@@ -159,6 +159,16 @@ public class Design extends NativeObject implements TclAnyAccessor, FrameworkEve
       return projecti.Design_isTimingDataDisabled(m_cPtr);
     }
 
+    /** True when the design holds timing data, so a post-implementation simulation can be a timing one. */
+    public boolean hasTiming() {
+      return projecti.Design_hasTiming(m_cPtr);
+    }
+
+    /** True when the design's timing holds both min and max delays. */
+    public boolean hasMinMaxDelays() {
+      return projecti.Design_hasMinMaxDelays(m_cPtr);
+    }
+
     /** The design's selection filter (see SelectionFilter). */
     public SelectionFilter getSelectionFilter() {
       return new SelectionFilter(projecti.Design_getSelectionFilter(m_cPtr));
@@ -373,6 +383,11 @@ public class Design extends NativeObject implements TclAnyAccessor, FrameworkEve
 
     public Netlist getNetlist() {
         return netlist;
+    }
+
+    /** The top cell view of the design's netlist, or null when the netlist has none. */
+    public ui.data.netlist.CellView getTopCell() {
+        return netlist.getTopView2();
     }
 
     public PAFloorplan getFloorplan() {

@@ -299,6 +299,11 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 		}
 	}
 
+	/** Brings the project's active design up to date with its sources. */
+	public void updateActiveDesign() {
+		projecti.Project_updateActiveDesign(this.m_cPtr);
+	}
+
 	/** The design used when no other is given: the project's empty design, which always exists. */
 	public Design getDefaultDesign() {
 		return this.emptyDesign;
@@ -675,6 +680,10 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 	public boolean isFileBased() {
 		return projecti.Project_isFileBased(this.m_cPtr);
 	}
+	/** Whether the project's sources changed since it was opened or last saved. */
+	public boolean isSourceChanged() {
+		return projecti.Project_isSourceChanged(this.m_cPtr);
+	}
 	public boolean isSourceBased() {
 		return projecti.Project_isSourceBased(this.m_cPtr);
 	}
@@ -891,6 +900,10 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 	public String getDisplayOptions(ProjectDisplayType type) {
 		return projecti.Project_getDisplayOptions(this.m_cPtr, type.name());
 	}
+	/** The directory the designs of a display type are kept in */
+	public String getDirectory(ProjectDisplayType type) {
+		return projecti.Project_getDirectory(this.m_cPtr, type.name());
+	}
 	public boolean isPackaged() {
 		return projecti.Project_isPackaged(this.m_cPtr);
 	}
@@ -1097,6 +1110,10 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 	}
 	public DesignIndex getDesignMgr() {
 		return this.designMgr;
+	}
+	/** The edit status of the project's files */
+	public FileStatusManager getFileStatusManager() {
+		return new FileStatusManager(this);
 	}
 	public DataModel getLogicalNetlistMgr() {
 		return this.logicalNetlistMgr;

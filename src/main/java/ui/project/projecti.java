@@ -202,6 +202,7 @@ public class projecti {
   
   // getCurrDesign
   public final static native long Project_getCurrDesign(long jarg1);
+  public final static native void Project_updateActiveDesign(long jarg1);
   
   // setCurrDesign
   public final static native void Project_setCurrDesign(long jarg1, long jarg2, boolean jarg3);
@@ -226,6 +227,7 @@ public class projecti {
   public final static native boolean Project_wasUpgraded(long jarg1);
 
   public final static native boolean Project_isFileBased(long jarg1);
+  public final static native boolean Project_isSourceChanged(long jarg1);
   public final static native boolean Project_isSourceBased(long jarg1);
   public final static native boolean Project_isNetlistBased(long jarg1);
   public final static native boolean Project_isImportedProject(long jarg1);
@@ -314,6 +316,8 @@ public class projecti {
   public final static native boolean Design_isImplementable(long jarg1);
   public final static native boolean Design_isResultsDesign(long jarg1);
   public final static native boolean Design_isTimingDataDisabled(long jarg1);
+  public final static native boolean Design_hasTiming(long jarg1);
+  public final static native boolean Design_hasMinMaxDelays(long jarg1);
   public final static native long Design_getSelectionFilter(long jarg1);
   public final static native boolean SelectionFilter_isIncluded(long jarg1, long jarg2);
   public final static native boolean Design_needsSourceSave(long jarg1);
@@ -778,6 +782,7 @@ public class projecti {
   public final static native boolean Project_isImportRestricted(long jarg1);
   public final static native boolean Project_isPackaged(long jarg1);
   public final static native String Project_getDisplayOptions(long jarg1, String jarg2);
+  public final static native String Project_getDirectory(long jarg1, String jarg2);
   public final static native boolean Project_isIpCatalogAvailable(long jarg1);
   public final static native boolean Project_isIpSupported(long jarg1);
   public final static native boolean Project_hasDefaultIpLocation(long jarg1);

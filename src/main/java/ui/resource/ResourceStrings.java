@@ -657,6 +657,7 @@ public enum ResourceStrings implements HResource {
     CommandOutputOptionsPanel_EXPORT_TO_FILE("pa.CommandOutputOptionsPanel.export_to_file"),
     CommandOutputOptionsPanel_INTERACTIVE_REPORT_FILE("pa.CommandOutputOptionsPanel.interactive_report_file"),
     CommandOutputOptionsPanel_OVERWRITE("pa.CommandOutputOptionsPanel.overwrite"),
+    CommandOutputOptionsPanel_REPORT_WAIVED("pa.CommandOutputOptionsPanel.report_waived"),
     CommentBlock_COMMENT_TEXT_AREA("pa.CommentBlock.comment_text_area"),
     CommonOptionsChooserPanel_SPECIFY_GENERICS_PARAMETERS("pa.CommonOptionsChooserPanel.specify_generics_parameters"),
     CommonOptionsDialog_SPECIFY_GENERICS_PARAMETERS("pa.CommonOptionsDialog.specify_generics_parameters"),

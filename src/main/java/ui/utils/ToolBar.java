@@ -1428,6 +1428,13 @@ public class ToolBar extends JPanel implements ModeListener {
     return button;
   }
 
+  // A toggle button for the action, its shortcut kept on comp under the postfix like addAction's.
+  public ResourceToggleButton addActionToggle(Action action, JComponent comp, String postfix) {
+    ResourceToggleButton button = createToggleButton(action, null);
+    comp.getActionMap().put(postfix, action);
+    return button;
+  }
+
   public ResourceButton addButton(String actionCommandKey, String tip, HResource resource, JComponent comp,
       ActionListener mainL, String postfix) {
     return createActionButton(actionCommandKey, tip, resource, comp, mainL, postfix);

@@ -93,6 +93,11 @@ public class BaseView extends ui.utils.swing.panel.HPanel {
 		return m_view;
 	}
 
+	/** The resource of the view's type, or null when the view has no type */
+	public ui.frmwork.resource.HResource getResource() {
+		return (m_view != null) ? m_view.getResource() : null;
+	}
+
 	/** The tab that holds this view */
 	public BaseTab getBaseTab() {
 		return m_baseTab;

@@ -33,6 +33,11 @@ public class BusNet extends Element2 implements Comparable, Selectable {
 	public boolean isConstrained() {
 		return ahieri.AHBusNet_isConstrained(getAbstrCPtr());
 	}
+
+	/** The bus's index range as the netlist writes it, such as "7:0" */
+	public String getRange() {
+		return ahieri.AHBusNet_getRange(getAbstrCPtr());
+	}
 	
 	public AHNet getBit(int n) {
 		return AHFactory.newNet(ahieri.AHBusNet_getNetBit(getAbstrCPtr(), n));

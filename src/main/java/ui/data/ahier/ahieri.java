@@ -152,6 +152,7 @@ public class ahieri {
   public final static native int AHNet_getSWIGType(long j);
   public final static native int AHBusNet_bitCount(long j);
   public final static native boolean AHBusNet_isConstrained(long j);
+  public final static native String AHBusNet_getRange(long j);
   public final static native long AHBusNet_getNetBit(long j, int n);
   public final static native long AHBusNet_createNetBitIter(long j);
   public final static native int AHBusNet_getSWIGType(long j);

@@ -148,6 +148,22 @@ public class DebugNode extends NativeObject implements Selectable {
         return iterPtr != 0L?new BusInterfaceIter(iterPtr, this.getInstance(), null):null;
     }
 
+    /**
+     * Whether this node has at least one debug port.
+     */
+    public boolean hasPorts() {
+        DebugPortIter iter = getPortIter();
+        return iter != null && iter.hasNext();
+    }
+
+    /**
+     * Whether this node has at least one bus interface.
+     */
+    public boolean hasBusInterfaces() {
+        BusInterfaceIter iter = getBusInterfaceIter();
+        return iter != null && iter.hasNext();
+    }
+
     public boolean isInRP() {
         return chipscopei.DebugNode_isInRP(this.m_cPtr);
     }

@@ -1,5 +1,7 @@
 package ui.data.constr;
 
+import ui.data.model.StateListener;
+
 /**
  * Native entry points used by the ui.data.constr package. Every long argument or result is a raw
  * native address (0 for a null pointer) unless the caller treats it as a number.
@@ -7,6 +9,10 @@ package ui.data.constr;
 public class hipconstr_i {
 
   public final static native boolean HIPConstrMgr_checkNOCSolutionDirty(long jarg1);
+
+  public final static native void HIPConstrMgr_addStateListener(long jarg1, StateListener jarg2);
+
+  public final static native void HIPConstrMgr_removeStateListener(long jarg1, StateListener jarg2);
 
   public final static native float HIPConstrMgr_getComputedNocPower(long jarg1);
 

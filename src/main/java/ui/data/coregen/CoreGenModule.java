@@ -28,6 +28,16 @@ public class CoreGenModule extends NativeHandle implements Comparable, Selectabl
         return (obj == null) ? 0 : obj.swigCPtr;
     }
 
+    /** The native customizer parameters of the module, which a model of its customizer reads. */
+    public static long getCustomizerParams(CoreGenModule obj) {
+        return (obj == null) ? 0 : coregeni.IPInst_getCustomizerParams(obj.swigCPtr);
+    }
+
+    /** The native model context of the module, in which a model of its customizer runs. */
+    public static long getModelContext(CoreGenModule obj) {
+        return (obj == null) ? 0 : coregeni.IPInst_getModelContext(obj.swigCPtr);
+    }
+
     @Override
     public synchronized void delete() {
         if (swigCPtr != 0) {
@@ -86,6 +96,11 @@ public class CoreGenModule extends NativeHandle implements Comparable, Selectabl
         TclAny ret = new TclAny();
         ipmgri.getTclAnyForIPInst(swigCPtr, ret.getCPtr());
         return ret;
+    }
+
+    /** True when the module's customizer hides parameters that are plain constants. */
+    public boolean hidesConstants() {
+        return coregeni.IPInst_hidesConstants(swigCPtr);
     }
 
     public boolean canElaborateBoundary() {

@@ -64,6 +64,12 @@ public class CoreGenService extends NativeObject {
       return ipmgri.IPMgr_isIPCatalogLoaded(m_cPtr);
    }
 
+   /** Whether the IP sources of the project may be kept as core containers */
+   public boolean isCoreContainerAvailable()
+   {
+      return ipmgri.IPMgr_isCoreContainerAvailable(m_cPtr);
+   }
+
    /**
     * Outdated means either not loaded yet or built from repository paths that are no longer the
     * current ones. Both cases call for a rebuild.

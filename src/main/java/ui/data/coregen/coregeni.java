@@ -131,6 +131,9 @@ public class coregeni {
   public final static native boolean IPInst_getConfigParams(long jarg1, long jarg2);
 
   public final static native long IPInst_getCustomizer(long jarg1);
+  public final static native long IPInst_getCustomizerParams(long jarg1);
+  public final static native long IPInst_getModelContext(long jarg1);
+  public final static native boolean IPInst_hidesConstants(long jarg1);
 
   public final static native long IPInst_getCustomizerInterface(long jarg1);
 

@@ -53,6 +53,7 @@ public class ipmgri {
   public final static native long IPMgr_findBusInterfaceIPData(long jarg1, String jarg2);
 
   public final static native long IPMgr_findIPData(long jarg1, String jarg2);
+  public final static native boolean IPMgr_isCoreContainerAvailable(long jarg1);
 
   public final static native long IPMgr_findIPInst(long jarg1, String jarg2);
 

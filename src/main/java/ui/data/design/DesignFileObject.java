@@ -25,6 +25,9 @@ public class DesignFileObject extends NativeObject implements Selectable
  /** The name of the module the node instantiates */
  public String getModuleName() { return designgraphi.Node_getElementPrimaryName(m_cPtr); }
 
+ /** The name of the module view this node instantiates */
+ public String getModuleViewName() { return designgraphi.Node_getModuleViewName(m_cPtr); }
+
  public String getBaseName() { return getModuleName(); }
 
  /** The secondary name of the element (the architecture of a VHDL entity), or empty */

@@ -1732,7 +1732,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
    /**
     * Unwraps the sorting wrapper, returning null for any other model.
     */
-   private FileSetTreeModel getBaseModel(SortableTreeModel st) {
+   FileSetTreeModel getBaseModel(SortableTreeModel st) {
       if (st == null)
          return null;
 
@@ -2000,6 +2000,18 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
    }
 
    /**
+    * A name for a new file set of the module that no file set of the project has yet: the module
+    * name, else the module name with the first free "_1", "_2" ... suffix.
+    */
+   public String findFileSetName(String moduleName) {
+      String name = moduleName;
+      for (int i = 1; getFileSet(name) != null; i++) {
+         name = moduleName + "_" + i;
+      }
+      return name;
+   }
+
+   /**
     * Matches by native pointer. With the PR flow enabled, any set belonging to the project is
     * accepted and the argument itself is returned.
     */
@@ -2094,6 +2106,17 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
       return null;
    }
 
+   /** The simulation set of the given name, or null when no simulation set has that name. */
+   public DesignGroup findSimulationGroup(String name) {
+      for (Object set : getSimulationSets()) {
+         DesignGroup group = (DesignGroup) set;
+         if (group.getName().equals(name)) {
+            return group;
+         }
+      }
+      return null;
+   }
+
    public DesignGroup getFirstSimulationSet() {
       ArrayList simSets = getSimulationSets();
       if (simSets.size() > 0) {
@@ -2176,6 +2199,15 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
       }
 
       return designSets;
+   }
+
+   /**
+    * The file sets of the project's reconfigurable modules, as its partition manager holds them;
+    * empty when the project has no partition manager.
+    */
+   public DesignGroupList getReconfigModules() {
+      PartitionMgr mgr = m_project.getPartitionMgr();
+      return mgr == null ? new DesignGroupList() : mgr.getRmFilesets();
    }
 
    /**

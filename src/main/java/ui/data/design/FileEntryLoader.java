@@ -6,11 +6,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import ui.utils.file.HFileUtils;
-import ui.utils.swing.tree.BaseTreeModel;
+import ui.views.dragdrop.FileSetTreeModel;
 import ui.views.dragdrop.ModelKind;
 
 /**
- * A Runnable to load the {@link SetSecondaryAction} for one path of a
+ * A Runnable to load the {@link SourceFile} for one path of a
  * fileset. It will add the result to an ArrayList, which the consumer must
  * provide.
  *
@@ -26,11 +26,11 @@ class FileEntryLoader implements Runnable {
    * Create a new instance of FileEntryLoader for the given path. The tree will only be consulted if the value is not present.
    *
    * @param fileSet
-   *        the fileset to find the secondary action for
+   *        the fileset to find the source file for
    * @param path
    *        the path within this fileset
    * @param results
-   *        the list to place the SetSecondaryAction answer into
+   *        the list to place the SourceFile answer into
    */
   FileEntryLoader(final DesignIndex owner, final DesignGroup fileSet, final String path, final ArrayList results) {
     this.owner = owner;
@@ -40,23 +40,23 @@ class FileEntryLoader implements Runnable {
   }
 
   /**
-   * Computes the SetSecondaryAction for the given path. When finished, it will
+   * Computes the SourceFile for the given path. When finished, it will
    * store the result in the cache for subsequent requests.
    */
   @Override
   public void run() {
     // A key cached with a null value counts as answered: the library models and the fileset
     // default are not asked again.
-    SetSecondaryAction answer = null;
+    SourceFile answer = null;
 
     // First get the fileset specific map
-    if (this.owner.secondaryActionCache.get(this.fileSet) == null) {
+    if (this.owner.fileCache.get(this.fileSet) == null) {
       // One map per fileset, created lazily with room for many paths.
-      this.owner.secondaryActionCache.put(this.fileSet, new HashMap<>(1000));
+      this.owner.fileCache.put(this.fileSet, new HashMap<>(1000));
     }
 
     @SuppressWarnings("unchecked")
-    final HashMap<String, SetSecondaryAction> map = (HashMap<String, SetSecondaryAction>) this.owner.secondaryActionCache.get(this.fileSet);
+    final HashMap<String, SourceFile> map = (HashMap<String, SourceFile>) this.owner.fileCache.get(this.fileSet);
 
     // Keys are OS-independent paths, so the same file written with different separators shares one
     // entry.
@@ -72,10 +72,10 @@ class FileEntryLoader implements Runnable {
       for (final Object element : participatingSubDesigns) {
         final SortableTreeModel stModel = (SortableTreeModel) element;
 
-        // find the BaseTreeModel behind this model and ask it for the fileset's path
-        final BaseTreeModel model = DesignIndex.findBaseTreeModel(this.owner, stModel);
+        // find the FileSetTreeModel behind this model and ask it for the fileset's path
+        final FileSetTreeModel model = this.owner.getBaseModel(stModel);
         if (model != null) {
-          answer = model.findSecondaryAction(this.fileSet, key);
+          answer = model.findItem(this.fileSet, key);
           if (answer != null) {
             break;
           }
@@ -86,7 +86,7 @@ class FileEntryLoader implements Runnable {
     // If there are still no results, then use the default
     if (!hasKey && (answer == null)) {
       // The fileset default is asked with the original path, not the normalized key.
-      answer = this.fileSet.getSecondaryAction(this.path);
+      answer = this.fileSet.findSourceFile(this.path);
     }
 
     // The answer is cached even when null, and appended to results on every call, so results grows

@@ -210,6 +210,12 @@ public class SourceFile extends NativeObject implements Selectable, TclAnyAccess
   return new File(getFullPath());
  }
 
+ /** The canonical form of the file's full path, to compare with other canonical paths. */
+ public String getCanonicalFilePath()
+ {
+  return HFileUtils.getCanonicalPath(getFile());
+ }
+
  /**
   * Any exception during extraction is swallowed, so callers must handle a null result.
   */

@@ -420,6 +420,10 @@ public final class SrcFileType extends NativeObject {
     return forName(BD) == this;
   }
 
+  public boolean isIpOrBlockDesign() {
+    return isIp() || isBlockDesigns();
+  }
+
 
 
 

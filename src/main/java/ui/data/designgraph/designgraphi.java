@@ -96,6 +96,7 @@ public class designgraphi {
    public final static native long Node_getInstantiationFile(long jarg1);
    public final static native long Node_getInstantiationLine(long jarg1);
    public final static native String Node_getElementPrimaryName(long jarg1);
+   public final static native String Node_getModuleViewName(long jarg1);
    public final static native String Node_getElementSecondaryName(long jarg1);
    public final static native long Node_getElement(long jarg1);
    public final static native long Node_getSrcFile(long jarg1);

@@ -93,6 +93,11 @@ public class Arc2 extends OwnedNativeObject implements Comparable, Selectable, T
         return getArc().isUnidirectional();
     }
 
+    /** Whether the arc can be used in both directions, that is the arc is not directional. */
+    public boolean isBidirectional() {
+        return !getArc().isDirectional();
+    }
+
     public boolean isBad() {
         return devmodeli.ArcInstance_isBad(m_cPtr);
     }

@@ -20,6 +20,13 @@ public class Arch extends NativeObject
         return DeviceInfo.byArch( this );
     }
 
+    /**
+     * @return whether this arch holds more than one device group (sub family)
+     */
+    public boolean hasSubFamilies( ) {
+        return getDeviceGroups( ).length > 1;
+    }
+
     public PartNode getPartNode( ) {
         return new PartNode( part.HDPAArch_getPartNode(m_cPtr) );
     }

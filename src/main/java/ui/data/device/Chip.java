@@ -242,6 +242,20 @@ public class Chip extends NativeObject
         return( result );
     }
 
+  /** The I/O banks of the model's package whose pins all lie on this chip. */
+  public ArrayList getIoBanks(DeviceModel model)
+  {
+      ArrayList result = new ArrayList();
+      Iterator bankIt = model.getDevicePackage().getAnyBanks().iterator();
+      while (bankIt.hasNext()) {
+          IoBank bank = (IoBank)bankIt.next();
+          Chip chip = bank.getSingleSlr();
+          if(chip != null && chip.equals(this))
+              result.add(bank);
+      }
+      return result;
+  }
+
   public ArrayList getClockRegions(DeviceModel model)
   {
       ArrayList regions = model.getClockManager().getAllRegions();

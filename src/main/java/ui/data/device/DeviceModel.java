@@ -282,6 +282,11 @@ public class DeviceModel extends NativeObject {
 		return (Chip) cells.get(i);
 	}
 
+	/** The chips (SLRs) of the device, in index order. */
+	public ArrayList getChips() {
+		return cells;
+	}
+
 	public int getNumFabricSlrs() {
 		return devmodeli.XngDevice_getNumFabricSLRs(m_cPtr);
 	}

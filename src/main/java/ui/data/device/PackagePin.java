@@ -382,6 +382,11 @@ public class PackagePin extends NativeObject implements Comparable, Selectable, 
         return pkg.PackagePin_isUnavailableForSignal(floorplan.getCPtr(), signal.getCPtr());
     }
 
+    /** True when the port is fixed to its package pin, so it cannot be moved. */
+    public static boolean isFixedPort(Floorplan floorplan, ui.data.signal.Signal signal) {
+        return !floorplan.getNetlist().getSigTree().getFixedPlacements(floorplan, signal).isEmpty();
+    }
+
     @Override
     public int compareTo(Object otherPin) {
         // Ordering comes from the pin name via PinNameComparator, not from native identity.

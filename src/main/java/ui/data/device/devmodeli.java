@@ -341,6 +341,8 @@ public class devmodeli {
   public final static native boolean Site_isInternal(long jarg1);
   public final static native boolean Site_isReserved(long jarg1);
   public final static native boolean Site_isOccupied(long jarg1);
+  public final static native boolean Site_isNotBonded(long jarg1);
+  public final static native boolean Site_isVirtual(long jarg1);
   public final static native boolean Site_isTest(long jarg1);
   public final static native boolean Site_isPlaceable(long jarg1);
   public final static native boolean Site_isEnabled(long jarg1);
@@ -933,6 +935,7 @@ public class devmodeli {
   public final static native long SitePin_getSitePinProxy(long jarg1);
   public final static native boolean SitePin_isBad(long jarg1);
   public final static native boolean SitePin_isHidden(long jarg1);
+  public final static native boolean SitePin_isFilteredOut(long jarg1);
   public final static native long SitePin_getReplacement(long jarg1);
   public final static native int SitePin_getIndex(long jarg1);
   public final static native int SitePin_getIndexInTile(long jarg1);
@@ -1300,6 +1303,7 @@ public class devmodeli {
   public final static native long SiteTypeNetInstance_getSiteTypeNet(long jarg1);
   public final static native String SiteTypeNetInstance_getName(long jarg1);
   public final static native boolean SiteTypeNetInstance_isBad(long jarg1);
+  public final static native boolean SiteTypeNetInstance_isFilteredOut(long jarg1);
   public final static native int SiteTypeConn_getId(long jarg1);
   public final static native int SiteTypeConn_getSiteTypeId(long jarg1);
   public final static native int SiteTypeConn_getNetId(long jarg1);

@@ -106,6 +106,14 @@ public class ExpInfo extends NativeObject {
         return Strings.isValid(getPowerRpxFileName());
     }
 
+    public String getPowerValidationRpxFileName() {
+        return xperimenti.ExpInfo_getPowerValidationRpxFileName(m_cPtr);
+    }
+
+    public boolean hasPowerValidationRpxFileName() {
+        return Strings.isValid(getPowerValidationRpxFileName());
+    }
+
     public String getTimingPbFileName() {
         return xperimenti.ExpInfo_getTimingPbFileName(m_cPtr);
     }

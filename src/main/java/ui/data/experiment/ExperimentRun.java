@@ -232,6 +232,22 @@ public class ExperimentRun extends NativeObject implements Selectable,
         return powerFile;
     }
 
+    public boolean hasValidationReport() {
+        String path = getValidationReportPath();
+        if (!Strings.isValid(path)) return false;
+        else return (new File(path)).exists();
+    }
+
+    /** Returns the path of the power validation rpx file. */
+    public String getValidationReportPath() {
+        String validationFile = "";
+        ExpInfo info = getExpInfo();
+        if (info != null && info.hasPowerValidationRpxFileName()) {
+            validationFile = getRunDir() + "/" + info.getPowerValidationRpxFileName();
+        }
+        return validationFile;
+    }
+
     /** Returns the path to the timing report file. */
     public String getTimingPath() {
         String timingFile = "";

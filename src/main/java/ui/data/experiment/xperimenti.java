@@ -78,6 +78,7 @@ public class xperimenti {
   public final static native String ExpInfo_getPowerPbFileName(long jarg1);
 
   public final static native String ExpInfo_getPowerRpxFileName(long jarg1);
+  public final static native String ExpInfo_getPowerValidationRpxFileName(long jarg1);
 
   public final static native String ExpInfo_getRouteDCPFileName(long jarg1);
 

@@ -661,6 +661,15 @@ public final class RouteApi extends OwnedNativeObject
     }
     
     /**
+     * @return whether routing is enabled for this design's device, so the route views can be
+     *         offered; false once this object is dead
+     */
+    public boolean isAvailable()
+    {
+        return !m_isDead && fedi.RouteApi_isAvailable(m_cPtr);
+    }
+
+    /**
      * 
      * @return is any of the nets routed
      */

@@ -805,6 +805,12 @@ public final class ConstraintsHandler extends NativeObject
         return floorplani.ConstraintsHandler_hasTimingConstraints(this.m_cPtr);
     }
 
+    /** True when the design locks the site, so nothing on it may be moved or changed. */
+    public boolean isSiteLocked(Site paramSite)
+    {
+        return floorplani.ConstraintsHandler_isSiteLocked(this.m_cPtr, paramSite.getCPtr());
+    }
+
     public boolean hasLocInstances(Bel2 paramBel2)
     {
         return this.placeApi.getLocInstanceSize(paramBel2) > 0;
@@ -847,6 +853,12 @@ public final class ConstraintsHandler extends NativeObject
     public boolean hasBelOnlyConstraint(HierInstance paramHierInstance)
     {
         return floorplani.ConstraintsHandler_hasBelOnlyConstraint(this.m_cPtr, paramHierInstance.getCPtr());
+    }
+
+    /** True when the instance is constrained to a site only, with no BEL given. */
+    public boolean hasSiteOnlyConstraint(HierInstance paramHierInstance)
+    {
+        return floorplani.ConstraintsHandler_hasSiteOnlyConstraint(this.m_cPtr, paramHierInstance.getCPtr());
     }
 
     public boolean canAssign(HierInstance paramHierInstance)

@@ -136,6 +136,7 @@ public class floorplani
     public final static native long ConstraintsHandler_createBelOnlyInstanceIter(long jarg1);
 
     public final static native boolean ConstraintsHandler_hasBelOnlyConstraint(long jarg1, long jarg2);
+    public final static native boolean ConstraintsHandler_hasSiteOnlyConstraint(long jarg1, long jarg2);
 
     public final static native boolean ConstraintsHandler_canAssign(long jarg1, long jarg2);
 
@@ -180,6 +181,7 @@ public class floorplani
     public final static native boolean ConstraintsHandler_timingConstraintsReady(long jarg1);
 
     public final static native boolean ConstraintsHandler_hasTimingConstraints(long jarg1);
+  public final static native boolean ConstraintsHandler_isSiteLocked(long jarg1, long jarg2);
 
     public final static native long ConstraintsHandler_createUcfFileIter(long jarg1);
 

@@ -50,6 +50,22 @@ public class LabDevice extends NativeObject implements Selectable, TclAnyAccesso
   }
 
   /**
+   * @return Whether this device's part belongs to an MPSoC family.
+   */
+  public boolean isMpsocFamily()
+  {
+    return lthwdatai.HWDevice_isMpsocFamily(m_cPtr);
+  }
+
+  /**
+   * @return Whether this device's part belongs to an ACAP family.
+   */
+  public boolean isAcapFamily()
+  {
+    return lthwdatai.HWDevice_isAcapFamily(m_cPtr);
+  }
+
+  /**
    * @return The part name together with its variant.
    */
   public String getPartWithVariant()

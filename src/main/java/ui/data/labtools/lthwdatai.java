@@ -97,6 +97,8 @@ public class lthwdatai {
   public final static native String HWDevice_getName(long jarg1);
 
   public final static native String HWDevice_getPart(long jarg1);
+  public final static native boolean HWDevice_isMpsocFamily(long jarg1);
+  public final static native boolean HWDevice_isAcapFamily(long jarg1);
 
   public final static native String HWDevice_getPartWithVariant(long jarg1);
 
@@ -503,6 +505,8 @@ public class lthwdatai {
   public final static native boolean HWMIG_isEditable(long jarg1);
   public final static native boolean HWMIG_canFetch(long jarg1);
   public final static native boolean HWMIG_hasBitValues(long jarg1);
+  public final static native boolean HWMIG_isDashboardOpen(long jarg1);
+  public final static native boolean HWMIG_isAvailable(long jarg1);
   public final static native boolean HWMIG_isMarginAnalysisUnavailable(long jarg1);
   public final static native boolean HWMIG_usesSlotSections(long jarg1);
   public final static native boolean HWMIG_isSimplePatternPassed(long jarg1, int jarg2, boolean jarg3);

@@ -95,6 +95,7 @@ public class lhier {
   public final static native boolean Instance_isPlaced(long jarg1);
   public final static native boolean Instance_isPrimitiveCell(long jarg1);
   public final static native boolean Instance_isEncrypted(long jarg1);
+  public final static native boolean Instance_isReadOnly(long jarg1);
   public final static native boolean Instance_isRtl(long jarg1);
   public final static native boolean Instance_isGlobal(long jarg1);
   public final static native String Terminal_getName(long jarg1);

@@ -84,6 +84,10 @@ public class netlisti {
   public final static native long Netlist_getTopTermLH(long jarg1, long jarg2);
 
   public final static native long Netlist_getTopViewLH(long jarg1);
+  public final static native long Netlist_getCellUnderEditLH(long jarg1);
+  public final static native long Netlist_findCellLH(long jarg1, String jarg2, long jarg3);
+  public final static native void Netlist_getDebugNetsLH(long jarg1, long jarg2);
+  public final static native void Netlist_getUnassignedDebugNetsLH(long jarg1, long jarg2);
   public final static native long Netlist_getLibrary(long jarg1);
   public final static native int Netlist_getCellCount(long jarg1);
 

@@ -6,6 +6,7 @@ import ui.data.HierInstance;
 import ui.data.Floorplan;
 import ui.data.common.NativeObject;
 import ui.data.constr.hipconstr_i;
+import ui.data.model.StateListener;
 import ui.data.device.bel.Bel2;
 import ui.data.device.bel.BelElement;
 import ui.data.device.site.Site;
@@ -115,6 +116,18 @@ public class NocSolution extends NativeObject {
 
     public boolean isNocSolutionDirty() {
         return hipconstr_i.HIPConstrMgr_checkNOCSolutionDirty(m_cPtr);
+    }
+
+    /**
+     * The listener is told by the engine when the solution's up-to-date state changes (false when
+     * it turns stale).
+     */
+    public void addStateListener(StateListener listener) {
+        hipconstr_i.HIPConstrMgr_addStateListener(m_cPtr, listener);
+    }
+
+    public void removeStateListener(StateListener listener) {
+        hipconstr_i.HIPConstrMgr_removeStateListener(m_cPtr, listener);
     }
 
 

@@ -69,6 +69,15 @@ public class ResizingPblockRect extends OwnedNativeObject
 		pblockopsi.ResizingPblockRect_deriveChangeRequestGeneral(m_cPtr, to_tile_rect.getCPtr(), pblock_gmrect.getCPtr(), crq.getCPtr());
 	}
 
+	/**
+	 * Moves the edited rectangle to newRect. False when the pblock cannot take that shape;
+	 * getFailureReason then tells why.
+	 */
+	public boolean update( Rectangle2 newRect )
+	{
+		return pblockopsi.ResizingPblockRect_update(m_cPtr, newRect.getCPtr());
+	}
+
 	public boolean canResize( Rectangle2 newRect )
 	{
 		return pblockopsi.ResizingPblockRect_canResize__SWIG_0(m_cPtr, newRect.getCPtr());

@@ -169,6 +169,7 @@ public class pblockopsi {
    * separate suffixes.
    */
   public final static native boolean ResizingPblockRect_canResize__SWIG_0(long jarg1, long jarg2);
+  public final static native boolean ResizingPblockRect_update(long jarg1, long jarg2);
   public final static native boolean ResizingPblockRect_canResize__SWIG_1(long jarg1, long jarg2);
   public final static native boolean ResizingPblockRect_canResizeToMultRect(long jarg1, long jarg2, long jarg3);
   public final static native boolean ResizingPblockRect_containsLocs(long jarg1, long jarg2);

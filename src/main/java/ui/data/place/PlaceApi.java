@@ -187,6 +187,11 @@ public class PlaceApi extends OwnedNativeObject
 		return getAllInstances(xgdTilesList);
 	}
 
+	/** The device sites of the given tiles, looked up in the floorplan's device model. */
+	public ArrayList getSitesForTiles(ArrayList tiles){
+		return deviceContext.getDeviceModel().getDeviceOracle().getSitesForTiles(tiles);
+	}
+
 	public ArrayList getInstancesInTileGroup(ClockRegion clockRegion){
 		int xgdTile;
 		ArrayList tiles = clockRegion.getTilesFor(deviceContext.getDeviceModel());

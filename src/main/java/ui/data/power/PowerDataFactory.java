@@ -107,6 +107,18 @@ public class PowerDataFactory extends NativeObject implements PowerReport
         return hapwrutilsi.HAPWRAnalysisAPI_isPowerUpToDate(m_cPtr);
     }
 
+    /**
+     * The parameters of the device group of the power settings: the temperature grade and the
+     * process.
+     */
+    public ArrayList getDeviceSettings()
+    {
+        ArrayList list = new ArrayList();
+        list.add(PowerParameter.DEVICE_GRADE);
+        list.add(PowerParameter.PROCESS_TYPE);
+        return list;
+    }
+
     // Netlist objects
 
     public boolean hasPowerFlag(HierInstance hin, String flag)

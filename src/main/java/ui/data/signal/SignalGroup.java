@@ -46,6 +46,12 @@ public class SignalGroup extends NativeObject implements Selectable
         return portVector.createIter();
     }
     
+    /** The members of this group: its byte groups, as a list. */
+    public java.util.List getMembers()
+    {
+        return new SignalGroupVec(grip.getNbytes(getCPtr()), true).createList();
+    }
+
     public SignalGroupIter getBytes()
     {
         // The returned group vector is wrapped with ownership before the iterator is made.

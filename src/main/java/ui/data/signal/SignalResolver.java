@@ -361,6 +361,11 @@ public class SignalResolver extends NativeObject {
         return si.nextSignal();
     }
 
+    /** Whether a signal is assigned to the pin in the floorplan. */
+    public boolean isPinUsed(Floorplan fplan, PackagePin ppin) {
+        return getSignalsOfPin(fplan, ppin).size() != 0;
+    }
+
     //
     // Queries and manipulators for signal "Controller"
     //
@@ -1724,6 +1729,16 @@ public class SignalResolver extends NativeObject {
         return new StringIterator(cptr);
     }
 
+    /** The names of the floorplan's user-defined pin columns, in the engine's order. */
+    public List getUserColNames(Floorplan fplan) {
+        List names = new ArrayList();
+        StringIterator it = getUserColNameIter(fplan);
+        while (it.hasNext()) {
+            names.add(it.next());
+        }
+        return names;
+    }
+
     public boolean hasUserCol(Floorplan fplan, String col) {
         return signali.SigTree_hasUserCol(m_cPtr, fplan.getCPtr(), col);
     }
@@ -2097,5 +2112,19 @@ public class SignalResolver extends NativeObject {
     
     public List getUserObjects(Floorplan fplan, Object selo) {
         return fplan.collectSignals(selo);
+    }
+
+    /**
+     * The ports of the selection (as getUserObjects collects them) that can still be placed: those
+     * not fixed to a package pin.
+     */
+    public List getPlaceablePorts(Floorplan fplan, Object selo) {
+        List placeable = new ArrayList();
+        for (Object o : getUserObjects(fplan, selo)) {
+            Signal signal = (Signal) o;
+            if (getFixedPlacements(fplan, signal).isEmpty())
+                placeable.add(signal);
+        }
+        return placeable;
     }
 }

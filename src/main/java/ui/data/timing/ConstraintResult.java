@@ -40,6 +40,11 @@ public class ConstraintResult extends NativeObject {
         return timingi.HASTRBusSkewReportResults_delay( m_cPtr );
     }
 
+    /** The skew the constraint requires, in ns. */
+    public float getRequirement() {
+        return timingi.HASTRBusSkewReportResults_requirement( m_cPtr );
+    }
+
 
     public String getConstraintStr() {
         return timingi.HASTRBusSkewReportResults_constraintStr( m_cPtr );

@@ -65,4 +65,15 @@ public enum PathDelayType
       
       return NONE; // Default
    }
+
+   /**
+    * Exact, case-sensitive match against the lowercase names, "none" included; unknown or null
+    * text gives null.
+    */
+   public static PathDelayType fromName(String name)
+   {
+      for (PathDelayType type : values())
+         if (type.toString().equals(name)) return type;
+      return null;
+   }
 }

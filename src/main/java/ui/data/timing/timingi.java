@@ -753,6 +753,8 @@ public class timingi {
 
   public final static native float HASTRBusSkewReportResults_delay(long jarg1);
 
+  public final static native float HASTRBusSkewReportResults_requirement(long jarg1);
+
   public final static native long HASTRBusSkewReportResults_endpointCount(long jarg1);
 
   public final static native String HASTRBusSkewReportResults_fromStr(long jarg1);

@@ -44,7 +44,7 @@ class ModuleTableModel extends AbstractTableModel
     	for(Selectable selectable : selectedNodes)
     	{
     		DesignFileObject node = (DesignFileObject) selectable;
-    		DesignElement source = node.getSource();
+    		DesignElement source = node.getDefinition();
     		Long line = source.getSrcLine();
     		Pair module = new Pair(source.getSrcFile().getFullPath(), line);
 

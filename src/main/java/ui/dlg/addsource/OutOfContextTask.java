@@ -59,7 +59,7 @@ class OutOfContextTask implements Task {
 		for (int i=0; i < dialog.table.getRowCount(); i++) {
 			//Get the object data for the ith row
 			DesignFileObject connectionInfo = dialog.table.getNode(i);
-			if (!connectionInfo.isModuleInstance())
+			if (!connectionInfo.isModule())
 				continue;
 			String moduleViewName = connectionInfo.getModuleViewName();
 			// Later rows for the same module view are dropped along with their file set name, stub
@@ -78,7 +78,7 @@ class OutOfContextTask implements Task {
 			String moduleViewName = moduleViewNames.get(i);
 			
 			// Create the block for each out of context module instance
-			DesignCommands.createBlockFromNodeInfo(project, moduleViewName, project.getDesignMgr().getDefaultFileSet(), fileSetNames.get(i), genStubValues.get(i));
+			DesignCommands.createBlockFromNodeInfo(project, moduleViewName, project.getDesignMgr().getDefaultSrcSet(), fileSetNames.get(i), genStubValues.get(i));
 			
 			SourceFile constraintFile;
 			
@@ -87,7 +87,7 @@ class OutOfContextTask implements Task {
 			if (constraintData instanceof SourceFileProvider) {
 				DesignGroup fileSet = index.getFileSet(fileSetNames.get(i));
 				// Resolved source file, or null
-				SourceFile sourceFile = ((SourceFileProvider)constraintData).getSourceFile(dialog.wp, fileSetNames.get(i));
+				SourceFile sourceFile = ((SourceFileProvider)constraintData).findOocFile(dialog.wp, fileSetNames.get(i));
 
 				if (sourceFile != null) {
 					DesignCommands.moveSources(project, Collections.singleton(sourceFile), fileSet);

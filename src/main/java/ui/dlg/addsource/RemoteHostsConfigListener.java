@@ -37,11 +37,11 @@ class RemoteHostsConfigListener implements ActionListener
         SettingsDialog settingsDialog = action.openSettingsDialog(dialog);
         settingsDialog.setModal(false);
         settingsDialog.showDialog();
-        settingsDialog.showPage((RemoteHostsPage) settingsDialog.findPage("Remote Hosts"));
+        settingsDialog.revealPage((RemoteHostsPage) settingsDialog.findPageByName("Remote Hosts"));
       }
     } else {
       HostSettingsDialog hostsConfigDlg = new HostSettingsDialog(dialog);
-      hostsConfigDlg.selectRemoteHostsPage();
+      hostsConfigDlg.showLinuxPage();
       hostsConfigDlg.showDialog();
     }
   }

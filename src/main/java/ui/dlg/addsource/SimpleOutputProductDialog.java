@@ -619,7 +619,7 @@ public class SimpleOutputProductDialog extends AbstractInfoDialog {
       SourceFile source = (SourceFile) it.next();
       if (source.getFileType().isIpOrBlockDesign()) {
         Design design = source.getDesign();
-        CoreGenModule mod = getProjectTab().getProject().getIpMgr().findModule(source);
+        CoreGenModule mod = getProjectTab().getProject().getIpMgr().findInstance(source);
         if (mod == null) {
           continue;
         }

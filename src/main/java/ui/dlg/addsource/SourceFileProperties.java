@@ -308,7 +308,7 @@ public class SourceFileProperties extends PropertyPanelBase {
       // In an IP-kind plan, an IP source shows its core module when the IP manager has one; every
       // other case shows the file itself.
       if(view.getPlanAheadTab().getPlanSettings().getKind() == ModelKind.IP && isIpSource()) {
-         CoreGenModule module = m_project.getIpMgr().getModule(selectedFile);
+         CoreGenModule module = m_project.getIpMgr().findInstance(selectedFile);
          if (module != null)
          {
             showObject(module);
@@ -594,7 +594,7 @@ public class SourceFileProperties extends PropertyPanelBase {
          return false;
       }
 
-      CoreGenModule mod = prj.getIpMgr().getModule(sourceFile);
+      CoreGenModule mod = prj.getIpMgr().findInstance(sourceFile);
 
       return (sourceFile.getContainerInfo().isIp() && mod != null && mod.isScoped());
    }

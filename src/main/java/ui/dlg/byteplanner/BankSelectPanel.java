@@ -82,7 +82,7 @@ public class BankSelectPanel extends HPanel implements ActionListener{
     // Under the Synthetica look and feel the radio buttons go in the toolbar header, otherwise
     // above the tree.
     if(HLookAndFeel.isSyntheticaLNF()) {
-     m_toolBar.getHeaderPanel().add(radioPanel);
+     m_toolBar.getAccessoryPanel().add(radioPanel);
     }
     else {
       add(radioPanel,BorderLayout.NORTH);
@@ -134,7 +134,7 @@ public class BankSelectPanel extends HPanel implements ActionListener{
       }
 
     } else {
-      ArrayList ioBanks = new ArrayList(model.getIoBanks());
+      ArrayList ioBanks = new ArrayList(model.getAnyBanks());
       // All column nodes are made in bank order before the banks are added, which fixes the column
       // order; the banks are then added in reverse.
       Map map = addColumnNodes(ioBanks,rootNode);
@@ -180,7 +180,7 @@ public class BankSelectPanel extends HPanel implements ActionListener{
     boolean result = false;
     PackagePinIterator it = selectedIoBank.getPinIter();
     while(it.hasNext()) {
-      result = resolver.checkPin(ioBank, it.nextPin());
+      result = resolver.isPinUsed(ioBank, it.nextPin());
       if (result) {
         break;
       }

@@ -15,7 +15,7 @@ import ui.data.device.PackagePin;
 import ui.data.device.collections.PackagePinIterator;
 import ui.data.signal.DrcResult;
 import ui.data.signal.MessageIterator;
-import ui.data.signal.PlaceholderSignal;
+import ui.data.signal.DummySignal;
 import ui.data.signal.Signal2;
 import ui.data.signal.SignalResolver;
 import ui.icon.HIcon;
@@ -192,7 +192,7 @@ public class ByteLane {
                 // there was a problem, record the message
                 MessageIterator it = drcResult.createIter();
                 while (it.hasNext()) {
-                    setToolTip(it.next().getMessage());
+                    setToolTip(it.nextMessage().getMessage());
                     setValid(false);
                 }
             }
@@ -236,7 +236,7 @@ public class ByteLane {
         for (Object o : owner.getSignals()) {
             Signal2 sg = (Signal2) o;
             if (sg.getName().compareToIgnoreCase(signalName) == 0) {
-                if (sg instanceof PlaceholderSignal) {
+                if (sg instanceof DummySignal) {
                     result = null;
                 }
                 else {

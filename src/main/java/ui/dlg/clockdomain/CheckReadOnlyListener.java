@@ -20,11 +20,11 @@ class CheckReadOnlyListener implements ActionListener {
 		// Refresh first; the read-only check and wizard run later on the event thread, after this
 		// event has been handled.
 		SwingUtilities.invokeLater(() -> {
-			if (dialog.wp.checkReadOnlyProject()) {
+			if (dialog.mainWindowContext.checkReadOnlyProject()) {
 				// The debug wizard opens only if the project passes the read-only check and the
 				// wizard can be launched.
-				if (dialog.wp.canLaunchDebugWizard()) {
-					final DebugWizard dw = new DebugWizard(dialog.wp);
+				if (dialog.mainWindowContext.checkReadyForDebug()) {
+					final DebugWizard dw = new DebugWizard(dialog.mainWindowContext);
 					TimingWizardDialog.show(dw);
 				}
 			}

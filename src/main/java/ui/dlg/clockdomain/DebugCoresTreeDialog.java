@@ -372,7 +372,7 @@ public class DebugCoresTreeDialog extends SelectableTreeTableBase {
 		
 		menu.add(popup.getRemoveUnassignedItem());
 		menu.addSeparator();
-		menu.add(popup.getPropertiesItem());
+		menu.add(popup.createPropertiesItem());
 		
 		popup.finishMenu(menu);	
 
@@ -761,7 +761,7 @@ public class DebugCoresTreeDialog extends SelectableTreeTableBase {
 				continue;
 			}
 			
-			BusNet parent = term.isBusMember() ? Net.getBusNet(net) : null;
+			BusNet parent = term.isBusBit() ? Net.getBusNet(net) : null;
 
 			if(parent == null) {
 					nonBusStuff.add(net);
@@ -1061,7 +1061,7 @@ public class DebugCoresTreeDialog extends SelectableTreeTableBase {
 				}
 				bigCount.put(busNet, count);	
 				
-				if(busNet.bitCount() == count) {
+				if(busNet.getBitCount() == count) {
 				    contents.add(busNet);
 				}
 			}

@@ -315,7 +315,7 @@ public class DebugWizard extends TimingWizardDialog {
       selectionPage.updatePageText();
       
       DebugCoreMgr mgr = mainWindowContext.getProject().getDebugCoreMgr(mainWindowContext.getNetlist());
-      boolean hasExisting = mainWindowContext.getNetlist().createDebugNetIter().hasNext();
+      boolean hasExisting = mgr.createMarkedNetIter().hasNext();
       boolean hasSelected = hasSelectedNet();
       if(hasUnaddedProbes() && hasExisting) {
          return true;

@@ -177,7 +177,7 @@ public class NetFilterTask extends BackgroundTask {
                 ArrayList names = new ArrayList();
                 for (Iterator it = nets.iterator(); it.hasNext();) {
                     String netName = (String) it.next();
-                    AHNet abvNet = m_context.getNetlist().findHierNet(netName);
+                    AHNet abvNet = m_context.getNetlist().findNetByName(netName);
                     if (abvNet != null) {
                         names.add(abvNet);
                     }

@@ -56,7 +56,7 @@ public class ProbeBit implements Selectable {
 		labNet = lnet;
 		// Input or output is decided once, from the VIO type at assignment; it selects the value
 		// and radix used in getBitValue.
-		isInput = labNet.getVioType() == ProbeKind.VIO_INPUT;
+		isInput = labNet.getType() == ProbeKind.VIO_INPUT;
 	}
 	
 	public LabToolsField getLabNet() {
@@ -98,7 +98,7 @@ public class ProbeBit implements Selectable {
 	public int getBitValue() {
 		int bval = 0;
 		if (isInput) {
-			NumberFormat2 format = NumberFormat2.fromCaption(labNet.getInputRadixCaption());
+			NumberFormat2 format = NumberFormat2.fromCaption(labNet.getInputValueRadix());
 			String tval = labNet.getInputValue();
 			String bitVals = DebugProbe.formatForRadix(format, labNet.getWidth(), tval);
 			if (!Strings.isEmpty(bitVals)) {
@@ -106,7 +106,7 @@ public class ProbeBit implements Selectable {
 				bval = bitVals.charAt(m_idx) == '0' ? 0 : 1;
 			}
 		} else {
-			NumberFormat2 format = NumberFormat2.fromCaption(labNet.getOutputRadixCaption());
+			NumberFormat2 format = NumberFormat2.fromCaption(labNet.getOutputValueRadix());
 			String tval = labNet.getOutputValue();
 			String bitVals = DebugProbe.formatForRadix(format, labNet.getWidth(), tval);
 			if (!Strings.isEmpty(bitVals)) {
@@ -120,7 +120,7 @@ public class ProbeBit implements Selectable {
 		// This is recomputed on every call. Output bits always report NONE.
 		probeKind = VioActivity.NONE;
 		if (isInput) {
-			String mask = labNet.getInputMask();
+			String mask = labNet.getActivity();
 			if (!Strings.isEmpty(mask)) {
 				char maskChar = 0;
 				// A mask shorter than the index gives character 0 for this bit.

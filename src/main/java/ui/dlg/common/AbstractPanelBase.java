@@ -81,6 +81,12 @@ public abstract class AbstractPanelBase implements ActionListener
     applySelectable(sel); 
   }
 
+  /** Reloads the panel after its selectable changed; by default the selection is set again. */
+  public void refreshSelectable(Selectable sel)
+  {
+    setSelectable(sel);
+  }
+
   public void onSelectionDone(Selectable sel) {}
 
   public Selectable getSelectable()
@@ -362,6 +368,18 @@ public abstract class AbstractPanelBase implements ActionListener
 
 	/** Whether the tab at the given index may be used; every tab is enabled unless a subclass says otherwise. */
 	public boolean isTabEnabled(int index)
+	{
+		return true;
+	}
+
+	/** Whether the panel at the given index holds valid values; every panel is valid unless a subclass says otherwise. */
+	public boolean isPanelValid(int index)
+	{
+		return true;
+	}
+
+	/** Whether the tab at the given index may be left for another; every tab may be unless a subclass says otherwise. */
+	public boolean canDeselectTab(int index)
 	{
 		return true;
 	}

@@ -28,19 +28,19 @@ class PartitionValidationTask implements Runnable
     {
         PartitionMgr mgr = panel.context.getProject().getPartitionMgr();
         DesignGroup group =
-            panel.context.getProject().getDesignMgr().getActiveDesignGroup();
+            panel.context.getProject().getDesignMgr().getDefaultSrcSet();
         // The active design is updated before its factory is fetched; without a factory,
         // validation is skipped silently.
         panel.context.getProject().updateActiveDesign();
         DesignFactory desFactory =
-            panel.context.getProject().getDesignMgr().getDesignFactory(group);
+            panel.context.getProject().getDesignMgr().getGraph(group);
         if (desFactory == null)
             return;
 
         StringVector invalidConfigs = new StringVector();
 
         // Names of invalid configurations are collected in invalidConfigs.
-        PartitionCommands.validateConfigurations(
+        PartitionCommands.areConfigurationsValid(
                 panel.context.getProject(), mgr, desFactory, invalidConfigs);
 
         if (invalidConfigs.size() > 0) {

@@ -11,6 +11,7 @@ import javax.swing.JPanel;
 import javax.swing.tree.TreePath;
 
 import ui.data.Floorplan;
+import ui.data.ahier.AHInstTerm;
 import ui.data.ahier.AHInstTermIter;
 import ui.data.ahier.AHInstance;
 import ui.data.ahier.AHNet;
@@ -92,8 +93,8 @@ class ChooseNetsDialog extends AbstractInfoDialog {
                AHInstTermIter instTermIter = inst.createInstTermIter();
 
                while (instTermIter.hasNext()) {
-                  InstTerm instTerm = instTermIter.nextInstTerm();
-                  AHNet termNet = fp.getNetForTerm(instTerm);
+                  AHInstTerm instTerm = instTermIter.nextInstTerm();
+                  AHNet termNet = fp.getNet(instTerm);
                   if (termNet != null) {
                      result.add(termNet);
                   }

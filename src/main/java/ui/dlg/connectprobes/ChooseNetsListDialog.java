@@ -10,6 +10,7 @@ import java.util.List;
 import javax.swing.JPanel;
 
 import ui.data.Floorplan;
+import ui.data.ahier.AHInstTerm;
 import ui.data.ahier.AHInstTermIter;
 import ui.data.ahier.AHInstance;
 import ui.data.ahier.AHNet;
@@ -81,8 +82,8 @@ class ChooseNetsListDialog extends AbstractInfoDialog {
             AHInstTermIter instTermIter = inst.createInstTermIter();
 
             while (instTermIter.hasNext()) {
-               InstTerm instTerm = instTermIter.nextInstTerm();
-               AHNet termNet = fp.getNetForTerm(instTerm);
+               AHInstTerm instTerm = instTermIter.nextInstTerm();
+               AHNet termNet = fp.getNet(instTerm);
                if (termNet != null) {
                   result.add(termNet);
                }

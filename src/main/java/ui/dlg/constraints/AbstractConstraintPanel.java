@@ -546,6 +546,20 @@ public class AbstractConstraintPanel extends SelectablePanel implements
       return TableModelWrapperUtils.getActualRowAt(model, table.convertRowIndexToModel(rowIndex), tableModel);
    }
 
+   /**
+    * Maps the view column of the cell whose edit the event reports to a column index of the actual
+    * constraints model (an index, not a column id). Returns -1 for any other event type or when
+    * there is no constraints model.
+    */
+   protected int getEditingColumn (ChangeEvent evt) {
+      AbstractConstraintsTableModel tableModel = getTimingTableModel();
+      if ((tableModel == null) || !(evt instanceof CellChangeEvent)) {
+         return -1;
+      }
+      int columnIndex = table.convertColumnIndexToModel(((CellChangeEvent) evt).getColumn());
+      return TableModelWrapperUtils.getActualColumnAt(table.getModel(), columnIndex, tableModel);
+   }
+
    public int getActualRowAt (int rowIndex) {
       return table.getActualRowAt(rowIndex);
    }

@@ -381,7 +381,7 @@ public abstract class AbstractConstraintsTableModel extends AbstractTableModel i
             // A row outside the list yields null instead of an exception.
             Integer p = (Integer) priorities.get(row);
 
-            constraint = constraints.getByPriority(p);
+            constraint = constraints.getConstraintByPriority(p);
 
         }
         catch (IndexOutOfBoundsException ex)
@@ -534,6 +534,16 @@ public abstract class AbstractConstraintsTableModel extends AbstractTableModel i
         insertConstraint(size(), constraint);
     }
 
+    /**
+     * Replaces all rows with the given constraints, in their order.
+     */
+    public void setConstraints(ArrayList list)
+    {
+        clear();
+        for (Object constraint : list)
+            addConstraint((Constraint) constraint);
+    }
+
     public void constraintChanged(Constraint constraint)
     {
         int priority = constraint.getPriority();
@@ -588,7 +598,7 @@ public abstract class AbstractConstraintsTableModel extends AbstractTableModel i
             {
                 Integer id = (Integer) iter.next();
 
-                Constraint constraint = constraints.getById(id);
+                Constraint constraint = constraints.getConstraintById(id);
                 // Ids with no constraint, or any constraint a subclass rejects, are dropped.
                 if (isValidConstraint(constraint))
                 {

@@ -57,7 +57,7 @@ public class ClockTablePanel extends AbstractConstraintPanel {
     int column_rise = model.getColumnWidth(ClockTableModel.COLUMN_RISE);
     int column_fall = model.getColumnWidth(ClockTableModel.COLUMN_FALL);
 
-    int row = getEditingRow(e);
+    int row = getRowOfChange(e);
     int column = getEditingColumn(e);
     // Reset rise and fall after the period or frequency was edited.
     if ((column == column_period) || (column == column_frequency)) {

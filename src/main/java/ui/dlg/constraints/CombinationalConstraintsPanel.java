@@ -70,8 +70,8 @@ public class CombinationalConstraintsPanel extends ClockGroupPanelBase
         ConstraintModel model = getDialogContext().getConstraintModel();
         // The virtual clock is taken from index 1, not index 0, and only if that constraint is a
         // PortConstraint.
-        if (model.size() > 0) {
-            Constraint c = model.getConstraint(1);
+        if (model.countConstraints() > 0) {
+            Constraint c = model.getConstraintById(1);
             if (c instanceof PortConstraint)
                 virtualClock = (PortConstraint)c;
         }
@@ -105,7 +105,7 @@ public class CombinationalConstraintsPanel extends ClockGroupPanelBase
         TextFieldLayout.attach(virtualClockPeriodField, new AddressSpaceFacetTableBase());
         String virtualClockPeriodString = "0.0";
         if (virtualClock != null)
-            virtualClockPeriodString = Float.toString(virtualClock.getPeriod());
+            virtualClockPeriodString = Float.toString(virtualClock.getDelayValue());
         virtualClockPeriodField.setText(virtualClockPeriodString);
 
         // units label
@@ -184,13 +184,13 @@ public class CombinationalConstraintsPanel extends ClockGroupPanelBase
         {
             // The first matching id is used, so when both types exist the constraint for command
             // takes precedence.
-            Constraint constraint = model.getConstraint((Integer)types.get(0));
+            Constraint constraint = model.getConstraintById((Integer)types.get(0));
             if (constraint instanceof PortConstraint)
             {
                 this.virtualClock = (PortConstraint)constraint;
                 // Pushes the period currently shown in the field into the loaded clock, rather
                 // than the other way round.
-                virtualClock.setPeriod(virtualClockPeriodField.getFloatValue());
+                virtualClock.setDelayValue(virtualClockPeriodField.getFloatValue());
             }
         }
     }
@@ -213,9 +213,9 @@ public class CombinationalConstraintsPanel extends ClockGroupPanelBase
             } catch (NumberFormatException nfe) {
                 value = null;
             } 
-            virtualClock.setPeriod(value);
+            virtualClock.setDelayValue(value);
             virtualClock.updateClockCommand(value);
-            commandField.setText(virtualClock.getClockCommand().toSdcCommand());
+            commandField.setText(virtualClock.getRootEvent().toSdcCommand());
         }
     }
     

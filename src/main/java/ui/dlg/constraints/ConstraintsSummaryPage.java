@@ -245,7 +245,7 @@ class ConstraintsSummaryPage extends BaseWizardPage
 
     // scroll through commands and break the links down if there 
     // are constraint objects/paths for them
-    int totalConstraintsCreated = wizard.getCreatedConstraintCount();
+    int totalConstraintsCreated = wizard.countNewConstraints();
     
     if ( totalConstraintsCreated > 0 )
     {
@@ -311,7 +311,7 @@ class ConstraintsSummaryPage extends BaseWizardPage
     }
     else
     {
-      addText("No timing constraints were created.",
+      addLabel("No timing constraints were created.", null,
         PaResourceKeysTtoZ.TimingConstraintsWizard_NO_TIMING_CONSTRAINTS_WERE_CREATED);
     }
     return totalConstraintsCreated;
@@ -321,7 +321,7 @@ class ConstraintsSummaryPage extends BaseWizardPage
   {
     if (wizard.clockDomainCrossingsPage.hasNonRecommendedConstraints())
     {
-      HTextPanel panel = ClockGroupPanelBase.createMessagePanel();
+      HTextPanel panel = ClockGroupPanelBase.createWarningPanel();
       String s = "Non-recommended CDC constraints will be created and flagged by " +
       "the Methodology report or Report CDC as a problem which can lead to " +
       "hardware malfunction." + 

@@ -33,6 +33,17 @@ public class ExternalDelayTableModel extends AbstractClockGroupTableModel {
    public static final int COL_MAX_DELAY = 4;
 
    /**
+    * The constraint types this table shows: set_external_delay only.
+    *
+    * @return The list of types
+    */
+   public ArrayList getConstraintTypes() {
+      ArrayList types = new ArrayList(1);
+      types.add(SdcCommand.SET_EXTERNAL_DELAY);
+      return types;
+   }
+
+   /**
     * Standard constructor
     *
     * @param model The model to use for this table model
@@ -131,9 +142,9 @@ public class ExternalDelayTableModel extends AbstractClockGroupTableModel {
             case 0:
                return constraint.isDirty();
             case COL_OUTPUT_PORT:
-               return constraint.getOutputPort().getName();
+               return constraint.getSourceObject().getName();
             case COL_INPUT_PORT:
-               return constraint.getInputPort().getName();
+               return constraint.getTargetObject().getName();
             case COL_MIN_DELAY:
                return constraint.getMinValue();
             case COL_MAX_DELAY:
@@ -161,10 +172,10 @@ public class ExternalDelayTableModel extends AbstractClockGroupTableModel {
             hasChanged = constraint.setDirty(value);
             break;
          case COL_MIN_DELAY:
-            hasChanged = constraint.setMinDelay(value, true);
+            hasChanged = constraint.applyMinValue(value, true);
             break;
          case COL_MAX_DELAY:
-            hasChanged = constraint.setMaxDelay(value, true);
+            hasChanged = constraint.applyMaxValue(value, true);
             break;
          default:
             break;

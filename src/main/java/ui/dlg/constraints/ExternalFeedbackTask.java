@@ -56,7 +56,7 @@ class ExternalFeedbackTask implements Task {
         boolean bMayChanged = false;
 
         // Update selected objects external delay values.
-        ArrayList newModelPins = panel.owner.getSelectedItems(false);
+        ArrayList newModelPins = panel.owner.getTargetRows(false);
         Iterator itrMP = newModelPins.iterator();
 
         while (itrMP.hasNext()) {
@@ -64,13 +64,13 @@ class ExternalFeedbackTask implements Task {
             DelayValues dv = (DelayValues) itrMP.next();
 
             // Set min delay values
-            bMayChanged = dv.setMinDelay(panel.minDelayField.getText());
+            bMayChanged = dv.setMinValue(panel.minDelayField.getText());
             // changed sticks once any setter reports a change; later false results cannot clear
             // it.
             if (!changed && bMayChanged)
                 changed = true;
             // Set max delay values
-            bMayChanged = dv.setMaxDelay(panel.maxDelayField.getText());
+            bMayChanged = dv.setMaxValue(panel.maxDelayField.getText());
             if (!changed && bMayChanged)
                 changed = true;
         }

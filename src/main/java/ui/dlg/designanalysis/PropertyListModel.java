@@ -20,7 +20,7 @@ public class PropertyListModel extends PrimitiveCellFinder {
     }
 
     @Override
-    public String[] getPropertyNames() {
+    public String[] getColumnNames() {
         return propertyNames;
     }
 
@@ -28,11 +28,11 @@ public class PropertyListModel extends PrimitiveCellFinder {
     protected void addItems(Collection data) {
         // A fixed property becomes a criterion only if objectsByName contains it. Extra names are
         // added without that check or a duplicate check.
-        for (String propertyName : getPropertyNames()) {
+        for (String propertyName : getColumnNames()) {
             PropertyCriteria pc = new PropertyCriteria(this, propertyName);
             if (objectsByName.containsKey(propertyName)) data.add(pc);
         }
-        displayMode = 2;
+        fixedItemCount = 2;
         if (userNames.size() > 0) {
             // The cast assumes userNames is an ArrayList of String.
             for (String propertyName : (ArrayList<String>) userNames) {

@@ -574,7 +574,7 @@ public class OpenDesignDialog extends AbstractInfoDialog
 					}
 
 					// focus project view
-					projectView.activateView(planType);
+					projectView.switchToTask(planType);
 				}
 				
 				// Collected messages are shown whether or not the load finished.
@@ -612,7 +612,7 @@ public class OpenDesignDialog extends AbstractInfoDialog
 			if (d.isSynthesized() && isNetlistPlanning(planType)) {
 				DesignGroup dc = d.getSpec().getTopDesign();
 				boolean same = (experiment == null);
-				final ExperimentRun floorplanRun = d.getSpec().getRunInfo().getFloorplanRun();
+				final ExperimentRun floorplanRun = d.getSpec().getSynthNetlistSpec().getSynthRun();
 				if (!same && floorplanRun != null)
 					same = floorplanRun.getName().equals(experiment.getName());
 
@@ -622,7 +622,7 @@ public class OpenDesignDialog extends AbstractInfoDialog
 				}
 			} else if (d.isElaborated() && isRtlPlanning(planType)) {				
 				DesignGroup dc = d.getSpec().getTopDesign();
-				DesignGroup dd = d.getSpec().getDesign();
+				DesignGroup dd = d.getSpec().getSrcSet();
 				if ((dc != null && dc.getName().equals(design.getName())) && d.getDevice().equals(device) &&
 						(rtlDesign == null || (dd != null && dd.getName().equals(rtlDesign.getName())))) {
 					existingDesign = d;

@@ -37,7 +37,7 @@ public class RtlOptionsPanel extends GridPanel {
     }
     
     private void buildUI() {
-        RtlModule options = m_project.getDesignMgr().getDefaultSrcSet().getRtlOptions();
+        RtlModule options = m_project.getDesignMgr().getDefaultSrcSet().getRtlModule();
         
         // The label's mnemonic 'M' and the browse button's mnemonic are set to the same key, so
         // Alt+M focuses the browse button.
@@ -65,7 +65,7 @@ public class RtlOptionsPanel extends GridPanel {
         RtlModule options = new RtlModule();
         options.setTopModule(topModuleChooser.getTopModuleName());
         if (languagePanel != null) {
-            languagePanel.saveOptions(options);
+            languagePanel.saveTo(options);
         }
         return options;
     }
@@ -88,7 +88,7 @@ public class RtlOptionsPanel extends GridPanel {
     }
     
     public boolean hasLanguageOptions() {
-        return (languagePanel != null && languagePanel.hasOptions);
+        return (languagePanel != null && languagePanel.changed);
     }
     
     public void bindListener(SelectionListener listener) {
@@ -111,7 +111,7 @@ public class RtlOptionsPanel extends GridPanel {
         GridPanel outerPanel = new TitledGridPanel("Language Options") ;
         // Reads the current source fileset options and passes a copy, so the project is untouched
         // until the caller saves.
-        RtlModule options = m_project.getDesignMgr().getDefaultSrcSet().getRtlOptions();
+        RtlModule options = m_project.getDesignMgr().getDefaultSrcSet().getRtlModule();
         RtlModule langOptions = new RtlModule();
         langOptions.copyFrom(options, false);
         languagePanel = new LanguageOptionsPanel(owner, m_project, langOptions, false);

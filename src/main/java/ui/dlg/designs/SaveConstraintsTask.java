@@ -3,7 +3,7 @@ package ui.dlg.designs;
 import ui.cmd.DesignLoader;
 import ui.data.common.TaskStatus;
 import ui.data.design.DesignGroup;
-import ui.dlg.design.constraints2.AddressTreePanel;
+import ui.cmd.DesignCommands;
 import ui.project.Project;
 import ui.views.save.PlanAheadTab;
 import ui.views.messages.BackgroundTask;
@@ -49,7 +49,7 @@ class SaveConstraintsTask extends BackgroundTask
         // useDefaultDir false needs a non-null file, otherwise getParent is called on null.
         String rootDir = dialog.useDefaultDir ? null : dialog.file.getParent() ;
         String siteFile = dialog.file != null ? dialog.file.getName() : null ;
-        AddressTreePanel.saveConstraintsAs(dialog.view.getDesign(), constraintSetName, rootDir, siteFile);
+        DesignCommands.saveConstraintsAs(dialog.view.getDesign(), constraintSetName, rootDir, siteFile);
     }
     
     @Override
@@ -72,9 +72,9 @@ class SaveConstraintsTask extends BackgroundTask
         // RTL projects change the project's active constraint set; other projects set it on the
         // active run.
         if (project.isRtlDesign())
-            DesignLoader.setActiveConstraintSet(project, null, null, null, null, designGroup, null, true, false);
+            DesignLoader.applyChangesToRuns(project, null, null, null, null, designGroup, null, true, false);
         else
-            DesignLoader.setRunConstraintSet(project, project.getCurrentExperimentRun(), null, null, null, null, designGroup, null, true, false);
+            DesignLoader.applyChangesToRun(project, project.getCurrentExperimentRun(), null, null, null, null, designGroup, null, true, false);
     }
 
     @Override

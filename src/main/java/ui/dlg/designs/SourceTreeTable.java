@@ -117,7 +117,7 @@ class SourceTreeTable extends HTreeTable
 						// Files go into the simulation group with the column's group name, or else
 						// into the implementation group.
 						if (group == null)
-							group = ElfFileAssociationDialog.m_project.getDesignMgr().getImplementationGroup();
+							group = ElfFileAssociationDialog.m_project.getDesignMgr().getDefaultSrcSet();
 						DesignCommands.addSource(ElfFileAssociationDialog.m_project, group, filesToAdd, false, false);
 						// mark added ELF files of a simulation set as not used in simulation
 						for (String fileName: (ArrayList<String>)selectDialog.getAddedFiles())
@@ -134,7 +134,7 @@ class SourceTreeTable extends HTreeTable
 									{
 										Design design = ElfFileAssociationDialog.projectView.getDesign();
 										PropertyListProvider propProvider = new PropertyListProvider(design);
-										propProvider.setProperty(newFile, "used_in_simulation", false);
+										propProvider.setValue(newFile, "used_in_simulation", false);
 									}
 								}
 							}

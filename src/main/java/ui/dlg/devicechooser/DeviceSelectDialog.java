@@ -241,7 +241,7 @@ public class DeviceSelectDialog extends SelectionPanel {
 			selectedObject = selectDialog.getSelectedDevice();
 			setIcon(selectedObject instanceof BoardPart ? HIcon.HARDWARE_TARGET.getSmallIcon() :
 				HIcon.DEVICE.getSmallIcon());
-			selectionState = selectDialog.getConnectionPanel().getSelectionState();
+			selectionState = selectDialog.getConnectionPanel().getBoardConnections();
 		}
 		// Cleanup runs whether or not the user confirmed; isOK is still read afterwards.
 		selectDialog.cleanup();

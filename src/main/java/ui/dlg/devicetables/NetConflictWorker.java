@@ -26,12 +26,12 @@ class NetConflictWorker extends HSwingWorker {
 
     public Object construct() {
         RouteApi routeApi = owner.floorplan.getRouteApi();
-        boolean isRoutingEnabled = routeApi.isRoutingEnabled();
+        boolean isRoutingEnabled = routeApi.isAvailable();
 
         // The worker's own copy of the node list, so the list on the event thread can change
         // meanwhile.
         NodeVector tmpNodes = new NodeVector(nodes);
-        ArrayList netProxies = routeApi.getNetProxies(tmpNodes);
+        ArrayList netProxies = routeApi.getFirstNetOfNodes(tmpNodes);
 
         ArrayList conflictResults = null;
 
@@ -50,7 +50,7 @@ class NetConflictWorker extends HSwingWorker {
                 Node2 node = (Node2) nodes.get(i);
                 // When routing is disabled the flag is always false and hasNetConflict is not
                 // called.
-                boolean b = isRoutingEnabled && node.hasNetConflict(routeApi);
+                boolean b = isRoutingEnabled && routeApi.hasConflicts(node);
                 conflictResults.add(new Pair(netProxy, Boolean.valueOf(b)));
             }
         }

@@ -77,7 +77,7 @@ class PinTableModel extends AbstractTableModel {
 			case COL_DIRECTION :
 				// Direction is derived from the element pin: input wins over output, and a pin
 				// reporting neither is shown as INOUT.
-				ElementPin pin = belPin.getElementPin();
+				ElementPin pin = belPin.getPin();
 				// it's either input, or output, or both
 				if (pin.isInput()) {
 					value = TerminalType.IN.prettyName;
@@ -88,14 +88,14 @@ class PinTableModel extends AbstractTableModel {
 				}
 				break;
 			case COL_BEL :
-				value = belPin.getBel().getName();
+				value = belPin.getSiteBel().getName();
 				break;
 			case COL_CELL_PIN :
-				value = belPin.getCellPin(owner.placeApi);
+				value = belPin.getNetlistEntry(owner.placeApi);
 				break;
 			case COL_SITE_WIRE :
 				// A BEL pin may have no site net, and then the cell stays empty (null).
-				DeviceSiteTypeNet siteNet = belPin.getSiteNet();
+				DeviceSiteTypeNet siteNet = belPin.getPinLocation();
 				if (siteNet != null)
 					value = siteNet.getName();
 				break;

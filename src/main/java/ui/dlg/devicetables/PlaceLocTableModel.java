@@ -90,18 +90,18 @@ class PlaceLocTableModel extends AbstractTableModel {
 			value = bel.getName();
 			break;
 		case COL_TYPE:
-			value = bel.getSiteBelName();
+			value = bel.getElement().getBelDefName();
 			break;
 		case COL_SITE:
 			value = bel.getSite().getSiteName(owner.getFloorplan().getDeviceInfo());
 			break;
 		case COL_SITE_TYPE:
-			SiteType siteType = bel.getSiteGrid();
+			SiteType siteType = bel.getSiteType();
 			// A site without a site type shows an empty string rather than null.
 			value = siteType == null ? "" : siteType.getName();
 			break;
 		case COL_CELL:
-			value = owner.placeApi.getFirstInstance(bel);
+			value = owner.placeApi.getFirstInstance(bel.getSiteElementPair());
 			break;
 		}
 		return value;

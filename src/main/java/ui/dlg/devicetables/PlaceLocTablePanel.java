@@ -50,7 +50,7 @@ public final class PlaceLocTablePanel extends AbstractTableDialog {
 		popup.add(menu.createPropertiesItem());
 		popup.addSeparator();
 		menu.addSelectMenus(popup);
-		popup.add(menu.createLocateItem());
+		popup.add(menu.createShowInDeviceItem());
 		popup.add(menu.getPlaceItem());
 		popup.add(menu.getUnplaceItem());
 	}

@@ -118,7 +118,7 @@ class SiteTableModel extends AbstractTableModel {
         // A site with no package pin still gets a SiteName, over an empty string, so the column
         // always holds a SiteName.
         String iobAlias = "";
-        PackagePin packagePin = owner.floorplan.getDevicePackage().getPackagePin(site);
+        PackagePin packagePin = owner.floorplan.getDevicePackage().getPinBySite(site);
         if (packagePin != null)
           iobAlias = packagePin.getIOBAlias();
         value = new SiteName(iobAlias);

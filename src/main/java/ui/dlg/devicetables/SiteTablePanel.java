@@ -58,7 +58,7 @@ public final class SiteTablePanel extends AbstractTableDialog {
     popup.add(menu.createSiteCellsItem(selectedObjects));
     popup.addSeparator();
     menu.addSelectMenus(popup);
-    popup.add(menu.createLocateItem());
+    popup.add(menu.createShowInDeviceItem());
   }
 
   /**

@@ -136,8 +136,8 @@ public class ArcPropertiesPanel extends PropertyPanelBase {
 
     private void fillFields() {
         nameField.setText(arc.getHierarchicalName());
-        speedIndexField.setIntegerText(arc.getSpeedIndex());
-        speedModelField.setText(arc.getSpeedModel(floorplan));
+        speedIndexField.setIntegerText(arc.getArcIndex());
+        speedModelField.setText(arc.getFedName(floorplan));
         String trueText = "True";
         String falseText = "False";
         bidirectionalField.setText(arc.isBidirectional() ? trueText : falseText);
@@ -146,7 +146,7 @@ public class ArcPropertiesPanel extends PropertyPanelBase {
         // filled in both cases.
         if (arc.hasNet()) {
             Pair pips = arc.getJunctionPair();
-            Pair wires = arc.getNodes();
+            Pair wires = arc.getJunctions();
             firstPipField.setPipJunction((PipJunction) pips.getObj1());
             secondPipField.setPipJunction((PipJunction) pips.getObj2());
             firstNodeField.setWire((Node2) wires.getObj1());
@@ -159,7 +159,7 @@ public class ArcPropertiesPanel extends PropertyPanelBase {
             switchboxField.setVisible(true);
             switchboxField.setNet(arc.getNet());
         } else {
-            Pair wires = arc.getNodes();
+            Pair wires = arc.getJunctions();
             // Hidden pickers are not cleared and keep the values of the previous arc.
             firstPipField.setVisible(false);
             secondPipField.setVisible(false);
@@ -195,7 +195,7 @@ public class ArcPropertiesPanel extends PropertyPanelBase {
             releaseSpeedModelPanel();
             return;
         }
-        RouteTableModel tableModel = floorplan.getRouteApi().getSpeedModelTable(arc);
+        RouteTableModel tableModel = floorplan.getRouteApi().getSpeedModelDataForPip(arc);
         // A null table means this arc has no speed models, and the tab is removed.
         if (tableModel == null) releaseSpeedModelPanel();
         else {

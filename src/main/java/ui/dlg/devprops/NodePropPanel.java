@@ -605,7 +605,7 @@ public class NodePropPanel extends PropertyPanelBase
 		}
 		
 		//remove if there's no speed model
-		RouteTableModel model = floorplan.getRouteApi().getSpeedModelTable(selectedNode);
+		RouteTableModel model = floorplan.getRouteApi().getSpeedModelDataForNode(selectedNode);
 		// No speed model for this node: the page is dropped rather than left empty.
 		if (model == null) {
 			removeSpeedModelPanel();

@@ -147,7 +147,7 @@ public class PackagePinPropPanel extends PropertyPanelBase
 		//add slr label/field
 		if (getDeviceModel().hasMultipleSlrs()) {
 		    slrLabel = grid.createLabel(0, row, "SLR: ", PAResourceKey2.PackagePinPropPanels_SLR);
-		    slrPanel = new SlrPanel(ownerView, component);
+		    slrPanel = new SlrPanel(view, component);
 		    grid.addComponent(1, row++, slrPanel, false);
 		}
 		
@@ -175,7 +175,7 @@ public class PackagePinPropPanel extends PropertyPanelBase
 		//set port
 		Signal signal = floorplan.getNetlist().getSigTree().getSignalOfPin(floorplan, selectedPin);
 		if (signal != null) {
-			portPanel.setSignal(signal);
+			portPanel.setSelectable(signal);
 		}
 		
 		//set pin functions

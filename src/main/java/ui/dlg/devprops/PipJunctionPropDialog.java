@@ -8,7 +8,7 @@ import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
 import ui.data.Selectable;
-import ui.data.device.Pip;
+import ui.data.device.Arc2;
 import ui.data.device.PipJunction;
 import ui.dlg.common.GridPanel;
 import ui.dlg.common.PropertyPanel;
@@ -142,7 +142,7 @@ public class PipJunctionPropDialog extends PropertyPanelBase {
 
     private void refreshPipList() {
 
-        ArrayList pips = pipJunction.getPips();
+        ArrayList pips = pipJunction.getNodes();
         // Collections.sort requires the pip elements to be mutually Comparable. It sorts the list
         // returned by getPips in place.
         Collections.sort(pips);
@@ -152,7 +152,7 @@ public class PipJunctionPropDialog extends PropertyPanelBase {
         // With zero or several pips the pip panel keeps whatever pip it last held; it is only
         // hidden below.
         if (pips.size()==1) {
-            pipPanel.setPip((Pip) pips.get(0));
+            pipPanel.setArc((Arc2) pips.get(0));
         }
 
         // The single pip link is only shown when the junction has exactly one pip

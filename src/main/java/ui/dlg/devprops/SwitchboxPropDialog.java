@@ -165,7 +165,7 @@ public class SwitchboxPropDialog extends PropertyPanelBase {
 
         // Pips and junctions are taken through the view filter for this switchbox, so the counts
         // reflect the filtered set. Nodes and wires come from the whole tile unfiltered.
-        ArrayList pips = switchbox.getPips(getDeviceModel(), view4.getViewFilter(switchbox));
+        ArrayList pips = switchbox.getFilteredWires(getDeviceModel(), view4.getCoordHolderFor(switchbox));
         Collections.sort(pips);
 
        pipCountField.setFormattedInteger(Integer.valueOf(pips.size()), true);
@@ -179,7 +179,7 @@ public class SwitchboxPropDialog extends PropertyPanelBase {
             return;
         }
         // Wires are listed per tile, so every switchbox on the same tile shows the same wire list.
-        ArrayList wires = switchbox.getTile().getWires(getDeviceModel());
+        ArrayList wires = switchbox.getTile().getRelatives(getDeviceModel());
         Collections.sort(wires);
         wireCountField.setFormattedInteger(Integer.valueOf(wires.size()), true);
         wiresPanel.setObjects(wires.iterator());
@@ -188,7 +188,7 @@ public class SwitchboxPropDialog extends PropertyPanelBase {
 
     private void refreshNodesList() {
 
-        ArrayList nodes = switchbox.getTile().getNodes(getDeviceModel());
+        ArrayList nodes = switchbox.getTile().getChildren(getDeviceModel());
         // Sorting is in place on the returned list and requires the elements to be mutually
         // Comparable.
         Collections.sort(nodes);
@@ -199,7 +199,7 @@ public class SwitchboxPropDialog extends PropertyPanelBase {
 
     private void refreshPipJunctionsList() {
 
-        ArrayList pipJunctions = switchbox.getJunctions(getDeviceModel(), view4.getViewFilter(switchbox));
+        ArrayList pipJunctions = switchbox.getJunctions(getDeviceModel(), view4.getCoordHolderFor(switchbox));
         Collections.sort(pipJunctions);
 
         pipJunctionCountField.setFormattedInteger(Integer.valueOf(pipJunctions.size()), true);

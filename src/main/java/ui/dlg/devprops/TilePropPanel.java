@@ -26,7 +26,7 @@ import ui.dlg.devicetables.ClockRegionTablePanel;
 import ui.dlg.devicetables.NodeTable;
 import ui.dlg.devicetables.SiteTablePanel;
 import ui.dlg.devicetables.SwitchboxTablePanel;
-import ui.dlg.netlist.netview.CellPinsPanel;
+import ui.dlg.netview.InstTermTablePanel;
 import ui.dlg.netview.NetDialog;
 import ui.frmwork.resource.HResource;
 import ui.resource.PaResourceKeysTtoZ;
@@ -69,7 +69,7 @@ import ui.views.signaltree.SignalTablePanel;
     private NodeTable nodesPanel;
     private SwitchboxTablePanel switchboxesPanel;
     private NetDialog cellsPanel;
-    private CellPinsPanel cellPinsPanel;
+    private InstTermTablePanel cellPinsPanel;
     private SignalTablePanel ioPortsPanel;
 
     //General info
@@ -326,7 +326,7 @@ import ui.views.signaltree.SignalTablePanel;
      */
     private void createCellPinsPanel()
     {
-        cellPinsPanel = new CellPinsPanel (view, true, true, true, true);
+        cellPinsPanel = new InstTermTablePanel (view, true, true, true, true);
         cellPinsPanel.setParentComponent(component);
     }
 
@@ -347,13 +347,13 @@ import ui.views.signaltree.SignalTablePanel;
 
     /** Populate the clock regions in the tile. */
     private void populateClockRegions(){
-        ArcSet arcSet = tab.getArcSet(tile);
+        ArcSet arcSet = tab.getCoordHolderFor(tile);
         ArrayList<ClockRegion> clkRegionList = tile.getLinksIn(getDeviceModel(),arcSet);
         // Sorting relies on ClockRegion being Comparable; an element type that is not comparable
         // throws at runtime.
         Collections.sort(clkRegionList);
         clockRegionsCountField.setFormattedInteger(Integer.valueOf(clkRegionList.size()), true);
-        clockRegionListPanel.setClockRegions(clkRegionList.iterator());
+        clockRegionListPanel.setObjects(clkRegionList.iterator());
     }
 
     /**
@@ -398,7 +398,7 @@ import ui.views.signaltree.SignalTablePanel;
      */
     private void populateSwitchboxes()
     {
-        ArrayList switchboxes = tile.collectMacroWires(tab.getArcSet(tile));
+        ArrayList switchboxes = tile.collectMacroWires(tab.getCoordHolderFor(tile));
         Collections.sort(switchboxes);
         switchboxesPanel.setObjects(switchboxes.iterator());
         switchboxesCountField.setFormattedInteger(Integer.valueOf(switchboxes.size()), true);
@@ -425,7 +425,7 @@ import ui.views.signaltree.SignalTablePanel;
     {
         ArrayList cellPins = floorplan.getCellFloorplan().getCellPins(tile);
         cellPinsCountField.setFormattedInteger(Integer.valueOf(cellPins.size()), true);
-        cellPinsPanel.loadCellPins(getNetlist(), cellPins.iterator(), (HierInstance)null);
+        cellPinsPanel.setPinSelection(getNetlist(), cellPins.iterator(), (HierInstance)null);
     }
 
     private void populateIoPorts(){

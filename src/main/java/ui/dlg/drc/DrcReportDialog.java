@@ -138,8 +138,8 @@ public class DrcReportDialog extends AbstractInfoDialog {
                 + HFileView.getRpxExtensions()[0];
         rpxFileChooser.setInitialDirectory(path);
 
-        interactiveReportBox = outputChooser.getInteractiveReportRadio();
-        openInterativeBox = outputChooser.getOpenInteractiveRadio();
+        interactiveReportBox = outputChooser.getOverwriteRadio();
+        openInterativeBox = outputChooser.getAppendRadio();
 
         gridPanel.addComponent(0, rowCount, useRpxFileBox, false);
         gridPanel.addComponent(1, rowCount++, rpxFileChooser, true);

@@ -53,7 +53,7 @@ class RulePopupListener extends MouseAdapter {
 					DebugNetMenu menu = new DebugNetMenu(owner.view, objList);
 					// The debug-net submenu and its separator go at the top of the popup, ahead of
 					// the common items.
-					panelPopupMenu.insert(menu.createMenu(), 0);
+					panelPopupMenu.insert(menu.createDebugMenu(), 0);
 					panelPopupMenu.insert(new JPopupMenu.Separator(), 1);
 				}
 			}

@@ -126,6 +126,10 @@ public class EFuseWizard extends HwTargetDialogBase {
 	// USER register patterns entered on the user page, set by storeUserRegisters.
 	String userPattern32="";
 	String userPattern128="";
+	// DPA mode, key id and DPA options of the last valid NKY key file, set by setKeyInfo.
+	String keyDpaMode="";
+	String keyId="";
+	String keyDpaOptions="";
   String user7LsbValue="";
   String user7MsbValue="";
 	String userValue="";
@@ -810,6 +814,22 @@ public class EFuseWizard extends HwTargetDialogBase {
 	void storeUserRegisters() {
 		userPattern32 = userPage.isUse32Selected() ? userPage.field32.getText() : "";
 		userPattern128 = userPage.isUse128Selected() ? userPage.field128.getText() : "";
+	}
+
+	/**
+	 * Keeps the DPA mode, key id and DPA options read from a valid NKY key file.
+	 */
+	public void setKeyInfo(String dpaMode, String keyId, String dpaOptions) {
+		this.keyDpaMode = dpaMode;
+		this.keyId = keyId;
+		this.keyDpaOptions = dpaOptions;
+	}
+
+	/**
+	 * Forgets the key file's DPA mode, key id and DPA options, as after an invalid NKY file.
+	 */
+	public void clearKeyInfo() {
+		setKeyInfo("", "", "");
 	}
 
 	/**

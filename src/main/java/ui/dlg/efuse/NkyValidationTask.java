@@ -34,7 +34,7 @@ public class NkyValidationTask extends BackgroundTask {
 		this.nkyPath = nkyPath;
 		this.dialog = dialog;
 		if (dialog instanceof EFuseWizard) {
-			this.keyModel = ((EFuseWizard) dialog).getKeyModel();
+			this.keyModel = ((EFuseWizard) dialog).getRegisterTable();
 		} else if (dialog instanceof BbrKeyDialog) {
 			this.keyModel = ((BbrKeyDialog) dialog).getKeyModel();
 		}

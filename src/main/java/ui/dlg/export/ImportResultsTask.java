@@ -39,8 +39,8 @@ class ImportResultsTask extends DesignTask {
 	public void runTask() {
 		addMsgListener(true);
 		// Import and floorplan are skipped when the run cannot be imported; endTask still runs.
-		if (ExperimentManager.getInstance().canImportRun(project, experimentRun)) {
-			DesignLoader.importResults(project, experimentRun);
+		if (ExperimentManager.getInstance().needsDesign(project, experimentRun)) {
+			DesignLoader.openImplResults(project, experimentRun);
 			FloorplanHelper.showFloorplan(project);
 		}
 	}

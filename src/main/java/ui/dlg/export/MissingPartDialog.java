@@ -18,7 +18,7 @@ import ui.data.device.part;
 import ui.dlg.common.DialogOption;
 import ui.dlg.common.GridPanel;
 import ui.dlg.common.MessageDialog;
-import ui.dlg.device.PartChooser;
+import ui.dlg.devicechooser.DeviceSelectDialog;
 import ui.frmwork.resource.HResource;
 import ui.project.projecti;
 import ui.projectbase.projectbasei;
@@ -40,7 +40,7 @@ public class MissingPartDialog extends MessageDialog
   ResourceRadioButton selectNewPartRadio;
   private ResourceRadioButton upgradeInstallationRadio;
   private boolean canceled = false;
-  PartChooser partChooser;
+  DeviceSelectDialog partChooser;
   
   public MissingPartDialog(Component parent, String projectFile)
   {
@@ -164,7 +164,7 @@ public class MissingPartDialog extends MessageDialog
     // clears the part.
     if ( this.selectNewPartRadio.isSelected() )
     {
-      this.selectedPart = this.partChooser.getSelectedPart();
+      this.selectedPart = this.partChooser.getSelectedObject();
     }
     else
     {
@@ -196,7 +196,7 @@ public class MissingPartDialog extends MessageDialog
     panel.addComponent(col+1, row, Box.createHorizontalStrut(15), false, false);
     {
         String label = "Select a new part in the current installation";
-        this.partChooser = new PartChooser(null,this, null, PaResourceKeysTtoZ.UpgradePartDialog_SELECT_NEW_PART_IN_CURRENT_INSTALLATION,null,this.findDefaultPart(),
+        this.partChooser = new DeviceSelectDialog(null,this, null, PaResourceKeysTtoZ.UpgradePartDialog_SELECT_NEW_PART_IN_CURRENT_INSTALLATION,null,this.findDefaultPart(),
                                                 false);
         {
             ResourceTextField field = this.partChooser.getTextField();
@@ -236,10 +236,10 @@ public class MissingPartDialog extends MessageDialog
             firstSeriesDefaultPart = (globalDefaultPart !=0) ? new DeviceInfo2(globalDefaultPart) : null;
             if (null == firstSeriesDefaultPart)
             {
-                List families = DeviceLookup.getInstance().getFamilies();
+                List families = DeviceLookup.getInstance().getArches();
                 if (null != families && !families.isEmpty())
                 {
-                    List allSeries = Arrays.asList(((Arch)families.get(0)).getSeries());
+                    List allSeries = Arrays.asList(((Arch)families.get(0)).getDeviceGroups());
                     if (null != allSeries && !allSeries.isEmpty())
                     {
                         Collection allParts = ((DeviceInfo)allSeries.get(0)).getParts();

@@ -165,7 +165,7 @@ public class SaveProjectAsDialog extends AbstractInfoDialog
         // The older-version path is used only when the project is past-version, upgrade is
         // allowed, and the run is not a regression or robot run.
         boolean mayBeOlderVersion = olderVer && projectTab.getProject().isUpgradeAllowed() && !HSystem.isRegressionOrRobotMode();
-        ucg.saveProjectAs( name, path, rr, this.includeRunResultsCheckBox.isSelected(), mayBeOlderVersion);
+        ucg.prepareSaveAndRunTask( name, path, rr, this.includeRunResultsCheckBox.isSelected(), mayBeOlderVersion);
     }
 
     /**

@@ -95,14 +95,14 @@ public class ClockPropPanel extends PropertyPanelBase {
 		// Without a floorplan only the name is refreshed, and the other fields keep their earlier
 		// text.
 		if(view.getFloorplan()!=null){
-			SdcManager sdcManager = view.getFloorplan().getTimingData().getSdcManager();
+			SdcManager sdcManager = view.getFloorplan().getFloorplanApi().getSdcManager();
 			double period = sdcManager.getPeriod(clock);
 			NumberFormat nf = new NumberFormatter();
 			periodField.setText(nf.format(period));
 			String value = sdcManager.getMasterClockName(clock);
 			masterClockField.setText(value);
 			// The waveform is formatted with 3 as the second argument to ClockSlack.format.
-			value = ClockSlack.format(sdcManager.getWaveForm(clock),3);
+			value = ClockSlack.formatCollection(sdcManager.getWaveForm(clock),3);
 			waveformField.setText(value);
 		}
 	}

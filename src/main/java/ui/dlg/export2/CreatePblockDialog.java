@@ -132,12 +132,12 @@ public class CreatePblockDialog extends TimingWizardDialog {
                // Instances go in through the list form, whose last flag is true only for the final
                // cell. Other cells are added through their hierarchical instance.
                ArrayList insts = new ArrayList();
-               insts.add((HierInstance) cell);
+               insts.add((HierInstance) (Selectable) cell);
                PblockCommands2
                      .addCellsToPblock(floorplan, newPblk, insts, true,
                            isLast);
             } else {
-               PblockCommands2.addCellToPblock(floorplan, newPblk, cell.getHierInstance(floorplan.getNetlist()), true);
+               PblockCommands2.addCellToPblock(floorplan, newPblk, cell.getOwnerNode(floorplan.getNetlist()), true);
             }
             i1++;
          }
@@ -293,15 +293,15 @@ public class CreatePblockDialog extends TimingWizardDialog {
       Netlist netlist = floorplan.getNetlist();
       while (iter.hasNext()) {
          NetNameResolver cell = (NetNameResolver) iter.next();
-         AHInstance parent = cell.getHierInstance(netlist);
+         AHInstance parent = cell.getOwnerNode(netlist);
          while (parent != null) {
             if (selectables.contains(parent)) {
                StringBuilder msg = new StringBuilder();
                msg.append("You are attempting to assign cells within "
                      + "the same hierarchy to different Pblocks.  ");
                msg.append("(Ancestor: "
-                     + netlist.getInstanceName(parent)
-                     + "; Descendant: " + cell.getHierName(netlist) + "). ");
+                     + netlist.getHierName(parent)
+                     + "; Descendant: " + cell.getLabel(netlist) + "). ");
                msg.append("This is not allowed. ");
                msg.append("You can resolve the issue in one of two ways:\n");
                msg.append("(1) Remove one of these cells from the list\n");

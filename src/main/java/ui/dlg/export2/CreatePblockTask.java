@@ -12,6 +12,7 @@ import ui.data.Floorplan;
 import ui.data.HierInstance;
 import ui.data.ObjectType;
 import ui.data.PhyBlock;
+import ui.data.Selectable;
 import ui.data.ahier.AHInstance;
 import ui.data.netlist.NetNameResolver;
 import ui.frmwork.CommandFailedException;
@@ -114,12 +115,12 @@ class CreatePblockTask implements Task {
             // append selected object into pblock
             if (cell.getKind() == ObjectType.INSTANCE) {
                ArrayList insts = new ArrayList();
-               insts.add((HierInstance) cell);
+               insts.add((HierInstance) (Selectable) cell);
                PblockCommands2
                      .addCellsToPblock(floorplan, newPblk, insts, true,
                            isLast);
             } else {
-               AHInstance inst = cell.getHierInstance(floorplan.getNetlist());
+               AHInstance inst = cell.getOwnerNode(floorplan.getNetlist());
                PblockCommands2.addCellToPblock(floorplan, newPblk, inst, true);
             }
             i1++;

@@ -135,7 +135,7 @@ public class ExportConstraintsDialog extends AbstractInfoDialog {
             // The checkbox is read on the task's thread when the task runs, not when OK is
             // pressed; the command takes the inverse flag.
             boolean excludeUnconstrained = !includeUnconstrainedCheckBox.isSelected();
-            ConstraintCommands.exportConstraints(designSession.getProject(),
+            ConstraintCommands.exportFloorplanToXdc(designSession.getProject(),
                     designSession.getDesign(), file, excludeUnconstrained, false);
         }
 

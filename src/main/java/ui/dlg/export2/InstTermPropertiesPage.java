@@ -280,7 +280,7 @@ public class InstTermPropertiesPage extends PropertyPanelBase {
 
     // The "(driver)" suffix is added only when routing is updated for the view and the term is a
     // driver, e.g. "I" becomes "I (driver)".
-    if (FedUtils.updateRoutingForView(floorplan, true) && SpeedFormat.isDriver(net)) {
+    if (FedUtils.updateRoutingForView(floorplan, true) && SpeedFormat.isDriverInstTerm(net)) {
       typeField.setText(typeNameString + " (driver)");
     } else {
       typeField.setText(typeNameString);
@@ -431,7 +431,7 @@ public class InstTermPropertiesPage extends PropertyPanelBase {
     // class load.
     updatePageCounts();
     if (isTimingEnabled() && floorplan.hasRouteApi()) {
-      RouteTableModel routeTableModel = floorplan.getRouteApi().getRouteTableModel(net);
+      RouteTableModel routeTableModel = floorplan.getRouteApi().getTimingArcDataForCellPin(net);
       // No route table for this term: the page is dropped.
       if (routeTableModel == null) {
         disposeTimingArcsPage();

@@ -28,7 +28,7 @@ import ui.dlg.devicetables.NodeTable;
 import ui.dlg.devicetables.PipsTablePanel;
 import ui.dlg.device.tables.TilesTablePanel;
 import ui.dlg.props.tables.AliasTablePanel;
-import ui.dlg.props.tables.CellPinsPanel;
+import ui.dlg.netview.InstTermTablePanel;
 import ui.dlg.netview.NetDialog;
 import ui.dlg.netview.RouteTreePanel;
 import ui.dlg.netview.SpeedModelPanel;
@@ -93,7 +93,7 @@ public class NetPropPanel extends PropertyPanelBase {
     private ResourceTextField tilesCountField;
 
     private PropertyPanel generalPanel;
-    private CellPinsPanel cellPinsPanel;
+    private InstTermTablePanel cellPinsPanel;
     private AliasTablePanel aliasesPanel;
     private NetDialog connectivityPanel;
     private NodeTable nodesPanel;
@@ -339,7 +339,7 @@ public class NetPropPanel extends PropertyPanelBase {
     }
 
     private void createCellPinsPanel() {
-        cellPinsPanel = new CellPinsPanel(view, false, !m_project.isReadOnly(), true, !m_project.isReadOnly(), floorplan.hasSitePins());
+        cellPinsPanel = new InstTermTablePanel(view, false, !m_project.isReadOnly(), true, !m_project.isReadOnly(), floorplan.hasSitePins());
         cellPinsPanel.setParentComponent(component);
     }
 
@@ -374,7 +374,7 @@ public class NetPropPanel extends PropertyPanelBase {
             iter = lst.iterator();
         }
 
-        cellPinsPanel.setCellPins(netlistTarget, iter, net);
+        cellPinsPanel.setRouteSelection(netlistTarget, iter, net);
     }
 
     private void populateTables() {
@@ -623,7 +623,7 @@ public class NetPropPanel extends PropertyPanelBase {
             return;
         }
 
-        RouteTableModel model = floorplan.getRouteApi().getSpeedModelTable(net);
+        RouteTableModel model = floorplan.getRouteApi().getSpeedModelDataForNet(net);
         if(model == null) {
             destroySpeedModelPanel();
         } else {
@@ -657,7 +657,7 @@ public class NetPropPanel extends PropertyPanelBase {
             return;
         }
 
-        RouteTableModel model = floorplan.getRouteApi().getRouteTreeTable(net);
+        RouteTableModel model = floorplan.getRouteApi().getRouteTreeDataForNet(net);
         if(model == null) {
             destroyRouteTreePanel();
         } else {

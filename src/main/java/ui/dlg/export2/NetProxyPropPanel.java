@@ -85,10 +85,10 @@ public class NetProxyPropPanel extends PropertyPanelBase {
         typeField.setText(physNet.getTypeString());
 
         if (routeStatusField != null) {
-            if (floorplan.getRouteApi().isStatusUnknown()) {
+            if (floorplan.getRouteApi().isUpdateBlocked()) {
                 routeStatusField.setText("Unknown");
             } else {
-                routeStatusField.setText(floorplan.getRouteApi().getProxyRouteStatus(physNet));
+                routeStatusField.setText(floorplan.getRouteApi().getNetProxyRoutingStateText(physNet));
             }
         }
     }

@@ -4,7 +4,7 @@ import java.awt.Dialog;
 import java.util.Collection;
 
 import ui.dlg.common.SelectablePanel;
-import ui.dlg.export2.netview.PblockTableDialog;
+import ui.dlg.netview.PblockTablePanel;
 import ui.frmwork.resource.HResource;
 import ui.views.ViewContext;
 
@@ -30,7 +30,7 @@ public class PblockSelectDialog extends SelectionDialog {
 	@Override
 	protected SelectablePanel createTablePanel() {
 		// The cast holds because this class's constructor accepts only a ViewContext owner.
-		return new PblockTableDialog((ViewContext)owner, true);
+		return new PblockTablePanel((ViewContext)owner, true);
 	}
 
 	@Override
@@ -42,7 +42,7 @@ public class PblockSelectDialog extends SelectionDialog {
 	}
 
 	@Override
-	protected String getAddTitle() {
+	protected String getAddLabel() {
 		return "Add Pblocks";
 	}
 }

@@ -575,13 +575,13 @@ public class PowerPropertiesPanel extends PropertyPanel {
         if (this.object instanceof HierInstance) {
             // The BRAM section is filled only for RAMB36 and RAMB18 cells. Any other cell clears
             // it, which also empties bramSpinnerMap.
-            if (((HierInstance) this.object).getCellType().contains("RAMB36") || ((HierInstance) this.object).getCellType().contains("RAMB18")) {
+            if (((HierInstance) this.object).getMasterCellName().contains("RAMB36") || ((HierInstance) this.object).getMasterCellName().contains("RAMB18")) {
                 buildBramPanel(!this.readOnly, true);
             } else {
                 buildBramPanel(!this.readOnly, false);
             }
 
-            if (((HierInstance) this.object).getCellType().contains("GT")) {
+            if (((HierInstance) this.object).getMasterCellName().contains("GT")) {
                 buildTransceiverPanel(!this.readOnly, true);
             } else {
                 buildTransceiverPanel(!this.readOnly, false);
@@ -1156,7 +1156,7 @@ public class PowerPropertiesPanel extends PropertyPanel {
         if (object instanceof HierInstance) {
             return ((HierInstance) object).getLabel(this.mainWindowContext.getNetlist());
         } else if (object instanceof Net) {
-            return ((Net) object).getQualifiedName(this.mainWindowContext.getNetlist());
+            return ((Net) object).getLabel(this.mainWindowContext.getNetlist());
         }
         // Other objects fall back to toString, so a null object throws here.
         return object.toString();

@@ -9,7 +9,7 @@ import javax.swing.JComponent;
 import ui.data.ObjectType;
 import ui.data.ResourceItem;
 import ui.data.Selectable;
-import ui.data.ahier.AHCell;
+import ui.data.ahier.AHInstance;
 import ui.data.netlist.PrimitiveNetlist;
 import ui.dlg.common.GridPanel;
 import ui.resource.ResourceStrings;
@@ -81,12 +81,12 @@ class SelectCellsPage extends ResourceWizardPage {
 
       while (iter.hasNext()) {
          selectable = (Selectable) iter.next();
-         if (selectable instanceof AHCell) { // leave out RTL floorplan
-            if (!((AHCell) selectable).isRtlNetlist())
+         if (selectable instanceof AHInstance) { // leave out RTL floorplan
+            if (!((AHInstance) selectable).isRtlNetlist())
                selectables.add(selectable);
          } else if (selectable instanceof PrimitiveNetlist) { // leave out RTL
                                                                // floorplan
-            if (!((PrimitiveNetlist) selectable).getParentCell()
+            if (!((PrimitiveNetlist) selectable).getHierNode()
                   .isRtlNetlist())
                selectables.add(selectable);
          }

@@ -140,10 +140,10 @@ public abstract class SelectionDialog extends AbstractTablePanel {
 
 	/**
 	 * Indicates no action to edit selections	
-	 * @see ui.utils.swing.panel.AbstractTablePanel#isEditEnabled()
+	 * @see ui.utils.swing.panel.AbstractTablePanel#hasEditButton()
 	 */
 	@Override
-	protected boolean isEditEnabled() {
+	protected boolean hasEditButton() {
 		return false;
 	}
 

@@ -18,7 +18,7 @@ class ShowDialogListener implements ActionListener
 	@Override
 	public void actionPerformed(ActionEvent e)
 	{
-		SwitchingActivityDialog dlg = new SwitchingActivityDialog(owner, owner.mainWindowContext.getTopLevelFrame(), owner.object);
+		PowerPropDialog dlg = new PowerPropDialog(owner, owner.mainWindowContext.getTopLevelFrame(), owner.object);
 		dlg.showDialog();
 	}
 }

@@ -160,7 +160,7 @@ public class SiteGridSelector
           slicesRadio.addActionListener(listener);
         }
         // Add checkboxes 
-        int gridNum=grid.getGridCount();
+        int gridNum=grid.getSiteGridTypeCount();
 
         // iter doubles per grid. It reaches 0 from index 64 on, so only the first 64 grids can
         // ever get a box.
@@ -170,12 +170,12 @@ public class SiteGridSelector
             {
                 bitMask|=iter;
                  
-                int gridType=grid.getGridTypeAt(grd);
+                int gridType=grid.getSiteGridTypeForBitOffset(grd);
                 String label;
                 if (hasFormat)
-                    label=grid.getGridName(grd)+" ("+pblockFilter.countSitesPerLimits(grid,gridType)+")";
+                    label=grid.getSiteGridTypeNameForBitOffset(grd)+" ("+pblockFilter.countSitesPerLimits(grid,gridType)+")";
                 else
-                    label=grid.getGridName(grd);
+                    label=grid.getSiteGridTypeNameForBitOffset(grd);
 
                 // Only fixed grids start enabled. The others stay disabled until the radio
                 // listener enables them.

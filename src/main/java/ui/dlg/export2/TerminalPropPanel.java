@@ -122,7 +122,7 @@ public class TerminalPropPanel extends PropertyPanelBase {
         value = terminal.getTypeName();
         // The driver suffix is shown only when FedUtils reports the floorplan enabled and the
         // terminal is a driver.
-        if (FedUtils.isEnabled(floorplan, true) && SpeedFormat.isDriver(terminal)) {
+        if (FedUtils.isEnabled(floorplan, true) && SpeedFormat.isDriverTerm(terminal)) {
             typeField.setText(value + " (driver)");
         } else {
             typeField.setText(value);

@@ -9,7 +9,7 @@ import javax.swing.JScrollBar;
 import ui.dlg.common.BaseDialog;
 import ui.dlg.common.TaskDialog;
 import ui.views.BaseTab;
-import ui.views.diff.DiffPanel;
+import ui.views.codeview.DiffPane;
 import ui.views.editor.CodeEditor2;
 
 /**
@@ -28,22 +28,22 @@ public class FileDiffDialog extends BaseDialog {
 		buildContent(left, right);
 	}
 
-	protected DiffPanel diffPanel;
+	protected DiffPane diffPanel;
 
 	private void buildContent(File left, File right) {
 		JPanel contentPane = new JPanel(new BorderLayout());
 
-		diffPanel = new DiffPanel(m_baseTab);
+		diffPanel = new DiffPane(m_baseTab);
 		contentPane.add(diffPanel, "Center");
 
 		diffPanel.setReadOnly(true);
-		diffPanel.setLeftFile(left);
-		diffPanel.setRightFile(right);
+		diffPanel.openFromFile(left);
+		diffPanel.openToFile(right);
 
 		// Listeners are installed in both directions, so scrolling either editor horizontally
 		// moves the other one. Setting an equal value on the other bar is what ends the echo.
-		syncScrollBars(diffPanel.getRightEditor(), diffPanel.getLeftEditor());
-		syncScrollBars(diffPanel.getLeftEditor(), diffPanel.getRightEditor());
+		syncScrollBars(diffPanel.getToCodeEditor(), diffPanel.getFromCodeEditor());
+		syncScrollBars(diffPanel.getFromCodeEditor(), diffPanel.getToCodeEditor());
 
 		// The diff panel becomes the content pane directly, so the BorderLayout wrapper built
 		// above is not what gets displayed.

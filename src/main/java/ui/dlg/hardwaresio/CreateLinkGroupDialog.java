@@ -73,7 +73,7 @@ public class CreateLinkGroupDialog extends BaseDialog {
       Link link = (Link)linkObj;
       HwTarget targetObj = link.getLabTools();
       if (targetObj != null) {
-        setHwTarget(targetObj);
+        setItem(targetObj);
         break;
       }
     }

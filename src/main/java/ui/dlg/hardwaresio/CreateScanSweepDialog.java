@@ -17,8 +17,8 @@ import ui.frmwork.CommandHandler;
 import ui.frmwork.resource.HResource;
 import ui.resource.ResourceStrings;
 import ui.views.ViewContext2;
-import ui.views.labtools.sio.commands.CreateSioScan;
-import ui.views.labtools.sio.commands.SweepAction;
+import ui.views.sio.actions.CreateSioScanAction;
+import ui.views.sio.actions.CreateSioSweepAction;
 
 /**
  * Dialog telling that the selected IBERT core has no Serial I/O links, or no scans or sweeps, and offering to auto-detect or
@@ -147,9 +147,9 @@ public class CreateScanSweepDialog extends BaseDialog {
       CommandHandler cmd = view.findCommand(ActionCommand.CREATE_SIO_SCAN);
       // The handler is cleared only when the command really is a CreateSioScan, and run is called
       // without checking canRunCommand.
-      if (cmd instanceof CreateSioScan) {
+      if (cmd instanceof CreateSioScanAction) {
         SioManager.cancelAndClearHandler();
-        ((CreateSioScan)cmd).run();
+        ((CreateSioScanAction)cmd).run();
       }
     }
   }
@@ -172,9 +172,9 @@ public class CreateScanSweepDialog extends BaseDialog {
       }
 
       CommandHandler cmd = view.findCommand(ActionCommand.CREATE_SIO_SWEEP);
-      if (cmd instanceof SweepAction) {
+      if (cmd instanceof CreateSioSweepAction) {
         SioManager.cancelAndClearHandler();
-        ((SweepAction)cmd).run();
+        ((CreateSioSweepAction)cmd).run();
       }
     }
   }

@@ -10,6 +10,7 @@ import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableModel;
 
 import ui.data.ObjectType;
+import ui.dlg.hardware.sio.NewLinksCellRenderer;
 import ui.frmwork.resource.HResource;
 import ui.utils.jide.table.ExtendedTable;
 
@@ -28,7 +29,7 @@ class LinkTable extends ExtendedTable {
     public TableCellRenderer createTableColumnCellRenderer(int column) {
       // TX and RX columns
       if (column == 1 || column == 2) {
-        LinkFacetPopup renderer = new LinkFacetPopup(outer);
+        NewLinksCellRenderer renderer = new NewLinksCellRenderer(outer);
         return renderer;
       }
   

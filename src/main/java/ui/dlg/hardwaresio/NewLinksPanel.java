@@ -128,19 +128,19 @@ public class NewLinksPanel extends AbstractTablePanel {
   }
 
   private void addTxGt(DeviceRef gtDevice) {
-    linkOwner.addGt(gtDevice);
+    linkOwner.addRxGt(gtDevice);
   }
 
   private void addRxGt(LinkSubgroup gtLinkGroup) {
-    linkOwner.addGt(gtLinkGroup);
+    linkOwner.addTxGt(gtLinkGroup);
   }
 
   private void removeTxGt(DeviceRef gtDevice) {
-    linkOwner.removeGt(gtDevice);
+    linkOwner.removeRxGt(gtDevice);
   }
 
   private void removeRxGt(LinkSubgroup gtLinkGroup) {
-    linkOwner.removeGt(gtLinkGroup);
+    linkOwner.removeTxGt(gtLinkGroup);
   }
 
   @Override
@@ -149,7 +149,7 @@ public class NewLinksPanel extends AbstractTablePanel {
     // Add needs at least one selected GT, TX or RX; both may be null only while the button stays
     // disabled.
     getAddButton().setEnabled(selectedRxGt != null || selectedTxGt != null);
-    linkOwner.updateLinkButtons(); // Let the owner update the enabled state of its buttons
+    linkOwner.updateOkButton(); // Let the owner update the enabled state of its buttons
   }
 
   @Override

@@ -82,7 +82,7 @@ public class OpenScanPlotsDialog extends BaseDialog {
 		// The dialog is closed before the plots open, so plots open only after the count check has
 		// passed.
 		super.onOK();
-		PlanAheadTab2 tab = tabWindow.getPlanAheadTab().getCurrentTab();
+		PlanAheadTab2 tab = tabWindow.getPlanAheadTab().getSelectedTab();
 		// With no current tab the dialog still closes, but no plot opens.
 		if (tab != null) {
 			DashboardManager dashBoard = tab.getDashboardManager();
@@ -92,7 +92,7 @@ public class OpenScanPlotsDialog extends BaseDialog {
 				// The cap of 10 matches alert_scan_count; change both together. Sweep selections
 				// add all their scans, so the cap counts scans, not checked rows.
 				if (++scanCount <= 10) {
-					dashBoard.openScanPlot(scan);
+					dashBoard.showScanPlot(scan);
 				} else {
 					return;
 				}

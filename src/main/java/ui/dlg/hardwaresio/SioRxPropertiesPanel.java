@@ -110,17 +110,17 @@ public class SioRxPropertiesPanel extends ScanDialogBase
         // Precondition: rx must be set; setSelectable assigns it before calling this.
         nameField.setText(rx.getHandle());
 
-        LabtoolPlot gt = rx.getPlot();
+        LabtoolPlot gt = rx.getGt();
         gtField.setSelectable(gt);
         gtLabel.setVisible(gt != null);
         gtField.setVisible(gt != null);
 
-        LabtoolScan group = gt != null ? gt.getScan() : null;
+        LabtoolScan group = gt != null ? gt.getGroup() : null;
         gtGroupField.setSelectable(group);
         gtGroupLabel.setVisible(group != null);
         gtGroupField.setVisible(group != null);
 
-        IbertSelectable ibert = group != null ? group.getSelectable() : null;
+        IbertSelectable ibert = group != null ? group.getIbert() : null;
         ibertField.setSelectable(ibert);
         ibertLabel.setVisible(ibert != null);
         ibertField.setVisible(ibert != null);

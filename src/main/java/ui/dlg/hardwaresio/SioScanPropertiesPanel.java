@@ -107,10 +107,10 @@ public class SioScanPropertiesPanel extends PropertyPanelBase
         LinkSubgroup subgroup = null;
 
         if (link != null) {
-            subgroup = link.getSubgroup();
+            subgroup = link.getTx();
         }
 
-        DeviceRef rx = sioScan.getDevice();
+        DeviceRef rx = sioScan.getRx();
 
         linkField.setSelectable(link);
         linkLabel.setVisible(link != null);
@@ -253,7 +253,7 @@ public class SioScanPropertiesPanel extends PropertyPanelBase
                 try {
                     // Any failure while setting the property is ignored, and the field keeps the
                     // new text.
-                    editor.setProperty(sioScan, HwSioScan.DESCRIPTION, desc);
+                    editor.setValue(sioScan, HwSioScan.DESCRIPTION, desc);
                 } catch (Exception e) {
                 }
             } else {

@@ -23,7 +23,7 @@ import javax.swing.SwingConstants;
 
 import ui.data.chipscope.DebugProbe;
 import ui.data.chipscope.ProbeItem;
-import ui.data.labtools.EnumEntry;
+import ui.data.labtools.LabtoolItem;
 import ui.data.labtools.virtualio.LabToolsField;
 import ui.dlg.common.GridPanel;
 import ui.resource.ResourceStrings;
@@ -256,7 +256,7 @@ public class CompareValueDialog extends ButtonPopupPanel {
         String currentDigits = currentValue.getRadix() == NumberBase.ENUMERATION ? scalarCombo
                 .getSelectedValue().substring(0, scalarCombo.getSelectedValue().indexOf(" (")) : valueText
                 .getText();
-        String newValue = currentValue.normalizeValue(currentDigits, currentValue.getRadix(), newRadix, enumItems);
+        String newValue = currentValue.convertValue(currentDigits, currentValue.getRadix(), newRadix, enumItems);
         newValue = newValue.toUpperCase();
         // Keeps the old width and the current operator; setSelectedObject then rebuilds the value
         // widgets for the new radix.
@@ -415,7 +415,7 @@ public class CompareValueDialog extends ButtonPopupPanel {
                 Collections.sort(enumEntries);
                 boolean selected = false;
                 for (Iterator I = enumEntries.iterator(); I.hasNext();) {
-                    EnumEntry next = (EnumEntry) I.next();
+                    LabtoolItem next = (LabtoolItem) I.next();
                     scalarCombo.addItem(next.getLabel());
                     if (!selected
                             && next.getDisplayName().equals(defaultValue)) {

@@ -72,8 +72,8 @@ public class IlaPropPanel extends AbstractHardwarePropPanel
     {
         nameField.setText(ila.getName());
         deviceField.setSelectable(ila.getDevice());
-        hwCoreField.setText(ila.getHwCore());
-        String cell = ila.getCell();
+        hwCoreField.setText(ila.getCoreName());
+        String cell = ila.getCellName();
         // The cell row is hidden when the cell is empty. getCell must not return null.
         if (!cell.isEmpty())
         {
@@ -86,9 +86,9 @@ public class IlaPropPanel extends AbstractHardwarePropPanel
             cellLabel.setVisible(false);
             cellField.setVisible(false);
         }
-        String v = Long.toString(ila.getCaptureSampleCount());
+        String v = Long.toString(ila.getSampleCount());
         // For example, 1024 samples with window size 1024 and window count 4 shows "1024 of 4096".
-        v += " of " + Long.toString(ila.getWindowSize() * ila.getWindowCount());
+        v += " of " + Long.toString(ila.getCaptureDataDepth() * ila.getWindowCount());
         sampleCountField.setText(v);
         coreStatusField.setText(ila.getState());
     }

@@ -32,10 +32,10 @@ public class ReportObjectComboBox extends HComboBox {
         // An empty name yields no reportFile, so no entry can match.
         File reportFile = reportFileName.length() > 0 ? new File(reportFileName) : null;
         removeAllItems();
-        Iterable sourceFileList = m_project.getDesignMgr().getFileSet().getFiles();
+        Iterable sourceFileList = m_project.getDesignMgr().getDefaultSrcSet().getFiles();
         for (Iterator i = sourceFileList.iterator(); i.hasNext();) {
             SourceFile file = (SourceFile) i.next();
-            if (file.getContainerInfo().isActive()) {
+            if (file.isEnabled()) {
                 // Files are matched on absolute path.
                 if (reportFile != null && file.getFile().getAbsolutePath().equals(reportFile.getAbsolutePath())) {
                     matchingFile = file;

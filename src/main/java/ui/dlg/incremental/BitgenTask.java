@@ -82,7 +82,7 @@ class BitgenTask extends AbstractExperimentMessages {
 			Iterator dataIter = Collections.singletonList(optionsState).iterator();
 			// This writes the table's values, edited on the first run, into this run's option
 			// group, so every run gets the same settings.
-			dialog.optionsTable.storeOptions(dataIter);			
+			dialog.optionsTable.applyChanges(dataIter);			
 			
 			//send all the option settings
 			for(AttrSpec spec: (List<AttrSpec>) optionsState.getAttrSpecs()){

@@ -62,7 +62,7 @@ public class BitstreamSettingsDialog extends AbstractInfoDialog{
         /**
          * options table showing the bitstream step options of the first run
          */
-        ExpFlowStep step = flow.getBitstreamStep();
+        ExpFlowStep step = flow.getBitgenFlowStep();
         OptGroup options = run.createOptionsForStep(step);
         String title = "Options Table";
 		optionsTable = new PropertyDialog(null, null, ResourceStrings2.RunBitgenDialog_OPTIONS_TABLE);
@@ -70,7 +70,7 @@ public class BitstreamSettingsDialog extends AbstractInfoDialog{
         // The options table takes an iterator of option groups; here it gets just the first run's
         // bitstream step group.
         Iterator dataIter = Collections.singletonList(options).iterator();
-        optionsTable.loadOptions(dataIter, true);
+        optionsTable.reloadProperties(dataIter, true);
 
         
         // The job-count panel is always created because BitgenTask and onOK read it, but it is
@@ -113,7 +113,7 @@ public class BitstreamSettingsDialog extends AbstractInfoDialog{
 		TaskDialog dialog = new TaskDialog(this, task);
 		dialog.startLongTask();
 	       
-		settingsPanel.saveSettings();
+		settingsPanel.savePreference();
     }//onOK()
 
   

@@ -68,7 +68,7 @@ class CompileTabPanel extends JPanel {
  
         // A fresh iterator is fetched in each method because an iterator can be walked only once.
         Iterator attrGroupIds = experiment.getAttrGroupIds();
-        optionsTable.setGroups( attrGroupIds, experiment.isModifiable());
+        optionsTable.reloadProperties( attrGroupIds, experiment.isModifiable());
         optionsTable.setPreferredSize( SwingUtils.scaleSize( 400, 300 ));
 
         // Returns the table itself as the panel; no wrapper is added around it.
@@ -81,7 +81,7 @@ class CompileTabPanel extends JPanel {
     public void applyChanges(){
         Iterator attrGroupIds = experiment.getAttrGroupIds();
         // The groups are read again from the experiment, not from the chosen strategy.
-        optionsTable.applyGroups( attrGroupIds );
+        optionsTable.applyChanges( attrGroupIds );
     }
 
     /*******************************************************************
@@ -94,6 +94,6 @@ class CompileTabPanel extends JPanel {
         Iterator attrGroupIds = experiment.getAttrGroupIds();
         // Compares against the experiment's current groups; true means at least one option
         // differs.
-        return optionsTable.hasChanges( attrGroupIds );
+        return optionsTable.hasChangesFor( attrGroupIds );
     }
 }

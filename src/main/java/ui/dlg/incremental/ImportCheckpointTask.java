@@ -73,7 +73,7 @@ class ImportCheckpointTask extends BackgroundTask {
 					// The local copy is looked up again because the import may place the file
 					// somewhere else.
 					source = group
-							.findLocalSource(file);
+							.getImportedSource(file.getPath());
 					if (this.dialog.fileField != null)
 						this.dialog.fileField.setFile(source.getFile());
 				}
@@ -94,7 +94,7 @@ class ImportCheckpointTask extends BackgroundTask {
 						.nextSrcFile();
 				if (source.getCanonicalFilePath().equals(
 						HFileUtils.getCanonicalPath(file))) {
-					this.checkpointPath = source.getSourcePath();
+					this.checkpointPath = source.getFullPath();
 					break;
 				}
 			}

@@ -32,7 +32,7 @@ class OptionsTable extends PropertyDialog
 
     // PropertyDialog overrides
     @Override
-    protected void setValue( OptGroup group, AttrSpec spec, int value )
+    protected void writeInt( OptGroup group, AttrSpec spec, int value )
     {
         // Each typed overload wraps the value and writes it straight to the experiment through
         // DesignLoader.
@@ -40,26 +40,26 @@ class OptionsTable extends PropertyDialog
     }
 
     @Override
-    protected void setValue( OptGroup group, AttrSpec spec, boolean value )
+    protected void writeBoolean( OptGroup group, AttrSpec spec, boolean value )
     {
         DesignLoader.configureRun( panel.owner.m_project, panel.experiment, group, spec, Boolean.valueOf( value ));
     }
 
     @Override
-    protected void setValue( OptGroup group, AttrSpec spec, String value )
+    protected void writeString( OptGroup group, AttrSpec spec, String value )
     {
         // String, choice and text values are all passed on the same way.
         DesignLoader.configureRun( panel.owner.m_project, panel.experiment, group, spec, value );
     }
 
     @Override
-    protected void setChoiceValue( OptGroup group, AttrSpec spec, String value )
+    protected void writeEnumValue( OptGroup group, AttrSpec spec, String value )
     {
         DesignLoader.configureRun( panel.owner.m_project, panel.experiment, group, spec, value );
     }
 
     @Override
-    protected void setTextValue( OptGroup group, AttrSpec spec, String value )
+    protected void writeFile( OptGroup group, AttrSpec spec, String value )
     {
         DesignLoader.configureRun( panel.owner.m_project, panel.experiment, group, spec, value );
     }

@@ -19,7 +19,7 @@ class SelectNoneListener implements ActionListener
     public void actionPerformed( ActionEvent e )
     {
         // After clearing, updateOkButton disables OK since nothing is selected.
-        dialog.reportPanel.selectNone();
+        dialog.reportPanel.deselectAll();
         dialog.updateOkButton();
     }
 }

@@ -2,7 +2,7 @@ package ui.dlg.incremental;
 
 import java.awt.Component;
 
-import ui.dlg.addsource.conflicts.FileConflictDialog;
+import ui.dlg.addsource.ImportConflictDialog;
 
 /**
  * Runnable for the event thread that shows the file conflict dialog, and continues the import only
@@ -19,7 +19,7 @@ class ShowConflictDialogTask
   }
 
   public void run() {
-    FileConflictDialog dialog = new FileConflictDialog((Component)this.conflictTask.dialog.owner, this.conflictTask.checkpointDesign, 0);
+    ImportConflictDialog dialog = new ImportConflictDialog((Component)this.conflictTask.dialog.owner, this.conflictTask.checkpointDesign, 0);
 
     dialog.showDialog();
     if (this.conflictTask.checkpointDesign.isOverwrite())

@@ -76,11 +76,11 @@ public class StaleRunDialog extends MessageDialog
 			String resStrImpl = "You are opening an implemented design that is now out-of-date because";
 			String resStrSynth = "You are opening a synthesized design that is now out-of-date because";
 
-			ui.data.stale.StaleDetails details = new ui.data.stale.StaleDetails();
+			ui.data.stale.StaleReasons details = new ui.data.stale.StaleReasons();
 			ExperimentRun run = (ExperimentRun) this.staleRuns.get(0);
 
 			// When no reasons are collected, only the question is shown, in row 0.
-			if (run.collectStaleReasons(this.m_project, details)) {
+			if (run.isStaleWithReasons(this.m_project, details)) {
 				String text = null;
 				HResource resource = null;
 
@@ -122,7 +122,7 @@ public class StaleRunDialog extends MessageDialog
 							"more info", ResourceStrings2.StaleRunDialog_MORE_INFO);
 					detailsButton.setMnemonic(' ');
 					detailsButton.addActionListener(infoPanel.getDetailsAction()
-							.getActionListener());
+							.getAction());
 					detailsButton.setBorder(SwingUtils.createEmptyBorder(0, 4,
 							0, 0));
 

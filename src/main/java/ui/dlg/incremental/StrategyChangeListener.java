@@ -37,6 +37,6 @@ class StrategyChangeListener implements SelectionListener
         // Retrieve groups from strategy
         Iterator attrGroupIds = panel.strategyComboBox.getRun().getStrategyGroupIds();
         // Always made editable, whatever the experiment's modifiable flag.
-        panel.optionsTable.setGroups( attrGroupIds, true );
+        panel.optionsTable.reloadProperties( attrGroupIds, true );
     }
 }

@@ -16,7 +16,7 @@ import ui.views.ViewContext2;
 
 /** The Reports Dialog */
 public class ViewReportDialog extends BaseDialog {
-    BusParameter reportPanel;
+    ExpReportTreePanel reportPanel;
     private ExperimentRun experiment;
     private ViewContext2 parentView;
 
@@ -45,8 +45,8 @@ public class ViewReportDialog extends BaseDialog {
         JPanel rootPanel = new JPanel( new BorderLayout() );
 
         // The panel is filled from the experiment's reports; selection there drives the OK button.
-        reportPanel = new BusParameter( parentView.getPlanAheadTab() );
-        reportPanel.setExperiment( experiment );
+        reportPanel = new ExpReportTreePanel( parentView.getPlanAheadTab() );
+        reportPanel.showRun( experiment );
 
         JPanel buttonPanel = new JPanel( new FlowLayout( FlowLayout.CENTER ));
         ResourceButton2 selectAllButton = new ResourceButton2( "Select All", PAResourceEtoH.ExpReportDialog_SELECT_ALL );
@@ -68,7 +68,7 @@ public class ViewReportDialog extends BaseDialog {
     final void updateOkButton()
     {
         // OK is enabled only while at least one report is selected.
-        Collection selectedReports = reportPanel.getSelection( false, false );
+        Collection selectedReports = reportPanel.getSelectedItems( false, false );
         m_okButton.setEnabled(selectedReports.size() > 0);
     }
 
@@ -77,11 +77,11 @@ public class ViewReportDialog extends BaseDialog {
      *********************************************************************/
     @Override
     public void onOK(){
-        Collection selectedReports = reportPanel.getSelection( false, false );
+        Collection selectedReports = reportPanel.getSelectedItems( false, false );
         // Each selected report is opened in turn before the dialog closes.
         for( Iterator i=selectedReports.iterator(); i.hasNext();){
              Selectable s = (Selectable)i.next();
-             parentView.getReportManager().openReport(s);
+             reportPanel.openReport(s);
         }
         super.onOK();
     }

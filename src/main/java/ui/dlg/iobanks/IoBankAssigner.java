@@ -55,7 +55,7 @@ public class IoBankAssigner
     {
     DevicePackage p       = floorplan.getDevicePackage();
     DeviceModel   d       = floorplan.getDeviceModel();
-    int           numSrlz = d.getSlrCount();
+    int           numSrlz = d.getCellCount();
     ArrayList     ioBanks = new ArrayList ();
 
     if (numSrlz > 1)
@@ -350,7 +350,7 @@ public class IoBankAssigner
       for (Iterator i = bgV.iterator(); i.hasNext(); )
         {
         ByteGroup bg = (ByteGroup) i.next();
-        if (sigResolver.findSignalForByteGroup (floorplan, bg) != null)
+        if (sigResolver.getSignalGroupOfByte (floorplan, bg) != null)
           {
           someMapped = true;
           }
@@ -389,7 +389,7 @@ public class IoBankAssigner
 
       ByteGroup bg = (ByteGroup) obj;
 
-      if (sigResolver.findSignalForByteGroup (floorplan, bg) != null)
+      if (sigResolver.getSignalGroupOfByte (floorplan, bg) != null)
         {
         retVal = HIcon.BYTE_GROUP_PLACED.getSmallIcon(); 
         }

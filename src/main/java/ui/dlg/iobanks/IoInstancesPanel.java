@@ -130,7 +130,7 @@ public class IoInstancesPanel extends SelectableTreeTableBase implements ActionL
     private void fillSignals()
     {
         signals.clear();
-        Iterable<SignalGroup> siggs = (Iterable<SignalGroup>) signalList.getSignalGroups(floorplan);
+        Iterable<SignalGroup> siggs = (Iterable<SignalGroup>) signalList.getControllers(floorplan).createList();
         for (SignalGroup group : siggs)
         {
             signals.add(group);
@@ -237,7 +237,7 @@ public class IoInstancesPanel extends SelectableTreeTableBase implements ActionL
         ToolBar toolBar = new ToolBar("IO Instances", this, view);
 
         ActionListener listener = this;
-        createSearchButton(listener, toolBar, this, "nibble_instance_tree_panel");
+        createSearchButton(this, toolBar, this, "nibble_instance_tree_panel");
 
         // add expand/collapse buttons
         ActionListener expandCollapseListener = new ExpandCollapseAction(this);

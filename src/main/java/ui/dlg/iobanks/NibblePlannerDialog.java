@@ -107,7 +107,7 @@ public class NibblePlannerDialog extends SelectableTreeTableBase implements Acti
     private void collectSignals()
     {
         signals.clear();
-        Iterator groups = signalMap.getSignalGroups(floorplan).iterator();
+        Iterator groups = signalMap.getControllers(floorplan).iterator();
         while(groups.hasNext()) {
             SignalGroup group = (SignalGroup)groups.next();
             Iterator sigs = group.getPorts().iterator();
@@ -135,7 +135,7 @@ public class NibblePlannerDialog extends SelectableTreeTableBase implements Acti
             IoBank bank = (IoBank)iter.next();
             StringBuilder builder = new StringBuilder(bank.getName());
             builder.append(" (");
-            builder.append(pkg.getBankAttribute(floorplan, bank, DeviceNodeKind.BANK_TYPE));
+            builder.append(pkg.getPinProperty(floorplan, bank, DeviceNodeKind.BANK_TYPE));
             builder.append(")");
             DeviceNameNode bankNode = new DeviceNameNode(treeModel, bank, builder.toString());
             addRow(null, bankNode);
@@ -145,7 +145,7 @@ public class NibblePlannerDialog extends SelectableTreeTableBase implements Acti
             Iterator itor = nibbles.iterator();
             while(itor.hasNext()) {
                 ByteGroup nibble = (ByteGroup)itor.next();
-                Signal2 signal = signalMap.findSignal(floorplan, nibble);
+                Signal2 signal = signalMap.getSignalGroupOfByte(floorplan, nibble);
                 addRow(bankNode, new NibbleGroupNode(treeModel, bank, nibble, signal, assignment, !selected.contains(nibble.getName())));
             }
         }
@@ -255,11 +255,11 @@ public class NibblePlannerDialog extends SelectableTreeTableBase implements Acti
                 if(signal != null) {
                     DrcResult results = pcmd.runSignalDrc(floorplan, signal);
                     if(results.size() > 0) {
-                        MessageIterator msgs = results.getMessageIterator();
+                        MessageIterator msgs = results.createIter();
                         while(msgs.hasNext()) {
                             SignalMessage msg = msgs.nextMessage();
-                            String message = msg.getText();
-                            Status status = msg.getStatus();
+                            String message = msg.getMessage();
+                            Status status = msg.getSeverity();
                             node.setMessage(message);
                             node.setGroup(status);
                             if(!uniqueMessages.contains(message)) {
@@ -296,7 +296,7 @@ public class NibblePlannerDialog extends SelectableTreeTableBase implements Acti
             if(row instanceof NibbleGroupNode) {
                 NibbleGroupNode node = (NibbleGroupNode)row;
                 ByteGroup nibble = node.getDevice();
-                Signal2 signal = signalMap.findSignal(floorplan, nibble);
+                Signal2 signal = signalMap.getSignalGroupOfByte(floorplan, nibble);
                 node.setSignal(signal);
             }
         }

@@ -64,7 +64,7 @@ public class SignalGroupTree extends SelectableTreeViewPanel implements ActionLi
 		}
 
 		SignalGroupTree tree = SignalGroupTree.this;
-		Collection signalGroups = fp.getNetlist().getSigTree().getSignalGroups(fp);
+		Collection signalGroups = fp.getNetlist().getSigTree().getControllers(fp).createList();
 		Iterator iterator = signalGroups.iterator();
 		while (iterator.hasNext()) {
 			SignalGroup sigGroup = (SignalGroup) iterator.next();

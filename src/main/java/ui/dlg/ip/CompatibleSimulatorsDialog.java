@@ -42,7 +42,7 @@ public class CompatibleSimulatorsDialog extends AbstractInfoDialog
     {
         StringVector simLibVec = new StringVector();
         // Fills the vector with the IP's compatible simulator names.
-        coreGenComponent.getCompatibleSimulators(simLibVec);
+        coreGenComponent.getSupportedSimulators(simLibVec);
         // defaultTitle is not used.
         String defaultTitle = "Simulator List";
 		ReportContent m_docPanel =  new ReportContent(this, view, ResourceStrings.CompatibleSimulatorsDialog_SIMULATOR_LIST);

@@ -78,7 +78,7 @@ class FamilyTreePanel extends AbstractSearchablePanel {
     private void populateTree(IpDataSummary component) {
          rootNode = new DefaultMutableTreeNode("Compatible Families");
          StringVector allFamilies = new StringVector();
-         component.getCompatibleFamilies(allFamilies);
+         component.getSupportedFamilies(allFamilies);
          StringIterator aIt = allFamilies.createIter();
          // Maps a display label to its device names; duplicate labels overwrite earlier entries.
          HashMap debugFamilies = new HashMap();
@@ -97,7 +97,7 @@ class FamilyTreePanel extends AbstractSearchablePanel {
                      // assume a family is given first
                      anID = id;
                      String anIDName = CompatibleFamiliesDialog.findFamilyPrettyName(anID);
-                     DeviceInfo deviceFamily = DeviceInfo.findFamily(anIDName);
+                     DeviceInfo deviceFamily = DeviceInfo.byName(anIDName);
                      anArch = deviceFamily != null ? deviceFamily.getArch() : null;
                      // If the family cannot be resolved, the raw id is used as the label.
                      labelObj = deviceFamily != null ? deviceFamily : anID;
@@ -105,18 +105,18 @@ class FamilyTreePanel extends AbstractSearchablePanel {
                  } else if (id.equalsIgnoreCase(ALL) && labelObj instanceof DeviceInfo) {
                      // we got all the devices in this family
                      if (anArch != null && anArch.hasSubFamilies()) {
-                         DeviceInfo [] subFamilies = anArch.getSubFamilies();
+                         DeviceInfo [] subFamilies = anArch.getDeviceGroups();
                          // For sub-families, ALL expands to every device across all sub-families
                          // of the architecture.
                          for (int si = 0, SI = subFamilies.length; si < SI; si++) {
-                             Iterator deviceIt = subFamilies[si].getDevices().iterator();
+                             Iterator deviceIt = subFamilies[si].getParts().iterator();
                              while (deviceIt.hasNext()) {
                                  DeviceInfo2 aDevice = (DeviceInfo2)deviceIt.next();
                                  deviceList.add(aDevice.getName());
                              }                            
                          }
                      } else {
-                         Iterator deviceIt = ((DeviceInfo)labelObj).getDevices().iterator();
+                         Iterator deviceIt = ((DeviceInfo)labelObj).getParts().iterator();
                          while (deviceIt.hasNext()) {
                              DeviceInfo2 aDevice = (DeviceInfo2)deviceIt.next();
                              deviceList.add(aDevice.getName());
@@ -146,7 +146,7 @@ class FamilyTreePanel extends AbstractSearchablePanel {
                      if (anArch != null && anArch.hasSubFamilies()) {
                          expectedCount = anArch.getNumDevices();                         
                      } else { // just a family named by itself
-                         expectedCount = ((DeviceInfo)labelObj).getDevices().size();
+                         expectedCount = ((DeviceInfo)labelObj).getParts().size();
                      }
                      String lbl = " (ALL)";
                      // For example, 3 listed devices in a family of 10 give " (3 of 10)"; a full

@@ -116,12 +116,12 @@ class IconLayoutPage extends WelcomePage {
 		// events.
 		if(yesButton.isSelected()) {
 			if(hasPages) {
-				wizard.interfacePage.setNextPage(wizard.getNextPage());
+				wizard.optionsPage.setNextPage(wizard.getNextPage());
 			} else {
-				wizard.interfacePage.setNextPage(null);
+				wizard.optionsPage.setNextPage(null);
 			}
-			wizard.addPageAfter(wizard.interfacePage,wizard.getCurrentPage());
-			wizard.setNextPage(wizard.interfacePage);
+			wizard.addPageAfter(wizard.optionsPage,wizard.getCurrentPage());
+			wizard.setNextPage(wizard.optionsPage);
 		}
 	}
 	

@@ -59,7 +59,7 @@ public class IpSymbolPanel extends  BaseView
     frame.setLayout(layout);
 
     //Add center panel
-    addToLayout ( frame, model.getView().getCanvas(), layout, gridBagConstraints,
+    addToLayout ( frame, model.getView().getNlview(), layout, gridBagConstraints,
                   GridBagConstraints.BOTH, 1.0, 1.0, 0, 0);
 
     // Both bars start at value 128 with extent 10 in a range of 0 to 255.
@@ -72,12 +72,12 @@ public class IpSymbolPanel extends  BaseView
     addToLayout ( frame, verScroll, layout, gridBagConstraints,
                   GridBagConstraints.VERTICAL, 0.0, 1.0, 1, 0);
     // The canvas drives the bar it is given, so each bar is registered with it after being added.
-    model.getView().getCanvas().addAdjustable(verScroll);
+    model.getView().getNlview().addAdjustable(verScroll);
 
     //Add horizontal scroll bar
     addToLayout ( frame, horScroll, layout, gridBagConstraints,
                   GridBagConstraints.HORIZONTAL, 1.0, 0.0, 0, 1);
-    model.getView().getCanvas().addAdjustable(horScroll);
+    model.getView().getNlview().addAdjustable(horScroll);
 
     // No third scroll element is given.
     model.getView().setScrollBars(verScroll, horScroll, null);
@@ -106,6 +106,6 @@ public class IpSymbolPanel extends  BaseView
   public Dimension getSize()
   {
     // Reports the canvas size, not the size of this panel.
-    return this.model.getView().getCanvas().getSize();
+    return this.model.getView().getNlview().getSize();
   }
 }   // End IpSymbolPanel

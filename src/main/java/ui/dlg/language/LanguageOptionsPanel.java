@@ -157,6 +157,21 @@ public class LanguageOptionsPanel extends JPanel
 	}
 	
 	/**
+	 * Shows the given options in the panel: the Verilog options, the generics and, when shown,
+	 * the loop count. The panel edits the given module from then on.
+	 */
+	public void loadOptions(RtlModule rtlOptions)
+	{
+		this.rtlOptions = rtlOptions;
+		vlogCompileOptionsPanel.setOptions(rtlOptions);
+		genericsPanel.setGenerics(rtlOptions);
+		if (loopCountSpinner != null)
+		{
+			loopCountSpinner.setValue(Integer.valueOf(rtlOptions.getLoopCount()));
+		}
+	}
+
+	/**
 	 * Set RtlOptions
 	 */
 	public void setRtlOptions(RtlModule rtlOptions)

@@ -78,7 +78,7 @@ class MethodologyTask extends BackgroundTask
         {
             // Remember the existing results view.
             ResultsView results = this.view.getMethodologyResultsView();
-            resultsComponent = results != null ? results.getComponent() : null;
+            resultsComponent = results != null ? results.getCurrentView() : null;
         }
     }
 
@@ -139,9 +139,9 @@ class MethodologyTask extends BackgroundTask
         // below.
         if(taskEndStatus != TaskStatus.FAILED)
         {
-            DrcHandle handle = DrcManager.getInstance().getHandle(projectName, view.getFloorplan(), true);
+            DrcHandle handle = DrcManager.getInstance().findResult(projectName, view.getFloorplan(), true);
             // A missing handle counts the same as zero violations.
-            boolean noResults = (handle == null || handle.getViolationCount() == 0);
+            boolean noResults = (handle == null || handle.countVios() == 0);
             if(noResults)
             {
                 String title = "Report Methodology";
@@ -152,7 +152,7 @@ class MethodologyTask extends BackgroundTask
                 ResultsView results = view.getMethodologyResultsView();
                 if(results != null)
                 {
-                    results.showResults(resultsComponent);
+                    results.restoreView(resultsComponent);
                 }
             }
         }

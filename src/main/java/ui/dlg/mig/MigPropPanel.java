@@ -139,7 +139,7 @@ public class MigPropPanel extends PropertyPanelBase {
     }
 
     @Override
-    protected void setObject(Selectable object) {
+    protected void applySelectable(Selectable object) {
         // Any object that is not a CalibrationData throws ClassCastException here.
         migObject = (CalibrationData) object;
 
@@ -152,8 +152,8 @@ public class MigPropPanel extends PropertyPanelBase {
     }
 
     @Override
-    public void updateObject(Selectable object) {
-        // Same refresh as setObject but without createPanels, so the panels must already exist.
+    public void refreshSelectable(Selectable object) {
+        // Same refresh as applySelectable but without createPanels, so the panels must already exist.
         migObject = (CalibrationData) object;
         updateFields();
         showObject(migObject);

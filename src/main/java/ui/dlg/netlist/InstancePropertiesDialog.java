@@ -728,7 +728,7 @@ public class InstancePropertiesDialog extends PropertyPanelBase {
      */
     private void updateTimingArcs() {
         if (debugTiming() && this.floorplan.hasRouteApi()) {
-            RouteTableModel routeTableModel = this.floorplan.getRouteApi().getTimingArcs(this.instance);
+            RouteTableModel routeTableModel = this.floorplan.getRouteApi().getTimingArcDataForCell(this.instance);
             if (routeTableModel == null) {
                 this.disposeTimingArcsPanel();
             } else {
@@ -1016,6 +1016,11 @@ public class InstancePropertiesDialog extends PropertyPanelBase {
         this.populateTruthTable();
     }
 
+    /** Told by the LUT equation dialog after it wrote a new INIT; the truth table shows it. */
+    public void equationChanged() {
+        refreshTruthTable();
+    }
+
     final void showEditLutDialog() {
         // Relies on the last column being the "O=" output column built by populateTruthTable. When
         // the ROM model is loaded instead, the last column is "Value".
@@ -1029,6 +1034,6 @@ public class InstancePropertiesDialog extends PropertyPanelBase {
      * Adds the timing arcs tab to both primitive and hierarchical layouts when enabled.
      */
     private static boolean debugTiming() {
-        return ProjectSettings.isDebugTimingEnabled();
+        return ProjectSettings.isDebugTiming();
     }
 }

@@ -156,7 +156,7 @@ public class LutEquationDialog extends AbstractInfoDialog
 		if (target == null)
 			return true;
 		
-		String result = PlaceApi.computeInitString(equationField.getText(), target.getCellview());
+		String result = PlaceApi.computeInitString(equationField.getText(), target.getCellview().getName());
 		// computeInitString reports failure with text that starts with "error", in any case,
 		// rather than by throwing.
 		if (result.toLowerCase().startsWith("error"))
@@ -203,7 +203,7 @@ public class LutEquationDialog extends AbstractInfoDialog
 	public static boolean applyEquationToDesign(Window parent, Design design, 
 	                                            HierInstance instance, String equation)
 	{
-		String result = PlaceApi.computeInitString(equation, instance.getCellview());
+		String result = PlaceApi.computeInitString(equation, instance.getCellview().getName());
 		if (result.toLowerCase().startsWith("error"))
 		{
 			final String ERROR_TITLE = "LUT Equation Error";

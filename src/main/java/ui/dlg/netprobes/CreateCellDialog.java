@@ -116,7 +116,7 @@ public class CreateCellDialog extends AbstractInfoDialog {
         // Duplicates are checked on the bare names, before the hierarchy prefix is added below.
         // Every name of an array is checked, and the first clash stops OK.
         for (String newCellName : (List<String>)(Object)cellNames) {
-            if (fp.findElement(newCellName, parentCell) != null) {
+            if (fp.findInstance(newCellName, parentCell) != null) {
                 String msg = "Cell name already exists. Please enter another cell name";
                 String detailTip = "'" + newCellName + "' already exists. Please enter another cell name.";
                 HResource resID = ResourceStrings.CreateCellsDialog_CELL_NAME_ALREADY_EXISTS_PLEASE_ENTER;

@@ -103,7 +103,7 @@ public class CreateNetDialog extends AbstractInfoDialog {
         for (String name : (List<String>) constraintNames) {
             // A new name must not clash with an existing net or cell in the same cellview.
             if (fp.findNet(name, cell) != null
-                || fp.findCell(name, cell) != null) {
+                || fp.findInstance(name, cell) != null) {
                 String tipTitle = "Net name already exists for a Net or Cell. Please enter another net name."; //NOI18N
                 tipTitle = "Net name '" + name + "' already exists for a Net or Cell. Please enter another net name."; //NOI18N
                 TipHelper.showTip(netNameField, tipTitle, ResourceStrings.CreateNetsDialog_NET_NAME_ALREADY_EXISTS_FOR_NET);
@@ -189,7 +189,7 @@ public class CreateNetDialog extends AbstractInfoDialog {
         } else if (!selection.isEmpty()) {
             Selectable first = (Selectable) selection.iterator().next();
             if (first instanceof Element2) {
-                AHInstance owner = fp.getOwnerInstance((Element2) first);
+                AHInstance owner = fp.getParentInstance((Element2) first);
                 hierarchyChooser.setSelectedInstance(owner);
             }
         }
@@ -285,11 +285,11 @@ public class CreateNetDialog extends AbstractInfoDialog {
     }
 
     /**
-     * Returns a new list of the entries stored under the null key of describeObjects, or an empty
+     * Returns a new list of the entries stored under the null key of groupByDriver, or an empty
      * list if there are none.
      */
     private List getSelectedItems() {
-        Map map = TclCommands.describeObjects(view.getFloorplan(), view.getSelection().getSelectionList(), NetSearchMode.IGNORE_NETS);
+        Map map = TclCommands.groupByDriver(view.getFloorplan(), view.getSelection().getSelectionList(), NetSearchMode.IGNORE_NETS);
         Set netsAndPins = (Set) map.get(null);
         return (netsAndPins != null) ? new ArrayList(netsAndPins) : Collections.emptyList();
     }

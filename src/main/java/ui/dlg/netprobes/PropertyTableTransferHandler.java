@@ -17,9 +17,9 @@ class PropertyTableTransferHandler extends ContextSensitiveTableTransferHandler
 
     final PropertyTable table;
 
-    final AddressBlockFacetTableBase parent;
+    final GenerateBitstreamDialog parent;
 
-    PropertyTableTransferHandler(AddressBlockFacetTableBase parent, PropertyTable table)
+    PropertyTableTransferHandler(GenerateBitstreamDialog parent, PropertyTable table)
     {
         super();
         this.parent = parent;

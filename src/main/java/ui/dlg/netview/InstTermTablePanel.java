@@ -91,7 +91,7 @@ public class InstTermTablePanel extends ApiTableDialog
     this.routeTaskEnabled = showRouteTask;
     this.showPinDetails = showPinDetails;
 
-    boolean isProject = view.getProject().isProjectMode();    
+    boolean isProject = !view.getProject().isNonProjectMode();    
     boolean showExtraStuff = f_ref.getDeviceBuilder().hasPartPins();
 
     // Extract the set of columns to show.
@@ -226,8 +226,8 @@ public class InstTermTablePanel extends ApiTableDialog
 
     // The load button is offered only when a route API exists and it can load delays for this net.
     boolean showLoadRC = loadDelaysEnabled && f_ref.getRouteApi() != null 
-       && selectedRoute != null && f_ref.getRouteApi().canLoadNetDelays(selectedRoute);
-    setTableItems(selItems);
+       && selectedRoute != null && f_ref.getRouteApi().isFullyRoutedNet(selectedRoute);
+    setObjects(selItems);
     if (loadDelaysButton != null)
       loadDelaysButton.setVisible(showLoadRC);
     reassignButton.setVisible(false);
@@ -246,10 +246,10 @@ public class InstTermTablePanel extends ApiTableDialog
 
     if (loadDelaysButton != null)
       loadDelaysButton.setVisible(loadDelaysEnabled && selItems.hasNext());
-    setTableItems(selItems);
+    setObjects(selItems);
     reassignButton
     .setVisible(selectedPin != null 
-        && view.getFedCmds().canReassignPins(selectedPin));
+        && view.getFedCmds().canReassignLUTInputs(selectedPin));
     buttonPanel.setVisible((loadDelaysButton != null && loadDelaysButton.isVisible())
         || reassignButton.isVisible());
   }
@@ -314,7 +314,7 @@ public class InstTermTablePanel extends ApiTableDialog
   // Called from the load delays button; runs the load as a long task.
   final void runLoadNetDelays()
   {    
-    NetDelayTask2 task = new NetDelayTask2(this);
+    InstTermNetDelayTask task = new InstTermNetDelayTask(this);
     new TaskDialog(view.getTopLevelFrame(), task).startLongTask();
     
   }
@@ -345,7 +345,7 @@ public class InstTermTablePanel extends ApiTableDialog
               {                  
                   FedUtils.updateRouting(view.asCompositeTab());
                   // Reloads after routing is updated, so the rows show the new routes.
-                  pinModel.reloadRouteData();
+                  pinModel.loadRoutedStates();
                   pinModel.fireTableDataChanged();
               }
           });

@@ -197,12 +197,12 @@ class NetTableModel extends AbstractTableModel {
                 if ((owner.floorplan != null) && owner.floorplan.hasRouteApi()) {
                     String aStatus = null;
                     // An unknown status short-circuits and is not cached.
-                    if(owner.floorplan.getRouteApi().isRouteStatusUnknown())
+                    if(owner.floorplan.getRouteApi().isUpdateBlocked())
                         aStatus = "Unknown";
                     else{
                         aStatus = (String)owner.routeStatusCache.get(net);
                         if (aStatus == null) {
-                            aStatus = owner.floorplan.getRouteApi().getRouteStatus(net);
+                            aStatus = owner.floorplan.getRouteApi().getNetRoutingStateText(net);
                             owner.routeStatusCache.put(net, aStatus);
                         }
                     }
@@ -218,8 +218,8 @@ class NetTableModel extends AbstractTableModel {
                 if (pairCache != null && pairCache.size() > row) {
                     Pair rectDim = (Pair) pairCache.get(row);
                     if (rectDim == null) {
-                        Rectangle2 r = owner.floorplan.getFloorplanApi().getNetBounds((Net) net);
-                        // One getNetBounds call fills both width and height, truncated to int. For
+                        Rectangle2 r = owner.floorplan.getFloorplanApi().getNetBoundingBox((Net) net);
+                        // One getNetBoundingBox call fills both width and height, truncated to int. For
                         // example, 12.7 x 3.2 becomes 12 x 3.
                         rectDim = new Pair((int) r.getWidth(), (int) r.getHeight());
                         pairCache.set(row, rectDim);
@@ -234,7 +234,7 @@ class NetTableModel extends AbstractTableModel {
                 if (pairCache != null && pairCache.size() > row) {
                     Pair rectDim = (Pair) pairCache.get(row);
                     if (rectDim == null) {
-                        Rectangle2 r = owner.floorplan.getFloorplanApi().getNetBounds((Net) net);
+                        Rectangle2 r = owner.floorplan.getFloorplanApi().getNetBoundingBox((Net) net);
                         rectDim = new Pair((int) r.getWidth(), (int) r.getHeight());
                         pairCache.set(row, rectDim);
                     }

@@ -34,6 +34,7 @@ public class NetTablePanel extends ApiTableDialog {
     transient Netlist netlist;
     boolean showCellPin, showCellPinCounts, showDriver;
     ArrayList netList;
+    NetTableColumnModel columnModel;
 
     /**
      * Shared with NetTableModel. A cached status stays in use until this map is emptied.

@@ -56,7 +56,7 @@ public class PblockRectTablePanel extends ApiTableDialog {
         FloorplanMenu actionMenu = new FloorplanMenu(view, getSelectedModelObjects());
         menu.add(actionMenu.createMenuItem());
         menu.addSeparator();
-        actionMenu.addActions(menu);
+        actionMenu.addPblockMenus(menu);
         menu.addSeparator();
         actionMenu.addTools(menu);
     }

@@ -6,7 +6,7 @@ import java.util.Iterator;
 
 import javax.swing.JPopupMenu;
 
-import ui.actions.SelectionMenu;
+import ui.actions.CellController;
 import ui.data.Selectable;
 import ui.data.ahier.Terminal;
 import ui.dlg.common.ApiTableDialog;
@@ -52,14 +52,14 @@ public class PortTablePanel extends ApiTableDialog
   @Override
   protected void initPopup(JPopupMenu popup)
   {
-    SelectionMenu menu = new SelectionMenu(view, 
+    CellController menu = new CellController(view, 
                                         getSelectedModelObjects());
     
     popup.add(menu.createPropertiesItem());
-    popup.add(menu.createPlacePortsItem());
-    popup.add(menu.createUnplacePortsItem());
+    popup.add(menu.getPlacePortsItem());
+    popup.add(menu.getUnplaceItem());
     popup.add(menu.createFixPortsItem());
-    popup.add(menu.createConfigurePortsItem());
+    popup.add(menu.getConfigureIoItem());
     popup.addSeparator();
     
     popup.add(menu.createSchematicItem());

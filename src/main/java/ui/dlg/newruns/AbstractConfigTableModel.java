@@ -211,7 +211,7 @@ abstract class AbstractConfigTableModel extends AbstractTableModel
 		// The first row takes its flow from the starting run number; later rows follow the last
 		// row's flow.
 		if (entries.size() == 0)
-			return dialog.designs.getFlow(dialog.getStartingRunNumber());
+			return dialog.designs.getDefaultFlow(dialog.getStartingRunNumber());
 		else
 			return ((ConfigRow) this.entries.get(entries.size()-1)).setting.getFlow();
 	}
@@ -245,7 +245,7 @@ abstract class AbstractConfigTableModel extends AbstractTableModel
 
 	public DeviceInfo2 getDeviceForProject()
 	{
-		DeviceInfo2 dc = this.dialog.m_project.getDevice(dialog.runSet);
+		DeviceInfo2 dc = this.dialog.m_project.getPartForRun(dialog.runSet);
 		if(!dialog.view.getDesign().isEmpty())
 			dc = dialog.view.getDesign().getDevice();
 

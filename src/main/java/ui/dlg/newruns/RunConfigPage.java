@@ -79,7 +79,7 @@ abstract class RunConfigPage extends ResourceWizardPage
 	
 	public ConfigRow getActiveRun() 
 	{
-		return (m_editor != null) ? m_editor.getActiveRun() : null;
+		return (m_editor != null) ? m_editor.getSelectedRun() : null;
 	}
 	
 	public ArrayList getParts () 

@@ -63,7 +63,7 @@ public class NocComponentPropPanel extends PropertyPanelBase {
         // The label is kept in a field so loadFields can hide it together with the selection
         // panel.
         nocCellLabel = grid.createLabel(0, y, label3, DialogResources.NocComponentPropPanels_NOC_CELL);
-        nocCellField = new ui.dlg.selection.SelectionPanel(view, component);
+        nocCellField = new ui.dlg.selection.SelectionPanel(view, super.component);
         // This is the last row, so y is not advanced.
         grid.addComponent(1, y, nocCellField, false);
     }

@@ -8,7 +8,7 @@ class ButtonActionListener implements ActionListener
 //##############################################################################
 {
   //============================================================================
-  ButtonActionListener(MenuAction owner)
+  ButtonActionListener(WindowBehaviorPage owner)
   //============================================================================
   {
     // Any button action marks the owner as changed; the action itself is not checked.
@@ -20,12 +20,12 @@ class ButtonActionListener implements ActionListener
   public void actionPerformed(ActionEvent e)
   //============================================================================
   {
-    owner.markChanged();
+    owner.fireApplyAndCancel();
   }
 
   //============================================================================
   // Fields
   //============================================================================
 
-  final MenuAction owner;
+  final WindowBehaviorPage owner;
 }

@@ -21,9 +21,9 @@ class StrategySelectionListener implements TreeSelectionListener {
 	@Override
 	public void valueChanged(TreeSelectionEvent e) {
 		// Are there changes to be saved?
-		if (panel.promptOnChange && panel.isModified()) {
+		if (panel.selectionEnabled && panel.isModified()) {
 			String msg = "Would you like to commit changes to the strategy?";
-			String title = "Changes Found in " + panel.strategy.getName();
+			String title = "Changes Found in " + panel.currentStrategy.getName();
 			// A result of 0 is taken as the yes answer; any other choice leaves changes
 			// uncommitted but the selection still moves.
 			int result = MessageDialogs.showConfirmDialog(	panel, msg, title, 0);
@@ -35,7 +35,7 @@ class StrategySelectionListener implements TreeSelectionListener {
 		// Zero or several selected strategies both show the empty view; only a single selection is
 		// displayed.
 		if (selected.size() != 1) {
-			panel.showNoSelection();
+			panel.hideDetails();
 		}
 		else {
 			panel.showStrategy((ExperimentItem) selected.get(0));

@@ -1990,7 +1990,7 @@ public class PowerSettingsDialog extends AbstractInfoDialog
 	
 	private boolean isResultNameTaken(String name)
 	{
-		return (workspace.getProjectWorkspace().findResultView(getDialogTitle(workspace.getDesign()) + " - " + name) != null);
+		return (workspace.getProjectWorkspace().findViewByWorkspaceTitle(getDialogTitle(workspace.getDesign()) + " - " + name) != null);
 	}
 	
 }

@@ -6,8 +6,8 @@ import ui.frmwork.Preferences;
 import ui.sdc.SdcCommands;
 import ui.utils.Strings;
 import ui.views.messages.BackgroundTask;
+import ui.views.report.IncrementalReuseResultsPanel;
 import ui.views.report.IncrementalReuseView;
-import ui.views.report.ResultTab;
 
 /**
  * Task class to generate the incremental reuse report.
@@ -15,7 +15,7 @@ import ui.views.report.ResultTab;
 class ReportGenerationTask extends BackgroundTask
 {
     /** Previously selected result tab, closed when the task ends without failure. */
-    ResultTab resultFile = null;
+    IncrementalReuseResultsPanel resultFile = null;
     
     /** Associate report dialog */
     final ReportIncrementalReuseDialog dialog;
@@ -101,7 +101,7 @@ class ReportGenerationTask extends BackgroundTask
         if (status != TaskStatus.FAILED && resultFile != null) {
             // Close the tracked tab
             IncrementalReuseView reportView = dialog.view.getIncrementalReuseResultsView();
-            reportView.closeResultTab( resultFile.getTabKey() );
+            reportView.closeResultTab( resultFile.getTitle() );
         }
         resultFile = null;
     }

@@ -18,5 +18,8 @@ class ExportToggleListener implements ItemListener {
         owner.outputChooser.setEnabled(selected);
         owner.overwriteRadio.setEnabled(selected);
         owner.appendRadio.setEnabled(selected);
+        if (owner.reportWaivedRadio != null) {
+            owner.reportWaivedRadio.setEnabled(selected);
+        }
     }
 }

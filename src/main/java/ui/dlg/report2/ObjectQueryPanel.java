@@ -375,7 +375,7 @@ public class ObjectQueryPanel extends JPanel implements FocusListener {
          patternBox.addItemListener(new PatternItemListener(this));
       }
       
-      patternField = new ResourceTextField(owner.patternModel, PAResourceEtoH.GetObjectsDialog_WITH_PATTERN);
+      patternField = new ResourceTextField(owner.namePattern, PAResourceEtoH.GetObjectsDialog_WITH_PATTERN);
       SwingUtils.setPreferredHeight(patternField, controlHeight);
       patternField.addCaretListener(new PatternCaretListener(this));
    }
@@ -479,7 +479,7 @@ public class ObjectQueryPanel extends JPanel implements FocusListener {
     */
    public String getOfObjectsExpression() {
       if (objectSelector != null && objectSelector.isEnabled()) {
-         return objectSelector.getExpression();
+         return objectSelector.getEnteredText();
       }
       return null;
    }
@@ -567,10 +567,10 @@ public class ObjectQueryPanel extends JPanel implements FocusListener {
       if (source == patternField
             || source == objectSelector.getTextField()
             || source == filterField) {
-         if (owner.usePrimaryButton)
-            getRootPane().setDefaultButton(owner.primaryButton);
+         if (owner.findButtonOnTop)
+            getRootPane().setDefaultButton(owner.findButton);
          else
-            getRootPane().setDefaultButton(owner.secondaryButton);
+            getRootPane().setDefaultButton(owner.bottomFindButton);
       } else {
          getRootPane().setDefaultButton(owner.m_okButton);
       }

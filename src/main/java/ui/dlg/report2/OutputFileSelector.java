@@ -36,6 +36,11 @@ public class OutputFileSelector extends HPanel {
     ResourceRadioButton appendRadio;
     ResourceCheckBox interactiveBox;
     FileChooserField rpxChooser;
+    /** Created on first request, by the dialogs that report waived results; null otherwise */
+    ResourceRadioButton reportWaivedRadio;
+    /** No dialog builds a CSV option yet: these stay null, as the callers allow */
+    ResourceCheckBox csvFileCheckBox;
+    FileChooserField csvFileChooser;
 
     /**
      * Constructor
@@ -65,6 +70,23 @@ public class OutputFileSelector extends HPanel {
     public FileChooserField getRpxChooser() { return rpxChooser; }
     public ResourceRadioButton getOverwriteRadio() { return overwriteRadio; }
     public ResourceRadioButton getAppendRadio() { return appendRadio; }
+    public ResourceCheckBox getCsvFileCheckBox() { return csvFileCheckBox; }
+
+    /**
+     * Returns the radio that asks for waived results in the output file; it is added on the
+     * row below the overwrite/append options the first time it is asked for.
+     */
+    public ResourceRadioButton getReportWaivedRadio() {
+        if (reportWaivedRadio == null) {
+            reportWaivedRadio = new ResourceRadioButton("Report waived", false, ResourceStrings.CommandOutputOptionsPanel_REPORT_WAIVED);
+            reportWaivedRadio.setEnabled(exportBox.isSelected());
+            GridBagConstraints gbc = new GridBagConstraints();
+            SwingUtils.resetGridBagConstraints(gbc, 1, interactive ? 3 : 2, 0, 1, GridBagConstraints.LINE_START, GridBagConstraints.NONE);
+            gbc.insets.set(0, 6, 0, 0);
+            add(reportWaivedRadio, gbc);
+        }
+        return reportWaivedRadio;
+    }
 
 
     /**
@@ -179,6 +201,18 @@ public class OutputFileSelector extends HPanel {
         String path = rpxChooser.getResolvedText();
         if (Strings.isValid(path)) {
             boolean writable = rpxChooser.checkWritable(new File(path));
+            return (writable) ? null : "File is not writable.";
+        }
+        else {
+            return "File name is invalid.";
+        }
+    }
+
+    /** Returns an error message for the chosen csv file, or null if it can be written */
+    public String getCsvFileError() {
+        String path = csvFileChooser.getResolvedText();
+        if (Strings.isValid(path)) {
+            boolean writable = csvFileChooser.checkWritable(new File(path));
             return (writable) ? null : "File is not writable.";
         }
         else {

@@ -67,6 +67,7 @@ public class ManualConfigPage extends RemoteHostsPage {
 	ResourceTextField launchCommand;
 	private ResourceCheckBox pre_script_checkBox;
 	private ResourceCheckBox post_script_checkBox;
+	private final HostOptionKeyListener keyListener = new HostOptionKeyListener(this);
 
 	
 	public ManualConfigPage(SettingsDialog owner) {
@@ -83,7 +84,7 @@ public class ManualConfigPage extends RemoteHostsPage {
 		HPanel mainPanel = createMainPanel();
 		// The main panel is the only row of the grid, so row starts and ends at zero here.
 		gridPanel.addComponent(0, row++, mainPanel, true );
-		pagePanel = propPanel;		
+		this.mainPanel = propPanel;		
 	}
 	
 	@Override

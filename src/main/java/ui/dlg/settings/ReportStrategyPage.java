@@ -68,7 +68,7 @@ public class ReportStrategyPage extends StrategiesPage
     {
         // strategyPanel is assigned only in buildContent, so this must not be called before the
         // content is built.
-        strategyPanel.setStrategy(strategy);
+        strategyPanel.selectFlow(strategy);
     }
     /**
      * Set the report strategy with options.
@@ -78,7 +78,7 @@ public class ReportStrategyPage extends StrategiesPage
     public void setStrategyWithOptions(ui.data.experiment.ExperimentFlow reportStrategy,  ui.data.experiment.ExperimentItem baseStrategy)
     {
         // Same precondition as setStrategy: the panel must already be built.
-        strategyPanel.setStrategyWithOptions(reportStrategy, baseStrategy);
+        strategyPanel.selectFlowAndStrategy(reportStrategy, baseStrategy);
     }
     /**
      * Handle a Cancel operation by forwarding it to the strategy panel.
@@ -95,7 +95,7 @@ public class ReportStrategyPage extends StrategiesPage
 	@Override
 	protected boolean save() {
 		// The page reports success only when the panel's apply succeeds.
-		return strategyPanel.applyChanges();
+		return strategyPanel.commitChanges();
 		
 	}
 }

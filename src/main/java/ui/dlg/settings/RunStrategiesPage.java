@@ -54,7 +54,7 @@ public class RunStrategiesPage extends StrategiesPage {
      */
     @Override
     protected void buildContent() {
-        JPanel panel = createPagePanel();
+        JPanel panel = createContentPanel();
         // The panel is created here, so the experiment setters, cancel and apply would fail if
         // called before this method runs.
         strategiesPanel = new RunStrategyPanelImpl(this);
@@ -86,7 +86,7 @@ public class RunStrategiesPage extends StrategiesPage {
      *            experiment to use
      */
     public void setExperiment(ExperimentFlow experiment) {
-        strategiesPanel.setExperiment(experiment);
+        strategiesPanel.selectFlow(experiment);
     }
 
     /**
@@ -98,7 +98,7 @@ public class RunStrategiesPage extends StrategiesPage {
      *            experiment options
      */
     public void setExperimentAndStrategy(ExperimentFlow experiment, ExperimentStrategy options) {
-        strategiesPanel.setExperimentAndStrategy(experiment, options);
+        strategiesPanel.selectFlowAndStrategy(experiment, options);
     }
 
     /**
@@ -116,6 +116,6 @@ public class RunStrategiesPage extends StrategiesPage {
     protected boolean save() {
         // The page's result is whatever the panel reports, so a failed apply from the panel is
         // passed on unchanged.
-        return strategiesPanel.applyChanges();
+        return strategiesPanel.commitChanges();
     }
 }

@@ -63,6 +63,8 @@ public class SettingsDialog extends AbstractInfoDialog implements HTclEventListe
   private MainWindow mainWindow;
   private static SettingsDialog currentDialog;
   static boolean rolloverEnabled = true;
+  /** Set while refreshAll reloads the pages, so a selection of the shown page shows it again. */
+  static boolean reloadRequested;
 
   static SettingsFilterHost listPanel;
   static HList pageList;
@@ -228,8 +230,10 @@ public class SettingsDialog extends AbstractInfoDialog implements HTclEventListe
   }
 
   public void refreshAll() {
+    reloadRequested = true;
     refreshPages();
     refreshProjectSettings();
+    reloadRequested = false;
   }
 
   /**
@@ -439,6 +443,20 @@ public class SettingsDialog extends AbstractInfoDialog implements HTclEventListe
         }
       }
     }
+  }
+
+  /** True when the node stands for the page already on display. */
+  boolean isRedundantSelection(CheckTreeNode node) {
+    for (Object obj : pageList.getAllElements()) {
+      Object component = obj instanceof HScrollPane ? ((HScrollPane) obj).getViewport().getView() : obj;
+      if (component instanceof SettingsPage) {
+        SettingsPage page = (SettingsPage) component;
+        if (buildPathWithRoot(node, page).equals(page.getFullTitle())) {
+          return page.isShowing();
+        }
+      }
+    }
+    return false;
   }
 
   void clearOtherSelection(CheckTreeNode source) {

@@ -1,9 +1,11 @@
 package ui.dlg.settings;
 
 import ui.data.common.ProjectSettings;
+import ui.dlg.common.GridPanel;
 import ui.dlg.common.PropertyPanel;
 import ui.frmwork.resource.HResource;
 import ui.resource.ResourceStrings2;
+import ui.utils.jide.JideHelper;
 import ui.utils.swing.SwingUtils;
 
 /**
@@ -73,6 +75,13 @@ public class StrategiesPage extends SettingsPage {
         panel.getScrollPane().setBorder(SwingUtils.createEmptyBorder());
         addTitleRow(panel.getGridPanel(), 0, StrategiesPage.STRATEGIES_PAGE_TITLE);
         mainPanel = panel;
+    }
+
+    /**
+     * Adds the title, in bold, across the given row of the grid.
+     */
+    protected void addTitleRow(GridPanel grid, int row, String title) {
+        grid.addComponent(0, row, JideHelper.createTitleLabel(title, null), true);
     }
 
     /**

@@ -58,7 +58,7 @@ class SynthesisPage
       super.buildContent();
       // Re-applied after every build, run update and configure, since each can reset the options
       // panel.
-      optionsPanel.setIncrementalEnabled(ProjectSettings.isEnableIncrementalSynth());
+      optionsPanel.setEditableState(ProjectSettings.isEnableIncrementalSynth());
    }
    
    @Override
@@ -66,7 +66,7 @@ class SynthesisPage
    updateRun(final PlanAheadTab planAheadTab, final ExperimentRun run)
    {
       super.updateRun(planAheadTab, run);
-      optionsPanel.setIncrementalEnabled(ProjectSettings.isEnableIncrementalSynth());
+      optionsPanel.setEditableState(ProjectSettings.isEnableIncrementalSynth());
    }
    
    /**
@@ -78,7 +78,7 @@ class SynthesisPage
    isConstraintProperty(final String id)
    {
       if (ProjectSettings.isEnableIncrementalSynth()) {
-         return id.equals(RunOptionsDialog.TITLE_IMPLEMENTATION);
+         return id.equals(RunOptionsDialog.incrementalSynthesisTitle);
       } 
       return false;
    }
@@ -88,7 +88,7 @@ class SynthesisPage
    configure(final SettingsDialog dialog, final Project project, final PlanAheadTab planAheadTab)
    {
       super.configure(dialog, project, planAheadTab);
-      optionsPanel.setIncrementalEnabled(ProjectSettings.isEnableIncrementalSynth());
+      optionsPanel.setEditableState(ProjectSettings.isEnableIncrementalSynth());
    }
    
    /**

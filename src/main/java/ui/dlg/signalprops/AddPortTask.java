@@ -129,7 +129,7 @@ class AddPortTask implements Task {
             // With Fixed unchecked, the placed port is released with fixPorts(..., false). This
             // happens only if placement actually succeeded.
             if (dialog.fixedCheck.isEnabled() && !dialog.fixedCheck.isSelected()) {
-               if (fp.getPlacement(dialog.createdPorts.get(0)) != null) {
+               if (fp.getSignalSite((Signal) dialog.createdPorts.get(0)) != null) {
                   PortCommands.fixPorts(fp, Collections.singleton((Signal) dialog.createdPorts.get(0)), false);
                }
             }
@@ -152,7 +152,7 @@ class AddPortTask implements Task {
                .singleton(dialog.createdBus);
          FrameworkEvent e = new FrameworkEvent(303, this,
                signals);
-              dialog.view.getProject().getActiveView().getFloorplan().fireEvent(e);
+              dialog.view.getProject().getActiveDesign().getFloorplan().fireEvent(e);
          dialog.view.getSelection().select(signals.iterator(), this);
       } else {
          List selected = new ArrayList();
@@ -165,7 +165,7 @@ class AddPortTask implements Task {
          }
          FrameworkEvent e = new FrameworkEvent(303, this,
                selected);
-              dialog.view.getProject().getActiveView().getFloorplan().fireEvent(e);
+              dialog.view.getProject().getActiveDesign().getFloorplan().fireEvent(e);
          dialog.view.getSelection().select(selected.iterator(), this);
       }
    }

@@ -72,28 +72,28 @@ class AssignTask implements Task {
         PortCommands pc = new PortCommands();
         // The interface is created even when no checkbox is set; then it is not inside a command
         // group.
-        SignalInterface intrface = pc.createInterface(project, design, name, (SignalInterface) null);
+        SignalInterface intrface = pc.createPortInterface(project, design, name, (SignalInterface) null);
         
         ArrayList subIntrfcs = new ArrayList();
         ArrayList buses = new ArrayList();
         ArrayList signals = new ArrayList();
         // Filters the dialog's selections into the items that can be assigned; each list is used
         // only if its checkbox is also set.
-        SignalInterface.collectAssignable(dialog.interfaceSelection, dialog.busSelection, dialog.portSelection,
+        SignalInterface.classify(dialog.interfaceSelection, dialog.busSelection, dialog.portSelection,
                                    subIntrfcs, buses, signals);
     
         // Interfaces are assigned first, then buses, then ports.
         if (dialog.isInterfaceSelected() && subIntrfcs.size() > 0) {
-            pc.assignInterfaces(project, design, intrface, subIntrfcs);
+            pc.setInterfacesParent(project, design, intrface, subIntrfcs);
         }
     
         if (dialog.isBusSelected() && buses.size() > 0) {
-            pc.assignBuses(project, design, intrface, buses);
+            pc.setPortsParentFromBuses(project, design, intrface, buses);
     
         }
     
         if (dialog.isPortSelected() && signals.size() > 0) {
-            pc.assignPorts(project, design, intrface, signals);
+            pc.setPortsParent(project, design, intrface, signals);
         }
     
     

@@ -15,7 +15,7 @@ import javax.swing.SwingUtilities;
 import ui.data.ObjectType;
 import ui.data.ResourceItem;
 import ui.data.device.DiffPairType;
-import ui.data.signal.ResourceManager;
+import ui.data.signal.SignalResolver;
 import ui.data.signal.Signal;
 import ui.data.signal.SignalBus;
 import ui.data.signal.SignalInterface;
@@ -106,7 +106,7 @@ public class CreatePortInterfaceDialog extends AbstractInfoDialog {
         portSelection = new ArrayList(sel.size());
         interfaceSelection = new ArrayList(sel.size());
     
-        SignalInterface.sortSelection(sel, interfaceSelection, busSelection, portSelection);
+        SignalInterface.classify(sel, interfaceSelection, busSelection, portSelection);
     }
 
     @Override
@@ -130,10 +130,10 @@ public class CreatePortInterfaceDialog extends AbstractInfoDialog {
         JLabel label;
         namePanel.add(label = new HLabel("Name: ", ResourceStrings.CreatePortInterfaceDialog_NAME), BorderLayout.WEST);
     
-        ResourceManager rm = view.getNetlist().getResourceManager();
+        SignalResolver rm = view.getNetlist().getSigTree();
         // Pre-filled with a name the resource manager reports as unused; validateInput still
         // rechecks it because the user may edit it.
-        nameField = new ResourceTextField(rm.getUniqueInterfaceName(), ResourceStrings.CreatePortInterfaceDialog_NAME);
+        nameField = new ResourceTextField(rm.newInterfaceName(), ResourceStrings.CreatePortInterfaceDialog_NAME);
         nameField.setEditable(true);
         label.setLabelFor(nameField);
         namePanel.add(nameField);
@@ -202,7 +202,7 @@ public class CreatePortInterfaceDialog extends AbstractInfoDialog {
             int rPortCnt = 0;
             for (Iterator i = portSelection.iterator();i.hasNext();) {
                 Signal sig = (Signal) i.next();
-                if (rm.getPolarity(sig)!= DiffPairType.NEG) rPortCnt++;
+                if (rm.getDiffPairType(sig)!= DiffPairType.NEG) rPortCnt++;
             }
             // The single-name wording shows portSelection.get(0), which can differ from the one
             // counted port when NEG ports are also selected.
@@ -273,7 +273,7 @@ public class CreatePortInterfaceDialog extends AbstractInfoDialog {
     
         // Name uniqueness is checked against the netlist's interfaces at OK time, not when the
         // field was filled.
-        if (view.getNetlist().getResourceManager().getInterface(name) != null) {
+        if (view.getNetlist().getSigTree().getSigIfcByName(name) != null) {
             int type = JOptionPane.WARNING_MESSAGE;
             String msg = "There is already an interface named '" + name + "'. " +
                             "Please choose another name.";

@@ -119,7 +119,7 @@ public class CreatePortsDialog extends AbstractInfoDialog {
 
          // This is only a starting value. showDialogFor asks for a fresh unique name each time the
          // dialog is shown.
-         String newName = view.getNetlist().getSigTree().getUniquePortName();
+         String newName = view.getNetlist().getSigTree().newPortName();
          GridPanel newPanel = new GridPanel(false);
          nameField = newPanel.createTextField(0, 0, "Name: ", newName, ResourceStrings.CreatePortsDialog_NAME , true, true);
          ArrayList list = new ArrayList(3);
@@ -256,7 +256,7 @@ public class CreatePortsDialog extends AbstractInfoDialog {
 
       {
          odtCombo = new SignalPropertyComboBox(fp, SignalProperty.ODT, ResourceStrings.CreatePortsDialog_ODT_TYPE);
-         if (fp.getDevice().hasOdt()) {
+         if (fp.getDeviceInfo().getArch().supportsOdt()) {
             panel.createLabel(0, row, "ODT type: ", ResourceStrings.CreatePortsDialog_ODT_TYPE, odtCombo, null);
             panel.addComponent(1, row, odtCombo, true);
             row++;
@@ -474,7 +474,7 @@ public class CreatePortsDialog extends AbstractInfoDialog {
    private boolean validateIoStandard() {
       assert view.isFloorplan();
       IoStandard iostd = ioStandardCombo.getSelectedIOStandard();
-      if (!IoPlacerUtil.isCompatible(TerminalType.fromId(directionCombo.getSelectedIndex()), iostd,
+      if (!IoPlacerUtil.isDirectionCompat(TerminalType.fromId(directionCombo.getSelectedIndex()), iostd,
             view.getFloorplan())) {
          String id = "I/O Standard is incompatible with Port direction.";
          String detail = "I/O Standard '" + iostd.getName() + "' is incompatible with Port direction.";
@@ -540,7 +540,7 @@ public class CreatePortsDialog extends AbstractInfoDialog {
 
       SignalResolver resolver = fp.getNetlist().getSigTree();
       if (pin != null && (pin.getSite() == null || PackagePin.hasReadOnlyPin(fp, pin)
-            || fp.getFloorplanApi().isPinUnavailable(pin) || (resolver.getSignalOfPin(fp, pin) != null))) {
+            || PackagePin.isUnavailable(fp, pin) || (resolver.getSignalOfPin(fp, pin) != null))) {
          pin = null;
       }
       return pin;
@@ -601,7 +601,7 @@ public class CreatePortsDialog extends AbstractInfoDialog {
       // The name is regenerated because ports may have been added since construction. This is
       // queued so that focus and selection are applied after the dialog is shown.
       SwingUtilities.invokeLater(() -> {
-         String newName = view.getNetlist().getSigTree().getUniquePortName();
+         String newName = view.getNetlist().getSigTree().newPortName();
          nameField.setText(newName);
          nameField.requestFocus();
          nameField.selectAll();

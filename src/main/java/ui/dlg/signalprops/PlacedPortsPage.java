@@ -56,7 +56,7 @@ class PlacedPortsPage extends ResourceWizardPage {
 
       for (Iterator i = selectedPorts.iterator(); i.hasNext();) {
          sig = (Signal) i.next();
-         if (wizard.design.getFloorplanApi().isPlaced( sig.getTerm())) {
+         if (wizard.design.getFloorplanApi().isPlacedTerm( sig.getTerm())) {
             ++placed;
          }
       }
@@ -150,7 +150,7 @@ class PlacedPortsPage extends ResourceWizardPage {
 
          for (Iterator i = allPorts.iterator(); i.hasNext();) {
             Signal sig = (Signal) i.next();
-            if (!wizard.design.getFloorplanApi().isPlaced( sig.getTerm())) {
+            if (!wizard.design.getFloorplanApi().isPlacedTerm( sig.getTerm())) {
                pset.add(sig);
             }
          }
@@ -175,7 +175,7 @@ class PlacedPortsPage extends ResourceWizardPage {
 
          for (Iterator i = allPorts.iterator(); i.hasNext();) {
             Signal sig = (Signal) i.next();
-            if (wizard.design.getFloorplanApi().isPlaced( sig.getTerm())) {
+            if (wizard.design.getFloorplanApi().isPlacedTerm( sig.getTerm())) {
                pset.add(sig);
             }
          }

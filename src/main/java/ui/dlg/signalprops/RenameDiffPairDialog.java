@@ -81,7 +81,7 @@ public class RenameDiffPairDialog extends AbstractInfoDialog {
         SwingUtilities.invokeLater(() -> {
           Selectable diffP = getPositivePort();
           // For a bus, only its first bit signal is passed to renamePort.
-          Signal signal = diffP instanceof Signal ? (Signal)diffP : ((SignalBus)diffP).getBitIterator().nextSignal();
+          Signal signal = diffP instanceof Signal ? (Signal)diffP : ((SignalBus)diffP).createBitIter().nextBit();
           List signals = Collections.singletonList(signal);
           if (!new PortCommands().renamePort(designView.getProject(), designView.getDesign(), name, signals)) {
             SwingUtilities.invokeLater(() -> {
@@ -100,15 +100,15 @@ public class RenameDiffPairDialog extends AbstractInfoDialog {
     SignalResolver resolver = designView.getNetlist().getSigTree();
     Selectable diffPort;
     if (port instanceof Signal) {
-      diffPort = resolver.getDiffPartner((Signal)port);
+      diffPort = resolver.getDiffPairSignal((Signal)port);
       // A Signal partner is kept only if it is not on the positive side, while a bus partner is
       // kept only if it is on the negative side.
-      if (diffPort == null || resolver.isPositiveSide((Signal)diffPort))
+      if (diffPort == null || resolver.isDifferentialPositive((Signal)diffPort))
         diffPort = null;
     } else {
       assert (port instanceof SignalBus);
       diffPort = resolver.getDiffPartner((SignalBus)port);
-      if (diffPort == null || !resolver.isNegativeSide((SignalBus)diffPort))
+      if (diffPort == null || !resolver.isNegativeDiffPart((SignalBus)diffPort))
         diffPort = null;
     }
     return diffPort;

@@ -104,7 +104,7 @@ public class SelectInterfaceDialog extends AbstractSelectionDialog {
 		tree.getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
 		// Any earlier choice is cleared, so OK stays disabled until a new selection.
 		selectedGroup = null;
-		SignalInterface module = netlist.getRootInterface();
+		SignalInterface module = netlist.getRoot();
 		addSignalNodes(module, rootNode);
 		tree.expandAll();
 	}
@@ -113,7 +113,7 @@ public class SelectInterfaceDialog extends AbstractSelectionDialog {
 	 * Create signal nodes under group. Do this recursively.
 	 */
 	public void addSignalNodes(SignalInterface group, DefaultMutableTreeNode node) {
-		SignalGroupIterator iter = group.getChildIterator();
+		SignalGroupIterator iter = group.sigIfcIterator();
 		ArrayList<SignalInterface> sorted = new ArrayList<>();
 		while (iter.hasNext()) sorted.add(iter.nextInterface());
 
@@ -121,7 +121,7 @@ public class SelectInterfaceDialog extends AbstractSelectionDialog {
 		// order.
 		Collections.sort(sorted, new SignalNameComparator(this));
 		for (SignalInterface child : sorted) {
-			boolean hasChildren = child.getChildIterator().hasNext();
+			boolean hasChildren = child.sigIfcIterator().hasNext();
 			// The second argument lets only nodes with children act as folders in the
 			// asks-allows-children model.
 			DefaultMutableTreeNode childNode = new DefaultMutableTreeNode(child, hasChildren);

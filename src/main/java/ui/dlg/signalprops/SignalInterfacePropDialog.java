@@ -97,7 +97,7 @@ public class SignalInterfacePropDialog extends PropertyPanelBase {
             throw new IllegalStateException("need a FloorplanTab in SignalInterfacePropPanels");
         }
         ioPanel = new SignalTablePanel((ViewContext)view);
-        ioPanel.setParentComponent(parent);
+        ioPanel.setParentComponent(component);
     }
 
     private void loadIoPorts() {
@@ -223,15 +223,15 @@ public class SignalInterfacePropDialog extends PropertyPanelBase {
         if (newName.length() == 0) {
             String message = "Please specify a name for the Interface";
             String title = "Rename Interface";
-            MessageDialogs.showTypedMessage(parent, message, title, JOptionPane.WARNING_MESSAGE);
+            MessageDialogs.showTypedMessage(component, message, title, JOptionPane.WARNING_MESSAGE);
             return;
         }
 
         // A name already used by an interface in the netlist is refused with a warning.
-        if (view.getNetlist().getSigTree().findInterface(newName) != null) {
+        if (view.getNetlist().getSigTree().getSigIfcByName(newName) != null) {
             String message = "An interface named '" + newName + "' already exists. Please choose another name";
             String title = "Rename Interface";
-            MessageDialogs.showTypedMessage(parent, message, title, JOptionPane.WARNING_MESSAGE);
+            MessageDialogs.showTypedMessage(component, message, title, JOptionPane.WARNING_MESSAGE);
             return;
         } else {
 

@@ -208,7 +208,7 @@ public class ImplementationOptionsPanel extends HPanel {
       topModuleLabel.setLabelFor(this.testbenchTopModule);
       String topModuleTip = "Select testbench top module";
       gb.addComponent(1, row2, this.testbenchTopModule, true);
-      this.testbenchTopModule.setChangeListener(new DialogChangeListener(this));
+      this.testbenchTopModule.setListener(new DialogChangeListener(this));
       this.testbenchTopModule.getTextField().addKeyListener(new KeyReleaseItemListener2(this));
       ++row2;
       String ip_export_dir = this.m_project.getProjSimExportDir();
@@ -407,7 +407,7 @@ public class ImplementationOptionsPanel extends HPanel {
       JLabel label = new HLabel("Verilog options: ", PAResourceKey2.ProjectSettingsSimulationPanel_VERILOG_OPTIONS);
       gb.addComponent(0, row, label, false);
       gb.addComponent(1, row++, this.verilogOptions, true);
-      label.setLabelFor(this.verilogOptions.getTextComponent2());
+      label.setLabelFor(this.verilogOptions.getTextField());
       label.setDisplayedMnemonic('V');
       if (HSystem.getUserName().equals("devuser")) {
          this.systemCOptions = new SystemCOptionsChooser(this.dialog, options, true);
@@ -416,14 +416,14 @@ public class ImplementationOptionsPanel extends HPanel {
          label = new HLabel("SystemC options: ", PAResourceKey2.ProjectSettingsSimulationPanel_SET_OPTIONS_FOR_SYSTEMC);
          gb.addComponent(0, row, label, false);
          gb.addComponent(1, row++, this.systemCOptions, true);
-         label.setLabelFor(this.systemCOptions.getTextComponent2());
+         label.setLabelFor(this.systemCOptions.getTextField());
          label.setDisplayedMnemonic('C');
       }
 
       label = new HLabel("Generics/Parameters options: ", PAResourceKey2.ProjectSettingsSimulationPanel_GENERICS_PARAMETERS_OPTIONS);
       gb.addComponent(0, row, label, false);
       gb.addComponent(1, row++, this.genericsDialog, true);
-      label.setLabelFor(this.genericsDialog.getTextComponent2());
+      label.setLabelFor(this.genericsDialog.getTextField());
       label.setDisplayedMnemonic('G');
       // This combo is created, loaded and listened to, but then hidden. Its selection is still
       // read as the top library name wherever an RtlModule is assembled from the panel.

@@ -303,6 +303,15 @@ public class MessageLink
     }
 
     /**
+     * returns true if the link holds file entries and nothing else (no lines, objects, ids,
+     * details or resolutions), as a link built from a File does.
+     */
+    public boolean isFileOnly()
+    {
+        return hasFiles() && entries.size() == 1;
+    }
+
+    /**
      * returns true if multiple files present.
      */
     public boolean hasMultipleFiles()

@@ -56,6 +56,10 @@ public interface ZoomableComponent {
     default void showPopupMenu(MouseEvent event) {
     }
 
+    /** Selects the object under the mouse; views with nothing to select skip it. */
+    default void selectObject(MouseEvent event) {
+    }
+
     default void processMouseEntered(MouseEvent event) {
     }
 

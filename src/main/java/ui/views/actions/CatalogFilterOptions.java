@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import java.util.TreeSet;
 
 import javax.swing.JPanel;
 import javax.swing.tree.DefaultMutableTreeNode;
@@ -14,8 +15,11 @@ import javax.swing.tree.TreePath;
 import ui.data.coregen.GenerationTargetGroup;
 import ui.data.coregen.GenerationTargetGroups;
 import ui.data.coregen.IpDataSummary;
+import ui.data.coregen.IpDataIterator;
+import ui.data.common.collections.StringVector;
 import ui.frmwork.resource.HResource;
 import ui.resource.ResourceStrings;
+import ui.utils.Strings;
 import ui.utils.TriState;
 import ui.utils.lnf.HLookAndFeel;
 import ui.utils.swing.options.DialogOwner2;
@@ -91,7 +95,7 @@ public class CatalogFilterOptions extends OptionsDialog {
       TreePath path = new TreePath(child.getPath());
       // A fully checked category is skipped, so after reset (root checked) no category is
       // consulted and nothing matches.
-      boolean enabled = (catalogTree.getCheckState(path) != TriState.True);
+      boolean enabled = (catalogTree.getTriState(path) != TriState.True);
       if (enabled) {
         if (nodeMatches(cg, child)) {
           return true;
@@ -127,7 +131,7 @@ public class CatalogFilterOptions extends OptionsDialog {
    */
   private boolean nodeMatches(IpDataSummary cg, DefaultMutableTreeNode node) {
     TreePath path = new TreePath(node.getPath());
-    Collection checked = catalogTree.getPathsInState(path, TriState.True);
+    Collection checked = catalogTree.collectPaths(path, TriState.True);
     for (Iterator i = checked.iterator(); i.hasNext();) {
       TreePath child = (TreePath) i.next();
       Object obj = child.getLastPathComponent();
@@ -184,6 +188,32 @@ public class CatalogFilterOptions extends OptionsDialog {
     providerNode.add(new ProductTypeNode("User"));
     providerNode.add(new ProductTypeNode("Xilinx"));
     providerNode.add(new ProductTypeNode("Duplicate"));
+  }
+
+  /**
+   * One node per top-level taxonomy category of the project's IP catalog, in sorted order; the
+   * group stays empty when there is no project or catalog.
+   */
+  final void addTaxonomyNodes(CoreTreeModel ctm) {
+    DefaultMutableTreeNode taxonomyNode = new DefaultMutableTreeNode("Taxonomy");
+    ctm.getRootNode().add(taxonomyNode);
+    if (project == null || project.getProject() == null || project.getProject().getIpMgr() == null) {
+      return;
+    }
+    TreeSet categories = new TreeSet();
+    IpDataIterator ips = project.getProject().getIpMgr().createDataIterator();
+    while (ips.hasNext()) {
+      StringVector taxonomies = new StringVector();
+      ips.nextIp().getTaxonomy(taxonomies);
+      for (String taxonomy : taxonomies) {
+        if (Strings.isValid(taxonomy)) {
+          categories.add(TaxonomyCategoryNode.getCategory(taxonomy));
+        }
+      }
+    }
+    for (Iterator i = categories.iterator(); i.hasNext();) {
+      taxonomyNode.add(new TaxonomyCategoryNode(i.next()));
+    }
   }
 
   private void addStatusNodes(CoreTreeModel ctm) {

@@ -206,7 +206,7 @@ public class CoreTreePanel extends RepositoryPanel {
         Selectable selectedObject = m_selection.getFirstOfType(ObjectType.CORE);
         if ( (selectedObject instanceof IpDataSummary) && ((IpDataSummary)selectedObject).isUnavailable())
             aiUnavailable = true;
-        if ( (selectedObject instanceof IpDataSummary) && ((IpDataSummary)selectedObject).isDisabled())
+        if ( (selectedObject instanceof IpDataSummary) && ((IpDataSummary)selectedObject).isManuallyDisabled())
             incompatibleIp = true;
         boolean blankLabel = false;
         if ( (selectedObject instanceof IpDataSummary) ) 
@@ -263,7 +263,7 @@ public class CoreTreePanel extends RepositoryPanel {
         }            
         if (!((IpDataSummary)selectedObject).isBuiltIn()) {
             IpDataSummary core = (IpDataSummary) selectedObject;
-            if (core.isDisabled()) {
+            if (core.isManuallyDisabled()) {
                 MenuItem enableIPItem = new MenuItem(new EnableCoreAction(this, "Enable IP", core),
                     ((ui.resource.ResourceStrings) null).CoreTreeTablePanel_ENABLE_IP);
                 enableIPItem.setEnabled(!aiUnavailable);
@@ -838,7 +838,7 @@ public class CoreTreePanel extends RepositoryPanel {
             if ( (vlnv_n.startsWith("mig") && vlnv_n.endsWith("phy")) || (vlnv_n.startsWith("ddr") && vlnv_n.endsWith("phy")) || vlnv_n.contentEquals("qdriip_phy") || vlnv_n.contentEquals("rld3_phy") || vlnv_n.contentEquals("qdriv_phy")) {
                 continue;
             }
-            if( core.isInstalled() && !core.isInternal() && !core.isDisabled() && !core.isObsolete() ) {
+            if( core.isInstalled() && !core.isInternal() && !core.isManuallyDisabled() && !core.isObsolete() ) {
                 if (!includeHidden && core.isHiddenByDefault() && !core.isRetiredFor(getCoreContext())) {
                     continue;
                 }

@@ -121,12 +121,12 @@ public class IpInstView implements ComponentListener, KeyListener, MouseListener
     }
 
     public void addIncrementConst() {
-        canvas.executeWithArg("increment", "-const");
+        canvas.execute("increment", "-const");
     }
 
     public void createModule() {
         canvas.bindZoomKeys();
-        canvas.executeWithArgs( "module", "new", "first", "-nosplit");
+        canvas.execute( "module", "new", "first", "-nosplit");
     }
 
     /**
@@ -423,7 +423,7 @@ public class IpInstView implements ComponentListener, KeyListener, MouseListener
             } 
         }
 
-        IPPortIterator ii = core.getAllPort().iterator();
+        IPPortIterator ii = core.getAllPort().createIterator();
         while(ii.hasNext()) {
             IPPort p = ii.nextPort();
             if ((p == null) || !p.isEnabled() && isHideDisabledPins())  {
@@ -502,7 +502,7 @@ public class IpInstView implements ComponentListener, KeyListener, MouseListener
     }
 
     private void applyPinAttributes(HashMap hiddenPins) {
-        IPPortIterator ii = core.getAllPort().iterator();
+        IPPortIterator ii = core.getAllPort().createIterator();
         while(ii.hasNext()) {
             IPPort p = ii.nextPort();
 
@@ -555,7 +555,7 @@ public class IpInstView implements ComponentListener, KeyListener, MouseListener
             }
         }
 
-        BusInterfaceIterator bii = core.getAllBusInterface().iterator();
+        BusInterfaceIterator bii = core.getAllBusInterface().createIterator();
         while (bii.hasNext()) {
             BusInterface bi = bii.nextInterface();
 
@@ -726,7 +726,7 @@ public class IpInstView implements ComponentListener, KeyListener, MouseListener
     }
 
     private HIcon getPinIcon(BusInterface bi) {
-        AxiProtocol q = AxiProtocol.forKey(bi.getAbstractionTypeVlnv().getKey());
+        AxiProtocol q = AxiProtocol.fromDefinition(bi.getAbstractionTypeVlnv().getKey());
         InterfaceMode m = getInterfaceRole(bi);
 
         if (m.equals(InterfaceMode.MONITOR)) {

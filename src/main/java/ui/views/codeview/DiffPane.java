@@ -90,6 +90,21 @@ public class DiffPane extends CodeEditorDiffPane {
 	}
 	
 	/**
+	 * Makes both sides read-only, or editable again; a side that is not a CodeEditor2 is left as
+	 * it is.
+	 */
+	public void setReadOnly(boolean readOnly) {
+		CodeEditor2 from = getFromCodeEditor();
+		if (from != null) {
+			from.setEditable(!readOnly);
+		}
+		CodeEditor2 to = getToCodeEditor();
+		if (to != null) {
+			to.setEditable(!readOnly);
+		}
+	}
+
+	/**
 	 * Returns null when the from component is missing or is not a CodeEditor2.
 	 */
 	public CodeEditor2 getFromCodeEditor() {

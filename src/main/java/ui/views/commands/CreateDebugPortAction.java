@@ -1,13 +1,13 @@
 package ui.views.commands;
 
 import ui.dlg.common.BaseDialogUtils;
-import ui.dlg.debug.DebugPortDialog;
+import ui.dlg.clockdomain.CreateDebugPortDialog;
 import ui.views.ViewContext2;
 import ui.views.targetactions.ChipScopeSelectionAction;
 
 public class CreateDebugPortAction extends ChipScopeSelectionAction {
 
-    private DebugPortDialog dialog;
+    private CreateDebugPortDialog dialog;
 
     public CreateDebugPortAction(ViewContext2 tab) {
         super(tab, null);
@@ -24,7 +24,7 @@ public class CreateDebugPortAction extends ChipScopeSelectionAction {
         
         // The dialog is made once and then reused on later runs.
         if (!BaseDialogUtils.isNotNull(dialog)) {
-            dialog = new DebugPortDialog(projectTab);
+            dialog = new CreateDebugPortDialog(projectTab);
         }
         dialog.showDialog();
     }

@@ -69,13 +69,13 @@ public class ExternalConnectionTab extends ViewCommand {
       Selectable sel = (Selectable) itSel.next();
       if (sel instanceof Pin) {
         Pin pin = (Pin) sel;
-        if ((pin.getConnection() == null) ||
+        if ((pin.getFirstNet() == null) ||
             (!pin.getDirection().equals(PinDirection.INPUT))) 
           ports.add(sel);
       }
       else if (sel instanceof ConnectedInterface) {
         ConnectedInterface cif = (ConnectedInterface) sel;
-        if (cif.getConnection() == null) {
+        if (cif.getBifConnection() == null) {
           ports.add(sel);
         }
       }
@@ -121,16 +121,16 @@ public class ExternalConnectionTab extends ViewCommand {
   final BlockCanvas getBlockGroup(Selectable sel) {
     Component3 block = null;
     if ((sel instanceof Pin))
-      block = ((Pin) sel).getParentBlock().getComponent();
+      block = ((Pin) sel).getParentBlock().getParent();
     else if ((sel instanceof ConnectedInterface))
-      block = ((ConnectedInterface) sel).getParentBlock().getComponent();
+      block = ((ConnectedInterface) sel).getParentBlock().getParent();
     else if ((sel instanceof ExternalInterface))
-      block = ((ExternalInterface) sel).getComponent();
+      block = ((ExternalInterface) sel).getParent();
     else if ((sel instanceof ExternalPort))
-      block = ((ExternalPort) sel).getComponent();
+      block = ((ExternalPort) sel).getParent();
     else
       return null;
-    return this.planAheadTab.getBlockWorkspace().findCanvas(block);
+    return this.planAheadTab.getBlockWorkspace().findSystemBuilder(block);
   }
 
   /**

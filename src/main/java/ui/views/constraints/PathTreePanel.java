@@ -190,7 +190,7 @@ public class PathTreePanel extends SelectableTreeTableBase
 		// PathSelectionHandler.
 		super.doubleClick();
 		// handle selection
-		PathSelectionHandler.handleSelection(view, m_selection);
+		PathSelectionHandler.selectPath(view, m_selection);
 	}
 	
 }

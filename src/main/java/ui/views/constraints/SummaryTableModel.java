@@ -167,11 +167,11 @@ public class SummaryTableModel extends AbstractTableModel implements HeaderLineW
 
 		String corner = "NA";
 		
-		TimingPath tp = cr.getTimingPath();
+		TimingPath tp = cr.getSummaryPath();
 		
 		if(tp!=null)
 		{
-			corner = tp.getCorner();
+			corner = tp.getCornerName();
 		}
 		
 		return corner;
@@ -181,7 +181,7 @@ public class SummaryTableModel extends AbstractTableModel implements HeaderLineW
 	{
 		ConstraintResult cr = (ConstraintResult) constraints.get(rowIndex);
 
-		TimingPath tp = cr.getTimingPath();
+		TimingPath tp = cr.getSummaryPath();
 				
 		String na = "NA";
 		
@@ -194,7 +194,7 @@ public class SummaryTableModel extends AbstractTableModel implements HeaderLineW
 	{
 		ConstraintResult cr = (ConstraintResult) constraints.get(rowIndex);
 
-		TimingPath tp = cr.getTimingPath();
+		TimingPath tp = cr.getSummaryPath();
 				
 		String na = "NA";
 		
@@ -207,7 +207,7 @@ public class SummaryTableModel extends AbstractTableModel implements HeaderLineW
 		ConstraintResult cr = (ConstraintResult) constraints.get(rowIndex);
 		
 		// This can return null when the result has no timing path.
-		return cr.getTimingPath();
+		return cr.getSummaryPath();
 	}
 
 	/*
@@ -226,11 +226,11 @@ public class SummaryTableModel extends AbstractTableModel implements HeaderLineW
 			}
 			case COL_FROM:
 			{
-				return ((ConstraintResult) constraints.get(rowIndex)).getFromName();
+				return ((ConstraintResult) constraints.get(rowIndex)).getFromStr();
 			}
 			case COL_TO:
 			{
-				return ((ConstraintResult) constraints.get(rowIndex)).getToName();
+				return ((ConstraintResult) constraints.get(rowIndex)).getToStr();
 			}
 			case COL_CORNER:
 			{

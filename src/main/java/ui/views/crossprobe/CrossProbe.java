@@ -379,7 +379,7 @@ public class CrossProbe {
 		for(Iterator it = dialogs.iterator(); it.hasNext();) {
 		    Dialog dl = (Dialog)it.next();
 		    if(dl instanceof HostSettingsDialog) {
-			((HostSettingsDialog)dl).reloadSettings();
+			HostSettingsDialog.refreshPages();
 			dl.toFront();
 			// Reuses the first visible HostSettingsDialog instead of opening a second one.
 			return;
@@ -390,7 +390,7 @@ public class CrossProbe {
 		// Persistence is off while the dialog is shown and reloaded, then turned back on.
 		d.setPersistent(false);
 		d.showDialog();
-		d.reloadSettings();
+		HostSettingsDialog.refreshPages();
 		d.setPersistent(true);
 	    }
 	    //"EXPANSION LINK" CASE

@@ -224,7 +224,7 @@ public class MessagePanel extends BaseView implements PropertyChangeListener, Co
         // order matters.
         if (messageTable.isShowingAll()) {
             empty.add(OverlayPanel.createGrayLabel("No messages match the current ", PaResourceKeys.MsgView_NO_MESSAGES_MATCH_CURRENT));
-            empty.add(OverlayPanel.createButton("Filter Messages", PaResourceKeys.MsgView_FILTER_MESSAGES, false, new FilterLinkAction(this)));
+            empty.add(OverlayPanel.createButton("Filter Messages", PaResourceKeys.MsgView_FILTER_MESSAGES, false, new FilterMessagesAction(this)));
             empty.add(OverlayPanel.createGrayLabel(" settings.", PaResourceKeys.MsgView_SETTINGS));
         } else if (fetchWorker != null) {
             empty.add(OverlayPanel.createGrayLabel("Loading messages...", PaResourceKeys.MsgView_LOADING_MESSAGES));
@@ -491,7 +491,7 @@ public class MessagePanel extends BaseView implements PropertyChangeListener, Co
 
             boolean designsUpdated = false;
             for ( DesignFactory design : designs ) {
-                if ( m_project.getDesignMgr().containsDesign( design ) ) {
+                if ( m_project.getDesignMgr().hasGraph( design ) != null ) {
                     // Every occurrence of "design_graph_" is removed, not only a prefix. For
                     // example, "design_graph_top" becomes "top". Aliases rejected by
                     // Strings.isValid are skipped.
@@ -654,7 +654,7 @@ public class MessagePanel extends BaseView implements PropertyChangeListener, Co
         filterPanel.addItem(statusToggle);
         statusToggle.setVisible(ProjectSettings.isEnableStatusMessages());
 
-        filterPanel.getButtonPanel().add(buildLimitedMessagesPanel());
+        filterPanel.addExtraComponent(buildLimitedMessagesPanel());
 
         return filterPanel;
     }
@@ -709,7 +709,7 @@ public class MessagePanel extends BaseView implements PropertyChangeListener, Co
         bannerMessages.add(new BannerMessage(button, new WrapEnableAction(this, toggleWrapState),
                 toggleWrapState? PaResourceKeys.MsgView_HIDING_LIMITED_MESSAGES_WILL_RESTORE :
                 PaResourceKeys.MsgView_SHOWING_LIMITED_MESSAGES_WILL_REMOVE));
-        limitedMessagesBar.setMessages(bannerMessages);
+        limitedMessagesBar.setItems(bannerMessages);
 
         limitedMessagesBar.repaint();
 
@@ -742,21 +742,21 @@ public class MessagePanel extends BaseView implements PropertyChangeListener, Co
         String suppTooltip = "Manage Message Suppression";
         // The filter and suppression buttons are left out in Labtools standalone mode.
         if (!HSystem.isLabtoolsStandaloneMode()) {
-            filterButton = m_toolBar.addActionButton(new FilterMessagesAction(this), PaResourceKeys.MsgView_FILTER_MESSAGES);
+            filterButton = m_toolBar.addButton(new FilterMessagesAction(this), PaResourceKeys.MsgView_FILTER_MESSAGES);
 
             if (this.messagesModel.getMode().equals((Object)MsgScope.ALL)) {
-                m_toolBar.addIconButton("manage_suppression", "Manage Message Suppression", HIcon.ALL_MESSAGES, PaResourceKeys.MsgView_MANAGE_MESSAGE_SUPPRESSION, this, new ResetFilterAction(this), "_manage_suppression", 0);
+                m_toolBar.createActionButton("manage_suppression", "Manage Message Suppression", HIcon.ALL_MESSAGES, PaResourceKeys.MsgView_MANAGE_MESSAGE_SUPPRESSION, this, new ResetFilterAction(this), "_manage_suppression", 0);
             }
         }
 
         // The clear button exists only in ALL mode, which is why updateToolbar checks it for null.
         if (this.messagesModel.getMode().equals((Object)MsgScope.ALL)) {
             String clearTooltip = "Clear messages resulting from user executed Tcl commands";
-            this.clearUserMessagesButton = m_toolBar.addActionButton((Action) new CleanUpMessagesAction(this), (HResource) PaResourceKeys.MsgView_CLEAR_MESSAGES_RESULTING_FROM_USER_EXECUTED);
+            this.clearUserMessagesButton = m_toolBar.addButton((Action) new CleanUpMessagesAction(this), (HResource) PaResourceKeys.MsgView_CLEAR_MESSAGES_RESULTING_FROM_USER_EXECUTED);
         }
 
         this.m_toolBar.setOrientation(0);
-        this.m_toolBar.addComponent(this.filterPanel.getButtonPanel());
+        this.m_toolBar.addComponent(this.filterPanel.getToolBarComponent());
 
         if (this.messagesModel.getMode().equals((Object)MsgScope.ALL)) {
             ArrayList<ResourceCheckBox> groupByList = new ArrayList<ResourceCheckBox>();
@@ -779,7 +779,7 @@ public class MessagePanel extends BaseView implements PropertyChangeListener, Co
             wrapToggle.setSelected(wrapMenuItem.isSelected());
             groupByList.add(wrapToggle);
 
-            this.m_toolBar.addOptionsDropDown(groupByList, new PopupVisibilityListener(this, wrapToggle));
+            this.m_toolBar.createSettingsMenu(groupByList, new PopupVisibilityListener(this, wrapToggle));
         }
 
         return this.m_toolBar;

@@ -4,7 +4,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forces a full reload, first flagging the view as refreshing and loading so state reflects it.
+ * Radio button "Show both" of the filter popup: shows modified and unmodified severity messages,
+ * keeps the choice as preferences and forces a full reload.
  */
 class RefreshListener implements ActionListener
 {
@@ -17,8 +18,8 @@ class RefreshListener implements ActionListener
 
     public void actionPerformed( ActionEvent e )
     {
-        view.viewState.setRefreshing( true );
-        view.viewState.setLoading( true );
+        view.messagesModel.saveModifiedSeverityPref( true );
+        view.messagesModel.saveUnmodifiedSeverityPref( true );
         view.messageTable.refresh( true, false );
     }
 }

@@ -928,7 +928,7 @@ public class DeviceOptionsView extends BaseOptionsView {
 //  Collect the checked nodes as selections. 
 ///////////////////////////////////////////////////////////////////////////////
 
-    private ArrayList collectSelectedObjects( CheckTree tree ) {
+    ArrayList collectSelectedObjects( CheckTree tree ) {
 
         final ArrayList result = new ArrayList( 100 );
 

@@ -1802,7 +1802,7 @@ public class DeviceViewBase extends BaseView
   /**
    * Lay out and repaint the metrics panel
    */
-  private void revalidatePanel() {
+  void revalidatePanel() {
     metricsPanel.invalidate();
     metricsPanel.doLayout();
     metricsPanel.revalidate();

@@ -49,7 +49,7 @@ class FilteredDeviceTree extends CheckTree {
     	JPopupMenu menu = new ContextMenu();
     	
     	// The selectables are collected once per menu, so every entry acts on the same snapshot.
-    	ArrayList selectables = owner.collectSelectables(this);
+    	ArrayList selectables = owner.collectSelectedObjects(this);
     	
     	CommandHandler setProhibit = new SetProhibitSelectionCommand(this, owner.design.viewContext, selectables);
     	CommandMenuAction setProhibitAction = new CommandMenuAction(this, this, ActionCommand.SET_PROHIBIT, setProhibit, selectables);
@@ -63,7 +63,7 @@ class FilteredDeviceTree extends CheckTree {
     	menu.addSeparator();
 
         SelectionMenu sel = new SelectionMenu(owner.design.viewContext, selectables, true);
-        sel.addHighlightMenu(menu, selectables);
+        sel.filterForSchematicAddHighlight(menu, selectables);
         
         CommandHandler unhilightSelection = new UnhighlightSelectionCommand(this, owner.design.viewContext, selectables);
         menu.add(new CommandMenuAction(this, this, ActionCommand.UNHIGHLIGHT_SELECTION, unhilightSelection, selectables));
@@ -76,7 +76,7 @@ class FilteredDeviceTree extends CheckTree {
 
         menu.add(new SelectObjectsAction(this, this, selectables));
                 
-        CompatibleFamiliesListener cff = new CompatibleFamiliesListener(this, this, selectables);
+        AddToSelectionAction cff = new AddToSelectionAction(this, this, selectables);
         menu.add(cff);
         
         return menu;

@@ -41,7 +41,7 @@ class MetricGenerationTask extends BackgroundTask
 		{
 			final Metric d = (Metric) it.next();
 
-			if (!view.isMetricGenerated(d))
+			if (!view.hasMetric(d))
 			{
 				pending.add(d);
 			}
@@ -81,7 +81,7 @@ class MetricGenerationTask extends BackgroundTask
 		for (final Iterator it = pending.iterator(); it.hasNext();)
 		{
 			final Metric metricToGenerate = (Metric) it.next();
-			final MetricData r = d.generate(view.parentView, metricToGenerate, taskStatus, view.parentView.getPlaceApi());
+			final MetricData r = d.getOrCreateMetric(view.parentView.getFloorplan(), metricToGenerate, taskStatus, view.parentView.getPlaceApi());
 
 			results.add(r);
 		}
@@ -114,9 +114,9 @@ class MetricGenerationTask extends BackgroundTask
 
 				message += "No data for metric '" + d.getName() + "'";
 
-				if (d.getDescription().length() > 0)
+				if (d.getSummary().length() > 0)
 				{
-					message += ".  " + d.getDescription();
+					message += ".  " + d.getSummary();
 				}
 			}
 			else
@@ -125,11 +125,11 @@ class MetricGenerationTask extends BackgroundTask
 				// to onMetricGenerated, in that order.
 				final FrameworkEvent e = new FrameworkEvent(132, this, d);
 
-				view.parentView.fireEvent(e);
+				view.parentView.getFloorplan().fireEvent(e);
 
 				view.metricEntries.add(result);
 
-				view.onMetricGenerated(d);
+				view.addMetricPanel(d);
 			}
 		}
 
@@ -155,7 +155,7 @@ class MetricGenerationTask extends BackgroundTask
 
 		// The menu and the metrics display are refreshed whether or not any metric succeeded.
 		view.m_mainWindow.updateMenu();
-		view.updateMetricsDisplay();
+		view.revalidatePanel();
 	}
 
 	@Override

@@ -147,7 +147,7 @@ public class FileSetView extends BaseView implements HTclEventListener, Framewor
       buttons.add(autoScrollCheckBox);
       m_toolBar.addButtons(buttons, false, null);
     } else {
-      m_toolBar.addSelectionToggle(true, this, new SelectionScrollAction(this), fileSetViewSuffix);
+      m_toolBar.addAutoScrollButton(true, new SelectionScrollAction(this), this, fileSetViewSuffix);
     }
     return m_toolBar;
   }
@@ -297,7 +297,7 @@ public class FileSetView extends BaseView implements HTclEventListener, Framewor
   private HierarchyView addGroupTab(ModelKind mode)
   {
     HierarchyView groupPanel = new HierarchyView(projectTab, mode);
-    groupPanel.attachToolBar(m_toolBar);
+    groupPanel.registerSearchButton(m_toolBar);
     HComboBox combo = groupPanel.getUsedInCombo();
     if (combo != null && flatControlsPanel != null) {
       // Matches the search button's height so the toolbar rows line up.
@@ -383,7 +383,7 @@ public class FileSetView extends BaseView implements HTclEventListener, Framewor
     ArrayList result = new ArrayList();
     for (int i = 0; i < tabbedPane.getTabCount(); i++)
     {
-      result.add((HierarchyView) tabbedPane.getPanelAt(i));
+      result.add((HierarchyView) tabbedPane.getTabComponent(i));
     }
     // The IP Sources tab may be hidden; add its panel if it is not already in the list.
     // Also add the hierarchy panel if its tab was removed.
@@ -487,7 +487,7 @@ public class FileSetView extends BaseView implements HTclEventListener, Framewor
                // On removal the panel is cleaned up and its model kind cleared, so a later RTL
                // switch builds a fresh one.
                group.cleanup();
-               getDesignManager().clearModelKind(mode);
+               getDesignManager().removeTreeModels(mode);
              }
              break;
           } else {

@@ -339,7 +339,7 @@ public class EditorDocumentComponent
                 markerArea.registerMarkerColor(1, HColorUtils.getWarningMarkerColor());
                 
                 markerArea.setStripePainter(new MarkerColorStripePainter());
-                markerArea.registerMarkerColor(3, Preferences.getColorScheme().getSubspaceStyles(SubspaceMap.SyntaxCheck).getStyle(MasterGroup.SYNTAX_CHECK).getStripeColor());
+                markerArea.registerMarkerColor(3, Preferences.getInstance().getStyleSchema(LanguageType.SyntaxCheck).getStyle(TokenType.Note.getID()).getStripeColor());
                 
                 markerArea.setMode(-1);
                 markerArea.setEyePainter(new StatusMarkerEyePainter()); // Custom status painter

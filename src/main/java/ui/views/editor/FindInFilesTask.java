@@ -87,16 +87,16 @@ class FindInFilesTask extends BackgroundTask {
                     // When new tabs are turned off in preferences, the reusable tab is closed
                     // before the new results are shown.
                     if (!Preferences.getInstance().getPreference("FindInFilesOpenNewTab", true)) {
-                        protectedTab = fifView.getReusableTab();
+                        protectedTab = fifView.getLastTab();
                     }
                     if (protectedTab != null) {
                         fifView.closeTab(protectedTab);
                     }
                     ArrayList searchResults = new ArrayList(1);
                     searchResults.add(findResults);
-                    fifView.showResults(outer._findAndReplace, searchResults);
+                    fifView.addResultsTab(outer._findAndReplace, searchResults);
                     findOpperation = () -> {
-                        outer.wp.getPlanAheadTab().showFindInFilesView();
+                        outer.wp.getPlanAheadTab().focusFindInFiles();
                         HSystem.trashcan();
                     };
                     SwingUtilities.invokeLater(findOpperation);
@@ -124,7 +124,7 @@ class FindInFilesTask extends BackgroundTask {
                     CodeEditor2 editor = ((CodeEditor2) file.getIntepreter());
                     File af = editor.getFile();
                     // Falls back to the source file when the editor has no file set.
-                    if (af == null) af = editor.getSourceFile();
+                    if (af == null) af = editor.getFile();
                     if ((af != null) && (outer.wp.getProject() != null)
                             && (outer.wp.getProject().getFileStatusManager() != null)) {
                         boolean canEdit = outer.wp.getProject().getFileStatusManager().getStatus(af).isEditable();

@@ -57,7 +57,7 @@ class StatusMarkerEyePainter
                     {
                         if (marker.getType() == 3)
                         {
-                            graphics.setColor(Preferences.getColorScheme().getSubspaceStyles(SubspaceMap.SyntaxCheck).getStyle(MasterGroup.SYNTAX_CHECK).getStripeColor());
+                            graphics.setColor(Preferences.getInstance().getStyleSchema(LanguageType.SyntaxCheck).getStyle(TokenType.Note.getID()).getStripeColor());
                             break;
                         }
                     }

@@ -2522,6 +2522,15 @@ public class FloorplanView extends AbstractGraphicalView
 	}
 
 	
+	/**
+	 * Sets up the drag animation of a moving pblock: its connection points are built once and
+	 * cached, so each drawDragFeedback of the drag reads them back.
+	 */
+	public void startPblockAnimation(PhyBlock pblock)
+	{
+		displayState.putInstancePair(pblock, displayState.getInstancePairs(pblock));
+	}
+
 	public void drawRubberBand(Rectangle rect, Point pt1, Point pt2)
 	{	
 		drawGhostShape(rect, pt1, pt2, null);
@@ -4142,7 +4151,7 @@ public class FloorplanView extends AbstractGraphicalView
 				// be centre tiles that meet the damaged area.
 				if (obj.getKind() == ObjectType.INSTANCE && !selection.isSelectedItem(obj))
 				{
-					for (Iterator bit = floorplanApi.getBels((HierInstance)obj).iterator(); bit.hasNext();)
+					for (Iterator bit = floorplanApi.getPlacedLocs((HierInstance)obj).iterator(); bit.hasNext();)
 					{
 						Bel bel = (Bel)bit.next();
 						
@@ -4446,7 +4455,7 @@ public class FloorplanView extends AbstractGraphicalView
 			Selectable obj = (Selectable)it.next();
 			HierInstance inst = (HierInstance)obj;
 			
-			for (Iterator bit = floorplanApi.getBels(inst).iterator(); bit.hasNext();)
+			for (Iterator bit = floorplanApi.getPlacedLocs(inst).iterator(); bit.hasNext();)
 			{
 				Bel bel = (Bel)bit.next();
 				Tile t = bel.getSiteDef();					
@@ -4562,7 +4571,7 @@ public class FloorplanView extends AbstractGraphicalView
 	{
 		Shape footprint = null;
 		boolean showConnections = floorplan.isConnectionDisplayEnabled(mode, inst);
-		Collection bels = floorplanApi.getBels(inst);
+		Collection bels = floorplanApi.getPlacedLocs(inst);
 		SolApi api = floorplan.getSolApi();
 		
 		if (api != null)

@@ -115,7 +115,7 @@ public class PblockInteractionHandler extends ViewInteractionTool {
 				break;
 
 			case 6:
-				ArrayList<FloorplanTarget> sel = floorplan.getMovingObjects();
+				ArrayList<FloorplanTarget> sel = floorplan.getActiveGestures();
 				Iterator<FloorplanTarget> it = sel.iterator();
 				if (it.hasNext()) {
 					FloorplanTarget selectedObj = it.next();
@@ -148,7 +148,7 @@ public class PblockInteractionHandler extends ViewInteractionTool {
 					hint = "Define a rectangle to place " + strPorts;
 					break;
 				}
-				hint =  super.getHint(origin, current);
+				hint =  super.buildCaption(origin, current);
 				break;
 
 		}
@@ -199,7 +199,7 @@ public class PblockInteractionHandler extends ViewInteractionTool {
 		else if (mode == PblockMode.SEQUENTIAL_PLACE_PORTS_MODE ||
 				 mode == PblockMode.PLACE_PORTS_BANK_MODE ||
 				 mode == PblockMode.ADD_NETS_MODE ||
-				 (floorplan.handleObjectPress(e))) {
+				 (floorplan.beginGesture(e))) {
 			// do nothing
 		}
 		else {
@@ -275,7 +275,7 @@ public class PblockInteractionHandler extends ViewInteractionTool {
 					// back to idle.
 					if (this.mode == 6 && dragging) {
 						dragging = false;
-						floorplan.finishObjectDrag(e);
+						floorplan.endGesture(e);
 					}
 					else if (this.mode == 6 || this.mode == 0) {
 						floorplan.selectObject(e);
@@ -385,7 +385,7 @@ public class PblockInteractionHandler extends ViewInteractionTool {
 					// Setting dragging here is what makes the next release finish the move instead
 					// of selecting.
 					this.dragging = true;
-					floorplan.dragObjects(e);
+					floorplan.updateGesture(e);
 					break;
 
 				// with no active state, a plain drag starts a multi-selection
@@ -508,7 +508,7 @@ public class PblockInteractionHandler extends ViewInteractionTool {
 				case 6:
 				case 10:
 					dragging = false;
-					floorplan.finishObjectDrag(null);
+					floorplan.endGesture(null);
 					break;
 
 				case 14:
@@ -534,10 +534,10 @@ public class PblockInteractionHandler extends ViewInteractionTool {
 			}
 		}
 		else if (keyCode == KeyEvent.VK_SPACE && this.mode == 6) {
-			floorplan.applyMoveKey(true);
+			floorplan.setGestureActive(true);
 		}
 		else if (keyCode == KeyEvent.VK_N && this.mode == 6) {
-			floorplan.applyMoveKey(false);
+			floorplan.setGestureActive(false);
 		}
 		else {
 			super.keyPressed(e);
@@ -675,7 +675,7 @@ public class PblockInteractionHandler extends ViewInteractionTool {
 		else if (floorplan.getSelection().containsType(ObjectType.INSTANCE)){
 			// A null first instance is ignored, and so is a non-elaborated one.
 			HierInstance inst = (HierInstance)floorplan.getSelection().getFirstOfType(ObjectType.INSTANCE);
-			if(inst != null && inst.isElaborated()) {
+			if(inst != null && inst.isRtlInstance()) {
 				MessageDialogs.showMessage(floorplan.getTopLevelFrame(), "Elaborated cells cannot be placed. Please open synthesized or implemented design to place a cell.", "Elaborated Cells", 1);
 			}
 		}
@@ -708,8 +708,8 @@ public class PblockInteractionHandler extends ViewInteractionTool {
 		}
 	}
 
-	public void onModeChanged(Captioned old) {
-		super.onModeChanged(old);
+	public void enterMode(Captioned old) {
+		super.enterMode(old);
 	}
 
 	@Override

@@ -802,7 +802,7 @@ public final class FedShapeBuilder {
 		return getBelPinShapeById(
 					FedUtils.tileTag(bp.getSiteTile()), 
 					view.getSiteIndex(bp.getSite()), 
-					FedUtils.belTag(bp.getBel()), 
+					FedUtils.belTag(bp.getSiteBel()), 
 					FedUtils.belPinTagOf(bp),
 					finalize
 					);
@@ -3476,7 +3476,7 @@ public final class FedShapeBuilder {
 			BelPin bp = (BelPin) item;
 			scratch.addEntry(FedUtils.tileTag(t = bp.getSiteTile()), XgdType.XGD_TILE);
 			scratch.addEntry(view.getSiteIndex(bp.getSite()), XgdType.XGD_SITE);
-			scratch.addEntry(FedUtils.belTag(bp.getBel()), XgdType.XGD_BEL);
+			scratch.addEntry(FedUtils.belTag(bp.getSiteBel()), XgdType.XGD_BEL);
 			scratch.addSubTag(FedUtils.belPinTagOf(bp));
 			break;
 		}

@@ -75,7 +75,7 @@ public class ElfFileAssociationCommand extends ViewCommand {
 			return;
 		}
 	
-		if (m_project.getDesignMgr().isHierarchyOutdated() && !m_project.isLocked()) {		
+		if (m_project.getDesignMgr().needsGraphRefresh() && !m_project.isLocked()) {		
 			if (MessageDialogs.showOptionDialog(
 						m_mainWindow, 
 						"Source design hierarchy is not up-to-date to find processor instances. You can refresh hierarchy from Sources view. " +

@@ -1,5 +1,7 @@
 package ui.views.handlers;
 
+import java.util.List;
+
 import ui.views.ViewContext;
 import ui.views.commands.FloorplanBaseCommand;
 import ui.views.device.DeviceViewBase;
@@ -18,8 +20,8 @@ public class HideMetricsHandler extends FloorplanBaseCommand {
 	 * @return boolean
 	 */
 	public boolean canRun() {
-		for (DeviceViewBase deviceView : DeviceViewManager.getInstance().getDeviceViews()) {
-			if (deviceView.isMetricsShown()) {
+		for (DeviceViewBase deviceView : (List<DeviceViewBase>) view.getDeviceViews()) {
+			if (deviceView.hasMetricPanels()) {
 				return true;
 			}
 		}
@@ -34,9 +36,9 @@ public class HideMetricsHandler extends FloorplanBaseCommand {
 	private void hideAllMetrics() {
 		// Walks every device view, not just the active one, and skips views whose metrics are
 		// already hidden.
-		for (DeviceViewBase deviceView : DeviceViewManager.getInstance().getDeviceViews()) {
-			if (deviceView.isMetricsShown()) {
-				deviceView.hideMetrics();
+		for (DeviceViewBase deviceView : (List<DeviceViewBase>) view.getDeviceViews()) {
+			if (deviceView.hasMetricPanels()) {
+				deviceView.refreshAllMetrics();
 			}
 		}
 		// Refreshes the menu so this command's enabled state is recomputed; after this pass canRun

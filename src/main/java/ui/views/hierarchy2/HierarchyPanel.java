@@ -61,7 +61,7 @@ import ui.views.BaseView;
 import ui.views.ViewContext2;
 import ui.views.ViewType;
 import ui.views.selection.actions.AutoFitSelectionAction;
-import ui.views.worldview.WorldViewSupport;
+import ui.views.hierarchy.OverviewController;
 
 /**
  * Graphical instance-hierarchy view: an editor inside a scroll pane on a layered pane, with an
@@ -79,7 +79,7 @@ public class HierarchyPanel extends BaseView implements ActionListener,
     private ViewContext2 context;
     private Project m_project;
     Netlist netlist;
-    private WorldViewSupport worldView;
+    private OverviewController worldView;
     private ResourceToggleButton autoFitButton;
     private LazyComponentPanel overlay;
     private ResourceToggleButton treeViewToggle;
@@ -132,7 +132,7 @@ public class HierarchyPanel extends BaseView implements ActionListener,
         add(layeredPane);
 
         // create the world view...
-        worldView = new WorldViewSupport(this.context, this, editor, scrollPane, layeredPane);
+        worldView = new OverviewController(this.context, this, editor, scrollPane, layeredPane);
         editor.setWorldViewOverview(worldView.getWorldViewOverview());
         setupOptionsPanel();
 
@@ -179,7 +179,7 @@ public class HierarchyPanel extends BaseView implements ActionListener,
     }
 
     public boolean isHierarchyEnabled() {
-        return hierarchy.isEnabled();
+        return hierarchy.isNodeLimitReached();
     }
 
     /**
@@ -441,8 +441,8 @@ public class HierarchyPanel extends BaseView implements ActionListener,
         hierarchy.setFitWidth(!treeViewToggle.isSelected());
         editor.repaintAll();
         editor.zoomFit(false);
-        if (worldView.overviewWindow.isShowing()) {
-            worldView.overviewWindow.refreshView();
+        if (worldView.overview.isShowing()) {
+            worldView.overview.refresh();
         }
     }
 

@@ -330,8 +330,8 @@ public class AssignRoutingPanel extends JPanel {
         Quadruplet routingCoord = routingModel.getRoutingQuad(false);
         // Without a neighbor set, the table is emptied rather than left showing old rows.
         if (assignState.neighborSet != null) {
-            ArrayList neighbors = FedUtils.buildNeighborList(assignState.neighborSet.getNodes(), (AHNet) routingCoord.getObj1());
-            neighborTable.setNeighborNodes(neighbors.iterator());
+            ArrayList neighbors = FedUtils.nodePairsOf(assignState.neighborSet.getSolders(), (AHNet) routingCoord.getObj1());
+            neighborTable.setObjects(neighbors.iterator());
         } else
             neighborTable.clearTable();
         RouteSolder soldier = assignState.getSelectedSoldier();

@@ -129,7 +129,7 @@ public class NeighborRouteController {
 
     // The picked neighbor's route is appended after the current selection, which also moves the
     // selection to that neighbor.
-    appendRouteFrom(FedUtils.updateRoutingForView(neighborSet, (RouteSolder) pair.getObj1()),
+    appendRouteFrom(FedUtils.solderVectorOf(neighborSet, (RouteSolder) pair.getObj1()),
         ((RouteSolder) pair.getObj1()).getNode(), -1);
 
     return pair;
@@ -768,7 +768,7 @@ public class NeighborRouteController {
     if (s != null && s.isGapNode() && !containsDevice(target)) {
       appendRouteFrom(RouteSolder.createWrapper(target, null, null), target, -1);
     } else {
-      appendRouteFrom(FedUtils.findRouteFor(neighborSet, target), target, -1);
+      appendRouteFrom(FedUtils.solderVectorForNode(neighborSet, target), target, -1);
     }
   }
 

@@ -120,7 +120,7 @@ public class CellPlacer {
     // valid.
     statusText = "Place cell '" + movingCell.getName() + "'";
     ArrayList siteArray = new ArrayList();
-    Floorplan floorplan = editor.getGraphPanel().getWorkspace().getFloorplan();
+    Floorplan floorplan = editor.getFloorplan();
     Selectable obj = editor.findObject(point, siteArray);
     StringBuilder message = new StringBuilder();
     editor.getView().getMainWindow().displayStatus("");
@@ -168,7 +168,7 @@ public class CellPlacer {
     boolean rc = checkSiteValid(point);
     if (rc) {
       if (siteMapper != null) {
-        PAFloorplan floorplan = editor.getGraphPanel().getWorkspace().getFloorplan();
+        PAFloorplan floorplan = editor.getFloorplan();
         // Branches on the target's kind, while the check above branched on the moving cell's kind.
         if (targetSite.getKind().isBel()) {
           Bel2 bel = siteMapper.findPlacementForComponent(floorplan, targetSite);

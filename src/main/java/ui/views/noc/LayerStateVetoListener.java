@@ -37,7 +37,7 @@ class LayerStateVetoListener implements VetoableChangeListener {
 				if (obj instanceof LayerTreeNode) {
 
 					TriState state = owner.layerTree.getTriState(path);
-					Preferences.getInstance().setLayerShown(
+					Preferences.getInstance().setDisplayed(
 							((LayerTreeNode)obj).getDef().getLayerKey(), state == TriState.True, false);
 
 					// refresh canvas

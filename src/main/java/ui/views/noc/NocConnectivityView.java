@@ -150,7 +150,7 @@ public class NocConnectivityView extends BaseView implements StateListener, HTcl
       // createFilters must run before filterBar is used on the next line, since it assigns
       // filterBar.
       createFilters();
-      m_toolBar.addComponent(filterBar.getToolbarPanel());
+      m_toolBar.addComponent(filterBar.getToolBarComponent());
       if (workspace.getFloorplan() != null) {
          m_toolBar.addSeparator();
       }
@@ -161,7 +161,7 @@ public class NocConnectivityView extends BaseView implements StateListener, HTcl
       scrollToSelectedItem = new ResourceCheckBox(new AutoScrollToSelectionAction(this), PaResourceKeys.NocConnectivityView_SCROLL_TO_SELECTED_OBJECTS);
       scrollToSelectedItem.setSelected(true);
       controls.add(scrollToSelectedItem);
-      m_toolBar.addControls(controls);
+      m_toolBar.addComponents(controls);
       return m_toolBar;
    }
    
@@ -190,7 +190,7 @@ public class NocConnectivityView extends BaseView implements StateListener, HTcl
       filterBar = new NocRefreshAction(this, "drc_view_filter", workspace);
       HLabel label = new HLabel("All QoS requirements met", HIcon.CHECKMARK_GREEN.getIcon(), PaResourceKeys.NocConnectivityView_ALL_QOS_REQUIREMENTS_MET);
       label.setBorder(SwingUtils.createEmptyBorder(5, 20, 5, 0));
-      filterBar.addLabel(label);
+      filterBar.addComponent(label);
 
       String text = "Meets QoS";
       DesignPositiveFilter item1 = new DesignPositiveFilter(this);

@@ -149,7 +149,7 @@ public class NocView extends BaseView
    }
    
    public boolean isCanvasInitialized() {
-	   return canvas.isInitialized();
+	   return canvas.isGraphicsLoaded();
    }
 
    /**
@@ -216,7 +216,7 @@ public class NocView extends BaseView
 
       while(componentIterator.hasNext()) {
          Selectable selectable = (Selectable)componentIterator.next();
-         Object component = canvas.getObjectBounds(selectable);
+         Object component = canvas.boundsOf(selectable);
          components.add(component);
       }
 
@@ -229,7 +229,7 @@ public class NocView extends BaseView
       sidePanel = new DialogOwner2(getBaseTab());
       sidePanel.setInheritsPopupMenu(true);
       treeView = new NocOptionsView(sidePanel, getBaseTab(), this);
-      sidePanel.setContents(treeView, scrollPane);
+      sidePanel.addPanels(treeView, scrollPane);
       sidePanel.setSidePanelVisible(false);
       component.add(sidePanel);
    }

@@ -244,7 +244,7 @@ public class PackagePinsView extends BaseView implements ActionListener, HTclEve
     m_toolBar.addExpandAllButton(this, this, "_package_pins");
 
     m_toolBar.addCollapseAllButton(this, this, "_package_pins");
-    m_toolBar.addToggleButton("groupbytype",
+    m_toolBar.createToggleButton("groupbytype",
         "Group by I/O Bank", PAResourceKey2.PackagePinsView_GROUP_BY_IO_BANK, true, this, this, "_package_pins");
 
     m_toolBar.addAutoScrollButton(true, this, this, "_package_pins");
@@ -284,7 +284,7 @@ public class PackagePinsView extends BaseView implements ActionListener, HTclEve
         warningPanel.add(new HyperlinkButton(bytePlannerMsg, new BytePlannerAction(this),
             PAResourceKey2.PackagePinsView_OPEN_BYTE_PLANNER));
 
-        m_toolBar.getExtraPanel().add(warningPanel);
+        m_toolBar.getAccessoryPanel().add(warningPanel);
       } else {
         setOverlayVisible(true);
         ResourceButton b = m_toolBar.createButton((Action) new BytePlannerAction(this),

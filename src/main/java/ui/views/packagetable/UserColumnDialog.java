@@ -114,6 +114,18 @@ public class UserColumnDialog extends BaseDialog {
         return pins;
     }
 
+    /**
+     * The names of the floorplan's user columns, as the column name box lists them; empty when it
+     * has none.
+     */
+    static public List getUserColumns(Floorplan floorplan) {
+        List names = new ArrayList();
+        for (String name : (Iterable<String>) floorplan.getNetlist().getSigTree().getUserColNameIter(floorplan)) {
+            names.add(name);
+        }
+        return names;
+    }
+
     private ColumnNameComboBox columnCombo;
     ColumnValueField valueField;
     ViewContext view;

@@ -427,7 +427,7 @@ public class FloorplanInputHandler extends ViewInteractionTool {
         floorplanView.dragStart = null;
         SignalResolver resolver = floorplanView.getFloorplan().getNetlist().getSigTree();
         Collection selectedObjects = floorplanView.getFloorplan().getSelection().getSelectedObjects();
-        List rootNets = resolver.findRootNets((Floorplan) floorplanView.getFloorplan(), (Object) selectedObjects);
+        List rootNets = resolver.getUserObjects((Floorplan) floorplanView.getFloorplan(), (Object) selectedObjects);
 
         // Copies the root nets of the current selection so later edits to the list do not touch
         // the resolver's result.

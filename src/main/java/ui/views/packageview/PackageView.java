@@ -65,7 +65,7 @@ import ui.utils.swing.worldview.ViewportHost;
 import ui.views.BaseView;
 import ui.views.ViewContext;
 import ui.views.ViewType;
-import ui.views.hierarchy.WorldViewController;
+import ui.views.hierarchy.OverviewController;
 
 /**
  * The Class PackageView. Instances of this class represent a package view tab.
@@ -204,7 +204,7 @@ public final class PackageView extends BaseView implements ActionListener, Print
 	transient PackageView3 sideModel;
 
 	/** The world view controller. */
-	transient WorldViewController worldViewController;
+	transient OverviewController worldViewController;
 
 	/** The auto fit button. */
 	private ResourceToggleButton autoFitButton;
@@ -286,7 +286,7 @@ public final class PackageView extends BaseView implements ActionListener, Print
 		// toolbar can be layered over it.
 		this.layeredPane.add(this.scrollPane, JLayeredPane.DEFAULT_LAYER);
 		add(this.layeredPane);
-		this.worldViewController = new WorldViewController(this.modeContext, this, this.packageViewer, this.scrollPane,
+		this.worldViewController = new OverviewController(this.modeContext, this, this.packageViewer, this.scrollPane,
 				this.layeredPane);
 		this.packageViewer.setWorldViewOverview(this.worldViewController.getWorldViewOverview());
 		// Needs layeredPane and scrollPane to exist already; it also sets up toolbarPane, which

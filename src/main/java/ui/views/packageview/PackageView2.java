@@ -273,7 +273,7 @@ public class PackageView2 extends AbstractGraphicalView {
 				? deviceSet.createIterator5().nextLocFor(owner.floorplan.getDeviceInfo()) : null;
 		// The site is refreshed from device info before it is read for the message.
 		if (loc != null)
-			loc.updateSite(owner.floorplan.getDeviceInfo());
+			loc.initSite(owner.floorplan.getDeviceInfo());
 		if (loc != null && loc.getSite() != null && site != null) {
 			String status = "Place " + site.getName() + " at " + loc.getSite().getSiteName(owner.floorplan.getDeviceInfo());
 			if (getMode() == SEQUENTIAL_PLACE_PORTS_MODE)
@@ -567,6 +567,14 @@ public class PackageView2 extends AbstractGraphicalView {
 		}
 	}
 
+    /** Shows in the status bar which ports are being placed (placingSites). */
+    public void showPlacingPorts() {
+		statusText = SignalMover.describePlacement(owner.floorplan.getNetlist().getSigTree(), placingSites);
+		if (getMode() == SEQUENTIAL_PLACE_PORTS_MODE)
+			statusText += owner.modeContext.getSignalSearchStatus();
+		m_mainWindow.displayStatus(statusText);
+    }
+
     /**
      * Resets pinSet and deviceSet before any early return, so callers never see an earlier
      * attempt's result.
@@ -582,7 +590,7 @@ public class PackageView2 extends AbstractGraphicalView {
         	return false;
         boolean result = false;
 
-		statusText = SignalMover.getPlacingStatus(owner.floorplan.getNetlist().getSigTree(), placingSites);
+		statusText = SignalMover.describePlacement(owner.floorplan.getNetlist().getSigTree(), placingSites);
 		if (getMode() == SEQUENTIAL_PLACE_PORTS_MODE)
 			statusText += owner.modeContext.getSignalSearchStatus();
 
@@ -709,8 +717,8 @@ public class PackageView2 extends AbstractGraphicalView {
 			TerminalObject term = i.nextTerminal();
 			Bel2 bel = j.nextLocFor(owner.floorplan.getDeviceInfo());
 			if (owner.sideModel.hasVisiblePin(bel.resolveDeviceInstance(owner.devicePackage))) {
-				pinSet.addTerminal(term);
-				deviceSet.addLoc(bel);
+				pinSet.pushBack(term);
+				deviceSet.pushBack(bel);
 			}
 		}
 		// Succeeds only when placement is legal and at least one assignment falls on a visible
@@ -786,7 +794,7 @@ public class PackageView2 extends AbstractGraphicalView {
 			int count = 0;
 			for (PlaceLocIterator i = deviceSet.createIterator5(); i.hasNext();) {
 				Bel2 a = (Bel2)i.nextLocFor(owner.floorplan.getDeviceInfo());
-				a.updateSite(owner.floorplan.getDeviceInfo());
+				a.initSite(owner.floorplan.getDeviceInfo());
 				if (a.getSite() != null)
 					count++;
 			}
@@ -802,7 +810,7 @@ public class PackageView2 extends AbstractGraphicalView {
 		TerminalObject site = pinSet.createIter().nextTerminal();
 		// Refreshes the site before reading it; with no site the message is empty.
 		Bel2 a = (Bel2)deviceSet.createIterator5().nextLocFor(owner.floorplan.getDeviceInfo());
-		a.updateSite(owner.floorplan.getDeviceInfo());
+		a.initSite(owner.floorplan.getDeviceInfo());
 		if (a.getSite() == null)
 			return "";
 		Site b = a.getSite();
@@ -1089,7 +1097,7 @@ public class PackageView2 extends AbstractGraphicalView {
 	}
 
 	public ArrayList getSelectedPins() {
-		return SignalMover.getRemainingPorts(owner.modeContext.getDesign(), ((FloorplanInputHandler) m_multiModeSupport).getSelectedItems(), pinSet, deviceSet);
+		return SignalMover.filterUnplacedPorts(owner.modeContext.getDesign(), ((FloorplanInputHandler) m_multiModeSupport).getSelectedItems(), pinSet, deviceSet);
 	}
 
 	/**

@@ -1701,7 +1701,7 @@ public class DashboardManager extends FileManager
 				{
 					final IbertSelectable ibert = ((SioRealTimePlotsView) view).getLabData();
 
-					if (ibert != null && targetDevice.equals(ibert.getDevice()))
+					if (ibert != null && targetDevice.equals(ibert.getCore()))
 					{
 						final SioRealTimePlotsView modelView = (SioRealTimePlotsView) view;
 						this.closeView(modelView);

@@ -951,6 +951,24 @@ public class FileManager extends Workspace2 implements DocumentComponentFactory,
         return null;
     }
 
+    /**
+     * The active view when it is a slack histogram, else null.
+     */
+    public SlackHistogramView getActiveHistogramView() {
+        BaseView view = getActiveView();
+        return (view != null && isHistogramView(view)) ? (SlackHistogramView) view : null;
+    }
+
+    /**
+     * Shows the histogram of the given report name; nothing happens when none is open.
+     */
+    public void selectHistogram(String name) {
+        SlackHistogramView h = findHistogram(name);
+        if (h != null) {
+            showView(h);
+        }
+    }
+
     public ArrayList getHistogramViews() {
         ArrayList list = new ArrayList();
         Iterator itr = getAllViews().iterator();

@@ -175,6 +175,27 @@ public class ViewManager extends FileManager {
     }
 
     /**
+     * The active view when it is a clock interaction view, else the last one open, or null.
+     */
+    public ClockInteractionView getClockInteractionView() {
+        BaseView view = getActiveView();
+        if (view != null && isClockInteractionView(view)) {
+            return (ClockInteractionView) view;
+        }
+        return getLastClockInteractionView();
+    }
+
+    /**
+     * Shows the clock interaction view of the given report name; nothing happens when none is open.
+     */
+    public void selectClockInteractionView(String reportName) {
+        ClockInteractionView view = findClockInteractionView(reportName);
+        if (view != null) {
+            showView(view);
+        }
+    }
+
+    /**
      * Returns the last match in getAllViews order, or null.
      */
     public ClockInteractionView getLastClockInteractionView() {

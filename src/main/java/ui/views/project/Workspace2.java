@@ -590,6 +590,19 @@ public class Workspace2 extends BaseView implements StringConverter, HTclEventLi
     }
 
     /**
+     * Reloads the open editor of the file from disk, if there is one, and focuses it when
+     * bActivate is set.
+     */
+    public void refreshFile(File file, boolean bActivate)
+    {
+        SourceFile editor = findEditor(file);
+        if (editor != null) {
+            editor.updateFile(file);
+            focusEditor(editor, bActivate);
+        }
+    }
+
+    /**
      * Only modified editors are written. An IOException is reported in a dialog and not rethrown.
      */
     public void saveEditor(SourceFile editor) {

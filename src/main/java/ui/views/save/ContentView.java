@@ -1264,7 +1264,7 @@ public class ContentView extends PABaseTab implements HTclEventListener, Framewo
          tabbedPane.setHideOneTab(true);
          tabbedPane.setShowTabButtons(false);
          tabbedPane.setBoldActiveTab(SyntheticaBorders.isBoldActiveTab());
-         tabbedPane.setTabColorProvider(new TabbedPaneColorProvider(tabbedPane));
+         tabbedPane.setTabColorProvider(new ui.utils.swing.tabs.TabColorProvider(tabbedPane));
 
          if (HLookAndFeel.isSyntheticaLNF())
          {
@@ -2363,7 +2363,7 @@ public class ContentView extends PABaseTab implements HTclEventListener, Framewo
                      }
                      else
                      {
-                        getActiveProjectTab().getProjectWorkspace().openSourceFile(file, false);//open a new code view
+                        getActiveProjectTab().getProjectWorkspace().openFile(file, false);//open a new code view
                      }
                   }
                }
@@ -3631,7 +3631,7 @@ public class ContentView extends PABaseTab implements HTclEventListener, Framewo
 
    public void clearRecentIpLocations()
    {
-      PlanAhead.sharedInstance().getRecentIPMgr().clearRecentIpLocations();
+      PlanAhead.sharedInstance().getRecentIPMgr().clearRecent();
       if (welcomeView != null)
       {
          welcomeView.clearRecentIpLocations();

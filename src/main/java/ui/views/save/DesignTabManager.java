@@ -22,7 +22,7 @@ import ui.utils.HSystem;
 import ui.views.ViewContext2;
 import ui.views.blockdesign.BlockDesignMainWindow;
 import ui.views.blockdesign.BlockDesignWindow;
-import ui.views.edit.actions.PasteFocusHandler;
+import ui.views.editactions.SystemPasteHandler;
 
 /**
  * Tab controller for the IP Integrator task: keeps one BlockDesignWindow per block design, listens
@@ -64,7 +64,7 @@ public class DesignTabManager extends ViewControllerBase
         CommandHandler paste = activeDesign.findCommand(WorkspaceCommand.PASTE);
         if (paste != null)
         {
-            paste.setFocusHandler(new PasteFocusHandler(activeDesign));
+            paste.setFocusHandler(new SystemPasteHandler(activeDesign));
         }
 
         if (HSystem.isSystemViewMode())
@@ -72,7 +72,7 @@ public class DesignTabManager extends ViewControllerBase
             // In system view mode the task's display name follows the active diagram, so the close
             // prompt names "System" or "Platform".
             String taskName = activeDesign.getDesign().getDesignSource().isSystemDesign() ? "System" : "Platform";
-            getDesignTask().setDesignName(taskName);
+            viewKind.setDesignName(taskName);
         }
     }
 
@@ -133,7 +133,7 @@ public class DesignTabManager extends ViewControllerBase
         for (BlockDesignWindow win : (ArrayList<BlockDesignWindow>)openDesigns)
         {
             // Windows are matched by block design equality, not by Design identity.
-            if (win.getDesignSource().equals(design.getDesignSource()))
+            if (win.getBlockDesign().equals(design.getDesignSource()))
                 return win;
         }
 
@@ -150,7 +150,7 @@ public class DesignTabManager extends ViewControllerBase
                 // a scoped window shows only one diagram
                 if (m_planAheadTab.getMainWindow().isScopedBDWindow() && getTabs().size() > 0)
                     break;
-                String groupName = event.getKey();
+                long groupName = event.getKey();
 
                 DesignGroup dg = new DesignGroup(groupName);
                 // Events for a design group the project does not know are dropped.
@@ -206,7 +206,7 @@ public class DesignTabManager extends ViewControllerBase
         else
         {
             // already open: show its root block
-            win.getBlockWorkspace().openHierBlock(win.getBlockDesign().getRootBlock());
+            win.getBlockWorkspace().getOrCreateSystemBuilder(win.getBlockDesign().getRootBlock());
         }
 
         // Always true here, since createTab never returns null.
@@ -230,7 +230,7 @@ public class DesignTabManager extends ViewControllerBase
                     // Paths that do not resolve, or resolve to non-hierarchical blocks, are
                     // skipped silently.
                     if (block != null && block instanceof HierBlock)
-                        win.getBlockWorkspace().openHierBlock((HierBlock) block);
+                        win.getBlockWorkspace().getOrCreateSystemBuilder((HierBlock) block);
                 }
                 // Cleared after one use so a later open does not reapply the same paths.
                 pendingPaths = null;
@@ -246,7 +246,7 @@ public class DesignTabManager extends ViewControllerBase
 
         for (MainWindow w : wins)
         {
-            if (w instanceof BlockDesignMainWindow && w.getPlanAheadTab().findTab(d) != null)
+            if (w instanceof BlockDesignMainWindow && w.getPlanAheadTab().findTabFor(d) != null)
             {
                 w.toFront();
                 return;

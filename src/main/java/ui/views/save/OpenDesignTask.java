@@ -81,9 +81,9 @@ class OpenDesignTask extends BackgroundTask
              // The active synthesis run's directory takes precedence over the project's synth
              // results directory.
              if (project.getCurrentExperimentRun() != null)
-                synthDir = project.getRunDirectory(project.getCurrentExperimentRun());
+                synthDir = project.getCurrentExperimentRun().getRunDir();
 
-             DesignLoader.openNetlistDesign(
+             DesignLoader.loadDesign(
                   project,
                   null, // source
                   design,
@@ -91,17 +91,17 @@ class OpenDesignTask extends BackgroundTask
                   synthDir);
           }
           else
-             DesignLoader.openSynthesizedDesign(project);
+             DesignLoader.openSynthResults(project);
        }
        else if (owner.isResultsAnalysis ())
        {
-          DesignLoader.openImplementedDesign (project, 
+          DesignLoader.openImplResults (project, 
         	                   project.getImplRun()); // experiment to open
           FloorplanHelper.showFloorplan(project);
        }
        else if (owner.isIoEmptyPlanning ())
        {
-          DesignLoader.openIoPlanningDesign (project);
+          DesignLoader.openIoPlanningResults (project);
        }
        // Logs how long opening took, but only past the threshold of 100.
        MemoryProfiler.logElapsedTimeIfOver("OpenDesignTask", start, 100f);
@@ -119,7 +119,7 @@ class OpenDesignTask extends BackgroundTask
     	{
     	   if (owner.planAheadTab.getActiveProjectTab() instanceof ViewContext )
     	   {
-               final DeviceViewBase deviceView = ((ViewContext)owner.planAheadTab.getActiveProjectTab()).getDeviceView (true);
+               final DeviceViewBase deviceView = ((ViewContext)owner.planAheadTab.getActiveProjectTab()).getActiveDeviceView (true);
                 if (deviceView != null)
                   deviceView.endLongTask ();
     	   }
@@ -132,7 +132,7 @@ class OpenDesignTask extends BackgroundTask
     	      showMessages(owner.planAheadTab); 
               if (owner.planAheadTab.getActiveProjectTab() instanceof ViewContext )
               {
-                 final DeviceViewBase deviceView = ((ViewContext)owner.planAheadTab.getActiveProjectTab()).getDeviceView (true);
+                 final DeviceViewBase deviceView = ((ViewContext)owner.planAheadTab.getActiveProjectTab()).getActiveDeviceView (true);
                  if (deviceView != null)
                     deviceView.endLongTask ();
               }

@@ -423,7 +423,7 @@ public class TaskBanner extends HPanel implements UIResource
       if (index > -1)
       {
         String tabTitle = tabs.getTitleAt(index);
-        Design d = projectWindow.getProject().findDesignByTitle(tabTitle);
+        Design d = projectWindow.getProject().findDesignByName(tabTitle);
         boolean selected = tabs.getSelectedIndex() == index;
         if (d != null)
         {

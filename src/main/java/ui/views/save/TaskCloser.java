@@ -75,7 +75,7 @@ public class TaskCloser {
 				if (!planAheadTab.saveAndCloseAllWaveforms()) {
 					return;
 				}
-				if (!planAheadTab.checkUnsavedChanges("before closing")) {
+				if (!planAheadTab.confirmSaveSources("before closing")) {
 					return;
 				}							
 				// The two close calls differ only in the third flag, set for the default

@@ -76,10 +76,10 @@ class HubGenerateTask extends BackgroundTask {
     while (itemIt.hasNext()) {
       Object item = itemIt.next();
       if (item instanceof FloorplanItem) {
-        item = ((FloorplanItem) item).getItem();
+        item = ((FloorplanItem) item).getTiming();
       }
       if (item instanceof TimingPath) {
-        Iterator edges = ((TimingPath) item).getTerminals();
+        Iterator edges = ((TimingPath) item).getNetIterator();
         while (edges.hasNext()) {
           terminals.add((HierInstance) edges.next());
         }
@@ -100,7 +100,7 @@ class HubGenerateTask extends BackgroundTask {
     addedItems.addAll(terminals);
     // Bus nets are added as net bundles and plain nets as nets; other element kinds returned here
     // are ignored.
-    Collection nets = owner.getDrivenNets(items, addedItems);
+    Collection nets = owner.moreSelectables(items, addedItems);
     Iterator netsIt = nets.iterator();
     while (netsIt.hasNext()) {
       Element2 element = (Element2) netsIt.next();

@@ -294,7 +294,7 @@ public class NlviewEventHandler implements NlviewListener, ParentComponentProvid
 	            	if (event.getType().contains("shift-click")) {
 	            		schematic.schematicHost.foldInstance(selected, fold);
 	            	} else {
-	            		schematic.schematicHost.unfoldInstance(selected, fold);
+	            		schematic.schematicHost.toggleHierFold(selected, fold);
 	            	}
 	            }
 	        }

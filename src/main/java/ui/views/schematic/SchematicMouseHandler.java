@@ -1708,7 +1708,7 @@ public abstract class SchematicMouseHandler extends TransferHandler
             // A bus net becomes a single net query over all its member nets, each followed by a
             // space. For example, nets a and b give "[get_nets {a b }]".
             String nets = "[get_nets {";
-            for (AHNet net : (ArrayList<AHNet>) ((BusNet) s).getNets())
+            for (AHNet net : (ArrayList<AHNet>) ((BusNet) s).getBits())
             {
                 nets = nets + getNetlist().getFullName(net) + " ";
             }

@@ -24,7 +24,7 @@ import ui.utils.swing.label.HLabel;
 import ui.utils.swing.layout.VerticalFlowLayout;
 import ui.utils.swing.dock.LazyComponentPanel;
 import ui.views.device.BaseOptionsView;
-import ui.utils.swing.lazy.ScrollPaneFactory;
+import ui.utils.swing.HScrollPane;
 import ui.utils.swing.panel.collapsible.ResourceTitledPanel;
 import ui.utils.swing.tabs.TabbedPane;
 import ui.resource.ResourceStrings2;
@@ -83,7 +83,7 @@ public class SchematicOptionsPanel extends BaseOptionsView {
 		projectTab = pt;
 		// Wide layouts get a slightly wider panel; the width is scaled for display density before
 		// use.
-		int width = aView.hasWideLayout () ? 225 : 220;
+		int width = !aView.isCompact () ? 225 : 220;
 		setPreferredSize(SwingUtils.scaleSize(width, 150));
 		// Both models are built here, so projectTab must already be set: OptionsTableModel reads
 		// it while loading.
@@ -121,6 +121,15 @@ public class SchematicOptionsPanel extends BaseOptionsView {
 		Task task = new AttributesUpdateTask(this);
 		TaskDialog dlg = new TaskDialog(this.getTopLevelAncestor(), task);
 		dlg.startLongTask();
+	}
+	
+	/**
+	 * Same update as the dialog's task, without the dialog: asks the schematic to refresh
+	 * attributes and then fires a tag-change event.
+	 */
+	public void updateAttributes () {
+		projectTab.schematic.commandLineAsync ("ictrl update -attr");
+		schematicData.fireTagsChanged();
 	}
 	
 	/**
@@ -203,7 +212,7 @@ public class SchematicOptionsPanel extends BaseOptionsView {
 		// Column 1 holds the colour swatch; it gets a fixed scaled width after the automatic
 		// sizing.
 		HTableUtils.setPreferredColumnWidth (colorsTable, 1, SwingUtils.scaleSize(100f));
-		panel.addToCenter(ScrollPaneFactory.createScrollPane(colorsTable, true, false));	
+		panel.addToCenter(new HScrollPane(colorsTable, true, false));	
 		
 		return panel;
 	}
@@ -220,7 +229,7 @@ public class SchematicOptionsPanel extends BaseOptionsView {
 		attributesTable.getTableColumn(1).setCellEditor(editor);
 
 		attributesTable.sizeAllColumns();
-		panel.addToCenter(ScrollPaneFactory.createScrollPane(attributesTable, false, false));
+		panel.addToCenter(new HScrollPane(attributesTable, false, false));
 		
 		return panel;
 	}
@@ -232,6 +241,6 @@ public class SchematicOptionsPanel extends BaseOptionsView {
 	
 	@Override
 	protected ResourceButton createLeftButton() {
-		return super.createActionButton(new SchematicActionListener(this));
+		return super.createDismissButton(new ToggleModeAction(this));
 	}
 }

@@ -219,10 +219,10 @@ public class SchematicPopupMenu extends SchematicMouseHandler {
     private void addViewMenu(JPopupMenu popup) {
         HistogramMenuBase histoCmd = new HistogramMenuBase(view); 
         JMenu menu = new SubMenu("View", PaResourceKeys.NetlistSchMenuAndMouse_VIEW);
-        menu.add(histoCmd.createZoomInItem());
-        menu.add(histoCmd.createZoomOutItem());
-        menu.add(histoCmd.createZoomFitItem());
-        menu.add(histoCmd.createZoomSelectionItem());
+        menu.add(histoCmd.getZoomIn());
+        menu.add(histoCmd.getZoomOut());
+        menu.add(histoCmd.getZoomFit());
+        menu.add(histoCmd.createCommandItem(ActionCommand.FIT_SELECTION));
         menu.addSeparator();
         menu.add(histoCmd.createPreviousViewItem());
         menu.add(histoCmd.createNextViewItem());

@@ -1414,7 +1414,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
      * terminals become ports. The net itself is sent only when it is not external to the
      * hierarchy.
      */
-    private void addNetToCone(AHNet hobj, HashSet coneFlags) {
+    void addNetToCone(AHNet hobj, HashSet coneFlags) {
         addHierToCone((Element2) hobj, coneFlags);
         AHInstTermIter instTermBitIter = hobj.createInstTermIter();
         while (instTermBitIter.hasNext()) {
@@ -2224,6 +2224,19 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
         }
     }
 
+    /**
+     * The shift-click on a hierarchy fold button: folds the picked instance and unloads its
+     * unfolded contents, as the schematic folds a collection. The flag records which button was
+     * hit; either one folds.
+     */
+    public void foldInstance(String args, boolean folded) {
+        ArrayList objects = new ArrayList();
+        parseArgList(args, objects);
+        if (objects.size() == 1) {
+            this.schematic.foldCollection(objects);
+        }
+    }
+
     public void colorExpandedHier() {
         String args = commandNlviewArgs4("search", "-onlyhier", "inst", "*");
         if (args == null || args.length() == 0) {
@@ -2680,6 +2693,20 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
             }
         }
     }
+    /**
+     * Cells are bundled only in simple cell views, which attach through the bundling headless Nlview.
+     */
+    public boolean supportsCellBundling() {
+        return this.schematic.isSimpleView();
+    }
+
+    /**
+     * Whether the Bundle cells option was saved explicitly as a schematic option preference.
+     */
+    public boolean isCellBundlingSet() {
+        return Preferences.getInstance().hasProperty("SCH_OPTION_Bundle_cells");
+    }
+
 
     public boolean isAutoHidePins() {
         return this.autoHidePinsButton.isEnabled() && this.autoHidePinsButton.isSelected();
@@ -2967,7 +2994,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
      * visible or selected, or a visible terminal. With selectablesVisible non-null, that list
      * replaces the visibility test. Constant nets are skipped.
      */
-    private Collection moreSelectables(Collection selectableObjects, ArrayList selectablesVisible) {
+    Collection moreSelectables(Collection selectableObjects, ArrayList selectablesVisible) {
         HashSet netSet = new HashSet();
         for (Selectable selectedObject : (Collection<Selectable>) selectableObjects) {
             if (selectedObject instanceof AHInstance) {

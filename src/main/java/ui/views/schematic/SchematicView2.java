@@ -865,6 +865,22 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
     {
         incrementalLoading = value;
     }
+
+    /** Set while a generate task expands hierarchy onto the page. */
+    private boolean expandingHierarchy = false;
+
+    public void setExpandingHierarchy(boolean value)
+    {
+        expandingHierarchy = value;
+    }
+
+    /** Set while a generate task updates the connectivity of the page. */
+    private boolean updatingConnectivity = false;
+
+    public void setUpdatingConnectivity(boolean value)
+    {
+        updatingConnectivity = value;
+    }
     
     /**
      * Method for determining if it is worth reporting a certain type of Nlview error.
@@ -1202,6 +1218,15 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
     {
         return executeCommand(command,arg1, arg2, null, null, null, true);
     }	
+
+    /**
+     * @return the current value of the named Nlview property
+     */
+    public String getProperty(String name)
+    {
+        return execute("property", name);
+    }
+
     public String execute4(String command, String arg1, String arg2, String arg3)
     {
         return executeCommand(command, arg1, arg2, arg3, null, null, true);
@@ -2512,13 +2537,13 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
             return;
         }
 
-        m_baseTab.getPropertiesView().showProperties(selectable, "Magnify");
+        m_baseTab.getPropertiesView().selectTabByTitle(selectable, "Magnify");
         ((ViewContext2)m_baseTab).getPlanAheadTab().getViewManager().showView(ViewType2.PROPERTIES);
     }
 
     public void addSelectableToSchematic(Selectable selectable)
     {
-        schematicHost.generateSchematic(Collections.singletonList(netlist),
+        schematicHost.runWithCallback(Collections.singletonList(netlist),
         new SelectionMagnifyRunnable(this, selectable));
     }
 

@@ -36,8 +36,8 @@ class ToggleModeAction extends AbstractAction
             Preferences prefs = Preferences.getInstance();
             if (owner.displayCheckBox.isSelected())
             {
-                owner.attributesModel.resetDefaults();
-                SchematicOptionsPanel.elideText = true;
+                owner.attributesModel.resetPreferences();
+                SchematicOptionsPanel.elideLongText = true;
                 owner.bundleNets = true;
                 // Each sheet-size or regenerate call runs only while its field is still false, and
                 // before that field is set to true.
@@ -65,7 +65,7 @@ class ToggleModeAction extends AbstractAction
 
                 StringVector attrs = new StringVector();
                 attrs.pushBack("Value");
-                owner.schematicData.setShownAttributes(owner.schematicData.findType("Bus"),attrs);
+                owner.schematicData.setActiveTags(owner.schematicData.getTagType("Bus"),attrs);
 
                 owner.schematicData.endUpdate();
             }

@@ -29,7 +29,7 @@ import ui.data.coregen.GenerationSource;
 import ui.data.coregen.InterfaceItem;
 import ui.data.coregen.IpData;
 import ui.data.coregen.IPInstVector;
-import ui.dlg.InterfaceParamsDialog;
+import ui.dialog.WizardDialog2;
 import ui.dlg.ip.BlockDialog;
 import ui.frmwork.TaskEndListener;
 import ui.frmwork.resource.HResource;
@@ -44,7 +44,7 @@ import ui.utils.swing.button.ResourceButton2;
  */
 public class BusInterfaceCustomizer extends ResourceButton2 implements ActionListener, ModelListener, TaskEndListener {
 
-	private InterfaceParamsDialog dialog;
+	private WizardDialog2 dialog;
 	// map from interface name to its params: 
 	// each param is represented by a pair of params name value.
 	private Map interfaceParams = new HashMap(); 
@@ -62,7 +62,7 @@ public class BusInterfaceCustomizer extends ResourceButton2 implements ActionLis
 	private void applyInterfaceParams(BusInterfaceVector buses){
 		CoreGenModule mip = ((BlockDialog)model.getDialog()).getCoreInstance();
 		StringVector params = new StringVector();
-		mip.collectParameters(params);
+		mip.hasConfigParams(params);
 		ArrayList list = params.toList();
 		for (Object o: buses){
 			BusInterface bus = (BusInterface) o;
@@ -120,7 +120,7 @@ public class BusInterfaceCustomizer extends ResourceButton2 implements ActionLis
 		// replaces it.
 		modules.putAll(portMap);
 		
-		dialog = new InterfaceParamsDialog(model.getDialog(), "Set Interface Parameters", 
+		dialog = new WizardDialog2(model.getDialog(), "Set Interface Parameters", 
 				   mip, blockDlg.getProject(), this, modules);
 		model.getDialog();
 		dialog.showDialog();

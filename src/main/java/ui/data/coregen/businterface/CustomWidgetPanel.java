@@ -76,6 +76,11 @@ public class CustomWidgetPanel extends HPanel implements ParamWidgetHost, ParamF
 		return null;
 	}
 
+	/** The widget's properties, read from the customizer. */
+	public WidgetProperties getProperties() {
+		return new WidgetProperties(getCustomizer());
+	}
+
 	protected CustomizerPanel getCustomizerPanel() {
 		if (model == null) {
 			return null;

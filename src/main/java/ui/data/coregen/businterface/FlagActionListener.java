@@ -21,6 +21,6 @@ import java.awt.event.ActionListener;
 
 	@Override
 	public void actionPerformed(ActionEvent e){
-		controller.model.applyRefClockValue(flag, item, key);
+		controller.model.commitRefClock(flag, item.getId(), key);
 	}
 }

@@ -87,6 +87,8 @@ public class GtChannelsPanel
   boolean reverseVizOrder = true;
   boolean showViz = true;
   boolean enabledState = true;
+  /** Offers the reset, TX/RX master and quad column entries in the diagram's channel menu. */
+  boolean advancedOptions = false;
   boolean rightSideInit;
   int dataVersion = 0;
   static final boolean[] TRUE_FALSE = {true, false};
@@ -754,6 +756,9 @@ public class GtChannelsPanel
     
     s0 = (String)map.get("VIZ_RIGHT_PAGE");
     this.vizRightPage = (s0 == null ? "" : s0);
+    
+    String adv = (String)map.get("ADVANCED_OPTIONS");
+    this.advancedOptions = ((adv != null) && ((adv.equalsIgnoreCase("true")) || (adv.equals("1"))));
     
     String cu = (String)map.get("CACHE_UPDATES");
     this.cacheUpdates = ((cu != null) && ((cu.equalsIgnoreCase("true")) || (cu.equals("1"))));

@@ -40,11 +40,11 @@ public class GtWizardDiagram extends Nlview implements MouseListener {
 	static final String gtPrefix = "GT.";
 	static final String cpllPrefix = "cpll";
 
-	NetlistModel model;
+	GenSettingTreePanel model;
 	String selectedId;
 	boolean needsFullLayout;
 
-	public GtWizardDiagram(GtChannelsPanel config, NetlistModel model) {
+	public GtWizardDiagram(GtChannelsPanel config, GenSettingTreePanel model) {
 		super();
 		
 		this.config = config;
@@ -219,7 +219,7 @@ public class GtWizardDiagram extends Nlview implements MouseListener {
 				
 				// Only the first two quad groups have symbols, QUAD_X0 and QUAD_X1. Any third
 				// group would reference QUAD_X2, which is never loaded.
-				for (AggregateFolder quadGroup: model.quadGroups.values()) {
+				for (AggregateFolder quadGroup: (java.util.Collection<AggregateFolder>) model.quadGroups.values()) {
 										
 					i = i + 1;
 					if (i == 1) {
@@ -573,7 +573,7 @@ public class GtWizardDiagram extends Nlview implements MouseListener {
 				
 				if (selChannel == null || !selChannel.isSelected()) {
 					// Fall back to the first selected channel.
-					for (ChannelItem item: model.channelRows.values()) {
+					for (ChannelItem item: (java.util.Collection<ChannelItem>) model.channelRows.values()) {
 						if (item.isSelected()) {
 							selectedId = item.getId();
 							break;
@@ -860,7 +860,7 @@ public class GtWizardDiagram extends Nlview implements MouseListener {
 
 			if (model.columnSelectBox.isVisible()) {
 				SubMenu quadSelOptions = new SubMenu(model.infoLabel.getText(), (HResource) null);		
-				for (AggregateFolder group: model.quadGroups.values()) {
+				for (AggregateFolder group: (java.util.Collection<AggregateFolder>) model.quadGroups.values()) {
 					MenuItem quadItem = new MenuItem(group.m_dispName, (HResource) null);
 					quadItem.setCheckable(false);
 					String id = group.getId();
@@ -920,7 +920,7 @@ public class GtWizardDiagram extends Nlview implements MouseListener {
 		
 		if (cell.startsWith(gtPrefix) && !name.isEmpty()) {
 			// Mouse click on GT channel symbol.
-			ChannelItem channelItem = model.channelRows.get(name);
+			ChannelItem channelItem = (ChannelItem) model.channelRows.get(name);
 			
 			if (channelItem != null) {
 				// Channels that are not selected and whose enable box is disabled ignore clicks

@@ -300,7 +300,7 @@ public class MultiCoreCustomizeDialog extends BaseDialog {
   final CustomizerPanel makeCustomizerPanel(CoreGenModule core) {
     // Returns null when the model reports initialization errors. Callers treat null as a failed
     // creation.
-    HACGCJModel ipModelInjector = new HACGCJModel(Customizer2.getCPtr(core.getCustomizer()), CoreGenModule.getCPtr(core));
+    HACGCJModel ipModelInjector = new HACGCJModel(Customizer2.getCPtr(core.getCustomizer()), CoreGenModule.getModelContext(core));
     ipModelInjector.addListener(this);
     StringVector errMsgs = ipModelInjector.getInitializationErrors();
     if (errMsgs.size() > 0) {

@@ -124,6 +124,20 @@ public abstract class NlviewWidget extends Nlview {
      */
     protected abstract void configureView();
 
+    /**
+     * Loads the widget's symbols and instances into the module; a subclass loads its own after
+     * calling this. The base widget loads none.
+     */
+    protected void drawSymbols() {
+    }
+
+    /**
+     * Loads the widget's nets into the module, each recorded in loadedNets so resetView can unload
+     * it. The base widget loads none.
+     */
+    protected void drawNets() {
+    }
+
     public String runCommand(String cmd) {
         return runCommand(cmd, null, null, null, null, null, true);
     }

@@ -168,7 +168,7 @@ class AdvancedClockPanel extends BaseView implements HTclEventListener, Framewor
     	browser.reloadWithColumnPreferences();
     }
     
-    public void applyFilter(TreePanel tp1) {
+    public void applyFilter(String tp1) {
         browser.applyFilter(tp1);
     }
 

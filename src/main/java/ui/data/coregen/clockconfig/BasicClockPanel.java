@@ -166,7 +166,7 @@ class BasicClockPanel extends BaseView implements HTclEventListener, FrameworkEv
     	flatTree.reloadWithColumnPreferences();
     }
     
-    public void applyFilter(TreePanel tp1) {
+    public void applyFilter(String tp1) {
         flatTree.applyFilter(tp1);
     }
 

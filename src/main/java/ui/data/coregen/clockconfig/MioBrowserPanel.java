@@ -59,7 +59,7 @@ class MioBrowserPanel extends BaseView implements HTclEventListener,FrameworkEve
 			c.fill=GridBagConstraints.HORIZONTAL;
 			c.gridx=0;
 			c.gridy=0;
-			p.add( treePanel.createVoltagePanel(), c);
+			p.add( treePanel.getHeaderPanel(), c);
 			c.gridy++;
 			HPanel j = new HPanel();
 			j.setBorder(SyntheticaBorders.getSeparatorBorder(false));
@@ -78,7 +78,7 @@ class MioBrowserPanel extends BaseView implements HTclEventListener,FrameworkEve
 		    
 		}else{
 		p = new JPanel(new BorderLayout());
-		p.add( treePanel.createVoltagePanel(),BorderLayout.PAGE_START );
+		p.add( treePanel.getHeaderPanel(),BorderLayout.PAGE_START );
 		JideSplitPane splitPane = new ThemedSplitPane( JSplitPane.VERTICAL_SPLIT );
 		splitPane.add( treePanel );
 		splitPane.setShowGripper( true );

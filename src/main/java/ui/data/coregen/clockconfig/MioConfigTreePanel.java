@@ -45,6 +45,7 @@ public class MioConfigTreePanel extends ParamTreeTablePanel implements ActionLis
 
     private HComboBox bank0Combo;
     private HComboBox bank1Combo;
+    private JComponent headerPanel;
 
     public MioConfigTreePanel(HACGCJModel model, boolean isGroupView) {
         super(model, isGroupView, PaResourceKeys.MIOConfigTreeTablePanel_MIO_CONFIG_TREE_TABLE);
@@ -503,6 +504,17 @@ public class MioConfigTreePanel extends ParamTreeTablePanel implements ActionLis
     }
 
     /**
+     * The header shown above the tree: the bank voltage row, built on first use and kept, so the
+     * bank combos sit in one header only.
+     */
+    public JComponent getHeaderPanel() {
+        if (headerPanel == null) {
+            headerPanel = createVoltagePanel();
+        }
+        return headerPanel;
+    }
+
+    /**
      * Both combos share the bank 0 combo's height and are capped at 120 pixels wide.
      */
     public JComponent createVoltagePanel() {
@@ -536,13 +548,6 @@ public class MioConfigTreePanel extends ParamTreeTablePanel implements ActionLis
         if (bank1Combo == actionEvent.getSource()) {
             applyIoType((String) bank1Combo.getSelectedItem(), false);
         }
-    }
-
-    /**
-     * Filters the tree to the rows matching the given parameter name, through the search field.
-     */
-    public void applyFilter(String param) {
-        getFilterField().setText(param);
     }
 
     @Override

@@ -457,6 +457,15 @@ public class MioTablePagePanel extends SelectableTreeTablePanel implements Actio
 	 * Turns sorting off on both tables, as configureTables does, so a newly set model keeps its
 	 * row order.
 	 */
+	/**
+	 * After the table was given another display model, the panel listens to the filterable model
+	 * the table now shows.
+	 */
+	public void resetFilterState()
+	{
+		listenToFilterableTableModel();
+	}
+
 	public void disableSorting()
 	{
 		if (m_treeTable != null) {

@@ -284,6 +284,13 @@ public class ParamTreeTablePanel extends SelectableTreeTablePanel {
 		extraItems.add(listener);
 	}
 
+	/**
+	 * Filters the tree to the rows matching the given parameter name, through the search field.
+	 */
+	public void applyFilter(String param) {
+		getFilterField().setText(param);
+	}
+
 	public void setSearchVisible(boolean visible) {
 		searchControls.setVisible(visible);
 	}

@@ -7,6 +7,7 @@ import javax.swing.JPanel;
 import ui.customizerjni.HACGCGuiCustomWidget;
 import ui.customizerjni.HACGCJModel;
 import ui.data.coregen.editor.CustomizerPanel;
+import ui.data.coregen.psconfig.ParameterTreePanel;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.panel.HPanel;
 
@@ -19,7 +20,7 @@ public class EverstaPage extends ConfigPage {
      * Set once by BdSvgPage when an IO tree is first reset, so the reset happens only once.
      */
     boolean expanded;
-    public OwnerTestPredicate tree;
+    public ParameterTreePanel tree;
 
     public EverstaPage(HACGCJModel m, HACGCGuiCustomWidget w) {
         super(m, w);

@@ -25,10 +25,10 @@ class SvgLoadListener extends SVGLoadEventDispatcherAdapter {
         contentPanel.addListener( new PageChangeListener(this));
         // Borders the primary panel if present, otherwise the secondary one. It never borders
         // both.
-        if(contentPanel.getPrimaryPanel() != null)
-            contentPanel.getPrimaryPanel().setBorder(BorderFactory.createEtchedBorder());
+        if(contentPanel.getTabPane() != null)
+            contentPanel.getTabPane().setBorder(BorderFactory.createEtchedBorder());
         else
-        if(contentPanel.getSecondaryPanel() != null)
-            contentPanel.getSecondaryPanel().setBorder(BorderFactory.createEtchedBorder());
+        if(contentPanel.getPageStack() != null)
+            contentPanel.getPageStack().setBorder(BorderFactory.createEtchedBorder());
     }
 }

@@ -23,6 +23,18 @@ public class DualClockNetlist extends NlviewWidget {
         drawNets();
     }
 
+    /**
+     * A reset reloads an empty module, so symbols and nets are drawn again. While the base
+     * constructor runs, owner is not set yet and the constructor above draws instead.
+     */
+    @Override
+    protected void configureView() {
+        if (owner != null) {
+            drawSymbols();
+            drawNets();
+        }
+    }
+
     @Override
     protected void drawSymbols() {
         super.drawSymbols();

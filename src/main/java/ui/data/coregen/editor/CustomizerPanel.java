@@ -19,7 +19,7 @@ import ui.customizerjni.HACGCJModel;
 import ui.customizerjni.ModelListener;
 import ui.customizerjni.ViewMode;
 import ui.dlg.ip.BlockDialog;
-import ui.dlg.packaging.tasks.convert.ModuleTitleConverter;
+import ui.dlg.packaging.tasks.FamilyEntryConverter;
 import ui.data.common.collections.StringVector;
 import ui.resource.PAResourceEtoH;
 import ui.utils.jide.ThemedSplitPane;
@@ -32,7 +32,7 @@ import ui.views.actions.IpInstView;
  * side in a split pane, or a form with a view, its scroll bars and a preview.
  */
 
-public class CustomizerPanel extends HPanel
+public class CustomizerPanel extends HPanel implements ModelListener
 {
     public static final String NL = System.lineSeparator();
     ContentPanel treeSide;
@@ -305,8 +305,8 @@ public class CustomizerPanel extends HPanel
         	bd = null;
         }
         StringVector tempSV = new StringVector();
-        bd.getBlock().collectNames(tempSV);
-        previewPanel = new ComponentNamePanel((ModuleTitleConverter.convert(tempSV)));
+        bd.getCoreInstance().hasConfigParams(tempSV);
+        previewPanel = new ComponentNamePanel((FamilyEntryConverter.toPairs(tempSV)));
         
         double dp;
         int maxWidth, maxHeight;
@@ -480,6 +480,22 @@ public class CustomizerPanel extends HPanel
             }
         }
         
+    }
+
+    /**
+     * A model update may show or hide pages and widgets, so the panel is laid out and painted
+     * again.
+     */
+    @Override
+    public void onModelAdded(HACGCJModel changedModel)
+    {
+        revalidate();
+        repaint();
+    }
+
+    @Override
+    public void onModelRemoved(HACGCJModel changedModel)
+    {
     }
 
     public void setSymbolsVisible(boolean showSymbol)

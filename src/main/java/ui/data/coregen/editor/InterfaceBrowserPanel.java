@@ -176,7 +176,7 @@ public class InterfaceBrowserPanel extends HPanel {
     if(generationInstance!= null){
     releaseCustomizer();
     customizerModel = null;
-    customizerModel = new HACGCJModel(Customizer2.getCPtr(generationInstance.getCustomizer()), CoreGenModule.getCPtr(generationInstance));
+    customizerModel = new HACGCJModel(Customizer2.create(generationInstance.getCustomizer()), CoreGenModule.getCustomizerParams(generationInstance));
     // collect the initialization errors instead of showing the customizer
      if (customizerModel.getInitializationErrors().size() > 0) {
       StringIterator it = customizerModel.getInitializationErrors().createIter();

@@ -122,7 +122,7 @@ public class SavePresetDialog2 extends AbstractInfoDialog
         {
             final StringVector modified = new StringVector();
 
-            IpExtractionTask item = new IpExtractionTask(this, modified);
+            PartitionItem item = new PartitionItem(this, modified);
             TaskDialog dBar = new TaskDialog(item);
             // Runs the partition task, which fills "modified" before its size is checked below.
             dBar.startLongTask();

@@ -199,7 +199,7 @@ class IsolationView extends BaseView implements ModelListener,ChangeNotifier,HTc
 
 	private void createToolbar()
 	{
-		m_toolBar = ToolbarFactory.createToolbar("Isolation Configuration",  configPanel,this);
+		m_toolBar = PageViewFactory.createView("Isolation Configuration",  configPanel,this);
 	}
 
 	@Override
@@ -225,7 +225,7 @@ class IsolationView extends BaseView implements ModelListener,ChangeNotifier,HTc
 	}
 	
 	public void applyConfig(BooleanChangeListener modelListener) {
-		configPanel.applyConfig(modelListener);
+		configPanel.addEntry(modelListener);
 	}
 
 

@@ -48,7 +48,7 @@ public class PageToolBar extends ToolBar {
 
 		addButton ("previousview", "Switch to block design page", 
 				    PAResourceKey2.PSSToolBar_SWITCH_TO_BLOCK_DESIGN_PAGE,  view, 
-				    BlockDiagramPanel.getPreviousViewAction(), 
+				    BlockDiagramPanel.getToolbarAction(), 
 				    BROWSER_VIEW_KEY);
 
 		AbstractSearchablePanel.createSearchButton(searchPanel, this, view, BROWSER_VIEW_KEY, true);

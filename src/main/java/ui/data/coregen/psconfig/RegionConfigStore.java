@@ -145,6 +145,55 @@ public class RegionConfigStore implements FieldListener {
     this.rebuildParam();
   }
 
+  /**
+   * Renames a subsystem in the subsystem list and in every master assigned to it, then writes the
+   * subsystems param.
+   */
+  public void rename(String oldName, String newName) {
+    int index = this.subsystemNames.indexOf(oldName);
+    if (index >= 0) {
+      this.subsystemNames.set(index, newName);
+    }
+
+    for (ParamSpec spec : (Collection<ParamSpec>) this.entriesByName.values()) {
+      if (spec.getChildren().contains(oldName)) {
+        spec.removeChild(oldName);
+        spec.addChild(newName);
+      }
+    }
+
+    this.rebuildParam();
+  }
+
+  /**
+   * Sets the value of the master with that display name and writes the master-to-value param.
+   */
+  public void update(String displayName, String value) {
+    ParamSpec spec = this.findByDisplayName(displayName);
+    if (spec != null) {
+      spec.setValue(value);
+    }
+
+    StringPair pair = this.buildCoreParam();
+    this.writeParamIfChanged(pair.getFirst(), pair.getSecond());
+  }
+
+  /**
+   * Links each master anew: it leaves the subsystems it was in and joins the subsystem paired with
+   * it by index.
+   */
+  public void relink(Vector displayNames, Vector subsystems) {
+    for(int index = 0; index < displayNames.size(); ++index) {
+      ParamSpec spec = this.findByDisplayName((String)displayNames.get(index));
+      if (spec != null) {
+        spec.getChildren().clear();
+        spec.addChild((String)subsystems.get(index));
+      }
+    }
+
+    this.rebuildParam();
+  }
+
   // Rebuilds the "subsystem:master;master|..." value from the masters assigned to each subsystem.
   private String rebuildParam() {
     String separator = ":";

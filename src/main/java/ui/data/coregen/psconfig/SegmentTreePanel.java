@@ -47,6 +47,8 @@ public class SegmentTreePanel extends ParameterTreePanel implements SubsystemLis
      */
     String pendingSelection = "";
     Collection selectedPartitions;
+    /** The view's add-subsystem button, enabled while the panel may be edited. */
+    JComponent addButton;
     public SegmentTreePanel(HACGCJModel m, SubsystemManager mod, HashMap columns, HashMap nameMaps, boolean readOnly, HResource resource) {
         super(m, columns, nameMaps, readOnly, resource);
         this.model = mod;
@@ -65,6 +67,24 @@ public class SegmentTreePanel extends ParameterTreePanel implements SubsystemLis
         // The tree table is toggled like any other registered component, so edit mode enables or
         // disables it too.
         registerToggleComponent(m_treeTable);
+    }
+
+/*****************************************************************************
+   setAddButton
+*****************************************************************************/
+    public void setAddButton(JComponent button) {
+        addButton = button;
+    }
+
+/*****************************************************************************
+   updateAddButton
+*****************************************************************************/
+    /**
+     * The add menu is offered only while editing is on, so the button follows the edit state.
+     */
+    public void updateAddButton() {
+        if (addButton != null)
+            addButton.setEnabled(isEditEnabled());
     }
 
 /*****************************************************************************

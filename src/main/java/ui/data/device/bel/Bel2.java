@@ -227,6 +227,10 @@ public class Bel2 extends OwnedNativeObject implements Comparable, Selectable,
 		return !dplacei.PlaceLoc_elementFixed(m_cPtr);
 	}
 
+	public boolean isFilteredOut() {
+		return dplacei.PlaceLoc_isFilteredOut(m_cPtr);
+	}
+
 	public boolean isLocFixed() {
 		return dplacei.PlaceLoc_locFixed(m_cPtr);
 	}

@@ -157,6 +157,10 @@ public class BelPin extends OwnedNativeObject implements Comparable,
 		return dplacei.PlaceLocPin_isVirtual(m_cPtr);
 	}
 
+	public boolean isFilteredOut() {
+		return dplacei.PlaceLocPin_isFilteredOut(m_cPtr);
+	}
+
 	public InstTerm getNetlistEntry(PlaceApi placeApi) {
 		return placeApi.getFirstInstTerm(this);
 	}

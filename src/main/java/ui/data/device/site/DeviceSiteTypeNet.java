@@ -272,6 +272,10 @@ public class DeviceSiteTypeNet extends OwnedNativeObject implements Comparable, 
 		return devmodeli.SiteTypeNetInstance_isBad(m_cPtr);
 	}
 
+	public boolean isFilteredOut() {
+		return devmodeli.SiteTypeNetInstance_isFilteredOut(m_cPtr);
+	}
+
 	public ObjectType getType() {
 		return ObjectType.SITE_TYPE_NET;
 	}

@@ -233,6 +233,16 @@ public final class Site extends NativeObject implements Comparable, Selectable, 
         return devmodeli.Site_isReserved(m_cPtr);
     }
 
+    /** True for a virtual site, one with no physical site of its own in the device. */
+    public boolean isVirtual() {
+        return devmodeli.Site_isVirtual(m_cPtr);
+    }
+
+    /** True when the site is not bonded to a package pin. */
+    public boolean isNotBonded() {
+        return devmodeli.Site_isNotBonded(m_cPtr);
+    }
+
     /** True when something is placed on the site. */
     public boolean isOccupied() {
         return devmodeli.Site_isOccupied(m_cPtr);

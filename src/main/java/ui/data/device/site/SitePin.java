@@ -149,6 +149,11 @@ public class SitePin extends OwnedNativeObject implements Comparable, Selectable
     );
   }
 
+  /** A filtered-out pin is left out of what the view may select. */
+  public boolean isFilteredOut() {
+    return devmodeli.SitePin_isFilteredOut(m_cPtr);
+  }
+
   /** Whether another pin stands for this one (see getReplacement). */
   public boolean hasReplacement() {
 

@@ -928,6 +928,14 @@ public abstract class ArcSet {
         return instPins;
     }
 
+    /**
+     * The point a line to the terminal ends at: the centre of its bounds, or null when it has none.
+     */
+    public Point getTermPoint(InstTerm instTerm) {
+        Rectangle r = getTermBounds(instTerm, false);
+        return r != null ? new Point((int) r.getCenterX(), (int) r.getCenterY()) : null;
+    }
+
     public Pair getInstancePair(AHInstance inst) {
         return (Pair) instancePairs.get(inst);
     }
@@ -1612,6 +1620,14 @@ public abstract class ArcSet {
      * (width 100), x = 1250 gives 10 + 2 = 12. Java division truncates toward zero, so x = -250
      * gives -2 but x = -50 gives 0.
      */
+    /**
+     * The size of one tile: the average column width, the full width over the number of columns,
+     * as locateColumn uses it outside the grid.
+     */
+    public int getTileSize() {
+        return getColumnEnd(getNumColumns() - 1) / getNumColumns();
+    }
+
     public int locateColumn(int x) {
         if (x < 0 || x > getColumnEnd(getNumColumns() - 1)) {
             int fullWidth = getColumnEnd(getNumColumns() - 1);
@@ -2072,6 +2088,15 @@ public abstract class ArcSet {
             return null;
         }
         return GeometryUtils.getBounds(routeList);
+    }
+
+    /**
+     * The connection points of an instance being dragged: the pair cached for it (a pblock's
+     * pair is cached when its animation starts), else the pair built by getInstancePairs.
+     */
+    public Pair getConnections(AHInstance inst) {
+        Pair pair = getInstancePair(inst);
+        return pair != null ? pair : getInstancePairs(inst);
     }
 
     /**

@@ -61,6 +61,10 @@ public class HbmCell extends NativeObject implements Selectable, TclAnyAccessor 
 		return cPtr != 0 ? new LabDevice(cPtr) : null;
 	}
 
+	public String getCalibrationStatus() {
+		return lthwdatai.HWHBM_getCalStatus(this.m_cPtr);
+	}
+
 	public int getConfigInfoNumRows() {
 		return lthwdatai.HWHBM_getConfigInfoNumRows(this.m_cPtr);
 	}

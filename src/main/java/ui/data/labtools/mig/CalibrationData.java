@@ -82,6 +82,8 @@ public class CalibrationData extends NativeObject implements Selectable, TclAnyA
 	public boolean isEditable() { return lthwdatai.HWMIG_isEditable(m_cPtr); }
 	public boolean canFetch() { return lthwdatai.HWMIG_canFetch(m_cPtr); }
 	public boolean hasBitValues() { return lthwdatai.HWMIG_hasBitValues(m_cPtr); }
+	public boolean isDashboardOpen() { return lthwdatai.HWMIG_isDashboardOpen(m_cPtr); }
+	public boolean isAvailable() { return lthwdatai.HWMIG_isAvailable(m_cPtr); }
 	public boolean isMarginAnalysisUnavailable() { return lthwdatai.HWMIG_isMarginAnalysisUnavailable(m_cPtr); }
 	public boolean usesSlotSections() { return lthwdatai.HWMIG_usesSlotSections(m_cPtr); }
 	public boolean isSimplePatternPassed(int index, boolean perRank) { return lthwdatai.HWMIG_isSimplePatternPassed(m_cPtr, index, perRank); }

@@ -434,6 +434,11 @@ public class ConstraintManager implements HTclEventListener, FrameworkEventListe
 		}
 		return null;
 	}
+	/** True when an equal constraint comes before this one in the loaded list, so this one repeats it. */
+	public boolean isDuplicate(Constraint cs){
+		Constraint first = findConstraint(cs);
+		return first != null && first != cs;
+	}
 	public Constraint getConstraintById(int idval){
 	    return (Constraint)constraintsById.get(idval);
 	}

@@ -45,7 +45,7 @@ class DefinitionChooserListener implements SelectionListener {
         if (absDef != null) {
             BusDefinition busDef =
                     CoregenLookup
-                            .findBusDefinition(panel.designContext.getPackagerTab(), absDef.getBusTypeVlnv());
+                            .findInterfaceDef(panel.designContext.getPackagerTab(), absDef.getBusTypeVlnv());
 
             boolean isNonBus =
                 busDef != null &&
@@ -101,6 +101,6 @@ class DefinitionChooserListener implements SelectionListener {
 
         // Name validation runs again after every selection, including when no definition is
         // chosen.
-        panel.nameField.validateInput();
+        panel.nameField.recheckValidity();
     }
 }

@@ -182,4 +182,14 @@ public class ParamUtils {
     private static boolean isDigits(String s) {
         return !s.isEmpty() && s.chars().allMatch(Character::isDigit);
     }
+
+    /** True when s is a word of the editor's VHDL keyword table (VHDL ignores case). */
+    public static boolean isVhdlKeyword(String s) {
+        return s != null && com.jidesoft.editor.tokenmarker.VHDLTokenMarker.getKeywords().keyWordSet().contains(s.toLowerCase());
+    }
+
+    /** True when s is a word of the editor's Verilog keyword table (Verilog is case-sensitive). */
+    public static boolean isVerilogKeyword(String s) {
+        return s != null && ui.views.editor.VerilogTokenMarker.getKeywords().keyWordSet().contains(s);
+    }
 }

@@ -12,7 +12,7 @@ import ui.data.coregen.RepoBusDef;
 import ui.data.coregen.RepoParamDef;
 import ui.dlg.common.GridPanel;
 import ui.dlg.common.TaskDialog;
-import ui.dlg.definition.base.DefinitionCatalog;
+import ui.dlg.definition.base.CoregenLookup;
 import ui.dlg.componenttasks.PackagerActions;
 import ui.dlg.componenttasks.ParameterDefinitionProperties;
 import ui.frmwork.resource.HResource;
@@ -68,7 +68,7 @@ public class ParameterDefinitionDialog extends CreateDefinitionDialog {
 
 		busScopeCombo = gp.createComboBox(1, 0, "",
 				ResourceStrings.CreateParameterDefinitionDialog_SET_BUS_DEFINITION_SCOPE,
-				DefinitionCatalog.collectInterfaces(view.getProject()).iterator(),
+				CoregenLookup.collectInterfaces(view.getProject()).iterator(),
 				false ,true);
 		// The combo starts disabled; BusScopeToggleListener enables it together with the checkbox.
 		busScopeCombo.setEnabled(false);

@@ -14,7 +14,7 @@ public class NewLinksCellRenderer extends FormattedCellRenderer
 {
     final NewLinksPanel linksPanel;
 
-    protected NewLinksCellRenderer(NewLinksPanel linksPanel)
+    public NewLinksCellRenderer(NewLinksPanel linksPanel)
     {
         super();
         this.linksPanel = linksPanel;

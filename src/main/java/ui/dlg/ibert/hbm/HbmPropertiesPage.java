@@ -102,24 +102,24 @@ public class HbmPropertiesPage extends PropertyPanelBase {
 		configModel.clear();
 		
 		//Misc. Information group
-		int num_misc = hbmCell.getMiscCount();
+		int num_misc = hbmCell.getConfigInfoNumRows();
 		// Misc entries are top-level leaf rows placed ahead of the groups.
 		for(int i = 0; i < num_misc; i++) {
-			configModel.addRow(new ConfigTableRow(hbmCell.getMiscName(i), hbmCell.getMiscValue(i), true, configModel));
+			configModel.addRow(new ConfigTableRow(hbmCell.getConfigInfoProperty(i), hbmCell.getConfigInfoValue(i), true, configModel));
 		}
 		
 		//Groups
-		int num_groups = hbmCell.getGroupCount();
+		int num_groups = hbmCell.getNumConfigCategories();
 		for(int i = 0; i < num_groups; i++) {
-			String group_name = hbmCell.getGroupName(i);
+			String group_name = hbmCell.getConfigCategoryName(i);
 			// Group rows have no value, which makes them expandable headers.
 			ConfigTableRow group_row = new ConfigTableRow(group_name, "", false, configModel);
 			configModel.addRow(group_row);
 			
-			int num_subgroups = hbmCell.getGroupPropertyCount(i);
+			int num_subgroups = hbmCell.getCategorizedConfigInfoNumRows(i);
 			for(int j = 0; j < num_subgroups; j++) {
 				// Each property is added under its group row at position j.
-				configModel.addRow(group_row,j,new ConfigTableRow(hbmCell.getGroupPropertyName(i, j), hbmCell.getGroupPropertyValue(i, j), true, configModel));
+				configModel.addRow(group_row,j,new ConfigTableRow(hbmCell.getCategorizedConfigInfoProperty(i, j), hbmCell.getCategorizedConfigInfoValue(i, j), true, configModel));
 			}
 		}
 		

@@ -27,7 +27,7 @@ public class Languages {
 
     static {
         for (int i = 0; i < FileGroupTypes.size(); i++) {
-            FileGroupType language = FileGroupTypes.get(i);
+            FileGroupType language = FileGroupTypes.getAt(i);
             allLanguages.add(language);
             languagesByName.put(language.getDisplayName(), language);
         }
@@ -152,7 +152,7 @@ public class Languages {
 
         String name = null;
 
-        if (fileGroupType.getCategory().isSpecificLanguage()) {
+        if (fileGroupType.getCategory().isLanguageDependent()) {
             name = fileGroupType.getDisplayName();
         } else {
             // Fill in Any Language
@@ -180,7 +180,7 @@ public class Languages {
         final ArrayList knownLanguages = new ArrayList();
 
         for (int i = 0; i < FileGroupTypes.size(); i++) {
-            final FileGroupType fileGroupType = FileGroupTypes.get(i);
+            final FileGroupType fileGroupType = FileGroupTypes.getAt(i);
 
             if (fileGroupType.isGuiRecommended()) {
                 knownLanguages.add(fileGroupType);

@@ -125,7 +125,7 @@ public class ClockRenameCreationPanel extends AbstractPanel {
         String eliseSetting = AppContext.getPreferenceStore().getPreference("TIMING_CONSTRAINTS_RENAME_AUTO_DERIVED_CLOCK_ELIDE_SETTING", "Middle");
         ElideStyle elideStyle = Strings.getElideStyle(eliseSetting);
 		table.setElideStyle(elideStyle);  
-		table.refreshColumns();
+		table.createDefaultColumnsFromModel();
 	}
 
 
@@ -192,12 +192,12 @@ public class ClockRenameCreationPanel extends AbstractPanel {
 
 		ArrayList cmds = new ArrayList(1);
 		cmds.add(SdcCommand.RENAME_AUTO_DERIVED_CLOCK);
-		ArrayList indices = consMgr.findIndices(cmds);
+		ArrayList indices = consMgr.getIdsForTypes(cmds);
 
 		ArrayList renamedClocks = new ArrayList();
 		ArrayList renamedList = new ArrayList();
 		for (Integer index : (ArrayList<Integer>) indices) {
-			Constraint cons = consMgr.getConstraint(index);
+			Constraint cons = consMgr.getConstraintById(index);
 
 			if (!(cons instanceof RenameClockConstraint)) {
 				continue;

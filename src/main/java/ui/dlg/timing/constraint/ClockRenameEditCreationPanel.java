@@ -28,12 +28,12 @@ public class ClockRenameEditCreationPanel extends ClockRenameCreationPanel {
 
 	@Override
 	protected void loadDerivedClocks() {
-		// Starts empty; addCreatedClock fills in the one row.
+		// Starts empty; loadCommand fills in the one row.
 		derivedClocks = new ArrayList(1);
 	}
 
 	@Override
-	public void addCreatedClock(ArrayList constraints) {
+	public void loadCommand(ArrayList constraints) {
 		if (!constraints.isEmpty()) {
 			Constraint cons = (Constraint) constraints.get(0);
 			if (cons instanceof GeneratedClockRename) {				
@@ -70,7 +70,7 @@ public class ClockRenameEditCreationPanel extends ClockRenameCreationPanel {
 				clockNameField.setText(cons1.getName());		
 				
 				// A fresh constraint carries the edited values and the original reference into
-				// applyConstraint.
+				// setCommand.
 				GeneratedClockRename gcons = new GeneratedClockRename();
 				gcons.setName(source);
 				gcons.setMasterName(masterPin);
@@ -78,7 +78,7 @@ public class ClockRenameEditCreationPanel extends ClockRenameCreationPanel {
 				gcons.setSourcePins(derivedClock);
 				gcons.setBase(cons1.getBase(), false);
 				
-				applyConstraint(gcons);
+				setCommand(gcons);
 				owner6.refreshCommand();				
 			}
 

@@ -132,6 +132,14 @@ public class StrokeFactory {
         return new BasicStroke(basicStroke.getLineWidth(), basicStroke.getEndCap(), basicStroke.getLineJoin(), basicStroke.getMiterLimit(), new float[]{(float) (4.0 / scale), (float) (8.0 / scale)}, 0.0f);
     }
 
+    /**
+     * The stroke of an outline the edit rejects: twice the given stroke's width, divided by scale
+     * so it keeps that width on screen.
+     */
+    public static BasicStroke createWarningStroke(final BasicStroke basicStroke, final double scale) {
+        return new BasicStroke((float) (2 * basicStroke.getLineWidth() / scale), basicStroke.getEndCap(), basicStroke.getLineJoin(), basicStroke.getMiterLimit());
+    }
+
     public static BasicStroke createScaledDashStrokeByWidth(final int width, final double scale) {
         // The cached stroke only supplies the BasicStroke(float) defaults: CAP_SQUARE, JOIN_MITER
         // and miter limit 10. A new stroke is still built on every call.

@@ -156,6 +156,17 @@ public class BaseTreeNode extends DefaultMutableTreeNode implements Comparable {
     protected void onStateChanged(boolean value) {
     }
 
+    /**
+     * Sets this node's own state only; its children and parents keep theirs.
+     */
+    public void setStateOnly(boolean checked, Set deps) {
+        if (checked ? state != TriState.True : state != TriState.False) {
+            state = checked ? TriState.True : TriState.False;
+            onStateChanged(checked);
+            deps.addAll(getDependents());
+        }
+    }
+
     public void setStateRecursive(boolean checked, Set deps) {
         // Only a real change fires onStateChanged and collects dependents; leaving Partial counts
         // as a change either way. Children are still visited when this node is unchanged.

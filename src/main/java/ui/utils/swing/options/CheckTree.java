@@ -8,6 +8,8 @@ import java.awt.Paint;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Enumeration;
 import java.util.HashSet;
 import java.util.Set;
@@ -50,6 +52,10 @@ public class CheckTree extends FilterTree {
      * When false, the root row's check state is not changed from the tree.
      */
     private boolean rootCheckable = true;
+    /**
+     * When false, checking a row changes only that row's node, not its children or parents.
+     */
+    private boolean checkPropagation = true;
 
     public CheckTree(TreeModel model, HResource hres) {
         super(model, hres);
@@ -77,6 +83,41 @@ public class CheckTree extends FilterTree {
 
     public void setRootCheckable(boolean value) {
         this.rootCheckable = value;
+    }
+
+    public void setCheckPropagation(boolean value) {
+        this.checkPropagation = value;
+    }
+
+    /**
+     * The nodes below the hidden root whose check is on (fully or partly), parents before their
+     * children.
+     */
+    public Collection getCheckedNodes() {
+        ArrayList result = new ArrayList();
+        TreeModel actual = TreeModelWrapperUtils.getActualTreeModel(getModel());
+        Object root = actual.getRoot();
+        if (root instanceof BaseTreeNode) {
+            for (Enumeration en = ((BaseTreeNode) root).children(); en.hasMoreElements(); ) {
+                Object child = en.nextElement();
+                if (child instanceof BaseTreeNode) {
+                    collectCheckedNodes((BaseTreeNode) child, result);
+                }
+            }
+        }
+        return result;
+    }
+
+    private void collectCheckedNodes(BaseTreeNode node, Collection result) {
+        if (node.getState() != TriState.False) {
+            result.add(node);
+        }
+        for (Enumeration en = node.children(); en.hasMoreElements(); ) {
+            Object child = en.nextElement();
+            if (child instanceof BaseTreeNode) {
+                collectCheckedNodes((BaseTreeNode) child, result);
+            }
+        }
     }
 
     public Object getUserObjectAtRow(int row) {
@@ -107,7 +148,7 @@ public class CheckTree extends FilterTree {
         TreeModel actual = TreeModelWrapperUtils.getActualTreeModel(getModel());
         if (actual instanceof CheckTreeModel) {
             CheckTreeModel model = (CheckTreeModel) actual;
-            model.setViewable(checked, getPathForRow(row));
+            model.setViewable(checked, getPathForRow(row), checkPropagation);
             // The check propagated both down and up, so the row's subtree and its ancestors are
             // all re-notified.
             refreshRowNodes(model, row);

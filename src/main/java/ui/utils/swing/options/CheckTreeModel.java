@@ -78,8 +78,20 @@ public class CheckTreeModel extends AbstractTreeModel {
     }
 
     public void setViewable(boolean b, TreePath path) {
+        setViewable(b, path, true);
+    }
+
+    /**
+     * Without propagation only the node at the path changes; its children and parents keep their
+     * states.
+     */
+    public void setViewable(boolean b, TreePath path, boolean propagate) {
         Set deps = new HashSet();
-        getNodeForPath(path).setCheckedAndPropagate(b, deps);
+        if (propagate) {
+            getNodeForPath(path).setCheckedAndPropagate(b, deps);
+        } else {
+            getNodeForPath(path).setStateOnly(b, deps);
+        }
         // The old value is taken as the opposite of b, not read from the node.
         fireLayerStateChanged(new LayerEvent(this, LayerType.Viewable, b ? Boolean.FALSE : Boolean.TRUE, b ? Boolean.TRUE : Boolean.FALSE, deps));
     }

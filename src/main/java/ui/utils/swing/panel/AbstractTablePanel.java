@@ -154,6 +154,12 @@ public abstract class AbstractTablePanel extends ListEditorPanel {
 	}
 
 	/**
+	 * Copy action of the table; by default the table copies nothing.
+	 */
+	protected void onCopy() {
+	}
+
+	/**
 	 * Execute remove element action
 	 */
 	@Override

@@ -184,20 +184,20 @@ import ui.views.fededitor.FedEditor;
 				if (!pickByConventionalPriority) {
 					// Hover first tries the overlay's hover pick, then its fallback, then the
 					// tile.
-					Pair pair = view.routingOverlay.pickForHover(mousePos);
+					Pair pair = view.routingOverlay.getRowAtPoint(mousePos);
 					if (pair != null)
 						return (Selectable) pair.getObj2();
 
-					pair = view.routingOverlay.pickFallback(mousePos);
+					pair = view.routingOverlay.getColumnAtPoint(mousePos);
 					if (pair != null)
 						return (Selectable) pair.getObj2();
 
 					return resolveTile((HitResult) selections.get(0), mousePos);
 				} else {
 					Pair pair = view.routingOverlay
-					.pickForSelection(mousePos);
+					.getSpanAtPoint(mousePos);
 					if (pair == null)
-						pair = view.routingOverlay.pickFallback(mousePos);
+						pair = view.routingOverlay.getColumnAtPoint(mousePos);
 					if (pair != null) {
 						Node2 n = ((RouteSolder) pair.getObj1()).getNode();
 
@@ -238,7 +238,7 @@ import ui.views.fededitor.FedEditor;
 		}
 
 		// Debug output of the first tile and its bounds
-		if (CollectionUtilsHolder.isValid(impliedSelectables)) {
+		if (HCollectionUtils.isValid(impliedSelectables)) {
 			if (pickByConventionalPriority && FedUtils.isFedDisplayCoords()) {
 				for (Iterator it = impliedSelectables.iterator(); it.hasNext();) {
 					Object next = it.next();

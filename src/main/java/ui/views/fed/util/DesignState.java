@@ -1605,7 +1605,7 @@ public class DesignState extends ArcSet {
          }
          break ;
          case PBLOCK_RECT: {
-            list.add(getPblockBounds((FloorplanEvent) sel)) ;
+            list.add(getBlockRect((FloorplanEvent) sel)) ;
 
          }
          break;
@@ -1628,7 +1628,7 @@ public class DesignState extends ArcSet {
             if (list.size() > 1) {
                icon = getInstanceIconBounds(inst) ;
             } else {
-               final Collection sites = floorplanApi.getSites(inst);
+               final Collection sites = floorplanApi.getPlacedSites(inst);
                // An instance on no site or on several sites has no single site rectangle, so it
                // gets its icon bounds.
                if (sites.isEmpty() || sites.size() > 1) {
@@ -1798,6 +1798,15 @@ public class DesignState extends ArcSet {
          addBusBounds(list);
       }
       return list ;
+   }
+
+   /**
+    * The rectangle with its low corner at the smaller and its high corner at the larger of each
+    * pair of coordinates, so its minimum is never past its maximum.
+    */
+   public Rectangle2 normalize(Rectangle2 r) {
+      return new Rectangle2(Math.min(r.getLowX(), r.getHighX()), Math.min(r.getLowY(), r.getHighY()),
+            Math.max(r.getLowX(), r.getHighX()), Math.max(r.getLowY(), r.getHighY()));
    }
 
    public Rectangle2 snapRect(Rectangle2 r) {

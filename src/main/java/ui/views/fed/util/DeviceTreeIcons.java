@@ -422,6 +422,16 @@ public class DeviceTreeIcons {
     return USER_PREFS.isEnabled(SITE_LABELS_PREF);
   }
   
+  /** Whether the object under the mouse is highlighted; a user preference, on by default. */
+  public static boolean isHoverEnabled() {
+    return USER_PREFS.getPreference("HOVER_ENABLED", true);
+  }
+
+  /** Whether a pip junction under the mouse is highlighted; a user preference, on by default. */
+  public static boolean isPipHoverEnabled() {
+    return USER_PREFS.getPreference("PIP_HOVER_ENABLED", true);
+  }
+
   public static boolean isTestSiteEnabled() {
     return USER_PREFS.isEnabled(TEST_SITE_PREF);
   }

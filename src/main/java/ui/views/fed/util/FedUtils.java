@@ -243,6 +243,22 @@ public final class FedUtils {
     }
   }
 
+  /**
+   * Brings the routing up to date before a dialog reads routing data. True when the routing cannot
+   * be read yet because the resource load is still running (the message is shown over view).
+   */
+  public static boolean updateRoutingForView(Component view, RouteApi routeApi) {
+    if (routeApi == null || showUnsupportedMessage(view, routeApi)) {
+      return true;
+    }
+    if (routeApi.requiresUpdate()) {
+      BackgroundProgressDisplayer.setSuspended(true);
+      routeApi.updateRouteStorage();
+      BackgroundProgressDisplayer.setSuspended(false);
+    }
+    return false;
+  }
+
   /** Repaints the tab's device views; with updateRouting set, routing is brought up to date first. */
   public static void refreshView(ViewContext activeContext, boolean updateRouting) {
     if (updateRouting) {
@@ -280,6 +296,14 @@ public final class FedUtils {
   /** True when the site lies in the scope the device is shown in; the engine knows the scope. */
   public static boolean isSiteInScope(Site site, DeviceModel device) {
     return fedutili.isSiteInScope(site.getCPtr(), device.getCPtr());
+  }
+
+  /**
+   * True when the site is not shown for the view state: the site itself is hidden, or it lies
+   * outside the scope of the state's device.
+   */
+  public static boolean isSiteHidden(Site site, ArcSet state) {
+    return site.isHidden() || !isSiteInScope(site, state.getDeviceModel());
   }
 
   /** Shows or hides routing resources in the tab's active device view. */
@@ -1383,7 +1407,7 @@ public final class FedUtils {
       return null;
     }
 
-    for (Iterator it = routeSolderVectors.getVectors().iterator(); it.hasNext(); ) {
+    for (Iterator it = routeSolderVectors.getRoutes().iterator(); it.hasNext(); ) {
       RouteSolderVector routeSolderVector = (RouteSolderVector)it.next();
 
       for (Iterator it1 = routeSolderVector.getSolders().iterator(); it1.hasNext(); ) {
@@ -1421,10 +1445,10 @@ public final class FedUtils {
       return 0;
     }
 
-    for (Iterator it = solderVectors.getVectors().iterator(); it.hasNext(); ) {
+    for (Iterator it = solderVectors.getRoutes().iterator(); it.hasNext(); ) {
       RouteSolderVector routeSolderVector = (RouteSolderVector)it.next();
 
-      if (!routeSolderVector.containsNode(hyperNode)) {
+      if (!routeSolderVector.contains(hyperNode)) {
         continue;
       }
 
@@ -1484,7 +1508,7 @@ public final class FedUtils {
       // The counter moves on only when the searched node is a NodePair and the solder is a
       // node-pair solder, so other solders do not shift the count.
       if (base == null) {
-        if (!node.isPinNode() || !algorithmSolder.isNodePairSolder()) {
+        if (!node.isPinNode() || !algorithmSolder.isGapNode()) {
           continue;
         }
 
@@ -1508,7 +1532,7 @@ public final class FedUtils {
     // node are dropped.
     for (int i0 = 0; i0 < algorithmSolders.size(); i0++) {
       RouteSolder algorithmSolder = (RouteSolder)algorithmSolders.get(i0);
-      if (algorithmSolder.isNodePairSolder()) {
+      if (algorithmSolder.isGapNode()) {
 
         // Pass the neighbouring solders along with the node pair.
         RouteSolder previousSolder = null;

@@ -69,7 +69,7 @@ public class PBlockDrawTool implements FloorplanTarget {
     public void onFloorplanEvent(FloorplanEvent fpEvent) {
 
         // Delegate to this object, which will do the work for us
-        pblockOps.addTileRectangle(fpEvent.getStart(), fpEvent.getEnd());
+        pblockOps.addTileRectangle(fpEvent.getBlock(), fpEvent.asRectangle2());
         
     }
     
@@ -81,7 +81,7 @@ public class PBlockDrawTool implements FloorplanTarget {
     public void setAnchor(Point point) {
         pblockOps.startMove();
         
-        startPoint = view.convertPoint(point);
+        startPoint = view.getLogPoint(point);
         currentPoint = startPoint;
         pressed = true;
         drawn = false;
@@ -92,7 +92,7 @@ public class PBlockDrawTool implements FloorplanTarget {
         // No anchor means no drag is in progress, so nothing is drawn.
         if (startPoint == null) return false; // Back out early on a pure move
         
-        Point convertedCurrent = view.convertPoint(point);
+        Point convertedCurrent = view.getLogPoint(point);
                 
         // Coordinates are narrowed to short for canMove, so converted points outside the short
         // range wrap around rather than clamp.
@@ -130,7 +130,7 @@ public class PBlockDrawTool implements FloorplanTarget {
             // nets. At exactly 500 or more the cache is bypassed.
             boolean shouldUseCacheForConnectivity =
                 movingPblock.getCrossingNets(floorplan).size() < 500;
-            view.drawPblockAnimation(movingPblock, atShape,
+            view.drawDragFeedback(movingPblock, atShape,
                 true,
                 shouldUseCacheForConnectivity,
                 true,
@@ -166,7 +166,7 @@ public class PBlockDrawTool implements FloorplanTarget {
     public void moveTo(Point point) {
         pblockOps.setLocCheckingMode(true);
         if (point != null && startPoint != null) {
-            Point convertedCurrent = view.convertPoint(point);
+            Point convertedCurrent = view.getLogPoint(point);
                     
             short x0 = (short)startPoint.x;
             short y0 = (short)startPoint.y;
@@ -210,6 +210,6 @@ public class PBlockDrawTool implements FloorplanTarget {
         return point;
     }
     public ArcSet getDrawContext() {
-        return view.getDrawContext();
+        return view.getDisplayState();
     }    
 }

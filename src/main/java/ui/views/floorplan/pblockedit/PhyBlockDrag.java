@@ -56,7 +56,7 @@ class PhyBlockDrag
             dragStart = end;
         dragEnd = end;
 
-        Rectangle2 site = owner.getSiteTransform().toSiteRect( dragStart, end );
+        Rectangle2 site = owner.getSiteTransform().getRectRegion( dragStart, end );
 
         // Normalize the user selected rectangle
         DesignState dt = (DesignState) owner.getSiteTransform();
@@ -76,7 +76,7 @@ class PhyBlockDrag
 
         String titleBarMsg = label;
         if (!locsOutside) {
-            String status = owner.pblockOperation.getStatus();
+            String status = owner.pblockOperation.getFailureReason();
             if (status.length() > 0) {
                 titleBarMsg = label + ": "+status;
                 owner.m_mainWindow.displayStatus(titleBarMsg);
@@ -110,6 +110,6 @@ class PhyBlockDrag
     public Rectangle2 getDragRegion( MouseEvent e )
     {
         // Normalize the drag rectangle
-        return owner.getSiteTransform().toSiteRect( dragStart, dragEnd );
+        return owner.getSiteTransform().getRectRegion( dragStart, dragEnd );
     }
 }

@@ -613,7 +613,7 @@ public class PhyBlockEdit {
             Rectangle vpRect = view.getViewableArea();
             double   vpArea = (double) vpRect.width * vpRect.height;
 
-            Rectangle rect = vpRect.intersection( getSiteTransform().toScreenRect( hoveredRegion ) );
+            Rectangle rect = vpRect.intersection( getSiteTransform().getBlockRect( hoveredRegion ) );
 
             if (!rect.isEmpty()) {
 
@@ -670,7 +670,7 @@ public class PhyBlockEdit {
             boolean north = false;
             boolean south = false;
 
-            Rectangle eventRect = getSiteTransform().toScreenRect( hoveredRegion );
+            Rectangle eventRect = getSiteTransform().getBlockRect( hoveredRegion );
             if ((bounds.x <= eventRect.x) && (bounds.x + bounds.width >= eventRect.x))
                 west = true;
             if ((bounds.x <= eventRect.x + eventRect.width)
@@ -737,7 +737,7 @@ public class PhyBlockEdit {
 
         // Remember the drag start point
         dragStart = view.getLogPoint( e.getX(), e.getY() );
-        dirtyRect = getSiteTransform().toScreenRect( hoveredRegion );
+        dirtyRect = getSiteTransform().getBlockRect( hoveredRegion );
         dragCurrent = null;
         dragScreenPoint = new Point( e.getX(), e.getY() );
 
@@ -802,7 +802,7 @@ public class PhyBlockEdit {
 
         String titleBarMsg = "Resize";
         if (!locsOutside) {
-            String status = pblockOperation.getStatus();
+            String status = pblockOperation.getFailureReason();
             if (status.length() > 0) {
                 titleBarMsg = "Resize" + ": "+status;
                 m_mainWindow.displayStatus(titleBarMsg);
@@ -832,7 +832,7 @@ public class PhyBlockEdit {
         if (pblockOperation != null) {
             if (!pblockOperation.containsLocs(newRect)) {
                 locsOutside = true;
-                String status = "LOCs not contained: "+pblockOperation.getStatus();
+                String status = "LOCs not contained: "+pblockOperation.getFailureReason();
                 m_mainWindow.displayStatus(status);
             }
 

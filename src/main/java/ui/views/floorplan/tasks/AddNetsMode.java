@@ -88,7 +88,7 @@ public final class AddNetsMode implements FloorplanTarget
      */
     public InstTerm findTermAtPoint(Point screenPt)
     {
-        ArrayList insts = getEditState().getTermsAt(view.getViewableArea(), screenPt);
+        ArrayList insts = getEditState().getSortedInstTerms(view.getViewableArea(), screenPt);
         if (insts.isEmpty())
         {
             return null;
@@ -180,7 +180,7 @@ public final class AddNetsMode implements FloorplanTarget
     private void drawPreview(Point mousePt)
     {
         Line2D previewLine = getPreviewLine(mousePt);
-        view.drawSelectionOverlay(null, previewLine, false, false, false,
+        view.drawDragFeedback(null, previewLine, false, false, false,
                 currentLine, null, null);
     }
 

@@ -24,7 +24,7 @@ import ui.MainWindow;
 import ui.PACommandsProcessor;
 import ui.actions.PrimitiveSelectionMenu;
 import ui.cmd.PblockCommands2;
-import ui.data.FloorplanModel;
+import ui.data.Floorplan;
 import ui.data.HierInstance;
 import ui.data.ObjectType;
 import ui.data.PAFloorplan;
@@ -300,7 +300,7 @@ public final class CaptionedObject
         Color color = m_prefs.getTextColor( RenderElement.ASSIGNED_INSTANCE );
         if( shape != null )
         {
-            view.drawDragConnections( getMovingObjects(), shape, color );
+            view.drawDragFeedback( getMovingObjects(), shape, color );
             highlightShape = shape;
         }
 
@@ -404,7 +404,7 @@ public final class CaptionedObject
         // signals, success stays false.
         if( isNetlistCell )
         {
-            ArrayList instPins = floorplan.getNetlist().getPortSignals( targetCell );
+            ArrayList instPins = floorplan.getNetlist().getTopSignals( targetCell );
             if( !instPins.isEmpty() )
                 success = placement.canPlaceSignal( (Signal)instPins.get( 0 ), targetSite, messages );
         }
@@ -624,7 +624,7 @@ public final class CaptionedObject
         for( int idx = 0, len = list.size(); idx < len; idx++ )
         {
             HierInstance cell = (HierInstance)list.get( idx );
-            HierInstance leaf = floorplan.getNetlist().getLeaf( cell );
+            HierInstance leaf = floorplan.getNetlist().getLeafAncestor( cell );
             // Placement is looked up on the leaf cell when the netlist has one.
             if( leaf != null )
                 cell = leaf;
@@ -658,7 +658,7 @@ public final class CaptionedObject
             Bel2 bel = (Bel2)oldLoc.getObj2();
             Site site = bel.getSite();
             Site offsite = m_deviceModel.getSite(site.getSiteTypeObject(),
-                        site.getColumn( m_deviceModel ) + dx, site.getRow( m_deviceModel ) + dy);
+                        site.getGriddedX( m_deviceModel ) + dx, site.getGriddedY( m_deviceModel ) + dy);
             // This branch is taken when the offset position is the cell's own site, which happens
             // when dx and dy are both 0. Its BEL is then picked from the target site.
             if( offsite.equals( bel.getSite() ) ) // dest for nonmovables
@@ -703,7 +703,7 @@ public final class CaptionedObject
         for( ; itr.hasNext(); )
         {
             HierInstance cell = itr.nextInstance();
-            HierInstance leaf = floorplan.getNetlist().getLeaf( cell );
+            HierInstance leaf = floorplan.getNetlist().getLeafAncestor( cell );
             if( leaf != null )
                 cell = leaf;
             HierInstance parent = floorplan.getNetlist().getParentHierInstance( cell );
@@ -755,9 +755,9 @@ public final class CaptionedObject
                 continue;
             if( !bel.isCompatible( inst_loc ) )
                 continue;
-            if( bel.isOccupied( getPlaceApi() ) )
+            if( getPlaceApi().hasLocInstance( bel ) )
                 continue;
-            boolean test = placement.isValidLoc( cell, bel );
+            boolean test = placement.canPlaceAt( cell, bel );
             if( test )
             {
                 // With a single selected cell, the first acceptable BEL is taken without any
@@ -776,9 +776,9 @@ public final class CaptionedObject
                 Bel2 bel = (Bel2)locs.get( z );
                 if( current.contains( bel ) )
                     continue;
-                if( bel.isOccupied( getPlaceApi() ) )
+                if( getPlaceApi().hasLocInstance( bel ) )
                     continue;
-                boolean test = placement.isValidLoc( cell, bel );
+                boolean test = placement.canPlaceAt( cell, bel );
                 if( test )
                     return bel;
             }
@@ -1285,7 +1285,7 @@ public final class CaptionedObject
                                  getLayout().getInstLocBel( target ) );
             // dragging synthesized leaf-level cells defined on I/O
             // ports as an attempted LOC constraint, which fails
-            HierInstance leaf = floorplan.getNetlist().getLeaf( target );
+            HierInstance leaf = floorplan.getNetlist().getLeafAncestor( target );
             if( leaf != null )
                 if( getSelection().isSelectedItem( leaf ) )
                     return new Pair(target, // catches "dragging out of" sites
@@ -1329,7 +1329,7 @@ public final class CaptionedObject
             } else {
             	// Explicit BEL or site modes win. Otherwise BEL mode is used unless the cell
             	// carries a site-only constraint.
-            	ConstraintMode mode = m_mainWindow.getActiveProjectTab().getConstraintMode();
+            	ConstraintMode mode = m_mainWindow.getActiveProjectTab().getDndModeValue();
             	if (mode == ConstraintMode.CREATE_BEL_CONST_MODE)
             		bellConstMode = true;
             	else if (mode == ConstraintMode.CREATE_SITE_CONST_MODE)
@@ -1362,7 +1362,7 @@ public final class CaptionedObject
         if( object == null )
             return Boolean.FALSE;
         // Determine mode and set targetCell
-        ConstraintMode mode = m_mainWindow.getActiveProjectTab().getConstraintMode();
+        ConstraintMode mode = m_mainWindow.getActiveProjectTab().getDndModeValue();
         // Any mode other than BEL or site constraint means pblock assignment.
         bellConstMode = (mode == ConstraintMode.CREATE_BEL_CONST_MODE);
         constraintMode = (mode == ConstraintMode.CREATE_SITE_CONST_MODE)
@@ -1460,7 +1460,7 @@ public final class CaptionedObject
         Collection instances = getMovingObjects();
         // animate
         view.queueNets( instances );
-        view.drawDragConnections( instances, highlightShape, null );
+        view.drawDragFeedback( instances, highlightShape, null );
 
     }
     // Shared
@@ -1528,7 +1528,7 @@ public final class CaptionedObject
             cleanup();
     }
 
-    public static boolean anyCellBlocked( FloorplanModel fp, PhyBlock pblock,
+    public static boolean anyCellBlocked( Floorplan fp, PhyBlock pblock,
                                                             Collection cells)
     {
         // Stops at the first cell that pa.canAssign reports cannot go into pblock. It returns
@@ -1563,7 +1563,7 @@ public final class CaptionedObject
         return clearConstraints;
     }
 
-    public static boolean assignCellsToPblock(  FloorplanModel fp, MainWindow frame,
+    public static boolean assignCellsToPblock(  Floorplan fp, MainWindow frame,
                                                 final PhyBlock pblock,
                                                 Collection cells,
                                                 boolean clearConstraints )
@@ -1642,7 +1642,7 @@ public final class CaptionedObject
      * Counts the descendants of the given cells that are already in a Pblock. It returns true when
      * there are none, or when the user confirms with OK.
      */
-    public static boolean confirmReassign( Collection cells, FloorplanModel fp,
+    public static boolean confirmReassign( Collection cells, Floorplan fp,
                                                         MainWindow frame )
     {
         int unresolved = 0;

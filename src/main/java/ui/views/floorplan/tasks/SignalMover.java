@@ -53,6 +53,7 @@ import ui.data.netlist.collections.TerminalVector;
 import ui.data.place.TermPlace;
 import ui.data.place.TermPlaceParams;
 import ui.data.signal.Signal;
+import ui.data.signal.SignalBus;
 import ui.data.signal.SignalResolver;
 import ui.data.xgd.utils.XgdRenderUtils;
 import ui.dlg.common.TaskDialog;
@@ -1107,6 +1108,24 @@ final public class SignalMover implements FloorplanTarget {
     }
 
     /**
+     * Returns true if every terminal of the trial placement is a bit of one and the same bus.
+     */
+    public static boolean isSingleBus( SignalResolver signalMap,
+        TerminalVector trialPlacement)
+    {
+        SignalBus bus = null;
+        TerminalIter i = trialPlacement.createIter();
+        while( i.hasNext()) {
+            Signal sig = signalMap.getSignal(i.nextTerminal());
+            SignalBus sigBus = (sig != null) ? signalMap.getBusOf(sig) : null;
+            if( sigBus == null || (bus != null && !bus.equals(sigBus)))
+                return false;
+            bus = sigBus;
+        }
+        return bus != null;
+    }
+
+    /**
      * Drag and drop DropTargetListener interface method.
      */
     public void onDrop(DropTargetDropEvent event) {
@@ -1434,7 +1453,7 @@ final public class SignalMover implements FloorplanTarget {
     }
     
     public ArcSet getRouteIndex() {
-        return floorplanView.getRouteIndex();
+        return floorplanView.getDisplayState();
     }
     
     private boolean anyPortBlocked() {

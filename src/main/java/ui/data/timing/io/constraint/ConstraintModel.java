@@ -103,6 +103,20 @@ public class ConstraintModel extends ConstraintManager
     }
 
     /**
+     * The constraints of getConstraints() whose type is one of the given types, in their order.
+     */
+    public ArrayList getConstraints(ArrayList types)
+    {
+        ArrayList selected = new ArrayList();
+        for (Constraint constraint : (ArrayList<Constraint>) getConstraints())
+        {
+            if (types.contains(constraint.getType()))
+                selected.add(constraint);
+        }
+        return selected;
+    }
+
+    /**
      * Expands each IO delay into its companion clock, then its listeners, then its children. The
      * delay entry itself is not added, and the clock comes before the multicycle paths that refer
      * to it. Example: companion clkA with children mcp1 and mcp2 gives [clkA, mcp1, mcp2]. Other

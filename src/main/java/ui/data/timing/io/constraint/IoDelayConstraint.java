@@ -358,6 +358,10 @@ public class IoDelayConstraint extends BaseConstraint implements ConstraintView 
         return clockName;
     }
 
+    public String getPortName() {
+        return portName;
+    }
+
     @Override
     public String getComment2() {
         return portName;

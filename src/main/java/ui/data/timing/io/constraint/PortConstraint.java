@@ -368,6 +368,15 @@ public class PortConstraint extends IoDelayConstraint {
         return companion.setPeriod(value);
     }
 
+    /**
+     * Brings the virtual clock's command in line with a new period: the waveform goes back to the
+     * default edges, rising at 0 and falling at half the period. A null period clears both edges.
+     */
+    public void updateClockCommand(Float period) {
+        companion.setWaveRise(period == null ? null : Float.valueOf(0.0f));
+        companion.setWaveFall(period == null ? null : Float.valueOf(period.floatValue() / 2.0f));
+    }
+
     @Override
     public boolean setClockName(Object value) {
         // The name is updated first so that getClockName below returns the new value. The

@@ -13,6 +13,7 @@ import ui.data.xgd.db.node.view.XgdView;
 import ui.data.xgd.db.primitive.XgdPrimitive;
 import ui.data.xgd.paint.ShapeContext;
 import ui.data.xgd.proto.Query;
+import ui.data.xgd.proto.XgdType;
 import ui.data.xgd.utils.XgdLoadUtils;
 import ui.utils.tree.TreeNode2;
 
@@ -150,6 +151,14 @@ public abstract class XgdNode extends XgdDrawing implements XgdNodeInfo, XgdNode
         if (m_callTables != null) for (final MacroCallTable table : m_callTables) {
             if (table != null) table.getAllObjects(xgd, reader, objectList);
         }
+    }
+
+    /** @return The first of this node's layers of the given type, or null. */
+    public final XgdLayer findLayer(final XgdType type) {
+        if (m_layers != null) for (final XgdLayer layer : m_layers) {
+            if (layer != null && layer.equalsTo(type)) return layer;
+        }
+        return null;
     }
 
     /** @return The primitive with the tag among this node's primitives, else among its layers'. */

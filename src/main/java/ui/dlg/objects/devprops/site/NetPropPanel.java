@@ -90,11 +90,11 @@ public class NetPropPanel extends PropertyPanelBase {
 	 * table and showObject are posted to the event queue.
 	 */
 	@Override
-	public void setObject(Selectable object) {
+	public void applySelectable(Selectable object) {
 		selectedNet = (DeviceSiteTypeNet) object;
 		createPanels();
 		refreshFields();
-		// The lambda reads the selectedNet field when it runs, not when it is posted. If setObject
+		// The lambda reads the selectedNet field when it runs, not when it is posted. If applySelectable
 		// is called again before then, both queued runs show the later net.
 		SwingUtilities.invokeLater(() -> { 
 			populateBelPinTable();
@@ -175,11 +175,11 @@ public class NetPropPanel extends PropertyPanelBase {
 			driverBelPinLabel.setVisible(true);
 			driverBelPinSelector.setVisible(true);
 		}
-		// getSite() is dereferenced three times here, so a net passed to setObject must have a
+		// getSite() is dereferenced three times here, so a net passed to applySelectable must have a
 		// site.
 		sitePanel.setSiteInfo(selectedNet.getSite());
 		tilePanel.setTile(selectedNet.getSite().getTile());
-		clockRegionPanel.setModule(selectedNet.getSite().getModule(getDeviceModel(), parentView.getCoordHolderFor(selectedNet)));
+		clockRegionPanel.setModule(selectedNet.getSite().getClockRegion(getDeviceModel(), parentView.getCoordHolderFor(selectedNet)));
 	}
 
 	/**
@@ -189,7 +189,7 @@ public class NetPropPanel extends PropertyPanelBase {
 	private void populateBelPinTable() {
 		ArrayList pins = selectedNet.getPinInstances();
 		Collections.sort(pins);
-		belPinsPanel.loadObjects(pins.iterator());
+		belPinsPanel.setObjects(pins.iterator());
 	};
 
 	@Override

@@ -14,7 +14,7 @@ import ui.data.device.ClockRegion;
 import ui.data.device.nodes.Node2;
 import ui.data.device.site.DeviceSiteTypeNet;
 import ui.data.device.site.SitePin;
-import ui.data.netlist.Cellview;
+import ui.data.netlist.InstTerm;
 import ui.dlg.common.GridPanel;
 import ui.dlg.common.PropertyPanel;
 import ui.dlg.common.PropertyPanelBase;
@@ -135,7 +135,7 @@ public class SitePinPropPanel extends PropertyPanelBase {
         speedIndexField.setText(""+sitePin.getSpeedIdx());
         Node2 node = sitePin.getNode();
         if (node != null) {
-            nodePanel.setNode(node);
+            nodePanel.setWire(node);
         }
         // Node and site wire rows are hidden when absent, so the previous pin's values are never
         // shown next to an empty label.
@@ -153,7 +153,7 @@ public class SitePinPropPanel extends PropertyPanelBase {
         ClockRegion clockRegion = sitePin.getSite().getClockRegion(getDeviceModel(), view2.getCoordHolderFor(sitePin));
         // The clock region is looked up a second time here, with the same arguments as the line
         // above.
-        if (clockRegion != null) { clockRegionPanel.setClockRegion(sitePin.getSite().getClockRegion(getDeviceModel(), view2.getCoordHolderFor(sitePin))); }
+        if (clockRegion != null) { clockRegionPanel.setModule(sitePin.getSite().getClockRegion(getDeviceModel(), view2.getCoordHolderFor(sitePin))); }
         clockRegionLabel.setVisible(clockRegion != null);
         clockRegionPanel.setVisible(clockRegion != null);
         String busName = sitePin.getBusName();
@@ -170,10 +170,10 @@ public class SitePinPropPanel extends PropertyPanelBase {
         // Resolving the cellview is deferred to the event queue; until it runs, the cell pin row
         // keeps its previous visibility and content.
         SwingUtilities.invokeLater(() -> {
-            Cellview cellview = sitePin.resolveNet(floorplan.getDesign(), floorplan.getFirstCoordHolder());
+            InstTerm cellview = sitePin.resolveNet(floorplan.getFloorplanApi(), floorplan.getFirstCoordHolder());
             boolean hasCellview = cellview != null;
             if (cellview != null) {
-                cellPinPanel.setNetlistObject(cellview);
+                cellPinPanel.setLoadItem(cellview);
             }
             cellPinField.setVisible(hasCellview);
             cellPinPanel.setVisible(hasCellview);
@@ -206,7 +206,7 @@ public class SitePinPropPanel extends PropertyPanelBase {
     private void refreshSpeedModelTable() {
         if (isSpeedModelEnabled() && floorplan.hasRouteApi()) {
             // A null table means the pin's node has no speed model, and the tab is removed.
-            RouteTableModel table = floorplan.getRouteApi().getSpeedModelTable(sitePin.getNode());
+            RouteTableModel table = floorplan.getRouteApi().getSpeedModelDataForNode(sitePin.getNode());
             if (table==null) {
                 disposeSpeedModelPanel();
             }

@@ -564,7 +564,7 @@ public class SitePropPanel extends PropertyPanelBase {
 		}
 
 		// No routed site available
-		RouteTableModel routeTable = floorplan.getRouteApi().getRouteTable(site);
+		RouteTableModel routeTable = floorplan.getRouteApi().getRoutedSiteData(site);
 		if (routeTable == null) {
 			removeRoutedSitePanel();
 			return;

@@ -55,7 +55,7 @@ public class PowerSummaryView extends BaseGadgetPane implements HTclEventListene
     if (p.getImplRun() != null) {
       current = p.getImplRun();
     } else {
-      current = p.getDefaultRun();
+      current = ExperimentManager.getInstance().getDefaultRun(p);
     }
     if (current != null) {
       powerData = current.getPowerReportFile();
