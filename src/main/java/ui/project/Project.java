@@ -304,6 +304,12 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 		projecti.Project_updateActiveDesign(this.m_cPtr);
 	}
 
+	/** The project's BiTabFlow design session, or null when the project holds none. */
+	public Design getBiTabFlowDesign() {
+		long designPtr = projecti.Project_getBiTabFlowDesign(this.m_cPtr);
+		return designPtr == 0L ? null : this.findDesignSession(new Design(this, designPtr));
+	}
+
 	/** The design used when no other is given: the project's empty design, which always exists. */
 	public Design getDefaultDesign() {
 		return this.emptyDesign;

@@ -203,6 +203,7 @@ public class projecti {
   // getCurrDesign
   public final static native long Project_getCurrDesign(long jarg1);
   public final static native void Project_updateActiveDesign(long jarg1);
+  public final static native long Project_getBiTabFlowDesign(long jarg1);
   
   // setCurrDesign
   public final static native void Project_setCurrDesign(long jarg1, long jarg2, boolean jarg3);

@@ -89,6 +89,11 @@ public class DebugCoreMgr extends NativeObject {
     return new DebugCoreIter(chipscopei.DebugCoreMgr_createDebugCoreIter(m_cPtr), null);
   }
 
+  /** Whether the netlist holds any debug core. */
+  public boolean hasDebugCores(Netlist netlist) {
+    return (chipscopei.DebugCoreMgr_hasDebugCores(m_cPtr, netlist.getCPtr()));
+  }
+
   /**
    * A null instance or an instance without a core both give null.
    */

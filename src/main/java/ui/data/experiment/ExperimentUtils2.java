@@ -236,7 +236,7 @@ public class ExperimentUtils2 {
         ExperimentFlow flow = strat.getFlow();
         // Keys come from the manager's record for the flow, not from the strategy; keys with no
         // matching step in the flow are skipped.
-        StringIterator iter = ExperimentManager.getInstance().forFlow(flow).getKeys();
+        StringIterator iter = ExperimentManager.getInstance().getDefaultReportStrategy(flow).createFlowStepIter();
         ArrayList items = new ArrayList();
         while (iter.hasNext()) {
             String key = iter.next();

@@ -21,6 +21,10 @@ public class MEModel extends NativeObject {
         return (new ComponentList(nocutilsi.MEModel_getAllLeafLevelComponents(m_cPtr), false)).toList();
     }
 
+    public ArrayList getSites() {
+        return (new ComponentList(nocutilsi.MEModel_getSites(m_cPtr), false)).toList();
+    }
+
     /**
      * Returns null when the scoped instance name is not found (native pointer 0).
      */

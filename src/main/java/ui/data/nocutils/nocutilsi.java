@@ -197,6 +197,7 @@ public class nocutilsi {
   public final static native long MEModel_getAllTopLevelComponents(long jarg1);
   public final static native long MEModel_getComponent(long jarg1, String jarg2);
   public final static native long MEModel_getComponentsOfType(long jarg1, int jarg2);
+  public final static native long MEModel_getSites(long jarg1);
   public final static native int MEModel_getNumPLtoMEChannelsSTRM(long jarg1);
   public final static native int MEModel_getNumMEtoPLChannelsSTRM(long jarg1);
   public final static native int MEModel_getNumNOCToMEChannelsAXI(long jarg1);

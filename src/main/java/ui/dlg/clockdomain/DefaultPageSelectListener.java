@@ -14,7 +14,7 @@ class DefaultPageSelectListener implements ItemListener {
 	public void itemStateChanged(ItemEvent e) {
 		if (e.getStateChange() == ItemEvent.SELECTED) {
 			// Selecting this option always sends the wizard on to its default page.
-			owner.wizardPage.setNextPage(owner.wizardPage.defaultPage);
+			owner.wizard.setNextPage(owner.wizard.reviewPage);
 		}
 	}
 }

@@ -46,7 +46,7 @@ class ShowClockNetworksReportAction implements ActionListener {
   
     // if the report view is hidden or invalid, reveal it first
     if (!dialog.getResultsView().isVisible() || !dialog.getResultsView().isValid()) {
-      dialog.reportPanel.reveal();
+      dialog.view.showClockNetworks();
     }
   
   

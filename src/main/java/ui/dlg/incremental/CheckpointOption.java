@@ -54,6 +54,14 @@ public class CheckpointOption extends JPanel
   }
 
   //---------------------------------------------------------------------------
+  public void setRunCount ( int count )
+  //---------------------------------------------------------------------------
+  {
+    // More than one run reads and writes the multiple-runs preference key.
+    multipleRuns = count > 1;
+  }
+
+  //---------------------------------------------------------------------------
   private void setDefaultValue ( int def )
   //---------------------------------------------------------------------------
   {

@@ -35,7 +35,7 @@ class StrategyChangeListener implements SelectionListener
     public void onAfterSelect( SelectionPanel selpanel )
     {
         // Retrieve groups from strategy
-        Iterator attrGroupIds = panel.strategyComboBox.getRun().getStrategyGroupIds();
+        Iterator attrGroupIds = panel.strategyComboBox.getRun().getAllOptionPairs();
         // Always made editable, whatever the experiment's modifiable flag.
         panel.optionsTable.reloadProperties( attrGroupIds, true );
     }

@@ -80,12 +80,12 @@ public class ImplementationPage extends OptionsPage {
   
   public void resetPanel() {
     // Fails if called before initComponents has created the panel.
-    panel.resetPanel();
+    panel.refreshFromSimulationSet();
   }
   
   public DesignGroup getConstraintSet() {
     // Fails if called before initComponents has created the panel.
-    return panel.getConstraintSet();
+    return panel.getActiveSimulationSet();
   }
   
 }

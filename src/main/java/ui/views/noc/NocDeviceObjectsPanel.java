@@ -78,7 +78,7 @@ public class NocDeviceObjectsPanel extends SelectableTreeTableBase {
     GroupRow rsbHbmSites = null;
     GroupRow rsbME = null;
 
-    ArrayList<ChartFrame> sites = baseTab.getDesign().getNocDevice().getSites();
+    ArrayList<ChartFrame> sites = baseTab.getDesign().getConstraintGroup().getComponents();
     for (ChartFrame site : sites) {
       SiteRow siteRow = new SiteRow(this, site);
 

@@ -22,6 +22,7 @@ import javax.swing.SwingUtilities;
 import ui.customizerjni.Customizer2;
 import ui.customizerjni.CustomizerComponent;
 import ui.customizerjni.HACGCJModel;
+import ui.customizerjni.ModelListener;
 import ui.customizerjni.StringPair;
 import ui.customizerjni.StringPairVector;
 import ui.customizerjni.StringPairVectorIterator;
@@ -59,7 +60,7 @@ import ui.views.ViewContext2;
  * a list on the left to switch between them. Cores are created by background tasks and must be
  * released on OK or cancel.
  */
-public class MultiCoreCustomizeDialog extends BaseDialog {
+public class MultiCoreCustomizeDialog extends BaseDialog implements ModelListener {
   private final ViewContext2 projectView;
 
   /**
@@ -496,6 +497,20 @@ public class MultiCoreCustomizeDialog extends BaseDialog {
   public void onCancel() {
     this.releaseCores();
     super.onCancel();
+  }
+
+  /**
+   * The core models made by makeCustomizerPanel report their updates here; the dialog shows them
+   * again.
+   */
+  @Override
+  public void onModelAdded(HACGCJModel changedModel) {
+    revalidate();
+    repaint();
+  }
+
+  @Override
+  public void onModelRemoved(HACGCJModel changedModel) {
   }
 
   @Override

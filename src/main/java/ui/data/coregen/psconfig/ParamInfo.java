@@ -6,5 +6,7 @@ package ui.data.coregen.psconfig;
 public class ParamInfo {
 	public String m_title;
 	public String description;
+	/** The tree name that the page built for this entry shows. */
+	public String abs;
 	public String m_type;
 }
