@@ -853,7 +853,7 @@ public abstract class PABaseTab extends BaseTab {
     for (DesignGroup s : sm.getSynthesisSets()) {
       if (firstDesignSet == null)
         firstDesignSet = s;
-      for (final SourceFile sf : s.getFiles()) {
+      for (final SourceFile sf : s.getSourceFiles()) {
         if (sf.getFileType().isConstraints()) {
           constraintsInSources.add(sf.getFullPath());
         }
@@ -862,7 +862,7 @@ public abstract class PABaseTab extends BaseTab {
     for (DesignGroup s : sm.getConstraintSets()) {
       if (firstConstraintSet == null)
         firstConstraintSet = s;
-      for (final SourceFile sf : s.getFiles()) {
+      for (final SourceFile sf : s.getSourceFiles()) {
         if (sf.getFileType().isHdl()) {
           sourcesInConstraints.add(sf.getFullPath());
         }

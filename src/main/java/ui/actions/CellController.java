@@ -821,6 +821,28 @@ public class CellController extends SelectionMenu {
 
 
   /**
+   * @return the item that prohibits placement on the selected sites ("Set Prohibit")
+   */
+  public MenuItem createProhibitItem() {
+    return createCommandItem(ActionCommand.SET_PROHIBIT);
+  }
+
+  /**
+   * Adds the items that fix and unfix the placement of the selected ports.
+   */
+  public void addCellItems(JPopupMenu menu) {
+    menu.add(createFixPortsItem());
+    menu.add(createUnfixPortsItem());
+  }
+
+  /**
+   * Adds the "I/O Standard" submenu with the I/O standard and drive strength items.
+   */
+  public void addIoStandardMenu(JPopupMenu menu) {
+    menu.add(new SubMenu("I/O Standard", (HResource)null, getSetStandardItem(), getSetDriveItem()));
+  }
+
+  /**
    * Adds the items that open the selection in other views.
    */
   public void addViewItems(JPopupMenu menu) {

@@ -73,6 +73,24 @@ public class DebugNetMenu extends SelectionMenu {
    }
 
    /**
+    * @return the item that reports the route status of the nets ("Net Info")
+    */
+   public MenuItem createNetInfoItem() {
+      return createCommandItem(ActionCommand.REPORT_NET_ROUTE_STATUS);
+   }
+
+   /**
+    * Adds the debug items for the nets: set up debug, then trace the nets and their loads.
+    */
+   public void addDebugItems(JPopupMenu menu) {
+      menu.addSeparator();
+      menu.add(createDebugItem());
+      menu.add(createTraceNetItem());
+      menu.add(createUntraceNetItem());
+      menu.add(createTraceLoadsItem());
+   }
+
+   /**
     * @return a "Debug" submenu holding the mark, unmark and assign debug net items
     */
    public SubMenu createDebugMenu() {
@@ -124,6 +142,21 @@ public class DebugNetMenu extends SelectionMenu {
     */
    public MenuItem getPasteNetsItem() {
       return createEngineItem("Paste Nets To Floorplan", actionsi::pasteNetsToFloorplan);
+   }
+
+   /**
+    * Adds the items that raise or lower the placement weight of the nets.
+    */
+   public void addWeightNetItems(JPopupMenu menu) {
+      menu.add(createEngineItem("Increase Net Weight", actionsi::increaseNetWeight));
+      menu.add(createEngineItem("Decrease Net Weight", actionsi::decreaseNetWeight));
+   }
+
+   /**
+    * @return a "Floorplan" submenu holding the device, routing and fixing items for the nets
+    */
+   public SubMenu getFloorplanMenu() {
+      return new SubMenu("Floorplan", (HResource)null, createShowInDeviceItem(), getRouteItem(), getUnrouteItem(), getFixItem(), getUnfixItem());
    }
 
    @Override

@@ -1,9 +1,13 @@
 package ui.actions;
 
+import java.awt.event.ActionListener;
+
 import javax.swing.JPopupMenu;
 
 import ui.frmwork.ActionCommand;
+import ui.frmwork.resource.HResource;
 import ui.resource.PaResourceKeysTtoZ;
+import ui.views.BaseView;
 import ui.views.ViewContext2;
 
 /**
@@ -50,6 +54,47 @@ public class HistogramMenuBase extends RemoveFromProjectCommand {
 
   public MenuItem getZoomArea() {
     return zoomArea;
+  }
+
+
+  /**
+   * @return the item that takes the active view back to its previous view ("previousview").
+   */
+  public MenuItem createPreviousViewItem() {
+    return createViewActionItem("Previous View", "previousview");
+  }
+
+
+  /**
+   * @return the item that takes the active view forward to its next view ("nextview").
+   */
+  public MenuItem createNextViewItem() {
+    return createViewActionItem("Next View", "nextview");
+  }
+
+
+  /**
+   * @return the item that regenerates the active view's drawing ("refresh").
+   */
+  public MenuItem createRefreshViewItem() {
+    return createViewActionItem("Refresh", "refresh");
+  }
+
+
+  /**
+   * An item whose action goes, with the given command, to the tab's active view when that view
+   * handles actions.
+   */
+  private MenuItem createViewActionItem(String caption, String command) {
+    MenuItem item = new MenuItem(caption, (HResource)null);
+    item.setActionCommand(command);
+    item.addActionListener(e -> {
+      BaseView view = wp.getActiveView();
+      if (view instanceof ActionListener) {
+        ((ActionListener) view).actionPerformed(e);
+      }
+    });
+    return item;
   }
 
 

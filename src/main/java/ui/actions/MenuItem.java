@@ -279,6 +279,18 @@ public class MenuItem extends JMenuItem implements TclAware, ResourceHolder, STR
     }
 
     /**
+     * With true, the tooltip is the shared caption text (HResourceUtils.ms_tipUseCaption) set
+     * just before the item was built; with false, the item's own resource description is used.
+     */
+    public void setUseCaption(boolean useCaption)
+    {
+        if (useCaption && ui.resource.utils.HResourceUtils.ms_tipUseCaption != null)
+            setToolTipText(ui.resource.utils.HResourceUtils.ms_tipUseCaption);
+        else
+            setToolTipText(null);
+    }
+
+    /**
      * The description key stored in the DESCRIPTION client property, or null.
      */
     public String getDescriptionKey()

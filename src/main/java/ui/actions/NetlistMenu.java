@@ -438,7 +438,7 @@ public class NetlistMenu extends SelectionMenu {
          }
 
          ExperimentRun run = getSelectedRun();
-         mi.setEnabled(!HSystem.isLongTaskRunning() && run != null && run.isSynthesisRunnable() && run.getExpInfo().getSrcSet().getFileCount() > 0);
+         mi.setEnabled(!HSystem.isLongTaskRunning() && run != null && run.isSynthesisRunnable() && run.getExpInfo().getSrcSet().getSourceFileCount() > 0);
       }
    }
 

@@ -1,5 +1,6 @@
 package ui.actions;
 
+import java.awt.Font;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -14,7 +15,9 @@ import ui.data.ahier.Netlist;
 import ui.dialog.ConfirmAction;
 import ui.dialog.DeleteConfirmDialog;
 import ui.frmwork.ActionCommand;
+import ui.frmwork.resource.HResource;
 import ui.resource.PaResourceKeys;
+import ui.utils.HUtils;
 import ui.views.ViewContext2;
 
 public class NetlistMenuItems extends PrimitiveSelectionMenu {
@@ -218,5 +221,144 @@ public class NetlistMenuItems extends PrimitiveSelectionMenu {
         if (this.m_selection.getFirst() != null) {
             this.addUnselectItems(popup);
         }
+    }
+
+    /**
+     * @return the menu's main item, the properties of the menu's objects, in bold as the default
+     * entry.
+     */
+    public MenuItem createMainItem() {
+        MenuItem item = this.createPropertiesItem();
+        item.setFont(item.getFont().deriveFont(Font.BOLD));
+        return item;
+    }
+
+    /**
+     * @return the "Floorplanning" submenu with the pblock editing items.
+     */
+    public SubMenu createFloorplanEditItem() {
+        return new SubMenu("Floorplanning", PaResourceKeys.InstanceMenu_FLOORPLANNING, this.getAssignToPblockItem(), this.getUnassignItem(), this.getCreatePblockItem(), this.getAutoPblockItem());
+    }
+
+    /**
+     * Adds the items that select the leaf cells of the menu's objects and their parents.
+     */
+    public void addSelectionItems(JPopupMenu popup) {
+        popup.add(this.getSelectLeafCellsItem());
+        popup.add(this.getSelectLeafCellParentsItem());
+    }
+
+    /**
+     * Adds the items for a gate-level netlist: fix and unfix the cells.
+     */
+    public void addGateLevelItems(JPopupMenu popup) {
+        popup.add(this.fixCellsItem);
+        popup.add(this.unfixCellsItem);
+    }
+
+    /**
+     * Adds the items that open the menu's objects in the Device and Netlist views.
+     */
+    public void addViewItems(JPopupMenu popup) {
+        popup.add(this.createFloorplanItem());
+        popup.add(this.createNetlistItem());
+    }
+
+    /**
+     * Copies the names of the menu's objects to the clipboard, one a line.
+     */
+    public MenuItem createCopyNameItem() {
+        MenuItem item = new MenuItem("Copy Name", (HResource)null);
+        item.addActionListener(e -> {
+            StringBuilder sb = new StringBuilder();
+            for (Object o : this.getData()) {
+                if (sb.length() > 0)
+                    sb.append('\n');
+                sb.append(((Selectable)o).getName());
+            }
+            HUtils.copyToClipboard(sb.toString());
+        });
+        item.setEnabled(!this.getData().isEmpty());
+        return item;
+    }
+
+    /**
+     * Copies the hierarchical paths of the menu's objects to the clipboard, one a line. Objects
+     * outside the netlist give their name.
+     */
+    public MenuItem createCopyPathItem() {
+        MenuItem item = new MenuItem("Copy Path", (HResource)null);
+        item.addActionListener(e -> {
+            StringBuilder sb = new StringBuilder();
+            for (Object o : this.getData()) {
+                if (sb.length() > 0)
+                    sb.append('\n');
+                sb.append(o instanceof ui.data.ahier.Element2 && this.hierTree != null
+                        ? this.hierTree.getHierName((ui.data.ahier.Element2)o) : ((Selectable)o).getName());
+            }
+            HUtils.copyToClipboard(sb.toString());
+        });
+        item.setEnabled(!this.getData().isEmpty());
+        return item;
+    }
+
+    /**
+     * @return the item that selects the nets on the menu's objects.
+     */
+    public MenuItem createNetItem() {
+        return this.createEngineItem("Select Net", actionsi::selectNet);
+    }
+
+    /**
+     * @return the "Refresh Design" item, which reloads the current design.
+     */
+    public MenuItem createRefreshItem() {
+        MenuItem item = new MenuItem("Refresh Design", (HResource)null);
+        item.addActionListener(e -> this.wp.refreshDesign());
+        return item;
+    }
+
+    /**
+     * Adds the highlight and unhighlight items.
+     */
+    public void addHighlightItems(JPopupMenu popup) {
+        popup.add(this.createHighlightItem());
+        popup.add(this.getUnhighlightItem());
+    }
+
+    /**
+     * Adds the items beyond the common ones: the netlist views and, for a gate-level netlist, the
+     * fix and unfix items.
+     */
+    public void addExtraItems(JPopupMenu popup) {
+        popup.addSeparator();
+        this.addNetlistMenus(popup);
+        if (this.hierTree != null && !this.hierTree.isRtl()) {
+            this.addGateLevelItems(popup);
+        }
+    }
+
+    /**
+     * Adds the items that close the menu: the schematic and source items.
+     */
+    public void addTrailingItems(JPopupMenu popup) {
+        popup.addSeparator();
+        this.addToolItems(popup);
+    }
+
+    /**
+     * @return the "Report Timing" item for the menu's objects.
+     */
+    public MenuItem createReportItem() {
+        return this.createCommandItem(ActionCommand.REPORT_TIMING);
+    }
+
+    /**
+     * Adds the items that take the menu's objects to the other tools: the schematic and the
+     * source.
+     */
+    public void addToolItems(JPopupMenu popup) {
+        popup.add(this.createSchematicItem());
+        popup.add(this.createSourceItem());
     }
 }

@@ -103,6 +103,22 @@ public class PathMenuBuilder extends PrimitiveSelectionMenu
     return false;
   }
   
+  /**
+   * The Floorplanning submenu is enabled when its Assign to Pblock item is.
+   */
+  public boolean isFloorplanEnabled()
+  {
+    return floorplan != null && getAssignToPblockItem().isEnabled();
+  }
+
+  /**
+   * The Floorplanning submenu is shown only with a floorplan, which its items need.
+   */
+  public boolean isFloorplanVisible()
+  {
+    return floorplan != null;
+  }
+
   public void populateMenu(JPopupMenu popupMenu)
   {
     SubMenu subMenu = new SubMenu("Highlight Non-Reused", ui.resource.PAResourceKey2.PathMenu_HIGHLIGHT_NON_REUSED);

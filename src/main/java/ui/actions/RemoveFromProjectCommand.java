@@ -53,6 +53,27 @@ public class RemoveFromProjectCommand {
         return new MenuItem(command, wp);
     }
 
+    /**
+     * A menu item running the command through the given tab's handler for it.
+     */
+    public static MenuItem createCommandItem(ViewContext2 context, Command command) {
+        return new MenuItem(command, context);
+    }
+
+    /**
+     * The item that opens the dialog of the user's custom commands (Tools menu).
+     */
+    public MenuItem createToolItem() {
+        return createCommandItem(WorkspaceCommand.CUSTOMIZE_COMMANDS);
+    }
+
+    /**
+     * The item that opens the tool's settings.
+     */
+    public MenuItem createToolSettingsItem() {
+        return createCommandItem(WorkspaceCommand.SETTINGS);
+    }
+
     public MenuItem getUndoItem() {
         return createCommandItem(WorkspaceCommand.UNDO);
     }

@@ -126,6 +126,15 @@ public class SelectionMenu extends RemoveFromProjectCommand {
     }
 
     /**
+     * Adds the edit items: Copy, Paste and Delete.
+     */
+    public void addEditItems(JPopupMenu pop) {
+        pop.add(createCopyItem());
+        pop.add(createPasteItem());
+        pop.add(createDeleteItem());
+    }
+
+    /**
      * @return the "Find" menu item.
      */
     public MenuItem createFindItem() {
@@ -161,6 +170,56 @@ public class SelectionMenu extends RemoveFromProjectCommand {
      */
     public MenuItem createDeleteItem() {
         return createCommandItem(WorkspaceCommand.DELETE);
+    }
+
+    /**
+     * @return the "Expand All" item, which expands every row of the tree table the popup was
+     * opened on.
+     */
+    public MenuItem createExpandAllItem() {
+        MenuItem item = new MenuItem("Expand All", (HResource) null);
+        item.addActionListener(e -> {
+            java.awt.Component table = popupInvoker(e);
+            if (table instanceof com.jidesoft.grid.TreeTable) {
+                ((com.jidesoft.grid.TreeTable) table).expandAll();
+            }
+        });
+        return item;
+    }
+
+    /**
+     * @return the "Collapse All" item, which collapses every row of the tree table the popup was
+     * opened on.
+     */
+    public MenuItem createCollapseAllItem() {
+        MenuItem item = new MenuItem("Collapse All", (HResource) null);
+        item.addActionListener(e -> {
+            java.awt.Component table = popupInvoker(e);
+            if (table instanceof com.jidesoft.grid.TreeTable) {
+                ((com.jidesoft.grid.TreeTable) table).collapseAll();
+            }
+        });
+        return item;
+    }
+
+    /** The component a popup item's menu was opened on, or null. */
+    private static java.awt.Component popupInvoker(java.awt.event.ActionEvent e) {
+        java.awt.Container parent = ((java.awt.Component) e.getSource()).getParent();
+        return parent instanceof JPopupMenu ? ((JPopupMenu) parent).getInvoker() : null;
+    }
+
+    /**
+     * @return the item that zooms the view to show the whole design ("Zoom Fit").
+     */
+    public MenuItem createFitItem() {
+        return createCommandItem(ActionCommand.ZOOM_FIT);
+    }
+
+    /**
+     * @return the "Report Timing" item for the menu's objects.
+     */
+    public MenuItem createReportItem() {
+        return createCommandItem(ActionCommand.REPORT_TIMING);
     }
 
     /**
@@ -201,6 +260,32 @@ public class SelectionMenu extends RemoveFromProjectCommand {
                 fit.runCommand();
         });
         item.setEnabled(!getData().isEmpty());
+        return item;
+    }
+
+    /**
+     * @return the "Select Sites" item: selects the given sites.
+     */
+    public MenuItem createSiteItem(Collection sites) {
+        MenuItem item = new MenuItem("Select Sites", (HResource)null);
+        item.addActionListener(e -> wp.getSelection().setSelection(sites.iterator(), this));
+        item.setEnabled(!sites.isEmpty());
+        return item;
+    }
+
+    /**
+     * @return the "Select Site Cells" item: selects the cells placed on the given sites.
+     */
+    public MenuItem createSiteCellsItem(Collection sites) {
+        MenuItem item = new MenuItem("Select Site Cells", (HResource)null);
+        item.addActionListener(e -> {
+            ArrayList cells = new ArrayList();
+            for (Object site : sites)
+                if (site instanceof ui.data.device.site.Site)
+                    cells.addAll(wp.getFloorplan().getFloorplanApi().getSiteInstances((ui.data.device.site.Site) site));
+            wp.getSelection().setSelection(cells.iterator(), this);
+        });
+        item.setEnabled(!sites.isEmpty());
         return item;
     }
 

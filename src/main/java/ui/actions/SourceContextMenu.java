@@ -315,7 +315,7 @@ public class SourceContextMenu extends SelectionMenu
             // Only do anything on constraints set nodes of the design group
             // node or literal file nodes
             if (selected instanceof DesignGroup &&
-                ((DesignGroup)selected).getFileset().isConstraintsSet() ||
+                ((DesignGroup)selected).getFileSetType().isConstraintsSet() ||
                 selected instanceof SourceFile &&
                 (((SourceFile)selected).getFileType().isConstraints()
                  || ((SourceFile)selected).getFileType().isTcl()))
@@ -325,7 +325,7 @@ public class SourceContextMenu extends SelectionMenu
             }
             // Reached only for objects that matched neither test above.
             if (selected instanceof DesignGroup &&
-                ((DesignGroup)selected).getFileset().isSimulationSet())
+                ((DesignGroup)selected).getFileSetType().isSimulationSet())
             {
                 hasActiveSimulationSet = true;
             }
@@ -627,7 +627,7 @@ public class SourceContextMenu extends SelectionMenu
         if( m_selection.getFirst() instanceof DesignGroup )
         {
             DesignGroup selected = (DesignGroup)m_selection.getFirst();
-            if( selected.getFileset().isSimulationSet() )
+            if( selected.getFileSetType().isSimulationSet() )
             {
                 run = true;
             }

@@ -45,6 +45,18 @@ public class SubMenu extends JMenu implements ResourceHolder, STRComponent
             add(menuItem);
     }
 
+    /**
+     * A submenu of one item with its enabled and visible state; a null item is left out.
+     */
+    public SubMenu(String name, HResource resource, MenuItem item, boolean enabled, boolean visible)
+    {
+        this(name, resource);
+        if (item != null)
+            add(item);
+        setEnabled(enabled);
+        setVisible(visible);
+    }
+
     public void addItems(MenuItem... items)
     {
         for (MenuItem menuItem : items)

@@ -94,4 +94,8 @@ public class actionsi {
   public final static native void showFanin(long jarg1);
 
   public final static native void pasteNetsToFloorplan(long jarg1);
+
+  public final static native void increaseNetWeight(long jarg1);
+
+  public final static native void decreaseNetWeight(long jarg1);
 }

@@ -105,7 +105,7 @@ public class DesignCommands {
 		// the library.
 		List oldList = new ArrayList();
 		if ((libraryName != null) && (!libraryName.isEmpty())) {
-			oldList = designGroup.getFiles();
+			oldList = designGroup.getSourceFiles();
 		}
 		StringVector files = new StringVector();
 		
@@ -199,7 +199,7 @@ public class DesignCommands {
 		if (forcedType != null) {
 			SrcFileType kind = SrcFileType.fromFile(file);
 			if (kind != forcedType) {
-				SourceFile src = designGroup.findSourceFile(file);
+				SourceFile src = designGroup.findFile(file);
 				setType(project, src, forcedType.toString());
 			}
 		}
@@ -362,7 +362,7 @@ public class DesignCommands {
 		ProjectCommands.setCurrentProject(project);
 		// This snapshot is taken before the import so the library step below applies only to files
 		// that were not already in the group.
-		List oldList = designGroup.getFiles();
+		List oldList = designGroup.getSourceFiles();
 		
   	StringVector sourceFiles = new StringVector();
   	for (Iterator i = files.iterator(); i.hasNext(); ) {
@@ -1343,7 +1343,7 @@ public class DesignCommands {
       // they were first found.
       Collection<SourceFile> retList = new LinkedHashSet<SourceFile>();
       for (DesignGroup dg : p.getDesignMgr().getDesignGroups()) {
-          FileSet fs = dg.getFileSet();
+          FileSet fs = dg.getFileSetType();
           if(fs.isSourceSet() || fs.isSimulationSet() || fs.isBlockSet()){
               for (SourceFile src : dg.fileIterator()) {
                   // Only locked IP sources qualify, and their core-container state must differ

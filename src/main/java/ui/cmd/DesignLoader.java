@@ -136,6 +136,17 @@ public class DesignLoader {
     }
 
     /**
+     * Loads the run with the given settings through setRun (no strategies), then resets it when
+     * reset is set, so its results are made again from the new part and constraints.
+     */
+    public static void load(Project project, ExperimentRun run, String runName, String runDesc, ExperimentFlow flow, DeviceInfo2 part, DesignGroup design, String params, boolean reset, boolean force) {
+        setRun(project, run, runName, runDesc, flow, null, null, part, design, params);
+        if (reset) {
+            resetRun(project, run, force);
+        }
+    }
+
+    /**
      * Runs that are still running or waiting are reset one by one before the whole collection is
      * deleted in a single native call.
      */
@@ -219,6 +230,10 @@ public class DesignLoader {
 
     public static void deleteReports(RunReportSet reportSet) {
         reportcmdi.HTCReportConfigCommands_deleteReports(reportSet.getCPtr());
+    }
+
+    public static void generateReports(RunReportSet reportSet) {
+        reportcmdi.HTCReportConfigCommands_generateReports(reportSet.getCPtr());
     }
 
     public static void createReport(ExperimentRun parentRun, String reportType, String parentReport, String command) {

@@ -431,7 +431,7 @@ public class DesignEventRouter {
 					DesignGroup fs = new DesignGroup(event.getDataCPtr());
 					ArrayList objs = new ArrayList();
 					objs.add(fs);
-					objs.addAll(fs.getFiles());
+					objs.addAll(fs.getSourceFiles());
 					host.selectObject(objs);
 					// Hidden file sets still have their objects passed on, but get no graph node
 					// filter.

@@ -4156,6 +4156,63 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
      * @param selVals Mixed signals, pins, banks, etc.
      * @return List of signals.
      */
+    /**
+     * The bus the selection stands for: a selected bus, or the bus that every selected signal is
+     * a bit of. Null when there is none.
+     */
+    public ui.data.signal.SignalBus findBus(List selection) {
+        ui.data.signal.SignalBus bus = null;
+        for (Object o : selection) {
+            ui.data.signal.SignalBus next = o instanceof ui.data.signal.SignalBus ? (ui.data.signal.SignalBus) o
+                    : o instanceof ui.data.signal.Signal ? getNetlist().getSigTree().getBusOf((ui.data.signal.Signal) o) : null;
+            if (next == null || (bus != null && !bus.equals(next))) {
+                return null;
+            }
+            bus = next;
+        }
+        return bus;
+    }
+
+    /** The I/O bank the first signal of the selection is bound to, or null. */
+    public ui.data.device.IoBank getBinding(List selection) {
+        List signals = collectSignals(selection);
+        return signals.isEmpty() ? null : ((ui.data.signal.Signal) signals.get(0)).getDeviceFor(this);
+    }
+
+    /** The first locked signal of the selection, or null when none is locked. */
+    public ui.data.signal.Signal getLockOwner(List selection) {
+        for (Object o : collectSignals(selection)) {
+            if (((ui.data.signal.Signal) o).isLocked()) {
+                return (ui.data.signal.Signal) o;
+            }
+        }
+        return null;
+    }
+
+    /** The sites of the package pins the selected signals are placed on, each once. */
+    public List findLoadSites(List selection) {
+        LinkedHashSet sites = new LinkedHashSet();
+        for (Object o : collectSignals(selection)) {
+            ui.data.device.PackagePin pin = getNetlist().getSigTree().getPackagePinOf(this, (ui.data.signal.Signal) o);
+            if (pin != null && pin.getSite() != null) {
+                sites.add(pin.getSite());
+            }
+        }
+        return new ArrayList(sites);
+    }
+
+    /**
+     * The objects the selection can be paired with as a differential pair: the other buses when a
+     * bus is selected, otherwise the other signals.
+     */
+    public List findDrivers(List selection) {
+        ui.data.signal.SignalResolver resolver = getNetlist().getSigTree();
+        List candidates = new ArrayList(findBus(selection) != null ? resolver.getAllBusesOfSignals() : resolver.getAllSignals());
+        candidates.removeAll(selection);
+        candidates.remove(findBus(selection));
+        return candidates;
+    }
+
     public List collectSignals(Object selVals) {
         LinkedHashSet set = new LinkedHashSet<>();
         if (selVals != null) {

@@ -487,6 +487,11 @@ public final class HierInstance extends AHInstance implements Comparable,
 		return lhier.Instance_isRtl(m_cPtr);
 	}
 
+	/** True for an instance of a gate-level (synthesized, not RTL) netlist. */
+	public boolean isGateLevel() {
+		return !isRtlInstance();
+	}
+
 	/** True for an instance marked global in the netlist. */
 	public boolean isGlobal() {
 		return lhier.Instance_isGlobal(m_cPtr);

@@ -833,6 +833,12 @@ public class Netlist extends ui.data.ahier.Netlist
 		return cPtr != 0 ? new HierInstance(cPtr) : null;
 	}
 
+	/** True when the instance is a port cell of this netlist: a cell that stands for a top-level port. */
+	public boolean isPortCell(HierInstance inst)
+	{
+		return inst != null && netlisti.Netlist_isPortCell(m_cPtr, inst.getCPtr());
+	}
+
 	public HierInstance findInstance(String name)
 	{
         int matchType = ahieri.get_LogPhyTypes_ST_CASE_SENSITIVE();

@@ -91,6 +91,27 @@ public final class PhyBlock extends AHInstance implements Comparable, Labeled
         return new PhyBlock(pCPtr);
     }
 
+    /** The number of cells assigned to the block. */
+    public int getCellCount() {
+        return phier.PhyBlock_getCellCount(m_cPtr);
+    }
+
+    /** The number of pins of the cells assigned to the block. */
+    public int getCellPinCount() {
+        return phier.PhyBlock_getCellPinCount(m_cPtr);
+    }
+
+    /** True for the top block of the floorplan, the one with no parent. */
+    public boolean isRoot() {
+        return getParent() == null;
+    }
+
+    /** True for a block inside another pblock, not directly under the top block. */
+    public boolean isNested() {
+        PhyBlock parent = getParent();
+        return parent != null && !parent.isRoot();
+    }
+
     @Override
     public InstanceIter getChildIter() {
         return new InstanceIter(phier.PhyBlock_createInstanceIterLH(m_cPtr));
@@ -171,6 +192,12 @@ public final class PhyBlock extends AHInstance implements Comparable, Labeled
 
     public Iterator getRegionIterator() {
         return children.iterator();
+    }
+
+    /** The first of the block's regions, or null when it has none. */
+    public FloorplanEvent getFirstRect() {
+        Iterator iter = getRegionIterator();
+        return iter.hasNext() ? (FloorplanEvent) iter.next() : null;
     }
 
     public boolean representsClockRegion(FloorplanEvent cr) {

@@ -13,6 +13,11 @@ public interface AbstractionDefinition {
         return getWorldViewOverview() != null;
     }
 
+    /** Whether the view takes the events of its world view (pan and zoom from the overview). */
+    default boolean acceptsEvents() {
+        return true;
+    }
+
     /** The host of the view's world view, or null when it has none. */
     ViewportHost getWorldViewOverview();
 }

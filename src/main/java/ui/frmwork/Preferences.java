@@ -630,6 +630,22 @@ public class Preferences {
         return getPreference(element.getKey() + "_ENABLED", true);
     }
 
+    /** Whether the element's secondary drawing is on; off unless turned on. */
+    public boolean isSecondaryEnabled(RenderElement element) {
+        return getPreference(element.getKey() + "_SECONDARY_ENABLED", false);
+    }
+
+    /** Whether the element's tertiary drawing is on; off unless turned on. */
+    public boolean isTertiaryEnabled(RenderElement element) {
+        return getPreference(element.getKey() + "_TERTIARY_ENABLED", false);
+    }
+
+    /** The element's alternate color: the stored one, or the element's color. */
+    public Color getAlternateColor(RenderElement element) {
+        Color color = parseColor(getPreference(element.getKey() + "_ALTERNATE_COLOR"));
+        return color != null ? color : getColor(element);
+    }
+
     public void setEnabled(RenderElement element, boolean enabled) {
         setPreference(element.getKey() + "_ENABLED", enabled);
     }
@@ -1304,6 +1320,22 @@ public class Preferences {
         if (store) {
             store();
         }
+    }
+
+    /** Whether the layer's secondary drawing is on; off unless turned on. */
+    public boolean isLinkSecondaryEnabled(Link link) {
+        return getPreference(link.getKey() + "_SECONDARY_ENABLED", false);
+    }
+
+    /** Whether the layer's tertiary drawing is on; off unless turned on. */
+    public boolean isLinkTertiaryEnabled(Link link) {
+        return getPreference(link.getKey() + "_TERTIARY_ENABLED", false);
+    }
+
+    /** The layer's alternate color: the stored one, or its frame color. */
+    public Color getLinkAlternateColor(Link link) {
+        Color color = parseColor(getPreference(link.getKey() + "_ALTERNATE_COLOR"));
+        return color != null ? color : getFrameColor(link);
     }
 
     /** Same as isDisplayed. */

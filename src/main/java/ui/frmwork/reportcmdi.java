@@ -9,6 +9,7 @@ public class reportcmdi {
   public final static native void HTCReportConfigCommands_createReport(long jarg1, String jarg2, String jarg3, String jarg4);
 
   public final static native void HTCReportConfigCommands_deleteReports(long jarg1);
+  public final static native void HTCReportConfigCommands_generateReports(long jarg1);
 
   public final static native void HTCReportConfigCommands_setDisplayName(long jarg1, String jarg2);
 }

@@ -72,6 +72,7 @@ import ui.data.noc.HipDevice;
 import ui.data.noc.NocModel;
 import ui.data.noc.NocSolution;
 import ui.data.noc.PathLimit;
+import ui.data.noc.PhysicalNocMap;
 import ui.data.noc.TrafficSpec;
 import ui.data.partition.PartitionCellsIter;
 import ui.data.partition.PartitionCellsVector;
@@ -799,6 +800,17 @@ public class Design extends NativeObject implements TclAnyAccessor, FrameworkEve
     }
 
     /**
+     * The design's constraints file set; null for a dummy.
+     */
+    public DesignGroup getConstraintFileSet() {
+        return isDummy() ? null : getSpec().getConstrsSet();
+    }
+
+    public boolean hasConstraintFileSet() {
+        return getConstraintFileSet() != null;
+    }
+
+    /**
      * The design's file sets: its source set, then its constraints set. Empty for a dummy.
      */
     public ArrayList getGroups() {
@@ -1199,6 +1211,14 @@ public class Design extends NativeObject implements TclAnyAccessor, FrameworkEve
       return floorplan != null ? floorplan.getFloorplanApi().getNocSolution() : null;
     }
 
+    /**
+     * True for a design without a floorplan: its NoC data comes from the project's aggregator, as
+     * the getters below show.
+     */
+    public boolean isProjectLevel() {
+      return floorplan == null;
+    }
+
     // Each of the following reads from the floorplan's NoC solution when there is a floorplan,
     // otherwise from the project's aggregator.
     public boolean hasNoc() {
@@ -1231,6 +1251,20 @@ public class Design extends NativeObject implements TclAnyAccessor, FrameworkEve
         Aggregator agg = m_project.getBdMgr().getAggregator();
         if (agg != null) {
             return agg.getNocCompRes();
+        }
+        return null;
+    }
+    /**
+     * The map between physical NoC components and the traffic instances placed on them.
+     */
+    public PhysicalNocMap getPhysicalNocMap() {
+        if (floorplan != null) {
+          NocSolution sol = floorplan.getFloorplanApi().getNocSolution();
+          return sol != null && sol.getDevice() != null ? sol.getPhysicalNocMap() : null;
+        }
+        Aggregator agg = m_project.getBdMgr().getAggregator();
+        if (agg != null) {
+            return agg.getPhysicalNocMap();
         }
         return null;
     }

@@ -474,8 +474,8 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 				componentFile = comp;
 				return true;
 			}
-			else if (dg.getFileSet().isIpSources() && !isIpPackagerProject()) {
-				Iterator it2 = dg.getFiles().iterator();
+			else if (dg.getFileSetType().isIpSources() && !isIpPackagerProject()) {
+				Iterator it2 = dg.getSourceFiles().iterator();
 				while(it2.hasNext()) {
 					SourceFile sf = (SourceFile)it2.next();
 					String extn = sf.getFileExtension();
@@ -775,6 +775,9 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 	public boolean allowsPortEditing() {
 		return projecti.Project_allowsPortEditing(this.m_cPtr);
 	}
+	public boolean supportsEditing() {
+		return projecti.Project_supportsEditing(this.m_cPtr);
+	}
 	public boolean isCheckpointProject() {
 		return projecti.Project_isCheckpointProject(this.m_cPtr);
 	}
@@ -876,6 +879,14 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 	}
 	public boolean supportsSynthesis() {
 		return projecti.Project_supportsSynthesis(this.m_cPtr);
+	}
+	/** Whether the project lets new synthesis runs be created. */
+	public boolean allowsSynthesis() {
+		return projecti.Project_allowsSynthesis(this.m_cPtr);
+	}
+	/** Whether the project lets new implementation runs be created. */
+	public boolean allowsImplementation() {
+		return projecti.Project_allowsImplementation(this.m_cPtr);
 	}
 	public boolean supportsBlockDesigns() {
 		return projecti.Project_supportsBlockDesigns(this.m_cPtr);
@@ -1166,7 +1177,7 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 		boolean haveXdc = false;
 		while (it.hasNext() && !haveXdc) {
 			DesignGroup g = (DesignGroup) it.next();
-			if (g.getConstraintType().equals(ConstraintSetType.XDC)) {
+			if (g.getConstraintSetType().equals(ConstraintSetType.XDC)) {
 				haveXdc = true;
 			}
 		}
@@ -1363,7 +1374,7 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 		boolean found = false;
 		while(groupIt.hasNext() && !found) {
 			DesignGroup group = (DesignGroup)groupIt.next();
-			FileSet fileSet = group.getFileSet();
+			FileSet fileSet = group.getFileSetType();
 			if (!fileSet.isSourceSet() && !fileSet.isConstraintSet() && group.hasFiles()) {
 				found = true;
 			}
@@ -1376,7 +1387,7 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 		boolean found = false;
 		while(groupIt.hasNext() && !found) {
 			DesignGroup group = (DesignGroup)groupIt.next();
-			FileSet fileSet = group.getFileSet();
+			FileSet fileSet = group.getFileSetType();
 			if (fileSet.isSourceSet() && group.hasFiles()) {
 				found = true;
 			}
@@ -2196,6 +2207,12 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 		return run != null ? run : this.getCurrentExperimentRun();
 	}
 	/** The implementation run the project currently uses (the run manager's current one). */
+	/** Whether the project's implementation run has floorplanning in its flow. */
+	public boolean hasFloorplanFlow() {
+		ExperimentRun implRun = this.getImplRun();
+		return implRun != null && implRun.isFloorplanInFlow();
+	}
+
 	public ExperimentRun getImplRun() {
 		if (this.isRemote) {
 			return null;

@@ -260,6 +260,7 @@ public class projecti {
   public final static native boolean Project_isFrozen(long jarg1);
   public final static native boolean Project_isPlacementOnly(long jarg1);
   public final static native boolean Project_allowsPortEditing(long jarg1);
+  public final static native boolean Project_supportsEditing(long jarg1);
 
   public final static native boolean Project_isCheckpointProject(long jarg1);
 
@@ -772,6 +773,8 @@ public class projecti {
   public final static native boolean Project_isSynthesisHidden(long jarg1);
   public final static native boolean Project_isSynthesisBlocked(long jarg1);
   public final static native boolean Project_supportsSynthesis(long jarg1);
+  public final static native boolean Project_allowsSynthesis(long jarg1);
+  public final static native boolean Project_allowsImplementation(long jarg1);
   public final static native boolean Project_supportsBlockDesigns(long jarg1);
   public final static native boolean Project_supportsRtlKernel(long jarg1);
   public final static native boolean Project_supportsIpHierarchy(long jarg1);

@@ -27,6 +27,7 @@ public enum Resources implements HResource {
     NewIpWizard_LIBRARY_CORES_AVAILABLE_TOBE_REFERENCED("pa.NewIpWizard.library_cores_available_tobe_referenced"),
     NewIpWizard_NAME_MYIP("pa.NewIpWizard.name_myip"),
     NewIpWizard_OVERWRITE_EXISTING("pa.NewIpWizard.overwrite_existing"),
+    NewIpWizard_GENERATE_EXAMPLE_DESIGN("pa.NewIpWizard.generate_example_design"),
     NewIpWizard_SELECT_DIRECTORY_WHERE_IP_DEFINITION("pa.NewIpWizard.select_directory_where_ip_definition"),
     NewIpWizard_SELECT_DIRECTORY_WHERE_SOURCES("pa.NewIpWizard.select_directory_where_sources"),
     NewIpWizard_SPECIFY_NAME_VERSION_AND_DESCRIPTION("pa.NewIpWizard.specify_name_version_and_description"),

@@ -184,7 +184,7 @@ public abstract class FindView extends BaseView implements ActionListener, HTclE
 	            }
 
 	            // The last argument is true for table results and false for tree results.
-	            this.context.getObjectsView().showObjects(al, this.extractTitle(findPanel.getTitle()), true, true);
+	            this.context.asCompositeTab().showObjectsView(al, this.extractTitle(findPanel.getTitle()), true, true);
 	         } else if (findPanel.getResultsView().isTreeView()) {
 	            stp = findPanel.getResultsView().getCurrentTreePanel();
 	            if (stp == null) {
@@ -202,7 +202,7 @@ public abstract class FindView extends BaseView implements ActionListener, HTclE
 	               al.add(stp.getItem2(ii));
 	            }
 
-	            this.context.getObjectsView().showObjects(al, this.extractTitle(findPanel.getTitle()), true, false);
+	            this.context.asCompositeTab().showObjectsView(al, this.extractTitle(findPanel.getTitle()), true, false);
 	         }
 	      }
 
@@ -218,7 +218,7 @@ public abstract class FindView extends BaseView implements ActionListener, HTclE
 	      this.m_toolBar.addButton("groupbytype", "Group by Hierarchy", PAResourceEtoH.FindView_GROUP_BY_HIERARCHY, this, groupByHierarchyAction, "_find_options");
 	      this.m_toolBar.addCommandButton(ActionCommand.SCHEMATIC, this, "_find_options");
 	      if (this.context.isFloorplan()) {
-	         this.m_toolBar.addFloorplanButtons();
+	         this.m_toolBar.createMarkButton();
 	      }
 
 	      // Vertical orientation (1) applies to the buttons added from here on; createPanels later

@@ -679,5 +679,25 @@ public class PlanAheadTab2 extends ViewContext2
   public DashboardManager getDashboardManager() {
       return getDebugWorkspace();
   }
+
+  /**
+   * Takes the keyboard focus away from this tab's dockable frames, so closing the debug views
+   * leaves no focus owner inside them.
+   */
+  public void releaseFocus() {
+      java.awt.KeyboardFocusManager focusManager = java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager() ;
+      Component owner = focusManager.getFocusOwner() ;
+      if (owner == null) {
+          return ;
+      }
+      Iterator frames = getAllDockableFrames().iterator() ;
+      while (frames.hasNext()) {
+          Object frame = frames.next() ;
+          if (frame instanceof Component && javax.swing.SwingUtilities.isDescendingFrom(owner, (Component) frame)) {
+              focusManager.clearGlobalFocusOwner() ;
+              return ;
+          }
+      }
+  }
   
   }// end of class PlanAheadTab2

@@ -81,6 +81,9 @@ public abstract class PropertiesView2 extends BaseView
 
 	private boolean dirty = false;
 
+	/** Set while setUpdatesSuspended holds back the selection updates */
+	private boolean updatesSuspended;
+
 	private OverlayPanel overlayPane;
 
 	public PropertiesView2(BaseTab baseTab, SelectionModel selection)
@@ -980,9 +983,20 @@ public abstract class PropertiesView2 extends BaseView
 		super.updateDockableFrame(dockableframe);
 	}
 
+	/**
+	 * Suspends following the selection during a bulk selection change; resuming updates the view
+	 * once from the cursor, as a selection change does.
+	 */
+	public void setUpdatesSuspended(boolean suspended)
+	{
+		updatesSuspended = suspended;
+		if (!suspended)
+			handleEvent(new FrameworkEvent(7, m_selection));
+	}
+
 	public void handleEvent(FrameworkEvent event)
 	{
-		if (isDead())
+		if (isDead() || updatesSuspended)
 			return;
 
 		switch (event.getType())

@@ -2145,6 +2145,22 @@ public class ViewContext extends ViewContext2 implements FloorplanContext {
    }
 
    /**
+    * The design's ports: the signals of the floorplan's terminals.
+    */
+   public ArrayList getPorts() {
+      return getFloorplan().getFloorplanApi().getSignals();
+   }
+
+   /**
+    * The workspace's package view; one is created and shown when none is open.
+    */
+   public ui.views.packageview.PackageView getPackageView() {
+      ViewManager workspace = getFloorplanWorkspace();
+      workspace.ensurePackageViewActive();
+      return (ui.views.packageview.PackageView) workspace.getPackageViews().iterator().next();
+   }
+
+   /**
     * Get the view of all the ports.
     * 
     * @return Panel (view) with a list of ports.

@@ -477,6 +477,13 @@ public class ViewContext2 extends PABaseTab implements HTclEventListener,
   private static final String CLOSE_DESIGN_ACTION_LABEL = "Close Design";
 
   protected HashMap dockedViews;
+  /** The views of this tab that own the netlist's hierarchy markers. */
+  private final MarkerRegistry markerRegistry = new MarkerRegistry();
+
+  public MarkerRegistry getMarkerRegistry()
+  {
+    return markerRegistry;
+  }
   
   private HashMap savedLayoutData = new HashMap();
   private HashMap savedWorkspaceLayoutData = new HashMap();
@@ -1108,6 +1115,22 @@ public class ViewContext2 extends PABaseTab implements HTclEventListener,
     ReloadDesignTask task = new ReloadDesignTask(this, viewTab);
     TaskDialog dialog = new TaskDialog(getTopLevelFrame(), task);
     dialog.startLongTask();
+  }
+
+  /** Set once the tab's close button has started closing its design */
+  private boolean tabCloseStarted;
+
+  /**
+   * The tab's close button: closes the tab's design through confirmCloseDesign, once. A tab whose
+   * close has started, or that is dead, is left alone, so removing its tab when the design has
+   * closed does not start another close.
+   */
+  public void closeTab()
+  {
+    if (tabCloseStarted || isDead())
+      return;
+    tabCloseStarted = true;
+    confirmCloseDesign();
   }
 
   private BannerAction createCloseDesignCommand()

@@ -28,6 +28,8 @@ public class hipconstr_i {
 
   public final static native long HIPConstrMgr_getMESolutionPtr(long jarg1);
 
+  public final static native long HIPConstrMgr_getPhysicalNocMapPtr(long jarg1);
+
   public final static native void HIPConstrMgr_getNOCLogicalInstances(long jarg1, long jarg2);
 
   public final static native long HIPConstrMgr_getPhysicalComponentForSite(long jarg1, long jarg2);

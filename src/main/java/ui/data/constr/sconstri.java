@@ -31,4 +31,5 @@ public class sconstri {
   public final static native boolean SBaseConstr_requireScope(long jarg1);
 
   public final static native String SBaseConstr_writeStr(long jarg1);
+  public final static native int SBaseConstr_getObjectCount(long jarg1);
 }

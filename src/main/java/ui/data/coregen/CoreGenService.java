@@ -83,6 +83,12 @@ public class CoreGenService extends NativeObject {
       return false;
    }
 
+   /** The changes that make the catalog out of date, read afresh on each call. */
+   public CatalogChanges getCatalogChanges()
+   {
+      return new CatalogChanges(this);
+   }
+
    public boolean hasIPInsts()
    {
      return ipmgri.IPMgr_projectHasIPInsts(m_cPtr);
@@ -333,7 +339,7 @@ public class CoreGenService extends NativeObject {
       if (group == null)
          return null;
 
-      for (SourceFile sfx : (Iterable<SourceFile>) group.getFiles())
+      for (SourceFile sfx : (Iterable<SourceFile>) group.getSourceFiles())
       {
          if (sfx.getName().equals(ipInstanceName+".xci"))
          {

@@ -108,6 +108,13 @@ public class File2 extends BaseObject implements Selectable{
         packagerEngine.IPFile_setName(swigCPtr, name);
     }
 
+    /**
+     * The file on disk that the name stands for.
+     */
+    public java.io.File getFile() {
+        return new java.io.File(getName());
+    }
+
     public String getLibraryName() {
         return packagerEngine.IPFile_getLibraryName(swigCPtr);
     }

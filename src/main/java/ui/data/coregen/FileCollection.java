@@ -49,6 +49,14 @@ public class FileCollection implements java.lang.Iterable {
         return packagerEngine.IPFileVector_size(swigCPtr);
     }
 
+    /**
+     * The first file of the collection; null when it is empty.
+     */
+    public File2 front() {
+        IpFileIterator i = createIterator();
+        return (i != null && i.hasNext()) ? i.nextFile() : null;
+    }
+
     public void clear() {
         packagerEngine.IPFileVector_clear(swigCPtr);
     }

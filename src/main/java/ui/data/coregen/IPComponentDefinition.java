@@ -51,6 +51,19 @@ public class IPComponentDefinition extends IPComponent {
     return packagerEngine.IPComponentDefinition_getPackagerObjectType(swigCPtr);
   }
 
+  /**
+   * Every file of every file group of the definition, in group order.
+   */
+  public FileCollection getFiles() {
+    FileCollection files = new FileCollection();
+    for (Object group : getAllFileGroup()) {
+      for (Object file : ((FileGroup) group).getAllFiles()) {
+        files.add((File2) file);
+      }
+    }
+    return files;
+  }
+
   public boolean removeIntermediateXguiFile() {
     return packagerEngine.IPComponentDefinition_removeIntermediateXguiFile(swigCPtr);
   }
@@ -178,6 +191,24 @@ public class IPComponentDefinition extends IPComponent {
 
   public void setAutoFamilySupportLevel(String arg0) {
     packagerEngine.IPComponentDefinition_setAutoFamilySupportLevel(swigCPtr, arg0);
+  }
+
+  /** Output parameter: the caller's list is filled with the stored properties, as name, value pairs. */
+  public void collectPropertyNames(StringVector properties) {
+    packagerEngine.IPComponentDefinition_collectPropertyNames(swigCPtr, StringVector.getCPtr(properties));
+  }
+
+  /** The prefix of the property names this definition stores (the key of the definition). */
+  public String getPropertyPrefix() {
+    return packagerEngine.IPComponentDefinition_getPropertyPrefix(swigCPtr);
+  }
+
+  public void removeProperty(String name) {
+    packagerEngine.IPComponentDefinition_removeProperty(swigCPtr, name);
+  }
+
+  public void setProperty(String name, String value) {
+    packagerEngine.IPComponentDefinition_setProperty(swigCPtr, name, value);
   }
 
 }

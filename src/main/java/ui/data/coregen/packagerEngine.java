@@ -994,6 +994,10 @@ public class packagerEngine {
   public final static native boolean IPComponentDefinition_removeIntermediateFiles(long jarg1);
   public final static native boolean IPComponentDefinition_removeIntermediateXguiFile(long jarg1);
   public final static native void IPComponentDefinition_setAutoFamilySupportLevel(long jarg1, String jarg2);
+  public final static native void IPComponentDefinition_collectPropertyNames(long jarg1, long jarg2);
+  public final static native String IPComponentDefinition_getPropertyPrefix(long jarg1);
+  public final static native void IPComponentDefinition_removeProperty(long jarg1, String jarg2);
+  public final static native void IPComponentDefinition_setProperty(long jarg1, String jarg2, String jarg3);
   public final static native void IPComponentDefinition_setTaxonomy(long jarg1, long jarg2);
   public final static native boolean IPComponentDefinition_write__SWIG_0(long jarg1, String jarg2, boolean jarg3, boolean jarg4, boolean jarg5);
   public final static native boolean IPComponentDefinition_write__SWIG_1(long jarg1, boolean jarg2, boolean jarg3, boolean jarg4);

@@ -119,6 +119,8 @@ public class DesignFileObject extends NativeObject implements Selectable
  public boolean isPartitioned()   { return designgraphi.Node_isPartitionDefRoot(m_cPtr); }
  public boolean isReferenceRoot() { return designgraphi.Node_isReferenceRoot(m_cPtr); }
  public boolean isUnderIp()       { return designgraphi.Node_isUnderIp(m_cPtr); }
+ /** Whether the node lies inside a reconfigurable module */
+ public boolean isInReconfigModule() { return designgraphi.Node_isInReconfigModule(m_cPtr); }
  public boolean isIpExpansionEnabled() { return designgraphi.Node_isIpExpansionEnabled(m_cPtr); }
  public void setIpExpansionEnabled(boolean enabled) { designgraphi.Node_setIpExpansionEnabled(m_cPtr, enabled); }
  public boolean needsUpdate()     { return designgraphi.Node_needsUpdate(m_cPtr); }

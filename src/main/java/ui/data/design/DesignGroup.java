@@ -10,6 +10,9 @@ import ui.data.ObjectType;
 import ui.data.ResourceItem;
 import ui.data.Selectable;
 import ui.data.common.NativeObject;
+import ui.data.common.TclAny;
+import ui.data.common.TclAnyAccessor;
+import ui.data.netlist.HeiOptions;
 import ui.data.rtl.RtlModule;
 import ui.data.rtl.SimOptions;
 import ui.icon.HIcon;
@@ -23,7 +26,7 @@ import ui.project.Project;
  * A group made from a name alone has no native handle; it serves as a key to find the group of
  * that name, since groups are equal when their names are.
  */
-public class DesignGroup extends NativeObject implements Selectable
+public class DesignGroup extends NativeObject implements Selectable, TclAnyAccessor
 {
  /** The name of a group made from a name alone */
  private final String m_keyName;
@@ -79,12 +82,8 @@ public class DesignGroup extends NativeObject implements Selectable
  public FileSet getFileSetType() { return FileSet.values()[dai.FileSet_getFileSetType(m_cPtr)]; }
  /** Whether the set's sources are local to the project, remote (referenced in place) or detached */
  public FileSetStatus getStatus() { return FileSetStatus.values()[dai.FileSet_getStatus(m_cPtr)]; }
- public FileSet getFileSet()     { return getFileSetType(); }
- public FileSet getFileset()     { return getFileSetType(); }
- public FileSet getGroupType()   { return getFileSetType(); }
- public FileSet getSetType()     { return getFileSetType(); }
- public FileSet getGroupInfo()   { return getFileSetType(); }
- public FileSet getSettings()    { return getFileSetType(); }
+ /** The settings of this set (frozen, pinned, read-only ...) */
+ public FileSetSettings getSettings() { return new FileSetSettings(this); }
 
  public boolean isSourceSet()     { return getFileSetType().isSourceSet(); }
  public boolean isSimulationSet() { return getFileSetType().isSimulationSet(); }
@@ -110,7 +109,6 @@ public class DesignGroup extends NativeObject implements Selectable
     ? ConstraintSetType.fromId(dai.FileSet_getConstraintSetType(m_cPtr)) : null;
  }
 
- public ConstraintSetType getConstraintType() { return getConstraintSetType(); }
 
  /** The format of a constraint set, or the design mode of any other set */
  public DesignType getDesignType()
@@ -130,13 +128,6 @@ public class DesignGroup extends NativeObject implements Selectable
   return new DesignIterator(dai.FileSet_createSrcFileIter(m_cPtr), null);
  }
 
- public DesignIterator getFileIterator()     { return fileIterator(); }
- public DesignIterator createFileIterator()  { return fileIterator(); }
- public DesignIterator iterateSourceFiles()  { return fileIterator(); }
- public DesignIterator sourceFileIterator()  { return fileIterator(); }
- public DesignIterator getSourceIterator()   { return fileIterator(); }
- public DesignIterator getConstraintIterator() { return fileIterator(); }
- public DesignIterator iterator()            { return fileIterator(); }
 
  /** The source files of the set, in order */
  public ArrayList<SourceFile> getSourceFiles()
@@ -148,9 +139,6 @@ public class DesignGroup extends NativeObject implements Selectable
   return files;
  }
 
- public ArrayList<SourceFile> getFiles()   { return getSourceFiles(); }
- public ArrayList<SourceFile> getSources() { return getSourceFiles(); }
- public ArrayList<SourceFile> getMembers() { return getSourceFiles(); }
 
  /** The library names of the set's source files, each once, in file order */
  public Collection<String> getSetNames()
@@ -163,7 +151,6 @@ public class DesignGroup extends NativeObject implements Selectable
  }
 
  public int getSourceFileCount() { return getSourceFiles().size(); }
- public int getFileCount()       { return getSourceFileCount(); }
  public boolean hasFiles()       { return fileIterator().hasNext(); }
  public boolean isEmpty()        { return !hasFiles(); }
 
@@ -187,12 +174,6 @@ public class DesignGroup extends NativeObject implements Selectable
  }
 
  public SourceFile findFile(File file)          { return findFile(file.getPath()); }
- public SourceFile getSourceFile(String path)   { return findFile(path); }
- public SourceFile getSourceFile(File file)     { return findFile(file); }
- public SourceFile findSource(String path)      { return findFile(path); }
- public SourceFile findSourceFile(File file)    { return findFile(file); }
- public SourceFile findSourceFile(String path)  { return findFile(path); }
- public SourceFile getFileObject(File file)     { return findFile(file); }
 
  /** The copy of a source file that was imported into the project, or null */
  public SourceFile getImportedSource(String path)
@@ -216,6 +197,8 @@ public class DesignGroup extends NativeObject implements Selectable
 
  /** Whether the compile order of the set changed since it was last shown */
  public boolean hasCompileOrderChange() { return dai.FileSet_hasCompileOrderChange(m_cPtr); }
+ /** Whether the set has changes not yet saved (the engine keeps this). */
+ public boolean isModified() { return dai.FileSet_isModified(m_cPtr); }
 
  /** Whether this is the set of that name in the given project */
  public boolean belongsTo(Project project)
@@ -245,8 +228,6 @@ public class DesignGroup extends NativeObject implements Selectable
   return (cPtr == 0) ? null : new SourceFile(cPtr);
  }
 
- public SourceFile getPrimarySource()    { return getMainFile(); }
- public SourceFile getActiveSourceFile() { return getMainFile(); }
 
  /** The target constraints file of a constraint set, where new constraints are written; or null */
  public SourceFile getTargetConstrsFile()
@@ -255,22 +236,13 @@ public class DesignGroup extends NativeObject implements Selectable
   return (cPtr == 0) ? null : new SourceFile(cPtr);
  }
 
- public SourceFile getTargetConstraintsFile() { return getTargetConstrsFile(); }
- public SourceFile getTargetConstraintFile()  { return getTargetConstrsFile(); }
- public SourceFile getTargetFile()            { return getTargetConstrsFile(); }
- public SourceFile getTargetCnsFile()         { return getTargetConstrsFile(); }
 
  // ---------------------------------------------------------------- properties
 
  public String getTopModuleName() { return dai.FileSet_getTopModuleName(m_cPtr); }
- public String getTopModule()     { return getTopModuleName(); }
 
  /** The directory of the set's files */
  public String getDirectory()        { return dai.FileSet_getDirectory(m_cPtr); }
- public String getDirectoryPath()    { return getDirectory(); }
- public String getDefaultDirectory() { return getDirectory(); }
- public String getLocation()         { return getDirectory(); }
- public String getFilePath()         { return getDirectory(); }
 
  public boolean hasLocation()
  {
@@ -306,6 +278,13 @@ public class DesignGroup extends NativeObject implements Selectable
   return (cPtr == 0) ? null : new DesignGroup(cPtr);
  }
 
+ /** The elaboration options of the set (its top file ...), or null when the engine holds none */
+ public HeiOptions getHeiOptions()
+ {
+  long cPtr = dai.FileSet_getHEIOptions(m_cPtr);
+  return (cPtr == 0) ? null : new HeiOptions(cPtr, false);
+ }
+
  /** The RTL settings (top module, elaboration options) of a source set, or null */
  public RtlModule getRtlModule()
  {
@@ -316,10 +295,18 @@ public class DesignGroup extends NativeObject implements Selectable
  // ---------------------------------------------------------------- icons
 
  public HIcon getFolderIcon(boolean open) { return getFileSetType().getFolderIcon(open); }
- public HIcon getIconType(boolean open)   { return getFolderIcon(open); }
  public Icon getIcon(boolean open)        { return getFolderIcon(open).getIcon(); }
 
  // ---------------------------------------------------------------- Selectable
+
+ /** The Tcl object of the file set, for the properties view */
+ @Override
+ public TclAny getSelf()
+ {
+  TclAny ret = new TclAny();
+  dai.getTclAnyForFileSet(m_cPtr, ret.getCPtr());
+  return ret;
+ }
 
  @Override
  public String formatName(Object context) { return getName(); }

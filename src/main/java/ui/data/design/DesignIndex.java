@@ -714,6 +714,35 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
    }
 
    /**
+    * Shows the model in missing-files mode when missingOnly is set (only hierarchy models have
+    * that mode), else in its normal mode, and rebuilds it. Returns false, changing nothing, when
+    * missing files are asked for and no source file of the project is missing.
+    */
+   public boolean attachModel(FileSetTreeModel model, boolean missingOnly) {
+      if (missingOnly && !hasMissingFiles()) {
+         return false;
+      }
+      if (model instanceof HierarchyModel) {
+         ((HierarchyModel) model).setFiltering(missingOnly);
+      }
+      model.rebuild();
+      return true;
+   }
+
+   /** True when some source file of some file set is not available on disk */
+   private boolean hasMissingFiles() {
+      for (DesignGroup group : getDesignGroups()) {
+         DesignIterator files = group.fileIterator();
+         while (files.hasNext()) {
+            if (!files.nextSrcFile().isAvailable()) {
+               return true;
+            }
+         }
+      }
+      return false;
+   }
+
+   /**
     * Reports whether the first hierarchy model is truncated; other models aren't consulted.
     * Returns false with no hierarchy model.
     */
@@ -883,7 +912,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
             }
          }
       } else if (o == null) {
-         for (SourceFile file : (ArrayList<SourceFile>) getDefaultSrcSet().getFiles()) {
+         for (SourceFile file : (ArrayList<SourceFile>) getDefaultSrcSet().getSourceFiles()) {
             if (filter == null || filter.accept(file)) {
                files.add(file);
             }
@@ -1638,6 +1667,56 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
       return graphRefresh;
    }
 
+   /** Whether the project's designs can be exported as hardware (the engine decides). */
+   public boolean canExportHardware() {
+      return dai.HADAUtils_canExportHardware(getCPtr());
+   }
+
+   /** The sources whose hardware can be exported (block designs and the like), as the engine lists them. */
+   public ArrayList getExportableSources() {
+      SrcFileList sfiles = new SrcFileList();
+      dai.HADAUtils_getExportableSources(getCPtr(), sfiles.getCPtr());
+      ArrayList out = new ArrayList();
+      DesignIterator i = sfiles.iterator();
+      while (i.hasNext()) {
+         out.add(i.nextSrcFile());
+      }
+      return out;
+   }
+
+   /**
+    * Every source file of every file set of the project, each once, in file set order.
+    */
+   public ArrayList getAllSources() {
+      ArrayList files = new ArrayList();
+      FileSetIterator iter = getFileSets();
+      while (iter.hasNext()) {
+         DesignIterator files2 = iter.nextFileSet().fileIterator();
+         while (files2.hasNext()) {
+            SourceFile file = files2.nextSrcFile();
+            if (!files.contains(file)) {
+               files.add(file);
+            }
+         }
+      }
+      return files;
+   }
+
+   /**
+    * The instances at the root of the source design hierarchy: the root nodes of every current
+    * graph. Empty while no hierarchy has been built.
+    */
+   public ArrayList getSourceInstances() {
+      ArrayList instances = new ArrayList();
+      for (Object g : getCurrentGraphs()) {
+         DesignIterator2 it = ((DesignFactory) g).getRootNodesIter();
+         while (it.hasNext()) {
+            instances.add(it.next());
+         }
+      }
+      return instances;
+   }
+
    /**
     * With the 2017 setting this is the live list, which callers must not modify. Otherwise a new
     * list is built on each call.
@@ -1822,7 +1901,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
          // return null if no top is set
          return null;
       }
-      return dest.getSourceFile(new File(fname));
+      return dest.findFile(new File(fname));
    }
 
    public ArrayList getSynthesisAndSimulationTargets() {
@@ -1943,6 +2022,21 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
       return vFileSets.createIterator();
    }
 
+   /**
+    * Whether the project's sources hold an NGC or NGO netlist: what the part chooser checks a newly
+    * selected part against (ConfirmationDialogs.checkNgcFiles).
+    */
+   public boolean isSingleBoard() {
+      for (DesignGroup group : (Iterable<DesignGroup>) getFileSets()) {
+         for (SourceFile file : group.getSourceFiles()) {
+            SrcFileType type = file.getContainerInfo();
+            if (type != null && (type.isNgc() || type.isNgo()))
+               return true;
+         }
+      }
+      return false;
+   }
+
    /** The number of simulation file sets of the project. */
    public int getSimSetCount() {
       int count = 0;
@@ -2051,7 +2145,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
       while (iter.hasNext()) {
          DesignGroup group = iter.nextFileSet();
          if (group.getFileSetType().isSources() || group.getFileSetType().isIpSources()) {
-            Iterator iter2 = group.getFiles().iterator();
+            Iterator iter2 = group.getSourceFiles().iterator();
             while (iter2.hasNext()) {
                SourceFile file = (SourceFile) iter2.next();
                if (file.isEnabled() && file.getContainerInfo().isValid()) {
@@ -2143,7 +2237,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
       while (iter.hasNext()) {
          DesignGroup group = iter.nextFileSet();
          if (group.getFileSetType().equals(FileSet.getConstraintsType())) {
-            if (group.getConstraintType().equals(type)) {
+            if (group.getConstraintSetType().equals(type)) {
                consSets.add(group);
             }
          }
@@ -2307,7 +2401,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
       SourceFile sourceFile = null;
       while (iter.hasNext()) {
          DesignGroup group = iter.nextFileSet();
-         sourceFile = group.getSourceFile(f);
+         sourceFile = group.findFile(f);
          if (sourceFile != null) {
             return sourceFile;
          }
@@ -2478,7 +2572,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
       FileSetIterator iter = getFileSets();
       while (iter.hasNext()) {
          DesignGroup group = iter.nextFileSet();
-         SourceFile sourceFile = group.getSourceFile(f);
+         SourceFile sourceFile = group.findFile(f);
          if (sourceFile != null) {
             return group;
          }

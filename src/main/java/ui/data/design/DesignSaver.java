@@ -75,7 +75,7 @@ public class DesignSaver {
         design.refreshSaveToTarget();
         // With no target constraints file, the user picks between creating a new target and adding
         // a file. The result is true only if no unsaved changes remain afterwards.
-        if (project.getActiveDesign().getTopDesign().getTargetConstraintsFile() == null) {
+        if (project.getActiveDesign().getTopDesign().getTargetConstrsFile() == null) {
           boolean createNewTarget = false;
           if(design.needsSaveForMod()) {
             ModifiedConstraintsDialog dialog = new ModifiedConstraintsDialog(viewCtx);
@@ -136,8 +136,8 @@ public class DesignSaver {
 
         // An error dialog stops the save when the simulation design's target file is disabled, or
         // exists but is read-only.
-        if (viewCtx.getProject().getSimDesign() != null && viewCtx.getProject().getSimDesign().getTargetConstraintsFile() != null) {
-          SourceFile sf = viewCtx.getProject().getSimDesign().getTargetConstraintsFile();
+        if (viewCtx.getProject().getSimDesign() != null && viewCtx.getProject().getSimDesign().getTargetConstrsFile() != null) {
+          SourceFile sf = viewCtx.getProject().getSimDesign().getTargetConstrsFile();
           if (!sf.isEnabled()) {
             String msg = "The target constraints file '" + sf.getName() + "' is disabled. Enable the file or choose another target file.";
             MessageDialogs.showTypedMessage(viewCtx.getTopLevelFrame(), msg, "Save Constraints Error", JOptionPane.ERROR_MESSAGE);
@@ -210,7 +210,7 @@ public class DesignSaver {
       design.refreshSaveToTarget();
       File fileToAdd = null;
       boolean localToProject = true;
-      if (design.getProject().getActiveDesign().getTopDesign().getTargetConstraintsFile() == null) {
+      if (design.getProject().getActiveDesign().getTopDesign().getTargetConstrsFile() == null) {
         AddConstraintsDialog dialog = new AddConstraintsDialog(viewCtx);
         dialog.showDialog();
         if (dialog.isOK()) {

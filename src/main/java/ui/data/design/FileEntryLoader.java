@@ -86,7 +86,7 @@ class FileEntryLoader implements Runnable {
     // If there are still no results, then use the default
     if (!hasKey && (answer == null)) {
       // The fileset default is asked with the original path, not the normalized key.
-      answer = this.fileSet.findSourceFile(this.path);
+      answer = this.fileSet.findFile(this.path);
     }
 
     // The answer is cached even when null, and appended to results on every call, so results grows

@@ -19,6 +19,8 @@ public class SourceAttributes extends NativeObject {
     public boolean isEditable() { return dai.HDDASrcAttrs_isEditable(m_cPtr); };
     public boolean isGlobalInclude() { return dai.HDDASrcAttrs_isGlobalInclude(m_cPtr); };    
     public boolean isCore() { return dai.HDDASrcAttrs_isCore(m_cPtr); }
+    /** Whether the file is used in simulation as external memory contents */
+    public boolean isExtMemSim() { return dai.HDDASrcAttrs_isExtMemSim(m_cPtr); }
     /**
      * The native type id is turned into its pretty name, then looked up by that name in
      * SrcFileType.

@@ -184,6 +184,9 @@ public class SourceFile extends NativeObject implements Selectable, TclAnyAccess
   return retVal;
  }
  
+ /** The name of the module this source defines (the engine knows it) */
+ public String getModuleName() { return dai.SrcFile_getModuleName(m_cPtr); }
+
  public ObjectType getType()
  {
   return ObjectType.SRC_FILE;
@@ -435,6 +438,25 @@ public class SourceFile extends NativeObject implements Selectable, TclAnyAccess
 
  /** Same as getCompositeFile(): the design (IP, block design ...) this file is the main file of, or null. */
  public Design getDesign() { return getCompositeFile(); }
+
+ /**
+  * The files generated for this composite file (its output products), for every generation
+  * target; empty for a file that is not composite.
+  */
+ public ArrayList<SourceFile> getGeneratedFiles()
+ {
+  ArrayList<SourceFile> files = new ArrayList<SourceFile>();
+  Design composite = getCompositeFile();
+  if (composite == null)
+   return files;
+  for (String target : (Iterable<String>) composite.createGenerationStringTargetsIter())
+  {
+   DesignIterator it = composite.createGUIGeneratedBySrcIter(composite.getGenerationTargetPrettyName(target));
+   while (it.hasNext())
+    files.add(it.nextSrcFile());
+  }
+  return files;
+ }
 
  public Design getCompositeFile()
  {

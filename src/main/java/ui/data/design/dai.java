@@ -61,6 +61,7 @@ public class dai {
   public final static native boolean FileSet_hasIpSources(long jarg1);
 
   public final static native boolean FileSet_hasNetlistSources(long jarg1);
+  public final static native boolean FileSet_isModified(long jarg1);
 
   public final static native boolean FileSet_isActive(long jarg1);
 
@@ -75,6 +76,16 @@ public class dai {
   public final static native boolean FileSet_isRepoSource(long jarg1);
 
   public final static native boolean FileSet_isBdSource(long jarg1);
+
+  public final static native boolean FileSet_isFrozen(long jarg1);
+
+  public final static native boolean FileSet_isPinned(long jarg1);
+
+  public final static native boolean FileSet_isReadOnly(long jarg1);
+
+  public final static native long FileSet_getHEIOptions(long jarg1);
+
+  public final static native void getTclAnyForFileSet(long jarg1, long jarg2);
 
   public final static native boolean GFFIter_hasNext(long jarg1);
 
@@ -160,6 +171,11 @@ public class dai {
   public final static native String HADAUtils_getTopFileGuiHelper(long jarg1);
 
   public final static native void HADAUtils_needsGenerateTarget(long jarg1, long jarg2, long jarg3);
+  public final static native boolean HADAUtils_canExportHardware(long jarg1);
+
+  public final static native void HADAUtils_getExportableSources(long jarg1, long jarg2);
+
+  public final static native String SrcFile_getModuleName(long jarg1);
 
   public final static native long HDDACompositeFile_GuiFindSrcFile(long jarg1, String jarg2);
 
@@ -254,6 +270,8 @@ public class dai {
   public final static native boolean HDDASrcAttrs_isUsedInSynthesis(long jarg1);
 
   public final static native boolean HDDASrcAttrs_isUserDisableable(long jarg1);
+
+  public final static native boolean HDDASrcAttrs_isExtMemSim(long jarg1);
 
   public final static native boolean HDDASrcAttrs_isUserDisabled(long jarg1);
 

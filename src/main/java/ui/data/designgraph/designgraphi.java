@@ -114,6 +114,7 @@ public class designgraphi {
    public final static native boolean Node_isValidReconfigModule(long jarg1, long jarg2);
    public final static native boolean Node_isReferenceRoot(long jarg1);
    public final static native boolean Node_isUnderIp(long jarg1);
+   public final static native boolean Node_isInReconfigModule(long jarg1);
    public final static native long Node_getIp(long jarg1);
    public final static native boolean Node_isIpExpansionEnabled(long jarg1);
    public final static native void Node_setIpExpansionEnabled(long jarg1, boolean jarg2);

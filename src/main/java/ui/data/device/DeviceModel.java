@@ -219,6 +219,11 @@ public class DeviceModel extends NativeObject {
 		return archi.DeviceModel_isLoaded(m_cPtr);
 	}
 
+	/** Marks whether this device model is the one the engine works on for the current view. */
+	public void setActive(boolean active) {
+		archi.DeviceModel_setActive(m_cPtr, active);
+	}
+
 	public String getTypeName() {
 		return "Device";
 	}

@@ -45,6 +45,7 @@ public class archi {
    * Device model queries. The int arguments address the model's tile or site grid.
    */
   public final static native boolean DeviceModel_isLoaded(long jarg1);
+  public final static native void DeviceModel_setActive(long jarg1, boolean jarg2);
   public final static native long DeviceModel_getTile(long jarg1, int jarg2, int jarg3);
   public final static native long DeviceModel_getDevice(long jarg1);
   public final static native int DeviceModel_getNumRows(long jarg1);

@@ -1168,6 +1168,7 @@ public class devmodeli {
   public final static native String BelElement_getFullName(long jarg1);
   public final static native int BelElement_getIndexInSite(long jarg1);
   public final static native boolean BelElement_isPort(long jarg1);
+  public final static native boolean BelElement_isUsable(long jarg1);
   public final static native boolean BelElement_isBel(long jarg1);
   public final static native boolean BelElement_isRbel(long jarg1);
   public final static native boolean BelElement_isSliceExcluded(long jarg1);

@@ -815,6 +815,14 @@ public class ExperimentManager extends NativeObject
       return getImplRuns(prj).size() > 1;
    }
 
+   /**
+    * Whether the project holds what an implementation run can start from, such as a netlist or a
+    * synthesis run.
+    */
+   public boolean hasImplementationInputs(Project prj, boolean flag) {
+      return xperimenti.ExpMgr_hasImplementationInputs(this.m_cPtr, prj.getCPtr(), flag);
+   }
+
    // Returns ui.data.experiment.ExperimentRun collection in order of project manager
    public Collection getImplRunsForSynth(Project prj, ui.data.experiment.ExperimentRun synthRun) {
       // Checked only when assertions are enabled. Otherwise a non-synthesis run simply matches
@@ -904,6 +912,13 @@ public class ExperimentManager extends NativeObject
          fireEvent(new FrameworkEvent(160, this, reportStrategy));
 
       return reportStrategy;
+   }
+
+   /**
+    * Writes the given report strategy, with its report entries, to the user's strategy store.
+    */
+   public void saveReportStrategy(ui.data.experiment.Strategy reportStrategy) {
+      xperimenti.ExpMgr_saveReportStrategy(this.m_cPtr, reportStrategy.getCPtr());
    }
 
    /**

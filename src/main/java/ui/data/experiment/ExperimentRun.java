@@ -417,6 +417,21 @@ public class ExperimentRun extends NativeObject implements Selectable,
         else return new ExperimentRunStep(cResetStep, this);
     }
 
+    /** Whether the run can write an incremental checkpoint for a later run to reuse. */
+    public boolean canCheckpointIncrementally() {
+        return xperimenti.ExpRun_canCheckpointIncrementally(m_cPtr);
+    }
+
+    /** Whether the run can start from an incremental checkpoint (incremental synthesis). */
+    public boolean canRestoreIncrementally() {
+        return xperimenti.ExpRun_canRestoreIncrementally(m_cPtr);
+    }
+
+    /** Whether the step this run is running now writes the bitstream. */
+    public boolean isGeneratingBitstream() {
+        return xperimenti.ExpRun_isGeneratingBitstream(m_cPtr);
+    }
+
     /** Returns the step this run is running now, or null when none is. */
     public ExperimentRunStep getRunningStep() {
         long cRunningStep = xperimenti.ExpRun_getRunningStep(m_cPtr);
@@ -937,6 +952,33 @@ public class ExperimentRun extends NativeObject implements Selectable,
     public boolean isLocked() {
         ExpInfo exp_info = getExpInfo();
         return (exp_info != null && exp_info.isRMBlockRun());
+    }
+
+    /** Whether synthesis has completed for this run (for an implementation run, its synthesis). */
+    public boolean isSynthesized() {
+        return xperimenti.ExpRun_isSynthesized(m_cPtr);
+    }
+
+    /** Whether implementation has completed for this run. */
+    public boolean isCompiled() {
+        return xperimenti.ExpRun_isCompiled(m_cPtr);
+    }
+
+    /** Whether the run starts from an incremental checkpoint, chosen by hand or automatically. */
+    public boolean isIncremental() {
+        return Strings.isValid(getIncrementalDcp()) || isAutoIncremental();
+    }
+
+    /** The name of the run's constraint set, or "" when it has none. */
+    public String getConstraintsName() {
+        ExpInfo info = getExpInfo();
+        DesignGroup constrsSet = info != null ? info.getConstrsSet() : null;
+        return constrsSet != null ? constrsSet.getName() : "";
+    }
+
+    /** Whether the run's strategy and options may be changed: it is neither running nor locked. */
+    public boolean isModifiable() {
+        return !isRunning() && !isLocked();
     }
 
     public boolean isAutoIncremental() {

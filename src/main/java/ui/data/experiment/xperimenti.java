@@ -118,6 +118,7 @@ public class xperimenti {
   public final static native long ExpMgr_createFlowIter(long jarg1);
 
   public final static native long ExpMgr_createReportStrategy(long jarg1, long jarg2, String jarg3);
+  public final static native void ExpMgr_saveReportStrategy(long jarg1, long jarg2);
 
   public final static native long ExpMgr_createReportStrategyIter(long jarg1, long jarg2);
 
@@ -132,6 +133,7 @@ public class xperimenti {
   public final static native void ExpMgr_deleteStrategy(long jarg1, long jarg2);
 
   public final static native int ExpMgr_flowCount(long jarg1);
+  public final static native boolean ExpMgr_hasImplementationInputs(long jarg1, long jarg2, boolean jarg3);
 
   public final static native long ExpMgr_getDefaultFlow(long jarg1, int jarg2);
 
@@ -416,6 +418,9 @@ public class xperimenti {
   public final static native long ExpRun_getResetFromStep(long jarg1);
 
   public final static native long ExpRun_getRunningStep(long jarg1);
+  public final static native boolean ExpRun_isGeneratingBitstream(long jarg1);
+  public final static native boolean ExpRun_canCheckpointIncrementally(long jarg1);
+  public final static native boolean ExpRun_canRestoreIncrementally(long jarg1);
 
   public final static native String ExpRun_getTimingSummary(long jarg1);
 
@@ -436,6 +441,10 @@ public class xperimenti {
   public final static native long ExpRun_getStatus(long jarg1);
 
   public final static native boolean ExpRun_isNotStarted(long jarg1);
+
+  public final static native boolean ExpRun_isSynthesized(long jarg1);
+
+  public final static native boolean ExpRun_isCompiled(long jarg1);
 
   public final static native boolean ExpRun_isIdle(long jarg1);
 

@@ -211,6 +211,30 @@ public final class RouteApi extends OwnedNativeObject
     }
     
     /**
+     * True while route storage is being initialized or a delay mediator or timing-data worker is
+     * still running.
+     */
+    public synchronized boolean isBusy()
+    {
+        return isRouteStorageInitRunning() || initDelayMediatorWorker != null || initTimingDataWorker != null;
+    }
+
+    /**
+     * The routed state of the net on each given pin, in order: true when the net is fully routed,
+     * false for a pin without a net or any other object.
+     */
+    public ArrayList getRoutedStates(ArrayList pins)
+    {
+        ArrayList states = new ArrayList(pins.size());
+        for (Object pin : pins)
+        {
+            AHNet net = pin instanceof InstTerm ? ((InstTerm) pin).getNet() : null;
+            states.add(Boolean.valueOf(net != null && isFullyRoutedNet(net)));
+        }
+        return states;
+    }
+
+    /**
      * Check if updateRouteStorage() is required
      * 
      * @return true if updateRouteStorage() is required
@@ -667,6 +691,33 @@ public final class RouteApi extends OwnedNativeObject
     public boolean isAvailable()
     {
         return !m_isDead && fedi.RouteApi_isAvailable(m_cPtr);
+    }
+
+    /**
+     * @return true while the engine has route queries suspended for this design
+     */
+    public boolean isSuspended()
+    {
+        return fedi.RouteApi_isSuspended(m_cPtr);
+    }
+
+    /**
+     * @return true when no net is routed, so there is no route data to look up
+     */
+    public boolean hasNoRouteData()
+    {
+        return !hasRoutedNets();
+    }
+
+    /**
+     * Brings the route storage up to date when an update is pending, before route data is read.
+     */
+    public void refreshRouteData()
+    {
+        if (requiresUpdate())
+        {
+            updateRouteStorage();
+        }
     }
 
     /**

@@ -43,6 +43,7 @@ public class fedi {
   public final static native void RouteApi_getNodeShapesByteArray(long jarg1, byte[] jarg2, int jarg3);
   public final static native boolean RouteApi_hasRoutedNets(long jarg1);
   public final static native boolean RouteApi_isAvailable(long jarg1);
+  public final static native boolean RouteApi_isSuspended(long jarg1);
   public final static native boolean RouteApi_isUnroutedNet(long jarg1, long jarg2);
   /**
    * Each Proxy variant answers the same question as the method above it, but for a net proxy

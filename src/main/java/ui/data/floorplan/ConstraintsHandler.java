@@ -866,6 +866,24 @@ public final class ConstraintsHandler extends NativeObject
         return floorplani.ConstraintsHandler_canAssign(this.m_cPtr, paramHierInstance.getCPtr());
     }
 
+    /** True when the instance may be assigned to the given pblock. */
+    public boolean canAssign(HierInstance paramHierInstance, PhyBlock paramPhyBlock)
+    {
+        return floorplani.ConstraintsHandler_canAssignToPblock(this.m_cPtr, paramHierInstance.getCPtr(), paramPhyBlock.getCPtr());
+    }
+
+    /** The BEL element index the instance is placed on, or BelElement.NA. */
+    public int getElementIndex(HierInstance paramHierInstance)
+    {
+        return floorplani.ConstraintsHandler_getElementIndex(this.m_cPtr, paramHierInstance.getCPtr());
+    }
+
+    /** The inset, in logical units, by which placement outlines are drawn inside a site's box. */
+    public int getInset()
+    {
+        return floorplani.ConstraintsHandler_getInset(this.m_cPtr);
+    }
+
     public boolean canAssignLeaf(HierInstance paramHierInstance)
     {
         return floorplani.ConstraintsHandler_canAssignLeaf(this.m_cPtr, paramHierInstance.getCPtr());
@@ -908,6 +926,12 @@ public final class ConstraintsHandler extends NativeObject
     public boolean isVisible(TerminalObject paramTerminalObject)
     {
         return floorplani.ConstraintsHandler_isVisible(this.m_cPtr, paramTerminalObject.getCPtr());
+    }
+
+    /** Whether the floorplan lets the terminal be deleted (the engine decides). */
+    public boolean canDelete(TerminalObject paramTerminalObject)
+    {
+        return floorplani.ConstraintsHandler_canDelete(this.m_cPtr, paramTerminalObject.getCPtr());
     }
 
     /** Whether the floorplan lets the terminal's placement be cleared (the engine decides). */
@@ -1194,7 +1218,7 @@ public final class ConstraintsHandler extends NativeObject
      */
     public ArrayList getSourceFiles(DesignGroup paramDesignGroup)
     {
-        DesignIterator localDesignIterator = paramDesignGroup.createFileIterator();
+        DesignIterator localDesignIterator = paramDesignGroup.fileIterator();
         ArrayList localArrayList = new ArrayList();
         while (localDesignIterator.hasNext())
         {

@@ -139,6 +139,9 @@ public class floorplani
     public final static native boolean ConstraintsHandler_hasSiteOnlyConstraint(long jarg1, long jarg2);
 
     public final static native boolean ConstraintsHandler_canAssign(long jarg1, long jarg2);
+    public final static native boolean ConstraintsHandler_canAssignToPblock(long jarg1, long jarg2, long jarg3);
+    public final static native int ConstraintsHandler_getElementIndex(long jarg1, long jarg2);
+    public final static native int ConstraintsHandler_getInset(long jarg1);
 
     public final static native boolean ConstraintsHandler_canAssignLeaf(long jarg1, long jarg2);
 
@@ -159,6 +162,7 @@ public class floorplani
     public final static native long ConstraintsHandler_findPin(long jarg1, long jarg2);
     public final static native boolean ConstraintsHandler_isVisible(long jarg1, long jarg2);
     public final static native boolean ConstraintsHandler_canUnplace(long jarg1, long jarg2);
+    public final static native boolean ConstraintsHandler_canDelete(long jarg1, long jarg2);
 
     public final static native long ConstraintsHandler_getPinAssignment(long jarg1, long jarg2);
 

@@ -62,6 +62,8 @@ public class phier
     public final static native long PhyBlock_getMasterViewPH(long jarg1);
 
     public final static native long PhyBlock_getParent(long jarg1);
+    public final static native int PhyBlock_getCellCount(long jarg1);
+    public final static native int PhyBlock_getCellPinCount(long jarg1);
 
     public final static native int PhyBlock_getLevelPH(long jarg1);
 

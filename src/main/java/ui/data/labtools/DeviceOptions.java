@@ -76,6 +76,14 @@ public class DeviceOptions extends NativeObject implements Selectable, TclAnyAcc
         return lthwdatai.HWIla_isAdvancedTrigger(m_cPtr);
     }
 
+    /**
+     * Whether the core has its option set; probe value editors of the core follow it.
+     */
+    public boolean isOptionSet()
+    {
+        return lthwdatai.HWIla_isOptionSet(m_cPtr);
+    }
+
     public boolean isAdvancedTriggerSupported()
     {
         return lthwdatai.HWIla_isAdvancedTriggerSupported(m_cPtr);

@@ -341,6 +341,7 @@ public class lthwdatai {
   public final static native int HWIla_getWindowCount(long jarg1);
 
   public final static native boolean HWIla_isAdvancedTrigger(long jarg1);
+  public final static native boolean HWIla_isOptionSet(long jarg1);
 
   public final static native boolean HWIla_isAdvancedTriggerSupported(long jarg1);
 

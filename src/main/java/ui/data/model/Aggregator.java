@@ -9,6 +9,7 @@ import ui.data.noc.ChartValue;
 import ui.data.noc.HipDevice;
 import ui.data.noc.NocModel;
 import ui.data.noc.PathLimit;
+import ui.data.noc.PhysicalNocMap;
 import ui.data.noc.TrafficSpec;
 import ui.data.rsb.rsbaggregatori;
 
@@ -36,6 +37,11 @@ public class Aggregator extends NativeObject {
         } else {
             return null;
         }
+    }
+
+    public PhysicalNocMap getPhysicalNocMap() {
+        long ptr = rsbaggregatori.RSBAggregator_getPhysicalNocMap(m_cPtr);
+        return ptr != 0L ? new PhysicalNocMap(ptr) : null;
     }
 
     public TrafficSpec getNocTrafficSpec() {

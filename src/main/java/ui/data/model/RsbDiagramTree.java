@@ -427,6 +427,10 @@ implements CommandsProcessor.CommandListener, Selectable, HTclEventListener
   public boolean hasHlsBlocks()
   { return rsbi.RSBDiagram_hasHlsBlocks(m_cPtr); }
 
+  /** Whether the diagram has a block that masters an address space, such as a processor */
+  public boolean hasAddressingMasters()
+  { return rsbi.RSBDiagram_hasAddressingMasters(m_cPtr); }
+
   /** Whether the diagram has software contexts to build */
   public boolean hasSoftwareContexts()
   { return rsbi.RSBDiagram_hasSoftwareContexts(m_cPtr); }

@@ -28,6 +28,11 @@ public final class CellView extends Cellview implements Selectable {
         return lhier.Cellview_getName(this.m_cPtr);
     }
 
+    /** True when the view holds instances, so it has a level below it to push into. */
+    public boolean isHierarchical() {
+        return getInstanceCount() > 0;
+    }
+
     public ObjectType getObjectType() {
         return ObjectType.CELLVIEW;
     }

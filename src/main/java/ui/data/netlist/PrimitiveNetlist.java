@@ -2,6 +2,7 @@ package ui.data.netlist;
 
 import java.util.Iterator;
 
+import ui.data.HierInstance;
 import ui.data.ObjectType;
 import ui.data.ahier.AHInstance;
 import ui.data.ahier.Cellview;
@@ -20,6 +21,12 @@ public class PrimitiveNetlist extends NetlistObject {
   
   public PrimitiveNetlist( Cellview cellview ) {
     super(ObjectType.PRIMITIVES, cellview);
+  }
+
+  /** True when the primitives are those of a gate-level (not RTL) instance. */
+  public boolean isGateLevel() {
+    AHInstance node = getHierNode();
+    return node instanceof HierInstance && ((HierInstance) node).isGateLevel();
   }
 
   /** The instances of this object's cellview. */

@@ -101,6 +101,7 @@ public class netlisti {
   public final static native boolean Netlist_hasReplacement(long jarg1, long jarg2);
   public final static native long Netlist_getReplacement(long jarg1, long jarg2);
   public final static native long Netlist_getGroup(long jarg1, long jarg2);
+  public final static native boolean Netlist_isPortCell(long jarg1, long jarg2);
 
   public final static native void delete_LHNetSet(long jarg1);
 

@@ -81,6 +81,18 @@ public class ChartFrame extends NativeObject implements Selectable
         return nocutilsi.Component_isSwitch(m_cPtr);
     }
 
+    /** True when the NoC compiler failed to route the component's traffic. */
+    public boolean isFailed()
+    {
+        return nocutilsi.Component_isFailed(m_cPtr);
+    }
+
+    /** True when a traffic instance is placed on the component. */
+    public boolean isPlaced()
+    {
+        return nocutilsi.Component_isPlaced(m_cPtr);
+    }
+
     /**
      * Master is tested before slave. Anything that is neither is reported as "Switch" without
      * calling isSwitch().

@@ -82,6 +82,11 @@ public class NocSolution extends NativeObject {
         return p != 0 ? new PathLimit(p) : null;
     }
 
+    public PhysicalNocMap getPhysicalNocMap() {
+        long p = hipconstr_i.HIPConstrMgr_getPhysicalNocMapPtr(m_cPtr);
+        return p != 0 ? new PhysicalNocMap(p) : null;
+    }
+
     public SolApi getSolApi() {
         long p = hipconstr_i.HIPConstrMgr_getSolApi(m_cPtr);
         return p != 0 ? new SolApi(p) : null;

@@ -173,6 +173,8 @@ public class nocutilsi {
   public final static native boolean Component_isMaster(long jarg1);
   public final static native boolean Component_isSlave(long jarg1);
   public final static native boolean Component_isSwitch(long jarg1);
+  public final static native boolean Component_isFailed(long jarg1);
+  public final static native boolean Component_isPlaced(long jarg1);
   public final static native long Component_getAllSourceLinks(long jarg1);
   public final static native long Component_getAllSinkLinks(long jarg1);
   public final static native long Component_getAllPorts(long jarg1);
@@ -252,6 +254,8 @@ public class nocutilsi {
   public final static native long CompRes_createIter(long jarg1);
   public final static native long CompRes_getPhysicalForLogical(long jarg1, long jarg2);
   public final static native long CompRes_getLogicalForPhysical(long jarg1, long jarg2);
+  public final static native long PhysicalNocMap_getComponent(long jarg1, long jarg2);
+  public final static native long PhysicalNocMap_getTrafficInst(long jarg1, long jarg2);
   public final static native int CompRes_getSolutionType(long jarg1);
   public final static native int CompRes_getBestPossibleReadLatency(long jarg1, long jarg2);
   public final static native int CompRes_getBestPossibleWriteLatency(long jarg1, long jarg2);
@@ -294,4 +298,9 @@ public class nocutilsi {
    * Static call that needs no executive instance.
    */
   public final static native String NOCExecutive_getLayerDefFileLocation();
+  /**
+   * The NoC graphics file the engine wrote for a device in a project directory (directory, device
+   * name); null when there is none.
+   */
+  public final static native byte[] NOCExecutive_getGraphicsFileFor(String jarg1, String jarg2);
 }

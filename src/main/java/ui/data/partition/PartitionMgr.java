@@ -94,7 +94,7 @@ public class PartitionMgr {
 			return null;
 		}
 
-		return fs.findSourceFile(srcFile);
+		return fs.findFile(srcFile);
 	}
 
 	public PartitionDef getPartitionDef(String name) {

@@ -166,6 +166,22 @@ public class PowerDataFactory extends NativeObject implements PowerReport
         return hapwrutilsi.HAPWRAnalysisAPI_getNetClockFrequency(m_cPtr, net.getCPtr());
     }
 
+    /** The lines that describe the clock a net carries (caption first, then the values). */
+    public PropertyLines getClockProperties(Net net)
+    {
+        StringVector lines = new StringVector();
+        hapwrutilsi.HAPWRAnalysisAPI_getClockProperties(m_cPtr, net.getCPtr(), lines.getCPtr());
+        return new PropertyLines(lines);
+    }
+
+    /** The lines that describe the power of a clock net (caption first, then the values). */
+    public PropertyLines getPowerProperties(Net net)
+    {
+        StringVector lines = new StringVector();
+        hapwrutilsi.HAPWRAnalysisAPI_getPowerProperties(m_cPtr, net.getCPtr(), lines.getCPtr());
+        return new PropertyLines(lines);
+    }
+
     public float getTermClockFrequency(TerminalObject term)
     {
         return hapwrutilsi.HAPWRAnalysisAPI_getTermClockFrequency(m_cPtr, term.getCPtr());

@@ -105,6 +105,8 @@ public class hapwrutilsi {
   public final static native float HAPWRAnalysisAPI_getInstanceClockFrequency(long jarg1, long jarg2);
 
   public final static native float HAPWRAnalysisAPI_getNetClockFrequency(long jarg1, long jarg2);
+  public final static native void HAPWRAnalysisAPI_getClockProperties(long jarg1, long jarg2, long jarg3);
+  public final static native void HAPWRAnalysisAPI_getPowerProperties(long jarg1, long jarg2, long jarg3);
 
   public final static native float HAPWRAnalysisAPI_getTermClockFrequency(long jarg1, long jarg2);
 

@@ -1299,6 +1299,14 @@ public class SignalAttributeResolver {
 		return memoCache.put2(ValueKind.getDefinedOrDefaultValues, fp, selectedObject, property, null);
 	}
 	
+	/**
+	 * True when the object's members share one display value for the property, so it does not
+	 * read as the multiple-values marker.
+	 */
+	public boolean isResolved(Floorplan fp, Object selectedObject, SignalProperty property) {
+		return !SignalResolver.MULTIPLE_LABEL.equals(getDisplayValue(fp, selectedObject, property));
+	}
+
 	// Value to display for a property; UNRESOLVED when members disagree, null when unavailable.
 	public Object getDisplayValue(Floorplan fp, Object selectedObject, SignalProperty property) {
 	    

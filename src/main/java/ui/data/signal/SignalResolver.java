@@ -160,6 +160,13 @@ public class SignalResolver extends NativeObject {
         return bterm;
     }
 
+    /**
+     * The attribute rules this resolver answers its property questions with.
+     */
+    public SignalAttributeResolver getAttributeResolver() {
+        return rules;
+    }
+
     public IfcRef getRoot() {
         final long cptr = signali.SigTree_getRoot(m_cPtr);
         return cptr != 0L ? new IfcRef(cptr) : null;
@@ -197,6 +204,15 @@ public class SignalResolver extends NativeObject {
         return rules.getDefaultValues(fplan, itemroot, sp);
     }
     
+    /**
+     * The value of the property that all the signals share, or null when they disagree or it is
+     * not available.
+     */
+    public Object getCommonValue(Floorplan fplan, Collection signals, SignalProperty sp) {
+        Object value = rules.getDisplayValue(fplan, signals, sp);
+        return MULTIPLE_LABEL.equals(value) ? null : value;
+    }
+
     public Object getDefaultValue(Floorplan fplan, Object itemroot, SignalProperty sp) {
         return rules.getDisplayValue(fplan, itemroot, sp);
     }

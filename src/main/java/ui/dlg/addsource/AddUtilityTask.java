@@ -74,7 +74,7 @@ class AddUtilityTask extends BackgroundTask {
             //
             // Import source
             //
-            SourceFile src = designGrp.findSourceFile(sourcePath);
+            SourceFile src = designGrp.findFile(sourcePath);
             // Imports when the group has no such source or only a non-local one. It overwrites
             // when there was no conflict check or the user chose overwrite.
             if (src == null || !src.isLocal()) {
@@ -93,7 +93,7 @@ class AddUtilityTask extends BackgroundTask {
             //
             // Create a reference for the script.
             //
-            if (designGrp.findSourceFile(sourcePath) == null) {
+            if (designGrp.findFile(sourcePath) == null) {
                 DesignCommands.addUtilityFiles(m_project, designGrp, 
                                                Collections.singletonList(sourcePath));
             }

@@ -22,7 +22,7 @@ class DesignSourceComboBox extends HComboBox {
       String longName = "";
       Iterable<DesignGroup> dgs = dialog.m_project.getDesignMgr().getDesignGroups();
       for (DesignGroup dg : dgs) {
-        FileSet fs = dg.getFileSet();
+        FileSet fs = dg.getFileSetType();
         if (fs.isDesignSourceSet() || fs.isSourceSet()) {
           model.addElement(dg);
           // Longest name is tracked but not used; the prototype value alone sets the width.
@@ -45,7 +45,7 @@ class DesignSourceComboBox extends HComboBox {
   public String getCaption(Object value) {
     String label;
     // Design source sets always show the fixed label rather than their group name.
-    if ((value instanceof DesignGroup) && ((DesignGroup)value).getFileSet().isDesignSourceSet()) {
+    if ((value instanceof DesignGroup) && ((DesignGroup)value).getFileSetType().isDesignSourceSet()) {
       label = "Design Sources";
     }
     else {

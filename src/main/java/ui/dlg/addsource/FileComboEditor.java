@@ -49,7 +49,7 @@ class FileComboEditor extends TableCellEditorBase
 		while (it.hasNext())
 		{
 			DesignGroup group = (DesignGroup)it.next();
-			java.util.List filesList = group.getFiles();
+			java.util.List filesList = group.getSourceFiles();
 			Iterator fit = filesList.iterator();			
 			while (fit.hasNext())
 			{

@@ -17,7 +17,7 @@ class OutputProductCellEditor extends ClearableTextCellEditor
 		super.setCellEditorValue(value);
 		// Every value set marks the parent's table model modified, even when the value is
 		// unchanged.
-		outerTable.panel.parent.tableModel.modified = true;
+		outerTable.panel.parent.currentModule.changed = true;
 	}
 
 	final OutputProductTable outerTable;

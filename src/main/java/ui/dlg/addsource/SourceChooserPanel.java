@@ -1481,7 +1481,7 @@ public class SourceChooserPanel extends AbstractTablePanel implements TableModel
         }
         // The unit's directory is returned in canonical form, so it compares directly with other
         // canonical paths.
-        String dir = p.getDirectoryPath();
+        String dir = p.getDirectory();
         // Return the directory
         return HFileUtils.getCanonicalPath(new File(dir), false);
     }

@@ -111,7 +111,7 @@ public class SourceFileDeleteDialog extends BaseDialog {
         if (isDeletable(file)) {
           final SourceFile sf = (SourceFile) file;
           final DesignGroup c = sf.getFileSet();
-          if (c.getSetType().isBlockSet() && !isFromImportedProject(c)) {
+          if (c.getFileSetType().isBlockSet() && !isFromImportedProject(c)) {
             final String path = sf.getFileSet().getSetProperties().getTopFileName();
             // Both sides are made absolute, so a relative top-file name and an absolute path to
             // the same file compare equal.
@@ -436,10 +436,10 @@ public class SourceFileDeleteDialog extends BaseDialog {
   @SuppressWarnings("unused")
 private void assignTargetSets() {
     for (final DesignGroup set : (Iterable<DesignGroup>) m_project.getDesignMgr().getFileSets()) {
-      if (!set.getSetType().isConstraintSet() || set.getTargetConstraintFile() != null) {
+      if (!set.getFileSetType().isConstraintSet() || set.getTargetConstrsFile() != null) {
         continue;
       }
-      final DesignIterator it = set.getFileIterator();
+      final DesignIterator it = set.fileIterator();
       while (it.hasNext()) {
         final SourceFile sf = it.nextSrcFile();
         if (sf.getContainerInfo().isConstraints() || sf.getContainerInfo().isTimingConstraint()) {

@@ -418,7 +418,7 @@ public class SourceFileProperties extends PropertyPanelBase {
       enabledBox.addActionListener(changeListener);
       boolean enable = !selectedFile.isGenerated2() && 
             selectedFile.isAvailable() && 
-            selectedFile.getAttrs().isEnableAllowed() &&
+            selectedFile.getAttrs().isUserDisableable() &&
             isEditable();
           
       enabledBox.setEnabled(enable);

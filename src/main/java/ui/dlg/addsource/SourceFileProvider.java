@@ -24,7 +24,7 @@ class SourceFileProvider
         	{
         		File f = sf.getFile();
         		if(f.getName().toLowerCase().equals(oocName))
-        			return dg.getSourceFile(f.getPath());
+        			return dg.findFile(f.getPath());
         	}
         }
         

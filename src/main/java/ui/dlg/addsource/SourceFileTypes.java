@@ -168,7 +168,7 @@ public class SourceFileTypes {
         Iterator<StringVector> it = stringVectors.iterator();
         while (it.hasNext()) {
             for (String fileName : (Iterable<String>) it.next().createIter()) {
-                movedNonLocalFiles.add(destSet.getSourceFile(new File(fileName)));
+                movedNonLocalFiles.add(destSet.findFile(new File(fileName)));
             }
         }
     }
@@ -192,7 +192,7 @@ public class SourceFileTypes {
      */
     private static boolean needsMove(SourceFile file, String newType) {
         DesignGroup parent = file.getFileSet();
-        return (parent == null || (!(parent.getSetType().isConstraintSet() && !isConstraintType(newType)) && (parent.getSetType().isConstraintSet() || !isConstraintType(newType)))) ? false : true;
+        return (parent == null || (!(parent.getFileSetType().isConstraintSet() && !isConstraintType(newType)) && (parent.getFileSetType().isConstraintSet() || !isConstraintType(newType)))) ? false : true;
     }
 
     /**
@@ -202,7 +202,7 @@ public class SourceFileTypes {
     private static Collection findTargetFileSets(Project project, String fileType) {
         ArrayList fileSets = new ArrayList();
         for (DesignGroup fileSet : (Iterable<DesignGroup>) project.getDesignModel().getDesignGroups()) {
-            if (fileSet.getSetType().isConstraintSet() && isConstraintType(fileType) && fileSet.getConstraintFormat().name().equals(fileType) || ((fileSet.getSetType().isConstraintSet() && isConstraintType(fileType) && fileSet.isEmpty()) || (!fileSet.getSetType().isConstraintSet() && !isConstraintType(fileType)))) {
+            if (fileSet.getFileSetType().isConstraintSet() && isConstraintType(fileType) && fileSet.getConstraintSetType().name().equals(fileType) || ((fileSet.getFileSetType().isConstraintSet() && isConstraintType(fileType) && fileSet.isEmpty()) || (!fileSet.getFileSetType().isConstraintSet() && !isConstraintType(fileType)))) {
                 fileSets.add(fileSet);
             }
         }

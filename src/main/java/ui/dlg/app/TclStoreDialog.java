@@ -43,7 +43,7 @@ import ui.resource.utils.HResourceUtils;
 import ui.utils.Strings;
 import ui.utils.filterpanel.FilterHost;
 import ui.utils.filterpanel.HighlightPanel;
-import ui.utils.jide.TabStripColorProvider;
+import ui.utils.jide.TabColorProvider;
 import ui.utils.lnf.SyntheticaBorders;
 import ui.utils.swing.MessageDialogs;
 import ui.utils.swing.SwingUtils;
@@ -127,7 +127,7 @@ public class TclStoreDialog extends AbstractInfoDialog implements HTclEventListe
     tabPane.setTabShape(3);
     tabPane.setTabPlacement(SwingConstants.TOP);
     tabPane.setBoldActiveTab(SyntheticaBorders.isBoldActiveTab());
-    tabPane.setTabColorProvider(new TabStripColorProvider(tabPane));
+    tabPane.setTabColorProvider(new TabColorProvider(tabPane));
     tabPane.setClosableTabs(false);
     // Uses the tab titles as given, because indexOfTab matches titles exactly against filter
     // names.

@@ -122,6 +122,15 @@ public class ClockDomainFrame extends BaseDialog {
   }
 
   /**
+   * Ends the dialog unconfirmed, as Cancel does, so the close design or implementation run it
+   * asked about stops before Set Up Debug starts.
+   */
+  static void refreshState(ClockDomainFrame dialog) {
+    dialog.setOK(false);
+    dialog.closeDialog();
+  }
+
+  /**
    * The "don't show" box is read only here, when OK is pressed.
    */
   @Override

@@ -157,6 +157,19 @@ public abstract class AbstractPanelBase implements ActionListener
   }
   
 	/**
+	 * Builds the tabs that every panel holds before its own: the statistics tab, empty until
+	 * refreshStatistics fills it.
+	 */
+	protected void createBaseTabs()
+	{
+		statisticsPanel = new JPanel(new BorderLayout());
+		statisticsPanel.setName("Statistics");
+		statsGrid = new PropertyPanel();
+		gridPanel = statsGrid.getGridPanel();
+		statisticsPanel.add(statsGrid, BorderLayout.CENTER);
+	}
+
+	/**
 	 * Must run before refreshStatistics, which relies on statsGrid and gridPanel.
 	 */
 	protected void createStatisticsPanel()

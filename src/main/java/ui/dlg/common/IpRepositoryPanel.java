@@ -283,6 +283,7 @@ public class IpRepositoryPanel extends ListEditorPanel2
             getListModel().add(index + i, files[i]);
          }
          updateButtons();
+         onPathsEdited(true);
          // Scrolling is deferred until the list has updated. An x past the list width with y = 1
          // brings the right end and top into view.
          SwingUtilities.invokeLater(new Runnable()
@@ -293,6 +294,41 @@ public class IpRepositoryPanel extends ListEditorPanel2
             }
          });
       }
+   }
+
+   @Override
+   protected void onRemove()
+   {
+      super.onRemove();
+      onPathsEdited(false);
+   }
+
+   @Override
+   protected void onMoveUp()
+   {
+      super.onMoveUp();
+      onPathsChanged();
+   }
+
+   @Override
+   protected void onMoveDown()
+   {
+      super.onMoveDown();
+      onPathsChanged();
+   }
+
+   /**
+    * Hook for subclasses, called after the user added (addAction true) or removed paths.
+    */
+   protected void onPathsEdited(boolean addAction)
+   {
+   }
+
+   /**
+    * Hook for subclasses, called after the user reordered the paths.
+    */
+   protected void onPathsChanged()
+   {
    }
 
    protected void createFile()

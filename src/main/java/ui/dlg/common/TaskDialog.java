@@ -675,6 +675,15 @@ public class TaskDialog extends BaseDialog implements MessageWriter {
         task = null;
     }
 
+    /**
+     * Blocks until the worker of the started task has finished; returns at once when no task was
+     * started.
+     */
+    public void waitForCompletion() {
+        if (taskThread != null)
+            taskThread.get();
+    }
+
     public TaskWorker getTaskThread() {
         return taskThread;
     }

@@ -118,7 +118,7 @@ public class SelectDeviceDialog extends AbstractInfoDialog {
 			if (partObj != null && !connectionPanel.hasSelectedPart()) {
 				MessageDialogs.showMessage(this, "Could not recognize one or more Target Connections. Please check your input.", "Board Selection", 1);
 				return;
-			} else if(!ConfirmationDialogs.confirm(this, TITLE, boardOnly, partObj )){
+			} else if(!ConfirmationDialogs.checkNgcFiles(this, TITLE, boardOnly, partObj )){
 				return;
 			}
 		}

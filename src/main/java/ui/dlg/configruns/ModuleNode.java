@@ -59,8 +59,8 @@ public class ModuleNode  implements Selectable
         originalFiles = new ArrayList();
         if(rm.getFileSet() != null)
         {
-            files.addAll(rm.getFileSet().getFiles());
-            originalFiles.addAll(rm.getFileSet().getFiles());
+            files.addAll(rm.getFileSet().getSourceFiles());
+            originalFiles.addAll(rm.getFileSet().getSourceFiles());
         }
         synthesized = rm.isGateLevel();
         moduleName = rm.getModuleName();
@@ -131,7 +131,7 @@ public class ModuleNode  implements Selectable
                     ArrayList removedFiles = new ArrayList();
                     if(sourceDesign != null)
                     {
-                        removedFiles.addAll(sourceDesign.getFiles());
+                        removedFiles.addAll(sourceDesign.getSourceFiles());
                         removedFiles.removeAll(files);
                         if(removedFiles.size() != 0)
                             changed = true;

@@ -95,7 +95,7 @@ class ConstraintsSummaryPage extends BaseWizardPage
       // (" and matches "Constraints with Errors" against it.
       panel.createLink(1, row, ERRORS_LINK_TEXT + " (" + numB + ")", null,
         PaResourceKeysTtoZ.TimingConstraintsWizard_FOLLOWING_TIMING_CONSTRAINTS_HAVE,
-        linkListener, false).setUnderlineOnHover(false);
+        linkListener, false).setAlwaysShowHyperlink(true);
 
       addContent(panel);
     }
@@ -303,7 +303,7 @@ class ConstraintsSummaryPage extends BaseWizardPage
           if (newCommandCount != 0)
           {
             panel.createLink(1, row++, newLabel, null, 
-              (HResource)null, linkListener, false).setUnderlineOnHover(false);
+              (HResource)null, linkListener, false).setAlwaysShowHyperlink(true);
           }
         }
       }

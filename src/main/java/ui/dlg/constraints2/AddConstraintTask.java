@@ -161,7 +161,7 @@ public class AddConstraintTask extends BackgroundTask {
       // assert checks this only when assertions are enabled.
       for (File f : (List<File>) dialog.getFiles(true)) {
          // need to map the finalFile back to the specified SourceFile objects.
-         SourceFile sf = fs.getSourceFile(f);
+         SourceFile sf = fs.findFile(f);
          assert sf != null;
          newOrderList.add(sf);
       }

@@ -43,7 +43,7 @@ public class ConstraintActions {
       // first if the group does not list it yet.
       final Project project = vc.getProject();
       DesignGroup dg = project.getActiveDesign().getTopDesign();
-      SourceFile srcFile = dg.getSourceFile(file);
+      SourceFile srcFile = dg.findFile(file);
       if (srcFile == null) {
          DesignCommands.createConstraintFile(project, dg, file, false, isAbsolute);
 
@@ -55,7 +55,7 @@ public class ConstraintActions {
          }
 
          // Re-fetch the newly-created file
-         srcFile = dg.getSourceFile(file);
+         srcFile = dg.findFile(file);
          // The assert only runs with assertions enabled; otherwise a null srcFile is passed on to
          // setTargetConstrsFile.
          assert srcFile != null : "srcFile should never be null here";

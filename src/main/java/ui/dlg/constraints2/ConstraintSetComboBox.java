@@ -114,7 +114,7 @@ class ConstraintSetComboBox extends ConstraintSetCombo
                 if (previousSelection instanceof DesignGroup) {
                     for (Iterator iter = owner.getFiles(true).iterator(); iter.hasNext();) {
                         File file = (File) iter.next();
-                        if (((DesignGroup)previousSelection).getSourceFile(file) == null) {
+                        if (((DesignGroup)previousSelection).findFile(file) == null) {
                             files.add(file);
                         }
                     }

@@ -170,7 +170,7 @@ public class ConstraintsChooserPanel extends AbstractTablePanel implements Table
         this.constraintTable.setModel(this.createTableModel());
         DesignGroup setGroup = this.getTargetConstraintSet();
         if (setGroup != null) {
-            Iterator it = setGroup.getFiles().iterator();
+            Iterator it = setGroup.getSourceFiles().iterator();
 
             while (it.hasNext()) {
                 File file = (File) it.next();
@@ -981,7 +981,7 @@ public class ConstraintsChooserPanel extends AbstractTablePanel implements Table
             setGroup = combo.getSelectedConstraintSet();
         }
 
-        String setPath = setGroup != null ? setGroup.getFilePath() : null;
+        String setPath = setGroup != null ? setGroup.getDirectory() : null;
 
         assert setPath != null;
 
@@ -1016,7 +1016,7 @@ public class ConstraintsChooserPanel extends AbstractTablePanel implements Table
 
             while (it.hasNext()) {
                 file = (File) it.next();
-                SourceFile sourceFile = setGroup.getSourceFile(file);
+                SourceFile sourceFile = setGroup.findFile(file);
                 if (sourceFile == null) {
                     filesNotInSet.add(file);
                 }
@@ -1039,10 +1039,10 @@ public class ConstraintsChooserPanel extends AbstractTablePanel implements Table
 
                 while (it.hasNext()) {
                     file = (File) it.next();
-                    SourceFile sourceFile = setGroup.getSourceFile(file);
+                    SourceFile sourceFile = setGroup.findFile(file);
                     // A file counts as non-local when the set lacks it or holds it as non-local;
                     // this list is empty whenever copying is off.
-                    if (setGroup.getSourceFile(file) == null || !sourceFile.isLocal()) {
+                    if (setGroup.findFile(file) == null || !sourceFile.isLocal()) {
                         nonLocalFiles.add(file);
                     }
                 }

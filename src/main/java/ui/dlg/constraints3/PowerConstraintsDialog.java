@@ -454,7 +454,7 @@ public class PowerConstraintsDialog extends AbstractInfoDialog implements HTclEv
 
         gp = planAheadTab.getDesign().getDesign();
         // The field is static, so all instances share the last target read here.
-        targetConstraintsFile = gp.getTargetConstraintsFile();
+        targetConstraintsFile = gp.getTargetConstrsFile();
         boolean isValid = isNormalProcessingOrder(targetConstraintsFile);
 
         String setName = gp.getName();

@@ -159,7 +159,7 @@ public class FileSetPropertiesPanel extends PropertyPanelBase {
     @Override
     public void actionPerformed(ActionEvent e) {
         // loadFields registers this panel on the active checkbox, so toggling it applies at once.
-        applyPending();
+        notifyModified();
     }
 
 
@@ -242,17 +242,17 @@ public class FileSetPropertiesPanel extends PropertyPanelBase {
         boolean isDesignSet = fileSet.getFileSetType().isDesignSourceSet();
         boolean isConstraintSet = fileSet.getFileSetType().isConstraintSet();
 
-        defaultDirectoryField.setText(fileSet.getDefaultDirectory());
+        defaultDirectoryField.setText(fileSet.getDirectory());
 
-        fileCountField.setFormattedInteger(Integer.valueOf(fileSet.getFileCount()), true);
+        fileCountField.setFormattedInteger(Integer.valueOf(fileSet.getSourceFileCount()), true);
 
         formatLabel.setVisible(isConstraintSet);
         formatField.setVisible(isConstraintSet);
-        // getFormat() must be non-null for every file set type, since name() is called even when
+        // getDesignType() must be non-null for every file set type, since name() is called even when
         // the field is hidden.
-        formatField.setText(fileSet.getFormat().name());
+        formatField.setText(fileSet.getDesignType().name());
 
-        SourceFile sourceFile = fileSet.getTargetConstraintFile();
+        SourceFile sourceFile = fileSet.getTargetConstrsFile();
         targetConstraintFileLabel.setVisible(isConstraintSet);
         targetConstraintFileField.setVisible(isConstraintSet);
         // With no target constraint file, the field text is set to null.
@@ -264,7 +264,7 @@ public class FileSetPropertiesPanel extends PropertyPanelBase {
         assert !isDesignSet || heiOptions != null;
         topFileLabel.setVisible(isDesignSet);
         topFileField.setVisible(isDesignSet);
-        topFileField.setText(heiOptions != null ? heiOptions.getTopFileName() : null);
+        topFileField.setText(heiOptions != null ? heiOptions.getTopFile() : null);
 
         activeCheckBox.setVisible(isConstraintSet);
         // "Active" means equal to the project's simulation design.
@@ -291,7 +291,7 @@ public class FileSetPropertiesPanel extends PropertyPanelBase {
     @Override
     protected void refreshProperties() {
         // The toolbar is refreshed only after both the property sheet and the panel exist.
-        if (propertySheet != null && panel != null) {
+        if (propertiesView != null && panel != null) {
             propertiesView.updateToolbar();
         }
     }

@@ -11,13 +11,13 @@ import java.util.Vector;
 import ui.data.common.TaskStatus;
 import ui.data.design.dai;
 import ui.data.design.DesignGroup;
-import ui.data.memdata.DesignData;
+import ui.data.memdata.ProcessorManager;
 import ui.data.memdata.MemElfAssocInfo;
 import ui.data.memdata.ElfAssocIterator;
 import ui.data.memdata.MemElfAssoc;
 import ui.data.memdata.ElfAssociationsIterator;
 import ui.data.memdata.MemElfAssocMap;
-import ui.data.memdata.SourceEntry;
+import ui.data.memdata.ProcessorNode;
 import ui.icon.HIcon;
 import ui.utils.jide.table.HTreeTableModel;
 import ui.utils.jide.table.HTreeTableRow;
@@ -29,7 +29,7 @@ import ui.utils.jide.table.HTreeTableRow;
 class SourceTreeModel extends HTreeTableModel
 {
 	private final String columnNames[] = {"Processors/Address Maps", "Associated ELF File"};
-	private DesignData design;
+	private ProcessorManager design;
 	private Vector simulationModels = null;
 	private ui.project.Project m_project;
 	// maps each source entry to its association list
@@ -46,7 +46,7 @@ class SourceTreeModel extends HTreeTableModel
 	 * @param project
 	 * @param design
 	 */
-	public SourceTreeModel(ui.project.Project project, DesignData design)
+	public SourceTreeModel(ui.project.Project project, ProcessorManager design)
 	{
 		m_project = project;
 		this.design = design;
@@ -158,8 +158,8 @@ class SourceTreeModel extends HTreeTableModel
 	 */
 	private void populateFromDesign()
 	{
-		ArrayList designSources = design.getDesignSources();
-		ArrayList simulationSources = design.getSimulationSources();
+		ArrayList designSources = design.getAllDesignProcessorNodes();
+		ArrayList simulationSources = design.getAllSimulationProcessorNodes();
 		ExpandableRow root = (ExpandableRow)getRoot();
 
 		NamedGroupNode designGroup = new NamedGroupNode("Design Sources");
@@ -178,7 +178,7 @@ class SourceTreeModel extends HTreeTableModel
 	private void addSourceNodes(NamedGroupNode group, ArrayList elfFiles)
 	{
 		HashMap nodeMap = new HashMap();
-		for (SourceEntry entry: (ArrayList<SourceEntry>)elfFiles)
+		for (ProcessorNode entry: (ArrayList<ProcessorNode>)elfFiles)
 		{
 			SourceTreeRow parent = group;
 			// Entries with an empty name go straight under the group; entries with a name share
@@ -196,7 +196,7 @@ class SourceTreeModel extends HTreeTableModel
 			}
 			// Each entry's association list is recorded before its node is added, so the map
 			// covers every row that is shown.
-			fileAssociations.put(entry, entry.getAssociationList());
+			fileAssociations.put(entry, entry.getAssociatedElfFile());
 			parent.addChild(new ElfFileNode(design, entry));
 		}
 	}
@@ -209,19 +209,19 @@ class SourceTreeModel extends HTreeTableModel
 	{
 		HashMap nodeMap = new HashMap();
 		HashMap groupsMap = new HashMap();
-		for (SourceEntry entry: (ArrayList<SourceEntry>)files)
+		for (ProcessorNode entry: (ArrayList<ProcessorNode>)files)
 		{
 			// The key joins group and name, so the same name in two simulation groups gives two
 			// separate parent nodes.
-			String mapKey = entry.getSourceGroup().getName() + "-" + entry.getName();
+			String mapKey = entry.getFileSet().getName() + "-" + entry.getName();
 			SourceTreeRow parent = (SourceTreeRow)nodeMap.get(mapKey);
 			if (parent == null)
 			{
-				NamedGroupNode currentGroup = (NamedGroupNode)groupsMap.get(entry.getSourceGroup().getName());
+				NamedGroupNode currentGroup = (NamedGroupNode)groupsMap.get(entry.getFileSet().getName());
 				if (currentGroup == null)
 				{
-					currentGroup = new NamedGroupNode(entry.getSourceGroup().getName());
-					groupsMap.put(entry.getSourceGroup().getName(), currentGroup);
+					currentGroup = new NamedGroupNode(entry.getFileSet().getName());
+					groupsMap.put(entry.getFileSet().getName(), currentGroup);
 					group.addChild(currentGroup);
 				}
 
@@ -235,7 +235,7 @@ class SourceTreeModel extends HTreeTableModel
 				else
 					parent = currentGroup;
 			}
-			fileAssociations.put(entry, entry.getAssociationList());
+			fileAssociations.put(entry, entry.getAssociatedElfFile());
 			parent.addChild(new ElfFileNode(design, entry));
 		}
 	}

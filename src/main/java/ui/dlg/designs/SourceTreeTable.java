@@ -126,7 +126,7 @@ class SourceTreeTable extends HTreeTable
 							{
 								// The SourceFile is looked up again after addSource, because only
 								// the group holds the created object.
-								SourceFile newFile = group.findSourceFile(new File(fileName));
+								SourceFile newFile = group.findFile(new File(fileName));
 								if (newFile != null && dialog.memData != null)
 								{
 									dialog.memData.addUserElfFile(newFile);

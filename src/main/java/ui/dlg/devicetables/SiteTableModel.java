@@ -109,7 +109,7 @@ class SiteTableModel extends AbstractTableModel {
         else {
           ArcSet coordinateMap = viewContext.getCoordHolderFor(site);
           if (coordinateMap != null)
-            value = coordinateMap.getSite(site).getName();
+            value = coordinateMap.getSiteType(site).getName();
           else
             value = site.getSiteTypeName();
         }
@@ -128,7 +128,7 @@ class SiteTableModel extends AbstractTableModel {
         break;
       case COL_CELLS:
         // The cell count is read live from the floorplan on every repaint.
-        value = owner.floorplan.getFloorplanApi().getCellCount(site);
+        value = owner.floorplan.getFloorplanApi().getSiteInstanceCount(site);
         break;
     }
     return value;
@@ -144,7 +144,7 @@ class SiteTableModel extends AbstractTableModel {
       Site site = (Site) iterator.next();
       // Rows hold the floorplan's resolved site, not the object passed in. For example, 10 input
       // sites where 2 fail to resolve give 8 rows.
-      site = (Site) owner.floorplan.resolveSite(site);
+      site = (Site) owner.floorplan.getCachedSelectable(site);
       if (site != null) // skip sites that do not resolve
         rows.add(site);
     }

@@ -15,7 +15,7 @@ import javax.swing.text.html.HTMLDocument;
 import ui.data.Selectable;
 import ui.actions.DebugNetMenu;
 import ui.utils.swing.SwingUtils;
-import ui.views.popup.PopupMenus;
+import ui.actions.SelectionMenu;
 
 class RulePopupListener extends MouseAdapter {
 	final ViolationPropPanel owner;
@@ -59,7 +59,7 @@ class RulePopupListener extends MouseAdapter {
 			}
 
 			panelPopupMenu.addSeparator();
-			PopupMenus.addCommonItems(panelPopupMenu);
+			new SelectionMenu(owner.view).addCommonItems(panelPopupMenu);
 			SwingUtils.showPopup(panelPopupMenu, e);
 		}
 	}

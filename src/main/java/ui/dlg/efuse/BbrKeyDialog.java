@@ -85,7 +85,7 @@ public class BbrKeyDialog
     AesKeyPanel keyModel;
 
     public BbrKeyDialog(ViewContext2 view, LabDevice project) {
-        super(view.getTopLevelFrame(), project.getDeviceName(), "Program BBR Key"); 
+        super(view.getTopLevelFrame(), project.getTarget(), "Program BBR Key"); 
         setup(view, project);
         bindListeners();
         // The dialog is wider when the DPA panel is shown, 825 rather than 750 units before
@@ -462,7 +462,7 @@ public class BbrKeyDialog
                     return;
                 }
                 if (this.keyModel.getKeyCount() > 0) {
-                    DpaSettings dpaSettings = new DpaSettings(this);
+                    ProgramBbrKeyTask dpaSettings = new ProgramBbrKeyTask(this);
                     if (dpaSettings != null) {
                         // The dialog is closed before the DPA settings are applied and the task
                         // runs. The selected count is cast to Integer because the combo holds
@@ -470,10 +470,10 @@ public class BbrKeyDialog
                         super.onOK();
                         if (dpaSupported) {
                             if (dpaEnableBox.isSelected()) {
-                                dpaSettings.configureDpa((Integer) dpaCountCombo.getSelectedItem(),
+                                dpaSettings.setChecksum((Integer) dpaCountCombo.getSelectedItem(),
                                     (String) dpaModeCombo.getSelectedItem());
                             } else {
-                                dpaSettings.setDpaEnabled(false);
+                                dpaSettings.setChecksumEnabled(false);
                             }
                         }
                         TaskDialog td = new TaskDialog(this, dpaSettings);

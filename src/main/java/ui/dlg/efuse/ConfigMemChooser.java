@@ -116,6 +116,18 @@ public class ConfigMemChooser extends JPanel implements ItemListener {
         m_table.update();
     }
 
+    /**
+     * Selects the item's row; null clears the table's selection.
+     */
+    public void setSelectedItem(Object item) {
+        if (item == null) {
+            m_table.getSelectionModel().clearSelection();
+            m_table.update();
+            return;
+        }
+        selectItem(item);
+    }
+
     public void selectItem(Object selectItem) {
         // If the filters hide the item, every filter is reset and the search is repeated. The
         // assert is checked only when assertions are enabled.

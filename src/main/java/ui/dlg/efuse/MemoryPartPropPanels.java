@@ -231,11 +231,11 @@ public class MemoryPartPropPanels extends PropertyPanelBase {
          showObject(selectedItem);
    }
    
-   public boolean onPanelApply_check(int panel) {
+   public boolean isPanelModified(int panel) {
       if (panel == TAB_GENERAL)
          return hasChanges();
       
-      return super.onPanelApply_check(panel);
+      return super.isPanelModified(panel);
    }
    
    /**
@@ -347,7 +347,7 @@ public class MemoryPartPropPanels extends PropertyPanelBase {
    }
    
    protected void refreshProperties() {
-      if (panel != null && currentSelection != null)
+      if (panel != null && selectedItem != null)
          propertiesView.updateToolbar();   
    }
 }

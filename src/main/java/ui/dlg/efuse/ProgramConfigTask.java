@@ -83,13 +83,13 @@ class ProgramConfigTask extends BackgroundTask {
         byte b = (byte) (MessageSeverity.warning.getMask() |
                 MessageSeverity.critical_warning.getMask() |
                 MessageSeverity.error.getMask());
-        m_msgListener.setSeverityMask(b);
+        m_msgListener.setLevelMask(b);
 
         LabDevice param = null;
         // The part info and device come from the project first. If the project has no device, the
         // current device is used.
-        dlg.cfgMemDevice = LabTools.getHwCfgMem(dlg.project);
-        dlg.device = LabTools.getDevice(dlg.project);
+        dlg.cfgMemDevice = LabTools.getSelectedConfigMemory(dlg.project);
+        dlg.device = LabTools.getSelectedDevice(dlg.project);
         if (dlg.device == null) dlg.device = LabTools.getCurrentDevice();
 
         if (dlg.cfgMemDevice != null) {

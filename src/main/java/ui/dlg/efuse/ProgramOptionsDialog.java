@@ -303,7 +303,7 @@ public class ProgramOptionsDialog extends BaseDialog
         ConfigListener l = new ConfigListener(this);
         memoryDeviceSelector.getTextField().addPropertyChangeListener(l);
         memoryDeviceSelector.getTextField().getDocument().addDocumentListener(l);
-        memoryDeviceSelector.addPropertyListener(l);
+        memoryDeviceSelector.setListener(l);
     }
     
     /**

@@ -80,15 +80,15 @@ public class ReadbackCfgMemDialog extends BaseDialog {
 	public ReadbackCfgMemDialog(ViewContext2 viewContext) {
 		super(viewContext.getTopLevelFrame(), null, ActionCommand.READBACK_CONFIG_MEMORY.getShortName(true), DialogOption.OK_CANCEL_OPTION);
 		this.viewContext = viewContext;
-		memPart = LabTools.findCfgMemDevice(this.viewContext);
+		memPart = LabTools.getSelectedConfigMemory(this.viewContext);
 		if (memPart != null) {
 			device = memPart.getDeviceHandle();
 		} else {
 			device = LabTools.getCurrentDevice();
 			if (device == null) {
-				device = LabTools.getDefaultDevice();
+				device = LabTools.getPrimaryDevice();
 			}
-			memPart = device.getCfgMemDevice();
+			memPart = device.getHwCfgMem();
 		}
 		cfgMemObject = memPart.getCfgMemPart();
 		configure(this.viewContext, device);
@@ -102,9 +102,9 @@ public class ReadbackCfgMemDialog extends BaseDialog {
 		this.viewContext = viewContext;
 		// A null device falls back to the default device, so this.device is never null past this
 		// line.
-		this.device = device != null ? device : LabTools.getDefaultDevice();
+		this.device = device != null ? device : LabTools.getPrimaryDevice();
 
-		setPartNames(this.device.getPartNames());
+		setItem(this.device.getTarget());
 		// rsPins stays null when readback is unsupported; the dialog then hides the RS pin combo
 		// and getRsPin() returns "".
 		if (cfgMemObject.isReadbackSupported()) {
@@ -155,7 +155,7 @@ public class ReadbackCfgMemDialog extends BaseDialog {
 			return;
 		}
 
-		final String stateName = memPart.getPinStateName();
+		final String stateName = memPart.getProgramUnusedPinTermination();
 		if (!Strings.isEmpty(stateName)) {
 			char c = stateName.charAt(0);
 			String tag = stateName;
@@ -190,7 +190,7 @@ public class ReadbackCfgMemDialog extends BaseDialog {
 			rsPinCombo.getLabelComponent().setVisible(false);
 		} else {
 			rsPinCombo = gridPanel.createComboBox(0, row++, "RS Pins: ", ResourceStrings2.ReadbackCfgMemDialog_RS_PINS, rsPins.iterator(), false, false);
-			final String rsPin = memPart.getRsPinName();
+			final String rsPin = memPart.getProgramRsPins();
 			if (!Strings.isEmpty(rsPin)) {
 				rsPinCombo.setSelectedItem(rsPin);
 			}
@@ -374,7 +374,7 @@ public class ReadbackCfgMemDialog extends BaseDialog {
 			return false;
 		}
 
-		if (memPart.isValidRange(getOffsetHex(), getDatacountHex())) {
+		if (memPart.isValidReadbackRange(getOffsetHex(), getDatacountHex())) {
 			return false;
 		} else {
 			MessageDialogs.showMessage(this, "Please make sure values of offset address and datacount are valid.", "Invalid Readback Address Range", 0);

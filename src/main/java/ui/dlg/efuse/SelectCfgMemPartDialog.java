@@ -50,7 +50,7 @@ public class SelectCfgMemPartDialog extends BaseCfgMemDialog {
 
     public SelectCfgMemPartDialog(ViewContext2 context, boolean showAllParts, LabDevice defaultDevice, boolean addMode) {
 	// Needs a non-null defaultDevice, since its part names are read before the device is stored.
-	super(context.getTopLevelFrame(), defaultDevice.getPartNames(), "Select Configuration Memory Part");
+	super(context.getTopLevelFrame(), defaultDevice.getTarget(), "Select Configuration Memory Part");
 	setPreferredSize(SwingUtils.scaleSize(810, 500));
 	this.showAllParts = showAllParts;
 	initDevice(context, defaultDevice, addMode);
@@ -230,7 +230,7 @@ public class SelectCfgMemPartDialog extends BaseCfgMemDialog {
 	}
 	panel.add(getChooser(), BorderLayout.CENTER);
 
-	getChooser().addSelectionListener(new PartSelectionListener(this));
+	getChooser().addPropertyListener(new PartSelectionListener(this));
 	return panel;
     }
 
@@ -242,7 +242,7 @@ public class SelectCfgMemPartDialog extends BaseCfgMemDialog {
 	if (newDevice != device) {
 	    device = newDevice;
 	    if (selectedConfigMem != null) {
-		if (LabTools.isCompatible(device, selectedConfigMem)) {
+		if (LabTools.deviceHasCfgMem(device, selectedConfigMem)) {
 		    chooser.selectItem(selectedConfigMem);
 		} else {
 		    selectedConfigMem = null;

@@ -30,7 +30,7 @@ public class ArchiveProjectDialog extends AbstractInfoDialog {
    private static int defaultWidth = 80;
    ResourceCheckBox runResultsBox = null;
    ArchiveChooser locationPanel;
-   AddressBlock windowsPanel;
+   TempLocationPanel windowsPanel;
    ResourceCheckBox configSettingsBox;
    ResourceCheckBox ipCacheBox;
 
@@ -41,7 +41,7 @@ public class ArchiveProjectDialog extends AbstractInfoDialog {
       if (HSystem.isWindows()) {
          // Created only on Windows; every use below is guarded by the same check, so the field
          // stays null elsewhere.
-         windowsPanel = new AddressBlock(this, projectView.getTopLevelFrame());
+         windowsPanel = new TempLocationPanel(this, projectView.getTopLevelFrame());
       }
       createPanels();
    }
@@ -65,9 +65,9 @@ public class ArchiveProjectDialog extends AbstractInfoDialog {
    @Override
    protected Component createActionContent() {
       GridPanel pnl = getGridPanel();
-      int y = locationPanel.addToPanel(pnl, 0, 0);
+      int y = locationPanel.addComponents(pnl, 0, 0);
       if (HSystem.isWindows()) {
-         windowsPanel.addOptionsToPanel(pnl, 0, y);
+         windowsPanel.addToPanel(pnl, 0, y);
       }
 
       int idx = 0;
@@ -106,7 +106,7 @@ public class ArchiveProjectDialog extends AbstractInfoDialog {
    public void onOK() {
 
       if (! locationPanel.validateInput()) return;
-      if (HSystem.isWindows() && !windowsPanel.validateOptions()) return;
+      if (HSystem.isWindows() && !windowsPanel.isProceedAllowed()) return;
 
       // The dialog is closed before the run prompts, so answering No or Cancel below abandons the
       // archive without reopening it.

@@ -50,7 +50,7 @@ class ArchiveTask extends BackgroundTask
     private String getWindowsArgument()
     {
         return HSystem.isWindows() ?
-            owner.windowsPanel.getOptionText() : "";
+            owner.windowsPanel.getTempPath() : "";
     }
 
     /**

@@ -187,8 +187,7 @@ public class ScanTreePanel extends HPanel implements ActionListener
         AbstractSearchablePanel.createSearchButton(searchPanel, m_toolBar, this, SELECTIONS_KEY);
 
         // and then add the actions of this panel
-        m_toolBar.addExpandCollapseButtons( this, this, SELECTIONS_KEY);        
-        m_toolBar.addActions( this, this, SELECTIONS_KEY);
+        m_toolBar.addExpandCollapseButtons( this, this, SELECTIONS_KEY);
         m_toolBar.updateLayout();
         return m_toolBar;
     }

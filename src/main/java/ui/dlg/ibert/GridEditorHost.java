@@ -3,6 +3,7 @@ package ui.dlg.ibert;
 import com.jidesoft.grid.SortableTable;
 
 import java.awt.Component;
+import java.util.ArrayList;
 
 import ui.data.Selectable;
 import ui.utils.jide.tip.TipHelper;
@@ -26,4 +27,17 @@ public interface GridEditorHost {
     SortableTable getTable();
 
     void setSelectedObject(Selectable editable);
+
+    /**
+     * The items selected in the host's grid.
+     */
+    ArrayList getSelectedModelObjects();
+
+    /**
+     * Called before an editor's combo popup opens; the message tip is hidden so it does not cover
+     * the popup.
+     */
+    default void prepareEditorPopup() {
+        getTip().hide();
+    }
 }

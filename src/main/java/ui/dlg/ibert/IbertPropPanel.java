@@ -13,7 +13,7 @@ import ui.data.labtools.siolink.IbertSelectable;
 import ui.dlg.common.GridPanel;
 import ui.dlg.common.PropertyPanel;
 import ui.dlg.common.PropertyPanelBase;
-import ui.dlg.ibert.hardwaresio.GtGroupsPanel;
+import ui.dlg.hardwaresio.SioGtGroupTablePanel;
 import ui.dlg.selection.SelectionPanel;
 import ui.frmwork.ActionCommand;
 import ui.frmwork.resource.HResource;
@@ -44,7 +44,7 @@ public class IbertPropPanel extends PropertyPanelBase
      */
     IbertSelectable ibert;
     private PropertyPanel generalPanel;
-    private GtGroupsPanel groupsPanel;
+    private SioGtGroupTablePanel groupsPanel;
     private ResourceTextField nameField;
     private SelectionPanel deviceField;
     FormattedField refreshRateField;
@@ -85,7 +85,7 @@ public class IbertPropPanel extends PropertyPanelBase
     private void loadValues()
     {
         nameField.setText(ibert.getHandle());
-        deviceField.setSelectable(ibert.getDevice());
+        deviceField.setSelectable(ibert.getCore());
         MaskFormatter mf = null;
         try
         {
@@ -109,13 +109,13 @@ public class IbertPropPanel extends PropertyPanelBase
 
     private void createGroupsPanel()
     {
-        groupsPanel = new GtGroupsPanel(view);
+        groupsPanel = new SioGtGroupTablePanel(view);
         groupsPanel.setParentComponent(component);
     }
 
     private void loadGroups()
     {
-        groupsPanel.setGtGroups(ibert.getGtGroups());
+        groupsPanel.setObjects(ibert.createGroupTestIterator());
     }
 
     // base panel

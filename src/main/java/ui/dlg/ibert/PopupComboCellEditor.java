@@ -107,7 +107,7 @@ public class PopupComboCellEditor extends ExComboBoxCellEditor {
 			if (editError != null && !editError.isValid()) {
 				String message = editError.getMessage();
 				if (message != null && !message.isEmpty()) {
-					((JLabel) host.getMessagePopup().getContent()).setText(message);
+					((JLabel) host.getTip().getContent()).setText(message);
 
 					//
 					// Show the message popup later on the EDT,
@@ -117,7 +117,7 @@ public class PopupComboCellEditor extends ExComboBoxCellEditor {
 						// The editor may be gone by the time this runs, hence the null check.
 						JComponent editor = (JComponent) host.getEditorComponent();
 						if (editor != null) {
-							host.getMessagePopup().showPopup(editor);
+							host.getTip().showFor(editor);
 						}
 					});
 				}
@@ -157,7 +157,7 @@ public class PopupComboCellEditor extends ExComboBoxCellEditor {
 	 * Returns the first selected probe item of the host grid, or null.
 	 */
 	public ProbeItem getSelectedChipscopeItem() {
-		Collection selections = host.getGrid().getSelection().getSelectedItems();
+		Collection selections = host.getSelectedModelObjects();
 		// Returns the first ProbeItem in selection order; non-probe items are skipped.
 		if (selections == null || selections.size() <= 0)
 			return null;

@@ -12,6 +12,7 @@ import ui.dlg.common.PropertyPanelBase;
 import ui.utils.HSystem;
 import ui.utils.Strings;
 import ui.utils.swing.MessageDialogs;
+import ui.views.BaseView;
 import ui.views.ViewContext2;
 
 /**
@@ -27,7 +28,6 @@ public abstract class ScanDialogBase extends PropertyPanelBase implements JideCe
    /**
     * Does nothing by default; subclasses may override.
     */
-   @Override
    protected void syncProperties() { }
    
    /**
@@ -35,11 +35,11 @@ public abstract class ScanDialogBase extends PropertyPanelBase implements JideCe
     * ignored.
     */
    @Override
-   public void onSelectionChanged(Selectable selectable)
+   public void onSelectionDone(Selectable selectable)
    {
-      String selection = tabbedPane.getSelectedTitle();
-      if(Strings.isValid(selection) && selection.equals(tabTitle))
-           tabbedPane.getSelectedComponent().repaint();
+      String selection = (component instanceof BaseView) ? ((BaseView) component).getTitle() : null;
+      if(Strings.isValid(selection) && selection.equals(propertiesTitle))
+           component.repaint();
    }
 
    @Override

@@ -146,12 +146,12 @@ public class TargetChooserPanel extends JPanel implements JideCellEditorListener
         if (target == null) {
             return 0;
         } else {
-            return this.deviceTable == null ? 0 : this.deviceTable.getDeviceIndex(target);
+            return this.deviceTable == null ? 0 : this.deviceTable.getDeviceCount(target);
         }
     }
 
     public ArrayList getDevices() {
-        return this.deviceTable.getDevices();
+        return this.deviceTable.getCheckedEntries();
     }
 
 
@@ -282,12 +282,12 @@ public class TargetChooserPanel extends JPanel implements JideCellEditorListener
             Object src = event.getSource();
             if (src instanceof TableCellEditor) {
                 HwTarget target = this.targetModel.getTarget(event.getRow());
-                String newfreq = target.toFrequencyValue(((TableCellEditor)src).getCellEditorValue().toString());
+                String newfreq = target.getFrequencyOr(((TableCellEditor)src).getCellEditorValue().toString());
                 if (!newfreq.equals(target.getFrequency())) {
                     // The target is closed before its frequency is changed. The device table is
                     // then reloaded for the current selection and listeners are notified.
                     target.close();
-                    HwCommands.setTargetFrequency(newfreq, target.getTargetId());
+                    HwCommands.setTargetFrequency(target.getName(), newfreq);
                     this.deviceTable.setTarget(this.getSelectedTarget());
                     this.fireChangeListeners();
                 }

@@ -59,8 +59,8 @@ class BitgenTask extends AbstractExperimentMessages {
 		String lsfOptions = null; 
 		// When LSF is used the chosen job count is replaced by 1 and the LSF options are passed to
 		// the launch.
-		if (ExperimentUtils.shouldUseLsf(runList.size() > 1)) {
-			lsfOptions =  ExperimentUtils.getLsfOptions();
+		if (ExperimentUtils.isLsfLaunch(runList.size() > 1)) {
+			lsfOptions =  ExperimentUtils.getLsfRunCmd();
 			job = 1; //a single job when launching with lsf.
 		}
 		
@@ -72,7 +72,7 @@ class BitgenTask extends AbstractExperimentMessages {
 			
 			//bitgen step of this run's flow
 			ExpFlowStep step = run.getStrategyForRun().getBitgenFlowStep();
-			stepModule = step.getModuleName();
+			stepModule = step.getInvokeStr();
 			
 			// The run's stored options, read before the table is written into the second group,
 			// are the baseline for the comparison below.
@@ -86,22 +86,22 @@ class BitgenTask extends AbstractExperimentMessages {
 			
 			//send all the option settings
 			for(AttrSpec spec: (List<AttrSpec>) optionsState.getAttrSpecs()){
-				int type = spec.getType();
+				int type = spec.getAttrType();
 				//dont send the option if its value is unchanged
-				if(optionsState.hasSameValue(runOptGroup, spec)) continue;
+				if(optionsState.isAttrEqual(runOptGroup, spec)) continue;
 	        	
 				//get the value before a command to set it.
 	           	Object obj = null;
 	           	if(type == Attr.FILE){
 	           		obj = optionsState.getFileVal(spec);
 	            }else if(type == Attr.STRING){
-	           		obj = optionsState.getStringValue(spec);
+	           		obj = optionsState.getStrVal(spec);
 	            }else if(type == Attr.ENUM){
 	           		obj = optionsState.getEnumVal(spec).getVal();
 	           	}else if(type == Attr.BOOLEAN){
 	               obj = optionsState.getBoolVal(spec);
 	           	}else if(type == Attr.INTEGER){
-	           		obj = optionsState.getIntegerValue(spec);
+	           		obj = optionsState.getIntVal(spec);
 	            }
 	           	
 	           	//send the command to set the changed option value

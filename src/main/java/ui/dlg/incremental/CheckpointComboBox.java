@@ -30,7 +30,7 @@ class CheckpointComboBox extends HComboBox {
 
             if (group != null) {
                 // Add enabled checkpoint sources, sorted by name
-                group.getSources().stream()
+                group.getSourceFiles().stream()
                     .filter(s -> s.getFileType().isDesignCheckpoint() && s.isEnabled())
                     .sorted((s1,s2) -> s1.getName().compareTo(s2.getName()))
                     .forEach(model::addElement);
@@ -41,7 +41,7 @@ class CheckpointComboBox extends HComboBox {
                     // Preselects the source matching the given path; an unmatched path leaves the
                     // default selection.
                     if (panel.checkpointPath != null && !panel.checkpointPath.isEmpty()) {
-                        SourceFile src = group.findSourceFile(new File(panel.checkpointPath));
+                        SourceFile src = group.findFile(new File(panel.checkpointPath));
 
                         if (src != null)
                             model.setSelectedItem(src);

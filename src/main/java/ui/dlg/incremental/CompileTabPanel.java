@@ -67,7 +67,7 @@ class CompileTabPanel extends JPanel {
         optionsTable.setBorder( new TitledBorder2( "Details" ));
  
         // A fresh iterator is fetched in each method because an iterator can be walked only once.
-        Iterator attrGroupIds = experiment.getAttrGroupIds();
+        Iterator attrGroupIds = experiment.getRunStepsIterator();
         optionsTable.reloadProperties( attrGroupIds, experiment.isModifiable());
         optionsTable.setPreferredSize( SwingUtils.scaleSize( 400, 300 ));
 
@@ -79,7 +79,7 @@ class CompileTabPanel extends JPanel {
      * Apply the option groups of the table to the experiment
      *******************************************************************/
     public void applyChanges(){
-        Iterator attrGroupIds = experiment.getAttrGroupIds();
+        Iterator attrGroupIds = experiment.getRunStepsIterator();
         // The groups are read again from the experiment, not from the chosen strategy.
         optionsTable.applyChanges( attrGroupIds );
     }
@@ -91,7 +91,7 @@ class CompileTabPanel extends JPanel {
      ******************************************************************/
     public boolean hasChanges(){
         // Check if any changes in this Options table.
-        Iterator attrGroupIds = experiment.getAttrGroupIds();
+        Iterator attrGroupIds = experiment.getRunStepsIterator();
         // Compares against the experiment's current groups; true means at least one option
         // differs.
         return optionsTable.hasChangesFor( attrGroupIds );

@@ -408,12 +408,12 @@ public class ExperimentDialog extends PropertyPanelBase implements ListSelection
     nameField.setColumns(21);
     panel.addGap(2, row); row++;
 
-    Facet deviceFacet = new Facet(this);
+    ProjectConfirmHandler deviceFacet = new ProjectConfirmHandler(component, m_project);
     String partPrompt = "Select part for this run";
-    partChooser = new DeviceSelectDialog(m_project, view.getTopLevelFrame(), m_project.getDeviceDB(),
+    partChooser = new DeviceSelectDialog(m_project, view.getTopLevelFrame(), m_project.getPart(),
                                          PAResourceEtoH.ExpRunPropPanels_SELECT_PART_FOR_THIS_RUN, 
-                                         m_project.getProjectPart(), m_project.getImplRun().getDevice());
-    JLabel partLabel = panel.createLabel(0, row, "Part: ", PAResourceEtoH.ExpRunPropPanels_PART, partChooser.getEditorComponent(), null);
+                                         m_project.getDevice(), m_project.getImplRun().getDevice());
+    JLabel partLabel = panel.createLabel(0, row, "Part: ", PAResourceEtoH.ExpRunPropPanels_PART, partChooser.getTextField(), null);
     panel.addComponent(1, row, partChooser, false);
     partLabel.setDisplayedMnemonic('P');
     row++;
@@ -436,7 +436,7 @@ public class ExperimentDialog extends PropertyPanelBase implements ListSelection
     constraintsPanel = new JPanel(new BorderLayout());
     constraintsChooser = new ConstraintSetCombo(m_project, m_project.getImplRun().getExpInfo().getConstrsSet(), 
     		PAResourceEtoH.ExpRunPropPanels_CONSTRAINTS);
-    constraintsChooser.setEnabled(!m_project.isConstraintSetLocked());
+    constraintsChooser.setEnabled(!m_project.getImplRun().getExpInfo().getConstrsSet().isLocked());
     constraintsPanel.add(constraintsChooser);
     panel.addComponent(1, row, constraintsPanel, false); row++;
     constraintsLabel.setLabelFor(constraintsChooser);
@@ -719,7 +719,7 @@ public class ExperimentDialog extends PropertyPanelBase implements ListSelection
     pauseButton = logToolbar.addToggleButton("pause", "Pause output", PAResourceEtoH.ExpRunPropPanels_PAUSE_OUTPUT, false);
     pauseButton.addActionListener(new PauseToggleListener(this));
     
-    logToolbar.addCopyButton("copy", "Copy", PAResourceEtoH.ExpRunPropPanels_COPY, logComponent, rth, "_log_properties_view");
+    logToolbar.addButton("copy", "Copy", PAResourceEtoH.ExpRunPropPanels_COPY, logComponent, rth, "_log_properties_view");
 
     logToolbar.updateToolbar();
     logToolbar.refreshSeparators();
@@ -782,14 +782,14 @@ public class ExperimentDialog extends PropertyPanelBase implements ListSelection
     constraintsPanel.removeAll();
     // The combo is offered only when the source is unlocked and the run is editable. Otherwise a
     // read-only label shows the selected set's icon, if any, and its name.
-    if (!constrs.getConstraintSource().isLocked() && editable)
+    if (!constrs.isLocked() && editable)
     {
       constraintsPanel.add(constraintsChooser);
     }
     else
     {
       DesignGroup selection = constraintsChooser.getSelectedConstraintSet();
-      Icon constrIcon = selection.getIconType(false).getIcon();
+      Icon constrIcon = selection.getFolderIcon(false).getIcon();
       String name = selection.getName();
       
       //create a text field for the selected item
@@ -825,7 +825,7 @@ public class ExperimentDialog extends PropertyPanelBase implements ListSelection
       
       boolean partValid = Strings.isValid(run.getPartNumber());
       constraintsLabel.setVisible(partValid);
-      ExperimentRun floorplanRun = run.getExpInfo().getSynthNetlistSpec(m_project).getFloorplanRun();
+      ExperimentRun floorplanRun = run.getExpInfo().getSynthNetlistSpec(m_project).getSynthRun();
       synthesisRunChooser.setSelectable(floorplanRun);
       if (floorplanRun != null) {
         synthesisRunLabel.setVisible(true);
@@ -968,7 +968,7 @@ public class ExperimentDialog extends PropertyPanelBase implements ListSelection
    */
   final boolean updateStatusField() 
   {
-     String s = run.getTaskStatus().getDisplayName();
+     String s = run.getTaskStatus().getStatusMessage();
      boolean hasChanges = false;
      // For the active run, staleness comes from the project's design state, not from the run.
      // SYNTH_IMPL_STALE marks both synthesis and implementation runs as stale. If the design state
@@ -976,7 +976,7 @@ public class ExperimentDialog extends PropertyPanelBase implements ListSelection
      if (m_project.isActiveRun(run))
      {
     	// Shows stale state for the current run.
-        DesignState state = m_project.getDesignState();
+        DesignState state = m_project.getViewsForNull();
         if (run.isSynthesisRun())
         {
            if ((state == DesignState.SYNTH_STALE) || 
@@ -1040,12 +1040,12 @@ public class ExperimentDialog extends PropertyPanelBase implements ListSelection
   {
      if(isPanelModified(index))
 	 {
-            // The reportRefreshing flag stops a nested refresh when super.refreshPanel() leads
+            // The reportRefreshing flag stops a nested refresh when super.refreshSelectable() leads
             // back into onPanelChange.
             if(! reportRefreshing)
             {
          	  reportRefreshing = true;
-		  super.refreshPanel();
+		  super.refreshSelectable(getSelectable());
             	  reportRefreshing = false;
             }
 	 }
@@ -1169,7 +1169,7 @@ public class ExperimentDialog extends PropertyPanelBase implements ListSelection
   	// only after a successful apply.
   	if(! optionsPanel.applyChanges() )
  	  return;
-  	optionsPanel.applyToRun(view.getPlanAheadTab(), run);
+  	optionsPanel.setup(view.getPlanAheadTab(), run);
 	optionsPanel.updateReportLabel(run);
 	dirty = false;
   }
@@ -1314,7 +1314,7 @@ public class ExperimentDialog extends PropertyPanelBase implements ListSelection
   { 
   	// Options count as changed when the table has pending edits or the dirty flag is set. Without
   	// an options panel they never do.
-  	return ((optionsPanel != null) && (optionsPanel.hasPendingEdits() || dirty));
+  	return ((optionsPanel != null) && (optionsPanel.isDirtyFlagSet() || dirty));
   }
   
   public static int getLogTabIndex() {

@@ -139,8 +139,8 @@ public class ExperimentRow extends HTreeTableRow {
 		case STAT:
 			// Stat columns assume the model is an AddressTreeController; any other model fails the
 			// cast here.
-			ExperimentStatSpec experimentstatspec = ((AddressTreeController) getModel())
-					.getStatSpec(i);
+			ExperimentStatSpec experimentstatspec = ((RunTableModel) getModel())
+					.getStatEntry(i);
 			if (experimentstatspec == null)
 				return null;
 			int j = experimentstatspec.getStatType();
@@ -200,7 +200,7 @@ public class ExperimentRow extends HTreeTableRow {
 		case STATUS:
 			if (run != null && run.isRunning())
 				return run.getStatusText();
-			String s = experiment.getTaskStatus().getStatusText();
+			String s = experiment.getTaskStatus().getStatusMessage();
 			// Stale rows replace the task status text with a stale caption chosen by whether
 			// synthesis has completed.
 			if (experiment.isStale())
@@ -228,7 +228,7 @@ public class ExperimentRow extends HTreeTableRow {
 			return experiment.isIncremental();
 
 		case CONFIG:
-			String s1 = experiment.getRunConfig().getDisplayName();
+			String s1 = experiment.getExpInfo().getConfiguration();
 			// A missing display name shows as an empty string instead of null.
 			return s1 != null ? s1 : "";
 

@@ -70,8 +70,8 @@ class ExperimentTreeTable extends HTreeTable {
 			return new RunNameRenderer(panel);
 		if (i == panel.model.indexOf(ExperimentColumn.PROGRESS))
 			return new BoldRowHighlighter(this);
-		ExperimentStatSpec experimentstatspec = ((AddressTreeController) panel.model)
-				.getStatSpec(i);
+		ExperimentStatSpec experimentstatspec = ((RunTableModel) panel.model)
+				.getStatEntry(i);
 		if (experimentstatspec != null) {
 			int j = experimentstatspec.getStatType();
 			if (j == ExperimentStatSpec.DATE)

@@ -19,14 +19,14 @@ class FindCopyHandler implements ActionListener {
 		if (s.equals("find")) {
 			// A toggle button flips the find bar open or closed; any other source only opens it.
 			if (e.getSource() instanceof ResourceToggleButton) {
-				if (dialog.logPanel.getView().getTextArea().isFindShown())
-					dialog.logPanel.getView().getTextArea().hideFind();
+				if (dialog.runLogView.getConsole().isFindPanelShown())
+					dialog.runLogView.getConsole().hideFindPanel();
 				else
-					dialog.logPanel.getView().getTextArea().find();
+					dialog.runLogView.getConsole().getEditor().find();
 			} else {
-				dialog.logPanel.getView().getTextArea().find();
+				dialog.runLogView.getConsole().getEditor().find();
 			}
 		} else if (s.equals("copy"))
-			dialog.logPanel.getView().getTextArea().clipboardCopy();
+			dialog.runLogView.getConsole().getEditor().clipboardCopy();
 	}
 }

@@ -61,7 +61,7 @@ class ImportCheckpointTask extends BackgroundTask {
 			// importer was given.
 			if (this.dialog.hasCheckpointFile()) {
 				SourceFile source = group
-						.findSourceFile(file);
+						.findFile(file);
 				if ((source == null) || (!source.isLocal())) {
 					DesignCommands.importSource(
 							m_project,
@@ -78,7 +78,7 @@ class ImportCheckpointTask extends BackgroundTask {
 						this.dialog.fileField.setFile(source.getFile());
 				}
 			} else if (group
-					.findSourceFile(file) == null)
+					.findFile(file) == null)
 				DesignCommands.addUtilityFiles(
 						m_project, group,
 						Collections.singletonList(file));
@@ -88,7 +88,7 @@ class ImportCheckpointTask extends BackgroundTask {
 		if ((file != null) && (this.dialog.hasCheckpointFile())) {
 			// look up the project copy of the checkpoint to use its path
 			DesignIterator it = group
-					.iterateSourceFiles();
+					.fileIterator();
 			while ((it != null) && (it.hasNext())) {
 				SourceFile source = it
 						.nextSrcFile();

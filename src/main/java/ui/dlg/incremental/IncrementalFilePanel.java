@@ -240,6 +240,22 @@ public abstract class IncrementalFilePanel extends JPanel implements SelectionLi
   }
 
   /**
+   * True when a valid checkpoint path would be set on more than one implementation run of runs.
+   */
+  public static boolean isUsedByMultipleRuns(final String dcpPath, final Object runs_or_design_runs) {
+    if (!Strings.isValid(dcpPath)) {
+      return false;
+    }
+    int count = 0;
+    for (final ExperimentRun run : toRunCollection(runs_or_design_runs)) {
+      if (run.isImplementation()) {
+        count++;
+      }
+    }
+    return count > 1;
+  }
+
+  /**
    * False for a null file or an empty run collection. Only the first run the iterator yields is
    * checked, and the file must sit directly in that run directory, not in a subdirectory.
    */

@@ -181,7 +181,7 @@ public class SaveReportStrategyDialog extends ModalDialogBase {
 			savedStrategy = strategyManager.createReportStrategy(flow, strategyName, descriptionField.getText(), false);
 			if(savedStrategy != null && run!= null){
 				//re-write the report entries in the project
-				ExperimentUtils2.storeReportEntries(run, savedStrategy);
+				ExperimentUtils2.copyRunValues(run, savedStrategy);
 				
 				//persist changes
 				strategyManager.saveReportStrategy(savedStrategy);
@@ -202,7 +202,7 @@ public class SaveReportStrategyDialog extends ModalDialogBase {
 		
 		if(savedStrategy != null){
 			//save report entries to the strategy and persist a new strategy.
-			ExperimentUtils2.storeReportEntries(run, savedStrategy);			
+			ExperimentUtils2.copyRunValues(run, savedStrategy);			
 			if(fresh)
 				strategyManager.saveReportStrategy(savedStrategy);
 		}

@@ -16,16 +16,16 @@ class TreeCommandHandler implements ActionListener {
 		// Unknown commands fall through and are ignored; the command is assumed non-null.
 		String s = e.getActionCommand();
 		if (s.equals("expand_all"))
-			dialog.runTree.expandAll();
+			dialog.reportsTree.expandAll();
 		else if (s.equals("collapse_all"))
-			dialog.runTree.collapseAll();
+			dialog.reportsTree.collapseAll();
 		else if (s.equals("new"))
-			dialog.createRun();
+			dialog.addReport();
 		else if (s.equals("remove"))
-			dialog.removeRuns();
+			dialog.deleteSelectedReports();
 		else if (s.equals(ExperimentDialog.EDIT))
-			dialog.editRun();
-		else if (s.equals(ExperimentDialog.SELECT_CURRENT))
-			dialog.runTree.selectCurrent();
+			dialog.editSelectedReport();
+		else if (s.equals(ExperimentDialog.generateReportAction))
+			dialog.reportsTree.runTaskWithDialog();
 	}
 }

@@ -512,7 +512,7 @@ public class BlockDialog extends BaseDialog {
         }
 
         String label = "Switch to Advanced View";
-        advancedViewButton = m_toolBar.addToggleButton(new Clock(this), ResourceStrings.CustomizeCoreDialog_SWITCH_TO_ADVANCED_VIEW);
+        advancedViewButton = m_toolBar.createToggleButton(new AdvancedViewAction(this), ResourceStrings.CustomizeCoreDialog_SWITCH_TO_ADVANCED_VIEW);
         advancedViewButton.setText("Advanced");
         advancedViewButton.setVisible(false);
         m_toolBar.add(advancedViewButton);
@@ -520,7 +520,7 @@ public class BlockDialog extends BaseDialog {
         // Only a module that is not an IpInstance, outside IP GUI start mode, gets this button.
         // Callers check it for null.
         if (!(coreInstance instanceof IpInstance) && !HSystem.isStartIPGuiMode()) {
-            defaultsButton = m_toolBar.addButton((Action) new FolderItem(this), (HResource) ResourceStrings.CustomizeCoreDialog_SWITCH_TO_DEFAULTS);
+            defaultsButton = m_toolBar.addButton((Action) new DefaultConfigurationAction(this), (HResource) ResourceStrings.CustomizeCoreDialog_SWITCH_TO_DEFAULTS);
             defaultsButton.setText("Switch to Defaults");
             defaultsButton.setRequiresTcl(false);
             m_toolBar.add(defaultsButton);
@@ -553,8 +553,8 @@ public class BlockDialog extends BaseDialog {
             msgList.add(lockMsg);
             String reason = coreInstance.getLockedReason();
             if (reason != null && !reason.isEmpty()) {
-                msgList.add(new ComboMouseListener(this, "more info",
-                        new GraphicalComponent(this, reason, contentComp), ResourceStrings.CustomizeCoreDialog_MORE_INFO));
+                msgList.add(new NoTclBannerMessage(this, "more info",
+                        new IpLockedReasonAction(this, reason, contentComp), ResourceStrings.CustomizeCoreDialog_MORE_INFO));
             }
         }
         return msgList;
@@ -1078,7 +1078,7 @@ public class BlockDialog extends BaseDialog {
 
         HSystem.setGuiBusy(false);
 
-        AddressTreeController longTask = new AddressTreeController(this, reportFlag, presetName, oldLoader, activationStatus, passedLabel, b);
+        ApplyConfigurationTask longTask = new ApplyConfigurationTask(this, reportFlag, presetName, oldLoader, activationStatus, passedLabel, b);
 
         TaskDialog taskDlg = new TaskDialog(this, longTask, false);
 

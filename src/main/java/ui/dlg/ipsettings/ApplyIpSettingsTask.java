@@ -54,9 +54,9 @@ class ApplyIpSettingsTask implements Task
    public void endTask(int status)
    {
       Preferences.getInstance().setPreference("USE_CORE_CONTAINER_FOR_IP", enableGenerateCore);
-      page.editor.getProjectAccess().refreshProject();
-      page.coreContainerEnabled = enableGenerateCore;
-      page.applyIpSettings(vendorName, libraryName, useCache);
+      page.editor.getActiveProjectTab().refreshProjectPane();
+      page.coreContainersEnabled = enableGenerateCore;
+      page.saveSettings(vendorName, libraryName, useCache);
    }
    
    @Override

@@ -328,6 +328,26 @@ public class IpCacheDialog extends OptionsPage {
     cacheLocationChooser.setPath(loc);
   }
 
+  /**
+   * Offers Apply and Cancel when the typed cache location differs from the project's cache
+   * repository; otherwise the other settings decide.
+   */
+  final void refreshCacheLocation() {
+    if (cacheLocationField != null && cacheLocationField.isEnabled() && !cacheLocationField.getText().equals(DesignCommands.ipCacheOutputRepo(m_project))) {
+      fireApplyAndCancel();
+    } else {
+      updateApplyButton();
+    }
+  }
+
+  /**
+   * The attention overlay of the cache location field tells why an empty global location is
+   * refused.
+   */
+  final void showEmptyLocationError() {
+    cacheLocationField.setToolTipText("Global IP Synthesis Cache location can not be empty.");
+  }
+
   private JPanel createIpCachePanel() {
 
     GridPanel cacheLocationsPanel = new TitledGridPanel("IP Cache");
@@ -359,7 +379,7 @@ public class IpCacheDialog extends OptionsPage {
     cacheLocationField = new OverlayTextField2((HResource) null);
     cacheLocationField.setText(location);
     cacheLocationField.setEditable(true);
-    cacheLocationField.addValidator(cacheLocationValidator);
+    cacheLocationField.setValidator(cacheLocationValidator);
     // The chooser's own children are replaced by the overlay field plus the chooser's browse
     // button. setActualComponent ties the overlay to the chooser's text component, so typed paths
     // go through cacheLocationValidator.

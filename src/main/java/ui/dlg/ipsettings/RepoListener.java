@@ -18,11 +18,11 @@ class RepoListener implements SelectionListener {
    @Override
    public void onAfterSelect(SelectionPanel selectionPanel) {
       // Layout is refreshed on every selection, even while the chooser is disabled.
-      owner.repoPanel.updateLayout();
-      if (owner.repoChooser.isEnabled()) {
+      owner.revalidate();
+      if (owner.cacheLocationChooser.isEnabled()) {
          // A disabled chooser never marks the dialog modified; the path test uses reference
          // comparison.
-         if (owner.repoChooser.getSelectedPath() != DesignCommands.ipCacheOutputRepo(owner.m_project)) {
+         if (owner.cacheLocationField.getText() != DesignCommands.ipCacheOutputRepo(owner.m_project)) {
             owner.fireApplyAndCancel();
          }
       }

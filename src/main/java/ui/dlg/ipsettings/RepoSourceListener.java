@@ -17,23 +17,23 @@ class RepoSourceListener implements ActionListener {
    public void actionPerformed(ActionEvent actionEvent) {
       // Only the labels "Remote" and "Local" are matched; for any other source the repo path is
       // kept.
-      String source = (String)owner.sourceCombo.getSelectedItem();
+      String source = (String)owner.cacheScopeCombo.getSelectedItem();
       boolean isRemote = source.equals("Remote");
       String repoPath = DesignCommands.ipCacheOutputRepo(owner.m_project);
       String projectPath = repoPath;
       if (source.equals("Local")) {
          projectPath = DesignCommands.ipCacheProjectLocation(owner.m_project);
       }
-      owner.setRemoteMode(isRemote);
+      owner.setCacheLocationEnabled(isRemote);
       // Compares references with !=, not string contents.
-      if (owner.repoChooser.getSelectedPath() != projectPath) {
-         owner.setRepoPath(projectPath);
+      if (owner.cacheLocationField.getText() != projectPath) {
+         owner.setCacheLocation(projectPath);
       }    
-      owner.repoPanel.updateLayout();
+      owner.revalidate();
       
       // Notifies when the path differs from the output repo or the source differs from the saved
       // one, both by reference.
-      if ((owner.repoChooser.getSelectedPath() != repoPath) || (source != owner.getSavedSource())) {
+      if ((owner.cacheLocationField.getText() != repoPath) || (source != owner.getIpCacheScope())) {
          owner.fireApplyAndCancel(); 
       }
    }

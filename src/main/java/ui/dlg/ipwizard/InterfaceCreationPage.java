@@ -52,7 +52,7 @@ class InterfaceCreationPage extends ResourceWizardPage {
         this.scratchOption = optionsPanel.addRadioOption("Create from scratch\nName, describe, and set port mapping for a new interface manually.", ResourceStrings.BusInterfaceWizard_CREATE_FROM_SCRATCH_NAME_DESCRIBE, true);
 
         String inferDescription = "Automatically infer an interface. Choose an interface definition to automatically infer name and mapping based your IP's port names.";
-        this.inferOption = optionsPanel.addOption("Automatically infer an interface\nChoose an interface definition to automatically infer name and mapping based your IP's port names.", ResourceStrings.BusInterfaceWizard_AUTOMATICALLY_INFER_INTERFACE_CHOOSE);
+        this.inferOption = optionsPanel.addRadioOption("Automatically infer an interface\nChoose an interface definition to automatically infer name and mapping based your IP's port names.", ResourceStrings.BusInterfaceWizard_AUTOMATICALLY_INFER_INTERFACE_CHOOSE);
 
         // One listener serves both options, and any change rebuilds the pages that follow.
         final ChangeListener changeListener = new InterfaceCreationPathListener(this);
@@ -76,9 +76,9 @@ class InterfaceCreationPage extends ResourceWizardPage {
 
 		// Both options are null until createWizardContent has run; in that case no page is added.
 		if (scratchOption != null && scratchOption.isSelected()) {
-			wizard.addPage(new ScratchInterfacePage(wizard, wizard));
+			wizard.addPage(new BusInterfaceConfigPage(wizard, wizard));
 		} else if (inferOption != null && inferOption.isSelected()) {
-			wizard.addPage(new InferInterfacePage(wizard, wizard));
+			wizard.addPage(new ChooserDefinitionsPage(wizard, wizard));
 		}
 	}
 	

@@ -33,6 +33,8 @@ class NewIpDetailsPage extends ResourceWizardPage {
     private ResourceTextField descriptionField;
     private FileChooserField ipLocationField;
     ResourceCheckBox overwriteCheckBox;
+    /** Whether the peripheral is generated with its example design. */
+    ResourceCheckBox exampleDesignBox;
     final CreatePackageIpWizard wizard;
 
     NewIpDetailsPage(final CreatePackageIpWizard wizard) {
@@ -120,6 +122,8 @@ class NewIpDetailsPage extends ResourceWizardPage {
         vPanel.addComponent(1, row++, this.ipLocationField, true);
         this.overwriteCheckBox = new ResourceCheckBox("Overwrite existing", false, Resources.NewIpWizard_OVERWRITE_EXISTING);
         vPanel.addComponent(0, row++, this.overwriteCheckBox, true);
+        this.exampleDesignBox = new ResourceCheckBox("Generate example design", true, Resources.NewIpWizard_GENERATE_EXAMPLE_DESIGN);
+        vPanel.addComponent(0, row++, this.exampleDesignBox, true);
         // One listener on both name and version keeps the display name in step with them.
         final NameVersionListener listener = new NameVersionListener(this);
         this.nameField.getDocument().addDocumentListener(listener);

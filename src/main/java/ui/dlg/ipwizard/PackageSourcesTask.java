@@ -1,7 +1,6 @@
 package ui.dlg.ipwizard;
 
 import ui.PlanAhead;
-import ui.cmd.CommandContext;
 import ui.data.coregen.EventGate;
 import ui.data.coregen.IPComponentDefinition;
 import ui.data.coregen.ProjectCommands;
@@ -61,21 +60,21 @@ class PackageSourcesTask
       EventGate.allow();
       if (result != null)
       {
-        ProjectCommands.editIpInProject(((IPComponentDefinition)result).getXmlFile(), true, wizard.summaryPage.getProjectName(), wizard.summaryPage.getProjectDirectory(), Strings.isValid(((IPComponentDefinition)result).getProjectFile()));
+        ProjectCommands.editIpInProject(((IPComponentDefinition)result).getXmlFileName(), true, wizard.summaryPage.getProjectName(), wizard.summaryPage.getProjectDirectory(), Strings.isValid(((IPComponentDefinition)result).getArchivedSourceProject()));
         // The result is replaced by the current core loaded from the inferred XML file.
-        result = packagerTasks.PackagerTasks_currentCore(((IPComponentDefinition)result).getXmlFile());
+        result = packagerTasks.PackagerTasks_currentCore(((IPComponentDefinition)result).getXmlFileName());
       }
     }
     else if (wizard.existingPackagePage.isPackageProjectSelected())
     {
-      CommandContext.setCurrentProject(wizard.mainWindowContext.getProject());
+      ui.cmd.ProjectCommands.setCurrentProject(wizard.mainWindowContext.getProject());
       if (wizard.finalPage.copySources)
       {
         result = ProjectCommands.packageProject(null, wizard.finalPage.getSelectedLocation(), wizard.finalPage.selectedPath, true, false, wizard.finalPage.copySources, vendor, library, taxonomyList, "",wizard.isAutoIncludeSourceArchive());
         // Assumes packageProject returned an IPComponentDefinition; a null result throws here.
-        String coreDef = ((IPComponentDefinition)result).getXmlFile();
+        String coreDef = ((IPComponentDefinition)result).getXmlFileName();
         packagerTasks.PackagerTasks_unloadComponent(coreDef);
-        ProjectCommands.editIpInProject(coreDef, true, "tmp_edit_project", wizard.finalPage.getSelectedLocation(), Strings.isValid(((IPComponentDefinition)result).getProjectFile()));
+        ProjectCommands.editIpInProject(coreDef, true, "tmp_edit_project", wizard.finalPage.getSelectedLocation(), Strings.isValid(((IPComponentDefinition)result).getArchivedSourceProject()));
         // Editing in a project gives no result, so the result callback gets nothing to use.
         result = null;
       }

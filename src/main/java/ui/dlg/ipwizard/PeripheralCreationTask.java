@@ -172,7 +172,7 @@ class PeripheralCreationTask extends ui.views.messages.BackgroundTask {
 
 		// Kept in a field because endTask runs later and needs it to choose which demo design to
 		// open.
-		outcome = wizard.previewPage.getOutcome();
+		outcome = wizard.previewPage.getSelectedOption();
 		switch (outcome) {
 		case 1:
 			// Add to IP catalog/repo.
@@ -183,7 +183,7 @@ class PeripheralCreationTask extends ui.views.messages.BackgroundTask {
 			// Add to repo, then open the IP for editing in the project.
 			wizard.addToIpCatalog((ok == true) ? true : false);
 
-			String ipFilePath = peripheral.getIpFilePath();
+			String ipFilePath = peripheral.getXmlFileName();
 			// For example, IP name "myip" and version "1.0" give "edit_myip_v1_0".
 			String reservedName = "edit_" + wizard.outputPage.getIpName() + "_v" + wizard.outputPage.getVersion().replace('.', '_');
 			// The IP is opened for editing only when every step succeeded.

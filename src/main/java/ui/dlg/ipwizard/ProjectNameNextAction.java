@@ -18,7 +18,7 @@ class ProjectNameNextAction extends AbstractAction {
     
     @Override
     public void actionPerformed(final ActionEvent event) {
-        if (!owner.locationPanel.isInputValid()) {
+        if (!owner.locationPanel.validateInput()) {
             return;
         }
         owner.wizardDialog.setCurrentPage(owner.wizard.previewPage);

@@ -3,7 +3,7 @@ package ui.dlg.ipwizard;
 import javax.swing.JComponent;
 
 import ui.dlg.common.GridPanel;
-import ui.dlg.ip.project.ProjectLocationPanel;
+import ui.dlg.definition.create.EditIPProjectPanel;
 import ui.resource.Resources;
 import ui.utils.jide.wizard.ResourceWizardPage;
 import ui.utils.jide.wizard.TimingWizardDialog;
@@ -16,7 +16,7 @@ class ProjectNamePage extends ResourceWizardPage {
     public static final String TITLE = "Edit in IP Packager Project Name";
     private static final String DESCRIPTION = "Enter a name for your project and specify a directory where the project data files will be stored";
     TimingWizardDialog wizardDialog;
-    ProjectLocationPanel locationPanel;
+    EditIPProjectPanel locationPanel;
     final CreatePackageIpWizard wizard;
 
     public ProjectNamePage(final CreatePackageIpWizard wizard, final TimingWizardDialog wizardDialog) {
@@ -30,7 +30,7 @@ class ProjectNamePage extends ResourceWizardPage {
         // In new-IP mode the suggested project name follows the same name_vversion pattern as the
         // display name. In other modes it is fixed to "edit_ip". The base directory comes from the
         // package page.
-        panel.addComponent(0, 0, this.locationPanel = new ProjectLocationPanel(this.wizardDialog, wizard.finalPage.getSelectedLocation(), wizard.existingPackagePage.isCreateAxi4Selected() ? String.format("%s_v%s", wizard.outputPage.getIpName(), wizard.outputPage.getVersion()) : "edit_ip"), true);
+        panel.addComponent(0, 0, this.locationPanel = new EditIPProjectPanel(this.wizardDialog, wizard.finalPage.getSelectedLocation(), wizard.existingPackagePage.isCreateAxi4Selected() ? String.format("%s_v%s", wizard.outputPage.getIpName(), wizard.outputPage.getVersion()) : "edit_ip"), true);
         return panel;
     }
 
@@ -49,7 +49,7 @@ class ProjectNamePage extends ResourceWizardPage {
     }
 
     public String getProjectDirectory() {
-        return this.locationPanel.getProjectDirectory();
+        return this.locationPanel.getProjectLocation();
     }
   
 }

@@ -69,7 +69,7 @@ public class NetlistPropertiesDialog extends PropertyPanelBase {
         selected = (Netlist) obj;
         createPanels();
         createStatisticsPanel();
-        showObject(m_project.getTopModel());
+        showObject(m_project.getActiveDesign());
         // The I/O table is filled from the floorplan's nets, so the floorplan must already be set.
         populateIoPanel();
     }
@@ -80,7 +80,12 @@ public class NetlistPropertiesDialog extends PropertyPanelBase {
     }
 
     private void populateIoPanel() {
-        ioNetsPanel.setData(selected, null, floorplan.getNets().iterator());
+        // The I/O nets are the nets on the top cell's terminals.
+        java.util.ArrayList terms = new java.util.ArrayList();
+        for (ui.data.ahier.TerminalIter it = selected.getTopView().createTerminalIterator(); it.hasNext();) {
+            terms.add(it.next());
+        }
+        ioNetsPanel.setData(selected, null, floorplan.getNets(terms).iterator());
     }
 
     protected void createStatisticsPanel() {

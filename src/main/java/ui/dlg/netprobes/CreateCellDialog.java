@@ -260,18 +260,18 @@ public class CreateCellDialog extends AbstractInfoDialog {
         List selList = this.designView.getSelection().getSelectionList();
         List<Bel2> selBels = Floorplan.filterByType(fp, selList, Bel2.class);
         for (Bel2 bel : selBels) {
-            if (designView.getFedCmds().isValidTargetBel(bel)) {
+            if (designView.getFedCmds().canAddCellForBel(bel)) {
                 assert deviceRef == null;
                 deviceRef = bel;
             }
         }
         if (deviceRef == null) {
-            DeviceViewBase devV = (DeviceViewBase) this.designView.getFloorplanWorkspace().getView(ViewType.DEVICE);
+            DeviceViewBase devV = (DeviceViewBase) this.designView.getFloorplanWorkspace().findView(ViewType.DEVICE);
             boolean routing = devV != null && devV.isRoutingEnabled();
             if (!routing) {
                 List<Site> selSites = Floorplan.filterByType(fp, selList, Site.class);
                 for (Site s : selSites) {
-                    if (designView.getFedCmds().isValidTargetSite(s)) {
+                    if (designView.getFedCmds().canAddCellForSite(s)) {
                         assert site == null;
                         this.site = s;
                     }
@@ -344,7 +344,7 @@ public class CreateCellDialog extends AbstractInfoDialog {
         this.locationField = new ResourceTextField(6, ResourceStrings.CreateCellsDialog_LOCATION);
         this.locationField.setEditable(false);
         if (site != null) {
-            this.locationField.setText(site.getDescription2(designView.getDeviceInfo()));
+            this.locationField.setText(site.getDescription2(false));
         } else if (deviceRef != null) {
             this.locationField.setText(deviceRef.getSite().getName() + '/' + deviceRef.getName());
         }

@@ -103,7 +103,7 @@ public class InstTermPinsTreePanel extends SelectableTreeTableBase {
         }
         menu.add(selectionMenu.createExpandAllItem());
         menu.add(selectionMenu.createCollapseAllItem());
-        menu.add(selectionMenu.createZoomToItem());
+        menu.add(selectionMenu.createZoomItem());
         menu.add(selectionMenu.createFitItem());
         menu.add(selectionMenu.createExportItem());
         menu.add(selectionMenu.createReportItem());

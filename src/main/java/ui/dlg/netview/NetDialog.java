@@ -194,7 +194,7 @@ public class NetDialog extends ApiTableDialog {
 
         // hier must be set here. Place and Unplace appear only for a writable netlist with a
         // floorplan.
-        if (!hier.isReadOnly() && floorplan != null) {
+        if (!hier.isLocked() && floorplan != null) {
             menu.add(netlistItems.getPlaceItem());
             menu.add(netlistItems.getUnplaceItem());
         }

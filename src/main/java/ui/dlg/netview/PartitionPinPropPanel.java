@@ -92,8 +92,8 @@ public class PartitionPinPropPanel extends PropertyPanelBase {
     private ResourceTextField nameField;
     private ResourceTextField routeStatusField;
 
-    private CellPinsPanel cellPinsPanel;
-    private PortsPanel portsPanel;
+    private InstTermTablePanel cellPinsPanel;
+    private PortTablePanel portsPanel;
 
     public PartitionPinPropPanel(ViewContext2 view, Component parentComponent) {
         super(view, parentComponent);
@@ -288,12 +288,12 @@ public class PartitionPinPropPanel extends PropertyPanelBase {
     }
 
     private void buildCellPinsPanel() {
-        this.cellPinsPanel = new CellPinsPanel(view, true, true, true, true);
+        this.cellPinsPanel = new InstTermTablePanel(view, true, true, true, true);
         this.cellPinsPanel.setParentComponent(this.component);
     }
 
     private void buildPortsPanel() {
-        this.portsPanel = new PortsPanel(view);
+        this.portsPanel = new PortTablePanel(view);
         this.portsPanel.setParentComponent(this.component);
     }
 
@@ -305,9 +305,9 @@ public class PartitionPinPropPanel extends PropertyPanelBase {
         String name = this.netlistTarget.getHierName(this.selectedPin);
         nameField.setText(name);
 
-        String dirName = this.selectedPin.getDirectionName();
+        String dirName = this.selectedPin.getTermTypeName();
 
-        if (this.selectedPin.isInvertible(floorplan.getPlaceApi())) {
+        if (this.selectedPin.isInverted(floorplan.getPlaceApi())) {
             invertedLabel.setVisible(true);
             invertedValue.setVisible(true);
         } else {
@@ -325,7 +325,7 @@ public class PartitionPinPropPanel extends PropertyPanelBase {
         // The delay needs both a net and an active router; the text is the router's value with "
         // ps" appended.
         if((net2 != null) && floorplan.isRouteApiReady()) {
-            netLoadDelayField.setText(floorplan.getRouteApi().getRouteDelay(net2, this.selectedPin) + " ps");
+            netLoadDelayField.setText(floorplan.getRouteApi().getNetLoadDelay(net2, this.selectedPin) + " ps");
             netLoadDelayLabel.setVisible(true);
             netLoadDelayField.setVisible(true);
         } else {
@@ -414,7 +414,7 @@ public class PartitionPinPropPanel extends PropertyPanelBase {
             clbTile = this.selectedPin.getTile(floorplan.getDeviceBuilder(), false);
             interconnectTile = this.selectedPin.getTile(floorplan.getDeviceBuilder(), true);
             node = this.selectedPin.getFirstPartPinNode(floorplan.getDeviceBuilder());
-            wire = floorplan.getDeviceApi().getWireInstance(this.selectedPin);
+            wire = floorplan.getDeviceBuilder().getWireForInstTerm(this.selectedPin);
         }
 
         if (bel != null) {
@@ -461,16 +461,16 @@ public class PartitionPinPropPanel extends PropertyPanelBase {
     }
 
     /**
-     * The null and true arguments are passed straight to getPinsOnNet; a null HierInstance is
-     * given to setPins.
+     * The null instance is passed straight to getPartitionInstTerms; a null HierInstance is
+     * given to setPinSelection.
      */
     private void refreshCellPins() {
-        this.cellPinsPanel.setPins(getNetlist(),
-        		floorplan.getHdApi().getPinsOnNet(selectedPin.getNet(),null,true).iterator(), (HierInstance) null);
+        this.cellPinsPanel.setPinSelection(getNetlist(),
+        		floorplan.getHdMgr().getPartitionInstTerms(selectedPin.getNet(),null).iterator(), (HierInstance) null);
     }
 
     private void refreshPorts() {
-        this.portsPanel.setPorts(floorplan.getHdApi().getPortsOnNet(this.selectedPin.getNet(),null).iterator());
+        this.portsPanel.setObjects(floorplan.getHdMgr().getPartitionTerminals(this.selectedPin.getNet(),null).iterator());
     }
 
     @Override

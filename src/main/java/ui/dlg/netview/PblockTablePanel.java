@@ -50,17 +50,17 @@ public final class PblockTablePanel extends ApiTableDialog {
 
     protected void initPopup(JPopupMenu popup) {
         FloorplanMenu menu = new FloorplanMenu(view, getSelectedModelObjects());
-        popup.add(menu.createLeadingItem());
-        popup.add(menu.createSecondItem());
+        popup.add(menu.createPropertiesItem());
+        popup.add(menu.createDeleteItem());
         popup.addSeparator(); 
 
-        menu.addPrimaryItems(popup);
+        menu.addPblockMenus(popup);
         popup.addSeparator(); 
 
-        menu.addSecondaryItems(popup);
+        menu.addTools(popup);
         popup.addSeparator(); 
 
-        popup.add(menu.createTrailingItem());
+        popup.add(menu.createExportItem());
     }
 
     protected String getNameOf(Selectable obj) {

@@ -96,17 +96,17 @@ public class PblockTreeTablePanel extends SelectableTreeTableBase {
 
     protected void initPopup(JPopupMenu popup) {
         FloorplanMenu menu = new FloorplanMenu(view, getSelectedModelObjects());
-        popup.add(menu.createLeadingItem());
-        popup.add(menu.createSecondItem());
+        popup.add(menu.createPropertiesItem());
+        popup.add(menu.createDeleteItem());
         popup.addSeparator(); 
 
-        menu.addPrimaryItems(popup);
+        menu.addPblockMenus(popup);
         popup.addSeparator();
 
-        menu.addSecondaryItems(popup);
+        menu.addTools(popup);
         popup.addSeparator(); 
 
-        popup.add(menu.createTrailingItem());
+        popup.add(menu.createExportItem());
     }
 
     public void handleTclEvent(HTclEvent event) {

@@ -17,9 +17,9 @@ import ui.utils.jide.table.HTreeTableRow;
  */
 class SelectableRow extends HTreeTableRow {
 
-    final NetSegmentTablePanel host;
+    final NetTreeTablePanel host;
 
-    public SelectableRow(NetSegmentTablePanel host, Selectable s, SelectableTreeModel tm) {
+    public SelectableRow(NetTreeTablePanel host, Selectable s, SelectableTreeModel tm) {
         super(tm);
         this.host = host;
         this.selectable = s;
@@ -109,10 +109,10 @@ class SelectableRow extends HTreeTableRow {
                 AHNet net = (AHNet) row.getSelectable();
                 // Statuses are cached per net in the host, so a change in routing only shows once
                 // that cache entry is removed.
-                String status = (String) this.host.rowCache.get(net);
+                String status = (String) this.host.routeStatusCache.get(net);
                 if (status == null) {
                     status = this.host.floorplan.getRouteApi().getNetRoutingStateText(net);
-                    this.host.rowCache.put(net, status);
+                    this.host.routeStatusCache.put(net, status);
                 }
                 return status;
             } else if (row.isBusNet() || row.isInstance()) {

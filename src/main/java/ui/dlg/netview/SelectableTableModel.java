@@ -94,7 +94,7 @@ public class SelectableTableModel extends AbstractTableModel {
 		if (owner.routeTaskEnabled && 
 			owner.view.getProject() != null && !owner.view.getProject().isLoading() &&
 				owner.f_ref.getRouteApi() != null && !owner.f_ref.getRouteApi().isBusy() && 
-				(owner.selectedPin == null || !owner.selectedPin.isPlaced(owner.f_ref.getPlaceApi())))
+				(owner.selectedPin == null || !owner.selectedPin.isPlaced()))
 			owner.cachedItems = owner.f_ref.getRouteApi().getRoutedStates(owner.cachedSignals);
 	}
 
@@ -124,14 +124,14 @@ public class SelectableTableModel extends AbstractTableModel {
 		case COL_BEL_PIN:
 			if (signal == null)
 				return "";
-			final BelPin pinName = signal.getBelPin(owner.f_ref.getPlaceApi());
+			final BelPin pinName = signal.getFirstPhyPin(owner.f_ref.getPlaceApi());
 			return pinName != null ? pinName.getName() : "";
 		case COL_CELL:
 			final AHInstance cell = term.getInstance();
 			if (cell instanceof HierInstance) {
 				return owner.hierNode.getHierName (cell);
 			} else {
-				return owner.f_ref.getCellName (cell);
+				return owner.f_ref.getNetlist().getHierName (cell);
 			}
 		case COL_NET:
 			final AHNet net;
@@ -159,7 +159,7 @@ public class SelectableTableModel extends AbstractTableModel {
 		case COL_PARTITION_PIN_LOC:
 			if (signal == null)
 				return false;
-			final Tile tile = owner.f_ref .getPartitionPinApi().getPinTile(signal, true);
+			final Tile tile = owner.f_ref.getDeviceBuilder().getTileForInstTerm(signal, true);
 			return tile == null ? "N/A" : tile.getName();
 			case COL_REUSED:
 				return owner.pinItems.get(rowIndex);

@@ -13,7 +13,7 @@ import ui.utils.jide.table.HTreeTableModel;
  */
 class SelectableTreeModel extends HTreeTableModel {
 
-    public SelectableTreeModel(NetSegmentTablePanel host, List nodes) {
+    public SelectableTreeModel(NetTreeTablePanel host, List nodes) {
         super(nodes);
         this.host = host;
         initColumns();
@@ -61,5 +61,5 @@ class SelectableTreeModel extends HTreeTableModel {
     private static final int COL_DRIVER = 3;
     private static final int COL_ROUTE_STATUS = 4;
 
-    final NetSegmentTablePanel host;
+    final NetTreeTablePanel host;
 }

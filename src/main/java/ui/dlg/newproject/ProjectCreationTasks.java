@@ -153,7 +153,7 @@ public class ProjectCreationTasks extends BaseWizardPage {
                 DesignCommands.setTopFile(wizard.m_project, design, file);
             }
 
-            if (!Strings.isValid(design.getTopModule())) {
+            if (!Strings.isValid(design.getTopModuleName())) {
                 String topModuleSpec = "If you don't specify a top module, Vivado will choose the first file found in the directory. Are you sure you want to cancel?";
                 final String topModuleSpecForVivado = "If you don't specify a top module, " + PAEnvUtils.sharedInstance().getProductName() + " will choose the first file found in the directory. Are you sure you want to cancel?";
                 PaResourceKeys resourceKeys = null;

@@ -369,7 +369,6 @@ public class ConfigEditor extends AbstractTablePanel {
 	protected void onEdit() {
 	}
 
-	@Override
 	protected void refreshRows() {
 	}
 
@@ -621,7 +620,7 @@ public class ConfigEditor extends AbstractTablePanel {
 				if (cell != null) {
 					if (cell instanceof DeviceCellEditor) {
 						deviceCellEditor = (DeviceCellEditor) cell;
-						List parts = ((ConstraintsCache) deviceCellEditor.getComboBox().partsView)
+						List parts = ((ConstraintsCache) deviceCellEditor.getComboBox().chooser)
 								.getDevices();
 						for (Iterator i = parts.iterator(); i.hasNext();) {
 							DeviceInfo2 p2 = (DeviceInfo2) i.next();

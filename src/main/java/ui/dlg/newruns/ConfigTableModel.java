@@ -75,9 +75,9 @@ class ConfigTableModel extends AbstractConfigTableModel {
   public void clearEntryRecords() {
     entries = new ArrayList<>();
     // Every rebuild starts from an empty list, so rows added earlier to this model are dropped.
-    if (owner.rowsLoaded) {
+    if (owner.reuseRuns) {
       // transfer rows from owner to this model
-      for (ConfigRow row : (ArrayList<ConfigRow>) owner.rows) {
+      for (ConfigRow row : (ArrayList<ConfigRow>) owner.newRuns) {
         // Each copied row gets a fresh unique name, and the source row's name becomes its synth
         // name.
         String name = getDefaultName();
@@ -86,10 +86,10 @@ class ConfigTableModel extends AbstractConfigTableModel {
         DeviceInfo2 device = row.device;
         ExperimentFlow group = getCurrentExperiment();
         Strategy reportStrategy = null;
-        ExperimentStrategy runStrategy = owner.configManager.getRunStrategy(group);
+        ExperimentStrategy runStrategy = owner.designs.getDefaultStrategy(group);
         // A report strategy is only looked up when the column exists; otherwise it stays null.
         if (optionalColumn > 0) {
-          reportStrategy = owner.configManager.getReportStrategy(group);
+          reportStrategy = owner.designs.getDefaultReportStrategy(group);
         }
         ConfigRow newRow = new ConfigRow(name, synthName, constraintSet, device, runStrategy, reportStrategy);
         entries.add(newRow);
@@ -132,10 +132,10 @@ class ConfigTableModel extends AbstractConfigTableModel {
     if (owner.m_project.isSynthCentric()) {
       lastValue = lastRowValue();
       // make the new row a copy of the previous row except for name
-      group = owner.findConstraintsSet(lastValue);
+      group = owner.getDesignFor(lastValue);
       if (group == null)
         group = getDesignForProject();
-      device = owner.findDevice(lastValue);
+      device = owner.getDeviceFor(lastValue);
       if (device == null) {
         device = getDeviceForProject();
       }
@@ -162,12 +162,12 @@ class ConfigTableModel extends AbstractConfigTableModel {
       lastValue = lastRowValue();
       // take constraints set and part of the previous row's synth name when it has them
       DesignGroup d = null;
-      d = owner.findConstraintsSet(lastValue);
+      d = owner.getDesignFor(lastValue);
       if (d != null) {
         group = d;
       }
       DeviceInfo2 dev = null;
-      dev = owner.findDevice(lastValue);
+      dev = owner.getDeviceFor(lastValue);
       if (dev != null) {
         device = dev;
       }
@@ -198,7 +198,7 @@ class ConfigTableModel extends AbstractConfigTableModel {
     for (ConfigRow row : (ArrayList<ConfigRow>) entries) {
       names.add(row.m_name);
     }
-    return owner.configManager.createUniqueName(owner.m_project, names);
+    return owner.designs.getNextImplName(owner.m_project, names);
   }
 
   /** get JTable value from internal model */

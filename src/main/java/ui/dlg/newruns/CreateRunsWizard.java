@@ -258,7 +258,7 @@ public class CreateRunsWizard extends TimingWizardDialog
 			DeviceInfo2 part = entry.device;
 			DesignGroup ls   = entry.design;
 
-			ExperimentRun run = DesignLoader.createRun(
+			ExperimentRun run = DesignLoader.createRunWithConstraints(
 					m_project, entryName, null, ls, part, es, dtsr);
 	
 			
@@ -313,7 +313,7 @@ public class CreateRunsWizard extends TimingWizardDialog
 			Object source = entry.userData;
 			if (source == null) 
 			{
-				ExperimentRun run = DesignLoader.createRun(m_project, entryName, 
+				ExperimentRun run = DesignLoader.createRunFull(m_project, entryName, 
 					null, ls, part, es, dtsr, design);
 				if (entry == activeRunEntry)
 					DesignLoader.setCurrentRun(m_project, run);
@@ -324,7 +324,7 @@ public class CreateRunsWizard extends TimingWizardDialog
 			else if (source instanceof SynthNetlistSpec) 
 			{
 				SynthNetlistSpec s = (SynthNetlistSpec)entry.userData;
-				ExperimentRun run = DesignLoader.createRun(m_project, 
+				ExperimentRun run = DesignLoader.createRunFull(m_project, 
 					entryName, s, ls, part, es, dtsr, design);
 				if (entry == activeRunEntry)
 					DesignLoader.setCurrentRun(m_project, run);
@@ -350,8 +350,8 @@ public class CreateRunsWizard extends TimingWizardDialog
 						
 						if (synthesisRun.toString().compareTo(nameToMatch) == 0) 
 						{
-							ExperimentRun run = DesignLoader.createRun(m_project, entryName, 
-								synthesisRun.getSynthesisOutput().toNetlistSpec(null),
+							ExperimentRun run = DesignLoader.createRunFull(m_project, entryName, 
+								new SynthNetlistSpec(synthesisRun),
 								ls, part, es, dtsr, design);
 							if (entry == activeRunEntry)
 								DesignLoader.setCurrentRun(m_project, run);
@@ -451,7 +451,7 @@ public class CreateRunsWizard extends TimingWizardDialog
  		if (!m_launchPanel.isDoNotLaunchNow())
  		{
 			// The listener keeps the created runs so they can be shown if the launch fails.
-			m_projectTab.getProject().getRunLauncher().launchRuns
+			m_projectTab.getProject().getExperimentMgr().launchRuns
 			(
 			    m_projectTab, this, runs, "Run", false, "", 
 			    true, true, true, true, true, false,

@@ -54,12 +54,12 @@ class DeviceComboBox extends ExComboBox {
    * Builds the chooser. If the current device is not among its parts, it falls back to the project
    * device for the owner's source, or to the design's device when the design is not empty.
    */
-  private Cellview createChooserModel() {
-    Cellview chooserModel = new Cellview(owner.m_project);
-    if (!chooserModel.getParts().contains(device)) {
-      device = owner.m_project.getDevice(owner.deviceSource);
-      if (!owner.designView.getDesign().isEmpty()) // only when the design is not empty
-        device = owner.designView.getDesign().getDevice();
+  private ConstraintsCache createChooserModel() {
+    ConstraintsCache chooserModel = new ConstraintsCache(owner.m_project);
+    if (!chooserModel.getDevices().contains(device)) {
+      device = owner.m_project.getPartForRun(owner.runSet);
+      if (!owner.view.getDesign().isEmpty()) // only when the design is not empty
+        device = owner.view.getDesign().getDevice();
     }
     chooserModel.setSelectedPart(device);
     return chooserModel;
@@ -217,7 +217,7 @@ class DeviceComboBox extends ExComboBox {
     super.customizeRendererComponent(rendererComponent, value, row, isSelected, hasFocus);
     // Adds the part icon only when the superclass rendered no icon.
     if ((rendererComponent instanceof JLabel) && ((JLabel) rendererComponent).getIcon() == null) {
-      ((JLabel) rendererComponent).setIcon(ConfigEditor.PART_ICON);
+      ((JLabel) rendererComponent).setIcon(ConfigEditor.smallIcon);
     }
   }
 

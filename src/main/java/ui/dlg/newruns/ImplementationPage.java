@@ -25,11 +25,11 @@ class ImplementationPage extends RunConfigPage
 				if (wizard.m_runMode == 2)
 				{
 					ArrayList runs = wizard.m_synthesisPage.getRuns();
-					this.m_editor.setSynthesisRuns(runs);
+					this.m_editor.setRunsFrom(runs);
 				}
 				else
 				{
-					this.m_editor.loadProjectSynthesisRuns();
+					this.m_editor.resetNewRuns();
 				}
 			}
 		}
@@ -54,11 +54,11 @@ class ImplementationPage extends RunConfigPage
 				if (m_wizard.m_runMode == 2)
 				{
 					ArrayList synthesisRuns = m_wizard.m_synthesisPage.getRuns();
-					this.m_editor.setSynthesisRuns(synthesisRuns);
+					this.m_editor.setRunsFrom(synthesisRuns);
 				}
 				else
 				{
-					this.m_editor.loadProjectSynthesisRuns();
+					this.m_editor.resetNewRuns();
 				}
 			}
 		}

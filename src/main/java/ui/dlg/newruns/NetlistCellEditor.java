@@ -14,9 +14,10 @@ import ui.utils.swing.celleditor.BaseCellEditor;
  * Netlist column editor: one combo panel serves every row, and its item list is kept in sync with
  * the owner's netlist list.
  */
-class NetlistCellEditor extends BaseCellEditor implements NetlistListener {
+class NetlistCellEditor extends BaseCellEditor implements RunListener {
 
     private ComboBoxPanel editorPanel;
+    private Vector items;
     // set while the combo box items are rebuilt, so selection events are ignored
     boolean updatingItems = false;
     final ConfigEditor owner;
@@ -29,15 +30,15 @@ class NetlistCellEditor extends BaseCellEditor implements NetlistListener {
         rowIndex = 0;
         RunComboBox combo = new RunComboBox(d.m_project,
                 ResourceStrings.ConfigRunTablePanel_CHOOSE_SYNTHESIZED_NETLIST,
-                d.netlists);
+                d.newRunNames);
         ConfigRow row = d.getRunAt(rowIndex);
         // With no row 0, editorPanel is never created and no netlist listener is registered.
         if (row == null) {
             return;
         }
-        combo.setSelectedItem(row.netlist);
+        combo.setSelectedItem(row.userData);
         editorPanel = new NetlistComboBoxPanel(this, combo, d);
-        d.addNetlistListener(this);
+        d.addListener(this);
     }
 
     @Override
@@ -66,12 +67,12 @@ class NetlistCellEditor extends BaseCellEditor implements NetlistListener {
     }
 
     @Override
-    public void netlistsChanged(NetlistEvent event) {
+    public void onRunsChanged(EventWrapper event) {
         // Rebuilding the items fires selection events; the flag makes NetlistComboBoxPanel ignore
         // them so no row's netlist is overwritten.
         updatingItems = true;
         editorPanel.getComboBox().removeAllItems();
-        Iterator i = owner.netlists.iterator();
+        Iterator i = owner.newRunNames.iterator();
         while (i.hasNext()) {
             editorPanel.getComboBox().addItem(i.next());
         }

@@ -30,10 +30,10 @@ class NetlistComboBoxPanel extends ComboBoxPanel {
         if (row == null) {
             return;
         }
-        // row.netlist must be non-null here, or this throws NullPointerException.
-        if (!row.netlist.equals(x)) {
-            row.netlist = x;
-            DesignGroup design = cellEditor.owner.findDesign(x);
+        // row.userData must be non-null here, or this throws NullPointerException.
+        if (!row.userData.equals(x)) {
+            row.userData = x;
+            DesignGroup design = cellEditor.owner.getDesignFor(x);
             if (design != null) {
                 row.design = design;
                 // Only the constraints cell is repainted; the netlist cell itself is not fired.
@@ -41,7 +41,7 @@ class NetlistComboBoxPanel extends ComboBoxPanel {
                         cellEditor.rowIndex,
                         cellEditor.owner.tableModel.colStub);
             }
-            DeviceInfo2 device = cellEditor.owner.findDevice(x);
+            DeviceInfo2 device = cellEditor.owner.getDeviceFor(x);
             if (device != null) {
                 row.device = device;
                 cellEditor.owner.tableModel

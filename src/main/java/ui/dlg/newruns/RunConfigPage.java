@@ -50,7 +50,7 @@ abstract class RunConfigPage extends ResourceWizardPage
 	{
 		if(m_editor!=null)
 		{
-			m_editor.setBothImplementations(appendPrefix);
+			m_editor.setReuseRuns(appendPrefix);
 			m_editor.refreshRows();
 		}
 	}

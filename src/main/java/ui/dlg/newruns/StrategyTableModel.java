@@ -39,12 +39,12 @@ class StrategyTableModel extends AbstractConfigTableModel {
         }
         // Option is always the last column.
         columnCount = nextColumn + 1;
-        initRows();
+        clearAll();
     }
 
     @Override
     public void clearEntryRecords() {
-        initRows();
+        clearAll();
     }
 
     @Override
@@ -94,7 +94,7 @@ class StrategyTableModel extends AbstractConfigTableModel {
         for (Iterator<ConfigRow> iter = entries.iterator(); iter.hasNext(); ) {
             names.add(iter.next().m_name);
         }
-        return owner.strategyManager.uniqueName(owner.m_project, names);
+        return owner.designs.getNextSynthName(owner.m_project, names);
     }
 
     @Override

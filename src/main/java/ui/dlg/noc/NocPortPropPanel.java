@@ -75,10 +75,10 @@ public class NocPortPropPanel extends PropertyPanelBase {
         nameField.setText(port.getName());
         nameField.setEditable(false);
         
-        siteField.setSelectable(port.getSite());
+        siteField.setSelectable(port.getComponent());
         // The channel is looked up through the design's NoC model each time the fields load, not
         // read directly from the port.
-        channelField.setSelectable(port.getChannel(view.getDesign().getNocModel()));
+        channelField.setSelectable(port.findChannel(view.getDesign().getConstraintGroup()));
         
     }
     

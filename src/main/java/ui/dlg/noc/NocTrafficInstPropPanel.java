@@ -182,7 +182,7 @@ public class NocTrafficInstPropPanel extends PropertyPanelBase {
             }
             // Refresh so that both the properties view and the constraint field show the new
             // value.
-            view.getPropertiesView().refreshProperties();
+            view.getPropertiesView().refreshDialog();
             constraintField.updateUI();
         }
     }
@@ -201,7 +201,7 @@ public class NocTrafficInstPropPanel extends PropertyPanelBase {
         ArrayList collected = new ArrayList();
         if (view.getDesign().getDesignSource() == null)
             return collected;
-        Block currentBlock = view.getDesign().getDesignSource().getCurrentBlock();
+        Block currentBlock = view.getDesign().getDesignSource().getNocBlock();
         collected.addAll(Aggregator.collectBifs(view.getDesign().getDesignSource(), traffic, currentBlock));
         return collected;
     }
@@ -216,7 +216,7 @@ public class NocTrafficInstPropPanel extends PropertyPanelBase {
         if (connections.size() > 0) {
             NocModel nocModel = view.getDesign().getConstraintGroup();
             for (ConnectedInterface cbif: (ArrayList<ConnectedInterface>)connections) {
-                String physicalLoc = cbif.getConfigValue("PHYSICAL_LOC");
+                String physicalLoc = cbif.getParameterValue("PHYSICAL_LOC");
                 if (Strings.isValid(physicalLoc)) {
                     // Site names are ':'-separated; an unknown name is retried with the "_inst0" suffix
                     for (String site: (ArrayList<String>)Strings.tokenizeString(physicalLoc, ":")) {

@@ -842,7 +842,7 @@ public class GeneralOptionsPage
     
     if (sourceConfigPanel != null)
     {
-      sourceConfigPanel.applySettings();
+      sourceConfigPanel.save();
     }
     
     if (addSubdirSourcesCheckBox != null)

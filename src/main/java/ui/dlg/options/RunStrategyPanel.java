@@ -63,6 +63,9 @@ public abstract class RunStrategyPanel extends JPanel implements ActionListener,
    protected static String strategyGroupTitle;
    protected static String strategyGroupName;
    protected static String userDefinedStrategiesLabel = "User Defined Strategies";
+   /** Labels of the flow combo's group rows, which name no flow and so cannot be chosen. */
+   static final String RESERVED_NAME_A = "Synthesis Strategies";
+   static final String RESERVED_NAME_B = "Implementation Strategies";
    private JPanel topPanel;
    private JPanel treePanel;
    protected GridPanel optionsGrid;

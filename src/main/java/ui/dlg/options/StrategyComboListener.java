@@ -19,25 +19,25 @@ class StrategyComboListener implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		String old = panel.currentName;
+		String old = panel.selectedFlowName;
 
 		// The combo may hold a plain String or a TreePath; for a path, the last component's text
 		// is the name.
-		if (panel.strategyCombo.getSelectedItem() instanceof String) {
-			panel.currentName = (String) panel.strategyCombo.getSelectedItem();
+		if (panel.flowCombo.getSelectedItem() instanceof String) {
+			panel.selectedFlowName = (String) panel.flowCombo.getSelectedItem();
 		}
 		else {
-			panel.currentName = ((TreePath) panel.strategyCombo.getSelectedItem()).getLastPathComponent().toString();
+			panel.selectedFlowName = ((TreePath) panel.flowCombo.getSelectedItem()).getLastPathComponent().toString();
 		}
 
 		// If the name has changed to a reserved name, restore the previous selection.
-		if (panel.currentName.equalsIgnoreCase(RunStrategyPanel.RESERVED_NAME_A)
-				|| panel.currentName.equalsIgnoreCase(RunStrategyPanel.RESERVED_NAME_B)) {
-			panel.strategyCombo.setSelectedItem(old);
-			panel.currentName = old;
+		if (panel.selectedFlowName.equalsIgnoreCase(RunStrategyPanel.RESERVED_NAME_A)
+				|| panel.selectedFlowName.equalsIgnoreCase(RunStrategyPanel.RESERVED_NAME_B)) {
+			panel.flowCombo.setSelectedItem(old);
+			panel.selectedFlowName = old;
 		}
 		else {
-			panel.applyNameChange();
+			panel.rebuildTree();
 		}
 	}
 

@@ -7,60 +7,60 @@ import ui.frmwork.sdccmdsi;
  * A report_timing structure to hold parameters.
  */
 class ReportTimingCommand {
-  String fromClocks;
-  String fromPins;
-  String throughNets;
-  String throughPins;
-  StringVector fromObjects, toObjects;
-  String toClocks;
-  String toPins;
+  String fromBoth;
+  String fromRise;
+  String toFall;
+  String fromFall;
+  StringVector throughTargets, throughKeywords;
+  String toBoth;
+  String toRise;
 
-  String pathCategory;
+  String pathDelayType;
 
-  String reportSection;
-  boolean showAllPaths;
-  boolean showSlack;
+  String clockExpansion;
+  boolean doNotReportUnconstrained;
+  boolean uniquePins;
+  int pathsPerGroup;
+  int pathsPerEndpoint;
+  boolean runImmediately;
+  String pathGroups, slackLessThan, slackGreaterThan;
   int maxPaths;
-  int maxPathsPerGroup;
-  boolean reportTiming;
-  String fromCells, throughCells, toCells;
-  int pathType;
-  String sortKey;
-  boolean diff;
+  String sortBy;
+  boolean userIgnoredPaths;
 
-  boolean detailed;
-  boolean uniquePaths;
-  boolean verboseOutput;
-  String outputFormat;
+  boolean ignoreErrors;
+  boolean routableNets;
+  boolean suspendLimits;
+  String customOutput;
 
   String resultName;
   String fileName;
   boolean append;    // append to the file instead of overwriting it
-  boolean reportOnlyWaived;
+  boolean showInputPins;
 
   @Override
   public String toString() {
 
-    // fromObjects and toObjects must be non-null because getCPtr is called on them directly. Null
-    // cell, result and file names become "", while the other strings pass as they are. The
-    // argument order follows the native function, not the field order; for example, throughPins
-    // precedes the object lists and throughNets follows toPins.
-    return sdccmdsi.SDCCommands_writeReportTimingStr(fromClocks, fromPins, throughPins,
-                                                     fromObjects.getCPtr(), toObjects.
-                                                         getCPtr(), toClocks, toPins,
-                                                     throughNets, pathCategory,
-                                                     reportSection,
-                                                     showAllPaths, maxPaths, maxPathsPerGroup,
-                                                     fromCells == null ? "" : fromCells,
-                                                     throughCells == null ? "" : throughCells,
-                                                     toCells == null ? "" : toCells, sortKey,
-                                                     pathType, reportOnlyWaived,
-                                                     uniquePaths, showSlack, diff,
-                                                     detailed, verboseOutput,
-                                                     outputFormat,
+    // throughTargets and throughKeywords must be non-null because getCPtr is called on them
+    // directly. Null path group, slack, result and file names become "", while the other strings
+    // pass as they are. The argument order follows the native function, not the field order; for
+    // example, fromFall precedes the through lists and toFall follows toRise.
+    return sdccmdsi.SDCCommands_writeReportTimingStr(fromBoth, fromRise, fromFall,
+                                                     throughTargets.getCPtr(), throughKeywords.
+                                                         getCPtr(), toBoth, toRise,
+                                                     toFall, pathDelayType,
+                                                     clockExpansion,
+                                                     doNotReportUnconstrained, pathsPerGroup, pathsPerEndpoint,
+                                                     pathGroups == null ? "" : pathGroups,
+                                                     slackLessThan == null ? "" : slackLessThan,
+                                                     slackGreaterThan == null ? "" : slackGreaterThan, sortBy,
+                                                     maxPaths, showInputPins,
+                                                     routableNets, uniquePins, userIgnoredPaths,
+                                                     ignoreErrors, suspendLimits,
+                                                     customOutput,
                                                      resultName == null ? "" : resultName,
                                                      fileName == null ? "" : fileName, append,
-                                                     reportTiming);
+                                                     runImmediately);
   }
 
 }

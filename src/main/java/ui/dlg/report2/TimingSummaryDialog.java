@@ -123,7 +123,7 @@ public class TimingSummaryDialog extends ReportDialogBase
         contentPanel.add(tabPane, gc);
 
         // bottom
-        addFooter(contentPanel, gc, row);
+        addOptionControls(contentPanel, gc, row);
         // In regression mode the dialog is accepted automatically, without waiting for the user.
         setRegressionModeAutoOK(true);
 
@@ -221,11 +221,12 @@ public class TimingSummaryDialog extends ReportDialogBase
         SwingUtils.setPreferredHeight(uniquePinsCheckbox, h);
         uniquePinsCheckbox.addItemListener(changeListener);
 
-        // The base class creates its shared controls here: results name, output file section,
-        // report header and the cell name fields.
-        createRemainingControls();
+        // The base class creates its shared controls here: the output file section and the
+        // report-from-cells header with its cell name fields.
+        createFileOutput(true);
+        createCellOptions();
         
-        setOkEnabled(true);
+        getOkButton().setEnabled(true);
     }
 
     private TabbedPane createTabbedPane() {
@@ -430,7 +431,7 @@ public class TimingSummaryDialog extends ReportDialogBase
     private HPanel createReportOptionsPanel() {
         HPanel panel = new HPanel(new BorderLayout());
         panel.setBorder(new TitledBorder2("Report"));
-        panel.add(reportHeader, BorderLayout.NORTH);
+        panel.add(cellPanel, BorderLayout.NORTH);
 
         HPanel objectPanel = new HPanel(new BorderLayout());
         objectPanel.add(inputPinsCheckbox, BorderLayout.NORTH);
@@ -479,7 +480,6 @@ public class TimingSummaryDialog extends ReportDialogBase
         super.showDialog();
     }
     
-    @Override
     protected void onOptionsChanged()
     {
         updateOkState();
@@ -521,7 +521,7 @@ public class TimingSummaryDialog extends ReportDialogBase
         options.reportUniquePins = uniquePinsCheckbox.isSelected();
         options.reportMiscOne = ignoreErrorsCheckBox.isSelected();
         options.reportMiscTwo = suspendLimitsCheckBox.isSelected();
-        options.cellName = cellNameCheckBox.isSelected() ? cellNameField.getText() : "";
+        options.cellName = cellsCheckbox.isSelected() ? cellSelector.getEnteredText() : "";
         options.designName = resultNameField.getText();
         options.fileName = null;
         options.append = false;
@@ -547,9 +547,9 @@ public class TimingSummaryDialog extends ReportDialogBase
 
         // The preview shows exactly the command text built from the options just collected.
         String previewPanelStr = options.toString();
-        commandPreview.getTextArea().setText(previewPanelStr);
+        commandOutput.getTextField().setText(previewPanelStr);
 
-        refreshPreview();
+        updateOkState();
     }
 
     @Override
@@ -569,14 +569,14 @@ public class TimingSummaryDialog extends ReportDialogBase
     }
     
     @Override
-    protected boolean validateInput()
+    protected boolean validateInputs()
     {
-        boolean result = super.validateInput();
+        boolean result = super.validateInputs();
         if (result) {
             // Rejects datasheet output together with a non-blank cell name, showing an error
             // dialog and keeping the dialog open.
             if (datasheetCheckbox.isActivelySelected()) {
-            	if (cellNameCheckBox.isSelected() && Strings.isValid(cellNameField.getText())) {
+            	if (cellsCheckbox.isSelected() && Strings.isValid(cellSelector.getEnteredText())) {
 	            	MessageDialogs.showMessage(view.getTopLevelFrame(), 
 	                    		"Datasheet option is not supported with cell option.", 
 	                    		"Invalid options", 

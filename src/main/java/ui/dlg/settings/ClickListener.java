@@ -20,8 +20,7 @@ class ClickListener
    public void 
    mousePressed(final MouseEvent e) 
    {
-      owner.treeView.setSelected(true);
-      owner.dialog.selectItem(owner.getKey(), owner.dialog.indexOf(owner));
+      owner.owner.revealPage(owner);
       super.mousePressed(e);
    }
    

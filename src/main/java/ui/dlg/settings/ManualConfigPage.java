@@ -386,7 +386,7 @@ public class ManualConfigPage extends RemoteHostsPage {
 	}
 
 	final void showHostConfigDialog() {
-		HostConfigPage testDialog = new HostConfigPage(this, getSelectedHosts());
+		ConnectionTestTask testDialog = new ConnectionTestTask(this, getSelectedHosts());
 	    new ui.dlg.common.TaskDialog(this.owner, testDialog).show();
 	}
 

@@ -11,7 +11,6 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
-import ui.dlg.PropertyDialog;
 import ui.dlg.common.GridPanel;
 import ui.dlg.constraints2.ConstraintSetCombo;
 import ui.dlg.designs.CopyRunDialog;
@@ -54,7 +53,6 @@ class RunSettingsPage extends ProjectPageBase {
    ///////////////////////////////
    protected ExperimentRun run;
    protected OptionsTablePanel optionsPanel;
-   protected PropertyDialog owner;
    PlanAheadTab projectTab;
    protected ConstraintSetCombo constraintSetCombo;   
    /**
@@ -183,7 +181,7 @@ class RunSettingsPage extends ProjectPageBase {
       pagePanel.add(contentPanel, BorderLayout.CENTER);
       content = pagePanel;
       if (owner.projectRunPage != null)
-         dialog.projectRunPage.setViewVisible(true); 
+         owner.projectRunPage.setViewVisible(true); 
       initialized = true;
    }
       
@@ -363,7 +361,7 @@ class RunSettingsPage extends ProjectPageBase {
       // Commit any open table edits first so their values are part of this apply.
       optionsPanel.stopCellEditing();
       if (owner.projectRunPage != null && owner.projectRunPage.getEditingTable() != null) {
-         dialog.projectRunPage.getEditingTable().stopCellEditing();
+         owner.projectRunPage.getEditingTable().stopCellEditing();
       }
       // A read-only project whose Apply button is disabled has nothing to save, so this reports
       // success.
@@ -401,10 +399,10 @@ class RunSettingsPage extends ProjectPageBase {
             optionsPanel.setRun(run);
          }
          if (owner.synthesisPage != null) {
-            dialog.synthesisPage.checkRunState = false;
+            owner.synthesisPage.checkRunState = false;
          }
          if (owner.implementationPage != null) {
-            dialog.implementationPage.checkRunState = false;
+            owner.implementationPage.checkRunState = false;
          }
       }
       optionsChanged = false;
@@ -419,17 +417,17 @@ class RunSettingsPage extends ProjectPageBase {
       // has not been built.
       if (run != null) {
          if (run.isSynthesisRun() && owner.implementationPage != null && 
-             !dialog.implementationPage.initialized) 
+             !owner.implementationPage.initialized) 
          {
-            DesignLoader.applyChangesToRun(m_project, dialog.implementationPage.run, null, 
-                                 null, null, null, dialog.implementationPage.getConstraintSet(),
+            DesignLoader.applyChangesToRun(m_project, owner.implementationPage.run, null, 
+                                 null, null, null, owner.implementationPage.getConstraintSet(),
                                  null, false, false);
          }
          else if (run.isImplementation() && owner.synthesisPage != null && 
-             !dialog.synthesisPage.initialized) 
+             !owner.synthesisPage.initialized) 
          {
-            DesignLoader.applyChangesToRun(m_project, dialog.synthesisPage.run, null, 
-                                 null, null, null, dialog.synthesisPage.getConstraintSet(),
+            DesignLoader.applyChangesToRun(m_project, owner.synthesisPage.run, null, 
+                                 null, null, null, owner.synthesisPage.getConstraintSet(),
                                  null, false, false);
          }
       }
@@ -602,9 +600,9 @@ class RunSettingsPage extends ProjectPageBase {
    refreshLater()
    {
       SwingUtilities.invokeLater(() -> {
-         dialog.projectRunPage.suppressUpdates = true;
-         dialog.projectRunPage.updateView(true);
-         dialog.projectRunPage.suppressUpdates = false;
+         owner.projectRunPage.suppressUpdates = true;
+         owner.projectRunPage.updateView(true);
+         owner.projectRunPage.suppressUpdates = false;
       });
    }
    

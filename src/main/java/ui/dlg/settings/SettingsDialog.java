@@ -65,6 +65,8 @@ public class SettingsDialog extends AbstractInfoDialog implements HTclEventListe
   static boolean rolloverEnabled = true;
   /** Set while refreshAll reloads the pages, so a selection of the shown page shows it again. */
   static boolean reloadRequested;
+  /** Whether the project pages, and so the project tree's nodes, are enabled. */
+  static boolean nodeStateEnabled = true;
 
   static SettingsFilterHost listPanel;
   static HList pageList;
@@ -1058,6 +1060,26 @@ public class SettingsDialog extends AbstractInfoDialog implements HTclEventListe
     return false;
   }
 
+  /** True when the project pages' enabled state applies to the node: it is in the project tree. */
+  static boolean isStateApplicable(SettingsDialog dialog, CheckTreeNode node) {
+    return node.getRoot().toString().equals(dialog.projectRootKey);
+  }
+
+  /**
+   * A project page is allowed only while a project is open; every other name is allowed.
+   */
+  boolean isAllowed(String pageName) {
+    for (Object obj : pageList.getAllElements()) {
+      if (obj instanceof HScrollPane) {
+        obj = ((HScrollPane) obj).getViewport().getView();
+      }
+      if (obj instanceof SettingsPage && ((SettingsPage) obj).getTitle().equals(pageName)) {
+        return !isProjectPage((SettingsPage) obj) || m_project != null;
+      }
+    }
+    return true;
+  }
+
   /**
    * Compares the short title, while findPageByName compares the full title.
    */
@@ -1077,6 +1099,7 @@ public class SettingsDialog extends AbstractInfoDialog implements HTclEventListe
   }
 
   private void setProjectPagesEnabled(boolean enabled) {
+    nodeStateEnabled = enabled;
     if (reportsPage != null) {
       reportsPage.loadSettings(enabled);
     }

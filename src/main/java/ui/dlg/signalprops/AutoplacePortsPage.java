@@ -62,7 +62,7 @@ class AutoplacePortsPage extends WelcomePage {
       // With no ports and no placed ports, every memory signal of the design is listed. Otherwise
       // the wizard's placedPorts list is shown instead.
       if (portCount + wizard.placedPorts.size() == 0) {
-         List mSignals = sigResolver.getMemorySignals(wizard.design);
+         ui.data.signal.SignalList mSignals = sigResolver.getMemorySignals(wizard.design);
          for (Iterator si = mSignals.iterator(); si.hasNext();) {
             Signal asig = (Signal) si.next();
             migSet.add(asig);

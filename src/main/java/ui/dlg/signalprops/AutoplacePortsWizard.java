@@ -8,6 +8,9 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
+import javax.swing.AbstractButton;
+import javax.swing.JPanel;
+
 import ui.data.Floorplan;
 import ui.data.ObjectType;
 import ui.data.SelectionModel;
@@ -83,6 +86,22 @@ public class AutoplacePortsWizard extends TimingWizardDialog {
             value = AutoTermPlace.getProbSize(design, vec);
         }
         return value;
+    }
+
+    /**
+     * Lets a page's content panel show the wizard page background and lines it up on the left.
+     */
+    static void initPanel(JPanel panel) {
+        panel.setOpaque(false);
+        panel.setAlignmentX(Component.LEFT_ALIGNMENT);
+    }
+
+    /**
+     * Lets a choice button on a page show the wizard page background and lines it up on the left.
+     */
+    static void initButton(AbstractButton button) {
+        button.setOpaque(false);
+        button.setAlignmentX(Component.LEFT_ALIGNMENT);
     }
 
     @Override

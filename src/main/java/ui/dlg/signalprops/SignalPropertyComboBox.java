@@ -78,7 +78,7 @@ public class SignalPropertyComboBox extends HComboBox {
     // Falls back to the single default value; the assert requires getValues to return exactly one
     // entry, and an empty result would throw from next().
     if (selected == null) {
-      Collection c = resolver.getValues(floorplan, null, m_type);
+      Collection c = resolver.getAttributeResolver().getDefaultValues(floorplan, null, m_type);
       assert (c.size() == 1);
       selected = c.iterator().next();
     }
@@ -102,9 +102,9 @@ public class SignalPropertyComboBox extends HComboBox {
       throw new IllegalArgumentException("only works for ODT");
 
     SignalResolver resolver = floorplan.getNetlist().getSigTree();
-    if (resolver.isOdtSupported(floorplan, null, ioStandard, terminalType, bankType)) {
+    if (resolver.isOdtDefined(floorplan, null, ioStandard, terminalType, bankType)) {
       DefaultComboBoxModel model = new DefaultComboBoxModel(buildItems(null));
-      model.setSelectedItem(resolver.getDefaultOdt(ioStandard, terminalType, bankType));
+      model.setSelectedItem(resolver.getOdtAttrDefault(ioStandard, terminalType, bankType));
       setModel(model);
       setEnabled(true);
     } else {
@@ -116,7 +116,7 @@ public class SignalPropertyComboBox extends HComboBox {
   // Returns an empty array when the resolver reports the property unsupported for these signals,
   // giving an empty combo box.
   private Object[] buildItems(Collection signals) {
-    if (!floorplan.getNetlist().getSigTree().isPropertySupported(floorplan, signals, m_type))
+    if (!floorplan.getNetlist().getSigTree().getAttributeResolver().isSupported(floorplan, signals, m_type))
       return new Object[0];
 
     Object[] items;

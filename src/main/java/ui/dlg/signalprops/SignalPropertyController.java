@@ -200,44 +200,44 @@ public class SignalPropertyController {
     }
 
     public List getBusSignals() {
-        return getFloorplan().getSignalsOf(selection);
+        return getFloorplan().collectSignals(selection);
     }
 
     public int getBusSize() {
-        return getFloorplan().countBits(selection);
+        return getFloorplan().collectSignals(selection).size();
     }
 
     public IoStandard getIoStandardDevice() {
-        Collection values = getFloorplan().getNetlist().getSigTree().getPropertyValues(getFloorplan(), selection, SignalProperty.IOSTANDARD);
+        Collection values = getFloorplan().getNetlist().getSigTree().getAttributeResolver().getDefinedValues(getFloorplan(), selection, SignalProperty.IOSTANDARD);
         // When the selection holds several values, only the first from the iterator is returned.
         return (values == null || values.isEmpty()) ? null : (IoStandard) values.iterator().next();
     }
 
     public Object getPropertyValue(SignalProperty aProp) {
-        return getFloorplan().getNetlist().getSigTree().getPropertyValue(getFloorplan(), selection, aProp);
+        return getFloorplan().getNetlist().getSigTree().getAttributeResolver().getDisplayValue(getFloorplan(), selection, aProp);
     }
 
     public Object getBoundValue(SignalProperty aProp) {
         SignalResolver resolver = getFloorplan().getNetlist().getSigTree();
-        Collection values = resolver.getBoundValues(getFloorplan(), selection, aProp);
+        Collection values = resolver.getAttributeResolver().getDefinedValues(getFloorplan(), selection, aProp);
         // Returns null unless the property is bindable and has at least one bound value.
-        if (values != null && !values.isEmpty() && resolver.isBindable(getFloorplan(), selection, aProp)) {
+        if (values != null && !values.isEmpty() && resolver.getAttributeResolver().isConsistent(getFloorplan(), selection, aProp)) {
             return values.iterator().next();
         }
         return null;
     }
 
     public boolean isInTermEnabled() {
-        return getFloorplan().getNetlist().getSigTree().isPropertyEnabled(getFloorplan(), selection, SignalProperty.IN_TERM);
+        return getFloorplan().getNetlist().getSigTree().getAttributeResolver().isSupported(getFloorplan(), selection, SignalProperty.IN_TERM);
     }
 
     public boolean isOutTermEnabled() {
-        return getFloorplan().getNetlist().getSigTree().isPropertyEnabled(getFloorplan(), selection, SignalProperty.OUT_TERM);
+        return getFloorplan().getNetlist().getSigTree().getAttributeResolver().isSupported(getFloorplan(), selection, SignalProperty.OUT_TERM);
     }
 
     public boolean isUnplaced() {
         Floorplan floorplan = getFloorplan();
-        return floorplan.getNetlist().getSigTree().findPlacement(floorplan, selection) == null;
+        return floorplan.getNetlist().getSigTree().getPlaced(floorplan, selection).isEmpty();
     }
 
     public boolean isUnbound() {

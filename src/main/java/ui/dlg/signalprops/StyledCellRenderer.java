@@ -22,15 +22,15 @@ public class StyledCellRenderer extends BaseCellRenderer {
   }
 
   @Override
-  protected void customizeCell(JTable table, boolean cellHasFocus, boolean cellisRowSelected,
+  protected void applyStyle(JTable table, boolean cellHasFocus, boolean cellisRowSelected,
       boolean cellHasEditFeature, boolean isEditing) {
-    super.customizeCell(table, cellHasFocus, cellisRowSelected, cellHasEditFeature, isEditing);
+    super.applyStyle(table, cellHasFocus, cellisRowSelected, cellHasEditFeature, isEditing);
 
     if (cellisRowSelected) {
       // When the cell is editable but no device is loaded yet, the plain foreground is used and no
       // red styling is applied.
-      if (cellHasEditFeature && !floorplan.getDeviceInfoSafe().isLoaded()) {
-        setForeground(getForegroundColor(table, cellHasFocus));
+      if (cellHasEditFeature && !design.getDeviceInfoSafe().isLoaded()) {
+        setForeground(cellForeground(table, cellHasFocus));
       } else if (Strings.isValid(getText())) {
 
         int contentParenPos = getText().indexOf('(');
@@ -43,7 +43,7 @@ public class StyledCellRenderer extends BaseCellRenderer {
           else{
             StyleRange keyRange = new StyleRange(0, contentParenPos, Color.RED);
             StyleRange valueRange =
-                new StyleRange(contentParenPos, getText().length() - contentParenPos, getForegroundColor(
+                new StyleRange(contentParenPos, getText().length() - contentParenPos, cellForeground(
                     table, cellHasFocus));
             setStyleRanges(new StyleRange[] { keyRange, valueRange });
             // Clears the ignore flag, otherwise the renderer would skip the style range colors

@@ -52,12 +52,12 @@ class CreateSimulationSetComboBox extends SimulationSetComboBox implements Actio
       // Any pick other than the create label is taken as a set selection.
       if( !( getSelectedItem() instanceof String ) || !((String) getSelectedItem()).equalsIgnoreCase( CreateSimulationSetComboBox.createSetLabel) )
       {
-         owner.selectedSimulationSet = super.getSelectedSimulationSet();
-         // updatingSets is raised around the reload so owner code can ignore the events caused by
-         // refilling the combo.
-         owner.updatingSets = true;
-         owner.reloadSimulationSetCombo();
-         owner.updatingSets = false;
+         owner.currentSimulationSet = super.getSelectedSimulationSet();
+         // suppressChangeEvents is raised around the reload so owner code can ignore the events
+         // caused by refilling the panel.
+         owner.suppressChangeEvents = true;
+         owner.refreshFromSimulationSet();
+         owner.suppressChangeEvents = false;
          owner.userSelectedSimSet = true;
          owner.itemChanged();
          return;
@@ -76,7 +76,7 @@ class CreateSimulationSetComboBox extends SimulationSetComboBox implements Actio
       SwingUtilities.invokeLater( () -> {
          String newSetName = (String) MessageDialogs.showInputDialog( owner.dialog, "Enter Simulation Set Name",
                PAResourceKey2.ProjectSettingsSimulationPanel_ENTER_SIMULATION_SET_NAME,
-               "Create Simulation Set", -1, null, null, owner.m_project.getSimulationSetManager().getDefaultSetName() );
+               "Create Simulation Set", -1, null, null, owner.m_project.getDesignMgr().nextSimName() );
 
          // Cancel or a blank name falls back to the first item.
          if( newSetName == null || newSetName.trim().length() == 0 )
@@ -88,7 +88,7 @@ class CreateSimulationSetComboBox extends SimulationSetComboBox implements Actio
             newSetName = newSetName.trim();
             // Duplicate and invalid names are rejected with a message, and the selection-change
             // path is rerun to restore state.
-            if( owner.m_project.getSimulationSetManager().findSimulationSet( newSetName ) != null )
+            if( owner.m_project.getDesignMgr().getFileSet( newSetName ) != null )
             {
                String message = "Simulation Set: '" + newSetName + "' is already defined";
                MessageDialogs.showMessageDialog( owner.dialog, message, "Simulation Set Already Defined", 0 );

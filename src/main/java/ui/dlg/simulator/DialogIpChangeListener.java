@@ -25,7 +25,7 @@ class DialogIpChangeListener implements SelectionListener
    {
       // Fails if the combo description matches no simulator.
       String simuKey = SimulationUtils.findSimulatorByDescription(owner.m_project, owner.targetSimulatorCombo.getSelectedValue()).getName();
-      if( !owner.simulatorSettingField.getSelection().equals(owner.m_project.getSimulatorSetting( simuKey )) )
+      if( !owner.compiledLibraryLocation.getResolvedText().equals(owner.m_project.getCompiledLibDirPathFor( simuKey )) )
       {
          owner.itemChanged();
       }

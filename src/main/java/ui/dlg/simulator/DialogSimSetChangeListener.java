@@ -22,7 +22,7 @@ class DialogSimSetChangeListener implements SelectionListener
 
    public void onAfterSelect( final SelectionPanel p )
    {
-      if( !owner.getSimulationSetField().getSelection().equals( owner.m_project.getSimulationSetSetting() ) )
+      if( !owner.ipSimulationLocation.getResolvedText().equals( owner.m_project.getProjSimExportDir() ) )
       {
          owner.itemChanged();
       }

@@ -89,6 +89,8 @@ public class ImplementationOptionsPanel extends HPanel {
    boolean settingsDirty = false;
    private transient Runnable changeListener;
    boolean suppressChangeEvents = false;
+   /** Set once the user has picked a simulation set in the combo. */
+   boolean userSelectedSimSet = false;
    private boolean simulationSetHidden;
    private boolean instanceHidden;
    private transient OptGroup simulationOptionsGroup;

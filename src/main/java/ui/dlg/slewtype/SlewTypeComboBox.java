@@ -12,6 +12,7 @@ import ui.data.device.PackagePin;
 import ui.data.device.SlewType;
 import ui.data.device.SlewTypeIter;
 import ui.data.signal.Signal;
+import ui.data.signal.SignalAttributeResolver;
 import ui.data.signal.SignalProperty;
 import ui.data.signal.SignalResolver;
 import ui.resource.ResourceStrings2;
@@ -71,19 +72,19 @@ public class SlewTypeComboBox extends HComboBox {
 			rebuildItems();
 			
 			if (nets != null && !nets.isEmpty()) {
-				SignalResolver resolver = design.getNetlist().getSigTree();
-				Collection netSlewTypes = resolver.getValues(design, nets, SignalProperty.SLEW);
+				SignalAttributeResolver resolver = design.getNetlist().getSigTree().getAttributeResolver();
+				Collection netSlewTypes = resolver.getDefinedValues(design, nets, SignalProperty.SLEW);
 				boolean isResolved = resolver.isResolved(design, nets, SignalProperty.SLEW);
 				
 				Object slewType;
 				// Unset slew selects the default entry, a single shared value selects that value,
 				// and mixed values select the NO_VALUE marker.
-				if (!resolver.isSet(design, nets, SignalProperty.SLEW)) {
+				if (!resolver.isDefinedValues(design, nets, SignalProperty.SLEW)) {
 					slewType = defaultItem;
 				} else if (isResolved) {
 					slewType = netSlewTypes.iterator().next();
 				} else {
-					slewType = SignalResolver.NO_VALUE;
+					slewType = SignalResolver.MULTIPLE_LABEL;
 				}
 				
 				// Falls back to the first item so a resolved but null value never leaves the box
@@ -95,7 +96,7 @@ public class SlewTypeComboBox extends HComboBox {
 				setSelectedItem(slewType);
 			}
 			
-			setEnabled(!PackagePin.isDisabled(design, nets));
+			setEnabled(!PackagePin.hasReadOnlyPin(design, nets));
 		}
 	}
 
@@ -155,7 +156,7 @@ public class SlewTypeComboBox extends HComboBox {
 
 	private boolean hasUnsupportedSlew() {
 		if (nets != null && !nets.isEmpty()) {
-			SignalResolver resolver =  design.getNetlist().getSigTree();
+			SignalAttributeResolver resolver = design.getNetlist().getSigTree().getAttributeResolver();
 			
 			return !resolver.isConsistent(design, nets, SignalProperty.SLEW);
 		}
@@ -170,15 +171,15 @@ public class SlewTypeComboBox extends HComboBox {
 		slewOptions.remove(defaultItem.getDefaultSlew());
 
 		if (nets != null && !nets.isEmpty()) {
-			SignalResolver resolver =  design.getNetlist().getSigTree();
+			SignalAttributeResolver resolver = design.getNetlist().getSigTree().getAttributeResolver();
 			
 			if (!resolver.isResolved(design, nets, SignalProperty.SLEW)) {
 				// Added at index 0 after the default entry, so the order becomes NO_VALUE,
 				// default, then package slews.
-				slewOptions.add(0, SignalResolver.NO_VALUE);
+				slewOptions.add(0, SignalResolver.MULTIPLE_LABEL);
 			} else {
 				Signal net = (Signal)nets.iterator().next();
-				Object slewType = resolver.getValue(design, net, SignalProperty.SLEW);
+				Object slewType = resolver.getDisplayValue(design, net, SignalProperty.SLEW);
 				
 				// A resolved value the package list lacks is still shown so the current setting
 				// stays visible.
@@ -206,7 +207,7 @@ public class SlewTypeComboBox extends HComboBox {
 	 * Offers only the slews of the package's single-ended I/O standard.
 	 */
 	private List/*<SlewType>*/ getPackageSlewTypes() {
-		IoStandard ioStandard = design.getDevicePackage().getIoStandard(IoSignalType.SINGLE);
+		IoStandard ioStandard = design.getDevicePackage().getDefaultIoStd(IoSignalType.SINGLE);
 		List/*<SlewType>*/ slewTypes = new ArrayList();
 		SlewTypeIter iter = ioStandard.getSlewTypeIter();
 		

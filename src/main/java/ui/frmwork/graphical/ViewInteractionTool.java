@@ -945,6 +945,17 @@ public abstract class ViewInteractionTool extends GraphicalText {
         }
     }
 
+    /**
+     * Brings a logical region into view: when it is not inside the viewable area already, the
+     * view is centered on it (force is passed on when setting the viewable area).
+     */
+    public void showRegion(Rectangle region, boolean force) {
+        GraphicalView view = (GraphicalView) this.view;
+        if (!view.getViewableArea().contains(region)) {
+            centerViewOn(new Point((int) region.getCenterX(), (int) region.getCenterY()), force);
+        }
+    }
+
     @Override
     public void cleanup() {
         super.cleanup();

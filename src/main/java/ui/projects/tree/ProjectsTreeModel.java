@@ -62,7 +62,7 @@ class ProjectsTreeModel extends BaseTreeModel
 	
 	private void addSourceGroup(DesignGroup group, CountingNode projectNode) 
 	{
-		FileSet fileSet = group.getFileSet();
+		FileSet fileSet = group.getFileSetType();
 		// Only groups using the default file set are shown.
 		if (fileSet != FileSet.getDesignSourcesType()) {
 			return;

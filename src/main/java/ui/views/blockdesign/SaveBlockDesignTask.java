@@ -72,7 +72,7 @@ class SaveBlockDesignTask extends BackgroundTask
 
 			// Set up save location to target simset
 			if (tgtSimSet != null && location.length() == 0 && tgtSimSet.hasLocation()) {
-				location = tgtSimSet.getLocation() + "/bd"; 
+				location = tgtSimSet.getDirectory() + "/bd"; 
 			}
 		}
 		

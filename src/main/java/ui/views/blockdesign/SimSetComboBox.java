@@ -36,7 +36,7 @@ class SimSetComboBox extends HComboBox
 		DefaultComboBoxModel m = new DefaultComboBoxModel();
 		String maxSimSetName = ""; 
 		for(DesignGroup dg: dialog.m_project.getDesignMgr().getDesignGroups()) {
-			FileSet fileSet = dg.getFileSet();
+			FileSet fileSet = dg.getFileSetType();
 			// Only design and simulation source sets are listed; other file sets are skipped.
 			if (fileSet.isDesignSources() || fileSet.isSimulationSources()) {
 				m.addElement(dg);
@@ -125,7 +125,7 @@ class SimSetComboBox extends HComboBox
 	@Override
 	public String getCaption(Object object) {
 		// The design sources set always shows the fixed caption "Design Sources".
-		if (object instanceof DesignGroup && ((DesignGroup) object).getFileSet().isDesignSources())
+		if (object instanceof DesignGroup && ((DesignGroup) object).getFileSetType().isDesignSources())
 			return "Design Sources";
 		else
 			return super.getCaption(object);

@@ -45,7 +45,7 @@ class SimulationSetComboBox extends HComboBox
     while (iter.hasNext())
     {
       DesignGroup simSet = (DesignGroup) iter.next();
-      FileSet fset = simSet.getFileSet();
+      FileSet fset = simSet.getFileSetType();
       if (fset.isDesignSourceSet() || fset.isSimulationSet())
       {
         // only design and simulation filesets are listed
@@ -145,7 +145,7 @@ class SimulationSetComboBox extends HComboBox
   {
     // Design source sets show a fixed caption rather than their own name.
     if (object instanceof DesignGroup
-        && ((DesignGroup) object).getFileSet().isDesignSourceSet())
+        && ((DesignGroup) object).getFileSetType().isDesignSourceSet())
     {
       return "Design Sources";
     }

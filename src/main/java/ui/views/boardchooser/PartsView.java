@@ -223,6 +223,14 @@ public class PartsView extends JPanel implements HTclEventListener, FilterPanel 
 		boardChooser.reset();
 	}
 
+	/**
+	 * With includeAll set, the choosers drop their filters, so every part is listed.
+	 */
+	public void setIncludeAll(boolean includeAll) {
+		if (includeAll)
+			reset();
+	}
+
 	private void refreshSelection() {
 		showPart(getSelectedPart());
 	}

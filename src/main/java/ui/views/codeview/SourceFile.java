@@ -830,6 +830,11 @@ public class SourceFile extends FileStatusView implements ActionListener {
         return findPanel;
     }
 
+    /** True while the find panel is open. */
+    public boolean isFindPanelShown() {
+        return findPanel != null && findPanel.isOpen();
+    }
+
     /**
      * Hides the find panel and deselects its toolbar toggle.
      */

@@ -64,7 +64,7 @@ public class AddSourcesAction extends ViewCommand
 		{
 			if(!designObjects.isEmpty() && FileSet.allSameType(designObjects))
 			{
-				FileSet fileSet = designObjects.iterator().next().getFileSet();
+				FileSet fileSet = designObjects.iterator().next().getFileSetType();
 				if(fileSet.isConstraintSet())
 					wizard.setSourceType(SourceCategory.constraint);
 				else if(fileSet.isDesignSources())

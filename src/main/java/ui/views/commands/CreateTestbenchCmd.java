@@ -69,7 +69,7 @@ public class CreateTestbenchCmd extends SelectedDesignObjectsAction {
 		DesignGroup activeCell = m_project.getActiveSimSetDesign();
 		if (s.getSource() instanceof HierarchyView) {
 			DesignGroup selectedCell = ((HierarchyView)s.getSource()).getSelectedFileSet();
-			if (selectedCell != null && selectedCell.getGroupInfo().isSimulationSet()) {
+			if (selectedCell != null && selectedCell.getFileSetType().isSimulationSet()) {
 				activeCell = selectedCell;
 			}
 		}

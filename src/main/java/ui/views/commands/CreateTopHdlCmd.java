@@ -127,7 +127,7 @@ public class CreateTopHdlCmd extends SelectedDesignObjectsAction {
 				DesignGroup cell = f.getFileSet();
 				// Wrappers for groups that use the source set are collected under the project's
 				// sources group.
-				if (cell.getGroupInfo().usesSourceSet()) {
+				if (cell.getFileSetType().usesSourceSet()) {
 					cell = m_project.getDesignMgr().getDefaultSrcSet();
 				}
 				ArrayList wrapperList = new ArrayList();
@@ -146,7 +146,7 @@ public class CreateTopHdlCmd extends SelectedDesignObjectsAction {
 			// check for duplicate files
 			for (Iterator iter = wrappersByCell.keySet().iterator(); iter.hasNext();) {
 				DesignGroup cell = (DesignGroup)iter.next();
-				for (DesignIterator iter2 = cell.iterateSourceFiles(); iter2.hasNext();) {
+				for (DesignIterator iter2 = cell.fileIterator(); iter2.hasNext();) {
 					SourceFile srcFile = iter2.nextSrcFile();
 					String filePath = srcFile.getImportedPath();
 					if (!Strings.isValid(filePath)) {
@@ -175,7 +175,7 @@ public class CreateTopHdlCmd extends SelectedDesignObjectsAction {
 				ArrayList files = (ArrayList)wrappersByCell.get(cell);
 				for (Iterator iterator = files.iterator(); iterator.hasNext();) {
 					File file = (File)iterator.next();
-					SourceFile match = cell.findSourceFile(file);
+					SourceFile match = cell.findFile(file);
 					if (match == null) {
 						toAddToProject.add(file);
 					}

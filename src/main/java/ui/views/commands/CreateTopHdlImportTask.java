@@ -77,7 +77,7 @@ class CreateTopHdlImportTask extends BackgroundTask  {
 					// Swaps each generated path for the file the group now holds, so the refresh
 					// below reaches the imported copies. Matching uses File.equals on the imported
 					// path.
-					for (DesignIterator iterator = cell.iterateSourceFiles(); iterator.hasNext();) {
+					for (DesignIterator iterator = cell.fileIterator(); iterator.hasNext();) {
 						SourceFile file = iterator.nextSrcFile();
 						// Only the wrapper list is changed here, not the group being iterated.
 						if (((ArrayList)owner.wrappersByCell.get(cell)).contains(new File(file.getImportedPath()))) {

@@ -86,7 +86,7 @@ public class DisconnectPinHandler extends ViewCommand {
                     Pin ooo = (Pin)cur;
                     // Pins belonging to the viewed design act through their external port, whose
                     // net lies on the outer level.
-                    if (ooo.getOwnerDesign().equals(p.getDesignObject())) {
+                    if (ooo.getParentBlock().equals(p.getParent())) {
                         disnetlist.add(ooo.getAssociatedExtPort());
                     } else {
                         disnetlist.add(cur);
@@ -95,7 +95,7 @@ public class DisconnectPinHandler extends ViewCommand {
 		        }
                 if (cur instanceof ConnectedInterface) {
                     ConnectedInterface ooo = (ConnectedInterface)cur;
-                    if (ooo.getOwnerDesign().equals(p.getDesignObject())) {
+                    if (ooo.getParentBlock().equals(p.getParent())) {
                         disnetlist.add(ooo.getAssociatedExtBif());
                     } else {
                         disnetlist.add(cur);

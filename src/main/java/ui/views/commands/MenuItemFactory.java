@@ -50,9 +50,9 @@ public class MenuItemFactory extends ViewCommand
       // Check that there is at least one enabled block design
       for (DesignGroup g : (Iterable<DesignGroup>) m_project.getDesignMgr().getDesignGroups())
       {
-         if (g.getGroupType().isDesignSources() || g.getGroupType().isSimulationSources() || g.getGroupType().isBlockSources())
+         if (g.getFileSetType().isDesignSources() || g.getFileSetType().isSimulationSources() || g.getFileSetType().isBlockSources())
          {
-            DesignIterator designIter = g.getFileIterator();
+            DesignIterator designIter = g.fileIterator();
             while (designIter.hasNext())
             {
                SourceFile src = designIter.nextSrcFile();

@@ -67,7 +67,7 @@ public class ProjectSaveUtil extends ViewCommand
     public static boolean isSimulationReady(ViewContext2 viewContext)
     {
         // True only when a top module is set; otherwise the user is asked.
-        if (Strings.isValid(viewContext.getProject().getActiveSimSetDesign().getTopModule()))
+        if (Strings.isValid(viewContext.getProject().getActiveSimSetDesign().getTopModuleName()))
         {
             return true;
         }
@@ -116,7 +116,7 @@ public class ProjectSaveUtil extends ViewCommand
         }
 
         // A non-null topName always leads to the prompt, even when a top module is already set.
-        if (Strings.isValid(fileSet.getTopModule()) && topName == null)
+        if (Strings.isValid(fileSet.getTopModuleName()) && topName == null)
         {
             return true;
         }

@@ -91,7 +91,7 @@ public class SetTargetConstrFileCommand extends ViewCommand
             dg = sf.getFileSet();
         }
         // sf cannot be null here, since dg is only set when sf is non-null.
-        if (dg != null && dg.getGroupType().isConstrs() && (sf.getFileType().isXdc() || sf.getFileType().isUcf()))
+        if (dg != null && dg.getFileSetType().isConstrs() && (sf.getFileType().isXdc() || sf.getFileType().isUcf()))
         {
             ret = new Pair(sf, dg);
         }

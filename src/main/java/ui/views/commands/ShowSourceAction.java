@@ -216,7 +216,7 @@ public class ShowSourceAction extends ViewCommand
                 }
                 File rtlFile = new File(rtlPath);
                 // Falls back to the project's source set only if the file exists on disk.
-                if (sourceFile == null && rtlFile.exists()) sourceFile = wp.getProject().getDesignMgr().getDefaultSrcSet().findSourceFile(rtlFile);
+                if (sourceFile == null && rtlFile.exists()) sourceFile = wp.getProject().getDesignMgr().getDefaultSrcSet().findFile(rtlFile);
                 if (sourceFile != null) openSourceFile(sourceFile, (int) lineNo);
             }
         }

@@ -291,7 +291,7 @@ public abstract class TabCommand extends CommandHandler {
 	protected boolean isSelectionEditable() {
 		// True as soon as any selected group or file is editable; an empty selection gives false.
 		for (final DesignGroup group : (Collection<DesignGroup>) getSelection().getOfClass(DesignGroup.class)) {
-			if (group.getGroupType().isEditable())
+			if (group.getFileSetType().isEditable())
 				return true;
 		}
 		for (final SourceFile file : (Collection<SourceFile>) getSelection().getOfClass(SourceFile.class)) {
@@ -304,7 +304,7 @@ public abstract class TabCommand extends CommandHandler {
 	/** @return whether any of the selected design groups or source files can be removed from the design. */
 	protected boolean isSelectionRemovable() {
 		for (final DesignGroup group : (Collection<DesignGroup>) getSelection().getOfClass(DesignGroup.class)) {
-			if (group.getGroupType().isRemovable())
+			if (group.getFileSetType().isRemovable())
 				return true;
 		}
 		for (final SourceFile file : (Collection<SourceFile>) getSelection().getOfClass(SourceFile.class)) {

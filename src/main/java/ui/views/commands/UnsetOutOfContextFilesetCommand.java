@@ -35,12 +35,12 @@ public class UnsetOutOfContextFilesetCommand extends ViewCommand {
     Selectable cursor = projectTab.getSelection().getCursor();
 
     boolean isCursorFrozen = (cursor != null && cursor instanceof DesignFileObject &&
-        ((DesignFileObject)cursor).getProperties() != null &&
-        ((DesignFileObject)cursor).getProperties().getSettings().isFrozen());
+        ((DesignFileObject)cursor).getFileset() != null &&
+        ((DesignFileObject)cursor).getFileset().getSettings().isFrozen());
 
     boolean isCursorPinned = (cursor != null && cursor instanceof DesignFileObject &&
-        ((DesignFileObject)cursor).getProperties() != null &&
-        ((DesignFileObject)cursor).getProperties().getSettings().isPinned());
+        ((DesignFileObject)cursor).getFileset() != null &&
+        ((DesignFileObject)cursor).getFileset().getSettings().isPinned());
 
     // Hidden for frozen or pinned modules, even when runnable.
     return canRun() && !isCursorFrozen && !isCursorPinned;
@@ -69,7 +69,7 @@ public class UnsetOutOfContextFilesetCommand extends ViewCommand {
     Collection<ExperimentRun> runs = m_project.getExperimentMgr().getRuns();
     for (ExperimentRun run : runs) {
       // Only finished runs of these modules count as results that would be lost.
-      if(outOfContext.contains(run.getRunDefinition().getModuleDesign()) && run.isDone()) {
+      if(outOfContext.contains(run.getExpInfo().getSrcSet()) && run.isDone()) {
         oocRuns.add(run);
       }
     }

@@ -62,7 +62,7 @@ public class UpdateSourceFilesCmd extends ViewCommand
         // retrieve the current target constraints file;
         // we'll use it later to decide if we should set the replacement file
         // as the default target constraints file
-        SourceFile oldTargetCnsFile = fset.getTargetCnsFile();
+        SourceFile oldTargetCnsFile = fset.getTargetConstrsFile();
 
         // Stays null unless an imported path exists whose parent directory is still on disk, so
         // the chooser never starts in a missing folder.

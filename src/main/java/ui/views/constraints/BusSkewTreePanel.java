@@ -29,19 +29,19 @@ class BusSkewTreePanel extends ReportTreeView
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see ui.utils.swing.report.ReportTreeView#createToolBar2()
+	 * @see ui.utils.swing.report.ReportTreeView#createToolBar()
 	 */
 	@Override
-	protected ToolBar createToolBar2()
+	protected ToolBar createToolBar()
 	{
         // The toolbar is built with the TIMING_RESULTS view type.
-        m_toolBar = new ToolBar(ViewType.TIMING_RESULTS, getContainer().getBaseTab());
+        m_toolBar = new ToolBar(ViewType.TIMING_RESULTS, getDocument().getBaseTab());
         
         m_toolBar.setOrientation(SwingConstants.HORIZONTAL);
         
-		// Both keys come from the results panel's tab title.
-		setRootKey(outer.getTabTitle());
-		setTitleKey(outer.getTabTitle());    		
+		// Both button groups come from the results panel's tab title.
+		addToolBarButtons(outer.getTabTitle());
+		addSaveButton(outer.getTabTitle());    		
 	
 		return m_toolBar;
 	}

@@ -7,7 +7,7 @@ import java.util.Iterator;
 import ui.MainWindow;
 import ui.PABaseTab;
 import ui.cmd.DesignCommands2;
-import ui.dlg.designs.constraints.AddressTreePanel;
+import ui.cmd.DesignCommands;
 import ui.project.Design;
 import ui.views.messages.BackgroundTask;
 
@@ -56,7 +56,7 @@ public class SaveConstraintsTask extends BackgroundTask {
           DesignCommands2.saveFileSet(design.getProject(), design.getConstraintFileSet());     
         }       
       } else if (design.hasUnsavedChanges()) {
-        AddressTreePanel.saveConstraints(design);
+        DesignCommands.saveDesign(design);
       }
     } 
   }

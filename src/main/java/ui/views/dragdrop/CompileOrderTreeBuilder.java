@@ -74,7 +74,7 @@ public class CompileOrderTreeBuilder extends FileSetTreeModel {
 		if (DesignDebug.isDebugEnabled()) {
 			HSystem.out("build begin " + getFileSet().getName() + " (flat model) " + component.getName() + " thread = " + Thread.currentThread().getName());
 		}
-		final FolderNode parentNode = getSourceRoot(component.getGroupType());
+		final FolderNode parentNode = getSourceRoot(component.getFileSetType());
 		CountedDesignNode fileSetNode = null;
 		final SourceFile currentSource = design.getTopFileOf(component);
 		if (folder) {
@@ -96,7 +96,7 @@ public class CompileOrderTreeBuilder extends FileSetTreeModel {
 			// Sources go under the component's file-set node when there is one, otherwise straight
 			// under the root.
 			final CountingNode targetNode = (fileSetNode != null) ? fileSetNode : parentNode;
-			addSourceList(component.getSources(), targetNode, currentSource);
+			addSourceList(component.getSourceFiles(), targetNode, currentSource);
 			if (folder) {
 				final FileSet fileSet = FileSet.getInstance();
 				// The file-set folder is built off-tree and attached only if it ends up holding
@@ -118,7 +118,7 @@ public class CompileOrderTreeBuilder extends FileSetTreeModel {
 	}
 
 	private void addComponentSources(final DesignGroup component, final CountingNode targetNode, final SourceFile currentSource) {
-		if (!component.getGroupType().usesSourceSet()) {
+		if (!component.getFileSetType().usesSourceSet()) {
 			return;
 		}
 		boolean found = false;
@@ -138,13 +138,13 @@ public class CompileOrderTreeBuilder extends FileSetTreeModel {
 		}
 		if (!found) {
 			// the source set for the current component always preceeds the set from a non-current component.
-			addSourceList(getCurrentComponent().getSources(), targetNode, currentSource);
-			addSourceList(component.getSources(), targetNode, currentSource);
+			addSourceList(getCurrentComponent().getSourceFiles(), targetNode, currentSource);
+			addSourceList(component.getSourceFiles(), targetNode, currentSource);
 		}
 	}
 
 	private void addSourcesForStage(final DesignGroup component, final BuildStage stage, final CountingNode targetNode) {
-		final SourceFile currentSource = component.getPrimarySource();
+		final SourceFile currentSource = component.getMainFile();
 		final SrcFileList list = new SrcFileList();
 		final DesignGroup currentComponent = getCurrentComponent();
 		// nothing to build without a current component
@@ -192,7 +192,7 @@ public class CompileOrderTreeBuilder extends FileSetTreeModel {
 				// Only enabled core sources are moved; disabled ones stay under the target node.
 				currentNode = getCoresNode(currentNode);
 			}
-			if (source.getFileType().isConstraints() && source.getFileSet().getGroupType().isBlockSources()) {
+			if (source.getFileType().isConstraints() && source.getFileSet().getFileSetType().isBlockSources()) {
 				// constraints of composite groups are not listed
 			} else {
 				// The boolean arguments are passed in the opposite order from addSourcesForStage.
@@ -214,21 +214,21 @@ public class CompileOrderTreeBuilder extends FileSetTreeModel {
 	}
 
 	private boolean isFlatComponent(final DesignGroup component) {
-		return component.getGroupType().isFlatModel();
+		return component.getFileSetType().isFlatModel();
 	}
 
 	@Override
 	public void updateFileSet(final DesignGroup component) {
 		// Non-top components are rebuilt only if their group type asks to be rebuilt on update.
 		if (!isTopLevel(component)) {
-			if (!component.getGroupType().isRebuiltOnUpdate()) {
+			if (!component.getFileSetType().isRebuiltOnUpdate()) {
 				return;
 			}
 		}
 		final FrameworkEvent event = new FrameworkEvent(221, m_project, getFileSet());
 		event.setBefore();
 		m_project.fireEvent(event);
-		final FolderNode node = getSourceRoot(component.getGroupType());
+		final FolderNode node = getSourceRoot(component.getFileSetType());
 		if (node != null) {
 			// Children and the root selectable are unregistered before the children are removed,
 			// so no stale registrations remain.

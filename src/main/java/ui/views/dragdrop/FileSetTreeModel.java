@@ -410,7 +410,7 @@ public abstract class FileSetTreeModel extends ui.utils.swing.tree.BaseTreeModel
       if (fileSet == null)
          return false;
 
-      ui.data.design.SourceFile primarySource = fileSet.getPrimarySource();
+      ui.data.design.SourceFile primarySource = fileSet.getMainFile();
       return primarySource != null && primarySource.equals(source);
    }
 
@@ -488,8 +488,8 @@ public abstract class FileSetTreeModel extends ui.utils.swing.tree.BaseTreeModel
          }
       }
 
-      ui.data.design.SourceFile defaultSource = set.getPrimarySource();
-      for (ui.data.design.SourceFile file : (Iterable<ui.data.design.SourceFile>)set.getFiles())
+      ui.data.design.SourceFile defaultSource = set.getMainFile();
+      for (ui.data.design.SourceFile file : (Iterable<ui.data.design.SourceFile>)set.getSourceFiles())
       {
          if (!isDisplayable(file))
             continue;

@@ -219,10 +219,10 @@ extends FileSetTreeModel {
         }
 
         // File sets other than design or simulation sources are shown flat, with no hierarchy.
-        if (!group.getFileSet().isDesignSources() && !group.getFileSet().isSimulationSources()) {
+        if (!group.getFileSetType().isDesignSources() && !group.getFileSetType().isSimulationSources()) {
             buildFileSet(group);
         } else {
-            FolderNode c = getSourceRoot(group.getFileSet());
+            FolderNode c = getSourceRoot(group.getFileSetType());
 
             DesignFactory en = design.getGraph(group);
             if (en == null) {

@@ -46,6 +46,7 @@ import ui.data.design.DesignFactory;
 import ui.data.design.DesignFileObject;
 import ui.data.design.DesignGroup;
 import ui.data.design.DesignIndex;
+import ui.data.design.DesignGroupVector;
 import ui.data.design.FileSetVector;
 import ui.data.design.SourceFile;
 import ui.data.design.SrcFileType;
@@ -710,8 +711,8 @@ public class HierarchyView extends AbstractSearchablePanel implements HTclEventL
                   }
                }
 
-               FileSetVector reconfigFileSets = new FileSetVector();
-               this.m_project.getPartitionMgr().collectReconfigModules(reconfigFileSets);
+               DesignGroupVector reconfigFileSets = new DesignGroupVector();
+               this.m_project.getPartitionMgr().fillRmFilesets(reconfigFileSets);
                // The move action also needs at least one existing reconfigurable module to move
                // into.
                if (enableMoveToRm && reconfigFileSets.size() > 0) {

@@ -51,7 +51,7 @@ public class IpModel
     protected void addFileSetNodes(DesignGroup group) {
 
         // Only design-source groups and IP groups add to this tree.
-        if (!group.getFileSet().isDesignSources() && !isPinnedKind(group)) {
+        if (!group.getFileSetType().isDesignSources() && !isPinnedKind(group)) {
             return;
         }
 

@@ -23,7 +23,7 @@ public class LibraryModel
      */
     @Override
     protected void addFileSetNodes(DesignGroup group) {
-        FolderNode c = getSourceRoot(group.getFileSet());
+        FolderNode c = getSourceRoot(group.getFileSetType());
 
         SourceFile topSrcFile = design.getTopFileOf(group);
 

@@ -83,7 +83,7 @@ public abstract class ProjectAction extends AbstractAction {
 		// Flat-model groups are checked first; source files are scanned only if none is found.
 		for (final Iterator iter = getSelection().getOfClass(DesignGroup.class).iterator(); iter.hasNext();) {
 			final DesignGroup comp = (DesignGroup) iter.next();
-			if (comp.getGroupType().isFlatModel()) {
+			if (comp.getFileSetType().isFlatModel()) {
 				visible = true;
 				break;
 			}

@@ -155,7 +155,7 @@ class SourceTreeCellRenderer extends TreeCellRendererBase {
             }
             else if ( value instanceof CountedDesignNode ) {
                 DesignGroup group = (DesignGroup)obj;
-                setIcon( group.getGroupType().getFolderIcon(expanded).getSmallIcon() );
+                setIcon( group.getFileSetType().getFolderIcon(expanded).getSmallIcon() );
                 // A group is marked active only when more than one target or top group exists;
                 // with a single group no marker is shown.
                 if( isTargetDesign( group ) || isTopDesign( group )) {

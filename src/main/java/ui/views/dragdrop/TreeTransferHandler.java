@@ -333,8 +333,8 @@ class TreeTransferHandler extends TransferHandler {
             } else if (dropUO instanceof DesignGroup) {
                 targetCategory = (DesignGroup) dropUO; 
                 // Dropping on a group targets its first child, or null for an empty group.
-                targetItem = targetCategory.getChildren().hasNext() 
-                		? targetCategory.getChildren().nextChild()
+                targetItem = targetCategory.fileIterator().hasNext() 
+                		? targetCategory.fileIterator().nextSrcFile()
                         : null;
             }  else if (dropNode instanceof FolderNode) {
                 // Only local folders accept drops.
@@ -344,8 +344,8 @@ class TreeTransferHandler extends TransferHandler {
                 // dropping on a folder uses the project's current design group
                 targetCategory = m_project.getDragState().getCurrentGroup();
                 // Assumes the drag state always has a current group; null would throw here.
-                targetItem = targetCategory.getChildren().hasNext()
-                		? targetCategory.getChildren().nextChild()
+                targetItem = targetCategory.fileIterator().hasNext()
+                		? targetCategory.fileIterator().nextSrcFile()
                         : null;
             } else if ( dropNode instanceof TextNode ) {
               TextNode tn = (TextNode) dropNode;

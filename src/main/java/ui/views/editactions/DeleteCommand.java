@@ -329,11 +329,11 @@ public class DeleteCommand extends ViewCommand {
             DesignGroup init;
             // A file set qualifies unless it is the project's own design source, memory-init or
             // constraint set. Sets of any other type always qualify.
-            if (set.getSetType() == FileSet.getDesignSourcesType()) {
+            if (set.getFileSetType() == FileSet.getDesignSourcesType()) {
               init = m_project.getDesignMgr().getDefaultSrcSet();
-            } else if (set.getSetType().isMemInit()) {
+            } else if (set.getFileSetType().isMemInit()) {
               init = m_project.getMemInitSet();
-            } else if (set.getSetType().isConstraints()) {
+            } else if (set.getFileSetType().isConstraints()) {
               init = m_project.getDesignMgr().getDefaultConstrsSet();
             } else {
               return true;
@@ -552,7 +552,7 @@ public class DeleteCommand extends ViewCommand {
             DesignGroup set = (DesignGroup) obj;
             // Reconfigurable-module sets give an error instead of being deleted. The message is
             // added only when no error is pending yet.
-            if (set.getSetType().isReconfig() &&
+            if (set.getFileSetType().isReconfig() &&
                 errors.isEmpty()) {
               String msg = "'" + set.getName() + "' source set should be removed by deleting  the reconfigurable module from " +
                   DesignTask.NETLIST_PLANNING.getDesignName() + ".";

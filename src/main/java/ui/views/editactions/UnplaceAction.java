@@ -34,7 +34,6 @@ public class UnplaceAction extends FloorplanBaseCommand {
     }
 
     // Overrides...
-    @Override
     protected boolean supportsMultiSelect() {
         return true;
     }
@@ -76,8 +75,8 @@ public class UnplaceAction extends FloorplanBaseCommand {
             }
         }
         // Resolve the selection to signals...
-        Collection signals = getFloorplan().getNetlist().getSigTree().resolveSignals(
-                (Floorplan)getFloorplan(), sel.getSelectables());
+        Collection signals = getFloorplan().collectSignals(
+                sel.getSelectables());
         
         // We're just interested if there are any placed signals in the selection...
         ConstraintsHandler floorplan = getFloorplan().getFloorplanApi();
@@ -111,7 +110,7 @@ public class UnplaceAction extends FloorplanBaseCommand {
 
     @Override
     public void run() {
-        if (!viewContext.isReady()) {
+        if (!viewContext.isDesignLoaded()) {
             return;
         }
         SelectionModel sel = viewContext.getSelection();
@@ -182,15 +181,15 @@ public class UnplaceAction extends FloorplanBaseCommand {
         boolean found = false;
         SelectionModel sel = viewContext.getSelection();
         // We're just interested if there are any placed signals in the selection...
-        Collection source = getFloorplan().getNetlist().getSigTree().resolveSignals(
-                (Floorplan)getFloorplan(), sel.getSelectables());
+        Collection source = getFloorplan().collectSignals(
+                sel.getSelectables());
         // Filter out any unplaceable signals...
         ConstraintsHandler api = getFloorplan().getFloorplanApi();
 
         Set unmovables = new HashSet();
         for (Iterator iter = source.iterator(); iter.hasNext();) {
             Signal sig = (Signal)iter.next();
-            if (api.isPlacedTerm(sig.getTerm()) && !PackagePin.isAvailable(viewContext.getFloorplan(), sig)) {
+            if (api.isPlacedTerm(sig.getTerm()) && PackagePin.isUnavailable(viewContext.getFloorplan(), sig)) {
                 continue;
             }
             unmovables.add(sig);

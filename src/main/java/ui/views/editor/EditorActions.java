@@ -191,7 +191,7 @@ public class EditorActions extends EditorInputHandler {
      * becomes the selection's leftmost column. Null without a file or simulator.
      */
     static DefinitionRef getSelectedElementAt(CodeEditor2 codeEditor) {
-        File file = codeEditor.getCurrentFile();
+        File file = codeEditor.getFile();
         if (file == null)
             return null;
         CaretPosition modelPosition = codeEditor.getCaretModel().getModelPosition();
@@ -202,9 +202,9 @@ public class EditorActions extends EditorInputHandler {
             column = Math.min(codeEditor.getSelectionStart() - root, codeEditor.getSelectionEnd() - root);
         }
         String property = codeEditor.getCanonicalPath(file);
-        DataModel dM = codeEditor.getSimulator();
+        DataModel dM = codeEditor.getAssistService();
         if (dM != null) {
-            return dM.findDefinitionRef(property, line, column, false);
+            return dM.lookup(property, line, column, false);
         }
         else
             return null;

@@ -582,7 +582,7 @@ public class FindInFilesTarget extends SearchTarget
 
 	private void addFilesRecursive(boolean searchEnabled, boolean searchDisabled, SourceFile copyFile)
 	{
-		Iterable sourceFiles = (Iterable)copyFile.getFileSet().getFiles();
+		Iterable sourceFiles = (Iterable)copyFile.getFileSet().getSourceFiles();
 		for (Iterator j = sourceFiles.iterator(); j.hasNext();) {
 			SourceFile sf = (SourceFile)j.next();
 			if (sf.isFileSet()) {
@@ -681,7 +681,7 @@ public class FindInFilesTarget extends SearchTarget
 			// descended into.
 			if (copyFile.isAvailable() && copyFile.isFileSet()) {
 				//this list is a collection of all the sourceFiles which exist under the fileSet
-				Iterable sourceFiles = (Iterable)copyFile.getFileSet().getFiles();
+				Iterable sourceFiles = (Iterable)copyFile.getFileSet().getSourceFiles();
 				for (Iterator j = sourceFiles.iterator(); j.hasNext();) {
 					SourceFile sf = (SourceFile)j.next();
 					sf.getFileSetType();

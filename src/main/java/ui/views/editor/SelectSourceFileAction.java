@@ -26,7 +26,7 @@ class SelectSourceFileAction extends EditorAction{
         {
         // Selects the design group's file object for this file, with this action as the selection
         // source.
-        view.getSelection().select(dg.getFileObject(file), this);
+        view.getSelection().select(dg.findFile(file), this);
         }
     }
 

@@ -146,6 +146,12 @@ public final class CachedView {
 	public final RouteDataBuilder routeBuilder = new RouteDataBuilder(this);
 	/** The coordinate set route data is requested for: the attached tab's. */
 	public ArcSet pairs;
+	/** Size of the area searched around a point that lies on no tile: the widest column and the tallest row. */
+	public static final class TileGeometry {
+		public int searchWidth;
+		public int searchHeight;
+	}
+	public final TileGeometry tileGeometry = new TileGeometry();
 	public int viewFactor;
 	public int viewLevel;
 	/** Between beginDrawing and endDrawing. */
@@ -1834,6 +1840,25 @@ public final class CachedView {
 	}
 
 	/**
+	 * Returns the first pip arc of the switchbox of the tile under the position, or null.
+	 */
+	public final Arc2 findArcNear(Point pos) {
+		final Tile tile = getTileAt(pos);
+		if (tile==null) {
+			return null;
+		}
+		Switchbox sbox = getSwitchboxFor(tile);
+		return sbox!=null ? getArcNear(sbox,pos) : null;
+	}
+
+	/**
+	 * Whether the tile tag names a tile of this device's grid.
+	 */
+	public final boolean hasTile(int tileTag) {
+		return tileTag!=-1&&FedUtils.tileFromTag(tileTag,this)!=null;
+	}
+
+	/**
 	 * An arc that meets several of the split rectangles is added once for each of them.
 	 */
 	private ArrayList getArcsNear(Switchbox sbox, Point pos) {
@@ -3379,10 +3404,12 @@ public final class CachedView {
 		for (int column = 0; column < columnCount; column++) {
 			columnOffsets[column] = grid.getColumnStart(column);
 			columnWidths[column] = grid.getColumnWidth(column);
+			tileGeometry.searchWidth = Math.max(tileGeometry.searchWidth,columnWidths[column]);
 		}
 		for (int row=0; row < rowCount; row++) {
 			rowOffsets[row] = grid.getRowY(row) - grid.getRowHeight(row);
 			rowHeights[row] = grid.getRowHeight(row);
+			tileGeometry.searchHeight = Math.max(tileGeometry.searchHeight,rowHeights[row]);
 		}
 	}
 	/**

@@ -69,7 +69,7 @@ public class ExportHardwareCmd extends ViewCommand {
      * nothing.
      */
     private void handleUnresolvedOutputProducts() {
-        List questionable = m_project.getDesignMgr().getFilesNeedingOutputProducts();
+        List questionable = m_project.getDesignMgr().getFilesWithUngeneratedTargets(m_project.getDesignMgr().getAllSources());
 
         if (questionable.size() > 0) {
             String message = "'" + ((SourceFile)questionable.get(0)).getFile().getName()
@@ -129,7 +129,7 @@ public class ExportHardwareCmd extends ViewCommand {
     private boolean hasHwhProducts() {
         for (SourceFile bd : (ArrayList<SourceFile>) m_project.getDesignMgr().getAllSources()) {
             if (bd.isDesignSource() && bd.getFileType().isBlockDesigns() && bd.isEnabled()) {
-                for (SourceFile hwh : (Iterable<SourceFile>)bd.getGeneratedFiles().getFiles()) {
+                for (SourceFile hwh : bd.getGeneratedFiles()) {
                     if (hwh.getName().toLowerCase().endsWith("hwh")) {
                         return true;
                     }
@@ -153,7 +153,7 @@ public class ExportHardwareCmd extends ViewCommand {
         }
 
         // The project must contain a block design.
-        if (m_project.getDesignMgr().getBlockDesigns().isEmpty()) {
+        if (m_project.getDesignMgr().getBlockDesignFiles().isEmpty()) {
             MessageDialogs.showMessage(m_workspace.getTopLevelFrame(),
                     "Project does not have block design.",
                     ActionCommand.EXPORT_HARDWARE.getShortName(true),
@@ -164,7 +164,7 @@ public class ExportHardwareCmd extends ViewCommand {
         getProjectTab().assertProjectIsOpen("Export Hardware");
 
         // The export stops if the user does not save.
-        if (!ProjectSaveUtil.ensureSaved(m_workspace))
+        if (!ProjectSaveUtil.checkSaved(m_workspace))
             return;
 
         // A block design needs an addressing master.

@@ -86,6 +86,10 @@ public class FedEditor extends FloorplanView implements LayerListener
 	
 	public NetGapView routingOverlay;
 
+	/** Unscaled strokes of detail-level route items and of wires; painters scale them to the zoom. */
+	public java.awt.BasicStroke detailStroke = StrokeFactory.getCachedStroke(2);
+	public java.awt.BasicStroke wireStroke = StrokeFactory.getCachedStroke(1);
+
 	
 	// Cached views without and with routing resources
 	private CachedView cachedFloorplanA;
@@ -98,6 +102,8 @@ public class FedEditor extends FloorplanView implements LayerListener
 	 * visibility filter applies.
 	 */
 	public HashSet visibleInstances;
+	/** Nets of the highlight and selection, pre-computed each frame when these are large; null otherwise. */
+	public HashSet highlightedNets;
 	private boolean ignoreLayerChanges;
 
 	/** State of the running route update; -1 when none runs. */
@@ -323,9 +329,10 @@ public class FedEditor extends FloorplanView implements LayerListener
 	/**
 	 * Prepare the frame state for painting cycle.
 	 */
-	protected void prepareFrame()
+	@Override
+	public void onFrameSetup()
 	{
-		super.prepareFrame();
+		super.onFrameSetup();
 
 		floorplanModel.clearFedCaches();
 		
@@ -336,7 +343,7 @@ public class FedEditor extends FloorplanView implements LayerListener
 			ColorHighlight hiInst = designContext.getHighlight();
 			SelectionModel m_sel = session.getSelection();
 			if ((!hiInst.hasGroups() || m_sel.hasSelection()) &&
-				(hiInst.getCount() > 1000 || m_sel.getSelectionCount() > 1000))
+				(hiInst.getSelectionCount() > 1000 || m_sel.size2() > 1000))
 			{
 				highlightedNets = getHighlightedNets();
 			}
@@ -520,7 +527,7 @@ public class FedEditor extends FloorplanView implements LayerListener
 	protected ArrayList getDesignObjectsIn(Rectangle wRect)
 	{
 		// Section the rectangle, starting with the Tile ID
-		ArrayList<Integer> lTiles = designState.collectNetsIn(wRect);
+		ArrayList<Integer> lTiles = floorplanModel.getRectNodes(wRect);
 
 		if (lTiles.isEmpty()) return null;
 
@@ -1556,7 +1563,7 @@ public class FedEditor extends FloorplanView implements LayerListener
 		if (selectedNets == null)
 			return null;
 
-		return HashSetFactory.toHashSet(selectedNets);
+		return new HashSet(selectedNets);
 	}
 
 	

@@ -67,6 +67,7 @@ import ui.data.ahier.BusInstTerm;
 import ui.data.ahier.Element;
 import ui.data.common.RectList;
 import ui.data.common.Rectangle2;
+import ui.data.device.bel.Bel2;
 import ui.data.device.Arc;
 import ui.data.device.Chip;
 import ui.data.device.ClockRegion;
@@ -117,7 +118,6 @@ import ui.data.xgd.utils.XgdRenderUtils;
 import ui.frmwork.ActionCommand;
 import ui.frmwork.RenderElement;
 import ui.frmwork.RenderLayers;
-import ui.frmwork.SystemCommand;
 import ui.frmwork.event.EventSuspender;
 import ui.frmwork.event.FrameworkEvent;
 import ui.frmwork.event.HTclEvent;
@@ -287,7 +287,7 @@ public class FloorplanView extends AbstractGraphicalView
 		
 		outlineStroke = StrokeFactory.getOutlineStroke(1);		
 		
-		appWindow.addShortcut(SystemCommand.PROPERTIES, viewModel);
+		appWindow.addShortcut(ActionCommand.PROPERTIES_WINDOW, viewModel);
 		appWindow.addShortcut(ActionCommand.MARK, viewModel);
 		appWindow.addShortcut(ActionCommand.UNMARK_ALL, viewModel);
 
@@ -504,7 +504,7 @@ public class FloorplanView extends AbstractGraphicalView
 	@Override
 	public void updateStatusInfo(MouseEvent e)
 	{
-		Point mousePoint = m_multiModeSupport.getLastMousePoint();
+		Point mousePoint = m_multiModeSupport.getLastPoint();
 
 		// Without a recorded mouse position the info columns are hidden.
 		if (mousePoint == null)
@@ -629,8 +629,8 @@ public class FloorplanView extends AbstractGraphicalView
    			{
    				type = Cursor.HAND_CURSOR;
    			}
-			else if (!displayState.simplifiedView && (instanceTool.isOverAssignedInstance(e, true) ||
-					instanceTool.isOverPlacedInstance(e, true) || (netTool.findPortsAt(e, true) != null)))
+			else if (!displayState.simplifiedView && (instanceTool.startFromMouse(e, true) ||
+					(instanceTool.pickObject(e, true) != null) || (netTool.findPortsAt(e, true) != null)))
    			{
    				type = Cursor.HAND_CURSOR;
    			}					
@@ -1091,18 +1091,18 @@ public class FloorplanView extends AbstractGraphicalView
 		{
 			netToolHit = true;
 		}		
-		else if (instanceTool.isOverAssignedInstance(e, true))
+		else if (instanceTool.startFromMouse(e, true))
 		{
 			instanceToolHit = true;
 		}		
-		else if (displayState.hierMode && pblockTool.isOverCell(e, true))
+		else if (displayState.hierMode && pblockTool.setPinsAt(e, true))
 		{
 			pblockRectHit = true;
 		}		
-		else if (!instanceTool.isOverPlacedInstance(e, true))
+		else if (instanceTool.pickObject(e, true) == null)
 			return false;
 
-		m_multiModeSupport.cancelAnimation();
+		m_multiModeSupport.eraseAnimation();
 		setMode(MODE_GESTURE);
 		activeGestures = new ArrayList();
 		
@@ -1147,16 +1147,16 @@ public class FloorplanView extends AbstractGraphicalView
 		}
 		else if (pblockRectHit)
 		{
-			ArrayList selCells = pblockTool.findCellsAt(e, true);
+			ArrayList selCells = pblockTool.findPinsAt(e, true);
 			activeGestures.add(new PlaceCellPinsMode(this, selCells));
 		}
 		else
 		{
-			Pair cell = instanceTool.findPlacedInstanceAt(e, true);
+			Pair cell = instanceTool.pickObject(e, true);
 			
 			if (cell != null)
 			{
-				CaptionedObject cot = new CaptionedObject(this, (Bel)cell.getObj2(), (HierInstance)cell.getObj1());
+				CaptionedObject cot = new CaptionedObject(this, (Bel2)cell.getObj2(), (HierInstance)cell.getObj1());
 				
 				if (cot.startDragMode())
 				{
@@ -1550,10 +1550,10 @@ public class FloorplanView extends AbstractGraphicalView
 		}
 
 		ArrayList foundRects = new ArrayList();
-		if (FedUtils.isVisible(RenderElement.PHY_BLOCK_1) && pblock != null && pblock.hasRects() &&
+		if (FedUtils.isVisible(RenderElement.PHY_BLOCK_1) && pblock != null && pblock.hasRegions() &&
 				(hit == null || allowMulti))
     	{
-            floorplan.findPblockRectsAt(displayState, logPt.x, logPt.y, false, foundRects);
+            floorplan.findRectAt(displayState, logPt.x, logPt.y, false, foundRects);
             
 			for (Iterator cit = foundRects.iterator(); cit.hasNext();)
 			{
@@ -1662,13 +1662,13 @@ public class FloorplanView extends AbstractGraphicalView
 		if (displayState.routeView)		
 			drawList.addAll(displayState.getRouteObjectsIn(r));
 							
-		Collection blockBounds = floorplan.findPhyBlocksIn(displayState, r, false);
+		Collection blockBounds = floorplan.getIntersectingBlocks(displayState, r, false);
 		
 		if (isLayerShown(RenderElement.PHY_BLOCK_1))
 			drawList.addAll(blockBounds);
 		
 		if (isLayerShown(RenderElement.PHY_BLOCK_1))
-			drawList.addAll(floorplan.findPblockRectsIn(displayState, r));
+			drawList.addAll(floorplan.getIntersectingRects(displayState, r));
 		
 		if (isLayerShown(RenderElement.PLACED_PORT))
 			drawList.addAll(displayState.getSignalsIn(r));
@@ -2084,7 +2084,7 @@ public class FloorplanView extends AbstractGraphicalView
 
 		if (pblock != null)
 		{			
-			hit = pblock.findInstanceAt(displayState, pt.x, pt.y);
+			hit = pblock.findAt(displayState, pt.x, pt.y);
 			
 			if (hit != null)
 			{
@@ -2099,7 +2099,7 @@ public class FloorplanView extends AbstractGraphicalView
 				// view is not picked. Clicks then reach the objects inside it.
 				if (hit != null && displayState.zoomFactor > 3.5)
 				{
-					Rectangle r = pblock.getInstanceBoundsAt(displayState, pt.x, pt.y);
+					Rectangle r = pblock.getRectAt(displayState, pt.x, pt.y);
 					
 					if (r != null && isMostlyInView(r))
 						hit = null;
@@ -2117,7 +2117,7 @@ public class FloorplanView extends AbstractGraphicalView
 	public FloorplanEvent findPblockRectAt(MouseEvent e, boolean selectedOnly)
 	{
 		Point pt = m_multiModeSupport.toLogPoint(e);
-		return floorplan.findPblockRectAt(displayState, pt.x, pt.y, selectedOnly);
+		return floorplan.findRectAt(displayState, pt.x, pt.y, selectedOnly);
 	}
 	
 	public PhyBlock findPhysBlockAt(MouseEvent e, boolean selectedOnly)
@@ -5140,7 +5140,7 @@ public class FloorplanView extends AbstractGraphicalView
     
     public boolean isNetlistReady()
     {
-        return getNetlist().isReady();
+        return getNetlist().isLoaded();
     }
 
     public void setDragging(boolean b)

@@ -909,6 +909,17 @@ public final class FedShapeBuilder {
 	}
 
 	/**
+	 * The wire's shape in the given xgd block of the tile: its helper primitive when the geometry
+	 * index has arc prims, otherwise the wire cell.
+	 */
+	public final Shape getWireShape(int t, int xgdTag, int wire, boolean finalize, boolean diag) {
+		if (view.grid.hasArcs()) {
+			return getHelperPrimShape(t, xgdTag, wire, finalize, diag);
+		}
+		return getCellShape(getWireXgd(t, wire), finalize);
+	}
+
+	/**
 	 * Hardwired pip junction wires are built from pip junction intervals; all other wires go
 	 * through helper primitives.
 	 */

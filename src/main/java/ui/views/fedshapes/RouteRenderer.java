@@ -167,7 +167,7 @@ public final class RouteRenderer {
     public final void drawWireByTag(Graphics2D g, int tileTag, int xgdTag, int wireTag) {
         // A missing wire is only logged, whereas drawWireExact passes its lookup straight to the
         // painter.
-        currentShape = routeGeometry.findWireShape(tileTag, xgdTag, wireTag, false, false);
+        currentShape = routeGeometry.getWireShape(tileTag, xgdTag, wireTag, false, false);
         if (currentShape != null) {
             shapePainter().drawShape(g, currentShape);
         } else {
@@ -184,7 +184,7 @@ public final class RouteRenderer {
     public final void drawWiresByTag(Graphics2D g, int tileTag, int[] wireTags) {
         for (int wireTag: wireTags) {
             // Uses the cached shape by wire id only; no xgd block is resolved.
-            currentShape = routeGeometry.getCachedWireShape(routeGeometry.getWireId(tileTag, wireTag), false);
+            currentShape = routeGeometry.getWireShapeById(tileTag, wireTag, false);
 
             if (currentShape != null) {
                 shapePainter().drawShape(g, currentShape);
@@ -415,7 +415,7 @@ public final class RouteRenderer {
 
             // An expanded grid resolves the exact wire shape through the arc's user primitive and
             // may collect it. Otherwise the wire is looked up as a layer shape of the tile.
-            if(routeView.grid.isExpanded()) {
+            if(routeView.grid.hasArcs()) {
                 currentShape = routeGeometry.getArcPrimShape(node.getTileTag(), node.getTileTypeId(), node.getArcTag(), false, routeView.fedTab.collectArcShapes);
             } else {
                 currentShape = routeGeometry.getArcShapeById(node.getTileTag(), 30, node.getArcTag(), false);
@@ -999,7 +999,7 @@ public final class RouteRenderer {
         }
         start_time = XgdRenderUtils.now();
         // All nets are combined into one shape and drawn in a single call.
-        fate = routeGeometry.buildRouteShape(netsData, false);
+        fate = routeGeometry.getRouteDataShape(netsData, false);
         if (fate != null) {
             shapePainter().drawShape(g, fate);
         }

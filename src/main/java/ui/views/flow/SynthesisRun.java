@@ -216,7 +216,7 @@ public class SynthesisRun extends RunAction implements FrameworkEventListener {
 
             while (groups.hasNext()) {
                 DesignGroup group = (DesignGroup) groups.next();
-                Iterator files = group.getFiles().iterator();
+                Iterator files = group.getSourceFiles().iterator();
 
                 while (files.hasNext()) {
                     SourceFile file = (SourceFile) files.next();

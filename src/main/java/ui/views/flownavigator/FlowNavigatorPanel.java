@@ -243,16 +243,16 @@ class FlowNavigatorPanel extends AbstractSearchablePanel implements HTclEventLis
       ExperimentRun run = m_planAheadTab.getProject().getCurrentExperimentRun();
       if (run != null) {
         NetlistMenu netlistMenu = new NetlistMenu(m_planAheadTab.getActiveProjectTab(), run);
-        MenuItem launchSynth = netlistMenu.createLaunchRunItem();
+        MenuItem launchSynth = netlistMenu.createLaunchRunsItem();
         launchSynth.setText("Launch Synthesis Run...", PAResourceEtoH.FlowNavigatorTreePanel_LAUNCH_SYNTHESIS_RUN); 
         contextMenu.add(launchSynth);
-        MenuItem resetSynth = netlistMenu.createResetRunItem();
+        MenuItem resetSynth = netlistMenu.createResetRunsItem();
         resetSynth.setText("Reset Synthesis Run", PAResourceEtoH.FlowNavigatorTreePanel_RESET_SYNTHESIS_RUN);
         contextMenu.add(resetSynth);
         contextMenu.addSeparator();
-        contextMenu.add(netlistMenu.createRunSettingsItem());
-        contextMenu.add(netlistMenu.createRunReportsItem());
-        contextMenu.add(netlistMenu.createRunPropertiesItem());
+        contextMenu.add(netlistMenu.createChangeSettingsItem());
+        contextMenu.add(netlistMenu.createViewRunReportsItem());
+        contextMenu.add(netlistMenu.createPropertiesItem());
         contextMenu.addSeparator();
       }  
       // createMenuItem can give null. The null check covers only setIcon, so add may still receive
@@ -269,16 +269,16 @@ class FlowNavigatorPanel extends AbstractSearchablePanel implements HTclEventLis
       ExperimentRun run = m_planAheadTab.getProject().getImplRun();
       if (run != null) {
         NetlistMenu netlistMenu = new NetlistMenu(m_planAheadTab.getActiveProjectTab(), run);
-        MenuItem launchImpl = netlistMenu.createLaunchRunItem();
+        MenuItem launchImpl = netlistMenu.createLaunchRunsItem();
         launchImpl.setText("Launch Implementation Run...", PAResourceEtoH.FlowNavigatorTreePanel_LAUNCH_IMPLEMENTATION_RUN);
         contextMenu.add(launchImpl);
-        MenuItem resetImpl = netlistMenu.createResetRunItem();
+        MenuItem resetImpl = netlistMenu.createResetRunsItem();
         resetImpl.setText("Reset Implementation Run", PAResourceEtoH.FlowNavigatorTreePanel_RESET_IMPLEMENTATION_RUN);
         contextMenu.add(resetImpl);
         contextMenu.addSeparator();
-        contextMenu.add(netlistMenu.createRunSettingsItem());
-        contextMenu.add(netlistMenu.createRunReportsItem());
-        contextMenu.add(netlistMenu.createRunPropertiesItem());
+        contextMenu.add(netlistMenu.createChangeSettingsItem());
+        contextMenu.add(netlistMenu.createViewRunReportsItem());
+        contextMenu.add(netlistMenu.createPropertiesItem());
         contextMenu.addSeparator();
       }
       MenuItem runImplItem = GuiUtils.createMenuItem(ActionCommand.DESIGN_AHEAD_IMPL, m_planAheadTab);
@@ -472,7 +472,7 @@ class FlowNavigatorPanel extends AbstractSearchablePanel implements HTclEventLis
       case DESIGN_NEW:
         // The new design's type is mapped to its stage, and that stage's node is expanded. Nothing
         // happens if the model has no node for that stage.
-        DesignTask stage = DesignTask.fromProjectDesignType((new Design(m_planAheadTab.getProject(), event.getDataCPtr()).getDesignType()));
+        DesignTask stage = DesignTask.fromProjectDesignType((new Design(m_planAheadTab.getProject(), event.getDataCPtr()).getDesignKind()));
         FlowNode stageNode = model.findStageNode(stage);
         if (stageNode != null) {
           tree.expandNode(stageNode);

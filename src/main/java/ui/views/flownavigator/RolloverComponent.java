@@ -36,6 +36,12 @@ abstract class RolloverComponent extends JLabel implements TreeCellRenderer {
   public static int rowHeight;
   static int topRowHeight;
   static final int iconTextGap = 9;
+  /**
+   * Space between the host component and the node (the node border), and the part of it the
+   * painted stage button keeps; the difference is left as a gap above each stage button.
+   */
+  static final int outerInset = 3;
+  static final int innerInset = 2;
 
   //
   // Instance Data

@@ -40,7 +40,7 @@ public class Win7StyleTreeRowPainter extends BaseTreeUI {
     if (value instanceof StageNode) {
       // An active stage is drawn with the highlight colors. Other stages use the plain background
       // in all four slots.
-      boolean isCurrentlyRebuilding = ((StageNode) value).isActive();
+      boolean isCurrentlyRebuilding = ((StageNode) value).isActiveStage();
 
       Color actionButtonBackground = colors.getBackgroundColor();
       Color actionButtonTopColor = actionButtonBackground;

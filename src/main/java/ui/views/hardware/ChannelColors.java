@@ -286,6 +286,15 @@ public class ChannelColors
         }
     }
     
+    /**
+     * True when the project's main window has the hardware manager (program and debug) open.
+     */
+    public static boolean isHardwareManagerOpen(Project project)
+    {
+        ui.MainWindow mainWindow = ui.PlanAhead.sharedInstance().getMainWindow(project);
+        return mainWindow != null && mainWindow.getPlanAheadTab() != null && mainWindow.getPlanAheadTab().isProgramDebugOpen();
+    }
+
     // Parse a "name=value,name=value" list into pairs.
     public static ArrayList parsePairs(String s)
     {

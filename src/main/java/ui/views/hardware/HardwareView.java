@@ -118,6 +118,7 @@ public class HardwareView extends BaseView implements ActionListener, HTclEventL
 	private HashMap deviceFlags;
 	OverlayPanel overlayPanel;
 	private HashMap viewsByDevice;
+	private final HashMap svfOptionsByDevice = new HashMap();
 	private transient PropertyEditor viewModel;
 	private HTimer valueUpdateTimer;
 	/**
@@ -800,6 +801,23 @@ public class HardwareView extends BaseView implements ActionListener, HTclEventL
 			return;
 		}
 		viewsByDevice.put(device, view);
+	}
+
+	/**
+	 * The SVF choices last saved by the program dialog for the device, or null when none were
+	 * saved.
+	 */
+	public ui.views.hardware.program.options.SvfOptions getSvfOptions(LabDevice device) {
+		return (ui.views.hardware.program.options.SvfOptions) svfOptionsByDevice.get(device);
+	}
+
+	/** Keeps the program dialog's SVF choices for the device; null forgets them. */
+	public void setSvfOptions(LabDevice device, ui.views.hardware.program.options.SvfOptions options) {
+		if (options == null) {
+			svfOptionsByDevice.remove(device);
+		} else {
+			svfOptionsByDevice.put(device, options);
+		}
 	}
 
 	public AbstractHardwareDeviceView getViewForDevice(LabDevice device) {

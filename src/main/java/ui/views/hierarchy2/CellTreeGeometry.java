@@ -125,6 +125,13 @@ public class CellTreeGeometry {
         calculate();
     }
 
+    /**
+     * True once the tree has been calculated without being canceled.
+     */
+    public boolean isReady() {
+        return !progress.isCanceled();
+    }
+
     public boolean isNodeLimitReached() {
         return nodeCount >= MAX_NODES;
     }

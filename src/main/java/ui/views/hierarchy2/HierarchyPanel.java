@@ -228,7 +228,7 @@ public class HierarchyPanel extends BaseView implements ActionListener,
         JComponent layeredPane = this.layeredPane;
         layeredPane.setLayout(new BorderLayout());
         optionsPanel.setInheritsPopupMenu(true);
-        optionsPanel.attach(treeManager, scrollPane);
+        optionsPanel.addPanels(treeManager, scrollPane);
         optionsPanel.setOptionsOpen(false);
 
         layeredPane.add(this.optionsPanel);
@@ -257,7 +257,7 @@ public class HierarchyPanel extends BaseView implements ActionListener,
         if (!synthetica) {
             m_toolBar.addActionButton(ActionCommand.FIT_SELECTION, this, "_graphical_view");
         }
-        this.autoFitButton = m_toolBar.addToggleAction(ActionCommand.AUTO_FIT_SELECTION, "AUTO_FIT_SELECTION_INSTANCETREE_VIEW", false, false);
+        this.autoFitButton = m_toolBar.createPreferenceToggle(ActionCommand.AUTO_FIT_SELECTION, "AUTO_FIT_SELECTION_INSTANCETREE_VIEW", false, false);
 
         m_toolBar.setOrientation(SwingConstants.VERTICAL);
 
@@ -532,7 +532,7 @@ public class HierarchyPanel extends BaseView implements ActionListener,
                     // if it is, then it should be fittable...
                     HierarchyNode parent = hierarchy.findNode(instance);
                     if (parent != null) {
-                        span = hierarchy.getLeafSpan(instance);
+                        span = hierarchy.getObjectSize(instance);
                         if (span > 0) {
                             return true;
                         }

@@ -226,10 +226,10 @@ public class NetlistEditor extends AbstractGraphicalView
 			m_popup.addSeparator();
 		}
 
-		m_popup.add(menuItems.createSelectionItem());
+		m_popup.add(menuItems.createSelectionViewItem());
 
 		if (project.isFloorplan()) {
-			m_popup.add(menuItems.createFloorplanSelectionItem());
+			m_popup.add(menuItems.createShowInDeviceItem());
 		}
 
 		menuItems.addSelectionItems(m_popup);
@@ -291,6 +291,19 @@ public class NetlistEditor extends AbstractGraphicalView
 		item.setEnabled(canPushIntoSelection());
 
 		return item;
+	}
+
+
+	/**
+	 * Adds the project's Undo and Redo items; when separate is set, a separator goes first.
+	 */
+	private void addProjectItems(JPopupMenu popup, ViewContext2 context, boolean separate) {
+		RemoveFromProjectCommand cmd = new RemoveFromProjectCommand(context);
+		if (separate) {
+			popup.addSeparator();
+		}
+		popup.add(cmd.getUndoItem());
+		popup.add(cmd.getRedoItem());
 	}
 
 
@@ -550,7 +563,7 @@ public class NetlistEditor extends AbstractGraphicalView
 		}
 
 		//now check the color groups
-		for (Iterator k=colorHighlight.getColorGroups(); k.hasNext();) {
+		for (Iterator k=colorHighlight.groupIterator(); k.hasNext();) {
 			ColorGroup colorGroup = (ColorGroup)k.next();
 			g.setColor(colorGroup.getColor());
 
@@ -571,7 +584,7 @@ public class NetlistEditor extends AbstractGraphicalView
 		//draw highlighted/selected netlist
 		for (Object or : netlists) {
 			PrimitiveNetlist netlist = (PrimitiveNetlist) or;
-			g.setColor(colorHighlight.getNetlistColor(netlist));
+			g.setColor(colorHighlight.getColorOf(netlist));
 			drawSelectableHighlight(g, xors, oldComposite, selectedStroke, oldStroke,
 									netlist);
 		}
@@ -599,7 +612,7 @@ public class NetlistEditor extends AbstractGraphicalView
 				else {
 					netlist = new PrimitiveNetlist(design.getRootInstance());
 				}
-				if (colorHighlight.getNetlistColor(netlist) != null) {
+				if (colorHighlight.getColorOf(netlist) != null) {
 					return netlist;
 				}
 			}

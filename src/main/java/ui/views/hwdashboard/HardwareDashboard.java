@@ -594,6 +594,17 @@ public class HardwareDashboard
     }
 
     /**
+     * Starts a new save of the dashboards: the dashboards stored in the design model are cleared,
+     * so that each open dashboard then stores itself (saveDashboard) and closed ones are dropped.
+     * @param ctx the view context.
+     */
+    public static void saveDashboards(ViewContext2 ctx)
+    {
+        ChannelColors.clearGuiInfo(ctx.getHardwareView().getViewModel(), LabTools.getRootDevice(),
+            LabTools.getRootDevice());
+    }
+
+    /**
      * Reloads all dashboards stored in the design model.
      * @param ctx the view context.
      */

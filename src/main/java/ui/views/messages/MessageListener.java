@@ -331,6 +331,15 @@ public class MessageListener implements MessageWriter {
     }
 
     /**
+     * Whether these messages come from opening the project's dummy design: the design of the
+     * active project tab, when it is a dummy one.
+     */
+    public boolean isDummyDesign() {
+        ui.views.ViewContext2 tab = ui.PlanAhead.sharedInstance().getActiveProjectTab();
+        return tab != null && tab.getDesign() != null && tab.getDesign().isDummy();
+    }
+
+    /**
      * Only the first stored entry is examined.
      */
     public boolean hasUnknownFirstMessage() {

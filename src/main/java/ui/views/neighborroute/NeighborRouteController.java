@@ -136,7 +136,7 @@ public class NeighborRouteController {
   }
 
   public RouteSolder findSoldierFor(ArrayList hierPinLeaf) {
-    ArrayList nodes = FedUtils.collectNodes(hierPinLeaf, true);
+    ArrayList nodes = FedUtils.nodesFromCollection(hierPinLeaf, true);
     for (Iterator nodeIt = nodes.iterator(); nodeIt.hasNext();) {
       Node2 node = (Node2) nodeIt.next();
       for (Iterator solderIt = solders.iterator(); solderIt.hasNext();) {

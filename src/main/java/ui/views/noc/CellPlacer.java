@@ -129,14 +129,14 @@ public class CellPlacer {
       ChartFrame newSite = (ChartFrame) obj;
 
       if (floorplan != null) {
-        ObjectKind objKind = movingCell.getKind();
+        ObjectKind objKind = movingCell.getComponentType();
         HierInstance virtualHinst = siteMapper.getLhInstanceForTrafficInst(movingCell);
         // BEL kinds are checked against a BEL, all other kinds against the whole site.
-        if (objKind.isBel()) {
+        if (objKind.isMeInterface()) {
           // BEL
           Bel2 bel = siteMapper.findPlacementForComponent(floorplan, newSite);
-          if ((newSite.getBel() != null) && 
-              floorplan.getFloorplanApi().canPlaceOnBel(virtualHinst, bel, message)) {
+          if ((bel != null) && 
+              floorplan.getFloorplanApi().canPlaceAt(virtualHinst, bel, message)) {
             rc = true;
             targetSite = newSite;
             statusText += " at '" + targetSite.getName() + "'";
@@ -144,7 +144,7 @@ public class CellPlacer {
         } else {
           // Hard Site
           Site site = siteMapper.getSiteForComponent(newSite);
-          if ((site != null) && floorplan.getFloorplanApi().canPlaceOnSite(virtualHinst, new Bel2(site))) {
+          if ((site != null) && floorplan.getFloorplanApi().canPlaceAt(virtualHinst, new Bel2(site))) {
             rc = true;
             targetSite = newSite;
             statusText += " at '" + targetSite.getName() + "'";
@@ -170,7 +170,7 @@ public class CellPlacer {
       if (siteMapper != null) {
         PAFloorplan floorplan = editor.getFloorplan();
         // Branches on the target's kind, while the check above branched on the moving cell's kind.
-        if (targetSite.getKind().isBel()) {
+        if (targetSite.getCompType().isMeInterface()) {
           Bel2 bel = siteMapper.findPlacementForComponent(floorplan, targetSite);
           HierInstance rtlInstance = siteMapper.getLhInstanceForTrafficInst(movingCell);
           PlaceCommands.placeInstanceOnSite(floorplan, rtlInstance, bel.getSite(), bel, true);

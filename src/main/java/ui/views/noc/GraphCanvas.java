@@ -40,10 +40,11 @@ import ui.data.Selectable;
 import ui.data.SelectionModel;
 import ui.data.device.site.Site;
 import ui.data.noc.ChartFrame;
-import ui.data.noc.ChartLookup;
+import ui.data.noc.HipDevice;
 import ui.data.noc.ChartQuery;
 import ui.data.noc.ChartValue;
 import ui.data.noc.NocChannel;
+import ui.data.noc.NocExecutive;
 import ui.data.noc.NocGraphicsData;
 import ui.data.noc.PathLimit;
 import ui.data.noc.NocSolution;
@@ -154,7 +155,7 @@ public class GraphCanvas extends AbstractGraphicalView
 	/** Loads the XGD layer definitions */
 	private void loadLayerDefs()
 	{
-		layerDefs = NocGraphicsData.getLayerDefs();
+		layerDefs = NocExecutive.loadLayerDefs();
 	}
 	
 	
@@ -171,7 +172,7 @@ public class GraphCanvas extends AbstractGraphicalView
 		if (wp.getDesign().isProjectLevel()) {
 			s.setSource(
 				wp.getProject().getDirectoryName(),
-				wp.getProject().getRunConfig().getPart().getPartName()
+				wp.getProject().getPart().getName()
 				);
 		} else {
 			// Outside project level, the device name comes from siteMapper, which is set only when
@@ -205,7 +206,7 @@ public class GraphCanvas extends AbstractGraphicalView
 		} else {
 			waveformGraphics.update(content);
 		}
-		NocGraphicsData.applyTo(waveformGraphics);
+		NocExecutive.applyLayers(waveformGraphics);
 		XgdLayerUtils.setGlobalDefs(savedLayerDefs);
 	}
 
@@ -291,7 +292,7 @@ public class GraphCanvas extends AbstractGraphicalView
 	{
 		SelectionModel selection = wp.getSelection();
 		ArrayList 
-		query = selection.filterSelection(
+		query = selection.findObjectsOfTypes(
 			new ResourceItem[] { 
 				ObjectType.NOC_COMPONENT,
 				ObjectType.SITE,
@@ -435,10 +436,10 @@ public class GraphCanvas extends AbstractGraphicalView
 		if (hitResult != null && 
 			wp.getDesign()
 				   .hasNoc()) {
-			wp.getDesign().getSiteModel();
+			wp.getDesign().getConstraintGroup();
 			PathLimit pathModel = wp.getDesign().getNocModel();
 			PathLimit mathModel = wp.getDesign().getMathEngineModel();
-			ChartLookup lookup = wp.getDesign().getLookup();
+			HipDevice lookup = wp.getDesign().getTopDeviceHolder();
 			Integer hitTag = hitIdOf(hitResult);
 			if (hitTag != null) {
 				ShapeContext sc = new ShapeContext();
@@ -475,7 +476,7 @@ public class GraphCanvas extends AbstractGraphicalView
 				}
 				String hexTag = Integer.toHexString(hitTag);
 				ChartFrame frame = isFrameKind(hitTag) ? 
-					lookup.getSite(hitTag) : null;
+					lookup.getComponentFromTag(hitTag) : null;
 				if (frame != null) {
 					String name = frame.getName();
 					ChartValue cell;
@@ -515,7 +516,7 @@ public class GraphCanvas extends AbstractGraphicalView
 					}
 				}
 				if (isQueryKind(hitTag)) {
-					ChartQuery query = lookup.getPort(hitTag);
+					ChartQuery query = lookup.getPortFromTag(hitTag);
 					if (query != null) {
 						if (query.getPortTag() != hitTag) {
 						}
@@ -529,7 +530,7 @@ public class GraphCanvas extends AbstractGraphicalView
 					}
 				}
 				if (isChannelKind(hitTag)) {
-					NocChannel link = lookup.getChannel(hitTag);
+					NocChannel link = lookup.getLinkFromTag(hitTag);
 					if (link != null) {
 						String linkName = link.getName();
 					}
@@ -549,10 +550,10 @@ public class GraphCanvas extends AbstractGraphicalView
 	{
 		// The first block's tag is preferred. The frame pair is the fallback used only when there
 		// are no blocks. Either one may leave the result null.
-		ArrayList infoList = hit.getBlocks();
+		ArrayList infoList = hit.getMacroCalls();
 		Integer hitTag = null;
 		if (infoList.size() == 0) {
-			Pair framePair = hit.getFramePair();
+			Pair framePair = hit.getPrimCall();
 			if (framePair != null) {
 				hitTag = (Integer) framePair.getObj1();
 			}
@@ -569,13 +570,13 @@ public class GraphCanvas extends AbstractGraphicalView
 	{
 		ArrayList connList = new ArrayList();
 		HashSet retList = new HashSet();
-		for (ChartFrame frame : (ArrayList<ChartFrame>) wp.getDesign().getSiteModel().getSites()) {
+		for (ChartFrame frame : (ArrayList<ChartFrame>) wp.getDesign().getConstraintGroup().getComponents()) {
 			Rectangle frameRect = boundsOf(frame);
 			if (frameRect != null && frameRect.intersects(rect)) {
 				connList.add(frame);
 				retList.add(frame);
 			}
-			for (NocChannel link : (ArrayList<NocChannel>) frame.getChannels()) {
+			for (NocChannel link : (ArrayList<NocChannel>) frame.getAllLinks()) {
 				Rectangle bounds = boundsOf(link);
 				if (bounds != null && bounds.intersects(rect)) {
 					retList.add(link);
@@ -676,7 +677,7 @@ public class GraphCanvas extends AbstractGraphicalView
 		}
         // Strokes are rebuilt on every paint because their widths depend on the current scale.
         createStrokes();
-		waveformGraphics.m_painter.reset();
+		waveformGraphics.resetCurrent();
 		drawPlacedItems(g);
 		drawFixedItems(g);
 		drawHighlights(g);
@@ -736,7 +737,7 @@ public class GraphCanvas extends AbstractGraphicalView
 		Composite savedComposite = g.getComposite();
 		if (flag1 || flag2) {
 			for (Map.Entry<ChartFrame, ArrayList<ChartQuery>> 
-				 entry : (Set<Map.Entry<ChartFrame, ArrayList<ChartQuery>>>) model.getSitePorts().entrySet()) {
+				 entry : (Set<Map.Entry<ChartFrame, ArrayList<ChartQuery>>>) model.getEndpointMap().entrySet()) {
 				if (flag1 &&!entry.getKey()
 							   .isSwitch()) {
 					ChartFrame frame = entry.getKey();
@@ -786,7 +787,7 @@ public class GraphCanvas extends AbstractGraphicalView
 			Preferences.getInstance()
 						  .getLineColor(RenderElement.OCCUPIED_NOC_CHANNEL);
 		Stroke saveStroke = g.getStroke();
-		for (NocChannel link : (Collection<NocChannel>) model.getChannels()) {
+		for (NocChannel link : (Collection<NocChannel>) model.getAllConnected()) {
 			Color occColor = bandwidthColor(link);
 			if (occColor == null && !flag3) {
 				continue;
@@ -806,8 +807,8 @@ public class GraphCanvas extends AbstractGraphicalView
 				list = wp.getFloorplan().getFloorplanApi()
 					.getNocSolution().getMeLogicalChannels();
 			} else {
-				list = wp.getDesign().getNocConfig()
-					.getEngineCells();
+				list = wp.getDesign().getTrafficSpec()
+					.getAllMELogicalInsts();
 			}
 			for (ChartValue cell : (ArrayList<ChartValue>) list) {
 				ChartFrame frame =  model1.getPhysicalLocation2(cell);
@@ -851,7 +852,7 @@ public class GraphCanvas extends AbstractGraphicalView
 		}
 		AlphaComposite alphaComposite2 = 
 			HColorUtils.createComposite(3);
-		wp.getDesign().getNocConfig().getCells();
+		wp.getDesign().getTrafficSpec().getAllLogicalInsts();
 		Color savedColor = g.getColor();
 		Composite savedComposite = g.getComposite();
 		for (ChartValue cell : (ArrayList<ChartValue>) siteMapper.getNocLogicalInstances()) {
@@ -877,7 +878,7 @@ public class GraphCanvas extends AbstractGraphicalView
 	private Color bandwidthColor(NocChannel range)
 	{
 		PathLimit model = wp.getDesign().getNocModel();
-		float value = model.getChannelUsage(range);
+		float value = model.getBWOnChannel(range);
 		// A negative usage means there is no usage value for the channel. It returns null, which
 		// lets drawPlacedItems skip the channel unless occupied channels are shown.
 		if (value < 0f) 
@@ -1196,7 +1197,7 @@ public class GraphCanvas extends AbstractGraphicalView
 			}
 		}
 		m_multiModeSupport
-			.drawLabel(g, placer.getStatusText(),
+			.drawCaption(g, placer.getStatusText(),
 				Corner.SE, logPt, true);
 	}
 	
@@ -1236,7 +1237,7 @@ public class GraphCanvas extends AbstractGraphicalView
 	private Shape shapeOf(Selectable obj)
 	{
 		Shape retShape = null;
-		wp.getDesign().getSiteModel();
+		wp.getDesign().getConstraintGroup();
 		PathLimit pathModel = 
 			wp.getDesign().getNocModel();
 		PathLimit mathModel = 

@@ -7,7 +7,7 @@ import java.util.Deque;
 
 import javax.swing.tree.TreePath;
 
-import ui.data.canvas.CanvasRefresher;
+import ui.data.noc.NocExecutive;
 import ui.frmwork.Preferences;
 import ui.utils.TriState;
 import ui.utils.swing.tree.CheckboxTree;
@@ -41,7 +41,7 @@ class LayerStateVetoListener implements VetoableChangeListener {
 							((LayerTreeNode)obj).getDef().getLayerKey(), state == TriState.True, false);
 
 					// refresh canvas
-					CanvasRefresher.refresh(owner.context.getCanvas().getScene());
+					NocExecutive.applyLayers(owner.context.getCanvas().getXgd());
 				} else if (obj instanceof ComponentTreeNode) {
 					
 					TriState state = owner.layerTree.getTriState(path);

@@ -86,7 +86,7 @@ public class NocDesignObjectsPanel extends SelectableTreeTableBase {
 		// Components come from the floorplan's NoC when a floorplan exists, and otherwise from the
 		// traffic spec.
 		if (window.getFloorplan () != null)
-			items.addAll (window.getFloorplan ().getModel ().getNoc ().getComponents ());
+			items.addAll (window.getFloorplan ().getFloorplanApi ().getNocSolution ().getLogicalInstances ());
 		else
 			items.addAll (trafficSpec.getAllLogicalInsts ());
 		for (ChartValue item : items) {
@@ -172,7 +172,7 @@ public class NocDesignObjectsPanel extends SelectableTreeTableBase {
 		HierInstance hinst = (HierInstance) selected;
 
 		// the menu is only shown for instances that are NoC components
-		if (window.getFloorplan ().getModel ().getNoc ().findComponent (hinst) == null)
+		if (window.getFloorplan ().getFloorplanApi ().getNocSolution ().getTrafficInstForLhInstance (hinst) == null)
 			return;
 		
 		ArrayList <Selectable> testset;

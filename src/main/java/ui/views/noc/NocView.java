@@ -22,7 +22,7 @@ import ui.data.ObjectType;
 import ui.data.ResourceItem;
 import ui.data.Selectable;
 import ui.data.model.StateListener;
-import ui.data.noc.ThemeManager;
+import ui.data.noc.NocExecutive;
 import ui.frmwork.ActionCommand;
 import ui.frmwork.AbstractionDefinition;
 import ui.frmwork.Dismissable;
@@ -272,7 +272,7 @@ public class NocView extends BaseView
             break;
          case 245:
             if (((String)frameworkevent.getObject()).equals("ASSIGN THEME")) {
-               ((ThemeManager)null).assignTheme(canvas.getThemeSettings());
+               NocExecutive.applyLayers(canvas.getXgd());
             }
             canvas.repaintAll();
             break;

@@ -34,7 +34,7 @@ public class DataPropertyAccessor implements PropertyEditor {
 
     // Returns the names of the visible properties of the given object.
     @Override
-    public List getVisiblePropertyNames(Object forObject) {
+    public List getPropertyNames(Object forObject) {
         TclAnyAccessor any = (TclAnyAccessor) forObject;
         List list = new ArrayList();
         AttrSpecKVIter iter = null;
@@ -97,7 +97,7 @@ public class DataPropertyAccessor implements PropertyEditor {
     }
 
     @Override
-    public Class getValueClass(Object forObject, String property) {
+    public Class getValueType(Object forObject, String property) {
         TclAnyAccessor any = (TclAnyAccessor) forObject;
         AttrSpec prop = null;
         try {
@@ -121,7 +121,7 @@ public class DataPropertyAccessor implements PropertyEditor {
         boolean ret = (prop != null
                 ? !prop.isReadOnly()
                   && !HSystem.isCommandRunning()
-                  && !HSystem.getReasonGuiIsBusy().isEmpty()
+                  && !HSystem.getReasonGuiIsBusyStr().isEmpty()
                 : false);
 
         return ret;
@@ -143,7 +143,7 @@ public class DataPropertyAccessor implements PropertyEditor {
     }
 
     @Override
-    public Object[] getAllowedValues(Object forObject, String property) {
+    public Object[] getOptions(Object forObject, String property) {
         TclAnyAccessor any = (TclAnyAccessor) forObject;
         AttrSpec prop = null;
         try {
@@ -155,38 +155,38 @@ public class DataPropertyAccessor implements PropertyEditor {
     }
 
     @Override
-    public boolean isRequired(Object forObject, String property) {
+    public boolean isListed(Object forObject, String property) {
         TclAnyAccessor any = (TclAnyAccessor) forObject;
         AttrSpec prop = null;
         try {
             prop = model.getPropertySpec(any, property);
         } catch (TclCommandRunningException tcre) {
         }
-        // Required means the property is enumerated.
+        // Listed means the property is enumerated.
         return (prop != null && prop.isEnumerated());
     }
 
     @Override
-    public boolean isEditable(Object forObject, String property) {
+    public boolean isNumeric(Object forObject, String property) {
         TclAnyAccessor any = (TclAnyAccessor) forObject;
         AttrSpec prop = null;
         try {
             prop = model.getPropertySpec(any, property);
         } catch (TclCommandRunningException tcre) {
         }
-        // Editable here means the property has a range set.
+        // Numeric here means the property has a range set.
         return (prop != null && prop.isRangeSet());
     }
 
     @Override
-    public boolean isHidden(Object forObject, String property) {
+    public boolean isCustomizable(Object forObject, String property) {
         TclAnyAccessor any = (TclAnyAccessor) forObject;
         AttrSpec prop = null;
         try {
             prop = model.getPropertySpec(any, property);
         } catch (TclCommandRunningException tcre) {
         }
-        // Hidden means the property is a project file.
+        // Customizable means the property is a project file.
         return prop != null && prop.isProjectFile();
     }
 
@@ -202,14 +202,55 @@ public class DataPropertyAccessor implements PropertyEditor {
     }
 
     @Override
-    public boolean isTransient(Object forObject, String property) {
+    public boolean isResettable(Object forObject, String property) {
         TclAnyAccessor any = (TclAnyAccessor) forObject;
         AttrSpec prop = null;
         try {
             prop = model.getPropertySpec(any, property);
         } catch (TclCommandRunningException tcre) {
         }
-        // Transient here means resettable.
+        // Resettable when the spec says so.
         return prop != null && prop.isResettable();
+    }
+    @Override
+    public boolean isVisible(Object forObject, String property) {
+        TclAnyAccessor any = (TclAnyAccessor) forObject;
+        AttrSpec prop = null;
+        try {
+            prop = model.getPropertySpec(any, property);
+        } catch (TclCommandRunningException tcre) {
+        }
+        return prop != null && prop.isVisible();
+    }
+
+    // An array value expands into its elements.
+    @Override
+    public boolean isExpandable(Object forObject, String property) {
+        Class type = getValueType(forObject, property);
+        return type != null && type.isArray();
+    }
+
+    // The unit of the value, when the property has one.
+    @Override
+    public String getFormat(Object forObject, String property) {
+        TclAnyAccessor any = (TclAnyAccessor) forObject;
+        AttrSpec prop = null;
+        try {
+            prop = model.getPropertySpec(any, property);
+        } catch (TclCommandRunningException tcre) {
+        }
+        return (prop != null && prop.hasUnit()) ? prop.getUnitDefault() : null;
+    }
+
+    // A property without a default value may have no value.
+    @Override
+    public boolean isNullable(Object forObject, String property) {
+        TclAnyAccessor any = (TclAnyAccessor) forObject;
+        AttrSpec prop = null;
+        try {
+            prop = model.getPropertySpec(any, property);
+        } catch (TclCommandRunningException tcre) {
+        }
+        return prop != null && !prop.hasDefault();
     }
 }

@@ -102,7 +102,7 @@ class ObjectPropertyAccessor extends DataPropertyAccessor {
       if(Strings.isValid(defaultValue))
         htmlString += "\nDefault Value: "+defaultValue;
 
-      Object[] allowedValues = getAllowedValues(host, name);
+      Object[] allowedValues = getOptions(host, name);
       if(allowedValues != null && allowedValues.length > 0)
         htmlString += "\nValid Values: "+Arrays.asList(allowedValues);
       

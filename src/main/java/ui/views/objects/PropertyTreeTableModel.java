@@ -100,6 +100,18 @@ class PropertyTreeTableModel extends HTreeTableModel implements PropertyChangeLi
     return provider.isVisible(object, name);
   }
   
+  public boolean isListed(String name) {
+    return provider.isListed(object, name);
+  }
+
+  public boolean isNumeric(String name) {
+    return provider.isNumeric(object, name);
+  }
+
+  public boolean isCustomizable(String name) {
+    return provider.isCustomizable(object, name);
+  }
+
   public boolean isHideable(String name) {
     return provider.isExpandable(object, name);
   }

@@ -158,7 +158,7 @@ public class TclObjectTable extends ExtendedTable implements PropertyTableModel2
     public void removeProperty(String name) {
         try {
             TclObjectTableModel model = (TclObjectTableModel) TableModelWrapperUtils.getActualTableModel(getModel());
-            // The model passes the name to the provider's removeProperty.
+            // The model passes the name to the provider's resetValue.
             model.setValueByName(name);
         } catch (Exception e) {
             // If the name is not found the row is -1 and the rectangle is off the table, so no tip

@@ -83,7 +83,7 @@ class TclObjectTableModel extends AbstractTableModel implements PropertyChangeLi
 
     public Class getType(int row) {
         String name = (String) names.get(row);
-        return provider.getType(this.object, name);
+        return provider.getValueType(this.object, name);
     }
 
     public Object[] getOptions(int row) {
@@ -109,11 +109,11 @@ class TclObjectTableModel extends AbstractTableModel implements PropertyChangeLi
     }
 
     public void setValueByName(String name) {
-        provider.removeProperty(this.object, name);
+        provider.resetValue(this.object, name);
     }
 
     public boolean isRemovable(String name) {
-        return provider.isRemovable(this.object, name);
+        return provider.isResettable(this.object, name);
     }
 
     @Override
@@ -136,7 +136,7 @@ class TclObjectTableModel extends AbstractTableModel implements PropertyChangeLi
 
         if (column == 1) {
             String name = (String) names.get(row);
-            return provider.isEditable(this.object, name);
+            return provider.isReadOnly(this.object, name);
         } else {
             return false;
         }

@@ -187,7 +187,7 @@ public class TclObjectTreeTable extends HTreeTable implements PropertyTableModel
         try {
 
             PropertyTreeTableModel model = (PropertyTreeTableModel) TableModelWrapperUtils.getActualTableModel(getModel());
-            model.setValueByName(name);
+            model.resetProperty(name);
         } catch (Exception e) {
             // If the name is not found the row is -1 and no tip is shown.
             Rectangle rectangle = getCellRect(this.findRow(name), 1, false);

@@ -65,7 +65,7 @@ public class PackageTablePanel extends SelectablePanel
     
     public void loadAll(Collection coll)
     {
-         loadItems(coll.iterator());      
+         setObjects(coll.iterator());      
     }
 
     /**
@@ -130,7 +130,7 @@ public class PackageTablePanel extends SelectablePanel
         {
             popupMenu.add(item1);
             // The item is added but shown only for project views.
-            item1.setVisible(viewInfo.isProject());
+            item1.setVisible(view.isProject());
         }
     }
     
@@ -153,7 +153,7 @@ public class PackageTablePanel extends SelectablePanel
         // table model copy to clipboard
         String caption = "Copy all content from selected rows";
         MenuItem item = new MenuItem(
-                ClipboardUtils.createCopyRowsAction(getTableComponent()),
+                ClipboardUtils.createCopyRowsAction(getTable()),
                 PAResourceKey2.PackageTablePanel_COPY_ALL_CONTENT_FROM_SELECTED_ROWS);
         popupMenu.add(item);
         popupMenu.addSeparator();
@@ -165,7 +165,7 @@ public class PackageTablePanel extends SelectablePanel
         popupMenu.add(dci.getMulticycleAction(selObjs));
         popupMenu.add(dci.getDelayPhaseAction(selObjs));
         
-        popupMenu.add(view.getPortDragHandler().createSelectPinsAction(view));
+        popupMenu.add(view.getPackagePinsView().createSelectPinsAction(view));
         popupMenu.addSeparator();
 
         popupMenu.add(cellCtlr.getDirectionAction());
@@ -183,7 +183,7 @@ public class PackageTablePanel extends SelectablePanel
     public void dragExit(DropTargetEvent dte)
     {
         // notify port drag handler
-        view.getPortDragHandler().dragExit(dte);
+        view.getPackagePinsView().dragExit(dte);
 
         // notify super's drag handler
         super.dragExit(dte);
@@ -196,7 +196,7 @@ public class PackageTablePanel extends SelectablePanel
     protected void drop(Selectable drop, Collection dropSource)
     {
         // notify port drag handler
-        view.getPortDragHandler().drop(drop, dropSource);
+        view.getPackagePinsView().drop(drop, dropSource);
     }
     
     /**
@@ -206,7 +206,7 @@ public class PackageTablePanel extends SelectablePanel
     protected Collection getDroppableItems(Selectable host)
     {
         // return delegate drag handler's data source
-        return view.getPortDragHandler().getDropSource(host);
+        return view.getPackagePinsView().getDropSource(host);
     }
 
     /**

@@ -263,8 +263,8 @@ public class PackageTreePanel extends SelectableTreeTableBase {
         Collection selectedObjects = new HashSet();
         // Both the items and their related items go into one set, so an object reached both ways
         // appears once.
-        selectedObjects.addAll(floorplan.collectItems((Object) selected));
-        selectedObjects.addAll(floorplan.collectRelatedItems((Object) selected));
+        selectedObjects.addAll(floorplan.getPackagePins((Object) selected));
+        selectedObjects.addAll(floorplan.getSignals((Object) selected));
 
         DciMenuBuilder dciMenuBuilder = new DciMenuBuilder(parentView, selectedObjects);
 
@@ -287,8 +287,8 @@ public class PackageTreePanel extends SelectableTreeTableBase {
         // The drag-and-drop handler also supplies the user-column menu item.
         popup.add(dragDropHandler.createSetUserColumnsItem(parentView));
         popup.addSeparator();
-        popup.add(cellController.createPlaceItem());
-        popup.add(cellController.createUnplaceItem());
+        popup.add(cellController.getPlacePortsItem());
+        popup.add(cellController.getUnplaceItem());
         popup.add(cellController.createProhibitItem());
         popup.addSeparator();
         cellController.addCellItems(popup);
@@ -297,7 +297,7 @@ public class PackageTreePanel extends SelectableTreeTableBase {
     @Override
     public void dragExit(DropTargetEvent dte) {
         // The view's drop handler is told first, then the base class cleans up its own drag state.
-        parentView.getDropHandler().dragExit(dte);
+        parentView.getPackagePinsView().dragExit(dte);
         super.dragExit(dte);
     }
 

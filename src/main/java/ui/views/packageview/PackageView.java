@@ -126,7 +126,7 @@ public final class PackageView extends BaseView implements ActionListener, Print
 	private Rectangle lastRect;
 
 	/** The toolbar pane. */
-	PackageToolbarHandler toolbarPane;
+	PackageOptionsDialog toolbarPane;
 
 	/** The toolbar hidden. */
 	boolean toolbarHidden = false;
@@ -329,9 +329,9 @@ public final class PackageView extends BaseView implements ActionListener, Print
 		parent.setLayout(new BorderLayout());
 		this.popupToolbarPanel = new DialogOwner2(getBaseTab());
 		this.popupToolbarPanel.setInheritsPopupMenu(true);
-		this.toolbarPane = new PackageToolbarHandler(this.popupToolbarPanel, getBaseTab(), this);
-		this.popupToolbarPanel.setContent(this.toolbarPane, this.scrollPane);
-		this.popupToolbarPanel.setPopupVisible(false);
+		this.toolbarPane = new PackageOptionsDialog(this.popupToolbarPanel, getBaseTab(), this);
+		this.popupToolbarPanel.addPanels(this.toolbarPane, this.scrollPane);
+		this.popupToolbarPanel.setOpen(false);
 		parent.add(this.popupToolbarPanel);
 	}
 
@@ -417,6 +417,14 @@ public final class PackageView extends BaseView implements ActionListener, Print
 		if (this.worldViewController != null) {
 			this.worldViewController.refresh();
 		}
+	}
+
+	/**
+	 * Reloads what the view shows from the floorplan: the toolbar state and a full repaint.
+	 */
+	public void reload() {
+		updateToolbar();
+		repaintAll();
 	}
 
 	/**
@@ -560,9 +568,9 @@ public final class PackageView extends BaseView implements ActionListener, Print
 
 		this.packageViewer.initToolbar(this.m_toolBar);
 
-		this.autoFitButton = this.m_toolBar.addToggleButton(ActionCommand.AUTO_FIT_SELECTION,
+		this.autoFitButton = this.m_toolBar.createPreferenceToggle(ActionCommand.AUTO_FIT_SELECTION,
 				"AUTO_FIT_SELECTION_PACKAGE_VIEW", false, false);
-		this.popupButton = this.m_toolBar.addPopupToggleButton();
+		this.popupButton = this.m_toolBar.createSettingsToggle();
 		this.popupButton.addActionListener(new ToolbarToggleListener(this));
 		return this.m_toolBar;
 	}
@@ -895,7 +903,7 @@ public final class PackageView extends BaseView implements ActionListener, Print
 	 */
 	public void resetToolbarState() {
 		if(this.popupToolbarPanel != null) {
-			this.popupToolbarPanel.setPopupVisible(false);
+			this.popupToolbarPanel.setOpen(false);
 		}
 		if(this.popupButton != null) {
 			this.popupButton.setSelected(false);

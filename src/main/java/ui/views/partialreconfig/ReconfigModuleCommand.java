@@ -92,7 +92,7 @@ public class ReconfigModuleCommand extends ui.views.commands.base.ViewCommand
          // task can work out what was added or removed.
          ReconfigModule module = (ReconfigModule) wp.getSelection().getFirstOfType(ObjectType.RECONFIG_MODULE);
          dialog = new ReconfigModuleDialog2(wp, new ModuleNode(module), mGroups);
-         dialog.addFiles(module.getFileSet().getFiles());
+         dialog.addFiles(module.getFileSet().getSourceFiles());
       }
       dialog.showDialog();
       if(dialog.isOK())

@@ -121,7 +121,7 @@ class ReconfigModuleTask extends BackgroundTask
          StringVector filesToRemove = new StringVector();
          // Compares old files with the dialog list: a file in both is kept, a file only in the
          // module is queued for removal. For example, old {a,b} and new {b,c} add c and remove a.
-         for(SourceFile sourceFile: module.getFileSet().getFiles())
+         for(SourceFile sourceFile: module.getFileSet().getSourceFiles())
          {
             File file = sourceFile.getFile();
             if (newFiles.contains(file))

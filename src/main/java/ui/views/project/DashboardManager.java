@@ -29,7 +29,7 @@ import ui.data.labtools.radix.DataTable;
 import ui.data.labtools.siolink.HwSioScan;
 import ui.data.labtools.siolink.IbertSelectable;
 import ui.data.labtools.siolink.LabtoolPlot;
-import ui.data.labtools.siolink.RealTimeModel;
+import ui.data.labtools.siolink.PlotDataRegistry;
 import ui.data.labtools.virtualio.LabToolsField;
 import ui.data.labtools.virtualio.VioSelectable;
 import ui.dlg.clockdomain.ProbeBit;
@@ -506,7 +506,7 @@ public class DashboardManager extends FileManager
 		HardwareDashboard lastDashboard = null;
 
 		/*Check Saved Hardware Dashboards*/
-		final Collection savedList = ((HardwareDashboard) null).listDashboards(workspace.getHardwareView().getSessionState(), true);
+		final Collection savedList = ((HardwareDashboard) null).listDashboards(workspace.getHardwareView().getViewModel(), true);
 		// Saved dashboards whose title is already open are skipped, so calling this again does not
 		// duplicate them. lastDashboard ends up as the first dashboard created, not the last one.
 		for (final Iterator itr = savedList.iterator(); itr.hasNext(); )
@@ -947,13 +947,13 @@ public class DashboardManager extends FileManager
 				}
 				else if (probe.isVioInput() || probe.isVioOutput())
 				{
-					sbl = ((LabTools) null).getHwVioOf(new LabToolsField(probe.getCPtr()));
+					sbl = ((LabTools) null).getHwVioOf(new ui.data.labtools.HwProbe(probe.getCPtr()));
 				}
 			}
 			else if (sbl instanceof ProbeBit)
 			{
 				final ProbeBit bit = (ProbeBit) sbl;
-				sbl = ((LabTools) null).getHwVioOf(bit.getLabNet());
+				sbl = ((LabTools) null).getHwVioOf(new ui.data.labtools.HwProbe(bit.getLabNet().getCPtr()));
 			}
 
 			// An object that maps to nothing, or that has no device, gives an empty list.
@@ -1762,7 +1762,7 @@ public class DashboardManager extends FileManager
 		return hasRegisteredViews() || hasMigView() || hasIlaBusPlot() || hasRealTimeView();
 	}
 
-	public RealTimeModel getRealTimeModel(final IbertSelectable ibert)
+	public PlotDataRegistry getRealTimeModel(final IbertSelectable ibert)
 	{
 		if (ibert != null)
 		{

@@ -121,14 +121,14 @@ public class ViewManager extends FileManager {
 
         DesignState designState = DesignState.getOrCreate(floorplan, floorplanOwner.getPlanAheadTab().getActiveProjectTab(), readOnly);
         final DeviceViewBase view = new DeviceView(floorplanOwner, designState);
-        // A design state is added to the floorplan only once. The canvas is marked as rebuilding
-        // during the add, and routing is set up and refreshed only for a newly added state.
+        // A design state is added to the floorplan only once. The canvas does not draw during the
+        // add, and routing is set up and refreshed only for a newly added state.
         if (!floorplan.containsCoordHolder(designState)) {
-            view.getCanvas().setRebuilding(true);
+            view.getCanvas().setDisableDraw(true);
             floorplan.addCoordHolder(designState);
-            view.getCanvas().setRebuilding(false);
-            FedUtils.initRouting(view.getBaseCanvas());
-            FedUtils.refreshRouting(view.getBaseCanvas());
+            view.getCanvas().setDisableDraw(false);
+            FedUtils.updateRoutingForView(floorplanOwner, view.getBaseCanvas());
+            view.getBaseCanvas().refreshRouting();
         }
         return view;
     }

@@ -83,6 +83,11 @@ public class DelegatingPropertyAccessor implements PropertyEditor {
   }
 
   @Override
+  public boolean isCustomizable (Object obj, String name) {
+    return getAccessor (obj).isCustomizable (obj, name);
+  } // end isCustomizable()
+
+  @Override
   public String getDescription (Object obj, String name) {
     return getAccessor (obj).getDescription (obj, name);
   }

@@ -60,5 +60,26 @@ public interface PropertyEditor {
 
   /** Returns the property's description for the user, or null. */
   public String getDescription (Object node, String property);
+
+  /** Returns true if the value is chosen from a list of options. */
+  default boolean isListed (Object node, String property) {
+    Object[] options = getOptions (node, property);
+    return options != null && options.length > 0;
+  }
+
+  /**
+   * Returns true if the value is a project file, chosen through the Add Source dialog. Only
+   * accessors of engine properties have such properties.
+   */
+  default boolean isCustomizable (Object node, String property) {
+    return false;
+  }
+
+  /** Returns true if the value is a number. */
+  default boolean isNumeric (Object node, String property) {
+    Class type = getValueType (node, property);
+    return type != null && (Number.class.isAssignableFrom (type) || type == int.class || type == long.class
+        || type == double.class || type == float.class || type == short.class || type == byte.class);
+  }
 	
 } // end PropertyEditor interface

@@ -65,7 +65,7 @@ class PlannerTaskRunner implements Runnable
             // YES in YES_NO_OPTION; any other answer skips saving but still closes.
             if (ChannelColors.isHardwareManagerOpen(planner.planAheadTab.getProject()))
             {
-                if (tab.getSourceFileManager().sourceFilesHaveModifications())
+                if (tab.getProjectWorkspace().sourceFilesHaveModifications())
                 {
                     String msgStr = "Save text file(s) before closing Hardware Manager?";
 
@@ -76,7 +76,7 @@ class PlannerTaskRunner implements Runnable
                     JOptionPane.YES_NO_OPTION
                     ))
                     {
-                        tab.getSourceFileManager().saveModifiedFiles();
+                        tab.getProjectWorkspace().saveAllEditors();
                     }
 
                 }

@@ -227,7 +227,7 @@ class SaveProjectDialog extends MessageDialog {
 
         if (!d.hasDesignSource()) {
             ArrayList fileList = d.getFloorplan().getTimingModel().getFiles(d.getTopDesign());
-            ConstraintFile constFile = d.getTopDesign().getTargetFile();
+            ConstraintFile constFile = d.getTopDesign().getTargetConstrsFile();
             String fileName = "";
             // One constraint file is named, several give a count, e.g. three files show " - 3
             // files"; with none the target file is named if set.

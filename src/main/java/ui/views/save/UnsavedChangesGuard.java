@@ -333,11 +333,11 @@ public class UnsavedChangesGuard
 		if(designGroup == null)
 			return null;	//no sources defined
 		
-		DesignIterator it = designGroup.getConstraintIterator();
+		DesignIterator it = designGroup.fileIterator();
 		if(!it.hasNext())
 			return null;
 		
-		ui.data.design.SourceFile targetFile = designGroup.getTargetFile();		//target file exists?
+		ui.data.design.SourceFile targetFile = designGroup.getTargetConstrsFile();		//target file exists?
 		if(targetFile == null) 
 		{
 			// Without a target file, the first constraints file of the group is used; the check
@@ -906,7 +906,7 @@ public class UnsavedChangesGuard
 			{
 				DesignGroup designGroup = (DesignGroup) groupIT.next();
 
-				DesignIterator sourceIT = designGroup.getSourceIterator();
+				DesignIterator sourceIT = designGroup.fileIterator();
 				while (sourceIT.hasNext())			//for each source file in the group 
 				{
 					File file = sourceIT.nextSrcFile().getFile();

@@ -12,6 +12,7 @@ import javax.swing.SwingUtilities;
 import ui.data.HierInstance;
 import ui.data.ObjectKind;
 import ui.data.ObjectType;
+import ui.data.ResourceItem;
 import ui.data.Selectable;
 import ui.data.ahier.BusTerminal;
 import ui.data.ahier.Netlist;
@@ -55,7 +56,7 @@ public class SchematicPopupMenu extends SchematicMouseHandler {
         Selectable sel = m_selection.getFirst();
         // terms holds every selected object of these kinds, not only objects of the primary's
         // kind, and is passed to all the per-kind builders.
-        ArrayList terms = m_selection.getObjectsOfType(new ObjectKind[]
+        ArrayList terms = m_selection.findObjectsOfTypes(new ResourceItem[]
             {ObjectType.INSTANCE, ObjectType.NET, ObjectType.BUS_NET,
              ObjectType.INST_TERM, ObjectType.BUS_PIN, ObjectType.PHY_BLOCK,
              ObjectType.PORT, ObjectType.BUS_PORT, });

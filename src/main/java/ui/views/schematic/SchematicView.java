@@ -142,6 +142,8 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
     protected SchematicView2 schematic;
     public HierarchyPanel worldView;
     private String scopeName;
+    /** Set while test recording runs; the popup logs its opening as a select-view command. */
+    public Runnable m_strRunnable;
     public static final String MODULE_TYPE = "Module";
     public static final String TRACE_TYPE = "Trace";
     public static final String CONE_TYPE = "cone";

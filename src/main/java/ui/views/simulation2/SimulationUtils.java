@@ -811,7 +811,7 @@ public class SimulationUtils
           for(DesignGroup group : (Iterable<DesignGroup>) project.getDesignMgr().getDesignGroups())
           {
               // Any design group with members means the project has been used.
-              if(!group.getMembers().isEmpty()) return false;
+              if(!group.getSourceFiles().isEmpty()) return false;
           }
           final Iterator<Design> dit = project.getDesignSessions().iterator();
           while(dit.hasNext())

@@ -103,7 +103,7 @@ public abstract class ReportViewBase extends ReportSectionPanel
 
 	        	if(sel.getKind() == ObjectType.PATH) {
 	        		TimingPath rspPath = (TimingPath)sel;
-	        		view.getMainView().getFloorplanWorkspace().openTimingReport(rspPath);
+	        		view.getFloorplanWorkspace().showPathReport(rspPath);
 	        	}
     		}
         }

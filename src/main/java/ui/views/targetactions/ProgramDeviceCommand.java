@@ -145,7 +145,7 @@ public class ProgramDeviceCommand extends ViewCommand {
       // dereferenced here, so it must not be null on this path.
       if (result.length() == 0 && HSystem.isLabtoolsStandaloneMode() && ProjectSettings.isEnableHwxFlow()) {
          // find the HWx file, and reference it here
-         for (Iterator it2 = iProject.getDesignMgr().getDefaultSrcSet().getFiles().iterator(); it2.hasNext(); ) {
+         for (Iterator it2 = iProject.getDesignMgr().getDefaultSrcSet().getSourceFiles().iterator(); it2.hasNext(); ) {
             SourceFile sourceFile = (SourceFile) it2.next();
             if (sourceFile.getFileType().isHardwareContainers()) {
                // No break, so when several HWx sources exist the last one in iteration order wins.

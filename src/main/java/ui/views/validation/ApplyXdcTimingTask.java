@@ -13,7 +13,6 @@ import ui.data.timing.sdc.BaseConstraint;
 import ui.data.timing.sdc.CommitState;
 import ui.data.timing.sdc.Constraint;
 import ui.data.timing.sdc.ConstraintManager;
-import ui.data.timing.sdc.constraints.design.SdcConstraint;
 import ui.data.timing.attribute.model.SdcManager;
 import ui.frmwork.ActionCommand;
 import ui.frmwork.CommandFailedException;
@@ -146,7 +145,7 @@ public class ApplyXdcTimingTask extends AbstractReportDialog {
 			// The registered list is expected to match the current SDC model element by element,
 			// in order. The xdc list holds what is re-applied after a reset; the returned offset
 			// is used to shrink the step count.
-			int xdcOffset = timingMdl.splitConstraints(regCommands, xdcCommands, true, true);
+			int xdcOffset = timingMdl.collectByPriority(regCommands, xdcCommands, true, true);
 			Iterator timIter = regCommands.iterator();
 			boolean resetTiming = true;
 			SdcManager sdcDesignModel = floorplan.getFloorplanApi().getSdcManager();
@@ -159,7 +158,7 @@ public class ApplyXdcTimingTask extends AbstractReportDialog {
 				resetTiming = false;
 				ConstraintIterator iterator = sdcDesignModel.createConstrIter();
 				while (iterator.hasNext()) {
-					SdcConstraint constraint = (SdcConstraint)iterator.nextConstraint();
+					ui.data.timing.attribute.model.BaseConstraint constraint = (ui.data.timing.attribute.model.BaseConstraint)iterator.nextConstraint();
 					// Equal order is assumed. Because size is at most steps, timIter cannot run
 					// out here.
 					Constraint validCnstr = (Constraint)timIter.next();
@@ -217,7 +216,7 @@ public class ApplyXdcTimingTask extends AbstractReportDialog {
 						// is passed along with the command.
 						SdcCommands.executeSdcCommandWithScopeFlag(cmdToRun, cnstr.getFile(),
 								cnstr.getSourceName(), cnstr.getCommentOrEmpty(), false, cnstr instanceof BaseConstraint ? 
-								((BaseConstraint)cnstr).isScoped() : true);
+								((BaseConstraint)cnstr).isEnabled2() : true);
 						failedCommand = null;
 						cnstr.setOwner(CommitState.COMMITTED_UNMODIFIED);
 

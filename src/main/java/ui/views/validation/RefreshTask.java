@@ -8,9 +8,9 @@ import ui.CommandsProcessor;
 import ui.data.PAFloorplan;
 import ui.data.common.TaskStatus;
 import ui.data.design.DesignIterator;
-import ui.data.design.DesignStage;
-import ui.data.design.FileSet;
-import ui.data.design.FileSetManager;
+import ui.data.design.BuildStage;
+import ui.data.design.DesignGroup;
+import ui.data.design.DesignIndex;
 import ui.data.design.SourceFile;
 import ui.data.design.SrcFileList;
 import ui.data.constraint.Constraint;
@@ -72,7 +72,7 @@ public class RefreshTask  extends ConstraintTaskBase
   /**
    * @return the file set manager of the current project
    */
-  private FileSetManager getProjectDesign()
+  private DesignIndex getProjectDesign()
   {
     return project.getProject().getDesignMgr();
   }
@@ -81,35 +81,35 @@ public class RefreshTask  extends ConstraintTaskBase
    * Get synth set for first synthesis run
    * @return synthesis set
    */
-  private FileSet getFirstDesignItem()
+  private DesignGroup getFirstDesignItem()
   {
     // Only the first synthesis set is used; null when the project has none.
     ArrayList synthSets = getProjectDesign().getSynthesisSets();
-    FileSet synthesisSet = (synthSets.size() > 0) ? 
-                         (FileSet)synthSets.get(0) : null;
+    DesignGroup synthesisSet = (synthSets.size() > 0) ? 
+                         (DesignGroup)synthSets.get(0) : null;
     return synthesisSet;
   }
   
    protected Vector getConstraintsToReapply(){
      // get the stage of the current design
-    DesignStage buildStage = DesignStage.UNKNOWN;
+    BuildStage buildStage = null;
     // Synthesized is tested first, so a design that is both synthesized and implemented gets the
     // synthesis stage.
     if (project.getDesign().isSynthesized())
-      buildStage = DesignStage.SYNTHESIS;
+      buildStage = BuildStage.SYNTHESIS;
     else if (project.getDesign().isImplemented())
-      buildStage = DesignStage.IMPLEMENTATION;
+      buildStage = BuildStage.IMPLEMENTATION;
     Vector filesToReapply = new Vector();
-    // With an unknown stage the vector stays empty and no constraint is reapplied.
-    if (!buildStage.equals(DesignStage.UNKNOWN)) {
+    // With no stage the vector stays empty and no constraint is reapplied.
+    if (buildStage != null) {
       SrcFileList filesList = new SrcFileList();
-      FileSet fileSet = getFirstDesignItem();
-      FileSet xdcSet = project.getProject().getConstraintSet();
+      DesignGroup fileSet = getFirstDesignItem();
+      DesignGroup xdcSet = project.getProject().getDesignMgr().getDefaultConstrsSet();
       getProjectDesign().collectSourceFiles(filesList, buildStage, fileSet, xdcSet,
                                    true, false);
       // only the files after this one are reapplied
       SourceFile sourceFile = xdcSet.getTargetFile();
-      DesignIterator iter = filesList.getSourceFiles();
+      DesignIterator iter = filesList.iterator();
       // first stays true until the target file is passed; e.g. files A, T, B, C with target T
       // yield B and C. With no target, or one not listed, nothing is reapplied.
       boolean first = true;
@@ -139,7 +139,7 @@ public class RefreshTask  extends ConstraintTaskBase
     status.setState(TaskStatus.RUNNING);
      
      Vector filesToReapply = getConstraintsToReapply();
-     MiscConstraintManager mgr = project.getConstraintData().getMiscConstraintManager();
+     MiscConstraintManager mgr = project.getFloorplanApi().getMiscManager();
      mgr.resetIdCounter();
      int count = 1;
      // Progress is measured over all constraints of the manager, not only those reapplied.

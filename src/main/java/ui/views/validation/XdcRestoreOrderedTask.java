@@ -215,10 +215,10 @@ public class XdcRestoreOrderedTask extends AbstractReportDialog {
 		// The active file goes just before the first listed file that comes after it in the
 		// project's source order. If no such file is found, it goes at the end.
 		DesignGroup cg = floorplan.getDesign().getDesign();
-		String fileName = cg.getActiveSourceFile().getFullPath();
+		String fileName = cg.getMainFile().getFullPath();
 		SourceFile dti;
 		for (String tmp : (ArrayList<String>)orderedFileNames) {
-			DesignIterator dti_iter = cg.sourceFileIterator();
+			DesignIterator dti_iter = cg.fileIterator();
 
             while (dti_iter.hasNext()) {
                 dti = dti_iter.nextSrcFile();
@@ -257,7 +257,7 @@ public class XdcRestoreOrderedTask extends AbstractReportDialog {
 	 * @return position of the active file in the normal list, or -1
 	 */
 	protected int partitionFilesByOrder(ArrayList early, ArrayList normal, ArrayList late) {
-		String activeFile = floorplan.getDesign().getDesign().getActiveSourceFile().getFullPath();
+		String activeFile = floorplan.getDesign().getDesign().getMainFile().getFullPath();
 		String lastFileName = "";
 		String fileName;
 		SourceFile dti;
@@ -364,7 +364,7 @@ public class XdcRestoreOrderedTask extends AbstractReportDialog {
 		}
 
 		Vector commandsByFile = new Vector(orderedFileList.size());
-		int enabledIdx = groupFilesIntoBuckets(floorplan.getDesign().getDesign().getActiveSourceFile().getFullPath(), orderedFileList, commandsByFile);
+		int enabledIdx = groupFilesIntoBuckets(floorplan.getDesign().getDesign().getMainFile().getFullPath(), orderedFileList, commandsByFile);
 		
 		String lastFileName = "";
 		String fileName;

@@ -465,6 +465,13 @@ public class Bel2 extends OwnedNativeObject implements Comparable, Selectable,
 		return element == null ? null : element.getBelDef();
 	}
 
+	/** True when the other location is a BEL of the same type as this one. */
+	public boolean isCompatible(Bel2 other) {
+		final BelDef def = getBelDef();
+		final BelDef otherDef = other != null ? other.getBelDef() : null;
+		return def != null && otherDef != null && def.getName().equals(otherDef.getName());
+	}
+
 	/**
 	 * Requires a site whenever an element is present.
 	 */

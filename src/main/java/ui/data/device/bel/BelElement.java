@@ -215,6 +215,11 @@ public class BelElement extends NativeObject implements Comparable,
 		return devmodeli.BelElement_isPort(m_cPtr);
 	}
 
+	/** True when a cell or port may be bound to this element of its site. */
+	public boolean isUsable() {
+		return devmodeli.BelElement_isUsable(m_cPtr);
+	}
+
 	public boolean isRbel() {
 		return devmodeli.BelElement_isRbel(m_cPtr);
 	}

@@ -183,6 +183,10 @@ public abstract class BaseConstraint implements Constraint {
 
     public boolean isValid() { return base != null ? base.isValid() : false; }
 
+    /** The base's object count; a constraint without a base has none. */
+    @Override
+    public int getCount() { return base != null ? base.getCount() : 0; }
+
     /**
      * Enabled here means deletable: not valid, not locked and editable; the enabled field is read
      * by isEnabled2.

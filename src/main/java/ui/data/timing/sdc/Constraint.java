@@ -33,6 +33,10 @@ public interface Constraint extends TimingConstraint {
 	boolean isLocked();
 	boolean isEditable();
 	boolean isHidden();
+	/** How many objects the command applies to; 0 when that is not known. */
+	default int getCount() {
+		return 0;
+	}
 	CommitState getOwner();
 	void setOwner(CommitState owner);
 }

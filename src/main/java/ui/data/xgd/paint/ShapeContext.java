@@ -171,6 +171,16 @@ public final class ShapeContext
     }
 
     /**
+     * Looks up a link (a channel drawn as a primitive) by its own tag: the tag becomes the
+     * selection, with no macro index before it.
+     */
+    final public void setLinkTag( int tag, XgdType type )
+    {
+        clear();
+        setSelection( tag, type );
+    }
+
+    /**
      * After this, indices and types are null, so addEntry and clear throw.
      */
     final public void cleanup()

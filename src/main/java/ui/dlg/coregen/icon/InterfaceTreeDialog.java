@@ -345,7 +345,7 @@ public class InterfaceTreeDialog
         if (sel != null && (sel instanceof AbstractionDefinition))
         {
           AbstractionDefinition absDefRow = (AbstractionDefinition)sel;
-          if (absDefRow.getIdentifier().equals( theAbsDef.getIdentifier() ) )
+          if (absDefRow.getVLNV().getKey().equals( theAbsDef.getVLNV().getKey() ) )
           {
             matchingRow = aRow;
             break;

@@ -11,6 +11,7 @@ import java.util.ArrayList;
 
 import javax.swing.BoxLayout;
 import javax.swing.Icon;
+import javax.swing.JDialog;
 import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
@@ -24,6 +25,7 @@ import ui.dlg.definition.base.GroupKey;
 import ui.dlg.definition.base.GroupUtils;
 import ui.dlg.definition.base.ListEntry;
 import ui.dlg.definition.base.PackagerContext;
+import ui.dlg.definition.base.PageTreeDispatcher;
 import ui.dlg.definition.base.Version;
 import ui.dlg.interfacechooser.model.PortEntryListModel;
 import ui.icon.HIcon;
@@ -266,6 +268,47 @@ public class OrderParameterPagePanel extends BorderedPanel {
                     "No Parameters Left to Group",
                     JOptionPane.INFORMATION_MESSAGE);
         }
+    }
+
+    /**
+     * Shows the group panel for a new group of this page's parameters.
+     */
+    private void showNewGroupDialog(boolean modal) {
+        showGroupDialog(null, "Create Parameter Group", modal);
+    }
+
+    /**
+     * Shows the group panel for the named group of this page, its members selected.
+     */
+    private void showEditGroupDialog(String groupName) {
+        showGroupDialog(groupName, "Edit Parameter Group", true);
+    }
+
+    /**
+     * Shows a ParameterGroupPanel in an OK/Cancel dialog. OK writes the group back to the IP
+     * (FINISH) and reloads this page's list from it; Cancel changes nothing.
+     */
+    private void showGroupDialog(String groupName, String title, boolean modal) {
+        final IPComponentDefinition def = getPageData();
+        if (def == null) {
+            return;
+        }
+        final ParameterGroupPanel groupPanel = new ParameterGroupPanel(pageName, groupName);
+        PageTreeDispatcher.setDataForTree(groupPanel, def);
+        PageTreeDispatcher.pushDataToTree(groupPanel, def);
+
+        final JOptionPane pane = new JOptionPane(groupPanel, JOptionPane.PLAIN_MESSAGE, JOptionPane.OK_CANCEL_OPTION);
+        final JDialog dialog = pane.createDialog(this, title);
+        dialog.setModal(modal);
+        dialog.setResizable(true);
+        pane.addPropertyChangeListener(JOptionPane.VALUE_PROPERTY, evt -> {
+            Object value = evt.getNewValue();
+            if (value instanceof Integer && ((Integer) value).intValue() == JOptionPane.OK_OPTION) {
+                PageTreeDispatcher.dispatchActionToTree(groupPanel, PackagerContext.FINISH);
+                onDataLoaded(getPageData());
+            }
+        });
+        dialog.setVisible(true);
     }
 
     final void editSelected() {

@@ -25,6 +25,17 @@ import ui.views.ViewContext2;
 public class CoregenLookup {
 
     /**
+     * Brings the IP catalog of the context's project up to date, after packaging has changed what
+     * its repositories hold.
+     */
+    public static void refresh(ViewContext2 ctx) {
+        if (ctx == null || ctx.getProject() == null) {
+            return;
+        }
+        CoreGenService.updateCatalogForProject(ctx.getProject(), ui.CommandsProcessor.getTaskStatus(), false);
+    }
+
+    /**
      * Non-"xilinx.com" vendors show the full VLNV key. Otherwise any "_rtl" suffix is cut, the
      * "axi4" library shows the bare name, and the rest read e.g. "Axi4stream : foo : 1.0" when a
      * version is set.

@@ -33,7 +33,7 @@ class AddFilesDialog extends SourceChooserPanel {
 	}
 
 	@Override
-	public Task createTask(Project p) {
+	public Task createAddAction(Project p) {
 		// When sources are copied, a conflict check runs first and the add follows it. Otherwise
 		// files are added at once with no importer.
 		if (isCopySourcesSelected()) {
@@ -43,7 +43,7 @@ class AddFilesDialog extends SourceChooserPanel {
 	}
 
 	@Override
-	protected void addFilesAction() {
+	protected void addSourceFiles() {
 		ArrayList<ExtensionFileFilter> types = new ArrayList<ExtensionFileFilter>();
 		types.addAll(ChoiceHelper.getChoicesFor(config.ipGroup));
 		// The choice list is reversed, so the chooser shows the filters in the opposite order from
@@ -67,9 +67,9 @@ class AddFilesDialog extends SourceChooserPanel {
 	 * Filter the list of possible files
 	 */
 	@Override
-	protected boolean acceptFile(File f) {
+	protected boolean ensureFileExists(File f) {
 		// A file must pass both the base panel's check and the group's file filter.
-		return super.acceptFile(f) && config.fileFilter.accept(f);
+		return super.ensureFileExists(f) && config.fileFilter.accept(f);
 	}
 
 }

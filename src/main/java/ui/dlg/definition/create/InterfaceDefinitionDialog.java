@@ -24,6 +24,7 @@ import ui.utils.file.HFileUtils;
 import ui.utils.swing.MessageDialogs;
 import ui.utils.swing.combobox.HComboBox;
 import ui.views.ViewContext2;
+import ui.views.ipmgmt.tasks.RefreshAllIPReposTask;
 import ui.views.ipmgmt.tasks.RefreshIPRepoTask;
 
 /**
@@ -233,15 +234,15 @@ public class InterfaceDefinitionDialog extends CreateDefinitionDialog {
 				// Add the library path as an IP repository of the project.
 				if (IPRepositoryUtils.addIPRepository(view.getProject(), libraryPath))
 				{
-					MemoryMap memoryMap = new MemoryMap(this, false);
+					RefreshAllIPReposTask memoryMap = new RefreshAllIPReposTask(view, false);
 					TaskDialog taskDialog = new TaskDialog(view.getTopLevelFrame(), memoryMap, true);
 					taskDialog.startLongTask();
 					taskDialog.waitForCompletion();
 				}
 				else
 				{
-					RefreshIPRepoTask refreshRepoTask = new RefreshIPRepoTask(view, view.getProject().getRepositoryManager()
-							.getRepository(libraryPath).getIdentifier());
+					RefreshIPRepoTask refreshRepoTask = new RefreshIPRepoTask(view, view.getProject().getRepositoryConfig()
+							.findRepoContainingDir(libraryPath).getRepositoryPath());
 
 					TaskDialog taskDialog = new TaskDialog(view.getTopLevelFrame(), refreshRepoTask);
 					taskDialog.startLongTask();

@@ -315,7 +315,7 @@ class PackageArchivePanel extends BorderedPanel
 
       if (archiveName.equals(projectName))
       {
-        archiveLocationChooser.setPathFromText(defn.getLocationPath());
+        archiveLocationChooser.setPathFromText(defn.getXmlDirName());
         archiveNameField.setText(IpUtils.getVlnv(defn, "_"));
         updateArchiveFileLabel();
       }

@@ -44,7 +44,7 @@ public class NewDashboardDialog extends BaseDialog {
 		init();
 		// contentsPanel exists only after init() has built the action content, so this must follow
 		// init().
-		setDefaultFocusComponent(contentsPanel.getWaveform());
+		requestFocusOn(contentsPanel);
 		// Makes the OK button match the prefilled name right away.
 		updateButtons();
 	}
@@ -65,7 +65,7 @@ public class NewDashboardDialog extends BaseDialog {
 		
 		GridPanel p1 = new GridPanel(false);
 		// Prefilled with the next free dashboard name, so OK starts enabled.
-		nameField = p1.createTextField(0, 0, "Name:", ((DashboardManager)project.getProjectManager()).getNextDashboardName(), PaResourceKeys.NewHardwareDashboardDialog_NAME, true, true);
+		nameField = p1.createTextField(0, 0, "Name:", ((DashboardManager)project.getDashboardManager()).newDashboardTitle(), PaResourceKeys.NewHardwareDashboardDialog_NAME, true, true);
 		nameField.getDocument().addDocumentListener(new DashboardNameListener(this));
 		dashboardPanel.add(p1, BorderLayout.NORTH);
 		
@@ -87,7 +87,7 @@ public class NewDashboardDialog extends BaseDialog {
 	}
 	
 	public ArrayList getContents() {
-		return contentsPanel.getContents();
+		return contentsPanel.getCheckedPaths();
 	}
 	
 	public void selectContent(String name) {

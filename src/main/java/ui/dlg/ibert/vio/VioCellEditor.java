@@ -51,7 +51,7 @@ public class VioCellEditor
                 final String message = result.getMessage();
                 if ( message != null && !message.isEmpty() )
                 {
-                    ((JLabel) this.owner.getErrorTip().getContent())
+                    ((JLabel) this.owner.getTip().getContent())
                             .setText( message );
 
                     // show the error icon to the right of the component.
@@ -60,7 +60,7 @@ public class VioCellEditor
                         // component exists; a null component shows nothing.
                         final JComponent c = (JComponent) this.owner.getEditorComponent();
                         if ( c != null )
-                            this.owner.getErrorTip().showFor( c );
+                            this.owner.getTip().showFor( c );
                     } );
                 }
             }
@@ -91,7 +91,7 @@ public class VioCellEditor
     public void popupMenuWillBecomeVisible( final PopupMenuEvent e )
     {
         // The owner prepares the popup each time before it becomes visible.
-        this.owner.preparePopup();
+        this.owner.prepareEditorPopup();
     }
 
     /** Grid host that shows validation errors for this editor. */

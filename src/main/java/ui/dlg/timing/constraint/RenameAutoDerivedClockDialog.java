@@ -4,10 +4,14 @@ import java.awt.event.ActionEvent;
 
 import ui.data.timing.sdc.SdcCommand;
 import ui.dlg.common.DialogOption;
+import ui.dlg.common.TaskDialog;
 import ui.utils.swing.SwingUtils;
 import ui.views.ViewContext;
+import ui.views.validation.ValidateXdcCommandTask;
 
 public class RenameAutoDerivedClockDialog extends PanelContext {
+
+	private final CommandQueue commandQueue = new CommandQueue();
 
 	public RenameAutoDerivedClockDialog(ViewContext context) {
 		super(
@@ -48,6 +52,31 @@ public class RenameAutoDerivedClockDialog extends PanelContext {
 		setApply(false);
 		
 		super.onOK();
+	}
+
+	/**
+	 * Starts validating the panel's current rename command as the only queued one.
+	 */
+	private void resetQueue() {
+		commandQueue.clear();
+		if (constraintPanel == null) {
+			return;
+		}
+		commandTask = new ValidateXdcCommandTask(constraintPanel.getCommand(), "", mainView.getFloorplan(), true, false);
+		commandQueue.add(commandTask);
+		commandTask.addTaskListener(this);
+		TaskDialog waitingDialog = new TaskDialog(this, commandTask);
+		waitingDialog.startLongTask();
+	}
+
+	/**
+	 * Sends the validated rename command to the SDC editor; the dialog stays open.
+	 */
+	private void sendQueue() {
+		if (commandTask != null && commandTask.isCommandValid()) {
+			executeCommand();
+		}
+		commandTask = null;
 	}
 
 	protected void initTable() {

@@ -933,6 +933,15 @@ public class ExtendedTable extends SortableTable
     HTableUtils.sizeAllColumns(this);
   }
 
+  /**
+   * Sizes the columns to their content and lays the table out again.
+   */
+  public void updateLayout() {
+    sizeAllColumns();
+    revalidate();
+    repaint();
+  }
+
   public void stretchColumn(int columnIndex) {
     HTableUtils.stretchToFitColumn(this, columnIndex);
   }

@@ -41,6 +41,12 @@ public class ColorScheme
   private Color disabledBorder          = new Color(217, 217, 217);
   private Color disabledBackground      = new Color(240, 240, 240);
 
+  // colors of an active stage button: its border, its top to bottom fill and its top line
+  private Color activeBackground        = new Color(129, 174, 219);
+  private Color activeTopColor          = new Color(223, 235, 248);
+  private Color activeBottomColor       = new Color(177, 205, 232);
+  private Color activeTopLineColor      = Color.white;
+
   //text colors
   private Color textSelectionColor      = UIDefaultsLookup.getColor("Tree.textForeground");
   private Color textNonSelectionColor   = UIDefaultsLookup.getColor("Tree.textForeground");
@@ -119,6 +125,26 @@ public class ColorScheme
   public Color getSelectedBorderColor()
   {
     return selectedBorder;
+  }
+
+  public Color getActiveBackground()
+  {
+    return activeBackground;
+  }
+
+  public Color getActiveTopColor()
+  {
+    return activeTopColor;
+  }
+
+  public Color getActiveBottomColor()
+  {
+    return activeBottomColor;
+  }
+
+  public Color getActiveTopLineColor()
+  {
+    return activeTopLineColor;
   }
 
   public Color getRolloverBackgroundColor()

@@ -81,6 +81,7 @@ public abstract class ListEditorPanel extends HPanel
    private JPanel toolBarPanel;
    private OverlayPanel overlayPane;
    private JPanel topPanel;
+   private AbstractButton titleButton;
    private JPanel bottomPanel;
    private CommandToolBar toolBar;
    /**
@@ -957,6 +958,31 @@ public abstract class ListEditorPanel extends HPanel
    protected JPanel getTopPanel()
    {
       return topPanel;
+   }
+
+
+   /**
+    * The button that carries the panel's title, so that a mnemonic can be set on it; pressing it
+    * moves the focus to the list. It is made on first use and placed in the top panel, and the
+    * titled border then gives way to it so the title is not shown twice.
+    */
+   public AbstractButton getTitleButton()
+   {
+      if (titleButton == null)
+      {
+         titleButton = new javax.swing.JButton(m_title);
+         titleButton.setBorderPainted(false);
+         titleButton.setContentAreaFilled(false);
+         titleButton.setFocusPainted(false);
+         titleButton.setHorizontalAlignment(SwingConstants.LEADING);
+         titleButton.addActionListener(e -> getScrollPane().getViewport().getView().requestFocusInWindow());
+         if (topPanel != null)
+         {
+            setBorder(SwingUtils.createEmptyBorder());
+            topPanel.add(titleButton, BorderLayout.NORTH);
+         }
+      }
+      return titleButton;
    }
 
 

@@ -57,6 +57,9 @@ public class TabbedPane extends JideTabbedPane implements ResourceHolder, STRCom
 
 	private int tabSpacing = SwingUtils.scaleSize( 1.0f );
 
+	/** The height added to the tabs by setScaledTabHeight */
+	private int scaledTabHeight;
+
 	/**
 	 * No base tab, tabs at the bottom, no tab editing, not closeable.
 	 */
@@ -261,6 +264,20 @@ public class TabbedPane extends JideTabbedPane implements ResourceHolder, STRCom
 	}
 
 	/**
+	 * Sets the height (already scaled to the screen) that every tab gets beyond its text, split
+	 * over the top and bottom tab insets; a later call replaces the height set before.
+	 */
+	public void setScaledTabHeight( int height ) {
+		Insets tabInsets = getTabInsets();
+		if ( tabInsets != null ) {
+			int change = height - scaledTabHeight;
+			int topChange = change / 2;
+			setTabInsets( new Insets( tabInsets.top + topChange, tabInsets.left, tabInsets.bottom + change - topChange, tabInsets.right ) );
+			scaledTabHeight = height;
+		}
+	}
+
+	/**
 	 * The index is getTabCount() - 1 because addTab appends. Close components are renamed by title
 	 * only when titles are not registered.
 	 */
@@ -367,6 +384,15 @@ public class TabbedPane extends JideTabbedPane implements ResourceHolder, STRCom
 	
 	public void setTabEventListener( BaseView listener ) {
 		
+	}
+
+	/**
+	 * Shows or hides the close buttons of the tabs and of the pane.
+	 */
+	public void setClosableTabs( boolean closeable ) {
+		this.closeable = closeable;
+		setShowCloseButtonOnTab( closeable );
+		setShowCloseButton( closeable );
 	}
 
 	public void closeTabIfClosable( int tabindex ) {

@@ -42,6 +42,14 @@ public class TextFieldUtils {
         editor.addKeyListener(new NumpadKeyBlocker());
     }
 
+    /**
+     * Sets up an entry field of a dialog: when it gains focus, its caret stays where it was
+     * instead of moving with the focus handling.
+     */
+    public static void configure(JTextField field) {
+        field.addFocusListener(new SelectAllOnFocus());
+    }
+
     public static void installEnterPressBlocker(JTextField field) {
         // Only the Enter press is consumed; the release still reaches the field.
         field.addKeyListener(new EnterPressBlocker());

@@ -219,6 +219,11 @@ public class ViewportHost extends JComponent {
 		});
 	}
 	
+	/** The overview panel this host shows over its view. */
+	public OverviewPanel getPanel() {
+		return overview;
+	}
+
 	/**
 	 * Reports the toggle button's icon state rather than whether this component is on screen.
 	 */

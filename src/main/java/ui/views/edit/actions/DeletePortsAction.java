@@ -115,7 +115,7 @@ public class DeletePortsAction extends FloorplanBaseCommand {
 		Iterator iter = termList.iterator();
 		while (iter.hasNext()) {
 			TerminalObject term = (TerminalObject) iter.next();
-			if (!view.getFloorplan().getPlacementModel().canDelete(term)) {
+			if (!view.getFloorplan().getFloorplanApi().canDelete(term)) {
 				return false;
 			}
 		}

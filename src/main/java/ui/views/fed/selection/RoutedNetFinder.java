@@ -49,7 +49,7 @@ public class RoutedNetFinder {
 		if (!_view.designState.routingEnabled)
 			return null;
 		
-		if (_view.routeModel.hasNoRouteData())
+		if (_view.routeApi.hasNoRouteData())
 			return null;
 		
 		if (!_view.designState.showSelectedNets && !_view.designState.showAllNets && !_view.designState.showHoveredNets)
@@ -68,7 +68,7 @@ public class RoutedNetFinder {
 			Rectangle r = GeometryUtils.rectAround(p,
 					_view.floorplanModel.tileGeometry.searchWidth,
 					_view.floorplanModel.tileGeometry.searchHeight);
-			ArrayList inRadius = _view.floorplanModel.getTilesNear(r, true);
+			ArrayList inRadius = _view.floorplanModel.getRectNodesSlopAlt(r, true);
 
 			if (inRadius.isEmpty())
 				return null;
@@ -80,7 +80,7 @@ public class RoutedNetFinder {
 			site = _view.floorplanModel.getSiteAtIndex(tileCoord, p);
 		}
 
-		_view.routeModel.refreshRouteData();
+		_view.routeApi.refreshRouteData();
 
 		RouteData routeData = null;
 		NetProxy netProxy = null;
@@ -115,7 +115,7 @@ public class RoutedNetFinder {
 									routeData);
 			}
 		}
-		_view.routeModel.refreshRouteData();
+		_view.routeApi.refreshRouteData();
 		// With no net and continueWithoutNet off, a detailed level returns null before anything is
 		// added to the list.
 		if (netProxy == null && !_view.designState.continueWithoutNet){
@@ -201,7 +201,7 @@ public class RoutedNetFinder {
 			// The pip is remembered only if it was painted, so clearHover is never called for one
 			// that was not drawn.
 			if (DeviceTreeIcons.isHoverEnabled() && DeviceTreeIcons.isPipHoverEnabled()) {
-				_view.hoverPainter.paintHover(_view.floorplanModel.getGraphics(), pip);
+				_view.overlayPainter.drawFlagged(_view.floorplanModel.getGraphics(), pip);
 				_hoveredPip = pip;
 			}
 		} else {

@@ -262,7 +262,7 @@ import ui.views.fededitor.FedEditor;
 		}
 
 		if (tileIndex == -1 && impliedSelectables != null)
-			tileIndex = FedUtils.tileIndexOf(impliedSelectables);
+			tileIndex = FedUtils.findFirstTileTag(impliedSelectables);
 
 		if (tileIndex == -1)
 			return null;
@@ -270,14 +270,14 @@ import ui.views.fededitor.FedEditor;
 		if (!view.floorplanModel.hasTile(tileIndex))
 			return null;
 
-		Tile coord = FedUtils.tileAt(tileIndex, view.routeModel);
+		Tile coord = FedUtils.tileFromTag(tileIndex, view.routeApi);
 		if (coord == null)
 			return null;
 
 		// A slop of 2 above zoom 15 and 5 otherwise.
-		Rectangle mi = view.getSlopRect(mouseCoord, view.designState.zoom > 15 ? 2 : 5);
+		Rectangle mi = view.getSlopRect(mouseCoord, view.designState.zoomLevel > 15 ? 2 : 5);
 
-		for (Iterator it = view.floorplanModel.getWiresIn(coord, mi).iterator(); it.hasNext();) {
+		for (Iterator it = view.floorplanModel.getDeviceConnections(coord, mi).iterator(); it.hasNext();) {
 			WireInstance wire = (WireInstance) it.next();
 			Node2 details = wire.getNode();
 

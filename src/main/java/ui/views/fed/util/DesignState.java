@@ -1162,7 +1162,7 @@ public class DesignState extends ArcSet {
    }
    @Override
    public ArrayList getRectEdges(Rectangle rect, boolean wires) {
-      return m_renderer.getRectEdges(rect, false, false, wires);
+      return m_renderer.getSitesInBounds(rect, false, false, wires);
    }
 
    @Override
@@ -1171,7 +1171,7 @@ public class DesignState extends ArcSet {
    }
    @Override
    public ArrayList getRectPips(Rectangle rect, boolean partial, boolean intersects) {
-      return m_renderer.getRectEdges(rect, partial, false, intersects);
+      return m_renderer.getSitesInBounds(rect, partial, false, intersects);
    }
    @Override
    public ArrayList getRectSwitchboxes(Rectangle rect) {
@@ -1217,7 +1217,7 @@ public class DesignState extends ArcSet {
             break ;
          }
       }
-      return getTile(xcol, yrow) ;
+      return getTileAt(xcol, yrow) ;
    }
 
    @Override

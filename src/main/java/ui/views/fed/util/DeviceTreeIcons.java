@@ -652,6 +652,11 @@ public class DeviceTreeIcons {
     return zoom >= BEL_OUTLINE_LAYER.scaleThreshold;
   }
   
+  /** Detail levels count down: 3 and below draw the detailed route items. */
+  public static boolean isDetailed(int detailLevel) {
+    return detailLevel <= 3;
+  }
+  
   public static boolean isBelOutlineDetailedAtZoom(float zoom) {
     return zoom >= BEL_OUTLINE_LAYER.scaleThreshold;
   }

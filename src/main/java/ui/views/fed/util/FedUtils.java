@@ -87,6 +87,9 @@ import ui.data.timing.TimingPath;
 import ui.data.xgd.model.PairVectorVector;
 import ui.data.xgd.proto.XgdType;
 import ui.data.xgd.utils.XgdRenderUtils;
+import ui.data.xgd.utils.XgdLayerUtils;
+import ui.data.xgd.paint.HitResult;
+import ui.data.xgd.db.node.layer.LayerDef;
 import ui.data.xgd.utils.XgdTypeMapping;
 import ui.data.xgd.utils.XgdLoadUtils;
 import ui.dlg.common.PreferenceConfirmDialog;
@@ -343,6 +346,21 @@ public final class FedUtils {
     return encodeTileIndex((int)tile.getTileIndex());
   }
 
+  /** The tag of the tile macro call of the hit, or -1 when the hit has none. */
+  public static int tileIndexOfHit(HitResult hit) {
+    if (hit == null || hit.getMacroCalls() == null) {
+      return -1;
+    }
+    for (Iterator it = hit.getMacroCalls().iterator(); it.hasNext(); ) {
+      Triplet call = (Triplet)it.next();
+      LayerDef def = XgdLayerUtils.getDef(((Short)call.getObj3()).shortValue());
+      if (def != null && def.getXgdType() == XgdType.XGD_TILE) {
+        return ((Integer)call.getObj1()).intValue();
+      }
+    }
+    return -1;
+  }
+
   public static ArrayList tileTags(Collection tiles) {
     ArrayList tags = new ArrayList(tiles.size());
 
@@ -578,7 +596,7 @@ public final class FedUtils {
   }
 
   public static int tagOfFed(int tag, FedCommands fedCommands) {
-    return fedCommands.mapTag(tag);
+    return fedCommands.getTileTypeIndexPacked(tag);
   }
 
   public static int tagOfTile(Tile tile, FedCommands fedCommands) {
@@ -2367,7 +2385,7 @@ public final class FedUtils {
         ConnboxPort port = (ConnboxPort)obj;
 
         info = appendLine(info, "Connbox: " + HTMLUtils.replaceAllSpecialChars(
-            port.getConnectivityBox().getName()));
+            port.getBox().getName()));
 
         if (port.hasNode()) {
           info = appendLine(info, "Node: " + HTMLUtils.replaceAllSpecialChars(
@@ -2669,7 +2687,7 @@ public final class FedUtils {
         info = appendLine(info,  "Type: " + HTMLUtils.replaceAllSpecialChars(hierNet.getTypeName()));
         routeApiAvailable = isRouteApiAvailable(floorplan, true);
         if (routeApiAvailable) {
-          if ((floorplan != null) && floorplan.isIoNet(hierNet)) {
+          if ((floorplan != null) && floorplan.getRouteApi().isIONet(hierNet)) {
             info = appendSegment(info, " (I/O)", false);
           } else if (SpeedFormat.isClockNet(hierNet)) {
             info = appendSegment(info, " (clock)", false);

@@ -176,7 +176,7 @@ public class PhyBlockEdit {
         // The root pblock is rejected here, so pblock is only ever set to a non-root pblock by
         // this method; only its first rectangle is taken as the hovered region.
         if (phyBlockSel != null && phyBlockSel.getKind() == ObjectType.PHY_BLOCK && !eventPhyBlock.equals( phyBlockSel ))  {
-            PhyBlock pb = (PhyBlock) floorplan.getSelectedObject(phyBlockSel);
+            PhyBlock pb = (PhyBlock) floorplan.getCachedSelectable(phyBlockSel);
             pblock = pb;
             setHoveredRegion(pb.getFirstRect());
             phyBlockUnderCursor = true;
@@ -198,7 +198,7 @@ public class PhyBlockEdit {
         if (phyBlockSel != null) {
             if (phyBlockSel.getKind() == ObjectType.PBLOCK_RECT)  {
                 // Get the selected pblock rectangle and remember it for editing
-                FloorplanEvent pbr = (FloorplanEvent) floorplan.getSelectedObject(phyBlockSel);
+                FloorplanEvent pbr = (FloorplanEvent) floorplan.getCachedSelectable(phyBlockSel);
                 setHoveredRegion(pbr);
                 phyBlockUnderCursor = true;
             }
@@ -206,7 +206,7 @@ public class PhyBlockEdit {
                 // Is a PHY_BLOCK selection, can't edit the root pblock though
                 if (!eventPhyBlock.equals( phyBlockSel )) {
                     // Get the selected PBlock and remember it for editing
-                    pblock = (PhyBlock) floorplan.getSelectedObject(phyBlockSel);
+                    pblock = (PhyBlock) floorplan.getCachedSelectable(phyBlockSel);
                     setHoveredRegion( pblock.getFirstRect() );
                     phyBlockUnderCursor = true;
                 }
@@ -656,7 +656,7 @@ public class PhyBlockEdit {
                 clickPt.y-margin, margin*2, margin*2 );
 
         if (m_prefs.isEnabled( RenderElement.PHY_BLOCK_1)) {
-            setHoveredRegion(floorplan.findPblockRect( getSiteTransform()
+            setHoveredRegion(floorplan.findLargestRectOverlap( getSiteTransform()
                     , bounds, true ));
         }
         boolean pblockUnderCursor = false;
@@ -935,16 +935,16 @@ public class PhyBlockEdit {
         // Only the coordinates of the dragged edges change; the others keep the hovered region's
         // values.
         if ((side == SIDE_LEFT) || (side == SIDE_TOP_LEFT) || (side == SIDE_BOTTOM_LEFT)) {
-            xmin = getSiteTransform().xToLeftColumn( x );
+            xmin = getSiteTransform().locateColumnReverse( x );
         }
         if ((side == SIDE_RIGHT) || (side == SIDE_TOP_RIGHT) || (side == SIDE_BOTTOM_RIGHT)) {
-            xmax = getSiteTransform().xToRightColumn( x );
+            xmax = getSiteTransform().locateColumn( x );
         }
         if ((side == SIDE_TOP) || (side == SIDE_TOP_LEFT) || (side == SIDE_TOP_RIGHT)) {
-            ymin = getSiteTransform().yToTopRow( y );
+            ymin = getSiteTransform().locateRowReverse( y );
         }
         if ((side == SIDE_BOTTOM) || (side == SIDE_BOTTOM_RIGHT) || (side == SIDE_BOTTOM_LEFT)) {
-            ymax = getSiteTransform().yToBottomRow( y );
+            ymax = getSiteTransform().locateRow( y );
         }
 
         // Don't allow negative coords.

@@ -217,8 +217,8 @@ public final class CaptionedObject
                 pblock = floorplan.getBlockForInstance( targetCell, false );
                 if( pblock == null )
                     return Boolean.FALSE;
-                FloorplanEvent region = pblock.getRegion();
-                if( region != null && region.getArea() != null )  // is PBlock placed onto a region
+                FloorplanEvent region = pblock.getPrimaryRegion();
+                if( region != null && region.getArea() > 0 )  // is PBlock placed onto a region
                 { // Skip if the Pblock covers more than half of the viewable area.
                     // For example, a 1000x800 view (800000) overlapped by 700x600 of the Pblock
                     // (420000) gives a ratio of 0.525, so the Pblock is ignored. An overlap of
@@ -378,7 +378,7 @@ public final class CaptionedObject
         int expand = getLayout().getRowCount();
         Rectangle extent = new Rectangle( point.x - expand, point.y - expand,
                                                         2 * expand, 2 * expand );
-        ArrayList removed = getLayout().findSites(extent, point, Boolean.FALSE);
+        ArrayList removed = getLayout().getSortedSites(extent, point, false);
         if( removed.isEmpty() )
         {
             placementChange = null;
@@ -543,13 +543,13 @@ public final class CaptionedObject
                         // resolved from the change and mapped onto the local site, so that the
                         // preview and the task use a concrete BEL.
                         targetDevice = placementChange.getInstLocs().createIterator5().nextLocFor( getDeviceInfo() );
-                        targetDevice.resolve( floorplan.getDeviceInfo() );
+                        targetDevice.initSite( floorplan.getDeviceInfo() );
                         Bel2 loc = ((Site)floorplan.getCachedSelectable( targetDevice.getSite() ))
-                                        .resolveLoc( floorplan.getDeviceModel(), targetDevice );
+                                        .findMatchingBel( floorplan.getDeviceModel(), targetDevice );
                         if( loc != null )
                         {
                             targetDevice = loc;
-                            targetDevice.resolve( floorplan.getDeviceInfo() );
+                            targetDevice.initSite( floorplan.getDeviceInfo() );
                         }
                     }
                 }
@@ -888,7 +888,7 @@ public final class CaptionedObject
                     bounds = insetRect( siteBox );
             }
             else {
-                Bel2 site_loc = site.resolveLoc(
+                Bel2 site_loc = site.findMatchingBel(
                                             floorplan.getDeviceModel(), loc );
                 if( site_loc == null )
                     continue;
@@ -935,7 +935,7 @@ public final class CaptionedObject
             Site site_l = (Site)floorplan.getCachedSelectable( site );
             if( site_l == null )
                 continue;
-            Bel2 site_loc = site_l.resolveLoc(
+            Bel2 site_loc = site_l.findMatchingBel(
                                             floorplan.getDeviceModel(), loc );
             if( site_loc == null )
                 continue;
@@ -1433,7 +1433,7 @@ public final class CaptionedObject
             // bounding box except in the geometry view with BEL mode.
             int idx = placement.getElementIndex( this.targetCell );
             if( idx != BelElement.NA )
-                cellShape = getLayout().getElementShape( idx );
+                cellShape = getLayout().getBelShape( idx );
             if( cellShape != null )
             {
                 if( !view.isGeometryView() || !bellConstMode )

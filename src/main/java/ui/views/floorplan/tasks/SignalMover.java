@@ -365,7 +365,7 @@ final public class SignalMover implements FloorplanTarget {
         Stroke oldStroke = g.getStroke();
 
         // Set default drawing styles.
-        g.setStroke(floorplanView.getSelectionStroke());
+        g.setStroke(floorplanView.getFineStroke());
         g.setColor(c.getForegroundColor());
 
         // Draw the moved ports
@@ -621,8 +621,8 @@ final public class SignalMover implements FloorplanTarget {
         if( loc.getElement() != null)
             return;
         
-        for( BelElementIter i = loc.getSite().createElementIter(floorplan.getDeviceModel()); i.hasNext(); /**/) {
-            BelElement e = i.nextElement();
+        for( BelElementIter i = loc.getSite().getBelElements(floorplan.getDeviceModel()); i.hasNext(); /**/) {
+            BelElement e = i.next();
             if (e.isUsable()) {
                 loc.setElement(e);
                 break;
@@ -914,7 +914,7 @@ final public class SignalMover implements FloorplanTarget {
 
         // The window advances to its next pending port only after a successful command. A null
         // next port ends sequential placement.
-        window.advancePort();
+        window.nextSearchResult();
         final Signal nextPort = window.getCurrentSearchSignal();
         if( nextPort != null) {
             // reset the event src
@@ -1014,7 +1014,7 @@ final public class SignalMover implements FloorplanTarget {
         TerminalVector terminals, PlaceLocVector locs) 
     {
         HashSet placedSignals = new HashSet();
-        SignalResolver r = designDB.getSignalResolver();
+        SignalResolver r = designDB.getSigTree();
         PAFloorplan pa = designDB.getFloorplan();
         TerminalIter i1 = (terminals != null ? terminals.createIter()
             : null);
@@ -1028,7 +1028,7 @@ final public class SignalMover implements FloorplanTarget {
                 Bel2 loc = i2.nextLocFor(
                     designDB.getFloorplan().getDeviceInfo());
 
-                Signal signal = r.getSignal( to);
+                Signal signal = r.getSignalOf( to);
                 // A terminal counts as placed only when its location resolved to a site.
                 if (loc.getSite() != null)
                     placedSignals.add( signal);
@@ -1044,7 +1044,7 @@ final public class SignalMover implements FloorplanTarget {
             
             // A signal that already has a placement in the design is also excluded from the
             // result.
-            if( r.getPlacement( pa, signal) != null)
+            if( r.getPackagePinOf( pa, signal) != null)
                 continue;
             
             filtered.add( signal);
@@ -1100,8 +1100,8 @@ final public class SignalMover implements FloorplanTarget {
         final TerminalObject t0 = i.nextTerminal();
         final TerminalObject t1 = i.nextTerminal();
         
-        Signal sig0 = signalMap.getSignal(t0);
-        Signal sig1 = signalMap.getSignal(t1);
+        Signal sig0 = signalMap.getSignalOf(t0);
+        Signal sig1 = signalMap.getSignalOf(t1);
         Signal pairedMatch = signalMap.getDiffPairSignal(sig0);
     
         return (pairedMatch != null && pairedMatch.equals(sig1));
@@ -1116,7 +1116,7 @@ final public class SignalMover implements FloorplanTarget {
         SignalBus bus = null;
         TerminalIter i = trialPlacement.createIter();
         while( i.hasNext()) {
-            Signal sig = signalMap.getSignal(i.nextTerminal());
+            Signal sig = signalMap.getSignalOf(i.nextTerminal());
             SignalBus sigBus = (sig != null) ? signalMap.getBusOf(sig) : null;
             if( sigBus == null || (bus != null && !bus.equals(sigBus)))
                 return false;
@@ -1215,7 +1215,7 @@ final public class SignalMover implements FloorplanTarget {
                 pins.addAll( floorplan.getPackagePins( (Object) wires));
             }
     
-            ArrayList tiles = getRouteIndex().findTiles( slop, me, false);
+            ArrayList tiles = new ArrayList( getRouteIndex().getSortedTiles( slop, me, false));
             pins.addAll( floorplan.getPackagePins( (Object) tiles));
             
             if( pins.isEmpty() == false)
@@ -1412,7 +1412,7 @@ final public class SignalMover implements FloorplanTarget {
         
         // Set default drawing styles.
         g.setStroke(StrokeFactory.scaleStroke(
-                (BasicStroke) c.getSelectionStroke(),
+                (BasicStroke) c.getFineStroke(),
                 c.getScaleFactor()));
         
         StrokeFactory.drawRect( g, selectRect);

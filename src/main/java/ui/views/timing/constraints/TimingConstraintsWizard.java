@@ -121,7 +121,7 @@ public class TimingConstraintsWizard extends TabCommand {
     }
 
     DesignGroup design = projectTab.getDesign().getDesign();
-    SourceFile targetFile = design.getTargetFile();
+    SourceFile targetFile = design.getTargetConstrsFile();
     // Computed before the branches, but used only when the target is a non-null XDC file.
     boolean isTargetNormal = isTargetNormal(targetFile);
     String designGroupName = design.getName();

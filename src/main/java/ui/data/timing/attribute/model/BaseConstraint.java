@@ -112,6 +112,12 @@ public abstract class BaseConstraint extends NativeObject implements Constraint 
     return m_cPtr == 0L ? null : sconstri.SBaseConstr_writeStr(m_cPtr);
   }
 
+  /** How many objects the engine applies the command to; 0 for a zero pointer. */
+  @Override
+  public int getCount() {
+    return m_cPtr == 0L ? 0 : sconstri.SBaseConstr_getObjectCount(m_cPtr);
+  }
+
   public long getStringRepLength() {
     // A zero pointer counts as length 0, so the length checks in subclasses still pass.
     return m_cPtr == 0L ? 0 : sconstri.SBaseConstr_getStringRepLength(m_cPtr);
