@@ -11,6 +11,7 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -1210,6 +1211,16 @@ public class MainWindow extends MainDockableBarHolder implements MainWindowUtils
 
    public void displayCoords(double x, double y) {
       this.m_statusBar.displayCoords(x, y);
+   }
+
+   /** Shows the wait cursor over the window while a long refresh runs. */
+   public void setWaitCursor() {
+      setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+   }
+
+   /** Puts the default cursor back after setWaitCursor. */
+   public void setDefaultCursor() {
+      setCursor(Cursor.getDefaultCursor());
    }
 
    @Override

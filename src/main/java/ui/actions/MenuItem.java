@@ -17,6 +17,7 @@ import ui.frmwork.Command;
 import ui.frmwork.Preferences;
 import ui.frmwork.resource.HResource;
 import ui.frmwork.resource.ResourceHolder;
+import ui.resource.utils.HResourceUtils;
 import ui.frmwork.shortcut.HShortcutManager;
 import ui.frmwork.str.STRComponent;
 import ui.frmwork.str.HSTRUtils;
@@ -284,8 +285,8 @@ public class MenuItem extends JMenuItem implements TclAware, ResourceHolder, STR
      */
     public void setUseCaption(boolean useCaption)
     {
-        if (useCaption && ui.resource.utils.HResourceUtils.ms_tipUseCaption != null)
-            setToolTipText(ui.resource.utils.HResourceUtils.ms_tipUseCaption);
+        if (useCaption && HResourceUtils.ms_tipUseCaption != null)
+            setToolTipText(HResourceUtils.ms_tipUseCaption);
         else
             setToolTipText(null);
     }

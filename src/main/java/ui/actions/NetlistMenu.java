@@ -1590,4 +1590,76 @@ public class NetlistMenu extends SelectionMenu {
          handler.runCommand();
       }
    }
+
+   /** The "Stop Run" item, which stops the selected run while it is running. */
+   public MenuItem getStopRunItem() {
+      MenuItem item = new MenuItem("Stop Run", (HResource) null);
+      item.addActionListener(e -> stopActiveRun());
+      ExperimentRun run = getSelectedRun();
+      item.setEnabled(run != null && run.isRunning());
+      return item;
+   }
+
+   /** Opens the selected run's design in a new window: the netlist for synthesis runs. */
+   public MenuItem getOpenRunInNewTabItem() {
+      ExperimentRun run = getSelectedRun();
+      return createCommandItem(run != null && run.isSynthesisRun()
+            ? ActionCommand.OPEN_IN_NEW_WINDOW_NETLIST : ActionCommand.OPEN_IN_NEW_WINDOW_IMPL);
+   }
+
+   /** The "Module Settings..." item: the options tab of the run's properties. */
+   public MenuItem getModuleSettingsItem() {
+      MenuItem item = new MenuItem("Module Settings...", (HResource) null);
+      item.addActionListener(e -> showOptionsProperties());
+      item.setEnabled(getSelectedRun() != null);
+      return item;
+   }
+
+   /** The "Netlist Properties" item: the source tab of the run's properties. */
+   public MenuItem getNetlistPropertiesItem() {
+      MenuItem item = new MenuItem("Netlist Properties", (HResource) null);
+      item.addActionListener(e -> showSourceProperties());
+      item.setEnabled(getSelectedRun() != null);
+      return item;
+   }
+
+   /** The "Delete..." item, which asks before deleting the selected runs. */
+   public MenuItem getDeleteRunsItem() {
+      MenuItem item = new MenuItem("Delete...", (HResource) null);
+      item.addActionListener(e -> {
+         if (wp.checkReadOnlyProject()) {
+            new DeleteRunsDialog(wp, RunAction.DELETE, getSelectedRuns()).showDialog();
+         }
+      });
+      item.setEnabled(!getSelectedRuns().isEmpty());
+      return item;
+   }
+
+   public MenuItem getImportNetlistItem() {
+      return createEngineItem("Import Netlist...", actionsi::importRunNetlist);
+   }
+
+   public MenuItem getCreateRunsItem() {
+      return createEngineItem("Create Runs...", actionsi::createRuns);
+   }
+
+   public MenuItem getCreateMultipleRunsItem() {
+      return createEngineItem("Create Multiple Runs...", actionsi::createMultipleRuns);
+   }
+
+   public MenuItem getExportScriptsItem() {
+      return createEngineItem("Export Scripts...", actionsi::exportRunScripts);
+   }
+
+   public MenuItem getArchiveRunsItem() {
+      return createEngineItem("Archive Runs...", actionsi::archiveRuns);
+   }
+
+   public MenuItem getCleanupRunsItem() {
+      return createEngineItem("Clean Up Runs...", actionsi::cleanupRuns);
+   }
+
+   public MenuItem getRenameRunItem() {
+      return createEngineItem("Rename Run...", actionsi::renameRun);
+   }
 }

@@ -98,4 +98,18 @@ public class actionsi {
   public final static native void increaseNetWeight(long jarg1);
 
   public final static native void decreaseNetWeight(long jarg1);
+
+  public final static native void importRunNetlist(long jarg1);
+
+  public final static native void createRuns(long jarg1);
+
+  public final static native void createMultipleRuns(long jarg1);
+
+  public final static native void exportRunScripts(long jarg1);
+
+  public final static native void archiveRuns(long jarg1);
+
+  public final static native void cleanupRuns(long jarg1);
+
+  public final static native void renameRun(long jarg1);
 }

@@ -210,6 +210,11 @@ public class DesignCommands {
 		}
 	}
 
+	public static void createSrcSet(Project project, String name) {
+		ProjectCommands.setCurrentProject(project);
+		designcmds.HTCDesignCommands_createSrcFileSet(name);
+	}
+
 	public static void createSimSet(Project project, String name) {
 		ProjectCommands.setCurrentProject(project);
 		;

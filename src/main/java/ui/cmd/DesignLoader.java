@@ -370,6 +370,15 @@ public class DesignLoader {
         }
     }
 
+    /**
+     * Makes the given runs the prerequisites of run, through the run command; the two flags are
+     * passed on to the command as given.
+     */
+    public static void setPrerequisiteRuns(Project project, ExperimentRun run, ArrayList runs, boolean replace, boolean force) {
+        ProjectCommands.setCurrentProject(project);
+        runcmdi.HTCRunCommands_setPrerequisiteRuns(run.getCPtr(), new ExperimentRunStepVector(runs).getCPtr(), replace, force);
+    }
+
     public static void setPart(Project project, ExperimentRun run, DeviceInfo2 part) {
         ProjectCommands.setCurrentProject(project);
         runcmdi.HTCRunCommands_setPart(run.getCPtr(), part.getCPtr());

@@ -250,6 +250,11 @@ public class Customizer2 extends CustomizerBase2 {
     return HACGCJModelJNI.HACGCCustomizer_getIPComponentName(swigCPtr, this);
   }
 
+  /** The name of the parameter that holds the instance (component) name. */
+  public String getInstanceNameParam() {
+    return HACGCJModelJNI.HACGCCustomizer_getInstanceNameParam(swigCPtr, this);
+  }
+
   public String getIPDisplayName() {
     return HACGCJModelJNI.HACGCCustomizer_getIPDisplayName(swigCPtr, this);
   }
@@ -296,6 +301,11 @@ public class Customizer2 extends CustomizerBase2 {
    */
   public PresetVector getPresets() {
     return new PresetVector(HACGCJModelJNI.HACGCCustomizer_getPresets(swigCPtr, this), true);
+  }
+
+  /** Whether the customizer offers any preset. */
+  public boolean hasPresets() {
+    return getPresets().size() > 0;
   }
 
   public PresetVector getSubPresets() {

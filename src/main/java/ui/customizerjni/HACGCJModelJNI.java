@@ -176,6 +176,7 @@ public class HACGCJModelJNI {
   public final static native boolean HACGCCustomizer_setMetaParamValue(long jarg1, Customizer2 jarg1_, String jarg2, String jarg3);
   public final static native void HACGCCustomizer_setParamEnabled(long jarg1, Customizer2 jarg1_, String jarg2, boolean jarg3);
   public final static native String HACGCCustomizer_getIPComponentName(long jarg1, Customizer2 jarg1_);
+  public final static native String HACGCCustomizer_getInstanceNameParam(long jarg1, Customizer2 jarg1_);
   public final static native String HACGCCustomizer_getIPDisplayName(long jarg1, Customizer2 jarg1_);
   public final static native void HACGCCustomizer_evalViewSwitchFunction(long jarg1, Customizer2 jarg1_);
   /**

@@ -4151,12 +4151,6 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
     }
 
     /**
-     * Gets the signals associated with the selected objects.
-     *
-     * @param selVals Mixed signals, pins, banks, etc.
-     * @return List of signals.
-     */
-    /**
      * The bus the selection stands for: a selected bus, or the bus that every selected signal is
      * a bit of. Null when there is none.
      */
@@ -4177,6 +4171,27 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
     public ui.data.device.IoBank getBinding(List selection) {
         List signals = collectSignals(selection);
         return signals.isEmpty() ? null : ((ui.data.signal.Signal) signals.get(0)).getDeviceFor(this);
+    }
+
+    /** The cells placed on the site's bels, each once. */
+    public List getCells(ui.data.device.site.Site site) {
+        LinkedHashSet cells = new LinkedHashSet();
+        for (Object loc : site.getBelLocations(getDeviceModel())) {
+            HierInstance cell = getPlaceApi().getFirstInstance((ui.data.device.bel.Bel2) loc);
+            if (cell != null) {
+                cells.add(cell);
+            }
+        }
+        return new ArrayList(cells);
+    }
+
+    /** The pins of the cells placed on the site. */
+    public ArrayList getCellPins(ui.data.device.site.Site site) {
+        ArrayList pins = new ArrayList();
+        for (Object cell : getCells(site)) {
+            pins.addAll(((HierInstance) cell).getInstTerms());
+        }
+        return pins;
     }
 
     /** The first locked signal of the selection, or null when none is locked. */
@@ -4213,6 +4228,12 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         return candidates;
     }
 
+    /**
+     * Gets the signals associated with the selected objects.
+     *
+     * @param selVals Mixed signals, pins, banks, etc.
+     * @return List of signals.
+     */
     public List collectSignals(Object selVals) {
         LinkedHashSet set = new LinkedHashSet<>();
         if (selVals != null) {

@@ -727,6 +727,15 @@ public class Netlist extends ui.data.ahier.Netlist
 	{
 		return netlisti.Netlist_getToolTip(m_cPtr, element.getUpcastPtr());
 	}
+
+	/**
+	 * The hierarchical path of the netlist object the constraint applies to; empty when the
+	 * constraint names none in this netlist.
+	 */
+	public String getPathName(ui.data.constraint.Constraint constraint)
+	{
+		return netlisti.Netlist_getConstraintPathName(m_cPtr, constraint.getCPtr());
+	}
 	
 	/**
 	 * determine if this netlist has child nodes (like instances or nets)
@@ -831,6 +840,12 @@ public class Netlist extends ui.data.ahier.Netlist
 	{
 		long cPtr = netlisti.Netlist_getGroup(m_cPtr, inst.getCPtr());
 		return cPtr != 0 ? new HierInstance(cPtr) : null;
+	}
+
+	/** The name of this netlist's scope, the suffix its hierarchical names carry. */
+	public String getScopeName()
+	{
+		return netlisti.Netlist_getScopeName(m_cPtr);
 	}
 
 	/** True when the instance is a port cell of this netlist: a cell that stands for a top-level port. */
@@ -1504,6 +1519,15 @@ public class Netlist extends ui.data.ahier.Netlist
 	public AHInstanceIter getInstanceIter()
 	{
             return new AHInstanceIter(netlisti.Netlist_createInstanceIter(m_cPtr));
+	}
+
+	/**
+	 * An iterator over the nets of the netlist, or null when the engine gives none.
+	 */
+	public NetIter createNetIter()
+	{
+            long cPtr = netlisti.Netlist_createNetIter(m_cPtr);
+            return cPtr != 0 ? new NetIter(cPtr) : null;
 	}
 	
 	/**

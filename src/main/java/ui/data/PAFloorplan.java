@@ -159,6 +159,15 @@ public class PAFloorplan extends Floorplan {
         return (this.m_design != null && this.m_design.isStale());
     }
 
+    /**
+     * The instance with the name in the view or, when there is none, the pblock with that name;
+     * null when neither exists.
+     */
+    public ui.data.ahier.AHInstance findInstanceOrBlock(String name, ui.data.ahier.Cellview view) {
+        ui.data.ahier.AHInstance inst = findInstance(name, view);
+        return (inst != null) ? inst : findBlockByName(name);
+    }
+
     @Override
     public DeviceInfo2 getDeviceInfo() {
         return (this.m_design != null) ? this.m_design.getDevice() : null;

@@ -632,6 +632,17 @@ public class SelectionModel  {
 	    return ret;
 	 }
 
+    /** The first selected object of the given class, or null. */
+    public Selectable getFirst(Class type) {
+        for (int i = 0, max = selectables.size(); i < max; i++) {
+            Object selectable = selectables.get(i);
+            if (type.isInstance(selectable)) {
+                return (Selectable) selectable;
+            }
+        }
+        return null;
+    }
+
     public Selectable getFirst(){
         Selectable ret = null;
         if (!selectables.isEmpty()) {

@@ -467,6 +467,7 @@ public class rsbi {
   public final static native boolean RSBDiagram_hasHlsBlocks(long jarg1);
   public final static native boolean RSBDiagram_hasSoftwareContexts(long jarg1);
   public final static native boolean RSBDiagram_hasAddressingMasters(long jarg1);
+  public final static native boolean RSBDiagram_isSystemViewOn(long jarg1);
 
   public final static native String RSBDiagram_getPfmName(long jarg1);
 

@@ -11,6 +11,7 @@ public class runcmdi {
 
 	/** @brief Get current(active) Run object */
 	public final static native void HTCRunCommands_currentRun(long jarg1);
+	public final static native void HTCRunCommands_setPrerequisiteRuns(long jarg1, long jarg2, boolean jarg3, boolean jarg4);
 
 	/**
 	 * @brief Create new runs in active run strategy

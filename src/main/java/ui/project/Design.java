@@ -445,6 +445,11 @@ public class Design extends NativeObject implements TclAnyAccessor, FrameworkEve
         return projecti.Design_isPinFixingDisabled(m_cPtr);
     }
 
+    /** True when the design's ports may be renamed and their direction changed. */
+    public boolean isPortEditingAllowed() {
+        return projecti.Design_isPortEditingAllowed(m_cPtr);
+    }
+
     public boolean isActive() {
       return isPrimaryRunActive() && isSecondaryRunActive() && isTimingRunActive();
     }
@@ -939,6 +944,51 @@ public class Design extends NativeObject implements TclAnyAccessor, FrameworkEve
       return run != null && run.isRunning();
     }
 
+    /** Whether the design is an IP's: opened from an out-of-context synthesis run. */
+    public boolean isIpDesign() {
+      ExperimentRun run = getRunInfo() != null ? getRunInfo().getSynthRun() : null;
+      return run != null && run.isOutOfContext();
+    }
+
+    /**
+     * The runs the design was opened from: its synthesis run, then its implementation run when
+     * it is an implemented design. Empty for a dummy.
+     */
+    public DesignRuns getRuns() {
+      ArrayList<ExperimentRun> runs = new ArrayList<ExperimentRun>();
+      if (!isDummy()) {
+        ExperimentRun synth = getRunInfo() != null ? getRunInfo().getSynthRun() : null;
+        if (synth != null) {
+          runs.add(synth);
+        }
+        if (isImplRun() && getImplRun() != null) {
+          runs.add(getImplRun());
+        }
+      }
+      return new DesignRuns(runs);
+    }
+
+    /**
+     * The runs of the IP the design belongs to: its out-of-context synthesis run, then the
+     * implementation runs built on that run. Empty when the design is not an IP's.
+     */
+    public DesignRuns getIpRuns() {
+      ArrayList<ExperimentRun> runs = new ArrayList<ExperimentRun>();
+      if (isIpDesign()) {
+        ExperimentRun synth = getRunInfo().getSynthRun();
+        runs.add(synth);
+        for (Object run : ExperimentManager.getInstance().getImplRunsForSynth(getProject(), synth)) {
+          runs.add((ExperimentRun) run);
+        }
+      }
+      return new DesignRuns(runs);
+    }
+
+    /** Whether the design was opened from a run. */
+    public boolean hasRuns() {
+      return getRuns().getLatestRun() != null;
+    }
+
     /** Whether the synthesis run of the design is running now. */
     public boolean isSynthesisRunning() {
       ExperimentRun run = getRunInfo() != null ? getRunInfo().getSynthRun() : null;
@@ -1164,6 +1214,21 @@ public class Design extends NativeObject implements TclAnyAccessor, FrameworkEve
     /** True when power analysis, not only estimation, can run on the design. */
     public boolean supportsPowerAnalysis() {
         return projecti.Design_supportsPowerAnalysis(m_cPtr);
+    }
+
+    /** True when power estimates have been computed for the design. */
+    public boolean hasPowerEstimates() {
+        return projecti.Design_hasPowerEstimates(m_cPtr);
+    }
+
+    /** True when the design's device and flow allow power to be estimated. */
+    public boolean isPowerCapable() {
+        return projecti.Design_isPowerCapable(m_cPtr);
+    }
+
+    /** True when property windows show a power tab: estimates exist or can be made. */
+    public boolean supportsPowerTab() {
+        return hasPowerEstimates() || isPowerCapable();
     }
 
     public void setProgramDebug(boolean programDebug) {

@@ -1072,6 +1072,10 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 	public DesignGroup getActiveSimSetDesign() {
 		return this.getDesignMgr().getFileSet(this.getActiveSimSet());
 	}
+	/** The project's own file set of memory initialization files. */
+	public DesignGroup getMemInitSet() {
+		return new DesignGroup(projecti.ProjUtils_getMemInitSet(this.m_cPtr));
+	}
 	public void setActiveSimSet(String simSetName) {
 		ProjectCommands.setActiveSimSet(simSetName);
 	}
@@ -2206,13 +2210,18 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 		ExperimentRun run = this.getImplRun();
 		return run != null ? run : this.getCurrentExperimentRun();
 	}
-	/** The implementation run the project currently uses (the run manager's current one). */
+	/** Whether run statistics are turned off for the project, so the runs carry no stat values. */
+	public boolean isStatsDisabled() {
+		return projecti.Project_isStatsDisabled(this.m_cPtr);
+	}
+
 	/** Whether the project's implementation run has floorplanning in its flow. */
 	public boolean hasFloorplanFlow() {
 		ExperimentRun implRun = this.getImplRun();
 		return implRun != null && implRun.isFloorplanInFlow();
 	}
 
+	/** The implementation run the project currently uses (the run manager's current one). */
 	public ExperimentRun getImplRun() {
 		if (this.isRemote) {
 			return null;
@@ -2557,6 +2566,11 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 			}
 			return found;
 		}
+	}
+	/** The design session opened from the current synthesis run, or null */
+	public Design getCurrentRunDesign() {
+		ExperimentRun run = this.getCurrentExperimentRun();
+		return run != null ? this.findExperimentDesign(run) : null;
 	}
 	public Design findEmptyDesign() {
 		Iterator sessionIt = this.getDesignSessions().iterator();

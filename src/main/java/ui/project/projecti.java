@@ -134,6 +134,7 @@ public class projecti {
   public final static native void Project_setDefaultLibrary(long jarg1, String jarg2, boolean jarg3);
   
   public final static native boolean Project_isReadOnly(long jarg1);
+  public final static native boolean Project_isStatsDisabled(long jarg1);
   public final static native boolean Project_isFileSetTrackingEnabled(long jarg1);
   
   // isDiskless
@@ -324,6 +325,9 @@ public class projecti {
   public final static native boolean SelectionFilter_isIncluded(long jarg1, long jarg2);
   public final static native boolean Design_needsSourceSave(long jarg1);
   public final static native boolean Design_supportsPowerAnalysis(long jarg1);
+  public final static native boolean Design_hasPowerEstimates(long jarg1);
+  public final static native boolean Design_isPowerCapable(long jarg1);
+  public final static native boolean Design_isPortEditingAllowed(long jarg1);
   public final static native boolean Design_isOpenRequested(long jarg1);
   public final static native boolean Design_isExample(long jarg1);
   public final static native boolean Design_hasLockedPorts(long jarg1);
@@ -616,10 +620,12 @@ public class projecti {
   public final static native long ProjUtils_getGlobalDefaultPart();
   
   public final static native long ProjUtils_getDefaultSrcSet(long jarg1);
+  public final static native boolean ProjUtils_isSrcMgmtLocked(long jarg1);
   
   public final static native long ProjUtils_getDefaultConstrsSet(long jarg1);
   
   public final static native long ProjUtils_getDefaultSimSet(long jarg1);
+  public final static native long ProjUtils_getMemInitSet(long jarg1);
 
   public final static native long ProjUtils_getNetlistSrcSet(long jarg1);
 

@@ -109,4 +109,19 @@ public class PeripheralApi {
   public static BusInterfaceVector getAllAxiPeripheralInterfaces(IPComponentDefinition pcd) {
     return new BusInterfaceVector(ptgeniJNI.Peripheral_getAllAxiPeripheralInterfaces(IPComponentDefinition.getCPtr(pcd)), true);
   }
+
+  /**
+   * The interface mode the generator keeps for the peripheral of this definition.
+   */
+  public static int getInterfaceMode(IPComponentDefinition pcd) {
+    return ptgeniJNI.Peripheral_getInterfaceMode(IPComponentDefinition.getCPtr(pcd));
+  }
+
+  /**
+   * The peripheral the generator keeps for this definition; null when the native call yields zero.
+   */
+  public static Peripheral getPeripheral(IPComponentDefinition pcd) {
+    long cPtr = ptgeniJNI.Peripheral_getPeripheral(IPComponentDefinition.getCPtr(pcd));
+    return (cPtr == 0) ? null : new Peripheral(cPtr);
+  }
 }

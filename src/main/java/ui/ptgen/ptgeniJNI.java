@@ -33,4 +33,12 @@ public class ptgeniJNI {
   public final static native int Peripheral_getAllAxiInterfaceCount(long jarg1);
 
   public final static native long Peripheral_getAllAxiPeripheralInterfaces(long jarg1);
+
+  public final static native int Peripheral_getInterfaceMode(long jarg1);
+
+  public final static native long Peripheral_getPeripheral(long jarg1);
+
+  public final static native long Peripheral_getInterfaces(long jarg1);
+
+  public final static native long PeripheralInterfaces_getPrimary(long jarg1);
 }

@@ -422,6 +422,7 @@ public enum ResourceStrings2 implements HResource {
     ReportQorSuggestionsGeneralPanel_REPORT("pa.ReportQorSuggestionsGeneralPanel.report"),
     ReportStrategyOptionsPanel_REPORT_STRATEGIES_TREE("pa.ReportStrategyOptionsPanel.report_strategies_tree"),
     ReportTimingDialog_ADVANCED("pa.ReportTimingDialog.advanced"),
+    ReportTimingDialog_CUSTOM_OUTPUT("pa.ReportTimingDialog.custom_output"),
     ReportTimingDialog_DISPLAY_PATHS_WITH_SLACK_GREATER_THAN("pa.ReportTimingDialog.display_paths_with_slack_greater_than"),
     ReportTimingDialog_DISPLAY_PATHS_WITH_SLACK_LESS_THAN("pa.ReportTimingDialog.display_paths_with_slack_less_than"),
     ReportTimingDialog_DO_NOT_REPORT_UNCONSTRAINED_PATHS("pa.ReportTimingDialog.do_not_report_unconstrained_paths"),

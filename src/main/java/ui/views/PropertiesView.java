@@ -82,6 +82,8 @@ import ui.data.floorplan.pblock.FloorplanEvent;
 import ui.data.suggestion.IdentifiedItem;
 import ui.data.labtools.DeviceOptions;
 import ui.data.labtools.HardwareManager;
+import ui.data.labtools.HwProbe;
+import ui.data.labtools.LabTools;
 import ui.data.labtools.HwTarget;
 import ui.data.labtools.LabDevice;
 import ui.data.labtools.LinkKey;
@@ -112,6 +114,7 @@ import ui.data.model.AddressSpace;
 import ui.data.model.Block;
 import ui.data.model.BusGroup;
 import ui.data.model.Comment;
+import ui.data.model.Attachment;
 import ui.data.model.Component2;
 import ui.data.model.ConnectedInterface;
 import ui.data.model.Connectable;
@@ -166,7 +169,7 @@ import ui.dlg.clockdomain.CorePropertiesDialog;
 import ui.dlg.clockdomain.DebugChannelPropDialog;
 import ui.dlg.clockdomain.DebugPortPanel;
 import ui.dlg.common.AbstractPanelBase;
-import ui.views.packager.DefinitionPanel;
+import ui.dlg.definition.DefinitionPanel;
 import ui.dlg.definition.base.PackagerObjectTypes;
 import ui.dlg.packaging.tasks.FileEvent;
 import ui.dlg.devprops.ArcPropertiesPanel;
@@ -965,7 +968,7 @@ public class PropertiesView extends PropertiesView2 implements CommandListener, 
           HierInstance inst = ((HierInstance) getSelectable());
           // A hierarchical instance is refreshed only if the project's hierarchy view of this
           // netlist contains it.
-          if (m_project.getHierView(projectTab.getNetlist()).findNode(inst) != null)
+          if (projectTab.getNetlist().findNode(inst) != null)
           {
             refreshDesc = true;
           }
@@ -1176,9 +1179,9 @@ public class PropertiesView extends PropertiesView2 implements CommandListener, 
                 refresh = true;
                 break;
               }
-              else if (c instanceof Interface && getSelectable() instanceof Connectable)
+              else if (c instanceof Interface && getSelectable() instanceof Attachment)
               {
-                if (((Interface) c).contains((Connectable) getSelectable()))
+                if (((Interface) c).containsPort((Attachment) getSelectable()))
                 {
                   refresh = true;
                   break;
@@ -1339,7 +1342,7 @@ public class PropertiesView extends PropertiesView2 implements CommandListener, 
           LabToolsField field = (LabToolsField) getSelectable();
           // A probe field refreshes when the event's VIO is the one that owns the field; if no
           // owner is found, nothing happens.
-          VioSelectable vio = HardwareManager.findVio(field);
+          VioSelectable vio = LabTools.getHwVioOf(new HwProbe(field.getCPtr()));
           if (vio != null)
           {
             if (vio.getCPtr() == msg.getDataCPtr())

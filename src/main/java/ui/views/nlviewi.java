@@ -19,6 +19,7 @@ public class nlviewi {
   public final static native String HANLView_netlistToString(long jarg1, long jarg2);
 
   public final static native void HANLView_setBoxCellColor(long jarg1, String jarg2);
+  public final static native void HANLView_setForceReload(long jarg1, boolean jarg2);
 
   public final static native void HANLView_setExpandToFlops(long jarg1, boolean jarg2);
 

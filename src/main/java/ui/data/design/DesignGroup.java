@@ -82,6 +82,8 @@ public class DesignGroup extends NativeObject implements Selectable, TclAnyAcces
  public FileSet getFileSetType() { return FileSet.values()[dai.FileSet_getFileSetType(m_cPtr)]; }
  /** Whether the set's sources are local to the project, remote (referenced in place) or detached */
  public FileSetStatus getStatus() { return FileSetStatus.values()[dai.FileSet_getStatus(m_cPtr)]; }
+ /** The state of the set's generated output (stale, out of date, invalid) */
+ public FileSetState getState() { return new FileSetState(this); }
  /** The settings of this set (frozen, pinned, read-only ...) */
  public FileSetSettings getSettings() { return new FileSetSettings(this); }
 

@@ -1703,6 +1703,19 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
    }
 
    /**
+    * The RTL (HDL) source files of the project, each once, in file set order.
+    */
+   public ArrayList getRtlFiles() {
+      ArrayList files = new ArrayList();
+      for (Object file : getAllSources()) {
+         if (((SourceFile) file).getFileType().isHdl()) {
+            files.add(file);
+         }
+      }
+      return files;
+   }
+
+   /**
     * The instances at the root of the source design hierarchy: the root nodes of every current
     * graph. Empty while no hierarchy has been built.
     */
@@ -2612,6 +2625,11 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
 
    public boolean isBusy() {
       return busy;
+   }
+
+   /** Whether the engine has the project's source management locked against changes */
+   public boolean isLocked() {
+      return projecti.ProjUtils_isSrcMgmtLocked(getProject().getCPtr());
    }
 
    public void setBusy(boolean busy) {

@@ -56,6 +56,8 @@ public class FileSet
     public boolean isEditable() { return dai.HDDATypes_isFileSetTypeEditable(m_ordinal); }
     public boolean isRemovable() { return dai.HDDATypes_isFileSetTypeRemovable(m_ordinal); }
     public boolean isFlatModel() { return dai.HDDATypes_isFileSetTypeFlatModel(m_ordinal); }
+    /** Whether sets of this type hold the project's memory initialization files (the engine decides). */
+    public boolean isMemInit() { return dai.HDDATypes_isFileSetTypeMemInit(m_ordinal); }
     public boolean supportsTopModule() { return dai.HDDATypes_isFileSetTypeTopModuleSupported(m_ordinal); }
     public boolean supportsBlackBoxStub() { return dai.HDDATypes_isFileSetTypeBlackBoxStubSupported(m_ordinal); }
     @Override

@@ -35,6 +35,8 @@ public class SourceAttributes extends NativeObject {
     public boolean isRootSource() { return dai.HDDASrcAttrs_isRootSource(m_cPtr); }
     public boolean isProcessed() { return dai.HDDASrcAttrs_isProcessed(m_cPtr); }
     public boolean isIgnorable() { return dai.HDDASrcAttrs_isIgnorable(m_cPtr); }
+    /** Whether no other source of the design references the file */
+    public boolean isUnreferenced() { return dai.HDDASrcAttrs_isUnreferenced(m_cPtr); }
     public boolean isMovable() { return dai.HDDASrcAttrs_isMovable(m_cPtr); }
     public boolean generatesReferenceFiles() { return dai.HDDASrcAttrs_generateReferenceFiles(m_cPtr); }
     

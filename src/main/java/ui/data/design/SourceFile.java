@@ -76,6 +76,12 @@ public class SourceFile extends NativeObject implements Selectable, TclAnyAccess
   return dai.SrcFile_isAvailable( m_cPtr );
  }
 
+ /** Available, and with activeOnly also enabled (active in its file set). */
+ public boolean isAvailable(boolean activeOnly)
+ {
+  return isAvailable() && (!activeOnly || isEnabled());
+ }
+
  public String getLibrary()
  {
   return dai.SrcFile_getLibrary(m_cPtr);
@@ -434,6 +440,9 @@ public class SourceFile extends NativeObject implements Selectable, TclAnyAccess
 
  /** Whether the file is the main file of a composite design (IP, block design ...) */
  public boolean isComposite() { return getCompositeFile() != null; }
+
+ /** Whether the file is a container of other files (its type is a container type) */
+ public boolean isContainerFile() { return getFileType().isContainer(); }
 
 
  /** Same as getCompositeFile(): the design (IP, block design ...) this file is the main file of, or null. */

@@ -507,6 +507,11 @@ public final class SrcFileType extends NativeObject {
                     isSystemVerilog() || isTcl();
   }
 
+  /** Whether files of this type hold timing constraints (the engine knows which types do) */
+  public boolean isTimingConstraint() {
+    return dai.HDDASrcFileType_isTimingConstraint(m_cPtr);
+  }
+
   public boolean isEnabled() {
     return dai.HDDASrcFileType_isEnabled(m_cPtr);
   }
@@ -569,6 +574,16 @@ public final class SrcFileType extends NativeObject {
 
   public boolean isViewable() {
     return dai.HDDASrcFileType_isViewable(m_cPtr);
+  }
+
+  /** Whether files of this type are never shown in the source trees */
+  public boolean isHiddenType() {
+    return dai.HDDASrcFileType_isHidden(m_cPtr);
+  }
+
+  /** Whether files of this type are listed in the flat (compile order) view */
+  public boolean isShownInFlatView() {
+    return dai.HDDASrcFileType_isShownInFlatView(m_cPtr);
   }
 
   public boolean isLibAttrRelevant() {

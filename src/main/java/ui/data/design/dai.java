@@ -83,6 +83,12 @@ public class dai {
 
   public final static native boolean FileSet_isReadOnly(long jarg1);
 
+  public final static native boolean FileSet_isStale(long jarg1);
+
+  public final static native boolean FileSet_isOutdated(long jarg1);
+
+  public final static native boolean FileSet_isInvalid(long jarg1);
+
   public final static native long FileSet_getHEIOptions(long jarg1);
 
   public final static native void getTclAnyForFileSet(long jarg1, long jarg2);
@@ -259,6 +265,7 @@ public class dai {
 
   public final static native boolean HDDASrcAttrs_isProcessed(long jarg1);
   public final static native boolean HDDASrcAttrs_isIgnorable(long jarg1);
+  public final static native boolean HDDASrcAttrs_isUnreferenced(long jarg1);
   public final static native boolean HDDASrcAttrs_isMovable(long jarg1);
 
   public final static native boolean HDDASrcAttrs_isUsedIn(long jarg1, long jarg2);
@@ -292,6 +299,8 @@ public class dai {
   public final static native boolean HDDASrcFileType_isRemovable(long jarg1);
   public final static native boolean HDDASrcFileType_isLeaf(long jarg1);
   public final static native boolean HDDASrcFileType_isUtility(long jarg1);
+
+  public final static native boolean HDDASrcFileType_isTimingConstraint(long jarg1);
   public final static native boolean HDDASrcFileType_canAddToProject(long jarg1);
   public final static native boolean HDDASrcFileType_isChild(long jarg1);
   public final static native boolean HDDASrcFileType_isContainer(long jarg1);
@@ -317,6 +326,8 @@ public class dai {
   public final static native boolean HDDASrcFileType_isUserSettable(long jarg1);
 
   public final static native boolean HDDASrcFileType_isViewable(long jarg1);
+  public final static native boolean HDDASrcFileType_isHidden(long jarg1);
+  public final static native boolean HDDASrcFileType_isShownInFlatView(long jarg1);
 
   public final static native int HDDASrcFileType_typeExtCount(long jarg1);
 
@@ -347,6 +358,7 @@ public class dai {
   public final static native String HDDATypes_getFileSetTypeAsPrettyName(int jarg1);
   public final static native boolean HDDATypes_isFileSetTypeEditable(int jarg1);
   public final static native boolean HDDATypes_isFileSetTypeRemovable(int jarg1);
+  public final static native boolean HDDATypes_isFileSetTypeMemInit(int jarg1);
   public final static native boolean HDDATypes_isFileSetTypeFlatModel(int jarg1);
   public final static native boolean HDDATypes_isFileSetTypeTopModuleSupported(int jarg1);
   public final static native boolean HDDATypes_isFileSetTypeBlackBoxStubSupported(int jarg1);

@@ -45,6 +45,16 @@ public class DeviceLookup extends NativeObject {
         return part != null && !part.isHidden() ? part : null;
     }
 
+    /**
+     * The architecture a part name belongs to, as the part manager tells it from the name; the
+     * part itself need not be installed. Null when no architecture matches.
+     */
+    public static Arch findArch( String partnum )
+    {
+        long cptr = archparti.HARPartMgr_findArchForPart( getInstance().getCPtr(), partnum );
+        return cptr != 0 ? new Arch( cptr ) : null;
+    }
+
     /*
      * @param name case is ignored
     */

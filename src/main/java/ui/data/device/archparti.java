@@ -18,5 +18,7 @@ public class archparti {
 
   public final static native long HARPartMgr_getPart(long jarg1, String jarg2);
 
+  public final static native long HARPartMgr_findArchForPart(long jarg1, String jarg2);
+
   public final static native void delete_ArchIter(long jarg1);
 }

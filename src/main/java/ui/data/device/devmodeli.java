@@ -982,6 +982,8 @@ public class devmodeli {
   public final static native long Bel_getSiteType(long jarg1);
   public final static native boolean Bel_isAlternateSiteType(long jarg1);
   public final static native boolean Bel_isRbel(long jarg1);
+  public final static native boolean Bel_isHidden(long jarg1);
+  public final static native boolean Bel_isIrregular(long jarg1);
   public final static native boolean Bel_isBel(long jarg1);
   public final static native boolean Bel_isBad(long jarg1);
   public final static native boolean Bel_isReserved(long jarg1);

@@ -217,6 +217,11 @@ public class ExpInfo extends NativeObject {
         return (ptr != 0) ? new SynthNetlistSpec(ptr, false) : null;
     }
 
+    /** The hint for the queue the run is launched on, as the run was set up */
+    public String getQueueHint() {
+        return xperimenti.ExpInfo_getQueueHint(m_cPtr);
+    }
+
     /**
      * Asks the native side whether the given change reason makes this experiment stale.
      */

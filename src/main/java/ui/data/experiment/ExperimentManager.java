@@ -281,6 +281,11 @@ public class ExperimentManager extends NativeObject
       return xperimenti.ExpMgr_isFlowSupported(this.m_cPtr, flow.getCPtr());
    }
 
+   /** The supported flow that stands for the given one (a flow of this release for an older flow) */
+   public ExperimentFlow getSupportedFlow(ExperimentFlow flow) {
+      return new ExperimentFlow(xperimenti.ExpMgr_getSupportedFlow(this.m_cPtr, flow.getCPtr()));
+   }
+
    public ExperimentStrategy createStrategy(ExperimentFlow flow, String name, String description)
    {
       long cObj = xperimenti.ExpMgr_createStrategy(this.m_cPtr, flow.getCPtr(), name);
@@ -629,6 +634,11 @@ public class ExperimentManager extends NativeObject
 
    public ui.data.experiment.ExperimentFlow getDefaultImplFlow() {
       return getDefaultFlow(ExpInfo.FLOW_TYPE_IMPL_ENTIRE_FP_ALIAS);
+   }
+
+   /** The default strategy of the default implementation flow, or null when it is disabled. */
+   public ExperimentStrategy getDefaultImplStrategy() {
+      return getDefaultStrategy(getDefaultImplFlow());
    }
 
    public ui.data.experiment.ExperimentFlow getDefaultFlow(int flowType) {

@@ -125,6 +125,11 @@ public class ExperimentNode extends NativeObject implements Selectable {
       return xperimenti.ExpNode_isDummyNode(this.m_cPtr);
    }
 
+   /** Whether the node stands for something the user can act on: neither a group nor a dummy. */
+   public boolean isSelectableNode() {
+      return !isGroupNode() && !isDummyNode();
+   }
+
    public boolean isStale() {
       return xperimenti.ExpNode_isStale(this.m_cPtr);
    }

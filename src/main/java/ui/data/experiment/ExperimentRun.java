@@ -747,9 +747,19 @@ public class ExperimentRun extends NativeObject implements Selectable,
         return xperimenti.ExpRun_isNotStarted(m_cPtr);
     }
 
+    /** True once the run has been set up with a flow and a strategy. */
+    public boolean isInitialized() {
+        return xperimenti.ExpRun_isInitialized(m_cPtr);
+    }
+
     /** True while the run has nothing in progress. */
     public boolean isIdle() {
         return xperimenti.ExpRun_isIdle(m_cPtr);
+    }
+
+    /** True for the project's active run of its kind (the one its design views show). */
+    public boolean isActive() {
+        return xperimenti.ExpRun_isActive(m_cPtr);
     }
 
     @Override
@@ -954,6 +964,12 @@ public class ExperimentRun extends NativeObject implements Selectable,
         return (exp_info != null && exp_info.isRMBlockRun());
     }
 
+    /** The run this run starts from, such as the synthesis run of an implementation run, or null. */
+    public ExperimentRun getSourceRun() {
+        long parent = xperimenti.ExpRun_getParentRun(m_cPtr);
+        return parent != 0 ? new ExperimentRun(parent) : null;
+    }
+
     /** Whether synthesis has completed for this run (for an implementation run, its synthesis). */
     public boolean isSynthesized() {
         return xperimenti.ExpRun_isSynthesized(m_cPtr);
@@ -962,6 +978,11 @@ public class ExperimentRun extends NativeObject implements Selectable,
     /** Whether implementation has completed for this run. */
     public boolean isCompiled() {
         return xperimenti.ExpRun_isCompiled(m_cPtr);
+    }
+
+    /** Whether another run of the project already starts from the given checkpoint file. */
+    public boolean isCheckpointUsedElsewhere(String dcpPath) {
+        return xperimenti.ExpRun_isCheckpointInUse(m_cPtr, dcpPath);
     }
 
     /** Whether the run starts from an incremental checkpoint, chosen by hand or automatically. */
@@ -1203,6 +1224,21 @@ public class ExperimentRun extends NativeObject implements Selectable,
     /**
      * Returns the implementation runs that depend on this run; null when there are none.
      */
+    /**
+     * The runs this run depends on (its parent synthesis run ...); with recursive set, the runs
+     * those depend on as well.
+     */
+    public ArrayList getPrerequisiteRuns(boolean recursive) {
+        ExperimentRunStepVector runs = new ExperimentRunStepVector();
+        xperimenti.ExpRun_getPrerequisiteRuns(m_cPtr, recursive, runs.getCPtr());
+        return runs.toList();
+    }
+
+    /** Copies the settings of another run (options, steps, reports) onto this one. */
+    public void copySettingsFrom(ExperimentRun other) {
+        xperimenti.ExpRun_copySettingsFrom(m_cPtr, other.getCPtr());
+    }
+
     public ExperimentRunStepVector getImplDependents() {
         ExperimentRunStepVector returnRuns = new ExperimentRunStepVector();
         if (xperimenti.ExpRun_getImplDependents(m_cPtr, returnRuns.getCPtr()) == 0) {

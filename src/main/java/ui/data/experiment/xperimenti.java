@@ -89,6 +89,7 @@ public class xperimenti {
   public final static native boolean ExpInfo_getStaleReasons(long jarg1, long jarg2);
 
   public final static native long ExpInfo_getSynthNetlistSpec(long jarg1);
+  public final static native String ExpInfo_getQueueHint(long jarg1);
 
   public final static native String ExpInfo_getTimingPbFileName(long jarg1);
 
@@ -148,6 +149,7 @@ public class xperimenti {
   public final static native boolean ExpMgr_hasEquivalentStrategy(long jarg1, long jarg2);
 
   public final static native boolean ExpMgr_isFlowSupported(long jarg1, long jarg2);
+  public final static native long ExpMgr_getSupportedFlow(long jarg1, long jarg2);
 
   public final static native boolean ExpMgr_isUniqueReportStrategyName(long jarg1, long jarg2, String jarg3);
 
@@ -396,6 +398,8 @@ public class xperimenti {
   public final static native int ExpRun_getFailedParentRuns(long jarg1, long jarg2);
   public final static native int ExpRun_getSynthDependents(long jarg1, long jarg2);
   public final static native int ExpRun_getImplDependents(long jarg1, long jarg2);
+  public final static native int ExpRun_getPrerequisiteRuns(long jarg1, boolean jarg2, long jarg3);
+  public final static native void ExpRun_copySettingsFrom(long jarg1, long jarg2);
 
   public final static native long ExpRun_getFirstStaleStep(long jarg1);
 
@@ -446,7 +450,10 @@ public class xperimenti {
 
   public final static native boolean ExpRun_isCompiled(long jarg1);
 
+  public final static native boolean ExpRun_isCheckpointInUse(long jarg1, String jarg2);
+
   public final static native boolean ExpRun_isIdle(long jarg1);
+  public final static native boolean ExpRun_isActive(long jarg1);
 
   public final static native long ExpRun_getStrategy(long jarg1);
 
@@ -455,6 +462,7 @@ public class xperimenti {
   public final static native boolean ExpRun_getWriteIncrSynthDcp(long jarg1);
 
   public final static native boolean ExpRun_hasErrorStat(long jarg1);
+  public final static native boolean ExpRun_isInitialized(long jarg1);
 
   public final static native String ExpRun_getDrcRstats(long jarg1);
 

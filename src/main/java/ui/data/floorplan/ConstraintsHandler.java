@@ -811,6 +811,12 @@ public final class ConstraintsHandler extends NativeObject
         return floorplani.ConstraintsHandler_isSiteLocked(this.m_cPtr, paramSite.getCPtr());
     }
 
+    /** True when the design locks the BEL, so nothing on it may be moved or changed. */
+    public boolean isBelLocked(ui.data.device.bel.Bel paramBel)
+    {
+        return floorplani.ConstraintsHandler_isBelLocked(this.m_cPtr, paramBel.getCPtr());
+    }
+
     public boolean hasLocInstances(Bel2 paramBel2)
     {
         return this.placeApi.getLocInstanceSize(paramBel2) > 0;

@@ -54,6 +54,7 @@ public class dplacei {
   public final static native boolean PlaceLoc_elementFixed(long jarg1);
   public final static native boolean PlaceLoc_isFilteredOut(long jarg1);
   public final static native boolean PlaceLocPin_isFilteredOut(long jarg1);
+  public final static native boolean PlaceLocPin_isHidden(long jarg1);
 
   public final static native long PlaceLoc_getElement(long jarg1);
 

@@ -186,6 +186,7 @@ public class floorplani
 
     public final static native boolean ConstraintsHandler_hasTimingConstraints(long jarg1);
   public final static native boolean ConstraintsHandler_isSiteLocked(long jarg1, long jarg2);
+  public final static native boolean ConstraintsHandler_isBelLocked(long jarg1, long jarg2);
 
     public final static native long ConstraintsHandler_createUcfFileIter(long jarg1);
 

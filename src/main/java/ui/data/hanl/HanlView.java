@@ -58,6 +58,12 @@ public class HanlView extends OwnedNativeObject
         nlviewi.HANLView_setBoxCellColor(this.m_cPtr, color);
     }
 
+    /** Makes the next load read the netlist again instead of reusing what the view holds. */
+    public void setForceReload(boolean enabled)
+    {
+        nlviewi.HANLView_setForceReload(this.m_cPtr, enabled);
+    }
+
     public void setNegativeSlackColor(String color)
     {
         // The color fills only the first of three comma-separated fields, leaving the other two

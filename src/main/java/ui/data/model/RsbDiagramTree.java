@@ -427,6 +427,10 @@ implements CommandsProcessor.CommandListener, Selectable, HTclEventListener
   public boolean hasHlsBlocks()
   { return rsbi.RSBDiagram_hasHlsBlocks(m_cPtr); }
 
+  /** Whether system view is switched on for the diagram (the engine keeps this) */
+  public boolean isSystemViewOn()
+  { return rsbi.RSBDiagram_isSystemViewOn(m_cPtr); }
+
   /** Whether the diagram has a block that masters an address space, such as a processor */
   public boolean hasAddressingMasters()
   { return rsbi.RSBDiagram_hasAddressingMasters(m_cPtr); }

@@ -51,11 +51,13 @@ public class netlisti {
   public final static native long Netlist_createMappedInstanceIterLH(long jarg1, long jarg2);
 
   public final static native long Netlist_createInstanceIter(long jarg1);
+  public final static native long Netlist_createNetIter(long jarg1);
 
   public final static native boolean Netlist_isLoaded(long jarg1);
 
   public final static native boolean Netlist_containsElement(long jarg1, long jarg2);
   public final static native String Netlist_getToolTip(long jarg1, long jarg2);
+  public final static native String Netlist_getConstraintPathName(long jarg1, long jarg2);
 
   public final static native long Netlist_findInstTermLH(long jarg1, String jarg2, String jarg3, int jarg4, int jarg5, int jarg6);
 
@@ -102,6 +104,7 @@ public class netlisti {
   public final static native long Netlist_getReplacement(long jarg1, long jarg2);
   public final static native long Netlist_getGroup(long jarg1, long jarg2);
   public final static native boolean Netlist_isPortCell(long jarg1, long jarg2);
+  public final static native String Netlist_getScopeName(long jarg1);
 
   public final static native void delete_LHNetSet(long jarg1);
 

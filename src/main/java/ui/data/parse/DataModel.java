@@ -285,6 +285,11 @@ public class DataModel extends NativeObject
 		return srcscani.EditorAssist_getInfoType(assistPtr);
 	}
 
+	/** The type a lookup reports when it has nothing on the position */
+	public int getNoInfoType() {
+		return srcscani.EditorAssist_getNoInfoType(assistPtr);
+	}
+
 	public void fireFoldInit(String filename) {
 		List foldListeners = getFoldListeners(filename);
 		if (foldListeners != null) {

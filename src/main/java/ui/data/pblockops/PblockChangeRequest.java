@@ -47,6 +47,8 @@ public class PblockChangeRequest extends OwnedNativeObject implements RegionCall
 	static public final int TrimUnfixed = pblockopsi.get_PblockChangeRequest_TrimUnfixed();
 	static public final int KeepOnlyFixed = pblockopsi.get_PblockChangeRequest_KeepOnlyFixed();
 	static public final int KeepNone = pblockopsi.get_PblockChangeRequest_KeepNone();
+	/** The location mode a request starts with, before the user picks one. */
+	static public final int DEFAULT_LOC_POLICY = pblockopsi.get_PblockChangeRequest_DefaultLocMode();
 
 	public void setLocMode( int locMode )
 	{ 

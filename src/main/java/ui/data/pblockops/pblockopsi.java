@@ -106,6 +106,7 @@ public class pblockopsi {
   public final static native int get_PblockChangeRequest_TrimUnfixed();
   public final static native int get_PblockChangeRequest_KeepOnlyFixed();
   public final static native int get_PblockChangeRequest_KeepNone();
+  public final static native int get_PblockChangeRequest_DefaultLocMode();
   public final static native void PblockChangeRequest_setPblock(long jarg1, long jarg2);
   public final static native void PblockChangeRequest_setLocMode(long jarg1, int jarg2);
   public final static native int PblockChangeRequest_getLocMode(long jarg1);

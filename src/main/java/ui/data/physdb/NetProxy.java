@@ -34,6 +34,12 @@ public class NetProxy extends OwnedNativeObject implements Comparable, Selectabl
         return (physdbi.NetProxy_isPhysicalOnly(m_cPtr));
     }
 
+    /** True when the proxy's net has routing. */
+    public boolean isRouted()
+    {
+        return physdbi.NetProxy_isRouted(m_cPtr);
+    }
+
     @Override
     public String getName() {
         return getNetName();

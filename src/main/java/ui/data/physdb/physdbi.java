@@ -355,6 +355,7 @@ public class physdbi {
     public static final native int NetProxy_getType(long l);
 
     public static final native boolean NetProxy_isPhysicalOnly(long l);
+    public static final native boolean NetProxy_isRouted(long l);
 
     public static final native String NetProxy_getNetName(long l);
 

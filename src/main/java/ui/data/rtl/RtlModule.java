@@ -140,6 +140,35 @@ public class RtlModule extends OwnedNativeObject {
 	{
 		rtlini.AnalyzeOptions_setVerilogVersion(m_cPtr, verilogVersion.getID());
 	}
+	public void setTopFile(String topFile) {
+		rtlini.AnalyzeOptions_setTopFile(m_cPtr, topFile);
+	}
+	/** The name of the design the RTL options elaborate. */
+	public String getDesignName() {
+		return rtlini.AnalyzeOptions_getDesignName(m_cPtr);
+	}
+	public void setDesignName(String designName) {
+		rtlini.AnalyzeOptions_setDesignName(m_cPtr, designName);
+	}
+	/** Whether the RTL options are in use for the source set. */
+	public boolean isEnabled() {
+		return rtlini.AnalyzeOptions_isEnabled(m_cPtr);
+	}
+	public void setEnabled(boolean enabled) {
+		rtlini.AnalyzeOptions_setEnabled(m_cPtr, enabled);
+	}
+	public RtlOutputDir getOutputDir() {
+		return new RtlOutputDir(rtlini.AnalyzeOptions_getOutputDir(m_cPtr));
+	}
+	public void setOutputDir(RtlOutputDir outputDir) {
+		rtlini.AnalyzeOptions_setOutputDir(m_cPtr, outputDir.getPath());
+	}
+	public RtlExtraOptions getExtraOptions() {
+		return new RtlExtraOptions(rtlini.AnalyzeOptions_getExtraOptions(m_cPtr));
+	}
+	public void setExtraOptions(RtlExtraOptions extraOptions) {
+		rtlini.AnalyzeOptions_setExtraOptions(m_cPtr, extraOptions.getText());
+	}
 	public void setLoopCount(int loopCount) {
 		rtlini.AnalyzeOptions_setLoopCount(m_cPtr, loopCount);
 	}

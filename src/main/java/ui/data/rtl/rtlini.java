@@ -83,6 +83,15 @@ public class rtlini {
 	public final static native void AnalyzeOptions_setVHDLVersion(long rtlRanalyzeOptions, int value);
 	public final static native void AnalyzeOptions_setUserLibFile(long rtlRanalyzeOptions,String value);
 	public final static native void AnalyzeOptions_setLoopCount(long rtlRanalyzeOptions,int value);
+	public final static native void AnalyzeOptions_setTopFile(long rtlRanalyzeOptions, String value);
+	public final static native String AnalyzeOptions_getDesignName(long rtlRanalyzeOptions);
+	public final static native void AnalyzeOptions_setDesignName(long rtlRanalyzeOptions, String value);
+	public final static native boolean AnalyzeOptions_isEnabled(long rtlRanalyzeOptions);
+	public final static native void AnalyzeOptions_setEnabled(long rtlRanalyzeOptions, boolean value);
+	public final static native String AnalyzeOptions_getOutputDir(long rtlRanalyzeOptions);
+	public final static native void AnalyzeOptions_setOutputDir(long rtlRanalyzeOptions, String value);
+	public final static native String AnalyzeOptions_getExtraOptions(long rtlRanalyzeOptions);
+	public final static native void AnalyzeOptions_setExtraOptions(long rtlRanalyzeOptions, String value);
 	public final static native void AnalyzeOptions_setLinkDCPsForElaboration(long rtlRanalyzeOptions,boolean value);
 	public final static native void AnalyzeOptions_setLoadTimingConstraintsForElaboration(long rtlRanalyzeOptions,boolean value);
 	public final static native void AnalyzeOptions_removeVerilogDirs(long rtlRanalyzeOptions);

@@ -205,6 +205,22 @@ public class SignalResolver extends NativeObject {
     }
     
     /**
+     * The I/O bank that every bit of the bus is bound to, or null when a bit is unbound or the
+     * bits lie in different banks.
+     */
+    public IoBank findBank(SignalBus bus, Floorplan fplan) {
+        IoBank bank = null;
+        for (Signal bit : bus.collectBits()) {
+            IoBank next = bit.getDeviceFor(fplan);
+            if (next == null || (bank != null && !bank.equals(next))) {
+                return null;
+            }
+            bank = next;
+        }
+        return bank;
+    }
+
+    /**
      * The value of the property that all the signals share, or null when they disagree or it is
      * not available.
      */
@@ -288,6 +304,11 @@ public class SignalResolver extends NativeObject {
         PackagePin pin = getPackagePinOf(fplan, signal);
         return (pin != null && signali.SigTree_isPkgPinFixed(m_cPtr, fplan.getCPtr(), signal.getCPtr()))
                 ? Collections.singletonList(pin) : Collections.emptyList();
+    }
+
+    /** Whether any bit of the bus is assigned to a package pin (the engine holds the assignments). */
+    public boolean isAssigned(SignalBus bus) {
+        return signali.SigTree_isBusAssigned(m_cPtr, bus.getCPtr());
     }
 
     private void fillSignalsOfPin(Floorplan fplan, PackagePin ppin, SignalList sl) {

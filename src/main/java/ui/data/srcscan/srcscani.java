@@ -22,6 +22,8 @@ public class srcscani {
 
   public final static native int EditorAssist_getInfoType(long jarg1);
 
+  public final static native int EditorAssist_getNoInfoType(long jarg1);
+
   public final static native String EditorAssist_getOriginalFilename(long jarg1, String jarg2);
 
   public final static native String EditorAssist_getOriginalFilenameFromFileId(long jarg1, long jarg2);

@@ -79,4 +79,9 @@ public class TimingResultsSummary extends NativeObject implements EntryTable {
         timingi.HASTRBusSkew_saveResults( m_cPtr, filename );
     }
 
+    /** Sets the description the engine keeps with the results. */
+    public void setDescription( String description ) {
+        timingi.HASTRBusSkew_setDescription( m_cPtr, description );
+    }
+
 }

@@ -439,6 +439,7 @@ public class timingi {
   public final static native String HASTCWConstrWiz_getExternalDelayText(long jarg1);
 
   public final static native void HASTCWConstrWiz_finish(long jarg1);
+  public final static native void HASTCWConstrWiz_prepare(long jarg1);
 
   public final static native long HASTCWConstrWiz_getClockDomains(long jarg1);
 
@@ -788,6 +789,7 @@ public class timingi {
   public final static native String HASTRBusSkew_headerVal(long jarg1, int jarg2);
 
   public final static native void HASTRBusSkew_saveResults(long jarg1, String jarg2);
+  public final static native void HASTRBusSkew_setDescription(long jarg1, String jarg2);
 
   public final static native boolean HASTReportCDCParams_getAllVioPerEndpoint(long jarg1);
 

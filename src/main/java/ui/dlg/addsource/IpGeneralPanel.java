@@ -328,7 +328,7 @@ public class IpGeneralPanel extends PropertyPanel {
             } else {
                 // The second flag is true when the IP is not available for this device, which
                 // hides the catalog-detail rows.
-                setRowVisibility(true, !(ds.isAvailable(cc)), ds.isDuplicate());
+                setRowVisibility(true, !(ds.supportsPartAndNotHidden(cc)), ds.isDuplicate());
             }
 
             // Runs after setRowVisibility so its choice for the upgrade button wins over the row
@@ -367,10 +367,10 @@ public class IpGeneralPanel extends PropertyPanel {
             descriptionArea.setText(ds.getDescription());
             vlnvField.setText(ip.getVersionedIdentifier().getKey());
 
-            repositoryField.setText(ds.getRepository());
+            repositoryField.setText(ds.getRepoPath());
 
-            changeLogLabel.setVisible(ds.hasChangeLog());
-            changeLogButton.setVisible(ds.hasChangeLog());
+            changeLogLabel.setVisible(ds.hasVersionInfo());
+            changeLogButton.setVisible(ds.hasVersionInfo());
 
             duplicatesLabel.setVisible(ds.isDuplicate());
             duplicatesPanel.setVisible(ds.isDuplicate());
@@ -394,7 +394,7 @@ public class IpGeneralPanel extends PropertyPanel {
         }
         final CoreContext cc = new CoreContext(er.getDevice());
 
-        setRowVisibility(true, !(ipDataSummary.isAvailable(cc)), ipDataSummary.isDuplicate());
+        setRowVisibility(true, !(ipDataSummary.supportsPartAndNotHidden(cc)), ipDataSummary.isDuplicate());
 
         // The name, IP-state and upgrade rows always apply to a concrete source, so they are
         // hidden here whatever setRowVisibility chose.
@@ -426,8 +426,8 @@ public class IpGeneralPanel extends PropertyPanel {
         ipStateField.setVisible(false);
         descriptionArea.setText(ipDataSummary.getDescription());
         // The VLNV comes from the summary itself, since there is no module instance here.
-        vlnvField.setText(ipDataSummary.getVersionedIdentifier().getKey());
-        repositoryField.setText(ipDataSummary.getRepository());
+        vlnvField.setText(ipDataSummary.getVlnv().getKey());
+        repositoryField.setText(ipDataSummary.getRepoPath());
 
         // The change-log rows are not touched here and keep the visibility setRowVisibility gave
         // them.
@@ -542,7 +542,7 @@ public class IpGeneralPanel extends PropertyPanel {
     private void fillDuplicates(IpDataSummary ds) {
         duplicatesPanel.clearAll();
         IpDataVector ipl = new IpDataVector();
-        ds.collectDuplicates(ipl);
+        ds.hasMyDuplicates(ipl);
         int i = 0;
         for (IpData ip:ipl) {
             duplicatesPanel.createLabel(0, i++, ip.getDisplayName(), (HResource)null, true);

@@ -495,7 +495,7 @@ public class SimpleOutputProductDialog extends AbstractInfoDialog {
     outputTree.saveExpandedState();
     
     // remove all nodes
-    outputTree.removeAllNodes();
+    outputTree.clearTree();
 
     // populate tree
     DefaultTreeModel model = outputTree.getActualTreeModel();
@@ -508,11 +508,11 @@ public class SimpleOutputProductDialog extends AbstractInfoDialog {
       for (SourceFileIterator dfIt = source.getDesign().createGenerationTargetsIter(); dfIt.hasNext();) {
         DesignFile df = dfIt.nextTarget();
 
-        if (df.isInternal()) { // not shown in the preview
+        if (df.isHiddenInGui()) { // not shown in the preview
           continue;
         }
         
-        if (!generating && RunStateUtil.fromState(df.getState()) == RunStateUtil.RESET) { // file already not present
+        if (!generating && RunStateUtil.fromId(df.getState()) == RunStateUtil.RESET) { // file already not present
           continue;
         }
         
@@ -623,7 +623,7 @@ public class SimpleOutputProductDialog extends AbstractInfoDialog {
         if (mod == null) {
           continue;
         }
-        IpDataSummary summary = IpDataSummary.lookup(mod.getIPData());
+        IpDataSummary summary = IpDataSummary.fromIpData(mod.getIPData());
         boolean simComplexIp = (summary != null && summary.hasFlag(Design.SYNTH_OOC));
         boolean structuralSim = !design.isOutOfContext() && !design.isSimulationLanguageCompatible();
         if (structuralSim && simComplexIp) {
@@ -736,7 +736,7 @@ public class SimpleOutputProductDialog extends AbstractInfoDialog {
     String s = "";
     for (Iterator it = incompatibleSources.iterator(); it.hasNext();) {
       SourceFile source = (SourceFile) it.next();
-      panel.createLabel(0, y++, source.getName(), (HResource) null, source.getIconSet().getSmallIcon(), true);
+      panel.createLabel(0, y++, source.getName(), (HResource) null, source.getIcon().getSmallIcon(), true);
     }
     message = "Turn on Out-of-context settings for the IP listed above to automatically "
         + "use a structural simulation netlist model instead.";

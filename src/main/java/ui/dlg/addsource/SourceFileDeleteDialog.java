@@ -40,7 +40,6 @@ import ui.utils.swing.border.TitledBorder2;
 import ui.utils.swing.checkbox.ResourceCheckBox;
 import ui.utils.swing.textfield.HtmlPane;
 import ui.views.ViewContext2;
-import ui.views.editor.EditorView;
 import ui.views.packager.IpPackagerView;
 import ui.views.project.FileManager;
 import ui.views.project.Workspace2;
@@ -112,7 +111,7 @@ public class SourceFileDeleteDialog extends BaseDialog {
           final SourceFile sf = (SourceFile) file;
           final DesignGroup c = sf.getFileSet();
           if (c.getFileSetType().isBlockSet() && !isFromImportedProject(c)) {
-            final String path = sf.getFileSet().getSetProperties().getTopFileName();
+            final String path = sf.getFileSet().getHeiOptions().getTopFile();
             // Both sides are made absolute, so a relative top-file name and an absolute path to
             // the same file compare equal.
             if (path != null && sf.getFile().getAbsolutePath().equals(new File(path).getAbsolutePath())) {
@@ -183,7 +182,7 @@ public class SourceFileDeleteDialog extends BaseDialog {
     // A set counts as imported only when isPrFlowProject is true and the partition manager has a
     // partition with the set's name.
     if (m_project.isPrFlowProject()) {
-      return (m_project.getPartitionMgr() != null) ? (m_project.getPartitionMgr().getPartition(c.getName()) != null) : false;
+      return (m_project.getPartitionMgr() != null) ? (m_project.getPartitionMgr().getPartitionDef(c.getName()) != null) : false;
     }
     return false;
   }
@@ -402,7 +401,7 @@ public class SourceFileDeleteDialog extends BaseDialog {
     for (final Object name : p_files) {
       if ((name instanceof File) || (name instanceof String)) {
         final File f = new File(name.toString());
-        final EditorView editor = ws.findEditor(f);
+        final ui.views.codeview.SourceFile editor = ws.findEditor(f);
         if (editor != null) {
           ws.closeView(editor);
         }

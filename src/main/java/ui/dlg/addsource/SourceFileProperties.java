@@ -307,7 +307,7 @@ public class SourceFileProperties extends PropertyPanelBase {
       refreshFields();
       // In an IP-kind plan, an IP source shows its core module when the IP manager has one; every
       // other case shows the file itself.
-      if(view.getPlanAheadTab().getPlanSettings().getKind() == ModelKind.IP && isIpSource()) {
+      if(m_project.isIpOnlyProject() && isIpSource()) {
          CoreGenModule module = m_project.getIpMgr().findInstance(selectedFile);
          if (module != null)
          {
@@ -338,9 +338,9 @@ public class SourceFileProperties extends PropertyPanelBase {
       if (selectedFile != null && isIpSource() ) {
          // With a non-IP file only two tabs exist, so IP_TAB (index 2) is selected only when the
          // pane really has that many tabs.
-         if (getTabbedPane().getTabCount() > SourceFileProperties.IP_TAB  && !tabSwitched) {
+         if (getTableStyle().getTabCount() > SourceFileProperties.IP_TAB  && !tabSwitched) {
             tabSwitched = true;
-            getTabbedPane().setSelectedIndex(SourceFileProperties.IP_TAB);
+            getTableStyle().setSelectedIndex(SourceFileProperties.IP_TAB);
          }
       }
    }
@@ -516,9 +516,9 @@ public class SourceFileProperties extends PropertyPanelBase {
    }
    
    @Override
-   public BannerLevel getBannerLevel() {
+   public BannerLevel getInfoLevel() {
       // Any IP source raises the banner to warning level, even when no IP message is added.
-      return isIpSource() ? BannerLevel.WARNING : super.getBannerLevel();
+      return isIpSource() ? BannerLevel.WARNING : super.getInfoLevel();
    }
    
    /**

@@ -26,7 +26,7 @@ import ui.data.design.DesignKind;
 import ui.data.design.FileSetType;
 import ui.data.design.SourceFile;
 import ui.data.design.SrcFileType;
-import ui.dlg.ChannelConfig;
+import ui.dialog.FileSetChooserDialog;
 import ui.dlg.design.filesets.AddressTreePanel;
 import ui.project.Project;
 import ui.utils.swing.MessageDialogs;
@@ -97,12 +97,12 @@ public class SourceFileTypes {
                 }
             } else {
                 String purpose = isConstraintType(newType) ? "Constraint" : "Source";
-                ChannelConfig chanConfig = new ChannelConfig(ctx, fileSets, moveFiles, purpose);
+                FileSetChooserDialog chanConfig = new FileSetChooserDialog(ctx, fileSets, moveFiles, purpose);
                 chanConfig.showDialog();
                 if (!chanConfig.isOK()) {
                     return false;
                 }
-                DesignGroup targetSet = chanConfig.getCurrentDesignUnit();
+                DesignGroup targetSet = chanConfig.getSelectedSet();
                 moveFilesToSet(project, moveFiles, newType, targetSet);
             }
         } else {
@@ -201,7 +201,7 @@ public class SourceFileTypes {
      */
     private static Collection findTargetFileSets(Project project, String fileType) {
         ArrayList fileSets = new ArrayList();
-        for (DesignGroup fileSet : (Iterable<DesignGroup>) project.getDesignModel().getDesignGroups()) {
+        for (DesignGroup fileSet : (Iterable<DesignGroup>) project.getDesignGroups()) {
             if (fileSet.getFileSetType().isConstraintSet() && isConstraintType(fileType) && fileSet.getConstraintSetType().name().equals(fileType) || ((fileSet.getFileSetType().isConstraintSet() && isConstraintType(fileType) && fileSet.isEmpty()) || (!fileSet.getFileSetType().isConstraintSet() && !isConstraintType(fileType)))) {
                 fileSets.add(fileSet);
             }

@@ -10,7 +10,7 @@ import ui.frmwork.resource.HResource;
  * Tree table that provides the cell editors for the PARAM column.
  * 
  */
-class ParamCellEditors extends AddressBlockFacetTableBase {
+class ParamCellEditors extends ControllerTreeTable {
     @SuppressWarnings("hiding")
 	final MigTreePanel owner;
 
@@ -23,7 +23,7 @@ class ParamCellEditors extends AddressBlockFacetTableBase {
         // The range check keeps get() from throwing; any column that is not PARAM gets no editor.
         if (column >= 0 && column < Column.getColumns().size()
                 && Column.getColumns().get(column) == Column.PARAM) {
-            return new ParamCellEditor(owner, true, true);
+            return new PortsCellEditor(owner, true, true);
         }
         return null;
     }    
@@ -44,7 +44,7 @@ class ParamCellEditors extends AddressBlockFacetTableBase {
         // returns null.
         case PARAM: {
             if (editable)
-                return new ParamCellEditor(owner, editable, enabled);
+                return new PortsCellEditor(owner, editable, enabled);
         }
         default:
             break;

@@ -355,8 +355,8 @@ public class DebugCoresTreeDialog extends SelectableTreeTableBase {
 		DebugPopupMenu popup = new DebugPopupMenu(view, selectables);
 		popup.setIncludeAll(containsFirstRow(items));
 
-		menu.add(popup.getExpandAllItem());
-		menu.add(popup.getCollapseAllItem());
+		menu.add(popup.createExpandAllItem());
+		menu.add(popup.createCollapseAllItem());
 		menu.addSeparator();
 
 		menu.add(popup.getDebugWizardItem());

@@ -844,7 +844,7 @@ public class DebugNetsTreePanel extends SelectableTreeTableBase
         if (netNameMap.containsKey(originName))
         {
            mostRecentName = (String)netNameMap.get(originName);
-           original = (Net)view.getNetlist().findNet(mostRecentName);
+           original = (Net)view.getNetlist().findNetByName(mostRecentName);
         }
         else
         {
@@ -864,7 +864,7 @@ public class DebugNetsTreePanel extends SelectableTreeTableBase
         if (netNameMap.containsKey(name))
         {
            name = (String)netNameMap.get(name);
-           AHNet newNet = view.getNetlist().findNet(name);
+           AHNet newNet = view.getNetlist().findNetByName(name);
            if (newNet instanceof Net)
            {
              mappedNet = (Net)newNet;

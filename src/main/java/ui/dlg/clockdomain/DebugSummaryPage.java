@@ -5,13 +5,13 @@ import ui.data.common.OptGroupVec;
 import ui.data.common.collections.StringIterator;
 import ui.data.common.collections.StringVector;
 import ui.data.netlist.collections.NetVector;
-import ui.frmwork.Global;
+import ui.frmwork.Preferences;
 import ui.frmwork.resource.HResource;
 import ui.resource.PAResource;
 import ui.utils.jide.wizard.BaseWizardPage;
 import ui.utils.swing.checkbox.ResourceCheckBox;
 import ui.utils.swing.label.ResourceMultilineLabel;
-import ui.views.MainWindowContext;
+import ui.views.LayoutRegistry;
 
 class DebugSummaryPage extends BaseWizardPage
 {
@@ -51,9 +51,9 @@ class DebugSummaryPage extends BaseWizardPage
 
         // add preferences
         String label = "Open in the specified layout";
-        String description = "Open in "+MainWindowContext.DEBUG_LAYOUT_NAME+" layout";
+        String description = "Open in "+LayoutRegistry.DEBUG_LAYOUT+" layout";
 
-        m_openInLayoutCheckBox = new ResourceCheckBox(description, Global.getPreferences().getPreference("OPEN_IN_DEBUG_LAYOUT", true),
+        m_openInLayoutCheckBox = new ResourceCheckBox(description, Preferences.getInstance().getPreference("OPEN_IN_DEBUG_LAYOUT", true),
                                                       PAResource.DebugWizard_OPEN_IN_SPECIFIED_LAYOUT);
         addContent(m_openInLayoutCheckBox);
         addGap();

@@ -45,6 +45,7 @@ import ui.frmwork.resource.HResource;
 import ui.project.Design;
 import ui.resource.PAResourceKey2;
 import ui.utils.HSystem;
+import ui.utils.CommandToolBar;
 import ui.utils.ToolBar;
 import ui.utils.swing.HScrollPane;
 import ui.utils.swing.MessageDialogs;
@@ -296,12 +297,12 @@ public class PickClockDomainNetDialog extends AbstractInfoDialog implements HTcl
 		searchButton = AbstractSearchablePanel.createSearchButton(toolBar, treePanel, FIND_DIALOG_KEY);
 		final ExpandCollapseAction expandCollapseAction = new ExpandCollapseAction(this);
 		final String collapseAll = "collapse_all"; //$NON-NLS-1$
-		toolBar.addAction(collapseAll, "Collapse All", // $NON-NLS-1$
+		toolBar.addButton(collapseAll, "Collapse All", // $NON-NLS-1$
 				PAResourceKey2.PickClockDomainNetDialog_COLLAPSE_ALL, treePanel, expandCollapseAction, FIND_DIALOG_KEY);
 		final String expandAll = "expand_all"; //$NON-NLS-1$
-		toolBar.addAction(expandAll, "Expand All", // $NON-NLS-1$
+		toolBar.addButton(expandAll, "Expand All", // $NON-NLS-1$
 				PAResourceKey2.PickClockDomainNetDialog_EXPAND_ALL, treePanel, expandCollapseAction, FIND_DIALOG_KEY);
-		final JPanel panel = toolBar.getPanel(0);
+		final CommandToolBar panel = toolBar.getPanel(0);
 		panel.add(createSearchBar());
 		return toolBar;
 	}

@@ -160,9 +160,9 @@ public class ProbeTreeRow extends HTreeTableRow {
                         if (node.isInRP())
                             return (column == 4) ? node.getTopRPInstanceName() : node.getTopRPModuleName();
                     } else if (isProbe()) {
-                        return (column == 4) ? cmgr.getProbeInstanceName((DebugPort) selectable) : cmgr.getProbeModuleName((DebugPort) selectable);
+                        return (column == 4) ? cmgr.getTopRpInstanceName((DebugPort) selectable) : cmgr.getTopRpModuleName((DebugPort) selectable);
                     } else if (isPort()) {
-                        return (column == 4) ? cmgr.getInterfaceInstanceName((BusInterface) selectable) : cmgr.getInterfaceModuleName((BusInterface) selectable);
+                        return (column == 4) ? cmgr.getTopRpInstanceNameForBus((BusInterface) selectable) : cmgr.getTopRpModuleNameForBus((BusInterface) selectable);
                     }
                 }
                 return "";
@@ -219,7 +219,7 @@ public class ProbeTreeRow extends HTreeTableRow {
                 name += (" (" + ecount + ')');
         } else if (isHierInstance()) {
             BusNet bnet = ((BusNet) selectable);
-            name = m_design.getNetlist().getBusHierName(bnet);
+            name = m_design.getNetlist().getHierName(bnet);
             if (withSize)
                 name += " (" + bnet.getBitCount() + ')';
         } else if (isNet())

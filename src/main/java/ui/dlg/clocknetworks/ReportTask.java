@@ -7,15 +7,15 @@ import ui.frmwork.ActionCommand;
 import ui.sdc.SdcCommands;
 import ui.utils.Strings;
 import ui.views.messages.BackgroundTask;
-import ui.views.tablepopup.TablePopupHost;
-import ui.views.tablepopup.TablePopupItem;
+import ui.utils.swing.report.ReportContainer;
+import ui.views.tablepopup.ClockUtilizationResultsView;
 
 /**
  * Runs the generated command in the background and can then select the previously current table
  * item.
  */
 class ReportTask extends BackgroundTask {
-    private TablePopupItem pendingResult;
+    private ReportContainer pendingResult;
 
     final ClockUtilizationDialog dialog;
 
@@ -49,9 +49,9 @@ class ReportTask extends BackgroundTask {
         }
 
         if (sendToShell) {
-            TablePopupHost host = dialog.parentView.getTablePopupHost();
+            ClockUtilizationResultsView host = dialog.parentView.getClockUtilizationResultsView();
             // Remembered so endTask can reselect it once the report has finished.
-            pendingResult = host != null ? host.getCurrentItem() : null;
+            pendingResult = host != null ? host.getSelectedReport() : null;
         }
 
     }
@@ -96,7 +96,11 @@ class ReportTask extends BackgroundTask {
     public void endTask(int statusId) {
         if (statusId != TaskStatus.FAILED) {
             if (pendingResult != null) {
-                dialog.parentView.getTablePopupHost().selectItem(pendingResult.getItemKey());
+                ClockUtilizationResultsView host = dialog.parentView.getClockUtilizationResultsView();
+                ReportContainer result = host.getReportByName(pendingResult.getTabName());
+                if (result != null) {
+                    host.selectReport(result);
+                }
             }
         }
         // Cleared so a later endTask call cannot select a stale item.

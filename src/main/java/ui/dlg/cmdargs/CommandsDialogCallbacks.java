@@ -13,7 +13,7 @@ class CommandsDialogCallbacks
     { this.owner = owner; }
 
   public void refreshSelection( boolean modified )
-    { owner.editPanel.setModified( false ); }
+    { owner.refreshSelection(); }
 
   /**
    * Delegates to the owner so the editor is rebuilt the same way as after a tree selection change.
@@ -22,5 +22,5 @@ class CommandsDialogCallbacks
   { owner.updateFieldsFromSelection(); }
 
   public void onCommandAdded()
-    { owner.nameEditor.setFocus(); }
+    { owner.nameField.requestFocus(); }
 }

@@ -27,13 +27,13 @@ class SaveCommandAction
       owner.saveCommand( info );
       // The command is saved before it is added, so the tree receives a command already filled
       // from the edit fields.
-      owner.commandTree.addCommand( info );
+      owner.commandTree.addCommandNode( info );
     }
 
     // Otherwise, we will just update the current command.
 
     else
-    { if ( !owner.fieldsMatch( owner.nameField.getText(),
+    { if ( !owner.validateName( owner.nameField.getText(),
                                owner.getSelectedCommand() ) )
       { String name = owner.getSelectedCommand().getDisplayName();
         owner.nameField.setText( name );
@@ -43,11 +43,11 @@ class SaveCommandAction
         // the baseline or refreshing the state.
         return;
       }
-      owner.applyEdits();
+      owner.refreshSelection();
     }
     // The baseline is recaptured after both paths, so the current fields no longer count as
     // changed.
-    owner.savedState = owner.editPanel.captureState();
+    owner.savedShortcuts = owner.shortcutEditor.getShortcutsForSelectedCommand();
     owner.updateButtonStates();
   }
 }

@@ -57,12 +57,12 @@ class TreeSelectionHandler
         // If there is only a single selection and it is dirty, we have
         // to make a few checks before switching selections.
 
-        if ( owner.isDirtyFor( info ) )
+        if ( owner.isUnchangedOrNoConflict( info ) )
         {
           // If the name field does not match the command, restore the
           // name and stay on the current selection.
 
-          if ( !owner.fieldsMatch( owner.nameField.getText(), info ) )
+          if ( !owner.validateName( owner.nameField.getText(), info ) )
           { String newName = info.getDisplayName();
             owner.nameField.setText( newName );
             owner.nameField.requestFocus();
@@ -99,10 +99,10 @@ class TreeSelectionHandler
 
     if ( proceed )
     { owner.updateFieldsFromSelection();
-      owner.editPanel.setModified( false );
-      // This snapshot is taken after the modified flag is cleared and becomes the baseline for
-      // later dirty checks.
-      owner.savedState = owner.editPanel.captureState();
+      owner.savedShortcuts = owner.shortcutEditor.getShortcutsForSelectedCommand();
+      // The shortcuts just taken are the baseline for later dirty checks; the buttons follow
+      // it.
+      owner.updateButtonStates();
     }
     else
     { updatingSelection = true;

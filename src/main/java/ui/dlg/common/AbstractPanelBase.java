@@ -415,6 +415,17 @@ public abstract class AbstractPanelBase implements ActionListener
 		return new ArrayList();
 	}
 	
+	/** The messages shown in the banner above the panel's tabs; none unless a subclass adds some. */
+	public ArrayList getBannerMessages()
+	{
+		return new ArrayList();
+	}
+
+	/** Shows the IP tab of a panel that has one; panels without one ignore it. */
+	public void selectIpTab()
+	{
+	}
+
 	/** Return the level of information shown in the info table. */
 	public BannerLevel getInfoLevel()
 	{

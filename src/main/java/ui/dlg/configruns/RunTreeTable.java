@@ -38,7 +38,7 @@ class RunTreeTable extends HTreeTable
     		} else
     		if (col == RunColumn.CONFIGURATION.ordinal())
     		{
-    			return new ReportLauncher(panel);
+    			return new ConfigurationCellEditor(panel);
     		} else
     		if (col == RunColumn.PARENT.ordinal() )
     		{
@@ -54,7 +54,7 @@ class RunTreeTable extends HTreeTable
 
     			if (idx == RunColumn.CONSTRAINTS.ordinal())
     			{
-    				return new GraphicalComponent(panel);
+    				return new ConstraintsCellEditor(panel);
     			}
     			if (idx == RunColumn.STRATEGY.ordinal())
     			{
@@ -83,7 +83,7 @@ class RunTreeTable extends HTreeTable
     		} else
     		if (col == RunColumn.CONFIGURATION.ordinal())
     		{
-    			return new ReportLauncher(panel);
+    			return new ConfigurationCellEditor(panel);
     		} else
     		if (col == RunColumn.PARENT.ordinal() )
     		{

@@ -169,7 +169,7 @@ class SummaryPage extends BaseWizardPage {
         Collection<ConfigRunNode> allConfigRuns = dialog.model.getRuns();
         Set<ModuleNode> newModules = new HashSet<ModuleNode>(dialog.model.getModules());
         for (ConfigRunNode run : allConfigRuns) {
-            for (Pair pair : (ArrayList<Pair>) run.getRunData().getCouples()) {
+            for (Pair pair : (ArrayList<Pair>) dialog.model.getConfigurationPairs(run.getConfiguration())) {
                 // Each pair is removed by its second element. This relies on ModuleNode equality
                 // and hash.
                 newModules.remove(pair.getSecond());

@@ -50,7 +50,7 @@ class AsyncClockDomainCrossingPage extends DialogCallback {
     public JComponent createWizardContent() {
         loadCategory(getConstraintCategory(), false);
         GridPanel panel = new GridPanel(false, TimingWizardDialog.BUTTON_PANEL_INSETS);
-        crossingPanel = new CrossingTablePanel(wizard, this, getConstraintType(), wizard.application);
+        crossingPanel = new CrossingTablePanel(wizard, this, getConstraintType(), wizard.viewContext);
         panel.add(crossingPanel);
         return panel;
     }
@@ -63,7 +63,7 @@ class AsyncClockDomainCrossingPage extends DialogCallback {
     protected void reloadContent() {
         crossingPanel.resetTable();
         super.reloadContent();
-        crossingPanel.populate(wizard.getConstraintModel());
+        crossingPanel.setDataSource(wizard.getConstraintModel());
     }
 
     /**

@@ -586,6 +586,14 @@ public abstract class ClockGroupPanelBase extends HPanel implements TableModelLi
 	/**
 	 * Does nothing when the side component is not in any tab.
 	 */
+	/**
+	 * Lays the panel out again and repaints it, after its tables or tab titles changed.
+	 */
+	public void refreshView() {
+		revalidate();
+		repaint();
+	}
+
 	public void setCurrentTabTitle(String title) {
 
 		int i = getIndexOf(m_currentComponent);

@@ -42,9 +42,9 @@ public class ClockGroupTable extends AbstractConstraintPanel
     protected ToolBar createToolBar()
     {
         final ToolBar t = super.createToolBar();
-        // m_SecondaryButton exists only after super.createToolBar() returns, so hiding it must
+        // editButton exists only after super.createToolBar() returns, so hiding it must
         // come after that call.
-        m_SecondaryButton.setVisible( false);
+        editButton.setVisible( false);
 
         return t;
     }

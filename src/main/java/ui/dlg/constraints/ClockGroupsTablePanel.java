@@ -28,7 +28,7 @@ public class ClockGroupsTablePanel extends AbstractConstraintPanel {
 
     protected ToolBar createToolBar() {
         ToolBar bar = super.createToolBar();
-        filterButton.setVisible(false);
+        editButton.setVisible(false);
         return bar;
     }
 

@@ -51,7 +51,7 @@ public class ClockGroupsTablePanel2 extends AbstractConstraintPanel {
   protected ToolBar createToolBar() {
     ToolBar toolBar = super.createToolBar();
     // The default toolbar button is hidden for this table.
-    defaultToolBarButton.setVisible(false);
+    editButton.setVisible(false);
     pathEndpointsButton = toolBar.addButton(VIEW_PATH_ENDPOINTS_COMMAND, HIcon.TIMING_CONSTRAINT, "View path endpoints",
         PAResourceKey.PhysicallyExclusiveClockGroupsTablePanel_VIEW_PATH_ENDPOINTS);
     // The endpoints button is created but kept hidden; it does not require Tcl.

@@ -24,9 +24,9 @@ import ui.views.ViewContext;
  */
 public class CombinationalConstraintsDialog extends AbstractConstraintPanel
 {
-	public CombinationalConstraintsDialog( ProjectContext projectContext,
+	public CombinationalConstraintsDialog( DialogContext projectContext,
 										   ViewContext viewContext,
-										   AbstractReportDialog parent )
+										   AbstractConstraintsTableModel parent )
 	{
 		// The resource key is read through a null-typed cast. It is a static member, so no
 		// instance is needed and nothing is dereferenced.
@@ -84,7 +84,7 @@ public class CombinationalConstraintsDialog extends AbstractConstraintPanel
 			PortConstraint portConstraint = (PortConstraint) listIter.next();
 			// With isAllowInvalid false, rows failing isValidConstraint are dropped. An
 			// all-invalid selection gives an empty list, never null.
-			if ( !isAllowInvalid && !isValidConstraint( portConstraint ) )
+			if ( !isAllowInvalid && !getTimingTableModel().isValidConstraint( portConstraint ) )
 			{
 				continue;
 			}

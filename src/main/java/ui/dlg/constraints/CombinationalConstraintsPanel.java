@@ -20,7 +20,7 @@ import ui.utils.swing.SwingUtils;
 import ui.utils.swing.label.HLabel;
 import ui.utils.swing.panel.HPanel;
 import ui.utils.swing.textfield.ResourceTextField;
-import ui.utils.swing.textfield.TextFieldLayout;
+import ui.utils.swing.textfield.TextFieldUtils;
 import ui.views.ViewContext;
 
 /**
@@ -83,11 +83,10 @@ public class CombinationalConstraintsPanel extends ClockGroupPanelBase
         return this.tablePanel;
     }
     
-    @Override
     protected ArrayList getConstraintIds()
     {
         ArrayList constraintIds = new ArrayList(2);
-        constraintIds.add(command);
+        constraintIds.add(m_timingData);
         constraintIds.add(SdcCommand.SET_OUTPUT_DELAY);
         return constraintIds;
     }
@@ -102,7 +101,7 @@ public class CombinationalConstraintsPanel extends ClockGroupPanelBase
         // period text
         virtualClockPeriodField = new ResourceTextField(ResourceStrings.CombinationalConstraintsPanel_VIRTUAL_CLOCK_PERIOD);
         // With no virtual clock, the field starts at "0.0".
-        TextFieldLayout.attach(virtualClockPeriodField, new AddressSpaceFacetTableBase());
+        TextFieldUtils.setTextValidator(virtualClockPeriodField, new NonNegativeNumberValidator());
         String virtualClockPeriodString = "0.0";
         if (virtualClock != null)
             virtualClockPeriodString = Float.toString(virtualClock.getDelayValue());

@@ -11,7 +11,7 @@ import ui.views.propertyeditor.DefaultCellRenderer;
 /**
  * A table view of the IO delay constraint set.
  */
-class ConstraintTable3 extends ChangedParamList
+class ConstraintTable3 extends ConstraintTable
 {
    final ConstraintTablePanel2 owner;
    
@@ -100,7 +100,7 @@ class ConstraintTable3 extends ChangedParamList
          case 2:      
          {
             // Icon renderer for the name columns.
-            renderer = new PortIconRenderer(this, iconSource);
+            renderer = new PortIconRenderer(this, owner);
             break;
          }
          // Columns 3 to 5 get plain renderers instead of the base class choice.

@@ -168,7 +168,7 @@ public class ConstraintTablePanel extends SelectablePanel implements JideCellEdi
 
     HTableUtils.setPreferredColumnWidth(extTable, 1, SwingUtils.scaleSize(200.0F));
 
-    extTable.setColumnResizeMode(0);
+    extTable.setAutoResizeMode(0);
     JideSplitPane splitPane = new ThemedSplitPane(0);
     ((JideBoxLayout) splitPane.getLayout()).setResetWhenInvalidate(true);
     filterPanel = new JPanel();
@@ -253,7 +253,7 @@ public class ConstraintTablePanel extends SelectablePanel implements JideCellEdi
     resetButton = tb.createButton(resetCommand,
         HIcon.RESET, "Reset constraints to default", PaResourceKeys.NetConstrTablePanel_RESET_CONSTRAINTS);
     resetButton.setRequiresTcl(false);
-    tb.addCommand(ActionCommand.SCHEMATIC, this, "");
+    tb.addCommandButton(ActionCommand.SCHEMATIC, this, "");
     return tb;
   }
 
@@ -271,7 +271,7 @@ public class ConstraintTablePanel extends SelectablePanel implements JideCellEdi
     for (Constraint c : constraints) {
       // Every constraint in the model is assumed to be a SwitchingActivityConstraint. Any other
       // type would throw a ClassCastException here.
-      if (((SwitchingActivityConstraint) c).isActive()) {
+      if (((SwitchingActivityConstraint) c).isDirty()) {
         active = true;
         break;
       }
@@ -354,9 +354,9 @@ public class ConstraintTablePanel extends SelectablePanel implements JideCellEdi
       ArrayList<Constraint> constraints = netModel.getConstraints();
       for (Constraint c : constraints) {
         SwitchingActivityConstraint sac = ((SwitchingActivityConstraint) c);
-        if (sac.isActive() && sac.getObject() instanceof Net) {
+        if (sac.isDirty() && sac.getObject() instanceof Net) {
           Net net = (Net) sac.getObject();
-          double powerValue = powerModel.getPowerValue(net);
+          double powerValue = powerModel.getSrpcToDeassert(net);
           if (powerValue != -1) {
             sac.setDensity(powerValue);
             sac.setDuty(0);
@@ -382,7 +382,7 @@ public class ConstraintTablePanel extends SelectablePanel implements JideCellEdi
         for (Constraint c : constraints) {
           SwitchingActivityConstraint sac = ((SwitchingActivityConstraint) c);
           Object obj = sac.getObject();
-          if (sac.isActive() && obj instanceof Net) {
+          if (sac.isDirty() && obj instanceof Net) {
             Net net = (Net) obj;
             // Every active net is expected to have an entry. A missing one returns null here and
             // fails on the next line.
@@ -410,7 +410,7 @@ public class ConstraintTablePanel extends SelectablePanel implements JideCellEdi
     for (Constraint c : constraints) {
       if (c instanceof SwitchingActivityConstraint) {
         SwitchingActivityConstraint sac = (SwitchingActivityConstraint) c;
-        if (sac.isActive()) {
+        if (sac.isDirty()) {
           Object obj = sac.getObject();
           if (obj instanceof Net) {
             Net net = (Net) sac.getObject();

@@ -554,7 +554,7 @@ public abstract class ConstraintTablePanel2 extends AbstractConstraintPanel
       
       // Commit pending editor input and refresh the details first, so validation sees the latest
       // values.
-      detailsPanel.getEditor().commitEdit();
+      detailsPanel.getEditor().commitValues();
       detailsPanel.update();
 
       // getConstraintTableModel can return null, and the loop below would then throw.

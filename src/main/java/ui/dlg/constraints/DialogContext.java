@@ -20,7 +20,7 @@ import ui.sdc.SdcCommands;
 import ui.data.Floorplan;
 import ui.data.PAFloorplan;
 import ui.data.ObjectType;
-import ui.data.ObjectTypeKey;
+import ui.data.ResourceItem;
 import ui.data.common.ProjectSettings;
 import ui.data.design.SourceFile;
 import ui.data.timing.ReportKind;
@@ -289,15 +289,14 @@ public class DialogContext extends ui.utils.jide.wizard.TimingWizardDialog
    }
 
    /**
-    * The path type is added to the selection and then removed, then a path highlight is added for
-    * this dialog, and the views are refreshed.
+    * Paths leave the selection and the highlight, then the coordinate caches are rebuilt and the
+    * cached path coordinates dropped, as when timing results are unloaded.
     */
    private void clearSelectionAndHighlight() {
-      floorplan.getSelection().add((Object) floorplan, (ObjectTypeKey) ObjectType.PATH);
-      floorplan.getSelection().remove((Object) floorplan, (ObjectTypeKey) ObjectType.PATH);
-      floorplan.getHighlight().add(this, ObjectType.PATH);
-      floorplan.refreshViews();
+      floorplan.getSelection().removeType((Object) floorplan, (ResourceItem) ObjectType.PATH);
+      floorplan.getHighlight().removeByType(this, ObjectType.PATH);
       floorplan.refreshCoordHolderCaches();
+      floorplan.clearCoordHolderPaths();
    }
 
    /**
@@ -386,7 +385,7 @@ public class DialogContext extends ui.utils.jide.wizard.TimingWizardDialog
       if (currentItems == null)
          return;
       if (constraintModel != null)
-         constraintModel.deleteConstraints(currentItems, false, this, false);
+         constraintModel.removeConstraints(currentItems, false);
    }
 
    @Override

@@ -35,7 +35,7 @@ public class InputDelayPanel extends DelayEditorPanel {
         // The superclass constructor builds the table through createPanel, so the table exists by
         // this point; only columns 1 and 2 get a fixed preferred width after all columns are
         // auto-sized.
-        ExtendedTable extTable = getTable().getExtendedTable();
+        ExtendedTable extTable = getTable().getTable();
         extTable.sizeAllColumns();
         // The width is scaled so the 140 units keep their proportion on high-resolution displays.
         HTableUtils.setPreferredColumnWidth(extTable, 1, SwingUtils.scaleSize(140.0F));
@@ -44,13 +44,13 @@ public class InputDelayPanel extends DelayEditorPanel {
 
     @Override
     public JPanel createPrimaryTable() {
-        ConstraintModel constraintModel = getDialogInfo().getConstraintModel();
+        ConstraintModel constraintModel = m_context.getConstraintModel();
         AbstractConstraintsTableModel tableModel = new InputDelayTableModel(constraintModel);
         // Priorities are loaded before the table is built, so the table starts with the ordering
         // the constraint model holds for these types.
         tableModel.loadPriorities(constraintModel.getIdsForTypes(tableModel.getAlternateTypes()));
 
-        table = new InputDelayTable(dlgInfo, viewReference, this, tableModel);
+        table = new InputDelayTable(m_context, m_viewContext, this, tableModel);
         return table;
     }
 

@@ -51,10 +51,10 @@ class PathTable extends ExtendedTable
                 // 行可能没有引脚列表
                 if (points != null) {
                     for (Element2 o : (ArrayList<Element2>) points) {//选中的行数
-                        // The list keeps each nC() result once, even when several terminals share
+                        // The list keeps each cell (getInstance2) once, even when several terminals share
                         // it.
-                        if (o instanceof InstTerm && !list.contains(((InstTerm)o).nC())) {
-                            list.add(((InstTerm)o).nC());
+                        if (o instanceof InstTerm && !list.contains(((InstTerm)o).getInstance2())) {
+                            list.add(((InstTerm)o).getInstance2());
                         }
                     }
                 }

@@ -93,10 +93,10 @@ class PortIconRenderer extends BaseCellRenderer
                                                                    col);
         // The view column is mapped to a column id first, so the icon test still holds after the
         // user reorders columns.
-        final int columnId = m_ConstraintTableHost.m_ConstraintPanel.getColumnId( col);
+        final int columnId = m_ConstraintTableHost.dialog.getModelColumnIndex( col);
 
         if ( isIconColumn( columnId)) {
-            final Constraint constraint = m_ConstraintTableHost.m_ConstraintPanel.getConstraintAt( row);
+            final Constraint constraint = m_ConstraintTableHost.dialog.getObjectAt( row);
 
             // Rows holding any other constraint type keep whatever icon the base renderer set.
             if ( constraint instanceof IoDelayConstraint) {
@@ -107,7 +107,7 @@ class PortIconRenderer extends BaseCellRenderer
                     icon = getPortIcon( t);
                 }
                 else if ( columnId == 2) {
-                    icon = AbstractConstraintPanel.getDefaultIcon();
+                    icon = AbstractConstraintPanel.getClockIcon();
                 }
 
                 // The icon is only replaced when one was chosen; otherwise the base renderer's

@@ -154,7 +154,7 @@ class ConstraintSetComboBox extends ConstraintSetCombo
      * @return boolean
      */
     public boolean promptNewConstraintSet() {
-       NetlistModel ignoreModel= new NetlistModel(this);
+       ConstraintSetNameFilter ignoreModel= new ConstraintSetNameFilter(owner.m_project);
         
         String newconstraintSet =
             (String)MessageDialogs.showInputDialog(owner.dialog,
@@ -165,7 +165,7 @@ class ConstraintSetComboBox extends ConstraintSetCombo
                                                 null,
                                                 null,
                                                 owner.m_project != null ?
-                                                owner.m_project.getConstraintSets().getConstraintSetNames(
+                                                owner.m_project.getDesignMgr().nextConstraintSetName(
                                                 ignoreModel) : null);
                                                 
         // An empty or all-blank name, or a cancelled dialog, creates nothing.

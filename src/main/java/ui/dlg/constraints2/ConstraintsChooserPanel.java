@@ -223,7 +223,7 @@ public class ConstraintsChooserPanel extends AbstractTablePanel implements Table
     private void ensureConstraintSet() {
         // Asks to create a set only when no set name is selected; whatever the answer or result,
         // the panel continues and reloads the table from the cached list for the current set type.
-        if (this.getSelectedSetName() == null && ((MessageDialogs)null).showConfirmDialog(this, "There is no " + this.getConstraintSetType().name() + " constraint set in this project. Would you like to create one now?", this.dialog.getTitle(), 0, 3) == 0 && !this.getActiveCombo().createConstraintSet()) {
+        if (this.getSelectedSetName() == null && ((MessageDialogs)null).showConfirmDialog(this, "There is no " + this.getConstraintSetType().name() + " constraint set in this project. Would you like to create one now?", this.dialog.getTitle(), 0, 3) == 0 && !this.getActiveCombo().promptNewConstraintSet()) {
             ;
         }
 

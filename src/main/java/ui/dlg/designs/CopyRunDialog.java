@@ -149,23 +149,23 @@ public class CopyRunDialog extends AbstractInfoDialog
         // Changes the source run's flow to a supported one before copying. This edits the original
         // run, not only the copy.
         if (!runNamer.isFlowSupported(synthStrategy.getFlow()))
-            DesignLoader.setRunFlow(m_project, run, null, null,
+            DesignLoader.setRunBasic(m_project, run, null, null,
                     runNamer.getSupportedFlow(synthStrategy.getFlow()), null, null, null);
 
-        DeviceInfo2 deviceInfo = m_project.getRunDevice(run);
-        DesignGroup designGroup = m_project.getRunFileset(run);
+        DeviceInfo2 deviceInfo = m_project.getPartForRun(run);
+        DesignGroup designGroup = m_project.getDesignGroup(run);
         String runDesc = run.getDescription();
         SynthNetlistSpec synthOptions = null;
         // Only synthesis runs carry netlist options; for implementation runs null is passed.
         if (run.isSynthesisRun())
-            synthOptions = run.getRunConfig().getSynthNetlistSpec(m_project);
+            synthOptions = run.getExpInfo().getSynthNetlistSpec(m_project);
 
-        String queueHint = run.getRunConfig().getQueueHint();
+        String queueHint = run.getExpInfo().getQueueHint();
         ExperimentRun newRun = null ;
         // The report strategy is carried over only when report configuration is enabled.
         if (impStrategy != null)
         {
-            newRun = DesignLoader.createRunWithStrategies(m_project, runName, synthOptions, designGroup,
+            newRun = DesignLoader.createRunFull(m_project, runName, synthOptions, designGroup,
                     deviceInfo, synthStrategy, impStrategy, queueHint);
         }
         else
@@ -183,7 +183,7 @@ public class CopyRunDialog extends AbstractInfoDialog
         DesignLoader.setPrerequisiteRuns(m_project, newRun, prereqRuns, true, false);
 
         if (makeActiveCheckBox.isSelected())
-            DesignLoader.setActiveRun(m_project, newRun);
+            DesignLoader.setCurrentRun(m_project, newRun);
 
         return true;
     }

@@ -423,7 +423,7 @@ public class IoBankPropertiesPanel extends PropertyPanelBase
     private void populatePackagePins() {
         // The table is filled from the bank's pin iterator, one row per pin.
         PackagePinIterator pinIter = selectedBank.getPinIter();
-        packagePinsPanel.setItems(pinIter);
+        packagePinsPanel.setObjects(pinIter);
     }
 
     private void createIoPortsPanel() {
@@ -444,7 +444,7 @@ public class IoBankPropertiesPanel extends PropertyPanelBase
                 signals.add(signalIter.nextSignal());
         }
         // Populate I/O ports table
-        ioPortsPanel.populateRows(signals.iterator());
+        ioPortsPanel.setObjects(signals.iterator());
     }
 
     private void createTilesPanel() {
@@ -473,7 +473,7 @@ public class IoBankPropertiesPanel extends PropertyPanelBase
     	// With a floorplan, tiles come from the device model. Without one, they come from the bank
     	// itself.
     	if (floorplan != null) {
-    		tiles = selectedBank.getTilesOnDevice(getDeviceModel());   			
+    		tiles = selectedBank.getFilteredSites(getDeviceModel());   			
     	} else {
     		tiles = selectedBank.getTiles(); 
     	}
@@ -499,7 +499,7 @@ public class IoBankPropertiesPanel extends PropertyPanelBase
     }
 
     private void populateClockRegions() {
-        clockRegionsPanel.setObjects(selectedBank.getDeviceInfoPins(floorplan.getDeviceInfo()).iterator());
+        clockRegionsPanel.setObjects(selectedBank.getPlacedCells(floorplan.getDeviceInfo()).iterator());
         // The count is read back from the panel, so it must come after setObjects.
         clockRegionsCountField.setIntegerText(clockRegionsPanel.getNumItems());
     }
@@ -509,7 +509,7 @@ public class IoBankPropertiesPanel extends PropertyPanelBase
         // bank, and each site should appear once. The set does not keep the region order.
         HashSet allSites = new HashSet();
         IoBankInfo bankInfo = new IoBankInfo(floorplan);
-        for(ClockRegionIter cri = floorplan.getDeviceInfo().getBankInfo(selectedBank).clockRegionIter(); cri.hasNext();) {
+        for(ClockRegionIter cri = floorplan.getDeviceInfo().getClockRegion(selectedBank).iterator(); cri.hasNext();) {
             SiteIterator it = bankInfo.getSpecialSites(cri.nextClockRegion()).iterator();
             while(it.hasNext()) {
 

@@ -429,7 +429,7 @@ public class NodePropPanel extends PropertyPanelBase
 		nameField.setText(selectedNode.getHierarchicalName());
 		
 		//update cost code name
-		costCodeNameField.setText(selectedNode.getCostCodeName(floorplan));
+		costCodeNameField.setText(selectedNode.getCostString(floorplan));
 		
 		//update cost code
 		costCodeField.setIntegerText(selectedNode.getCostOrIntentCode());
@@ -536,7 +536,7 @@ public class NodePropPanel extends PropertyPanelBase
 		if (nodePair.getFromNet() != null) {
 			// Each gap row is shown only when its side of the pair has a net; otherwise the row is
 			// hidden.
-			nodeBeforeGapPanel.setWire(nodePair.getFromNet().getWire());
+			nodeBeforeGapPanel.setWire(nodePair.getFromNet().getNode());
 			nodeBeforeGapLabel.setVisible(true);
 			nodeBeforeGapPanel.setVisible(true);
 		}
@@ -547,7 +547,7 @@ public class NodePropPanel extends PropertyPanelBase
 		
 		//update after gap label and panel
 		if (nodePair.getToNet() != null) {
-			nodeAfterGapPanel.setWire(nodePair.getToNet().getWire());
+			nodeAfterGapPanel.setWire(nodePair.getToNet().getNode());
 			nodeAfterGapLabel.setVisible(true);
 			nodeAfterGapPanel.setVisible(true);
 		}
@@ -570,7 +570,7 @@ public class NodePropPanel extends PropertyPanelBase
 		}
 		
 		String title = "Speed Model Table";
-		speedModelPanel = new SpeedModelPanel(ownerView, PaResourceKeys.NodePropPanels_SPEED_MODEL_TABLE);
+		speedModelPanel = new SpeedModelPanel(view, PaResourceKeys.NodePropPanels_SPEED_MODEL_TABLE);
 		speedModelPanel.setParentComponent(component);
 		
 	}

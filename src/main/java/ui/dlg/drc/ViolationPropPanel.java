@@ -21,7 +21,7 @@ import ui.data.chipscope.DebugCoreMgr;
 import ui.data.chipscope.DebugPort;
 import ui.data.ahier.BusInstTerm;
 import ui.data.ahier.BusTerminal;
-import ui.data.device.ArcInstance;
+import ui.data.device.Arc2;
 import ui.data.device.ClockRegion;
 import ui.data.device.IoBank;
 import ui.data.device.Tile;
@@ -42,17 +42,17 @@ import ui.data.device.collections.WireInstanceIter;
 import ui.data.device.collections.WireInstanceVectorIter;
 import ui.data.device.nodes.WireInstance;
 import ui.data.device.site.Site;
-import ui.data.drc.ViolationGroupIter;
+import ui.data.drc.ElemGroupIter;
 import ui.data.drc.ViolationItem;
-import ui.data.drc.ViolationMemberIter;
+import ui.data.drc.ElemIter;
 import ui.data.drc.ViolationSpec;
 import ui.data.netlist.InstTerm;
 import ui.data.netlist.TerminalObject;
 import ui.data.signal.Signal;
 import ui.data.signal.SignalBus;
 import ui.data.timing.Clock;
-import ui.data.timing.ClockCollection;
-import ui.data.timing.ClockIter;
+import ui.data.timing.XilinxClockListIterator;
+import ui.data.timing.XilinxClockIterator;
 import ui.dlg.common.GridPanel;
 import ui.dlg.common.PropertyPanel;
 import ui.dlg.common.PropertyPanelBase;
@@ -206,22 +206,22 @@ public class ViolationPropPanel extends PropertyPanelBase
 		// argument strings themselves are not escaped.
 		description = HTMLUtils.replaceSpecialNonHTMLTagChars(description);
 		
-		StringIterator i = violation.getStringArgs();
+		StringIterator i = violation.createStringIter();
 		while (i.hasNext())
 			description = description.replaceFirst("%STR", Matcher.quoteReplacement(i.next()));
 		
-		ViolationGroupIter groupIter = violation.getRuleGroups();
+		ElemGroupIter groupIter = violation.createElemGroupIter();
 		// Each group fills one %ELG placeholder, in group order; a null iterator means the
 		// violation has no groups.
 		while ((groupIter != null) && groupIter.hasNext())
 		{
 			String links = "";
 			
-			ViolationMemberIter memIter = groupIter.getGroupData().getItemIter();
+			ElemIter memIter = groupIter.next().createIter();
 			int counter = 0;
 			while (memIter.hasNext())
 			{
-				Selectable selectable = memIter.next();
+				Selectable selectable = memIter.nextSelectable();
 				// Past the limit, members are still consumed and counted so the truncation note
 				// can report the full total.
 				if (counter>=ProjectSettings.getMaxReportedNames())
@@ -285,7 +285,7 @@ public class ViolationPropPanel extends PropertyPanelBase
 				if (selectable instanceof SignalBus)
 				{
 					// A bus shows its range, e.g. "data[7:0]" for left 7 and right 0.
-					name+="["+((SignalBus)selectable).getLeft()+":"+((SignalBus)selectable).getRight()+"]";
+					name+="["+((SignalBus)selectable).getFirstBitIndex()+":"+((SignalBus)selectable).getLastBitIndex()+"]";
 				}
 					
 				String text = HTMLUtils.replaceSpecialNonHTMLTagChars(name);
@@ -356,7 +356,7 @@ public class ViolationPropPanel extends PropertyPanelBase
 				Site site = itr.nextSite();
 				
 				// check to see if the map has a matching site
-				Site mappedSite = (Site) floorplan.getMapped(site);
+				Site mappedSite = (Site) floorplan.getCachedSelectable(site);
 				if (mappedSite != null)
 				{
 					Site s = mappedSite;
@@ -401,7 +401,7 @@ public class ViolationPropPanel extends PropertyPanelBase
 				Bel bel = itr.nextBel();
 				
 				// check to see if the map has a matching bel
-				Bel mappedBel = (Bel) floorplan.getMapped(bel);
+				Bel mappedBel = (Bel) floorplan.getCachedSelectable(bel);
 				if (mappedBel != null)
 				{
 					Bel b = mappedBel;
@@ -443,7 +443,7 @@ public class ViolationPropPanel extends PropertyPanelBase
 				ClockRegion clkRgn = itr.nextClockRegion();
 				
 				// map the clk region to the correct neutral base
-				clkRgn = (ClockRegion) floorplan.getMapped(clkRgn);
+				clkRgn = (ClockRegion) floorplan.getCachedSelectable(clkRgn);
 				
 				String ref = linkBuilder.registerLink(clkRgn);
 				String text = HTMLUtils.replaceSpecialNonHTMLTagChars(clkRgn.getName());
@@ -479,7 +479,7 @@ public class ViolationPropPanel extends PropertyPanelBase
 				IoBank iobnk = itr.nextItem(); 
 				
 				// map the iobnk to the correct neutral base
-				iobnk = (IoBank) floorplan.getMapped(iobnk);
+				iobnk = (IoBank) floorplan.getCachedSelectable(iobnk);
 				
 				String ref = linkBuilder.registerLink(iobnk);
 				String text = HTMLUtils.replaceSpecialNonHTMLTagChars(iobnk.getName());
@@ -580,7 +580,7 @@ public class ViolationPropPanel extends PropertyPanelBase
 					continue;
 				}
 
-				ArcInstance arcJ = itr.nextArc(); 
+				Arc2 arcJ = itr.nextArc(); 
 				String ref = linkBuilder.registerLink(arcJ);
 				String text = HTMLUtils.replaceSpecialNonHTMLTagChars(arcJ.getName());
 				String link = HTMLUtils.createHyperLink(text, ref);
@@ -597,11 +597,11 @@ public class ViolationPropPanel extends PropertyPanelBase
 		}
 		
 		// Fill %CKG placeholders
-		ClockCollection clkVecItter = violation.getClockVectors();
+		XilinxClockListIterator clkVecItter = violation.createClockGroupIter();
 		while ((clkVecItter != null) && clkVecItter.hasNext())
 		{
 			StringBuilder neutralBaseLinks = new StringBuilder();
-			ClockIter itr = clkVecItter.nextVector().getClockIter();
+			XilinxClockIterator itr = clkVecItter.nextClockList().createIter();
 			int counter = 0;
 			while(itr.hasNext())
 			{
@@ -612,7 +612,7 @@ public class ViolationPropPanel extends PropertyPanelBase
 					continue;
 				}
 
-				Clock clkCurr = itr.next();
+				Clock clkCurr = itr.nextClock();
 				
 				String ref = linkBuilder.registerLink(clkCurr);
 				String text = HTMLUtils.replaceSpecialNonHTMLTagChars(clkCurr.getName());

@@ -26,7 +26,7 @@ public class ProgramEFuseTask extends BackgroundTask {
    @Override
    public void runTask() {
       // Aborting part way through programming is disabled.
-      CommandsProcessor.getTaskStatus().setAbortable(false);
+      CommandsProcessor.getTaskStatus().setCancelable(false);
 
       String key = "";
       String analogBits = "";
@@ -39,10 +39,10 @@ public class ProgramEFuseTask extends BackgroundTask {
       String reserved = "";
       int count = 0;
       boolean maskedKey = this.owner.hasMaskedKeyFields;
-      if (this.owner.registerPage.isKeyEnabled()) {
+      if (this.owner.registerPage.isAesKeyEnabled()) {
          key = this.owner.registerPage.keyValue;
          if (this.owner.hasMaskedKeyFields) {
-            suffix = this.owner.registerPage.suffixField.getText();
+            suffix = this.owner.registerPage.lowerUserBits.getText();
          }
       } else if (this.owner.hasSecurityRegister && ((CryptoKeyPage)this.owner.registerPage).useKeyCheckBox.isSelected()) {
          key = this.owner.registerPage.keyValue;
@@ -55,12 +55,12 @@ public class ProgramEFuseTask extends BackgroundTask {
             keyFlag = true;
          }
 
-         if (this.owner.registerPage.hasPrefix()) {
-            prefix = this.owner.registerPage.prefixField.getText();
+         if (this.owner.registerPage.hasUpperPattern()) {
+            prefix = this.owner.registerPage.upperUserBits.getText();
          }
 
-         boolean hasSuffix = this.owner.registerPage.suffixField.hasPattern();
-         boolean hasPrefixPattern = this.owner.registerPage.prefixField.hasPattern();
+         boolean hasSuffix = this.owner.registerPage.lowerUserBits.hasPattern();
+         boolean hasPrefixPattern = this.owner.registerPage.upperUserBits.hasPattern();
          if (hasPrefixPattern || hasSuffix) {
             // A missing prefix becomes "0000_00" and a missing suffix "00", so the user code
             // always has both parts.

@@ -160,7 +160,7 @@ class NextStepsDialog extends PreferenceConfirmDialog implements ItemListener {
 				// Both branches build the same button; which field gets it decides the onOK path:
 				// the fallback path checks the long-task guard and runs the command only, while
 				// the other also reloads the design.
-				if (owner.projectFrame.getProject().getDesign(ProjectDisplayType.SYNTH_RESULTS, owner.designKey) != null) {
+				if (owner.projectFrame.getProject().findDesignByType(ProjectDisplayType.SYNTH_RESULTS, owner.designKey) != null) {
 					openNetlistButton
 							= new ResourceRadioButton(capt + " " + DesignTask.NETLIST_PLANNING.getDesignName(),
 							PAResourceKey.PACommandNames_GOTO_NETLIST_DESIGN);
@@ -283,11 +283,11 @@ class NextStepsDialog extends PreferenceConfirmDialog implements ItemListener {
 		ExperimentRun currentRun = project.getLatestRun();
 		ArrayList<Object> elements = new ArrayList<Object>();
 		if (isImpl) {
-			if (currentRun.isDone() && currentRun.hasImplementationResults()) {
+			if (currentRun.isDone() && currentRun.isCompiled()) {
 				elements.add(currentRun);
 			}
 		} else { // bitgen
-			if (currentRun.hasSynthesisResults()) {
+			if (currentRun.isSynthesized()) {
 				elements.add(currentRun);
 			}
 		}
@@ -295,11 +295,11 @@ class NextStepsDialog extends PreferenceConfirmDialog implements ItemListener {
 		// removed.
 		for (ExperimentRun r : currentRun.getRunsFor(project)) {
 			if (isImpl) {
-				if (r.isDone() && r.hasImplementationResults()) {
+				if (r.isDone() && r.isCompiled()) {
 					elements.add(r);
 				}
 			} else { // bitgen
-				if (r.hasSynthesisResults()) {
+				if (r.isSynthesized()) {
 					elements.add(r);
 				}
 			}
@@ -317,11 +317,11 @@ class NextStepsDialog extends PreferenceConfirmDialog implements ItemListener {
 
 	private int addOpenResultsButton(GridPanel gridPanel, int y, ButtonGroup bg) {
 		Project project = owner.projectFrame.getProject();
-		Design synthesizedDesign = project.getDesign(ProjectDisplayType.IMPL_RESULTS, owner.designKey);
+		Design synthesizedDesign = project.findDesignByType(ProjectDisplayType.IMPL_RESULTS, owner.designKey);
 		// Falls back to the design of the latest run when no implementation results design is
 		// registered for this key.
 		if (synthesizedDesign == null) {
-			synthesizedDesign = project.getDesignFor(project.getLatestRun());
+			synthesizedDesign = project.findBaseExperimentDesign(project.getLatestRun());
 		}
 		if (synthesizedDesign != null) {
 			openImplementedDesignButton = new ResourceRadioButton("Open " + DesignTask.RESULTS_ANALYSIS.getDesignName(),
@@ -481,12 +481,12 @@ class NextStepsDialog extends PreferenceConfirmDialog implements ItemListener {
 			// The command runs before the device prompt; cancelling the prompt skips only the
 			// reload.
 			runCommand(openNetlistButton.getActionCommand());
-			Design synthedDesign = project.getDesign(ProjectDisplayType.SYNTH_RESULTS, owner.designKey);
+			Design synthedDesign = project.findDesignByType(ProjectDisplayType.SYNTH_RESULTS, owner.designKey);
 			DeviceInfo2 device = null;
 			DesignGroup designGroup = null;
 			// A device and design group are only asked for when the project lacks a synthesis or
 			// implementation design; otherwise both stay null and the project design is reloaded.
-			if (!project.hasSynthDesign() || !project.hasImplDesign()) {
+			if (!project.hasNetlistDesign() || !project.hasResultsDesign()) {
 				DeviceSelectDialog dialog = new DeviceSelectDialog(owner.projectFrame);
 				dialog.showDialog();
 				if (!dialog.isOK()) {
@@ -502,7 +502,7 @@ class NextStepsDialog extends PreferenceConfirmDialog implements ItemListener {
 				return;
 			}
 			runCommand(openImplementedDesignButton.getActionCommand());
-			Design synthedDesign = project.getDesignFor(project.getLatestRun());
+			Design synthedDesign = project.findBaseExperimentDesign(project.getLatestRun());
 			if (synthedDesign == null) {
 				new DesignOpener(owner.projectFrame, DesignTask.RESULTS_ANALYSIS, null);
 			} else {

@@ -48,10 +48,10 @@ class ReloadDesignTask extends DesignTask {
 		// A device and design group come only from the device prompt; without both, the project's
 		// own design is reloaded.
 		if (device != null && design != null) {
-			String results_path = project.getResultsPath(ProjectDisplayType.SYNTH_RESULTS);
+			String results_path = project.getDirectory(ProjectDisplayType.SYNTH_RESULTS);
 			// The current run's design path takes precedence over the synthesis results path.
 			if (project.getCurrentRunDesign() != null) {
-				results_path = project.getDesignPath(project.getCurrentRunDesign());
+				results_path = project.getCurrentRunDesign().getDesignPath();
 			}
 			DesignLoader.loadDesign(project, null, design, device, results_path);
 		} else {

@@ -103,14 +103,14 @@ public class BusInstTermPropDialog extends PropertyPanelBase
 	private void updateMagnify()
 	{
 		if(initialized)
-			magnifyPanel.getSchematic().updateObject(bus);
+			magnifyPanel.getSchematic().magnifyObject(bus);
 		else
 		{
 			// Guards the case where the magnify panel has not been created yet.
 			if(magnifyPanel == null)
 				createMagnifyPanel();
 			
-			magnifyPanel.getSchematic().showObject(bus);
+			magnifyPanel.getSchematic().magnifyObject(bus);
 		}
 		
 		initialized = true;
@@ -217,10 +217,10 @@ public class BusInstTermPropDialog extends PropertyPanelBase
 			scalarPinsPanel.clearTable();
 		if (magnifyPanel != null)
 		{
-			magnifyPanel.getSchematic().clearObjects();
+			magnifyPanel.getSchematic().clearView();
 			// The schematic is refreshed only if the netlist is loaded.
 			if (magnifyPanel.getNetlist().isLoaded())
-				magnifyPanel.getSchematic().refresh();
+				magnifyPanel.getSchematic().refreshDisplay();
 		}
 		
 		super.clear();

@@ -109,14 +109,14 @@ public class BusTerminalPropDialog extends PropertyPanelBase
 	private void updateMagnify()
 	{
 		if(initialized)
-			magnifyPanel.getSchematic().updateObject(terminal);
+			magnifyPanel.getSchematic().magnifyObject(terminal);
 		else
 		{
 			// Guards the case where the magnify panel has not been created yet.
 			if(magnifyPanel == null)
 				createMagnifyPanel();
 			
-			magnifyPanel.getSchematic().showObject(terminal);
+			magnifyPanel.getSchematic().magnifyObject(terminal);
 		}
 		
 		initialized = true;
@@ -125,7 +125,7 @@ public class BusTerminalPropDialog extends PropertyPanelBase
 	private void createScalarPanel()
 	{
 		scalarPanel = new PortTablePanel(view);
-		scalarPanel.setTerminals(getTerminalIterator());
+		scalarPanel.setObjects(getTerminalIterator());
 		scalarPanel.setParentComponent(component);
 	}
 	
@@ -137,7 +137,7 @@ public class BusTerminalPropDialog extends PropertyPanelBase
 	
 	private void refreshScalars()
 	{
-		scalarPanel.setTerminals(getTerminalIterator());
+		scalarPanel.setObjects(getTerminalIterator());
 	}
 	
 	private Iterator getTerminalIterator()
@@ -216,10 +216,10 @@ public class BusTerminalPropDialog extends PropertyPanelBase
 			scalarPanel.clearTable();
 		if(magnifyPanel != null)
 		{
-			magnifyPanel.getSchematic().clearObjects();
+			magnifyPanel.getSchematic().clearView();
 			// The schematic is refreshed only if the netlist is loaded.
 			if (magnifyPanel.getNetlist().isLoaded())
-				magnifyPanel.getSchematic().refresh();
+				magnifyPanel.getSchematic().refreshDisplay();
 		}
 		
 		super.clear();

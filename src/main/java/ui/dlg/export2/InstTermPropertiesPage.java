@@ -209,7 +209,7 @@ public class InstTermPropertiesPage extends PropertyPanelBase {
     ++row;
     // The route status row is built only if an active route API exists at build time. Otherwise
     // routeStatusField stays null and refreshFields skips it.
-    if (floorplan != null && floorplan.hasRouteApi() && !floorplan.isRouteInactive()) {
+    if (floorplan != null && floorplan.hasRouteApi() && !floorplan.isRouteStatusDisabled()) {
       routeStatusLabel = grid.createLabel(0, row, "Route status:", PaResourceKeys.InstTermPropPanels_ROUTE_STATUS);
       routeStatusField = grid.createPropertyField(1, row, null, "", PaResourceKeys.InstTermPropPanels_ROUTE_STATUS, false);
       ++row;
@@ -278,9 +278,9 @@ public class InstTermPropertiesPage extends PropertyPanelBase {
       invertedValue.setVisible(false);
     }
 
-    // The "(driver)" suffix is added only when routing is updated for the view and the term is a
+    // The "(driver)" suffix is added only when the route API is available and the term is a
     // driver, e.g. "I" becomes "I (driver)".
-    if (FedUtils.updateRoutingForView(floorplan, true) && SpeedFormat.isDriverInstTerm(net)) {
+    if (FedUtils.isRouteApiAvailable(floorplan, true) && SpeedFormat.isDriverInstTerm(net)) {
       typeField.setText(typeNameString + " (driver)");
     } else {
       typeField.setText(typeNameString);
@@ -294,7 +294,7 @@ public class InstTermPropertiesPage extends PropertyPanelBase {
 
     // The delay needs a net, a route API and delay enabled. It is shown in picoseconds, e.g. "120
     // ps".
-    boolean netDelayVisible = net_object != null && floorplan.hasRouteApi() && floorplan.isDelayEnabled();
+    boolean netDelayVisible = net_object != null && floorplan.hasRouteApi() && floorplan.getRouteApi().isDelayMediatorBuilt();
     if (netDelayVisible) {
       netDelayField.setText(floorplan.getRouteApi().getNetLoadDelay(net_object, net) + " ps");
       netDelayLabel.setVisible(true);

@@ -1259,13 +1259,33 @@ public class PowerPropertiesPanel extends PropertyPanel {
                 && this.hierarchyCheckBox.isSelected() != isHierarchySelected(this.object);
     }
 
-    private boolean valueChanged(Float value, Object object) {
+    boolean valueChanged(Float value, Object object) {
         // A null object never counts as changed. Floats go through compareFloats rather than ==.
         return object != null && NumberUtils.compareFloats(value.floatValue() , getStaticProbability(object)) != 0;
     }
 
     private boolean isClockModified() {
         return NumberUtils.compareFloats(this.clockFrequencySpinner.getFloatValue().floatValue() , getClockFrequency(this.object)) != 0;
+    }
+
+    /** Whether the static probability spinner differs from the object's static probability */
+    final boolean isProbabilityChanged() {
+        return valueChanged(this.staticProbabilitySpinner.getFloatValue(), this.object);
+    }
+
+    /** Whether the object shown is a block RAM cell, so the panel holds its enable spinners */
+    final boolean isBramSelected() {
+        return !this.bramSpinnerMap.isEmpty();
+    }
+
+    /** Whether the object shown is a transceiver cell, so the panel holds its data spinners */
+    final boolean isGtSelected() {
+        return !this.transceiverSpinnerMap.isEmpty();
+    }
+
+    /** Whether the panel shows spinners for the nets of the object's pins */
+    final boolean hasPairEntries() {
+        return !this.pairList.isEmpty();
     }
 
     final boolean isToggleModified() {

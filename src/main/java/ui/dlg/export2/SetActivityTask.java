@@ -60,7 +60,7 @@ class SetActivityTask extends BackgroundTask {
       if (owner.object != null && owner.getToggleRate(owner.object) != -1.0F && owner.getToggleRate(owner.object) != Float.MIN_VALUE
               && owner.getStaticProbability(owner.object) != -1.0F && owner.getStaticProbability(owner.object) != Float.MIN_VALUE) {
          boolean rateChanged = owner.isToggleModified();
-         boolean activityChanged = PowerPropertiesPanel.isActivityChanged(owner, owner.toggleRateSpinner.getFloatValue(), owner.object);
+         boolean activityChanged = owner.valueChanged(owner.toggleRateSpinner.getFloatValue(), owner.object);
          if (rateChanged || activityChanged || owner.isProbabilityChanged()) {
 
             applyToObject(owner.staticProbabilitySpinner.getFloatValue(), owner.toggleRateSpinner.getFloatValue(),
@@ -74,7 +74,7 @@ class SetActivityTask extends BackgroundTask {
          for (Pair pair : (ArrayList<Pair>) owner.pairList) {
             Float newValue = ((FloatSpinner) pair.getFirst()).getFloatValue();
             Net net = ((IoBitInfo) pair.getSecond()).getNet();
-            if (PowerPropertiesPanel.isActivityChanged(owner, newValue, net)) {
+            if (owner.valueChanged(newValue, net)) {
                NetVector nets = new NetVector();
                nets.pushBack(net);
                SdcCommands.setSwitchingActivityNetNew(owner.mainWindowContext.getProject(),

@@ -97,7 +97,7 @@ public class TerminalPropPanel extends PropertyPanelBase {
         title = "Type: ";
         // Reads terminal and floorplan while building, so both must be set before initPanels runs;
         // with a null terminal this throws.
-        if (terminal.isHiddenIn(floorplan.getHierarchy())) {
+        if (terminal.isHiddenIn(floorplan.getDeviceBuilder())) {
             // The suffix only lands in the initial text, because updateFields later overwrites the
             // type field with the type name.
             value += " (partition pin)";
@@ -117,12 +117,12 @@ public class TerminalPropPanel extends PropertyPanelBase {
      * Update the values in the interactive fields.
      */
     private void updateFields() {
-        String value = netlistTarget.getTerminalName(terminal);
+        String value = netlistTarget.getHierName(terminal);
         nameField.setText(value);
         value = terminal.getTypeName();
-        // The driver suffix is shown only when FedUtils reports the floorplan enabled and the
+        // The driver suffix is shown only when FedUtils reports the route API available and the
         // terminal is a driver.
-        if (FedUtils.isEnabled(floorplan, true) && SpeedFormat.isDriverTerm(terminal)) {
+        if (FedUtils.isRouteApiAvailable(floorplan, true) && SpeedFormat.isDriverTerm(terminal)) {
             typeField.setText(value + " (driver)");
         } else {
             typeField.setText(value);
@@ -133,7 +133,7 @@ public class TerminalPropPanel extends PropertyPanelBase {
         netChooser.setVisible(net != null);
         // With no cell, the chooser and its label are hidden together so no orphan label is left
         // in the grid.
-        AHInstance model = netlistTarget.getTerminalCell(terminal);
+        AHInstance model = netlistTarget.getParentInstance(terminal);
         cellChooser.setHierarchyModule(netlistTarget, model);
         cellChooser.setVisible(model != null);
         cellLabel.setVisible(model != null);

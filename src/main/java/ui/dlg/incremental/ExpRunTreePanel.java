@@ -21,6 +21,7 @@ import javax.swing.JTable;
 import javax.swing.table.TableColumn;
 
 import ui.actions.MenuItem;
+import ui.frmwork.ActionCommand;
 import ui.actions.NetlistMenu;
 import ui.actions.ResourceMenu;
 import ui.data.ObjectType;
@@ -68,7 +69,7 @@ public 	class ExpRunTreePanel extends SelectableTreeTableBase
 	private HLabel                     			messageLabel;
 	private JButton                    			selectAllButton;
 	private JButton                    			selectNoneButton;
-	private PropertiesPanelBase 				selectionListener;						
+	private ui.dlg.constraints2.SelectionListener 				selectionListener;						
 	private JPanel 	                   			buttonPanel;
     															
 	boolean 									animateIcons = 
@@ -80,7 +81,7 @@ public 	class ExpRunTreePanel extends SelectableTreeTableBase
 		String    title = "Exp run tree table";
 		m_project = vctx.getProject();
 		this.selectionMode = selectionMode;
-		initModel(false, (ProjectSettings.isPRFlowEnabled() && m_project.isSynthFlowEnabled()));//allow synth cols based on proj cfg
+		initModel(false, (ProjectSettings.isPRFlowEnabled() && !m_project.isGateDesign()));//allow synth cols based on proj cfg
 		if (this.selectionMode)
 		{
 			m_treeTable.setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);
@@ -515,8 +516,9 @@ public 	class ExpRunTreePanel extends SelectableTreeTableBase
 	{
 		super.doubleClick();
 		NetlistMenu               nlm = new NetlistMenu(view, getSelectedRuns());
-		if (nlm.getDefaultAction().isEnabled())
-			nlm.runDefaultAction();									
+		MenuItem openRunItem = nlm.createOpenRunItem();
+		if (openRunItem.isEnabled())
+			openRunItem.doClick();									
 	}
 
 	
@@ -564,7 +566,7 @@ public 	class ExpRunTreePanel extends SelectableTreeTableBase
 					outOfContextRow = new ExperimentRow(g, model);
 					addRowUnder(null, outOfContextRow);
 			}			       
-			SourceFile               module = run.getParentModule();
+			SourceFile               module = run.getBlockRunParent();
 			if (module != null)
 			{
 				int                      position = 0;
@@ -574,7 +576,7 @@ public 	class ExpRunTreePanel extends SelectableTreeTableBase
 				String                   key;
 				// Walks from the run's parent module out to the topmost module, collecting one row
 				// per level; position 0 holds the innermost module row.
-				for (; module != null; module = module.getParent())
+				for (; module != null; module = module.getParentSrcFile())
 				{
 					key = module.getFullPath();
 					rowNN = (ExperimentRow)rowsByName.get(key);
@@ -591,7 +593,7 @@ public 	class ExpRunTreePanel extends SelectableTreeTableBase
 						}
 						else
 						{
-							String                   name = module.getDisplayName();
+							String                   name = module.getModuleName();
 							SelectableGroup                g = new SelectableGroup(ObjectType.NONE, name, (HResource) null);
 							rowNN = new ExperimentRow(g, model);
 							rowsByName.put(key, rowNN);
@@ -623,7 +625,7 @@ public 	class ExpRunTreePanel extends SelectableTreeTableBase
 			prow = null;
 		else if(run.isImplementation())
 		{
-			SynthNetlistSpec        sns = run.getRunSpec().getSynthNetlistSpec(m_project);
+			SynthNetlistSpec        sns = run.getExpInfo().getSynthNetlistSpec(m_project);
 			if(sns != null && sns.hasSynthRun())
 				prow = getOrCreateRow(sns.getSynthRun());
 			else
@@ -738,7 +740,7 @@ public 	class ExpRunTreePanel extends SelectableTreeTableBase
 		if(!m_project.isGateDesign()) 
 			menu.add(nlm.createLaunchRunsItem());
 	    menu.add(nlm.createLaunchNextStepItem());
-	    menu.add(nlm.getLaunchStepToItem());
+	    menu.add(nlm.createLaunchStepMenu());
 	    menu.add(nlm.createResetRunsItem());
 	    menu.add(nlm.getStopRunItem());
 				   
@@ -758,13 +760,13 @@ public 	class ExpRunTreePanel extends SelectableTreeTableBase
 		menu.addSeparator();
        
 		menu.add(nlm.createViewLogItem());
-		menu.add(nlm.getOpenSourceItem());
-		menu.add(nlm.getOpenReportItem());                    
+		menu.add(nlm.createCommandItem(ActionCommand.OPEN_SOURCE));
+		menu.add(nlm.createCommandItem(ActionCommand.OPEN_DESIGN_RUN_REPORTS));                    
        
 		menu.addSeparator();
 
 		menu.add(nlm.getImportNetlistItem());
-		menu.add(nlm.getExportNetlistItem());
+		menu.add(nlm.createCommandItem(ActionCommand.EXPORT_NETLIST));
 		menu.add(nlm.getNetlistPropertiesItem());
 
 		if(nlm.createMakeActiveItem().isEnabled()) 
@@ -806,8 +808,8 @@ public 	class ExpRunTreePanel extends SelectableTreeTableBase
 	 */
 	private void addDiffMenu(ResourceMenu m, ExperimentRun runA, ExperimentRun runB) 
 	{
-		ExperimentRunStepIter     ir = runA.createRunStepIter();
-		ExperimentRunStepIter     irb = runB.createRunStepIter();
+		ExperimentRunStepIter     ir = runA.getStepIterator();
+		ExperimentRunStepIter     irb = runB.getStepIterator();
 		
 		String                    key = "Step Menu";
 		while (ir.hasNext() && irb.hasNext())
@@ -823,7 +825,7 @@ public 	class ExpRunTreePanel extends SelectableTreeTableBase
 			if(irA!=null) 
 				while(irA.hasNext())
 				{
-					ExperimentItem2 repA = irA.nextItem();
+					ExperimentItem2 repA = irA.nextReport();
 					ExperimentItem2 repB = stepB.findReport(repA.getName());
 					// Only reports present by name in both steps get a diff item, which is enabled
 					// only when both reports are available.
@@ -965,7 +967,7 @@ public 	class ExpRunTreePanel extends SelectableTreeTableBase
 		return m_treeTable;
 	}
 
-	public void 								setSelectionListener(PropertiesPanelBase selectionListener)
+	public void 								setSelectionListener(ui.dlg.constraints2.SelectionListener selectionListener)
 	{
 		this.selectionListener = selectionListener;
 	}
@@ -1006,7 +1008,7 @@ public 	class ExpRunTreePanel extends SelectableTreeTableBase
 				return m_project.getCurrentExperimentRun().equals(curRun) && hasMultipleLatestRuns();
 			}
 			else
-				return m_project.getActiveCompileRun().equals(curRun) && hasMultipleOtherRuns();
+				return m_project.getImplRun().equals(curRun) && hasMultipleOtherRuns();
 		}
 		return false;
 	}
@@ -1135,7 +1137,7 @@ public 	class ExpRunTreePanel extends SelectableTreeTableBase
 				ExperimentRun        cm = findFirstRun(row.getExperimentChildren());
 				if (cm != null)
 				{
-					sf = cm.getParentModule();
+					sf = cm.getBlockRunParent();
 					if ((sf != null) && (Strings.isValid(sf.getFullPath())))
 					{
 						rowsByName_new.put(sf.getFullPath(), row);						

@@ -109,6 +109,8 @@ public class ExperimentDialog extends PropertyPanelBase implements ListSelection
 	 JPanel logPanel;
 	
    private ToolBar logToolbar;
+   /** The toolbar the options table adds its buttons to; while null the table adds none. */
+   private ToolBar buttonListener;
    private ResourceTextField descriptionField;
    private ResourceTextField runDirectoryField;
 	 ExpReportTreePanel reportsTree;

@@ -137,7 +137,7 @@ public class ExperimentRow extends HTreeTableRow {
 
 		switch (experimentcolumn) {
 		case STAT:
-			// Stat columns assume the model is an AddressTreeController; any other model fails the
+			// Stat columns assume the model is a RunTableModel; any other model fails the
 			// cast here.
 			ExperimentStatSpec experimentstatspec = ((RunTableModel) getModel())
 					.getStatEntry(i);

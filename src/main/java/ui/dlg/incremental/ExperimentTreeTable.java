@@ -79,8 +79,8 @@ class ExperimentTreeTable extends HTreeTable {
 			if (j == ExperimentStatSpec.TIME)
 				return new TimeStatRenderer(this, panel);
 			// Numeric stats use renderer mode 1 when read-only and mode 2 otherwise.
-			if (((AddressTreeController) panel.model).isNumericStat(i)) {
-				if (((AddressTreeController) panel.model).isStatReadOnly(i))
+			if (((RunTableModel) panel.model).isNumericStat(i)) {
+				if (((RunTableModel) panel.model).isStatReadOnly(i))
 					return new StatCellRenderer(panel, 1);
 				else
 					return new StatCellRenderer(panel, 2);

@@ -31,6 +31,8 @@ public class IncrementalCompilePanel extends IncrementalFilePanel {
     public static String TITLE_COMMIT = "Incremental Compile Commit";
     
     public static String MSG_MISSING_FILE = "This incremental compile file does not exist.";
+    public static String TITLE_IN_USE = "Incremental Compile Checkpoint In Use";
+    public static String MSG_IN_USE = "This incremental compile checkpoint is already used by another run. Please copy the file and use the copy for this run.";
     public static String TITLE_MULTIPLE_RUNS = "Incremental Compile Checkpoint Used By Multiple Runs";
     public static String MSG_MULTIPLE_RUNS = "An incremental compile checkpoint can be set on only one implementation run at a time. Please select a single implementation run.";
     public static String MSG_SAME_DIRECTORY = Strings.insertNewLines("You can not specify an Incremental compile checkpoint that resides " + 

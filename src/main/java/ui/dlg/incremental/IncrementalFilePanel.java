@@ -240,6 +240,13 @@ public abstract class IncrementalFilePanel extends JPanel implements SelectionLi
   }
 
   /**
+   * True when a valid checkpoint path is already the incremental checkpoint of another run.
+   */
+  public static boolean isCheckpointInUse(final String dcpPath, final ExperimentRun run) {
+    return Strings.isValid(dcpPath) && run != null && run.isCheckpointUsedElsewhere(dcpPath);
+  }
+
+  /**
    * True when a valid checkpoint path would be set on more than one implementation run of runs.
    */
   public static boolean isUsedByMultipleRuns(final String dcpPath, final Object runs_or_design_runs) {

@@ -35,6 +35,10 @@ public class RunOptionsDialog extends IncrementalFilePanel {
 
   public static String missingFileMessage = "This incremental synthesis file does not exist.";
 
+  public static String TITLE_IN_USE = "Incremental Synthesis Checkpoint In Use";
+
+  public static String MSG_IN_USE = "This incremental synthesis checkpoint is already used by another run. Please copy the file and use the copy for this run.";
+
   public static String samePathMessage =
       "You can not specify an Incremental synthesis checkpoint that resides in the same directory as the synthesis run since it would be removed when the run is relaunched. Please either move or copy the file and try again or create a separate synthesis run. You can access the run directory or create another run from the Design Runs window popup menu.";
 

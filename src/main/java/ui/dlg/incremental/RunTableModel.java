@@ -102,6 +102,13 @@ public class RunTableModel extends ExperimentRowModel
     return null;
   }
 
+  /** True when the column holds a numeric stat: one of type LONG or DOUBLE. */
+  public boolean isNumericStat(int columnIndex)
+  {
+    ExperimentStatSpec spec = getStatEntry(columnIndex);
+    return spec != null && (spec.getStatType() == ExperimentStatSpec.LONG || spec.getStatType() == ExperimentStatSpec.DOUBLE);
+  }
+
   public void setShowBramGroup(boolean showBramGroup)
   {
     this.showBramGroup = showBramGroup;

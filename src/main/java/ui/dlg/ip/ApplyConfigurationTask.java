@@ -63,7 +63,7 @@ class ApplyConfigurationTask extends BackgroundTask {
             String paramValue = dialog.hacgcModel.getCustomizer().getParamValue(paramName);
             dialog.hacgcModel.runWithStatus(dialog.block, new TaskStatus("Applying Preset Configuration on IP..."));
             dialog.hacgcModel.getCustomizer().getParams().getParam(paramName).setValue(paramValue);
-            resultMessage = dialog.hacgcModel.getCustomizer().applyPreset(presetName);
+            resultMessage = dialog.hacgcModel.getCustomizer().setCurrentPreset(presetName);
         } else {
             dialog.hacgcModel.runWithStatus(dialog.block, new TaskStatus("Applying User Configuration on IP..."));
             // In this branch the result message is the preset name, so a non-empty name opens the
@@ -78,7 +78,7 @@ class ApplyConfigurationTask extends BackgroundTask {
 	    
         // endTask reruns the same UI steps as ResetConfigurationTask.endTask; keep the two in
         // step.
-        dialog.enableComponents(dialog.viewContext);
+        dialog.enableComponents(dialog.mainWindowContext);
         
         if (HSystem.isStartIPGuiMode()){
         	dialog.updateStartIpState();

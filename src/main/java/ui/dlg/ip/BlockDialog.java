@@ -227,12 +227,12 @@ public class BlockDialog extends BaseDialog {
                 mi.setRequiresTcl(false);
             }
 
-            if (ipInfo.hasChangeLog()) {
+            if (ipInfo.hasVersionInfo()) {
                 MenuItem mi;
                 helpMenu.add(mi = new MenuItem(ActionCommand.SHOW_CHANGE_LOG, mainWindowContext));
                 mi.setRequiresTcl(false);
             }
-            if (ipInfo.hasProductWebpage()) {
+            if (ipInfo.hasProductWebPage()) {
                 MenuItem mi;
                 helpMenu.add(mi = new MenuItem(ActionCommand.SHOW_PRODUCT_WEBPAGE, mainWindowContext));
                 mi.setRequiresTcl(false);
@@ -243,7 +243,7 @@ public class BlockDialog extends BaseDialog {
                 mi.setRequiresTcl(false);
             }
 
-            if (ipInfo.hasReadMe()) {
+            if (ipInfo.hasReadmeFile()) {
                 MenuItem mi;
                 helpMenu.add(mi = new MenuItem(ActionCommand.SHOW_READ_ME, mainWindowContext));
                 mi.setRequiresTcl(false);
@@ -547,7 +547,7 @@ public class BlockDialog extends BaseDialog {
         /*
          * locked status label
          */
-        if (reCustomize && !coreInstance.getLock().isUnlocked()) {
+        if (reCustomize && !coreInstance.getLock().allowCustomize()) {
             BannerMessage lockMsg = new BannerMessage("Customization changes are not allowed", ResourceStrings.CustomizeCoreDialog_CUSTOMIZATION_CHANGES_NOT_ALLOWED);
             lockMsg.setColor(new Color(0xFB, 0x41, 0x4E));
             msgList.add(lockMsg);
@@ -589,24 +589,24 @@ public class BlockDialog extends BaseDialog {
             processReplyButtonsPreferredSize(replyButtons);
         }
 
-        if (reCustomize && !coreInstance.getLock().isUnlocked()) {
+        if (reCustomize && !coreInstance.getLock().allowCustomize()) {
             ColorBannerPanel contentComp = new ColorBannerPanel(false, leftPanel.getBackground());
 
             contentComp.setVisible(true);
             rightPanel = wrapWithBanner(leftPanel, contentComp);
 
             ArrayList<BannerMessage> bannerMessages = createStatusBanners(rightPanel);
-            contentComp.setMessages(bannerMessages);
+            contentComp.setItems(bannerMessages);
         }
 
-        if (reCustomize && coreInstance.isSubCore()) {
+        if (reCustomize && coreInstance.isSubCoreScoped()) {
             ColorBannerPanel contentComp = new ColorBannerPanel(false, leftPanel.getBackground());
 
             rightPanel = wrapWithBanner(leftPanel, contentComp);
             ArrayList<BannerMessage> msgList = new ArrayList<>();
             msgList.add(new BannerMessage("IP is a sub-core. Customization changes are not allowed    ",
                     ResourceStrings.CustomizeCoreDialog_IP_SUB_CORE_CUSTOMIZATION_CHANGES));
-            contentComp.setMessages(msgList);
+            contentComp.setItems(msgList);
         }
 
         // A block run on the source file blocks changes at any time. Project or simulation runs
@@ -620,7 +620,7 @@ public class BlockDialog extends BaseDialog {
             ArrayList<BannerMessage> msgList = new ArrayList<>();
             msgList.add(new BannerMessage("Background task running on the design. Customization changes are not allowed    ",
                     ResourceStrings.CustomizeCoreDialog_BACKGROUND_TASK_RUNNING_ON_DESIGN));
-            contentComp.setMessages(msgList);
+            contentComp.setItems(msgList);
         }
 
         if (coreInstance.getIPData() != null) {
@@ -850,7 +850,7 @@ public class BlockDialog extends BaseDialog {
             ipLocation = locationChooser.getResolvedText();
             // Default location is the canonical project directory plus "ip". For a project in
             // /work/p, choosing /work/p/ip leaves ipLocation as "", which stands for the default.
-            String defLoc = HFileUtils.getCanonicalPath(HFileUtils.appendFileSeparator(m_project.getDesignMgr().getProjectData().getDirectory()).concat("ip"));
+            String defLoc = HFileUtils.getCanonicalPath(HFileUtils.appendFileSeparator(m_project.getDirectoryName()).concat("ip"));
             ipLocation = HFileUtils.getCanonicalPath(ipLocation);
             if (Strings.isValid(ipLocation) && ipLocation.compareTo(defLoc) != 0) {
                 ipLocation = locationChooser.getCheckedPathWithFlags(true, true);
@@ -1047,7 +1047,7 @@ public class BlockDialog extends BaseDialog {
             this.loadPreset(null, tempString, true, false);
         }
         else {
-            this.coreInstance.getCustomizer().applyPreset(tempString);
+            this.coreInstance.getCustomizer().setCurrentPreset(tempString);
         }
     }
 

@@ -52,7 +52,7 @@ class IpLocationAction extends AbstractAction
 		HLabel label = new HLabel( "IP location:", ResourceStrings.CustomizeCoreDialog_IP_LOCATION );
 		// This static caption hint is set immediately before the field that uses it is created.
 		HResourceUtils.ms_tipUseCaption = "Choose a directory for the IP file and associated data files";
-		dialog.locationChooser = new FileChooserField( dialog.getOwnerDialog(),
+		dialog.locationChooser = new FileChooserField( dialog.getOwnerWindow(),
 													   "Choose IP Location",
 													   defaultLocation,
 													   true,
@@ -80,7 +80,7 @@ class IpLocationAction extends AbstractAction
 	public void actionPerformed( ActionEvent event )
 	{
 		Component component = (Component) event.getSource();
-		popup = new PopupContainer( "IP Location", dialog.getOwnerDialog(), gridPanel );
+		popup = new PopupContainer( "IP Location", dialog.getOwnerWindow(), gridPanel );
 		popup.setPreferredWidth( SwingUtils.scaleSize( 550.0f ) );
 		popup.setFocusable( true );
 		popup.showAt( component.getLocationOnScreen().x,

@@ -45,7 +45,7 @@ class PresetsAction extends AbstractAction
 	@Override
 	public void actionPerformed( ActionEvent event )
 	{
-		PresetVector presets = dialog.coreInstance.getCustomization().getPresets();
+		PresetVector presets = dialog.coreInstance.getCustomizer().getPresets();
 		JPopupMenu menu;
 		// More than 25 presets switch to a scrollable list, so long lists don't overflow the
 		// screen.
@@ -59,10 +59,10 @@ class PresetsAction extends AbstractAction
 		}
 		String useCaption;
 		ResourceStrings captionKey;
-		if ( dialog.coreInstance.getCustomization().getCurrentPreset() != null )
+		if ( dialog.coreInstance.getCustomizer().getCurrentPreset() != null )
 		{
-			useCaption = "Current Preset: " + dialog.coreInstance.getCustomization().getCurrentPreset().getDisplayName();
-			if ( dialog.coreInstance.getCustomization().isCurrentPresetModified() )
+			useCaption = "Current Preset: " + dialog.coreInstance.getCustomizer().getCurrentPreset().getDisplayName();
+			if ( dialog.coreInstance.getCustomizer().isPresetModified() )
 			{
 				// The asterisk shows that the current preset has been changed since it was
 				// applied.
@@ -96,7 +96,7 @@ class PresetsAction extends AbstractAction
 											   ResourceStrings.CustomizeCoreDialog_SAVE_CONFIGURATION );
 			// When saving is disabled, the item shows its caption instead, presumably explaining
 			// why, and gets no listener.
-			if ( !dialog.coreInstance.getCustomization().getSaveState().isSaveEnabled() )
+			if ( !dialog.coreInstance.getCustomizer().getSaveState().isSaveEnabled() )
 			{
 				menuItem2.setUseCaption( true );
 				menuItem2.setEnabled( false );

@@ -48,7 +48,7 @@ class ResetConfigurationTask extends BackgroundTask {
 	@Override
 	public void endTask(final int status) {
 	    
-        dialog.enableComponents(dialog.viewContext);
+        dialog.enableComponents(dialog.mainWindowContext);
         
         if (HSystem.isStartIPGuiMode()){
         	dialog.updateStartIpState();

@@ -43,7 +43,7 @@ public class BitstreamPage extends OptionsPage {
     protected GridPanel gridPanel;
     /**
      * When true, ValueChangeListener ignores changes to this page's table. applyPendingEdits sets
-     * the implementation page's flag of the same name, and only while pushing values there.
+     * the implementation page's suppressEvents flag, and only while pushing values there.
      */
     protected boolean suppressSync;
 
@@ -262,8 +262,8 @@ public class BitstreamPage extends OptionsPage {
     }
     private void applyPendingEdits() {
         // Raised only for the duration of the push and lowered right after it.
-        dialog.implementationPage.suppressSync = true;
+        dialog.implementationPage.suppressEvents = true;
         syncProperties(false);
-        dialog.implementationPage.suppressSync = false;
+        dialog.implementationPage.suppressEvents = false;
     }
 }

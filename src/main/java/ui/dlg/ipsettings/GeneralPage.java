@@ -203,17 +203,17 @@ public class GeneralPage extends OptionsPage {
          ExperimentRun impl = m_project.getImplRun();
 
          if (hasChanges()) {
-            // Changing settings for a run that is done or running requires a new run; page
-            // tracking is paused while it is created.
+            // Changing settings for a run that is done or running requires a new run; the run
+            // pages are told not to ask for one again.
             if ((synthesisRun != null &&
                  (synthesisRun.isDone() || synthesisRun.isRunning()))
                 || (impl != null &&
                     (impl.isDone() || impl.isRunning()))) {
                if (settingsDialog.synthesisPage != null) {
-                  settingsDialog.synthesisPage.trackChanges = false;
+                  settingsDialog.synthesisPage.confirmReset = false;
                }
                if (settingsDialog.implementationPage != null) {
-                  settingsDialog.implementationPage.trackChanges = false;
+                  settingsDialog.implementationPage.confirmReset = false;
                }
                // copy from the implementation run unless it is stale
                ExperimentRun srcRun =

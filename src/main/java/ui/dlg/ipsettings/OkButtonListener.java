@@ -17,13 +17,13 @@ class OkButtonListener implements ActionListener {
 	 */
 	public void actionPerformed(ActionEvent e) {
 		if (dialog.synthesisPage != null) {
-			if (dialog.synthesisPage.getOptionsView() != null) {
-				dialog.synthesisPage.getOptionsView().getTableEditor().stopCellEditing();
+			if (dialog.synthesisPage.getOptionsPanel() != null) {
+				dialog.synthesisPage.getOptionsPanel().stopCellEditing();
 			}
 		}
 		if (dialog.implementationPage != null) {
-			if (dialog.implementationPage.getOptionsView() != null) {
-				dialog.implementationPage.getOptionsView().getTableEditor().stopCellEditing();
+			if (dialog.implementationPage.getOptionsPanel() != null) {
+				dialog.implementationPage.getOptionsPanel().stopCellEditing();
 			}			
 		}
         if (dialog.bitstreamPage != null) {

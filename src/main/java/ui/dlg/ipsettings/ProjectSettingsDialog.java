@@ -91,7 +91,7 @@ public class ProjectSettingsDialog extends MultiPageDialogBase implements HTclEv
 		HTclEventBroker.sharedInstance().addListener(RDITclEventType.CREATE_IP_CATALOG, 
 				m_project.getIpMgr(), this);
 		HTclEventBroker.sharedInstance().addListener(RDITclEventType.FILE_SET_OPTIONS_CHANGE, 
-				m_project.getDesignMgr().getEventSource(), this);
+				m_project.getDesignMgr().getDefaultSrcSet(), this);
 		HTclEventBroker.sharedInstance().addListener(RDITclEventType.PART_MODIFIED, 
 				m_project, this);
 
@@ -228,7 +228,7 @@ public class ProjectSettingsDialog extends MultiPageDialogBase implements HTclEv
 			//  Ignore file sets this project does not know; otherwise fall through.
 			//
 			
-			if (m_project.getDesignMgr().findGroup(new DesignGroup(event.getKey())) == null) {
+			if (m_project.getDesignMgr().findFileSet(new DesignGroup(event.getKey())) == null) {
 				break;
 			}
 			
@@ -266,13 +266,13 @@ public class ProjectSettingsDialog extends MultiPageDialogBase implements HTclEv
 		ExperimentRun run = null;
 		if (m_project.isRtlDesign() && !m_project.isIpOnlyProject() && !HSystem.isVivadoLiteMode()) {
 			run = getProject().getCurrentExperimentRun();
-			synthesisPage.loadRun(tabHost, run);
+			synthesisPage.updateRun(tabHost, run);
 			synthesisPage.optionsLoaded  = true;
 		}
 		
 		if (!m_project.isPinPlanning() && !m_project.isIpOnlyProject() && !HSystem.isVivadoLiteMode()) {
             run = getProject().getSimExperimentRun();
-            implementationPage.loadRun(tabHost, run);
+            implementationPage.updateRun(tabHost, run);
             // Must follow implementationPage.loadRun, because refresh reads that page's run
             // options.
             bitstreamPage.refresh();
@@ -280,7 +280,7 @@ public class ProjectSettingsDialog extends MultiPageDialogBase implements HTclEv
 		}
 		
 		if (generalPage != null) {
-			generalPage.bindDialog(this);
+			generalPage.setProjectSettings(this);
 		}
 		
 		if (simulationPage != null) {

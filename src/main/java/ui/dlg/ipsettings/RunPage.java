@@ -15,6 +15,7 @@ import javax.swing.SwingUtilities;
 import ui.cmd.DesignLoader;
 import ui.data.common.ProjectSettings;
 import ui.data.design.DesignGroup;
+import ui.data.experiment.ExperimentManager;
 import ui.data.experiment.ExperimentRun;
 import ui.dlg.common.GridPanel;
 import ui.dlg.common.OptionsPage;
@@ -84,6 +85,9 @@ public abstract class RunPage extends OptionsPage {
    * selection listeners.
    */
   protected boolean suppressEvents;
+
+  /** Set by the dialog once it has loaded the page's run before showing. */
+  boolean optionsLoaded;
   
   /** The incremental compile panel. */
   IncrementalFilePanel incrementalPanel;
@@ -121,7 +125,7 @@ public abstract class RunPage extends OptionsPage {
     if (runChanged || constraintChanged || incrementalInvalid) {
       fireApplyAndCancel();
     } else {
-      disableApply();
+      fireApplyEvent();
     }
   }
 
@@ -136,7 +140,7 @@ public abstract class RunPage extends OptionsPage {
     componentsReady = false;
     
     optionsPanel = new RunOptionsTable(this, planAheadTab, run, false, true, true);
-    optionsPanel.getTitleLabel().setDisplayedMnemonic('t');
+    optionsPanel.getLabel().setDisplayedMnemonic('t');
     optionsPanel.setBorder(SwingUtils.createEmptyBorder());  // EMPTY bevelled border on the panel.
     optionsPanel.setShowHeader(true);
     
@@ -173,10 +177,10 @@ public abstract class RunPage extends OptionsPage {
     addMainComponent(rootPanel);
 
     // force op page to initComponents
-    if (host.optionsPage != null) {
+    if (host.bitstreamPage != null) {
       // The options page builds its components now so the editor reloads triggered by selection
       // changes find them in place.
-      host.optionsPage.forceInitComponents(true);
+      host.bitstreamPage.lazyInitialize();
     }
 
     componentsReady = true;
@@ -219,7 +223,7 @@ public abstract class RunPage extends OptionsPage {
     // Only implementation runs carry a checkpoint; for synthesis or a null run the baseline is
     // null, so any path entered counts as a change.
     incrementalFile  = run!=null && run.isImplementation()?run.getIncrementalDcp():null;
-    incrementalPanel = optionsPanel.getIncrementalPanel();
+    incrementalPanel = optionsPanel.getIncrementalInput();
     incrementalPanel.setCheckpointText(incrementalFile);
     incrementalPanel.addPropertyChangeListener(new IncrementalFileListener(this));
     return incrementalPanel;
@@ -241,7 +245,7 @@ public abstract class RunPage extends OptionsPage {
     } 
     
     if (optionsPanel != null) {
-      optionsPanel.updateRun(planAheadTab, run);
+      optionsPanel.setup(planAheadTab, run);
     }
     if (incrementalPanel != null) {
       boolean visible = this.run != null && this.run.isImplementation();
@@ -266,8 +270,8 @@ public abstract class RunPage extends OptionsPage {
     // Ends in-progress table edits so their values are part of what gets applied.
     optionsPanel.stopCellEditing(); // commit pending edits
     // if available, stop cell editing
-    if (host.optionsPage != null && host.optionsPage.getOptionsTable() != null) {
-      host.optionsPage.getOptionsTable().stopCellEditing();
+    if (host.bitstreamPage != null && host.bitstreamPage.getOptionsTable() != null) {
+      host.bitstreamPage.getOptionsTable().stopCellEditing();
     }
     
     // A read-only project with nothing pending counts as applied, so no read-only prompt is shown.
@@ -295,7 +299,7 @@ public abstract class RunPage extends OptionsPage {
           } else {
             // Creating a new run can replace this one in the project; the page then follows the
             // project's current run of the same kind.
-            if (!m_project.containsRun(run)) {
+            if (!ExperimentManager.getInstance().hasRunNamed(m_project, run.getName())) {
               // run has been replaced.
               if (run.isSynthesisRun()) {
                 run = m_project.getCurrentExperimentRun();
@@ -336,7 +340,7 @@ public abstract class RunPage extends OptionsPage {
       }
   
       pendingConstraintSet = null; // set effective set, clear pending
-      if (optionsPanel.hasIncrementalPanel() && 
+      if (optionsPanel.getIncrementalInput() != null && 
           (run != null) &&
           incrementalPanel != null) {
         boolean isImplementation = run.isImplementation();
@@ -354,8 +358,8 @@ public abstract class RunPage extends OptionsPage {
             MessageDialogs.showMessage(this,
                          isImplementation ? IncrementalCompilePanel.MSG_MISSING_FILE :
                            RunOptionsDialog.missingFileMessage,
-                         isImplementation ? IncrementalCompilePanel.DETAIL_MISSING_FILE :
-                           RunOptionsDialog.DETAIL_MISSING_FILE,
+                         isImplementation ? IncrementalCompilePanel.checkpointNotFoundTitle :
+                           RunOptionsDialog.checkpointNotFoundTitle,
                          JOptionPane.WARNING_MESSAGE);
               incrementalInvalid = true;
               updateApplyButton();
@@ -365,8 +369,8 @@ public abstract class RunPage extends OptionsPage {
             MessageDialogs.showMessage(this,
                          isImplementation ? IncrementalCompilePanel.MSG_SAME_DIRECTORY :
                            RunOptionsDialog.samePathMessage,
-                         isImplementation ? IncrementalCompilePanel.DETAIL_SAME_DIRECTORY :
-                           RunOptionsDialog.DETAIL_SAME_DIRECTORY,
+                         isImplementation ? IncrementalCompilePanel.invalidFileLocationTitle :
+                           RunOptionsDialog.invalidFileLocationTitle,
                          JOptionPane.WARNING_MESSAGE);
               incrementalInvalid = true;
               updateApplyButton();
@@ -374,10 +378,10 @@ public abstract class RunPage extends OptionsPage {
           } else if (IncrementalCompilePanel.hasDeviceMismatch(filePath, run)) {
             title = "Design Run and checkpoint have mismatched devices.";
             MessageDialogs.showMessage(this,
-                         isImplementation ? IncrementalCompilePanel.MSG_DEVICE_MISMATCH :
-                           RunOptionsDialog.MSG_DEVICE_MISMATCH,
-                         isImplementation ? IncrementalCompilePanel.DETAIL_DEVICE_MISMATCH :
-                           RunOptionsDialog.DETAIL_DEVICE_MISMATCH,
+                         isImplementation ? IncrementalCompilePanel.mismatchedDevicesMessage :
+                           RunOptionsDialog.mismatchedDevicesWarning,
+                         isImplementation ? IncrementalCompilePanel.deviceMismatchTitle :
+                           RunOptionsDialog.deviceMismatchTitle,
                          JOptionPane.WARNING_MESSAGE);
               incrementalInvalid = true;
               updateApplyButton();
@@ -480,9 +484,9 @@ public abstract class RunPage extends OptionsPage {
     // Deferred to a later event so the reload does not run inside the selection event that
     // triggered it; suppressEvents keeps the reload from marking the page changed again.
     SwingUtilities.invokeLater(() -> {
-          host.optionsPage.suppressEvents = true;
-          host.optionsPage.reloadEditor(true);
-          host.optionsPage.suppressEvents = false;
+          host.bitstreamPage.suppressSync = true;
+          host.bitstreamPage.syncProperties(true);
+          host.bitstreamPage.suppressSync = false;
     });
   }
   
@@ -492,7 +496,7 @@ public abstract class RunPage extends OptionsPage {
   void refreshOptions() {
     // Rows are refreshed only after a user change.
     if (runChanged) {
-      optionsPanel.refreshOptions();
+      optionsPanel.refresh();
     }
   }
   
@@ -501,7 +505,7 @@ public abstract class RunPage extends OptionsPage {
    */
   public void reloadOptions() {
     if (optionsPanel != null) {
-      optionsPanel.reloadOptions();
+      optionsPanel.refresh();
     }
   }
 }

@@ -344,7 +344,7 @@ class AddInterfacesPage extends ResourceWizardPage
     else
     {
       addNewInterface();
-      wizard.summaryPage.refresh();
+      wizard.symbolPanel.refreshModel();
     }
     updateVisibility();
   }
@@ -727,9 +727,9 @@ class AddInterfacesPage extends ResourceWizardPage
     }
     treeModel.nodeStructureChanged(rootNode);
     
-    if(wizard.summaryPage != null)
+    if(wizard.symbolPanel != null)
     {
-      wizard.summaryPage.refresh();
+      wizard.symbolPanel.refreshModel();
     }
     return child;
   }
@@ -786,9 +786,9 @@ class AddInterfacesPage extends ResourceWizardPage
       bi.setInterfaceMode(ifMode);
     }
     updateSelectedWidgets();
-    if(wizard.summaryPage != null)
+    if(wizard.symbolPanel != null)
     {
-      wizard.summaryPage.refresh();
+      wizard.symbolPanel.refreshModel();
     }
   }
   

@@ -26,7 +26,7 @@ public class CreatePackageIpWizard extends TimingWizardDialog {
         initWizard();
     }
 
-    private void initWizard() {
+    void initWizard() {
         buildPageList();
         setAutoProcessEnterEvent(false);
     }

@@ -6,7 +6,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JComponent;
 
 import ui.dlg.definition.base.PanelBase;
-import ui.dlg.ipwizard.panels.EncryptionPanel;
+import ui.dlg.coregen.icon.SourceEncryptionAlertPanel;
 import ui.resource.ResourceStrings2;
 import ui.utils.jide.checkbox.CheckBoxGroupPanel;
 import ui.utils.jide.checkbox.LabeledCheckBox;
@@ -30,7 +30,7 @@ class EncryptionMethodPage extends BaseWizardPage
     private static final String tip = "This page will alert you to unencrypted source files and guide you through securing your IP.";
 
     // ----------------------------------------------------------------------
-    EncryptionPanel encryptionPanel;
+    SourceEncryptionAlertPanel encryptionPanel;
     LabeledCheckBox thirdPartyOption;
 
     // ----------------------------------------------------------------------
@@ -50,7 +50,7 @@ class EncryptionMethodPage extends BaseWizardPage
     	// The content panel keeps a reference to this page.
     	PanelBase panel = new EncryptionMethodContent(this, new BorderLayout());
 
-        encryptionPanel = new EncryptionPanel();
+        encryptionPanel = new SourceEncryptionAlertPanel();
 
         panel.add(encryptionPanel, BorderLayout.CENTER);
 

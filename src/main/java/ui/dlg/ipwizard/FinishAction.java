@@ -62,7 +62,7 @@ class FinishAction extends AbstractAction {
             if (dialogResult == 1) {
                 // Choosing Open still falls through to mark the definition as existing and advance
                 // the wizard after the file tab opens.
-                CreatePackageIpWizard.access$5900(owner.wizard);
+                owner.wizard.initWizard();
                 OpenFileCommand.openInTab(owner.wizard.mainWindowContext, existingFile.getAbsolutePath());
             }
             owner.definitionExists = true;

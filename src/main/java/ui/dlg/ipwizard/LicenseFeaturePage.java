@@ -3,7 +3,7 @@ package ui.dlg.ipwizard;
 import java.awt.BorderLayout;
 
 import ui.dlg.definition.base.PanelBase;
-import ui.flow.actions.FedCommands;
+import ui.dlg.packager.panels.LicenseFeaturesPanel;
 import ui.utils.jide.wizard.TimingWizardDialog;
 
 // ====================================================================
@@ -34,8 +34,8 @@ class LicenseFeaturePage extends BaseWizardPage
 
         // The content keeps a reference to this page.
         PanelBase panel = new LicenseFeatureContent(this, new BorderLayout());
-        // A new FedCommands is built each time the content pane is set up.
-        panel.add(new FedCommands(), BorderLayout.CENTER);
+        // A new LicenseFeaturesPanel is built each time the content pane is set up.
+        panel.add(new LicenseFeaturesPanel(), BorderLayout.CENTER);
 
         // The second argument asks that the panel be added so it fills the page.
         addComponent(panel, true);

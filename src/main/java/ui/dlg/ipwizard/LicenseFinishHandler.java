@@ -1,7 +1,7 @@
 package ui.dlg.ipwizard;
 
 import ui.data.coregen.IPComponentDefinition;
-import ui.dlg.packager.base.PackagerEvent;
+import ui.dlg.definition.base.PackagerContext;
 import ui.dlg.definition.base.PanelBase;
 import ui.dlg.componenttasks.ComponentCommands;
 
@@ -29,16 +29,16 @@ class LicenseFinishHandler extends PanelBase {
 
 	/** 
 	 * 
-	 * @see ui.dlg.definition.base.PanelBase#onContextChanged(ui.dlg.packager.base.PackagerEvent)
+	 * @see ui.dlg.definition.base.PanelBase#onAction(ui.dlg.definition.base.PackagerContext)
 	 */
 	@Override
-	public void onContextChanged(PackagerEvent event) {
-		// An event already handled elsewhere is not processed again.
-		if (PackagerEvent.isHandled(event)) {
+	public void onAction(PackagerContext event) {
+		// Cancel or exit leaves the security check as it is.
+		if (PackagerContext.isCancelOrExit(event)) {
 			return;
 		}
 		
-		IPComponentDefinition ip = getCurrentIp();
+		IPComponentDefinition ip = getPageData();
 		
 		// With no IP loaded there is nothing to mark.
 		if (ip == null) {

@@ -11,7 +11,7 @@ import ui.data.common.ProjectSettings;
 import ui.data.common.collections.StringVector;
 import ui.data.design.DesignGroup;
 import ui.data.design.SourceFile;
-import ui.data.design.SynthesisModes;
+import ui.data.design.Design;
 import ui.dlg.common.GridPanel;
 import ui.frmwork.resource.HResource;
 import ui.resource.PaResourceKeys;
@@ -112,7 +112,7 @@ class PackagerChoicePage
     for (int i = 0; i < 4; i++)
       main.createLabel(0, yPos++, "", (HResource) null);
     // And check whether we have an open design
-    DesignGroup open = wizard.mainWindowContext.getProject().getDesignMgr().getOpenDesigns();
+    DesignGroup open = wizard.mainWindowContext.getProject().getDesignMgr().getDefaultSrcSet();
     // A design counts only when an open design group exists, is not empty, and the design is
     // loaded.
     hasDesign = ((open != null) && !open.isEmpty()) && wizard.mainWindowContext.getProject().hasCurrentDesign();
@@ -196,10 +196,10 @@ class PackagerChoicePage
   {
     // A conflict exists when any source of the selected block design uses a synthesis mode other
     // than GLOBAL.
-    for (SourceFile sourceFile: (ArrayList<SourceFile>) wizard.mainWindowContext.getProject().getDesignMgr().getSourceFiles())
+    for (SourceFile sourceFile: (ArrayList<SourceFile>) wizard.mainWindowContext.getProject().getDesignMgr().getAllSources())
     {
-      if (((sourceFile.getDesignName()).equals(blockDesignCombo.getSelectedValue().trim()))
-         && (sourceFile.getSynthesisMode() != SynthesisModes.GLOBAL))
+      if (((sourceFile.getModuleName()).equals(blockDesignCombo.getSelectedValue().trim()))
+         && (sourceFile.getOutOfContextMode() != Design.oocNone))
         return true;
     }
     return false;

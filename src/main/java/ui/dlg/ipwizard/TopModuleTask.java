@@ -5,10 +5,11 @@ import java.util.HashSet;
 
 import ui.cmd.DesignCommands;
 import ui.data.common.TaskStatus;
-import ui.data.design.DesignGraph;
-import ui.data.design.FileCategory;
-import ui.data.design.GraphNode;
-import ui.data.design.GraphRegistry;
+import ui.data.design.DesignFactory;
+import ui.data.design.DesignFileObject;
+import ui.data.design.DesignGraphManager;
+import ui.data.design.DesignIterator2;
+import ui.data.design.SrcFileType;
 import ui.data.design.SourceFile;
 import ui.frmwork.ActionCommand;
 import ui.utils.swing.MessageDialogs;
@@ -53,47 +54,48 @@ class TopModuleTask implements ui.frmwork.Task {
     }
 
     private void findTopModules(final ui.data.design.DesignGroup group) {
-        final DesignGraph graph;
+        final DesignFactory graph;
         final TaskStatus status = new TaskStatus("updating graph");
-        final GraphRegistry designFile = wizard.mainWindowContext.getProject().getGraphRegistry();
+        final DesignGraphManager designFile = wizard.mainWindowContext.getProject().getDesignGraphMgr();
         // A null graph means the group has no graph yet, so the else branch builds a temporary
         // one.
         graph = wizard.mainWindowContext.getProject().getDesignMgr().getGraph(group);
         if (graph != null) {
             // An existing graph is only refreshed when it reports itself stale, which avoids a
             // full rebuild on every run.
-            if (graph.needsUpdate()) {
+            if (graph.isStale()) {
                 DesignCommands.updateGraph(wizard.mainWindowContext.getProject(), graph, true, status);
             }
             collectModules(graph);
         }
         else {
             // No graph exists for the group yet: build a temporary one and drop it afterwards
-            final DesignGraph designGraph = designFile.createGraph("find_top_" + group.getName());
-            designGraph.setGroup(group);
+            final DesignFactory designGraph = designFile.createGraph("find_top_" + group.getName());
+            designGraph.addFileSet(group);
             DesignCommands.updateGraph(wizard.mainWindowContext.getProject(), designGraph, true, status);
             collectModules(designGraph);
             // The temporary graph is removed by name, so it is not left in the registry after the
             // scan.
-            designFile.removeGraph(designGraph.getName());
+            designFile.deleteGraph(designGraph.getName());
         }
     }
 
-    private void collectModules(final DesignGraph graph) {
+    private void collectModules(final DesignFactory graph) {
         // Block nodes are skipped, and a node with no file gets a null category, so it counts as a
         // module.
-        for (final GraphNode file : (Iterable<GraphNode>) graph.getNodes()) {
+        for (final DesignIterator2 nodes = graph.getRootNodesIter(); nodes.hasNext(); ) {
+            final DesignFileObject file = nodes.nextNode();
             if (file.isBlock()) {
                 continue;
             }
-            FileCategory prog = null;
-            if (file.getFile() != null) {
-                prog = file.getFile().getCategory();
+            SrcFileType prog = null;
+            if (file.getSourceFile() != null) {
+                prog = file.getSourceFile().getFileType();
             }
             // Block designs and DSP sources cannot be top modules without an HDL wrapper
             if (prog != null && (prog.isBlockDesigns() || prog.isDspDesignSources())) {
-                if (!missingHdlFiles.contains(file.getFile())) {
-                    missingHdlFiles.add(file.getFile());
+                if (!missingHdlFiles.contains(file.getSourceFile())) {
+                    missingHdlFiles.add(file.getSourceFile());
                 }
             }
             else {

@@ -152,7 +152,7 @@ public class InstancePropertiesDialog extends PropertyPanelBase {
         this.updateNetlistTarget(this.instance);
         this.createPanels();
         this.updatePowerObject();
-        boolean canShowPower = this.powerPanel != null && this.powerPanel.supportsObject(object);
+        boolean canShowPower = this.powerPanel != null && this.powerPanel.isApplicable(object);
         // Tab 0 is General and tab 1 is fixed, so the dynamic tabs are numbered from 2 upward. A
         // tab that is not shown gets -1, which no page index matches.
         int currentTab = 1;
@@ -275,26 +275,26 @@ public class InstancePropertiesDialog extends PropertyPanelBase {
 
     private void refreshValues() {
         PropertyListProvider propertyListProvider = new PropertyListProvider(this.floorplan.getDesign());
-        this.nameField.setText(this.netlistTarget.getInstanceName(this.instance));
+        this.nameField.setText(this.netlistTarget.getHierName(this.instance));
         Object reusedValue = propertyListProvider.getValue(this.instance, "IS_REUSED");
         this.reusedStatusField.setText("");
         // A missing IS_REUSED value leaves the field empty rather than showing "Non-Reused".
         if (reusedValue != null) {
             this.reusedStatusField.setText((Boolean)reusedValue != false ? "Reused" : "Non-Reused");
         }
-        this.reusedStatusField.setVisible(this.floorplan.supportsReuse());
-        HierInstance parent = (HierInstance)this.netlistTarget.getParent(this.instance);
+        this.reusedStatusField.setVisible(this.floorplan.hasPinReuse());
+        HierInstance parent = (HierInstance)this.netlistTarget.getParentInstance(this.instance);
         this.parentField.setHierarchyModule(this.netlistTarget, parent);
         this.parentField.setVisible(parent != null);
         this.parentLabel.setVisible(parent != null);
         // A hidden reference shows the literal "<hidden>" instead of the reference name.
-        if (this.netlistTarget.isReferenceHidden(this.instance)) {
+        if (this.netlistTarget.isHidden(this.instance)) {
             this.referenceNameField.setText("<hidden>");
         } else {
-            this.referenceNameField.setText(this.instance.getReferenceName());
+            this.referenceNameField.setText(this.netlistTarget.getMasterName(this.instance));
         }
         if (this.pblockField != null) {
-            PhyBlock phyBlock = this.floorplan.getPblock(this.instance, true);
+            PhyBlock phyBlock = this.floorplan.findBlock(this.instance);
             this.pblockField.setFloorplanObject(phyBlock);
             this.pblockField.setVisible(phyBlock != null);
             this.pblockLabel.setVisible(phyBlock != null);
@@ -302,7 +302,7 @@ public class InstancePropertiesDialog extends PropertyPanelBase {
         // The type, debug-core, placement and count fields exist only when a floorplan was present
         // in createGeneralPanel. They are touched only inside this check.
         if (this.floorplan != null) {
-            this.typeField.setText(this.floorplan.getTypeName(this.instance));
+            this.typeField.setText(this.floorplan.getCellTypeName(this.instance));
             String typeText = this.typeField.getText();
             this.typeField.setVisible(Strings.isValid(typeText));
             this.typeLabel.setVisible(Strings.isValid(typeText));
@@ -313,16 +313,16 @@ public class InstancePropertiesDialog extends PropertyPanelBase {
             this.debugCoreTypeLabel.setVisible(debugCore != null);
             this.debugCoreTypeField.setVisible(debugCore != null);
             Floorplan floorplan = this.floorplan;
-            Bel2 bel = floorplan.getBel(this.instance);
+            Bel2 bel = floorplan.getPlaceApi().getInstLoc(this.instance);
             // When the BEL has no site, the BEL is looked up again through the owner of the placed
             // pair, if there is one. An instance placed only through that owner still shows a
             // location.
             HierInstance currentInstance = this.instance;
             if (bel.getSite() == null) {
-                Pair pair = floorplan.getPlacedPair(this.instance);
+                Pair pair = floorplan.getFloorplanApi().findResolvedLoc(this.instance);
                 if (pair != null) {
                     HierInstance owner = (HierInstance) pair.getObj1();
-                    bel = floorplan.getPlaceApi().findBel(owner);
+                    bel = floorplan.getPlaceApi().getInstLoc(owner);
                 }
             }
             // Everything below treats "placed" as having a site. The tile, site, BEL and
@@ -331,18 +331,18 @@ public class InstancePropertiesDialog extends PropertyPanelBase {
             boolean locked = this.instance.isLocked();
             // Both boxes start from the same floorplan fixed state. isGeneralChanged compares
             // against that state later.
-            this.siteFixedBox.setSelected(floorplan.isFixed(this.instance));
-            this.belFixedBox.setSelected(floorplan.isFixed(this.instance));
+            this.siteFixedBox.setSelected(floorplan.getFloorplanApi().isLocFixedPlaced(this.instance));
+            this.belFixedBox.setSelected(floorplan.getFloorplanApi().isLocFixedPlaced(this.instance));
             // A locked instance, or a panel that is not editable, keeps the fixed state read-only.
             this.siteFixedBox.setEnabled(!locked && this.isEditable());
             this.belFixedBox.setEnabled(!locked && this.isEditable());
             boolean hasClockRegion = false;
             if (placed) {
                 Site site = bel.getSite();
-                site = (Site)this.floorplan.resolveObject(site);
+                site = (Site)this.floorplan.getCachedSelectable(site);
                 this.siteField.setSiteInfo(site);
                 Tile tile = site.getTile();
-                tile = (Tile)this.floorplan.resolveObject(tile);
+                tile = (Tile)this.floorplan.getCachedSelectable(tile);
                 this.tileField.setTile(tile);
                 ViewContext cx = this.getFloorplanView();
                 // The clock region row is shown only when this lookup returns one. Without a
@@ -375,13 +375,13 @@ public class InstancePropertiesDialog extends PropertyPanelBase {
         // A debug core is looked up only for synthesized designs and only for hierarchical,
         // non-black-box instances. Otherwise the result is null and both debug tabs get -1.
         if (this.instance != null && this.view.getDesign().isSynthesized() && !this.instance.isPrimitive() && !this.instance.isHierBlackBox()) {
-            return this.m_project.getDebugCores(this.view.getNetlist()).findCore(this.instance);
+            return this.m_project.getDebugCoreMgr(this.view.getNetlist()).getCoreForInstance(this.instance);
         }
         return null;
     }
 
     private void createAttributesPanel() {
-        this.attributesTable = new InstTermTablePanel(this.view, true, true, false, true, this.floorplan.supportsReuse());
+        this.attributesTable = new InstTermTablePanel(this.view, true, true, false, true, this.floorplan.hasPinReuse());
         this.attributesTable.setParentComponent(this.component);
     }
 
@@ -531,7 +531,7 @@ public class InstancePropertiesDialog extends PropertyPanelBase {
     }
 
     final boolean isTruthTable() {
-        return this.instance != null && this.floorplan.getPlaceApi().isLut(this.instance);
+        return this.instance != null && this.floorplan.getPlaceApi().hasLUTInitString(this.instance);
     }
 
     final boolean isLutEditable() {
@@ -544,11 +544,11 @@ public class InstancePropertiesDialog extends PropertyPanelBase {
     }
 
     private boolean isRomInstance() {
-        return this.instance != null && this.floorplan.getPlaceApi().isRom(this.instance);
+        return this.instance != null && this.floorplan.getPlaceApi().hasROMInitString(this.instance);
     }
 
     private long getInitValue() {
-        return this.floorplan.getPlaceApi().getLutInit(this.instance);
+        return this.floorplan.getPlaceApi().getLUTValue(this.instance);
     }
 
     /**
@@ -628,7 +628,7 @@ public class InstancePropertiesDialog extends PropertyPanelBase {
     private boolean isGeneralChanged() {
         // General counts as modified only when the fixed flag in the dialog differs from the
         // floorplan. No other General field is compared.
-        return this.floorplan.isFixed(this.instance) != this.isFixed();
+        return this.floorplan.getFloorplanApi().isLocFixedPlaced(this.instance) != this.isFixed();
     }
 
     private boolean isFixed() {
@@ -641,7 +641,7 @@ public class InstancePropertiesDialog extends PropertyPanelBase {
         if (this.belFixedBox.isVisible()) {
             return this.belFixedBox.isSelected();
         }
-        return this.floorplan.isFixed(this.instance);
+        return this.floorplan.getFloorplanApi().isLocFixedPlaced(this.instance);
     }
 
     private boolean isBoundaryOptChanged() {
@@ -696,7 +696,7 @@ public class InstancePropertiesDialog extends PropertyPanelBase {
         // The power panel exists only for synthesized or implemented designs. Otherwise
         // canShowPower is false and the power tab gets -1.
         if (this.view.getDesign().isSynthesized() || this.view.getDesign().isImplemented()) {
-            this.powerPanel = new PowerPropertiesPanel(this.view, this.dialogPanel, true);
+            this.powerPanel = new PowerPropertiesPanel(this.view, this.settings, true);
         }
     }
 
@@ -798,7 +798,7 @@ public class InstancePropertiesDialog extends PropertyPanelBase {
         if (this.instance.isPrimitive()) {
             return new ArrayList<>().iterator();
         }
-        return this.instance.childIterator();
+        return this.instance.getChildIter();
     }
 
     @Override
@@ -936,13 +936,31 @@ public class InstancePropertiesDialog extends PropertyPanelBase {
         // Values are first checked against the core spec's default option ranges. Nothing is sent
         // if that fails or nothing changed. The core is expected non-null because this tab index
         // is -1 whenever getDebugCore returns null.
-        Iterator iterator = Collections.singletonList(debugCore.getCoreSpec().getDefaultOptions()).iterator();
+        Iterator iterator = Collections.singletonList(new OptGroup(debugCore.getCoreSpec().getParamSpec())).iterator();
         if (this.debugCoreOptionsPanel.validateRanges(iterator)) {
             Iterator paramIterator = Collections.singletonList(debugCore.getParamSet()).iterator();
             ArrayList changes = this.debugCoreOptionsPanel.collectChanges(paramIterator);
             if (changes.size() > 0) {
                 new DebugCommands().configDebugCore(this.view.getProject(), this.view.getDesign(), debugCore, changes);
             }
+        }
+    }
+
+    /**
+     * Captures the instance's partition attributes, HD_BOUNDARY_OPT and HD_IMPORT_TAG, so that
+     * applying writes only what the user changed, and shows them in their fields when those
+     * exist. A missing boundary option reads as off and a missing tag as empty.
+     */
+    private void setupFieldsFor(HierInstance inst) {
+        Attr boundaryAttr = PropertyCommands.getAttrs(this.view.getDesign(), inst).getAttr("HD_BOUNDARY_OPT");
+        this.boundaryOpt = boundaryAttr != null && "ALL".equals(boundaryAttr.getEnumVal());
+        Attr tagAttr = PropertyCommands.getAttrs(this.view.getDesign(), inst).getAttr("HD_IMPORT_TAG");
+        this.importTag = (tagAttr != null && tagAttr.getStringVal() != null) ? tagAttr.getStringVal() : "";
+        if (this.boundaryOptBox != null) {
+            this.boundaryOptBox.setSelected(this.boundaryOpt);
+        }
+        if (this.importTagField != null) {
+            this.importTagField.setText(this.importTag);
         }
     }
 
@@ -984,7 +1002,6 @@ public class InstancePropertiesDialog extends PropertyPanelBase {
         }
     }
 
-    @Override
     protected boolean isHierarchical() {
         return !this.instance.isPrimitive();
     }

@@ -9,7 +9,7 @@ import javax.swing.JTable;
 
 import ui.data.design.ConstraintSetType;
 import ui.dlg.constraints2.ConstraintsChooserPanel;
-import ui.dlg.sources.constraints.ConstraintsModel;
+import ui.dlg.constraints2.ConstraintFileDialog;
 import ui.resource.PaResourceKeys;
 import ui.utils.jide.wizard.ResourceWizardPage;
 
@@ -65,9 +65,9 @@ class AddConstraintsPage extends ResourceWizardPage
 		}
 	}
 	
-	public ConstraintsModel getConstraintsModel()
+	public ConstraintFileDialog getConstraintsModel()
 	{
-		final ConstraintsModel fileDialog = constraintsPanel.getFileDialog();
+		final ConstraintFileDialog fileDialog = constraintsPanel.getFileDialog();
 		return fileDialog;
 	}
 			

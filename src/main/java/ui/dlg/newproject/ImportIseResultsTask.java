@@ -70,7 +70,7 @@ class ImportIseResultsTask implements Task
 			}
 		}
 		// The timing path is null when timing import is unchecked.
-		DesignLoader.importIseResults(experimentRun, controller.wizard.iseResultsPage.getPlacementPath(), controller.wizard.iseResultsPage.getTimingPath());
+		DesignLoader.importIseResults(experimentRun, controller.wizard.optionsPage.getPlacementPath(), controller.wizard.optionsPage.getTimingPath());
 	}
 	
 	@Override

@@ -41,7 +41,7 @@ class NetlistSourcesPage extends ResourceWizardPage {
 	public JComponent createWizardContent() {
 		// The panel is built lazily, so getDirectories, getFileName, getSourcePaths, isComplete
 		// and isOK all need createWizardContent to have run first; only getFiles checks for null.
-		sourcesPanel = new SourceChooserPanel(wizard, wizard.projectSettings.getProject(), wizard.projectSettings.getSourceFiles(false), AddSourceType.GATELEVEL_SOURCES);
+		sourcesPanel = new SourceChooserPanel(wizard, wizard.flowPage.getProjectName(), wizard.flowPage.getProjectPath(false), AddSourceType.GATELEVEL_SOURCES);
 		if(pendingFiles != null) {
 			// Any pending files replace whatever the panel preloaded from the project settings
 			// rather than adding to them.

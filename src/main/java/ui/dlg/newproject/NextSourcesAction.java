@@ -18,8 +18,8 @@ class NextSourcesAction extends AbstractAction {
 	@Override
 	public void actionPerformed(ActionEvent actionEvent) {
 		if(page.isOK()) {
-			page.wizard.setCurrentPage(page.wizard.netlistNextPage);
-			page.wizard.netlistNextPage.onPageShown();
+			page.wizard.setCurrentPage(page.wizard.ioPlanningPage);
+			page.wizard.ioPlanningPage.onPageShown();
 		}
 	}
 }

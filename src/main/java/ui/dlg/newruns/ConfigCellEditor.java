@@ -46,7 +46,7 @@ class ConfigCellEditor extends ComboCellEditorRenderer
     // Writes the chosen name straight into the editing row before the normal stop, so the row is
     // updated even if the model's setValueAt is never called.
     ConfigRow trow = owner.getRunAt(owner.table.getEditingRow());
-    trow.m_displayName = (String) (this.getCellEditorValue());
+    trow.statusText = (String) (this.getCellEditorValue());
     return super.stopCellEditing();
   }
 

@@ -211,7 +211,7 @@ class ConfigTableModel extends AbstractConfigTableModel {
       value = trow.m_name;
     }
     else if (col == colName) {
-      value = trow.m_displayName;
+      value = trow.statusText;
     }
     else if (col == colFileSet) {
       value = trow.userData;
@@ -242,7 +242,7 @@ class ConfigTableModel extends AbstractConfigTableModel {
     if (col == 0 && (value instanceof String || value == null))
       trow.m_name = (String) value;
     else if (col == colName && (value instanceof String || value == null))
-      trow.m_displayName = (String) value;
+      trow.statusText = (String) value;
     else if (col == colFileSet) {
       // Synth name takes any object, with no type check.
       trow.userData = value;

@@ -304,7 +304,7 @@ public class CreateRunsWizard extends TimingWizardDialog
 			Strategy dtsr = entry.runConfig;
 			DesignGroup ls   = entry.design;
 			DeviceInfo2 part = entry.device;
-			String design = entry.m_displayName;
+			String design = entry.statusText;
 			if (design.equals("<none>"))
 				design = "";
 			

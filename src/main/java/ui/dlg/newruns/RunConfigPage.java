@@ -70,7 +70,7 @@ abstract class RunConfigPage extends ResourceWizardPage
 		for( Iterator i = runs.iterator(); i.hasNext(); )
 		{ 
 			ConfigRow e = (ConfigRow) i.next();
-			String configName = e.m_displayName;
+			String configName = e.statusText;
 			if (configName.contains("<none>"))
 				return true;
 		}

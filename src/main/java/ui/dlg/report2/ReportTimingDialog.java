@@ -26,9 +26,11 @@ import ui.dlg.common.TaskDialog;
 import ui.dlg.timing.constraint.TargetsPanel;
 import ui.frmwork.ActionCommand;
 import ui.frmwork.Task;
+import ui.frmwork.Preferences;
 import ui.frmwork.TaskEndedListener;
 import ui.frmwork.validation.NameValidator;
 import ui.frmwork.resource.HResource;
+import ui.resource.RdiResource;
 import ui.resource.ResourceStrings2;
 import ui.resource.utils.HResourceUtils;
 import ui.utils.Strings;
@@ -43,6 +45,7 @@ import ui.utils.swing.panel.HPanel;
 import ui.utils.swing.spinner.HSpinner;
 import ui.utils.swing.tabs.TabbedPane;
 import ui.utils.swing.textfield.ResourceTextField;
+import ui.views.LayoutRegistry;
 import ui.views.ViewContext;
 import ui.views.target.specifier.TargetData;
 import ui.views.timing.settings.TimerSettingsPanel;
@@ -76,7 +79,13 @@ public class ReportTimingDialog extends ReportDialogBase implements SelectionLis
 	ResourceCheckBox userIgnoredPathsCheckBox;
 	HLabel uncheckHintLabel;
 
-	private ReportOptions reportOptions;
+	private ReportTimingCommand reportOptions;
+
+	/** Shown in the Report section; it is also the base dialog's open-in-new-tab box. */
+	private ResourceCheckBox openInNewTabCheckBox;
+	/** Free text passed with the command while its check box is selected. */
+	private ResourceCheckBox customOutputCheckBox;
+	private ResourceTextField customOutputField;
 
 	public ReportTimingDialog( ViewContext viewCntxt )
 	{
@@ -212,6 +221,18 @@ public class ReportTimingDialog extends ReportDialogBase implements SelectionLis
 	}
 
 	/**
+	 * The command preview and the open-in-layout box go below the tabs. The open-in-new-tab box
+	 * sits in the Report section instead, and serves as the base dialog's result box.
+	 */
+	private void addBottomPanel( JPanel panel, GridBagConstraints gbc, int y )
+	{
+		commandOutput = TimingDialogUtils.addReadOnlyTextField( panel, gbc, y++ );
+		rememberResult = openInNewTabCheckBox;
+		rememberOptions = BaseDialogUtils.addOpenInLayoutCheckBox( panel, gbc, y,
+				Preferences.getInstance().getPreference( getOptionsPrefKey(), false ), LayoutRegistry.TIMING_ANALYSIS_LAYOUT );
+	}
+
+	/**
 	 * Builds every control before any layout method places them. The layout methods use these
 	 * fields directly, so this must run first.
 	 */
@@ -228,7 +249,7 @@ public class ReportTimingDialog extends ReportDialogBase implements SelectionLis
 		targetsPanel = new TargetsPanel( view, view.getTopLevelFrame(), targetsSelectionListener, false );
 
 		// Use this as the standard height for all combo boxes and spinners.
-		int height = targetsPanel.getPreferredPanel().getPreferredSize().height;
+		int height = targetsPanel.getStartPointCombo().getPreferredSize().height;
 
 		// Designs with min/max delays default to MIN_MAX; all others default to MAX.
 		PathDelayType defaultPathDelayType = view.getDesign().hasMinMaxDelays() ? PathDelayType.MIN_MAX : PathDelayType.MAX;
@@ -274,7 +295,7 @@ public class ReportTimingDialog extends ReportDialogBase implements SelectionLis
 		slackLessThanField = new ResourceTextField( 20, ResourceStrings2.ReportTimingDialog_ENTER_NUMERICAL_VALUE_IN_NS );
 		slackLessThanField.addCaretListener( changeListener );
 
-		sortPathsCombo = SortPathsComboFactory.create( ResourceStrings2.ReportTimingDialog_SORT_PATHS_BY );
+		sortPathsCombo = PathGroupMode.createModeCombo( ResourceStrings2.ReportTimingDialog_SORT_PATHS_BY );
 		SwingUtils.setPreferredHeight( sortPathsCombo, height );
 		sortPathsCombo.addItemListener( changeListener );
 
@@ -300,6 +321,16 @@ public class ReportTimingDialog extends ReportDialogBase implements SelectionLis
 		uncheckHintLabel.setVisible( false );
 		unconstrainedPathsCheckBox.addChangeListener( new CellsToggleListener( this ) );
 
+		createFileOptions();
+
+		openInNewTabCheckBox = new ResourceCheckBox( "Open in a new tab", Preferences.getInstance().getPreference( getResultPrefKey(), true ), RdiResource.BaseDialogUtils_OPEN_IN_NEW_TAB );
+		openInNewTabCheckBox.setMnemonic( 'B' );
+
+		customOutputCheckBox = new ResourceCheckBox( "Custom output:", false, ResourceStrings2.ReportTimingDialog_CUSTOM_OUTPUT );
+		customOutputCheckBox.addItemListener( changeListener );
+		customOutputField = new ResourceTextField( 20, ResourceStrings2.ReportTimingDialog_CUSTOM_OUTPUT );
+		customOutputField.addCaretListener( changeListener );
+
 		// Defaults are applied only after all controls and listeners exist. The enabled state is
 		// then derived from those defaults.
 		applyDefaults();
@@ -311,6 +342,32 @@ public class ReportTimingDialog extends ReportDialogBase implements SelectionLis
 	 * Tab order: Targets, Options, Advanced, then the timing settings section added by
 	 * TimingDialogUtils.
 	 */
+	/**
+	 * Puts the option controls to the dialog's default values.
+	 */
+	private void applyDefaults()
+	{
+		unconstrainedPathsCheckBox.setSelected( ! unconstrainedPathsReportedByDefault() );
+		pathsPerGroupSpinner.setValue( defaultPathsPerGroup() );
+		pathsPerEndpointSpinner.setValue( defaultPathsPerEndpoint() );
+		sortPathsCombo.setSelectedItem( PathGroupMode.GROUP );
+		showInputPinsCheckBox.setSelected( showInputPinsByDefault() );
+		routableNetsCheckBox.setSelected( routableNetsByDefault() );
+		uniquePinsCheckBox.setSelected( uniquePinsByDefault() );
+		userIgnoredPathsCheckBox.setSelected( userIgnoredPathsByDefault() );
+	}
+
+	/**
+	 * Enables the controls that depend on others: the user-ignored-paths box and its hint follow
+	 * the unconstrained-paths box, and the path delay combo follows the multi-corner settings.
+	 */
+	private void updateEnabledState()
+	{
+		userIgnoredPathsCheckBox.setEnabled( ! unconstrainedPathsCheckBox.isSelected() );
+		uncheckHintLabel.setVisible( unconstrainedPathsCheckBox.isSelected() );
+		updatePathDelayEnabled();
+	}
+
 	private TabbedPane createTabbedPane()
 	{
 		String tabbedPaneText = "Tabbed Pane";
@@ -520,7 +577,7 @@ public class ReportTimingDialog extends ReportDialogBase implements SelectionLis
 		SwingUtils.resetGridBagConstraints( gbc, 0, y, 2, 1, GridBagConstraints.LINE_START, GridBagConstraints.HORIZONTAL );
 		gbc.insets.set( 4, 0, 0, 0 );
 		gbc.weightx = 2;
-		advancedPanel.add( fileOutputPanel, gbc );
+		advancedPanel.add( fileOutput, gbc );
 		y++;
 
 		SwingUtils.resetGridBagConstraints( gbc, 0, y++, 1, 1, GridBagConstraints.LINE_START, GridBagConstraints.HORIZONTAL );
@@ -589,7 +646,15 @@ public class ReportTimingDialog extends ReportDialogBase implements SelectionLis
 		int y = 0;
 
 		ignoreErrorsCheckBox = TimingDialogUtils.addIgnoreErrorsCheckBox( miscellaneousPanel, gbc, y++, changeListener );
-		suspendLimitsCheckBox = TimingDialogUtils.addSuspendLimitsCheckBox( miscellaneousPanel, gbc, y, changeListener );
+		suspendLimitsCheckBox = TimingDialogUtils.addSuspendLimitsCheckBox( miscellaneousPanel, gbc, y++, changeListener );
+
+		Box customOutputBox = Box.createHorizontalBox();
+		customOutputBox.add( customOutputCheckBox );
+		customOutputBox.add( customOutputField );
+		SwingUtils.resetGridBagConstraints( gbc, 0, y, 1, 1, GridBagConstraints.LINE_START, GridBagConstraints.HORIZONTAL );
+		gbc.insets.set( 0, 0, 0, 0 );
+		gbc.weightx = 1;
+		miscellaneousPanel.add( customOutputBox, gbc );
 
 		return miscellaneousPanel;
 	}
@@ -705,7 +770,6 @@ public class ReportTimingDialog extends ReportDialogBase implements SelectionLis
 		super.showDialog();
 	}
 
-	@Override
 	protected void refreshState()
 	{
 		updatePathDelayEnabled();
@@ -759,7 +823,7 @@ public class ReportTimingDialog extends ReportDialogBase implements SelectionLis
 	private void collectSettings()
 	{
 		if ( reportOptions == null )
-			reportOptions = new ReportOptions();
+			reportOptions = new ReportTimingCommand();
 
 		// Clear all three "from" variants first. At most one is set again below, chosen by the
 		// transition mode, so switching from RISE to FALL does not leave both filled.
@@ -851,7 +915,7 @@ public class ReportTimingDialog extends ReportDialogBase implements SelectionLis
 		reportOptions.pathDelayType = pathDelayTypeCombo.getSelectedTiming().toString();
 
 		// Clock expansion is fixed to full expansion. No control in this dialog changes it.
-		ClockExpansionMode clockExpansionMode = ClockExpansionMode.FULL_CLOCK_EXPANDED;
+		ReportDetailLevel clockExpansionMode = ReportDetailLevel.FULL_CLOCK_EXPANDED;
 		reportOptions.clockExpansion = clockExpansionMode.toString();
 
 		// The checkbox has negative wording. Selected means unconstrained paths are left out of
@@ -861,7 +925,7 @@ public class ReportTimingDialog extends ReportDialogBase implements SelectionLis
 		// The spinner models hold Integer values, so these casts match what they were built with.
 		reportOptions.pathsPerGroup = ( (Integer) pathsPerGroupSpinner.getValue() ).intValue();
 		reportOptions.pathsPerEndpoint = ( (Integer) pathsPerEndpointSpinner.getValue() ).intValue();
-		reportOptions.pathGroups = pathGroupsField.getSelectedPathGroups();
+		reportOptions.pathGroups = pathGroupsField.getEnteredText();
 
 		reportOptions.slackLessThan = slackLessThanField.getText();
 		reportOptions.slackGreaterThan = slackGreaterThanField.getText();
@@ -890,11 +954,11 @@ public class ReportTimingDialog extends ReportDialogBase implements SelectionLis
 		reportOptions.fileName = null;
 		reportOptions.append = false;
 
-		if ( fileOutputPanel.getFileOutputCheckBox().isSelected() )
+		if ( fileOutput.getExportBox().isSelected() )
 		{
-			reportOptions.fileName = fileOutputPanel.getFileName();
+			reportOptions.fileName = fileOutput.getFileName();
 
-			if ( Strings.isValid( reportOptions.fileName ) && fileOutputPanel.getAppendCheckBox().isSelected() )
+			if ( Strings.isValid( reportOptions.fileName ) && fileOutput.getAppendRadio().isSelected() )
 				reportOptions.append = true;
 		}
 
@@ -913,8 +977,8 @@ public class ReportTimingDialog extends ReportDialogBase implements SelectionLis
 
 		String command = reportOptions.toString();
 
-		commandPanel.getTextField().setText( command );
-		updateCommandPreview();
+		commandOutput.getTextField().setText( command );
+		updateOkState();
 	}
 
 	/**
@@ -948,14 +1012,14 @@ public class ReportTimingDialog extends ReportDialogBase implements SelectionLis
 	}
 
 	@Override
-	protected String getHelpTopic()
+	protected String getResultPrefKey()
 	{
 		String title = getTitle();
 		return BaseDialogUtils.getOpenNewTabKey( title );
 	}
 
 	@Override
-	protected String getHelpAnchor()
+	protected String getOptionsPrefKey()
 	{
 		String title = getTitle();
 		return BaseDialogUtils.getUseLayoutKey( title );

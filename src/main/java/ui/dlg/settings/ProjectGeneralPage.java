@@ -130,6 +130,13 @@ public class ProjectGeneralPage extends ProjectPageBase {
   }
 
   /**
+   * The page's main panel; the settings panel fills its center.
+   */
+  private JPanel createMainPanel() {
+    return new JPanel(new java.awt.BorderLayout());
+  }
+
+  /**
    * Creates the settings panel
    * 
    * @return the panel of other options
@@ -456,7 +463,7 @@ public class ProjectGeneralPage extends ProjectPageBase {
    */
   protected String getDesignFileNameOfProject() {
    // Assumes the project always has a top file; there is no null check along this chain.
-   return m_project.getDesignMgr().getTopSources().getTopFile().getFileName();
+   return m_project.getDesignMgr().getTopFile().getName();
   }
 
   /**
@@ -519,11 +526,11 @@ public class ProjectGeneralPage extends ProjectPageBase {
    * values unchanged.
    */
   private void loadSettings() {
-    rtlOptions = m_project.getDesignMgr().getTopSources().getRtlOptions();
+    rtlOptions = m_project.getDesignMgr().getDefaultSrcSet().getRtlModule();
 
-    savedDesignName = m_project.getDesignMgr().getTopSources().getDesignName();
-    savedRtlSource = rtlOptions.getSource();
-    savedRtlTop = rtlOptions.getTop();
+    savedDesignName = rtlOptions.getDesignName();
+    savedRtlSource = rtlOptions.getTopFile();
+    savedRtlTop = rtlOptions.getTopModule();
     savedEnabledFlag = rtlOptions.isEnabled();
     savedOutputDir = rtlOptions.getOutputDir();
     savedLoopCount = rtlOptions.getLoopCount();
@@ -539,12 +546,12 @@ public class ProjectGeneralPage extends ProjectPageBase {
       rtlOptions.setDesignName(savedDesignName);
     }
 
-    if (!rtlOptions.getSource().equals(savedRtlSource)) {
-      rtlOptions.setSource(savedRtlSource);
+    if (!rtlOptions.getTopFile().equals(savedRtlSource)) {
+      rtlOptions.setTopFile(savedRtlSource);
     }
 
-    if (!rtlOptions.getTop().equals(savedRtlTop)) {
-      rtlOptions.setTop(savedRtlTop);
+    if (!rtlOptions.getTopModule().equals(savedRtlTop)) {
+      rtlOptions.setTopModule(savedRtlTop);
     }
 
     if (rtlOptions.isEnabled() != savedEnabledFlag) {

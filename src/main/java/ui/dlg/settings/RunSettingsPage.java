@@ -150,7 +150,7 @@ class RunSettingsPage extends ProjectPageBase {
       // Options Panel
       optionsPanel = new OptionsPanelListener(this, projectTab, run, false, true, true);
       optionsPanel.getScrollPane().setBorder(null);
-      optionsPanel.getHeaderLabel().setDisplayedMnemonic('t');
+      optionsPanel.getLabel().setDisplayedMnemonic('t');
       optionsPanel.setVisibleOptions(true);
       final TitledPanel optionsSection = 
          new TitledPanel("Options", new BorderLayout(0, 0), false, true);
@@ -179,12 +179,21 @@ class RunSettingsPage extends ProjectPageBase {
       contentPanel.add(optionsSection, BorderLayout.CENTER);
       final JPanel pagePanel = createPagePanel();
       pagePanel.add(contentPanel, BorderLayout.CENTER);
-      content = pagePanel;
+      mainPanel = pagePanel;
       if (owner.projectRunPage != null)
          owner.projectRunPage.setViewVisible(true); 
       initialized = true;
    }
       
+   /**
+    * The panel that holds the page's content in its center.
+    */
+   private JPanel
+   createPagePanel()
+   {
+      return new JPanel(new BorderLayout());
+   }
+
    private JPanel 
    buildConstraintPanel() 
    {
@@ -243,7 +252,7 @@ class RunSettingsPage extends ProjectPageBase {
       // strategyCombo is non-null only when report configuration is enabled.
       if (strategyCombo != null) {
          // select the default run
-         strategyCombo.setStrategy(reportStrategyRun);
+         strategyCombo.selectStrategy(reportStrategyRun);
          // Associating the label so that focus goes to the report strategy combo box in the UI when user uses the mnemonic
          strategyLabel.setLabelFor(strategyCombo);
          strategyLabel.setVisible(true);
@@ -272,7 +281,7 @@ class RunSettingsPage extends ProjectPageBase {
    checkFlowSupported()
    {
       if (getFlow() != null) {
-         if (! ExperimentManager.getFlowRegistry().isSupported(getFlow())) {
+         if (getFlow().isLegacy() || !getFlow().isEnabled()) {
             String errorMsg = "Flow '" + getFlow().toString() + "' is no longer supported. Please choose a supported " +
                "flow (report strategy) from the report strategy drop-down list.";
             String title = "The Flow is no longer supported. Please choose a supported flow " +
@@ -301,7 +310,7 @@ class RunSettingsPage extends ProjectPageBase {
       // With no run there is no checkpoint path, and buildPanel hides the field.
       checkpointPath = run != null ? run.getCheckpointPath() : null;
       
-      checkpointField = optionsPanel.getCheckpointPanel();
+      checkpointField = optionsPanel.getIncrementalInput();
       checkpointField.setCheckpointText(checkpointPath);
       checkpointField.addPropertyChangeListener(new ConstraintNameListener(this));
 
@@ -321,13 +330,13 @@ class RunSettingsPage extends ProjectPageBase {
          constraintSetCombo.selectConstraintSet(m_project.getDesignForRun(this.run));   
       }
       if (optionsPanel != null) {
-         optionsPanel.updateRun(projectTab, run);
+         optionsPanel.setup(projectTab, run);
       }
       // The label is visible only when a strategy combo was built, so the strategy is refreshed
       // only then.
       if (strategyCombo != null && strategyLabel != null && strategyLabel.isVisible()) {
          reportStrategyRun = this.run.getReportStrategy();
-         strategyCombo.setStrategy(reportStrategyRun);
+         strategyCombo.selectStrategy(reportStrategyRun);
       }
       if (dependentPage != null) {
          dependentPage.updateRun(projectTab, run);
@@ -434,7 +443,7 @@ class RunSettingsPage extends ProjectPageBase {
       pendingConstraintSet = null;
       
       // Incremental recompile checks
-      if (optionsPanel.hasPendingChanges()) {
+      if (optionsPanel.isDirtyFlagSet()) {
          if (run != null && checkpointField != null) {
             final boolean impl = run.isImplementation();
             String title = "";
@@ -515,7 +524,7 @@ class RunSettingsPage extends ProjectPageBase {
       if (projectTab.checkReadOnlyProject()) {
          ArrayList<ExperimentRun> expRunList = new ArrayList <ExperimentRun>();
          expRunList.add(run);
-         if (run.isEmpty()) {
+         if (run.isNotStarted()) {
             DesignLoader.applyChangesFull(m_project, run, null, null, null, newStrategy, null,
                null, null, null, false, false);
             strategyPending = false;
@@ -526,7 +535,7 @@ class RunSettingsPage extends ProjectPageBase {
             dialog.showDialog();
             strategyPending = false;
             if (dialog.isCancel()) {
-               strategyCombo.setStrategy(reportStrategyRun);
+               strategyCombo.selectStrategy(reportStrategyRun);
                updateApplyButton();
                return false;
             }
@@ -610,7 +619,7 @@ class RunSettingsPage extends ProjectPageBase {
    refreshOptions()
    {
       if (!optionsChanged) return;
-      optionsPanel.refreshOptions();
+      optionsPanel.refresh();
    }
    
    public void
@@ -635,6 +644,6 @@ class RunSettingsPage extends ProjectPageBase {
          optionsPanel.resetView();
       }
       if (strategyCombo != null)
-         strategyCombo.refreshView();
+         strategyCombo.refreshUserStrategies();
    }
 }

@@ -90,7 +90,7 @@ public class SignalBusPropertyPanel extends PropertyPanelBase {
         createPanels(); // ensure power panel exists for supportsSelection()
         refreshPowerPanel();
         // The Power tab is only counted when a power panel exists and accepts this bus.
-        boolean enablePower = (powerPanel != null) && powerPanel.supportsSelection(aSignal);
+        boolean enablePower = (powerPanel != null) && powerPanel.isApplicable(aSignal);
 
         // Tabs for incremental and read-only flows: General, I/O Ports, Power?
         //
@@ -184,14 +184,14 @@ public class SignalBusPropertyPanel extends PropertyPanelBase {
     final void refreshFields() {
         // Renaming is allowed only when the bus is not read-only for this floorplan and is not
         // connected.
-        boolean canChangeParent = !PackagePin.isReadOnlyFor(floorplan, signal);
+        boolean canChangeParent = !PackagePin.hasReadOnlyPin(floorplan, signal);
 
         nameField.setText(signal.getName());
         nameField.setEditable(!signal.isConnected() && canChangeParent);
 
-        readOnlyLabel.setVisible(PackagePin.isReadOnlyFor(floorplan, signal));
+        readOnlyLabel.setVisible(PackagePin.hasReadOnlyPin(floorplan, signal));
 
-        portCountField.setFormattedInteger(signal.getPortCount(), true);
+        portCountField.setFormattedInteger(signal.getBitCount(), true);
 
         String bitRange = "From " + Integer.toString(signal.getFirstBitIndex())
                 + " To " + Integer.toString(signal.getLastBitIndex());
@@ -230,9 +230,8 @@ public class SignalBusPropertyPanel extends PropertyPanelBase {
         // A set, so signals that share a site add it only once.
         Set slrs = new HashSet();
         for (Signal sig : signal.collectBits()) {
-            // Assumes every bit's instance name resolves to a cell; a missing cell throws
-            // NullPointerException here.
-            Site site = floorplanApi.getCellByName(sig.getInstanceName()).getSite();
+            // An unplaced bit has no site and adds nothing.
+            Site site = sig.getSiteOn(floorplanApi);
             if (site != null) {
                 slrs.add(site);
             }
@@ -271,7 +270,7 @@ public class SignalBusPropertyPanel extends PropertyPanelBase {
     //
     private void createPowerPanel() {
         if (view.getDesign().hasPowerEstimates() || view.getDesign().isPowerCapable()) {
-            powerPanel = new PowerPropertiesPanel(view, tabbedPane, true);
+            powerPanel = new PowerPropertiesPanel(view, settings, true);
         }
     }
 
@@ -312,12 +311,12 @@ public class SignalBusPropertyPanel extends PropertyPanelBase {
 
         // After the first selection the schematic is updated in place rather than shown afresh.
         if (magnifierShown) {
-            magnifyPanel.getSchematic().updateSignal(signal);
+            magnifyPanel.getSchematic().magnifyObject(signal);
         } else {
             if (magnifyPanel == null) {
                 createMagnifyPanel();
             }
-            magnifyPanel.getSchematic().showSignal(signal);
+            magnifyPanel.getSchematic().magnifyObject(signal);
         }
 
         magnifierShown = true;
@@ -334,7 +333,7 @@ public class SignalBusPropertyPanel extends PropertyPanelBase {
 
     @Override
     public void onPanelSelected(int index) {
-        if (tabbedPane == null) {
+        if (tableStyle == null) {
             // tabbed pane has not been created yet and user cannot see it
             return;
         }
@@ -496,8 +495,8 @@ public class SignalBusPropertyPanel extends PropertyPanelBase {
         // For hierarchical netlists the earlier selection is restored after clearing.
         if (magnifyPanel != null) {
             magnifyPanel.getSchematic().clearSelection();
-            if (magnifyPanel.getNetlist().isHierarchical()) {
-                magnifyPanel.getSchematic().restoreSelection();
+            if (!magnifyPanel.getNetlist().isFlat()) {
+                magnifyPanel.getSchematic().refreshSelection();
             }
         }
 

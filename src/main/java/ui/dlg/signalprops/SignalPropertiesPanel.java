@@ -166,7 +166,7 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
   }
 
   @Override
-  public void setObject(Selectable object) {
+  public void applySelectable(Selectable object) {
     // Rebuilds the panels for the new signal and recomputes the power tab index and tab count
     // before any field is filled, since the tab methods below read them.
     signal = (Signal)object;
@@ -179,7 +179,7 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
     // and without it 3. Both values are static, so the last signal set on any instance decides
     // them.
     int panelIndex = TAB_CONFIGURE + 1;
-    int powerTabIndex = ( (powerPanel != null) && powerPanel.canShow(object)) ? panelIndex++ : -1;
+    int powerTabIndex = ( (powerPanel != null) && powerPanel.isApplicable(object)) ? panelIndex++ : -1;
     SignalPropertiesPanel.powerTabIndex = powerTabIndex;
     tabCount = panelIndex++;
 
@@ -208,7 +208,7 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
     // The name can only be edited when port editing is allowed. This is the same rule that makes
     // the direction editable.
     if (isDirectionEditable()) {
-      nameField = createEditableField(grid, 0, x, y, name, value, null, ui.resource.ResourceStrings2.SignalPropPanels_NAME, true, false);
+      nameField = createTextField(grid, 0, x, y, name, value, null, ui.resource.ResourceStrings2.SignalPropPanels_NAME, true, false);
     }
     else {
       nameField = grid.createPropertyField(x, y, name, value, ui.resource.ResourceStrings2.SignalPropPanels_NAME, false);
@@ -375,7 +375,7 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
     // grid. The listener wiring and the change checks below use them without null checks.
     odtBox = new SignalPropertyComboBox(floorplan, SignalProperty.ODT,
       ui.resource.ResourceStrings2.SignalPropPanels_ODT_TYPE);
-    if (floorplan.getArchitecture().supportsOdt()) {
+    if (floorplan.getDeviceInfoSafe().supportsOdt()) {
     grid.createLabel(x, y, "ODT type: ", ui.resource.ResourceStrings2.SignalPropPanels_ODT_TYPE, odtBox,
       null);
     grid.addComponent(1, y, odtBox, true);
@@ -425,23 +425,23 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
       // of items there therefore matters.
       TerminalType dir   = TerminalType.fromId(directionBox.getSelectedIndex());
       
-      driveStrengthBox.resetFilters();
+      driveStrengthBox.setSignals(Collections.singletonList(signal));
       driveStrengthBox.onPropertyChanged(SignalProperty.IOSTANDARD, ios);
       
-      slewBox.resetFilters();  
+      slewBox.setNets(Collections.singletonList(signal));
       slewBox.filterByIoStandard(SignalProperty.IOSTANDARD, ios);
       
       // The pull type filters are cleared but none is added, so every pull type becomes selectable
       // again.
-      pullTypeBox.resetFilters();  
+      pullTypeBox.setSignals(Collections.singletonList(signal));
       
       odtBox.refreshForDevice(ioStandardBox.getSelectedIOStandard(), findPinType(), dir, findPinSiteType());
     
-      inTermBox.resetFilters();
+      inTermBox.setSignals(Collections.singletonList(signal));
       inTermBox.onPropertyChanged(SignalProperty.DIRECTION, dir);
       inTermBox.onPropertyChanged(SignalProperty.IOSTANDARD, ios);
       
-      outTermBox.resetFilters();
+      outTermBox.setSignals(Collections.singletonList(signal));
       outTermBox.onPropertyChanged(SignalProperty.DIRECTION, dir);
       outTermBox.onPropertyChanged(SignalProperty.IOSTANDARD, ios);  
       
@@ -462,7 +462,7 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
   private IoSignalType findPinType(){ 
     
     SignalResolver sr = floorplan.getNetlist().getSigTree();
-    return this.signal != null ? sr.getSignalType(signal) : IoSignalType.UNKNOWN;
+    return this.signal != null ? sr.getIoSignalType(signal) : IoSignalType.UNKNOWN;
   }//end findPinType
   
   /**
@@ -556,13 +556,13 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
   private void refreshFields() {
 
     // Read-only pin assignments lock the name, the package pin, the fixed box and the direction.
-    boolean editable = !PackagePin.isReadOnlyAssignment(floorplan, signal) && isEditable();
+    boolean editable = !PackagePin.hasReadOnlyPin(floorplan, signal) && isEditable();
 
     String name = signal.getName() +
-      (PackagePin.isReadOnlyAssignment(floorplan, signal) ? READ_ONLY_SUFFIX : "");
+      (PackagePin.hasReadOnlyPin(floorplan, signal) ? READ_ONLY_SUFFIX : "");
     nameField.setText(name);
-    nameField.setEditable(isDirectionEditable() && !signal.isNameLocked() && editable);
-    if(signal.isPartitionPin(floorplan.getPhysicalDesign())){
+    nameField.setEditable(isDirectionEditable() && !signal.isNameFixed() && editable);
+    if(floorplan.getDeviceBuilder().isPartPinForPort(signal)){
       partitionPinLabel.setVisible(true);
       partitionPinValue.setVisible(true);
     }
@@ -573,7 +573,7 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
     // Update net
     AHNet hierNet = signal.getTerm().getNet();
     if (hierNet != null)
-      hierNet = hierNet.resolve(view.getNetlist());
+      hierNet = hierNet.hasReplacementIn(view.getNetlist()) ? hierNet.getReplacementIn(view.getNetlist()) : hierNet;
     netField.setHierarchyObject(hierNet);
     netLabel.setVisible(hierNet != null);
     netField.setVisible(hierNet != null);
@@ -621,7 +621,7 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
 
         ClockRegion siteclk = null;
         ViewContext v2 = getFloorplanView();
-        siteclk = site.getClockRegion(floorplan.getDeviceModel(), v2 != null ? v2.getSiteContext(site) : null);
+        siteclk = site.getClockRegion(floorplan.getDeviceModel(), v2 != null ? v2.getCoordHolderFor(site) : null);
         clockRegionField.setModule(siteclk);
         showSite = true;
         showTile = true;
@@ -631,12 +631,12 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
         packagePinField.setText("");
         fixedCheckBox.setSelected(false);
         fixedCheckBox.setEnabled(false);
-        if(signal.isPartitionPin(floorplan.getPhysicalDesign())){
-          tile = signal.getPartitionTile(floorplan.getPhysicalDesign(), true);
+        if(floorplan.getDeviceBuilder().isPartPinForPort(signal)){
+          tile = signal.getInfoFor(floorplan.getDeviceBuilder(), true);
           if(tile != null){            
-            tileField.setTile(signal.getPartitionTile(floorplan.getPhysicalDesign(), true));
+            tileField.setTile(signal.getInfoFor(floorplan.getDeviceBuilder(), true));
             showTile = true;
-            clkRegion = tile.getClockRegion(floorplan.getDeviceModel());
+            clkRegion = tile.getFirstLink(floorplan.getDeviceModel());
             if(clkRegion != null){
               clockRegionField.setModule(clkRegion);
               showClkRegion = true;
@@ -652,7 +652,7 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
       packagePinField.setVisible(showSite);
       packagePinLabel.setVisible(showSite);
       // The fixed box is also hidden when the design hides fixed state.
-      fixedCheckBox.setVisible(showSite && !view.getDesign().isFixedStateHidden());
+      fixedCheckBox.setVisible(showSite && !view.getDesign().isPinFixingDisabled());
       siteTypeField.setVisible(showSite);
       siteTypeLabel.setVisible(showSite);
 
@@ -668,7 +668,7 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
       // The chip comes from the site. When there is no site, it falls back to the partition tile's
       // clock region. The SLR row is hidden when neither is available.
       if (slrField != null) {
-        Chip chip = site != null ? site.getChip() : null;
+        Chip chip = site != null ? site.getTileObject() : null;
         if (chip == null && clkRegion != null)
           chip = clkRegion.getChip();
         if (chip != null)
@@ -691,8 +691,8 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
     }//end if(isFloorplan)
 
     // Update cell
-    HierInstance hierCell = view.getNetlist().getInstance(signal);
-    cellField.setHierarchyModule(hierarchyContext, hierCell);
+    HierInstance hierCell = view.getNetlist().getSignalDriverInstance(signal);
+    cellField.setHierarchyModule(netlistTarget, hierCell);
     cellField.setVisible(hierCell != null);
     cellLabel.setVisible(hierCell != null);
 
@@ -732,7 +732,7 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
     directionField.setEnabled(editable);
 
     // Input-only signals hide drive strength and slew along with their labels.
-    boolean visible = !signal.isInputOnly();
+    boolean visible = !signal.isInput();
 
     driveStrengthBox.setVisible(visible);
     driveStrengthBox.getLabelComponent().setVisible(visible);
@@ -743,9 +743,9 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
 
   private void createPowerPanel()
   {
-      if (view.getDesign().isPowerEnabled() || view.getDesign().hasPowerData())
+      if (view.getDesign().isPowerCapable() || view.getDesign().hasPowerEstimates())
       {
-          powerPanel = new PowerPropertiesPanel(view, propertiesDialog, true);
+          powerPanel = new PowerPropertiesPanel(view, settings, true);
       }
   }
 
@@ -833,7 +833,7 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
 
   @Override
   public void onPanelSelected(int i) {
-    if(propertiesDialog != null){
+    if(settings != null){
       switch (i) {
         case TAB_GENERAL:
           refreshGeneralTab();
@@ -928,7 +928,7 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
 
     if(isDirectionEditable()){
       String userName = nameField.getText().trim();
-      String origName = signal.getName() + (PackagePin.isReadOnlyAssignment(floorplan, signal) ? READ_ONLY_SUFFIX : "");
+      String origName = signal.getName() + (PackagePin.hasReadOnlyPin(floorplan, signal) ? READ_ONLY_SUFFIX : "");
       return !origName.equals(userName);
     }
 
@@ -956,12 +956,12 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
   private boolean isComboChanged(HComboBox box, SignalProperty sp) {
     SignalResolver sr = floorplan.getNetlist().getSigTree();
 
-    if(sr.canSet(floorplan, signal, sp)) {
+    if(sr.getAttributeResolver().isSupported(floorplan, signal, sp)) {
       Object selectedItem = box.getSelectedItem();
       
       if (selectedItem == null)
         return false;
-      if (sr.isSetInNetlist(floorplan, signal, sp))
+      if (sr.getAttributeResolver().isDefinedValues(floorplan, signal, sp))
         return !selectedItem.equals(getNetlistValue(sp));
       else
         return !selectedItem.equals(getDefaultValue(sp));
@@ -975,13 +975,13 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
    */
   private Object getNetlistValue(SignalProperty sp) {
     SignalResolver sr = floorplan.getNetlist().getSigTree();
-    Collection<?> values = sr.getNetlistValues(floorplan, signal, sp);
+    Collection<?> values = sr.getAttributeResolver().getDefinedValues(floorplan, signal, sp);
     return values == null || values.isEmpty() ? null : values.iterator().next();
   }
   
   private Object getDefaultValue(SignalProperty sp) {
     SignalResolver sr = floorplan.getNetlist().getSigTree();
-    Collection<?> values = sr.getDefaultValues(floorplan, signal, sp);
+    Collection<?> values = sr.getAttributeResolver().getDefaultValues(floorplan, signal, sp);
     return values == null || values.isEmpty() ? null : values.iterator().next();
   }
 
@@ -1073,12 +1073,12 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
         valid = false;
       }
       StringBuilder sb = new StringBuilder();
-      boolean ok = floorplan.canAssign(signal, site, sb);
+      boolean ok = floorplan.canPlace(signal, site, sb);
       if(!ok) {
         // Accept the pin if it is one of the signal's valid package pins
         SignalResolver sd = floorplan.getNetlist().getSigTree();
-        PackagePin pin = floorplan.getDevicePackage().findPackagePin(portName);
-        if(pin != null && sd.getValidPackagePins(floorplan, signal).contains(pin)) {
+        PackagePin pin = floorplan.getDevicePackage().getPinByName(portName);
+        if(pin != null && sd.getSignalPinRange(floorplan, signal).contains(pin)) {
             ok = true;
         }
       }
@@ -1105,7 +1105,7 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
     if (pinChanged) {
       String portName = getPortNameText();
       if(!Strings.isValid(portName)){
-        cmd.unassignPorts(floorplan, Collections.singleton(signal));
+        cmd.unplacePorts(floorplan, Collections.singleton(signal));
       }
       else {
         // Assigning a pin with the fixed box unticked still sends a setFixed call. The assignment
@@ -1119,7 +1119,7 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
         if(transactionSet)
           cmdsProcessor.startCommandGroup(floorplan);
 
-        PackagePin newPin = getFloorplan().getDevicePackage().findPackagePin(portName);
+        PackagePin newPin = getFloorplan().getDevicePackage().getPinByName(portName);
         Site site = null;
         if(newPin == null){
           site = getFloorplan().getDeviceModel().findSite(portName);
@@ -1127,7 +1127,7 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
         try {
           // A failed assignment trips the assert when assertions are on. Otherwise the failure is
           // ignored.
-          PortCommands.assignPort(floorplan, signal, newPin);
+          PortCommands.placePortAtSite(floorplan, signal, newPin != null ? newPin.getSite() : site);
         }
         catch (Exception e) {
           assert false :
@@ -1139,7 +1139,7 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
     // Update fixed state
     if (fixChanged && hasPackagePin()) {
       boolean isFixed = fixedCheckBox.isSelected();
-      PortCommands.setFixed(floorplan, Collections.singletonList(signal), isFixed);
+      PortCommands.fixPorts(floorplan, Collections.singletonList(signal), isFixed);
     }
     // Update signal direction and name
     if (dirChanged || nameChanged) {
@@ -1154,7 +1154,7 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
           newDir);
 
       if(newDir != null){
-        CellController.updateDirection(newDir, signal, getFloorplan());
+        CellController.applyDirectionChange(newDir, signal, getFloorplan());
       }
     }// end if(dirChanged
     
@@ -1166,7 +1166,7 @@ public class SignalPropertiesPanel extends PropertyPanelBase {
   @Override
   public void onPanelCancel(int i) {
     // Cancelling reloads every field from the signal, which discards unapplied edits.
-    setObject(signal);
+    applySelectable(signal);
     super.onPanelCancel(i);
   }
 

@@ -24,7 +24,7 @@ import ui.utils.TriState;
 import ui.utils.lnf.HLookAndFeel;
 import ui.utils.swing.options.DialogOwner2;
 import ui.utils.swing.options.OptionsDialog;
-import ui.utils.swing.dialog.OptionsTreePanel;
+import ui.utils.swing.options.SearchableContentPanel;
 import ui.utils.swing.tree.FilterTree;
 import ui.views.BannerLevel;
 import ui.views.BannerMessage;
@@ -65,7 +65,7 @@ public class CatalogFilterOptions extends OptionsDialog {
     // Clears every child first so repeated calls with a new tree do not stack panels.
     removeAll();
     JPanel mainPanel = new JPanel(new BorderLayout());
-    mainPanel.add(new OptionsTreePanel(this, tree));
+    mainPanel.add(new SearchableContentPanel(this, tree));
     // Synthetica shows the banner in the dialog header, other look and feels above the tree
     if (!HLookAndFeel.isSyntheticaLNF()) {
       mainPanel.add(infoBar, BorderLayout.NORTH);
@@ -77,7 +77,7 @@ public class CatalogFilterOptions extends OptionsDialog {
       getDialogOwner().getHeaderPanel().add(infoBar);
     }
     add(mainPanel, BorderLayout.CENTER);
-    add(getTopPanel(), BorderLayout.NORTH);
+    add(createTitleBar(), BorderLayout.NORTH);
   }
 
   /**

@@ -80,7 +80,7 @@ public class CoreBrowserView extends BaseView implements ActionListener, HTclEve
 		tree.add(searchPanel, "North");
 		// treeSelection is given the filter controller and the tree before it is added, then its
 		// side panel starts hidden.
-		treeSelection.setComponents(controller, tree);
+		treeSelection.addPanels(controller, tree);
 		add(treeSelection);
 		treeSelection.setSidePanelVisible(false);
 		coreTab.getSelection().addEventListener(this);
@@ -114,9 +114,9 @@ public class CoreBrowserView extends BaseView implements ActionListener, HTclEve
 		m_toolBar.createActionButton("collapse_all", "Collapse All", ResourceStrings.CoreBrowserView_COLLAPSE_ALL, this, expandcollapseaction, "_core_browser_view");
 		m_toolBar.createActionButton("expand_all", "Expand All", ResourceStrings.CoreBrowserView_EXPAND_ALL, this, expandcollapseaction, "_core_browser_view");
 		m_toolBar.addSeparator();
-		m_toolBar.addToggleButton(new FilterAction(this, "compatibleFilter"), this, "_core_browser_view").setSelected(tree.isShowCompatibleOnly());
+		m_toolBar.addActionToggle(new FilterAction(this, "compatibleFilter"), this, "_core_browser_view").setSelected(tree.isShowCompatibleOnly());
 		HResource hresource1 = ResourceStrings.CoreBrowserView_GROUP_CORES_BY_TAXONOMY_OR_REPOSITORY;
-		m_toolBar.addPopupButton(new FilterAction(this, "groupView"), hresource1);
+		m_toolBar.addButton(new FilterAction(this, "groupView"), hresource1);
 		m_toolBar.addSeparator();
 		m_toolBar.addCommandButton(ActionCommand.CUSTOMIZE_CORE, this, "_core_browser_view");
 		m_toolBar.addCommandButton(ActionCommand.SHOW_LICENSE_STATUS, this, "_core_browser_view");
@@ -129,7 +129,7 @@ public class CoreBrowserView extends BaseView implements ActionListener, HTclEve
 		arraylist.add(ActionCommand.SHOW_ANSWER_RECORD);
 		arraylist.add(ActionCommand.SHOW_READ_ME);
 		HResource hresource2 = ResourceStrings.CoreBrowserView_VIEW_PRODUCT_GUIDE_CHANGE_LOG_PRODUCT;
-		m_toolBar.addCommandMenuButton("IP Info", HIcon.INFO_FILE, "View information", hresource2, arraylist);
+		m_toolBar.createDropDownMenu("IP Info", HIcon.INFO_FILE, "View information", hresource2, arraylist);
 		m_toolBar.addSeparator();
 		// The IP settings button appears only outside Synthetica.
 		if (!synthetica) {
@@ -162,7 +162,7 @@ public class CoreBrowserView extends BaseView implements ActionListener, HTclEve
 
 	public void refreshTree() {
 		clearTree();
-		tree.reload();
+		tree.reloadTable();
 	}
 
 	@Override

@@ -310,6 +310,14 @@ public class SourceFile extends FileStatusView implements ActionListener {
         checkFileModified(true);
     }
 
+    /**
+     * Lets go of the editor's unsaved changes by loading its file again from disk; used when
+     * another copy of the file's contents was chosen to be saved.
+     */
+    public void release() {
+        updateFile(getFile());
+    }
+
     protected void notifyWorkspaceUpdated() {
         if (m_baseTab != null && m_baseTab.getWorkspace() != null)
             m_baseTab.getWorkspace().refreshTitle(this);

@@ -71,7 +71,7 @@ public class AddModuleToBlockDesignAction extends ViewCommand
 			BlockCanvas blockCanvas = (BlockCanvas) topView;
 			// With a block canvas on top the module is added directly; otherwise a background task
 			// adds it at the root block.
-			blockCanvas.addModules(null, Collections.singletonList(moduleGate));
+			blockCanvas.dropSelectablesAt(null, Collections.singletonList(moduleGate));
 		}
 		else
 		{
@@ -101,11 +101,11 @@ public class AddModuleToBlockDesignAction extends ViewCommand
 
 		// When no RTL design type is registered, the search is skipped.
 		IntVector types = new IntVector();
-		ui.data.design.DesignFactory.collectTypeIds(types);
+		ui.data.design.DesignFactory.collectBdSupportedModuleTypes(types);
 		if(!types.contains(DesignType.RTL.getID()))
 			return null;
 
-		Iterable result = ui.data.design.DesignFactory.findObjectsOfType(view.findDesignFile(), DesignType.RTL.getID());
+		Iterable result = ui.data.design.DesignFactory.findAddModules(view.findDesignFile(), DesignType.RTL.getID());
 		for(Iterator iter = result.iterator(); iter.hasNext();)
 		{
 			DesignFileObject objFile = (DesignFileObject) iter.next();

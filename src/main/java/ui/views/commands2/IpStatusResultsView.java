@@ -14,10 +14,10 @@ public class IpStatusResultsView extends ViewCommand {
 
     @Override
     public boolean canRun() {
-        // The view is found by its tab title, so it must also be an IpStatusPanel and non-empty
+        // The view is found by its tab title, so it must also be the IP status view and non-empty
         // before it counts as IP status results.
         BaseView v = projectTab.getPlanAheadTab().getViewByTitle(ViewType.IP_STATUS_RESULTS.getTabTitle());
-        return v != null && (v instanceof ui.views.actions.ipstatus.IpStatusPanel) && !v.isEmpty();
+        return v != null && (v instanceof ui.views.ipstatus.IpStatusResultsView) && !v.isEmpty();
     }
 
     @Override

@@ -55,14 +55,14 @@ public class BusSkewResultsPanel extends TimingReportTab
 		if(timing != null)
 		{
 			// Only bus skew result reports build a tree; any other report kind gives a null root.
-			if(timing.getReportKind() == ReportKind.BUS_SKEW_RESULTS)
+			if(timing.getResultType() == ReportKind.BUS_SKEW_RESULTS)
 			{
-				TimingResultsSummary tr = timing.getResults();
+				TimingResultsSummary tr = timing.getBusSkewResults();
 				
 				if (tr == null) return null;
 
-				// sdcText is set as soon as results exist, even before the nodes are built.
-				sdcText = tr.toSdcString();
+				// outputPath is set as soon as results exist, even before the nodes are built.
+				outputPath = tr.getCmdStr();
 				
 				if(childTabs == null)
 				{
@@ -74,12 +74,12 @@ public class BusSkewResultsPanel extends TimingReportTab
 				// create root node and add general info tab
 				ReportNode rootNode = new ReportNode(new NodeData("Root",null) ,true, false, true);
 				
-				if(tr.hasGeneralInfo())
+				if(tr.hasHeader())
 				{
 					addGeneralInfoTab(rootNode, tr);
 				}				
 				
-				List buskewConstraints = tr.getConstraintResults();
+				List buskewConstraints = tr.getBusSkewResults();
 
 				// create Summary node and add it to rootNode
 				ConstraintTreeNode summaryNode = new ConstraintTreeNode(this, new NodeData("Summary",null), false, false, true); 
@@ -88,7 +88,7 @@ public class BusSkewResultsPanel extends TimingReportTab
 
 				// The summary panel is registered even when there are no constraints, so the
 				// empty-state message still shows.
-				BusSkewSummaryDialog summaryDialog = new BusSkewSummaryDialog(getViewer(), this, timing, summaryNode.getTitle(), buskewConstraints);
+				BusSkewSummaryDialog summaryDialog = new BusSkewSummaryDialog(getViewer(), this, timing, summaryNode.getName(), buskewConstraints);
 
 				childTabs.put(summaryDialog.getTitle(), summaryDialog);
 
@@ -103,14 +103,14 @@ public class BusSkewResultsPanel extends TimingReportTab
 					{
 						ConstraintResult cResult = (ConstraintResult) ci.next();
 												
-						List paths = cResult.getPaths();
+						List paths = cResult.getDetailedPathPairs();
 												
 						// create Constraint node and add it to Set Bus Skew node
 						ConstraintTreeNode constraintNode = new ConstraintTreeNode(this, new NodeData("Constraint " + cResult.getPosition(), new Integer(paths.size())), true, new Long(cResult.getPosition()));
 
 						busConstraintNode.add(constraintNode);
 				   
-						BusSkewPathDialog busConstraintDialog = new BusSkewPathDialog(getViewer(), timing, constraintNode.getTitle(), cResult.getPosition(), paths);
+						BusSkewPathDialog busConstraintDialog = new BusSkewPathDialog(getViewer(), timing, constraintNode.getName(), cResult.getPosition(), paths);
 
 						// Constraints that share a position get the same title, so a later panel
 						// replaces the earlier one in childTabs.
@@ -159,16 +159,15 @@ public class BusSkewResultsPanel extends TimingReportTab
 	}
 	
 	@Override
-	protected ReportTreeView createTreeView(NavigatorTree tree)
+	protected ReportTreeView createToolbar(NavigatorTree tree)
 	{
 		return new BusSkewTreePanel(this,this,tree);
 	}
 	
-	@Override
 	public void onTitleChanged(String text)
 	{
 		// Assumes a timing report is present; only a null results summary is skipped.
-		TimingResultsSummary ts = getTimingReport().getResults();
+		TimingResultsSummary ts = getTimingReport().getBusSkewResults();
 		
 		if(ts!=null)
 		{

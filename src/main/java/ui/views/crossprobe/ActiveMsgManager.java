@@ -85,6 +85,10 @@ class ActiveMsgManager {
   
   //A flag to indicate whether or not a 'groupRun' option should be visible to end-user:
   private boolean hasGroupedRuns;
+  /** Set from beginRefresh until endRefresh, while the message view rebuilds its tree. */
+  private boolean refreshing;
+  /** Set while the messages of the handles are fetched again. */
+  private boolean loading;
   
   // Used in 'HANDLE_LIST' mode, this is a collection of handles:
   private ArrayList handleList;
@@ -158,6 +162,40 @@ class ActiveMsgManager {
     handleList = null;
     
   }//End cleanup
+
+  /** Marks whether the message view is refreshing. */
+  public void setRefreshing(boolean refreshing) {
+    this.refreshing = refreshing;
+  }
+
+  /** Marks whether the messages are being fetched again. */
+  public void setLoading(boolean loading) {
+    this.loading = loading;
+  }
+
+  /** Starts a refresh of the message view. */
+  public void beginRefresh() {
+    refreshing = true;
+  }
+
+  /** Ends a refresh of the message view: neither refreshing nor loading any more. */
+  public void endRefresh() {
+    refreshing = false;
+    loading = false;
+  }
+
+  /** Reads the message handles of the run again (the run pairs of "run" mode). */
+  public void loadHandles() {
+    if (experiment != null) {
+      setExperiment(experiment);
+    }
+  }
+
+  /** Fetches the messages of every active handle again; clear updates the whole view. */
+  public void refreshMessages(boolean clear) {
+    loading = true;
+    fireUpdate(clear);
+  }
 
   /**
    * Sets the experiment to display messages for in "run" mode (updates run pairs in this 

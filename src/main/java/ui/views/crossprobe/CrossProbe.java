@@ -369,8 +369,8 @@ public class CrossProbe {
 		    // focusMessageLimit is deferred until the page switch has been handled.
 		    SettingsDialog dialog = action.getSettingsDialog(false);
 		    if (dialog != null && dialog.isVisible()) {
-			final DisplayPage dp = (DisplayPage) dialog.getPage("Display");
-			dialog.selectPage(dp);
+			final DisplayPage dp = (DisplayPage) dialog.findPageByName("Display");
+			dialog.revealPage(dp);
 			SwingUtilities.invokeLater(new Runnable() { public void run() { dp.focusMessageLimit(); }});
 		    }
 		}
@@ -395,7 +395,7 @@ public class CrossProbe {
 	    }
 	    //"EXPANSION LINK" CASE
 	} else if (link.hasShowAllMsg()) {
-	    panel.setExpansionCollapsed(true);
+	    panel.getTable().setExpansionCollapsed(true);
 	}
     }
 
@@ -507,7 +507,7 @@ public class CrossProbe {
 	    return isTabReady(tab, tabForGroup(group));
 	} else {
 	    if (isBlockDesignObjectType(kind)) {
-		ArrayList sources = tab.getProject().getDesignMgr().getSourceFiles();
+		ArrayList sources = tab.getProject().getDesignMgr().getAllSources();
 		for (Iterator it = sources.iterator(); it.hasNext(); ) {
 		    SourceFile sf = (SourceFile) it.next();      
 		    // Block design objects are linkable only when an enabled source file's base name
@@ -603,7 +603,7 @@ public class CrossProbe {
 		runTaskDialog(tab, task);
 		return;
 	    } else {
-		ArrayList sources = tab.getProject().getDesignMgr().getSourceFiles();
+		ArrayList sources = tab.getProject().getDesignMgr().getAllSources();
 		for (Iterator it = sources.iterator(); it.hasNext(); ) {
 		    SourceFile sf = (SourceFile) it.next();      
 		    if (!sf.isEnabled()) {
@@ -742,7 +742,7 @@ public class CrossProbe {
 	    return (prj.isBusy() || !prj.hasSynthesis() || (prj.hasSynthesis() && prj.getCurrentExperimentRun().isDone()));
 	} else
 	    if (designTask.equals(DesignTask.RESULTS_ANALYSIS) ) {
-		return (prj.isBusy() || prj.getImplRun().isComplete());
+		return (prj.isBusy() || prj.getImplRun().isDone());
 	    } else
 		if (designTask.equals(DesignTask.RTL_PLANNING)) {
 		    return (prj.hasSynthesis() && !prj.getDesignMgr().getRtlFiles().isEmpty());
@@ -791,7 +791,7 @@ public class CrossProbe {
 		    // Falls back to a bus net, or below a bus port, when no scalar object has the name.
 		    if (object == null) {
 			//check for a bus with the same name, then look again
-			object = floorplan.findBusNet(part, context.getNetlist().getTopView());
+			object = floorplan.findNetBus(part, context.getNetlist().getTopView());
 		    }
 		    break;
 		case IO_PORT:

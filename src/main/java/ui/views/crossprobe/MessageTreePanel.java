@@ -696,7 +696,7 @@ public class MessageTreePanel extends AbstractSearchablePanel
         treeView.saveExpandedState();
 
         // Each handle pair holds the MessageSourceHandle as its second element.
-        Collection col = viewState.getHandles(true);
+        Collection col = viewState.collectPairs(true);
         for(Pair pair : (Collection<Pair>)col)
         {
             MessageSourceHandle key = (MessageSourceHandle)pair.getObj2();

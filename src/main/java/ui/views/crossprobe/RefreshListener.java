@@ -4,8 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Radio button "Show both" of the filter popup: shows modified and unmodified severity messages,
- * keeps the choice as preferences and forces a full reload.
+ * Forces a full reload, first flagging the view as refreshing and loading so state reflects it.
  */
 class RefreshListener implements ActionListener
 {
@@ -18,8 +17,8 @@ class RefreshListener implements ActionListener
 
     public void actionPerformed( ActionEvent e )
     {
-        view.messagesModel.saveModifiedSeverityPref( true );
-        view.messagesModel.saveUnmodifiedSeverityPref( true );
+        view.messagesModel.setRefreshing( true );
+        view.messagesModel.setLoading( true );
         view.messageTable.refresh( true, false );
     }
 }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import ui.data.design.DesignGroup;
 import ui.data.experiment.ExperimentManager;
-import ui.dlg.designs.DashboardSettings;
+import ui.dlg.designs.OpenDesignDialog;
 import ui.frmwork.Command;
 import ui.project.Project;
 import ui.views.ViewContext2;
@@ -40,7 +40,7 @@ public class OpenDesignCommand extends ViewCommand {
     // Netlist mode in an RTL project needs at least one netlist run. Every other case falls back
     // to the general show check.
     if ((mode == DesignOpenMode.NETLIST) && m_project.isRtlDesign()) {
-      return ExperimentManager.getInstance().getNetlistRuns(m_project).size() >= 1;
+      return ExperimentManager.getInstance().getCompletedSynthRuns(m_project).size() >= 1;
     } else {
       return canShowCommand();
     }
@@ -71,7 +71,7 @@ public class OpenDesignCommand extends ViewCommand {
    */
   protected void run() {
     DesignGroup sel = (DesignGroup)wp.getSelection().getFirst(DesignGroup.class);
-    DesignTask key = wp.getPlanAheadTab().getSelectedPlanning();
+    DesignTask key = wp.getPlanAheadTab().getCurrentTask();
 
     if (mode == DesignOpenMode.RTL) {
       key = DesignTask.RTL_PLANNING;
@@ -85,10 +85,10 @@ public class OpenDesignCommand extends ViewCommand {
     if (m_project.isRtlDesign()) {
       // In RTL projects the design group comes from the active experiment instead of the design
       // manager.
-      openDsgn = m_project.getExperiments().getActive().getDesignGroup();
+      openDsgn = m_project.getExperimentMgr().getCurrSynthRun().getExpInfo().getSrcSet();
     }
 
-    DashboardSettings dd = new DashboardSettings(wp.getPlanAheadTab(), key, openDsgn,
+    OpenDesignDialog dd = new OpenDesignDialog(wp.getPlanAheadTab(), key, openDsgn,
                                                  (this.design != null) ? this.design : sel);
     if (runImmediately) {
       dd.ok();
@@ -101,7 +101,7 @@ public class OpenDesignCommand extends ViewCommand {
    * Runs the command when the planning changes, if it can run
    */
   @Override
-  public void onPlanningChanged(Command source, DesignTask planning) {
+  public void runCommandForTab(Command source, DesignTask planning) {
     if (canRunCommand()) {
       runCommand();
     }

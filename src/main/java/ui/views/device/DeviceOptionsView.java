@@ -156,7 +156,7 @@ public class DeviceOptionsView extends BaseOptionsView {
 
         setVisible( false );
 
-        setPreferredSize( SwingUtils.scaleSize( componentPanel.isWide() ? 270 : 220, 150  ));
+        setPreferredSize( SwingUtils.scaleSize( !componentPanel.isCompact() ? 270 : 220, 150  ));
 
         // Runs initUi on a later pass of the event thread, after construction has returned. It is
         // skipped if design is null by then.
@@ -197,7 +197,7 @@ public class DeviceOptionsView extends BaseOptionsView {
         SwingUtilities.invokeLater( () -> { setVisible( true ); } );
 
         // Added after the tabs exist, so the listener sees the final component tree.
-        getComponentPanel().addViewportListener( new ViewportListener( this ) );
+        getComponentPanel().addCollapseListener( new ViewportListener( this ) );
     
         // The design is added as the first layer of the tree built by updateLayersTab.
         addLayer( design );

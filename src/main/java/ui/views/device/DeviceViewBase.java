@@ -553,7 +553,7 @@ public class DeviceViewBase extends BaseView
     m_toolBar.addSeparator();
 
     if (floorplan.getDeviceOracle().supportsRouting()) {
-      routingResourcesButton = m_toolBar.addToggleButton(ActionCommand.FED_TOGGLE_ROUTING_RESOURCES, FedUtils.getRoutingResourcesKey(parentView), false, false);
+      routingResourcesButton = m_toolBar.createPreferenceToggle(ActionCommand.FED_TOGGLE_ROUTING_RESOURCES, FedUtils.getRoutingResourcesKey(parentView), false, false);
       routingResourcesButton.bindCommand(ActionCommand.FED_TOGGLE_ROUTING_RESOURCES);
     }
     m_toolBar.addPblockButton(ActionCommand.DRAW_PBLOCK_MODE,PblockMode.CREATE_PBLOCK_MODE,this,DS);

@@ -4,8 +4,7 @@ import java.awt.Component;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import ui.data.simulation.force.model.ForceBuilder;
-import ui.data.simulation.force.model.ForceData;
+import ui.data.rsd.ForceData;
 import ui.data.rsd.Radix;
 import ui.dlg.common.AbstractInfoDialog;
 import ui.dlg.common.DialogOption;
@@ -42,7 +41,7 @@ public class ForceDialog extends AbstractInfoDialog
     public ForceDialog(SimulationView view, long forceTime, boolean isClock, ForceData forceData)
     {
         // The title gets an extra space after the prefix, which already ends in a space.
-        super(view.getTopLevelFrame(), isClock ? CLOCK_PREFIX + " " + forceData.getSignalName() : CONSTANT_PREFIX + " " + forceData.getSignalName(), DialogOption.OK_CANCEL_OPTION);                
+        super(view.getTopLevelFrame(), isClock ? CLOCK_PREFIX + " " + forceData.getObjectName() : CONSTANT_PREFIX + " " + forceData.getObjectName(), DialogOption.OK_CANCEL_OPTION);                
         this.isClock = isClock;
         this.forceTime = forceTime;
         this.view = view;
@@ -84,7 +83,7 @@ public class ForceDialog extends AbstractInfoDialog
     {
        int i = 0;
        
-       panel.createTextField(0, i++, "Signal name: ", forceData.getSignalName(), ResourceStrings2.SimulationForceSettingsDialog_SIGNAL_NAME, false,true);
+       panel.createTextField(0, i++, "Signal name: ", forceData.getObjectName(), ResourceStrings2.SimulationForceSettingsDialog_SIGNAL_NAME, false,true);
        // The order of these labels must match the index mapping in selectRadixIndex and
        // currentRadix; reordering the list without updating both switches would select or apply
        // the wrong radix.
@@ -98,15 +97,15 @@ public class ForceDialog extends AbstractInfoDialog
        // modes apart.
        if (isClock)
        {
-           leadingEdgeField = panel.createTextField(0, i++, "Leading edge value: ", forceData.getValue(),ResourceStrings2.SimulationForceSettingsDialog_LEADING_EDGE_VALUE, true, true);
+           leadingEdgeField = panel.createTextField(0, i++, "Leading edge value: ", forceData.getLeadingEdgeValue(),ResourceStrings2.SimulationForceSettingsDialog_LEADING_EDGE_VALUE, true, true);
            trailingEdgeField = panel.createTextField(0, i++, "Trailing edge value: ", forceData.getTrailingEdgeValue(),ResourceStrings2.SimulationForceSettingsDialog_TRAILING_EDGE_VALUE, true,true);
        }
        else
        {
-               forceValueField = panel.createTextField(0, i++, "Force value: ", forceData.getValue(),ResourceStrings2.SimulationForceSettingsDialog_FORCE_VALUE, true, true);
+               forceValueField = panel.createTextField(0, i++, "Force value: ", forceData.getLeadingEdgeValue(),ResourceStrings2.SimulationForceSettingsDialog_FORCE_VALUE, true, true);
        }
-       startOffsetField = panel.createTextField(0, i++, "Starting after time offset: ", forceData.getStartOffset(),ResourceStrings2.SimulationForceSettingsDialog_STARTING_AFTER_TIME_OFFSET,true, true);
-       cancelOffsetField = panel.createTextField(0, i++, "Cancel after time offset: ", forceData.getCancelOffset(),ResourceStrings2.SimulationForceSettingsDialog_CANCEL_AFTER_TIME_OFFSET, true, true);
+       startOffsetField = panel.createTextField(0, i++, "Starting after time offset: ", forceData.getStartTimeOffset(),ResourceStrings2.SimulationForceSettingsDialog_STARTING_AFTER_TIME_OFFSET,true, true);
+       cancelOffsetField = panel.createTextField(0, i++, "Cancel after time offset: ", forceData.getCancelTimeOffset(),ResourceStrings2.SimulationForceSettingsDialog_CANCEL_AFTER_TIME_OFFSET, true, true);
        if (isClock)
        {
                // The spinner clamps the duty cycle to 0..100; the stored value is cast to int, so
@@ -172,19 +171,19 @@ public class ForceDialog extends AbstractInfoDialog
     // Builds the edited force settings; returns false and shows the message if validation fails.
     private boolean applyAndValidate()
     {
-     	ForceBuilder builder = ForceData.toBuilder(forceData);
+     	ForceData.Builder builder = forceData.toBuilder();
         builder.setRadix(currentRadix());
         
         // Null checks mirror which fields buildFields created for clock or constant mode; in clock
         // mode the leading edge value becomes the main value.
         if (leadingEdgeField != null)
-            builder.setValue(leadingEdgeField.getText());
+            builder.setLeadingEdgeValue(leadingEdgeField.getText());
         if (trailingEdgeField != null)
         	builder.setTrailingEdgeValue(trailingEdgeField.getText());
         if (forceValueField != null)
-        	builder.setValue(forceValueField.getText());
-        builder.setStartOffset(startOffsetField.getText());
-        builder.setCancelOffset(cancelOffsetField.getText());
+        	builder.setLeadingEdgeValue(forceValueField.getText());
+        builder.setStartTimeOffset(startOffsetField.getText());
+        builder.setCancelTimeOffset(cancelOffsetField.getText());
         if( dutyCycleSpinner != null) {
         	builder.setDutyCycle(dutyCycleSpinner.getIntValue());
         }
@@ -193,7 +192,7 @@ public class ForceDialog extends AbstractInfoDialog
         
         // An empty or invalid message counts as success; any other text is shown and blocks
         // closing.
-        String msg = view.forceValidator.validate(builder.buildData(), forceTime);
+        String msg = view.getSimulation().setForceMessage(builder.build(), forceTime);
         if (!Strings.isValid(msg))
             return true;
         else

@@ -93,8 +93,8 @@ public abstract class FileSetTreeModel extends ui.utils.swing.tree.BaseTreeModel
     */
    private ui.data.Selectable unwrapSelectable(ui.data.Selectable aSel)
    {
-      if( aSel instanceof ui.data.design.DesignFileObject && ((ui.data.design.DesignFileObject)aSel).getOriginal() != null)
-         return ((ui.data.design.DesignFileObject)aSel).getOriginal();
+      if( aSel instanceof ui.data.design.DesignFileObject && ((ui.data.design.DesignFileObject)aSel).getGraphObject() != null)
+         return ((ui.data.design.DesignFileObject)aSel).getGraphObject();
       return aSel;
    }
 
@@ -247,7 +247,7 @@ public abstract class FileSetTreeModel extends ui.utils.swing.tree.BaseTreeModel
       sel = unwrapSelectable(sel);
 
       // remove first level children
-      for (CountingNode fileSetNode: (ArrayList<CountingNode>)getNodesFor(sel))
+      for (CountingNode fileSetNode: (ArrayList<CountingNode>)(ArrayList)getNodesFor(sel))
       {
          // unmap entire grouping chain starting at first level
          for (int i = 0; i < fileSetNode.getChildCount(); i++)
@@ -707,7 +707,7 @@ public abstract class FileSetTreeModel extends ui.utils.swing.tree.BaseTreeModel
       String sourceType, boolean addToLibrary)
    {
       ui.data.design.DesignIterator nestedSources = src.
-         getCompositeFile().getSourcesOfKind(sourceType);
+         getCompositeFile().createGUIGeneratedBySrcIter(sourceType);
       CountingNode currentNode = parentNode;
       for (ui.data.design.SourceFile nestedSrc : (Iterable<ui.data.design.SourceFile>)nestedSources)
       {
@@ -933,7 +933,7 @@ public abstract class FileSetTreeModel extends ui.utils.swing.tree.BaseTreeModel
    public ArrayList getSelectablesOf(ui.data.design.SourceFile src)
    {
       ArrayList selectables = new ArrayList();
-      for (CountingNode fileNode1: (ArrayList<CountingNode>)getNodesFor(src))
+      for (CountingNode fileNode1: (ArrayList<CountingNode>)(ArrayList)getNodesFor(src))
          selectables.add(fileNode1.getSelectable());
       return selectables;
    }

@@ -360,7 +360,7 @@ public class DeleteCommand extends ViewCommand {
 
           case PORT_BUS:
             SignalBus n = (SignalBus) obj;
-            if (!n.isConnected() && !wp.getNetlist().getIoPlanner().isAssigned(n)) {
+            if (!n.isConnected() && !wp.getNetlist().getSigTree().isAssigned(n)) {
               return true;
             }
             break;
@@ -434,7 +434,7 @@ public class DeleteCommand extends ViewCommand {
       }
 
       if (b == null) {
-        NavigatorView v = (NavigatorView)viewContext.getView(ViewType.ECO_NAVIGATOR);
+        NavigatorView v = (NavigatorView)viewContext.getDockedView(ViewType.ECO_NAVIGATOR);
         if (v != null)
           b = v.getButton(WorkspaceCommand.DELETE);
       }
@@ -487,10 +487,10 @@ public class DeleteCommand extends ViewCommand {
             // IP cores are removed only when the selection came from the IP catalog tree table.
             // The core must also be user IP, unless developer mode is on. The removal runs right
             // away, after its own confirmation, and is not part of the later dialog.
-            if (wp.getViewManager().getIpCatalog() != null &&
+            if (wp.getViewManager().getCoreView() != null &&
                     sel.getCursor() instanceof IpDataSummary &&
-                    sel.getSource() == wp.getViewManager().getIpCatalog().
-                        getCatalogPanel().getTreeTable() && 
+                    sel.getSource() == wp.getViewManager().getCoreView().
+                        getCoresView().getTreeTable() && 
                     obj instanceof IpDataSummary &&
                     (ProjectSettings.isGuiDeveloperMode() || 
                             !((IpDataSummary)obj).isBuiltIn())) {
@@ -500,8 +500,8 @@ public class DeleteCommand extends ViewCommand {
                           "Remove IP", 0, 3);
               if (result == 0) {
                 DesignCommands.deleteIPFromRepo(wp.getProject(),
-                                                        coreRef.getIdentifier().getKey(),
-                                                        coreRef.getLocation());
+                                                        coreRef.getVlnv().getKey(),
+                                                        coreRef.getRepoPath());
                 }
             }
             break;
@@ -614,7 +614,7 @@ public class DeleteCommand extends ViewCommand {
             case HW_SIO_LINK:
                 if (obj instanceof Link) {
                     Link link = (Link)obj;
-                    if (SioManager.canDelete(link)) {
+                    if (SioManager.isLinkSourceFree(link)) {
                         needsProjectWritable = true;
                         objects.add(obj);
                         types.add(type);
@@ -754,7 +754,7 @@ public class DeleteCommand extends ViewCommand {
                   // element.
                   if (obj.getKind().equals(RsbObjectType.RSB_NET_BUNDLE)) {
                       BusGroup busElement = (BusGroup) obj;
-                      blockOwnership = busElement.getBundle().getOwnerBlock();
+                      blockOwnership = busElement.getParent().getHierBlock();
                   } else if (obj.getKind().equals(RsbObjectType.RSB_PIN_BUNDLE)) {
                       InterfaceGroup netElement = (InterfaceGroup) obj;
                       blockOwnership = netElement.getBlock();

@@ -242,6 +242,11 @@ public class CodeEditor2 extends CodeEditor implements ResourceHolder, STRCompon
       EditorDefaultsProvider.init();
    }
 
+   /** The open editors of files that exist, in no particular order */
+   static synchronized java.util.Collection getOpenEditors() {
+      return new ArrayList(fileByEditor.keySet());
+   }
+
    /**
     * Returns the first registered editor whose file is equal by File.equals, which compares paths,
     * not canonical files. Returns null for a null file or when there is no match.
@@ -588,6 +593,15 @@ public class CodeEditor2 extends CodeEditor implements ResourceHolder, STRCompon
          assistService.fireFoldCleanup(path);
       }
   }
+
+    /**
+     * The library of the file: that of its project source file, or an empty name for a file the
+     * project does not hold.
+     */
+    LibraryInfo getLibraryInfo(File file) {
+        SourceFile designFile = lookupDesignFile(file);
+        return new LibraryInfo(designFile != null ? designFile.getLibrary() : "");
+    }
 
     protected DesignGroup resolveDesignFile(File file) {
       return null;

@@ -92,7 +92,7 @@ public class EditorOptionsPane extends OptionsDialog implements FrameworkEventLi
 
 		tabPane.addChangeListener(new ChangeHandler(this));
 
-		tabPane.setTabTrailingComponent(createButtonBar());
+		tabPane.setTabTrailingComponent(getTrailingComponent());
 
 		}
 
@@ -106,7 +106,7 @@ public class EditorOptionsPane extends OptionsDialog implements FrameworkEventLi
 	@Override
 	protected JButton createResetButton()
 		{
-		JButton jButton = super.createButton(new ResetAction(this));
+		JButton jButton = super.createResetButton();
 		return jButton;
 		}
 
@@ -316,7 +316,7 @@ public class EditorOptionsPane extends OptionsDialog implements FrameworkEventLi
 			if (dialog instanceof SettingsDialog)
 				{
 				// Pass the changed preference on to the open settings dialog.
-				((SettingsDialog) dialog).preferenceChanged(pref);
+				((SettingsDialog) dialog).setSearchText(pref);
 				break;
 				}
 			}

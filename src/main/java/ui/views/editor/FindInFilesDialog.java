@@ -247,6 +247,17 @@ public class FindInFilesDialog extends FindAndReplaceDialog implements ItemListe
         return selectedText;
     }
     
+    /**
+     * Puts the text into the find box as the starting search text; null or blank text leaves the
+     * box as it is.
+     */
+    void presetFindText(String text) {
+        if (text != null && !text.trim().isEmpty()) {
+            findComboBox.setSelectedItem(text);
+            _findAndReplace.setFindText(text);
+        }
+    }
+
     /** 
      * Adds a String to the FindAndReplace's find history.
      */

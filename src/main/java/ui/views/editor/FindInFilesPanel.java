@@ -53,7 +53,7 @@ class FindInFilesPanel extends FindAndReplacePanel {
 		dialog.presetFindText(selectedText);
 
 		dialog.findComboBox.setName("pa.FindAndReplaceAllDialog_FIND_COMBO_BOX");
-		dialog.configureComboBox(dialog.findComboBox);
+		dialog.bindComboBoxEditor(dialog.findComboBox);
 		// The focus request is deferred because the combo box is not yet shown at this point; a
 		// direct call would have no effect.
 		SwingUtilities.invokeLater(()->dialog.findComboBox.requestFocus());
@@ -73,7 +73,7 @@ class FindInFilesPanel extends FindAndReplacePanel {
 		// history.
 		assert dialog.replaceComboBox != null;
 		dialog.replaceComboBox.setName("pa.FindAndReplaceAllDialog_REPLACE_COMBO_BOX");
-		dialog.configureComboBox(dialog.replaceComboBox);
+		dialog.bindComboBoxEditor(dialog.replaceComboBox);
 		return comp;
 	}
 
@@ -88,7 +88,7 @@ class FindInFilesPanel extends FindAndReplacePanel {
 				// label text with the target's resource strings, so a label that differs leaves
 				// the dialog field unset.
 				if (b.getText().equals(dialog._findAndReplace.getTarget().getResourceString("FindAndReplace.use"))) {
-					dialog.useCheckBox = b;
+					dialog.regexOrWildcardCheck = b;
 				}
 			}
 			if (c instanceof JPanel) {
@@ -96,7 +96,7 @@ class FindInFilesPanel extends FindAndReplacePanel {
 					if (c2 instanceof JRadioButton) {
 						JRadioButton b = (JRadioButton)c2;
 						if (b.getText().equals(dialog._findAndReplace.getTarget().getResourceString("FindAndReplace.regularExpressions"))) {
-							dialog.regexRadioButton = b;
+							dialog.regexRadio = b;
 						}
 					}
 				}
@@ -186,8 +186,8 @@ class FindInFilesPanel extends FindAndReplacePanel {
 		p2.add(panel, BorderLayout.CENTER);
 		p2.add(dialog.openInNewTabBox, BorderLayout.SOUTH);
 
-		// Runs only after every scope box is assigned, because refreshControls reads those fields.
-		dialog.refreshControls();
+		// Runs only after every scope box is assigned, because refreshScope reads those fields.
+		dialog.refreshScope();
 		return p2;
 	}
 

@@ -76,6 +76,19 @@ public class FindInFilesView extends BaseView implements TabbedFrameListener
 		return tabCount > 0 ? tabbedPane.getComponentAt(tabCount - 1) : null;	}
 
 	/**
+	 * Gives the keyboard focus to the last remaining results tab, or to the view when no tab is
+	 * left, so the focus does not stay on a closed tab.
+	 */
+	public void resetFocus()
+	{
+		Component last = getLastTab();
+		if (last != null)
+			last.requestFocusInWindow();
+		else
+			requestFocusInWindow();
+	}
+
+	/**
 	 * Closes given search results tab.
 	 *
 	 * @param tab The tab to be closed.

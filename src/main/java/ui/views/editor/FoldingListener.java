@@ -30,8 +30,8 @@ implements ui.data.parse.FoldListener
 	public void onFoldEvent(ui.data.parse.FoldEvent fold)
 	{
 		if (editor.getAssistService() == null) return;
-		String designName = editor.getAssistService().getDesignName();
-		ui.data.design.DesignGroup grp = editor.getDesignGroup(editor.getFile());
+		String designName = editor.getAssistService().getCurrentFileName();
+		ui.data.design.DesignGroup grp = editor.resolveDesignFile(editor.getFile());
 		if (designName == null ||
 			grp == null) return;
 		if ( ! designName.equals(grp.toString())) return;
@@ -71,7 +71,7 @@ implements ui.data.parse.FoldListener
 	protected void addFold(ui.data.parse.FoldEvent fold)
 	{
 		FoldingModel foldingModel = editor.getFoldingModel();
-		if (foldingModel instanceof AbstractionDefinition)
+		if (foldingModel instanceof TypedFoldingModel)
 		{
 			// The line start offsets are shifted back by one before the column is added; for
 			// example a column of 5 on a line starting at offset 100 gives 104.
@@ -91,7 +91,7 @@ implements ui.data.parse.FoldListener
             {
                 ui.data.parse.FoldStyle foldStyle = fold.getKind();
 
-                ((AbstractionDefinition) foldingModel).addStyledFold(start, end, "...", foldStyle);
+                ((TypedFoldingModel) foldingModel).addTypedFoldingSpan(start, end, "...", foldStyle);
             }
         }
     }

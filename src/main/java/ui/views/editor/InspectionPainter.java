@@ -337,13 +337,13 @@ extends CodeEditorPainter
 			{
 				DataModel analyzer = ((CodeEditor2) _editor).getAssistService();
 				if (analyzer == null) return null;
-				if (editor.getProject() == null) return null;
+				if (editor.getFile() == null) return null;
 
 				int offset = _editor.xyToOffset(event.getX(), event.getY());
 				int lineN = _editor.getDocument().getLineNumber(offset);
 				int lineCharN = offset - _editor.getDocument().getLineStartOffset(lineN);
 
-				DefinitionRef fi = analyzer.lookup(((CodeEditor2) _editor).getCanonicalPath(editor.getProject()), lineN, lineCharN, false);
+				DefinitionRef fi = analyzer.lookup(((CodeEditor2) _editor).getCanonicalPath(editor.getFile()), lineN, lineCharN, false);
 				int t = fi.getType();
 				// Until the first inspection has finished, the placeholder text is shown, or
 				// returned at once when there is no information.

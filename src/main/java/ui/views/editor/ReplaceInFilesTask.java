@@ -17,7 +17,6 @@ import java.util.TreeMap;
 import javax.swing.SwingUtilities;
 
 import ui.MainWindow;
-import ui.data.design.DesignFile;
 import ui.utils.file.HFileUtils;
 import ui.views.project.Workspace2;
 import ui.views.codeview.SourceFile;
@@ -80,7 +79,7 @@ class ReplaceInFilesTask extends BackgroundTask {
 		for (Iterator iterator = eltsNeedingReplaced.entrySet().iterator(); iterator.hasNext();) {
 			Map.Entry elt = (Map.Entry) iterator.next();
 			File file = (File) elt.getKey();
-			DesignFile sf = replacePanel.m_view.getPlanAheadTab().getProject().getFileManager().findFile(file);
+			ui.data.design.SourceFile sf = replacePanel.m_view.getPlanAheadTab().getProject().getDesignMgr().findSourceFile(file);
 			// Files that are not writable or not editable are skipped and keep their text.
 			if (!HFileUtils.isWritable(file) || !sf.isEditable()) {
 				continue;
@@ -217,16 +216,16 @@ class ReplaceInFilesTask extends BackgroundTask {
 		ArrayList<FindResults> findResultsList = new ArrayList<FindResults>(1);
 		findResultsList.add(result);
 		this.inspectCode();
-		this.replacePanel.showResults(findResultsList);
+		this.replacePanel.setResults(findResultsList);
 		this.replacePanel.m_taskDialog.closeDialog();
 		// The panel closes when no results remain or none are in writable files.
-		if (this.replacePanel.resultsView.treeModel.getChildCount(this.replacePanel.m_rootNode.getChildAt(0)) == 0
+		if (this.replacePanel.m_tree.getModel().getChildCount(this.replacePanel.m_rootNode.getChildAt(0)) == 0
 				|| !hasWritableResults(result)) {
-			this.replacePanel.m_view.closeResultsPanel((FindInFilesResultsPanel) this.replacePanel.getParent());
+			this.replacePanel.m_view.closeTab((FindInFilesResultsPanel) this.replacePanel.getParent());
 		}
 		this.replacePanel.setReplaceControlsEnabled(true);
 		if (this.replacePanel.m_findAndReplace.isReplace()) {
-			this.replacePanel.replaceButton.setEnabled(this.replacePanel.canReplace());
+			this.replacePanel.m_replaceSelectedButton.setEnabled(this.replacePanel.hasWritableSelection());
 		}
 	}
 

@@ -273,7 +273,7 @@ class ResultsTree extends AbstractSearchablePanel implements TabCollection {
             m_view.listener = new ReplaceProgressListener(this);
         }
         m_findAndReplace.addFindAndReplaceListener(m_view.listener);
-        CommandItemListener command = new CommandItemListener(this, results);
+        ReplaceInFilesTask command = new ReplaceInFilesTask(this, results);
         m_taskDialog = new TaskDialog(m_view.getTopLevelFrame(), command);
         m_taskDialog.showDialog();
         // The status is made active only after the dialog is showing.
@@ -309,7 +309,7 @@ class ResultsTree extends AbstractSearchablePanel implements TabCollection {
                 interpreters.add((CodeEditor2) ((FindResult) userObject).getIntepreter());
             }
         }
-        ((SearchTarget) m_findAndReplace.getTarget()).setInterpreters(interpreters);
+        ((SearchTarget) m_findAndReplace.getTarget()).setSearchTargets(interpreters);
     }
 
     /**
@@ -500,9 +500,9 @@ class ResultsTree extends AbstractSearchablePanel implements TabCollection {
             if (sf != null) {
                 // The selection is replaced, not added to, and listeners are told this panel is
                 // the source.
-                project.getSelection().clear();
+                project.getSelection().clear(this);
                 project.getSelection().add(sf, this);
-                project.getSelection().notifyListeners(this);
+                project.getSelection().fireChanged(this);
             }
         }
     }

@@ -60,12 +60,12 @@ public class WhitespaceFormatter
         
     	final TextTask task;
     	
-        // The selection decides the scope. Port handles the selected text and SegmentItem the
+        // The selection decides the scope. TrimSelectedTrailingAction handles the selected text and TrimTrailingAction the
         // whole editor.
         if (codeEditor.getSelectionModel().hasSelection()) 
-        	task = new Port(codeEditor);
+        	task = new TrimSelectedTrailingAction(codeEditor);
         else
-        	task = new SegmentItem(codeEditor);
+        	task = new TrimTrailingAction(codeEditor);
     	
     	WhitespaceFormatter.runWithProgress(codeEditor, task);
     }
@@ -103,11 +103,11 @@ public class WhitespaceFormatter
         
     	final TextTask task;
     	
-        // SegmentRow handles the selected text and CaretLeadingTrimmer the whole editor.
+        // TrimSelectedLeadingAction handles the selected text and TrimLeadingAction the whole editor.
         if (codeEditor.getSelectionModel().hasSelection()) 
-        	task = new SegmentRow(codeEditor);
+        	task = new TrimSelectedLeadingAction(codeEditor);
         else
-        	task = new CaretLeadingTrimmer(codeEditor);
+        	task = new TrimLeadingAction(codeEditor);
     	
     	WhitespaceFormatter.runWithProgress(codeEditor, task);
     }
@@ -143,11 +143,11 @@ public class WhitespaceFormatter
         
     	final TextTask task;
     	
-        // RefreshListener handles the selected text and CaretTrimmer the whole editor.
+        // TrimSelectedBothEndsAction handles the selected text and TrimBothEndsAction the whole editor.
         if (codeEditor.getSelectionModel().hasSelection()) 
-        	task = new RefreshListener(codeEditor);
+        	task = new TrimSelectedBothEndsAction(codeEditor);
         else
-        	task = new CaretTrimmer(codeEditor);
+        	task = new TrimBothEndsAction(codeEditor);
     	
     	WhitespaceFormatter.runWithProgress(codeEditor, task);
     }
@@ -203,12 +203,12 @@ public class WhitespaceFormatter
         if (codeEditor.getSelectionModel().hasSelection()) 
         {
         	saveSelection(codeEditor);
-        	task = new SelectionIndentConverter(codeEditor, from, to);
+        	task = new ReplaceSelectedIndentAction(codeEditor, from, to);
         }
         else
         {
         	saveCaretPosition(codeEditor);
-        	task = new CaretIndentConverter(codeEditor, from, to);
+        	task = new ReplaceIndentAction(codeEditor, from, to);
         }
         runWithProgress(codeEditor, task);
     }

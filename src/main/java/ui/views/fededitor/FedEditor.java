@@ -47,7 +47,7 @@ import ui.views.ViewContext;
 import ui.views.device.DeviceViewBase;
 import ui.views.device.DeviceOptionsView;
 import ui.views.netgap.NetGapView;
-import ui.views.fed.netgap.panel.OverlayHelper;
+import ui.views.neighborroute.AssignRoutingPanel;
 import ui.views.fed.util.DesignState;
 import ui.views.fed.util.FedUtils;
 import ui.views.enummap.CachedView;
@@ -568,7 +568,7 @@ public class FedEditor extends FloorplanView implements LayerListener
 			return;
 		}
 		// Do not process excluded sites
-		if (siteFilter.isExcluded(site))
+		if (FedUtils.isSiteHidden(site, designState))
 		{
 			return;
 		}
@@ -779,7 +779,7 @@ public class FedEditor extends FloorplanView implements LayerListener
 		// Draw the highlights over the target usage. 
 		drawHighlights(g);
 		
-		drawRoutingExtras(g);
+		drawRoutingOverlayPlaceholder(g);
 	}
 
 	/**
@@ -886,8 +886,8 @@ public class FedEditor extends FloorplanView implements LayerListener
 	public final int getMinLogUnits()
 	{
 		// A canvas value of -1 means not set, so the default 50 is used.
-		if (getFloorplanModel().xgd.m_mgr.minLogUnits != -1)
-			return getFloorplanModel().xgd.m_mgr.minLogUnits; 	  
+		if (getFloorplanModel().xgd.m_mgr.logUnits != -1)
+			return getFloorplanModel().xgd.m_mgr.logUnits; 	  
 		return 50;
 	}
 	
@@ -1066,7 +1066,7 @@ public class FedEditor extends FloorplanView implements LayerListener
 					}
 				}
 
-			getEditorState().attach(floorplanModel);
+			getEditorState().setCachedView(floorplanModel);
 			syncCachedView();
 			updateToolbar();
 		}
@@ -1083,9 +1083,9 @@ public class FedEditor extends FloorplanView implements LayerListener
 		if (designState.routingMode && (routingOverlay == null))
 		{
 			routingOverlay = new NetGapView(this);
-			if (deviceView.getOverlayHelper() != null)
+			if (deviceView.getOverviewPanel() != null)
 			{
-				deviceView.getOverlayHelper().register(this);
+				deviceView.getOverviewPanel().bind(this);
 			}														
 		}
 
@@ -1159,7 +1159,7 @@ public class FedEditor extends FloorplanView implements LayerListener
 		// Take snapshot of the last fit before it changes
 		boolean lastFit = getScaleFactor() == getZoomFitScaleFactor();
 
-		DesignState newState = DesignState.createState(session, viewPrefs, lastRoutingMode);
+		DesignState newState = DesignState.getOrCreate(getFloorplan(), session, lastRoutingMode);
 		setDesignState(newState);
 
 		// Initialize the views
@@ -1323,12 +1323,12 @@ public class FedEditor extends FloorplanView implements LayerListener
 
 	protected final boolean isVisibleRect(Rectangle wRect) 
 	{
-		return getFloorplanModel().isVisibleRect(wRect); 
+		return !getFloorplanModel().isRectOffGrid(wRect); 
 	}
 
 	protected final boolean isVisiblePoint(Point wPoint) 
 	{
-		return getFloorplanModel().isVisiblePoint(wPoint); 
+		return !getFloorplanModel().isPointOffGrid(wPoint); 
 	}
 
 	public void resetCaches(int forceHsDrawLevel) 
@@ -1345,9 +1345,9 @@ public class FedEditor extends FloorplanView implements LayerListener
 		if (overlayPainter != null) 
 		{
 			overlayPainter.clearCache();
-			overlayPainter.wirePainter.setLevel(forceHsDrawLevel);
+			overlayPainter.wirePainter.onStateChanged(forceHsDrawLevel);
 		}
-		if (floorplanModel != null) floorplanModel.cachedViewsRefresh.clearCache();
+		if (floorplanModel != null) floorplanModel.fedCache.clearCache();
 		if (routeApi != null) 
 		{
 		  routeApi.clearRoutedSiteCache();
@@ -1525,14 +1525,14 @@ public class FedEditor extends FloorplanView implements LayerListener
 		return floorplanModel;
 	}
 
-	public OverlayHelper getOverlayHelper()
+	public AssignRoutingPanel getOverlayHelper()
 	{
-		return getDeviceView().getOverlayHelper();
+		return getDeviceView().getOverviewPanel();
 	}
 
 	public JSplitPane getOverlayPanel()
 	{
-		return getDeviceView().getOverlayPanel();
+		return getDeviceView().getSplitPane();
 	}
 
 	public void setIgnoreLayerChanges(boolean ignoreLayerChanges)

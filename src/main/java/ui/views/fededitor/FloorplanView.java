@@ -569,7 +569,7 @@ public class FloorplanView extends AbstractGraphicalView
 			if (proxy != null)
 			{
 				AHNet hn = proxy.getLHNet();
-				col2 = (hn != null) ? hn.getName() : proxy.getWireName();
+				col2 = (hn != null) ? hn.getName() : proxy.getNetName();
 			}
 		}
 
@@ -934,7 +934,7 @@ public class FloorplanView extends AbstractGraphicalView
 		    if (instancePropsItem.isEnabled())
 			    popup.add(instancePropsItem);
 
-		    pathMenu.addItems(popup);
+		    pathMenu.populateMenu(popup);
 		}
 		else
 		{
@@ -1720,14 +1720,14 @@ public class FloorplanView extends AbstractGraphicalView
 	{			
 		// The pick tolerance is 4 above zoom ratio 4, else 2.
 		Rectangle slopRect = getSlopRect(pt, (displayState.zoomFactor > 4.0f) ? 4 : 2);
-		InstTerm obj = displayState.findInstTerm(slopRect);
+		InstTerm obj = displayState.findInstTermIn(slopRect);
 		
 		if (obj != null && selected != null)
 		{
 			selected.add(obj);
-			if (displayState.hierMode && obj.isInHierarchy(floorplan.getHierarchy()))
+			if (displayState.hierMode && obj.isInHierarchy(floorplan.getNetlist()))
 			{
-				AHNet nn = floorplan.getHierarchy().getNet(obj);
+				AHNet nn = floorplan.getNetlist().getNet(obj);
 				if (nn != null)
 					selected.add(nn);
 			}
@@ -1743,7 +1743,7 @@ public class FloorplanView extends AbstractGraphicalView
 		if (obj != null && selected != null)
 		{
 			selected.add(obj);
-			AHNet nn = floorplan.getHierarchy().getNet(obj);
+			AHNet nn = floorplan.getNetlist().getNet(obj);
 			
 			if (nn != null)
 				selected.add(nn);
@@ -1790,7 +1790,7 @@ public class FloorplanView extends AbstractGraphicalView
 				
 				// Instances on prohibited bels that belong to a site are dropped from picking,
 				// except in compact view.
-				if (bel != null && bel.getSite() != null && bel.isProhibited() && !displayState.compactView)
+				if (bel != null && bel.getSite() != null && floorplanApi.isProhibitObject(bel) && !displayState.compactView)
 					nonAnchor.add(hi);
 			}
 
@@ -1888,7 +1888,7 @@ public class FloorplanView extends AbstractGraphicalView
 		while (it.hasNext())
 		{
 			AHNet net = (AHNet)it.next();
-			ArrayList lines = displayState.getNetSegments(net, false);
+			ArrayList lines = displayState.getNetSecondItems(net, false);
 
 			for (Iterator tt = lines.iterator(); tt.hasNext();)
 			{
@@ -1961,14 +1961,14 @@ public class FloorplanView extends AbstractGraphicalView
 	
 	private Signal findPortAt(Point pt, ArrayList selected) 
 	{
-		Signal obj = displayState.findPort(pt);
+		Signal obj = displayState.getSignalAt(pt);
 
 		if (obj != null && selected != null)
 		{
 			selected.add(obj);
-			if (displayState.hierMode && obj.isInHierarchy(floorplan.getHierarchy()))
+			if (displayState.hierMode && obj.isInHierarchy(floorplan.getNetlist()))
 			{
-				AHNet net = floorplan.getHierarchy().getNet(obj);
+				AHNet net = floorplan.getNetlist().getNet(obj);
 				if (net != null)
 					selected.add(net);
 			}
@@ -2168,7 +2168,7 @@ public class FloorplanView extends AbstractGraphicalView
 	{
 		for (Iterator it = pendingNets.iterator(); it.hasNext();)
 		{
-			floorplan.refreshInstance((AHInstance)it.next());
+			floorplan.updateCell((AHInstance)it.next());
 		}
 		pendingNets.clear();
 	}
@@ -2505,7 +2505,7 @@ public class FloorplanView extends AbstractGraphicalView
 		if (showShape && showPins)
 		{
 			Rectangle bounds = GeometryUtils.getBounds(placed);
-			m_multiModeSupport.drawSizeCaption(g2d, bounds, true);
+			m_multiModeSupport.drawCaptionInRect(g2d, bounds, true);
 		}
 		
 		if (selected != null)
@@ -2774,21 +2774,21 @@ public class FloorplanView extends AbstractGraphicalView
 		if (!FedUtils.isVisible(RenderElement.PLACED_PORT))
 			return;
 		
-		if (mainWindowContext.getDesign().getTopModule().getPorts() == null)
+		if (mainWindowContext.getDesign().getSigTree().getRoot() == null)
 			return;
 		
 		saveGraphicsContext(g2d);
 		g2d.setStroke(baseStroke);
 		g2d.setComposite(FedUtils.getHighlightComposite(displayState));
 		
-		SignalIterator it = getNetlist().getTopModule().getPorts().signalIterator();
+		SignalIterator it = getNetlist().getSigTree().getRoot().signalIterator();
 		
 		while (it.hasNext())
 		{
 			Signal signal = it.nextSignal();
 			
 			// In hierarchy mode, ports inside the hierarchy are skipped here.
-			if (displayState.hierMode && signal.isInHierarchy(floorplan.getHierarchy()))
+			if (displayState.hierMode && signal.isInHierarchy(floorplan.getNetlist()))
 				continue;
 			
 			drawPort(g2d, signal);
@@ -2980,7 +2980,7 @@ public class FloorplanView extends AbstractGraphicalView
 			ArrayList reservedPl = new ArrayList();
 	
 			if (api != null)
-				reservedPl.addAll( api.getInstancesAt(s));
+				reservedPl.addAll( api.getInstsForSite(s));
 
 			// Reserved buffer instances are appended to the placed list. A pair is created when
 			// the site has no other placements.
@@ -3084,7 +3084,7 @@ public class FloorplanView extends AbstractGraphicalView
 			// the outline lands over them.
 			if (!displayState.routeView && displayState.zoomFactor > 4.8)
 			{
-				ArrayList pins = placeApi.getInstTerms(inst);
+				ArrayList pins = placeApi.getLogicalPins(inst);
 				
 				for (Iterator pit = pins.iterator(); pit.hasNext();)
 				{
@@ -3182,7 +3182,7 @@ public class FloorplanView extends AbstractGraphicalView
 		if (!GeometryUtils.intersects(r, m_viewableAndDamaged))
     		return;
 
-		Pair instCounts = floorplanApi.getInstanceCounts(s);
+		Pair instCounts = floorplanApi.getPlacedCounts(s);
 		
 		if (instCounts == null)
 			return;
@@ -3235,7 +3235,7 @@ public class FloorplanView extends AbstractGraphicalView
     
 	protected void drawProhibitedSites(Graphics2D g2d)
 	{
-		Collection prohibited = floorplanApi.getProhibitedSites();
+		Collection prohibited = floorplanApi.getConstrainedSites();
 		
 		if (prohibited.isEmpty())
 			return;
@@ -3941,7 +3941,7 @@ public class FloorplanView extends AbstractGraphicalView
 				// A multi-rectangle pblock that is itself selected is filled over all its
 				// rectangles, once, when its primary rectangle is drawn. Otherwise only the
 				// overlap of the collected rectangles with this rectangle is filled.
-				if (pblock.isMultiRect() && getSelection().isSelectedItem(pblock))
+				if (pblock.hasMultipleRegions() && getSelection().isSelectedItem(pblock))
 				{
 					if (event2.equals(pblock.getPrimaryRegion()))
 					{
@@ -4007,7 +4007,7 @@ public class FloorplanView extends AbstractGraphicalView
 			
 		case BUS_PIN:
 		{
-			drawShape(g2d, displayState.getBusPinBounds((BusInstTerm)item), null, sqAlpha, prevComp, sqStroke, sqStroke1,
+			drawShape(g2d, GeometryUtils.getBounds(displayState.getBusPieces((BusInstTerm)item)), null, sqAlpha, prevComp, sqStroke, sqStroke1,
 					true, true, false);
 			break;
 		}
@@ -4586,7 +4586,7 @@ public class FloorplanView extends AbstractGraphicalView
 			{
 				Bel bel = (Bel)it.next();
 				
-				if (!bel.isProhibited())
+				if (!floorplanApi.isProhibitObject(bel))
 				{
 					allProhibited = false;
 					break;
@@ -4709,7 +4709,7 @@ public class FloorplanView extends AbstractGraphicalView
 		if (pt2 != null)
 			m_multiModeSupport.drawModeCaption(g2d, pt1, pt2, true);
 		else
-			m_multiModeSupport.drawSizeCaption(g2d, GeometryUtils.getBounds(shape), true);
+			m_multiModeSupport.drawCaptionInRect(g2d, GeometryUtils.getBounds(shape), true);
 	}
 
 
@@ -4782,7 +4782,7 @@ public class FloorplanView extends AbstractGraphicalView
 		else
 			g2d.setColor(c);
 			
-		m_multiModeSupport.drawTextCaption(g2d, pt1, pt2, letterSeq, true);
+		m_multiModeSupport.drawLabelBetween(g2d, pt1, pt2, letterSeq, true);
 	}
 	
 

@@ -80,7 +80,6 @@ import ui.utils.collection.couples.Triplet;
 import ui.utils.swing.layout2.GeometryUtils;
 import ui.views.enummap.CachedView;
 import ui.views.enummap.cache.TileContext;
-import ui.views.fed.util.FedCaches;
 import ui.views.fed.util.FedUtils;
 
 /*
@@ -495,7 +494,7 @@ public final class FedShapeBuilder {
 		// whole pip fan-out.
 		this.rect = (Rectangle) getPipShape(pip, true);
 		if (this.rect != null && withArcs) {
-			for (Arc2 a : (ArrayList<Arc2>) pip.getVisibleArcs(view.fedTab)) {
+			for (Arc2 a : (ArrayList<Arc2>) pip.getNodesMatching(view.fedTab)) {
 				Rectangle r = (Rectangle) getArcShape(a, true);
 				if (r != null) {
 					this.rect = this.rect.union(r);
@@ -831,11 +830,11 @@ public final class FedShapeBuilder {
 		
 		// The path is null when no conn resolves. finalize returns an outline instead of plain
 		// bounds.
-		int count = n.getConnCount();
+		int count = n.getNumConns();
 		Path2D path = new Path2D.Double(Path2D.WIND_NON_ZERO, count);
 		boolean found = false;
 		for (int i=0; i < count; ++i) {
-			SiteTypeConnInstance sc = n.getConn(i, FedCaches.getSiteConnCache());
+			SiteTypeConnInstance sc = n.getConnection(i);
 			if (sc != null) {
 				shape = getSiteTypeConnShape(sc, false);
 				if (shape != null) {
@@ -965,7 +964,7 @@ public final class FedShapeBuilder {
 						if (p.length <= ar[i][j]) {
 							break;
 						}												
-						if (p[ar[i][j]].intersects(xgd, ((Integer) q.getObj2()).intValue(), ((Integer) q.getObj3()).intValue(), rect)) {
+						if (p[ar[i][j]].hitTestRect(xgd, ((Integer) q.getObj2()).intValue(), ((Integer) q.getObj3()).intValue(), rect)) {
 							list.add(FedUtils.createTileHit(tile, id));
 						}
 					}
@@ -1418,7 +1417,7 @@ public final class FedShapeBuilder {
 			return false;
 		}
 		
-		return prim.intersects(this.xgd, macro_x, macro_y, rect);
+		return prim.hitTestRect(this.xgd, macro_x, macro_y, rect);
 		
 	}
 	
@@ -1646,12 +1645,12 @@ public final class FedShapeBuilder {
 		// a single primitive is returned directly
 		if (mx.m_prims.length == 1) {
 			if (prim instanceof LinePrimitive) {
-				return new ArrayList(Arrays.asList(new Line2D[]{((LinePrimitive) prim).getLine(this.xgd, x, y)}));
+				return new ArrayList(Arrays.asList(new Line2D[]{((LinePrimitive) prim).toLine2D(this.xgd, x, y)}));
 			}
 			if (prim instanceof PolyLineShape) {
-				return ((PolyLineShape) prim).getLines(x, y);
+				return ((PolyLineShape) prim).getSegments(x, y);
 			}
-			return ((PolygonShape) prim).getLines(x, y);
+			return ((PolygonShape) prim).getSegments(x, y);
 		}
 		
 		// otherwise gather the lines of every primitive of the macro
@@ -1659,13 +1658,13 @@ public final class FedShapeBuilder {
 		// Primitives of other types are skipped here, unlike in the single-primitive branch.
 		for (XgdPrimitive p : mx.m_prims) {
 			if (p instanceof LinePrimitive) {
-				list.add(((LinePrimitive) p).getLine(this.xgd, x, y));
+				list.add(((LinePrimitive) p).toLine2D(this.xgd, x, y));
 			}
 			else if (p instanceof PolyLineShape) {
-				list.addAll(((PolyLineShape) p).getLines(x, y));
+				list.addAll(((PolyLineShape) p).getSegments(x, y));
 			}
 			else if (p instanceof PolygonShape) {
-				list.addAll(((PolygonShape) p).getLines(x, y));
+				list.addAll(((PolygonShape) p).getSegments(x, y));
 			}
 		}
 		
@@ -1738,7 +1737,7 @@ public final class FedShapeBuilder {
 		XgdMacro mx = this.xgd.m_macros[mc2.getMacroIndex()]; //helper primitive macro
 		this.xgd.m_currentMacro = mx;
 		
-		return mx.m_prims[0].intersects(this.xgd, x, y, region);
+		return mx.m_prims[0].hitTestRect(this.xgd, x, y, region);
 	}
 	
 	
@@ -3552,7 +3551,7 @@ public final class FedShapeBuilder {
 		}
 		
 		if (t != null && !view.macrosLoaded) {
-			scratch.tileTypeIndex = view.fedCmds.getTileTypeIndexPacked(t);
+			scratch.tileTypeIndex = view.fedCmds.getTileTypeIndexForTile(t);
 		}
 		
 		return scratch;

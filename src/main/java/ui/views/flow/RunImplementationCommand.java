@@ -8,7 +8,7 @@ import javax.swing.SwingUtilities;
 import ui.data.common.ProjectSettings;
 import ui.data.experiment.ExperimentRun;
 import ui.dlg.clockdomain.ClockDomainFrame;
-import ui.views.save.ContentView;
+import ui.dlg.incremental.ResetOrDeleteRunsTask;
 import ui.frmwork.ActionCommand;
 import ui.frmwork.TaskEndListener;
 import ui.project.Design;
@@ -64,7 +64,7 @@ public class RunImplementationCommand extends RunAction {
       morePrereqs = new ArrayList();
     // With no prerequisites the base run starts at once, without the dialog.
     if (morePrereqs.size() > 0)
-      ContentView.showWithListener(m_mainWindow, m_project, morePrereqs, true,
+      ResetOrDeleteRunsTask.showTaskDialog(m_mainWindow, m_project, morePrereqs, true,
           taskEndListener);
     else
       super.run();
@@ -163,7 +163,7 @@ public class RunImplementationCommand extends RunAction {
     ArrayList targets = new ArrayList();
     targets.add( getRun());
     if( ProjectSettings.isPRFlowEnabled() && m_project.isPrFlowProject())
-      targets.addAll( getRun().getPartitionRuns( m_project));
+      targets.addAll( getRun().getChildRuns( m_project));
     return targets;
   }
 
@@ -175,8 +175,8 @@ public class RunImplementationCommand extends RunAction {
     // A partition run with a configuration object but no valid path stops the launch after a
     // message. A run with no configuration object passes.
     for( ExperimentRun run : targetRuns) {
-      if( run.isPartitionRun()) {
-        if( run.getPartitionConfig() != null && !Strings.isValid( run.getPartitionConfig().getConfigPath())) {
+      if( run.getExpInfo().isChildImplRun()) {
+        if( run.getExpInfo() != null && !Strings.isValid( run.getExpInfo().getConfiguration())) {
           String reason =
             "Configuration is not set to implementation run. Use " +
                 ActionCommand.PARTIAL_RECONFIGURATION_WIZARD.getShortName( true) + " to attach configurations.";

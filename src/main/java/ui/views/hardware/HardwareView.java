@@ -27,6 +27,7 @@ import ui.data.labtools.HwTarget;
 import ui.data.labtools.HwTargetIterator;
 import ui.data.labtools.HwTargetVector;
 import ui.data.labtools.LabDevice;
+import ui.views.hardware.program.options.SvfOptions;
 import ui.data.labtools.LabTools;
 import ui.data.labtools.LinkKey;
 import ui.data.labtools.DeviceOptions;
@@ -807,12 +808,12 @@ public class HardwareView extends BaseView implements ActionListener, HTclEventL
 	 * The SVF choices last saved by the program dialog for the device, or null when none were
 	 * saved.
 	 */
-	public ui.views.hardware.program.options.SvfOptions getSvfOptions(LabDevice device) {
-		return (ui.views.hardware.program.options.SvfOptions) svfOptionsByDevice.get(device);
+	public SvfOptions getSvfOptions(LabDevice device) {
+		return (SvfOptions) svfOptionsByDevice.get(device);
 	}
 
 	/** Keeps the program dialog's SVF choices for the device; null forgets them. */
-	public void setSvfOptions(LabDevice device, ui.views.hardware.program.options.SvfOptions options) {
+	public void setSvfOptions(LabDevice device, SvfOptions options) {
 		if (options == null) {
 			svfOptionsByDevice.remove(device);
 		} else {

@@ -33,8 +33,8 @@ import ui.views.fed.util.FedColors;
 import ui.views.fed.util.FedUtils;
 import ui.views.fededitor.FedEditor;
 import ui.views.netgap.NetGapView;
-import ui.views.fed.routing.neighbor.dialogs.DetailDialog;
-import ui.views.fed.routing.neighbor.dialogs.WaitTask;
+import ui.views.assignrouting.dialog.TargetLoadPinDialog;
+import ui.views.assignrouting.dialog.AutoRouteTask;
 
 /**
  * Controller of the neighbor route selection shown in the graph view.
@@ -106,7 +106,7 @@ public class NeighborRouteController {
   private void showDetailDialog(AHNet hierItem) {
     selectedHierItem = hierItem;
     
-    new DetailDialog(this, hierItem).showDialog();
+    new TargetLoadPinDialog(this, hierItem).showDialog();
   }
 
   /**
@@ -237,7 +237,7 @@ public class NeighborRouteController {
     if (!FedUtils.isSelectedOrHighlighted(graphView.floorplan, selectedHierItem)) {
       ArrayList nodes = new ArrayList();
       nodes.add(selectedHierItem);
-      graphView.deviceRenderer.drawDevices(g, nodes, new ArrayList());
+      graphView.floorplanModel.painter.drawNets(g, nodes, new ArrayList());
     }
 
     g.setStroke(createRouteStroke());
@@ -583,13 +583,13 @@ public class NeighborRouteController {
         FedUtils.updateRouting(graphView.routingPanel, true);
       }
       Rectangle rect = graphView.displayState.getBounds(solders);
-      if (rect != null && graphView.viewOptions.isAutoFitEnabled()) {
+      if (rect != null && graphView.getDeviceView().isAutoFitSelection()) {
         graphView.fitViewableArea(rect, false);
       }
       refreshViews(true, true);
     }
 
-    OverlayPanel helper = graphView.getOverlayHelper();
+    AssignRoutingPanel helper = graphView.getOverlayHelper();
     JSplitPane pane = graphView.getOverlayPanel();
     helper.setVisible(true);
     if (dividerLocation == -1) {
@@ -620,7 +620,7 @@ public class NeighborRouteController {
           graphView.selectionSource));
     }
 
-    OverlayPanel helper = graphView.getOverlayHelper();
+    AssignRoutingPanel helper = graphView.getOverlayHelper();
     // When the overlay is not showing there is nothing to collapse, and dividerLocation must keep
     // its earlier value rather than be overwritten.
     if (!helper.isShowing()) {
@@ -660,7 +660,7 @@ public class NeighborRouteController {
    */
   public void showWaitDialog(final int analogOrDigital, final boolean aCombineToOne,
       final String aTitle) {
-    final WaitTask task = new WaitTask(this, analogOrDigital, aCombineToOne, aTitle);
+    final AutoRouteTask task = new AutoRouteTask(this, analogOrDigital, aCombineToOne, aTitle);
     final TaskDialog dlg = new TaskDialog(graphView.getTopLevelFrame(), task);
     dlg.setInitDelay(2000);
     dlg.startLongTask();
@@ -780,7 +780,7 @@ public class NeighborRouteController {
    * @return int the index of current selection
    */
   public int setSelectedDevice(Node2 target, int start) {
-    ExtendedTable table = graphView.getOverlayHelper().getDetailPanel().getTable();
+    ExtendedTable table = graphView.getOverlayHelper().getAssignedTable().getTable();
     Cursor prevCursor = table.getCursor();
     SwingUtils.setWaitCursor(table);
 
@@ -793,9 +793,9 @@ public class NeighborRouteController {
     pairCache = null;
     if (target != null && !target.isPinNode()) {
       Pair pair = graphView.routeApi.getNeighborRouteSolders(getSelectedSoldier(),
-          getRouteModel().getPrimary(), getRouteModel().getPairs(),
-          getRouteModel().getSecondary(),
-          netlist, getRouteModel().getOptions(), solders);
+          getRouteModel().getHopCount(), getRouteModel().getMaxNeighbors(),
+          getRouteModel().isOverlapAllowed(),
+          netlist, getRouteModel().getNodeFilterText(), solders);
       neighborSet = (RouteSolderVectorVector) pair.getObj1();
       lastRoutable = (Boolean) pair.getObj2();
     } else {
@@ -848,15 +848,15 @@ public class NeighborRouteController {
     if (!refreshSoldiers && !refreshState) {
       return;
     }
-    OverlayPanel helper = graphView.getOverlayHelper();
+    AssignRoutingPanel helper = graphView.getOverlayHelper();
     if (helper == null) {
       return;
     }
     if (refreshSoldiers) {
-      helper.refreshSolders();
+      helper.refreshAssignedTable();
     }
     if (refreshState) {
-      helper.refreshState();
+      helper.refreshNeighborTable();
     }
   }
 
@@ -922,7 +922,7 @@ public class NeighborRouteController {
     return lastRoutable;
   }
 
-  private OverlayPanel getRouteModel() {
+  private AssignRoutingPanel getRouteModel() {
     return graphView.getOverlayHelper();
   }
   

@@ -605,7 +605,7 @@ public final class PackageView extends BaseView implements ActionListener, Print
 			this.worldViewController.refresh();
 		}
 		if (this.toolbarPane != null) {
-			this.toolbarPane.refresh();
+			this.toolbarPane.refreshCheckBoxes();
 		}
 		super.updateToolbar();
 	}

@@ -53,6 +53,7 @@ import javax.swing.SwingUtilities;
 import ui.actions.ContextMenu;
 import ui.actions.DciMenuBuilder;
 import ui.actions.CellController;
+import ui.actions.HistogramMenuBase;
 import ui.actions.MenuItem;
 import ui.actions.RemoveFromProjectCommand;
 import ui.actions.SelectionMenu;
@@ -104,12 +105,15 @@ import ui.utils.swing.color.HColorUtils;
 import ui.utils.swing.layout2.GeometryUtils;
 import ui.utils.swing.layout2.OffscreenCanvas;
 import ui.utils.swing.layout2.StrokeFactory;
+import static ui.utils.swing.layout.text.Side.LEADING;
+import static ui.utils.swing.layout.text.Side.TRAILING;
+
 import ui.utils.swing.layout.text.Alignment;
-import ui.utils.swing.layout2.Anchor;
 import ui.utils.swing.layout.text.Direction;
 import ui.utils.swing.layout.text.FitResult;
 import ui.utils.swing.layout.text.TextFitter;
 import ui.views.AbstractGraphicalView;
+import ui.views.ViewContext;
 import ui.views.ViewContext2;
 import ui.views.fed.util.FedUtils;
 import ui.views.floorplan.tasks.SignalMover;
@@ -310,7 +314,7 @@ public class PackageView2 extends AbstractGraphicalView {
 	    if (Strings.isValid(pinDetail))
 	    	pinName += " (" + pinDetail + ")";
 	    status.add(pinName);
-	    status.add(pin != null ? pin.getSiteDescription() : null);
+	    status.add(pin != null ? pin.getDescription() : null);
 	    status.add(bank != null ? bank.getName() : null);
 	    return status;
 	}
@@ -745,7 +749,7 @@ public class PackageView2 extends AbstractGraphicalView {
 		list = new ArrayList(list.size());
 		for (Iterator i = pins.iterator(); i.hasNext();) {
 			PackagePin pin = (PackagePin) i.next();
-			if (pin.getPlaceLoc() != null) {
+			if (pin.getSite() != null) {
 				list.add(pin);
 			}
 		}
@@ -918,10 +922,10 @@ public class PackageView2 extends AbstractGraphicalView {
 	public void refreshPlacement(boolean updateSelection) {
         // Property updates are suspended and batch mode is on while placement applies, then both
         // are lifted before the repaint.
-        owner.modeContext.getPropertiesView().setSuspended(true);
+        owner.modeContext.getPropertiesView().setUpdatesSuspended(true);
         FedUtils.setBatchUpdate(owner.modeContext, true, false, false);
 		SignalMover.applyPlacement(owner.modeContext, owner.packageViewer, owner.floorplan, pinSet, deviceSet, updateSelection);
-        owner.modeContext.getPropertiesView().setSuspended(false);
+        owner.modeContext.getPropertiesView().setUpdatesSuspended(false);
         FedUtils.setBatchUpdate(owner.modeContext, false, true, false);
         repaintAll();
 	}
@@ -946,6 +950,36 @@ public class PackageView2 extends AbstractGraphicalView {
 
 		popMenu.add(root.createExportItem());
 		popMenu.add(root.createImportItem());
+	}
+
+	/**
+	 * Adds the items for the sites of the pins under the menu: set and clear prohibit.
+	 */
+	private void addContextItems(JPopupMenu popMenu, MouseEvent e, Collection<PackagePin> pins) {
+		CellController sites = new CellController(owner.modeContext, PackagePin.collectSites(pins));
+		popMenu.add(sites.createProhibitItem());
+		popMenu.add(sites.createCommandItem(ActionCommand.CLEAR_PROHIBIT));
+	}
+
+	/**
+	 * Adds the port placement mode items: in an area, in a bank and sequentially; a separator goes
+	 * first when separate is set.
+	 */
+	private void addModeItems(JPopupMenu popMenu, ViewContext context, boolean separate) {
+		CellController ports = new CellController(context, Collections.emptySet());
+		if (separate) {
+			popMenu.addSeparator();
+		}
+		popMenu.add(ports.getPlaceInAreaItem());
+		popMenu.add(ports.getPlaceInBankItem());
+		popMenu.add(ports.getPlaceSequentiallyItem());
+	}
+
+	/**
+	 * Adds the zoom items in a "View" submenu.
+	 */
+	private void addViewItems(JPopupMenu popMenu, ViewContext context) {
+		new HistogramMenuBase(context).addZoomItems(popMenu, true);
 	}
 
 	private void addSiteMenuItems(JPopupMenu popMenu, Collection selectedObject) {
@@ -983,7 +1017,7 @@ public class PackageView2 extends AbstractGraphicalView {
 
         	Composite saveComp = g2d.getComposite();
         	g2d.setComposite(alphaComp);
-        	StrokeFactory.fill(g2d, r1);
+        	g2d.fill(r1);
         	g2d.setComposite(saveComp);
         }
         
@@ -1044,7 +1078,7 @@ public class PackageView2 extends AbstractGraphicalView {
 	
 		// Places on release only when a mouse event exists and the project allows it; placement
 		// always ends after that.
-		if (me != null && project.gdI()) {
+		if (me != null && project.isEditable()) {
 			if (tryPlacePorts(new Point(me.getX(), me.getY())))
 				refreshPlacement(true);
 		}
@@ -1246,7 +1280,7 @@ public class PackageView2 extends AbstractGraphicalView {
 	private void drawSelectionRect() {
 		Graphics2D g2d = (Graphics2D) getGraphics();
 		g2d.setColor(getForegroundColor());
-		Stroke dotted = StrokeFactory.getCachedStroke(4);
+		BasicStroke dotted = StrokeFactory.getCachedStroke(4);
 		// Undoes the graphics transform so the dotted rectangle is drawn in screen space.
 		g2d.setStroke(StrokeFactory.scaled(dotted, 1.0));
 		
@@ -1271,7 +1305,7 @@ public class PackageView2 extends AbstractGraphicalView {
     	// Starting a move takes the placeable ports of the current selection and lays out their
     	// preview grid at the press point.
     	if (result) {
-	    	m_multiModeSupport.prepareMove();
+	    	((FloorplanInputHandler) m_multiModeSupport).setDragMode(true);
 	    	setMode(MOVE_PORTS_MODE);
 			resetPlacement();
 			SignalResolver gen = getFloorplan().getNetlist().getSigTree();
@@ -1891,7 +1925,7 @@ public class PackageView2 extends AbstractGraphicalView {
         }
 
 		g2d.setPaint(getForegroundColor());
-		StrokeFactory.drawBorder(g2d, bounds);
+		g2d.draw(bounds);
         AffineTransform xform = g2d.getTransform();
         	
         AffineTransform zgdUtil = new AffineTransform();
@@ -2144,7 +2178,7 @@ public class PackageView2 extends AbstractGraphicalView {
         if (owner.showLegend)
             drawLegend(g);
         
-        if (owner.floorplan.getDevice().getName().contains("die")) {
+        if (owner.floorplan.getDeviceInfo().getName().contains("die")) {
         	drawDoNotUse(g);
         }
         
@@ -2316,7 +2350,7 @@ public class PackageView2 extends AbstractGraphicalView {
 		        g2d.setTransform(saveXForm);
 		        
 		        g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);        
-				g2d.setFont(scaleFont(osCanvas.getCanvasGraphics().getTransform()));
+				g2d.setFont(scaleFont(osCanvas.getGraphics().getTransform()));
 	
 				int col = getColumnAt(viewPoint);
 				int row = getRowAt(viewPoint);
@@ -2624,7 +2658,7 @@ public class PackageView2 extends AbstractGraphicalView {
 
     private boolean isShowingPnpairs() {
     	if (HLookAndFeel.isSyntheticaLNF())
-    		return owner.toolbarPane.isPnPairsSelected();
+    		return owner.toolbarPane.isShowDifferentialPairs();
     	return m_toolBar.getButton("showpnpairs").isSelected();
      }
     
@@ -2642,7 +2676,7 @@ public class PackageView2 extends AbstractGraphicalView {
                 PackagePin pin = owner.devicePackage.getPinAt(colIndex, j);
                 // Each pair is drawn once, from its positive member; the partner is resolved
                 // before its bounds are used.
-                if (pin != null && pin.getDiffRole() == PackagePin.DIFF_POSITIVE) {
+                if (pin != null && pin.getDiffPairType() == PackagePin.DIFF_PAIR_TYPE_POS) {
                     PackagePin pin2 = pin.getDiffPairPin();
                     PackagePin pin3 = owner.devicePackage.getCanonicalPin(pin2);
                     Rectangle r1 = pin.getBounds();
@@ -2794,9 +2828,9 @@ public class PackageView2 extends AbstractGraphicalView {
 	    		target.y + yInset, 
 	    		target.width - (2 * xInset), 
 	    		target.height - (2 * yInset));
-	    FitResult rs = textRenderer.fitAnchored(g2d, txtRect, port.getName(),
+	    FitResult rs = textRenderer.fit(g2d, txtRect, port.getName(),
 	    		Direction.HORIZONTAL, //text direction
-	    		Anchor.LEADING,
+	    		LEADING,
 	    		Alignment.CENTER);
 	
 	    if(rs != null && rs.font != null){
@@ -2814,13 +2848,13 @@ public class PackageView2 extends AbstractGraphicalView {
 	    // the last fifth.
 	    Rectangle topRect = new Rectangle(target.x, target.y - target.height/12, target.width, target.height/5);
 		Rectangle bottomRect = new Rectangle(target.x, target.y + (target.height * 4)/5, target.width, target.height/5);
-	    String name1 = pin.getUpperLabel();
-	    String name2 = pin.getLowerLabel();
+	    String name1 = pin.getAnnotation1();
+	    String name2 = pin.getAnnotation2();
 	
 	    FitResult rs = null;
 	    g2d.setColor(getForegroundColor());
 	    if(name1 != null) {
-	        rs = textRenderer.fitAnchored(g2d, topRect, name1, Direction.HORIZONTAL, Anchor.LEADING, Alignment.CENTER);
+	        rs = textRenderer.fit(g2d, topRect, name1, Direction.HORIZONTAL, LEADING, Alignment.CENTER);
 	        
 	        if (rs != null && rs.font != null) {
 		        g2d.setFont(rs.font);
@@ -2828,7 +2862,7 @@ public class PackageView2 extends AbstractGraphicalView {
 	        }
 	    }
 	    if(name2 != null) {
-	        rs = textRenderer.fitAnchored(g2d, bottomRect, name2, Direction.HORIZONTAL, Anchor.TRAILING, Alignment.CENTER);
+	        rs = textRenderer.fit(g2d, bottomRect, name2, Direction.HORIZONTAL, TRAILING, Alignment.CENTER);
 	        
 	        if (rs != null && rs.font != null) {
 		        g2d.setFont(rs.font);

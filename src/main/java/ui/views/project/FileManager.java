@@ -321,6 +321,22 @@ public class FileManager extends Workspace2 implements DocumentComponentFactory,
         return list;
     }
 
+    /**
+     * The open IP packager view whose IP descriptor is the given file, or null. Paths are compared
+     * in canonical form.
+     */
+    public IpPackagerView findPackagerView(File xmlFile) {
+        String wanted = HFileUtils.getCanonicalPath(xmlFile.getPath());
+        for (Object view : getIpPackagerViews()) {
+            IpPackagerView packager = (IpPackagerView) view;
+            String ipPath = packager.getIpPath(false);
+            if (ipPath != null && HFileUtils.getCanonicalPath(ipPath).equals(wanted)) {
+                return packager;
+            }
+        }
+        return null;
+    }
+
     public ArrayList getInstanceTreeViewList() {
         ArrayList list = new ArrayList();
         Iterator itr = getAllViews().iterator();

@@ -56,16 +56,15 @@ public class SystemViewManager extends FileManager
   }
 
   @Override
-  protected String getViewName(BaseView bv) {
+  protected String getTitleFor(BaseView bv) {
     if (bv instanceof BlockCanvas) {
     }
-    return super.getViewName(bv);
+    return super.getTitleFor(bv);
   }
 
   /**
    * Returns an collection of all current instances of BlockCanvas BaseViews.
    */
-  @Override
   public Collection getBlockCanvases() {
     Collection<BlockCanvas>       coll = new ArrayList<>();
     Collection<BaseView> views = getAllViews();
@@ -99,7 +98,7 @@ public class SystemViewManager extends FileManager
 
     if (fullName.startsWith(ViewType.SYSTEMBUILDER.getName())) {
       if (getBlockCanvases().size() == 0) {
-        bw = new BlockCanvas(host, host.getBlockDesign().getTopComponent());
+        bw = new BlockCanvas(host, host.getBlockDesign().getRootBlock());
       }
     } else if (fullName.startsWith(ViewType.ADDRESS_EDITOR.getName())) {
       // Needs system view switched on in the design model while the application is not in system
@@ -108,7 +107,7 @@ public class SystemViewManager extends FileManager
     	bw = new AddressEditorPanel(host);
       }
     } else if (fullName.startsWith(ViewType.NOC_VIEW.getName())) {
-      if (getProject().getProperties().hasNoc() && getNocView() == null) {
+      if (host.getDesign().hasNoc() && getNocView() == null) {
         bw = new NocView(host);
     	// A NoC view that reports itself dead is dropped, so create returns null.
     	if( bw.isDead() ) {
@@ -119,13 +118,13 @@ public class SystemViewManager extends FileManager
       return super.create(fullName);
     }
 
-    return bw != null ? newDocumentComponent( bw, fullName) : null;
+    return bw != null ? createDocumentComponent( bw, fullName) : null;
   }
 
   /**
    * Creates a block canvas for the given component and adds it to this manager.
    */
-  public BlockCanvas createSystemBuilder(Component3 hb) {
+  public BlockCanvas createSystemBuilder(HierBlock hb) {
     BlockCanvas bw = new BlockCanvas(host, hb);
     addView(bw);
     return bw;
@@ -141,7 +140,7 @@ public class SystemViewManager extends FileManager
 
     if (s != null)
       showView(s);
-    return (s != null) ? s : createSystemBuilder(design);
+    return (s != null) ? s : createSystemBuilder(hb);
   }
 
 
@@ -175,7 +174,7 @@ public class SystemViewManager extends FileManager
   public BoardInterfaceView createPanelView() {
     BoardInterfaceView piv = new BoardInterfaceView(host);
 
-    openView(piv, SplitOrientation.HORIZONTAL, false, true);
+    addView(piv, SplitOrientation.HORIZONTAL, false, true);
     return piv;
   }
 
@@ -195,7 +194,7 @@ public class SystemViewManager extends FileManager
 
   private AddressEditorPanel createAddressEditor(boolean closeSourceViews) {
     AddressEditorPanel address = new AddressEditorPanel(host);
-    openViewWithOptions(address, SplitOrientation.NONE, false, closeSourceViews, closeSourceViews);
+    addViewInternal(address, SplitOrientation.NONE, false, closeSourceViews, closeSourceViews);
     return address;
   }
 
@@ -246,7 +245,7 @@ public class SystemViewManager extends FileManager
   private NocView createNocView(boolean closeSourceViews) {
     NocView nocView = new NocView(host);
     if( !nocView.isDead() ) {
-      openViewWithOptions(nocView, SplitOrientation.NONE, false, closeSourceViews, closeSourceViews);
+      addViewInternal(nocView, SplitOrientation.NONE, false, closeSourceViews, closeSourceViews);
     }
     else {
       if( !HSystem.isLongTaskRunning() ) {
@@ -286,7 +285,7 @@ public class SystemViewManager extends FileManager
       Collection<BlockCanvas> bcColl = this.getBlockCanvases();
       for(BlockCanvas bcv : bcColl) {
         Component3 sb = bcv.getBlock();
-        if (sb.equals(host.getBlockDesign().getTopComponent()))
+        if (sb.equals(host.getBlockDesign().getRootDesign()))
           continue;
         if (selSet == null)
           selSet = new SelectionSet(sc);

@@ -37,7 +37,7 @@ class CompletionListener implements TaskEndedListener
         if (owner.deferredTabs.size() > 0 && !owner.suppressPrompts)
         {
             // ask about the remaining deferred tabs
-            CommandItemListener cil = new CommandItemListener(this);
+            RefreshDesignsTask cil = new RefreshDesignsTask(this);
             new TaskDialog(owner.m_planAheadTab.getTopLevelFrame(), cil).startLongTask();
         }
         else if (owner.pendingAction != null && status == TaskStatus.DONE)

@@ -2185,6 +2185,19 @@ public class ContentView extends PABaseTab implements HTclEventListener, Framewo
    }
 
    /****************************************************************************
+    * Save the modified text editors of every active tab
+    ****************************************************************************/
+   public void saveOpenEditors()
+   {
+      final Iterator itr = getActiveTabs().iterator();
+      while (itr.hasNext())
+      {
+         final ViewContext2 tabContext = (ViewContext2) itr.next();
+         tabContext.getProjectWorkspace().saveAllEditors();
+      }
+   }
+
+   /****************************************************************************
     * Reset the workspace of the active tab
     ****************************************************************************/
    public void refreshProjectPane()

@@ -15,7 +15,6 @@ import javax.swing.JPanel;
 
 import ui.PlanAhead;
 import ui.data.coregen.IPComponentDefinition;
-import ui.data.design.ConstraintFile;
 import ui.dlg.common.GridPanel;
 import ui.dlg.common.MessageDialog;
 import ui.frmwork.resource.HResource;
@@ -81,7 +80,7 @@ class SaveProjectDialog extends MessageDialog {
         if (this.checkpoint == null) {
             // checkpointFile is only built for checkpoint projects, and infoText reads it under
             // that same test, so it is never dereferenced as null.
-            File checkpointFile = (owner.m_project.isCheckpointProject()) ? new File(owner.m_project.getCheckpointDesign().getCheckpointPath()) : null;
+            File checkpointFile = (owner.m_project.isCheckpointProject()) ? new File(owner.m_project.getCurrentDesignSession().getDesignPath()) : null;
             infoText = (owner.m_project.isCheckpointProject()) ?
                     "Save checkpoint '"
                             + checkpointFile.getName() + "'"
@@ -117,7 +116,7 @@ class SaveProjectDialog extends MessageDialog {
                 UnsavedChangesGuard.getSaveLabel(owner.m_project));
         this.owner = owner;
 
-        File checkpointFile = (owner.m_project.isCheckpointProject()) ? new File(owner.m_project.getCheckpointDesign().getCheckpointPath()) : null;
+        File checkpointFile = (owner.m_project.isCheckpointProject()) ? new File(owner.m_project.getCurrentDesignSession().getDesignPath()) : null;
         String docType = (owner.m_project.isCheckpointProject()) ? "checkpoint '" + checkpointFile.getName() + "'" : "project '" + owner.m_planAheadTab.getProject().getName() + "'";
         infoText = "Save " + docType;
 
@@ -142,12 +141,12 @@ class SaveProjectDialog extends MessageDialog {
 
         // Building a row adds its design to selectedProjects, so the loop fills the initial
         // selection as it goes.
-        for (Design desi : (CopyOnWriteArrayList<Design>) owner.m_planAheadTab.getProject().getDesigns()) {
+        for (Design desi : (CopyOnWriteArrayList<Design>) owner.m_planAheadTab.getProject().getDesignSessions()) {
             // with a task given, skip designs that belong to another task
             if (!(desi.isDummy())) {
                 // Dummy designs skip the task match and are only filtered by the block design rule
                 // below.
-                if ((checkpoint != null) && (!checkpoint.equals(DesignTask.fromProjectDesignType(desi.getProjectDesignType()))))
+                if ((checkpoint != null) && (!checkpoint.equals(DesignTask.fromProjectDesignType(desi.getDesignKind()))))
                     continue;
             }
             if (desi.hasDesignSource()) {
@@ -156,7 +155,7 @@ class SaveProjectDialog extends MessageDialog {
             }
             // A block design counts as modified when either the design or its block design is
             // modified.
-            if ((desi.isModified()) || (desi.hasDesignSource() && desi.getDesignSource().isModified()))
+            if ((desi.hasUnsavedChanges()) || (desi.hasDesignSource() && desi.getDesignSource().isModified()))
                 addProjectCheckBox(desi);
         }
 
@@ -166,7 +165,7 @@ class SaveProjectDialog extends MessageDialog {
         // With a task given, only target files of the designs already listed are offered, so this
         // must run after the design loop.
         if (checkpoint == null) {
-            fileList = w.getViewManager().getModifiedEditorFiles();
+            fileList = w.getViewManager().getModifiedEditors();
         } else {
             for (Iterator i1 = this.selectedProjects.iterator(); i1.hasNext(); ) {
 
@@ -181,7 +180,7 @@ class SaveProjectDialog extends MessageDialog {
         addTextEditorsCheckBox(fileList);
 
         if (!HSystem.isLabtoolsStandaloneMode())
-            addIpPackageCheckBoxes(owner.m_planAheadTab.getProjectTab(DesignTask.PROJECT_MANAGER));
+            addIpPackageCheckBoxes(owner.m_planAheadTab.getActiveTabFor(DesignTask.PROJECT_MANAGER));
 
         return dataPanel;
     }
@@ -211,7 +210,7 @@ class SaveProjectDialog extends MessageDialog {
         String suffix = "";
         // The design name is only prefixed when several designs share this type, to tell their
         // rows apart.
-        if (owner.m_project.getDesignCount(d.getProjectDesignType()) > 1)
+        if (owner.m_project.getDesignSessionsOfType(d.getDesignKind()).size() > 1)
             suffix = d.getName() + " - ";
 
         String tail = "Design";
@@ -227,13 +226,13 @@ class SaveProjectDialog extends MessageDialog {
 
         if (!d.hasDesignSource()) {
             ArrayList fileList = d.getFloorplan().getTimingModel().getFiles(d.getTopDesign());
-            ConstraintFile constFile = d.getTopDesign().getTargetConstrsFile();
+            ui.data.design.SourceFile constFile = d.getTopDesign().getTargetConstrsFile();
             String fileName = "";
             // One constraint file is named, several give a count, e.g. three files show " - 3
             // files"; with none the target file is named if set.
             if (fileList.size() == 1) {
 
-                fileName = " - " + ((ConstraintFile) fileList.get(0)).getName();
+                fileName = " - " + ((ui.data.design.SourceFile) fileList.get(0)).getName();
 
             } else if (fileList.size() > 1) {
 

@@ -398,7 +398,7 @@ class GenerateSchematicTask2 extends BackgroundTask
             // collect the visible items and their selection arguments
             for (Object item : visibleItems)
             {
-                owner.schematic.layoutComponent((Selectable)item, args);
+                owner.schematic.appendObjectId((Selectable)item, args);
                 AbstractList selArgs = owner.getSelectionArgs((Selectable)item);
                 if (selArgs != null)
                     allArgs.addAll(selArgs);
@@ -420,7 +420,7 @@ class GenerateSchematicTask2 extends BackgroundTask
                 else if (item instanceof BusInstTerm)
                     item = ((BusInstTerm)item).getInstance();
 
-                owner.schematic.layoutComponent(item, args);
+                owner.schematic.appendObjectId(item, args);
             }
 
             if (!zoomToVisible)

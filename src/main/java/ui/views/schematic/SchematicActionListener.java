@@ -304,7 +304,7 @@ class SchematicActionListener implements ActionListener {
 		// Export and Import.
 		//
 		else if (action != null && action.equals(ActionCommand.EXPORT_SCHEMATIC.getCaption())) {
-			new AbstractReportDialog(owner.m_baseTab.getTopLevelFrame(), owner.controller).showDialog();
+			new ExportSchematicDialog(owner.m_baseTab.getTopLevelFrame(), owner.controller).showDialog();
 		} else if (action != null && action.equals(ActionCommand.IMPORT_SCHEMATIC.getCaption())) {
 			new ImportSchematicDialog((MainWindow) owner.m_baseTab.getMainWindow()).showDialog();
 		}

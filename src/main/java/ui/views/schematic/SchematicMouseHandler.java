@@ -1288,7 +1288,7 @@ public abstract class SchematicMouseHandler extends TransferHandler
                 // The bus net is looked up by name in the current module and scope. If that fails,
                 // the member net names from the fourth item of the pick reply onward are resolved
                 // one by one, and unknown names are skipped.
-                BusNet busNet = ahnet.findBusNet(busNetName, module, schematicView.schematicHost.getScopeName());
+                BusNet busNet = ahnet.findBusNetInViewWithSuffix(busNetName, module, schematicView.schematicHost.getScopeName());
 
                 if (busNet != null)
                 {
@@ -1855,7 +1855,7 @@ public abstract class SchematicMouseHandler extends TransferHandler
                 m_selection.addAllFromIterator(objs.iterator(), this);
             }
 
-            schematicView.applyHighlightMode(mode);
+            schematicView.cycleHighlightMode(mode);
         }
         catch (NlviewArgListException excpn)
         {

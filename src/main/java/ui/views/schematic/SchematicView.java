@@ -933,12 +933,12 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
         this.m_toolBar.addCommandButton(ActionCommand.ZOOM_OUT, this, "_schematic_view").removeActionListener(this);
         this.m_toolBar.addCommandButton(ActionCommand.ZOOM_FIT, this, "_schematic_view").removeActionListener(this);
         this.m_toolBar.addSeparator();
-        this.selectAreaButton = this.m_toolBar.addToggleCommandButton(ActionCommand.SELECT_AREA, this, "_schematic_view");
+        this.selectAreaButton = this.m_toolBar.addToggleButton(ActionCommand.SELECT_AREA, this, "_schematic_view");
         this.selectAreaButton.removeActionListener(this);
         if (!HLookAndFeel.isSyntheticaLNF()) {
             this.m_toolBar.addCommandButton(ActionCommand.FIT_SELECTION, this, "_schematic_view").removeActionListener(this);
         }
-        JideButton autoButton = this.m_toolBar.addPreferenceButton(ActionCommand.AUTO_FIT_SELECTION, "AUTO_FIT_SELECTION_SCHEMATIC_VIEW", false, false);
+        JideButton autoButton = this.m_toolBar.createPreferenceToggle(ActionCommand.AUTO_FIT_SELECTION, "AUTO_FIT_SELECTION_SCHEMATIC_VIEW", false, false);
         autoButton.removeActionListener(this);
         if (HSystem.isRegressionNonRobotMode()) {
             autoButton.setSelected(true);
@@ -1312,7 +1312,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
      * added at most once per coneFlags set. It does nothing unless the parent hierarchy is shown.
      */
     private void addHierToCone(Element2 hobj, HashSet coneFlags) {
-        if (!this.viewState.isShowParentHierarchy()) {
+        if (!this.viewState.isShowPrimitiveHierarchy()) {
             return;
         }
         ui.data.ahier.Netlist nl = getSchematicView().getHierarchy();
@@ -2033,6 +2033,17 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
         runNlviewCommand(command.merge(), true);
     }
 
+    /**
+     * Centers the view on the objects the arguments address and zooms to them, as
+     * fitSelectionArgs does for the selection.
+     */
+    static void fitToArgs(SchematicView view, NlviewArgList args) {
+        NlviewArgList command = new NlviewArgList();
+        command.set("center_objects", "-all", "-zoom_to");
+        command.append(args.merge());
+        view.runNlviewCommand(command.merge(), true);
+    }
+
     @Override
     public boolean canFitSelection() {
         // isReadOnly returns the inverse of the readOnly field, so this blocks fitting when
@@ -2600,7 +2611,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
             } else if (command.equals("nextview")) {
                 this.schematic.redo();
             } else if (command.equals(WorkspaceCommand.OPTIONS.getKey())) {
-                this.zoomPane.setOptionsVisible(!this.zoomPane.isOptionsVisible());
+                this.zoomPane.setExpanded(!this.zoomPane.isOptionsVisible());
             } else {
                 // Undo info is saved before every editing command so previousview can roll it
                 // back. Afterwards, colours, selection and highlight are reapplied.
@@ -2689,7 +2700,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
     public void refreshWorldView(boolean zoomToFit) {
         if (!this.paused && this.worldView != null && this.worldView.getWorldViewOverview().isShowing()) {
             if (zoomToFit) {
-                this.worldView.getWorldViewOverview().getView().zoomFit();
+                this.worldView.getWorldViewOverview().getPanel().zoomFit();
             } else {
                 this.worldView.refresh();
             }

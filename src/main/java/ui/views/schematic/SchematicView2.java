@@ -571,7 +571,7 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
         }
         
         nlview.setBackground(prefs.getColor(RenderElement.SCHEM_BACKGROUND));
-        nlviewHelper.setCellTextColor(cellTextColorCommand());
+        nlviewHelper.setBoxCellColor(cellTextColorCommand());
         nlviewHelper.setNegativeSlackColor(negSlackColorCommand());
         nlviewHelper.setForceReload(true);
         nlview.setBoxinstcolor(prefs.getColor(RenderElement.SCHEM_INSTANCE_TEXT));
@@ -1218,6 +1218,14 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
     {
         return executeCommand(command,arg1, arg2, null, null, null, true);
     }	
+
+    /**
+     * Sets an Nlview property of the schematic, such as "show" for what the pages show.
+     */
+    public void setOption(String name, String value)
+    {
+        execute("property", name, value);
+    }
 
     /**
      * @return the current value of the named Nlview property
@@ -2310,7 +2318,7 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
         NlviewArgList curArgs = new NlviewArgList();
         String portBusName = schematicHost != null ? schematicHost.nlviewNameOf(scopeNetlist, term) : null;
   
-        if (scopeNetlist.getTopView().equals(scopeNetlist.getCellview(term)))
+        if (scopeNetlist.getTopView().equals(scopeNetlist.getParentView(term)))
         	curArgs.set("portBus", portBusName);
        else
        {
@@ -2370,6 +2378,17 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
     private void appendAll(NlviewArgList list, NlviewArgList append)
     {
         list.append(append.merge());
+    }
+
+    /**
+     * Appends to args the Nlview arguments that address the object on the schematic.
+     */
+    public void appendObjectId(Selectable obj, NlviewArgList args)
+    {
+        if (schematicHost == null)
+            return;
+        for (Object objArgs : schematicHost.getSelectionArgs(obj))
+            appendAll(args, (NlviewArgList) objArgs);
     }
     
     @Override

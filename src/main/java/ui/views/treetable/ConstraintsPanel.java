@@ -96,6 +96,12 @@ public class ConstraintsPanel extends HPanel implements ConstrListener, Constrai
     // ------------------------------------------------------------------------------
     //
     // ------------------------------------------------------------------------------
+    /** Makes the constraint the selection, which the tree and table views follow */
+    public void selectConstraint(Constraint c)
+    {
+        context.getSelection().setSelection(c, this);
+    }
+
     public XdcViewerTreeTablePanel getTreeView()
     {
         return treeView;
@@ -289,7 +295,7 @@ public class ConstraintsPanel extends HPanel implements ConstrListener, Constrai
         }
         // Deselect before deleting so the selection no longer refers to the removed constraints.
         if (array.size() > 0)
-            context.getSelection().remove(array.iterator(), this);
+            context.getSelection().removeObjects(array.iterator(), this);
  
         // Up to 50 ids are deleted through the timing model; 51 or more go to the owner's batch
         // delete. An empty id list still takes the first branch.

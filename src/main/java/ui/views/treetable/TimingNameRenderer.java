@@ -55,7 +55,7 @@ class TimingNameRenderer extends NameColumnRenderer{
 		} else if ( node instanceof ui.data.constraint.Constraint )
 		{
 			ui.data.constraint.Constraint style =  (ui.data.constraint.Constraint)node ;
-			String pathStr = owner.model.view.getFloorplan().getDesign().getHierarchy().getPathName( style );
+			String pathStr = owner.model.view.getFloorplan().getDesign().getNetlist().getPathName( style );
 			// An empty hierarchy path falls back to the constraint's own name.
 			if (pathStr.isEmpty())
 				pathStr = style.getName();

@@ -114,7 +114,7 @@ public class XdcEditorViewerPanel extends HPanel
 		// apply the initial group-by-source state of the toolbar button
 		AbstractButton groupBytypeButton = m_toolBar.getButton("groupbytype");
 		if (groupBytypeButton != null)
-			constraintsPanel.setGroupBySource(groupBytypeButton.isSelected());
+			constraintsPanel.switchView(groupBytypeButton.isSelected());
 	}
 
 	public ConstraintsEditor getOwner()
@@ -124,7 +124,7 @@ public class XdcEditorViewerPanel extends HPanel
 
 	public ViewContext2 getProject()
 	{
-		return owner.getProject();
+		return owner.getFloorplanWorkspace();
 	}
 
 	public PAFloorplan getFloorplan()
@@ -321,7 +321,7 @@ public class XdcEditorViewerPanel extends HPanel
 
 		// Show popup
 		filterPopup.setMovable(false);
-		filterPopup.showPopup(p.x, p.y);
+		filterPopup.showAt(p.x, p.y);
 	}
 
 	/**
@@ -477,7 +477,7 @@ public class XdcEditorViewerPanel extends HPanel
 		if (editAction == null)
 		{
 			String tip = "Edit selected constraint";
-			editAction = new EditAction(this, "Edit Constraint", HIcon.EDIT.getIcon());
+			editAction = new ForwardAction(this, "Edit Constraint", HIcon.EDIT.getIcon());
 			editAction.putValue(AbstractAction.SHORT_DESCRIPTION, "Edit Constraint");
 			editAction.putValue(AbstractAction.LONG_DESCRIPTION, HResourceUtils.getDescription(PaResourceKeysTtoZ.XdcEditorViewerPanel_EDIT_SELECTED_CONSTRAINT));
 			editAction.putValue(AbstractAction.MNEMONIC_KEY, KeyEvent.VK_E);
@@ -643,7 +643,7 @@ public class XdcEditorViewerPanel extends HPanel
 		String actionCmd = evt.getActionCommand();
 		// The refresh command key comes from the constraints panel, so it is compared first,
 		// before the fixed group-by command.
-		if (actionCmd.equals(getConstraintsPanel().getActionKey()))
+		if (actionCmd.equals(getConstraintsPanel().getCommandKey()))
 		{
 			// update constraints part..
 			refresh();
@@ -652,7 +652,7 @@ public class XdcEditorViewerPanel extends HPanel
 		{
 			AbstractButton b = m_toolBar.getButton("groupbytype");
 			boolean isGroupedBySource = b.isSelected();
-			getConstraintsPanel().setGroupBySource(isGroupedBySource);
+			getConstraintsPanel().switchView(isGroupedBySource);
 			// The choice is stored under "XdcEditorGroupByType", while the initial state is read
 			// from "XdcEditorGroupBySource".
 			Preferences.getInstance().setPreference("XdcEditorGroupByType", isGroupedBySource);
@@ -727,7 +727,7 @@ public class XdcEditorViewerPanel extends HPanel
 
 		if (constr != null)
 		{
-			ConstrCategory selectedCategory = owner.getConstraintsTable().getSelectedCategory();
+			ConstrCategory selectedCategory = owner.getConstraintsTable().getSelectedItem();
 			// Categories are compared by id; the owner is told only when no category is selected
 			// or the selected one differs from the constraint's type.
 			if (selectedCategory == null || selectedCategory.getId() != constr.getType().getId())

@@ -57,7 +57,7 @@ class XdcViewerTable extends ExtendedTable {
 	protected void handleDoubleClick(MouseEvent ev) {
 		Point cell_location = HTableUtils.getCellAt(this, ev.getPoint());
 		// Uses the Y of the cell point as the row index.
-		Selectable obj = panel.model.getObjectAt((int) cell_location.getY());
+		Selectable obj = panel.model.getConstraintAt((int) cell_location.getY());
 
 		if (panel.view.getDesignContext().getActiveDesign() != null) {
 			// Invalid constraints are never opened for editing, and nothing opens without an

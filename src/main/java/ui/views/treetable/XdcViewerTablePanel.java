@@ -56,7 +56,7 @@ public class XdcViewerTablePanel extends SelectablePanel {
 
 	@Override
 	public Selectable getObject(int position) {
-		return model.getObjectAt(position);
+		return model.getConstraintAt(position);
 	}
 
 	public void addConstraint(TimingConstraint constraint) {
@@ -126,13 +126,13 @@ public class XdcViewerTablePanel extends SelectablePanel {
 
 		popup.addSeparator();
 
-		TimingContext timingContext = actions.getOwner().getTimingContext();
+		TimingContext timingContext = actions.getOwner().getConstraintsTable();
 		String applyTitle = "Apply all changes to XDC constraints";
-		MenuItem menuItem4 = new MenuItem(timingContext.getApplyAllAction(), PaResourceKeysTtoZ.XdcViewerTablePanel_APPLY_ALL_CHANGES_TO_XDC_CONSTRAINTS);
+		MenuItem menuItem4 = new MenuItem(timingContext.getApplyAction(), PaResourceKeysTtoZ.XdcViewerTablePanel_APPLY_ALL_CHANGES_TO_XDC_CONSTRAINTS);
 		popup.add(menuItem4);
 
 		String discardTitle = "Discard all changes to XDC constraints";
-		MenuItem menuItem5 = new MenuItem(timingContext.getDiscardAllAction(), PaResourceKeysTtoZ.XdcViewerTablePanel_DISCARD_ALL_CHANGES_TO_XDC_CONSTRAINTS);
+		MenuItem menuItem5 = new MenuItem(timingContext.getCancelAction(), PaResourceKeysTtoZ.XdcViewerTablePanel_DISCARD_ALL_CHANGES_TO_XDC_CONSTRAINTS);
 		popup.add(menuItem5);
 
 		// Constraint and timing report items are added only for a timing constraint selection,
@@ -153,7 +153,7 @@ public class XdcViewerTablePanel extends SelectablePanel {
 	public void clearTable() {
 		// Guarded because clearTable may run before the constructor has assigned the model.
 		if (model != null) {
-			model.clear();
+			model.clearConstraints();
 		}
 		super.clearTable();
 	}

@@ -494,11 +494,11 @@ public class XdcViewerTreeTablePanel extends SelectableTreeTableBase
      String copyDesc = "Copy text from selected constraints";
      popup.add(new MenuItem(xdcViewer.getCopyAction(), PaResourceKeysTtoZ.XdcViewerTreeTablePanel_COPY_TEXT_FROM_SELECTED_CONSTRAINTS));
      popup.addSeparator();
-     TimingContext context = xdcViewer.getOwner().getTimingContext();
+     TimingContext context = xdcViewer.getOwner().getConstraintsTable();
      String applyChangesDesc = "Apply all changes to XDC constraints";
-     popup.add(new MenuItem(context.getApplyChangesAction(), PaResourceKeysTtoZ.XdcViewerTreeTablePanel_APPLY_ALL_CHANGES_TO_XDC_CONSTRAINTS));
+     popup.add(new MenuItem(context.getApplyAction(), PaResourceKeysTtoZ.XdcViewerTreeTablePanel_APPLY_ALL_CHANGES_TO_XDC_CONSTRAINTS));
      String revertChangesDesc = "Discard all changes to XDC constraints";
-     popup.add(new MenuItem(context.getDiscardChangesAction(), PaResourceKeysTtoZ.XdcViewerTreeTablePanel_DISCARD_ALL_CHANGES_TO_XDC_CONSTRAINTS));
+     popup.add(new MenuItem(context.getCancelAction(), PaResourceKeysTtoZ.XdcViewerTreeTablePanel_DISCARD_ALL_CHANGES_TO_XDC_CONSTRAINTS));
      if (object instanceof TimingConstraint)
      {
         popup.addSeparator();

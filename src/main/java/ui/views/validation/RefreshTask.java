@@ -105,10 +105,10 @@ public class RefreshTask  extends ConstraintTaskBase
       SrcFileList filesList = new SrcFileList();
       DesignGroup fileSet = getFirstDesignItem();
       DesignGroup xdcSet = project.getProject().getDesignMgr().getDefaultConstrsSet();
-      getProjectDesign().collectSourceFiles(filesList, buildStage, fileSet, xdcSet,
+      getProjectDesign().collectSources(filesList, buildStage, fileSet, xdcSet,
                                    true, false);
       // only the files after this one are reapplied
-      SourceFile sourceFile = xdcSet.getTargetFile();
+      SourceFile sourceFile = xdcSet.getTargetConstrsFile();
       DesignIterator iter = filesList.iterator();
       // first stays true until the target file is passed; e.g. files A, T, B, C with target T
       // yield B and C. With no target, or one not listed, nothing is reapplied.

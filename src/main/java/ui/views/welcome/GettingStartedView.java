@@ -48,12 +48,12 @@ public class GettingStartedView extends BaseWelcomeView {
   }
 
   @Override
-  protected Border getPanelBorder() {
+  protected Border createHeaderBorder() {
     return SwingUtils.createEmptyBorder();
   }
 
   @Override
-  protected JPanel createBannerPanel() {
+  protected JPanel createHeaderPanel() {
     // Uses the vector banner only if its graphics can be loaded. When it is missing or fails to
     // load, the base banner is used.
     try {
@@ -62,7 +62,7 @@ public class GettingStartedView extends BaseWelcomeView {
     }
     catch (IOException ignored) {
     }
-    return super.createBannerPanel();
+    return super.createHeaderPanel();
   }
 
   @Override
@@ -102,45 +102,45 @@ public class GettingStartedView extends BaseWelcomeView {
     recentScrollPane.getViewport().setOpaque(false);
 
     recentScrollPane.setBorder(SwingUtils.createMatteBorder(3, 3, 3, 3, new Color(213, 213, 213)));
-    // The field is set before the sections are built, so code reached from createRecentSection can
+    // The field is set before the sections are built, so code reached from createSection can
     // see it.
-    this.recentScrollPane = recentScrollPane;
+    this.recentSection = recentScrollPane;
 
-    if (isRecentProjectsEnabled()) {
+    if (hasRecentProjects()) {
       String title = "Recent Projects";
 
       // The last argument is true only when there are recent projects. Checkpoints always pass
       // true and IP locations pass false.
-      this.recentProjectsSection = createRecentSection(title, ResourceStrings.SyntheticaGettingStartedView_RECENT_PROJECTS, recentProjectsAction(ResourceStrings.SyntheticaGettingStartedView_RECENT_PROJECTS), this.recentProjects.size() > 0);
+      this.recentProjectsList = createSection(title, ResourceStrings.SyntheticaGettingStartedView_RECENT_PROJECTS, createRecentProjectsView(ResourceStrings.SyntheticaGettingStartedView_RECENT_PROJECTS), this.recentProjects.size() > 0);
 
-      recentPanel.add(this.recentProjectsSection);
+      recentPanel.add(this.recentProjectsList);
     }
 
     // Checkpoints are hidden in the labtools standalone, lite and system view modes, even when
     // they are enabled.
-    if ((!HSystem.isLabtoolsStandaloneMode()) && (!HSystem.isVivadoLiteMode()) && (!HSystem.isSystemViewMode()) && (isCheckpointsEnabled())) {
+    if ((!HSystem.isLabtoolsStandaloneMode()) && (!HSystem.isVivadoLiteMode()) && (!HSystem.isSystemViewMode()) && (hasRecentCheckpoints())) {
       String title = "Recent Checkpoints";
 
-      this.recentCheckpointsSection = createRecentSection(title, ResourceStrings.SyntheticaGettingStartedView_RECENT_CHECKPOINTS, recentCheckpointsAction(ResourceStrings.SyntheticaGettingStartedView_RECENT_CHECKPOINTS), true);
+      this.recentCheckpointsList = createSection(title, ResourceStrings.SyntheticaGettingStartedView_RECENT_CHECKPOINTS, createRecentCheckpointsView(ResourceStrings.SyntheticaGettingStartedView_RECENT_CHECKPOINTS), true);
 
-      recentPanel.add(this.recentCheckpointsSection);
+      recentPanel.add(this.recentCheckpointsList);
     }
 
-    if ((!HSystem.isLabtoolsStandaloneMode()) && (isIpLocationsEnabled())) {
+    if ((!HSystem.isLabtoolsStandaloneMode()) && (hasRecentIpLocations())) {
       String title = "Recent IP Locations";
 
-      this.recentIpLocationsSection = createRecentSection(title, ResourceStrings.SyntheticaGettingStartedView_RECENT_IP_LOCATIONS, recentIpLocationsAction(ResourceStrings.SyntheticaGettingStartedView_RECENT_IP_LOCATIONS), false);
+      this.recentIpLocationsList = createSection(title, ResourceStrings.SyntheticaGettingStartedView_RECENT_IP_LOCATIONS, createRecentIpLocationsView(ResourceStrings.SyntheticaGettingStartedView_RECENT_IP_LOCATIONS), false);
 
-      recentPanel.add(this.recentIpLocationsSection);
+      recentPanel.add(this.recentIpLocationsList);
     }
 
     // Fixes a 280-pixel minimum width, so the split divider cannot squeeze the recent lists to
     // nothing.
-    this.recentScrollPane.setMinimumSize(new Dimension(280, this.recentScrollPane.getPreferredSize().height));
+    this.recentSection.setMinimumSize(new Dimension(280, this.recentSection.getPreferredSize().height));
 
     // The scroll pane is always built, but it joins the split only when recent lists are shown.
-    if (isRecentListShown()) {
-      splitPane.addPane(this.recentScrollPane);
+    if (hasAnyRecent()) {
+      splitPane.addPane(this.recentSection);
     }
 
     panel.add(splitPane, "Center");
@@ -215,7 +215,7 @@ public class GettingStartedView extends BaseWelcomeView {
       panel.addComponent(col, row++, component, true);
     }
 
-    component = createCard("Learning Center", createLearningCenterPanel(), blueColor, darkGrayColor, HIcon.WELCOME_LEARNING_CENTER, ResourceStrings.SyntheticaGettingStartedView_LEARNING_CENTER);
+    component = createCard("Learning Center", createInformationPanel(), blueColor, darkGrayColor, HIcon.WELCOME_LEARNING_CENTER, ResourceStrings.SyntheticaGettingStartedView_LEARNING_CENTER);
 
     // row is not incremented here, because this is the last card.
     panel.addComponent(col, row, component, true);
@@ -257,7 +257,7 @@ public class GettingStartedView extends BaseWelcomeView {
 
   final boolean isHighlighted(String key) {
     // In labtools standalone mode, the second highlighted name also counts as highlighted.
-    return (highlightedKeys.contains(key)) || ((HSystem.isLabtoolsStandaloneMode()) && (key.equals(highlightedNames.get(1))));
+    return (projectActions.contains(key)) || ((HSystem.isLabtoolsStandaloneMode()) && (key.equals(toolActions.get(1))));
   }
 
   @Override
@@ -291,7 +291,7 @@ public class GettingStartedView extends BaseWelcomeView {
   }
 
   @Override
-  protected Color getBackgroundColor() {
+  protected Color getListBackground() {
     return HColorUtils.getDefaultPanelBackground();
   }
 

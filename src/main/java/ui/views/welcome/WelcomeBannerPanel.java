@@ -23,7 +23,7 @@ class WelcomeBannerPanel extends JPanel {
 
 	public WelcomeBannerPanel(GettingStartedView aView) {
 		view = aView;
-		setBorder(view.getPanelBorder());
+		setBorder(view.createHeaderBorder());
 		setOpaque(false);
 	}
 

@@ -137,7 +137,7 @@ public class ConstraintsEditor extends BaseView implements CommandListener {
     add(cardPanel, BorderLayout.CENTER);
 
     // The card is chosen once at build time. Later size changes need an explicit showCard call.
-    showCard(getFloorplan().getTimingModel().isTooLarge());
+    showCard(getFloorplan().getTimingModel().isOverLimit());
 
   }
 
@@ -177,18 +177,18 @@ public class ConstraintsEditor extends BaseView implements CommandListener {
       PaResourceKeysTtoZ.XdcEditorView_APPLY_ALL_CHANGES_TO_XDC_CONSTRAINTS));
 
     tooltip = "Discard all changes to XDC constraints";
-    buttonPanel.add(new ResourceButton2(constraintsTable.getDiscardAction(),
+    buttonPanel.add(new ResourceButton2(constraintsTable.getCancelAction(),
       PaResourceKeysTtoZ.XdcEditorView_DISCARD_ALL_CHANGES_TO_XDC_CONSTRAINTS));
 
     return buttonPanel;
   }
 
   public void updateConstraint(final Constraint updatedConstraint, final boolean fromFloorplanEditor) {
-    constraintsTable.updateConstraint(updatedConstraint, fromFloorplanEditor);
+    constraintsTable.onConstraintChanged(updatedConstraint, fromFloorplanEditor);
   }
 
   public void removeConstraint(final ConstrCategory removedCategory) {
-    constraintsTable.removeConstraint(removedCategory);
+    constraintsTable.removeItem(removedCategory);
   }
 
   /**
@@ -223,8 +223,8 @@ public class ConstraintsEditor extends BaseView implements CommandListener {
     final ConstraintManager timing = getFloorplan().getTimingModel();
     timing.addManagerListener((ConstrListener)constraintsTable);
     timing.addManagerListener(constraintsList.getConstraintsPanel());
-    constraintsList.getConstraintsPanel().populate();
-    constraintsTable.populate();
+    constraintsList.getConstraintsPanel().loadConstraints();
+    constraintsTable.reloadFloorplan();
     refreshAll();
   }
 
@@ -344,9 +344,9 @@ public class ConstraintsEditor extends BaseView implements CommandListener {
   public int getConstraintCount(final SdcCommand category) {
     int count = 0;
     if (category != null) {
-      final ConstraintTablePanel tab = constraintsTable.getConstraintPanel(category);
+      final ConstraintTablePanel tab = constraintsTable.getItemView(category);
       if (tab != null) {
-        count = tab.getConstraintCount();
+        count = tab.getLeadingRowCount();
       }
     }
     return count;
@@ -359,7 +359,7 @@ public class ConstraintsEditor extends BaseView implements CommandListener {
     if (constraintsList != null)
       constraintsList.updateActions();
     if (constraintsTable != null)
-      constraintsTable.refreshAll();
+      constraintsTable.updateActions();
   }
 
   @Override
@@ -420,7 +420,7 @@ public class ConstraintsEditor extends BaseView implements CommandListener {
           + "Do you want to apply the constraints before closing?", "Timing Constraints", 1);
       if (choice == JOptionPane.YES_OPTION) {
         ConstraintManager timingModel = getFloorplan().getTimingModel();
-        timingModel.applyChanges(true);
+        timingModel.applyChanges(true, true);
         okToClose = false;
       }
       //delete all changes
@@ -484,7 +484,7 @@ public class ConstraintsEditor extends BaseView implements CommandListener {
   public void notifyQueueChanged(final Constraint constraint) {
     // Both selection and change events push the constraint to the table with the floorplan-editor
     // flag set.
-    constraintsTable.updateConstraint(constraint, true);
+    constraintsTable.onConstraintChanged(constraint, true);
   }
 
   @Override
@@ -497,7 +497,7 @@ public class ConstraintsEditor extends BaseView implements CommandListener {
 
   @Override
   public void notifyItemChanged(final Constraint constraint, final boolean selectInEditor) {
-    constraintsTable.updateConstraint(constraint, true);
+    constraintsTable.onConstraintChanged(constraint, true);
   }
 
 }

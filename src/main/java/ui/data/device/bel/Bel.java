@@ -145,6 +145,16 @@ public class Bel extends OwnedNativeObject implements Comparable, Selectable,
 		return devmodeli.Bel_isBel(m_cPtr);
 	}
 
+	/** True when the BEL is not shown in the device. */
+	public boolean isHidden() {
+		return devmodeli.Bel_isHidden(m_cPtr);
+	}
+
+	/** True when the BEL's outline is not a plain rectangle. */
+	public boolean isIrregular() {
+		return devmodeli.Bel_isIrregular(m_cPtr);
+	}
+
 	public boolean isBlocked() {
 		// A test or reserved BEL that is still placeable is unavailable but not blocked.
 		return (isTest() || isReserved()) && !isPlaceable();

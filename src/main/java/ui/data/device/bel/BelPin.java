@@ -161,6 +161,11 @@ public class BelPin extends OwnedNativeObject implements Comparable,
 		return dplacei.PlaceLocPin_isFilteredOut(m_cPtr);
 	}
 
+	/** True when the pin is not shown in the device. */
+	public boolean isHidden() {
+		return dplacei.PlaceLocPin_isHidden(m_cPtr);
+	}
+
 	public InstTerm getNetlistEntry(PlaceApi placeApi) {
 		return placeApi.getFirstInstTerm(this);
 	}

@@ -827,6 +827,22 @@ public final class Site extends NativeObject implements Comparable, Selectable, 
         return isSlice();
     }
 
+    /**
+     * The site's place on the RPM grid, as "X<x>Y<y>" from its gridded coordinates.
+     */
+    public String getRpmGrid(DeviceModel Model) {
+        return "X" + getGriddedX(Model) + "Y" + getGriddedY(Model);
+    }
+
+    /**
+     * The wires inside the site for the given site type; a null type gives those of every type.
+     */
+    public ArrayList getSiteWires(DeviceModel Model, SiteType sitePackage) {
+        if (sitePackage == null)
+            return Model.getDeviceOracle().getSiteTypeNetsFor(Arrays.asList(this));
+        return Model.getDeviceOracle().getSiteTypeNetsWith(this, sitePackage);
+    }
+
     public int getGriddedX(DeviceModel Model) {
         // The model and this site are both passed to the native layer, so the gridded position
         // depends on the model given.

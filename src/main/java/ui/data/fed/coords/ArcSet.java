@@ -1016,6 +1016,16 @@ public abstract class ArcSet {
     /**
      * instanceCount is only as current as the last updateInstanceCount call.
      */
+    /** True once the route storage of a routable design has finished loading. */
+    public final boolean isRouteDataLoaded() {
+        return routeApi != null && routeApi.isAvailable() && !routeApi.isRouteStorageInitRunning();
+    }
+
+    /** True when the design's netlist has hierarchy, so objects are shown by hierarchy. */
+    public final boolean isHierMode() {
+        return context.getNetlist() != null && !context.getNetlist().isFlat();
+    }
+
     public final boolean hasRoutingOrPlacement() {
         return ((instanceCount > 0) || placeApi.hasTerminals() || (context.getSolApi() != null
                 && context.getSolApi().hasPlacedInsts()));

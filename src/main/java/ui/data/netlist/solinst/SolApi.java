@@ -127,6 +127,17 @@ public class SolApi extends NativeObject {
         return vector.toList();
     }
 
+    /** The solution instances that are buffers, in the order getAllSolInsts gives them. */
+    public ArrayList getBuffers() {
+        ArrayList buffers = new ArrayList();
+        for (Object inst : getAllSolInsts()) {
+            if (isBuffer((SolInstance) inst)) {
+                buffers.add(inst);
+            }
+        }
+        return buffers;
+    }
+
     /**
      * Returns a list of all Sites that have at least one Instance placed on them.
      */

@@ -158,6 +158,20 @@ public class ConstraintManager implements HTclEventListener, FrameworkEventListe
 	public int countMissingConstraints(){
 		return getMissingConstraints().size();
 	}
+	/**
+	 * The constraint files of the set: its source files whose type holds constraints, in the
+	 * set's order.
+	 */
+	public ArrayList getFiles(DesignGroup set){
+		ArrayList files = new ArrayList();
+		Iterator iterator = set.fileIterator();
+		while (iterator.hasNext()){
+			SourceFile file = (SourceFile)iterator.next();
+			if (file.getFileType().isConstraints())
+				files.add(file);
+		}
+		return files;
+	}
 	public ArrayList getPendingConstraints(){
 	    return pendingConstraints;
 	}
@@ -686,6 +700,15 @@ public class ConstraintManager implements HTclEventListener, FrameworkEventListe
 		    notifyLoadStateChanged();
 		}
 		loaded = false;
+	}
+	/**
+	 * Replaces the constraints of the manager with the given ones, in their order.
+	 */
+	public synchronized void setConstraints(Collection constraints){
+		clear();
+		for (Object c : constraints){
+			addConstraint((Constraint)c);
+		}
 	}
 	public synchronized void load(){
 		resetCounts((SdcCommand)null);

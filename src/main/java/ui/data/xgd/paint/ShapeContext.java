@@ -22,6 +22,8 @@ public final class ShapeContext
     private Integer              selectionIndex;
 
     public int hitIndex = -1;
+    /** Tile type index of the context's tile, set for lookups made before the macros are loaded; -1 when unset. */
+    public int tileTypeIndex = -1;
 
     public Shape shape = null;
     /**

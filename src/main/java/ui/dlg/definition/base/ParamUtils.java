@@ -48,6 +48,54 @@ public class ParamUtils {
     }
 
     /**
+     * Whether s is a comma-separated list of string values, as the valid values of a string
+     * parameter are written: ac, " ", "", (something). Each entry is a bare word, a double-quoted
+     * string (when quotedAllowed; "" stands for the empty value) or a parenthesized item (when
+     * groupedAllowed). Commas inside quotes or parentheses do not separate entries; an entry left
+     * empty, an unclosed quote or an unbalanced parenthesis makes the list invalid. A blank s is
+     * the empty list.
+     */
+    public static boolean isValidStringList(String s, boolean quotedAllowed, boolean groupedAllowed) {
+        if (s == null)
+            return false;
+        if (s.trim().isEmpty())
+            return true;
+        java.util.List<String> entries = new java.util.ArrayList<String>();
+        StringBuilder entry = new StringBuilder();
+        boolean inQuote = false;
+        int depth = 0;
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            if (c == '"' && depth == 0)
+                inQuote = !inQuote;
+            else if (!inQuote && c == '(')
+                depth++;
+            else if (!inQuote && c == ')' && --depth < 0)
+                return false;
+            if (c == ',' && !inQuote && depth == 0) {
+                entries.add(entry.toString().trim());
+                entry.setLength(0);
+            } else {
+                entry.append(c);
+            }
+        }
+        if (inQuote || depth != 0)
+            return false;
+        entries.add(entry.toString().trim());
+        for (String e : entries) {
+            if (e.isEmpty())
+                return false;
+            boolean quoted = e.startsWith("\"");
+            boolean grouped = e.startsWith("(");
+            if (quoted && (!quotedAllowed || e.length() < 2 || !e.endsWith("\"")))
+                return false;
+            if (grouped && (!groupedAllowed || !e.endsWith(")")))
+                return false;
+        }
+        return true;
+    }
+
+    /**
      * TRUE for a true string, FALSE for a false string (matched exactly), otherwise defaultValue.
      */
     public static Boolean parseBoolValue(String s, Boolean defaultValue) {

@@ -137,7 +137,7 @@ public class EditParameterDialog
         this.owner = owner;
         this.parameter = parameter;
         modified = false;
-        customizerData = IPServicesUtils.getGuiData(this.parameter.getOwnerComponent());
+        customizerData = IPServicesUtils.getGuiData(this.parameter.getComponentDefinition());
         init();
     }
 
@@ -646,7 +646,7 @@ public class EditParameterDialog
             intRangePanel.setEnabled(false);
             floatRangePanel.setEnabled(false);
         }
-        rangeListTable.setEditable(specifyRange);
+        rangeListTable.setEditingEnabled(specifyRange);
         rangePairsTable.setEditable(specifyRange);
         RestrictionType type = RestrictionType.fromDisplayName(rangeTypeCombo.getSelectedValue());
         if (type == RestrictionType.PAIRS) {
@@ -761,11 +761,11 @@ public class EditParameterDialog
                 param.getValueValidationPairs(pairsCollector);
 
                 ArrayList defaultValues = listCollector.toArrayList();
-                ArrayList pairValues = FamilyEntryConverter.toEntryList(pairsCollector);
+                ArrayList pairValues = FamilyEntryConverter.toPairs(pairsCollector);
                 // Values are shown in the pairs table when the first list entry has a colon;
                 // otherwise the list table gets them.
                 if (!defaultValues.isEmpty() && ((String) defaultValues.get(0)).contains(":")) {
-                    rangePairsTable.setValues(pairValues);
+                    rangePairsTable.setPairs(pairValues);
                 } else {
                     rangeListTable.setValues(defaultValues);
                 }
@@ -1047,7 +1047,7 @@ public class EditParameterDialog
 
             String exprText = enablementExpressionPanel.getExpressionText();
             StringVector errors = new StringVector();
-            if (!ProjectCommands.isTclExprValid(parameter.getOwnerComponent(), exprText, errors)) {
+            if (!ProjectCommands.isTclExprValid(parameter.getComponentDefinition(), exprText, errors)) {
                 MessageDialogs.showMessage(this, "Errors found in enablement expression (" + exprText + "): " + errors.toString(), "Invalid Enablement Expression", JOptionPane.ERROR_MESSAGE);
                 return;
             }
@@ -1061,7 +1061,7 @@ public class EditParameterDialog
             }
             String exprText = dependencyExpressionPanel.getExpressionText();
             StringVector errors = new StringVector();
-            if (!ProjectCommands.isTclExprValid(parameter.getOwnerComponent(), exprText, errors)) {
+            if (!ProjectCommands.isTclExprValid(parameter.getComponentDefinition(), exprText, errors)) {
                 MessageDialogs.showMessage(this, "Errors found in dependency expression: " + errors.toString(), "Invalid Dependency Expression", JOptionPane.ERROR_MESSAGE);
                 return;
             }
@@ -1163,7 +1163,7 @@ public class EditParameterDialog
             String pname = parameter.getName().replaceAll(" ", "_");
             ProjectCommands.addParameter(pname, null, ip, buildCustomizerChanges());
         } else if (!show && param != null) {
-            ProjectCommands.removeCustomizerParam(param, ip, true);
+            ProjectCommands.removeParameter(param, ip, true);
         }
     }
 
@@ -1526,7 +1526,7 @@ public class EditParameterDialog
 
         // Apply changes
         if (newParameters.size() > 0) {
-            ProjectCommands.setCustomizerParamProperties(customizer, newParameters);
+            ProjectCommands.setProperty(customizer, newParameters);
         }
     }
 
@@ -1797,7 +1797,7 @@ public class EditParameterDialog
 
         if (rangeType == RestrictionType.LIST) {
             ArrayList<String> values = new ArrayList<>();
-            values.addAll(rangeListTable.getValueVectorSource().toList());
+            values.addAll(rangeListTable.getValueData().toList());
             // An empty list or pairs table leaves the stored validation values unchanged.
             if (!values.isEmpty()) {
                 StringVector valuesBck = new StringVector();
@@ -1819,7 +1819,7 @@ public class EditParameterDialog
             }
         } else if (rangeType == RestrictionType.PAIRS) {
             ArrayList<String> rows = new ArrayList<>();
-            rows.addAll(rangePairsTable.getValueVectorSource().toArrayList());
+            rows.addAll(rangePairsTable.toPairQuery().toArrayList());
             if (!rows.isEmpty()) {
                 StringVector pairsBck = new StringVector();
                 StringVector valuesNew = new StringVector(rows);

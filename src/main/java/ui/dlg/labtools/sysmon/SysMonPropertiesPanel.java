@@ -101,7 +101,7 @@ public class SysMonPropertiesPanel extends ScanDialogBase {
 
         createPanels();
         fillFieldsFromSensor();
-        setCurrentObject(selectedSensor);
+        showObject(selectedSensor);
         refreshSensorTable();
     }
     
@@ -121,7 +121,7 @@ public class SysMonPropertiesPanel extends ScanDialogBase {
         // Nothing to refresh before any object has been displayed.
         if (selectedSensor == null) return;
         fillFieldsFromSensor();
-        setCurrentObject(selectedSensor);
+        showObject(selectedSensor);
         refreshSensorTable();
         onPanelSelected(row);
     }

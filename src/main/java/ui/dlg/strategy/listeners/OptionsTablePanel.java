@@ -118,6 +118,15 @@ public class OptionsTablePanel extends JPanel implements TreeExpansionListener {
     public PropertyTable getPropertyTable() {
         return getRunSettingsTable().getPropertyTable();
     }
+
+    /**
+     * Shows or hides the column header of the options table.
+     */
+    public void setShowHeader(boolean show) {
+        if (getPropertyTable().getTableHeader() != null) {
+            getPropertyTable().getTableHeader().setVisible(show);
+        }
+    }
     
     public ExperimentStrategy getStrategy() {
         return getRunSettingsTable().getStrategy();

@@ -24,6 +24,18 @@ public class LayoutMetrics extends CaptionBorder {
 
     /** Left indent of content under a title, the same as TITLE_INDENT. */
     public static final int DEFAULT_INDENT = TITLE_INDENT;
+
+    /**
+     * Left offset of a check box's text from the box's edge (left inset, box icon and gap), so
+     * content placed under a check box lines up with its text.
+     */
+    public static final int checkBoxIndent = computeCheckBoxIndent();
+
+    private static int computeCheckBoxIndent() {
+        javax.swing.JCheckBox box = new javax.swing.JCheckBox();
+        javax.swing.Icon icon = javax.swing.UIManager.getIcon("CheckBox.icon");
+        return box.getInsets().left + (icon != null ? icon.getIconWidth() : 0) + box.getIconTextGap();
+    }
     
     /**
      * Unscaled pixel count; createEmptyBorder is expected to scale it when building the right-side

@@ -2,10 +2,12 @@ package ui.utils.swing.options;
 
 import com.jidesoft.swing.JideSplitPaneDivider;
 
+import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import javax.swing.JPanel;
 import javax.swing.JSplitPane;
 
 import ui.frmwork.WorkspaceCommand;
@@ -31,6 +33,9 @@ public class DialogOwner2 extends ThemedSplitPane implements ActionListener {
 
     /** Indicates which side the options panel is on. Default is at the left side. */
     private boolean gripperFirst = false;
+
+    /** Panel shown above the options panel; made on first use by getHeaderPanel */
+    private JPanel headerPanel;
 
     /**
      * @param view the view
@@ -68,6 +73,13 @@ public class DialogOwner2 extends ThemedSplitPane implements ActionListener {
      * @param left         the position
      */
     public void addPanels(Component optionsPanel, Component content, boolean left) {
+        // A header made through getHeaderPanel sits above the options panel.
+        if (headerPanel != null) {
+            JPanel withHeader = new JPanel(new BorderLayout());
+            withHeader.add(headerPanel, BorderLayout.NORTH);
+            withHeader.add(optionsPanel, BorderLayout.CENTER);
+            optionsPanel = withHeader;
+        }
         // When true the options panel is the last component; when false it is the first. setOpen
         // relies on this to find it.
         this.gripperFirst = left;
@@ -85,6 +97,17 @@ public class DialogOwner2 extends ThemedSplitPane implements ActionListener {
 
         // open starts false, so this call always takes effect the first time.
         setOpen(true);
+    }
+
+    /**
+     * The panel shown above the options panel, made on first use; addPanels places it, so it has
+     * to be asked for before the panels are added.
+     */
+    public JPanel getHeaderPanel() {
+        if (headerPanel == null) {
+            headerPanel = new JPanel(new BorderLayout());
+        }
+        return headerPanel;
     }
 
     public boolean isOpen() {

@@ -77,6 +77,11 @@ public class OptionsDialog extends JPanel {
         }
     }
 
+    /** The owner whose split pane shows this panel; may be null */
+    public DialogOwner2 getDialogOwner() {
+        return splitPane;
+    }
+
     public boolean isTitleBarVisible() {
         return titleBarVisible;
     }

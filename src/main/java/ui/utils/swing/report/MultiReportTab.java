@@ -277,7 +277,7 @@ public abstract class MultiReportTab extends BaseView implements FrameworkEventL
     /**
      * Get the active report.
      */
-    private ReportContainer getSelectedReport() {
+    public ReportContainer getSelectedReport() {
         if (tabbedPane == null)
             return null;
 

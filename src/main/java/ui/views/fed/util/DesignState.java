@@ -794,7 +794,7 @@ public class DesignState extends ArcSet {
       // Without BEL pins, the terminal is placed by tile bounds, and the list then holds at most
       // one rectangle. If the finder has found a tile, the bounds within that tile take the place
       // of the tile-less ones.
-      ArrayList<BelPin> pins = placeApi.getPins(term);
+      ArrayList<BelPin> pins = placeApi.getPhyPins(term);
       if (pins.isEmpty()) {
          Rectangle rect = getInstTermRectIn(term, null, avoidNets) ;
          if (rect != null) {
@@ -903,7 +903,7 @@ public class DesignState extends ArcSet {
    @Override
    public final ArrayList getBusPieces(BusInstTerm itr) {
       // Collects the rectangles of every member terminal of the bus, in member order.
-      ArrayList itrs = itr.getInstTerms();
+      ArrayList itrs = itr.getBitList();
       ArrayList shapes = new ArrayList() ;
       for (Iterator iterator = itrs.iterator(); iterator.hasNext();) {
          InstTerm next = (InstTerm) iterator.next();
@@ -918,7 +918,7 @@ public class DesignState extends ArcSet {
       if (!floorplanApi.isPlacedTerm(term)) {
          // An unplaced terminal has bounds only when routes are enabled and the device builder
          // knows it.
-         return (!routingEnabled || !getDeviceBuilder().containsTerminal(term))
+         return (!routingEnabled || !getDeviceBuilder().isPartPinForTerminal(term))
             ? null
             : getTerminalRect(term, short_);
       }
@@ -1133,7 +1133,7 @@ public class DesignState extends ArcSet {
 
    @Override
    public final ArrayList getAllItems() {
-      return m_renderer.getAllItems();
+      return m_renderer.getFedCollectionList();
    }
 
    @Override
@@ -1146,7 +1146,7 @@ public class DesignState extends ArcSet {
    }
    @Override
    public final ArrayList getTilesIn(Rectangle rect) {
-       return m_renderer.getRectItems(rect, false, false);
+       return new ArrayList(m_renderer.getNodesIn(rect, false, false));
    }
    @Override
    public ArrayList getCollectionIn(Collection col, Rectangle rect) {
@@ -1252,7 +1252,7 @@ public class DesignState extends ArcSet {
    public final SitePin getSitePin(InstTerm iterm) {
       // Only the first BEL pin of the terminal is used, and a terminal with no BEL pins has no
       // site pin.
-      final ArrayList<BelPin> ppins = placeApi.getPins(iterm);
+      final ArrayList<BelPin> ppins = placeApi.getPhyPins(iterm);
       if (ppins.isEmpty()) {
          return null ;
       }
@@ -1302,7 +1302,7 @@ public class DesignState extends ArcSet {
       // A BEL pin has no terminal of its own, so the terminal is looked up first. Null if there is
       // none.
       if (pindex == -1) {// use the old scheme
-         InstTerm iterm = placeApi.getInstTerm(ppin) ;
+         InstTerm iterm = placeApi.getFirstInstTerm(ppin) ;
          return iterm == null ? null : context.getPinMapper().getSitePin(iterm) ;
       }
       final Site site = pin.getSite() ;
@@ -1626,18 +1626,18 @@ public class DesignState extends ArcSet {
             // earlier objects. With more than one entry the instance icon bounds are used instead
             // of a site.
             if (list.size() > 1) {
-               icon = getInstanceIconBounds(inst) ;
+               icon = getInstanceRect(inst) ;
             } else {
                final Collection sites = floorplanApi.getPlacedSites(inst);
                // An instance on no site or on several sites has no single site rectangle, so it
                // gets its icon bounds.
                if (sites.isEmpty() || sites.size() > 1) {
-                  icon = getInstanceIconBounds(inst) ;
+                  icon = getInstanceRect(inst) ;
                } else {
                   Site site = (Site) sites.iterator().next();
                   icon = getSiteBounds(site) ;
                   if (icon == null) {
-                     icon = getInstanceIconBounds(inst) ;
+                     icon = getInstanceRect(inst) ;
                   } else if ((zoomFactor > 3) && (icon.width > 300) && (icon.height > 300)) {
                      if (m_renderer.graphicalView != null) {
                         icon = m_renderer.graphicalView.getShrinkRect(icon, 20) ;
@@ -1649,7 +1649,7 @@ public class DesignState extends ArcSet {
                list.add(icon) ;
             }
             if (context.isConnectionDisplayEnabled(hm, inst)) {
-               Rectangle tname = getInstTermsBounds(inst, FedUtils.connectionDisplayMode(), true) ;
+               Rectangle tname = getRouteRect(inst, FedUtils.connectionDisplayMode(), true) ;
                if (tname != null) {
                   list.add(tname) ;
                }
@@ -1936,7 +1936,7 @@ public class DesignState extends ArcSet {
    public Rectangle getSignalBounds(Signal s, boolean avoidNets) {
       TerminalObject to = s.getTerm();
       if (!floorplanApi.isPlacedTerm(to)) {
-         return (!routingEnabled || !getDeviceBuilder().containsTerminal(to))
+         return (!routingEnabled || !getDeviceBuilder().isPartPinForTerminal(to))
             ? null
             : getTerminalRect(to, avoidNets);
       }

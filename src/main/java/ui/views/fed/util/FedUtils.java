@@ -65,6 +65,7 @@ import ui.data.device.site.Site;
 import ui.data.device.site.SitePin;
 import ui.data.device.site.SiteType;
 import ui.data.device.site.SiteTypeNet;
+import ui.data.device.site.DeviceSiteTypeNet;
 import ui.data.fed.FedCommands;
 import ui.data.fed.SpeedFormat;
 import ui.data.fed.RouteApi;
@@ -523,7 +524,7 @@ public final class FedUtils {
   }
 
   public static int belTag(BelElement elem) {
-    return XgdTypeMapping.encodeKey(XgdType.XGD_BEL, elem.getTemplateIndex());
+    return XgdTypeMapping.encodeKey(XgdType.XGD_BEL, elem.getIndexInSite());
   }
 
   public static int belPinTag(ElementPin pin) {
@@ -531,7 +532,7 @@ public final class FedUtils {
   }
 
   public static int belPinDefTag(BelPinDef pin) {
-    return XgdTypeMapping.encodeKey(XgdType.XGD_BEL_PIN, pin.getIndex());
+    return XgdTypeMapping.encodeKey(XgdType.XGD_BEL_PIN, pin.getIndexInBel());
   }
 
   public static int belLocTag(Bel2 loc) {
@@ -543,7 +544,7 @@ public final class FedUtils {
   }
 
   public static int belPinTagOf(BelPin belPin) {
-    return belPinTag(belPin.getElementPin());
+    return belPinTag(belPin.getPin());
   }
 
   public static int slrTag(Chip slr) {
@@ -611,7 +612,7 @@ public final class FedUtils {
       int tileIndex = getIndex(tag);
       int row = tileIndex / numColumns;
       int column = tileIndex % numColumns;
-      result = model.getTile(column, row);
+      result = model.getTileAt(column, row);
 
       if (!result.isValid()) {
         result = null;
@@ -667,7 +668,7 @@ public final class FedUtils {
    */
   public static Bel2 belLocFromSite(Site site, int belTag, CachedView view) {
     belTag = getIndex(belTag);
-    BelElement belElement = view.resolveSiteType(site).getBelElement(belTag);
+    BelElement belElement = view.resolveSiteType(site).getElementAt(belTag);
     return new Bel2(site, belElement);
   }
 
@@ -698,12 +699,12 @@ public final class FedUtils {
 
   public static SitePin sitePinFromSite(Site site, SiteType siteType, int sitePinTag) {
     int globalIndex = getIndex(sitePinTag);
-    return site.getSitePin(siteType, globalIndex);
+    return site.getSitePinAt(siteType, globalIndex);
   }
 
   public static SiteTypeNet siteTypeNetFromSite(Site site, SiteType siteType, int netTag) {
     int index = getIndex(netTag);
-    return siteType.getSiteTypeNet(site, index);
+    return siteType.getNet(index);
   }
 
   public static SiteTypeConnInstance connInstanceFromSite(Site site, SiteType siteType, int connTag) {
@@ -737,12 +738,12 @@ public final class FedUtils {
     Tile tile = tileFromTag(tileTag, routeApi);
 
     arcTag = getIndex(arcTag);
-    return tile.getTileType().getArc(tile, switchbox, arcTag);
+    return tile.getTileType().findArc(tile, switchbox, arcTag);
   }
 
   // Return the arc of the tile with the given index.
   public static Arc2 arcOfSwitchbox(Tile tile, Switchbox switchbox, int arcTag) {
-    return tile.getTileType().getArc(tile, switchbox, getIndex(arcTag));
+    return tile.getTileType().findArc(tile, switchbox, getIndex(arcTag));
   }
 
   /**
@@ -2295,7 +2296,7 @@ public final class FedUtils {
 
       case SITE_PIN :
         SitePin sitePin = (SitePin)obj;
-        String direction = sitePin.getDirection();
+        String direction = sitePin.getDirectionName();
         info = appendLine(info, "Direction: " + HTMLUtils
                           .replaceAllSpecialChars(direction));
         info = appendLine(info, "Speed index: " + sitePin.getSpeedIdx());
@@ -2304,7 +2305,7 @@ public final class FedUtils {
                           .replaceAllSpecialChars(sitePin.getSite()
                                                     .getSiteName(deviceInfo)));
 
-        SiteTypeNet siteTypeNet = sitePin.getSiteTypeNet();
+        DeviceSiteTypeNet siteTypeNet = sitePin.getSiteNet();
         if (siteTypeNet != null) {
           info = appendLine(info, "Site wire: " + HTMLUtils
                             .replaceAllSpecialChars(siteTypeNet.getName()));
@@ -2324,23 +2325,23 @@ public final class FedUtils {
       case PLACE_LOC_PIN :
         BelPin belPin = (BelPin)obj;
 
-        direction = belPin.getDirection();
+        direction = belPin.getDirectionLabel();
         info = appendLine(info, "Direction: " + HTMLUtils
                           .replaceAllSpecialChars(direction));
 
-        InstTerm instTerm = placeApi != null ? belPin.getInstTerm(placeApi) : null;
+        InstTerm instTerm = placeApi != null ? belPin.getNetlistEntry(placeApi) : null;
         if (instTerm != null) {
           info = appendLine(info,  "Cell pin: " + instTerm.getName());
         }
 
         info = appendLine(info, "BEL: " + HTMLUtils
-                          .replaceAllSpecialChars(belPin.getPlaceLoc().getName()));
+                          .replaceAllSpecialChars(belPin.getParentElement().getName()));
 
         info = appendLine(info, "Site: " + HTMLUtils
                           .replaceAllSpecialChars(belPin.getSite()
                                                     .getSiteName(deviceInfo)));
 
-        siteTypeNet = belPin.getSiteTypeNet();
+        siteTypeNet = belPin.getPinLocation();
         if (siteTypeNet != null) {
           info = appendLine(info, "Site wire: " + HTMLUtils
                             .replaceAllSpecialChars(siteTypeNet.getName()));
@@ -2531,7 +2532,7 @@ public final class FedUtils {
         BusInstTerm bp = (BusInstTerm)obj;
 
         info = appendLine(info,  "Type: " + HTMLUtils.replaceAllSpecialChars(bp.getTypeName()));
-        if (!bp.isConnected()) {
+        if (!bp.hasConnectedBit()) {
           info = appendLine(info,  "This pin is not connected to net.");
         }
         break;
@@ -2703,7 +2704,7 @@ public final class FedUtils {
           boolean isFixed =
               baseTab.getFedCmds().isRouteFixed(hierNet);
           info = appendLine(info,
-                            "Route status: " + routeApi.getRouteStatus(hierNet)
+                            "Route status: " + routeApi.getNetRoutingStateText(hierNet)
                             + ((isFixed) ? " (fixed)" : ""));
         }
         break;

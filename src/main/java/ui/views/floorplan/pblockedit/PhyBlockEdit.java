@@ -28,8 +28,8 @@ import ui.data.pblockops.PblockResizeRunner;
 import ui.data.pblockops.PblockResizer;
 import ui.data.pblockops.ResizingPblockRect;
 import ui.dlg.PblockRequestDialog;
-import ui.dlg.export2.LocationConstraintPolicyDialog;
-import ui.dlg.export2.StatusChecker;
+import ui.dlg.export2.LocModeDialog;
+import ui.dlg.export2.ResourceTypeChoiceDialog;
 import ui.frmwork.Preferences;
 import ui.frmwork.RenderElement;
 import ui.frmwork.resource.HResource;
@@ -302,12 +302,12 @@ public class PhyBlockEdit {
             // split
             boolean partialPrimitive = false;
             // The new pblock has no parent pblock.
-            long mask = floorplan.getResourceMask(parentPhyBlock);
+            long mask = floorplan.getPossibleSiteGridTypeSet(parentPhyBlock);
             CrMultiRange crr = new CrMultiRange();
-            crr.compute( floorplan, site, mask);
+            crr.setFromRectangle( floorplan, site, mask);
 
             // Make sure that we have some usable resources under the new rectangle
-            if (crr.getRanges(floorplan) == 0L) {
+            if (crr.getSiteGridTypeSetBM(floorplan) == 0L) {
                 MessageDialogs.showMessage(view.getTopLevelFrame(),
                         "Rectangle does not contain any valid sites", "Bad Rectangle",
                         2);
@@ -369,7 +369,7 @@ public class PhyBlockEdit {
 
         // Create a new PBlock change request
         PblockChangeRequest chgReq = new PblockChangeRequest( floorplan, phyBlock );
-        chgReq.setLocPolicy( PblockChangeRequest.DEFAULT_LOC_POLICY );
+        chgReq.setLocMode( PblockChangeRequest.DEFAULT_LOC_POLICY );
         // Replace means the request describes the pblock's full new contents, not an addition to
         // its current ranges.
         chgReq.setReplaceMode( true );
@@ -379,7 +379,7 @@ public class PhyBlockEdit {
 
         // Figure out what is currently in the pblock and what can currently be
         // added to the pblock.
-        long newConstraints = new PblockMoveAgent( floorplan ).computeConstraints( phyBlock );
+        long newConstraints = new PblockMoveAgent( floorplan ).getEnclosedGridTypeMask( phyBlock );
         long unmovableConstraints = phyBlock.getFixedResources(floorplan);
         String title = "Set Pblock";
         String msg =  "Which resources do you wish "+phyBlock.getName()+" to constrain?";
@@ -387,10 +387,10 @@ public class PhyBlockEdit {
         boolean  worked = false;
 
         // compute ranges to allow as per the part under the new rectangle
-        long mask  = floorplan.getResourceMask(phyBlock);
+        long mask  = floorplan.getPossibleSiteGridTypeSet(phyBlock);
         CrMultiRange crr = new CrMultiRange();
-        crr.compute( floorplan, site, mask);
-        long ranges =  crr.getRanges(floorplan);
+        crr.setFromRectangle( floorplan, site, mask);
+        long ranges =  crr.getSiteGridTypeSetBM(floorplan);
 
         // Preselects only ranges not yet used elsewhere in the floorplan.
         long  defaults = (ranges & ~floorplan.getUsedResources());
@@ -406,16 +406,16 @@ public class PhyBlockEdit {
 
             long defaultResources = ranges & ~( newConstraints|unmovableConstraints);
 
-            StatusChecker nrsrc= new StatusChecker(m_mainWindow, title,msg,floorplan
+            ResourceTypeChoiceDialog nrsrc= new ResourceTypeChoiceDialog(m_mainWindow, title,msg,floorplan
                     , ranges,defaults ,false,true,
                     false,crr);
-            boolean xx = nrsrc.showAndWait();
+            boolean xx = nrsrc.showAndConfirm();
 
             long  nonDefault=0;
 
             if (xx)
             {
-                nonDefault = nrsrc.getDeselected();
+                nonDefault = nrsrc.getDeclinedGridMask();
                 // Types the user unchecked are removed from the range mask before it is written to
                 // the pblock.
                 ranges &= ~nonDefault;
@@ -424,13 +424,13 @@ public class PhyBlockEdit {
                 // none of the old ones.
                 phyBlock.clearResources(floorplan);
 
-                if (!nrsrc.isSplitAllowed())
+                if (!nrsrc.isClockRegionChecked())
                 {
-                    crr.excludeSplit();
+                    crr.clearClockRegion();
                 }
-                if (!nrsrc.isPartialAllowed())
+                if (!nrsrc.isSlrRegionChecked())
                 {
-                    crr.excludePartial();
+                    crr.clearSlrRegion();
                 }
 
                 // copy to pblock
@@ -438,17 +438,17 @@ public class PhyBlockEdit {
                 phyBlock.setResources( floorplan, ranges);
 
                 // copy to crr
-                crr.applySelection(nonDefault, floorplan);
+                crr.clearUnselectedByMask(nrsrc.getSelectedGridMask(), floorplan);
 
             }
 
             if (xx)
             {
                 // copy to change request
-                crr.copyTo(chgReq);
+                crr.addAdditionsTo(chgReq);
                 // If the rectangle cannot simply take the new shape, worked stays false and the
                 // user is asked what to do with location constraints.
-                worked = ( pblockOperation.apply( crr ) );
+                worked = ( pblockOperation.canResize( crr ) );
             }
 
             if (xx) {
@@ -463,7 +463,7 @@ public class PhyBlockEdit {
                                 deletePblockConstraintsMsg, PAResourceKey2.PhyBlockEdit_DELETE_LOCATION_CONSTRAINTS_OUTSIDE,
                                 deleteUnfixedPblockConstraintsMsg, PAResourceKey2.PhyBlockEdit_DELETE_UNFIXED_LOCATION_CONSTRAINTS,
                                 deleteAllPblockConstraintsMsg, PAResourceKey2.PhyBlockEdit_DELETE_ALL_LOCATION_CONSTRAINTS))
-                        && (( chgReq.getRangesAdded() + chgReq.getRectsAdded() > 0) || (chgReq.getRangesRemoved() + chgReq.getRectsRemoved() > 0 ))) {
+                        && (( chgReq.getAdditionCount() + chgReq.getCrAdditionCount() > 0) || (chgReq.getRemovalCount() + chgReq.getCrRemovalCount() > 0 ))) {
                     PblockResizeRunner.start( view.getTopLevelFrame(), floorplan, phyBlock, chgReq );
                 }
             }
@@ -503,7 +503,7 @@ public class PhyBlockEdit {
 
             // Create a new PBlock change request
             PblockChangeRequest chgReq = new PblockChangeRequest( floorplan, parentPhyBlock );
-            chgReq.setLocPolicy( PblockChangeRequest.DEFAULT_LOC_POLICY );
+            chgReq.setLocMode( PblockChangeRequest.DEFAULT_LOC_POLICY );
 
             // split
             boolean partialPrimitive = false;
@@ -512,15 +512,15 @@ public class PhyBlockEdit {
             // added to the pblock
 
             String title = "Add Rectangle";
-            long mask  = floorplan.getResourceMask(parentPhyBlock);
+            long mask  = floorplan.getPossibleSiteGridTypeSet(parentPhyBlock);
             long currentConstraints = rc.getCurrentRanges( parentPhyBlock, floorplan);
             long unmovableConstraints = parentPhyBlock.getFixedResources(floorplan);
 
             CrMultiRange crr = new CrMultiRange();
 
             // compute ranges to allow as per the part under the new rectangle
-            crr.compute( floorplan, site, mask);
-            long ranges =  crr.getRanges(floorplan);
+            crr.setFromRectangle( floorplan, site, mask);
+            long ranges =  crr.getSiteGridTypeSetBM(floorplan);
 
             // Preselect the current ranges and anything that is neither fixed nor in use
             long blockOut = currentConstraints | ~(unmovableConstraints | floorplan.getUsedResources());
@@ -534,27 +534,27 @@ public class PhyBlockEdit {
             {
 
                 String msg =  "Which ranges should be added to "+parentPhyBlock.getName()+"?";
-                StatusChecker nrsrc= new StatusChecker(view.getTopLevelFrame(), title,msg,floorplan
+                ResourceTypeChoiceDialog nrsrc= new ResourceTypeChoiceDialog(view.getTopLevelFrame(), title,msg,floorplan
                         , ranges,blockOut,false,true,
                         false,crr);
-                boolean xx = nrsrc.showAndWait();
+                boolean xx = nrsrc.showAndConfirm();
 
                 if (xx)
                 {
-                    if (!nrsrc.isSplitAllowed())
+                    if (!nrsrc.isClockRegionChecked())
                     {
-                        crr.excludeSplit();
+                        crr.clearClockRegion();
                     }
-                    if (!nrsrc.isPartialAllowed())
+                    if (!nrsrc.isSlrRegionChecked())
                     {
-                        crr.excludePartial();
+                        crr.clearSlrRegion();
                     }
                     // copy user's choice to crr computed for the matrix, and copy to the change request
-                    crr.applySelection(nrsrc.getDeselected(), floorplan);
-                    crr.copyTo(chgReq);
+                    crr.clearUnselectedByMask(nrsrc.getSelectedGridMask(), floorplan);
+                    crr.addAdditionsTo(chgReq);
                 }
                 // A cancelled dialog leaves the request empty, so no resize starts.
-                if ( chgReq.getRangesAdded()+chgReq.getRectsAdded() > 0) {
+                if ( chgReq.getAdditionCount()+chgReq.getCrAdditionCount() > 0) {
                     PblockResizeRunner.start( view.getTopLevelFrame(), floorplan, parentPhyBlock, chgReq );
                 }
             }
@@ -758,7 +758,7 @@ public class PhyBlockEdit {
                 hoveredRegionXMin, hoveredRegionYMin );
 
         pblockOperation = new ResizingPblockRect( floorplan, pblock, SIDE_NONE );
-        pblockOperation.setOriginal( selectedRect );
+        pblockOperation.setOldBounds( selectedRect );
 
         dragging = true;
         // The first update runs at once, so the outline shows before the mouse moves.
@@ -1014,7 +1014,7 @@ public class PhyBlockEdit {
     {
         String title = "Some location constraints are on sites being removed from the PBlock. What should happen to them?";
         HResource titleKey = null;
-        LocationConstraintPolicyDialog cs = new LocationConstraintPolicyDialog(  m_mainWindow,
+        LocModeDialog cs = new LocModeDialog(  m_mainWindow,
                 title, null, (HResource) null, null, (HResource) null,
                 "Leave all location constraints in their current position",
                 PAResourceKey2.PhyBlockEdit_SOME_LOCATION_CONSTRAINTS_ON_SITES,
@@ -1023,9 +1023,9 @@ public class PhyBlockEdit {
                 removeChoiceMsg, msgKey3);
 
         cs.showDialog();
-        int policy = cs.getChoice();
+        int policy = cs.getSelectedMode();
 
-        chgReq.setLocPolicy( policy );
+        chgReq.setLocMode( policy );
 
         // The chosen policy is saved even if the dialog is cancelled; only the return value shows
         // confirmation.

@@ -477,10 +477,10 @@ final public class SignalMover implements FloorplanTarget {
             // Mode 14 places through placeOnPins with a one-pin vector and the extra true flag.
             // Other modes use placeOnPin.
             if( floorplanView.getMode() == 14) {
-                result = tp.placeOnPins(terminals, new PackagePinVector( pin), 
+                result = tp.canPlaceArea(terminals, new PackagePinVector( pin), 
                     bels, locs, placementSelection, siteMap, options, true, errorMessage);
             } else {
-                result = tp.placeOnPin( terminals, pin, options, bels, locs, 
+                result = tp.canPlace( terminals, pin, options, bels, locs, 
                     placementSelection, siteMap, errorMessage);
             }
 
@@ -1341,7 +1341,7 @@ final public class SignalMover implements FloorplanTarget {
         TermPlaceParams options = new TermPlaceParams();
         InstanceVector bels = new InstanceVector();
         PlaceLocVector locs = new PlaceLocVector();
-        boolean result = tp.placeOnPins(terminals, packagePins, 
+        boolean result = tp.canPlaceArea(terminals, packagePins, 
             bels, locs, placementSelection, siteMap, options, false, errorMessage);
 
         if( result)
@@ -1364,7 +1364,7 @@ final public class SignalMover implements FloorplanTarget {
         long start = XgdRenderUtils.now();
         
         // Fetch all the Site objects intersecting this Rectangle.
-        HashMap siteMap = getRouteIndex().findSites( rect);
+        HashMap siteMap = getRouteIndex().getRectMap( rect);
         if( siteMap == null || siteMap.isEmpty())
             return retval;
         ArrayList sites = new ArrayList(siteMap.keySet());

@@ -13,6 +13,7 @@ import ui.data.ObjectType;
 import ui.data.ahier.AHInstTerm;
 import ui.data.ahier.AHInstance;
 import ui.data.timing.TimingPath;
+import ui.data.timing.timingi;
 import ui.data.timing.sdc.ExclusivityType;
 import ui.data.timing.sdc.ConstraintManager;
 import ui.data.timing.sdc.SdcCommand;
@@ -154,6 +155,16 @@ public class ConstraintModel extends ConstraintManager
     public synchronized void clear()
     {
         super.clear();
+    }
+
+    /**
+     * Has the engine's constraints wizard analyse the design, so the categories can be loaded
+     * from it. The dialog does this once, on its first initialization.
+     */
+    public void prepareWizard()
+    {
+        ConstraintsWizard wizard = ConstraintsWizard.getInstance(getFloorplan());
+        timingi.HASTCWConstrWiz_prepare(wizard.getCPtr());
     }
 
     /**

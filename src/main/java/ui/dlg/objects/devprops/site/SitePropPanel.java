@@ -172,7 +172,7 @@ public class SitePropPanel extends PropertyPanelBase {
 	
 	@Override
 	public void applySelectable(Selectable selectable) {
-		bindSite((Site) selectable, floorplan.getPlaceApi().getSiteTypeFor((Site) selectable));
+		bindSite((Site) selectable, floorplan.getPlaceApi().getPrimarySite((Site) selectable));
 	}
 
 	/**
@@ -206,8 +206,8 @@ public class SitePropPanel extends PropertyPanelBase {
 			// the route API reports the site as not routable. Otherwise both the note and the
 			// warning are hidden.
 			boolean shouldShowNote = false; 
-			if (coords != null && coords.isRouted()) { 
-				shouldShowNote =  !floorplan.getRouteApi().isRoutable(this.site); 
+			if (coords != null && coords.routingEnabled) { 
+				shouldShowNote =  !floorplan.getRouteApi().hasValidRoutedSite(this.site); 
 			}
 			noteLabel.setVisible(shouldShowNote);
 			invalidWarningField.setVisible(shouldShowNote);
@@ -478,7 +478,7 @@ public class SitePropPanel extends PropertyPanelBase {
 	private void refreshBels() {
 
 		// Query the currently selected type for the site
-		ArrayList bels = site.getBels(getDeviceModel(), siteType, true, true);
+		ArrayList bels = site.getBelsFiltered(getDeviceModel(), siteType, true, true);
 		Collections.sort(bels);
 		belPanel.setObjects(bels.iterator());
 
@@ -491,7 +491,7 @@ public class SitePropPanel extends PropertyPanelBase {
 	private void refreshBelPins() {
 
 		// Query the currently selected type for the site
-		ArrayList belPins = site.getBelPins(getDeviceModel(), siteType, true, true);
+		ArrayList belPins = site.getDevicePinsFiltered(getDeviceModel(), siteType, true, true);
 		Collections.sort(belPins);
 		
 		belPinPanel.setObjects(belPins.iterator());
@@ -504,7 +504,7 @@ public class SitePropPanel extends PropertyPanelBase {
 	private void refreshSitePins() {
 
 		// Query the currently selected type for the site
-		ArrayList sitePins = site.getSitePins(getDeviceModel(), siteType);
+		ArrayList sitePins = site.getDevicePins(getDeviceModel(), siteType);
 		Collections.sort(sitePins);
 		
 		sitePinPanel.setObjects(sitePins.iterator());
@@ -519,7 +519,7 @@ public class SitePropPanel extends PropertyPanelBase {
 		// site's cells.
 		int cellCount;
 		Floorplan floorplan2 = floorplan;
-		cellCount = floorplan2.countCells(site);
+		cellCount = floorplan2.getPlaceApi().getSiteInstanceSize(site);
 		cellCountField.setFormattedInteger(cellCount, true);
 
 		cellPanel.setData(getNetlist(), null, getCellIterator());
@@ -540,7 +540,7 @@ public class SitePropPanel extends PropertyPanelBase {
 	 * Populates the ioPortPanel table with I/O ports
 	 */
 	private void refreshIoPorts() {
-		ArrayList ports = floorplan.getPlaceApi().getPorts(site);
+		ArrayList ports = floorplan.getPlaceApi().getSiteSignals(site);
 		portCountField.setFormattedInteger(ports.size(), true);
 		ioPortPanel.removeObjects(ports.iterator());
 	}
@@ -580,7 +580,7 @@ public class SitePropPanel extends PropertyPanelBase {
 	}
 
 	private Iterator getSiteIterator() {
-		return site.getIterator(getDeviceModel());
+		return site.iterateBels(getDeviceModel());
 	}
 
 	private Iterator getCellIterator() {
@@ -601,20 +601,20 @@ public class SitePropPanel extends PropertyPanelBase {
 		// at the end.
 		typeCombo.setEnabled(false);
 
-		boolean showDefault = floorplan.isDefaultShown(site);
-		ArrayList types = floorplan.getPlaceApi().getSiteTypes(site, true);
+		boolean showDefault = floorplan.getPlaceApi().hasSiteInstance(site);
+		ArrayList types = floorplan.getPlaceApi().getSecondarySites(site, true);
 
 		// Get the routed coordinate for the site we are interested in, we need it
 		// to determine which site type is the default type.
 		ArcSet coords = floorplanTab.getCoordHolderFor(site);
-		SiteType defaultType = coords != null ? coords.getSiteTypeFor(site) : floorplan.getPlaceApi().getSiteTypeFor(site);
+		SiteType defaultType = coords != null ? coords.getSiteType(site) : floorplan.getPlaceApi().getPrimarySite(site);
 
 		// Get the selected site type, which the arcset keeps in a triplet.
 		SiteType selectedType = null;
-		Triplet siteElement = coords != null ? coords.getSiteTriplet() : null;
+		Triplet siteElement = coords != null ? coords.getPlacement() : null;
 		if (siteElement != null) {
 			// The sites are compared by their device key, not by reference.
-			if (((Site) siteElement.getObj1()).getKeyFor(floorplan.getDeviceInfo()).equals(site.getKeyFor(floorplan.getDeviceInfo()))) {
+			if (((Site) siteElement.getObj1()).getSiteName(floorplan.getDeviceInfo()).equals(site.getSiteName(floorplan.getDeviceInfo()))) {
 				selectedType = (SiteType) siteElement.getObj2();
 			}
 		}
