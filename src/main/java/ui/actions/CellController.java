@@ -836,13 +836,6 @@ public class CellController extends SelectionMenu {
   }
 
   /**
-   * Adds the "I/O Standard" submenu with the I/O standard and drive strength items.
-   */
-  public void addIoStandardMenu(JPopupMenu menu) {
-    menu.add(new SubMenu("I/O Standard", (HResource)null, getSetStandardItem(), getSetDriveItem()));
-  }
-
-  /**
    * Adds the items that open the selection in other views.
    */
   public void addViewItems(JPopupMenu menu) {

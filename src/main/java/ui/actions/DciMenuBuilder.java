@@ -69,13 +69,6 @@ public class DciMenuBuilder extends SelectionMenu {
     }
 
     /**
-     * The first item of a pin table's menu: the properties of the selected pins.
-     */
-    public MenuItem getDciAction() {
-        return createPropertiesItem();
-    }
-
-    /**
      * The first item of a report table's menu: the properties of the selected objects.
      */
     public MenuItem createPrimaryItem() {

@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
+import javax.swing.JPopupMenu;
+
 import ui.cmd.DebugCommands;
 import ui.data.ObjectType;
 import ui.data.Selectable;
@@ -21,6 +23,7 @@ import ui.frmwork.ActionCommand;
 import ui.resource.ResourceStrings;
 import ui.utils.Strings;
 import ui.utils.swing.MessageDialogs;
+import ui.utils.swing.SwingUtils;
 import ui.views.ViewContext2;
 import ui.views.targetactions.UnmarkDebugAction;
 
@@ -165,6 +168,14 @@ public class DebugPopupMenu extends SelectionMenu {
       updateRemoveUnconnectedItem();
       
     }
+
+   /**
+    * Completes a menu built from this popup's items: separators left leading, trailing or doubled
+    * by the chosen items are hidden.
+    */
+   public void finishMenu(JPopupMenu menu) {
+      SwingUtils.hideDuplicateSeparators(menu);
+   }
 
    /**
     * @return the 'Set Probe Type' submenu, created on first use

@@ -577,6 +577,22 @@ public class SelectionMenu extends RemoveFromProjectCommand {
     /**
      * @return the "Highlight" submenu for the menu's objects; fillColoringMenu adds its colors.
      */
+    /**
+     * The selection actions as one submenu, for hosts that add them below their own items:
+     * properties, unselect, highlight, unhighlight and zoom. It is disabled when there is no data.
+     */
+    public SubMenu getMenu() {
+        SubMenu menu = new SubMenu("Selection", (HResource) null);
+        menu.add(createPropertiesItem());
+        menu.addSeparator();
+        menu.add(createUnselectItem());
+        menu.add(createHighlightItem());
+        menu.add(createUnhighlightItem());
+        menu.add(createZoomItem());
+        menu.setEnabled(!getData().isEmpty());
+        return menu;
+    }
+
     public SubMenu createColoringMenu() {
         SubMenu sub = new SubMenu("Highlight", ResourceStrings2.SelectMenu_HIGHLIGHT);
         sub.setIcon(MenuItem.getIcon(HIcon.HIGHLIGHT));

@@ -385,6 +385,14 @@ public class DesignLoader {
     }
 
     /**
+     * Imports the placement results of a finished ISE place and route run, and its timing results
+     * when a timing path is given, into the run. A null timing path is sent as "".
+     */
+    public static void importIseResults(ExperimentRun run, String placementPath, String timingPath) {
+        runcmdi.HTCRunCommands_importIseResults(run.getCPtr(), placementPath, timingPath == null ? "" : timingPath);
+    }
+
+    /**
      * The checkpoint is set when the run is an implementation run or incremental synthesis is
      * enabled; otherwise nothing is sent. A null path is sent as "".
      */

@@ -250,11 +250,6 @@ public class Customizer2 extends CustomizerBase2 {
     return HACGCJModelJNI.HACGCCustomizer_getIPComponentName(swigCPtr, this);
   }
 
-  /** The name of the parameter that holds the instance (component) name. */
-  public String getInstanceNameParam() {
-    return HACGCJModelJNI.HACGCCustomizer_getInstanceNameParam(swigCPtr, this);
-  }
-
   public String getIPDisplayName() {
     return HACGCJModelJNI.HACGCCustomizer_getIPDisplayName(swigCPtr, this);
   }

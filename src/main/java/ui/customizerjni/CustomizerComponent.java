@@ -134,6 +134,13 @@ public class CustomizerComponent {
     return HACGCJModelJNI.HACGCComponent_getIPDirectory(swigCPtr, this);
   }
 
+  /**
+   * The bus interfaces of the component being customized; the vector does not own them.
+   */
+  public ui.data.coregen.BusInterfaceVector getBusInterfaces() {
+    return new ui.data.coregen.BusInterfaceVector(HACGCJModelJNI.HACGCComponent_getBusInterfaces(swigCPtr, this), false);
+  }
+
   public boolean setInstConfigValue(ParameterId instConfig, String value, ErrorMessageHandle errMsg) {
     return HACGCJModelJNI.HACGCComponent_setInstConfigValue__SWIG_0(swigCPtr, this, ParameterId.getCPtr(instConfig), value, ErrorMessageHandle.getCPtr(errMsg));
   }

@@ -108,6 +108,13 @@ public class HACGCController {
   public void setModified(boolean modified) {
     HACGCJModelJNI.HACGCController_setModified(swigCPtr, this, modified);
   }
+
+  /**
+   * Marks the controller as updating while a widget rebuilds its panels from the model.
+   */
+  public void setUpdating(boolean updating) {
+    HACGCJModelJNI.HACGCController_setUpdating(swigCPtr, this, updating);
+  }
   
   public void setValueNoRipple(String name, String value, boolean flag) {
     HACGCJModelJNI.HACGCController_setValueNoRipple__SWIG_0(swigCPtr, this, name, value, flag);

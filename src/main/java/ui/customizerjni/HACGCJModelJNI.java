@@ -176,7 +176,6 @@ public class HACGCJModelJNI {
   public final static native boolean HACGCCustomizer_setMetaParamValue(long jarg1, Customizer2 jarg1_, String jarg2, String jarg3);
   public final static native void HACGCCustomizer_setParamEnabled(long jarg1, Customizer2 jarg1_, String jarg2, boolean jarg3);
   public final static native String HACGCCustomizer_getIPComponentName(long jarg1, Customizer2 jarg1_);
-  public final static native String HACGCCustomizer_getInstanceNameParam(long jarg1, Customizer2 jarg1_);
   public final static native String HACGCCustomizer_getIPDisplayName(long jarg1, Customizer2 jarg1_);
   public final static native void HACGCCustomizer_evalViewSwitchFunction(long jarg1, Customizer2 jarg1_);
   /**
@@ -315,6 +314,7 @@ public class HACGCJModelJNI {
   public final static native boolean HACGCController_containsKey(long jarg1, HACGCController jarg1_, String jarg2);
   public final static native boolean HACGCController_isBusLocked(long jarg1, HACGCController jarg1_);
   public final static native void HACGCController_setModified(long jarg1, HACGCController jarg1_, boolean jarg2);
+  public final static native void HACGCController_setUpdating(long jarg1, HACGCController jarg1_, boolean jarg2);
   public final static native void HACGCController_setValueNoRipple__SWIG_0(long jarg1, HACGCController jarg1_, String jarg2, String jarg3, boolean jarg4);
   public final static native void HACGCController_setValueNoRipple__SWIG_1(long jarg1, HACGCController jarg1_, String jarg2, String jarg3);
   public final static native boolean HACGCController_hasCachedValues(long jarg1, HACGCController jarg1_);
@@ -478,6 +478,7 @@ public class HACGCJModelJNI {
   public final static native long HACGCComponent_getModelParam(long jarg1, CustomizerComponent jarg1_, String jarg2);
   public final static native long HACGCComponent_getParamForId(long jarg1, CustomizerComponent jarg1_, long jarg2);
   public final static native String HACGCComponent_getIPDirectory(long jarg1, CustomizerComponent jarg1_);
+  public final static native long HACGCComponent_getBusInterfaces(long jarg1, CustomizerComponent jarg1_);
   public final static native boolean HACGCComponent_setInstConfigValue__SWIG_0(long jarg1, CustomizerComponent jarg1_, long jarg2, String jarg3, long jarg4);
   public final static native boolean HACGCComponent_setInstConfigValue__SWIG_1(long jarg1, CustomizerComponent jarg1_, long jarg2, String jarg3);
   public final static native boolean HACGCComponent_getInstConfigValue(long jarg1, CustomizerComponent jarg1_, long jarg2, long jarg3);

@@ -262,6 +262,11 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         return floorplani.Floorplan_hasPinReuse(m_cPtr);
     }
 
+    /** Whether the site's default site type is shown (and fixed) in its type list. */
+    public boolean isDefaultShown(ui.data.device.site.Site site) {
+        return floorplani.Floorplan_isDefaultShown(m_cPtr, site.getCPtr());
+    }
+
     public boolean isSuspended() {
         return false;
     }

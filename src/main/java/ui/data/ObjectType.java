@@ -205,6 +205,7 @@ public enum ObjectType implements ResourceItem, ResourceHolder {
   SITE_TYPE_CONN("Site Type Connection"),
   SITE_TYPE_NET("Site Type Net"),
   SITE_WIRE("Site Wire"),
+  SLR_CONNECTIVITY("SLR Connectivity"),
   SRC_FILE("Source File", HIcon.V_FILE),
   SWITCHBOX("Switchbox", HIcon.SWITCHBOX),
   TERMINAL("I/O Port"),

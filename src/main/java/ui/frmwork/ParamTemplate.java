@@ -102,6 +102,13 @@ public class ParamTemplate {
 				true);
 	}
 
+	/** gets the names of the designs the template creates, in order. */
+	public StringVector getDesigns() {
+		return new StringVector(
+				cedcmdi.HCEDTemplate_getDesigns(swigCPtr),
+				true);
+	}
+
 	/** to get all parameter validation error messages, if any. */
 	public void getAllParamErrorMessages(StringVector errormsgs) {
 		// Messages are written into the vector passed in. A null argument is sent as address 0.

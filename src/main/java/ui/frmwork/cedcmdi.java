@@ -265,6 +265,7 @@ public class cedcmdi {
   public final static native long HCEDTemplate_getSupportedBoards(long jarg1);
 
   public final static native long HCEDTemplate_getSupportedParts(long jarg1);
+  public final static native long HCEDTemplate_getDesigns(long jarg1);
 
   public final static native long HCEDTemplate_getVLNV(long jarg1);
 

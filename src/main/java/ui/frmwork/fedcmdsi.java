@@ -137,5 +137,7 @@ public class fedcmdsi {
 
   public final static native void delete_FedCmds(long jarg1);
 
+  public final static native boolean FedCmds_isNetlistChanging();
+
   public final static native long new_FedCmds(long jarg1);
 }

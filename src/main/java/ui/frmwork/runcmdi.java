@@ -142,6 +142,8 @@ public class runcmdi {
 	 */
 	public final static native void HTCRunCommands_setIncrementalDcp(long jarg1, String jarg2);
 
+	public final static native void HTCRunCommands_importIseResults(long jarg1, String jarg2, String jarg3);
+
 	/**
 	 * @brief Set Write Incremental Synth Dcp
 	 */

@@ -273,6 +273,14 @@ public class ModelState extends Component2 {
   public void recompute() {
     XPG_JModelJNI.XPG_Top_recompute(swigCPtr, this);
   }
+
+  /**
+   * The top group of the model's GUI tree, which holds every page, tab and parameter element.
+   */
+  public XPG_GuiGroup getRootGroup() {
+    long cPtr = XPG_JModelJNI.XPG_Top_getRootGroup(swigCPtr, this);
+    return (cPtr == 0) ? null : new XPG_GuiGroup(cPtr, false);
+  }
   
   public String queryParamValue(String uri, boolean recurse) {
     return XPG_JModelJNI.XPG_Top_queryParamValue(swigCPtr, this, uri, recurse);

@@ -62,6 +62,13 @@ public class XPG_GuiGroup extends GuiElement {
     return XPG_JModelJNI.XPG_GuiGroup_isCollapsible(swigCPtr, this);
   }
 
+  /**
+   * Applies a model change to this group and the elements under it.
+   */
+  public void applyChange(ModelChange change) {
+    XPG_JModelJNI.XPG_GuiGroup_applyChange(swigCPtr, this, ModelChange.getCPtr(change), change);
+  }
+
   public boolean isStartCollapsed() {
     // Maps to the native startCollapsed call.
     return XPG_JModelJNI.XPG_GuiGroup_startCollapsed(swigCPtr, this);

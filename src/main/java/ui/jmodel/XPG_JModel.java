@@ -78,6 +78,11 @@ public class XPG_JModel extends JTop {
     return new RangeStore(XPG_JModelJNI.XPG_Top_getRangeStore(ModelState.getCPtr(getXPGTop()), getXPGTop()), false);
   }
 
+  /** The controller of the model's transceiver (GT) selection. */
+  public GTController getGTController() {
+    return new GTController(XPG_JModelJNI.XPG_Top_getGTController(ModelState.getCPtr(getXPGTop()), getXPGTop()), false);
+  }
+
   public static long getCPtr(ModelState modelState) {
     return ModelState.getCPtr(modelState);
   }

@@ -957,6 +957,7 @@ public class XPG_JModelJNI {
   public final static native void XPG_GuiGroup_setParamHeader(long jarg1, XPG_GuiGroup jarg2, long jarg3, XPG_GuiParam jarg4);
 
   public final static native boolean XPG_GuiGroup_isCollapsible(long jarg1, XPG_GuiGroup jarg2);
+  public final static native void XPG_GuiGroup_applyChange(long jarg1, XPG_GuiGroup jarg2, long jarg3, ModelChange jarg4);
 
   public final static native boolean XPG_GuiGroup_startCollapsed(long jarg1, XPG_GuiGroup jarg2);
 
@@ -1436,6 +1437,8 @@ public class XPG_JModelJNI {
 
   public final static native void XPG_Top_evalGraphZoom(long jarg1, ModelState jarg2, String jarg3, String jarg4, String jarg5, String jarg6, String jarg7);
   public final static native long XPG_Top_getRangeStore(long jarg1, ModelState jarg2);
+  public final static native long XPG_Top_getGTController(long jarg1, ModelState jarg2);
+  public final static native void XPG_GTController_selectGT(long jarg1, GTController jarg2, String jarg3);
   public final static native void XPG_RangeStore_saveRange(long jarg1, String jarg2, String jarg3, String jarg4, String jarg5, String jarg6);
 
   public final static native int XPG_Top_evalAndPassArgs(long jarg1, ModelState jarg2, String jarg3, String jarg4, long jarg5, ui.data.common.collections.StringVector jarg6);
@@ -1467,6 +1470,7 @@ public class XPG_JModelJNI {
   public final static native void XPG_Top_setDirty(long jarg1, ModelState jarg2, boolean jarg3);
 
   public final static native void XPG_Top_recompute(long jarg1, ModelState jarg2);
+  public final static native long XPG_Top_getRootGroup(long jarg1, ModelState jarg2);
 
   public final static native String XPG_Top_queryParamValue(long jarg1, ModelState jarg2, String jarg3, boolean jarg4);
 

@@ -160,6 +160,11 @@ public class Design extends NativeObject implements TclAnyAccessor, FrameworkEve
       return projecti.Design_isTimingDataDisabled(m_cPtr);
     }
 
+    /** True when the design's constraints are read from files (not from the project's constraint sets). */
+    public boolean isFileBased() {
+      return projecti.Design_isFileBased(m_cPtr);
+    }
+
     /** True when the design holds timing data, so a post-implementation simulation can be a timing one. */
     public boolean hasTiming() {
       return projecti.Design_hasTiming(m_cPtr);
@@ -781,6 +786,10 @@ public class Design extends NativeObject implements TclAnyAccessor, FrameworkEve
         return (projecti.Design_canSave(m_cPtr));
     }
 
+    /** The names of the rule decks that apply to this design: factory decks first, then user decks. */
+    public java.util.Vector getDeckNames() {
+      return ui.data.drc.DrcManager.getInstance().getRuleDeckNames(getFloorplan(), getDesign(), false, false);
+    }
     public boolean hasSrcLineAnnotations() {
       return (projecti.Design_hasSrcLineAnnotations(m_cPtr));
     }
@@ -1159,6 +1168,11 @@ public class Design extends NativeObject implements TclAnyAccessor, FrameworkEve
 
     public boolean isLocked() {
         return this.locked;
+    }
+
+    /** The lock states of this design's objects. */
+    public DesignLockState getLockState() {
+        return new DesignLockState(this);
     }
 
     /** True for a design opened for floorplanning only. */

@@ -675,6 +675,9 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 	public boolean isDebugProject() {
 		return projecti.Project_isDebugProject(this.m_cPtr);
 	}
+	public boolean isSystemProject() {
+		return projecti.Project_isSystemProject(this.m_cPtr);
+	}
 	/** Whether the project may be upgraded: its IP, and its file to a newer version. */
 	public boolean isUpgradeAllowed() {
 		return projecti.Project_isUpgradeAllowed(this.m_cPtr);
@@ -2649,6 +2652,18 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 	}
 	public BoardPart getBoard() {
 		return projecti.Project_getBoard(this.m_cPtr) != 0L ? new BoardPart(projecti.Project_getBoard(this.m_cPtr)) : null;
+	}
+	/** The parts a project can target: every part of every device family the tool knows. */
+	public List getPartCatalog() {
+		List parts = new ArrayList();
+		for (ui.data.device.DeviceInfo family : ui.data.device.DeviceInfo.values()) {
+			parts.addAll(family.getParts());
+		}
+		return parts;
+	}
+	/** The boards a project can target, from the board repositories the project sees. */
+	public List getBoardCatalog() {
+		return BoardPart.getBoardParts(this);
 	}
 	public DeviceInfo2 getPart() {
 		if (this.isRemote) {

@@ -224,6 +224,7 @@ public class projecti {
 
   public final static native boolean Project_isHardwareProject(long jarg1);
   public final static native boolean Project_isDebugProject(long jarg1);
+  public final static native boolean Project_isSystemProject(long jarg1);
 
   public final static native boolean Project_isUpgradeAllowed(long jarg1);
   public final static native boolean Project_wasUpgraded(long jarg1);
@@ -319,6 +320,7 @@ public class projecti {
   public final static native boolean Design_isImplementable(long jarg1);
   public final static native boolean Design_isResultsDesign(long jarg1);
   public final static native boolean Design_isTimingDataDisabled(long jarg1);
+  public final static native boolean Design_isFileBased(long jarg1);
   public final static native boolean Design_hasTiming(long jarg1);
   public final static native boolean Design_hasMinMaxDelays(long jarg1);
   public final static native long Design_getSelectionFilter(long jarg1);

@@ -45,6 +45,7 @@ import ui.dlg.common.selectablepanel.AbstractSearchablePanel;
 import ui.frmwork.ActionCommand;
 import ui.frmwork.HSwingWorker;
 import ui.frmwork.HTclEventBroker;
+import ui.frmwork.Preferences;
 import ui.frmwork.RenderElement;
 import ui.frmwork.event.FrameworkEvent;
 import ui.frmwork.event.FrameworkEventListener;
@@ -81,6 +82,7 @@ public final class NetlistTreeView extends BaseView implements HTclEventListener
      */
     private ArrayList pendingSelectables; // selectables that casue the pending work
     private JideButton m_followButton;
+    private Preferences m_prefs = Preferences.getInstance();
     
     transient ViewContext2 workspace;
     private transient Project m_project;
@@ -206,14 +208,14 @@ public final class NetlistTreeView extends BaseView implements HTclEventListener
         m_toolBar = new ToolBar(ViewType.NETLIST, m_baseTab);
         m_toolBar.addTreeButtons(netlistTree, m_scrollPane, this, "_netlist_view");
 
-        m_toolBar.addSchematicButtons(ActionCommand.SCHEMATIC, m_scrollPane,"_netlist_view");
+        m_toolBar.addCommandButton(ActionCommand.SCHEMATIC, m_scrollPane,"_netlist_view");
 
         // Scroll to Selection follow (or Follow Mode) toolbar button
         ScrollToSelectionListener l = new ScrollToSelectionListener(this);
         
         if (! HLookAndFeel.isSyntheticaLNF()) {
             // Scroll to Selection toggled button
-            m_followButton = m_toolBar.addFollowButton(true, this, l, "_netlist_view");
+            m_followButton = m_toolBar.createAutoscrollButton(true, this, l, "_netlist_view");
         }
         else {
             ArrayList actionsAndWidgets = new ArrayList();
@@ -315,7 +317,7 @@ public final class NetlistTreeView extends BaseView implements HTclEventListener
                 final Collection pblocks = new HashSet();
                 for(Iterator iter = selectedPBlockRects.iterator(); iter.hasNext();) {
                     final Selectable s2 = (Selectable)iter.next();
-                    pblocks.add(((FloorplanEvent)s2).getPBlock());
+                    pblocks.add(((FloorplanEvent)s2).getBlock());
                 }
                 this.addSelectionMenuItems(menu, pblocks);
             }
@@ -588,9 +590,9 @@ public final class NetlistTreeView extends BaseView implements HTclEventListener
     }
     private DesignKind getDesignKind() {
         if (m_project != null) {
-            DesignGroup group = m_project.getDesignGroup();
+            DesignGroup group = m_project.getDesignMgr().getDefaultSrcSet();
             if (group != null && group.isValid()==true) {
-                return group.getKind();
+                return group.getDesignKind();
             }
         }
         return DesignKind.UNKNOWN;

@@ -2130,7 +2130,7 @@ public class PropertiesView extends PropertiesView2 implements CommandListener, 
       InstTerm instTerm = (InstTerm) selectable;
       // An instance terminal uses the partition-pin panel only when it belongs to the floorplan's
       // partition view.
-      if (this.floorplan != null && instTerm.belongsTo(floorplan.getPartitionView()))
+      if (this.floorplan != null && instTerm.isHdPartPin(floorplan.getDeviceBuilder()))
       {
         return PartitionPin.class;
       }

@@ -37,6 +37,7 @@ import ui.resource.RdiResource;
 import ui.resource.utils.HResourceUtils;
 import ui.utils.HSystem;
 import ui.utils.Strings;
+import ui.utils.ToolBar;
 import ui.utils.jide.OverlayPanel;
 import ui.utils.lnf.HLookAndFeel;
 import ui.utils.swing.HToolTipUtils;
@@ -199,8 +200,8 @@ public abstract class PropertiesView2 extends BaseView
 			return panel;
 
 		panel = createDialog(dialogClass, selectable);
-		panel.setTabbedPane(tabbedPane);
-		panel.setToolBar(m_toolBar);
+		panel.setTableStyle(tabbedPane);
+		panel.setSettings(m_toolBar);
 
 		dialogCache.put(dialogClass, panel);
 
@@ -267,7 +268,7 @@ public abstract class PropertiesView2 extends BaseView
 
 	private void createToolbar()
 	{
-		m_toolBar = new ToolbarPainter(this, ViewType2.PROPERTIES, this, m_baseTab);
+		m_toolBar = new ToolBar(ViewType2.PROPERTIES, this, m_baseTab);
 		if (HLookAndFeel.isSyntheticaLNF())
 		{
 			m_toolBar.getToolBarPanel().add(titleField);
@@ -290,7 +291,7 @@ public abstract class PropertiesView2 extends BaseView
 		autoUpdate.addActionListener(new ButtonClickListener(this));
 		menuItems.add(autoUpdate);
 
-		m_toolBar.addSettingsMenu(menuItems, new PopupMenuSyncListener(this, autoUpdate));
+		m_toolBar.createSettingsMenu(menuItems, new PopupMenuSyncListener(this, autoUpdate));
 	}
 
 	/**
@@ -354,7 +355,7 @@ public abstract class PropertiesView2 extends BaseView
 
 	private void initToolbarState()
 	{
-		m_toolBar.setTextVisible(false);
+		m_toolBar.setIconOnly(true);
 		m_toolBar.setItemEnabled("autoupdate", true);
 	}
 
@@ -659,7 +660,7 @@ public abstract class PropertiesView2 extends BaseView
 
 		AbstractPanelBase dialog = currentDialog;
 		// A dialog that cannot apply has its modified panels reverted instead.
-		if (!dialog.canApply())
+		if (dialog.isReadOnly())
 		{
 			onCancel();
 			return;
@@ -679,7 +680,7 @@ public abstract class PropertiesView2 extends BaseView
 			int i = (Integer) it.next();
 			if (dialog.isPanelModified(i))
 			{
-				dialog.applyPanel(i);
+				dialog.onPanelApply(i);
 			}
 		}
 
@@ -713,12 +714,12 @@ public abstract class PropertiesView2 extends BaseView
 			int i = (Integer) it.next();
 			if (dialog.isPanelModified(i))
 			{
-				dialog.revertPanel(i);
+				dialog.onPanelCancel(i);
 			}
 		}
 
 		// Keeps the dialog's selected panel in step with the visible tab after the revert.
-		dialog.setSelectedPanel(tabbedPane.getSelectedIndex());
+		dialog.onPanelSelected(tabbedPane.getSelectedIndex());
 
 		m_baseTab.getMainWindow().updateGUI();
 	}
@@ -734,7 +735,7 @@ public abstract class PropertiesView2 extends BaseView
 
 		if (currentDialog != null)
 		{
-			currentDialog.setSelectedPanel(tabbedPane.getSelectedIndex());
+			currentDialog.onPanelSelected(tabbedPane.getSelectedIndex());
 		}
 
 		super.updateToolbar();
@@ -749,7 +750,7 @@ public abstract class PropertiesView2 extends BaseView
 	 * Tabs are cleared even when locked, so a locked view shows no stale dialog. Unlocking through
 	 * setLocked calls refresh again.
 	 */
-	protected void refresh()
+	public void refresh()
 	{
 		clearTabs();
 
@@ -859,8 +860,8 @@ public abstract class PropertiesView2 extends BaseView
 			index++;
 		}
 
-		showFilterResults(currentDialog.getBannerItems());
-		setFilter(currentDialog.getBannerLevel());
+		showFilterResults(currentDialog.getBannerMessages());
+		setFilter(currentDialog.getInfoLevel());
 
 		ResourceItem kind = getSelectable().getKind();
 		index = 0;
@@ -871,10 +872,10 @@ public abstract class PropertiesView2 extends BaseView
 		}
 
 		setSelectedIndex(index);
-		currentDialog.panelsInstalled();
+		currentDialog.onAfterInit();
 		tabbedPane.addChangeListener(tabChangeListener);
 
-		currentDialog.displayFinished();
+		currentDialog.onShow();
 
 		updateToolbar();
 
@@ -1043,7 +1044,7 @@ public abstract class PropertiesView2 extends BaseView
 
 		if (titleField != null)
 		{
-			titleField.getTextComponent().setToolTipText("");
+			titleField.getTextField().setToolTipText("");
 			titleField.setText(getSelectableName());
 		}
 	}

@@ -1122,12 +1122,12 @@ public class ViewContext2 extends PABaseTab implements HTclEventListener,
 
   /**
    * The tab's close button: closes the tab's design through confirmCloseDesign, once. A tab whose
-   * close has started, or that is dead, is left alone, so removing its tab when the design has
-   * closed does not start another close.
+   * close has started, that is dead, or whose design the project no longer holds is left alone,
+   * so removing its tab when the design has closed does not start another close.
    */
   public void closeTab()
   {
-    if (tabCloseStarted || isDead())
+    if (tabCloseStarted || isDead() || getProject().findDesignSession(getDesign()) == null)
       return;
     tabCloseStarted = true;
     confirmCloseDesign();

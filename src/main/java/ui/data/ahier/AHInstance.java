@@ -175,6 +175,18 @@ public abstract class AHInstance
     return sortedHierChildren.iterator();
   }
 
+  /**
+   * Return the direct children of this instance, leaf and non-leaf, in iteration order.
+   */
+  public Collection getChildInstances ()
+  {
+    Collection childInsts = new ArrayList();
+    for (InstanceIter i = getChildIter(); i.hasNext();) {
+      childInsts.add(i.nextInstance());
+    }
+    return childInsts;
+  }
+
   public Collection getHierChildren ()
   {
     Collection hierChildInsts;

@@ -151,6 +151,14 @@ public class CoreGenModule extends NativeHandle implements Comparable, Selectabl
         return coregeni.IPInst_getIPOutDir(swigCPtr, refCore);
     }
 
+    /**
+     * The IP location: the directory that holds this IP's own directory, as chosen when the IP was
+     * customized.
+     */
+    public String getLocation(boolean refCore) {
+        return coregeni.IPInst_getLocation(swigCPtr, refCore);
+    }
+
     public String getIPMessagingName() {
         return coregeni.IPInst_getIPMessagingName(swigCPtr);
     }

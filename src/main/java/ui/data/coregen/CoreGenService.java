@@ -414,6 +414,15 @@ public class CoreGenService extends NativeObject {
      return ipmgri.IPMgr_canImport(m_cPtr, vendor, library, paths.getCPtr());
    }
 
+   /**
+    * Imports the core file at the path as an IP of the given name; on failure the reasons are
+    * added to the vector and false is returned.
+    */
+   public boolean importCore(String path, String ipName, StringVector reasons)
+   {
+     return ipmgri.IPMgr_importCore(m_cPtr, path, ipName, reasons.getCPtr());
+   }
+
    public   IpDataSummary getProductInfo(SourceFile xcex) 
    {
       CoreGenModule ipInst =  findInstance(xcex);

@@ -156,6 +156,7 @@ public class coregeni {
   public final static native String IPInst_getModuleName(long jarg1);
 
   public final static native String IPInst_getIPOutDir(long jarg1, boolean jarg2);
+  public final static native String IPInst_getLocation(long jarg1, boolean jarg2);
 
   public final static native String IPInst_getIPSrcDir(long jarg1, boolean jarg2);
 

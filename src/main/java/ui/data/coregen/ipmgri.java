@@ -7,6 +7,7 @@ package ui.data.coregen;
 public class ipmgri {
 
   public final static native boolean IPMgr_canImport(long jarg1, String jarg2, String jarg3, long jarg4);
+  public final static native boolean IPMgr_importCore(long jarg1, String jarg2, String jarg3, long jarg4);
 
   public final static native boolean IPMgr_checkIPIntegrity(long jarg1, long jarg2, long jarg3, boolean jarg4, boolean jarg5);
   public final static native boolean IPMgr_updateComponent(long jarg1, long jarg2, boolean jarg3, boolean jarg4);

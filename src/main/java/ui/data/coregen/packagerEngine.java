@@ -1258,6 +1258,7 @@ public class packagerEngine {
   public final static native long IPRepositoryConfiguration_findPackagedAbstractionDefinition(long jarg1);
   public final static native long IPRepositoryConfiguration_findPackagedBusDefinition(long jarg1);
   public final static native long IPRepositoryConfiguration_findComponent(long jarg1, String jarg2);
+  public final static native long IPRepositoryConfiguration_findBusDefinition(long jarg1, String jarg2);
   public final static native void IPRepositoryConfiguration_closeComponent(long jarg1, String jarg2, boolean jarg3);
   public final static native long IPRepositoryConfiguration_findRepository__SWIG_1(long jarg1, long jarg2);
   public final static native void IPRepositoryConfiguration_getBackboneRepositories(long jarg1, long jarg2);

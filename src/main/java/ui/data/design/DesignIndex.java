@@ -2039,7 +2039,7 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
     * Whether the project's sources hold an NGC or NGO netlist: what the part chooser checks a newly
     * selected part against (ConfirmationDialogs.checkNgcFiles).
     */
-   public boolean isSingleBoard() {
+   public boolean hasNgcFiles() {
       for (DesignGroup group : (Iterable<DesignGroup>) getFileSets()) {
          for (SourceFile file : group.getSourceFiles()) {
             SrcFileType type = file.getContainerInfo();
@@ -2068,6 +2068,27 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
    /** The number of designs of the project. */
    public int getDesignCount() {
       return dai.HADAFileMgr_getDesignCount(m_cPtr);
+   }
+
+   /**
+    * The designs of the project, each a group whose source set holds its sources; a fresh list on
+    * each call.
+    */
+   public ArrayList getDesignUnits() {
+      FileSetVector vDesigns = new FileSetVector();
+      dai.HADAFileMgr_getDesigns(m_cPtr, vDesigns.getCPtr());
+      ArrayList units = new ArrayList();
+      FileSetIterator iter = vDesigns.createIterator();
+      while (iter.hasNext()) {
+         units.add(iter.nextFileSet());
+      }
+      return units;
+   }
+
+   /** The design the project builds as its top, or null when it has none. */
+   public DesignGroup getTopDesignUnit() {
+      long cPtr = dai.HADAFileMgr_getTopDesign(m_cPtr);
+      return (cPtr == 0) ? null : new DesignGroup(cPtr);
    }
 
    /**

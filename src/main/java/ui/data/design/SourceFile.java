@@ -100,6 +100,8 @@ public class SourceFile extends NativeObject implements Selectable, TclAnyAccess
  }
 
  public static String getDefaultLibrary() { return dai.HDDATypeMgr_getDefaultLibrary(typeMgr); }
+ /** The directory sources are placed relative to when there is no project */
+ public static String getDirectoryName() { return dai.HDDATypeMgr_getDirectoryName(typeMgr); }
  public static int getTargetLanguageCount() { return dai.HDDATypeMgr_getTargetLanguageCount(typeMgr); }
  public static String getTargetLanguage(int index) { return dai.HDDATypeMgr_getTargetLanguage(typeMgr, index); }
  public static int getSimulatorCount() { return dai.HDDATypeMgr_getSimulatorCount(typeMgr); }

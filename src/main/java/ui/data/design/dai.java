@@ -106,6 +106,8 @@ public class dai {
   public final static native void HADAFileMgr_getGUIFileSets(long jarg1, long jarg2);
   public final static native int HADAFileMgr_getIbisCount(long jarg1);
   public final static native int HADAFileMgr_getDesignCount(long jarg1);
+  public final static native void HADAFileMgr_getDesigns(long jarg1, long jarg2);
+  public final static native long HADAFileMgr_getTopDesign(long jarg1);
   public final static native boolean HADAFileMgr_isInitialHierarchy(long jarg1);
   public final static native long HADAFileMgr_findModule(long jarg1, long jarg2, String jarg3);
 
@@ -336,6 +338,7 @@ public class dai {
   public final static native long HDDATypeMgr_createSFTIter(long jarg1);
 
   public final static native String HDDATypeMgr_getDefaultLibrary(long jarg1);
+  public final static native String HDDATypeMgr_getDirectoryName(long jarg1);
   public final static native int HDDATypeMgr_getTargetLanguageCount(long jarg1);
   public final static native String HDDATypeMgr_getTargetLanguage(long jarg1, int jarg2);
   public final static native int HDDATypeMgr_getSimulatorCount(long jarg1);

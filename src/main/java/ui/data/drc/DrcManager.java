@@ -129,6 +129,36 @@ public class DrcManager extends NativeObject {
         return specs;
     }
 
+    /**
+     * The violation specs of the given rule decks that apply to the design, in deck order; with
+     * showAll, every violation spec the manager holds.
+     */
+    public Vector getViolations(Floorplan floorplan, DesignGroup design, Vector ruleDecks, boolean showAll) {
+        if (!showAll) {
+            return new Vector(getRelevantVioSpecList(floorplan, design, ruleDecks));
+        }
+        Vector specs = new Vector();
+        ViolationSpecIterator specIter = createVioSpecIter();
+        while (specIter.hasNext()) {
+            specs.add(specIter.nextSpec());
+        }
+        return specs;
+    }
+
+    /**
+     * The rules (violation specs) among the given violation specs, each once, in first-seen order.
+     */
+    public ArrayList getRules(Floorplan floorplan, DesignGroup design, Vector violations) {
+        ArrayList rules = new ArrayList();
+        HashSet seen = new HashSet();
+        for (Object violation : violations) {
+            if (violation instanceof ViolationSpec && seen.add(violation)) {
+                rules.add(violation);
+            }
+        }
+        return rules;
+    }
+
     public VioResultsIter createVioResultsIter() {
         return new VioResultsIter(rulechecki.DRCMgr_createVioResultsIter(this.m_cPtr), (OwnedNativeObject)null);
     }
@@ -247,6 +277,33 @@ public class DrcManager extends NativeObject {
 
     public void deleteResult(DrcHandle result) {
         rulechecki.DRCMgr_deleteResult(this.m_cPtr, result.getCPtr());
+    }
+
+    /**
+     * The names of every rule deck the manager holds, factory and user, in the engine's order and
+     * without a relevance check.
+     */
+    public StringVector getRuleDeckNames() {
+        StringVector names = new StringVector();
+        rulechecki.DRCMgr_getRuleDeckNames(this.m_cPtr, names.getCPtr());
+        return names;
+    }
+
+    /**
+     * The violation specs with the given names, as a set; names the manager does not know are
+     * skipped.
+     */
+    public HashSet getViolationSet(Floorplan floorplan, DesignGroup design, Vector vioHandleNames) {
+        HashSet specs = new HashSet();
+        if (vioHandleNames != null) {
+            for (Object name : vioHandleNames) {
+                ViolationSpec spec = getVioSpec((String) name);
+                if (spec != null) {
+                    specs.add(spec);
+                }
+            }
+        }
+        return specs;
     }
 
     public Vector getRuleDeckNames(Floorplan floorplan, DesignGroup design, boolean builtinOnly, boolean methodologyOnly) {

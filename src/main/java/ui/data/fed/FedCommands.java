@@ -49,6 +49,13 @@ public final class FedCommands extends OwnedNativeObject {
       XgdRenderUtils.debug("FedCmds Disposed");
    }
 
+   /**
+    * True while netlist edits made through these commands are still being applied.
+    */
+   public static boolean isNetlistChanging() {
+      return fedcmdsi.FedCmds_isNetlistChanging();
+   }
+
    public int getTileTypeIndex(int tileIndex) {
       return fedcmdsi.FedCmds_getTileTypeIndexForTileIndex(this.m_cPtr, tileIndex);
    }

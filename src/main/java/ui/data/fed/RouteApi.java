@@ -2064,6 +2064,15 @@ public final class RouteApi extends OwnedNativeObject
         fedi.RouteApi_getConflictNetIds(m_cPtr, node.getCPtr(), netIds.getCPtr());
         return netIds.toList();
     }
+
+    /**
+     * The net with the given id, as getConflictNetIds gives them; null when no net has it.
+     */
+    public Net getNetOfId(final long netId)
+    {
+        final long netPtr = fedi.RouteApi_getNetOfId(m_cPtr, netId);
+        return (netPtr == 0) ? null : new Net(netPtr);
+    }
     
     //---------CONNBOX ----------------------------------------------
     /**

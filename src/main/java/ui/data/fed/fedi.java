@@ -187,6 +187,7 @@ public class fedi {
   public final static native void RouteApi_getConflictWireTagsOfNode(long jarg1, long jarg2, long jarg3);
   public final static native boolean RouteApi_hasConflicts(long jarg1, long jarg2);
   public final static native void RouteApi_getConflictNetIds(long jarg1, long jarg2, long jarg3);
+  public final static native long RouteApi_getNetOfId(long jarg1, long jarg2);
   /**
    * requireUpdateFast is the cheaper variant of this check; update performs the refresh that these
    * report as needed.

@@ -1298,6 +1298,24 @@ public final class ConstraintsHandler extends NativeObject
     }
 
     /**
+     * True when any cell or port of the design is placed at a fixed location.
+     */
+    public boolean hasFixedLocations()
+    {
+        return !getFixedNets().isEmpty() || hasPlacedSignal();
+    }
+
+    /**
+     * The placed cells (as getPlacedNets gives them), then the signals of the placed ports.
+     */
+    public Iterator iteratePlacedObjects()
+    {
+        ArrayList localArrayList = getPlacedNets();
+        localArrayList.addAll(getPlacedPorts());
+        return localArrayList.iterator();
+    }
+
+    /**
      * Elements must be HierInstance. True when any of them is placed at a fixed location; an
      * empty collection gives false.
      */

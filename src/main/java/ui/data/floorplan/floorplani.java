@@ -15,6 +15,7 @@ public class floorplani
     public final static native boolean Floorplan_canPunchNet(long jarg1, long jarg2, long jarg3);
     public final static native String Floorplan_getDisconnectError(long jarg1, long jarg2);
     public final static native boolean Floorplan_hasPinReuse(long jarg1);
+    public final static native boolean Floorplan_isDefaultShown(long jarg1, long jarg2);
 
     public final static native long Floorplan_getNetlistMgr(long jarg1);
 

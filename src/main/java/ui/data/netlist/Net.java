@@ -136,6 +136,11 @@ public class Net extends AHNet implements Selectable, Labeled {
         return lhier.Net_getName(this.getCPtr());
     }
 
+    /** The net as a Tcl command argument, found by its hierarchical name: [get_nets {name}]. */
+    public String toCommandString(final Netlist netlist) {
+        return "[get_nets " + ui.frmwork.validation.NameValidator.brace(this.getLabel(netlist)) + "]";
+    }
+
     @Override
     public String formatName(final Object o) {
         return this.getName();

@@ -7,7 +7,7 @@ import java.util.Collections;
 import ui.cmd.DesignCommands;
 import ui.data.design.DesignGroup;
 import ui.frmwork.ActionCommand;
-import ui.views.TabContext;
+import ui.views.ViewContext2;
 import ui.views.messages.BackgroundTask;
 
 /**
@@ -16,10 +16,10 @@ import ui.views.messages.BackgroundTask;
 public class AddExistingIpTask extends BackgroundTask {
 
   private ArrayList sources;
-  private TabContext view;
+  private ViewContext2 view;
   final SourceChooserPanel dialog;
 
-  public AddExistingIpTask(SourceChooserPanel dialog, TabContext planAheadTab, ArrayList filesToAdd) {
+  public AddExistingIpTask(SourceChooserPanel dialog, ViewContext2 planAheadTab, ArrayList filesToAdd) {
     super(planAheadTab);
     this.dialog = dialog;
     view = planAheadTab;

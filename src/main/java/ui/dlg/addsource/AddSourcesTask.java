@@ -62,7 +62,7 @@ public class AddSourcesTask extends BackgroundTask {
         // combo.
         if (!dialog.mode.isSimulationSources() && !dialog.mode.isSimulationElfs()) {
             if (dialog.mode.isReconfig()) {
-                targetSet = dialog.reconfigurableSetField.getDesignGroup();
+                targetSet = dialog.reconfigurableSetField.getReconfigurableSet();
             } else if (dialog.fileSetCombo.getSelectedItem() != null) {
                targetSet = (DesignGroup) dialog.fileSetCombo.getSelectedItem();
             } else {

@@ -8,7 +8,7 @@ import javax.swing.DefaultComboBoxModel;
 import ui.utils.swing.celleditor.ComboBoxCellEditor;
 
 /**
- * Editable combo editor for the option column; each row loads its own options and current choice.
+ * Editable combo editor for the library column; each row loads its own libraries and current choice.
  */
 class EditableComboCellEditor extends ComboBoxCellEditor {
 
@@ -27,13 +27,13 @@ class EditableComboCellEditor extends ComboBoxCellEditor {
   @Override
   protected void applyItem(int row, int column, Object cellEditorValue) {
     // The cast assumes the editor returns a String, which holds for typed text and String options.
-    dialog.sourceTable.setOption(row, (String)cellEditorValue);
+    dialog.sourceTable.setLibraryAt(row, (String)cellEditorValue);
   }
 
   @Override
   protected ComboBoxModel loadModel(int row) {
-    DefaultComboBoxModel model = new DefaultComboBoxModel(new Vector(dialog.sourceTable.getOptions(row)));
-    model.setSelectedItem(dialog.sourceTable.getSelectedOption(row));
+    DefaultComboBoxModel model = new DefaultComboBoxModel(new Vector(dialog.sourceTable.getEntriesAt(row)));
+    model.setSelectedItem(dialog.sourceTable.getLibraryOf(dialog.sourceTable.getFile(row)));
     return model;
   }
 }

@@ -176,9 +176,9 @@ public class SimpleOutputProductDialog extends AbstractInfoDialog {
 
       // Despite its name, this is true when the sources contain block designs, not IP.
       boolean ips = SrcFileType.containsType(sources, SrcFileType.getBlockDesigns());
-      boolean allowsGlobal = hasSourceFlag(Design.SYNTH_GLOBAL) || hasSourceFlag(Design.SYNTH_DEFAULT);
-      boolean hasGlobal = hasSourceFlag(Design.SYNTH_OOC);
-      boolean hasOoc = hasSourceFlag(Design.SYNTH_OOC_PER_IP);
+      boolean allowsGlobal = hasSourceFlag(Design.oocNone) || hasSourceFlag(Design.oocUnknown);
+      boolean hasGlobal = hasSourceFlag(Design.oocSingular);
+      boolean hasOoc = hasSourceFlag(Design.oocHierarchical);
       // Mixed means some sources are set to out of context while others allow global synthesis.
       // With block designs, having both of the out-of-context flags also counts as mixed.
       boolean mixed = (hasGlobal || hasOoc) && allowsGlobal;
@@ -625,7 +625,7 @@ public class SimpleOutputProductDialog extends AbstractInfoDialog {
         }
         IpDataSummary summary = IpDataSummary.fromIpData(mod.getIPData());
         boolean simComplexIp = (summary != null && summary.hasFlag(Design.SYNTH_OOC));
-        boolean structuralSim = !design.isOutOfContext() && !design.isSimulationLanguageCompatible();
+        boolean structuralSim = !design.isOutOfContext() && !design.isBehaviorSimLangSupported();
         if (structuralSim && simComplexIp) {
           incompatibleSources.add(source);
         }
@@ -646,8 +646,8 @@ public class SimpleOutputProductDialog extends AbstractInfoDialog {
     super.onOK();
     
     // Do not run again when nothing changed and all output products are up to date
-    if (!this.isModified() && generating && !projectTab.getProject().getGenerationTracker()
-        .needsGeneration(sources, generatedNames)) {
+    if (!this.isModified() && generating && !projectTab.getProject().getDesignMgr()
+        .needsGenerateTarget(sources, generatedNames)) {
       String title = "Generate Output Products";
       String message = 
     	  "Generate of output products did not run again as all output products were previously generated and up-to-date.";

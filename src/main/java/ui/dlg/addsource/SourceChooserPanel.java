@@ -101,7 +101,7 @@ public class SourceChooserPanel extends AbstractTablePanel implements TableModel
     /**
      * The dialog to create new files.
      */
-    private NewSourceFileDialog newFileDialog;
+    private CreateSourceFileDialog newFileDialog;
     DesignSourceComboBox fileSetCombo;
 
     public SourceChooserPanel(Dialog dialog, String projectName, String directoryName, AddSourceType mode) {
@@ -318,7 +318,7 @@ public class SourceChooserPanel extends AbstractTablePanel implements TableModel
             String topLevelModuleName = null;
             if (m_project != null) {
                 DesignIndex design = m_project.getDesignMgr();
-                DesignGroup default_unit = (design != null ? design.getFirstDesignUnit() : null);
+                DesignGroup default_unit = (design != null ? getFirstDesignUnit() : null);
                 topLevelModuleName = (default_unit != null ? default_unit.getSourceSet().getName() : null);
             }
 
@@ -386,8 +386,8 @@ public class SourceChooserPanel extends AbstractTablePanel implements TableModel
     protected void configureTable() {
         TableColumn libraryColumn = sourceTable.getColumn(SrcChooserColumn.Library.getName());
         if (libraryColumn != null) {
-            libraryColumn.setCellEditor(new LibraryCellEditor(this));
-            libraryColumn.setCellRenderer(new LibraryCellEditor(this));
+            libraryColumn.setCellEditor(new EditableComboCellEditor(this));
+            libraryColumn.setCellRenderer(new EditableComboCellEditor(this));
         }
 
         // Configure the purpose column, if it exists
@@ -398,7 +398,7 @@ public class SourceChooserPanel extends AbstractTablePanel implements TableModel
             if (m_project != null && mode != AddSourceType.SOURCES) {
                 sourceTable.hideColumn(purposeColumn.getModelIndex());
             } else {
-                PurposeCellEditor purposeCellEditor = new PurposeCellEditor(this);
+                ComboCellEditor purposeCellEditor = new ComboCellEditor(this);
                 purposeColumn.setCellRenderer(purposeCellEditor);
                 purposeColumn.setCellEditor(purposeCellEditor);
                 purposeColumn.setPreferredWidth(150);
@@ -432,12 +432,12 @@ public class SourceChooserPanel extends AbstractTablePanel implements TableModel
         if (mode == AddSourceType.GATELEVEL_SOURCES && m_project == null) {
             TableColumn topModuleColumn = sourceTable.getColumn(SrcChooserColumn.TopModule.getName());
             if (topModuleColumn != null) {
-                TopModuleCellEditor topModuleCellEditor = new TopModuleCellEditor(this);
+                FileCellEditor topModuleCellEditor = new FileCellEditor(this);
                 topModuleColumn.setCellRenderer(topModuleCellEditor);
                 topModuleColumn.setCellEditor(topModuleCellEditor);
             }
             String msgString = "<html>" + specifyNetlistResource +"<br>NOTE: Directories are not allowed to be set as the top.";
-            sourceTable.setTitle(msgString, specifyNetlistResource, TOP_MODULE);
+            sourceTable.setColumnTooltip(msgString, specifyNetlistResource, TOP_MODULE);
         }
     }
 
@@ -597,7 +597,7 @@ public class SourceChooserPanel extends AbstractTablePanel implements TableModel
         addFilesItem.addActionListener(new WaitCursorUpdateListener(this));
 
         if (addDirsItem != null) {
-            addDirsItem.addActionListener(new AddDirectoriesListener(this));
+            addDirsItem.addActionListener(new WaitCursorRefreshListener(this));
         }
         return addActions;
     }
@@ -682,7 +682,7 @@ public class SourceChooserPanel extends AbstractTablePanel implements TableModel
 
         if (mode.isSysgenSources()) {
             // Open the create sub design unit dialog
-            NewDesignUnitDialog ndud = new NewDesignUnitDialog(dialog, m_project, sourceTable.getNames());
+            SysgenSourceDialog ndud = new SysgenSourceDialog(dialog, m_project, sourceTable.getNames());
             ndud.showDialog();
             absolutePath = ndud.getFileName();
             moduleName = ndud.getModuleName();
@@ -690,7 +690,7 @@ public class SourceChooserPanel extends AbstractTablePanel implements TableModel
             if (Strings.isValid(ndud.getFileTypeName()))
                 selectedTargetLanguage = ndud.getFileTypeName();
         } else {
-            newFileDialog = new NewSourceFileDialog(dialog,
+            newFileDialog = new CreateSourceFileDialog(dialog,
                     new File(getDefaultDirectory()),
                     m_project != null && m_project.isIpOnlyProject());
 
@@ -809,7 +809,7 @@ public class SourceChooserPanel extends AbstractTablePanel implements TableModel
     /**
      * Open the folder chooser and add the chosen directories.
      */
-    private void addSourceDirectories() {
+    void addSourceDirectories() {
         String[] pathNames = FileChooserDialogs.chooseFolders((Component) this, "Add Source Directories", (String[]) null);
         // Add the directories (if any were picked)
         if (this.mode != AddSourceType.IP) {
@@ -824,7 +824,7 @@ public class SourceChooserPanel extends AbstractTablePanel implements TableModel
         return sourceTable;
     }
 
-    public NewSourceFileDialog getNewFileDialog() {
+    public CreateSourceFileDialog getNewFileDialog() {
         return newFileDialog;
     }
 
@@ -1356,9 +1356,9 @@ public class SourceChooserPanel extends AbstractTablePanel implements TableModel
      * @param project the current project.
      * @return A tab
      */
-    public PlanAheadTab createAddTab(Project project) {
+    public AddSourcesTask createAddTab(Project project) {
         ui.views.save.PlanAheadTab planAheadTab = PlanAhead.sharedInstance().getActiveMainWindow().getPlanAheadTab();
-        return new PlanAheadTab(this, planAheadTab, project, null);
+        return new AddSourcesTask(this, planAheadTab, project, null);
     }
 
 
@@ -1431,8 +1431,8 @@ public class SourceChooserPanel extends AbstractTablePanel implements TableModel
     }
 
 
-    public IPDialog createIPDialog(ViewContext2 viewContext) {
-        IPDialog d = new IPDialog(this, viewContext, getFiles(false));
+    public AddExistingIpTask createIPDialog(ViewContext2 viewContext) {
+        AddExistingIpTask d = new AddExistingIpTask(this, viewContext, getFiles(false));
         return d;
     }
 
@@ -1504,6 +1504,19 @@ public class SourceChooserPanel extends AbstractTablePanel implements TableModel
     }
 
   /**
+   * The task that adds this panel's existing files to the project, for a caller that runs it
+   * itself; unlike createAddAction it makes no conflict check first.
+   */
+  public AddSourcesTask createAddSourcesTask(Project project)
+  {
+      SrcImporter importer = new SrcImporter();
+      for (File file : (ArrayList<File>) getFiles(true)) {
+          importer.addPath(HFileUtils.getCanonicalPath(file, false));
+      }
+      return new AddSourcesTask(this, PlanAhead.sharedInstance().getActiveMainWindow().getPlanAheadTab(), project, importer);
+  }
+
+  /**
    * Get the sources for this panel as a Task of the appropriate type.
    */
   public Task createAddAction(Project project)
@@ -1535,7 +1548,7 @@ public class SourceChooserPanel extends AbstractTablePanel implements TableModel
       if (conflicts.size() > 0) {
           okay = false;
           if (!conflictResolved) {
-              OutOfContextDialog dlg = new OutOfContextDialog(dialog, conflicts);
+              ConflictListDialog dlg = new ConflictListDialog(dialog, conflicts);
               dlg.showDialog();
           }
       }

@@ -286,6 +286,19 @@ class SourceTableModel extends AbstractTableModel {
         fireTableStructureChanged();
     }
 
+    /**
+     * Replaces the rows with one row for each of the given files, in their order; an empty or null
+     * collection leaves the table empty.
+     */
+    public void setFiles(Collection files) {
+        this.rows.clear();
+        if (files != null && !files.isEmpty()) {
+            addFiles(new ArrayList(files), null, null);
+        } else {
+            fireTableStructureChanged();
+        }
+    }
+
     public Collection getNames() {
         // Blank names are left out, and equal names collapse into one.
         Collection names = new HashSet();
@@ -431,6 +444,12 @@ class SourceTableModel extends AbstractTableModel {
         SourceEntry dat = (SourceEntry) this.rows.get(row);
         dat.setName(name);
         fireTableCellUpdated(row, indexOfColumn(SrcChooserColumn.Name));
+    }
+
+    public void setLocationAt(int row, String location) {
+        SourceEntry dat = (SourceEntry) this.rows.get(row);
+        dat.setLocation(location);
+        fireTableCellUpdated(row, indexOfColumn(SrcChooserColumn.Location));
     }
 
     public void selectTopModule() {

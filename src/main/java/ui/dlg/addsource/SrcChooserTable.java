@@ -212,7 +212,7 @@ public class SrcChooserTable extends ExtendedTable {
 	
 	public List getEntriesAt(int i) {
 		// Unlike its neighbours, this does not check for a null model.
-		LinkedHashSet names = getSourceModel().getEntries(convertRowToInnerModel(i));
+		LinkedHashSet names = getSourceModel().getLibraries(convertRowToInnerModel(i));
 		// Always returns a new list, empty when there are no entries.
 		return (names == null || names.isEmpty() ? new ArrayList() : new ArrayList(names));
 	}
@@ -246,7 +246,7 @@ public class SrcChooserTable extends ExtendedTable {
 	}
 	
 	public LinkedHashSet getTagsAt(int i) {
-		return (getSourceModel() != null ? getSourceModel().getTagsAt(convertRowToInnerModel(i))
+		return (getSourceModel() != null ? getSourceModel().getPurposes(convertRowToInnerModel(i))
 				: new LinkedHashSet());
 	}
 	
@@ -300,14 +300,14 @@ public class SrcChooserTable extends ExtendedTable {
         // store selected view rows
         int[] selected = getSelectedRows();
         if (getSourceModel() != null) {
-            getSourceModel().replaceSelectedFile(newFile);
+            getSourceModel().setTopFile(newFile);
         }
         
         selectRows(selected);
 	}
 	
 	public File getEditingFile() {
-		return (getSourceModel() != null ? getSourceModel().getEditingFile() : null);
+		return (getSourceModel() != null ? getSourceModel().getTopFile() : null);
 	}
 	
 	@Override

@@ -10,8 +10,8 @@ import javax.swing.SwingUtilities;
 import ui.utils.swing.SwingUtils;
 
 /**
- * Menu listener that refreshes the panel's source list while showing a wait cursor on the menu
- * item that fired it.
+ * Menu listener that adds source directories while showing a wait cursor on the menu item that
+ * fired it.
  */
 class WaitCursorRefreshListener implements ActionListener {
     final SourceChooserPanel dialog;
@@ -24,12 +24,12 @@ class WaitCursorRefreshListener implements ActionListener {
     public void actionPerformed(ActionEvent actionEvent) {
         // The event source must be a JMenuItem, or the cast throws ClassCastException.
         final JMenuItem item = (JMenuItem) actionEvent.getSource();
-        // The refresh runs later on the event thread, synchronously; the item's previous cursor is
-        // put back once it returns.
+        // The add runs later on the event thread; the item's previous cursor is put back once it
+        // returns.
         SwingUtilities.invokeLater(() -> {
             Cursor cursor = item.getCursor();
             item.setCursor(SwingUtils.WAIT_CURSOR);
-            SourceChooserPanel.refreshSources(dialog);
+            dialog.addSourceDirectories();
             item.setCursor(cursor);
         });
     }

@@ -19,7 +19,7 @@ class ClockDomainNetsPanel extends SelectableTreeViewPanel {
 	public ClockDomainNetsPanel(PickClockDomainNetDialog dialog, ViewContext2 view) {
 		super(view, PAResourceKey2.PickClockDomainNetDialog_CLOCK_DOMAIN_NETS_TREE);
 	    this.dialog = dialog;
-		createTree();
+		initTree();
 		setBorder(new TitledBorder2("Clock Domain Nets"));
 	}
 
@@ -30,11 +30,11 @@ class ClockDomainNetsPanel extends SelectableTreeViewPanel {
 	protected void initPopup(JPopupMenu popup) {
 	}
 
-	private void createTree() {
+	private void initTree() {
         // The root node is stored in the dialog, which clears and refills it on each search.
         dialog.clockDomainTreeModel = new CheckTreeNode(view.getProject(), true);
         treeModel = new BaseTreeModel(dialog.clockDomainTreeModel);
-        installModel(treeModel);
+        setTreeModel(treeModel);
 		createNetTree();
 	}
 

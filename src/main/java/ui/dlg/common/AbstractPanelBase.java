@@ -109,6 +109,20 @@ public abstract class AbstractPanelBase implements ActionListener
   public abstract HResource      getPanelResource(int pos);
 
   public void onShow() {}
+
+  /**
+   * Enables or disables everything on the panels built so far, as while the view is read-only
+   * during a long edit elsewhere.
+   */
+  public void setEnabled(boolean enabled)
+  {
+    for (int i = 0; i < getPanelCount(); i++)
+    {
+      JPanel panel = getPanel(i);
+      if (panel != null)
+        SwingUtils.setEnabled(panel, enabled);
+    }
+  }
   public boolean isReadOnly()
     { return false; }
 

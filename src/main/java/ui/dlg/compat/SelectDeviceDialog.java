@@ -110,7 +110,7 @@ public class SelectDeviceDialog extends AbstractInfoDialog {
 			connectionPanel.clearSelections();
 			
 			DesignIndex cProject = (m_project != null) ? m_project.getDesignMgr(): null;
-			boolean boardOnly = cProject != null && cProject.isSingleBoard();
+			boolean boardOnly = cProject != null && cProject.hasNgcFiles();
 			Object  partObj = connectionPanel.getSelectedPart();
 			
 			// A part object the panel cannot match to a real part keeps the dialog open with an

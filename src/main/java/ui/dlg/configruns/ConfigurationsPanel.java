@@ -74,7 +74,7 @@ public class ConfigurationsPanel extends AbstractTablePanel
                         configModel.getGroupPaths(group.getName()).size();
             for (; col < endIndex; col++) {
                 column = getTable().getColumnModel().getColumn(col);
-                getTable().setHeaderToolTip(
+                getTable().setColumnTooltip(
                         "Partition Def Instance of " + group.getName(),
                                     PRConfigurationsTablePanel_PARTITION_DEF_INSTANCE,
                                     (String) column.getHeaderValue());
@@ -255,7 +255,7 @@ public class ConfigurationsPanel extends AbstractTablePanel
         buildColumns();
 
         tableModel = new ConfigurationTableModel(this);
-        tableModel.setColumnModel(columnModel);
+        tableModel.setBaseModel(columnModel);
         getTable().setModel(tableModel);
 
         // Rows are appended without clearing first, so calling this again would duplicate the

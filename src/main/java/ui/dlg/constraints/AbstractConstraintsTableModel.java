@@ -17,7 +17,6 @@ import ui.data.Selectable;
 import ui.data.timing.io.constraint.BaseConstraint;
 import ui.data.timing.sdc.CommitState;
 import ui.data.timing.sdc.Constraint;
-import ui.data.timing.constraint.sdc.base.ConstraintHandle;
 import ui.data.timing.io.constraint.ConstraintModel;
 import ui.frmwork.resource.HResource;
 import ui.resource.ResourceStrings;
@@ -319,7 +318,7 @@ public abstract class AbstractConstraintsTableModel extends AbstractTableModel i
      * @return index into table model if found, -1 if not found.
      */
 
-    public int indexOfRef(ConstraintHandle ref)
+    public int indexOfRef(ui.data.timing.attribute.model.BaseConstraint ref)
     {
         int index = -1;
 
@@ -348,7 +347,7 @@ public abstract class AbstractConstraintsTableModel extends AbstractTableModel i
      * @return matching constraint if found, null if not found.
      */
 
-    public BaseConstraint findRef(ConstraintHandle ref)
+    public BaseConstraint findRef(ui.data.timing.attribute.model.BaseConstraint ref)
     {
         BaseConstraint retval=null;
         if ((ref != null))

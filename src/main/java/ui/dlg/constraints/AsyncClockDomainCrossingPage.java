@@ -90,6 +90,20 @@ class AsyncClockDomainCrossingPage extends DialogCallback {
     }
 
     /**
+     * True when a checked crossing is not a recommended one: the model marks only asynchronous
+     * domains valid, so a checked crossing that is not valid gets a non-recommended constraint.
+     */
+    boolean hasNonRecommendedConstraints() {
+        for (Constraint constraint : (ArrayList<Constraint>) getSelectedConstraints()) {
+            if ((constraint instanceof PathConstraint) && ((PathConstraint) constraint).isDirty()
+                    && !((PathConstraint) constraint).isValid()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
      * For each selected PathConstraint, child names from getChildItems(true) are added without
      * duplicates, then the constraint's own name is added with no duplicate check. As a side
      * effect, wizard.wizardNames is rebuilt, and recordPageVisit later runs those names.

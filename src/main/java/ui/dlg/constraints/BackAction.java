@@ -17,7 +17,7 @@ class BackAction extends AbstractAction {
   /**
    * Writes the current selection into the model and restores history to the entry version of the
    * last visited page. Then it shows that page and, if it is a DialogCallback, refreshes the SDC
-   * file list and reloads its panel from the constraint runner.
+   * file list and reloads its panel from the constraint model.
    */
   @Override
   public void actionPerformed(ActionEvent event) {
@@ -32,7 +32,7 @@ class BackAction extends AbstractAction {
     if ((((DialogCallback)this.page).wizard.getCurrentPage() instanceof DialogCallback)) {
       DialogCallback currentPage = (DialogCallback)((DialogCallback)this.page).wizard.getCurrentPage();
       ((DialogCallback)this.page).wizard.sdcFiles = this.page.listSdcFiles();
-      currentPage.getWizardPanel().refresh(((DialogCallback)this.page).wizard.constraintRunner);
+      currentPage.getWizardPanel().refreshData(((DialogCallback)this.page).wizard.constraintModel);
     }
   }
 }

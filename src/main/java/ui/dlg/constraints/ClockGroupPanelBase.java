@@ -489,6 +489,12 @@ public abstract class ClockGroupPanelBase extends HPanel implements TableModelLi
 		}
 	}
 
+	/**
+	 * Reloads what the page shows from the given constraint model; pages with tables override it.
+	 */
+	public void refreshData(ConstraintModel cbModel) {
+	}
+
 	public void refreshExisting() {
 		((ConstraintPreviewPanel)m_existingPanel).clearItems();
 	}

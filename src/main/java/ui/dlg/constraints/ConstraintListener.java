@@ -9,4 +9,6 @@ import ui.data.timing.sdc.Constraint;
 public interface ConstraintListener {
     void onConstraintChanged(Constraint constraint, CommitState state);
     void onConstraintRemoved(Constraint constraint);
+    /** A constraint's values were updated in place; its commit state is unchanged. */
+    void onConstraintUpdated(Constraint constraint);
 }

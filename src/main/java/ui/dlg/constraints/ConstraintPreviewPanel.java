@@ -306,7 +306,7 @@ public class ConstraintPreviewPanel extends SelectablePanelBase implements Actio
 
    public void syncSelectionToFloorplan() {
       // Returns early when no constraints editor is open.
-      ConstraintsEditor editor = view.getWorkspace().getConstraintsEditor();
+      ConstraintsEditor editor = view.getViewManager().getXdcEditor();
       if (editor == null) {
          return;
       }
@@ -316,7 +316,7 @@ public class ConstraintPreviewPanel extends SelectablePanelBase implements Actio
          selectedConstraint = (Constraint) value;
       }
       if (selectedConstraint != null) {
-         ConstrCategory currentCategory = editor.getConstraintsModel().getCurrentCategory();
+         ConstrCategory currentCategory = editor.getConstraintsTable().getSelectedItem();
          // When the editor shows another category, or none, the editor's removeConstraint is
          // called with the selected constraint's type.
          if (currentCategory == null || currentCategory.getId() != selectedConstraint.getType().getId()) {
@@ -325,7 +325,7 @@ public class ConstraintPreviewPanel extends SelectablePanelBase implements Actio
 
          ArrayList objects = getSelectedObjects();
          // The group is looked up with the category read before the switch, which may be null.
-         SelectionModel selection = editor.getConstraintsModel().getGroup(currentCategory).getSelection();
+         SelectionModel selection = editor.getConstraintsTable().getItemView(currentCategory).getSelection();
          if (selection != null) {
             selection.replaceAll(objects.iterator(), this);
          }

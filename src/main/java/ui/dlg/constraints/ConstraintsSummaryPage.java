@@ -319,7 +319,7 @@ class ConstraintsSummaryPage extends BaseWizardPage
 
   protected void addCdcWarning()
   {
-    if (wizard.clockDomainCrossingsPage.hasNonRecommendedConstraints())
+    if (wizard.domainCrossingsPage.hasNonRecommendedConstraints())
     {
       HTextPanel panel = ClockGroupPanelBase.createWarningPanel();
       String s = "Non-recommended CDC constraints will be created and flagged by " +

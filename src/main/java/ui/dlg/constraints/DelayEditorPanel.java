@@ -435,4 +435,10 @@ public abstract class DelayEditorPanel extends ClockGroupPanelBase implements Li
     update();
   }
 
+  @Override
+  public void onConstraintUpdated(Constraint constraint)
+  {
+    update();
+  }
+
 }

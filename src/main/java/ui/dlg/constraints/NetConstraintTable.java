@@ -32,6 +32,7 @@ import javax.swing.table.TableColumn;
 import javax.swing.table.TableModel;
 import javax.swing.text.JTextComponent;
 
+import ui.CommandsProcessor;
 import ui.data.Selectable;
 import ui.data.netlist.Net;
 import ui.data.timing.sdc.Constraint;
@@ -51,6 +52,10 @@ public class NetConstraintTable extends ExtendedTable {
 
 	private ConstraintTablePanel controller;
 	private NumberFormat numberFormat;
+
+	/** Passes the command processor's busy toggles to onBusyChanged while the table is shown. */
+	private final CommandsProcessor.ToggleBusyFlagListener busyListener =
+		flag -> SwingUtilities.invokeLater(() -> onBusyChanged(flag));
 
 	public NetConstraintTable(ConstraintTablePanel tableController, HResource resource) {
 		super(resource);
@@ -259,5 +264,24 @@ public class NetConstraintTable extends ExtendedTable {
 				return ac.getTag();
 		}
 		return super.getToolTipText(e);
+	}
+
+	@Override
+	public void addNotify() {
+		super.addNotify();
+		CommandsProcessor.sharedInstance().registerBusyListener(busyListener);
+	}
+
+	@Override
+	public void removeNotify() {
+		CommandsProcessor.sharedInstance().unregisterBusyListener(busyListener);
+		super.removeNotify();
+	}
+
+	/**
+	 * Called on the event thread when a Tcl command starts (true) or the last one finishes
+	 * (false). Subclasses react to it; this table does nothing more.
+	 */
+	protected void onBusyChanged(boolean busy) {
 	}
 }

@@ -2,7 +2,6 @@ package ui.dlg.constraints;
 
 import java.util.Vector;
 
-import ui.data.timing.io.constraint.ConstraintModel;
 import ui.data.timing.sdc.SdcCommand;
 import ui.views.ViewContext;
 
@@ -16,13 +15,6 @@ public abstract class TimingPathWizardBase extends ClockGroupPanelBase
     {
         super(wizard, dialogPage, cmd, view);
 
-    }
-
-    /**
-     * Reloads what the page shows from the given constraint model; pages with tables override it.
-     */
-    public void refreshData(ConstraintModel cbModel)
-    {
     }
 
     public Vector getPathFilters()

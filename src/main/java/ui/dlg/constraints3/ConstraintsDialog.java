@@ -10,7 +10,6 @@ import ui.data.design.DesignGroup;
 import ui.data.design.SourceFile;
 import ui.dlg.common.AbstractInfoDialog;
 import ui.dlg.common.TaskDialog;
-import ui.dlg.constraints.files.ConstraintFilesPanel;
 import ui.dlg.constraints.SelectionListener;
 import ui.frmwork.TaskEndedListener;
 import ui.frmwork.resource.HResource;
@@ -24,7 +23,7 @@ import ui.views.messages.BackgroundTask;
 
 public class ConstraintsDialog extends AbstractInfoDialog implements SelectionListener {
     private ViewContext2 owner;
-    protected ConstraintFilesPanel actionPanel;
+    protected ui.dlg.constraints.ConstraintsDialog actionPanel;
     private HTextPanel infoPanel;
     /**
      * Static, so every instance shares one flag; each constructor clears it and only an onOK that
@@ -70,7 +69,7 @@ public class ConstraintsDialog extends AbstractInfoDialog implements SelectionLi
 
     @Override
 	protected Component createActionContent() {
-        actionPanel = new ConstraintFilesPanel(owner, this);
+        actionPanel = new ui.dlg.constraints.ConstraintsDialog(owner, this);
         String setName = actionPanel.getSelectedSetName();
         DesignGroup dg = owner.getProject().getDesignMgr().getFileSet(setName);
         Collection<SourceFile> files = new ArrayList<SourceFile>();

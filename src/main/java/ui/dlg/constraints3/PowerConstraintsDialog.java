@@ -199,7 +199,7 @@ public class PowerConstraintsDialog extends AbstractInfoDialog implements HTclEv
         if (!cmds.isEmpty()) {
 
             //Unregister the cached constraints editor, if any
-            ConstraintsEditor ce = planAheadTab.getConstraintsViewManager().getConstraintsEditor();
+            ConstraintsEditor ce = planAheadTab.getFloorplanWorkspace().getXdcEditor();
 
             // The cached constraints editor is unregistered before the commands run.
             if (ce != null) {
@@ -223,7 +223,7 @@ public class PowerConstraintsDialog extends AbstractInfoDialog implements HTclEv
         }
         
         if (null!=activityManager)
-        	activityManager.executeWithComponent(cmds, true, this, false);
+        	activityManager.runCommandsWithListener(cmds, true, this, false);
     }
 
     /**
@@ -267,7 +267,7 @@ public class PowerConstraintsDialog extends AbstractInfoDialog implements HTclEv
             // Update status bar and project browser icons
             planAheadTab.getMainWindow().updateGUI();
 
-            planAheadTab.getPropertiesView().refreshValues(false);
+            planAheadTab.getPropertiesView().refreshDialog();
         } else {
 
             // checkConstraintsFile hid the dialog and cleared the busy state. This shows it again
@@ -322,7 +322,7 @@ public class PowerConstraintsDialog extends AbstractInfoDialog implements HTclEv
 
                     activity = (SwitchingActivityConstraint) c;
 
-                    if (activity.isEdited()) {
+                    if (activity.isDirty()) {
 
                         //Check if the probability/ toggle rate is different from the original
                         boolean isModified = true;
@@ -335,7 +335,7 @@ public class PowerConstraintsDialog extends AbstractInfoDialog implements HTclEv
                             Pair values = (Pair)originalValues.get((Net)obj);
 
                             //Both probability and toggle rate may be -1
-                            if (values.getFirst() != -1.0f && values.getSecond() != -1.0f &&
+                            if ((Float) values.getFirst() != -1.0f && (Float) values.getSecond() != -1.0f &&
                                     activity.getDensity().equals(values.getFirst()) && activity.getDuty().equals(values.getSecond())) {
 
                                 // If either original value is -1, an edit is always sent. For
@@ -380,7 +380,7 @@ public class PowerConstraintsDialog extends AbstractInfoDialog implements HTclEv
 
                 SwitchingActivityConstraint activityConstraint = (SwitchingActivityConstraint) c;
 
-                if (activityConstraint.isEdited() && activityConstraint.getObject() instanceof Net) {
+                if (activityConstraint.isDirty() && activityConstraint.getObject() instanceof Net) {
 
                     float probability = activityConstraint.getDensity();
                     float toggle = activityConstraint.getDuty();
@@ -561,7 +561,7 @@ public class PowerConstraintsDialog extends AbstractInfoDialog implements HTclEv
                         //Launch the filesets window and show the properties
                         //dialog
                         planAheadTab.findCommand(ActionCommand.FILESET_WINDOW).runCommand();
-                        planAheadTab.getPropertiesView().showType(ObjectType.SRC_FILE, 1);
+                        planAheadTab.getPropertiesView().setTabIndex(ObjectType.SRC_FILE, 1);
                         planAheadTab.getSelection().select(targetConstraintsFile, PowerConstraintsDialog.this);
                     }
                 });
@@ -704,7 +704,7 @@ public class PowerConstraintsDialog extends AbstractInfoDialog implements HTclEv
     public void notifyFlagsChanged(boolean canUndo, boolean canRedo) {
 
         if (planAheadTab.getFloorplan() != null) {
-            planAheadTab.getFloorplan().getDesign().refreshConstraintState();
+            planAheadTab.getFloorplan().getDesign().refreshSaveToTarget();
         }
     }
 

@@ -74,6 +74,11 @@ public class IoBankPropertiesPanel extends PropertyPanelBase
      */
     public final static int TAB_COUNT = 9;
 
+    /** Index of the Properties tab, which the Properties view opens first for an I/O bank. */
+    public static int getOptionsPageIndex() {
+        return INTERMEDIATE_TAB;
+    }
+
 
     private ResourceTextField nameField;
     private PropertyPanel generalPanel;

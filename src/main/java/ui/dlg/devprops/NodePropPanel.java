@@ -445,7 +445,7 @@ public class NodePropPanel extends PropertyPanelBase
 		netLabel.setVisible(false);
 		physicalNetPanel.setVisible(false);
 		physicalNetLabel.setVisible(false);
-		ArrayList list = view.getRouteApi().getNets(selectedNode);
+		ArrayList list = view.getRouteApi().getRoutesFromNode(selectedNode);
 		if (!list.isEmpty()) {
 			ArrayList netList = NetListUtils.getLogicalNets(list);
 			ArrayList physList = NetListUtils.getPhysicalNets(list);

@@ -106,7 +106,7 @@ public class RulesPanel extends HPanel implements ActionListener {
     }
 
     private HashSet buildViolationSet(Vector vioHandleNames) {
-        return drcManager.getViolationSet(view.getFloorplan(), view.getDesign().getDesignData(), vioHandleNames);
+        return drcManager.getViolationSet(view.getFloorplan(), view.getDesign().getDesign(), vioHandleNames);
     }
 
     /**
@@ -209,10 +209,10 @@ public class RulesPanel extends HPanel implements ActionListener {
         HResource rs = null;
         Component parent = null;
 
-        m_toolBar = new ToolBar("Rules ", rs, parent, 1);
+        m_toolBar = new ToolBar("Rules ", null, null, 1);
         AbstractSearchablePanel.createSearchButton(searchPanel, m_toolBar, this, "_vio_panel");
-        m_toolBar.addCommandButtons(this, this, "_vio_panel");
-        m_toolBar.addViewButtons(this, this, "_vio_panel");
+        m_toolBar.addExpandAllButton(this, this, "_vio_panel");
+        m_toolBar.addCollapseAllButton(this, this, "_vio_panel");
     }
 
     /**
@@ -282,8 +282,8 @@ public class RulesPanel extends HPanel implements ActionListener {
      */
     private Collection getRuleObjects() {
         if (pendingRules.size() == 0) {
-            Vector drcViolations = DrcManager.getInstance().getViolations(view.getFloorplan(), view.getDesign().getDesignData(), view.getDesign().getDeckNames(), showAll);
-            ArrayList rules = drcManager.getRules(view.getFloorplan(), view.getDesign().getDesignData(), drcViolations);
+            Vector drcViolations = DrcManager.getInstance().getViolations(view.getFloorplan(), view.getDesign().getDesign(), view.getDesign().getDeckNames(), showAll);
+            ArrayList rules = drcManager.getRules(view.getFloorplan(), view.getDesign().getDesign(), drcViolations);
             pendingRules.addAll(rules);
         }
         return this.pendingRules;

@@ -218,7 +218,7 @@ public class AutoCreatePblocksDialog extends AbstractInfoDialog
 		Integer count = (Integer) leafCounts.get(inst);
 		if( count != null )
 			return (count.intValue());
-		int iLeaf = viewContext.getFloorplan().getLeafCellCount((AHInstance) inst);
+		int iLeaf = viewContext.getFloorplan().getNetlist().getPrimitiveCount((AHInstance) inst);
 		leafCounts.put(inst, iLeaf);
 
 		return iLeaf;
@@ -237,7 +237,7 @@ public class AutoCreatePblocksDialog extends AbstractInfoDialog
 		for(Iterator iter = candidates.iterator(); iter.hasNext();)
 		{
 			HierInstance inHier = (HierInstance) iter.next();
-			Object item = viewContext.getNetlist().getDisplayItem((Element2) inHier);
+			Object item = viewContext.getNetlist().nameOf((Element2) inHier);
 			elems.add(item);
 		}
 
@@ -249,7 +249,7 @@ public class AutoCreatePblocksDialog extends AbstractInfoDialog
 	{
 		computeCandidates();
 
-		boolean ok = PblockCreator.createPblocks(viewContext.getFloorplan(), viewContext.getMainWindow(), candidates, selectedPblock(), "pblock_", false);
+		boolean ok = CreatePblockDialog.createPblocks(viewContext.getFloorplan(), viewContext.getMainWindow(), candidates, selectedPblock(), "pblock_", false);
 		if( ok )
 		{
 			super.onOK();
@@ -259,11 +259,11 @@ public class AutoCreatePblocksDialog extends AbstractInfoDialog
 			{
 				Runnable runnable = () -> {
 
-					Collection floorplanViews = viewContext.getViewManager().getFloorplanViews();
+					Collection floorplanViews = viewContext.getDeviceViews();
 					if( !floorplanViews.isEmpty() )
 					{
 						BaseView view = (BaseView) floorplanViews.iterator().next();
-						viewContext.getViewManager().showView(view, true);
+						viewContext.getViewManager().activateView(view, true);
 					}
 
 					String msg = Strings.wordifyNumber(size, true) + " Pblocks have been successfully created.";

@@ -30,6 +30,12 @@ public class BusInstTermPropDialog extends PropertyPanelBase
 	public static final int TAB_SCALAR_PINS = TAB_GENERAL + 1;
 	public static final int TAB_MAGNIFY = TAB_SCALAR_PINS + 1;
 	public static final int TAB_COUNT = TAB_MAGNIFY + 1;
+
+	/** Index of the Scalar Pins tab, which the Properties view opens first for a bus pin. */
+	public static int getDetailsTabIndex()
+	{
+		return TAB_SCALAR_PINS;
+	}
 	
 	private BusInstTerm bus;
 	

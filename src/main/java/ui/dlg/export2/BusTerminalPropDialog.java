@@ -29,6 +29,12 @@ public class BusTerminalPropDialog extends PropertyPanelBase
 	public static final int TAB_SCALAR_TERMINALS = TAB_GENERAL + 1;
 	public static final int TAB_MAGNIFY = TAB_SCALAR_TERMINALS + 1;
 	public static final int TAB_COUNT = TAB_MAGNIFY + 1;
+
+	/** Index of the Scalar Terminals tab, which the Properties view opens first for a bus port. */
+	public static int getDetailsTabIndex()
+	{
+		return TAB_SCALAR_TERMINALS;
+	}
 	
 	private BusTerminal terminal;
 	private GridPanel gridPanel;

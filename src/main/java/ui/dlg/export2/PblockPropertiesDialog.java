@@ -87,6 +87,14 @@ public class PblockPropertiesDialog extends PropertyPanelBase {
     return 2;
   }
 
+  /**
+   * Index of the Properties tab (the panel initPanel sets up at 1), which the Properties view
+   * opens first for a pblock.
+   */
+  public static int getDetailsTabIndex() {
+    return 1;
+  }
+
   //******** fields ********
   
   public PropertyPanel generalPage;

@@ -187,7 +187,8 @@ public class ScanTreePanel extends HPanel implements ActionListener
         AbstractSearchablePanel.createSearchButton(searchPanel, m_toolBar, this, SELECTIONS_KEY);
 
         // and then add the actions of this panel
-        m_toolBar.addExpandCollapseButtons( this, this, SELECTIONS_KEY);
+        m_toolBar.addExpandAllButton( this, this, SELECTIONS_KEY);        
+        m_toolBar.addCollapseAllButton( this, this, SELECTIONS_KEY);
         m_toolBar.updateLayout();
         return m_toolBar;
     }

@@ -97,6 +97,24 @@ public abstract class ScanDialogBase extends PropertyPanelBase implements JideCe
    }
 
    /**
+    * Whether the panel's pages are shown as tabs: true when there is more than one page.
+    */
+   public boolean isTabbed()
+   {
+      return getPanelCount() > 1;
+   }
+
+   /**
+    * Brings the buttons of the properties view's toolbar up to date; nothing happens before the
+    * properties panel is built.
+    */
+   protected void refreshToolbar()
+   {
+      if(propertiesView != null)
+         propertiesView.updateToolbar();
+   }
+
+   /**
     * Shows an error message for a property that could not be handled.
     */
    protected void reportPropertyError(String property, Exception e)

@@ -81,7 +81,7 @@ public 	class ExpRunTreePanel extends SelectableTreeTableBase
 		String    title = "Exp run tree table";
 		m_project = vctx.getProject();
 		this.selectionMode = selectionMode;
-		initModel(false, (ProjectSettings.isPRFlowEnabled() && !m_project.isGateDesign()));//allow synth cols based on proj cfg
+		initModel(false, (ProjectSettings.isPRFlowEnabled() && m_project.supportsSynthesis()));//allow synth cols based on proj cfg
 		if (this.selectionMode)
 		{
 			m_treeTable.setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);

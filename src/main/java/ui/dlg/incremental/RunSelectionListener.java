@@ -12,9 +12,9 @@ import ui.data.experiment.ExperimentChoice;
 class RunSelectionListener
   implements ActionListener
 {
-  final ExperimentChooserDialog owner;
+  final RunChooserDialog owner;
 
-  RunSelectionListener(ExperimentChooserDialog owner)
+  RunSelectionListener(RunChooserDialog owner)
   {
     this.owner = owner;
   }

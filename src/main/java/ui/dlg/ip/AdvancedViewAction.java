@@ -9,7 +9,7 @@ import ui.customizerjni.ViewMode;
 import ui.icon.HIcon;
 import ui.resource.ResourceStrings;
 import ui.resource.utils.HResourceUtils;
-import ui.jmodel.XpgViewMode;
+import ui.jmodel.ViewType;
 
 /**
  * Action when pressed, it will switch between Advanced view and basic view.
@@ -51,24 +51,24 @@ class AdvancedViewAction extends AbstractAction {
 
 	private void toggleXpgView(final ActionEvent e) {
         // With a null model this counts as not basic, so the toggle switches to basic.
-        final boolean isBasicView = (dialog.xpgModel != null) && (dialog.xpgModel.getSession().getDisplaySettings().getCurrentView() == XpgViewMode.XPG_VIEW_BASIC);
+        final boolean isBasicView = (dialog.xpgModel != null) && (dialog.xpgModel.getXPGTop().getIpView().getViewType() == ViewType.XPG_VIEW_BASIC);
         if (isBasicView) {
             if (dialog.xpgPanel != null) {
-                dialog.xpgPanel.setViewMode(XpgViewMode.XPG_VIEW_ADVANCED);
+                dialog.xpgPanel.setViewMode(ViewType.XPG_VIEW_ADVANCED);
             }
         } else if (dialog.xpgPanel != null) {
-            dialog.xpgPanel.setViewMode(XpgViewMode.XPG_VIEW_BASIC);
+            dialog.xpgPanel.setViewMode(ViewType.XPG_VIEW_BASIC);
         }
 	}
 
 	private void toggleCustomizerView(final ActionEvent e) {
-        final boolean isBasicView = (dialog.customizerModel != null) && (dialog.customizerModel.getModel().getViewSettings().getViewMode() == ViewMode.HACGC_VIEW_BASIC);
+        final boolean isBasicView = (dialog.hacgcModel != null) && (dialog.hacgcModel.getCustomizer().getGuiData().getViewType() == ViewMode.HACGC_VIEW_BASIC);
         if (isBasicView) {
-            if (dialog.customizerPanel != null) {
-                dialog.customizerPanel.switchView(ViewMode.HACGC_VIEW_ADVANCED);
+            if (dialog.paramPanel != null) {
+                dialog.paramPanel.applyOption(ViewMode.HACGC_VIEW_ADVANCED);
             }
-        } else if (dialog.customizerPanel != null) {
-            dialog.customizerPanel.switchView(ViewMode.HACGC_VIEW_BASIC);
+        } else if (dialog.paramPanel != null) {
+            dialog.paramPanel.applyOption(ViewMode.HACGC_VIEW_BASIC);
         }
 	}
 	

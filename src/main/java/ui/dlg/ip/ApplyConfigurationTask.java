@@ -57,38 +57,38 @@ class ApplyConfigurationTask extends BackgroundTask {
 	@Override
 	public void runTask() {
         if (usePreset) {
-            // The preset parameter's current value is read before runWithStatus and written back
-            // afterwards, so the run does not lose it before applyPreset.
-            final String paramName = dialog.hacgcModel.getCustomizer().getPresetParamName();
+            // The preset parameter's current value is read before reinitialize and written back
+            // afterwards, so the run does not lose it before setCurrentPreset.
+            final String paramName = dialog.hacgcModel.getCustomizer().getIPComponentName();
             String paramValue = dialog.hacgcModel.getCustomizer().getParamValue(paramName);
-            dialog.hacgcModel.runWithStatus(dialog.block, new TaskStatus("Applying Preset Configuration on IP..."));
-            dialog.hacgcModel.getCustomizer().getParams().getParam(paramName).setValue(paramValue);
+            dialog.coreInstance.reinitialize(dialog.hacgcModel.getInitializationErrors(), new TaskStatus("Applying Preset Configuration on IP..."));
+            dialog.hacgcModel.getCustomizer().getComponent().getUserParam(paramName).setCurrentValue(paramValue);
             resultMessage = dialog.hacgcModel.getCustomizer().setCurrentPreset(presetName);
         } else {
-            dialog.hacgcModel.runWithStatus(dialog.block, new TaskStatus("Applying User Configuration on IP..."));
+            dialog.coreInstance.reinitialize(dialog.hacgcModel.getInitializationErrors(), new TaskStatus("Applying User Configuration on IP..."));
             // In this branch the result message is the preset name, so a non-empty name opens the
             // errors dialog in endTask.
-            resultMessage = userPresetLoader.getPresetName(dialog.hacgcModel);
+            resultMessage = userPresetLoader.getPresetName(dialog.coreInstance);
         }
         // The customizer model is rebuilt after every apply, so views read the new state.
-        dialog.customizerModel = new HACGCJModel(Customizer2.create(dialog.hacgcModel.getCustomizer()), CoreGenModule.fromModel(dialog.hacgcModel));
+        dialog.hacgcModel = new HACGCJModel(Customizer2.getCPtr(dialog.coreInstance.getCustomizer()), CoreGenModule.getCPtr(dialog.coreInstance));
 	}
 	@Override
 	public void endTask(final int status) {
 	    
         // endTask reruns the same UI steps as ResetConfigurationTask.endTask; keep the two in
         // step.
-        dialog.enableComponents(dialog.mainWindowContext);
+        dialog.buildContent(dialog.mainWindowContext);
         
         if (HSystem.isStartIPGuiMode()){
-        	dialog.updateStartIpState();
+        	dialog.moveToSecondaryContainer();
         }
         
         // Refresh only if required.
         dialog.refreshView(refreshAfter);    
         
-        if (dialog.statusLabel != null) {
-            dialog.statusLabel.setText(statusText);
+        if (dialog.licenseLabel != null) {
+            dialog.licenseLabel.setText(statusText);
             
             if (refreshAfter) {
                 if (HSystem.isRobotRunningMode()) {
@@ -99,11 +99,11 @@ class ApplyConfigurationTask extends BackgroundTask {
         }
                 
         if (markDirty) {
-        	dialog.dirty = true;
+        	dialog.customizationDone = true;
         }
         
-        if (dialog.applyButton != null) {
-            dialog.applyButton.setEnabled(true);
+        if (dialog.defaultsButton != null) {
+            dialog.defaultsButton.setEnabled(true);
         }
         
         dialog.validate();

@@ -703,17 +703,17 @@ public class BlockDialog extends BaseDialog {
 
         // The instance name is editable only for a new customization, and never in IP GUI start
         // mode when guiStartMode is set.
-        hacgcModel.applyStringPairWithFlag(true, hacgcModel.getCustomizer().getInstanceNameParam(), coreInstance.getIPName());
+        hacgcModel.applyStringPairWithFlag(true, hacgcModel.getCustomizer().getIPComponentName(), coreInstance.getIPName());
 
         if (HSystem.isStartIPGuiMode() && guiStartMode) {
-            hacgcModel.setFlagValue(hacgcModel.getCustomizer().getInstanceNameParam(), false);
+            hacgcModel.setFlagValue(hacgcModel.getCustomizer().getIPComponentName(), false);
         } else {
-            hacgcModel.setFlagValue(hacgcModel.getCustomizer().getInstanceNameParam(), !reCustomize);
+            hacgcModel.setFlagValue(hacgcModel.getCustomizer().getIPComponentName(), !reCustomize);
         }
 
         // A block-diagram-scoped instance being re-customized hides the name field altogether.
         if (coreInstance.isBlockDiagramScoped() && reCustomize) {
-            this.hacgcModel.setElementVisible(hacgcModel.getCustomizer().getInstanceNameParam(), false);
+            this.hacgcModel.setElementVisible(hacgcModel.getCustomizer().getIPComponentName(), false);
         }
 
         final Preferences prefs = Preferences.getInstance();
@@ -722,7 +722,7 @@ public class BlockDialog extends BaseDialog {
         boolean enab = prefs.getPreference("IPINST_HIDE_DISABLED_PINS", false);
         paramPanel.setSymbolsVisible(enab);
         // the advanced view is offered only when the model has advanced elements
-        if (hacgcModel != null && hacgcModel.getCustomizer().getViewSettings().hasAdvancedElements()) {
+        if (hacgcModel != null && hacgcModel.getCustomizer().getGuiData().isViewChangeAllowed()) {
             advancedViewButton.setVisible(true);
         }
         return paramPanel;
@@ -744,17 +744,17 @@ public class BlockDialog extends BaseDialog {
         // Mirrors createCustomizerPanel for XPG-based IP, using the same instance-name rules.
         xpgModel = new XPG_JModel(ModelState.getCPtr(coreInstance.getXPGTop()), CoreGenModule.getCPtr(coreInstance));
 
-        xpgModel.setParamValue(xpgModel.getModelTop().getInstanceNameParam(), coreInstance.getIPName());
+        xpgModel.setParamValue(xpgModel.getXPGTop().getIPComponentName(), coreInstance.getIPName());
 
         // In IP GUI start mode the instance name is never editable.
         if (HSystem.isStartIPGuiMode() && guiStartMode) {
-            xpgModel.setParamEnabled(xpgModel.getModelTop().getInstanceNameParam(), false);
+            xpgModel.setParamEnabled(xpgModel.getXPGTop().getIPComponentName(), false);
         } else {
-            xpgModel.setParamEnabled(xpgModel.getModelTop().getInstanceNameParam(), !reCustomize);
+            xpgModel.setParamEnabled(xpgModel.getXPGTop().getIPComponentName(), !reCustomize);
         }
 
         if (coreInstance.isBlockDiagramScoped() && reCustomize) {
-            xpgModel.setParamVisible(xpgModel.getModelTop().getInstanceNameParam(), false);
+            xpgModel.setParamVisible(xpgModel.getXPGTop().getIPComponentName(), false);
         }
 
         final Preferences prefs = Preferences.getInstance();
@@ -765,7 +765,7 @@ public class BlockDialog extends BaseDialog {
         boolean enab = prefs.getPreference("IPINST_HIDE_DISABLED_PINS", false);
         xpgPanel.setIpEnabled(enab);
         // the advanced view is offered only when the model has advanced elements
-        if (xpgModel != null && xpgModel.getModelTop().getViewSettings().hasAdvancedElements()) {
+        if (xpgModel != null && xpgModel.getXPGTop().getIpView().isViewChangeAllowed()) {
             advancedViewButton.setVisible(true);
         }
         return xpgPanel;
@@ -786,9 +786,9 @@ public class BlockDialog extends BaseDialog {
 
     public String getInstanceName() {
         if (hacgcModel != null) {
-            return hacgcModel.getParamValue(hacgcModel.getCustomizer().getInstanceNameParam());
+            return hacgcModel.getParamValue(hacgcModel.getCustomizer().getIPComponentName());
         } else {
-            return xpgModel.getParamValue(xpgModel.getModelTop().getInstanceNameParam());
+            return xpgModel.getParamValue(xpgModel.getXPGTop().getIPComponentName());
         }
     }
 
@@ -804,9 +804,9 @@ public class BlockDialog extends BaseDialog {
             if (hacgcModel.getSimpleCustomizer() != null) {
                 return false;
             }
-            return hacgcModel.getCustomizer().getViewSettings().isHideDisabledPins();
+            return hacgcModel.getCustomizer().getGuiData().isDisabledPinsHidden();
         }
-        return xpgModel.getModelTop().getViewSettings().isHideDisabledPins();
+        return xpgModel.getXPGTop().getIpView().isDisabledPinsHidden();
     }
 
     /**
@@ -1122,7 +1122,7 @@ public class BlockDialog extends BaseDialog {
 
         HSystem.setGuiBusy(false);
 
-        ReportLauncher longTask = new ReportLauncher(this, activationStatus, passedLabel, flag);
+        ResetConfigurationTask longTask = new ResetConfigurationTask(this, activationStatus, passedLabel, flag);
 
         TaskDialog taskDlg = new TaskDialog(this, longTask, false);
 
@@ -1131,6 +1131,16 @@ public class BlockDialog extends BaseDialog {
         }
 
         taskDlg.startLongTask();
+    }
+
+    /**
+     * Brings the rebuilt customization view up to date when asked: it shows its initial page
+     * again.
+     */
+    void refreshView(boolean refresh) {
+        if (refresh) {
+            applyInitialSelection();
+        }
     }
 
     public boolean isRegenerateRequested() {

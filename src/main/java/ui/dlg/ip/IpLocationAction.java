@@ -40,9 +40,9 @@ class IpLocationAction extends AbstractAction
 		String defaultLocation = dialog.getDefaultLocation( dialog.m_project );
 		// A read-only instance shows where its registered module actually lives, and falls back to
 		// the default when no module is found.
-		if ( dialog.readOnly )
+		if ( dialog.reCustomize )
 		{
-			CoreGenModule cgm = dialog.m_project.getCoreGenRegistry().findModule( dialog.coreInstance.getModuleName() );
+			CoreGenModule cgm = dialog.m_project.getIpMgr().findIPInstByName( dialog.coreInstance.getModuleName() );
 			if ( cgm != null )
 			{
 				defaultLocation = cgm.getLocation( false );
@@ -63,7 +63,7 @@ class IpLocationAction extends AbstractAction
 		label.setLabelFor( dialog.locationChooser.getTextComponent() );
 		label.setDisplayedMnemonic( 'L' );
 		// The location becomes fixed when either the instance or the project is read-only.
-		if ( dialog.readOnly || dialog.m_project.isReadOnly() )
+		if ( dialog.reCustomize || dialog.m_project.isReadOnly() )
 		{
 			dialog.locationChooser.getTextComponent().setEditable( false );
 			dialog.locationChooser.getBrowseButton().setVisible( false );

@@ -86,17 +86,17 @@ class PresetsAction extends AbstractAction
 			menu.add( new JSeparator() );
 		}
 		// Save and apply configuration are offered only for these four core definition names.
-		if ( dialog.coreInstance.getCoreDefinition() != null &&
-			 (dialog.coreInstance.getCoreDefinition().getDefinition().getName().equals( "processing_system7" ) ||
-			  dialog.coreInstance.getCoreDefinition().getDefinition().getName().equals( "high_speed_selectio_wiz" ) ||
-			  dialog.coreInstance.getCoreDefinition().getDefinition().getName().equals( "usp_rf_data_converter" ) ||
-			  dialog.coreInstance.getCoreDefinition().getDefinition().getName().equals( "zynq_ultra_ps_e" )) )
+		if ( dialog.coreInstance.getIPData() != null &&
+			 (dialog.coreInstance.getIPData().getName().equals( "processing_system7" ) ||
+			  dialog.coreInstance.getIPData().getName().equals( "high_speed_selectio_wiz" ) ||
+			  dialog.coreInstance.getIPData().getName().equals( "usp_rf_data_converter" ) ||
+			  dialog.coreInstance.getIPData().getName().equals( "zynq_ultra_ps_e" )) )
 		{
 			MenuItem menuItem2 = new MenuItem( "Save Configuration...",
 											   ResourceStrings.CustomizeCoreDialog_SAVE_CONFIGURATION );
 			// When saving is disabled, the item shows its caption instead, presumably explaining
 			// why, and gets no listener.
-			if ( !dialog.coreInstance.getCustomizer().getSaveState().isSaveEnabled() )
+			if ( !dialog.coreInstance.getCustomizer().getModel().isSaveable() )
 			{
 				menuItem2.setUseCaption( true );
 				menuItem2.setEnabled( false );

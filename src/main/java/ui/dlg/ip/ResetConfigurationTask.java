@@ -43,23 +43,23 @@ class ResetConfigurationTask extends BackgroundTask {
 	@Override
 	public void runTask() {
 		 // Only the reset runs here; all UI updates wait for endTask.
-		 dialog.hacgcModel.runWithStatus(dialog.block, new TaskStatus("Resetting the Configuration of IP..."));
+		 dialog.coreInstance.reinitialize(dialog.hacgcModel.getInitializationErrors(), new TaskStatus("Resetting the Configuration of IP..."));
 	}
 	@Override
 	public void endTask(final int status) {
 	    
-        dialog.enableComponents(dialog.mainWindowContext);
+        dialog.buildContent(dialog.mainWindowContext);
         
         if (HSystem.isStartIPGuiMode()){
-        	dialog.updateStartIpState();
+        	dialog.moveToSecondaryContainer();
         }
         
         // Refresh only if required.
         dialog.refreshView(refreshAfter);    
         
-        // When statusLabel is null, the status text and the robot wait release are both skipped.
-        if (dialog.statusLabel != null) {
-            dialog.statusLabel.setText(statusText);
+        // When licenseLabel is null, the status text and the robot wait release are both skipped.
+        if (dialog.licenseLabel != null) {
+            dialog.licenseLabel.setText(statusText);
             
             if (refreshAfter) {
                 if (HSystem.isRobotRunningMode()) {
@@ -69,11 +69,11 @@ class ResetConfigurationTask extends BackgroundTask {
         }
                 
         if (markDirty) {
-        	dialog.dirty = true;
+        	dialog.customizationDone = true;
         }
         
-        if (dialog.applyButton != null) {
-            dialog.applyButton.setEnabled(true);
+        if (dialog.defaultsButton != null) {
+            dialog.defaultsButton.setEnabled(true);
         }
         
         dialog.validate();

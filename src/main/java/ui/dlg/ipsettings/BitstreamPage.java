@@ -151,7 +151,7 @@ public class BitstreamPage extends OptionsPage {
 
         // When the implementation page has no run options yet, that page is selected, and then
         // this page again, before the table is built.
-        if (dialog.implementationPage.runOptions == null) {
+        if (dialog.implementationPage.optionsPanel == null) {
             dialog.selectPage(ProjectSettingsDialog.IMPLEMENTATION_PAGE);
             dialog.selectPage("Bitstream");
         }
@@ -179,7 +179,7 @@ public class BitstreamPage extends OptionsPage {
         container.add(createBitstreamSection());
         gridPanel.addComponent(0, 0, container, true, true);
         gridPanel.addToCenter(optionsTable, 4, 4, 4, 4);
-        dialog.implementationPage.updateEffectiveValues();
+        dialog.implementationPage.reloadEditorLater();
         addMainComponent(gridPanel);
     }
 
@@ -233,12 +233,12 @@ public class BitstreamPage extends OptionsPage {
         experimentData = m_project.getSimExperimentRun();
 
         Iterator properties = null;
-        if ((dialog.implementationPage != null) && (dialog.implementationPage.runOptions != null)) {
+        if ((dialog.implementationPage != null) && (dialog.implementationPage.optionsPanel != null)) {
             // use the options held by the implementation page
-            properties = dialog.implementationPage.runOptions.getOptionSet().getOptGroups();
+            properties = dialog.implementationPage.optionsPanel.getStrategy().getCurrentFlowOptionPairs();
         } else {
             // use the options of the run
-            properties = experimentData.getStrategyHandle().getOptGroups();
+            properties = experimentData.getStrategyHandle().getCurrentFlowOptionPairs();
         }
         optionsTable.reloadProperties(properties, true);
     }

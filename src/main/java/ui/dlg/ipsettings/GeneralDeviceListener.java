@@ -23,7 +23,7 @@ class GeneralDeviceListener implements SelectionListener {
       }
 
       // Board connections mark a change even when the board itself is unchanged.
-      if (!page.deviceChooser.getSelectedValue().equals(page.m_project.getBoardOrPart())
+      if (!page.deviceChooser.getSelectedDevice().equals(page.m_project.getBoardOrPart())
           || page.hasDeviceSelections()) {
          page.fireApplyAndCancel();
       }

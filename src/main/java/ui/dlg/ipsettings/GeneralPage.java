@@ -15,14 +15,14 @@ import ui.data.design.SourceFile;
 import ui.data.device.DeviceInfo2;
 import ui.data.experiment.ExperimentRun;
 import ui.data.rtl.RtlModule;
-import ui.data.rtl.RtlOptionKind;
-import ui.data.rtl.RtlOptionValue;
+import ui.data.rtl.TargetLanguage;
+import ui.data.rtl.VerilogVersion;
 import ui.dlg.common.GridPanel;
 import ui.dlg.common.OptionsPage;
 import ui.dlg.designs.CopyRunDialog;
 import ui.dlg.designs.RtlOptionsPanel;
 import ui.dlg.constraints2.ConstraintSetCombo;
-import ui.dlg.device.DeviceChooser;
+import ui.dlg.device.DeviceSelector;
 import ui.dlg.netlist.NetlistFileSelector;
 import ui.frmwork.resource.HResource;
 import ui.icon.HIcon;
@@ -51,12 +51,12 @@ public class GeneralPage extends OptionsPage {
    private String savedTopName;
    private String savedIpRepo;
    private boolean savedFlagA;
-   private RtlOptionValue savedFlagB;
+   private VerilogVersion savedFlagB;
    private int savedLoopCount;
-   private RtlOptionKind savedOptionsB;
+   private TargetLanguage savedOptionsB;
 
    private NetlistFileSelector fileSelector;
-   DeviceChooser deviceChooser;
+   DeviceSelector deviceChooser;
    private ConstraintSetCombo constraintSetCombo;
    private RtlOptionsPanel constraintsPanel;
    private HComboBox languageCombo;
@@ -106,17 +106,17 @@ public class GeneralPage extends OptionsPage {
       String chooseDevice = "Choose a device for your project";
 
       deviceChooser =
-            new DeviceChooser(m_project, settingsDialog,
+            new DeviceSelector(m_project, settingsDialog,
                               m_project.getPartCatalog(),
                               PAResourceKey.ProjectSettingsGeneralPage_CHOOSE_DEVICE_FOR_YOUR_PROJECT,
                               m_project.getBoardCatalog(), m_project.getBoardOrPart(), true);
       // A locked part keeps the chooser visible but stops new selections.
       if (m_project.isPartLocked())
-         deviceChooser.setSelectionEnabled(false, true);
+         deviceChooser.setSelectable(false, true);
       deviceChooser.addSelectionListener(new GeneralDeviceListener(this));
 
       panel.addComponent(1, row++, deviceChooser, true);
-      deviceLabel.setLabelFor(deviceChooser.getFocusComponent());
+      deviceLabel.setLabelFor(deviceChooser.getComboBox());
       deviceLabel.setDisplayedMnemonic('P');
       languageCombo = createLanguageCombo(panel, row++);
 
@@ -177,7 +177,7 @@ public class GeneralPage extends OptionsPage {
                                      ExperimentRun uiRun) {
       synthesisRun = m_project.getCurrentExperimentRun();
       if (deviceChooser != null)
-         deviceChooser.setSelectedValue(m_project.getBoardOrPart());
+         deviceChooser.setDevice(m_project.getBoardOrPart());
       if (constraintSetCombo != null) {
          constraintSetCombo.refresh();
          constraintSetCombo.selectConstraintSet(m_project.getDesignForRun(synthesisRun));
@@ -245,7 +245,7 @@ public class GeneralPage extends OptionsPage {
          }
          // Options are written only with a netlist directory set.
          if ((designChanged || constraintsPanel.hasLanguageOptions())
-             && designOptions.getNetlistDir() != null)
+             && designOptions.getTopModule() != null)
             DesignCommands.setOptions(m_project, designOptions, true);
 
          // processes board or part change
@@ -281,7 +281,7 @@ public class GeneralPage extends OptionsPage {
    }
 
    protected Object getDeviceValue() {
-      return deviceChooser == null ? null : deviceChooser.getSelectedValue();
+      return deviceChooser == null ? null : deviceChooser.getSelectedDevice();
    }
 
    /**
@@ -301,7 +301,7 @@ public class GeneralPage extends OptionsPage {
 
    public void focusDevice() {
       if (deviceChooser != null)
-         deviceChooser.getFocusComponent().requestFocusInWindow();
+         deviceChooser.getComboBox().requestFocusInWindow();
    }
 
    public void resetConstraintsPanel() {
@@ -321,7 +321,7 @@ public class GeneralPage extends OptionsPage {
       if (constraintsPanel != null)
          restoreSnapshot();
       if (deviceChooser != null)
-         deviceChooser.setSelectedValue(m_project.getBoardOrPart());
+         deviceChooser.setDevice(m_project.getBoardOrPart());
       if (constraintSetCombo != null)
          constraintSetCombo.selectConstraintSet(m_project.getDesignForRun(synthesisRun));
       designChanged = false;
@@ -346,7 +346,7 @@ public class GeneralPage extends OptionsPage {
          mainPanel.revalidate();
 
          designChanged = false;
-         notifyReloaded();
+         fireApplyEvent();
       }
    }
 
@@ -355,7 +355,7 @@ public class GeneralPage extends OptionsPage {
    // ///////////////////////////////////////////////////////////////////////////
 
    protected String getProjectFileName() {
-      return m_project.getDesignMgr().getActiveDesign().getNetlistFile().getTopFileName();
+      return m_project.getDesignMgr().getActiveGroup().getRtlModule().getTopFile();
    }
 
    /**
@@ -398,32 +398,32 @@ public class GeneralPage extends OptionsPage {
     */
    private void loadSnapshot() {
       designOptions = m_project.getDesignMgr().getActiveGroup().getRtlModule();
-      savedNetlistDir = m_project.getDesignMgr().getActiveDesign().getNetlistDirSetting();
-      savedTopName = designOptions.getTopName();
-      savedIpRepo = designOptions.getIpRepo();
-      savedFlagA = designOptions.isOptionEnabled();
-      savedFlagB = designOptions.getOptionValue();
+      savedNetlistDir = m_project.getDesignMgr().getActiveGroup().getTopModuleName();
+      savedTopName = designOptions.getTopLibName();
+      savedIpRepo = designOptions.getTopFile();
+      savedFlagA = designOptions.isUpperCase();
+      savedFlagB = designOptions.getVerilogVersion();
       savedLoopCount = designOptions.getLoopCount();
-      savedOptionsB = designOptions.getOptionKind();
+      savedOptionsB = designOptions.getTargetLanguage();
    }
 
    /**
     * Each setter runs only when the value differs, so unchanged options are not rewritten.
     */
    private void restoreSnapshot() {
-      if (!designOptions.getNetlistDir().equals(savedNetlistDir))
-         designOptions.setNetlistDir(savedNetlistDir);
-      if (!designOptions.getTopName().equals(savedTopName))
-         designOptions.setTopName(savedTopName);
-      if (!designOptions.getIpRepo().equals(savedIpRepo))
-         designOptions.setIpRepo(savedIpRepo);
-      if (designOptions.isOptionEnabled() != savedFlagA)
-         designOptions.setOptionEnabled(savedFlagA);
-      if (!designOptions.getOptionValue().equals(savedFlagB))
-         designOptions.setOptionValue(savedFlagB);
+      if (!designOptions.getTopModule().equals(savedNetlistDir))
+         designOptions.setTopModule(savedNetlistDir);
+      if (!designOptions.getTopLibName().equals(savedTopName))
+         designOptions.setTopLibName(savedTopName);
+      if (!designOptions.getTopFile().equals(savedIpRepo))
+         designOptions.setTopFile(savedIpRepo);
+      if (designOptions.isUpperCase() != savedFlagA)
+         designOptions.setUpperCase(savedFlagA);
+      if (!designOptions.getVerilogVersion().equals(savedFlagB))
+         designOptions.setVerilogVersion(savedFlagB);
       if (designOptions.getLoopCount() != savedLoopCount)
          designOptions.setLoopCount(savedLoopCount);
-      if (!designOptions.getOptionKind().equals(savedOptionsB))
-         designOptions.setOptionKind(savedOptionsB);
+      if (!designOptions.getTargetLanguage().equals(savedOptionsB))
+         designOptions.setTargetLanguage(savedOptionsB);
    }
 }

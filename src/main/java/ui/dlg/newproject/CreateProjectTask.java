@@ -31,7 +31,6 @@ import ui.dlg.export.IseImportLauncher;
 import ui.dlg.export.SynthImportLauncher;
 import ui.dlg.export.SynthTool;
 import ui.dlg.addsource.AddSourcesTask;
-import ui.dlg.sources.constraints.ConstraintsHelper;
 import ui.frmwork.CommandFailedException;
 import ui.frmwork.PairStrStrIterator;
 import ui.frmwork.StringPair;
@@ -176,14 +175,14 @@ class CreateProjectTask extends DesignTask
 				{
 					case PIN_PLANNING:
 					{
-						DesignLoader.loadDesignResults(controller.wizard.m_project);
+						DesignLoader.openIoPlanningResults(controller.wizard.m_project);
 
 						// Messages are collected from here on; endTask removes this listener and
 						// shows them in the PlanAhead tab for pin-planning designs.
 						addMsgListener(true);
 
 						// Import I/O ports into new design
-						Collection designs = controller.wizard.m_project.getDesignsByType(ProjectDisplayType.IO_RESULTS);
+						Collection designs = controller.wizard.m_project.getDesignSessionsOfType(ProjectDisplayType.IO_RESULTS);
 
 						// Without an I/O results design there is nothing to import ports into, so
 						// the task ends without a failure.
@@ -272,12 +271,12 @@ class CreateProjectTask extends DesignTask
 								// The design is created under the template's first design name
 								// before instantiation, and the template is then instantiated into
 								// it.
-								String dstName = controller.wizard.templatePage.getSelectedTemplate().getFirstDesign().getName();
+								String dstName = controller.wizard.templatePage.getSelectedTemplate().getDesigns().firstOrEmpty();
 								DesignCommands2.createDesignWithFlag(
 									controller.wizard.m_project,
 									dstName, 
 									"",
-									controller.wizard.m_project.getActiveDesign().getSourceSet(),
+									controller.wizard.m_project.getActiveDesign().getDesign(),
 									true);
 									
 								// instantiate template off the newly created design
@@ -292,7 +291,7 @@ class CreateProjectTask extends DesignTask
 								AddSourcesTask src_task = controller.wizard.sourcesPage.getSourcesPanel().createAddSourcesTask(controller.wizard.m_project);
 	
 								src_task.runTask();
-								src_task.complete();
+								src_task.endTask(TaskStatus.DONE);
 	
 								// A source failure is stored without throwing, so RTL setup below
 								// still runs and endTask reports the failure afterwards.
@@ -309,7 +308,7 @@ class CreateProjectTask extends DesignTask
 								// language option is offered. The module comes from the active
 								// design's source set.
 								RtlModule module = controller.wizard.m_project
-										.getActiveDesign().getSourceSet().getRtlModule();
+										.getActiveDesign().getDesign().getRtlModule();
 								module.setLanguage(controller.wizard.portsPage.getSourceLanguage());
 								DesignCommands.setOptions(controller.wizard.m_project, module, false);
 							}
@@ -369,9 +368,9 @@ class CreateProjectTask extends DesignTask
 			{
 				// A failed refresh is ignored, so a port import that succeeded is not reported as
 				// a failure.
-				ConstraintsHelper.refreshDesign(((ViewContext)tab).getDesign());
+				DesignCommands.refreshDesign(((ViewContext)tab).getProject(), ((ViewContext)tab).getDesign());
 			}
-			catch (CommandFailedException e)
+			catch (RuntimeException e)
 			{
 				// Do nothing
 			}
@@ -396,13 +395,13 @@ class CreateProjectTask extends DesignTask
 			// that language is available. Any other preference value leaves it unchanged.
 			if (defaultTargetLang.equals("VHDL")
 					&& !controller.wizard.m_project.isVhdlTarget()
-					&& SourceFile.isLanguageAvailable("VHDL"))
+					&& SourceFile.containsTargetLang("VHDL"))
 			{
 				ProjectCommands.setTargetLang(controller.wizard.m_project, "VHDL");
 			}
 			else if (defaultTargetLang.equals("Verilog")
 					&& !controller.wizard.m_project.isVerilogTarget()
-					&& SourceFile.isLanguageAvailable("Verilog"))
+					&& SourceFile.containsTargetLang("Verilog"))
 			{
 				ProjectCommands.setTargetLang(controller.wizard.m_project, "Verilog");
 			}
@@ -470,25 +469,25 @@ class CreateProjectTask extends DesignTask
 						SynthImportLauncher.launchSynthImport(SynthTool.Synplicity,
 								controller.wizard.m_project, 
 								controller.wizard.finishPage.getProjectFilePath(),
-								controller.wizard.finishPage.isVendorSpecificNetlist());
+								controller.wizard.finishPage.isCopySelected());
 					}
 					else if (controller.wizard.finishPage.isXstSelected())
 					{
 						SynthImportLauncher.launchSynthImport(SynthTool.XST,
 								controller.wizard.m_project, 
 								controller.wizard.finishPage.getProjectFilePath(),
-								controller.wizard.finishPage.isVendorSpecificNetlist());
+								controller.wizard.finishPage.isCopySelected());
 					}
 					else
 					{
 						IseImportLauncher.startImport(controller.wizard.m_project, controller.wizard.finishPage.getProjectFilePath(),
-								controller.wizard.finishPage.isVendorSpecificNetlist());
+								controller.wizard.finishPage.isCopySelected());
 					}
 				}
 				else if (controller.wizard.projectNamePage.isNetlistSelected())
 				{
-					String netlistFileName = controller.wizard.portsPage.getXstNetlistFileName();
-					boolean vendorSpecificNetlist = controller.wizard.portsPage.isVendorSpecificNetlist();
+					String netlistFileName = controller.wizard.portsPage.getXstFile();
+					boolean vendorSpecificNetlist = controller.wizard.portsPage.isXstCopySelected();
 					// XST is the default; selecting Synplify replaces both the tool and the
 					// netlist file.
 					SynthTool synthTool = SynthTool.XST;
@@ -496,8 +495,8 @@ class CreateProjectTask extends DesignTask
 					if (controller.wizard.portsPage.isSynplifySelected())
 					{
 						synthTool       = SynthTool.Synplicity;
-						netlistFileName = controller.wizard.portsPage.getSynplifyNetlistFileName();
-						vendorSpecificNetlist = controller.wizard.portsPage.isVendorSpecificNetlist();
+						netlistFileName = controller.wizard.portsPage.getSynplifyFile();
+						vendorSpecificNetlist = controller.wizard.portsPage.isXstCopySelected();
 					}
 					
 					SynthImportLauncher.launchSynthImport(

@@ -13,11 +13,12 @@ import javax.swing.JPanel;
 import ui.data.BoardConnectionPair;
 import ui.data.BoardConnectionPairVector;
 import ui.data.BoardPart;
-import ui.data.device.DeviceFamily;
+import ui.data.device.Arch;
 import ui.data.device.DeviceInfo2;
-import ui.data.signal.DeviceResolver;
+import ui.data.device.DeviceLookup;
 import ui.dlg.common.HFileView;
 import ui.dlg.common.TaskDialog;
+import ui.project.Project;
 import ui.project.projecti;
 import ui.resource.PaResourceKeys;
 import ui.utils.Strings;
@@ -121,7 +122,7 @@ public class DefaultPartPage extends ResourceWizardPage {
 			HTableUtils.ensureFullHeaderDisplay(partTable);
 		}
 		// The no-parts card is shown only when every device family has an empty device list.
-		if(Arrays.stream(DeviceFamily.getFamilies()).anyMatch(family -> !family.getDevices().isEmpty()))
+		if(((java.util.List<Arch>) DeviceLookup.getInstance().getArches()).stream().anyMatch(arch -> arch.getNumDevices() > 0))
 			cardLayout.show(cardPanel, CARD_PARTS);
 		else
 			cardLayout.show(cardPanel, CARD_NO_PARTS);
@@ -130,8 +131,8 @@ public class DefaultPartPage extends ResourceWizardPage {
 	public JComponent createWizardContent() {
 		// For an imported project that carries a part, that part is resolved and preselected
 		// before the cards are added.
-		boolean useExamplePart = wizard.projectNamePage.isImportedSelected() && wizard.importPage.hasPart();
-		DeviceInfo2 partToUse = DeviceResolver.resolve(useExamplePart ? wizard.importPage.getPart() : null);
+		boolean useExamplePart = wizard.projectNamePage.isImportedSelected() && wizard.finishPage.hasPart();
+		DeviceInfo2 partToUse = Project.findGlobalPart(useExamplePart ? wizard.finishPage.getPart() : null);
 		if(partToUse != null)
 			partTable.setSelectedPart(partToUse);
 		cardPanel.add(noPartsPanel, CARD_NO_PARTS);

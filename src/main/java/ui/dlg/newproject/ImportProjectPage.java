@@ -11,6 +11,7 @@ import javax.swing.JPanel;
 import ui.dlg.common.FileChooserField;
 import ui.dlg.common.GridPanel;
 import ui.dlg.common.HFileView;
+import ui.project.projecti;
 import ui.resource.PaResourceKeys;
 import ui.resource.utils.HResourceUtils;
 import ui.utils.Strings;
@@ -196,5 +197,21 @@ class ImportProjectPage extends ResourceWizardPage {
 
 	public boolean isCopySelected() {
 		return (copySourcesBox.isSelected());
+	}
+
+	/**
+	 * Whether the chosen project file names a part; false before the page content is built.
+	 */
+	public boolean hasPart() {
+		return synplifyRadio != null && Strings.isValid(getPart());
+	}
+
+	/**
+	 * The part the chosen project file names, as the engine finds it in the file; "" when no file
+	 * is chosen.
+	 */
+	public String getPart() {
+		String path = getProjectFilePath();
+		return Strings.isValid(path) ? projecti.ProjUtils_searchForPart(path) : "";
 	}
 }

@@ -48,9 +48,13 @@ public class ModalDialog extends TimingWizardDialog {
     public DefaultPartPage boardPage;
     protected DefaultPartPage defaultPartPage;
     ImportPortsPage constraintsPage;
+    /** The page asking for an example project's directory; initPages builds none, so it stays null. */
+    AbstractDialogPage exampleDirectoryPage;
 
     Preferences m_prefs = Preferences.getInstance();
     String pageHelpText = "";
+    /** The file the default part was last scanned from; the part notice is shown once per file. */
+    String lastScannedFile = "";
 
     /**
      * The argument is passed on as the dialog title, and the active main window becomes the

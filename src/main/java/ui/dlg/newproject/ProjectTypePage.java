@@ -12,6 +12,7 @@ import ui.data.BoardPart;
 import ui.data.PAEnvUtils;
 import ui.data.design.DesignKind;
 import ui.data.device.DeviceInfo2;
+import ui.project.projecti;
 import ui.resource.PaResourceKeys;
 import ui.utils.HSystem;
 import ui.utils.jide.radio.RadioGroupPanel;
@@ -231,6 +232,31 @@ public class ProjectTypePage extends ResourceWizardPage {
             return wizard.defaultPartPage.getSelectedDevice();
         }
         return wizard.boardPage.getSelectedDevice();
+    }
+
+    /**
+     * The part a new project gets when no other is known: the global default part, or null when
+     * none is set.
+     */
+    public DeviceInfo2 getDefaultDevice() {
+        long defaultPartId = projecti.ProjUtils_getGlobalDefaultPart();
+        return (defaultPartId != 0) ? new DeviceInfo2(defaultPartId) : null;
+    }
+
+    /**
+     * Whether the examples page still has to follow: a template project whose template is not
+     * chosen yet.
+     */
+    public boolean showsExamplesPage() {
+        return isTemplateSelected() && wizard.templatePage.getSelectedTemplate() == null;
+    }
+
+    /**
+     * Whether the page asking for the example project's directory follows: a template project, in
+     * a wizard that has that page.
+     */
+    public boolean showsExampleDirectoryPage() {
+        return isTemplateSelected() && wizard.exampleDirectoryPage != null;
     }
 
     /**

@@ -76,6 +76,20 @@ public class HostSettingsDialog extends MultiPageDialogBase {
 
 	private boolean toolOptionsOnly = false;
 
+	/**
+	 * While false, OK and Apply leave the preferences unstored. The cross-probe link turns it off
+	 * while it shows the dialog and reloads its pages, then on again.
+	 */
+	private boolean persistent = true;
+
+	public void setPersistent(boolean persistent) {
+		this.persistent = persistent;
+	}
+
+	public boolean isPersistent() {
+		return persistent;
+	}
+
 	public HostSettingsDialog(Component owner) {
 		super(owner, HSystem.getAppName() + " Options", false);
 		// Closing the previous dialog also records its current page, location and size before this

@@ -20,7 +20,8 @@ class OkActionListener implements ActionListener {
 	@Override
 	public void actionPerformed(ActionEvent e) {
 		SwingUtilities.invokeLater(()-> {
-			Preferences.getInstance().store();
+			if (dialog.isPersistent())
+				Preferences.getInstance().store();
 		});
 	}
 }

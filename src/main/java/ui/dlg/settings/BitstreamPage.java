@@ -45,7 +45,7 @@ public class BitstreamPage extends ProjectPageBase {
     * Read at construction from the project, then re-read on each refresh so later loads see
     * current design data.
     */
-   private ExperimentRun designData = m_project.getDesignData();
+   private ExperimentRun designData = m_project.getSimExperimentRun();
    PropertyDialog settingsTable;
    private Container tableContainer;
 
@@ -58,13 +58,13 @@ public class BitstreamPage extends ProjectPageBase {
     * pushes this page's values into the dialog table. Does nothing until both tables exist.
     */
    public void syncProperties(boolean reload) {
-      if (SettingsDialog.instance.getBitstreamPage() == null) {
+      if (SettingsDialog.implementationPage.getOptionsPanel() == null) {
          return;
       } else if (this.settingsTable == null) {
          return;
       }
 
-      PropertyTableModel dialogModel = SettingsDialog.instance.getBitstreamPage().getPropertyTable().getPropertyTableModel();
+      PropertyTableModel dialogModel = SettingsDialog.implementationPage.getOptionsPanel().getPropertyTable().getPropertyTableModel();
       List dialogProperties = dialogModel.getProperties();
       if (reload) {
          this.refresh();
@@ -146,13 +146,13 @@ public class BitstreamPage extends ProjectPageBase {
    protected void buildContent() {
       // With no current settings, the Implementation and Bitstream tabs are made to exist before
       // this table is built.
-      if (SettingsDialog.instance.currentSettings == null) {
-         this.owner.ensureTab("Implementation");
-         this.owner.ensureTab("Bitstream");
+      if (SettingsDialog.implementationPage.optionsPanel == null) {
+         this.owner.selectProjectPage("Implementation");
+         this.owner.selectProjectPage("Bitstream");
       }
 
-      ExpFlowStep flowStep = this.designData.getRunConfig().getFlowStep();
-      OptGroup optGroup = this.designData.getOptGroup(flowStep);
+      ExpFlowStep flowStep = this.designData.getStrategyForRun().getBitgenFlowStep();
+      OptGroup optGroup = this.designData.createOptionsForStep(flowStep);
       BitstreamPropertyListener propertyListener = new BitstreamPropertyListener(this);
       BitstreamPopupHandler popupHandler = new BitstreamPopupHandler(this);
       this.settingsTable = new BitstreamPropertyTable(this, propertyListener, popupHandler, ((ResourceStrings2)null).SettingsProjectBitstreamPage_BUILD_SETTINGS_TABLE);
@@ -169,7 +169,7 @@ public class BitstreamPage extends ProjectPageBase {
       this.gridPanel.addComponent(0, 0, this.tableContainer, true, true);
       this.gridPanel.addToCenter(this.settingsTable, 4, 4, 4, 4);
       // Refreshes the dialog view once the table has been built.
-      SettingsDialog.instance.refreshView();
+      SettingsDialog.implementationPage.refreshLater();
       this.mainPanel = this.gridPanel;
    }
 
@@ -220,6 +220,26 @@ public class BitstreamPage extends ProjectPageBase {
    }
 
    /**
+    * With visible true, builds the page now if it has not been built yet, so the run page's
+    * reloads find this page's table in place.
+    */
+   public void setViewVisible(boolean visible) {
+      if (visible && getContentPanel() == null) {
+         build();
+      }
+   }
+
+   /**
+    * Makes sure the page holds the run whose options it shows; a project may get its
+    * implementation run only after the page was built.
+    */
+   private void ensureLoaded() {
+      if (this.designData == null) {
+         this.designData = this.m_project.getSimExperimentRun();
+      }
+   }
+
+   /**
     * Rebuilds the banner first, because a design may have been opened since the page was built.
     * The table is then reloaded from the dialog's current settings if it has any, or from the
     * design data's steps.
@@ -234,19 +254,19 @@ public class BitstreamPage extends ProjectPageBase {
          return;
       }
 
-      this.designData = this.m_project.getDesignData();
+      this.designData = this.m_project.getSimExperimentRun();
       this.ensureLoaded();
       Iterator iterator;
-      if (SettingsDialog.instance != null) {
+      if (SettingsDialog.implementationPage != null) {
          this.ensureLoaded();
-         if (SettingsDialog.instance.currentSettings != null) {
+         if (SettingsDialog.implementationPage.optionsPanel != null) {
             this.ensureLoaded();
-            iterator = SettingsDialog.instance.currentSettings.getProject().createIterator();
+            iterator = SettingsDialog.implementationPage.optionsPanel.getStrategy().getCurrentFlowOptionPairs();
          } else {
-            iterator = this.designData.getSteps().createIterator();
+            iterator = this.designData.getStrategyHandle().getCurrentFlowOptionPairs();
          }
       } else {
-         iterator = this.designData.getSteps().createIterator();
+         iterator = this.designData.getStrategyHandle().getCurrentFlowOptionPairs();
       }
 
       this.settingsTable.reloadProperties(iterator, true);
@@ -281,8 +301,8 @@ public class BitstreamPage extends ProjectPageBase {
     * the sync. If syncProperties throws, the flag is left set.
     */
    private void syncSettingsQuietly() {
-      SettingsDialog.instance.syncing = true;
+      SettingsDialog.implementationPage.suppressUpdates = true;
       this.syncProperties(false);
-      SettingsDialog.instance.syncing = false;
+      SettingsDialog.implementationPage.suppressUpdates = false;
    }
 }

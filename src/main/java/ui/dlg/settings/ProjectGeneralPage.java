@@ -283,7 +283,7 @@ public class ProjectGeneralPage extends ProjectPageBase {
     if (sourceOptionsPanel != null && !sourceOptionsPanel.isTopModuleValid()) {
       return false;
     }
-    ExperimentRun activeExperiment = m_project.getCurrentExperimentRun();
+    ExperimentRun activeExperiment = m_project.getImplRun();
 
     // Nothing is written to the project unless hasChanges finds a difference.
     if (hasChanges()) {
@@ -292,11 +292,11 @@ public class ProjectGeneralPage extends ProjectPageBase {
               || (activeExperiment != null && (activeExperiment.isDone() || activeExperiment.isRunning()))) {
         // Clears the run pages' modified flags before the prompt, because the run shown on them
         // may be replaced.
-        if (owner.currentRunPage != null) {
-          dialog.currentRunPage.modified = false;
+        if (owner.synthesisPage != null) {
+          owner.synthesisPage.checkRunState = false;
         }
-        if (owner.activeRunPage != null) {
-          dialog.activeRunPage.modified = false;
+        if (owner.implementationPage != null) {
+          owner.implementationPage.checkRunState = false;
         }
         // copy from the active run if it has results and is not stale,
         // otherwise copy from the current experiment
@@ -311,11 +311,11 @@ public class ProjectGeneralPage extends ProjectPageBase {
         // The prompt may have created a new run, so the cached experiment and both run pages are
         // pointed at the project's runs again.
         experiment = m_project.getCurrentExperimentRun();
-        if (owner.currentRunPage != null) {
-          dialog.currentRunPage.setRun(experiment);
+        if (owner.synthesisPage != null) {
+          owner.synthesisPage.setRun(experiment);
         }
-        if (owner.activeRunPage != null) {
-          dialog.activeRunPage.setRun(m_project.getCurrentExperimentRun());
+        if (owner.implementationPage != null) {
+          owner.implementationPage.setRun(m_project.getImplRun());
         }
       }
       // This assumes sourceOptionsPanel is non-null here, even though other methods check it.
@@ -336,7 +336,7 @@ public class ProjectGeneralPage extends ProjectPageBase {
       // The device has been changed
       if (deviceSelector != null && (!m_project.getDevice().equals(getDeviceValue()) || hasDeviceChanges())) {
         // Update the project
-        ChangeDeviceTask openTask = new ChangeDeviceTask(this);
+        CommitSettingsTask openTask = new CommitSettingsTask(this);
 
         // The device switch runs as a task in a progress dialog and reads the selection back from
         // this page.

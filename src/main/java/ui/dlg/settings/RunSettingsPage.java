@@ -151,7 +151,7 @@ class RunSettingsPage extends ProjectPageBase {
       optionsPanel = new OptionsPanelListener(this, projectTab, run, false, true, true);
       optionsPanel.getScrollPane().setBorder(null);
       optionsPanel.getLabel().setDisplayedMnemonic('t');
-      optionsPanel.setVisibleOptions(true);
+      optionsPanel.setShowHeader(true);
       final TitledPanel optionsSection = 
          new TitledPanel("Options", new BorderLayout(0, 0), false, true);
       optionsSection.add(optionsPanel, BorderLayout.CENTER);
@@ -180,8 +180,8 @@ class RunSettingsPage extends ProjectPageBase {
       final JPanel pagePanel = createPagePanel();
       pagePanel.add(contentPanel, BorderLayout.CENTER);
       mainPanel = pagePanel;
-      if (owner.projectRunPage != null)
-         owner.projectRunPage.setViewVisible(true); 
+      if (owner.implementationLogPage != null)
+         owner.implementationLogPage.setViewVisible(true); 
       initialized = true;
    }
       
@@ -239,7 +239,7 @@ class RunSettingsPage extends ProjectPageBase {
       if (run != null) {
          flow = run.getExpInfo().getFlowType(); 
       } else if (run == null && reportStrategyRun != null) {         
-         flow = reportStrategyRun.getExpInfo().getFlowType();
+         flow = reportStrategyRun.getFlow().getPreferredFlowType();
       } else {
          return null;
       }
@@ -369,8 +369,8 @@ class RunSettingsPage extends ProjectPageBase {
    {
       // Commit any open table edits first so their values are part of this apply.
       optionsPanel.stopCellEditing();
-      if (owner.projectRunPage != null && owner.projectRunPage.getEditingTable() != null) {
-         owner.projectRunPage.getEditingTable().stopCellEditing();
+      if (owner.implementationLogPage != null && owner.implementationLogPage.getSettingsTable() != null) {
+         owner.implementationLogPage.getSettingsTable().stopCellEditing();
       }
       // A read-only project whose Apply button is disabled has nothing to save, so this reports
       // success.
@@ -609,9 +609,9 @@ class RunSettingsPage extends ProjectPageBase {
    refreshLater()
    {
       SwingUtilities.invokeLater(() -> {
-         owner.projectRunPage.suppressUpdates = true;
-         owner.projectRunPage.updateView(true);
-         owner.projectRunPage.suppressUpdates = false;
+         owner.implementationLogPage.syncing = true;
+         owner.implementationLogPage.syncProperties(true);
+         owner.implementationLogPage.syncing = false;
       });
    }
    
@@ -626,7 +626,7 @@ class RunSettingsPage extends ProjectPageBase {
    restoreOptions()
    {
       if (optionsPanel == null) return;
-      optionsPanel.restoreOptions();
+      optionsPanel.refresh();
    }
    
    public void
@@ -641,7 +641,7 @@ class RunSettingsPage extends ProjectPageBase {
    resetView()
    {
       if (optionsPanel != null) {
-         optionsPanel.resetView();
+         optionsPanel.refreshHeader();
       }
       if (strategyCombo != null)
          strategyCombo.refreshUserStrategies();

@@ -3,7 +3,7 @@ package ui.views.commands;
 import java.util.Iterator;
 
 import ui.data.PhyBlock;
-import ui.dlg.pblock.AutocreatePblocksDialog;
+import ui.dlg.export2.AutoCreatePblocksDialog;
 import ui.views.ViewContext;
 
 /** Command that opens the Autocreate Pblocks dialog.
@@ -17,12 +17,12 @@ public class AutocreatePblocksCommand extends FloorplanBaseCommand {
 
 	@Override
 	public boolean canRun() {
-		// Enabled only if some pblock from getPblocks(true) has at least one module; with no
+		// Enabled only if some pblock from getBlockIterator(true) has at least one module; with no
 		// floorplan it stays disabled.
 		if (getFloorplan() != null) {
-			for (Iterator it = getFloorplan().getPblocks(true); it.hasNext();) {
+			for (Iterator it = getFloorplan().getBlockIterator(true); it.hasNext();) {
 				PhyBlock pb = (PhyBlock) it.next();
-				if (pb.getModuleCount() > 0)
+				if (pb.getInstanceCount() > 0)
 					return true;
 			}
 		}
@@ -45,6 +45,6 @@ public class AutocreatePblocksCommand extends FloorplanBaseCommand {
 		if (!floorplanTab.checkEditable())
 			return;
 
-		new AutocreatePblocksDialog(floorplanTab).showDialog();
+		new AutoCreatePblocksDialog(floorplanTab).showDialog();
 	}//run
 }//class AutocreatePblocksCommand

@@ -1,12 +1,12 @@
 package ui.views.commands;
 
-import ui.dlg.placement.ClearLocsDialog;
+import ui.dlg.placement.ClearPlacementWizard;
 import ui.utils.jide.wizard.TimingWizardDialog;
 import ui.views.ViewContext;
 
 public class ClearLocsAction extends FloorplanBaseCommand {
 
-    private ClearLocsDialog dialog;
+    private ClearPlacementWizard dialog;
 
     public ClearLocsAction(ViewContext tab) {
         super(tab);
@@ -16,8 +16,8 @@ public class ClearLocsAction extends FloorplanBaseCommand {
      * Enabled when there is any fixed location or any placed object to clear.
      */
     public boolean canRun() {    
-        return getFloorplan().getPlacementData().hasFixedLocations()
-                || getFloorplan().getPlacementData().iteratePlacedObjects().hasNext();
+        return getFloorplan().getFloorplanApi().hasFixedLocations()
+                || getFloorplan().getFloorplanApi().iteratePlacedObjects().hasNext();
     }
 
     public boolean canShow() {
@@ -32,7 +32,7 @@ public class ClearLocsAction extends FloorplanBaseCommand {
             return;
         }
         // The old dialog is passed to the new one.
-        dialog = new ClearLocsDialog(m_mainWindow, floorplanTab, dialog);
+        dialog = new ClearPlacementWizard(m_mainWindow, floorplanTab, dialog);
         TimingWizardDialog.show(dialog);
     }
 

@@ -65,11 +65,11 @@ class CreateExternalConnectionTask implements Task {
   public void runTask() {
     final CommandsProcessor commandsProcessor = CommandsProcessor.sharedInstance();
     commandsProcessor.startSourceCommand();
-    this.itemsBefore.addAll(this.view.planAheadTab.getBlockDesign().getBoundary().getExternalPorts());
-    this.itemsBefore.addAll(this.view.planAheadTab.getBlockDesign().getBoundary().getExternalInterfaces());
+    this.itemsBefore.addAll(this.view.planAheadTab.getBlockDesign().getRootDesign().getExtPorts());
+    this.itemsBefore.addAll(this.view.planAheadTab.getBlockDesign().getRootDesign().getExtBifs());
     ui.cmd.DesignCommands2.makeExternal(this.view.m_project, this.view.planAheadTab.getBlockDesign(), this.targets);
-    this.itemsAfter.addAll(this.view.planAheadTab.getBlockDesign().getBoundary().getExternalPorts());
-    this.itemsAfter.addAll(this.view.planAheadTab.getBlockDesign().getBoundary().getExternalInterfaces());
+    this.itemsAfter.addAll(this.view.planAheadTab.getBlockDesign().getRootDesign().getExtPorts());
+    this.itemsAfter.addAll(this.view.planAheadTab.getBlockDesign().getRootDesign().getExtBifs());
     // removeAll goes by equals, so an item already on the boundary before the call is never drawn
     // again.
     this.itemsAfter.removeAll(this.itemsBefore);

@@ -15,6 +15,7 @@ import ui.data.Selectable;
 import ui.data.common.NativeObject;
 import ui.data.common.ProjectSettings;
 import ui.data.design.SourceFile;
+import ui.data.fed.FedCommands;
 import ui.data.device.DeviceModel;
 import ui.data.model.RsbDiagramTree;
 import ui.data.netlist.collections.InstTermVector;
@@ -647,7 +648,7 @@ public class CrossProbe {
 	boolean exit = false;
 	if (tabHasItems(tab, designTask)) {
 	    //can show the tab right now if tab has items needed
-	    tab.showTab(designTask);
+	    tab.showTask(designTask);
 	    runTaskDialog(tab, task);
 	    exit = true;
 	} else if(isTabReady(tab, designTask)) {
@@ -795,10 +796,10 @@ public class CrossProbe {
 		    }
 		    break;
 		case IO_PORT:
-		    object = floorplan.getNetlist().getPortMap().findPort(part);
+		    object = floorplan.getNetlist().getSigTree().getSignalByName(part);
 		    if (object == null) {
 			//check for a bus port with the same name, then look again
-			object = floorplan.getNetlist().getPortMap().findBusPort(part);
+			object = floorplan.getNetlist().getSigTree().getSigBusByName(part);
 		    }
 		    break;
 		case SITE:

@@ -362,12 +362,12 @@ public class MessageTreePanel extends AbstractSearchablePanel
     public void expandFirstLevel() {
         List<ResultNode> children = treeModel.getRootNode().getChildren();
         for (ResultNode node : children) {
-                if (node instanceof AddressBlock) {
+                if (node instanceof ModuleGroup) {
                     getTree().expandPath(new TreePath(treeModel.getPathToRoot(node)), true);
                 }
-                // In RUN mode AddressTreePanel children of the root are expanded as well as
-                // AddressBlock children.
-                if ((viewState.getMode() == MsgScope.RUN) && (node instanceof AddressTreePanel)) {
+                // In RUN mode ContainerNode children of the root are expanded as well as
+                // ModuleGroup children.
+                if ((viewState.getMode() == MsgScope.RUN) && (node instanceof ContainerNode)) {
                     getTree().expandPath(new TreePath(treeModel.getPathToRoot(node)), true);
                 }
         }
@@ -434,8 +434,8 @@ public class MessageTreePanel extends AbstractSearchablePanel
         ResultNode match = null;
         List<ResultNode> children = parent.getChildren();
         for (ResultNode node : children) {
-            if (node instanceof SeverityNode) {
-                MessageSeverity nodeType = ((SeverityNode) node).getSeverity();
+            if (node instanceof MessageLeaf) {
+                MessageSeverity nodeType = ((MessageLeaf) node).getSeverity();
                 if (nodeType.equals(mask)) {
                     match = node;
                     break;
@@ -764,8 +764,8 @@ public class MessageTreePanel extends AbstractSearchablePanel
         treeModel.setSeverityVisible(mask, visible);
     }
 
-    public void setCategoryVisible(GraphicsHints category, boolean visible) {
-        treeModel.setCategoryVisible(category, visible);
+    public void setCategoryVisible(GroupingMode category, boolean visible) {
+        treeModel.setGroupingFlag(category, visible);
     }
 
     public boolean isFilterActive() {

@@ -425,7 +425,7 @@ public class DeviceOptionsView extends BaseOptionsView {
                 final JPanel modePanel = new HPanel( new VerticalLayout() );
 
                 // Create buttons
-                final ConstraintMode gdMode = modalContext.getConstraintMode();
+                final ConstraintMode gdMode = modalContext.getDndModeValue();
                 belModeRadio = new ResourceRadioButton( ActionCommand.BEL_CONST_MODE.getCaption(), modeGroup, gdMode == ConstraintMode.CREATE_BEL_CONST_MODE, ActionCommand.BEL_CONST_MODE.getResource() );
                 belModeRadio.setEnabled( belModeCommand.canRunCommand() );
                 belModeRadio.addActionListener( new FirstCommandListener( this ) );

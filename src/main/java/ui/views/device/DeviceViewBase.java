@@ -607,7 +607,7 @@ public class DeviceViewBase extends BaseView
     // The button group keeps exactly one drag-and-drop mode selected. The initial choice is the
     // parent view's current mode.
     ButtonGroup group = new ButtonGroup();
-    ConstraintMode selectedMode = parentView.getDndMode();
+    ConstraintMode selectedMode = parentView.getDndModeValue();
 
     ResourceRadioButton rb = buttonGrid.createRadioButton(0,row++,
                ActionCommand.BEL_CONST_MODE,

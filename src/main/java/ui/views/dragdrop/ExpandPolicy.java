@@ -22,7 +22,7 @@ class ExpandPolicy implements ExpandFilter {
      * other views also keep wrapper, locked and filter-counted nodes collapsed.
      */
     public boolean canExpand(DefaultMutableTreeNode dmtn) {
-        if (owner.viewMode.isBlockDesign() || owner.viewMode.isSourceOrder()) {
+        if (owner.viewMode.isBlockDesign() || owner.viewMode.isFlat()) {
             return !(dmtn instanceof ToggleableNode)
                     && !(dmtn instanceof DesignNode);
         } else {

@@ -145,7 +145,7 @@ public class FileSetView extends BaseView implements HTclEventListener, Framewor
       autoScrollCheckBox = new ResourceCheckBox(new AutoScrollAction(this), ToolBar.SCROLL_TO_SELECTED_RESOURCE);
       autoScrollCheckBox.setSelected(true);
       buttons.add(autoScrollCheckBox);
-      m_toolBar.addCheckBoxes(buttons);
+      m_toolBar.createSettingsMenu(buttons, false, null);
     } else {
       m_toolBar.addAutoScrollButton(true, new SelectionScrollAction(this), this, fileSetViewSuffix);
     }

@@ -34,6 +34,12 @@ public enum ModelKind
   public boolean isHierarchy() { return equals(HIER); }
   public boolean isIpSources() { return equals(IP); }
   public boolean isPartitionDefinitions() { return equals(PARTITION_DEFS); }
+  /** The hierarchy holds the design graph's modules, the nodes a block design takes in. */
+  public boolean isBlockDesign() { return equals(HIER); }
+  /** IP sources belong to their IP and partition definitions change through their commands, so drops are refused. */
+  public boolean isReadOnly() { return equals(IP) || equals(PARTITION_DEFS); }
+  /** The compile order is the one order the user sets by hand. */
+  public boolean isManualOrder() { return equals(COMPILE_ORDER); }
 
   public HResource getResource() {
     return m_resource;

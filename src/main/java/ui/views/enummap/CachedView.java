@@ -1125,6 +1125,15 @@ public final class CachedView {
 		return shapes.getNetsShape(nets,sites,false);
 	}
 
+	/**
+	 * Shape of the net with the given route API id (as the conflict net ids give them); null when
+	 * no net has that id.
+	 */
+	public Shape getNetShape(long netId, boolean scale) {
+		Net net = routeApi.getNetOfId(netId);
+		return (net == null) ? null : shapes.getNetsShape(Collections.singletonList(net),null,scale);
+	}
+
 	public Shape getCollectionShapeC(Collection proxies, Collection sites) {
 		return shapes.getNetProxesShape(proxies,sites,false);
 	}

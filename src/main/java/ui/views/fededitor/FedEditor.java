@@ -111,12 +111,24 @@ public class FedEditor extends FloorplanView implements LayerListener
 	/** Index of the editor's current object; -1 when none. */
 	private int currentIndex = -1;
 
+	/**
+	 * Source the assign routing controller passes with the selections it makes: the tab context,
+	 * as in the selection reset after a routing update, so the net gap listener does not take them
+	 * for picks in the editor or in the assigned node table. Its routing is brought up to date
+	 * before such a selection.
+	 */
+	public final ViewContext selectionSource;
+	/** Tab context whose routing is brought up to date when the assign routing panel starts from a load pin. */
+	public final ViewContext routingPanel;
+
 
 	public FedEditor(ViewContext p_dc,
 					  DeviceViewBase deviceView, 
 					  ArcSet p_arcSet)
 	{		
 		super(p_dc, deviceView, p_arcSet);
+		selectionSource = p_dc;
+		routingPanel = p_dc;
 		isReady = false;
 		ignoreLayerChanges = false;
 		

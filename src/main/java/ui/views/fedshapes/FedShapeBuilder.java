@@ -3464,7 +3464,7 @@ public final class FedShapeBuilder {
 			DeviceSiteTypeNet ds = (DeviceSiteTypeNet) item;
 			scratch.addEntry(FedUtils.tileTag(t = ds.getDevice()), XgdType.XGD_TILE);
 			scratch.addEntry(view.getSiteIndex(ds.getSite()), XgdType.XGD_SITE);
-			scratch.addSubTag(FedUtils.getSiteNetIndex(ds));
+			scratch.addSubTag(FedUtils.siteTypeNetTag(ds.getSiteTypeNet()));
 			break;
 		}
 		case SITE_TYPE_CONN: {

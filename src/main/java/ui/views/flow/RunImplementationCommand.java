@@ -89,8 +89,8 @@ public class RunImplementationCommand extends RunAction {
     Design design = projectTab.getDesign();
     // The clock domain dialog appears only for a non-empty design with sources whose netlist
     // settings need an update; cancelling it stops the launch.
-    if (design.isEmpty() || !design.hasSources() ||
-        !projectTab.getProject().getSettings( projectTab.getNetlist()).needsUpdate( projectTab.getNetlist())) {
+    if (design.isEmpty() || !design.isSynthesized() ||
+        !projectTab.getProject().getDebugCoreMgr( projectTab.getNetlist()).hasDebugCores( projectTab.getNetlist())) {
       // next step
     }
     else {
@@ -113,7 +113,7 @@ public class RunImplementationCommand extends RunAction {
     }
 
     ExperimentRun run = m_project.getCurrentExperimentRun();
-    int launchMode = m_project.getLaunchPlanner().chooseLaunchMode(
+    int launchMode = m_project.getExperimentMgr().confirmStaleRuns(
         projectTab, this.run);
     // Mode 2 aborts the launch. Any mode except -1 marks synthesis as launched, and only mode 0
     // adds the synthesis reference to the prerequisites.
@@ -121,9 +121,9 @@ public class RunImplementationCommand extends RunAction {
       return;
     if (launchMode != -1)
       synthLaunched = true;
-    ArrayList prereqs = m_project.getLaunchPlanner().collectTasks(null,
-        this.run.getNetlistRef(),
-        launchMode == 0 ? this.run.getSynthesisRef()
+    ArrayList prereqs = m_project.getExperimentMgr().mergeRuns(null,
+        this.run.getFailedParentRuns(),
+        launchMode == 0 ? this.run.getStaleParentRuns()
             : null);
     // If synthesis is not done, the user must confirm with OK (0) before synthesis is queued ahead
     // of implementation.

@@ -416,7 +416,7 @@ public class NeighborRouteController {
       return;
     }
     long t = XgdRenderUtils.now();
-    pairCache = new HashMap(getRouteModel().getPairs());
+    pairCache = new HashMap(getRouteModel().getMaxNeighbors());
     RouteSolder selected = getSelectedSoldier();
     RouteSolder neighbor = getSoldierAt(selectedIndex - 1);
     boolean hitGapOnly = (neighbor != null && neighbor.isGapNode());

@@ -20,7 +20,6 @@ import javax.swing.SwingConstants;
 import ui.cmd.ObjectCommands;
 import ui.cmd.PortCommands;
 import ui.data.Floorplan;
-import ui.data.ObjectType;
 import ui.data.Selectable;
 import ui.data.SelectionSync;
 import ui.data.common.ListItem;
@@ -536,17 +535,6 @@ public class PackagePinsView extends BaseView implements ActionListener, HTclEve
     // The item is disabled when the floorplan has no user columns.
     item.setEnabled(!UserColumnDialog.getUserColumns(designView.getFloorplan()).isEmpty());
 
-    return item;
-  }
-
-  /**
-   * The item that selects the package pins of the selected ports.
-   */
-  MenuItem createSelectPinsAction(ViewContext designView) {
-    MenuItem item = new MenuItem("Select Pins", (HResource) null);
-    Collection pins = designView.getFloorplan().getPackagePins(designView.getSelection().findObjects(ObjectType.PORT));
-    item.addActionListener(e -> designView.getSelection().setSelection(pins.iterator(), this));
-    item.setEnabled(!pins.isEmpty());
     return item;
   }
 

@@ -148,7 +148,7 @@ public class PackageTablePanel extends SelectablePanel
         DciMenuBuilder dci = new DciMenuBuilder(view, selObjs);
         CellController cellCtlr = new CellController(view, selObjs);
         
-        popupMenu.add(dci.getDciAction());
+        popupMenu.add(dci.createPropertiesItem());
 
         // table model copy to clipboard
         String caption = "Copy all content from selected rows";
@@ -158,22 +158,22 @@ public class PackageTablePanel extends SelectablePanel
         popupMenu.add(item);
         popupMenu.addSeparator();
 
-        popupMenu.add(dci.getHorizontalBufferAction());
-        popupMenu.add(dci.getVerticalBufferAction());
+        popupMenu.add(dci.createHighlightItem());
+        popupMenu.add(dci.createUnhighlightItem());
         popupMenu.addSeparator();
 
-        popupMenu.add(dci.getMulticycleAction(selObjs));
-        popupMenu.add(dci.getDelayPhaseAction(selObjs));
+        popupMenu.add(dci.createSelectItem(selObjs));
+        popupMenu.add(dci.createDeselectItem(selObjs));
         
-        popupMenu.add(view.getPackagePinsView().createSelectPinsAction(view));
+        popupMenu.add(view.getPackagePinsView().createSetUserColumnsItem(view));
         popupMenu.addSeparator();
 
-        popupMenu.add(cellCtlr.getDirectionAction());
-        popupMenu.add(cellCtlr.getBankAction());
-        popupMenu.add(cellCtlr.getBankTypeAction());
+        popupMenu.add(cellCtlr.getPlacePortsItem());
+        popupMenu.add(cellCtlr.getUnplaceItem());
+        popupMenu.add(cellCtlr.createProhibitItem());
         popupMenu.addSeparator();
 
-        cellCtlr.addIoStandardMenu(popupMenu);
+        cellCtlr.addCellItems(popupMenu);
     }
  
     /**

@@ -107,7 +107,7 @@ class FillTask implements Task {
                                 // scroll to row and show error message and ask user if we should ignore this error or not.
                                 if (!editor.updating) {
                                     editor.table.scrollRowToVisible(fRow);
-                                    String message = editor.table.getErrorMessage(ee).trim()
+                                    String message = editor.table.errorMessage(ee).trim()
                                             + "<br><br>Object: " + editor.table.getObject(fRow)
                                             + "<br>Property: " + editor.table.getColumnName(fCol)
                                             + "<br>Value: " + fSrcVal + "<br><br>";

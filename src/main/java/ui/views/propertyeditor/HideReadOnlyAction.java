@@ -33,7 +33,7 @@ class HideReadOnlyAction extends AbstractAction {
         boolean updateRequired = tree.disableNestedTableHeader();
         PropertyTreeModel actualModel = (PropertyTreeModel) TreeModelWrapperUtils.getActualTreeModel(tree.tree.getModel());
         TreePath columns = new TreePath(new Object[]{actualModel.getRoot(),"Properties"});
-        List props = tree.table.getAllProperties();
+        List props = tree.table.getColumnOrder();
         for(Iterator i = props.iterator(); i.hasNext();){
             String prop = (String)i.next();
             if(tree.table.isPropertyVisible(prop)){

@@ -62,7 +62,7 @@ class OptionsVetoListener implements VetoableChangeListener {
 
                 // show all
 
-                List list = options.table.getProperties();
+                List list = options.table.getColumnOrder();
                 options.table.setPropertiesVisible(list, value);
 
             } else if ("Properties".equals(parentNode) && node instanceof String) {
@@ -82,8 +82,8 @@ class OptionsVetoListener implements VetoableChangeListener {
 
                 // show all
 
-                List<Class> list = options.table.getTypes();
-                options.table.setTypesVisible(list, value);
+                List<Class> list = options.table.getHiddenProperties();
+                options.table.setPropertiesFrozen(list, value);
 
             } else if (node instanceof Class) {
 
@@ -91,10 +91,10 @@ class OptionsVetoListener implements VetoableChangeListener {
                 String filter = options.table.getFilterField().getText();
                 if (Strings.isValid(filter)) {
                     options.table.getFilterField().setText("");
-                    options.table.setTypeVisible((Class) node, value);
+                    options.table.setTypeHidden((Class) node, value);
                     options.table.getFilterField().setText(filter);
                 } else {
-                    options.table.setTypeVisible((Class) node, value);
+                    options.table.setTypeHidden((Class) node, value);
                 }
 
             } else if (node == "Options") {
@@ -120,11 +120,11 @@ class OptionsVetoListener implements VetoableChangeListener {
 
                 // show all
 
-                List list = options.table.getProperties();
+                List list = options.table.getColumnOrder();
                 options.table.setPropertiesVisible(list, value);
 
-                list = options.table.getTypes();
-                options.table.setTypesVisible(list, value);
+                list = options.table.getHiddenProperties();
+                options.table.setPropertiesFrozen(list, value);
 
                 options.table.setNestedTableHeader(value);
                 options.table.setAutoscroll(value);

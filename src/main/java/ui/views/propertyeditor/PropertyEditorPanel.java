@@ -52,9 +52,9 @@ public class PropertyEditorPanel extends BaseView implements HTclEventListener, 
    private static final String DOWN_FILL = "pe.down_fill";
    private static final String ADD = "pe.add";
    private static final String REMOVE = "pe.remove";
-   protected PropertyTable table;
+   protected PropertyTable2 table;
    DialogOwner2 contentPane;
-   PropertyRowHeader rowHeader;
+   RowHeaderTable rowHeader;
    AbstractSearchablePanel searchPanel;
    private EditorDropTargetListener dropHandler;
    private DropTarget m_dropTarget;
@@ -65,7 +65,7 @@ public class PropertyEditorPanel extends BaseView implements HTclEventListener, 
 
    public PropertyEditorPanel(BaseTab baseTab) {
       super(ViewType2.PROPERTY_EDITOR, baseTab);
-      this.initTable(new PropertyEditorImpl());
+      this.initTable(new DelegatingPropertyAccessor());
    }
 
    /**
@@ -77,17 +77,17 @@ public class PropertyEditorPanel extends BaseView implements HTclEventListener, 
       this.setUpdateGuiOnTabChange(false);
       SelectionModel selection = this.getBaseTab().getSelection();
       List objects = selection != null ? selection.getSelectionList() : Collections.emptyList();
-      PropertyTableModel tableModel = new PropertyTableModel(editor);
-      this.table = new PropertyTable(tableModel);
+      FilterTableModel tableModel = new FilterTableModel(editor);
+      this.table = new PropertyTable2(tableModel);
       this.table.setInheritsPopupMenu(true);
       JScrollPane scrollPane = new JScrollPane(this.table);
       scrollPane.setBorder(SwingUtils.createEmptyBorder());
       scrollPane.setInheritsPopupMenu(true);
       String rowHeaderName = "Row Header";
-      this.rowHeader = new PropertyRowHeader(this.table, this.getBaseTab());
+      this.rowHeader = new RowHeaderTable(this.table, this.getBaseTab());
       this.rowHeader.setInheritsPopupMenu(true);
       scrollPane.setRowHeaderView(this.rowHeader);
-      this.table.attachRowHeader(this.rowHeader);
+      this.table.setSelectionHandler(this.rowHeader);
       // A width of 10 with height -1 gives the row header a small starting width;
       // RowHeaderWidthListener is installed for width changes.
       scrollPane.getRowHeader().setPreferredSize(new Dimension(10, -1));
@@ -101,8 +101,8 @@ public class PropertyEditorPanel extends BaseView implements HTclEventListener, 
       this.contentPane = new DialogOwner2(this.getBaseTab());
       this.contentPane.setInheritsPopupMenu(true);
       PropertyOptionsPanel optionsPanel = new PropertyOptionsPanel(this.contentPane, this.getBaseTab(), this.table);
-      this.contentPane.setContent(optionsPanel, panel);
-      this.contentPane.setAutoLayout(true);
+      this.contentPane.addPanels(optionsPanel, panel);
+      this.contentPane.setContinuousLayout(true);
       this.add(this.contentPane);
       // Synthetica puts the toolbar on top, where createToolBar lays it out horizontally; other
       // looks put it on the left as a vertical bar.
@@ -154,12 +154,12 @@ public class PropertyEditorPanel extends BaseView implements HTclEventListener, 
    private ToolBar createToolBar() {
       ToolBar toolBar = new ToolBar(ViewType2.PROPERTY_EDITOR, null, this.getBaseTab());
       toolBar.setOrientation(1);
-      toolBar.addAction(this.clearActionName(new FillUpAction(this)), ((RdiResource) null).PropertyEditor_FILL_UP);
-      toolBar.addAction(this.clearActionName(new FillDownAction(this)), ((RdiResource) null).PropertyEditor_FILL_DOWN);
-      toolBar.addAction(this.clearActionName(new AddObjectsAction(this)), ((RdiResource) null).PropertyEditor_ADD);
-      toolBar.addAction(this.clearActionName(new RemoveObjectsAction(this)), ((RdiResource) null).PropertyEditor_REMOVE);
-      toolBar.addAction(true, this, new ScrollToSelectionAction(this), "_proped");
-      this.table.setAutoscrollEnabled(true);
+      toolBar.addButton(this.clearActionName(new FillUpAction(this)), ((RdiResource) null).PropertyEditor_FILL_UP);
+      toolBar.addButton(this.clearActionName(new FillDownAction(this)), ((RdiResource) null).PropertyEditor_FILL_DOWN);
+      toolBar.addButton(this.clearActionName(new AddObjectsAction(this)), ((RdiResource) null).PropertyEditor_ADD);
+      toolBar.addButton(this.clearActionName(new RemoveObjectsAction(this)), ((RdiResource) null).PropertyEditor_REMOVE);
+      toolBar.createAutoscrollButton(true, this, new ScrollToSelectionAction(this), "_proped");
+      this.table.setAutoscroll(true);
       // Under Synthetica the search field moves into the toolbar. Its label is dropped, the
       // autoscroll button is hidden, and the options button toggles the options pane and is kept
       // in sync with it. addNotify comes first so the filter field exists before its label is
@@ -172,8 +172,8 @@ public class PropertyEditorPanel extends BaseView implements HTclEventListener, 
          JLabel filterLabel = (JLabel)this.searchPanel.getFilterField().getClientProperty("labeledBy");
          filterLabel.getParent().remove(filterLabel);
          this.searchPanel.getParent().remove(this.searchPanel);
-         toolBar.getSearchContainer().add(this.searchPanel);
-         JButton optionsButton = toolBar.getOptionsButton();
+         toolBar.getAccessoryPanel().add(this.searchPanel);
+         JButton optionsButton = toolBar.createSettingsButton(this, "_proped");
          optionsButton.addActionListener(new OptionsToggleListener(this));
          this.contentPane.addPropertyChangeListener(new OptionsButtonSync(this, optionsButton));
       }
@@ -191,7 +191,7 @@ public class PropertyEditorPanel extends BaseView implements HTclEventListener, 
          this.table.repaint();
          this.rowHeader.repaint();
          if (this.table.hasPendingUpdate()) {
-            this.table.applyPendingUpdate();
+            this.table.queueDeferredRefresh();
          }
 
          ToolBar toolBar = this.getToolbar();
@@ -209,7 +209,7 @@ public class PropertyEditorPanel extends BaseView implements HTclEventListener, 
    }
 
    protected void refreshTable() {
-      this.table.refresh();
+      this.table.queueDeferredRefresh();
    }
 
    /**
@@ -238,13 +238,13 @@ public class PropertyEditorPanel extends BaseView implements HTclEventListener, 
             coreIter = (new DebugCoreVector(event.getDataCPtr())).createIter();
 
             while(coreIter.hasNext()) {
-               deletedObjects.addAll(coreIter.nextCore().getObjects());
+               deletedObjects.addAll(coreIter.nextCore().getRelatedObjects());
             }
          } else if (type == RDITclEventType.DEBUG_PORT_DELETE && event.isBefore()) {
             portIter = (new DebugPortVector(event.getDataCPtr())).createIter();
 
             while(portIter.hasNext()) {
-               deletedObjects.addAll(portIter.nextPort().getObjects());
+               deletedObjects.addAll(portIter.nextPort().getConnectedObjects());
             }
          }
 
@@ -295,7 +295,7 @@ public class PropertyEditorPanel extends BaseView implements HTclEventListener, 
    }
 
    protected void updateObjects(Set objects) {
-      this.table.updateObjects(objects);
+      this.table.removeObjectsAsync(objects);
    }
 
    /**
@@ -306,7 +306,7 @@ public class PropertyEditorPanel extends BaseView implements HTclEventListener, 
       int[] savedSelection = TableUtils.saveSelection(this.table);
       FillTask task = new FillTask(this, flag, savedSelection);
       TaskDialog dialog = new TaskDialog(this, task, true, false, false, 0, true);
-      dialog.display(true);
+      dialog.startLongTask();
    }
 
    final boolean hasSelection() {

@@ -14,11 +14,11 @@ import ui.views.BaseTab;
  */
 public class PropertyOptionsPanel extends OptionsDialog {
 
-    PropertyEditorTable table;
+    PropertyTable2 table;
 
     PropertyTree tree;
 
-    ColumnListener columnListener;
+    TreeColumnListener columnListener;
 
     private static final String OPTIONS = "Options";
 
@@ -30,7 +30,7 @@ public class PropertyOptionsPanel extends OptionsDialog {
 
     private static final String AUTOSCROLL = "Autoscroll to Selected";
 
-    public PropertyOptionsPanel(DialogOwner2 owner, BaseTab baseTab, PropertyEditorTable table) {
+    public PropertyOptionsPanel(DialogOwner2 owner, BaseTab baseTab, PropertyTable2 table) {
         super(owner, baseTab, "Property Options");
 
         this.table = table;
@@ -38,7 +38,7 @@ public class PropertyOptionsPanel extends OptionsDialog {
         // initialize the tree
 
         tree = new PropertyTree(this);
-        setOptionsComponent(tree);
+        setSearchableContent(tree);
 
         // install the vetoable change listener which applies checkbox state changes to the table
 
@@ -50,7 +50,7 @@ public class PropertyOptionsPanel extends OptionsDialog {
 
         // add column model listener
 
-        columnListener = new ColumnListener(this);
+        columnListener = new TreeColumnListener(this);
         this.table.getColumnModel().addColumnModelListener(columnListener);
 
         // Tree check changes apply at once, not on an explicit apply.

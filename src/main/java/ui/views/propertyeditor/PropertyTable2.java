@@ -105,6 +105,11 @@ public class PropertyTable2 extends ExtendedTable
 	private boolean suppressed;
 
 	/**
+	 * Whether the table follows the selection; set from the autoscroll button and the options tree.
+	 */
+	private boolean autoscroll;
+
+	/**
 	 * Objects waiting to be added, read by AddObjectsTask.
 	 */
 	private final List pendingObjects = new ArrayList();
@@ -595,6 +600,36 @@ public class PropertyTable2 extends ExtendedTable
 	}
 
 	/**
+	 * Whether the table scrolls to the selected objects when the selection changes.
+	 */
+	public boolean isAutoscroll() {
+		return autoscroll;
+	}
+
+	public void setAutoscroll(boolean autoscroll) {
+		this.autoscroll = autoscroll;
+	}
+
+	/**
+	 * Whether the property is shown by default: the accessor reports it visible for at least one
+	 * row object (FilterTableModel.isValueChanged reads the accessor's visibility). With no rows,
+	 * every property counts as shown.
+	 */
+	public boolean isDefaultVisible(String propName)
+	{
+		FilterTableModel model = getTableModel();
+		List objects = model.getObjects();
+		if (objects.isEmpty())
+			return true;
+		for (Object object : objects)
+		{
+			if (model.isValueChanged(object, propName))
+				return true;
+		}
+		return false;
+	}
+
+	/**
 	 * Scrolls vertically so the row of the selected cell is shown, keeping the horizontal position. 
 	 */
 	public void scrollToSelection() {
@@ -741,6 +776,50 @@ public class PropertyTable2 extends ExtendedTable
 	 */
 	List getPendingObjects() {
 		return pendingObjects;
+	}
+
+	/**
+	 * Whether objects are waiting for the next deferred refresh.
+	 */
+	boolean hasPendingUpdate() {
+		return !pendingObjects.isEmpty();
+	}
+
+	/**
+	 * The table that shows the rows: this table; the row header is a table of its own.
+	 */
+	public PropertyTable2 getDisplayTable() {
+		return this;
+	}
+
+	/**
+	 * Brings the table in line with a changed selection of the tab: the row header repaints its
+	 * marks and, while autoscroll is on, the selected row is scrolled into view.
+	 */
+	public void updateSelectionState() {
+		if (selectionHandler != null)
+			selectionHandler.repaint();
+		if (autoscroll)
+			scrollToSelection();
+	}
+
+	/**
+	 * Stops a model load still running in the background and drops the objects waiting to be
+	 * added; the view is closing.
+	 */
+	public void dispose() {
+		markDirty();
+		pendingObjects.clear();
+	}
+
+	/**
+	 * Releases what the table holds once its view is closed: a running flash timer and the cached
+	 * values.
+	 */
+	public void cleanup() {
+		if (filterOverlay != null && filterOverlay.timer != null)
+			filterOverlay.timer.stop();
+		valueCache.clear();
 	}
 
 	void queueDeferredRefresh() {

@@ -8,9 +8,9 @@ import javax.swing.tree.TreePath;
 
 import ui.actions.ContextMenu;
 import ui.data.common.NativeObject;
+import ui.utils.PrettyNames;
 import ui.utils.Strings;
 import ui.utils.TriState;
-import ui.utils.TypeUtils;
 import ui.utils.swing.tree.CheckboxTree;
 
 class PropertyTree extends CheckboxTree {
@@ -34,7 +34,7 @@ class PropertyTree extends CheckboxTree {
    public String convertValueToText(Object value, boolean selected, boolean expanded, boolean leaf, int row, boolean hasFocus) {
       if (value instanceof Class) {
          if (NativeObject.class.isAssignableFrom((Class)value)) {
-            String displayName = TypeUtils.getDisplayName((Class)value);
+            String displayName = PrettyNames.getPrettyName((Class)value);
             if (Strings.isValid(displayName)) {
                return displayName;
             }
@@ -87,7 +87,7 @@ class PropertyTree extends CheckboxTree {
     */
    @Override
    public void setTriState(TreePath path, TriState state) {
-      Object oldState = this.getStateModel().getState(path);
+      Object oldState = this.getStateModel().get(path);
       this.setAdjusting(true);
       super.setTriState(path, state);
       this.setAdjusting(false);

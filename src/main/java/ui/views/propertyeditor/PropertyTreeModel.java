@@ -62,9 +62,9 @@ class PropertyTreeModel extends AbstractTreeModel {
       // Keep these branches the same in getChild, getChildCount and getIndexOfChild, or the tree
       // will disagree with itself.
       if (parent.equals("Types")) {
-         return this.controller.table.getTypeNames().get(index);
+         return this.controller.table.getHiddenProperties().get(index);
       } else if (parent.equals("Properties")) {
-         return this.controller.table.getPropertyNames().get(index);
+         return this.controller.table.getColumnOrder().get(index);
       } else if (parent.equals("Options")) {
          assert index == 0 || index == 1;
 
@@ -80,9 +80,9 @@ class PropertyTreeModel extends AbstractTreeModel {
 
    public int getChildCount(Object parent) {
       if (parent.equals("Types")) {
-         return this.controller.table.getTypeNames().size();
+         return this.controller.table.getHiddenProperties().size();
       } else if (parent.equals("Properties")) {
-         return this.controller.table.getPropertyNames().size();
+         return this.controller.table.getColumnOrder().size();
       } else if (parent.equals("Options")) {
          return 2;
       } else if (parent.equals(this.root)) {
@@ -101,9 +101,9 @@ class PropertyTreeModel extends AbstractTreeModel {
     */
    public int getIndexOfChild(Object parent, Object child) {
       if (parent.equals("Types")) {
-         return this.controller.table.getTypeNames().indexOf(child);
+         return this.controller.table.getHiddenProperties().indexOf(child);
       } else if (parent.equals("Properties")) {
-         return this.controller.table.getPropertyNames().indexOf(child);
+         return this.controller.table.getColumnOrder().indexOf(child);
       } else if (parent.equals("Options")) {
          return "Group Header".equals(child) ? 0 : ("Autoscroll to Selected".equals(child) ? 1 : -1);
       } else if (parent.equals(this.root)) {

@@ -30,7 +30,7 @@ public class RemoveObjectsAction extends AbstractAction {
         putValue(LONG_DESCRIPTION, HResourceUtils.getDescription(RdiResource.PropertyEditor_REMOVE_SELECTED_OBJECTS));
         putValue(Action.NAME, action);
 
-        setEnabled(editor.table.getRowHeaderTable().getSelectedRow() != -1);
+        setEnabled(editor.table.getSelectionHandler().getSelectedRow() != -1);
     }
 
     @Override

@@ -28,12 +28,12 @@ class ShowColumnsWithDifferencesAction extends AbstractAction {
       // Property leaves sit under the "Properties" node directly below the root, so each path is
       // root, "Properties", name.
       TreePath root = new TreePath(new Object[]{propertyTreeModel.getRoot(), "Properties"});
-      Iterator iterator = this.controller.table.getPropertyNames().iterator();
+      Iterator iterator = this.controller.table.getColumnOrder().iterator();
 
       while(iterator.hasNext()) {
          String name = (String)iterator.next();
          boolean defaultVisibility = this.controller.table.isDefaultVisible(name);
-         if (this.controller.table.isVisible(name) != defaultVisibility) {
+         if (this.controller.table.isPropertyVisible(name) != defaultVisibility) {
             TreePath path = root.pathByAddingChild(name);
             this.controller.tree.setTriState(path, defaultVisibility ? TriState.True : TriState.False);
          }

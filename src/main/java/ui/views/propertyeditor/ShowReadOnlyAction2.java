@@ -27,7 +27,7 @@ class ShowReadOnlyAction2 extends AbstractAction {
       boolean adjusting = this.controller.disableNestedTableHeader();
       PropertyTreeModel propertyTreeModel = (PropertyTreeModel)TreeModelWrapperUtils.getActualTreeModel(this.controller.tree.getModel());
       TreePath root = new TreePath(new Object[]{propertyTreeModel.getRoot(), "Properties"});
-      Iterator iterator = this.controller.table.getPropertyNames().iterator();
+      Iterator iterator = this.controller.table.getColumnOrder().iterator();
 
       // The do-while skips properties that are already visible; the only exit is the return inside
       // it, which also restores the nested table header.
@@ -41,14 +41,14 @@ class ShowReadOnlyAction2 extends AbstractAction {
             }
 
             name = (String)iterator.next();
-         } while(this.controller.table.isVisible(name));
+         } while(this.controller.table.isPropertyVisible(name));
 
          noEditableRows = true;
 
          // Stops at the first editable cell, because one editable row is enough to keep the
          // property unchecked.
          for(int i = 0; i < this.controller.table.getRowCount() && noEditableRows; ++i) {
-            noEditableRows = !this.controller.table.isCellEditable(i, name);
+            noEditableRows = this.controller.table.isPropertyReadOnly(i, name);
          }
 
          if (noEditableRows) {

@@ -34,7 +34,7 @@ class TableModelChangeListener implements TableModelListener {
             });
         }
 
-        boolean someRowSelected = editor.table.getRowHeaderTable().getSelectedRow() != -1;
+        boolean someRowSelected = editor.table.getSelectionHandler().getSelectedRow() != -1;
         editor.getToolbar().getButton("pe.remove").getAction().setEnabled(someRowSelected);
 
         editor.searchPanel.updateRowCountLabel();

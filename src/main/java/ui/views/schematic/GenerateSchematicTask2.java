@@ -85,10 +85,10 @@ class GenerateSchematicTask2 extends BackgroundTask
                     visibleItems = null;
                     Net net = (Net)obj;
                     net.getScope((Netlist) owner.netlist).collectNets(net, netSet);
-                    netSet.addNet(net);
+                    netSet.insert(net);
             	}
             }
-            for (Iterator iter = netSet.getNets().iterator(); iter.hasNext(); )
+            for (Iterator iter = netSet.toList().iterator(); iter.hasNext(); )
             {
             	AHNet net = (AHNet)iter.next();
 
@@ -398,7 +398,7 @@ class GenerateSchematicTask2 extends BackgroundTask
             // collect the visible items and their selection arguments
             for (Object item : visibleItems)
             {
-                owner.schematic.appendObjectId((Selectable)item, args);
+                owner.schematic.addSelectableArg((Selectable)item, args);
                 AbstractList selArgs = owner.getSelectionArgs((Selectable)item);
                 if (selArgs != null)
                     allArgs.addAll(selArgs);
@@ -420,7 +420,7 @@ class GenerateSchematicTask2 extends BackgroundTask
                 else if (item instanceof BusInstTerm)
                     item = ((BusInstTerm)item).getInstance();
 
-                owner.schematic.appendObjectId(item, args);
+                owner.schematic.addSelectableArg(item, args);
             }
 
             if (!zoomToVisible)

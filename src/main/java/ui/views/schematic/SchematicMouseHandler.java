@@ -770,7 +770,7 @@ public abstract class SchematicMouseHandler extends TransferHandler
             {
                 return retVal;
             }
-            schematicView.appendObjectId(cursor, pageNumbers);
+            schematicView.addSelectableArg(cursor, pageNumbers);
             String resp = schematicView.commandLine("pages " + pageNumbers.merge());
             if (resp == null || resp.isEmpty())
             {

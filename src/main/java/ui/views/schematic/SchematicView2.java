@@ -2380,17 +2380,6 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
         list.append(append.merge());
     }
 
-    /**
-     * Appends to args the Nlview arguments that address the object on the schematic.
-     */
-    public void appendObjectId(Selectable obj, NlviewArgList args)
-    {
-        if (schematicHost == null)
-            return;
-        for (Object objArgs : schematicHost.getSelectionArgs(obj))
-            appendAll(args, (NlviewArgList) objArgs);
-    }
-    
     @Override
     public void cleanup()
     {

@@ -43,7 +43,6 @@ public class XdcViewerTablePanel extends SelectablePanel {
 		return super.getFilterable();
 	}
 
-	@Override
 	protected ExtendedTable createXdcViewerTable() {
 		table = new XdcViewerTable(this, getResource());
 		return table;
@@ -83,7 +82,7 @@ public class XdcViewerTablePanel extends SelectablePanel {
 	}
 
 	public void removeStaleRows() {
-		model.removeStaleRows();
+		model.removeInvalidConstraints();
 	}
 
 	public boolean containsConstraint(Constraint timingConstraint) {

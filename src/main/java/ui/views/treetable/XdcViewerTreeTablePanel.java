@@ -10,7 +10,7 @@ import javax.swing.JPopupMenu;
 import javax.swing.SwingUtilities;
 
 import ui.actions.MenuItem;
-import ui.actions.SelectionActionFactory;
+import ui.actions.SelectionActions;
 import ui.data.Selectable;
 import ui.data.ObjectType;
 import ui.data.common.SelectableGroup;
@@ -479,12 +479,12 @@ public class XdcViewerTreeTablePanel extends SelectableTreeTableBase
   {
      // Built anew on every popup, so the actions reflect the selection at the moment the menu
      // opens.
-     SelectionActionFactory actions = new SelectionActionFactory(view, getSelectedModelObjects());
+     SelectionActions actions = new SelectionActions(view, getSelectedModelObjects());
      Selectable object = getSelectedObject();
      if (object instanceof SourceFile)
      {
-        popup.add(actions.getSourceFileAction());
-        popup.add(actions.getSourceFileOptionsAction());
+        popup.add(actions.getFirstSourceFileAction());
+        popup.add(actions.getSecondSourceFileAction());
         popup.addSeparator();
      }
      String editConstraintDesc = "Edit selected constraint";

@@ -16,6 +16,7 @@ import ui.utils.swing.panel.HPanel;
 import ui.jmodel.ModelChange;
 import ui.jmodel.ModelListener;
 import ui.jmodel.ModelState;
+import ui.jmodel.ViewType;
 import ui.jmodel.XPG_JModel;
 
 /**
@@ -45,6 +46,15 @@ public class ParamPanel2 extends HPanel {
 
    protected XPG_JModel getModel() {
       return this.model;
+   }
+
+   /**
+    * Switches the IP view between its basic and advanced forms and lets the model re-evaluate
+    * which elements the view shows.
+    */
+   public void setViewMode(ViewType viewType) {
+      this.model.getXPGTop().getIpView().setViewType(viewType);
+      this.model.getXPGTop().evalViewSwitchFunction();
    }
 
    public void selectDefault() {
@@ -205,12 +215,12 @@ public class ParamPanel2 extends HPanel {
       this.setPreferredSize(new Dimension(actualWidth, actualHeight));
 
       // Listeners are told that layout is done only after sizes and children are set.
-      getModel().fireLayoutDone();
+      getModel().notifyListeners();
    }
 
    public void setIpEnabled(boolean enabled) {
       if (ipSymbolPanel != null) {
-         ipSymbolPanel.setIpEnabled(enabled);
+         ipSymbolPanel.setDisabledPinsHidden(enabled);
       }
    }
 
@@ -220,7 +230,7 @@ public class ParamPanel2 extends HPanel {
          // tabs show the recomputed values.
          getModel().getXPGTop().getRootGroup().applyChange(mc);
          model.getXPGTop().recompute();
-         mainPanel.refreshTabs();
+         mainPanel.afterUpdate(model);
       }
    }
 }

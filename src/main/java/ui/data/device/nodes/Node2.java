@@ -314,6 +314,20 @@ public class Node2 extends OwnedNativeObject implements Comparable, Selectable, 
   }
 
   /**
+   * Gets the pips (arc instances) of the wires of this node, using the device model: the arcs
+   * that countArcsIn counts, less any whose instance is missing or bad.
+   * @param model the device model
+   * @return The list of Arc2.
+   */
+  public ArrayList getPips(DeviceModel model){
+    final ArrayList pips = new ArrayList();
+    for(WireInstance wiref : getWiresIn(model)){
+      pips.addAll(wiref.getArcInstances(null));
+    }
+    return pips;
+  }
+
+  /**
    * Counts the number of arcs in this node.
    * @return The count.
    */

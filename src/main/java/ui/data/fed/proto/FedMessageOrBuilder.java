@@ -16,9 +16,9 @@ public interface FedMessageOrBuilder extends
      */
     boolean hasSourceFlag();
 
-    Node getSourceNode();
+    WireRef getSourceNode();
 
-    ChangedParamList getTargetNode();
+    WireRef getTargetNode();
 
     List
             getSourceNodeList();
@@ -26,14 +26,14 @@ public interface FedMessageOrBuilder extends
     /**
      * Index must be in range 0 to getSourceNodeCount() minus one.
      */
-    Node getSourceNodeAt(int index);
+    WireRef getSourceNodeAt(int index);
 
     int getSourceNodeCount();
 
     List
             getTargetNodeList();
 
-    ChangedParamList getTargetNodeAt(int index);
+    WireRef getTargetNodeAt(int index);
 
     boolean hasTargetFlag();
 

@@ -34,7 +34,7 @@ public interface AddressSpaceFacet extends MessageOrBuilder {
 	 * enabled() gives the FieldFormat message, enabledOrBuilder() the read-only view; hasEnabled
 	 * tells whether it is set.
 	 */
-	FieldFormat enabled();
+	FieldFormatOrBuilder enabled();
 
 	FieldFormatOrBuilder enabledOrBuilder();
 }

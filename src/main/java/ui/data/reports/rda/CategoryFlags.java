@@ -15,7 +15,7 @@ public interface CategoryFlags extends MessageOrBuilder {
 
 	List hierarchy();
 
-	Label labels(int index);
+	LabelOrBuilder labels(int index);
 
 	int number5();
 

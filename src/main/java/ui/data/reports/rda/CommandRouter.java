@@ -30,7 +30,7 @@ public interface CommandRouter extends MessageOrBuilder {
 	/**
 	 * formatData gives the FieldFormat message, formatDataOrBuilder the read-only view.
 	 */
-	FieldFormat formatData();
+	FieldFormatOrBuilder formatData();
 
 	FieldFormatOrBuilder formatDataOrBuilder();
 }

@@ -196,7 +196,7 @@ public interface CoreAccess extends MessageOrBuilder {
 	 * format87 gives the Format message itself, while formatOrBuilder90 gives the read-only
 	 * FormatOrBuilder view.
 	 */
-	Format format87(int index);
+	FormatOrBuilder format87(int index);
 
 	int number88();
 
@@ -206,7 +206,7 @@ public interface CoreAccess extends MessageOrBuilder {
 
 	List list91();
 
-	Format format92(int index);
+	FormatOrBuilder format92(int index);
 
 	int number93();
 

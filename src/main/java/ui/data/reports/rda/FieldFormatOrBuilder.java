@@ -45,7 +45,7 @@ public interface FieldFormatOrBuilder extends MessageOrBuilder {
 	/**
 	 * chartPart gives the ChartPart message, chartPartOrBuilder the read-only view.
 	 */
-	ChartPart chartPart();
+	ChartPartOrBuilder chartPart();
 
 	ChartPartOrBuilder chartPartOrBuilder();
 

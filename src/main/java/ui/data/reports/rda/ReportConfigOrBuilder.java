@@ -31,7 +31,7 @@ public interface ReportConfigOrBuilder extends MessageOrBuilder {
 
 	boolean flag10();
 
-	ChartPart chartPart();
+	ChartPartOrBuilder chartPart();
 
 	ChartPartOrBuilder chartPartOrBuilder();
 
@@ -59,7 +59,7 @@ public interface ReportConfigOrBuilder extends MessageOrBuilder {
 
 	boolean flag22();
 
-	ReportPage reportPage();
+	ReportPageOrBuilder reportPage();
 
 	ReportPageOrBuilder reportPageOrBuilder();
 

@@ -36,7 +36,7 @@ public interface ReportEntryOrBuilder
 
   boolean hasDetails();
 
-  FileTwo getDetails();
+  GeneralDisplay getDetails();
 
   GeneralDisplay getDetailsOrBuilder();
 }

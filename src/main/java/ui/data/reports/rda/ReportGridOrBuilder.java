@@ -13,7 +13,7 @@ public interface ReportGridOrBuilder
 
   List getRowList();
 
-  ValueMap getRow(int index);
+  CoreAccess getRow(int index);
 
   int getRowCount();
 
@@ -23,7 +23,7 @@ public interface ReportGridOrBuilder
 
   List getColumnList();
 
-  ValueMap getColumn(int index);
+  CoreAccess getColumn(int index);
 
   int getColumnCount();
 
@@ -33,7 +33,7 @@ public interface ReportGridOrBuilder
 
   List getCellList();
 
-  ValueMap getCell(int index);
+  CoreAccess getCell(int index);
 
   int getCellCount();
 
@@ -43,7 +43,7 @@ public interface ReportGridOrBuilder
 
   List getRowHeaderList();
 
-  ValueMap getRowHeader(int index);
+  CoreAccess getRowHeader(int index);
 
   int getRowHeaderCount();
 
@@ -53,7 +53,7 @@ public interface ReportGridOrBuilder
 
   List getColumnHeaderList();
 
-  ValueMap getColumnHeader(int index);
+  CoreAccess getColumnHeader(int index);
 
   int getColumnHeaderCount();
 
@@ -63,7 +63,7 @@ public interface ReportGridOrBuilder
 
   List getFooterList();
 
-  ValueMap getFooter(int index);
+  CoreAccess getFooter(int index);
 
   int getFooterCount();
 

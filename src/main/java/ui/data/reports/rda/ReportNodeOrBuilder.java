@@ -29,7 +29,7 @@ public interface ReportNodeOrBuilder
 
   boolean hasEntry();
 
-  ThemeLoaderThread getEntry();
+  ReportEntryOrBuilder getEntry();
 
   ReportEntryOrBuilder getEntryOrBuilder();
 }

@@ -12,7 +12,7 @@ public interface ReportOrBuilder
 
   boolean hasParams();
 
-  Parameter2 getParams();
+  ValueSet getParams();
 
   ValueSet getParamsOrBuilder();
 

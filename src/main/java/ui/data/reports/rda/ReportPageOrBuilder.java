@@ -38,7 +38,7 @@ public interface ReportPageOrBuilder extends MessageOrBuilder {
 	 */
 	boolean hasEnabled();
 
-	FieldFormat enabled();
+	FieldFormatOrBuilder enabled();
 
 	FieldFormatOrBuilder enabledOrBuilder();
 }

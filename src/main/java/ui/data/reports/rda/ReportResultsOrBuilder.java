@@ -14,10 +14,10 @@ public interface ReportResultsOrBuilder extends
 
     int getPathsCount();
 
-    java.util.List<Report>
+    java.util.List<ReportOrBuilder>
     getReportsList();
 
-    Report getReports(int index);
+    ReportOrBuilder getReports(int index);
 
     boolean hasSection();
 

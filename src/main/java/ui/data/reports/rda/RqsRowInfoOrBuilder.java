@@ -12,7 +12,7 @@ public interface RqsRowInfoOrBuilder extends MessageOrBuilder {
 
   boolean hasSectionInfo();
 
-  RqsSectionInfo getSectionInfo();
+  SuggestionLabel getSectionInfo();
 
   RqsReportInfoOrBuilder getTableInfo();
 
@@ -22,7 +22,7 @@ public interface RqsRowInfoOrBuilder extends MessageOrBuilder {
 
   List getRowsInfoList();
 
-  RqsRowInfo getRowsInfo(int index);
+  RqsRowInfoEntry getRowsInfo(int index);
 
   int getPropValDataCount();
 

@@ -11,7 +11,7 @@ public interface SelectionSetOrBuilder
     boolean hasFirstSelection();
 
 
-    Selection getFirstSelection();
+    SelectionOrBuilder getFirstSelection();
 
 
     SelectionOrBuilder getFirstSelectionOrBuilder();
@@ -20,7 +20,7 @@ public interface SelectionSetOrBuilder
     boolean hasSecondSelection();
 
 
-    Selection getSecondSelection();
+    SelectionOrBuilder getSecondSelection();
 
 
     SelectionOrBuilder getSecondSelectionOrBuilder();
@@ -29,7 +29,7 @@ public interface SelectionSetOrBuilder
     boolean hasThirdSelection();
 
 
-    Selection getThirdSelection();
+    SelectionOrBuilder getThirdSelection();
 
 
     SelectionOrBuilder getThirdSelectionOrBuilder();

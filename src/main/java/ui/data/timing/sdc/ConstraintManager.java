@@ -158,6 +158,16 @@ public class ConstraintManager implements HTclEventListener, FrameworkEventListe
 	public int countMissingConstraints(){
 		return getMissingConstraints().size();
 	}
+	/** True while the manager holds any constraint, pending or by id. */
+	public boolean hasConstraints(){
+		return !constraintsById.isEmpty() || !pendingConstraints.isEmpty();
+	}
+	/** Every constraint the manager holds: the pending ones, then those by id. */
+	public ArrayList getTimingConstraints(){
+		ArrayList constraints = new ArrayList(pendingConstraints);
+		constraints.addAll(getConstraints());
+		return constraints;
+	}
 	/**
 	 * The constraint files of the set: its source files whose type holds constraints, in the
 	 * set's order.

@@ -10,9 +10,9 @@ import java.util.List;
 public interface FormulaOrBuilder
         extends MessageOrBuilder {
 
-    List<Rule> getRulesList();
+    List<MessageOrBuilder> getRulesList();
 
-    Rule getRule(int index);
+    MessageOrBuilder getRule(int index);
 
     int getRuleCount();
 
@@ -20,9 +20,9 @@ public interface FormulaOrBuilder
 
     Operand getOperand(int index);
 
-    List<Name> getNamesList();
+    List<MessageOrBuilder> getNamesList();
 
-    Name getName(int index);
+    MessageOrBuilder getName(int index);
 
     int getNameCount();
 

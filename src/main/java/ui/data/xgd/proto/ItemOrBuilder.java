@@ -24,6 +24,6 @@ public interface ItemOrBuilder extends
   /**
    * Has no count accessor, so take the size of this list.
    */
-  java.util.List<ItemExtra> getExtraList();
-  ItemExtra getExtra(int index);
+  java.util.List<MessageOrBuilder> getExtraList();
+  MessageOrBuilder getExtra(int index);
 }

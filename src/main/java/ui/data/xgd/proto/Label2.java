@@ -148,6 +148,44 @@ private static final long serialVersionUID = 0L;
     return result == null ? ui.data.xgd.proto.Alignment.BOTTOM : result;
   }
 
+  public static final int BOLD_FIELD_NUMBER = 6;
+  private boolean bold_ = false;
+  /**
+   * <code>optional bool bold = 6 [default = false];</code>
+   * @return Whether the bold field is set.
+   */
+  @java.lang.Override
+  public boolean hasBold() {
+    return ((bitField0_ & 0x00000010) != 0);
+  }
+  /**
+   * <code>optional bool bold = 6 [default = false];</code>
+   * @return The bold.
+   */
+  @java.lang.Override
+  public boolean getBold() {
+    return bold_;
+  }
+
+  public static final int ALIGN_ENABLED_FIELD_NUMBER = 7;
+  private boolean alignEnabled_ = false;
+  /**
+   * <code>optional bool align_enabled = 7 [default = false];</code>
+   * @return Whether the alignEnabled field is set.
+   */
+  @java.lang.Override
+  public boolean hasAlignEnabled() {
+    return ((bitField0_ & 0x00000020) != 0);
+  }
+  /**
+   * <code>optional bool align_enabled = 7 [default = false];</code>
+   * @return The alignEnabled.
+   */
+  @java.lang.Override
+  public boolean getAlignEnabled() {
+    return alignEnabled_;
+  }
+
   private byte memoizedIsInitialized = -1;
   @java.lang.Override
   public final boolean isInitialized() {
@@ -181,6 +219,12 @@ private static final long serialVersionUID = 0L;
     }
     if (((bitField0_ & 0x00000008) != 0)) {
       output.writeEnum(5, verticalAlignment_);
+    }
+    if (((bitField0_ & 0x00000010) != 0)) {
+      output.writeBool(6, bold_);
+    }
+    if (((bitField0_ & 0x00000020) != 0)) {
+      output.writeBool(7, alignEnabled_);
     }
     getUnknownFields().writeTo(output);
   }
@@ -221,6 +265,14 @@ private static final long serialVersionUID = 0L;
       size += com.google.protobuf.CodedOutputStream
         .computeEnumSize(5, verticalAlignment_);
     }
+    if (((bitField0_ & 0x00000010) != 0)) {
+      size += com.google.protobuf.CodedOutputStream
+        .computeBoolSize(6, bold_);
+    }
+    if (((bitField0_ & 0x00000020) != 0)) {
+      size += com.google.protobuf.CodedOutputStream
+        .computeBoolSize(7, alignEnabled_);
+    }
     size += getUnknownFields().getSerializedSize();
     memoizedSize = size;
     return size;
@@ -256,6 +308,16 @@ private static final long serialVersionUID = 0L;
     if (hasVerticalAlignment()) {
       if (verticalAlignment_ != other.verticalAlignment_) return false;
     }
+    if (hasBold() != other.hasBold()) return false;
+    if (hasBold()) {
+      if (getBold()
+          != other.getBold()) return false;
+    }
+    if (hasAlignEnabled() != other.hasAlignEnabled()) return false;
+    if (hasAlignEnabled()) {
+      if (getAlignEnabled()
+          != other.getAlignEnabled()) return false;
+    }
     if (!getUnknownFields().equals(other.getUnknownFields())) return false;
     return true;
   }
@@ -287,6 +349,16 @@ private static final long serialVersionUID = 0L;
     if (hasVerticalAlignment()) {
       hash = (37 * hash) + VERTICAL_ALIGNMENT_FIELD_NUMBER;
       hash = (53 * hash) + verticalAlignment_;
+    }
+    if (hasBold()) {
+      hash = (37 * hash) + BOLD_FIELD_NUMBER;
+      hash = (53 * hash) + com.google.protobuf.Internal.hashBoolean(
+          getBold());
+    }
+    if (hasAlignEnabled()) {
+      hash = (37 * hash) + ALIGN_ENABLED_FIELD_NUMBER;
+      hash = (53 * hash) + com.google.protobuf.Internal.hashBoolean(
+          getAlignEnabled());
     }
     hash = (29 * hash) + getUnknownFields().hashCode();
     memoizedHashCode = hash;
@@ -424,6 +496,8 @@ private static final long serialVersionUID = 0L;
       vertical_ = false;
       horizontalAlignment_ = 0;
       verticalAlignment_ = 4;
+      bold_ = false;
+      alignEnabled_ = false;
       return this;
     }
 
@@ -477,6 +551,14 @@ private static final long serialVersionUID = 0L;
       if (((from_bitField0_ & 0x00000010) != 0)) {
         result.verticalAlignment_ = verticalAlignment_;
         to_bitField0_ |= 0x00000008;
+      }
+      if (((from_bitField0_ & 0x00000020) != 0)) {
+        result.bold_ = bold_;
+        to_bitField0_ |= 0x00000010;
+      }
+      if (((from_bitField0_ & 0x00000040) != 0)) {
+        result.alignEnabled_ = alignEnabled_;
+        to_bitField0_ |= 0x00000020;
       }
       result.bitField0_ |= to_bitField0_;
     }
@@ -547,6 +629,12 @@ private static final long serialVersionUID = 0L;
       }
       if (other.hasVerticalAlignment()) {
         setVerticalAlignment(other.getVerticalAlignment());
+      }
+      if (other.hasBold()) {
+        setBold(other.getBold());
+      }
+      if (other.hasAlignEnabled()) {
+        setAlignEnabled(other.getAlignEnabled());
       }
       this.mergeUnknownFields(other.getUnknownFields());
       onChanged();
@@ -624,6 +712,16 @@ private static final long serialVersionUID = 0L;
               }
               break;
             } // case 40
+            case 48: {
+              bold_ = input.readBool();
+              bitField0_ |= 0x00000020;
+              break;
+            } // case 48
+            case 56: {
+              alignEnabled_ = input.readBool();
+              bitField0_ |= 0x00000040;
+              break;
+            } // case 56
             default: {
               if (!super.parseUnknownField(input, extensionRegistry, tag)) {
                 done = true; // was an endgroup tag
@@ -885,6 +983,86 @@ private static final long serialVersionUID = 0L;
     public Builder clearVerticalAlignment() {
       bitField0_ = (bitField0_ & ~0x00000010);
       verticalAlignment_ = 4;
+      onChanged();
+      return this;
+    }
+
+    private boolean bold_ ;
+    /**
+     * <code>optional bool bold = 6 [default = false];</code>
+     * @return Whether the bold field is set.
+     */
+    @java.lang.Override
+    public boolean hasBold() {
+      return ((bitField0_ & 0x00000020) != 0);
+    }
+    /**
+     * <code>optional bool bold = 6 [default = false];</code>
+     * @return The bold.
+     */
+    @java.lang.Override
+    public boolean getBold() {
+      return bold_;
+    }
+    /**
+     * <code>optional bool bold = 6 [default = false];</code>
+     * @param value The bold to set.
+     * @return This builder for chaining.
+     */
+    public Builder setBold(boolean value) {
+
+      bold_ = value;
+      bitField0_ |= 0x00000020;
+      onChanged();
+      return this;
+    }
+    /**
+     * <code>optional bool bold = 6 [default = false];</code>
+     * @return This builder for chaining.
+     */
+    public Builder clearBold() {
+      bitField0_ = (bitField0_ & ~0x00000020);
+      bold_ = false;
+      onChanged();
+      return this;
+    }
+
+    private boolean alignEnabled_ ;
+    /**
+     * <code>optional bool align_enabled = 7 [default = false];</code>
+     * @return Whether the alignEnabled field is set.
+     */
+    @java.lang.Override
+    public boolean hasAlignEnabled() {
+      return ((bitField0_ & 0x00000040) != 0);
+    }
+    /**
+     * <code>optional bool align_enabled = 7 [default = false];</code>
+     * @return The alignEnabled.
+     */
+    @java.lang.Override
+    public boolean getAlignEnabled() {
+      return alignEnabled_;
+    }
+    /**
+     * <code>optional bool align_enabled = 7 [default = false];</code>
+     * @param value The alignEnabled to set.
+     * @return This builder for chaining.
+     */
+    public Builder setAlignEnabled(boolean value) {
+
+      alignEnabled_ = value;
+      bitField0_ |= 0x00000040;
+      onChanged();
+      return this;
+    }
+    /**
+     * <code>optional bool align_enabled = 7 [default = false];</code>
+     * @return This builder for chaining.
+     */
+    public Builder clearAlignEnabled() {
+      bitField0_ = (bitField0_ & ~0x00000040);
+      alignEnabled_ = false;
       onChanged();
       return this;
     }

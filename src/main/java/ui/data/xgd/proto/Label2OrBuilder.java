@@ -68,4 +68,26 @@ public interface Label2OrBuilder extends
    * @return The verticalAlignment.
    */
   ui.data.xgd.proto.Alignment getVerticalAlignment();
+
+  /**
+   * <code>optional bool bold = 6 [default = false];</code>
+   * @return Whether the bold field is set.
+   */
+  boolean hasBold();
+  /**
+   * <code>optional bool bold = 6 [default = false];</code>
+   * @return The bold.
+   */
+  boolean getBold();
+
+  /**
+   * <code>optional bool align_enabled = 7 [default = false];</code>
+   * @return Whether the alignEnabled field is set.
+   */
+  boolean hasAlignEnabled();
+  /**
+   * <code>optional bool align_enabled = 7 [default = false];</code>
+   * @return The alignEnabled.
+   */
+  boolean getAlignEnabled();
 }

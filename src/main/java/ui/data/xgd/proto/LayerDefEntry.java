@@ -24,6 +24,7 @@ private static final long serialVersionUID = 0L;
     iconFileName_ = com.google.protobuf.ByteString.EMPTY;
     penStyle_ = 0;
     paintStyle_ = 0;
+    description_ = com.google.protobuf.ByteString.EMPTY;
   }
 
   @java.lang.Override
@@ -343,6 +344,44 @@ private static final long serialVersionUID = 0L;
     return viewLevel_;
   }
 
+  public static final int OVERRIDABLE_FIELD_NUMBER = 21;
+  private boolean overridable_ = false;
+  /**
+   * <code>optional bool overridable = 21 [default = false];</code>
+   * @return Whether the overridable field is set.
+   */
+  @java.lang.Override
+  public boolean hasOverridable() {
+    return ((bitField0_ & 0x00008000) != 0);
+  }
+  /**
+   * <code>optional bool overridable = 21 [default = false];</code>
+   * @return The overridable.
+   */
+  @java.lang.Override
+  public boolean getOverridable() {
+    return overridable_;
+  }
+
+  public static final int DESCRIPTION_FIELD_NUMBER = 22;
+  private com.google.protobuf.ByteString description_ = com.google.protobuf.ByteString.EMPTY;
+  /**
+   * <code>optional bytes description = 22;</code>
+   * @return Whether the description field is set.
+   */
+  @java.lang.Override
+  public boolean hasDescription() {
+    return ((bitField0_ & 0x00010000) != 0);
+  }
+  /**
+   * <code>optional bytes description = 22;</code>
+   * @return The description.
+   */
+  @java.lang.Override
+  public com.google.protobuf.ByteString getDescription() {
+    return description_;
+  }
+
   private byte memoizedIsInitialized = -1;
   @java.lang.Override
   public final boolean isInitialized() {
@@ -409,6 +448,12 @@ private static final long serialVersionUID = 0L;
     }
     if (((bitField0_ & 0x00004000) != 0)) {
       output.writeFloat(20, viewLevel_);
+    }
+    if (((bitField0_ & 0x00008000) != 0)) {
+      output.writeBool(21, overridable_);
+    }
+    if (((bitField0_ & 0x00010000) != 0)) {
+      output.writeBytes(22, description_);
     }
     getUnknownFields().writeTo(output);
   }
@@ -478,6 +523,14 @@ private static final long serialVersionUID = 0L;
     if (((bitField0_ & 0x00004000) != 0)) {
       size += com.google.protobuf.CodedOutputStream
         .computeFloatSize(20, viewLevel_);
+    }
+    if (((bitField0_ & 0x00008000) != 0)) {
+      size += com.google.protobuf.CodedOutputStream
+        .computeBoolSize(21, overridable_);
+    }
+    if (((bitField0_ & 0x00010000) != 0)) {
+      size += com.google.protobuf.CodedOutputStream
+        .computeBytesSize(22, description_);
     }
     size += getUnknownFields().getSerializedSize();
     memoizedSize = size;
@@ -568,6 +621,16 @@ private static final long serialVersionUID = 0L;
           != java.lang.Float.floatToIntBits(
               other.getViewLevel())) return false;
     }
+    if (hasOverridable() != other.hasOverridable()) return false;
+    if (hasOverridable()) {
+      if (getOverridable()
+          != other.getOverridable()) return false;
+    }
+    if (hasDescription() != other.hasDescription()) return false;
+    if (hasDescription()) {
+      if (!getDescription()
+          .equals(other.getDescription())) return false;
+    }
     if (!getUnknownFields().equals(other.getUnknownFields())) return false;
     return true;
   }
@@ -644,6 +707,15 @@ private static final long serialVersionUID = 0L;
       hash = (37 * hash) + VIEW_LEVEL_FIELD_NUMBER;
       hash = (53 * hash) + java.lang.Float.floatToIntBits(
           getViewLevel());
+    }
+    if (hasOverridable()) {
+      hash = (37 * hash) + OVERRIDABLE_FIELD_NUMBER;
+      hash = (53 * hash) + com.google.protobuf.Internal.hashBoolean(
+          getOverridable());
+    }
+    if (hasDescription()) {
+      hash = (37 * hash) + DESCRIPTION_FIELD_NUMBER;
+      hash = (53 * hash) + getDescription().hashCode();
     }
     hash = (29 * hash) + getUnknownFields().hashCode();
     memoizedHashCode = hash;
@@ -806,6 +878,8 @@ private static final long serialVersionUID = 0L;
       penStyle_ = 0;
       paintStyle_ = 0;
       viewLevel_ = 0F;
+      overridable_ = false;
+      description_ = com.google.protobuf.ByteString.EMPTY;
       return this;
     }
 
@@ -904,6 +978,14 @@ private static final long serialVersionUID = 0L;
         result.viewLevel_ = viewLevel_;
         to_bitField0_ |= 0x00004000;
       }
+      if (((from_bitField0_ & 0x00008000) != 0)) {
+        result.overridable_ = overridable_;
+        to_bitField0_ |= 0x00008000;
+      }
+      if (((from_bitField0_ & 0x00010000) != 0)) {
+        result.description_ = description_;
+        to_bitField0_ |= 0x00010000;
+      }
       result.bitField0_ |= to_bitField0_;
     }
 
@@ -995,6 +1077,12 @@ private static final long serialVersionUID = 0L;
       }
       if (other.hasViewLevel()) {
         setViewLevel(other.getViewLevel());
+      }
+      if (other.hasOverridable()) {
+        setOverridable(other.getOverridable());
+      }
+      if (other.hasDescription()) {
+        setDescription(other.getDescription());
       }
       this.mergeUnknownFields(other.getUnknownFields());
       onChanged();
@@ -1128,6 +1216,16 @@ private static final long serialVersionUID = 0L;
               bitField0_ |= 0x00004000;
               break;
             } // case 165
+            case 168: {
+              overridable_ = input.readBool();
+              bitField0_ |= 0x00008000;
+              break;
+            } // case 168
+            case 178: {
+              description_ = input.readBytes();
+              bitField0_ |= 0x00010000;
+              break;
+            } // case 178
             default: {
               if (!super.parseUnknownField(input, extensionRegistry, tag)) {
                 done = true; // was an endgroup tag
@@ -1909,6 +2007,86 @@ private static final long serialVersionUID = 0L;
     public Builder clearViewLevel() {
       bitField0_ = (bitField0_ & ~0x00004000);
       viewLevel_ = 0F;
+      onChanged();
+      return this;
+    }
+
+    private boolean overridable_ ;
+    /**
+     * <code>optional bool overridable = 21 [default = false];</code>
+     * @return Whether the overridable field is set.
+     */
+    @java.lang.Override
+    public boolean hasOverridable() {
+      return ((bitField0_ & 0x00008000) != 0);
+    }
+    /**
+     * <code>optional bool overridable = 21 [default = false];</code>
+     * @return The overridable.
+     */
+    @java.lang.Override
+    public boolean getOverridable() {
+      return overridable_;
+    }
+    /**
+     * <code>optional bool overridable = 21 [default = false];</code>
+     * @param value The overridable to set.
+     * @return This builder for chaining.
+     */
+    public Builder setOverridable(boolean value) {
+
+      overridable_ = value;
+      bitField0_ |= 0x00008000;
+      onChanged();
+      return this;
+    }
+    /**
+     * <code>optional bool overridable = 21 [default = false];</code>
+     * @return This builder for chaining.
+     */
+    public Builder clearOverridable() {
+      bitField0_ = (bitField0_ & ~0x00008000);
+      overridable_ = false;
+      onChanged();
+      return this;
+    }
+
+    private com.google.protobuf.ByteString description_ = com.google.protobuf.ByteString.EMPTY;
+    /**
+     * <code>optional bytes description = 22;</code>
+     * @return Whether the description field is set.
+     */
+    @java.lang.Override
+    public boolean hasDescription() {
+      return ((bitField0_ & 0x00010000) != 0);
+    }
+    /**
+     * <code>optional bytes description = 22;</code>
+     * @return The description.
+     */
+    @java.lang.Override
+    public com.google.protobuf.ByteString getDescription() {
+      return description_;
+    }
+    /**
+     * <code>optional bytes description = 22;</code>
+     * @param value The description to set.
+     * @return This builder for chaining.
+     */
+    public Builder setDescription(com.google.protobuf.ByteString value) {
+      if (value == null) { throw new NullPointerException(); }
+      description_ = value;
+      bitField0_ |= 0x00010000;
+      onChanged();
+      return this;
+    }
+    /**
+     * <code>optional bytes description = 22;</code>
+     * @return This builder for chaining.
+     */
+    public Builder clearDescription() {
+      bitField0_ = (bitField0_ & ~0x00010000);
+      description_ = getDefaultInstance().getDescription();
       onChanged();
       return this;
     }

@@ -180,4 +180,26 @@ public interface LayerDefEntryOrBuilder extends
    * @return The viewLevel.
    */
   float getViewLevel();
+
+  /**
+   * <code>optional bool overridable = 21 [default = false];</code>
+   * @return Whether the overridable field is set.
+   */
+  boolean hasOverridable();
+  /**
+   * <code>optional bool overridable = 21 [default = false];</code>
+   * @return The overridable.
+   */
+  boolean getOverridable();
+
+  /**
+   * <code>optional bytes description = 22;</code>
+   * @return Whether the description field is set.
+   */
+  boolean hasDescription();
+  /**
+   * <code>optional bytes description = 22;</code>
+   * @return The description.
+   */
+  com.google.protobuf.ByteString getDescription();
 }

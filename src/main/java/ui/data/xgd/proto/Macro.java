@@ -239,6 +239,44 @@ private static final long serialVersionUID = 0L;
     return result == null ? ui.data.xgd.proto.Condition.XGD_INTERSECT_WITH_BOUNDS_AND_PRIMS : result;
   }
 
+  public static final int SHOW_OUTLINE_FIELD_NUMBER = 12;
+  private boolean showOutline_ = false;
+  /**
+   * <code>optional bool show_outline = 12 [default = false];</code>
+   * @return Whether the showOutline field is set.
+   */
+  @java.lang.Override
+  public boolean hasShowOutline() {
+    return ((bitField0_ & 0x00000400) != 0);
+  }
+  /**
+   * <code>optional bool show_outline = 12 [default = false];</code>
+   * @return The showOutline.
+   */
+  @java.lang.Override
+  public boolean getShowOutline() {
+    return showOutline_;
+  }
+
+  public static final int FIXED_FIELD_NUMBER = 13;
+  private boolean fixed_ = false;
+  /**
+   * <code>optional bool fixed = 13 [default = false];</code>
+   * @return Whether the fixed field is set.
+   */
+  @java.lang.Override
+  public boolean hasFixed() {
+    return ((bitField0_ & 0x00000800) != 0);
+  }
+  /**
+   * <code>optional bool fixed = 13 [default = false];</code>
+   * @return The fixed.
+   */
+  @java.lang.Override
+  public boolean getFixed() {
+    return fixed_;
+  }
+
   private byte memoizedIsInitialized = -1;
   @java.lang.Override
   public final boolean isInitialized() {
@@ -291,6 +329,12 @@ private static final long serialVersionUID = 0L;
     if (((bitField0_ & 0x00000100) != 0)) {
       output.writeBool(11, selectWithBounds_);
     }
+    if (((bitField0_ & 0x00000400) != 0)) {
+      output.writeBool(12, showOutline_);
+    }
+    if (((bitField0_ & 0x00000800) != 0)) {
+      output.writeBool(13, fixed_);
+    }
     getUnknownFields().writeTo(output);
   }
 
@@ -339,6 +383,14 @@ private static final long serialVersionUID = 0L;
     if (((bitField0_ & 0x00000100) != 0)) {
       size += com.google.protobuf.CodedOutputStream
         .computeBoolSize(11, selectWithBounds_);
+    }
+    if (((bitField0_ & 0x00000400) != 0)) {
+      size += com.google.protobuf.CodedOutputStream
+        .computeBoolSize(12, showOutline_);
+    }
+    if (((bitField0_ & 0x00000800) != 0)) {
+      size += com.google.protobuf.CodedOutputStream
+        .computeBoolSize(13, fixed_);
     }
     size += getUnknownFields().getSerializedSize();
     memoizedSize = size;
@@ -401,6 +453,16 @@ private static final long serialVersionUID = 0L;
     if (hasIntersectType()) {
       if (intersectType_ != other.intersectType_) return false;
     }
+    if (hasShowOutline() != other.hasShowOutline()) return false;
+    if (hasShowOutline()) {
+      if (getShowOutline()
+          != other.getShowOutline()) return false;
+    }
+    if (hasFixed() != other.hasFixed()) return false;
+    if (hasFixed()) {
+      if (getFixed()
+          != other.getFixed()) return false;
+    }
     if (!getUnknownFields().equals(other.getUnknownFields())) return false;
     return true;
   }
@@ -453,6 +515,16 @@ private static final long serialVersionUID = 0L;
     if (hasIntersectType()) {
       hash = (37 * hash) + INTERSECT_TYPE_FIELD_NUMBER;
       hash = (53 * hash) + intersectType_;
+    }
+    if (hasShowOutline()) {
+      hash = (37 * hash) + SHOW_OUTLINE_FIELD_NUMBER;
+      hash = (53 * hash) + com.google.protobuf.Internal.hashBoolean(
+          getShowOutline());
+    }
+    if (hasFixed()) {
+      hash = (37 * hash) + FIXED_FIELD_NUMBER;
+      hash = (53 * hash) + com.google.protobuf.Internal.hashBoolean(
+          getFixed());
     }
     hash = (29 * hash) + getUnknownFields().hashCode();
     memoizedHashCode = hash;
@@ -605,6 +677,8 @@ private static final long serialVersionUID = 0L;
       searchType_ = 0;
       selectWithBounds_ = false;
       intersectType_ = 1;
+      showOutline_ = false;
+      fixed_ = false;
       return this;
     }
 
@@ -680,6 +754,14 @@ private static final long serialVersionUID = 0L;
       if (((from_bitField0_ & 0x00000200) != 0)) {
         result.intersectType_ = intersectType_;
         to_bitField0_ |= 0x00000200;
+      }
+      if (((from_bitField0_ & 0x00000400) != 0)) {
+        result.showOutline_ = showOutline_;
+        to_bitField0_ |= 0x00000400;
+      }
+      if (((from_bitField0_ & 0x00000800) != 0)) {
+        result.fixed_ = fixed_;
+        to_bitField0_ |= 0x00000800;
       }
       result.bitField0_ |= to_bitField0_;
     }
@@ -757,6 +839,12 @@ private static final long serialVersionUID = 0L;
       }
       if (other.hasIntersectType()) {
         setIntersectType(other.getIntersectType());
+      }
+      if (other.hasShowOutline()) {
+        setShowOutline(other.getShowOutline());
+      }
+      if (other.hasFixed()) {
+        setFixed(other.getFixed());
       }
       this.mergeUnknownFields(other.getUnknownFields());
       onChanged();
@@ -870,6 +958,16 @@ private static final long serialVersionUID = 0L;
               bitField0_ |= 0x00000100;
               break;
             } // case 88
+            case 96: {
+              showOutline_ = input.readBool();
+              bitField0_ |= 0x00000400;
+              break;
+            } // case 96
+            case 104: {
+              fixed_ = input.readBool();
+              bitField0_ |= 0x00000800;
+              break;
+            } // case 104
             default: {
               if (!super.parseUnknownField(input, extensionRegistry, tag)) {
                 done = true; // was an endgroup tag
@@ -1372,6 +1470,86 @@ private static final long serialVersionUID = 0L;
     public Builder clearIntersectType() {
       bitField0_ = (bitField0_ & ~0x00000200);
       intersectType_ = 1;
+      onChanged();
+      return this;
+    }
+
+    private boolean showOutline_ ;
+    /**
+     * <code>optional bool show_outline = 12 [default = false];</code>
+     * @return Whether the showOutline field is set.
+     */
+    @java.lang.Override
+    public boolean hasShowOutline() {
+      return ((bitField0_ & 0x00000400) != 0);
+    }
+    /**
+     * <code>optional bool show_outline = 12 [default = false];</code>
+     * @return The showOutline.
+     */
+    @java.lang.Override
+    public boolean getShowOutline() {
+      return showOutline_;
+    }
+    /**
+     * <code>optional bool show_outline = 12 [default = false];</code>
+     * @param value The showOutline to set.
+     * @return This builder for chaining.
+     */
+    public Builder setShowOutline(boolean value) {
+
+      showOutline_ = value;
+      bitField0_ |= 0x00000400;
+      onChanged();
+      return this;
+    }
+    /**
+     * <code>optional bool show_outline = 12 [default = false];</code>
+     * @return This builder for chaining.
+     */
+    public Builder clearShowOutline() {
+      bitField0_ = (bitField0_ & ~0x00000400);
+      showOutline_ = false;
+      onChanged();
+      return this;
+    }
+
+    private boolean fixed_ ;
+    /**
+     * <code>optional bool fixed = 13 [default = false];</code>
+     * @return Whether the fixed field is set.
+     */
+    @java.lang.Override
+    public boolean hasFixed() {
+      return ((bitField0_ & 0x00000800) != 0);
+    }
+    /**
+     * <code>optional bool fixed = 13 [default = false];</code>
+     * @return The fixed.
+     */
+    @java.lang.Override
+    public boolean getFixed() {
+      return fixed_;
+    }
+    /**
+     * <code>optional bool fixed = 13 [default = false];</code>
+     * @param value The fixed to set.
+     * @return This builder for chaining.
+     */
+    public Builder setFixed(boolean value) {
+
+      fixed_ = value;
+      bitField0_ |= 0x00000800;
+      onChanged();
+      return this;
+    }
+    /**
+     * <code>optional bool fixed = 13 [default = false];</code>
+     * @return This builder for chaining.
+     */
+    public Builder clearFixed() {
+      bitField0_ = (bitField0_ & ~0x00000800);
+      fixed_ = false;
       onChanged();
       return this;
     }

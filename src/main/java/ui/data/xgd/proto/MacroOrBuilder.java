@@ -121,4 +121,26 @@ public interface MacroOrBuilder extends
    * @return The intersectType.
    */
   ui.data.xgd.proto.Condition getIntersectType();
+
+  /**
+   * <code>optional bool show_outline = 12 [default = false];</code>
+   * @return Whether the showOutline field is set.
+   */
+  boolean hasShowOutline();
+  /**
+   * <code>optional bool show_outline = 12 [default = false];</code>
+   * @return The showOutline.
+   */
+  boolean getShowOutline();
+
+  /**
+   * <code>optional bool fixed = 13 [default = false];</code>
+   * @return Whether the fixed field is set.
+   */
+  boolean hasFixed();
+  /**
+   * <code>optional bool fixed = 13 [default = false];</code>
+   * @return The fixed.
+   */
+  boolean getFixed();
 }

@@ -36,7 +36,7 @@ public interface Metadata extends MessageOrBuilder {
 
     java.util.List getCellsList();
 
-    TagRow getCellAt(int index);
+    MessageOrBuilder getCellAt(int index);
 
     int getCellsCount();
 
@@ -62,7 +62,7 @@ public interface Metadata extends MessageOrBuilder {
 
     java.util.List getFiltersList();
 
-    TagRow getFilterAt(int index);
+    MessageOrBuilder getFilterAt(int index);
 
     int getFiltersCount();
 

@@ -15,7 +15,7 @@ public interface Option extends MessageOrBuilder {
 
     java.util.List getSymbolsList();
 
-    Symbol getSymbolAt(int index);
+    MessageOrBuilder getSymbolAt(int index);
 
     int getSymbolsCount();
 

@@ -16,9 +16,9 @@ public interface PathOrBuilder
 
     int getCommand(int index);
 
-    List<Bound> getPointsList();
+    List<MessageOrBuilder> getPointsList();
 
-    Bound getPoint(int index);
+    MessageOrBuilder getPoint(int index);
 
     int getPointCount();
 

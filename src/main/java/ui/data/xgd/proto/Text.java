@@ -206,6 +206,63 @@ private static final long serialVersionUID = 0L;
     return tag_;
   }
 
+  public static final int BOLD_FIELD_NUMBER = 9;
+  private boolean bold_ = false;
+  /**
+   * <code>optional bool bold = 9 [default = false];</code>
+   * @return Whether the bold field is set.
+   */
+  @java.lang.Override
+  public boolean hasBold() {
+    return ((bitField0_ & 0x00000080) != 0);
+  }
+  /**
+   * <code>optional bool bold = 9 [default = false];</code>
+   * @return The bold.
+   */
+  @java.lang.Override
+  public boolean getBold() {
+    return bold_;
+  }
+
+  public static final int ALIGN_ENABLED_FIELD_NUMBER = 10;
+  private boolean alignEnabled_ = false;
+  /**
+   * <code>optional bool align_enabled = 10 [default = false];</code>
+   * @return Whether the alignEnabled field is set.
+   */
+  @java.lang.Override
+  public boolean hasAlignEnabled() {
+    return ((bitField0_ & 0x00000100) != 0);
+  }
+  /**
+   * <code>optional bool align_enabled = 10 [default = false];</code>
+   * @return The alignEnabled.
+   */
+  @java.lang.Override
+  public boolean getAlignEnabled() {
+    return alignEnabled_;
+  }
+
+  public static final int FIXED_FONT_FIELD_NUMBER = 11;
+  private boolean fixedFont_ = false;
+  /**
+   * <code>optional bool fixed_font = 11 [default = false];</code>
+   * @return Whether the fixedFont field is set.
+   */
+  @java.lang.Override
+  public boolean hasFixedFont() {
+    return ((bitField0_ & 0x00000200) != 0);
+  }
+  /**
+   * <code>optional bool fixed_font = 11 [default = false];</code>
+   * @return The fixedFont.
+   */
+  @java.lang.Override
+  public boolean getFixedFont() {
+    return fixedFont_;
+  }
+
   private byte memoizedIsInitialized = -1;
   @java.lang.Override
   public final boolean isInitialized() {
@@ -252,6 +309,15 @@ private static final long serialVersionUID = 0L;
     }
     if (((bitField0_ & 0x00000020) != 0)) {
       output.writeUInt32(8, fontSize_);
+    }
+    if (((bitField0_ & 0x00000080) != 0)) {
+      output.writeBool(9, bold_);
+    }
+    if (((bitField0_ & 0x00000100) != 0)) {
+      output.writeBool(10, alignEnabled_);
+    }
+    if (((bitField0_ & 0x00000200) != 0)) {
+      output.writeBool(11, fixedFont_);
     }
     getUnknownFields().writeTo(output);
   }
@@ -304,6 +370,18 @@ private static final long serialVersionUID = 0L;
       size += com.google.protobuf.CodedOutputStream
         .computeUInt32Size(8, fontSize_);
     }
+    if (((bitField0_ & 0x00000080) != 0)) {
+      size += com.google.protobuf.CodedOutputStream
+        .computeBoolSize(9, bold_);
+    }
+    if (((bitField0_ & 0x00000100) != 0)) {
+      size += com.google.protobuf.CodedOutputStream
+        .computeBoolSize(10, alignEnabled_);
+    }
+    if (((bitField0_ & 0x00000200) != 0)) {
+      size += com.google.protobuf.CodedOutputStream
+        .computeBoolSize(11, fixedFont_);
+    }
     size += getUnknownFields().getSerializedSize();
     memoizedSize = size;
     return size;
@@ -353,6 +431,21 @@ private static final long serialVersionUID = 0L;
       if (getTag()
           != other.getTag()) return false;
     }
+    if (hasBold() != other.hasBold()) return false;
+    if (hasBold()) {
+      if (getBold()
+          != other.getBold()) return false;
+    }
+    if (hasAlignEnabled() != other.hasAlignEnabled()) return false;
+    if (hasAlignEnabled()) {
+      if (getAlignEnabled()
+          != other.getAlignEnabled()) return false;
+    }
+    if (hasFixedFont() != other.hasFixedFont()) return false;
+    if (hasFixedFont()) {
+      if (getFixedFont()
+          != other.getFixedFont()) return false;
+    }
     if (!getUnknownFields().equals(other.getUnknownFields())) return false;
     return true;
   }
@@ -396,6 +489,21 @@ private static final long serialVersionUID = 0L;
     if (hasTag()) {
       hash = (37 * hash) + TAG_FIELD_NUMBER;
       hash = (53 * hash) + getTag();
+    }
+    if (hasBold()) {
+      hash = (37 * hash) + BOLD_FIELD_NUMBER;
+      hash = (53 * hash) + com.google.protobuf.Internal.hashBoolean(
+          getBold());
+    }
+    if (hasAlignEnabled()) {
+      hash = (37 * hash) + ALIGN_ENABLED_FIELD_NUMBER;
+      hash = (53 * hash) + com.google.protobuf.Internal.hashBoolean(
+          getAlignEnabled());
+    }
+    if (hasFixedFont()) {
+      hash = (37 * hash) + FIXED_FONT_FIELD_NUMBER;
+      hash = (53 * hash) + com.google.protobuf.Internal.hashBoolean(
+          getFixedFont());
     }
     hash = (29 * hash) + getUnknownFields().hashCode();
     memoizedHashCode = hash;
@@ -536,6 +644,9 @@ private static final long serialVersionUID = 0L;
       type_ = 0;
       fontSize_ = 0;
       tag_ = -1;
+      bold_ = false;
+      alignEnabled_ = false;
+      fixedFont_ = false;
       return this;
     }
 
@@ -601,6 +712,18 @@ private static final long serialVersionUID = 0L;
       if (((from_bitField0_ & 0x00000080) != 0)) {
         result.tag_ = tag_;
         to_bitField0_ |= 0x00000040;
+      }
+      if (((from_bitField0_ & 0x00000100) != 0)) {
+        result.bold_ = bold_;
+        to_bitField0_ |= 0x00000080;
+      }
+      if (((from_bitField0_ & 0x00000200) != 0)) {
+        result.alignEnabled_ = alignEnabled_;
+        to_bitField0_ |= 0x00000100;
+      }
+      if (((from_bitField0_ & 0x00000400) != 0)) {
+        result.fixedFont_ = fixedFont_;
+        to_bitField0_ |= 0x00000200;
       }
       result.bitField0_ |= to_bitField0_;
     }
@@ -680,6 +803,15 @@ private static final long serialVersionUID = 0L;
       }
       if (other.hasTag()) {
         setTag(other.getTag());
+      }
+      if (other.hasBold()) {
+        setBold(other.getBold());
+      }
+      if (other.hasAlignEnabled()) {
+        setAlignEnabled(other.getAlignEnabled());
+      }
+      if (other.hasFixedFont()) {
+        setFixedFont(other.getFixedFont());
       }
       this.mergeUnknownFields(other.getUnknownFields());
       onChanged();
@@ -782,6 +914,21 @@ private static final long serialVersionUID = 0L;
               bitField0_ |= 0x00000040;
               break;
             } // case 64
+            case 72: {
+              bold_ = input.readBool();
+              bitField0_ |= 0x00000100;
+              break;
+            } // case 72
+            case 80: {
+              alignEnabled_ = input.readBool();
+              bitField0_ |= 0x00000200;
+              break;
+            } // case 80
+            case 88: {
+              fixedFont_ = input.readBool();
+              bitField0_ |= 0x00000400;
+              break;
+            } // case 88
             default: {
               if (!super.parseUnknownField(input, extensionRegistry, tag)) {
                 done = true; // was an endgroup tag
@@ -1165,6 +1312,126 @@ private static final long serialVersionUID = 0L;
     public Builder clearTag() {
       bitField0_ = (bitField0_ & ~0x00000080);
       tag_ = -1;
+      onChanged();
+      return this;
+    }
+
+    private boolean bold_ ;
+    /**
+     * <code>optional bool bold = 9 [default = false];</code>
+     * @return Whether the bold field is set.
+     */
+    @java.lang.Override
+    public boolean hasBold() {
+      return ((bitField0_ & 0x00000100) != 0);
+    }
+    /**
+     * <code>optional bool bold = 9 [default = false];</code>
+     * @return The bold.
+     */
+    @java.lang.Override
+    public boolean getBold() {
+      return bold_;
+    }
+    /**
+     * <code>optional bool bold = 9 [default = false];</code>
+     * @param value The bold to set.
+     * @return This builder for chaining.
+     */
+    public Builder setBold(boolean value) {
+
+      bold_ = value;
+      bitField0_ |= 0x00000100;
+      onChanged();
+      return this;
+    }
+    /**
+     * <code>optional bool bold = 9 [default = false];</code>
+     * @return This builder for chaining.
+     */
+    public Builder clearBold() {
+      bitField0_ = (bitField0_ & ~0x00000100);
+      bold_ = false;
+      onChanged();
+      return this;
+    }
+
+    private boolean alignEnabled_ ;
+    /**
+     * <code>optional bool align_enabled = 10 [default = false];</code>
+     * @return Whether the alignEnabled field is set.
+     */
+    @java.lang.Override
+    public boolean hasAlignEnabled() {
+      return ((bitField0_ & 0x00000200) != 0);
+    }
+    /**
+     * <code>optional bool align_enabled = 10 [default = false];</code>
+     * @return The alignEnabled.
+     */
+    @java.lang.Override
+    public boolean getAlignEnabled() {
+      return alignEnabled_;
+    }
+    /**
+     * <code>optional bool align_enabled = 10 [default = false];</code>
+     * @param value The alignEnabled to set.
+     * @return This builder for chaining.
+     */
+    public Builder setAlignEnabled(boolean value) {
+
+      alignEnabled_ = value;
+      bitField0_ |= 0x00000200;
+      onChanged();
+      return this;
+    }
+    /**
+     * <code>optional bool align_enabled = 10 [default = false];</code>
+     * @return This builder for chaining.
+     */
+    public Builder clearAlignEnabled() {
+      bitField0_ = (bitField0_ & ~0x00000200);
+      alignEnabled_ = false;
+      onChanged();
+      return this;
+    }
+
+    private boolean fixedFont_ ;
+    /**
+     * <code>optional bool fixed_font = 11 [default = false];</code>
+     * @return Whether the fixedFont field is set.
+     */
+    @java.lang.Override
+    public boolean hasFixedFont() {
+      return ((bitField0_ & 0x00000400) != 0);
+    }
+    /**
+     * <code>optional bool fixed_font = 11 [default = false];</code>
+     * @return The fixedFont.
+     */
+    @java.lang.Override
+    public boolean getFixedFont() {
+      return fixedFont_;
+    }
+    /**
+     * <code>optional bool fixed_font = 11 [default = false];</code>
+     * @param value The fixedFont to set.
+     * @return This builder for chaining.
+     */
+    public Builder setFixedFont(boolean value) {
+
+      fixedFont_ = value;
+      bitField0_ |= 0x00000400;
+      onChanged();
+      return this;
+    }
+    /**
+     * <code>optional bool fixed_font = 11 [default = false];</code>
+     * @return This builder for chaining.
+     */
+    public Builder clearFixedFont() {
+      bitField0_ = (bitField0_ & ~0x00000400);
+      fixedFont_ = false;
       onChanged();
       return this;
     }

@@ -101,4 +101,37 @@ public interface TextDataOrBuilder extends
    * @return The tag.
    */
   int getTag();
+
+  /**
+   * <code>optional bool bold = 9 [default = false];</code>
+   * @return Whether the bold field is set.
+   */
+  boolean hasBold();
+  /**
+   * <code>optional bool bold = 9 [default = false];</code>
+   * @return The bold.
+   */
+  boolean getBold();
+
+  /**
+   * <code>optional bool align_enabled = 10 [default = false];</code>
+   * @return Whether the alignEnabled field is set.
+   */
+  boolean hasAlignEnabled();
+  /**
+   * <code>optional bool align_enabled = 10 [default = false];</code>
+   * @return The alignEnabled.
+   */
+  boolean getAlignEnabled();
+
+  /**
+   * <code>optional bool fixed_font = 11 [default = false];</code>
+   * @return Whether the fixedFont field is set.
+   */
+  boolean hasFixedFont();
+  /**
+   * <code>optional bool fixed_font = 11 [default = false];</code>
+   * @return The fixedFont.
+   */
+  boolean getFixedFont();
 }

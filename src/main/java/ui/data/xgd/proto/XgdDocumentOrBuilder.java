@@ -10,28 +10,28 @@ import com.google.protobuf.MessageOrBuilder;
 public interface XgdDocumentOrBuilder extends MessageOrBuilder {
 
     java.util.List  getLayersList();
-    Entry getLayerAt(int index);
+    MessageOrBuilder getLayerAt(int index);
     int getLayersCount();
 
     java.util.List getFramesList();
     FormulaOrBuilder getFrameAt(int index);
 
     java.util.List  getPagesList();
-    Entry getPageAt(int index);
+    MessageOrBuilder getPageAt(int index);
     int getPagesCount();
 
     java.util.List  getSheetsList();
     FormulaOrBuilder getSheetAt(int index);
 
     java.util.List  getStylesList();
-    Entry getStyleAt(int index);
+    MessageOrBuilder getStyleAt(int index);
     int getStylesCount();
 
     java.util.List  getColorsList();
     FormulaOrBuilder getColorAt(int index);
 
     java.util.List  getFontsList();
-    GraphicalComponent getFontAt(int index);
+    MessageOrBuilder getFontAt(int index);
     int getFontsCount();
 
     java.util.List getImagesList();
@@ -49,14 +49,14 @@ public interface XgdDocumentOrBuilder extends MessageOrBuilder {
     XgdNodeOrBuilder getGuideAt(int index);
 
     java.util.List getMarksList();
-    Bound getMarkAt(int index);
+    MessageOrBuilder getMarkAt(int index);
     int getMarksCount();
 
     java.util.List getTagsList();
     Subpath getTagAt(int index);
 
     java.util.List getRulesList();
-    SetSecondaryAction getRuleAt(int index);
+    MessageOrBuilder getRuleAt(int index);
     int getRulesCount();
 
     java.util.List getHeadersList();

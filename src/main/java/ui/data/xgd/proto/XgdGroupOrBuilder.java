@@ -12,7 +12,7 @@ public interface XgdGroupOrBuilder extends MessageOrBuilder {
     int getItemAt(int index) ;
 
     boolean hasOffset() ;
-    Bound getOffset() ;
+    MessageOrBuilder getOffset() ;
 
     Subpath getBounds() ;
 }

@@ -10,7 +10,7 @@ public interface XgdNodeOrBuilder extends MessageOrBuilder {
 
     public java.util.List getKeysList() ;
 
-    public SubsystemAction getKeyAt(int index) ;
+    public MessageOrBuilder getKeyAt(int index) ;
 
     public int getKeysCount();
 

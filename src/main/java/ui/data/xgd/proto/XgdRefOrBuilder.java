@@ -8,7 +8,7 @@ import com.google.protobuf.MessageOrBuilder;
 public interface XgdRefOrBuilder extends MessageOrBuilder {
 
     boolean hasType() ;
-    GraphicsHints getBase() ;
+    MessageOrBuilder getBase() ;
     java.util.List getValuesList() ;
     int getValuesCount() ;
     int getValueAt(int index) ;

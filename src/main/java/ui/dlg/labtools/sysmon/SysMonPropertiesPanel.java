@@ -26,7 +26,7 @@ public class SysMonPropertiesPanel extends ScanDialogBase {
     private static final int TAB_SENSORS = 2;
     private static final int TAB_COUNT = 3;
     /**
-     * Set by displayObject; it is the object that is committed and shown in the sensor table.
+     * Set by applySelectable; it is the object that is committed and shown in the sensor table.
      */
     LabConfig selectedSensor;
 
@@ -85,18 +85,18 @@ public class SysMonPropertiesPanel extends ScanDialogBase {
         return false;
     }
 
-    protected void createContent() {
+    protected void buildPanels() {
         buildPropertyFields();
         createSensorTable();
-        // The dialog opens on the Options tab, not on General.
-        setDefaultTab(TAB_OPTIONS);
+        // The Options tab holds the base class's properties panel.
+        initPanel(TAB_OPTIONS);
     }
 
     /**
      * Order matters: panels must exist before fields are filled, and the current object is set
      * before the sensor table reloads.
      */
-    protected void displayObject(Selectable sensor) {
+    protected void applySelectable(Selectable sensor) {
         this.selectedSensor = (LabConfig) sensor;
 
         createPanels();
@@ -105,19 +105,19 @@ public class SysMonPropertiesPanel extends ScanDialogBase {
         refreshSensorTable();
     }
     
-    public boolean canLeaveTab(int activeTab) {
+    public boolean isPanelModified(int activeTab) {
         if (activeTab == TAB_GENERAL) return canLeaveGeneralTab();
-        return super.canLeaveTab(activeTab);
+        return super.isPanelModified(activeTab);
     }
     
     /**
-     * Always false, so the General tab can never be left through this check.
+     * Always false: the General tab's fields are not editable, so it never holds changes.
      */
     boolean canLeaveGeneralTab() {
         return false;
     }
     
-    public void refreshTab(int row) {
+    public void onPanelCancel(int row) {
         // Nothing to refresh before any object has been displayed.
         if (selectedSensor == null) return;
         fillFieldsFromSensor();
@@ -212,8 +212,8 @@ public class SysMonPropertiesPanel extends ScanDialogBase {
 
     @Override
     protected void refreshToolbar() {
-        if (toolbar == null || toolbarContainer == null) return;
-        toolbarController.updateToolbar();
+        if (propertiesView == null || panel == null) return;
+        propertiesView.updateToolbar();
     }
 
     @Override

@@ -43,6 +43,7 @@ public class OptionsDialog extends JPanel {
 
     private boolean titleBarVisible;
     private boolean contentScrollable;
+    private boolean applyOnChange;
     private Container contentHolder;
 
     /**
@@ -97,6 +98,14 @@ public class OptionsDialog extends JPanel {
     /** Whether setContent wraps the content in a scroll pane; off unless a subclass turns it on. */
     public void setContentScrollable(boolean scrollable) {
         contentScrollable = scrollable;
+    }
+
+    /**
+     * Whether a change made in the content takes effect at once. These panels have Reset and Close
+     * buttons but no Apply button, so their content applies each change as it is made.
+     */
+    public void setApplyOnChange(boolean applyOnChange) {
+        this.applyOnChange = applyOnChange;
     }
 
     /**

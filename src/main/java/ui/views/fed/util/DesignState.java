@@ -943,7 +943,7 @@ public class DesignState extends ArcSet {
       // whole site.
       Rectangle r = m_renderer.getPlaceLocBounds(refLoc);
       if (r == null) {
-         Bel2 ribbon = FedUtils.findAlternateBel(this, site, refLoc) ;
+         Bel2 ribbon = FedUtils.findLocForSite(this, site, refLoc) ;
          if (ribbon != null) {
             r = m_renderer.getPlaceLocBounds(ribbon) ;
          }
@@ -1264,7 +1264,7 @@ public class DesignState extends ArcSet {
       if ((m_lastSitePair != null) && m_lastSitePair.getObj1().equals(pin.getParentElement())) {
          pinIndexes = (ArrayList) m_lastSitePair.getObj2() ;
       } else {
-         pinIndexes = placeApi.getPinIndexes(pin.getParentElement());
+         pinIndexes = placeApi.getSitePins(pin.getParentElement());
          m_lastSitePair = new Pair(pin.getParentElement(), pinIndexes) ;
       }
       int index = pin.getIndex();
@@ -1292,7 +1292,7 @@ public class DesignState extends ArcSet {
       if ((m_lastSitePair != null) && m_lastSitePair.getObj1().equals(pin.getParentElement())) {
          pinIndexes = (ArrayList) m_lastSitePair.getObj2() ;
       } else {
-         pinIndexes = placeApi.getPinIndexes(pin.getParentElement());
+         pinIndexes = placeApi.getSitePins(pin.getParentElement());
          m_lastSitePair = new Pair(pin.getParentElement(), pinIndexes) ;
       }
       int index = pin.getIndex();

@@ -203,6 +203,18 @@ public final class FedUtils {
   }
 
   /**
+   * Updates routing after a database change; with repaint set the tab's device views are then
+   * repainted.
+   */
+  public static void updateRouting(ViewContext activeContext, boolean repaint) {
+    if (repaint) {
+      refreshView(activeContext, true);
+    } else {
+      updateRouting(activeContext);
+    }
+  }
+
+  /**
    * Nothing is done when there is no route API, the resource load is still running, or no update
    * is pending.
    */
@@ -560,7 +572,7 @@ public final class FedUtils {
   }
 
   public static int switchboxTag(Switchbox switchbox) {
-    return switchbox.getTag();
+    return switchbox.getIndex();
   }
 
   /**
@@ -2443,7 +2455,7 @@ public final class FedUtils {
           // The list of pin names is used only when the terminal maps to more than one BEL pin.
           // Otherwise the single pin name is shown.
           if (it.getPlaceLocPinCount(placeApi) > 1) {
-            pinList = placeApi.getPlaceLocPinNames(it);
+            pinList = placeApi.getPinNames(it);
             if (Strings.isValid(pinList)) {
               pinList = Strings.replaceString(Strings
                   .insertNewLines(HTMLUtils.replaceAllSpecialChars(pinList), 50,
@@ -2561,7 +2573,7 @@ public final class FedUtils {
         // Find placement of the given terminal.
         if ((floorplan != null) && (placeApi != null)) {
           Bel2 locOfTerm = placeApi.getTermLocation(tobj);
-          Site connectedSite = tobj.getSite(placeApi);
+          Site connectedSite = tobj.getSite(floorplan.getFloorplanApi());
 
           // Get tile.
           Tile connectedTile = placeApi.getTermTile(tobj);
@@ -2733,12 +2745,12 @@ public final class FedUtils {
         FloorplanItem fitem = (FloorplanItem)obj;
         info = appendLine(info,
                           "Source: " +
-                            HTMLUtils.replaceAllSpecialChars(fitem.getSource().getName
+                            HTMLUtils.replaceAllSpecialChars(fitem.getStartSelectable().getName
               ()));
 
         info = appendLine(info,
                           "Destination: " +
-                            HTMLUtils.replaceAllSpecialChars(fitem.getDestination().getName
+                            HTMLUtils.replaceAllSpecialChars(fitem.getEndSelectable().getName
               ()));
 
         info = appendLine(info,  "Path: " + HTMLUtils.replaceAllSpecialChars(fitem

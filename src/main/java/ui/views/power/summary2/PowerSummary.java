@@ -1806,6 +1806,25 @@ private static final long serialVersionUID = 0L;
     return isJunctionTempExceeded_;
   }
 
+  public static final int PS7_FIELD_NUMBER = 1140;
+  private float ps7_ = 0F;
+  /**
+   * <code>optional float ps7 = 1140;</code>
+   * @return Whether the ps7 field is set.
+   */
+  @java.lang.Override
+  public boolean hasPs7() {
+    return ((bitField2_ & 0x00000040) != 0);
+  }
+  /**
+   * <code>optional float ps7 = 1140;</code>
+   * @return The ps7.
+   */
+  @java.lang.Override
+  public float getPs7() {
+    return ps7_;
+  }
+
   private byte memoizedIsInitialized = -1;
   @java.lang.Override
   public final boolean isInitialized() {
@@ -1906,6 +1925,9 @@ private static final long serialVersionUID = 0L;
     }
     if (((bitField0_ & 0x10000000) != 0)) {
       output.writeFloat(1130, onchipPS8Percent_);
+    }
+    if (((bitField2_ & 0x00000040) != 0)) {
+      output.writeFloat(1140, ps7_);
     }
     if (((bitField0_ & 0x20000000) != 0)) {
       output.writeFloat(1200, onchipPCIE_);
@@ -2152,6 +2174,10 @@ private static final long serialVersionUID = 0L;
     if (((bitField0_ & 0x10000000) != 0)) {
       size += com.google.protobuf.CodedOutputStream
         .computeFloatSize(1130, onchipPS8Percent_);
+    }
+    if (((bitField2_ & 0x00000040) != 0)) {
+      size += com.google.protobuf.CodedOutputStream
+        .computeFloatSize(1140, ps7_);
     }
     if (((bitField0_ & 0x20000000) != 0)) {
       size += com.google.protobuf.CodedOutputStream
@@ -2723,6 +2749,12 @@ private static final long serialVersionUID = 0L;
       if (getIsJunctionTempExceeded()
           != other.getIsJunctionTempExceeded()) return false;
     }
+    if (hasPs7() != other.hasPs7()) return false;
+    if (hasPs7()) {
+      if (java.lang.Float.floatToIntBits(getPs7())
+          != java.lang.Float.floatToIntBits(
+              other.getPs7())) return false;
+    }
     if (!getUnknownFields().equals(other.getUnknownFields())) return false;
     return true;
   }
@@ -3070,6 +3102,11 @@ private static final long serialVersionUID = 0L;
       hash = (53 * hash) + com.google.protobuf.Internal.hashBoolean(
           getIsJunctionTempExceeded());
     }
+    if (hasPs7()) {
+      hash = (37 * hash) + PS7_FIELD_NUMBER;
+      hash = (53 * hash) + java.lang.Float.floatToIntBits(
+          getPs7());
+    }
     hash = (29 * hash) + getUnknownFields().hashCode();
     memoizedHashCode = hash;
     return hash;
@@ -3273,6 +3310,7 @@ private static final long serialVersionUID = 0L;
       confidenceLevelCharacterizationDataLevel_ = "";
       confidenceLevelCharacterizationDataDetail_ = "";
       isJunctionTempExceeded_ = false;
+      ps7_ = 0F;
       return this;
     }
 
@@ -3601,6 +3639,10 @@ private static final long serialVersionUID = 0L;
         result.isJunctionTempExceeded_ = isJunctionTempExceeded_;
         to_bitField2_ |= 0x00000020;
       }
+      if (((from_bitField2_ & 0x00000040) != 0)) {
+        result.ps7_ = ps7_;
+        to_bitField2_ |= 0x00000040;
+      }
       result.bitField2_ |= to_bitField2_;
     }
 
@@ -3886,6 +3928,9 @@ private static final long serialVersionUID = 0L;
       if (other.hasIsJunctionTempExceeded()) {
         setIsJunctionTempExceeded(other.getIsJunctionTempExceeded());
       }
+      if (other.hasPs7()) {
+        setPs7(other.getPs7());
+      }
       this.mergeUnknownFields(other.getUnknownFields());
       onChanged();
       return this;
@@ -4057,6 +4102,11 @@ private static final long serialVersionUID = 0L;
               bitField0_ |= 0x10000000;
               break;
             } // case 9045
+            case 9125: {
+              ps7_ = input.readFloat();
+              bitField2_ |= 0x00000040;
+              break;
+            } // case 9125
             case 9605: {
               onchipPCIE_ = input.readFloat();
               bitField0_ |= 0x20000000;
@@ -7637,6 +7687,46 @@ private static final long serialVersionUID = 0L;
     public Builder clearIsJunctionTempExceeded() {
       bitField2_ = (bitField2_ & ~0x00000020);
       isJunctionTempExceeded_ = false;
+      onChanged();
+      return this;
+    }
+
+    private float ps7_ ;
+    /**
+     * <code>optional float ps7 = 1140;</code>
+     * @return Whether the ps7 field is set.
+     */
+    @java.lang.Override
+    public boolean hasPs7() {
+      return ((bitField2_ & 0x00000040) != 0);
+    }
+    /**
+     * <code>optional float ps7 = 1140;</code>
+     * @return The ps7.
+     */
+    @java.lang.Override
+    public float getPs7() {
+      return ps7_;
+    }
+    /**
+     * <code>optional float ps7 = 1140;</code>
+     * @param value The ps7 to set.
+     * @return This builder for chaining.
+     */
+    public Builder setPs7(float value) {
+
+      ps7_ = value;
+      bitField2_ |= 0x00000040;
+      onChanged();
+      return this;
+    }
+    /**
+     * <code>optional float ps7 = 1140;</code>
+     * @return This builder for chaining.
+     */
+    public Builder clearPs7() {
+      bitField2_ = (bitField2_ & ~0x00000040);
+      ps7_ = 0F;
       onChanged();
       return this;
     }

@@ -494,4 +494,15 @@ public interface PowerSummaryOrBuilder
    * computed result.
    */
   boolean getIsJunctionTempExceeded();
+
+  /**
+   * <code>optional float ps7 = 1140;</code>
+   * @return Whether the ps7 field is set.
+   */
+  boolean hasPs7();
+  /**
+   * <code>optional float ps7 = 1140;</code>
+   * @return The ps7.
+   */
+  float getPs7();
 }

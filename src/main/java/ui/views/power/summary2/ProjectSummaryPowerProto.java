@@ -36,7 +36,7 @@ public final class ProjectSummaryPowerProto
   static
   {
     // Serialized form of ProjectSummaryPower.proto
-    String[] descriptorData = {"\n\031ProjectSummaryPower.proto\"\u00f4\u0010\n\f"
+    String[] descriptorData = {"\n\031ProjectSummaryPower.proto\"\u0082\u0011\n\f"
         + "PowerSummary\u0012\u000f\n\u0007version\u0018\u0001 \u0001(\t\u0012\u0013"
         + "\n\u000bdescription\u00182 \u0001(\t\u0012\u0014\n\fonchip_total\u0018d"
         + " \u0001(\u0002\u0012\u0012\n\tonchip_io\u0018\u00c8\u0001 \u0001(\u0002\u0012\u001a\n\u0011onc"
@@ -90,7 +90,7 @@ public final class ProjectSummaryPowerProto
         + "2\n)confidence_level_internal_activity_detail\u0018"
         + "\u00d2\u001a \u0001(\t\u00125\n,confidence_level_characterization_"
         + "data_level\u0018\u00ac\u001b \u0001(\t\u00126\n-confidence_level_characterization_data_detail\u0018\u00b6"
-        + "\u001b \u0001(\t\u0012\"\n\u0019is_junction_temp_exceeded\u0018\u0090\u001c \u0001(\b"
+        + "\u001b \u0001(\t\u0012\"\n\u0019is_junction_temp_exceeded\u0018\u0090\u001c \u0001(\b\u0012\f\n\u0003ps7\u0018\u00f4\b \u0001(\u0002"
         + "B#\n\u001fui.views.summary.power.protobufH\u0001"};
     DescriptorAssigner assigner = new DescriptorAssigner();
     Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(descriptorData,
@@ -165,6 +165,7 @@ public final class ProjectSummaryPowerProto
                                                                                                          "ConfidenceLevelInternalActivityDetail",
                                                                                                          "ConfidenceLevelCharacterizationDataLevel",
                                                                                                          "ConfidenceLevelCharacterizationDataDetail",
-                                                                                                         "IsJunctionTempExceeded"});
+                                                                                                         "IsJunctionTempExceeded",
+                                                                                                         "Ps7"});
   }
 }

@@ -44,7 +44,7 @@ public class ProjectTreeRow extends PortTreeRow {
       super(m, label);
       owner = t;
       if (getSelectable() instanceof SelectableGroup)
-        ((SelectableGroup) getSelectable()).setKind(ObjectType.IP_COMPONENT);
+        ((SelectableGroup) getSelectable()).setParent(ObjectType.IP_COMPONENT);
     }
 
     public String getName(boolean leaf) {
@@ -60,10 +60,10 @@ public class ProjectTreeRow extends PortTreeRow {
         Selectable selectable = super.getSelectable();
 
         if (selectable != null && selectable instanceof SelectableGroup && owner != null) {
-            if (owner.getPackagerTab() != null && owner.getPackagerTab().getProject() != null && 
-                    owner.getPackagerTab().getProject().getSettings() != null) {
+            if (owner.getView() != null && owner.getView().getProject() != null && 
+                    owner.getView().getProject().getIpMgr() != null) {
                 IpData ipData = 
-                    owner.getPackagerTab().getProject().getSettings().getIpData(selectable.getName());
+                    owner.getView().getProject().getIpMgr().findIPData(selectable.getName());
                 
                 if (ipData != null) {
                     IpDataSummary summary = new IpDataSummary(ipData);

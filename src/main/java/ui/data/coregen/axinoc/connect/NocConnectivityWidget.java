@@ -21,6 +21,7 @@ import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 
 import ui.PlanAhead;
+import ui.customizerjni.Customizer2;
 import ui.customizerjni.HACGCGuiCustomWidget;
 import ui.customizerjni.HACGCJModel;
 import ui.data.model.AxiProtocol;
@@ -94,7 +95,7 @@ public class NocConnectivityWidget extends CustomWidgetPanel implements
 		// this runs.
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
-				CustomizerHub.getCore().getController().setUpdating(true);
+				Customizer2.getCurrent().getController().setUpdating(true);
 				layoutPanels(buildList);
 			}
 		});
@@ -513,8 +514,8 @@ public class NocConnectivityWidget extends CustomWidgetPanel implements
 
 		// Sorts every bus interface into clock, master and slave lists. Container interfaces are
 		// dropped unless they are clock-like, because the clock test comes first.
-		for (BusInterface next : (Iterable<BusInterface>) CustomizerHub
-				.getCore().getComponent().getBusInterfaces()) {
+		for (BusInterface next : (Iterable<BusInterface>) Customizer2
+				.getCurrent().getComponent().getBusInterfaces()) {
 			Boolean isClock = false;
 			// only interfaces with a known bus definition can be clock-like
 			if (BusDefinitionLookup.find(PlanAhead.sharedInstance()

@@ -601,7 +601,7 @@ public class SitePropPanel extends PropertyPanelBase {
 		// at the end.
 		typeCombo.setEnabled(false);
 
-		boolean showDefault = floorplan.getPlaceApi().hasSiteInstance(site);
+		boolean showDefault = floorplan.isDefaultShown(site);
 		ArrayList types = floorplan.getPlaceApi().getSecondarySites(site, true);
 
 		// Get the routed coordinate for the site we are interested in, we need it

@@ -52,9 +52,9 @@ final public class LabelPrim extends XgdPrimitive
 	{
 		setCoords(label.getCoordList());
 		tag = label.getTag();
-		bold = label.isBold();
+		bold = label.getBold();
 		horizontalAlign = XgdRenderUtils.toHAlign(label.getHorizontalAlignment());
-		alignEnabled = label.isAlignEnabled();
+		alignEnabled = label.getAlignEnabled();
 		verticalAlign = XgdRenderUtils.toVAlign(label.getVerticalAlignment());
 		
 		orientation = label.getVertical() ? Direction.VERTICAL : Direction.HORIZONTAL;

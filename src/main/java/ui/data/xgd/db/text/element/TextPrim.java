@@ -49,8 +49,8 @@ final public class TextPrim extends XgdPrimitive
 		
 		this.textBytes = text.getText().toByteArray();
 		orientation = text.getVertical() ? Direction.VERTICAL : Direction.HORIZONTAL;
-		alignEnabled = text.isAlignEnabled();
-		bold = text.isBold();
+		alignEnabled = text.getAlignEnabled();
+		bold = text.getBold();
 		
 		if(orientation == Direction.HORIZONTAL)
 		{
@@ -67,7 +67,7 @@ final public class TextPrim extends XgdPrimitive
 		
 		this.xgdType = text.getType();
 		
-		if(text.isFixedFont())
+		if(text.getFixedFont())
 		{
 			final int fontStyle;
             final Font defaultFont = SwingUtils.getDefaultMonospaceFont();
