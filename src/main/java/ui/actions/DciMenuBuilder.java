@@ -62,13 +62,6 @@ public class DciMenuBuilder extends SelectionMenu {
     }
 
     /**
-     * Opens the properties of the selected pins, where their DCI settings are edited.
-     */
-    public MenuItem createDciItem(Collection objects) {
-        return createPropertiesItem();
-    }
-
-    /**
      * The first item of a report table's menu: the properties of the selected objects.
      */
     public MenuItem createPrimaryItem() {

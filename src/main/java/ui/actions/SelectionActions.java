@@ -5,9 +5,10 @@ import java.util.Collection;
 import ui.views.ViewContext2;
 
 /**
- * The actions a constraints view offers on a selected source file: open the selected source files
- * in the text editor, and show the properties of the selection. They are the items of the sources
- * context menu, built for the selection current when the popup opens.
+ * The actions a constraints view offers on its selection: for a source file, open the selected
+ * source files in the text editor and show the properties of the selection; for a constraint, go
+ * to its source. They are the items of the sources context menu, built for the selection current
+ * when the popup opens.
  */
 public class SelectionActions
 {
@@ -28,5 +29,11 @@ public class SelectionActions
     public MenuItem getSecondSourceFileAction()
     {
         return sourceMenu.createPropertiesItem();
+    }
+
+    /** Goes to the source text of the selected constraint */
+    public MenuItem getConstraintAction()
+    {
+        return sourceMenu.createSourceItem();
     }
 }

@@ -429,6 +429,55 @@ public class PortCommands {
 		return new StringVector(cptr);
 	}
     
+    ///
+    /// MIG byte planner: grip takes the design's current MIG placement as the planner's starting point
+    ///
+    public static void prepareMigPlacement(Floorplan designSub) {
+    	SdcCommands.setCurrDesignFromFloorplan(designSub);
+    	grip.GripMgr_prepareMigPlacement(projecti.Design_getGripMgr(designSub.getPropertySetFilter().getCPtr()));
+    }
+
+    ///
+    /// MIG byte planner: grip finishes its setup once the planner shows the MIG signals
+    ///
+    public static void completeMigSetup(Floorplan designSub) {
+    	SdcCommands.setCurrDesignFromFloorplan(designSub);
+    	grip.GripMgr_completeMigSetup(projecti.Design_getGripMgr(designSub.getPropertySetFilter().getCPtr()));
+    }
+
+    ///
+    /// MIG byte planner: the current placement of the MIG byte groups, as grip reports it
+    ///
+    public static StringVector getPlacement(Floorplan designSub) {
+    	SdcCommands.setCurrDesignFromFloorplan(designSub);
+    	long cptr = grip.GripMgr_getMigPlacement(projecti.Design_getGripMgr(designSub.getPropertySetFilter().getCPtr()));
+    	return new StringVector(cptr);
+    }
+
+    ///
+    /// MIG byte planner: grip reloads the MIG placement from the design
+    ///
+    public static void reloadMigPlacement(Floorplan designSub) {
+    	SdcCommands.setCurrDesignFromFloorplan(designSub);
+    	grip.GripMgr_reloadMigPlacement(projecti.Design_getGripMgr(designSub.getPropertySetFilter().getCPtr()));
+    }
+
+    ///
+    /// Whether grip has the signal placed
+    ///
+    public static boolean isPlaced(Floorplan designSub, Signal2 signal) {
+    	SdcCommands.setCurrDesignFromFloorplan(designSub);
+    	return grip.GripMgr_isPlaced(projecti.Design_getGripMgr(designSub.getPropertySetFilter().getCPtr()), signal.getCPtr());
+    }
+
+    ///
+    /// MIG byte planner: the named controller goes back to its placement before the planner's changes
+    ///
+    public static void revertControllers(Floorplan designSub, String controllerName) {
+    	SdcCommands.setCurrDesignFromFloorplan(designSub);
+    	grip.GripMgr_revertControllers(projecti.Design_getGripMgr(designSub.getPropertySetFilter().getCPtr()), controllerName);
+    }
+
     public static void refreshGrip(Floorplan designSub) {
     	SdcCommands.setCurrDesignFromFloorplan(designSub);
     	grip.GripMgr_refresh(projecti.Design_getGripMgr(designSub.getPropertySetFilter().getCPtr()));

@@ -106,6 +106,11 @@ public final class HierInstance extends AHInstance implements Comparable,
 		return getMasterView().getName();
 	}
 
+	/** The name the debug tools know the instance by, as for a net's cockpit name. */
+	public String getCockpitName() {
+		return lhier.Instance_getCockpitName(m_cPtr);
+	}
+
 	/**
 	 * label generator
 	 * 

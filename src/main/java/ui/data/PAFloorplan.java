@@ -71,6 +71,11 @@ public class PAFloorplan extends Floorplan {
         return ui.data.floorplan.floorplani.Floorplan_getAllowedGridTypeMask(m_cPtr);
     }
 
+    /** The site grid types already in use in the floorplan, as a bit mask (the pblock edit preselects the others). */
+    public long getUsedResources() {
+        return ui.data.floorplan.floorplani.Floorplan_getUsedGridTypeMask(m_cPtr);
+    }
+
     /** True when route status is turned off for this floorplan. */
     public boolean isRouteStatusDisabled() {
         return ui.data.floorplan.floorplani.Floorplan_isRouteStatusDisabled(m_cPtr);

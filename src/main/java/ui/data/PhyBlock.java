@@ -137,6 +137,21 @@ public final class PhyBlock extends AHInstance implements Comparable, Labeled
         return phier.PhyBlock_getDeclinedSiteGridTypeMask(m_cPtr, fp.getDeviceInfo().getCPtr());
     }
 
+    /** The site grid types held by the pblock's fixed cells, which no edit may take away. */
+    public long getFixedResources(Floorplan fp) {
+        return phier.PhyBlock_getFixedSiteGridTypeMask(m_cPtr, fp.getDeviceInfo().getCPtr());
+    }
+
+    /** Removes every site grid type range from the pblock; setResources then sets the new ones. */
+    public void clearResources(Floorplan fp) {
+        phier.PhyBlock_clearSiteGridTypes(m_cPtr, fp.getDeviceInfo().getCPtr());
+    }
+
+    /** Sets the site grid types of the mask as the ranges the pblock constrains. */
+    public void setResources(Floorplan fp, long mask) {
+        phier.PhyBlock_setSiteGridTypes(m_cPtr, fp.getDeviceInfo().getCPtr(), mask);
+    }
+
     @Override
     public Cellview getCellview() {
         long cPtr = phier.PhyBlock_getMasterViewPH(m_cPtr);

@@ -72,6 +72,13 @@ public class LicenseProvider {
   }
 
   /**
+   * The engine holds the key; this wrapper only reads it.
+   */
+  public static String getLicenseKey(String name) {
+    return XPG_JModelJNI.XPG_Utils_getLicenseKey(name);
+  }
+
+  /**
    * Throws IllegalArgumentException if native code reports a value that no DebugLevel constant
    * has.
    */

@@ -474,6 +474,7 @@ public class XPG_JModelJNI {
   public final static native double XPG_Utils_getPrecisionStep(String jarg1);
 
   public final static native int XPG_Utils_getDebugLevel();
+  public final static native String XPG_Utils_getLicenseKey(String jarg1);
 
   public final static native void XPG_Utils_setDebugLevel(int jarg1);
 

@@ -159,7 +159,7 @@ public class PhysicalHierarchyView
         final ExpandBlockFilter filter = new ExpandBlockFilter(this);
         m_toolBar.createExpandAllButton(tree, filter, 0, this, "_physical_hierarchy_view");
         scrollAction = new ScrollToSelectionAction(this);
-        linkButton = m_toolBar.createLinkButton(true);
+        linkButton = m_toolBar.createAutoscrollButton(true);
         linkButton.addActionListener(scrollAction);
 
         // With the Synthetica L&F the link toggle is shown as a check box instead of the button.
@@ -311,7 +311,7 @@ public class PhysicalHierarchyView
             // Wraps the native pointer carried by the event, then expands the new block's parent
             // so the block is visible.
             PhyBlock block = new PhyBlock(e.getDataCPtr());
-            PhyBlock parent = floorplan.getParentBlock(block);
+            PhyBlock parent = floorplan.getCachedBlock(block.getParent());
             if (parent != null) { // expand parent
                 showNode(floorplan.findNode((Selectable) parent),
                         true);
@@ -404,7 +404,7 @@ public class PhysicalHierarchyView
         dragTarget = getSelectableAt(pt);
         Selectable cursor = floorplan.getSelection().getCursor();
         // Cells can be dropped only in assign-instance mode; RPMs can be dropped in any mode.
-        boolean instanceMode = viewContext.getConstraintMode() == ConstraintMode.ASSIGN_INSTANCE_TO_PBLOCK_MODE;
+        boolean instanceMode = viewContext.getDndModeValue() == ConstraintMode.ASSIGN_INSTANCE_TO_PBLOCK_MODE;
         String msg = null;
 
         if (instanceMode && dragTarget != null &&
@@ -503,7 +503,7 @@ public class PhysicalHierarchyView
                 new ResourceItem[]{ObjectType.RPM,
                         ObjectType.RPM_GROUP,
                         ObjectType.RPM_SUBGROUP});
-        return RpmAssignment.assignRpms(floorplan, m_mainWindow, pb, rpmNodes);
+        return RpmAssignment.applyRpmDrop(floorplan, m_mainWindow, pb, rpmNodes);
     }
 
     private boolean assignCells(PhyBlock pb) {

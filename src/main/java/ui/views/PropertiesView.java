@@ -117,7 +117,6 @@ import ui.data.model.Comment;
 import ui.data.model.Attachment;
 import ui.data.model.Component2;
 import ui.data.model.ConnectedInterface;
-import ui.data.model.Connectable;
 import ui.data.model.Deletion;
 import ui.data.model.ExternalInterface;
 import ui.data.model.ExternalPort;

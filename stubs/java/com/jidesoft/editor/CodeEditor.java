@@ -517,7 +517,11 @@ public class CodeEditor extends JPanel implements MarkerSupport, com.jidesoft.ed
     }
 
     public String getLineText(int line) {
-        return _document.getLineText(line);
+        try {
+            return _document.getLineText(line);
+        } catch (BadLocationException ex) {
+            return null;
+        }
     }
 
     /** Puts the text of the line into the segment; false when the line cannot be read. */
@@ -624,6 +628,21 @@ public class CodeEditor extends JPanel implements MarkerSupport, com.jidesoft.ed
 
     public int getCaretPosition() {
         return _painter.getCaretPosition();
+    }
+
+    /** The caret's location in the painter: the bottom left of its line box; the origin when it has none. */
+    public Point getCaretLocation() {
+        try {
+            Rectangle r = _painter.modelToView2D(getCaretPosition()).getBounds();
+            return new Point(r.x, r.y + r.height);
+        } catch (BadLocationException e) {
+            return new Point(0, 0);
+        }
+    }
+
+    /** Whether find and replace prompts are moved so that they do not cover the caret; they are. */
+    public boolean isChangePromptDialogPosition() {
+        return true;
     }
 
     public Point getCaretLocationOnScreen() {

@@ -88,16 +88,13 @@ public class SyntaxDocument extends PlainDocument {
         return Math.min(e.getEndOffset(), getLength() + 1) - 1;
     }
 
-    public String getLineText(int line) {
+    /** The text of the line, without its line break; a line the document lacks is a bad location. */
+    public String getLineText(int line) throws BadLocationException {
         int s = getLineStartOffset(line), e = getLineEndOffset(line);
         if (s < 0) {
-            return null;
+            throw new BadLocationException("No line " + line, line);
         }
-        try {
-            return getText(s, Math.max(0, e - s));
-        } catch (BadLocationException ex) {
-            return null;
-        }
+        return getText(s, Math.max(0, e - s));
     }
 
     /**

@@ -416,6 +416,15 @@ public abstract class AHNet
     return lhier.Net_getNumDrivers(dbNet);
   }
 
+  public int getLoadCount ()
+  {
+    long dbNet = getDbNetFromParent(this.getAbstrCPtr());
+    if (dbNet == 0) {
+      return 0;
+    }
+    return lhier.Net_getNumLoads(dbNet);
+  }
+
   public static boolean sameMembers (ArrayList a1, ArrayList a2)
   {
     Iterator i1iter;

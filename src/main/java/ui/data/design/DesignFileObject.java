@@ -116,6 +116,25 @@ public class DesignFileObject extends NativeObject implements Selectable
  public boolean isBlock()         { return designgraphi.Node_isBlockRoot(m_cPtr); }
  public boolean isGroup()         { return designgraphi.Node_isGroup(m_cPtr); }
  public boolean isLocked()        { return designgraphi.Node_isLocked(m_cPtr); }
+ /** Whether the node can be made into a partition definition; the reasons it cannot are added to errors */
+ public boolean isValidForPartition(ui.data.common.collections.StringVector errors) { return designgraphi.Node_canBeMadeIntoPartition(m_cPtr, errors.getCPtr()); }
+ /** Whether the node's module can be made into a reconfigurable module; the reasons it cannot are added to errors */
+ public boolean isValidForModuleName(ui.data.common.collections.StringVector errors) { return designgraphi.Node_canBeMadeIntoReconfigModule(m_cPtr, errors.getCPtr()); }
+ /** Whether the node is a valid reconfigurable module; the reasons it is not are added to errors */
+ public boolean isValidForModule(ui.data.common.collections.StringVector errors) { return designgraphi.Node_isValidReconfigModule(m_cPtr, errors.getCPtr()); }
+ /** Whether the node's source is a composite design synthesized out of context */
+ public boolean isOutOfContext()
+ {
+  SourceFile src = getSourceFile();
+  Design composite = (src != null) ? src.getCompositeFile() : null;
+  return composite != null && composite.isOutOfContext();
+ }
+ /** Whether the instance is inactive */
+ public boolean isInactive()      { return designgraphi.Node_isInactiveInstance(m_cPtr); }
+ /** Whether the node instantiates a partition definition */
+ public boolean isPrFlavor()      { return designgraphi.Node_isInstantiatedPdef(m_cPtr); }
+ /** Whether the node's module is defined in the project's own sources */
+ public boolean isSourceOwned()   { return designgraphi.Node_isSourceOwned(m_cPtr); }
  public boolean isPartitioned()   { return designgraphi.Node_isPartitionDefRoot(m_cPtr); }
  public boolean isReferenceRoot() { return designgraphi.Node_isReferenceRoot(m_cPtr); }
  public boolean isUnderIp()       { return designgraphi.Node_isUnderIp(m_cPtr); }

@@ -107,6 +107,7 @@ public class designgraphi {
    public final static native boolean Node_isBlockRoot(long jarg1);
    public final static native boolean Node_isGroup(long jarg1);
    public final static native boolean Node_isLocked(long jarg1);
+   public final static native boolean Node_isSourceOwned(long jarg1);
    public final static native boolean Node_isPartitionDefRoot(long jarg1);
    public final static native boolean Node_canBeMadeIntoBlock(long jarg1);
    public final static native boolean Node_canBeMadeIntoPartition(long jarg1, long jarg2);

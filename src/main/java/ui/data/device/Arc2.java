@@ -102,6 +102,11 @@ public class Arc2 extends OwnedNativeObject implements Comparable, Selectable, T
         return devmodeli.ArcInstance_isBad(m_cPtr);
     }
 
+    /** True when the arc is used from its first wire to its second, the way its direction mark points. */
+    public boolean isForward() {
+        return devmodeli.ArcInstance_isForward(m_cPtr);
+    }
+
     public boolean isSource() {
         return getArc().isTestArcCheck();
     }

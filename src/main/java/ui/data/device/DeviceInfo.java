@@ -176,6 +176,11 @@ public class DeviceInfo implements Comparable {
     return (DeviceInfo) familiesByName.get(name);
   }
 
+  /** Whether a family of that name is known. */
+  public static boolean isKnownFamily(String name) {
+    return byName(name) != null;
+  }
+
   public   static DeviceInfo[] values() {
     DeviceInfo VALUES[] = new DeviceInfo[familiesByName.size()];
     return (DeviceInfo[]) familiesByName.values().toArray(VALUES);

@@ -55,6 +55,11 @@ public class DeviceOracle extends NativeObject {
 		devicePackage = deviceInfo.getDevicePackage();
 	}
 
+	/** The device this oracle answers for, as its device info. */
+	public DeviceInfo2 getDevice() {
+		return deviceInfo;
+	}
+
 	//
 	// API
 	//

@@ -1010,6 +1010,8 @@ public class devmodeli {
    */
   public final static native String Bel_getHierarchicalName1(long jarg1);
   public final static native int Bel_getNumPins(long jarg1);
+  public final static native boolean Bel_isUsed(long jarg1);
+  public final static native boolean Bel_usesSiteTypeNet(long jarg1);
   public final static native int Bel_getNumInputs(long jarg1);
   public final static native int Bel_getNumOutputs(long jarg1);
   public final static native int Bel_getNumBidir(long jarg1);
@@ -1452,6 +1454,7 @@ public class devmodeli {
   public final static native long ArcInstance_arc(long jarg1);
   public final static native long ArcInstance_getProxy(long jarg1);
   public final static native boolean ArcInstance_isBad(long jarg1);
+  public final static native boolean ArcInstance_isForward(long jarg1);
   /**
    * The data entries take a Java byte array and an int. The int should stay within the length of
    * the array passed in, because the Java side does no bounds check here.
@@ -1513,6 +1516,8 @@ public class devmodeli {
    * handle.
    */
   public final static native void getTclAnyForChip(long jarg1, long jarg2);
+  public final static native void getTclAnyForDeviceArea(long jarg1, long jarg2);
+  public final static native String DeviceArea_getName(long jarg1);
   public final static native void getTclAnyForTile(long jarg1, long jarg2);
   public final static native void getTclAnyForSite(long jarg1, long jarg2);
   public final static native void getTclAnyForSitePin(long jarg1, long jarg2);

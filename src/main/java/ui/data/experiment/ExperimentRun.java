@@ -959,6 +959,11 @@ public class ExperimentRun extends NativeObject implements Selectable,
         return xperimenti.ExpRun_isHidden(m_cPtr);
     }
 
+    /** Whether the run has been deleted from the project while it is still listed. */
+    public boolean isDeleted() {
+        return xperimenti.ExpRun_isDeleted(m_cPtr);
+    }
+
     public boolean isLocked() {
         ExpInfo exp_info = getExpInfo();
         return (exp_info != null && exp_info.isRMBlockRun());

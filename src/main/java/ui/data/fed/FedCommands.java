@@ -136,6 +136,11 @@ public final class FedCommands extends OwnedNativeObject {
       return fedcmdsi.FedCmds_isNetFixed(this.m_cPtr, net.getCPtr());
    }
 
+   /** True when the routing of the hierarchical net, over all its physical nets, is fixed. */
+   public boolean isRouteFixed(AHNet net) {
+      return fedcmdsi.FedCmds_isRouteFixed(this.m_cPtr, net.getCPtr());
+   }
+
    public boolean isUnusedCellName(String name) {
       return fedcmdsi.FedCmds_unusedCellName(this.m_cPtr, name);
    }

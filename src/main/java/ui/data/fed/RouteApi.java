@@ -23,6 +23,7 @@ import ui.data.common.collections.LongVector;
 import ui.data.device.Arc2;
 import ui.data.device.ConnectivityBox;
 import ui.data.device.Tile;
+import ui.data.device.bel.Bel;
 import ui.data.device.bel.Bel2;
 import ui.data.device.bel.BelPin;
 import ui.data.device.collections.ArcInstanceVector;
@@ -2053,6 +2054,21 @@ public final class RouteApi extends OwnedNativeObject
         return badChildArcTags.toList();
     }
     
+    /**
+     * True when more nets cross the view bounds, at the arc set's zoom, than the view can draw as
+     * unrouted nets; the engine counts them.
+     */
+    public boolean exceedsNetLimit(final ArcSet arcSet, final Rectangle viewBounds)
+    {
+        return fedi.RouteApi_exceedsNetLimit(m_cPtr, arcSet.zoomFactor, viewBounds.x, viewBounds.y, viewBounds.width, viewBounds.height);
+    }
+
+    /** True when the bel carries a route the user set (a route-through), not one the router chose. */
+    public boolean hasUserRoute(final Bel bel)
+    {
+        return fedi.RouteApi_hasUserRoute(m_cPtr, bel.getCPtr());
+    }
+
     public boolean hasConflicts(final Node2 node)
     {
         return !isUpdateBlocked() && fedi.RouteApi_hasConflicts(m_cPtr, node.getCPtr());
@@ -2063,6 +2079,15 @@ public final class RouteApi extends OwnedNativeObject
         final LongVector netIds = new LongVector();
         fedi.RouteApi_getConflictNetIds(m_cPtr, node.getCPtr(), netIds.getCPtr());
         return netIds.toList();
+    }
+
+    /**
+     * The physical cell equation of the cell placed on the location (a LUT's function); empty
+     * when it has none.
+     */
+    public String getCellEquation(final Bel2 loc)
+    {
+        return fedi.RouteApi_getCellEquation(m_cPtr, loc.getCPtr());
     }
 
     /**

@@ -186,8 +186,11 @@ public class fedi {
   public final static native void RouteApi_getConflictWiresOfNode(long jarg1, long jarg2, long jarg3);
   public final static native void RouteApi_getConflictWireTagsOfNode(long jarg1, long jarg2, long jarg3);
   public final static native boolean RouteApi_hasConflicts(long jarg1, long jarg2);
+  public final static native boolean RouteApi_hasUserRoute(long jarg1, long jarg2);
+  public final static native boolean RouteApi_exceedsNetLimit(long jarg1, float jarg2, int jarg3, int jarg4, int jarg5, int jarg6);
   public final static native void RouteApi_getConflictNetIds(long jarg1, long jarg2, long jarg3);
   public final static native long RouteApi_getNetOfId(long jarg1, long jarg2);
+  public final static native String RouteApi_getCellEquation(long jarg1, long jarg2);
   /**
    * requireUpdateFast is the cheaper variant of this check; update performs the refresh that these
    * report as needed.

@@ -80,6 +80,12 @@ public final class ConstraintsHandler extends NativeObject
         return this.placeApi;
     }
 
+    /** The engine's messages for the constraints it could not apply. */
+    public ConstraintMessages getConstraintMessages()
+    {
+        return new ConstraintMessages(this.m_cPtr);
+    }
+
     // For hierarchical instances the location of the major child, or else of the first placed descendant, is used.
     private Bel2 resolveLoc(HierInstance paramHierInstance)
     {

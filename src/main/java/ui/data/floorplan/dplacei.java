@@ -61,6 +61,7 @@ public class dplacei {
   public final static native long PlaceLoc_getSite(long jarg1);
 
   public final static native boolean PlaceLoc_locFixed(long jarg1);
+  public final static native boolean PlaceLoc_isTerminalOnly(long jarg1);
 
   public final static native void PlaceLoc_setElement(long jarg1, long jarg2);
 

@@ -57,6 +57,7 @@ public class floorplani
     public final static native long Floorplan_getDefaultSiteGridTypeSetForPblock(long jarg1, long jarg2);
     public final static native long Floorplan_getMandatorySiteGridTypeSetForPblock(long jarg1, long jarg2);
     public final static native long Floorplan_getAllowedGridTypeMask(long jarg1);
+    public final static native long Floorplan_getUsedGridTypeMask(long jarg1);
 
     public final static native long Floorplan_getNotEnabledByDefaultSiteGridTypeSetBM(long jarg1);
 
@@ -135,6 +136,7 @@ public class floorplani
     public final static native boolean TreeHandler_isValidPBlock(long jarg1, long jarg2);
 
     public final static native long ConstraintsHandler_createBelOnlyInstanceIter(long jarg1);
+    public final static native String ConstraintsHandler_getConstraintMessage(long jarg1, long jarg2);
 
     public final static native boolean ConstraintsHandler_hasBelOnlyConstraint(long jarg1, long jarg2);
     public final static native boolean ConstraintsHandler_hasSiteOnlyConstraint(long jarg1, long jarg2);

@@ -96,6 +96,9 @@ public class phier
     public final static native void PhyBlock_resetDeclinedSiteGridTypeMask(long jarg1, long jarg2);
 
     public final static native long PhyBlock_getDeclinedSiteGridTypeMask(long jarg1, long jarg2);
+    public final static native long PhyBlock_getFixedSiteGridTypeMask(long jarg1, long jarg2);
+    public final static native void PhyBlock_clearSiteGridTypes(long jarg1, long jarg2);
+    public final static native void PhyBlock_setSiteGridTypes(long jarg1, long jarg2, long jarg3);
 
     public final static native boolean PhyBlock_rectRepresentsClockRegion(long jarg1, long jarg2);
 

@@ -200,6 +200,12 @@ public class grip {
 	public final static native boolean GripMgr_isMigSignal(long jarg1, long jarg2);
 
 	public final static native void GripMgr_refresh(long jarg1);
+	public final static native void GripMgr_prepareMigPlacement(long jarg1);
+	public final static native void GripMgr_completeMigSetup(long jarg1);
+	public final static native long GripMgr_getMigPlacement(long jarg1);
+	public final static native void GripMgr_reloadMigPlacement(long jarg1);
+	public final static native boolean GripMgr_isPlaced(long jarg1, long jarg2);
+	public final static native void GripMgr_revertControllers(long jarg1, String jarg2);
 
 	public final static native void GripMgr_onUnPlace(long jarg1, String jarg2);
 

@@ -81,6 +81,7 @@ public class lhier {
   public final static native void InstTermVector_clear(long jarg1);
   public final static native long InstTermVector_createIter(long jarg1);
   public final static native String Instance_getName(long jarg1);
+  public final static native String Instance_getCockpitName(long jarg1);
   public final static native int Instance_instTermCount(long jarg1);
   public final static native int Instance_instanceCount(long jarg1);
   /**
@@ -118,6 +119,7 @@ public class lhier {
   public final static native int Net_terminalCount(long jarg1);
   public final static native int Net_instTermCount(long jarg1);
   public final static native int Net_getNumDrivers(long jarg1);
+  public final static native int Net_getNumLoads(long jarg1);
   public final static native boolean Net_isMultiDriver(long jarg1);
   public final static native boolean Net_isUndriven(long jarg1);
   public final static native boolean Net_isScalar(long jarg1);

@@ -167,4 +167,14 @@ public class PartitionMgr {
 		return partitioni.PartitionMgr_isLocked(swigCPtr);
 	}
 
+	/** Whether partial reconfiguration is turned off for the project; the engine answers. */
+	public boolean isDisabled() {
+		return partitioni.PartitionMgr_isDisabled(swigCPtr);
+	}
+
+	/** The number of reconfigurable modules, one file set each. */
+	public int getModuleCount() {
+		return getRmFilesets().size();
+	}
+
 }

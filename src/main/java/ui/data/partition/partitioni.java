@@ -117,6 +117,7 @@ public class partitioni {
   public final static native boolean PartitionMgr_isUniqueReconfigModuleName(long jarg1, String jarg2);
   public final static native boolean PartitionMgr_isUniqueConfigurationName(long jarg1, String jarg2);
   public final static native boolean PartitionMgr_isLocked(long jarg1);
+  public final static native boolean PartitionMgr_isDisabled(long jarg1);
   public final static native String PReconfigModule_getName(long jarg1);
   public final static native String PReconfigModule_getModuleName(long jarg1);
   public final static native long PReconfigModule_getPartitionDef(long jarg1);

@@ -78,6 +78,14 @@ public class ResizingPblockRect extends OwnedNativeObject
 		return pblockopsi.ResizingPblockRect_update(m_cPtr, newRect.getCPtr());
 	}
 
+	/**
+	 * Starts the edit from the pblock's current rectangles instead of an empty shape.
+	 */
+	public void useOriginalRects()
+	{
+		pblockopsi.ResizingPblockRect_useOriginalRects(m_cPtr);
+	}
+
 	public boolean canResize( Rectangle2 newRect )
 	{
 		return pblockopsi.ResizingPblockRect_canResize__SWIG_0(m_cPtr, newRect.getCPtr());

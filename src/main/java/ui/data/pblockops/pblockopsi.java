@@ -171,6 +171,7 @@ public class pblockopsi {
    */
   public final static native boolean ResizingPblockRect_canResize__SWIG_0(long jarg1, long jarg2);
   public final static native boolean ResizingPblockRect_update(long jarg1, long jarg2);
+  public final static native void ResizingPblockRect_useOriginalRects(long jarg1);
   public final static native boolean ResizingPblockRect_canResize__SWIG_1(long jarg1, long jarg2);
   public final static native boolean ResizingPblockRect_canResizeToMultRect(long jarg1, long jarg2, long jarg3);
   public final static native boolean ResizingPblockRect_containsLocs(long jarg1, long jarg2);

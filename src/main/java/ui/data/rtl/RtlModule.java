@@ -178,6 +178,10 @@ public class RtlModule extends OwnedNativeObject {
 	}
 	public void setTargetLanguage(TargetLanguage targetLanguage) {
 	}
+	/** Sets the language ("VHDL" or "Verilog") the sources are analyzed in. */
+	public void setLanguage(String language) {
+		rtlini.AnalyzeOptions_setLanguage(m_cPtr, language);
+	}
 	
 	/**
 	 * Each call allocates a new native iterator just to test for a first element.

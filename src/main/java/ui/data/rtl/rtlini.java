@@ -84,6 +84,7 @@ public class rtlini {
 	public final static native void AnalyzeOptions_setUserLibFile(long rtlRanalyzeOptions,String value);
 	public final static native void AnalyzeOptions_setLoopCount(long rtlRanalyzeOptions,int value);
 	public final static native void AnalyzeOptions_setTopFile(long rtlRanalyzeOptions, String value);
+	public final static native void AnalyzeOptions_setLanguage(long rtlRanalyzeOptions, String value);
 	public final static native String AnalyzeOptions_getDesignName(long rtlRanalyzeOptions);
 	public final static native void AnalyzeOptions_setDesignName(long rtlRanalyzeOptions, String value);
 	public final static native boolean AnalyzeOptions_isEnabled(long rtlRanalyzeOptions);

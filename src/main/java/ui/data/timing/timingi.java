@@ -1767,6 +1767,10 @@ public class timingi {
 
   public final static native void getTclAnyForPath(long jarg1, long jarg2);
 
+  public final static native void getTclAnyForTimingGroup(long jarg1, long jarg2);
+
+  public final static native String TimingGroup_getName(long jarg1);
+
   public final static native String get_Path_NO_CLOCK();
 
   public final static native int get_BUS_SKEW_RESULTS();

@@ -32,7 +32,7 @@ public class AddExistingIpTask extends BackgroundTask {
 
     // Only IP edit projects refresh the project view after the task ends.
     if (dialog.m_project.isIpPackagerProject()) {
-      view.getPlanAheadTab().refreshProjectView();
+      view.getPlanAheadTab().updateView(view);
     }
   }
 

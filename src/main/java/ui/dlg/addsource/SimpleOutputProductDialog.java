@@ -302,7 +302,7 @@ public class SimpleOutputProductDialog extends AbstractInfoDialog {
             "ALWAYS_EXTRACT_FILES_FOR_SYNTH", false) ? "will" : "will not");
        
         preferenceMessage += " be exported for 3rd party synthesis <a href>modify settings</a></html>";
-        ExportSettingsLinkListener listener2 = new ExportSettingsLinkListener(
+        SynthesisSettingsAction listener2 = new SynthesisSettingsAction(
             this, exportSettingsPanel);
         String title = "Export Settings Details";
         exportSettingsPanel.addComponent(0, 0, new
@@ -371,15 +371,15 @@ public class SimpleOutputProductDialog extends AbstractInfoDialog {
   }
   
   private boolean anyLocalOnlySource() {
-	  return Iterables.any(sources, new LocalOnlyPredicate(this));
+	  return Iterables.any(sources, new CachedIpLeafFilter(this));
   }
   
   private boolean anyResetSource() {
-    return Iterables.any(sources, new ResetSourcePredicate(this));
+    return Iterables.any(sources, new CachedIpFilter(this));
   }
   
   private boolean anyEnabledSource() {
-    return Iterables.any(sources, new EnabledSourcePredicate(this));
+    return Iterables.any(sources, new ElaboratedItemFilter(this));
   }
   
   private boolean allOutOfContext() {

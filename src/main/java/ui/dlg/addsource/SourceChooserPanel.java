@@ -192,7 +192,7 @@ public class SourceChooserPanel extends AbstractTablePanel implements TableModel
         // Specify the simulation set
         if (mode.isSimulationSources() || mode.isSimulationElfs()) {
             simSetCombo = new SimSetComboBox(this);
-            simSetField = new ResourceTextField(m_project.getDesignMgr().getSimulationSets(), ResourceStrings2.SrcChooserPanel_SPECIFY_SIMULATION_SET);
+            simSetField = new ResourceTextField(m_project.getDesignMgr().nextSimName(), ResourceStrings2.SrcChooserPanel_SPECIFY_SIMULATION_SET);
 
             JPanel simSetPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
             simSetPanel.add(new HLabel("Specify simulation set:", ResourceStrings2.SrcChooserPanel_SPECIFY_SIMULATION_SET));

@@ -221,7 +221,7 @@ public class MigTreePanel extends SelectableTreeTablePanel implements ClipboardO
       // does; a bank with no byte groups counts as used.
       for (Object item : (Iterable) ((IoBank) object).pinGroupIter()) {
         ByteGroup byteGroup = (ByteGroup) item;
-        if (netlistManager.getSignalAt(design, byteGroup) != null) {
+        if (netlistManager.getSignalGroupOfByte(design, byteGroup) != null) {
           isPartial = true;
         } else {
           isUsed = false;
@@ -242,7 +242,7 @@ public class MigTreePanel extends SelectableTreeTablePanel implements ClipboardO
 
       // This local resolver hides the field and is fetched fresh from the design.
       SignalResolver netlistManager = design.getNetlist().getSigTree();
-      if (netlistManager.getSignalAt(design, (ByteGroup)object) != null) {
+      if (netlistManager.getSignalGroupOfByte(design, (ByteGroup)object) != null) {
         return HIcon.BYTE_GROUP_PLACED.getSmallIcon();
       }
       return HIcon.BYTE_GROUP_UNPLACED.getSmallIcon();
@@ -322,7 +322,7 @@ public class MigTreePanel extends SelectableTreeTablePanel implements ClipboardO
 
   private void addSlrNode(Chip slr) {
     BankTreeItem slrItem = new BankTreeItem(slr.getName(), slr);
-    ArrayList banks = getBanksForSlr(slr.getBanks(design.getDeviceModel()), slr);
+    ArrayList banks = getBanksForSlr(slr.getIoBanks(design.getDeviceModel()), slr);
 
     // don't create SLR node if there is nothing under SLR.
     if (!banks.isEmpty()) {
@@ -360,8 +360,8 @@ public class MigTreePanel extends SelectableTreeTablePanel implements ClipboardO
 
     // Multi-SLR devices get one top node per SLR, listed in reverse of the device order;
     // single-SLR devices hang column nodes at the root.
-    if (device.getSlrCount() > 1) {
-      ArrayList slrs = new ArrayList(device.getSlrs());
+    if (device.getNumFabricSlrs() > 1) {
+      ArrayList slrs = new ArrayList(device.getSlrs(null));
       Collections.reverse(slrs);
 
       for (Iterator it = slrs.iterator(); it.hasNext();) {
@@ -370,7 +370,7 @@ public class MigTreePanel extends SelectableTreeTablePanel implements ClipboardO
       }
     }
     else {
-      ArrayList banks = new ArrayList(pkg.getBanks());
+      ArrayList banks = new ArrayList(pkg.getAnyBanks());
       Map colMap = createColumnMap(banks, null);
 
       for (Iterator it = getBanksForSlr(banks, null).iterator(); it.hasNext();) {
@@ -436,7 +436,7 @@ public class MigTreePanel extends SelectableTreeTablePanel implements ClipboardO
       for (Iterator it = signals.iterator(); it.hasNext();) {
         Signal2 signal = (Signal2) it.next();
         if (m_selection != null) {
-          m_selection.select((Object) signal);
+          m_selection.addToSelection(signal, this);
         }
       }
     }
@@ -463,8 +463,8 @@ public class MigTreePanel extends SelectableTreeTablePanel implements ClipboardO
   }
 
   private void updateRowValidity(BytePlannerTreeRow row) {
-    if (row.getByteGroup() != null) {
-      Signal2 signal = netlistManager.getSignalAt(design, row.getByteGroup());
+    if (row.getDevice() != null) {
+      Signal2 signal = netlistManager.getSignalGroupOfByte(design, row.getDevice());
 
       // update signal group in row
       row.setSignalGroup(signal);
@@ -552,7 +552,7 @@ public class MigTreePanel extends SelectableTreeTablePanel implements ClipboardO
       StringBuilder tmpStr = new StringBuilder(b.getName());
 			
       // add bank type as ex. IOBank0 (HPIO)
-      tmpStr.append(" (").append(pkg.getPropertyValue(design, b, DeviceNodeKind.BANK_TYPE)).append(")");
+      tmpStr.append(" (").append(pkg.getPinProperty(design, b, DeviceNodeKind.BANK_TYPE)).append(")");
 
       BytePlannerTreeRow bankRow = addHeaderRow(new BankTreeItem(tmpStr.toString(), b), parent);
 
@@ -567,7 +567,7 @@ public class MigTreePanel extends SelectableTreeTablePanel implements ClipboardO
           continue;
         }
 
-        Signal2 signal = netlistManager.getSignalAt(design, by);
+        Signal2 signal = netlistManager.getSignalGroupOfByte(design, by);
         ByteLane bl;
         // Groups named in the placement list get a lane built with false, the others with true;
         // the flag is passed to ByteLane unchanged.
@@ -659,7 +659,7 @@ public class MigTreePanel extends SelectableTreeTablePanel implements ClipboardO
   }
 
   private void clearRowErrors(BytePlannerTreeRow node) {
-    if (node.getByteGroup() != null) {
+    if (node.getDevice() != null) {
       node.setToolTip(null);
       node.setValid(true);
     }
@@ -753,9 +753,9 @@ public class MigTreePanel extends SelectableTreeTablePanel implements ClipboardO
 
     // The flag passed to TaskDialog differs depending on whether a command is already running.
     if (HSystem.isCommandRunning())
-      new TaskDialog(this, new PlacePortsTask(this), false).startLongTask();
+      new TaskDialog(this, new PlacePortsTask(this, PlanAhead.sharedInstance().getActiveProjectTab()), false).startLongTask();
     else
-      new TaskDialog(this, new PlacePortsTask(this), true).startLongTask();
+      new TaskDialog(this, new PlacePortsTask(this, PlanAhead.sharedInstance().getActiveProjectTab()), true).startLongTask();
   }
 
   public void unloadMigManager()
@@ -919,13 +919,13 @@ public class MigTreePanel extends SelectableTreeTablePanel implements ClipboardO
     AbstractSearchablePanel.createSearchButton(this, m_toolBar, this, "mig_tree_panel");
 
     // Create an action to handle actions from the tree handling toolbar buttons
-    Action viewAction = new ExpandCollapseAction(this);
+    Action viewAction = new ExpandCollapseAction2(this);
     
-    m_toolBar.addViewButton("collapse_all", "Collapse All",
+    m_toolBar.addButton("collapse_all", "Collapse All",
         MigResourceKeys.MIGIOPlanningTreePanel_COLLAPSE_ALL,
         this, viewAction,MIG_VIEW_KEY);
 				
-    m_toolBar.addViewButton("expand_all", "Expand All",
+    m_toolBar.addButton("expand_all", "Expand All",
         MigResourceKeys.MIGIOPlanningTreePanel_EXPAND_ALL,
         this, viewAction, MIG_VIEW_KEY);
 
@@ -1127,7 +1127,7 @@ public class MigTreePanel extends SelectableTreeTablePanel implements ClipboardO
 
       if (unplacedControllers) {
         items.add(new BannerMessage("There are unplaced controllers in the design",MigResourceKeys.MIGIOPlanningTreePanel_THERE_UNPLACED_CONTROLLERS_IN));
-        items.add(new MoreInfoAction(this, "more info", new WarningsPopupAction(this, warnings, owner), MigResourceKeys.MIGIOPlanningTreePanel_MORE_INFO));
+        items.add(new BannerMessage("more info", new WarningsPopupAction(this, warnings, owner), MigResourceKeys.MIGIOPlanningTreePanel_MORE_INFO));
         errorPanel.setIcon(HIcon.WARNING);
       }
       else {

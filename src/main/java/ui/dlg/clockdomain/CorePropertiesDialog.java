@@ -84,7 +84,7 @@ public class CorePropertiesDialog extends PropertyPanelBase {
         // This runs while building panels, so core must already be set; setObject assigns it
         // before createPanels.
         portList.removeObjects(core.getPorts().iterator());
-        portList.setParentComponent(parent);
+        portList.setParentComponent(component);
     }
 
     private void createOptionsTable() {
@@ -147,7 +147,7 @@ public class CorePropertiesDialog extends PropertyPanelBase {
             Iterator<OptGroup> settings = Collections.singletonList(optionsSource).iterator();
             // Editing is allowed only when the project is writable and the core does not come from
             // HDL.
-            optionsTable.setSettings(settings,
+            optionsTable.reloadProperties(settings,
                                                         (!m_project.isReadOnly() &&
                                                          !core.isFromHdl()));
         }
@@ -268,13 +268,13 @@ public class CorePropertiesDialog extends PropertyPanelBase {
     }
 
     private void applyOptionChanges() {
-        Iterator<OptGroup> tmp = Collections.singletonList(core.getCoreSpec().getParamSpec()).iterator();
+        Iterator tmp = Collections.singletonList(core.getCoreSpec().getParamSpec()).iterator();
         // The edits are checked against the core spec's parameter definitions, but the differences
         // are taken against the core's current parameter set.
-        if (optionsTable.validate(tmp)) {
+        if (optionsTable.validateRanges(tmp)) {
             tmp = Collections.singletonList(core.getParamSet()).iterator();
             ArrayList<OptGroup> settings =
-                optionsTable.getChangedSettings(tmp);
+                optionsTable.collectChanges(tmp);
             // The command runs only when at least one setting differs; optionsChanged is cleared
             // only after it has run.
             if (settings.size() > 0) {

@@ -127,7 +127,8 @@ class DebugNetTreeModel extends HTreeTableModel implements ColumnDraggableSuppor
                 // DATA_AND_TRIGGER sets both flags; DATA clears trigger; TRIGGER clears data.
                 boolean setTrigger = ProbeType.DATA != probeType;
                 boolean setData = ProbeType.TRIGGER != probeType;
-                wizard.m_summaryPage.m_treeController.updateRowFlags(treeRow, setTrigger, setData);
+                treeRow.setTrigger(setTrigger);
+                treeRow.setData(setData);
             }
             break;
         }

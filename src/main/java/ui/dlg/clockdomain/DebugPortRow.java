@@ -550,7 +550,7 @@ public class DebugPortRow extends HTreeTableRow {
     * @return the name of the matching instance, or null.
     */
     private String findNetName(Net net, String nameToFind) {
-        Iterator terms = net.getTerms().iterator();
+        Iterator terms = net.getInstTermList().iterator();
 
         InstTerm toAdd;
 
@@ -565,8 +565,8 @@ public class DebugPortRow extends HTreeTableRow {
                 continue;
             }
             // if the driver name matches
-            if (toAdd.getInst().getCockpitName().equals((nameToFind))) {
-                return toAdd.getInst().getName();
+            if (toAdd.getInstance2().getCockpitName().equals((nameToFind))) {
+                return toAdd.getInstance2().getName();
             }
         }
         return null;

@@ -358,7 +358,7 @@ public class PickClockDomainNetDialog extends AbstractInfoDialog implements HTcl
 			Selectable obj = (Selectable)iter.next();
 			if (obj instanceof Net) {
 				AHNet matchNet = (AHNet)obj;
-				matchedElementsSet.add(matchNet.getNetNode(ednData));
+				matchedElementsSet.add(matchNet.getRoot(ednData));
 			}
 		}
 		ArrayList leaves = new ArrayList();

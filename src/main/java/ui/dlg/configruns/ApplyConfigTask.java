@@ -70,11 +70,10 @@ class ApplyConfigTask extends BackgroundTask {
             ModuleNode mnode = (ModuleNode) module_iter.next();
             ReconfigModule rm = mnode.getPartitionDef();
             if (mnode.isKeepActive()) {
-                // The module is marked for removal in the selection before the remove command
-                // runs.
-                dialog.mainView.getSelection().selectForRemoval(rm, dialog);
+                // The module is taken out of the selection before the remove command runs.
+                dialog.mainView.getSelection().remove(rm, dialog);
                 PartitionCommands.removeReconfigModule(dialog.mainView.getProject(), rm.getName(), mnode.isKeepFiles(),
-                        dialog.mainView.getProject().getActiveDesign().getPart().getName());
+                        mnode.getPartitionDefName());
             } else {
                 if (mnode.isModified()) {
                     dialog.updateModule(mnode);
@@ -122,7 +121,7 @@ class ApplyConfigTask extends BackgroundTask {
             Configuration cnode = (Configuration) config_iter.next();
             PartitionConfig config = cnode.getPartition();
             if (cnode.isHidden()) {
-                dialog.mainView.getSelection().selectForRemoval(config, this.dialog);
+                dialog.mainView.getSelection().remove(config, this.dialog);
                 PartitionCommands.deleteConfiguration(dialog.mainView.getProject(), config.getName());
             } else {
                 if (cnode.isModified()) {
@@ -155,33 +154,33 @@ class ApplyConfigTask extends BackgroundTask {
                 dialog.createConfiguration(cnode);
         }
 
-        // Runs are reconciled only when the wizard holds a run set.
-        if (dialog.runInfo != null && dialog.runInfo.runSet != null) {
+        // Runs are reconciled only when the wizard's runs page has built its runs panel.
+        if (dialog.sourcesPage != null && dialog.sourcesPage.runsPanel != null) {
             // Remove any deleted experiment runs
             ArrayList<ExperimentRun> projectRuns =
-                    (ArrayList<ExperimentRun>) dialog.mainView.getProject().getExperiments().getRuns();
+                    (ArrayList<ExperimentRun>) dialog.mainView.getProject().getExperimentMgr().getRuns();
             Collection deletedRuns = new ArrayList<ExperimentRun>();
             for (ExperimentRun exp : projectRuns) {
                 // A project run is deleted only when all of these hold: it has instances, it is
-                // not imported, it is not locked, it is not the run ExperimentManager returns for
-                // the project, and it has no wizard node, or only a new node with no run.
+                // not imported, it is not locked, it is not the project's current run, and it has
+                // no wizard node, or only a new node with no run.
                 if (!exp.getSettings().getInstances().isEmpty()) {
                     if (!exp.isImported() && !exp.isLocked() &&
-                            exp != ExperimentManager.getInstance().findRun(dialog.mainView.getProject())) {
+                            exp != dialog.mainView.getProject().getCurrentExperimentRun()) {
                         ConfigRunNode runNode = dialog.model.getRunByName(exp.getName());
-                        if (runNode == null || (runNode.isNew() && runNode.getRun() == null)) {
+                        if (runNode == null || (runNode.isNew() && runNode.getExperiment() == null)) {
                             deletedRuns.add(exp);
                         }
                     }
                 }
             }
             if (!deletedRuns.isEmpty()) {
-                DesignLoader.loadExperiments(dialog.mainView.getProject(), deletedRuns, true);
+                DesignLoader.deleteRuns(dialog.mainView.getProject(), deletedRuns, true);
             }
 
             // A run node whose name is not yet in the project is added. Any other run node is
             // updated.
-            for (ConfigRunNode runNode : (ArrayList<ConfigRunNode>) dialog.runInfo.runSet.getRunNodes()) {
+            for (ConfigRunNode runNode : (ArrayList<ConfigRunNode>) dialog.model.getRuns()) {
                 if (ExperimentManager.getInstance().findRunByName(dialog.mainView.getProject(), runNode.getName()) == null) {
                     dialog.saveRun(runNode);
                 } else {

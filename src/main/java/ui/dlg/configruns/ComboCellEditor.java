@@ -46,7 +46,7 @@ class ComboCellEditor extends ComboCellEditorRenderer {
 		// Cleared first so items from the previously edited row do not leak into this row's list.
 		model.removeAllElements();
 		
-		String type = node.itemValue.toString();
+		String type = node.parentRun.toString();
 		Object selItem = owner.m_treeTable.getValueAt(row, column);
 		
 		for (Object addableItem : owner.getAddableItems()) {
@@ -57,9 +57,9 @@ class ComboCellEditor extends ComboCellEditorRenderer {
 		}
 		
 		/** removing excluded items */	
-		for (String excludedItem : (ArrayList<String>) node.getExcludedItems()) {
-			if (ExperimentManager.getInstance().getExperiment(owner.projectView.getProject(), excludedItem) != null)
-				model.removeElement(ExperimentManager.getInstance().getExperiment(owner.projectView.getProject(), excludedItem));
+		for (String excludedItem : (ArrayList<String>) node.collectNames()) {
+			if (ExperimentManager.getInstance().findRunByName(owner.projectView.getProject(), excludedItem) != null)
+				model.removeElement(ExperimentManager.getInstance().findRunByName(owner.projectView.getProject(), excludedItem));
 			else model.removeElement(excludedItem);
 		}
 		

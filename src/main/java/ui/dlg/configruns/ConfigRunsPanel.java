@@ -106,7 +106,7 @@ public class ConfigRunsPanel extends ListEditorPanel {
 		update();
 		
 		// the table and the "Add" button are disabled while the project is read-only.
-		boolean testEditable = !(projectView.getProject().getAccessState().isReadOnly());
+		boolean testEditable = !(projectView.getProject().isReadOnly());
 		m_treeTable.setEnabled(testEditable);
 		getAddButton().setEnabled(testEditable);
 	}
@@ -535,7 +535,7 @@ public class ConfigRunsPanel extends ListEditorPanel {
 			nameList.add(run.m_name);
 		}
 		
-		baseName = ExperimentManager.getInstance().generateRunName(projectView.getProject(), nameList);
+		baseName = ExperimentManager.getInstance().getNextImplName(projectView.getProject(), nameList);
 		
 		return baseName;
 	}
@@ -563,7 +563,7 @@ public class ConfigRunsPanel extends ListEditorPanel {
 		int startIndex = 0;
 		
 		ExperimentFlow flow =
-			ExperimentManager.getInstance().getFlow(
+			ExperimentManager.getInstance().getDefaultFlow(
 					ExpInfo.FLOW_TYPE_IMPL_ENTIRE_FP_ALIAS);
 		
 		ExperimentStrategy implStrategy = 
@@ -573,19 +573,19 @@ public class ConfigRunsPanel extends ListEditorPanel {
 		if (ProjectSettings.isEnableReportConfiguration())
 			reportStrategy = ExperimentManager.getInstance().getDefaultReportStrategy(flow);
 		
-		ExperimentRun refRun = ExperimentManager.getInstance().getReferenceRun(projectView.getProject());
+		ExperimentRun refRun = projectView.getProject().getImplRun();
 		
 		// This stays empty only until one of the branches below assigns it.
 		String implReferenceRunName = new String();
 		
 		if ( refRun != null ) {
 			implReferenceRunName = refRun.getName();
-			this.addRun( refRun, RunStatus.NEW );
+			this.addRun( refRun, ModuleState.NEW );
 			
 			// pair up the run/config
 			if (startIndex < configModel.getConfigurations().size()) {
 				// Pairs the reference run with configuration 0.
-				tableModel.getRowByName(implReferenceRunName).setConfiguration((Configuration) configModel.getConfigurations().get(startIndex));
+				tableModel.findRow(implReferenceRunName).setConfiguration((Configuration) configModel.getConfigurations().get(startIndex));
 			}
 
 			ArrayList<ExperimentRun> implRuns = refRun.getChildRuns(projectView.getProject());
@@ -643,8 +643,8 @@ public class ConfigRunsPanel extends ListEditorPanel {
 	//////////////////////////////////////////////////
 	// addRun
 	//////////////////////////////////////////////////
-	private void addRun(ExperimentRun run, RunStatus status) {
-		tableModel.insertRun(run,
+	private void addRun(ExperimentRun run, ModuleState status) {
+		tableModel.addExperimentRow(run,
 					  status);
 	}
 
@@ -655,7 +655,7 @@ public class ConfigRunsPanel extends ListEditorPanel {
 			                 ExperimentStrategy strategy,
 			                 Strategy reportStrategy,
 			                 Object parent) {
-		tableModel.insertChildRun(runName,
+		tableModel.addNewRow(runName,
 				      strategy,
 				      reportStrategy,
 				      parent);
@@ -667,7 +667,7 @@ public class ConfigRunsPanel extends ListEditorPanel {
 	final boolean isNameAvailable(String str) {
 		// A name is taken if a row in this table uses it, or if an existing project run with an
 		// empty configuration uses it.
-		if (tableModel.hasRunNamed(str) == true) {
+		if (tableModel.containsName(str) == true) {
 			
 			return false;
 		}
@@ -682,7 +682,7 @@ public class ConfigRunsPanel extends ListEditorPanel {
 		ArrayList runs = ExperimentManager.getInstance().getRuns(projectView.getProject());
 
 		for(ExperimentRun run : (ArrayList<ExperimentRun>)runs) {
-			if (run.getRunInfo().getConfiguration().isEmpty())
+			if (run.getExpInfo().getConfiguration().isEmpty())
 				if (run.getName().equals(runName))
 					return false;
 		}
@@ -703,7 +703,7 @@ public class ConfigRunsPanel extends ListEditorPanel {
 			getRemoveButton().setEnabled(selRows != 0);
 		if (getAddButton() != null)
 			getAddButton().setEnabled(!configModel.getConfigurations().isEmpty() && 
-					                  !(projectView.getProject().getAccessState().isReadOnly()));
+					                  !(projectView.getProject().isReadOnly()));
 		if (showInstancesToggle != null)
 		{
 			int nbrRows = m_treeTable.getTreeTableModel().getRowCount();
@@ -753,9 +753,9 @@ public class ConfigRunsPanel extends ListEditorPanel {
 	public ArrayList getAddableItems() {
 		ArrayList addables = new ArrayList();
 
-		for(ExperimentRun run : (ArrayList<ExperimentRun>) projectView.getProject().getRunStore().getAllRuns()) {
+		for(ExperimentRun run : (ArrayList<ExperimentRun>) ExperimentManager.getInstance().getRuns(projectView.getProject())) {
 			// Deleted, hidden and child implementation runs are not offered.
-			if (!run.isDeleted() && !run.isHidden() && !run.getRunInfo().isChildImplRun())
+			if (!run.isDeleted() && !run.isHidden() && !run.getExpInfo().isChildImplRun())
 				addables.add(run);
 		}
 
@@ -768,7 +768,7 @@ public class ConfigRunsPanel extends ListEditorPanel {
 				continue;
 			
 			// search Declared Runs
-			if (ExperimentManager.getInstance().findDeclaredRun(projectView.getProject(), child.getName()) != null)
+			if (ExperimentManager.getInstance().findRunByName(projectView.getProject(), child.getName()) != null)
 				// name is already used.
 				continue;
 			

@@ -197,6 +197,16 @@ public class ConfigurationModel {
       modulesByName.clear();
    }
 
+   /**
+    * Reads the partition definitions, their modules and instance paths, and the configurations
+    * again from the project; the runs are kept.
+    */
+   public void reload() {
+      clear();
+      pathsByGroup.clear();
+      init();
+   }
+
    public ArrayList getModules() {
       return modules;
    }

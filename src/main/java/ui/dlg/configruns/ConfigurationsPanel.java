@@ -380,7 +380,7 @@ public class ConfigurationsPanel extends AbstractTablePanel
             if (getAddButton().isEnabled()) {
                 JPanel panel = OverlayPanel.createPanel();
                 panel.add(OverlayPanel.createLabel("Press the ", (HResource) null));
-                panel.add(OverlayPanel.createIconButton(HIcon.ADD, getLinkForeground(), getLinkHoverForeground(),
+                panel.add(OverlayPanel.createActionButton(HIcon.ADD, getAddLabel(), getAddDescription(),
                                                          new AddButtonListener(this)));
                 panel.add(OverlayPanel.createLabel(" button to " + getAddButton().getName() + " configurations or ",
                                                     PRConfigurationsTablePanel_BUTTON_TO));

@@ -36,7 +36,7 @@ class StrategyCellEditor extends BaseCellEditor
         // Only the combo is used inside the table, so browsing is hidden and the other panels are
         // disabled.
         strategyDialog.getBrowseButton().setVisible(false);
-        strategyDialog.getBasePanel().getCheckpointView().setAutoPopup(true);
+        strategyDialog.getBasePanel().getCommandBar().setAutoPopup(true);
         strategyDialog.setPanelsEnabled(false);
         editorComponent =
                         strategyDialog.getCheckpointView();
@@ -54,8 +54,8 @@ class StrategyCellEditor extends BaseCellEditor
     {
         ExperimentStrategy strategy = (ExperimentStrategy)value;
         strategyDialog.setPanelsEnabled(false);
-        strategyDialog.getCheckpointPanel().assignRun(strategy);
-        strategyDialog.getBasePanel().assignRun(strategy);
+        strategyDialog.getCheckpointPanel().setStrategy(strategy);
+        strategyDialog.getBasePanel().setStrategy(strategy);
 
         return editorComponent;
     }
@@ -71,8 +71,8 @@ class StrategyCellEditor extends BaseCellEditor
         this.columnIndex = col;
 
         strategyDialog.setPanelsEnabled(false);
-        strategyDialog.getCheckpointPanel().assignRun(strategy);
-        strategyDialog.getBasePanel().assignRun(strategy);
+        strategyDialog.getCheckpointPanel().setStrategy(strategy);
+        strategyDialog.getBasePanel().setStrategy(strategy);
 
         return editorComponent;
     }
@@ -82,7 +82,7 @@ class StrategyCellEditor extends BaseCellEditor
      */
     public Object getCellEditorValue()
     {
-        Object strategy = strategyDialog.getStrategy();
+        Object strategy = strategyDialog.getRun();
 
         return strategy;
     }

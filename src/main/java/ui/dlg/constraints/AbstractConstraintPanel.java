@@ -23,6 +23,7 @@ import java.util.Iterator;
 
 import javax.swing.JLabel;
 import javax.swing.JPopupMenu;
+import javax.swing.ListSelectionModel;
 import javax.swing.event.CaretEvent;
 import javax.swing.event.CaretListener;
 import javax.swing.event.ChangeEvent;
@@ -128,6 +129,8 @@ public class AbstractConstraintPanel extends SelectablePanel implements
       table.setAutoStartCellEditing(true);
       table.setAutoSelectTextWhenStartsEditing(true);
       table.setClickCountToStart(1);
+      table.setSelectionMode(isMultiSelectAllowed() ? ListSelectionModel.MULTIPLE_INTERVAL_SELECTION
+                                                    : ListSelectionModel.SINGLE_SELECTION);
       table.setAlwaysRequestFocusForEditor(true);
       table.setEditorAutoCompletionMode(1);
 
@@ -169,6 +172,13 @@ public class AbstractConstraintPanel extends SelectablePanel implements
     * order means something answer false.
     */
    protected boolean isSortable () {
+      return true;
+   }
+
+   /**
+    * Whether several rows can be selected at once. Called from the constructor.
+    */
+   protected boolean isMultiSelectAllowed () {
       return true;
    }
 

@@ -177,7 +177,7 @@ public abstract class DelayEditorPanel extends ClockGroupPanelBase implements Li
     // settings.
     if (allRowsUnchecked())
     {
-      this.getEditor().setConstraints(null); // Clears the edited constraints.
+      this.getEditor().setPaths(null); // Clears the edited constraints.
       // Update the editor hint to reflect its disabled state.
       String hint = "No checked rows are selected. Select one or more checked rows";
       this.overlay.showMessage(getNoneCheckedMessage(), PaResourceKeys.InputOutputConstraintsPanel_NO_CHECKED_ROWS_SELECTED_SELECT);
@@ -185,7 +185,7 @@ public abstract class DelayEditorPanel extends ClockGroupPanelBase implements Li
     }
     else if (getSelectedConstraints(false).isEmpty())
     {
-      this.getEditor().setConstraints(null); // Clears the edited constraints.
+      this.getEditor().setPaths(null); // Clears the edited constraints.
       // Update the editor hint to reflect its disabled state.
       String hint = "Select one or more checked rows";
       this.overlay.showMessage(getSelectHintMessage(), PaResourceKeys.InputOutputConstraintsPanel_SELECT_ONE_OR_MORE_CHECKED_ROWS);
@@ -195,15 +195,15 @@ public abstract class DelayEditorPanel extends ClockGroupPanelBase implements Li
     {
       ArrayList selectedConstraints = getSelectedConstraints(false);
       // Edit the selected IO constraints.
-      getEditor().setConstraints(selectedConstraints);
+      getEditor().setPaths(selectedConstraints);
       // Update validity state of the edited object.
-      getEditor().updateValidity();
+      getEditor().validateWithStatus();
       // Enable the editor.
       this.overlay.setOverlayVisible(false);
     }
     else
     {
-      this.getEditor().setConstraints(null); // Clears the edited constraints.
+      this.getEditor().setPaths(null); // Clears the edited constraints.
       // Update the editor hint to reflect its disabled state.
       String hint = "Selected rows are of mixed types";
       this.overlay.showMessage(getMixedTypesMessage(), PaResourceKeys.InputOutputConstraintsPanel_SELECTED_ROWS_OF_MIXED_TYPES);
@@ -229,7 +229,7 @@ public abstract class DelayEditorPanel extends ClockGroupPanelBase implements Li
       if (selectable instanceof IoDelayConstraint)
       {
         IoDelayConstraint constraint = (IoDelayConstraint)selectable;
-        if (checked || isRowChecked(constraint)) // Otherwise only checked rows.
+        if (checked || constraint.isDirty()) // Otherwise only checked rows.
         {
           toReturn.add(constraint);
         }

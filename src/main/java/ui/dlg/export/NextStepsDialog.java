@@ -25,7 +25,7 @@ import ui.data.experiment.ExperimentRun;
 import ui.dlg.common.GridPanel;
 import ui.dlg.common.PreferenceConfirmDialog;
 import ui.dlg.common.TaskDialog;
-import ui.dlg.devicechooser.DeviceSelectDialog;
+import ui.dlg.designs.OpenNetlistDesignChooserDialog;
 import ui.dlg.simulation.RunSimulationDialog;
 import ui.frmwork.ActionCommand;
 import ui.frmwork.Command;
@@ -226,7 +226,7 @@ class NextStepsDialog extends PreferenceConfirmDialog implements ItemListener {
 				gridPanel.addComponent(0, y, messageWindowButton, true);
 				owner.trackButton(messageWindowButton);
 			} else {
-				boolean isResultsOpen = owner.projectFrame.isTabOpen(DesignTask.RESULTS_ANALYSIS);
+				boolean isResultsOpen = owner.projectFrame.isViewOpen(DesignTask.RESULTS_ANALYSIS);
 				// When the results view is already open the reports button is the default choice
 				// instead of the open-results button.
 				if (!isResultsOpen) { // use open results button over View Reports button
@@ -291,9 +291,9 @@ class NextStepsDialog extends PreferenceConfirmDialog implements ItemListener {
 				elements.add(currentRun);
 			}
 		}
-		// The latest run may appear again here if getRunsFor returns it; no duplicates are
+		// The latest run may appear again here if getChildRuns returns it; no duplicates are
 		// removed.
-		for (ExperimentRun r : currentRun.getRunsFor(project)) {
+		for (ExperimentRun r : currentRun.getChildRuns(project)) {
 			if (isImpl) {
 				if (r.isDone() && r.isCompiled()) {
 					elements.add(r);
@@ -487,13 +487,13 @@ class NextStepsDialog extends PreferenceConfirmDialog implements ItemListener {
 			// A device and design group are only asked for when the project lacks a synthesis or
 			// implementation design; otherwise both stay null and the project design is reloaded.
 			if (!project.hasNetlistDesign() || !project.hasResultsDesign()) {
-				DeviceSelectDialog dialog = new DeviceSelectDialog(owner.projectFrame);
+				OpenNetlistDesignChooserDialog dialog = new OpenNetlistDesignChooserDialog(owner.projectFrame);
 				dialog.showDialog();
 				if (!dialog.isOK()) {
 					return; // cancel
 				} else {
 					device = dialog.getDevice();
-					designGroup = dialog.getDesignGroup();
+					designGroup = dialog.getDesign();
 				}
 			}
 			reloadDesign(synthedDesign, device, designGroup);
@@ -506,7 +506,7 @@ class NextStepsDialog extends PreferenceConfirmDialog implements ItemListener {
 			if (synthedDesign == null) {
 				new DesignOpener(owner.projectFrame, DesignTask.RESULTS_ANALYSIS, null);
 			} else {
-				owner.projectFrame.openDesign(synthedDesign).activate();
+				owner.projectFrame.showDesign(synthedDesign, DesignTask.RESULTS_ANALYSIS);
 			}
 		} else if (reportsWindowButton != null && reportsWindowButton.isSelected()) {
 			runCommand(reportsWindowButton.getActionCommand());

@@ -76,13 +76,12 @@ class SelectionHints extends AbstractInfoDialog {
         // The reports already chosen start checked.
         String current = owner.getText();
         if (current != null) {
-            List<String> checked = new ArrayList<>();
             for (String spec : current.replace("{", "").replace("}", "").trim().split(" ")) {
-                if (reportsModel.contains(spec)) {
-                    checked.add(spec);
+                int index = reportsModel.indexOf(spec);
+                if (index >= 0) {
+                    reportsList.select(index);
                 }
             }
-            reportsList.setCheckBoxListSelectedValues(checked.toArray());
         }
 
         HPanel result = new HPanel(new BorderLayout());

@@ -169,6 +169,16 @@ class PropertyTableModel2 extends AbstractTableModel
 		return rows;
 	}
 	
+	/**
+	 * Sets whether the property name of a row can be edited; the values column has its own
+	 * editable flag, which the sweep mode sets.
+	 */
+	public void setAllowEditing(boolean allow)
+	{
+		columns.getColumnDefinition(COLUMN_PROPERTY_NAME).setEditable(allow);
+		fireTableChanged(new TableModelEvent(this));
+	}
+
 	/** {@inheritDoc} */
 	public boolean isCellEditable(int row, int col)
 	{

@@ -190,7 +190,7 @@ public class SweepPropertyTablePanel extends AbstractTablePanel {
     public void applySweepMode() {
         SweepMode mode = sweepOptions.getSweepMode();
 
-        sweepTableModel.columns.getColumn(2).setEditable(mode != EXHAUSTIVE);
+        sweepTableModel.columns.getColumnDefinition(2).setEditable(mode != EXHAUSTIVE);
 
         // Leaving exhaustive mode clears every row, so the full value lists it filled are not kept
         // as custom values.
@@ -202,7 +202,7 @@ public class SweepPropertyTablePanel extends AbstractTablePanel {
         // because only those have a finite set to enumerate.
         if (mode == EXHAUSTIVE) {
             for (SweepProperty row : sweepTableModel.rows)
-                row.selectAllValues();
+                row.backupValues();
 
             // Indices are pushed to the front, so they come out in descending order; removing from
             // the highest index down keeps the lower indices valid while rows shift.
@@ -309,7 +309,7 @@ public class SweepPropertyTablePanel extends AbstractTablePanel {
 
         getMoveUpButton().setEnabled(sweepTable.getSelectedRowCount() > 0 && sweepOptions.getSweepMode() != FULL_CUSTOM);
         getMoveDownButton().setEnabled(sweepTable.getSelectedRowCount() > 0 && sweepOptions.getSweepMode() != FULL_CUSTOM);
-        sweepOptions.refreshMode();
+        sweepOptions.refreshPreview();
     }
     
     /**
@@ -388,7 +388,7 @@ public class SweepPropertyTablePanel extends AbstractTablePanel {
     }
 
     public ArrayList getSweepCombinations() {
-        ComponentDefinition state = new ComponentDefinition(sweepTableModel.getParameters());
+        ComponentDefinition state = new ComponentDefinition(sweepTableModel.getRows());
 
         // FULL_CUSTOM pairs rows by position; the other modes use the full cross product.
         state = expandCombinations(state, sweepOptions.getSweepMode() == FULL_CUSTOM);
@@ -405,7 +405,7 @@ public class SweepPropertyTablePanel extends AbstractTablePanel {
         if (sweepTable.getCellEditor() != null)
             sweepTable.getCellEditor().stopCellEditing();
 
-        sweepTableModel.addNewRow();
+        sweepTableModel.addNextProperty();
 
         if (sweepOptions.getSweepMode() == EXHAUSTIVE)
             fillRowWithAllValues(sweepTableModel.rows.get(sweepTableModel.rows.size() - 1));
@@ -556,7 +556,7 @@ public class SweepPropertyTablePanel extends AbstractTablePanel {
         PropertyDescriptionDialog propertyDialog = new PropertyDescriptionDialog(this, designView.getTopLevelFrame(), "Choose Property", allowedProperties);
         propertyDialog.showDialog();
         if (propertyDialog.isOK()) {
-            String[] selection = propertyDialog.getSelectedValues();
+            String[] selection = propertyDialog.getSelectedItems();
             if (selection.length==1)
                 return selection[0];
         }

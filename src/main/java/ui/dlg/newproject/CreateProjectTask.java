@@ -509,10 +509,10 @@ class CreateProjectTask extends DesignTask
 				{
 					controller.importSynthesizedCheckpoint();
 				}
-				else if (controller.wizard.projectNamePage.isImportDesignProject() 
+				else if (controller.wizard.projectNamePage.isIseResultsSelected() 
 					&& !controller.wizard.projectNamePage.isSkipSourcesSelected())
 				{
-					controller.importDesignCheckpoints();
+					controller.confirmTopModule();
 				}
 			}
 			// Runs after the imports and before onFinish, and only on the success path.

@@ -248,6 +248,23 @@ class ImportXstSynplifyPage extends ResourceWizardPage {
 	}
 
 	/**
+	 * The language of the page's source file, "VHDL" or "Verilog" by its extension, or null when
+	 * there is no source file or it is in neither language.
+	 */
+	public String getSourceLanguage() {
+		if (!Strings.isValid(sourceFile)) {
+			return null;
+		}
+		File f = new File(sourceFile);
+		if (HFileView.isVhdlFile(f)) {
+			return "VHDL";
+		} else if (HFileView.isVerilogFile(f)) {
+			return "Verilog";
+		}
+		return null;
+	}
+
+	/**
 	 * The top module of the wizard's existing project's active design, or null when there is no
 	 * project or design yet; no page of the wizard gathers a top module name.
 	 */

@@ -14,6 +14,7 @@ import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
 import ui.cmd.DesignCommands;
+import ui.cmd.DesignLoader;
 import ui.cmd.ProjectCommands;
 import ui.data.BoardConnectionPair;
 import ui.data.BoardConnectionPairVector;
@@ -25,6 +26,7 @@ import ui.data.design.DesignKind;
 import ui.data.device.Arch;
 import ui.data.device.DeviceInfo;
 import ui.data.device.DeviceInfo2;
+import ui.data.experiment.ExperimentRun;
 import ui.dlg.addsource.SourceFileTypes;
 import ui.dlg.addsource.SrcChooserTable;
 import ui.dlg.common.HFileView;
@@ -349,6 +351,23 @@ public class ProjectCreationTasks extends BaseWizardPage {
 			}
 		}
 	}
+
+    /**
+     * Imports the synthesized checkpoint marked Top on the netlist sources page as the results of
+     * the new project's current synthesis run. Returns at once without a project, a synthesis run
+     * or a Top file with a checkpoint extension.
+     */
+    final void importSynthesizedCheckpoint() {
+        if (wizard.m_project == null || wizard.projectTypePage == null || wizard.projectTypePage.sourcesPanel == null) {
+            return;
+        }
+        File file = wizard.projectTypePage.sourcesPanel.getTopModuleFile();
+        ExperimentRun synthRun = wizard.m_project.getCurrentExperimentRun();
+        if (file == null || synthRun == null || !HFileView.isVivadoCheckpointExtension(HFileUtils.getExtension(file))) {
+            return;
+        }
+        DesignLoader.importAsRun(synthRun, null, HFileUtils.getAbsolutePath(file));
+    }
 
     /**
      * Last steps of an RTL project: the constraint files of the constraints page are added or

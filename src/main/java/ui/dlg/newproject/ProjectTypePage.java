@@ -460,4 +460,20 @@ public class ProjectTypePage extends ResourceWizardPage {
     public boolean isSetTopModule() {
         return false;
     }
+
+    /**
+     * Whether this page offers a choice of source language. Its options choose only the kind of
+     * project, so it does not.
+     */
+    public boolean hasLanguageOption() {
+        return false;
+    }
+
+    /**
+     * Whether a project opened from a synthesized checkpoint has been chosen. None of this page's
+     * options makes one (a post-synthesis project adds its checkpoint as a source), so it never is.
+     */
+    public boolean isCheckpointProject() {
+        return false;
+    }
 }

@@ -1917,6 +1917,20 @@ public class PowerSettingsDialog extends AbstractInfoDialog
 		getRootPane().setDefaultButton(m_okButton);
 	}
 	
+	/**
+	 * Opens the dialog on its first tab. A given report file becomes the output file of the power
+	 * report, with the output file turned on.
+	 */
+	public void showReport(String reportFile)
+	{
+		if (Strings.isValid(reportFile))
+		{
+			generateOutputFileBox.setSelected(true);
+			outputFileChooser.setPathFromText(reportFile);
+		}
+		showDialogOnTab(null);
+	}
+
 	public void showDialogOnTab(String tab)
 	{
 		// An empty or unknown tab title falls back to the first tab.

@@ -455,6 +455,22 @@ public abstract class GraphicalView extends HPanel implements ActionListener, Sc
 	}
 
 	/**
+	 * Hands a mouse event to the processor of its kind; false for a kind no processor takes.
+	 */
+	public boolean handleMouse (MouseEvent e) {
+		switch (e.getID()) {
+			case MouseEvent.MOUSE_ENTERED:  processMouseEntered(e);  return true;
+			case MouseEvent.MOUSE_EXITED:   processMouseExited(e);   return true;
+			case MouseEvent.MOUSE_PRESSED:  processMousePressed(e);  return true;
+			case MouseEvent.MOUSE_RELEASED: processMouseReleased(e); return true;
+			case MouseEvent.MOUSE_CLICKED:  processMouseClicked(e);  return true;
+			case MouseEvent.MOUSE_DRAGGED:  processMouseDragged(e);  return true;
+			case MouseEvent.MOUSE_MOVED:    processMouseMoved(e);    return true;
+			default:                        return false;
+		}
+	}
+
+	/**
 	 * Return the length (the 2-D diagonal, or hypoteneuse) of this view's viewport in pixels.
 	 */
 	@Override
@@ -1560,6 +1576,12 @@ public abstract class GraphicalView extends HPanel implements ActionListener, Sc
 		m_viewableAndDamaged = getViewableArea();
 		if(paintRegion != null)
 			m_viewableAndDamaged = ((GeometryUtils) null).intersection(m_viewableAndDamaged, paintRegion);
+	}
+
+	/** True when the damaged area takes in the whole viewable area, so everything is drawn again. */
+	protected boolean needsFullRedraw () {
+		Rectangle damaged = getViewableAndDamaged();
+		return damaged != null && damaged.contains(getViewableArea());
 	}
 
 	/** Get the rectangle containing the intersection of viewable and dirty areas. */

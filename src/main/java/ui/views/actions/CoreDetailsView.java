@@ -485,7 +485,7 @@ public class CoreDetailsView extends BaseView
             {
                 IpDataIterator ipdi = ipList.createIterator();
     
-                this.ipTable.addItems(ipdi);
+                this.ipTable.notifyRowsRemoved(ipdi);
             }
         }
         this.interfaceTable.clearItems();
@@ -493,13 +493,13 @@ public class CoreDetailsView extends BaseView
 
         if (this.selectedRepository != null)
         {
-            this.selectedRepository.getAllInterfaces(interfaceList);
+            this.selectedRepository.hasAllBusDef(interfaceList);
             
             if (interfaceList.size() != 0)
             {
                 RepoBusDefIterator ipdi = interfaceList.createIterator();
     
-                this.interfaceTable.addItems(ipdi);
+                this.interfaceTable.notifyRowsRemoved(ipdi);
             }
         }
         this.ipCountField.setIntegerText(this.ipTable.getElementCount());

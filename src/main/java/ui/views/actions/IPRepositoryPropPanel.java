@@ -27,7 +27,7 @@ public class IPRepositoryPropPanel extends PropertyPanelBase {
 	  public static final int IP_PAGE = GENERAL_PAGE + 1;
 	  public static final int INTERFACE_PAGE = IP_PAGE + 1;
 	  /**
-	   * PAGE_TOTAL is 3; getPageCount subtracts one for each empty table.
+	   * PAGE_TOTAL is 3; getPanelCount subtracts one for each empty table.
 	   */
 	  public static final int PAGE_TOTAL = INTERFACE_PAGE + 1;
 
@@ -46,11 +46,11 @@ public class IPRepositoryPropPanel extends PropertyPanelBase {
 
 	    final String ipTableName = "IP Table";
 	    ipTable = new SelectableListPanel(project, PaResourceKeys.IPRepositoryPropPanels_IP_TABLE);
-	    ipTable.setParentComponent(ownerComponent);
+	    ipTable.setParentComponent(component);
 
 	    final String interfaceTableName = "Interface Table";
 	    interfaceTable = new SelectableListPanel(project, PaResourceKeys.IPRepositoryPropPanels_INTERFACE_TABLE);
-	    interfaceTable.setParentComponent(ownerComponent);
+	    interfaceTable.setParentComponent(component);
 	  }
 
 	  @Override
@@ -59,7 +59,7 @@ public class IPRepositoryPropPanel extends PropertyPanelBase {
 	  }
 
 	  @Override
-	  protected void createPages() {
+	  protected void buildPanels() {
 	    createGeneralPanel();
 	    createIpPanel();
 	    createInterfacePanel();
@@ -99,7 +99,7 @@ public class IPRepositoryPropPanel extends PropertyPanelBase {
 	  }
 
 	  @Override
-	  protected void loadObject(Selectable obj) {
+	  protected void applySelectable(Selectable obj) {
 	    repository = (IPRepository) obj;
 	    // Panels must exist before refreshTables fills the fields and tables.
 	    createPanels();
@@ -116,20 +116,20 @@ public class IPRepositoryPropPanel extends PropertyPanelBase {
 	    IpDataVector tlist = new IpDataVector();
 	    if (repository != null) {
 	      repository.getAllIP(tlist);
-	      // An empty list is not passed to populate, so the table stays cleared.
+	      // An empty list is not passed to the table, so the table stays cleared.
 	      if (tlist.size() != 0) {
 	        IpDataIterator ipit = tlist.createIterator();
-	        ipTable.populate(ipit);
+	        ipTable.notifyRowsRemoved(ipit);
 	      }
 	    }
 
 	    interfaceTable.clearItems();
 	    RepoBusDefVector taxlist = new RepoBusDefVector();
 	    if (repository != null) {
-	      repository.getAllInterfaces(taxlist);
+	      repository.hasAllBusDef(taxlist);
 	      if (taxlist.size() != 0) {
 	        RepoBusDefIterator rdit = taxlist.createIterator();
-	        interfaceTable.populate(rdit);
+	        interfaceTable.notifyRowsRemoved(rdit);
 	      }
 	    }
 
@@ -140,7 +140,7 @@ public class IPRepositoryPropPanel extends PropertyPanelBase {
 	  }
 
 	  @Override
-	  public int getPageCount() {
+	  public int getPanelCount() {
 	    // Example: IPs present, no interfaces gives 3 - 1 = 2 pages.
 	    int count = PAGE_TOTAL;
 	    if (interfaceTable.getElementCount() == 0) {
@@ -275,7 +275,7 @@ public class IPRepositoryPropPanel extends PropertyPanelBase {
 	    return modified;
 	  }
 
-	  private boolean isModified() {
+	  public boolean isModified() {
 	    return false;
 	  }
 

@@ -45,7 +45,7 @@ public class SelectableListPanel extends SelectablePanelBase {
 	  }
 
 	  @Override
-	  protected void addItems(Iterator ii) {
+	  protected void doRemoveRows(Iterator ii) {
 	    // Clears before adding, so each call replaces the contents.
 	    clearItems();
 	    while (ii.hasNext()) {
@@ -57,15 +57,15 @@ public class SelectableListPanel extends SelectablePanelBase {
 	        items.addElement(cg);
 	      } else if (obj instanceof RepoBusDef) {
 	    	  RepoBusDef n = new RepoBusDef((RepoBusDef) obj);
-	        if ((n != null) && (n.getDefinition() != null) &&
-	            !n.getDefinition().getDisplayCategory().equals("hidden")) {
+	        if ((n != null) && (n.getFileObject() != null) &&
+	            !n.getFileObject().getDisplayCategory().equals("hidden")) {
 	          items.addElement(n);
 	        }
 	      } else {
 	        items.addElement(obj);
 	      }
 	    }
-	    listView.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+	    getList().setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 	    setSearchPanelShowing(true);
 	  }
 
@@ -83,7 +83,7 @@ public class SelectableListPanel extends SelectablePanelBase {
 
 	  @Override
 	  public Icon getIconForObject(Selectable obj) {
-	    return wp.getIconForObject(obj, false);
+	    return view.getIconForObject(obj, false);
 	  }
 
 	  public void removeItem(Selectable obj) {
@@ -92,7 +92,7 @@ public class SelectableListPanel extends SelectablePanelBase {
 	      if (!items.isEmpty()) {
 	        // After removal the first remaining row is selected; an emptied list keeps no
 	        // selection.
-	        getListView().setSelectedIndex(0);
+	        getList().setSelectedIndex(0);
 	      }
 	    }
 	  }

@@ -12,7 +12,7 @@ import ui.data.common.ProjectSettings;
 import ui.data.common.collections.StringVector;
 import ui.data.design.DesignFactory;
 import ui.data.design.DesignFileObject;
-import ui.data.design.DesignReference;
+import ui.data.design.DesignElement;
 import ui.data.design.SourceFile;
 import ui.data.model.Block;
 import ui.utils.swing.MessageDialogs;
@@ -103,7 +103,7 @@ public class CreatePartitionDefinitionCommand extends ViewCommand
       boolean isModuleBySourceEnabled = false;
       if (sel != null) {
          moduleName = df.getName();
-         DesignReference ref = df.getReference();
+         DesignElement ref = df.getDefinition();
          boolean hasReference = ref != null;
          // Without a reference, the prefix up to the first dot is dropped under this setting, so
          // "lib.top" becomes "top"; a name with no dot, or ending in a dot, stays as is.
@@ -118,7 +118,7 @@ public class CreatePartitionDefinitionCommand extends ViewCommand
          // counts as "" for the comparison.
          if (hasReference) {
             String currentLibrary = m_project.getDefaultLibrary();
-            String referencedLibrary = (ref.getLibrary() != null) ? ref.getLibrary() : "";
+            String referencedLibrary = (ref.getLibraryName() != null) ? ref.getLibraryName() : "";
             if (!referencedLibrary.equals(currentLibrary)) {
                moduleLibrary = referencedLibrary;
             }
@@ -137,7 +137,7 @@ public class CreatePartitionDefinitionCommand extends ViewCommand
          DesignFactory dfactory =  m_project.getDesignMgr().getGraph(srcFile.getFileSet());
          if ( (dfactory != null) && (!dfactory.containsModule(moduleName))) {
             /*Set Drop target source */
-            targetSrcFile = srcFile.getDefaultSource();
+            targetSrcFile = srcFile.getFullPath();
          }
       }
 

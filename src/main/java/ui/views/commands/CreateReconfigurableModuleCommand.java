@@ -17,7 +17,7 @@ import ui.data.model.ReconfigBlock;
 import ui.utils.swing.MessageDialogs;
 import ui.views.IViewContextProvider;
 import ui.views.blockdesign.BlockDesignWindow;
-import ui.views.blockdesign.CreateRsbModuleDialog;
+import ui.views.blockdesign.CreateReconfigModuleDialog;
 import ui.views.commands.base.ViewCommand;
 
 /**
@@ -87,7 +87,7 @@ public class CreateReconfigurableModuleCommand extends ViewCommand
       if ((projectTab instanceof BlockDesignWindow) && (sel != null) &&
             ((ReconfigBlock)sel).getReconfigInfo().isReconfigurable()) {
          if (checkModuleReference(projectTab, (ReconfigBlock)sel)) {
-            CreateRsbModuleDialog dialog = new CreateRsbModuleDialog(
+            CreateReconfigModuleDialog dialog = new CreateReconfigModuleDialog(
                   projectTab.getMainWindow(), (BlockDesignWindow)projectTab);
             dialog.showDialog();
          }
@@ -120,12 +120,12 @@ public class CreateReconfigurableModuleCommand extends ViewCommand
          // The group is looked up before the designs are refreshed, and the factory after, so the
          // module check sees current designs.
          DesignGroup dg = m_project.getDesignMgr().getFileSetContaining(srcFile.getFile());
-         m_project.refreshDesigns();
+         m_project.getDesignMgr().requestRefreshSources();
          DesignFactory dfactory = m_project.getDesignMgr().getGraph(dg);
          // A drop target source is set only when the module is not already in that design.
          if ( (dfactory != null) && (!dfactory.containsModule(moduleName))) {
             /*Set Drop target source */
-            targetSrcFile = srcFile.getDefaultSource();
+            targetSrcFile = srcFile.getFullPath();
          }
       }
 

@@ -10,8 +10,9 @@ import javax.swing.JPanel;
 
 import ui.cmd.PortCommands;
 import ui.data.Floorplan;
+import ui.data.ObjectType;
 import ui.data.device.PackagePin;
-import ui.data.floorplan.FloorplanAccess;
+import ui.data.floorplan.ConstraintsHandler;
 import ui.data.netlist.TerminalObject;
 import ui.data.signal.Signal;
 import ui.views.ViewContext;
@@ -34,7 +35,7 @@ public class FixPortsCommand extends FloorplanBaseCommand {
   protected boolean canRun() {
     // For designs with many ports, skip the check over all ports and
     // assume that they can be fixed or unfixed.
-    if (context.getNetlist().getPortModel().getPortCount() > 2000) {
+    if (context.getNetlist().getSigTree().getSignalCount() > 2000) {
       return true;
     }
     Collection ports = getPorts();
@@ -81,11 +82,11 @@ public class FixPortsCommand extends FloorplanBaseCommand {
   }
 
   private Collection getSelectedPorts() {
-    return floorplanTab.getSelection().getObjectsOfType(Signal.class);
+    return floorplanTab.getSelection().findObjects(ObjectType.PORT);
   }
   
   private Collection getAllPorts() {
-    return floorplanTab.getFloorplan().getNetlist().getPortModel().getPortItems();
+    return floorplanTab.getFloorplan().getNetlist().getSigTree().getAllSignals();
   }
   
   private Collection getPorts() {
@@ -103,15 +104,15 @@ public class FixPortsCommand extends FloorplanBaseCommand {
     // A hash set drops duplicates, so each signal is counted at most once.
     Collection set = new HashSet(subset.size());
     Floorplan floorplan = floorplanTab.getFloorplan();
-    FloorplanAccess floorplanAccess = floorplan.getFloorplanApi();
+    ConstraintsHandler floorplanAccess = floorplan.getFloorplanApi();
     for (Iterator itr = subset.iterator(); itr.hasNext();) {
       ui.data.signal.Signal signal = (ui.data.signal.Signal)itr.next();
       ui.data.netlist.TerminalObject item = signal.getTerm();
       // Only placed ports whose fixed state differs from the requested one are kept;
       // ports assigned to package pins are skipped.
-      boolean placed = floorplanAccess.isPlaced(item);
+      boolean placed = floorplanAccess.isPlacedTerm(item);
 
-      if (placed && floorplanAccess.isFixed(item) != this.fix && !PackagePin.isAssignedToPackagePin(floorplan, signal)) {
+      if (placed && floorplanAccess.isFixedTerm(item) != this.fix && !PackagePin.isAssignedToPackagePin(floorplan, signal)) {
         set.add(signal);
       }
     }
@@ -121,12 +122,12 @@ public class FixPortsCommand extends FloorplanBaseCommand {
   private int countPlacedUnfixedPorts() {
     int count = 0;
     Floorplan floorplan = floorplanTab.getFloorplan();
-    FloorplanAccess floorplanAccess = floorplan.getFloorplanApi();
+    ConstraintsHandler floorplanAccess = floorplan.getFloorplanApi();
     for (Iterator itr = getAllPorts().iterator(); itr.hasNext();) {
       ui.data.signal.Signal signal = (ui.data.signal.Signal)itr.next();
       ui.data.netlist.TerminalObject item = signal.getTerm();
       // Count ports that are placed but not fixed.
-      if (floorplanAccess.isPlaced(item) && !floorplanAccess.isFixed(item))
+      if (floorplanAccess.isPlacedTerm(item) && !floorplanAccess.isFixedTerm(item))
         count += 1;
     }
     return count;

@@ -35,7 +35,7 @@ public class GenerateOutputCommand extends ViewCommand {
       if (group.getState().isStale() || group.getState().isOutdated() || group.getState().isInvalid()) {
         for (DesignIterator it2 = group.fileIterator(); it2.hasNext(); ) {
           SourceFile design = it2.nextSrcFile();
-          if (design.isOutputCapable() && design.getTargetSpec().isValidTarget() && m_project.canGenerateOutput(design))
+          if (design.canGenerate() && design.getTargetSpec().isValidTarget() && m_project.canGenerateOutput(design))
             return true;
         }
       }
@@ -55,7 +55,7 @@ public String getHandlerName() {
 
   public static Collection buildOutputMenuItems(PlanAheadTab planAheadTab) {
     // build one menu item per enabled source file
-    ArrayList designs = planAheadTab.getProject().getDesignMgr().getSourceFiles();
+    ArrayList designs = planAheadTab.getProject().getDesignMgr().getAllSources();
     ArrayList items = new ArrayList();
     for (Iterator it = designs.iterator(); it.hasNext(); ) {
       SourceFile design = (SourceFile)it.next();

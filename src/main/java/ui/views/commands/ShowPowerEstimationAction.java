@@ -4,7 +4,7 @@ import javax.swing.JOptionPane;
 
 import ui.data.device.DeviceInfo;
 import ui.data.power.PowerDataFactory;
-import ui.dlg.power.AbstractReportDialog;
+import ui.dlg.powersettings.PowerSettingsDialog;
 import ui.dlg.common.BaseDialogUtils;
 import ui.frmwork.ActionCommand;
 import ui.frmwork.TaskEndedListener;
@@ -20,7 +20,7 @@ import ui.views.save.DesignTask;
  */
 public class ShowPowerEstimationAction extends ViewCommand
 {
-    AbstractReportDialog powerDialog;
+    PowerSettingsDialog powerDialog;
     private String                reportFile;
 
     TaskEndedListener             dialogContext;
@@ -80,9 +80,9 @@ public class ShowPowerEstimationAction extends ViewCommand
         // The dialog is created once and kept; later runs give it a fresh data factory.
         if (!BaseDialogUtils.isNotNull(powerDialog))
         {
-            powerDialog = new AbstractReportDialog(wp, powerDataFactory);
+            powerDialog = new PowerSettingsDialog(wp, powerDataFactory);
         }
-        powerDialog.setPowerData(powerDataFactory);
+        powerDialog.setSettings(powerDataFactory);
 
         // reportFile may be null if setReportFile was never called.
         powerDialog.showReport(reportFile);
@@ -93,7 +93,7 @@ public class ShowPowerEstimationAction extends ViewCommand
         String family = design.getDevice().getFamily();
         DeviceInfo.isKnownFamily(family);
         String title = ActionCommand.POWER_ESTIMATION.getShortName(true);
-        String msg = "Device " + design.getDeviceName() + " is not supported for Power Estimation.";
+        String msg = "Device " + design.getPartLabel() + " is not supported for Power Estimation.";
         MessageDialogs.showMessage(wp.getTopLevelFrame(), msg, title, JOptionPane.ERROR_MESSAGE);
     }
 

@@ -13,7 +13,7 @@ import ui.data.Selectable;
 import ui.data.SelectionModel;
 import ui.data.device.DiffPairType;
 import ui.data.device.site.Site;
-import ui.data.Floorplan;
+import ui.data.floorplan.ConstraintsHandler;
 import ui.data.signal.Signal;
 import ui.data.signal.SignalResolver;
 import ui.dlg.common.TaskDialog;
@@ -49,7 +49,7 @@ public class SwapLocationsAction extends FloorplanBaseCommand
 		if(cursor == null)
 			return false;
 
-		Floorplan floorplan = floorplanTab.getFloorplan().getModel();
+		ConstraintsHandler floorplan = floorplanTab.getFloorplan().getFloorplanApi();
 		ResourceItem objType = cursor.getKind();
 		if(!(objType.equals(ObjectType.INSTANCE) || objType.equals(ObjectType.PORT) || objType.equals(ObjectType.PACKAGE_PIN) || objType.equals(ObjectType.SITE)))
 			return false;
@@ -68,7 +68,7 @@ public class SwapLocationsAction extends FloorplanBaseCommand
 			if(s1.getType() != s2.getType())
 				return false;
 
-			if(floorplan.getObjectCount(s1) <= 0 || floorplan.getObjectCount(s2) <= 0)
+			if(floorplan.getSiteInstanceCount(s1) <= 0 || floorplan.getSiteInstanceCount(s2) <= 0)
 				return false;
 		}
 		else if(objType.equals(ObjectType.PORT))
@@ -81,7 +81,7 @@ public class SwapLocationsAction extends FloorplanBaseCommand
 			for(Iterator iter = portList.iterator(); iter.hasNext();)
 			{
 				Signal signal = (Signal) iter.next();
-				if(!floorplan.isTerminalPlaced(signal.getTerm()))
+				if(!floorplan.isPlacedTerm(signal.getTerm()))
 					return false;
 
 				DiffPairType polarity = resolver.getDiffPairType(signal);
@@ -108,13 +108,13 @@ public class SwapLocationsAction extends FloorplanBaseCommand
 			{
 				HierInstance inst = (HierInstance) iter.next();
 				// Only flat, placed cells or macro instances can be swapped.
-				if(!inst.isCell() && !inst.isMacroInstance())
+				if(!inst.isPrimitive() && !inst.isPrimMacro())
 					return false;
 
 				if(inst.isHierarchical())
 					return false;
 
-				if(!floorplan.isInstancePlaced(inst))
+				if(!floorplan.isPlaced(inst))
 					return false;
 			}
 		}
@@ -130,7 +130,7 @@ public class SwapLocationsAction extends FloorplanBaseCommand
 		if(!floorplanTab.checkEditable())
 			return;
 
-		Floorplan floorplan = floorplanTab.getFloorplan().getModel();
+		ConstraintsHandler floorplan = floorplanTab.getFloorplan().getFloorplanApi();
 		SelectionModel model = projectTab.getSelection();
 		Selectable cursor = model.getCursor();
 		if(cursor == null)
@@ -176,7 +176,7 @@ public class SwapLocationsAction extends FloorplanBaseCommand
 			StringBuilder errorMsg = new StringBuilder();
 			// canSwapPorts fills errorMsg on failure, and that text is shown as is; preferredSites
 			// is filled but not used here.
-			if(floorplan.canSwapPorts(port1, port2, errorMsg, preferredSites))
+			if(floorplan.canSwapSignals(port1, port2, errorMsg, preferredSites))
 			{
 				ArrayList portList2 = new ArrayList();
 				portList2.add(port1);
@@ -195,11 +195,11 @@ public class SwapLocationsAction extends FloorplanBaseCommand
 
 			// Each instance is replaced by its resolved form when the netlist gives one, and kept
 			// otherwise.
-			HierInstance swappedInst1 = floorplanTab.getNetlist().resolveInstance(inst1);
+			HierInstance swappedInst1 = floorplanTab.getNetlist().getSourceTerm(inst1);
 			if(swappedInst1 != null)
 				inst1 = swappedInst1;
 
-			HierInstance swappedInst2 = floorplanTab.getNetlist().resolveInstance(inst2);
+			HierInstance swappedInst2 = floorplanTab.getNetlist().getSourceTerm(inst2);
 			if(swappedInst2 != null)
 				inst2 = swappedInst2;
 

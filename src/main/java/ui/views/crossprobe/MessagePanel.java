@@ -919,6 +919,19 @@ public class MessagePanel extends BaseView implements PropertyChangeListener, Co
         }
     }
 
+    /**
+     * Sets which severities the panel shows, in the order of the toolbar's severity toggles:
+     * errors, critical warnings, warnings, advisories, infos and status messages.
+     */
+    public void update(boolean error, boolean criticalWarning, boolean warning, boolean advisory, boolean info, boolean status) {
+        setErrorSelected(error);
+        setCriticalWarningSelected(criticalWarning);
+        setWarningSelected(warning);
+        setAdvisorySelected(advisory);
+        setInfoSelected(info);
+        setStatusSelected(status);
+    }
+
     final void updateTable() {
         if (messageTable != null) {
             this.messageTable.reloadMessages();

@@ -720,6 +720,12 @@ public class DeviceViewBase extends BaseView
     if (worldViewPanel!=null) worldViewPanel.refresh();
   }
 
+  /** Brings the view's toolbar and world view up to date after its canvas changed what it shows. */
+  public void refreshDeviceView() {
+    updateToolbar();
+    refreshWorldView();
+  }
+
 
   //repaints the view if an update was deferred while it was hidden
   @Override

@@ -24,7 +24,7 @@ class ContextMenuAction extends BannerAction {
         }
 
         JidePopupMenu popup = new JidePopupMenu();  
-        SourceMenuActions actions = new SourceMenuActions(owner.projectTab.getActiveProjectTab(), owner.m_selection.getSelected());
+        SourceMenuActions actions = new SourceMenuActions(owner.projectTab.getActiveProjectTab(), owner.m_selection.getSelectables());
         owner.addMenuItems(popup, actions.getPrimaryActions());
         owner.addMenuItems(popup, actions.getSecondaryActions());
 

@@ -756,6 +756,13 @@ public class HierarchyView extends AbstractSearchablePanel implements HTclEventL
       }
    }
 
+   /** Adds the items in order, each as addMenuItem does, so invisible ones are dropped. */
+   void addMenuItems(JPopupMenu menu, Collection items) {
+      for (Object item : items) {
+         addMenuItem(menu, (JMenuItem) item);
+      }
+   }
+
    private void addMenuItem(JPopupMenu menu, JMenuItem item) {
       // The assert runs only with assertions enabled. Items that report themselves invisible are
       // silently dropped.

@@ -47,7 +47,7 @@ class SourceTreeCellRenderer extends TreeCellRendererBase {
 
     private Project m_project;
     private SelectionModel m_selection;
-    private MessagePanel renderOptions;
+    private ModelKind renderOptions;
 
     /**
      * Create a SourceTreeCellRenderer
@@ -56,7 +56,7 @@ class SourceTreeCellRenderer extends TreeCellRendererBase {
      * @param selection The context selection model
      * @param renderOptions Rendering options
      */
-    SourceTreeCellRenderer( Project project, SelectionModel selection, MessagePanel renderOptions ) {
+    SourceTreeCellRenderer( Project project, SelectionModel selection, ModelKind renderOptions ) {
         m_project = project;
         m_selection = selection;
         this.renderOptions = renderOptions;
@@ -138,7 +138,7 @@ class SourceTreeCellRenderer extends TreeCellRendererBase {
                     setToolTipText( getText() + " (" + PAResourceEtoH.FileSetCellRenderer_TOP + ")" );
                     setText( getText() + " (" + ending + ")" );
                 }
-                else if ( src.getFileType().hasLibrary() && renderOptions.isFlat() ) {
+                else if ( src.getFileType().isHdl() && renderOptions.isFlat() ) {
                     setText( getText() + " [" + src.getLibrary() + "]" );
                 }
 
@@ -197,7 +197,7 @@ class SourceTreeCellRenderer extends TreeCellRendererBase {
 
                 // Icon priority is hidden instantiation, then PR flavor, then the file's own icon;
                 // a missing or unavailable source keeps the missing-file icon.
-                if ( dfo.getInstantiation() == DesignInstantiation.HIDDEN_INSTANTIATION ) {
+                if ( dfo.getInstantiationType() == DesignInstantiation.HIDDEN_INSTANTIATION ) {
                     icon = HIcon.ENCRYPTED_DG_NODE.getSmallIcon();
                 }
                 else if ( dfo.isPrFlavor() ) {

@@ -69,7 +69,7 @@ public class FindInFilesTarget extends SearchTarget
 	private static long largeFileThreshold = 100000000L;
 
 	/**
-	 * With no current editor the file list stays null until setSearchOptions builds it.
+	 * With no current editor the file list stays null until setOptions builds it.
 	 */
 	public FindInFilesTarget(FileManager view) {
 		this(null,view);
@@ -228,7 +228,7 @@ public class FindInFilesTarget extends SearchTarget
 
 	    if (sourceFile != null)
 	    {
-		    view.showView((BaseView)sourceFile, false);
+		    view.activateView((BaseView)sourceFile, false);
 		    sourceFile.getEditor().select(start, end, true);
 	    }
 	}
@@ -332,7 +332,7 @@ public class FindInFilesTarget extends SearchTarget
 				if ((Object)currentEditor().getDocument() instanceof LazyLoadDocument) {
 					text = ((LazyLoadDocument)(Object)currentEditor().getDocument()).getLazyLoadText();
 				}
-				else text = currentEditor().getRawText();
+				else text = currentEditor().getText();
 			}
 		}
 		// Clears the flag because the caller now holds fresh text.
@@ -452,7 +452,7 @@ public class FindInFilesTarget extends SearchTarget
 	}
 
 	@Override
-	public void retainTargets(HashSet set)
+	public void setSearchTargets(HashSet set)
 	{
 		// Removal is done in a second pass because changing the map while iterating its key set
 		// would break the iteration.
@@ -503,7 +503,7 @@ public class FindInFilesTarget extends SearchTarget
 	 * @param searchCoreItems                 - include Core files
 	 */
 	@Override
-	public void setSearchOptions(boolean searchDisabledProjectItems,
+	public void setOptions(boolean searchDisabledProjectItems,
 	                             boolean searchProjectItems,
 	                             boolean searchDisabledSubDesignItems,
 	                             boolean searchSubDesignItems,

@@ -133,7 +133,7 @@ class FindUsagesAction extends CommandAction {
     FindAndReplace session = new FindAndReplace();
     session.setFindText(name);
     FindInFilesTarget target = new FindInFilesTarget(viewContext.getViewManager());
-    target.setSearchOptions(false, true, false, false, false, false, false);
+    target.setOptions(false, true, false, false, false, false, false);
     session.addTarget(target);
     session.setTarget(target);
     return (session);

@@ -103,7 +103,7 @@ class GoToDefinitionAction extends CommandAction {
             DesignFactory design = null;
             // The design is refreshed before it is read so the search sees the current state of
             // the sources.
-            view.getProject().refreshDesign();
+            view.getProject().getDesignMgr().requestRefreshSources();
 
             design = view.getProject().getDesignMgr().getGraph(dg);
 
@@ -335,7 +335,7 @@ class GoToDefinitionAction extends CommandAction {
 
         if (dg != null) {
             DesignFactory design = null;
-            view.getProject().refreshDesign();
+            view.getProject().getDesignMgr().requestRefreshSources();
 
             design = view.getProject().getDesignMgr().getGraph(dg);
 

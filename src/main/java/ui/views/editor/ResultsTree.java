@@ -360,7 +360,7 @@ class ResultsTree extends AbstractSearchablePanel implements TabCollection {
                 if (interpreter != null) {
                     File f = interpreter.getFile();
                     if (f == null) {
-                        f = interpreter.getFallbackFile();
+                        f = interpreter.getWorkingCopy();
                     }
                     if (f != null && HFileUtils.isWritable(f)) {
                         return true;
@@ -399,7 +399,7 @@ class ResultsTree extends AbstractSearchablePanel implements TabCollection {
                 if (si != null) {
                     file = si.getFile();
                     if (file == null) {
-                        file = si.getFallbackFile();
+                        file = si.getWorkingCopy();
                     }
                 }
                 openResult(file, ri, cursor, takeFocus);
@@ -434,7 +434,7 @@ class ResultsTree extends AbstractSearchablePanel implements TabCollection {
                     line = HFileUtils.getLineNumber(file, ri.getStart());
                 } catch (Exception e) {
                 }
-                edt = m_view.getPlanAheadTab().getActiveProjectTab().getEditorManager().openAtLine(file, isInProject(file), line);
+                edt = m_view.getPlanAheadTab().getActiveProjectTab().getProjectWorkspace().openFileAtLine(file, isInProject(file), line);
                 // A null tab means the file went to the external editor, so there is no internal
                 // editor in which to select text.
                 if (edt == null) {
@@ -443,7 +443,7 @@ class ResultsTree extends AbstractSearchablePanel implements TabCollection {
                 }
             }
             if (edt == null) {
-                edt = m_view.getPlanAheadTab().getActiveProjectTab().getEditorManager().openEditor(file, takeFocus, isInProject(file), false, null, null, 0, false);
+                edt = m_view.getPlanAheadTab().getActiveProjectTab().getProjectWorkspace().openFileEditor(file, takeFocus, isInProject(file), false, null, null, 0, false);
             }
             CodeEditor2 editor = edt.getEditor();
             // The panel stops taking focus while the editor selects and scrolls, then takes focus
@@ -536,7 +536,7 @@ class ResultsTree extends AbstractSearchablePanel implements TabCollection {
             if (interpreter != null) {
                 File f = interpreter.getFile();
                 if (f == null) {
-                    f = interpreter.getFallbackFile();
+                    f = interpreter.getWorkingCopy();
                 }
                 return f;
             }
@@ -570,7 +570,7 @@ class ResultsTree extends AbstractSearchablePanel implements TabCollection {
      * @return the primary group
      */
     private DesignGroup getPrimaryGroup() {
-        return m_view.getPlanAheadTab().getProject().getDesignMgr().getPrimaryGroup();
+        return m_view.getPlanAheadTab().getProject().getDesignMgr().getDefaultSrcSet();
     }
 
     /**
@@ -579,7 +579,7 @@ class ResultsTree extends AbstractSearchablePanel implements TabCollection {
      * @return the secondary group
      */
     private DesignGroup getSecondaryGroup() {
-        return m_view.getPlanAheadTab().getProject().getDesignMgr().getSecondaryGroup();
+        return m_view.getPlanAheadTab().getProject().getDesignMgr().getDefaultConstrsSet();
     }
 
     public FilterTree getTree() {

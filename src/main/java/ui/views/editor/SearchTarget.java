@@ -16,6 +16,10 @@ public abstract class SearchTarget implements FindAndReplaceTarget, CancelListen
 
     private boolean wholeWord, matchCase, regex, wrapAround, searchBackward, inSelection, highlightMatches, preserveCase, incremental;
 
+    // Which kinds of files a search over files takes in, enabled and disabled ones apart.
+    private boolean projectIncluded, disabledProjectIncluded, designsIncluded, disabledDesignsIncluded;
+    private boolean modulesIncluded, disabledModulesIncluded, librariesIncluded, disabledLibrariesIncluded, experimentsIncluded;
+
     protected int startIndex;
     protected int endIndex;
     protected int matchStart, matchEnd;
@@ -37,6 +41,42 @@ public abstract class SearchTarget implements FindAndReplaceTarget, CancelListen
     }
 
     public abstract int getFileCount();
+
+    public void setProjectIncluded(boolean included) {
+        projectIncluded = included;
+    }
+
+    public void setDisabledProjectIncluded(boolean included) {
+        disabledProjectIncluded = included;
+    }
+
+    public void setDesignsIncluded(boolean included) {
+        designsIncluded = included;
+    }
+
+    public void setDisabledDesignsIncluded(boolean included) {
+        disabledDesignsIncluded = included;
+    }
+
+    public void setModulesIncluded(boolean included) {
+        modulesIncluded = included;
+    }
+
+    public void setDisabledModulesIncluded(boolean included) {
+        disabledModulesIncluded = included;
+    }
+
+    public void setLibrariesIncluded(boolean included) {
+        librariesIncluded = included;
+    }
+
+    public void setDisabledLibrariesIncluded(boolean included) {
+        disabledLibrariesIncluded = included;
+    }
+
+    public void setExperimentsIncluded(boolean included) {
+        experimentsIncluded = included;
+    }
 
     public boolean getWholeWord() {
         return wholeWord;

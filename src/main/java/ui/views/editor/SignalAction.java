@@ -46,9 +46,9 @@ abstract class SignalAction extends EditorAction
         signalName = doc.getLineText(pos);
         // Example: caret at document offset 105 on a line starting at 100 gives offset 5.
         offset = pos - doc.getLineStartOffset(editor.getLineNumber(pos));
-        ExecutionContext scope=simulationTab.getExecutionContext();
+        ExecutionContext scope=simulationTab.getSimulation();
         // A BadLocationException silently does nothing.
-        runWithSignal(scope, signalName, offset, editor.shouldRehighlight());
+        runWithSignal(scope, signalName, offset, editor.getLanguageMode());
         }catch(BadLocationException ex)
         {}
     }
@@ -69,9 +69,9 @@ abstract class SignalAction extends EditorAction
         signalName = doc.getLineText(pos);
         offset = pos - doc.getLineStartOffset(editor.getLineNumber(pos));
 
-        ExecutionContext scope=baseTab.getExecutionContext();
+        ExecutionContext scope=baseTab.getSimulation();
         // On BadLocationException the enabled state is left unchanged.
-        setEnabled(canRunWithSignal(scope, signalName, offset, editor.shouldRehighlight()));
+        setEnabled(canRunWithSignal(scope, signalName, offset, editor.getLanguageMode()));
 
         }catch(BadLocationException ex)
         {}

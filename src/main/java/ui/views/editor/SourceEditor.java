@@ -128,7 +128,7 @@ public class SourceEditor extends CodeEditor2 {
         if (mainWindow == null) return null;
         Project project = mainWindow.getActiveProject();
         if (project == null) return null;
-        return project.getSimulator();
+        return project.getLogicalNetlistMgr();
     }
 
     @Override
@@ -175,8 +175,8 @@ public class SourceEditor extends CodeEditor2 {
                 icon = HIcon.REPORT_OBJECT.getSmallIcon();;
             }
             Project project = getProject();
-            if (project != null && project.getActiveDesign() != null) {
-                SourceFile sourceFile = getProject().getActiveDesign().findSourceFile(file);
+            if (project != null && project.getDesignMgr() != null) {
+                SourceFile sourceFile = getProject().getDesignMgr().findSourceFile(file);
                 if (sourceFile != null) {
                     icon = sourceFile.getIcon().getSmallIcon();
                 }
@@ -382,7 +382,7 @@ public class SourceEditor extends CodeEditor2 {
     @Override
     public String getLanguage() {
         Project project = getProject();
-        DesignIndex designIndex = (project != null) ? project.getActiveDesign() : null;
+        DesignIndex designIndex = (project != null) ? project.getDesignMgr() : null;
         SourceFile sourceFile = (designIndex != null && getFile() != null) ? designIndex.findSourceFile(getFile()) : null;
         if (sourceFile != null) {
             String hdlLanguageName = sourceFile.getHdlLanguage().toString();

@@ -3346,6 +3346,12 @@ public final class CachedView {
 		return info!=null;
 	}
 
+	/** True when the rectangle is narrower or lower than the view's slop, so it is widened to stay visible. */
+	public final boolean needsSlop(Rectangle rect) {
+		int slop = graphicalView.getSlop();
+		return rect.width < slop || rect.height < slop;
+	}
+
 	public final int[][] getColumnPaths(int tab) {
 		return grid.routesFor(tab);
 	}

@@ -145,6 +145,11 @@ public class FedEditor extends FloorplanView implements LayerListener
 		routeUpdateState = state;
 	}
 
+	/** True while a route update started by this editor is still running. */
+	public boolean hasPendingTask() {
+		return routeUpdateState != -1;
+	}
+
 	public void setCurrentIndex(int index) {
 		currentIndex = index;
 	}
@@ -1038,7 +1043,7 @@ public class FedEditor extends FloorplanView implements LayerListener
 		}
 
 		// Without device info, fall back to an uncached view.
-		if ((session.getDeviceOracle().getDevice() == null) || (getFedCache() == null))
+		if ((session.getDeviceOracle().getDevice() == null) || (getDisplayState() == null))
 		{
 			// With no device or cache, a fresh view is built for this editor alone and is not
 			// stored in cachedFloorplanA or cachedFloorplanB.
@@ -1157,11 +1162,11 @@ public class FedEditor extends FloorplanView implements LayerListener
 		ArrayList lastTiles = null;
 		if (!designState.fullView)
 		{
-			lastSites = floorplanModel.collectSitesIn(getViewableArea());
+			lastSites = floorplanModel.getNodesIn(getViewableArea(), false, false);
 			
 			if (lastSites.size() < 6)
 			{
-				lastTiles = floorplanModel.collectTilesIn(getViewableArea(), true);
+				lastTiles = floorplanModel.getSitesInArea(getViewableArea(), true, false);
 			}
 		}
 
@@ -1303,7 +1308,7 @@ public class FedEditor extends FloorplanView implements LayerListener
 		}
 
 		FedUtils.applyRoutingMode(this);
-		FedUtils.updateRouting(this);
+		FedUtils.updateRoutingForView(getViewContext(), this);
 		FedUtils.applyRoutingStyle(this);
 
 		// Reached on both branches; in the deferred branch the cursor is restored before the view

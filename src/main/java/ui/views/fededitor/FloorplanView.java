@@ -270,7 +270,7 @@ public class FloorplanView extends AbstractGraphicalView
 		routeApi = floorplan.getRouteApi();
 		m_deviceModel = floorplan.getDeviceModel();
 		m_mainWindow = appWindow.getMainWindow();
-		deviceSlotCount = m_deviceModel.getSlotCount();
+		deviceSlotCount = m_deviceModel.getTileArea();
 
 		selectionTool = new PhyBlockEdit(this);
 		instanceTool = new CaptionedObject(this);
@@ -839,7 +839,7 @@ public class FloorplanView extends AbstractGraphicalView
 						IoBank bank = (IoBank)it.next();
 						pins.addAll(bank.getPins());
 
-						AbstractList sitesOfBank = bank.getSites(m_deviceModel, displayState);
+						AbstractList sitesOfBank = bank.getSortedSites(m_deviceModel, displayState);
 						
 						for (Iterator it1 = sitesOfBank.iterator(); it1.hasNext(); )
 						{
@@ -945,7 +945,7 @@ public class FloorplanView extends AbstractGraphicalView
 			popup.add(nlm.getFindItem());
 			popup.addSeparator();
 			
-			if( appWindow.getProject().isEditable() )
+			if( !appWindow.getProject().isReadOnly() )
 			{
 				nlm.addProjectItems(popup);			
 			}
@@ -3754,7 +3754,7 @@ public class FloorplanView extends AbstractGraphicalView
 				{
 					if (displayState.zoomLevel <= 200 && !bel.isIrregular())
 					{
-						ArrayList shapes = displayState.getBelShapes(bel);
+						ArrayList shapes = displayState.getShapes(bel);
 
 						if (!shapes.isEmpty())
 						{
@@ -3768,7 +3768,7 @@ public class FloorplanView extends AbstractGraphicalView
 				}
 				
 				outline = displayState.getBelShape(bel, true);
-				footprint = displayState.getBelFootprint(bel);
+				footprint = displayState.getBelBounds(bel);
 				
 				// A path outline for an irregular bel is replaced by its bounds.
 				if (outline instanceof Path2D && bel.isIrregular())
@@ -3783,7 +3783,7 @@ public class FloorplanView extends AbstractGraphicalView
 			// Below zoom level 5 in route view, a bel with a user route gets an arrow along pin 1.
 			if (displayState.zoomLevel < 5 && displayState.routeView && routeApi.hasUserRoute(bel))
 			{
-				BelPin pin = bel.getPin(1);
+				SitePin pin = bel.getPin(1);
 				Shape pinShape = displayState.getShape(pin);
 									
 				if (pinShape instanceof Line2D)

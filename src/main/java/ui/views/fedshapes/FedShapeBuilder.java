@@ -881,15 +881,15 @@ public final class FedShapeBuilder {
 	public final Rectangle getConnboxRect(ConnectivityBox c) {
 		return getConnboxRectById(
 				FedUtils.tileTag(c.getNode()), 
-				c.getId()
+				c.getRow()
 				);
 	}
 
 	public final Shape getConnboxPortShape(ConnboxPort p, boolean finalize) {
 		return getConnboxPortShapeById(
 				FedUtils.tileTag(p.getNode()),
-				p.getBox().getId(),
-				p.getId(),
+				p.getBox().getRow(),
+				p.getColumn(),
 				finalize
 				);
 	}	
@@ -965,7 +965,7 @@ public final class FedShapeBuilder {
 							break;
 						}												
 						if (p[ar[i][j]].hitTestRect(xgd, ((Integer) q.getObj2()).intValue(), ((Integer) q.getObj3()).intValue(), rect)) {
-							list.add(FedUtils.createTileHit(tile, id));
+							list.add(FedUtils.wireFromTile(tile, id));
 						}
 					}
 				}
@@ -2051,16 +2051,16 @@ public final class FedShapeBuilder {
 	 */
 	public final void drawPlaceLocPair(PlacedSite pn, int lvl, Path2D upper_path, Path2D lower_path) {
 
-		Rectangle r = (Rectangle) view.getSiteShapeById(pn.getTileTag(), pn.getSiteType(), true);
+		Rectangle r = (Rectangle) view.getSiteRect(pn.getTileTag(), pn.getSiteTag(), true);
 		if (r == null) {
 			return;
 		}
 
-		int m = pn.getUpperCount();
-		int n = pn.getLowerCount(); 
+		int m = pn.getNumPlacedInstances();
+		int n = pn.getNumFixedInstances(); 
 		int d = m + n;
 		// total number of slices
-		int s = (int) Math.sqrt(r.width * r.height * d / view.renderer.sliceArea);		
+		int s = (int) Math.sqrt(r.width * r.height * d / view.getDeviceModel().getTileArea());		
 		// The integer product width*height*d is computed before the division and can overflow for
 		// large cells. d=0 never reaches the divisions below, because of the count guards.
 		int w = Math.min(r.width, s);
@@ -2113,11 +2113,11 @@ public final class FedShapeBuilder {
 			return;
 		}
 
-		int m = pn.getUpperCount();
-		int n = pn.getLowerCount(); 
+		int m = pn.getNumPlacedInstances();
+		int n = pn.getNumFixedInstances(); 
 		int d = m + n;
 		// total number of slices
-		int s = (int) Math.sqrt(r.width * r.height * d / view.renderer.sliceArea);		
+		int s = (int) Math.sqrt(r.width * r.height * d / view.getDeviceModel().getTileArea());		
 		int w = Math.min(r.width, s);
 		int h = Math.min(r.height, s);
 		int v;
@@ -2165,10 +2165,10 @@ public final class FedShapeBuilder {
 			return;
 		}
 
-		int d = pn.getBarCount();
-		int m = pn.getUpperCount() + pn.getLowerCount(); 
+		int d = pn.getNumFilteredInstances();
+		int m = pn.getNumPlacedInstances() + pn.getNumFixedInstances(); 
 		// total number of slices
-		int s = (int) Math.sqrt(r.width * r.height * m / view.renderer.sliceArea);		
+		int s = (int) Math.sqrt(r.width * r.height * m / view.getDeviceModel().getTileArea());		
 		int w = Math.min(r.width, s);
 		int h = Math.min(r.height, s);
 		int v = w * d / m;
@@ -2188,15 +2188,15 @@ public final class FedShapeBuilder {
 	}
 
 	public final void drawPlaceLocBarById(PlacedSite pn, int lvl, Path2D path) {
-		Rectangle r = (Rectangle) view.getSiteShapeById(pn.getTileTag(), pn.getSiteType(), true);
+		Rectangle r = (Rectangle) view.getSiteRect(pn.getTileTag(), pn.getSiteTag(), true);
 		if (r == null) {
 			return;
 		}
 
-		int d = pn.getBarCount();
-		int m = pn.getUpperCount() + pn.getLowerCount(); 
+		int d = pn.getNumFilteredInstances();
+		int m = pn.getNumPlacedInstances() + pn.getNumFixedInstances(); 
 		// total number of slices
-		int s = (int) Math.sqrt(r.width * r.height * m / view.renderer.sliceArea);		
+		int s = (int) Math.sqrt(r.width * r.height * m / view.getDeviceModel().getTileArea());		
 		int w = Math.min(r.width, s);
 		int h = Math.min(r.height, s);
 		int v = w * d / m;
@@ -2225,8 +2225,8 @@ public final class FedShapeBuilder {
 		// route are discarded first.
 		viewData.macroList.clear();
 		
-		if (flag_net && rd.isSingleNode()) {
-			return getNodeShape(rd.getSingleNode(), true);
+		if (flag_net && FedUtils.isSingleNode(rd)) {
+			return getNodeShape(FedUtils.singleNodeOf(rd), true);
 		}
 		
 		int total = FedUtils.routeCount(rd, false);
@@ -3039,7 +3039,7 @@ public final class FedShapeBuilder {
 	 */
 	public final Shape getRouteShapeByNets(Collection sl, Collection prev, boolean scale) {
 		
-		RouteData rd = view.routeApi.getRouteDataForWires(sl, prev, view.fedTab);
+		RouteData rd = view.routeApi.getRouteDataOfNets(sl, prev, view.fedTab);
 		if (rd == null) {
 			return null;
 		}
@@ -3518,7 +3518,7 @@ public final class FedShapeBuilder {
 		case CONNBOX: {
 			ConnectivityBox cb = (ConnectivityBox) item;
 			scratch.addEntry(FedUtils.tileTag(t = cb.getNode()), XgdType.XGD_TILE);
-			scratch.addEntry(cb.getId(), XgdType.XGD_CONNBOX);
+			scratch.addEntry(cb.getRow(), XgdType.XGD_CONNBOX);
 			break;
 		}
 		case PIP_JUNCTION: {

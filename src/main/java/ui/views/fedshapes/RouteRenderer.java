@@ -195,15 +195,15 @@ public final class RouteRenderer {
     }
 
     public final void markLayerPrimary(int tileTag, int macroTagInTemplate, int layerTagInTemplate) {
-        xgd.m_painter.markTag(routeGeometry.getPrimaryLayerTag(tileTag, macroTagInTemplate, layerTagInTemplate));
+        xgd.m_painter.drawShape(routeGeometry.getSiteTypeConnXgd(tileTag, macroTagInTemplate, layerTagInTemplate));
     }
 
     public final void markLayerSecondary(int tileTag, int macroTagInTemplate, int layerTagInTemplate) {
-        xgd.m_painter.markTag(routeGeometry.getSecondaryLayerTag(tileTag, macroTagInTemplate, layerTagInTemplate));
+        xgd.m_painter.drawShape(routeGeometry.getBelXgd(tileTag, macroTagInTemplate, layerTagInTemplate));
     }
 
     public final void markLayerTertiary(int tileTag, int macroTagInTemplate, int layerTagInTemplate) {
-        xgd.m_painter.markTag(routeGeometry.getTertiaryLayerTag(tileTag, macroTagInTemplate, layerTagInTemplate));
+        xgd.m_painter.drawShape(routeGeometry.getSitePinXgd(tileTag, macroTagInTemplate, layerTagInTemplate));
     }
 
     /*****************************************************
@@ -985,7 +985,7 @@ public final class RouteRenderer {
         // full shape. Tiles without a rectangle are skipped.
         if(nodes > limit) {
             start_time = XgdRenderUtils.now();
-            Collection ends = routeGeometry.getEndTileTags(netsData);
+            Collection ends = routeGeometry.getRouteDataNodes(netsData);
 
             if(ends.isEmpty()) return;
             Rectangle endpoint;

@@ -636,7 +636,7 @@ public abstract class BaseGadgetPane extends SectionPane
      * One row of the grid: the label in column col and the value, as a property field, in the next
      * column.
      */
-    protected ResourceTextField createFieldRow(GridPanel panel, int col, int row, String label, String value,
+    public ResourceTextField createFieldRow(GridPanel panel, int col, int row, String label, String value,
                                                HResource tooltipID, boolean readOnly)
     {
         createLabel(panel, row, col, label, tooltipID, false);

@@ -920,13 +920,14 @@ public class PackageView2 extends AbstractGraphicalView {
 	}
 
 	public void refreshPlacement(boolean updateSelection) {
-        // Property updates are suspended and batch mode is on while placement applies, then both
-        // are lifted before the repaint.
+        // Property updates are suspended and the routing state is switched while placement
+        // applies, as SignalMover does around its place command; both are restored before the
+        // repaint.
         owner.modeContext.getPropertiesView().setUpdatesSuspended(true);
-        FedUtils.setBatchUpdate(owner.modeContext, true, false, false);
-		SignalMover.applyPlacement(owner.modeContext, owner.packageViewer, owner.floorplan, pinSet, deviceSet, updateSelection);
+        FedUtils.setRoutingFilter(owner.modeContext, true, false, false);
+		SignalMover.runPlaceCommand(owner.modeContext, owner.packageViewer, owner.floorplan, pinSet, deviceSet, updateSelection);
         owner.modeContext.getPropertiesView().setUpdatesSuspended(false);
-        FedUtils.setBatchUpdate(owner.modeContext, false, true, false);
+        FedUtils.setRoutingFilter(owner.modeContext, false, true, false);
         repaintAll();
 	}
 
@@ -984,8 +985,8 @@ public class PackageView2 extends AbstractGraphicalView {
 
 	private void addSiteMenuItems(JPopupMenu popMenu, Collection selectedObject) {
 		DciMenuBuilder propMenu = new DciMenuBuilder(owner.modeContext, selectedObject);
-		popMenu.add(propMenu.createDciItem(selectedObject));
-		popMenu.add(propMenu.createVrefItem(selectedObject));
+		popMenu.add(propMenu.getSiteDciItem(selectedObject));
+		popMenu.add(propMenu.getResetDciItem(selectedObject));
 	}
 
 	/**
@@ -1463,7 +1464,7 @@ public class PackageView2 extends AbstractGraphicalView {
  
     private Collection collectSignalsIn(Rectangle r) {
 		ArrayList list = new ArrayList(64);
-		SignalIterator signalIter = owner.modeContext.getNetlist().getSigTree().getTopLevelPorts().createIterator();
+		SignalIterator signalIter = owner.modeContext.getNetlist().getSigTree().getRoot().flatSignalIterator();
 		while (signalIter.hasNext()) {
         	Signal signal = signalIter.nextSignal();
         	Rectangle pr1 = getPortRect(signal);

@@ -24,9 +24,9 @@ import ui.data.device.BankType;
 import ui.data.device.DevicePackage;
 import ui.data.device.IoBank;
 import ui.data.device.PackagePin;
-import ui.data.device.PinInfo;
+import ui.data.device.PinRecord;
 import ui.data.device.site.Site;
-import ui.data.floorplan.PlacementState;
+import ui.data.floorplan.ConstraintsHandler;
 import ui.data.signal.Signal;
 import ui.data.signal.SignalResolver;
 import ui.data.xgd.utils.XgdRenderUtils;
@@ -137,18 +137,18 @@ public class PackageView3 {
 
 			Map.Entry entry = (Map.Entry) iter.next();
 			PackagePin vertex = (PackagePin) entry.getKey();
-			PinInfo pin = (PinInfo) entry.getValue();
+			PinRecord pin = (PinRecord) entry.getValue();
 
 			LayoutItem site = new LayoutItem();
-			site.device = pin.device;
-			site.name = pin.name;
+			site.device = pin.pin;
+			site.name = pin.label;
 			site.highlighted = pin.connected;
 			site.row = pin.row;
 			site.column = pin.col;
-			site.label = pin.label;
+			site.label = pin.status;
 
 			// merge the signal names to pin shapes (different shapes for GCK, etc.)
-			for (Iterator sIter = pin.signalNames.iterator(); sIter.hasNext();) {
+			for (Iterator sIter = pin.functions.iterator(); sIter.hasNext();) {
 
 				String signalName = (String) sIter.next();
 
@@ -185,8 +185,8 @@ public class PackageView3 {
 					}
 
 					mark.path.append(shape.getPathIterator(null), false);
-					mark.fillPaint = PinShapes.getFillPaint(signalName, vertex);
-					mark.paint = PinShapes.getStrokePaint(signalName, vertex);
+					mark.fillPaint = PinShapes.getPinPaint(signalName, vertex);
+					mark.paint = PinShapes.getClockIoPaint(signalName, vertex);
 					// mark pins that contain CLOCK or other special pin names
 					mark.linked = DevicePackage.isClockCapable(signalName) || DevicePackage.isSpecialPinName(signalName);
 				}
@@ -207,20 +207,20 @@ public class PackageView3 {
 			site.bounds = new Rectangle(x, y, CS, CS);
 
 			// check if a new bank (do not create a 'null' bank data instance)
-			BankInfo bank = (BankInfo) bankViews.get(pin.bankName);
+			BankInfo bank = (BankInfo) bankViews.get(pin.extra);
 			// Pins with a null bank name get no BankInfo, so their site.group is null. Later
 			// lookups treat such pins as neither hidden nor visible.
-			if (bank == null && pin.bankName != null) {
+			if (bank == null && pin.extra != null) {
 				// create new bank data
-				bankViews.put(pin.bankName, bank = new BankInfo());
-				bank.name = pin.bankName;
+				bankViews.put(pin.extra, bank = new BankInfo());
+				bank.name = pin.extra;
 				// get device access to bank
-				bank.bank = xgd.getIoBank(DevicePackage.toBankKey(bank.name));
+				bank.bank = xgd.getAnyBank(Integer.parseInt(bank.name));
 				// initialize style
 				bank.visible = true;
 				// The bank name must parse as a decimal integer. Any other non-null name throws
 				// NumberFormatException and aborts construction.
-				bank.fillPaint = PaintFactory.createFillPaint(xgd, Integer.valueOf(Integer.parseInt(pin.bankName)));
+				bank.fillPaint = PaintFactory.createFillPaint(xgd, Integer.valueOf(Integer.parseInt(pin.extra)));
 				bank.bankType = (bank.bank != null) ? bank.bank.getBankType() : BankType.NONE;
 
 				// add to list of bank names
@@ -236,9 +236,9 @@ public class PackageView3 {
 			String bankName = (bank != null) ? bank.name : null;
 
 			// special case: check for ground pins (include with bank)
-			if (bankName == null && vertex.getPinFunction() == RenderElement.GND_PIN) {
+			if (bankName == null && vertex.getCategory() == RenderElement.GND_PIN) {
 				// check if the ground connection was assigned a bank
-				bankName = xgd.getGroundPinName(pinMap, vertex);
+				bankName = xgd.getPinLabel(pinMap, vertex);
 			}
 
 			// build bank group pin shape area
@@ -257,7 +257,7 @@ public class PackageView3 {
 			}
 
 			// save pin information
-			pinSites.put(pin.device, site);
+			pinSites.put(pin.pin, site);
 
 		}
 
@@ -885,10 +885,10 @@ public class PackageView3 {
 	 * Get the RenderElement preference of this signal connection.
 	 */
 	public RenderElement getPortType(Signal signal) {
-		PlacementState dloc = model.getFloorplanApi();
+		ConstraintsHandler dloc = model.getFloorplanApi();
 		// A null signal gives a null type. isPortVisible(null) is false, so getPinSignal then
 		// returns null.
-		return ((signal != null) ? dloc.isBondFixed(signal.getBondName()) ? RenderElement.FIXED_PORT : RenderElement.PLACED_PORT : null);
+		return ((signal != null) ? PackagePin.isFixedPort(model, signal) ? RenderElement.FIXED_PORT : RenderElement.PLACED_PORT : null);
 	}
 
 	/**
@@ -960,7 +960,7 @@ public class PackageView3 {
 				SignalResolver nex = model.getNetlist().getSigTree();
 				assert nex != null;
 
-				PlacementState dloc = model.getFloorplanApi();
+				ConstraintsHandler dloc = model.getFloorplanApi();
 				assert dloc != null;
 
 				assert target instanceof RenderElement;
@@ -975,7 +975,7 @@ public class PackageView3 {
 					for (Iterator iter = sapis.iterator(); iter.hasNext();) {
 						Signal sapi = (Signal) iter.next();
 
-						if (dloc.isBondFixed(sapi.getBondName()) == valid) {
+						if (PackagePin.isFixedPort(model, sapi) == valid) {
 							// Only signals that resolve to a package pin are included.
 							if (nex.getPackagePinOf(model, sapi) != null) {
 								set.add(sapi);
@@ -1074,7 +1074,7 @@ public class PackageView3 {
 
 					// re-order keys
 					sl.addAll(pnames);
-					Map sub = new LinkedHashMap(sl.size());
+					LinkedHashMap sub = new LinkedHashMap(sl.size());
 
 					// put the new, re-ordered keys
 					for (Iterator siter = sl.iterator(); siter.hasNext();) {
@@ -1106,7 +1106,7 @@ public class PackageView3 {
 		if (pin != null && signalName != null) {
 
 			// get the Xgd PinFunction
-			port = pin.getPinFunction();
+			port = pin.getCategory();
 
 			// determine correct shape
 			if (port == RenderElement.CLOCK_CAPABLE_PIN || port == RenderElement.GLOBAL_CLOCK_PIN) {

@@ -5,9 +5,9 @@ import java.util.ArrayList;
 import ui.data.common.ProjectSettings;
 import ui.data.experiment.ExperimentRun;
 import ui.dlg.common.TaskDialog;
-import ui.dlg.devicechooser.DeviceSelectDialog;
+import ui.dlg.designs.OpenNetlistDesignChooserDialog;
 import ui.dlg.incremental.StaleRunDialog;
-import ui.dlg.reconfig.ReconfigWizardPage;
+import ui.dlg.configruns.WizardPage;
 import ui.frmwork.ActionCommand;
 import ui.frmwork.TaskEndedListener;
 import ui.project.Project;
@@ -133,20 +133,20 @@ public class DesignOpener
           // task, which then loads the netlist directly.
           if ( !project.hasDevice () || !project.hasDesignSources () )
           {
-             DeviceSelectDialog deviceSelectDialog = new DeviceSelectDialog (planAheadTab);        
+             OpenNetlistDesignChooserDialog deviceSelectDialog = new OpenNetlistDesignChooserDialog (planAheadTab);        
              deviceSelectDialog.showDialog ();
              if (!deviceSelectDialog.isOK ())
                 return;
              
-             task.setDevice (deviceSelectDialog.getSelectedDevice ());
-             task.setDesign (deviceSelectDialog.getSelectedDesign ());
+             task.setDevice (deviceSelectDialog.getDevice ());
+             task.setDesign (deviceSelectDialog.getDesign ());
           }
           // A partial reconfiguration project without an active configuration: offer the wizard.
           if (ProjectSettings.isPRFlowEnabled() &&
               project.isPrFlowProject() &&
-              !planAheadTab.getProject().getReconfigManager().isDisabled() &&
-              project.getReconfigManager().getModuleCount() > 0 &&
-              project.getReconfigManager().getActiveConfiguration() == null)
+              !planAheadTab.getProject().getPartitionMgr().isDisabled() &&
+              project.getPartitionMgr().getModuleCount() > 0 &&
+              project.getPartitionMgr().getCurrentConfiguration() == null)
           {
              String msg = "No Active Configuration Defined";
              String statement1 = "You do not have any active configuration " +
@@ -167,7 +167,7 @@ public class DesignOpener
              {
                 ViewContext2 tab = planAheadTab.getActiveProjectTab();
                 PartialReconfigWizardCommand wizard = (PartialReconfigWizardCommand)tab.findCommand(ActionCommand.PARTIAL_RECONFIGURATION_WIZARD);
-                wizard.setPage(ReconfigWizardPage.CONFIGS_PAGE);
+                wizard.setPage(WizardPage.CONFIGS_PAGE);
                 wizard.runCommand();
              }
              // The design is never opened on this path, whether or not the wizard ran.

@@ -84,7 +84,7 @@ class GenerateSchematicTask2 extends BackgroundTask
                     // stays null as well.
                     visibleItems = null;
                     Net net = (Net)obj;
-                    net.getScope((Netlist) owner.netlist).collectNets(net, netSet);
+                    net.createConnectionIter((Netlist) owner.netlist).getNets(net, netSet);
                     netSet.insert(net);
             	}
             }
@@ -105,7 +105,7 @@ class GenerateSchematicTask2 extends BackgroundTask
 
         // Paired with the reset to an empty list after processing and again in endTask.
         if (replaceSelection)
-            owner.countSelectedNets(selection);
+            owner.countInstances(selection);
 
         // Page size stays marked unknown until endTask clears it, on every termination unless the
         // owner is dead.
@@ -155,7 +155,7 @@ class GenerateSchematicTask2 extends BackgroundTask
         }
 
         if (replaceSelection)
-            owner.countSelectedNets(new ArrayList());
+            owner.countInstances(new ArrayList());
         if (busAdded)
             owner.commandNlviewArgs("ictrl", "addDone", "-bus");
         else
@@ -175,7 +175,7 @@ class GenerateSchematicTask2 extends BackgroundTask
         if (!(obj instanceof Element2))
             return true;
 
-        if (owner.isFilteredOut(obj))
+        if (owner.hasSelectableTarget(obj))
             return true;
 
         boolean res;
@@ -188,7 +188,7 @@ class GenerateSchematicTask2 extends BackgroundTask
         if (obj instanceof AHInstance)
         {
             // Cell
-            res = SchematicView.processNode(owner, (AHInstance)obj, traceDepth, isNotReplaceCommand,
+            res = SchematicView.access$8300(owner, (AHInstance)obj, traceDepth, isNotReplaceCommand,
                 bNetelementChanged, visibileObjs);
             if(!res)
                 return false;
@@ -202,7 +202,7 @@ class GenerateSchematicTask2 extends BackgroundTask
             {
                 AHInstTerm instTerm = (AHInstTerm)it.nextInstTerm();
                 res
-                    = SchematicView.processNode(
+                    = SchematicView.access$8300(
                         owner,
                         instTerm,
                         traceDepth,
@@ -221,7 +221,7 @@ class GenerateSchematicTask2 extends BackgroundTask
                 Terminal term = (Terminal)it.next();
 
                 res
-                    = SchematicView.processNode(
+                    = SchematicView.access$8300(
                         owner,
                         term,
                         traceDepth,
@@ -236,14 +236,14 @@ class GenerateSchematicTask2 extends BackgroundTask
         if (obj instanceof BusNet)
         {
             for (NetIter it = ((BusNet)obj).bitIterator(); it.hasNext();)
-                if(!(SchematicView.processNode(owner, (AHNet)it.nextNet(), traceDepth, isNotReplaceCommand,
+                if(!(SchematicView.access$8300(owner, (AHNet)it.nextNet(), traceDepth, isNotReplaceCommand,
                     bNetelementChanged, visibileObjs)))
                     return false;
         }
         else
         if (obj instanceof AHInstTerm || obj instanceof Terminal)
         {
-            res = SchematicView.processNode(owner, element, traceDepth, isNotReplaceCommand, bNetelementChanged,
+            res = SchematicView.access$8300(owner, element, traceDepth, isNotReplaceCommand, bNetelementChanged,
                 visibileObjs);
             if(!res)
                 return false;
@@ -271,7 +271,7 @@ class GenerateSchematicTask2 extends BackgroundTask
         owner.schematic.setExpandingHierarchy(false);
         owner.schematic.setUpdatingConnectivity(false);
         if (replaceSelection)
-            owner.countSelectedNets(new ArrayList());
+            owner.countInstances(new ArrayList());
         if (terminateReason == TaskStatus.CANCELED)
             owner.queryNlview("clear");
 
@@ -339,8 +339,8 @@ class GenerateSchematicTask2 extends BackgroundTask
     }
 
     /**
-     * Selects terminals of the selection whose net is not in the schematic; runs only when
-     * hierarchy was expanded and primitive hierarchy is shown.
+     * Expands through the hierarchy from the terminals of the selection whose net is not in the
+     * schematic; runs only when hierarchy was expanded and primitive hierarchy is shown.
      */
     private void selectUnmapped()
     {
@@ -366,7 +366,7 @@ class GenerateSchematicTask2 extends BackgroundTask
         }
 
         if (list.size() > 0)
-            owner.moreSelectables(list);
+            owner.expandThruHier(list);
     }
 
     private void addIfUnmapped(AHInstTerm instTerm, ArrayList list)

@@ -116,7 +116,7 @@ class SchematicActionListener implements ActionListener {
 		else if ("expand2flops".equals(action) || source == owner.toFlopsItem) {
 			// Time limit 1 is set only for this expansion and restored at the end of the method.
 			schematic.nlview.setTimelimit(1);
-			schematic.schematicHost.selectAndExpand(owner.m_selection.getSelectedObjects(), 1000, false, true, originX, originY, true);
+			schematic.schematicHost.runConeFilter(owner.m_selection.getSelectedObjects(), 1000, false, true, originX, originY, true);
 		}
 		// Expand 2 Leaf Cells Op.
 		else if ("expand2prims".equals(action) || source == owner.toLeafCellsItem) {
@@ -139,7 +139,7 @@ class SchematicActionListener implements ActionListener {
 			owner.selectAll();
 		} else if ("expand2targetInsts".equals(action)) {
 			// Expand to Matching Op.
-			schematic.schematicHost.expandTargets(schematic.getSelection().getSelectedObjects(), 10, originX, originY, true);
+			schematic.schematicHost.runTargetConeFilter(schematic.getSelection().getSelectedObjects(), 10, originX, originY, true);
 		} else if ("vorplexexpandhierarchyoneleveldown".equals(action) && HSystem.isVorplexMode()) {
 			// These Vorplex branches assume at least one object is selected and act on the first
 			// only.

@@ -1316,7 +1316,7 @@ public abstract class SchematicMouseHandler extends TransferHandler
                     {
                         // Each net is added with its related nets in other hierarchy levels. The
                         // set is then made the whole selection.
-                        net.getScope(ahnet).addRelatedNets(net, hiers);
+                        net.createConnectionIter(ahnet).getNets(net, hiers);
                         hiers.insert(net); // add self
                     }
 
@@ -1390,7 +1390,7 @@ public abstract class SchematicMouseHandler extends TransferHandler
                 if (net != null)
                 {
                     NetSet hiers = new NetSet();
-                    net.getScope(ahnet).addRelatedNets(net, hiers);
+                    net.createConnectionIter(ahnet).getNets(net, hiers);
                     hiers.insert(net); // add self
                     m_selection.replaceAll(hiers.iterator(), this);
 
@@ -1449,7 +1449,7 @@ public abstract class SchematicMouseHandler extends TransferHandler
 
     /**
      * Selection and scrolling are queued and skipped once the controller is dead. Ten is passed to
-     * selectAndShow on every call in this class.
+     * runConeFilter on every call in this class.
      */
     private void selectObjects (final Collection ents, final int x, final int y, final boolean notify)
     {
@@ -1459,7 +1459,7 @@ public abstract class SchematicMouseHandler extends TransferHandler
                 return;
             }
 
-            controller.selectAndShow(ents, 10, true, false, x, y, notify);
+            controller.runConeFilter(ents, 10, true, false, x, y, notify);
         });
     }
 
@@ -1470,7 +1470,7 @@ public abstract class SchematicMouseHandler extends TransferHandler
     {
         Collection ents = new ArrayList(1);
         ents.add(port);
-        schematicView.schematicHost.selectAndShow(ents, 10, true, false, x, y, notify);
+        schematicView.schematicHost.runConeFilter(ents, 10, true, false, x, y, notify);
     }
 
     private void selectInstance (final AHInstance instance, final int x, final int y, final boolean notify)
@@ -1483,7 +1483,7 @@ public abstract class SchematicMouseHandler extends TransferHandler
 
             Collection ents = new ArrayList(1);
             ents.add(instance);
-            schematicView.schematicHost.selectAndShow(ents, 10, true, false, x, y, notify);
+            schematicView.schematicHost.runConeFilter(ents, 10, true, false, x, y, notify);
         });
     }
 
@@ -1585,6 +1585,19 @@ public abstract class SchematicMouseHandler extends TransferHandler
         // A left drag on a graphic or its title bar moves the instance, with autoscroll near the
         // edges.
         runCommand("bind {stroke-1-magnify cgraphic titlebar} -action instdrag -autoscroll -echo_type instdrag");
+    }
+
+    /**
+     * Unbinds the mouse strokes that installPanBindings binds (pan, instance drag), so that a
+     * mouse mode can bind the strokes to its own action; clicks keep selecting.
+     * installPanBindings binds them again.
+     */
+    public void mouseDisable ()
+    {
+        runCommand("bind ctrl-stroke-1 -action \"\"");
+        runCommand("bind stroke-1 -action \"\"");
+        runCommand("bind stroke-2 -action \"\"");
+        runCommand("bind {stroke-1-magnify cgraphic titlebar} -action \"\"");
     }
 
     /**

@@ -83,10 +83,9 @@ import ui.data.netlist.Net;
 import ui.data.netlist.TerminalObject;
 import ui.data.netlist.collections.InstTermIter;
 import ui.data.netlist.collections.InstanceVector;
-import ui.data.netlist.iter.NetTerminalIter;
 import ui.data.signal.Signal;
 import ui.data.signal.SignalBus;
-import ui.data.signal.SignalIter;
+import ui.data.signal.SigBusBitIter;
 import ui.data.timing.ClockNetwork;
 import ui.data.timing.TimingObject;
 import ui.data.timing.TimingPath;
@@ -350,7 +349,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
 
     /**
      * Only argument lists that the schematic can currently find are kept. Objects not drawn on the
-     * current page get no marker.
+     * current page are left out of the fit.
      */
     @Override
     public void fitMarkers() {
@@ -366,7 +365,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
                 }
             }
         }
-        this.schematic.setMarkers(foundArgs);
+        this.schematic.centerObjects(foundArgs);
     }
 
     /**
@@ -753,12 +752,12 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
     }
 
     public ArrayList floorplanArgs(FloorplanItem floorplanItem) {
-        return segmentArgsOf(floorplanItem.getWires());
+        return segmentArgsOf(floorplanItem.getTimingRefs());
     }
 
     /**
-     * This pairs each terminal or inst-term segment with the next one, but only after an endpoint
-     * marker has been seen, and collects the route between them. For example, [T1, E, T2] routes
+     * This pairs each terminal or inst-term segment with the next one, but only after a net delay
+     * element has been seen, and collects the route between them. For example, [T1, N, T2] routes
      * T1 to T2; after routing, both lastSegment and startPostRouteInst are reset.
      */
     private ArrayList segmentArgsOf(ArrayList segments) {
@@ -768,12 +767,12 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
         Iterator it = segments.iterator();
         while (it.hasNext()) {
             TimingObject segment = (TimingObject) it.next();
-            if (segment.isEndpoint()) {
+            if (segment.isNetDelay()) {
                 startPostRouteInst = segment;
             }
             if (segment.isTerminal() || segment.hasInstTerm()) {
-                // Until an endpoint marker is seen, lastSegment is overwritten by each new
-                // terminal. The route therefore starts at the last terminal before the marker.
+                // Until a net delay element is seen, lastSegment is overwritten by each new
+                // terminal. The route therefore starts at the last terminal before that element.
                 if (lastSegment == null || startPostRouteInst == null) {
                     lastSegment = segment;
                 } else {
@@ -961,7 +960,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
         // Key code 127 (Delete) is mapped to the "x" action. Key code 45 (minus) is mapped to the
         // "remove" action key.
         getInputMap(1).put(KeyStroke.getKeyStroke(127, 0), "x");
-        getActionMap().put("x", new DeleteAction(this));
+        getActionMap().put("x", new NoOpAction(this));
         getInputMap(1).put(KeyStroke.getKeyStroke(45, 0), "remove");
         HResourceUtils.ms_tipUseCaption = "Regenerate schematic";
         this.m_toolBar.addButton("refresh", "Regenerate", ResourceStrings2.SchematicView_REGENERATE, this, this, "_schematic_view");
@@ -1069,7 +1068,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
             } else {
                 nl = this.netlist;
             }
-            this.schematic.setNetlist(nl);
+            this.schematic.attachHierarchy(nl);
         }
     }
 
@@ -1195,15 +1194,15 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
 
     private void addFloorplanItemToCone(FloorplanItem floorplanItem, HashSet coneFlags) {
         ArrayList segments = new ArrayList();
-        segments.add(floorplanItem.getStartWire());
-        segments.add(floorplanItem.getEndWire());
+        segments.add(floorplanItem.getStartRef());
+        segments.add(floorplanItem.getEndRef());
         addWiresToCone(segments, coneFlags);
     }
 
     /**
-     * Terminals and instance segments are added directly. Endpoint markers arm routing, ignored
-     * segments are skipped, and any other kind throws. After an endpoint marker, the next added
-     * segment links back to the previous one.
+     * Terminals and instance segments are added directly. Net delay elements arm routing,
+     * invisible segments are skipped, and any other kind throws. After a net delay element, the
+     * next added segment links back to the previous one.
      */
     private void addWiresToCone(ArrayList segments, HashSet coneFlags) {
         TimingObject lastSegment = null;
@@ -1214,11 +1213,11 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
             if (segment.isTerminal()) {
                 addToCone(segment.getTerm(), coneFlags);
             } else if (!segment.hasInstTerm() && !segment.hasInstance()) {
-                if (segment.isEndpoint()) {
+                if (segment.isNetDelay()) {
                     startPostRouteInst = segment;
                     continue;
                 }
-                if (segment.isIgnored()) {
+                if (segment.isInvisible()) {
                     continue;
                 }
                 // HSystem.throwException is expected to throw. If it returns, the segment still
@@ -1482,8 +1481,8 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
         if (context == null) {
             context = nl.getTopView();
         }
-        Element2 fromObj = segment.getFromHier();
-        Element2 toObj = segment.getToHier();
+        Element2 fromObj = segment.getFromElement();
+        Element2 toObj = segment.getToElement();
         boolean fromFlat = false;
         boolean toFlat = false;
         String fromName = nl.getName2(fromObj);
@@ -1602,12 +1601,12 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
     }
 
     public void runConeFilter(Collection selection, int direction, boolean dashed, boolean flaggedInsts, int targetPorts, int targetNets, boolean selectCone) {
-        ConeFilterTask task = new ConeFilterTask(this, selection, direction, dashed, false, flaggedInsts, targetPorts, targetNets, selectCone);
+        GenerateSchematicTask2 task = new GenerateSchematicTask2(this, selection, direction, dashed, false, flaggedInsts, targetPorts, targetNets, selectCone);
         this.schematic.runTask(task);
     }
 
     public void runTargetConeFilter(Collection selection, int direction, int targetPorts, int targetNets, boolean selectCone) {
-        ConeFilterTask task = new ConeFilterTask(this, selection, direction, false, true, false, targetPorts, targetNets, selectCone);
+        GenerateSchematicTask2 task = new GenerateSchematicTask2(this, selection, direction, false, true, false, targetPorts, targetNets, selectCone);
         this.schematic.runTask(task);
     }
 
@@ -1627,7 +1626,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
         if ((hobj instanceof AHInstTerm) || (hobj instanceof AHInstance) || (hobj instanceof Terminal) || (hobj instanceof AHNet)) {
             if (hobj instanceof AHInstance) {
                 insertedObjects.set("inst", nlviewNameOf(nl, (AHInstance) hobj));
-                this.schematic.prepareObject(insertedObjects);
+                this.schematic.unmapArgs(insertedObjects);
                 objectsToStart.add(inArg);
                 if (dash) {
                     objectsToStart.add(outArg);
@@ -1640,7 +1639,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
                 if (!dash && pin.isOutput()) {
                     return true;
                 }
-                this.schematic.prepareObject(insertedObjects);
+                this.schematic.unmapArgs(insertedObjects);
                 if (pin.isInout()) {
                     objectsToStart.add(inArg);
                     objectsToStart.add(outArg);
@@ -1720,7 +1719,8 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
 
     /**
      * Every pin's instance is cast to HierInstance, so a pin on another instance type throws
-     * ClassCastException. The vector is handed to the schematic as its selection.
+     * ClassCastException. The vector is handed to the schematic as its flagged instances, which
+     * cones grown with -targetFlaggedInst stop at.
      */
     final int countInstances(Collection coll) {
         InstanceVector instances = new InstanceVector();
@@ -1731,7 +1731,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
                 instances.pushBack((HierInstance) ((AHInstTerm) obj).getInstance());
             }
         }
-        this.schematic.setSelectionVector(instances);
+        this.schematic.setFlaggedInstances(instances);
         return instances.size();
     }
 
@@ -1939,7 +1939,6 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
         return commandNlviewFull(cmd, arg1, arg2, arg3, arg4, arg5, show);
     }
 
-    @Override
     public void updateTitle(String title) {
         setTitle(title);
     }
@@ -2146,7 +2145,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
     }
 
     @Override
-    public boolean supportsZoom() {
+    public boolean canZoom() {
         return true;
     }
 
@@ -2275,7 +2274,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
         Color color = Preferences.getInstance().getColor(RenderElement.SCHEM_EXPANDED_HIER_FILL);
         String colorName = SchematicView2.colorToHex(color);
         for (Selectable obj : (ArrayList<Selectable>) objects) {
-            if ((obj instanceof HierInstance) && this.schematic.isExpandedHier((AHInstance) obj, false)) {
+            if ((obj instanceof HierInstance) && this.schematic.queryUnfolded((AHInstance) obj, false)) {
                 AbstractList objectArgs = getSelectionArgs(obj);
                 this.schematic.runCommand("attribute {" + ((NlviewArgList) objectArgs.get(0)).merge() + "} -attr @fillcolor " + colorName, false);
             }
@@ -2829,7 +2828,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
                 if (((ui.data.ahier.Netlist) obj).getTopView().getInstanceCount() > limit) {
                     return SchematicView2.isTooLargeFor(requestor, prompt);
                 }
-            } else if ((obj instanceof Net) && netlist.getPinCount((Net) obj) > limit) {
+            } else if ((obj instanceof Net) && ((Net) obj).collectInstTerms(netlist).size() > limit) {
                 return SchematicView2.isTooLargeFor(requestor, prompt);
             }
         }
@@ -2978,8 +2977,8 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
         } else {
             commandNlview("ictrl", "addDone");
         }
-        Runnable selectRunnable = new AddSelectionRunnable(this);
-        this.schematic.finishIncrement();
+        Runnable selectRunnable = new ViewRedrawRunnable(this);
+        this.schematic.showView();
         applyHierFlags();
         selectRunnable.run();
     }
@@ -2990,8 +2989,8 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
             addMoreThruHier(selectedObject);
         }
         commandNlviewArgs("ictrl", "addDone", "-bus");
-        Runnable selectRunnable = new AddSelectionRunnable2(this);
-        this.schematic.finishIncrement();
+        Runnable selectRunnable = new ViewRedrawFallbackRunnable(this);
+        this.schematic.showView();
         selectRunnable.run();
     }
 
@@ -3031,7 +3030,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
                                 netSet.add(netObj);
                             }
                         }
-                        NetTerminalIter terms = netObj.getTerminalIter();
+                        ui.data.netlist.collections.TerminalIter terms = netObj.createTerminalIterator();
                         while (terms.hasNext()) {
                             TerminalObject term = terms.nextTerminal();
                             if (this.schematic.isObjectVisible(term)) {
@@ -3043,7 +3042,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
                 continue;
             }
             if (selectedObject instanceof Signal) {
-                Net depNet = ((Signal) selectedObject).getInstTerm().getNet();
+                Net depNet = ((Signal) selectedObject).getNetlistObject();
                 if (depNet != null && !netSet.contains(depNet) && !depNet.isConst()) {
                     InstTermIter depIter = depNet.getInstTermIter();
                     while (depIter.hasNext()) {
@@ -3057,9 +3056,9 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
                 continue;
             }
             if (selectedObject instanceof SignalBus) {
-                SignalIter bitIter = ((SignalBus) selectedObject).signalIterator();
+                SigBusBitIter bitIter = ((SignalBus) selectedObject).createBitIter();
                 while (bitIter.hasNext()) {
-                    Net depNet4 = bitIter.nextSignal().getInstTerm().getNet();
+                    Net depNet4 = bitIter.nextBit().getNetlistObject();
                     if (depNet4 != null && !netSet.contains(depNet4)) {
                         InstTermIter depIter2 = depNet4.getInstTermIter();
                         while (depIter2.hasNext()) {

@@ -77,8 +77,8 @@ import ui.data.netlist.Net;
 import ui.data.netlist.TerminalObject;
 import ui.data.netlist.collections.InstanceVector;
 import ui.data.signal.Signal;
-import ui.data.signal.SignalBit;
-import ui.data.signal.SignalBitIterator;
+import ui.data.signal.ComplementSignal;
+import ui.data.signal.SigBusBitIter;
 import ui.data.signal.SignalBus;
 import ui.data.timing.TimingObject;
 import ui.data.timing.TimingPath;
@@ -157,6 +157,9 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
 
     private boolean incrementalLoading = false;
     boolean tooLarge = false;
+    /** The drag feedback text and where it is drawn; see setDragFeedback. */
+    private String dragFeedbackText;
+    private Point dragFeedbackLocation;
     private Rectangle viewableArea;
     String pendingName;
     Point pendingPoint;
@@ -301,7 +304,7 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
             m_selection.addEventListener(this);
             m_highlight.addEventListener(this);
             Preferences.getInstance().addEventListener(this);
-            mouseHandler.enableMouse();
+            mouseHandler.installPanBindings();
             verticalScrollBar = new VerticalScrollBar(this, Adjustable.VERTICAL, 128, 10, 0, 255);
             horizontalScrollBar = new HorizontalScrollBar(this, Adjustable.HORIZONTAL, 128, 10, 0, 255);
 
@@ -3001,10 +3004,10 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
                 SignalBus term = (SignalBus)selectable;
                 if (portBusExists(term))
                     sel.add(term);
-                SignalBitIterator biter = term.bitIterator();
+                SigBusBitIter biter = term.createBitIter();
                 while (biter.hasNext())
                 {
-                    SignalBit singleTerm = biter.nextBit();
+                    ComplementSignal singleTerm = biter.nextBit();
                     if (!sel.contains(singleTerm) && portExists(singleTerm))
                         sel.add(singleTerm);
                 }
@@ -4357,9 +4360,33 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
         return viewableArea;
     }
 
+    /**
+     * Sets the text drawn beside the pointer while objects are dragged over the schematic; a null
+     * text clears it. The caller repaints.
+     */
+    public void setDragFeedback(String text, Point location)
+    {
+        dragFeedbackText = text;
+        dragFeedbackLocation = location;
+    }
+
+    /**
+     * Draws the drag feedback text, if any, over the schematic.
+     */
+    @Override
+    public void paint(java.awt.Graphics g)
+    {
+        super.paint(g);
+        if (dragFeedbackText != null && dragFeedbackLocation != null)
+        {
+            g.setColor(getForeground());
+            g.drawString(dragFeedbackText, dragFeedbackLocation.x + 16, dragFeedbackLocation.y + 16);
+        }
+    }
+
     public void mouseEnable()
     {
-        mouseHandler.mouseEnable();
+        mouseHandler.installPanBindings();
     }
 
     public void mouseDisable()

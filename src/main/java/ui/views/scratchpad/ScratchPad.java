@@ -314,7 +314,7 @@ public class ScratchPad
 
   @Override
   public boolean forceHide() {
-    return !this.view.supportsScratchPad();
+    return !this.view.isEcoMode();
   }
 
   @Override
@@ -348,8 +348,8 @@ public class ScratchPad
    * is never added twice.
    */
   final Object resolveSelectables(Object objects) {
-    objects = this.view.getFloorplan().flattenObjects(objects);
-    objects = this.view.getFloorplan().toNetlistObjects(objects);
+    objects = this.view.getFloorplan().expandSelection(objects);
+    objects = this.view.getFloorplan().toHierarchyObjects(objects);
     objects = this.view.getFloorplan().toScratchObjects(objects);
     Set displayed = this.collectDisplayed();
     return this.filterObjects(objects, false, new NotDisplayedPredicate(this, displayed));
@@ -364,8 +364,8 @@ public class ScratchPad
    * first match.
    */
   private boolean isAddableToNetlist(Object objects, NetlistFilter filter) {
-    objects = this.view.getFloorplan().flattenObjects(objects);
-    objects = NetlistResolver.resolve(this.view.getFloorplan().toNetlistObjects(objects), filter);
+    objects = this.view.getFloorplan().expandSelection(objects);
+    objects = NetlistResolver.resolve(this.view.getFloorplan().toHierarchyObjects(objects), filter);
     Set displayed = this.collectDisplayed();
     return !this.filterObjects(objects, true, new AddableToNetlistPredicate(this, displayed)).isEmpty();
   }

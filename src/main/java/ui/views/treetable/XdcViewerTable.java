@@ -25,7 +25,6 @@ import ui.data.timing.constraint.TimingConstraint;
 import ui.data.timing.sdc.CommitState;
 import ui.data.timing.sdc.Constraint;
 import ui.data.timing.sdc.SdcCommand;
-import ui.data.validation.InvalidConstraint;
 import ui.dlg.common.selectablepanel.AbstractSelectableTablePanel;
 import ui.frmwork.resource.HResource;
 import ui.utils.Strings;
@@ -59,10 +58,10 @@ class XdcViewerTable extends ExtendedTable {
 		// Uses the Y of the cell point as the row index.
 		Selectable obj = panel.model.getConstraintAt((int) cell_location.getY());
 
-		if (panel.view.getDesignContext().getActiveDesign() != null) {
+		if (panel.view.getProject().getActiveDesign() != null) {
 			// Invalid constraints are never opened for editing, and nothing opens without an
 			// active design.
-			if (obj instanceof InvalidConstraint == false) {
+			if (obj instanceof ui.data.constraint.Constraint == false) {
 				// ask the table panel
 				AbstractAction action = panel.getActions().getEditAction();
 				if (action.isEnabled()) {
@@ -79,7 +78,7 @@ class XdcViewerTable extends ExtendedTable {
 		// Maps the view column to the model column so the check still holds after columns are
 		// hidden or moved.
 		int column = TableColumnChooser.getColumnIndex(panel.table.getColumnModel(), (int) cell_location.getX());
-		if (panel.model.getColumnType(column) == ConstraintTreeModel.SCOPED_CELL_COLUMN) {
+		if (panel.model.toModelColumn(column) == ConstraintTreeModel.SCOPED_CELL_COLUMN) {
 			// get the table cell object
 			Selectable constraint = panel.getSelectableAt((int) cell_location.getY());
 			if (constraint instanceof TimingConstraint) {
@@ -106,7 +105,7 @@ class XdcViewerTable extends ExtendedTable {
 
 	@Override
 	public TableCellRenderer createTableColumnCellRenderer(int column) {
-		switch (panel.model.getColumnType(column)) {
+		switch (panel.model.toModelColumn(column)) {
 		case ConstraintTreeModel.SCOPED_CELL_COLUMN:
 		case ConstraintTreeModel.COMMAND_COLUMN: {
 			return new FormattedCellRenderer();
@@ -132,7 +131,7 @@ class XdcViewerTable extends ExtendedTable {
 		// Column types are looked up by model index, since view and model order can differ.
 		int modelColumnIndex = AbstractSelectableTablePanel.getInnerModelColumnIndex(XdcViewerTable.this, column);
 		if (constraint != null) {
-			if (panel.model.getColumnType(modelColumnIndex) == ConstraintTreeModel.POSITION_COLUMN) {
+			if (panel.model.toModelColumn(modelColumnIndex) == ConstraintTreeModel.POSITION_COLUMN) {
 				if (comp instanceof JLabel) {
 					Icon iconForObject = panel.view.getIconForObject(constraint, true);
 					((JLabel) comp).setIcon(iconForObject);
@@ -150,7 +149,7 @@ class XdcViewerTable extends ExtendedTable {
 						((JLabel) comp).setText("");
 					}
 				}
-			} else if (panel.model.getColumnType(modelColumnIndex) == ConstraintTreeModel.COMMAND_COLUMN) {
+			} else if (panel.model.toModelColumn(modelColumnIndex) == ConstraintTreeModel.COMMAND_COLUMN) {
 				if (comp instanceof JLabel) {
 					if (obj instanceof Constraint) {
 						if (constraint.getTypeId() == SdcCommand.SC_INVALID_TIMING.getId()) {
@@ -164,12 +163,12 @@ class XdcViewerTable extends ExtendedTable {
 							((JLabel) comp).setText(constraint.getName());
 							// Any state other than committed and unmodified is shown blue,
 							// overriding the selection colour.
-							boolean modified = ((Constraint) constraint).getCommitState() != CommitState.COMMITTED_UNMODIFIED;
+							boolean modified = ((Constraint) constraint).getOwner() != CommitState.COMMITTED_UNMODIFIED;
 							Color c = modified ? Color.BLUE : (panel.m_selection.contains(obj) ? panel.table.getSelectionForeground() : panel.table.getForeground());
 							comp.setForeground(c);
 						}
-					} else if (obj instanceof InvalidConstraint) {
-						InvalidConstraint c = (InvalidConstraint) obj;
+					} else if (obj instanceof ui.data.constraint.Constraint) {
+						ui.data.constraint.Constraint c = (ui.data.constraint.Constraint) obj;
 						String invalidText = panel.view.getFloorplan().getFloorplanApi().getConstraintMessages().getMessage(c);
 						// Falls back to the constraint name when no message text is found.
 						if (invalidText.isEmpty()) {
@@ -182,7 +181,7 @@ class XdcViewerTable extends ExtendedTable {
 						}
 					}
 				}
-			} else if (panel.model.getColumnType(modelColumnIndex) == ConstraintTreeModel.SCOPED_CELL_COLUMN) {
+			} else if (panel.model.toModelColumn(modelColumnIndex) == ConstraintTreeModel.SCOPED_CELL_COLUMN) {
 				// find the source file of the constraint
 				SourceFile xdcFile = XdcEditorViewerPanel.findSourceFile(panel.view, constraint);
 				String label = "";

@@ -1,5 +1,7 @@
 package ui.data.device.bel;
 
+import java.util.ArrayList;
+
 import ui.data.Floorplan;
 import ui.data.ObjectType;
 import ui.data.ResourceItem;
@@ -7,6 +9,7 @@ import ui.data.Selectable;
 import ui.data.common.OwnedNativeObject;
 import ui.data.common.TclAny;
 import ui.data.common.TclAnyAccessor;
+import ui.data.device.DeviceModel;
 import ui.data.device.PackagePin;
 import ui.data.device.Tile;
 import ui.data.device.devmodeli;
@@ -296,6 +299,21 @@ public class Bel extends OwnedNativeObject implements Comparable, Selectable,
 	@Override
 	public String getTypeName() {
 		return getBelType().getName();
+	}
+
+	/** The pins of this bel on its site, as the device oracle lists them for the bel's element instance. */
+	public ArrayList getPins(DeviceModel model) {
+		return getSiteElementPair().getPlacements(model);
+	}
+
+	/** True when a cell is placed on this bel. */
+	public boolean isUsed() {
+		return devmodeli.Bel_isUsed(m_cPtr);
+	}
+
+	/** True when the bel is routed through a site type net of its site. */
+	public boolean usesSiteTypeNet() {
+		return devmodeli.Bel_usesSiteTypeNet(m_cPtr);
 	}
 
 	/**

@@ -235,6 +235,11 @@ public class Bel2 extends OwnedNativeObject implements Comparable, Selectable,
 		return dplacei.PlaceLoc_locFixed(m_cPtr);
 	}
 
+	/** True when the location is only a terminal, with no bel area of its own to draw. */
+	public boolean isTerminalOnly() {
+		return dplacei.PlaceLoc_isTerminalOnly(m_cPtr);
+	}
+
 	/**
 	 * Only the native location changes; a Site already cached in this proxy is still what getSite
 	 * returns.
@@ -633,6 +638,15 @@ public class Bel2 extends OwnedNativeObject implements Comparable, Selectable,
 	@Override
 	public String getTypeName() {
 		return getLocType().getName();
+	}
+
+	/** True when the route API knows a physical cell equation for the cell on this location. */
+	public boolean hasCellEquation(RouteApi routeApi) {
+		return Strings.isValid(getCellEquation(routeApi));
+	}
+
+	public String getCellEquation(RouteApi routeApi) {
+		return routeApi.getCellEquation(this);
 	}
 
 	public boolean isDriven(PlaceApi placeApi) {

@@ -38,6 +38,7 @@ import ui.data.ObjectType;
 import ui.data.device.DeviceInfo2;
 import ui.data.device.DeviceModel;
 import ui.data.device.DevicePackage;
+import ui.data.device.bel.Bel;
 import ui.data.device.bel.Bel2;
 import ui.data.device.bel.BelElement;
 import ui.data.device.bel.BelPin;
@@ -2865,6 +2866,16 @@ public abstract class ArcSet {
     public abstract boolean hasLocation(Bel2 bel);
 
     public abstract Shape getBelShape(Bel2 bel, boolean fitTileHeight);
+
+    /** Bounds of a bel: those of its element location on the site. */
+    public Rectangle getBelBounds(Bel bel) {
+        return getLocBounds(bel.getSiteElementPair());
+    }
+
+    /** Shape of a bel: that of its element location on the site. */
+    public Shape getBelShape(Bel bel, boolean fitTileHeight) {
+        return getBelShape(bel.getSiteElementPair(), fitTileHeight);
+    }
 
     public abstract Shape getLocShape(Bel2 bel, boolean fitToInstCellSize, boolean fitToSiteSize);
 

@@ -9,6 +9,11 @@ import ui.data.common.SourceInfo;
 public interface TimingConstraint extends Selectable {
     SourceInfo getFile();
     int getLineNumber();
+    /** The kind of source the constraint comes from (SourceInfo's source types); -1 without a source. */
+    default int getSourceType() {
+        SourceInfo file = getFile();
+        return file != null ? file.getSrcType() : -1;
+    }
     String getFileName();
     String getCommand();
     String getComment();

@@ -262,6 +262,19 @@ final public class GraphManager
         return m_graphicalView.isViewableAndDamaged( viewBounds );
     }
 
+    /**
+     * True when the damaged area of the view takes in its whole viewable area, so the pass draws
+     * everything; false without a view.
+     */
+    final public boolean isFullDrawRequired()
+    {
+        if (m_graphicalView == null) {
+            return false;
+        }
+        Rectangle damaged = m_graphicalView.getViewableAndDamaged();
+        return damaged != null && damaged.contains(m_graphicalView.getViewableArea());
+    }
+
     final public boolean isRectDamaged(Rectangle rect)
     {
         return m_graphicalView.isViewableAndDamaged( rect );

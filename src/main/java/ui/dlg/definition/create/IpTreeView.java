@@ -28,18 +28,18 @@ class IpTreeView extends CoreTreePanel
     {
         // Both options are read from the stored preferences, and the panel's current flat and
         // compatible settings serve as defaults when no preference is stored.
-        owner.showFlatIpList = Preferences.getInstance().getPreference("SHOW_FLAT_IP_LIST", isFlatIpList());
-        owner.showCompatibleIpOnly = Preferences.getInstance().getPreference("SHOW_COMPATIBLE_IP_ONLY", isCompatibleIpOnly());
+        owner.showFlatList = Preferences.getInstance().getPreference("SHOW_FLAT_IP_LIST", isFlatList());
+        owner.compatibleOnly = Preferences.getInstance().getPreference("SHOW_COMPATIBLE_IP_ONLY", isShowCompatibleOnly());
 
-        setFlatView(true);
+        setFlatList(true);
         setTreeExpanded(false);
-        setSearchEnabled(true);
+        setSearchPanelShowing(true);
         // The flat, collapsed and searchable settings are set before the base defaults run, so the
         // base sees them. Root handles are turned off after it returns.
         super.applyTreeDefaults();
         m_treeTable.setShowsRootHandles(false);
         // detach the panel's default mouse handling from the tree table
-        getTreeTable().removeMouseListener(treeMouseListener);
+        getTreeTable().removeMouseListener(mouseListener);
     }
 
     @Override

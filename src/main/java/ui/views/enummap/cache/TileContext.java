@@ -511,12 +511,12 @@ public final class TileContext
             return m_blockPairs;
         }
 
-        ArrayList list = new ArrayList( m_deviceData.getBelCount() );
-        for (IoBelInfo temp : (List<IoBelInfo>)m_deviceData.getBels())
+        ArrayList list = new ArrayList( m_deviceData.getIoBelCount() );
+        for (IoBelInfo temp : (List<IoBelInfo>)m_deviceData.getIoBelList())
         {
             // Unlike the site pair builders, this Site is built from the address alone, without
             // the DeviceInfo2.
-            final Bel2 bel = new Bel2( new Site( temp.getSiteAddress() ), new BelElement( temp.getBelId() ) );
+            final Bel2 bel = new Bel2( new Site( temp.getSiteCptr() ), new BelElement( temp.getElementCptr() ) );
             final Shape shape = m_view.getPlaceLocShape( bel, false, false );
             if (shape != null)
             {

@@ -5,6 +5,7 @@ import java.awt.Rectangle;
 import java.awt.Shape;
 import java.awt.geom.Line2D;
 import java.awt.geom.Path2D;
+import java.awt.geom.PathIterator;
 import java.awt.geom.Point2D;
 import java.io.File;
 import java.util.ArrayList;
@@ -14,6 +15,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
+import ui.data.fed.proto.TileArcResource;
 import ui.data.HierInstance;
 import ui.data.HighlightManager;
 import ui.data.HighlightMode;
@@ -115,6 +117,8 @@ public class DesignState extends ArcSet {
    public boolean detailedView ;
    public boolean tileSizeOfDot ;
    public boolean compactFit ;
+   /** Set to keep the editor from simplifying its drawing, whatever the view factor. */
+   public boolean lockSimplify ;
    public boolean conflictNets ;
    public boolean showCells ;
    public boolean hasUnrouted ;
@@ -997,25 +1001,25 @@ public class DesignState extends ArcSet {
 
    @Override
    public Shape getSelectableShape(Selectable s) {
-      final WireInstance wi = context.getDevice().getWireForSelectable(s)  ;
+      final WireInstance wi = context.getDeviceBuilder().getWireForSelectable(s)  ;
       return wi == null ? null :  m_renderer.shapes.getWireShape(wi, false) ;
    }
 
    @Override
    public ArrayList getTileLabels(Tile tile) {
-      if (auxiliaryMode &&!tile.hasLabels()) {
+      if (auxiliaryMode &&!getDeviceBuilder().hasPartPinsForTile(tile)) {
          return new ArrayList() ;
       }
       int ncoms = 0, nslices = 0 ;
       DeviceBuilder devData = getDeviceBuilder() ;
       ArrayList l1 = null ;
-      if (devData.hasSlices(tile)) {
-         l1 = getDeviceBuilder().getSlices(tile);
+      if (devData.hasPartPinTerminalsForTile(tile)) {
+         l1 = getDeviceBuilder().getPartPinTerminalList(tile);
          nslices = l1.size() ;
       }
       ArrayList l2 = null ;
-      if (devData.hasCommons(tile)) {
-         l2 = getDeviceBuilder().getCommons(tile);
+      if (devData.hasPartPinInstTermsForTile(tile)) {
+         l2 = getDeviceBuilder().getPartPinInstTerms(tile);
          ncoms = l2.size() ;
       }
 
@@ -1081,7 +1085,42 @@ public class DesignState extends ArcSet {
 
    @Override
    public ArrayList getCellsIn(Rectangle rect) {
-      return m_renderer.getRectItemsRaw(rect) ;
+      return getMemoryInstances(rect) ;
+   }
+
+   /**
+    * The straight segments of a routed tile arc's shape, in the order its path gives them; curved
+    * parts are left out.
+    */
+   public ArrayList getLines(TileArcResource arc) {
+      ArrayList lines = new ArrayList();
+      Shape shape = m_renderer.shapes.getArcPrimShape(arc.getTileTag(), arc.getTileTypeId(), arc.getArcTag(), false, false);
+      if (shape == null) {
+         return lines;
+      }
+      double[] c = new double[6];
+      double x = 0, y = 0, sx = 0, sy = 0;
+      for (PathIterator it = shape.getPathIterator(null); !it.isDone(); it.next()) {
+         switch (it.currentSegment(c)) {
+            case PathIterator.SEG_MOVETO:
+               x = sx = c[0];
+               y = sy = c[1];
+               break;
+            case PathIterator.SEG_LINETO:
+               lines.add(new Line2D.Double(x, y, c[0], c[1]));
+               x = c[0];
+               y = c[1];
+               break;
+            case PathIterator.SEG_CLOSE:
+               lines.add(new Line2D.Double(x, y, sx, sy));
+               x = sx;
+               y = sy;
+               break;
+            default:
+               break;
+         }
+      }
+      return lines;
    }
 
    @Override
@@ -1100,7 +1139,7 @@ public class DesignState extends ArcSet {
    }
    @Override
    public final ArrayList getFedSetList() {
-      return m_renderer.getFedSetList() ;
+      return m_renderer.getFedCollectionList() ;
    }
 
    /*
@@ -1108,7 +1147,7 @@ public class DesignState extends ArcSet {
     */
 
    public final ArrayList getRenderedItems() {
-      return m_renderer.getRenderedItems();
+      return new ArrayList(m_renderer.getViewableCollection());
    }
    public final ArrayList findByName(String name) {
       return m_renderer.getByName(name) ;
@@ -1733,10 +1772,10 @@ public class DesignState extends ArcSet {
          break ;
          case CLOCK_NETWORK: {
             final ClockNetwork cn = (ClockNetwork) sel;
-            if (cn.exceeds(50)) {
+            if (cn.hasMoreThan(50)) {
                return ;
             }
-            Rectangle r = getClockNetworkBounds((ClockNetwork) sel) ;
+            Rectangle r = getClockBounds((ClockNetwork) sel) ;
             if (r != null) {
                list.add(r) ;
             }
@@ -1911,6 +1950,11 @@ public class DesignState extends ArcSet {
       return m_renderer.getMaxTileCount() ;
    }
 
+   /** Base of the editor's fit margin: the shorter side of the device view. */
+   public final int getBaseFitMargin() {
+      return Math.min(getViewWidth(), getViewHeight());
+   }
+
    @Override
    public final int getViewWidth() {
       return m_renderer.getGridWidthPx() ;
@@ -1923,12 +1967,12 @@ public class DesignState extends ArcSet {
 
    @Override
    public final int getMarginX() {
-      return m_renderer.getMarginX() ;
+      return m_renderer.getGridSpacingA() ;
    }
 
    @Override
    public final int getMarginY() {
-      return m_renderer.getMarginY();
+      return m_renderer.getGridSpacingB();
    }
 
 

@@ -14,6 +14,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import ui.CommandsProcessor;
@@ -197,6 +198,31 @@ public final class FedUtils {
     }
   }
 
+  /** The selected net proxies. */
+  public static ArrayList getSelectedProxies(SelectionModel selection) {
+    return selection.findObjects(ObjectType.NET_PROXY);
+  }
+
+  /** The selected net paths. */
+  public static ArrayList getSelectedPaths(SelectionModel selection) {
+    return selection.findObjects(ObjectType.NETPATH);
+  }
+
+  /** The selected net segments. */
+  public static ArrayList getSelectedSegments(SelectionModel selection) {
+    return selection.findObjects(ObjectType.NET_SEGMENT);
+  }
+
+  /**
+   * The device view level of a scale factor: the scale relative to the fit scale (scaleLimit,
+   * not known yet while -1), so the fitted device is level 1. Outside auxiliary mode the level
+   * never goes below 1; an auxiliary view keeps the plain ratio.
+   */
+  public static float clampZoom(double level, double scaleLimit, boolean auxiliaryMode) {
+    double ratio = (scaleLimit > 0) ? level / scaleLimit : level;
+    return (float) (auxiliaryMode ? ratio : Math.max(1.0, ratio));
+  }
+
   // Updates routing after a database change; the editor is optional.
   public static void updateRouting(ViewContext activeContext) {
     updateRoutingForView(activeContext, null);
@@ -314,6 +340,11 @@ public final class FedUtils {
     return fedutili.isSiteInScope(site.getCPtr(), device.getCPtr());
   }
 
+  /** True when the bank is shown: some of its tiles pass the device's site type filter. */
+  public static boolean isIoBankVisible(IoBank bank, DeviceModel device) {
+    return bank.countFilteredSites(device) > 0;
+  }
+
   /**
    * True when the site is not shown for the view state: the site itself is hidden, or it lies
    * outside the scope of the state's device.
@@ -326,6 +357,23 @@ public final class FedUtils {
   public static void updateRoutingForView(boolean show, ViewContext2 tab) {
     if (show != isRoutingResourcesVisible(tab) && tab.getActiveView() instanceof DeviceViewBase) {
       ((DeviceViewBase) tab.getActiveView()).getBaseCanvas().toggleRoutingResources();
+    }
+  }
+
+  /** True when the editor draws the device in detail: neither the low detail view nor the world overview. */
+  public static boolean isDetailedView(FedEditor editor) {
+    return !editor.designState.isLowDetail() && !editor.m_isDrawWorld;
+  }
+
+  /**
+   * Asks whether the pending routing update should run now; when the user agrees, the routing is
+   * brought up to date for the editor.
+   */
+  public static void promptRouting(ViewContext2 tab, FedEditor editor) {
+    int answer = MessageDialogs.showOptionsDialog(tab.getTopLevelFrame(), "The routing is out of date. Update it now?",
+        "Update Routing", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
+    if (answer == JOptionPane.YES_OPTION) {
+      updateRoutingForView(editor.getViewContext(), editor);
     }
   }
 
@@ -567,6 +615,11 @@ public final class FedUtils {
     return XgdTypeMapping.encodeKey(XgdType.XGD_WIRE, wire.getIndex());
   }
 
+  /** The tag of the wire the arc drives: the wire that connects the device the arc places. */
+  public static int wireTag(Arc2 arc) {
+    return wireTag(arc.getToNode());
+  }
+
   public static int arcTag(Arc2 arc) {
     return XgdTypeMapping.encodeKey(XgdType.XGD_ARC, arc.getIndex());
   }
@@ -789,7 +842,7 @@ public final class FedUtils {
     int index = getIndex(tag);
     int cY = (index >>> 8) & 0xff;
     int cX = index & 0xff;
-    return deviceModel.getClockRegions().get(cX, cY);
+    return deviceModel.getClockManager().getRegion(cX, cY);
   }
 
   public static boolean isIoBankInPackage(IoBank ioBank, DeviceModel deviceModel) {
@@ -1975,9 +2028,9 @@ public final class FedUtils {
         Bel2 locOfBel = belLocOf(obj);
 
         if (placeApi != null) {
-          String belTypeName = locOfBel.getTypeName(true, placeApi);
+          String belTypeName = locOfBel.describeWithNet(true, placeApi);
 
-          if (locOfBel.isIob()) {
+          if (locOfBel.isPad()) {
             belTypeName += " (IOB)";
           }
 
@@ -1991,7 +2044,7 @@ public final class FedUtils {
         info = appendLine(info,  "Site: " + HTMLUtils.replaceAllSpecialChars(locOfBel.getSite().getSiteName(deviceInfo)));
         info = appendLine(info,  "Tile: " + HTMLUtils.replaceAllSpecialChars(locOfBel.getTile().getName()));
 
-        if (locOfBel.isIob()) {
+        if (locOfBel.isPad()) {
           PackagePin extraPin =
               (floorplan != null) ? locOfBel.resolveDeviceInstance(floorplan
               .getDevicePackage()) : null;
@@ -2043,9 +2096,9 @@ public final class FedUtils {
 
       case ARC :
         arc = (Arc2)obj;
-        info = appendLine(info,  "Speed index: " + arc.getSpeedIndex());
+        info = appendLine(info,  "Speed index: " + arc.getArcIndex());
         info = appendLine(info,  "Speed model: " + HTMLUtils
-                          .replaceAllSpecialChars(arc.getSpeedModel(floorplan)));
+                          .replaceAllSpecialChars(arc.getFedName(floorplan)));
         // Pip junctions come before nodes. Nodes are shown only when the arc has no junction pair.
         Pair connectedPips = arc.getJunctionPair();
         if (connectedPips != null) {
@@ -2129,7 +2182,7 @@ public final class FedUtils {
         }
 
         ArrayList nets = (routeApi != null) ? routeApi
-            .getNetProxies(node) :
+            .getRoutesFromNode(node) :
                          new ArrayList();
         if (!nets.isEmpty()) {
           ArrayList nodeNets = netsFromProxies(nets);
@@ -2151,9 +2204,9 @@ public final class FedUtils {
         info = appendLine(info, "Base tile: " + HTMLUtils
             .replaceAllSpecialChars(node.getBaseTile().getName()));
         ArcSet nodeSettings = (baseTab instanceof ViewContext) ?
-            ((ViewContext)baseTab).getArcSettings(node) : null;
+            ((ViewContext)baseTab).getCoordHolderFor(node) : null;
         ClockRegion clockRegion = floorplan != null ? node
-            .getClockRegion(deviceModel, nodeSettings) :
+            .getBaseTile().getFirstLinkIn(deviceModel, nodeSettings) :
                                   null;
         if (clockRegion != null) {
           info = appendLine(info,
@@ -2164,11 +2217,10 @@ public final class FedUtils {
         // Check if assign routing is under way.
         if ((hostView != null) &&
             (hostView instanceof FedEditor) &&
-            ((FedEditor)hostView).getSettings()
-              .assignRoutingActive) {
+            ((FedEditor)hostView).hasRoutingOverlay()) {
           FedEditor fedEditor = ((FedEditor)hostView);
           Quadruplet routePromptInfo =
-              fedEditor.getRoutePromptInfo(false);
+              fedEditor.getRoutingQuad(false);
           // Check for this node being in algorithm's solder list.
           if (containsSolderNode((ArrayList)routePromptInfo.getObj3(),
               node)) {
@@ -2230,9 +2282,9 @@ public final class FedUtils {
 
         // Obtain clock regions involved.
         ArcSet settings = (baseTab instanceof ViewContext) ?
-            ((ViewContext)baseTab).getArcSettings(tile) : null;
+            ((ViewContext)baseTab).getCoordHolderFor(tile) : null;
         ArrayList clockRegions =
-            (floorplan != null) ? tile.getClockRegions(deviceModel, settings) :
+            (floorplan != null) ? tile.getLinksIn(deviceModel, settings) :
             new ArrayList();
         if (!clockRegions.isEmpty()) {
           info = appendLine(info, "Clock region: " + HTMLUtils
@@ -2283,7 +2335,7 @@ public final class FedUtils {
 
         // Obtain clock regions involved.
         ArcSet sett = (baseTab instanceof ViewContext) ?
-            ((ViewContext)baseTab).getArcSettings(site) : null;
+            ((ViewContext)baseTab).getCoordHolderFor(site) : null;
         clockRegion =
             (floorplan != null) ? site.getClockRegion(deviceModel, sett) :
             null;
@@ -2364,13 +2416,13 @@ public final class FedUtils {
         Switchbox switchbox = (Switchbox)obj;
 
         ArcSet parameters = (baseTab instanceof ViewContext) ?
-            ((ViewContext)baseTab).getArcSettings(switchbox.getTile()) :
+            ((ViewContext)baseTab).getCoordHolderFor(switchbox.getTile()) :
             null;
 
         info = appendLine(info, "Tile: " + HTMLUtils.replaceAllSpecialChars(switchbox.
             getTile().getName()));
         clockRegion =
-            (floorplan != null) ? switchbox.getTile().getClockRegion(deviceModel, parameters) :
+            (floorplan != null) ? switchbox.getTile().getFirstLinkIn(deviceModel, parameters) :
             null;
         if (clockRegion != null) {
           info = appendLine(info, "Clock region: " + HTMLUtils.replaceAllSpecialChars(
@@ -2383,7 +2435,7 @@ public final class FedUtils {
 
         info = appendLine(info, "Tile: " + HTMLUtils.replaceAllSpecialChars(connbox.
             getNode().getName()));
-        clockRegion = connbox.getNode().getBaseClockRegion(deviceModel);
+        clockRegion = connbox.getNode().getFirstLink(deviceModel);
         Chip slr = connbox.getNode().getChip();
         if (clockRegion != null) {
           info = appendLine(info, "Clock Region: " + HTMLUtils.replaceAllSpecialChars(
@@ -2410,16 +2462,16 @@ public final class FedUtils {
         break;
 
       case SITE_TYPE_NET :
-        SiteTypeNet net = (SiteTypeNet)obj;
+        DeviceSiteTypeNet net = (DeviceSiteTypeNet)obj;
 
-        direction = net.getDriverPinName();
+        direction = net.getSiteTypeNet().getDriverPinName();
         info = appendLine(info, "Driver pin: " + HTMLUtils
                           .replaceAllSpecialChars(direction));
         info = appendLine(info, "Site: " + HTMLUtils
                           .replaceAllSpecialChars(net.getSite().getSiteName(deviceInfo)));
 
         info = appendLine(info, "Tile: " + HTMLUtils
-                          .replaceAllSpecialChars(net.getTile().getName()));
+                          .replaceAllSpecialChars(net.getDevice().getName()));
         break;
 
       case INST_TERM :
@@ -2427,7 +2479,7 @@ public final class FedUtils {
 
         info = appendLine(info,  "Type: " + HTMLUtils.replaceAllSpecialChars(it.getTypeName()));
 
-        if ((floorplan != null) && it.isPartitionPin(floorplan.getPhysicalDesign())) {
+        if ((floorplan != null) && floorplan.getDeviceBuilder().isPartPinForInstTerm(it)) {
           info = appendSegment(info, " (partition pin)", false);
         }
 
@@ -2449,12 +2501,12 @@ public final class FedUtils {
         }
 
         BelPin termPin =
-            placeApi != null ? it.getPlaceLocPin(placeApi) : null;
+            placeApi != null ? it.getFirstPhyPin(placeApi) : null;
         if (termPin != null) {
           String pinList = null;
           // The list of pin names is used only when the terminal maps to more than one BEL pin.
           // Otherwise the single pin name is shown.
-          if (it.getPlaceLocPinCount(placeApi) > 1) {
+          if (it.countPhyPins(placeApi) > 1) {
             pinList = placeApi.getPinNames(it);
             if (Strings.isValid(pinList)) {
               pinList = Strings.replaceString(Strings
@@ -2509,8 +2561,8 @@ public final class FedUtils {
           // The interconnect tile and node are looked up only when the terminal has no placed
           // tile.
           if (connectedTile == null) {
-            extraTile = it.getInterconnectTile(floorplan.getPhysicalDesign(), true);
-            driverNode = it.getInterconnectNode(floorplan.getPhysicalDesign());
+            extraTile = it.getTile(floorplan.getDeviceBuilder(), true);
+            driverNode = it.getFirstPartPinNode(floorplan.getDeviceBuilder());
           }
 
           if ((locOfTerm != null) && (locOfTerm.getElement() != null)) {
@@ -2553,7 +2605,7 @@ public final class FedUtils {
         TerminalObject tobj = (TerminalObject)obj;
 
         info = appendLine(info,  "Type: " + HTMLUtils.replaceAllSpecialChars(tobj.getTypeName()));
-        if ((floorplan != null) && tobj.isPartitionPin(floorplan.getPhysicalDesign())) {
+        if ((floorplan != null) && floorplan.getDeviceBuilder().isPartPinForTerminal(tobj)) {
           info = appendSegment(info, " (partition pin)", false);
         }
 
@@ -2580,8 +2632,8 @@ public final class FedUtils {
           Tile extraTile = null;
           Node2 driverNode = null;
           if (connectedTile == null) {
-            extraTile = tobj.getInterconnectTile(floorplan.getPhysicalDesign(), true);
-            driverNode = tobj.getInterconnectNode(floorplan.getPhysicalDesign());
+            extraTile = tobj.getPlacementFor(floorplan.getDeviceBuilder(), true);
+            driverNode = tobj.getDeviceElement(floorplan.getDeviceBuilder());
           }
 
           if ((locOfTerm != null) && (locOfTerm.getElement() != null)) {
@@ -2617,7 +2669,7 @@ public final class FedUtils {
         info = appendLine(info,  "Direction: " + HTMLUtils.replaceAllSpecialChars(signal
             .getTypeName()));
 
-        if ((floorplan != null) && signal.isPartitionPin(floorplan.getPhysicalDesign())) {
+        if ((floorplan != null) && floorplan.getDeviceBuilder().isPartPinForPort(signal)) {
           info = appendSegment(info, " (partition pin)", false);
         }
 
@@ -2639,8 +2691,8 @@ public final class FedUtils {
           Tile extraTile = null;
           Node2 driverNode = null;
           if (connectedTile == null) {
-            extraTile = signal.getInterconnectTile(floorplan.getPhysicalDesign(), true);
-            driverNode = signal.getInterconnectNode(floorplan.getPhysicalDesign());
+            extraTile = signal.getInfoFor(floorplan.getDeviceBuilder(), true);
+            driverNode = signal.getBinding(floorplan.getDeviceBuilder());
           }
 
           if ((locOfTerm != null) && (locOfTerm.getElement() != null)) {
@@ -2754,7 +2806,7 @@ public final class FedUtils {
               ()));
 
         info = appendLine(info,  "Path: " + HTMLUtils.replaceAllSpecialChars(fitem
-            .getPath().getName()));
+            .getTiming().getName()));
 
         if (fitem.getNet() != null) {
           info = appendLine(info,  "Net: " + HTMLUtils.replaceAllSpecialChars(fitem.getNet()
@@ -2774,7 +2826,7 @@ public final class FedUtils {
           }
 
           String bankRegions =
-              bank.getClockRegionNames(deviceInfo);
+              bank.describePlacedCells(deviceInfo);
 
           if (Strings.isValid(bankRegions)) {
             bankRegions =
@@ -2867,6 +2919,16 @@ public final class FedUtils {
     clipped += (basic ? TOOLTIP_INDENT : "");
     clipped += label;
     return clipped;
+  }
+
+  /** True when the route data holds exactly one node, as for a net routed through a single node. */
+  public static boolean isSingleNode(RouteData routeData) {
+    return routeData.getNodeCptrsCount() == 1;
+  }
+
+  /** The one node of route data for which isSingleNode holds; the native node is not owned. */
+  public static Node2 singleNodeOf(RouteData routeData) {
+    return new Node2(routeData.getNodeCptrs(0), false);
   }
 
   /**
@@ -3227,7 +3289,7 @@ public final class FedUtils {
         disableUnroutedNets =
             fedEditor.routeApi.exceedsNetLimit(fedEditor.designState,
                                                fedEditor.floorplanModel
-                                                 .getViewBounds());
+                                                 .xgd.m_mgr.viewBounds);
       }
     } else {
       if (fedEditor.routeApi.isRouteStorageInitRunning()) {
@@ -3237,7 +3299,7 @@ public final class FedUtils {
         disableUnroutedNets =
             fedEditor.routeApi.exceedsNetLimit(fedEditor.designState,
                                                fedEditor.floorplanModel
-                                                 .getViewBounds());
+                                                 .xgd.m_mgr.viewBounds);
       }
     }
 

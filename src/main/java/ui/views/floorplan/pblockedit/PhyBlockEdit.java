@@ -27,7 +27,7 @@ import ui.data.pblockops.PblockMoveAgent;
 import ui.data.pblockops.PblockResizeRunner;
 import ui.data.pblockops.PblockResizer;
 import ui.data.pblockops.ResizingPblockRect;
-import ui.dlg.PblockRequestDialog;
+import ui.dialog.NewPblockDialog;
 import ui.dlg.export2.LocModeDialog;
 import ui.dlg.export2.ResourceTypeChoiceDialog;
 import ui.frmwork.Preferences;
@@ -315,10 +315,10 @@ public class PhyBlockEdit {
                 CommandsProcessor.sharedInstance().setSource( null );
             }
             else {
-                PblockRequestDialog dlg = new PblockRequestDialog( view.getEditor() );
+                NewPblockDialog dlg = new NewPblockDialog( view.getDesignTab() );
 
 
-                dlg.init(floorplan, parentPhyBlock, crr, null, null,
+                dlg.configure(floorplan, parentPhyBlock, crr, null, null,
                         site.getMinX(), site.getMinY(),
                         site.getMaxX(), site.getMaxY() );
                 dlg.showDialog();
@@ -609,7 +609,7 @@ public class PhyBlockEdit {
             pblock = hoveredRegion.getBlock();
 
         // A pblock covering more than half of the visible area does not count as hovered.
-        if (hoveredRegion != null && hoveredRegion.getRegion() != null) {
+        if (hoveredRegion != null && hoveredRegion.asRectangle2() != null) {
             Rectangle vpRect = view.getViewableArea();
             double   vpArea = (double) vpRect.width * vpRect.height;
 
@@ -830,7 +830,7 @@ public class PhyBlockEdit {
     public boolean checkLocsContained(Rectangle2 newRect) {
         boolean locsOutside = false;
         if (pblockOperation != null) {
-            if (!pblockOperation.containsLocs(newRect)) {
+            if (!pblockOperation.canResize(newRect)) {
                 locsOutside = true;
                 String status = "LOCs not contained: "+pblockOperation.getFailureReason();
                 m_mainWindow.displayStatus(status);
@@ -976,7 +976,7 @@ public class PhyBlockEdit {
 
             // A double-click resizes even without moving the mouse
             boolean doResize = (e.getClickCount() == 2 || !dragStart.equals( end ));
-            if (doResize && view.getEditor().canEdit())
+            if (doResize && view.getDesignTab().isEditable())
             {
                 java.awt.Cursor hourglassCursor = SwingUtils.WAIT_CURSOR;
                 view.setCursor( hourglassCursor );

@@ -9,7 +9,7 @@ import ui.data.design.DesignFileObject;
 import ui.data.design.DesignGroup;
 import ui.data.design.DesignIterator;
 import ui.data.design.DesignIterator2;
-import ui.data.design.DesignRoot;
+import ui.data.design.DesignGraphManager;
 import ui.data.design.SourceFile;
 import ui.data.partition.PartitionDef;
 import ui.data.partition.PartitionDefIter;
@@ -27,6 +27,9 @@ import ui.views.dragdrop.ModelKind;
  * files.
  */
 public class PartitionDefsTreeModel extends FileSetTreeModel {
+    /** The node the partition definitions are added under: the root of this model. */
+    private CountingNode currentParent;
+
     public PartitionDefsTreeModel(Project prj) { super(prj); }
     @Override
     public ModelKind getFileSet() { return ModelKind.PARTITION_DEFS; }
@@ -45,9 +48,9 @@ public class PartitionDefsTreeModel extends FileSetTreeModel {
         for (PartitionDefIter pit = vec.iterator(); pit.hasNext();) {
             PartitionDef pdef = pit.next();
             PartitionNode pnode = new PartitionNode(pdef);
-            registerNode((CheckTreeNode) pnode);
+            addNode((CheckTreeNode) pnode);
             // The parent is fetched again for each partition rather than cached across iterations.
-            currentParent = getParentNode();
+            currentParent = getRootNode2();
             currentParent.add(pnode);
 
             ReconfigModuleVector mvec = new ReconfigModuleVector();
@@ -58,21 +61,21 @@ public class PartitionDefsTreeModel extends FileSetTreeModel {
                 pnode.add(mnode);
                 // The module node is registered even if its file set, active design or factory is
                 // missing, so the module still appears empty.
-                registerNode((CheckTreeNode) mnode);
+                addNode((CheckTreeNode) mnode);
                 DesignGroup fs = m.getFileSet();
                 if (fs == null)
                     continue;
 
-                DesignRoot root = m_project.getActiveDesign();
+                DesignGraphManager root = m_project.getDesignGraphMgr();
                 if (root == null)
                     continue;
 
                 // Reuses a registered factory for the file set; a new one is created and bound
                 // only while the 2017 elaboration setting is off.
-                DesignFactory factory = m_project.getDesignRegistry().findFactory(fs); // for reconfig modules check first if already exists
+                DesignFactory factory = m_project.getDesignMgr().getGraph(fs); // for reconfig modules check first if already exists
                 if (factory == null && !ProjectSettings.isHsvElab2017Enabled() ) {
-                    factory = root.createFactory(fs.getName());
-                    factory.bind(fs);
+                    factory = root.createGraph(fs.getName());
+                    factory.addFileSet(fs);
                 } else {
                     // With that setting on and no registered factory, the module's files are
                     // skipped.
@@ -80,42 +83,42 @@ public class PartitionDefsTreeModel extends FileSetTreeModel {
                         continue;
                 }
 
-                DesignIterator it = factory.getSourceFiles();
+                DesignIterator it = factory.getGlobalIncludeFileIter();
                 // The hasNext guards avoid creating empty source, reference or library groups.
                 if (it.hasNext()) {
                     for (SourceFile sf: it)
                         if (isDisplayable(sf))
-                            addItemNode(getSourcesGroup(mnode), sf, false, false);
+                            addItemNode(getGlobalIncludeGroup(mnode), sf, false, false);
                 }
-                it = factory.getIncludedFiles();
+                it = factory.getOutOfDateFiles();
                 // Included files are grouped by type using enabled-only grouping; excluded files
                 // below use false.
                 if (it.hasNext())
                     addItems(mnode, it, true);
-                it = factory.getReferencedFiles();
+                it = factory.getNonModuleFiles();
                 if (it.hasNext()) {
                     for (SourceFile sf: it)
                         if (isDisplayable(sf))
-                            addItemNode(getReferencesGroup(mnode), sf, false, false);
+                            addItemNode(getNonModuleGroup(mnode), sf, false, false);
                 }
-                it = factory.getLibraryFiles();
+                it = factory.getDisabledFiles();
                 if (it.hasNext()) {
                     for (SourceFile sf: it)
                         if (isDisplayable(sf))
-                            addItemNode(getLibrariesGroup(mnode), sf, false, false);
+                            addItemNode(getDisabledGroup(mnode), sf, false, false);
                 }
-                DesignIterator2 it2 = factory.getDesignGroups();
+                DesignIterator2 it2 = factory.getRootNodesIter();
                 // When hideReferenceRoots is set, reference design groups are left out of the
                 // tree.
                 boolean isFiltered = ProjectSettings.getInstance().getBoolValue("project.hsv.hideReferenceRoots");
                 for (DesignFileObject item: it2) {
-                    if (isFiltered && item.isReference())
+                    if (isFiltered && item.isReferenceRoot())
                         ;
                     else
                         addDesignNode(factory, item, mnode, mnode);
                 }
                     
-                it = factory.getExcludedFiles();
+                it = factory.getSourcesNotUsedIter();
                 if (it.hasNext())
                     addItems(mnode, it, false);
             }
@@ -143,7 +146,7 @@ public class PartitionDefsTreeModel extends FileSetTreeModel {
     private void addDesignNode(DesignFactory factory, DesignFileObject item, CountingNode parent, CountingNode deepParent) {
         DesignIterator2 kids = null;
         if (item.getNestedCount() > 0)
-            kids = factory.getSubset(item.getNestedKey());
+            kids = factory.getChildrenNodesIter(item.getId());
         boolean isExpandable = false;
         SourceFile sf = item.getSourceFile();
         DesignNode node;
@@ -164,8 +167,8 @@ public class PartitionDefsTreeModel extends FileSetTreeModel {
         parent.add(node);
 
         // show disabled items here.
-        if (deepParent != null && !isExpandable && sf != null &&  sf.getFileType().isIp() && sf.isReferenced()) {
-            for (SourceFile fsf: sf.getOwner().getItems()) {
+        if (deepParent != null && !isExpandable && sf != null &&  sf.getFileType().isIp() && sf.isComposite()) {
+            for (SourceFile fsf: sf.getCompositeFile().createSrcFileIter()) {
                 if (isDisplayable(fsf) && !fsf.isEnabled()) {
                     CountingNode dnode = getDisabledGroup(deepParent);
                     addItemNode(dnode, fsf, false, false);
@@ -191,11 +194,11 @@ public class PartitionDefsTreeModel extends FileSetTreeModel {
         if (obj == null)
             return;
         DesignGroup rootItem = (DesignGroup)obj;
-        DesignFactory factory = m_project.getDesignRegistry().findFactory(rootItem);
+        DesignFactory factory = m_project.getDesignMgr().getGraph(rootItem);
         if (factory == null)
             return;
 
-        DesignIterator2 kids = factory.getSubset(((DesignFileObject)node.getUserObject()).getNestedKey());
+        DesignIterator2 kids = factory.getChildrenNodesIter(((DesignFileObject)node.getUserObject()).getId());
         boolean modelChanged = false;
         for (DesignFileObject dfo: kids) {
             modelChanged = true;
@@ -203,7 +206,7 @@ public class PartitionDefsTreeModel extends FileSetTreeModel {
         }
         // The structure change is fired only if at least one child was added.
         if (modelChanged)
-            nodeStructureChanged(getParentNode());
+            nodeStructureChanged(getRootNode2());
     }
 
 }

@@ -41,6 +41,7 @@ import ui.utils.swing.tabs.TabbedPane;
 import ui.utils.swing.textfield.ResourceTextField;
 import ui.views.BaseTab;
 import ui.views.ViewContext;
+import ui.views.ViewContext2;
 import ui.views.commands.TabCommand;
 import ui.views.format.PowerFormatter;
 import ui.views.gadget.BaseGadgetPane;
@@ -98,16 +99,16 @@ public class PowerSummaryPanel extends HPanel {
       return summaryPanel;
     } else {
       HResource res = PAResourceKey2.ProjectSummaryPowerPanel_TABBED_PANE;
-      TabbedPane tabPane = new PowerTabbedPane(this, res);
+      TabbedPane tabPane = new DetailsPanel(this, res);
       tabPane.initTabs();
       if (HLookAndFeel.isSyntheticaLNF()) {
         // Under Synthetica the tab strip goes into the owner's title bar, and the returned panel
         // only holds the tab contents.
         HPanel panel = BaseGadgetPane.setupTabbedPane(tabPane);
         HResource summary = PAResourceKey2.ProjectSummaryPowerPanel_SUMMARY;
-        BaseGadgetPane.addTab(panel, tabPane, "Summary", createSummaryPanel(), summary);
+        BaseGadgetPane.addTabCard(panel, tabPane, "Summary", createSummaryPanel(), summary);
         HResource oncChip = PAResourceKey2.ProjectSummaryPowerPanel_ON_CHIP;
-        BaseGadgetPane.addTab(panel, tabPane, "On-Chip", createOnChipChart(), oncChip);
+        BaseGadgetPane.addTabCard(panel, tabPane, "On-Chip", createOnChipChart(), oncChip);
         tabPane.setPreferredSize(new Dimension(BaseGadgetPane.computeTabsWidth(tabPane), tabPane.getPreferredSize().height));
         // Earlier title components are cleared first, so repeated rebuilds do not stack tab
         // strips.
@@ -119,10 +120,10 @@ public class PowerSummaryPanel extends HPanel {
         tabPane.setTabColorProvider(BaseGadgetPane.createTabColorProvider(tabPane));
 
         HResource summary = PAResourceKey2.ProjectSummaryPowerPanel_SUMMARY;
-        tabPane.addTab("Summary", createSummaryPanel(), summary);
+        tabPane.addResourceTab("Summary", createSummaryPanel(), summary);
 
         HResource oncChip = PAResourceKey2.ProjectSummaryPowerPanel_ON_CHIP;
-        tabPane.addTab("On-Chip", createOnChipChart(), oncChip);
+        tabPane.addResourceTab("On-Chip", createOnChipChart(), oncChip);
 
         return tabPane;
       }
@@ -200,23 +201,23 @@ public class PowerSummaryPanel extends HPanel {
     // Colour priority: exceeded (no positive max ambient or junction temp exceeded), then warning
     // (margin at or below zero), then user-set junction temp, then user-set theta JA.
     if (maxAmb <= 0.0F || isMax) {
-      Color color = PowerColors.getInstance().getExceededColor();
+      Color color = PowerColors.getInstance().getRedColor();
       junctionTemp.setForeground(color);
       labelThermalMargin.setForeground(color);
       totalPower.setForeground(color);
     } else {
       if (delta <= 0) {
-        Color color = PowerColors.getInstance().getWarningColor();
+        Color color = PowerColors.getInstance().getOrangeColor();
         junctionTemp.setForeground(color);
         labelThermalMargin.setForeground(color);
         totalPower.setForeground(color);
       } else {
         if (powerData.isJunctionTempUserDefined()) {
-          Color color = PowerColors.getInstance().getUserValueColor();
+          Color color = PowerColors.getInstance().getBlueColor();
           junctionTemp.setForeground(color);
         } else {
           if (powerData.isThetaJAUserDefined()) {
-            Color color = PowerColors.getInstance().getUserValueColor();
+            Color color = PowerColors.getInstance().getBlueColor();
             thetaJA.setForeground(color);
           }
         }
@@ -237,7 +238,7 @@ public class PowerSummaryPanel extends HPanel {
       HResource hReportKey = PAResourceKey2.ProjectSummaryPowerPanel_OPEN_POWER_REPORT;
       // For example, a design name "Implemented Design" becomes "Implemented Power Report".
       String reportName = task.getDesignName().replace(" Design", "") + " Power Report";
-      HyperlinkButton openReportButton = new HyperlinkButton(reportName, new OpenPowerReportListener(this, task), hReportKey);
+      HyperlinkButton openReportButton = new HyperlinkButton(reportName, new DetailsActionListener(this, task), hReportKey);
       openReportButton.setHorizontalAlignment(SwingConstants.LEFT);
       openReportButton.setBorder(SwingUtils.createEmptyBorder(0, 0, 5, 0));
       panel.addComponent(0, r, openReportButton, false);
@@ -296,7 +297,7 @@ public class PowerSummaryPanel extends HPanel {
   protected ResourceTextField addRow(GridPanel panel, String label, String value, HResource resource, int col, int row, boolean editable) {
     // The owner creates the field so it matches the gadget's row style; the border is removed
     // afterward.
-    ResourceTextField textField = owner.addTextFieldRow(panel, col, row, label, value, resource, editable);
+    ResourceTextField textField = owner.createFieldRow(panel, col, row, label, value, resource, editable);
     textField.setBorder(SwingUtils.createEmptyBorder());
     return textField;
   }
@@ -462,8 +463,8 @@ public class PowerSummaryPanel extends HPanel {
 
     TabCommand openReportCmd = (TabCommand) contextTab.findCommand(ActionCommand.OPEN_REPORT_POWER);
     Design design = PlanAhead.sharedInstance().getActiveProjectTab().getDesign();
-    boolean netlistAvailable = design.hasNetlistDesign();
-    boolean implementedAvailable = design.hasImplementedDesign();
+    boolean netlistAvailable = design.isSynthesized();
+    boolean implementedAvailable = design.isImplemented();
     // The report can run directly only when the design matching the task exists: netlist planning
     // needs a netlist, results analysis an implemented design.
     boolean verifyDesign = task.equals(DesignTask.NETLIST_PLANNING) && netlistAvailable || task.equals(DesignTask.RESULTS_ANALYSIS) && implementedAvailable;
@@ -483,7 +484,7 @@ public class PowerSummaryPanel extends HPanel {
           gotoDesignCommand.runCommand();
         }
         // After switching designs the active tab may differ, so its own report command is used.
-        ViewContext activeTab = PlanAhead.sharedInstance().getActiveProjectTab();
+        ViewContext2 activeTab = PlanAhead.sharedInstance().getActiveProjectTab();
         if (activeTab != null) {
           openReportCmd = (TabCommand) activeTab.findCommand(ActionCommand.OPEN_REPORT_POWER);
           if (openReportCmd.canRunCommand()) {

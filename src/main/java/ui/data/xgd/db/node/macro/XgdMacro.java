@@ -1,8 +1,11 @@
 package ui.data.xgd.db.node.macro;
 
+import java.awt.Shape;
+import java.awt.geom.Path2D;
 import java.io.InputStream;
 
 import ui.data.xgd.Xgd;
+import ui.data.xgd.db.primitive.XgdPrimitive;
 import ui.data.xgd.db.node.XgdNode;
 import ui.data.xgd.db.node.XgdNodeInfo;
 import ui.data.xgd.db.node.layer.XgdLayer;
@@ -137,6 +140,25 @@ public class XgdMacro extends XgdNode implements XgdNodeInfo {
         }
 
         return null;
+    }
+
+    /**
+     * Shape of the primitive with the given tag, placed at (x, y); tag -1 takes the whole macro:
+     * its one primitive, or the path of all its primitives. copy is passed on to the primitives.
+     */
+    public final Shape getPrimShape(Xgd xgd, int tag, int x, int y, boolean copy) {
+        if (tag != -1 || m_prims.length == 1) {
+            XgdPrimitive prim = findPrim(tag);
+            return (prim == null) ? null : prim.getShape(xgd, x, y, copy);
+        }
+        Path2D path = new Path2D.Double();
+        for (XgdPrimitive p : m_prims) {
+            Shape shape = p.getShape(xgd, x, y, true);
+            if (shape != null) {
+                path.append(shape, false);
+            }
+        }
+        return path;
     }
 
     /** @return The user object associated with this macro. */

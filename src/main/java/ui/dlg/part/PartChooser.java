@@ -1,4 +1,4 @@
-package ui.dlg.ip;
+package ui.dlg.part;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
