@@ -145,6 +145,48 @@ public class DebugNetMenu extends SelectionMenu {
    }
 
    /**
+    * @return the item that renames the nets ("Rename...")
+    */
+   public MenuItem createRenameItem() {
+      return createEngineItem("Rename...", actionsi::renameNets);
+   }
+
+   /**
+    * @return the item that removes the nets from the netlist ("Remove")
+    */
+   public MenuItem createRemoveItem() {
+      return createEngineItem("Remove", actionsi::removeNets);
+   }
+
+   /**
+    * @return the item that probes the nets ("Probe")
+    */
+   public MenuItem createProbeItem() {
+      return createEngineItem("Probe", actionsi::probeNets);
+   }
+
+   /**
+    * @return the item that traces the connections of the cells ("Trace")
+    */
+   public MenuItem createTraceItem() {
+      return createEngineItem("Trace", actionsi::traceCells);
+   }
+
+   /**
+    * @return the item that selects the nets of the objects ("Select Net")
+    */
+   public MenuItem createNetItem() {
+      return createEngineItem("Select Net", actionsi::selectNet);
+   }
+
+   /**
+    * @return the item that reports a description of the objects ("Describe")
+    */
+   public MenuItem createDescribeItem() {
+      return createEngineItem("Describe", actionsi::describeObjects);
+   }
+
+   /**
     * Adds the items that raise or lower the placement weight of the nets.
     */
    public void addWeightNetItems(JPopupMenu menu) {

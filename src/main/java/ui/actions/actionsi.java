@@ -112,4 +112,14 @@ public class actionsi {
   public final static native void cleanupRuns(long jarg1);
 
   public final static native void renameRun(long jarg1);
+
+  public final static native void renameNets(long jarg1);
+
+  public final static native void removeNets(long jarg1);
+
+  public final static native void probeNets(long jarg1);
+
+  public final static native void traceCells(long jarg1);
+
+  public final static native void describeObjects(long jarg1);
 }

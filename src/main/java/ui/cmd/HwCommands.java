@@ -1155,6 +1155,21 @@ public class HwCommands
         ltcmdsi.LTTTCommands_programEFuse(devicePtr, enableSecurity, aesKeyFile, userKey, userKey128, rsaKeyHash, controlValue, readBack, disableJtag, securityValue, dryRun, force);
     }
 
+    public static void programEFuse(LabDevice labdevice, HwTarget hwtarget, String key, String userCode, String wideUserCode, String analogBits, String securityBits, boolean keyFlag, boolean maskedKey, String option, boolean optionSelected, boolean extraOptionSelected)
+    {
+        long devicePtr = 0L;
+        if (labdevice != null)
+        {
+            devicePtr = labdevice.getCPtr();
+        }
+        long targetPtr = 0L;
+        if (hwtarget != null)
+        {
+            targetPtr = hwtarget.getCPtr();
+        }
+        ltcmdsi.LTTTCommands_programEFuse(devicePtr, targetPtr, key, userCode, wideUserCode, analogBits, securityBits, keyFlag, maskedKey, option, optionSelected, extraOptionSelected);
+    }
+
     public static void createSvfFile(LabDevice labdevice, boolean append, boolean overwrite, String svfFile)
     {
         long devicePtr = 0L;

@@ -267,6 +267,11 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         return floorplani.Floorplan_isDefaultShown(m_cPtr, site.getCPtr());
     }
 
+    // A restricted floorplan holds sparse device data only.
+    public boolean isRestricted() {
+        return floorplani.Floorplan_isRestricted(m_cPtr);
+    }
+
     public boolean isSuspended() {
         return false;
     }
@@ -1387,6 +1392,18 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
 
     public boolean containsCoordHolder(ArcSet cf) {
         return coordHolders.contains(cf);
+    }
+
+    /**
+     * Drops the floorplan's hold on a coordholder whose view is gone: it is cleaned up and
+     * removed when the floorplan still holds it.
+     *
+     * @param cf The coordholder of the released view.
+     */
+    public void releaseReferences(ArcSet cf) {
+        if (containsCoordHolder(cf)) {
+            removeCoordHolder(cf);
+        }
     }
 
     private void postInitialize() {}

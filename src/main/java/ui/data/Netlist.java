@@ -1561,6 +1561,16 @@ public class Netlist extends ui.data.ahier.Netlist
             Cellview master = inst.getMasterView().getBaseView();
             return netlisti.Netlist_isCoreCell(m_cPtr, master.getCPtr());
         }
+
+        /**
+         * determine if a net is a virtual net of this netlist (the engine knows it)
+         * @param net the net to test
+         * @return true if the net is virtual
+         */
+        public boolean isVirtualNet(AHNet net)
+        {
+            return netlisti.Netlist_isVirtualNet(m_cPtr, net.getCPtr());
+        }
 	
 	
 	/**
@@ -1721,6 +1731,16 @@ public class Netlist extends ui.data.ahier.Netlist
             long cPtr = signali.SigTree_getSigTree(getCPtr());
             SignalResolver resolver =  cPtr != 0 ? new SignalResolver(cPtr) : null;
             return  resolver;
+        }
+
+        /**
+         * The signal object of one of this netlist's signals, as a port move takes it up.
+         * @param signal the signal
+         * @return its signal object
+         */
+        public SignalObject getSignalObject(Signal signal)
+        {
+            return new SignalObject(signal);
         }
 	
 	

@@ -61,6 +61,11 @@ public class PAFloorplan extends Floorplan {
         return ui.data.floorplan.floorplani.Floorplan_isRouteStatusAvailable(m_cPtr);
     }
 
+    /** True when the engine has site pins for this floorplan's cell pins. */
+    public boolean hasSitePins() {
+        return ui.data.floorplan.floorplani.Floorplan_hasSitePins(m_cPtr);
+    }
+
     /** True when the floorplan holds incremental directives (the engine knows them). */
     public boolean hasIncrementalDirectives() {
         return ui.data.floorplan.floorplani.Floorplan_hasIncrementalDirectives(m_cPtr);

@@ -390,6 +390,22 @@ public final class PhyBlock extends AHInstance implements Comparable, Labeled
         return arcSet.getPblockRect(cr, inst);
     }
 
+    /**
+     * The instances assigned to this block whose rect, as the arc set lays it out in the block's
+     * primary region, meets the area.
+     */
+    public ArrayList getInstancesIn(ArcSet arcSet, Rectangle area) {
+        ArrayList inside = new ArrayList();
+        for (Iterator it = getInstances().iterator(); it.hasNext();) {
+            HierInstance inst = (HierInstance) it.next();
+            Rectangle r = getBounds(arcSet, inst);
+            if (r != null && r.intersects(area)) {
+                inside.add(inst);
+            }
+        }
+        return inside;
+    }
+
     /** True when the arc set has laid out a rect for the instance in this block's primary region. */
     public boolean hasInstanceRect(ArcSet arcSet, HierInstance inst) {
         FloorplanEvent cr = getPrimaryRegion();

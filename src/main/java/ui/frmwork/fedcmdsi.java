@@ -133,6 +133,7 @@ public class fedcmdsi {
   public final static native boolean FedCmds_unusedCellName(long jarg1, String jarg2);
   public final static native boolean FedCmds_isNetFixed(long jarg1, long jarg2);
   public final static native boolean FedCmds_isRouteFixed(long jarg1, long jarg2);
+  public final static native boolean FedCmds_isVisible(long jarg1, long jarg2, long jarg3);
 
   public final static native boolean FedCmds_unusedNetName(long jarg1, String jarg2);
 

@@ -1401,6 +1401,7 @@ public enum ResourceStrings2 implements HResource {
     SwitchboxPropPanels_SLR("pa.SwitchboxPropPanels.slr"),
     SwitchboxPropPanels_TILE("pa.SwitchboxPropPanels.tile"),
     SwitchboxPropPanels_WIRES("pa.SwitchboxPropPanels.wires"),
+    BelsTablePanel_BELS_TABLE("pa.BelsTablePanel.bels_table"),
     SwitchboxTablePanel_SWITCHBOX_TABLE("pa.SwitchboxTablePanel.switchbox_table"),
     SyntheticaStateMonitor_CANCEL("pa.SyntheticaStateMonitor.cancel"),
     SysMonBaseChart_WRITE_DATA("pa.SysMonBaseChart.write_data"),

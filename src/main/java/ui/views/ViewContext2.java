@@ -1258,6 +1258,14 @@ public class ViewContext2 extends PABaseTab implements HTclEventListener,
     this.refreshing = refreshing;
   }
 
+  /** The tab's device flag, set through FedUtils.setDeviceFlag */
+  private boolean deviceFlag;
+
+  public void setDeviceFlag(boolean deviceFlag)
+  {
+    this.deviceFlag = deviceFlag;
+  }
+
   /**
    * Listeners are removed first so that no events reach this tab during teardown. Then every
    * docked view is cleaned up before the map is dropped.

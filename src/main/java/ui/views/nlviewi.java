@@ -24,6 +24,7 @@ public class nlviewi {
   public final static native void HANLView_setExpandToFlops(long jarg1, boolean jarg2);
 
   public final static native void HANLView_setExpandToPrimitives(long jarg1, boolean jarg2);
+  public final static native void HANLView_setHierFlags(long jarg1, boolean jarg2, boolean jarg3);
 
   public final static native void HANLView_setHideSecureInst(long jarg1, boolean jarg2);
 

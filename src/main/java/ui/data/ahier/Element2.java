@@ -24,6 +24,11 @@ public abstract class Element2 extends NativeObject implements CPtrHolder {
   }
 
   // Returns element's netlist type
+  /** The element's name as debug output prints it; with full, its whole hierarchical name. */
+  public String getDebugName(boolean full) {
+    return ahieri.AHElement_getDebugName(getUpcastPtr(), full);
+  }
+
   public NetlistType getNetlistType() {
     int id = ahieri.AHElement_getNetlistType(getUpcastPtr());
     return NetlistType.fromId(id);

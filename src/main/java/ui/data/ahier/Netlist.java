@@ -139,6 +139,14 @@ public abstract class Netlist extends NativeObject implements Selectable
       return ainetlisti.AINetlist_getMasterName( m_cPtr, element2.getUpcastPtr() );
    }
 
+   /**
+    * Returns the title of a module, as shown in the title of the view that shows it.
+    */
+   public String getModuleTitle( Cellview cellview )
+   {
+      return ainetlisti.AINetlist_getModuleTitle( m_cPtr, cellview.getAbstrCPtr( ) );
+   }
+
    public Cellview getTopView( )
    {
       return AHFactory.newCellview( ainetlisti.AINetlist_getTopView( m_cPtr ) );

@@ -92,6 +92,7 @@ public class ahieri {
    * Element2.getUpcastPtr supplies it.
    */
   public final static native int AHElement_getNetlistType(long jarg1);
+  public final static native String AHElement_getDebugName(long jarg1, boolean jarg2);
   public final static native int AHElement_getSWIGType(long jarg1);
   public final static native boolean AHElement_isLocked(long jarg1);
   public final static native boolean AHInstance_isPrimitive(long jarg1);

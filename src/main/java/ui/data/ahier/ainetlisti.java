@@ -76,6 +76,7 @@ public class ainetlisti {
 
   public final static native long AINetlist_getParentView(long jarg1, long jarg2);
   public final static native String AINetlist_getMasterName(long jarg1, long jarg2);
+  public final static native String AINetlist_getModuleTitle(long jarg1, long jarg2);
 
   public final static native long AINetlist_getTopView(long jarg1);
 

@@ -12,6 +12,8 @@ import ui.data.device.bel.BelElement;
 import ui.data.device.bel.BelPin;
 import ui.data.device.bel.ElementPin;
 import ui.data.device.collections.TileVector;
+import ui.data.device.filter.SiteFilter;
+import ui.data.device.hddm.IoSiteInfo;
 import ui.data.device.proto.ArcEntry;
 import ui.data.device.proto.BelEntry;
 import ui.data.device.proto.DeviceOracleData;
@@ -356,6 +358,49 @@ public class DeviceOracle extends NativeObject {
 		getBuilder().setIncludeChips(true);
 
 		return getChips();
+	}
+
+	public final ArrayList getClockCapableSites(SiteFilter filter) {
+		return toSites(getIoSiteInfo().getClockCapableCptrList(), filter);
+	}
+
+	public final ArrayList getGlobalClockSites(SiteFilter filter) {
+		return toSites(getIoSiteInfo().getGlobalClockCptrList(), filter);
+	}
+
+	public final ArrayList getUnbondedSites(SiteFilter filter) {
+		return toSites(getIoSiteInfo().getUnbondedCptrList(), filter);
+	}
+
+	/** Wraps the site addresses, keeping those the filter accepts (all when it is null). */
+	private ArrayList toSites(List<Long> addresses, SiteFilter filter) {
+		final ArrayList sites = new ArrayList(addresses.size());
+		for (long addr : addresses) {
+			final Site site = new Site(addr, deviceInfo);
+			if (filter == null || filter.accept(site)) {
+				sites.add(site);
+			}
+		}
+		return sites;
+	}
+
+	/**
+	 * The I/O site lists of the device (I/O, unbonded, clock capable and global clock sites) and
+	 * its I/O BELs, as the native side encodes them. An empty message when the native side reports
+	 * nothing or the bytes do not parse.
+	 */
+	public IoSiteInfo getIoSiteInfo() {
+		final int len = (int)devmodeli.DeviceOracle_getIoSiteInfoSize(m_cPtr);
+		if (len <= 0) {
+			return IoSiteInfo.getDefaultInstance();
+		}
+		final byte[] data = new byte[len];
+		devmodeli.DeviceOracle_getIoSiteInfoByteArray(m_cPtr, data, len);
+		try {
+			return IoSiteInfo.parseFrom(data);
+		} catch (com.google.protobuf.InvalidProtocolBufferException e) {
+			return IoSiteInfo.getDefaultInstance();
+		}
 	}
 
 	//
@@ -771,6 +816,11 @@ public class DeviceOracle extends NativeObject {
 	/** True when the engine holds a device oracle (device data) behind this wrapper. */
 	public boolean hasDeviceOracle() {
 		return devmodeli.DeviceOracle_hasDeviceOracle(m_cPtr);
+	}
+
+	/** True when the engine has loaded the device's resources. */
+	public boolean areResourcesLoaded() {
+		return devmodeli.DeviceOracle_areResourcesLoaded(m_cPtr);
 	}
 
 	/** True when the device's routing resources are enabled in the engine. */

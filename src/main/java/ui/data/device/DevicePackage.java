@@ -233,6 +233,11 @@ public class DevicePackage extends NativeObject {
     return pkg.DevicePackage_supportsAdvancedIo(this.m_cPtr);
   }
 
+  /** True when the package shows its unbonded sites as usable sites. */
+  public boolean showsUnbondedSites() {
+    return pkg.DevicePackage_showsUnbondedSites(this.m_cPtr);
+  }
+
   public boolean isInTermSupported() {
     return this.inTermSupported;
   }

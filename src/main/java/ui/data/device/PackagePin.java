@@ -121,6 +121,13 @@ public class PackagePin extends NativeObject implements Comparable, Selectable, 
     /** no differential pair */
     public static final int DIFF_PAIR_TYPE_NONE = pkg.get_PackageTypes_DPT_NONE();
 
+    /** pin group A */
+    public static final int GROUP_A = pkg.get_PackageTypes_PPG_A();
+    /** pin group B */
+    public static final int GROUP_B = pkg.get_PackageTypes_PPG_B();
+    /** pin group C */
+    public static final int GROUP_C = pkg.get_PackageTypes_PPG_C();
+
     /**
      * Names returned by getPropertyName; getPropertyCount must stay equal to this array's length.
      */
@@ -336,6 +343,18 @@ public class PackagePin extends NativeObject implements Comparable, Selectable, 
 
     public boolean isLowCap(){
         return pkg.PackagePin_isLowCap(m_cPtr);
+    }
+
+    /** The pin's group, one of GROUP_A, GROUP_B, GROUP_C, or another value for no group. */
+    public int getPinGroup(){
+        return pkg.PackagePin_getPinGroup(m_cPtr);
+    }
+
+    /** The pin's outline in the package drawing, or null when the pin has none. */
+    public String getOutline(){
+        String outline = pkg.PackagePin_getOutline(m_cPtr);
+        if(!Strings.isValid(outline)) outline = null;
+        return outline;
     }
 
     public PackagePin getDiffPairPin(){

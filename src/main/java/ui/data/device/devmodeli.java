@@ -354,6 +354,7 @@ public class devmodeli {
 
   public final static native boolean Site_isBlocked(long jarg1);
   public final static native boolean Site_isPrimitive(long jarg1);
+  public final static native boolean Site_isPresent(long jarg1);
   /**
    * This returns a boolean flag, so the location itself must arrive through the second handle.
    * Read that handle only when the result is true.
@@ -1461,9 +1462,12 @@ public class devmodeli {
    */
   public final static native long DeviceOracle_getDeviceDataSize(long jarg1, byte[] jarg2, int jarg3);
   public final static native void DeviceOracle_getDeviceDataByteArray(long jarg1, byte[] jarg2, int jarg3);
+  public final static native long DeviceOracle_getIoSiteInfoSize(long jarg1);
+  public final static native void DeviceOracle_getIoSiteInfoByteArray(long jarg1, byte[] jarg2, int jarg3);
   public final static native boolean DeviceOracle_areTestFeaturesEnabled(long jarg1);
   public final static native boolean DeviceOracle_hasDeviceOracle(long jarg1);
   public final static native boolean DeviceOracle_isRoutingEnabled(long jarg1);
+  public final static native boolean DeviceOracle_areResourcesLoaded(long jarg1);
   public final static native boolean DeviceOracle_isBelEnabled(long jarg1, long jarg2);
   public final static native boolean DeviceOracle_isSiteEnabled(long jarg1, long jarg2);
   public final static native String DeviceOracle_getAIEXgdFilePath(long jarg1, long jarg2);

@@ -134,6 +134,7 @@ public class pkg {
   public final static native long DevicePackage_getPinByBel(long jarg1, long jarg2);
   public final static native boolean DevicePackage_hasBelPlacement(long jarg1);
   public final static native boolean DevicePackage_supportsAdvancedIo(long jarg1);
+  public final static native boolean DevicePackage_showsUnbondedSites(long jarg1);
   public final static native long DevicePackage_getAnyBank(long jarg1, int jarg2);
   public final static native float DevicePackage_getMinTraceDelay(long jarg1, long jarg2);
   public final static native float DevicePackage_getMaxTraceDelay(long jarg1, long jarg2);
@@ -397,4 +398,9 @@ public class pkg {
   public final static native int OptionalDataRate_get(long jarg1);
   public final static native void delete_OptionalDataRate(long jarg1);
   public final static native boolean DevicePackage_isSpecialPinName(String jarg1);
+  public final static native int get_PackageTypes_PPG_A();
+  public final static native int get_PackageTypes_PPG_B();
+  public final static native int get_PackageTypes_PPG_C();
+  public final static native int PackagePin_getPinGroup(long jarg1);
+  public final static native String PackagePin_getOutline(long jarg1);
 }

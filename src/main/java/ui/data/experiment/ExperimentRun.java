@@ -964,6 +964,11 @@ public class ExperimentRun extends NativeObject implements Selectable,
         return xperimenti.ExpRun_isDeleted(m_cPtr);
     }
 
+    /** Whether the run was imported into the project rather than created in it. */
+    public boolean isImported() {
+        return xperimenti.ExpRun_isImported(m_cPtr);
+    }
+
     public boolean isLocked() {
         ExpInfo exp_info = getExpInfo();
         return (exp_info != null && exp_info.isRMBlockRun());

@@ -476,6 +476,7 @@ public class xperimenti {
 
   public final static native boolean ExpRun_isHidden(long jarg1);
   public final static native boolean ExpRun_isDeleted(long jarg1);
+  public final static native boolean ExpRun_isImported(long jarg1);
 
   public final static native boolean ExpRun_isUniqueReportConfigDisplayName(long jarg1, String jarg2);
 

@@ -141,6 +141,15 @@ public final class FedCommands extends OwnedNativeObject {
       return fedcmdsi.FedCmds_isRouteFixed(this.m_cPtr, net.getCPtr());
    }
 
+   /** True when the net's routing is visible at any of the given device locations. */
+   public boolean isVisible(AHNet net, Collection locations) {
+      ArrayList locationPtrs = new ArrayList(locations.size());
+      for (Iterator it = locations.iterator(); it.hasNext();) {
+         locationPtrs.add(((ui.data.common.NativeObject) it.next()).getCPtr());
+      }
+      return fedcmdsi.FedCmds_isVisible(this.m_cPtr, net.getCPtr(), new LongVector((Collection)locationPtrs).getCPtr());
+   }
+
    public boolean isUnusedCellName(String name) {
       return fedcmdsi.FedCmds_unusedCellName(this.m_cPtr, name);
    }

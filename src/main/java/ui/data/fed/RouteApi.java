@@ -1507,6 +1507,20 @@ public final class RouteApi extends OwnedNativeObject
         fedi.RouteApi_getFlatPins(m_cPtr, net.getCPtr(), terminalVector.getCPtr());
         return terminalVector.toList();
     }
+
+    /**
+     * Get list of the cell pins the net connects to, as the router sees them
+     *
+     * @param net to get pins for
+     *
+     * @return list of pins of InstTerm
+     */
+    public ArrayList getCellPins(AHNet net)
+    {
+        final InstTermVector terminalVector = new InstTermVector();
+        fedi.RouteApi_getCellPins(m_cPtr, net.getCPtr(), terminalVector.getCPtr());
+        return terminalVector.toList();
+    }
     
     /**
      * Get total route resource count for the given tile coordinates
@@ -1712,7 +1726,7 @@ public final class RouteApi extends OwnedNativeObject
     /**
      * The route status of the net, as the text shown to the user.
      */
-    public String getRouteStatus(final ui.data.netlist.Net net)
+    public String getRouteStatus(final ui.data.ahier.AHNet net)
     {
         return fedi.RouteApi_getNetRouteStatus(m_cPtr, net.getCPtr());
     }

@@ -221,6 +221,7 @@ public class fedi {
   public final static native boolean RouteApi_isIONet(long jarg1, long jarg2);
   public final static native void RouteApi_getNetSegment(long jarg1, long jarg2, long jarg3);
   public final static native int RouteApi_getFlatPins(long jarg1, long jarg2, long jarg3);
+  public final static native int RouteApi_getCellPins(long jarg1, long jarg2, long jarg3);
   public final static native long[] RouteApi_getSinkSegments(long jarg1, long jarg2, long jarg3);
   public final static native void RouteApi_getAllNets(long jarg1, long jarg2, long jarg3, int jarg4);
   public final static native void RouteApi_getFedInstances(long jarg1, long jarg2, long jarg3, boolean jarg4);

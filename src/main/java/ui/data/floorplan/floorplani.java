@@ -16,6 +16,7 @@ public class floorplani
     public final static native String Floorplan_getDisconnectError(long jarg1, long jarg2);
     public final static native boolean Floorplan_hasPinReuse(long jarg1);
     public final static native boolean Floorplan_isDefaultShown(long jarg1, long jarg2);
+    public final static native boolean Floorplan_isRestricted(long jarg1);
 
     public final static native long Floorplan_getNetlistMgr(long jarg1);
 
@@ -32,6 +33,7 @@ public class floorplani
     public final static native long Floorplan_getConstraintsHandler(long jarg1);
     public final static native long Floorplan_getPhysicalDesign(long jarg1);
     public final static native boolean Floorplan_isRouteStatusAvailable(long jarg1);
+    public final static native boolean Floorplan_hasSitePins(long jarg1);
     public final static native boolean Floorplan_hasIncrementalDirectives(long jarg1);
     public final static native boolean Floorplan_isRouteStatusDisabled(long jarg1);
 
@@ -58,6 +60,7 @@ public class floorplani
     public final static native long Floorplan_getMandatorySiteGridTypeSetForPblock(long jarg1, long jarg2);
     public final static native long Floorplan_getAllowedGridTypeMask(long jarg1);
     public final static native long Floorplan_getUsedGridTypeMask(long jarg1);
+    public final static native String Floorplan_getPblockRangeText(long jarg1, long jarg2);
 
     public final static native long Floorplan_getNotEnabledByDefaultSiteGridTypeSetBM(long jarg1);
 

@@ -103,6 +103,15 @@ public class HanlView extends OwnedNativeObject
         nlviewi.HANLView_setExpandToFlops(this.m_cPtr, enabled);
     }
 
+    /**
+     * Hierarchy flags of the view: inside shows primitive hierarchy when expanding inside a cell,
+     * outside auto-hides primitive pins when expanding outside.
+     */
+    public void setHierFlags(boolean inside, boolean outside)
+    {
+        nlviewi.HANLView_setHierFlags(this.m_cPtr, inside, outside);
+    }
+
     public void setHideSecureInst(boolean enabled)
     {
         nlviewi.HANLView_setHideSecureInst(this.m_cPtr, enabled);

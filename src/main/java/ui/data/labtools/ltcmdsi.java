@@ -98,6 +98,8 @@ public class ltcmdsi {
 
   public final static native void LTTTCommands_programEFuse(long jarg1, boolean jarg2, String jarg3, String jarg4, String jarg5, String jarg6, String jarg7, boolean jarg8, boolean jarg9, String jarg10, boolean jarg11, boolean jarg12);
 
+  public final static native void LTTTCommands_programEFuse(long jarg1, long jarg2, String jarg3, String jarg4, String jarg5, String jarg6, String jarg7, boolean jarg8, boolean jarg9, String jarg10, boolean jarg11, boolean jarg12);
+
   public final static native void LTTTCommands_programFpga(long jarg1, String jarg2, boolean jarg3);
 
   public final static native void LTTTCommands_readScan(String jarg1);

@@ -94,6 +94,7 @@ public class netlisti {
   public final static native int Netlist_getCellCount(long jarg1);
 
   public final static native boolean Netlist_isCoreCell(long jarg1, long jarg2);
+  public final static native boolean Netlist_isVirtualNet(long jarg1, long jarg2);
 
   public final static native boolean Netlist_isEmpty(long jarg1);
 

@@ -374,4 +374,11 @@ public class physdbi {
      * Returns nothing; any result is written through the second handle.
      */
     public static final native void getTclAnyForNetProxy(long l, long l1);
+
+    /**
+     * Direct routing constraint of a net in a floorplan: whether it has one, and its text. The
+     * flag is passed on as the caller gives it.
+     */
+    public static final native boolean RouteConstraintUtils_hasDirectRouting(long floorplan, long net, boolean flag);
+    public static final native String RouteConstraintUtils_getDirectRoutingConstraint(long floorplan, long net, boolean flag);
 }

@@ -241,6 +241,20 @@ public class TimingObject extends NativeObject {
         return !isInputTerminal();
     }
 
+    /* isDriver
+     * Return true if this element drives its net: an output pin of an
+     * instance, or a top-level port that is not an output.
+     */
+    public boolean isDriver() {
+        if(hasInstTerm()) {
+            return getInstTerm().isOutput();
+        }
+        if(isTerminal()) {
+            return getTerm().getTermType() != TerminalType.OUT;
+        }
+        return false;
+    }
+
     // isNetDelay
     public boolean isNetDelay() {
         return timingi.PathElement_isNetDelay(m_cPtr);

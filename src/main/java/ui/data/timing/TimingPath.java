@@ -994,6 +994,22 @@ public class TimingPath extends NativeObject implements TclAnyAccessor, TimingIt
    }
 
    /**
+    * The terminals of the path's elements, in path order. Elements without a terminal are
+    * skipped.
+    */
+   public ArrayList getTerminals() {
+      ArrayList lst = new ArrayList();
+      Iterator it = getAllPathElements().iterator();
+      while (it.hasNext()) {
+         TimingObject tobj = (TimingObject)it.next();
+         if (tobj.isTerminal()) {
+            lst.add(tobj.getTerm());
+         }
+      }
+      return lst;
+   }
+
+   /**
     * Keeps only the terminals that resolve to a signal in the netlist's signal tree. Elements
     * without a terminal are skipped.
     */

@@ -22,6 +22,7 @@ class SourceEntry {
     private LinkedHashSet libraries = new LinkedHashSet();
     private String purpose;
     private LinkedHashSet purposes = new LinkedHashSet();
+    private String extra;
 
     public File getFile() {
         return this.file;
@@ -77,5 +78,9 @@ class SourceEntry {
 
     public LinkedHashSet getPurposes() {
         return this.purposes;
+    }
+
+    public void setExtra(String extra) {
+        this.extra = extra;
     }
 }

@@ -43,6 +43,7 @@ class SourceTableModel extends AbstractTableModel {
     private Project m_project;
     private Dialog parentDialog;
     private File topFile;
+    private String typeFilter;
 
     public SourceTableModel(Project project, AddSourceType sourceType, Dialog parentDialog) {
         setProject(project);
@@ -297,6 +298,33 @@ class SourceTableModel extends AbstractTableModel {
         } else {
             fireTableStructureChanged();
         }
+    }
+
+    /**
+     * Replaces the rows with one row for each path name (or file) of the list, in its order.
+     */
+    public void setAllFiles(List files) {
+        List fileList = new ArrayList();
+        if (files != null) {
+            for (Object o : files) {
+                fileList.add(o instanceof File ? (File) o : new File(String.valueOf(o)));
+            }
+        }
+        setFiles(fileList);
+    }
+
+    /**
+     * Keeps the filter the table was given, null when cleared, and has the table shown again.
+     */
+    public void setFilter(String typeFilter) {
+        this.typeFilter = typeFilter;
+        fireTableDataChanged();
+    }
+
+    public void setExtraAt(int row, String path) {
+        SourceEntry dat = (SourceEntry) this.rows.get(row);
+        dat.setExtra(path);
+        fireTableRowsUpdated(row, row);
     }
 
     public Collection getNames() {

@@ -102,6 +102,6 @@ class ChooseNetsPage extends ResourceWizardPage
         super.setupWizardButtons();
         // The summary page always follows this page.
         wizard.setNextPage(wizard.reviewPage);
-        wizard.refreshButtons();
+        wizard.installNextAction();
     }
 }

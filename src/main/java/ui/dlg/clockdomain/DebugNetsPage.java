@@ -447,7 +447,7 @@ class DebugNetsPage extends ResourceWizardPage implements ActionListener, Framew
       ArrayList<BannerMessage> bannerList = new ArrayList<BannerMessage>();
       bannerList.add(new BannerMessage( "Some net(s) do not have a clock domain.".trim(), ResourceStrings.DebugWizard_SOME_NETS_DO_NOT_HAVE_CLOCK_DOMAIN));
       bannerList.add(new BannerMessage( "more info", new MissingClockDomainAction(this, mdsize), ResourceStrings.DebugWizard_MORE_INFO));
-      warningPanel.setMessages(bannerList);
+      warningPanel.setItems(bannerList);
       warningPanel.setVisible(true);
     } else {
       warningPanel.setVisible(false);

@@ -76,9 +76,9 @@ class DebugSummaryPage extends BaseWizardPage
         if ( !wizard.m_newNetsPage.isFirstSetup() ) {
 
             // apply choices to core manager
-            NetVector newNetVector = wizard.m_summaryPage.getNetsToDebug();
-            NetVector specifiedNetVector = wizard.m_summaryPage.getAssignedNets();
-            OptGroupVec specifiedNetProps = wizard.m_summaryPage.getOptGroups();
+            NetVector newNetVector = wizard.netPage.getDebugNetlist();
+            NetVector specifiedNetVector = wizard.netPage.getNetlist();
+            OptGroupVec specifiedNetProps = wizard.netPage.getNetSelection();
             wizard.debugNetlist.setDebugNets(specifiedNetVector, newNetVector, specifiedNetProps);
         }
 

@@ -106,6 +106,8 @@ public class TaskDialog extends BaseDialog implements MessageWriter {
      * Whether endLongTask closes the dialog when the task ends.
      */
     private boolean autoClose = true;
+    /** See setWaitForCompletion */
+    private boolean waitForCompletion;
 
     private static final int STATUS_TIMER_DELAY = 400;
     /**
@@ -202,6 +204,14 @@ public class TaskDialog extends BaseDialog implements MessageWriter {
 
     public void setInterruptOnCancel(boolean interruptOnCancel) {
         this.interruptOnCancel = interruptOnCancel;
+    }
+
+    /**
+     * When set, showDialog returns only once the started task has finished, also when the
+     * progress is shown in the status bar.
+     */
+    public void setWaitForCompletion(boolean waitForCompletion) {
+        this.waitForCompletion = waitForCompletion;
     }
 
     public void setAutoClose(boolean autoClose) {
@@ -887,6 +897,9 @@ public class TaskDialog extends BaseDialog implements MessageWriter {
             setAutoRequestFocus(false);
             setAlwaysOnTop(false);
             setVisible(true);
+        }
+        if (waitForCompletion) {
+            waitForCompletion();
         }
     }
 

@@ -108,6 +108,14 @@ public class ModuleNode  implements Selectable
     }
 
     /**
+     * A removed module keeps its files unless the removal asked for them to be deleted on apply,
+     * which the modified flag records.
+     */
+    public boolean isKeepFiles() {
+        return !modified;
+    }
+
+    /**
      * NEW never changes. Otherwise the node is MODIFIED if the module name differs, the file count
      * differs, or any current file-set entry is missing from files. Example: original [a,b], now
      * [a,c]; the counts match but b is missing, so MODIFIED. Restoring [a,b] gives UNMODIFIED

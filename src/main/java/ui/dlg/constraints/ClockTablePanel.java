@@ -6,6 +6,7 @@ import com.jidesoft.validation.Validator;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
+import java.util.Vector;
 
 import javax.swing.JPopupMenu;
 import javax.swing.event.ChangeEvent;
@@ -28,6 +29,7 @@ import ui.views.ViewContext;
  */
 public class ClockTablePanel extends AbstractConstraintPanel {
   private String tableName = "";
+  private Vector referencePaths = new Vector();
 
   public ClockTablePanel(DialogContext context, ViewContext viewContext,
       AbstractConstraintsTableModel model, HResource resource) {
@@ -145,6 +147,29 @@ public class ClockTablePanel extends AbstractConstraintPanel {
       table.add(((CreateClockConstraint) constraint).getSelectable().getName()
           .trim());
     }
+  }
+
+  /**
+   * The paths the rows of this table are checked against: paths used elsewhere.
+   */
+  public void setReferencePaths(Vector paths) {
+    referencePaths = paths != null ? new Vector(paths) : new Vector();
+  }
+
+  /**
+   * The source object path of each row that has a clock source.
+   */
+  public Vector getPathRows() {
+    Vector paths = new Vector();
+    AbstractClockGroupTableModel model = getCustomTableModel();
+    for (int i = 0; i < model.getRowCount(); i++) {
+      Constraint constraint = model.getConstraint(i);
+      if (constraint instanceof CreateClockConstraint
+          && ((CreateClockConstraint) constraint).getSelectable() != null) {
+        paths.add(((CreateClockConstraint) constraint).getSelectable().getName().trim());
+      }
+    }
+    return paths;
   }
 
   public boolean checkAll(boolean onlyCheck) {

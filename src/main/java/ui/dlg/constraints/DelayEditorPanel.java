@@ -80,14 +80,14 @@ public abstract class DelayEditorPanel extends ClockGroupPanelBase implements Li
    * Creates the waveform component.
    */
   @Override
-  protected Component createWaveformView()
+  protected Component createSideComponent()
   {
     waveform = new WaveformComponent(this);
 
-    // Also register it as the panel's waveform view.
-    this.waveformView = waveform;
-    // createWaveformView calls updateWaveform, which needs the waveform field set.
-    this.waveformView.setName("Waveform");
+    // Also register it as the panel's side component.
+    this.m_currentComponent = waveform;
+    // This method calls updateWaveform, which needs the waveform field set.
+    this.m_currentComponent.setName("Waveform");
 
     updateWaveform();
 
@@ -117,7 +117,7 @@ public abstract class DelayEditorPanel extends ClockGroupPanelBase implements Li
     if (iTable)
     {
       // Repaint the table view.
-      ConstraintTableView view = groupTablePanel.getTableView();
+      ExtendedTable view = m_topTable.getTable();
       if (view != null)
       {
         view.repaint();
@@ -151,9 +151,9 @@ public abstract class DelayEditorPanel extends ClockGroupPanelBase implements Li
       // stays.
       waveform.update(describeWaveform((IoDelayConstraint) selectedConstraints.get(0)));
       // Update the waveform panel title to match the selected interface.
-      if (waveformView instanceof WaveformComponent)
+      if (m_currentComponent instanceof WaveformComponent)
       {
-        setWaveformTitle("Waveform - " + ConstraintTablePanel2.describeConstraint((IoDelayConstraint) selectedConstraints.get(0)));
+        setCurrentTabTitle("Waveform - " + ConstraintTablePanel2.describeConstraint((IoDelayConstraint) selectedConstraints.get(0)));
       }
     }
   }
@@ -243,7 +243,7 @@ public abstract class DelayEditorPanel extends ClockGroupPanelBase implements Li
    * Create the editor component.
    */
   @Override
-  public JPanel createMainPanel()
+  public JPanel getRightPanel()
   {
     JPanel panel = new JPanel(new BorderLayout());
     panel.setOpaque(false);

@@ -61,9 +61,9 @@ public class InputDelayTable extends ConstraintTablePanel2 {
      */
     @Override
     protected void addToSchematic(IoDelayConstraint ioConstraint, ElementVector selection) {
-        // The constraint is added to the schematic by its port and reference clock together with
-        // the current selection.
-        detailsPanel.getSchematicHandler().addToSchematic(ioConstraint.getPortName(), ioConstraint.getClockName(), selection);
+        // The API writes the input delay's schematic elements for the constraint's handle and
+        // reference clock into the selection vector.
+        dialog.getConstraintsWizard().getInputDelaySchematic(ioConstraint.getHandle(), ioConstraint.getClockName(), selection);
     }
 
     /*

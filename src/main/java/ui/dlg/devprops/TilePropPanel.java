@@ -242,13 +242,13 @@ import ui.views.signaltree.SignalTablePanel;
         ConnectivityBox connBox = null;
         // Only the first arc set that yields a macro wire is shown. If none does, or there are no
         // arc sets, connBox stays null and the row is hidden.
-        if( floorplan.getRouteApi().hasArcSets(tile)){
-            ArrayList<ArcSet> arcSets = floorplan.getArcSets( tile);
+        if( floorplan.getRouteApi().hasConnboxOfTile(tile)){
+            ArrayList<ArcSet> arcSets = floorplan.getCoordHoldersFor( tile);
             //Find the first arcSet that has a connectivity box
             if (!arcSets.isEmpty()) {
                 for (ArcSet a : arcSets) {
                     if ((connBox = tile.findMacroWire(a)) != null) {
-                        connectivityBoxPanel.setConnectivityBox(connBox);
+                        connectivityBoxPanel.setNode(connBox);
                         break;
                     }
                 }
@@ -414,7 +414,7 @@ import ui.views.signaltree.SignalTablePanel;
         int numCells = floorplan.getCellFloorplan().countCells(tile);
         cellsCountField.setFormattedInteger(Integer.valueOf(numCells), true);
 
-        cellsPanel.loadCells(getNetlist(), null, getCellIterator());
+        cellsPanel.setData(getNetlist(), null, getCellIterator());
         return numCells != 0;
     }
 
@@ -429,9 +429,9 @@ import ui.views.signaltree.SignalTablePanel;
     }
 
     private void populateIoPorts(){
-        ArrayList siteList = floorplan.getPlaceApi().getPorts(tile);
+        ArrayList siteList = floorplan.getPlaceApi().getTileSignals(tile);
         portsCountField.setFormattedInteger(Integer.valueOf(siteList.size()), true);
-        ioPortsPanel.setPorts(siteList.iterator());
+        ioPortsPanel.removeObjects(siteList.iterator());
     }
 
     /**

@@ -101,7 +101,7 @@ public class ProgramEFuseTask extends BackgroundTask {
 
       String option = this.owner.finishPage.getSelectedOption();
       // The device is refreshed afterwards so the shown register values match what was written.
-      HwCommands.programEFuse(this.owner.project, this.owner.project.getHwTarget(), key, userCode, wideUserCode, analogBits, securityBits, keyFlag, maskedKey, option, this.owner.finishPage.optionCheckBox.isSelected(), this.owner.finishPage.extraOptionCheckBox.isSelected());
+      HwCommands.programEFuse(this.owner.project, this.owner.project.getTarget(), key, userCode, wideUserCode, analogBits, securityBits, keyFlag, maskedKey, option, this.owner.finishPage.optionCheckBox.isSelected(), this.owner.finishPage.extraOptionCheckBox.isSelected());
       HwCommands.refreshDevice(this.owner.project, true);
    }
 

@@ -26,8 +26,8 @@ import ui.dlg.common.PropertyPanel;
 import ui.dlg.common.PropertyPanelBase;
 import ui.dlg.devicetables.NodeTable;
 import ui.dlg.devicetables.PipsTablePanel;
-import ui.dlg.device.tables.TilesTablePanel;
-import ui.dlg.props.tables.AliasTablePanel;
+import ui.dlg.devicetables.TileTablePanel;
+import ui.dlg.netview.NetTablePanel;
 import ui.dlg.netview.InstTermTablePanel;
 import ui.dlg.netview.NetDialog;
 import ui.dlg.netview.RouteTreePanel;
@@ -41,6 +41,7 @@ import ui.utils.swing.label.HLabel;
 import ui.utils.swing.panel.HPanel;
 import ui.utils.swing.table.generic.protobuf.RouteTableModel;
 import ui.utils.swing.textfield.ResourceTextField;
+import ui.views.ViewContext;
 import ui.views.device.DeviceView;
 import ui.views.ViewContext2;
 import ui.views.floorplan.FloorplanUtils;
@@ -94,11 +95,11 @@ public class NetPropPanel extends PropertyPanelBase {
 
     private PropertyPanel generalPanel;
     private InstTermTablePanel cellPinsPanel;
-    private AliasTablePanel aliasesPanel;
+    private NetTablePanel aliasesPanel;
     private NetDialog connectivityPanel;
     private NodeTable nodesPanel;
     private PipsTablePanel pinsPanel;
-    private TilesTablePanel tilesPanel;
+    private TileTablePanel tilesPanel;
     private PowerPropertiesPanel powerPanel;
     private SpeedModelPanel speedModelPanel;
     private RouteTreePanel routeTreePanel;
@@ -145,10 +146,10 @@ public class NetPropPanel extends PropertyPanelBase {
 
         createPanels();
 
-        // The power panel gets the net before supportsObject is asked. That way the check, and the
+        // The power panel gets the net before isApplicable is asked. That way the check, and the
         // tab it decides, match the current object.
         updatePowerObject();
-        boolean conditionalPanelsEnabled = (powerPanel != null && powerPanel.supportsObject(obj));
+        boolean conditionalPanelsEnabled = (powerPanel != null && powerPanel.isApplicable(obj));
 
         // tab indices are assigned in order, optional tabs are skipped
         powerTab = conditionalPanelsEnabled ? ++idx : -1;
@@ -264,7 +265,7 @@ public class NetPropPanel extends PropertyPanelBase {
         String sigType = net.getTypeName();
         // The value from getTypeName is overwritten at once, so only the signal type name is
         // shown.
-        sigType = net.getSigTypeName();
+        sigType = net.getSigType().getName();
         // At most one of power, ground or the clock kinds is appended, checked in this order. The
         // I/O suffix can be added on top of any of them.
         if (net.isPower())
@@ -277,7 +278,7 @@ public class NetPropPanel extends PropertyPanelBase {
             sigType += " (local clock)";
         else if (net.isRegionalClock())
             sigType += " (regional clock)";
-        if (floorplan.isIoNet(net)) {
+        if (floorplan.getRouteApi().isIONet(net)) {
             sigType += " (I/O)";
         }
         typeField.setText(sigType);
@@ -308,7 +309,7 @@ public class NetPropPanel extends PropertyPanelBase {
         }
 
         if (routeStatusField != null) {
-            if (floorplan.getRouteApi().isStatusUnknown()) {
+            if (!floorplan.isRouteStatusAvailable()) {
                 routeStatusField.setText("Unknown");
                 // The field is hidden when the route API cannot report a status, even though its
                 // text is set.
@@ -345,17 +346,17 @@ public class NetPropPanel extends PropertyPanelBase {
 
     private void createNodesPanel() {
         String resourceMnemonics="Node Table";
-        nodesPanel = new NodeTable((DeviceView) view, false, PaResourceKeys.NetPropPanels_NODE_TABLE);
+        nodesPanel = new NodeTable((ViewContext) view, false, PaResourceKeys.NetPropPanels_NODE_TABLE);
         nodesPanel.setParentComponent(component);
     }
 
     private void createPinsPanel() {
-        pinsPanel = new PipsTablePanel((DeviceView) view);
+        pinsPanel = new PipsTablePanel((ViewContext) view);
         pinsPanel.setParentComponent(component);
     }
 
     private void createTilesPanel() {
-        tilesPanel = new TilesTablePanel((DeviceView) view);
+        tilesPanel = new TileTablePanel((ViewContext) view);
         tilesPanel.setParentComponent(component);
     }
 
@@ -399,7 +400,7 @@ public class NetPropPanel extends PropertyPanelBase {
         } else if (((ArrayList)truple.getObj1()).size() > 35000) {            
             if (tilesCountField != null) {
                 tilesCountField.setFormattedInteger(((ArrayList)truple.getObj1()).size(), true);
-                tilesPanel.setTiles(((ArrayList)truple.getObj1()).iterator());
+                tilesPanel.setObjects(((ArrayList)truple.getObj1()).iterator());
             }
             
             if (nodesCountField != null)
@@ -428,7 +429,7 @@ public class NetPropPanel extends PropertyPanelBase {
                 if (tilesCountField != null)
                 tilesCountField.setFormattedInteger(((ArrayList)truple.getObj1()).size(), true);
             
-            tilesPanel.setTiles(((ArrayList)truple.getObj1()).iterator());
+            tilesPanel.setObjects(((ArrayList)truple.getObj1()).iterator());
             
             if (nodesCountField != null)
                 nodesCountField.setFormattedInteger(((ArrayList)truple.getObj2()).size(), true);
@@ -451,13 +452,13 @@ public class NetPropPanel extends PropertyPanelBase {
     }
 
     private void createAliasesPanel() {
-        aliasesPanel = new AliasTablePanel(view, false, true, true, true);
+        aliasesPanel = new NetTablePanel(view, false, true, true, true);
         aliasesPanel.setName("Aliases");
         aliasesPanel.setParentComponent(component);
     }
 
     private void populateAliases() {
-        aliasesPanel.setAliases(netlistTarget, null, aliasIterator());
+        aliasesPanel.setData(netlistTarget, null, aliasIterator());
     }
 
     @Override
@@ -493,7 +494,7 @@ public class NetPropPanel extends PropertyPanelBase {
         ArrayList lst = new ArrayList(128);
         Iterator iter = collectConnectivity(lst);
 
-        connectivityPanel.setConnections(netlistTarget, lst, iter);
+        connectivityPanel.setData(netlistTarget, lst, iter);
         connectivityPanel.setParentComponent(component);
     }
 
@@ -503,17 +504,17 @@ public class NetPropPanel extends PropertyPanelBase {
 
         // A routed design passes the net as well, so the dialog can show routed connections.
         if (floorplan.isRouteApiReady()) {
-            connectivityPanel.setRoutedConnections(netlistTarget, lst, iter, net);
+            connectivityPanel.setDataForPartition(netlistTarget, lst, iter, net);
         } else {
-            connectivityPanel.setConnections(netlistTarget, lst, iter);
+            connectivityPanel.setData(netlistTarget, lst, iter);
         }
     }
 
     private void createPowerPanel() {
         // A power panel exists only when the design has power data or power is enabled. When it is
         // null, the power tab is never assigned.
-        if (view.getDesign().hasPowerData() || view.getDesign().isPowerEnabled()) {
-            powerPanel = new PowerPropertiesPanel(view, propertyOwner, true);
+        if (view.getDesign().hasPowerEstimates() || view.getDesign().isPowerCapable()) {
+            powerPanel = new PowerPropertiesPanel(view, settings, true);
         }
     }
 

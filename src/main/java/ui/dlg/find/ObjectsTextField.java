@@ -66,6 +66,22 @@ public class ObjectsTextField extends SelectionPanel
     {
         searchDone = isSearchDone;
     }
+
+    /**
+     * The nested browse dialog, or null while it has not been opened yet.
+     */
+    public OfObjectsDialog getOwnerDialog()
+    {
+        return findModel;
+    }
+
+    /**
+     * Shows or hides the text field's clear icon.
+     */
+    public void setClearEnabled(boolean enabled)
+    {
+        m_textField.setShowClearIcon(enabled);
+    }
     
     public void selectType(ObjectType type)
     {

@@ -31,7 +31,7 @@ public class OfObjectsDialog extends FinderDialog {
   protected ObjectType objectType;
 
   public OfObjectsDialog(ViewContext2 project, Dialog owner) {
-    this(project, null, TITLE, owner);
+    this(project, null, defaultTitle, owner);
   }
 
   /**
@@ -40,7 +40,7 @@ public class OfObjectsDialog extends FinderDialog {
    */
   public OfObjectsDialog(ViewContext2 project, ObjectType initialObjectType, String title, Dialog owner) {
     super(project, null, title, owner);
-    this.project = project;
+    this.cpWindow = project;
     setObjectType(initialObjectType);
     setModal(true);
   }
@@ -348,11 +348,11 @@ public class OfObjectsDialog extends FinderDialog {
     if (objectType == null) {
       ObjectType[] types = ObjectType.values();
       if (isValidTarget(types[0])) {
-        Finder subPanel = createFinder(types[0]);
+        Finder subPanel = createAndCachePanel(types[0]);
         cardPanel.add(subPanel.getPanel(), types[0].getCaption());
       }
     } else {
-      Finder subPanel = createFinder(objectType);
+      Finder subPanel = createAndCachePanel(objectType);
       cardPanel.add(subPanel.getPanel(), objectType.getCaption());
     }
     res.add(cardPanel, BorderLayout.CENTER);
@@ -381,7 +381,7 @@ public class OfObjectsDialog extends FinderDialog {
   }
 
   protected ObjectsTextField createObjectsField(Dialog owner, HResource helpKey, boolean eformat) {
-    return new ObjectsTextField(project, owner, helpKey, eformat);
+    return new ObjectsTextField(cpWindow, owner, helpKey, eformat);
   }
 
   @Override
@@ -417,7 +417,7 @@ public class OfObjectsDialog extends FinderDialog {
     ObjectType[] types = ObjectType.values();
     for (ObjectType type : types) {
       if (isValidTarget(type) && !panelsByType.containsKey(type)) {
-        Finder subPanel = createFinder(type);
+        Finder subPanel = createAndCachePanel(type);
         cardPanel.add(subPanel.getPanel(), type.getCaption());
       }
     }
@@ -441,7 +441,7 @@ public class OfObjectsDialog extends FinderDialog {
       Finder subPanel = (Finder) panelsByType.get(selected);
       if (subPanel == null) {
         if (isValidTarget(selected)) {
-          subPanel = createFinder(selected);
+          subPanel = createAndCachePanel(selected);
           cardPanel.add(subPanel.getPanel(), selected.getCaption());
         }
       }
@@ -485,7 +485,7 @@ public class OfObjectsDialog extends FinderDialog {
   }
 
   protected String getCommand() {
-    Finder subPanel = getCurrentFinder();
+    Finder subPanel = getCurrentPanel();
     if (subPanel == null) {
       return "";
     }

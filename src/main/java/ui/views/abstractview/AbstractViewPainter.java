@@ -275,7 +275,7 @@ public class AbstractViewPainter {
                     getTileRenderer().drawShape(g2, line);
 
                     if (view.designState.zoomScale < 30000) {
-                        getTileRenderer().drawLineScaled(g2, line, view.getScaleFactor());
+                        getTileRenderer().drawScaledLine(g2, line, view.getScaleFactor());
                     }
                 }
             }
@@ -448,10 +448,10 @@ public class AbstractViewPainter {
         if (rect == null)
             return;
 
-        // The Site is built from the site name only, as a lookup key into siteInstanceMap.
-        Site s = new Site(ps.getSiteName());
+        // The Site is built from the record's site handle, to look up its placed and fixed instances.
+        Site s = new Site(ps.getSiteCptr());
 
-        Pair sitePlaced = view.siteInstanceMap.getInstances(s);
+        Pair sitePlaced = view.floorplanApi.partitionSiteInstances(s);
 
         if (sitePlaced == null)
             return;
@@ -742,7 +742,7 @@ public class AbstractViewPainter {
 
         // The tile list is fetched lazily and kept until onStateChanged clears it.
         if (tileList.isEmpty()) {
-            tileList = db.getTilesForMode(view.floorplanModel.detailMode);
+            tileList = db.getPartPinTiles(view.displayState.detailMode);
         }
 
         if (tileList.isEmpty())
@@ -753,7 +753,7 @@ public class AbstractViewPainter {
         g2.setColor(FedUtils.getPartitionPinColor());
 
         for (Tile t : ((ArrayList<Tile>) tileList)) {
-            if (!db.containsTile(t))
+            if (!db.hasPartPinsForTile(t))
                 continue;
 
             Rectangle r = view.floorplanModel.getTileBounds(t);

@@ -242,7 +242,7 @@ public class DesignOverlayPainter {
         // half the smaller side. For example 200x50 gives 200, while 3000x1200 gives 600.
         int clearance = (instBounds.width < 1000 && instBounds.height < 1000) ? Math.max(instBounds.height, instBounds.width) : Math.min(instBounds.height / 2, instBounds.width / 2);
         Rectangle textRect = new Rectangle(instBounds.x, instBounds.y - clearance, instBounds.width, clearance);
-        String instName = view.getNetlist().getInstanceName((Element2) inst);
+        String instName = view.getNetlist().getHierName((Element2) inst);
         // Caps the text band height so labels on very large shapes do not grow beyond the view's
         // maximum text size.
         textRect.height = Math.min(textRect.height, view.getMaxViewableTextSize());
@@ -536,7 +536,7 @@ public class DesignOverlayPainter {
         }
 
         RenderElement devElement = null;
-        if (view.placeApi.isFixed(netShape.getTerm())) {
+        if (view.floorplanApi.isFixedTerm(netShape.getTerm())) {
             devElement = RenderElement.FIXED_PORT;
         } else {
             devElement = RenderElement.PLACED_PORT;
@@ -982,7 +982,7 @@ public class DesignOverlayPainter {
                     }
 
                     // Double check that this element still exists
-                    Selectable sel = view.floorplan.resolve(dedup);
+                    Selectable sel = view.floorplan.getCachedSelectable(dedup);
                     if (sel == null) {
                         continue;
                     } else if (sel.getKind() == ObjectType.INSTANCE) {
@@ -1102,6 +1102,23 @@ public class DesignOverlayPainter {
     //--------------------------------------------------------------------------
     public final void drawWires(Graphics2D graphics, Pair shapePinDomain, Pair cacheKey, Pair pathPtr, Pair pathFieldsArray) {
         this.wirePainter.paintPlacedInstances(graphics, shapePinDomain, cacheKey, pathPtr, pathFieldsArray);
+    }
+
+    /**
+     * Draws the placed and fixed cells with the place api, with the frames and fills the
+     * preferences give the placed and fixed instance elements.
+     *
+     * @param graphics graphics content
+     */
+    public void drawCells(Graphics2D graphics) {
+        Pair frames = new Pair(view.displayState.cellLabels && view.m_prefs.hasFrameColor(RenderElement.PLACED_INSTANCE),
+                view.displayState.cellLabels && view.m_prefs.hasFrameColor(RenderElement.FIXED_INSTANCE));
+        Pair fills = new Pair(view.m_prefs.hasFillColor(RenderElement.PLACED_INSTANCE),
+                view.m_prefs.hasFillColor(RenderElement.FIXED_INSTANCE));
+        Pair frameColors = new Pair(FedUtils.getColor(RenderElement.PLACED_INSTANCE), FedUtils.getFixedInstanceColor());
+        Pair fillColors = new Pair(view.m_prefs.getFillColor(RenderElement.PLACED_INSTANCE),
+                view.m_prefs.getFillColor(RenderElement.FIXED_INSTANCE));
+        this.wirePainter.paintPlacedInstances(graphics, frames, fills, frameColors, fillColors);
     }
 
     public void drawWireStroke(Graphics2D graphics, Stroke stroke) {

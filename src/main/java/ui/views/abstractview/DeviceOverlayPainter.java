@@ -143,7 +143,7 @@ public class DeviceOverlayPainter {
 					// tileIds is refreshed only here. drawFeedthruWires below reads it even when
 					// this block is skipped, so it then sees the list from the last paint that
 					// reached this line.
-					tileIds = FedUtils.getTileIds(visibleItems);
+					tileIds = FedUtils.tileTags(visibleItems);
 
 					drawTileWires();
 					drawTileBuffers();
@@ -805,7 +805,7 @@ public class DeviceOverlayPainter {
 			// With the preference off, the fill uses the background colour. Sites in an IO bank
 			// whose layer is not hidden take that layer's colour and composite instead.
 			if (!visible) {
-				IoBank iobank = viewState.getDevicePackage().getIoBank((Site) pair.getObj1());
+				IoBank iobank = viewState.getDevicePackage().getBankOfSite((Site) pair.getObj1());
 				LayerDef layer = (iobank != null)
 						? viewState.floorplanModel.getBankLayer(iobank)
 						: null;

@@ -27,6 +27,7 @@ import ui.views.fededitor.FedEditor;
 import ui.views.fedshapes.RouteShapes;
 import ui.views.fed.util.DeviceTreeIcons;
 import ui.views.fed.util.FedUtils;
+import ui.views.fed.util.ViewConstants;
 
 public final class RouteDrawer
 {
@@ -48,7 +49,7 @@ public final class RouteDrawer
     {
         view.saveGraphicsContext(g);
 
-        g.setColor(DeviceTreeIcons.colors.getFrameColor());
+        g.setColor(FedUtils.getBackgroundColor());
 
         Shape juncShape = view.floorplanModel.getPipJunctionShape(junc);
         getManager().drawShape(g, juncShape);
@@ -97,7 +98,7 @@ public final class RouteDrawer
         }
 
         // Draw line end markers when enabled
-        if (view.designState.drawLineEnds && DeviceTreeIcons.isShowingRoutes()) {
+        if (view.designState.drawLineEnds && !ViewConstants.getRouteHidden()) {
             drawLineEnds(g, (Line2D) lines.getObj1(), c.getInputSide());
 
             if (lines.getObj2() != null)
@@ -617,7 +618,7 @@ public final class RouteDrawer
     {
         // When line ends are not shown, the queue is still cleared so that pending entries do not
         // build up across repaints.
-        if (!view.designState.drawLineEnds || !DeviceTreeIcons.isShowingRoutes()) {
+        if (!view.designState.drawLineEnds || ViewConstants.getRouteHidden()) {
             view.floorplanModel.getPendingLines().clear();
             return;
         }

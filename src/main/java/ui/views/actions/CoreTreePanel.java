@@ -68,6 +68,9 @@ public class CoreTreePanel extends RepositoryPanel {
     private CatalogFilterOptions coreFilter;
     private int totalCount = 0;
     private int shownCount = 0;
+    /** Whether the tree may show rows expanded; recorded by setTreeExpanded. */
+    protected boolean expandTree = true;
+    private boolean treeDefaultsApplied = false;
 
     private BitSet groupBits = new BitSet(0);
     transient HashMap coresByName;
@@ -963,6 +966,39 @@ public class CoreTreePanel extends RepositoryPanel {
             m_treeTableModel.saveExpandedRows();
             m_treeTableModel.clear();
             clearObjectMap();
+        }
+    }
+
+    /**
+     * Applies the tree's display settings once, when the panel is first shown, so a subclass's
+     * own fields are set by then.
+     */
+    @Override
+    public void addNotify() {
+        super.addNotify();
+        if (!treeDefaultsApplied) {
+            treeDefaultsApplied = true;
+            applyTreeDefaults();
+        }
+    }
+
+    /**
+     * Rebuilds the rows for the current grouping, which keeps the rows' expanded state, and
+     * collapses them when setTreeExpanded recorded false.
+     */
+    protected void applyTreeDefaults() {
+        refreshTable();
+        if (!expandTree) {
+            collapseAll();
+        }
+    }
+
+    public void setTreeExpanded(boolean expand) {
+        expandTree = expand;
+        if (expand) {
+            expandAll();
+        } else {
+            collapseAll();
         }
     }
 

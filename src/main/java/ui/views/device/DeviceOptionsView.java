@@ -23,7 +23,7 @@ import javax.swing.SwingUtilities;
 
 import org.jdesktop.swingx.VerticalLayout;
 
-import ui.data.Cell;
+import ui.data.HierInstance;
 import ui.data.device.BankType;
 import ui.data.device.ClockRegion;
 import ui.data.device.Chip;
@@ -256,7 +256,7 @@ public class DeviceOptionsView extends BaseOptionsView {
     }
 
     final DesignState getDesignState() {
-        return (DesignState)design.getState();
+        return (DesignState)design.getEditorState();
     }
 
     final boolean isDesignLocked() {
@@ -707,7 +707,7 @@ public class DeviceOptionsView extends BaseOptionsView {
             }
         }
 
-        for ( Iterator it = XgdLayerUtils.getGlobalDefs().iterator(); it.hasNext(); ) {
+        for ( Iterator it = java.util.Arrays.asList( XgdLayerUtils.getGlobalDefs() ).iterator(); it.hasNext(); ) {
             LayerDef ldef = (LayerDef) it.next();
             if ( DeviceTreeIcons.isFillLayer(ldef) && ldef.isInternal() )
                 ldef.hidden = noFill;
@@ -854,7 +854,7 @@ public class DeviceOptionsView extends BaseOptionsView {
 
         design.setIgnoreLayerChanges(false);
 
-        design.getEditorView().updateToolbar();
+        design.getViewModel().updateToolbar();
         applyPairPaints();
     }
 
@@ -1139,27 +1139,27 @@ public class DeviceOptionsView extends BaseOptionsView {
                 }
             }
             else if ( user.equals( "Cells" ) ) {
-                // getAllCells returns two lists in one Pair, and both are added. A null Pair adds
-                // nothing.
-                Pair allInstancesCollPair = design.getFloorplan().getCellIndex().getAllCells(true);
+                // partitionInstances returns two lists in one Pair (unfixed, fixed), and both are
+                // added. A null Pair adds nothing.
+                Pair allInstancesCollPair = design.getFloorplan().getFloorplanApi().partitionInstances(true);
 
                 if ( allInstancesCollPair != null ) {
                     for( Iterator it1 = ((ArrayList)allInstancesCollPair.getObj1()).iterator(); it1.hasNext(); ) {
-                        Cell inst = (Cell)it1.next();
+                        HierInstance inst = (HierInstance)it1.next();
                         result.add( inst );
                     }
                 
                     for( Iterator it2 = ((ArrayList)allInstancesCollPair.getObj2()).iterator(); it2.hasNext(); ) {
-                        Cell inst = (Cell)it2.next();
+                        HierInstance inst = (HierInstance)it2.next();
                         result.add( inst );
                     }
                 }
             }
             else if ( user.equals( "Placed Cell" ) ) {
-                result.addAll( design.getFloorplan().getCellIndex().getPlacedCells() );
+                result.addAll( (ArrayList) design.getFloorplan().getFloorplanApi().partitionInstances(true).getObj1() );
             }
             else if ( user.equals( "Fixed Cell" ) ) {
-                result.addAll( design.getFloorplan().getCellIndex().getFixedCells() );
+                result.addAll( (ArrayList) design.getFloorplan().getFloorplanApi().partitionInstances(true).getObj2() );
             }
             else if ( user.equals( "Assigned Cell" ) ) {
                 result.addAll( design.getFloorplan().getAssignedCells( designState, design.getSelectionModel().getSelectedItems() ));

@@ -171,10 +171,10 @@ class LayerTreeModel extends CheckTreeModel {
 			// always shown, or when it is the linked layer and its source layer is used.
 			if ( 
 					(def.isValid() && !def.isInternal() && 
-							owner.design.getDeviceData().layerInfo.m_usedLayerDefs.contains(def.m_id)) 
+							owner.design.getFloorplanModel().xgd.m_usedLayerDefs.contains(def.m_id)) 
 					|| def.isAlwaysShown() || 
 					(def == DeviceTreeIcons.LINKED_LAYER && 
-							owner.design.getDeviceData().layerInfo.m_usedLayerDefs.contains(DeviceTreeIcons.LINK_SOURCE_LAYER.getId()))) {
+							owner.design.getFloorplanModel().xgd.m_usedLayerDefs.contains(DeviceTreeIcons.LINK_SOURCE_LAYER.getId()))) {
 	
 				// The three locked layers appear only while the design is locked, and the optional
 				// one is dropped whenever the view option hides it.

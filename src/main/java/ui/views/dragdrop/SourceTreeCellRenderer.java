@@ -263,8 +263,8 @@ class SourceTreeCellRenderer extends TreeCellRendererBase {
         if ( containerInfo ) {
             if ( src.getFileType().isIp() && src.isComposite() ) {
                 Design container = src.getCompositeFile();
-                SourceFile topModule = ( null != container ) ? container.getTopModule() : null;
-                if ( ( topModule == null ) || ( ( topModule.getFileType().isBlockDesigns() ) && ( topModule.getMode() == Design.OOC_MODE ) ) ) {
+                SourceFile topModule = ( null != container ) ? container.getParentSrcFile() : null;
+                if ( ( topModule == null ) || ( ( topModule.getFileType().isBlockDesigns() ) && ( topModule.getOutOfContextMode() == Design.oocHierarchical ) ) ) {
                     icon = HIcon.createDoubleIcon( icon, HIcon.OOC.get10Icon() );
                 }
             }
@@ -277,11 +277,11 @@ class SourceTreeCellRenderer extends TreeCellRendererBase {
      * single-group projects show no emphasis.
      */
     private boolean isTargetDesign( DesignGroup group ) {
-        return ( ( m_project.getTargetDesignGroup().equals( group ) ) && ( m_project.getDesignMgr().getTargetGroupCount() > 1 ) );
+        return ( ( m_project.getDesignMgr().getDefaultConstrsSet().equals( group ) ) && ( m_project.getDesignMgr().countConstraintSets() > 1 ) );
     }
 
     private boolean isTopDesign( DesignGroup group ) {
-        return ( ( m_project.getTopDesignGroup().equals( group ) ) && ( m_project.getDesignMgr().getTopGroupCount() > 1 ) );
+        return ( ( m_project.getDesignMgr().getDefaultSimSet().equals( group ) ) && ( m_project.getDesignMgr().getSimSetCount() > 1 ) );
     }
 
     /**

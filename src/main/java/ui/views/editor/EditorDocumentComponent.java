@@ -3,6 +3,7 @@ package ui.views.editor;
 import com.jidesoft.editor.CodeEditor;
 import com.jidesoft.editor.CodeEditorDocumentComponent;
 import com.jidesoft.editor.marker.MarkerArea;
+import com.jidesoft.editor.tokenmarker.PlainTokenMarker;
 import com.jidesoft.editor.tokenmarker.TokenMarker;
 import com.jidesoft.status.StatusBar;
 
@@ -40,7 +41,7 @@ public class EditorDocumentComponent
     // Instantiate each token marker once when the class is loaded
     static
     {
-        new VhdlTokenMarker();
+        new VhdlProjectTokenMarker();
         new XdcTokenMarker();
         new VerilogTokenMarker();
         new TsmTokenMarker();

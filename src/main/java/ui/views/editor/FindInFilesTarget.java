@@ -707,13 +707,13 @@ public class FindInFilesTarget extends SearchTarget
 		for (ExperimentRun run : (Collection<ExperimentRun>)((ViewContext2)view.getBaseTab()).getProject().getExperimentMgr().getRuns()) {
 			ExperimentRunStepIter vecSteps = run.getStepIterator();
 			while (vecSteps.hasNext()) {
-				ExperimentItemIterator iter= vecSteps.nextRunStep().getItemIterator();
+				ExperimentItemIterator iter= vecSteps.nextRunStep().createReportIter();
 
 				// A run step without items is skipped.
 				if (iter==null) continue;
 
 				while (iter.hasNext()) {
-					ExperimentItem2 ei = iter.nextItem();
+					ExperimentItem2 ei = iter.nextReport();
 					if (ei.isAvailable()) {
 						experimentCount++;
 						// Counted whenever available, but added to the list only when core items

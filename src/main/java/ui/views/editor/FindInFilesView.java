@@ -89,6 +89,14 @@ public class FindInFilesView extends BaseView implements TabbedFrameListener
 	}
 
 	/**
+	 * Returns the results tab shown in the view, or null when there is none.
+	 */
+	public Component getCurrentResultsTab()
+	{
+		return tabbedPane.getActiveComponent();
+	}
+
+	/**
 	 * Closes given search results tab.
 	 *
 	 * @param tab The tab to be closed.

@@ -89,14 +89,14 @@ class FindUsagesAction extends CommandAction {
       // Depth-first walk with an explicit stack: every object with children pushes its child
       // iterator, so the whole tree is visited without recursion.
       ArrayDeque<DesignIterator2> iteratorStack = new ArrayDeque<DesignIterator2>();
-      DesignIterator2 itr = factory.getRootIterator();
+      DesignIterator2 itr = factory.getRootNodesIter();
       iteratorStack.push(itr);
       while(iteratorStack.size() > 0) {
         itr = (DesignIterator2)iteratorStack.pop();
         while (itr.hasNext()) {
-          DesignFileObject obj = itr.nextObject();
+          DesignFileObject obj = itr.nextNode();
           if (obj.getChildCount() > 0)
-            iteratorStack.push(factory.getChildIterator(obj.getId()));
+            iteratorStack.push(factory.getChildrenNodesIter(obj.getId()));
           // Keeps only objects whose name equals the selected name exactly and that are not
           // duplicates per isDuplicateUsage.
           if (name.equals(obj.getName()) && !isDuplicateUsage(usages, obj)) {
@@ -140,18 +140,18 @@ class FindUsagesAction extends CommandAction {
   }
   private void addDefinitionResult(String name, FindResults topResults, DesignFileObject obj) {
     SourceEditor uprInterpreter = (SourceEditor) topResults.getIntepreter();
-    if (obj.getDeclarationInfo() != null) {
+    if (obj.getDefinition() != null) {
       // Declaration line numbers are one based; minus one gives the editor's zero-based line, and
       // a negative result yields a null result entry.
-      long line = obj.getDeclarationInfo().getLineNumber() - 1;
-      FindResult topResult = createFindResult(obj.getDesignFile().getFile(), (int) line, name, line >= 0 ? uprInterpreter : null);
+      long line = obj.getDefinitionLine() - 1;
+      FindResult topResult = createFindResult(obj.getDefinitionFile().getFile(), (int) line, name, line >= 0 ? uprInterpreter : null);
       topResults.addFindResult(topResult);
     }
   }
   void findDefinitionUsages(ViewContext2 viewContext, CodeEditor2 codeEditor) {
     DataModel memModel = codeEditor.getAssistService();
-    int declCIcon = memModel.getDeclarationType();
-    int portICol  = memModel.getPortType();
+    int declCIcon = memModel.getXrDeclaration();
+    int portICol  = memModel.getXrReference();
     int data_type  = currentDefinition.getType();
     Declaration declaration = currentDefinition.getDeclaration();
     // Only declarations and ports are handled; other definition kinds and a missing declaration
@@ -163,7 +163,7 @@ class FindUsagesAction extends CommandAction {
     String filePath;
     // An empty declaration file name means the declaration is in the file open in this editor.
     if (!declaration.getFileName().isEmpty()) {
-      filePath = memModel.resolvePath(declaration.getFileName());
+      filePath = memModel.getOriginalFilename(declaration.getFileName());
     }
     else {
       filePath = codeEditor.getFile().getAbsolutePath();
@@ -188,17 +188,17 @@ class FindUsagesAction extends CommandAction {
     resultsList.add(topResults);
 
     // Build the usage tree
-    long usages = declaration.getUsageCount();
+    long usages = declaration.getReferenceCount();
     for (long i = 0; i < usages; ++i) {
-      UsageInfo ref = declaration.getUsage(i);
+      UsageInfo ref = declaration.getReferenceAt(i);
       if (ref == null) {
         continue;
       }
-      long ownerId = ref.getOwnerId();
+      long ownerId = ref.getFileId();
       String ownerSourceName = "Local";
       // Owner id 0 or less means the usage is in the local file, reported under the name "Local".
       if (ownerId > 0) {
-        ownerSourceName = memModel.getSourceName(ownerId);
+        ownerSourceName = memModel.getOriginalFilenameFromFileId(ownerId);
       }
       line = ref.getLine();
 
@@ -264,8 +264,8 @@ class FindUsagesAction extends CommandAction {
     if (!Preferences.getInstance().getPreference("FindUsagesOpenNewTab",true))
       tab = finder.getCurrentResultsTab();
     if (tab != null)
-      finder.removeResultsTab(tab);
-    finder.showResults(session, results, true);
+      finder.closeTab(tab);
+    finder.addResultsTab(session, results, true);
     // The view is raised and HSystem.trashcan is called after the current event, once the results
     // are shown.
     SwingUtilities.invokeLater(() -> {
@@ -309,8 +309,8 @@ class FindUsagesAction extends CommandAction {
     // Declarations and ports use the data model's own usage list; other names fall back to the
     // design tree search.
     if (memModel != null && currentDefinition != null) {
-      int portICol  = memModel.getPortType();
-      int declCIcon = memModel.getDeclarationType();
+      int portICol  = memModel.getXrReference();
+      int declCIcon = memModel.getXrDeclaration();
       int data_type = currentDefinition.getType();
       boolean isHDLDef = ((data_type == declCIcon) || (data_type == portICol));
       if (isHDLDef) {
@@ -342,7 +342,7 @@ class FindUsagesAction extends CommandAction {
         SourceFile sourceFile = obj.getSourceFile();
         int line = (int) obj.getLine();
         if (sourceFile != null) {
-          EditorInputHandler.getTabFromEvent(e).getWorkspace().openFile(sourceFile.getFile(),
+          EditorInputHandler.getTabFromEvent(e).getWorkspace().openFileCustom(sourceFile.getFile(),
             sourceFile.isEditable(), true, line, true);
         }
       }
@@ -371,14 +371,14 @@ class FindUsagesAction extends CommandAction {
       if (factory == null )
         return (false);
       ArrayDeque<DesignIterator2> iteratorStack = new ArrayDeque<DesignIterator2>();
-      DesignIterator2 itr = factory.getRootIterator();
+      DesignIterator2 itr = factory.getRootNodesIter();
       iteratorStack.push(itr);
       while(iteratorStack.size() > 0) {
         itr = (DesignIterator2)iteratorStack.pop();
         while (itr.hasNext()) {
-          DesignFileObject obj = itr.nextObject();
+          DesignFileObject obj = itr.nextNode();
           if (obj.getChildCount() > 0)
-            iteratorStack.push(factory.getChildIterator(obj.getId()));
+            iteratorStack.push(factory.getChildrenNodesIter(obj.getId()));
           // Stops at the first match that is not implicit; unlike collectUsages no duplicate check
           // is made.
           if (name.equals(obj.getName()) && !obj.isImplicit())
@@ -411,8 +411,8 @@ class FindUsagesAction extends CommandAction {
     // Caches the definition at the caret for actionPerformed.
     currentDefinition = EditorActions.getSelectedElementAt(editor);
     if (currentDefinition != null) {
-      int portICol  = editor.getAssistService().getPortType();
-      int declCIcon = editor.getAssistService().getDeclarationType();
+      int portICol  = editor.getAssistService().getXrReference();
+      int declCIcon = editor.getAssistService().getXrDeclaration();
       int type = currentDefinition.getType();
       // Ports and declarations are always enabled; the data model finds their usages.
       if (type == portICol || type == declCIcon) {

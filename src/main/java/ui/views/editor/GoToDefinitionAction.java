@@ -112,7 +112,7 @@ class GoToDefinitionAction extends CommandAction {
             }
 
             // Iterator over the root elements.
-            DesignIterator2 it = design.getRoots();
+            DesignIterator2 it = design.getRootNodesIter();
 
             // Objects whose children still have to be searched.
             Deque<DesignFileObject> queue = new ArrayDeque<DesignFileObject>();
@@ -166,7 +166,7 @@ class GoToDefinitionAction extends CommandAction {
     DesignFileObject searchChildDefinitions(DesignFactory design, String signalName, Deque<DesignFileObject> queue) {
         while (queue.size() > 0) {
             DesignFileObject parent = queue.pop();
-            DesignIterator2 cmItor = design.getChildren(parent.getId());
+            DesignIterator2 cmItor = design.getChildrenNodesIter(parent.getId());
             DesignFileObject child = null;
             for (Iterator<DesignFileObject> it = cmItor.iterator(); it.hasNext();) {
                 // Iterate over the children.
@@ -191,7 +191,7 @@ class GoToDefinitionAction extends CommandAction {
     void goToDeclaration(ViewContext2 view, CodeEditor2 editor) {
         CodeEditor2 codeEditor = editor;
         Declaration d = activeLink.getDeclaration();
-        openAt(view, codeEditor, (int)d.getLine(), (int)d.getColumn(), codeEditor.getNavigationSupport().resolvePath(d.getFileName()));
+        openAt(view, codeEditor, (int)d.getLine(), (int)d.getColumn(), codeEditor.getAssistService().getOriginalFilename(d.getFileName()));
     }
 
     /**
@@ -226,10 +226,10 @@ class GoToDefinitionAction extends CommandAction {
      * a start line of 0 gives -1 and skips the caret move.
      */
     void openDefinition(ViewContext2 view, DesignFileObject target, String signalName) {
-        if (target.getDefinitionLocation() == null)
+        if (target.getDefinitionFile() == null)
             return;
-        int line = (int)target.getDefinitionLocation().getStartLine() - 1;
-        ui.views.codeview.SourceFile tab = view.getViewManager().openFileAt(target.getDefinitionLocation().getSource().getFile(), false, true, line);
+        int line = (int)target.getDefinitionLine() - 1;
+        ui.views.codeview.SourceFile tab = view.getViewManager().openFileAt(target.getDefinitionFile().getFile(), false, true, line);
         CodeEditor2 dstEditor = tab.getEditor();
         if (line >= 0) {
             // If the name does not appear on the line, indexOf gives -1 and the caret lands one
@@ -277,7 +277,7 @@ class GoToDefinitionAction extends CommandAction {
         }
 
         // A navigation link set by updateForEditor() takes priority over the design-tree search.
-        if (editor.getNavigationSupport() != null && activeLink != null) {
+        if (editor.getAssistService() != null && activeLink != null) {
             goToDeclaration(view, editor);
             return;
         }
@@ -346,7 +346,7 @@ class GoToDefinitionAction extends CommandAction {
             SourceFile lf = view.getProject().getDesignMgr().findSourceFile(editor.getFile());
 
             // Iterator over the root elements.
-            DesignIterator2 it = design.getRoots();
+            DesignIterator2 it = design.getRootNodesIter();
 
             // Objects whose children still have to be searched.
             Deque<DesignFileObject> queue = new ArrayDeque<DesignFileObject>();
@@ -404,7 +404,7 @@ class GoToDefinitionAction extends CommandAction {
      */
     private boolean matchesAt(SourceFile file, int line, String signalName,
             DesignFileObject nObj, SourceFile declarationFile) {
-        return (declarationFile != null && declarationFile.equals(file) && nObj.getDeclarationLine() == line && nObj.getName().equals(signalName));
+        return (declarationFile != null && declarationFile.equals(file) && nObj.getLine() == line && nObj.getName().equals(signalName));
         }
 
     /**
@@ -420,7 +420,7 @@ class GoToDefinitionAction extends CommandAction {
     boolean searchChildrenAt(SourceFile file, int line, DesignFactory design, String signalName, Deque<DesignFileObject> queue) {
         while (queue.size() > 0) {
             DesignFileObject parent = queue.pop();
-            DesignIterator2 cmItor = design.getChildren(parent.getId());
+            DesignIterator2 cmItor = design.getChildrenNodesIter(parent.getId());
             for (Iterator<DesignFileObject> it = cmItor.iterator(); it.hasNext();) {
                 // Iterate over the children.
                 DesignFileObject child = it.next();
@@ -450,11 +450,11 @@ class GoToDefinitionAction extends CommandAction {
         }
 
 
-        if (editor != null && editor.getNavigationSupport() != null) {
+        if (editor != null && editor.getAssistService() != null) {
             // activeLink is refreshed here on every update and later read by actionPerformed().
             activeLink = EditorActions.getSelectedElementAt(editor);
 
-            int selectedElementType = editor.getNavigationSupport().getSelectedElementType();
+            int selectedElementType = editor.getAssistService().getXrReference();
             if (activeLink != null && activeLink.getType() == selectedElementType) {
                 setEnabled(true);
                 return;

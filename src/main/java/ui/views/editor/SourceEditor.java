@@ -24,7 +24,7 @@ import ui.data.Floorplan;
 import ui.data.HierInstance;
 import ui.data.SelectionModel;
 import ui.data.Selectable;
-import ui.data.ahier.HierElement;
+import ui.data.ahier.Element2;
 import ui.data.design.DesignFactory;
 import ui.data.design.DesignGroup;
 import ui.data.design.DesignIndex;
@@ -265,7 +265,7 @@ public class SourceEditor extends CodeEditor2 {
         menu.addSeparator();
         Iterator iterator = objectsAtCaret.iterator();
         while (iterator.hasNext()) {
-            HierElement hierElement = (HierElement)iterator.next();
+            Element2 hierElement = (Element2)iterator.next();
             if (hierElement instanceof HierInstance) {
                 selectionCells.add((Selectable)hierElement, this);
             }
@@ -385,7 +385,7 @@ public class SourceEditor extends CodeEditor2 {
         DesignIndex designIndex = (project != null) ? project.getDesignMgr() : null;
         SourceFile sourceFile = (designIndex != null && getFile() != null) ? designIndex.findSourceFile(getFile()) : null;
         if (sourceFile != null) {
-            String hdlLanguageName = sourceFile.getHdlLanguage().toString();
+            String hdlLanguageName = sourceFile.getFileType().toString();
             if (isSpecialFile(sourceFile.getFile())) {
                 hdlLanguageName = ((SrcFileType)null).getSystemVerilog().toString();
             }

@@ -1191,6 +1191,25 @@ public final class CachedView {
 	public final ArrayList getPendingLines() {
 		return pendingLines;
 	}
+
+	/**
+	 * The coordinate set this view registers with the floorplan: the attached tab's, the one
+	 * route data is requested for.
+	 */
+	public final ArcSet getFloorplanRef() {
+		return pairs;
+	}
+
+	/** True when the xgd manager's damaged area takes in the whole view, so everything is drawn again. */
+	public final boolean needsFullRedraw() {
+		return xgd != null && xgd.m_mgr.isFullDrawRequired();
+	}
+
+	/** The sites holding placed instances, as the place api reports them; empty when none. */
+	public final Collection getPlacedSites() {
+		ui.data.place.placement.PlacedSites placed = getPlaceApi().getAllPlacedSites(null, null, false);
+		return placed == null ? new ArrayList() : placed.getListList();
+	}
     
     public ClockRegion getClockRegionAt(Point pt) {
         return getClockRegionIn(GeometryUtils.pointRect(pt));
@@ -1729,13 +1748,13 @@ public final class CachedView {
 		for (Object obj:sites) {
 			Site site = (Site)obj;
 			for (SiteInfo si:(List<SiteInfo>)getDeviceOracle().getSiteInfosFor(site,null,implied)) {
-				for (BelInfo input:(List<BelInfo>)si.getInputBels()) {
+				for (BelInfo input:(List<BelInfo>)si.getBelInfoList()) {
 					Rectangle bbox = (Rectangle)shapes.getBelShapeById(si.getTileTag(),si.getSiteTag(),input.getElementTag(),true);
 					if (bbox!=null&&bbox.intersects(view)) {
 						args.add(FedUtils.belLocFromSite(new Site(si.getSiteCptr()),input.getElementTag(),this));
 					}
 				}
-				for (BelInfo output:(List<BelInfo>)si.getOutputBels()) {
+				for (BelInfo output:(List<BelInfo>)si.getRbelInfoList()) {
 					Rectangle bbox = (Rectangle)shapes.getBelShapeById(si.getTileTag(),si.getSiteTag(),output.getElementTag(),true);
 					if (bbox!=null&&bbox.intersects(view)) {
 						args.add(FedUtils.belLocFromSite(new Site(si.getSiteCptr()),output.getElementTag(),this));
@@ -1757,13 +1776,13 @@ public final class CachedView {
 				continue;
 			}
 			for (SiteInfo si:(List<SiteInfo>)getDeviceOracle().getSiteInfosFor(site,resolveSiteType(site),implied)) {
-				for (BelInfo input:(List<BelInfo>)si.getInputBels()) {
+				for (BelInfo input:(List<BelInfo>)si.getBelInfoList()) {
 					Rectangle bbox = (Rectangle)shapes.getBelShapeById(si.getTileTag(),si.getSiteTag(),input.getElementTag(),true);
 					if (bbox!=null&&bbox.intersects(origin)) {
 						nodes.add(FedUtils.belLocFromSite(new Site(si.getSiteCptr()),input.getElementTag(),this));
 					}
 				}
-				for (BelInfo output:(List<BelInfo>)si.getOutputBels()) {
+				for (BelInfo output:(List<BelInfo>)si.getRbelInfoList()) {
 					Rectangle bbox = (Rectangle)shapes.getBelShapeById(si.getTileTag(),si.getSiteTag(),output.getElementTag(),true);
 					if (bbox!=null&&bbox.intersects(origin)) {
 						nodes.add(FedUtils.belLocFromSite(new Site(si.getSiteCptr()),output.getElementTag(),this));
@@ -3189,6 +3208,12 @@ public final class CachedView {
 		// row.
 		Rectangle bbox = getTileRectById(column);
 		return isTallRect(bbox);
+	}
+
+	/** Whether the tile takes up room in this view: it has a rectangle of non-zero size. */
+	public final boolean isTileVisible(Tile tile) {
+		Rectangle bounds = getTileBounds(tile);
+		return bounds!=null&&bounds.width>0&&bounds.height>0;
 	}
 
 	public final boolean isTileColumnVisible(Tile tile) {

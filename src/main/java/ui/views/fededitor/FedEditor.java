@@ -1557,6 +1557,14 @@ public class FedEditor extends FloorplanView implements LayerListener
 		this.ignoreLayerChanges = ignoreLayerChanges;
 	}
 
+	/** Whether focusing on hovered routing zooms in deep; set by the routing filter. */
+	private boolean deepZoom;
+
+	public void setDeepZoom(boolean deepZoom)
+	{
+		this.deepZoom = deepZoom;
+	}
+
 	protected boolean needsFullRedraw()
 	{
 		// Outside draw-world and routing mode, the cached view's full-redraw request is ignored.

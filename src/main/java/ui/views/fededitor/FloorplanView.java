@@ -85,7 +85,7 @@ import ui.data.device.Switchbox;
 import ui.data.device.Tile;
 import ui.data.device.bel.Bel;
 import ui.data.device.bel.BelPin;
-import ui.data.device.nodes.DeviceNode;
+import ui.data.device.nodes.Node2;
 import ui.data.device.nodes.WireInstance;
 import ui.data.device.site.Site;
 import ui.data.device.site.SitePin;
@@ -110,6 +110,7 @@ import ui.data.netlist.solinst.SolInstance;
 import ui.data.physdb.NetProxy;
 import ui.data.place.PlaceApi;
 import ui.data.signal.Signal;
+import ui.data.SignalObject;
 import ui.data.signal.SignalIterator;
 import ui.data.timing.ClockNetwork;
 import ui.data.timing.TimingPath;
@@ -977,7 +978,7 @@ public class FloorplanView extends AbstractGraphicalView
 
   		
   		// While recording, the select-view script is built and logged later on the event thread.
-  		if (viewModel.m_strRunnable != null)
+  		if (m_strRunnable != null)
   		{
 			HSTRUtils.processFocusOwner();
 		
@@ -2797,6 +2798,54 @@ public class FloorplanView extends AbstractGraphicalView
 		restoreGraphicsContext(g2d);
 	}
 
+	/** Graphics straight onto the component, in logical coordinates, for drawing outside a paint cycle. */
+	private Graphics2D getLogicalGraphics()
+	{
+		Graphics2D g2d = (Graphics2D) getGraphics();
+		g2d.scale(getScaleFactor(), getScaleFactor());
+		g2d.translate(getXTrans(), getYTrans());
+		return g2d;
+	}
+
+	/**
+	 * Paints the background over the ports of the signal objects straight onto the component,
+	 * so a move preview no longer shows them at their original places.
+	 */
+	public void eraseSignals(ArrayList signalObjects)
+	{
+		Graphics2D g2d = getLogicalGraphics();
+		g2d.setColor(getBackground());
+		for (Iterator it = signalObjects.iterator(); it.hasNext();)
+		{
+			Rectangle r = displayState.getSignalBounds(((SignalObject) it.next()).getSignal(), false);
+			if (r != null)
+				getShapeRenderer().fillRect(g2d, r);
+		}
+		g2d.dispose();
+	}
+
+	/**
+	 * Draws the port of a signal object into r straight onto the component, as a move preview
+	 * does: as a fixed or placed port, with its label when asked, with the highlight composite
+	 * when highlighted. A null label colour, composite or stroke keeps the port element's own.
+	 */
+	public void drawSignal(SignalObject signalObject, Rectangle r, boolean withLabel, boolean fixed,
+			boolean highlighted, Color color, Composite composite, Stroke stroke)
+	{
+		Graphics2D g2d = getLogicalGraphics();
+		RenderElement re = fixed ? RenderElement.FIXED_PORT : RenderElement.PLACED_PORT;
+		if (stroke != null)
+			g2d.setStroke(stroke);
+		if (composite != null)
+			g2d.setComposite(composite);
+		else if (highlighted)
+			g2d.setComposite(FedUtils.getHighlightComposite(displayState));
+		drawRenderElement(g2d, re, r);
+		if (withLabel)
+			drawPortLabel(g2d, color != null ? color : FedUtils.getColor(re), signalObject.getSignal(), r);
+		g2d.dispose();
+	}
+
 	protected void drawPort(Graphics2D g2d, Signal signal)
 	{
 		Rectangle r = displayState.getSignalBounds(signal, false);
@@ -2804,7 +2853,7 @@ public class FloorplanView extends AbstractGraphicalView
 		if (r == null)
 			return;
 			
-		RenderElement re = floorplanApi.isPortFixed(signal.getPort()) ?
+		RenderElement re = floorplanApi.isFixedTerm(signal.getTerm()) ?
 				RenderElement.FIXED_PORT : RenderElement.PLACED_PORT;
 
 		if (!FedUtils.isVisible(re))
@@ -3905,7 +3954,7 @@ public class FloorplanView extends AbstractGraphicalView
 			
 		case NODE:
 		{
-			DeviceNode node = (DeviceNode)item;
+			Node2 node = (Node2)item;
 			drawShape(g2d, displayState.getShape(node), null, sqAlpha, prevComp, sqStroke, sqStroke1, false, true, false);
 			break;
 		}
@@ -3914,7 +3963,7 @@ public class FloorplanView extends AbstractGraphicalView
 		{
 			IoBank iobank = (IoBank)item;	
 			
-			Iterator it = displayState.getBankRects(iobank).iterator();			
+			Iterator it = displayState.getLocations(iobank).iterator();			
 			while (it.hasNext())
 			{
 				Rectangle rect = (Rectangle)it.next();			
@@ -3958,7 +4007,7 @@ public class FloorplanView extends AbstractGraphicalView
 					
 					while (rectIt.hasNext())
   					{   						
-						if (!((Rectangle2)rectIt.next()).intersect(event2, fp))
+						if (!((Rectangle2)rectIt.next()).intersects(event2, fp))
 							continue;
 						
 						Rectangle r = toScreenRect(fp);												
@@ -4027,7 +4076,7 @@ public class FloorplanView extends AbstractGraphicalView
 			{
 				PhyBlock block = floorplan.getBlockForInstance(hi, false);
 				
-				if (block != null && block.hasAssignedBounds())
+				if (block != null && block.hasRegions())
 				{
 					Rectangle r = block.getBounds(displayState, hi);
 					
@@ -4575,7 +4624,7 @@ public class FloorplanView extends AbstractGraphicalView
 		SolApi api = floorplan.getSolApi();
 		
 		if (api != null)
-			bels.add(api.getBel(inst));
+			bels.add(api.getPlacementForInst(inst));
 		
 		// in net view, instances on prohibited bels only are skipped
 		if (displayState.netView && !showConnections && mode != HighlightMode.METRIC)
@@ -5168,7 +5217,7 @@ public class FloorplanView extends AbstractGraphicalView
 	
 	private GraphManager getShapeRenderer()
 	{
-		return viewModel.getBaseCanvas().painter.context.m_mgr;
+		return viewModel.getBaseCanvas().floorplanModel.xgd.m_mgr;
 	}
 
 	

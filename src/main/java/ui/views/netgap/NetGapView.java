@@ -108,7 +108,7 @@ public class NetGapView {
                     return;
 
                 table.selectDevice((Node2) n);
-            } else if (table.isInSolders(net) && object == owner.getOverlayHelper().view.getEventSource()) {
+            } else if (table.isInSolders(net) && object == owner.getOverlayHelper().getAssignedTable().getTable()) {
                 table.setSelectedDevice(net, -1);
             }
         }

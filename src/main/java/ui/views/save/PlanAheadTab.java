@@ -50,6 +50,19 @@ public class PlanAheadTab extends ContentView
    }
 
    /****************************************************************************
+    * Starts the signal search of the active design tab over from its first
+    * result.
+    ****************************************************************************/
+   public void resetSearch()
+   {
+      ViewContext2 tab = getActiveProjectTab();
+      if (tab instanceof ui.views.ViewContext)
+      {
+         ((ui.views.ViewContext) tab).resetSearchIndex();
+      }
+   }
+
+   /****************************************************************************
     * Brings the pane to its first state once the main window holds it: the
     * current task, its banners and the flow navigator.
     ****************************************************************************/
@@ -163,6 +176,11 @@ public class PlanAheadTab extends ContentView
    public void showMessagePanel()
    {
       showMessagesView();
+   }
+
+   public void showFindInFilesView()
+   {
+      showView(ViewType.FIND_IN_FILES);
    }
 
    /****************************************************************************
@@ -402,6 +420,14 @@ public class PlanAheadTab extends ContentView
    public boolean isViewOpen(DesignTask task)
    {
       return hasViewTabs(task);
+   }
+
+   /****************************************************************************
+    * True when the pane's content is on screen in its main window.
+    ****************************************************************************/
+   public boolean isDisplayed()
+   {
+      return getContentPanel().isShowing();
    }
 
    /****************************************************************************

@@ -343,7 +343,7 @@ public class TaskBanner extends HPanel implements UIResource
     else if (viewMode == DesignTask.IP_INTEGRATOR && design.getDesignSource() != null)
     {
       String txt = viewMode.getDesignName(); // block design
-      if (design.getDesignSource().isSystemLevel())
+      if (design.getDesignSource().isSystemDesign())
       {
         txt = "System"; // show system if system-level design
       }
@@ -585,10 +585,10 @@ public class TaskBanner extends HPanel implements UIResource
             design.isTimingRunActive());
       }
 
-      String sourceLabel = design.getSourceLabel();
+      String sourceLabel = design.getPartitionName();
       if (Strings.isValid(sourceLabel))
       {
-        ArrayList srcSet = design.getSourceEntries();
+        ArrayList srcSet = design.getPartitionPins();
         if (srcSet != null && srcSet.size() > 0)
         {
           // The first source pair shares a row with the label; the remaining pairs follow with an
@@ -711,7 +711,7 @@ public class TaskBanner extends HPanel implements UIResource
 
   private ActionListener createCommandListener(Command command)
   {
-    return new CommandListener(this, command);
+    return new CommandActionListener(this, command);
   }
 
   /**

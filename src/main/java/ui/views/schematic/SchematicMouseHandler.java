@@ -1776,6 +1776,17 @@ public abstract class SchematicMouseHandler extends TransferHandler
         }
     }
 
+    /**
+     * Expands the cone of the given objects down to leaf cells: the schematic expands to
+     * primitives while the cone is added.
+     */
+    final void expandFromSelection (Collection selection, int x, int y, boolean notify)
+    {
+        schematicView.setExpandToPrimitives(true);
+        controller.runConeFilter(selection, 1000, false, false, x, y, notify);
+        schematicView.setExpandToPrimitives(false);
+    }
+
     // replaces the selection with the shown instances (and nets,
     // depending on the highlight mode), adding their parents
     final void selectMatchingObjects ()

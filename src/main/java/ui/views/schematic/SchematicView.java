@@ -960,7 +960,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
         // Key code 127 (Delete) is mapped to the "x" action. Key code 45 (minus) is mapped to the
         // "remove" action key.
         getInputMap(1).put(KeyStroke.getKeyStroke(127, 0), "x");
-        getActionMap().put("x", new NoOpAction(this));
+        getActionMap().put("x", new DeleteAction(this));
         getInputMap(1).put(KeyStroke.getKeyStroke(45, 0), "remove");
         HResourceUtils.ms_tipUseCaption = "Regenerate schematic";
         this.m_toolBar.addButton("refresh", "Regenerate", ResourceStrings2.SchematicView_REGENERATE, this, this, "_schematic_view");
@@ -1123,7 +1123,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
         } else if (obj instanceof ClockNetwork) {
             addClockToCone((ClockNetwork) obj, coneFlags);
         } else if (obj instanceof ui.data.ahier.Netlist) {
-            getSchematicView().showTopModule();
+            getSchematicView().addModuleAsync();
         } else if (obj instanceof Signal) {
             addToCone(((Signal) obj).getTerm(), coneFlags);
         } else if (obj instanceof SignalBus) {
@@ -1813,7 +1813,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
         if (this.schematic.isFloorplanBusy()) {
             commandNlviewArgs("property", "pinautohide", "1");
         }
-        this.schematic.runAfterCommit(table);
+        this.schematic.runOnEdt(table);
     }
 
     /**
@@ -2658,7 +2658,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
 
     public void expandOutside() {
         ElementListTask searchTh = new ElementListTask(this);
-        this.schematic.runExpandOutside(searchTh);
+        this.schematic.runTask(searchTh);
     }
 
     /**

@@ -56,7 +56,7 @@ import ui.data.ResourceItem;
 import ui.data.Selectable;
 import ui.data.SelectionModel;
 import ui.data.SelectionRuleTable;
-import ui.data.TagManager;
+import ui.data.DbTagManager;
 import ui.data.ahier.AHInstance;
 import ui.data.ahier.AHNet;
 import ui.data.ahier.BusInstTerm;
@@ -94,6 +94,7 @@ import ui.frmwork.undo.UndoInfo;
 import ui.frmwork.undo.UndoableComponent;
 import ui.icon.HIcon;
 import ui.utils.HSystem;
+import ui.utils.swing.MessageDialogs;
 import ui.utils.Strings;
 import ui.utils.ToolBar;
 import ui.utils.collection.couples.Pair;
@@ -300,7 +301,7 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
             nlview.addKeyListener(mouseHandler);
             nlview.addMouseWheelListener(mouseHandler);
 
-            TagManager.addEventListener(this);
+            DbTagManager.addEventListener(this);
             m_selection.addEventListener(this);
             m_highlight.addEventListener(this);
             Preferences.getInstance().addEventListener(this);
@@ -624,6 +625,11 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
         nlviewHelper.setExpandToFlops(rebuild);
     }
 
+    public void setHierFlags(boolean inside, boolean outside)
+    {
+        nlviewHelper.setHierFlags(inside, outside);
+    }
+
     /**
      * Update title of this View
      */
@@ -931,7 +937,7 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
         if (isSimpleView() && schematicHost.getViewState().isBundleCells())
         {
             initHeadlessPrint(cmd);
-            cmd = getFloorplan().getHeadlessCommand();
+            cmd = getFloorplan().getNlviewSource();
         }
         try
         {
@@ -2390,7 +2396,7 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
         m_highlight.removeEventListener(this);
         Preferences.getInstance().removeEventListener(this);
         undoStates.clear();
-        TagManager.removeEventListener(this);
+        DbTagManager.removeEventListener(this);
         if (panelManager != null)
         {
             panelManager.cleanup();
@@ -2871,6 +2877,25 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
     }
 
     /**
+     * Opens the hierarchy of each hierarchical instance in the list: the instance is shown
+     * unfolded, with its inside visible.
+     */
+    public void openHierarchy(ArrayList objects)
+    {
+        for (Iterator iter = objects.iterator(); iter.hasNext();)
+        {
+            Object obj = iter.next();
+            if (obj instanceof AHInstance && !((AHInstance) obj).isPrimitive())
+            {
+                NlviewArgList args = new NlviewArgList();
+                args.set("inst", schematicHost.nlviewNameOfScoped(netlist, netlist.getTopView(), (AHInstance) obj));
+                execute("flag", args.merge(), "-unfold");
+            }
+        }
+        execute("show");
+    }
+
+    /**
      * @return true if the instance is shown unfolded
      */
     public boolean queryUnfolded(AHInstance instance, boolean loaded)
@@ -3148,6 +3173,15 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
         runTask(new GenerateSchematicTask(this, instances, postGeneration));
     }
 
+    /**
+     * Runs the expand-inside task; the selection is cleared first, as for runGenerateSchematic.
+     */
+    public void runExpandInside(Task task)
+    {
+        clearSelection();
+        runTask(task);
+    }
+
     public void runTask(Task task)
     {
         TaskDialog dlg = new SchematicDialog(this, getTopLevelAncestor(), task);
@@ -3219,6 +3253,22 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
     /**
      * Always returns false.
      */
+    /**
+     * Asks the user whether a schematic of a large request should still be generated. With prompt
+     * the question warns that the request is past the size limit. Returns true, the request being
+     * too large, unless the user answers yes.
+     */
+    public static boolean isTooLargeFor(Component requestor, boolean prompt)
+    {
+        String msg = prompt
+            ? "The request is past the schematic size limit and may not be shown completely.\nGenerate the schematic anyway?"
+            : "The request is large and the schematic may take a long time to generate.\nGenerate the schematic?";
+        int answer = MessageDialogs.showMessage(requestor, msg, HSystem.getAppName(),
+            javax.swing.JOptionPane.YES_NO_OPTION,
+            prompt ? javax.swing.JOptionPane.WARNING_MESSAGE : javax.swing.JOptionPane.QUESTION_MESSAGE);
+        return answer != javax.swing.JOptionPane.YES_OPTION;
+    }
+
     public static boolean checkComponent(Component c, boolean async)
     {
         return false;
@@ -4143,7 +4193,7 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
             case PATH:
             {
                 TimingPath path = (TimingPath) sel;
-                Iterator it = path.instanceIterator();
+                Iterator it = path.getNetIterator();
                 while (it.hasNext())
                 {
                     addInstArg((HierInstance) it.next(), objArg);

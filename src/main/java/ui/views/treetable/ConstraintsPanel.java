@@ -20,12 +20,12 @@ import ui.data.timing.constraint.TimingConstraint;
 import ui.data.timing.sdc.ConstrCategory;
 import ui.data.timing.sdc.ConstrListener;
 import ui.data.timing.sdc.Constraint;
-import ui.data.timing.constraint.sdc.ConstraintFactory;
+import ui.data.timing.sdc.ConstraintFactory;
 import ui.data.timing.sdc.InputDelayConstraint;
 import ui.data.timing.sdc.OutputDelayConstraint;
 import ui.data.timing.sdc.PathEntry;
 import ui.data.timing.sdc.SdcCommand;
-import ui.data.timing.constraint.sdc.model.BaseConstraint;
+import ui.data.timing.sdc.BaseConstraint;
 import ui.dlg.common.TaskDialog;
 import ui.frmwork.ActionCommand;
 import ui.frmwork.CommandHandler;
@@ -79,7 +79,7 @@ public class ConstraintsPanel extends HPanel implements ConstrListener, Constrai
         if (treeView != null)
             ((CardLayout) cardPanel.getLayout()).show(cardPanel, TREE_CARD_NAME);
         // The listener is registered before the first load, and cleanup removes it.
-        context.getFloorplan().getTimingModel().addConstraintsListener(this);
+        context.getFloorplan().getTimingModel().addManagerListener(this);
         initialize();
     }   
     
@@ -301,7 +301,7 @@ public class ConstraintsPanel extends HPanel implements ConstrListener, Constrai
         // delete. An empty id list still takes the first branch.
         int max = 50;
         if (ids.size() <= max )
-           owner.getFloorplan().getTimingModel().deleteConstraints(ids);  
+           owner.getFloorplan().getTimingModel().removeConstraints(ids);  
         else 
            owner.getOwner().deleteConstraintsBatch(ids);
    }
@@ -345,12 +345,12 @@ public class ConstraintsPanel extends HPanel implements ConstrListener, Constrai
         else if (c instanceof InputDelayConstraint)
         {
             start = new TargetData();
-            start.setTarget(((InputDelayConstraint)c).getTargetObject());
+            start.setTarget(((InputDelayConstraint)c).getToName());
         }
         else if (c instanceof OutputDelayConstraint)
         {
             end = new TargetData();
-            end.setTarget(((OutputDelayConstraint)c).getTargetObject());
+            end.setTarget(((OutputDelayConstraint)c).getToName());
         }
         
         // The group is named "<command name>_<stamp>", so each constraint's report is grouped
@@ -446,7 +446,7 @@ public class ConstraintsPanel extends HPanel implements ConstrListener, Constrai
             treeView.displayRows(refreshing);
         if (tableView != null)
             tableView.refreshTable(refreshing);
-owner.getOwner().updateActions();
+owner.getOwner().getConstraintsTable().updateActions();
     }
     
     //---------------------------------------------------------------
@@ -455,7 +455,7 @@ owner.getOwner().updateActions();
     final void loadInvalidConstraints()
     {
         // Returns without touching the task status when there are no invalid constraints.
-        ArrayList list = context.getFloorplan().getTimingModel().getInvalidConstraints();
+        ArrayList list = context.getFloorplan().getTimingModel().getMissingConstraints();
         if (list == null || list.size() == 0)
             return;
         TaskStatus ts = CommandsProcessor.getTaskStatus();
@@ -570,7 +570,7 @@ owner.getOwner().updateActions();
             {
                 Selectable s = (Selectable)it.next();
                 if (s != null && (s instanceof Constraint))
-                    b.append(((Constraint)s).getCommandName()).append("\n");
+                    b.append(((Constraint)s).getCommand()).append("\n");
             }
         }
         HUtils.copyToClipboard(b.toString());
@@ -661,7 +661,7 @@ owner.getOwner().updateActions();
         // Only constraints the model reports as invalid are added here, and only while invalid
         // ones are shown.
         if (c != null && owner.isInvalidShown() 
-                && context.getFloorplan().getTimingModel().isInvalidConstraint(c))
+                && context.getFloorplan().getTimingModel().isUnique(c))
         {
             addToViews(c);
         }
@@ -676,7 +676,7 @@ owner.getOwner().updateActions();
         // Only entries the model reports as invalid are added, and only while invalid ones are
         // shown.
         if (c != null && owner.isInvalidShown() 
-                && context.getFloorplan().getTimingModel().isInvalidEntry(c))
+                && context.getFloorplan().getTimingModel().isPendingUnique(c))
         {
             addInvalidConstraint(c);
         }  
@@ -707,7 +707,7 @@ owner.getOwner().updateActions();
         // The listener is removed only while a floorplan still exists. The views are cleaned up
         // before the superclass.
         if (context.getFloorplan() != null)
-            context.getFloorplan().getTimingModel().removeConstraintsListener(this);
+            context.getFloorplan().getTimingModel().removeManagerListener(this);
         if (treeView != null)
             treeView.cleanup();
         if (tableView != null)

@@ -6,6 +6,7 @@ import com.jidesoft.editor.CodeEditorDocumentPane;
 import java.awt.BorderLayout;
 import java.awt.CardLayout;
 import java.awt.FlowLayout;
+import java.util.ArrayList;
 import java.util.Collection;
 
 import javax.swing.JOptionPane;
@@ -213,6 +214,17 @@ public class ConstraintsEditor extends BaseView implements CommandListener {
     final ConstraintManager timing = getFloorplan().getTimingModel();
     timing.removeManagerListener((ConstrListener)constraintsTable);
     timing.removeManagerListener(constraintsList.getConstraintsPanel());
+  }
+
+  /**
+   * Deletes many constraints by id at once: the panels stop listening while the timing model
+   * removes them, then are repopulated once instead of being told of each removal.
+   */
+  public void deleteConstraintsBatch(final ArrayList ids) {
+    final ConstraintManager timing = getFloorplan().getTimingModel();
+    unregister();
+    timing.removeConstraints(ids);
+    register();
   }
 
   /**

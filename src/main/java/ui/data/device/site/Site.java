@@ -284,6 +284,11 @@ public final class Site extends NativeObject implements Comparable, Selectable, 
         return devmodeli.Site_isPrimitive(m_cPtr);
     }
 
+    /** True when the site is present in the device. */
+    public boolean isPresent() {
+        return devmodeli.Site_isPresent(m_cPtr);
+    }
+
     public SitePin getSitePinAt(SiteType stype, int index) {
         return getSitePin(stype.getPin(index));
     }

@@ -129,6 +129,8 @@ public abstract class ArcSet {
     public boolean routeDataLoaded;
     public boolean routingEnabled;
     public boolean pickWires;
+    /** Only normal package pins count: unbonded sites are then treated like reserved ones. */
+    public boolean normalPinsOnly;
     public boolean pickPips;
     public boolean pickNodes;
     public boolean outlineMode;
@@ -259,6 +261,20 @@ public abstract class ArcSet {
      * getItemsInRect must return a collection whose iterator supports remove when centerOnly is set.
      * With a null point, the tiles are returned in the order getItemsInRect gave them.
      */
+    /**
+     * The wires (nodes) lying in the area, taken from the tiles in it; with centerOnly set only
+     * from the center tiles.
+     */
+    public ArrayList findWires(Rectangle area, boolean centerOnly) {
+        ArrayList wires = new ArrayList();
+        for (Object tile : getItemsInRect(area, centerOnly)) {
+            if (((Tile) tile).isCenter() || !centerOnly) {
+                wires.addAll(getNodesIn((Tile) tile, area));
+            }
+        }
+        return wires;
+    }
+
     public Collection getSortedTiles(Rectangle damagedRect, Point point, boolean centerOnly) {
 
         // Get all the tiles in this damaged area.
@@ -1637,6 +1653,42 @@ public abstract class ArcSet {
      */
     public int getTileSize() {
         return getColumnEnd(getNumColumns() - 1) / getNumColumns();
+    }
+
+    /**
+     * x snapped to the display grid: the left edge of the column holding it. Off the grid the
+     * column is extrapolated as in locateColumn, with the average column width.
+     */
+    public int snapX(int x) {
+        int column = locateColumn(x);
+        if (column < 0) {
+            return column * getTileSize();
+        }
+        if (column >= getNumColumns()) {
+            return getColumnEnd(getNumColumns() - 1) + (column - getNumColumns()) * getTileSize();
+        }
+        return getColumnX(column);
+    }
+
+    /**
+     * y snapped to the display grid: the top edge of the row holding it. Off the grid the row is
+     * extrapolated as in locateRow, with the average row height.
+     */
+    public int snapY(int y) {
+        int row = locateRow(y);
+        int rowHeight = getRowEnd(getNumRows() - 1) / getNumRows();
+        if (row < 0) {
+            return row * rowHeight;
+        }
+        if (row >= getNumRows()) {
+            return getRowEnd(getNumRows() - 1) + (row - getNumRows()) * rowHeight;
+        }
+        return getRowY(row);
+    }
+
+    /** True when the pins of placed cells are shown: placed or fixed cells are shown and their BEL pins are visible at this zoom. */
+    public boolean showInstTerms() {
+        return (showPlaced || showFixed) && isPlaceLocPinVisible();
     }
 
     public int locateColumn(int x) {

@@ -676,6 +676,12 @@ final public class GraphManager
         drawShapeAdjusted(g, s, true);
     }
 
+    /** Draws the line as a band one screen pixel wide at the given scale factor (pixels per logical unit). */
+    public void drawScaledLine(Graphics2D g, Line2D l, double scaleFactor)
+    {
+        drawWideLine(g, l, 1.0 / scaleFactor);
+    }
+
     public void drawWideLineSpan(Graphics2D g, Line2D l, double topWidth, double bottomWidth)
     {
         Shape s = GeometryUtils.widenLineSpan( l, topWidth, bottomWidth);

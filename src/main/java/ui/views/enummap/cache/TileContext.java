@@ -401,7 +401,7 @@ public final class TileContext
         return m_usedLayers;
     }
 
-    /** Pre-build input site pairs. */
+    /** Pre-build input site pairs: the I/O sites. */
     public final Pair[] buildInputSitePairs()
     {
         if (m_inputSitePairs != null)
@@ -410,10 +410,10 @@ public final class TileContext
         }
 
         // The capacity is the site count, but sites with no shape are dropped. The array can
-        // therefore be shorter than getInputSiteCount().
-        ArrayList list = new ArrayList( m_deviceData.getInputSiteCount() );
+        // therefore be shorter than getIoCptrCount().
+        ArrayList list = new ArrayList( m_deviceData.getIoCptrCount() );
         DeviceInfo2 info2 = m_view.getDeviceInfo();
-        for (Long temp : (List<Long>)m_deviceData.getInputSites())
+        for (Long temp : (List<Long>)m_deviceData.getIoCptrList())
         {
             final long addr = temp;
             final Site site = new Site( addr, info2 );
@@ -428,7 +428,7 @@ public final class TileContext
         return m_inputSitePairs;
     }
 
-    /** Pre-build output site pairs. */
+    /** Pre-build output site pairs: the unbonded sites. */
     public final Pair[] buildOutputSitePairs()
     {
         if (m_outputSitePairs != null)
@@ -436,9 +436,9 @@ public final class TileContext
             return m_outputSitePairs;
         }
 
-        ArrayList list = new ArrayList( m_deviceData.getOutputSiteCount() );
+        ArrayList list = new ArrayList( m_deviceData.getUnbondedCptrCount() );
         DeviceInfo2 info2 = m_view.getDeviceInfo();
-        for (Long temp : (List<Long>)m_deviceData.getOutputSites())
+        for (Long temp : (List<Long>)m_deviceData.getUnbondedCptrList())
         {
             final long addr = temp;
             final Site site = new Site( addr, info2 );
@@ -453,7 +453,7 @@ public final class TileContext
         return m_outputSitePairs;
     }
 
-    /** Pre-build power site pairs. */
+    /** Pre-build power site pairs: the clock capable sites. */
     public final Pair[] buildPowerSitePairs()
     {
         if (m_powerSitePairs != null)
@@ -461,9 +461,9 @@ public final class TileContext
             return m_powerSitePairs;
         }
 
-        ArrayList list = new ArrayList( m_deviceData.getPowerSiteCount() );
+        ArrayList list = new ArrayList( m_deviceData.getClockCapableCptrCount() );
         DeviceInfo2 info2 = m_view.getDeviceInfo();
-        for (Long temp : (List<Long>)m_deviceData.getPowerSites())
+        for (Long temp : (List<Long>)m_deviceData.getClockCapableCptrList())
         {
             final long addr = temp;
             final Site site = new Site( addr, info2 );
@@ -478,7 +478,7 @@ public final class TileContext
         return m_powerSitePairs;
     }
 
-    /** Pre-build ground site pairs. */
+    /** Pre-build ground site pairs: the global clock sites. */
     public final Pair[] buildGroundSitePairs()
     {
         if (m_groundSitePairs != null)
@@ -486,9 +486,9 @@ public final class TileContext
             return m_groundSitePairs;
         }
 
-        ArrayList list = new ArrayList( m_deviceData.getGroundSiteCount() );
+        ArrayList list = new ArrayList( m_deviceData.getGlobalClockCptrCount() );
         DeviceInfo2 info2 = m_view.getDeviceInfo();
-        for (Long temp : (List<Long>)m_deviceData.getGroundSites())
+        for (Long temp : (List<Long>)m_deviceData.getGlobalClockCptrList())
         {
             final long addr = temp;
             final Site site = new Site( addr, info2 );

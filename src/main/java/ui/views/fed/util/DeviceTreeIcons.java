@@ -156,6 +156,8 @@ public class DeviceTreeIcons {
   public static Link ARCS_PREF;
   public static Link ARC_DIRECTION_PREF;
   public static Link PIP_JUNCTIONS_PREF;
+  /** The link whose frame colour is the default link colour: the tile outline's. */
+  public static Link defaultLink;
   
   public static Icon getIcon(String name) {
     // The cast is unchecked at compile time. A stored value that is not an Icon throws
@@ -382,6 +384,16 @@ public class DeviceTreeIcons {
     return (isLocalWiresEnabled() && isLayerDefVisibleAtZoom(LOCAL_WIRES_LAYER, zoom));
   }
   
+  /** True when device detail is shown: BEL outlines, BEL pins or site pins. */
+  public static boolean isDetailShown() {
+    return isBelOutlineEnabled() || isBelPinsEnabled() || isSitePinsEnabled();
+  }
+
+  /** True when an I/O bank overlay is shown. */
+  public static boolean isOverlayShown() {
+    return hasVisibleIoBank();
+  }
+
   public static boolean isTileOutlineEnabled() {
     return USER_PREFS.isEnabled(TILE_OUTLINE_PREF);
   }
@@ -748,6 +760,7 @@ public class DeviceTreeIcons {
     INCLUDE_TEST_LAYER = XgdLayerUtils.findDefByKey("XGD_INCLUDE_TEST_FEATURES");
     EXCLUDE_TEST_LAYER = XgdLayerUtils.findDefByKey("XGD_EXCLUDE_TEST_FEATURES");
     TILE_OUTLINE_PREF = XgdLayerUtils.findUserPrefTypeByKey("XGD_TILE_OUTLINE");
+    defaultLink = TILE_OUTLINE_PREF;
     TILE_LABELS_PREF = XgdLayerUtils.findUserPrefTypeByKey("XGD_TILE_LABELS");
     // SLICEM_ALT_PREF and SLICEM_PREF are looked up with the same key, "XGD_SLICEM".
     SLICEM_ALT_PREF = XgdLayerUtils.findUserPrefTypeByKey("XGD_SLICEM");

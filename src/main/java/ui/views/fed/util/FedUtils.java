@@ -170,6 +170,21 @@ public final class FedUtils {
     return Preferences.getInstance().getPreference("SHOW_HIDDEN_PINS", false);
   }
 
+  /** Whether the debug layer (the hatched tile fills of the abstract view) is painted; off by default. */
+  public static boolean isDebugLayerVisible() {
+    return preferences.getPreference("DEBUG_LAYER_VISIBLE", false);
+  }
+
+  /** The margin, in logical units at the editor's zoom, that widens the per-tile instance bars; kept in pixels, none by default. */
+  public static int getTileMargin(FedEditor editor) {
+    return editor.getPixels(preferences.getPreference("TILE_MARGIN", 0));
+  }
+
+  /** The margin, in logical units at the editor's zoom, that widens the per-site instance bars; kept in pixels, none by default. */
+  public static int getSiteMargin(FedEditor editor) {
+    return editor.getPixels(preferences.getPreference("SITE_MARGIN", 0));
+  }
+
   // Dialogs
 
   private static PreferenceConfirmDialog incompleteDialog;
@@ -361,8 +376,37 @@ public final class FedUtils {
   }
 
   /** True when the editor draws the device in detail: neither the low detail view nor the world overview. */
+  /** True for the main device view, false for an auxiliary (overview) view. */
+  public static boolean isPrimaryView(FedEditor editor) {
+    return !editor.floorplanModel.auxiliaryMode;
+  }
+
   public static boolean isDetailedView(FedEditor editor) {
     return !editor.designState.isLowDetail() && !editor.m_isDrawWorld;
+  }
+
+  /** Brings the editor's routing overlay flag in line with its state: drawn only in routing mode with an active overlay. */
+  public static void applyRoutingMode(FedEditor editor) {
+    editor.designState.routingOverlayVisible = editor.hasRoutingOverlay();
+  }
+
+  /**
+   * Applies the routing display preferences to the editor's state: a category of nets is shown
+   * only in routing mode, when the design has such nets and its preference is on.
+   */
+  public static void applyRoutingStyle(FedEditor editor) {
+    DesignState state = editor.designState;
+    state.fullyRoutedVisible = state.routingMode && state.hasFullyRouted && isFullyRoutedVisible();
+    state.unroutedVisible = state.routingMode && state.hasUnrouted && isUnroutedVisible();
+    state.partialVisible = state.routingMode && state.hasPartial && isPartiallyRoutedVisible();
+  }
+
+  /** Applies changed view settings to the editor: caches dropped, draw flags and routing display read again. */
+  public static void applyViewSettings(FedEditor editor) {
+    editor.resetCaches(-1);
+    editor.updateDrawFlags();
+    applyRoutingMode(editor);
+    applyRoutingStyle(editor);
   }
 
   /**
@@ -748,6 +792,18 @@ public final class FedUtils {
 
   }
 
+  /** The selected bels: BEL objects as they are, PLACE_LOC objects as their site bel (toBel). */
+  public static ArrayList getSelectedBels(Collection selectables) {
+    ArrayList bels = new ArrayList();
+    for (Iterator it = selectables.iterator(); it.hasNext(); ) {
+      Selectable obj = (Selectable)it.next();
+      if (obj.getObjectType() == ObjectType.BEL || obj.getObjectType() == ObjectType.PLACE_LOC) {
+        bels.add(toBel(obj));
+      }
+    }
+    return bels;
+  }
+
   /**
    * The Bel of a BEL or PLACE_LOC object; the counterpart of belLocOf.
    */
@@ -1113,7 +1169,7 @@ public final class FedUtils {
 
     // Tries each site type of loc in order, building a location from that type's default BEL on
     // the given site. It returns the first location the arc set holds.
-    for (Iterator it = loc.getSiteTypes(deviceModel).iterator(); it.hasNext(); ) {
+    for (Iterator it = loc.getElement().getSiteTypeListFor(deviceModel).iterator(); it.hasNext(); ) {
       SiteType type = (SiteType)it.next();
       BelElement belElement = type.getFirstElement();
       if (belElement != null) {
@@ -1922,7 +1978,7 @@ public final class FedUtils {
 
   public static ArrayList instTermsOf(Floorplan floorplan) {
     List selection = floorplan.getSelection().getSelectionList();
-    return new ArrayList(Floorplan.selectablesOfType(floorplan, selection, InstTerm.class));
+    return new ArrayList(SelectionModel.filterByClass(selection, InstTerm.class));
   }
 
   public static ArrayList terminalsInSelection(SelectionModel selection) {
@@ -3499,7 +3555,7 @@ public final class FedUtils {
       return;
     }
 
-    context.setRouteVisible(visible);
+    updateRoutingForView(visible, context);
   }
 
   public static void setRouteVisibleAlt(ViewContext2 context, boolean visible) {
@@ -3507,7 +3563,7 @@ public final class FedUtils {
       return;
     }
 
-    context.setRouteVisible(visible);
+    updateRoutingForView(visible, context);
   }
 
   public static void setDeviceFlag(ViewContext2 context, boolean value) {

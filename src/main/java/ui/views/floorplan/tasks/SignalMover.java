@@ -260,7 +260,7 @@ final public class SignalMover implements FloorplanTarget {
             // This loop returns false as soon as any port is not blocked, so the tile check below
             // runs only when every port is blocked.
             Signal signal = (Signal)i.next();
-            if (!signal.isBlocked( localDevice))
+            if (!localDevice.isPartPinForPort( signal))
                 return false;
         }
         
@@ -269,7 +269,7 @@ final public class SignalMover implements FloorplanTarget {
         if (site == null)
             return false;
 
-        Object conflict = localDevice.findConflict(ports, site);
+        Object conflict = localDevice.checkTerminalPlacement(ports, site);
         if (conflict != null)
             return false;
 
@@ -1210,7 +1210,7 @@ final public class SignalMover implements FloorplanTarget {
         for( int slopNoise=1; slopNoise < 16; slopNoise+=3) {
             // widen the search area until pins are found
             Rectangle slop = floorplanView.getSlopRect( me, slopNoise);
-            if( getRouteIndex().showWires) {
+            if( getRouteIndex().isWireVisible()) {
                 ArrayList wires = getRouteIndex().findWires( slop, false);
                 pins.addAll( floorplan.getPackagePins( (Object) wires));
             }
@@ -1464,7 +1464,7 @@ final public class SignalMover implements FloorplanTarget {
         for( Iterator i=ports.iterator(); i.hasNext(); /**/) {
             Signal s = (Signal) i.next();
             
-            if( s.isBlocked( localDevice))
+            if( localDevice.isPartPinForPort( s))
                 return true;
         }
         

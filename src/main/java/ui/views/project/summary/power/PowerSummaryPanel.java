@@ -69,7 +69,7 @@ public class PowerSummaryPanel extends HPanel {
   }
 
   private void initContent(String filePath) {
-    powerData = PowerDataFactory.loadPowerSummary(filePath);
+    powerData = PowerSummary.of(PowerDataFactory.loadPowerSummary(filePath));
     // A failed load leaves the panel without children rather than throwing.
     if (powerData == null) return;
     add(createContent(), BorderLayout.CENTER);
@@ -100,7 +100,7 @@ public class PowerSummaryPanel extends HPanel {
     } else {
       HResource res = PAResourceKey2.ProjectSummaryPowerPanel_TABBED_PANE;
       TabbedPane tabPane = new DetailsPanel(this, res);
-      tabPane.initTabs();
+      tabPane.applyDefaultStyle();
       if (HLookAndFeel.isSyntheticaLNF()) {
         // Under Synthetica the tab strip goes into the owner's title bar, and the returned panel
         // only holds the tab contents.
@@ -248,7 +248,7 @@ public class PowerSummaryPanel extends HPanel {
 
   private HyperlinkButton createDetailsLink() {
     String title = "Click for more details";
-    return new SelectButton(powerData.getConfidenceLevel(), PAResourceKey2.ProjectSummaryPowerPanel_CLICK_FOR_MORE_DETAILS, new DetailsLinkListener(this));
+    return new SelectButton(powerData.getConfidenceLevel(), PAResourceKey2.ProjectSummaryPowerPanel_CLICK_FOR_MORE_DETAILS, new ConfidenceDetailsPage(this));
   }
 
   /**
