@@ -828,6 +828,17 @@ public class CellController extends SelectionMenu {
   }
 
   /**
+   * Adds the items that set up the selected ports: I/O configuration, direction and differential
+   * pairs.
+   */
+  public void addPortItems(JPopupMenu menu) {
+    menu.add(getConfigureIoItem());
+    addDirectionMenu(menu);
+    menu.add(getMakeDiffPairItem());
+    menu.add(getSplitDiffPairItem());
+  }
+
+  /**
    * Adds the items that fix and unfix the placement of the selected ports.
    */
   public void addCellItems(JPopupMenu menu) {

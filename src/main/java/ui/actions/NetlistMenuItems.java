@@ -249,6 +249,43 @@ public class NetlistMenuItems extends PrimitiveSelectionMenu {
     }
 
     /**
+     * Adds the items for leaf cells: the "Floorplanning" submenu, parent selection, highlighting
+     * and, for a gate-level netlist, fix and unfix.
+     */
+    public void addLeafCellItems(JPopupMenu popup) {
+        this.addFloorplanMenus(popup);
+        popup.addSeparator();
+        popup.add(this.getSelectLeafCellParentsItem());
+        this.addHighlightItems(popup);
+        if (this.hierTree != null && !this.hierTree.isRtl()) {
+            popup.addSeparator();
+            this.addGateLevelItems(popup);
+        }
+    }
+
+    /**
+     * Adds the items for hierarchical cells: the "Floorplanning" submenu, leaf cell selection,
+     * highlighting and the netlist views.
+     */
+    public void addHierCellItems(JPopupMenu popup) {
+        this.addFloorplanMenus(popup);
+        popup.addSeparator();
+        this.addSelectionItems(popup);
+        this.addHighlightItems(popup);
+        this.addExtraItems(popup);
+    }
+
+    /**
+     * Adds the ECO items that create new netlist objects.
+     */
+    public void addEcoItems(JPopupMenu popup) {
+        popup.add(this.createCommandItem(ActionCommand.ECO_CREATE_CELLS));
+        popup.add(this.createCommandItem(ActionCommand.ECO_CREATE_NETS));
+        popup.add(this.createCommandItem(ActionCommand.ECO_CREATE_PORTS));
+        popup.add(this.createCommandItem(ActionCommand.ECO_CREATE_PINS));
+    }
+
+    /**
      * Adds the items for a gate-level netlist: fix and unfix the cells.
      */
     public void addGateLevelItems(JPopupMenu popup) {

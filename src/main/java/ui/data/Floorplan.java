@@ -272,6 +272,11 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         return floorplani.Floorplan_isRestricted(m_cPtr);
     }
 
+    /** Number of design instances that are not placed yet. */
+    public int getUnplacedInstanceCount() {
+        return floorplani.Floorplan_getUnplacedInstanceCount(m_cPtr);
+    }
+
     public boolean isSuspended() {
         return false;
     }
@@ -2982,6 +2987,20 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         return picks;
     }
 
+    /**
+     * Returns the timing paths shown on this floorplan: the selected ones, then the highlighted
+     * ones not already selected.
+     */
+    public ArrayList getTimingPaths() {
+        ArrayList paths = getSelectedPaths();
+        for (Object o : getHighlight().getAllSelectables()) {
+            if (((Selectable) o).getKind() == ObjectType.PATH && !paths.contains(o)) {
+                paths.add(o);
+            }
+        }
+        return paths;
+    }
+
     public ui.data.common.collections.StringList createStringList() {
         return new ui.data.common.collections.StringList();
     }
@@ -4205,6 +4224,29 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
             }
         }
         return new ArrayList(cells);
+    }
+
+    /** The cells placed on the tile's sites, each once. */
+    public List getCells(ui.data.device.Tile tile) {
+        LinkedHashSet cells = new LinkedHashSet();
+        for (Object site : tile.getSites(getDeviceModel())) {
+            cells.addAll(getCells((ui.data.device.site.Site) site));
+        }
+        return new ArrayList(cells);
+    }
+
+    /** The number of cells placed on the tile. */
+    public int countCells(ui.data.device.Tile tile) {
+        return getCells(tile).size();
+    }
+
+    /** The pins of the cells placed on the tile. */
+    public ArrayList getCellPins(ui.data.device.Tile tile) {
+        ArrayList pins = new ArrayList();
+        for (Object cell : getCells(tile)) {
+            pins.addAll(((HierInstance) cell).getInstTerms());
+        }
+        return pins;
     }
 
     /** The pins of the cells placed on the site. */

@@ -67,6 +67,13 @@ public final class HierInstance extends AHInstance implements Comparable,
 	}
 
 	/**
+	 * Whether this instance is a group of instances rather than a cell of its own.
+	 */
+	public boolean isGroup() {
+		return lhier.Instance_isGroupLH(m_cPtr);
+	}
+
+	/**
 	 * InstTermIter that iterates over the instance pins of this instance.
 	 */
 	public InstTermIter getInstTermIter() {

@@ -15,4 +15,14 @@ HierarchyCollector
     */
    public Collection
    collectItems (Netlist netlist);
+
+   /** Whether this object stands in the given netlist's hierarchy: it
+    *  collects some item there.
+    */
+   public default boolean
+   isInHierarchy (Netlist netlist)
+   {
+      Collection items = collectItems (netlist);
+      return items != null && !items.isEmpty ();
+   }
 };

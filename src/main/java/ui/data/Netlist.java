@@ -713,6 +713,14 @@ public class Netlist extends ui.data.ahier.Netlist
 	}
 
 	/**
+	 * The connectivity of this netlist, for following routes between pins across the hierarchy.
+	 */
+	public Connectivity getConnectivity()
+	{
+		return new Connectivity(this);
+	}
+
+	/**
 	 * determine if an element belongs to this netlist
 	 */
 	public boolean containsElement(Element2 element)
@@ -1646,6 +1654,16 @@ public class Netlist extends ui.data.ahier.Netlist
         {
             long vecCPtr = archutilsi.PrimUtils_createInternalDescandantIter(inst.getCPtr(), getCPtr());            
             return vecCPtr != 0 ? new InstanceIter(vecCPtr) : null;
+        }
+
+        /**
+         * return an iterator over the leaf instances beneath an instance
+         * @param inst the macro or group instance
+         * @return the iterator over its HierInstance leaves
+         */
+        public InstanceIter getLeafIterator(HierInstance inst)
+        {
+            return new InstanceIter(lhier.Instance_createLeafIterLH(inst.getCPtr()));
         }
         
         /**

@@ -29,6 +29,7 @@ public class PAFloorplan extends Floorplan {
     private String projectDirectory;
     private ui.data.timing.sdc.ConstraintManager timingModel;
     private HTclEventListener floorplanListener;
+    private Floorplan cellFloorplan;
 
     public PAFloorplan(long cPtr, Design design) {
         super(cPtr, design.getNetlist());
@@ -66,9 +67,32 @@ public class PAFloorplan extends Floorplan {
         return ui.data.floorplan.floorplani.Floorplan_hasSitePins(m_cPtr);
     }
 
+    /** The floorplan holding the design's placed cells, made once from the engine's. */
+    public Floorplan getCellFloorplan() {
+        if (cellFloorplan == null) {
+            cellFloorplan = new Floorplan(ui.data.floorplan.floorplani.Floorplan_getCellFloorplan(m_cPtr), getNetlist());
+        }
+        return cellFloorplan;
+    }
+
+    /** The constraints handler of the design's partition. */
+    public ui.data.floorplan.ConstraintsHandler getPartition() {
+        return new ui.data.floorplan.ConstraintsHandler(ui.data.floorplan.floorplani.Floorplan_getPartition(m_cPtr), this);
+    }
+
     /** True when the floorplan holds incremental directives (the engine knows them). */
     public boolean hasIncrementalDirectives() {
         return ui.data.floorplan.floorplani.Floorplan_hasIncrementalDirectives(m_cPtr);
+    }
+
+    /** The mask of every site grid type of the device. */
+    public long getAllGridMask() {
+        return ui.data.floorplan.floorplani.Floorplan_getAllGridMask(m_cPtr);
+    }
+
+    /** The mask bit of one site grid type id (below PblockChangeRequest.gridTypeLimit). */
+    public long getGridTypeMask(int gridType) {
+        return ui.data.floorplan.floorplani.Floorplan_getGridTypeMask(m_cPtr, gridType);
     }
 
     /** The site grid types the floorplan's pblocks already allow, as a bit mask (PblockResizer). */

@@ -330,6 +330,9 @@ public class rsbi {
   public final static native String RSBBlock_getDisplayName(long jarg1, long jarg2);
   public final static native boolean RSBBlock_isLocked(long jarg1);
   public final static native boolean RSBBlock_isUpdatable(long jarg1);
+  public final static native String RSBBlock_getModuleReference(long jarg1);
+  public final static native long RSBBlock_getReconfigInfo(long jarg1);
+  public final static native boolean RSBReconfigInfo_isReconfigurable(long jarg1);
 
   public final static native void RSBBlock_unlock(long jarg1);
 

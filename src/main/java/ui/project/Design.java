@@ -165,6 +165,11 @@ public class Design extends NativeObject implements TclAnyAccessor, FrameworkEve
       return projecti.Design_isFileBased(m_cPtr);
     }
 
+    /** True when the design is not split into partitions. */
+    public boolean isFlat() {
+      return projecti.Design_isFlat(m_cPtr);
+    }
+
     /** True when the design holds timing data, so a post-implementation simulation can be a timing one. */
     public boolean hasTiming() {
       return projecti.Design_hasTiming(m_cPtr);

@@ -149,6 +149,7 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 	private boolean modified;
 	private String defaultLaunchDir;
 	DesignIndex designMgr;
+	private final DragState dragState = new DragState(this);
 	private DataModel logicalNetlistMgr;
 	private LanguageServerManager projectLinkMgr;
 	private CoreGenService ipMgr;
@@ -711,6 +712,10 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 	public boolean isGenerateSimScripts() {
 		return projecti.Project_isGenerateSimScripts(this.m_cPtr);
 	}
+	/** Whether the project accepts generating the output products of the source file */
+	public boolean canGenerateOutput(SourceFile design) {
+		return projecti.Project_canGenerateOutput(this.m_cPtr, design.getCPtr());
+	}
 	public boolean isPackagingDisabled() {
 		return projecti.Project_isPackagingDisabled(this.m_cPtr);
 	}
@@ -1134,6 +1139,10 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 	}
 	public DesignIndex getDesignMgr() {
 		return this.designMgr;
+	}
+	/** The state of a drag of design sources in the project's views */
+	public DragState getDragState() {
+		return this.dragState;
 	}
 	/** The edit status of the project's files */
 	public FileStatusManager getFileStatusManager() {

@@ -321,6 +321,7 @@ public class projecti {
   public final static native boolean Design_isResultsDesign(long jarg1);
   public final static native boolean Design_isTimingDataDisabled(long jarg1);
   public final static native boolean Design_isFileBased(long jarg1);
+  public final static native boolean Design_isFlat(long jarg1);
   public final static native boolean Design_hasTiming(long jarg1);
   public final static native boolean Design_hasMinMaxDelays(long jarg1);
   public final static native long Design_getSelectionFilter(long jarg1);
@@ -834,6 +835,7 @@ public class projecti {
   public final static native boolean Project_usesSimulatorObjects(long jarg1);
   public final static native boolean Project_isSynthCentric(long jarg1);
   public final static native boolean Project_isGenerateSimScripts(long jarg1);
+  public final static native boolean Project_canGenerateOutput(long jarg1, long jarg2);
   public final static native boolean Project_isPackagingDisabled(long jarg1);
   public final static native boolean Project_isPackagingRestricted(long jarg1);
   public final static native boolean Project_isPackagingBlocked(long jarg1);

@@ -129,6 +129,24 @@ public abstract class Netlist extends NativeObject implements Selectable
       return AHFactory.newNet( ainetlisti.AINetlist_getNet( m_cPtr, instTerm.getCPtr( ) ) );
    }
 
+   /**
+    * The net of this netlist that an element (inst term, terminal) or a port signal connects to;
+    * null for anything else or when it connects to none.
+    */
+   public AHNet getNet( Selectable element )
+   {
+      if( element instanceof AHInstTerm ) {
+         return getNet( (AHInstTerm) element );
+      }
+      if( element instanceof ui.data.signal.Signal ) {
+         element = ((ui.data.signal.Signal) element).getTerm( );
+      }
+      if( element instanceof Element2 ) {
+         return AHFactory.newNet( ainetlisti.AINetlist_getElementNet( m_cPtr, ((Element2) element).getUpcastPtr( ) ) );
+      }
+      return null;
+   }
+
    public Cellview getParentView( Element2 element2 )
    {
       return AHFactory.newCellview( ainetlisti.AINetlist_getParentView( m_cPtr, element2.getUpcastPtr() ) );

@@ -66,6 +66,7 @@ public class ainetlisti {
   public final static native String AINetlist_getName(long jarg1, long jarg2);
 
   public final static native long AINetlist_getNet(long jarg1, long jarg2);
+  public final static native long AINetlist_getElementNet(long jarg1, long jarg2);
 
   public final static native int AINetlist_getNetlistType(long jarg1);
   public final static native boolean AINetlist_isLocked(long jarg1);

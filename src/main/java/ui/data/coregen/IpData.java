@@ -335,6 +335,12 @@ public class IpData extends RepoComponent implements Comparable, Selectable
 		return packagerEngine.IPData_paymentRequiredAll(swigCPtr);
 	}
 
+	/** True when this IP carries the given flag (a Design flag constant such as SYNTH_OOC). */
+	public boolean hasFlag(int flag)
+	{
+		return packagerEngine.IPData_hasFlag(swigCPtr, flag);
+	}
+
 	public boolean requiresLicense()
 	{
 		return packagerEngine.IPData_requiresLicense(swigCPtr);

@@ -1072,6 +1072,7 @@ public class packagerEngine {
   public final static native boolean IPData_hasAppcoreSubcoreToolContext(long jarg1);
   public final static native boolean IPData_hasCatalogIcon(long jarg1);
   public final static native boolean IPData_hasDataSheet(long jarg1);
+  public final static native boolean IPData_hasFlag(long jarg1, int jarg2);
   public final static native boolean IPData_hasExampleDesignNoIpImport(long jarg1);
   public final static native boolean IPData_hasExamplePrecheckFile(long jarg1);
   public final static native boolean IPData_hasIPGUI(long jarg1);

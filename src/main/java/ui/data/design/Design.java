@@ -21,6 +21,8 @@ public class Design extends NativeObject
  final static public int oocHierarchical = dai.get_HDDATypes_OOC_HIERARCHICAL();
  final static public int oocSingular =  dai.get_HDDATypes_OOC_SINGULAR();
  final static public int oocUnknown = dai.get_HDDATypes_OOC_UNKNOWN();
+ /** IP flag of a core synthesized out of context, tested with IpData.hasFlag(). */
+ final static public int SYNTH_OOC = dai.get_HDDATypes_SYNTH_OOC();
  /** States of a run, compared against SourceFile.getRunState() */
  final static public int LOCKED = dai.get_HDDATypes_RUN_LOCKED();
  final static public int READ_ONLY = dai.get_HDDATypes_RUN_READ_ONLY();

@@ -133,6 +133,8 @@ public class DesignFileObject extends NativeObject implements Selectable
  public boolean isInactive()      { return designgraphi.Node_isInactiveInstance(m_cPtr); }
  /** Whether the node instantiates a partition definition */
  public boolean isPrFlavor()      { return designgraphi.Node_isInstantiatedPdef(m_cPtr); }
+ /** Whether the node is implicit: made by the tools, not written as an instantiation in a source */
+ public boolean isImplicit()      { return designgraphi.Node_isImplicit(m_cPtr); }
  /** Whether the node's module is defined in the project's own sources */
  public boolean isSourceOwned()   { return designgraphi.Node_isSourceOwned(m_cPtr); }
  public boolean isPartitioned()   { return designgraphi.Node_isPartitionDefRoot(m_cPtr); }

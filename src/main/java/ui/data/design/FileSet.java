@@ -54,6 +54,8 @@ public class FileSet
     public int ordinal() { return m_ordinal; }
     public String name() { return m_name; }
     public boolean isEditable() { return dai.HDDATypes_isFileSetTypeEditable(m_ordinal); }
+    /** Whether sets of this type are local to the project (the engine decides). */
+    public boolean isLocal() { return dai.HDDATypes_isFileSetTypeLocal(m_ordinal); }
     public boolean isRemovable() { return dai.HDDATypes_isFileSetTypeRemovable(m_ordinal); }
     public boolean isFlatModel() { return dai.HDDATypes_isFileSetTypeFlatModel(m_ordinal); }
     /** Whether sets of this type hold the project's memory initialization files (the engine decides). */

@@ -143,6 +143,12 @@ public class SourceFile extends NativeObject implements Selectable, TclAnyAccess
   return Strings.isValid(target) ? target : null;
  }
 
+ /** The specification of the target the file's output products are generated for */
+ public TargetSpec getTargetSpec()
+ {
+  return new TargetSpec(dai.SrcFile_getTargetSpec(m_cPtr));
+ }
+
  public Design getParentCompFile()
  {
   long parentFileCptr = dai.SrcFile_getParentCompFile(m_cPtr);

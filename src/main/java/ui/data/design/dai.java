@@ -360,6 +360,7 @@ public class dai {
 
   public final static native String HDDATypes_getFileSetTypeAsPrettyName(int jarg1);
   public final static native boolean HDDATypes_isFileSetTypeEditable(int jarg1);
+  public final static native boolean HDDATypes_isFileSetTypeLocal(int jarg1);
   public final static native boolean HDDATypes_isFileSetTypeRemovable(int jarg1);
   public final static native boolean HDDATypes_isFileSetTypeMemInit(int jarg1);
   public final static native boolean HDDATypes_isFileSetTypeFlatModel(int jarg1);
@@ -423,6 +424,8 @@ public class dai {
   public final static native String SrcFile_getTarget(long jarg1);
 
   public final static native String SrcFile_getFileTarget(long jarg1);
+  public final static native long SrcFile_getTargetSpec(long jarg1);
+  public final static native boolean TargetSpec_isValidTarget(long jarg1);
 
   public final static native String SrcFile_getFullPath(long jarg1);
 
@@ -618,6 +621,7 @@ public class dai {
   public final static native int get_HDDATypes_OOC_SINGULAR();
 
   public final static native int get_HDDATypes_OOC_UNKNOWN();
+  public final static native int get_HDDATypes_SYNTH_OOC();
 
   public final static native int get_HDDATypes_RUN_LOCKED();
 

@@ -126,6 +126,7 @@ public class designgraphi {
    public final static native long Node_getBlockFileSet(long jarg1);
    public final static native boolean Node_isInactiveInstance(long jarg1);
    public final static native boolean Node_isInstantiatedPdef(long jarg1);
+   public final static native boolean Node_isImplicit(long jarg1);
    public final static native long Node_getModuleReferenceSrcFile(long jarg1);
    public final static native int HADGElement_getType(long jarg1);
    public final static native String HADGElement_getPrimaryName(long jarg1);

@@ -1,6 +1,7 @@
 package ui.data.experiment;
 
 import ui.data.common.NativeObject;
+import ui.data.common.collections.StringVector;
 import ui.data.design.DesignGroup;
 import ui.data.device.DeviceInfo2;
 import ui.data.stale.StaleReasons;
@@ -231,6 +232,13 @@ public class ExpInfo extends NativeObject {
 
     public String getConfiguration() {
         return xperimenti.ExpInfo_getConfiguration(m_cPtr);
+    }
+
+    /**
+     * Names of the cell instances the run's configuration sets; empty for a run without one.
+     */
+    public StringVector getInstances() {
+        return new StringVector(xperimenti.ExpInfo_getInstances(m_cPtr), true);
     }
 
     public boolean isChildImplRun() {

@@ -55,6 +55,7 @@ public class xperimenti {
   public final static native String ExpInfo_getBitFileName(long jarg1);
 
   public final static native String ExpInfo_getConfiguration(long jarg1);
+  public final static native long ExpInfo_getInstances(long jarg1);
 
   public final static native String ExpInfo_getConstrsDesc(long jarg1);
 

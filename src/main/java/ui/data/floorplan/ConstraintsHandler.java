@@ -169,6 +169,15 @@ public final class ConstraintsHandler extends NativeObject
         return this.placeApi.getInstLoc(paramHierInstance);
     }
 
+    /**
+     * The site bel the instance is placed on, or null when it is not placed.
+     */
+    public ui.data.device.bel.Bel getBel(HierInstance paramHierInstance)
+    {
+        Bel2 localBel2 = getInstLoc(paramHierInstance);
+        return localBel2 != null ? localBel2.getSiteBel() : null;
+    }
+
     public Bel2 getTermLocation(TerminalObject paramTerminalObject)
     {
         return this.placeApi.getTermLocation(paramTerminalObject);

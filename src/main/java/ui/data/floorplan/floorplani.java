@@ -17,6 +17,7 @@ public class floorplani
     public final static native boolean Floorplan_hasPinReuse(long jarg1);
     public final static native boolean Floorplan_isDefaultShown(long jarg1, long jarg2);
     public final static native boolean Floorplan_isRestricted(long jarg1);
+    public final static native int Floorplan_getUnplacedInstanceCount(long jarg1);
 
     public final static native long Floorplan_getNetlistMgr(long jarg1);
 
@@ -34,6 +35,10 @@ public class floorplani
     public final static native long Floorplan_getPhysicalDesign(long jarg1);
     public final static native boolean Floorplan_isRouteStatusAvailable(long jarg1);
     public final static native boolean Floorplan_hasSitePins(long jarg1);
+    /** The floorplan holding the design's placed cells. */
+    public final static native long Floorplan_getCellFloorplan(long jarg1);
+    /** The constraints handler of the design's partition. */
+    public final static native long Floorplan_getPartition(long jarg1);
     public final static native boolean Floorplan_hasIncrementalDirectives(long jarg1);
     public final static native boolean Floorplan_isRouteStatusDisabled(long jarg1);
 
@@ -60,6 +65,9 @@ public class floorplani
     public final static native long Floorplan_getMandatorySiteGridTypeSetForPblock(long jarg1, long jarg2);
     public final static native long Floorplan_getAllowedGridTypeMask(long jarg1);
     public final static native long Floorplan_getUsedGridTypeMask(long jarg1);
+    /** The mask of every site grid type of the device, and the mask of one grid type id. */
+    public final static native long Floorplan_getAllGridMask(long jarg1);
+    public final static native long Floorplan_getGridTypeMask(long jarg1, int jarg2);
     public final static native String Floorplan_getPblockRangeText(long jarg1, long jarg2);
 
     public final static native long Floorplan_getNotEnabledByDefaultSiteGridTypeSetBM(long jarg1);

@@ -23,7 +23,7 @@ import ui.utils.HSystem;
  * Java view of a native block: every query goes through rsbi with m_cPtr. The kind flags below
  * (container, inline, stub, black box) default to false, and subclasses may override them.
  */
-public class Block extends DesignObject implements Selectable, TclAnyAccessor {
+public class Block extends DesignObject implements Selectable, TclAnyAccessor, ReconfigBlock {
 
 	protected Block(long id) {
 		super(id);
@@ -150,6 +150,16 @@ public class Block extends DesignObject implements Selectable, TclAnyAccessor {
 
 	public boolean isLocked() {
 		return rsbi.RSBBlock_isLocked(m_cPtr);
+	}
+
+	/** The module the block references, or empty when it has none */
+	public String getModuleReference() {
+		return rsbi.RSBBlock_getModuleReference(m_cPtr);
+	}
+
+	/** The reconfiguration settings of the block */
+	public ReconfigInfo getReconfigInfo() {
+		return new ReconfigInfo(rsbi.RSBBlock_getReconfigInfo(m_cPtr));
 	}
 
 	public boolean isInstance() {

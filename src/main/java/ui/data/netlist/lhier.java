@@ -91,6 +91,8 @@ public class lhier {
   public final static native long Instance_getMasterViewLH(long jarg1);
   public final static native long Instance_createInstanceIterLH(long jarg1);
   public final static native long Instance_createInstTermIterLH(long jarg1);
+  public final static native long Instance_createLeafIterLH(long jarg1);
+  public final static native boolean Instance_isGroupLH(long jarg1);
   public final static native boolean Instance_isUndefined(long jarg1);
   public final static native boolean Instance_isFlattened(long jarg1);
   public final static native boolean Instance_isPlaced(long jarg1);

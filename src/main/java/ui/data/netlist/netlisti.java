@@ -99,6 +99,7 @@ public class netlisti {
   public final static native boolean Netlist_isEmpty(long jarg1);
 
   public final static native boolean Netlist_isFlat(long jarg1);
+  public final static native void Netlist_collectPath(long jarg1, long jarg2, long jarg3, long jarg4);
 
   public final static native long Netlist_getRootInstance(long jarg1);
   public final static native boolean Netlist_hasReplacement(long jarg1, long jarg2);

@@ -567,6 +567,35 @@ public class PlaceApi extends OwnedNativeObject
 		return (instLoc == null) ? null : instLoc.getSite();
 	}
 
+	/** Whether any instance is placed, so that there are sites in use to outline. */
+	public boolean hasSites() {
+		return hasAllInstances();
+	}
+
+	/** The sites holding placed instances, each listed once. */
+	public ArrayList getSites() {
+		java.util.LinkedHashSet sites = new java.util.LinkedHashSet();
+		for (Iterator it = getBels().iterator(); it.hasNext();) {
+			Site site = ((Bel2) it.next()).getSite();
+			if (site != null) {
+				sites.add(site);
+			}
+		}
+		return new ArrayList(sites);
+	}
+
+	/** The BEL locations of the placed instances, each listed once. */
+	public ArrayList getBels() {
+		java.util.LinkedHashSet bels = new java.util.LinkedHashSet();
+		for (Iterator it = getAllInstances(null).iterator(); it.hasNext();) {
+			HierInstance inst = (HierInstance) it.next();
+			if (inst.isPlaced()) {
+				bels.add(getInstLoc(inst));
+			}
+		}
+		return new ArrayList(bels);
+	}
+
 	public Bel2 getTermLoc(InstTerm term) {
 		// Only the owning instance's location is used, so every terminal of one instance reports
 		// the same location.

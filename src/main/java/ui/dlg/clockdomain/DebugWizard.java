@@ -22,9 +22,11 @@ import ui.data.chipscope.DebugCoreWizardMgr;
 import ui.data.common.Attr;
 import ui.data.common.AttrSpec;
 import ui.data.common.OptGroupSpec;
+import ui.data.common.OptGroupVec;
 import ui.data.common.collections.IntIterator;
 import ui.data.device.Arch;
 import ui.data.netlist.collections.NetIter;
+import ui.data.netlist.collections.NetVector;
 import ui.dlg.common.TaskDialog;
 import ui.frmwork.ActionCommand;
 import ui.project.Design;
@@ -86,6 +88,11 @@ public class DebugWizard extends TimingWizardDialog {
     * selects the memory data depth parameter and hides the pipe stage and trigger options.
     */
    boolean floorplanMode;
+   /**
+    * Clock nets of the current debug setup, read from the core manager when the wizard opens;
+    * offered as clock domains.
+    */
+   Collection clockDomainNets;
 
    public DebugWizard(ViewContext2 mainWindowContext) {
       super(mainWindowContext.getTopLevelFrame(), ActionCommand.DEBUG_WIZARD.getShortName(true));
@@ -102,6 +109,9 @@ public class DebugWizard extends TimingWizardDialog {
          }
       }
       this.debugNetlist = new DebugCoreWizardMgr(mgr);
+      NetVector clockNets = new NetVector();
+      this.debugNetlist.getCurrentDebugNets(clockNets, new NetVector(), new OptGroupVec());
+      this.clockDomainNets = clockNets.toList();
 
       // This marks the GUI busy unless robot mode is running. Both onCancel and close clear it, so
       // any new exit path must clear it too.

@@ -164,7 +164,7 @@ class ApplyConfigTask extends BackgroundTask {
                 // A project run is deleted only when all of these hold: it has instances, it is
                 // not imported, it is not locked, it is not the project's current run, and it has
                 // no wizard node, or only a new node with no run.
-                if (!exp.getSettings().getInstances().isEmpty()) {
+                if (!exp.getExpInfo().getInstances().isEmpty()) {
                     if (!exp.isImported() && !exp.isLocked() &&
                             exp != dialog.mainView.getProject().getCurrentExperimentRun()) {
                         ConfigRunNode runNode = dialog.model.getRunByName(exp.getName());

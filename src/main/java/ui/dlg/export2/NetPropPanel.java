@@ -45,8 +45,8 @@ import ui.views.ViewContext;
 import ui.views.device.DeviceView;
 import ui.views.ViewContext2;
 import ui.views.floorplan.FloorplanUtils;
+import ui.views.floorplan.LoadCollector;
 import ui.views.objects.PropertyListProvider;
-import ui.views.sysmon.chart.ViewUtils;
 
 /**
  * Property panel for one net, with tabs that depend on the net and on debug preferences. General,
@@ -391,7 +391,7 @@ public class NetPropPanel extends PropertyPanelBase {
         // The call returns tiles, nodes and pips in that order, with 35000 as the limit passed in.
         // If more than that many tiles come back, only the tile table is filled and the node and
         // pip counts are blanked.
-        Triplet truple = floorplan.getRouteApi().getRouteResources(net, ViewUtils.getRouteQueryOptions(), 35000);
+        Triplet truple = floorplan.getRouteApi().getTilesAndNodesAndArcInstancesOfNet(net, true, 35000);
         
         if (truple == null) {
             tilesPanel.clearTable();
@@ -564,7 +564,7 @@ public class NetPropPanel extends PropertyPanelBase {
 
     private Iterator aliasIterator() {
         NetSet nset = new NetSet();
-        net.getConnectedInsts(netlistTarget).collectAliases(net, nset);
+        net.createConnectionIter(netlistTarget).getNets(net, nset);
         Iterator iter = nset.iterator();
         return iter;
     }
@@ -579,7 +579,7 @@ public class NetPropPanel extends PropertyPanelBase {
         ArrayList signalLst = new ArrayList(128);
 
         InstTermVector itVec = new InstTermVector();
-        FloorplanUtils.collectInstTerms((Netlist)netlistTarget, net, itVec);
+        LoadCollector.collectLoads((Netlist)netlistTarget, net, itVec);
         InstTermIter itIter = itVec.createIter();
 
         while (itIter.hasNext()) {

@@ -202,7 +202,7 @@ public class PblockPropertiesDialog extends PropertyPanelBase {
   @Override
   public void setSelectable(final Selectable selectable) {
     floorplan = view.getFloorplan();
-    pblock = (PhyBlock)floorplan.findPhyBlock( selectable);
+    pblock = floorplan.getCachedBlock( (PhyBlock) selectable);
     // Only the root pblock has no parent.
     isRootPblock = pblock.getParent() == null;
     Rectangle2 rect = pblock.getPhyBlockRect();
@@ -360,7 +360,7 @@ public class PblockPropertiesDialog extends PropertyPanelBase {
     String pblockNameStr = pblock.getPropertyValue( 0);
     nameField.setText( pblockNameStr);
     if (assignedCellsField!=null) {
-      assignedCellsField.setFormattedInteger(  pblock.getAssignedCellCount(), true);
+      assignedCellsField.setFormattedInteger(  pblock.getCellCount(), true);
     }
 
     // Requires the edit-mode controls: parent combo, parent label and grid range container. The
@@ -632,7 +632,7 @@ public class PblockPropertiesDialog extends PropertyPanelBase {
     UcfAdjuster cmd = new UcfAdjuster( floorplan);
     PblockChangeRequest change = 
       new PblockChangeRequest( floorplan, pblock);
-    change.setLocMode( PblockChangeRequest.locModeDefault);
+    change.setLocMode( PblockChangeRequest.DEFAULT_LOC_POLICY);
     if (slrChecked == false && clockChecked == false) {
       cmd.explodeClockRegions( pblock, newGridTypeMask, change);
     } else if (slrChecked) {

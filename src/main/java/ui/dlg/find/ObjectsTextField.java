@@ -194,7 +194,7 @@ public class ObjectsTextField extends SelectionPanel
         String text = "";
         if (findModel != null)
         {
-            text = findModel.getFullCommand();
+            text = findModel.buildFilterCommand();
             if (Strings.isValid(text))
             {
                 if (text.length() > 0)

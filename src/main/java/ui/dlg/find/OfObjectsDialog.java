@@ -66,10 +66,9 @@ public class OfObjectsDialog extends FinderDialog {
    * matched in the other. The two tables differ in places: ARC accepts ARC here but does not list
    * it, and SITE accepts BEL_PIN and PORT.
    */
-  @Override
   protected boolean isValidTarget(ObjectType type) {
     if (objectType == null) {
-      return super.isValidTarget(type);
+      return isTypeAvailable(type);
     }
     switch (objectType) {
       case NET:
@@ -313,7 +312,7 @@ public class OfObjectsDialog extends FinderDialog {
   }
 
   @Override
-  protected JPanel createTypePanel() 
+  protected JPanel createTopPanel() 
   {
     HPanel res = new HPanel(new FlowLayout(FlowLayout.LEADING, 3, 3));
     res.setBorder(SwingUtils.createEmptyBorder(0, 0, 5, 0));
@@ -331,12 +330,12 @@ public class OfObjectsDialog extends FinderDialog {
     }
     res.add(findComboBox.getLabelForComboBox("Find:", 10, PAResourceKey2.OfObjectsDialog_FIND));
     res.add(findComboBox);
-    updateTargetComboBox();
+    addComboListeners();
     return res;
   }
 
   @Override
-  protected JPanel createCriteriaPanel() {
+  protected JPanel createPropertiesPanel() {
     JPanel res = new JPanel(new BorderLayout());
     cardPanel = new JPanel(cardLayout = new CardLayout());
     cardPanel.setPreferredSize(SwingUtils.scaleSize(650, 200));
@@ -362,10 +361,10 @@ public class OfObjectsDialog extends FinderDialog {
     // then share that height.
     ResourceTextField label = new ResourceTextField(PAResourceKey2.OfObjectsDialog_ENTER_VALUE);
     int height = label.getPreferredSize().height;
-    applyTypeRowHeight(height);
-    applyCriteriaRowHeight(height);
-    applyCommandRowHeight(height);
-    southPanel.add(createSideComponent(), BorderLayout.WEST);
+    createRegExpCheckBox(height);
+    createIgnoreCaseCheckBox(height);
+    createHierarchicalCheckBox(height);
+    southPanel.add(createOptionsPanel(), BorderLayout.WEST);
     GridPanel temp = new GridPanel(false, new Insets(3, 3, 3, 3));
     ofObjectsField = createObjectsField(this, PAResourceKey2.OfObjectsDialog_SPECIFY_OF_OBJECTS_OPTION, false);
     // The listener reacts to no selection events.
@@ -385,11 +384,9 @@ public class OfObjectsDialog extends FinderDialog {
   }
 
   @Override
-  public JPanel createCommandPanel() {
-    JPanel res = new JPanel(new BorderLayout());
-    commandPanel = createCommandField();
-    res.add(commandPanel, BorderLayout.CENTER);
-    return res;
+  public CommandTooltipPanel createCommandPanel() {
+    commandPanel = super.createCommandPanel();
+    return commandPanel;
   }
 
   /**
@@ -421,9 +418,9 @@ public class OfObjectsDialog extends FinderDialog {
         cardPanel.add(subPanel.getPanel(), type.getCaption());
       }
     }
-    updateTargetComboBox();
+    addComboListeners();
     // The previous selection is kept if it is still listed; otherwise the first item is chosen.
-    // Listeners are not added back here, so updateTargetComboBox is expected to restore them.
+    // The removed listeners are not added back; addComboListeners above adds the visibility one.
     if (findComboBox.containsItem(selected)) {
       findComboBox.setSelectedItem(selected);
     } else {
@@ -433,7 +430,7 @@ public class OfObjectsDialog extends FinderDialog {
   }
 
   @Override
-  protected void updateCriteriaPanel() {
+  protected void showSelectedType() {
     ObjectType selected = (ObjectType) findComboBox.getSelectedItem();
     if (selected != null) {
       // The finder is created lazily, and only for a valid target. An invalid selection leaves
@@ -450,7 +447,7 @@ public class OfObjectsDialog extends FinderDialog {
         // values are kept per target type.
         if (subPanel.isHierarchicalCapable()) {
           ofObjectsField.setEnabled(true);
-          String of_objects = (String) objectValues.get(selected);
+          String of_objects = filterTextByType.get(selected);
           if (Strings.isEmpty(of_objects)) {
             ofObjectsField.setText("");
             ofObjectsField.setClearEnabled(false);
@@ -463,7 +460,7 @@ public class OfObjectsDialog extends FinderDialog {
             if (nestedDlg != null) {
               nestedDlg.setObjectType(selected);
               nestedDlg.refreshItems();
-              ofObjectsField.setCaretPosition(ofObjectsField.findPosition(of_objects));
+              ofObjectsField.selectType(ofObjectsField.findTypeByPrefix(of_objects));
             }
           }
         } else {
@@ -497,7 +494,7 @@ public class OfObjectsDialog extends FinderDialog {
   }
 
   @Override
-  public String getFullCommand() {
+  public String buildFilterCommand() {
     String command = "";
     // The "-of_objects" clause is appended only for a valid text value, for example a finder
     // command followed by " -of_objects net1". Otherwise only the finder command is returned.

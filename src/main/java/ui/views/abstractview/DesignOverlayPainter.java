@@ -421,7 +421,7 @@ public class DesignOverlayPainter {
             // terms with 3 and 4 points give 12 arrows and lines.
             for (Point previousPoint : (AbstractList<Point>)previousPoints) {
                 for (Point currentPoint : (AbstractList<Point>)currentPoints) {
-                    getXgdManager().drawArrow(graphics, previousPoint, currentPoint);
+                    getXgdManager().drawArrowDefault(graphics, new Line2D.Double(previousPoint, currentPoint), view.getScaleFactor());
                     getXgdManager().drawScaledLine(graphics, new Line2D.Double(previousPoint, currentPoint), view.getScaleFactor());
                 }
             }
@@ -599,7 +599,7 @@ public class DesignOverlayPainter {
             return;
         }
         // Get the definition of this bel cell (XgdMacro object)
-        XgdMacro macro = view.floorplanModel.getBelMacro(bel);
+        XgdMacro macro = view.floorplanModel.getXgdNode(bel);
         if (macro == null) {
             return;
         }

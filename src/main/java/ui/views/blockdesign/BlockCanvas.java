@@ -451,6 +451,14 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
 		return designWindow;
 	}
 
+	/**
+	 * Registers a listener for the selection changes of the design shown on this canvas.
+	 */
+	public void addListener(FrameworkEventListener listener)
+	{
+		designWindow.getSelection().addEventListener(listener);
+	}
+
 	public CommentManager getCanvasActions()
 	{
 		return commentManager;

@@ -64,6 +64,7 @@ import ui.data.device.IoBank;
 import ui.data.device.PackagePin;
 import ui.data.device.PipJunction;
 import ui.data.device.PropertyTable2;
+import ui.data.device.PropertyTable;
 import ui.data.device.Switchbox;
 import ui.data.device.Tile;
 import ui.data.device.bel.Bel2;
@@ -183,6 +184,7 @@ public class DeviceViewBase extends BaseView
   private AbstractButton optionsButton;  //toolbar button for options view
   private HashMap connectionMap = new HashMap();  //connection map per floorplan object
   PropertyTable2 selectedDeviceNode; //the selected device node
+  PropertyTable propertyTable; //the clock distribution table shown, if any
   private MetricsPopup sidePanel;
   /**
    * This holds an area fitted while the view was hidden. It is applied once by viewActivated().
@@ -1568,6 +1570,25 @@ public class DeviceViewBase extends BaseView
 
   final SelectionModel getSelection() {
     return floorplan.getSelection();
+  }
+
+  /**
+   * The clock distribution table shown over the clock regions, or null when none is shown.
+   */
+  public PropertyTable getPropertyTable() {
+    return propertyTable;
+  }
+
+  /**
+   * The coloured objects of the selection, each with its colour.
+   */
+  public HashMap getColoredObjects() {
+    HashMap colored = new HashMap();
+    for (Iterator<Selectable> iter = getSelection().coloredIterator(); iter.hasNext(); ) {
+      Selectable s = iter.next();
+      colored.put(s, getSelection().getColor3(s));
+    }
+    return colored;
   }
 
 

@@ -372,7 +372,7 @@ class TreeTransferHandler extends TransferHandler {
             // Null in flat mode or with no target item, so in hierarchical mode every dragged file
             // then counts as moved.
             dropParentKey = 
-            	(isFlat || targetItem == null) ? null : targetItem.getText();
+            	(isFlat || targetItem == null) ? null : targetItem.getLibrary();
             // New lists per drop, so exportDone only sees this drop's items.
             this.draggedItems = new ArrayList();
             this.movedItems = new ArrayList();
@@ -380,7 +380,7 @@ class TreeTransferHandler extends TransferHandler {
                 TreePath path = (TreePath) paths.next();
                 SourceFile sf = (SourceFile) ((DefaultMutableTreeNode) path.getLastPathComponent()).getUserObject();
                 this.draggedItems.add(sf);
-                if (!isFlat && !sf.getText().equals(dropParentKey) ) {
+                if (!isFlat && !sf.getLibrary().equals(dropParentKey) ) {
                     this.movedItems.add(sf);
                 }
             }

@@ -6,6 +6,7 @@ import java.awt.Graphics2D;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Shape;
+import java.awt.Stroke;
 import java.awt.geom.Line2D;
 import java.awt.geom.Path2D;
 import java.awt.geom.Point2D;
@@ -876,6 +877,20 @@ public final class CachedView {
 		}
 		painter.drawRouteSolder(g,start,arc);
 	}
+	/** Draws the outline of a bel pin into the xgd manager's current graphics. */
+	public final void drawPin(BelPin pin) {
+		Shape shape = getPlaceLocPinShape(pin);
+		if (shape != null && xgd.m_mgr.graphics != null) {
+			xgd.m_mgr.drawShape(xgd.m_mgr.graphics, shape);
+		}
+	}
+	/** Draws the outline of a site pin into the xgd manager's current graphics. */
+	public final void drawSitePin(SitePin pin) {
+		Shape shape = getSitePinShape(pin);
+		if (shape != null && xgd.m_mgr.graphics != null) {
+			xgd.m_mgr.drawShape(xgd.m_mgr.graphics, shape);
+		}
+	}
 	public final void markBelPin(BelPin pin) {
 		painter.highlightDeviceText(pin);
 	}
@@ -1056,6 +1071,50 @@ public final class CachedView {
 		painter.drawRouteSegments(g,route,fedTab.showArcDirections);
 	}
 
+	/**
+	 * Draws the abstract routed lines of the fully and the partially routed nets. With keepState
+	 * the stroke the wire widths set is put back afterwards.
+	 */
+	public final void drawAbstractRouted(Graphics2D g, RouteData route, boolean keepState) {
+		getFedCache().clear();
+		Stroke saved = g.getStroke();
+		painter.drawWireSegments(g, route.getAbstractRoutedLinesList());
+		painter.drawWireSegments(g, route.getPartiallyRouted().getAbstractRoutedLinesList());
+		if (keepState) {
+			g.setStroke(saved);
+		}
+	}
+
+	/** Draws the abstract unrouted hops of the partially routed nets; arrows only in the primary view. */
+	public final void drawPartiallyRoutedUnrouted(Graphics2D g, RouteData route, boolean isPrimaryView) {
+		getFedCache().clear();
+		painter.drawInnerRouteSegments(g, route, isPrimaryView && fedTab.showArcDirections);
+	}
+
+	/** Draws the abstract unrouted hops between tiles; arrows only in the primary view. */
+	public final void drawAbstractUnrouted(Graphics2D g, RouteData route, boolean isPrimaryView) {
+		getFedCache().clear();
+		painter.drawRouteSegments(g, route, isPrimaryView && fedTab.showArcDirections);
+	}
+
+	/** Draws the pip lines, trees and bus segments of the unrouted layer. */
+	public final void drawDetailedUnrouted(Graphics2D g, RouteData route) {
+		getFedCache().clear();
+		painter.drawRouteEndpoints(g, route);
+	}
+
+	/** Draws the node, arc and tree layers of the fully routed nets. */
+	public final void drawDetailedRoutedFully(Graphics2D g, RouteData route) {
+		getFedCache().clear();
+		painter.drawRoute(g, route);
+	}
+
+	/** Draws the pip lines and layers of the partially routed nets. */
+	public final void drawDetailedRoutedPartially(Graphics2D g, RouteData route) {
+		getFedCache().clear();
+		painter.drawRouteInstances(g, route);
+	}
+
 	public final void drawFedShape(Graphics2D g, RouteData fed) {
 		getFedCache().clear();
 		painter.drawRoute(g,fed);
@@ -1182,6 +1241,31 @@ public final class CachedView {
 	
 	public ArrayList getFedCache() {
 		return fedCache.getMacroList();
+	}
+
+	/**
+	 * The one or two straight lines a connection shape is made of, as a pair whose second entry
+	 * is null for a single line; null when the shape holds anything but straight lines.
+	 */
+	public final Pair getLinePair(Shape connShape) {
+		Line2D[] lines = new Line2D[2];
+		int count = 0;
+		double[] coords = new double[6];
+		double lastX = 0, lastY = 0;
+		for (java.awt.geom.PathIterator it = connShape.getPathIterator(null); !it.isDone(); it.next()) {
+			int type = it.currentSegment(coords);
+			if (type == java.awt.geom.PathIterator.SEG_MOVETO) {
+				lastX = coords[0];
+				lastY = coords[1];
+			} else if (type == java.awt.geom.PathIterator.SEG_LINETO && count < 2) {
+				lines[count++] = new Line2D.Double(lastX, lastY, coords[0], coords[1]);
+				lastX = coords[0];
+				lastY = coords[1];
+			} else {
+				return null;
+			}
+		}
+		return (count == 0) ? null : new Pair(lines[0], lines[1]);
 	}
 
 	/**

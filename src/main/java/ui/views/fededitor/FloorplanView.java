@@ -64,7 +64,7 @@ import ui.data.SelectionModel;
 import ui.data.ahier.AHInstance;
 import ui.data.ahier.AHNet;
 import ui.data.ahier.BusInstTerm;
-import ui.data.ahier.Element;
+import ui.data.ahier.Element2;
 import ui.data.common.RectList;
 import ui.data.common.Rectangle2;
 import ui.data.device.bel.Bel2;
@@ -95,7 +95,7 @@ import ui.data.fed.RouteApi;
 import ui.data.fed.coords.ArcSet;
 import ui.data.floorplan.ConstraintsHandler;
 import ui.data.floorplan.pblock.FloorplanEvent;
-import ui.data.floorplan.pblock.PblockRectCollector;
+import ui.data.floorplan.pblock.PBlockRectUtils;
 import ui.data.metrics.Metric;
 import ui.data.metrics.MetricAnnotation;
 import ui.data.metrics.MetricData;
@@ -542,7 +542,7 @@ public class FloorplanView extends AbstractGraphicalView
 				}
 				else if (displayState.compactView)
 				{
-					Bel bel = site.findBelAt(m_deviceModel, displayState, logPoint.x, logPoint.y, null);
+					Bel2 bel = site.findSmallestBelAt(m_deviceModel, displayState, logPoint.x, logPoint.y, null);
 					if(bel != null)
 						col1 = bel.getName();
 				}
@@ -561,7 +561,7 @@ public class FloorplanView extends AbstractGraphicalView
 
 		if (!terms.isEmpty())
 		{
-			col1 = getNetlist().getDisplayName((Element) terms.get(0));
+			col1 = getNetlist().getHierName((Element2) terms.get(0));
 		}
 		else if(displayState.routeView)
 		{
@@ -998,7 +998,7 @@ public class FloorplanView extends AbstractGraphicalView
 
 		Metrics metrics = Metrics.getInstance();
 		
-		for (Iterator it = metrics.getMetrics(floorplan); it.hasNext();)
+		for (Iterator it = metrics.getRelevantSpecs(floorplan); it.hasNext();)
 		{
 			Metric metric = (Metric)it.next();
 			
@@ -1655,7 +1655,7 @@ public class FloorplanView extends AbstractGraphicalView
 			for (Iterator it = displayState.getSitesIn(r).iterator(); it.hasNext();)
 			{
 				Site site = (Site)it.next();
-				drawList.addAll( site.getBels(m_deviceModel, displayState)); 		
+				drawList.addAll( site.getBelsInArcSet(m_deviceModel, displayState)); 		
 			}
 			
 		}
@@ -1739,7 +1739,7 @@ public class FloorplanView extends AbstractGraphicalView
 	
     private Selectable findElementAt(Point pt, ArrayList selected)
 	{			
-    	Selectable obj = displayState.findElement(pt);
+    	Selectable obj = displayState.findSelectableAt(pt);
 
 		if (obj != null && selected != null)
 		{
@@ -3183,7 +3183,7 @@ public class FloorplanView extends AbstractGraphicalView
 				g2d.setColor(fillColor2);
 				
 				if (displayState.geometryView)
-					g2d.setComposite(FedUtils.getFootprintComposite(displayState));
+					g2d.setComposite(FedUtils.compositeForLowZoom(displayState));
 				
 				getShapeRenderer().fillShape(g2d, footprint);						    			
     		}
@@ -3982,8 +3982,8 @@ public class FloorplanView extends AbstractGraphicalView
 			if (!showCaption)
 			{
 				RectList rectList = new RectList();		
-				new PblockRectCollector().collect(floorplan, pblock, rectList);
-				Iterator rectIt = rectList.iterator();				
+				new PBlockRectUtils().getResourceTileRectangles(floorplan, pblock, rectList);
+				Iterator rectIt = rectList.createIterator();				
 				
 				g2d.setComposite(sqAlpha);
 				
@@ -4105,7 +4105,7 @@ public class FloorplanView extends AbstractGraphicalView
 		}
 			
 		case TERMINAL:
-			drawSelectedInstTerm(g2d, ((TerminalObject)item).getInstTerm(getNetlist()), sqAlpha, prevComp, sqStroke, sqStroke1);
+			drawSelectedInstTerm(g2d, getNetlist().getParentInstTerm((TerminalObject)item), sqAlpha, prevComp, sqStroke, sqStroke1);
 			break;
 			
 		case PORT:
@@ -4651,7 +4651,7 @@ public class FloorplanView extends AbstractGraphicalView
 		
 		// For macros and non-empty groups, the i-th bel is paired with the i-th leaf. When leaves
 		// run out, the last leaf is reused.
-		if (inst.isPrimMacro() || inst.isGroup() && inst.instanceIterator().hasNext())
+		if (inst.isPrimMacro() || inst.isGroup() && inst.getChildIter().hasNext())
 			leafIt = getNetlist().getLeafIterator(inst);
 		
 		ArrayList lines = null;

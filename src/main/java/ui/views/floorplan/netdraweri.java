@@ -132,4 +132,18 @@ public class netdraweri {
   public final static native long new_HANDNetSegTracer(long jarg1);
 
   public final static native long new_HANDNetStarList();
+
+  public final static native long PathNode_getElement(long jarg1);
+
+  public final static native long new_PathNodeList();
+
+  public final static native void delete_PathNodeList(long jarg1);
+
+  public final static native long PathNodeList_createNodeIter(long jarg1);
+
+  public final static native boolean PathNodeIter_hasNext(long jarg1);
+
+  public final static native long PathNodeIter_next(long jarg1);
+
+  public final static native void delete_PathNodeIter(long jarg1);
 }

@@ -29,6 +29,10 @@ public class OverviewController {
          */
         WorldViewButton button;
         public ViewportHost overview;
+        /**
+         * Cleared while the panel holding the view is expanded; refresh is skipped meanwhile.
+         */
+        private boolean active = true;
 
         public OverviewController(BaseTab view, BaseView content, 
         		GraphicalView graphicalView, JComponent scrollPane, JLayeredPane layers) {
@@ -77,6 +81,10 @@ public class OverviewController {
                 overview.update();
         }
 
+        public void setActive(boolean active) {
+                this.active = active;
+        }
+
         public JideButton getButton() {
                 return button;
         }
@@ -101,7 +109,7 @@ public class OverviewController {
          * A hidden overview is not refreshed.
          */
         public void refresh() {
-                if (overview.isShowing()) {
+                if (active && overview.isShowing()) {
                         overview.refresh();
                 }
         }

@@ -129,8 +129,9 @@ import ui.views.ParentComponentProvider;
 import ui.views.ViewType;
 import ui.views.floorplan.NetSegList;
 import ui.views.floorplan.FloorplanItem;
+import ui.views.floorplan.PathNode;
 import ui.views.floorplan.NetSegIter;
-import ui.views.hierarchy2.HierarchyPanel;
+import ui.views.hierarchy.OverviewController;
 
 public abstract class SchematicView extends BaseView implements DropTargetListener, ActionListener, Marker2, AbstractionDefinition, ZoomableView, HighlightFittable, FrameworkEventListener, MarkerFittable, SelectionFittable, ParentComponentProvider {
     Netlist netlist;
@@ -139,7 +140,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
     private ResourceToggleButton selectAreaButton;
     private static String toolTipFormat;
     protected SchematicView2 schematic;
-    public HierarchyPanel worldView;
+    public OverviewController worldView;
     private String scopeName;
     /** Set while test recording runs; the popup logs its opening as a select-view command. */
     public Runnable m_strRunnable;
@@ -227,14 +228,14 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
         this.worldView = createWorldView();
         this.layeredPane.setLayout(new BorderLayout());
         // The layered pane must exist before the world view is created. createWorldView hands
-        // this.layeredPane to the HierarchyPanel.
+        // this.layeredPane to the OverviewController.
         this.zoomPane = new TabPanelProvider(this, panel);
         this.zoomPane.addCollapseListener(new PanelListener(this));
         this.layeredPane.add(this.zoomPane);
         // This assumes createSchematicPanel returns a component whose layout is a GridBagLayout;
         // any other layout makes this cast throw.
         GridBagLayout layout = (GridBagLayout) this.schematic.getLayout();
-        this.schematic.layoutComponent(this.worldView.getHierarchyComponent(), layout, new GridBagConstraints(), 2, 0.0d, 0.0d, 1, 1);
+        this.schematic.layoutComponent(this.worldView.getButton(), layout, new GridBagConstraints(), 2, 0.0d, 0.0d, 1, 1);
         String toolBarLocation = "West";
         // Under the Synthetica look and feel the toolbar sits along the top and is horizontal.
         // Otherwise it runs vertically along the west edge.
@@ -252,8 +253,8 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
      * This assigns this.worldView and also attaches it to the schematic, so calling it again
      * replaces the attached panel.
      */
-    public HierarchyPanel createWorldView() {
-        this.worldView = new HierarchyPanel(this.m_baseTab, this, null, this.schematic, this.layeredPane);
+    public OverviewController createWorldView() {
+        this.worldView = new OverviewController(this.m_baseTab, this, null, this.schematic, this.layeredPane);
         this.schematic.attachHierarchy(this.worldView);
         return this.worldView;
     }
@@ -1472,6 +1473,31 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
     }
 
     /**
+     * The Nlview argument lists that address the element of one hierarchical path node (an
+     * instance pin, terminal or instance) on the schematic.
+     */
+    AbstractList getSegmentArgs(PathNode segment) {
+        Element2 element = segment.getElement();
+        if (!(element instanceof Selectable)) {
+            return new ArrayList();
+        }
+        return getSelectionArgs((Selectable) element);
+    }
+
+    /**
+     * One Nlview argument list holding every object that addresses the path node's element. The
+     * names are given from the top view, as getSelectionArgs gives them, whatever the context.
+     */
+    public NlviewArgList nlviewArgsOf(PathNode node, Cellview context) {
+        NlviewArgList args = new NlviewArgList();
+        Iterator it = getSegmentArgs(node).iterator();
+        while (it.hasNext()) {
+            args.append(((NlviewArgList) it.next()).merge());
+        }
+        return args;
+    }
+
+    /**
      * This builds one Nlview segment argument list. Its form depends on whether each end is an
      * instance pin or a terminal, and on whether a terminal lives in the context view ("flat"). It
      * returns null when nothing is built.
@@ -2195,7 +2221,7 @@ public abstract class SchematicView extends BaseView implements DropTargetListen
                 this.schematic.openHierarchy(objects);
             } else {
                 ElementList compare = new ElementList(this);
-                this.schematic.expandObjects(objects, compare);
+                this.schematic.runGenerateSchematic(objects, compare);
             }
         }
     }

@@ -102,6 +102,7 @@ import ui.utils.lnf.HLookAndFeel;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.panel.HPanel;
 import ui.views.BaseTab;
+import ui.views.hierarchy.OverviewController;
 import ui.views.ParentComponentProvider;
 import ui.views.ViewContext2;
 import ui.views.ViewType2;
@@ -151,6 +152,8 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
     private ArrayList undoStates;
     private static boolean debugFlag = false;
     private PanelManager panelManager;
+    /** The world view showing this schematic's overview; see attachHierarchy. */
+    private OverviewController worldViewController;
     public JScrollBar verticalScrollBar;
     public JScrollBar horizontalScrollBar;
     private boolean adjustingScrollbars = false;
@@ -917,6 +920,16 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
      * @return the database context
      */
     protected abstract DbContext createDbContext();
+
+    /**
+     * Attaches the world view that shows this schematic's overview.
+     *
+     * @param overview the world view of the view holding this schematic
+     */
+    public void attachHierarchy(OverviewController overview)
+    {
+        worldViewController = overview;
+    }
 
     /**
      * Attach the hierarchy specified.  Use this method in all derived classes
@@ -4082,7 +4095,7 @@ public abstract class SchematicView2 extends HPanel implements AdjustmentListene
                         {
                             PathNode currentNode = pathIterator.nextNode();
                             Element2 element = currentNode.getElement();
-                            Net netSegment = null;
+                            AHNet netSegment = null;
 
                             if(element instanceof InstTerm)
                                 netSegment = ((InstTerm)element).getNet();

@@ -925,6 +925,78 @@ public abstract class ArcSet {
         return connectedItems;
     }
 
+    /**
+     * The inst terms of the instances at the point whose pin rects contain the point.
+     */
+    public ArrayList getInstTermsAt(Point point) {
+        ArrayList result = new ArrayList();
+        Iterator instIter = getInstancesAt(point).iterator();
+        while (instIter.hasNext()) {
+            HierInstance hierInst = (HierInstance) instIter.next();
+            InstTermIter iter = hierInst.getInstTermIter();
+            while (iter.hasNext()) {
+                InstTerm instTerm = iter.nextInstTerm();
+                Iterator ir = getTermBoundsList(instTerm, false).iterator();
+                while (ir.hasNext()) {
+                    if (GeometryUtils.contains((Rectangle) ir.next(), point)) {
+                        result.add(instTerm);
+                        break;
+                    }
+                }
+            }
+        }
+        return result;
+    }
+
+    /**
+     * The bels of the sites in the area (slice sites only when asked) whose bounds meet the area.
+     */
+    public ArrayList getBelsIn(Rectangle area, boolean slicesOnly) {
+        ArrayList result = new ArrayList();
+        Iterator siteIter = getSites(area, slicesOnly).iterator();
+        while (siteIter.hasNext()) {
+            Site site = (Site) siteIter.next();
+            Iterator belIter = site.getBelsInArcSet(getDeviceModel(), this).iterator();
+            while (belIter.hasNext()) {
+                Bel2 bel = (Bel2) belIter.next();
+                Rectangle box = getLocBounds(bel);
+                if (box != null && box.intersects(area)) {
+                    result.add(bel);
+                }
+            }
+        }
+        return result;
+    }
+
+    /**
+     * The routing resources lying in the area: switchboxes, wires and pips.
+     */
+    public ArrayList getRouteObjectsIn(Rectangle area) {
+        ArrayList result = new ArrayList();
+        result.addAll(getRectSwitchboxes(area));
+        result.addAll(findWires(area, false));
+        result.addAll(getRectPips(area, false, false));
+        return result;
+    }
+
+    /**
+     * The placed locations of the instances in the area whose bounds meet the area.
+     */
+    public ArrayList getPlaceLocsIn(Rectangle area) {
+        ArrayList result = new ArrayList();
+        Iterator instIter = getInstancesIn(area).iterator();
+        while (instIter.hasNext()) {
+            Bel2 bel = getInstLocBel((HierInstance) instIter.next());
+            if (bel != null && hasLocation(bel)) {
+                Rectangle box = getLocBounds(bel);
+                if (box != null && box.intersects(area) && !result.contains(bel)) {
+                    result.add(bel);
+                }
+            }
+        }
+        return result;
+    }
+
     public ArrayList getSortedInstTerms(Rectangle rectangle, Point point) {
 
         // Get the first instance found at this location.
@@ -2901,6 +2973,23 @@ public abstract class ArcSet {
     public abstract Rectangle getTileBounds(Tile tile);
 
     public abstract Rectangle getSiteBounds(Site site);
+
+    /**
+     * The inset, in logical units, by which a site outline is drawn inside the site's bounds: one
+     * screen pixel at the current zoom, at least one unit.
+     */
+    public int getSiteInset() {
+        return Math.max(1, (int) Math.ceil(1.0f / zoomFactor));
+    }
+
+    /**
+     * The site's bounds shrunk by the inset on every side.
+     */
+    public Rectangle getInsetSiteBounds(Site site, int inset) {
+        Rectangle bounds = new Rectangle(getSiteBounds(site));
+        bounds.grow(-inset, -inset);
+        return bounds;
+    }
 
     public abstract Rectangle getListBounds(ArrayList areas);
 

@@ -746,6 +746,24 @@ final public class GraphManager
         drawArrow( g, line, 11, width );
     }
 
+    /** Draw a line with the default arrow head at its start, its end, or both.
+     *
+     *  @param g graphics instance to render into.
+     *  @param line the line, drawn from its first point to its second.
+     *  @param atStart draw a head at the first point.
+     *  @param atEnd draw a head at the second point.
+     */
+    public void drawArrowLine( Graphics2D g, Line2D line, boolean atStart, boolean atEnd )
+    {
+        drawShape( g, line );
+        if( atEnd ) {
+            drawArrowDefault( g, line, 1.0 );
+        }
+        if( atStart ) {
+            drawArrowDefault( g, new Line2D.Double( line.getP2(), line.getP1() ), 1.0 );
+        }
+    }
+
     /** Draw an arrow head at the end of a line.
      *
      *  @param g graphics instance to render into.

@@ -56,6 +56,9 @@ public class ResourceButton extends JideButton implements TclAware, ResourceHold
 
     boolean tclRequired = true;
 
+    /** Whether the button's command acts on the current selection. */
+    boolean selectionRequired = true;
+
     // --------------------------------------------------
     // region === Constructors ===
     // ==================================================
@@ -143,6 +146,10 @@ public class ResourceButton extends JideButton implements TclAware, ResourceHold
     @Override
     public void setRequiresTcl(boolean b) {
         this.tclRequired = b;
+    }
+
+    public void setRequiresSelection(boolean b) {
+        this.selectionRequired = b;
     }
 
     /**

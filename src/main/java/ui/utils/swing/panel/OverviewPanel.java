@@ -14,6 +14,7 @@ import javax.swing.event.MouseInputListener;
 import org.jdesktop.swingx.JXPanel;
 
 import ui.utils.swing.border.ResizeBorder;
+import ui.utils.swing.worldview.ViewportHost;
 
 /**
  * Panel wrapping a component in a ResizeBorder, optionally with an overlay button above it. Mouse
@@ -104,6 +105,16 @@ public class OverviewPanel extends JXPanel {
         // installed.
         setBorder(shadowBorder);
         this.shadowBorder = shadowBorder;
+    }
+
+    /**
+     * Fits the whole drawing into the overview: a world-view host shown in this panel fits the
+     * view attached to it.
+     */
+    public void zoomFit() {
+        if (content instanceof ViewportHost && ((ViewportHost) content).getZoomView() != null) {
+            ((ViewportHost) content).getZoomView().zoomFit();
+        }
     }
 
     /**

@@ -360,6 +360,28 @@ public final class FedUtils {
     return bank.countFilteredSites(device) > 0;
   }
 
+  /** The pips the routes of the nets use, net after net. */
+  public static ArrayList getRoutePips(ArrayList nets) {
+    ArrayList pips = new ArrayList();
+    for (Object net : nets) {
+      ui.data.device.collections.ArcInstanceVector arcs = new ui.data.device.collections.ArcInstanceVector();
+      fedutili.getRoutePips(((ui.data.common.NativeObject) net).getCPtr(), arcs.getCPtr());
+      pips.addAll(arcs.toList());
+    }
+    return pips;
+  }
+
+  /** The wires the routes of the nets use, net after net. */
+  public static ArrayList getRouteWires(ArrayList nets) {
+    ArrayList wires = new ArrayList();
+    for (Object net : nets) {
+      ui.data.device.collections.NodeVector nodes = new ui.data.device.collections.NodeVector();
+      fedutili.getRouteWires(((ui.data.common.NativeObject) net).getCPtr(), nodes.getCPtr());
+      wires.addAll(nodes.toList());
+    }
+    return wires;
+  }
+
   /**
    * True when the site is not shown for the view state: the site itself is hidden, or it lies
    * outside the scope of the state's device.
@@ -1534,6 +1556,16 @@ public final class FedUtils {
     Node2 node = routeSolder.getNode();
 
     return solderVectorForNode(routeSolderVectors, node);
+  }
+
+  // The bel at the given index within the site, in the order the device lists the site's bels;
+  // null when the index is out of range.
+  public static Bel2 findBel(Site site, int belIndex, CachedView view) {
+    ArrayList bels = site.getBelLocations(view.getDeviceModel());
+    if (belIndex < 0 || belIndex >= bels.size()) {
+      return null;
+    }
+    return (Bel2) bels.get(belIndex);
   }
 
   public static boolean hasSolderForNode(RouteSolderVectorVector routeSolderVectors, Node2 node) {

@@ -19,6 +19,10 @@ public class fedutili {
   public final static native boolean isDesignLocked(long floorplan);
   /** Whether the site (its handle) lies in the scope the device (its handle) is shown in. */
   public final static native boolean isSiteInScope(long site, long device);
+  /** Fills the vector (its handle) with the pips the route of the net (its handle) uses. */
+  public final static native void getRoutePips(long net, long pips);
+  /** Fills the vector (its handle) with the wires the route of the net (its handle) uses. */
+  public final static native void getRouteWires(long net, long wires);
   /** Whether an element kind is hidden when viewFactor tiles are visible on screen. */
   public final static native boolean shouldHideWires(int viewFactor);
   public final static native boolean shouldHideNets(int viewFactor);
