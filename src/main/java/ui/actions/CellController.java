@@ -12,6 +12,7 @@ import javax.swing.JPopupMenu;
 
 import ui.CommandsProcessor;
 import ui.PACommandsProcessor;
+import ui.cmd.ObjectCommands;
 import ui.cmd.PortCommands;
 import ui.data.Floorplan;
 import ui.data.ObjectType;
@@ -825,6 +826,83 @@ public class CellController extends SelectionMenu {
    */
   public MenuItem createProhibitItem() {
     return createCommandItem(ActionCommand.SET_PROHIBIT);
+  }
+
+  /**
+   * @return the item that prohibits the sites of the package pins the selected ports are placed on
+   */
+  public MenuItem getProhibitSiteItem() {
+    return createPinProhibitItem("Prohibit Site", true, false);
+  }
+
+  /**
+   * @return the item that clears the prohibit on the sites of the package pins the selected ports
+   * are placed on
+   */
+  public MenuItem getAllowSiteItem() {
+    return createPinProhibitItem("Allow Site", false, false);
+  }
+
+  /**
+   * @return the item that prohibits the BELs of the package pins the selected ports are placed on
+   */
+  public MenuItem getProhibitBelsItem() {
+    return createPinProhibitItem("Prohibit BELs", true, true);
+  }
+
+  /**
+   * @return the item that clears the prohibit on the BELs of the package pins the selected ports
+   * are placed on
+   */
+  public MenuItem getAllowBelsItem() {
+    return createPinProhibitItem("Allow BELs", false, true);
+  }
+
+  /**
+   * An item that sets or clears the prohibit on the sites, or on the BELs, of the package pins the
+   * selected ports are placed on. Enabled when one of them can be changed that way.
+   */
+  private MenuItem createPinProhibitItem(String text, final boolean prohibit, boolean bels) {
+    final List targets = new ArrayList();
+    for (Iterator it = collectPortPins().iterator(); it.hasNext();) {
+      PackagePin pin = (PackagePin) it.next();
+      Object target = bels ? pin.getBel() : pin.getSite();
+      if (target != null && floorplan.getFloorplanApi().canProhibitObject(target)
+          && floorplan.getFloorplanApi().isProhibitObject(target) != prohibit)
+        targets.add(target);
+    }
+    MenuItem item = new MenuItem(text, (HResource)null);
+    item.addActionListener(e -> ObjectCommands.setProhibitedObjects(floorplan, prohibit, targets));
+    item.setEnabled(!targets.isEmpty() && !HSystem.isLongTaskRunning());
+    return item;
+  }
+
+  /**
+   * The package pins the selected ports are placed on, each once.
+   */
+  private List collectPortPins() {
+    List pins = new ArrayList();
+    if (floorplan == null)
+      return pins;
+    SignalResolver sigTree = floorplan.getNetlist().getSigTree();
+    for (Iterator it = getData().iterator(); it.hasNext();) {
+      for (Signal signal : (List<Signal>) floorplan.collectSignals(it.next())) {
+        PackagePin pin = sigTree.getPackagePinOf(floorplan, signal);
+        if (pin != null && !pins.contains(pin))
+          pins.add(pin);
+      }
+    }
+    return pins;
+  }
+
+  /**
+   * Adds the items that set the I/O of the selected ports: direction, I/O standard and drive
+   * strength.
+   */
+  public void addIoItems(JPopupMenu menu) {
+    addDirectionMenu(menu);
+    menu.add(getSetStandardItem());
+    menu.add(getSetDriveItem());
   }
 
   /**

@@ -272,4 +272,54 @@ public class FloorplanMenu extends PrimitiveSelectionMenu
         popupMenu.add(fixCellsItem);
         popupMenu.add(unfixCellsItem);
     }
+
+    /**
+     * The "New Pblock..." item offered on the floorplan's top node of the physical hierarchy.
+     */
+    public MenuItem getFloorplanItem()
+    {
+        return createCommandItem(ActionCommand.NEW_PBLOCK);
+    }
+
+    /**
+     * The "Export Pblocks..." item offered on the floorplan's top node, after getFloorplanItem.
+     */
+    public MenuItem getFloorplanSecondItem()
+    {
+        return createCommandItem(ActionCommand.EXPORT_PBLOCKS);
+    }
+
+    /**
+     * The "Draw Pblock" item, first of the floorplanning items for a selected RPM.
+     */
+    public MenuItem getRpmItem()
+    {
+        return createCommandItem(ActionCommand.DRAW_PBLOCK_MODE);
+    }
+
+    /**
+     * The "Auto-create Pblocks..." item, second of the floorplanning items for a selected RPM.
+     */
+    public MenuItem getRpmSecondItem()
+    {
+        return createCommandItem(ActionCommand.AUTOCREATE_PBLOCKS);
+    }
+
+    /**
+     * The "Fix Cells" item, which closes the floorplanning items for a selected RPM.
+     */
+    public MenuItem getRpmClosingItem()
+    {
+        return fixCellsItem;
+    }
+
+    /**
+     * Adds the items that close the popup and take the menu's objects to the other tools: the
+     * schematic and the source, as the netlist menu closes its popup.
+     */
+    public void addTrailingItems(JPopupMenu popupMenu)
+    {
+        popupMenu.add(createSchematicItem());
+        popupMenu.add(createSourceItem());
+    }
 }

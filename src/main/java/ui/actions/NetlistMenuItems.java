@@ -125,6 +125,28 @@ public class NetlistMenuItems extends PrimitiveSelectionMenu {
     }
 
     /**
+     * @return the "Select All" item: selects the top-level cells of the design.
+     */
+    public MenuItem getSelectAllItem() {
+        MenuItem item = new MenuItem("Select All", (HResource)null);
+        item.addActionListener(e -> {
+            HierInstance root = this.wp.getNetlist().getRootInstance();
+            if (root != null)
+                this.m_selection.setSelection(root.getChildIter(), this);
+        });
+        item.setEnabled(this.wp.getNetlist() != null);
+        return item;
+    }
+
+    /**
+     * Adds the project's Undo and Redo items.
+     */
+    public void addProjectItems(JPopupMenu popup) {
+        popup.add(this.getUndoItem());
+        popup.add(this.getRedoItem());
+    }
+
+    /**
      * @return the item that opens the Netlist view.
      */
     public MenuItem createNetlistItem() {

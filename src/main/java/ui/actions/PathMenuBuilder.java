@@ -134,6 +134,28 @@ public class PathMenuBuilder extends PrimitiveSelectionMenu
   }
   
   /**
+   * @return the item that highlights the menu's timing paths
+   */
+  public MenuItem getHighlightPathItem()
+  {
+    MenuItem item = new MenuItem("Highlight Path", HIcon.HIGHLIGHT, (ui.frmwork.resource.HResource)null);
+    item.addActionListener(e -> wp.highlightObjects(getData()));
+    item.setEnabled(!getData().isEmpty() && wp.isHighlightEnabled());
+    return item;
+  }
+
+  /**
+   * @return the item that removes the menu's timing paths from the highlight
+   */
+  public MenuItem getUnhighlightPathItem()
+  {
+    MenuItem item = new MenuItem("Unhighlight Path", (ui.frmwork.resource.HResource)null);
+    item.addActionListener(e -> wp.getHighlight().removeSelected(getData()));
+    item.setEnabled(!getData().isEmpty());
+    return item;
+  }
+
+  /**
    * @return the item that selects the nets on the menu's timing paths
    */
   public MenuItem createShowNetsItem()

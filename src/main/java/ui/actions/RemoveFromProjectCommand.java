@@ -4,6 +4,7 @@ import java.util.Collection;
 
 import ui.MainWindow;
 import ui.data.PAFloorplan;
+import ui.frmwork.ActionCommand;
 import ui.frmwork.Command;
 import ui.frmwork.WorkspaceCommand;
 import ui.views.ViewContext2;
@@ -12,7 +13,7 @@ import ui.views.ViewContext2;
  * Base of the popup menu builders of a project tab. Holds the tab and the objects the menu acts
  * on, and makes menu items for the tab's commands.
  */
-public class RemoveFromProjectCommand {
+public class RemoveFromProjectCommand extends CommandMenu {
     /** The project tab the menu is built for. */
     public ViewContext2 wp;
 
@@ -33,6 +34,7 @@ public class RemoveFromProjectCommand {
     }
 
     public RemoveFromProjectCommand(ViewContext2 context, Collection data) {
+        super(context);
         this.wp = context;
         this.m_mainWindow = context.getMainWindow();
         this.floorplan = context.getFloorplan();
@@ -92,5 +94,13 @@ public class RemoveFromProjectCommand {
      */
     public MenuItem createMenuItem() {
         return createCommandItem(WorkspaceCommand.DELETE);
+    }
+
+    /**
+     * The item closing a menu of metrics: it opens the Metrics view, where the metrics' settings
+     * are made.
+     */
+    public MenuItem getMetricSettingsItem() {
+        return createCommandItem(ActionCommand.METRICS_WINDOW);
     }
 }

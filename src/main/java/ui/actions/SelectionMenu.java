@@ -264,6 +264,63 @@ public class SelectionMenu extends RemoveFromProjectCommand {
     }
 
     /**
+     * @return the "Show in Project" item: selects the menu's objects and opens the Netlist view of
+     * the project on them.
+     */
+    public MenuItem getShowInProjectItem() {
+        MenuItem item = new MenuItem("Show in Project", (HResource)null);
+        item.addActionListener(e -> {
+            wp.getSelection().setSelection(getData().iterator(), this);
+            CommandHandler netlist = wp.findCommand(ActionCommand.NETLIST_WINDOW);
+            if (netlist != null)
+                netlist.runCommand();
+        });
+        item.setEnabled(!getData().isEmpty() && wp.findCommand(ActionCommand.NETLIST_WINDOW) != null);
+        return item;
+    }
+
+    /**
+     * @return the "Cell Properties..." item: selects the cells placed on the menu's sites and BEL
+     * locations and opens their properties. Enabled when there is such a cell.
+     */
+    public MenuItem getInstancePropertiesItem() {
+        final ArrayList cells = new ArrayList();
+        if (floorplan != null) {
+            for (Object obj : getData()) {
+                if (obj instanceof ui.data.device.site.Site)
+                    cells.addAll(floorplan.getFloorplanApi().getSiteInstances((ui.data.device.site.Site) obj));
+                else if (obj instanceof ui.data.device.bel.Bel2)
+                    cells.addAll(floorplan.getFloorplanApi().getLocInstances((ui.data.device.bel.Bel2) obj));
+            }
+        }
+        MenuItem item = new MenuItem("Cell Properties...", (HResource)null);
+        item.addActionListener(e -> {
+            wp.getSelection().setSelection(cells.iterator(), this);
+            CommandHandler properties = wp.findCommand(WorkspaceCommand.PROPERTIES);
+            if (properties != null)
+                properties.runCommand();
+        });
+        item.setEnabled(!cells.isEmpty());
+        return item;
+    }
+
+    /**
+     * Adds the highlight and unhighlight items.
+     */
+    public void addHighlightItems(JPopupMenu pop) {
+        pop.add(createHighlightItem());
+        pop.add(createUnhighlightItem());
+    }
+
+    /**
+     * Adds the items that edit the selected cells: connect and disconnect their pins and ports.
+     */
+    public void addCellItems(JPopupMenu pop) {
+        pop.add(getConnectCellItem());
+        pop.add(getDisconnectCellItem());
+    }
+
+    /**
      * @return the "Select Sites" item: selects the given sites.
      */
     public MenuItem createSiteItem(Collection sites) {

@@ -1,7 +1,15 @@
 package ui.data;
 
+import java.util.ArrayList;
+import java.util.Collection;
+
+import ui.data.netlist.InstTerm;
+import ui.data.netlist.Net;
+import ui.data.netlist.collections.InstTermIter;
+import ui.data.netlist.collections.InstTermVector;
 import ui.data.netlist.netlisti;
 import ui.data.timing.TimingObject;
+import ui.views.floorplan.NetDrawer;
 import ui.views.floorplan.PathNodeList;
 
 /**
@@ -23,5 +31,25 @@ public class Connectivity {
 	 */
 	public void collectPath(TimingObject from, TimingObject to, PathNodeList path) {
 		netlisti.Netlist_collectPath(netlist.m_cPtr, from.m_cPtr, to.m_cPtr, path.m_cPtr);
+	}
+
+	/**
+	 * The instance pins the net reaches across the hierarchy, as the net trace finds them, less the
+	 * excluded pin (when not null); with inputsOnly, only the input pins.
+	 */
+	public Collection<InstTerm> getTerms(Net net, InstTerm exclude, boolean inputsOnly) {
+		InstTermVector found = new InstTermVector();
+		ArrayList<InstTerm> terms = new ArrayList<InstTerm>();
+		NetDrawer.traceNet(netlist, net, found);
+		InstTermIter iter = found.createIter();
+		while (iter.hasNext()) {
+			InstTerm instTerm = iter.nextInstTerm();
+			if (instTerm.equals(exclude) || (inputsOnly && !instTerm.isInput())) {
+				continue;
+			}
+			terms.add(instTerm);
+		}
+		found.deleteCObject();
+		return terms;
 	}
 }

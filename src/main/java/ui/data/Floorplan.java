@@ -272,6 +272,11 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         return floorplani.Floorplan_isRestricted(m_cPtr);
     }
 
+    /** The filter that decides which pins and ports have their connections drawn. */
+    public ConnectionFilter getConnectionFilter() {
+        return new ConnectionFilter(floorplani.Floorplan_getConnectionFilter(m_cPtr));
+    }
+
     /** Number of design instances that are not placed yet. */
     public int getUnplacedInstanceCount() {
         return floorplani.Floorplan_getUnplacedInstanceCount(m_cPtr);
@@ -2209,6 +2214,34 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
         }
     }
 
+    /**
+     * The instances assigned to pblocks that the arc set lays out in their block: those of the
+     * pblocks in the selection when it holds any, else those of every pblock.
+     */
+    public ArrayList getAssignedCells(ArcSet arcSet, Collection selection) {
+        ArrayList blocks = new ArrayList();
+        for (Iterator it = selection.iterator(); it.hasNext();) {
+            Object obj = it.next();
+            if (obj instanceof PhyBlock) {
+                blocks.add(obj);
+            }
+        }
+        if (blocks.isEmpty()) {
+            collectBlocks(blocks, null, false);
+        }
+        ArrayList cells = new ArrayList();
+        for (Iterator it = blocks.iterator(); it.hasNext();) {
+            PhyBlock block = (PhyBlock) it.next();
+            for (Iterator it2 = block.getInstances().iterator(); it2.hasNext();) {
+                HierInstance inst = (HierInstance) it2.next();
+                if (block.hasInstanceRect(arcSet, inst)) {
+                    cells.add(inst);
+                }
+            }
+        }
+        return cells;
+    }
+
     public void collectBlocksAtLevel(HashSet blist, int curlev, boolean orDeeper) {
         PhyBlock nBlock = getTopBlock();
         if (nBlock != null && (nBlock.getLevel() == curlev || orDeeper && nBlock.getLevel() >= curlev)) {
@@ -4031,6 +4064,45 @@ public class Floorplan extends ui.data.ahier.Netlist implements CommandsProcesso
             }
         }
         return rawRt;
+    }
+
+    /**
+     * Flattens the objects and keeps the kinds the ECO scratch pad lists: instances, nets, ports
+     * (terminals and port signals) and instance pins, scalar or bus.
+     */
+    public List toScratchObjects(Object rawSels) {
+        List rawRt = new ArrayList<>();
+        if (rawSels instanceof Collection) {
+            for (Object ooi : (Collection) rawSels) {
+                rawRt.addAll(toScratchObjects(ooi));
+            }
+        } else if (rawSels != null && rawSels.getClass().isArray()) {
+            for (Object ooi : (Object[]) rawSels) {
+                rawRt.addAll(toScratchObjects(ooi));
+            }
+        } else if (rawSels instanceof ui.data.ahier.AHInstance || rawSels instanceof ui.data.ahier.AHNet
+                || rawSels instanceof ui.data.ahier.BusNet || rawSels instanceof ui.data.ahier.Terminal
+                || rawSels instanceof ui.data.ahier.BusTerminal || rawSels instanceof ui.data.signal.Signal
+                || rawSels instanceof ui.data.signal.SignalBus || rawSels instanceof ui.data.ahier.AHInstTerm
+                || rawSels instanceof ui.data.ahier.BusInstTerm) {
+            rawRt.add(rawSels);
+        }
+        return rawRt;
+    }
+
+    /**
+     * Gets all the nets of the netlist; empty when there is none.
+     */
+    public List getNets() {
+        ArrayList nets = new ArrayList();
+        Netlist netlist = getNetlist();
+        ui.data.netlist.collections.NetIter iter = netlist != null ? netlist.createNetIter() : null;
+        if (iter != null) {
+            while (iter.hasNext()) {
+                nets.add(iter.nextNet());
+            }
+        }
+        return nets;
     }
 
     /**

@@ -698,6 +698,71 @@ public class Preferences {
         return elements;
     }
 
+    /**
+     * The design elements the device view's layer tree lists: the core objects, and while the
+     * design is locked (routed) also the routing states of the nets.
+     */
+    public static Collection<RenderElement> getRenderElements(boolean locked) {
+        return elementsWhere(element -> element.isCoreObject() || (locked && element.matchesNetFilter(Boolean.TRUE)));
+    }
+
+    /**
+     * The elements the device view's color table lists: the physical objects (design and device
+     * resources), and while the design is locked also the routing states of the nets.
+     */
+    public static Collection<RenderElement> getColorElements(boolean locked) {
+        return elementsWhere(element -> element.isPhysicalObject() || (locked && element.matchesNetFilter(Boolean.TRUE)));
+    }
+
+    /** The registered layers the device view's color table lists after the elements. */
+    public static Collection<Link> getColorPatterns() {
+        return new ArrayList<Link>(getInstance().getLinks());
+    }
+
+    /** The registered layers (keys), each with its default display in the current theme. */
+    public java.util.HashMap getPatterns() {
+        java.util.HashMap patterns = new java.util.HashMap();
+        for (Link link : getLinks()) {
+            patterns.put(link, getLinkDisplay(link));
+        }
+        return patterns;
+    }
+
+    /** Takes every registered layer back to its registered display: the user's colors, flags and visibility are dropped. */
+    public void resetPatterns() {
+        String[] suffixes = { "_SHOWN", "_FRAME", "_FILL", "_FRAME_ENABLED", "_FILL_ENABLED", "_SECONDARY_ENABLED", "_TERTIARY_ENABLED", "_ALTERNATE_COLOR" };
+        for (Link link : getLinks()) {
+            for (String suffix : suffixes) {
+                removePreference(link.getKey() + suffix);
+            }
+        }
+    }
+
+    /**
+     * Takes every render element back to its default color, flags and visibility; with store set
+     * the preferences file is written too.
+     */
+    public void resetElements(boolean store) {
+        String[] suffixes = { "", "_ENABLED", "_SECONDARY_ENABLED", "_TERTIARY_ENABLED", "_ALTERNATE_COLOR", "_VISIBLE", "_FRAME_ENABLED", "_FILL_ENABLED" };
+        for (RenderElement element : getRenderElements()) {
+            for (String suffix : suffixes) {
+                removePreference(element.getKey() + suffix);
+            }
+        }
+        if (store) {
+            store();
+        }
+    }
+
+    /** The bundle net groups: index (Integer) to its name in the layer tree. */
+    public java.util.HashMap getGroups() {
+        java.util.HashMap groups = new java.util.HashMap();
+        for (int i = 0; i < getBundleNetCount(); i++) {
+            groups.put(Integer.valueOf(i), getBundleNetName(i));
+        }
+        return groups;
+    }
+
     // ---------------------------------------------------------------- editor and display settings
 
     public static int getTabSize() {
@@ -845,6 +910,20 @@ public class Preferences {
 
     public static int getMaxHistoryLength() {
         return getMaxFindHistoryLength();
+    }
+
+    /**
+     * The marker types the editors show, as bits by marker type (1 << 0 errors, 1 << 1 warnings,
+     * 1 << 3 notes, the types MarkerListener adds): errors always, warnings and notes as their
+     * display preferences say.
+     */
+    public static int getMarkerSettings() {
+        int types = 1 << 0;
+        if (isDisplaySyntaxWarnings())
+            types |= 1 << 1;
+        if (isDisplaySyntaxNotes())
+            types |= 1 << 3;
+        return types;
     }
 
     public static int getUndoLimit() {

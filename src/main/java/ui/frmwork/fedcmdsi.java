@@ -87,6 +87,7 @@ public class fedcmdsi {
   public final static native void FedCmds_fixRoutesForLoads(long jarg1, long jarg2, long jarg3);
 
   public final static native String FedCmds_getOnPlaceChangeMode(long jarg1);
+  public final static native String FedCmds_getDefaultPlaceChangeMode(long jarg1);
 
   public final static native long FedCmds_getSiteTag(long jarg1, long jarg2, int jarg3);
 

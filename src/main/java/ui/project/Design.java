@@ -683,6 +683,42 @@ public class Design extends NativeObject implements TclAnyAccessor, FrameworkEve
         return result;
     }
 
+    /**
+     * Name of the netlist the design shows; "" while no netlist is loaded.
+     */
+    public String getNetlistName() {
+        return netlist != null ? netlist.getName() : "";
+    }
+
+    /**
+     * Name of the design's constraints set, marked " *" when mark is set and its constraints have
+     * unsaved changes; "" for a dummy.
+     */
+    public String getConstraintSetName(boolean mark) {
+        DesignGroup constrs = getConstraintFileSet();
+        if (constrs == null) {
+            return "";
+        }
+        String name = constrs.getName();
+        if (mark && (needsSaveForAdd() || needsSaveForMod())) {
+            name += " *";
+        }
+        return name;
+    }
+
+    /** The engine's id of the design; sessions of one design share it. */
+    public long getDesignId() {
+        return projecti.Design_getDesignId(m_cPtr);
+    }
+
+    /**
+     * Whether the design's part and constraints set can become the ones the project's runs use:
+     * it needs both.
+     */
+    public boolean canBeMadeActive() {
+        return !isDummy() && hasConstraintFileSet() && getDevice() != null;
+    }
+
     public boolean needsSaveForAdd() {
         return projecti.Design_needsSaveForConstrsAdd(m_cPtr, (new StringVector()).getCPtr());
     }

@@ -2513,6 +2513,26 @@ public class Project extends NativeObject implements Selectable, HTclEventListen
 		}
 		return sessions;
 	}
+	/**
+	 * The open design sessions of the design with the given engine id.
+	 */
+	public ArrayList getDesignsFor(long designId) {
+		ArrayList designs = new ArrayList();
+		Iterator sessionIt = this.designSessions.iterator();
+		while(sessionIt.hasNext()) {
+			Design design = (Design)sessionIt.next();
+			if (design.getDesignId() == designId) {
+				designs.add(design);
+			}
+		}
+		return designs;
+	}
+	/**
+	 * Name of the block a block-design project is built around.
+	 */
+	public String getSourceBlock() {
+		return projecti.Project_getSourceBlock(this.m_cPtr);
+	}
 	public Design findDesignByNameAlt(String name) {
 		Iterator sessionIt = this.designSessions.iterator();
 		while(sessionIt.hasNext()) {

@@ -67,6 +67,7 @@ public class projecti {
   public final static native int get_HAPRTypes_DT_UNKNOWN();
   
   public final static native String Project_getAlias(long jarg1);
+  public final static native String Project_getSourceBlock(long jarg1);
   
   public final static native String Project_getProjectID(long jarg1);
   
@@ -314,6 +315,7 @@ public class projecti {
   
   // getName
   public final static native String Design_getName(long jarg1);
+  public final static native long Design_getDesignId(long jarg1);
   public final static native boolean Design_isFloorplanOnly(long jarg1);
   public final static native boolean Design_isIncremental(long jarg1);
   public final static native boolean Design_isSynthesizable(long jarg1);
@@ -408,6 +410,7 @@ public class projecti {
   public final static native boolean Design_warnForImplRunGoingStale(long jarg1);
   
   public final static native int HAPRRunMgr_runCount(long jarg1);
+  public final static native void HAPRRunMgr_collectRunsToLaunch(long jarg1, long jarg2, long jarg3, String jarg4, long jarg5);
 
   public final static native void HAPRRunMgr_setCancelling(long jarg1, boolean jarg2);
   

@@ -1459,6 +1459,21 @@ public class ToolBar extends JPanel implements ModeListener {
     return button;
   }
 
+  // A toggle button that shows its text, selected as given; the text is also its tip.
+  public ResourceToggleButton addTextToggleButton(String actionCommandKey, String text, HResource resource,
+      boolean selected) {
+    ResourceToggleButton button = createToggleButton(actionCommandKey, text, resource, selected);
+    button.setText(text);
+    return button;
+  }
+
+  // A button whose listener opens a popup, marked by the corner arrow; a null icon takes the key's icon.
+  public ResourceButton addPopupButton(String actionCommandKey, HIcon icon, HResource resource) {
+    HIcon base = icon != null ? icon : getIconFor(actionCommandKey);
+    return createButton(actionCommandKey, HIcon.createCornerArrowOverlayIcon(base.getIcon()), resource.getDescription(),
+        resource, 0);
+  }
+
   // A Refresh button (the refresh key, so the refresh icon), enabled as given, wired like addTextButton's.
   public ResourceButton addRefreshButton(boolean enabled, JComponent comp, ActionListener mainL, String postfix) {
     ResourceButton button = createActionButton(REFRESH, "Refresh", comp, mainL, postfix);

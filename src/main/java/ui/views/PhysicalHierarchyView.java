@@ -209,8 +209,8 @@ public class PhysicalHierarchyView
         boolean rpmSelection = cursor != null && cursor.getKind() == ObjectType.RPM;
         boolean floorplanCursor = cursor != null && cursor.getKind() == ObjectType.FLOORPLAN;
 
-        menu.add(floorplanMenu.getPrimaryItem());
-        menu.add(floorplanMenu.getSecondaryItem());
+        menu.add(floorplanMenu.createPropertiesItem());
+        menu.add(floorplanMenu.createDeleteItem());
         if (floorplanCursor) {
             menu.add(floorplanMenu.getFloorplanItem());
             menu.add(floorplanMenu.getFloorplanSecondItem());
@@ -223,13 +223,13 @@ public class PhysicalHierarchyView
         } else if (rpmSelection) {
             SubMenu pblockSubmenu = new SubMenu("Floorplanning", PAResourceKey2.PhysicalHierarchyView_FLOORPLANNING,
                     floorplanMenu.getRpmItem(), floorplanMenu.getRpmSecondItem(),
-                    floorplanMenu.getSharedItem());
+                    floorplanMenu.getAssignToPblockItem());
 
             pblockSubmenu.addSeparator();
 
-            pblockSubmenu.add(floorplanMenu.getRpmGroupItem());
-            pblockSubmenu.add(floorplanMenu.getRpmGroupSecondItem());
-            pblockSubmenu.add(floorplanMenu.getRpmGroupThirdItem());
+            pblockSubmenu.add(floorplanMenu.getSelectLeafCellsItem());
+            pblockSubmenu.add(floorplanMenu.getSelectLeafCellParentsItem());
+            pblockSubmenu.add(floorplanMenu.getUnhighlightItem());
 
             pblockSubmenu.addSeparator();
 
@@ -238,17 +238,17 @@ public class PhysicalHierarchyView
             menu.add(pblockSubmenu);
             menu.addSeparator();
         } else {
-            menu.add(floorplanMenu.getSharedItem());
-            menu.add(floorplanMenu.getDefaultItem());
+            menu.add(floorplanMenu.getAssignToPblockItem());
+            menu.add(floorplanMenu.createHighlightItem());
         }
         menu.addSeparator();
 
         // This item is left out only when the cursor is a Pblock.
         if (!blockSelection) {
-            menu.add(floorplanMenu.getNonPblockItem());
+            menu.add(floorplanMenu.createUnhighlightItem());
         }
 
-        menu.add(floorplanMenu.getClosingItem());
+        menu.add(floorplanMenu.createExportItem());
         menu.addSeparator();
 
         floorplanMenu.addTrailingItems(menu);

@@ -18,6 +18,7 @@ import javax.swing.JComponent;
  */
 public class CodeEditorDocumentComponent extends DocumentComponent {
     private CodeEditor codeEditor;
+    private String languageName;
 
     public CodeEditorDocumentComponent(JComponent component, String name, String title, Icon icon) {
         super(component, name, title, icon);
@@ -34,6 +35,11 @@ public class CodeEditorDocumentComponent extends DocumentComponent {
 
     protected CodeEditorDocumentComponent cloneDocumentComponent() {
         return null;
+    }
+
+    /** Sets the name of the document's language (VHDL, Verilog, Tcl ...). */
+    public void setLanguageName(String languageName) {
+        this.languageName = languageName;
     }
 
     public CodeEditor getCodeEditor() {

@@ -56,6 +56,12 @@ public abstract class AHNet
     return rootNet;
   }
 
+  /** True for a segment of a net that crosses hierarchy: its root net is another net. */
+  public boolean isHierarchical ()
+  {
+    return !isRoot(null);
+  }
+
   private void resolveRoot (ui.data.ahier.Netlist flatNetlist)
   {
     // The flatNetlist argument is never used; callers such as isClock pass null.

@@ -452,6 +452,102 @@ public class IpData extends RepoComponent implements Comparable, Selectable
 		return packagerEngine.IPData_getStatusForPart(swigCPtr, CoreContext.getCPtr(ctx));
 	}
 
+	/** The IP's name with its vendor, library and version, as the engine spells it. */
+	public String getFullName()
+	{
+		return packagerEngine.IPData_getFullName(swigCPtr);
+	}
+
+	/**
+	 * Why the IP cannot be used with the part and flow of the given context, or an empty string
+	 * when it can. ctx may be null; it is passed as pointer 0.
+	 */
+	public String getIncompatibilityMessage(CoreContext ctx, boolean verbose)
+	{
+		return packagerEngine.IPData_getIncompatibilityMessage(swigCPtr, CoreContext.getCPtr(ctx), verbose);
+	}
+
+	/** True when the IP is in the catalog but cannot be used here (not installed or not loadable). */
+	public boolean isUnavailable()
+	{
+		return packagerEngine.IPData_isUnavailable(swigCPtr);
+	}
+
+	/** True when the IP is left out of the catalog for the part and flow of the given context. */
+	public boolean isExcludedFor(CoreContext ctx)
+	{
+		return packagerEngine.IPData_isExcludedFor(swigCPtr, CoreContext.getCPtr(ctx));
+	}
+
+	public boolean isInstalled()
+	{
+		return packagerEngine.IPData_isInstalled(swigCPtr);
+	}
+
+	/** True for IP meant for the tools' own use, never listed to users. */
+	public boolean isInternal()
+	{
+		return packagerEngine.IPData_isInternal(swigCPtr);
+	}
+
+	public boolean isObsolete()
+	{
+		return packagerEngine.IPData_isObsolete(swigCPtr);
+	}
+
+	/** True when the catalog hides the IP unless hidden IP is asked for. */
+	public boolean isHiddenByDefault()
+	{
+		return packagerEngine.IPData_isHiddenByDefault(swigCPtr);
+	}
+
+	/** True when the IP may be listed in the compact (search) list of a block design. */
+	public boolean supportsCompactView()
+	{
+		return packagerEngine.IPData_supportsCompactView(swigCPtr);
+	}
+
+	/** True when the IP is listed only in the compact list, never in the full catalog. */
+	public boolean isCompactOnly()
+	{
+		return packagerEngine.IPData_isCompactOnly(swigCPtr);
+	}
+
+	public boolean isHiddenInFullView()
+	{
+		return packagerEngine.IPData_isHiddenInFullView(swigCPtr);
+	}
+
+	/** True when whether the IP is offered depends on a condition the engine evaluates. */
+	public boolean isConditional()
+	{
+		return packagerEngine.IPData_isConditional(swigCPtr);
+	}
+
+	/** True when the condition of a conditional IP currently suppresses it. */
+	public boolean isSuppressed()
+	{
+		return packagerEngine.IPData_isSuppressed(swigCPtr);
+	}
+
+	/** True when the IP can be used with the part of the given context. */
+	public boolean isCompatible(CoreContext ctx)
+	{
+		return packagerEngine.IPData_isCompatible(swigCPtr, CoreContext.getCPtr(ctx));
+	}
+
+	/** True when the part family of the given context is among the IP's supported families. */
+	public boolean isSupported(CoreContext ctx)
+	{
+		return packagerEngine.IPData_isSupported(swigCPtr, CoreContext.getCPtr(ctx));
+	}
+
+	/** True when the IP is shown whatever the part. */
+	public boolean isAlwaysVisible()
+	{
+		return packagerEngine.IPData_isAlwaysVisible(swigCPtr);
+	}
+
 	public boolean isAxiIP()
 	{
 		return packagerEngine.IPData_isAxiIP(swigCPtr);

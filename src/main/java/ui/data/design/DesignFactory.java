@@ -76,6 +76,10 @@ public class DesignFactory extends NativeObject {
         return new DesignIterator(designgraphi.DesignGraph_createSourcesUsedByIter(m_cPtr, sf.getCPtr()), null);
     }
 
+    public DesignIterator getSourceFiles(SourceFile sf) {
+        return new DesignIterator(designgraphi.DesignGraph_createSourceFilesIter(m_cPtr, sf.getCPtr()), null);
+    }
+
     public DesignIterator getSourcesNotUsedIter() {
         return new DesignIterator(designgraphi.DesignGraph_createSourcesNotUsedInGraphIter(m_cPtr), null);
     }

@@ -2085,6 +2085,41 @@ public class DesignIndex extends NativeObject implements CommandsProcessor.Comma
       return units;
    }
 
+   /** The group of the project's own sources, whose entries may be file sets of their own. */
+   public DesignGroup getProjectGroup() {
+      long cPtr = dai.HADAFileMgr_getProjectGroup(m_cPtr);
+      return (cPtr == 0) ? null : new DesignGroup(cPtr);
+   }
+
+   /** The module groups of the project; a fresh list on each call. */
+   public ArrayList getModules() {
+      FileSetVector vModules = new FileSetVector();
+      dai.HADAFileMgr_getModules(m_cPtr, vModules.getCPtr());
+      ArrayList modules = new ArrayList();
+      FileSetIterator iter = vModules.createIterator();
+      while (iter.hasNext()) {
+         modules.add(iter.nextFileSet());
+      }
+      return modules;
+   }
+
+   /** The library groups of the project; a fresh list on each call. */
+   public ArrayList getLibraries() {
+      FileSetVector vLibraries = new FileSetVector();
+      dai.HADAFileMgr_getLibraries(m_cPtr, vLibraries.getCPtr());
+      ArrayList libraries = new ArrayList();
+      FileSetIterator iter = vLibraries.createIterator();
+      while (iter.hasNext()) {
+         libraries.add(iter.nextFileSet());
+      }
+      return libraries;
+   }
+
+   /** Whether the compile order of a file set is taken from the design graphs the manager keeps. */
+   public boolean usesCachedModels() {
+      return dai.HADAFileMgr_usesCachedModels(m_cPtr);
+   }
+
    /** The design the project builds as its top, or null when it has none. */
    public DesignGroup getTopDesignUnit() {
       long cPtr = dai.HADAFileMgr_getTopDesign(m_cPtr);

@@ -56,8 +56,12 @@ public class FileSet
     public boolean isEditable() { return dai.HDDATypes_isFileSetTypeEditable(m_ordinal); }
     /** Whether sets of this type are local to the project (the engine decides). */
     public boolean isLocal() { return dai.HDDATypes_isFileSetTypeLocal(m_ordinal); }
+    /** Whether sets of this type hold the sources of a sub design (the engine decides). */
+    public boolean isSubDesign() { return dai.HDDATypes_isFileSetTypeSubDesign(m_ordinal); }
     public boolean isRemovable() { return dai.HDDATypes_isFileSetTypeRemovable(m_ordinal); }
     public boolean isFlatModel() { return dai.HDDATypes_isFileSetTypeFlatModel(m_ordinal); }
+    /** Whether a file set of this type is built again whenever the design updates. */
+    public boolean isRebuiltOnUpdate() { return dai.HDDATypes_isFileSetTypeRebuiltOnUpdate(m_ordinal); }
     /** Whether sets of this type hold the project's memory initialization files (the engine decides). */
     public boolean isMemInit() { return dai.HDDATypes_isFileSetTypeMemInit(m_ordinal); }
     public boolean supportsTopModule() { return dai.HDDATypes_isFileSetTypeTopModuleSupported(m_ordinal); }

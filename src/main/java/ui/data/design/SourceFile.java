@@ -76,6 +76,12 @@ public class SourceFile extends NativeObject implements Selectable, TclAnyAccess
   return dai.SrcFile_isAvailable( m_cPtr );
  }
 
+ /** Whether the entry stands for a file set of its own, whose files getFileSet() holds */
+ public boolean isFileSet()
+ {
+  return dai.SrcFile_isFileSet( m_cPtr );
+ }
+
  /** Available, and with activeOnly also enabled (active in its file set). */
  public boolean isAvailable(boolean activeOnly)
  {

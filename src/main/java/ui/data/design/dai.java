@@ -108,6 +108,10 @@ public class dai {
   public final static native int HADAFileMgr_getDesignCount(long jarg1);
   public final static native void HADAFileMgr_getDesigns(long jarg1, long jarg2);
   public final static native long HADAFileMgr_getTopDesign(long jarg1);
+  public final static native boolean HADAFileMgr_usesCachedModels(long jarg1);
+  public final static native long HADAFileMgr_getProjectGroup(long jarg1);
+  public final static native void HADAFileMgr_getModules(long jarg1, long jarg2);
+  public final static native void HADAFileMgr_getLibraries(long jarg1, long jarg2);
   public final static native boolean HADAFileMgr_isInitialHierarchy(long jarg1);
   public final static native long HADAFileMgr_findModule(long jarg1, long jarg2, String jarg3);
 
@@ -361,9 +365,11 @@ public class dai {
   public final static native String HDDATypes_getFileSetTypeAsPrettyName(int jarg1);
   public final static native boolean HDDATypes_isFileSetTypeEditable(int jarg1);
   public final static native boolean HDDATypes_isFileSetTypeLocal(int jarg1);
+  public final static native boolean HDDATypes_isFileSetTypeSubDesign(int jarg1);
   public final static native boolean HDDATypes_isFileSetTypeRemovable(int jarg1);
   public final static native boolean HDDATypes_isFileSetTypeMemInit(int jarg1);
   public final static native boolean HDDATypes_isFileSetTypeFlatModel(int jarg1);
+  public final static native boolean HDDATypes_isFileSetTypeRebuiltOnUpdate(int jarg1);
   public final static native boolean HDDATypes_isFileSetTypeTopModuleSupported(int jarg1);
   public final static native boolean HDDATypes_isFileSetTypeBlackBoxStubSupported(int jarg1);
 
@@ -448,6 +454,7 @@ public class dai {
   public final static native boolean SrcFile_hasImportedInfo(long jarg1);
 
   public final static native boolean SrcFile_isAvailable(long jarg1);
+  public final static native boolean SrcFile_isFileSet(long jarg1);
 
   public final static native boolean SrcFile_isCoreContainer(long jarg1);
 

@@ -78,6 +78,7 @@ public class designgraphi {
    public final static native long DesignGraph_createReferencedIncludeFileIter(long jarg1);
    public final static native long DesignGraph_createIncludedFilesIter(long jarg1, long jarg2);
    public final static native long DesignGraph_createSourcesUsedByIter(long jarg1, long jarg2);
+   public final static native long DesignGraph_createSourceFilesIter(long jarg1, long jarg2);
    public final static native long DesignGraph_createSourcesWithErrorsIter(long jarg1);
    public final static native long DesignGraph_createSourcesNotUsedInGraphIter(long jarg1);
    public final static native long DesignGraph_createSourcesUnreferencedInGraphIter(long jarg1);

@@ -46,6 +46,11 @@ public class ClockRegion extends Rectangle2
   public int getColumnIdx( ) {
     return clockreg.ClockRegion_getColumnIdx( m_cPtr );    
   }
+
+  /** Position of the region in the device's region list; 0 for the first. */
+  public int getIndex( ) {
+    return clockreg.ClockRegion_getIndex( m_cPtr );
+  }
   
   @Override
   public String getName( ) {

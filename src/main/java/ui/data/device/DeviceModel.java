@@ -455,6 +455,21 @@ public class DeviceModel extends NativeObject {
 		return sites;
 	}
 
+	/**
+	 * Every site of the device's tiles, the disabled ones too unless activeOnly is set (then it
+	 * gives what getSites gives).
+	 */
+	public ArrayList getAllSites(boolean activeOnly) {
+		ArrayList tiles = getTileList();
+		ArrayList sites = new ArrayList(tiles.size() * 2);
+		Iterator tilesIter = tiles.iterator();
+		while (tilesIter.hasNext()) {
+			Tile tile = (Tile) tilesIter.next();
+			sites.addAll(activeOnly ? tile.getActiveSites(this) : tile.getSites(this));
+		}
+		return sites;
+	}
+
 	public ArrayList getPinsFor(ArcSet subArea) {
 		if (subArea == null)
 			return getAllTiles();

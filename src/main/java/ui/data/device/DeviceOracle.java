@@ -13,7 +13,9 @@ import ui.data.device.bel.BelPin;
 import ui.data.device.bel.ElementPin;
 import ui.data.device.collections.TileVector;
 import ui.data.device.filter.SiteFilter;
+import ui.data.device.hddm.DeviceData;
 import ui.data.device.hddm.IoSiteInfo;
+import ui.data.device.hddm.SiteInfo;
 import ui.data.device.proto.ArcEntry;
 import ui.data.device.proto.BelEntry;
 import ui.data.device.proto.DeviceOracleData;
@@ -389,6 +391,48 @@ public class DeviceOracle extends NativeObject {
 	 * its I/O BELs, as the native side encodes them. An empty message when the native side reports
 	 * nothing or the bytes do not parse.
 	 */
+	/**
+	 * The site infos (tile and site tags, bels and routing bels) of the sites of the given tiles.
+	 */
+	public final List getSiteInfos(Collection<Tile> tiles) {
+		final DeviceData.Builder request = DeviceData.newBuilder();
+		for (Tile tile : tiles) {
+			request.addInputTileCptrs(tile.getCPtr());
+		}
+		return getSiteInfoData(request, true);
+	}
+
+	/**
+	 * The site infos of one site, taken with the given site type when there is one; the routing
+	 * bels come back only when implied is set.
+	 */
+	public final List getSiteInfosFor(Site site, SiteType type, boolean implied) {
+		final SiteInfo.Builder input = SiteInfo.newBuilder().setSiteCptr(site.getCPtr());
+		if (type != null) {
+			input.setSiteTypeCptr(type.getCPtr());
+		}
+		final DeviceData.Builder request = DeviceData.newBuilder().addInputSiteInfo(input.build());
+		return getSiteInfoData(request, implied);
+	}
+
+	private List getSiteInfoData(DeviceData.Builder request, boolean withRbels) {
+		request.setReturnSiteCptrs(true).setReturnSiteTags(true).setReturnBelCptrs(true).setReturnBelTags(true);
+		request.setReturnRbelCptrs(withRbels).setReturnRbelTags(withRbels);
+		final byte[] params = request.build().toByteArray();
+		final int len = (int)devmodeli.DeviceOracle_getHddmDataSize(m_cPtr, params, params.length);
+		if (len <= 0) {
+			return new ArrayList();
+		}
+		final byte[] data = new byte[len];
+		devmodeli.DeviceOracle_getHddmDataByteArray(m_cPtr, data, len);
+		try {
+			return DeviceData.parseFrom(data).getOutputSiteInfoList();
+		} catch (Exception e) {
+			HSystem.debug(e);
+			return new ArrayList();
+		}
+	}
+
 	public IoSiteInfo getIoSiteInfo() {
 		final int len = (int)devmodeli.DeviceOracle_getIoSiteInfoSize(m_cPtr);
 		if (len <= 0) {

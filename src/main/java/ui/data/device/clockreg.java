@@ -18,6 +18,7 @@ public class clockreg {
                 public final static native boolean ClockRegionInfo_isClockBuffer(long jarg1, long jarg2);
   public final static native int ClockRegion_getRowIdx(long jarg1);
   public final static native int ClockRegion_getColumnIdx(long jarg1);
+  public final static native int ClockRegion_getIndex(long jarg1);
   public final static native String ClockRegion_getName(long jarg1);
   public final static native int ClockRegion_siteCount(long jarg1);
   public final static native long ClockRegion_createSiteIter(long jarg1);

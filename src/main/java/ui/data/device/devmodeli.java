@@ -1464,6 +1464,8 @@ public class devmodeli {
   public final static native void DeviceOracle_getDeviceDataByteArray(long jarg1, byte[] jarg2, int jarg3);
   public final static native long DeviceOracle_getIoSiteInfoSize(long jarg1);
   public final static native void DeviceOracle_getIoSiteInfoByteArray(long jarg1, byte[] jarg2, int jarg3);
+  public final static native long DeviceOracle_getHddmDataSize(long jarg1, byte[] jarg2, int jarg3);
+  public final static native void DeviceOracle_getHddmDataByteArray(long jarg1, byte[] jarg2, int jarg3);
   public final static native boolean DeviceOracle_areTestFeaturesEnabled(long jarg1);
   public final static native boolean DeviceOracle_hasDeviceOracle(long jarg1);
   public final static native boolean DeviceOracle_isRoutingEnabled(long jarg1);

@@ -492,6 +492,30 @@ public class ExpRunMgr extends NativeObject implements HTclEventListener {
   }
 
   /**
+   * Returns true when some run of the project has not been launched yet.
+   */
+  public boolean hasRunsToLaunch() {
+    Iterator iter = iterateRuns();
+    while (iter.hasNext()) {
+      if (((ExperimentRun)iter.next()).isNotStarted()) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  /**
+   * The runs to launch so that the given runs get results with the strategy and directive: the
+   * given runs and the runs they wait on, in launch order.
+   */
+  public ArrayList<ExperimentRun> collectRunsToLaunch(ArrayList<ExperimentRun> runs, ExperimentFlow strategy, String directive) {
+    ExperimentRunStepVector toLaunch = new ExperimentRunStepVector();
+    projecti.HAPRRunMgr_collectRunsToLaunch(m_cPtr, new ExperimentRunStepVector(runs).getCPtr(),
+        strategy != null ? strategy.getCPtr() : 0, directive, toLaunch.getCPtr());
+    return (ArrayList<ExperimentRun>) toLaunch.toList();
+  }
+
+  /**
    * Returns true if pending runs exist.
    *
    * @return true if pending runs exist.

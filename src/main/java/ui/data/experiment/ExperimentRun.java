@@ -954,6 +954,41 @@ public class ExperimentRun extends NativeObject implements Selectable,
         return xperimenti.ExpRun_isOOC(m_cPtr);
     }
 
+    /** Whether out-of-context module runs hang under this run. */
+    public boolean hasOutOfContextChildren() {
+        return xperimenti.ExpRun_hasOOCChildren(m_cPtr);
+    }
+
+    /**
+     * Returns the project's out-of-context runs whose parent run is this run.
+     */
+    public ArrayList<ExperimentRun> getOutOfContextRuns(Project project) {
+        ArrayList<ExperimentRun> oocRuns = new ArrayList<ExperimentRun>();
+        for (Object obj : project.getExperimentMgr().getOutOfContextRuns(project)) {
+            ExperimentRun run = (ExperimentRun) obj;
+            if (xperimenti.ExpRun_getParentRun(run.getCPtr()) == m_cPtr) {
+                oocRuns.add(run);
+            }
+        }
+        return oocRuns;
+    }
+
+    /** The directive the run's strategy runs its steps with. */
+    public String getDirective() {
+        return xperimenti.ExpRun_getDirective(m_cPtr);
+    }
+
+    /** Whether the run has completed with all its results. */
+    public boolean hasImplementationResults() {
+        return isDone() && !isPartiallyDone();
+    }
+
+    /** The run's latest step when that step failed, or null. */
+    public ExperimentRunStep getLastFailure() {
+        ExperimentRunStep latest = getLatestStep();
+        return (latest != null && latest.isFailed()) ? latest : null;
+    }
+
     /** Whether the run is hidden from the run lists of the GUI. */
     public boolean isHidden() {
         return xperimenti.ExpRun_isHidden(m_cPtr);

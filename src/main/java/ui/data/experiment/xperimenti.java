@@ -474,6 +474,8 @@ public class xperimenti {
   public final static native boolean ExpRun_isPartiallyDone(long jarg1);
 
   public final static native boolean ExpRun_isOOC(long jarg1);
+  public final static native boolean ExpRun_hasOOCChildren(long jarg1);
+  public final static native String ExpRun_getDirective(long jarg1);
 
   public final static native boolean ExpRun_isHidden(long jarg1);
   public final static native boolean ExpRun_isDeleted(long jarg1);

@@ -777,6 +777,11 @@ public final class FedCommands extends OwnedNativeObject {
       return fedcmdsi.FedCmds_getOnPlaceChangeMode(this.m_cPtr);
    }
 
+   /** The mode the engine applies to placement changes when the user has chosen none. */
+   public String getDefaultPlaceChangeMode() {
+      return fedcmdsi.FedCmds_getDefaultPlaceChangeMode(this.m_cPtr);
+   }
+
    public void setOnPlaceChangeMode(String mode) {
       fedcmdsi.FedCmds_setOnPlaceChangeMode(this.m_cPtr, mode);
    }

@@ -36,6 +36,7 @@ import ui.data.device.nodes.Node2;
 import ui.data.device.nodes.WireInstance;
 import ui.data.device.site.Site;
 import ui.data.fed.proto.FaninMode;
+import ui.data.fed.proto.RouteBelRef;
 import ui.data.fed.proto.RouteBelRefList;
 import ui.data.fed.proto.RouteData;
 import ui.data.fed.proto.RouteFilter;
@@ -729,6 +730,30 @@ public final class RouteApi extends OwnedNativeObject
     {
         return fedi.RouteApi_hasRoutedNets(m_cPtr);
     }
+
+    /**
+     * @return the engine's option state of the route view (kept by the engine)
+     */
+    public boolean hasOption()
+    {
+        return fedi.RouteApi_hasOption(m_cPtr);
+    }
+
+    /**
+     * @return the engine's setting state of the route view (kept by the engine)
+     */
+    public boolean hasSetting()
+    {
+        return fedi.RouteApi_hasSetting(m_cPtr);
+    }
+
+    /**
+     * @return the engine's flag state of the route view (kept by the engine)
+     */
+    public boolean hasFlag()
+    {
+        return fedi.RouteApi_hasFlag(m_cPtr);
+    }
     
     /**
      * 
@@ -1304,6 +1329,12 @@ public final class RouteApi extends OwnedNativeObject
     public boolean isRouted(final InstTerm instTerm)
     {
         return !isUpdateBlocked() && fedi.RouteApi_isRouted(m_cPtr, instTerm.getCPtr());
+    }
+
+    /** Whether routing runs through the tile. */
+    public boolean isRouted(final Tile tile)
+    {
+        return !isUpdateBlocked() && fedi.RouteApi_isTileRouted(m_cPtr, tile.getCPtr());
     }
     
     /**
@@ -2525,6 +2556,64 @@ public final class RouteApi extends OwnedNativeObject
     }
     
     /**
+     * Route data of timing paths together with the hierarchical nets on them.
+     */
+    public final RouteData getRouteDataForPathsWithNets(final Collection paths, final boolean fullRoute, final ArcSet arcSet)
+    {
+        if(m_isDead)
+        {
+            return null;
+        }
+        
+        setupRequest(true, true, true, false, arcSet.zoomFactor, arcSet.spanCount); 
+        
+        routeRequest.setFullRoute(fullRoute).addAllPathPtrs(WrapperCache.toCPtrList(paths))
+                    .addAllHierNetPtrs(WrapperCache.toCPtrList(getNetsOfPaths(paths)));
+        // As in getRouteDataOfPaths, only the first path decides whether delays are computed.
+        if (paths.size() > 0 && ((TimingPath)paths.iterator().next()).requiresDelays())
+        {
+            routeRequest.setComputeDelays( true );
+        }
+        
+        return requestRouteInfo();
+    }
+    
+    /**
+     * Route data of timing paths together with the hierarchical nets on them, limited to the
+     * given visible items.
+     */
+    public final RouteData getRouteDataForPathsWithNetsFiltered(final Collection paths, final Collection visibleItems, final ArcSet arcSet)
+    {
+        if(m_isDead)
+        {
+            return null;
+        }
+        
+        setupRequest(true, true, true, false, arcSet.zoomFactor, arcSet.spanCount); 
+        
+        routeRequest.addAllPathPtrs(WrapperCache.toCPtrList(paths))
+                    .addAllHierNetPtrs(WrapperCache.toCPtrList(getNetsOfPaths(paths)))
+                    .addAllIds(visibleItems);
+        if (paths.size() > 0 && ((TimingPath)paths.iterator().next()).requiresDelays())
+        {
+            routeRequest.setComputeDelays( true );
+        }
+        
+        return requestRouteInfo();
+    }
+    
+    /** The hierarchical nets on the timing paths, in path order. */
+    private static ArrayList getNetsOfPaths(final Collection paths)
+    {
+        final ArrayList nets = new ArrayList();
+        for (final Object path : paths)
+        {
+            nets.addAll(((TimingPath) path).getHierSignals());
+        }
+        return nets;
+    }
+    
+    /**
      * Optional, setup request for getRouteData
      */
     public final RouteData getRouteDataOfFloorplanItems(final Collection currentSolders, final boolean fullRoute, final ArcSet arcSet)
@@ -2929,6 +3018,49 @@ public final class RouteApi extends OwnedNativeObject
         return getRoutePaths( Arrays.asList(net), arcSet);
     }
     
+    /**
+     * The BEL references of the routed nets in the tiles (tile tags), tile by tile as getBelRefs
+     * gives them at the view's scale.
+     */
+    public List getRoutedBels(final List tiles, ArcSet arcSet)
+    {
+        final ArrayList belRefs = new ArrayList();
+        if (HCollectionUtils.isEmpty(tiles))
+        {
+            return belRefs;
+        }
+        for (Object tile : tiles)
+        {
+            belRefs.addAll(getBelRefs(((Integer) tile).intValue(), arcSet));
+        }
+        return belRefs;
+    }
+
+    /**
+     * The feedthru wires of the tiles (tile tags), from a route request that asks for them.
+     */
+    public List getFeedthruWires(final List tiles, ArcSet arcSet)
+    {
+        if (HCollectionUtils.isEmpty(tiles) || isRouteStorageInitRunning() || m_isDead)
+        {
+            return new ArrayList();
+        }
+
+        applyArcSetView(arcSet, true);
+
+        routeRequest.setFeedThruWires( true );
+        routeRequest.addAllIds(tiles);
+
+        final RouteData routeData = requestRouteInfo();
+
+        if (routeData != null && routeData.getFeedthruWireCount() != 0)
+        {
+            return routeData.getFeedthruWireList();
+        }
+
+        return new ArrayList();
+    }
+
     /**
      * Takes a list of tile ID (each of which is a net) and will return paths for all the terminals in those tiles
      * 
@@ -4079,6 +4211,32 @@ public final class RouteApi extends OwnedNativeObject
     {
         final byte[] bytes = routeData.toByteArray();
         return fedi.RouteApi_getLoadCount(bytes, bytes.length);
+    }
+
+    /**
+     * The BEL references of the route data, each with its wire tags and outline; the engine reads
+     * them from the serialized data, in two steps like getBelRefs of a tile. An empty list when it
+     * has none.
+     */
+    public static List<RouteBelRef> getBelRefs(final RouteData routeData)
+    {
+        final byte[] bytes = routeData.toByteArray();
+        final int size = (int) fedi.RouteApi_getRouteDataBelRefsSize(bytes, bytes.length);
+        if (size <= 0)
+        {
+            return new ArrayList<RouteBelRef>();
+        }
+        final byte[] refs = new byte[size];
+        fedi.RouteApi_getRouteDataBelRefsByteArray(refs, size);
+        try
+        {
+            return RouteBelRefList.parseFrom(refs).getBelRefList();
+        }
+        catch(Exception e)
+        {
+            HSystem.debug(e);
+        }
+        return new ArrayList<RouteBelRef>();
     }
 
     /**

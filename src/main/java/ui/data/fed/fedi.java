@@ -38,10 +38,16 @@ public class fedi {
   /** Size of the serialized RouteBelRefList of a tile at a scale; the two-step transfer above. */
   public final static native long RouteApi_getBelRefsSize(long jarg1, int jarg2, float jarg3);
   public final static native void RouteApi_getBelRefsByteArray(long jarg1, byte[] jarg2, int jarg3);
+  /** Size of the serialized RouteBelRefList of serialized route data; then the copy below. */
+  public final static native long RouteApi_getRouteDataBelRefsSize(byte[] jarg1, int jarg2);
+  public final static native void RouteApi_getRouteDataBelRefsByteArray(byte[] jarg1, int jarg2);
   /** Size of the serialized RouteNodeShapes of a node at a scale; the two-step transfer above. */
   public final static native long RouteApi_getNodeShapesSize(long jarg1, long jarg2, float jarg3);
   public final static native void RouteApi_getNodeShapesByteArray(long jarg1, byte[] jarg2, int jarg3);
   public final static native boolean RouteApi_hasRoutedNets(long jarg1);
+  public final static native boolean RouteApi_hasOption(long jarg1);
+  public final static native boolean RouteApi_hasSetting(long jarg1);
+  public final static native boolean RouteApi_hasFlag(long jarg1);
   public final static native boolean RouteApi_isAvailable(long jarg1);
   public final static native boolean RouteApi_isSuspended(long jarg1);
   public final static native boolean RouteApi_isUnroutedNet(long jarg1, long jarg2);
@@ -153,6 +159,7 @@ public class fedi {
   public final static native String RouteApi_getNetRouteStatus(long jarg1, long jarg2);
   public final static native void RouteApi_setShowNodeDelays(long jarg1, boolean jarg2);
   public final static native boolean RouteApi_isRouted(long jarg1, long jarg2);
+  public final static native boolean RouteApi_isTileRouted(long jarg1, long jarg2);
   public final static native String RouteApi_hasPhysicalCell(long jarg1, long jarg2);
   public final static native boolean RouteApi_hasInverter(long jarg1, long jarg2);
   public final static native boolean RouteApi_passesFilter(long jarg1, long jarg2);

@@ -18,6 +18,7 @@ public class floorplani
     public final static native boolean Floorplan_isDefaultShown(long jarg1, long jarg2);
     public final static native boolean Floorplan_isRestricted(long jarg1);
     public final static native int Floorplan_getUnplacedInstanceCount(long jarg1);
+    public final static native long Floorplan_getConnectionFilter(long jarg1);
 
     public final static native long Floorplan_getNetlistMgr(long jarg1);
 

@@ -3,6 +3,7 @@ package ui.data.netlist;
 import java.util.ArrayList;
 import java.util.Collection;
 
+import ui.data.ConnectionFilter;
 import ui.data.Floorplan;
 import ui.data.HierInstance;
 import ui.data.Labeled;
@@ -67,12 +68,26 @@ public class InstTerm extends AHInstTerm implements Comparable, Selectable, Labe
         return lhier.InstTerm_isFixed(this.m_cPtr);
     }
 
+    /** Whether the connection filter takes in this pin. */
+    public boolean isIncluded(final ConnectionFilter filter) {
+        return lhier.InstTerm_isIncluded(this.m_cPtr, filter.getCPtr());
+    }
+
     public TerminalObject getTerminal2() {
         return new TerminalObject(lhier.InstTerm_getTerminalLH(this.m_cPtr));
     }
 
     public ArrayList getPhyPins(final PlaceApi placeApi) {
         return placeApi.getPhyPins(this);
+    }
+
+    /** The BEL pins reached from this pin through its pin wires. */
+    public ArrayList getSinkPins(final PlaceApi placeApi) {
+        return placeApi.getSinkPins(this);
+    }
+
+    public boolean hasPinWires(final PlaceApi placeApi) {
+        return !this.getSinkPins(placeApi).isEmpty();
     }
 
     /**

@@ -114,6 +114,7 @@ public class lhier {
   public final static native boolean InstTerm_isBusBit(long jarg1);
   public final static native boolean InstTerm_isSwappable(long jarg1, long jarg2);
   public final static native boolean InstTerm_isFixed(long jarg1);
+  public final static native boolean InstTerm_isIncluded(long jarg1, long jarg2);
   public final static native String HDLHBusInstTermBit_getName(long jarg1);
   public final static native long HDLHBusInstTermBit_getBusInstTermLH(long jarg1);
   public final static native String Net_getName(long jarg1);

@@ -623,6 +623,18 @@ public class PlaceApi extends OwnedNativeObject
 		}
 	}
 
+	/**
+	 * The BEL pins that the term's pin wires lead to; an empty list when the engine finds none.
+	 */
+	public ArrayList getSinkPins(InstTerm instTerm) {
+		PlaceLocPinVector pins = new PlaceLocPinVector(getTermLoc(instTerm));
+		if (placeapii.PlaceApi_getSinkPins(m_cPtr, instTerm.getCPtr(), pins.getCPtr()) == 0) {
+			return new ArrayList();
+		} else {
+			return pins.toSiteList(true);
+		}
+	}
+
 	public ArrayList getPhysicalPins(HierInstance inst) {
 		Bel2 instLoc = getInstLoc(inst);
 		if (instLoc == null) {

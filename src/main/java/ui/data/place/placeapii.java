@@ -14,6 +14,9 @@ public class placeapii
     public static final native long PlaceApi_getNetBB(long placeApi, long net);
     public static final native long PlaceApi_getPhyPin(long placeApi, long inst_pin);
     public static final native int PlaceApi_getPhyPins(long placeApi, long inst, long vtr);
+    public static final native int PlaceApi_getSinkPins(long placeApi, long inst, long vtr);
+    public static final native int PlaceApi_getBelGatePrims(long placeApi, long term);
+    public static final native int PlaceApi_getBelGateIndex(long placeApi, long term);
     public static final native int PlaceApi_getInstTerms(long placeApi, long hier_inst, long phy_pins);
     public static final native int PlaceApi_getTerminals(long placeApi, long hier_inst, long terms);
     /**

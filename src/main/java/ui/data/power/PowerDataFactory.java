@@ -19,6 +19,7 @@ import ui.data.netlist.TerminalObject;
 import ui.frmwork.resource.HResource;
 import ui.project.Design;
 import ui.project.Project;
+import ui.sdc.SdcCommands;
 import ui.utils.HSystem;
 import ui.utils.Strings;
 import ui.views.power.summary2.PowerSummary;
@@ -944,6 +945,62 @@ public class PowerDataFactory extends NativeObject implements PowerReport
     public void applyValue(Project project, Floorplan floorplan, int i, float f)
     {
         hapwrutilsi.HAPWRAnalysisAPI_applyValue(m_cPtr, project.getCPtr(), floorplan.getCPtr(), i, f);
+    }
+
+    // Power settings applied before a report runs
+
+    /** The name of the environment option with the given id. */
+    public String getOptionName(int id)
+    {
+        return PowerParameter.fromId(id).getName();
+    }
+
+    /** Whether the option with the given id takes its value as text: a choice option. */
+    public boolean isStringOption(int id)
+    {
+        return hapwrutilsi.HAPWRAnalysisAPI_isChoiceParameter(m_cPtr, id);
+    }
+
+    public void setOption(Project project, Floorplan floorplan, int id, String value)
+    {
+        hapwrutilsi.HAPWRAnalysisAPI_setOption(m_cPtr, project.getCPtr(), floorplan.getCPtr(), id, value);
+    }
+
+    public void setNumericOption(Project project, Floorplan floorplan, int id, float value)
+    {
+        hapwrutilsi.HAPWRAnalysisAPI_setNumericOption(m_cPtr, project.getCPtr(), floorplan.getCPtr(), id, value);
+    }
+
+    public void setVoltage(Project project, Floorplan floorplan, String supply, float value)
+    {
+        hapwrutilsi.HAPWRAnalysisAPI_setVoltage(m_cPtr, project.getCPtr(), floorplan.getCPtr(), supply, value);
+    }
+
+    public void setDefaultActivity(Project project, Floorplan floorplan, int id, float value)
+    {
+        hapwrutilsi.HAPWRAnalysisAPI_setDefaultActivity(m_cPtr, project.getCPtr(), floorplan.getCPtr(), id, value);
+    }
+
+    public void setToggleRate(Project project, Floorplan floorplan, String target, float rate, float staticProbability)
+    {
+        hapwrutilsi.HAPWRAnalysisAPI_setToggleRate(m_cPtr, project.getCPtr(), floorplan.getCPtr(), target, rate, staticProbability);
+    }
+
+    public void setSwitchingActivity(Project project, Floorplan floorplan, String target, float rate, float staticProbability)
+    {
+        hapwrutilsi.HAPWRAnalysisAPI_setSwitchingActivity(m_cPtr, project.getCPtr(), floorplan.getCPtr(), target, rate, staticProbability);
+    }
+
+    /** Deasserts the resets for the switching activity, or undoes that. */
+    public void setResetActivity(Project project, Floorplan floorplan, boolean deassert)
+    {
+        SdcCommands.deassertResets(project, floorplan, deassert);
+    }
+
+    /** The name of the report the next power run writes. */
+    public void setReportName(String name)
+    {
+        hapwrutilsi.HAPWRAnalysisAPI_setReportName(m_cPtr, name);
     }
 
     public VectorTypeCmdsTuple getPowerOptions()

@@ -782,6 +782,20 @@ public class hapwrutilsi {
 
   public final static native void HAPWRAnalysisAPI_applyValue(long jarg1, long jarg2, long jarg3, int jarg4, float jarg5);
 
+  public final static native void HAPWRAnalysisAPI_setOption(long jarg1, long jarg2, long jarg3, int jarg4, String jarg5);
+
+  public final static native void HAPWRAnalysisAPI_setNumericOption(long jarg1, long jarg2, long jarg3, int jarg4, float jarg5);
+
+  public final static native void HAPWRAnalysisAPI_setVoltage(long jarg1, long jarg2, long jarg3, String jarg4, float jarg5);
+
+  public final static native void HAPWRAnalysisAPI_setDefaultActivity(long jarg1, long jarg2, long jarg3, int jarg4, float jarg5);
+
+  public final static native void HAPWRAnalysisAPI_setToggleRate(long jarg1, long jarg2, long jarg3, String jarg4, float jarg5, float jarg6);
+
+  public final static native void HAPWRAnalysisAPI_setSwitchingActivity(long jarg1, long jarg2, long jarg3, String jarg4, float jarg5, float jarg6);
+
+  public final static native void HAPWRAnalysisAPI_setReportName(long jarg1, String jarg2);
+
   public final static native boolean HAPWRAnalysisAPI_isDecimal(long jarg1);
 
   public final static native String HAPWRAnalysisAPI_getPowerUnit(long jarg1, boolean jarg2);

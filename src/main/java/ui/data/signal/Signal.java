@@ -78,6 +78,9 @@ public class Signal extends NativeObject implements Comparable,Selectable,Hierar
 
     public boolean isConnected() { return signali.Signal_isConnected( m_cPtr); }
 
+    /** Whether the connection filter takes in this port. */
+    public boolean isIncluded(ui.data.ConnectionFilter filter) { return signali.Signal_isIncluded( m_cPtr, filter.getCPtr()); }
+
     public boolean isReadOnly() { return signali.Signal_isReadOnly( m_cPtr); }
 
     public boolean isNameFixed() { return signali.Signal_isNameFixed( m_cPtr); }

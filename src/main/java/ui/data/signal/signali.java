@@ -106,6 +106,7 @@ public class signali {
     public final static native long Signal_getParentIfc(long jarg1);
 
     public final static native boolean Signal_isConnected(long jarg1);
+    public final static native boolean Signal_isIncluded(long jarg1, long jarg2);
     public final static native boolean Signal_isReadOnly(long jarg1);
     public final static native boolean Signal_isNameFixed(long jarg1);
     public final static native boolean Signal_isLocked(long jarg1);

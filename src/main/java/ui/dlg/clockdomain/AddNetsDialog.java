@@ -21,7 +21,7 @@ import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreeModel;
 import javax.swing.tree.TreePath;
 
-import ui.data.ResourceType;
+import ui.data.ResourceItem;
 import ui.data.Selectable;
 import ui.data.ahier.AHNet;
 import ui.data.ahier.BusNet;
@@ -31,8 +31,8 @@ import ui.data.netlist.Net;
 import ui.data.netlist.TerminalObject;
 import ui.dlg.common.AbstractInfoDialog;
 import ui.dlg.common.selectablepanel.AbstractSearchablePanel;
-import ui.dlg.find.FindDialog;
-import ui.dlg.find.FindObjectType;
+import ui.dlg.find.FinderDialog;
+import ui.dlg.find.ObjectType;
 import ui.frmwork.AnyVectorIterator;
 import ui.frmwork.HTclEventBroker;
 import ui.frmwork.SelectionVector;
@@ -46,8 +46,8 @@ import ui.utils.ToolBar;
 import ui.utils.HSystem;
 import ui.utils.swing.HToolTipUtils;
 import ui.utils.swing.SwingUtils;
-import ui.utils.swing.tree.SelectableTree;
-import ui.views.DesignView;
+import ui.utils.swing.tree.FilterTree;
+import ui.views.ViewContext2;
 
 /**
  * Nets found through the find dialog do not come back from find(). They arrive as SHOW_OBJECTS
@@ -63,18 +63,18 @@ public class AddNetsDialog extends AbstractInfoDialog implements HTclEventListen
 	private static final String NET_ONLY_TYPE = "NET_ONLY";
 	private static final String FIND_RESULTS_TITLE = "Find Results";
 	
-	transient DesignView designView;
+	transient ViewContext2 designView;
 	FindNetsTree resultTree;
 	private transient DroppableFilter objectFilter;
 	private boolean pending = false;
 	private HashMap nodesByTree;
-	private FindDialog findDialog;
+	private FinderDialog findDialog;
 	AbstractButton searchButton;
 	private transient NameSorter nameResolver;
 	
 	private Collection selectedResults;
 	
-	public AddNetsDialog(DesignView designView, String title, Collection selectables, DroppableFilter objectFilter) {
+	public AddNetsDialog(ViewContext2 designView, String title, Collection selectables, DroppableFilter objectFilter) {
 		super(designView.getTopLevelFrame(), title);
 		this.designView = designView;
 		this.objectFilter = objectFilter;
@@ -155,7 +155,7 @@ public class AddNetsDialog extends AbstractInfoDialog implements HTclEventListen
 	 * number added. Every element must be an AHNet, and nodesByTree must already hold a list for
 	 * this tree.
 	 */
-	private int addSelectableNodes(Collection selectables, HashSet addedNodes, SelectableTree tree){
+	private int addSelectableNodes(Collection selectables, HashSet addedNodes, FilterTree tree){
 		int numNodes = 0;
 		DefaultMutableTreeNode rootNode = (DefaultMutableTreeNode) tree.getModel().getRoot();
 		ArrayList treePaths = (ArrayList) nodesByTree.get(tree);
@@ -178,7 +178,7 @@ public class AddNetsDialog extends AbstractInfoDialog implements HTclEventListen
 	 * added buses produce no node. Only the bus node's path is recorded, and the count covers
 	 * member nets only.
 	 */
-	private int addHierarchyNodes(Collection hierarchies, HashSet addedNodes, SelectableTree tree) {
+	private int addHierarchyNodes(Collection hierarchies, HashSet addedNodes, FilterTree tree) {
 		int numNodes = 0;
 		ArrayList treePaths = (ArrayList) nodesByTree.get(tree);
 		DefaultMutableTreeNode rootNode = (DefaultMutableTreeNode) tree.getModel().getRoot();
@@ -214,7 +214,7 @@ public class AddNetsDialog extends AbstractInfoDialog implements HTclEventListen
 	 * Nodes are added straight onto the tree nodes, which fires no model events, so the whole
 	 * structure under the root is announced here.
 	 */
-	private void refreshTree(SelectableTree tree) {
+	private void refreshTree(FilterTree tree) {
 		DefaultTreeModel treeModel = getTreeModel(tree);
 		treeModel.nodeStructureChanged((DefaultMutableTreeNode) treeModel.getRoot());		
 	}
@@ -275,7 +275,7 @@ public class AddNetsDialog extends AbstractInfoDialog implements HTclEventListen
 
 	
 	
-	private DefaultTreeModel getTreeModel(SelectableTree tree) {
+	private DefaultTreeModel getTreeModel(FilterTree tree) {
 		TreeModel model = tree.getModel();
 		// The tree's model may be wrapped, so the underlying DefaultTreeModel is unwrapped before
 		// node events are fired on it.
@@ -289,9 +289,9 @@ public class AddNetsDialog extends AbstractInfoDialog implements HTclEventListen
 	 */
 	public boolean find() {
 		if (findDialog == null) {
-			findDialog = new FindDialog(designView, false);
+			findDialog = new FinderDialog(designView, false);
 		}
-		findDialog.limitToType(FindObjectType.NET, NET_ONLY_TYPE);  
+		findDialog.limitToType(ObjectType.NET, NET_ONLY_TYPE);  
 		findDialog.setTitle("Find Nets");
 		findDialog.showDialog();
 		return findDialog.isOK();
@@ -356,11 +356,11 @@ public class AddNetsDialog extends AbstractInfoDialog implements HTclEventListen
 				Collection selectables = new ArrayList();
 				AnyVectorIterator avi = selectionVector.createIterator();
 				// all objects have to be of one resource type to show
-				ResourceType currentItemResourceType = null;
+				ResourceItem currentItemResourceType = null;
 				Design design = designView.getDesign();
 				while (avi.hasNext()) {
 					// Entries that do not resolve to a selectable in this design are skipped.
-					Selectable obj = avi.nextElement().toSelectable(design);
+					Selectable obj = avi.nextElement().resolve(design);
 					if (obj == null) {
 						continue;
 					}
@@ -368,7 +368,7 @@ public class AddNetsDialog extends AbstractInfoDialog implements HTclEventListen
 					if (obj instanceof TerminalObject) {
 						// A terminal is replaced by its net when it has one; otherwise the
 						// terminal itself goes through the type check.
-						Selectable pinNet = design.getNetlist().getNetOf((TerminalObject) obj);
+						Selectable pinNet = design.getSigTree().getSignalOf((TerminalObject) obj);
 						if (pinNet != null) {
 							obj = pinNet;
 						}
@@ -377,10 +377,10 @@ public class AddNetsDialog extends AbstractInfoDialog implements HTclEventListen
 					// The first object's resource type becomes the reference. A mismatch writes a
 					// message into data vector 2 and discards everything collected.
 					if (currentItemResourceType == null) {
-						currentItemResourceType = obj.getResourceType();
+						currentItemResourceType = obj.getKind();
 					} else {
 						// if this type not matching previous type, we have an error
-						if (!currentItemResourceType.equals(obj.getResourceType())) {
+						if (!currentItemResourceType.equals(obj.getKind())) {
 							StringVector itemTypes = new StringVector(e.getDataCPtr(2), false);
 							itemTypes.pushBack("Multiple object types found. Please supply objects of one type to display.");
 							selectables.clear();

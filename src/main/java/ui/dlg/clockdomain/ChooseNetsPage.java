@@ -33,7 +33,7 @@ class ChooseNetsPage extends ResourceWizardPage
 	 */
 	public void updatePageText()
     {
-        if ( wizard.m_newNetsPage.isAdditional() ) {
+        if ( wizard.selectionPage.isAdditional() ) {
             setTitle(ADDITIONAL_TITLE);
             setDescriptionAndResource(ADDITIONAL_DESCRIPTION, PAResource.DebugWizard_CHOOSE_ADDITIONAL_NETS_TO_DEBUG);
         }
@@ -81,6 +81,22 @@ class ChooseNetsPage extends ResourceWizardPage
 
         optionsPanel.addFiller();
         return optionsPanel;
+    }
+
+    /**
+     * Debug nets were set up before the wizard opened, so the nets chosen here are added to them.
+     */
+    boolean isAdditional()
+    {
+        return wizard.getDebugNetlist().hasProbes();
+    }
+
+    /**
+     * No debug nets were set up before: the nets page was not gone through and holds no choices.
+     */
+    boolean isFirstSetup()
+    {
+        return !isAdditional();
     }
 
     /**

@@ -196,12 +196,12 @@ class DebugNetsPage extends ResourceWizardPage implements ActionListener, Framew
     DroppableItemsProvider provider = new DroppableItemsProvider(this);
     ArrayList existingItems = new ArrayList<>();
     existingItems.addAll(netTree.treeItems);
-    AddNetsDialog ands = new AddNetsDialog(wizard.window, "Add Nets to Debug", existingItems, provider);
+    AddNetsDialog ands = new AddNetsDialog(wizard.mainWindowContext, "Add Nets to Debug", existingItems, provider);
     
     if(ands.find()) {
       ands.showDialog();
       if(ands.isOK()) {
-        Collection netsToAdd = ands.getNets();
+        Collection netsToAdd = ands.getResults();
         if(netsToAdd != null) {
           netTree.addNets(netsToAdd, true);
           updateNetCountStatus();
@@ -236,13 +236,13 @@ class DebugNetsPage extends ResourceWizardPage implements ActionListener, Framew
     }
     
     // Find/Filter Nets
-    addNetsButton = toolBar.addActionButton(new FilterNetsAction(wizard), this, PAGE_ID);
+    addNetsButton = toolBar.addAction(new FilterNetsAction(wizard), this, PAGE_ID);
     
     // Clock domain selection
     toolBar.addButton("select_clock_domain", "Select Clock Domain...", ResourceStrings.DebugWizard_SELECT_CLOCK_DOMAIN, this, this, PAGE_ID);
 
     toolBar.addSeparator();
-    autoScrollButton = toolBar.addActionButton(new AutoScrollAction(wizard), this, PAGE_ID);
+    autoScrollButton = toolBar.addAction(new AutoExpandAction(wizard), this, PAGE_ID);
 
     // Remove Nets
     JideButton cb = toolBar.addButton("remove_nets", "Remove Nets", ResourceStrings.DebugWizard_REMOVE_NETS, this, this, PAGE_ID);
@@ -254,9 +254,9 @@ class DebugNetsPage extends ResourceWizardPage implements ActionListener, Framew
     if(isSynLNF) {
       ArrayList<JComponent> checkboxes = new ArrayList<>();
 
-      wizard.syntheticaCheckBox = new ResourceCheckBox(new ChannelController(wizard),(HResource)null);
-      wizard.syntheticaCheckBox.setSelected(true);
-      checkboxes.add(wizard.syntheticaCheckBox);
+      wizard.autoExpandBox = new ResourceCheckBox(new AutoExpandAction(wizard),(HResource)null);
+      wizard.autoExpandBox.setSelected(true);
+      checkboxes.add(wizard.autoExpandBox);
 
       toolBar.addComponents(checkboxes);
     }

@@ -73,7 +73,7 @@ class DebugSummaryPage extends BaseWizardPage
      */
     private void loadSummaryData()
     {
-        if ( !wizard.m_newNetsPage.isFirstSetup() ) {
+        if ( !wizard.selectionPage.isFirstSetup() ) {
 
             // apply choices to core manager
             NetVector newNetVector = wizard.netPage.getDebugNetlist();

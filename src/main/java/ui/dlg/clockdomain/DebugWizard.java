@@ -35,6 +35,7 @@ import ui.utils.BusyState;
 import ui.utils.HSystem;
 import ui.utils.jide.wizard.TimingWizardDialog;
 import ui.utils.swing.checkbox.ResourceCheckBox;
+import ui.views.hardware.DebugView;
 import ui.views.ViewContext2;
 
 /**
@@ -93,6 +94,10 @@ public class DebugWizard extends TimingWizardDialog {
     * offered as clock domains.
     */
    Collection clockDomainNets;
+   /** What the net list of the nets page is built from. */
+   final DebugNetFlags netFlags = new DebugNetFlags(this);
+   /** The clock domains of the nets to debug. */
+   final ClockDomainFlags clockDomainFlags = new ClockDomainFlags(this);
 
    public DebugWizard(ViewContext2 mainWindowContext) {
       super(mainWindowContext.getTopLevelFrame(), ActionCommand.DEBUG_WIZARD.getShortName(true));
@@ -393,6 +398,35 @@ public class DebugWizard extends TimingWizardDialog {
    final int getSelectedNetCount() {
       return getSelectedNets().size();
 
+   }
+
+   /**
+    * No debug nets are set up yet, and the selection or the unassigned debug nets offer nets to
+    * start with.
+    */
+   final boolean hasNewNets() {
+      if (getDebugNetlist().hasProbes()) {
+         return false;
+      }
+      return getSelectedNetCount() > 0 || mainWindowContext.getNetlist().getUnassignedDebugNets().size() > 0;
+   }
+
+   /**
+    * Debug nets are set up already; nets chosen now are added to them.
+    */
+   final boolean hasAdditionalNets() {
+      return getDebugNetlist().hasProbes();
+   }
+
+   /**
+    * Once the cores are made, the debug view's selection-dependent state (its toolbar) follows the
+    * new cores.
+    */
+   void updateDebugViewSelectionMode() {
+      DebugView debugView = mainWindowContext.getDebugView();
+      if (debugView != null) {
+         debugView.updateToolbar();
+      }
    }
 
    /**

@@ -38,6 +38,6 @@ class FilterNetsAction extends AbstractAction {
 	@Override
 	public void actionPerformed(ActionEvent event) {
 		// Each call flips the filtered page's current state, so two presses undo each other.
-		wizardPage.filteredNetPage.setFiltered(!wizardPage.filteredNetPage.isFiltered());
+		wizardPage.netPage.setMissingDomainFlagged(!wizardPage.netPage.isMissingDomainFlagged());
 	}
 }

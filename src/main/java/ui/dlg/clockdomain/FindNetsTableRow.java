@@ -16,14 +16,14 @@ class FindNetsTableRow extends HTreeTableRow {
 	private Selectable selectable;
 	private String driverCell;
 
-	private FindNetsTableRow(AddNetsDialog dialog, AHNet net, HTreeTableModel model) {
+	FindNetsTableRow(AddNetsDialog dialog, AHNet net, HTreeTableModel model) {
 		super(model);
 		driverCell = "";
 		this.dialog = dialog;
 		selectable = net;
 	}
 
-	private FindNetsTableRow(AddNetsDialog dialog, BusNet busNet, HTreeTableModel model) {
+	FindNetsTableRow(AddNetsDialog dialog, BusNet busNet, HTreeTableModel model) {
 		super(model);
 		driverCell = "";
 		this.dialog = dialog;
@@ -52,7 +52,7 @@ class FindNetsTableRow extends HTreeTableRow {
 				if (isHierarchyRow()) {
 					driverCell = ProbeUtils.resolveNetName(true, dialog.designView.getDesign(), (BusNet)selectable);
 				} else {
-					driverCell = dialog.designView.getNetlist().getDriverCellName((Net) selectable);
+					driverCell = dialog.designView.getNetlist().getDriverName((Net) selectable);
 				}
 			}
 			return driverCell;
@@ -73,13 +73,13 @@ class FindNetsTableRow extends HTreeTableRow {
 		if (isHierarchyRow()) {
 			BusNet hier = (BusNet)selectable;
 			int size = getChildrenCount();
-			name = dialog.designView.getNetlist().getDisplayName(hier) + 
+			name = dialog.designView.getNetlist().nameOf(hier) + 
 				" (" + size + ")";
 		} else if (isNetRow()) {
 			if (getParent() instanceof FindNetsTableRow) {
 				name = selectable.getName();
 			}  else {
-				name = dialog.designView.getNetlist().getDisplayName((AHNet) selectable);
+				name = dialog.designView.getNetlist().nameOf((AHNet) selectable);
 			}
 		}
 		return name;

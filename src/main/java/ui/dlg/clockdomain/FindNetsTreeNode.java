@@ -27,7 +27,7 @@ class FindNetsTreeNode extends DefaultMutableTreeNode {
 			// elements outside of a bus show their netlist name
 			DefaultMutableTreeNode parent = (DefaultMutableTreeNode) this.getParent();
 			if (parent == null || !(parent.getUserObject() instanceof BusNet)) {
-				return dialog.designView.getNetlist().getDisplayName((Element2) elem);
+				return dialog.designView.getNetlist().nameOf((Element2) elem);
 			}
 		}
 		return super.toString();

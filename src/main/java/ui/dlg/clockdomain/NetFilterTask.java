@@ -184,7 +184,7 @@ public class NetFilterTask extends BackgroundTask {
                 }
                 if (names.size() > 0) {
                     // Views are readied before the selection changes.
-                    m_context.getViews().prepareForSelection();
+                    m_context.getViewManager().refreshViews();
                     // select once the current events have been processed
                     SwingUtilities.invokeLater(() -> {
                         // The task itself is passed as the selection source.

@@ -13,10 +13,10 @@ class NetPageSelectListener implements ItemListener {
 	@Override
 	public void itemStateChanged(ItemEvent e) {
 		if (e.getStateChange() == ItemEvent.SELECTED) {
-			// This picks the net page when filtering is on and the filtered net page when it is
-			// off.
-			owner.wizardPage.setNextPage(owner.wizardPage.isFiltering() ? 
-					owner.wizardPage.netPage : owner.wizardPage.filteredNetPage);
+			// Only new nets: the selection page when nets wait to be added, else the net page, as
+			// the existing-nets page decides.
+			owner.wizard.setNextPage(owner.wizard.hasPendingNetChanges() ? 
+					owner.wizard.selectionPage : owner.wizard.netPage);
 		}
 	}
 }

@@ -22,10 +22,10 @@ class NextAction extends AbstractAction
 
         // Preference order: new nets, then additional nets, else straight to the summary.
         if ( page.wizard.hasNewNets() ) {
-            page.wizard.setCurrentPage(page.wizard.m_newNetsPage);
+            page.wizard.setCurrentPage(page.wizard.selectionPage);
         }
         else if ( page.wizard.hasAdditionalNets() ) {
-            page.wizard.setCurrentPage(page.wizard.m_additionalNetsPage);
+            page.wizard.setCurrentPage(page.wizard.sourcePage);
         }
         else {
             page.wizard.setCurrentPage(page.wizard.reviewPage);

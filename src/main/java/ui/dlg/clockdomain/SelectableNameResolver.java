@@ -18,7 +18,7 @@ class SelectableNameResolver extends NameSorter {
 	 */
 	protected String nameOf(Selectable obj) {
 		if (obj instanceof Element2) {
-			return dialog.designView.getNetlist().getDisplayName((Element2)obj);
+			return dialog.designView.getNetlist().nameOf((Element2)obj);
 		}
 		return super.getElementName(obj);
 	}

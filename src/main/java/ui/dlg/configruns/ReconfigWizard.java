@@ -11,6 +11,7 @@ import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
+import javax.swing.JComponent;
 
 import ui.PlanAhead;
 import ui.cmd.DesignLoader;
@@ -137,6 +138,14 @@ public class ReconfigWizard extends TimingWizardDialog {
 
    public AbstractButton getSkipButton() {
       return (AbstractButton)getButtonPanel().getButtonByName(SKIP_TO_FINISH_TEXT);
+   }
+
+   /**
+    * The wizard's own page navigation beside Back and Next: the Skip to Finish button, which every
+    * page but the summary shows.
+    */
+   public JComponent getNavigationPanel() {
+      return getSkipButton();
    }
 
    public ViewContext2 getMainView() {

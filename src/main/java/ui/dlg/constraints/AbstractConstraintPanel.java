@@ -21,6 +21,7 @@ import java.util.Collection;
 import java.util.HashSet;
 import java.util.Iterator;
 
+import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPopupMenu;
 import javax.swing.ListSelectionModel;
@@ -73,6 +74,10 @@ public class AbstractConstraintPanel extends SelectablePanel implements
    protected ResourceButton selectAllButton;
    protected ResourceButton editButton;
    protected ResourceButton schematicButton = null;
+   /** A panel shown above the table; none by default. */
+   protected JComponent headerPanel;
+   /** Tells listeners about edits made to the table's constraints. */
+   private final ConstraintChangeNotifier changeNotifier = new ConstraintChangeNotifier();
    /**
     * Must match the branch in actionPerformed.
     */
@@ -982,6 +987,14 @@ public class AbstractConstraintPanel extends SelectablePanel implements
 
    @Override
    public void editingStopped (ChangeEvent e) {
+      int row = getRowOfChange(e);
+      if (row >= 0) {
+         changeNotifier.fireUpdated(getTimingTableModel().getConstraint(row));
+      }
+   }
+
+   public ConstraintChangeNotifier getChangeNotifier () {
+      return changeNotifier;
    }
 
    @Override

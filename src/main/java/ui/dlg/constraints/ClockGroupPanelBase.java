@@ -450,6 +450,11 @@ public abstract class ClockGroupPanelBase extends HPanel implements TableModelLi
 		return null;
 	}
 
+	/** Whether the page shows the waveform of the selected row; pages with a waveform say so. */
+	protected boolean supportsWaveform() {
+		return false;
+	}
+
 	protected boolean shouldSelectDefaultTab() {
 		return false;
 	}

@@ -203,10 +203,10 @@ class CombinationalDelaysPage extends DialogCallback
    * @see DialogCallback#applyConstraints()
    */
   @Override
-  protected void applyConstraints()
+  protected void tryAdvance()
   {
     // A skipped page contributes nothing and leaves the current constraints untouched.
-    if( isSkipped())
+    if( isLongTaskRunning())
     {
       return;
     }
@@ -243,20 +243,20 @@ class CombinationalDelaysPage extends DialogCallback
       // An invalid panel marks the page incomplete and leaves the stored constraints unchanged.
       if( checkAll( false))
       {
-        setPageValid( true);
+        setNextEnabled( true);
 
         // The filtered list comes first and the worst input/output delays are appended after it,
         // so the result keeps that order.
-        ArrayList ret = DialogContext.filterConstraints( constraints);
+        ArrayList ret = DialogContext.filterClockConstraints( constraints);
         ArrayList worstCandidates = selectWorstDelays(constraints);
         
         ret.addAll(worstCandidates);
         
-        setConstraints( ret, true);
+        applySelection( ret, true);
       }
       else
       {
-        setPageComplete( false);
+        setFinishEnabled( false);
       }
     }
   }
@@ -285,7 +285,7 @@ class CombinationalDelaysPage extends DialogCallback
       {
         long handle = ((PortConstraint)c).getHandle();
         int bit = ((PortConstraint)c).getIndex();
-        cw.setSelected( handle, bit, ((PortConstraint)c).isDirty());
+        cw.setCombinationalPathSelected( handle, bit, ((PortConstraint)c).isDirty());
         // A missing delay is passed on as -1.
         cw.setInputMinDelay( handle, bit, (((PortConstraint)c).getMinValue() == null) ? -1
             : ((PortConstraint)c).getMinValue().floatValue());

@@ -6,6 +6,7 @@ import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
+import java.util.Vector;
 
 import javax.swing.AbstractAction;
 import javax.swing.DefaultListModel;
@@ -120,6 +121,23 @@ public class ConstraintPreviewPanel extends SelectablePanelBase implements Actio
       for (Integer id : ids) {
          addItem(manager.getConstraintById(id));
       }
+   }
+
+   /**
+    * The source paths of the existing constraints of the owner's command types, as the timing
+    * model holds them: paths that the owner's new constraints may not take again.
+    */
+   public Vector getPathFilters() {
+      Vector paths = new Vector();
+      ConstraintManager manager = getFloorplan().getTimingModel();
+      ArrayList<Integer> ids = manager.getIdsForTypes(constraintSource.getCommandTypes());
+      for (Integer id : ids) {
+         Constraint constraint = manager.getConstraintById(id.intValue());
+         if (constraint != null && constraint.getSourceName() != null && !constraint.getSourceName().trim().isEmpty()) {
+            paths.add(constraint.getSourceName().trim());
+         }
+      }
+      return paths;
    }
 
    /**

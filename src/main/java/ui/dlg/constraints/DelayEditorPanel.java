@@ -48,7 +48,7 @@ public abstract class DelayEditorPanel extends ClockGroupPanelBase implements Li
       this.m_topTable.selectRow(0, true, true);
     }
     getEditor().addListener(this);
-    detailPanel.getSelectionModel().addListSelectionListener(this);
+    m_contentsList.getList().getSelectionModel().addListSelectionListener(this);
     update();
   }
 

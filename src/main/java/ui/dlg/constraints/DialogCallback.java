@@ -43,6 +43,8 @@ public abstract class DialogCallback extends ResourceWizardPage implements Chang
   protected ArrayList processedNames = new ArrayList();
   protected boolean processing = false;
   protected boolean initialized = false;
+  /** Set once the page has written its selections into the timing API. */
+  protected boolean dirty = false;
   /**
    * History version of the SDC model at which this page was entered; recordPageVisit restores the
    * model to it.
@@ -217,15 +219,10 @@ public abstract class DialogCallback extends ResourceWizardPage implements Chang
     else {
       this.initialized = true;
     }
-    refreshOnShow();
     configureNavButtons();
     configureBackButton();
     requestFocus();
     this.wizard.setNextAction(new NextAction(this, "Next >"));
-  }
-
-  /** Called on every showing of the page; pages that refresh their own state override it. */
-  protected void refreshOnShow() {
   }
 
   /** Whether the page's table offers filtering; pages that filter override it. */
@@ -322,6 +319,30 @@ public abstract class DialogCallback extends ResourceWizardPage implements Chang
 
   protected boolean hasChanged() {
     return true;
+  }
+
+  /**
+   * None of the page's constraints is selected: nothing is applied, and the wizard moves on as
+   * tryAdvance does, to the summary if returnToSummary is set, otherwise to the next page.
+   */
+  protected void clearConstraints() {
+    this.selectedItems.clear();
+    if (this.returnToSummary) {
+      this.wizard.setCurrentPage(this.wizard.summaryPage);
+    } else {
+      if ((this.wizard.getNextPage() instanceof DialogCallback)) {
+        ((DialogCallback)this.wizard.getNextPage()).setDataVersion(this.wizard.floorplan.getTimingModel().getMaxId());
+      }
+      this.wizard.setCurrentPage(this.wizard.getNextPage());
+    }
+  }
+
+  protected void setNextEnabled(boolean enabled) {
+    fireButtonEvent(enabled ? 3301 : 3302, "NEXT");
+  }
+
+  protected void setFinishEnabled(boolean enabled) {
+    fireButtonEvent(enabled ? 3301 : 3302, "FINISH");
   }
 
   /**

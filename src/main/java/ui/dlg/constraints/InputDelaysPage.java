@@ -58,9 +58,9 @@ class InputDelaysPage extends DialogCallback {
 	}
 	
 	@Override
-	protected void refreshOnShow() {
+	protected void tryAdvance() {
 		// Guards against re-entry while a refresh is already underway.
-		if (isRefreshing())
+		if (isLongTaskRunning())
 			return;
 		// Flushes the edits into the timing API first, so the model read next reflects them.
 		processSelection(getSelectedConstraints());
@@ -76,15 +76,15 @@ class InputDelaysPage extends DialogCallback {
 		}
 		// With no selected constraint anywhere in the model, the empty view is shown instead.
 		if(!flag) {
-			showEmpty();
+			clearConstraints();
 		} else if(checkAll(false)) {
 			setNextEnabled(true);
 			// Builds the item list in order: the items, then the groups, then this page's selected
 			// constraints.
-			final ArrayList retvalue = DialogContext.collectItems(wizard.getDataSource(), list);
-			retvalue.addAll(DialogContext.collectGroups(list));
+			final ArrayList retvalue = DialogContext.filterClockConstraints(list);
+			retvalue.addAll(DialogContext.filterMulticyclePaths(list));
 			retvalue.addAll(collectMatching(list));
-			applyItems(retvalue, true);
+			applySelection(retvalue, true);
 		} else {
 			// On a failed validation only Finish is disabled; Next keeps whatever state it had
 			// before.

@@ -109,14 +109,14 @@ class LogicallyExclusiveInteractionPage extends DialogCallback
     }
 
     @Override
-    protected void checkConstraints()
+    protected void tryAdvance()
     {
-        if (isCheckSuppressed()) {
+        if (isLongTaskRunning()) {
             return;
         }
 
         //处理用户选择的约束数据
-        applyConstraints(getSelectedConstraints());
+        processSelection(getSelectedConstraints());
 
         //获取约束列表
         ArrayList list = wizard.getConstraintModel().getConstraints();
@@ -135,28 +135,28 @@ class LogicallyExclusiveInteractionPage extends DialogCallback
 
         //如果没有发现
         if (!hasInteraction) {
-            handleNoInteraction();
+            clearConstraints();
         }
 
         //如果有
         else
         {
-            setHasInteraction(true);
+            setNextEnabled(true);
 
             //找到选中的约束
-            ArrayList constraintList = DialogContext.listFor(wizard.getAllConstraints(), list);
+            ArrayList constraintList = DialogContext.filterClockConstraints(list);
 
             //和交互的约束放在一起
             constraintList.addAll(filterInteractionConstraints(list));
 
-            updateConstraints(constraintList, true);
+            applySelection(constraintList, true);
         }
     }
 
     @Override
     protected ArrayList getSelectedConstraints()
     {
-        return wizard.getConstraintsWizard().getLogicallyExclusiveConstraints();
+        return wizard.getConstraintModel().getConstraints();
     }
 
     @Override

@@ -10,11 +10,14 @@ import ui.views.ViewContext;
  */
 public abstract class TimingPathWizardBase extends ClockGroupPanelBase
 {
+    /** The existing-constraints list of the page; absent while the timing model is over its limit. */
+    protected ConstraintPreviewPanel pathSource;
 
     public TimingPathWizardBase(DialogContext wizard, DialogCallback dialogPage, SdcCommand cmd, ViewContext view)
     {
         super(wizard, dialogPage, cmd, view);
-
+        if (m_existingPanel instanceof ConstraintPreviewPanel)
+            pathSource = (ConstraintPreviewPanel) m_existingPanel;
     }
 
     public Vector getPathFilters()

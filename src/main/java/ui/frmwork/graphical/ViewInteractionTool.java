@@ -956,6 +956,14 @@ public abstract class ViewInteractionTool extends GraphicalText {
         }
     }
 
+    /**
+     * Zooms the view onto a logical region (saveUndoInfo is passed on when setting the viewable
+     * area).
+     */
+    public void zoomTo(Rectangle region, boolean saveUndoInfo) {
+        ((GraphicalView) this.view).setViewableArea(region, saveUndoInfo);
+    }
+
     @Override
     public void cleanup() {
         super.cleanup();

@@ -195,7 +195,7 @@ public class DesignOverlayPainter {
 
             // Flush happens while the layers are still hidden, so the buffered drawing is done
             // with the reduced layer set before visibility is restored below.
-            view.floorplanModel.xgd.m_painter.flush();
+            view.floorplanModel.xgd.m_painter.draw();
 
             // Restore display of layers hidden temporarily in #hideLayersTemporarily:
             restoreLayerVisibility(view.displayState.hideLayers);
@@ -207,7 +207,7 @@ public class DesignOverlayPainter {
                 this.paintTextOverlay(graphics);
             }
         } else { // floorplan needs to be updated:
-            view.floorplanModel.xgd.m_painter.flush();
+            view.floorplanModel.xgd.m_painter.draw();
             return;
         }
 
@@ -390,7 +390,7 @@ public class DesignOverlayPainter {
             return;
         }
 
-        AbstractList startPoints = getFedCache().getTermPoints(term, true);
+        AbstractList startPoints = getFedCache().getInstTermPoints(term, true);
 
         if (HCollectionUtils.isEmpty(startPoints)) {
             return;
@@ -399,7 +399,7 @@ public class DesignOverlayPainter {
         Stroke previousStroke = graphics.getStroke();
         graphics.setStroke(dashStroke);
 
-        Collection<InstTerm> terms = view.floorplan.getConnectivity().getTerms(net, null, false);
+        Collection<InstTerm> terms = view.floorplan.getNetlist().getConnectivity().getTerms(net, null, false);
 
         // Lines form a chain: each term's points connect to the points of the previous term that
         // had points, not back to the start term. Terms with no points are skipped without
@@ -412,7 +412,7 @@ public class DesignOverlayPainter {
                 continue;
             }
 
-            AbstractList currentPoints = getFedCache().getTermPoints(otherTerms, true);
+            AbstractList currentPoints = getFedCache().getInstTermPoints(otherTerms, true);
             if (currentPoints == null || currentPoints.isEmpty()) {
                 continue;
             }
@@ -671,7 +671,7 @@ public class DesignOverlayPainter {
             if (GeometryUtils.intersects(displayShape, view.m_viewableAndDamaged) == false) {
                 continue;
             }
-            if (view.floorplanModel.getSiteDef(site).isHidden()) {
+            if (view.floorplanModel.getXgdLayer(site).isHidden()) {
                 continue;
             }
             getXgdManager().drawShape(graphics, displayShape);
@@ -704,8 +704,8 @@ public class DesignOverlayPainter {
         // Divide the lists into their bins
         ArrayList nets = FedUtils.netsInSelection(selList, view.getNetlist());
         ArrayList paths = FedUtils.pathsInSelection(selList);
-        ArrayList linearSel = FedUtils.getSelectedLinear(selList);
-        ArrayList collSel = FedUtils.getSelectedCollections(selList);
+        ArrayList linearSel = FedUtils.segmentsInSelection(selList);
+        ArrayList collSel = FedUtils.getSelectedPaths(selList);
         // Returns before touching the stroke when nothing is selected in any of the four
         // categories.
         if (nets.isEmpty()
@@ -738,7 +738,7 @@ public class DesignOverlayPainter {
         ArrayList nets = FedUtils.netsOfGroup(grp, view.getNetlist());
 
         ArrayList paths = FedUtils.pathsOfGroup(grp);
-        ArrayList linearSel = FedUtils.getGroupLinear(grp);
+        ArrayList linearSel = FedUtils.segmentsOfGroup(grp);
         ArrayList collSel = FedUtils.getGroupCollections(grp);
         // Draw our nets
         drawNetGroups(graphics, nets, paths);
@@ -823,7 +823,7 @@ public class DesignOverlayPainter {
 
                         // Draw the assignment of an unplaced instance
                         PhyBlock assignment = view.floorplan.getBlockForInstance(inst, false);
-                        if (assignment != null && assignment.isAssigned()) {
+                        if (assignment != null && assignment.hasRegions()) {
                             Rectangle shape = assignment.getBounds(view.displayState, inst);
                             if (shape != null) {
                                 view.drawShape(
@@ -872,7 +872,7 @@ public class DesignOverlayPainter {
                     // drawHighlightNets.
                     if (view.displayState.skipRoutedNodes
                             && rt == ObjectType.NODE
-                            && view.routeView.routes.containsNode((Node2) sel)
+                            && view.routingOverlay.table.containsDevice((Node2) sel)
                             || (rt == ObjectType.NET
                             || rt == ObjectType.PATH
                             || rt == ObjectType.NET_SEGMENT))
@@ -1065,7 +1065,7 @@ public class DesignOverlayPainter {
                 } else if (!view.displayState.showPlaceHolders) {
                     displayShape = view.displayState.getSiteShape(bel.getSite(), false);
                 } else {
-                    displayShape = view.displayState.getBelShape(bel, false, true);
+                    displayShape = view.displayState.getLocShape(bel, false, true);
                 }
 
                 if (displayShape == null) {
@@ -1085,12 +1085,12 @@ public class DesignOverlayPainter {
             while (it.hasNext()) {
                 Bel2 bel = (Bel2) it.next();
 
-                Shape displayShape = view.displayState.getBelShape(bel, false, true);
+                Shape displayShape = view.displayState.getLocShape(bel, false, true);
                 if (displayShape == null) {
                     continue;
                 }
                 // With exact shapes each bel is drawn on its own, minus its cutout region.
-                Shape dontdraw = view.displayState.getBelCutout(bel, false, true);
+                Shape dontdraw = view.displayState.getLocShapeFull(bel, false, true);
 
                 view.drawShape(graphics, displayShape, dontdraw, hiliteComposite, dimComposite, fullStroke, dashStroke, view.displayState.fillShapes, view.displayState.fillShapes, false);
             }
@@ -1168,11 +1168,11 @@ public class DesignOverlayPainter {
     }
 
     public void drawSelectionSet(Graphics2D graphics, Collection sel) {
-        this.netPainter.drawRouteDataForPaths(graphics, sel);
+        this.netPainter.drawSelectionSet(graphics, sel);
     }
 
     public void drawCollectionOverlay(Graphics2D graphics, Collection sel) {
-        this.netPainter.drawRouteDataForPathsFiltered(graphics, sel);
+        this.netPainter.drawCollectionOverlay(graphics, sel);
     }
 
     /**

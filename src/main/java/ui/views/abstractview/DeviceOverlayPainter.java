@@ -185,10 +185,10 @@ public class DeviceOverlayPainter {
 		}
 		drawLayerFills(DeviceTreeIcons.CLOCK_CAPABLE_IO_PAD_PREF,
 					   DeviceTreeIcons.CLOCK_CAPABLE_IO_PAD_LAYER,
-					   viewState.floorplanModel.getClockCapableLayers(), false);
+					   viewState.floorplanModel.getPairsC(), false);
 		drawLayerFills(DeviceTreeIcons.GLOBAL_CLOCK_IO_PAD_PREF,
 					   DeviceTreeIcons.GLOBAL_CLOCK_IO_PAD_LAYER,
-					   viewState.floorplanModel.getGlobalClockLayers(), false);
+					   viewState.floorplanModel.getPairsD(), false);
 		drawFillLayer();
 		if (viewState.designState.showSitePins) {
 			drawSelectedPins();
@@ -201,7 +201,7 @@ public class DeviceOverlayPainter {
 		// The X marks are drawn only when the unbonded-pad preference is on.
 		drawLayerFills(DeviceTreeIcons.UNBONDED_IO_PAD_PREF,
 					   DeviceTreeIcons.UNBONDED_IO_PAD_LAYER,
-					   viewState.floorplanModel.getUnbondedLayers(), pref);
+					   viewState.floorplanModel.getPairsB(), pref);
 		drawFillOutlines();
 	}
 
@@ -209,7 +209,7 @@ public class DeviceOverlayPainter {
 		if (viewState.designState.simpleRendering && FedUtils.isLinkVisible(DeviceTreeIcons.IO_BEL_OUTLINE_PREF)
 			&& FedUtils.isLinkVisible(DeviceTreeIcons.UNBONDED_IO_PAD_PREF)) {
 			drawSelectionFills(DeviceTreeIcons.UNBONDED_IO_PAD_PREF,
-							   viewState.floorplanModel.getTestSiteLayers());
+							   viewState.floorplanModel.getPairsE());
 		}
 	}
 
@@ -226,7 +226,7 @@ public class DeviceOverlayPainter {
 
 		Color color = FedUtils.getLinkColor(DeviceTreeIcons.IO_BEL_PIN_LABELS_PREF);
 
-        for (Pair pair : viewState.floorplanModel.getSiteShapes()) {
+        for (Pair pair : viewState.floorplanModel.getPairsA()) {
             if (viewState.isViewableAndDamaged((Shape) pair.getObj2())) {
                 drawSiteText((Site) pair.getObj1(), color);
             }
@@ -334,7 +334,7 @@ public class DeviceOverlayPainter {
         for (Object value : visibleItems) {
             tile = (Tile) value;
 
-            ArrayList boxes = tile.getSwitchboxes(designState);
+            ArrayList boxes = tile.collectMacroWires(designState);
 
             for (Object instance : boxes) {
                 Switchbox box = (Switchbox) instance;
@@ -463,7 +463,7 @@ public class DeviceOverlayPainter {
 		if (DeviceTreeIcons.isSiteHiddenInView(viewState.floorplanModel, site)) {
 			return;
 		}
-		if (ViewConstants.getRouteHidden() || !FedUtils.isSiteHighlighted(site, viewState.designState)) {
+		if (ViewConstants.getRouteHidden() || !FedUtils.isHighlightedDeep(viewState.designState.getContext(), site)) {
 			fillArea(bounds, composite);
 		} else {
 			drawSelectionOutline(bounds);
@@ -533,7 +533,7 @@ public class DeviceOverlayPainter {
 	}
 
 	private void drawNetLabel(Bel bel) {
-		Rectangle rect = viewState.floorplanModel.getLocBounds(bel);
+		Rectangle rect = viewState.designState.getBelBounds(bel);
 
 		if (!viewState.isViewableAndDamaged(rect)) {
 			return;
@@ -807,7 +807,7 @@ public class DeviceOverlayPainter {
 			if (!visible) {
 				IoBank iobank = viewState.getDevicePackage().getBankOfSite((Site) pair.getObj1());
 				LayerDef layer = (iobank != null)
-						? viewState.floorplanModel.getBankLayer(iobank)
+						? viewState.floorplanModel.getLayerForIoBank(iobank)
 						: null;
 
                 if (layer != null && !layer.isHidden()) {
@@ -919,7 +919,7 @@ public class DeviceOverlayPainter {
 		addTransform.translate(transform.getScaleX(), transform.getScaleY());
 		graphics.setTransform(addTransform);
 
-        for (Pair pair : viewState.floorplanModel.getIoBankShapes()) {
+        for (Pair pair : viewState.floorplanModel.getPairsF()) {
             IoBank iobank = (IoBank) pair.getObj1();
 
             // Only these three bank types are drawn, each behind its own visibility toggle. Any
@@ -975,7 +975,7 @@ public class DeviceOverlayPainter {
 		boolean mcsMode = getDeviceModel().hasMultipleCells();
 		int nRows = getDeviceModel().getClockManager().getRowCount();
 
-		Triplet[] entries = viewState.floorplanModel.getLayerEntries();
+		Triplet[] entries = viewState.floorplanModel.getTripletsA();
 		boolean rowEnabled = true;
 
 		// labels are drawn beside each other only when no two label areas overlap
@@ -1073,7 +1073,7 @@ public class DeviceOverlayPainter {
 
 					if (upperPlacement != null) {
 						Rectangle currBounds = shape.getBounds();
-						Shape upperShape = viewState.floorplanModel.getPrimShape(upperPlacement);
+						Shape upperShape = viewState.floorplanModel.getClockRegionShape(upperPlacement);
 
 						if (upperShape != null) {
 							Rectangle upperBounds = upperShape.getBounds();
@@ -1163,7 +1163,7 @@ public class DeviceOverlayPainter {
 			IoBank iobank = placement.getFirstItem(getDeviceInfo());
 
 			if (iobank != null) {
-				Rectangle iobBounds = viewState.designState.getBankBounds(iobank);
+				Rectangle iobBounds = viewState.floorplanModel.getIoBankBounds(iobank);
 
 				if (iobBounds != null) {
 					Rectangle labelBox = new Rectangle(rect.x, iobBounds.y,
@@ -1240,7 +1240,7 @@ public class DeviceOverlayPainter {
 		}
 		viewState.saveGraphicsContext(graphics);
 
-		Triplet[] entries = viewState.floorplanModel.getInstanceLabels();
+		Triplet[] entries = viewState.floorplanModel.getTripletsB();
 
 		Chip chip;
 		Rectangle chipBounds;
@@ -1287,7 +1287,7 @@ public class DeviceOverlayPainter {
 	}
 
 	private void drawTitleBanner() {
-		List list = viewState.floorplanModel.getClockRegionRects();
+		List list = viewState.floorplanModel.getFedList();
 
 		if (!HCollectionUtils.isValid(list)) {
 			return;
@@ -1301,7 +1301,7 @@ public class DeviceOverlayPainter {
 
 		Rectangle rect;
 
-		int pad = viewState.floorplanModel.getGridSpacing();
+		int pad = viewState.floorplanModel.getFedCount();
 
 		int w, h;
 		int minX = 0;
@@ -1384,7 +1384,7 @@ public class DeviceOverlayPainter {
 		if (!DeviceTreeIcons.isLocalWiresPrefEnabled()) {
 			return;
 		}
-		if (!viewState.floorplanModel.hasDebugRoutes()) {
+		if (!viewState.floorplanModel.isGridEmpty()) {
 			return;
 		}
 		Color oldColor = graphics.getColor();
@@ -1396,7 +1396,7 @@ public class DeviceOverlayPainter {
 
         for (Object tileId : tileIds) {
             int tileIndex = (Integer) tileId;
-            int[][] array = viewState.floorplanModel.getRouteIndexes(tileIndex);
+            int[][] array = viewState.floorplanModel.getColumnPaths(tileIndex);
 
             if (array == null) {
                 continue;
@@ -1409,10 +1409,10 @@ public class DeviceOverlayPainter {
                 if (array[i].length < 2) {
                     if (layerL) {
                         graphics.setColor(Color.YELLOW);
-                        viewState.floorplanModel.drawBuffer(graphics, tileIndex, index);
+                        viewState.floorplanModel.drawWire(graphics, tileIndex, index);
                     }
                 } else {
-                    Quadruplet quad = viewState.floorplanModel.getMacroPlacement(tileIndex, index);
+                    Quadruplet quad = viewState.floorplanModel.shapes.findHelperMacro(tileIndex, index);
 
                     if (quad != null) {
                         XgdMacro macro = (XgdMacro) quad.getObj1();
@@ -1466,7 +1466,7 @@ public class DeviceOverlayPainter {
             if (!viewState.routeApi.isRouted(tile)) {
                 continue;
             }
-            ConnectivityBox box = tile.getConnectivityBox(state);
+            ConnectivityBox box = tile.findMacroWire(state);
 
             if (box == null) {
                 continue;
@@ -1540,7 +1540,7 @@ public class DeviceOverlayPainter {
 	}
 
 	private void drawTileBuffers() {
-		if (!viewState.floorplanModel.hasRouteData()) {
+		if (!viewState.floorplanModel.hasGridDrawing()) {
 			return;
 		}
 		if (!DeviceTreeIcons.isLongWiresEnabled() || !ViewConstants.getRouteFlagL()) {
@@ -1553,13 +1553,13 @@ public class DeviceOverlayPainter {
         for (Object tileId : tileIds) {
             int tileIndex = (Integer) tileId;
 
-            int[] array = viewState.floorplanModel.getRouteTileIndexes(tileIndex);
+            int[] array = viewState.floorplanModel.getPrimIndices(tileIndex);
 
             if (array == null) {
                 continue;
             }
             for (int bufferIndex : array) {
-                viewState.floorplanModel.routeShapes.drawRouteSegment(graphics, tileIndex, bufferIndex);
+                viewState.floorplanModel.drawWire(graphics, tileIndex, bufferIndex);
             }
         }
 
@@ -1577,7 +1577,7 @@ public class DeviceOverlayPainter {
 		}
 		Rectangle rect = viewState.getViewableArea();
 		Tile tile = (Tile) visibleItems.iterator().next();
-		ArrayList visibleWires = viewState.designState.getWireInstancesIn(tile, rect);
+		ArrayList visibleWires = viewState.designState.getDeviceConnections(tile, rect);
 
 		if (visibleWires.isEmpty()) {
 			return;
@@ -1608,7 +1608,7 @@ public class DeviceOverlayPainter {
             }
             int textWidth = Strings.getStringWidth(wireName, graphics.getFontMetrics());
 
-            ArrayList list = viewState.floorplanModel.getWireLines(wire);
+            ArrayList list = viewState.floorplanModel.getWireArcLines(wire);
 
             if (list == null) {
                 continue;
@@ -1766,7 +1766,7 @@ public class DeviceOverlayPainter {
 		}
 		Rectangle rect = viewState.getViewableArea();
 		Tile tile = (Tile) visibleItems.iterator().next();
-		ArrayList visibleWires = viewState.designState.getWireInstancesIn(tile, rect);
+		ArrayList visibleWires = viewState.designState.getDeviceConnections(tile, rect);
 
 		if (visibleWires.isEmpty()) {
 			return;
@@ -1790,7 +1790,7 @@ public class DeviceOverlayPainter {
             }
             int textWidth = Strings.getStringWidth(wireName, graphics.getFontMetrics());
 
-            ArrayList list = viewState.floorplanModel.getWireLines(wire);
+            ArrayList list = viewState.floorplanModel.getWireArcLines(wire);
 
             if (list == null) {
                 continue;

@@ -13,9 +13,11 @@ import java.util.Collection;
 import ui.data.ahier.AHNet;
 import ui.data.device.Arc2;
 import ui.data.device.PipJunction;
+import ui.data.fed.RouteApi;
 import ui.data.fed.proto.RouteBelRef;
 import ui.data.fed.proto.RouteData;
-import ui.data.fed.proto.RouteSegment2;
+import ui.data.fed.proto.FeedthruWire;
+import ui.data.timing.NetPath;
 import ui.data.xgd.paint.GraphManager;
 import ui.data.xgd.utils.XgdRenderUtils;
 import ui.utils.collection.HCollectionUtils;
@@ -554,6 +556,77 @@ public final class RouteDrawer
     }
 
     /**
+    * Draw route data for net segments (floorplan items).
+    */
+    public final void drawSelectionSet(Graphics2D g, Collection items)
+    {
+        if (items.isEmpty()) {
+            return;
+        }
+
+        ArrayList vis = null;
+
+        // See drawRouteDataForNets()
+        if (view.designState.detailLevel < 15000 && !view.designState.showAllItems) {
+            vis = view.floorplanModel.getSelectedNodes();
+
+            if (vis.isEmpty()) {
+                return;
+            }
+        }
+
+        long t0 = XgdRenderUtils.now();
+        Stroke save = null;
+
+        RouteData data;
+
+        if (vis == null) {
+            data = view.routeApi.getRouteDataOfFloorplanItems(items, false, view.designState);
+        } else {
+            data = view.routeApi.getRouteDataOfFloorplanItems(items, vis, view.designState);
+        }
+
+        if (data == null) {
+            return;
+        }
+
+        XgdRenderUtils.debugIfSlow("RouteApi::getRouteDataOfFloorplanItems (#total = "
+                                    + FedUtils.routeCount(data, false) + "):", t0, 0.3f);
+
+        if (FedUtils.shouldUseThinStroke(view.m_isDrawWorld, view.designState.thinStrokeThreshold,
+                                         items.size())) {
+            save = g.getStroke();
+
+            // Thin stroke
+            g.setStroke(StrokeFactory.getCachedStroke(1));
+        }
+
+        drawRouteData(g, data, false);
+
+        if (save != null) {
+            g.setStroke(save);
+        }
+    }
+
+    /**
+    * Draw route data for net paths: the routes of their nets, as fully routed nets.
+    */
+    public final void drawCollectionOverlay(Graphics2D g, Collection netPaths)
+    {
+        ArrayList nets = new ArrayList(netPaths.size());
+
+        for (Object netPath : netPaths) {
+            AHNet net = ((NetPath) netPath).getNet();
+
+            if (net != null) {
+                nets.add(net);
+            }
+        }
+
+        drawRouteDataForNets(g, nets, new ArrayList());
+    }
+
+    /**
     * Draw route data for paths, including their nets.
     */
     public final void drawRouteDataForPathsFiltered(Graphics2D g, Collection items)
@@ -587,9 +660,9 @@ public final class RouteDrawer
         RouteData data;
 
         if (visibleItems == null) {
-            data = view.routeApi.getRouteDataOfPaths(items, false, view.designState);
+            data = view.routeApi.getRouteDataForPathsWithNets(items, false, view.designState);
         } else {
-            data = view.routeApi.getRouteDataOfPaths(items, visibleItems, view.designState);
+            data = view.routeApi.getRouteDataForPathsWithNetsFiltered(items, visibleItems, view.designState);
         }
 
         if (data == null) {
@@ -652,8 +725,8 @@ public final class RouteDrawer
             return;
         }
 
-        for (RouteSegment2 segment : data.getSegments()) {
-            RouteShapes.draw(view.floorplanModel.xgd, segment.getShape());
+        for (FeedthruWire segment : data.getFeedthruWireList()) {
+            RouteShapes.draw(view.floorplanModel.xgd, segment.getMultiPline());
         }
     }
 
@@ -663,7 +736,7 @@ public final class RouteDrawer
             return;
         }
 
-        for (RouteBelRef belRef : data.getBelRefs()) {
+        for (RouteBelRef belRef : RouteApi.getBelRefs(data)) {
             RouteShapes.draw(view.floorplanModel.xgd, belRef.getMultiPline());
         }
     }

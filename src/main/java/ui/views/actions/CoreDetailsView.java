@@ -202,7 +202,7 @@ public class CoreDetailsView extends BaseView
 
       // Make the content display above a cool overlay container
       overlayPanel = new OverlayPanel(wrapper);
-      overlayPanel.setOverlayMessage("Select an IP or Interface or Repository to see details", ResourceStrings.CoreDetailsView_SELECT_IP_OR_INTERFACE_OR_REPOSITORY);
+      overlayPanel.setOverlayText("Select an IP or Interface or Repository to see details", ResourceStrings.CoreDetailsView_SELECT_IP_OR_INTERFACE_OR_REPOSITORY);
 
       // The compact layout skips the "Details" title and border.
       if (this.compact == false)
@@ -262,7 +262,7 @@ public class CoreDetailsView extends BaseView
     */
    private CoreContext getCoreContext()
    {
-      return new CoreContext(workspace.getProject().getCoreSettings());
+      return new CoreContext(workspace.getProject().getPart());
    }
    
    
@@ -603,7 +603,7 @@ public class CoreDetailsView extends BaseView
       }
       else
       {
-         String message = CoreTreePanel.getCompatibilityMessage(summary,
+         String message = CoreTreePanel.getCoreLabel(summary,
                                                           getCoreContext());
          if (Strings.isValid(message))
          {
@@ -706,7 +706,7 @@ public class CoreDetailsView extends BaseView
       duplicatesPanel.clearAll();
 
       IpDataVector dups = new IpDataVector();
-      summary.getDuplicates(dups);
+      summary.hasMyDuplicates(dups);
       int i = 0;
       String firstIP = null;
       
@@ -812,7 +812,7 @@ public class CoreDetailsView extends BaseView
         this.extendsVlnvField.setText(this.selectedInterface.getExtendsVlnv().getKey());
         this.maxMastersField.setIntegerText(this.selectedInterface.getMaxMasters());
         this.maxSlavesField.setIntegerText(this.selectedInterface.getMaxSlaves());    
-        this.xmlFileField.setText(this.selectedInterface.getXmlFile());
+        this.xmlFileField.setText(this.selectedInterface.getXmlFileName());
         this.interfaceGrid.invalidate();
         this.interfaceGrid.doLayout();
     }

@@ -348,7 +348,7 @@ public class CoreTreePanel extends RepositoryPanel {
                 ((ui.resource.ResourceStrings) null).CoreTreeTablePanel_ADD_IP_TO_REPOSITORY);
             addIpFromFile.setMnemonic('I');
             popupMenu.add(addIpFromFile);
-            popupMenu.add(createRepositoryItem(this.view));
+            popupMenu.add(createAddRepositoryItem(this.view));
             MenuItem refreshItem = createRefreshItem(view, repo);
             refreshItem.setMnemonic('f');
             popupMenu.add(refreshItem);
@@ -747,7 +747,7 @@ public class CoreTreePanel extends RepositoryPanel {
             // Follow catalog filters for counting.
             totals++;
             
-            if (coreFilter != null && coreFilter.excludes(core)) {
+            if (coreFilter != null && coreFilter.matchesFilter(core)) {
                 continue;
             }
             
@@ -859,7 +859,7 @@ public class CoreTreePanel extends RepositoryPanel {
                 // The block design acceptance check applies only in compact mode and only when the
                 // context is a BlockDesignWindow.
                 if (view instanceof BlockDesignWindow) {
-                    if (compactMode && !((BlockDesignWindow) view).getBlockDesign().accepts(core)) {
+                    if (compactMode && !((BlockDesignWindow) view).getBlockDesign().isSupportedIp(core)) {
                             continue;
                     }
                 }
@@ -880,7 +880,7 @@ public class CoreTreePanel extends RepositoryPanel {
                 // catalog filter.
                 totals++;
 
-                if (coreFilter == null || !coreFilter.excludes(core)) {
+                if (coreFilter == null || !coreFilter.matchesFilter(core)) {
 
                     shown++;
                     if (groupBits.isEmpty()) {
@@ -944,7 +944,7 @@ public class CoreTreePanel extends RepositoryPanel {
      * Builds a new context from the project's current target part on every call.
      */
     protected CoreContext getCoreContext() {
-        return new CoreContext(view.getProject().getTargetPart());        
+        return new CoreContext(view.getProject().getPart());        
     }
 
     /** True when the project has no part chosen, so no IP is judged against one. */

@@ -77,6 +77,12 @@ public class SelectableListPanel extends SelectablePanelBase {
 	  protected void initPopup(JPopupMenu popup) {
 	  }
 
+	  /** Brings the row map up to date with the items and repaints the list. */
+	  public void refreshTable() {
+	    updateObjectMap();
+	    getList().repaint();
+	  }
+
 	  public int getElementCount() {
 	    return items.getSize();
 	  }

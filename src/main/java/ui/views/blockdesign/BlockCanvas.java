@@ -2267,7 +2267,7 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
      * that are not RsbObjectType, for kinds not listed, and for blocks whose parent is not an
      * Component3.
      */
-    private HierBlock findOwner(Selectable selectable) {
+    public HierBlock findOwner(Selectable selectable) {
         if (!(selectable.getKind() instanceof RsbObjectType)) return null;
         switch ((RsbObjectType)(selectable.getKind())) {
         case RSB_HIERBLOCK:
@@ -5019,6 +5019,15 @@ public class BlockCanvas extends BaseView implements DropTargetListener, StateLi
     /**
      * Empty designs and blocks not on the current page report false without querying nlview.
      */
+    /**
+     * Whether the contents of the given hierarchical block are drawn on this canvas: it is the
+     * canvas's own block, or it lies within that block and is unfolded. Blocks inside it can then
+     * be unfolded or folded here.
+     */
+    public boolean isExpandable(HierBlock owner) {
+        return owner != null && (owner.equals(rootBlock.getParent()) || isWithinCurrentBlock(owner) && isUnfolded(owner));
+    }
+
     public boolean isUnfolded(HierBlock block) {
         String r = "";
         if (block.getDesign().isEmpty() == false

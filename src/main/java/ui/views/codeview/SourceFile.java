@@ -42,6 +42,7 @@ import ui.frmwork.Preferences;
 import ui.frmwork.RenderElement;
 import ui.frmwork.WorkspaceCommand;
 import ui.frmwork.resource.HResource;
+import ui.utils.HUtils;
 import ui.icon.HIcon;
 import ui.resource.CommandResources;
 import ui.resource.ViewResources;
@@ -357,6 +358,30 @@ public class SourceFile extends FileStatusView implements ActionListener {
      */
     public CodeEditor2 getEditor() {
         return editor;
+    }
+
+    /**
+     * Creates a new editor for this view, of the view's own resource; the caller attaches it.
+     */
+    public CodeEditor2 newCodeEditor() {
+        return new CodeEditor2(m_baseTab, true, getResource());
+    }
+
+    /**
+     * Sets the title the view's document shows; a given resource also names the view component.
+     */
+    public void initTitle(String title, HResource resource) {
+        setTitle(title);
+        if (resource != null)
+            setName(resource.getEnumName());
+    }
+
+    /**
+     * The character encoding the file is read in: the platform default, which the editor reads
+     * and writes with.
+     */
+    public String getEncoding() {
+        return HUtils.getDefaultCharset().name();
     }
 
     /**

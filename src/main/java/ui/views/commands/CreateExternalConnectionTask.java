@@ -88,20 +88,20 @@ class CreateExternalConnectionTask implements Task {
       final Component2 connectionOnCanvas = (Component2) iter.next();
 
       // Draw the new connection only when it and its target are shown on the same canvas
-      final BlockCanvas destFPCanvas = this.view.findCanvas((Selectable) connectionOnCanvas);
+      final BlockCanvas destFPCanvas = this.view.getBlockGroup((Selectable) connectionOnCanvas);
       Selectable connectionTarget = null;
       ExternalInterface pintarget;
 
       if (connectionOnCanvas instanceof ExternalPort) {
         final ExternalPort pin = (ExternalPort) connectionOnCanvas;
         // A port with no connection has nothing to draw to, so it is skipped.
-        if (pin.getConnection() == null) {
+        if (pin.getFirstNet() == null) {
           continue;
         }
         // An input port takes the first attachment on its connection that is not the port itself;
         // if there is none, the target stays null and nothing is drawn.
         if (pin.getDirection().equals(PinDirection.INPUT)) {
-          for (final Iterator iter2 = pin.getConnection().getAttachments().iterator(); iter2.hasNext(); ) {
+          for (final Iterator iter2 = pin.getFirstNet().getAllPorts().iterator(); iter2.hasNext(); ) {
             final Attachment pin2 = (Attachment) iter2.next();
             if (!pin2.equals(pin)) {
               connectionTarget = (Selectable) pin2;
@@ -110,23 +110,23 @@ class CreateExternalConnectionTask implements Task {
           }
         } else {
           // Any direction other than INPUT is drawn to the owner of the connection's driver.
-          connectionTarget = (Selectable) pin.getConnection().getDriver().getOwner();
+          connectionTarget = (Selectable) pin.getFirstNet().getSourcePort().getOwner();
         }
       } else if (connectionOnCanvas instanceof ExternalInterface) {
         pintarget = (ExternalInterface) connectionOnCanvas;
         // A link has two ends, and the target is whichever end is not this interface.
-        if (pintarget.equals(pintarget.getLink().getFirstEnd())) {
-          connectionTarget = (Selectable) pintarget.getLink().getSecondEnd();
+        if (pintarget.equals(pintarget.getBifConnection().getBifA())) {
+          connectionTarget = (Selectable) pintarget.getBifConnection().getBifB();
         } else {
-          connectionTarget = (Selectable) pintarget.getLink().getFirstEnd();
+          connectionTarget = (Selectable) pintarget.getBifConnection().getBifA();
         }
       }
 
-      final BlockCanvas destNLCanvas = this.view.findCanvas(connectionTarget);
+      final BlockCanvas destNLCanvas = this.view.getBlockGroup(connectionTarget);
       // Both ends must be found and must be on the same canvas; when either is null nothing is
       // drawn.
       if ((destFPCanvas != null) && (destNLCanvas != null) && (destFPCanvas == destNLCanvas)) {
-        destFPCanvas.drawConnection(connectionOnCanvas, connectionTarget);
+        destFPCanvas.alignToSelectable(connectionOnCanvas, connectionTarget);
       }
     }
   }

@@ -2,9 +2,10 @@ package ui.views.commands;
 
 import java.util.List;
 
+import ui.PABaseTab;
 import ui.data.Netlist;
 import ui.data.PAFloorplan;
-import ui.data.SelectionUtils;
+import ui.data.Floorplan;
 import ui.data.device.bel.Bel;
 import ui.data.device.bel.Bel2;
 import ui.data.device.site.Site;
@@ -25,7 +26,7 @@ public class CreatePortsCommand extends TabCommand
 
 
    public CreatePortsCommand(IViewContextProvider viewContext) {
-      super(viewContext);
+      super((PABaseTab) viewContext);
    }
 
 
@@ -53,26 +54,26 @@ public class CreatePortsCommand extends TabCommand
       if (! projectTab.checkEditable()) return;
       // The dialog is made once and reused by later runs.
       if (portDialog == null)
-         portDialog = new CreatePortsDialog(projectTab.getFloorplanTab());
+         portDialog = new CreatePortsDialog(projectTab.getDesignView());
 
       PAFloorplan floorplan = floorplanTab.getFloorplan();
       List selected = getSelection().getSelectionList();
       // Priority is Bel2, then Bel, then Site; the first class with exactly one selected object
       // wins.
-      List rsites = SelectionUtils.findOfClass(floorplan, selected, Bel2.class);
+      List rsites = Floorplan.filterByType(floorplan, selected, Bel2.class);
       if (rsites.size() == 1) {
-         portDialog.setTarget(rsites.iterator().next());
+         portDialog.showDialogFor(rsites.iterator().next());
       } else {
-         List bels = SelectionUtils.findOfClass(floorplan, selected, Bel.class);
+         List bels = Floorplan.filterByType(floorplan, selected, Bel.class);
          if (bels.size() == 1) {
-            portDialog.setTarget(bels.iterator().next());
+            portDialog.showDialogFor(bels.iterator().next());
          } else {
-            List sites = SelectionUtils.findOfClass(floorplan, selected, Site.class);
+            List sites = Floorplan.filterByType(floorplan, selected, Site.class);
             if (sites.size() == 1) {
-               portDialog.setTarget(sites.iterator().next());
+               portDialog.showDialogFor(sites.iterator().next());
             } else {
-               // The dialog is shown directly only when none of the classes has exactly one match;
-               // a setTarget branch does not call showDialog here.
+               // The dialog opens without a target only when none of the classes has exactly one
+               // match.
                portDialog.showDialog();
             }
          }

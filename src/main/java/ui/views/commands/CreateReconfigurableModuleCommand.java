@@ -120,7 +120,7 @@ public class CreateReconfigurableModuleCommand extends ViewCommand
          // The group is looked up before the designs are refreshed, and the factory after, so the
          // module check sees current designs.
          DesignGroup dg = m_project.getDesignMgr().getFileSetContaining(srcFile.getFile());
-         m_project.getDesignMgr().requestRefreshSources();
+         m_project.syncDesignData();
          DesignFactory dfactory = m_project.getDesignMgr().getGraph(dg);
          // A drop target source is set only when the module is not already in that design.
          if ( (dfactory != null) && (!dfactory.containsModule(moduleName))) {

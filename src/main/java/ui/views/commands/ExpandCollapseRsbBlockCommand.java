@@ -66,18 +66,18 @@ public class ExpandCollapseRsbBlockCommand extends ViewCommand {
       return false;
     }
     final BlockCanvas canvas=(BlockCanvas)activeView;
-    final Component3 component=canvas.getRootComponent();
+    final Component3 component=canvas.getBlock();
     if (expand) {
       if (all) {
-        // Expand-all: a non-empty child whose block is not yet selectable on the canvas counts as
+        // Expand-all: a non-empty child whose block is not yet unfolded on the canvas counts as
         // still collapsed.
-        final Iterator iterator=component.getChildren(false).iterator();
+        final Iterator iterator=component.getFlatBlocks(false).iterator();
         do {
           if (!iterator.hasNext()) {
             return false;
           }
           final Component3 component1=(Component3)iterator.next();
-          if (!component1.isEmpty() && !canvas.isSelectable(component1.getHierBlock())) {
+          if (!component1.isEmpty() && !canvas.isUnfolded(component1.getHierBlock())) {
             flag3=true;
           }
         } while (!flag3);
@@ -90,9 +90,9 @@ public class ExpandCollapseRsbBlockCommand extends ViewCommand {
         }
         final HierBlock hierblock1=(HierBlock)iterator2.next();
         // Expand-selected needs a selected block that is expandable, whose design has content, and
-        // that is not yet selectable.
-        if (canvas.isExpandable(canvas.getBlockFor(hierblock1)) && !hierblock1.getDesign().isEmpty()
-            && !canvas.isSelectable(hierblock1)) {
+        // that is not yet unfolded.
+        if (canvas.isExpandable(canvas.findOwner(hierblock1)) && !hierblock1.getDesign().isEmpty()
+            && !canvas.isUnfolded(hierblock1)) {
           flag1=true;
         }
       } while (!flag1);
@@ -100,8 +100,8 @@ public class ExpandCollapseRsbBlockCommand extends ViewCommand {
     }
     if (all) {
       // Collapse-all scans only the root's items that are hierarchical blocks; a block that is
-      // expandable and already selectable counts as expanded.
-      final Iterator iterator1=canvas.getRootComponent().getItems().iterator();
+      // expandable and already unfolded counts as expanded.
+      final Iterator iterator1=canvas.getBlock().getBlocks().iterator();
       do {
         if (!iterator1.hasNext()) {
           return false;
@@ -110,7 +110,7 @@ public class ExpandCollapseRsbBlockCommand extends ViewCommand {
         if (obj1 instanceof HierBlock) {
           final HierBlock hierblock=(HierBlock)obj1;
           
-          if (canvas.isExpandable(canvas.getBlockFor(hierblock)) && canvas.isSelectable(hierblock)) {
+          if (canvas.isExpandable(canvas.findOwner(hierblock)) && canvas.isUnfolded(hierblock)) {
             flag2=true;
           }
         }
@@ -124,7 +124,7 @@ public class ExpandCollapseRsbBlockCommand extends ViewCommand {
         return false;
       }
       final HierBlock hierblock2=(HierBlock)iterator3.next();
-      if (canvas.isExpandable(canvas.getBlockFor(hierblock2)) && canvas.isSelectable(hierblock2)) {
+      if (canvas.isExpandable(canvas.findOwner(hierblock2)) && canvas.isUnfolded(hierblock2)) {
         flag=true;
       }
     } while (!flag);

@@ -6,7 +6,7 @@ import ui.CommandsProcessor;
 import ui.data.PAFloorplan;
 import ui.data.common.TaskStatus;
 import ui.data.power.ConstraintMode;
-import ui.data.power.PowerOption;
+import ui.data.power.PowerObject;
 import ui.sdc.SdcCommands;
 import ui.utils.Strings;
 import ui.views.ViewContext;
@@ -61,7 +61,7 @@ class PowerAnalysisTask extends BackgroundTask {
       // the options start from reset values.
       if(outerHandler.quietMode) {
          status.changeStatus("Resetting switching activity");
-         SdcCommands.resetSwitchingActivity("reset_switching_activity -all");
+         SdcCommands.executeCommand("reset_switching_activity -all");
       }
 
       // Options are applied only when there are input files and a power options object. Otherwise
@@ -76,7 +76,7 @@ class PowerAnalysisTask extends BackgroundTask {
          // A progress bar only makes sense with more than one entry; a single entry stays
          // indeterminate.
          status.setDeterminate(numFiles > 1);
-         for(final PowerOption options : (ArrayList<PowerOption>) outerHandler.inputFiles) {
+         for(final PowerObject options : (ArrayList<PowerObject>) outerHandler.inputFiles) {
             // The task refuses cancellation, but the shared status can still be set to cancelled
             // elsewhere. In that case the rest of the options and the report are skipped.
             if(status.getState() == TaskStatus.CANCELED) {
@@ -84,9 +84,9 @@ class PowerAnalysisTask extends BackgroundTask {
             }
             // Each entry is handled by exactly one branch, tested in this order. An entry matching
             // none of the flags falls through to the numeric branch at the end.
-            if(options.isOptionSetting()) {
+            if(options.isEnvSetting()) {
                // Retrieve the setting type of option for this options object
-               final int optype = options.getOptionType();
+               final int optype = options.getIntValue();
                status.changeStatus("Setting " + outerHandler.powerOptions.getOptionName(optype));
 
                // Check if the options represented by this options object is Enum type, string or float.
@@ -101,31 +101,31 @@ class PowerAnalysisTask extends BackgroundTask {
                   outerHandler.powerOptions.setOption(outerHandler.m_project, floorplan, optype, strVal);
                }
 
-            } else if(options.isVoltageSetting()) {
+            } else if(options.isVoltage()) {
                status.changeStatus("Setting voltage supply values");
-               outerHandler.powerOptions.setVoltage(outerHandler.m_project, floorplan, options.getTarget(), options.getFloatValue());
+               outerHandler.powerOptions.setVoltage(outerHandler.m_project, floorplan, options.getObjectName(), options.getFloatValue());
 
-            } else if(options.isDefaultActivitySetting()) {
+            } else if(options.isDefaultActivityRate()) {
                status.changeStatus("Setting default activity rates");
-               outerHandler.powerOptions.setDefaultActivity(outerHandler.m_project, floorplan, options.getOptionType(), options.getFloatValue());
+               outerHandler.powerOptions.setDefaultActivity(outerHandler.m_project, floorplan, options.getIntValue(), options.getFloatValue());
 
-            } else if(options.isToggleRateSetting()) {
+            } else if(options.isToggleRate()) {
                status.changeStatus("Setting toggle rates");
-               outerHandler.powerOptions.setToggleRate(outerHandler.m_project, floorplan, options.getTarget(), options.getFloatValue(), options.getStaticProbability());
+               outerHandler.powerOptions.setToggleRate(outerHandler.m_project, floorplan, options.getObjectName(), options.getFloatValue(), options.getSecondFloatValue());
 
-            } else if(options.isSwitchingActivitySetting()) {
+            } else if(options.isSwitchingActivity()) {
                status.changeStatus("Setting switching activity rates");
-               outerHandler.powerOptions.setSwitchingActivity(outerHandler.m_project, floorplan, options.getTarget(), options.getFloatValue(), options.getStaticProbability());
-            } else if(options.isResetActivitySetting()) {
+               outerHandler.powerOptions.setSwitchingActivity(outerHandler.m_project, floorplan, options.getObjectName(), options.getFloatValue(), options.getSecondFloatValue());
+            } else if(options.isSwitchingActivityResets()) {
                status.changeStatus("Setting switching activity for resets");
                // The reset setting passes true only when the option type maps to
                // ConstraintMode.DEASSERT.
-               final boolean assertion = ConstraintMode.fromId(options.getOptionType()) == ConstraintMode.DEASSERT;
+               final boolean assertion = ConstraintMode.fromId(options.getIntValue()) == ConstraintMode.DEASSERT;
                outerHandler.powerOptions.setResetActivity(outerHandler.m_project, floorplan, assertion);
             } else {
                // Retrieve the setting type of option for this options object
-               final int optype = options.getOptionType();
-               status.changeStatus("Setting " + outerHandler.powerOptions.getOptionLabel(optype));
+               final int optype = options.getIntValue();
+               status.changeStatus("Setting " + outerHandler.powerOptions.getActivityRateName(optype));
                outerHandler.powerOptions.setNumericOption(outerHandler.m_project, floorplan, optype, options.getFloatValue());
             }
 

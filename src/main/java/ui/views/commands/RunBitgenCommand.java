@@ -12,7 +12,7 @@ import ui.dlg.common.PreferenceConfirmDialog;
 import ui.dlg.common.TaskDialog;
 import ui.dlg.incremental.ResetStepTask;
 import ui.dlg.incremental.RunConfirmDialog;
-import ui.dlg.launch.bitgen.LaunchBitgenDialog;
+import ui.dlg.launch.LaunchRunsDialog;
 import ui.frmwork.ActionCommand;
 import ui.frmwork.Preferences;
 import ui.project.Project;
@@ -245,7 +245,7 @@ public class RunBitgenCommand extends ViewCommand {
   final void launchBitgenTask() {
     // Pending runs to launch require confirmation through the launch dialog first.
     if(m_project.getExperimentMgr().hasRunsToLaunch()) {
-      LaunchBitgenDialog dialog = new LaunchBitgenDialog(projectTab, m_project.getImplRun(), false, true);
+      LaunchRunsDialog dialog = new LaunchRunsDialog(projectTab, m_project.getImplRun(), false, true);
       dialog.showDialog();
 
       // Check the user canceled

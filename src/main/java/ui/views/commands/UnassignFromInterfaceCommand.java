@@ -13,7 +13,6 @@ import ui.data.signal.Signal;
 import ui.data.signal.SignalBus;
 import ui.data.signal.SignalInterface;
 import ui.data.signal.SignalResolver;
-import ui.data.signal.SignalScope;
 import ui.views.ViewContext;
 
 public class UnassignFromInterfaceCommand extends FloorplanBaseCommand {
@@ -33,26 +32,26 @@ public class UnassignFromInterfaceCommand extends FloorplanBaseCommand {
                                                     ObjectType.PORT_BUS };
     Collection selectedPorts = selection.findObjectsOfTypes(portTypes);
     AssignmentBucket portsAndBusesAndNets = new AssignmentBucket();
-    SignalInterface.collectSignals(selectedPorts, portsAndBusesAndNets.ports,
+    SignalInterface.classify(selectedPorts, portsAndBusesAndNets.ports,
                                    portsAndBusesAndNets.buses, portsAndBusesAndNets.nets);
 
     //remove the ports and buses and nets from current scope
     AssignmentBucket filteredObjects = new AssignmentBucket();
     SignalResolver signalResolver = projectTab.getNetlist().getSigTree();
     if (signalResolver != null) {
-      SignalScope currentScope = signalResolver.getScope();
+      SignalInterface currentScope = signalResolver.getRoot();
       for (Signal s : (ArrayList<Signal>) portsAndBusesAndNets.nets) {
-        if (!s.getScope().equals(currentScope)) {
+        if (!s.getParentIfc().equals(currentScope)) {
           filteredObjects.nets.add(s);
         }
       }
       for (SignalBus s : (ArrayList<SignalBus>) portsAndBusesAndNets.buses) {
-        if (!s.getScope().equals(currentScope)) {
+        if (!s.getParentIfc().equals(currentScope)) {
           filteredObjects.buses.add(s);
         }
       }
       for (SignalInterface s : (ArrayList<SignalInterface>) portsAndBusesAndNets.ports) {
-        if (!s.getScope().equals(currentScope)) {
+        if (!s.getParentIfc().equals(currentScope)) {
           filteredObjects.ports.add(s);
         }
       }
@@ -86,15 +85,15 @@ public class UnassignFromInterfaceCommand extends FloorplanBaseCommand {
 
     // Ports, then buses, then nets are unassigned, each only when non-empty.
     if (selectedObjects.ports.size() > 0) { // there are some ports
-      portCommands.unassignPorts(m_project, projectTab.getDesign(), selectedObjects.ports);
+      portCommands.clearInterfacesParent(m_project, projectTab.getDesign(), selectedObjects.ports);
     }
 
     if (selectedObjects.buses.size() > 0) { // there are some buses
-      portCommands.unassignBuses(m_project, projectTab.getDesign(), selectedObjects.buses);
+      portCommands.clearBusPortsParent(m_project, projectTab.getDesign(), selectedObjects.buses);
     }
 
     if (selectedObjects.nets.size() > 0) { // there are some nets
-      portCommands.unassignNets(m_project, projectTab.getDesign(), selectedObjects.nets);
+      portCommands.clearPortsParent(m_project, projectTab.getDesign(), selectedObjects.nets);
     }
 
     if (startGroup) {

@@ -59,7 +59,7 @@ import ui.utils.swing.HScrollPane;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.color.HColorUtils;
 import ui.utils.swing.options.BaseTreeNode;
-import ui.utils.swing.checktree.Cellview;
+import ui.utils.swing.options.LayerListener;
 import ui.utils.swing.options.CheckTree;
 import ui.views.device.BaseOptionsView;
 import ui.utils.swing.dock.LazyComponentPanel;
@@ -105,6 +105,9 @@ public class DeviceOptionsView extends BaseOptionsView {
     boolean dirty;
 
     boolean ready;
+
+    /** Follows the editor while the options panel is expanded (see ViewportListener). */
+    final UpdateTracker updateTracker = new UpdateTracker( this );
 
     private transient LayerTreeModel treeController;
 
@@ -277,12 +280,12 @@ public class DeviceOptionsView extends BaseOptionsView {
         return getDesignState().getDevicePackage().getBanksInRegion( getDesignState() );
     }
 
-    private void addLayer(Cellview layer) {
-        layerTree.addLayer( layer );
+    private void addLayer(LayerListener layer) {
+        layerTree.addLayerListener( layer );
     }
 
-    public void removeLayer(Cellview layer) {
-        layerTree.removeLayer(layer);
+    public void removeLayer(LayerListener layer) {
+        layerTree.removeLayerListener(layer);
     }
 
 
@@ -614,9 +617,9 @@ public class DeviceOptionsView extends BaseOptionsView {
                 if ( DeviceTreeIcons.isFillLayer(ldef) && DeviceTreeIcons.isHiddenLayer(ldef) ) continue;
                 else if ( DeviceTreeIcons.isFillLayer(ldef) || DeviceTreeIcons.isOverlayLayer(ldef) || DeviceTreeIcons.isHighlightLayer(ldef) ) {
                     // Picks one of four colors. The alternate scheme chooses between the alternate
-                    // pair, and the layer's usesSecondaryColor flag chooses secondary over
-                    // primary.
-                    Color pnt = alternate ? ( ldef.usesSecondaryColor() ? ldef.alternateSecondaryColor : ldef.alternatePrimaryColor ) : ( ldef.usesSecondaryColor() ? ldef.secondaryColor : ldef.primaryColor );
+                    // pair, and the layer's highlighted flag chooses the highlight color over
+                    // the plain one.
+                    Color pnt = alternate ? ( ldef.isHighlighted() ? ldef.altHighlightColor : ldef.altColor ) : ( ldef.isHighlighted() ? ldef.highlightColor : ldef.color );
                     ( (DeviceTreeNode) pair.getObj2() ).setPaint( pnt );
                     ( (DeviceTreeNode) pair.getObj2() ).setChecked( !ldef.hidden );
                 }
@@ -624,8 +627,8 @@ public class DeviceOptionsView extends BaseOptionsView {
                     // Layers with no link have no pattern preference, so their node is left as is.
                     if ( ldef.getLayerKey() == null ) continue;
                     boolean vis = design.m_prefs.isDisplayed( ldef.getLayerKey() );
-                    Color pnt = ldef.usesSecondaryColor() ? design.m_prefs.getSecondaryColor( ldef.getLayerKey() ) :
-                        design.m_prefs.getPrimaryColor( ldef.getLayerKey() );
+                    Color pnt = ldef.isHighlighted() ? design.m_prefs.getFillColor( ldef.getLayerKey() ) :
+                        design.m_prefs.getFrameColor( ldef.getLayerKey() );
                     ( (DeviceTreeNode) pair.getObj2() ).setChecked( vis );
                     // A null pattern color leaves the node's previous paint in place, but
                     // visibility is still applied.
@@ -875,7 +878,7 @@ public class DeviceOptionsView extends BaseOptionsView {
     private void applyCategoryPresets() {
         getLayerTreeView().expandAll();
         for ( int i = 0; i < layerTree.getRowCount(); i++ ) {
-            final String name = layerTree.getNodeForRow(i).toString();
+            final String name = layerTree.getNodeAtRow(i).toString();
 
             boolean found = false;
             for ( int j = 0; j < categoryNames.length; j++ ) {
@@ -1162,31 +1165,31 @@ public class DeviceOptionsView extends BaseOptionsView {
                 result.addAll( (ArrayList) design.getFloorplan().getFloorplanApi().partitionInstances(true).getObj2() );
             }
             else if ( user.equals( "Assigned Cell" ) ) {
-                result.addAll( design.getFloorplan().getAssignedCells( designState, design.getSelectionModel().getSelectedItems() ));
+                result.addAll( design.getFloorplan().getAssignedCells( designState, design.getSelection().getSelectedObjects() ));
             }
-            else if ( ( user.equals( "Nets" ) || user.equals( "I/O Net" ) ) && !design.displayOptions.netsHidden ) {
+            else if ( ( user.equals( "Nets" ) || user.equals( "I/O Net" ) ) && !design.getEditorState().hideNets ) {
                 result.addAll( design.getFloorplan().getNets() );
             }
             else if ( user.equals( "Pblocks" ) ) {
                 final ArrayList pblocks = new ArrayList();
-                design.getFloorplan().collectPblocks( pblocks, design.getFloorplan().getTopLevel(), true );
+                design.getFloorplan().collectBlocks( pblocks, design.getFloorplan().getTopBlock(), true );
                 result.addAll( pblocks );
             }
             else if ( user.equals( "Pblock 1st Level" ) ) {
                 final HashSet pblocks = new HashSet();
                 // The pblock depth number and flag select one level at a time. The 3rd+ node
                 // passes depth 4 with the flag set.
-                design.getFloorplan().collectPblocks( pblocks, 2, false );
+                design.getFloorplan().collectBlocksAtLevel( pblocks, 2, false );
                 result.addAll( pblocks );
             }
             else if ( user.equals( "Pblock 2nd Level" ) ) {
                 final HashSet pblocks = new HashSet();
-                design.getFloorplan().collectPblocks( pblocks, 3, false );
+                design.getFloorplan().collectBlocksAtLevel( pblocks, 3, false );
                 result.addAll( pblocks );
             }
             else if ( user.equals( "Pblock 3rd+ Levels" ) ) {
                 final HashSet pblocks = new HashSet();
-                design.getFloorplan().collectPblocks( pblocks, 4, true );
+                design.getFloorplan().collectBlocksAtLevel( pblocks, 4, true );
                 result.addAll( pblocks );
             }
             else if ( user.equals( "Bundle Nets" ) ) {

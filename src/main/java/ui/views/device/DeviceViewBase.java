@@ -554,11 +554,11 @@ public class DeviceViewBase extends BaseView
     autoFitButton = m_toolBar.createPreferenceToggle(ActionCommand.AUTO_FIT_SELECTION,"AUTO_FIT_SELECTION_DEVICE_VIEW",false,false);
     m_toolBar.addSeparator();
 
-    if (floorplan.getDeviceOracle().supportsRouting()) {
+    if (floorplan.getDeviceOracle().isRoutingEnabled()) {
       routingResourcesButton = m_toolBar.createPreferenceToggle(ActionCommand.FED_TOGGLE_ROUTING_RESOURCES, FedUtils.getRoutingResourcesKey(parentView), false, false);
-      routingResourcesButton.bindCommand(ActionCommand.FED_TOGGLE_ROUTING_RESOURCES);
+      routingResourcesButton.setBinding(ActionCommand.FED_TOGGLE_ROUTING_RESOURCES);
     }
-    m_toolBar.addPblockButton(ActionCommand.DRAW_PBLOCK_MODE,PblockMode.CREATE_PBLOCK_MODE,this,DS);
+    m_toolBar.createToggleBySelectionA(ActionCommand.DRAW_PBLOCK_MODE,PblockMode.CREATE_PBLOCK_MODE,this,DS);
 
     m_toolBar.addSeparator();
 
@@ -916,7 +916,7 @@ public class DeviceViewBase extends BaseView
 
             case IOBANK: {
               IoBank iobank = (IoBank)s;
-              partialArea1 = GeometryUtils.getUnionBounds(deviceCanvas.displayState.getIoBankShapes(iobank));
+              partialArea1 = GeometryUtils.getUnionBounds(deviceCanvas.displayState.getShapes(iobank));
               break;
             }
 
@@ -1022,9 +1022,9 @@ public class DeviceViewBase extends BaseView
 
               //ask the placer if it's ok to select logicals underneath:
               if (t==1 &&
-                   deviceCanvas.placeApi.canSelectLogicals(hinst,true) &&
+                   deviceCanvas.placeApi.hasShapeInstances(hinst,true) &&
                    e.getSource()==deviceCanvas) {
-                Pair p = deviceCanvas.placeApi.getLogicals(hinst,true);
+                Pair p = deviceCanvas.placeApi.getShapeInstances(hinst,true);
                 for (Iterator iter2 = ((Collection)p.getObj1()).iterator(); iter2.hasNext(); ){
                   HierInstance hinst2 = (HierInstance)iter2.next();
                   getSelection().addWithNotify(hinst2,this,false);
@@ -1047,7 +1047,7 @@ public class DeviceViewBase extends BaseView
               boolean selectionEvent = (t==1 || t==2);
               HighlightMode hMode = selectionEvent ? HighlightMode.SELECTION : HighlightMode.HIGHLIGHT;
               if (floorplan.isConnectionDisplayEnabled(hMode,hinst)) {
-                Rectangle r5 = deviceCanvas.displayState.getConnectionBounds(hinst,FedUtils.connectionDisplayMode(),true);
+                Rectangle r5 = deviceCanvas.displayState.getRouteRect(hinst,FedUtils.connectionDisplayMode(),true);
                 if (r5!=null) {
                   if (b==null) b = r5;
                   else b = b.union(r5);
@@ -1617,7 +1617,7 @@ public class DeviceViewBase extends BaseView
     ArrayList shapes = new ArrayList(getSelection().getColorCount()*2);
     for (Iterator<Selectable> iter = getSelection().coloredIterator(); iter.hasNext(); ) {
       Selectable s = iter.next();
-      shapes.addAll(deviceCanvas.displayState.getMarkerShapes(s));
+      shapes.addAll(deviceCanvas.displayState.getShapes(s));
     }
     Rectangle bounds = GeometryUtils.getBoundingBox(shapes);
     if (bounds!=null)
@@ -1695,7 +1695,7 @@ public class DeviceViewBase extends BaseView
           if (pblock!=null && pblock.hasRegions() &&
               pblock.getBounds(deviceCanvas.displayState,hinst)!=null)
             return true;
-          if (deviceCanvas.displayState.hasInstanceShape(hinst)) return true;
+          if (deviceCanvas.displayState.hasInstanceRect(hinst)) return true;
           break;
         }
 
@@ -2046,7 +2046,7 @@ public class DeviceViewBase extends BaseView
 
 
   public boolean isRoutingMode() {
-    return getRenderModel().routingMode;
+    return getBaseCanvas().getEditorState().routingMode;
   }
 
   /** True when the view's design has routing: its route API is available and holds routed nets. */
@@ -2180,7 +2180,7 @@ public class DeviceViewBase extends BaseView
 
   @Override
   public boolean canFitMarkers() {
-    return floorplan.hasSelection2();
+    return floorplan.getSelection().hasColors();
   }
 
   @Override
@@ -2246,7 +2246,7 @@ public class DeviceViewBase extends BaseView
   private void focusSite(SiteType site2focus) {
     // The canvas mode is changed with 283 before the site is passed, then the canvas is repainted.
     deviceCanvas.onModeChanged(283);
-    deviceCanvas.onSiteEvent(site2focus);
+    deviceCanvas.selectSiteType(site2focus);
     deviceCanvas.repaintAll();
   }
 
@@ -2256,7 +2256,7 @@ public class DeviceViewBase extends BaseView
    * @param selectables - The selected selectables in this view.
    */
   private void handleSiteSelection(Collection selectables) {
-      Triplet selectedSite = getRenderModel().getFocusedSite();
+      Triplet selectedSite = getBaseCanvas().getFloorplanModel().getPlacement();
       // This runs only when a site is focused and the selection has at least one site. The canvas
       // is notified once, for the first site whose name differs from the focused one.
       if(selectedSite!=null && SelectableUtils.containsLevel(selectables, ObjectType.SITE)) {

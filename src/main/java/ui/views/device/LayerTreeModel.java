@@ -57,7 +57,7 @@ class LayerTreeModel extends CheckTreeModel {
  
 		// The Math Engine Buffers group is attached only when the floorplan has a math engine,
 		// though render elements may still be filed under it.
-		boolean floorplanExists = owner.design.getFloorplan().getMathEngine() != null;
+		boolean floorplanExists = owner.design.getFloorplan().getDeviceInfo().hasMathEngine();
 		
 		((DeviceTreeNode) designNode.getObj2()).add(((DeviceTreeNode) cells.getObj2()));
 		((DeviceTreeNode) designNode.getObj2()).add(((DeviceTreeNode) nets.getObj2()));
@@ -181,7 +181,7 @@ class LayerTreeModel extends CheckTreeModel {
 				if ((dl || ((def != DeviceTreeIcons.LOCKED_LAYER_SECONDARY) && 
 						(def != DeviceTreeIcons.LOCKED_LAYER_PRIMARY) && 
 						(def != DeviceTreeIcons.LOCKED_LAYER_OPTIONAL))) && 
-						(def != DeviceTreeIcons.LOCKED_LAYER_OPTIONAL || !owner.design.viewOptions.hideOptionalLockedLayer)) {
+						(def != DeviceTreeIcons.LOCKED_LAYER_OPTIONAL || !owner.design.getEditorState().hideOptionalLockedLayer)) {
 					
 					// unbonded layers are held back and added before the next layer outside their group
 					if (!unbondedDefs.isEmpty() && !DeviceTreeIcons.isUnbondedLayer(def)) {

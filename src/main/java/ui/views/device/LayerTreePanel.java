@@ -37,6 +37,11 @@ class LayerTreePanel extends AbstractSearchablePanel {
      owner.layerTree.collapseAll();
   }
 
+  /** Shows the check boxes as the nodes now stand, after rows were checked in bulk. */
+  public void syncCheckStates(){
+     owner.layerTree.treeDidChange();
+  }
+
   /**
    * Expands the Layers > Design and Layers > Device paths, found by node name starting from the
    * root.

@@ -29,6 +29,11 @@ import ui.views.hierarchy.nodes.FolderNode;
 
 public class CompileOrderTreeBuilder extends FileSetTreeModel {
 
+	private static final String CORES_LABEL = "Cores";
+
+	/** The project settings read for the current build. */
+	private ProjectSettings buildSettings;
+
 	public CompileOrderTreeBuilder(final Project project) {
 		super(project);
 	}
@@ -98,7 +103,7 @@ public class CompileOrderTreeBuilder extends FileSetTreeModel {
 			final CountingNode targetNode = (fileSetNode != null) ? fileSetNode : parentNode;
 			addSourceList(component.getSourceFiles(), targetNode, currentSource);
 			if (folder) {
-				final FileSet fileSet = FileSet.getInstance();
+				final FileSet fileSet = component.getFileSetType();
 				// The file-set folder is built off-tree and attached only if it ends up holding
 				// children, so empty folders never appear.
 				final SelectableGroup group = new SelectableGroup(ObjectType.NONE, fileSet.toString(), (HResource) null);
@@ -124,7 +129,7 @@ public class CompileOrderTreeBuilder extends FileSetTreeModel {
 		boolean found = false;
 		// Cached models are used only when the context asks for them and the project update mode
 		// is ALL; the cache is synced before lookup.
-		if (designContext.usesCachedModels() && m_project.getSourceMgmtMode().equals(ProjectUpdateMode.ALL)) {
+		if (design.usesCachedModels() && m_project.getSourceMgmtMode().equals(ProjectUpdateMode.ALL)) {
 			found = true;
 			// look for cached model
 			m_project.syncDesignData();
@@ -206,15 +211,35 @@ public class CompileOrderTreeBuilder extends FileSetTreeModel {
 	}
 
 	private boolean isTopLevel(final DesignGroup component) {
-		return m_project.getTopComponent().equals(component);
+		return component.equals(design.getTopDesignUnit());
 	}
 
 	private boolean isRootOfLibrary(final DesignGroup component) {
-		return m_project.getLibraryRoot().equals(component);
+		return component.equals(m_project.getActiveSimSetDesign());
 	}
 
 	private boolean isFlatComponent(final DesignGroup component) {
 		return component.getFileSetType().isFlatModel();
+	}
+
+	/** Design sources are shown in the full compile order of the build stage. */
+	private boolean isFullModel(final DesignGroup component) {
+		return component.getFileSetType().isDesignSources();
+	}
+
+	/** The file sets that get their own branch node, as in the library view. */
+	private boolean hasFileSetFolder(final DesignGroup component) {
+		return isSimulationKind(component) || hasMultipleTopLevel() || isListedKind(component)
+				|| isPinnedKind(component) || isCompileKind(component);
+	}
+
+	private ProjectSettings readBuildSettings() {
+		return ProjectSettings.getInstance();
+	}
+
+	/** The group node that holds the enabled core sources under the given node. */
+	private CountingNode getCoresNode(final CountingNode parent) {
+		return getOrCreateFolder(parent, CORES_LABEL);
 	}
 
 	@Override

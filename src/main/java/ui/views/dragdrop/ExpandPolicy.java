@@ -34,7 +34,7 @@ class ExpandPolicy implements ExpandFilter {
                             .getUserObject())
                     && !BaseTreeModel
                             .isFilteredCount((CountingNode) dmtn, 
-                            		owner.treeModel.getFilterMode()) ;
+                            		owner.hierarchyModel.isMissingMode()) ;
         }
     }
 

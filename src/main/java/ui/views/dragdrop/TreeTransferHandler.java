@@ -61,7 +61,7 @@ class TreeTransferHandler extends TransferHandler {
     // all dragged items and those whose text differs from the drop target
     ArrayList draggedItems = new ArrayList();
     /**
-     * movedItems holds dragged files whose text differs from dropParentKey; it stays empty in flat
+     * movedItems holds dragged files whose library differs from dropParentKey; it stays empty in flat
      * mode.
      */
     ArrayList movedItems = new ArrayList();

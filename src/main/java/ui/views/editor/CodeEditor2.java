@@ -122,6 +122,7 @@ import ui.actions.ResourceCheckBoxMenuItem;
 import ui.actions.ResourceMenu;
 import ui.resource.UiResources;
 import ui.utils.HSystem;
+import ui.utils.HUtils;
 import ui.utils.Strings;
 import ui.utils.file.HFileUtils;
 import ui.utils.jide.popup.PopupContainer;
@@ -159,6 +160,8 @@ public class CodeEditor2 extends CodeEditor implements ResourceHolder, STRCompon
    // the document is modified.
    int modificationCount = 0;
    protected boolean assistEnabled;
+   /** Whether getComponentPopupMenu may return a context menu; on by default. */
+   protected boolean m_popupMenuEnabled = true;
 
    protected boolean columnSelection,
            ready,
@@ -1589,6 +1592,36 @@ public class CodeEditor2 extends CodeEditor implements ResourceHolder, STRCompon
     }
 
     /**
+     * Opens a file whose text is in the given encoding; null means the platform default, which
+     * open reads with. Another encoding reads the text again in that one.
+     */
+    public void load(File file, String encoding) throws EditorException {
+        open(file);
+        if (encoding == null || !file.exists() || java.nio.charset.Charset.forName(encoding).equals(HUtils.getDefaultCharset()))
+            return;
+        try {
+            setText(new String(java.nio.file.Files.readAllBytes(file.toPath()), encoding));
+        } catch (IOException e) {
+            throw new EditorException("Unable to read " + HFileUtils.getAbsolutePath(file) + ".", e);
+        }
+        // The re-read text, like the first, is not undoable and counts as unmodified.
+        discardUndoHistory();
+        modificationCount = 0;
+    }
+
+    /**
+     * Shows only the markers of the given types, as bits by marker type (see
+     * Preferences.getMarkerSettings); the others stay in the model, disabled.
+     */
+    public void setMarkerSettings(int markerTypes) {
+        if (getMarkerModel() == null)
+            return;
+        for (com.jidesoft.marker.Marker marker : getMarkerModel().getMarkers())
+            marker.setEnabled((markerTypes & (1 << marker.getType())) != 0);
+        repaint();
+    }
+
+    /**
      * Opens a file, showing the wait cursor meanwhile.
      */
     public void openWithCursor(File file, final boolean updateCursor) {
@@ -1944,6 +1977,14 @@ public class CodeEditor2 extends CodeEditor implements ResourceHolder, STRCompon
         return getTokenMarker() instanceof TclTokenMarker;
     }
 
+    /**
+     * Whether the editor text is Tcl that the Tcl console can run: a Tcl file, or constraints,
+     * which are Tcl commands too.
+     */
+    protected boolean canRunTclCommands() {
+        return isTclMarker() || isXdcMarker();
+    }
+
     public boolean isXdcEditor() {
         return isXdcMarker();
     }
@@ -2052,6 +2093,7 @@ public class CodeEditor2 extends CodeEditor implements ResourceHolder, STRCompon
 
         menu.add(new MenuItem(createEditorAction(EditorInputHandler.FIND), UiResources.HInputHandler_FIND_TEXT_IN_CURRENT_FILE));
         menu.add(new MenuItem(createEditorAction(EditorInputHandler.REPLACE), UiResources.HInputHandler_REPLACE_TEXT));
+        addFindMenuItems(menu);
 
         addAssistMenuItems(menu);
         menu.addSeparator();
@@ -2260,6 +2302,12 @@ public class CodeEditor2 extends CodeEditor implements ResourceHolder, STRCompon
      * Hook for subclasses to add menu items.
      */
     protected void addDiffMenuItems(JPopupMenu menu) {
+   }
+
+    /**
+     * Hook for subclasses to add find menu items after Find and Replace.
+     */
+    protected void addFindMenuItems(JPopupMenu menu) {
    }
 
     /**

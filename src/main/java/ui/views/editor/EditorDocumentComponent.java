@@ -138,10 +138,10 @@ public class EditorDocumentComponent
         
         JPanel mainPanel = new JPanel(new BorderLayout(0, 0));
         
-        mainPanel.add(workspaceComponent.getHeaderComponent(), BorderLayout.NORTH);
+        mainPanel.add(workspaceComponent.getEditorComponent(), BorderLayout.NORTH);
         
-        if (workspaceComponent.hasFooter())
-        	mainPanel.add(workspaceComponent.getFooterComponent(), BorderLayout.SOUTH);
+        if (workspaceComponent.hasMessagePanel())
+        	mainPanel.add(workspaceComponent.getMessagePanel(), BorderLayout.SOUTH);
         
         JPanel panel1 = new JPanel(new BorderLayout());
         
@@ -170,7 +170,7 @@ public class EditorDocumentComponent
         
         if (isTextFile)
         {
-            panel1.add(workspaceComponent.wrapContent(codeEditorPanel));
+            panel1.add(workspaceComponent.createFindPanel(codeEditorPanel));
         }
         else
         {
@@ -274,7 +274,7 @@ public class EditorDocumentComponent
     	workspaceComponent.initTitle(this.getTitle(), (HResource) null);
 
         // Attach a new editor to the source file, then return another new one.
-    	workspaceComponent.attachEditor(workspaceComponent.newCodeEditor());
+    	workspaceComponent.setEditor(workspaceComponent.newCodeEditor());
         
         return workspaceComponent.newCodeEditor();
     }
@@ -282,7 +282,7 @@ public class EditorDocumentComponent
     //-------------------------------------------------------------------------
 	protected CodeEditorDocumentComponent cloneDocumentComponent()
     {
-        final SourceFile workspaceComponentDuplicate = this.workspaceComponent.duplicate();
+        final SourceFile workspaceComponentDuplicate = this.workspaceComponent.copyView();
         
         // The duplicate keeps the original's workspace name and title.
         workspaceComponentDuplicate.setWorkspaceName(workspaceComponent.getWorkspaceName());
@@ -295,7 +295,7 @@ public class EditorDocumentComponent
 
         if (cloneComponent.getCodeEditor() instanceof CodeEditor2)
         {
-        	((CodeEditor2) cloneComponent.getCodeEditor()).getWorkspace().addDocumentComponent(cloneComponent);
+        	((CodeEditor2) cloneComponent.getCodeEditor()).getWorkspace().addDocumentListener(cloneComponent);
         }
         
         final CodeEditor editor = cloneComponent.getCodeEditor();
@@ -364,7 +364,7 @@ public class EditorDocumentComponent
 		// The toolbar is removed and then added back after refreshToolbar, either into the toolbar
 		// panel or at WEST when there is no panel.
 		contentComponent.remove(workspaceComponent.getToolbar());
-		workspaceComponent.refreshToolbar();
+		workspaceComponent.updateToolbar();
 		
 		if (toolbarPanel != null)
 			toolbarPanel.add(workspaceComponent.getToolbar(), BorderLayout.SOUTH);

@@ -19,6 +19,7 @@ import java.util.Set;
 import javax.swing.JComponent;
 import javax.swing.SwingUtilities;
 import javax.swing.event.DocumentListener;
+import javax.swing.text.BadLocationException;
 
 import ui.data.design.DesignGroup;
 import ui.data.design.SourceFile;
@@ -249,6 +250,9 @@ public class FindInFilesTarget extends SearchTarget
 
 				// Set caret after inserted text
 				getOrCreateEditor().getCaretModel().setOffset(start + replacement.length() + 1);
+			}
+			catch (BadLocationException e) {
+				e.printStackTrace();
 			}
 			finally {
 				endCompoundEdit();

@@ -17,6 +17,7 @@ import javax.swing.JPopupMenu;
 import org.eclipse.lsp4j.services.LanguageClient;
 
 import ui.MainWindow;
+import ui.PABaseTab;
 import ui.PlanAhead;
 import ui.actions.ContextMenu;
 import ui.actions.MenuItem;
@@ -45,7 +46,6 @@ import ui.utils.HSystem;
 import ui.utils.file.HFileUtils;
 import ui.utils.swing.HToolTipUtils;
 import ui.views.BaseTab;
-import ui.views.fededitor.FloorplanView;
 import ui.views.project.FileManager;
 import ui.views.simulation.SimulationView;
 
@@ -214,10 +214,10 @@ public class SourceEditor extends CodeEditor2 {
      * selected; null outside a floorplan view or without a floorplan.
      */
     protected Collection getObjectsAtCaret() {
-        if (!(getBaseTab() instanceof FloorplanView)) {
+        if (!(getBaseTab() instanceof PABaseTab)) {
             return null;
         }
-        Floorplan floorplan = ((FloorplanView)getBaseTab()).getFloorplan();
+        Floorplan floorplan = ((PABaseTab)getBaseTab()).getFloorplan();
         if (floorplan != null) {
             int startLine;
             int endLine;
@@ -246,7 +246,7 @@ public class SourceEditor extends CodeEditor2 {
             ++endLine;
             // The path is absolute, lower-cased and uses forward slashes, so it matches the
             // floorplan's keys regardless of case or separator style.
-            return floorplan.getObjectsAt(HFileUtils.getAbsolutePath(this.getFile()).toLowerCase().replaceAll("\\\\", "/"),startLine,endLine, startColumn, endColumn);
+            return floorplan.getFileLineElements(HFileUtils.getAbsolutePath(this.getFile()).toLowerCase().replaceAll("\\\\", "/"),startLine,endLine, startColumn, endColumn);
         }
         return null;
     }

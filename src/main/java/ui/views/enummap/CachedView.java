@@ -59,7 +59,6 @@ import ui.data.device.site.SiteType;
 import ui.data.device.site.SiteTypeConnInstance;
 import ui.data.fed.FedCommands;
 import ui.data.fed.RouteApi;
-import ui.data.fed.route.NetRefData;
 import ui.data.fed.proto.BelResource;
 import ui.data.fed.proto.FlylineResource;
 import ui.data.fed.proto.PartiallyRoutedResource;
@@ -71,7 +70,7 @@ import ui.data.netlist.Net;
 import ui.data.physdb.NetProxy;
 import ui.data.physdb.RouteSolder;
 import ui.data.place.PlaceApi;
-import ui.data.place.placement.PlacedCell;
+import ui.data.place.placement.PlacedSite;
 import ui.data.place.placement.PlacedTile;
 import ui.data.timing.TimingPath;
 import ui.data.xgd.Xgd;
@@ -100,7 +99,6 @@ import ui.views.fededitor.FedEditor;
 import ui.views.fed.util.DesignState;
 import ui.views.fed.util.FedUtils;
 import ui.data.fed.coords.ArcSet;
-import ui.views.fed.util.RouteFlags;
 import ui.views.fed.util.DeviceTreeIcons;
 import ui.views.fed.util.ViewConstants;
 import ui.views.enummap.cache.ExtremaDB;
@@ -300,7 +298,7 @@ public final class CachedView {
 			fedCache.visited.clear();
 		}
 		fedCache.pendingList = null;
-		final boolean showExcludePaths = RouteFlags.getRouteFlagM();
+		final boolean showExcludePaths = ViewConstants.getRouteFlagM();
 		for(Integer tileIdx:(ArrayList<Integer>)list) {
 			int tileTag = tileIdx.intValue();
 			int[][] pathData = getColumnPaths(tileTag);
@@ -669,7 +667,7 @@ public final class CachedView {
 		if (!routeApi.hasFeedthruData()||!routeApi.hasFeedthruWiresOfNode(node)) {
 			return null;
 		}
-		return shapes.getNetPipShape(node);
+		return shapes.getNodeLinksShape(node);
 	}
 	public final Shape getNodeAltShape(Node2 node) {
 		// Nodes that are neither endpoints nor transit nodes get no extra shape, and none at all
@@ -677,10 +675,10 @@ public final class CachedView {
 		if (!fedTab.routingEnabled) {
 			return null;
 		}
-		if (!routeApi.isEndpoint(node)&&!routeApi.isTransit(node)) {
+		if (!routeApi.hasInterChipJumpersOfNode(node)&&!routeApi.hasConnboxOfNode(node)) {
 			return null;
 		}
-		return shapes.getNetNodeShape(node);
+		return shapes.getNodePartsShape(node);
 	}
 	/**
 	 * Returns a list of Wire Shapes for the given node.
@@ -835,10 +833,10 @@ public final class CachedView {
 		return shapes.getTileHits(tile,view);
 	}
 	public final Shape getGridShape(int site, int column) {
-		return shapes.getGridShape(site,column);
+		return shapes.getPipJunctionWireShape(site,column);
 	}
 	public final Shape getWireGridShape(WireInstance wire) {
-		return shapes.getGridShape(FedUtils.tileTag(wire.getTile()),FedUtils.wireTag(wire));
+		return shapes.getPipJunctionWireShape(FedUtils.tileTag(wire.getTile()),FedUtils.wireTag(wire));
 	}
 	public final boolean wireIntersects(WireInstance wire, Rectangle view) {
 		return shapes.wireIntersects(wire,view);
@@ -850,14 +848,14 @@ public final class CachedView {
 		return shapes.arcIntersects(arc,view);
 	}
 	public final void drawPrims(Graphics2D g, int tile, int[] prims) {
-		painter.drawPrims(g,tile,prims);
+		painter.drawTileWires(g,tile,prims);
 	}
 	public final void drawWire(Graphics2D g, int tile, int wire) {
 		int tileRef = FedUtils.tagOfFed(tile,fedCmds);
 		painter.drawWireByTag(g,tile,tileRef,wire);
 	}
 	public final void drawPrimHighlights(Graphics2D g, int tile, int[] prims) {
-		painter.drawPrimHighlights(g,tile,prims);
+		painter.drawWiresByTag(g,tile,prims);
 	}
 	public final void drawWireInstance(Graphics2D g, WireInstance wire) {
 		int tile = FedUtils.tileTag(wire.getTile());
@@ -867,7 +865,7 @@ public final class CachedView {
 	}
 	public final void drawWireHighlight(Graphics2D g, int tile, int wire) {
 		int tileRef = FedUtils.tagOfFed(tile,fedCmds);
-		painter.drawWireHighlight(g,tile,tileRef,wire);
+		painter.drawWireExact(g,tile,tileRef,wire);
 	}
 	public final void drawRouteSolder(Graphics2D g, RouteSolder start, RouteSolder end, boolean link) {
 		Arc2 arc = null;
@@ -875,7 +873,7 @@ public final class CachedView {
 			arc = end!=null ? routeApi.getConnectedArc(end,start) :
 				              start.getArcInstance(true);
 		}
-		painter.drawRouteSolder(g,start,arc);
+		painter.drawPhysicalPart(g,start,arc);
 	}
 	/** Draws the outline of a bel pin into the xgd manager's current graphics. */
 	public final void drawPin(BelPin pin) {
@@ -925,7 +923,7 @@ public final class CachedView {
 	}
 
 	public final Pair getShapeExtent(Shape shape) {
-		return shapes.splitPathToLines(shape);
+		return shapes.getEndpoint(shape);
 	}
 
 	public final Rectangle getChipBounds(Chip chip) {
@@ -973,14 +971,14 @@ public final class CachedView {
 	}
 
 	public final ArrayList getCongestionNodes(CongestionRegion region) {
-		return region.getNodes(getFedTab());
+		return region.getRegions(getFedTab());
 	}
 	public final Rectangle getCongestionBounds(CongestionRegion region) {
-		return region.getBounds(getFedTab());
+		return region.getBoundingBox(getFedTab());
 	}
 
 	public final Point2D getGridCenter(int tabId, int tagLow) {
-		return shapes.getGridCenter(tabId,tagLow);
+		return shapes.getSiteCenter(tabId,tagLow);
 	}
 
 	public final Shape getGridShapeSpan(int origin, int tagLow, boolean expand) {
@@ -998,7 +996,7 @@ public final class CachedView {
 		return (Rectangle)getRouteShape(sink,source,false,true);
 	}
 	public final Quadruplet getGridCorners(int site, int column) {
-		return shapes.getGridCorners(site,column);
+		return shapes.findHelperMacro(site,column);
 	}
 	public final ArrayList getWireArcLines(WireInstance wire) {
 		return getGridNodes(FedUtils.tileTag(wire.getTile()),FedUtils.wireTag(wire));
@@ -1008,11 +1006,11 @@ public final class CachedView {
 	}
 
 	public final Shape getGridShapeA(int site_a, int site_b, int site_c, boolean bound) {
-		return shapes.getGridShapeB(site_a,site_b,site_c,bound);
+		return shapes.getConnboxPortShapeById(site_a,site_b,site_c,bound);
 	}
 
 	public final Shape getGridShapeB(int indexA, int tagLow, int column, boolean bound) {
-		return shapes.getGridShapeC(indexA,tagLow,column,bound);
+		return shapes.getSiteTypeConnShapeById(indexA,tagLow,column,bound);
 	}
 
 	public final Shape getGridShapeC(int tag, int site, int bel, boolean bound) {
@@ -1039,16 +1037,16 @@ public final class CachedView {
 		return shapes.getBelShapes(macro.getSiteBel());
 	}
 	public void appendTilePins(PlacedTile tile, int index, Path2D input, Path2D output) {
-		shapes.appendTilePins(tile,index,input,output);
+		shapes.drawPlaceLocPairById(tile,index,input,output);
 	}
-	public final void appendCellPins(PlacedCell cell, int index, Path2D input, Path2D output) {
-		shapes.appendCellPins(cell,index,input,output);
+	public final void appendCellPins(PlacedSite cell, int index, Path2D input, Path2D output) {
+		shapes.drawPlaceLocPair(cell,index,input,output);
 	}
-	public final void appendCellFrame(PlacedCell cell, int index, Path2D path) {
-		shapes.appendCellFrame(cell,index,path);
+	public final void appendCellFrame(PlacedSite cell, int index, Path2D path) {
+		shapes.drawPlaceLocBarById(cell,index,path);
 	}
 	public void appendTileFrame(PlacedTile tile, int index, Path2D path) {
-		shapes.appendTileFrame(tile,index,path);
+		shapes.drawPlaceLocBar(tile,index,path);
 	}
 
 	/**
@@ -1121,7 +1119,7 @@ public final class CachedView {
 	}
 	public final void drawFedOutline(Graphics2D g, RouteData fed) {
 		getFedCache().clear();
-		painter.drawRouteOutline(g,fed);
+		painter.drawRouteInstances(g,fed);
 	}
 	/**
 	 * Draws the route endpoints and the net data endpoints,
@@ -1132,22 +1130,22 @@ public final class CachedView {
 			graphicalView.saveGraphicsContext(g);
 		}
 		if (colored) {
-			g.setColor(FedUtils.getPrimaryRouteColor());
+			g.setColor(FedUtils.getFullyRoutedColor());
 		}
-		painter.drawEndpoints(g,fed.getEndpoints());
+		painter.drawWireSegments(g,fed.getAbstractRoutedLinesList());
 		if (colored) {
-			g.setColor(FedUtils.getSecondaryRouteColor());
+			g.setColor(FedUtils.getPartiallyRoutedColor());
 		}
-		painter.drawEndpoints(g,fed.getNetData().getEndpoints());
+		painter.drawWireSegments(g,fed.getPartiallyRouted().getAbstractRoutedLinesList());
 		if (colored) {
 			graphicalView.restoreGraphicsContext(g);
 		}
 	}
 	public final boolean drawFedPins(Graphics2D g, RouteData fed, boolean flag) {
-		return painter.drawRoutePins(g,fed,flag);
+		return painter.drawConnections(g,fed,flag);
 	}
 	public final boolean drawFedLabels(Graphics2D g, RouteData fed) {
-		return painter.drawRouteLabels(g,fed);
+		return painter.drawRouteEndpoints(g,fed);
 	}
 
 	public final HashSet getFedSet(RouteData fed) {
@@ -1155,17 +1153,17 @@ public final class CachedView {
 	}
 
 	public Shape getFedBounds(RouteData fed, boolean nodes) {
-		return shapes.getSplitRouteShape(fed,nodes);
+		return shapes.getTileExtremaRectShape(fed,nodes);
 	}
 	public boolean drawFedSplit(Graphics2D g, RouteData fed, boolean flag) {
-		return painter.drawRouteSplit(g,fed,flag);
+		return painter.drawRouteSegments(g,fed,flag);
 	}
 
 	public Shape getFedAltShape(RouteData fed, boolean refs) {
 		return shapes.getRouteCornerShape(fed,refs);
 	}
 	public boolean drawFedCorners(Graphics2D g, RouteData fed, boolean flag) {
-		return painter.drawRouteCorners(g,fed,flag);
+		return painter.drawInnerRouteSegments(g,fed,flag);
 	}
 
 	public final ArrayList getFedSetNodes(RouteData fed) {
@@ -1311,7 +1309,7 @@ public final class CachedView {
 	 * when fewer than two are found.
 	 */
 	public final ArrayList getRectNodesSlop(Rectangle rect, boolean remove) {
-		ArrayList list = fedTab.getItemsNearRect(rect,remove);
+		ArrayList list = fedTab.getRectItems(rect,remove);
 		if (list.size()<2) { 
 			final boolean dodge = false;
 			final int step = 5;
@@ -1319,7 +1317,7 @@ public final class CachedView {
 			int pad = step;
 			while (pad<pass) { 
 				rect = graphicalView.getSlopRect(rect,pad);
-				list = fedTab.getItemsNearRect(rect,dodge);
+				list = fedTab.getRectItems(rect,dodge);
 				if (list!=null&&list.size()>2) { 
 					break;
 				}
@@ -1379,7 +1377,7 @@ public final class CachedView {
 		if (isPointOffGrid(pt)) {
 			return -1;
 		}
-		return grid.getPointIndex(pt);
+		return grid.idAt(pt);
 	}
 	/**
 	 * Returns the Tile at the given coordinate, caching the last lookup.
@@ -1656,7 +1654,7 @@ public final class CachedView {
 	public ArrayList getSiteJunctions(Site site, Rectangle origin) {
 		// Uses the resolved site type, so a pending preview placement changes which nets are
 		// tested.
-		ArrayList junk = resolveSiteType(site).getSiteInstances(site,m_deviceModel);
+		ArrayList junk = getDeviceOracle().getSiteTypeNetsWith(site,resolveSiteType(site));
 		ArrayList list = new ArrayList(junk.size());
 		for (Object obj:junk) {
 			DeviceSiteTypeNet stNet = (DeviceSiteTypeNet)obj;
@@ -1755,7 +1753,7 @@ public final class CachedView {
 			return new ArrayList();
 		}
 		ArrayList list = new ArrayList(auxiliaryMode ? nodes.size() : nodes.size()*2);
-		final ArrayList sites = getDeviceOracle().resolveSites(nodes);
+		final ArrayList sites = getDeviceOracle().getSitesForTiles(nodes);
 		for (Object obj:sites) {
 			Site elem = (Site)obj;
 			// Slice sites are kept whether or not their shape meets the view.
@@ -1998,7 +1996,7 @@ public final class CachedView {
 	 * Returns the highlighted arc near the given coordinates.
 	 */
 	public final Arc2 getHighlightedArcAt(Point p) {
-		ArrayList arcs = FedUtils.arcsInHighlight(graphicalView.parentView.getHighlight());
+		ArrayList arcs = FedUtils.arcsOfTile(graphicalView.parentView.getHighlight());
 		final int pad1 = 5, pad2 = 2;
 		Rectangle view = graphicalView.getSlopRect(p,fedTab.zoomLevel>15.0?pad2:pad1);
 		for (Object obj:arcs) {
@@ -2007,7 +2005,7 @@ public final class CachedView {
 				return arc;
 			}
 		}
-		Iterator iterator = FedUtils.pipJunctionsIn(graphicalView.parentView.getHighlight()).iterator();
+		Iterator iterator = FedUtils.pipJunctionsOfTile(graphicalView.parentView.getHighlight()).iterator();
 		while (iterator.hasNext()) {
 			PipJunction jc = (PipJunction)iterator.next();
 			for (Object alt:(ArrayList)jc.getNodes()) {
@@ -2043,14 +2041,14 @@ public final class CachedView {
 		if (!graphicalView.designState.pickEnabled) {
 			return out;
 		}
-		if (!routeApi.hasRouteNear(graphicalView.getSlopRect(pt,4))) {
+		if (!routeApi.hasFeedthruWiresOfTile(graphicalView.getSlopRect(pt,4))) {
 			return out;
 		}
 		WireInstance wire = null;
 		final int pass = 5;
 		for(int i=0; i<pass; ++i) {
 			Rectangle view = graphicalView.getSlopRect(pt,i);
-			wire = routeApi.findWireNear(view);
+			wire = routeApi.findFeedthruWire(view);
 			if (wire!=null) {
 				break;
 			}
@@ -2076,14 +2074,14 @@ public final class CachedView {
 			return out;
 		}
 		// A null tile skips the routed-tile check.
-		if (tile!=null&&!routeApi.isTileRouted(tile)) {
+		if (tile!=null&&!routeApi.hasInterChipJumpersOfTile(tile)) {
 			return out;
 		}
 		WireInstance wire = null;
 		final int pass = 5;
 		for(int i=0; i<pass; ++i) {
 			Rectangle view = graphicalView.getSlopRect(pt,i);
-			wire = routeApi.findNodeNear(view);
+			wire = routeApi.findInterChipJumper(view);
 			if (wire!=null) {
 				break;
 			}
@@ -2272,7 +2270,7 @@ public final class CachedView {
 		// the site. tileId stays -1 when the tile tag is missing.
 		for (Triplet triplet:(ArrayList<Triplet>)list) {
 			Object obj = null;
-			boolean layerVisible = jar||ViewConstants.isLayerVisibleAtZoom(((Short)triplet.getObj3()).shortValue(),fedTab.displayLevel);
+			boolean layerVisible = jar||DeviceTreeIcons.isLayerVisibleAtZoom(((Short)triplet.getObj3()).shortValue(),fedTab.zoomFactor);
 			switch (xgd.m_macros[((Integer)triplet.getObj2()).intValue()].getXgdType()) {
 				case XGD_TILE:
 					tile = FedUtils.tileFromTag(((Integer)triplet.getObj1()).intValue(),routeApi);
@@ -2326,8 +2324,8 @@ public final class CachedView {
 					break;
 				case XGD_WIRE:
 					// Skip wires that have grid paths unless the route flags allow them
-					if (!RouteFlags.isTransitRouteShown()&&hasGridPath(tileId,(Integer)triplet.getObj1())
-						||!RouteFlags.getRouteFlagM()&&hasGridPath(tileId,(Integer)triplet.getObj1())) {
+					if (!ViewConstants.isTransitRouteShown()&&hasGridPath(tileId,(Integer)triplet.getObj1())
+						||!ViewConstants.getRouteFlagM()&&hasGridPath(tileId,(Integer)triplet.getObj1())) {
 						break;
 					} 
 					WireInstance wire = FedUtils.wireFromTile(tile,((Integer)triplet.getObj1()).intValue());
@@ -2355,7 +2353,7 @@ public final class CachedView {
 		}
 		// Append the Primitive layer if needed 
 		if (result.getPrimCall()!=null&&
-			(jar||ViewConstants.isLayerVisibleAtZoom(((Short)result.getPrimCall().getObj2()).shortValue(),fedTab.displayLevel))) {
+			(jar||DeviceTreeIcons.isLayerVisibleAtZoom(((Short)result.getPrimCall().getObj2()).shortValue(),fedTab.zoomFactor))) {
 			Object obj = null;
 			switch (XgdLayerUtils.getDef(((Short)result.getPrimCall().getObj2()).shortValue()).getXgdType()) {
 			case XGD_BEL_PIN:
@@ -2436,7 +2434,7 @@ public final class CachedView {
 				clockRegion = site.getClockRegion(m_deviceModel);
 			} 
 			else if (tile!=null) {
-				ArrayList regions = tile.getClockRegionsFor(m_deviceModel,fedTab);
+				ArrayList regions = tile.getLinksIn(m_deviceModel,fedTab);
 				if (!regions.isEmpty()) {
 					clockRegion = (ClockRegion)regions.get(0);
 					if (regions.size()>1) {
@@ -2694,10 +2692,10 @@ public final class CachedView {
 	}
 
 	public long getPairTag(Pair pair) {
-		return routeApi.getPairKey(pair);
+		return routeApi.getTotalRouteResourceCount(pair);
 	}
 	public boolean hasPairTag(int site, Pair pair) {
-		return routeApi.hasPairTag(site,pair);
+		return routeApi.isTotalRouteResourceCountGreaterThan(site,pair);
 	}
 	/**
 	 * Returns the first <code>Selectable</code> for the given result.
@@ -2737,7 +2735,7 @@ public final class CachedView {
 	 * @return long Integer
 	 */
 	public long getSiteKey(Site site) {
-		return fedCmds.encodeSite(site,getSiteOrder(site));
+		return fedCmds.getSiteTag(site,getSiteOrder(site));
 	}
 	
 	/**
@@ -2750,7 +2748,7 @@ public final class CachedView {
 	    }	
 	        Integer siteTag = getSiteIndex(site);
 	        if (siteTag != null) {
-	    	    return FedUtils.packSiteOrder(siteTag.intValue());
+	    	    return FedUtils.tagMiddle(siteTag.intValue());
 	        }
 	    return -1;
 	}
@@ -2773,16 +2771,16 @@ public final class CachedView {
 			case PLACE_LOC_PIN: return  FedUtils.belPinTagOf((BelPin)selectable);
 			case WIRE:       return  FedUtils.wireTag((WireInstance)selectable);
 			case ARC:        return  FedUtils.arcTag((Arc2)selectable);
-			case SITE_TYPE_NET:  return  FedUtils.siteTypeNetTag((DeviceSiteTypeNet)selectable);
+			case SITE_TYPE_NET:  return  FedUtils.siteTypeNetTag(((DeviceSiteTypeNet)selectable).getSiteTypeNet());
 			case SWITCHBOX:  return  ((Switchbox)selectable).getIndex();
-			case CONNBOX:    return  ((ConnectivityBox)selectable).getIndex();
-			case CONNBOX_PORT: return ((ConnboxPort)selectable).getIndex();
+			case CONNBOX:    return  ((ConnectivityBox)selectable).getColumn();
+			case CONNBOX_PORT: return ((ConnboxPort)selectable).getColumn();
 			case PIP_JUNCTION: return ((PipJunction)selectable).getIndex();
 			case CLOCK_REGION:    return  FedUtils.clockRegionTag((ClockRegion)selectable);
 			case IOBANK:     return  FedUtils.ioBankTag((IoBank)selectable);
 			case CHIP:       return  FedUtils.slrTag((Chip)selectable);		
 			case SITE_TYPE_CONN: return FedUtils.connInstanceTag((SiteTypeConnInstance)selectable);
-			case BEL_PIN:    return  FedUtils.belPinTag((BelElementPinInstance)selectable);
+			case BEL_PIN:    return  FedUtils.belPinTag(((BelElementPinInstance)selectable).getPin());
 			default:         return -1;
 		}
 	}
@@ -2856,7 +2854,7 @@ public final class CachedView {
 		macrosLoaded = xgd.m_macros != null;
 		
 		routeApi = gne.designContext.getRouteApi();
-		routeApi.initialize();
+		routeApi.initRouteStorage(false);
 		
 		// attachTo overwrites routeApi, fedCmds and m_deviceModel with the tab's values, so the
 		// routeApi initialized above stays in use only if the tab holds the same object.
@@ -2991,7 +2989,7 @@ public final class CachedView {
 				def.setInternal(false);
 				// "Unbonded" is removed first so that repeated runs do not stack it. Banks without
 				// a color index are marked internal and skipped.
-				def.categories.remove("Unbonded");
+				def.hierarchy.remove("Unbonded");
 				if (index==-1) {
 					def.setInternal(true);
 					continue;
@@ -3087,7 +3085,7 @@ public final class CachedView {
 	    if (graphicalView==null) {
 	        return;
 	    }
-		graphicalView.setDefaultLayer(-1);
+		graphicalView.resetCaches(-1);
 		boolean dark = isDarkTheme();
 		final LayerDef[] defs = XgdLayerUtils.getGlobalDefs();
 		LayerDef def;
@@ -3168,7 +3166,7 @@ public final class CachedView {
 					if (dv.getBaseCanvas()==gne) {
 						continue;
 					}
-					dv.getBaseCanvas().refreshLayers();
+					dv.getBaseCanvas().layerStateChanged(null);
 					return;
 				}
 			} 
@@ -3342,7 +3340,7 @@ public final class CachedView {
 	 * @return width
 	 */
 	public final int getAdjacentWidth(int index, boolean prev, int margin) {
-		final Pair where = FedUtils.splitIndex(index,columnCount);
+		final Pair where = FedUtils.pairOf(index,columnCount);
 		int x = ((Integer)where.getObj1()).intValue();
 		int y = ((Integer)where.getObj2()).intValue();
 		int tag;
@@ -3393,7 +3391,7 @@ public final class CachedView {
 	 */
 	public final int getAdjacentWidthB(int index, boolean prev, int margin) {
 		int tileCount = getColumnCount();
-		final Pair where = FedUtils.splitIndex(index,tileCount);
+		final Pair where = FedUtils.pairOf(index,tileCount);
 		int x = ((Integer)where.getObj1()).intValue();
 		int y = ((Integer)where.getObj2()).intValue();
 		int tag;
@@ -3531,7 +3529,7 @@ public final class CachedView {
 			tileGeometry.searchWidth = Math.max(tileGeometry.searchWidth,columnWidths[column]);
 		}
 		for (int row=0; row < rowCount; row++) {
-			rowOffsets[row] = grid.getRowY(row) - grid.getRowHeight(row);
+			rowOffsets[row] = grid.getRowStart(row) - grid.getRowHeight(row);
 			rowHeights[row] = grid.getRowHeight(row);
 			tileGeometry.searchHeight = Math.max(tileGeometry.searchHeight,rowHeights[row]);
 		}

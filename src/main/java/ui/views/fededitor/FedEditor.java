@@ -53,6 +53,7 @@ import ui.views.fed.util.FedUtils;
 import ui.views.enummap.CachedView;
 import ui.views.enummap.cache.ViewCache;
 import ui.views.abstractview.DesignOverlayPainter;
+import ui.data.place.BelGates;
 import ui.views.abstractview.DeviceOverlayPainter;
 import ui.views.fed.selection.SelectionResolver;
 import ui.data.xgd.utils.XgdRenderUtils;
@@ -86,6 +87,9 @@ public class FedEditor extends FloorplanView implements LayerListener
 	
 	public NetGapView routingOverlay;
 
+	/** The BEL gates of the placed terminals, whose outlines the overlay painter draws. */
+	public BelGates belGates;
+
 	/** Unscaled strokes of detail-level route items and of wires; painters scale them to the zoom. */
 	public java.awt.BasicStroke detailStroke = StrokeFactory.getCachedStroke(2);
 	public java.awt.BasicStroke wireStroke = StrokeFactory.getCachedStroke(1);
@@ -96,6 +100,9 @@ public class FedEditor extends FloorplanView implements LayerListener
 	private CachedView cachedFloorplanB;
 
 	public boolean isReady;
+
+	/** Tab whose toolbar manager holds the toolbars of the options view; the options view drops it on cleanup. */
+	public ui.views.BaseTab toolBarManager = m_baseTab;
 
 	/**
 	 * Native pointers (as Long) of the instances the highlight pass may draw; null when no
@@ -129,6 +136,7 @@ public class FedEditor extends FloorplanView implements LayerListener
 		super(p_dc, deviceView, p_arcSet);
 		selectionSource = p_dc;
 		routingPanel = p_dc;
+		belGates = new BelGates(placeApi);
 		isReady = false;
 		ignoreLayerChanges = false;
 		
@@ -590,6 +598,14 @@ public class FedEditor extends FloorplanView implements LayerListener
 			return;
 		}
 		getFloorplanModel().placeSite(site, newSite);
+	}
+
+
+	/** Another site was selected while one was focused: the focused site's preview ends. */
+	@Override
+	public void onPostDraw()
+	{
+		getFloorplanModel().clearPlacement();
 	}
 
 
@@ -1115,6 +1131,12 @@ public class FedEditor extends FloorplanView implements LayerListener
 	{
 		toolbarHelper = new DeviceOptionsView(parent, this);
 		
+		return toolbarHelper;
+	}
+
+	/** The view's options toolbar made by createToolbar; null before it is made and after cleanup. */
+	public DeviceOptionsView getViewToolbar()
+	{
 		return toolbarHelper;
 	}
 

@@ -45,6 +45,7 @@ import ui.actions.CommandMenu;
 import ui.actions.ContextMenu;
 import ui.actions.DciMenuBuilder;
 import ui.actions.FloorplanMenu;
+import ui.actions.MenuItem;
 import ui.actions.NetlistMenuItems;
 import ui.actions.PathMenuBuilder;
 import ui.actions.ResourceCheckBoxMenuItem;
@@ -119,6 +120,7 @@ import ui.data.xgd.utils.XgdRenderUtils;
 import ui.frmwork.ActionCommand;
 import ui.frmwork.RenderElement;
 import ui.frmwork.RenderLayers;
+import ui.frmwork.WorkspaceCommand;
 import ui.frmwork.event.EventSuspender;
 import ui.frmwork.event.FrameworkEvent;
 import ui.frmwork.event.HTclEvent;
@@ -288,7 +290,7 @@ public class FloorplanView extends AbstractGraphicalView
 		
 		outlineStroke = StrokeFactory.getOutlineStroke(1);		
 		
-		appWindow.addShortcut(ActionCommand.PROPERTIES_WINDOW, viewModel);
+		appWindow.addShortcut(WorkspaceCommand.PROPERTIES, viewModel);
 		appWindow.addShortcut(ActionCommand.MARK, viewModel);
 		appWindow.addShortcut(ActionCommand.UNMARK_ALL, viewModel);
 
@@ -916,7 +918,7 @@ public class FloorplanView extends AbstractGraphicalView
 			}
 				
 		    JMenuItem showInProjectItem = sm.getShowInProjectItem();		    
-	  		JMenuItem instancePropsItem = sm.createPropertiesItem();
+	  		JMenuItem instancePropsItem = sm.getInstancePropertiesItem();
 			PathMenuBuilder pathMenu = new PathMenuBuilder(appWindow);
 			
 		    // Leaf-instance menus already carry their cell items.
@@ -943,7 +945,7 @@ public class FloorplanView extends AbstractGraphicalView
 			cm = nlm;
 			
 			popup.add(nlm.getSelectAllItem());
-			popup.add(nlm.getFindItem());
+			popup.add(nlm.createFindItem());
 			popup.addSeparator();
 			
 			if( !appWindow.getProject().isReadOnly() )
@@ -1024,7 +1026,7 @@ public class FloorplanView extends AbstractGraphicalView
 
 	private void addPhyBlockItems(JPopupMenu popup, Collection selected)
 	{
-		(new FloorplanMenu(appWindow, selected)).addItems(popup);
+		(new FloorplanMenu(appWindow, selected)).populateMenu(popup);
 	}
 
 	private void addPortItems(JPopupMenu popup, Collection selected)
@@ -1052,12 +1054,67 @@ public class FloorplanView extends AbstractGraphicalView
 		
 	private void addLeafInstanceItems(JPopupMenu popup, Collection selected)
 	{
-		(new NetlistMenuItems(appWindow, getNetlist(), selected)).addLeafInstanceItems(popup);
+		(new NetlistMenuItems(appWindow, getNetlist(), selected)).addLeafCellItems(popup);
 	}
 	
 	private void addHierInstanceItems(JPopupMenu popup, Collection selected)
 	{
-		(new NetlistMenuItems(appWindow, getNetlist(), selected)).addHierInstanceItems(popup);
+		(new NetlistMenuItems(appWindow, getNetlist(), selected)).addHierCellItems(popup);
+	}
+
+	/**
+	 * Adds the "I/O Bank" submenu for the selected banks: selecting their package pins, placing
+	 * ports in a bank and the DCI cascade commands.
+	 */
+	private void addIoBankMenu(JPopupMenu popup, MouseEvent e, ArrayList pins)
+	{
+		JMenu bankMenu = new SubMenu("I/O Bank", (HResource) null);
+		bankMenu.add(new SelectionMenu(appWindow, pins).getSelectItem());
+		bankMenu.addSeparator();
+		addCommandItems(bankMenu, appWindow, ActionCommand.PLACE_PORTS_BANK_MODE,
+				ActionCommand.DCI_CASCADE_CREATE, ActionCommand.DCI_CASCADE_REMOVE_BANKS);
+		popup.addSeparator();
+		popup.add(bankMenu);
+	}
+
+	/**
+	 * Adds the "Annotation" submenu with the items for the marks and highlights drawn over the
+	 * device: fit the markers, unmark all and unhighlight all. A separator goes first when
+	 * separate is set.
+	 */
+	private void addAnnotationMenu(JPopupMenu popup, ViewContext context, boolean separate)
+	{
+		if (separate)
+			popup.addSeparator();
+		JMenu annotationMenu = new SubMenu("Annotation", (HResource) null);
+		addCommandItems(annotationMenu, context, ActionCommand.FIT_MARKERS,
+				ActionCommand.UNMARK_ALL, ActionCommand.UNHIGHLIGHT_ALL);
+		annotationMenu.setEnabled(annotationMenu.getItemCount() > 0);
+		popup.add(annotationMenu);
+	}
+
+	/**
+	 * Adds the "Nets" submenu with the net display commands of the tab: I/O and bundle nets and
+	 * the routed, partially routed and unrouted nets.
+	 */
+	private void addNetsMenu(JPopupMenu popup, ViewContext context)
+	{
+		JMenu netsMenu = new SubMenu("Nets", (HResource) null);
+		addCommandItems(netsMenu, context, ActionCommand.SHOW_IO_NETS, ActionCommand.SHOW_BUNDLE_NETS,
+				ActionCommand.FED_SHOW_FULLY_ROUTED_NETS, ActionCommand.FED_SHOW_PARTIALLY_ROUTED_NETS,
+				ActionCommand.FED_SHOW_UNROUTED_NETS);
+		netsMenu.setEnabled(netsMenu.getItemCount() > 0);
+		popup.add(netsMenu);
+	}
+
+	/** Adds an item for each of the commands that the tab handles. */
+	private static void addCommandItems(JMenu menu, ViewContext context, ActionCommand... commands)
+	{
+		for (ActionCommand command : commands)
+		{
+			if (context.findCommand(command) != null)
+				menu.add(new MenuItem(command, context));
+		}
 	}
 	
     
@@ -2202,6 +2259,20 @@ public class FloorplanView extends AbstractGraphicalView
 	{
 	}
 
+	/** Called when the view's canvas is told that drawing of a state it showed has ended; nothing here. */
+	public void onPostDraw()
+	{
+	}
+
+	/**
+	 * Called when the selection was cleared: the connection points cached for the selected
+	 * instances are dropped.
+	 */
+	public void onSelectionRemoved()
+	{
+		displayState.resetInstanceCaches();
+	}
+
 		
 	public void refresh(boolean b)
 	{
@@ -2323,6 +2394,7 @@ public class FloorplanView extends AbstractGraphicalView
 		displayState.viewableRect = getViewableArea();
 		displayState.m_viewableAndDamaged = getViewableAndDamaged();		
 		displayState.routeDataLoaded = displayState.isRouteDataLoaded();
+		displayState.loaded = true;
 		displayState.placementVisible = displayState.hasRoutingOrPlacement() && isNetlistReady();
 		displayState.placedInstancesDrawn = false;
 		displayState.hierMode = displayState.isHierMode();

@@ -920,9 +920,8 @@ public class PackageView2 extends AbstractGraphicalView {
 	}
 
 	public void refreshPlacement(boolean updateSelection) {
-        // Property updates are suspended and the routing state is switched while placement
-        // applies, as SignalMover does around its place command; both are restored before the
-        // repaint.
+        // Property updates are suspended and batch mode is on while placement applies, then both
+        // are lifted before the repaint.
         owner.modeContext.getPropertiesView().setUpdatesSuspended(true);
         FedUtils.setRoutingFilter(owner.modeContext, true, false, false);
 		SignalMover.runPlaceCommand(owner.modeContext, owner.packageViewer, owner.floorplan, pinSet, deviceSet, updateSelection);

@@ -923,6 +923,12 @@ public class Workspace2 extends BaseView implements StringConverter, HTclEventLi
         updateBackground();
     }
 
+    /** The workspace's main panel: the document pane its views are shown in. */
+    public CodeEditorDocumentPane getMainPanel()
+    {
+        return documentPane;
+    }
+
     protected boolean canUndock(BaseView view)
     {
         return false;

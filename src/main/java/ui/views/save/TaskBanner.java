@@ -370,8 +370,8 @@ public class TaskBanner extends HPanel implements UIResource
       design.getProject().isSourceManaged() || design.getProject().isBlockDesignProject();
       // A design that is the only active run of its source block gets no active marker, since
       // there is nothing to choose between.
-      boolean onlyRunOfBuild = design.getSourceBlock() != null
-          && desName.equals(design.getSourceBlock().getName())
+      boolean onlyRunOfBuild = design.getDesignSource() != null
+          && desName.equals(design.getDesignSource().getName())
           && design.isActive()
           && design.getProject().getDesignsFor(design.getDesignId()).size() == 1;
 

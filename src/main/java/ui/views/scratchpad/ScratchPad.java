@@ -636,7 +636,7 @@ public class ScratchPad
       elideMenu.add(middleItem);
       elideMenu.add(rightItem);
       popup.add(elideMenu);
-      RemoveFromProjectCommand menuBuilder;
+      SelectionMenu menuBuilder;
       if (!selected.isEmpty()) {
         boolean hierInstanceMenuShown = false;
         // The cursor is assumed non-null whenever the table has a selection.
@@ -842,7 +842,7 @@ public class ScratchPad
                 }
 
                 IoBank bank;
-                Iterator siteIterator = ((AbstractList)(bank = (IoBank)bankIterator.next()).getSites(this.view.getDeviceModel(), this.view.getFloorplan().getFirstCoordHolder())).iterator();
+                Iterator siteIterator = ((AbstractList)(bank = (IoBank)bankIterator.next()).getSortedSites(this.view.getDeviceModel(), this.view.getFloorplan().getFirstCoordHolder())).iterator();
 
                 while(siteIterator.hasNext()) {
                   if (floorplanApi.hasSiteInstances((Site)siteIterator.next())) {
@@ -907,8 +907,8 @@ public class ScratchPad
         }
 
         if (cursorKind == ObjectType.IOBANK) {
-          popup.add((new RemoveFromProjectCommand(this.view)).getIoBankItem(), pins);
-          popup.add((new RemoveFromProjectCommand(this.view)).getIoBankStandardItem(), pins);
+          popup.add((new CellController(this.view, pins)).getPlaceInBankItem());
+          popup.add((new CellController(this.view, pins)).getSetStandardItem());
         }
 
         JMenuItem deleteItem = selectionMenu.createDeleteItem();
@@ -971,7 +971,7 @@ public class ScratchPad
 
       metricMenu.add((new RemoveFromProjectCommand(this.view)).getMetricSettingsItem());
       popup.addSeparator();
-      popup.add(menuBuilder.getReportItem());
+      popup.add(menuBuilder.createReportItem());
       String exportTip = "Export to Spread Sheet";
       popup.add(new MenuItem(HTableUtils.getExportToSpreadSheetAction(this, this.table), ResourceStrings2.ScratchPad_EXPORT_TO_SPREAD_SHEET));
       // Several builders can contribute the same item, so duplicates and back-to-back separators

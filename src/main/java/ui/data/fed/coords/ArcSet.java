@@ -176,6 +176,8 @@ public abstract class ArcSet {
     public boolean shapesEnabled;
     public boolean outTermSupported;
     public boolean inTermSupported;
+    /** True once a frame has refreshed this state from its view (FloorplanView.updateViewState). */
+    public boolean loaded;
     private BaseTab m_baseTab;
     /**
      * Keyed by the resolved net. lastNetPair holds a single net and its buffers for the
@@ -3008,9 +3010,46 @@ public abstract class ArcSet {
 
     public abstract Shape getBelShape(Bel2 bel, boolean fitTileHeight);
 
+    /** True when the view has a shape for the object. */
+    public boolean hasShape(Selectable selectable) {
+        return getShape(selectable) != null;
+    }
+
+    /** The shapes of the selected objects, object by object in selection order. */
+    public ArrayList getSelectionShapes() {
+        ArrayList shapes = new ArrayList();
+        for (Iterator iter = context.getSelection().getSelectedObjects().iterator(); iter.hasNext();) {
+            shapes.addAll(getShapes((Selectable) iter.next()));
+        }
+        return shapes;
+    }
+
+    /** The shapes of the objects in the highlight groups. */
+    public ArrayList getHighlightShapes(HighlightManager highlight) {
+        ArrayList shapes = new ArrayList();
+        for (Iterator iter = highlight.iterator(); iter.hasNext();) {
+            shapes.addAll(getShapes((Selectable) iter.next()));
+        }
+        return shapes;
+    }
+
     /** Bounds of a bel: those of its element location on the site. */
     public Rectangle getBelBounds(Bel bel) {
         return getLocBounds(bel.getSiteElementPair());
+    }
+
+    /**
+     * The pin wire of a BEL pin: the line from the center of the pin to the center of its site pin.
+     * Null when either has no bounds in the view.
+     */
+    public Shape getPinWireShape(BelPin belPin) {
+        SitePin sitePin = getSitePin(belPin);
+        Rectangle from = getBelPinBounds(belPin);
+        Rectangle to = (sitePin == null) ? null : getSitePinBounds(sitePin);
+        if (from == null || to == null) {
+            return null;
+        }
+        return new Line2D.Double(from.getCenterX(), from.getCenterY(), to.getCenterX(), to.getCenterY());
     }
 
     /** Shape of a bel: that of its element location on the site. */

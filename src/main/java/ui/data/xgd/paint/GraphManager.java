@@ -764,6 +764,18 @@ final public class GraphManager
         }
     }
 
+    /** Draw a pin wire, from its BEL pin to its site pin.
+     *
+     *  @param g graphics instance to render into.
+     *  @param line the pin wire, from the BEL pin to the site pin.
+     *  @param arrow draw a head at the end the signal flows to.
+     *  @param output the pin drives the wire, so the head is at the site pin; else at the BEL pin.
+     */
+    public void drawPinWire( Graphics2D g, Line2D line, boolean arrow, boolean output )
+    {
+        drawArrowLine( g, line, arrow && !output, arrow && output );
+    }
+
     /** Draw an arrow head at the end of a line.
      *
      *  @param g graphics instance to render into.

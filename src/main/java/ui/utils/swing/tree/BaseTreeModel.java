@@ -10,6 +10,10 @@ import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
 
 import ui.data.Selectable;
+import ui.data.design.DesignFileObject;
+import ui.data.design.DesignGroup;
+import ui.data.design.SourceFile;
+import ui.views.hierarchy.nodes.CountingNode;
 
 /**
  * Base tree model that keeps a lookup map from each {@link Selectable} to the tree node(s)
@@ -274,6 +278,31 @@ public class BaseTreeModel extends DefaultTreeModel {
 			selectableNodeMap = null;
 		}
 		setRoot(null);
+	}
+
+	/**
+	 * Whether the object a node shows is locked: a source file with locked attributes, or a locked
+	 * file set or design node.
+	 */
+	public static boolean isLocked(Selectable selectable) {
+		if (selectable instanceof SourceFile) {
+			return ((SourceFile) selectable).getAttrs().isLocked();
+		}
+		if (selectable instanceof DesignGroup) {
+			return ((DesignGroup) selectable).isLocked();
+		}
+		if (selectable instanceof DesignFileObject) {
+			return ((DesignFileObject) selectable).isLocked();
+		}
+		return false;
+	}
+
+	/**
+	 * Whether a node's count is emptied by the filter: while filtering, a node with nothing
+	 * counted under it.
+	 */
+	public static boolean isFilteredCount(CountingNode node, boolean filtering) {
+		return filtering && node.getCount() == 0;
 	}
 
 	@Override

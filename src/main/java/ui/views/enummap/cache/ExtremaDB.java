@@ -151,6 +151,9 @@ public final class ExtremaDB
     
     public int colX(int x)       {return model.getColumnStart(x); }
 
+    /** The index of the column's tag offset row, or -1 if the column is blank. */
+    public int getColumnOffset(int x) {return rowTagIndex[x]; }
+
     /**
      * Search the visible column containing a coordinate: first guess it from
      * the average column width, then bi-split the research.

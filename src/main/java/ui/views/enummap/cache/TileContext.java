@@ -232,7 +232,7 @@ public final class TileContext
             // One slot per grid cell, addressed through FedUtils.tagToIndex, so every tag from
             // getMacroCalls must map inside rowCount * columnCount.
             int arraySize = m_view.rowCount * m_view.columnCount;
-            ArrayList list = m_view.xgd.m_finder.getMacroCalls( arraySize );
+            ArrayList list = m_view.xgd.m_finder.getCallList( arraySize );
             m_blocksByTag = new MacroCall[ arraySize ];
             for (MacroCall ui_macroCall : (ArrayList<MacroCall>)list)
             {
@@ -249,7 +249,7 @@ public final class TileContext
             {
                 if (m_blocksByTag[i] == null)
                 {
-                    int j = m_view.grid.getRollingTag( i, columnCount );
+                    int j = m_view.grid.idOfIndices( i % columnCount, i / columnCount );
                     if (j != -1)
                     {
                         m_blocksByTag[i] = m_blocksByTag[ FedUtils.tagToIndex(j) ];
@@ -565,7 +565,7 @@ public final class TileContext
                 }
                 else
                 {
-                    Rectangle rectangle = m_view.shapes.getChipRectangle(FedUtils.chipKey( chip ));
+                    Rectangle rectangle = m_view.shapes.getSlrRect(FedUtils.slrTag( chip ));
                     if (rectangle != null)
                     {
                         globalTripletList.add( new Triplet( chip, rectangle, layerDef ) );
@@ -623,14 +623,14 @@ public final class TileContext
                 layerDef.setUnavailable( false );
                 ClockRegion region = m_view.getDeviceModel()
                                                  .findPlacementByName(
-                                                         DeviceTreeIcons.getClockRegionName( layerDef ) );
+                                                         DeviceTreeIcons.getLayerSuffix( layerDef ) );
                 if (region == null)
                 {
                     layerDef.setUnavailable( true );
                 }
                 else
                 {
-                    Shape shape = m_view.shapes.getClockRegionShape(FedUtils.clockRegionKey( region ), false);
+                    Shape shape = m_view.shapes.getClockRegionShapeById(FedUtils.clockRegionTag( region ), false);
 
                     if (shape != null)
                     {
@@ -674,13 +674,13 @@ public final class TileContext
             {
                 // Always-used I/O bank layers are only registered as used ids. They never get a
                 // triplet or an entry in ioBankLayers.
-                if (DeviceTreeIcons.isAlwaysUsedLayer( layerDef ))
+                if (DeviceTreeIcons.isHighPerformanceIoBank( layerDef ))
                 {
                     m_view.xgd.m_usedLayerDefs.add(layerDef.getId());
                 }
                 else
                 {
-                    short ioBankId = DeviceTreeIcons.getIoBankId( layerDef, m_view );
+                    short ioBankId = DeviceTreeIcons.getIoBankColorIndex( layerDef, m_view );
                     // Only an id of -1 marks the layer unavailable. A missing device package, bank
                     // or shape leaves the flag as it was.
                     if (ioBankId == -1)
@@ -694,7 +694,7 @@ public final class TileContext
                                         ? m_view.getDevicePackage().getAnyBank( ioBankId ) : null;
                         if (ioBank != null)
                         {
-                            Shape shape = m_view.shapes.getIoBankShape(FedUtils.ioBankKey( ioBank ), true );
+                            Shape shape = m_view.shapes.getIoBankShapeById(FedUtils.ioBankTag( ioBank ), true );
                             if (shape != null)
                             {
                                 list.add( new Triplet( ioBank, shape, layerDef ) );
@@ -748,7 +748,7 @@ public final class TileContext
         {
             if (!layerDef.isHidden())
             {
-                short ioBankId = DeviceTreeIcons.getIoBankId( layerDef, m_view );
+                short ioBankId = DeviceTreeIcons.getIoBankColorIndex( layerDef, m_view );
                 if (ioBankId != -1)
                 {
                     IoBank ioBank = m_view.getDevicePackage().getAnyBank( ioBankId );

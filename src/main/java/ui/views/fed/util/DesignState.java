@@ -38,6 +38,7 @@ import ui.data.device.site.DeviceSiteTypeNet;
 import ui.data.device.IoBank;
 import ui.data.device.PackagePin;
 import ui.data.device.Tile;
+import ui.data.device.bel.Bel;
 import ui.data.device.bel.Bel2;
 import ui.data.device.bel.BelElement;
 import ui.data.device.bel.BelPin;
@@ -168,6 +169,8 @@ public class DesignState extends ArcSet {
    public boolean showDetailedRouted = true ;
    public boolean showDetailedUnrouted = true ;
    public boolean showAllItems ;
+   /** Leaves the optional locked layer out of the layer tree; a user preference, off by default. */
+   public boolean hideOptionalLockedLayer = ui.frmwork.Preferences.getInstance().getPreference("HIDE_OPTIONAL_LOCKED_LAYER", false) ;
    public boolean drawLineEnds ;
    public boolean thinStrokeEnabled ;
    public int thinStrokeThreshold = 50000 ;
@@ -1207,6 +1210,20 @@ public class DesignState extends ArcSet {
    @Override
    public ArrayList getListPips(ArrayList collection, Rectangle rect, boolean partial, boolean intersects) {
       return m_renderer.getListPips(collection, rect, partial, intersects);
+   }
+
+   /**
+    * The BELs of the given sites that meet the area, as getListPips finds them, each as the Bel of
+    * its site element.
+    */
+   public ArrayList getVisibleInstances(ArrayList sites, Rectangle rect, boolean slicesOnly, boolean implied) {
+      ArrayList locs = getListPips(sites, rect, slicesOnly, implied);
+      ArrayList bels = new ArrayList(locs.size());
+      for (Object obj : locs) {
+         Bel2 loc = (Bel2) obj;
+         bels.add(new Bel(loc.getElement(), loc.getSite()));
+      }
+      return bels;
    }
    @Override
    public ArrayList getRectPips(Rectangle rect, boolean partial, boolean intersects) {

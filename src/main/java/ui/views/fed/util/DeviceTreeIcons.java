@@ -114,6 +114,13 @@ public class DeviceTreeIcons {
   public static LayerDef UNBONDED_IO_PAD_LAYER;
   public static LayerDef INCLUDE_TEST_LAYER;
   public static LayerDef EXCLUDE_TEST_LAYER;
+  /** Layer listed while its source layer is used: the arc directions, drawn from the arcs. */
+  public static LayerDef LINKED_LAYER;
+  public static LayerDef LINK_SOURCE_LAYER;
+  /** Layers listed only while the design is locked: its routed nets, unrouted nets and optional items. */
+  public static LayerDef LOCKED_LAYER_PRIMARY;
+  public static LayerDef LOCKED_LAYER_SECONDARY;
+  public static LayerDef LOCKED_LAYER_OPTIONAL;
   public static Link TILE_OUTLINE_PREF;
   public static Link TILE_LABELS_PREF;
   public static Link SLICEM_ALT_PREF;
@@ -353,6 +360,31 @@ public class DeviceTreeIcons {
     return zoom >= layer.scaleThreshold;
   }
   
+  /** The pad layers the overlay painter fills: clock capable, global clock and unbonded I/O pads. */
+  public static boolean isFillLayer(LayerDef layer) {
+    return layer == CLOCK_CAPABLE_IO_PAD_LAYER || layer == GLOBAL_CLOCK_IO_PAD_LAYER || layer == UNBONDED_IO_PAD_LAYER;
+  }
+
+  /** The region overlays: I/O banks, clock regions and SLR regions. */
+  public static boolean isOverlayLayer(LayerDef layer) {
+    return isIoBankLayer(layer) || isClockRegionLayer(layer) || isSlRegionLayer(layer);
+  }
+
+  /** The test layers, which highlight the test features of the device. */
+  public static boolean isHighlightLayer(LayerDef layer) {
+    return layer.getXgdType() == XgdType.XGD_TEST;
+  }
+
+  /** Hidden for good or for the moment. */
+  public static boolean isHiddenLayer(LayerDef layer) {
+    return layer.isHidden() || layer.isHiddenTemporary();
+  }
+
+  /** A layer of the Unbonded group. */
+  public static boolean isUnbondedLayer(LayerDef layer) {
+    return layer.getHierarchy() != null && layer.getHierarchy().contains("Unbonded");
+  }
+
   public static boolean isSelectableAndShown(LayerDef layer) {
     return (layer.isSelectable() && !layer.isHidden());
   }
@@ -376,6 +408,11 @@ public class DeviceTreeIcons {
   
   public static boolean isLocalWiresEnabled() {
     return (isSelectableAndShown(LOCAL_WIRES_LAYER) && isLocalWiresPrefEnabled());
+  }
+  
+  /** Feedthru wires are drawn on the long wires layer, with its preference. */
+  public static boolean isFeedthruWiresEnabled() {
+    return (isSelectableAndShown(LONG_WIRES_LAYER) && isLongWiresEnabled());
   }
   
   public static boolean isLocalWiresVisibleAtZoom(float zoom) {
@@ -759,6 +796,11 @@ public class DeviceTreeIcons {
     UNBONDED_IO_PAD_LAYER = XgdLayerUtils.findDefByKey("XGD_UNBONDED_IO_PAD");
     INCLUDE_TEST_LAYER = XgdLayerUtils.findDefByKey("XGD_INCLUDE_TEST_FEATURES");
     EXCLUDE_TEST_LAYER = XgdLayerUtils.findDefByKey("XGD_EXCLUDE_TEST_FEATURES");
+    LINKED_LAYER = XgdLayerUtils.findDefByType(XgdType.XGD_ARC_DIRECTION);
+    LINK_SOURCE_LAYER = XgdLayerUtils.findDefByType(XgdType.XGD_ARC);
+    LOCKED_LAYER_PRIMARY = XgdLayerUtils.findDefByType(XgdType.XGD_ROUTED_NET);
+    LOCKED_LAYER_SECONDARY = XgdLayerUtils.findDefByType(XgdType.XGD_UNROUTED_NET);
+    LOCKED_LAYER_OPTIONAL = XgdLayerUtils.findDefByType(XgdType.XGD_OPTIONAL);
     TILE_OUTLINE_PREF = XgdLayerUtils.findUserPrefTypeByKey("XGD_TILE_OUTLINE");
     defaultLink = TILE_OUTLINE_PREF;
     TILE_LABELS_PREF = XgdLayerUtils.findUserPrefTypeByKey("XGD_TILE_LABELS");

@@ -423,6 +423,52 @@ public final class FedUtils {
     state.partialVisible = state.routingMode && state.hasPartial && isPartiallyRoutedVisible();
   }
 
+  /**
+   * Brings the editor's routing state up to date after the design changed: the net counts are
+   * read again from the route API in routing mode, the routing display is applied and the
+   * routing overlay refreshed.
+   */
+  public static void refreshRouteState(FedEditor editor) {
+    DesignState state = editor.designState;
+    state.routingMode = state.isLocked();
+    if (state.routingMode) {
+      state.netCount = (int) editor.routeApi.getNumNets();
+      state.hasFullyRouted = editor.routeApi.hasFullyRoutedNets();
+      state.hasUnrouted = editor.routeApi.hasUnroutedNets();
+      state.hasPartial = editor.routeApi.hasAnyPartialNets();
+    }
+    applyRoutingStyle(editor);
+    applyRoutingMode(editor);
+    editor.refreshRouting();
+  }
+
+  /**
+   * After the zoom changed: the arc layers are hidden for the moment below the zoom they show at,
+   * and the editor's state takes whether arcs are drawn.
+   */
+  public static void updateArcVisibility(FedEditor editor) {
+    DesignState state = editor.designState;
+    if (DeviceTreeIcons.ARCS_LAYER != null)
+      DeviceTreeIcons.ARCS_LAYER.setHiddenTemporary(!state.isArcOrPipVisible());
+    if (DeviceTreeIcons.ARC_DIRECTION_LAYER != null)
+      DeviceTreeIcons.ARC_DIRECTION_LAYER.setHiddenTemporary(!state.isPipVisible());
+    state.arcsEnabled = DeviceTreeIcons.ARCS_LAYER != null && DeviceTreeIcons.isArcsEnabled();
+    editor.repaintAll();
+  }
+
+  /** Markers are drawn from cached points: those are dropped and the editor repainted. */
+  public static void refreshMarkers(FedEditor editor) {
+    editor.displayState.clearPathLists();
+    editor.displayState.resetInstanceCaches();
+    editor.repaintAll();
+  }
+
+  /** True when the route data of the arc set is loaded and holds routing inside the site. */
+  public static boolean isRoutedSite(Site site, ArcSet arcSet) {
+    RouteApi routeApi = arcSet.getRouteApi();
+    return routeApi != null && arcSet.isRouteDataLoaded() && routeApi.hasValidRoutedSite(site);
+  }
+
   /** Applies changed view settings to the editor: caches dropped, draw flags and routing display read again. */
   public static void applyViewSettings(FedEditor editor) {
     editor.resetCaches(-1);
@@ -1080,6 +1126,15 @@ public final class FedUtils {
   // Stores whether routing resources should be shown.
   public static void setResourcesEnabled(boolean enable, ViewContext2 context) {
     preferences.setPreference(resourcesPreferenceKeyFor(context), enable);
+  }
+
+  /**
+   * True when the device package holds the I/O bank with this number and the bank has package
+   * pins; banks of the device that the package leaves out are unbonded.
+   */
+  public static boolean isBondedBank(short bankIndex, DeviceModel model) {
+    IoBank bank = (model.getDevicePackage() != null) ? model.getDevicePackage().getAnyBank(bankIndex) : null;
+    return (bank != null) && (bank.getPinCount() > 0);
   }
 
   public static Color getUsedStubColor() {
@@ -1827,6 +1882,15 @@ public final class FedUtils {
     return null;
   }
 
+  /**
+   * Orders the picked selectables by their level, innermost first, as SelectableUtils.indexOfLevel
+   * expects; objects of the same level keep their order.
+   */
+  public static void sortByLayer(ArrayList selectables) {
+    Collections.sort(selectables, (a, b) -> SelectableUtils.compareLevels(
+        (ObjectType)((Selectable)a).getKind(), (ObjectType)((Selectable)b).getKind()));
+  }
+
   public static ArrayList pipJunctionsIn(Collection objects) {
     ArrayList pipJunctions = new ArrayList();
     for (Iterator it = objects.iterator(); it.hasNext(); ) {
@@ -1934,6 +1998,20 @@ public final class FedUtils {
     }
 
     return nets;
+  }
+
+  // The net paths of the group: the path collections the view draws with their routes, as
+  // getSelectedPaths gives them for the selection.
+  public static ArrayList getGroupCollections(ColorGroup group) {
+    ArrayList collections = new ArrayList();
+
+    for (Selectable obj : (Iterable<Selectable>)group) {
+      if (obj.getObjectType() == ObjectType.NETPATH) {
+        collections.add(obj);
+      }
+    }
+
+    return collections;
   }
 
   public static ArrayList pathsInSelection(SelectionModel selection) {
@@ -3500,6 +3578,16 @@ public final class FedUtils {
 
   public static boolean hasNetRoutes(RouteData routeData) {
     return routeData.getResourceCount().getPartiallyRouted() != 0;
+  }
+
+  // Feedthru wire segments of the route data.
+  public static boolean hasSegments(RouteData routeData) {
+    return routeData.getFeedthruWireCount() != 0;
+  }
+
+  // BEL references (net segments) of the route data, as the engine reads them from it.
+  public static boolean hasNetSegments(RouteData routeData) {
+    return !RouteApi.getBelRefs(routeData).isEmpty();
   }
 
   public static boolean hasStubData(RouteData routeData) {

@@ -149,6 +149,12 @@ public final class ViewConstants
 		return preferences.getPreference("ROUTE_FLAG_M", false);
 	}
 
+	/** Whether wires that carry a grid path through their tile are shown (preferences, off by default). */
+	public static boolean isTransitRouteShown()
+	{
+		return preferences.getPreference("TRANSIT_ROUTE_SHOWN", false);
+	}
+
 	public static boolean getShowUnusedNodeWires()
 	{
 		return(showUnusedNodeWires);

@@ -69,6 +69,21 @@ public class ConstraintModel extends ConstraintManager
     }
 
     /**
+     * The combinational port entries that loadCombinationalPaths added: the PortConstraints of the
+     * model, unflattened.
+     */
+    public ArrayList getPortConstraints()
+    {
+        ArrayList ports = new ArrayList();
+        for (Object constraint : getRawConstraints())
+        {
+            if (constraint instanceof PortConstraint)
+                ports.add(constraint);
+        }
+        return ports;
+    }
+
+    /**
      * Flattens the list for display. A BaseConstraint is replaced by its children. The first
      * PortConstraint also contributes its root event once, as a header. Other constraints pass
      * through unchanged. Example: [port A (a1, a2), port B (b1), clock C] gives [A's root event,

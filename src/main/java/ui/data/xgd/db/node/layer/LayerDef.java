@@ -308,6 +308,14 @@ public final class LayerDef implements Comparable {
 	}
 
 	/**
+	 * Always Shown Flag: a layer with no device objects of its own (type XGD_NONE) is listed
+	 * whether or not the device uses it
+	 */
+	public final boolean isAlwaysShown(){
+		return xgdType==XgdType.XGD_NONE && !internal;
+	}
+
+	/**
 	 * Full View Flag
 	 */
 	public final boolean isShowOnFullView(){

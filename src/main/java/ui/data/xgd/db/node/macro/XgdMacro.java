@@ -1,5 +1,6 @@
 package ui.data.xgd.db.node.macro;
 
+import java.awt.Rectangle;
 import java.awt.Shape;
 import java.awt.geom.Path2D;
 import java.io.InputStream;
@@ -48,6 +49,9 @@ public class XgdMacro extends XgdNode implements XgdNodeInfo {
     /** Whether this macro is hidden or not */
     private boolean hidden;
 
+    /** Bounds {x, y, w, h} of the macro's contents placed at 0,0, set once they are loaded. */
+    private int[] bounds = new int[4];
+
     /**
      * Only for subclasses such as the toplevel macro, which load their contents in another way;
      * every final field gets a neutral value here.
@@ -76,6 +80,31 @@ public class XgdMacro extends XgdNode implements XgdNodeInfo {
 
     	// Runs after every field is set, in case loading the contents reads any of them.
     	super.init(xgd, q.getCount(), is);    
+    	this.bounds = computeBounds(xgd);
+    }
+
+    /** Union of the primitives' shapes and of the called macros' bounds at their offsets. */
+    private int[] computeBounds(Xgd xgd) {
+        Rectangle rect = null;
+        if (m_prims != null) {
+            for (XgdPrimitive p : m_prims) {
+                Shape shape = p.getShape(xgd, 0, 0, false);
+                if (shape != null) {
+                    rect = (rect == null) ? shape.getBounds() : rect.union(shape.getBounds());
+                }
+            }
+        }
+        if (m_macroCalls != null && xgd.m_macros != null) {
+            for (MacroCall mc : m_macroCalls) {
+                XgdMacro called = (mc.getMacroIndex() < xgd.m_macros.length) ? xgd.m_macros[mc.getMacroIndex()] : null;
+                if (called != null) {
+                    int[] b = called.getBounds();
+                    Rectangle r = new Rectangle(b[0] + mc.getOffsetX(), b[1] + mc.getOffsetY(), b[2], b[3]);
+                    rect = (rect == null) ? r : rect.union(r);
+                }
+            }
+        }
+        return (rect == null) ? new int[4] : new int[] { rect.x, rect.y, rect.width, rect.height };
     }
 
     @Override
@@ -109,6 +138,9 @@ public class XgdMacro extends XgdNode implements XgdNodeInfo {
     	return null;
     }
     
+    /** @return The bounds {x, y, w, h} of the macro's contents placed at 0,0. */
+    public final int[] getBounds() { return this.bounds; }
+
     /** @return The showOutline flag. */
     public final boolean getShowOutline() { return this.showOutline; }
 
