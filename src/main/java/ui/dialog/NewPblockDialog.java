@@ -79,9 +79,8 @@ public class NewPblockDialog extends AbstractInfoDialog {
 
 	@Override
 	public void onOK() {
-		// OK closes the dialog only when the panels report read-only; otherwise pressing it does
-		// nothing here.
-		if (panels.isReadOnly())
+		// OK closes the dialog only when the panels validate and apply their fields.
+		if (panels.validate())
 			super.onOK();
 	}
 

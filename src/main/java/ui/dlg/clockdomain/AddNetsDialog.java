@@ -310,7 +310,7 @@ public class AddNetsDialog extends AbstractInfoDialog implements HTclEventListen
 	
 	public void showDialog() {
 		// The result tree becomes the selection panel before the dialog is shown.
-		designView.getSelection().setSelectionPanel(resultTree);
+		designView.getSelection().setActiveComponent(resultTree);
 		super.showDialog();
 	}
 

@@ -68,6 +68,8 @@ public class DebugWizard extends TimingWizardDialog {
    DebugNetsPage netPage;
    ProbeOptionsPage probeOptionsPage;
    DebugSummaryPage reviewPage;
+   /** Where a clock domain is associated with each net to debug: the nets page. */
+   AbstractDialogPage clockDomainPage;
 
 
 
@@ -238,6 +240,7 @@ public class DebugWizard extends TimingWizardDialog {
       sourcePage = new ExistingNetsWizardPage(this);
       selectionPage = new ChooseNetsPage(this);
       netPage = new DebugNetsPage(this);
+      clockDomainPage = netPage;
       probeOptionsPage = new ProbeOptionsPage(this);
       reviewPage = new DebugSummaryPage(this);
 

@@ -126,6 +126,10 @@ public abstract class AbstractPanelBase implements ActionListener
   public boolean isReadOnly()
     { return false; }
 
+  /** Checks the fields and applies them when the dialog closes; nothing to check by default. */
+  public boolean validate()
+    { return true; }
+
   public boolean isPanelModified(int pos)
     { return false; }
 

@@ -40,18 +40,19 @@ public class ProgramEFuseTask extends BackgroundTask {
       int count = 0;
       boolean maskedKey = this.owner.hasMaskedKeyFields;
       if (this.owner.registerPage.isAesKeyEnabled()) {
-         key = this.owner.registerPage.keyValue;
+         key = this.owner.registerPage.keyFilePath;
          if (this.owner.hasMaskedKeyFields) {
             suffix = this.owner.registerPage.lowerUserBits.getText();
          }
-      } else if (this.owner.hasSecurityRegister && ((CryptoKeyPage)this.owner.registerPage).useKeyCheckBox.isSelected()) {
-         key = this.owner.registerPage.keyValue;
+      } else if (this.owner.hasExtendedRegisters && ((CryptoKeyPage)this.owner.registerPage).rsaDigestCheck.isSelected()) {
+         key = this.owner.registerPage.keyFilePath;
       }
 
-      // The key flag is set whenever the default flag is off and the key check box is cleared.
-      boolean keyFlag = this.owner.defaultKeyFlag;
+      // The key flag is set whenever the default flag (an AES key already in eFUSE) is off and the
+      // key check box is cleared.
+      boolean keyFlag = this.owner.hasAesKey;
       if (this.owner.hasMaskedKeyFields) {
-         if (!this.owner.defaultKeyFlag && !this.owner.registerPage.keyCheckBox.isChecked()) {
+         if (!this.owner.hasAesKey && !this.owner.registerPage.enableKeyBox.isChecked()) {
             keyFlag = true;
          }
 
@@ -68,7 +69,7 @@ public class ProgramEFuseTask extends BackgroundTask {
          }
       } else {
          CryptoKeyPage crypto = (CryptoKeyPage)this.owner.registerPage;
-         if (!this.owner.defaultKeyFlag && !crypto.keyCheckBox.isSelected()) {
+         if (!this.owner.hasAesKey && !crypto.enableKeyBox.isSelected()) {
             keyFlag = true;
          }
 
@@ -99,9 +100,9 @@ public class ProgramEFuseTask extends BackgroundTask {
          analogBits = this.owner.controlPage.controlPanel.getBitString();
       }
 
-      String option = this.owner.finishPage.getSelectedOption();
+      String option = this.owner.confirmPage.getExportPath();
       // The device is refreshed afterwards so the shown register values match what was written.
-      HwCommands.programEFuse(this.owner.project, this.owner.project.getTarget(), key, userCode, wideUserCode, analogBits, securityBits, keyFlag, maskedKey, option, this.owner.finishPage.optionCheckBox.isSelected(), this.owner.finishPage.extraOptionCheckBox.isSelected());
+      HwCommands.programEFuse(this.owner.project, this.owner.project.getTarget(), key, userCode, wideUserCode, analogBits, securityBits, keyFlag, maskedKey, option, this.owner.confirmPage.exportOnlyButton.isSelected(), this.owner.confirmPage.overwriteBox.isSelected());
       HwCommands.refreshDevice(this.owner.project, true);
    }
 

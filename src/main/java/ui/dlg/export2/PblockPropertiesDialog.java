@@ -110,7 +110,7 @@ public class PblockPropertiesDialog extends PropertyPanelBase {
   private boolean                     isRootPblock;
   private MultiRange     gridConstraints;
   private PblockGridMultRect           gridSource;
-  private BifResolver                 pblockCreator;
+  private ActivityFilter              pblockCreator;
   private int                         lowerLeftX;
   private int                         lowerLeftY;
   private int                         upperRightX;
@@ -121,7 +121,7 @@ public class PblockPropertiesDialog extends PropertyPanelBase {
   private ResourceCheckBox           assignCellsCheck;
   private boolean   hasGrids = false;
   private boolean   clearConstraints = false;
-  private ColorMap  changeTracker;
+  private PblockLocationPanel  changeTracker;
   private GridPanel gridRangePanel;
   ResourceCheckBox[] gridTypeChecks = new ResourceCheckBox[PblockChangeRequest.gridTypeLimit];
   ResourceCheckBox clockRegionCheck;
@@ -155,7 +155,7 @@ public class PblockPropertiesDialog extends PropertyPanelBase {
                                 final PAFloorplan                  floorplan,
                                 final MultiRange gridConstraints,
                                 final PblockGridMultRect gridSource,
-                                final BifResolver  creator,
+                                final ActivityFilter  creator,
                                 final int                    lowerLeftX, 
                                 final int                    lowerLeftY, 
                                 final int                    upperRightX, 
@@ -183,7 +183,6 @@ public class PblockPropertiesDialog extends PropertyPanelBase {
     updatingFromDialog = false;
   }
 
-  @Override
   public void createControls() {
     buildGeneralPanel();
     
@@ -193,7 +192,7 @@ public class PblockPropertiesDialog extends PropertyPanelBase {
       createCellsPanel();
       createConnectivityPanel();
       createRectanglesPanel();
-      buildPanels();
+      createStatisticsPanel();
       initPanel( 1);
     }
 
@@ -274,13 +273,13 @@ public class PblockPropertiesDialog extends PropertyPanelBase {
       } else {
         ArrayList list;
         if (mode == MODE_EDIT) {
-          list = floorplan.getParentCandidates( pblock);
+          list = floorplan.getValidParents( pblock);
         } else {
           // Corners go upper-right first, then lower-left, as at the other Rectangle2 calls here.
           // The short casts wrap values outside -32768..32767, for example 40000 becomes -25536.
           Rectangle2 corners = new Rectangle2( (short)upperRightX, 
                                                          (short)upperRightY, (short)lowerLeftX, (short)lowerLeftY); 
-          list = floorplan.findPblocksIn( corners, null, pblock);
+          list = floorplan.getPreferredParents( corners, null, pblock);
         }
         populateParentCombo( list);
       }
@@ -374,7 +373,7 @@ public class PblockPropertiesDialog extends PropertyPanelBase {
         parentCombo.setVisible( true);
         parentCombo.setEnabled( true);
         parentLabel.setVisible( true);
-        ArrayList pblocks = floorplan.getParentCandidates( pblock);
+        ArrayList pblocks = floorplan.getValidParents( pblock);
         populateParentCombo(  pblocks);
         nameField.setEditable( true);
     }
@@ -418,6 +417,7 @@ public class PblockPropertiesDialog extends PropertyPanelBase {
   @Override
   protected void buildPanels() {
     super.buildPanels();
+    createControls();
   }
 
   protected void initStatisticsTable() {
@@ -425,7 +425,7 @@ public class PblockPropertiesDialog extends PropertyPanelBase {
     Parameter2 listener = new Parameter2( this, stats);
     PhyBlock tempPblock = pblock;
     BlockListener listener2  = new BlockListener( this, tempPblock);
-    attachStatistics( statisticsPanel, stats, listener, listener2);
+    scheduleInit( statisticsPanel, stats, listener, listener2);
   }
 
   @Override
@@ -451,7 +451,7 @@ public class PblockPropertiesDialog extends PropertyPanelBase {
   }
  
   private void fillRectanglesTable() {
-    rectanglesPanel.loadRegions(
+    rectanglesPanel.setObjects(
                                      pblock.getRegionIterator());
   }
   @Override
@@ -587,7 +587,7 @@ public class PblockPropertiesDialog extends PropertyPanelBase {
       updateSelectionState();
       break;
       case PAGE_STATISTICS:
-      updateStatistics();
+      initStatisticsTable();
       break;
     }
     super.onPanelSelected(page);
@@ -797,7 +797,7 @@ public class PblockPropertiesDialog extends PropertyPanelBase {
 
   protected ExtendedTable createEstimatesTable( TableModel model) {
     String title = "Physical Resource Estimates";
-    ExtendedTable table = super.createTable( model, 
+    ExtendedTable table = super.createStatsTable( model, 
              PAResourceKey2.PhyBlockPropPanels_PHYSICAL_RESOURCE_ESTIMATES);
     String model_title = model.toString();
     int col_count = table.getColumnCount();
@@ -806,7 +806,7 @@ public class PblockPropertiesDialog extends PropertyPanelBase {
     if (model_title.equals( title) && col_count == 4) {
       TableColumn col = HTableUtils.getTableColumn( table, 3);
       if (col != null) {
-        col.setCellRenderer( new ValueSet());
+        col.setCellRenderer( new ColorizedCellRenderer());
       }
     }
     return table;
@@ -930,7 +930,7 @@ public class PblockPropertiesDialog extends PropertyPanelBase {
                                     (short)lowerLeftX, 
                                     (short)lowerLeftY);
     boolean hasConflicts =
-                       floorplan.getRectChecker().conflicts( 
+                       floorplan.getFloorplanApi().hasLocOutside( 
                                                     pblock, newBox);
     if (!hasConflicts) {
       return true;
@@ -1209,7 +1209,7 @@ public class PblockPropertiesDialog extends PropertyPanelBase {
           // If pblocks were found for the area and the chosen parent is not among them, the combo
           // is refilled with those candidates and the user must choose again.
           ArrayList pblocks2 =
-                           floorplan.findPblocksIn( 
+                           floorplan.getPreferredParents( 
                                 corners, null, pblock);
           if (pblocks2.size() > 0) {
             if (!pblocks2.contains( parent)) {
@@ -1298,7 +1298,7 @@ public class PblockPropertiesDialog extends PropertyPanelBase {
       // grids are stripped and the pblock is created directly, then looked up by name to confirm
       // it exists.
       if (pblockCreator != null) {
-        if (!pblockCreator.resolve( fParent, fNameStr, 
+        if (!pblockCreator.accept( fParent, fNameStr, 
                                                       gridsPanel.getCheckedMask())) {
           ok = false;
           MessageDialogs.showTypedMessage(component,
@@ -1338,7 +1338,7 @@ public class PblockPropertiesDialog extends PropertyPanelBase {
         if (fAssignCells) {
           for (int i=0; i< rpms.size(); i++) {
             String name = (String)rpms.get( i);
-            RpmNode rpm = floorplan.getNetlistModel().findNet( name);
+            RpmNode rpm = floorplan.getRpmApi().getRpmByName( name);
             if (rpm != null) {
               currObjs.add( rpm);
             }

@@ -45,7 +45,7 @@ public class FindObjectsTask extends BackgroundTask implements HTclEventListener
                                     owner.cpWindow.getDesign(), 
                                     this);
         HTclEventBroker.sharedInstance().addListener(RDITclEventType.SHOW_BD_OBJECTS, 
-                                    owner.cpWindow.getDesign().fyW(), 
+                                    owner.cpWindow.getDesign().getDesignSource(), 
                                     this);
     }
     

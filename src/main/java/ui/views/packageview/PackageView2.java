@@ -1078,7 +1078,7 @@ public class PackageView2 extends AbstractGraphicalView {
 	
 		// Places on release only when a mouse event exists and the project allows it; placement
 		// always ends after that.
-		if (me != null && project.gdI()) {
+		if (me != null && project.isEditable()) {
 			if (tryPlacePorts(new Point(me.getX(), me.getY())))
 				refreshPlacement(true);
 		}

@@ -276,7 +276,7 @@ public class QorSuggestionTreePanel extends SelectableTreeTableBase
     }
 
     // Stores each node's content under its report key while the row is built.
-    suggestionModel.setReport(rpt.getReportKey(),  rpt.getReportContent() );
+    suggestionModel.setReport(rpt.getRowId(),  rpt.getPropValDataListList() );
     
     SelectionRow tr = new SelectionRow( m_treeTableModel, asset, rowValues);
     tr.setLinkedObjects(linkedObjects );

@@ -33,6 +33,7 @@ public class QorSuggestionsModel
   private ReportExporter exporter;
   private HashSet allNames = new HashSet();
   private HashMap namesByType = new HashMap();
+  private HashMap contentByKey = new HashMap();
   
   public QorSuggestionsModel(ViewContext viewContext, QorReport report,
       ReportExporter exporter)
@@ -224,6 +225,13 @@ public class QorSuggestionsModel
     this.mainView=viewContext;
     this.report=report;
     this.reportName=report.getReportName();
+  }
+  
+  /**
+   * Keeps a row's content (its column values) under the row's key.
+   */
+  public void setReport(String key, List content) {
+    contentByKey.put(key, content);
   }
   
   public String getReportName() {

@@ -56,7 +56,7 @@ import ui.resource.ResourceIds;
 import ui.utils.HSystem;
 import ui.utils.HTimer;
 import ui.utils.Strings;
-import ui.utils.jide.TabbedPaneColorProvider;
+import ui.utils.jide.TabColorProvider;
 import ui.utils.jide.tab.LookAtMeManager;
 import ui.utils.lnf.HLookAndFeel;
 import ui.utils.lnf.SyntheticaBorders;
@@ -1264,7 +1264,7 @@ public class ContentView extends PABaseTab implements HTclEventListener, Framewo
          tabbedPane.setHideOneTab(true);
          tabbedPane.setShowTabButtons(false);
          tabbedPane.setBoldActiveTab(SyntheticaBorders.isBoldActiveTab());
-         tabbedPane.setTabColorProvider(new ui.utils.swing.tabs.TabColorProvider(tabbedPane));
+         tabbedPane.setTabColorProvider(new TabColorProvider(tabbedPane));
 
          if (HLookAndFeel.isSyntheticaLNF())
          {
