@@ -2,16 +2,27 @@
  * Stand-in for the native engine: the answers to the program's native calls (see EngineAgent).
  * Each call returns the empty value of its return type (0, false, null, "" for a String), except
  * for the engine's part of the start: tclInitFromJava, where the engine starts its command loop
- * and, in GUI mode, calls the program back to open its window. The licence check always refuses.
+ * and, in GUI mode, calls the program back to open its window, and for the constructors of engine
+ * objects (new_..., create...Iter), which answer a fresh handle, as the program's wrappers refuse a
+ * null one, its global managers (asked for with no argument: ..._getGlobal..., ..._get...Mgr,
+ * ..._getInstance), one handle each, and upcasts, which answer the
+ * handle they are given; an iterator's next answers 0, its end. The licence check always refuses.
  * With the system property engine.trace=true each call is printed on stderr with its arguments.
  */
 package nativeengine;
 
 import java.util.Arrays;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class Engine {
 
   private static final boolean TRACE = Boolean.getBoolean("engine.trace");
+
+  private static long lastHandle;
+
+  /** The engine's global managers, one handle each. */
+  private static final Map<String, Long> globals = new ConcurrentHashMap<>();
 
   private Engine() {
   }
@@ -22,7 +33,19 @@ public final class Engine {
       System.err.println("engine: " + className + "." + method + Arrays.deepToString(args));
     if(className.equals("ui.frmwork.driveri") && method.equals("tclInitFromJava"))
       startGui();
+    if(desc.endsWith(")J")) {
+      if(method.endsWith("_SWIGUpcast") && args.length > 0)
+        return args[0];
+      if(method.startsWith("new_") || method.matches("(.*_)?create\\w*Iter(ator)?"))
+        return Long.valueOf(newHandle());
+      if(args.length == 0 && method.matches("\\w+_get(Global\\w*|\\w*Mgr|Instance)"))
+        return globals.computeIfAbsent(className + "." + method, k -> Long.valueOf(newHandle()));
+    }
     return emptyValue(desc.substring(desc.indexOf(')') + 1));
+  }
+
+  private static synchronized long newHandle() {
+    return ++lastHandle;
   }
 
   /** Stands in for System.loadLibrary: the engine's libraries are not loaded. */

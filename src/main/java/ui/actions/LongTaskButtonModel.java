@@ -15,7 +15,8 @@ class LongTaskButtonModel extends DefaultButtonModel
 
     public boolean isEnabled()
     {
-        // Same rule as MenuItem.isEnabled, checked wherever Swing queries the model.
-        return (!item.tclRequired || !HSystem.isLongTaskRunning()) && super.isEnabled();
+        // Same rule as MenuItem.isEnabled, checked wherever Swing queries the model; the item is
+        // not bound yet while DefaultButtonModel's constructor asks.
+        return (item == null || !item.tclRequired || !HSystem.isLongTaskRunning()) && super.isEnabled();
     }
 }

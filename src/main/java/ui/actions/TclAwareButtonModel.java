@@ -17,7 +17,8 @@ class TclAwareButtonModel
   }
 
   public boolean isEnabled() {
-    return (!owner.requiresTcl
+    // The owner is not bound yet while the superclass constructor asks.
+    return (owner == null || !owner.requiresTcl
         || !HSystem.isLongTaskReallyRunning())
         && super.isEnabled();
   }

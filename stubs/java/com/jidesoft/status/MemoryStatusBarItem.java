@@ -1,6 +1,7 @@
 package com.jidesoft.status;
 
 import java.awt.BorderLayout;
+import java.awt.image.BufferedImage;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JPanel;
@@ -16,7 +17,8 @@ public class MemoryStatusBarItem extends StatusBarItem {
     protected JPanel _buttonPanel = new JPanel(new BorderLayout());
     private final JProgressBar bar = new JProgressBar();
     private final JButton gcButton = new JButton();
-    private ImageIcon gcIcon;
+    /** Its art is a blank placeholder. */
+    private ImageIcon gcIcon = new ImageIcon(new BufferedImage(16, 16, BufferedImage.TYPE_INT_ARGB));
 
     public MemoryStatusBarItem() {
         super("Memory");

@@ -89,7 +89,7 @@ public class BitstreamConfigDialog extends AbstractInfoDialog implements HTclEve
     private boolean readOnly = false;
     private boolean updatingProperty = false;
 
-    private static List tabNames =
+    private static List PAGE_ORDER =
             Collections.unmodifiableList(Arrays.asList(new String[]{
                 "GENERAL",
                 "CONFIG",
@@ -104,7 +104,7 @@ public class BitstreamConfigDialog extends AbstractInfoDialog implements HTclEve
                 "Analog Digital Convertor (XADC) Properties",
                 "TimeStamp"
             }));
-    private static List configCategories =
+    private static List CONFIG_ORDER =
             Collections.unmodifiableList(Arrays.asList(new String[]{
                 "Configuration Setup",
                 "BPI Configuration",
@@ -119,7 +119,7 @@ public class BitstreamConfigDialog extends AbstractInfoDialog implements HTclEve
                 "General Settings",
                 "Startup Sequence Settings"
             }));
-    private static List encryptionCategories =
+    private static List ENCRYPTION_ORDER =
             Collections.unmodifiableList(Arrays.asList(new String[]{
                 "Encryption Settings",
                 "Key Settings",

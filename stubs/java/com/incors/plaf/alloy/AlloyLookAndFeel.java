@@ -5,12 +5,19 @@
  */
 package com.incors.plaf.alloy;
 
+import java.awt.Component;
+import java.awt.Graphics;
 import java.awt.Window;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.swing.Icon;
+import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
+import javax.swing.UIDefaults;
 import javax.swing.UIManager;
+import javax.swing.plaf.BorderUIResource;
+import javax.swing.plaf.IconUIResource;
 import javax.swing.plaf.metal.MetalLookAndFeel;
 
 public class AlloyLookAndFeel extends MetalLookAndFeel {
@@ -33,6 +40,27 @@ public class AlloyLookAndFeel extends MetalLookAndFeel {
     @Override
     public String getID() {
         return "Alloy";
+    }
+
+    /** Metal's menu arrow paints only on a menu item; this one paints on any component (IconUtils paints it on a label). */
+    @Override
+    public UIDefaults getDefaults() {
+        UIDefaults defaults = super.getDefaults();
+        final Icon arrow = defaults.getIcon("Menu.arrowIcon");
+        defaults.put("Menu.arrowIcon", new IconUIResource(new Icon() {
+            public void paintIcon(Component c, Graphics g, int x, int y) {
+                arrow.paintIcon(c instanceof JMenuItem ? c : new JMenuItem(), g, x, y);
+            }
+            public int getIconWidth() {
+                return arrow.getIconWidth();
+            }
+            public int getIconHeight() {
+                return arrow.getIconHeight();
+            }
+        }));
+        // Combo boxes have a border here, as the program's combo editors measure it; Metal's have none.
+        defaults.put("ComboBox.border", new BorderUIResource.LineBorderUIResource(getControlShadow()));
+        return defaults;
     }
 
     /**

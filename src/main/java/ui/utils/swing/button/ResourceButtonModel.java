@@ -17,7 +17,8 @@ class ResourceButtonModel extends DefaultButtonModel {
 	public boolean isEnabled() {
 		// Same long task rule as ResourceButton.isEnabled, so armed and pressed handling also see
 		// the button as disabled.
-		return (owner.tclRequired && HSystem.isLongTaskRunning()) ? false : super.isEnabled();
+		// The owner is not bound yet while the superclass constructor asks.
+		return (owner != null && owner.tclRequired && HSystem.isLongTaskRunning()) ? false : super.isEnabled();
 	}
 
 	/**
