@@ -4,9 +4,10 @@
  * for the engine's part of the start: tclInitFromJava, where the engine starts its command loop
  * and, in GUI mode, calls the program back to open its window, and for the constructors of engine
  * objects (new_..., create...Iter), which answer a fresh handle, as the program's wrappers refuse a
- * null one, its global managers (asked for with no argument: ..._getGlobal..., ..._get...Mgr,
- * ..._getInstance), one handle each, and upcasts, which answer the
- * handle they are given; an iterator's next answers 0, its end. The licence check always refuses.
+ * null one, its global managers (asked for with no argument: ...getGlobal..., ...getRoot...,
+ * ..._get...Mgr, ..._getInstance), one handle each, and upcasts, which answer the
+ * handle they are given; an iterator's next answers 0, its end. The source file types that the
+ * program names are the engine's one table here. The licence check always refuses.
  * With the system property engine.trace=true each call is printed on stderr with its arguments.
  */
 package nativeengine;
@@ -33,15 +34,61 @@ public final class Engine {
       System.err.println("engine: " + className + "." + method + Arrays.deepToString(args));
     if(className.equals("ui.frmwork.driveri") && method.equals("tclInitFromJava"))
       startGui();
+    Object known = sourceFileTypes(method, args);
+    if(known != null)
+      return known;
     if(desc.endsWith(")J")) {
       if(method.endsWith("_SWIGUpcast") && args.length > 0)
         return args[0];
       if(method.startsWith("new_") || method.matches("(.*_)?create\\w*Iter(ator)?"))
         return Long.valueOf(newHandle());
-      if(args.length == 0 && method.matches("\\w+_get(Global\\w*|\\w*Mgr|Instance)"))
+      if(args.length == 0 && method.matches("(\\w+_)?get(Global|Root)\\w*|\\w+_get(\\w*Mgr|Instance)"))
         return globals.computeIfAbsent(className + "." + method, k -> Long.valueOf(newHandle()));
     }
     return emptyValue(desc.substring(desc.indexOf(')') + 1));
+  }
+
+  /**
+   * The engine's source file types, which the program reads once at its start: those it names,
+   * by name; their extension lists are empty.
+   */
+  private static final String[] SOURCE_FILE_TYPES = { "Verilog", "Verilog Header", "SystemVerilog",
+    "Verilog Template", "VHDL", "VHDL 2008", "VHDL Package", "VHDL Template", "EDIF", "NGC", "NGO",
+    "BMM", "ELF", "IP", "XCF", "NCF", "UCF", "XDC", "CORE", "DSP Design Sources", "Block Designs",
+    "Design Checkpoint", "TCL", "IPX", "Memory File", "Hardware Containers", "MCS",
+    "Memory Initialization Files", "XO Files", "CSV", "Text", "Unknown" };
+
+  private static final Map<Long, String> typeNames = new ConcurrentHashMap<>();
+
+  /** Positions of the open iterators over the source file types. */
+  private static final Map<Long, Integer> typeIterators = new ConcurrentHashMap<>();
+
+  private static Object sourceFileTypes(String method, Object[] args) {
+    switch(method) {
+      case "HDDATypeMgr_createSFTIter":
+        synchronized(typeNames) {
+          if(typeNames.isEmpty())
+            for(String name : SOURCE_FILE_TYPES)
+              typeNames.put(Long.valueOf(newHandle()), name);
+        }
+        long iter = newHandle();
+        typeIterators.put(Long.valueOf(iter), Integer.valueOf(0));
+        return Long.valueOf(iter);
+      case "SFTIter_hasNext":
+        Integer at = typeIterators.get(args[0]);
+        return at == null ? null : Boolean.valueOf(at.intValue() < SOURCE_FILE_TYPES.length);
+      case "SFTIter_next":
+        Integer next = typeIterators.get(args[0]);
+        if(next == null || next.intValue() >= SOURCE_FILE_TYPES.length)
+          return null;
+        typeIterators.put((Long) args[0], Integer.valueOf(next.intValue() + 1));
+        return typeNames.entrySet().stream().filter(e -> e.getValue().equals(SOURCE_FILE_TYPES[next.intValue()]))
+            .findFirst().get().getKey();
+      case "HDDASrcFileType_getPrettyName":
+        return typeNames.get(args[0]);
+      default:
+        return null;
+    }
   }
 
   private static synchronized long newHandle() {

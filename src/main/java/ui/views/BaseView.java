@@ -112,9 +112,10 @@ public class BaseView extends ui.utils.swing.panel.HPanel {
 		return (m_baseTab != null) ? (MainWindow) m_baseTab.getMainWindow() : null;
 	}
 
-	/** The frame that holds this view on screen */
+	/** The frame that holds this view on screen; before the view is shown, its main window's frame */
 	public Window getTopLevelFrame() {
-		return SwingUtilities.getWindowAncestor(this);
+		Window window = SwingUtilities.getWindowAncestor(this);
+		return (window != null || getMainWindow() == null) ? window : getMainWindow().getFrame();
 	}
 
 	/** The docking manager of the tab */

@@ -675,11 +675,12 @@ public class DockingViewTab extends JPanel implements DockableHolder {
 	}
 
 	/**
-	 * Puts the base tab's view of the given type into its frame, when the frame is empty.
+	 * Puts the base tab's view of the given type into its frame, when there is a base tab and the
+	 * frame is empty.
 	 */
 	public void dockView(TabInfo info) {
 		DockableFrame frame = docking.getDockableFrame(info.getName());
-		BaseView view = getDockedView(info);
+		BaseView view = (baseTab == null) ? null : getDockedView(info);
 		if (frame != null && view != null && frame.getContentPane().getComponentCount() == 0) {
 			frame.getContentPane().add(view);
 			view.updateDockableFrame(frame);

@@ -38,7 +38,8 @@ class TabButtonsPanel extends FrameControlsPanel {
 
 	@Override
 	protected boolean isMaximized() {
-		DockableFrame frame = parent.getActiveDockableFrame();
+		// The parent is not bound yet while the superclass constructor asks.
+		DockableFrame frame = parent == null ? null : parent.getActiveDockableFrame();
 		return frame != null && frame.isMaximized();
 	}
 

@@ -73,6 +73,11 @@ public class DefaultDockableBarManager implements DockableBarManager {
     /** Lays the bars out again; the layout itself is not kept between sessions. */
     public void loadLayoutData() {
         relayout();
+        // With no layout kept, a window not yet sized takes the screen's usable area, as on a first start.
+        java.awt.Window window = SwingUtilities.getWindowAncestor(container);
+        if (window != null && window.getWidth() <= 1) {
+            window.setBounds(java.awt.GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds());
+        }
     }
 
     /** The bars are laid out from their contexts each time, so there is no layout to keep. */

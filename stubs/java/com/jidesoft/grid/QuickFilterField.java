@@ -153,7 +153,7 @@ public class QuickFilterField extends JPanel {
         return menu;
     }
 
-    private com.jidesoft.utils.WildcardSupport _wildcardSupport;
+    private com.jidesoft.utils.WildcardSupport _wildcardSupport = new com.jidesoft.utils.DefaultWildcardSupport();
     private Color _mismatchColor = Color.RED;
     private Icon _filterIcon;
 

@@ -24,7 +24,8 @@ public class CompileLibrariesCommand extends TabCommand {
    
    @Override
    public boolean canShow() {
-      return !simulationTarget.getProject().isLocked() && !HSystem.isSystemViewMode() && !HSystem.isLabtoolsStandaloneMode();
+      // Shown without a project too (the welcome page); a locked project hides it.
+      return (simulationTarget.getProject() == null || !simulationTarget.getProject().isLocked()) && !HSystem.isSystemViewMode() && !HSystem.isLabtoolsStandaloneMode();
    }
    
    @Override

@@ -14,20 +14,19 @@ class WelcomeButton extends HyperlinkButton {
 
   WelcomeButton(GettingStartedView owner, String text, HResource resource, String key) {
     super(text, resource);
-    // the colour callbacks below may already run in the super constructor
     this.owner = owner;
     this.key = key;
-    // The fields are set before super runs because these colour methods read them and may be
-    // called while the superclass is being built.
+    // The colour methods below run in the super constructor too, before the fields are bound:
+    // the button is not highlighted then.
   }
 
   @Override
   protected Color getHyperlinkRolloverColor() {
-    return this.owner.isHighlighted(this.key) ? GettingStartedView.whiteColor : GettingStartedView.darkGrayColor;
+    return this.owner != null && this.owner.isHighlighted(this.key) ? GettingStartedView.whiteColor : GettingStartedView.darkGrayColor;
   }
 
   @Override
   protected Color getHyperlinkColor() {
-    return this.owner.isHighlighted(this.key) ? GettingStartedView.whiteColor : GettingStartedView.darkGrayColor;
+    return this.owner != null && this.owner.isHighlighted(this.key) ? GettingStartedView.whiteColor : GettingStartedView.darkGrayColor;
   }
 }
