@@ -42,6 +42,9 @@ public final class Engine {
         return args[0];
       if(method.startsWith("new_") || method.matches("(.*_)?create\\w*Iter(ator)?"))
         return Long.valueOf(newHandle());
+      // The application's licence feature exists; it is never licensed (its checks answer false).
+      if(method.equals("LicenseMgr_getAppFeature"))
+        return globals.computeIfAbsent(className + "." + method, k -> Long.valueOf(newHandle()));
       if(args.length == 0 && method.matches("(\\w+_)?get(Global|Root)\\w*|\\w+_get(\\w*Mgr|Instance)"))
         return globals.computeIfAbsent(className + "." + method, k -> Long.valueOf(newHandle()));
     }
