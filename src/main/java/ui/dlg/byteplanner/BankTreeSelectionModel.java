@@ -19,7 +19,8 @@ class BankTreeSelectionModel extends FilterableCheckBoxTreeSelectionModel {
 
 
   public void clearSelection() {
-    if (!owner.selectionLocked) {
+    // The base constructor clears before owner is set, when nothing is locked.
+    if (owner == null || !owner.selectionLocked) {
       super.clearSelection();
     }
   }

@@ -14,10 +14,10 @@ class RuleSelectionModel extends FilterableCheckBoxTreeSelectionModel {
 
 	/**
 	 * While selection is locked, requests to clear the selection are ignored and the checked rules
-	 * stay as they are.
+	 * stay as they are. The base constructor clears before owner is set, when nothing is locked.
 	 */
 	public void clearSelection() {
-		if (!owner.selectionLocked) {
+		if (owner == null || !owner.selectionLocked) {
 			super.clearSelection();
 		}
 	}

@@ -19,8 +19,8 @@ class ScanTreeSelectionModel extends FilterableCheckBoxTreeSelectionModel {
     @Override
 	public void clearSelection() {
 		// While the model swap is running, clears are dropped, so checked scans survive the
-		// change.
-		if (!owner.filtering)
+		// change. The base constructor clears before owner is set, when nothing is filtering.
+		if (owner == null || !owner.filtering)
 			super.clearSelection();
 	}
 }

@@ -1,0 +1,41 @@
+package ui.views.objects;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.beans.PropertyChangeEvent;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import com.jidesoft.grid.Expandable;
+
+import org.junit.jupiter.api.Test;
+
+import ui.data.common.TclAnyAccessor;
+import ui.views.propertyeditor.DelegatingPropertyAccessor;
+
+/** Properties view tree: dotted property names share one row per prefix; parked names leave the tree. */
+class PropertyTreeTableModelTest {
+
+    @Test
+    void dottedNamesGroupUnderTheirPrefixAndParkedNamesAreDropped() {
+        TclAnyAccessor object = () -> null;
+        PropertyTreeTableModel model = new PropertyTreeTableModel(new DelegatingPropertyAccessor() {
+            @Override
+            public List getPropertyNames(Object o) {
+                return new ArrayList(Arrays.asList("PART.NAME", "PART.SPEED", "TOP"));
+            }
+        });
+        model.setObject(object);
+        List rows = ((Expandable) model.getRoot()).getChildren();
+        assertEquals(2, rows.size());
+        PropertyTreeRow part = (PropertyTreeRow) rows.get(0);
+        assertEquals(Arrays.asList("PART", "PART.NAME"), Arrays.asList(part.getKey(), part.getRootName()));
+        assertEquals("SPEED", ((PropertyTreeRow) part.getChildren().get(1)).getName(false));
+
+        model.propertyChange(new PropertyChangeEvent(this, "TclObjectView.ParkingLot", null, Collections.singleton("PART.NAME")));
+        part = (PropertyTreeRow) ((Expandable) model.getRoot()).getChildren().get(0);
+        assertEquals(Arrays.asList("PART.SPEED", 1), Arrays.asList(part.getRootName(), part.getChildren().size()));
+    }
+}
