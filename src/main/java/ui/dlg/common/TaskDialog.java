@@ -882,6 +882,12 @@ public class TaskDialog extends BaseDialog implements MessageWriter {
      */
     @Override
     public void showDialog() {
+        // A dialog whose task is not started yet starts it; startLongTask's timer shows the dialog.
+        if (taskStatus == null && task != null) {
+            startLongTask();
+            if (waitForCompletion) waitForCompletion();
+            return;
+        }
         // A closed or hidden dialog, or any dialog in waveform standalone mode, is never shown.
         if (closed || hidden || HSystem.isWaveformStandaloneMode()) {
             return;
