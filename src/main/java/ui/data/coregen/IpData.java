@@ -676,16 +676,8 @@ public class IpData extends RepoComponent implements Comparable, Selectable
         return packagerEngine.IPData_isIntegratorCompliant(swigCPtr);
     }
 
-    public boolean isCustomizable(){
-        return packagerEngine.IPData_isCustomizable(swigCPtr);
-    }
-
     public boolean usesMemoryInterfaceWizard(){
         return packagerEngine.IPData_usesMemoryInterfaceWizard(swigCPtr);
-    }
-
-    public boolean usesCustomizeDialog(){
-        return packagerEngine.IPData_usesCustomizeDialog(swigCPtr);
     }
 
     public boolean isAsyncCustomization(){

@@ -66,12 +66,6 @@ public class ProjectCommands {
     return (cPtr == 0) ? null : new IPComponentDefinition(cPtr, false);
   }
 
-  /** The wizard's form: sourcePath is packaged into rootDir, blockDesign names a block design or is empty. */
-  public static IPComponentDefinition packageProject(IPComponentDefinition component, String rootDir, String sourcePath, boolean importFiles, boolean reloadCore, boolean copySources, String vendor, String library, StringVector taxonomy, String blockDesign, boolean includeArchive) {
-    long cPtr = packagerMisc.MiscCommands_packageProject(IPComponentDefinition.getCPtr(component), rootDir, sourcePath, importFiles, reloadCore, copySources, vendor, library, StringVector.getCPtr(taxonomy), blockDesign, includeArchive);
-    return (cPtr == 0) ? null : new IPComponentDefinition(cPtr, false);
-  }
-
   public static boolean addBoardSupport(BusInterface busInterface) {
     return packagerMisc.MiscCommands_addBoardSupport(BusInterface.getCPtr(busInterface));
   }

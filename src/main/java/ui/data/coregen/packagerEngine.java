@@ -1133,9 +1133,7 @@ public class packagerEngine {
   public final static native boolean IPData_isMemoryInterface(long jarg1);
   public final static native boolean IPData_isRestrictedStatus(long jarg1);
   public final static native boolean IPData_isIntegratorCompliant(long jarg1);
-  public final static native boolean IPData_isCustomizable(long jarg1);
   public final static native boolean IPData_usesMemoryInterfaceWizard(long jarg1);
-  public final static native boolean IPData_usesCustomizeDialog(long jarg1);
   public final static native boolean IPData_isAsyncCustomization(long jarg1);
   public final static native String IPData_checkLicense(long jarg1);
   public final static native String IPData_getFamily(long jarg1);

@@ -13,7 +13,6 @@ public class packagerMisc {
    * The long result is a native address. Any wrapper built on it decides whether it is owned.
    */
   public final static native long MiscCommands_packageProject(long jarg1, String jarg2, boolean jarg3, boolean jarg4, boolean jarg5, boolean jarg6, String jarg7, String jarg8, long jarg9, String jarg10, boolean jarg11);
-  public final static native long MiscCommands_packageProject(long jarg1, String jarg2, String jarg3, boolean jarg4, boolean jarg5, boolean jarg6, String jarg7, String jarg8, long jarg9, String jarg10, boolean jarg11);
   public final static native boolean MiscCommands_addBoardSupport(long jarg1);
   public final static native boolean MiscCommands_hasSourceProjectArchive(String jarg1);
   public final static native boolean MiscCommands_removeBoardSupport(long jarg1);

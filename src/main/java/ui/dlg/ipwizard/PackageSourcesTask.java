@@ -45,18 +45,18 @@ class PackageSourcesTask
   @Override
   public void computeResult()
   {
-    // With defaults ignored, vendor, library and taxonomy are empty, so no preference values are
+    // A library core takes no default vendor, library or taxonomy, so no preference values are
     // passed on.
-    String vendor    = wizard.finalPage.definitionExists ? new String() : PackagerPreferences.getDefaultVendor();
-    String library   = wizard.finalPage.definitionExists ? new String() : PackagerPreferences.getDefaultLibrary();
-    StringVector taxonomyList = (wizard.finalPage.definitionExists) ? new StringVector() : new StringVector(PackagerPreferences.getDefaultTaxonomy());
+    String vendor    = wizard.finalPage.isLibraryCore() ? new String() : PackagerPreferences.getDefaultVendor();
+    String library   = wizard.finalPage.isLibraryCore() ? new String() : PackagerPreferences.getDefaultLibrary();
+    StringVector taxonomyList = (wizard.finalPage.isLibraryCore()) ? new StringVector() : new StringVector(PackagerPreferences.getDefaultTaxonomy());
     if (wizard.existingPackagePage.isPackageDirectorySelected())
     {
       Preferences.getInstance().setPreference("PACKAGER_PREVIOUS_PACKAGE_DIRECTORY", wizard.finalPage.getSelectedLocation());
       // Events are held back while the core is inferred and opened again afterwards; if inferCore
       // throws, the gate stays closed.
       EventGate.prevent();
-      result = ProjectCommands.inferCore(wizard.finalPage.getSelectedLocation(), wizard.finalPage.definitionExists, true, vendor, library, "", "", taxonomyList, "");
+      result = ProjectCommands.inferCore(wizard.finalPage.getSelectedLocation(), wizard.finalPage.isLibraryCore(), true, vendor, library, "", "", taxonomyList, "");
       EventGate.allow();
       if (result != null)
       {
@@ -70,7 +70,7 @@ class PackageSourcesTask
       ui.cmd.ProjectCommands.setCurrentProject(wizard.mainWindowContext.getProject());
       if (wizard.finalPage.copySources)
       {
-        result = ProjectCommands.packageProject(null, wizard.finalPage.getSelectedLocation(), wizard.finalPage.selectedPath, true, false, wizard.finalPage.copySources, vendor, library, taxonomyList, "",wizard.isAutoIncludeSourceArchive());
+        result = ProjectCommands.packageProject(null, wizard.finalPage.getSelectedLocation(), wizard.finalPage.definitionExists, true, false, wizard.finalPage.copySources, vendor, library, taxonomyList, "",wizard.isAutoIncludeSourceArchive());
         // Assumes packageProject returned an IPComponentDefinition; a null result throws here.
         String coreDef = ((IPComponentDefinition)result).getXmlFileName();
         packagerTasks.PackagerTasks_unloadComponent(coreDef);
@@ -80,7 +80,7 @@ class PackageSourcesTask
       }
       else
       {
-        result = ProjectCommands.packageProject(null, wizard.finalPage.getSelectedLocation(), wizard.finalPage.selectedPath, false, true, wizard.finalPage.copySources, vendor, library, taxonomyList, "",wizard.isAutoIncludeSourceArchive());
+        result = ProjectCommands.packageProject(null, wizard.finalPage.getSelectedLocation(), wizard.finalPage.definitionExists, false, true, wizard.finalPage.copySources, vendor, library, taxonomyList, "",wizard.isAutoIncludeSourceArchive());
       }
     }
     // Package Block Design
@@ -88,10 +88,10 @@ class PackageSourcesTask
     {
       if (wizard.finalPage.copySources)
       {
-        result = ProjectCommands.packageProject(null, wizard.finalPage.getSelectedLocation(), wizard.finalPage.selectedPath, true, true, wizard.finalPage.copySources, vendor, library, taxonomyList, wizard.existingPackagePage.getSelectedBlockDesign(), wizard.isAutoIncludeSourceArchive());
+        result = ProjectCommands.packageProject(null, wizard.finalPage.getSelectedLocation(), wizard.finalPage.definitionExists, true, true, wizard.finalPage.copySources, vendor, library, taxonomyList, wizard.existingPackagePage.getSelectedBlockDesign(), wizard.isAutoIncludeSourceArchive());
       }
       else
-        result = ProjectCommands.packageProject(null, wizard.finalPage.getSelectedLocation(), wizard.finalPage.selectedPath, false, true, wizard.finalPage.copySources, vendor, library, taxonomyList, wizard.existingPackagePage.getSelectedBlockDesign(),wizard.isAutoIncludeSourceArchive());
+        result = ProjectCommands.packageProject(null, wizard.finalPage.getSelectedLocation(), wizard.finalPage.definitionExists, false, true, wizard.finalPage.copySources, vendor, library, taxonomyList, wizard.existingPackagePage.getSelectedBlockDesign(),wizard.isAutoIncludeSourceArchive());
     }
     // Runs after every branch, and also when no option was selected.
     CoregenLookup.refresh(wizard.mainWindowContext);

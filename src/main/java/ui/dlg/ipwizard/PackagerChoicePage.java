@@ -115,7 +115,7 @@ class PackagerChoicePage
     DesignGroup open = wizard.mainWindowContext.getProject().getDesignMgr().getDefaultSrcSet();
     // A design counts only when an open design group exists, is not empty, and the design is
     // loaded.
-    hasDesign = ((open != null) && !open.isEmpty()) && wizard.mainWindowContext.getProject().hasCurrentDesign();
+    hasDesign = ((open != null) && !open.isEmpty()) && wizard.mainWindowContext.getProject().hasSourceDesign();
     boolean readOnly = wizard.mainWindowContext.getProject().isReadOnly();
     // Setup the default selections
     packageCurrentProjectBox.setSelected(hasDesign && !readOnly);

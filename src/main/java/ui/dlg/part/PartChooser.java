@@ -7,33 +7,39 @@ import java.awt.FlowLayout;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JPanel;
+import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 
+import ui.data.BoardPart;
 import ui.data.device.DeviceInfo2;
 import ui.frmwork.resource.HResource;
 import ui.project.Project;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.button.ResourceButton;
 import ui.utils.swing.textfield.ResourceTextField;
+import ui.views.boardchooser.BoardChooserPanel;
 import ui.views.boardchooser.FpgaChooserPanel;
 
 /**
- * Read-only field showing the chosen part, with a browse button that picks another part from the
- * FPGA part table. The family is the one of the part first shown; a part of that family is what
+ * Read-only field showing the chosen part or board, with a browse button that picks another part
+ * from the FPGA part table or a board from the board table. The family is the one of the part first shown; a part of that family is what
  * the field starts with and falls back to.
  */
 public class PartChooser extends JPanel {
 
+    private final Project project;
     private final Component owner;
     private final String family;
     private final DeviceInfo2 defaultPart;
-    private DeviceInfo2 selectedPart;
+    /** A DeviceInfo2, or a BoardPart when a board was chosen */
+    private Object selectedPart;
     private final ResourceTextField partField;
     private final ResourceButton browseButton;
 
     public PartChooser(Project project, Component owner, DeviceInfo2 part, HResource resource, String family,
             DeviceInfo2 defaultPart, boolean editable) {
         super(new BorderLayout(4, 0));
+        this.project = project;
         this.owner = owner;
         this.family = family;
         this.defaultPart = defaultPart;
@@ -51,25 +57,36 @@ public class PartChooser extends JPanel {
     }
 
     /**
-     * The chosen part; the default part while none was chosen.
+     * The chosen part (DeviceInfo2) or board (BoardPart); the default part while none was chosen.
      */
-    public DeviceInfo2 getSelectedPart() {
+    public Object getSelectedPart() {
         return selectedPart != null ? selectedPart : defaultPart;
     }
 
     private void showPart() {
-        DeviceInfo2 part = getSelectedPart();
-        partField.setText(part != null ? part.getName() : "");
+        Object part = getSelectedPart();
+        partField.setText(part instanceof BoardPart ? ((BoardPart) part).getDisplayName()
+                : part != null ? ((DeviceInfo2) part).getName() : "");
     }
 
     /**
-     * Shows the part table in a modal dialog over the owner, starting at the current part; OK takes
-     * the part selected there.
+     * Shows the part and board tables in a modal dialog over the owner, starting at the current
+     * choice; OK takes the part or board selected in the table shown.
      */
     private void choosePart() {
         final FpgaChooserPanel chooser = new FpgaChooserPanel();
         chooser.update();
-        chooser.selectPart(getSelectedPart());
+        final BoardChooserPanel boards = new BoardChooserPanel(project);
+        boards.update();
+        final JTabbedPane tabs = new JTabbedPane();
+        tabs.addTab("Parts", chooser);
+        tabs.addTab("Boards", boards);
+        if (getSelectedPart() instanceof BoardPart) {
+            boards.selectBoard((BoardPart) getSelectedPart());
+            tabs.setSelectedComponent(boards);
+        } else {
+            chooser.selectPart((DeviceInfo2) getSelectedPart());
+        }
 
         final JDialog dialog = new JDialog(SwingUtilities.getWindowAncestor(owner != null ? owner : this),
                 family != null && !family.isEmpty() ? "Select Part (" + family + ")" : "Select Part");
@@ -82,14 +99,15 @@ public class PartChooser extends JPanel {
         JPanel buttons = new JPanel(new FlowLayout(FlowLayout.TRAILING));
         buttons.add(ok);
         buttons.add(cancel);
-        dialog.getContentPane().add(chooser, BorderLayout.CENTER);
+        dialog.getContentPane().add(tabs, BorderLayout.CENTER);
         dialog.getContentPane().add(buttons, BorderLayout.SOUTH);
         dialog.setSize(SwingUtils.scaleSize(700, 500));
         dialog.setLocationRelativeTo(this);
         dialog.setVisible(true);
 
-        if (accepted[0] && chooser.getSelectedPart() != null) {
-            selectedPart = chooser.getSelectedPart();
+        Object chosen = tabs.getSelectedComponent() == boards ? boards.getSelectedBoard() : chooser.getSelectedPart();
+        if (accepted[0] && chosen != null) {
+            selectedPart = chosen;
             showPart();
         }
     }

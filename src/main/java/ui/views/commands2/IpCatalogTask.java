@@ -26,7 +26,7 @@ public class IpCatalogTask extends BackgroundTask {
         // any other final status still opens it.
         if (workspace.getProject().getIpSettings().isEnabled()) {
             if (streamTaskStatus != TaskStatus.CANCELED) {
-                workspace.getMainWorkspace().showCoreView();
+                workspace.getMainWorkspace().openIpCatalog();
             }
         }
     }

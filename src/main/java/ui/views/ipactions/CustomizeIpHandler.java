@@ -133,7 +133,7 @@ public class CustomizeIpHandler extends ViewCommand
             }
 
             final IpDataSummary lic = (IpDataSummary) obj;
-            if (!lic.isCustomizable())
+            if (!lic.supportsCustomize(new CoreContext(wp.getProject().getPart()), false))
             {
                 // Breaks rather than continues, so a non-customizable IP stops processing of any
                 // IPs selected after it.
@@ -149,7 +149,7 @@ public class CustomizeIpHandler extends ViewCommand
                 dlg.startLongTask();
                 break;
             }
-            if (lic.usesCustomizeDialog())
+            if (lic.hasIPGUI())
             {
                 openCustomizeIp(lic);
                 break;

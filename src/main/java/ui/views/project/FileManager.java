@@ -1222,7 +1222,14 @@ public class FileManager extends Workspace2 implements DocumentComponentFactory,
             td.startLongTask();
             return null;
         }
+        return openIpCatalog();
+    }
 
+    /**
+     * Shows the IP catalog view without updating the catalog first: the cached core view is reused,
+     * or rebuilt if it was closed.
+     */
+    public IpCoresView openIpCatalog() {
         if (coreView == null || findViewByName(ViewType.CORE_VIEW) == null) {
             coreView = new IpCoresView(mainWindowContext);
             addViewDefault(coreView);
