@@ -72,12 +72,13 @@ public class ValidateDesignCmd extends ViewCommand
                         "Cancel");
             }
 
-            // result is the index of the chosen option
+            // result is the index of the chosen option; index 1 is "Open Messages View" only when
+            // three options were offered, else it is Cancel
             if (result == 2)
             {
                 return;
             }
-            else if (result == 1)
+            else if (result == 1 && panel.hasGroup("validate_bd_design"))
             {
                 // Opens the messages window, sets the first five severity filters on and the sixth
                 // off, then reloads the validation group.
