@@ -1,0 +1,41 @@
+package ui.dlg.common;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+
+import ui.data.common.TaskStatus;
+import ui.frmwork.Task;
+
+/** A task dialog shown before its task was started (new TaskDialog(parent, task).showDialog()) runs the task and ends it. */
+class TaskDialogTest {
+
+    @Test
+    void showingAnUnstartedDialogRunsItsTaskToTheEnd() throws Exception {
+        AtomicInteger runs = new AtomicInteger();
+        AtomicInteger endStatus = new AtomicInteger(-1);
+        CountDownLatch ended = new CountDownLatch(1);
+        Task task = new Task() {
+            public String getTaskTitle() { return "Test"; }
+            public String getTaskInitialMessage() { return "Testing..."; }
+            public boolean canCancelTask() { return false; }
+            public void runTask() { runs.incrementAndGet(); }
+            public boolean isIndeterminate() { return true; }
+            public void endTask(int code) { endStatus.set(code); ended.countDown(); }
+            public boolean showProgressBarImmediately() { return false; }
+        };
+        SwingUtilities.invokeLater(() -> new TaskDialog((Component) null, task).showDialog());
+
+        assertTrue(ended.await(20, TimeUnit.SECONDS), "the task never ended");
+        assertEquals(1, runs.get());
+        assertEquals(TaskStatus.DONE, endStatus.get());
+    }
+}
