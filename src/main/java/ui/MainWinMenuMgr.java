@@ -22,6 +22,7 @@ import ui.frmwork.ActionCommand;
 import ui.frmwork.Command;
 import ui.frmwork.CommandHandler;
 import ui.frmwork.MenuCommandBinding;
+import ui.frmwork.WorkspaceCommand;
 import ui.frmwork.customcmd.CommandInfo;
 import ui.frmwork.resource.HResource;
 import ui.frmwork.shortcut.BaseShortcutSchema;
@@ -50,6 +51,8 @@ public abstract class MainWinMenuMgr
     protected JMenu m_layoutMenu;
     /** The submenu of the layout menu that lists the saved layouts to remove. */
     JMenu removeLayoutMenu;
+    /** The count of the layout menu's command items, which stay when the saved layouts are made again. */
+    private int layoutCommandCount;
 
     private final CommandBar m_menuBar;
     /** Runs the command bound to the menu item that was clicked. */
@@ -271,12 +274,23 @@ public abstract class MainWinMenuMgr
     // ------------------------------------------------------------------ layout menu
 
     /**
-     * Builds the layout menu; its items are made each time it opens (generateLayoutMenu).
+     * Builds the layout menu: the predefined layouts and the save, reset, undo and redo commands;
+     * the saved layouts after them are made each time it opens (generateLayoutMenu).
      */
     protected void createLayoutMenu()
     {
         m_layoutMenu = createJideMenu("Layout", (HResource) null);
         m_layoutMenu.setMnemonic('l');
+        createMenuCommand(ActionCommand.VIEW_PA_DEFAULT, createMenuItem(m_layoutMenu, ActionCommand.VIEW_PA_DEFAULT, 'p'));
+        createMenuCommand(ActionCommand.IO_PLANNER_LAYOUT, createMenuItem(m_layoutMenu, ActionCommand.IO_PLANNER_LAYOUT, 'i'));
+        createMenuCommand(ActionCommand.FLOORPLANNER_LAYOUT, createMenuItem(m_layoutMenu, ActionCommand.FLOORPLANNER_LAYOUT, 'f'));
+        m_layoutMenu.addSeparator();
+        createMenuCommand(WorkspaceCommand.SAVE_LAYOUT_AS, createMenuItem(m_layoutMenu, WorkspaceCommand.SAVE_LAYOUT_AS, 's'));
+        createMenuCommand(WorkspaceCommand.RESET_LAYOUT, createMenuItem(m_layoutMenu, WorkspaceCommand.RESET_LAYOUT, 'r'));
+        createMenuCommand(WorkspaceCommand.UNDO_LAYOUT, createMenuItem(m_layoutMenu, WorkspaceCommand.UNDO_LAYOUT, 'u'));
+        createMenuCommand(WorkspaceCommand.REDO_LAYOUT, createMenuItem(m_layoutMenu, WorkspaceCommand.REDO_LAYOUT, 'e'));
+        m_layoutMenu.addSeparator();
+        layoutCommandCount = m_layoutMenu.getMenuComponentCount();
         m_layoutMenu.addMenuListener(new LayoutMenuListener(this));
         removeLayoutMenu = new JMenu("Remove Layout");
         removeLayoutMenu.addMenuListener(new LayoutMenuListener2(this));
@@ -289,7 +303,8 @@ public abstract class MainWinMenuMgr
     {
         if (m_layoutMenu == null)
             return;
-        m_layoutMenu.removeAll();
+        while (m_layoutMenu.getMenuComponentCount() > layoutCommandCount)
+            m_layoutMenu.remove(layoutCommandCount);
         ArrayList names = MainWindowUtils.getWindowLayoutsMgr().getLayoutNames();
         for (Iterator it = names.iterator(); it.hasNext();) {
             String name = (String) it.next();

@@ -81,6 +81,7 @@ public abstract class AbstractLayoutPersistence implements LayoutPersistence {
         }
     }
 
+    /** Writes the layout as "<layout directory>/<name>.layout", the file loadLayoutData reads. */
     public void saveLayoutDataAs(String fileName) {
         byte[] data = getLayoutRawData();
         if (data == null) {
@@ -91,9 +92,9 @@ public abstract class AbstractLayoutPersistence implements LayoutPersistence {
             return;
         }
         try {
-            File f = new File(fileName);
+            File f = new File(fileName + ".layout");
             if (!f.isAbsolute() && layoutDirectory != null) {
-                f = new File(layoutDirectory, fileName);
+                f = new File(layoutDirectory, fileName + ".layout");
             }
             Files.write(f.toPath(), data);
         } catch (IOException e) {
