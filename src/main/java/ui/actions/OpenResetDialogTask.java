@@ -6,7 +6,6 @@ import java.util.Iterator;
 
 import ui.data.Selectable;
 import ui.data.experiment.ExperimentNode;
-import ui.dlg.incremental.ResetStepTask;
 import ui.views.messages.BackgroundTask;
 import ui.views.save.PlanAheadTab;
 
@@ -51,7 +50,7 @@ class OpenResetDialogTask extends BackgroundTask {
   public void endTask(int exitCode) {
     super.endTask(exitCode);
     if (!runs.isEmpty()) {
-      ResetStepTask.showResetDialog(controller.wp.getTopLevelFrame(), controller.getProject(), runs, false, null);
+      controller.resetOutputProducts();
     }
   }
 }

@@ -170,6 +170,11 @@ public class Design extends NativeObject implements TclAnyAccessor, FrameworkEve
       return projecti.Design_isFlat(m_cPtr);
     }
 
+    /** True when the design holds the results of its run. */
+    public boolean hasResults() {
+      return projecti.Design_hasResults(m_cPtr);
+    }
+
     /** True when the design holds timing data, so a post-implementation simulation can be a timing one. */
     public boolean hasTiming() {
       return projecti.Design_hasTiming(m_cPtr);

@@ -325,6 +325,7 @@ public class projecti {
   public final static native boolean Design_isFileBased(long jarg1);
   public final static native boolean Design_isFlat(long jarg1);
   public final static native boolean Design_hasTiming(long jarg1);
+  public final static native boolean Design_hasResults(long jarg1);
   public final static native boolean Design_hasMinMaxDelays(long jarg1);
   public final static native long Design_getSelectionFilter(long jarg1);
   public final static native boolean SelectionFilter_isIncluded(long jarg1, long jarg2);

@@ -606,8 +606,12 @@ public final class HSystem {
         return isTestKey("showScalingOptions");
     }
 
+    /**
+     * Create Waiver and the waiver options of the DRC, methodology and CDC reports are part of the
+     * program: no preference, option page or engine parameter of the code sets this gate.
+     */
     public static boolean showCreateWaiver() {
-        return isTestKey("showCreateWaiver");
+        return true;
     }
 
     public static boolean showNibblePlanner() {

@@ -1226,22 +1226,6 @@ public class ExpRunMgr extends NativeObject implements HTclEventListener {
     return status;
   }
 
-  /**
-   * Asks before a launch whether the stale IP catalog is to be refreshed when the run starts
-   * (the launch's forceLaunch flag).
-   * @return 0 to refresh and launch, 1 to launch as is, 2 if cancelled
-   */
-  public int askResetOnLaunch(ViewContext2 vc, ExperimentRun run) {
-    if (m_project.getIpMgr() == null || !m_project.getIpMgr().isIPCatalogStale()) {
-      return 1;
-    }
-    String title = "Run " + (run.isFloorplanInFlow() ? "Implementation" : "Synthesis");
-    String message = "The IP catalog is out-of-date. Would you like to refresh it before the run is launched?";
-    String[] options = new String[]{"Refresh and Launch", "Launch", "Cancel"};
-    int status = MessageDialogs.showCustomOptionsDialog(vc.getMainWindow(), message, title, 2, 3, options, "Cancel");
-    return status < 0 ? 2 : status;
-  }
-
   private boolean launchOnLinux(CompletionCallback callback) {
     // Only on Linux with remote launch enabled for launchFlags. The callback is parked in
     // pendingAction for the remote host check task, and true tells the caller not to launch by

@@ -5,11 +5,11 @@ import ui.dlg.strategy.listeners.OptionsTablePanel;
 import ui.views.save.PlanAheadTab;
 
 /**
- * Options table of a {@link RunPage}; marks the page as changed on selection changes.
+ * Options table of a {@link RunPage}; marks the page as changed when its options change.
  */
 class RunOptionsTable extends OptionsTablePanel {
   /**
-   * The page is told when the user changes selection.
+   * The page is told when the user changes the options.
    */
   final RunPage owner;
   RunOptionsTable(RunPage run,  PlanAheadTab tab, ExperimentRun ex, boolean showDescription, boolean reset, boolean encloseInScrollPane) {
@@ -17,7 +17,8 @@ class RunOptionsTable extends OptionsTablePanel {
     owner = run;
   }
 
-  public void onSelectionChanged() {
+  @Override
+  public void onOptionsChanged() {
     // Ignores events before the dialog is shown or the page is built, and those raised while the
     // page reloads itself.
     if (owner.host.isVisible() && owner.isInitialized()) {

@@ -180,7 +180,7 @@ public abstract class RunPage extends OptionsPage {
     if (host.bitstreamPage != null) {
       // The options page builds its components now so the editor reloads triggered by selection
       // changes find them in place.
-      host.bitstreamPage.lazyInitialize();
+      host.bitstreamPage.initialize();
     }
 
     componentsReady = true;

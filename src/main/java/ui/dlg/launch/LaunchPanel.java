@@ -60,8 +60,6 @@ public class LaunchPanel extends GridPanel
     private HComboBox secondaryCombo;
     private ResourceCheckBox dontShowBox;
     private boolean showDontShowBox;
-    /** Whether the user has confirmed the launch options (set by the wizard's launch action). */
-    private boolean optionsConfirmed;
 
     /**
      * Construct a LaunchPanel.
@@ -354,11 +352,6 @@ public class LaunchPanel extends GridPanel
     public boolean isDoNotLaunchNow()
     {
     	return doNotLaunchRadio != null && doNotLaunchRadio.isSelected();
-    }
-
-    public void setOptionsConfirmed(boolean optionsConfirmed)
-    {
-        this.optionsConfirmed = optionsConfirmed;
     }
     
     /**

@@ -516,7 +516,9 @@ public class CreateRunsWizard extends TimingWizardDialog
 	@Override
 	public void onFinish() 
 	{
-		// The superclass handling runs first, then the runs are created and launched.
+		// The superclass closes the wizard once the names pass, then the runs are created and launched.
+		if (checkAll() == false)
+			return;
 		super.onFinish();
 		finish();
 	}

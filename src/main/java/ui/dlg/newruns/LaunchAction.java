@@ -28,8 +28,8 @@ class LaunchAction extends AbstractAction
 					 		JOptionPane.ERROR_MESSAGE);
 			return;
 		}
-		// The options are marked confirmed only after the check passes.
-		m_launchOptionsPage.m_wizard.m_launchPanel.setOptionsConfirmed(true);
+		// The options are saved for the launch only after the check passes.
+		m_launchOptionsPage.m_wizard.m_launchPanel.setMultipleRunsAndSave(true);
 		m_launchOptionsPage.m_wizard.setCurrentPage(m_launchOptionsPage.m_wizard.m_summaryPage);
 	}
 	final LaunchOptionsPage m_launchOptionsPage; 

@@ -70,9 +70,10 @@ public class TimingSummaryDialog extends ReportDialogBase
 
     /**
      * The path delay type combo is enabled only when multi-corner analysis is both available and
-     * selected; despite the name, this does not touch the OK button.
+     * selected; the base enables the "open in new tab" box for a non-blank result name.
      */
     protected final void updateOkState() {
+        super.updateOkState();
         boolean enabled = summaryModel.isMultiCornerEnabled();
         boolean selected = summaryModel.isMultiCornerSelected();
         analysisTypeBox.setComboEnabled(enabled && selected);

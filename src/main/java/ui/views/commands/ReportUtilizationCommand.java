@@ -29,7 +29,7 @@ public class ReportUtilizationCommand extends ViewCommand {
    */
   @Override
   public boolean canShow() {
-    return projectTab.getDesign().isElaborated() || projectTab.getDesign().isSynthesized();
+    return projectTab.getDesign().isElaborated() || projectTab.getDesign().isSynthesized() || projectTab.getDesign().isImplemented();
   }
 
 	/**

@@ -45,7 +45,7 @@ public class RunBitgenCommand extends ViewCommand {
    */
   public static boolean canRunBitgen(Project project) {
     ExperimentRun impl = project.getImplRun();
-    ExperimentRun syn = impl != null ? impl.getExpInfo().getSynthNetlistSpec(project).getSynthRun() : null;
+    ExperimentRun syn = impl != null ? impl.getSourceRun() : null;
 
     if(project.isLocked()) {
       return false;
@@ -118,7 +118,7 @@ public class RunBitgenCommand extends ViewCommand {
    */
   final void checkRunPrerequisites() {
     ExperimentRun impl = m_project.getImplRun();
-    ExperimentRun syn = impl != null ? impl.getExpInfo().getSynthNetlistSpec(m_project).getSynthRun() : null;
+    ExperimentRun syn = impl != null ? impl.getSourceRun() : null;
 
     if (syn != null && (!syn.isDone() || syn.isFailed() || syn.isPartiallyDone())) { //there is no synthesis run data
       if (Preferences.getInstance().getPreference("CONFIRM_RERUN_SYNTHESIS", true)) {

@@ -166,11 +166,11 @@ public abstract class TabCommand extends CommandHandler {
 		// The design in the current tab is used when it belongs to the task; otherwise the active
 		// page of that task is checked, and after that the run results.
 		if (projectTab.getDesignTask().equals(task)) {
-			hasResults = !projectTab.getDesign().isEmpty();
+			hasResults = projectTab.getDesign().hasResults();
 		} else {
 			ViewContext2 ft = projectTab.getPlanAheadTab().getTaskPage(task).getActiveProjectTab();
 			if (ft != null)
-				hasResults = !ft.getDesign().isEmpty();
+				hasResults = ft.getDesign().hasResults();
 			else if (task.equals(DesignTask.RESULTS_ANALYSIS))
 				hasResults = m_project.getImplRun().isDone();
 			else

@@ -60,8 +60,8 @@ class LaunchTask implements Runnable {
             this.owner.resetRequired = true;
         }
 
-        // 2 cancels the launch; 0 also asks the launcher to reset on launch.
-        int launchAnswer = this.owner.m_project.getExperimentMgr().askResetOnLaunch(this.owner.projectTab, this.owner.run);
+        // 2 cancels the launch; 0 (refresh the modules) also asks the launcher to force the launch.
+        int launchAnswer = this.owner.m_project.getExperimentMgr().confirmRefreshModules(this.owner.projectTab, this.owner.run);
         if (launchAnswer == 2) {
             return;
         } else {

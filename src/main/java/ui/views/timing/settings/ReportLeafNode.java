@@ -6,10 +6,10 @@ import ui.sdc.SdcCommands;
 import ui.views.ViewContext;
 
 /**
- * Task behind the multi-corner dialog of the timer settings panel. Where multi-corner analysis is
- * available it configures the slow and fast corners and the pessimism removal from the panel's
- * controls; at the end it hands the completion code to the panel's callback, which starts the
- * report.
+ * Task behind the multi-corner dialog of the timer settings panel. It sets the interconnect delay
+ * model, the speed grade and the flight delays from the panel's controls and, where multi-corner
+ * analysis is selected, the slow and fast corners and the pessimism removal; at the end it hands
+ * the completion code to the panel's callback, which starts the report.
  */
 class ReportLeafNode implements Task {
 
@@ -35,11 +35,14 @@ class ReportLeafNode implements Task {
    }
 
    public void runTask() {
-      if (!panel.isMultiCornerEnabled()) {
+      // The timer commands act on the current design.
+      SdcCommands.setCurrDesignFromFloorplan(view.getFloorplan());
+      SdcCommands.setDelayModel(panel.getInterconnect().toString());
+      SdcCommands.setSpeedGrade(panel.getSpeedGradeName());
+      SdcCommands.setDisableFlightDelays(panel.isFlightDelaysEnabled());
+      if (!panel.isMultiCornerSelected()) {
          return;
       }
-      // The corner commands act on the current design.
-      SdcCommands.setCurrDesignFromFloorplan(view.getFloorplan());
       TimingCommands.configureTimingCornersFromEnum("Slow", panel.getCornerDelayType("Slow"));
       TimingCommands.configureTimingCornersFromEnum("Fast", panel.getCornerDelayType("Fast"));
       TimingCommands.configureTimingPessimism(panel.isPessimismRemovalEnabled());
