@@ -6,15 +6,36 @@
  * objects (new_..., create...Iter), which answer a fresh handle, as the program's wrappers refuse a
  * null one, its global managers (asked for with no argument: ...getGlobal..., ...getRoot...,
  * ..._get...Mgr, ..._getInstance), one handle each, and upcasts, which answer the
- * handle they are given; an iterator's next answers 0, its end. The source file types that the
+ * handle they are given; an iterator's next answers 0, its end. Any other handle (a long answer)
+ * is decided by the calling code, read from its bytecode: where it hands the answer to an
+ * object's constructor without comparing it with 0 first (a vector, iterator, manager or result
+ * given by value), the answer is a fresh handle of an empty object; where it compares it with 0
+ * (none, no current project or design) or does anything else with it, the answer is 0.
+ * The engine's part of the end: handed the Tcl command exit (or exit CODE) to run, the engine
+ * ends the program with that code; no other command is run. The source file types that the
  * program names are the engine's one table here. The licence check always refuses.
  * With the system property engine.trace=true each call is printed on stderr with its arguments.
  */
 package nativeengine;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Arrays;
 import java.util.Map;
+import java.util.Optional;
 import java.util.concurrent.ConcurrentHashMap;
+
+import org.objectweb.asm.ClassReader;
+import org.objectweb.asm.Opcodes;
+import org.objectweb.asm.Type;
+import org.objectweb.asm.tree.AbstractInsnNode;
+import org.objectweb.asm.tree.ClassNode;
+import org.objectweb.asm.tree.FieldInsnNode;
+import org.objectweb.asm.tree.LdcInsnNode;
+import org.objectweb.asm.tree.LineNumberNode;
+import org.objectweb.asm.tree.MethodInsnNode;
+import org.objectweb.asm.tree.MethodNode;
+import org.objectweb.asm.tree.VarInsnNode;
 
 public final class Engine {
 
@@ -34,6 +55,8 @@ public final class Engine {
       System.err.println("engine: " + className + "." + method + Arrays.deepToString(args));
     if(className.equals("ui.frmwork.driveri") && method.equals("tclInitFromJava"))
       startGui();
+    if(method.matches("\\w*executeCommand\\w*|eval_in_tcl\\w*") && args.length > 0 && args[0] instanceof String)
+      exitOnTclExit(((String) args[0]).trim());
     Object known = sourceFileTypes(method, args);
     if(known != null)
       return known;
@@ -45,8 +68,15 @@ public final class Engine {
       // The application's licence feature exists; it is never licensed (its checks answer false).
       if(method.equals("LicenseMgr_getAppFeature"))
         return globals.computeIfAbsent(className + "." + method, k -> Long.valueOf(newHandle()));
-      if(args.length == 0 && method.matches("(\\w+_)?get(Global|Root)\\w*|\\w+_get(\\w*Mgr|Instance)"))
+      Fate fate = callerFate(className, method);
+      if(fate != Fate.TESTED && args.length == 0 && method.matches("(\\w+_)?get(Global|Root)\\w*|\\w+_get(\\w*Mgr|Instance)"))
         return globals.computeIfAbsent(className + "." + method, k -> Long.valueOf(newHandle()));
+      if(fate == Fate.WRAPPED) {
+        long handle = newHandle();
+        if(TRACE)
+          System.err.println("engine:   = " + handle + " (wrapped by the caller)");
+        return Long.valueOf(handle);
+      }
     }
     return emptyValue(desc.substring(desc.indexOf(')') + 1));
   }
@@ -119,6 +149,136 @@ public final class Engine {
     } catch(ReflectiveOperationException e) {
       throw new IllegalStateException("engine stand-in: cannot start the window", e);
     }
+  }
+
+  /** Tcl's exit [CODE]: the engine ends the process with that code (0 when none is given). */
+  private static void exitOnTclExit(String command) {
+    if(command.matches("exit(\\s+-?\\d+)?"))
+      System.exit(command.length() > 4 ? Integer.parseInt(command.substring(4).trim()) : 0);
+  }
+
+  private static final StackWalker WALKER = StackWalker.getInstance(StackWalker.Option.RETAIN_CLASS_REFERENCE);
+
+  /** Per calling line and native method: what the caller does with the answer. */
+  private static final Map<String, Fate> fates = new ConcurrentHashMap<>();
+
+  private enum Fate { WRAPPED, TESTED, OTHER }
+
+  /**
+   * What the code that called the native method does with its answer: hands it to a constructor
+   * without a 0 test (WRAPPED), compares it with 0 (TESTED), or anything else.
+   */
+  private static Fate callerFate(String className, String method) {
+    Optional<StackWalker.StackFrame> caller = WALKER.walk(frames -> frames
+        .dropWhile(f -> f.getDeclaringClass() == Engine.class)
+        .dropWhile(f -> f.getClassName().equals(className) && f.getMethodName().equals(method))
+        .findFirst());
+    if(!caller.isPresent())
+      return Fate.OTHER;
+    StackWalker.StackFrame f = caller.get();
+    String key = f.getClassName() + "." + f.getMethodName() + f.getDescriptor() + ":" + f.getLineNumber() + ">" + className + "." + method;
+    return fates.computeIfAbsent(key, k -> fate(f, className.replace('.', '/'), method));
+  }
+
+  private static Fate fate(StackWalker.StackFrame frame, String owner, String method) {
+    Class<?> cls = frame.getDeclaringClass();
+    ClassNode node = new ClassNode();
+    try(InputStream in = cls.getClassLoader().getResourceAsStream(cls.getName().replace('.', '/') + ".class")) {
+      if(in == null)
+        return Fate.OTHER;
+      new ClassReader(in).accept(node, 0);
+    } catch(IOException e) {
+      return Fate.OTHER;
+    }
+    for(MethodNode m : node.methods) {
+      if(!m.name.equals(frame.getMethodName()) || !m.desc.equals(frame.getDescriptor()))
+        continue;
+      // The calls of that method on the calling line (all of them where the line is not kept):
+      // a test for 0 wins over a wrapper.
+      Fate fate = Fate.OTHER;
+      int line = -1;
+      for(AbstractInsnNode insn : m.instructions) {
+        if(insn instanceof LineNumberNode)
+          line = ((LineNumberNode) insn).line;
+        else if(insn instanceof MethodInsnNode && ((MethodInsnNode) insn).owner.equals(owner)
+            && ((MethodInsnNode) insn).name.equals(method) && (line == frame.getLineNumber() || frame.getLineNumber() < 0))
+          fate = worse(fate, fate(m, insn, 0));
+      }
+      return fate;
+    }
+    return Fate.OTHER;
+  }
+
+  private static Fate worse(Fate a, Fate b) {
+    return a == Fate.TESTED || b == Fate.TESTED ? Fate.TESTED : a == Fate.WRAPPED || b == Fate.WRAPPED ? Fate.WRAPPED : Fate.OTHER;
+  }
+
+  /** What the code after insn, which leaves a long on the stack, does with that long. */
+  private static Fate fate(MethodNode m, AbstractInsnNode start, int hops) {
+    int depth = 0;
+    AbstractInsnNode before = start;
+    for(AbstractInsnNode insn = start.getNext(); insn != null; insn = insn.getNext()) {
+      int op = insn.getOpcode();
+      if(op < 0)
+        continue;
+      switch(op) {
+        case Opcodes.LSTORE:
+          if(depth != 0 || hops > 3)
+            return Fate.OTHER;
+          // Each read of the local that holds it; one inside an assert is no test of the answer.
+          Fate fate = Fate.OTHER;
+          for(AbstractInsnNode load : m.instructions)
+            if(load.getOpcode() == Opcodes.LLOAD && ((VarInsnNode) load).var == ((VarInsnNode) insn).var && !inAssert(load))
+              fate = worse(fate, fate(m, load, hops + 1));
+          return fate;
+        case Opcodes.ACONST_NULL: case Opcodes.ICONST_M1: case Opcodes.ICONST_0: case Opcodes.ICONST_1:
+        case Opcodes.ICONST_2: case Opcodes.ICONST_3: case Opcodes.ICONST_4: case Opcodes.ICONST_5:
+        case Opcodes.FCONST_0: case Opcodes.FCONST_1: case Opcodes.FCONST_2: case Opcodes.BIPUSH:
+        case Opcodes.SIPUSH: case Opcodes.ILOAD: case Opcodes.FLOAD: case Opcodes.ALOAD: case Opcodes.NEW:
+          depth += 1;
+          break;
+        case Opcodes.LCONST_0: case Opcodes.LCONST_1: case Opcodes.DCONST_0: case Opcodes.DCONST_1:
+        case Opcodes.LLOAD: case Opcodes.DLOAD:
+          depth += 2;
+          break;
+        case Opcodes.LDC:
+          Object c = ((LdcInsnNode) insn).cst;
+          depth += c instanceof Long || c instanceof Double ? 2 : 1;
+          break;
+        case Opcodes.GETSTATIC:
+          depth += Type.getType(((FieldInsnNode) insn).desc).getSize();
+          break;
+        case Opcodes.GETFIELD:
+          depth += Type.getType(((FieldInsnNode) insn).desc).getSize() - 1;
+          break;
+        case Opcodes.CHECKCAST:
+          break;
+        case Opcodes.LCMP:
+          boolean zero = before.getOpcode() == Opcodes.LCONST_0
+              || before instanceof LdcInsnNode && Long.valueOf(0).equals(((LdcInsnNode) before).cst);
+          return depth == 2 && zero ? Fate.TESTED : Fate.OTHER;
+        case Opcodes.INVOKESTATIC: case Opcodes.INVOKEVIRTUAL: case Opcodes.INVOKESPECIAL: case Opcodes.INVOKEINTERFACE:
+          MethodInsnNode call = (MethodInsnNode) insn;
+          int size = (Type.getArgumentsAndReturnSizes(call.desc) >> 2) - (op == Opcodes.INVOKESTATIC ? 1 : 0);
+          if(size > depth)
+            return op == Opcodes.INVOKESPECIAL && call.name.equals("<init>") ? Fate.WRAPPED : Fate.OTHER;
+          depth += (Type.getArgumentsAndReturnSizes(call.desc) & 3) - size;
+          break;
+        default:
+          return Fate.OTHER;
+      }
+      before = insn;
+    }
+    return Fate.OTHER;
+  }
+
+  /** Whether insn starts an assert's condition (after the check of $assertionsDisabled). */
+  private static boolean inAssert(AbstractInsnNode insn) {
+    AbstractInsnNode jump = insn.getPrevious();
+    while(jump != null && jump.getOpcode() < 0)
+      jump = jump.getPrevious();
+    AbstractInsnNode flag = jump == null || jump.getOpcode() != Opcodes.IFNE ? null : jump.getPrevious();
+    return flag instanceof FieldInsnNode && ((FieldInsnNode) flag).name.equals("$assertionsDisabled");
   }
 
   private static Object emptyValue(String type) {
