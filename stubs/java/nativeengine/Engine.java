@@ -14,7 +14,8 @@
  * The engine's part of the end: handed the Tcl command exit (or exit CODE) to run, the engine
  * ends the program with that code; no other command is run. The source file types that the
  * program names are the engine's one table here. The licence check always refuses.
- * With the system property engine.trace=true each call is printed on stderr with its arguments.
+ * With the system property engine.trace=true each call is printed on stderr with its arguments;
+ * a test may set listener to see each call.
  */
 package nativeengine;
 
@@ -24,6 +25,7 @@ import java.util.Arrays;
 import java.util.Map;
 import java.util.Optional;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.BiConsumer;
 
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.Opcodes;
@@ -43,6 +45,9 @@ public final class Engine {
 
   private static long lastHandle;
 
+  /** Told of each call ("class.method" and its arguments) before it is answered; null: no one. */
+  public static volatile BiConsumer<String, Object[]> listener;
+
   /** The engine's global managers, one handle each. */
   private static final Map<String, Long> globals = new ConcurrentHashMap<>();
 
@@ -53,6 +58,9 @@ public final class Engine {
   public static Object call(String className, String method, String desc, Object[] args) {
     if(TRACE)
       System.err.println("engine: " + className + "." + method + Arrays.deepToString(args));
+    BiConsumer<String, Object[]> told = listener;
+    if(told != null)
+      told.accept(className + "." + method, args);
     if(className.equals("ui.frmwork.driveri") && method.equals("tclInitFromJava"))
       startGui();
     if(method.matches("\\w*executeCommand\\w*|eval_in_tcl\\w*") && args.length > 0 && args[0] instanceof String)
