@@ -208,8 +208,9 @@ public class CodeEditor extends JPanel implements MarkerSupport, com.jidesoft.ed
         return foldingModel;
     }
 
+    /** A null model puts a fresh default model back, so the editor always has one. */
     public void setFoldingModel(FoldingModel foldingModel) {
-        this.foldingModel = foldingModel;
+        this.foldingModel = foldingModel != null ? foldingModel : new DefaultFoldingModel(this);
         repaint();
     }
 
