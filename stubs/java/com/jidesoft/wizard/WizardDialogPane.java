@@ -8,6 +8,7 @@ import com.jidesoft.dialog.ButtonPanel;
 import com.jidesoft.dialog.MultiplePageDialogPane;
 import com.jidesoft.dialog.PageList;
 
+import java.awt.CardLayout;
 import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.util.ArrayDeque;
@@ -17,11 +18,12 @@ import javax.swing.AbstractButton;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JComponent;
+import javax.swing.JPanel;
 
 /*
  * Stand-in for com.jidesoft.wizard.WizardDialogPane of the commercial component suite, which Maven
  * Central does not serve. The pane of a wizard: a banner with the title and description of the
- * current page, the page, and Back / Next / Finish / Cancel buttons. Next goes to the page set with
+ * current page, the page (one at a time, no tabs), and Back / Next / Finish / Cancel buttons. Next goes to the page set with
  * setNextPage, else to the following page of the page list; Back returns to the page shown before.
  * Pages enable, disable, show or hide the buttons with button events.
  */
@@ -35,6 +37,9 @@ public class WizardDialogPane extends MultiplePageDialogPane {
     private AbstractAction finishAction;
     private AbstractAction cancelAction;
     private ImageIcon defaultGraphic;
+    private final CardLayout cards = new CardLayout();
+    private JPanel pagesPanel;
+    private boolean goingBack;
 
     public WizardDialogPane() {
         super(TAB_STYLE);
@@ -95,6 +100,29 @@ public class WizardDialogPane extends MultiplePageDialogPane {
 
     public JComponent createDefaultContentPanel() {
         return createPagesPanel();
+    }
+
+    /** The pages, one shown at a time; the first page of the list is shown with its banner. */
+    @Override
+    protected JComponent createPagesPanel() {
+        pagesPanel = new JPanel(cards);
+        PageList list = getPageList();
+        if (list != null && list.getPageCount() > 0) {
+            setCurrentPage(list.getPage(0), true, this);
+        }
+        return pagesPanel;
+    }
+
+    /** Shows the page's card; a page not yet shown (also one outside the page list) is added first. */
+    @Override
+    protected void showCurrentPage(AbstractDialogPage page) {
+        if (page == null || pagesPanel == null) {
+            return;
+        }
+        if (page.getParent() != pagesPanel) {
+            pagesPanel.add(page, page.getFullTitle());
+        }
+        cards.show(pagesPanel, page.getFullTitle());
     }
 
     public ButtonPanel createDefaultButtonPanel() {
@@ -202,10 +230,6 @@ public class WizardDialogPane extends MultiplePageDialogPane {
     public void next() {
         AbstractDialogPage p = getNextPage();
         if (p != null) {
-            AbstractDialogPage cur = getCurrentPage();
-            if (cur != null) {
-                history.push(cur);
-            }
             nextPage = null;
             setCurrentPage(p, true, this);
         }
@@ -215,17 +239,26 @@ public class WizardDialogPane extends MultiplePageDialogPane {
         AbstractDialogPage p = history.poll();
         if (p != null) {
             nextPage = null;
-            setCurrentPage(p, true, this);
+            goingBack = true;
+            try {
+                setCurrentPage(p, true, this);
+            } finally {
+                goingBack = false;
+            }
         }
     }
 
     /**
      * Shows the page, updates the banner and lets the page set up the buttons. Returns whether
-     * the page is now current.
+     * the page is now current. The page left is remembered for Back, unless Back left it.
      */
     protected boolean setCurrentPage(AbstractDialogPage page, boolean gui, Object source) {
         if (page == null) {
             return false;
+        }
+        AbstractDialogPage cur = getCurrentPage();
+        if (cur != null && cur != page && !goingBack) {
+            history.push(cur);
         }
         if (shownPage != null) {
             shownPage.removeButtonListener(buttonListener);

@@ -19,6 +19,6 @@ class AddConstraintsNextAction extends AbstractAction
 	{
 		// Stays on the page while validation fails.
 		if (page.canAdvance())
-			page.wizard.getWizardDialogPane().next();
+			page.wizard.refreshBoardPage();
 	}
 }

@@ -29,6 +29,8 @@ class PartSelectionList extends PartsView {
 		this.wizard = wizard;
 		this.enterKeyListener = enterKeyListener;
 		this.mouseListener = mouseListener;
+		// The super constructor listed the parts before page was set; list them again.
+		reset();
 	}
 
 	/**
@@ -78,7 +80,7 @@ class PartSelectionList extends PartsView {
 	@Override
 	@SuppressWarnings("unchecked")
 	protected List getExtraBoardParts() {
-		if(page.isPartSelectionEnabled()) {
+		if(page != null && page.isPartSelectionEnabled()) {
 			java.util.List result = new ArrayList();
 			ParamTemplate tpl = page.wizard.templatePage.getSelectedTemplate();
 			if(tpl != null) {
@@ -96,7 +98,7 @@ class PartSelectionList extends PartsView {
 	@Override
 	@SuppressWarnings("unchecked")
 	protected List getExtraFpgaParts() {
-		if(page.isPartSelectionEnabled() && !page.isBoardSelection()) {
+		if(page != null && page.isPartSelectionEnabled() && !page.isBoardSelection()) {
 			List result = new ArrayList();
 			ParamTemplate tpl = page.wizard.templatePage.getSelectedTemplate();
 			if(tpl != null) {

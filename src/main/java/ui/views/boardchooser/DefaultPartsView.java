@@ -15,8 +15,9 @@ class DefaultPartsView extends BoardChooserPanel {
 	
 	@Override
 	public List getBoardParts() {
-		// A non-null list from the owner replaces the board chooser's own parts.
-		List extras = owner.getExtraBoardParts();
+		// A non-null list from the owner replaces the board chooser's own parts. The super
+		// constructor already asks for the parts, before owner is set.
+		List extras = owner != null ? owner.getExtraBoardParts() : null;
 		if(null != extras) return extras;
 		return super.getBoardParts();
 	}
