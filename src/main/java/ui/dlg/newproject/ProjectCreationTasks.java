@@ -371,10 +371,12 @@ public class ProjectCreationTasks extends BaseWizardPage {
 
     /**
      * Last steps of an RTL project: the constraint files of the constraints page are added or
-     * created, then the simulators' compiled-library paths are set.
+     * created (that page is shown, and builds its panel, only for RTL projects that specify
+     * sources), then the simulators' compiled-library paths are set.
      */
     final void finishRtlSetup() {
-        createConstraintFiles();
+        if (wizard.projectNamePage.isRtlSelected() && !wizard.projectNamePage.isSkipSourcesSelected())
+            createConstraintFiles();
         compileSimulatorLibraries();
     }
 
@@ -465,7 +467,7 @@ public class ProjectCreationTasks extends BaseWizardPage {
             addComponentPanel(str1, key);
 
             addGap(); addGap();
-        } else if ( wizard.projectNamePage.isRtlSelected() && !wizard.portsPage.isNone() ) {
+        } else if ( wizard.projectNamePage.isRtlImportSelected() && !wizard.portsPage.isNone() ) {
             String importSource = "";
 
             importSource = wizard.portsPage.getProjectFilePath();
@@ -478,7 +480,7 @@ public class ProjectCreationTasks extends BaseWizardPage {
         }
         // The part and board section is left out for imported synthesis projects and for imported
         // project info with a ports choice.
-        if (!wizard.projectNamePage.isImportProjectSelected() && (!wizard.projectNamePage.isRtlSelected() || wizard.portsPage.isNone())) {
+        if (!wizard.projectNamePage.isImportProjectSelected() && (!wizard.projectNamePage.isRtlImportSelected() || wizard.portsPage.isNone())) {
             DeviceInfo2 currentDevice = wizard.projectNamePage.getDevice();
             BoardPart currentBoard = wizard.projectNamePage.getBoard();
             

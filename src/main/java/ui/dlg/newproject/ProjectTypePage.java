@@ -277,7 +277,7 @@ public class ProjectTypePage extends ResourceWizardPage {
         if (wizard.projectNamePage.isTemplateSelected()) {
             return wizard.defaultPartPage.getSelectedParts();
         }
-        return wizard.boardPage.getPartTable().getBoardConnections();
+        return wizard.boardPage.getSelectedParts();
     }
 
     /**
